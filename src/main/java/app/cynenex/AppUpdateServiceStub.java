@@ -1,0 +1,12 @@
+package app.cynenex;
+
+public abstract class AppUpdateServiceStub extends BinderStub implements AppUpdateService {
+  public static final int version = 0;
+
+  /**
+   * Subclasses must override dispatchTransaction; BinderStub's version throws.
+   */
+  protected AppUpdateServiceStub() {
+    super(null);
+  }
+}

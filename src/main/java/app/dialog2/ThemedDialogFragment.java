@@ -1,0 +1,29 @@
+package app.dialog2;
+
+import android.app.Dialog;
+
+import com.valviza.unblock.free.accelerator.top.R;
+
+import applog.AdLogger;
+
+/**
+ * Concrete dialogs get the NoTitleDialog style from r0(), which createDialog() also uses.
+ */
+public abstract class ThemedDialogFragment extends BaseDialogFragment {
+    public AdLogger logger2;
+
+    public ThemedDialogFragment() {
+        // getClass() gives the runtime subclass, so each concrete dialog logs under its own tag.
+        logger2 = AdLogger.getLogger(ThemedDialogFragment.this.getClass().getName());
+    }
+
+    @Override
+    public int r0() {
+        return R.style.NoTitleDialog;
+    }
+
+
+    public Dialog createDialog() {
+        return new Dialog(l(), r0());
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui
+
+import android.util.Log
+import app.network.AppListHelper
+import com.valviza.unblock.free.accelerator.top.repository.entities.http.AppInfoListBean
+import logconfig.LogHolder
+import logimpl.Logger2
+
+internal class AppInfoSubscriber : ih.f_2  () {
+    override fun onCompleted() {
+        (LogHolder.config.logger as Logger2).log(ConfigLoader.logger.tag, "onCompleted")
+    }
+
+    override fun onError(e1: Throwable?) {
+        ConfigLoader.logger.error(Log.getStackTraceString(e1))
+    }
+
+    /**
+     * Merges the list only on success. The list passed on is null when the response has no result.
+     */
+    override fun onNext(o: Any?) {
+        val bean: AppInfoListBean? = o as AppInfoListBean?
+        if (bean != null && bean.isSuccess) {
+            AppListHelper.mergeInstalledApps(bean.result?.appInfoList, 0)
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui
+
+import android.util.Log
+import com.valviza.unblock.free.accelerator.top.repository.entities.http.ConfigBean
+import logconfig.LogHolder
+import logimpl.Logger2
+
+internal class ConfigSubscriber : ih.f_2  () {
+    override fun onCompleted() {
+        (LogHolder.config.logger as Logger2).log(ConfigLoader.logger.tag, "onCompleted")
+    }
+
+    override fun onError(e1: Throwable?) {
+        ConfigLoader.logger.error(Log.getStackTraceString(e1))
+    }
+
+    /**
+     * Only a successful response reaches setConfig. Failed and null responses leave it uncalled.
+     */
+    override fun onNext(o: Any?) {
+        val bean = o as ConfigBean?
+        if (bean != null && bean.isSuccess) {
+            ConfigLoader.api.setConfig(bean)
+        }
+    }
+}

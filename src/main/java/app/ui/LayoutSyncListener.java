@@ -1,0 +1,48 @@
+package app.ui;
+
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+import android.widget.FrameLayout;
+
+import com.valviza.unblock.free.accelerator.top.main.MainActivity;
+
+import bindings.MainBinding;
+
+public final class LayoutSyncListener implements ViewTreeObserver.OnGlobalLayoutListener {
+
+    public final MainActivity activity;
+
+    // Keeps the frame square by matching its width to its measured height.
+    @Override
+    public final void onGlobalLayout() {
+        MainActivity activity = this.activity;
+
+        MainBinding binding = activity.binding;
+        // Before the first layout pass the measured height is 0, so the frame is not touched until
+        // content has been measured.
+        if (binding.content.getMeasuredHeight() != 0) {
+
+            MainBinding binding_0 = activity.binding;
+            ViewGroup.LayoutParams lp = ((FrameLayout) binding_0.connectLayout.container).getLayoutParams();
+
+            MainBinding binding_1 = activity.binding;
+            // setLayoutParams requests another layout, and that layout calls this listener again.
+            // The inequality check ends that cycle once width equals height. For example, a frame
+            // measured 320 wide and 280 tall gets width 280 and is then left alone.
+            if (((FrameLayout) binding_1.connectLayout.container).getMeasuredWidth() !=
+                    ((FrameLayout) binding_1.connectLayout.container).getMeasuredHeight()) {
+
+                MainBinding binding_2 = activity.binding;
+                lp.width = ((FrameLayout) binding_2.connectLayout.container).getMeasuredHeight();
+
+                MainBinding binding_3 = activity.binding;
+                ((FrameLayout) binding_3.connectLayout.container).setLayoutParams(lp);
+            }
+        }
+    }
+
+
+    public LayoutSyncListener(final MainActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,128 @@
+package com.mirato.tg.home.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.vv51.mvbox.selfview.station.StationLayout;
+
+import setAssets.LayoutIds;
+import setAssets.ViewIds;
+
+/**
+ * Typed references to the views of fragment_system_follows. All five children must be present, and
+ * the root must be a LinearLayout.
+ */
+public final class FragmentSystemFollowsBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final FrameLayout flContainer;
+
+  @NonNull
+  public final ProgressBar pbLoading;
+
+  @NonNull
+  public final RecyclerView rv;
+
+  @NonNull
+  public final SmartRefreshLayout sfLayout;
+
+  @NonNull
+  public final StationLayout slLayout;
+
+  private FragmentSystemFollowsBinding(@NonNull LinearLayout rootView,
+      @NonNull FrameLayout flContainer, @NonNull ProgressBar pbLoading, @NonNull RecyclerView rv,
+      @NonNull SmartRefreshLayout sfLayout, @NonNull StationLayout slLayout) {
+    this.rootView = rootView;
+    this.flContainer = flContainer;
+    this.pbLoading = pbLoading;
+    this.rv = rv;
+    this.sfLayout = sfLayout;
+    this.slLayout = slLayout;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentSystemFollowsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * The parent only supplies layout params. Attaching is a separate addView, which throws if
+   * attachToParent is true and parent is null.
+   */
+  @NonNull
+  public static FragmentSystemFollowsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(LayoutIds.fragment_system_follows, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Looks up the children in field order and reports the first one missing.
+   */
+  @NonNull
+  public static FragmentSystemFollowsBinding bind(@NonNull View rootView) {
+    int id;
+    // Breaking out of this block skips the constructor, leaving id pointing at the failed lookup.
+    missingId: {
+      id = ViewIds.fl_container;
+      FrameLayout flContainer = ViewBindings.findChildViewById(rootView, id);
+      if (flContainer == null) {
+        break missingId;
+      }
+
+      id = ViewIds.pb_loading;
+      ProgressBar pbLoading = ViewBindings.findChildViewById(rootView, id);
+      if (pbLoading == null) {
+        break missingId;
+      }
+
+      id = ViewIds.rv;
+      RecyclerView rv = ViewBindings.findChildViewById(rootView, id);
+      if (rv == null) {
+        break missingId;
+      }
+
+      id = ViewIds.sf_layout;
+      SmartRefreshLayout sfLayout = ViewBindings.findChildViewById(rootView, id);
+      if (sfLayout == null) {
+        break missingId;
+      }
+
+      id = ViewIds.sl_layout;
+      StationLayout slLayout = ViewBindings.findChildViewById(rootView, id);
+      if (slLayout == null) {
+        break missingId;
+      }
+
+      // The cast throws ClassCastException if the inflated root is not a LinearLayout.
+      return new FragmentSystemFollowsBinding((LinearLayout) rootView, flContainer, pbLoading, rv,
+          sfLayout, slLayout);
+    }
+    // Reached only when a lookup returned null. The resource name identifies which view the layout
+    // lacks.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

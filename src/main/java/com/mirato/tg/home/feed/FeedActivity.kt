@@ -1,0 +1,73 @@
+package com.mirato.tg.home.feed
+
+import android.os.Bundle
+import android.view.View
+import avid.AvIdProvider
+import com.mirato.tg.home.feed.element.FeedTitleElement
+import com.vv51.mvbox.BaseMviActivity
+import com.vv51.mvbox.util.statusbar.StatusBarStyle
+import com.vv51.mvbox.util.statusbar.StatusBarType
+import feedpage.FeedFragment
+import homefeed.FeedParams
+import homefeed.LayoutIds
+import homefeed.ViewIds
+
+/**
+ * FeedActivity（单个 Feed 页面容器）。
+ */
+
+@StatusBarStyle(
+    isDark = true,
+    type = StatusBarType.PIC,
+    paddingOffsetId = "rootView"
+)
+class FeedActivity : BaseMviActivity() {
+     private lateinit var feedFragment: FeedFragment
+
+     private fun initView() {
+
+         val root = findViewById<View>(ViewIds.rootView)
+         val popMap = emptyMap<Any?, Any?>()
+         val bundle = intent?.getBundleExtra("bundle")
+         addUiElement(FeedTitleElement(this, root,
+             data = popMap, bundle = bundle,
+             onClick =  {
+                 closeOnClick(it)
+             }
+         ))
+
+         feedFragment = FeedFragment()
+         val dataId = intent?.getStringExtra("data_id") ?: ""
+
+         // Params are set before the commit, so the fragment already has them when it is attached.
+         feedFragment.setParams(FeedParams.Factory.create(dataId))
+         supportFragmentManager.beginTransaction()
+             .add(ViewIds.container, feedFragment)
+             .commit()
+     }
+
+    private fun closeOnClick(view: View) {
+        finish()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The layout must be set before initView, which looks up rootView and the container that
+        // the fragment is added to.
+        setContentView(LayoutIds.fragment_container)
+        initView()
+    }
+
+     override fun onPause() {
+         super.onPause()
+         // Clear only when the activity is really finishing, so a pause from going to the
+         // background keeps AvIdProvider state for when the page resumes.
+         if (isFinishing) {
+             AvIdProvider.clear()
+         }
+     }
+
+    override fun pageName(): String {
+        return localClassName
+    }
+ }

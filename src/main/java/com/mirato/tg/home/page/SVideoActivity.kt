@@ -1,0 +1,77 @@
+package com.mirato.tg.home.page
+
+import android.os.Bundle
+import android.view.View
+import android.view.WindowManager
+import b00.PlayerManager
+import com.vv51.base.util.StringFormatUtil
+import com.vv51.base.util.SystemUtil
+import com.vv51.mvbox.BaseSkinActivity
+import com.vv51.mvbox.util.statusbar.StatusBarStyle
+import com.vv51.mvbox.util.statusbar.StatusBarType
+import i3.SVideoFragment
+import y2.FeedParams
+import y2.LayoutIds
+import y2.StringIds
+import y2.ViewIds
+
+@StatusBarStyle(isDark = false, statusColor = "black", type = StatusBarType.PIC)
+class SVideoActivity : BaseSkinActivity() {
+    private var contentFragment: SVideoFragment? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(LayoutIds.activity_svideo)
+
+        initView()
+    }
+
+    private fun initView() {
+        contentFragment = SVideoFragment()
+        // In a Persian locale the title is always left empty.
+        if (SystemUtil.isPersianLocale()) {
+            contentFragment?.setTitle("")
+        } else {
+            contentFragment?.setTitle(
+                intent?.getBundleExtra("bundle")?.getString("title")?:StringFormatUtil.getString(StringIds.home_video))
+        }
+        // A missing data_id is passed on as an empty string.
+        contentFragment?.setParams(FeedParams.factory.create(intent?.getStringExtra("data_id")?:""))
+        contentFragment?.setBackClickListener(this::onBackClick)
+        supportFragmentManager.beginTransaction().add(ViewIds.container, contentFragment!!).commit()
+    }
+
+    private fun onBackClick(view: View?) {
+        finish()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        contentFragment?.onPauseContent()
+        // The shared player is released only when the activity is finishing, so pausing for
+        // another screen keeps it.
+        if (isFinishing) {
+            PlayerManager.release()
+        }
+        // Keeping the screen on is limited to the resumed period; onResume sets the flag again.
+        clearKeepScreenOn()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        contentFragment?.onResumeContent()
+        keepScreenOn()
+    }
+
+    private fun keepScreenOn() {
+        window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+    }
+
+    private fun clearKeepScreenOn() {
+        window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+    }
+
+    override fun pageName(): String {
+        return localClassName
+    }
+}

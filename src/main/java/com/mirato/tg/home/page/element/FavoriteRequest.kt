@@ -1,0 +1,6 @@
+package com.mirato.tg.home.page.element
+
+import androidx.annotation.Keep
+
+@Keep
+data class FavoriteRequest(val insPostId: Long)

@@ -1,0 +1,136 @@
+package com.mirato.tg.home.page.element
+
+import android.view.Gravity
+import ba.UiIntent
+import c3.PostApi
+import com.vv51.base.data.PostEntity
+import com.vv51.base.mvi.BaseViewModel
+import com.vv51.base.util.StringFormatUtil
+import com.vv51.mvbox.VVApplication
+import com.vv51.mvbox.repository.entities.http.RelationRsp
+import k3.FollowIntent
+import k3.FollowUiState
+import s2.ServiceLocator
+import s9.EventCenter2
+import s9.EventCodes
+import ta.PlayControlCallback
+import ta.PlayControlCallback.ChorusDataListener
+import xv.ApiRequest
+import xw.ApiCallback
+import y2.StringIds
+
+/**
+ * Holds the relation between the viewer and the post's author, and follows or unfollows that
+ * author when a FollowIntent arrives.
+ */
+class FollowViewModel(map: Map<String, Any?>) :
+    BaseViewModel<FollowUiState>(map) {
+    private val followApi: Lazy<PostApi> = lazy(FollowApiProvider)
+    private var entity: PostEntity? = null
+
+    private fun applyRelation(relation: Int?) {
+        // The relation always comes from the server reply, and a null reply falls back to NONE;
+        // animate is cleared whenever that reply is applied.
+        val state = getStateFlow().value.copy(
+            relation = relation ?: Relation.NONE.relation,
+            animate = false
+        )
+        setState(state)
+    }
+
+    override fun handleUiIntent(uiIntent: UiIntent) {
+        if (uiIntent !is FollowIntent) {
+            return
+        }
+        val relation = uiIntent.relation
+        // This flag is taken before the request, so the call and the toast match the relation at
+        // click time. Followed or friend means unfollow; anything else means follow.
+        val followed = Relation.isFollowedOrFriend(relation)
+
+        val request = ApiRequest()
+        request.setCallback(object : ApiCallback<RelationRsp?>() {
+            override fun onSuccess(data: RelationRsp?) {
+                applyRelation(data?.relation)
+                // Other views showing the same user listen for this event to update their own
+                // follow state.
+                notifyFollowChanged(uiIntent.userId, data?.relation)
+                if (followed) {
+                    PlayControlCallback.instance.showToast(UnfollowToast(this@FollowViewModel))
+                } else {
+                    PlayControlCallback.instance.showToast(FollowToast(this@FollowViewModel))
+                }
+            }
+
+            override fun onFailure(code: Int, msg: Throwable) {
+            }
+        })
+        if (followed) {
+            request.unfollow(uiIntent.userId)
+        } else {
+            request.follow(uiIntent.userId)
+        }
+    }
+
+    private fun notifyFollowChanged(userId: Long, relation: Int?) {
+        EventCenter2.instance.post(EventCodes.FOLLOW_CHANGED, userId, relation)
+    }
+
+    override fun createState(paramsMap: Map<String, Any?>): FollowUiState {
+        val post = paramsMap.get("post")
+        // The entity is kept so the toasts can read the author's nickname. A missing or
+        // non-PostEntity "post" leaves it null and the relation NONE.
+        this.entity = if (post is PostEntity) post else null
+        return FollowUiState(
+            entity?.userInfo?.relation ?: Relation.NONE.relation,
+            true
+        )
+    }
+
+    private class UnfollowToast(viewModel: FollowViewModel) :
+        (ChorusDataListener) -> Unit {
+        private val viewModel: FollowViewModel = viewModel
+
+        /**
+         * 取消关注toast
+         */
+        override fun invoke(listener: ChorusDataListener) {
+            // The toast attaches to whichever activity is current when it is shown, not when the
+            // request started.
+            listener.attachActivity(VVApplication.getApplicationLike().currentActivity)
+            listener.setMessage(
+                StringFormatUtil.format(
+                    StringIds.home_unfollowing_user,
+                    viewModel.entity?.userInfo?.nickName
+                )
+            )
+            listener.setDuration(0)
+            listener.setGravity(Gravity.CENTER_VERTICAL)
+        }
+    }
+
+    private class FollowToast(viewModel: FollowViewModel) :
+        (ChorusDataListener) -> Unit {
+        private val viewModel: FollowViewModel = viewModel
+
+        /**
+         * 关注toast
+         */
+        override fun invoke(listener: ChorusDataListener) {
+            listener.attachActivity(VVApplication.getApplicationLike().currentActivity)
+            listener.setMessage(
+                StringFormatUtil.format(
+                    StringIds.home_following_user,
+                    viewModel.entity?.userInfo?.nickName
+                )
+            )
+            listener.setDuration(0)
+            listener.setGravity(Gravity.CENTER_VERTICAL)
+        }
+    }
+
+    private object FollowApiProvider : () -> PostApi {
+        override fun invoke(): PostApi {
+            return ServiceLocator.instance.get<PostApi>(PostApi::class.java)
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package com.mirato.tg.personal;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import c4.LayoutIds;
+import c4.ViewIds;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.vv51.mvbox.BaseSkinActivity;
+import com.vv51.mvbox.util.statusbar.StatusBarStyle;
+import com.vv51.mvbox.util.statusbar.StatusBarType;
+
+import u3.UserSpaceFragment;
+
+/**
+ * 他人个人空间
+ */
+@Route(
+        path = "/personal/other_user_space_activity",
+        name = "他人个人空间首页"
+)
+@StatusBarStyle(
+        paddingOffsetId = "fragment_container",
+        isDark = true,
+        type = StatusBarType.PIC
+)
+public final class OtherUserSpaceActivity extends BaseSkinActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(LayoutIds.personal_space_activity);
+        Fragment fragment = new UserSpaceFragment();
+        // Both extras are copied into the fragment arguments as they are. Either one is null when
+        // the caller did not set it.
+        String userId = getIntent().getStringExtra("userId");
+        String pageNum = getIntent().getStringExtra("pageNum");
+        Bundle bundle = new Bundle();
+        bundle.putString("userId", userId);
+        bundle.putString("pageNum", pageNum);
+        fragment.setArguments(bundle);
+        // This allows the add to go through even after the activity state has been saved, at the
+        // cost of losing it on restore.
+        getSupportFragmentManager().beginTransaction().add(ViewIds.fragment_container, fragment).commitAllowingStateLoss();
+    }
+
+    @Override
+    public String pageName() {
+        return "OtherUserSpaceActivity";
+    }
+}

@@ -1,0 +1,217 @@
+package com.mirato.tg.personal
+
+import ba.UiIntent
+import com.mirato.tg.personal.followlist.RelationBlack
+import com.vv51.base.mvi.BaseViewModel
+import com.vv51.base.util.StringFormatUtil
+import com.vv51.base.util.DisplayUtil
+import com.vv51.mvbox.VVApplication
+import com.vv51.mvbox.repository.entities.http.RelationRsp
+import c4.ColorIds
+import c4.StringIds
+import s9.EventCenter2
+import s9.EventCodes
+import s2.ApiError
+import s2.execute
+import s2.onFailure
+import s2.onSuccess
+import ha.DialogBuilder
+import s2.ServiceLocator
+import u3.BlockUserIntent
+import u3.FollowUserIntent
+import u3.LoadSpaceUserIntent
+import u3.PersonalHeaderUiState
+import u3.UpdateSpaceUserIntent
+import u3.PersonalHeaderRepository
+import u3.SpaceLogger
+import v9.ConfirmDialogManager
+import w2.UserSession
+import w9.ConfirmDialog
+import x9.DialogActionListener
+import xv.FollowHelper
+import xw.FollowCallback
+
+/**
+ * 个人空间顶部数据 ViewModel
+ */
+class PersonalHeaderViewModel(paramsMap: Map<String, Any>) : BaseViewModel<PersonalHeaderUiState>(paramsMap) {
+
+    private val repository by lazy {
+        ServiceLocator.create(PersonalHeaderRepository::class.java)
+    }
+    private val eventListener = EventCenter2.OnEventListener { code, arg, os ->
+        handleSpaceEvent(code, arg, os)
+    }
+
+    init {
+        // A missing or non-Long userId becomes 0. This must read the same key as
+        // createInitialState.
+        val userId = (paramsMap["userId"] as? Long) ?: 0L
+        loadSpaceUser(LoadSpaceUserIntent(userId, null))
+        //添加关注与取关通知
+        EventCenter2.getInstance().addListener(eventListener, EventCodes.RELATION_CHANGED)
+        // Both listeners are removed in onCleared, so every code added here needs a matching
+        // removal there.
+        EventCenter2.getInstance().addListener(eventListener, EventCodes.FAN_REMOVED)
+    }
+
+    private fun handleSpaceEvent(code: Int, arg: Int, params: Array<out Any?>) {
+        // At least two params are required. The relation is the second one, and a missing or
+        // non-Int value counts as 0.
+        if (code == EventCodes.RELATION_CHANGED && params.size >= 2) {
+            val relation = params[1] as? Int
+            val isCurrent =
+                PersonalSpaceHelper.instance.isCurrentUser(viewState.value.user.userId)
+            val isFollow =
+                PersonalSpaceHelper.Relationship.isFollow((relation ?: 0))
+            // The follow count changes only on the logged-in user's own header. For example, 10
+            // becomes 11 on follow and 9 on unfollow.
+            if (isCurrent) {
+                val followCount = viewState.value.user.attentionAmount
+                if (isFollow) {
+                    setState(viewState.value.copy(user = viewState.value.user.copy(attentionAmount = (followCount + 1))))
+                } else {
+                    setState(viewState.value.copy(user = viewState.value.user.copy(attentionAmount = (followCount - 1))))
+                }
+            }
+        } else if (code == EventCodes.FAN_REMOVED) {
+            // Every FAN_REMOVED lowers fansAmount by one, whichever user is shown. For example, 5
+            // becomes 4.
+            val fansAmount = viewState.value.user.fansAmount
+            setState(viewState.value.copy(user = viewState.value.user.copy(fansAmount = (fansAmount - 1))))
+        }
+    }
+
+    /**
+     * 关注/取消关注，成功后更新关系并发出关注变化通知
+     */
+    private fun followUser(intent: FollowUserIntent) {
+        // Nothing is requested while login is still needed.
+        if (UserSession.UserSessionHolder.needLogin()) {
+            return;
+        }
+        val followHelper = FollowHelper()
+        followHelper.follow(object : FollowCallback<RelationRsp>() {
+            // Failures leave the state unchanged.
+            override fun onFailure(userRelationStatus: Int, error: Throwable?) {}
+
+            override fun onSuccess(rsp: RelationRsp?) {
+                // A null response or relation is stored as 0. If no profile result is loaded yet,
+                // result stays null.
+                setState(viewState.value.copy(result = viewState.value.result?.copy(relation = rsp?.relation?:0)))
+                sendEvent(UpdateSpaceUserIntent(viewState.value.user.copy(), viewState.value.result?.copy(relation = rsp?.relation?:0)))
+                // This broadcast also reaches this ViewModel's own listener, which updates the
+                // follow count when the header shows the current user.
+                EventCenter2.getInstance().fireEvent(EventCodes.RELATION_CHANGED, intent.userId, rsp?.relation?:0)
+            }
+        })
+        // The callback has to be registered before the request is made.
+        if (intent.isFollow) {
+            followHelper.requestFollow(intent.userId)
+        } else {
+            followHelper.requestUnfollow(intent.userId)
+        }
+    }
+
+    /**
+     * 屏蔽/取消屏蔽用户
+     */
+    private fun blockUser(intent: BlockUserIntent) {
+        if (UserSession.UserSessionHolder.needLogin()) {
+            return;
+        }
+        val map = mapOf("toUserID" to intent.userId)
+        // Block and unblock send the same toUserID map. Which call is made depends on isBlock.
+        execute(if (intent.isBlock) getRepository().block(map) else getRepository().unblock(map)) {
+            it.onSuccess { potBlack: RelationBlack? ->
+                val black = potBlack?.relationBlack ?: 0;
+                // 屏蔽会同时清除关注关系
+                setState(viewState.value.copy(result = viewState.value.result?.copy(blackRelation = (black), relation = 0)))
+                sendEvent(UpdateSpaceUserIntent(viewState.value.user.copy(), viewState.value.result?.copy(blackRelation = (black))))
+                if (intent.isBlock) {
+                    DialogBuilder()
+                        .show {
+                            anchorView(VVApplication.getApplicationLike().currentActivity.window.decorView)
+                            title(StringFormatUtil.getFormatString(StringIds.personal_1s_blocked, intent.nickname))
+                            subtitle(StringFormatUtil.getString(StringIds.personal_you_can_unblock))
+                            offset(DisplayUtil.dp2px(VVApplication.getApplicationLike(), 20.0f))
+                        }
+                } else {
+                    val confirmDialog =
+                        ConfirmDialog(String.format(StringFormatUtil.getString(StringIds.nickname_unblocked), intent.nickname))
+                    confirmDialog.setMessage(String.format(StringFormatUtil.getString(StringIds.unblock_success_desc), intent.nickname))
+                    confirmDialog.setButtonText(StringFormatUtil.getString(StringIds.dismiss))
+                    val activity = VVApplication.getApplicationLike().currentActivity
+                    ConfirmDialogManager.show(
+                        activity, confirmDialog,
+                        DialogActionListener(ColorIds.color_FF0034)
+                    )
+                }
+                if (PersonalSpaceHelper.Relationship.isFollow(intent.relation)) {
+                    // The relation reset is broadcast only if the user was followed and the
+                    // returned black value is 1 or 3.
+                    if (black == 1 || black == 3) {
+                        EventCenter2.getInstance().fireEvent(EventCodes.RELATION_CHANGED, intent.userId, 0)
+                    }
+                };
+            }.onFailure { error: ApiError ->
+                val message = if ((intent.isBlock)) StringFormatUtil.getFormatString(
+                    StringIds.personal_couldnt_block,
+                    intent.nickname
+                ) else StringFormatUtil.getFormatString(
+                    StringIds.unblock_fail_toast,
+                    intent.nickname
+                )
+                DialogBuilder()
+                    .show {
+                        anchorView(VVApplication.getApplicationLike().currentActivity.window.decorView)
+                        title(message)
+                        offset(DisplayUtil.dp2px(VVApplication.getApplicationLike(), 20.0f))
+                    }
+            }
+        }
+    }
+
+    override fun createInitialState(paramsMap: Map<String, Any>): PersonalHeaderUiState {
+        val userId = (paramsMap["userId"] as? Long) ?: 0L
+        // Relation starts at -1 until loadSpaceUser replaces the result.
+        return PersonalHeaderUiState(user = SpaceUser(userId = userId), result = SpaceUserResult(1, relation = -1))
+    }
+
+    override fun dispatchIntent(uiIntent: UiIntent) {
+        when (uiIntent) {
+            is LoadSpaceUserIntent -> loadSpaceUser(uiIntent)
+            is BlockUserIntent -> blockUser(uiIntent)
+            is FollowUserIntent -> followUser(uiIntent)
+        }
+    }
+
+    private fun getRepository(): PersonalHeaderRepository = repository
+
+    private fun loadSpaceUser(intent: LoadSpaceUserIntent) {
+        execute(getRepository().loadUser(intent.userId)) {
+            it.onSuccess { result: SpaceUserResult? ->
+                SpaceLogger.get().info("PersonalHeaderUIElement  req  onSuccess!   value: " + result)
+                // A null result falls back to an empty SpaceUser, which drops the userId from the
+                // initial state.
+                setState(viewState.value.copy( user = result?.spaceUser ?: SpaceUser(), result = result))
+                // upStatus runs after setState, so the caller sees the new state.
+                intent.upStatus?.invoke(intent, true)
+                sendEvent(UpdateSpaceUserIntent(result?.spaceUser ?: SpaceUser(), result))
+            }.onFailure { error: ApiError ->
+                SpaceLogger.get().info("PersonalHeaderUIElement  onError!  exception: " + error)
+                // After a failure result is null, so later follow and block updates that copy it
+                // also stay null until a load succeeds.
+                setState(viewState.value.copy( user = SpaceUser(nickname = "unknown", signature = "unknown"),result = null))
+                intent.upStatus?.invoke(intent, false)
+            }
+        }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        EventCenter2.getInstance().removeListener(eventListener, EventCodes.RELATION_CHANGED)
+        EventCenter2.getInstance().removeListener(eventListener, EventCodes.FAN_REMOVED)
+    }
+
+}

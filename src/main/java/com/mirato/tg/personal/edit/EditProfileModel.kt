@@ -1,0 +1,112 @@
+package com.mirato.tg.personal.edit
+
+import android.net.Uri
+import androidx.core.net.toFile
+import ba.UiIntent
+import c4.StringIds
+import com.obleria.base.model.UserInfo
+import com.vv51.mvbox.stat.StatReporter4
+import com.vv51.mvbox.util.ToastUtil2
+import com.vv51.mvbox.util.mvi.CommonViewModel
+import eg0.UiState
+import o3.MediaUploader
+import o3.UploadContext
+import s2.ApiError
+import s2.ServiceLocator
+import s2.ifFailure
+import s2.ifSuccess
+import s2.request
+import u3.UserService
+import w2.UserSession
+
+class EditProfileModel : CommonViewModel<UserInfo>() {
+    val userService: UserService by lazy {
+        ServiceLocator.get(UserService::class.java)
+    }
+
+    override fun handleIntent(uiIntent: UiIntent, uiState: UiState<UserInfo>) {
+        // Any intent that is not a HomeDataTable throws ClassCastException here.
+        val n = uiIntent as HomeDataTable
+        fun action(action: Map<String, Any?>) {
+            userService.updateProfile(action).request {
+                it.ifSuccess {
+                    StatReporter4.report("updateUser", "success", 1000, "")
+                    //更新本地缓存
+                    UserSession.getUserInfo().let { user ->
+                        user.nickName = it?.nickName ?: action["nickName"] as String
+                        user.description = it?.description ?: action["description"] as String
+                        user.photo1 = it?.photo1 ?: action["photo1"] as String
+                    }
+                    UserSession.saveUserInfo()
+                    UserSession.getUserInfo().let { user ->
+                        user.localPhoto1 = n.avatar
+                    }
+
+                    // The state is refreshed from the session only after the local cache has been
+                    // updated.
+                    uiState.update(UserSession.getUserInfo())
+                    setState(uiState)
+                    n.onSuccess?.invoke()
+                }.ifFailure {
+                    if (it is ApiError.Server) {
+                        ToastUtil2.showText(it.message)
+                        StatReporter4.report("updateUser", "fail", it.code, it.message)
+                    } else {
+                        StatReporter4.report("updateUser", "fail", it.errorCode, "")
+                    }
+                    // The unchanged state is re-emitted so the UI still receives a result on
+                    // failure.
+                    setState(uiState)
+                }
+            }
+        }
+        // The session user takes the edited values before any upload or request starts.
+        applyIntentToUserInfo(uiIntent)
+        if (n.isAvatarChanged) {
+            //需要重新上传头像
+            val uri = Uri.parse(n.avatar)
+            // toFile() only accepts a "file" scheme URI and throws for other schemes.
+            CareGroupTable.compressImage(uri.toFile()) { file ->
+                val ctx = UploadContext(file, 3)
+                MediaUploader.get().upload(ctx) { success ->
+                    if (success && !ctx.url.isNullOrBlank()) {
+                        action(
+                            linkedMapOf(
+                                "nickName" to n.nickName,
+                                "description" to n.description,
+                                "photo1" to ctx.url!!,
+                                "reqSource" to 1
+                            )
+                        )
+                        StatReporter4.report("uploadHead", "success", 1000, "")
+                    } else {
+                        StatReporter4.report("uploadHead", "fail", -1, "")
+                        ToastUtil2.show(StringIds.personal_photo_upload_failed)
+                        // A failed upload emits a null user instead of the old one.
+                        uiState.update(null)
+                        setState(uiState)
+                    }
+                }
+            }
+        } else {
+            action(
+                linkedMapOf(
+                    "nickName" to n.nickName,
+                    "description" to n.description,
+                    "photo1" to n.avatar,
+                    "reqSource" to 1,
+                )
+            )
+        }
+    }
+
+    /**
+     * Copies the form fields into the cached session user without saving it.
+     */
+    private fun applyIntentToUserInfo(n: HomeDataTable) {
+        val user = UserSession.getUserInfo()
+        user.nickName = n.nickName
+        user.description = n.description
+        user.photo1 = n.avatar
+    }
+}

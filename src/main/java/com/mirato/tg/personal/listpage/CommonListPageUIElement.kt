@@ -1,0 +1,138 @@
+package com.mirato.tg.personal.listpage
+
+import liststate.EmptyStateProvider
+import liststate.ErrorStateProvider
+import liststate.PagingResult
+
+import android.view.View
+import android.view.View.GONE
+import android.view.View.VISIBLE
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import listres.ViewIds
+
+import com.http.LiveResponse
+import com.mirato.tg.personal.listpage.ListPageBinding.BindEntry
+import com.mirato.tg.personal.listpage.ListPageUIState.InitLoadState
+import com.mirato.tg.personal.listpage.ListPageUIState.LoadMoreState
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.vv51.base.mvi.BaseViewModel
+
+import uu0.b_2
+
+/**
+ * @Description 统一通用列表页中可复用的UIElement
+ */
+class CommonListPageUIElement<D>(
+    bindEntryList : List<BindEntry<*,*>>,
+    private val apiCallBlock : (Int) -> b_2<LiveResponse<D?>?>?,
+    private val convertDataBlock : (D?) -> List<Any?>?,
+    private val pagingProcessBlock: (D?,
+            List<Any>, Int) -> PagingResult,
+    private val initDataList : List<Any>,
+    private val emptyState : EmptyStateProvider?,
+    private val errorState : ErrorStateProvider?,
+    owner: ViewModelStoreOwner,
+    private val rootView8 : View,
+    params : Map<String, *>,
+) : ListPageUIElement<Any>(bindEntryList, owner, rootView8, params) {
+
+    /**
+     * Each page gets its own view model, wired to the API, conversion and paging blocks passed to
+     * this element.
+     */
+    override fun createViewModel(paramsMap: Map<String, *>): BaseViewModel<Any> {
+        val vm = ListPageViewMode(paramsMap, initDataList, apiCallBlock, convertDataBlock, pagingProcessBlock)
+        return vm
+    }
+
+    override fun showErrorView() {
+        val errorLayout = rootView8.findViewById<ViewGroup>(ViewIds.error_layout)
+        errorLayout.findViewById<TextView>(ViewIds.title).text = "Error!!"
+        errorLayout.findViewById<TextView>(ViewIds.subtitle).text = ""
+    }
+
+    override fun showEmptyView() {
+        val errorLayout = rootView8.findViewById<ViewGroup>(ViewIds.error_layout)
+        errorLayout.findViewById<TextView>(ViewIds.title).text = "Empty!!"
+        errorLayout.findViewById<TextView>(ViewIds.subtitle).text = ""
+    }
+
+    /**
+     * Only initLoadState drives these views; loadMoreState is not read here, and states outside
+     * these four change nothing.
+     */
+    override fun updateLoadState(initLoadState: InitLoadState, loadMoreState: LoadMoreState) {
+        val errorLayout = rootView8.findViewById<ViewGroup>(ViewIds.error_layout)
+        val loadingTv = rootView8.findViewById<View>(ViewIds.loading_tv)
+        when(initLoadState) {
+            InitLoadState.INIT_LOAD_COMPLETE -> {
+                loadingTv.visibility = GONE
+                errorLayout.visibility = GONE
+            }
+            // The error layout keeps its previous visibility while loading.
+            InitLoadState.INIT_LOADING -> {
+                loadingTv.visibility = VISIBLE
+            }
+
+            InitLoadState.INIT_LOAD_EMPTY -> {
+                loadingTv.visibility = GONE
+                errorLayout.visibility = VISIBLE
+                // A missing provider falls back to resource 0, which clears the background, and to
+                // null texts.
+                errorLayout.findViewById<ImageView>(ViewIds.error_iv).setBackgroundResource(emptyState?.iconRes() ?: 0)
+                errorLayout.findViewById<TextView>(ViewIds.title).text = emptyState?.title()
+                errorLayout.findViewById<TextView>(ViewIds.subtitle).text = emptyState?.subtitle() ?: null
+            }
+
+            InitLoadState.INIT_LOAD_ERROR -> {
+                loadingTv.visibility = GONE
+                errorLayout.visibility = VISIBLE
+                errorLayout.findViewById<ImageView>(ViewIds.error_iv).setBackgroundResource(errorState?.iconRes() ?: 0)
+                errorLayout.findViewById<TextView>(ViewIds.title).text = errorState?.title()
+                errorLayout.findViewById<TextView>(ViewIds.subtitle).text = errorState?.subtitle() ?: null
+            }
+            else -> {
+
+            }
+        }
+
+    }
+
+    /**
+     * refreshLayout and recyclerView are assigned before super.bindViews runs, so the base binding
+     * sees them already set.
+     */
+    override fun bindViews(elementRootView: View) {
+        // set SmartRefreshLayout
+        with(elementRootView.findViewById<SmartRefreshLayout>(ViewIds.srl)) {
+            refreshLayout = this
+            refreshLayout.B(false)
+            refreshLayout.C(false)
+            refreshLayout.A(true)
+            // Pull-to-refresh restarts the first-page load through the view model.
+            refreshLayout.J { requestRefresh() }
+        }
+        // setRecyclerView
+        with(elementRootView.findViewById<RecyclerView>(ViewIds.rv)) {
+
+            recyclerView = this
+            val layoutManager = LinearLayoutManager(elementRootView.context)
+            recyclerView.layoutManager = layoutManager
+        }
+
+        super.bindViews(elementRootView)
+    }
+
+    private fun requestRefresh() {
+        // The callback ignores its argument and calls o() on refreshLayout once the init load
+        // reports back.
+        sendIntent(ListPageViewMode.InitLoadIntent { _ ->  refreshLayout.o() })
+    }
+}

@@ -1,0 +1,14 @@
+package com.mirato.tg.search
+
+import uiintent.UiIntent
+import com.vv51.mvbox.util.mvi.CommonViewModel
+import uistate.UiState
+
+/**
+ * Handles no intents, so the search screen never receives state updates.
+ */
+class SearchViewModel: CommonViewModel<Any>() {
+    override fun handleIntent(uiIntent: UiIntent, uiState: UiState<Any>) {
+
+    }
+}

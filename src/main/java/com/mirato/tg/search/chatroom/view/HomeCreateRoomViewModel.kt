@@ -1,0 +1,72 @@
+package com.mirato.tg.search.chatroom.view
+
+import apicall.ApiServiceCreator
+import apicall.onFinished
+import apicall.onSuccess
+import apicall.safeApiCall
+import com.mirato.tg.search.chatroom.model.BaseRoomData
+import com.mirato.tg.search.chatroom.model.RoomInfoEntity
+import com.vv51.mvbox.VVApplication
+import com.vv51.mvbox.login.LoginManager
+import com.vv51.mvbox.util.mvi.CommonViewModel
+import roomapi.AvIdProvider
+import roomapi.RoomApi
+import roomintent.RequestTabInfoIntent
+import uiintent.UiIntent
+import uistate.UiState
+
+/**
+ * Loads room info for the logged-in user when it receives RequestTabInfoIntent.
+ */
+class HomeCreateRoomViewModel : CommonViewModel<RoomInfoEntity>() {
+
+    /**
+     * The API service is created on first use.
+     */
+    private val lazyRoomApi = lazy {
+        ApiServiceCreator.create(RoomApi::class.java)
+    }
+
+    /**
+     * 获取房间tab
+     */
+    private fun reqTabInfoList(uiState: UiState<RoomInfoEntity>) {
+        val loginManager = VVApplication.getApplicationLike().serviceFactory
+            .getServiceProvider(LoginManager::class.java)
+        // With no logged-in user, nothing is requested and no state is emitted.
+        if(!loginManager.hasAnyUserLogin()){
+            return
+        }
+        launchTask {
+            val result = safeApiCall {
+                getRoomApi().getRoomInfo(
+                    AvIdProvider.buildRoomKey(
+                        loginManager.queryUserInfo().userId,
+                        1
+                    ))
+            }
+            // onFinished emits the state too, so a failed call still publishes it with its earlier
+            // data.
+            result.onSuccess { _, response ->
+                uiState.data = (response as BaseRoomData<RoomInfoEntity>).data
+                // 设置状态
+                setState(uiState)
+            }.onFinished {
+                setState(uiState)
+            }
+        }
+    }
+
+    /**
+     * Intents other than RequestTabInfoIntent are ignored.
+     */
+    override fun handleIntent(uiIntent: UiIntent, uiState: UiState<RoomInfoEntity>) {
+        when (uiIntent) {
+            is RequestTabInfoIntent -> {
+                reqTabInfoList(uiState)
+            }
+        }
+    }
+
+    fun getRoomApi(): RoomApi  = lazyRoomApi.value
+}

@@ -1,0 +1,155 @@
+package com.mirato.tg.search.chatroom.vm
+
+import com.mirato.tg.search.chatroom.model.BaseRoomData
+import com.mirato.tg.search.chatroom.model.HomeRoomSquareData
+import com.mirato.tg.search.chatroom.model.HomeRoomSquareEntity
+import com.mirato.tg.search.chatroom.model.LoadState
+import com.vv51.base.mvi.BaseViewModel
+import intent.HomeRoomsIntent
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import mvi.UiIntent
+import paging.AvIdProvider
+import repository.HomeRoomRepository
+import repository.RoomRequestFactory
+import service.ServiceLocator
+import service.onError
+import service.onSuccess
+import service.request
+import state.UiViewModel
+
+class HomeOtherRoomsViewModel(map: Map<String, Any>) : BaseViewModel<UiViewModel>(map) {
+    private var params: Map<String, Any> = map
+    val repositoryValue by lazy {
+        ServiceLocator.get(HomeRoomRepository::class.java)
+    }
+
+    val pages = AvIdProvider(20)
+
+    private var pageNo = 0
+    private fun loadHomeRoomData(
+        intent: HomeRoomsIntent,
+        type: Int,
+        loadState: LoadState
+    ) {
+        when (loadState) {
+            LoadState.LOAD_FIRST, LoadState.REFRESH -> pages.finishRefresh()
+            else -> pages.finishLoadMore()
+        }
+        launchTask {
+            val result = request {
+                repositoryValue.fetchHomeRooms(
+                    RoomRequestFactory.homeRoomParams(
+                        type,
+                        pages.pageSize,
+                        pages.cursor
+                    )
+                )
+            }
+            result.onSuccess { _, response ->
+                val res = response as BaseRoomData<HomeRoomSquareData>
+                val roomDataList = res.data?.roomDataList
+                // A null list counts as empty, so a missing data body also triggers the fallback
+                // below.
+                val empty = roomDataList?.isEmpty() ?: true
+                // An empty first page of type 3 falls back to random recommendations
+                if (type == 3 && empty && (loadState == LoadState.LOAD_FIRST || loadState == LoadState.REFRESH)) {
+                    // No state is emitted for the empty page itself; the recommend request emits
+                    // LOAD_RECOMMEND_FOLLOW instead.
+                    GlobalScope.launch(Dispatchers.Main) {
+                        loadRandomRecommend()
+                    }
+                } else {
+                    when (loadState) {
+                        LoadState.LOAD_MORE -> {
+                            // Only an explicit false stops paging; if data is null, hasMore()
+                            // gives null and paging stays open.
+                            if (res.data?.hasMore() == false) {
+                                pages.setNoMore()
+                            }
+                        }
+                        else -> {}
+                    }
+                    // pageNo++ passes the current value and then increments, so successive
+                    // emissions carry 0, 1, 2 and so on, even when lists repeat.
+                    setState(
+                        stateFlow.value.withResult(
+                            pageNo++,
+                            loadState,
+                            roomDataList ?: mutableListOf(),
+                            pages.pageSize,
+                            res.result
+                        )
+                    )
+                }
+            }.onError {
+                // Any failure stops further load-more and emits an empty list together with the
+                // error.
+                pages.setNoMore()
+                setState(
+                    stateFlow.value.withResult(
+                        pageNo++,
+                        loadState,
+                        mutableListOf(),
+                        pages.pageSize,
+                        it.error
+                    )
+                )
+            }
+        }
+    }
+
+    private fun loadRandomRecommend() {
+        launchTask {
+            val result = request {
+                repositoryValue.fetchRandomRecommend(
+                    RoomRequestFactory.randomRecommendParams()
+                )
+            }
+            result.onSuccess { _, response ->
+                val res = response as BaseRoomData<MutableList<HomeRoomSquareEntity>>
+                setState(
+                    stateFlow.value.withResult(
+                        pageNo++,
+                        LoadState.LOAD_RECOMMEND_FOLLOW,
+                        res.data ?: mutableListOf(),
+                        pages.pageSize
+                    )
+                )
+            }.onError {
+                // A failed recommend request emits an empty list with no error attached.
+                setState(
+                    stateFlow.value.withResult(
+                        pageNo++,
+                        LoadState.LOAD_RECOMMEND_FOLLOW,
+                        mutableListOf(),
+                        pages.pageSize
+                    )
+                )
+            }
+        }
+    }
+
+    override fun dispatchIntent(uiIntent: UiIntent) {
+        when (uiIntent) {
+            is HomeRoomsIntent -> {
+                // pages is shared across intents, so the page size is reset on every dispatch: 50
+                // for type 4, otherwise 20.
+                if (uiIntent.type == 4) {
+                    pages.pageSize = 50
+                } else {
+                    pages.pageSize = 20
+                }
+                // pageNo is an Int, so pageNo++ at MAX_VALUE would wrap to a negative number;
+                // resetting to 0 first keeps every emitted page number non-negative.
+                if (pageNo >= Integer.MAX_VALUE) pageNo = 0
+                loadHomeRoomData(uiIntent, uiIntent.type, uiIntent.loadState)
+            }
+        }
+    }
+
+    override fun initialState(paramsMap: Map<String, *>): UiViewModel {
+        return UiViewModel(0, LoadState.LOAD_FIRST, mutableListOf(), 0)
+    }
+}

@@ -1,0 +1,51 @@
+package com.valviza.unblock.free.accelerator.top.main.startegy.navigation.buytraffic
+
+import android.content.Intent
+import android.net.Uri
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.p_2
+import com.valviza.unblock.free.accelerator.top.AcceleratorApplication
+import com.valviza.unblock.free.accelerator.top.R
+import ed.AppInfo
+import ic.InitMainHttp
+import md.StringResolver
+import rc.MmkvHelper
+import xc.BuyTrafficRepository
+
+class MainNavigationViewModel : ViewModel() {
+
+    val configInitLiveData: p_2<Boolean> = InitMainHttp.mConfig.configInitLiveData
+
+    companion object {
+
+        @JvmStatic
+        fun shareApp(activity: FragmentActivity) {
+            val shareUrl = AppInfo.instance.value.links.shareUrl()
+            val intent = Intent()
+            intent.action = Intent.ACTION_SEND
+            intent.putExtra(
+                Intent.EXTRA_TEXT,
+                StringResolver.getString(R.string.menu_share_text) + shareUrl
+            )
+            intent.putExtra(Intent.EXTRA_TITLE, StringResolver.getString(R.string.menu_share_text))
+            intent.data = Uri.parse(shareUrl)
+            intent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
+            intent.type = "text/*"
+            // A null chooser title leaves the heading to the system default.
+            activity.startActivity(Intent.createChooser(intent, null))
+        }
+    }
+
+    val buyTrafficRepository by lazy {
+        AcceleratorApplication.di.container.get(BuyTrafficRepository::class.java) as BuyTrafficRepository
+    }
+
+    fun isVip(): Boolean {
+        // VIP status rests only on a stored user ID: a null store, a missing key or an empty
+        // string all give false.
+        val userID = MmkvHelper.userStore()?.decodeString("VIP_USER_ID")
+        return !userID.isNullOrEmpty()
+    }
+
+}

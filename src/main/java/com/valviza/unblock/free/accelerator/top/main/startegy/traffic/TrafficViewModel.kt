@@ -1,0 +1,21 @@
+package com.valviza.unblock.free.accelerator.top.main.startegy.traffic
+
+import androidx.lifecycle.ViewModel
+import com.valviza.unblock.free.accelerator.top.v2ray.V2RayConnectHelper
+import ic.InitMainHttp
+import rc.MmkvHelper
+
+class TrafficViewModel : ViewModel() {
+
+    val connectState = V2RayConnectHelper.connectState()
+
+    /**
+     * Reading the lazy value here forces its creation when this model is constructed.
+     */
+    val trafficData = InitMainHttp.trafficLazy.value
+
+    fun isVip(): Boolean {
+        val userID = MmkvHelper.userStore()?.decodeString("VIP_USER_ID")
+        return !userID.isNullOrEmpty()
+    }
+}

@@ -1,0 +1,31 @@
+package com.valviza.unblock.free.accelerator.top.net;
+
+import logformat.Logger2;
+
+import loghub.LogHolder;
+
+import logtag.AdLogger;
+
+import netcall.HttpResultListener;
+
+import app.report.AnalyticsReporter;
+
+public class HttpResultDispatcher {
+    public AdLogger logger = AdLogger.getLogger(HttpResultDispatcher.class.getName());
+    public String responseText = "";
+    public HttpResultCallback callback = null;
+    public boolean finished = false;
+    public long startTime;
+
+    public final synchronized void reportResult(int errCode, HttpResultCallback.HttpDownloaderResult result, String responseText, String protocol, String http2Host, RequestHeaders.RequestInfo requestInfo) {
+        ((Logger2) LogHolder.log.impl).logFormat(logger.tag, "onReponse url = %s, msg = %s, ip = %s, protocol = %s, x-server-addr = %s",
+                new Object[]{responseText, protocol, requestInfo.ip, requestInfo.protocol, requestInfo.serverAddr});
+
+        AnalyticsReporter.instance.reportHttpResult(errCode, responseText, result, protocol, http2Host, System.currentTimeMillis() - startTime, requestInfo);
+
+        if (callback != null) {
+            ((HttpResultListener) callback).onResult(result, responseText, protocol);
+            callback = null;
+        }
+    }
+}

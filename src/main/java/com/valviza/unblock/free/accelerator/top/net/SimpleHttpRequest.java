@@ -1,0 +1,56 @@
+package com.valviza.unblock.free.accelerator.top.net;
+
+import androidx.annotation.Keep;
+
+import com.valviza.unblock.free.accelerator.top.AcceleratorApplication;
+import com.valviza.unblock.free.accelerator.top.repository.entities.http.Rsp;
+
+import init.InitMainHttp;
+
+import requests.RequestExecutor;
+
+@Keep
+public class SimpleHttpRequest {
+    private static logging.AppLogger log = logging.AppLogger.getLogger(SimpleHttpRequest.class.getName());
+    /**
+     * Holds the value from the last call made before InitMainHttp.initialized was true, and stays
+     * empty until such a call.
+     */
+    public static String value = "";
+
+    // HTTP 初始化完成时直接发送请求，否则先保存 value
+    public static void makeHttpRequest(final String value) {
+        // While the application reports inactive, the value is neither sent nor stored.
+        if (!AcceleratorApplication.instance.isActive()) {
+            return;
+        }
+        if (InitMainHttp.initialized){
+            final Class<Rsp> rspClass = Rsp.class;
+            RequestExecutor requestExecutor = (RequestExecutor) ((api.ApiFactory) AcceleratorApplication.instance.container.services.get(api.ApiFactory.class)).requestExecutor();
+            requestExecutor.execute(rspClass, requestExecutor.service().send(value))
+                    .c(ci.a_2.a())
+                    .d(new ai.f_2() {
+                        @Override
+                        public final void onCompleted() {
+                        }
+
+                        @Override
+                        public final void onError(Throwable e) {
+                            // 请求失败时的处理逻辑
+                            log.info(e.getMessage());
+                        }
+
+                        @Override
+                        public final void onNext(Object obj) {
+                            Rsp rsp = (Rsp) obj; // 响应数据
+                        }
+                    });
+
+        }else{
+            // Only the latest value is kept, so a later call made before initialization overwrites
+            // it. This method never sends the stored value itself.
+            SimpleHttpRequest.value = value;
+
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.valviza.unblock.free.accelerator.top.repository.entities.http
+
+import e2.b_2
+
+class UserBean : Rsp() {
+
+    var result: Result? = null
+
+    /**
+     * An inner class, so it cannot be created without a UserBean instance.
+     */
+    inner class Result {
+        var tokenID = ""
+        var userID: Long = 0
+        @b_2(name = "isForbidden")
+        var forbidden = 0         // 1代表被封号了
+        var expireTime: Long = 0
+    }
+
+}

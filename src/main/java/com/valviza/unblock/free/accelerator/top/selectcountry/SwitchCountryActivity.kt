@@ -1,0 +1,192 @@
+package com.valviza.unblock.free.accelerator.top.selectcountry
+
+import android.app.ProgressDialog
+import android.os.Bundle
+import android.view.View
+
+import androidx.core.content.res.ResourcesCompat
+import androidx.lifecycle.ViewModelProvider
+
+import com.google.gson.Gson
+import com.valviza.unblock.free.accelerator.top.BaseFragmentActivity
+import com.valviza.unblock.free.accelerator.top.R
+import com.valviza.unblock.free.accelerator.top.main.ActionObserver
+import com.valviza.unblock.free.accelerator.top.main.LambdaObserver
+import com.valviza.unblock.free.accelerator.top.main.MainViewModel
+import com.valviza.unblock.free.accelerator.top.repository.entities.http.NetServerListBean
+
+import config.TimeoutConfig
+
+import databinding.ActivitySwitchCountryBinding
+
+import events.EventObserver
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+import listeners.NavigationClickListener
+import listeners.PricesListener
+import listeners.SelectClickListener
+import listeners.SubscribePresenter
+
+import logging.AppLogger
+
+import region.CompactListStrategy
+import region.CountryLoadedCallback
+import region.DefaultListStrategy
+import region.ExtendedListStrategy
+import region.ListStrategy
+import region.PrimaryListStrategy
+import region.SelectedEntryCallback
+import region.ServerListAdapter
+import region.ServerListObserver
+import region.SpeedTestStateCallback
+
+import rx.SchedulerProvider
+
+import storage.MmkvHelper
+
+import util.SpeedTestManager
+import util.StringResolver
+import util.SubscriptionHelper
+
+/**
+ * 切换国家的页面
+ */
+class SwitchCountryActivity : BaseFragmentActivity() {
+    private val logger = AppLogger.getLogger(SwitchCountryActivity::class.java.name)
+
+    private var binding: ActivitySwitchCountryBinding? = null
+
+    private var adapter: ServerListAdapter? = null
+
+    private var viewModel: SwitchCountryViewModel? = null;
+
+    /**
+     * Strategy types 1 to 4 pick a list strategy; any other value falls back to
+     * DefaultListStrategy, the same as 2.
+     */
+    private val serverStrategy: ListStrategy = when (TimeoutConfig.getStrategyType()) {
+        1 -> PrimaryListStrategy()
+        2 -> DefaultListStrategy()
+        3 -> ExtendedListStrategy()
+        4 -> CompactListStrategy()
+        else -> DefaultListStrategy()
+    }
+
+    private val progressDialog = lazy {
+        ProgressDialog(this@SwitchCountryActivity)
+    }
+
+    companion object {
+        // 正常的节点列表位置
+        const val DEFAULT_INDEX = 0
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState);
+        binding = ActivitySwitchCountryBinding.inflate(layoutInflater)
+        // Binding is inflated before setContentView, and the later non-null assertions depend on
+        // it being set here.
+        setContentView(binding!!.root)
+        // The ViewModel outlives configuration changes, so its lazily read entries are not
+        // reloaded on rotation.
+        viewModel = ViewModelProvider(this).get(SwitchCountryViewModel::class.java)
+        binding!!.actionbarLayout.tvTitle.text = StringResolver.getString(R.string.menu_server)
+        binding?.actionbarLayout?.btnRight?.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.icon_help_black, null))
+
+        // 按订阅状态控制订阅入口的显示
+        val mrc_year_sub_entry = if (SubscriptionHelper.isSubscribed()) {
+            View.GONE
+        } else {
+            View.VISIBLE
+        }
+        // The subscribe card is hidden for subscribed users and shown otherwise.
+        binding!!.clServerSubscribeCard.visibility = mrc_year_sub_entry
+        binding!!.regionsPremiumButton.setOnClickListener(
+            SubscribePresenter(this, 7)
+        )
+
+        binding?.actionbarLayout?.btnRight?.visibility = View.VISIBLE
+        binding!!.actionbarLayout.btnBack.setOnClickListener(
+            NavigationClickListener(this, 3)
+        )
+        binding?.actionbarLayout?.btnRight?.visibility = View.VISIBLE
+        binding!!.actionbarLayout.btnRight.setOnClickListener(
+            PricesListener(this, 2)
+        )
+        binding!!.flServerSelectAuto.setOnClickListener(
+            SelectClickListener(this, 1)
+        )
+
+        // 监听选中的服务器
+        viewModel!!.entryLiveData.observe(this, LambdaObserver(SelectedEntryCallback(this), 2))
+
+        // 恢复上次选择的服务器
+        viewModel!!.entryLiveData.l(
+            MmkvHelper.cacheMmkv()?.decodeString("server_net_country_select")?.run {
+                // A missing or blank saved value gives null instead of being parsed as JSON.
+                if (isNullOrBlank()) {
+                    null
+                } else {
+                    Gson().b(NetServerListBean.Entry.Country::class.java, this) as NetServerListBean.Entry.Country
+                }
+            }
+        )
+        adapter = ServerListAdapter(
+            viewModel!!.entries, this, serverStrategy
+        )
+        binding!!.recyclerView.setAdapter(adapter)
+
+        // 国家接口获取服务结束
+        MainViewModel.countryLoaded.observe(this, EventObserver(2, CountryLoadedCallback(this)))
+
+        // 首次进入展示自动选功能
+        if (MmkvHelper.defaultMmkv()?.containsKey("showed_regin_info") != true) {
+            MmkvHelper.defaultMmkv()?.encode("showed_regin_info", true)
+            // The dialog tag is the canonical name of the RegionInfoDialog companion class.
+            RegionInfoDialog().e0(
+                supportFragmentManager,
+                RegionInfoDialog.Companion::class.java.canonicalName
+            )
+        }
+        // 监听测速状态
+        SpeedTestManager.speedTestState().observe(this, ActionObserver(3, SpeedTestStateCallback(this)))
+        // 每次进入页面更新服务器列表
+        viewModel!!.repository.fetchServerList("").observeOn(SchedulerProvider.mainThread())
+            .subscribe(ServerListObserver(viewModel!!))
+
+        // 有服务器列表时开始测速
+        if (viewModel!!.entries.isNotEmpty()) {
+            SpeedTestManager.speedTestState().k(1)
+            // 将首个节点配置不为空的 Entry 添加到 freeList 中
+            val freeList = mutableListOf<NetServerListBean.Entry.Country>()
+            for (entry in viewModel!!.entries) {
+                // Only entries whose first link has a config take part, but every link of such an
+                // entry is tested below.
+                if (!entry.linkInfoList.isNullOrEmpty() && entry.linkInfoList!![0].config != null) {
+                    freeList.add(entry)
+                }
+            }
+            // Earlier results are cleared before any new test starts, so old and new runs do not
+            // mix.
+            MainViewModel.speedTestResults.clear()
+            if (freeList.isNullOrEmpty()) {
+                SpeedTestManager.logger.i("testSpeedAction:list empty")
+                // With nothing to test, the state is set to 2 and then 0 at once, so no test stays
+                // pending.
+                SpeedTestManager.speedTestState().k(2)
+                SpeedTestManager.speedTestState().k(0)
+            } else {
+                freeList.forEach { entry ->
+                    entry.linkInfoList?.forEach { serverConfigBean ->
+                        GlobalScope.launch(Dispatchers.IO) {
+                            SpeedTestManager.testSpeed(serverConfigBean, entry, freeList)
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.vv51.mvbox.chatroom.video.collect.detail.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import ap.GuideViewContract;
+
+import fk.LayoutRes2;
+
+/**
+ * Shows the album setting guide. The whole view serves as both the close target and the
+ * description target.
+ */
+public class AlbumSettingGuideView extends RelativeLayout implements GuideViewContract {
+
+    public AlbumSettingGuideView(Context context) {
+        super(context);
+        initView();
+    }
+
+    public AlbumSettingGuideView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initView();
+    }
+
+    /**
+     * Unlike the other constructors, this one does not inflate the guide layout.
+     */
+    public AlbumSettingGuideView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    private void initView() {
+        LayoutInflater.from(getContext()).inflate(LayoutRes2.view_album_setting_guide, this);
+    }
+
+    @Override
+    public View getGuideCloseView() {
+        return this;
+    }
+
+    @Override
+    public View getGuideDescView() {
+        return this;
+    }
+
+}

@@ -1,0 +1,68 @@
+package com.vv51.mvbox.dialog;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.vv51.mvbox.IdRes2;
+import com.vv51.mvbox.LayoutRes2;
+
+/**
+ * Center dialog with two mode buttons. Taps go to the DialogListener, and onClick never dismisses,
+ * so the dialog stays open.
+ */
+public class LiveEarphoneModeDialogFragment extends BaseCenterDialogFragment implements View.OnClickListener {
+
+    private DialogListener mDialogListener;
+
+    public interface DialogListener {
+        void clickEarphone();
+
+        void clickAudioSound();
+    }
+
+    private void initView(View view) {
+
+        ImageView earphoneSelectBtn = view.findViewById(IdRes2.live_earphone_btn);
+        ImageView audioSoundSelectBtn = view.findViewById(IdRes2.live_audio_sound_btn);
+
+        earphoneSelectBtn.setOnClickListener(this);
+        audioSoundSelectBtn.setOnClickListener(this);
+
+    }
+
+    public static LiveEarphoneModeDialogFragment newInstance() {
+        return new LiveEarphoneModeDialogFragment();
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Both buttons share this handler and are told apart by view id. With no listener set, a
+        // tap does nothing.
+        int id = v.getId();
+        if (id == IdRes2.live_earphone_btn) {
+            if (mDialogListener != null) {
+                mDialogListener.clickEarphone();
+            }
+        } else if (id == IdRes2.live_audio_sound_btn) {
+            if (mDialogListener != null) {
+                mDialogListener.clickAudioSound();
+            }
+        }
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        View view = View.inflate(getActivity(), LayoutRes2.dialog_live_earphone_mode_layout, null);
+        initView(view);
+
+        Dialog dialog = createCenterDialog(view);
+        return dialog;
+    }
+
+    public void setDialogListener(DialogListener dialogListener) {
+        mDialogListener = dialogListener;
+    }
+
+}

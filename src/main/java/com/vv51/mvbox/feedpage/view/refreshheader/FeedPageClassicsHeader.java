@@ -1,0 +1,22 @@
+package com.vv51.mvbox.feedpage.view.refreshheader;
+
+import android.content.Context;
+
+import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.vv51.mvbox.ColorRes2;
+
+/**
+ * At construction, the base header is configured with the transparent and white colour resources
+ * and 0.
+ */
+class FeedPageClassicsHeader extends ClassicsHeader {
+
+    public FeedPageClassicsHeader(Context context) {
+        super(context);
+        g(ColorRes2.transparent_color);
+        c(ColorRes2.white);
+        d( 0);
+    }
+
+
+}

@@ -1,0 +1,17 @@
+package com.vv51.mvbox.feedpage.view.refreshheader;
+
+import android.content.Context;
+
+import refresh.HeaderComponent;
+
+import com.alibaba.android.arouter.facade.template.IProvider;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Extending IProvider makes this an ARouter service. Implementations build the header for the
+ * given SmartRefreshLayout.
+ */
+public interface VvSingRefreshHeaderCreatorProvider extends IProvider {
+
+    HeaderComponent createRefreshHeader(Context context, SmartRefreshLayout layout);
+}

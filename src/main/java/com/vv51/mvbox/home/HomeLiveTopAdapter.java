@@ -1,0 +1,98 @@
+package com.vv51.mvbox.home;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.vv51.mvbox.ColorRes2;
+import com.vv51.mvbox.DrawableRes2;
+import com.vv51.mvbox.IdRes2;
+import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.repository.entities.HomeLivePageMenuItemInfo;
+
+import tracker.EventTracker;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Horizontal menu at the top of the live page. Exactly one entry is highlighted, the one at
+ * selectedPosition.
+ */
+public class HomeLiveTopAdapter extends RecyclerView.Adapter<HomeLiveTopAdapter.MenuViewHolder> {
+
+    private List<HomeLivePageMenuItemInfo> menuItems = new ArrayList<HomeLivePageMenuItemInfo>();
+    private OnItemClickListener itemClickListener;
+    private Context context;
+    /**
+     * Defaults to 0, so the first entry starts highlighted.
+     */
+    private int selectedPosition;
+
+    public HomeLiveTopAdapter(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void onBindViewHolder(MenuViewHolder holder, final int position) {
+        final HomeLivePageMenuItemInfo model = menuItems.get(position);
+
+        holder.titleView.setText(model.getName());
+        // Both branches set the colour, the bold flag and the background, because recycled holders
+        // keep whatever styling they had before.
+        if (selectedPosition == position) {
+            holder.titleView.setTextColor(context.getResources().getColor(ColorRes2.discover_cursor_text_on_color));
+            holder.titleView.getPaint().setFakeBoldText(true);
+            holder.titleView.setBackgroundResource(DrawableRes2.bg_home_live_head);
+        } else {
+            holder.titleView.setTextColor(context.getResources().getColor(ColorRes2.gray_666666));
+            holder.titleView.getPaint().setFakeBoldText(false);
+            holder.titleView.setBackgroundResource(DrawableRes2.bg_home_live_head_default);
+        }
+
+        // A click listener is only attached when itemClickListener is set at bind time.
+        if (itemClickListener != null) {
+            holder.titleView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // The selection is stored before the callback, and every row is rebound
+                    // afterwards so the highlight moves to the tapped entry.
+                    selectedPosition = position;
+                    EventTracker.liveMenuClickEvent().setMenuName(model.getName()).report();
+                    itemClickListener.onItemClick(position);
+                    notifyDataSetChanged();
+                }
+            });
+        }
+    }
+
+    @Override
+    public MenuViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(context).inflate(LayoutRes2.item_home_live_head, parent, false);
+        return new MenuViewHolder(view);
+    }
+
+    class MenuViewHolder extends RecyclerView.ViewHolder {
+
+        TextView titleView;
+
+        public MenuViewHolder(View itemView) {
+            super(itemView);
+            titleView = (TextView) itemView.findViewById(IdRes2.tv_live_title_name);
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return menuItems.size();
+    }
+
+    public interface OnItemClickListener {
+        void onItemClick(int position);
+    }
+
+}

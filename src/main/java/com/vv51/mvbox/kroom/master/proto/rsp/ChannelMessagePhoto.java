@@ -1,0 +1,53 @@
+package com.vv51.mvbox.kroom.master.proto.rsp;
+
+/**
+ * Photo attachment. Its size, dimension and URL getters feed ChannelMessageId when the media type
+ * is MEDIA_TYPE_PHOTO. date stays a string as received.
+ */
+public class ChannelMessagePhoto {
+    private String date;
+    private int mediaHeight;
+    private long mediaSize;
+    private String mediaUrl;
+    private int mediaWidth;
+
+    public String getDate() {
+        return date;
+    }
+
+    public int getMediaHeight() {
+        return mediaHeight;
+    }
+
+    public long getMediaSize() {
+        return mediaSize;
+    }
+
+    public String getMediaUrl() {
+        return mediaUrl;
+    }
+
+    public int getMediaWidth() {
+        return mediaWidth;
+    }
+
+    public void setDate(String date) {
+        this.date = date;
+    }
+
+    public void setMediaHeight(int mediaHeight) {
+        this.mediaHeight = mediaHeight;
+    }
+
+    public void setMediaSize(long mediaSize) {
+        this.mediaSize = mediaSize;
+    }
+
+    public void setMediaUrl(String mediaUrl) {
+        this.mediaUrl = mediaUrl;
+    }
+
+    public void setMediaWidth(int mediaWidth) {
+        this.mediaWidth = mediaWidth;
+    }
+}

@@ -1,0 +1,12 @@
+package com.vv51.mvbox.kroom.master.proto.rsp;
+
+import java.util.List;
+
+/**
+ * Room blacklist query response. data stays null until assigned.
+ */
+public class KQueryRoomBlackListRsp extends VVProtoRsp {
+
+    public List<KRoomUser> data;//List of blacklist objects in the room
+
+}

@@ -1,0 +1,12 @@
+package com.vv51.mvbox.kroom.master.proto.rsp;
+
+import java.util.List;
+
+/**
+ * Room admin list query response. data stays null until assigned.
+ */
+public class KQueryRoomMangeListRsp extends VVProtoRsp {
+
+    public List<KRoomUser> data;//List of Admin objects in the room
+
+}

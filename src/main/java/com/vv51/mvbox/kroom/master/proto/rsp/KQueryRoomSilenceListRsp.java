@@ -1,0 +1,12 @@
+package com.vv51.mvbox.kroom.master.proto.rsp;
+
+import java.util.List;
+
+/**
+ * Room silence list query response. data stays null until assigned.
+ */
+public class KQueryRoomSilenceListRsp extends VVProtoRsp {
+
+    public List<KRoomUser> data;//Quiet list of room objects
+
+}

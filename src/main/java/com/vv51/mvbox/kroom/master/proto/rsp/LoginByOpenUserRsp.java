@@ -1,0 +1,13 @@
+package com.vv51.mvbox.kroom.master.proto.rsp;
+
+/**
+ * This carries the same fields as LoginByTokenRsp.
+ */
+public class LoginByOpenUserRsp extends VVProtoRsp {
+    public long userId;
+    public long userIdExt;
+    public int firstLogin;
+    public int timeInterval;
+    public Token token;
+    public KRoomUser userInfo;
+}

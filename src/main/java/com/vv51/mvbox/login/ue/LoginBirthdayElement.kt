@@ -1,0 +1,160 @@
+package com.vv51.mvbox.login.ue
+
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.TextPaint
+import android.text.method.LinkMovementMethod
+import android.text.style.ClickableSpan
+import android.view.View
+import android.widget.EditText
+import android.widget.ProgressBar
+import android.widget.TextView
+
+import com.obleria.base.model.UserInfo
+import com.vv51.base.mvi.BaseViewModel
+import com.vv51.base.ui.titlebar.TitleBar
+import com.vv51.base.util.ClickUtils
+import com.vv51.base.util.ResourceUtils
+import com.vv51.base.util.StringFormatUtil
+import com.vv51.mvbox.VVApplication
+import com.vv51.mvbox.util.DateTimeUtil
+import com.vv51.mvbox.util.mvi.CommonElement
+
+import eg0.UiState
+
+import hz.ReInTable
+import hz.StringRes4
+import hz.ViewIds
+
+import rs.BirthdaySavedIntent
+import rs.DescriptionClickedIntent
+import rs.NameUpdatedIntent
+
+import v9.ConfirmDialogManager
+
+import w2.UserSession
+
+import w9.ConfirmDialog
+
+internal class LoginBirthdayElement(
+    val fragment: NameUpdatedIntent,
+    rootView: View
+) : CommonElement<UserInfo>(fragment, rootView) {
+
+    private var birthday: Long = 0
+
+    private lateinit var nextStepView: TextView
+
+    private lateinit var loadingView: ProgressBar
+
+    private lateinit var titleBar: TitleBar
+
+    private lateinit var descView: TextView
+
+    private lateinit var birthdayInput: EditText
+
+    override fun bindViews(elementRootView: View) {
+        nextStepView = elementRootView.findViewById(ViewIds.tv_next_step)
+        loadingView = elementRootView.findViewById(ViewIds.pb_loading)
+        titleBar = elementRootView.findViewById(ViewIds.title_bar)
+        descView = elementRootView.findViewById(ViewIds.birthday_desc_tv)
+        birthdayInput = elementRootView.findViewById(ViewIds.tv_birthday)
+        val coverView = elementRootView.findViewById<View>(ViewIds.birthday_cover_view)
+        titleBar.setStartImageRes(TitleBar.defaultStartIconRes())
+        titleBar.setStartViewClickListener(::onBackClicked)
+        coverView.setOnClickListener(::onBirthdayClicked)
+        // This throws if no session user exists when the views bind.
+        val userInfo = UserSession.userInfo!!
+        birthday = userInfo.birthday
+        birthdayInput.setText(DateTimeUtil.formatDate(userInfo.birthday))
+        nextStepView.setOnClickListener(::onNextClicked)
+        bindDescriptionSpan()
+    }
+
+    private fun bindDescriptionSpan() {
+        val descSpannable = StringFormatUtil.getString(StringRes4.why_birthday)
+        val desc = StringFormatUtil.getString(StringRes4.choose_birthday, descSpannable)
+        val helpSpan = object : ClickableSpan() {
+            override fun onClick(widget: View) {
+                fragment.dispatchIntent(DescriptionClickedIntent())
+            }
+
+            override fun updateDrawState(ds: TextPaint) {
+                super.updateDrawState(ds)
+                ds.color = ResourceUtils.getColor(ReInTable.color_0064e0)
+                ds.isUnderlineText = false
+            }
+        }
+        val spannableString = SpannableString(desc)
+        // The span covers only the trailing descSpannable.length characters, so choose_birthday
+        // must place its argument at the very end. For example, a 30-character desc with an
+        // 8-character link text spans 22 to 30.
+        spannableString.setSpan(
+            helpSpan,
+            desc.length - descSpannable.length,
+            desc.length,
+            Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+        )
+        // Without LinkMovementMethod the ClickableSpan receives no clicks.
+        descView.movementMethod = LinkMovementMethod.getInstance()
+        descView.text = spannableString
+    }
+
+    private fun openDatePicker() {
+        val content = birthdayInput.text.toString()
+        val datePickerDialog = ConfirmDialog("")
+        val confirmDialogOnclick = ConfirmDialogOnclick(content) {
+            birthday = it
+            birthdayInput.setText(DateTimeUtil.formatDate(it))
+        }
+        ConfirmDialogManager.show(
+            VVApplication.getApplicationLike().currentActivity,
+            datePickerDialog, confirmDialogOnclick, null
+        )
+    }
+
+    private fun onBackClicked(view: View) {
+        fragment.goBack()
+    }
+
+    private fun onBirthdayClicked(view: View) {
+        // Rapid taps are dropped so that several pickers cannot stack.
+        if (ClickUtils.isFastClick()) return
+        openDatePicker()
+    }
+
+    private fun onNextClicked(view: View) {
+        // Hiding the button while the request runs blocks repeat submits.
+        nextStepView.visibility = View.GONE
+        loadingView.visibility = View.VISIBLE
+        // The server receives the formatted text shown in the field, not the Long held in
+        // birthday.
+        sendIntent(UpdateBirthdayIntent(birthdayInput.text.toString()))
+    }
+
+    override fun createViewModel16(paramsMap: Map<String, Any>): BaseViewModel<UiState<UserInfo>> {
+        return LoginBirthdayModel()
+    }
+
+    override fun onFirstUiState() {
+    }
+
+    override fun onUiStateUpdated(uiState: UiState<UserInfo>) {
+        // The button comes back on both success and failure, so the user can retry.
+        nextStepView.visibility = View.VISIBLE
+        loadingView.visibility = View.GONE
+        // Every state update is assumed to come from UpdateBirthdayIntent; any other intent type
+        // here throws ClassCastException.
+        val intent = uiState.intent as UpdateBirthdayIntent
+        if (intent.success) {
+            UserSession.userInfo!!.run {
+                // The qualified receiver is needed because inside run a bare birthday refers to
+                // UserInfo's field. The picked value reaches the session only after the server
+                // reports success.
+                this.birthday = this@LoginBirthdayElement.birthday
+                UserSession.save()
+            }
+            fragment.dispatchIntent(BirthdaySavedIntent())
+        }
+    }
+}

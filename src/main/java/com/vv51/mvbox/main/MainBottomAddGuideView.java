@@ -1,0 +1,58 @@
+package com.vv51.mvbox.main;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import ap.GuideViewContract;
+
+import com.vv51.mvbox.IdRes2;
+import com.vv51.mvbox.LayoutRes2;
+
+public class MainBottomAddGuideView extends LinearLayout implements GuideViewContract {
+
+    private TextView guideText;
+
+    public MainBottomAddGuideView(Context context) {
+        super(context);
+        initView();
+    }
+
+    public MainBottomAddGuideView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initView();
+    }
+
+    public MainBottomAddGuideView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initView();
+    }
+
+    private void initView() {
+        // Inflating with this as the root attaches the layout's views directly as children of this
+        // LinearLayout.
+        LayoutInflater.from(getContext()).inflate(LayoutRes2.layout_add_guide_view, this);
+        guideText = (TextView) findViewById(IdRes2.bottom_add_guide_text);
+    }
+
+    /**
+     * The guide text serves as the close view, and it also sits inside the description view
+     * returned below, which is the whole layout.
+     */
+    @Override
+    public View getGuideCloseView() {
+        return guideText;
+    }
+
+    @Override
+    public View getGuideDescView() {
+        return this;
+    }
+
+    public void setGuideText(String str){
+        guideText.setText(str);
+    }
+}

@@ -1,0 +1,50 @@
+package com.vv51.mvbox.my.newspace;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.vv51.mvbox.LayoutRes2;
+
+/**
+ * Guide view whose layout is inflated into itself, so the whole view is returned as the
+ * description view.
+ */
+public class SpaceChorusGuideView extends ConstraintLayout implements guide.GuideViewContract {
+
+    private ImageView closeView;
+
+    public SpaceChorusGuideView(Context context) {
+        super(context);
+        inflateLayout();
+    }
+
+    private void inflateLayout() {
+        // Passing this as the root attaches the layout's children directly to this
+        // ConstraintLayout.
+        LayoutInflater.from(this.getContext()).inflate(LayoutRes2.layout_space_chorus_guide, this);
+    }
+
+    @Override
+    public View getGuideCloseView() {
+        return closeView;
+    }
+
+    @Override
+    public View getGuideDescView() {
+        return this;
+    }
+
+    public SpaceChorusGuideView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        inflateLayout();
+    }
+
+    public SpaceChorusGuideView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}

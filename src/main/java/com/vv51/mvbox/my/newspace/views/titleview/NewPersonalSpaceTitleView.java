@@ -1,0 +1,76 @@
+package com.vv51.mvbox.my.newspace.views.titleview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.vv51.mvbox.selfview.EllipsizeTextView;
+import com.vv51.mvbox.IdRes2;
+import com.vv51.mvbox.LayoutRes2;
+
+/**
+ * Title bar for the new personal space page. Most controls come in a plain view and a "Black" view
+ * from the same layout. This class only binds them and sets no visibility or content itself.
+ */
+public class NewPersonalSpaceTitleView extends LinearLayout {
+
+    View spaceTopHeadBg;//背景view
+    ImageView backButton;//后退按钮
+    ImageView backButtonBlack;//后退按钮
+    EllipsizeTextView titleView;//标题
+    ImageView moreButton;//更多按钮
+    ImageView shareButton;//分享按钮
+    ImageView shareButtonBlack;//分享按钮
+    ImageView searchButton;  //空间搜索按钮
+    ImageView searchButtonBlack;
+    ImageView moreButtonBlack;//更多按钮
+    View headDivider;//分隔线
+    ImageView menuOpenIcon;//下拉菜单按钮
+    ImageView menuOpenIconBlack;//下拉菜单按钮
+    ConstraintLayout menuOpenContent;//下拉菜单
+    ConstraintLayout menuOpenContentBlack;//下拉菜单
+
+    public NewPersonalSpaceTitleView(Context context) {
+        super(context);
+        initView(context);
+    }
+
+    /**
+     * Inflates with this view as the parent, so the layout becomes this bar's children. Every
+     * constructor calls this, so the fields are bound before callers use them. An id missing from
+     * the layout leaves its field null.
+     */
+    private void initView(Context context) {
+        inflate(context, LayoutRes2.view_space_title_bar_new, this);
+        spaceTopHeadBg = findViewById(IdRes2.v_space_top_head_bg);
+        backButton = (ImageView) findViewById(IdRes2.iv_space_back);
+        backButtonBlack = findViewById(IdRes2.iv_space_back_black);
+        titleView = findViewById(IdRes2.tv_space_tittle);
+        shareButton = findViewById(IdRes2.iv_space_share);
+        shareButtonBlack = findViewById(IdRes2.iv_space_share_black);
+        searchButton = findViewById(IdRes2.iv_space_search);
+        searchButtonBlack = findViewById(IdRes2.iv_space_search_black);
+        moreButton = findViewById(IdRes2.iv_space_more);
+        moreButtonBlack = findViewById(IdRes2.iv_space_more_black);
+        headDivider = findViewById(IdRes2.v_space_head_divi);
+        menuOpenIcon = findViewById(IdRes2.iv_home_menu_open);
+        menuOpenIconBlack = findViewById(IdRes2.iv_home_menu_open_black);
+        menuOpenContent = findViewById(IdRes2.cl_menu_open_content);
+        menuOpenContentBlack = findViewById(IdRes2.cl_menu_open_content_black);
+    }
+
+    public NewPersonalSpaceTitleView(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        initView(context);
+    }
+
+    public NewPersonalSpaceTitleView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initView(context);
+    }
+}

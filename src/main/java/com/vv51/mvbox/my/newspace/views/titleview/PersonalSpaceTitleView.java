@@ -1,0 +1,84 @@
+package com.vv51.mvbox.my.newspace.views.titleview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.Nullable;
+
+import com.vv51.mvbox.selfview.widthlimitedview.DynamicDrawableSpanWidthLimitedTextView;
+import com.vv51.mvbox.util.DrawableUtils;
+import com.vv51.mvbox.DrawableRes2;
+import com.vv51.mvbox.IdRes2;
+import com.vv51.mvbox.LayoutRes2;
+
+/**
+ * Title bar for the personal space page. Like the new bar, most buttons have a "Black" twin in the
+ * same layout.
+ */
+public class PersonalSpaceTitleView extends LinearLayout {
+
+    View topHeadBg;//背景View
+    ImageView backButton;    //后退按钮
+    ImageView backButtonBlack;    //后退按钮
+    DynamicDrawableSpanWidthLimitedTextView titleView;
+    ImageView editButton;    //编辑空间按钮
+    ImageView editButtonBlack;    //编辑空间按钮
+    ImageView moreButton;    //更多按钮
+    ImageView moreButtonBlack;    //更多按钮
+    ImageView wheatHintButton;    //余麦提示
+    ImageView wheatHintButtonBlack;    //余麦提示
+    ImageView shareButton;    //分享
+    ImageView shareButtonBlack;    //分享
+    View headDivider; //标题栏底部分割线
+
+    public PersonalSpaceTitleView(Context context) {
+        super(context);
+        initView(context);
+    }
+
+    /**
+     * Inflation must come first, then the lookups, then the drawable calls. The drawable calls
+     * need the ImageViews already found.
+     */
+    private void initView(Context context) {
+        inflate(context, LayoutRes2.view_space_title_bar, this);
+        topHeadBg = findViewById(IdRes2.v_space_top_head_bg);
+        backButton = findViewById(IdRes2.iv_space_back);
+        backButtonBlack = findViewById(IdRes2.iv_space_back_black);
+        titleView = findViewById(IdRes2.tv_space_tittle);
+        editButton = findViewById(IdRes2.iv_space_edit);
+        editButtonBlack = findViewById(IdRes2.iv_space_edit_black);
+        moreButton = findViewById(IdRes2.iv_space_more);
+        moreButtonBlack = findViewById(IdRes2.iv_space_more_black);
+        wheatHintButton = findViewById(IdRes2.iv_space_wheat_hint);
+        wheatHintButtonBlack = findViewById(IdRes2.iv_space_wheat_hint_black);
+        headDivider = findViewById(IdRes2.v_space_head_divi);
+        shareButton = findViewById(IdRes2.iv_space_share);
+        shareButtonBlack = findViewById(IdRes2.iv_space_share_black);
+        // Icons are applied in code after lookup. wheatHintButtonBlack, the title, the background
+        // and the divider get none here, so they keep what the layout defines.
+        DrawableUtils.setImageDrawable(context, backButton, DrawableRes2.selector_title_back_white);
+        DrawableUtils.setImageDrawable(context, backButtonBlack, DrawableRes2.selector_title_back_white);
+        DrawableUtils.setImageDrawable(context, editButton, DrawableRes2.sapce_edit_icon);
+        DrawableUtils.setImageDrawable(context, editButtonBlack, DrawableRes2.space_edit_black_icon);
+        DrawableUtils.setImageDrawable(context, moreButton, DrawableRes2.selector_title_back_white);
+        DrawableUtils.setImageDrawable(context, moreButtonBlack, DrawableRes2.selector_title_back);
+        DrawableUtils.setImageDrawable(context, wheatHintButton, DrawableRes2.wheat_hint_closed);
+        DrawableUtils.setImageDrawable(context, shareButton, DrawableRes2.selector_title_share);
+        DrawableUtils.setImageDrawable(context, shareButtonBlack, DrawableRes2.selector_title_share);
+    }
+
+    public PersonalSpaceTitleView(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        initView(context);
+    }
+
+    public PersonalSpaceTitleView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initView(context);
+    }
+
+}

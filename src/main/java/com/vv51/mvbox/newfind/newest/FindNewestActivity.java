@@ -1,0 +1,63 @@
+package com.vv51.mvbox.newfind.newest;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.vv51.mvbox.BaseFragmentActivity;
+import com.vv51.mvbox.IdRes2;
+import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.StringRes2;
+
+import findnewest.AnonymousRelationshipTable;
+import findnewest.CareGroupTable;
+
+/**
+ * Screen that hosts a single list fragment under the "latest" title; it does not rebuild itself
+ * after being recreated.
+ */
+public class FindNewestActivity extends BaseFragmentActivity {
+
+    private AnonymousRelationshipTable fragment;
+
+    private void initFragment() {
+        fragment = new CareGroupTable();
+        FragmentManager manager = getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = manager.beginTransaction();
+        // The field is typed as AnonymousRelationshipTable, so the instance must also be a
+        // Fragment or this cast throws.
+        fragmentTransaction.add(IdRes2.fl_fillview, (Fragment) fragment);
+        fragmentTransaction.commit();
+    }
+
+    public static void launch(Activity context) {
+        Intent intent = new Intent(context, FindNewestActivity.class);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // When recreated from saved state the activity closes instead of building its layout
+        // again, so no second fragment is ever added.
+        if (savedInstanceState != null) {
+            finish();
+            return;
+        }
+        setContentView(LayoutRes2.activity_new_mvrank);
+        setActivityTitle(getString(StringRes2.home_newest_title));
+        setBackButtonEnable(true);
+        initFragment();
+    }
+
+    @Override
+    public String pageName() {
+        return "latest";
+    }
+
+}

@@ -1,0 +1,78 @@
+package com.vv51.mvbox.selfview;
+
+import android.content.Context;
+import android.net.Uri;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.vv51.imageloader.ImageContentView;
+import com.vv51.imageloader.ImageLoader2;
+import com.vv51.mvbox.DimenRes2;
+import com.vv51.mvbox.IdRes2;
+import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.util.ResourceUtil;
+
+import message.AnonymousRelationshipTable;
+import message.PlaceholderDrawable;
+
+public class ChannelImageView extends FrameLayout {
+
+    private ImageContentView mPicBsd;
+    private ImageView mSpoilerIv;
+    private ImageView mPauseIv;
+
+    public ChannelImageView(@NonNull Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+
+    private void init(){
+        LayoutInflater.from(getContext()).inflate(LayoutRes2.view_channel_image_layout, this);
+        mPicBsd = (ImageContentView) findViewById(IdRes2.bsd_pic);
+        mSpoilerIv = (ImageView)findViewById(IdRes2.iv_spoiler);
+        mPauseIv = (ImageView)findViewById(IdRes2.iv_pause);
+    }
+
+    /**
+     * Every branch sets each child's state, so a reused view keeps nothing from its previous
+     * binding.
+     */
+    public void bindData(AnonymousRelationshipTable relationshipTable){
+        String thumbUrl = relationshipTable.getUrl();
+        long type = relationshipTable.getType();
+        if(type == 7L){
+            mPicBsd.getHierarchy().f0(0);
+            mPicBsd.getHierarchy().V(true);
+        }else{
+            // The cast truncates a fractional pixel size. Type 7 passes 0 instead.
+            float radius = ResourceUtil.getDimension(DimenRes2.dp_2);
+            mPicBsd.getHierarchy().f0((int) radius);
+            mPicBsd.getHierarchy().V(false);
+        }
+        // A spoiler shows the overlay and loads the thumbnail through displayImageUri with 4 and
+        // 40. Other items hide the overlay and load the URL directly.
+        if(relationshipTable.isSpoiler()){
+            mSpoilerIv.setVisibility(View.VISIBLE);
+            mSpoilerIv.setImageDrawable(
+                    new PlaceholderDrawable.Builder(getResources(), null));
+            ImageLoader2.displayImageUri(mPicBsd, Uri.parse(thumbUrl),
+                    4, 40);
+        }else{
+            mSpoilerIv.setVisibility(View.GONE);
+            ImageLoader2.displayImage(mPicBsd, thumbUrl);
+        }
+        // The pause icon is shown only for types 7 and 2.
+        if(type == 7L || type == 2L){
+            mPauseIv.setVisibility(View.VISIBLE);
+        }else{
+            mPauseIv.setVisibility(View.GONE);
+        }
+
+    }
+}

@@ -1,0 +1,41 @@
+package com.vv51.mvbox.society.groupchat.message.goup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.vv51.mvbox.db2.module.ChatGroupMemberInfo;
+import com.vv51.mvbox.db2.module.GroupChatMessageInfo;
+
+import java.util.List;
+
+import k80.LoginEmailIntent;
+
+/**
+ * 群组通用文本消息渲染.
+ *
+ */
+
+public interface ICommonTextGroupMessage
+{
+    /**
+     * Called before getUserIdList, fillView or getShowContent, which read the parsed data.
+     */
+    void onTransformData(@NonNull String jsonData);
+
+    void fillView(@NonNull LoginEmailIntent holder, @Nullable List<ChatGroupMemberInfo> memberInfoList);
+
+    @NonNull
+    List<Long> getUserIdList(); //获取消息中用户id列表, 用于获取用户信息, 进而生成提示语
+
+    void setGroupChatMessageInfo(@Nullable GroupChatMessageInfo groupChatMessageInfo);
+
+    void afterCreateMessage(boolean isGet);
+
+    /**
+     * Receives the members found for getUserIdList and reports the text through listener instead
+     * of returning it.
+     */
+    void getShowContent(@Nullable List<ChatGroupMemberInfo> memberInfoList, @NonNull CommonTextGroupMessage.ICommonTextGroupContentListener listener);
+
+    boolean isOwner(@Nullable List<ChatGroupMemberInfo> memberInfo);
+}

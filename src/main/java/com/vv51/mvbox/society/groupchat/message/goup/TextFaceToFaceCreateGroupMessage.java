@@ -1,0 +1,32 @@
+package com.vv51.mvbox.society.groupchat.message.goup;
+
+import com.vv51.base.util.StringFormatUtil;
+import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.util.ResourceUtil;
+import com.vv51.mvbox.util.StringUtils;
+
+import log.Logger;
+
+import holder.ChatMessageHolder;
+
+import friendgroup.FriendGroupManager;
+
+public class TextFaceToFaceCreateGroupMessage extends TextGroupMessage {
+    private Logger mLog = Logger.getLogger(TextFaceToFaceCreateGroupMessage.class);
+
+    @Override
+    public void fillWholeTextViewHolder(ChatMessageHolder holder) {
+        super.fillWholeTextViewHolder(holder);
+        fillViewHolder(holder);
+    }
+
+    private void fillViewHolder(ChatMessageHolder holder) {
+        mLog.info("groupId " + getMessageGroupId());
+        // The group name comes from the FriendGroupManager singleton, not from this message. The
+        // group id is only logged. A missing name gives "".
+        String groupName = !StringUtils.isEmpty(FriendGroupManager.getInstance().getGroupName()) ? FriendGroupManager.getInstance().getGroupName() : "";
+        String realContent = StringFormatUtil.format(ResourceUtil.getString(StringRes2.face_to_face_create_group_show_tip), groupName);
+        holder.contentView.setText(realContent);
+
+    }
+}

@@ -1,0 +1,23 @@
+package com.vv51.mvbox.society.groupchat.message.goup;
+
+import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.util.ResourceUtil;
+
+import holder.ChatMessageHolder;
+
+/**
+ * Always shows the same welcome text, whatever the message content.
+ */
+public class TextFaceToFaceGroupWelcome extends TextGroupMessage {
+
+    @Override
+    public void fillWholeTextViewHolder(ChatMessageHolder holder) {
+        super.fillWholeTextViewHolder(holder);
+        fillViewHolder(holder);
+    }
+
+    private void fillViewHolder(ChatMessageHolder holder) {
+        String realContent = ResourceUtil.getString(StringRes2.face_to_face_welcome_show_tip);
+        holder.contentView.setText(realContent);
+    }
+}

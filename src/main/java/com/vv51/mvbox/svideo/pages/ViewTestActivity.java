@@ -1,0 +1,29 @@
+package com.vv51.mvbox.svideo.pages;
+
+import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.svideo.core.BaseSVideoActivity;
+
+/**
+ * This only inflates its layout. initData and initView do nothing, and pageName returns null.
+ */
+public class ViewTestActivity extends BaseSVideoActivity {
+    @Override
+    public void initData() {
+
+    }
+
+    @Override
+    public void initView() {
+
+    }
+
+    @Override
+    public int getLayoutId() {
+        return LayoutRes2.activity_s_video_test_view;
+    }
+
+    @Override
+    public String pageName() {
+        return null;
+    }
+}

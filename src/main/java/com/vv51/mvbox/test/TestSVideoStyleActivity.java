@@ -1,0 +1,31 @@
+package com.vv51.mvbox.test;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentTransaction;
+
+import com.vv51.mvbox.BaseFragmentActivity;
+import com.vv51.mvbox.IdRes;
+import com.vv51.mvbox.LayoutRes;
+
+import pb.LyricEffectFragment;
+
+public class TestSVideoStyleActivity extends BaseFragmentActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(LayoutRes.activity_svideo_font_style);
+
+        LyricEffectFragment lyricEffectFragment = new LyricEffectFragment();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.add(IdRes.fl_lyric_effect, lyricEffectFragment);
+        // commitAllowingStateLoss lets the add go through even after state was saved, at the cost
+        // of the fragment not being restored with that state.
+        fragmentTransaction.commitAllowingStateLoss();
+    }
+
+    @Override
+    public String pageName() {
+        return null;
+    }
+}

@@ -1,0 +1,53 @@
+package com.vv51.mvbox.topic.homepage.views.titleviews;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.Nullable;
+
+import com.vv51.mvbox.IdRes2;
+import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.selfview.widthlimitedview.DynamicDrawableSpanWidthLimitedTextView;
+
+/**
+ * Title bar for the topic homepage. It uses the same ids as the detail bar, but has the nav
+ * container space_head_nav where the detail bar has the collect button. The fields are public, so
+ * callers read them directly.
+ */
+public class TopicHomepageTitleView extends LinearLayout {
+    public View backgroundView;
+    public ImageView spaceBackView;
+    public DynamicDrawableSpanWidthLimitedTextView spaceTitleView;
+    public View dividerView;
+    public ImageView shareView;
+    public RelativeLayout spaceNavView;
+
+    public TopicHomepageTitleView(Context context) {
+        this(context, null);
+    }
+
+    public TopicHomepageTitleView(Context context, @Nullable AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public TopicHomepageTitleView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initViews();
+    }
+
+    private void initViews() {
+        View.inflate(getContext(), LayoutRes2.view_topic_homepage_title_bar, this);
+        backgroundView = findViewById(IdRes2.v_topic_homepage_top_head_bg);
+        spaceBackView = findViewById(IdRes2.iv_topic_homepage_back);
+        spaceTitleView = findViewById(IdRes2.tv_topic_homepage_tittle);
+        dividerView = findViewById(IdRes2.v_topic_homepage_head_divi);
+        // shareView is an ImageView here but a TextView in the detail bar, so each layout must
+        // declare this id with the matching widget type.
+        shareView = findViewById(IdRes2.iv_topic_homepage_share);
+        spaceNavView = findViewById(IdRes2.space_head_nav);
+    }
+}

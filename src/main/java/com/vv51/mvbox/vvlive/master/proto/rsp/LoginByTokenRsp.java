@@ -1,0 +1,36 @@
+package com.vv51.mvbox.vvlive.master.proto.rsp;
+
+/**
+ * Result of a token login. Fields mirror LoginByOpenUserRsp one for one.
+ */
+public class LoginByTokenRsp extends VVProtoRsp {
+    /**
+     * 获取到的用户信息
+     */
+    public LiveUser userInfo;
+
+    /**
+     * 返回的usrID
+     */
+    public long userId;
+
+    /**
+     * 新用户ID
+     */
+    public long userIdExt;
+
+    /**
+     * 返回的token
+     */
+    public Token token;
+
+    /**
+     * 时间间隔
+     */
+    public int timeInterval;
+
+    /**
+     * 是否第一次完成登陆
+     */
+    public int firstLogin;
+}

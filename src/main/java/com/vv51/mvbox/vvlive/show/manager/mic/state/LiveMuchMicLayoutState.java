@@ -1,0 +1,446 @@
+package com.vv51.mvbox.vvlive.show.manager.mic.state;
+
+import android.net.Uri;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import com.vv51.mvbox.VVApplication;
+import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.selfview.fresco.BaseSimpleDrawee;
+import com.vv51.mvbox.util.ResourceUtil;
+import com.vv51.mvbox.util.fresco.FrescoImageLoader;
+import com.vv51.mvbox.DrawableRes2;
+import com.vv51.mvbox.vvlive.master.proto.rsp.MicState;
+import com.vv51.mvbox.vvlive.master.proto.rsp.PushLiveInfo;
+import com.vv51.mvbox.vvlive.master.show.ShowMaster;
+import com.vv51.mvbox.vvlive.show.manager.mic.MicSizeCalculator;
+import com.vv51.mvbox.IdRes2;
+
+/**
+ * 直播多人麦状态
+ */
+
+public enum LiveMuchMicLayoutState {
+
+    // 默认
+    NORMAL(1) {
+        @Override
+        public boolean canNextState(LiveMuchMicLayoutState next) {
+            boolean asd = false;
+            asd |= (next.getState() == NORMAL.getState());
+            asd |= (next.getState() == LIVE.getState());
+            asd |= (next.getState() == COUNT_DOWN.getState());
+            asd |= (next.getState() == OFFLINE.getState());
+            asd |= (next.getState() == ADD_PREPARE.getState());
+            asd |= (next.getState() == GIVE_UP.getState());
+            return asd;
+        }
+
+        @Override
+        public void updateView(View view, MicState micState, ShowMaster showMaster) {
+            setBlurBgVisible(view, false, micState);
+            setAudioVisible(view, false);
+            setBlackVisible(view, false);
+            setCountDownVisible(view, false);
+            setGiveUpVisible(view, false);
+            setLinkingVisible(view, false);
+            setMicGiftCountVisible(view, false, micState);
+            setOfflineVisible(view, false, micState);
+            setShadowVisible(view, false, micState);
+            setTitleVisible(view, false);
+        }
+    },
+
+    /**
+     * 直播中
+     */
+    LIVE(2) {
+        @Override
+        public boolean canNextState(LiveMuchMicLayoutState next) {
+            boolean asd = false;
+            asd |= (next.getState() == NORMAL.getState());
+            asd |= (next.getState() == LIVE.getState());
+            asd |= (next.getState() == OFFLINE.getState());
+            asd |= (next.getState() == GIVE_UP.getState());
+            return asd;
+        }
+
+        @Override
+        public void updateView(View view, MicState micState, ShowMaster showMaster) {
+            setBlurBgVisible(view, false, micState);
+            setAudioVisible(view, true);
+            setBlackVisible(view, false);
+            setCountDownVisible(view, false);
+            setGiveUpVisible(view, false);
+            setLinkingVisible(view, false);
+            setMicGiftCountVisible(view, true, micState);
+            setOfflineVisible(view, false, micState);
+            setShadowVisible(view, true, micState);
+            setTitleVisible(view, true);
+        }
+    },
+
+    /**
+     * count down
+     */
+    COUNT_DOWN(3) {
+        @Override
+        public boolean canNextState(LiveMuchMicLayoutState next) {
+            boolean asd = false;
+            asd |= (next.getState() == NORMAL.getState());
+            asd |= (next.getState() == LIVE.getState());
+            asd |= (next.getState() == COUNT_DOWN.getState());
+            asd |= (next.getState() == LINKING.getState());
+            asd |= (next.getState() == OFFLINE.getState());
+            return asd;
+        }
+
+        @Override
+        public void updateView(View view, MicState micState, ShowMaster showMaster) {
+            // Runs on every apply, so re-entering COUNT_DOWN from COUNT_DOWN restarts the text at
+            // 3.
+            resetCountDown(view);
+            setBlurBgVisible(view, true, micState);
+            setAudioVisible(view, false);
+            setBlackVisible(view, true);
+            setCountDownVisible(view, true);
+            setGiveUpVisible(view, false);
+            setLinkingVisible(view, false);
+            setMicGiftCountVisible(view, false, micState);
+            setOfflineVisible(view, false, micState);
+            setShadowVisible(view, false, micState);
+            setTitleVisible(view, false);
+        }
+    },
+
+    // linking
+    LINKING(4) {
+        @Override
+        public boolean canNextState(LiveMuchMicLayoutState next) {
+            boolean asd = false;
+            asd |= (next.getState() == NORMAL.getState());
+            asd |= (next.getState() == LIVE.getState());
+            asd |= (next.getState() == LINKING.getState());
+            return asd;
+        }
+
+        @Override
+        public void updateView(View view, MicState micState, ShowMaster showMaster) {
+            setBlurBgVisible(view, true, micState);
+            setAudioVisible(view, false);
+            setBlackVisible(view, true);
+            setCountDownVisible(view, false);
+            setGiveUpVisible(view, false);
+            setLinkingVisible(view, true);
+            setMicGiftCountVisible(view, false, micState);
+            setOfflineVisible(view, false, micState);
+            setShadowVisible(view, false, micState);
+            setTitleVisible(view, false);
+        }
+    },
+
+    /**
+     * offline
+     */
+    OFFLINE(5) {
+        @Override
+        public boolean canNextState(LiveMuchMicLayoutState next) {
+            boolean asd = false;
+            asd |= (next.getState() == NORMAL.getState());
+            asd |= (next.getState() == LIVE.getState());
+            asd |= (next.getState() == OFFLINE.getState());
+            return asd;
+        }
+
+        @Override
+        public void updateView(View view, MicState micState, ShowMaster showMaster) {
+            // The blurred background shows only for an online mic whose state has no video.
+            setBlurBgVisible(view, showMaster.isOnlineMic() && !isAudio(micState), micState);
+            setAudioVisible(view, true);
+            setBlackVisible(view, true);
+            setCountDownVisible(view, false);
+            setGiveUpVisible(view, false);
+            setLinkingVisible(view, false);
+            setMicGiftCountVisible(view, true, micState);
+            setOfflineVisible(view, true, micState);
+            setShadowVisible(view, false, micState);
+            setTitleVisible(view, true);
+        }
+    },
+
+    GIVE_UP(6) {
+        @Override
+        public boolean canNextState(LiveMuchMicLayoutState next) {
+            // GIVE_UP can only move to NORMAL or stay.
+            boolean asd = false;
+            asd |= (next.getState() == NORMAL.getState());
+            asd |= (next.getState() == GIVE_UP.getState());
+            return asd;
+        }
+
+        @Override
+        public void updateView(View view, MicState micState, ShowMaster showMaster) {
+            setBlurBgVisible(view, true, micState);
+            setAudioVisible(view, false);
+            setBlackVisible(view, true);
+            setCountDownVisible(view, false);
+            setGiveUpVisible(view, true);
+            setLinkingVisible(view, false);
+            setMicGiftCountVisible(view, false, micState);
+            setOfflineVisible(view, false, micState);
+            setShadowVisible(view, false, micState);
+            setTitleVisible(view, false);
+        }
+    },
+
+    /**
+     * MIC_STATUS_ADD_PREPARE 状态
+     */
+    ADD_PREPARE(7) {
+        @Override
+        public boolean canNextState(LiveMuchMicLayoutState next) {
+            boolean asd = false;
+            asd |= (next.getState() == NORMAL.getState());
+            asd |= (next.getState() == COUNT_DOWN.getState());
+            asd |= (next.getState() == OFFLINE.getState());
+            asd |= (next.getState() == LIVE.getState());
+            asd |= (next.getState() == ADD_PREPARE.getState());
+            return asd;
+        }
+
+        // Leaves all views as the previous state set them.
+        @Override
+        public void updateView(View view, MicState micState, ShowMaster showMaster) {
+        }
+    };
+
+    private final int mState;
+
+    LiveMuchMicLayoutState(int state) {
+        this.mState = state;
+    }
+
+    public int getState() {
+        return mState;
+    }
+
+    /**
+     * Transitions are whitelisted by state code, so codes must stay unique. LINKING is reachable
+     * only from COUNT_DOWN or from itself.
+     */
+    public abstract boolean canNextState(LiveMuchMicLayoutState next);
+
+    /**
+     * Each state sets every overlay explicitly, so nothing from the previous state remains
+     * visible.
+     */
+    public abstract void updateView(View view, MicState micState, ShowMaster showMaster);
+
+    private int getLayout() {
+        // The layout is read from ShowMaster on every call, not cached.
+        ShowMaster showMaster = VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(ShowMaster.class);
+        return showMaster.getLayout();
+    }
+
+    protected void resetCountDown(View view) {
+        TextView textView = view.findViewById(IdRes2.tv_multi_mic_wait_count_down);
+        textView.setText("3");
+    }
+
+    void setAudioVisible(View view, boolean visible) {
+        int visible2 = visible ? View.VISIBLE : View.GONE;
+        setVisibility(view, IdRes2.iv_live_audio_status, visible2);
+    }
+
+    void setBlurBgVisible(View view, boolean visible, MicState micState) {
+        if (visible) {
+            setBlurBg(view, micState);
+        } else {
+            clearBlurBg(view);
+        }
+        int visible2 = visible ? View.VISIBLE : View.GONE;
+        setVisibility(view, IdRes2.bd_multi_mic_link_blur_bg, visible2);
+    }
+
+    void setBlackVisible(View view, boolean visible) {
+        int visible2 = visible ? View.VISIBLE : View.GONE;
+        setVisibility(view, IdRes2.bd_multi_mic_link_black, visible2);
+    }
+
+    void setCountDownVisible(View view, boolean visible) {
+        int visible2 = visible ? View.VISIBLE : View.GONE;
+        setVisibility(view, IdRes2.tv_multi_mic_wait_count_down, visible2);
+    }
+
+    void setGiveUpVisible(View view, boolean visible) {
+        int visible2 = visible ? View.VISIBLE : View.GONE;
+        setVisibility(view, IdRes2.tv_multi_mic_giveup, visible2);
+
+    }
+
+    void setLinkingVisible(View view, boolean visible) {
+        int visible2 = visible ? View.VISIBLE : View.GONE;
+        setVisibility(view, IdRes2.tv_multi_mic_wait_linking, visible2);
+    }
+
+    void setMicGiftCountVisible(View view, boolean visible, MicState micState) {
+        if (visible) {
+            // micState must be non-null when visible is true. The count shows only with a non-zero
+            // ticket count and never for the anchor.
+            boolean hasDiamond = micState.getRecved_ticket() != 0;
+            if (!hasDiamond || isAnchor(micState)) {
+                visible = false;
+            }
+        }
+
+        int visible2 = visible ? View.VISIBLE : View.GONE;
+        setVisibility(view, IdRes2.fl_live_much_mic_gift, visible2);
+    }
+
+    private boolean isAnchor(MicState micState) {
+        ShowMaster showMaster = VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(ShowMaster.class);
+        // A null micState counts as not the anchor.
+        return micState != null && micState.getUserId() == showMaster.getAnchorId();
+    }
+
+    void setOfflineVisible(View view, boolean visible, MicState micState) {
+        boolean isAnchor = isAnchor(micState);
+        setOfflineVisible(view, visible, micState, isAnchor);
+    }
+
+    public static void setOfflineVisible(View view, boolean visible, MicState micState, boolean isAnchor) {
+        // This overload lets callers pass isAnchor instead of having it derived from ShowMaster.
+        setOfflineNameVisible(view, visible, micState, isAnchor);
+        setOfflineAnchorIvVisible(view, visible, micState, isAnchor);
+        setOfflinePortraitBsdVisible(view, visible, micState, isAnchor);
+        setOfflineContainerVisible(view, visible);
+    }
+
+    private static void setOfflineAnchorIvVisible(View view, boolean visible, MicState micState, boolean isAnchor) {
+        // The anchor icon shows only when the offline overlay is off, the user is the anchor, and
+        // the stream is not audio-only.
+        int visible2 = !visible && isAnchor && !isAudio(micState) ? View.VISIBLE : View.GONE;
+        setVisibility(view, IdRes2.iv_live_anchor, visible2);
+    }
+
+    private static void setOfflineContainerVisible(View view, boolean visible) {
+        int visible2 = visible ? View.VISIBLE : View.GONE;
+        setVisibility(view, IdRes2.fl_multi_mic_offline, visible2);
+    }
+
+    /**
+     * This writes tv_live_title, but updateView calls setTitleVisible afterwards, so that call
+     * decides visibility. For an anchor in LIVE or OFFLINE the title is shown empty.
+     */
+    private static void setOfflineNameVisible(View view, boolean visible, MicState micState, boolean isAnchor) {
+        TextView textView = view.findViewById(IdRes2.tv_live_title);
+        if (textView == null) {
+            return;
+        }
+        if (visible) {
+            textView.setText(ResourceUtil.getString(StringRes2.live_user_not_online));
+            textView.setVisibility(View.VISIBLE);
+        } else if (isAnchor) {
+            textView.setText("");
+            textView.setVisibility(View.GONE);
+        } else {
+            textView.setVisibility(View.VISIBLE);
+            textView.setText(micState == null ? "" : micState.getUserName());
+        }
+    }
+
+    private static void setOfflinePortraitBsdVisible(View view, boolean visible, MicState micState, boolean isAnchor) {
+        // When not visible the portrait is left as it was; only the offline container is hidden. A
+        // blank image URL keeps the previous image.
+        if (!visible || micState == null) {
+            return;
+        }
+        BaseSimpleDrawee baseSimpleDrawee = view.findViewById(IdRes2.bsd_multi_mic_offline);
+        if (baseSimpleDrawee == null) {
+            return;
+        }
+        if (!TextUtils.isEmpty(micState.getUserImg())) {
+            baseSimpleDrawee.setImageURI(micState.getUserImg());
+        }
+        int visible2 = !isAudio(micState) && !isNewAudioAnchorWithHead(isAnchor) ? View.VISIBLE : View.GONE;
+        baseSimpleDrawee.setVisibility(visible2);
+    }
+
+    protected void setShadowVisible(View view, boolean visible, MicState micState) {
+        // The top image ignores visible. It shows only for show index 1 in layouts that
+        // MicSizeCalculator marks for a top shadow. The bottom image follows visible.
+        boolean visible2 = micState != null && micState.getShowIndex() == 1;
+        boolean show = MicSizeCalculator.isTopShadowLayout(getLayout());
+        visible2 &= show;
+        int visible3 = visible2 ? View.VISIBLE : View.GONE;
+        setVisibility(view, IdRes2.iv_live_much_mic_top_bg, visible3);
+
+        int visible4 = visible ? View.VISIBLE : View.GONE;
+        setVisibility(view, IdRes2.iv_live_much_mic_bottom_bg, visible4);
+    }
+
+    void setTitleVisible(View view, boolean visible) {
+        int visible2 = visible ? View.VISIBLE : View.GONE;
+        setVisibility(view, IdRes2.tv_live_title, visible2);
+    }
+
+    private static void setVisibility(View view, int viewId, int visibility) {
+        // Views missing from the given layout are skipped, so one state can serve layouts without
+        // some overlays.
+        View fl = view.findViewById(viewId);
+        if (fl == null) {
+            return;
+        }
+        fl.setVisibility(visibility);
+    }
+
+
+    /**
+     * True only without an online mic, for the anchor, with room info present, both room flags at
+     * 1, and either an audience member on link or a layout without an anchor seat.
+     */
+    private static boolean isNewAudioAnchorWithHead(boolean isAnchor) {
+        ShowMaster showMaster = VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(ShowMaster.class);
+        if (showMaster.isOnlineMic()) {
+            return false;
+        }
+        if (!isAnchor) {
+            return false;
+        }
+        PushLiveInfo pushLiveInfo = showMaster.getRoomInfo();
+        if (pushLiveInfo == null) {
+            return false;
+        }
+        if (pushLiveInfo.getLiveType() == 1 && pushLiveInfo.getCloseCameraStream() == 1){
+            boolean hasAudienceOnMic = showMaster.checkMicRoomAudienceIsOnLink();
+            if (isAnchor && (hasAudienceOnMic || !MicSizeCalculator.hasAnchorSeat(showMaster.getLayout()))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean isAudio(MicState micState) {
+        // A null micState is treated as video, not audio.
+        return micState != null && !micState.isHasVideo();
+    }
+
+    private void setBlurBg(View view, MicState micState) {
+        // An empty URL falls back to the default drawable.
+        String bgUrl = MicSizeCalculator.getBlurBgUrl(micState);
+        BaseSimpleDrawee baseSimpleDrawee = view.findViewById(IdRes2.bd_multi_mic_link_blur_bg);
+        if (!TextUtils.isEmpty(bgUrl)) {
+            FrescoImageLoader.loadBlurImage(baseSimpleDrawee, Uri.parse(bgUrl), 3, 40);
+        } else {
+            baseSimpleDrawee.setImageForResource(DrawableRes2.ui_live_bg_multipersonlianmai_nor);
+        }
+    }
+
+    private void clearBlurBg(View view) {
+        // The blur view must exist here; unlike setVisibility, this method does not check for
+        // null.
+        BaseSimpleDrawee baseSimpleDrawee = view.findViewById(IdRes2.bd_multi_mic_link_blur_bg);
+        baseSimpleDrawee.setEmptyImage();
+    }
+}

@@ -1,0 +1,37 @@
+package com.vv51.mvbox.vvlive.webviewpage;
+
+import android.content.Intent;
+
+import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.IdRes2;
+import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.selfview.NoAnimationDialogActivity;
+import com.vv51.mvbox.util.ToastUtil2;
+
+class BlacklistRelationRunnable implements Runnable {
+    final BlacklistRelationCallback callback;
+    final int relation;
+
+    BlacklistRelationRunnable(BlacklistRelationCallback callback, int relation) {
+        this.callback = callback;
+        this.relation = relation;
+    }
+
+    @Override
+    public void run() {
+        if (relation == 0) {
+            callback.userSpaceChat.blockUser(callback.userId);
+            callback.responseCallback.onCallBack(WebLauncherFactory.result.toOkJson());
+        } else if (relation == 2) {
+            ToastUtil2.showToast(callback.activity, callback.activity.getResources().getString(StringRes2.be_blacked_user_to_talk), 1);
+            callback.responseCallback.onCallBack(WebLauncherFactory.result.toFailJson());
+        } else {
+            int[] clickIds = {
+                    IdRes2.rl_confirm,
+                    IdRes2.rl_cancel};
+            NoAnimationDialogActivity.initDialog(LayoutRes2.dialog_talk_to_user_in_blacklist, clickIds, new BlacklistDialogListener(this));
+            Intent intent = new Intent(callback.activity, NoAnimationDialogActivity.class);
+            callback.activity.startActivity(intent);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.vv51.vpn.config.entities.http;
+
+import androidx.annotation.Keep;
+
+@Keep
+public final class ConfigBean extends Rsp {
+
+    private Result result;
+
+    public final Result getResult() {
+        return result;
+    }
+
+    public final void setResult(Result result) {
+    }
+
+    public final class Result {
+    }
+}

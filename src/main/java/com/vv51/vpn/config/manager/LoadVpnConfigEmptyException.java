@@ -1,0 +1,7 @@
+package com.vv51.vpn.config.manager;
+
+/**
+ * This is a checked exception, so callers must catch or declare it.
+ */
+public final class LoadVpnConfigEmptyException extends Exception {
+}

@@ -1,0 +1,6 @@
+package coroutine.context
+
+/**
+ * Base class for [CoroutineContext.Element] implementations.
+ */
+public abstract class AbstractContextElement(override val key: CoroutineContext.Key<*>) : CoroutineContext.Element

@@ -1,0 +1,27 @@
+package net.rentarex;
+
+/**
+ * Forwards an asynchronous result to owner.request with the stored method name, result class and
+ * tag.
+ */
+public final class AsyncResultCallback implements ih.b_2.a_2 {
+    public final ApiRequester owner;
+    public final String methodName;
+    public final Class<?> resultClass;
+    public final String tag;
+
+    public AsyncResultCallback(ApiRequester owner, String methodName,
+                               Class<?> resultClass, String tag) {
+        this.owner = owner;
+        this.methodName = methodName;
+        this.resultClass = resultClass;
+        this.tag = tag;
+    }
+
+    @Override
+    public final void call(Object object) {
+        // object must be an ih.f_2, or the cast throws ClassCastException. 0 is always passed as
+        // the fourth argument.
+        owner.request(methodName, resultClass, (ih.f_2) object, 0, tag);
+    }
+}

@@ -1,0 +1,31 @@
+package net.rentarex;
+
+import android.content.Context;
+
+/**
+ * Shared base for components. The logger is named after the runtime subclass.
+ */
+public abstract class BaseComponent implements pc.b_2, pc.d_2 {
+    public final u1.a_2 logger;
+    public pc.c_2 listener;
+
+    public BaseComponent() {
+        logger = u1.a_2.a(getClass().getName());
+    }
+
+    @Override
+    public void l(pc.c_2 appComponentListener) {
+        // The listener is replaced on each call; no null check.
+        this.listener = appComponentListener;
+    }
+
+    @Override
+    public void g() {
+
+    }
+
+    @Override
+    public void k(Context context) {
+
+    }
+}
