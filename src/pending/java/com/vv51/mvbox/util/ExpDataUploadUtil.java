@@ -89,7 +89,7 @@ public class ExpDataUploadUtil {
     /**
      * Single use: both fields are nulled after the first response.
      */
-    private static class UploadResponseCallback extends HttpResponseListener {
+    private static class UploadResponseCallback implements HttpResponseListener {
 
         private Context mContext;
 

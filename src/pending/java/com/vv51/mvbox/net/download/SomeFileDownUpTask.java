@@ -811,7 +811,7 @@ public final class SomeFileDownUpTask
                         int code = response.code();
                         String msg = "SomeFileDownUpTask onResponse type = " + taskInfo.type.name() + " code = " + response.code();
                         // Maps the HTTP code to a downloader result for the statistics report.
-                        Pair2<HttpResultCallback.HttpDownloaderResult, String> pair = HttpRequest.toDownloaderResult(code, msg);
+                        Pair2<HttpResultCallback.HttpDownloaderResult, String> pair = HttpRequest.toResult(code, msg);
                         StatReporter4.reportHttpRequest(taskInfo.url, pair.getFirst(), code, msg, System.currentTimeMillis() - startTime, NetManager.RequestStat.fromResponse(null, response));
                     }
                 }
@@ -909,7 +909,7 @@ public final class SomeFileDownUpTask
             // errorCode is an ordinal of HttpNativeCall.Status.ERROR_CODE, so reordering that enum
             // changes the reported values.
             String msg = "SomeFileDownUpTask onResponse type = " + taskInfo.type.name() + " code = -1 error = " + e.toString();
-            Pair2<HttpResultCallback.HttpDownloaderResult, String> pair = HttpRequest.toDownloaderResult(errorCode, msg);
+            Pair2<HttpResultCallback.HttpDownloaderResult, String> pair = HttpRequest.toResult(errorCode, msg);
             StatReporter4.reportHttpRequest(taskInfo.url, pair.getFirst(), errorCode, msg, System.currentTimeMillis() - startTime, NetManager.RequestStat.empty());
         }
     }
@@ -1128,7 +1128,7 @@ public final class SomeFileDownUpTask
 
                         int code = response.code();
                         String msg = "SomeFileDownUpTask onResponse type = " + taskInfo.type.name() + " code = " + response.code();
-                        Pair2<HttpResultCallback.HttpDownloaderResult, String> pair = HttpRequest.toDownloaderResult(code, msg);
+                        Pair2<HttpResultCallback.HttpDownloaderResult, String> pair = HttpRequest.toResult(code, msg);
                         StatReporter4.reportHttpRequest(taskInfo.url, pair.getFirst(), code, msg, System.currentTimeMillis() - startTime, NetManager.RequestStat.fromResponse(null, response));
                     }
                 }

@@ -7,7 +7,7 @@ import com.vv51.mvbox.net.HttpResultCallback;
  * Logs the result of the play-count request sent by PlayTimeSongCallback. The response body and
  * extra are ignored, so a failure is only logged.
  */
-class IncPlayTimeCallback extends HttpResponseListener {
+class IncPlayTimeCallback implements HttpResponseListener {
     final PlayTimeSongCallback songCallback;
 
     IncPlayTimeCallback(PlayTimeSongCallback playTimeSongCallback) {

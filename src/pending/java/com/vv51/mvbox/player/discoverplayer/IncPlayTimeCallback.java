@@ -7,7 +7,7 @@ import com.vv51.mvbox.net.HttpResultCallback;
  * Only logs the result of the play-count request. needAddPlayTime stays cleared even on failure,
  * so the request is not sent again.
  */
-class IncPlayTimeCallback extends HttpResponseListener {
+class IncPlayTimeCallback implements HttpResponseListener {
     final PlayTimeSubscriber subscriber;
 
     IncPlayTimeCallback(PlayTimeSubscriber playTimeSubscriber) {

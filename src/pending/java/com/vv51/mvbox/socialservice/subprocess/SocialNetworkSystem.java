@@ -151,7 +151,7 @@ public class SocialNetworkSystem implements AnonymousRelationshipTable {
      * fresh instance per request, while the instances in requestCallbacks serve only as locks in
      * the handler.
      */
-    private class SocialMessageCallback extends HttpResponseListener {
+    private class SocialMessageCallback implements HttpResponseListener {
         private volatile AtomicInteger retryCount;
         private SocialSystemFactory.SocialMessageTypeEnum messageType;
         private String payload;

@@ -89,7 +89,7 @@ public class UserRelationOperator {
                 .setTargetUserId(userId).setAvId(presenter.getAvId()).report();
     }
 
-    private class FollowResponseHandler extends HttpResponseListener {
+    private class FollowResponseHandler implements HttpResponseListener {
         private final String fromUserId;
         private final String toUserId;
 

@@ -9,7 +9,7 @@ import com.vv51.mvbox.net.HttpResultCallback;
 import com.vv51.mvbox.util.StringUtils;
 import com.vv51.mvbox.vvlive.vvbase.jsbridge.BridgeCallback;
 
-class BlacklistRelationCallback extends HttpResponseListener {
+class BlacklistRelationCallback implements HttpResponseListener {
     final WebLauncherFactory.UserSpaceChat userSpaceChat;
     final Activity activity;
     final long userId;

@@ -1,0 +1,182 @@
+package com.vv51.mvbox.net;
+
+import java.io.IOException;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * The program's HTTP clients and the common headers every request carries (channel, app name,
+ * OS version, device and mobile model, A/B test tags, stat info, xcid). The values are set by
+ * JniTools, TaskService and ABTestConfImpl as they become known.
+ */
+public class NetManager {
+    private static final NetManager sInstance = new NetManager();
+
+    private OkHttpClient mClient;
+    private OkHttpClient mUploadClient;
+    private String mXcid = "";
+    private String mStatInfo = "";
+    private String mChannel = "";
+    private String mOsVersion = "";
+    private String mDeviceModel = "";
+    private String mMobileModel = "";
+    private String mAppName = "";
+    private String mABTestTags = "";
+    private String mTagsString = "";
+
+    public static NetManager getInstance() {
+        return sInstance;
+    }
+
+    public synchronized void init() {
+        if (mClient != null)
+            return;
+        mClient = new OkHttpClient.Builder()
+                .connectTimeout(15, TimeUnit.SECONDS)
+                .readTimeout(15, TimeUnit.SECONDS)
+                .writeTimeout(15, TimeUnit.SECONDS)
+                .build();
+        mUploadClient = mClient.newBuilder()
+                .readTimeout(60, TimeUnit.SECONDS)
+                .writeTimeout(60, TimeUnit.SECONDS)
+                .build();
+    }
+
+    public OkHttpClient getClient() {
+        init();
+        return mClient;
+    }
+
+    public OkHttpClient getUploadClient() {
+        init();
+        return mUploadClient;
+    }
+
+    /** Client for the H5 pages' requests; the domain is in the request's URL. */
+    public OkHttpClient getH5Client(String domain) {
+        return getClient();
+    }
+
+    public void addCommonHeaders(Request.Builder builder) {
+        header(builder, "channel", mChannel);
+        header(builder, "appName", mAppName);
+        header(builder, "osVersion", mOsVersion);
+        header(builder, "deviceModel", mDeviceModel);
+        header(builder, "mobileModel", mMobileModel);
+        header(builder, "xcid", mXcid);
+        header(builder, "statInfo", mStatInfo);
+        header(builder, "abTestTags", mABTestTags);
+        header(builder, "tags", mTagsString);
+    }
+
+    public void applyCommonHeaders(Request.Builder builder) {
+        addCommonHeaders(builder);
+    }
+
+    public void addHeaders(Request.Builder builder) {
+        addCommonHeaders(builder);
+    }
+
+    private static void header(Request.Builder builder, String name, String value) {
+        if (value != null && !value.isEmpty())
+            builder.header(name, value);
+    }
+
+    public byte[] readBodyBytes(Response response) throws IOException {
+        return response.body() == null ? new byte[0] : response.body().bytes();
+    }
+
+    public void setXcid(String xcid) {
+        mXcid = xcid;
+    }
+
+    public void setStatInfo(String statInfo) {
+        mStatInfo = statInfo;
+    }
+
+    public void setChannel(String channel) {
+        mChannel = channel;
+    }
+
+    public void setOsVersion(String osVersion) {
+        mOsVersion = osVersion;
+    }
+
+    public void setDeviceModel(String deviceModel) {
+        mDeviceModel = deviceModel;
+    }
+
+    public void setMobileModel(String mobileModel) {
+        mMobileModel = mobileModel;
+    }
+
+    public void setAppName(String appName) {
+        mAppName = appName;
+    }
+
+    public void setABTestTags(String tags) {
+        mABTestTags = tags;
+    }
+
+    public void setTagsString(String tags) {
+        mTagsString = tags;
+    }
+
+    /** What a request's statistics report about its response: HTTP code and body. */
+    public static class StatInfo {
+        private final int code;
+        private final String body;
+
+        StatInfo(int code, String body) {
+            this.code = code;
+            this.body = body;
+        }
+
+        public int getCode() {
+            return code;
+        }
+
+        public String getBody() {
+            return body;
+        }
+
+        public static StatInfo of(String body, Response response) {
+            return new StatInfo(response == null ? -1 : response.code(), body);
+        }
+
+        public static StatInfo empty() {
+            return new StatInfo(-1, "");
+        }
+    }
+
+    public static class RequestStat extends StatInfo {
+        RequestStat(int code, String body) {
+            super(code, body);
+        }
+
+        public static RequestStat fromResponse(String body, Response response) {
+            return new RequestStat(response == null ? -1 : response.code(), body);
+        }
+
+        public static RequestStat empty() {
+            return new RequestStat(-1, "");
+        }
+    }
+
+    public static class ResponseStat extends StatInfo {
+        ResponseStat(int code, String body) {
+            super(code, body);
+        }
+
+        public static ResponseStat from(String body, Response response) {
+            return new ResponseStat(response == null ? -1 : response.code(), body);
+        }
+
+        public static ResponseStat none() {
+            return new ResponseStat(-1, "");
+        }
+    }
+}
