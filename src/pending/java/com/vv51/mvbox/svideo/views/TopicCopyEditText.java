@@ -86,7 +86,7 @@ public class TopicCopyEditText extends FixedEditText {
             // Stored protected topics end with a space, so one is appended before comparing.
             final String str = s.subSequence(start, start + count).toString() + " ";
             for (String prohibitDeleteTopic : prohibitDeleteTopics) {
-                if (!StringUtils.g(str, prohibitDeleteTopic)) {
+                if (!StringUtils.isEqual(str, prohibitDeleteTopic)) {
                     continue;
                 }
                 // afterTextChanged puts the protected topic back at the caret.
@@ -288,7 +288,7 @@ public class TopicCopyEditText extends FixedEditText {
      * If the character before the caret is already '#', only the topic and a space are inserted.
      */
     private String buildTopicText(String topic) {
-        if (StringUtils.K(topic)) {
+        if (StringUtils.isEmpty(topic)) {
             return topic;
         }
         final char preChar = getSelectionEnd() > 0 ? getEditableText().toString().charAt(getSelectionEnd() - 1) : ' ';
@@ -380,7 +380,7 @@ public class TopicCopyEditText extends FixedEditText {
         // The limit counts the text about to be inserted.
         if ((editable.toString() + text).length() > 55) {
             ToastUtil2.k(StringRes2.svideo_publish_input_limit_tip);
-        } else if (!StringUtils.K(text)) {
+        } else if (!StringUtils.isEmpty(text)) {
             editable.insert(getSelectionEnd(), text);
         }
     }

@@ -125,7 +125,7 @@ public class OtherShareWordView extends RelativeLayout implements IShareWordView
         mOtherTextTv.setText(getShareText(shareBean));
         // With an image string in the bundle the cover is loaded from it. Otherwise a drawable
         // chosen by share type is used.
-        if (!StringUtils.K(shareBean.getBundle().getString("image"))) {
+        if (!StringUtils.isEmpty(shareBean.getBundle().getString("image"))) {
             ImageLoader2.z(mOtherImageBsd, shareBean.getBundle().getString("image"));
         } else {
             showDefaultBackground(shareBean);
@@ -162,7 +162,7 @@ public class OtherShareWordView extends RelativeLayout implements IShareWordView
         }
         // A type whose own rule yields nothing falls back to the bundle "title", which may itself
         // be null.
-        if (StringUtils.K(result)) {
+        if (StringUtils.isEmpty(result)) {
             result = shareBean.getBundle().getString("title");
         }
 
@@ -174,7 +174,7 @@ public class OtherShareWordView extends RelativeLayout implements IShareWordView
      */
     private String getTuWenContent(ShareBean shareBean) {
         String content = shareBean.getBundle().getString("title_sub");
-        if (StringUtils.K(content)) {
+        if (StringUtils.isEmpty(content)) {
             content = ResourceUtil.k(StringRes2.dynamic_share_sutitle);
         }
         return content;
@@ -188,7 +188,7 @@ public class OtherShareWordView extends RelativeLayout implements IShareWordView
     private String getKRoomGroupName(ShareBean shareBean) {
         String result = "";
         String title = shareBean.getBundle().getString("title");
-        if (!StringUtils.K(title)
+        if (!StringUtils.isEmpty(title)
                 && title.startsWith(ResourceUtil.k(StringRes2.message_share_group_kroom))) {
             result = title.substring(ResourceUtil.k(StringRes2.message_share_group_kroom).length());
         }

@@ -116,7 +116,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     /**
      * Emits a GrabRedPacketRsp. Unlike most methods here, this one never calls onNext with null. A
-     * body for which StringUtils.K(resp) is true ends in HttpResultException without being parsed,
+     * body for which StringUtils.isEmpty(resp) is true ends in HttpResultException without being parsed,
      * and so does one that parses to null.
      */
     private void subscribeGrabRedPacketRsp(long redPacketId, String from, Subscriber rs){
@@ -131,7 +131,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
                     @Override
                     public void onResponse(HttpResultCallback.HttpDownloaderResult result, String url, String resp) {
                         if (HttpResponseChecker.B(DataSourceHttpApi.this.getContext(), result, url, resp,false)){
-                            if (!StringUtils.K(resp)){
+                            if (!StringUtils.isEmpty(resp)){
                                 try {
                                     GrabRedPacketRsp grabRsp = JSON.parseObject(resp, GrabRedPacketRsp.class);
                                     if (grabRsp != null){
@@ -171,7 +171,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
                     @Override
                     public void onResponse(HttpResultCallback.HttpDownloaderResult result, String url, String resp) {
                         if (HttpResponseChecker.B(DataSourceHttpApi.this.getContext(), result, url, resp,false)){
-                            if (!StringUtils.K(resp)){
+                            if (!StringUtils.isEmpty(resp)){
                                 try {
                                     GrabRedPacketRsp grabRsp = JSON.parseObject(resp, GrabRedPacketRsp.class);
                                     if (grabRsp != null){
