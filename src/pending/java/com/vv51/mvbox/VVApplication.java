@@ -109,7 +109,7 @@ import bottomnav.BottomNavigationDifference;
 import caton.CatonMonitor;
 import caton.CatonMonitorCallback;
 import certificate.CertificateDifference;
-import contextprovider.AppContextProvider;
+import appcontext.AppContextProvider;
 import dataclear.DataClearDifference;
 import debuglog.DebugLogPrinter;
 import dns.DnsReportListener;

@@ -317,7 +317,7 @@ class PersonalTitlebarUIElement(
             setNightIconRes(DrawableIds.ui_personalspaceset_icon_moregray_sun_nor)
             // The subtitle shows the locale name current when the menu is built. It is not
             // refreshed while the menu is open.
-            setSubtitle(StringFormatUtil.getInstance().currentLocaleInfo.name)
+            setSubtitle(StringFormatUtil.getInstance().currentLocale.name)
             setOnClick {
                 ServiceRouter.navigate(rootView.context, "/personal/language_setting_activity")
             }

@@ -5,7 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.widget.Toast;
 
-import app.AppContextProvider;
+import appcontext.AppContextProvider;
 import app.StringIds;
 
 /**

@@ -21,7 +21,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.Locale;
 
-import app.AppContextProvider;
+import appcontext.AppContextProvider;
 import app.PackageLock;
 
 /**

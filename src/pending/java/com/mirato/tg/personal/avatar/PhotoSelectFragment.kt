@@ -54,7 +54,7 @@ class PhotoSelectFragment : Fragment() {
         var uri = Uri.EMPTY
         if (photoView.displayRect != null) {
             val bitmap = ViewCapture.toBitmap(photoView)
-            val file = File(AppContextProvider.appContext().cacheDir.path + "/" + System.currentTimeMillis() + ".jpeg")
+            val file = File(AppContextProvider.getContext().cacheDir.path + "/" + System.currentTimeMillis() + ".jpeg")
             FileOutputStream(file).use {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it)
             }

@@ -217,11 +217,11 @@ public class MusicalNoteProgressBarView extends FrameLayout {
         mErrorView.setVisibility(View.GONE);
         // The same service check decides in showErrorView whether the error goes to the listener.
         if (AppServiceHolder.v().C().r().b()) {
-            setText(StringFormatUtil.b(
+            setText(StringFormatUtil.format(
                     ResourceUtil.k(StringRes2.refresh_song_info), 
                     0));
         } else {
-            setText(StringFormatUtil.b(ResourceUtil.k(StringRes2.download_accompany), 
+            setText(StringFormatUtil.format(ResourceUtil.k(StringRes2.download_accompany), 
                     0));
         }
         // A max of 1 keeps DrawRoundRect from raising the progress, so the bar starts empty.

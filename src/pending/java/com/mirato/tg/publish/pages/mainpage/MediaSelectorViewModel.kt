@@ -5,7 +5,7 @@ import mvicontract.UiIntent
 import com.vv51.base.mvi.BaseViewModel
 import com.vv51.base.util.MediaLoader
 import publishui.MediaViewerIntent
-import appbase.AppContextProvider
+import appcontext.AppContextProvider
 
 class MediaSelectorViewModel(params: Map<String, Any>) : BaseViewModel<MediaSelectorUIState>(params) {
 

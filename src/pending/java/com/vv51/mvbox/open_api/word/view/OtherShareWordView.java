@@ -118,7 +118,7 @@ public class OtherShareWordView extends RelativeLayout implements IShareWordView
             if (showNo==0){
                 showNo = ParseUtil.d(shareBean.getBundle().getString("roomShowNo","0"));
             }
-            mIdTextTv.setText(StringFormatUtil.e(StringRes2.vv_live_id, showNo));
+            mIdTextTv.setText(StringFormatUtil.formatRes(StringRes2.vv_live_id, showNo));
         } else {
             mIdTextTv.setVisibility(GONE);
         }

@@ -50,7 +50,7 @@ public class SendShareWordView  extends RelativeLayout implements IShareWordView
         mSendMessageEd = (ExpressionEditText) findViewById(IdRes2.ed_item_share_content_sendmessage);
         // Passes a cap of 100 to the edit text, with share_input_max_limit as its limit toast.
         mSendMessageEd.setCheckInputLength(100);
-        mSendMessageEd.setLimitToast(StringFormatUtil.n(StringRes2.share_input_max_limit));
+        mSendMessageEd.setLimitToast(StringFormatUtil.getString(StringRes2.share_input_max_limit));
         mSendMessageCancelTv = (TextView) findViewById(IdRes2.tv_item_share_content_sendmessage_cancel);
         mSendMessageConfirmTv = (TextView) findViewById(IdRes2.tv_item_share_content_sendmessage_confirm);
 
