@@ -45,7 +45,7 @@ import com.vv51.mvbox.notification.NotificationMgr;
 import com.vv51.mvbox.player.semiworksplayer.SemiWorksPlayerActivity;
 import com.vv51.mvbox.repository.RepositoryService;
 import com.vv51.mvbox.repository.datasource.http.DataSourceHttpApi;
-import com.vv51.mvbox.repository.datasource.http.DataSourceApi;
+import com.vv51.mvbox.repository.datasource.http.HttpApi;
 import com.vv51.mvbox.rx.fast.EmptySubscriber;
 import com.vv51.mvbox.rx.fast.FastRx;
 import com.vv51.mvbox.rx.fast.FastSubscriber;
@@ -2309,7 +2309,7 @@ public class MusicScheudlerImpl implements IMusicScheudler, com.vv51.mvbox.servi
         mHttpApi.playSongCallback(m_Song.toNet().getSongId()).z0(new EmptySubscriber<>());
     }
 
-    private DataSourceApi mHttpApi;
+    private HttpApi mHttpApi;
 
     private void inCreasePlayTimes(boolean bIsLast)
     {

@@ -72,7 +72,7 @@ import com.vv51.mvbox.player.discoverplayer.commentlist.CommentListDialog;
 import com.vv51.mvbox.player.record.speech.recite.ReciteDetailActivity;
 import com.vv51.mvbox.player.view.DragSwitchLayout;
 import com.vv51.mvbox.repository.RepositoryService;
-import com.vv51.mvbox.repository.datasource.http.DataSourceApi;
+import com.vv51.mvbox.repository.datasource.http.HttpApi;
 import com.vv51.mvbox.repository.datasource.http.DataSourceHttpApi;
 import com.vv51.mvbox.repository.entities.GiftInfoBean;
 import com.vv51.mvbox.repository.entities.http.LookedNotAndBlackListStatusRsp;
@@ -241,7 +241,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity implements Even
     private ImageView bubbleAnimationBgIv;
     private SongCopyrightConfig songCopyrightConfig;
     RelativeLayout rootLayout;
-    private DataSourceApi dataSource;
+    private HttpApi dataSource;
     private BaseSimpleDrawee bubbleAnimationBg;
     private ContentBufferHelper jsonParser;
     private DotsView dotsView;

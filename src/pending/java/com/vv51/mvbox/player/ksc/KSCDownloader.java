@@ -14,7 +14,7 @@ import com.vv51.mvbox.net.downloader.dm.DownCodes;
 import com.vv51.mvbox.net.downloader.dm.DownloadTask;
 import com.vv51.mvbox.net.task.upload.IUploadTaskManager;
 import com.vv51.mvbox.repository.RepositoryService;
-import com.vv51.mvbox.repository.datasource.http.DataSourceApi;
+import com.vv51.mvbox.repository.datasource.http.HttpApi;
 import com.vv51.mvbox.repository.datasource.http.DataSourceHttpApi;
 import com.vv51.mvbox.repository.entities.http.SongRsp;
 import com.vv51.mvbox.stat.StatReporter4;
@@ -112,7 +112,7 @@ public class KSCDownloader {
     }
 
 
-    private DataSourceApi getHttpDataSource() {
+    private HttpApi getHttpDataSource() {
         return VVApplication.getApplicationLike().getServiceFactory()
                 .getServiceProvider(RepositoryService.class).getDataSource(DataSourceHttpApi.class);
     }
