@@ -2,7 +2,6 @@ package com.vv51.mvbox.db;
 
 import android.content.ContentValues;
 import android.os.Looper;
-
 import androidx.annotation.NonNull;
 import com.vv51.mvbox.module.Dynamics;
 import com.vv51.mvbox.module.LinkmanGroup;
@@ -18,6 +17,46 @@ import com.vv51.mvbox.repository.entities.SVideoMaterialStatus;
 import com.vv51.mvbox.repository.entities.http.QueryNamelessListTimestampRsp;
 import com.vv51.mvbox.service.ServiceLifecycle;
 import java.util.List;
+import com.vv51.mvbox.module.ChatMessageInfo;
+import com.vv51.mvbox.module.DownloadInfo;
+import com.vv51.mvbox.module.FavourItem;
+import com.vv51.mvbox.module.SocialChatOtherUserInfo;
+import com.vv51.mvbox.repository.entities.http.SmallVideoFontStyleRsp;
+import com.vv51.mvbox.repository.entities.http.SmallVideoMaterialRsp;
+import com.vv51.mvbox.vvlive.master.proto.rsp.GetLiveDrawPicRsp;
+import rx.Observable;
+import rx.Subscriber;
+import java.util.ArrayList;
+import bgmsearch.BgmSearchHistoryEntity;
+import com.vv51.mvbox.repository.entities.SmallVideoInfo;
+import com.vv51.mvbox.stat.StatReporter4;
+import com.vv51.mvbox.svideo.audio.datas.MusicInfo;
+import logging.Logger;
+import musicsearch.MusicSearchHistory;
+import com.vv51.mvbox.module.NewFindCacheData;
+import com.vv51.mvbox.module.NotRecvDynamic;
+import com.vv51.mvbox.module.SearchHistoryInfo;
+import com.vv51.mvbox.vpian.bean.ArticleDraftEntity;
+import download.DownloadRange;
+import tables.SearchHistoryExtTable;
+import tables.Teleprompter;
+import topic.TopicSearchEntity;
+import android.content.Context;
+import com.vv51.mvbox.event.EventCenter;
+import com.vv51.mvbox.event.EventId;
+import com.vv51.mvbox.module.SingerTableInfo;
+import com.vv51.mvbox.repository.entities.TopicContentBean;
+import com.vv51.mvbox.service.ServiceFactory;
+import com.vv51.mvbox.socialservice.IPCUserMessageStateInfo;
+import com.vv51.mvbox.socialservice.mainprocess.ChatMessageQuery;
+import com.vv51.mvbox.svideo.core.otinfo.SVideoDraftInfo;
+import eventbus.DownloadedEvent;
+import eventbus.EventArgs;
+import eventbus.EventListener;
+import rx.android.schedulers.AndroidSchedulers;
+import android.database.sqlite.SQLiteDatabase;
+import com.vv51.mvbox.module.SingerInfo;
+import com.vv51.mvbox.socialservice.mainprocess.ChatAuxiliary;
 
 /**
  * Write side of the local database. Each DAO field starts null, is built from getDB() on first use
@@ -686,4 +725,2796 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
           .m0((Throwable e) -> onAddSVideoMaterialStatusError(e));
     }
 
+/**
+ * Database writer: runs write and delete operations on background threads and
+ * reports their results through observables.
+ */
+    /**
+     * Each table helper below starts null, is built from getDB() on first use and is then kept for
+     * later calls. Some are shared: dbDownload serves three methods, dbUserProp two and
+     * dbFafourList two, so whichever runs first creates the instance for the others.
+     */
+    private DBUpload dbUpload;
+    private DBDownloadInfo dbDownload;
+    private DBDownloadRange dbDownloadRange;
+    private DBSVideoFontStyle dbsVideoFontStyle;
+    private DBSVideoMusicSearchHistory dbsVideoMusicSearchHistory;
+    private DBSVideoMaterial dbsVideoMaterial;
+    private DBSVideoMaterialStatus mDBSVideoMaterialStatus;
+    private tables.SearchHistoryExtTable dbSearchHistoryExt;
+    private DBFindContent mFindContent;
+    private DBUserProp dbUserProp;
+    private DBKRoomVideoLocal mKRoomVideoLocal;
+    private DBKRoomVideoPlayed mKRoomVideoPlayed;
+
+    /**
+     * Adds one form through the song form table. Subscribing only queues the write on
+     * TaskExecutor; call returns at once and the result arrives later from the executor task.
+     */
+    @Override
+    public Observable<Boolean> addSongForm(String form) {
+        return Observable.r(new Observable.OnSubscribe<Boolean>() {
+            @Override
+            public void call(Subscriber<? super Boolean> subscriber) {
+                // The task name passed here serves to identify the job in the executor.
+                TaskExecutor.d().f(() -> run(subscriber, form), "DBWriterImpl.addSongForm");
+            }
+
+            // onNext and onCompleted are called from the executor thread, not from the thread that
+            // ran call. onNext sits inside the try, so an exception thrown by the subscriber's own
+            // onNext is also caught, logged and reported through onError.
+            private void run(Subscriber subscriber, String form) {
+                try {
+                    if (dbUserFormSong == null) {
+                        dbUserFormSong = new UserFormSongDao(getDB());
+                    }
+                    // Emits whatever the table helper returns for this insert, passed on
+                    // unchanged.
+                    subscriber.onNext(dbUserFormSong.a(form));
+                    subscriber.onCompleted();
+                } catch (Exception e) {
+                    logger.i(e, "addSongForm");
+                    subscriber.onError(e);
+                }
+            }
+        }).E0(SchedulerHelper.b().c()).m0(DBWriterImpl::onAddSongFormError);
+    }
+
+    /**
+     * Adds a single prop. It creates or reuses the same dbUserProp as addUserPropList.
+     */
+    @Override
+    public Observable<Boolean> addUserProp(GetLiveDrawPicRsp.LiveDrawPic prop) {
+        return Observable.r(new Observable.OnSubscribe<Boolean>() {
+            @Override
+            public void call(Subscriber<? super Boolean> subscriber) {
+                TaskExecutor.d().f(() -> run(subscriber, prop), "DBWriterImpl.addUserProp");
+            }
+
+            private void run(Subscriber subscriber, GetLiveDrawPicRsp.LiveDrawPic pic) {
+                try {
+                    if (dbUserProp == null) {
+                        dbUserProp = new DBUserProp(getDB());
+                    }
+                    subscriber.onNext(dbUserProp.a(pic));
+                    subscriber.onCompleted();
+                } catch (Exception e) {
+                    logger.i(e, "addUserProp");
+                    subscriber.onError(e);
+                }
+            }
+        }).E0(SchedulerHelper.b().c()).m0(DBWriterImpl::onAddUserPropError);
+    }
+
+    /**
+     * Adds a list of props in one call to the table helper. The list is handed over as given, with
+     * no check here for null or empty input.
+     */
+    @Override
+    public Observable<Boolean> addUserPropList(List<GetLiveDrawPicRsp.LiveDrawPic> propList) {
+        return Observable.r(new Observable.OnSubscribe<Boolean>() {
+            @Override
+            public void call(Subscriber<? super Boolean> subscriber) {
+                TaskExecutor.d().f(() -> run(subscriber, propList), "DBWriterImpl.addUserPropList");
+            }
+
+            private void run(Subscriber subscriber, List list) {
+                try {
+                    if (dbUserProp == null) {
+                        dbUserProp = new DBUserProp(getDB());
+                    }
+                    subscriber.onNext(dbUserProp.b(list));
+                    subscriber.onCompleted();
+                } catch (Exception e) {
+                    logger.i(e, "addUserPropList");
+                    subscriber.onError(e);
+                }
+            }
+        }).E0(SchedulerHelper.b().c()).m0(DBWriterImpl::onAddUserPropListError);
+    }
+
+    /**
+     * Runs on the caller's thread with no executor and no result. Any exception from the table
+     * helper reaches the caller directly.
+     */
+    @Override
+    public void batchaddSVideoMaterialStatus(ArrayList<SVideoMaterialStatus> materialStatusArrayList) {
+        if (mDBSVideoMaterialStatus == null) {
+            mDBSVideoMaterialStatus = new DBSVideoMaterialStatus(getDB());
+        }
+
+        mDBSVideoMaterialStatus.a(materialStatusArrayList);
+    }
+
+    /**
+     * cleanSongPlayListInternal runs when the Observable is subscribed, not through TaskExecutor
+     * like the other writers.
+     */
+    @Override
+    public Observable<Boolean> cleanSongPlayList() {
+        return Observable.<Boolean>r(subscriber -> cleanSongPlayListInternal(subscriber))
+                .E0(SchedulerHelper.b().c())
+                .m0(DBWriterImpl::onCleanSongPlayListError);
+    }
+
+    @Override
+    public Observable<Boolean> clearHomeHotList() {
+        return Observable.r(new Observable.OnSubscribe<Boolean>() {
+            @Override
+            public void call(Subscriber<? super Boolean> subscriber) {
+                TaskExecutor.d().f(() -> run(subscriber), "DBWriterImpl.clearHomeHotList");
+            }
+
+            private void run(Subscriber subscriber) {
+                try {
+                    if (dbHomeHot == null) {
+                        dbHomeHot = new DBHomeHot(getDB());
+                    }
+                    subscriber.onNext(dbHomeHot.c());
+                    subscriber.onCompleted();
+                } catch (Exception e) {
+                    logger.i(e, "clearHomeHotList");
+                    subscriber.onError(e);
+                }
+            }
+        }).E0(SchedulerHelper.b().c()).m0(DBWriterImpl::onClearHomeHotListError);
+    }
+
+    /**
+     * Blocks the caller until the executor task returns, then casts its result to Boolean. It
+     * returns a plain boolean rather than an Observable.
+     */
+    @Override
+    public boolean deleteAllByID(String id) {
+        return (Boolean) TaskExecutor.d().e(() -> doDeleteAllByID(id), "DBWriterImpl.deleteAllByID");
+    }
+
+    /**
+     * Deletes every row in the download table. It shares dbDownload with deleteDownloadInfo and
+     * deleteDownloadInfos.
+     */
+    @Override
+    public Observable<Boolean> deleteAllDownloadInfos() {
+        return Observable.r(new Observable.OnSubscribe<Boolean>() {
+            @Override
+            public void call(Subscriber<? super Boolean> subscriber) {
+                TaskExecutor.d().f(() -> run(subscriber), "DBWriterImpl.deleteAllDownloadInfos");
+            }
+
+            private void run(Subscriber subscriber) {
+                try {
+                    if (dbDownload == null) {
+                        dbDownload = new DBDownloadInfo(getDB());
+                    }
+                    subscriber.onNext(dbDownload.b());
+                    subscriber.onCompleted();
+                } catch (Exception e) {
+                    logger.i(e, "deleteAllDownloadInfos");
+                    subscriber.onError(e);
+                }
+            }
+        }).E0(SchedulerHelper.b().c()).m0(e -> doDeleteAllDownloadInfos(e));
+    }
+
+    @Override
+    public Observable<Boolean> deleteAllFindContent() {
+        return Observable.r(new Observable.OnSubscribe<Boolean>() {
+            @Override
+            public void call(Subscriber<? super Boolean> subscriber) {
+                TaskExecutor.d().f(() -> run(subscriber), "DBWriterImpl.deleteAllFindContent");
+            }
+
+            private void run(Subscriber subscriber) {
+                try {
+                    if (mFindContent == null) {
+                        mFindContent = new DBFindContent(getDB());
+                    }
+                    subscriber.onNext(mFindContent.a());
+                    subscriber.onCompleted();
+                } catch (Exception e) {
+                    logger.i(e, "deleteAllFindContent");
+                    subscriber.onError(e);
+                }
+            }
+        }).E0(SchedulerHelper.b().c()).m0(e -> doDeleteAllFindContent(e));
+    }
+
+    @Override
+    public Observable<Boolean> deleteAllKRoomVideoLocal() {
+        return Observable.r(new Observable.OnSubscribe<Boolean>() {
+            @Override
+            public void call(Subscriber<? super Boolean> subscriber) {
+                TaskExecutor.d().f(() -> run(subscriber), "DBWriterImpl.deleteAllKRoomVideoLocal");
+            }
+
+            private void run(Subscriber subscriber) {
+                try {
+                    if (mKRoomVideoLocal == null) {
+                        mKRoomVideoLocal = new DBKRoomVideoLocal(getDB());
+                    }
+                    subscriber.onNext(mKRoomVideoLocal.b());
+                    subscriber.onCompleted();
+                } catch (Exception e) {
+                    logger.i(e, "deleteAllKRoomVideoLocal");
+                    subscriber.onError(e);
+                }
+            }
+        }).E0(SchedulerHelper.b().c()).m0(e -> doDeleteAllKRoomVideoLocal(e));
+    }
+
+    @Override
+    public Observable<Boolean> deleteAllKRoomVideoPlayed() {
+        return Observable.r(new Observable.OnSubscribe<Boolean>() {
+            @Override
+            public void call(Subscriber<? super Boolean> subscriber) {
+                TaskExecutor.d().f(() -> run(subscriber), "DBWriterImpl.deleteAllKRoomVideoPlayed");
+            }
+
+            private void run(Subscriber subscriber) {
+                try {
+                    if (mKRoomVideoPlayed == null) {
+                        mKRoomVideoPlayed = new DBKRoomVideoPlayed(getDB());
+                    }
+                    subscriber.onNext(mKRoomVideoPlayed.b());
+                    subscriber.onCompleted();
+                } catch (Exception e) {
+                    logger.i(e, "deleteAllKRoomVideoPlayed");
+                    subscriber.onError(e);
+                }
+            }
+        }).E0(SchedulerHelper.b().c()).m0(e -> doDeleteAllKRoomVideoPlayed(e));
+    }
+
+    @Override
+    public Observable<Boolean> deleteAllSVideoMusicSearchHistory() {
+        return Observable.r(new Observable.OnSubscribe<Boolean>() {
+            @Override
+            public void call(Subscriber<? super Boolean> subscriber) {
+                TaskExecutor.d().f(() -> run(subscriber), "deleteAllSVideoMusicSearchHistory");
+            }
+
+            private void run(Subscriber subscriber) {
+                try {
+                    if (dbsVideoMusicSearchHistory == null) {
+                        dbsVideoMusicSearchHistory = new DBSVideoMusicSearchHistory(getDB());
+                    }
+                    subscriber.onNext(dbsVideoMusicSearchHistory.b());
+                    subscriber.onCompleted();
+                } catch (Exception e) {
+                    logger.i(e, "deleteAllSVideoMusicSearchHistory");
+                    subscriber.onError(e);
+                }
+            }
+        }).E0(SchedulerHelper.b().c()).m0(e -> doDeleteAllSVideoMusicSearchHistory(e));
+    }
+
+    /**
+     * Clears the search history for one type value.
+     */
+    @Override
+    public Observable<Boolean> deleteAllSearchHistoryInfo(final int type) {
+        return Observable.r(new Observable.OnSubscribe<Boolean>() {
+            @Override
+            public void call(Subscriber<? super Boolean> subscriber) {
+                TaskExecutor.d().f(() -> run(type, subscriber), "DBWriterImpl.deleteAllSearchHistoryInfo");
+            }
+
+            private void run(int type, Subscriber subscriber) {
+                try {
+                    if (dbSearchHistoryExt == null) {
+                        dbSearchHistoryExt = new SearchHistoryExtTable(getDB());
+                    }
+                    // The return value of a(type), if any, is not used. The Observable emits true
+                    // whenever this call does not throw, so only an exception yields a different
+                    // outcome.
+                    dbSearchHistoryExt.a(type);
+                    subscriber.onNext(true);
+                    subscriber.onCompleted();
+                } catch (Exception e) {
+                    logger.i(e, "deleteAllSearchHistoryInfo");
+                    subscriber.onError(e);
+                }
+            }
+        }).E0(SchedulerHelper.b().c()).m0(e -> doDeleteAllSearchHistoryInfo(e));
+    }
+
+    @Override
+    public Observable<Boolean> deleteAllUploadInfos() {
+        return Observable.r(new Observable.OnSubscribe<Boolean>() {
+            @Override
+            public void call(Subscriber<? super Boolean> subscriber) {
+                TaskExecutor.d().f(() -> run(subscriber), "DBWriterImpl.deleteAllUploadInfos");
+            }
+
+            private void run(Subscriber subscriber) {
+                try {
+                    if (dbUpload == null) {
+                        dbUpload = new DBUpload(getDB());
+                    }
+                    subscriber.onNext(dbUpload.b());
+                    subscriber.onCompleted();
+                } catch (Exception e) {
+                    logger.i(e, "deleteAllUploadInfos");
+                    subscriber.onError(e);
+                }
+            }
+        }).E0(SchedulerHelper.b().c()).m0(e -> doDeleteAllUploadInfos(e));
+    }
+
+    /**
+     * Takes the new font style list and the download network type, and emits whatever
+     * dbsVideoFontStyle.a returns for the pair.
+     */
+    @Override
+    public Observable<Boolean> deleteAndUpdateSVideoFontStyleList(List<SmallVideoFontStyleRsp.FontStyle> fontStyles, int downloadNetType) {
+        return Observable.r(new Observable.OnSubscribe<Boolean>() {
+            @Override
+            public void call(Subscriber<? super Boolean> subscriber) {
+                TaskExecutor.d().f(() -> run(subscriber, fontStyles, downloadNetType), "DBWriterImpl.updateSVideoMaterialList");
+            }
+
+            private void run(Subscriber subscriber, List list, int downloadNetType) {
+                try {
+                    if (dbsVideoFontStyle == null) {
+                        dbsVideoFontStyle = new DBSVideoFontStyle(getDB());
+                    }
+                    subscriber.onNext(dbsVideoFontStyle.a(list, downloadNetType));
+                    subscriber.onCompleted();
+                } catch (Exception e) {
+                    logger.i(e, "updateSVideoMaterialList");
+                    subscriber.onError(e);
+                }
+            }
+        }).E0(SchedulerHelper.b().c()).m0(e -> doDeleteAndUpdateSVideoFontStyleList(e));
+    }
+
+    /**
+     * Same pattern as the font style method, applied to the material table.
+     */
+    @Override
+    public Observable<Boolean> deleteAndUpdateSVideoMaterialList(List<SmallVideoMaterialRsp.SmartVideoMaterialListBean> materials, int downloadNetType) {
+        return Observable.r(new Observable.OnSubscribe<Boolean>() {
+            @Override
+            public void call(Subscriber<? super Boolean> subscriber) {
+                TaskExecutor.d().f(() -> run(subscriber, materials, downloadNetType), "DBWriterImpl.updateSVideoMaterialList");
+            }
+
+            private void run(Subscriber subscriber, List list, int downloadNetType) {
+                try {
+                    if (dbsVideoMaterial == null) {
+                        dbsVideoMaterial = new DBSVideoMaterial(getDB());
+                    }
+                    subscriber.onNext(dbsVideoMaterial.a(list, downloadNetType));
+                    subscriber.onCompleted();
+                } catch (Exception e) {
+                    logger.i(e, "updateSVideoMaterialList");
+                    subscriber.onError(e);
+                }
+            }
+        }).E0(SchedulerHelper.b().c()).m0(e -> doDeleteAndUpdateSVideoMaterialList(e));
+    }
+
+    /**
+     * Fire and forget: the deletion is queued on TaskExecutor and nothing reports whether it
+     * succeeded.
+     */
+    @Override
+    public void deleteChatMessage(ChatMessageInfo messageInfo) {
+        TaskExecutor.d().f(() -> doDeleteChatMessage(messageInfo), "DBWriterImpl.deleteChatMessage");
+    }
+
+    /**
+     * Blocks until the executor task finishes and returns its result as a boolean.
+     */
+    @Override
+    public boolean deleteChatOtherUserInfo(SocialChatOtherUserInfo otherUserInfo) {
+        return (Boolean) TaskExecutor.d().e(() -> doDeleteChatOtherUserInfo(otherUserInfo), "DBWriterImpl.deleteChatOtherUserInfo");
+    }
+
+    @NonNull
+    @Override
+    public Observable<Boolean> deleteChatOtherUserMessage(SocialChatOtherUserInfo otherUserInfo) {
+        // The single empty string only triggers the mapping step once. Its value is ignored by the
+        // deletion, which receives it under the name unused.
+        return Observable.P("").F(unused -> doDeleteChatOtherUserMessage(otherUserInfo, unused))
+                .E0(replaceMain2ChatScheduler())
+                .m0(e -> doDeleteChatOtherUserMessageError(e));
+    }
+
+    /**
+     * Blocking delete of one contact, unboxed from the executor's result.
+     */
+    @Override
+    public boolean deleteContact(SpaceUser user) {
+        return (Boolean) TaskExecutor.d().e(() -> doDeleteContact(user), "DBWriterImpl.deleteContact");
+    }
+
+    /**
+     * Blocking delete of a contact list, done as one executor task.
+     */
+    @Override
+    public boolean deleteContactLists(List<SpaceUser> userList) {
+        return (Boolean) TaskExecutor.d().e(() -> doDeleteContactLists(userList), "DBWriterImpl.deleteContactLists");
+    }
+
+    /**
+     * Deletes one download record through the shared dbDownload helper.
+     */
+    @Override
+    public Observable<Boolean> deleteDownloadInfo(DownloadInfo downloadInfo) {
+        return Observable.r(new Observable.OnSubscribe<Boolean>() {
+            @Override
+            public void call(Subscriber<? super Boolean> subscriber) {
+                TaskExecutor.d().f(() -> run(subscriber, downloadInfo), "DBWriterImpl.deleteDownloadInfo");
+            }
+
+            private void run(Subscriber subscriber, DownloadInfo downloadInfo) {
+                try {
+                    if (dbDownload == null) {
+                        dbDownload = new DBDownloadInfo(getDB());
+                    }
+                    subscriber.onNext(dbDownload.c(downloadInfo));
+                    subscriber.onCompleted();
+                } catch (Exception e) {
+                    logger.i(e, "deleteDownloadInfo");
+                    subscriber.onError(e);
+                }
+            }
+        }).E0(SchedulerHelper.b().c()).m0(e -> doDeleteDownloadInfo(e));
+    }
+
+    /**
+     * Deletes several download records in one helper call.
+     */
+    @Override
+    public Observable<Boolean> deleteDownloadInfos(List<DownloadInfo> downloadInfos) {
+        return Observable.r(new Observable.OnSubscribe<Boolean>() {
+            @Override
+            public void call(Subscriber<? super Boolean> subscriber) {
+                TaskExecutor.d().f(() -> run(subscriber, downloadInfos), "DBWriterImpl.deleteDownloadInfos");
+            }
+
+            private void run(Subscriber subscriber, List list) {
+                try {
+                    if (dbDownload == null) {
+                        dbDownload = new DBDownloadInfo(getDB());
+                    }
+                    subscriber.onNext(dbDownload.d(list));
+                    subscriber.onCompleted();
+                } catch (Exception e) {
+                    logger.i(e, "deleteDownloadInfos");
+                    subscriber.onError(e);
+                }
+            }
+        }).E0(SchedulerHelper.b().c()).m0(e -> doDeleteDownloadInfos(e));
+    }
+
+    /**
+     * Unlike its neighbours, this runs the delete on whichever thread subscribes. There is no
+     * executor, no scheduler and no trailing error handler, so an error reaches the subscriber as
+     * is.
+     */
+    @Override
+    public Observable<Boolean> deleteDownloadRange(final String id) {
+        return Observable.r(new Observable.OnSubscribe<Boolean>() {
+            @Override
+            public void call(Subscriber<? super Boolean> subscriber) {
+                // The helper is built outside the try, so an exception while creating it is not
+                // logged by this block.
+                if (dbDownloadRange == null) {
+                    dbDownloadRange = new DBDownloadRange(getDB());
+                }
+
+                try {
+                    subscriber.onNext(dbDownloadRange.a(id));
+                    subscriber.onCompleted();
+                } catch (Exception e) {
+                    logger.i(e, "insertDownloadRange");
+                    subscriber.onError(e);
+                }
+            }
+        });
+    }
+
+    /**
+     * Deletes the favourite entry keyed by songID. It shares dbFafourList with deleteFavourLists.
+     */
+    @Override
+    public Observable<Boolean> deleteFavourList(String songID) {
+        return Observable.r(new Observable.OnSubscribe<Boolean>() {
+            @Override
+            public void call(Subscriber<? super Boolean> subscriber) {
+                TaskExecutor.d().f(() -> run(subscriber, songID), "DBWriterImpl.deleteFavourList");
+            }
+
+            private void run(Subscriber subscriber, String songID) {
+                try {
+                    if (dbFafourList == null) {
+                        dbFafourList = new DBFavourList(getDB());
+                    }
+                    subscriber.onNext(dbFafourList.e(songID));
+                    subscriber.onCompleted();
+                } catch (Exception e) {
+                    logger.i(e, "deleteFavourList");
+                    subscriber.onError(e);
+                }
+            }
+        }).E0(SchedulerHelper.b().c()).m0(e -> doDeleteFavourList(e));
+    }
+
+    /**
+     * Deletes the favourite items in the given list, passed to the helper as a raw List.
+     */
+    @Override
+    public Observable<Boolean> deleteFavourLists(List<FavourItem> favourList) {
+        return Observable.r(new Observable.OnSubscribe<Boolean>() {
+            @Override
+            public void call(Subscriber<? super Boolean> subscriber) {
+                TaskExecutor.d().f(() -> run(subscriber, favourList), "DBWriterImpl.deleteFavourLists");
+            }
+
+            private void run(Subscriber subscriber, List list) {
+                try {
+                    if (dbFafourList == null) {
+                        dbFafourList = new DBFavourList(getDB());
+                    }
+                    subscriber.onNext(dbFafourList.d(list));
+                    subscriber.onCompleted();
+                } catch (Exception e) {
+                    logger.i(e, "deleteFavourLists");
+                    subscriber.onError(e);
+                }
+            }
+        }).E0(SchedulerHelper.b().c()).m0(e -> doDeleteFavourLists(e));
+    }
+
+/**
+ * Every delete method follows one pattern. OnSubscribe hands the DAO work to TaskExecutor, then
+ * the chain runs through E0 with SchedulerHelper's scheduler and m0 with that method's own
+ * onDelete...Error handler. A subscriber normally gets one onNext followed by onCompleted, or
+ * onError alone.
+ */
+    /**
+     * Each DAO starts null and is built from getDB() the first time a method that needs it runs,
+     * inside the executor task. Later calls reuse that same instance. Several DAOs are shared by
+     * two methods, so either method may be the one that creates it.
+     */
+    private VPianMainDao dbVPianMain;
+    private VPianBgmSearchHistoryDao dbvPianBgmSearchHistory;
+    private DbSVideoDraft dbSVideoDraft;
+    private SVideoMusicUsedDao dbsVideoMusicUsed;
+
+
+    @Override
+    public Observable<Boolean> deleteListForNative(List<Song> songs) {
+        // The delete runs inside the TaskExecutor task rather than directly in call. The string
+        // passed with the task names it after this method.
+        return Observable.r(new Observable.OnSubscribe<Boolean>() {
+            @Override
+            public void call(Subscriber<? super Boolean> responseSubscriber) {
+                TaskExecutor.getInstance().execute(() -> {
+                    try {
+                        if (dbNativeSongs == null) {
+                            dbNativeSongs = new NativeSongsDao(getDB());
+                        }
+
+                        // The DAO's Boolean is emitted unchanged. A false result arrives through
+                        // onNext as a value, not through onError.
+                        responseSubscriber.onNext(dbNativeSongs.deleteSongs(songs));
+                        responseSubscriber.onCompleted();
+                    } catch (Exception e) {
+                        logger.error(e, "deleteListForNative");
+                        responseSubscriber.onError(e);
+                    }
+                }, "DBWriterImpl.deleteListForNative");
+
+            }
+        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(throwable -> onDeleteListForNativeError(throwable));
+    }
+
+    @Override
+    public Observable<Boolean> deleteListForFavourite(List<Song> songs) {
+        return Observable.r(new Observable.OnSubscribe<Boolean>() {
+            @Override
+            public void call(Subscriber<? super Boolean> responseSubscriber) {
+                TaskExecutor.getInstance().execute(() -> {
+                    try {
+                        if (dbMyLove == null) {
+                            dbMyLove = new MyLoveDao(getDB());
+                        }
+
+                        responseSubscriber.onNext(dbMyLove.deleteSongs(songs));
+                        responseSubscriber.onCompleted();
+                    } catch (Exception e) {
+                        logger.error(e, "deleteListForFavourite");
+                        responseSubscriber.onError(e);
+                    }
+                }, "DBWriterImpl.deleteListForFavourite");
+
+            }
+        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(throwable -> onDeleteListForFavouriteError(throwable));
+    }
+
+    @Override
+    public Observable<Boolean> deleteListForRecentlyPlay(List<Song> songs) {
+        return Observable.r(new Observable.OnSubscribe<Boolean>() {
+            @Override
+            public void call(Subscriber<? super Boolean> responseSubscriber) {
+                TaskExecutor.getInstance().execute(() -> {
+                    try {
+                        if (dbRecentlyPlay == null) {
+                            dbRecentlyPlay = new RecentlyPlayDao(getDB());
+                        }
+
+                        responseSubscriber.onNext(dbRecentlyPlay.deleteSongs(songs));
+                        responseSubscriber.onCompleted();
+                    } catch (Exception e) {
+                        logger.error(e, "deleteListForRecentlyPlay");
+                        responseSubscriber.onError(e);
+                    }
+                }, "DBWriterImpl.deleteListForRecentlyPlay");
+            }
+        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(throwable -> onDeleteListForRecentlyPlayError(throwable));
+    }
+
+    @Override
+    public Observable<Boolean> deleteListForUserForm(List<Song> songs) {
+        return Observable.r(new Observable.OnSubscribe<Boolean>() {
+            @Override
+            public void call(Subscriber<? super Boolean> responseSubscriber) {
+                TaskExecutor.getInstance().execute(() -> {
+                    try {
+                        if (dbUserFormSong == null) {
+                            dbUserFormSong = new UserFormSongDao(getDB());
+                        }
+
+                        responseSubscriber.onNext(dbUserFormSong.deleteSongs(songs));
+                        responseSubscriber.onCompleted();
+                    } catch (Exception e) {
+                        logger.error(e, "deleteListForUserForm");
+                        responseSubscriber.onError(e);
+                    }
+                }, "DBWriterImpl.deleteListForUserForm");
+            }
+        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(throwable -> onDeleteListForUserFormError(throwable));
+    }
+
+    @Override
+    public Observable<Boolean> deleteFriendDynamic(String userId, int channel) {
+        return Observable.r(new Observable.OnSubscribe<Boolean>() {
+            @Override
+            public void call(Subscriber<? super Boolean> responseSubscriber) {
+                TaskExecutor.getInstance().execute(() -> {
+                    try {
+                        if (dbDynamics == null) {
+                            dbDynamics = new DynamicDao(getDB());
+                        }
+
+                        responseSubscriber.onNext(dbDynamics.deleteDynamic(userId, channel));
+                        responseSubscriber.onCompleted();
+                    } catch (Exception e) {
+                        logger.error(e, "deleteFriendDynamic");
+                        responseSubscriber.onError(e);
+                    }
+                }, "DBWriterImpl.deleteFriendDynamic");
+            }
+        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(throwable -> onDeleteFriendDynamicError(throwable));
+    }
+
+    @Override
+    public Observable<Boolean> deletePhotoAlbum(final PhotoAibum ablum) {
+        return Observable.r(new Observable.OnSubscribe<Boolean>() {
+            @Override
+            public void call(Subscriber<? super Boolean> responseSubscriber) {
+                TaskExecutor.getInstance().execute(() -> {
+                    try {
+                        if (dbPicManager == null) {
+                            dbPicManager = new PhotoAlbumDao(getDB());
+                        }
+
+                        responseSubscriber.onNext(dbPicManager.delete(ablum));
+                        responseSubscriber.onCompleted();
+                    } catch (Exception e) {
+                        logger.error(e, "deletePhotoAlbum");
+                        responseSubscriber.onError(e);
+                    }
+                }, "DBWriterImpl.deletePhotoAlbum");
+            }
+        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(throwable -> onDeletePhotoAlbumError(throwable));
+    }
+
+    @Override
+    public Observable<Boolean> deletePlayListSong(final Song song) {
+        // No TaskExecutor call appears here. The subscriber is handed straight to
+        // subscribeDeletePlayListSong, which decides what gets emitted, and only the E0 and m0
+        // steps are shared with the other methods.
+        return Observable.<Boolean>r(responseSubscriber -> subscribeDeletePlayListSong(song, responseSubscriber))
+                .E0(SchedulerHelper.getInstance().getScheduler()).m0(throwable -> onDeletePlayListSongError(throwable));
+    }
+
+    @Override
+    public Observable<Boolean> deletePhotoItem(final PhotoItem photoItem) {
+        return Observable.r(new Observable.OnSubscribe<Boolean>() {
+            @Override
+            public void call(Subscriber<? super Boolean> responseSubscriber) {
+                TaskExecutor.getInstance().execute(() -> {
+                    try {
+                        if (dbPics == null) {
+                            dbPics = new PhotoListDao(getDB());
+                        }
+
+                        // Only a return of -1 maps to false. Any other value, including 0, is
+                        // reported as success.
+                        responseSubscriber.onNext(dbPics.delete(photoItem) != -1);
+                        responseSubscriber.onCompleted();
+                    } catch (Exception e) {
+                        logger.error(e, "deletePhotoItem");
+                        responseSubscriber.onError(e);
+                    }
+                }, "DBWriterImpl.deletePhotoItem");
+            }
+        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(throwable -> onDeletePhotoItemError(throwable));
+    }
+
+    @Override
+    public Observable<Boolean> deleteHistoryUserInfo(final HistoryUserInfo user) {
+        return Observable.r(new Observable.OnSubscribe<Boolean>() {
+            @Override
+            public void call(Subscriber<? super Boolean> responseSubscriber) {
+                TaskExecutor.getInstance().execute(() -> {
+                    try {
+                        if (dbHistoryUserInfo == null) {
+                            dbHistoryUserInfo = new HistoryUserInfoDao(getDB());
+                        }
+
+                        responseSubscriber.onNext(dbHistoryUserInfo.delete(user));
+                        responseSubscriber.onCompleted();
+                    } catch (Exception e) {
+                        logger.error(e, "deleteHistoryUserInfo");
+                        responseSubscriber.onError(e);
+                    }
+                }, "DBWriterImpl.deleteHistoryUserInfo");
+            }
+        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(throwable -> onDeleteHistoryUserInfoError(throwable));
+    }
+
+    @Override
+    public Observable<Boolean> deleteMultipleUserInfo(final MultipleUserInfo multipleUserinfo) {
+        return Observable.r(new Observable.OnSubscribe<Boolean>() {
+            @Override
+            public void call(Subscriber<? super Boolean> responseSubscriber) {
+                TaskExecutor.getInstance().execute(() -> {
+                    try {
+                        if (dbMultipleUserInfo == null) {
+                            dbMultipleUserInfo = new MultipleUserInfoDao(getDB());
+                        }
+
+                        responseSubscriber.onNext(dbMultipleUserInfo.delete(multipleUserinfo));
+                        responseSubscriber.onCompleted();
+                    } catch (Exception e) {
+                        logger.error(e, "deleteMultipleUserInfo");
+                        responseSubscriber.onError(e);
+                    }
+                }, "DBWriterImpl.deleteMultipleUserInfo");
+            }
+        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(throwable -> onDeleteMultipleUserInfoError(throwable));
+    }
+
+    @Override
+    public Observable<Boolean> deleteLocalArticleDraftByArticledId(long articleId, long timeStamp) {
+        return Observable.r(new Observable.OnSubscribe<Boolean>() {
+            @Override
+            public void call(Subscriber<? super Boolean> responseSubscriber) {
+                TaskExecutor.getInstance().execute(() -> {
+                    try {
+                        // dbVPianMain is shared with deleteLocalArticleDraftByDraftPath, and
+                        // whichever runs first creates it.
+                        if (dbVPianMain == null) {
+                            dbVPianMain = new VPianMainDao(getDB());
+                        }
+
+                        responseSubscriber.onNext(dbVPianMain.deleteByArticleId(articleId, timeStamp));
+                        responseSubscriber.onCompleted();
+                    } catch (Exception e) {
+                        // Article draft and BGM search history failures are also sent to
+                        // StatReporter4, keyed by the method name along with e.getMessage(). The
+                        // other delete methods only log.
+                        logger.error(e, "deleteLocalArticleDraftByArticledId");
+                        StatReporter4.reportDbError("deleteLocalArticleDraftByArticledId", e.getMessage());
+                        responseSubscriber.onError(e);
+                    }
+                }, "DBWriterImpl.deleteLocalArticleDraftByArticledId");
+            }
+        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(throwable -> onDeleteLocalArticleDraftByArticledIdError(throwable));
+    }
+
+    @Override
+    public Observable<Boolean> deleteLocalArticleDraftByDraftPath(String draftPath, long id) {
+        return Observable.r(new Observable.OnSubscribe<Boolean>() {
+            @Override
+            public void call(Subscriber<? super Boolean> responseSubscriber) {
+                TaskExecutor.getInstance().execute(() -> {
+                    try {
+                        // Same DAO instance as deleteLocalArticleDraftByArticledId. This method
+                        // deletes by draft path and id instead of article id and timestamp.
+                        if (dbVPianMain == null) {
+                            dbVPianMain = new VPianMainDao(getDB());
+                        }
+
+                        responseSubscriber.onNext(dbVPianMain.deleteByDraftPath(draftPath, id));
+                        responseSubscriber.onCompleted();
+                    } catch (Exception e) {
+                        logger.error(e, "deleteLocalArticleDraftByDraftPath");
+                        StatReporter4.reportDbError("deleteLocalArticleDraftByDraftPath", e.getMessage());
+                        responseSubscriber.onError(e);
+                    }
+                }, "DBWriterImpl.deleteLocalArticleDraftByDraftPath");
+            }
+        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(throwable -> onDeleteLocalArticleDraftByDraftPathError(throwable));
+    }
+
+    @Override
+    public Observable<Boolean> deleteSearchHistoryEntity(BgmSearchHistoryEntity historyEntity) {
+        return Observable.r(new Observable.OnSubscribe<Boolean>() {
+            @Override
+            public void call(Subscriber<? super Boolean> responseSubscriber) {
+                TaskExecutor.getInstance().execute(() -> {
+                    try {
+                        // dbvPianBgmSearchHistory is shared with deleteSearchHistoryEntities.
+                        if (dbvPianBgmSearchHistory == null) {
+                            dbvPianBgmSearchHistory = new VPianBgmSearchHistoryDao(getDB());
+                        }
+
+                        responseSubscriber.onNext(dbvPianBgmSearchHistory.delete(historyEntity));
+                        responseSubscriber.onCompleted();
+                    } catch (Exception e) {
+                        logger.error(e, "deleteSearchHistoryEntity");
+                        StatReporter4.reportDbError("deleteSearchHistoryEntity", e.getMessage());
+                        responseSubscriber.onError(e);
+                    }
+                }, "DBWriterImpl.deleteSearchHistoryEntity");
+
+            }
+        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(throwable -> onDeleteSearchHistoryEntityError(throwable));
+    }
+
+    @Override
+    public Observable<Boolean> deleteSearchHistoryEntities() {
+        return Observable.r(new Observable.OnSubscribe<Boolean>() {
+            @Override
+            public void call(Subscriber<? super Boolean> responseSubscriber) {
+                TaskExecutor.getInstance().execute(() -> {
+                    try {
+                        if (dbvPianBgmSearchHistory == null) {
+                            dbvPianBgmSearchHistory = new VPianBgmSearchHistoryDao(getDB());
+                        }
+
+                        // deleteAll takes no argument, so nothing in this method narrows what the
+                        // DAO removes. A single Boolean is emitted for the whole operation.
+                        responseSubscriber.onNext(dbvPianBgmSearchHistory.deleteAll());
+                        responseSubscriber.onCompleted();
+                    } catch (Exception e) {
+                        logger.error(e, "deleteSearchHistoryEntities");
+                        StatReporter4.reportDbError("deleteSearchHistoryEntities", e.getMessage());
+                        responseSubscriber.onError(e);
+                    }
+                }, "DBWriterImpl.deleteSearchHistoryEntities");
+            }
+        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(throwable -> onDeleteSearchHistoryEntitiesError(throwable));
+    }
+
+    @Override
+    public Observable<Boolean> deleteSVideoDraft(String draftPath) {
+        return Observable.r(new Observable.OnSubscribe<Boolean>() {
+            @Override
+            public void call(Subscriber<? super Boolean> responseSubscriber) {
+                TaskExecutor.getInstance().execute(() -> {
+                    try {
+                        // dbSVideoDraft is shared with deleteSVideoDrafts.
+                        if (dbSVideoDraft == null) {
+                            dbSVideoDraft = new DbSVideoDraft(getDB());
+                        }
+
+                        responseSubscriber.onNext(dbSVideoDraft.delete(draftPath));
+                        responseSubscriber.onCompleted();
+                    } catch (Exception e) {
+                        logger.error(e, "deleteSVideoDraft");
+                        responseSubscriber.onError(e);
+                    }
+                }, "DBWriterImpl.deleteSVideoDraft");
+            }
+        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(throwable -> onDeleteSVideoDraftError(throwable));
+    }
+
+    @Override
+    public Observable<Boolean> deleteSVideoDrafts(List<String> draftPath) {
+        return Observable.r(new Observable.OnSubscribe<Boolean>() {
+            @Override
+            public void call(Subscriber<? super Boolean> responseSubscriber) {
+                TaskExecutor.getInstance().execute(() -> {
+                    try {
+                        if (dbSVideoDraft == null) {
+                            dbSVideoDraft = new DbSVideoDraft(getDB());
+                        }
+
+                        // The whole path list goes to the DAO in one call. The single Boolean that
+                        // comes back covers every path, so the subscriber cannot tell from it
+                        // which path succeeded.
+                        responseSubscriber.onNext(dbSVideoDraft.deleteList(draftPath));
+                        responseSubscriber.onCompleted();
+                    } catch (Exception e) {
+                        logger.error(e, "deleteSVideoDrafts");
+                        responseSubscriber.onError(e);
+                    }
+                }, "DBWriterImpl.deleteSVideoDrafts");
+            }
+        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(throwable -> onDeleteSVideoDraftsError(throwable));
+    }
+
+    @Override
+    public Observable<Boolean> deleteSVideoMusicUsed(MusicInfo musicInfo) {
+        return Observable.r(new Observable.OnSubscribe<Boolean>() {
+            @Override
+            public void call(Subscriber<? super Boolean> responseSubscriber) {
+                TaskExecutor.getInstance().execute(() -> {
+                    try {
+                        // The task name passed below lacks the "DBWriterImpl." prefix used by most
+                        // other methods. Keep this in mind when matching tasks by name.
+                        if (dbsVideoMusicUsed == null) {
+                            dbsVideoMusicUsed = new SVideoMusicUsedDao(getDB());
+                        }
+
+                        responseSubscriber.onNext(dbsVideoMusicUsed.delete(musicInfo));
+                        responseSubscriber.onCompleted();
+                    } catch (Exception e) {
+                        logger.error(e, "deleteSVideoMusicUsed");
+                        responseSubscriber.onError(e);
+                    }
+                }, "deleteSVideoMusicUsed");
+            }
+        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(throwable -> onDeleteSVideoMusicUsedError(throwable));
+    }
+
+    @Override
+    public Observable<Boolean> deleteSVideoMusicSearchHistory(MusicSearchHistory history) {
+        return Observable.r(new Observable.OnSubscribe<Boolean>() {
+            @Override
+            public void call(Subscriber<? super Boolean> responseSubscriber) {
+                TaskExecutor.getInstance().execute(() -> {
+                    try {
+                        // The task name passed below is the bare method name, as in
+                        // deleteSVideoMusicUsed.
+                        if (dbsVideoMusicSearchHistory == null) {
+                            dbsVideoMusicSearchHistory = new DBSVideoMusicSearchHistory(getDB());
+                        }
+
+                        responseSubscriber.onNext(dbsVideoMusicSearchHistory.delete(history));
+                        responseSubscriber.onCompleted();
+                    } catch (Exception e) {
+                        logger.error(e, "deleteSVideoMusicSearchHistory");
+                        responseSubscriber.onError(e);
+                    }
+                }, "deleteSVideoMusicSearchHistory");
+            }
+        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(throwable -> onDeleteSVideoMusicSearchHistoryError(throwable));
+    }
+
+    @Override
+    public Observable<List<SmallVideoInfo>> deleteKRoomVideoLocal(SmallVideoInfo smallVideoInfo) {
+        return Observable.r(new Observable.OnSubscribe<List<SmallVideoInfo>>() {
+            @Override
+            public void call(Subscriber<? super List<SmallVideoInfo>> responseSubscriber) {
+                TaskExecutor.getInstance().execute(() -> {
+                    try {
+                        if (mKRoomVideoLocal == null) {
+                            mKRoomVideoLocal = new DBKRoomVideoLocal(getDB());
+                        }
+
+                        // The result of delete is not used. The delete is followed by a fresh
+                        // query, so if delete throws, no list is emitted and the subscriber gets
+                        // only onError.
+                        mKRoomVideoLocal.delete(smallVideoInfo);
+                        // The same 300 is passed by deleteKRoomVideoPlayed. Change both together
+                        // if the two lists should stay the same size.
+                        responseSubscriber.onNext(mKRoomVideoLocal.queryList(300));
+                        responseSubscriber.onCompleted();
+                    } catch (Exception e) {
+                        logger.error(e, "deleteKRoomVideoLocal");
+                        responseSubscriber.onError(e);
+                    }
+                }, "DBWriterImpl.deleteKRoomVideoLocal");
+            }
+        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(throwable -> onDeleteKRoomVideoLocalError(throwable));
+    }
+
+    @Override
+    public Observable<List<SmallVideoInfo>> deleteKRoomVideoPlayed(SmallVideoInfo smallVideoInfo) {
+        return Observable.r(new Observable.OnSubscribe<List<SmallVideoInfo>>() {
+            @Override
+            public void call(Subscriber<? super List<SmallVideoInfo>> responseSubscriber) {
+                TaskExecutor.getInstance().execute(() -> {
+                    try {
+                        if (mKRoomVideoPlayed == null) {
+                            mKRoomVideoPlayed = new DBKRoomVideoPlayed(getDB());
+                        }
+
+                        // The delete must come before queryList so the emitted list no longer
+                        // contains smallVideoInfo, as far as the DAO removed it.
+                        mKRoomVideoPlayed.delete(smallVideoInfo);
+                        responseSubscriber.onNext(mKRoomVideoPlayed.queryList(300));
+                        responseSubscriber.onCompleted();
+                    } catch (Exception e) {
+                        logger.error(e, "deleteKRoomVideoPlayed");
+                        responseSubscriber.onError(e);
+                    }
+                }, "DBWriterImpl.deleteKRoomVideoPlayed");
+            }
+        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(throwable -> onDeleteKRoomVideoPlayedError(throwable));
+    }
+
+/**
+ * Writes to the local database for the app's modules. Most Observable-returning methods follow one
+ * pattern: run the DAO call as a named TaskExecutor task, emit one Boolean and complete, or log
+ * and signal onError. onErrorReturn then replaces that error with the value from the matching
+ * on...Error handler. The int- and boolean-returning methods instead return the executor's result
+ * directly.
+ */
+
+    /**
+     * Each DAO is created from getDB() the first time a method needs it, then kept and reused.
+     * Several are shared between two methods, so either one may be the one that creates it.
+     */
+    private NewFindDataDao dbNewFindData;
+    private TopicSearchHistoryDao dbTopicSearchHistory;
+
+    /**
+     * Returns the same Observable as deleteSearchHistoryInfoExt, so a change there changes this
+     * method too.
+     */
+    @Override
+    public Observable<Boolean> deleteSearchHistoryInfo(SearchHistoryInfo info) {
+        return deleteSearchHistoryInfoExt(info);
+    }
+
+    @Override
+    public Observable<Boolean> deleteSearchHistoryInfoExt(SearchHistoryInfo info) {
+        // onErrorReturn turns a failed delete into a normal emission of whatever
+        // onDeleteSearchHistoryInfoExtError returns. The subscriber therefore never sees onError
+        // from this Observable.
+        return Observable.r(new Observable.OnSubscribe<Boolean>() {
+            @Override
+            public void call(Subscriber<? super Boolean> responseSubscriber) {
+                // Emission happens on the executor's thread, not on the thread that subscribed.
+                TaskExecutor.getInstance().execute(() -> {
+                    try {
+                        // Created lazily so that getDB() is not called until a write is actually
+                        // requested.
+                        if (null == dbSearchHistoryExt) {
+                            dbSearchHistoryExt = new SearchHistoryExtTable(getDB());
+                        }
+                        responseSubscriber.onNext(dbSearchHistoryExt.delete(info));
+                        responseSubscriber.onCompleted();
+                    } catch (Exception e) {
+                        // Logged before onError, because onErrorReturn replaces the error
+                        // downstream and this log is then the only trace of the exception.
+                        logger.logException(e, "deleteSearchHistoryInfoExt");
+                        responseSubscriber.onError(e);
+                    }
+                }, "DBWriterImpl.deleteSearchHistoryInfoExt");
+            }
+        }).E0(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(e -> onDeleteSearchHistoryInfoExtError(e));
+    }
+
+    @Override
+    public Observable<Boolean> deleteSongForFavorate(Song song) {
+        return Observable.r(new Observable.OnSubscribe<Boolean>() {
+            @Override
+            public void call(Subscriber<? super Boolean> responseSubscriber) {
+                TaskExecutor.getInstance().execute(() -> {
+                    try {
+                        if (null == dbMyLove) {
+                            dbMyLove = new MyLoveDao(getDB());
+                        }
+                        responseSubscriber.onNext(dbMyLove.delete(song));
+                        responseSubscriber.onCompleted();
+                    } catch (Exception e) {
+                        logger.logException(e, "deleteSongForFavorate");
+                        responseSubscriber.onError(e);
+                    }
+                }, "DBWriterImpl.deleteSongForFavorate");
+            }
+        }).E0(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(e -> onDeleteSongForFavorateError(e));
+    }
+
+    @Override
+    public Observable<Boolean> deleteSongForRecentlyPlay(Song song) {
+        return Observable.r(new Observable.OnSubscribe<Boolean>() {
+            @Override
+            public void call(Subscriber<? super Boolean> responseSubscriber) {
+                TaskExecutor.getInstance().execute(() -> {
+                    try {
+                        if (null == dbRecentlyPlay) {
+                            dbRecentlyPlay = new RecentlyPlayDao(getDB());
+                        }
+                        responseSubscriber.onNext(dbRecentlyPlay.delete(song));
+                        responseSubscriber.onCompleted();
+                    } catch (Exception e) {
+                        logger.logException(e, "deleteSongForRecentlyPlay");
+                        responseSubscriber.onError(e);
+                    }
+                }, "DBWriterImpl.deleteSongForRecentlyPlay");
+            }
+        }).E0(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(e -> onDeleteSongForRecentlyPlayError(e));
+    }
+
+    /**
+     * No executor task or onErrorReturn is attached here. Threading, emission and error delivery
+     * are left entirely to deleteTeleprompterAsync, which receives the subscriber.
+     */
+    @Override
+    public <T> Observable<Boolean> deleteTeleprompter(Teleprompter teleprompter, T data) {
+        return Observable.r(new Observable.OnSubscribe<Boolean>() {
+            @Override
+            public void call(Subscriber<? super Boolean> responseSubscriber) {
+                deleteTeleprompterAsync(teleprompter, data, responseSubscriber);
+            }
+        });
+    }
+
+    @Override
+    public Observable<Boolean> deleteTopicAllSearchHistoryEntities() {
+        return Observable.r(new Observable.OnSubscribe<Boolean>() {
+            @Override
+            public void call(Subscriber<? super Boolean> responseSubscriber) {
+                TaskExecutor.getInstance().execute(() -> {
+                    try {
+                        // Shared with deleteTopicSearchHistoryEntity, and created by whichever of
+                        // the two runs first.
+                        if (null == dbTopicSearchHistory) {
+                            dbTopicSearchHistory = new TopicSearchHistoryDao(getDB());
+                        }
+                        responseSubscriber.onNext(dbTopicSearchHistory.deleteAll());
+                        responseSubscriber.onCompleted();
+                    } catch (Exception e) {
+                        // Both the log tag and the task name read
+                        // deleteTopicSearchHistoryEntities, not the method name, so search the
+                        // logs by that string.
+                        logger.logException(e, "deleteTopicSearchHistoryEntities");
+                        responseSubscriber.onError(e);
+                    }
+                }, "DBWriterImpl.deleteTopicSearchHistoryEntities");
+            }
+        }).E0(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(e -> onDeleteTopicAllSearchHistoryEntitiesError(e));
+    }
+
+    @Override
+    public Observable<Boolean> deleteTopicSearchHistoryEntity(TopicSearchEntity entity) {
+        return Observable.r(new Observable.OnSubscribe<Boolean>() {
+            @Override
+            public void call(Subscriber<? super Boolean> responseSubscriber) {
+                TaskExecutor.getInstance().execute(() -> {
+                    try {
+                        if (null == dbTopicSearchHistory) {
+                            dbTopicSearchHistory = new TopicSearchHistoryDao(getDB());
+                        }
+                        responseSubscriber.onNext(dbTopicSearchHistory.delete(entity));
+                        responseSubscriber.onCompleted();
+                    } catch (Exception e) {
+                        logger.logException(e, "deleteTopicSearchHistoryEntity");
+                        responseSubscriber.onError(e);
+                    }
+                }, "DBWriterImpl.deleteTopicSearchHistoryEntity");
+            }
+        }).E0(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(e -> onDeleteTopicSearchHistoryEntityError(e));
+    }
+
+    @Override
+    public Observable<Boolean> deleteUploadInfo(DownloadInfo info) {
+        return Observable.r(new Observable.OnSubscribe<Boolean>() {
+            @Override
+            public void call(Subscriber<? super Boolean> responseSubscriber) {
+                TaskExecutor.getInstance().execute(() -> {
+                    try {
+                        // Shared with deleteUploadInfos.
+                        if (null == dbUpload) {
+                            dbUpload = new DBUpload(getDB());
+                        }
+                        responseSubscriber.onNext(dbUpload.delete(info));
+                        responseSubscriber.onCompleted();
+                    } catch (Exception e) {
+                        logger.logException(e, "deleteUploadInfo");
+                        responseSubscriber.onError(e);
+                    }
+                }, "DBWriterImpl.deleteUploadInfo");
+            }
+        }).E0(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(e -> onDeleteUploadInfoError(e));
+    }
+
+    @Override
+    public Observable<Boolean> deleteUploadInfos(List<DownloadInfo> infos) {
+        return Observable.r(new Observable.OnSubscribe<Boolean>() {
+            @Override
+            public void call(Subscriber<? super Boolean> responseSubscriber) {
+                TaskExecutor.getInstance().execute(() -> {
+                    try {
+                        if (null == dbUpload) {
+                            dbUpload = new DBUpload(getDB());
+                        }
+                        // The whole list goes to a single deleteList call, so one Boolean covers
+                        // the entire batch.
+                        responseSubscriber.onNext(dbUpload.deleteList(infos));
+                        responseSubscriber.onCompleted();
+                    } catch (Exception e) {
+                        logger.logException(e, "deleteUploadInfos");
+                        responseSubscriber.onError(e);
+                    }
+                }, "DBWriterImpl.deleteUploadInfos");
+            }
+        }).E0(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(e -> onDeleteUploadInfosError(e));
+    }
+
+    @Override
+    public Observable<Boolean> deleteUserForms(List<FavourItem> items) {
+        return Observable.r(new Observable.OnSubscribe<Boolean>() {
+            @Override
+            public void call(Subscriber<? super Boolean> responseSubscriber) {
+                TaskExecutor.getInstance().execute(() -> {
+                    try {
+                        if (null == dbUserFormSong) {
+                            dbUserFormSong = new UserFormSongDao(getDB());
+                        }
+                        // One Boolean covers the whole list passed to deleteList.
+                        responseSubscriber.onNext(dbUserFormSong.deleteList(items));
+                        responseSubscriber.onCompleted();
+                    } catch (Exception e) {
+                        logger.logException(e, "deleteUserForms");
+                        responseSubscriber.onError(e);
+                    }
+                }, "DBWriterImpl.deleteUserForms");
+            }
+        }).E0(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(e -> onDeleteUserFormsError(e));
+    }
+
+    /**
+     * Deletes by user id alone. Shares dbUserProp with deleteUserPropList.
+     */
+    @Override
+    public Observable<Boolean> deleteUserProp(long userId) {
+        return Observable.r(new Observable.OnSubscribe<Boolean>() {
+            @Override
+            public void call(Subscriber<? super Boolean> responseSubscriber) {
+                TaskExecutor.getInstance().execute(() -> {
+                    try {
+                        if (null == dbUserProp) {
+                            dbUserProp = new DBUserProp(getDB());
+                        }
+                        responseSubscriber.onNext(dbUserProp.delete(userId));
+                        responseSubscriber.onCompleted();
+                    } catch (Exception e) {
+                        logger.logException(e, "deleteUserProp");
+                        responseSubscriber.onError(e);
+                    }
+                }, "DBWriterImpl.deleteUserProp");
+            }
+        }).E0(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(e -> onDeleteUserPropError(e));
+    }
+
+    @Override
+    public Observable<Boolean> deleteUserPropList(List<GetLiveDrawPicRsp.LiveDrawPic> propList) {
+        return Observable.r(new Observable.OnSubscribe<Boolean>() {
+            @Override
+            public void call(Subscriber<? super Boolean> responseSubscriber) {
+                TaskExecutor.getInstance().execute(() -> {
+                    try {
+                        if (null == dbUserProp) {
+                            dbUserProp = new DBUserProp(getDB());
+                        }
+                        responseSubscriber.onNext(dbUserProp.deleteList(propList));
+                        responseSubscriber.onCompleted();
+                    } catch (Exception e) {
+                        logger.logException(e, "deleteUserPropList");
+                        responseSubscriber.onError(e);
+                    }
+                }, "DBWriterImpl.deleteUserPropList");
+            }
+        }).E0(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(e -> onDeleteUserPropListError(e));
+    }
+
+    /**
+     * Synchronous, unlike the Observable methods: the caller gets the result of
+     * insertChatMessageInfoAsync through executeForResult. Because the Boolean is unboxed on
+     * return, a null result would throw NullPointerException.
+     */
+    @Override
+    public boolean insertChatMessageInfo(ChatMessageInfo info) {
+        Boolean result = TaskExecutor.getInstance().executeForResult(() -> insertChatMessageInfoAsync(info),
+                "DBWriterImpl.insertChatMessageInfo");
+        return result;
+    }
+
+    /**
+     * Returns the int produced by insertChatMessageInfosAsync. As with the single insert, a null
+     * Integer would throw NullPointerException when unboxed.
+     */
+    @Override
+    public int insertChatMessageInfos(List<ChatMessageInfo> infos) {
+        Integer result = TaskExecutor.getInstance().executeForResult(() -> insertChatMessageInfosAsync(infos),
+                "DBWriterImpl.insertChatMessageInfos");
+        return result;
+    }
+
+    @Override
+    public Observable<Boolean> insertDownloadInfo(DownloadInfo info) {
+        return Observable.r(new Observable.OnSubscribe<Boolean>() {
+            @Override
+            public void call(Subscriber<? super Boolean> responseSubscriber) {
+                TaskExecutor.getInstance().execute(() -> {
+                    try {
+                        // Shared with insertDownloadInfos.
+                        if (null == dbDownload) {
+                            dbDownload = new DBDownloadInfo(getDB());
+                        }
+                        responseSubscriber.onNext(dbDownload.insert(info));
+                        responseSubscriber.onCompleted();
+                    } catch (Exception e) {
+                        logger.logException(e, "insertDownloadInfo");
+                        responseSubscriber.onError(e);
+                    }
+                }, "DBWriterImpl.insertDownloadInfo");
+            }
+        }).E0(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(e -> onInsertDownloadInfoError(e));
+    }
+
+    @Override
+    public Observable<Boolean> insertDownloadInfos(List<DownloadInfo> infos) {
+        return Observable.r(new Observable.OnSubscribe<Boolean>() {
+            @Override
+            public void call(Subscriber<? super Boolean> responseSubscriber) {
+                TaskExecutor.getInstance().execute(() -> {
+                    try {
+                        if (null == dbDownload) {
+                            dbDownload = new DBDownloadInfo(getDB());
+                        }
+                        responseSubscriber.onNext(dbDownload.insertList(infos));
+                        responseSubscriber.onCompleted();
+                    } catch (Exception e) {
+                        logger.logException(e, "insertDownloadInfos");
+                        responseSubscriber.onError(e);
+                    }
+                }, "DBWriterImpl.insertDownloadInfos");
+            }
+        }).E0(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(e -> onInsertDownloadInfosError(e));
+    }
+
+    // Runs on the subscribing thread; no scheduler or error fallback is applied here.
+    @Override
+    public Observable<Boolean> insertDownloadRange(DownloadRange downloadRange) {
+        return Observable.r(new Observable.OnSubscribe<Boolean>() {
+            @Override
+            public void call(Subscriber<? super Boolean> responseSubscriber) {
+                if (null == dbDownloadRange) {
+                    dbDownloadRange = new DBDownloadRange(getDB());
+                }
+
+                try {
+                    // The DAO's own result is passed straight through. With no fallback attached,
+                    // an exception reaches the subscriber's onError after it is logged.
+                    boolean result = dbDownloadRange.insert(downloadRange);
+                    responseSubscriber.onNext(result);
+                    responseSubscriber.onCompleted();
+                } catch (Exception e) {
+                    logger.logException(e, "insertDownloadRange");
+                    responseSubscriber.onError(e);
+                }
+            }
+        });
+    }
+
+    @Override
+    public Observable<Boolean> insertLocalArticleDraft(ArticleDraftEntity draftEntity) {
+        return Observable.r(new Observable.OnSubscribe<Boolean>() {
+            @Override
+            public void call(Subscriber<? super Boolean> responseSubscriber) {
+                TaskExecutor.getInstance().execute(() -> {
+                    try {
+                        if (null == dbVPianMain) {
+                            dbVPianMain = new VPianMainDao(getDB());
+                        }
+                        boolean result = dbVPianMain.insert(draftEntity);
+                        responseSubscriber.onNext(result);
+                        responseSubscriber.onCompleted();
+                    } catch (Exception e) {
+                        logger.logException(e, "insertLocalArticleDraft");
+                        // Besides logging, this failure is also sent to StatReporter4 under the
+                        // method name. Of the methods here, only this one and
+                        // insertSearchHistoryEntity do that. e.getMessage() is passed as-is and
+                        // may be null.
+                        StatReporter4.reportDbWriteError("insertLocalArticleDraft", e.getMessage());
+                        responseSubscriber.onError(e);
+                    }
+                }, "DBWriterImpl.insertLocalArticleDraft");
+            }
+        }).E0(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(e -> onInsertLocalArticleDraftError(e));
+    }
+
+    @Override
+    public Observable<Boolean> insertNewFindCacheData(NewFindCacheData newFindCacheData) {
+        return Observable.r(new Observable.OnSubscribe<Boolean>() {
+            @Override
+            public void call(Subscriber<? super Boolean> responseSubscriber) {
+                TaskExecutor.getInstance().execute(() -> {
+                    try {
+                        if (null == dbNewFindData) {
+                            dbNewFindData = new NewFindDataDao(getDB());
+                        }
+                        // The return value of insert is not used. true is emitted whenever insert
+                        // returns without throwing.
+                        dbNewFindData.insert(newFindCacheData);
+                        responseSubscriber.onNext(true);
+                        responseSubscriber.onCompleted();
+                    } catch (Exception e) {
+                        logger.logException(e, "insertNewFindCacheData");
+                        responseSubscriber.onError(e);
+                    }
+                }, "DBWriterImpl.insertNewFindCacheData");
+            }
+        }).E0(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(e -> onInsertNewFindCacheDataError(e));
+    }
+
+    /**
+     * Synchronous. The Boolean from executeForResult is unboxed on return, so a null result would
+     * throw NullPointerException.
+     */
+    @Override
+    public boolean insertNotRecvDynamic(NotRecvDynamic recvDynamic) {
+        Boolean result = TaskExecutor.getInstance().executeForResult(() -> insertNotRecvDynamicAsync(recvDynamic),
+                "DBWriterImpl.insertNotRecvDynamic");
+        return result;
+    }
+
+    @Override
+    public Observable<Boolean> insertSVideoMusicSearchHistory(MusicSearchHistory searchHistory, int pageType) {
+        return Observable.r(new Observable.OnSubscribe<Boolean>() {
+            @Override
+            public void call(Subscriber<? super Boolean> responseSubscriber) {
+                // This task, like insertSVideoMusicUsed's, is named without the "DBWriterImpl."
+                // prefix that the other tasks use.
+                TaskExecutor.getInstance().execute(() -> {
+                    try {
+                        if (null == dbsVideoMusicSearchHistory) {
+                            dbsVideoMusicSearchHistory = new DBSVideoMusicSearchHistory(getDB());
+                        }
+                        // pageType is handed to the DAO unchanged. This method does no range check
+                        // on it.
+                        responseSubscriber.onNext(dbsVideoMusicSearchHistory.insert(searchHistory, pageType));
+                        responseSubscriber.onCompleted();
+                    } catch (Exception e) {
+                        logger.logException(e, "insertSVideoMusicSearchHistory");
+                        responseSubscriber.onError(e);
+                    }
+                }, "insertSVideoMusicSearchHistory");
+            }
+        }).E0(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(e -> onInsertSVideoMusicSearchHistoryError(e));
+    }
+
+    @Override
+    public Observable<Boolean> insertSVideoMusicUsed(MusicInfo musicInfo) {
+        return Observable.r(new Observable.OnSubscribe<Boolean>() {
+            @Override
+            public void call(Subscriber<? super Boolean> responseSubscriber) {
+                TaskExecutor.getInstance().execute(() -> {
+                    try {
+                        if (null == dbsVideoMusicUsed) {
+                            dbsVideoMusicUsed = new SVideoMusicUsedDao(getDB());
+                        }
+                        responseSubscriber.onNext(dbsVideoMusicUsed.insert(musicInfo));
+                        responseSubscriber.onCompleted();
+                    } catch (Exception e) {
+                        logger.logException(e, "insertSVideoMusicUsed");
+                        responseSubscriber.onError(e);
+                    }
+                }, "insertSVideoMusicUsed");
+            }
+        }).E0(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(e -> onInsertSVideoMusicUsedError(e));
+    }
+
+    @Override
+    public Observable<Boolean> insertSearchHistoryEntity(BgmSearchHistoryEntity entity) {
+        return Observable.r(new Observable.OnSubscribe<Boolean>() {
+            @Override
+            public void call(Subscriber<? super Boolean> responseSubscriber) {
+                TaskExecutor.getInstance().execute(() -> {
+                    try {
+                        if (null == dbvPianBgmSearchHistory) {
+                            dbvPianBgmSearchHistory = new VPianBgmSearchHistoryDao(getDB());
+                        }
+                        // Writes to the VPian BGM search history table, even though the method
+                        // name does not say which history.
+                        boolean result = dbvPianBgmSearchHistory.insert(entity);
+                        responseSubscriber.onNext(result);
+                        responseSubscriber.onCompleted();
+                    } catch (Exception e) {
+                        logger.logException(e, "insertSearchHistoryEntity");
+                        // Reported to StatReporter4 as well as logged, matching
+                        // insertLocalArticleDraft.
+                        StatReporter4.reportDbWriteError("insertSearchHistoryEntity", e.getMessage());
+                        responseSubscriber.onError(e);
+                    }
+                }, "DBWriterImpl.insertSearchHistoryEntity");
+            }
+        }).E0(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(e -> onInsertSearchHistoryEntityError(e));
+    }
+
+    /**
+     * Returns insertSearchHistoryInfoExt's Observable unchanged, so its threading and error
+     * handling apply here too.
+     */
+    @Override
+    public Observable<Boolean> insertSearchHistoryInfo(SearchHistoryInfo info) {
+        return insertSearchHistoryInfoExt(info);
+    }
+
+/**
+ * Implements DBWriter on top of the database returned by getDB(). Each table helper is created on
+ * first use and then reused, and some helpers are shared by several methods. Most Observable
+ * methods catch exceptions, log them and pass them to onError. After that, m0 receives the handler
+ * named after that method.
+ */
+
+    private Context mContext;
+    private DbSingerTableIndex dbSingerTableIndex = null;
+    private chat.ChatMessageTable dbChatMessageinfo;
+
+    /**
+     * Stays null until setServiceFactory runs, and so does m_EventCenter.
+     */
+    private ServiceFactory m_ServiceFactory = null;
+    private EventCenter m_EventCenter = null;
+
+    /**
+     * Only logs. Nothing is flushed or written here.
+     */
+    @Override
+    public void onSave() {
+        logger.log("onSave");
+    }
+
+    /**
+     * Emits the result of DBDownloadInfo.update for one record. dbDownload is shared with
+     * updateDownloadInfos, so whichever runs first creates it.
+     */
+    @Override
+    public Observable<Boolean> updateDownloadInfo(final com.vv51.mvbox.module.DownloadInfo downloadInfo) {
+        Observable<Boolean> db = Observable.r(new Observable.OnSubscribe<Boolean>() {
+            private void insert(Subscriber<? super Boolean> subscriber, com.vv51.mvbox.module.DownloadInfo downloadInfo) {
+                try {
+                    if (dbDownload == null) {
+                        dbDownload = new DBDownloadInfo(getDB());
+                    }
+
+                    // A subscriber gets exactly one value followed by completion, or a single
+                    // onError if the helper or the write throws.
+                    subscriber.onNext(dbDownload.update(downloadInfo));
+                    subscriber.onCompleted();
+                } catch (Exception e) {
+                    logger.logError(e, "updateDownloadInfo");
+                    subscriber.onError(e);
+                }
+            }
+
+            @Override
+            public void call(Subscriber<? super Boolean> subscriber) {
+
+                // The write is queued on TaskExecutor instead of running on the subscribing
+                // thread. The string only labels the task.
+                TaskExecutor.getInstance().execute(() -> insert(subscriber, downloadInfo), "DBWriterImpl.updateDownloadInfo");
+            }
+        });
+        // Failures are logged inside insert before m0 hands them to onUpdateDownloadInfoError.
+        return db.E0(SchedulerHelper.getInstance().getScheduler())
+                .m0(e -> onUpdateDownloadInfoError(e));
+    }
+
+    @Override
+    public Observable<Boolean> updateDownloadInfos(final List<com.vv51.mvbox.module.DownloadInfo> downloadInfos) {
+        Observable<Boolean> db = Observable.r(new Observable.OnSubscribe<Boolean>() {
+            private void insert(Subscriber<? super Boolean> subscriber, List<com.vv51.mvbox.module.DownloadInfo> downloadInfos) {
+                try {
+                    if (dbDownload == null) {
+                        dbDownload = new DBDownloadInfo(getDB());
+                    }
+
+                    subscriber.onNext(dbDownload.updateAll(downloadInfos));
+                    subscriber.onCompleted();
+                } catch (Exception e) {
+                    logger.logError(e, "updateDownloadInfos");
+                    subscriber.onError(e);
+                }
+            }
+
+            @Override
+            public void call(Subscriber<? super Boolean> subscriber) {
+
+                TaskExecutor.getInstance().execute(() -> insert(subscriber, downloadInfos), "DBWriterImpl.updateDownloadInfos");
+            }
+        });
+        return db.E0(SchedulerHelper.getInstance().getScheduler())
+                .m0(e -> onUpdateDownloadInfosError(e));
+    }
+
+    /**
+     * Unlike its neighbours, this neither queues on TaskExecutor nor applies a scheduler or error
+     * handler. The update runs on whatever thread subscribes.
+     */
+    @Override
+    public Observable<Boolean> updateDownloadRange(final DownloadRange downloadRange) {
+        Observable<Boolean> db = Observable.r(new Observable.OnSubscribe<Boolean>() {
+            @Override
+            public void call(Subscriber<? super Boolean> subscriber) {
+                if (dbDownloadRange == null) {
+                    dbDownloadRange = new DBDownloadRange(getDB());
+                }
+                try {
+                    subscriber.onNext(dbDownloadRange.update(downloadRange));
+                    subscriber.onCompleted();
+                } catch (Exception e) {
+                    logger.logError(e, "updateDownloadRange");
+                    subscriber.onError(e);
+                }
+            }
+        });
+        return db;
+    }
+
+    @Override
+    public Observable<Boolean> insertSearchHistoryInfoExt(final SearchHistoryInfo historyInfo) {
+        Observable<Boolean> db = Observable.r(new Observable.OnSubscribe<Boolean>() {
+            private void insert(Subscriber<? super Boolean> subscriber, SearchHistoryInfo historyInfo) {
+                try {
+                    if (dbSearchHistoryExt == null) {
+                        dbSearchHistoryExt = new tables.SearchHistoryExtTable(getDB());
+                    }
+
+                    subscriber.onNext(dbSearchHistoryExt.insert(historyInfo));
+                    subscriber.onCompleted();
+                } catch (Exception e) {
+                    logger.logError(e, "insertSearchHistoryInfoExt");
+                    subscriber.onError(e);
+                }
+            }
+
+            @Override
+            public void call(Subscriber<? super Boolean> subscriber) {
+                TaskExecutor.getInstance().execute(() -> insert(subscriber, historyInfo), "DBWriterImpl.insertSearchHistoryInfoExt");
+            }
+        });
+        return db.E0(SchedulerHelper.getInstance().getScheduler()).m0(e -> onInsertSearchHistoryInfoExtError(e));
+    }
+
+    /**
+     * The work and its emissions are left to doInsertSongPlayList. This method only adds the
+     * scheduler and error handler.
+     */
+    @Override
+    public Observable<Boolean> insertSongPlayList(List<Song> list) {
+        Observable<Boolean> db = Observable.r(subscriber -> doInsertSongPlayList(list, subscriber));
+        return db.E0(SchedulerHelper.getInstance().getScheduler())
+                .m0(e -> onInsertSongPlayListError(e));
+    }
+
+    /**
+     * No scheduler or error handler is applied here. The insert runs on the subscribing thread,
+     * and the item type is whatever the caller passes.
+     */
+    @Override
+    public <T> Observable<T> insertTeleprompter(tables.TeleprompterTable table, T item) {
+        return Observable.r(subscriber -> doInsertTeleprompter(table, item, subscriber));
+    }
+
+    @Override
+    public Observable<Boolean> insertTopicSearchHistoryEntity(final TopicSearchEntity topicSearchEntity) {
+        Observable<Boolean> db = Observable.r(new Observable.OnSubscribe<Boolean>() {
+            private void insert(Subscriber<? super Boolean> subscriber, TopicSearchEntity topicSearchEntity) {
+                try {
+                    if (dbTopicSearchHistory == null) {
+                        dbTopicSearchHistory = new TopicSearchHistoryDao(getDB());
+                    }
+
+                    subscriber.onNext(dbTopicSearchHistory.insert(topicSearchEntity));
+                    subscriber.onCompleted();
+                } catch (Exception e) {
+                    logger.logError(e, "insertTopicSearchHistoryEntity");
+                    subscriber.onError(e);
+                }
+            }
+
+            @Override
+            public void call(Subscriber<? super Boolean> subscriber) {
+                TaskExecutor.getInstance().execute(() -> insert(subscriber, topicSearchEntity), "DBWriterImpl.insertTopicSearchHistoryEntity");
+            }
+        });
+        return db.E0(SchedulerHelper.getInstance().getScheduler())
+                .m0(e -> onInsertTopicSearchHistoryEntityError(e));
+    }
+
+    /**
+     * dbUpload is shared with insertUploadInfos. Each emits the result of a single DBUpload call.
+     */
+    @Override
+    public Observable<Boolean> insertUploadInfo(final com.vv51.mvbox.module.DownloadInfo downloadInfo) {
+        Observable<Boolean> db = Observable.r(new Observable.OnSubscribe<Boolean>() {
+            private void insert(Subscriber<? super Boolean> subscriber, com.vv51.mvbox.module.DownloadInfo downloadInfo) {
+                try {
+                    if (dbUpload == null) {
+                        dbUpload = new DBUpload(getDB());
+                    }
+
+                    subscriber.onNext(dbUpload.insert(downloadInfo));
+                    subscriber.onCompleted();
+                } catch (Exception e) {
+                    logger.logError(e, "insertUploadInfo");
+                    subscriber.onError(e);
+                }
+            }
+
+            @Override
+            public void call(Subscriber<? super Boolean> subscriber) {
+                TaskExecutor.getInstance().execute(() -> insert(subscriber, downloadInfo), "DBWriterImpl.insertUploadInfo");
+            }
+        });
+        return db.E0(SchedulerHelper.getInstance().getScheduler())
+                .m0(e -> onInsertUploadInfoError(e));
+    }
+
+    @Override
+    public Observable<Boolean> insertUploadInfos(final List<com.vv51.mvbox.module.DownloadInfo> downloadInfos) {
+        Observable<Boolean> db = Observable.r(new Observable.OnSubscribe<Boolean>() {
+            private void insert(Subscriber<? super Boolean> subscriber, List<com.vv51.mvbox.module.DownloadInfo> downloadInfos) {
+                try {
+                    if (dbUpload == null) {
+                        dbUpload = new DBUpload(getDB());
+                    }
+
+                    subscriber.onNext(dbUpload.insertAll(downloadInfos));
+                    subscriber.onCompleted();
+                } catch (Exception e) {
+                    logger.logError(e, "insertUploadInfos");
+                    subscriber.onError(e);
+                }
+            }
+
+            @Override
+            public void call(Subscriber<? super Boolean> subscriber) {
+                TaskExecutor.getInstance().execute(() -> insert(subscriber, downloadInfos), "DBWriterImpl.insertUploadInfos");
+            }
+        });
+        return db.E0(SchedulerHelper.getInstance().getScheduler())
+                .m0(e -> onInsertUploadInfosError(e));
+    }
+
+    /**
+     * Shares mFindContent with queryAllFindContent, so either method may be the one that creates
+     * it.
+     */
+    @Override
+    public Observable<Boolean> instertFindContent(final TopicContentBean topicContentBean) {
+        Observable<Boolean> db = Observable.r(new Observable.OnSubscribe<Boolean>() {
+            private void insert(Subscriber<? super Boolean> subscriber, TopicContentBean topicContentBean) {
+                try {
+                    if (mFindContent == null) {
+                        mFindContent = new DBFindContent(getDB());
+                    }
+
+                    subscriber.onNext(mFindContent.insert(topicContentBean));
+                    subscriber.onCompleted();
+                } catch (Exception e) {
+                    logger.logError(e, "instertFindContent");
+                    subscriber.onError(e);
+                }
+            }
+
+            @Override
+            public void call(Subscriber<? super Boolean> subscriber) {
+                TaskExecutor.getInstance().execute(() -> insert(subscriber, topicContentBean), "DBWriterImpl.instertFindContent");
+            }
+        });
+        return db.E0(SchedulerHelper.getInstance().getScheduler())
+                .m0(e -> onInstertFindContentError(e));
+    }
+
+    /**
+     * Runs synchronously on the caller's thread, unlike the insert above.
+     */
+    @Override
+    public List<TopicContentBean> queryAllFindContent() {
+        if (mFindContent == null) {
+            mFindContent = new DBFindContent(getDB());
+        }
+        return mFindContent.queryAll();
+    }
+
+    @Override
+    public Observable<Boolean> replaceKRoomVideoPlayed(final SmallVideoInfo smallVideoInfo) {
+        Observable<Boolean> db = Observable.r(new Observable.OnSubscribe<Boolean>() {
+
+            private void insert(Subscriber<? super Boolean> subscriber, SmallVideoInfo topicContentBean) {
+                try {
+                    if (mKRoomVideoPlayed == null) {
+                        mKRoomVideoPlayed = new DBKRoomVideoPlayed(getDB());
+                    }
+
+                    subscriber.onNext(mKRoomVideoPlayed.replace(topicContentBean));
+                    subscriber.onCompleted();
+                } catch (Exception e) {
+                    logger.logError(e, "replaceKRoomVideoPlayed");
+                    subscriber.onError(e);
+                }
+            }
+
+            @Override
+            public void call(Subscriber<? super Boolean> subscriber) {
+                TaskExecutor.getInstance().execute(() -> insert(subscriber, smallVideoInfo), "DBWriterImpl.replaceKRoomVideoPlayed");
+            }
+        });
+        return db.E0(SchedulerHelper.getInstance().getScheduler())
+                .m0(e -> onReplaceKRoomVideoPlayedError(e));
+    }
+
+    /**
+     * Writes the given videos and then emits at most 300 entries read back. The log message and
+     * task label use the name replaceKRoomVideoLocal, so search logs by that name.
+     */
+    @Override
+    public Observable<List<SmallVideoInfo>> queryAllKRoomVideoLocal(final List<SmallVideoInfo> smallVideoInfo) {
+        Observable<List<SmallVideoInfo>> db = Observable.r(new Observable.OnSubscribe<List<SmallVideoInfo>>() {
+
+            // stores the given videos, then reads back at most 300 entries
+            private void insert(final List<SmallVideoInfo> localData, Subscriber<? super List<SmallVideoInfo>> subscriber) {
+                try {
+                    if (mKRoomVideoLocal == null) {
+                        mKRoomVideoLocal = new DBKRoomVideoLocal(getDB());
+                    }
+                    // The write must come before the read so the emitted list can include the rows
+                    // just stored. If replaceAll throws, no query happens and only onError is
+                    // sent.
+                    mKRoomVideoLocal.replaceAll(localData);
+                    subscriber.onNext(mKRoomVideoLocal.queryLatest(300));
+                    subscriber.onCompleted();
+                } catch (Exception e) {
+                    logger.logError(e, "replaceKRoomVideoLocal");
+                    subscriber.onError(e);
+                }
+            }
+
+            @Override
+            public void call(Subscriber<? super List<SmallVideoInfo>> subscriber) {
+                TaskExecutor.getInstance().execute(() -> insert(smallVideoInfo, subscriber), "DBWriterImpl.replaceKRoomVideoLocal");
+            }
+        });
+        return db.E0(SchedulerHelper.getInstance().getScheduler())
+                .m0(e -> onQueryAllKRoomVideoLocalError(e));
+    }
+
+    /**
+     * Blocks the caller until TaskExecutor returns. If the result is null, unboxing the Long
+     * throws NullPointerException.
+     */
+    @Override
+    public long queryChatOtherUserInfoLastTime(String userId, String otherUserId) {
+        return (Long) TaskExecutor.getInstance()
+                .executeForResult(() -> doQueryChatOtherUserInfoLastTime(userId, otherUserId),
+                        "DBWriterImpl.queryChatOtherUserInfoLastTime");
+    }
+
+    /**
+     * Read-only despite the class name. Emits the Integer produced by DbSingerTableIndex.query.
+     */
+    @Override
+    public Observable<Integer> querySingerTable(final SingerTableInfo singerTableInfo) {
+        Observable<Integer> db = Observable.r(new Observable.OnSubscribe<Integer>() {
+            private void query(Subscriber<? super Integer> subscriber, SingerTableInfo singerTableInfo) {
+                try {
+                    if (dbSingerTableIndex == null) {
+                        dbSingerTableIndex = new DbSingerTableIndex(getDB());
+                    }
+
+                    subscriber.onNext(dbSingerTableIndex.query(singerTableInfo));
+                    subscriber.onCompleted();
+                } catch (Exception e) {
+                    logger.logError(e, "querySingerTable");
+                    subscriber.onError(e);
+                }
+            }
+
+            @Override
+            public void call(Subscriber<? super Integer> subscriber) {
+                TaskExecutor.getInstance().execute(() -> query(subscriber, singerTableInfo), "DBWriterImpl.querySingerTable");
+            }
+        });
+        return db.E0(SchedulerHelper.getInstance().getScheduler())
+                .m0(e -> onQuerySingerTableError(e));
+    }
+
+    /**
+     * dbUserProp is shared with replaceUserPropList. Each emits the result of a single DBUserProp
+     * call.
+     */
+    @Override
+    public Observable<Boolean> replaceUserProp(GetLiveDrawPicRsp.LiveDrawPic liveDrawPic) {
+        Observable<Boolean> db = Observable.r(new Observable.OnSubscribe<Boolean>() {
+
+            private void insert(Subscriber<? super Boolean> subscriber, GetLiveDrawPicRsp.LiveDrawPic liveDrawPic) {
+                try {
+                    if (dbUserProp == null) {
+                        dbUserProp = new DBUserProp(getDB());
+                    }
+
+                    subscriber.onNext(dbUserProp.replace(liveDrawPic));
+                    subscriber.onCompleted();
+                } catch (Exception e) {
+                    logger.logError(e, "replaceUserProp");
+                    subscriber.onError(e);
+                }
+            }
+
+            @Override
+            public void call(Subscriber<? super Boolean> subscriber) {
+                TaskExecutor.getInstance().execute(() -> insert(subscriber, liveDrawPic), "DBWriterImpl.replaceUserProp");
+            }
+        });
+        return db.E0(SchedulerHelper.getInstance().getScheduler())
+                .m0(e -> onReplaceUserPropError(e));
+    }
+
+    @Override
+    public Observable<Boolean> replaceUserPropList(List<GetLiveDrawPicRsp.LiveDrawPic> drawPicList) {
+        Observable<Boolean> db = Observable.r(new Observable.OnSubscribe<Boolean>() {
+
+            private void insert(Subscriber<? super Boolean> subscriber, List<GetLiveDrawPicRsp.LiveDrawPic> drawPicList) {
+                try {
+                    if (dbUserProp == null) {
+                        dbUserProp = new DBUserProp(getDB());
+                    }
+
+                    subscriber.onNext(dbUserProp.replaceAll(drawPicList));
+                    subscriber.onCompleted();
+                } catch (Exception e) {
+                    logger.logError(e, "replaceUserPropList");
+                    subscriber.onError(e);
+                }
+            }
+
+            @Override
+            public void call(Subscriber<? super Boolean> subscriber) {
+                TaskExecutor.getInstance().execute(() -> insert(subscriber, drawPicList), "DBWriterImpl.replaceUserPropList");
+            }
+        });
+        return db.E0(SchedulerHelper.getInstance().getScheduler())
+                .m0(e -> onReplaceUserPropListError(e));
+    }
+
+    /**
+     * Not part of the overridden interface methods. The work is queued and nothing reports whether
+     * doUpdate succeeded.
+     */
+    public void update(Song song, final String dataPath, final String path, String type) {
+        TaskExecutor.getInstance().execute(() -> doUpdate(song, dataPath, path, type), "DBWriterImpl.update");
+    }
+
+    @Override
+    public Observable<Boolean> saveSVideoDraft(final SVideoDraftInfo draftInfo) {
+        Observable<Boolean> db = Observable.r(new Observable.OnSubscribe<Boolean>() {
+
+            private void insert(Subscriber<? super Boolean> subscriber, SVideoDraftInfo draftInfo) {
+                try {
+                    if (dbSVideoDraft == null) {
+                        dbSVideoDraft = new DbSVideoDraft(getDB());
+                    }
+
+                    subscriber.onNext(dbSVideoDraft.save(draftInfo));
+                    subscriber.onCompleted();
+                } catch (Exception e) {
+                    logger.logError(e, "saveSVideoDraft");
+                    subscriber.onError(e);
+                }
+            }
+
+            @Override
+            public void call(Subscriber<? super Boolean> subscriber) {
+                TaskExecutor.getInstance().execute(() -> insert(subscriber, draftInfo), "DBWriterImpl.saveSVideoDraft");
+            }
+        });
+        return db.E0(SchedulerHelper.getInstance().getScheduler())
+                .m0(e -> onSaveSVideoDraftError(e));
+    }
+
+    /**
+     * serviceFactory must not be null, and it must provide an EventCenter. eDownloaded events
+     * reach this writer only after this call. Each call registers the same listener again with the
+     * EventCenter it returns.
+     */
+    @Override
+    public void setServiceFactory(ServiceFactory serviceFactory) {
+        m_ServiceFactory = serviceFactory;
+        m_EventCenter = m_ServiceFactory.getServiceProvider(EventCenter.class);
+        m_EventCenter.addListener(m_EventListener);
+    }
+
+    /**
+     * A null context is ignored and the previous one is kept. Database setup is queued under the
+     * label DBWriterImpl.getDatabase, so this returns before initDatabase has run.
+     */
+    @Override
+    public void setContext(Context context) {
+        if (context != null) {
+            mContext = context;
+            TaskExecutor.getInstance().execute(() -> initDatabase(context), "DBWriterImpl.getDatabase");
+        }
+    }
+
+    /**
+     * Blocks the caller until TaskExecutor returns. If the result is null, unboxing the Boolean
+     * throws NullPointerException.
+     */
+    @Override
+    public boolean updateAllNotRead(String userId, String otherUserId) {
+        return (Boolean) TaskExecutor.getInstance()
+                .executeForResult(() -> doUpdateAllNotRead(userId, otherUserId), "DBWriterImpl.updateAllNotRead");
+    }
+
+    /**
+     * Blocks the caller until TaskExecutor returns. If the result is null, unboxing the Boolean
+     * throws NullPointerException.
+     */
+    @Override
+    public boolean updateAllNotReadForSound(String userId, String otherUserId) {
+        return (Boolean) TaskExecutor.getInstance()
+                .executeForResult(() -> doUpdateAllNotReadForSound(userId, otherUserId), "DBWriterImpl.updateAllNotReadForSound");
+    }
+
+    /**
+     * The table helper is created on the calling thread. Scheduling and errors are left to the
+     * observable returned by ChatMessageTable.
+     */
+    @Override
+    public Observable<List<ChatMessageInfo>> updateAndGet(ChatMessageQuery query, SocialChatOtherUserInfo info) {
+        if (dbChatMessageinfo == null) {
+            dbChatMessageinfo = new chat.ChatMessageTable(getDB());
+        }
+        return dbChatMessageinfo.updateAndQuery(query, info);
+    }
+
+    @Override
+    public Observable<Boolean> updateAnonymousNameless(String userId, String otherUserId, long time) {
+        Observable<Boolean> db = Observable.r(new Observable.OnSubscribe<Boolean>() {
+            private void updateNameless(Subscriber<? super Boolean> subscriber, String userId, String otherUserId, long time) {
+                try {
+                    if (dbAnonymousRelationship == null) {
+                        dbAnonymousRelationship = new AnonymousRelationshipDao(getDB());
+                    }
+
+                    subscriber.onNext(dbAnonymousRelationship.updateNameless(userId, otherUserId, time));
+                    subscriber.onCompleted();
+                } catch (Exception e) {
+                    logger.logError(e, "updateAnonymousNameless");
+                    subscriber.onError(e);
+                }
+            }
+
+            @Override
+            public void call(Subscriber<? super Boolean> subscriber) {
+                TaskExecutor.getInstance().execute(() -> updateNameless(subscriber, userId, otherUserId, time), "DBWriterImpl.updateAnonymousNameless");
+            }
+        });
+        return db.E0(SchedulerHelper.getInstance().getScheduler())
+                .m0(e -> onUpdateAnonymousNamelessError(e));
+    }
+
+    /**
+     * Blocks the caller until TaskExecutor returns. If the result is null, unboxing the Boolean
+     * throws NullPointerException.
+     */
+    @Override
+    public boolean updateChatMessage(ChatMessageInfo info) {
+        return (Boolean) TaskExecutor.getInstance()
+                .executeForResult(() -> doUpdateChatMessage(info), "DBWriterImpl.updateChatMessage");
+    }
+
+    // runs in the background; the outcome is only reported to the callbacks
+    @Override
+    public boolean updateChatOtherUserInfo(SocialChatOtherUserInfo info) {
+        Observable.P("").W(s -> doUpdateChatOtherUserInfo(info, s)).E0(BackgroundSchedulers.getInstance().getScheduler())
+                .e0(AndroidSchedulers.mainThread())
+                .D0(result -> onUpdateChatOtherUserInfoResult(result), e -> onUpdateChatOtherUserInfoError(e));
+        // This value is fixed before the background work finishes. It carries no information about
+        // the write.
+        return true;
+    }
+
+    @Override
+    @NonNull
+    public Observable<Boolean> updateChatStateInfo(IPCUserMessageStateInfo info) {
+        // Uses replaceMain2ChatScheduler instead of the SchedulerHelper scheduler used by the
+        // other Observable methods.
+        return Observable.P("").F(s -> doUpdateChatStateInfo(info, s)).E0(replaceMain2ChatScheduler())
+                .m0(e -> onUpdateChatStateInfoError(e));
+    }
+
+    @Override
+    public boolean updateContact(SpaceUser user) {
+        // Blocks the caller until TaskExecutor returns. If the result is null, unboxing the
+        // Boolean throws NullPointerException.
+        return (Boolean) TaskExecutor.getInstance()
+                .executeForResult(() -> doUpdateContact(user), "DBWriterImpl.updateContact");
+    }
+
+    @Override
+    public boolean updateContactLists(List<SpaceUser> list) {
+        // Blocks the caller until TaskExecutor returns. If the result is null, unboxing the
+        // Boolean throws NullPointerException.
+        return (Boolean) TaskExecutor.getInstance()
+                .executeForResult(() -> doUpdateContactLists(list), "DBWriterImpl.updateContactLists");
+    }
+
+    /**
+     * Created when the object is constructed, so it is non-null by the time setServiceFactory
+     * registers it. Event ids other than eDownloaded are ignored.
+     */
+    private EventListener m_EventListener = new EventListener() {
+        @Override
+        public void onEvent(EventId eventId, EventArgs args) {
+            if (eventId == EventId.eDownloaded) {
+                logger.log("onEvent start");
+                // Assumes every eDownloaded event carries a DownloadedEvent. Any other argument
+                // type throws ClassCastException here, before refreshDB is reached.
+                Song song = ((DownloadedEvent) args).getSong();
+                refreshDB(song);
+            }
+        }
+    };
+
+/**
+ * 更新操作实现类
+ */
+    /**
+     * The logger is keyed on getClass(), so a subclass logs under its own name.
+     */
+
+    // 下载表操作类
+    /**
+     * Each table helper below stays null until the first method that needs it builds it from
+     * getDB(). Later calls reuse that same instance.
+     */
+    private SingerSearchTable dbSingerSearchTable;
+    private SearchHistoryDao dbSearchHistory;
+
+    private SingerTable dbSingerTable = null;
+    private SVideoMaterialActionTable dbsVideoMaterialAction;
+
+    private SQLiteDatabase db = null;
+
+    /**
+     * No setup is done here; each table helper is created on demand by the first method that uses
+     * it.
+     */
+    @Override
+    public void onCreate() {
+    }
+
+    /**
+     * Empty, so any table helpers built so far are left as they are.
+     */
+    @Override
+    public void onDestory() {
+    }
+
+    @Override
+    public void updateUploadInfo(DownloadInfo downloadInfo) {
+        // This method returns nothing, so the caller never sees the Boolean from the upload update
+        // or any error it raises. It only learns that the request was made.
+        Observable.r(new Observable.OnSubscribe<Boolean>() {
+            @Override
+            public void call(Subscriber<? super Boolean> subscriber) {
+                // call only passes the work to TaskExecutor. The database access and the
+                // onNext/onCompleted/onError calls run on that executor's thread, not on the
+                // thread that invoked call. The string is the task's name.
+                TaskExecutor.getInstance().execute(() -> execute(subscriber), "DBWriterImpl.updateUploadInfo");
+            }
+
+            private void execute(Subscriber<? super Boolean> subscriber) {
+                try {
+                    // dbUpload is shared with updateUploadInfos, so both write through one DAO.
+                    if (dbUpload == null) {
+                        dbUpload = new DBUpload(getDB());
+                    }
+                    // On success the subscriber gets the table's result, then onCompleted. On any
+                    // exception it gets only onError, after the failure is logged.
+                    boolean result = dbUpload.updateUploadInfo(downloadInfo);
+                    subscriber.onNext(result);
+                    subscriber.onCompleted();
+                } catch (Exception e) {
+                    logger.i(e, "updateUploadInfo");
+                    subscriber.onError(e);
+                }
+            }
+        }).E0(SchedulerHelper.getInstance().getScheduler())
+                .m0(DBWriterImpl::_lambda$updateUploadInfo$32)
+                .y0();
+    }
+
+    @Override
+    public Observable<Boolean> updateExternalFormIDByFormName(String formName, String newExternalFormID) {
+        return Observable.r(new Observable.OnSubscribe<Boolean>() {
+            @Override
+            public void call(Subscriber<? super Boolean> subscriber) {
+                TaskExecutor.getInstance().execute(() -> execute(subscriber, formName, newExternalFormID), "DBWriterImpl.updateExternalFormIDByFormName");
+            }
+
+            // externalFormID here is the caller's newExternalFormID.
+            private void execute(Subscriber<? super Boolean> subscriber, String formName, String externalFormID) {
+                try {
+                    // dbFafourList is shared with updateFavouriteSongs; whichever runs first
+                    // builds it.
+                    if (dbFafourList == null) {
+                        dbFafourList = new DBFavourList(getDB());
+                    }
+                    boolean result = dbFafourList.updateExternalFormIdByFormName(formName, externalFormID);
+                    subscriber.onNext(result);
+                    subscriber.onCompleted();
+                } catch (Exception e) {
+                    logger.i(e, "updateExternalFormIDByFormName");
+                    subscriber.onError(e);
+                }
+            }
+        }).E0(SchedulerHelper.getInstance().getScheduler())
+                .m0(DBWriterImpl::_lambda$updateExternalFormIDByFormName$46);
+    }
+
+    @Override
+    public Observable<Boolean> updateUserFormSong(List<Song> favourSongs) {
+        return
+                Observable.r(new Observable.OnSubscribe<Boolean>() {
+                    @Override
+                    public void call(Subscriber<? super Boolean> subscriber) {
+                        TaskExecutor.getInstance().execute(() -> execute(favourSongs, subscriber), "DBWriterImpl.updateUserFormSong");
+                    }
+
+                    private void execute(List<Song> favourSongs, Subscriber<? super Boolean> subscriber) {
+                        try {
+                            if (dbUserFormSong == null) {
+                                dbUserFormSong = new UserFormSongDao(getDB());
+                            }
+
+                            // Songs are written one at a time, and each update's own result is
+                            // ignored. True is emitted only after the last song. If one update
+                            // throws, the songs already written stay written, the rest are skipped
+                            // and the error goes to onError. An empty list writes nothing and
+                            // still emits true. A null list throws at this loop and also ends in
+                            // onError.
+                            for (Song obj : favourSongs) {
+                                dbUserFormSong.updateUserFormSong(obj);
+                            }
+
+                            subscriber.onNext(true);
+                            subscriber.onCompleted();
+                        } catch (Exception e) {
+                            logger.i(e, "updateUserFormSong");
+                            subscriber.onError(e);
+                        }
+                    }
+                }).E0(SchedulerHelper.getInstance().getScheduler())
+                        .m0(throwable -> null);
+    }
+
+    @Override
+    public Observable<Boolean> updateFavouriteSongs(List<Song> favourSongs) {
+        return
+                Observable.r(new Observable.OnSubscribe<Boolean>() {
+                    @Override
+                    public void call(Subscriber<? super Boolean> subscriber) {
+                        TaskExecutor.getInstance().execute(() -> execute(favourSongs, subscriber), "DBWriterImpl.updateFavouriteSongs");
+                    }
+
+                    private void execute(List<Song> favourFormInfotList, Subscriber<? super Boolean> subscriber) {
+                        try {
+                            if (dbFafourList == null) {
+                                dbFafourList = new DBFavourList(getDB());
+                            }
+
+                            // Same rule as updateUserFormSong. The per-song results are ignored,
+                            // and a throw part way leaves the earlier songs updated. An empty list
+                            // emits true with no writes.
+                            for (Song obj : favourFormInfotList) {
+                                dbFafourList.updateFavouriteSong(obj);
+                            }
+
+                            subscriber.onNext(true);
+                            subscriber.onCompleted();
+                        } catch (Exception e) {
+                            logger.i(e, "updateFavouriteSongs");
+                            subscriber.onError(e);
+                        }
+                    }
+                }).E0(SchedulerHelper.getInstance().getScheduler())
+                        .m0(throwable -> null);
+    }
+
+    @Override
+    public Observable<Boolean> updateUseSong(DownloadInfo downloadInfo) {
+        return
+                Observable.r(new Observable.OnSubscribe<Boolean>() {
+                    @Override
+                    public void call(Subscriber<? super Boolean> subscriber) {
+                        TaskExecutor.getInstance().execute(() -> execute(subscriber, downloadInfo), "DBWriterImpl.updateUseSong");
+                    }
+
+                    private void execute(Subscriber<? super Boolean> subscriber, DownloadInfo downloadInfo) {
+                        try {
+                            if (dbDownload == null) {
+                                dbDownload = new DBDownloadInfo(getDB());
+                            }
+                            boolean result = dbDownload.updateUseSong(downloadInfo);
+                            subscriber.onNext(result);
+                            subscriber.onCompleted();
+                        } catch (Exception e) {
+                            logger.i(e, "updateUseSong");
+                            subscriber.onError(e);
+                        }
+                    }
+                }).E0(SchedulerHelper.getInstance().getScheduler())
+                        .m0(DBWriterImpl::_lambda$updateUseSong$28);
+    }
+
+    @Override
+    public void deleteChatMessage(List<ChatMessageInfo> modeList) {
+        // Runs on the caller's thread with no TaskExecutor hop and gives no result back.
+        if (dbChatMessageinfo == null) {
+            dbChatMessageinfo = new chat.ChatMessageTable(db);
+        }
+        dbChatMessageinfo.deleteChatMessages(modeList);
+    }
+
+    @Override
+    public Observable<List<ChatMessageInfo>> updateAndGet(ChatAuxiliary auxiliary, List<SocialChatOtherUserInfo> otherUserInfo) {
+        // Shares dbChatMessageinfo with deleteChatMessage. The Observable comes straight from the
+        // table, and this method adds no TaskExecutor hop of its own.
+        if (dbChatMessageinfo == null) {
+            dbChatMessageinfo = new chat.ChatMessageTable(getDB());
+        }
+        return dbChatMessageinfo.updateAndGet(auxiliary, otherUserInfo);
+    }
+
+    @Override
+    public boolean updateNotRecvDynamic(NotRecvDynamic obj) {
+        // Blocks the calling thread until TaskExecutor hands back the task's result, which is cast
+        // to Boolean and unboxed to boolean. A null result would make that unboxing throw
+        // NullPointerException here.
+        return (Boolean) TaskExecutor.getInstance()
+                .executeForResult(() -> _lambda$updateNotRecvDynamic$47(obj), "DBWriterImpl.updateNotRecvDynamic");
+    }
+
+    @Override
+    public Observable<Boolean> updateUploadInfos(List<DownloadInfo> downloadInfos) {
+        return Observable.r(new Observable.OnSubscribe<Boolean>() {
+            @Override
+            public void call(Subscriber<? super Boolean> subscriber) {
+                TaskExecutor.getInstance().execute(() -> execute(subscriber, downloadInfos), "DBWriterImpl.updateUploadInfos");
+            }
+
+            private void execute(Subscriber<? super Boolean> subscriber, List<DownloadInfo> downloadInfos) {
+                try {
+                    if (dbUpload == null) {
+                        dbUpload = new DBUpload(getDB());
+                    }
+                    // The whole list goes to the DAO in one call, so one Boolean stands for all of
+                    // it.
+                    boolean result = dbUpload.updateUploadInfos(downloadInfos);
+                    subscriber.onNext(result);
+                    subscriber.onCompleted();
+                } catch (Exception e) {
+                    logger.i(e, "updateUploadInfos");
+                    subscriber.onError(e);
+                }
+            }
+        }).E0(SchedulerHelper.getInstance().getScheduler())
+                .m0(DBWriterImpl::_lambda$updateUploadInfos$33);
+    }
+
+    @Override
+    public Observable<Boolean> updateSingerTableInfo(final SingerTableInfo singerTableInfo) {
+        return
+                Observable.r(new Observable.OnSubscribe<Boolean>() {
+                    @Override
+                    public void call(Subscriber<? super Boolean> subscriber) {
+                        TaskExecutor.getInstance().execute(() -> execute(subscriber, singerTableInfo), "DBWriterImpl.updateSingerTableInfo");
+                    }
+
+                    private void execute(Subscriber<? super Boolean> subscriber, SingerTableInfo singerTableInfo) {
+                        try {
+                            // This write goes through the singer index table, not through
+                            // dbSingerTable, which updateSingerInfos uses.
+                            if (dbSingerTableIndex == null) {
+                                dbSingerTableIndex = new DbSingerTableIndex(getDB());
+                            }
+                            boolean code = dbSingerTableIndex.updateSingerTableInfo(singerTableInfo);
+                            // The index table's result is passed on unchanged as true or false.
+                            if (code) {
+                                subscriber.onNext(true);
+                            } else {
+                                subscriber.onNext(false);
+                            }
+                            subscriber.onCompleted();
+                        } catch (Exception e) {
+                            // Unlike the other writers, a failure here goes to onError without
+                            // being logged.
+                            subscriber.onError(e);
+                        }
+                    }
+                }).E0(SchedulerHelper.getInstance().getScheduler())
+                        .m0(DBWriterImpl::_lambda$updateSingerTableInfo$13);
+    }
+
+    @Override
+    public Observable<Boolean> updateSingerInfos(final SingerTableInfo singerTableInfo, List<SingerInfo> singerInfos) {
+        return
+                Observable.r(new Observable.OnSubscribe<Boolean>() {
+                    @Override
+                    public void call(Subscriber<? super Boolean> subscriber) {
+                        TaskExecutor.getInstance().execute(() -> execute(subscriber, singerTableInfo, singerInfos), "DBWriterImpl.updateSingerInfos");
+                    }
+
+                    private void execute(Subscriber<? super Boolean> subscriber, SingerTableInfo singerTableInfo, List<SingerInfo> singerInfos) {
+                        try {
+                            if (dbSingerTable == null) {
+                                dbSingerTable = new SingerTable(getDB());
+                            }
+                            boolean code = dbSingerTable.updateSingerInfos(singerTableInfo, singerInfos);
+                            subscriber.onNext(code);
+                            subscriber.onCompleted();
+                        } catch (Exception e) {
+                            logger.i(e, "updateSingerInfos");
+                            subscriber.onError(e);
+                        }
+                    }
+                }).E0(SchedulerHelper.getInstance().getScheduler())
+                        .m0(DBWriterImpl::_lambda$updateSingerInfos$14);
+    }
+
+    @Override
+    public Observable<Boolean> updateSearchSingerInfos(List<SingerInfo> singerInfos) {
+        return
+                Observable.r(new Observable.OnSubscribe<Boolean>() {
+                    @Override
+                    public void call(Subscriber<? super Boolean> subscriber) {
+                        TaskExecutor.getInstance().execute(() -> execute(subscriber, singerInfos), "DBWriterImpl.updateSearchSingerInfos");
+                    }
+
+                    private void execute(Subscriber<? super Boolean> subscriber, List<SingerInfo> singerInfos) {
+                        try {
+                            if (dbSingerSearchTable == null) {
+                                dbSingerSearchTable = new SingerSearchTable(getDB());
+                            }
+                            boolean code = dbSingerSearchTable.updateSingerInfos(singerInfos);
+                            subscriber.onNext(code);
+                            subscriber.onCompleted();
+                        } catch (Exception e) {
+                            logger.i(e, "updateSearchSingerInfos");
+                            subscriber.onError(e);
+                        }
+                    }
+                }).E0(SchedulerHelper.getInstance().getScheduler())
+                        .m0(DBWriterImpl::_lambda$updateSearchSingerInfos$17);
+    }
+
+    @Override
+    public Observable<Boolean> deleteAllSearchHistoryInfo() {
+        return
+                Observable.r(new Observable.OnSubscribe<Boolean>() {
+                    @Override
+                    public void call(Subscriber<? super Boolean> subscriber) {
+                        TaskExecutor.getInstance().execute(() -> execute(subscriber), "DBWriterImpl.deleteAllSearchHistoryInfo");
+                    }
+
+                    private void execute(Subscriber<? super Boolean> subscriber) {
+                        try {
+                            if (dbSearchHistory == null) {
+                                dbSearchHistory = new SearchHistoryDao(getDB());
+                            }
+                            dbSearchHistory.deleteAll();
+                            subscriber.onNext(true);
+                            subscriber.onCompleted();
+                        } catch (Exception e) {
+                            logger.i(e, "deleteAllSearchHistoryInfo");
+                            subscriber.onError(e);
+                        }
+                    }
+                }).E0(SchedulerHelper.getInstance().getScheduler())
+                        .m0(DBWriterImpl::_lambda$deleteAllSearchHistoryInfo$20);
+    }
+
+    @Override
+    public Observable<Boolean> updateUserProp(long userId, int time) {
+        return
+                Observable.r(new Observable.OnSubscribe<Boolean>() {
+                    @Override
+                    public void call(Subscriber<? super Boolean> subscriber) {
+                        // The task name and the log tag say replaceUserProp, not updateUserProp,
+                        // so look for this method under that name.
+                        TaskExecutor.getInstance().execute(() -> execute(subscriber, userId, time), "DBWriterImpl.replaceUserProp");
+                    }
+
+                    private void execute(Subscriber<? super Boolean> subscriber, long userId, int time) {
+                        try {
+                            if (dbUserProp == null) {
+                                dbUserProp = new DBUserProp(getDB());
+                            }
+                            boolean code = dbUserProp.updateUserProp(userId, time);
+                            subscriber.onNext(code);
+                            subscriber.onCompleted();
+                        } catch (Exception e) {
+                            logger.i(e, "replaceUserProp");
+                            subscriber.onError(e);
+                        }
+                    }
+                }).E0(SchedulerHelper.getInstance().getScheduler())
+                        .m0(throwable -> null);
+    }
+
+    @Override
+    public Observable<Boolean> updateMultipleUserInfo(MultipleUserInfo info) {
+        return
+                Observable.r(new Observable.OnSubscribe<Boolean>() {
+                    @Override
+                    public void call(Subscriber<? super Boolean> subscriber) {
+                        TaskExecutor.getInstance().execute(() -> execute(subscriber, info), "DBWriterImpl.updateMultipleUserInfo");
+                    }
+
+                    private void execute(Subscriber<? super Boolean> subscriber, MultipleUserInfo info) {
+                        try {
+                            if (dbMultipleUserInfo == null) {
+                                dbMultipleUserInfo = new MultipleUserInfoDao(getDB());
+                            }
+                            boolean re = dbMultipleUserInfo.update(info);
+                            subscriber.onNext(re);
+                            subscriber.onCompleted();
+                        } catch (Exception e) {
+                            logger.i(e, "updateMultipleUserInfo");
+                            subscriber.onError(e);
+                        }
+                    }
+                }).E0(SchedulerHelper.getInstance().getScheduler())
+                        .m0(DBWriterImpl::_lambda$updateMultipleUserInfo$87);
+    }
+
+    @Override
+    public Observable<Boolean> updateMultipleUserInfoLoginTime(MultipleUserInfo info) {
+        return
+                Observable.r(new Observable.OnSubscribe<Boolean>() {
+                    @Override
+                    public void call(Subscriber<? super Boolean> subscriber) {
+                        TaskExecutor.getInstance().execute(() -> execute(subscriber, info), "DBWriterImpl.updateMultipleUserInfoLoginTime");
+                    }
+
+                    private void execute(Subscriber<? super Boolean> subscriber, MultipleUserInfo info) {
+                        try {
+                            // Shares dbMultipleUserInfo with updateMultipleUserInfo, so both write
+                            // through one DAO.
+                            if (dbMultipleUserInfo == null) {
+                                dbMultipleUserInfo = new MultipleUserInfoDao(getDB());
+                            }
+                            boolean re = dbMultipleUserInfo.updateLoginTime(info);
+                            subscriber.onNext(re);
+                            subscriber.onCompleted();
+                        } catch (Exception e) {
+                            logger.i(e, "updateMultipleUserInfoLoginTime");
+                            subscriber.onError(e);
+                        }
+                    }
+                }).E0(SchedulerHelper.getInstance().getScheduler())
+                        .m0(DBWriterImpl::_lambda$updateMultipleUserInfoLoginTime$88);
+    }
+
+    @Override
+    public Observable<Integer> updateNativeSongsList(List<Song> songInfos) {
+        return
+                Observable.r(new Observable.OnSubscribe<Integer>() {
+                    @Override
+                    public void call(Subscriber<? super Integer> subscriber) {
+                        // Both the task name and the log tag say addNativeSongsList, although the
+                        // method updates.
+                        TaskExecutor.getInstance().execute(() -> execute(subscriber, songInfos), "DBWriterImpl.addNativeSongsList");
+                    }
+
+                    private void execute(Subscriber<? super Integer> subscriber, List<Song> songInfos) {
+                        try {
+                            if (dbNativeSongs == null) {
+                                dbNativeSongs = new NativeSongsDao(getDB());
+                            }
+                            // The count returned by the DAO is emitted as it is.
+                            int re = dbNativeSongs.updateSongs(songInfos, true);
+                            subscriber.onNext(re);
+                            subscriber.onCompleted();
+                        } catch (Exception e) {
+                            logger.i(e, "addNativeSongsList");
+                            subscriber.onError(e);
+                        }
+                    }
+                }).E0(SchedulerHelper.getInstance().getScheduler())
+                        .m0(DBWriterImpl::_lambda$updateNativeSongsList$3);
+    }
+
+    @Override
+    public Observable<Boolean> updateSVideoMusicUsedDuration(List<MusicInfo> musicList) {
+        return
+                Observable.r(new Observable.OnSubscribe<Boolean>() {
+                    @Override
+                    public void call(Subscriber<? super Boolean> subscriber) {
+                        // This task name has no DBWriterImpl prefix, unlike the other tasks in
+                        // this class.
+                        TaskExecutor.getInstance().execute(() -> execute(subscriber, musicList), "updateSVideoMusicUsedDuration");
+                    }
+
+                    private void execute(Subscriber<? super Boolean> subscriber, List<MusicInfo> musicList) {
+                        try {
+                            if (dbsVideoMusicUsed == null) {
+                                dbsVideoMusicUsed = new SVideoMusicUsedDao(getDB());
+                            }
+                            boolean re = dbsVideoMusicUsed.updateUsedDuration(musicList);
+                            subscriber.onNext(re);
+                            subscriber.onCompleted();
+                        } catch (Exception e) {
+                            logger.i(e, "updateSVideoMusicUsedDuration");
+                            subscriber.onError(e);
+                        }
+                    }
+                }).E0(SchedulerHelper.getInstance().getScheduler())
+                        .m0(throwable -> null);
+    }
+
+    @Override
+    public Observable<Boolean> updateSVideoMaterialActionLastUpdateTime(int materialType, long updateTime) {
+        return
+                Observable.r(new Observable.OnSubscribe<Boolean>() {
+                    @Override
+                    public void call(Subscriber<? super Boolean> subscriber) {
+                        TaskExecutor.getInstance().execute(() -> execute(subscriber, materialType, updateTime), "DBWriterImpl.updateSVideoMaterialActionLastUpdateTime");
+                    }
+
+                    private void execute(Subscriber<? super Boolean> subscriber, int materialType, long updateTime) {
+                        try {
+                            if (dbsVideoMaterialAction == null) {
+                                dbsVideoMaterialAction = new SVideoMaterialActionTable(getDB());
+                            }
+                            boolean re = dbsVideoMaterialAction.updateLastUpdateTime(materialType, updateTime);
+                            subscriber.onNext(re);
+                            subscriber.onCompleted();
+                        } catch (Exception e) {
+                            logger.i(e, "updateSVideoMaterialActionLastUpdateTime");
+                            subscriber.onError(e);
+                        }
+                    }
+                }).E0(SchedulerHelper.getInstance().getScheduler())
+                        .m0((Throwable throwable) -> null);
+    }
+
+    @Override
+    public Observable<Boolean> updateSVideoMaterialStatus(int materialId, long updateTime, int status) {
+        // All three arguments and the subscriber are handed to
+        // _lambda$updateSVideoMaterialStatus$124, which does the write.
+        return
+                Observable.r((Subscriber<? super Boolean> subscriber) ->
+                        _lambda$updateSVideoMaterialStatus$124(materialId, updateTime, status, subscriber))
+                        .E0(SchedulerHelper.getInstance().getScheduler())
+                        .m0(DBWriterImpl::_lambda$updateSVideoMaterialStatus$125);
+    }
+
+    private static Void _lambda$addReInData$37(Throwable throwable) {
+        return null;
+    }
+
+    private static Boolean _lambda$addSVideoMaterialStatus$122(Throwable throwable) {
+        return null;
+    }
+
+    private static Boolean _lambda$addUserProp$114(Throwable throwable) {
+        return null;
+    }
+
+    private static Boolean _lambda$addUserPropList$113(Throwable throwable) {
+        return null;
+    }
+
+    private static Boolean _lambda$deleteAllSVideoMusicSearchHistory$109(Throwable throwable) {
+        return null;
+    }
+
+    private static Boolean _lambda$deleteAndUpdateSVideoFontStyleList$112(Throwable throwable) {
+        return null;
+    }
+
+    private static Boolean _lambda$deleteAndUpdateSVideoMaterialList$111(Throwable throwable) {
+        return null;
+    }
+
+    private static Boolean _lambda$deleteSVideoMusicSearchHistory$108(Throwable throwable) {
+        return null;
+    }
+
+    private static Boolean _lambda$deleteSVideoMusicUsed$105(Throwable throwable) {
+        return null;
+    }
+
+    private static Boolean _lambda$deleteUserProp$117(Throwable throwable) {
+        return null;
+    }
+
+    private static Boolean _lambda$deleteUserPropList$119(Throwable throwable) {
+        return null;
+    }
+
+    private static Boolean _lambda$insertSVideoMusicSearchHistory$107(Throwable throwable) {
+        return null;
+    }
+
+    private static Boolean _lambda$insertSVideoMusicUsed$104(Throwable throwable) {
+        return null;
+    }
+
+    private static Boolean _lambda$replaceUserProp$115(Throwable throwable) {
+        return null;
+    }
+
+    private static Boolean _lambda$replaceUserPropList$118(Throwable throwable) {
+        return null;
+    }
+
+    private static void _lambda$updateChatOtherUserInfo$62(Boolean result) {
+    }
+
+    private static Boolean _lambda$updateFavouriteSongs$80(Throwable throwable) {
+        return null;
+    }
+
+    private static Boolean _lambda$updateSVideoMaterialActionLastUpdateTime$110(Throwable throwable) {
+        return null;
+    }
+
+    /**
+     * Ignores the Throwable and returns null, so this handler yields a null Boolean, not false.
+     */
+    private static Boolean _lambda$updateSVideoMaterialStatus$125(Throwable throwable) {
+        return null;
+    }
+
+    private static Boolean _lambda$updateSVideoMusicUsedDuration$106(Throwable throwable) {
+        return null;
+    }
+
+    private static Boolean _lambda$updateUserFormSong$81(Throwable throwable) {
+        return null;
+    }
+
+    private static Boolean _lambda$updateUserProp$116(Throwable throwable) {
+        return null;
+    }
 }
