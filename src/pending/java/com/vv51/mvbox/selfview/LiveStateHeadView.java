@@ -108,8 +108,8 @@ public class LiveStateHeadView extends FrameLayout {
 
     private void initValue() {
         // Stroke widths in px: 2dp for the static ring, 0.5dp for the pulsing ring.
-        mBorderWidth = DensityUtil2.b(getContext(), 2f);
-        mBorderDynamicWidth = DensityUtil2.b(getContext(), 0.5f);
+        mBorderWidth = DensityUtil2.dip2px(getContext(), 2f);
+        mBorderDynamicWidth = DensityUtil2.dip2px(getContext(), 0.5f);
     }
 
     private void initView() {
@@ -166,8 +166,8 @@ public class LiveStateHeadView extends FrameLayout {
         // the same colour and only the stroke width differs.
         GradientDrawable mBorderViewIvGraDrawable = (GradientDrawable) mBorderViewIv.getBackground();
         GradientDrawable mBorderStaticViewIvGraDrawable = (GradientDrawable) mBorderStaticViewIv.getBackground();
-        mBorderStaticViewIvGraDrawable.setStroke(mBorderWidth, ResourceUtil.b(resContentId));
-        mBorderViewIvGraDrawable.setStroke(mBorderDynamicWidth, ResourceUtil.b(resContentId));
+        mBorderStaticViewIvGraDrawable.setStroke(mBorderWidth, ResourceUtil.getColor(resContentId));
+        mBorderViewIvGraDrawable.setStroke(mBorderDynamicWidth, ResourceUtil.getColor(resContentId));
         mLiveIconIv.setImageResource(iconId);
     }
 

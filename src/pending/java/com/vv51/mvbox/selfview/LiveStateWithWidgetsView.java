@@ -65,7 +65,7 @@ public class LiveStateWithWidgetsView extends FrameLayout implements View.OnClic
 
     @Override
     public void onClick(View v) {
-        if (DensityUtil.q()) {
+        if (DensityUtil.isFastDoubleClick()) {
             return;
         }
         // Priority is live id, then room id, then user id, then the fallback listener. Live and

@@ -159,7 +159,7 @@ public class MusicalNoteProgressBarView extends FrameLayout {
                 mOnLoadAgainListener.onLoadAgain();
             } else {
                 setErrorText(256);
-                ToastUtil2.k(StringRes2.http_network_failure);
+                ToastUtil2.showToast(StringRes2.http_network_failure);
             }
         });
     }
@@ -207,7 +207,7 @@ public class MusicalNoteProgressBarView extends FrameLayout {
         } else if (errorCode == 16384) {
             mLoadErrorTv.setText(StringRes2.record_accompany_error_load);
         } else {
-            mLoadErrorTv.setText(ResourceUtil.l(StringRes2.record_accompany_error_other,
+            mLoadErrorTv.setText(ResourceUtil.getFormattedString(StringRes2.record_accompany_error_other,
                     errorCode));
         }
     }
@@ -218,10 +218,10 @@ public class MusicalNoteProgressBarView extends FrameLayout {
         // The same service check decides in showErrorView whether the error goes to the listener.
         if (AppServiceHolder.v().C().r().b()) {
             setText(StringFormatUtil.format(
-                    ResourceUtil.k(StringRes2.refresh_song_info), 
+                    ResourceUtil.getString(StringRes2.refresh_song_info), 
                     0));
         } else {
-            setText(StringFormatUtil.format(ResourceUtil.k(StringRes2.download_accompany), 
+            setText(StringFormatUtil.format(ResourceUtil.getString(StringRes2.download_accompany), 
                     0));
         }
         // A max of 1 keeps DrawRoundRect from raising the progress, so the bar starts empty.
@@ -321,8 +321,8 @@ public class MusicalNoteProgressBarView extends FrameLayout {
     }
 
     public void setTextColor(int color) {
-        mProgressTextTv.setTextColor(ResourceUtil.b(color));
-        mRecordSkillTextTv.setTextColor(ResourceUtil.b(color));
+        mProgressTextTv.setTextColor(ResourceUtil.getColor(color));
+        mRecordSkillTextTv.setTextColor(ResourceUtil.getColor(color));
     }
 
     @Override

@@ -31,9 +31,9 @@ public class TabTextStyleAdapter extends RecyclerView.Adapter<TabTextStyleAdapte
 
     public TabTextStyleAdapter(Context context) {
         this.context = context;
-        paddingSmall = DensityUtil2.b(context, 5.0F);
-        itemMarginLeft = DensityUtil2.b(this.context, 18.0F);
-        itemMarginRight = DensityUtil2.b(this.context, 15.0F);
+        paddingSmall = DensityUtil2.dip2px(context, 5.0F);
+        itemMarginLeft = DensityUtil2.dip2px(this.context, 18.0F);
+        itemMarginRight = DensityUtil2.dip2px(this.context, 15.0F);
     }
 
     private void onItemClicked(int position, View v) {

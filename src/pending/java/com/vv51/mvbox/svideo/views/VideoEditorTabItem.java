@@ -55,7 +55,7 @@ public class VideoEditorTabItem extends FrameLayout {
         textView.setPadding(0, topPadding, 0, bottomPadding);
         textView.setIncludeFontPadding(false);
         textView.setTag(position);
-        textView.setTextColor(ResourceUtil.b(ColorRes2.color_908f91));
+        textView.setTextColor(ResourceUtil.getColor(ColorRes2.color_908f91));
         textView.setTextSize(17);
         textView.setTypeface(Typeface.DEFAULT_BOLD);
 

@@ -107,10 +107,10 @@ public class Const {
          * not update these titles.
          */
         public static final String[] homeTabTitles = new String[]{
-                ResourceUtil.k(StringRes2.karaoke_square),
-                ResourceUtil.k(StringRes2.more_page_menu_attention),
-                ResourceUtil.k(StringRes2.home_hotest_newest),
-                ResourceUtil.k(StringRes2.more_page_menu_recommended)
+                ResourceUtil.getString(StringRes2.karaoke_square),
+                ResourceUtil.getString(StringRes2.more_page_menu_attention),
+                ResourceUtil.getString(StringRes2.home_hotest_newest),
+                ResourceUtil.getString(StringRes2.more_page_menu_recommended)
         };
     }
 
@@ -132,7 +132,7 @@ public class Const {
         }
 
         public String getModeString(){
-            return ResourceUtil.k(mode);
+            return ResourceUtil.getString(mode);
         }
 
         /**

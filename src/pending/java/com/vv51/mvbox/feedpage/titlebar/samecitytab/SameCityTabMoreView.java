@@ -60,24 +60,24 @@ public class SameCityTabMoreView extends FrameLayout {
      */
     private void selectTab(int pos) {
         if (pos == 0) {
-            changeCityLayout.setBackground(ResourceUtil.g(DrawableRes2.article_header_mine_text_p_new));
-            changeCityText.setTextColor(ResourceUtil.b(ColorRes2.color_ffffff));
-            studyText.setBackground(ResourceUtil.g(DrawableRes2.article_header_mine_text_bg_new));
-            studyText.setTextColor(ResourceUtil.b(ColorRes2.color_999999));
+            changeCityLayout.setBackground(ResourceUtil.getDrawable(DrawableRes2.article_header_mine_text_p_new));
+            changeCityText.setTextColor(ResourceUtil.getColor(ColorRes2.color_ffffff));
+            studyText.setBackground(ResourceUtil.getDrawable(DrawableRes2.article_header_mine_text_bg_new));
+            studyText.setTextColor(ResourceUtil.getColor(ColorRes2.color_999999));
         } else {
-            studyText.setBackground(ResourceUtil.g(DrawableRes2.article_header_mine_text_p_new));
-            studyText.setTextColor(ResourceUtil.b(ColorRes2.color_ffffff));
-            changeCityLayout.setBackground(ResourceUtil.g(DrawableRes2.article_header_mine_text_bg_new));
-            changeCityText.setTextColor(ResourceUtil.b(ColorRes2.color_999999));
+            studyText.setBackground(ResourceUtil.getDrawable(DrawableRes2.article_header_mine_text_p_new));
+            studyText.setTextColor(ResourceUtil.getColor(ColorRes2.color_ffffff));
+            changeCityLayout.setBackground(ResourceUtil.getDrawable(DrawableRes2.article_header_mine_text_bg_new));
+            changeCityText.setTextColor(ResourceUtil.getColor(ColorRes2.color_999999));
         }
     }
 
     /**
-     * Nothing happens while DensityUtil.q() or NetworkUtils.f() is true. The column comes from the
+     * Nothing happens while DensityUtil.isFastDoubleClick() or NetworkUtils.f() is true. The column comes from the
      * clicked view's id, and a position past that column's list is ignored.
      */
     private void onBannerClick(int pos, View view) {
-        if (!DensityUtil.q() && !NetworkUtils.f()) {
+        if (!DensityUtil.isFastDoubleClick() && !NetworkUtils.f()) {
             if (view.getId() == IdRes2.ll_home_live_banner_left_layout) {
                 if (pos >= leftAdvertisements.size()) {
                     return;
@@ -188,7 +188,7 @@ public class SameCityTabMoreView extends FrameLayout {
             circleImageView.setVisibility(GONE);
             // Without ads the banner is hidden and the reported height is 140 dp converted to
             // pixels, until the next layout change measures the real height.
-            viewHeight = DensityUtil2.b(getContext(), 140f);
+            viewHeight = DensityUtil2.dip2px(getContext(), 140f);
         } else {
             for (int i = 0; i < advertisementInfo.size(); i++) {
                 // Even indices go left and odd go right. For example, 5 ads give left = 0, 2, 4

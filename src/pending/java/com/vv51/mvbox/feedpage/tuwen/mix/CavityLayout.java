@@ -45,7 +45,7 @@ public class CavityLayout extends FrameLayout {
         setWillNotDraw(false); // 确保 onDraw 会被调用
         TypedArray a = getContext().obtainStyledAttributes(attrs, StyleableRes.CavityLayout);
 
-        int outerColor = a.getColor(StyleableRes.CavityLayout_outerColor, ResourceUtil.b(ColorRes2.transparent));
+        int outerColor = a.getColor(StyleableRes.CavityLayout_outerColor, ResourceUtil.getColor(ColorRes2.transparent));
         // The fallback of 12 is raw pixels, not dp.
         cornerRadius = a.getDimensionPixelSize(StyleableRes.CavityLayout_cavity_cornerRadius, 12);
         a.recycle();

@@ -137,7 +137,7 @@ public class TuWenAtlasScrollView<T> extends RelativeLayout {
         } else{
             // Action 1 (up) restarts autoplay. Down, move, cancel and outside pause it only when
             // raw X lies inside the pager's left offset from both edges. With left 40 and
-            // DensityUtil2.j returning 1080, that is 40 ≤ x < 1040.
+            // DensityUtil2.getScreenWidth returning 1080, that is 40 ≤ x < 1040.
             switch (ev.getAction()) {
                 case 0:
                 case 2:
@@ -145,7 +145,7 @@ public class TuWenAtlasScrollView<T> extends RelativeLayout {
                 case 4:
                     int frameProtection = viewPager.getLeft();
                     float rawX = ev.getRawX();
-                    boolean within = rawX >= (float) frameProtection && rawX < (float) (DensityUtil2.j(this.getContext()) - frameProtection);
+                    boolean within = rawX >= (float) frameProtection && rawX < (float) (DensityUtil2.getScreenWidth(this.getContext()) - frameProtection);
                     if (within) {
                         stopAutoLoop();
                     }

@@ -175,7 +175,7 @@ public class OtherShareWordView extends RelativeLayout implements IShareWordView
     private String getTuWenContent(ShareBean shareBean) {
         String content = shareBean.getBundle().getString("title_sub");
         if (StringUtils.isEmpty(content)) {
-            content = ResourceUtil.k(StringRes2.dynamic_share_sutitle);
+            content = ResourceUtil.getString(StringRes2.dynamic_share_sutitle);
         }
         return content;
     }
@@ -189,8 +189,8 @@ public class OtherShareWordView extends RelativeLayout implements IShareWordView
         String result = "";
         String title = shareBean.getBundle().getString("title");
         if (!StringUtils.isEmpty(title)
-                && title.startsWith(ResourceUtil.k(StringRes2.message_share_group_kroom))) {
-            result = title.substring(ResourceUtil.k(StringRes2.message_share_group_kroom).length());
+                && title.startsWith(ResourceUtil.getString(StringRes2.message_share_group_kroom))) {
+            result = title.substring(ResourceUtil.getString(StringRes2.message_share_group_kroom).length());
         }
         return result;
     }

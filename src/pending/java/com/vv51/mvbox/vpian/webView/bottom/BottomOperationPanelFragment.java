@@ -179,12 +179,12 @@ public class BottomOperationPanelFragment extends BaseFragment
         masterplateFragment = new NewBeautyShapeAdapter();
         masterplateFragment.s70(masterplateTime);
         masterplateFragment.r70(templateActionListener);
-        String masterplateTab = ResourceUtil.k(StringRes2.masterplate);
+        String masterplateTab = ResourceUtil.getString(StringRes2.masterplate);
         tabEntries.add(new TabEntry(masterplateFragment, masterplateTab, false));
 
         if (!ReviewUtils.e()) {
             HomeDataTable musicFragment = HomeDataTable.f70(savedInstanceState);
-            String musicTab = ResourceUtil.k(StringRes2.music);
+            String musicTab = ResourceUtil.getString(StringRes2.music);
             tabEntries.add(new TabEntry(musicFragment, musicTab, true));
         }
 
@@ -192,7 +192,7 @@ public class BottomOperationPanelFragment extends BaseFragment
         Bundle bundle = new Bundle();
         bundle.putString("article_id_ext", articleId);
         typefaceFragment.setArguments(bundle);
-        String typefaceTab = ResourceUtil.k(StringRes2.typeface);
+        String typefaceTab = ResourceUtil.getString(StringRes2.typeface);
         tabEntries.add(new TabEntry(typefaceFragment, typefaceTab, false));
         // Index of the typeface tab, taken right after adding it: 2 when the music tab exists
         // (masterplate 0, music 1, typeface 2), 1 otherwise. The badge callback keeps this index.
@@ -202,7 +202,7 @@ public class BottomOperationPanelFragment extends BaseFragment
         composingFragment = new ContactTable();
         composingFragment.e70(composingTime);
         composingFragment.d70(templateActionListener);
-        String composingTab = ResourceUtil.k(StringRes2.composing);
+        String composingTab = ResourceUtil.getString(StringRes2.composing);
         tabEntries.add(new TabEntry(composingFragment, composingTab, false));
 
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();

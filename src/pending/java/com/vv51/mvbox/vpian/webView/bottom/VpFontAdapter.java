@@ -85,19 +85,19 @@ public class VpFontAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         MemberAdapter viewHolder = (MemberAdapter) holder;
         // Only the last item gets bottomMargin. All other items get 10.
         if(position == fontItems.size() - 1) {
-            viewHolder.j1(DensityUtil2.b(context, bottomMargin));
+            viewHolder.j1(DensityUtil2.dip2px(context, bottomMargin));
         } else {
-            viewHolder.j1(DensityUtil2.b(context, 10f));
+            viewHolder.j1(DensityUtil2.dip2px(context, 10f));
         }
 
         // Parity counts adapter positions, so header and type 1 rows shift which side gets 15 and
         // which gets 5.
         if(position % 2 == 0) {
-            viewHolder.h1(DensityUtil2.b(context, 15f));
-            viewHolder.l1(DensityUtil2.b(context, 5f));
+            viewHolder.h1(DensityUtil2.dip2px(context, 15f));
+            viewHolder.l1(DensityUtil2.dip2px(context, 5f));
         } else {
-            viewHolder.h1(DensityUtil2.b(context, 5f));
-            viewHolder.l1(DensityUtil2.b(context, 15f));
+            viewHolder.h1(DensityUtil2.dip2px(context, 5f));
+            viewHolder.l1(DensityUtil2.dip2px(context, 15f));
         }
 
         viewHolder.e1(fontItems.get(position), selectedFontId == fontItems.get(position).getFontId());

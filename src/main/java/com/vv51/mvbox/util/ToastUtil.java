@@ -1,0 +1,21 @@
+package com.vv51.mvbox.util;
+
+import android.content.Context;
+
+/**
+ * The toasts of ToastUtil2, under the name part of the program uses.
+ */
+public class ToastUtil extends ToastUtil2 {
+
+    public static void show(Context context, String text) {
+        show(context, text, android.widget.Toast.LENGTH_SHORT);
+    }
+
+    public static void showErrorToast(String text) {
+        show(text);
+    }
+
+    public static void showWithType(Context context, String text, int duration) {
+        show(context, text, duration);
+    }
+}
