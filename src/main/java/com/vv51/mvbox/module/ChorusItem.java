@@ -1,0 +1,4 @@
+package com.vv51.mvbox.module;
+
+public class ChorusItem {
+}

@@ -1,0 +1,7 @@
+package com.vv51.mvbox.module;
+
+public class LocationUtils {
+
+    public static class LocationCallback {
+    }
+}

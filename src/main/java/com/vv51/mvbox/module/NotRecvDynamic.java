@@ -1,0 +1,14 @@
+package com.vv51.mvbox.module;
+
+public class NotRecvDynamic {
+    private int totalCount;
+    private int count;
+
+    public int getTotalCount() {
+        return totalCount;
+    }
+
+    public int getCount() {
+        return count;
+    }
+}

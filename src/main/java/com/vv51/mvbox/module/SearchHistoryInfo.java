@@ -1,0 +1,23 @@
+package com.vv51.mvbox.module;
+
+public class SearchHistoryInfo {
+    private String keyword;
+    private int type;
+    private long time;
+
+    public String getKeyword() {
+        return keyword;
+    }
+
+    public void setKeyword(String keyword) {
+        this.keyword = keyword;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public void setTime(long time) {
+        this.time = time;
+    }
+}

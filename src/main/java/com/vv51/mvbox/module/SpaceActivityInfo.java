@@ -1,0 +1,9 @@
+package com.vv51.mvbox.module;
+
+public class SpaceActivityInfo {
+    private int activityId;
+
+    public int getActivityId() {
+        return activityId;
+    }
+}

@@ -1,0 +1,13 @@
+package com.vv51.mvbox.repository.entities;
+
+public class DynamicEditorLocBean {
+    private String detailAddress;
+
+    public String getDetailAddress() {
+        return detailAddress;
+    }
+
+    public void setDetailAddress(String detailAddress) {
+        this.detailAddress = detailAddress;
+    }
+}

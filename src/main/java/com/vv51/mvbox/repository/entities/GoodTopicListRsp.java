@@ -1,0 +1,18 @@
+package com.vv51.mvbox.repository.entities;
+
+import java.util.List;
+
+public class GoodTopicListRsp extends com.vv51.mvbox.repository.entities.http.Rsp {
+    private List<TopicList> topicList;
+
+    public List<TopicList> getTopicList() {
+        return topicList;
+    }
+
+    public void setTopicList(List<TopicList> topicList) {
+        this.topicList = topicList;
+    }
+
+    public static class TopicList {
+    }
+}

@@ -1,0 +1,13 @@
+package com.vv51.mvbox.repository.entities;
+
+public class TemplateClipsInfo {
+    private int formatDuration;
+
+    public int getFormatDuration() {
+        return formatDuration;
+    }
+
+    public void setFormatDuration(int formatDuration) {
+        this.formatDuration = formatDuration;
+    }
+}

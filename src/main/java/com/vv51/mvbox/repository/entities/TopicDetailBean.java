@@ -1,0 +1,40 @@
+package com.vv51.mvbox.repository.entities;
+
+public class TopicDetailBean {
+    private String name;
+    private String topicDesc;
+    private String bgImageUrl;
+    private String topicId;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getTopicDesc() {
+        return topicDesc;
+    }
+
+    public void setTopicDesc(String topicDesc) {
+        this.topicDesc = topicDesc;
+    }
+
+    public String getBgImageUrl() {
+        return bgImageUrl;
+    }
+
+    public void setBgImageUrl(String bgImageUrl) {
+        this.bgImageUrl = bgImageUrl;
+    }
+
+    public String getTopicId() {
+        return topicId;
+    }
+
+    public void setTopicId(String topicId) {
+        this.topicId = topicId;
+    }
+}

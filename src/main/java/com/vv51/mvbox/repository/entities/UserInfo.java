@@ -1,0 +1,19 @@
+package com.vv51.mvbox.repository.entities;
+
+public class UserInfo {
+    private String photo;
+    private long userId;
+    private long note;
+
+    public void setPhoto(String photo) {
+        this.photo = photo;
+    }
+
+    public void setUserId(long userId) {
+        this.userId = userId;
+    }
+
+    public void setNote(long note) {
+        this.note = note;
+    }
+}

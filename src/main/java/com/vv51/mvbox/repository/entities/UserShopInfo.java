@@ -1,0 +1,31 @@
+package com.vv51.mvbox.repository.entities;
+
+public class UserShopInfo {
+    private boolean hasVVShop;
+    private String shopName;
+    private String shopLink;
+
+    public boolean isHasVVShop() {
+        return hasVVShop;
+    }
+
+    public void setHasVVShop(boolean hasVVShop) {
+        this.hasVVShop = hasVVShop;
+    }
+
+    public String getShopName() {
+        return shopName;
+    }
+
+    public void setShopName(String shopName) {
+        this.shopName = shopName;
+    }
+
+    public String getShopLink() {
+        return shopLink;
+    }
+
+    public void setShopLink(String shopLink) {
+        this.shopLink = shopLink;
+    }
+}

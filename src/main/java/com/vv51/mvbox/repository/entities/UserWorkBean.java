@@ -1,0 +1,112 @@
+package com.vv51.mvbox.repository.entities;
+
+public class UserWorkBean {
+    private String avidString;
+    private int authType;
+    private String authInfo;
+    private String userDescription;
+    private String pendant;
+    private String realWorkOwnUserId;
+    private String nickName;
+    private int relation;
+    private long praiseTimes;
+    private int isPraised;
+    private long flowerAmount;
+    private boolean visiable;
+
+    public String getAvidString() {
+        return avidString;
+    }
+
+    public void setAvidString(String avidString) {
+        this.avidString = avidString;
+    }
+
+    public int getAuthType() {
+        return authType;
+    }
+
+    public void setAuthType(int authType) {
+        this.authType = authType;
+    }
+
+    public String getAuthInfo() {
+        return authInfo;
+    }
+
+    public void setAuthInfo(String authInfo) {
+        this.authInfo = authInfo;
+    }
+
+    public String getUserDescription() {
+        return userDescription;
+    }
+
+    public void setUserDescription(String userDescription) {
+        this.userDescription = userDescription;
+    }
+
+    public String getPendant() {
+        return pendant;
+    }
+
+    public void setPendant(String pendant) {
+        this.pendant = pendant;
+    }
+
+    public String getRealWorkOwnUserId() {
+        return realWorkOwnUserId;
+    }
+
+    public void setRealWorkOwnUserId(String realWorkOwnUserId) {
+        this.realWorkOwnUserId = realWorkOwnUserId;
+    }
+
+    public String getNickName() {
+        return nickName;
+    }
+
+    public void setNickName(String nickName) {
+        this.nickName = nickName;
+    }
+
+    public int getRelation() {
+        return relation;
+    }
+
+    public void setRelation(int relation) {
+        this.relation = relation;
+    }
+
+    public long getPraiseTimes() {
+        return praiseTimes;
+    }
+
+    public void setPraiseTimes(long praiseTimes) {
+        this.praiseTimes = praiseTimes;
+    }
+
+    public int getIsPraised() {
+        return isPraised;
+    }
+
+    public void setIsPraised(int isPraised) {
+        this.isPraised = isPraised;
+    }
+
+    public long getFlowerAmount() {
+        return flowerAmount;
+    }
+
+    public void setFlowerAmount(long flowerAmount) {
+        this.flowerAmount = flowerAmount;
+    }
+
+    public boolean isVisiable() {
+        return visiable;
+    }
+
+    public void setVisiable(boolean visiable) {
+        this.visiable = visiable;
+    }
+}

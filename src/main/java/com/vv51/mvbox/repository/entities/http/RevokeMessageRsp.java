@@ -1,0 +1,4 @@
+package com.vv51.mvbox.repository.entities.http;
+
+public class RevokeMessageRsp extends Rsp {
+}

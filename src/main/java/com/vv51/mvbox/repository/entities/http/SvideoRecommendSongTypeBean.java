@@ -1,0 +1,22 @@
+package com.vv51.mvbox.repository.entities.http;
+
+public class SvideoRecommendSongTypeBean {
+    private String name;
+    private boolean id;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public boolean getId() {
+        return id;
+    }
+
+    public void setId(boolean id) {
+        this.id = id;
+    }
+}

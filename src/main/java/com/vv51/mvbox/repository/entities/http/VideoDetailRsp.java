@@ -1,0 +1,13 @@
+package com.vv51.mvbox.repository.entities.http;
+
+public class VideoDetailRsp extends Rsp {
+
+    public static class UserInfo {
+    }
+
+    public static class VideoDetail {
+    }
+
+    public static class VideoFileList {
+    }
+}

@@ -1,0 +1,4 @@
+package com.vv51.mvbox.repository.entities.http.recordtemplate;
+
+public class QueryOfficeBackgroundListRsp extends com.vv51.mvbox.repository.entities.http.Rsp {
+}

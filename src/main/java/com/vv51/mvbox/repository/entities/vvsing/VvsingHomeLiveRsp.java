@@ -1,0 +1,4 @@
+package com.vv51.mvbox.repository.entities.vvsing;
+
+public class VvsingHomeLiveRsp extends com.vv51.mvbox.repository.entities.http.Rsp {
+}

@@ -1,0 +1,77 @@
+package com.vv51.mvbox.module;
+
+public class DownloadInfo {
+    private UploadSettings uploadSettings;
+    private int retryCount;
+    private int status;
+    private int errorCode;
+    private boolean netSong;
+    private Song song;
+    private String key;
+    private String fileName;
+    private int type;
+    private String songId;
+    private int uploadType;
+    private int requestCode;
+    private String fileDir;
+
+    public UploadSettings getUploadSettings() {
+        return uploadSettings;
+    }
+
+    public int getRetryCount() {
+        return retryCount;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public void setErrorCode(int errorCode) {
+        this.errorCode = errorCode;
+    }
+
+    public boolean isNetSong() {
+        return netSong;
+    }
+
+    public Song getSong() {
+        return song;
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    public String getFileName() {
+        return fileName;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public String getSongId() {
+        return songId;
+    }
+
+    public int getUploadType() {
+        return uploadType;
+    }
+
+    public int getRequestCode() {
+        return requestCode;
+    }
+
+    public String getFileDir() {
+        return fileDir;
+    }
+}
