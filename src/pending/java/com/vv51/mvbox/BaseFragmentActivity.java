@@ -1,0 +1,279 @@
+package com.vv51.mvbox;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentActivity;
+
+import com.vv51.mvbox.event.EventCenter;
+import com.vv51.mvbox.event.EventId;
+import com.vv51.mvbox.service.ServiceLifecycle2;
+
+import eventbus.EventListener;
+
+/**
+ * Base of the program's screens: hands out the services of the application, starts them when
+ * they are not created yet (onServiceCreated follows), and gives every page its name, the head
+ * bar (back button, title, right-hand views) and a loading indicator.
+ */
+public class BaseFragmentActivity extends FragmentActivity {
+
+    private String lastPageName;
+    private View loadingView;
+    private boolean creatingService;
+
+    private final EventListener multiLoginListener = (id, args) -> {
+        if (id == EventId.eMutiLogin && isNeedFinishWhenMultiLogin()) {
+            runOnUiThread(this::finish);
+        }
+    };
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // The page on top before this one opens is the one this page was opened from.
+        BaseFragmentActivity last = getVVApplication().getCurrentActivity();
+        if (last != null && last != this) {
+            lastPageName = last.pageName();
+        }
+        super.onCreate(savedInstanceState);
+        if (isServiceCreated()) {
+            getServiceProvider(EventCenter.class).addListener(EventId.eMutiLogin, multiLoginListener);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (isServiceCreated()) {
+            getServiceProvider(EventCenter.class).removeListener(multiLoginListener);
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void finish() {
+        beforeFinish();
+        super.finish();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        dealOnRequestPermissionResult(requestCode, permissions, grantResults);
+    }
+
+    /**
+     * The name the page reports in statistics and logs.
+     */
+    public String pageName() {
+        return getClass().getSimpleName();
+    }
+
+    /**
+     * The name of the page this one was opened from, or null.
+     */
+    public String getLastPageName() {
+        return lastPageName;
+    }
+
+    public VVApplication getVVApplication() {
+        return VVApplication.getApplicationLike();
+    }
+
+    public <T extends ServiceLifecycle2> T getServiceProvider(Class<T> clz) {
+        return getVVApplication().getServiceFactory().getServiceProvider(clz);
+    }
+
+    public boolean isServiceCreated() {
+        return getVVApplication().isServiceCreated();
+    }
+
+    public boolean isAppOnForeground() {
+        return getVVApplication().isAppOnForeground();
+    }
+
+    /**
+     * True when this page is a tab of the main screen.
+     */
+    public boolean inMainActivity() {
+        return getParent() instanceof MainActivity;
+    }
+
+    /**
+     * Kinds of page that the floating windows ask about; the pages of those kinds answer true.
+     */
+    public boolean isFeedActivity() {
+        return false;
+    }
+
+    public boolean isKRoom() {
+        return false;
+    }
+
+    public boolean isLive() {
+        return false;
+    }
+
+    public boolean isPipMode() {
+        return isInPictureInPictureMode();
+    }
+
+    /**
+     * Starts the services when they are not created yet; onServiceCreated follows once they are.
+     */
+    protected void toCreateServices() {
+        if (isServiceCreated()) {
+            onServiceCreated();
+            return;
+        }
+        if (creatingService) {
+            return;
+        }
+        creatingService = true;
+        if (showProgressDialogWhenCreatingService()) {
+            showLoading(true, 0);
+        }
+        createServices();
+    }
+
+    protected void createServices() {
+        getVVApplication().createService(this);
+    }
+
+    /**
+     * Called by the service wrapper once the services are created.
+     */
+    protected void onServiceCreated() {
+        creatingService = false;
+        showLoading(false, 0);
+        getServiceProvider(EventCenter.class).addListener(EventId.eMutiLogin, multiLoginListener);
+    }
+
+    protected boolean showProgressDialogWhenCreatingService() {
+        return true;
+    }
+
+    protected void dealOnRequestPermissionResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+    }
+
+    /**
+     * Whether the page closes when the account logs in on another device.
+     */
+    protected boolean isNeedFinishWhenMultiLogin() {
+        return false;
+    }
+
+    /**
+     * Runs at the start of finish().
+     */
+    protected void beforeFinish() {
+    }
+
+    /**
+     * The head bar's back button.
+     */
+    protected void onBack() {
+        finish();
+    }
+
+    public void setBackButtonEnable(boolean enable) {
+        View back = findViewById(R.id.iv_back);
+        if (back == null) {
+            return;
+        }
+        back.setVisibility(enable ? View.VISIBLE : View.GONE);
+        back.setOnClickListener(enable ? v -> onBack() : null);
+    }
+
+    public void setActivityTitle(String title) {
+        TextView tvTitle = findViewById(R.id.tv_title);
+        if (tvTitle != null) {
+            tvTitle.setText(title);
+        }
+    }
+
+    public void setActivityTitle(int titleId) {
+        setActivityTitle(getString(titleId));
+    }
+
+    /**
+     * Puts a view on the right-hand side of the head bar.
+     */
+    public void addCustomRightView(View view, ViewGroup.LayoutParams params) {
+        ViewGroup head = findViewById(R.id.ll_head_view_layout);
+        if (head == null) {
+            return;
+        }
+        ViewGroup.MarginLayoutParams lp = new ViewGroup.MarginLayoutParams(params);
+        android.widget.RelativeLayout.LayoutParams rlp = new android.widget.RelativeLayout.LayoutParams(lp);
+        rlp.addRule(android.widget.RelativeLayout.ALIGN_PARENT_END);
+        rlp.addRule(android.widget.RelativeLayout.CENTER_VERTICAL);
+        head.addView(view, rlp);
+    }
+
+    /**
+     * Shows or hides the loading indicator over the page; type picks its place (0 centre, 1 top,
+     * 2 centre over the content, 3 bottom).
+     */
+    public void showLoading(boolean show, int type) {
+        ViewGroup content = findViewById(android.R.id.content);
+        int gravity = type == 1 ? Gravity.TOP | Gravity.CENTER_HORIZONTAL
+                : type == 3 ? Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL : Gravity.CENTER;
+        showLoading(show, content, gravity);
+    }
+
+    /**
+     * Shows or hides the loading indicator in the centre of the given view group.
+     */
+    public void showLoading(boolean show, ViewGroup parent) {
+        showLoading(show, parent, Gravity.CENTER);
+    }
+
+    private void showLoading(boolean show, ViewGroup parent, int gravity) {
+        if (loadingView != null && loadingView.getParent() != null) {
+            ((ViewGroup) loadingView.getParent()).removeView(loadingView);
+        }
+        if (!show) {
+            loadingView = null;
+            return;
+        }
+        if (parent == null || isFinishing()) {
+            return;
+        }
+        loadingView = new ProgressBar(this);
+        ViewGroup.LayoutParams lp;
+        if (parent instanceof FrameLayout) {
+            lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, gravity);
+        } else if (parent instanceof android.widget.RelativeLayout) {
+            android.widget.RelativeLayout.LayoutParams rlp = new android.widget.RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            rlp.addRule(android.widget.RelativeLayout.CENTER_IN_PARENT);
+            lp = rlp;
+        } else {
+            lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        }
+        parent.addView(loadingView, lp);
+    }
+
+    public boolean isShowLoading() {
+        return loadingView != null && loadingView.getParent() != null;
+    }
+
+    public void hideInputMethod() {
+        View focus = getCurrentFocus();
+        hideInputMethod(focus != null ? focus : getWindow().getDecorView());
+    }
+
+    public void hideInputMethod(View view) {
+        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null && view != null) {
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+}
