@@ -14,7 +14,7 @@ import com.mirato.tg.personal.edit.EditProfileFragment
 import com.mirato.tg.personal_space.databinding.PersonalMainPageHeaderBinding
 import com.vv51.base.mvi.BaseUiElement
 import com.vv51.base.mvi.BaseViewModel
-import com.vv51.base.util.DensityUtil
+import com.vv51.mvbox.util.DensityUtil
 import com.vv51.base.util.StringFormatUtil
 import com.vv51.base.util.StringUtils
 import com.vv51.imageloader.PictureSizeFormatUtil

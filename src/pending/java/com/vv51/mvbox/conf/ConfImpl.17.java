@@ -1,7 +1,7 @@
 package com.vv51.mvbox.conf;
 
 import com.google.gson.Gson;
-import com.vv51.base.util.StringUtil;
+import com.vv51.base.util.StringFormatUtil;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.service.IService;
 import java.util.List;
@@ -217,7 +217,7 @@ public class ConfImpl implements Conf, IService {
         // The stored template is formatted directly through StringUtil.format rather than
         // ConfigItem.format. The five values fill placeholders in the order Kind, roomLabelId,
         // sort, pageIndex, pageSize.
-        return getMvBoxDomainName() + StringUtil.format(getRoomListByKindAndSort.getValue(), Kind, roomLabelId, sort, pageIndex, pageSize);
+        return getMvBoxDomainName() + StringFormatUtil.format(getRoomListByKindAndSort.getValue(), Kind, roomLabelId, sort, pageIndex, pageSize);
     }
 
     @Override
@@ -293,7 +293,7 @@ public class ConfImpl implements Conf, IService {
     public String getRoomShufflingFigureList(String platform, String type, int index, int num) {
         // Formatted through StringUtil.format on the raw value, filling placeholders in the order
         // platform, type, index, num.
-        return getMvBoxDomainName() + StringUtil.format(getRoomShufflingFigureList.getValue(), platform, type, index, num);
+        return getMvBoxDomainName() + StringFormatUtil.format(getRoomShufflingFigureList.getValue(), platform, type, index, num);
     }
 
     @Override
@@ -588,7 +588,7 @@ public class ConfImpl implements Conf, IService {
         // a new, throwaway ConfigItem that objParam then fills. Because of this, m_editUserInfo
         // keeps its placeholders across calls instead of being consumed by the first id. The
         // second constructor argument is passed through exactly as written.
-        ConfigItem stringConfig = new ConfigItem(StringUtil.format(m_editUserInfo.getValue(), id), 3);
+        ConfigItem stringConfig = new ConfigItem(StringFormatUtil.format(m_editUserInfo.getValue(), id), 3);
         return getMvBoxDomainName() + stringConfig.formatList(objParam);
     }
 

@@ -3,7 +3,7 @@ package com.google.android.exoplayer2.player;
 import android.content.Context;
 import android.view.View;
 
-import com.vv51.base.util.EventListener;
+import com.vv51.mvbox.util.Pair2;
 
 public interface IPlayerVisitor 
 {
@@ -44,7 +44,7 @@ public interface IPlayerVisitor
 	 * 
 	 * @return 返回宽高
 	 */
-	public EventListener<Integer, Integer> getFrameSize();
+	public Pair2<Integer, Integer> getFrameSize();
 	/**
 	 * 返回是否创建SurfaceView
 	 * @return

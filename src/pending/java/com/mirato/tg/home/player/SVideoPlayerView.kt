@@ -22,7 +22,7 @@ import com.vv51.base.data.PostEntity
 import com.vv51.base.data.PostFile
 import com.vv51.base.util.NetUtil
 import com.vv51.base.util.StringFormatUtil
-import com.vv51.base.util.ValuePair
+import com.vv51.mvbox.util.Pair2
 import com.vv51.imageloader.ImageContentView
 import com.vv51.imageloader.ImageLoader2
 import com.vv51.imageloader.PictureSizeFormatUtil
@@ -266,7 +266,7 @@ class SVideoPlayerView @JvmOverloads constructor(
                 return containerLayout
             }
 
-            override fun getFrameSize(): ValuePair<Int, Int>? {
+            override fun getFrameSize(): Pair2<Int, Int>? {
                 return null
             }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.vv51.base.util.DensityUtil;
+import com.vv51.mvbox.util.DensityUtil;
 import com.vv51.imageloader.ImageContentView;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.freso.tools.ListScrollState;

@@ -16,7 +16,7 @@ import com.google.android.exoplayer2.player.IVideoPlayer
 import com.vv51.base.data.ElementData
 import com.vv51.base.data.PostFile
 import com.vv51.base.util.ClickUtils
-import com.vv51.base.util.ValuePair
+import com.vv51.mvbox.util.Pair2
 import com.vv51.imageloader.ImageContentView
 import com.vv51.imageloader.ImageLoader2
 import com.vv51.imageloader.PictureSizeFormatUtil
@@ -120,7 +120,7 @@ class PostVideoCardView constructor(
                 return videoContainer
             }
 
-            override fun getFrameSize(): ValuePair<Int, Int>? {
+            override fun getFrameSize(): Pair2<Int, Int>? {
                 return null
             }
 

@@ -21,7 +21,7 @@ import com.mirato.tg.publish.pages.mainpage.publishmanage.PublishFlow
 import com.mirato.tg.publish.pages.mainpage.publishmanage.PublishManageException
 import com.vv51.base.mvi.BaseUiElement
 import com.vv51.base.mvi.BaseViewModel
-import com.vv51.base.util.EventListener
+import com.vv51.mvbox.util.Pair2
 import com.vv51.ins.ui.photoview.PhotoView
 import com.vv51.mediatool.MediaTools
 import com.vv51.mvbox.util.BitmapUtil
@@ -231,7 +231,7 @@ class MediaViewerUIElement(owner: ViewModelStoreOwner, rootView: View, params: M
                 return playerContainer
             }
 
-            override fun getFrameSize(): EventListener<Int, Int>? {
+            override fun getFrameSize(): Pair2<Int, Int>? {
                 return null
             }
         })

@@ -14,7 +14,7 @@ import com.google.android.exoplayer2.player.IVideoPlayer
 import com.mirato.tg.home.feed.card.BaseCardView
 import com.mirato.tg.home.feed.card.DoubleClickDetector
 import com.vv51.base.data.ElementData
-import com.vv51.base.util.Pair
+import com.vv51.mvbox.util.Pair2
 import com.vv51.imageloader.ImageContentView
 import com.vv51.imageloader.ImageLoader2
 import com.vv51.imageloader.PictureSizeFormatUtil
@@ -84,7 +84,7 @@ class WorkPlayCard(
                 return null
             }
 
-            override fun getFrameSize(): Pair<Int, Int>? {
+            override fun getFrameSize(): Pair2<Int, Int>? {
                 return null
             }
         }

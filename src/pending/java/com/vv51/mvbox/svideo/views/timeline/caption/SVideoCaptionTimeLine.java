@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 
-import com.vv51.base.util.StringUtil;
+import com.vv51.base.util.StringFormatUtil;
 import com.vv51.mvbox.Strings;
 import com.vv51.mvbox.svideo.utils.FeedbackUtil;
 import com.vv51.mvbox.Colors;
@@ -165,7 +165,7 @@ public class SVideoCaptionTimeLine extends FrameLayout {
         // Input is in tenths of a second. For example, 23 gives "2.3s".
         long seconds = millis / 10;
         long gs = millis % 10;
-        return StringUtil.format("%s.%ss", seconds, gs);
+        return StringFormatUtil.format("%s.%ss", seconds, gs);
     }
 
     private int getSeekBarRangeViewMaxOutPx() {
@@ -177,7 +177,7 @@ public class SVideoCaptionTimeLine extends FrameLayout {
     private String formatTime(long millis) {
         long seconds = millis / 10;
         long gs = millis % 10;
-        return StringUtil.format("%s.%s", seconds, gs);
+        return StringFormatUtil.format("%s.%s", seconds, gs);
     }
 
     // 转换为0.1秒的单位
@@ -398,7 +398,7 @@ public class SVideoCaptionTimeLine extends FrameLayout {
 
     private void showMinDurationNotice() {
         FeedbackUtil.perform(getContext());
-        ToastUtil.show(StringUtil.format(ResourceUtil.getString(Strings.svideo_caption_min_druation_notice),
+        ToastUtil.show(StringFormatUtil.format(ResourceUtil.getString(Strings.svideo_caption_min_druation_notice),
                 formatTime(timeToPx(100000L))));
     }
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.vv51.base.util.FormatUtil;
+import com.vv51.base.util.StringFormatUtil;
 import com.vv51.mvbox.adapter.PageAdapter;
 import com.vv51.mvbox.customview.ImageCheckButton;
 import com.vv51.mvbox.kroom.selfview.CirclePageIndicator;
@@ -228,7 +228,7 @@ public class BgPictureView extends FrameLayout implements BaseView<BgPicPresente
             presenter.setSelectedBackgrounds(backgrounds, cover);
         }
 
-        selCountText.setText(FormatUtil.format(getResources().getString(R_string.k_mic_bg_pic_view_sel_count), count));
+        selCountText.setText(StringFormatUtil.format(getResources().getString(R_string.k_mic_bg_pic_view_sel_count), count));
     }
 
     // 初始化、获取数据  显示界面
