@@ -39,6 +39,11 @@ public class Pair2<F, S> {
         this.second = second;
     }
 
+    public void set(F first, S second) {
+        this.first = first;
+        this.second = second;
+    }
+
     public F getKey() {
         return first;
     }

@@ -71,7 +71,7 @@ public class FlakeView extends View {
         // repeat forever
         mValueAnimator.L(-1);
         mValueAnimator.h(5000L);
-        if (HttpResponseChecker.e() > 10) {
+        if (HttpResponseChecker.getSdkVersion() > 10) {
             this.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         }
     }

@@ -366,16 +366,16 @@ public class DiskCacheMana
                             }
 
                             Pair2<Long, File> pair = new Pair2<>();
-                            pair.setFile(file);
+                            pair.setSecond(file);
 
                             File lookFile = new File(file.getParent(), file.getName() + ".look");
                             if(lookFile.exists())
                             {
-                                pair.setTime(lookFile.lastModified());
+                                pair.setFirst(lookFile.lastModified());
                             }
                             else
                             {
-                                pair.setTime(0L);
+                                pair.setFirst(0L);
                             }
 
                             list.add(pair);
@@ -391,7 +391,7 @@ public class DiskCacheMana
                             Collections.sort(list, (e1, e2) -> {
                                 // Sorts oldest use first. The long difference is reduced to its
                                 // sign rather than cast to int.
-                                long diff = e1.getTime() - e2.getTime();
+                                long diff = e1.getFirst() - e2.getFirst();
                                 if(diff < 0) return -1;
                                 if(diff > 0) return 1;
                                 return 0;
@@ -405,7 +405,7 @@ public class DiskCacheMana
                             // deletion runs on until one candidate remains.
                             while(filesSize >= mConfig.getMaxCacheSize() && list.size() > 1)
                             {
-                                File removeFile = list.remove(0).getFile();
+                                File removeFile = list.remove(0).getSecond();
 
                                 long fileSize = removeFile.length();
                                 deleteImageFile(removeFile);

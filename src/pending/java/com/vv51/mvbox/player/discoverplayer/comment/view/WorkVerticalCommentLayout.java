@@ -512,7 +512,7 @@ public class WorkVerticalCommentLayout extends LinearLayout implements ViewGroup
     }
 
     private int getPopupOffset(View view) {
-        Pair2<Integer, Integer> root = DensityUtil.getLocationOnScreen(view);
+        Pair2<Integer, Integer> root = DensityUtil.getViewLocation(view);
         // Distance from the row's bottom edge to the bottom of the screen. For example, a 2000px
         // screen with the row at y 1500 and 100px tall gives 400.
         return ScreenUtils.getScreenHeight(getContext()) - root.getSecond() - view.getHeight();

@@ -79,7 +79,7 @@ public class OpenGroupCreateInfoMessage extends BaseOpenGroupInfoMessage
 
     private String getFailedContentMsg(@NonNull Pair2<String, String> pair)
     {
-        return ResourceUtil.getFormattedString(StringRes2.open_group_chat_create_success_and_not_passed, pair.a(), pair.b());
+        return ResourceUtil.getFormattedString(StringRes2.open_group_chat_create_success_and_not_passed, pair.first(), pair.second());
     }
 
     private void inviteFriend(@NonNull BaseFragmentActivity fragmentActivity, long currentGroupId)

@@ -21,7 +21,7 @@ public class OpenGroupModifyFailedInfoMessage extends BaseOpenGroupInfoMessage
         // shows empty text.
         Pair2<String, String> operator = content.getNotPassedMsg();
         if (operator != null) {
-            return ResourceUtil.getFormattedString(StringRes2.open_group_chat_modify_failed, operator.a());
+            return ResourceUtil.getFormattedString(StringRes2.open_group_chat_modify_failed, operator.first());
         }
         return "";
     }
