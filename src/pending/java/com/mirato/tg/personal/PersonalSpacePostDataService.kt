@@ -65,7 +65,7 @@ class PersonalSpacePostDataService(
                             }
                         }
 
-                        callback?.onSuccess(refresh, hasMore, sourceList)
+                        callback?.onResult(refresh, hasMore, sourceList)
                     }
                     .onError {
                         // 错误处理

@@ -1,9 +1,9 @@
 package com.obleria.base.model
 
 import java.io.Serializable
-import response.ResponseResult
+import network.ApiResponse
 
-class InsBaseData<T> : Serializable, ResponseResult<T> {
+class InsBaseData<T> : Serializable, ApiResponse<T> {
     var retCode = 0
     var data: T? = null
     var resultList: T? = null

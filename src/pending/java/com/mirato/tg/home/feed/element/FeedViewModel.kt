@@ -37,7 +37,7 @@ class FeedViewModel(map: Map<String, *>) : BaseViewModel<FeedState>(map) {
     }
 
     private val pageCallback = object : DataCallback<ElementData> {
-        override fun onSuccess(
+        override fun onResult(
             first: Boolean,
             last: Boolean,
             dataList: List<ElementData>?,
@@ -56,7 +56,7 @@ class FeedViewModel(map: Map<String, *>) : BaseViewModel<FeedState>(map) {
             setState(stateFlow.value.copy(loadState = LoadState.LOAD_COMPLETE))
         }
 
-        override fun onError(throwable: Throwable) {
+        override fun onError(throwable: Throwable?) {
             // No network is reported apart from other errors so the page can show a distinct
             // state.
             if (!NetUtil.isNetAvailable()) {

@@ -315,10 +315,10 @@ public class FavoritePageDataService extends BasePageDataService<ElementData> {
                 return;
             }
             if (isRefresh) {
-                listener.onDataLoaded(true, hasMore, new ArrayList<>(mDataList), params);
+                listener.onResult(true, hasMore, new ArrayList<>(mDataList), params);
             } else {
                 List<ElementData> list = getDataFromHttp(data);
-                listener.onDataLoaded(false, hasMore, list, params);
+                listener.onResult(false, hasMore, list, params);
             }
             listener.onComplete();
 

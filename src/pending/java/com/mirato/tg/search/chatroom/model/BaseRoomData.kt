@@ -1,13 +1,13 @@
 package com.mirato.tg.search.chatroom.model
 
 import java.io.Serializable
-import s2.AvIdProvider
+import network.ApiResponse
 
 /**
  * Response wrapper whose payload type T is set by each call; result, retMsg and data are only read
  * through the AvIdProvider overrides below.
  */
-class BaseRoomData<T> : Serializable, AvIdProvider<T> {
+class BaseRoomData<T> : Serializable, ApiResponse<T> {
 
     var result = 0
     val retMsg = ""
