@@ -7,6 +7,8 @@ public class LinkmanGroup {
     private int pushAttr;
     private String ownerId;
     private String title;
+    private int type;
+    private int id;
 
     public String getGroupName() {
         return groupName;
@@ -54,5 +56,21 @@ public class LinkmanGroup {
 
     public void setTitle(String title) {
         this.title = title;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
     }
 }

@@ -8,6 +8,10 @@ public class NotRecvDynamic {
         return totalCount;
     }
 
+    public void setTotalCount(int totalCount) {
+        this.totalCount = totalCount;
+    }
+
     public int getCount() {
         return count;
     }

@@ -11,6 +11,9 @@ public class Dynamics {
     private String AVID;
     private String originalDescription;
     private String photo1;
+    private String nickName;
+    private String userPhoto;
+    private short privateUpload;
 
     public void setSVideoId(int SVideoId) {
         this.SVideoId = SVideoId;
@@ -42,5 +45,17 @@ public class Dynamics {
 
     public void setPhoto1(String photo1) {
         this.photo1 = photo1;
+    }
+
+    public void setNickName(String nickName) {
+        this.nickName = nickName;
+    }
+
+    public void setUserPhoto(String userPhoto) {
+        this.userPhoto = userPhoto;
+    }
+
+    public void setPrivateUpload(short privateUpload) {
+        this.privateUpload = privateUpload;
     }
 }

@@ -4,6 +4,7 @@ public class GiftMessagesBean {
     private boolean smallVideo;
     private int giftType;
     private GiftInfoBean giftID;
+    private String vapUseFileMd5;
 
     public boolean isSmallVideo() {
         return smallVideo;
@@ -27,5 +28,9 @@ public class GiftMessagesBean {
 
     public void setGiftID(GiftInfoBean giftID) {
         this.giftID = giftID;
+    }
+
+    public void setVapUseFileMd5(String vapUseFileMd5) {
+        this.vapUseFileMd5 = vapUseFileMd5;
     }
 }

@@ -1,4 +1,13 @@
 package com.vv51.mvbox.repository.entities.http;
 
 public class GetKroomCofigPowerRoleRsp extends Rsp {
+    private int result;
+
+    public int getResult() {
+        return result;
+    }
+
+    public void setResult(int result) {
+        this.result = result;
+    }
 }

@@ -1,5 +1,5 @@
 package com.vv51.mvbox.repository.entities.http;
 
 public class GroupMemberRsp extends Rsp {
-    public int result;
+    public GroupMemberListRsp.GroupMemberListBean result;
 }

@@ -1,4 +1,9 @@
 package com.vv51.mvbox.repository.entities.http;
 
 public class SVideoAdSenseRsp extends Rsp {
+    private long smartVideoId;
+
+    public void setSmartVideoId(long smartVideoId) {
+        this.smartVideoId = smartVideoId;
+    }
 }

@@ -5,6 +5,8 @@ import java.util.List;
 
 public class AllAttentionPersonRsp extends Rsp {
     private List<SpaceUser> spaceUser;
+    private int total;
+    private int num;
 
     public List<SpaceUser> getSpaceUser() {
         return spaceUser;
@@ -12,5 +14,13 @@ public class AllAttentionPersonRsp extends Rsp {
 
     public void setSpaceUser(List<SpaceUser> spaceUser) {
         this.spaceUser = spaceUser;
+    }
+
+    public void setTotal(int total) {
+        this.total = total;
+    }
+
+    public void setNum(int num) {
+        this.num = num;
     }
 }
