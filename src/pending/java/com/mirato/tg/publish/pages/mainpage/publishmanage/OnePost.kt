@@ -47,17 +47,17 @@ class OnePost(var caption: String = "",
      * 获取该帖子的类型
      */
     fun getPostType() : PostType {
-        // An empty mediaList falls to the else branch, where all() is true, giving MULTI_PHOTOS.
+        // An empty mediaList falls to the else branch, where all() is true, giving IMAGE_MULTIPLE.
         return if (mediaList.size == 1) {
             when (mediaList[0].mediaType) {
-                PublishMediaItemInfo.MediaType.VIDEO -> PostType.SINGLE_VIDEO
-                PublishMediaItemInfo.MediaType.PHOTO -> PostType.SINGLE_PHOTO
+                PublishMediaItemInfo.MediaType.VIDEO -> PostType.VIDEO
+                PublishMediaItemInfo.MediaType.PHOTO -> PostType.IMAGE_SINGLE
             }
         } else {
             if (mediaList.all { it.mediaType == PublishMediaItemInfo.MediaType.PHOTO }) {
-                PostType.MULTI_PHOTOS
+                PostType.IMAGE_MULTIPLE
             } else {
-                PostType.MIXED_MEDIA
+                PostType.IMAGE_VIDEO
             }
         }
     }
