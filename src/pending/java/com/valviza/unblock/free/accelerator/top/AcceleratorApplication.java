@@ -29,6 +29,7 @@ import startup.MainProcessInitializer;
 import statistics.StatisticsManager;
 import util.KeyValueStore;
 import app.network.LocaleHelper;
+import appcontext.AppContextProvider;
 
 import com.dalbemex.ToolKit;
 import com.dalbemex.xlog.Log;
@@ -57,6 +58,49 @@ public class AcceleratorApplication extends AngApplication implements LifecycleO
 
 
     public static com.valviza.unblock.free.accelerator.top.AcceleratorApplication instance;
+
+    /**
+     * The accelerator runs inside the host application, which calls getInstance().onCreate(). The
+     * framework never attaches this object, so the first call attaches it to the host's context.
+     */
+    public static AcceleratorApplication getInstance() {
+        if (instance == null) {
+            new AcceleratorApplication().attachBaseContext(AppContextProvider.getApplicationLike());
+        }
+        return instance;
+    }
+
+    public static AcceleratorApplication getApplicationLike() {
+        return instance;
+    }
+
+    /**
+     * Frees what the accelerator holds when the screen that owns it closes; the next getInstance()
+     * starts a new one.
+     */
+    public static void release() {
+        if (instance == null) {
+            return;
+        }
+        instance.flushLogs();
+        if (instance.coreManager != null) {
+            instance.coreManager.destroy();
+        }
+        instance = null;
+    }
+
+    /**
+     * Inside the host only the host application receives the activities' callbacks.
+     */
+    @Override
+    public void registerActivityLifecycleCallbacks(ActivityLifecycleCallbacks callback) {
+        Context app = getBaseContext().getApplicationContext();
+        if (app instanceof android.app.Application && app != this) {
+            ((android.app.Application) app).registerActivityLifecycleCallbacks(callback);
+        } else {
+            super.registerActivityLifecycleCallbacks(callback);
+        }
+    }
 
     /**
      * attachBaseContext runs before onCreate, so setting instance here lets getCurrentProcessName,
