@@ -43,6 +43,11 @@ public class HttpRequest {
         m_Context = context;
     }
 
+    /** The third flag of this form changes nothing in how the request is made. */
+    public HttpRequest(boolean async, boolean mainThread, boolean flag, Context context) {
+        this(async, mainThread, context);
+    }
+
     public HttpRequest(boolean async, boolean mainThread) {
         this(async, mainThread, null);
     }

@@ -18,11 +18,11 @@ public abstract class DataSource implements ServiceLifecycle, ServiceLifecycle2
     private Context mContext;
     private ServiceFactory mServiceFactory;
 
-    protected Context getContext() {
+    public Context getContext() {
         return mContext;
     }
 
-    protected ServiceFactory getServiceFactory() {
+    public ServiceFactory getServiceFactory() {
         return mServiceFactory;
     }
 
