@@ -178,7 +178,7 @@ import vpian.ShareJumpEvent;
 import vpian.VpianGuide;
 
 public class MainActivity extends VvTabActivity implements View.OnClickListener, UserConfigContract.ConfigView,
-        OfflineListener, MainView, UploadProgressDialog.Host {
+        OfflineListener, MainView, UploadProgressDialog.Host, FolderPickerDialog.ServiceCreatedCallback {
 
     /**
      * Weak, so static helpers do not keep a destroyed activity alive. It is cleared in onDestroy,
@@ -1128,7 +1128,7 @@ public class MainActivity extends VvTabActivity implements View.OnClickListener,
         } else {
             appendDebugLog(";\ndealServiceWrapper service not Created");
             invokeApp = true;
-            VVApplication.getApplicationLike().getServiceWrapper().addServiceCreatedListener(this);
+            VVApplication.getApplicationLike().getServiceWrapper().addServiceCreatedCallback(this);
         }
     }
 
@@ -1327,7 +1327,7 @@ public class MainActivity extends VvTabActivity implements View.OnClickListener,
         }
 
         VVApplication application = VVApplication.getApplicationLike();
-        application.getServiceWrapper().removeServiceCreatedListener(this);
+        application.getServiceWrapper().removeServiceCreatedCallback(this);
 
         unregisterListeners();
         destroyPresenter();

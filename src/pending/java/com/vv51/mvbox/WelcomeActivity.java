@@ -54,7 +54,7 @@ import pushlistener.ManFacturePushListener;
 import pushlistener.PushListenerManager;
 import pushparser.PushMessageParser;
 import rx.android.schedulers.AndroidSchedulers;
-import servicewrapper.ServiceCreatedCallback;
+import com.vv51.mvbox.FolderPickerDialog.ServiceCreatedCallback;
 import splash.DefaultWelcomeView;
 import splash.WelcomeView;
 import startup.AppStartupState;

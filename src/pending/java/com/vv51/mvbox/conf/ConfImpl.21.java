@@ -241,7 +241,7 @@ public class ConfImpl implements Conf, ServiceLifecycle
             // Cache size is not computed at creation time. It waits for the service-created
             // callback and then runs on a ThreadUtils worker, so the calculation does not block
             // the thread that delivers the callback.
-            VVApplication.getApplicationLike().getServiceWrapper().registerServiceCreatedListener(new FolderPickerDialog.OnAppBackListener() {
+            VVApplication.getApplicationLike().getServiceWrapper().addServiceCreatedCallback(new FolderPickerDialog.OnAppBackListener() {
                 @Override
                 public void onServiceCreated()
                 {

@@ -357,7 +357,7 @@ public class SocialService extends Service {
         // PROCESS_MAIN enabled before linking death, because the death recipient reads mainBinder.
         @Override
         public void initConfData(ConfDataService confDataService) {
-            getServiceWrapper2().whenServicesCreated(new FolderPickerDialog.OnAppBackListener() {
+            getServiceWrapper2().addServiceCreatedCallback(new FolderPickerDialog.OnAppBackListener() {
                 @Override
                 public void onServiceCreated() {
                     try {
@@ -395,11 +395,11 @@ public class SocialService extends Service {
                 return;
             }
             if ("conf_data".equals(key) && getServiceManager().getServiceProvider(Conf.class) != null) {
-                getServiceWrapper2().whenServicesCreated(() -> setConf(value));
+                getServiceWrapper2().addServiceCreatedCallback(() -> setConf(value));
             } else if ("new_conf_data".equals(key) && getServiceManager().getServiceProvider(NewConf.class) != null) {
-                getServiceWrapper2().whenServicesCreated(() -> setNewConf(value));
+                getServiceWrapper2().addServiceCreatedCallback(() -> setNewConf(value));
             } else if ("ab_test_data".equals(key) && getServiceManager().getServiceProvider(ABTestConf.class) != null) {
-                getServiceWrapper2().whenServicesCreated(() -> setAbTestTags(value));
+                getServiceWrapper2().addServiceCreatedCallback(() -> setAbTestTags(value));
             }
         }
 

@@ -46,7 +46,7 @@ public class StatusImpl implements Status, ServiceLifecycle {
      */
     private void initNetStatusServer() {
         m_NetStatusHandler.prepare();
-        VVApplication.getApplicationLike().getServiceWrapper().addServiceCreatedListener(new FolderPickerDialog.OnAppBackListener() {
+        VVApplication.getApplicationLike().getServiceWrapper().addServiceCreatedCallback(new FolderPickerDialog.OnAppBackListener() {
             @Override
             public void onServiceCreated() {
                 m_NetStatusHandler.start();

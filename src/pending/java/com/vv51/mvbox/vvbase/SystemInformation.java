@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.vv51.base.util.StringFormatUtil;
-import com.vv51.mvbox.AccompanyContract;
+import com.vv51.mvbox.FolderPickerDialog;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.net.NetManager;
 import com.vv51.mvbox.stat.StatReporter4;
@@ -600,10 +600,10 @@ public class SystemInformation implements ISystemInformation {
      */
     private static void reportGetDeviceIdFail(String type, String value) {
         if (VVApplication.getApplicationLike().isMainProcess()) {
-            if (VVApplication.getApplicationLike().getServiceWrapper().isServiceAvailable()) {
+            if (VVApplication.getApplicationLike().getServiceWrapper().isServiceCreated()) {
                 StatReporter4.reportDeviceIdFail(type, value + " process: "+VVApplication.getApplicationLike().getCurrentProcessName());
             } else {
-                VVApplication.getApplicationLike().getServiceWrapper().runWhenServiceCreated(new AccompanyContract.OnAppBackListener() {
+                VVApplication.getApplicationLike().getServiceWrapper().addServiceCreatedCallback(new FolderPickerDialog.OnAppBackListener() {
                     @Override
                     public void onServiceCreated() {
                         StatReporter4.reportDeviceIdFail(type, value + " process: "+VVApplication.getApplicationLike().getCurrentProcessName());
@@ -615,10 +615,10 @@ public class SystemInformation implements ISystemInformation {
 
     private static void reportGenMidSuccess(final String finalMid, final String finalGUID, final String finalModel, final String finalSerialNumber, final String finalMac) {
         if (VVApplication.getApplicationLike().isMainProcess()) {
-            if (VVApplication.getApplicationLike().getServiceWrapper().isServiceAvailable()) {
+            if (VVApplication.getApplicationLike().getServiceWrapper().isServiceCreated()) {
                 StatReporter4.reportGenMid(finalGUID, finalModel, finalSerialNumber, finalMac, finalMid);
             } else {
-                VVApplication.getApplicationLike().getServiceWrapper().runWhenServiceCreated(new AccompanyContract.OnAppBackListener() {
+                VVApplication.getApplicationLike().getServiceWrapper().addServiceCreatedCallback(new FolderPickerDialog.OnAppBackListener() {
                     @Override
                     public void onServiceCreated() {
                         StatReporter4.reportGenMid(finalGUID, finalModel, finalSerialNumber, finalMac, finalMid);
@@ -630,10 +630,10 @@ public class SystemInformation implements ISystemInformation {
 
     private static void reportGenMidNewSuccess(final String mid, final String androidId) {
         if (VVApplication.getApplicationLike().isMainProcess()) {
-            if (VVApplication.getApplicationLike().getServiceWrapper().isServiceAvailable()) {
+            if (VVApplication.getApplicationLike().getServiceWrapper().isServiceCreated()) {
                 StatReporter4.reportGenMidNew(mid, androidId);
             } else {
-                VVApplication.getApplicationLike().getServiceWrapper().runWhenServiceCreated(() -> StatReporter4.reportGenMidNew(mid, androidId));
+                VVApplication.getApplicationLike().getServiceWrapper().addServiceCreatedCallback(() -> StatReporter4.reportGenMidNew(mid, androidId));
             }
         }
     }
