@@ -2,6 +2,8 @@ package com.vv51.vpn.config.entities.http;
 
 import androidx.annotation.Keep;
 
+import com.valviza.unblock.free.accelerator.top.repository.entities.http.Rsp;
+
 @Keep
 public final class ConfigBean extends Rsp {
 
