@@ -777,7 +777,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                     subscriber.onError(e);
                 }
             }
-        }).E0(SchedulerHelper.b().c()).m0(DBWriterImpl::onAddSongFormError);
+        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(DBWriterImpl::onAddSongFormError);
     }
 
     /**
@@ -803,7 +803,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                     subscriber.onError(e);
                 }
             }
-        }).E0(SchedulerHelper.b().c()).m0(DBWriterImpl::onAddUserPropError);
+        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(DBWriterImpl::onAddUserPropError);
     }
 
     /**
@@ -830,7 +830,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                     subscriber.onError(e);
                 }
             }
-        }).E0(SchedulerHelper.b().c()).m0(DBWriterImpl::onAddUserPropListError);
+        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(DBWriterImpl::onAddUserPropListError);
     }
 
     /**
@@ -853,7 +853,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
     @Override
     public Observable<Boolean> cleanSongPlayList() {
         return Observable.<Boolean>r(subscriber -> cleanSongPlayListInternal(subscriber))
-                .E0(SchedulerHelper.b().c())
+                .E0(SchedulerHelper.getInstance().getScheduler())
                 .m0(DBWriterImpl::onCleanSongPlayListError);
     }
 
@@ -877,7 +877,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                     subscriber.onError(e);
                 }
             }
-        }).E0(SchedulerHelper.b().c()).m0(DBWriterImpl::onClearHomeHotListError);
+        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(DBWriterImpl::onClearHomeHotListError);
     }
 
     /**
@@ -913,7 +913,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                     subscriber.onError(e);
                 }
             }
-        }).E0(SchedulerHelper.b().c()).m0(e -> doDeleteAllDownloadInfos(e));
+        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(e -> doDeleteAllDownloadInfos(e));
     }
 
     @Override
@@ -936,7 +936,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                     subscriber.onError(e);
                 }
             }
-        }).E0(SchedulerHelper.b().c()).m0(e -> doDeleteAllFindContent(e));
+        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(e -> doDeleteAllFindContent(e));
     }
 
     @Override
@@ -959,7 +959,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                     subscriber.onError(e);
                 }
             }
-        }).E0(SchedulerHelper.b().c()).m0(e -> doDeleteAllKRoomVideoLocal(e));
+        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(e -> doDeleteAllKRoomVideoLocal(e));
     }
 
     @Override
@@ -982,7 +982,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                     subscriber.onError(e);
                 }
             }
-        }).E0(SchedulerHelper.b().c()).m0(e -> doDeleteAllKRoomVideoPlayed(e));
+        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(e -> doDeleteAllKRoomVideoPlayed(e));
     }
 
     @Override
@@ -1005,7 +1005,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                     subscriber.onError(e);
                 }
             }
-        }).E0(SchedulerHelper.b().c()).m0(e -> doDeleteAllSVideoMusicSearchHistory(e));
+        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(e -> doDeleteAllSVideoMusicSearchHistory(e));
     }
 
     /**
@@ -1035,7 +1035,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                     subscriber.onError(e);
                 }
             }
-        }).E0(SchedulerHelper.b().c()).m0(e -> doDeleteAllSearchHistoryInfo(e));
+        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(e -> doDeleteAllSearchHistoryInfo(e));
     }
 
     @Override
@@ -1058,7 +1058,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                     subscriber.onError(e);
                 }
             }
-        }).E0(SchedulerHelper.b().c()).m0(e -> doDeleteAllUploadInfos(e));
+        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(e -> doDeleteAllUploadInfos(e));
     }
 
     /**
@@ -1085,7 +1085,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                     subscriber.onError(e);
                 }
             }
-        }).E0(SchedulerHelper.b().c()).m0(e -> doDeleteAndUpdateSVideoFontStyleList(e));
+        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(e -> doDeleteAndUpdateSVideoFontStyleList(e));
     }
 
     /**
@@ -1111,7 +1111,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                     subscriber.onError(e);
                 }
             }
-        }).E0(SchedulerHelper.b().c()).m0(e -> doDeleteAndUpdateSVideoMaterialList(e));
+        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(e -> doDeleteAndUpdateSVideoMaterialList(e));
     }
 
     /**
@@ -1180,7 +1180,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                     subscriber.onError(e);
                 }
             }
-        }).E0(SchedulerHelper.b().c()).m0(e -> doDeleteDownloadInfo(e));
+        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(e -> doDeleteDownloadInfo(e));
     }
 
     /**
@@ -1206,7 +1206,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                     subscriber.onError(e);
                 }
             }
-        }).E0(SchedulerHelper.b().c()).m0(e -> doDeleteDownloadInfos(e));
+        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(e -> doDeleteDownloadInfos(e));
     }
 
     /**
@@ -1259,7 +1259,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                     subscriber.onError(e);
                 }
             }
-        }).E0(SchedulerHelper.b().c()).m0(e -> doDeleteFavourList(e));
+        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(e -> doDeleteFavourList(e));
     }
 
     /**
@@ -1285,7 +1285,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                     subscriber.onError(e);
                 }
             }
-        }).E0(SchedulerHelper.b().c()).m0(e -> doDeleteFavourLists(e));
+        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(e -> doDeleteFavourLists(e));
     }
 
 /**

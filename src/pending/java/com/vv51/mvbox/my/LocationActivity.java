@@ -212,7 +212,7 @@ public class LocationActivity extends BaseFragmentActivity implements Expression
                         rs.onCompleted();
                     }
                 })
-                .subscribeOn(SchedulerHelper.getProvider().io());
+                .subscribeOn(SchedulerHelper.getInstance().getIoScheduler());
     }
 
 

@@ -222,7 +222,7 @@ public class MyAlbumPhotosActivity extends BaseFragmentActivity {
             public Map<String, String> call(String p) {
                 return loadThumbnailPaths(p);
             }
-        }).subscribeOn(SchedulerHelper.instance().io())
+        }).subscribeOn(SchedulerHelper.getInstance().getIoScheduler())
     	.observeOn(AndroidSchedulers.mainThread())
         .subscribe(new FastSubscriber<Map<String, String>>() {
             @Override

@@ -71,7 +71,7 @@ public class MyPhotoAlbumActivity extends BaseFragmentActivity {
             public void call(Subscriber<? super List<PhotoAibum>> subscriber) {
                 subscriber.onNext(PhotoAlbumLoader.loadAlbums(MyPhotoAlbumActivity.this));
             }
-        }).subscribeOn(SchedulerHelper.instance().io()).observeOn(AndroidSchedulers.mainThread())
+        }).subscribeOn(SchedulerHelper.getInstance().getIoScheduler()).observeOn(AndroidSchedulers.mainThread())
         .subscribe(new FastSubscriber<List<PhotoAibum>>() {
             @Override
             public void call(List<PhotoAibum> s) {
