@@ -7915,7 +7915,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
             public void onResponse(HttpResultCallback.HttpDownloaderResult result, String url, String resp) {
                 // Inside the anonymous listener, this refers to the listener itself, so the outer
                 // instance's context is reached through DataSourceHttpApi.this.
-                if (HttpResponseChecker.B(DataSourceHttpApi.this.getContext(), result, url, resp, false)) {
+                if (HttpResponseChecker.check(DataSourceHttpApi.this.getContext(), result, url, resp, false)) {
                     try {
                         GlobalSearchSmallVideoRsp rsp = JSON.parseObject(resp, GlobalSearchSmallVideoRsp.class);
                         // This runs before onNext, so the subscriber only ever sees the sorted
@@ -7953,7 +7953,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
         new HttpRequest(true, true, getContext()).request(url, new HttpResponseListener() {
             @Override
             public void onResponse(HttpResultCallback.HttpDownloaderResult result, String url, String resp) {
-                if (HttpResponseChecker.B(DataSourceHttpApi.this.getContext(), result, url, resp, false)) {
+                if (HttpResponseChecker.check(DataSourceHttpApi.this.getContext(), result, url, resp, false)) {
                     try {
                         GrabDoorPassRedPacketRsp grabRsp = JSON.parseObject(resp, GrabDoorPassRedPacketRsp.class);
                         s.onNext(grabRsp);
@@ -7985,7 +7985,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
                 .request(url, new HttpResponseListener() {
                     @Override
                     public void onResponse(HttpResultCallback.HttpDownloaderResult result, String url, String resp) {
-                        if (HttpResponseChecker.B(DataSourceHttpApi.this.getContext(), result, url, resp,false)){
+                        if (HttpResponseChecker.check(DataSourceHttpApi.this.getContext(), result, url, resp,false)){
                             if (!StringUtils.isEmpty(resp)){
                                 try {
                                     GrabRedPacketRsp grabRsp = JSON.parseObject(resp, GrabRedPacketRsp.class);
@@ -8025,7 +8025,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
                 .request(url, new HttpResponseListener() {
                     @Override
                     public void onResponse(HttpResultCallback.HttpDownloaderResult result, String url, String resp) {
-                        if (HttpResponseChecker.B(DataSourceHttpApi.this.getContext(), result, url, resp,false)){
+                        if (HttpResponseChecker.check(DataSourceHttpApi.this.getContext(), result, url, resp,false)){
                             if (!StringUtils.isEmpty(resp)){
                                 try {
                                     GrabRedPacketRsp grabRsp = JSON.parseObject(resp, GrabRedPacketRsp.class);
@@ -8063,7 +8063,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
                 .request(url, new HttpResponseListener() {
                     @Override
                     public void onResponse(HttpResultCallback.HttpDownloaderResult result, String url, String resp) {
-                        if (HttpResponseChecker.B(DataSourceHttpApi.this.getContext(), result, url, resp, false)) {
+                        if (HttpResponseChecker.check(DataSourceHttpApi.this.getContext(), result, url, resp, false)) {
                             try {
                                 GuardMoneyCheckRsp rsp = JSON.parseObject(resp, GuardMoneyCheckRsp.class);
                                 rs.onNext(rsp);
@@ -8089,7 +8089,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
         new HttpRequest(true,true,getContext()).post(url, new HttpResponseListener() {
             @Override
             public void onResponse(HttpResultCallback.HttpDownloaderResult result, String requestUrl, String resp) {
-                if (HttpResponseChecker.B(DataSourceHttpApi.this.getContext(), result, requestUrl, resp, false)){
+                if (HttpResponseChecker.check(DataSourceHttpApi.this.getContext(), result, requestUrl, resp, false)){
                     try {
                         InviteJoinGroupRsp rsp = JSON.parseObject(resp,InviteJoinGroupRsp.class);
                         rs.onNext(rsp);
@@ -8113,7 +8113,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
         new HttpRequest(true,true,getContext()).request(url, new HttpResponseListener() {
             @Override
             public void onResponse(HttpResultCallback.HttpDownloaderResult result, String requestUrl, String resp) {
-                if (HttpResponseChecker.B(DataSourceHttpApi.this.getContext(), result, requestUrl, resp, false)){
+                if (HttpResponseChecker.check(DataSourceHttpApi.this.getContext(), result, requestUrl, resp, false)){
                     try {
                         KickListRsp rsp = JSON.parseObject(resp,KickListRsp.class);
                         rs.onNext(rsp);
@@ -8143,7 +8143,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
                 .request(url, new HttpResponseListener() {
                     @Override
                     public void onResponse(HttpResultCallback.HttpDownloaderResult result, String url, String resp) {
-                        if (HttpResponseChecker.B(DataSourceHttpApi.this.getContext(), result, url, resp,false)){
+                        if (HttpResponseChecker.check(DataSourceHttpApi.this.getContext(), result, url, resp,false)){
                             try{
                                 ListenPlayIncreaseRsp rsp = JSON.parseObject(resp, ListenPlayIncreaseRsp.class);
                                 rs.onNext(rsp);
@@ -8168,7 +8168,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
                 .request(url, new HttpResponseListener() {
                     @Override
                     public void onResponse(HttpResultCallback.HttpDownloaderResult result, String url, String resp) {
-                        if (HttpResponseChecker.B(DataSourceHttpApi.this.getContext(), result, url, resp,false)) {
+                        if (HttpResponseChecker.check(DataSourceHttpApi.this.getContext(), result, url, resp,false)) {
                             try {
                                 ListenTaskRsp rsp = JSON.parseObject(resp, ListenTaskRsp.class);
                                 rs.onNext(rsp);
@@ -8193,7 +8193,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
                 .request(url, new HttpResponseListener() {
                     @Override
                     public void onResponse(HttpResultCallback.HttpDownloaderResult result, String url, String resp) {
-                        if (HttpResponseChecker.B(DataSourceHttpApi.this.getContext(), result, url, resp,false)){
+                        if (HttpResponseChecker.check(DataSourceHttpApi.this.getContext(), result, url, resp,false)){
                             try {
                                 // The anonymous TypeReference subclass keeps the full generic type
                                 // at runtime, so fastjson builds the list elements as
@@ -8224,7 +8224,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
                 .request(url, new HttpResponseListener() {
                     @Override
                     public void onResponse(HttpResultCallback.HttpDownloaderResult result, String url, String resp) {
-                        if (HttpResponseChecker.B(DataSourceHttpApi.this.getContext(), result, url, resp, false)) {
+                        if (HttpResponseChecker.check(DataSourceHttpApi.this.getContext(), result, url, resp, false)) {
                             try {
                                 OneOnCreateGroupCheckRsp rsp = JSON.parseObject(resp, OneOnCreateGroupCheckRsp.class);
                                 rs.onNext(rsp);
@@ -8249,7 +8249,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
         new HttpRequest(true,true,getContext()).request(url, new HttpResponseListener() {
             @Override
             public void onResponse(HttpResultCallback.HttpDownloaderResult result, String requestUrl, String resp) {
-                if (HttpResponseChecker.B(DataSourceHttpApi.this.getContext(), result, requestUrl, resp, false)){
+                if (HttpResponseChecker.check(DataSourceHttpApi.this.getContext(), result, requestUrl, resp, false)){
                     try{
                         SVideoSongCollectRsp rsp = JSON.parseObject(resp, SVideoSongCollectRsp.class);
                         rs.onNext(rsp);
@@ -8275,7 +8275,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
                 .request(playUrl, new HttpResponseListener() {
                     @Override
                     public void onResponse(HttpResultCallback.HttpDownloaderResult result, String url, String resp) {
-                        if (HttpResponseChecker.B(DataSourceHttpApi.this.getContext(),result, url,resp,false)){
+                        if (HttpResponseChecker.check(DataSourceHttpApi.this.getContext(),result, url,resp,false)){
                             try {
                                 Rsp rsp = JSON.parseObject(resp,Rsp.class);
                                 rs.onNext(rsp);
@@ -8301,7 +8301,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
         new HttpRequest(true, true, getContext()).post(url, new HttpResponseListener() {
             @Override
             public void onResponse(HttpResultCallback.HttpDownloaderResult result, String requestUrl, String resp) {
-                if (HttpResponseChecker.B(DataSourceHttpApi.this.getContext(),result,requestUrl,resp,false)){
+                if (HttpResponseChecker.check(DataSourceHttpApi.this.getContext(),result,requestUrl,resp,false)){
                     try {
                         TopicCreateRsp rsp = JSON.parseObject(resp,TopicCreateRsp.class);
                         // A well-formed reply that reports failure is turned into an
@@ -8336,7 +8336,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
         new HttpRequest(true, true, getContext()).post(url, new HttpResponseListener() {
             @Override
             public void onResponse(HttpResultCallback.HttpDownloaderResult result, String requestUrl, String resp) {
-                if (HttpResponseChecker.B(DataSourceHttpApi.this.getContext(), result, requestUrl, resp, false)) {
+                if (HttpResponseChecker.check(DataSourceHttpApi.this.getContext(), result, requestUrl, resp, false)) {
                     try {
                         TopicCreateBatchRsp rsp = JSON.parseObject(resp, TopicCreateBatchRsp.class);
                         rs.onNext(rsp);
@@ -8366,7 +8366,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
             public void onResponse(HttpResultCallback.HttpDownloaderResult result, String url1, String resp) {
                 // The callback parameter is named url1 because url is already a local in the
                 // enclosing method, and the exception below carries url1.
-                if (HttpResponseChecker.B(DataSourceHttpApi.this.getContext(),result, url1,resp,false)){
+                if (HttpResponseChecker.check(DataSourceHttpApi.this.getContext(),result, url1,resp,false)){
                     try {
                         DynamicCommentReturnRsp dynamicCommentReturnRsp = JSON.parseObject(resp,DynamicCommentReturnRsp.class);
                         rs.onNext(dynamicCommentReturnRsp);
@@ -8395,7 +8395,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
         new HttpRequest(true, true, getContext()).request(url, new HttpResponseListener() {
             @Override
             public void onResponse(HttpResultCallback.HttpDownloaderResult result, String url, String resp) {
-                if (HttpResponseChecker.B(DataSourceHttpApi.this.getContext(), result,url, resp,false)){
+                if (HttpResponseChecker.check(DataSourceHttpApi.this.getContext(), result,url, resp,false)){
                     try {
                         DynamicCommentReturnRsp returnRsp = JSON.parseObject(resp, DynamicCommentReturnRsp.class);
                         rs.onNext(returnRsp);
@@ -8424,7 +8424,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
         new HttpRequest(true, true,getContext()).post(url, new HttpResponseListener() {
             @Override
             public void onResponse(HttpResultCallback.HttpDownloaderResult result, String requestUrl, String resp) {
-                if (HttpResponseChecker.B(DataSourceHttpApi.this.getContext(), result, requestUrl, resp,false)){
+                if (HttpResponseChecker.check(DataSourceHttpApi.this.getContext(), result, requestUrl, resp,false)){
                     try {
                         SVideoCommentSendRsp sendRsp = JSON.parseObject(resp,SVideoCommentSendRsp.class);
                         rs.onNext(sendRsp);
@@ -8451,7 +8451,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
         new HttpRequest(true,true,getContext()).post(url, new HttpResponseListener() {
             @Override
             public void onResponse(HttpResultCallback.HttpDownloaderResult result, String requestUrl, String resp) {
-                if (HttpResponseChecker.B(DataSourceHttpApi.this.getContext(),result,requestUrl,resp,false)){
+                if (HttpResponseChecker.check(DataSourceHttpApi.this.getContext(),result,requestUrl,resp,false)){
                     try {
                         SVideoCommentSendRsp sendRsp = JSON.parseObject(resp,SVideoCommentSendRsp.class);
                         rs.onNext(sendRsp);
@@ -8476,7 +8476,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
         new HttpRequest(true, true, getContext()).request(url, new HttpResponseListener() {
             @Override
             public void onResponse(HttpResultCallback.HttpDownloaderResult result, String requestUrl, String resp) {
-                if (HttpResponseChecker.B(DataSourceHttpApi.this.getContext(),result,requestUrl,resp,false)){
+                if (HttpResponseChecker.check(DataSourceHttpApi.this.getContext(),result,requestUrl,resp,false)){
                     try {
                         Rsp rsp = JSON.parseObject(resp, Rsp.class);
                         rs.onNext(rsp);
@@ -8503,7 +8503,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
         new HttpRequest(true, true, getContext()).requestPostWithParams(url, params.B(), new HttpResponseListener() {
             @Override
             public void onResponse(HttpResultCallback.HttpDownloaderResult result, String requestUrl, String resp) {
-                if (HttpResponseChecker.B(DataSourceHttpApi.this.getContext(), result, requestUrl, resp,false)){
+                if (HttpResponseChecker.check(DataSourceHttpApi.this.getContext(), result, requestUrl, resp,false)){
                     try {
                         SVideoPublishRsp videoPublishRsp = JSON.parseObject(resp, SVideoPublishRsp.class);
                         // As in the red packet methods, a null parse result becomes an
@@ -8536,7 +8536,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
         new HttpRequest(true, true, getContext()).request(url, new HttpResponseListener() {
             @Override
             public void onResponse(HttpResultCallback.HttpDownloaderResult result, String url, String resp) {
-                if (HttpResponseChecker.B(DataSourceHttpApi.this.getContext(), result, url, resp, false)) {
+                if (HttpResponseChecker.check(DataSourceHttpApi.this.getContext(), result, url, resp, false)) {
                     try {
                         PullNewAdInfo jsonData = JSON.parseObject(resp, PullNewAdInfo.class);
                         PullNewAdInfo datas = jsonData;
@@ -8563,7 +8563,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
         new HttpRequest(true,true,getContext()).post(url, new HttpResponseListener() {
             @Override
             public void onResponse(HttpResultCallback.HttpDownloaderResult result, String requestUrl, String resp) {
-                if (HttpResponseChecker.B(DataSourceHttpApi.this.getContext(),result,requestUrl,resp,false)){
+                if (HttpResponseChecker.check(DataSourceHttpApi.this.getContext(),result,requestUrl,resp,false)){
                     try{
                         Rsp rsp = JSON.parseObject(resp, Rsp.class);
                         rs.onNext(rsp);
