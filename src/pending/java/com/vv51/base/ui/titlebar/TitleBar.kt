@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.ColorRes
-import click.ClickUtils
+import com.vv51.base.util.ClickUtils
 import ui.R
 import ui.ViewUtils
 
