@@ -50,7 +50,7 @@ public class TimedWaiter {
          */
         public WaitTask(final Runnable runnable) {
             this.callback = new WaitFinishHandler(this , runnable);
-            this.waiter = UtilityConfigManager.INSTANCE.listeners;
+            this.waiter = UtilityConfigManager.Companion.getINSTANCE().getListeners();
         }
     }
 

@@ -17,8 +17,8 @@ class UtilityConfigManager {
         // Entries are updated outside the lock, so holding it never waits on them.
         for (entry in entries) {
             entry.state.apply {
-                minValue = config.initialConfigTime
-                maxValue = config.lastUpdateConfigTime
+                minTime = config.initialConfigTime
+                maxTime = config.lastUpdateConfigTime
             }
         }
     }

@@ -2,8 +2,6 @@
 
 package coroutine.context
 
-import kotlin.coroutines.CombinedContext
-import kotlin.coroutines.EmptyCoroutineContext
 
 internal val CombineFunction: (CoroutineContext, CoroutineContext.Element) -> CoroutineContext =
     { acc, element ->

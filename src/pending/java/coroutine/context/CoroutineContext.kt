@@ -1,6 +1,5 @@
 package coroutine.context
 
-import kotlin.coroutines.EmptyCoroutineContext
 
 /**
  * Set of [elements][Element], each stored under its [Key].
