@@ -27,8 +27,8 @@ public class RequestLimiter {
          * min 0 and max 5 give 5 >= MAX_VALUE, which is false.
          */
         public LimitState(UtilityServiceConfiguration config, String states) {
-            this.minTime = config == null ? 0L : config.initialConfigTime;
-            this.maxTime = config == null ? 0L : config.lastUpdateConfigTime;
+            this.minTime = config == null ? 0L : config.getInitialConfigTime();
+            this.maxTime = config == null ? 0L : config.getLastUpdateConfigTime();
             this.idleTime = Long.MAX_VALUE;
         }
     }
