@@ -3,8 +3,8 @@ package com.vv51.mvbox;
 import androidx.annotation.NonNull;
 
 import mvi.UiElementStore;
-import mvi.UiElementsOwner;
-import mvi.UiIntent;
+import ui.UiElementsOwner;
+import ba.UiIntent;
 
 import com.vv51.base.mvi.BaseUiElement;
 

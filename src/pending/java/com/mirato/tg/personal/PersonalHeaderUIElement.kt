@@ -416,7 +416,7 @@ class PersonalHeaderUIElement(
         return info
     }
 
-    override fun bindUiState(spaceUserUiState: ReInTable) {
+    override fun doBuild2(spaceUserUiState: ReInTable) {
         // Hands the raw result to the owner before any view is bound, including when it is null.
         owner.updateUserResult(spaceUserUiState.spaceUserResult)
         // Reset on every bind because the live-room branch clears it. Without this, a later
@@ -492,7 +492,7 @@ class PersonalHeaderUIElement(
     /**
      * Called before bindUiState. The ids must exist in the layout, or later !! dereferences throw.
      */
-    override fun bindViews(elementRootView: View) {
+    override fun doSetupView2(elementRootView: View) {
         photoView = elementRootView.findViewById(R.id.photo_iv)
         nameView = elementRootView.findViewById(R.id.uname_tv)
         descriptionView = elementRootView.findViewById(R.id.nickName_tv)
@@ -504,7 +504,7 @@ class PersonalHeaderUIElement(
         avatarForeground = elementRootView.findViewById(R.id.rl_avatar_fg)
     }
 
-    override fun createViewModel(paramsMap: Map<String, Any?>): BaseViewModel<ReInTable> {
+    override fun createViewModel(paramsMap: Map<String, *>): BaseViewModel<ReInTable> {
         return PersonalHeaderViewModel(paramsMap)
     }
 }

@@ -172,13 +172,13 @@ class PersonalHeaderViewModel(paramsMap: Map<String, Any>) : BaseViewModel<Perso
         }
     }
 
-    override fun createInitialState(paramsMap: Map<String, Any>): PersonalHeaderUiState {
+    override fun createInitialState(paramsMap: Map<String, *>): PersonalHeaderUiState {
         val userId = (paramsMap["userId"] as? Long) ?: 0L
         // Relation starts at -1 until loadSpaceUser replaces the result.
         return PersonalHeaderUiState(user = SpaceUser(userId = userId), result = SpaceUserResult(1, relation = -1))
     }
 
-    override fun dispatchIntent(uiIntent: UiIntent) {
+    override fun handleIntent(uiIntent: UiIntent) {
         when (uiIntent) {
             is LoadSpaceUserIntent -> loadSpaceUser(uiIntent)
             is BlockUserIntent -> blockUser(uiIntent)

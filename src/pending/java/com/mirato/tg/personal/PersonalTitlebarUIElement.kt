@@ -55,11 +55,11 @@ class PersonalTitlebarUIElement(
     private val dataAreaList = mutableListOf<DataAreaInfo>()
     private val dataAreaLoader = RankingDataTable()
 
-    override fun onSetupView(elementRootView: View) {
+    override fun doSetupView2(elementRootView: View) {
         setupTitlebar()
     }
 
-    override fun renderState(uiState: MemberAdapter) {
+    override fun doBuild2(uiState: MemberAdapter) {
     }
 
     override fun createViewModel(paramsMap: Map<String, *>): BaseViewModel<MemberAdapter> {

@@ -1,13 +1,13 @@
 package com.mirato.tg.personal
 
 import com.vv51.base.mvi.BaseViewModel
-import mvi.UiIntent
+import ba.UiIntent
 import personalspace.MemberAdapter
 import personalspace.UserUpdateIntent
 
 class PersonalTitlebarViewModel(params: Map<String, *>) : BaseViewModel<MemberAdapter>(params) {
 
-    override fun dispatchIntent(uiIntent: UiIntent) {
+    override fun handleIntent(uiIntent: UiIntent) {
         when (uiIntent) {
             is UserUpdateIntent -> setState(MemberAdapter(uiIntent.user, uiIntent.result))
         }

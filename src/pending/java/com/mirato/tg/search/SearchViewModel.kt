@@ -1,6 +1,6 @@
 package com.mirato.tg.search
 
-import uiintent.UiIntent
+import ba.UiIntent
 import com.vv51.mvbox.util.mvi.CommonViewModel
 import uistate.UiState
 

@@ -11,12 +11,12 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewModelScope
 import ui.AppLogger
-import ui.DebugConfig
+import mvi.DebugConfig
 import ui.DebugForeground
 import ui.PerfRecord
 import ui.UiElement
 import ui.UiElementsOwner
-import ui.UiIntent
+import ba.UiIntent
 import ui.UiState
 import kotlinx.coroutines.launch
 import logging.Logger
@@ -28,7 +28,7 @@ import logging.Logger
 abstract class BaseUiElement<S : UiState>(
     private val owner: ViewModelStoreOwner,
     private val rootView: View,
-    private val paramsMap: Map<String, Any>
+    private val paramsMap: Map<String, *>
 ) : UiElement<S>, LifecycleEventObserver {
 
     protected val logger: Logger = Logger.createOnlineDebugLogger(javaClass)
@@ -47,7 +47,7 @@ abstract class BaseUiElement<S : UiState>(
         perfRecord = PerfRecord()
         this.uiElementsOwner = uiElementsOwner
         doSetupView(rootView)
-        viewModel = createViewModel(paramsMap)
+        viewModel = createVM(paramsMap)
         // StateFlow hands the collector its current value first, so the initial state is built
         // right away.
         viewModel.viewModelScope.launch {
@@ -76,9 +76,9 @@ abstract class BaseUiElement<S : UiState>(
     /**
      * 创建VM
      */
-    private fun createViewModel(params: Map<String, Any>): BaseViewModel<S> {
+    private fun createVM(params: Map<String, *>): BaseViewModel<S> {
         AppLogger.getLogger().info("createVM() called with: params = $params")
-        val andGetUiViewModel = createModel(params)
+        val andGetUiViewModel = createViewModel(params)
         val factory = ModelFactory(andGetUiViewModel)
         // The factory returns this prebuilt instance, so when the owner's store has no model of
         // this class, this instance is stored and cleared with the owner.
@@ -99,7 +99,7 @@ abstract class BaseUiElement<S : UiState>(
         val buildStartTime = System.currentTimeMillis()
         AppLogger.getLogger().info("doBuild() called with: uiState = $uiState")
         try {
-            buildUi(uiState)
+            doBuild2(uiState)
         } catch (e: Throwable) {
             AppLogger.getLogger().error(Log.getStackTraceString(e))
             showErrorForeground(e.stackTraceToString())
@@ -113,7 +113,7 @@ abstract class BaseUiElement<S : UiState>(
     private fun doSetupView(elementRootView: View) {
         val setupStartTime = System.currentTimeMillis()
         AppLogger.getLogger().info("doSetupView() called with: elementRootView = $elementRootView")
-        setupView(elementRootView)
+        doSetupView2(elementRootView)
         val setupEndTime = System.currentTimeMillis()
         perfRecord.recordSetup(setupEndTime - setupStartTime)
     }

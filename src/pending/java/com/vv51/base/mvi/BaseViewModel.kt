@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import ui.AppLogger
 import ui.UiElementsOwner
-import ui.UiIntent
+import ba.UiIntent
 import ui.UiState
 import ui.UiViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import java.util.concurrent.CancellationException
 
-abstract class BaseViewModel<C : UiState>(paramsMap: Map<String, Any>) : ViewModel(), UiViewModel<C> {
+abstract class BaseViewModel<C : UiState>(paramsMap: Map<String, *>) : ViewModel(), UiViewModel<C> {
 
     /**
      * createInitialState runs in this base constructor, before subclass properties are set, so it

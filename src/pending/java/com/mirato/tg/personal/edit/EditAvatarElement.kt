@@ -24,7 +24,7 @@ import dialogmodel.DialogItem
 import res.R
 import router.ServiceRouter
 import session.UserSessionHolder
-import state.UiState
+import uistate.UiState
 import upload.MediaUploader
 import upload.UploadContext
 import java.util.ArrayList
@@ -43,7 +43,7 @@ class EditAvatarElement(private val activity: BaseFragmentActivity) : CommonElem
         return EditAvatarModel()
     }
 
-    override fun bindViews(elementRootView: View) {
+    override fun doSetupView2(elementRootView: View) {
         nextStepView = activity.findViewById(R.id.tv_next_step)
         loadingView = activity.findViewById(R.id.pb_loading)
         avatarView = activity.findViewById(R.id.image_iv)

@@ -4,12 +4,12 @@ import api.UserService
 import com.obleria.base.model.UserInfo
 import com.vv51.mvbox.util.mvi.CommonViewModel
 import kotlinx.coroutines.delay
-import mvi.UiIntent
+import ba.UiIntent
 import network.ServiceLocator
 import network.onFailure
 import network.onSuccess
 import network.splitSubscribe3
-import state.UiState
+import uistate.UiState
 
 /**
  * Sends the uploaded photo URL to the user service and reports the outcome through the intent's

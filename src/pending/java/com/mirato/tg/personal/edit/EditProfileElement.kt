@@ -14,7 +14,7 @@ import dialog.ConfirmDialog
 import dialog.ConfirmDialogOption
 import dialogmanager.ConfirmDialogManager
 import dialogstyle.DialogActionListener
-import mvistate.UiState
+import uistate.UiState
 import res.ColorIds
 import res.DrawableIds
 import res.StringIds
@@ -61,7 +61,7 @@ class EditProfileElement(
         binding.imageIv.setOnClickListener { onAvatarClick(it) }
     }
 
-    override fun createViewModel(paramsMap: Map<String, Any>): BaseViewModel<UiState<UserInfo>> {
+    override fun createViewModel(paramsMap: Map<String, *>): BaseViewModel<UiState<UserInfo>> {
         return EditProfileModel()
     }
 

@@ -8,7 +8,7 @@ import com.obleria.base.model.UserInfo
 import com.vv51.mvbox.stat.StatReporter4
 import com.vv51.mvbox.util.ToastUtil2
 import com.vv51.mvbox.util.mvi.CommonViewModel
-import eg0.UiState
+import uistate.UiState
 import o3.MediaUploader
 import o3.UploadContext
 import s2.ApiError

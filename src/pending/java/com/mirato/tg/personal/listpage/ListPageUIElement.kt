@@ -145,7 +145,7 @@ abstract class ListPageUIElement<T : ListPageUIState>(bindEntryList: List<BaseLi
         initList()
     }
 
-    override fun buildFromState(uiState: T) {
+    override fun doBuild2(uiState: T) {
         //如果只需要更新某一项数据
         if (uiState.onlyNotifiDataSetChange!=null) {
             if(!uiState.onlyNotifiDataSetChange!!.remove){

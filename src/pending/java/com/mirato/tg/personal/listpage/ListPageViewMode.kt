@@ -43,7 +43,7 @@ class ListPageViewMode<D>(
         }
     }
 
-    override fun dispatchIntent(uiIntent: UiIntent) {
+    override fun handleIntent(uiIntent: UiIntent) {
         when(uiIntent) {
             is InitLoadIntent-> {
                 page = 1
@@ -168,7 +168,7 @@ class ListPageViewMode<D>(
         val silent: Boolean = false
     ) : UiIntent
 
-    override fun createInitialState(paramsMap: Map<String, Any?>): ListPageUIState {
+    override fun createInitialState(paramsMap: Map<String, *>): ListPageUIState {
         return ListPageUIState()
     }
 }

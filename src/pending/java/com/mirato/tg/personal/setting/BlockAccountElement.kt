@@ -15,7 +15,7 @@ import com.vv51.base.util.StringFormatUtil
 import com.vv51.mvbox.HostFragment
 import com.vv51.mvbox.PhotoSelectionManager
 import com.vv51.mvbox.util.mvi.CommonElement
-import eg0.UiState
+import uistate.UiState
 import i8.NightModeUtil
 import v9.ConfirmDialogManager
 import w9.ConfirmDialog
@@ -30,7 +30,7 @@ class BlockAccountElement(private val fragment: HostFragment, private val rootVi
     private val binding = PersonalFragmentCommonListBinding.bind(rootView)
     lateinit var adapter: BlockAccountAdapter
 
-    override fun initView(elementRootView: View) {
+    override fun doSetupView2(elementRootView: View) {
         binding.titleBar.title = StringFormatUtil.getString(StringIds.blocked_account)
         binding.titleBar.setTitleGravityStart()
         binding.titleBar.setStartImageRes(

@@ -8,7 +8,7 @@ import com.obleria.base.model.UserInfo
 import com.vv51.base.util.StringFormatUtil
 import com.vv51.mvbox.util.ToastUtil
 import com.vv51.mvbox.util.mvi.CommonViewModel
-import eg0.UiState
+import uistate.UiState
 import s2.RequestExecutor
 import s2.ResultHandler
 import s2.ServiceLocator

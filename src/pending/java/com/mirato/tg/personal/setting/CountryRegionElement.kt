@@ -21,7 +21,7 @@ import com.vv51.mvbox.repository.entities.DataAreaInfo
 import com.vv51.mvbox.util.FastClickUtil
 import com.vv51.mvbox.util.ResourceUtil
 import com.vv51.mvbox.util.mvi.CommonElement
-import eg0.UiState
+import uistate.UiState
 import ga.SpacingDecoration
 import na.SelectedRegionHolder
 import w2.UserSession
@@ -39,7 +39,7 @@ class CountryRegionElement(private val activity: BaseFragmentActivity) : CommonE
     private val eventCenter = VVApplication.getApplicationLike().serviceFactory
         .getServiceProvider<EventCenter>(EventCenter::class.java)
 
-    override fun initView(elementRootView: View) {
+    override fun doSetupView2(elementRootView: View) {
         activity.findViewById<TitleBar>(ViewIds.title_bar).let {
             it.title = ResourceUtil.getString(StringIds.personal_country_region)
             it.setStartImageRes(TitleBar.returnIconRes())

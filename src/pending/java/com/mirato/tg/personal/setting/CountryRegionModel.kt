@@ -1,6 +1,6 @@
 package com.mirato.tg.personal.setting
 
-import mvi.UiIntent
+import ba.UiIntent
 import settingmodel.SaveAreaIntent
 import com.vv51.mvbox.VVApplication
 import com.vv51.mvbox.repository.RepositoryService

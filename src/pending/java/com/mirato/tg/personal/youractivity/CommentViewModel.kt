@@ -22,7 +22,7 @@ import com.vv51.mvbox.util.mvi.CommonViewModel
 import resources.StringIds
 import songloader.Helper
 import uistate.UiState
-import uiintent.UiIntent
+import ba.UiIntent
 import rx.Observable
 import rx.Subscriber
 import rx.android.schedulers.AndroidSchedulers
@@ -70,7 +70,7 @@ class CommentViewModel : CommonViewModel<MyCommentPostBean>() {
                         // Only the value 1 means more pages; every other value reads as false.
                         uiState.hasMore = result.hasMore == 1
                         uiState.items = result.commentList
-                        uiState.intent = uiIntent
+                        uiState.uiIntent = uiIntent
                         this@CommentViewModel.state = uiState
                     }
                 }
@@ -82,7 +82,7 @@ class CommentViewModel : CommonViewModel<MyCommentPostBean>() {
                     ToastUtil.show(StringIds.net_not_available)
                     uiState.hasMore = false
                     uiState.items = emptyList()
-                    uiState.intent = uiIntent
+                    uiState.uiIntent = uiIntent
                     this@CommentViewModel.state = uiState
                 }
             })

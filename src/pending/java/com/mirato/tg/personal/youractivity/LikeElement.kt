@@ -41,7 +41,7 @@ class LikeElement(val activity: BaseFragmentActivity) :
 
     private lateinit var errorContainer: LinearLayout
 
-    override fun createViewModel(param: Map<String, Any?>): BaseViewModel<UiState<PostEntity>> {
+    override fun createViewModel(param: Map<String, *>): BaseViewModel<UiState<PostEntity>> {
         return LikeViewModel()
     }
 

@@ -8,7 +8,7 @@ import com.vv51.mvbox.repository.datasource.http.DataSourceHttpApi
 import com.vv51.mvbox.repository.entities.MyLikePostListRsp
 import com.vv51.mvbox.util.ToastUtil
 import com.vv51.mvbox.util.mvi.CommonViewModel
-import intent.UiIntent
+import ba.UiIntent
 import res.R
 import rx.Subscriber
 import rx.android.schedulers.AndroidSchedulers

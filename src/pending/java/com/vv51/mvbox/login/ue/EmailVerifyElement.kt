@@ -20,7 +20,7 @@ import com.vv51.mvbox.util.mvi.CommonElement
 
 import ea.Analytics
 
-import eg0.UiState
+import uistate.UiState
 
 import hz.DrawableRes2
 import hz.StringRes4
@@ -70,7 +70,7 @@ class EmailVerifyElement(private val fragment: EmailVerifyFragment,
         fragment.goBack()
     }
 
-    override fun bindView(elementRootView: View) {
+    override fun doSetupView2(elementRootView: View) {
         // Fails fast if the root view was not inflated from a data-binding layout.
         binding = DataBindingUtil.bind(elementRootView)!!
 
@@ -127,8 +127,8 @@ class EmailVerifyElement(private val fragment: EmailVerifyFragment,
     override fun onUiStateUpdated(uiState: UiState<Any>) {
         // Resend results arrive as LoginEmailIntent. Any other intent is cast to EmailVerifyIntent
         // and throws if it is neither.
-        if (uiState.intent is LoginEmailIntent) {
-            val loginIntent = uiState.intent as LoginEmailIntent
+        if (uiState.uiIntent is LoginEmailIntent) {
+            val loginIntent = uiState.uiIntent as LoginEmailIntent
             if (loginIntent.isResent) {
                 // Cancel before start so a resend restarts the full 60 s.
                 countdownTimer.cancel()
@@ -137,7 +137,7 @@ class EmailVerifyElement(private val fragment: EmailVerifyFragment,
         } else {
             binding.tvVerify.visibility = View.VISIBLE
             binding.pbLoading.visibility = View.GONE
-            val verifyIntent = uiState.intent as EmailVerifyIntent
+            val verifyIntent = uiState.uiIntent as EmailVerifyIntent
             binding.tvVerify.visibility = View.VISIBLE
             binding.pbLoading.visibility = View.GONE
             if (verifyIntent.isSuccess) {

@@ -7,8 +7,8 @@ import com.vv51.mvbox.repository.RepositoryService
 import com.vv51.mvbox.repository.datasource.http.DataSourceHttpApi
 import com.vv51.mvbox.util.ToastUtil
 import com.vv51.mvbox.util.mvi.CommonViewModel
-import intent.UiIntent
-import state.UiState
+import ba.UiIntent
+import uistate.UiState
 import res.StringRes
 import rx.Subscriber
 import rx.android.schedulers.AndroidSchedulers

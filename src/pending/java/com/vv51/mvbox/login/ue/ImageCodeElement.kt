@@ -12,7 +12,7 @@ import com.vv51.mvbox.util.FastClickUtil
 import com.vv51.mvbox.util.StringUtils
 import com.vv51.mvbox.util.ToastUtil
 import com.vv51.mvbox.util.mvi.CommonElement
-import state.UiState
+import uistate.UiState
 import res.DrawableRes
 import res.StringRes
 import java.io.File
@@ -95,7 +95,7 @@ class ImageCodeElement(
         }
     }
 
-    override fun createViewModel(paramsMap: Map<String, Any>): BaseViewModel<UiState<Rsp>> {
+    override fun createViewModel(paramsMap: Map<String, *>): BaseViewModel<UiState<Rsp>> {
         return ImageCodeModel()
     }
 

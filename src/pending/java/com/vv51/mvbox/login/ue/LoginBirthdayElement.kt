@@ -20,7 +20,7 @@ import com.vv51.mvbox.VVApplication
 import com.vv51.mvbox.util.DateTimeUtil
 import com.vv51.mvbox.util.mvi.CommonElement
 
-import eg0.UiState
+import uistate.UiState
 
 import hz.ReInTable
 import hz.StringRes4
@@ -53,7 +53,7 @@ internal class LoginBirthdayElement(
 
     private lateinit var birthdayInput: EditText
 
-    override fun bindViews(elementRootView: View) {
+    override fun doSetupView2(elementRootView: View) {
         nextStepView = elementRootView.findViewById(ViewIds.tv_next_step)
         loadingView = elementRootView.findViewById(ViewIds.pb_loading)
         titleBar = elementRootView.findViewById(ViewIds.title_bar)
@@ -145,7 +145,7 @@ internal class LoginBirthdayElement(
         loadingView.visibility = View.GONE
         // Every state update is assumed to come from UpdateBirthdayIntent; any other intent type
         // here throws ClassCastException.
-        val intent = uiState.intent as UpdateBirthdayIntent
+        val intent = uiState.uiIntent as UpdateBirthdayIntent
         if (intent.success) {
             UserSession.userInfo!!.run {
                 // The qualified receiver is needed because inside run a bare birthday refers to

@@ -3,7 +3,7 @@ package com.vv51.mvbox.login.ue
 import com.obleria.base.model.UserInfo
 import com.vv51.mvbox.util.mvi.CommonViewModel
 
-import eg0.UiState
+import uistate.UiState
 
 import ba.UiIntent
 

@@ -69,7 +69,7 @@ class LoginEditAccountElement(
 
     }
 
-    override fun bindViews(elementRootView: View) {
+    override fun doSetupView2(elementRootView: View) {
         binding = DataBindingUtil.bind(elementRootView)
         binding!!.run {
             titleBar.setStartImageRes(TitleBar.returnIconRes())

@@ -3,7 +3,7 @@ package com.vv51.mvbox.login.ue
 import com.obleria.base.model.InsBaseData
 import com.obleria.base.model.UserInfo
 import com.vv51.mvbox.util.mvi.CommonViewModel
-import uiintent.UiIntent
+import ba.UiIntent
 import uistate.UiState
 import network.ApiError
 import network.ServiceLocator

@@ -11,7 +11,7 @@ import com.vv51.base.util.StringUtils
 import com.vv51.mvbox.newlogin.databinding.FragmentLoginInputNameBinding
 import com.vv51.mvbox.util.FastClickUtil
 import com.vv51.mvbox.util.mvi.CommonElement
-import eg0.UiState
+import uistate.UiState
 import hz.Colors
 import hz.Drawables
 import hz.Strings
@@ -121,7 +121,7 @@ class LoginEditNameElement(
 
     override fun onFirstUiState() {}
 
-    override fun createViewModel(paramsMap: Map<String, Any>): BaseViewModel<UiState<UserInfo>> {
+    override fun createViewModel(paramsMap: Map<String, *>): BaseViewModel<UiState<UserInfo>> {
         return LoginEditNameModel()
     }
 
@@ -132,7 +132,7 @@ class LoginEditNameElement(
     override fun onUiStateUpdated(uiState: UiState<UserInfo>) {
         binding.tvNextStep.visibility = View.VISIBLE
         binding.pbLoading.visibility = View.GONE
-        val intent = uiState.intent as EditNameIntent
+        val intent = uiState.uiIntent as EditNameIntent
         if (intent.isSuccess()) {
             // The cached user is updated and persisted before the event is posted, so whatever
             // reacts to the event sees the new name.

@@ -3,7 +3,7 @@ package com.vv51.mvbox.login.ue
 import ba.UiIntent
 import com.obleria.base.model.UserInfo
 import com.vv51.mvbox.util.mvi.CommonViewModel
-import eg0.UiState
+import uistate.UiState
 import s2.ApiFactory
 import s2.onFailure
 import s2.onSuccess

@@ -11,7 +11,7 @@ import com.vv51.mvbox.util.FastClickUtil
 import com.vv51.mvbox.util.ToastUtil
 import com.vv51.mvbox.util.mvi.CommonElement
 import ea.Analytics
-import eg0.UiState
+import uistate.UiState
 import hz.Drawables
 import hz.Strings
 import kn0.KeyboardUtil
@@ -82,14 +82,14 @@ class LoginEmailElement(
 
     override fun onFirstUiState() {}
 
-    override fun createViewModel(paramsMap: Map<String, Any>): BaseViewModel<UiState<Any>> {
+    override fun createViewModel(paramsMap: Map<String, *>): BaseViewModel<UiState<Any>> {
         return LoginEmailModel()
     }
 
     override fun onUiStateUpdated(uiState: UiState<Any>) {
         binding.tvVerify.visibility = View.VISIBLE
         binding.pbLoading.visibility = View.GONE
-        val intent = uiState.intent as LoginEmailIntent
+        val intent = uiState.uiIntent as LoginEmailIntent
         // On failure only the button is restored, since the model already showed a toast.
         if (intent.isSuccess()) {
             KeyboardUtil.hideKeyboard(fragment.context, binding.etEmail)

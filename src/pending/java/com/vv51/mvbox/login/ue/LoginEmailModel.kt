@@ -6,7 +6,7 @@ import com.vv51.mvbox.repository.RepositoryService
 import com.vv51.mvbox.repository.datasource.http.DataSourceHttpApi
 import com.vv51.mvbox.util.ToastUtil
 import com.vv51.mvbox.util.mvi.CommonViewModel
-import eg0.UiState
+import uistate.UiState
 import hz.Strings
 import rx.android.schedulers.AndroidSchedulers
 

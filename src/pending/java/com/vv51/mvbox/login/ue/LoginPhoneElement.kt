@@ -88,17 +88,17 @@ class LoginPhoneElement(
     }
 
     override fun onUiStateUpdated(uiState: UiState<Any>) {
-        if (uiState.intent() is SendCodeIntent) {
+        if (uiState.uiIntent is SendCodeIntent) {
             // 获取验证码
             binding.tvSend.visibility = View.VISIBLE
             binding.sendLoading.visibility = View.GONE
-            val data = uiState.data() ?: return
+            val data = uiState.data ?: return
             handleCheckPhoneRsp(data as CheckInPhoneRsp)
         } else {
             // 手机号登录
             binding.tvNextStep.visibility = View.VISIBLE
             binding.pbLoading.visibility = View.GONE
-            val data = uiState.data() ?: return
+            val data = uiState.data ?: return
             if (data is CheckInPhoneRsp) {
                 handleLoginCheckRsp(data)
             } else if (data is InsBaseData<*>) {

@@ -12,7 +12,7 @@ import com.vv51.mvbox.util.mvi.CommonViewModel
 import loginres.StringRes4
 import rx.android.schedulers.AndroidSchedulers
 import userapi.UserApi
-import uiintent.UiIntent
+import ba.UiIntent
 import uistate.UiState
 import locator.ServiceLocator
 
@@ -73,7 +73,7 @@ private class LoginPhoneModel : CommonViewModel<Any>() {
 
     private fun findUserByMobile(uiState: UiState<Any>) {
         // Relies on the state still carrying the PhoneLoginIntent that started the chain.
-        val phoneLoginIntent = uiState.intent as PhoneLoginIntent
+        val phoneLoginIntent = uiState.uiIntent as PhoneLoginIntent
         val observable = httpApi.getFindUsersExtendByBindMobile(phoneLoginIntent.phone, "")
             .observeOn(AndroidSchedulers.mainThread())
         observable.subscribe({
@@ -99,7 +99,7 @@ private class LoginPhoneModel : CommonViewModel<Any>() {
     }
 
     private fun smsLogin(userId: Long, uiState: UiState<Any>) {
-        val phoneLoginIntent = uiState.intent as PhoneLoginIntent
+        val phoneLoginIntent = uiState.uiIntent as PhoneLoginIntent
         val observable = httpApi.smsLogin(userId, phoneLoginIntent.phone)
             .observeOn(AndroidSchedulers.mainThread())
         observable.subscribe({
@@ -121,7 +121,7 @@ private class LoginPhoneModel : CommonViewModel<Any>() {
     }
 
     private fun registerByMobile(uiState: UiState<Any>) {
-        val phoneLoginIntent = uiState.intent as PhoneLoginIntent
+        val phoneLoginIntent = uiState.uiIntent as PhoneLoginIntent
         val observable = httpApi.registerByMobileEmpty(phoneLoginIntent.phone)
             .observeOn(AndroidSchedulers.mainThread())
         observable.subscribe({

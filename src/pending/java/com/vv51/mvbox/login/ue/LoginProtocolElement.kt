@@ -38,7 +38,7 @@ class LoginProtocolElement(
     private var loadingBar: ProgressBar? = null
     private var titleBar: TitleBar? = null
 
-    override fun doSetupView(elementRootView: View) {
+    override fun doSetupView2(elementRootView: View) {
         nextStepView = elementRootView.findViewById(ViewIds.tv_next_step)
         loadingBar = elementRootView.findViewById(ViewIds.pb_loading)
         titleBar = elementRootView.findViewById(ViewIds.title_bar)
@@ -96,7 +96,7 @@ class LoginProtocolElement(
         // succeeded.
         nextStepView!!.visibility = View.VISIBLE
         loadingBar!!.visibility = View.GONE
-        (uiState.intent as UpdateProtocolIntent).also {
+        (uiState.uiIntent as UpdateProtocolIntent).also {
             if (it.isUpdate) {
                 jumpNextPage()
             }

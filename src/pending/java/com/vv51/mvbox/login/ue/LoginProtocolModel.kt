@@ -3,7 +3,7 @@ package com.vv51.mvbox.login.ue
 import com.obleria.base.model.UserInfo
 import com.vv51.mvbox.util.mvi.CommonViewModel
 import ba.UiIntent
-import eg0.UiState
+import uistate.UiState
 import s2.ApiRequests
 import s2.ApiResultHandler
 import s2.ServiceLocator

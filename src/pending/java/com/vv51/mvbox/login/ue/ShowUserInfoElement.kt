@@ -11,7 +11,7 @@ import com.vv51.mvbox.VVApplication
 import com.vv51.mvbox.newlogin.databinding.FragmentShowUserBinding
 import com.vv51.mvbox.util.ResourceUtil
 import com.vv51.mvbox.util.mvi.CommonElement
-import eg0.UiState
+import uistate.UiState
 import ea.Analytics
 import rs.UserInfoFragment
 import w2.UserSession
@@ -39,7 +39,7 @@ class ShowUserInfoElement(
         return ShowUserInfoModel()
     }
 
-    override fun bindView(elementRootView: View) {
+    override fun doSetupView2(elementRootView: View) {
         // The assertion throws if the root view has no data binding for this layout.
         binding = DataBindingUtil.bind(elementRootView)!!
         val userInfo = UserSession.getUserInfo()

@@ -2,7 +2,7 @@ package com.vv51.mvbox.login.ue
 
 import ba.UiIntent
 import com.vv51.mvbox.util.mvi.CommonViewModel
-import eg0.UiState
+import uistate.UiState
 
 class ShowUserInfoModel : CommonViewModel<Any>() {
 

@@ -31,7 +31,7 @@ abstract class CommonElement<T> : BaseUiElement<UiState<T>> {
      * The first state is not passed on: onFirstUiState takes no argument, so it must read what it
      * needs elsewhere.
      */
-    override fun onStateUpdated(uiState: UiState<T>) {
+    override fun doBuild2(uiState: UiState<T>) {
         if (firstUpdate) {
             firstUpdate = false
             onFirstUiState()

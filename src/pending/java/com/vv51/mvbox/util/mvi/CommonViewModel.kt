@@ -1,7 +1,7 @@
 package com.vv51.mvbox.util.mvi
 
 import com.vv51.base.mvi.BaseViewModel
-import uiintent.UiIntent
+import ba.UiIntent
 import uistate.UiState
 
 abstract class CommonViewModel<T> : BaseViewModel<UiState<T>> {
@@ -22,7 +22,7 @@ abstract class CommonViewModel<T> : BaseViewModel<UiState<T>> {
      * Each intent gets a fresh UiState carrying the previous data and this intent, leaving the
      * current state object untouched.
      */
-    override fun dispatchIntent(uiIntent: UiIntent) {
+    override fun handleIntent(uiIntent: UiIntent) {
         val oldUiState = stateFlow.value as UiState<T>
         val newUiState = UiState<T>().apply {
             setData(oldUiState.getData())

@@ -60,7 +60,7 @@ class CommentElement(
 
     private val threshold = 3 // 距离底部还有多少个 Item 开始加载
 
-    override fun renderState(uiState: CommentUiState) {
+    override fun doBuild2(uiState: CommentUiState) {
         when (uiState.loadState) {
             LoadState.LOAD_SUCCESS -> {
                 // The empty state appears only on a refresh with no comments, no caption and an
@@ -90,7 +90,7 @@ class CommentElement(
         }
     }
 
-    override fun setupView(elementRootView: View) {
+    override fun doSetupView2(elementRootView: View) {
         postEntity = paramsMap["post"] as? PostEntity
 
         // 绑定帖子信息

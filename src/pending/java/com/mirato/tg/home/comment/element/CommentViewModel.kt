@@ -5,7 +5,7 @@ import com.mirato.tg.home.comment.data.CommentType
 import com.mirato.tg.home.data.CommentListResponse
 import com.vv51.base.data.PostEntity
 import com.vv51.base.mvi.BaseViewModel
-import intent.UiIntent
+import ba.UiIntent
 import network.ApiError
 import network.ApiResponse
 import network.ServiceFactory
@@ -34,7 +34,7 @@ class CommentViewModel(paramsMap: Map<String, Any?>) : BaseViewModel<CommentUiSt
 
     private val pageSize: Int = 50
 
-    override fun handleUiIntent(uiIntent: UiIntent) {
+    override fun handleIntent(uiIntent: UiIntent) {
         when (uiIntent) {
             is PageLoadEvent -> {
                 launchTask {

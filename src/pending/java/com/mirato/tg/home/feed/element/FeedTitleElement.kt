@@ -107,7 +107,7 @@ class FeedTitleElement(
         }
     }
 
-    override fun buildFromState(uiState: FeedTitleState) {
+    override fun doBuild2(uiState: FeedTitleState) {
         if (uiState.showFollow) {
             titleBar.setEndText(StringFormatUtil.getString(StringIds.home_follow))
         } else {

@@ -18,12 +18,12 @@ class FeedTitleViewModel(map: Map<String, *>) : BaseViewModel<FeedTitleState>(ma
         ServiceLocator.get(PostApi::class.java)
     }
 
-    override fun createState(paramsMap: Map<String, *>): FeedTitleState {
+    override fun createInitialState(paramsMap: Map<String, *>): FeedTitleState {
         // Throws if "showFollow" is missing or not a Boolean; FeedTitleElement always supplies it.
         return FeedTitleState(paramsMap["showFollow"] as Boolean)
     }
 
-    override fun dispatchIntent(uiIntent: UiIntent) {
+    override fun handleIntent(uiIntent: UiIntent) {
         when (uiIntent) {
             is FollowIntent -> {
                 val request = RelationRequest()

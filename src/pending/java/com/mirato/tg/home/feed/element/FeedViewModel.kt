@@ -19,11 +19,11 @@ class FeedViewModel(map: Map<String, *>) : BaseViewModel<FeedState>(map) {
      */
     private var dataService: IPageDataService<ElementData>? = null
 
-    override fun createState(paramsMap: Map<String, *>): FeedState {
+    override fun createInitialState(paramsMap: Map<String, *>): FeedState {
         return FeedState(LoadState.LOAD_INIT)
     }
 
-    override fun dispatchIntent(uiIntent: UiIntent) {
+    override fun handleIntent(uiIntent: UiIntent) {
         when(uiIntent) {
             is FeedRequestIntent -> {
                 // Every request asks for all post types, whatever the intent's params.

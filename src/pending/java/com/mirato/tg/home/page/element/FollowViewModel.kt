@@ -38,7 +38,7 @@ class FollowViewModel(map: Map<String, Any?>) :
         setState(state)
     }
 
-    override fun handleUiIntent(uiIntent: UiIntent) {
+    override fun handleIntent(uiIntent: UiIntent) {
         if (uiIntent !is FollowIntent) {
             return
         }
@@ -75,7 +75,7 @@ class FollowViewModel(map: Map<String, Any?>) :
         EventCenter2.instance.post(EventCodes.FOLLOW_CHANGED, userId, relation)
     }
 
-    override fun createState(paramsMap: Map<String, Any?>): FollowUiState {
+    override fun createInitialState(paramsMap: Map<String, *>): FollowUiState {
         val post = paramsMap.get("post")
         // The entity is kept so the toasts can read the author's nickname. A missing or
         // non-PostEntity "post" leaves it null and the relation NONE.

@@ -36,7 +36,7 @@ class LikeViewModel(map: Map<String, Any?>) : BaseViewModel<LikeUiState>(map) {
         setState(state)
     }
 
-    override fun handleUiIntent(uiIntent: UiIntent) {
+    override fun handleIntent(uiIntent: UiIntent) {
         if (uiIntent !is LikeIntent) {
             return
         }
@@ -76,7 +76,7 @@ class LikeViewModel(map: Map<String, Any?>) : BaseViewModel<LikeUiState>(map) {
         EventCenter2.instance.post(EventCodes.LIKE_CHANGED, objectId, likeOrNot, likeCount)
     }
 
-    override fun createState(paramsMap: Map<String, Any?>): LikeUiState {
+    override fun createInitialState(paramsMap: Map<String, *>): LikeUiState {
         val post = paramsMap.get("post")
         val entity = if (post is PostEntity) post else null
         return LikeUiState(

@@ -34,7 +34,7 @@ class PostLikeElement(owner: ViewModelStoreOwner, rootView: View, map: Map<Strin
         likeCountView?.setOnClickListener { v -> onLikeCountClick(v) }
     }
 
-    override fun createViewModel(map: Map<String, Any?>): BaseViewModel<LikeUiState> {
+    override fun createViewModel(map: Map<String, *>): BaseViewModel<LikeUiState> {
         val post = map.get("post")
         this.post = if (post is PostEntity) post else null
         return LikeViewModel(map)

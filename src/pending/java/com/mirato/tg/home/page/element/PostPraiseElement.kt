@@ -91,7 +91,7 @@ class PostPraiseElement(
         }
     }
 
-    override fun initView(elementRootView: View) {
+    override fun doSetupView2(elementRootView: View) {
         with(binding) {
             titleBar.title = StringFormatUtil.getString(R.string.likes)
             titleBar.setTitleGravityStart()
@@ -189,7 +189,7 @@ class PostPraiseElement(
 
         // This cast holds because only PostPraiseIntent leads to setState. The FollowIntent path
         // never emits a state.
-        val intent = uiState.intent as PostPraiseIntent
+        val intent = uiState.uiIntent as PostPraiseIntent
         if (intent.isRefresh) {
             // A refresh replaces the list, and a load-more appends to it.
             adapter.clear()

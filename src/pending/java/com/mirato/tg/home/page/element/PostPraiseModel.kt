@@ -19,7 +19,7 @@ import http.onSuccess
 import http.wrapperAndSubscribe
 import intents.FollowIntent
 import intents.PostPraiseIntent
-import uiintent.UiIntent
+import ba.UiIntent
 import uistate.UiState
 
 /**

@@ -90,7 +90,7 @@ class WorkPraiseElement(
         }
     }
 
-    override fun initView(elementRootView: View) {
+    override fun doSetupView2(elementRootView: View) {
         with(binding) {
             titleBar.title = StringFormatUtil.getString(R.string.likes)
             titleBar.setTitleGravityStart()
@@ -188,7 +188,7 @@ class WorkPraiseElement(
         uiState.data ?: return
 
         // This cast holds only while the view model emits states for WorkPraiseIntent alone.
-        val intent = uiState.intent as WorkPraiseIntent
+        val intent = uiState.uiIntent as WorkPraiseIntent
         if (intent.isRefresh) {
             // A refresh replaces the list, and a load-more appends to it.
             adapter.clear()

@@ -1,6 +1,6 @@
 package com.mirato.tg.home.page.element
 
-import uimodel.UiIntent
+import ba.UiIntent
 import com.vv51.base.util.StringFormatUtil
 import com.vv51.mvbox.VVApplication
 import com.vv51.mvbox.repository.RepositoryService

@@ -495,7 +495,7 @@ class MediaSelectorUIElement(
         showMediaList(listOf() , null)
     }
 
-    override fun createViewModel(paramsMap: Map<String, Any>): BaseViewModel<MediaSelectorUIState> {
+    override fun createViewModel(paramsMap: Map<String, *>): BaseViewModel<MediaSelectorUIState> {
         return MediaSelectorViewModel(paramsMap)
     }
 

@@ -1,6 +1,6 @@
 package com.mirato.tg.publish.pages.mainpage
 
-import mvicontract.UiState
+import ui.UiState
 import com.vv51.base.util.MediaBean
 import publishres.StringIds
 

@@ -1,7 +1,7 @@
 package com.mirato.tg.publish.pages.mainpage
 
 import android.app.Application
-import mvicontract.UiIntent
+import ba.UiIntent
 import com.vv51.base.mvi.BaseViewModel
 import com.vv51.base.util.MediaLoader
 import publishui.MediaViewerIntent
@@ -10,7 +10,7 @@ import appcontext.AppContextProvider
 class MediaSelectorViewModel(params: Map<String, Any>) : BaseViewModel<MediaSelectorUIState>(params) {
 
 
-    override fun handleUiIntent(uiIntent: UiIntent) {
+    override fun handleIntent(uiIntent: UiIntent) {
         if (uiIntent is LoadCateIntent) {
             // Media loading runs inside launchTask instead of directly in handleUiIntent.
             launchTask {
@@ -38,7 +38,7 @@ class MediaSelectorViewModel(params: Map<String, Any>) : BaseViewModel<MediaSele
     }
 
 
-    override fun newState(paramsMap: Map<String, Any>): MediaSelectorUIState {
+    override fun createInitialState(paramsMap: Map<String, *>): MediaSelectorUIState {
         // The screen starts with no items, the EMPTY category and single select, until a
         // LoadCateIntent arrives.
         return MediaSelectorUIState(emptyList(), MediaSelectorUIState.LoadCate.EMPTY, MediaSelectorUIState.SelectMode.SINGLE)

@@ -317,7 +317,7 @@ class MediaViewerUIElement(owner: ViewModelStoreOwner, rootView: View, params: M
         initPlayer(videoViewer!!)
     }
 
-    override fun createViewModel(paramsMap: Map<String, Any>): BaseViewModel<MediaViewerUIState> {
+    override fun createViewModel(paramsMap: Map<String, *>): BaseViewModel<MediaViewerUIState> {
         return MediaViewerViewModel(paramsMap)
     }
 

@@ -1,12 +1,12 @@
 package com.mirato.tg.publish.pages.mainpage
 
-import mvicontract.UiIntent
+import ba.UiIntent
 import com.vv51.base.mvi.BaseViewModel
 import com.vv51.base.util.MediaBean
 import publishui.MediaViewerIntent
 
 class MediaViewerViewModel(params: Map<String, Any>) : BaseViewModel<MediaViewerUIState>(params) {
-    override fun handleUiIntent(uiIntent: UiIntent) {
+    override fun handleIntent(uiIntent: UiIntent) {
         if (uiIntent is MediaViewerIntent) {
             // A null bean, or any media type other than PHOTO or VIDEO, gives EMPTY.
             val showState = when (uiIntent.mediaBean?.mediaType) {
@@ -22,7 +22,7 @@ class MediaViewerViewModel(params: Map<String, Any>) : BaseViewModel<MediaViewer
         }
     }
 
-    override fun newState(paramsMap: Map<String, Any>): MediaViewerUIState {
+    override fun createInitialState(paramsMap: Map<String, *>): MediaViewerUIState {
         // The initial state is PHOTO_VIEWER with a null bean, which differs from the data class
         // default of EMPTY.
         return MediaViewerUIState(MediaViewerUIState.ShowState.PHOTO_VIEWER, null)

@@ -56,11 +56,11 @@ class HomeCreateRoomUiElement(
 
     private var headerView: HomeRoomTopHeaderView? = null
 
-    override fun setupView(elementRootView: View) {
+    override fun doSetupView2(elementRootView: View) {
         setHeaderView(elementRootView.findViewById<View>(ViewIdConstants.room_top_header_view) as HomeRoomTopHeaderView)
     }
 
-    override fun createViewModel(paramsMap: Map<String, Any>): BaseViewModel<UiState<RoomInfoEntity>> {
+    override fun createViewModel(paramsMap: Map<String, *>): BaseViewModel<UiState<RoomInfoEntity>> {
         return HomeCreateRoomViewModel()
     }
 

@@ -96,7 +96,7 @@ class HomeHotRoomsUiElement(
     private var layoutManager: FixGridLayoutManager? = null
     private var adapter: HomeDataTable? = null
 
-    override fun setupView(elementRootView: View) {
+    override fun doSetupView2(elementRootView: View) {
         refreshLayout = elementRootView.findViewById<View>(ViewIdConstants.refresh_layout) as SmartRefreshLayout
         scrollView = elementRootView.findViewById<View>(ViewIdConstants.view_sorll_view) as NestedScrollView
         emptyLayout = elementRootView.findViewById<View>(ViewIdConstants.el_data_empty_view) as EmptyLayout
@@ -178,7 +178,7 @@ class HomeHotRoomsUiElement(
 
     /** -----------------end UI相关---------------- **/
 
-    override fun createViewModel(paramsMap: Map<String, Any>): BaseViewModel<UiState<HomeRoomSquareEntity>> {
+    override fun createViewModel(paramsMap: Map<String, *>): BaseViewModel<UiState<HomeRoomSquareEntity>> {
         return HomeRoomRecommendViewModel()
     }
 
@@ -194,7 +194,7 @@ class HomeHotRoomsUiElement(
 
         // Every state this element receives must carry a HomeRoomUiIntent. Any other intent type
         // throws ClassCastException here.
-        val intent = uiState.intent as HomeRoomUiIntent
+        val intent = uiState.uiIntent as HomeRoomUiIntent
         when {
             // checkNetwork shows the no-network toast itself and returns false when offline, so
             // this branch only runs while online.

@@ -36,7 +36,7 @@ class HomeMeetingRoomsUiElement(private val fragment: BaseFragment, rootView: Vi
     private lateinit var mEmptyLayout: EmptyLayout
     private lateinit var nestedScrollView: NestedScrollView
 
-    override fun initViews(elementRootView: View) {
+    override fun doSetupView2(elementRootView: View) {
         refreshLayout = elementRootView.findViewById(ViewIdConstants.refresh_layout)
         recyclerView = elementRootView.findViewById(ViewIdConstants.hot_rlv)
         recyclerView.layoutManager = LinearLayoutManager(fragment.context)
@@ -76,7 +76,7 @@ class HomeMeetingRoomsUiElement(private val fragment: BaseFragment, rootView: Vi
 
     }
 
-    override fun createViewModel(paramsMap: Map<String, Any>): BaseViewModel<UiState<HomeRoomSquareEntity>> {
+    override fun createViewModel(paramsMap: Map<String, *>): BaseViewModel<UiState<HomeRoomSquareEntity>> {
         return HomeRoomRecommendViewModel()
     }
 
@@ -92,7 +92,7 @@ class HomeMeetingRoomsUiElement(private val fragment: BaseFragment, rootView: Vi
 
         // Assumes every state carries a PlayControlCallback. Any other intent type throws
         // ClassCastException here.
-        val intent = uiState.intent() as PlayControlCallback
+        val intent = uiState.uiIntent as PlayControlCallback
         // On refresh or load-more, a null or empty page leaves the current rows and the empty view
         // as they are. Only a first load falls through to the empty page below.
         if (uiState.list() != null) {

@@ -239,7 +239,7 @@ class HomeOtherRoomsUiElement(
         }
     }
 
-    override fun onUiStateChanged(uiState: HomeRoomState) {
+    override fun doBuild2(uiState: HomeRoomState) {
         // These run before any early return, so they apply to every state.
         refreshLayout.G(true)
         refreshLayout.X(true)

@@ -140,7 +140,7 @@ class HomeRoomsUiElement(
         })
     }
 
-    override fun createViewModel(paramsMap: Map<String, Any>): BaseViewModel<UiState<SquareTabEntity>> {
+    override fun createViewModel(paramsMap: Map<String, *>): BaseViewModel<UiState<SquareTabEntity>> {
         return HomeRoomTabViewModel()
     }
 
@@ -151,7 +151,7 @@ class HomeRoomsUiElement(
     override fun onUiStateUpdated(
         uiState: UiState<SquareTabEntity>
     ) {
-        val intent = uiState.intent
+        val intent = uiState.uiIntent
         if (intent is HomeRoomTabUiIntent) {
             // Only tab intents change needsRefresh; other intents leave it as it was.
             needsRefresh = !intent.isLoaded

@@ -12,7 +12,7 @@ import com.vv51.mvbox.util.mvi.CommonViewModel
 import roomapi.AvIdProvider
 import roomapi.RoomApi
 import roomintent.RequestTabInfoIntent
-import uiintent.UiIntent
+import ba.UiIntent
 import uistate.UiState
 
 /**

@@ -9,7 +9,7 @@ import intent.HomeRoomsIntent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import mvi.UiIntent
+import ba.UiIntent
 import paging.AvIdProvider
 import repository.HomeRoomRepository
 import repository.RoomRequestFactory
@@ -131,7 +131,7 @@ class HomeOtherRoomsViewModel(map: Map<String, Any>) : BaseViewModel<UiViewModel
         }
     }
 
-    override fun dispatchIntent(uiIntent: UiIntent) {
+    override fun handleIntent(uiIntent: UiIntent) {
         when (uiIntent) {
             is HomeRoomsIntent -> {
                 // pages is shared across intents, so the page size is reset on every dispatch: 50
@@ -149,7 +149,7 @@ class HomeOtherRoomsViewModel(map: Map<String, Any>) : BaseViewModel<UiViewModel
         }
     }
 
-    override fun initialState(paramsMap: Map<String, *>): UiViewModel {
+    override fun createInitialState(paramsMap: Map<String, *>): UiViewModel {
         return UiViewModel(0, LoadState.LOAD_FIRST, mutableListOf(), 0)
     }
 }

@@ -14,7 +14,7 @@ import refresh.RefreshLayoutHelper
 import roomapi.HomeRoomApi
 import roomapi.HomeRoomRequests
 import roomintent.HomeRoomUiIntent
-import uibase.UiIntent
+import ba.UiIntent
 import uistate.UiState
 
 /**

@@ -10,7 +10,7 @@ import network.onSuccess
 import roomapi.HomeRoomApi
 import roomapi.HomeRoomRequests
 import tabintent.RequestTabIntent
-import uibase.UiIntent
+import ba.UiIntent
 import uistate.UiState
 
 /**

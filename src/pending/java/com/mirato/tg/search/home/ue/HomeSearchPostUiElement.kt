@@ -29,7 +29,7 @@ import postlist.PostListAdapter
 import resources.R
 import router.RouterService
 import service.ServiceLocator
-import state.UiState
+import uistate.UiState
 
 open class HomeSearchPostUiElement(
     fragment: BaseFragment,
@@ -150,7 +150,7 @@ open class HomeSearchPostUiElement(
         emptyLayout = rootView.findViewById(R.id.el_data_empty_view)
     }
 
-    override fun createViewModel(paramsMap: Map<String, Any>): BaseViewModel<UiState<PostEntity>> {
+    override fun createViewModel(paramsMap: Map<String, *>): BaseViewModel<UiState<PostEntity>> {
         return HomeSearchPostViewModel()
     }
 

@@ -4,7 +4,7 @@ import ba.UiIntent
 import com.obleria.base.model.InsBaseData
 import com.vv51.base.data.PostEntity
 import com.vv51.mvbox.util.mvi.CommonViewModel
-import eg0.UiState
+import uistate.UiState
 import g4.PostApi
 import s2.ApiRequests
 import s2.ApiResultHandler

@@ -23,7 +23,7 @@ import resources.DimenResources
 import resources.StringResources
 import resources.ViewIdConstants
 import router.ServiceRouter
-import state.UiState
+import uistate.UiState
 import u7.f_2
 
 class TabSearchAccountUiElement(
@@ -61,7 +61,7 @@ class TabSearchAccountUiElement(
         showEmptyState(adapter.getDataList().isEmpty())
     }
 
-    override fun createViewModel(paramsMap: Map<String, Any>): BaseViewModel<UiState<UserInfo>> {
+    override fun createViewModel(paramsMap: Map<String, *>): BaseViewModel<UiState<UserInfo>> {
         return TabSearchAccountViewModel()
     }
 

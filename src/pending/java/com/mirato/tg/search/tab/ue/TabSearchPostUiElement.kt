@@ -12,7 +12,7 @@ import com.vv51.base.mvi.BaseViewModel
 import com.vv51.base.util.StringUtils
 import com.vv51.mvbox.HostFragment
 import intent.SearchKeyIntent
-import state.UiState
+import uistate.UiState
 import u7.f_2
 
 /**

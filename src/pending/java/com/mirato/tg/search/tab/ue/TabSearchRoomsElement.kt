@@ -25,7 +25,7 @@ import resources.DimenResources
 import resources.StringResources
 import resources.ViewIdConstants
 import rooms.RoomsAdapter
-import state.UiState
+import uistate.UiState
 import u7.f_2
 
 /**
@@ -73,7 +73,7 @@ class TabSearchRoomsElement(
         adapter.setOnItemClickListener(::onItemClick)
     }
 
-    override fun createViewModel(paramsMap: Map<String, Any>): BaseViewModel<UiState<SearchRoomInfo>> {
+    override fun createViewModel(paramsMap: Map<String, *>): BaseViewModel<UiState<SearchRoomInfo>> {
         return TabSearchRoomsViewModel()
     }
 

@@ -4,7 +4,7 @@ import ba.UiIntent
 import com.obleria.base.model.UserInfo
 import com.vv51.base.util.StringUtils
 import com.vv51.mvbox.util.mvi.CommonViewModel
-import eg0.UiState
+import uistate.UiState
 import g4.SearchApi
 import s2.ServiceLocator
 import s2.enqueue

@@ -4,8 +4,8 @@ import com.vv51.base.data.PostEntity
 import com.vv51.base.data.PostType
 import com.vv51.base.util.StringUtils
 import com.vv51.mvbox.util.mvi.CommonViewModel
-import mvi.UiIntent
-import state.UiState
+import ba.UiIntent
+import uistate.UiState
 import searchintent.SearchKeyIntent
 import search.SearchService
 import network.ApiRequest

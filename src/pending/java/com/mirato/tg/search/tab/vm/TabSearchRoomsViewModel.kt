@@ -6,8 +6,8 @@ import com.vv51.mvbox.VVApplication
 import com.vv51.mvbox.status.Status
 import com.vv51.mvbox.util.ResourceUtil
 import com.vv51.mvbox.util.mvi.CommonViewModel
-import mvi.UiIntent
-import state.UiState
+import ba.UiIntent
+import uistate.UiState
 import searchintent.SearchKeyIntent
 import search.SearchService
 import search.R
