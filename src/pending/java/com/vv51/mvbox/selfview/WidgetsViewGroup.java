@@ -17,7 +17,7 @@ import com.vv51.mvbox.util.fresco.ResolutionMapper;
 import com.vv51.mvbox.util.StringUtils;
 import com.vv51.mvbox.DrawableRes2;
 
-import imagecallback.ImageCallback;
+import imageload.ImageCallback;
 
 import imagesize.ImageSize;
 

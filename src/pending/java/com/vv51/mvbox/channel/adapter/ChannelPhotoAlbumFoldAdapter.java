@@ -13,14 +13,14 @@ import com.vv51.imageloader.ImageContentView;
 import com.vv51.mvbox.channel.ChannelLayoutIds;
 import com.vv51.mvbox.channel.ChannelViewIds;
 import com.vv51.mvbox.difference.photogallery.IPhotoGalleryDifference;
-import com.vv51.mvbox.freso.tools.ListScrollState;
+import com.vv51.imageloader.tools.ListScrollState;
 import com.vv51.mvbox.svideo.utils.ScreenUtils;
 
 import java.io.File;
 import java.util.List;
 
 import ae0.AlbumItem;
-import bm.ImageCallback;
+import imageload.ImageCallback;
 import ka.ServiceRouter;
 
 /**

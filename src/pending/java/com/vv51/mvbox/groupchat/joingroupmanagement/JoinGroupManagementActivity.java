@@ -24,7 +24,7 @@ import com.vv51.mvbox.selfview.PreLoadSmartRecyclerView;
 import com.vv51.mvbox.util.ToastUtil2;
 import com.vv51.mvbox.util.recycleradapter.ItemAdapter;
 
-import image.ImageCallback;
+import imageload.ImageCallback;
 
 import logging.Logger;
 

@@ -31,7 +31,7 @@ import com.vv51.mvbox.customview.expandrecycler.BaseExpandableAdapter;
 import com.vv51.mvbox.customview.expandrecycler.models.IExpandableGroup;
 import com.vv51.mvbox.customview.expandrecycler.viewholders.ChildViewHolder;
 import com.vv51.mvbox.customview.expandrecycler.viewholders.GroupViewHolder;
-import com.vv51.mvbox.freso.tools.ListScrollState;
+import com.vv51.imageloader.tools.ListScrollState;
 import com.vv51.mvbox.freso.tools.RecyclerBinder;
 import com.vv51.mvbox.kroom.master.show.KShowMaster;
 import com.vv51.mvbox.login.LoginManager;

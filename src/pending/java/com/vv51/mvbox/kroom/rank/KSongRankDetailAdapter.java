@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.vv51.mvbox.util.DensityUtil;
 import com.vv51.imageloader.ImageContentView;
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.freso.tools.ListScrollState;
+import com.vv51.imageloader.tools.ListScrollState;
 import com.vv51.mvbox.kroom.master.show.KShowMaster;
 import com.vv51.mvbox.repository.entities.MeneyDetailInfo;
 import com.vv51.mvbox.repository.entities.SingDetailInfo;

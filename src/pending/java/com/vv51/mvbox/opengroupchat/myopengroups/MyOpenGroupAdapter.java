@@ -16,7 +16,7 @@ import com.vv51.mvbox.DrawableRes2;
 import com.vv51.mvbox.IdRes2;
 import com.vv51.mvbox.LayoutRes2;
 import com.vv51.mvbox.StringRes2;
-import com.vv51.mvbox.freso.tools.ListScrollState;
+import com.vv51.imageloader.tools.ListScrollState;
 import com.vv51.mvbox.opengroupchat.create.OpenGroupChatTypeActivity;
 import com.vv51.mvbox.opengroupchat.opengrouphome.OpenGroupHomeInfoActivity;
 import com.vv51.mvbox.repository.entities.OpenGroupInfo;
@@ -24,7 +24,7 @@ import com.vv51.mvbox.selfview.fresco.BaseSimpleDrawee;
 import com.vv51.mvbox.util.DensityUtil;
 import com.vv51.mvbox.util.ResourceUtil;
 
-import scrolling.ImageCallback;
+import imageload.ImageCallback;
 import viewholder.ItemViewHolder;
 import logging.Logger;
 import opengroups.OpenGroupItem;

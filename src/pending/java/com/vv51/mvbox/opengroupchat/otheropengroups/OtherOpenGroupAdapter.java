@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.vv51.mvbox.IdRes2;
 import com.vv51.mvbox.LayoutRes2;
 import com.vv51.mvbox.StringRes2;
-import com.vv51.mvbox.freso.tools.ListScrollState;
+import com.vv51.imageloader.tools.ListScrollState;
 import com.vv51.mvbox.login.LoginManager;
 import com.vv51.mvbox.opengroupchat.opengrouphome.OpenGroupHomeInfoActivity;
 import com.vv51.mvbox.repository.entities.OpenGroupInfo;
@@ -24,7 +24,7 @@ import com.vv51.mvbox.util.FastClickUtil;
 import com.vv51.mvbox.util.StringUtils;
 import com.vv51.mvbox.util.ResourceUtil;
 
-import image.ImageCallback;
+import imageload.ImageCallback;
 
 import holder.BaseViewHolder;
 

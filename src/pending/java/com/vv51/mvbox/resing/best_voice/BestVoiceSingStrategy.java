@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import bm.ImageCallback;
+import imageload.ImageCallback;
 
 import com.vv51.mvbox.StringRes2;
 import com.vv51.mvbox.repository.entities.http.BestVoiceRsp;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import network.NetworkUtils;
+import com.vv51.mvbox.util.NetworkUtils;
 
 import com.vv51.mvbox.channel.ChannelLayoutIds;
 import com.vv51.mvbox.channel.ChannelStrings;

@@ -27,7 +27,7 @@ import display.DensityUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import network.NetworkUtils;
+import com.vv51.mvbox.util.NetworkUtils;
 
 import selection.PlayControlCallback;
 

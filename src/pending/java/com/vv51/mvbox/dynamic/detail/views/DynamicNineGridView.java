@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 
 import java.util.List;
 
-import image.ImageCallback;
+import imageload.ImageCallback;
 import logging.Logger;
 import pool.ViewPool;
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.freso.tools.ListScrollState;
+import com.vv51.imageloader.tools.ListScrollState;
 import com.vv51.mvbox.IdRes2;
 import com.vv51.mvbox.LayoutRes2;
 import com.vv51.mvbox.kroom.master.show.KShowMaster;
@@ -19,7 +19,7 @@ import com.vv51.mvbox.util.fresco.PictureSizeFormatUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import scrollstate.ImageCallback;
+import imageload.ImageCallback;
 import statistics.EventTracker;
 
 /**

@@ -12,12 +12,12 @@ import com.vv51.mvbox.DrawableRes2;
 import com.vv51.mvbox.IdRes2;
 import com.vv51.mvbox.LayoutRes2;
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.freso.tools.ListScrollState;
+import com.vv51.imageloader.tools.ListScrollState;
 import com.vv51.mvbox.kroom.master.proto.rsp.KRoomUser;
 import com.vv51.mvbox.kroom.master.show.KShowMaster;
 import com.vv51.mvbox.util.fresco.PictureSizeFormatUtil;
 
-import scrollstate.ImageCallback;
+import imageload.ImageCallback;
 import statistics.EventTracker;
 
 /**

@@ -29,7 +29,7 @@ import com.vv51.mvbox.util.DrawableUtils;
 import com.vv51.mvbox.util.ToastUtil2;
 import com.vv51.mvbox.util.recycleradapter.RecycleAdapter;
 
-import image.ImageCallback;
+import imageload.ImageCallback;
 
 import logging.Logger;
 

@@ -36,7 +36,7 @@ import collectemoji.MyLoveTable;
 import collectemoji.NativeSongDao;
 import collectemoji.StringRes4;
 
-import imageloader.ImageCallback;
+import imageload.ImageCallback;
 import viewholder.RecyclerViewHolder;
 import logging.Logger;
 import emotion.CustomEmotionManager;

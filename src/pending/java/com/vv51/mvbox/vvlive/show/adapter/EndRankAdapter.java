@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import imageload.ImageCallback;
 
-import com.vv51.mvbox.freso.tools.ListScrollState;
+import com.vv51.imageloader.tools.ListScrollState;
 import com.vv51.mvbox.selfview.fresco.BaseSimpleDrawee;
 import com.vv51.mvbox.util.fresco.FrescoImageLoader;
 import com.vv51.mvbox.vvlive.master.proto.rsp.SendTicket;

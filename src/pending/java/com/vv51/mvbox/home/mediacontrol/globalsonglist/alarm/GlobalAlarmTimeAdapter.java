@@ -10,13 +10,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import scrollstate.ImageCallback;
+import imageload.ImageCallback;
 
 import com.vv51.base.util.StringFormatUtil;
 import com.vv51.mvbox.IdRes2;
 import com.vv51.mvbox.LayoutRes2;
 import com.vv51.mvbox.StringRes2;
-import com.vv51.mvbox.freso.tools.ListScrollState;
+import com.vv51.imageloader.tools.ListScrollState;
 import com.vv51.mvbox.home.mediacontrol.globalsonglist.ItemClickListener;
 import com.vv51.mvbox.util.ResourceUtil;
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.vv51.mvbox.IdRes2;
 import com.vv51.mvbox.LayoutRes2;
 import com.vv51.mvbox.difference.photogallery.IPhotoGalleryDifference;
-import com.vv51.mvbox.freso.tools.ListScrollState;
+import com.vv51.imageloader.tools.ListScrollState;
 import com.vv51.mvbox.selfview.fresco.BaseSimpleDrawee;
 import com.vv51.mvbox.svideo.utils.ScreenUtils;
 
@@ -21,7 +21,7 @@ import java.util.List;
 
 import album.AlbumItem;
 
-import scrollstate.ImageCallback;
+import imageload.ImageCallback;
 
 import router.ServiceRouter;
 

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import imageload.ImageCallback;
 
 import com.vv51.base.util.StringFormatUtil;
-import com.vv51.mvbox.freso.tools.ListScrollState;
+import com.vv51.imageloader.tools.ListScrollState;
 import com.vv51.mvbox.freso.tools.RecyclerBinder;
 import com.vv51.mvbox.repository.entities.http.GuestGiftRsp;
 import com.vv51.mvbox.selfview.fresco.BaseSimpleDrawee;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.vv51.mvbox.IdRes2;
 import com.vv51.mvbox.LayoutRes2;
 import com.vv51.mvbox.difference.photogallery.IPhotoGalleryDifference;
-import com.vv51.mvbox.freso.tools.ListScrollState;
+import com.vv51.imageloader.tools.ListScrollState;
 import com.vv51.mvbox.selfview.fresco.BaseSimpleDrawee;
 import com.vv51.mvbox.svideo.utils.ScreenUtils;
 import com.vv51.mvbox.util.ResourceUtil;
@@ -19,7 +19,7 @@ import com.vv51.mvbox.util.ResourceUtil;
 import java.io.File;
 import java.util.List;
 
-import listscroll.ImageCallback;
+import imageload.ImageCallback;
 
 import router.ServiceRouter;
 

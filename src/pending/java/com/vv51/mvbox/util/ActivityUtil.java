@@ -1,0 +1,147 @@
+package com.vv51.mvbox.util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.Settings;
+
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.vv51.mvbox.VVApplication;
+import com.vv51.mvbox.login.LoginManager;
+
+/**
+ * Whether an activity can still be used, whether a user is logged in, and the way to the login
+ * page (the ARouter route of NewLoginActivity) when none is. The callers name these steps in
+ * several ways; each name below does one of them.
+ */
+public class ActivityUtil {
+
+    private static final String LOGIN_PATH = "/businessNewLogin/NewLoginActivity";
+    private static final int NO_REQUEST = -1;
+
+    public static boolean isActivityAlive(Context context) {
+        if (!(context instanceof Activity)) {
+            return context != null;
+        }
+        Activity activity = (Activity) context;
+        return !activity.isFinishing() && !activity.isDestroyed();
+    }
+
+    public static boolean isActivityValid(Context context) {
+        return isActivityAlive(context);
+    }
+
+    public static boolean isContextValid(Context context) {
+        return isActivityAlive(context);
+    }
+
+    public static boolean isAlive(Context context) {
+        return isActivityAlive(context);
+    }
+
+    public static boolean checkAvailable(Context context) {
+        return isActivityAlive(context);
+    }
+
+    public static boolean isLoggedIn(Context context) {
+        LoginManager loginManager = VVApplication.getApplicationLike().getServiceFactory()
+                .getServiceProvider(LoginManager.class);
+        return loginManager != null && loginManager.hasAnyUserLogin();
+    }
+
+    /** True when a user is logged in; otherwise the login page opens and the caller stops. */
+    public static boolean checkLogin(Context context) {
+        if (isLoggedIn(context)) {
+            return true;
+        }
+        startLogin(context);
+        return false;
+    }
+
+    public static boolean checkActivity(Context context) {
+        return checkLogin(context);
+    }
+
+    public static boolean checkState(Context context) {
+        return checkLogin(context);
+    }
+
+    /** Opens the login page; with an activity and a request code >= 0 it answers in onActivityResult. */
+    public static void launchLogin(Context context, int requestCode, String fromUrl) {
+        if (!isActivityAlive(context)) {
+            return;
+        }
+        Postcard postcard = ARouter.getInstance().build(LOGIN_PATH);
+        if (fromUrl != null) {
+            postcard.withString("from_url", fromUrl);
+        }
+        if (context instanceof Activity && requestCode >= 0) {
+            postcard.navigation((Activity) context, requestCode);
+        } else {
+            postcard.navigation(context);
+        }
+    }
+
+    public static void startLogin(Context context) {
+        launchLogin(context, NO_REQUEST, null);
+    }
+
+    public static void startLogin(Activity activity, int requestCode) {
+        launchLogin(activity, requestCode, null);
+    }
+
+    public static void startLoginForResult(Activity activity, int requestCode) {
+        launchLogin(activity, requestCode, null);
+    }
+
+    public static void gotoLogin(Context context) {
+        startLogin(context);
+    }
+
+    public static void gotoLogin(Activity activity, int requestCode) {
+        startLogin(activity, requestCode);
+    }
+
+    public static void gotoLoginForResult(Activity activity, int requestCode) {
+        startLogin(activity, requestCode);
+    }
+
+    public static void goToLogin(Context context) {
+        startLogin(context);
+    }
+
+    public static void goLogin(Context context) {
+        startLogin(context);
+    }
+
+    public static void toLogin(Context context) {
+        startLogin(context);
+    }
+
+    public static void toLogin(Activity activity, int requestCode) {
+        startLogin(activity, requestCode);
+    }
+
+    public static void jumpToLogin(Activity activity, int requestCode) {
+        startLogin(activity, requestCode);
+    }
+
+    public static void showLoginDialog(Context context) {
+        startLogin(context);
+    }
+
+    public static void exit(Activity activity) {
+        if (activity != null) {
+            activity.finish();
+        }
+    }
+
+    /** Opens the program's page in the system settings, where the user grants the permission. */
+    public static void openForResult(Activity activity, int requestCode) {
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                Uri.fromParts("package", activity.getPackageName(), null));
+        activity.startActivityForResult(intent, requestCode);
+    }
+}
