@@ -13,7 +13,7 @@ import com.vv51.mvbox.DimenRes2;
 import com.vv51.mvbox.StyleableRes2;
 import com.vv51.mvbox.util.ResourceUtil;
 
-import drawhelper.RoundRectDrawer;
+import drawing.RoundRectDrawer;
 
 /**
  * Frame layout whose children are clipped to a rounded rectangle. The radius comes from

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import density.DensityUtils;
 
-import shape.RoundRectDrawer;
+import drawing.RoundRectDrawer;
 
 /**
  * Frame that clips its children to 15dp rounded corners, then outlines them with a 2dp white

@@ -20,7 +20,7 @@ import com.vv51.mvbox.util.ResourceUtil;
 
 import display.DensityUtils;
 
-import shape.RoundRectDrawer;
+import drawing.RoundRectDrawer;
 
 /**
  * A row with a start icon, a title and an end icon, drawn over a background with rounded 8dp
