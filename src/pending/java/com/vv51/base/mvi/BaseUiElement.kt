@@ -28,7 +28,7 @@ import logging.Logger
 abstract class BaseUiElement<S : UiState>(
     private val owner: ViewModelStoreOwner,
     private val rootView: View,
-    private val paramsMap: Map<String, *>
+    private val paramsMap: Map<String, Any?>
 ) : UiElement<S>, LifecycleEventObserver {
 
     protected val logger: Logger = Logger.createOnlineDebugLogger(javaClass)
@@ -76,7 +76,7 @@ abstract class BaseUiElement<S : UiState>(
     /**
      * 创建VM
      */
-    private fun createVM(params: Map<String, *>): BaseViewModel<S> {
+    private fun createVM(params: Map<String, Any?>): BaseViewModel<S> {
         AppLogger.getLogger().info("createVM() called with: params = $params")
         val andGetUiViewModel = createViewModel(params)
         val factory = ModelFactory(andGetUiViewModel)

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import java.util.concurrent.CancellationException
 
-abstract class BaseViewModel<C : UiState>(paramsMap: Map<String, *>) : ViewModel(), UiViewModel<C> {
+abstract class BaseViewModel<C : UiState>(paramsMap: Map<String, Any?>) : ViewModel(), UiViewModel<C> {
 
     /**
      * createInitialState runs in this base constructor, before subclass properties are set, so it
