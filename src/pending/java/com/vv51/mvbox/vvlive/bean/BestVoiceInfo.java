@@ -1,0 +1,4 @@
+package com.vv51.mvbox.vvlive.bean;
+
+public class BestVoiceInfo {
+}

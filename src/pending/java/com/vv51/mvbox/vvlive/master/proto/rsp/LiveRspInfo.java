@@ -1,0 +1,21 @@
+package com.vv51.mvbox.vvlive.master.proto.rsp;
+
+/**
+ * The anchor's own live as the server answered its start: the live, its media server and
+ * stream, its share address, how long it has run (seconds) and its echo-cancel settings.
+ */
+public class LiveRspInfo {
+    public long liveID;
+    public long mediaID;
+    public String mediaServerIP;
+    public String shareUrl;
+    public int isEnableAec;
+    public double aecThreshold;
+    public long startSeconds;
+    public long mCurrentDuration;
+
+    public String getShareUrl() { return shareUrl; }
+    public int getIsEnableAec() { return isEnableAec; }
+    public double getAecThreshold() { return aecThreshold; }
+    public long getCurrentDuration() { return mCurrentDuration; }
+}

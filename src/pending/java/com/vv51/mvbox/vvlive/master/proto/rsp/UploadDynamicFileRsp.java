@@ -1,0 +1,4 @@
+package com.vv51.mvbox.vvlive.master.proto.rsp;
+
+public class UploadDynamicFileRsp extends VVProtoRsp {
+}
