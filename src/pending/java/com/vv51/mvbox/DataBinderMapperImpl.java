@@ -25,7 +25,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   static {
     // SparseIntArray.get returns 0 for unknown ids, which is why the local constants start at 1.
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.vv51.mvbox.LayoutRes2.fragment_common_list, LAYOUT_FRAGMENTCOMMONLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_common_list, LAYOUT_FRAGMENTCOMMONLIST);
   }
 
   @Override
@@ -107,7 +107,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(1);
 
     static {
-      sKeys.put("layout/fragment_common_list_0", com.vv51.mvbox.LayoutRes2.fragment_common_list);
+      sKeys.put("layout/fragment_common_list_0", R.layout.fragment_common_list);
     }
   }
 }

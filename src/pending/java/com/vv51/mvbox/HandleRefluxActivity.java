@@ -95,7 +95,7 @@ public class HandleRefluxActivity extends BaseFragmentActivity {
     public void finish() {
         super.finish();
         // Exit animation: activity_stay for the screen coming back, none for this one.
-        overridePendingTransition(AnimRes.activity_stay, 0);
+        overridePendingTransition(R.anim.activity_stay, 0);
     }
 
     @Override

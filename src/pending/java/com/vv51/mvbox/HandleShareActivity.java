@@ -43,7 +43,7 @@ public class HandleShareActivity extends BaseFragmentActivity {
     @Override
     public void finish() {
         super.finish();
-        overridePendingTransition(AnimRes.activity_stay, 0);
+        overridePendingTransition(R.anim.activity_stay, 0);
     }
 
     @Override

@@ -626,7 +626,7 @@ public class MainActivity extends VvTabActivity implements View.OnClickListener,
         tabHost.setOnTabChangedListener(tabId -> {
             onTabChangedVideo(tabId);
         });
-        navLayout = (FrameLayout) findViewById(IdRes2.fl_main_nav);
+        navLayout = (FrameLayout) findViewById(R.id.fl_main_nav);
         activeTabDelegate.setup(true);
         currentTabType = VVApplication.getApplicationLike().getMainDifference().getDefaultTabType();
 
@@ -635,9 +635,9 @@ public class MainActivity extends VvTabActivity implements View.OnClickListener,
     }
 
     private void bindTopViews() {
-        pushMessageText = (TextView) findViewById(IdRes2.txt_push_message);
-        remindMyText = (TextView) findViewById(IdRes2.txt_remind_my);
-        View remindVpnText = findViewById(IdRes2.txt_remind_vpn);
+        pushMessageText = (TextView) findViewById(R.id.txt_push_message);
+        remindMyText = (TextView) findViewById(R.id.txt_remind_my);
+        View remindVpnText = findViewById(R.id.txt_remind_vpn);
         taskReminderViewModel.observeReminderForever(show -> setViewVisibility(remindVpnText, show));
     }
 
@@ -789,7 +789,7 @@ public class MainActivity extends VvTabActivity implements View.OnClickListener,
     }
 
     private void initMaskView() {
-        View view = findViewById(IdRes2.mask_view);
+        View view = findViewById(R.id.mask_view);
         view.post(() -> applyMask(view));
     }
 
@@ -798,7 +798,7 @@ public class MainActivity extends VvTabActivity implements View.OnClickListener,
     }
 
     private void lockDrawer() {
-        DrawerLayout drawerLayout = (DrawerLayout) findViewById(IdRes2.drawer_layout);
+        DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         // lock mode 1 keeps the drawer closed
         drawerLayout.setDrawerLockMode(1);
     }
@@ -874,7 +874,7 @@ public class MainActivity extends VvTabActivity implements View.OnClickListener,
         }
 
         if (System.currentTimeMillis() - lastBackPressTime > 2000) {
-            String exitAlert = getString(StringRes2.appback);
+            String exitAlert = getString(R.string.appback);
             ToastUtil2.show(this, exitAlert, 0);
             lastBackPressTime = System.currentTimeMillis();
         } else {
@@ -946,19 +946,19 @@ public class MainActivity extends VvTabActivity implements View.OnClickListener,
         }
 
         final EActivityType oldTabType = currentTabType;
-        if (nID == IdRes2.fl_find) {
+        if (nID == R.id.fl_find) {
             switchToFind(true);
-        } else if (nID == IdRes2.fl_my) {
+        } else if (nID == R.id.fl_my) {
             switchToMy();
-        } else if (nID == IdRes2.fl_social) {
+        } else if (nID == R.id.fl_social) {
             switchToSocial();
-        } else if (nID == IdRes2.fl_home) {
+        } else if (nID == R.id.fl_home) {
             switchToHome();
             // homeClickTime moves at most once per hour: 60 * 60 * 1000 = 3,600,000 ms.
             if (System.currentTimeMillis() - homeClickTime > 60 * 60 * 1000) {
                 homeClickTime = System.currentTimeMillis();
             }
-        } else if (nID == IdRes2.fl_menu_vpn) {
+        } else if (nID == R.id.fl_menu_vpn) {
             switchToVpn();
         }
         // Fires only when leaving HOME for another tab, not on HOME to HOME.
@@ -1267,7 +1267,7 @@ public class MainActivity extends VvTabActivity implements View.OnClickListener,
 
         CallerTracker.track(getIntent());
 
-        setContentView(LayoutRes2.main_hall);
+        setContentView(R.layout.main_hall);
         WelcomeActivity.setMainActivityCreated(true);
         // Must run before initViewsAndModules and dealServiceWrapper. Both call homePresenter, and
         // dealServiceWrapper may call onServiceCreated synchronously.
@@ -1487,7 +1487,7 @@ public class MainActivity extends VvTabActivity implements View.OnClickListener,
         scheduleLoadingTimeout(show);
         loadingView.setVisibility(show ? View.VISIBLE : View.GONE);
         if (show) {
-            ImageLoader2.loadDrawable(loadingView, DrawableRes2.large_plate_smart_refresh_icon);
+            ImageLoader2.loadDrawable(loadingView, R.drawable.large_plate_smart_refresh_icon);
         }
     }
 
@@ -1625,9 +1625,9 @@ public class MainActivity extends VvTabActivity implements View.OnClickListener,
     public void showOfflineDialog(String accessNote) {
         handler.postDelayed(exitRunnable, 300);
 
-        NormalDialogFragment fragment = NormalDialogFragment.newInstance(getString(StringRes2.system_notice), accessNote,
+        NormalDialogFragment fragment = NormalDialogFragment.newInstance(getString(R.string.system_notice), accessNote,
                 1, 2);
-        fragment.setConfirmButtonText(getString(StringRes2.offline_notice_exit));
+        fragment.setConfirmButtonText(getString(R.string.offline_notice_exit));
         fragment.setOnButtonClickListener(new NormalDialogFragment.OnButtonClickListener() {
             @Override
             public void onHint(NormalDialogFragment dialog) {
@@ -2161,9 +2161,9 @@ public class MainActivity extends VvTabActivity implements View.OnClickListener,
     }
 
     private void findViews() {
-        bgView = findViewById(IdRes2.v_bg);
-        subRootLayout = (FrameLayout) findViewById(IdRes2.fl_main_sub_root);
-        loadingView = (ImageContentView) findViewById(IdRes2.bsd_main_style_change_loading);
+        bgView = findViewById(R.id.v_bg);
+        subRootLayout = (FrameLayout) findViewById(R.id.fl_main_sub_root);
+        loadingView = (ImageContentView) findViewById(R.id.bsd_main_style_change_loading);
     }
 
     private void setupStatusBar() {

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import y2.LayoutIds;
+import com.vv51.mvbox.R;
 
 /**
  * Maps tags and ids to bindings for this module's data-binding layouts. Only item_post_praise is
@@ -30,7 +30,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
 
   static {
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.item_post_praise, LAYOUT_ITEMPOSTPRAISE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_post_praise, LAYOUT_ITEMPOSTPRAISE);
   }
 
   @Override
@@ -110,7 +110,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(1);
 
     static {
-      sKeys.put("layout/item_post_praise_0", LayoutIds.item_post_praise);
+      sKeys.put("layout/item_post_praise_0", R.layout.item_post_praise);
     }
   }
 }

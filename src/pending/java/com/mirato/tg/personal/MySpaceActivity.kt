@@ -10,8 +10,7 @@ import com.vv51.mvbox.event.EventId
 import com.vv51.mvbox.swipeback.hooker.SwipeBackHookStyle
 import com.vv51.mvbox.util.statusbar.StatusBarType
 import com.vv51.mvbox.util.statusbar.StatusBarStyle
-import c4.ViewIds
-import c4.LayoutIds
+import com.vv51.mvbox.R
 import te0.SwipeBackSupport
 import u3.MySpaceFragment
 import w2.UserSession
@@ -55,7 +54,7 @@ class MySpaceActivity : VvTabChildActivity(), SwipeBackSupport, EventListener {
         // listener so the app-wide event center does not keep holding this activity.
         eventCenter.addListener(EventId.eLogout, this)
         eventCenter.addListener(EventId.eLoginOk, this)
-        setContentView(LayoutIds.personal_space_activity)
+        setContentView(R.layout.personal_space_activity)
     }
 
     override fun onDestroy() {
@@ -88,7 +87,7 @@ class MySpaceActivity : VvTabChildActivity(), SwipeBackSupport, EventListener {
             // Committing with state loss lets a transaction started after onSaveInstanceState go
             // through instead of throwing.
             supportFragmentManager.beginTransaction()
-                .add(ViewIds.fragment_container, fragment)
+                .add(R.id.fragment_container, fragment)
                 .commitAllowingStateLoss()
         }
     }

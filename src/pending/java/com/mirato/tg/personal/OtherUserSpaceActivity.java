@@ -4,8 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import c4.LayoutIds;
-import c4.ViewIds;
+import com.vv51.mvbox.R;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.vv51.mvbox.BaseSkinActivity;
@@ -31,7 +30,7 @@ public final class OtherUserSpaceActivity extends BaseSkinActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.personal_space_activity);
+        setContentView(R.layout.personal_space_activity);
         Fragment fragment = new UserSpaceFragment();
         // Both extras are copied into the fragment arguments as they are. Either one is null when
         // the caller did not set it.
@@ -43,7 +42,7 @@ public final class OtherUserSpaceActivity extends BaseSkinActivity {
         fragment.setArguments(bundle);
         // This allows the add to go through even after the activity state has been saved, at the
         // cost of losing it on restore.
-        getSupportFragmentManager().beginTransaction().add(ViewIds.fragment_container, fragment).commitAllowingStateLoss();
+        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commitAllowingStateLoss();
     }
 
     @Override

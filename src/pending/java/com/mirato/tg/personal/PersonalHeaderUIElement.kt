@@ -43,7 +43,7 @@ import follow.FollowPageParams
 
 import logging.Logger
 
-import resources.R
+import com.vv51.mvbox.R
 
 import skin.SettingsManager
 

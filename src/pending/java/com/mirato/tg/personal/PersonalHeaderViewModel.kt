@@ -7,8 +7,7 @@ import com.vv51.base.util.StringFormatUtil
 import com.vv51.base.util.DisplayUtil
 import com.vv51.mvbox.VVApplication
 import com.vv51.mvbox.repository.entities.http.RelationRsp
-import c4.ColorIds
-import c4.StringIds
+import com.vv51.mvbox.R
 import s9.EventCenter2
 import s9.EventCodes
 import s2.ApiError
@@ -132,19 +131,19 @@ class PersonalHeaderViewModel(paramsMap: Map<String, Any>) : BaseViewModel<Perso
                     DialogBuilder()
                         .show {
                             anchorView(VVApplication.getApplicationLike().currentActivity.window.decorView)
-                            title(StringFormatUtil.getFormatString(StringIds.personal_1s_blocked, intent.nickname))
-                            subtitle(StringFormatUtil.getString(StringIds.personal_you_can_unblock))
+                            title(StringFormatUtil.getFormatString(R.string.personal_1s_blocked, intent.nickname))
+                            subtitle(StringFormatUtil.getString(R.string.personal_you_can_unblock))
                             offset(DisplayUtil.dp2px(VVApplication.getApplicationLike(), 20.0f))
                         }
                 } else {
                     val confirmDialog =
-                        ConfirmDialog(String.format(StringFormatUtil.getString(StringIds.nickname_unblocked), intent.nickname))
-                    confirmDialog.setMessage(String.format(StringFormatUtil.getString(StringIds.unblock_success_desc), intent.nickname))
-                    confirmDialog.setButtonText(StringFormatUtil.getString(StringIds.dismiss))
+                        ConfirmDialog(String.format(StringFormatUtil.getString(R.string.nickname_unblocked), intent.nickname))
+                    confirmDialog.setMessage(String.format(StringFormatUtil.getString(R.string.unblock_success_desc), intent.nickname))
+                    confirmDialog.setButtonText(StringFormatUtil.getString(R.string.dismiss))
                     val activity = VVApplication.getApplicationLike().currentActivity
                     ConfirmDialogManager.show(
                         activity, confirmDialog,
-                        DialogActionListener(ColorIds.color_FF0034)
+                        DialogActionListener(R.color.color_FF0034)
                     )
                 }
                 if (PersonalSpaceHelper.Relationship.isFollow(intent.relation)) {
@@ -156,10 +155,10 @@ class PersonalHeaderViewModel(paramsMap: Map<String, Any>) : BaseViewModel<Perso
                 };
             }.onFailure { error: ApiError ->
                 val message = if ((intent.isBlock)) StringFormatUtil.getFormatString(
-                    StringIds.personal_couldnt_block,
+                    R.string.personal_couldnt_block,
                     intent.nickname
                 ) else StringFormatUtil.getFormatString(
-                    StringIds.unblock_fail_toast,
+                    R.string.unblock_fail_toast,
                     intent.nickname
                 )
                 DialogBuilder()

@@ -4,7 +4,7 @@ import android.app.Application
 import appcontext.AppContextProvider
 import com.vv51.base.util.StringFormatUtil
 import login.LoginService
-import res.StringRes
+import com.vv51.mvbox.R
 import router.ServiceRouter
 
 /**
@@ -19,8 +19,8 @@ object PersonalSpaceHelper {
      * Following and mutual following both use this label; none and followed-by use the follow
      * label.
      */
-    private val followingTextId = StringRes.personal_following
-    private val followTextId = StringRes.personal_follow
+    private val followingTextId = R.string.personal_following
+    private val followTextId = R.string.personal_follow
 
     enum class Relationship(val value: Int, val textId: Int) {
         NONE(0, followTextId),
@@ -82,8 +82,8 @@ object PersonalSpaceHelper {
      * string.
      */
     fun getBlacklistText(result: Int): String {
-        var text = StringFormatUtil.getString(StringRes.personal_unblock)
-        val baText = StringFormatUtil.getString(StringRes.personal_user_not_found)
+        var text = StringFormatUtil.getString(R.string.personal_unblock)
+        val baText = StringFormatUtil.getString(R.string.personal_user_not_found)
 
         when (result) {
             BlacklistRelationship.TARGET_BLOCKED_BY_SELF.value -> text = text

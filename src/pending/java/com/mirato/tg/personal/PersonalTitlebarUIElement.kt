@@ -5,10 +5,7 @@ import android.os.Process
 import android.view.View
 import androidx.annotation.StringRes
 import androidx.fragment.app.FragmentActivity
-import res.ColorIds
-import res.DrawableIds
-import res.StringIds
-import res.ViewIds
+import com.vv51.mvbox.R
 import com.obleria.share.ShareUrlHelper
 import com.mirato.tg.personal.favorite.SpaceFavoriteLitActivity
 import com.mirato.tg.personal.youractivity.YourActivityFragment
@@ -75,14 +72,14 @@ class PersonalTitlebarUIElement(
     }
 
     private fun setupMyselfTitlebar() {
-        val myselfTitlebar = rootView.findViewById<View>(ViewIds.myself_titlebar)
+        val myselfTitlebar = rootView.findViewById<View>(R.id.myself_titlebar)
         myselfTitlebar.setVisibility(View.VISIBLE)
         currentTitlebar = myselfTitlebar
 
-        val otherTitlebar = rootView.findViewById<View>(ViewIds.other_user_titlebar)
+        val otherTitlebar = rootView.findViewById<View>(R.id.other_user_titlebar)
         otherTitlebar.setVisibility(View.GONE)
 
-        val moreIv = rootView.findViewById<View>(ViewIds.more_iv)
+        val moreIv = rootView.findViewById<View>(R.id.more_iv)
         ViewClickHelper.setClickListener(moreIv) {
             // Cache the data area info handed to the settings page
             dataAreaLoader.setOnDataLoaded { dataAreaList, dataAreaInfo ->
@@ -95,17 +92,17 @@ class PersonalTitlebarUIElement(
             openSettingsMenu()
         }
 
-        val ivAdd = rootView.findViewById<View>(ViewIds.iv_add)
+        val ivAdd = rootView.findViewById<View>(R.id.iv_add)
         ViewClickHelper.setClickListener(ivAdd) {
             openCreateMenu()
         }
     }
 
     private fun setupOtherUserTitlebar() {
-        val myselfTitlebar = rootView.findViewById<View>(ViewIds.myself_titlebar)
+        val myselfTitlebar = rootView.findViewById<View>(R.id.myself_titlebar)
         myselfTitlebar.setVisibility(View.GONE)
 
-        val otherTitlebar = rootView.findViewById<View>(ViewIds.other_user_titlebar)
+        val otherTitlebar = rootView.findViewById<View>(R.id.other_user_titlebar)
         otherTitlebar.setVisibility(View.VISIBLE)
         currentTitlebar = otherTitlebar
 
@@ -120,9 +117,9 @@ class PersonalTitlebarUIElement(
         }
 
         if (!SettingsManager.getInstance().isNightMode) {
-            titleBarDark.setEndImageRes(DrawableIds.ui_home_icon_moreblack_sun_nor)
+            titleBarDark.setEndImageRes(R.drawable.ui_home_icon_moreblack_sun_nor)
         } else {
-            titleBarDark.setEndImageRes(DrawableIds.ui_home_icon_moreblack_sun_nor_night)
+            titleBarDark.setEndImageRes(R.drawable.ui_home_icon_moreblack_sun_nor_night)
         }
 
         titleBarDark.setStartViewClickListener { onBackClicked(it) }
@@ -138,7 +135,7 @@ class PersonalTitlebarUIElement(
         // opens, so it can be stale by the time the item is tapped.
         val isBlacklisted = getState().userResult?.relationBlack ?: 0
         val isCurrentlyBlocked = PersonalSpaceHelper.BlacklistRelationship.isTargetBlockedBySelf(isBlacklisted)
-        val stringResource = if (isCurrentlyBlocked) StringIds.personal_unblock else StringIds.personal_block
+        val stringResource = if (isCurrentlyBlocked) R.string.personal_unblock else R.string.personal_block
 
         val blockItem = ConfirmDialogItem(titleBarDark.rootView.context.getString(stringResource)).apply {
             setOnClick {
@@ -160,11 +157,11 @@ class PersonalTitlebarUIElement(
                         newBlockState
                     ))
                 } else {
-                    val title = String.format(StringFormatUtil.getString(StringIds.unblock_nickname), getState().userInfo.getNickName())
+                    val title = String.format(StringFormatUtil.getString(R.string.unblock_nickname), getState().userInfo.getNickName())
                     val unblockConfirmDialog = ConfirmDialog(title).apply {
-                        setMessage(String.format(StringFormatUtil.getString(StringIds.unblock_desc_nickname), getState().userInfo.getNickName()))
-                        setPositiveText(StringFormatUtil.getString(StringIds.unblock))
-                        setNegativeText(StringFormatUtil.getString(StringIds.cancel))
+                        setMessage(String.format(StringFormatUtil.getString(R.string.unblock_desc_nickname), getState().userInfo.getNickName()))
+                        setPositiveText(StringFormatUtil.getString(R.string.unblock))
+                        setNegativeText(StringFormatUtil.getString(R.string.cancel))
                         // userInfo and relationType are read when the user confirms, not when the
                         // dialog was built. newBlockState is always false on this branch.
                         setPositiveAction {
@@ -179,16 +176,16 @@ class PersonalTitlebarUIElement(
                         }
                     }
 
-                    ConfirmDialogManager.showWithColor(owner.requireActivity(), unblockConfirmDialog, DialogActionListener(ColorIds.color_FF0034))
+                    ConfirmDialogManager.showWithColor(owner.requireActivity(), unblockConfirmDialog, DialogActionListener(R.color.color_FF0034))
                 }
             }
         }
 
-        val reportItem = ConfirmDialogItem(titleBarDark.rootView.context.getString(StringIds.personal_report)).apply {
+        val reportItem = ConfirmDialogItem(titleBarDark.rootView.context.getString(R.string.personal_report)).apply {
             setOnClick { openReportMenu() }
         }
 
-        val copyLink = ConfirmDialogItem(titleBarDark.rootView.context.getString(StringIds.i18n_Copy_homepage_link)).apply {
+        val copyLink = ConfirmDialogItem(titleBarDark.rootView.context.getString(R.string.i18n_Copy_homepage_link)).apply {
             setOnClick {
                 // The link points at the viewed user's space and carries the viewer's id as the
                 // sharer.
@@ -210,17 +207,17 @@ class PersonalTitlebarUIElement(
     }
 
     private fun openCreateMenu() {
-        val postItem = ConfirmDialogItem(rootView.context.getString(StringIds.post)).apply {
-            setIconRes(DrawableIds.ui_icon_create_post_small)
-            setNightIconRes(DrawableIds.ui_personalspaceset_icon_moregray_sun_nor)
+        val postItem = ConfirmDialogItem(rootView.context.getString(R.string.post)).apply {
+            setIconRes(R.drawable.ui_icon_create_post_small)
+            setNightIconRes(R.drawable.ui_personalspaceset_icon_moregray_sun_nor)
             setOnClick {
                 ServiceRouter.navigate(rootView.context, "/publish/main_activity")
             }
         }
 
-        val roomItem = ConfirmDialogItem(rootView.context.getString(StringIds.space_bottom_room)).apply {
-            setIconRes(DrawableIds.ui_icon_create_room_small)
-            setNightIconRes(DrawableIds.ui_personalspaceset_icon_moregray_sun_nor)
+        val roomItem = ConfirmDialogItem(rootView.context.getString(R.string.space_bottom_room)).apply {
+            setIconRes(R.drawable.ui_icon_create_room_small)
+            setNightIconRes(R.drawable.ui_personalspaceset_icon_moregray_sun_nor)
             setOnClick {
                 MediaPlayerUtil.createRoom(rootView.context)
             }
@@ -241,22 +238,22 @@ class PersonalTitlebarUIElement(
         // Every report reason leads to the same close dialog. The tapped item is ignored.
         val reasonClickAction: (ConfirmDialogItem) -> Unit = { openCloseMenu(owner.requireActivity()) }
 
-        val confirmDialog3 = ConfirmDialog(StringFormatUtil.getString(StringIds.personal_report)).apply {
+        val confirmDialog3 = ConfirmDialog(StringFormatUtil.getString(R.string.personal_report)).apply {
             items = ArrayList()
             items?.apply {
                 // The first entry is a header with a description and no click handler. The reason
                 // options are appended after it.
-                add(ConfirmDialogItem(StringFormatUtil.getString(StringIds.personal_why_do_you)).apply {
+                add(ConfirmDialogItem(StringFormatUtil.getString(R.string.personal_why_do_you)).apply {
                     setStyle(2)
-                    setDescription(StringFormatUtil.getString(StringIds.personal_your_report_is_anonymous) + "\n" + StringFormatUtil.getString(StringIds.personal_if_someone_is_in))
+                    setDescription(StringFormatUtil.getString(R.string.personal_your_report_is_anonymous) + "\n" + StringFormatUtil.getString(R.string.personal_if_someone_is_in))
                 })
             }
         }
 
         // items was assigned a fresh ArrayList just above, so the non-null assertion holds here.
-        addReportOption(StringIds.personal_they_are_pretending, confirmDialog3.items!!, reasonClickAction)
-        addReportOption(StringIds.personal_they_may_be_under, confirmDialog3.items!!, reasonClickAction)
-        addReportOption(StringIds.personal_something_else, confirmDialog3.items!!, reasonClickAction)
+        addReportOption(R.string.personal_they_are_pretending, confirmDialog3.items!!, reasonClickAction)
+        addReportOption(R.string.personal_they_may_be_under, confirmDialog3.items!!, reasonClickAction)
+        addReportOption(R.string.personal_something_else, confirmDialog3.items!!, reasonClickAction)
 
         ConfirmDialogManager.showOptions(owner.requireActivity(), confirmDialog3)
     }
@@ -269,8 +266,8 @@ class PersonalTitlebarUIElement(
     }
 
     private fun openSettingsMenu() {
-        val settingsItem = ConfirmDialogItem(StringFormatUtil.getString(StringIds.personal_settings)).apply {
-            setIconRes(DrawableIds.ui_message_icon_settings_sun_nor)
+        val settingsItem = ConfirmDialogItem(StringFormatUtil.getString(R.string.personal_settings)).apply {
+            setIconRes(R.drawable.ui_message_icon_settings_sun_nor)
             setOnClick {
                 val params = hashMapOf<String, Any>()
                 // The data area extras are only sent once the loader has delivered; before that,
@@ -283,9 +280,9 @@ class PersonalTitlebarUIElement(
             }
         }
 
-        val updatesItem = ConfirmDialogItem(rootView.context.getString(StringIds.i18n_your_updates)).apply {
-            setIconRes(DrawableIds.ic_ui_message_icon_youactivity_sun_nor)
-            setNightIconRes(DrawableIds.ui_personalspaceset_icon_moregray_sun_nor)
+        val updatesItem = ConfirmDialogItem(rootView.context.getString(R.string.i18n_your_updates)).apply {
+            setIconRes(R.drawable.ic_ui_message_icon_youactivity_sun_nor)
+            setNightIconRes(R.drawable.ui_personalspaceset_icon_moregray_sun_nor)
             setOnClick {
                 // Guarded because the tap can arrive after the fragment is detached. showFragment
                 // is skipped then.
@@ -295,16 +292,16 @@ class PersonalTitlebarUIElement(
             }
         }
 
-        val favoritesItem = ConfirmDialogItem(rootView.context.getString(StringIds.i18n_Favorites)).apply {
-            setIconRes(DrawableIds.ui_message_icon_collect_sun_nor)
-            setNightIconRes(DrawableIds.ui_personalspaceset_icon_moregray_sun_nor)
+        val favoritesItem = ConfirmDialogItem(rootView.context.getString(R.string.i18n_Favorites)).apply {
+            setIconRes(R.drawable.ui_message_icon_collect_sun_nor)
+            setNightIconRes(R.drawable.ui_personalspaceset_icon_moregray_sun_nor)
             setOnClick {
                 SpaceFavoriteLitActivity.start2(rootView.context)
             }
         }
 
-        val copyLinkItem = ConfirmDialogItem(rootView.context.getString(StringIds.i18n_Copy_homepage_link)).apply {
-            setIconRes(DrawableIds.ui_message_icon_copyprofile_sun_nor_vvcompr)
+        val copyLinkItem = ConfirmDialogItem(rootView.context.getString(R.string.i18n_Copy_homepage_link)).apply {
+            setIconRes(R.drawable.ui_message_icon_copyprofile_sun_nor_vvcompr)
             setOnClick {
                 val userId = VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(LoginManager::class.java).queryUserInfo().userId
                 // On the own profile, the space owner and the sharer are the same user.
@@ -312,9 +309,9 @@ class PersonalTitlebarUIElement(
             }
         }
 
-        val languageItem = ConfirmDialogItem(rootView.context.getString(StringIds.personal_language)).apply {
-            setIconRes(DrawableIds.ui_personalspaceset_icon_language_sun_nor)
-            setNightIconRes(DrawableIds.ui_personalspaceset_icon_moregray_sun_nor)
+        val languageItem = ConfirmDialogItem(rootView.context.getString(R.string.personal_language)).apply {
+            setIconRes(R.drawable.ui_personalspaceset_icon_language_sun_nor)
+            setNightIconRes(R.drawable.ui_personalspaceset_icon_moregray_sun_nor)
             // The subtitle shows the locale name current when the menu is built. It is not
             // refreshed while the menu is open.
             setSubtitle(StringFormatUtil.getInstance().currentLocale.name)
@@ -323,7 +320,7 @@ class PersonalTitlebarUIElement(
             }
         }
 
-        val purseItem = ConfirmDialogItem(rootView.context.getString(StringIds.personal_purse)).apply {
+        val purseItem = ConfirmDialogItem(rootView.context.getString(R.string.personal_purse)).apply {
             setStyle(3)
             setOnClick {
                 // requireActivity throws once the fragment is detached, so the web page is only
@@ -354,7 +351,7 @@ class PersonalTitlebarUIElement(
     }
 
     private fun openCloseMenu(activity: FragmentActivity) {
-        val confirmDialog4 = ConfirmDialog(StringFormatUtil.getString(StringIds.personal_close))
+        val confirmDialog4 = ConfirmDialog(StringFormatUtil.getString(R.string.personal_close))
         ConfirmDialogManager.show(activity, confirmDialog4, DefaultConfirmAction())
     }
 
@@ -370,7 +367,7 @@ class PersonalTitlebarUIElement(
                 rootView.context,
                 ClipData.newPlainText("copy_url_label", ShareUrlHelper.encode(shareLink))
             )
-            ToastUtil.showMessage(StringIds.copy_zone_link_success)
+            ToastUtil.showMessage(R.string.copy_zone_link_success)
         } catch (e: Exception) {
             val errorMessage = Logger.getErrorMessage(e)
             StatReporter4.reportError(Process.myUid(), VVApplication.getApplicationLike().currentProcessName, errorMessage)

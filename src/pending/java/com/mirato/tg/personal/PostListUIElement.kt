@@ -9,9 +9,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.RecyclerView
 import paging.PagingResult
-import resources.DrawableIds
-import resources.StringIds
-import resources.ViewIds
+import com.vv51.mvbox.R
 import com.mirato.tg.personal.listpage.BaseListAdapter
 import com.mirato.tg.personal.listpage.ListPageUIElement
 import com.mirato.tg.personal.listpage.ListPageUIState
@@ -58,10 +56,10 @@ class PostListUIElement(
     }
 
     override fun updateLoadState(initLoadState: ListPageUIState.InitLoadState, loadMoreState: ListPageUIState.LoadMoreState) {
-        val errorLayout = rootView.findViewById<ViewGroup>(ViewIds.error_layout)
+        val errorLayout = rootView.findViewById<ViewGroup>(R.id.error_layout)
         // errorLayout2 is only used through safe calls, so the layout may lack it. errorLayout is
         // expected to be present.
-        val errorLayout2 = rootView.findViewById<ViewGroup>(ViewIds.error_layout2)
+        val errorLayout2 = rootView.findViewById<ViewGroup>(R.id.error_layout2)
 
         when (initLoadState) {
             ListPageUIState.InitLoadState.INIT_LOAD_EMPTY -> {
@@ -72,7 +70,7 @@ class PostListUIElement(
                     errorLayout2?.setVisibility(View.VISIBLE)
                     // The context is checked again at click time because it can become invalid
                     // after the listener is set.
-                    errorLayout2?.findViewById<View>(ViewIds.tv_btn)?.setOnClickListener {
+                    errorLayout2?.findViewById<View>(R.id.tv_btn)?.setOnClickListener {
                         // 跳转到发布页
                         if (ActivityUtil.isContextValid(errorLayout2.context)) {
                             ServiceRouter.navigate(errorLayout2.context, "/publish/main_activity")
@@ -82,20 +80,20 @@ class PostListUIElement(
                     // 其他空间 显示暂无帖子
                     errorLayout.setVisibility(View.VISIBLE)
                     val iconRes = if (!SettingsManager.getInstance().isNightMode()) {
-                        DrawableIds.ui_personalspace_icon_empty_sun_nor
+                        R.drawable.ui_personalspace_icon_empty_sun_nor
                     } else {
-                        DrawableIds.ui_personalspace_icon_empty_night_nor_night
+                        R.drawable.ui_personalspace_icon_empty_night_nor_night
                     }
-                    errorLayout.findViewById<ImageView>(ViewIds.error_iv).setBackgroundResource(iconRes)
+                    errorLayout.findViewById<ImageView>(R.id.error_iv).setBackgroundResource(iconRes)
 
-                    errorLayout.findViewById<TextView>(ViewIds.title).setText(
+                    errorLayout.findViewById<TextView>(R.id.title).setText(
                         StringFormatUtil.getString(
-                            StringIds.personal_no_posts_yet
+                            R.string.personal_no_posts_yet
                         )
                     )
                     // The subtitle is cleared each time because the empty and error states share
                     // these views.
-                    errorLayout.findViewById<TextView>(ViewIds.subtitle).setText(
+                    errorLayout.findViewById<TextView>(R.id.subtitle).setText(
                         ""
                     )
                 }
@@ -107,19 +105,19 @@ class PostListUIElement(
                 errorLayout2?.setVisibility(View.GONE)
                 errorLayout.setVisibility(View.VISIBLE)
                 val iconRes = if (!SettingsManager.getInstance().isNightMode()) {
-                    DrawableIds.ui_personalspace_icon_empty_sun_nor
+                    R.drawable.ui_personalspace_icon_empty_sun_nor
                 } else {
-                    DrawableIds.ui_personalspace_icon_empty_night_nor_night
+                    R.drawable.ui_personalspace_icon_empty_night_nor_night
                 }
-                errorLayout.findViewById<ImageView>(ViewIds.error_iv).setBackgroundResource(iconRes)
+                errorLayout.findViewById<ImageView>(R.id.error_iv).setBackgroundResource(iconRes)
 
-                errorLayout.findViewById<TextView>(ViewIds.title).setText(
+                errorLayout.findViewById<TextView>(R.id.title).setText(
                     StringFormatUtil.getString(
-                        StringIds.personal_couldnt_load_posts
+                        R.string.personal_couldnt_load_posts
                     )
                 )
 
-                errorLayout.findViewById<TextView>(ViewIds.subtitle).setText(
+                errorLayout.findViewById<TextView>(R.id.subtitle).setText(
                     ""
                 )
             }
@@ -134,10 +132,10 @@ class PostListUIElement(
     }
 
     override fun bindView(elementRootView: View) {
-        this.refreshLayout = elementRootView.findViewById<SmartRefreshLayout>(ViewIds.srl)
+        this.refreshLayout = elementRootView.findViewById<SmartRefreshLayout>(R.id.srl)
         refreshLayout.D(false)
         // Both fields are assigned before super.bindView so they are already set when it runs.
-        this.recyclerView = elementRootView.findViewById<RecyclerView>(ViewIds.rv)
+        this.recyclerView = elementRootView.findViewById<RecyclerView>(R.id.rv)
         super.bindView(elementRootView)
     }
 

@@ -14,6 +14,7 @@ import com.mirato.tg.personal_space.databinding.ActivitySetAvatarBindingImpl;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import com.vv51.mvbox.R;
 
 /**
  * Resolves the two data-binding layouts of this module. Layouts of other modules are left to the
@@ -31,8 +32,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
 
   static {
-    INTERNAL_LAYOUT_ID_LOOKUP.put(res.LayoutIds.activity_country_region_list, LAYOUT_ACTIVITYCOUNTRYREGIONLIST);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(res.LayoutIds.activity_set_avatar, LAYOUT_ACTIVITYSETAVATAR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_country_region_list, LAYOUT_ACTIVITYCOUNTRYREGIONLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_set_avatar, LAYOUT_ACTIVITYSETAVATAR);
   }
 
   @Override
@@ -121,8 +122,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final HashMap<String, Integer> layoutIds = new HashMap<String, Integer>(2);
 
     static {
-      layoutIds.put("layout/activity_country_region_list_0", res.LayoutIds.activity_country_region_list);
-      layoutIds.put("layout/activity_set_avatar_0", res.LayoutIds.activity_set_avatar);
+      layoutIds.put("layout/activity_country_region_list_0", R.layout.activity_country_region_list);
+      layoutIds.put("layout/activity_set_avatar_0", R.layout.activity_set_avatar);
     }
   }
 }

@@ -15,7 +15,7 @@ import com.mirato.tg.search.databinding.ItemSearchAccountBindingImpl;
 import com.mirato.tg.search.databinding.ItemSearchPostCustomFiveBindingImpl;
 import com.mirato.tg.search.databinding.ItemSearchPostCustomSixBindingImpl;
 
-import res.LayoutIdConstants;
+import com.vv51.mvbox.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -38,12 +38,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ITEMSEARCHPOSTCUSTOMSIX = 6;
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(6);
   static {
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIdConstants.fragment_mutable_search, LAYOUT_FRAGMENTMUTABLESEARCH);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIdConstants.fragment_search_rooms, LAYOUT_FRAGMENTSEARCHROOMS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIdConstants.fragment_table_list, LAYOUT_FRAGMENTTABLELIST);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIdConstants.item_search_account, LAYOUT_ITEMSEARCHACCOUNT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIdConstants.item_search_post_custom_five, LAYOUT_ITEMSEARCHPOSTCUSTOMFIVE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIdConstants.item_search_post_custom_six, LAYOUT_ITEMSEARCHPOSTCUSTOMSIX);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_mutable_search, LAYOUT_FRAGMENTMUTABLESEARCH);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_search_rooms, LAYOUT_FRAGMENTSEARCHROOMS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_table_list, LAYOUT_FRAGMENTTABLELIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_search_account, LAYOUT_ITEMSEARCHACCOUNT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_search_post_custom_five, LAYOUT_ITEMSEARCHPOSTCUSTOMFIVE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_search_post_custom_six, LAYOUT_ITEMSEARCHPOSTCUSTOMSIX);
   }
   @Override
   public List<DataBinderMapper> collectDependencies() {
@@ -147,12 +147,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final HashMap<String, Integer> layoutTags = new HashMap<String, Integer>(6);
 
     static {
-      layoutTags.put("layout/fragment_mutable_search_0", LayoutIdConstants.fragment_mutable_search);
-      layoutTags.put("layout/fragment_search_rooms_0", LayoutIdConstants.fragment_search_rooms);
-      layoutTags.put("layout/fragment_table_list_0", LayoutIdConstants.fragment_table_list);
-      layoutTags.put("layout/item_search_account_0", LayoutIdConstants.item_search_account);
-      layoutTags.put("layout/item_search_post_custom_five_0", LayoutIdConstants.item_search_post_custom_five);
-      layoutTags.put("layout/item_search_post_custom_six_0", LayoutIdConstants.item_search_post_custom_six);
+      layoutTags.put("layout/fragment_mutable_search_0", R.layout.fragment_mutable_search);
+      layoutTags.put("layout/fragment_search_rooms_0", R.layout.fragment_search_rooms);
+      layoutTags.put("layout/fragment_table_list_0", R.layout.fragment_table_list);
+      layoutTags.put("layout/item_search_account_0", R.layout.item_search_account);
+      layoutTags.put("layout/item_search_post_custom_five_0", R.layout.item_search_post_custom_five);
+      layoutTags.put("layout/item_search_post_custom_six_0", R.layout.item_search_post_custom_six);
     }
   }
   private static class BrIdNameMap {

@@ -17,7 +17,7 @@ import com.vv51.mvbox.home.mediacontrol.globalfloat.IHomeMusicProvider
 import com.vv51.mvbox.util.DialogUtil
 import com.vv51.mvbox.util.statusbar.StatusBarStyle
 import com.vv51.mvbox.util.statusbar.StatusBarType
-import res.R
+import com.vv51.mvbox.R
 import rooms.HomeRoomsFragmentPage
 import router.ServiceRouter
 import musicsearch.MusicSearchFragment

@@ -7,7 +7,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.vv51.mvbox.BaseMviActivity
 import com.vv51.mvbox.util.statusbar.StatusBarStyle
 import com.vv51.mvbox.util.statusbar.StatusBarType
-import res.LayoutIdConstants
+import com.vv51.mvbox.R
 import keyboard.KeyboardUtil
 
 @StatusBarStyle(type = StatusBarType.PIC, isDark = true, changHeightViewId = "space")
@@ -52,7 +52,7 @@ class MutableSearchActivity : BaseMviActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIdConstants.fragment_mutable_search)
+        setContentView(R.layout.fragment_mutable_search)
         val decorView = this.window.decorView
         // The touch check needs searchElement, so it is set right after the content view exists.
         searchElement = SearchTextUIElement(this, decorView)

@@ -33,9 +33,7 @@ import com.vv51.mvbox.util.FastClickUtil
 import com.vv51.mvbox.util.mvi.CommonElement
 import com.vv51.mvbox.vvbase.SHandler
 import res.ColorConstants
-import res.LayoutIdConstants
-import res.StringConstants
-import res.ViewIdConstants
+import com.vv51.mvbox.R
 import theme.NightModeUtil
 import router.ServiceRouter
 import image.HandlerCallback
@@ -74,8 +72,8 @@ class SearchTextUIElement(private val activity: MutableSearchActivity, private v
     private var keyword = ""
 
     private fun initSearchInput() {
-        searchEt = rootView.findViewById(ViewIdConstants.tv_search)
-        viewPager = rootView.findViewById(ViewIdConstants.viewpager)
+        searchEt = rootView.findViewById(R.id.tv_search)
+        viewPager = rootView.findViewById(R.id.viewpager)
         searchEt.addTextChangedListener(object : TextWatcher2 {
             override fun afterTextChanged(s: Editable?) {
                 var searchContent = s.toString()
@@ -106,9 +104,9 @@ class SearchTextUIElement(private val activity: MutableSearchActivity, private v
             }
             false
         }
-        searchEt.hint = StringFormatUtil.getString(StringConstants.search)
-        rootView.findViewById<View>(ViewIdConstants.back_iv).setOnClickListener { activity.finish() }
-        clearButton = rootView.findViewById(ViewIdConstants.delete_iv)
+        searchEt.hint = StringFormatUtil.getString(R.string.search)
+        rootView.findViewById<View>(R.id.back_iv).setOnClickListener { activity.finish() }
+        clearButton = rootView.findViewById(R.id.delete_iv)
         clearButton.setOnClickListener { searchEt.setText("") }
 
         // Focus and the keyboard are requested 100 ms later on the main looper. focusSearchInput
@@ -124,12 +122,12 @@ class SearchTextUIElement(private val activity: MutableSearchActivity, private v
     }
 
     private fun initTabs() {
-        tabLayout = rootView.findViewById(ViewIdConstants.tablayout)
+        tabLayout = rootView.findViewById(R.id.tablayout)
         tabLayout.setupWithViewPager(viewPager)
         val titles = listOf(
-            StringFormatUtil.getString(StringConstants.post),
-            StringFormatUtil.getString(StringConstants.accounts),
-            StringFormatUtil.getString(StringConstants.tab_rooms_title)
+            StringFormatUtil.getString(R.string.post),
+            StringFormatUtil.getString(R.string.accounts),
+            StringFormatUtil.getString(R.string.tab_rooms_title)
         )
         postFragment = AvIdProvider()
         fragments = listOf(postFragment, AccountsFragment(), RoomsFragment())
@@ -193,14 +191,14 @@ class SearchTextUIElement(private val activity: MutableSearchActivity, private v
 
     private fun initHistoryView(fragmentContainer: FrameLayout) {
         historyView =
-            LayoutInflater.from(fragmentContainer.context).inflate(LayoutIdConstants.fragment_history_list, null)
+            LayoutInflater.from(fragmentContainer.context).inflate(R.layout.fragment_history_list, null)
         val historyViewBinding = FragmentHistoryListBinding.bind(historyView)
         fragmentContainer.addView(historyView, ViewGroup.LayoutParams(-1, -1))
         historyViewBinding.historyRv.layoutManager = LinearLayoutManager(fragmentContainer.context, RecyclerView.VERTICAL, false)
         historyAdapter = CareGroupTable()
         // A tap on the close icon deletes the entry; any other tap picks it. Each view's tag holds
         // its AnonymousRelationshipTable.
-        historyAdapter.setOnItemClickListener { v -> if (v.id == ViewIdConstants.iv_close) {
+        historyAdapter.setOnItemClickListener { v -> if (v.id == R.id.iv_close) {
             removeHistoryItem(v.tag as AnonymousRelationshipTable)
         } else {
             handleSelectedItem(v.tag as AnonymousRelationshipTable)
@@ -346,7 +344,7 @@ class SearchTextUIElement(private val activity: MutableSearchActivity, private v
         // initSearchInput must run first because it looks up the viewPager that initTabs binds to.
         initSearchInput()
         initTabs()
-        val fragmentContainer = root.findViewById<FrameLayout>(ViewIdConstants.fl_container)
+        val fragmentContainer = root.findViewById<FrameLayout>(R.id.fl_container)
         initHistoryView(fragmentContainer)
     }
 

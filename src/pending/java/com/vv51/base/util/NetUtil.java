@@ -6,7 +6,7 @@ import android.net.NetworkInfo;
 import android.widget.Toast;
 
 import appcontext.AppContextProvider;
-import app.StringIds;
+import com.vv51.mvbox.R;
 
 /**
  * 网络工具类
@@ -40,7 +40,7 @@ public class NetUtil {
 
         if (!available) {
             if (isShowDialog) {
-                Toast.makeText(AppContextProvider.getContext(), ResourceUtil.getString(StringIds.no_net), Toast.LENGTH_SHORT).show();
+                Toast.makeText(AppContextProvider.getContext(), ResourceUtil.getString(R.string.no_net), Toast.LENGTH_SHORT).show();
             }
         }
 

@@ -11,11 +11,7 @@ import android.widget.BaseAdapter;
 import com.alibaba.fastjson.JSON;
 import com.vv51.imageloader.ImageContentView;
 import com.vv51.imageloader.ImageLoader2;
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.home.mediacontrol.globalsonglist.ItemClickListener;
 import com.vv51.mvbox.module.SingerInfo;
 import com.vv51.mvbox.util.ResourceUtil;
@@ -201,7 +197,7 @@ public class MusicboxAdapterSingerInfo extends BaseAdapter
      */
     private String sectionLabel(int index) {
         if (index == -SECTION_STAR) {
-            return ResourceUtil.getString(StringRes2.i18n_Hot);
+            return ResourceUtil.getString(R.string.i18n_Hot);
         } else {
             return String.valueOf((char)-index);
         }
@@ -210,7 +206,7 @@ public class MusicboxAdapterSingerInfo extends BaseAdapter
         if (singer != null) {
             // Uses isTypeHot, not the isHot JSON used when bucketing.
             if (singer.isTypeHot()) {
-                return ResourceUtil.getString(StringRes2.i18n_Hot);
+                return ResourceUtil.getString(R.string.i18n_Hot);
             } else if (!TextUtils.isEmpty(singer.getPinYinInitial())) {
                 return singer.getPinYinInitial().substring(0, 1);
             }
@@ -225,13 +221,13 @@ public class MusicboxAdapterSingerInfo extends BaseAdapter
 
     private void bindFollowButton(final SingerViewHolder holder, final SingerInfo singer) {
         if (!singer.isAttention()) {
-            holder.getFollowButton().setBackgroundResource(DrawableRes2.shape_0095f6_round);
-            holder.getFollowButton().setText(StringRes2.i18n_Follow);
-            holder.getFollowButton().setTextColor(ResourceUtil.getColor(ColorRes2.white));
+            holder.getFollowButton().setBackgroundResource(R.drawable.shape_0095f6_round);
+            holder.getFollowButton().setText(R.string.i18n_Follow);
+            holder.getFollowButton().setTextColor(ResourceUtil.getColor(R.color.white));
         } else {
-            holder.getFollowButton().setBackgroundResource(DrawableRes2.shape_f7f7f7_round);
-            holder.getFollowButton().setText(StringRes2.i18n_Followed);
-            holder.getFollowButton().setTextColor(ResourceUtil.getColor(ColorRes2.ff222222));
+            holder.getFollowButton().setBackgroundResource(R.drawable.shape_f7f7f7_round);
+            holder.getFollowButton().setText(R.string.i18n_Followed);
+            holder.getFollowButton().setTextColor(ResourceUtil.getColor(R.color.ff222222));
         }
         holder.getFollowButton().setOnClickListener(v -> notifyItemClick(singer, v));
     }
@@ -313,7 +309,7 @@ public class MusicboxAdapterSingerInfo extends BaseAdapter
         View view;
         SingerViewHolder holder;
 
-        int item_singer_name_list_text =  LayoutRes2.item_singer_name_list_text;
+        int item_singer_name_list_text =  R.layout.item_singer_name_list_text;
 
         // Headers and singers share one layout; the holder travels as a tag under ic__load_view,
         // so recycled views must come from this adapter.
@@ -323,7 +319,7 @@ public class MusicboxAdapterSingerInfo extends BaseAdapter
             holder = new SingerViewHolder(view);
         } else {
             view = convertView;
-            holder = (SingerViewHolder) view.getTag(IdRes2.ic__load_view);
+            holder = (SingerViewHolder) view.getTag(R.id.ic__load_view);
         }
         int type = sortedIndex.get(position);
 
@@ -333,7 +329,7 @@ public class MusicboxAdapterSingerInfo extends BaseAdapter
         }
         else if (type <0 && type == -SECTION_STAR)
         {
-            holder.setSectionTitle(context.getResources().getString(StringRes2.i18n_Hot));
+            holder.setSectionTitle(context.getResources().getString(R.string.i18n_Hot));
         }
         else
         {
@@ -348,7 +344,7 @@ public class MusicboxAdapterSingerInfo extends BaseAdapter
         }
 
 
-        view.setTag(IdRes2.ic__load_view, holder);
+        view.setTag(R.id.ic__load_view, holder);
         return view;
     }
 

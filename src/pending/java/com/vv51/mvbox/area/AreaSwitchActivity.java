@@ -11,10 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.AnimRes;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.module.LocationUtils;
 import com.vv51.mvbox.repository.entities.AutoLocationInfo;
 import com.vv51.mvbox.repository.entities.CityInfo;
@@ -114,7 +111,7 @@ public class AreaSwitchActivity extends BaseFragmentActivity implements Anonymou
             Object object = cityAdapter.getGroup(groupPosition);
             if(object instanceof ProvinceInfo){
                 ProvinceInfo provinceInfo = (ProvinceInfo) object;
-                ImageView arrowIcon = (ImageView) v.findViewById(IdRes2.iv_item_province_arrow);
+                ImageView arrowIcon = (ImageView) v.findViewById(R.id.iv_item_province_arrow);
                 positionInfo.setPositionCode(provinceInfo.getPositionCode());
                 positionInfo.setPositionName(provinceInfo.getPositionName());
 
@@ -124,9 +121,9 @@ public class AreaSwitchActivity extends BaseFragmentActivity implements Anonymou
                     // onCityListLoaded expands the group once its children are stored.
                     if(parent.isGroupExpanded(groupPosition)){
                         parent.collapseGroup(groupPosition);
-                        arrowIcon.setImageResource(DrawableRes2.switch_arrow_down);
+                        arrowIcon.setImageResource(R.drawable.switch_arrow_down);
                     }else{
-                        arrowIcon.setImageResource(DrawableRes2.switch_arrow_up);
+                        arrowIcon.setImageResource(R.drawable.switch_arrow_up);
                         cityPresenter.loadCities(groupPosition, positionInfo.getPositionCode());
                     }
                 }else{
@@ -149,9 +146,9 @@ public class AreaSwitchActivity extends BaseFragmentActivity implements Anonymou
     private AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            View recommendCityView = view.findViewById(IdRes2.tv_item_recommend_city);
+            View recommendCityView = view.findViewById(R.id.tv_item_recommend_city);
             if(recommendCityView != null){
-                RecommendCityInfo recommendCityInfo = (RecommendCityInfo) recommendCityView.getTag(IdRes2.tag_recommend_code);
+                RecommendCityInfo recommendCityInfo = (RecommendCityInfo) recommendCityView.getTag(R.id.tag_recommend_code);
                 AutoLocationInfo location = new AutoLocationInfo();
                 location.setPositionCode(recommendCityInfo.getPositionCode());
                 location.setPositionName(recommendCityInfo.getPositionName());
@@ -169,10 +166,10 @@ public class AreaSwitchActivity extends BaseFragmentActivity implements Anonymou
             int vID = v.getId();
             // Both header rows return the current autoLocation, from the intent or from the last
             // fix.
-            if(vID == IdRes2.tv_auto_location || vID == IdRes2.tv_location_city) {
+            if(vID == R.id.tv_auto_location || vID == R.id.tv_location_city) {
                 finishWithLocation(autoLocation);
-            }else if(vID == IdRes2.tv_item_recommend_city){
-                RecommendCityInfo recommendCityInfo = (RecommendCityInfo) v.getTag(IdRes2.tag_recommend_code);
+            }else if(vID == R.id.tv_item_recommend_city){
+                RecommendCityInfo recommendCityInfo = (RecommendCityInfo) v.getTag(R.id.tag_recommend_code);
                 if(recommendCityInfo != null){
                     AutoLocationInfo location = new AutoLocationInfo();
                     location.setPositionCode(recommendCityInfo.getPositionCode());
@@ -181,7 +178,7 @@ public class AreaSwitchActivity extends BaseFragmentActivity implements Anonymou
                     location.setCityName(StringUtils.isEmpty(recommendCityInfo.getCityName()) ? "" : recommendCityInfo.getCityName());
                     finishWithLocation(location);
                 }
-            }else if(vID == IdRes2.ll_location_go_to_get_permission){
+            }else if(vID == R.id.ll_location_go_to_get_permission){
                 PermissionConstants.getInstance().openPermissionSettings();
             } else {
                 // Covers the close button and anything else, finishing without a new selection.
@@ -312,12 +309,12 @@ public class AreaSwitchActivity extends BaseFragmentActivity implements Anonymou
     }
 
     private void showAutoLocationHeader(String cityDescription) {
-        ViewStub viewStub = headerView.findViewById(IdRes2.vs_area_head_auto_location);
+        ViewStub viewStub = headerView.findViewById(R.id.vs_area_head_auto_location);
         // A ViewStub can be inflated only once. A second call throws, which is why requestLocation
         // checks that autoLocationView is still null.
         View viewRoot = viewStub.inflate();
-        autoLocationView = (TextView) viewRoot.findViewById(IdRes2.tv_auto_location);
-        locationCityView = (TextView) viewRoot.findViewById(IdRes2.tv_location_city);
+        autoLocationView = (TextView) viewRoot.findViewById(R.id.tv_auto_location);
+        locationCityView = (TextView) viewRoot.findViewById(R.id.tv_location_city);
         locationCityView.setText(cityDescription);
         autoLocationView.setOnClickListener(clickListener);
         locationCityView.setOnClickListener(clickListener);
@@ -325,26 +322,26 @@ public class AreaSwitchActivity extends BaseFragmentActivity implements Anonymou
 
     private void showNoPermissionHeader() {
         // Also single-use, so it must run at most once.
-        ViewStub viewStub = headerView.findViewById(IdRes2.vs_area_head_no_permission);
+        ViewStub viewStub = headerView.findViewById(R.id.vs_area_head_no_permission);
         noPermissionView = viewStub.inflate();
-        noPermissionView.findViewById(IdRes2.ll_location_go_to_get_permission).setOnClickListener(clickListener);
+        noPermissionView.findViewById(R.id.ll_location_go_to_get_permission).setOnClickListener(clickListener);
     }
 
     private void initView() {
-        headerView = View.inflate(this, LayoutRes2.item_area_switch_head, null);
+        headerView = View.inflate(this, R.layout.item_area_switch_head, null);
 
-        cityDividerView = headerView.findViewById(IdRes2.tv_city_divider);
-        recommendCityView = (TextView)headerView.findViewById(IdRes2.tv_recommend_city);
-        recommendCityLayout = (LinearLayout)headerView.findViewById(IdRes2.ll_recommend_city);
-        closeView = (ImageView) findViewById(IdRes2.iv_area_close);
-        cityListView = (PinnedHeaderExpandableListView) findViewById(IdRes2.elv_area_switch);
+        cityDividerView = headerView.findViewById(R.id.tv_city_divider);
+        recommendCityView = (TextView)headerView.findViewById(R.id.tv_recommend_city);
+        recommendCityLayout = (LinearLayout)headerView.findViewById(R.id.ll_recommend_city);
+        closeView = (ImageView) findViewById(R.id.iv_area_close);
+        cityListView = (PinnedHeaderExpandableListView) findViewById(R.id.elv_area_switch);
 
         // The header is always inflated and referenced, but it is attached to the list only when
         // show_auto_position is true.
         if(showAutoPosition){
             cityListView.addHeaderView(headerView);
         }
-        View headerGroup = View.inflate(this, LayoutRes2.item_area_switch_group_letter, null);
+        View headerGroup = View.inflate(this, R.layout.item_area_switch_group_letter, null);
 
         cityListView.setHeaderView(headerGroup);
 
@@ -393,8 +390,8 @@ public class AreaSwitchActivity extends BaseFragmentActivity implements Anonymou
             for(int i = 1 ; i <= totalLineCount ; i ++){
                 LinearLayout linearLayout = new LinearLayout(this);
                 for(int j = i * 3-3 ; j <= i * 3 - 1 ; j ++){
-                    TextView recommendCityView = (TextView) View.inflate(this,LayoutRes2.item_recommend_city,null) ;
-                    recommendCityView.setId(IdRes2.tv_item_recommend_city);
+                    TextView recommendCityView = (TextView) View.inflate(this,R.layout.item_recommend_city,null) ;
+                    recommendCityView.setId(R.id.tv_item_recommend_city);
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(recommendCityView.getMinWidth(), recommendCityView.getMinHeight());
                     layoutParams.setMargins(0,0,marginRight,marginBottom);
                     recommendCityView.setLayoutParams(layoutParams);
@@ -407,7 +404,7 @@ public class AreaSwitchActivity extends BaseFragmentActivity implements Anonymou
                         }else{
                             recommendCityView.setText(recommendCityInfo.getPositionName());
                         }
-                        recommendCityView.setTag(IdRes2.tag_recommend_code, recommendCityInfo);
+                        recommendCityView.setTag(R.id.tag_recommend_code, recommendCityInfo);
                         recommendCityView.setOnClickListener(clickListener);
                         linearLayout.addView(recommendCityView);
                     }
@@ -445,7 +442,7 @@ public class AreaSwitchActivity extends BaseFragmentActivity implements Anonymou
     public void finish() {
         super.finish();
         // Must follow super.finish() to replace the closing animation with the slide-down.
-        overridePendingTransition(0, AnimRes.activity_uptodown_close_anim);
+        overridePendingTransition(0, R.anim.activity_uptodown_close_anim);
     }
 
     @Override
@@ -470,8 +467,8 @@ public class AreaSwitchActivity extends BaseFragmentActivity implements Anonymou
         // Both options default to true when the caller leaves them out.
         needRecommend = getIntent().getBooleanExtra("need_recommend", true);
         showAutoPosition = getIntent().getBooleanExtra("show_auto_position", true);
-        setContentView(LayoutRes2.activity_area_switch);
-        overridePendingTransition(AnimRes.activity_downtoup_open_anim, 0);
+        setContentView(R.layout.activity_area_switch);
+        overridePendingTransition(R.anim.activity_downtoup_open_anim, 0);
         specialCodePattern = Pattern.compile(specialCodeRegex);
         initView();
         setup();

@@ -12,8 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.event.EventCenter;
 import com.vv51.mvbox.event.EventId;
@@ -206,7 +205,7 @@ public class BigVideoDetailActivity extends BaseFragmentActivity {
      * container with the kept instance.
      */
     private void removeFullScreenFragment() {
-        Fragment fragment = getSupportFragmentManager().findFragmentById(IdRes2.fl_horizontal_container);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fl_horizontal_container);
         logger.info("removeFullScreenVideoFragment:" + fragment);
         if (fragment != null) {
             FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
@@ -225,8 +224,8 @@ public class BigVideoDetailActivity extends BaseFragmentActivity {
     }
 
     private void initView() {
-        verticalContainer = (FrameLayout) findViewById(IdRes2.fl_vertical_container);
-        horizontalContainer = (FrameLayout) findViewById(IdRes2.fl_horizontal_container);
+        verticalContainer = (FrameLayout) findViewById(R.id.fl_vertical_container);
+        horizontalContainer = (FrameLayout) findViewById(R.id.fl_horizontal_container);
     }
 
     private void updateStatusBarFlags() {
@@ -269,7 +268,7 @@ public class BigVideoDetailActivity extends BaseFragmentActivity {
         verticalFragment.setArguments(bundle);
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.replace(IdRes2.fl_vertical_container, verticalFragment);
+        transaction.replace(R.id.fl_vertical_container, verticalFragment);
         transaction.commit();
     }
 
@@ -280,7 +279,7 @@ public class BigVideoDetailActivity extends BaseFragmentActivity {
         // The controller is re-attached on every entry because the same instance is reused.
         horizontalFragment.setController(detailController);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.replace(IdRes2.fl_horizontal_container, horizontalFragment);
+        transaction.replace(R.id.fl_horizontal_container, horizontalFragment);
         transaction.commitAllowingStateLoss();
     }
 
@@ -295,7 +294,7 @@ public class BigVideoDetailActivity extends BaseFragmentActivity {
         }
         DownloadDao.getInstance().reset();
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes2.activity_bigvideo_detail);
+        setContentView(R.layout.activity_bigvideo_detail);
         detailController = new AlbumCompileContract();
         initView();
         initVerticalFragment();

@@ -8,8 +8,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 
 /**
  * Base for the full-screen players. Both subclasses host a HorizontalVideoFragment in the same
@@ -31,7 +30,7 @@ public abstract class BigVideoFullScreenActivity extends BaseFragmentActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes2.activity_bigvideo_fullscreen);
+        setContentView(R.layout.activity_bigvideo_fullscreen);
         init();
     }
 
@@ -45,7 +44,7 @@ public abstract class BigVideoFullScreenActivity extends BaseFragmentActivity {
         fragment.setArguments(bundle);
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.replace(IdRes2.fl_video_full_screen_container, fragment);
+        transaction.replace(R.id.fl_video_full_screen_container, fragment);
         transaction.commit();
     }
 }

@@ -13,9 +13,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cd.CacheDrawables;
-import cd.CacheIds;
-import cd.CacheLayouts;
+import com.vv51.mvbox.R;
 import cd.EventListener;
 import cd.HandlerCallback;
 import cd.ScanCallBack;
@@ -65,7 +63,7 @@ public class StorageManagerActivity extends BaseSkinActivity implements ScanCall
             finish();
             return;
         }
-        setContentView(CacheLayouts.cache_activity_storage_manager);
+        setContentView(R.layout.cache_activity_storage_manager);
         initView();
         bindItemClick();
         // Results arrive in onCacheItemsLoaded, so the adapter from initView must already exist.
@@ -82,20 +80,20 @@ public class StorageManagerActivity extends BaseSkinActivity implements ScanCall
     }
 
     private void initView() {
-        titleBar = findViewById(CacheIds.title_bar);
+        titleBar = findViewById(R.id.title_bar);
         titleBar.setTitle(StringFormatUtil.getString(HandlerCallback.life_clear_cache));
         titleBar.setStartImageRes(TitleBar.Companion.getDefaultBackIcon());
         titleBar.setTitleGravity(Gravity.START);
         titleBar.setStartViewClickListener(this::onBackClick);
 
-        RecyclerView rvCache = findViewById(CacheIds.cache_rv_storage_manager);
+        RecyclerView rvCache = findViewById(R.id.cache_rv_storage_manager);
         DividerItemDecoration divider = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
-        divider.setDrawable(ResourceUtil.getDrawable(CacheDrawables.cache_bg_recyclerview_divider));
+        divider.setDrawable(ResourceUtil.getDrawable(R.drawable.cache_bg_recyclerview_divider));
         rvCache.addItemDecoration(divider);
         adapter = new AnonymousRelationshipTable();
         rvCache.setLayoutManager(new LinearLayoutManager(this));
         rvCache.setAdapter(adapter);
-        clearAnimView = findViewById(CacheIds.fl_anim_view);
+        clearAnimView = findViewById(R.id.fl_anim_view);
     }
 
     private void startCacheScan() {

@@ -89,6 +89,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.vv51.mvbox.R;
 
 @StatusBarStyle(
         paddingOffsetId = "cl_svideo_root_layout",
@@ -162,11 +163,11 @@ public class ChannelMainActivity extends BaseFragmentActivity
             final Runnable handle = () -> openUrl(url);
 
             AlertDialog.Builder builder = new AlertDialog.Builder(ChannelMainActivity.this, android.R.style.Theme_Material_Light_Dialog_Alert);
-            builder.setTitle(ResourceUtil.getString(ChannelStrings.channel_open_link));
-            builder.setPositiveButton(ResourceUtil.getString(ChannelStrings.open),
+            builder.setTitle(ResourceUtil.getString(R.string.channel_open_link));
+            builder.setPositiveButton(ResourceUtil.getString(R.string.open),
                     (dialog, which) -> runAction(handle, dialog, which)
             );
-            builder.setNegativeButton(ResourceUtil.getString(ChannelStrings.cancel), null);
+            builder.setNegativeButton(ResourceUtil.getString(R.string.cancel), null);
             // The dialog is created before the span so the span's click can dismiss it.
             AlertDialog alertDialog = builder.create();
 
@@ -182,7 +183,7 @@ public class ChannelMainActivity extends BaseFragmentActivity
                     0, linkSpan.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             );
 
-            SpannableStringBuilder msg = new SpannableStringBuilder(ResourceUtil.getString(ChannelStrings.channel_want_open_link));
+            SpannableStringBuilder msg = new SpannableStringBuilder(ResourceUtil.getString(R.string.channel_want_open_link));
             // "%1$s" is 4 characters long. If the string has no placeholder, the dialog shows the
             // text without a clickable link.
             int index = msg.toString().indexOf("%1$s");
@@ -191,8 +192,8 @@ public class ChannelMainActivity extends BaseFragmentActivity
             }
 
             View content = LayoutInflater.from(ChannelMainActivity.this)
-                    .inflate(ChannelLayoutIds.channel_open_link_dialog, null);
-            TextView message = content.findViewById(ChannelViewIds.message);
+                    .inflate(R.layout.channel_open_link_dialog, null);
+            TextView message = content.findViewById(R.id.message);
             // Without a movement method the URLSpan would not receive clicks.
             message.setMovementMethod(LinkMovementMethod.getInstance());
             message.setText(msg);
@@ -375,7 +376,7 @@ public class ChannelMainActivity extends BaseFragmentActivity
         ChannelInfoRsp.ChannelInfo channel = channelInfo.getChannel();
         titleText.setText(channel.getChannelName());
         if (isProhibited()) {
-            descText.setText(ResourceUtil.getString(ChannelStrings.chat_room_channel));
+            descText.setText(ResourceUtil.getString(R.string.chat_room_channel));
         } else {
             descText.setText(StringFormatUtil.format("channel_info_subscriber_text", channel.getSubscriberCount()));
         }
@@ -406,7 +407,7 @@ public class ChannelMainActivity extends BaseFragmentActivity
 
     @Override
     public void showJoinFailed() {
-        ToastUtil.show(getString(ChannelStrings.join_channel_fail_propmt));
+        ToastUtil.show(getString(R.string.join_channel_fail_propmt));
     }
 
     @Override
@@ -512,10 +513,10 @@ public class ChannelMainActivity extends BaseFragmentActivity
     private void updateNotifyState(boolean notify) {
         notifyEnabled = notify;
         if (notify) {
-            notifyText.setText(ResourceUtil.getString(ChannelStrings.channel_open_notify));
+            notifyText.setText(ResourceUtil.getString(R.string.channel_open_notify));
             muteIcon.setVisibility(View.VISIBLE);
         } else {
-            notifyText.setText(ResourceUtil.getString(ChannelStrings.channel_close_notify));
+            notifyText.setText(ResourceUtil.getString(R.string.channel_close_notify));
             muteIcon.setVisibility(View.GONE);
         }
         if (presenter != null) {
@@ -576,7 +577,7 @@ public class ChannelMainActivity extends BaseFragmentActivity
             return;
         }
 
-        setContentView(ChannelLayoutIds.activity_channel_main);
+        setContentView(R.layout.activity_channel_main);
 
         // The id must be read before initViews, because the chat view binds to it there. Views
         // must exist before the selection helper attaches to the list, and the presenter must
@@ -604,19 +605,19 @@ public class ChannelMainActivity extends BaseFragmentActivity
     // ===== Init =====
 
     private void initViews() {
-        channelHeadIcon = findViewById(ChannelViewIds.bsd_chat_head_icon);
-        channelInfoHead = findViewById(ChannelViewIds.rl_channel_info_head);
-        closeButton = findViewById(ChannelViewIds.iv_close);
-        titleText = findViewById(ChannelViewIds.tv_title);
-        muteIcon = findViewById(ChannelViewIds.iv_mute);
-        descText = findViewById(ChannelViewIds.tv_desc);
-        chatView = findViewById(ChannelViewIds.channel_chat_view);
+        channelHeadIcon = findViewById(R.id.bsd_chat_head_icon);
+        channelInfoHead = findViewById(R.id.rl_channel_info_head);
+        closeButton = findViewById(R.id.iv_close);
+        titleText = findViewById(R.id.tv_title);
+        muteIcon = findViewById(R.id.iv_mute);
+        descText = findViewById(R.id.tv_desc);
+        chatView = findViewById(R.id.channel_chat_view);
         chatView.bindChat(channelId);
-        refreshLayout = findViewById(ChannelViewIds.all_smart_refresh_layout);
-        messageList = findViewById(ChannelViewIds.rv);
-        notifyText = findViewById(ChannelViewIds.tv_notify);
-        joinText = findViewById(ChannelViewIds.tv_join);
-        prohibitText = findViewById(ChannelViewIds.tv_prohibit);
+        refreshLayout = findViewById(R.id.all_smart_refresh_layout);
+        messageList = findViewById(R.id.rv);
+        notifyText = findViewById(R.id.tv_notify);
+        joinText = findViewById(R.id.tv_join);
+        prohibitText = findViewById(R.id.tv_prohibit);
 
         // The layout is reversed, so position 0 sits at the bottom. Scrolling to 0 and checking
         // the first visible position both refer to that edge.

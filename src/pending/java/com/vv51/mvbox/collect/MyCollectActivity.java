@@ -5,10 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.customview.showview.SlidingTabLayout;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.statusbar.StatusBarStyle;
@@ -18,7 +15,7 @@ import com.vv51.mvbox.util.statusbar.StatusBarType;
 public class MyCollectActivity extends BaseFragmentActivity {
 
     private void initView() {
-        setActivityTitle(getString(StringRes2.my_item_keep));
+        setActivityTitle(getString(R.string.my_item_keep));
         setBackButtonEnable(true);
     }
 
@@ -28,7 +25,7 @@ public class MyCollectActivity extends BaseFragmentActivity {
         TabFragment tabFragment = TabFragment.newInstance(new TabConfigCallback() {
             @Override
             public int getTabLayoutRes() {
-                return LayoutRes2.activity_my_collection;
+                return R.layout.activity_my_collection;
             }
 
             @Override
@@ -37,23 +34,23 @@ public class MyCollectActivity extends BaseFragmentActivity {
                 tabBar.setDrawRoundrect(true);
                 tabBar.setHorizontalScrollBarEnabled(true);
                 tabBar.setHorizontalPadding(HorizontalPadding.height, 0);
-                tabBar.setCustomTabView(LayoutRes2.item_my_collect_sliding_tab,
-                        IdRes2.item_music_sliding_tab_tv);
+                tabBar.setCustomTabView(R.layout.item_my_collect_sliding_tab,
+                        R.id.item_music_sliding_tab_tv);
                 tabBar.setSelectedIndicatorWidth(IndicatorWidth.width);
-                tabBar.setDividerColors(ResourceUtil.getColor(ColorRes2.transparent));
+                tabBar.setDividerColors(ResourceUtil.getColor(R.color.transparent));
             }
 
             @Override
             public void configureTabText(SlidingTabLayout tabBar, int position) {
                 tabBar.setTabViewTextColor(
                         position,
-                        getResources().getColor(ColorRes2.discover_cursor_text_on_color),
-                        getResources().getColor(ColorRes2.color_333333));
+                        getResources().getColor(R.color.discover_cursor_text_on_color),
+                        getResources().getColor(R.color.color_333333));
             }
         });
 
         // Does not throw if state is already saved, though the transaction may then be lost.
-        getSupportFragmentManager().beginTransaction().add(IdRes2.fl_container, tabFragment).commitAllowingStateLoss();
+        getSupportFragmentManager().beginTransaction().add(R.id.fl_container, tabFragment).commitAllowingStateLoss();
     }
 
     public static void launch(Activity activity) {
@@ -70,7 +67,7 @@ public class MyCollectActivity extends BaseFragmentActivity {
             finish();
             return;
         }
-        setContentView(LayoutRes2.activity_new_my_collection);
+        setContentView(R.layout.activity_new_my_collection);
         initView();
         initTabFragment();
     }

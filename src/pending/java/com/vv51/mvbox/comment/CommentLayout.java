@@ -20,11 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.vv51.imageloader.ImageContentView;
 import com.vv51.imageloader.ImageLoader2;
 import com.vv51.imageloader.PictureSizeFormatUtil;
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.customview.FootLoadMoreRecyclerOnScrollListener;
 import com.vv51.mvbox.module.AuthBadgeHelper;
 import com.vv51.mvbox.repository.entities.BaseDynamicCommentBean;
@@ -93,8 +89,8 @@ public class CommentLayout extends RelativeLayout implements CommentView {
     }
 
     private void initViews() {
-        LayoutInflater.from(getContext()).inflate(LayoutRes2.view_dynamic_detail_comment, this, true);
-        commentList = findViewById(IdRes2.rv_dynamic_detail_comment);
+        LayoutInflater.from(getContext()).inflate(R.layout.view_dynamic_detail_comment, this, true);
+        commentList = findViewById(R.id.rv_dynamic_detail_comment);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         commentList.setLayoutManager(linearLayoutManager);
         adapter = new CommentAdapter();
@@ -112,7 +108,7 @@ public class CommentLayout extends RelativeLayout implements CommentView {
         };
         commentList.addOnScrollListener(loadMoreListener);
 
-        contentContainer = findViewById(IdRes2.fl_dynamic_detail_view_container);
+        contentContainer = findViewById(R.id.fl_dynamic_detail_view_container);
     }
 
     /**
@@ -122,12 +118,12 @@ public class CommentLayout extends RelativeLayout implements CommentView {
     private void showEmptyView() {
         if (null == emptyLayout) {
             emptyLayout = (EmptyLayout) View.inflate(getContext(),
-                    LayoutRes2.item_dynamic_detail_empty, null);
+                    R.layout.item_dynamic_detail_empty, null);
             emptyLayout.setLayoutParams(new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT,
                     LayoutParams.MATCH_PARENT));
         }
         EmptyLayoutManager.showNoDataPage(emptyLayout, true,
-                4, ResourceUtil.getString(StringRes2.dynamic_detail_empty));
+                4, ResourceUtil.getString(R.string.dynamic_detail_empty));
         contentContainer.removeAllViews();
         contentContainer.addView(emptyLayout);
     }
@@ -378,7 +374,7 @@ public class CommentLayout extends RelativeLayout implements CommentView {
         @Override
         public CommentViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             return new CommentViewHolder(LayoutInflater.from(parent.getContext())
-                    .inflate(LayoutRes2.item_dynamic_detail_comment, parent, false));
+                    .inflate(R.layout.item_dynamic_detail_comment, parent, false));
         }
 
         public void setActionListener(CommentActionListener actionListener) {
@@ -419,23 +415,23 @@ public class CommentLayout extends RelativeLayout implements CommentView {
 
             CommentViewHolder(View itemView) {
                 super(itemView);
-                avatar = itemView.findViewById(IdRes2.bsd_dynamic_comment_head);
-                nickname = itemView.findViewById(IdRes2.tv_dynamic_comment_nickname);
-                authIcon = itemView.findViewById(IdRes2.iv_han_card_sign);
-                vipIcon = itemView.findViewById(IdRes2.sv_common_imagetext_vip);
-                praiseCount = itemView.findViewById(IdRes2.tv_dynamic_comment_praise_num);
-                praiseLayout = itemView.findViewById(IdRes2.ll_dynamic_comment_praise);
-                praiseIcon = itemView.findViewById(IdRes2.iv_dynamic_comment_praise);
-                contentView = itemView.findViewById(IdRes2.tv_dynamic_comment_content);
-                dateView = itemView.findViewById(IdRes2.tv_dynamic_comment_date);
-                deleteView = itemView.findViewById(IdRes2.tv_dynamic_comment_del);
-                expressionView = itemView.findViewById(IdRes2.bsd_expression);
+                avatar = itemView.findViewById(R.id.bsd_dynamic_comment_head);
+                nickname = itemView.findViewById(R.id.tv_dynamic_comment_nickname);
+                authIcon = itemView.findViewById(R.id.iv_han_card_sign);
+                vipIcon = itemView.findViewById(R.id.sv_common_imagetext_vip);
+                praiseCount = itemView.findViewById(R.id.tv_dynamic_comment_praise_num);
+                praiseLayout = itemView.findViewById(R.id.ll_dynamic_comment_praise);
+                praiseIcon = itemView.findViewById(R.id.iv_dynamic_comment_praise);
+                contentView = itemView.findViewById(R.id.tv_dynamic_comment_content);
+                dateView = itemView.findViewById(R.id.tv_dynamic_comment_date);
+                deleteView = itemView.findViewById(R.id.tv_dynamic_comment_del);
+                expressionView = itemView.findViewById(R.id.bsd_expression);
 
                 DrawableUtils.setImage(
                         getContext(),
                         praiseIcon,
-                        DrawableRes2.icon_dynamic_detail_commnet_prasie_default);
-                subCommentLayout = itemView.findViewById(IdRes2.dvc_dynamic_comment);
+                        R.drawable.icon_dynamic_detail_commnet_prasie_default);
+                subCommentLayout = itemView.findViewById(R.id.dvc_dynamic_comment);
                 itemView.setOnClickListener(this);
                 avatar.setOnClickListener(this);
                 nickname.setOnClickListener(this);
@@ -503,18 +499,18 @@ public class CommentLayout extends RelativeLayout implements CommentView {
                 }
                 // getContext() must be an Activity, otherwise this cast throws.
                 PlayPermission.setNickName(nickname, comment.getNickName(), DimenUtil.dp2px(((Activity) getContext()), 0.5f));
-                LevelDrawables.showVipIcon(vipIcon, vipIcon.getContext(), 0, comment.getVip(), nickname, getContext().getResources().getColorStateList(ColorRes2.theme_text_color_gray));
+                LevelDrawables.showVipIcon(vipIcon, vipIcon.getContext(), 0, comment.getVip(), nickname, getContext().getResources().getColorStateList(R.color.theme_text_color_gray));
                 praiseCount.setText(StringUtils.formatNumber(comment.getPraiseNum()));
                 if (comment.isPraise()) {
                     DrawableUtils.setImage(
                             getContext(),
                             praiseIcon,
-                            DrawableRes2.icon_dynamic_detail_commnet_prasied);
+                            R.drawable.icon_dynamic_detail_commnet_prasied);
                 } else {
                     DrawableUtils.setImage(
                             getContext(),
                             praiseIcon,
-                            DrawableRes2.icon_dynamic_detail_commnet_prasie_default);
+                            R.drawable.icon_dynamic_detail_commnet_prasie_default);
                 }
                 if (StringUtils.isEmpty(comment.getContent())) {
                     contentView.setVisibility(GONE);
@@ -524,10 +520,10 @@ public class CommentLayout extends RelativeLayout implements CommentView {
                     // ClickableMovementMethod. Plain text resets it to null, so a recycled row
                     // keeps no link handling.
                     if (HandlerCallback.isGiftReply(comment.getReplyType())) {
-                        contentView.setText(CommentSpanBuilder.build(contentView, comment, StringRes2.vpian_comment_detail_user_reply_gift, actionListener));
+                        contentView.setText(CommentSpanBuilder.build(contentView, comment, R.string.vpian_comment_detail_user_reply_gift, actionListener));
                         contentView.setMovementMethod(new ClickableMovementMethod());
                     } else if(HandlerCallback.isPraiseReply(comment.getReplyType())) {
-                        contentView.setText(CommentSpanBuilder.build(contentView, comment, StringRes2.vpian_comment_detail_user_reply_praise, actionListener));
+                        contentView.setText(CommentSpanBuilder.build(contentView, comment, R.string.vpian_comment_detail_user_reply_praise, actionListener));
                         contentView.setMovementMethod(new ClickableMovementMethod());
                     } else {
                         contentView.setText(ExpressionManager.getInstance(itemView.getContext()).parse(comment.getContent(), (int)contentView.getTextSize()));
@@ -554,11 +550,11 @@ public class CommentLayout extends RelativeLayout implements CommentView {
                 if (comment.getIsPraised() == 1) { // 已赞
                     PlayPermission.animatePraise(praiseIcon);
                     praiseIcon.setImageResource(
-                            DrawableRes2.icon_dynamic_detail_commnet_prasied);
+                            R.drawable.icon_dynamic_detail_commnet_prasied);
                 } else {
                     PlayPermission.animateUnpraise(praiseIcon);
                     praiseIcon.setImageResource(
-                            DrawableRes2.icon_dynamic_detail_commnet_prasie_default);
+                            R.drawable.icon_dynamic_detail_commnet_prasie_default);
                 }
                 praiseCount.setText(StringUtils.formatNumber(comment.getPraiseNum()));
             }
@@ -570,12 +566,12 @@ public class CommentLayout extends RelativeLayout implements CommentView {
             @Override
             public void onClick(View v) {
                 int id = v.getId();
-                if (id == IdRes2.bsd_dynamic_comment_head
-                        || id == IdRes2.tv_dynamic_comment_nickname) {
+                if (id == R.id.bsd_dynamic_comment_head
+                        || id == R.id.tv_dynamic_comment_nickname) {
                     if (null != presenter) {
                         presenter.onUserClicked(v, position, comment.getUserId());
                     }
-                } else if (id == IdRes2.tv_dynamic_comment_content) {
+                } else if (id == R.id.tv_dynamic_comment_content) {
                     // A click is dropped if the view carries a Long timestamp tag less than 300 ms
                     // old. For a tag of 1000 ms, a click at 1250 is ignored and a click at 1300
                     // passes.
@@ -589,18 +585,18 @@ public class CommentLayout extends RelativeLayout implements CommentView {
                     if (null != actionListener) {
                         actionListener.onContentClicked(comment);
                     }
-                } else if (id == IdRes2.ll_dynamic_comment_praise) {
+                } else if (id == R.id.ll_dynamic_comment_praise) {
                     // The holder is saved before the callback so that refreshPraise can animate
                     // this row.
                     pendingPraiseHolder = this;
                     if (null != actionListener) {
                         actionListener.onPraiseClicked(comment);
                     }
-                } else if (id == IdRes2.tv_dynamic_comment_del) {
+                } else if (id == R.id.tv_dynamic_comment_del) {
                     if (null != actionListener) {
                         actionListener.onDeleteClicked(comment);
                     }
-                } else if (id == IdRes2.bsd_expression) {
+                } else if (id == R.id.bsd_expression) {
                     // Opens a preview of the expression image at its URL.
                     ExpressionPreviewUtil.preview(comment.getExpressionUrl());
                 }

@@ -16,10 +16,7 @@ import androidx.annotation.Nullable;
 
 import com.vv51.base.util.StringFormatUtil;
 import com.vv51.imageloader.ImageContentView;
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.repository.entities.DynamicCommentBean;
 import com.vv51.mvbox.repository.entities.DynamicSubCommentBean;
 import com.vv51.mvbox.util.ExpressionPreviewUtil;
@@ -184,8 +181,8 @@ public class SubCommentLayout extends LinearLayout implements ViewGroup.OnHierar
         // 如果显示展开按钮的控件为null，则创建控件
         if (expandButton == null) {
             expandButton = new TextView(getContext());
-            expandButton.setId(IdRes2.tv_dynamic_detail_comment_bottom);
-            expandButton.setTextColor(ResourceUtil.getColor(ColorRes2.color_5181b8));
+            expandButton.setId(R.id.tv_dynamic_detail_comment_bottom);
+            expandButton.setTextColor(ResourceUtil.getColor(R.color.color_5181b8));
             expandButton.setTextSize(14);
             int padding = DensityUtils.dpToPx(getContext(), 12f);
             expandButton.setPadding(padding, padding, padding, 0);
@@ -197,19 +194,19 @@ public class SubCommentLayout extends LinearLayout implements ViewGroup.OnHierar
         // never overlap.
         if (curCommentCount == 3) {
             expandState = 1;
-            Drawable drawable = getResources().getDrawable(DrawableRes2.icon_dynamic_detail_comment_arrow_down);
+            Drawable drawable = getResources().getDrawable(R.drawable.icon_dynamic_detail_comment_arrow_down);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             expandButton.setCompoundDrawables(null, null, drawable, null);
             expandButton.setText(StringFormatUtil.format(Locale.CHINA, "\u5171%d\u6761\u8bc4\u8bba\uff0c\u5c55\u5f00", totalCommentCount));
         } else if (curCommentCount == totalCommentCount) {
             expandState = 3;
-            Drawable drawable = getResources().getDrawable(DrawableRes2.icon_dynamic_detail_comment_arrow_up);
+            Drawable drawable = getResources().getDrawable(R.drawable.icon_dynamic_detail_comment_arrow_up);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             expandButton.setCompoundDrawables(null, null, drawable, null);
             expandButton.setText("\u6536\u8d77\u56de\u590d");
         } else {
             expandState = 2;
-            Drawable drawable = getResources().getDrawable(DrawableRes2.icon_dynamic_detail_comment_arrow_down);
+            Drawable drawable = getResources().getDrawable(R.drawable.icon_dynamic_detail_comment_arrow_down);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             expandButton.setCompoundDrawables(null, null, drawable, null);
             expandButton.setText("\u5c55\u5f00\u66f4\u591a");
@@ -248,22 +245,22 @@ public class SubCommentLayout extends LinearLayout implements ViewGroup.OnHierar
      * current bean, not the one from the view's previous use.
      */
     private void bindSubComment(View root, DynamicSubCommentBean subCommentData) {
-        TextView tvContent = root.findViewById(IdRes2.tv_dynamic_vertical_comment_content);
+        TextView tvContent = root.findViewById(R.id.tv_dynamic_vertical_comment_content);
         tvContent.setText(buildContentSpannable(tvContent, subCommentData));
         tvContent.setMovementMethod(new ClickableMovementMethod());
         tvContent.setOnClickListener(v -> onContentClick(subCommentData, v));
         tvContent.setOnLongClickListener(v -> onContentLongClick(subCommentData, v));
 
-        TextView tvCreateTime = root.findViewById(IdRes2.tv_dynamic_vertical_comment_date);
+        TextView tvCreateTime = root.findViewById(R.id.tv_dynamic_vertical_comment_date);
         tvCreateTime.setText(subCommentData.getCreateTimeStr());
 
-        TextView tvDelete = root.findViewById(IdRes2.tv_dynamic_detail_comment_item_del);
+        TextView tvDelete = root.findViewById(R.id.tv_dynamic_detail_comment_item_del);
         // INVISIBLE rather than GONE keeps the row layout the same whether or not deletion is
         // allowed.
         tvDelete.setVisibility(deleteChecker.canDelete(subCommentData.getUserId()) ? VISIBLE : INVISIBLE);
         tvDelete.setOnClickListener(v -> onDeleteClick(subCommentData, v));
 
-        ImageContentView expressionView = root.findViewById(IdRes2.bsd_expression);
+        ImageContentView expressionView = root.findViewById(R.id.bsd_expression);
         expressionView.setOnClickListener(v -> onExpressionClick(subCommentData, v));
         expressionView.setOnLongClickListener(v -> onExpressionLongClick(subCommentData, v));
 
@@ -288,7 +285,7 @@ public class SubCommentLayout extends LinearLayout implements ViewGroup.OnHierar
      */
     private View createSubCommentView(DynamicSubCommentBean subCommentBean) {
         // Not attached here; the caller inserts it at the right index with its own params.
-        View root = LayoutInflater.from(getContext()).inflate(LayoutRes2.item_dynamic_vertical_comment, this, false);
+        View root = LayoutInflater.from(getContext()).inflate(R.layout.item_dynamic_vertical_comment, this, false);
         bindSubComment(root, subCommentBean);
         return root;
     }

@@ -90,7 +90,7 @@ import dynamic.DynamicPublishParams;
 import com.google.gson.Gson;
 import com.vv51.mvbox.service.IService;
 import com.alibaba.fastjson.JSONException;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.repository.entities.http.ChannelUpdateParams;
 import ns.LogConfig;
 import zh.AppDirs;
@@ -12454,16 +12454,16 @@ public class ConfImpl implements Conf, ServiceLifecycle {
                 JSONArray singingSkill = new JSONArray();
                 try {
                     JSONObject newSkill = new JSONObject();
-                    newSkill.put("singsingKill", m_Context.getString(StringRes2.use_headset_record));
+                    newSkill.put("singsingKill", m_Context.getString(R.string.use_headset_record));
                     singingSkill.add(newSkill);
                     newSkill = new JSONObject();
-                    newSkill.put("singsingKill", m_Context.getString(StringRes2.record_in_room));
+                    newSkill.put("singsingKill", m_Context.getString(R.string.record_in_room));
                     singingSkill.add(newSkill);
                     newSkill = new JSONObject();
-                    newSkill.put("singsingKill", m_Context.getString(StringRes2.wrap_mic));
+                    newSkill.put("singsingKill", m_Context.getString(R.string.wrap_mic));
                     singingSkill.add(newSkill);
                     newSkill = new JSONObject();
-                    newSkill.put("singsingKill", m_Context.getString(StringRes2.resing_ksc));
+                    newSkill.put("singsingKill", m_Context.getString(R.string.resing_ksc));
                     singingSkill.add(newSkill);
                 } catch (JSONException e) {
                     mLog.error(e);

@@ -9,11 +9,9 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
-import com.vv51.mvbox.AnimRes;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.BaseFragment;
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
 import com.vv51.mvbox.MainActivity;
 import com.vv51.mvbox.chatroom.create.BeautyShapeItem;
 import com.vv51.mvbox.event.EventCenter;
@@ -80,7 +78,7 @@ public class CreatorActivity extends BaseCreatorActivity implements ContactTable
 
     @Override
     public int getLayoutId() {
-        return LayoutRes2.activity_creator;
+        return R.layout.activity_creator;
     }
 
     @Override
@@ -103,7 +101,7 @@ public class CreatorActivity extends BaseCreatorActivity implements ContactTable
         super.finish();
         // The close animation is set after super.finish, so it replaces the default exit
         // transition.
-        overridePendingTransition(0, AnimRes.activity_crop_close_anim);
+        overridePendingTransition(0, R.anim.activity_crop_close_anim);
     }
 
     @Override
@@ -112,14 +110,14 @@ public class CreatorActivity extends BaseCreatorActivity implements ContactTable
         eventCenter.addListener(EventId.eLoginOk, this);
         BaseFragment beautyShapeFragment = BeautyShapeItem.newInstance(true,null,true);
         // The beauty-shape fragment is added to the record container each time initData runs.
-        getSupportFragmentManager().beginTransaction().add(IdRes2.fl_svideo_record_container, beautyShapeFragment)
+        getSupportFragmentManager().beginTransaction().add(R.id.fl_svideo_record_container, beautyShapeFragment)
                 .commit();
     }
 
     @Override
     public void initView() {
         creatorManager.init();
-        frameRootView = findViewById(IdRes2.fr_root_view);
+        frameRootView = findViewById(R.id.fr_root_view);
     }
 
     @Override
@@ -135,7 +133,7 @@ public class CreatorActivity extends BaseCreatorActivity implements ContactTable
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // The open transition is set before super.onCreate.
-        overridePendingTransition(AnimRes.activity_crop_open_anim, AnimRes.activity_crop_no_anim);
+        overridePendingTransition(R.anim.activity_crop_open_anim, R.anim.activity_crop_no_anim);
         super.onCreate(savedInstanceState);
         // 界面被系统重建时直接关闭
         if(savedInstanceState != null) {

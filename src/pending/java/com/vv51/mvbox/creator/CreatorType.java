@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import tab.CreatorTabEntry;
 
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.util.ResourceUtil;
 
@@ -22,35 +22,35 @@ public enum CreatorType {
     /**
      * 创建K歌房
      */
-    CREATE_K_ROOM(ResourceUtil.getString(StringRes2.creator_ktv)),
+    CREATE_K_ROOM(ResourceUtil.getString(R.string.creator_ktv)),
     /**
      * 拍照
      */
-    SHOOT_PHOTO(ResourceUtil.getString(StringRes2.creator_shoot_photo)),
+    SHOOT_PHOTO(ResourceUtil.getString(R.string.creator_shoot_photo)),
     /**
      * 拍摄
      */
-    SHOOT_VIDEO(ResourceUtil.getString(StringRes2.creator_shoot_video)),
+    SHOOT_VIDEO(ResourceUtil.getString(R.string.creator_shoot_video)),
     /**
      * 曲库
      */
-    PLAY_LIBRARY(ResourceUtil.getString(StringRes2.creator_play_library)),
+    PLAY_LIBRARY(ResourceUtil.getString(R.string.creator_play_library)),
     /**
      * 开直播
      */
-    OPEN_LIVE(ResourceUtil.getString(StringRes2.creator_open_live)),
+    OPEN_LIVE(ResourceUtil.getString(R.string.creator_open_live)),
     /**
      * 开合唱
      */
-    OPEN_COPRODUCE(ResourceUtil.getString(StringRes2.creator_open_coproduce)),
+    OPEN_COPRODUCE(ResourceUtil.getString(R.string.creator_open_coproduce)),
     /**
      * 仅拍摄视频
      */
-    ONLY_VIDEO(ResourceUtil.getString(StringRes2.creator_shoot_video)),
+    ONLY_VIDEO(ResourceUtil.getString(R.string.creator_shoot_video)),
     /**
      * 发布文章
      */
-    ARTICLE(ResourceUtil.getString(StringRes2.space_vp_article_enter), 5);
+    ARTICLE(ResourceUtil.getString(R.string.space_vp_article_enter), 5);
 
     /**
      * Rebuilt by createChangeViewBeanList. getIndex searches it by name.

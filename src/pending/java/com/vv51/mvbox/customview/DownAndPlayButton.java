@@ -17,12 +17,7 @@ import androidx.annotation.StringRes;
 import com.vv51.base.util.StringFormatUtil;
 import com.vv51.imageloader.ImageContentView;
 import com.vv51.imageloader.ImageLoader2;
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.DimenRes2;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.selfview.record.DrawRoundRect;
 import com.vv51.mvbox.util.DensityUtil;
 import com.vv51.mvbox.util.ResourceUtil;
@@ -110,20 +105,20 @@ public class DownAndPlayButton extends RelativeLayout {
     public DownAndPlayButton(Context context) {
         super(context);
         //默认颜色
-        mProcessTextColor = ResourceUtil.getColor(ColorRes2.gray_999999);
+        mProcessTextColor = ResourceUtil.getColor(R.color.gray_999999);
         //默认背景
-        mProcessTextBackground = DrawableRes2.shape_choose_song_process;
+        mProcessTextBackground = R.drawable.shape_choose_song_process;
 
-        mNoneText = ResourceUtil.getString(StringRes2.download_wait_down);
+        mNoneText = ResourceUtil.getString(R.string.download_wait_down);
         mNoneTextType = TextType.GRAY;
 
-        mWaitText = ResourceUtil.getString(StringRes2.download_wait_text);
+        mWaitText = ResourceUtil.getString(R.string.download_wait_text);
         mWaitTextType = TextType.GRAY;
 
-        mDoneText = ResourceUtil.getString(StringRes2.acco_choose);
+        mDoneText = ResourceUtil.getString(R.string.acco_choose);
         mDoneTextType = TextType.RED;
 
-        mUpdateText = ResourceUtil.getString(StringRes2.update_song);
+        mUpdateText = ResourceUtil.getString(R.string.update_song);
         mUpdateTextType = TextType.GRAY;
 
         mNeedDynamicSize = true;
@@ -135,20 +130,20 @@ public class DownAndPlayButton extends RelativeLayout {
                              AttributeSet attrs) {
         super(context, attrs);
         //默认颜色
-        mProcessTextColor = ResourceUtil.getColor(ColorRes2.gray_999999);
+        mProcessTextColor = ResourceUtil.getColor(R.color.gray_999999);
         //默认背景
-        mProcessTextBackground = DrawableRes2.shape_choose_song_process;
+        mProcessTextBackground = R.drawable.shape_choose_song_process;
 
-        mNoneText = ResourceUtil.getString(StringRes2.download_wait_down);
+        mNoneText = ResourceUtil.getString(R.string.download_wait_down);
         mNoneTextType = TextType.GRAY;
 
-        mWaitText = ResourceUtil.getString(StringRes2.download_wait_text);
+        mWaitText = ResourceUtil.getString(R.string.download_wait_text);
         mWaitTextType = TextType.GRAY;
 
-        mDoneText = ResourceUtil.getString(StringRes2.acco_choose);
+        mDoneText = ResourceUtil.getString(R.string.acco_choose);
         mDoneTextType = TextType.RED;
 
-        mUpdateText = ResourceUtil.getString(StringRes2.update_song);
+        mUpdateText = ResourceUtil.getString(R.string.update_song);
         mUpdateTextType = TextType.GRAY;
 
         mNeedDynamicSize = true;
@@ -161,19 +156,19 @@ public class DownAndPlayButton extends RelativeLayout {
                              int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         //默认颜色
-        mProcessTextColor = ResourceUtil.getColor(ColorRes2.gray_999999);
+        mProcessTextColor = ResourceUtil.getColor(R.color.gray_999999);
         //默认背景
-        mProcessTextBackground = DrawableRes2.shape_choose_song_process;
-        mNoneText = ResourceUtil.getString(StringRes2.download_wait_down);
+        mProcessTextBackground = R.drawable.shape_choose_song_process;
+        mNoneText = ResourceUtil.getString(R.string.download_wait_down);
         mNoneTextType = TextType.GRAY;
 
-        mWaitText = ResourceUtil.getString(StringRes2.download_wait_text);
+        mWaitText = ResourceUtil.getString(R.string.download_wait_text);
         mWaitTextType = TextType.GRAY;
 
-        mDoneText = ResourceUtil.getString(StringRes2.acco_choose);
+        mDoneText = ResourceUtil.getString(R.string.acco_choose);
         mDoneTextType = TextType.RED;
 
-        mUpdateText = ResourceUtil.getString(StringRes2.update_song);
+        mUpdateText = ResourceUtil.getString(R.string.update_song);
         mUpdateTextType = TextType.GRAY;
 
         mNeedDynamicSize = true;
@@ -188,19 +183,19 @@ public class DownAndPlayButton extends RelativeLayout {
                              int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
         //默认颜色
-        mProcessTextColor = ResourceUtil.getColor(ColorRes2.gray_999999);
+        mProcessTextColor = ResourceUtil.getColor(R.color.gray_999999);
         //默认背景
-        mProcessTextBackground = DrawableRes2.shape_choose_song_process;
-        mNoneText = ResourceUtil.getString(StringRes2.download_wait_down);
+        mProcessTextBackground = R.drawable.shape_choose_song_process;
+        mNoneText = ResourceUtil.getString(R.string.download_wait_down);
         mNoneTextType = TextType.GRAY;
 
-        mWaitText = ResourceUtil.getString(StringRes2.download_wait_text);
+        mWaitText = ResourceUtil.getString(R.string.download_wait_text);
         mWaitTextType = TextType.GRAY;
 
-        mDoneText = ResourceUtil.getString(StringRes2.acco_choose);
+        mDoneText = ResourceUtil.getString(R.string.acco_choose);
         mDoneTextType = TextType.RED;
 
-        mUpdateText = ResourceUtil.getString(StringRes2.update_song);
+        mUpdateText = ResourceUtil.getString(R.string.update_song);
         mUpdateTextType = TextType.GRAY;
 
         mNeedDynamicSize = true;
@@ -236,10 +231,10 @@ public class DownAndPlayButton extends RelativeLayout {
     }
 
     private void initView(Context context) {
-        View view = inflate(context, LayoutRes2.view_song_down_and_play, this);
-        vRoundRect = view.findViewById(IdRes2.v_round_rect);
-        tvRectProcess = view.findViewById(IdRes2.tv_rect_process);
-        mNoteBsd = view.findViewById(IdRes2.iv_home_media_control_status);
+        View view = inflate(context, R.layout.view_song_down_and_play, this);
+        vRoundRect = view.findViewById(R.id.v_round_rect);
+        tvRectProcess = view.findViewById(R.id.tv_rect_process);
+        mNoteBsd = view.findViewById(R.id.iv_home_media_control_status);
         vRoundRect.setMax(PROCESS_MAX_VALUE);
         vRoundRect.setDrawColors(RECT_START_COLOR, RECT_END_COLOR);
 
@@ -247,7 +242,7 @@ public class DownAndPlayButton extends RelativeLayout {
         // default 50 width is applied.
         view.post(() -> {
             if (mWidth == 0) {
-                setWidthFromDimen(DimenRes2.dimen_50);
+                setWidthFromDimen(R.dimen.dimen_50);
             }
         });
 
@@ -293,7 +288,7 @@ public class DownAndPlayButton extends RelativeLayout {
         if (tvRectProcess != null) {
             tvRectProcess.setText(StringFormatUtil.format("%d%%", newProcess));
         }
-        setWidthFromDimen(DimenRes2.dimen_50);
+        setWidthFromDimen(R.dimen.dimen_50);
     }
 
     public void setProcess(long totalCount, long processCount) {
@@ -455,13 +450,13 @@ public class DownAndPlayButton extends RelativeLayout {
         }
 
         ViewGroup.LayoutParams layoutParams = mNoteBsd.getLayoutParams();
-        layoutParams.width = ResourceUtil.getDimensionPixelSize(DimenRes2.dp_24);
-        layoutParams.height = ResourceUtil.getDimensionPixelSize(DimenRes2.dp_24);
+        layoutParams.width = ResourceUtil.getDimensionPixelSize(R.dimen.dp_24);
+        layoutParams.height = ResourceUtil.getDimensionPixelSize(R.dimen.dp_24);
         mNoteBsd.setLayoutParams(layoutParams);
-        ImageLoader2.loadResource(mNoteBsd, DrawableRes2.co_ktv_download_nor);
+        ImageLoader2.loadResource(mNoteBsd, R.drawable.co_ktv_download_nor);
 
         mShowType = ShowType.TYPE_SHOW_PLAY_STATE;
-        setWidthFromDimen(DimenRes2.dimen_50);
+        setWidthFromDimen(R.dimen.dimen_50);
     }
 
     private void setWidthFromDimen(@DimenRes int resId) {
@@ -501,8 +496,8 @@ public class DownAndPlayButton extends RelativeLayout {
         }
 
         ViewGroup.LayoutParams layoutParams = mNoteBsd.getLayoutParams();
-        layoutParams.width = ResourceUtil.getDimensionPixelSize(DimenRes2.dp_20);
-        layoutParams.height = ResourceUtil.getDimensionPixelSize(DimenRes2.dp_20);
+        layoutParams.width = ResourceUtil.getDimensionPixelSize(R.dimen.dp_20);
+        layoutParams.height = ResourceUtil.getDimensionPixelSize(R.dimen.dp_20);
         mNoteBsd.setLayoutParams(layoutParams);
 
         // The callback is registered before loading so it is in place when the image is set. It
@@ -524,11 +519,11 @@ public class DownAndPlayButton extends RelativeLayout {
             }
         });
 
-        mNoteBsd.setImageForAnimRes(DrawableRes2.ui_music_song_tiktok, false);
+        mNoteBsd.setImageForAnimRes(R.drawable.ui_music_song_tiktok, false);
         startPlayAnim();
 
         mShowType = ShowType.TYPE_SHOW_PLAY_STATE;
-        setWidthFromDimen(DimenRes2.dimen_50);
+        setWidthFromDimen(R.dimen.dimen_50);
     }
 
     protected void showProcess() {
@@ -589,24 +584,24 @@ public class DownAndPlayButton extends RelativeLayout {
         // without a branch.
         switch (textType) {
             case GRAY:
-                tvRectProcess.setBackgroundResource(DrawableRes2.shape_choose_song_process);
-                tvRectProcess.setTextColor(ResourceUtil.getColor(ColorRes2.gray_999999));
+                tvRectProcess.setBackgroundResource(R.drawable.shape_choose_song_process);
+                tvRectProcess.setTextColor(ResourceUtil.getColor(R.color.gray_999999));
                 break;
             case RED:
-                tvRectProcess.setBackgroundResource(DrawableRes2.shape_choose_song_selected);
-                tvRectProcess.setTextColor(ResourceUtil.getColor(ColorRes2.common_red_color));
+                tvRectProcess.setBackgroundResource(R.drawable.shape_choose_song_selected);
+                tvRectProcess.setTextColor(ResourceUtil.getColor(R.color.common_red_color));
                 break;
             case RED_ALL:
-                tvRectProcess.setBackgroundResource(DrawableRes2.shape_ff4e46_to_ff405c_corner_14);
-                tvRectProcess.setTextColor(ResourceUtil.getColor(ColorRes2.color_ffffff));
+                tvRectProcess.setBackgroundResource(R.drawable.shape_ff4e46_to_ff405c_corner_14);
+                tvRectProcess.setTextColor(ResourceUtil.getColor(R.color.color_ffffff));
                 break;
             case GRAY_ALL:
-                tvRectProcess.setBackgroundResource(DrawableRes2.shape_f0f0f0_8);
-                tvRectProcess.setTextColor(ResourceUtil.getColor(ColorRes2.color_000000));
+                tvRectProcess.setBackgroundResource(R.drawable.shape_f0f0f0_8);
+                tvRectProcess.setTextColor(ResourceUtil.getColor(R.color.color_000000));
                 break;
             case BLUE_ALL:
-                tvRectProcess.setBackgroundResource(DrawableRes2.shape_0098fd_8);
-                tvRectProcess.setTextColor(ResourceUtil.getColor(ColorRes2.color_FEFFFE));
+                tvRectProcess.setBackgroundResource(R.drawable.shape_0098fd_8);
+                tvRectProcess.setTextColor(ResourceUtil.getColor(R.color.color_FEFFFE));
                 break;
         }
         mShowType = ShowType.TYPE_SHOW_TEXT;

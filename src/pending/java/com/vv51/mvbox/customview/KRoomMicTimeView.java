@@ -15,11 +15,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.vv51.base.util.StringFormatUtil;
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.kroom.selfview.TipPopupWindow;
 import com.vv51.mvbox.util.DensityUtil;
 import com.vv51.mvbox.util.DrawableUtils;
@@ -57,10 +53,10 @@ public class KRoomMicTimeView extends LinearLayout {
 
 
     private void initView(Context context) {
-        View.inflate(context, LayoutRes2.chat_kroom_mic_time, this);
-        mPointIv = (ImageView) findViewById(IdRes2.iv_kroom_mic_time_point);
-        mTvTime = (TextView) findViewById(IdRes2.tv_kroom_mic_time);
-        mLayout = findViewById(IdRes2.fl_container);
+        View.inflate(context, R.layout.chat_kroom_mic_time, this);
+        mPointIv = (ImageView) findViewById(R.id.iv_kroom_mic_time_point);
+        mTvTime = (TextView) findViewById(R.id.tv_kroom_mic_time);
+        mLayout = findViewById(R.id.fl_container);
     }
 
     public KRoomMicTimeView(Context context) {
@@ -88,22 +84,22 @@ public class KRoomMicTimeView extends LinearLayout {
      * 显示高亮模式
      */
     private void showLight() {
-        mTvTime.setTextColor(ResourceUtil.getColor(ColorRes2.color_ff4e46));
+        mTvTime.setTextColor(ResourceUtil.getColor(R.color.color_ff4e46));
         mTvTime.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-        DrawableUtils.setImageDrawable(getContext(), mPointIv, DrawableRes2.ui_chatroom_chatroom_icon_countdown_dis);
-        DrawableUtils.setBackgroundDrawable(getContext(), mLayout, DrawableRes2.shape_8_ffffff);
+        DrawableUtils.setImageDrawable(getContext(), mPointIv, R.drawable.ui_chatroom_chatroom_icon_countdown_dis);
+        DrawableUtils.setBackgroundDrawable(getContext(), mLayout, R.drawable.shape_8_ffffff);
     }
 
     private void showNormal() {
-        mTvTime.setTextColor(ResourceUtil.getColor(ColorRes2.white));
+        mTvTime.setTextColor(ResourceUtil.getColor(R.color.white));
         mTvTime.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-        DrawableUtils.setImageDrawable(getContext(), mPointIv, DrawableRes2.ui_chatroom_chatroom_icon_countdown_nor);
+        DrawableUtils.setImageDrawable(getContext(), mPointIv, R.drawable.ui_chatroom_chatroom_icon_countdown_nor);
         mLayout.setBackgroundColor(ResourceUtil.getColor(android.R.color.transparent));
     }
 
     private void showTimeSign() {
         TipPopupWindow window = new TipPopupWindow.TipPopupBuilder(getContext(), null)
-                .setLayoutId(LayoutRes2.item_kroom_mic_time_tip)
+                .setLayoutId(R.layout.item_kroom_mic_time_tip)
                 .setDirection(1)
                 .setGravity(3)
                 .setWidth(108)
@@ -173,7 +169,7 @@ public class KRoomMicTimeView extends LinearLayout {
 
         if (countDownTime < 0) {
             mHandler.removeMessages(MSG_TIME_OUT);
-            mTvTime.setText(StringRes2.k_mic_time_def);
+            mTvTime.setText(R.string.k_mic_time_def);
         }
     }
 

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.collection.ArrayMap;
 
 import com.vv51.base.util.StringFormatUtil;
-import com.vv51.mvbox.StyleableRes;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.DensityUtil2;
 
 import java.util.Map;
@@ -91,11 +91,11 @@ public class LargeTouchImageView extends AppCompatImageView {
      * init attr set
      */
     private void init(Context context, AttributeSet attrs) {
-        TypedArray ta = context.obtainStyledAttributes(attrs, StyleableRes.LargeTouchImageView);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.LargeTouchImageView);
         int defaultTouchSize = DensityUtil2.dip2px(getContext(), DEFAULT_MIN_TOUCH_SIZE_DIP);
         minTouchSize = defaultTouchSize;
         // The attribute overrides the 44dp default.
-        minTouchSize = ta.getDimensionPixelSize(StyleableRes.LargeTouchImageView_minTouchSize, defaultTouchSize);
+        minTouchSize = ta.getDimensionPixelSize(R.styleable.LargeTouchImageView_minTouchSize, defaultTouchSize);
 
         ta.recycle();
     }

@@ -5,8 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.selfview.HorizontalFlowLayout;
 
 import content.ContentDecoder;
@@ -44,14 +43,14 @@ public class LikeTagView extends HorizontalFlowLayout {
             return;
         }
         for (String tag : mLikeTags) {
-            View view = View.inflate(getContext(), LayoutRes2.item_like_tag, null);
-            TextView tvTag = view.findViewById(IdRes2.tv_like_tag);
+            View view = View.inflate(getContext(), R.layout.item_like_tag, null);
+            TextView tvTag = view.findViewById(R.id.tv_like_tag);
             tvTag.setText(ContentDecoder.decode(tag));
             addView(view);
         }
 
         if (isShowPlus) {
-            mPlusView = View.inflate(getContext(), LayoutRes2.item_like_plus, null);
+            mPlusView = View.inflate(getContext(), R.layout.item_like_plus, null);
             addView(mPlusView);
             mPlusView.setOnClickListener(mPlusViewClickListener);
         }

@@ -16,9 +16,7 @@ import android.widget.RelativeLayout;
 
 import com.vv51.mvbox.ActivityLifecycleAdapter;
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.ResIds;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.event.EventCenter;
 import com.vv51.mvbox.event.EventId;
@@ -450,12 +448,12 @@ public class SVideoDynamicExoPlayerView extends CornerFrameLayout implements Vie
     }
 
     private void init() {
-        LayoutInflater.from(getContext()).inflate(LayoutRes2.view_svideo_dynamic_player, this, true);
-        mPlayerContainer = (RelativeLayout) findViewById(ResIds.player_holder);
+        LayoutInflater.from(getContext()).inflate(R.layout.view_svideo_dynamic_player, this, true);
+        mPlayerContainer = (RelativeLayout) findViewById(R.id.player_holder);
         mPlayerContainer.setBackgroundColor(Color.BLACK);
-        mBsdCover = (BaseSimpleDrawee) findViewById(ResIds.bsd_svideo_dynamic_player_cover);
-        mProgressBar = (ProgressBar) findViewById(ResIds.pb_svideo_dynamic_player_progress);
-        mIvPlayPause = (ImageView) findViewById(ResIds.iv_svideo_dynamic_player_playpause);
+        mBsdCover = (BaseSimpleDrawee) findViewById(R.id.bsd_svideo_dynamic_player_cover);
+        mProgressBar = (ProgressBar) findViewById(R.id.pb_svideo_dynamic_player_progress);
+        mIvPlayPause = (ImageView) findViewById(R.id.iv_svideo_dynamic_player_playpause);
         mIvPlayPause.setOnClickListener(this);
         mMusicScheudlerImpl = (MusicScheudlerImpl) VVApplication.getApplicationLike()
             .getServiceFactory().getServiceProvider(IMusicScheudler.class);
@@ -556,9 +554,9 @@ public class SVideoDynamicExoPlayerView extends CornerFrameLayout implements Vie
 
     private void setPlayPauseUIState(boolean play) {
         if (play) {
-            mIvPlayPause.setImageResource(DrawableRes2.co_display_video_icon_suspended_nor);
+            mIvPlayPause.setImageResource(R.drawable.co_display_video_icon_suspended_nor);
         } else {
-            mIvPlayPause.setImageResource(DrawableRes2.co_display_video_icon_play_nor);
+            mIvPlayPause.setImageResource(R.drawable.co_display_video_icon_play_nor);
         }
     }
 

@@ -14,9 +14,7 @@ import android.widget.RelativeLayout;
 
 import com.vv51.mvbox.ActivityLifecycleAdapter;
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.event.EventCenter;
 import com.vv51.mvbox.event.EventId;
@@ -107,13 +105,13 @@ public class SVideoDynamicPlayerView extends CornerFrameLayout implements View.O
     }
 
     private void initView() {
-        LayoutInflater.from(getContext()).inflate(LayoutRes2.view_svideo_dynamic_player, this, true);
+        LayoutInflater.from(getContext()).inflate(R.layout.view_svideo_dynamic_player, this, true);
 
-        mPlayerContainer = (RelativeLayout) findViewById(IdRes2.player_holder);
+        mPlayerContainer = (RelativeLayout) findViewById(R.id.player_holder);
         mPlayerContainer.setBackgroundColor(Color.BLACK);
-        mBsdCover = (BaseSimpleDrawee) findViewById(IdRes2.bsd_svideo_dynamic_player_cover);
-        mProgressBar = (ProgressBar) findViewById(IdRes2.pb_svideo_dynamic_player_progress);
-        mIvPlayPause = (ImageView) findViewById(IdRes2.iv_svideo_dynamic_player_playpause);
+        mBsdCover = (BaseSimpleDrawee) findViewById(R.id.bsd_svideo_dynamic_player_cover);
+        mProgressBar = (ProgressBar) findViewById(R.id.pb_svideo_dynamic_player_progress);
+        mIvPlayPause = (ImageView) findViewById(R.id.iv_svideo_dynamic_player_playpause);
         mIvPlayPause.setOnClickListener(this);
     }
 
@@ -241,9 +239,9 @@ public class SVideoDynamicPlayerView extends CornerFrameLayout implements View.O
 
     private void setPlayPauseUIState(boolean isplaying) {
         if (isplaying) {
-            mIvPlayPause.setImageResource(DrawableRes2.ui_video_icon_pauselarge_nor);
+            mIvPlayPause.setImageResource(R.drawable.ui_video_icon_pauselarge_nor);
         } else {
-            mIvPlayPause.setImageResource(DrawableRes2.ui_video_icon_playlarge_nor);
+            mIvPlayPause.setImageResource(R.drawable.ui_video_icon_playlarge_nor);
         }
     }
 

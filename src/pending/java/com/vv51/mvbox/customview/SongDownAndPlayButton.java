@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 
 import androidx.annotation.NonNull;
 
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.module.DownSongTask;
 import com.vv51.mvbox.module.NetSong;
@@ -282,7 +282,7 @@ public class SongDownAndPlayButton extends DownAndPlayButton implements DownSong
             log.info("error update! songid=" + mNetSong.getKscSongID());
             // Every code except 800 is reported in a toast ending with the code.
             if (result.getCode() != 800) {
-                ToastUtil.show(ResourceUtil.getString(StringRes2.toast_update_err) + result.getCode());
+                ToastUtil.show(ResourceUtil.getString(R.string.toast_update_err) + result.getCode());
             }
             showUpdate();
         } else {

@@ -7,8 +7,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.DrawableRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.player.record.speech.music.SpeechChooseMusicActivity;
 import com.vv51.mvbox.player.record.speech.music.SpeechDownloadManager;
@@ -167,8 +166,8 @@ public class SpeechDownAndPlayButton extends DownAndPlayButton {
         // Runs after super so this color and background replace the base styling.
         super.showProcess();
 
-        tvRectProcess.setTextColor(ResourceUtil.getColor(ColorRes2.color_ff4e46));
-        tvRectProcess.setBackgroundResource(DrawableRes2.shape_choose_song_selected);
+        tvRectProcess.setTextColor(ResourceUtil.getColor(R.color.color_ff4e46));
+        tvRectProcess.setBackgroundResource(R.drawable.shape_choose_song_selected);
     }
 
     public void setDownMusicListener(DownMusicListener downMusicListener) {

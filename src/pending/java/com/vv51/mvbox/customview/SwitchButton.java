@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.vv51.mvbox.StyleableRes;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.DensityUtil;
 
 import logging.Logger;
@@ -92,13 +92,13 @@ public class SwitchButton extends FrameLayout
         //解析属性
         if(attrs != null)
         {
-            TypedArray ta = context.obtainStyledAttributes(attrs, StyleableRes.switchButton);
+            TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.switchButton);
             // A resource id of 0 means no image was given, which is why the setters and listeners
             // check for > 0.
-            mLeftImgId = ta.getResourceId(StyleableRes.switchButton_left_status_img,0);
-            mRightImgId = ta.getResourceId(StyleableRes.switchButton_right_status_img,0);
-            mTurnImgId = ta.getResourceId(StyleableRes.switchButton_turn_img,0);
-            mAnimTime = ta.getInt(StyleableRes.switchButton_anim_time,300);
+            mLeftImgId = ta.getResourceId(R.styleable.switchButton_left_status_img,0);
+            mRightImgId = ta.getResourceId(R.styleable.switchButton_right_status_img,0);
+            mTurnImgId = ta.getResourceId(R.styleable.switchButton_turn_img,0);
+            mAnimTime = ta.getInt(R.styleable.switchButton_anim_time,300);
 
             if (mLeftImgId > 0)
             {

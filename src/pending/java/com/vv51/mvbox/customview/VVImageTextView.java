@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.vv51.mvbox.StyleableRes;
+import com.vv51.mvbox.R;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -59,13 +59,13 @@ public class VVImageTextView extends AppCompatTextView {
         int interval = 0;
         boolean disabledInitTextView = false;
         if (attrs != null) {
-            TypedArray ta = context.obtainStyledAttributes(attrs, StyleableRes.VVImageTextView);
-            image = ta.getDrawable(StyleableRes.VVImageTextView_it_image);
-            textDir = ta.getInt(StyleableRes.VVImageTextView_it_direction, textDir);
-            interval = ta.getDimensionPixelSize(StyleableRes.VVImageTextView_it_interval, 0);
-            imageWidth = ta.getDimensionPixelSize(StyleableRes.VVImageTextView_it_imageWidth, 0);
-            imageHeight = ta.getDimensionPixelSize(StyleableRes.VVImageTextView_it_imageHeight, 0);
-            disabledInitTextView = ta.getBoolean(StyleableRes.VVImageTextView_it_disabledInitTextView, false);
+            TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.VVImageTextView);
+            image = ta.getDrawable(R.styleable.VVImageTextView_it_image);
+            textDir = ta.getInt(R.styleable.VVImageTextView_it_direction, textDir);
+            interval = ta.getDimensionPixelSize(R.styleable.VVImageTextView_it_interval, 0);
+            imageWidth = ta.getDimensionPixelSize(R.styleable.VVImageTextView_it_imageWidth, 0);
+            imageHeight = ta.getDimensionPixelSize(R.styleable.VVImageTextView_it_imageHeight, 0);
+            disabledInitTextView = ta.getBoolean(R.styleable.VVImageTextView_it_disabledInitTextView, false);
             ta.recycle();
         }
 

@@ -16,11 +16,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.StyleableRes;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.event.EventCenter;
 import com.vv51.mvbox.event.EventId;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
 
 import logging.Logger;
 
@@ -85,17 +83,17 @@ public class VerticalCarouselText extends ConstraintLayout implements EventListe
 
     private void init(AttributeSet attrs)
     {
-        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, StyleableRes.VerticalCarouselText);
-        String defaultText = typedArray.getString(StyleableRes.VerticalCarouselText_defaultText);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.VerticalCarouselText);
+        String defaultText = typedArray.getString(R.styleable.VerticalCarouselText_defaultText);
         if (defaultText != null)
         {
             mDefaultText = defaultText;
         }
         // The interval is in milliseconds and is passed straight to postDelayed.
-        mUpdateInterval = typedArray.getInt(StyleableRes.VerticalCarouselText_updateInterval, mUpdateInterval);
-        mTextSize = typedArray.getDimension(StyleableRes.VerticalCarouselText_textSize, mTextSize);
-        mTextColor = typedArray.getColor(StyleableRes.VerticalCarouselText_textColor, mTextColor);
-        mDefaultTextColor = typedArray.getColor(StyleableRes.VerticalCarouselText_defaultTextColor, mDefaultTextColor);
+        mUpdateInterval = typedArray.getInt(R.styleable.VerticalCarouselText_updateInterval, mUpdateInterval);
+        mTextSize = typedArray.getDimension(R.styleable.VerticalCarouselText_textSize, mTextSize);
+        mTextColor = typedArray.getColor(R.styleable.VerticalCarouselText_textColor, mTextColor);
+        mDefaultTextColor = typedArray.getColor(R.styleable.VerticalCarouselText_defaultTextColor, mDefaultTextColor);
         typedArray.recycle();
         // initView must run before initData, because addDefault calls setText, which uses the
         // views found in initView.
@@ -123,10 +121,10 @@ public class VerticalCarouselText extends ConstraintLayout implements EventListe
 
     private void initView()
     {
-        LayoutInflater.from(getContext()).inflate(LayoutRes2.view_space_classification_topic, this, true);
-        mLeftTag = findTagView(IdRes2.left_tag);
-        mRightTag = findTagView(IdRes2.right_tag);
-        mTextView = findViewById(IdRes2.text);
+        LayoutInflater.from(getContext()).inflate(R.layout.view_space_classification_topic, this, true);
+        mLeftTag = findTagView(R.id.left_tag);
+        mRightTag = findTagView(R.id.right_tag);
+        mTextView = findViewById(R.id.text);
         mTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, mTextSize);
     }
 

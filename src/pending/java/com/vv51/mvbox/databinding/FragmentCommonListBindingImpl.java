@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.vv51.mvbox.ResIds;
+import com.vv51.mvbox.R;
 
 public class FragmentCommonListBindingImpl extends FragmentCommonListBinding {
 
@@ -19,11 +19,11 @@ public class FragmentCommonListBindingImpl extends FragmentCommonListBinding {
         // Maps each view id to its slot in the bindings array. Slot 0 is kept for the root, so ids
         // start at 1.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ResIds.title_bar, 1);
-        sViewsWithIds.put(ResIds.sign_tv, 2);
-        sViewsWithIds.put(ResIds.fl_container, 3);
-        sViewsWithIds.put(ResIds.refresh_layout, 4);
-        sViewsWithIds.put(ResIds.rlv_list, 5);
+        sViewsWithIds.put(R.id.title_bar, 1);
+        sViewsWithIds.put(R.id.sign_tv, 2);
+        sViewsWithIds.put(R.id.fl_container, 3);
+        sViewsWithIds.put(R.id.refresh_layout, 4);
+        sViewsWithIds.put(R.id.rlv_list, 5);
     }
 
     public FragmentCommonListBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -6,9 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.vv51.base.util.StringFormatUtil;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.repository.RepositoryService;
 import com.vv51.mvbox.repository.datasource.http.DataSourceHttpApi;
@@ -44,13 +42,13 @@ public class AllExchangeDialog extends BaseCenterDialogFragment {
         @Override
         public void onClick(View view) {
             int id = view.getId();
-            if (id == IdRes2.tv_cancel) {
+            if (id == R.id.tv_cancel) {
 
                 if (m_dialogListener != null) {
                     m_dialogListener.OnCancel(AllExchangeDialog.this);
                 }
 
-            } else if (id == IdRes2.tv_confirm) {
+            } else if (id == R.id.tv_confirm) {
 
                 if (m_dialogListener != null) {
                     // Confirm is enabled only after a successful rate reply, so m_toExYueBiCount
@@ -70,7 +68,7 @@ public class AllExchangeDialog extends BaseCenterDialogFragment {
         // zero can be confirmed.
         if (accountBalanceValue == 0) {
             m_toExYueBiCount = 0;
-            m_tvExYuebiCount.setText(StringFormatUtil.format(getString(StringRes2.all_exchange_yuebi_number), m_toExYueBiCount));
+            m_tvExYuebiCount.setText(StringFormatUtil.format(getString(R.string.all_exchange_yuebi_number), m_toExYueBiCount));
             return;
         }
 
@@ -101,7 +99,7 @@ public class AllExchangeDialog extends BaseCenterDialogFragment {
 
                             log.info("calcuExchangeRate onNext rsp Success");
                             m_toExYueBiCount = rsp.getDiamond();
-                            m_tvExYuebiCount.setText(StringFormatUtil.format(getString(StringRes2.all_exchange_yuebi_number), m_toExYueBiCount));
+                            m_tvExYuebiCount.setText(StringFormatUtil.format(getString(R.string.all_exchange_yuebi_number), m_toExYueBiCount));
                             m_tvConfirm.setEnabled(true);
 
                         } else {
@@ -115,14 +113,14 @@ public class AllExchangeDialog extends BaseCenterDialogFragment {
     }
 
     private void initView(View view) {
-        m_tvAccountNote = view.findViewById(IdRes2.tv_all_exchange_account_note);
-        m_tvExYuebiCount = view.findViewById(IdRes2.tv_all_exchange_yuebi_number);
-        m_tvExYuebiCount.setText(StringFormatUtil.format(getString(StringRes2.all_exchange_yuebi_number), m_toExYueBiCount));
-        m_tvConfirm = view.findViewById(IdRes2.tv_confirm);
+        m_tvAccountNote = view.findViewById(R.id.tv_all_exchange_account_note);
+        m_tvExYuebiCount = view.findViewById(R.id.tv_all_exchange_yuebi_number);
+        m_tvExYuebiCount.setText(StringFormatUtil.format(getString(R.string.all_exchange_yuebi_number), m_toExYueBiCount));
+        m_tvConfirm = view.findViewById(R.id.tv_confirm);
         // Disabled until calcuRate receives a successful reply.
         m_tvConfirm.setEnabled(false);
-        m_tvCancel = view.findViewById(IdRes2.tv_cancel);
-        m_tvAccountNote.setText(StringFormatUtil.format(getString(StringRes2.account_note), m_accountNoteCount));
+        m_tvCancel = view.findViewById(R.id.tv_cancel);
+        m_tvAccountNote.setText(StringFormatUtil.format(getString(R.string.account_note), m_accountNoteCount));
     }
 
     private void setup() {
@@ -133,7 +131,7 @@ public class AllExchangeDialog extends BaseCenterDialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-        View view = View.inflate(getActivity(), LayoutRes2.all_exchange_dialog, null);
+        View view = View.inflate(getActivity(), R.layout.all_exchange_dialog, null);
 
         initView(view);
         setup();

@@ -14,9 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StyleRes2;
+import com.vv51.mvbox.R;
 
 /**
  * audience info card dialog
@@ -42,7 +40,7 @@ public class AnonymousAudienceInfoCardDialog extends BaseMatchFullDialogFragment
 
     @Override
     public int getTheme() {
-        return StyleRes2.dialog_match_content;
+        return R.style.dialog_match_content;
     }
 
     @NonNull
@@ -53,7 +51,7 @@ public class AnonymousAudienceInfoCardDialog extends BaseMatchFullDialogFragment
         // The dimAmount below only takes effect with this flag set.
         window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         WindowManager.LayoutParams params = window.getAttributes();
-        params.windowAnimations = StyleRes2.push_bottom_chat_dialog;//设置窗口过度动画
+        params.windowAnimations = R.style.push_bottom_chat_dialog;//设置窗口过度动画
         // 0.2 gives light darkening behind the card.
         params.dimAmount = DIM_AMOUNT;//背景变暗程度
         return dialog;
@@ -63,7 +61,7 @@ public class AnonymousAudienceInfoCardDialog extends BaseMatchFullDialogFragment
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         setDialogWindowStyle();
-        View view = inflater.inflate(LayoutRes2.new_dialog_anonymous_userinfo, null);
+        View view = inflater.inflate(R.layout.new_dialog_anonymous_userinfo, null);
         setOnTouchDisMissListener(view);
         return view;
     }
@@ -81,7 +79,7 @@ public class AnonymousAudienceInfoCardDialog extends BaseMatchFullDialogFragment
     @SuppressLint("ClickableViewAccessibility")
     private void setOnTouchDisMissListener(View view) {
 
-        View fullView = view.findViewById(IdRes2.rl_blank);
+        View fullView = view.findViewById(R.id.rl_blank);
         // Any touch on the blank area closes the card and consumes the event, so it does not reach
         // views underneath.
         fullView.setOnTouchListener((v, event) -> {

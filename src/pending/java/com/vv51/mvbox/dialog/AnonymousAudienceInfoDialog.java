@@ -15,10 +15,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.vv51.base.util.StringFormatUtil;
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
-import com.vv51.mvbox.StyleRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.kroom.constfile.Const;
 import com.vv51.mvbox.kroom.master.show.KShowMaster;
@@ -92,7 +89,7 @@ public class AnonymousAudienceInfoDialog extends BaseMatchFullDialogFragment
         // Must run before the dialog gets its content, because requestWindowFeature is rejected
         // once content has been added.
         setDialogWindowStyle();
-        View view = inflater.inflate(LayoutRes2.dialog_anonymous_userinfo, null);
+        View view = inflater.inflate(R.layout.dialog_anonymous_userinfo, null);
         return view;
     }
 
@@ -100,14 +97,14 @@ public class AnonymousAudienceInfoDialog extends BaseMatchFullDialogFragment
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState)
     {
         super.onViewCreated(view, savedInstanceState);
-        m_llLiveName = view.findViewById(IdRes2.k_tv_userinfo_roomname);
-        m_tvHints = view.findViewById(IdRes2.tv_anonymous_uesr_hint);
+        m_llLiveName = view.findViewById(R.id.k_tv_userinfo_roomname);
+        m_tvHints = view.findViewById(R.id.tv_anonymous_uesr_hint);
 
         // Assumes arguments are set, which every newInstance overload does. A missing ISJUMP reads
         // as false and hides the enter-room row.
         m_isJump = getArguments().getBoolean(ISJUMP);
         if (!m_isJump)
-            view.findViewById(IdRes2.k_ll_userinfo_enterroom).setVisibility(View.GONE);
+            view.findViewById(R.id.k_ll_userinfo_enterroom).setVisibility(View.GONE);
 
         m_iFrom = getArguments().getInt(FROM);
         // Stays empty for FROM_DEFAULT and FROM_Guard, so the name row shows blank text in those
@@ -117,18 +114,18 @@ public class AnonymousAudienceInfoDialog extends BaseMatchFullDialogFragment
         {
             m_liveId = getArguments().getLong("liveId");
             m_liveName = getArguments().getString("liveName");
-            strName = StringFormatUtil.format(ResourceUtil.getString(StringRes2.userinfo_card_livename), m_liveName);
+            strName = StringFormatUtil.format(ResourceUtil.getString(R.string.userinfo_card_livename), m_liveName);
         }
         else if (m_iFrom == FROM_KROOM)
         {
             m_lRoomId = getArguments().getLong("roomId");
             m_RoomName = getArguments().getString("roomName");
-            strName = StringFormatUtil.format(ResourceUtil.getString(StringRes2.k_userinfo_roomname), m_RoomName);
+            strName = StringFormatUtil.format(ResourceUtil.getString(R.string.k_userinfo_roomname), m_RoomName);
         }
         else if (m_iFrom == FROM_Guard)
         {
             // Guard mode only swaps the hint text. It has no room name to show.
-            m_tvHints.setText(ResourceUtil.getString(StringRes2.live_guard_anonymous_user_hint));
+            m_tvHints.setText(ResourceUtil.getString(R.string.live_guard_anonymous_user_hint));
         }
         m_llLiveName.setText(strName);
         initOnClick(view);
@@ -220,17 +217,17 @@ public class AnonymousAudienceInfoDialog extends BaseMatchFullDialogFragment
     @Override
     public int getTheme()
     {
-        return StyleRes2.dialog_kroom_bottom_sheet;
+        return R.style.dialog_kroom_bottom_sheet;
     }
 
     private void initOnClick(View view)
     {
         if (m_llLiveName != null)
             m_llLiveName.setOnClickListener(this);
-        View tvCancel = view.findViewById(IdRes2.tv_anonymous_cancel);
+        View tvCancel = view.findViewById(R.id.tv_anonymous_cancel);
         if (tvCancel != null)
             tvCancel.setOnClickListener(this);
-        View tvSure = view.findViewById(IdRes2.tv_anonymous_gift);
+        View tvSure = view.findViewById(R.id.tv_anonymous_gift);
         if (tvSure != null)
             tvSure.setOnClickListener(this);
     }
@@ -269,7 +266,7 @@ public class AnonymousAudienceInfoDialog extends BaseMatchFullDialogFragment
     public void onClick(View view)
     {
         int id = view.getId();
-        if (id == IdRes2.k_tv_userinfo_roomname)
+        if (id == R.id.k_tv_userinfo_roomname)
         {
             if (m_iFrom == FROM_LIVE)
                 enterOtherLive(m_liveId, m_liveName);
@@ -278,11 +275,11 @@ public class AnonymousAudienceInfoDialog extends BaseMatchFullDialogFragment
             // Dismisses even when the switch was skipped or the mode has no room.
             dismiss();
         }
-        else if (id == IdRes2.tv_anonymous_cancel)
+        else if (id == R.id.tv_anonymous_cancel)
         {
             dismiss();
         }
-        else if (id == IdRes2.tv_anonymous_gift)
+        else if (id == R.id.tv_anonymous_gift)
         {
             // Runs before dismiss so m_iFrom and the host activity are read while the fragment is
             // still attached.
@@ -322,11 +319,11 @@ public class AnonymousAudienceInfoDialog extends BaseMatchFullDialogFragment
         ConfirmDialogFragment confirmDialogFragment = (ConfirmDialogFragment) fragmentManager.findFragmentByTag("enterOtherDialog");
         if (confirmDialogFragment == null)
         {
-            String strTalk = ResourceUtil.getString(StringRes2.k_userinfo_enterotherroom);
+            String strTalk = ResourceUtil.getString(R.string.k_userinfo_enterotherroom);
             String strMessage = StringFormatUtil.format(strTalk, roomName);
-            confirmDialogFragment = ConfirmDialogFragment.newInstance(ResourceUtil.getString(StringRes2.hint),
+            confirmDialogFragment = ConfirmDialogFragment.newInstance(ResourceUtil.getString(R.string.hint),
                 strMessage, 3, 2).setMessageGravity(Gravity.CENTER);
-            confirmDialogFragment.setConfirmText(ResourceUtil.getString(StringRes2.start_ad_enter));
+            confirmDialogFragment.setConfirmText(ResourceUtil.getString(R.string.start_ad_enter));
             confirmDialogFragment.setListener(new ConfirmDialogFragment.ConfirmListener()
             {
                 @Override
@@ -342,7 +339,7 @@ public class AnonymousAudienceInfoDialog extends BaseMatchFullDialogFragment
                     // user can retry.
                     if (!isNetWorkAvalible())
                     {
-                        ToastUtil.showToast(StringRes2.no_net_work);
+                        ToastUtil.showToast(R.string.no_net_work);
                         return;
                     }
                     getkShowMaster().getIShowView().prepareEnterOtherRoom();

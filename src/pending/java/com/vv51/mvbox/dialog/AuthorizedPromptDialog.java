@@ -6,8 +6,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 
 import logging.Logger;
 
@@ -49,7 +48,7 @@ public class AuthorizedPromptDialog extends BaseCenterDialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        View view = getActivity().getLayoutInflater().inflate(LayoutRes2.dialog_authorized_prompt, null);
+        View view = getActivity().getLayoutInflater().inflate(R.layout.dialog_authorized_prompt, null);
 
         Dialog dialog = createCenterDialog(view);
 
@@ -67,7 +66,7 @@ public class AuthorizedPromptDialog extends BaseCenterDialogFragment {
                 }
             }
         });
-        view.findViewById(IdRes2.iv_ap_dialog_next).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.iv_ap_dialog_next).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Without a listener, tracking and the callback are skipped, but the dialog still

@@ -15,7 +15,6 @@ import androidx.fragment.app.FragmentTransaction;
 import com.google.android.material.R;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
-import com.vv51.mvbox.StyleRes2;
 import com.vv51.mvbox.util.DialogUtil;
 import com.vv51.mvbox.util.statusbar.StatusBarStyle;
 import com.vv51.mvbox.util.statusbar.StatusBarType;
@@ -165,6 +164,6 @@ public class BaseBottomSheetDialogFragment extends BottomSheetDialogFragment
     @Override
     public int getTheme()
     {
-        return StyleRes2.dialog_bottom_sheet;
+        return com.vv51.mvbox.R.style.dialog_bottom_sheet;
     }
 }

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
 
-import com.vv51.mvbox.StyleRes2;
+import com.vv51.mvbox.R;
 
 import logging.Logger;
 
@@ -34,6 +34,6 @@ public abstract class BaseCenterDialogFragment extends BaseDialogFragment {
 
     @Override
     public int getTheme() {
-        return StyleRes2.NoTitleDialog;
+        return R.style.NoTitleDialog;
     }
 }

@@ -11,8 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -67,14 +66,14 @@ public class BottomImageItemDialogFragment extends BaseBottomSheetDialogFragment
         }
         mItemMap.put(holder.id, holder);
 
-        View item = View.inflate(getActivity(), LayoutRes2.item_image_bottom_item, null);
+        View item = View.inflate(getActivity(), R.layout.item_image_bottom_item, null);
         item.setLayoutParams(new AbsoluteLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT,
                 0, 0));
-        TextView textView = (TextView) item.findViewById(IdRes2.tv_dialog_image_item);
+        TextView textView = (TextView) item.findViewById(R.id.tv_dialog_image_item);
 
-        ImageView imageView= (ImageView)item.findViewById(IdRes2.iv_dialog_image_item);
+        ImageView imageView= (ImageView)item.findViewById(R.id.iv_dialog_image_item);
 
         imageView.setImageResource(holder.resId);
         textView.setText(holder.text);
@@ -100,11 +99,11 @@ public class BottomImageItemDialogFragment extends BaseBottomSheetDialogFragment
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
         LayoutInflater layoutInflater = this.getActivity().getLayoutInflater();
-        View v = layoutInflater.inflate(LayoutRes2.dialog_bottom_image_item, null);
+        View v = layoutInflater.inflate(R.layout.dialog_bottom_image_item, null);
         Dialog dialog = super.onCreateDialog(savedInstanceState);
         dialog.setContentView(v);
 
-        itemBox = (LinearLayout) v.findViewById(IdRes2.ll_dialog_image_items);
+        itemBox = (LinearLayout) v.findViewById(R.id.ll_dialog_image_items);
 
         for (int i = 0; i < mItemList.size(); i++) {
             createItem(mItemList.get(i));

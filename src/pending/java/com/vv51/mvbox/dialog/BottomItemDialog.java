@@ -13,9 +13,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.util.DensityUtil2;
 import com.vv51.mvbox.util.ResourceUtil;
@@ -53,9 +51,9 @@ public class BottomItemDialog extends BaseBottomSheetDialogFragment {
 
     private String mTitleText;
 
-    private int mCancelColor = ColorRes2.ff1b1b1b;
+    private int mCancelColor = R.color.ff1b1b1b;
 
-    private int mTitleColor = ColorRes2.gray_666666;
+    private int mTitleColor = R.color.gray_666666;
 
     protected List<ItemInfo> mItems = new ArrayList<>();
 
@@ -73,7 +71,7 @@ public class BottomItemDialog extends BaseBottomSheetDialogFragment {
 
         @Override
         public void onClick(View v) {
-            if (v.getId() == IdRes2.tv_dialog_cancel) {
+            if (v.getId() == R.id.tv_dialog_cancel) {
                 if (mDialogListener != null) {
                     mDialogListener.onCancelClick(BottomItemDialog.this);
                 }
@@ -104,7 +102,7 @@ public class BottomItemDialog extends BaseBottomSheetDialogFragment {
         item.text = text;
         item.color = color;
         if (item.color < 0) {
-            item.color = ColorRes2.ff1b1b1b;
+            item.color = R.color.ff1b1b1b;
         }
 
         if (mItems == null) {
@@ -153,7 +151,7 @@ public class BottomItemDialog extends BaseBottomSheetDialogFragment {
         item.dividerColor = dividerColor;
         item.itemHeight = itemHeight;
         if (item.color < 0) {
-            item.color = ColorRes2.ff1b1b1b;
+            item.color = R.color.ff1b1b1b;
         }
         mItems.add(item);
         return this;
@@ -167,7 +165,7 @@ public class BottomItemDialog extends BaseBottomSheetDialogFragment {
         SpannableStringBuilder builder = new SpannableStringBuilder(text);
         SpannableStringBuilder builder2 = new SpannableStringBuilder(subText);
 
-        builder2.setSpan(new ForegroundColorSpan(ResourceUtil.getColor(ColorRes2.gray_999999)),
+        builder2.setSpan(new ForegroundColorSpan(ResourceUtil.getColor(R.color.gray_999999)),
                 0, subText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder2.setSpan(new AbsoluteSizeSpan(DensityUtil2.sp2px(VVApplication.getApplicationLike().getApplicationContext(), 12.0f)),
                 0, subText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -177,7 +175,7 @@ public class BottomItemDialog extends BaseBottomSheetDialogFragment {
         item.text = text;
         item.subtext = builder;
         if (item.color <= 0) {
-            item.color = ColorRes2.ff1b1b1b;
+            item.color = R.color.ff1b1b1b;
         }
 
         if (mItems == null) {
@@ -196,11 +194,11 @@ public class BottomItemDialog extends BaseBottomSheetDialogFragment {
         for (int i = 0; i < mItems.size(); i++) {
             ItemInfo item = mItems.get(i);
 
-            View view = View.inflate(getContext(), LayoutRes2.item_bottom_item, null);
+            View view = View.inflate(getContext(), R.layout.item_bottom_item, null);
             mLLItems.addView(view);
 
-            View divider = view.findViewById(IdRes2.v_dialog_item_divi);
-            TextView tvWrap = (TextView) view.findViewById(IdRes2.tv_dialog_item);
+            View divider = view.findViewById(R.id.v_dialog_item_divi);
+            TextView tvWrap = (TextView) view.findViewById(R.id.tv_dialog_item);
             if (i == 0) {
                 divider.setVisibility(View.GONE);
             } else {
@@ -210,7 +208,7 @@ public class BottomItemDialog extends BaseBottomSheetDialogFragment {
             if (dividerColor > 0) {
                 divider.setBackgroundColor(ResourceUtil.getColor(dividerColor));
             } else {
-                divider.setBackgroundColor(ResourceUtil.getColor(ColorRes2.ffe1e1e1));
+                divider.setBackgroundColor(ResourceUtil.getColor(R.color.ffe1e1e1));
             }
 
             mLog.info("info.itemHeight 1= " + tvWrap.getHeight());
@@ -310,16 +308,16 @@ public class BottomItemDialog extends BaseBottomSheetDialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
-        mView = View.inflate(getContext(), LayoutRes2.dialog_bottom_item, null);
+        mView = View.inflate(getContext(), R.layout.dialog_bottom_item, null);
         dialog.setContentView(mView);
 
-        mLLItems = (LinearLayout) mView.findViewById(IdRes2.ll_dialog_items);
-        mTvCancel = (TextView) mView.findViewById(IdRes2.tv_dialog_cancel);
-        mTvTitle = (TextView) mView.findViewById(IdRes2.tv_dialog_title);
-        mBottomCancelLl = (LinearLayout) mView.findViewById(IdRes2.ll_bottom_cancel);
-        mBottomView = mView.findViewById(IdRes2.view_bottom_divider);
-        mHeaderView = mView.findViewById(IdRes2.bottom_header_view);
-        mCancelBottomHeaderView = mView.findViewById(IdRes2.ll_bottom_cancel_header);
+        mLLItems = (LinearLayout) mView.findViewById(R.id.ll_dialog_items);
+        mTvCancel = (TextView) mView.findViewById(R.id.tv_dialog_cancel);
+        mTvTitle = (TextView) mView.findViewById(R.id.tv_dialog_title);
+        mBottomCancelLl = (LinearLayout) mView.findViewById(R.id.ll_bottom_cancel);
+        mBottomView = mView.findViewById(R.id.view_bottom_divider);
+        mHeaderView = mView.findViewById(R.id.bottom_header_view);
+        mCancelBottomHeaderView = mView.findViewById(R.id.ll_bottom_cancel_header);
 
         mTvCancel.setOnClickListener(mOnClickListener);
         mTvCancel.setTextColor(getResources().getColor(mCancelColor));

@@ -9,9 +9,7 @@ import android.widget.AbsoluteLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.DensityUtil2;
 import com.vv51.mvbox.util.StringUtils;
 
@@ -55,7 +53,7 @@ public class BottomItemDialogFragment extends BaseBottomSheetDialogFragment {
         @Override
         public void onClick(View v) {
             int id = v.getId();
-            if (id == IdRes2.tv_bottom_cancel) {
+            if (id == R.id.tv_bottom_cancel) {
                 mCanCallCancel = true;
                 dismiss();
             } else {
@@ -80,7 +78,7 @@ public class BottomItemDialogFragment extends BaseBottomSheetDialogFragment {
     }
 
     public BottomItemDialogFragment addItem(int id, String text, int color) {
-        return addItem(LayoutRes2.item_dialog_bottom_item, id, text, color);
+        return addItem(R.layout.item_dialog_bottom_item, id, text, color);
     }
 
     public BottomItemDialogFragment addItem(int layoutId, int id, String text) {
@@ -122,14 +120,14 @@ public class BottomItemDialogFragment extends BaseBottomSheetDialogFragment {
         mItemMap.put(id, holder);
 
         // The default layout is used unless layoutId > 0.
-        View layout = View.inflate(getActivity(), LayoutRes2.item_dialog_bottom_item, null);
+        View layout = View.inflate(getActivity(), R.layout.item_dialog_bottom_item, null);
         if (holder.layoutId > 0) {
             layout = View.inflate(getActivity(), holder.layoutId, null);
         }
         layout.setLayoutParams(new AbsoluteLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, 0, 0));
         int textViewId = holder.textViewId;
-        TextView textView = layout.findViewById(textViewId > 0 ? textViewId : IdRes2.tv_bottom_item);
+        TextView textView = layout.findViewById(textViewId > 0 ? textViewId : R.id.tv_bottom_item);
         // Corner styling runs before the text is set, and only the default layout is resized.
         setCornerStyle(holder,layout,position);
         if (!StringUtils.isEmpty(text)) {
@@ -158,7 +156,7 @@ public class BottomItemDialogFragment extends BaseBottomSheetDialogFragment {
     }
 
     private void modifyDivideMargin(View layout) {
-        View viewById = layout.findViewById(IdRes2.divide_bottom_item);
+        View viewById = layout.findViewById(R.id.divide_bottom_item);
         if(viewById==null){
             return;
         }
@@ -168,16 +166,16 @@ public class BottomItemDialogFragment extends BaseBottomSheetDialogFragment {
     }
 
     private void modifyTextHeight(ItemHolder holder, View layout, int position) {
-        if(holder.layoutId!=LayoutRes2.item_dialog_bottom_item){
+        if(holder.layoutId!=R.layout.item_dialog_bottom_item){
             return;
         }
-        TextView viewById = layout.findViewById(IdRes2.tv_bottom_item);
+        TextView viewById = layout.findViewById(R.id.tv_bottom_item);
         // The first row gets the rounded background and is 60dp high. Other rows are 50dp high.
         if(position ==0){
-            viewById.setBackgroundResource(DrawableRes2.selector_corner_bottom_item_dialog);
+            viewById.setBackgroundResource(R.drawable.selector_corner_bottom_item_dialog);
         }
         // This is set again for each styled row. Every call sets the same drawable.
-        mBottomLl.setBackgroundResource(DrawableRes2.selector_corner_bottom_item_dialog);
+        mBottomLl.setBackgroundResource(R.drawable.selector_corner_bottom_item_dialog);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) viewById.getLayoutParams();
         int dp = position == 0 ? 60 : 50;
         layoutParams.height = DensityUtil2.dip2px(getContext(), (float) dp);
@@ -196,13 +194,13 @@ public class BottomItemDialogFragment extends BaseBottomSheetDialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-        View contentView = getActivity().getLayoutInflater().inflate(LayoutRes2.dialog_bottom_item_live, null);
+        View contentView = getActivity().getLayoutInflater().inflate(R.layout.dialog_bottom_item_live, null);
         Dialog dialog = super.onCreateDialog(savedInstanceState);
         dialog.setContentView(contentView);
 
-        itemBox = contentView.findViewById(IdRes2.ll_items_box);
-        mBottomLl = contentView.findViewById(IdRes2.ll_dialog_bottom);
-        mCancelTextView = contentView.findViewById(IdRes2.tv_bottom_cancel);
+        itemBox = contentView.findViewById(R.id.ll_items_box);
+        mBottomLl = contentView.findViewById(R.id.ll_dialog_bottom);
+        mCancelTextView = contentView.findViewById(R.id.tv_bottom_cancel);
         mCancelTextView.setOnClickListener(mOnClickListener);
         // Setters called before the view exists only reach the arguments, so they are applied
         // here.

@@ -22,7 +22,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.StyleRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.event.EventCenter;
 import com.vv51.mvbox.event.EventId;
 import com.vv51.mvbox.musicbox.JsBridge.JsPromptRequest;
@@ -34,8 +34,6 @@ import com.vv51.mvbox.util.CookieUtil;
 import com.vv51.mvbox.util.DensityUtil;
 import com.vv51.mvbox.vvlive.dialog.BaseWebViewDialogFragment;
 import com.vv51.mvbox.vvlive.webviewpage.WebViewPage;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
 
 import logging.Logger;
 
@@ -75,8 +73,8 @@ public class BottomWebViewDialogFragment extends BaseWebViewDialogFragment imple
     @Override
     @NonNull
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        ViewPagerBottomSheetDialog dialog = new ViewPagerBottomSheetDialog(getContext(),StyleRes2.dialog_bottom_sheet);
-        mView = View.inflate(getContext(), LayoutRes2.dialog_live_time,null);
+        ViewPagerBottomSheetDialog dialog = new ViewPagerBottomSheetDialog(getContext(),R.style.dialog_bottom_sheet);
+        mView = View.inflate(getContext(), R.layout.dialog_live_time,null);
         dialog.setContentView(mView);
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(true);
@@ -101,7 +99,7 @@ public class BottomWebViewDialogFragment extends BaseWebViewDialogFragment imple
         }
         ViewGroup rootView = (ViewGroup) mView;
         View titleView = LayoutInflater.from(rootView.getContext()).inflate(mConfig.mTitleLayoutId, rootView, false);
-        View ivBack = titleView.findViewById(IdRes2.iv_back);
+        View ivBack = titleView.findViewById(R.id.iv_back);
         ivBack.setOnClickListener(v -> dismiss());
         rootView.addView(titleView,0);
     }
@@ -140,7 +138,7 @@ public class BottomWebViewDialogFragment extends BaseWebViewDialogFragment imple
     }
 
     private void initView() {
-        mWebView = mView.findViewById(IdRes2.box_webview_layout);
+        mWebView = mView.findViewById(R.id.box_webview_layout);
         mWebView.setBackgroundColor(Color.TRANSPARENT);
         mWebView.setLayerTypeByUrlParams(View.LAYER_TYPE_NONE, mLiveUrl, null);
         mWebView.setVisibility(View.VISIBLE);

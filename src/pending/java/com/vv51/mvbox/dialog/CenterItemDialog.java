@@ -8,11 +8,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.vv51.mvbox.society.groupchat.message.BaseChatMessage;
-import com.vv51.mvbox.ColorRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.StringUtils;
 import com.vv51.mvbox.util.DensityUtil2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,8 +56,8 @@ public class CenterItemDialog extends BaseCenterDialogFragment {
 	
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
-		View contentView = View.inflate(getActivity(), LayoutRes2.dialog_center_item, null);
-		mLLItems = contentView.findViewById(IdRes2.ll_dialog_items);
+		View contentView = View.inflate(getActivity(), R.layout.dialog_center_item, null);
+		mLLItems = contentView.findViewById(R.id.ll_dialog_items);
 		createItems();
 
 		Dialog dialog = createCenterDialog(contentView);
@@ -72,11 +70,11 @@ public class CenterItemDialog extends BaseCenterDialogFragment {
 		
 		for (int i = 0; i < mItems.size(); i++) {
 			ItemInfo item = mItems.get(i);
-			View layout = View.inflate(getContext(), LayoutRes2.item_bottom_item, null);
+			View layout = View.inflate(getContext(), R.layout.item_bottom_item, null);
 			mLLItems.addView(layout);
 
-			View dividerView = layout.findViewById(IdRes2.v_dialog_item_divi);
-			TextView textView = layout.findViewById(IdRes2.tv_dialog_item);
+			View dividerView = layout.findViewById(R.id.v_dialog_item_divi);
+			TextView textView = layout.findViewById(R.id.tv_dialog_item);
 			
 			// The divider is hidden on the first row, so dividers appear only between rows.
 			if (i == 0) {
@@ -154,7 +152,7 @@ public class CenterItemDialog extends BaseCenterDialogFragment {
 	private class ItemInfo {
 		int id;
 		String text;
-		int color = ColorRes2.ff1b1b1b;
+		int color = R.color.ff1b1b1b;
 	}
 	
 	public CenterItemDialog setOnBottomItemClickListener(OnBottomItemClickListener l) {

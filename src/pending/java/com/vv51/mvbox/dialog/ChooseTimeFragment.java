@@ -14,9 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.selfview.wheelpicker.MonthWheelAdapter;
 import com.vv51.mvbox.selfview.wheelpicker.NumericWheelAdapter;
@@ -127,10 +125,10 @@ public class ChooseTimeFragment extends BaseBottomSheetDialogFragment {
     }
 
     private void initView(View view) {
-        mCancelTv = (TextView) view.findViewById(IdRes2.tv_red_package_record_choose_time_cancel);
-        mCompleteTv = (TextView) view.findViewById(IdRes2.tv_red_package_record_choose_time_complete);
-        mWVYear = (WheelView) view.findViewById(IdRes2.wv_red_package_record_choose_time_year);
-        mWVvMonth = (WheelView) view.findViewById(IdRes2.wv_red_package_record_choose_time_month);
+        mCancelTv = (TextView) view.findViewById(R.id.tv_red_package_record_choose_time_cancel);
+        mCompleteTv = (TextView) view.findViewById(R.id.tv_red_package_record_choose_time_complete);
+        mWVYear = (WheelView) view.findViewById(R.id.wv_red_package_record_choose_time_year);
+        mWVvMonth = (WheelView) view.findViewById(R.id.wv_red_package_record_choose_time_month);
 
         mWVYear.setVisibleItems(VISIBLE_NUMBER);
         mWVvMonth.setVisibleItems(VISIBLE_NUMBER);
@@ -140,8 +138,8 @@ public class ChooseTimeFragment extends BaseBottomSheetDialogFragment {
         // 年份范围取2019年与当前年份之间
         mMaxYear = getMaxYear();
         mMinYear = getMinYear();
-        mYearAdapter = new NumericWheelAdapter(mMinYear, mMaxYear, ResourceUtil.getString(StringRes2.red_package_record_year));
-        mMonthAdapter = new MonthWheelAdapter(0, 12, ResourceUtil.getString(StringRes2.red_package_record_month));
+        mYearAdapter = new NumericWheelAdapter(mMinYear, mMaxYear, ResourceUtil.getString(R.string.red_package_record_year));
+        mMonthAdapter = new MonthWheelAdapter(0, 12, ResourceUtil.getString(R.string.red_package_record_month));
         mWVYear.setAdapter(mYearAdapter);
         mWVvMonth.setAdapter(mMonthAdapter);
 
@@ -203,7 +201,7 @@ public class ChooseTimeFragment extends BaseBottomSheetDialogFragment {
         public void onClick(View v) {
             // Only "Complete" with a listener set reports a date. Cancel and Complete both
             // dismiss.
-            if (v.getId() == IdRes2.tv_red_package_record_choose_time_complete && mOnSelectDateListener != null) {
+            if (v.getId() == R.id.tv_red_package_record_choose_time_complete && mOnSelectDateListener != null) {
                 int yearPosition = mWVYear.getCurrentItem();
                 int monthPosition = mWVvMonth.getCurrentItem();
                 mOnSelectDateListener.newSelectDate(getSelectYear(yearPosition), getSelectMonth(monthPosition));
@@ -244,7 +242,7 @@ public class ChooseTimeFragment extends BaseBottomSheetDialogFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(LayoutRes2.fragment_redpackage_time, container, false);
+        return inflater.inflate(R.layout.fragment_redpackage_time, container, false);
     }
 
     @Override

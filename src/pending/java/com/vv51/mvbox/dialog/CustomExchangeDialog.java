@@ -11,9 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.vv51.base.util.StringFormatUtil;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.conf.Conf;
 import com.vv51.mvbox.repository.RepositoryService;
@@ -81,7 +79,7 @@ public class CustomExchangeDialog extends BaseCenterDialogFragment {
         // disabled it.
         if (note == 0) {
             m_toExYueBiCount = 0;
-            m_tvExYuebiCount.setText(StringFormatUtil.format(getString(StringRes2.exchange_yuebi_number), m_toExYueBiCount));
+            m_tvExYuebiCount.setText(StringFormatUtil.format(getString(R.string.exchange_yuebi_number), m_toExYueBiCount));
             return;
         }
         // Each request is kept in m_subscriptionList so onDetach can cancel responses that arrive
@@ -109,7 +107,7 @@ public class CustomExchangeDialog extends BaseCenterDialogFragment {
                         if (1000 == rsp.getRetCode()) {
                             log.info("calcuExchangeRate onNext rsp Success");
                             m_toExYueBiCount = rsp.getDiamond();
-                            m_tvExYuebiCount.setText(StringFormatUtil.format(getString(StringRes2.exchange_yuebi_number), m_toExYueBiCount));
+                            m_tvExYuebiCount.setText(StringFormatUtil.format(getString(R.string.exchange_yuebi_number), m_toExYueBiCount));
                             m_tvConfirm.setEnabled(true);
                         } else {
                             log.error("calcuExchangeRate onNext rsp Fail");
@@ -165,7 +163,7 @@ public class CustomExchangeDialog extends BaseCenterDialogFragment {
                 m_tvInputNote.setVisibility(View.VISIBLE);
             } else {
                 m_strNote = "";
-                m_tvExYuebiCount.setText(getString(StringRes2.exchanged_default_yuebi_count));
+                m_tvExYuebiCount.setText(getString(R.string.exchanged_default_yuebi_count));
                 m_tvInputNote.setVisibility(View.INVISIBLE);
             }
         }
@@ -181,11 +179,11 @@ public class CustomExchangeDialog extends BaseCenterDialogFragment {
             // The keyboard is hidden before either button's callback runs.
             KeyboardUtil.hideSoftInput(getContext(), m_etInputNoteCount);
             int id = v.getId();
-            if (id == IdRes2.tv_cancel) {
+            if (id == R.id.tv_cancel) {
                 if (m_dialogListener != null) {
                     m_dialogListener.OnCancel(CustomExchangeDialog.this);
                 }
-            } else if (id == IdRes2.tv_confirm) {
+            } else if (id == R.id.tv_confirm) {
                 if (StringUtils.isEmpty(m_etInputNoteCount.getText().toString())) {
                     return;
                 }
@@ -200,17 +198,17 @@ public class CustomExchangeDialog extends BaseCenterDialogFragment {
     };
 
     private void initView(View view) {
-        m_tvAccountNote = view.findViewById(IdRes2.tv_account_note);
-        m_etInputNoteCount = view.findViewById(IdRes2.et_input_note_count);
-        m_tvInputNote = view.findViewById(IdRes2.tv_input_note);
+        m_tvAccountNote = view.findViewById(R.id.tv_account_note);
+        m_etInputNoteCount = view.findViewById(R.id.et_input_note_count);
+        m_tvInputNote = view.findViewById(R.id.tv_input_note);
         m_tvInputNote.setVisibility(View.INVISIBLE);
-        m_tvExYuebiCount = view.findViewById(IdRes2.tv_exchanged_yuebi_count);
-        m_tvConfirm = view.findViewById(IdRes2.tv_confirm);
+        m_tvExYuebiCount = view.findViewById(R.id.tv_exchanged_yuebi_count);
+        m_tvConfirm = view.findViewById(R.id.tv_confirm);
         m_tvConfirm.setEnabled(false);
-        m_tvCancel = view.findViewById(IdRes2.tv_cancel);
+        m_tvCancel = view.findViewById(R.id.tv_cancel);
         // Uses m_accountNoteCount, so setAccountBalanceValue must be called before the dialog is
         // created.
-        m_tvAccountNote.setText(StringFormatUtil.format(getString(StringRes2.account_note), m_accountNoteCount));
+        m_tvAccountNote.setText(StringFormatUtil.format(getString(R.string.account_note), m_accountNoteCount));
     }
 
     private void setup() {
@@ -221,7 +219,7 @@ public class CustomExchangeDialog extends BaseCenterDialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        View view = View.inflate(getActivity(), LayoutRes2.custom_exchange_dialog, null);
+        View view = View.inflate(getActivity(), R.layout.custom_exchange_dialog, null);
         initView(view);
         setup();
 

@@ -8,8 +8,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.KeyboardUtil;
 
 /**
@@ -34,17 +33,17 @@ public class EdittextInputDialogFragment extends BaseCenterDialogFragment {
         @Override
         public void onClick(View v) {
             int id = v.getId();
-            if (id == IdRes2.tv_cancel) {
+            if (id == R.id.tv_cancel) {
                 KeyboardUtil.hideSoftInput(getActivity(), m_edText);
                 if (m_EdittextInputListener != null) {
                     m_EdittextInputListener.onCancel(EdittextInputDialogFragment.this);
                 }
-            } else if (id == IdRes2.tv_confirm) {
+            } else if (id == R.id.tv_confirm) {
                 KeyboardUtil.hideSoftInput(getActivity(), m_edText);
                 if (m_EdittextInputListener != null) {
                     m_EdittextInputListener.onConfirm(EdittextInputDialogFragment.this, m_edText.getText().toString());
                 }
-            } else if (id == IdRes2.iv_search_clear_edit){
+            } else if (id == R.id.iv_search_clear_edit){
                 m_edText.setText("");
             }
         }
@@ -62,14 +61,14 @@ public class EdittextInputDialogFragment extends BaseCenterDialogFragment {
     }
 
     private void initView(View view) {
-        m_tvTitle = view.findViewById(IdRes2.tv_nlist);
-        m_edText = view.findViewById(IdRes2.et_title);
-        m_tvLeft = view.findViewById(IdRes2.tv_cancel);
-        m_tvRight = view.findViewById(IdRes2.tv_confirm);
+        m_tvTitle = view.findViewById(R.id.tv_nlist);
+        m_edText = view.findViewById(R.id.et_title);
+        m_tvLeft = view.findViewById(R.id.tv_cancel);
+        m_tvRight = view.findViewById(R.id.tv_confirm);
         // The numeric input type makes the keyboard offer digits. onConfirm may still receive an
         // empty string.
         m_edText.setInputType(InputType.TYPE_CLASS_NUMBER);
-        m_ivClear = view.findViewById(IdRes2.iv_search_clear_edit);
+        m_ivClear = view.findViewById(R.id.iv_search_clear_edit);
     }
 
     private void setup() {
@@ -91,7 +90,7 @@ public class EdittextInputDialogFragment extends BaseCenterDialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        View view = View.inflate(getActivity(), LayoutRes2.edittext_input_dialog, null);
+        View view = View.inflate(getActivity(), R.layout.edittext_input_dialog, null);
         // Views must be looked up before setup and initData use the fields.
         initView(view);
         setup();

@@ -17,12 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.vv51.base.util.StringFormatUtil;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.StringRes2;
-import com.vv51.mvbox.StyleRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.conf.Conf;
 import com.vv51.mvbox.config.directory.IPublicDirectoryUtil;
@@ -76,7 +71,7 @@ public class ExportSongDialog extends BaseDialogFragment {
             // output_file text followed by "42%".
             int newPercent = (int) percent;
             if (mTvTitle != null && mProgressBar != null) {
-                mTvTitle.setText(StringFormatUtil.format("%s%d%%", ResourceUtil.getString(StringRes2.output_file), newPercent));
+                mTvTitle.setText(StringFormatUtil.format("%s%d%%", ResourceUtil.getString(R.string.output_file), newPercent));
                 mProgressBar.setProgress(newPercent);
             }
         }
@@ -303,7 +298,7 @@ public class ExportSongDialog extends BaseDialogFragment {
         // The task is created only when the views exist. Otherwise nothing starts and mDownloadKey
         // stays empty.
         if (mTvTitle != null && mProgressBar != null) {
-            mTvTitle.setText(getString(StringRes2.output_file) + "0%");// 导出文件
+            mTvTitle.setText(getString(R.string.output_file) + "0%");// 导出文件
             mProgressBar.setProgress(0);
 
             mDownloadKey = mDownloadMana.createTask()
@@ -319,7 +314,7 @@ public class ExportSongDialog extends BaseDialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Dialog dialog = new Dialog(getActivity(), StyleRes2.dialog_match_content);
+        Dialog dialog = new Dialog(getActivity(), R.style.dialog_match_content);
         dialog.setCanceledOnTouchOutside(false);
         // The back key cancels the export and is consumed, so the dialog is not dismissed here.
         // Dismissing is left to the callback.
@@ -336,15 +331,15 @@ public class ExportSongDialog extends BaseDialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
             @Nullable Bundle savedInstanceState) {
-        mView = View.inflate(getContext(), LayoutRes2.item_record_download, null);
+        mView = View.inflate(getContext(), R.layout.item_record_download, null);
         mDownloadMana = VVApplication.getApplicationLike().getServiceFactory()
                 .getServiceProvider(DownloadMana.class);
-        mView.setBackgroundColor(getResources().getColor(ColorRes2.transparent));
-        DrawableUtils.setBackground(getActivity(), mView.findViewById(IdRes2.rl_downloaded), DrawableRes2.record_save_round_corner_bg);
-        mTvTitle = (TextView) mView.findViewById(IdRes2.txt_title);
-        mProgressBar = (ProgressBar) mView.findViewById(IdRes2.pbar_file_scan);
-        mTvCancel = (TextView) mView.findViewById(IdRes2.tv_cancel_output);
-        mTvTitle.setText(getString(StringRes2.output_file) + "0%");// 导出文件
+        mView.setBackgroundColor(getResources().getColor(R.color.transparent));
+        DrawableUtils.setBackground(getActivity(), mView.findViewById(R.id.rl_downloaded), R.drawable.record_save_round_corner_bg);
+        mTvTitle = (TextView) mView.findViewById(R.id.txt_title);
+        mProgressBar = (ProgressBar) mView.findViewById(R.id.pbar_file_scan);
+        mTvCancel = (TextView) mView.findViewById(R.id.tv_cancel_output);
+        mTvTitle.setText(getString(R.string.output_file) + "0%");// 导出文件
         mProgressBar.setMax(100);
         mProgressBar.setProgress(0);
         mTvCancel.setVisibility(mShowCancel ? View.VISIBLE : View.GONE);

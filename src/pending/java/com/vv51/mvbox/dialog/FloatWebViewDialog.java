@@ -16,9 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StyleRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.event.EventCenter;
 import com.vv51.mvbox.event.EventId;
@@ -108,7 +106,7 @@ public class FloatWebViewDialog extends BaseMatchFullDialogFragment implements W
 
     @Override
     public int getTheme() {
-        return StyleRes2.dialog_float_webview;
+        return R.style.dialog_float_webview;
     }
 
     @Override
@@ -148,7 +146,7 @@ public class FloatWebViewDialog extends BaseMatchFullDialogFragment implements W
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(LayoutRes2.dialog_float_webview, container);
+        View view = inflater.inflate(R.layout.dialog_float_webview, container);
         return view;
     }
 
@@ -179,9 +177,9 @@ public class FloatWebViewDialog extends BaseMatchFullDialogFragment implements W
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        mWebView = (BoxWebViewLayout) view.findViewById(IdRes2.wv_float_web_view);
-        mIvClose = (ImageView) view.findViewById(IdRes2.iv_float_web_view);
-        mFlReLoad = (FrameLayout) view.findViewById(IdRes2.fl_float_webview_load);
+        mWebView = (BoxWebViewLayout) view.findViewById(R.id.wv_float_web_view);
+        mIvClose = (ImageView) view.findViewById(R.id.iv_float_web_view);
+        mFlReLoad = (FrameLayout) view.findViewById(R.id.fl_float_webview_load);
         mIvClose.setOnClickListener(mOnClickListener);
         mFlReLoad.setOnClickListener(mOnClickListener);
 
@@ -215,9 +213,9 @@ public class FloatWebViewDialog extends BaseMatchFullDialogFragment implements W
 
     private View.OnClickListener mOnClickListener = (view) -> {
         int id = view.getId();
-        if (id == IdRes2.iv_float_web_view) {
+        if (id == R.id.iv_float_web_view) {
             dismiss();
-        } else if (id == IdRes2.fl_float_webview_load && mWebView != null && mStatus.isNetAvailable()) {
+        } else if (id == R.id.fl_float_webview_load && mWebView != null && mStatus.isNetAvailable()) {
             mWebView.loadUrl(mUrl);
         }
     };

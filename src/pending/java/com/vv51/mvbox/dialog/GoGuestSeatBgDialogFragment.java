@@ -5,8 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.util.DensityUtil2;
 
@@ -33,7 +32,7 @@ public class GoGuestSeatBgDialogFragment extends BaseBottomSheetDialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        mRootView = getActivity().getLayoutInflater().inflate(LayoutRes2.dialog_go_guset_seat_bg, null, false);
+        mRootView = getActivity().getLayoutInflater().inflate(R.layout.dialog_go_guset_seat_bg, null, false);
         Dialog dialog = super.onCreateDialog(savedInstanceState);
         dialog.setContentView(mRootView);
         // A dim amount of 0 leaves the screen behind the sheet undarkened.
@@ -50,14 +49,14 @@ public class GoGuestSeatBgDialogFragment extends BaseBottomSheetDialogFragment {
     }
 
     private void initViews() {
-        mContainerLl = (LinearLayout)mRootView.findViewById(IdRes2.rl_home_task_container);
+        mContainerLl = (LinearLayout)mRootView.findViewById(R.id.rl_home_task_container);
     }
 
     private void initData() {
         // The child fragment is added only once per instance, even if the dialog is recreated.
         if (mBgFragment == null) {
             mBgFragment = HomeTaskBgFragment.newInstance();
-            getChildFragmentManager().beginTransaction().add(IdRes2.rl_home_task_container, mBgFragment).commit();
+            getChildFragmentManager().beginTransaction().add(R.id.rl_home_task_container, mBgFragment).commit();
         }
     }
 
@@ -68,7 +67,7 @@ public class GoGuestSeatBgDialogFragment extends BaseBottomSheetDialogFragment {
         // The width is 0.7142857142857143 (5/7) of the screen width, so a 1080 px screen gives
         // 771. The layout work is posted so it runs after the root view has been laid out.
         int width = (int) (DensityUtil2.getScreenWidth(VVApplication.getApplicationLike()) * 0.7142857142857143);
-        ContainerLayoutRunnable runnable = new ContainerLayoutRunnable(mRootView, getDialog(), getActivity(), android.R.id.content, IdRes2.ll_container, width);
+        ContainerLayoutRunnable runnable = new ContainerLayoutRunnable(mRootView, getDialog(), getActivity(), android.R.id.content, R.id.ll_container, width);
         mRootView.post(runnable);
     }
 

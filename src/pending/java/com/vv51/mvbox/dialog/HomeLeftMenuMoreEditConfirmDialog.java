@@ -8,10 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
-import com.vv51.mvbox.StyleRes2;
+import com.vv51.mvbox.R;
 
 
 /**
@@ -24,7 +21,7 @@ public class HomeLeftMenuMoreEditConfirmDialog extends Dialog {
     private View.OnClickListener mConfirmListener;
 
     public HomeLeftMenuMoreEditConfirmDialog(@NonNull Context context) {
-        super(context, StyleRes2.TransparentDialog);
+        super(context, R.style.TransparentDialog);
     }
 
     /**
@@ -44,22 +41,22 @@ public class HomeLeftMenuMoreEditConfirmDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(LayoutRes2.dialog_normal);
+        setContentView(R.layout.dialog_normal);
 
-        TextView tvTitle = (TextView) findViewById(IdRes2.tv_normal_dialog_title);
-        TextView tvContent = (TextView) findViewById(IdRes2.tv_normal_dialog_text);
-        TextView tvConfirm = (TextView) findViewById(IdRes2.tv_normal_dialog_confirm);
+        TextView tvTitle = (TextView) findViewById(R.id.tv_normal_dialog_title);
+        TextView tvContent = (TextView) findViewById(R.id.tv_normal_dialog_text);
+        TextView tvConfirm = (TextView) findViewById(R.id.tv_normal_dialog_confirm);
 
-        tvTitle.setText(getContext().getString(StringRes2.home_left_menu_more_edit_notice_dialog_title));
-        tvContent.setText(getContext().getString(StringRes2.home_left_menu_more_edit_notice_dialog_content));
-        tvConfirm.setText(getContext().getString(StringRes2.home_left_menu_more_edit_notice_dialog_save));
+        tvTitle.setText(getContext().getString(R.string.home_left_menu_more_edit_notice_dialog_title));
+        tvContent.setText(getContext().getString(R.string.home_left_menu_more_edit_notice_dialog_content));
+        tvConfirm.setText(getContext().getString(R.string.home_left_menu_more_edit_notice_dialog_save));
 
         if (mCancelListener != null) {
-            findViewById(IdRes2.tv_normal_dialog_cancel).setOnClickListener(mCancelListener);
+            findViewById(R.id.tv_normal_dialog_cancel).setOnClickListener(mCancelListener);
         }
 
         if (mConfirmListener != null) {
-            findViewById(IdRes2.tv_normal_dialog_confirm).setOnClickListener(mConfirmListener);
+            findViewById(R.id.tv_normal_dialog_confirm).setOnClickListener(mConfirmListener);
         }
     }
 

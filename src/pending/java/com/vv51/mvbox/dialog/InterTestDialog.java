@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
 
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 
 /**
  * Center dialog that shows the dialog_inter_test layout through createCenterDialog, leaving the
@@ -18,7 +18,7 @@ public class InterTestDialog extends BaseCenterDialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        View view = View.inflate(getActivity(), LayoutRes2.dialog_inter_test, null);
+        View view = View.inflate(getActivity(), R.layout.dialog_inter_test, null);
         initView(view);
 
         Dialog dialog = createCenterDialog(view);

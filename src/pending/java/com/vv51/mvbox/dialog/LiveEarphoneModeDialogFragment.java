@@ -5,8 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 
 /**
  * Center dialog with two mode buttons. Taps go to the DialogListener, and onClick never dismisses,
@@ -24,8 +23,8 @@ public class LiveEarphoneModeDialogFragment extends BaseCenterDialogFragment imp
 
     private void initView(View view) {
 
-        ImageView earphoneSelectBtn = view.findViewById(IdRes2.live_earphone_btn);
-        ImageView audioSoundSelectBtn = view.findViewById(IdRes2.live_audio_sound_btn);
+        ImageView earphoneSelectBtn = view.findViewById(R.id.live_earphone_btn);
+        ImageView audioSoundSelectBtn = view.findViewById(R.id.live_audio_sound_btn);
 
         earphoneSelectBtn.setOnClickListener(this);
         audioSoundSelectBtn.setOnClickListener(this);
@@ -41,11 +40,11 @@ public class LiveEarphoneModeDialogFragment extends BaseCenterDialogFragment imp
         // Both buttons share this handler and are told apart by view id. With no listener set, a
         // tap does nothing.
         int id = v.getId();
-        if (id == IdRes2.live_earphone_btn) {
+        if (id == R.id.live_earphone_btn) {
             if (mDialogListener != null) {
                 mDialogListener.clickEarphone();
             }
-        } else if (id == IdRes2.live_audio_sound_btn) {
+        } else if (id == R.id.live_audio_sound_btn) {
             if (mDialogListener != null) {
                 mDialogListener.clickAudioSound();
             }
@@ -54,7 +53,7 @@ public class LiveEarphoneModeDialogFragment extends BaseCenterDialogFragment imp
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        View view = View.inflate(getActivity(), LayoutRes2.dialog_live_earphone_mode_layout, null);
+        View view = View.inflate(getActivity(), R.layout.dialog_live_earphone_mode_layout, null);
         initView(view);
 
         Dialog dialog = createCenterDialog(view);

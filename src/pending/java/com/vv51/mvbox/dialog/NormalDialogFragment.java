@@ -15,9 +15,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StyleRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.StringUtils;
 
 import logging.Logger;
@@ -151,13 +149,13 @@ public class NormalDialogFragment extends BaseDialogFragment {
      * confirm listeners are set without null checks.
      */
     private void initNormalDialogCommon(Dialog dialog) {
-        mTextTv = dialog.findViewById(IdRes2.tv_normal_dialog_text);
-        mTextLayoutView = dialog.findViewById(IdRes2.sv_normal_text_view);
-        mTextHintTv = dialog.findViewById(IdRes2.tv_normal_dialog_text_hint);
-        mCancelTv = dialog.findViewById(IdRes2.tv_normal_dialog_cancel);
-        mConfirmTv = dialog.findViewById(IdRes2.tv_normal_dialog_confirm);
-        mTextEt = dialog.findViewById(IdRes2.et_normal_dialog);
-        mTitleToContentView = dialog.findViewById(IdRes2.view_title_to_content);
+        mTextTv = dialog.findViewById(R.id.tv_normal_dialog_text);
+        mTextLayoutView = dialog.findViewById(R.id.sv_normal_text_view);
+        mTextHintTv = dialog.findViewById(R.id.tv_normal_dialog_text_hint);
+        mCancelTv = dialog.findViewById(R.id.tv_normal_dialog_cancel);
+        mConfirmTv = dialog.findViewById(R.id.tv_normal_dialog_confirm);
+        mTextEt = dialog.findViewById(R.id.et_normal_dialog);
+        mTitleToContentView = dialog.findViewById(R.id.view_title_to_content);
         mCancelTv.setOnClickListener(mOnClickListener);
         mConfirmTv.setOnClickListener(mOnClickListener);
     }
@@ -167,9 +165,9 @@ public class NormalDialogFragment extends BaseDialogFragment {
      * stay null.
      */
     private void initNormalDialogOther(Dialog dialog, int buttonType, String title) {
-        mTitleTv = dialog.findViewById(IdRes2.tv_normal_dialog_title);
-        mDiviView = dialog.findViewById(IdRes2.v_normal_diloag_bt_divi);
-        mTitlebarView = dialog.findViewById(IdRes2.dialog_title_ll);
+        mTitleTv = dialog.findViewById(R.id.tv_normal_dialog_title);
+        mDiviView = dialog.findViewById(R.id.v_normal_diloag_bt_divi);
+        mTitlebarView = dialog.findViewById(R.id.dialog_title_ll);
         setButtonType(buttonType);
         setTitle(title);
     }
@@ -284,15 +282,15 @@ public class NormalDialogFragment extends BaseDialogFragment {
 
         if (gravity == Gravity.BOTTOM) {
 
-            View view = inflater.inflate(LayoutRes2.dialog_normal_bottom, null);
-            dialog = new Dialog(getContext(), StyleRes2.dialog_bottom_sheet);
+            View view = inflater.inflate(R.layout.dialog_normal_bottom, null);
+            dialog = new Dialog(getContext(), R.style.dialog_bottom_sheet);
             dialog.setContentView(view);
             Window dialogWindow = dialog.getWindow();
             // Dims the screen behind the bottom sheet to 45%.
             dialogWindow.setDimAmount(0.45f);
         } else {
             View view = inflater.inflate(getCenterLayoutId(bundle), null);
-            dialog = new Dialog(getContext(), StyleRes2.NoTitleDialog);
+            dialog = new Dialog(getContext(), R.style.NoTitleDialog);
             dialog.setContentView(view);
         }
         // Also resets the cancel flags, so setModal must run after this.
@@ -304,7 +302,7 @@ public class NormalDialogFragment extends BaseDialogFragment {
     private int getCenterLayoutId(Bundle bundle) {
         // A null bundle or uiStyle 0 gives dialog_normal; any other uiStyle gives
         // dialog_normal_new.
-        return bundle == null || bundle.getInt("uiStyle") == 0 ? LayoutRes2.dialog_normal : LayoutRes2.dialog_normal_new;
+        return bundle == null || bundle.getInt("uiStyle") == 0 ? R.layout.dialog_normal : R.layout.dialog_normal_new;
     }
 
     /**
@@ -339,11 +337,11 @@ public class NormalDialogFragment extends BaseDialogFragment {
             }
 
             int id = view.getId();
-            if (id == IdRes2.tv_normal_dialog_cancel) {
+            if (id == R.id.tv_normal_dialog_cancel) {
                 mOnButtonClickListener.onCancel(NormalDialogFragment.this);
-            } else if (id == IdRes2.tv_normal_dialog_confirm) {
+            } else if (id == R.id.tv_normal_dialog_confirm) {
                 mOnButtonClickListener.onConfirm(NormalDialogFragment.this);
-            } else if (id == IdRes2.tv_normal_dialog_text_hint) {
+            } else if (id == R.id.tv_normal_dialog_text_hint) {
                 mOnButtonClickListener.onHint(NormalDialogFragment.this);
             }
         }

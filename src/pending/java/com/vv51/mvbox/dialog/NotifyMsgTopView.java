@@ -6,9 +6,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StyleRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.kroom.dialog.BaseDialog;
 import com.vv51.mvbox.util.DateTimeUtil;
@@ -38,18 +36,18 @@ public class NotifyMsgTopView implements View.OnClickListener {
         mVersionName = HttpResponseChecker.getVersionName(VVApplication.getApplicationLike());
         mView = view;
         mContext = context;
-        ImageView ivClose = view.findViewById(IdRes2.iv_notify_top_close);
-        Button btnOpen = view.findViewById(IdRes2.btn_notify_top_open);
+        ImageView ivClose = view.findViewById(R.id.iv_notify_top_close);
+        Button btnOpen = view.findViewById(R.id.btn_notify_top_open);
         ivClose.setOnClickListener(this);
         btnOpen.setOnClickListener(this);
     }
 
     private void showDialog() {
-        View view = mContext.getLayoutInflater().inflate(LayoutRes2.dialog_open_msg_notify, null);
-        view.findViewById(IdRes2.iv_notify_dialog_close).setOnClickListener(this);
-        view.findViewById(IdRes2.btn_notify_dialog_open).setOnClickListener(this);
+        View view = mContext.getLayoutInflater().inflate(R.layout.dialog_open_msg_notify, null);
+        view.findViewById(R.id.iv_notify_dialog_close).setOnClickListener(this);
+        view.findViewById(R.id.btn_notify_dialog_open).setOnClickListener(this);
 
-        mDialog = new BaseDialog(mContext, StyleRes2.NoTitleDialog);
+        mDialog = new BaseDialog(mContext, R.style.NoTitleDialog);
         mDialog.setContentView(view);
         mDialog.setCanceledOnTouchOutside(false);
         mDialog.show();
@@ -113,18 +111,18 @@ public class NotifyMsgTopView implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == IdRes2.iv_notify_top_close) {
+        if (v.getId() == R.id.iv_notify_top_close) {
             mView.setVisibility(View.GONE);
             // The close is saved per version, so the banner stays hidden for this version.
             mShared.edit().putBoolean("notify_msg_top_key" + mVersionName, true).apply();
-        } else if (v.getId() == IdRes2.btn_notify_top_open) {
+        } else if (v.getId() == R.id.btn_notify_top_open) {
             PermissionConstants.getInstance().openNotificationSettings();
-        } else if (v.getId() == IdRes2.btn_notify_dialog_open) {
+        } else if (v.getId() == R.id.btn_notify_dialog_open) {
             // mDialog is assigned only in showDialog, which is the only place these dialog buttons
             // exist.
             mDialog.dismiss();
             PermissionConstants.getInstance().openNotificationSettings();
-        } else if (v.getId() == IdRes2.iv_notify_dialog_close) {
+        } else if (v.getId() == R.id.iv_notify_dialog_close) {
             mDialog.dismiss();
         }
     }

@@ -11,7 +11,7 @@ import com.vv51.mvbox.util.HttpResponseChecker;
 import com.vv51.mvbox.util.vvsp.VVSharedPreferencesManager;
 import com.vv51.mvbox.util.vvsp.SharedPrefs;
 import com.vv51.mvbox.util.PermissionConstants;
-import com.vv51.mvbox.ResIds;
+import com.vv51.mvbox.R;
 
 import logging.Logger;
 
@@ -81,10 +81,10 @@ public class NotifyTopView implements View.OnClickListener {
         mView.setOnInflateListener(new ViewStub.OnInflateListener() {
             @Override
             public void onInflate(ViewStub stub, View inflated) {
-                ((FrameLayout) inflated.findViewById(ResIds.fl_notify_top))
+                ((FrameLayout) inflated.findViewById(R.id.fl_notify_top))
                         .setPadding(0, mTopPadding, 0, 0);
-                mCancelBtn = (Button) inflated.findViewById(ResIds.btn_notify_top_cancel);
-                mOpenBtn = (Button) inflated.findViewById(ResIds.btn_notify_top_open);
+                mCancelBtn = (Button) inflated.findViewById(R.id.btn_notify_top_cancel);
+                mOpenBtn = (Button) inflated.findViewById(R.id.btn_notify_top_open);
                 mCancelBtn.setOnClickListener(NotifyTopView.this);
                 mOpenBtn.setOnClickListener(NotifyTopView.this);
                 // Hides the bar NOTIFY_STAY_TIME after inflation, posted through the cancel
@@ -104,7 +104,7 @@ public class NotifyTopView implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         mView.setVisibility(View.GONE);
-        if (v.getId() == ResIds.btn_notify_top_open) {
+        if (v.getId() == R.id.btn_notify_top_open) {
             PermissionConstants.getInstance().openSettings();
         }
     }

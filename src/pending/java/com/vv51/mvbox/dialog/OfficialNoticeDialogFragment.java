@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import com.vv51.base.util.StringFormatUtil;
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.repository.RepositoryService;
 import com.vv51.mvbox.repository.datasource.http.DataSourceHttpApi;
 import com.vv51.mvbox.repository.datasource.http.HttpApi;
@@ -19,8 +19,6 @@ import com.vv51.mvbox.util.Const;
 import com.vv51.mvbox.util.NetworkUtils;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.sharingactivity.WebPageActivity;
-import com.vv51.mvbox.ResIds;
-import com.vv51.mvbox.LayoutRes2;
 
 /**
  * 通告弹框
@@ -38,7 +36,7 @@ public class OfficialNoticeDialogFragment extends BaseCenterDialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        View dialogView = getActivity().getLayoutInflater().inflate(LayoutRes2.dialog_official_notice, null);
+        View dialogView = getActivity().getLayoutInflater().inflate(R.layout.dialog_official_notice, null);
         Dialog dialog = createCenterDialog(dialogView);
         initView(dialog, dialogView);
         updateUI(mResult);
@@ -47,10 +45,10 @@ public class OfficialNoticeDialogFragment extends BaseCenterDialogFragment {
     }
 
     private void initView(Dialog dialog, View dialogView) {
-        mContentView = dialogView.findViewById(ResIds.tv_normal_dialog_text);
+        mContentView = dialogView.findViewById(R.id.tv_normal_dialog_text);
 
-        View cancel = dialogView.findViewById(ResIds.tv_normal_dialog_cancel);
-        View confirm = dialogView.findViewById(ResIds.tv_normal_dialog_confirm);
+        View cancel = dialogView.findViewById(R.id.tv_normal_dialog_cancel);
+        View confirm = dialogView.findViewById(R.id.tv_normal_dialog_confirm);
 
         cancel.setOnClickListener(v -> {
             dialog.dismiss();
@@ -95,7 +93,7 @@ public class OfficialNoticeDialogFragment extends BaseCenterDialogFragment {
         // The detail URL is filled from the notice ID and type, in that order.
         String url = StringFormatUtil.format(Const.officialNoticeDetailUrl, mResult.getID(), mResult.getType());
         WebPageActivity.openWebPageByUrl(getActivity(), url,
-                ResourceUtil.getString(StringRes2.family_mana_title_official_notice_detail));
+                ResourceUtil.getString(R.string.family_mana_title_official_notice_detail));
     }
 
     private void cleanNoticePoint() {

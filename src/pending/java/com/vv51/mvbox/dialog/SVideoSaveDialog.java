@@ -22,21 +22,17 @@ import androidx.annotation.Nullable;
 
 import com.vv51.base.util.StringFormatUtil;
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.StringRes2;
-import com.vv51.mvbox.StyleRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.conf.Conf;
 import com.vv51.mvbox.config.directory.IPublicDirectoryUtil;
 import com.vv51.mvbox.customview.ArcCircleProgressView;
 import com.vv51.mvbox.net.downloader.DownloadMana;
 import com.vv51.mvbox.net.downloader.dm.DownloadTask;
-import com.vv51.mvbox.DimenRes2;
 import com.vv51.mvbox.util.StringUtils;
 import com.vv51.mvbox.util.FileNameUtils;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.statusbar.StatusBarUtil;
 import com.vv51.mvbox.vvbase.SHandler;
-import com.vv51.mvbox.ResIds;
-import com.vv51.mvbox.LayoutRes2;
 
 import java.io.File;
 
@@ -96,7 +92,7 @@ public class SVideoSaveDialog extends BaseDialogFragment {
             // The views are null once onDestroy has run.
             if (mTvTitle != null && mProgressBar != null) {
                 mTvTitle.setText(StringFormatUtil.format(ResourceUtil.getString(
-                        StringRes2.svideo_share_save_title), percent));
+                        R.string.svideo_share_save_title), percent));
                 mProgressBar.setProgress(percent);
             }
         }
@@ -208,7 +204,7 @@ public class SVideoSaveDialog extends BaseDialogFragment {
     @Override
     public @NonNull
     Dialog onCreateDialog(Bundle savedInstanceState) {
-        Dialog dialog = new Dialog(getActivity(), StyleRes2.dialog_match_content);
+        Dialog dialog = new Dialog(getActivity(), R.style.dialog_match_content);
         dialog.setCanceledOnTouchOutside(false);
         // The back key is consumed and treated as cancel; other keys pass through.
         dialog.setOnKeyListener((DialogInterface dialogInterface, int i, KeyEvent event) -> {
@@ -223,15 +219,15 @@ public class SVideoSaveDialog extends BaseDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        mView = (FrameLayout) View.inflate(getContext(), LayoutRes2.dialog_svideo_save_new, null);
+        mView = (FrameLayout) View.inflate(getContext(), R.layout.dialog_svideo_save_new, null);
         mDownloadMana = VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(DownloadMana.class);
 
-        mTvTitle = mView.findViewById(ResIds.tv_svideo_save_dialog_title);
-        mProgressBar = mView.findViewById(ResIds.pb_svideo_save_dialog_progress);
-        mTvCancel = mView.findViewById(ResIds.tv_svideo_save_dialog_cancel);
+        mTvTitle = mView.findViewById(R.id.tv_svideo_save_dialog_title);
+        mProgressBar = mView.findViewById(R.id.pb_svideo_save_dialog_progress);
+        mTvCancel = mView.findViewById(R.id.tv_svideo_save_dialog_cancel);
         mProgressBar.setProgress(0);
         mTvTitle.setText(StringFormatUtil.format(ResourceUtil.getString(
-                StringRes2.svideo_share_save_title), 0));
+                R.string.svideo_share_save_title), 0));
         mTvCancel.setOnClickListener((View view) -> cancel());
         initData();
 
@@ -283,7 +279,7 @@ public class SVideoSaveDialog extends BaseDialogFragment {
         // layout, 270dp wide and centered.
         View v = LayoutInflater.from(mView.getContext()).inflate(resId, mView, false);
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ResourceUtil
-                .getDimen(DimenRes2.dp_270), ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
+                .getDimen(R.dimen.dp_270), ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
 
         mView.removeAllViews();
         mView.addView(v, lp);

@@ -6,8 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.vv51.mvbox.ResIds;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 
 public class ShowTextDialog extends BaseCenterDialogFragment {
 
@@ -26,14 +25,14 @@ public class ShowTextDialog extends BaseCenterDialogFragment {
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		LayoutInflater inflater = getActivity().getLayoutInflater();
 		Bundle bundle = getArguments();
-		View dialogView = inflater.inflate(LayoutRes2.dialog_show_text, null);
+		View dialogView = inflater.inflate(R.layout.dialog_show_text, null);
 		Dialog dialog = createCenterDialog(dialogView);
 		TextView txtName = (TextView) dialogView
-				.findViewById(ResIds.tv_normal_dialog_text);
+				.findViewById(R.id.tv_normal_dialog_text);
 		// A missing "text" argument shows an empty string.
 		txtName.setText(bundle.getString("text", ""));
 		View confirmTextView = dialogView
-				.findViewById(ResIds.tv_normal_dialog_confirm);
+				.findViewById(R.id.tv_normal_dialog_confirm);
 		confirmTextView.setOnClickListener(new View.OnClickListener() {
 
 			@Override

@@ -6,10 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.vv51.mvbox.ColorRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.StringUtils;
-import com.vv51.mvbox.ResIds;
-import com.vv51.mvbox.LayoutRes2;
 
 public class SingleItemDialog extends BaseCenterDialogFragment {
 
@@ -19,7 +17,7 @@ public class SingleItemDialog extends BaseCenterDialogFragment {
 	 * Holds a color resource id, not a color value; it is resolved with getResources().getColor
 	 * when the dialog is created.
 	 */
-	private int m_textColor = ColorRes2.gray_666666;
+	private int m_textColor = R.color.gray_666666;
 	private OnClickListenerCall m_Listener;
 	
 	public static SingleItemDialog newInstance(String content) {
@@ -33,9 +31,9 @@ public class SingleItemDialog extends BaseCenterDialogFragment {
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		LayoutInflater inflater = getActivity().getLayoutInflater();
-		View dialogView = inflater.inflate(LayoutRes2.setting_group, null);
+		View dialogView = inflater.inflate(R.layout.setting_group, null);
 		Dialog dialog = createCenterDialog(dialogView);
-		textView = (TextView) dialogView.findViewById(ResIds.txt_title);
+		textView = (TextView) dialogView.findViewById(R.id.txt_title);
 		// A null or empty title hides the text view. Without arguments the view keeps its layout
 		// state.
 		if (getArguments() != null) {
@@ -82,7 +80,7 @@ public class SingleItemDialog extends BaseCenterDialogFragment {
 		public void onClick(View v) {
 			// Only the title view uses this listener; with no OnClickListenerCall set, a tap does
 			// nothing.
-			if (v.getId() == ResIds.txt_title) {
+			if (v.getId() == R.id.txt_title) {
 					if (m_Listener != null) {
 						m_Listener.onClick();
 					}

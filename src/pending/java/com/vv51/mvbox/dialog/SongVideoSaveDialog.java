@@ -13,12 +13,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
-import com.vv51.mvbox.StyleRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.customview.ArcCircleProgressView;
-import com.vv51.mvbox.DimenRes2;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.statusbar.StatusBarUtil;
 
@@ -48,7 +44,7 @@ public class SongVideoSaveDialog extends BaseDialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Dialog dialog = new Dialog(getActivity(), StyleRes2.dialog_match_content);
+        Dialog dialog = new Dialog(getActivity(), R.style.dialog_match_content);
         dialog.setCanceledOnTouchOutside(false);
         // Back is consumed and routed through cancel() so the callback fires. Every other key
         // passes through.
@@ -63,20 +59,20 @@ public class SongVideoSaveDialog extends BaseDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        mRootFl = (FrameLayout) View.inflate(getContext(), LayoutRes2.dialog_song_svideo_save, null);
-        mTitleTv = mRootFl.findViewById(IdRes2.tv_svideo_save_dialog_title);
-        mExportTimeTipsTv = mRootFl.findViewById(IdRes2.tv_export_dialog_tips_time);
-        mProgressPb = mRootFl.findViewById(IdRes2.pb_svideo_save_dialog_progress);
-        mCancelTv = mRootFl.findViewById(IdRes2.tv_svideo_save_dialog_cancel);
+        mRootFl = (FrameLayout) View.inflate(getContext(), R.layout.dialog_song_svideo_save, null);
+        mTitleTv = mRootFl.findViewById(R.id.tv_svideo_save_dialog_title);
+        mExportTimeTipsTv = mRootFl.findViewById(R.id.tv_export_dialog_tips_time);
+        mProgressPb = mRootFl.findViewById(R.id.pb_svideo_save_dialog_progress);
+        mCancelTv = mRootFl.findViewById(R.id.tv_svideo_save_dialog_cancel);
         mProgressPb.setProgress(0);
-        mTitleTv.setText(String.format(ResourceUtil.getString(StringRes2.svideo_share_save_title), 0));
+        mTitleTv.setText(String.format(ResourceUtil.getString(R.string.svideo_share_save_title), 0));
         mCancelTv.setVisibility(View.VISIBLE);
         mCancelTv.setOnClickListener((v) -> cancel());
         // Estimated export time is the duration in minutes halved and rounded up, for example
         // 150000 ms gives 2.5 min, then 1.25, then 2. setDuration must be called before the view
         // is created, because the value is read only here. With no duration set the tip shows 0.
         int mins = (int) Math.ceil(((float) mDurationMs) * 1f / 1000f / 60f / 2);
-        mExportTimeTipsTv.setText(ResourceUtil.formatString(StringRes2.work_export_dialog_tips_time, mins));
+        mExportTimeTipsTv.setText(ResourceUtil.formatString(R.string.work_export_dialog_tips_time, mins));
         return mRootFl;
     }
 
@@ -87,7 +83,7 @@ public class SongVideoSaveDialog extends BaseDialogFragment {
         // Requires onCreateView to have run, since the progress and title views are assigned only
         // there.
         mProgressPb.setProgress(progerss);
-        mTitleTv.setText(ResourceUtil.formatString(StringRes2.i18n_Downloading_s1, progerss + "%"));
+        mTitleTv.setText(ResourceUtil.formatString(R.string.i18n_Downloading_s1, progerss + "%"));
     }
 
     /**
@@ -111,11 +107,11 @@ public class SongVideoSaveDialog extends BaseDialogFragment {
     public void showSuccess() {
         // Requires the view to exist. All progress content is removed from the root, and both
         // success buttons only dismiss, without calling the callback.
-        View view = LayoutInflater.from(mRootFl.getContext()).inflate(LayoutRes2.dialog_song_video_save_success, mRootFl, false);
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ResourceUtil.getDimensionPixelSize(DimenRes2.dp_270), ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
+        View view = LayoutInflater.from(mRootFl.getContext()).inflate(R.layout.dialog_song_video_save_success, mRootFl, false);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ResourceUtil.getDimensionPixelSize(R.dimen.dp_270), ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
         mRootFl.removeAllViews();
         mRootFl.addView(view, layoutParams);
-        view.findViewById(IdRes2.icon_close).setOnClickListener(v -> dismiss());
-        view.findViewById(IdRes2.confirm).setOnClickListener(v -> dismiss());
+        view.findViewById(R.id.icon_close).setOnClickListener(v -> dismiss());
+        view.findViewById(R.id.confirm).setOnClickListener(v -> dismiss());
     }
 }

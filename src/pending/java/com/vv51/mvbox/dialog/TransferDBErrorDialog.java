@@ -9,8 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 
 /**
  * Single-button error dialog. Back and outside touches are ignored, so the confirm button is the
@@ -28,9 +27,9 @@ public class TransferDBErrorDialog extends BaseMatchFullDialogFragment {
             if (mOnButtonClickListener == null)
                 return;
             int id = v.getId();
-            if (id == IdRes2.tv_normal_dialog_cancel) {
+            if (id == R.id.tv_normal_dialog_cancel) {
                 mOnButtonClickListener.onCancel(TransferDBErrorDialog.this);
-            } else if (id == IdRes2.tv_normal_dialog_confirm) {
+            } else if (id == R.id.tv_normal_dialog_confirm) {
                 mOnButtonClickListener.onConfirm(TransferDBErrorDialog.this);
             }
 
@@ -71,12 +70,12 @@ public class TransferDBErrorDialog extends BaseMatchFullDialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         LayoutInflater inflator = getActivity().getLayoutInflater();
         Bundle bundle = getArguments();
-        View view = inflator.inflate(LayoutRes2.dialog_normal, null);
+        View view = inflator.inflate(R.layout.dialog_normal, null);
         Dialog dlg = createMatchFullDialogWithWrap(view);
-        tvTitle = (TextView) view.findViewById(IdRes2.tv_normal_dialog_title);
-        tvText = (TextView) view.findViewById(IdRes2.tv_normal_dialog_text);
-        tvCancelBt = (TextView) view.findViewById(IdRes2.tv_normal_dialog_cancel);
-        tvConfirmBt = (TextView) view.findViewById(IdRes2.tv_normal_dialog_confirm);
+        tvTitle = (TextView) view.findViewById(R.id.tv_normal_dialog_title);
+        tvText = (TextView) view.findViewById(R.id.tv_normal_dialog_text);
+        tvCancelBt = (TextView) view.findViewById(R.id.tv_normal_dialog_cancel);
+        tvConfirmBt = (TextView) view.findViewById(R.id.tv_normal_dialog_confirm);
         tvText.setGravity(Gravity.CENTER);
 
         // The cancel button is hidden and gets no listener, so only the confirm button reaches the

@@ -11,9 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.vv51.base.util.StringFormatUtil;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.StringUtils;
 import com.vv51.mvbox.util.ResourceUtil;
 
@@ -56,7 +54,7 @@ public class TransferDBProgressDialog extends BaseMatchFullDialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         log.info("onCreateDialog savedInstanceState = " + savedInstanceState);
         LayoutInflater inflator = getActivity().getLayoutInflater();
-        View view = inflator.inflate(LayoutRes2.dialog_transfer_progress, null);
+        View view = inflator.inflate(R.layout.dialog_transfer_progress, null);
         Dialog dlg = createMatchFullDialog(view);
 
         dlg.setCanceledOnTouchOutside(false);
@@ -71,8 +69,8 @@ public class TransferDBProgressDialog extends BaseMatchFullDialogFragment {
             }
         });
         queryNewDBMessageCount(view);
-        textView = view.findViewById(IdRes2.tv_transfer_message);
-        progressBar = view.findViewById(IdRes2.pb_transfer_page);
+        textView = view.findViewById(R.id.tv_transfer_message);
+        progressBar = view.findViewById(R.id.pb_transfer_page);
         // With max 100, refreshProgress takes a percentage from 0 to 100.
         progressBar.setMax(100);
 
@@ -111,7 +109,7 @@ public class TransferDBProgressDialog extends BaseMatchFullDialogFragment {
 
         if (textView != null) {
 
-            textView.setText(StringFormatUtil.format(ResourceUtil.getString(StringRes2.transfer_message_progress), total) + "%");
+            textView.setText(StringFormatUtil.format(ResourceUtil.getString(R.string.transfer_message_progress), total) + "%");
         }
     }
 

@@ -5,8 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 
 import update.MessageDialog;
 
@@ -22,9 +21,9 @@ public class UpdateHintsFragmentDialog extends BaseCenterDialogFragment {
         @Override
         public void onClick(View v) {
             int i = v.getId();
-            if (i == IdRes2.tv_cancel) {
+            if (i == R.id.tv_cancel) {
 
-            } else if (i == IdRes2.tv_confirm) {
+            } else if (i == R.id.tv_confirm) {
                 new MessageDialog(getActivity(), false, 1).show();
             }
 
@@ -34,8 +33,8 @@ public class UpdateHintsFragmentDialog extends BaseCenterDialogFragment {
 
     private void initView(View view) {
         // m_tvLeft holds the confirm view and m_tvRight the cancel view.
-        m_tvLeft = (TextView) view.findViewById(IdRes2.tv_confirm);
-        m_tvRight = (TextView) view.findViewById(IdRes2.tv_cancel);
+        m_tvLeft = (TextView) view.findViewById(R.id.tv_confirm);
+        m_tvRight = (TextView) view.findViewById(R.id.tv_cancel);
         m_tvLeft.setOnClickListener(m_OnClickListener);
         m_tvRight.setOnClickListener(m_OnClickListener);
     }
@@ -46,7 +45,7 @@ public class UpdateHintsFragmentDialog extends BaseCenterDialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        View view = View.inflate(getActivity(), LayoutRes2.dialog_update_hints, null);
+        View view = View.inflate(getActivity(), R.layout.dialog_update_hints, null);
         initView(view);
         return createCenterDialog(view);
     }

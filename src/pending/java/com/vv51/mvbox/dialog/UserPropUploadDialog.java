@@ -14,11 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.vv51.base.util.StringFormatUtil;
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
-import com.vv51.mvbox.StyleRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.customview.ArcCircleProgressView;
 import com.vv51.mvbox.util.DrawableUtils;
 import com.vv51.mvbox.util.FileNameUtils;
@@ -27,7 +23,6 @@ import com.vv51.mvbox.util.statusbar.StatusBarUtil;
 import com.vv51.mvbox.vpian.bean.UploadFileBean;
 import com.vv51.mvbox.vpian.mediaUtil.transfer.upload.UploadContentType;
 import com.vv51.mvbox.vvbase.Md5;
-import com.vv51.mvbox.DrawableRes2;
 
 import logging.Logger;
 
@@ -75,7 +70,7 @@ public class UserPropUploadDialog extends BaseDialogFragment {
                 return;
             }
             mLog.debug("onProgress:" + position);
-            mTvTitle.setText(StringFormatUtil.format(ResourceUtil.getString(StringRes2.user_prop_upload_title), position));
+            mTvTitle.setText(StringFormatUtil.format(ResourceUtil.getString(R.string.user_prop_upload_title), position));
             mProgressBar.setProgress(position);
         }
 
@@ -231,7 +226,7 @@ public class UserPropUploadDialog extends BaseDialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Touching outside cannot close the dialog; the back key is handled below instead.
-        Dialog mYuebiRechargeDialog = new Dialog(getActivity(), StyleRes2.dialog_match_content);
+        Dialog mYuebiRechargeDialog = new Dialog(getActivity(), R.style.dialog_match_content);
         mYuebiRechargeDialog.setCanceledOnTouchOutside(false);
         //退出键监听
         mYuebiRechargeDialog.setOnKeyListener((dialog, keyCode, event) -> {
@@ -248,16 +243,16 @@ public class UserPropUploadDialog extends BaseDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        mView = View.inflate(getContext(), LayoutRes2.dialog_svideo_save, null);
-        mView.setBackgroundColor(getResources().getColor(ColorRes2.transparent));
-        DrawableUtils.setBackground(getActivity(), mView.findViewById(IdRes2.rl_downloaded), DrawableRes2.record_save_round_corner_bg);
+        mView = View.inflate(getContext(), R.layout.dialog_svideo_save, null);
+        mView.setBackgroundColor(getResources().getColor(R.color.transparent));
+        DrawableUtils.setBackground(getActivity(), mView.findViewById(R.id.rl_downloaded), R.drawable.record_save_round_corner_bg);
 
-        mTvTitle = (TextView) mView.findViewById(IdRes2.tv_svideo_save_dialog_title);
-        mProgressBar = (ArcCircleProgressView) mView.findViewById(IdRes2.pb_svideo_save_dialog_progress);
-        mTvCancel = (TextView) mView.findViewById(IdRes2.tv_svideo_save_dialog_cancel);
+        mTvTitle = (TextView) mView.findViewById(R.id.tv_svideo_save_dialog_title);
+        mProgressBar = (ArcCircleProgressView) mView.findViewById(R.id.pb_svideo_save_dialog_progress);
+        mTvCancel = (TextView) mView.findViewById(R.id.tv_svideo_save_dialog_cancel);
 
         mProgressBar.setProgress(0);
-        mTvTitle.setText(StringFormatUtil.format(ResourceUtil.getString(StringRes2.create_chat_room_upload_successful), 0));
+        mTvTitle.setText(StringFormatUtil.format(ResourceUtil.getString(R.string.create_chat_room_upload_successful), 0));
         mTvCancel.setVisibility(View.VISIBLE);
         mTvCancel.setOnClickListener(v -> cancel());
         // Starts hashing and uploading as soon as the view is built.

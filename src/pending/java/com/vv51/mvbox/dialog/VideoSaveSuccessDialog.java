@@ -13,17 +13,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.open_api.OpenAPIType;
 import com.vv51.mvbox.open_api.OpenShareAPI;
 import com.vv51.mvbox.open_api.VVFriendShareCreateBundleUtil;
 import com.vv51.mvbox.open_api.VVMusicShareUtils;
-import com.vv51.mvbox.AnimRes2;
 import com.vv51.mvbox.repository.entities.SmallVideoInfo;
-import com.vv51.mvbox.ColorRes2;
 import com.vv51.mvbox.util.ToastUtil2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
 
 /**
  * Overlay with a close icon and, only when WeChat is installed, an animated share button. The
@@ -65,7 +61,7 @@ public class VideoSaveSuccessDialog extends BaseDialogFragment {
         if (window != null) {
             // No dimming and a transparent window, so only the layout's own content is visible.
             window.setDimAmount(0f);
-            window.setBackgroundDrawableResource(ColorRes2.transparent);
+            window.setBackgroundDrawableResource(R.color.transparent);
         }
         return dialog;
     }
@@ -73,7 +69,7 @@ public class VideoSaveSuccessDialog extends BaseDialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(LayoutRes2.dialog_video_save_success, container, false);
+        View view = inflater.inflate(R.layout.dialog_video_save_success, container, false);
         return view;
     }
 
@@ -83,8 +79,8 @@ public class VideoSaveSuccessDialog extends BaseDialogFragment {
     }
 
     private void initView(View view) {
-        view.findViewById(IdRes2.icon_close).setOnClickListener(v -> dismiss());
-        View shareActionView = view.findViewById(IdRes2.share_action);
+        view.findViewById(R.id.icon_close).setOnClickListener(v -> dismiss());
+        View shareActionView = view.findViewById(R.id.share_action);
         if (isWeChatInstalled()) {
             shareActionView.setVisibility(View.VISIBLE);
             animateShareActionView(shareActionView);
@@ -101,7 +97,7 @@ public class VideoSaveSuccessDialog extends BaseDialogFragment {
 
     private void animateShareActionView(View view) {
         Animator animator = AnimatorInflater.loadAnimator(view.getContext(),
-                AnimRes2.small_video_save_success_share_icon);
+                R.anim.small_video_save_success_share_icon);
         animator.setTarget(view);
         animator.start();
     }
@@ -112,7 +108,7 @@ public class VideoSaveSuccessDialog extends BaseDialogFragment {
 
     private void doWeChatShare() {
         if (mSmallVideoInfo == null) {
-            ToastUtil2.show(StringRes2.share_info_error);
+            ToastUtil2.show(R.string.share_info_error);
         } else {
             // The host activity must be a BaseFragmentActivity, or this cast throws
             // ClassCastException.

@@ -7,15 +7,13 @@ import android.view.View;
 import androidx.fragment.app.DialogFragment;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.open_api.OpenAPIType;
 import com.vv51.mvbox.open_api.OpenShareAPI;
 import com.vv51.mvbox.open_api.VVFriendShareCreateBundleUtil;
 import com.vv51.mvbox.open_api.VVMusicShareUtils;
-import com.vv51.mvbox.AnimRes2;
 import com.vv51.mvbox.repository.entities.SmallVideoInfo;
 import com.vv51.mvbox.util.ToastUtil2;
-import com.vv51.mvbox.IdRes2;
 
 /**
  * Same close and share behaviour as VideoSaveSuccessDialog, applied to a view supplied by any
@@ -31,12 +29,12 @@ public class VideoSaveSuccessHelper {
         if (view == null) {
             return;
         }
-        view.findViewById(IdRes2.icon_close).setOnClickListener(v -> {
+        view.findViewById(R.id.icon_close).setOnClickListener(v -> {
             if (dialogFragment != null) {
                 dialogFragment.dismiss();
             }
         });
-        View shareActionView = view.findViewById(IdRes2.share_action);
+        View shareActionView = view.findViewById(R.id.share_action);
         if (isWeChatInstalled()) {
             shareActionView.setVisibility(View.VISIBLE);
             animateShareActionView(shareActionView);
@@ -53,7 +51,7 @@ public class VideoSaveSuccessHelper {
 
     private void animateShareActionView(View view) {
         Animator animator = AnimatorInflater.loadAnimator(view.getContext(),
-                AnimRes2.small_video_save_success_share_icon);
+                R.anim.small_video_save_success_share_icon);
         animator.setTarget(view);
         animator.start();
     }
@@ -66,7 +64,7 @@ public class VideoSaveSuccessHelper {
         // Without the fragment there is no activity to start the share from, so it is treated like
         // missing video info.
         if (smallVideoInfo == null || dialogFragment == null) {
-            ToastUtil2.show(StringRes2.share_info_error);
+            ToastUtil2.show(R.string.share_info_error);
         } else {
             // The fragment's activity must be a BaseFragmentActivity, or this cast throws
             // ClassCastException.

@@ -9,12 +9,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.vv51.base.util.StringFormatUtil;
-import com.vv51.mvbox.StringRes2;
-import com.vv51.mvbox.ColorRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.ToastUtil2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
 import com.vv51.mvbox.society.groupchat.redpackage.RedPackageSendPresenter;
 
 /**
@@ -41,14 +38,14 @@ public class YueBiNotEnoughDialog extends BaseCenterDialogFragment {
             // setPresenter must be called before any tap; otherwise a tap shows a toast and closes
             // the dialog.
             if (mPresenter == null) {
-                ToastUtil2.show(StringRes2.invalid_parameters);
+                ToastUtil2.show(R.string.invalid_parameters);
                 dismissAllowingStateLoss();
                 return;
             }
             int id = v.getId();
-            if (id == IdRes2.tv_red_package_record_gotorecharge) {
+            if (id == R.id.tv_red_package_record_gotorecharge) {
                 mPresenter.gotoRecharge();
-            } else if (id == IdRes2.tv_red_package_record_gotoexchange) {
+            } else if (id == R.id.tv_red_package_record_gotoexchange) {
                 mPresenter.gotoExchange();
             }
             // Either action closes the dialog. Allowing state loss keeps the dismiss from throwing
@@ -58,11 +55,11 @@ public class YueBiNotEnoughDialog extends BaseCenterDialogFragment {
     };
 
     private void initView(View view) {
-        mAccountYuebiTv = (TextView) view.findViewById(IdRes2.tv_red_package_record_account_yuebi);
-        mAcountNoteTv = (TextView) view.findViewById(IdRes2.tv_red_package_record_account_note);
+        mAccountYuebiTv = (TextView) view.findViewById(R.id.tv_red_package_record_account_yuebi);
+        mAcountNoteTv = (TextView) view.findViewById(R.id.tv_red_package_record_account_note);
 
-        mGotoRechargeiTv = (TextView) view.findViewById(IdRes2.tv_red_package_record_gotorecharge);
-        mGotoChangeTv = (TextView) view.findViewById(IdRes2.tv_red_package_record_gotoexchange);
+        mGotoRechargeiTv = (TextView) view.findViewById(R.id.tv_red_package_record_gotorecharge);
+        mGotoChangeTv = (TextView) view.findViewById(R.id.tv_red_package_record_gotoexchange);
     }
 
     public static YueBiNotEnoughDialog newInstance(long yueBiCount,long noteCount) {
@@ -76,17 +73,17 @@ public class YueBiNotEnoughDialog extends BaseCenterDialogFragment {
 
     private void setYueBiAndNoteCount(long yueBiCount, long noteCount){
 
-        ForegroundColorSpan redSpan = new ForegroundColorSpan(ResourceUtil.getColor(ColorRes2.color_fc4f50));
+        ForegroundColorSpan redSpan = new ForegroundColorSpan(ResourceUtil.getColor(R.color.color_fc4f50));
 
         // Colours the last N characters, where N is the digit count, so the number must end the
         // formatted string. For a count of 120, the last 3 characters turn red. Any text after the
         // number in the resource would shift the colour onto the wrong characters.
-        SpannableStringBuilder builder = new SpannableStringBuilder(StringFormatUtil.format(ResourceUtil.getString(StringRes2.rest_yuebi), yueBiCount));
+        SpannableStringBuilder builder = new SpannableStringBuilder(StringFormatUtil.format(ResourceUtil.getString(R.string.rest_yuebi), yueBiCount));
         builder.setSpan(redSpan, builder.length() - String.valueOf(yueBiCount).length(), builder.length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         mAccountYuebiTv.setText(builder);
 
-        SpannableStringBuilder builder2 = new SpannableStringBuilder(StringFormatUtil.format(ResourceUtil.getString(StringRes2.rest_note), noteCount));
+        SpannableStringBuilder builder2 = new SpannableStringBuilder(StringFormatUtil.format(ResourceUtil.getString(R.string.rest_note), noteCount));
         // The same redSpan instance is reused, which works because it is attached to a different
         // builder.
         builder2.setSpan(redSpan, builder2.length() - String.valueOf(noteCount).length(), builder2.length(),
@@ -107,7 +104,7 @@ public class YueBiNotEnoughDialog extends BaseCenterDialogFragment {
             setYueBiAndNoteCount(yueBiCount,noteCount);
         }else {
             // Called during onCreateDialog, so the dialog is dismissed before it ever shows.
-            ToastUtil2.show(StringRes2.red_package_account_error);
+            ToastUtil2.show(R.string.red_package_account_error);
             dismissAllowingStateLoss();
         }
     }
@@ -119,7 +116,7 @@ public class YueBiNotEnoughDialog extends BaseCenterDialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // initView must run before setup and showAccountInfo, which use the views it finds.
-        View view = View.inflate(getActivity(), LayoutRes2.yuebi_not_enough_dialog,null);
+        View view = View.inflate(getActivity(), R.layout.yuebi_not_enough_dialog,null);
         initView(view);
         setup();
         showAccountInfo();

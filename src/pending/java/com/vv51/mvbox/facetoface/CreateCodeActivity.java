@@ -8,8 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.NetworkUtils;
 import com.vv51.mvbox.util.statusbar.StatusBarStyle;
 import com.vv51.mvbox.util.statusbar.StatusBarType;
@@ -93,36 +92,36 @@ public class CreateCodeActivity extends BaseFragmentActivity implements AvIdProv
     }
 
     private void initData() {
-        bindDigitButton(findViewById(IdRes2.tv_face_to_face_panel_num_one));
-        bindDigitButton(findViewById(IdRes2.tv_face_to_face_panel_num_two));
-        bindDigitButton(findViewById(IdRes2.tv_face_to_face_panel_num_third));
-        bindDigitButton(findViewById(IdRes2.tv_face_to_face_panel_num_four));
-        bindDigitButton(findViewById(IdRes2.tv_face_to_face_panel_num_five));
-        bindDigitButton(findViewById(IdRes2.tv_face_to_face_panel_num_six));
-        bindDigitButton(findViewById(IdRes2.tv_face_to_face_panel_num_seven));
-        bindDigitButton(findViewById(IdRes2.tv_face_to_face_panel_num_eight));
-        bindDigitButton(findViewById(IdRes2.tv_face_to_face_panel_num_nine));
-        bindDigitButton(findViewById(IdRes2.tv_face_to_face_panel_num_zero));
-        deleteView = findViewById(IdRes2.tv_face_to_face_panel_delete);
+        bindDigitButton(findViewById(R.id.tv_face_to_face_panel_num_one));
+        bindDigitButton(findViewById(R.id.tv_face_to_face_panel_num_two));
+        bindDigitButton(findViewById(R.id.tv_face_to_face_panel_num_third));
+        bindDigitButton(findViewById(R.id.tv_face_to_face_panel_num_four));
+        bindDigitButton(findViewById(R.id.tv_face_to_face_panel_num_five));
+        bindDigitButton(findViewById(R.id.tv_face_to_face_panel_num_six));
+        bindDigitButton(findViewById(R.id.tv_face_to_face_panel_num_seven));
+        bindDigitButton(findViewById(R.id.tv_face_to_face_panel_num_eight));
+        bindDigitButton(findViewById(R.id.tv_face_to_face_panel_num_nine));
+        bindDigitButton(findViewById(R.id.tv_face_to_face_panel_num_zero));
+        deleteView = findViewById(R.id.tv_face_to_face_panel_delete);
 
         deleteView.setOnTouchListener((v, event) -> onDeleteTouch(v, event));
     }
 
     private void initView() {
-        findViewById(IdRes2.face_to_face_create_code_back_iv).setOnClickListener(this::onBackClick);
+        findViewById(R.id.face_to_face_create_code_back_iv).setOnClickListener(this::onBackClick);
 
-        TextView codeOne = findViewById(IdRes2.tv_face_to_face_code_result_first);
-        TextView codeTwo = findViewById(IdRes2.tv_face_to_face_code_result_second);
-        TextView codeThird = findViewById(IdRes2.tv_face_to_face_code_result_third);
-        TextView codeFour = findViewById(IdRes2.tv_face_to_face_code_result_fourth);
+        TextView codeOne = findViewById(R.id.tv_face_to_face_code_result_first);
+        TextView codeTwo = findViewById(R.id.tv_face_to_face_code_result_second);
+        TextView codeThird = findViewById(R.id.tv_face_to_face_code_result_third);
+        TextView codeFour = findViewById(R.id.tv_face_to_face_code_result_fourth);
         resultViews.add(codeOne);
         resultViews.add(codeTwo);
         resultViews.add(codeThird);
         resultViews.add(codeFour);
-        ImageView codeOneImg = findViewById(IdRes2.iv_face_to_face_code_result_first);
-        ImageView codeTwoImg = findViewById(IdRes2.iv_face_to_face_code_result_second);
-        ImageView codeThirdImg = findViewById(IdRes2.iv_face_to_face_code_result_third);
-        ImageView codeFourImg = findViewById(IdRes2.iv_face_to_face_code_result_fourth);
+        ImageView codeOneImg = findViewById(R.id.iv_face_to_face_code_result_first);
+        ImageView codeTwoImg = findViewById(R.id.iv_face_to_face_code_result_second);
+        ImageView codeThirdImg = findViewById(R.id.iv_face_to_face_code_result_third);
+        ImageView codeFourImg = findViewById(R.id.iv_face_to_face_code_result_fourth);
         resultImageViews.add(codeOneImg);
         resultImageViews.add(codeTwoImg);
         resultImageViews.add(codeThirdImg);
@@ -183,7 +182,7 @@ public class CreateCodeActivity extends BaseFragmentActivity implements AvIdProv
             groupId = getIntent().getLongExtra("groupId", -1);
             logger.info("get faceGroupId and type from join");
         }
-        setContentView(LayoutRes2.activity_face_to_face_create_code);
+        setContentView(R.layout.activity_face_to_face_create_code);
         // initView must run first: appendDigit and deleteLastDigit index the result lists it
         // fills.
         initView();

@@ -11,10 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obleria.base.model.UserInfo;
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.repository.entities.http.GroupAndPersonList;
 import com.vv51.mvbox.selfview.fresco.BaseSimpleDrawee;
 import com.vv51.mvbox.util.fresco.FrescoImageLoader;
@@ -64,17 +61,17 @@ public class CreateFaceToFaceGroupActivity extends BaseFragmentActivity implemen
         initPresenter();
         initAdapter();
         loadUserHead();
-        FrescoImageLoader.loadResource(rippleView, DrawableRes2.face_to_face_ripple);
+        FrescoImageLoader.loadResource(rippleView, R.drawable.face_to_face_ripple);
     }
 
     private void initView() {
-        recyclerView = findViewById(IdRes2.rv_group_person_info_face_to_face);
+        recyclerView = findViewById(R.id.rv_group_person_info_face_to_face);
         DividerItemDecoration itemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
-        itemDecoration.setDrawable(new ColorDrawable(getResources().getColor(ColorRes2.color_1AFFFFFF)));
+        itemDecoration.setDrawable(new ColorDrawable(getResources().getColor(R.color.color_1AFFFFFF)));
         recyclerView.addItemDecoration(itemDecoration);
-        findViewById(IdRes2.face_to_face_back_iv).setOnClickListener(this::onBackClick);
-        headIcon = findViewById(IdRes2.bsd_user_head_icon);
-        rippleView = findViewById(IdRes2.bsd_face_to_face_ripple);
+        findViewById(R.id.face_to_face_back_iv).setOnClickListener(this::onBackClick);
+        headIcon = findViewById(R.id.bsd_user_head_icon);
+        rippleView = findViewById(R.id.bsd_face_to_face_ripple);
     }
 
     private void initAdapter() {
@@ -96,7 +93,7 @@ public class CreateFaceToFaceGroupActivity extends BaseFragmentActivity implemen
             finish();
             return;
         }
-        setContentView(LayoutRes2.activity_face_to_face_create_group_start);
+        setContentView(R.layout.activity_face_to_face_create_group_start);
         initView();
         initData();
     }
@@ -111,7 +108,7 @@ public class CreateFaceToFaceGroupActivity extends BaseFragmentActivity implemen
         if (info != null && info.getPhoto1() != null) {
             FrescoImageLoader.loadUrl(headIcon, info.getPhoto1());
         } else {
-            FrescoImageLoader.loadResource(headIcon, DrawableRes2.co_default_img_headportrait_nor);
+            FrescoImageLoader.loadResource(headIcon, R.drawable.co_default_img_headportrait_nor);
         }
     }
 

@@ -13,9 +13,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.repository.entities.http.GroupAndPersonList;
 import com.vv51.mvbox.society.groupchat.GroupChatActivity;
 import com.vv51.mvbox.util.NetworkUtils;
@@ -121,19 +119,19 @@ public class EnterFaceToFaceGroupActivity extends BaseFragmentActivity implement
     private void initView() {
         // code must be non-null and at least four characters long, or the indexing below throws.
         char[] chars = code.toCharArray();
-        findViewById(IdRes2.face_to_face_enter_back_iv).setOnClickListener(this::onBackClicked);
-        ((TextView)findViewById(IdRes2.tv_face_to_face_enter_code_first)).setText(String.valueOf(chars[0]));
-        ((TextView)findViewById(IdRes2.tv_face_to_face_enter_code_second)).setText(String.valueOf(chars[1]));
-        ((TextView)findViewById(IdRes2.tv_face_to_face_enter_code_third)).setText(String.valueOf(chars[2]));
-        ((TextView)findViewById(IdRes2.tv_face_to_face_enter_code_four)).setText(String.valueOf(chars[3]));
+        findViewById(R.id.face_to_face_enter_back_iv).setOnClickListener(this::onBackClicked);
+        ((TextView)findViewById(R.id.tv_face_to_face_enter_code_first)).setText(String.valueOf(chars[0]));
+        ((TextView)findViewById(R.id.tv_face_to_face_enter_code_second)).setText(String.valueOf(chars[1]));
+        ((TextView)findViewById(R.id.tv_face_to_face_enter_code_third)).setText(String.valueOf(chars[2]));
+        ((TextView)findViewById(R.id.tv_face_to_face_enter_code_four)).setText(String.valueOf(chars[3]));
 
-        recyclerView = findViewById(IdRes2.rv_group_person_info_face_to_face_enter);
+        recyclerView = findViewById(R.id.rv_group_person_info_face_to_face_enter);
 
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
-        dividerItemDecoration.setDrawable(new ColorDrawable(getResources().getColor(ColorRes2.color_1AFFFFFF)));
+        dividerItemDecoration.setDrawable(new ColorDrawable(getResources().getColor(R.color.color_1AFFFFFF)));
         recyclerView.addItemDecoration(dividerItemDecoration);
         // recyclerView and button must be found here before initData uses them.
-        button = findViewById(IdRes2.bt_face_to_face_enter_group);
+        button = findViewById(R.id.bt_face_to_face_enter_group);
     }
 
     private void joinOrCreateGroup() {
@@ -190,7 +188,7 @@ public class EnterFaceToFaceGroupActivity extends BaseFragmentActivity implement
 
         code = getIntent().getStringExtra("CODE");
         logger.info("from intent extra code " + code);
-        setContentView(LayoutRes2.activity_face_to_face_enter_group);
+        setContentView(R.layout.activity_face_to_face_enter_group);
 
         // initView must run before initData, because the adapter and the click binding need the
         // views it finds.

@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.vv51.base.util.StringFormatUtil;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.db2.module.ChatGroupTableInfo;
 import com.vv51.mvbox.dialog.NormalDialogFragment;
 import com.vv51.mvbox.dialog.DialogListenerHelper;
@@ -26,7 +26,6 @@ import com.vv51.mvbox.util.HttpResponseChecker;
 import com.vv51.mvbox.util.ToastUtil2;
 import com.vv51.mvbox.vvbase.mobileVerification.ValidatePhoneDialog;
 import com.vv51.mvbox.vvbase.mobileVerification.ValidatePhoneTypeEnum;
-import com.vv51.mvbox.IdRes2;
 
 import logging.Logger;
 
@@ -82,7 +81,7 @@ public abstract class BaseEditNameActivity extends BaseGroupActivity
             nickname = nameEditText.getText().toString().trim();
             updateFinishEnabled();
             int number = temp.length();
-            countText.setText((StringFormatUtil.format(ResourceUtil.getString(StringRes2.group_manager_count), number, maxLength)));
+            countText.setText((StringFormatUtil.format(ResourceUtil.getString(R.string.group_manager_count), number, maxLength)));
         }
 
         @Override
@@ -167,14 +166,14 @@ public abstract class BaseEditNameActivity extends BaseGroupActivity
                 textHelper.setText(nameEditText, groupInfo.getGroupName());
                 nameEditText.setSelection(groupInfo.getGroupName().length());
             } else {
-                nameEditText.setHint(getString(StringRes2.input_group_name));
+                nameEditText.setHint(getString(R.string.input_group_name));
             }
         }
     }
 
     private void onGroupInfoError(Throwable throwable) {
         LOG2.error("getGroupInfo failed :" + Logger.stackTraceOf(throwable));
-        nameEditText.setHint(getString(StringRes2.input_group_name));
+        nameEditText.setHint(getString(R.string.input_group_name));
     }
 
     private void initData()
@@ -200,20 +199,20 @@ public abstract class BaseEditNameActivity extends BaseGroupActivity
             }
             // Uses the raw length of the passed value. For example, "Team" with maxLength 16
             // formats 4 and 16.
-            countText.setText((StringFormatUtil.format(ResourceUtil.getString(StringRes2.group_manager_count), oldNickname.length(), maxLength)));
+            countText.setText((StringFormatUtil.format(ResourceUtil.getString(R.string.group_manager_count), oldNickname.length(), maxLength)));
         } else {
             // No name passed in: load the group name or show a hint
-            if (title.equals(getString(StringRes2.group_edit_name_title))) {
+            if (title.equals(getString(R.string.group_edit_name_title))) {
                 // The fetch is asynchronous; showGroupInfo sets oldNickname only when the reply
                 // arrives.
                 UserManager.getInstance().getGroupInfo(groupId).subscribe(
                         this::showGroupInfo,
                         this::onGroupInfoError
                 );
-            } else if (title.equals(getString(StringRes2.group_notice))) {
-                nameEditText.setHint(getString(StringRes2.input_group_pub_notice));
+            } else if (title.equals(getString(R.string.group_notice))) {
+                nameEditText.setHint(getString(R.string.input_group_pub_notice));
             }
-            countText.setText((StringFormatUtil.format(ResourceUtil.getString(StringRes2.group_manager_count), 0, maxLength)));
+            countText.setText((StringFormatUtil.format(ResourceUtil.getString(R.string.group_manager_count), 0, maxLength)));
         }
     }
 
@@ -233,18 +232,18 @@ public abstract class BaseEditNameActivity extends BaseGroupActivity
             confirmSubmit();
         } else {
             ToastUtil2.show(
-                    ResourceUtil.getString(StringRes2.alicom_mobile_verification_tip)
+                    ResourceUtil.getString(R.string.alicom_mobile_verification_tip)
             );
         }
     }
 
     private void confirmSubmit() {
         // A non-empty group notice is published only after the user confirms
-        if (title.equals(getString(StringRes2.group_notice))) {
+        if (title.equals(getString(R.string.group_notice))) {
             if (nickname != null && !TextUtils.isEmpty(nickname)) {
-                NormalDialogFragment normalDialog = NormalDialogFragment.newInstance("", getString(StringRes2.pub_notice_send_prompt), 3);
-                normalDialog.setConfirmButtonText(getString(StringRes2.publish_work));
-                normalDialog.setCancelButtonText(getString(StringRes2.cancel));
+                NormalDialogFragment normalDialog = NormalDialogFragment.newInstance("", getString(R.string.pub_notice_send_prompt), 3);
+                normalDialog.setConfirmButtonText(getString(R.string.publish_work));
+                normalDialog.setCancelButtonText(getString(R.string.cancel));
                 normalDialog.setOnButtonClickListener(new NormalDialogFragment.OnButtonClickListener() {
                     @Override
                     public void onConfirm(NormalDialogFragment dialog) {
@@ -300,7 +299,7 @@ public abstract class BaseEditNameActivity extends BaseGroupActivity
     public void onModifyError(Throwable throwable) {
         LOG2.error(Logger.stackTraceOf(throwable));
         showLoading(false, 2);
-        ToastUtil.show(ResourceUtil.getString(StringRes2.modify_failure));
+        ToastUtil.show(ResourceUtil.getString(R.string.modify_failure));
     }
 
     /**
@@ -310,9 +309,9 @@ public abstract class BaseEditNameActivity extends BaseGroupActivity
         showLoading(false, 2);
         Intent intent = new Intent();
         if (isRspSuccess(rsp)) {
-            String tips = this.getString(StringRes2.modify_success);
-            if (title.equals(getString(StringRes2.group_edit_name_title))) {
-                tips = getString(StringRes2.group_name_edit_success);
+            String tips = this.getString(R.string.modify_success);
+            if (title.equals(getString(R.string.group_edit_name_title))) {
+                tips = getString(R.string.group_name_edit_success);
                 // The local group record is refreshed asynchronously; the activity finishes
                 // without waiting for it.
                 UserManager.getInstance().getGroupInfo(groupId).flatMap(this::saveGroupName).subscribe(
@@ -335,7 +334,7 @@ public abstract class BaseEditNameActivity extends BaseGroupActivity
             if (rsp.getRetMsg() != null && !TextUtils.isEmpty(rsp.getRetMsg())) {
                 ToastUtil2.show(rsp.getRetMsg());
             } else {
-                ToastUtil2.show(ResourceUtil.getString(StringRes2.operate_failed));
+                ToastUtil2.show(ResourceUtil.getString(R.string.operate_failed));
             }
         }
     }
@@ -345,9 +344,9 @@ public abstract class BaseEditNameActivity extends BaseGroupActivity
      */
     protected void setupViews() {
         setBackButtonEnable(true);
-        finishButton = (TextView)findViewById(IdRes2.tv_right);
+        finishButton = (TextView)findViewById(R.id.tv_right);
         finishButton.setVisibility(View.VISIBLE);
-        finishButton.setText(this.getString(StringRes2.finish));
+        finishButton.setText(this.getString(R.string.finish));
         finishButton.setEnabled(false);
         finishButton.setOnClickListener(this::onFinishClick);
         nameEditText.addTextChangedListener(nameWatcher);

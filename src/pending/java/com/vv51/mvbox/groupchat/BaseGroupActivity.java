@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.db2.module.ChatGroupMemberInfo;
 import com.vv51.mvbox.db2.module.WidgetAuthInfo;
 import com.vv51.mvbox.repository.entities.http.GroupMemberListRsp;
@@ -15,7 +15,6 @@ import com.vv51.mvbox.repository.entities.http.Rsp;
 import com.vv51.mvbox.status.Status;
 import com.vv51.mvbox.util.DensityUtil;
 import com.vv51.mvbox.util.ToastUtil2;
-import com.vv51.mvbox.IdRes2;
 
 import logging.Logger;
 
@@ -158,13 +157,13 @@ public class BaseGroupActivity extends BaseFragmentActivity {
     }
 
     public void setRightText(String text) {
-        rightText = (TextView) findViewById(IdRes2.tv_right);
+        rightText = (TextView) findViewById(R.id.tv_right);
         rightText.setVisibility(View.VISIBLE);
         rightText.setText(text);
     }
 
     public void setTitleText(String text) {
-        TextView titile = (TextView) findViewById(IdRes2.tv_title);
+        TextView titile = (TextView) findViewById(R.id.tv_title);
         titile.setText(text);
         // Setting a title also enables the back button.
         setBackButtonEnable(true);
@@ -223,7 +222,7 @@ public class BaseGroupActivity extends BaseFragmentActivity {
 
     public boolean checkNetworkAvailable() {
         if (!status.isNetAvailable()) {
-            ToastUtil2.showRes(StringRes2.http_network_failure);
+            ToastUtil2.showRes(R.string.http_network_failure);
             return false;
         } else {
             return true;

@@ -10,8 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.repository.RepositoryService;
 import com.vv51.mvbox.repository.datasource.http.DataSourceHttpApi;
@@ -50,12 +49,12 @@ public abstract class BaseMapActivity extends BaseFragmentActivity implements Vi
             finish();
             return;
         }
-        setContentView(LayoutRes2.map_activity_layout);
+        setContentView(R.layout.map_activity_layout);
         // Data and views must exist before the title and location steps below, which dereference
         // both.
         initData();
         initView();
-        initMapFragment(IdRes2.map_fragment);
+        initMapFragment(R.id.map_fragment);
         setTitleText(locBean.getDetailAddress());
         loadLocation(locBean);
     }
@@ -98,9 +97,9 @@ public abstract class BaseMapActivity extends BaseFragmentActivity implements Vi
 
     private void initView() {
         setBackButtonEnable(true);
-        titleView = (TextView) findViewById(IdRes2.tv_imagetext_map_address_title);
-        subtitleView = (TextView) findViewById(IdRes2.tv_imagetext_map_address_sub);
-        ((ImageView)findViewById(IdRes2.iv_imagetext_map_mylocation)).setOnClickListener(this);
+        titleView = (TextView) findViewById(R.id.tv_imagetext_map_address_title);
+        subtitleView = (TextView) findViewById(R.id.tv_imagetext_map_address_sub);
+        ((ImageView)findViewById(R.id.iv_imagetext_map_mylocation)).setOnClickListener(this);
     }
 
     private void onLocationDetailResult(LocationDetailRsp rsp) {
@@ -139,7 +138,7 @@ public abstract class BaseMapActivity extends BaseFragmentActivity implements Vi
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == IdRes2.iv_imagetext_map_mylocation) {
+        if (v.getId() == R.id.iv_imagetext_map_mylocation) {
             onMyLocationClick();
         }
     }

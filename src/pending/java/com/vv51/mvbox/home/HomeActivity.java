@@ -22,12 +22,9 @@ import androidx.viewpager.widget.ViewPager;
 import loginbar.HandlerCallback;
 import loginbar.HomeLoginBar;
 
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.MainActivity;
 import com.vv51.mvbox.PageNameTracker;
-import com.vv51.mvbox.StringRes2;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.adapter.HotSearchAdapter;
 import com.vv51.mvbox.customview.SVideoDynamicExoPlayerView;
@@ -136,7 +133,7 @@ public class HomeActivity extends VvTabChildActivity {
             logger.log("onClick " + v);
             int id = v.getId();
             // Tapping the search background or the rotating hint opens the same search dialog.
-            if (id == IdRes2.ll_search_edit_bg || id == IdRes2.verrota_discover_live) {
+            if (id == R.id.ll_search_edit_bg || id == R.id.verrota_discover_live) {
                 showSearchDialog();
             }
         }
@@ -440,7 +437,7 @@ public class HomeActivity extends VvTabChildActivity {
      */
     private int findAttentionTabIndex() {
         for (int i = 0; i < pagerAdapter.getCount(); i++) {
-            if (TextUtils.equals(pagerAdapter.getPageTitle(i), ResourceUtil.getString(StringRes2.discover_page_item_attent))) {
+            if (TextUtils.equals(pagerAdapter.getPageTitle(i), ResourceUtil.getString(R.string.discover_page_item_attent))) {
                 return i;
             }
         }
@@ -483,8 +480,8 @@ public class HomeActivity extends VvTabChildActivity {
      */
     private void initAttentPoint() {
         View atteView = tabLayout.getTabViewByPosition(findAttentionTabIndex());
-        attentPointView = atteView.findViewById(IdRes2.iv_attent_point);
-        attentPointView.setTag(IdRes2.tag_push, 128);
+        attentPointView = atteView.findViewById(R.id.iv_attent_point);
+        attentPointView.setTag(R.id.tag_push, 128);
         badgeManager.bindBadgeView(128, attentPointView);
     }
 
@@ -495,12 +492,12 @@ public class HomeActivity extends VvTabChildActivity {
     }
 
     private void initRootView() {
-        RelativeLayout homeRoot = (RelativeLayout) findViewById(IdRes2.rl_home_root);
+        RelativeLayout homeRoot = (RelativeLayout) findViewById(R.id.rl_home_root);
         homeRootView = new CareGroupTable(homeRoot);
     }
 
     private void initLoginView() {
-        ConstraintLayout loginView = findViewById(IdRes2.cl_home_login);
+        ConstraintLayout loginView = findViewById(R.id.cl_home_login);
         loginPresenter = new HomeLoginBar(new HandlerCallback(loginView));
         loginPresenter.init();
     }
@@ -537,18 +534,18 @@ public class HomeActivity extends VvTabChildActivity {
      * down by one.
      */
     private void initPages() {
-        viewPager = (ViewPager) findViewById(IdRes2.viewpager_discover);
+        viewPager = (ViewPager) findViewById(R.id.viewpager_discover);
 
         if (PageType2.getAttentionType() != -2) {
             PageItem pageItem = new PageItem();
-            pageItem.setTitle(ResourceUtil.getString(StringRes2.discover_page_item_attent));
+            pageItem.setTitle(ResourceUtil.getString(R.string.discover_page_item_attent));
             pageItem.setFragment(new BeautyShapeItem());
             pageItems.add(pageItem);
         }
 
         {
             PageItem pageItem = new PageItem();
-            pageItem.setTitle(ResourceUtil.getString(StringRes2.svideo_label));
+            pageItem.setTitle(ResourceUtil.getString(R.string.svideo_label));
             pageItem.setFragment(new HomeSVideoFragment());
             pageItems.add(pageItem);
         }
@@ -556,7 +553,7 @@ public class HomeActivity extends VvTabChildActivity {
 
         {
             PageItem pageItem = new PageItem();
-            pageItem.setTitle(ResourceUtil.getString(StringRes2.discover_page_item_Kroom));
+            pageItem.setTitle(ResourceUtil.getString(R.string.discover_page_item_Kroom));
             pageItem.setFragment(new AlbumCompileContract());
             pageItems.add(pageItem);
         }
@@ -564,14 +561,14 @@ public class HomeActivity extends VvTabChildActivity {
 
         {
             PageItem pageItem = new PageItem();
-            pageItem.setTitle(ResourceUtil.getString(StringRes2.chat_room));
+            pageItem.setTitle(ResourceUtil.getString(R.string.chat_room));
             pageItem.setFragment(new ContactTable());
             pageItems.add(pageItem);
         }
 
         {
             PageItem pageItem = new PageItem();
-            pageItem.setTitle(ResourceUtil.getString(StringRes2.home_hot_songroom));
+            pageItem.setTitle(ResourceUtil.getString(R.string.home_hot_songroom));
             pageItem.setFragment(new EventListener());
             pageItems.add(pageItem);
         }
@@ -579,7 +576,7 @@ public class HomeActivity extends VvTabChildActivity {
 
         {
             PageItem pageItem = new PageItem();
-            pageItem.setTitle(ResourceUtil.getString(StringRes2.discover_page_item_live));
+            pageItem.setTitle(ResourceUtil.getString(R.string.discover_page_item_live));
             pageItem.setFragment(new AlbumCompilePresenter());
             pageItems.add(pageItem);
         }
@@ -587,7 +584,7 @@ public class HomeActivity extends VvTabChildActivity {
 
         {
             PageItem pageItem = new PageItem();
-            pageItem.setTitle(ResourceUtil.getString(StringRes2.my_space_vpian));
+            pageItem.setTitle(ResourceUtil.getString(R.string.my_space_vpian));
             pageItem.setFragment(new HomeDataTable());
             pageItems.add(pageItem);
         }
@@ -614,11 +611,11 @@ public class HomeActivity extends VvTabChildActivity {
     }
 
     private void initHotSearch() {
-        searchBg = findViewById(IdRes2.ll_search_edit_bg);
+        searchBg = findViewById(R.id.ll_search_edit_bg);
         searchBg.setOnClickListener(searchClickListener);
         List<HotSearchModel> hotSearchModels = HotSearchManager.getInstance().getHotSearchList();
         hotSearchAdapter = new HotSearchAdapter(this, hotSearchModels);
-        hotSearchRotation = findViewById(IdRes2.verrota_discover_live);
+        hotSearchRotation = findViewById(R.id.verrota_discover_live);
         // Auto start is off because updateSearchScroll decides when to flip, based on how many
         // entries there are.
         hotSearchRotation.setAutoStart(false);
@@ -636,7 +633,7 @@ public class HomeActivity extends VvTabChildActivity {
             SVideoDynamicExoPlayerView.notifyDestroyExoplayer();
             // The article tab is recognised by its title, so renaming that string also changes
             // this report.
-            if (TextUtils.equals(ResourceUtil.getString(StringRes2.my_space_vpian), pagerAdapter.getPageTitle(position))) {
+            if (TextUtils.equals(ResourceUtil.getString(R.string.my_space_vpian), pagerAdapter.getPageTitle(position))) {
                 EventTracker.tabClickEvent().setPage("homearticle").report();
             }
         }
@@ -655,10 +652,10 @@ public class HomeActivity extends VvTabChildActivity {
      * This must run after initPages, because setViewPager needs the adapter to be set already.
      */
     private void initTabLayout() {
-        tabLayout = findViewById(IdRes2.tablayout);
+        tabLayout = findViewById(R.id.tablayout);
         tabLayout.setDivideEquale(false);
         tabLayout.setHorizontalScrollBarEnabled(false);
-        tabLayout.setCustomTabView(LayoutRes2.item_discover_new_tab, IdRes2.tv_discover_cursor_atte);
+        tabLayout.setCustomTabView(R.layout.item_discover_new_tab, R.id.tv_discover_cursor_atte);
         tabLayout.setDividerColors(ResourceUtil.getColor(android.R.color.transparent));
         tabLayout.setSelectedTabInBetween(true);
 
@@ -723,7 +720,7 @@ public class HomeActivity extends VvTabChildActivity {
     }
 
     public void setLoadingVisible(boolean visible) {
-        ViewGroup rootViewGroup = (ViewGroup)findViewById(IdRes2.rl_discover_touch);
+        ViewGroup rootViewGroup = (ViewGroup)findViewById(R.id.rl_discover_touch);
         showLoading(visible, rootViewGroup);
     }
 
@@ -753,8 +750,8 @@ public class HomeActivity extends VvTabChildActivity {
         if (restoreMainActivity(savedInstanceState)) {
             return;
         }
-        tabTextColorNormal = getResources().getColor(ColorRes2.gray_333333);
-        tabTextColorSelected = getResources().getColor(ColorRes2.discover_cursor_text_on_color);
+        tabTextColorNormal = getResources().getColor(R.color.gray_333333);
+        tabTextColorSelected = getResources().getColor(R.color.discover_cursor_text_on_color);
         homeDifference = VVApplication.getApplicationLike().getHomeDifference();
         setContentView(homeDifference.getLayoutId());
         StatReporter4.reportTimePoint(12);

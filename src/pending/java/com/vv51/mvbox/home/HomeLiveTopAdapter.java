@@ -8,10 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.repository.entities.HomeLivePageMenuItemInfo;
 
 import tracker.EventTracker;
@@ -45,13 +42,13 @@ public class HomeLiveTopAdapter extends RecyclerView.Adapter<HomeLiveTopAdapter.
         // Both branches set the colour, the bold flag and the background, because recycled holders
         // keep whatever styling they had before.
         if (selectedPosition == position) {
-            holder.titleView.setTextColor(context.getResources().getColor(ColorRes2.discover_cursor_text_on_color));
+            holder.titleView.setTextColor(context.getResources().getColor(R.color.discover_cursor_text_on_color));
             holder.titleView.getPaint().setFakeBoldText(true);
-            holder.titleView.setBackgroundResource(DrawableRes2.bg_home_live_head);
+            holder.titleView.setBackgroundResource(R.drawable.bg_home_live_head);
         } else {
-            holder.titleView.setTextColor(context.getResources().getColor(ColorRes2.gray_666666));
+            holder.titleView.setTextColor(context.getResources().getColor(R.color.gray_666666));
             holder.titleView.getPaint().setFakeBoldText(false);
-            holder.titleView.setBackgroundResource(DrawableRes2.bg_home_live_head_default);
+            holder.titleView.setBackgroundResource(R.drawable.bg_home_live_head_default);
         }
 
         // A click listener is only attached when itemClickListener is set at bind time.
@@ -72,7 +69,7 @@ public class HomeLiveTopAdapter extends RecyclerView.Adapter<HomeLiveTopAdapter.
 
     @Override
     public MenuViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(LayoutRes2.item_home_live_head, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_home_live_head, parent, false);
         return new MenuViewHolder(view);
     }
 
@@ -82,7 +79,7 @@ public class HomeLiveTopAdapter extends RecyclerView.Adapter<HomeLiveTopAdapter.
 
         public MenuViewHolder(View itemView) {
             super(itemView);
-            titleView = (TextView) itemView.findViewById(IdRes2.tv_live_title_name);
+            titleView = (TextView) itemView.findViewById(R.id.tv_live_title_name);
         }
     }
 

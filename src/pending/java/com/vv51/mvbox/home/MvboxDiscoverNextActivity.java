@@ -18,9 +18,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.StringRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.conf.Conf;
 import com.vv51.mvbox.module.WorksInfo;
 import com.vv51.mvbox.net.HttpRequest;
@@ -169,7 +167,7 @@ public class MvboxDiscoverNextActivity extends BaseFragmentActivity {
                     break;
 
                 case 2:
-                    showToast(getString(StringRes2.http_none_error));
+                    showToast(getString(R.string.http_none_error));
                     hideFillView();
                     discoverFragment.onLoadFailed();
                     break;
@@ -245,7 +243,7 @@ public class MvboxDiscoverNextActivity extends BaseFragmentActivity {
             return;
         }
 
-        setContentView(LayoutRes2.activity_discover_next);
+        setContentView(R.layout.activity_discover_next);
 
         // initData must run before initView, because the title comes from the arguments it reads.
         initData();
@@ -291,7 +289,7 @@ public class MvboxDiscoverNextActivity extends BaseFragmentActivity {
 
         if (discoverFragment == null) {
             discoverFragment = DiscoverFragment.newInstance(discoverState);
-            fragmentTransaction.add(IdRes2.fl_discover_fragment, discoverFragment);
+            fragmentTransaction.add(R.id.fl_discover_fragment, discoverFragment);
         } else {
             // The existing fragment is kept when the style matches. A different style needs a new
             // fragment built from the shared discoverState.
@@ -299,7 +297,7 @@ public class MvboxDiscoverNextActivity extends BaseFragmentActivity {
                 discoverFragment.notifyDataChanged();
             } else {
                 discoverFragment = DiscoverFragment.newInstance(discoverState);
-                fragmentTransaction.replace(IdRes2.fl_discover_fragment, discoverFragment);
+                fragmentTransaction.replace(R.id.fl_discover_fragment, discoverFragment);
             }
         }
         fragmentTransaction.commit();
@@ -308,10 +306,10 @@ public class MvboxDiscoverNextActivity extends BaseFragmentActivity {
     private void initView() {
         setBackButtonEnable(true);
 
-        titleView = (TextView) findViewById(IdRes2.tv_title);
+        titleView = (TextView) findViewById(R.id.tv_title);
         titleView.setText(discoverArgs.getTitle());
         titleView.setVisibility(View.VISIBLE);
-        fillView = (FrameLayout) findViewById(IdRes2.fl_fillview);
+        fillView = (FrameLayout) findViewById(R.id.fl_fillview);
     }
 
     private void showFillLoading() {

@@ -29,7 +29,7 @@ import com.vv51.mvbox.repository.entities.http.ChatPoi;
 import com.vv51.mvbox.repository.entities.http.SmartVideoLocation;
 import com.vv51.mvbox.repository.entities.http.TuwenBean;
 import com.vv51.mvbox.util.NetworkUtils;
-import com.vv51.mvbox.DrawableRes2;
+import com.vv51.mvbox.R;
 
 import logging.Logger;
 
@@ -148,7 +148,7 @@ public class TuwenMapActivity extends BaseMapActivity implements OnMapReadyCallb
         this.marker = googleMap.addMarker(
                 new MarkerOptions()
                         .position(latLng)
-                        .icon(BitmapDescriptorFactory.fromResource(DrawableRes2.ui_location_icon_nor))
+                        .icon(BitmapDescriptorFactory.fromResource(R.drawable.ui_location_icon_nor))
                         .anchor(0.5f, 0.5f));
     }
 
@@ -264,7 +264,7 @@ public class TuwenMapActivity extends BaseMapActivity implements OnMapReadyCallb
         googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 18));
         MarkerOptions markerOptions = new MarkerOptions()
                 .position(latLng)
-                .icon(BitmapDescriptorFactory.fromResource(DrawableRes2.ui_message_icon_locationred_nor))
+                .icon(BitmapDescriptorFactory.fromResource(R.drawable.ui_message_icon_locationred_nor))
                 .anchor(0.5f, 0.5f);
         // The post marker is not stored in marker, so showMarker never removes it.
         this.googleMap.addMarker(markerOptions);

@@ -17,8 +17,7 @@ import com.vv51.imageloader.ImageContentView;
 import com.vv51.imageloader.ImageLoader2;
 import com.vv51.mvbox.util.StringUtils;
 
-import resources.IdRes2;
-import resources.LayoutRes2;
+import com.vv51.mvbox.R;
 
 import expression.ExpressionMessage;
 import expression.ExpressionPresenter;
@@ -51,8 +50,8 @@ public class MicInteractExpressionView extends FrameLayout implements Expression
     }
 
     private void initView(Context context) {
-        LayoutInflater.from(context).inflate(LayoutRes2.room_interaction_expression, this);
-        mImageContentView = findViewById(IdRes2.interaction_expression_image);
+        LayoutInflater.from(context).inflate(R.layout.room_interaction_expression, this);
+        mImageContentView = findViewById(R.id.interaction_expression_image);
     }
 
     public MicInteractExpressionView(@NonNull Context context, @Nullable AttributeSet attrs) {

@@ -15,12 +15,11 @@ import android.view.View;
 import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.kroom.master.show.KShowMaster;
 import com.vv51.mvbox.kroom.show.publicchat.kroommessage.PublicChatNormalMsg;
 import com.vv51.mvbox.service.VVServiceProvider;
 import com.vv51.mvbox.service.VvServiceProviderFactory;
-import com.vv51.mvbox.ColorRes2;
 import com.vv51.mvbox.util.StringUtils;
 import com.vv51.mvbox.util.DensityUtil2;
 import com.vv51.mvbox.util.ResourceUtil;
@@ -92,16 +91,16 @@ public class PublicChatInteractEmojiMessage extends PublicChatNormalMsg {
         // In the self branch senderNickname and senderUserId are not set here, so buildSenderSpan
         // shows whatever they already held.
         if (fromUserId == toUserId) {
-            prefixText = " " + ResourceUtil.getString(StringRes2.user_emoji);
+            prefixText = " " + ResourceUtil.getString(R.string.user_emoji);
         } else {
-            prefixText = " " + ResourceUtil.getString(StringRes2.given) + " ";
+            prefixText = " " + ResourceUtil.getString(R.string.given) + " ";
             // Despite its name, setSenderId stores the receiver's id and sets the colour of the
             // receiver's name.
             setSenderId(toUserId);
             senderNickname = toUserInfo == null ? "" : toUserInfo.getNickname();
-            actionText = " " + ResourceUtil.getString(StringRes2.send_emoji);
+            actionText = " " + ResourceUtil.getString(R.string.send_emoji);
         }
-        setPrefixColor(ColorRes2.white);
+        setPrefixColor(R.color.white);
         return true;
     }
 
@@ -182,7 +181,7 @@ public class PublicChatInteractEmojiMessage extends PublicChatNormalMsg {
      */
     private void setSenderId(long userId) {
         this.senderUserId = userId;
-        senderColor = getColor(ColorRes2.color_ffd950);
+        senderColor = getColor(R.color.color_ffd950);
     }
 
     /**
@@ -197,7 +196,7 @@ public class PublicChatInteractEmojiMessage extends PublicChatNormalMsg {
      * 设置发送者姓名字体颜色
      */
     private void setSenderNameColor() {
-        setTitleColor(ColorRes2.color_ffd950);
+        setTitleColor(R.color.color_ffd950);
     }
 
     /**

@@ -15,11 +15,7 @@ import android.widget.LinearLayout;
 
 import com.vv51.base.util.StringFormatUtil;
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.StringRes2;
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.customview.ZAxisSwipeRecyclerView;
 import com.vv51.mvbox.event.EventCenter;
 import com.vv51.mvbox.event.EventId;
@@ -253,7 +249,7 @@ public class JustListenActivity extends BaseFragmentActivity implements ListenDa
     private void showLoadingIfNeeded(String text) {
         logger.info("judgeNeedLoadMoreData mDataIsLoading = " + loading + "; isCardAllCleared = " + cardsCleared);
         if (loading && cardsCleared) {
-            showLoadingDialog(ResourceUtil.getString(StringRes2.loading_text));
+            showLoadingDialog(ResourceUtil.getString(R.string.loading_text));
         }
     }
 
@@ -330,7 +326,7 @@ public class JustListenActivity extends BaseFragmentActivity implements ListenDa
             return;
         }
 
-        final ListenShowCommentView commentView = (ListenShowCommentView) itemView.findViewById(IdRes2.just_listen_comment_layout);
+        final ListenShowCommentView commentView = (ListenShowCommentView) itemView.findViewById(R.id.just_listen_comment_layout);
         // An index with no matching comment child plays no animation.
         if (commentView.getChildAt(item) == null) {
             return;
@@ -355,7 +351,7 @@ public class JustListenActivity extends BaseFragmentActivity implements ListenDa
         likeAnimView.setMode(commentView.getItemMode(item));
         // Only mode 2 gets a target view for the increase effect.
         if (2 == commentView.getItemMode(item)) {
-            likeAnimView.setIncreaseView((ListenAnimationButton) commentView.getChildAt(item).findViewById(IdRes2.tv_just_listen_show_comment));
+            likeAnimView.setIncreaseView((ListenAnimationButton) commentView.getChildAt(item).findViewById(R.id.tv_just_listen_show_comment));
         }
         likeAnimView.setConfig(params);
         likeAnimView.startAnim();
@@ -374,7 +370,7 @@ public class JustListenActivity extends BaseFragmentActivity implements ListenDa
     private boolean checkLastSongDeleted() {
         if (hasPreviousSong()
                 && userWorkList.get(cardRecyclerView.getSelectedPos() - 1).isVisiable() != 0) {// 上一首歌曲被删除
-            ToastUtil2.showToastRes(StringRes2.last_song_is_delete);
+            ToastUtil2.showToastRes(R.string.last_song_is_delete);
             return true;
         }
         return false;
@@ -403,10 +399,10 @@ public class JustListenActivity extends BaseFragmentActivity implements ListenDa
             return;
         }
         eventCenter.fireEvent(EventId.ePipMute, null);
-        setContentView(LayoutRes2.activity_just_listen);
+        setContentView(R.layout.activity_just_listen);
         // The dialog is shown before initView, so setLoadingVisible finds operateView still null
         // here; initView then hides operateView itself.
-        showLoadingDialog(ResourceUtil.getString(StringRes2.loading_text));
+        showLoadingDialog(ResourceUtil.getString(R.string.loading_text));
         initView();
         initData();
         bindClickListeners();
@@ -697,14 +693,14 @@ public class JustListenActivity extends BaseFragmentActivity implements ListenDa
         @Override
         public void onDisallowSwipe(int viewHolderCount) {
             if (viewHolderCount == 0) {
-                ToastUtil2.showToast(ResourceUtil.getString(StringRes2.http_network_failure));
+                ToastUtil2.showToast(ResourceUtil.getString(R.string.http_network_failure));
             }
         }
 
         @Override
         public void onSwipedClear() {
             cardsCleared = true;
-            showLoadingDialog(ResourceUtil.getString(StringRes2.loading_text));
+            showLoadingDialog(ResourceUtil.getString(R.string.loading_text));
             loadMore();
         }
     };
@@ -896,10 +892,10 @@ public class JustListenActivity extends BaseFragmentActivity implements ListenDa
          * message with the code number.
          */
         private void initErrorMessages() {
-            errorMessages.put(2, ResourceUtil.getString(StringRes2.player_file_error));
-            errorMessages.put(9, ResourceUtil.getString(StringRes2.player_create_error));
-            errorMessages.put(8, ResourceUtil.getString(StringRes2.player_create_error));
-            errorMessages.put(6, ResourceUtil.getString(StringRes2.http_network_failure));
+            errorMessages.put(2, ResourceUtil.getString(R.string.player_file_error));
+            errorMessages.put(9, ResourceUtil.getString(R.string.player_create_error));
+            errorMessages.put(8, ResourceUtil.getString(R.string.player_create_error));
+            errorMessages.put(6, ResourceUtil.getString(R.string.http_network_failure));
         }
 
         private boolean isActivityAlive() {
@@ -909,7 +905,7 @@ public class JustListenActivity extends BaseFragmentActivity implements ListenDa
         private void handleError(int errorCode) {
             String hintMsg = errorMessages.get(errorCode);
             if (TextUtils.isEmpty(hintMsg)) {
-                hintMsg = StringFormatUtil.format(ResourceUtil.getString(StringRes2.player_error_code), errorCode);
+                hintMsg = StringFormatUtil.format(ResourceUtil.getString(R.string.player_error_code), errorCode);
             }
             // Code 7 is only logged and gets no toast.
             if (errorCode != 7) {
@@ -1042,32 +1038,32 @@ public class JustListenActivity extends BaseFragmentActivity implements ListenDa
      * selection and load.
      */
     private void initView() {
-        setActivityTitle(ResourceUtil.getString(StringRes2.just_listen));
+        setActivityTitle(ResourceUtil.getString(R.string.just_listen));
 
-        headLayout = (LinearLayout) findViewById(IdRes2.ll_root_head_view_layout);
-        headLayout.setBackgroundColor(ResourceUtil.getColor(ColorRes2.fff7f7f7));
+        headLayout = (LinearLayout) findViewById(R.id.ll_root_head_view_layout);
+        headLayout.setBackgroundColor(ResourceUtil.getColor(R.color.fff7f7f7));
 
-        backButton = (ImageView) findViewById(IdRes2.iv_back);
+        backButton = (ImageView) findViewById(R.id.iv_back);
         backButton.setVisibility(View.VISIBLE);
-        lastSongButton = (ImageView) findViewById(IdRes2.iv_head_right);
+        lastSongButton = (ImageView) findViewById(R.id.iv_head_right);
         lastSongButton.setVisibility(View.VISIBLE);
-        lastSongButton.setImageResource(DrawableRes2.selector_listen_lastsong);
+        lastSongButton.setImageResource(R.drawable.selector_listen_lastsong);
         lastSongButton.setEnabled(false);
 
 
-        operateView = (ListenOperateView) findViewById(IdRes2.sf_just_listen_operate);
+        operateView = (ListenOperateView) findViewById(R.id.sf_just_listen_operate);
         operateView.setVisibility(View.INVISIBLE);
-        flowerAnimView = (ListenFlowerAnimView) findViewById(IdRes2.sf_just_listen_flower_anim);
-        likeAnimView = (ListenLikeAnimationView) findViewById(IdRes2.sf_just_listen_like_anim);
-        guideView = (ListenGuideView) findViewById(IdRes2.sf_just_listen_guide);
-        headDivider = findViewById(IdRes2.v_root_head_divider);
+        flowerAnimView = (ListenFlowerAnimView) findViewById(R.id.sf_just_listen_flower_anim);
+        likeAnimView = (ListenLikeAnimationView) findViewById(R.id.sf_just_listen_like_anim);
+        guideView = (ListenGuideView) findViewById(R.id.sf_just_listen_guide);
+        headDivider = findViewById(R.id.v_root_head_divider);
         headDivider.setVisibility(View.GONE);
 
-        cardRecyclerView = (ZAxisSwipeRecyclerView) findViewById(IdRes2.listen_card_rv);
+        cardRecyclerView = (ZAxisSwipeRecyclerView) findViewById(R.id.listen_card_rv);
 
-        containerLayout = (FrameLayout) findViewById(IdRes2.fl_container);
+        containerLayout = (FrameLayout) findViewById(R.id.fl_container);
 
-        taskProgressView = (TaskProgressView) findViewById(IdRes2.just_listen_task_progress);
+        taskProgressView = (TaskProgressView) findViewById(R.id.just_listen_task_progress);
         taskProgressView.setVisibility(View.GONE);
         new TaskProgressPresenter(taskProgressView);
 
@@ -1093,9 +1089,9 @@ public class JustListenActivity extends BaseFragmentActivity implements ListenDa
         @Override
         public void onClick(View view) {
             int id = view.getId();
-            if (id == IdRes2.iv_back) {
+            if (id == R.id.iv_back) {
                 finish();
-            } else if (id == IdRes2.iv_head_right) {
+            } else if (id == R.id.iv_head_right) {
                 if (isSongBlocked()) {
                     return;
                 }
@@ -1146,9 +1142,9 @@ public class JustListenActivity extends BaseFragmentActivity implements ListenDa
         if (isShow) {
             final JustListenActivity activity = this;
             new EmptyViewUtil.Builder()
-                    .setMessage(ResourceUtil.getString(StringRes2.just_listen_no_data_prompt))
-                    .setRetryIcon(DrawableRes2.ui_listen_btn_retry_nor)
-                    .setErrorIcon(DrawableRes2.topic_homepage_error)
+                    .setMessage(ResourceUtil.getString(R.string.just_listen_no_data_prompt))
+                    .setRetryIcon(R.drawable.ui_listen_btn_retry_nor)
+                    .setErrorIcon(R.drawable.topic_homepage_error)
                     .setRetryListener(view -> {
                         activity.retryLoad(view);
                     }).build().show(containerLayout);

@@ -12,7 +12,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.vv51.imageloader.ImageContentView;
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.adapter.MyGridListAdapter;
-import com.vv51.mvbox.ResString;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.dialog.EdittextInputDialogFragment;
 import com.vv51.mvbox.repository.entities.KaraokeRoom;
 import com.vv51.mvbox.repository.entities.SpaceADBean;
@@ -22,9 +22,6 @@ import com.vv51.mvbox.selfview.pulltorefresh.PullToRefreshForListView;
 import com.vv51.mvbox.stat.StatReporter;
 import com.vv51.mvbox.util.TextHelper;
 import com.vv51.mvbox.util.ToastUtils;
-import com.vv51.mvbox.ResDrawable;
-import com.vv51.mvbox.ResId;
-import com.vv51.mvbox.ResLayout;
 
 import logging.Logger;
 
@@ -79,20 +76,20 @@ public class KaraokeRoomActivity extends BaseFragmentActivity implements Karaoke
         @Override
         public void onClick(View v) {
             int id = v.getId();
-            if (id == ResId.tv_access_history) {
+            if (id == R.id.tv_access_history) {
                 // The chosen tab is stored before the presenter call, so a login result with
                 // request code 2 can request the same tab again.
                 currentTab = 0;
                 presenter.switchTab(0);
-            } else if (id == ResId.tv_collect_room) {
+            } else if (id == R.id.tv_collect_room) {
                 currentTab = 1;
                 presenter.switchTab(1);
-            } else if (id == ResId.tv_manage_room) {
+            } else if (id == R.id.tv_manage_room) {
                 currentTab = 2;
                 presenter.switchTab(2);
-            } else if (id == ResId.tv_online_friend) {
+            } else if (id == R.id.tv_online_friend) {
                 openOnlineFriends();
-            } else if (id == ResId.iv_head_right) {
+            } else if (id == R.id.iv_head_right) {
                 showSearchDialog();
             }
         }
@@ -123,16 +120,16 @@ public class KaraokeRoomActivity extends BaseFragmentActivity implements Karaoke
     private void showSearchDialog() {
         StatReporter.reportSearchClick();
         EdittextInputDialogFragment dialogFragment = EdittextInputDialogFragment.newInstance(
-                getString(ResString.search_room),
-                getString(ResString.input_room_id),
-                getString(ResString.cancel),
-                getString(ResString.goto_room));
+                getString(R.string.search_room),
+                getString(R.string.input_room_id),
+                getString(R.string.cancel),
+                getString(R.string.goto_room));
         dialogFragment.setEdittextInputListener(new EdittextInputDialogFragment.EdittextInputListener() {
             @Override
             public void onConfirm(EdittextInputDialogFragment dialog, String content) {
                 // Empty input gets a hint toast and closes the dialog without reporting a search.
                 if (TextHelper.isEmpty(content)) {
-                    ToastUtils.show(KaraokeRoomActivity.this, getString(ResString.please_input_room_id), 0);
+                    ToastUtils.show(KaraokeRoomActivity.this, getString(R.string.please_input_room_id), 0);
                     dialog.dismissAllowingStateLoss();
                     return;
                 }
@@ -145,7 +142,7 @@ public class KaraokeRoomActivity extends BaseFragmentActivity implements Karaoke
                     int roomId = Integer.parseInt(content);
                     presenter.enterRoom(roomId);
                 } catch (Exception e) {
-                    ToastUtils.show(KaraokeRoomActivity.this, getString(ResString.not_find_room), 0);
+                    ToastUtils.show(KaraokeRoomActivity.this, getString(R.string.not_find_room), 0);
                     logger.error(e);
                 }finally {
                     dialog.dismissAllowingStateLoss();
@@ -163,25 +160,25 @@ public class KaraokeRoomActivity extends BaseFragmentActivity implements Karaoke
     }
 
     private void initView() {
-        setActivityTitle(ResString.karaoke_room);
+        setActivityTitle(R.string.karaoke_room);
         setBackButtonEnable(true);
-        refreshList = ((PullToRefreshForListView) findViewById(ResId.pullToRefreshview));
+        refreshList = ((PullToRefreshForListView) findViewById(R.id.pullToRefreshview));
         // These flags are negated: false leaves pull-down refresh on, and true turns footer
         // loading off.
         refreshList.setCanNotHeaderRefresh(false);
         refreshList.setCanNotFootRefresh(true);
         listView = refreshList.getRefreshableView();
 
-        searchButton = (ImageView) findViewById(ResId.iv_head_right);
-        searchButton.setImageResource(ResDrawable.selector_title_search);
+        searchButton = (ImageView) findViewById(R.id.iv_head_right);
+        searchButton.setImageResource(R.drawable.selector_title_search);
         searchButton.setVisibility(View.VISIBLE);
 
-        View header = View.inflate(this, ResLayout.item_karaoke_room_head, null);
-        bannerView = (ImageCircleView) header.findViewById(ResId.img_cicle_view);
-        accessHistoryView = (TextView) header.findViewById(ResId.tv_access_history);
-        collectRoomView = (TextView) header.findViewById(ResId.tv_collect_room);
-        manageRoomView = (TextView) header.findViewById(ResId.tv_manage_room);
-        onlineFriendView = (TextView) header.findViewById(ResId.tv_online_friend);
+        View header = View.inflate(this, R.layout.item_karaoke_room_head, null);
+        bannerView = (ImageCircleView) header.findViewById(R.id.img_cicle_view);
+        accessHistoryView = (TextView) header.findViewById(R.id.tv_access_history);
+        collectRoomView = (TextView) header.findViewById(R.id.tv_collect_room);
+        manageRoomView = (TextView) header.findViewById(R.id.tv_manage_room);
+        onlineFriendView = (TextView) header.findViewById(R.id.tv_online_friend);
         // The header must be added before setAdapter. Older Android versions reject addHeaderView
         // once an adapter is set.
         listView.addHeaderView(header);
@@ -267,7 +264,7 @@ public class KaraokeRoomActivity extends BaseFragmentActivity implements Karaoke
             finish();
             return;
         }
-        setContentView(ResLayout.activity_karaoke_room);
+        setContentView(R.layout.activity_karaoke_room);
         // The presenter is built here before initView and setup, which attach listeners that call
         // it. setPresenter can replace it later.
         presenter = new KaraokeRoomPresenterImpl(this, this);

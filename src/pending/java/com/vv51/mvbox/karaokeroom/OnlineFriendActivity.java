@@ -6,20 +6,16 @@ import android.widget.RelativeLayout;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.ResString;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.repository.entities.OnlineFriend;
 import com.vv51.mvbox.selfview.pulltorefresh.OnFooterRefreshListener;
 import com.vv51.mvbox.selfview.pulltorefresh.OnHeaderRefreshListener;
 import com.vv51.mvbox.selfview.pulltorefresh.PullToRefreshForListView;
-import com.vv51.mvbox.ResColor;
 import com.vv51.mvbox.util.ToastHelper;
 import com.vv51.mvbox.util.EmptyViewHelper;
 import com.vv51.mvbox.util.OnRetryListener;
 import com.vv51.mvbox.util.ResourceUtils;
 import com.vv51.mvbox.util.ToastUtils;
-import com.vv51.mvbox.ResDrawable;
-import com.vv51.mvbox.ResId;
-import com.vv51.mvbox.ResLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,28 +50,28 @@ public class OnlineFriendActivity extends BaseFragmentActivity implements Online
     private void showEmptyView(boolean show) {
         if (show) {
             EmptyViewHelper.showEmpty(this, emptyLayout,
-                    getString(ResString.no_online_friend),
-                    ResColor.gray_7d7d7d,
+                    getString(R.string.no_online_friend),
+                    R.color.gray_7d7d7d,
                     13,
-                    ResDrawable.no_online_friend,
-                    ResColor.white);
+                    R.drawable.no_online_friend,
+                    R.color.white);
         } else {
             EmptyViewHelper.hide(emptyLayout);
         }
     }
 
     private void initView() {
-        setActivityTitle(ResString.online_person);
+        setActivityTitle(R.string.online_person);
         setBackButtonEnable(true);
-        emptyLayout = (RelativeLayout) findViewById(ResId.rl_fanslstContent);
+        emptyLayout = (RelativeLayout) findViewById(R.id.rl_fanslstContent);
 
-        refreshList = (PullToRefreshForListView) findViewById(ResId.pullToRefreshview);
+        refreshList = (PullToRefreshForListView) findViewById(R.id.pullToRefreshview);
         refreshList.setCanNotHeaderRefresh(false);
         // Both pull-down and footer loading start enabled. showOnlineFriends turns the footer off
         // after a short page.
         refreshList.setCanNotFootRefresh(false);
         listView = refreshList.getRefreshableView();
-        listView.setBackgroundColor(getResources().getColor(ResColor.white));
+        listView.setBackgroundColor(getResources().getColor(R.color.white));
 
         // The adapter receives the presenter, so the presenter must exist before initView runs, as
         // onCreate ensures.
@@ -106,7 +102,7 @@ public class OnlineFriendActivity extends BaseFragmentActivity implements Online
             finish();
             return;
         }
-        setContentView(ResLayout.activity_attention_fans);
+        setContentView(R.layout.activity_attention_fans);
         presenter = new OnlineFriendPresenterImpl(this, this);
         initView();
         setup();
@@ -165,7 +161,7 @@ public class OnlineFriendActivity extends BaseFragmentActivity implements Online
             if (friends.isEmpty()) {
                 EmptyViewHelper.showNetworkError(this, emptyLayout, retryListener);
             } else {
-                ToastHelper.show(ResourceUtils.getString(ResString.http_network_failure));
+                ToastHelper.show(ResourceUtils.getString(R.string.http_network_failure));
             }
         } else {
             // A failure on a non-reset load only hides the empty layout.
@@ -181,7 +177,7 @@ public class OnlineFriendActivity extends BaseFragmentActivity implements Online
         }
         refreshList.onHeaderRefreshComplete();
         refreshList.onFooterRefreshComplete();
-        ToastUtils.show(this, getString(ResString.http_none_error), 0);
+        ToastUtils.show(this, getString(R.string.http_none_error), 0);
     }
 
     @Override

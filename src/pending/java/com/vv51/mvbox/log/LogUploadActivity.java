@@ -11,12 +11,10 @@ import logdialog.LogUploadDialog;
 import com.mvbox.xlog.Log;
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.DensityUtil;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.ToastUtil2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
 
 import java.net.SocketException;
 import java.util.Calendar;
@@ -83,7 +81,7 @@ public class LogUploadActivity extends BaseFragmentActivity implements View.OnCl
         @Override
         public void onLogNotExist() {
             uploading = false;
-            ToastUtil2.show(StringRes2.vvmusic_log_upload_log_not_exist);
+            ToastUtil2.show(R.string.vvmusic_log_upload_log_not_exist);
         }
 
         @Override
@@ -113,17 +111,17 @@ public class LogUploadActivity extends BaseFragmentActivity implements View.OnCl
             // Timeout and socket errors only toast, and any other error shows no toast.
             if (error instanceof ZipException) {
                 if (!(isUploadDialogShowing() && uploadDialog.isErrorShown())) {
-                    ToastUtil2.show(StringRes2.vvmusic_log_zip_fail);
+                    ToastUtil2.show(R.string.vvmusic_log_zip_fail);
 
                 }
                 if (isUploadDialogShowing()) {
                     uploadDialog.showZipError();
                 }
             } else if (error instanceof TimeoutException) {
-                ToastUtil2.show(StringRes2.vvmusic_log_upload_timeout);
+                ToastUtil2.show(R.string.vvmusic_log_upload_timeout);
 
             } else if (error instanceof SocketException) {
-                ToastUtil2.show(StringRes2.http_network_message_resend_error);
+                ToastUtil2.show(R.string.http_network_message_resend_error);
             }
 
             // The generic failure view appears only when no error view is shown yet, so an error
@@ -146,7 +144,7 @@ public class LogUploadActivity extends BaseFragmentActivity implements View.OnCl
             finish();
             return;
         }
-        setContentView(LayoutRes2.activity_log_upload);
+        setContentView(R.layout.activity_log_upload);
         initView();
         initDate();
     }
@@ -169,20 +167,20 @@ public class LogUploadActivity extends BaseFragmentActivity implements View.OnCl
 
 
     private void initView() {
-        View backView = findViewById(IdRes2.iv_back);
+        View backView = findViewById(R.id.iv_back);
         backView.setVisibility(View.VISIBLE);
         backView.setOnClickListener(this);
 
-        TextView titleView = findViewById(IdRes2.tv_title);
+        TextView titleView = findViewById(R.id.tv_title);
         titleView.setVisibility(View.VISIBLE);
-        titleView.setText(ResourceUtil.getString(StringRes2.vvmusic_log_upload));
+        titleView.setText(ResourceUtil.getString(R.string.vvmusic_log_upload));
 
-        dateText = findViewById(IdRes2.tv_log_upload_choose_time_select_time);
+        dateText = findViewById(R.id.tv_log_upload_choose_time_select_time);
 
-        View uploadView = findViewById(IdRes2.tv_log_upload_upload);
+        View uploadView = findViewById(R.id.tv_log_upload_upload);
         uploadView.setOnClickListener(this);
 
-        View selectTimeView = findViewById(IdRes2.ll_log_upload_choose_time_select_time);
+        View selectTimeView = findViewById(R.id.ll_log_upload_choose_time_select_time);
         selectTimeView.setOnClickListener(this);
     }
 
@@ -213,9 +211,9 @@ public class LogUploadActivity extends BaseFragmentActivity implements View.OnCl
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == IdRes2.ll_log_upload_choose_time_select_time) {
+        if (id == R.id.ll_log_upload_choose_time_select_time) {
             showChooseTimeDialog();
-        } else if (id == IdRes2.tv_log_upload_upload) {
+        } else if (id == R.id.tv_log_upload_upload) {
             // Uploads directly only when the log config is initialized. Otherwise it goes through
             // initLogUpload, which hands uploadCallback to LogConfig.init.
             if (LogConfig.isInitialized()) {
@@ -223,7 +221,7 @@ public class LogUploadActivity extends BaseFragmentActivity implements View.OnCl
             } else {
                 initLogUpload();
             }
-        } else if (id == IdRes2.iv_back) {
+        } else if (id == R.id.iv_back) {
             finish();
         }
     }

@@ -12,11 +12,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.RetCodeUtil;
 import com.vv51.mvbox.util.DensityUtil;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
 
 import logging.Logger;
 
@@ -44,14 +42,14 @@ public class VerifyCodeActivity extends BaseFragmentActivity {
 
     private void initViews() {
         logger.info("initViews");
-        setActivityTitle(getString(StringRes2.register_verify_code_title));
+        setActivityTitle(getString(R.string.register_verify_code_title));
         setBackButtonEnable(true);
-        inputLayout = findViewById(IdRes2.rl_input_verify_code);
+        inputLayout = findViewById(R.id.rl_input_verify_code);
 
-        codeInput = findViewById(IdRes2.et_register_input_verify_code);
-        nextStepView = findViewById(IdRes2.tv_verify_code_next_step);
-        codeImage = findViewById(IdRes2.iv_testify_code);
-        cancelView = findViewById(IdRes2.login_cancel);
+        codeInput = findViewById(R.id.et_register_input_verify_code);
+        nextStepView = findViewById(R.id.tv_verify_code_next_step);
+        codeImage = findViewById(R.id.iv_testify_code);
+        cancelView = findViewById(R.id.login_cancel);
         cancelView.setVisibility(View.VISIBLE);
 
         Map<String, String> map = new HashMap<String, String>();
@@ -113,13 +111,13 @@ public class VerifyCodeActivity extends BaseFragmentActivity {
         @Override
         public void onClick(View v) {
             int vId = v.getId();
-            if (vId == IdRes2.login_cancel) {
+            if (vId == R.id.login_cancel) {
                 handler.sendEmptyMessage(14);
-            } else if (vId == IdRes2.tv_verify_code_next_step) {
+            } else if (vId == R.id.tv_verify_code_next_step) {
                 // Only submit is debounced; cancel and refresh send their message on every tap.
                 if (DensityUtil.isFastClick()) return;
                 handler.sendEmptyMessage(3);
-            } else if (vId == IdRes2.iv_testify_code) {
+            } else if (vId == R.id.iv_testify_code) {
                 handler.sendEmptyMessage(17);
             }
         }
@@ -138,7 +136,7 @@ public class VerifyCodeActivity extends BaseFragmentActivity {
             finish();
             return;
         }
-        setContentView(LayoutRes2.activity_register_image_verify_code);
+        setContentView(R.layout.activity_register_image_verify_code);
         retCodeUtil = RetCodeUtil.getInstance(this);
         loginManager = this.getServiceProvider(LoginManager.class);
         extras = getIntent().getExtras();

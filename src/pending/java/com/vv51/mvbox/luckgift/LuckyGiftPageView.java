@@ -16,9 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import aq.CareGroupTable;
 
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.gift.bean.GiftCommonInfo;
 import com.vv51.mvbox.gift.bean.RoomLuckyGiftInfo;
 import com.vv51.mvbox.gift.master.GiftFoundListener;
@@ -132,11 +130,11 @@ public class LuckyGiftPageView extends FrameLayout implements GiftListPage {
         // Clearing first means a repeated init replaces the page instead of stacking a second
         // inflated layout.
         removeAllViews();
-        rootView = View.inflate(context, LayoutRes2.k_room_gift_list_page_view, null);
+        rootView = View.inflate(context, R.layout.k_room_gift_list_page_view, null);
         FrameLayout.LayoutParams ui = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.MATCH_PARENT, 1);
         rootView.setLayoutParams(ui);
-        recyclerView = (RecyclerView) rootView.findViewById(IdRes2.pager);
+        recyclerView = (RecyclerView) rootView.findViewById(R.id.pager);
         addView(rootView);
 
     }
@@ -164,7 +162,7 @@ public class LuckyGiftPageView extends FrameLayout implements GiftListPage {
     }
 
     private void showNotChooseToast() {
-        ToastUtil2.showToast(getActivity(), ResourceUtil.getString(StringRes2.room_not_choose), 1);
+        ToastUtil2.showToast(getActivity(), ResourceUtil.getString(R.string.room_not_choose), 1);
     }
 
     private void setupRecyclerView(Context context) {
@@ -253,7 +251,7 @@ public class LuckyGiftPageView extends FrameLayout implements GiftListPage {
         if (roomGiftContract.getCurrentGiftUserInfo() == null) {
             // With no target user the selection is kept, so the user can pick someone and press
             // send again.
-            ToastUtil2.showToast(getActivity(), ResourceUtil.getString(StringRes2.kroom_send_gift_please_choose_who), Toast.LENGTH_SHORT);
+            ToastUtil2.showToast(getActivity(), ResourceUtil.getString(R.string.kroom_send_gift_please_choose_who), Toast.LENGTH_SHORT);
         } else {
             GiftUserInfo who = roomGiftContract.getCurrentGiftUserInfo();
             GiftReporter.getInstance().reportGiftTarget("kroom_lucky_gift", who.getUserId(), who.getOriMicIndex());
@@ -261,7 +259,7 @@ public class LuckyGiftPageView extends FrameLayout implements GiftListPage {
             // A mic index of -1 means the target has gone offline. The send is abandoned and the
             // selection stays in place.
             if (oriMicInx == -1) {
-                ToastUtil2.showToastById(StringRes2.k_link_mic_invitor_has_offline);
+                ToastUtil2.showToastById(R.string.k_link_mic_invitor_has_offline);
                 return;
             } else {
                 sendGift(selectedGiftInfo, who, oriMicInx, 0);
@@ -306,7 +304,7 @@ public class LuckyGiftPageView extends FrameLayout implements GiftListPage {
 
     @Override
     public void refreshSendButton() {
-        roomGiftContract.setSendBtnText(ResourceUtil.getString(StringRes2.global_send));
+        roomGiftContract.setSendBtnText(ResourceUtil.getString(R.string.global_send));
 
         if (getSelected()) {
             giftContract.sendBtnAvailable();

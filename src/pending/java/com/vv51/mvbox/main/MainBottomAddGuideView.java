@@ -9,8 +9,7 @@ import android.widget.TextView;
 
 import ap.GuideViewContract;
 
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 
 public class MainBottomAddGuideView extends LinearLayout implements GuideViewContract {
 
@@ -34,8 +33,8 @@ public class MainBottomAddGuideView extends LinearLayout implements GuideViewCon
     private void initView() {
         // Inflating with this as the root attaches the layout's views directly as children of this
         // LinearLayout.
-        LayoutInflater.from(getContext()).inflate(LayoutRes2.layout_add_guide_view, this);
-        guideText = (TextView) findViewById(IdRes2.bottom_add_guide_text);
+        LayoutInflater.from(getContext()).inflate(R.layout.layout_add_guide_view, this);
+        guideText = (TextView) findViewById(R.id.bottom_add_guide_text);
     }
 
     /**

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
-import com.vv51.mvbox.DrawableRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.StringUtils;
 
 import logging.Logger;
@@ -74,11 +74,11 @@ public class ChatConversationMessageInfo extends ChatMessageInfo {
     }
 
     private int getVideoCallIcon() {
-        return DrawableRes2.ui_message_icon_list_videocall_nor;
+        return R.drawable.ui_message_icon_list_videocall_nor;
     }
 
     private int getVoiceCallIcon() {
-        return DrawableRes2.ui_message_icon_list_voicecall_nor;
+        return R.drawable.ui_message_icon_list_voicecall_nor;
     }
 
     private MessageConversationBean conversationBean;

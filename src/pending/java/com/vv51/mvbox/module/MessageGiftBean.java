@@ -1,6 +1,6 @@
 package com.vv51.mvbox.module;
 
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.vvbase.IUnProguard;
 
@@ -155,9 +155,9 @@ public class MessageGiftBean implements IUnProguard{
      */
     public String giftTypeName(){
         if (isFlower()){
-            return ResourceUtil.getString(StringRes2.social_chat_flower);
+            return ResourceUtil.getString(R.string.social_chat_flower);
         }else {
-            return ResourceUtil.getString(StringRes2.social_chat_gift);
+            return ResourceUtil.getString(R.string.social_chat_gift);
         }
     }
 

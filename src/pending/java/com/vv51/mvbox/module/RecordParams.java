@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.media.record.UBRecorder;
 import com.vv51.mvbox.player.record.RecordActivity;
@@ -155,7 +155,7 @@ public class RecordParams implements Serializable
         // 设置混响
         recordParams.setReverberationName(sharedPreferences.getString(
                 "musiceffect_name",
-                ResourceUtil.getString(StringRes2.record_popular)));
+                ResourceUtil.getString(R.string.record_popular)));
         // 设置音效
         int effect = sharedPreferences.getInt("musiceffect", 3);
         sLog.info("music effect: " + effect);

@@ -23,10 +23,7 @@ import com.vv51.mvbox.util.IdleCallbackHelper
 import com.vv51.mvbox.util.ResourceUtil
 import com.vv51.mvbox.util.statusbar.StatusBarStyle
 import com.vv51.mvbox.util.statusbar.StatusBarType
-import res.ColorRes2
-import res.IdRes2
-import res.LayoutRes2
-import res.StringRes2
+import com.vv51.mvbox.R
 import router.ServiceRouter
 import eventbus.EventBus
 import eventbus.Subscribe
@@ -56,7 +53,7 @@ class HomeMusicActivity : VvTabChildActivity(), SwipeBackSupport {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutRes2.activity_home_music)
+        setContentView(R.layout.activity_home_music)
         setupViews()
         idleScheduler = IdleCallbackHelper()
         // Assigned after setupViews(), but the page listener reads it only when a page is
@@ -66,7 +63,7 @@ class HomeMusicActivity : VvTabChildActivity(), SwipeBackSupport {
 
         private fun setupViews() {
         val homeRoomPresenter = ServiceRouter.getService<IHomeRoomProvider>("/businessMusicPlayer/HomeRoomIndex")
-        bottomPlayerView = this.findViewById(IdRes2.musicBottom_player_view)
+        bottomPlayerView = this.findViewById(R.id.musicBottom_player_view)
 
         // Fragments and titles are matched by position, so both lists must stay in the same order
         // and have the same length.
@@ -76,16 +73,16 @@ class HomeMusicActivity : VvTabChildActivity(), SwipeBackSupport {
         fragmentList.add(HomeMusicMyFragment.newInstance())
 
         val titles = ArrayList<String>()
-        titles.add(ResourceUtil.getString(StringRes2.i18n_music))
-        titles.add(ResourceUtil.getString(StringRes2.i18n_Room))
-        titles.add(ResourceUtil.getString(StringRes2.i18n_Mine))
+        titles.add(ResourceUtil.getString(R.string.i18n_music))
+        titles.add(ResourceUtil.getString(R.string.i18n_Room))
+        titles.add(ResourceUtil.getString(R.string.i18n_Mine))
 
-        viewPager = findViewById(IdRes2.music_view_pager)
+        viewPager = findViewById(R.id.music_view_pager)
         viewPager.adapter = HomeMusicPagerAdapter(supportFragmentManager, fragmentList, titles)
 
-        tabLayout = findViewById(IdRes2.music_sliding_tab)
-        tabLayout.setCustomTabView(LayoutRes2.home_music_sliding_tab_item,
-            IdRes2.item_sliding_tab_title)
+        tabLayout = findViewById(R.id.music_sliding_tab)
+        tabLayout.setCustomTabView(R.layout.home_music_sliding_tab_item,
+            R.id.item_sliding_tab_title)
         tabLayout.setTabTextSizeUnit(TypedValue.COMPLEX_UNIT_DIP)
         tabLayout.setTitleTextSize(18)
         tabLayout.setmSelectedIndicatorHeight(2)
@@ -93,7 +90,7 @@ class HomeMusicActivity : VvTabChildActivity(), SwipeBackSupport {
         tabLayout.setDrawRoundrectNotUseBitmap(true)
         // Equals the page count (3), so no tab fragment is destroyed while swiping between tabs.
         viewPager.offscreenPageLimit = titles.size
-        tabLayout.setSelectedIndicatorColors(ResourceUtil.getColor(ColorRes2.color_222222))
+        tabLayout.setSelectedIndicatorColors(ResourceUtil.getColor(R.color.color_222222))
         tabLayout.setOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
@@ -101,8 +98,8 @@ class HomeMusicActivity : VvTabChildActivity(), SwipeBackSupport {
 
             override fun onPageSelected(position: Int) {
                 tabLayout.setTabViewTextColor(position,
-                    ResourceUtil.getColor(ColorRes2.color_222222),
-                    ResourceUtil.getColor(ColorRes2.color_737373), true)
+                    ResourceUtil.getColor(R.color.color_222222),
+                    ResourceUtil.getColor(R.color.color_737373), true)
                 // A logged-out user cannot stay on the "mine" tab. The pager jumps back to tab 0
                 // and the login screen opens with request code 2018.
                 if(loginManager?.hasAnyUserLogin() != true && position == 2){
@@ -130,8 +127,8 @@ class HomeMusicActivity : VvTabChildActivity(), SwipeBackSupport {
         // onPageSelected does not fire for the page shown at start, so the first tab colors are
         // set here.
         tabLayout.setTabViewTextColor(viewPager.currentItem,
-            ResourceUtil.getColor(ColorRes2.color_222222),
-            ResourceUtil.getColor(ColorRes2.color_737373), true)
+            ResourceUtil.getColor(R.color.color_222222),
+            ResourceUtil.getColor(R.color.color_737373), true)
     }
 
     // 展示弹框

@@ -14,9 +14,7 @@ import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.statusbar.StatusBarType;
 import com.vv51.mvbox.util.statusbar.StatusBarStyle;
 
-import musicres.IdRes2;
-import musicres.LayoutRes2;
-import musicres.StringRes2;
+import com.vv51.mvbox.R;
 
 import recommend.RecommendedFragment;
 
@@ -41,12 +39,12 @@ public class RecommendMusicActivity extends BaseSkinActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes2.activity_recommend_music_layout);
-        ImageView iv_back = findViewById(IdRes2.iv_back);
-        TextView tv_title = findViewById(IdRes2.tv_title);
+        setContentView(R.layout.activity_recommend_music_layout);
+        ImageView iv_back = findViewById(R.id.iv_back);
+        TextView tv_title = findViewById(R.id.tv_title);
 
         iv_back.setVisibility(View.VISIBLE);
-        tv_title.setText(ResourceUtil.getString(StringRes2.i18n_music));
+        tv_title.setText(ResourceUtil.getString(R.string.i18n_music));
 
         iv_back.setOnClickListener((view) -> finish());
 
@@ -59,7 +57,7 @@ public class RecommendMusicActivity extends BaseSkinActivity {
         // be lost.
         getSupportFragmentManager()
                 .beginTransaction()
-                .add(IdRes2.container, recommendedFragment)
+                .add(R.id.container, recommendedFragment)
                 .commitAllowingStateLoss();
 
     }

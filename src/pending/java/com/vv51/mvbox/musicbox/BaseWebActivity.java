@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.vv51.mvbox.IdRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.event.EventCenter;
 import com.vv51.mvbox.event.EventId;
 import com.vv51.mvbox.kroom.show.KRoomBaseFragmentActivity;
@@ -172,7 +172,7 @@ public abstract class BaseWebActivity extends KRoomBaseFragmentActivity {
     protected void onServiceCreated() {
         super.onServiceCreated();
 
-        webViewLayout = findViewById(IdRes2.box_webview_layout);
+        webViewLayout = findViewById(R.id.box_webview_layout);
         initFromType();
         eventCenter = getServiceProvider(EventCenter.class);
         // Listeners are registered even when the layout is missing, and onDestroy removes them.

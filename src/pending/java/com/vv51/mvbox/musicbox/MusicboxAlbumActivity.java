@@ -12,9 +12,7 @@ import com.vv51.imageloader.ImageContentView;
 import com.vv51.imageloader.ImageLoader2;
 import com.vv51.imageloader.PictureSizeFormatUtil;
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.repository.entities.MusicboxAlbumBean;
 import com.vv51.mvbox.util.StringUtils;
 import com.vv51.mvbox.util.statusbar.StatusBarStyle;
@@ -39,7 +37,7 @@ public class MusicboxAlbumActivity extends BaseFragmentActivity {
     private MusicboxAlbumBean album;
 
     private void initView() {
-        backButton = findViewById(IdRes2.iv_back);
+        backButton = findViewById(R.id.iv_back);
         backButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -48,14 +46,14 @@ public class MusicboxAlbumActivity extends BaseFragmentActivity {
             }
         });
 
-        titleView = findViewById(IdRes2.tv_title);
-        coverView = findViewById(IdRes2.iv_album_cover);
-        singerView = findViewById(IdRes2.tv_singer_name);
-        languageView = findViewById(IdRes2.tv_album_language);
-        publishTimeView = findViewById(IdRes2.tv_chorus_publish_time);
-        companyView = findViewById(IdRes2.tv_publish_company);
-        typeView = findViewById(IdRes2.tv_album_type);
-        styleView = findViewById(IdRes2.tv_album_style);
+        titleView = findViewById(R.id.tv_title);
+        coverView = findViewById(R.id.iv_album_cover);
+        singerView = findViewById(R.id.tv_singer_name);
+        languageView = findViewById(R.id.tv_album_language);
+        publishTimeView = findViewById(R.id.tv_chorus_publish_time);
+        companyView = findViewById(R.id.tv_publish_company);
+        typeView = findViewById(R.id.tv_album_type);
+        styleView = findViewById(R.id.tv_album_style);
     }
 
     @Override
@@ -75,49 +73,49 @@ public class MusicboxAlbumActivity extends BaseFragmentActivity {
         // resource only when the field is non-empty, and hidden otherwise.
         if (!StringUtils.isEmpty(album.albumName)) {
             singerView.setVisibility(View.VISIBLE);
-            titleView.setText(StringFormatUtil.format(getString(StringRes2.album_name), album.albumName));
+            titleView.setText(StringFormatUtil.format(getString(R.string.album_name), album.albumName));
         } else {
             singerView.setVisibility(View.GONE);
         }
 
         if (!StringUtils.isEmpty(album.artistName)) {
             singerView.setVisibility(View.VISIBLE);
-            singerView.setText(StringFormatUtil.format(getString(StringRes2.album_singer), album.artistName));
+            singerView.setText(StringFormatUtil.format(getString(R.string.album_singer), album.artistName));
         } else {
             singerView.setVisibility(View.GONE);
         }
 
         if (!StringUtils.isEmpty(album.language)) {
             languageView.setVisibility(View.VISIBLE);
-            languageView.setText(StringFormatUtil.format(getString(StringRes2.album_language), album.language));
+            languageView.setText(StringFormatUtil.format(getString(R.string.album_language), album.language));
         } else {
             languageView.setVisibility(View.GONE);
         }
 
         if (!StringUtils.isEmpty(album.pubTime)) {
             publishTimeView.setVisibility(View.VISIBLE);
-            publishTimeView.setText(StringFormatUtil.format(getString(StringRes2.album_pubtime), album.pubTime));
+            publishTimeView.setText(StringFormatUtil.format(getString(R.string.album_pubtime), album.pubTime));
         } else {
             publishTimeView.setVisibility(View.GONE);
         }
 
         if (!StringUtils.isEmpty(album.company)) {
             companyView.setVisibility(View.VISIBLE);
-            companyView.setText(StringFormatUtil.format(getString(StringRes2.album_company), album.company));
+            companyView.setText(StringFormatUtil.format(getString(R.string.album_company), album.company));
         } else {
             companyView.setVisibility(View.GONE);
         }
 
         if (!StringUtils.isEmpty(album.type)) {
             typeView.setVisibility(View.VISIBLE);
-            typeView.setText(StringFormatUtil.format(getString(StringRes2.album_type), album.type));
+            typeView.setText(StringFormatUtil.format(getString(R.string.album_type), album.type));
         } else {
             typeView.setVisibility(View.GONE);
         }
 
         if (!StringUtils.isEmpty(album.genre)) {
             styleView.setVisibility(View.VISIBLE);
-            styleView.setText(StringFormatUtil.format(getString(StringRes2.album_style), album.genre));
+            styleView.setText(StringFormatUtil.format(getString(R.string.album_style), album.genre));
         } else {
             styleView.setVisibility(View.GONE);
         }
@@ -151,7 +149,7 @@ public class MusicboxAlbumActivity extends BaseFragmentActivity {
             return;
         }
 
-        setContentView(LayoutRes2.musicbox_album_layout);
+        setContentView(R.layout.musicbox_album_layout);
         initView();
         bindAlbum();
     }

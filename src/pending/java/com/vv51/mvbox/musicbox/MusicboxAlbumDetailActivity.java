@@ -16,11 +16,7 @@ import com.vv51.base.util.StringFormatUtil;
 import com.vv51.imageloader.ImageContentView;
 import com.vv51.imageloader.ImageLoader2;
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.adapter.SongListAdapter2;
 import com.vv51.mvbox.config.ConfigEngine;
@@ -69,13 +65,13 @@ public class MusicboxAlbumDetailActivity extends BaseFragmentActivity implements
         @Override
         public void onClick(View v) {
             int id = v.getId();
-            if (id == IdRes2.iv_back) {
+            if (id == R.id.iv_back) {
                 finish();
 
-            } else if (id == IdRes2.iv_album_cover) {
+            } else if (id == R.id.iv_album_cover) {
                 presenter.onCoverClick();
 
-            } else if (id == IdRes2.tv_singer_name) {
+            } else if (id == R.id.tv_singer_name) {
                 presenter.onSingerClick();
 
             }
@@ -99,26 +95,26 @@ public class MusicboxAlbumDetailActivity extends BaseFragmentActivity implements
     };
 
     private void initView() {
-        setPlayAnimationDefaultColor(ColorRes2.white);
-        titleView = findViewById(IdRes2.tv_title);
-        topBgView = findViewById(IdRes2.album_detail_top_bg);
+        setPlayAnimationDefaultColor(R.color.white);
+        titleView = findViewById(R.id.tv_title);
+        topBgView = findViewById(R.id.album_detail_top_bg);
 
-        refreshView = findViewById(IdRes2.pullToRefreshview);
+        refreshView = findViewById(R.id.pullToRefreshview);
         listView = refreshView.getRefreshableView();
 
-        headView = View.inflate(this, LayoutRes2.musicbox_album_head_layout, null);
+        headView = View.inflate(this, R.layout.musicbox_album_head_layout, null);
         listView.addHeaderView(headView);
 
         songAdapter = new SongListAdapter2(this, songs, 0, true);
         listView.setAdapter(songAdapter);
 
-        backButton = findViewById(IdRes2.iv_back);
-        coverView = headView.findViewById(IdRes2.iv_album_cover);
-        headBgView = findViewById(IdRes2.musicbox_album_head_bg);
-        albumNameView = headView.findViewById(IdRes2.tv_albumName);
-        singerView = headView.findViewById(IdRes2.tv_singer_name);
-        languageView = headView.findViewById(IdRes2.tv_album_language);
-        publishTimeView = headView.findViewById(IdRes2.tv_chorus_publish_time);
+        backButton = findViewById(R.id.iv_back);
+        coverView = headView.findViewById(R.id.iv_album_cover);
+        headBgView = findViewById(R.id.musicbox_album_head_bg);
+        albumNameView = headView.findViewById(R.id.tv_albumName);
+        singerView = headView.findViewById(R.id.tv_singer_name);
+        languageView = headView.findViewById(R.id.tv_album_language);
+        publishTimeView = headView.findViewById(R.id.tv_chorus_publish_time);
 
         refreshView.setOnFooterRefreshListener(footerRefreshListener);
         refreshView.setCanNotHeaderRefresh(true);
@@ -166,12 +162,12 @@ public class MusicboxAlbumDetailActivity extends BaseFragmentActivity implements
     private void updateTopBar(float factor) {
         if (factor != 1) {
             if (factor <= 0.5f) {
-                backButton.setImageResource(DrawableRes2.co_top_icon_return_sun_nor_night);
-                titleView.setTextColor(ResourceUtil.getColor(ColorRes2.white));
+                backButton.setImageResource(R.drawable.co_top_icon_return_sun_nor_night);
+                titleView.setTextColor(ResourceUtil.getColor(R.color.white));
                 StatusBarUtil.setStatusBarDarkIcons(getWindow(), false);
             } else {
-                backButton.setImageResource(DrawableRes2.co_top_icon_return_sun_nor);
-                titleView.setTextColor(ResourceUtil.getColor(ColorRes2.black));
+                backButton.setImageResource(R.drawable.co_top_icon_return_sun_nor);
+                titleView.setTextColor(ResourceUtil.getColor(R.color.black));
                 StatusBarUtil.setStatusBarDarkIcons(getWindow(), true);
             }
         }
@@ -189,7 +185,7 @@ public class MusicboxAlbumDetailActivity extends BaseFragmentActivity implements
             return;
         }
 
-        setContentView(LayoutRes2.album_detail_activity);
+        setContentView(R.layout.album_detail_activity);
 
         initView();
 
@@ -267,8 +263,8 @@ public class MusicboxAlbumDetailActivity extends BaseFragmentActivity implements
         ImageLoader2.loadImageUri(headBgView, Uri.parse(albumBean.cover));
         albumNameView.setText(albumBean.albumName);
         singerView.setText(albumBean.artistName);
-        languageView.setText(StringFormatUtil.format(getString(StringRes2.album_language), albumBean.language));
-        publishTimeView.setText(StringFormatUtil.format(getString(StringRes2.album_pubtime), albumBean.pubTime));
+        languageView.setText(StringFormatUtil.format(getString(R.string.album_language), albumBean.language));
+        publishTimeView.setText(StringFormatUtil.format(getString(R.string.album_pubtime), albumBean.pubTime));
     }
 
     @Override

@@ -11,8 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.BaseFragment;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.customview.TabLayout;
 import com.vv51.mvbox.customview.TabSelectedDefaults;
 import com.vv51.mvbox.stat.StatReporter4;
@@ -48,14 +47,14 @@ public class NewMusicboxActivity extends BaseFragmentActivity implements View.On
             return;
         }
 
-        setContentView(LayoutRes2.activity_mvbox_new);
+        setContentView(R.layout.activity_mvbox_new);
 
         MusicboxTabFragment fragment = MusicboxTabFragment.newInstance(0);
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // replace drops any fragment already in the container. commitAllowingStateLoss means a
         // commit after state is saved does not throw.
-        fragmentTransaction.replace(IdRes2.music_box_container, fragment);
+        fragmentTransaction.replace(R.id.music_box_container, fragment);
         fragmentTransaction.commitAllowingStateLoss();
     }
 
@@ -73,7 +72,7 @@ public class NewMusicboxActivity extends BaseFragmentActivity implements View.On
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == IdRes2.iv_back) {
+        if (id == R.id.iv_back) {
             finish();
 
         }

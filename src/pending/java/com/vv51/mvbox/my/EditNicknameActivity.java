@@ -13,10 +13,7 @@ import android.widget.TextView;
 
 import com.obleria.base.model.UserInfo;
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.Drawables;
-import com.vv51.mvbox.Ids;
-import com.vv51.mvbox.Layouts;
-import com.vv51.mvbox.Strings;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.login.LoginManager;
 import com.vv51.mvbox.status.Status;
 import com.vv51.mvbox.util.DrawableUtils;
@@ -72,7 +69,7 @@ public class EditNicknameActivity extends BaseFragmentActivity {
                     if (msg.arg1 == 1) {
                         intent = new Intent();
                         intent.putExtra("nickname", "" + nicknameInput.getText().toString());
-                        ToastUtil2.show(EditNicknameActivity.this, getString(Strings.modify_user_info_success), 0);
+                        ToastUtil2.show(EditNicknameActivity.this, getString(R.string.modify_user_info_success), 0);
                         setResult(1200, intent);
                         finish();
                     } else {
@@ -82,7 +79,7 @@ public class EditNicknameActivity extends BaseFragmentActivity {
                         if (!StringUtils.isEmpty(errorMsg)) {
                             ToastUtil.show(errorMsg);
                         } else {
-                            ToastUtil.show(ResourceUtil.getString(Strings.modify_failure));
+                            ToastUtil.show(ResourceUtil.getString(R.string.modify_failure));
                         }
                     }
                     break;
@@ -90,15 +87,15 @@ public class EditNicknameActivity extends BaseFragmentActivity {
                     // The checks run in this order: empty, longer than 15, no network. Each
                     // failure shows a toast and sends nothing.
                     if (nicknameInput.getText().toString().equals("")) {
-                        ToastUtil2.show(EditNicknameActivity.this, getString(Strings.plz_input_nickname), 0);
+                        ToastUtil2.show(EditNicknameActivity.this, getString(R.string.plz_input_nickname), 0);
                         return;
                     }
                     if (nicknameInput.getText().length() > maxLength) {
-                        ToastUtil2.show(EditNicknameActivity.this, getString(Strings.nickname_more_than_15_char), 0);
+                        ToastUtil2.show(EditNicknameActivity.this, getString(R.string.nickname_more_than_15_char), 0);
                         return;
                     }
                     if (!status.isNetAvailable()) {
-                        ToastUtil2.show(EditNicknameActivity.this, getString(Strings.http_network_failure), 0);
+                        ToastUtil2.show(EditNicknameActivity.this, getString(R.string.http_network_failure), 0);
                         return;
                     }
                     // An unchanged nickname sends no request. It returns the original with the
@@ -124,9 +121,9 @@ public class EditNicknameActivity extends BaseFragmentActivity {
         @Override
         public void onClick(View v) {
             int id = v.getId();
-            if (id == Ids.my_edit_nickname_delete_icon) {
+            if (id == R.id.my_edit_nickname_delete_icon) {
                 handler.sendEmptyMessage(CANCEL);
-            } else if (id == Ids.tv_head_right) {
+            } else if (id == R.id.tv_head_right) {
                 handler.sendEmptyMessage(MODIFY_NICKNAME_CONFIRM);
             }
         }
@@ -193,7 +190,7 @@ public class EditNicknameActivity extends BaseFragmentActivity {
         editPresenter = NicknameEditPresenter.create(this);
         editPresenter.setResultCallback(resultCallback);
         status = getServiceProvider(Status.class);
-        setContentView(Layouts.activity_my_edit_nickname);
+        setContentView(R.layout.activity_my_edit_nickname);
         initViews();
         setup();
         // The text is set after setup, so the watcher fires and the counter shows the remaining
@@ -214,15 +211,15 @@ public class EditNicknameActivity extends BaseFragmentActivity {
 
     private void initViews() {
         logger.info("initViews");
-        setActivityTitle(Strings.edit_name);
+        setActivityTitle(R.string.edit_name);
         setBackButtonEnable(true);
-        deleteButton = (Button) findViewById(Ids.my_edit_nickname_delete_icon);
-        DrawableUtils.setBackground(this, deleteButton, Drawables.bt_login_set_new_delete);
-        nicknameInput = (EditText) findViewById(Ids.my_edit_nickname_input_new_one);
-        lengthHint = (TextView) findViewById(Ids.my_edit_nickname_hint);
-        confirmButton = (TextView) findViewById(Ids.tv_head_right);
+        deleteButton = (Button) findViewById(R.id.my_edit_nickname_delete_icon);
+        DrawableUtils.setBackground(this, deleteButton, R.drawable.bt_login_set_new_delete);
+        nicknameInput = (EditText) findViewById(R.id.my_edit_nickname_input_new_one);
+        lengthHint = (TextView) findViewById(R.id.my_edit_nickname_hint);
+        confirmButton = (TextView) findViewById(R.id.tv_head_right);
         confirmButton.setVisibility(View.VISIBLE);
-        DrawableUtils.setBackgroundCompat(this, findViewById(Ids.rl_my_edit_nickname), Drawables.single_input, true);
+        DrawableUtils.setBackgroundCompat(this, findViewById(R.id.rl_my_edit_nickname), R.drawable.single_input, true);
     }
 
     @Override

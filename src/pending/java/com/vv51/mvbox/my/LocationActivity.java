@@ -19,7 +19,7 @@ import android.widget.Toast;
 import expression.ExpressionPresenterView;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.db.SchedulerHelper;
 import com.vv51.mvbox.rx.fast.FastSubscriber;
@@ -32,8 +32,6 @@ import com.vv51.mvbox.svideo.utils.ScreenUtils;
 import com.vv51.mvbox.util.DatabaseManager;
 import com.vv51.mvbox.util.StringUtils;
 import com.vv51.mvbox.util.ToastUtil2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -93,15 +91,15 @@ public class LocationActivity extends BaseFragmentActivity implements Expression
         short hideCityFlag = getIntent().getShortExtra("hideCityFlag", (short) -1);
         logger.info("BUNDLE_KEY_HIDE_CITY_FLAG :" + hideCityFlag);
         if (hideCityFlag >= 0) {
-            LinearLayout llHookCheckboxContainer = (LinearLayout) findViewById(IdRes2.ll_activity_register_hook_checkbox_container);
+            LinearLayout llHookCheckboxContainer = (LinearLayout) findViewById(R.id.ll_activity_register_hook_checkbox_container);
             llHookCheckboxContainer.setVisibility(View.VISIBLE);
-            hookCheckBox = (HookCheckBox) findViewById(IdRes2.edit_location_hook_cb);
+            hookCheckBox = (HookCheckBox) findViewById(R.id.edit_location_hook_cb);
             hookCheckBox.setCheck(hideCityFlag == 1);
         }
-        provinceWheel = (WheelView) findViewById(IdRes2.wv_my_location);
-        cityWheel = (WheelView) findViewById(IdRes2.wv_my_city);
-        confirmButton = (Button) findViewById(IdRes2.my_set_location_confirm);
-        cancelButton = (Button) findViewById(IdRes2.my_set_location_cancel);
+        provinceWheel = (WheelView) findViewById(R.id.wv_my_location);
+        cityWheel = (WheelView) findViewById(R.id.wv_my_city);
+        confirmButton = (Button) findViewById(R.id.my_set_location_confirm);
+        cancelButton = (Button) findViewById(R.id.my_set_location_cancel);
     }
 
     private void initWheels() {
@@ -368,7 +366,7 @@ public class LocationActivity extends BaseFragmentActivity implements Expression
                     // Without a network, confirm does nothing besides the toast: no flag is sent
                     // and no result is set.
                     if (!status.isNetAvailable()) {
-                        ToastUtil2.showToast(LocationActivity.this, getString(StringRes2.http_network_failure)
+                        ToastUtil2.showToast(LocationActivity.this, getString(R.string.http_network_failure)
                                 , Toast.LENGTH_SHORT);
                         return;
                     }
@@ -431,9 +429,9 @@ public class LocationActivity extends BaseFragmentActivity implements Expression
         @Override
         public void onClick(View v) {
             int id = v.getId();
-            if (id == IdRes2.my_set_location_confirm) {
+            if (id == R.id.my_set_location_confirm) {
                 handler.sendEmptyMessage(MSG_CONFIRM);
-            } else if (id == IdRes2.my_set_location_cancel) {
+            } else if (id == R.id.my_set_location_cancel) {
                 handler.sendEmptyMessage(MSG_CANCEL);
             }
         }
@@ -460,7 +458,7 @@ public class LocationActivity extends BaseFragmentActivity implements Expression
             return;
         }
 
-        setContentView(LayoutRes2.dialog_set_location);
+        setContentView(R.layout.dialog_set_location);
         // The window spans the full screen width and sits at the bottom, so the layout shows as a
         // bottom sheet.
         WindowManager.LayoutParams params = this.getWindow().getAttributes();

@@ -8,10 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.conf.Conf;
 import com.vv51.mvbox.config.ConfigEngine;
 import com.vv51.mvbox.config.SongCopyrightConfig;
@@ -91,7 +88,7 @@ public class MenuDialogActivity
             return;
         }
 
-        setContentView(LayoutRes2.activity_menu_copyright);
+        setContentView(R.layout.activity_menu_copyright);
 
         stat = getServiceProvider(Stat.class);
         conf = getServiceProvider(Conf.class);
@@ -116,22 +113,22 @@ public class MenuDialogActivity
     }
 
     private void initView() {
-        ivCancel = (ImageView) findViewById(IdRes2.bt_cancel_mene_my);
-        DrawableUtils.setImageDrawable(this, ivCancel, DrawableRes2.bt_cancel_menu_my);
-        ivFavourite = (ImageView) findViewById(IdRes2.bt_favourite);
-        DrawableUtils.setImageDrawable(this, ivFavourite, DrawableRes2.bt_songlike_my);
-        ivDownload = (ImageView) findViewById(IdRes2.bt_download_my);
-        llCache = (LinearLayout) findViewById(IdRes2.ll_menu_cache);
-        DrawableUtils.setImageDrawable(this, ivDownload, DrawableRes2.ui_qulibrary_icon_cache_nor);
-        ivAddTo = (ImageView) findViewById(IdRes2.bt_addTo_my);
-        DrawableUtils.setImageDrawable(this, ivAddTo, DrawableRes2.ui_qulibrary_icon_addcollection_nor);
-        ivListen = (ImageView) findViewById(IdRes2.bt_listen_my);
-        DrawableUtils.setImageDrawable(this, ivListen, DrawableRes2.ui_qulibrary_icon_practicesong_nor);
-        ivSinger = (ImageView) findViewById(IdRes2.bt_singer_my);
-        DrawableUtils.setImageDrawable(this, ivSinger, DrawableRes2.ui_qulibrary_icon_coverwork_nor);
-        ivSongRecord = (ImageView) findViewById(IdRes2.bt_songrecord_my);
-        DrawableUtils.setImageDrawable(this, ivSongRecord, DrawableRes2.ui_qulibrary_icon_recordingsongs_nor);
-        blankView = findViewById(IdRes2.blank);
+        ivCancel = (ImageView) findViewById(R.id.bt_cancel_mene_my);
+        DrawableUtils.setImageDrawable(this, ivCancel, R.drawable.bt_cancel_menu_my);
+        ivFavourite = (ImageView) findViewById(R.id.bt_favourite);
+        DrawableUtils.setImageDrawable(this, ivFavourite, R.drawable.bt_songlike_my);
+        ivDownload = (ImageView) findViewById(R.id.bt_download_my);
+        llCache = (LinearLayout) findViewById(R.id.ll_menu_cache);
+        DrawableUtils.setImageDrawable(this, ivDownload, R.drawable.ui_qulibrary_icon_cache_nor);
+        ivAddTo = (ImageView) findViewById(R.id.bt_addTo_my);
+        DrawableUtils.setImageDrawable(this, ivAddTo, R.drawable.ui_qulibrary_icon_addcollection_nor);
+        ivListen = (ImageView) findViewById(R.id.bt_listen_my);
+        DrawableUtils.setImageDrawable(this, ivListen, R.drawable.ui_qulibrary_icon_practicesong_nor);
+        ivSinger = (ImageView) findViewById(R.id.bt_singer_my);
+        DrawableUtils.setImageDrawable(this, ivSinger, R.drawable.ui_qulibrary_icon_coverwork_nor);
+        ivSongRecord = (ImageView) findViewById(R.id.bt_songrecord_my);
+        DrawableUtils.setImageDrawable(this, ivSongRecord, R.drawable.ui_qulibrary_icon_recordingsongs_nor);
+        blankView = findViewById(R.id.blank);
         updateCacheEnabled(cacheEnabled);
     }
 
@@ -143,10 +140,10 @@ public class MenuDialogActivity
         ivListen.setOnClickListener(clickListener);
         ivSinger.setOnClickListener(clickListener);
         ivSongRecord.setOnClickListener(clickListener);
-        findViewById(IdRes2.ll_menu_record).setOnClickListener(clickListener);
-        findViewById(IdRes2.ll_menu_copy).setOnClickListener(clickListener);
-        findViewById(IdRes2.ll_menu_album).setOnClickListener(clickListener);
-        findViewById(IdRes2.ll_menu_practice).setOnClickListener(clickListener);
+        findViewById(R.id.ll_menu_record).setOnClickListener(clickListener);
+        findViewById(R.id.ll_menu_copy).setOnClickListener(clickListener);
+        findViewById(R.id.ll_menu_album).setOnClickListener(clickListener);
+        findViewById(R.id.ll_menu_practice).setOnClickListener(clickListener);
         llCache.setOnClickListener(clickListener);
         blankView.setOnClickListener(clickListener);
 
@@ -196,9 +193,9 @@ public class MenuDialogActivity
 
     private void updateAddToIcon(boolean add) {
         if (add) {
-            DrawableUtils.setImageDrawable(getBaseContext(), ivAddTo, DrawableRes2.add_my_ok);
+            DrawableUtils.setImageDrawable(getBaseContext(), ivAddTo, R.drawable.add_my_ok);
         } else {
-            DrawableUtils.setImageDrawable(getBaseContext(), ivAddTo, DrawableRes2.bt_add_my);
+            DrawableUtils.setImageDrawable(getBaseContext(), ivAddTo, R.drawable.bt_add_my);
         }
     }
 
@@ -213,41 +210,41 @@ public class MenuDialogActivity
                 return;
             }
             int id = v.getId();
-            if (id == IdRes2.bt_favourite) {// 收藏
+            if (id == R.id.bt_favourite) {// 收藏
                 stat.incStat(StatConstants.dialogStat(), StatConstants.MenuKeys.MENU, StatConstants.MenuKeys.FAVOURITE);
                 // Unlike the other actions, the menu does not close here; it closes only when the
                 // favourite result or error arrives, since both handlers call finish.
                 menuActions.favourite(MenuDialogActivity.this).e0(AndroidSchedulers.mainThread())
                         .D0(result -> onFavouriteResult(result), error -> onFavouriteError(error));// 加入我的收藏或取消收藏
-            } else if (id == IdRes2.bt_download_my || id == IdRes2.ll_menu_cache) {// 缓存
+            } else if (id == R.id.bt_download_my || id == R.id.ll_menu_cache) {// 缓存
                 stat.incStat(StatConstants.dialogStat(), StatConstants.MenuKeys.MENU, StatConstants.MenuKeys.CACHE);
                 menuActions.cacheSong(MenuDialogActivity.this);
                 // Disabled before finish so that no second cache tap is taken while the activity
                 // is closing.
                 updateCacheEnabled(false);
                 finish();
-            } else if (id == IdRes2.bt_addTo_my || id == IdRes2.ll_menu_album) {// 添加到“乐单”
+            } else if (id == R.id.bt_addTo_my || id == R.id.ll_menu_album) {// 添加到“乐单”
                 stat.incStat(StatConstants.dialogStat(), StatConstants.MenuKeys.MENU, StatConstants.MenuKeys.ADD_TO_ALBUM);
                 menuActions.addToAlbum(MenuDialogActivity.this);// 添加到我的乐单
                 finish();
-            } else if (id == IdRes2.bt_listen_my || id == IdRes2.ll_menu_practice) {// 练唱
+            } else if (id == R.id.bt_listen_my || id == R.id.ll_menu_practice) {// 练唱
                 stat.incStat(StatConstants.dialogStat(), StatConstants.MenuKeys.MENU, StatConstants.MenuKeys.PRACTICE);
                 menuActions.practiceSong(MenuDialogActivity.this);
                 finish();
-            } else if (id == IdRes2.bt_singer_my || id == IdRes2.ll_menu_copy) {// 翻唱
+            } else if (id == R.id.bt_singer_my || id == R.id.ll_menu_copy) {// 翻唱
                 stat.incStat(StatConstants.dialogStat(), StatConstants.MenuKeys.MENU, StatConstants.MenuKeys.COPY);
                 menuActions.copySong(MenuDialogActivity.this);
                 finish();
-            } else if (id == IdRes2.bt_songrecord_my || id == IdRes2.ll_menu_record) {// 录制
+            } else if (id == R.id.bt_songrecord_my || id == R.id.ll_menu_record) {// 录制
                 stat.incStat(StatConstants.dialogStat(), StatConstants.MenuKeys.MENU, StatConstants.MenuKeys.RECORD);
                 menuActions.recordSong(MenuDialogActivity.this);
                 finish();
-            } else if (id == IdRes2.bt_cancel_mene_my) {// 退出菜单
+            } else if (id == R.id.bt_cancel_mene_my) {// 退出菜单
                 // Only the cancel button reports cancelMenu; a tap on the blank area closes the
                 // menu without notifying menuActions, and neither of them is counted in stats.
                 menuActions.cancelMenu(MenuDialogActivity.this);
                 finish();
-            } else if (id == IdRes2.blank) {
+            } else if (id == R.id.blank) {
                 finish();
             }
         }
@@ -255,8 +252,8 @@ public class MenuDialogActivity
         private void onFavouriteResult(Boolean favoured) {
             // true means the song is now in the favourites list and false means it was removed,
             // which picks both the toast text and the icon.
-            String msg = getString(favoured ? StringRes2.has_add_to_my_favour_list
-                    : StringRes2.cancel_to_my_favour_list);
+            String msg = getString(favoured ? R.string.has_add_to_my_favour_list
+                    : R.string.cancel_to_my_favour_list);
             ToastUtil2.showToast(MenuDialogActivity.this, msg, Toast.LENGTH_SHORT);
             updateAddToIcon(favoured);// 更新添加图标
             finish();

@@ -21,15 +21,13 @@ import android.widget.Toast;
 
 import com.vv51.base.util.StringFormatUtil;
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.adapter.PhotoSelectAdapter;
 import com.vv51.mvbox.db.DBWriter;
 import com.vv51.mvbox.db.SchedulerHelper;
 import com.vv51.mvbox.dialog.DialogListenerHelper;
 import com.vv51.mvbox.dialog.NormalDialogFragment;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
 import com.vv51.mvbox.kroom.master.show.KShowMaster;
 import com.vv51.mvbox.login.LoginManager;
 import com.vv51.mvbox.module.PhotoAibum;
@@ -106,7 +104,7 @@ public class MyAlbumPhotosActivity extends BaseFragmentActivity {
     View.OnClickListener confirmClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (v.getId() == IdRes2.tv_head_right) {
+            if (v.getId() == R.id.tv_head_right) {
                 uploadResult.reset();
                 messageHandler.sendEmptyMessage(startUploadMessage);
             }
@@ -192,7 +190,7 @@ public class MyAlbumPhotosActivity extends BaseFragmentActivity {
             finish();
             return;
         }
-        setContentView(LayoutRes2.activity_my_album_photo);
+        setContentView(R.layout.activity_my_album_photo);
 
         currentAlbumName = getIntent().getStringExtra("albumName");
         // Index into the list PhotoAlbumLoader returns; 0 selects the first album.
@@ -290,12 +288,12 @@ public class MyAlbumPhotosActivity extends BaseFragmentActivity {
     //初始化控件
     private void initView() {
         setBackButtonEnable(true);
-        chooseNumView = (TextView) findViewById(IdRes2.tv_my_album_photo_chooseNum);
-        headRightView = (TextView) findViewById(IdRes2.tv_head_right);
+        chooseNumView = (TextView) findViewById(R.id.tv_my_album_photo_chooseNum);
+        headRightView = (TextView) findViewById(R.id.tv_head_right);
         headRightView.setVisibility(View.VISIBLE);
-        headRightView.setText(getResources().getString(StringRes2.complete));
+        headRightView.setText(getResources().getString(R.string.complete));
 
-        gridView = (GridView) findViewById(IdRes2.gv_my_album_photo_gridview);
+        gridView = (GridView) findViewById(R.id.gv_my_album_photo_gridview);
         chooseNumView.setText("" + selectedCount);
     }
 
@@ -424,7 +422,7 @@ public class MyAlbumPhotosActivity extends BaseFragmentActivity {
                 selectedPhotos.remove(currentAlbum.getBitList().get(position));
                 selectedCount--;
             } else if ((dataType == 8 && (selectedCount + imageNumber) >= 24) || selectedCount >= 10) {
-                ToastUtil.show(MyAlbumPhotosActivity.this, getString(StringRes2.image_upload_number_max), Toast.LENGTH_SHORT);
+                ToastUtil.show(MyAlbumPhotosActivity.this, getString(R.string.image_upload_number_max), Toast.LENGTH_SHORT);
             } else {//没有达到上限且没有被选中
                 // A photo whose file is gone cannot be picked. The click is only logged, and the
                 // count text is not refreshed.
@@ -450,18 +448,18 @@ public class MyAlbumPhotosActivity extends BaseFragmentActivity {
      */
     protected void showUploadProgress(UploadItem item) {
         contentLayout = (FrameLayout) getWindow().getDecorView().findViewById(android.R.id.content);
-        uploadView = View.inflate(this, LayoutRes2.item_photoalbum_upload, null);
+        uploadView = View.inflate(this, R.layout.item_photoalbum_upload, null);
         uploadView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
             }
         });
-        scanBar = (ProgressBar) uploadView.findViewById(IdRes2.pbar_file_scan);
+        scanBar = (ProgressBar) uploadView.findViewById(R.id.pbar_file_scan);
         // Max is the number of items, so progress index+1 reaches max on the last one; 10 is used
         // only when no list exists.
         scanBar.setMax(uploadItems != null ? uploadItems.size() : 10);
-        percentView = (TextView) uploadView.findViewById(IdRes2.txt_percent);
+        percentView = (TextView) uploadView.findViewById(R.id.txt_percent);
         if (item == null) {
             scanBar.setProgress(0);
             percentView.setText("0/" + uploadItems.size());
@@ -469,7 +467,7 @@ public class MyAlbumPhotosActivity extends BaseFragmentActivity {
             scanBar.setProgress(item.getIndex() + 1);
             percentView.setText((item.getIndex() + 1) + "/" + uploadItems.size());
         }
-        Button cancel = (Button) uploadView.findViewById(IdRes2.btn_cancel);
+        Button cancel = (Button) uploadView.findViewById(R.id.btn_cancel);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -484,21 +482,21 @@ public class MyAlbumPhotosActivity extends BaseFragmentActivity {
     }
 
     private void showCancelUploadDialog() {
-        View titleRew = View.inflate(this, LayoutRes2.dialog_talk_to_user_in_blacklist, null);
-        TextView txtInfo = (TextView) titleRew.findViewById(IdRes2.tv_confirm_song);
-        txtInfo.setText(getString(StringRes2.determine_cancel_upload));
+        View titleRew = View.inflate(this, R.layout.dialog_talk_to_user_in_blacklist, null);
+        TextView txtInfo = (TextView) titleRew.findViewById(R.id.tv_confirm_song);
+        txtInfo.setText(getString(R.string.determine_cancel_upload));
         NoAnimationDialogActivity.initDialog(titleRew,
-                new int[]{IdRes2.rl_confirm, IdRes2.rl_cancel},
+                new int[]{R.id.rl_confirm, R.id.rl_cancel},
                 new NoAnimationDialogActivity.OnClickDialogListener() {
                     @Override
                     public void onClickDialog(View v, BaseFragmentActivity dialog) {
                         int id = v.getId();
-                        if (id == IdRes2.rl_confirm) {
+                        if (id == R.id.rl_confirm) {
                             logger.info("confirm upload image");
                             dialog.finish();
                             uploader.cancel();
                             messageHandler.sendEmptyMessage(MSG_FINISH);
-                        } else if (id == IdRes2.rl_cancel) {
+                        } else if (id == R.id.rl_cancel) {
                             logger.info("cancel upload image");
                             dialog.finish();
                             uploader.resume();
@@ -523,14 +521,14 @@ public class MyAlbumPhotosActivity extends BaseFragmentActivity {
             int errorCount = uploadItems.size() - successCount;
             String result;
             if (errorCounts.size() <= 0) {
-                result = StringFormatUtil.format(ResourceUtil.getString(StringRes2.upload_success_list), uploadItems.size());
+                result = StringFormatUtil.format(ResourceUtil.getString(R.string.upload_success_list), uploadItems.size());
             } else {
                 // With several distinct codes only one is shown, taken from HashMap iteration
                 // order, which is not fixed.
                 String reason = errorCounts.size() == 1 ? getErrorMessage(errorCounts.keySet().iterator().next()) :
-                        StringFormatUtil.format(ResourceUtil.getString(StringRes2.upload_failed), errorCounts.keySet().iterator().next());
+                        StringFormatUtil.format(ResourceUtil.getString(R.string.upload_failed), errorCounts.keySet().iterator().next());
                 result = StringFormatUtil.format(
-                        ResourceUtil.getString(StringRes2.upload_failed_list),
+                        ResourceUtil.getString(R.string.upload_failed_list),
                         uploadItems.size() - errorCount,
                         uploadItems.size(),
                         errorCount,
@@ -551,12 +549,12 @@ public class MyAlbumPhotosActivity extends BaseFragmentActivity {
         private String buildSingleResultMessage() {
             String result;
             if (successCount == 1) {
-                result = StringFormatUtil.format(ResourceUtil.getString(StringRes2.upload_success_list), uploadItems.size());
+                result = StringFormatUtil.format(ResourceUtil.getString(R.string.upload_success_list), uploadItems.size());
                 reportUploadStatistics();
             } else if (errorCounts.size() > 0) {
                 result = getErrorMessage(errorCounts.keySet().iterator().next());
             } else {
-                result = StringFormatUtil.format(ResourceUtil.getString(StringRes2.upload_success_list), uploadItems.size());
+                result = StringFormatUtil.format(ResourceUtil.getString(R.string.upload_success_list), uploadItems.size());
                 reportUploadStatistics();
             }
             return result;
@@ -573,22 +571,22 @@ public class MyAlbumPhotosActivity extends BaseFragmentActivity {
             String message;
             switch (intCode) {
                 case 1081:
-                    message = getString(StringRes2.upload_failed_img_not_exist);
+                    message = getString(R.string.upload_failed_img_not_exist);
                     break;
                 case 1082:
-                    message = getString(StringRes2.upload_failed_img_over_size);
+                    message = getString(R.string.upload_failed_img_over_size);
                     break;
                 case 1083:
-                    message = getString(StringRes2.upload_failed_img_too_small);
+                    message = getString(R.string.upload_failed_img_too_small);
                     break;
                 case 1084:
-                    message = getString(StringRes2.upload_failed_img_unsupport_extension);
+                    message = getString(R.string.upload_failed_img_unsupport_extension);
                     break;
                 case 1042:
-                    message = getString(StringRes2.upload_failed_net_error);
+                    message = getString(R.string.upload_failed_net_error);
                     break;
                 default:
-                    message = getString(StringRes2.upload_failed_server_error);
+                    message = getString(R.string.upload_failed_server_error);
             }
             return message + '[' + code + ']';
         }
@@ -626,8 +624,8 @@ public class MyAlbumPhotosActivity extends BaseFragmentActivity {
             getSupportFragmentManager().executePendingTransactions();
         }
 
-        NormalDialogFragment.newInstance(MyAlbumPhotosActivity.this.getString(StringRes2.hint), message, 1, 2)
-                .setConfirmButtonText(ResourceUtil.getString(StringRes2.global_confirm))
+        NormalDialogFragment.newInstance(MyAlbumPhotosActivity.this.getString(R.string.hint), message, 1, 2)
+                .setConfirmButtonText(ResourceUtil.getString(R.string.global_confirm))
                 .setOnButtonClickListener(new NormalDialogFragment.OnButtonClickListener() {
                     @Override
                     public void onHint(NormalDialogFragment normalDialogFragment) {
@@ -657,9 +655,9 @@ public class MyAlbumPhotosActivity extends BaseFragmentActivity {
      * reporting that index last.
      */
     protected void updateUploadProgress(UploadItem item) {
-        scanBar = (ProgressBar) uploadView.findViewById(IdRes2.pbar_file_scan);
+        scanBar = (ProgressBar) uploadView.findViewById(R.id.pbar_file_scan);
         scanBar.setMax(uploadItems != null ? uploadItems.size() : 10);
-        percentView = (TextView) uploadView.findViewById(IdRes2.txt_percent);
+        percentView = (TextView) uploadView.findViewById(R.id.txt_percent);
 
         uploadResult.recordResult(item.getResult());
 

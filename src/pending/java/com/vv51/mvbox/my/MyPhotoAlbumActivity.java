@@ -10,11 +10,9 @@ import android.widget.GridView;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.adapter.AlbumAdapter;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.db.SchedulerHelper;
 import com.vv51.mvbox.module.PhotoAibum;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
 import com.vv51.mvbox.rx.fast.FastSubscriber;
 
 import java.util.ArrayList;
@@ -46,7 +44,7 @@ public class MyPhotoAlbumActivity extends BaseFragmentActivity {
             finish();
             return;
         }
-        setContentView(LayoutRes2.activity_my_photo_album);
+        setContentView(R.layout.activity_my_photo_album);
         current = this;
         initView();
         setup();
@@ -83,9 +81,9 @@ public class MyPhotoAlbumActivity extends BaseFragmentActivity {
 
     //初始化控件
     private void initView() {
-        setActivityTitle(StringRes2.native_photos);
+        setActivityTitle(R.string.native_photos);
         setBackButtonEnable(true);
-        albumGrid = (GridView) findViewById(IdRes2.gv_my_photo_album_gridview);
+        albumGrid = (GridView) findViewById(R.id.gv_my_photo_album_gridview);
     }
 
     private void setup() {

@@ -16,10 +16,7 @@ import refresh.RefreshLayout;
 import com.obleria.base.model.UserInfo;
 import com.vv51.base.util.StringFormatUtil;
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.StringRes2;
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.adapter.WelcomePagerAdapter;
 import com.vv51.mvbox.adapter.ZoneVisitorAdapter;
 import com.vv51.mvbox.adapter.WorkVisitorAdapter;
@@ -155,8 +152,8 @@ public class MyRecentVisitorsActivity extends BaseFragmentActivity {
                 // Colours are applied after the strip is rebuilt: the selected tab gets ffe65048
                 // and the others the gray theme colour.
                 tabLayout.populateTabStrip();
-                tabLayout.setTabViewTextColor(position, getResources().getColor(ColorRes2.ffe65048),
-                        getResources().getColor(ColorRes2.theme_text_color_gray));
+                tabLayout.setTabViewTextColor(position, getResources().getColor(R.color.ffe65048),
+                        getResources().getColor(R.color.theme_text_color_gray));
             }
 
             @Override
@@ -173,7 +170,7 @@ public class MyRecentVisitorsActivity extends BaseFragmentActivity {
                 // Message 1 is the only one handled, posted by sendNetworkError. It toasts and
                 // ends refresh and load-more only on the tab currently shown.
                 if (message.what == 1) {
-                    ToastUtil2.show(MyRecentVisitorsActivity.this, getString(StringRes2.http_network_failure), Toast.LENGTH_SHORT);
+                    ToastUtil2.show(MyRecentVisitorsActivity.this, getString(R.string.http_network_failure), Toast.LENGTH_SHORT);
                     finishPageLoad(viewPager.getCurrentItem());
                     return true;
                 }
@@ -203,7 +200,7 @@ public class MyRecentVisitorsActivity extends BaseFragmentActivity {
             return;
         }
 
-        setContentView(LayoutRes2.activity_my_recent_visitors);
+        setContentView(R.layout.activity_my_recent_visitors);
         dataLimitCfg = ClipboardHelper.getDataLimitCfg();
         loginManager = getServiceProvider(LoginManager.class);
         conf = getServiceProvider(Conf.class);
@@ -305,23 +302,23 @@ public class MyRecentVisitorsActivity extends BaseFragmentActivity {
     }
 
     private void initViews() {
-        setActivityTitle(getString(StringRes2.my_space_guest));
+        setActivityTitle(getString(R.string.my_space_guest));
         setBackButtonEnable(true);
-        tabTitles.add(getString(StringRes2.zone_share));
-        tabTitles.add(getString(StringRes2.works));
-        emptyHints = new String[]{getString(StringRes2.noboay_visit_your_space), getString(StringRes2.noboay_head_your_work)};
+        tabTitles.add(getString(R.string.zone_share));
+        tabTitles.add(getString(R.string.works));
+        emptyHints = new String[]{getString(R.string.noboay_visit_your_space), getString(R.string.noboay_head_your_work)};
 
-        View zoneLayout = View.inflate(this, LayoutRes2.item_preload_refresh_recycler, null);
-        View loveWorkLayout = View.inflate(this, LayoutRes2.item_preload_refresh_recycler, null);
+        View zoneLayout = View.inflate(this, R.layout.item_preload_refresh_recycler, null);
+        View loveWorkLayout = View.inflate(this, R.layout.item_preload_refresh_recycler, null);
 
-        zoneContainer = (FrameLayout) zoneLayout.findViewById(IdRes2.fl_preload_recycler_root);
-        worksContainer = (FrameLayout) loveWorkLayout.findViewById(IdRes2.fl_preload_recycler_root);
+        zoneContainer = (FrameLayout) zoneLayout.findViewById(R.id.fl_preload_recycler_root);
+        worksContainer = (FrameLayout) loveWorkLayout.findViewById(R.id.fl_preload_recycler_root);
 
-        zoneRecyclerView = (PreLoadSmartRecyclerView) zoneLayout.findViewById(IdRes2.preload_refresh_recycler);
-        worksRecyclerView = (PreLoadSmartRecyclerView) loveWorkLayout.findViewById(IdRes2.preload_refresh_recycler);
+        zoneRecyclerView = (PreLoadSmartRecyclerView) zoneLayout.findViewById(R.id.preload_refresh_recycler);
+        worksRecyclerView = (PreLoadSmartRecyclerView) loveWorkLayout.findViewById(R.id.preload_refresh_recycler);
 
-        zoneEmptyLayout = (EmptyLayout) zoneLayout.findViewById(IdRes2.fl_preload_recycler);
-        worksEmptyLayout = (EmptyLayout) loveWorkLayout.findViewById(IdRes2.fl_preload_recycler);
+        zoneEmptyLayout = (EmptyLayout) zoneLayout.findViewById(R.id.fl_preload_recycler);
+        worksEmptyLayout = (EmptyLayout) loveWorkLayout.findViewById(R.id.fl_preload_recycler);
 
         zoneAdapter = new ZoneVisitorAdapter(this, zoneVisitors);
         worksAdapter = new WorkVisitorAdapter(this, workVisitors);
@@ -336,8 +333,8 @@ public class MyRecentVisitorsActivity extends BaseFragmentActivity {
         pageViews.add(loveWorkLayout);
 
         //tab pager
-        tabLayout = (SlidingTabLayout) findViewById(IdRes2.sliding_tabs_recent_visitors);
-        viewPager = (ViewPager) findViewById(IdRes2.vp_recent_visitors);
+        tabLayout = (SlidingTabLayout) findViewById(R.id.sliding_tabs_recent_visitors);
+        viewPager = (ViewPager) findViewById(R.id.vp_recent_visitors);
         // With a limit equal to the page count (2), both pages stay alive, so each list keeps its
         // data and scroll position across tab switches.
         viewPager.setOffscreenPageLimit(pageViews.size());
@@ -346,21 +343,21 @@ public class MyRecentVisitorsActivity extends BaseFragmentActivity {
         viewPager.setAdapter(pagerAdapter);
 
         tabLayout.setDivideEquale(true);
-        tabLayout.setCustomTabView(LayoutRes2.item_sliding_tab, IdRes2.item_sliding_tab_title);
+        tabLayout.setCustomTabView(R.layout.item_sliding_tab, R.id.item_sliding_tab_title);
         tabLayout.setViewPager(viewPager);
         tabLayout.setSelectedIndicatorWidth(83);
-        tabLayout.setDividerColors(getResources().getColor(ColorRes2.white));
-        tabLayout.setSelectedIndicatorColors(getResources().getColor(ColorRes2.ffe65048));
+        tabLayout.setDividerColors(getResources().getColor(R.color.white));
+        tabLayout.setSelectedIndicatorColors(getResources().getColor(R.color.ffe65048));
         tabLayout.setOnPageChangeListener(pageChangeListener);
         // The page listener fires only on changes, so the initially selected tab is coloured here.
-        tabLayout.setTabViewTextColor(viewPager.getCurrentItem(), getResources().getColor(ColorRes2.ffe65048),
-                getResources().getColor(ColorRes2.theme_text_color_gray));
+        tabLayout.setTabViewTextColor(viewPager.getCurrentItem(), getResources().getColor(R.color.ffe65048),
+                getResources().getColor(R.color.theme_text_color_gray));
 
-        loadingContainer = (RelativeLayout) findViewById(IdRes2.rl_social_attention);
+        loadingContainer = (RelativeLayout) findViewById(R.id.rl_social_attention);
 
         // vip开通查看隐身足迹 start
-        vipVisitorView = findViewById(IdRes2.rl_stealthaccess_vip_visitor);
-        vipClickView = findViewById(IdRes2.tv_stealthaccess_vip_visitor_click);
+        vipVisitorView = findViewById(R.id.rl_stealthaccess_vip_visitor);
+        vipClickView = findViewById(R.id.tv_stealthaccess_vip_visitor_click);
 
 
         // The VIP banner shows only for a logged-in user who is not VIP. When nobody is logged in,
@@ -500,7 +497,7 @@ public class MyRecentVisitorsActivity extends BaseFragmentActivity {
             setLoading(false);
         }
         finishPageLoad(pageNo);
-        ToastUtil2.show(this, getString(StringRes2.http_none_error), Toast.LENGTH_SHORT);
+        ToastUtil2.show(this, getString(R.string.http_none_error), Toast.LENGTH_SHORT);
     }
 
     /**
@@ -626,7 +623,7 @@ public class MyRecentVisitorsActivity extends BaseFragmentActivity {
                 // An empty page while still below the limit is reported with a toast before the
                 // spinners stop.
                 if (workVisitors.size() < getWorksLimit()) {
-                    ToastUtil2.show(MyRecentVisitorsActivity.this, getString(StringRes2.http_none_error), Toast.LENGTH_SHORT);
+                    ToastUtil2.show(MyRecentVisitorsActivity.this, getString(R.string.http_none_error), Toast.LENGTH_SHORT);
                     finishPageLoad(1);
                 }
             }
@@ -705,7 +702,7 @@ public class MyRecentVisitorsActivity extends BaseFragmentActivity {
                 // Same rule as the works list: an empty page below the limit gets a toast and ends
                 // the spinners.
                 if (zoneVisitors.size() < getZoneLimit()) {
-                    ToastUtil2.show(MyRecentVisitorsActivity.this, getString(StringRes2.http_none_error), Toast.LENGTH_SHORT);
+                    ToastUtil2.show(MyRecentVisitorsActivity.this, getString(R.string.http_none_error), Toast.LENGTH_SHORT);
                     finishPageLoad(0);
                 }
             }
@@ -719,21 +716,21 @@ public class MyRecentVisitorsActivity extends BaseFragmentActivity {
     private void refreshTabTitles() {
         tabTitles.clear();
         if (zoneTotal == 0) {
-            tabTitles.add(getString(StringRes2.zone_share));
+            tabTitles.add(getString(R.string.zone_share));
         } else {
-            tabTitles.add(StringFormatUtil.format(getString(StringRes2.zone_visitors_total), zoneTotal));
+            tabTitles.add(StringFormatUtil.format(getString(R.string.zone_visitors_total), zoneTotal));
         }
 
         if (worksTotal == 0) {
-            tabTitles.add(getString(StringRes2.works));
+            tabTitles.add(getString(R.string.works));
         } else {
-            tabTitles.add(StringFormatUtil.format(getString(StringRes2.work_visitors_total), worksTotal));
+            tabTitles.add(StringFormatUtil.format(getString(R.string.work_visitors_total), worksTotal));
         }
 
         pagerAdapter.setTitles(tabTitles);
         tabLayout.populateTabStrip();
-        tabLayout.setTabViewTextColor(viewPager.getCurrentItem(), getResources().getColor(ColorRes2.ffe65048),
-                getResources().getColor(ColorRes2.theme_text_color_gray));
+        tabLayout.setTabViewTextColor(viewPager.getCurrentItem(), getResources().getColor(R.color.ffe65048),
+                getResources().getColor(R.color.theme_text_color_gray));
 
     }
 

@@ -5,8 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.statusbar.StatusBarStyle;
 import com.vv51.mvbox.util.statusbar.StatusBarType;
 
@@ -36,7 +35,7 @@ public class NativeRecordActivity extends BaseFragmentActivity {
             return;
         }
 
-        setContentView(LayoutRes2.activity_native_record);
+        setContentView(R.layout.activity_native_record);
 
         addRecordFragment();
     }
@@ -47,7 +46,7 @@ public class NativeRecordActivity extends BaseFragmentActivity {
      */
     private void addRecordFragment() {
         NativeRecordFragment fragment = new NativeRecordFragment();
-        getSupportFragmentManager().beginTransaction().add(IdRes2.content, fragment).commit();
+        getSupportFragmentManager().beginTransaction().add(R.id.content, fragment).commit();
     }
 
 }

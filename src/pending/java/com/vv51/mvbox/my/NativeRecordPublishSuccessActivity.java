@@ -18,10 +18,7 @@ import android.widget.TextView;
 import com.vv51.imageloader.ImageContentView;
 import com.vv51.imageloader.ImageLoader2;
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.event.EventCenter;
 import com.vv51.mvbox.event.EventId;
 import com.vv51.mvbox.login.LoginManager;
@@ -151,16 +148,16 @@ public class NativeRecordPublishSuccessActivity extends BaseFragmentActivity
 					clickListener.onClick(lastClickedView);
 				}
 				uploadState = 3;
-				ToastUtil2.show(NativeRecordPublishSuccessActivity.this, getString(StringRes2.have_upload_work_to_space), 1);
+				ToastUtil2.show(NativeRecordPublishSuccessActivity.this, getString(R.string.have_upload_work_to_space), 1);
 				break;
 			case 1:
 				// A failed upload returns to idle, so the next gated click starts a new upload.
 				uploadState = stateIdle;
-				ToastUtil2.show(NativeRecordPublishSuccessActivity.this, getString(StringRes2.http_none_error), 1);
+				ToastUtil2.show(NativeRecordPublishSuccessActivity.this, getString(R.string.http_none_error), 1);
 				break;
 			case 2:
 				uploadState = stateIdle;
-				ToastUtil2.show(NativeRecordPublishSuccessActivity.this, getString(StringRes2.upload_work_limit_remove), 1);
+				ToastUtil2.show(NativeRecordPublishSuccessActivity.this, getString(R.string.upload_work_limit_remove), 1);
 				// An ERR_REMOVE result closes the page.
 				finish();
 				break;
@@ -198,7 +195,7 @@ public class NativeRecordPublishSuccessActivity extends BaseFragmentActivity
 		public void onClick(View view) {
 			// Close and "check works" always act at once. Any other click is held until the upload
 			// finishes.
-			if(view.getId() != IdRes2.iv_head_right && view.getId() != IdRes2.ib_check_works) {
+			if(view.getId() != R.id.iv_head_right && view.getId() != R.id.ib_check_works) {
 				lastClickedView = view;
 				if (uploadState == stateIdle) {
 					// startUpload sets stateUploading. This line then overwrites it with
@@ -212,28 +209,28 @@ public class NativeRecordPublishSuccessActivity extends BaseFragmentActivity
 				}
 			}
 
-			if(view.getId() == IdRes2.iv_head_right) {
+			if(view.getId() == R.id.iv_head_right) {
 				EventTracker.getInstance().setWorkId(kscSongId).commit();
 				StatReporter4.reportClose(kscSongId);
 				finish();
-			} else if(view.getId() == IdRes2.weixin_share) {
+			} else if(view.getId() == R.id.weixin_share) {
 				StatReporter4.reportShare(kscSongId, 2);
 				presenter.shareToThird(OpenAPIType.WEIXIN);
-			} else if(view.getId() == IdRes2.weixin_circle_share) {
+			} else if(view.getId() == R.id.weixin_circle_share) {
 				StatReporter4.reportShare(kscSongId, 3);
 				presenter.shareToThird(OpenAPIType.WEIXIN_CIRCLE);
-			} else if(view.getId() == IdRes2.qq_share) {
+			} else if(view.getId() == R.id.qq_share) {
 				StatReporter4.reportShare(kscSongId, 4);
 				presenter.shareToThird(OpenAPIType.QQ);
-			} else if(view.getId() == IdRes2.qq_zone_share) {
+			} else if(view.getId() == R.id.qq_zone_share) {
 				StatReporter4.reportShare(kscSongId, 5);
 				presenter.shareToThird(OpenAPIType.QZONE);
-			} else if(view.getId() == IdRes2.iv_share_vvfriend) {
+			} else if(view.getId() == R.id.iv_share_vvfriend) {
 				StatReporter4.reportShare(kscSongId, 1);
 				presenter.shareToVFriend();
-			} else if(view.getId() == IdRes2.iv_copy_url_share) {
+			} else if(view.getId() == R.id.iv_copy_url_share) {
 				presenter.copyUrl();
-			} else if(view.getId() == IdRes2.ib_check_works) {
+			} else if(view.getId() == R.id.ib_check_works) {
 				StatReporter4.reportCheckWorks(kscSongId);
 				EventTracker.getInstance().setEvent("pcimmlook")
 						.setPage("personalzone")
@@ -368,9 +365,9 @@ public class NativeRecordPublishSuccessActivity extends BaseFragmentActivity
 		// A visible value of 1 marks a private work and selects the private title.
 		isSecret = song.getVisible() == 1;
 		if (isSecret) {
-			setActivityTitle(StringRes2.secret_publish_success);
+			setActivityTitle(R.string.secret_publish_success);
 		} else {
-			setActivityTitle(StringRes2.publish_success);
+			setActivityTitle(R.string.publish_success);
 		}
 	}
 
@@ -421,23 +418,23 @@ public class NativeRecordPublishSuccessActivity extends BaseFragmentActivity
 	private void initView() {
 		handler = new Handler(Looper.getMainLooper(), messageCallback);
 		textSetter = ExpressionManager.getInstance(this);
-		closeButton = (ImageView) findViewById(IdRes2.iv_head_right);
-		closeButton.setImageResource(DrawableRes2.selector_close_view);
+		closeButton = (ImageView) findViewById(R.id.iv_head_right);
+		closeButton.setImageResource(R.drawable.selector_close_view);
 		closeButton.setVisibility(View.VISIBLE);
-		worksNameView = (TextView) findViewById(IdRes2.tv_works_name);
-		mySingerView = (TextView) findViewById(IdRes2.tv_works_singer_me);
-		otherSingerView = (TextView) findViewById(IdRes2.tv_works_singer_other);
-		myHeadIcon = (ImageContentView) findViewById(IdRes2.iv_head_icon_me);
-		otherHeadIcon = (ImageContentView) findViewById(IdRes2.iv_head_icon_other);
-		checkWorksButton = (ImageButton) findViewById(IdRes2.ib_check_works);
+		worksNameView = (TextView) findViewById(R.id.tv_works_name);
+		mySingerView = (TextView) findViewById(R.id.tv_works_singer_me);
+		otherSingerView = (TextView) findViewById(R.id.tv_works_singer_other);
+		myHeadIcon = (ImageContentView) findViewById(R.id.iv_head_icon_me);
+		otherHeadIcon = (ImageContentView) findViewById(R.id.iv_head_icon_other);
+		checkWorksButton = (ImageButton) findViewById(R.id.ib_check_works);
 
-		addChorusView = (ImageView) findViewById(IdRes2.iv_add_view);
-		shareGridView = (GridView) findViewById(IdRes2.share_grid_view);
+		addChorusView = (ImageView) findViewById(R.id.iv_add_view);
+		shareGridView = (GridView) findViewById(R.id.share_grid_view);
 		IShare iShare = (IShare) ServiceRouter.route("/share/impl");
 		shareItems.addAll(iShare.getSharePlatformView());
-		CommShareAdapter sharePlatformAdapter = new CommShareAdapter(this, LayoutRes2.item_publish_success_share, shareItems);
+		CommShareAdapter sharePlatformAdapter = new CommShareAdapter(this, R.layout.item_publish_success_share, shareItems);
 		shareGridView.setAdapter(sharePlatformAdapter);
-		chorusCompleteLayout = (RelativeLayout) findViewById(IdRes2.rl_chorus_complete);
+		chorusCompleteLayout = (RelativeLayout) findViewById(R.id.rl_chorus_complete);
 	}
 
 	private void startUpload() {
@@ -468,7 +465,7 @@ public class NativeRecordPublishSuccessActivity extends BaseFragmentActivity
 			return;
 		}
 		if (isInvalidIntent(getIntent())) return;
-		setContentView(LayoutRes2.activity_publish_success);
+		setContentView(R.layout.activity_publish_success);
 
 		loginManager = getServiceProvider(LoginManager.class);
 

@@ -12,10 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.login.LoginManager;
 import com.vv51.mvbox.selfview.ExpressionEditText;
 import com.vv51.mvbox.status.Status;
@@ -73,7 +70,7 @@ public class SelfIntroductionActivity extends BaseFragmentActivity{
 	 */
 	private Handler handler = new Handler(){
 		private String getHintText() {
-			return isSelfIntro ? getString(StringRes2.plz_input_content) : getString(StringRes2.set_self_live_guard_info_failed);
+			return isSelfIntro ? getString(R.string.plz_input_content) : getString(R.string.set_self_live_guard_info_failed);
 		}
 
         @Override
@@ -82,7 +79,7 @@ public class SelfIntroductionActivity extends BaseFragmentActivity{
                 case 1:
                     if (!status.isNetAvailable()) {
                         ToastUtil2.show(SelfIntroductionActivity.this,
-                                getString(StringRes2.http_network_failure),
+                                getString(R.string.http_network_failure),
                                 Toast.LENGTH_SHORT);
                         return;
                     }
@@ -121,14 +118,14 @@ public class SelfIntroductionActivity extends BaseFragmentActivity{
                     boolean bResult = (Boolean) msg.obj ;
                     if (isSelfIntro) {
                         if (bResult) {
-                            ToastUtil2.show(SelfIntroductionActivity.this, getString(StringRes2.modify_user_info_success), Toast.LENGTH_SHORT);
+                            ToastUtil2.show(SelfIntroductionActivity.this, getString(R.string.modify_user_info_success), Toast.LENGTH_SHORT);
                             intent.putExtra("selfintro", introEditText.getText().toString().replace("\n", ""));
                         } else {
                             // On failure the original text goes back under the "nickname" key.
                             intent.putExtra("nickname", originalIntro);
                         }
                     } else {
-                        ToastUtil2.show(SelfIntroductionActivity.this, getString(StringRes2.modify_user_info_success), Toast.LENGTH_SHORT);
+                        ToastUtil2.show(SelfIntroductionActivity.this, getString(R.string.modify_user_info_success), Toast.LENGTH_SHORT);
                         intent.putExtra("intro", introEditText.getText().toString().replace("\n", ""));
                     }
                     setResult(1300, intent);
@@ -179,7 +176,7 @@ public class SelfIntroductionActivity extends BaseFragmentActivity{
 	}
 
 	private void onRightClick(View view) {
-		if (view.getId() == IdRes2.tv_head_right) {
+		if (view.getId() == R.id.tv_head_right) {
 			handler.sendEmptyMessage(1);
 		}
 	}
@@ -188,18 +185,18 @@ public class SelfIntroductionActivity extends BaseFragmentActivity{
 		logger.debug("initViews");
 
 		setBackButtonEnable(true);
-		introEditText = (ExpressionEditText) findViewById(IdRes2.et_my_self_intro);
-		DrawableUtils.applyBackground(this, introEditText, DrawableRes2.my_input_box);
+		introEditText = (ExpressionEditText) findViewById(R.id.et_my_self_intro);
+		DrawableUtils.applyBackground(this, introEditText, R.drawable.my_input_box);
 		introEditText.setCheckInputLength(maxLength);
-		countText = (TextView) findViewById(IdRes2.my_edit_self_intro_hint);
-		confirmButton = (TextView) findViewById(IdRes2.tv_head_right);
+		countText = (TextView) findViewById(R.id.my_edit_self_intro_hint);
+		confirmButton = (TextView) findViewById(R.id.tv_head_right);
 		confirmButton.setVisibility(View.VISIBLE);
 
 		if (isSelfIntro) {
-			setActivityTitle(StringRes2.self_introduction);
+			setActivityTitle(R.string.self_introduction);
 		} else {
-			setActivityTitle(StringRes2.self_intro);
-			introEditText.setHint(StringRes2.set_self_live_guard_info_hint);
+			setActivityTitle(R.string.self_intro);
+			introEditText.setHint(R.string.set_self_live_guard_info_hint);
 		}
 	}
 
@@ -223,7 +220,7 @@ public class SelfIntroductionActivity extends BaseFragmentActivity{
 		status = getServiceProvider(Status.class);
 		presenter = NicknameEditPresenter.create(SelfIntroductionActivity.this);
 		presenter.setResultCallback(liveCallback);
-		setContentView(LayoutRes2.activity_my_edit_self_intro);
+		setContentView(R.layout.activity_my_edit_self_intro);
 
 		initViews();
 		setup();

@@ -15,9 +15,7 @@ import android.widget.Toast;
 import expression.ExpressionPresenterView;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.selfview.HookCheckBox;
 import com.vv51.mvbox.selfview.wheelpicker.NumericWheelAdapter;
 import com.vv51.mvbox.selfview.wheelpicker.OnWheelChangedListener;
@@ -105,7 +103,7 @@ public class SetBirthdayActivity extends BaseFragmentActivity implements Express
             finish();
             return;
         }
-        setContentView(LayoutRes2.dialog_set_birthday);
+        setContentView(R.layout.dialog_set_birthday);
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -160,10 +158,10 @@ public class SetBirthdayActivity extends BaseFragmentActivity implements Express
         // hookCheckBox stays null, and confirming sends no hide request. A value of 1 starts it
         // checked.
         if (hideFlag >= 0) {
-            LinearLayout content = (LinearLayout) findViewById(IdRes2.ll_activity_register_hook_checkbox_container);
+            LinearLayout content = (LinearLayout) findViewById(R.id.ll_activity_register_hook_checkbox_container);
             content.setVisibility(View.VISIBLE);
 
-            hookCheckBox = (HookCheckBox) findViewById(IdRes2.edit_birthday_hook_cb);
+            hookCheckBox = (HookCheckBox) findViewById(R.id.edit_birthday_hook_cb);
             hookCheckBox.setCheck(hideFlag == 1);
         }
     }
@@ -186,16 +184,16 @@ public class SetBirthdayActivity extends BaseFragmentActivity implements Express
         readHideBirthdayFlag(getIntent());
 
         /** 获取确定和取消按钮 **/
-        confirmButton = (Button) findViewById(IdRes2.my_set_birthday_confirm);
-        cancelButton = (Button) findViewById(IdRes2.my_set_birthday_cancel);
+        confirmButton = (Button) findViewById(R.id.my_set_birthday_confirm);
+        cancelButton = (Button) findViewById(R.id.my_set_birthday_cancel);
         /** 获取年,月和日滚轮并绑定数据适配器及默认显示值 **/
-        yearWheel = (WheelView) findViewById(IdRes2.wv_my_birthday_year);
+        yearWheel = (WheelView) findViewById(R.id.wv_my_birthday_year);
         // A wheel index is the year minus baseYear, so 1994 is index 94.
         yearWheel.setAdapter(new NumericWheelAdapter(this.baseYear, 2100));
-        monthWheel = (WheelView) findViewById(IdRes2.wv_my_birthday_month);
+        monthWheel = (WheelView) findViewById(R.id.wv_my_birthday_month);
         monthWheel.setAdapter(new NumericWheelAdapter(1, 12));
         monthWheel.setCyclic(true);
-        dayWheel = (WheelView) findViewById(IdRes2.wv_my_birthday_day);
+        dayWheel = (WheelView) findViewById(R.id.wv_my_birthday_day);
         dayWheel.setAdapter(new NumericWheelAdapter(1, 31));
         dayWheel.setCyclic(true);
         /** 显示数据 1. 默认显示上次设置的生日 2. 默认显示defaultBirthday **/
@@ -314,10 +312,10 @@ public class SetBirthdayActivity extends BaseFragmentActivity implements Express
         public void onClick(View v) {
             int id = v.getId();
             /** 确定 **/
-            if (id == IdRes2.my_set_birthday_confirm) {
+            if (id == R.id.my_set_birthday_confirm) {
                 // Without network a toast is shown and the activity stays open with no result set.
                 if (!status.isNetAvailable()) {
-                    ToastUtil2.showToast(SetBirthdayActivity.this, getString(StringRes2.http_network_failure), Toast.LENGTH_SHORT);
+                    ToastUtil2.showToast(SetBirthdayActivity.this, getString(R.string.http_network_failure), Toast.LENGTH_SHORT);
                 } else {
                     boolean isShow = sendHookRequest();
                     clampYear();
@@ -336,7 +334,7 @@ public class SetBirthdayActivity extends BaseFragmentActivity implements Express
                     SetBirthdayActivity.this.finish();
                 }
                 /** 取消 **/
-            } else if (id == IdRes2.my_set_birthday_cancel) {
+            } else if (id == R.id.my_set_birthday_cancel) {
                 SetBirthdayActivity.this.finish();
             }
         }

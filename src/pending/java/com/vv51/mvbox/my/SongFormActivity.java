@@ -15,10 +15,7 @@ import android.widget.TextView;
 
 import com.vv51.base.util.StringFormatUtil;
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.adapter.FormListAdapter;
 import com.vv51.mvbox.db.DBReader;
 import com.vv51.mvbox.db.DBWriter;
@@ -74,7 +71,7 @@ public class SongFormActivity extends BaseFragmentActivity
     private ListView listView;
 
     public final static int[] viewIds =
-    {IdRes2.tv_nlist, IdRes2.et_title, IdRes2.bt1, IdRes2.bt2};
+    {R.id.tv_nlist, R.id.et_title, R.id.bt1, R.id.bt2};
     private List<FavourItem> formList;
 
     Logger logger = Logger.getLogger(getClass());
@@ -156,22 +153,22 @@ public class SongFormActivity extends BaseFragmentActivity
             // bt1 and bt2 are among the ids in viewIds. bt1 closes the dialog, and bt2 creates a
             // form from et_title, which is looked up in the dialog's activity rather than this
             // one.
-            if (res == IdRes2.bt1)
+            if (res == R.id.bt1)
             {
                 activity.finish();
-            } else if (res == IdRes2.bt2)
+            } else if (res == R.id.bt2)
             {
-                EditText et = (EditText) activity.findViewById(IdRes2.et_title);
+                EditText et = (EditText) activity.findViewById(R.id.et_title);
                 final String str = String.valueOf(et.getText());
                 // A name must be non-empty and at most 10 characters long, counted in UTF-16
                 // units, so each Chinese character counts as one.
                 if (TextUtils.isEmpty(String.valueOf(et.getText())))
                 {
-                    ToastUtil2.show(SongFormActivity.this, SongFormActivity.this.getString(StringRes2.song_formName_isNone), 0);
+                    ToastUtil2.show(SongFormActivity.this, SongFormActivity.this.getString(R.string.song_formName_isNone), 0);
                     return;
                 } else if (str.length() > 10)
                 {
-                    ToastUtil2.show(SongFormActivity.this, SongFormActivity.this.getString(StringRes2.songlist_length_more_than_10), 0);
+                    ToastUtil2.show(SongFormActivity.this, SongFormActivity.this.getString(R.string.songlist_length_more_than_10), 0);
                     return;
                 }
 
@@ -197,7 +194,7 @@ public class SongFormActivity extends BaseFragmentActivity
                                             @Override
                                             public void call(Boolean aBoolean)
                                             {
-                                                ToastUtil2.show(SongFormActivity.this, SongFormActivity.this.getString(StringRes2.add_songform_success), 0);
+                                                ToastUtil2.show(SongFormActivity.this, SongFormActivity.this.getString(R.string.add_songform_success), 0);
                                             }
                                         });
 
@@ -206,13 +203,13 @@ public class SongFormActivity extends BaseFragmentActivity
                                         activity.finish();
                                     } else
                                     {
-                                        ToastUtil2.show(SongFormActivity.this, SongFormActivity.this.getString(StringRes2.add_songform_fail), 0);
+                                        ToastUtil2.show(SongFormActivity.this, SongFormActivity.this.getString(R.string.add_songform_fail), 0);
                                     }
                                 }
                             });
                         } else
                         {
-                            ToastUtil2.show(SongFormActivity.this, SongFormActivity.this.getString(StringRes2.form_isExist), 0);
+                            ToastUtil2.show(SongFormActivity.this, SongFormActivity.this.getString(R.string.form_isExist), 0);
                         }
 
                     }
@@ -229,14 +226,14 @@ public class SongFormActivity extends BaseFragmentActivity
         // onActivityResult under request code valueA.
         final Intent intent = new Intent(SongFormActivity.this, NewAlbumDialogActivity.class);
 
-        intent.putExtra("title", getString(StringRes2.new_song_form));
+        intent.putExtra("title", getString(R.string.new_song_form));
         getNextFormNumber().observeOn(AndroidSchedulers.mainThread()).subscribe(new FastSubscriber<Integer>()
         {
             @Override
             public void call(Integer formNumber)
             {
                 intent.putExtra("msg",
-                        StringFormatUtil.format(getResources().getString(StringRes2.default_song_form_name), formNumber));
+                        StringFormatUtil.format(getResources().getString(R.string.default_song_form_name), formNumber));
                 intent.putExtra("tag", 0);
 
                 startActivityForResult(intent, Const.TitleConstants.valueA);
@@ -261,7 +258,7 @@ public class SongFormActivity extends BaseFragmentActivity
                         formList.clear();
                         FavourItem favourItem = new FavourItem();
 
-                        favourItem.setName(getString(StringRes2.my_music_library_livemusic));
+                        favourItem.setName(getString(R.string.my_music_library_livemusic));
                         favourItem.setCount(favourItems.size());
                         // Position 0 is always this synthetic loved-songs entry, counted from the
                         // favourites. So formList is never empty after a load, and handleItemClick
@@ -312,7 +309,7 @@ public class SongFormActivity extends BaseFragmentActivity
                             defaultSongView.setVisibility(View.VISIBLE);
                         }
 
-                        totalSongFormText.setText(StringFormatUtil.format(getString(StringRes2.song_form_total), formList.size()));
+                        totalSongFormText.setText(StringFormatUtil.format(getString(R.string.song_form_total), formList.size()));
 
                         adapter.notifyDataSetChanged();
                         logger.info("adapter.notiryDataSetChanged");
@@ -375,7 +372,7 @@ public class SongFormActivity extends BaseFragmentActivity
                     public void call(Boolean aBoolean)
                     {
                         ToastUtil2.show(SongFormActivity.this, SongFormActivity.this.getString(
-                                aBoolean ? StringRes2.add_mylove_success : StringRes2.has_added), 0);
+                                aBoolean ? R.string.add_mylove_success : R.string.has_added), 0);
                         finish();
                     }
                 });
@@ -447,7 +444,7 @@ public class SongFormActivity extends BaseFragmentActivity
                                 public void call(Boolean aBoolean)
                                 {
                                     ToastUtil2.show(SongFormActivity.this, SongFormActivity.this.getString(
-                                            aBoolean ? StringRes2.add_success : StringRes2.add_fail), 0);
+                                            aBoolean ? R.string.add_success : R.string.add_fail), 0);
                                 }
                             });
 
@@ -456,7 +453,7 @@ public class SongFormActivity extends BaseFragmentActivity
                             loadData().observeOn(AndroidSchedulers.mainThread()).subscribe(this::onSuccess, this::onError);
                         } else
                         {
-                            ToastUtil2.show(SongFormActivity.this, SongFormActivity.this.getString(StringRes2.has_added), 0);
+                            ToastUtil2.show(SongFormActivity.this, SongFormActivity.this.getString(R.string.has_added), 0);
                             finish();
                         }
 
@@ -488,7 +485,7 @@ public class SongFormActivity extends BaseFragmentActivity
             return;
         }
 
-        setContentView(LayoutRes2.activity_newlist_my);
+        setContentView(R.layout.activity_newlist_my);
 
         stat = getServiceProvider(Stat.class);
 
@@ -559,25 +556,25 @@ public class SongFormActivity extends BaseFragmentActivity
     {
         logger.info("initView");
 
-        int iR = IdRes2.bt_setup_song_form;
+        int iR = R.id.bt_setup_song_form;
         View bt_setup_song_form = findViewById(iR);
-        DrawableUtils.setBackground(this, bt_setup_song_form, DrawableRes2.setup_song_form);
+        DrawableUtils.setBackground(this, bt_setup_song_form, R.drawable.setup_song_form);
 
         if (m_songToAdd == null)
         {
-            setActivityTitle(StringRes2.new_songList);
+            setActivityTitle(R.string.new_songList);
         } else
         {
-            setActivityTitle(StringRes2.new_add_songlist);
+            setActivityTitle(R.string.new_add_songlist);
         }
 
         setBackButtonEnable(true);
-        backImage = (ImageView) findViewById(IdRes2.iv_back);
+        backImage = (ImageView) findViewById(R.id.iv_back);
         setupButton = (Button) findViewById(iR);
 
         setupButton.setVisibility(View.VISIBLE);
 
-        listView = (ListView) findViewById(IdRes2.lv_list_newlist);
+        listView = (ListView) findViewById(R.id.lv_list_newlist);
         alertDialogBuilder = new AlertDialog.Builder(this);
         formList = new ArrayList<>();
 
@@ -587,25 +584,25 @@ public class SongFormActivity extends BaseFragmentActivity
         adapter = new FormListAdapter(this, formList, true);
         listView.setAdapter(adapter);
 
-        totalSongFormText = (TextView) findViewById(IdRes2.tv_total_song_form);
+        totalSongFormText = (TextView) findViewById(R.id.tv_total_song_form);
 
-        createSongFormImage = (ImageView) findViewById(IdRes2.bt_create_song_form);
-        DrawableUtils.loadImage(this, createSongFormImage, DrawableRes2.new_song_form);
+        createSongFormImage = (ImageView) findViewById(R.id.bt_create_song_form);
+        DrawableUtils.loadImage(this, createSongFormImage, R.drawable.new_song_form);
 
-        editSongFormImage = (ImageView) findViewById(IdRes2.bt_edit_song_form);
-        DrawableUtils.loadImage(this, editSongFormImage, DrawableRes2.edit_song_form);
+        editSongFormImage = (ImageView) findViewById(R.id.bt_edit_song_form);
+        DrawableUtils.loadImage(this, editSongFormImage, R.drawable.edit_song_form);
 
         createSongFormImage.setVisibility(View.GONE);
         editSongFormImage.setVisibility(View.GONE);
 
-        describeText = (TextView) findViewById(IdRes2.txt_describe);
-        describeText.setText(getResources().getString(StringRes2.my_list_null));
+        describeText = (TextView) findViewById(R.id.txt_describe);
+        describeText.setText(getResources().getString(R.string.my_list_null));
 
-        defaultSongView = findViewById(IdRes2.wrap_item_default_song);
-        ImageView defaultLeftImg = (ImageView) findViewById(IdRes2.img_gequ_default);
+        defaultSongView = findViewById(R.id.wrap_item_default_song);
+        ImageView defaultLeftImg = (ImageView) findViewById(R.id.img_gequ_default);
         try
         {
-            DrawableUtils.loadImage(this, defaultLeftImg, DrawableRes2.liebiao_null);
+            DrawableUtils.loadImage(this, defaultLeftImg, R.drawable.liebiao_null);
         } catch (Exception e)
         {
             logger.error(e, "initView()");
@@ -620,14 +617,14 @@ public class SongFormActivity extends BaseFragmentActivity
             public void onClick(View v)
             {
                 int id = v.getId();
-                if (id == IdRes2.bt_setup_song_form)
+                if (id == R.id.bt_setup_song_form)
                 {
                     // Taps that come too fast are ignored, so repeated taps open only one new-form
                     // dialog.
                     if (DensityUtil.isFastClick()) return;
                     stat.incStat(StatConstants.getPageId(), 19, 1L);
                     createSongForm();
-                } else if (id == IdRes2.bt_edit_song_form)
+                } else if (id == R.id.bt_edit_song_form)
                 {
                     if (formList != null && formList.size() > 0)
                     {
@@ -656,7 +653,7 @@ public class SongFormActivity extends BaseFragmentActivity
 
                     } else
                     {
-                        ToastUtil2.show(SongFormActivity.this, SongFormActivity.this.getString(StringRes2.edit_not_content), 0);
+                        ToastUtil2.show(SongFormActivity.this, SongFormActivity.this.getString(R.string.edit_not_content), 0);
                     }
                 }
             }

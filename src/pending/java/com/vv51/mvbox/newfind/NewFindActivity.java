@@ -8,9 +8,7 @@ import android.widget.ScrollView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.home.hot.HotSpaceAdapter;
 import com.vv51.mvbox.repository.entities.HomeHotSpaceDiscoverBean;
 import com.vv51.mvbox.repository.entities.NewFindAdvertisement;
@@ -43,14 +41,14 @@ public class NewFindActivity extends BaseFragmentActivity implements NewFindView
 
     private void initView() {
         setBackButtonEnable(false);
-        setActivityTitle(getString(StringRes2.discovery));
+        setActivityTitle(getString(R.string.discovery));
 
-        contentLayout = (RelativeLayout) findViewById(IdRes2.rl_content);
-        hotPullRefresh = (PullToRefreshForScrollView) findViewById(IdRes2.lv_discover_hot);
-        containerLayout = (LinearLayout) findViewById(IdRes2.ll_container);
+        contentLayout = (RelativeLayout) findViewById(R.id.rl_content);
+        hotPullRefresh = (PullToRefreshForScrollView) findViewById(R.id.lv_discover_hot);
+        containerLayout = (LinearLayout) findViewById(R.id.ll_container);
         // The header is inflated without a parent and added to containerLayout before
         // NewFindAdapter is created, so it sits above anything the list adapter appends later.
-        View headerView = View.inflate(this, LayoutRes2.new_find_head_view_header, null);
+        View headerView = View.inflate(this, R.layout.new_find_head_view_header, null);
         headerAdapter = new HotSpaceAdapter(this, headerView);
         containerLayout.addView(headerView);
         // Only pull-down refresh is enabled; refreshing from the footer is switched off.
@@ -121,7 +119,7 @@ public class NewFindActivity extends BaseFragmentActivity implements NewFindView
             finish();
             return;
         }
-        setContentView(LayoutRes2.new_find_layout);
+        setContentView(R.layout.new_find_layout);
         initView();
         // The presenter field is only assigned through setPresenter, so loadData below relies on
         // this constructor calling it.

@@ -22,6 +22,7 @@ import com.vv51.mvbox.newlogin.databinding.LoginSignViewBindingImpl;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import com.vv51.mvbox.R;
 
 /**
  * Builds data bindings for this module's ten login layouts. Any other layout id yields null,
@@ -59,16 +60,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(10);
 
   static {
-    INTERNAL_LAYOUT_ID_LOOKUP.put(loginui.LayoutIds.fragment_email_verify, LAYOUT_FRAGMENTEMAILVERIFY);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(loginui.LayoutIds.fragment_login_email, LAYOUT_FRAGMENTLOGINEMAIL);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(loginui.LayoutIds.fragment_login_image_code, LAYOUT_FRAGMENTLOGINIMAGECODE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(loginui.LayoutIds.fragment_login_input_account, LAYOUT_FRAGMENTLOGININPUTACCOUNT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(loginui.LayoutIds.fragment_login_input_birthday, LAYOUT_FRAGMENTLOGININPUTBIRTHDAY);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(loginui.LayoutIds.fragment_login_input_name, LAYOUT_FRAGMENTLOGININPUTNAME);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(loginui.LayoutIds.fragment_login_phone, LAYOUT_FRAGMENTLOGINPHONE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(loginui.LayoutIds.fragment_login_protocol, LAYOUT_FRAGMENTLOGINPROTOCOL);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(loginui.LayoutIds.fragment_show_user, LAYOUT_FRAGMENTSHOWUSER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(loginui.LayoutIds.login_sign_view, LAYOUT_LOGINSIGNVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_email_verify, LAYOUT_FRAGMENTEMAILVERIFY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_login_email, LAYOUT_FRAGMENTLOGINEMAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_login_image_code, LAYOUT_FRAGMENTLOGINIMAGECODE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_login_input_account, LAYOUT_FRAGMENTLOGININPUTACCOUNT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_login_input_birthday, LAYOUT_FRAGMENTLOGININPUTBIRTHDAY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_login_input_name, LAYOUT_FRAGMENTLOGININPUTNAME);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_login_phone, LAYOUT_FRAGMENTLOGINPHONE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_login_protocol, LAYOUT_FRAGMENTLOGINPROTOCOL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_show_user, LAYOUT_FRAGMENTSHOWUSER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.login_sign_view, LAYOUT_LOGINSIGNVIEW);
   }
 
   @Override
@@ -214,16 +215,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final HashMap<String, Integer> layoutIdMap = new HashMap(10);
 
     static {
-      layoutIdMap.put("layout/fragment_email_verify_0", loginui.LayoutIds.fragment_email_verify);
-      layoutIdMap.put("layout/fragment_login_email_0", loginui.LayoutIds.fragment_login_email);
-      layoutIdMap.put("layout/fragment_login_image_code_0", loginui.LayoutIds.fragment_login_image_code);
-      layoutIdMap.put("layout/fragment_login_input_account_0", loginui.LayoutIds.fragment_login_input_account);
-      layoutIdMap.put("layout/fragment_login_input_birthday_0", loginui.LayoutIds.fragment_login_input_birthday);
-      layoutIdMap.put("layout/fragment_login_input_name_0", loginui.LayoutIds.fragment_login_input_name);
-      layoutIdMap.put("layout/fragment_login_phone_0", loginui.LayoutIds.fragment_login_phone);
-      layoutIdMap.put("layout/fragment_login_protocol_0", loginui.LayoutIds.fragment_login_protocol);
-      layoutIdMap.put("layout/fragment_show_user_0", loginui.LayoutIds.fragment_show_user);
-      layoutIdMap.put("layout/login_sign_view_0", loginui.LayoutIds.login_sign_view);
+      layoutIdMap.put("layout/fragment_email_verify_0", R.layout.fragment_email_verify);
+      layoutIdMap.put("layout/fragment_login_email_0", R.layout.fragment_login_email);
+      layoutIdMap.put("layout/fragment_login_image_code_0", R.layout.fragment_login_image_code);
+      layoutIdMap.put("layout/fragment_login_input_account_0", R.layout.fragment_login_input_account);
+      layoutIdMap.put("layout/fragment_login_input_birthday_0", R.layout.fragment_login_input_birthday);
+      layoutIdMap.put("layout/fragment_login_input_name_0", R.layout.fragment_login_input_name);
+      layoutIdMap.put("layout/fragment_login_phone_0", R.layout.fragment_login_phone);
+      layoutIdMap.put("layout/fragment_login_protocol_0", R.layout.fragment_login_protocol);
+      layoutIdMap.put("layout/fragment_show_user_0", R.layout.fragment_show_user);
+      layoutIdMap.put("layout/login_sign_view_0", R.layout.login_sign_view);
     }
   }
 }

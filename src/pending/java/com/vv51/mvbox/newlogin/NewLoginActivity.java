@@ -12,7 +12,7 @@ import caregroup.CareGroupTable;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.IdRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.event.EventCenter;
 import com.vv51.mvbox.event.EventId;
@@ -30,10 +30,8 @@ import com.vv51.mvbox.util.statusbar.StatusBarType;
 
 import dialog.MessageDialogBuilder;
 
-import loginui.LayoutIds;
 import loginui.LoginFlowListener;
 import loginui.LoginWebFragment;
-import loginui.ViewIds;
 
 import logging.Logger;
 
@@ -121,7 +119,7 @@ public class NewLoginActivity extends BaseFragmentActivity implements PlayContro
      */
     private LoginFlowListener currentFragment() {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        LoginFlowListener fragment = (LoginFlowListener) fragmentManager.findFragmentById(ViewIds.fl_container);
+        LoginFlowListener fragment = (LoginFlowListener) fragmentManager.findFragmentById(R.id.fl_container);
         return fragment;
     }
 
@@ -136,7 +134,7 @@ public class NewLoginActivity extends BaseFragmentActivity implements PlayContro
         fragment.setUrl(fromUrl);
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.add(ViewIds.fl_container, fragment);
+        fragmentTransaction.add(R.id.fl_container, fragment);
         fragmentTransaction.commitAllowingStateLoss();
         // Runs the add at once, so the fragment is attached before onCreate continues and
         // findFragmentById can see it.
@@ -197,7 +195,7 @@ public class NewLoginActivity extends BaseFragmentActivity implements PlayContro
         // Must be assigned before closePipWindow and the listener registrations below, which both
         // use it.
         eventCenter = getServiceProvider(EventCenter.class);
-        setContentView(LayoutIds.activity_new_login);
+        setContentView(R.layout.activity_new_login);
 
         ActivitySnapshots.attach(this, this);
         showLoginFragment();
@@ -230,7 +228,7 @@ public class NewLoginActivity extends BaseFragmentActivity implements PlayContro
             finish();
         } else if (eventId == EventId.eLoginError) {
             LoginErrorArgs loginErrorArgs = (LoginErrorArgs) args;
-            showLoading(false, ViewIds.fl_container);
+            showLoading(false, R.id.fl_container);
             // The loading view is hidden for every error, but error type 1 shows no dialog.
             if (loginErrorArgs.getErrorType() != 1) {
                 MessageDialogBuilder msgDialogbuilder = new MessageDialogBuilder();
@@ -239,9 +237,9 @@ public class NewLoginActivity extends BaseFragmentActivity implements PlayContro
                 msgDialogbuilder.build().show();
             }
         } else if (eventId == EventId.eRegisterInit) {
-            showLoading(false, ViewIds.fl_container);
+            showLoading(false, R.id.fl_container);
             // Added to the back stack, so back returns from name entry to the previous login page.
-            getSupportFragmentManager().beginTransaction().replace(IdRes2.fl_container,new LoginInputNameFragment()).addToBackStack(null).commit();
+            getSupportFragmentManager().beginTransaction().replace(R.id.fl_container,new LoginInputNameFragment()).addToBackStack(null).commit();
         }
     }
 

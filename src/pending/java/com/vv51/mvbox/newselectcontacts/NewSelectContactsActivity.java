@@ -15,7 +15,7 @@ import com.vv51.base.util.StringFormatUtil;
 import com.vv51.mvbox.BaseSkinActivity;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.adapter.PageAdapter;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.event.EventCenter;
 import com.vv51.mvbox.event.EventId;
 import com.vv51.mvbox.facetoface.CreateCodeActivity;
@@ -23,14 +23,11 @@ import com.vv51.mvbox.module.SpaceUser;
 import com.vv51.mvbox.opengroupchat.create.OpenGroupChatTypeActivity;
 import com.vv51.mvbox.repository.entities.GroupBaseInfo;
 import com.vv51.mvbox.selfview.CursorView;
-import com.vv51.mvbox.ColorRes2;
 import com.vv51.mvbox.util.DensityUtil;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.statusbar.StatusBarStyle;
 import com.vv51.mvbox.util.statusbar.StatusBarType;
 import com.vv51.mvbox.util.PermissionConstants;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -104,7 +101,7 @@ public class NewSelectContactsActivity extends BaseSkinActivity implements Anony
             finish();
             return;
         }
-        rootView = View.inflate(this, LayoutRes2.activity_selcontract_main, null);
+        rootView = View.inflate(this, R.layout.activity_selcontract_main, null);
         setContentView(rootView);
 
         init();
@@ -134,10 +131,10 @@ public class NewSelectContactsActivity extends BaseSkinActivity implements Anony
         setBackButtonEnable(true);
         setActivityTitle(getTitleText());
 
-        viewPager = (ViewPager) findViewById(IdRes2.vp_select_contracts_pager);
-        cursorView = (CursorView) findViewById(IdRes2.cv_select_contracts);
-        tagContainer = (LinearLayout) findViewById(IdRes2.ll_control_pager_tag);
-        headRightButton = (TextView) findViewById(IdRes2.tv_head_right);
+        viewPager = (ViewPager) findViewById(R.id.vp_select_contracts_pager);
+        cursorView = (CursorView) findViewById(R.id.cv_select_contracts);
+        tagContainer = (LinearLayout) findViewById(R.id.ll_control_pager_tag);
+        headRightButton = (TextView) findViewById(R.id.tv_head_right);
         headRightButton.setVisibility(View.VISIBLE);
         // Stays disabled until refreshConfirmButton sees at least one selection.
         headRightButton.setEnabled(false);
@@ -150,9 +147,9 @@ public class NewSelectContactsActivity extends BaseSkinActivity implements Anony
             headRightButton.setVisibility(View.GONE);
         }
 
-        TextView createPublicGroup = (TextView) findViewById(IdRes2.tv_create_public_group);
-        TextView createFaceGroup = (TextView) findViewById(IdRes2.tv_create_face_group);
-        View createView = findViewById(IdRes2.ll_create_group_view);
+        TextView createPublicGroup = (TextView) findViewById(R.id.tv_create_public_group);
+        TextView createFaceGroup = (TextView) findViewById(R.id.tv_create_face_group);
+        View createView = findViewById(R.id.ll_create_group_view);
         if (fromPage == 0) {
             createView.setVisibility(View.VISIBLE);
         }
@@ -191,10 +188,10 @@ public class NewSelectContactsActivity extends BaseSkinActivity implements Anony
                 fragments.add(SelectPageFragment.newInstance(1, this));
                 fragments.add(SelectPageFragment.newInstance(4, this));
                 fragments.add(SelectPageFragment.newInstance(3, this));
-                addPageTag(0, StringFormatUtil.getString(StringRes2.share_recently));
-                addPageTag(1, StringFormatUtil.getString(StringRes2.share_friends));
-                addPageTag(2, StringFormatUtil.getString(StringRes2.share_following));
-                addPageTag(3, StringFormatUtil.getString(StringRes2.share_followers));
+                addPageTag(0, StringFormatUtil.getString(R.string.share_recently));
+                addPageTag(1, StringFormatUtil.getString(R.string.share_friends));
+                addPageTag(2, StringFormatUtil.getString(R.string.share_following));
+                addPageTag(3, StringFormatUtil.getString(R.string.share_followers));
                 break;
             // Builds the same friends, following and fans pages as the default case.
             case 8:
@@ -204,16 +201,16 @@ public class NewSelectContactsActivity extends BaseSkinActivity implements Anony
                 fragments.add(SelectPageFragment.newInstance(1, this));
                 fragments.add(SelectPageFragment.newInstance(4, this));
                 fragments.add(SelectPageFragment.newInstance(3, this));
-                addPageTag(0, ResourceUtil.getString(StringRes2.friends_tag));
-                addPageTag(1, ResourceUtil.getString(StringRes2.social_attention));
-                addPageTag(2, ResourceUtil.getString(StringRes2.social_fans));
+                addPageTag(0, ResourceUtil.getString(R.string.friends_tag));
+                addPageTag(1, ResourceUtil.getString(R.string.social_attention));
+                addPageTag(2, ResourceUtil.getString(R.string.social_fans));
                 break;
         }
         viewPager.setAdapter(new PageAdapter(getSupportFragmentManager(), fragments));
         // The limit equals the page count, so every page's fragment stays attached while swiping.
         viewPager.setOffscreenPageLimit(fragments.size());
         cursorView.setInitColoum(fragments.size());
-        cursorView.setCursorBackgroundColor(getResources().getColor(ColorRes2.white));
+        cursorView.setCursorBackgroundColor(getResources().getColor(R.color.white));
     }
 
     public SelectCallback getSelectCallback() {
@@ -273,16 +270,16 @@ public class NewSelectContactsActivity extends BaseSkinActivity implements Anony
         for (TextView tagView : tagViews) {
             // Unboxes the Integer tag from addPageTag, so every view in tagViews must carry one.
             if ((int) tagView.getTag() == pos) {
-                tagView.setTextColor(ResourceUtil.getColor(ColorRes2.color_000000));
+                tagView.setTextColor(ResourceUtil.getColor(R.color.color_000000));
             } else {
-                tagView.setTextColor(ResourceUtil.getColor(ColorRes2.color_737373));
+                tagView.setTextColor(ResourceUtil.getColor(R.color.color_737373));
             }
         }
     }
 
     public void showPageTagIfMultiple() {
         if (fragments.size() > 1) {
-            rootView.findViewById(IdRes2.rl_page_tag).setVisibility(View.VISIBLE);
+            rootView.findViewById(R.id.rl_page_tag).setVisibility(View.VISIBLE);
         }
     }
 
@@ -310,9 +307,9 @@ public class NewSelectContactsActivity extends BaseSkinActivity implements Anony
         tagView.setTypeface(Typeface.DEFAULT_BOLD);
         // Page 0 starts highlighted to match the pager's initial item.
         if (pos == 0) {
-            tagView.setTextColor(ResourceUtil.getColor(ColorRes2.color_000000));
+            tagView.setTextColor(ResourceUtil.getColor(R.color.color_000000));
         } else {
-            tagView.setTextColor(ResourceUtil.getColor(ColorRes2.color_737373));
+            tagView.setTextColor(ResourceUtil.getColor(R.color.color_737373));
         }
         tagView.setGravity(Gravity.CENTER);
         tagContainer.addView(tagView);
@@ -345,34 +342,34 @@ public class NewSelectContactsActivity extends BaseSkinActivity implements Anony
         switch (fromPage) {
             case 1:
                 description = ResourceUtil.getString(
-                        StringRes2.add_group_admin);
+                        R.string.add_group_admin);
                 break;
 
             case 2:
                 description = ResourceUtil.getString(
-                        StringRes2.msg_group_del_mem);
+                        R.string.msg_group_del_mem);
                 break;
 
             case 6:
                 description = ResourceUtil.getString(
-                        StringRes2.share_friends);
+                        R.string.share_friends);
                 break;
             case 7:
                 description = ResourceUtil.getString(
-                        StringRes2.group_select_remind_user);
+                        R.string.group_select_remind_user);
                 break;
             case 9:
                 description = ResourceUtil.getString(
-                        StringRes2.select_new_owner);
+                        R.string.select_new_owner);
                 break;
             case 11:
                 description = ResourceUtil.getString(
-                        StringRes2.group_mute_add_member);
+                        R.string.group_mute_add_member);
                 break;
 
             default:
                 description = ResourceUtil.getString(
-                        StringRes2.select_contract);
+                        R.string.select_contract);
                 break;
         }
         return description;
@@ -381,11 +378,11 @@ public class NewSelectContactsActivity extends BaseSkinActivity implements Anony
     private String getRightButtonText() {
         String text;
         if (fromPage == 11) {
-            text = getString(StringRes2.add);
+            text = getString(R.string.add);
         } else if (fromPage == 6) {
-            text = getString(StringRes2.share_share);
+            text = getString(R.string.share_share);
         } else {
-            text = getString(StringRes2.confirm);
+            text = getString(R.string.confirm);
         }
         return text;
     }
@@ -411,9 +408,9 @@ public class NewSelectContactsActivity extends BaseSkinActivity implements Anony
         fragments.add(SelectPageFragment.newInstance(1, this));
         fragments.add(SelectPageFragment.newInstance(4, this));
         fragments.add(SelectPageFragment.newInstance(3, this));
-        addPageTag(0, ResourceUtil.getString(StringRes2.friends_tag));
-        addPageTag(1, ResourceUtil.getString(StringRes2.social_attention));
-        addPageTag(2, ResourceUtil.getString(StringRes2.social_fans));
+        addPageTag(0, ResourceUtil.getString(R.string.friends_tag));
+        addPageTag(1, ResourceUtil.getString(R.string.social_attention));
+        addPageTag(2, ResourceUtil.getString(R.string.social_fans));
     }
 
     private void showShareSheet() {
@@ -479,13 +476,13 @@ public class NewSelectContactsActivity extends BaseSkinActivity implements Anony
             headRightButton.setText(
                     StringFormatUtil.format("%s(%d)", getRightButtonText(), 0));
             headRightButton.setEnabled(false);
-            headRightButton.setTextColor(getResources().getColor(ColorRes2.color_7E7E7E));
+            headRightButton.setTextColor(getResources().getColor(R.color.color_7E7E7E));
         } else {
             headRightButton.setText(
                     StringFormatUtil.format("%s(%d)", getRightButtonText(),
                             contactAdapter.getSelectedEntries().size()));
             headRightButton.setEnabled(true);
-            headRightButton.setTextColor(getResources().getColor(ColorRes2.color_000000));
+            headRightButton.setTextColor(getResources().getColor(R.color.color_000000));
         }
     }
 

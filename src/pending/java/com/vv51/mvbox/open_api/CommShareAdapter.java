@@ -3,7 +3,7 @@ package com.vv51.mvbox.open_api;
 import android.content.Context;
 
 import com.vv51.mvbox.util.ResourceUtil;
-import com.vv51.mvbox.IdRes2;
+import com.vv51.mvbox.R;
 import com.draravio.chameleon.ui.adapter.CommonAdapter;
 import com.draravio.chameleon.ui.adapter.ViewHolder;
 
@@ -29,7 +29,7 @@ public class CommShareAdapter extends CommonAdapter<PlatformViewItem> {
      */
     private void changeTextColor(ViewHolder holder) {
         if (0 != mTextColor) {
-            holder.setTextColor(IdRes2.tv_room_share_item, mTextColor);
+            holder.setTextColor(R.id.tv_room_share_item, mTextColor);
         }
     }
 
@@ -43,8 +43,8 @@ public class CommShareAdapter extends CommonAdapter<PlatformViewItem> {
 
     @Override
     public void convert(ViewHolder holder, PlatformViewItem PlatformViewItem) {
-        holder.setImageResource(IdRes2.iv_room_share_item, PlatformViewItem.getIconRes());
-        holder.setText(IdRes2.tv_room_share_item, ResourceUtil.getString(PlatformViewItem.getNameRes()));
+        holder.setImageResource(R.id.iv_room_share_item, PlatformViewItem.getIconRes());
+        holder.setText(R.id.tv_room_share_item, ResourceUtil.getString(PlatformViewItem.getNameRes()));
         changeTextColor(holder);
     }
 

@@ -5,7 +5,7 @@ import android.content.pm.PackageInfo;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.open_api.share.BaseShare;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.ToastUtil2;
@@ -185,7 +185,7 @@ public class OpenShareAPI {
      */
     public void doShare2(BaseFragmentActivity activity, OpenAPIType type, OpenAPIShareType openAPIShareType, VVMusicShareBean shareBean, OpenApiShareActionListener handler) {
         if (notSupportWXShareImage(type, openAPIShareType)) {
-            ToastUtil2.showToast(StringRes2.weixin_not_support);
+            ToastUtil2.showToast(R.string.weixin_not_support);
             return;
         }
         baseShare = OpenShareAPIFactory.getShare(this, activity, type);
@@ -199,17 +199,17 @@ public class OpenShareAPI {
     public String getNotInstallAppPrompt(OpenAPIType type) {
         switch (type) {
             case SINA_WEIBO:
-                return ResourceUtil.getString(StringRes2.weibo_have_not_installed);
+                return ResourceUtil.getString(R.string.weibo_have_not_installed);
             case INSTGRAM:
-                return ResourceUtil.getString(StringRes2.instagram_have_not_installed);
+                return ResourceUtil.getString(R.string.instagram_have_not_installed);
             case LINE:
-                return ResourceUtil.getString(StringRes2.line_have_not_installed);
+                return ResourceUtil.getString(R.string.line_have_not_installed);
             case FACEBOOK:
-                return ResourceUtil.getString(StringRes2.facebook_have_not_installed);
+                return ResourceUtil.getString(R.string.facebook_have_not_installed);
             case WEIXIN_CIRCLE:
             case WEIXIN:
             case WEIXIN_MINI:
-                return ResourceUtil.getString(StringRes2.weixin_have_not_installed);
+                return ResourceUtil.getString(R.string.weixin_have_not_installed);
             default:
                 return "";
         }

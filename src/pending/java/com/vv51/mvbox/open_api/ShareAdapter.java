@@ -9,7 +9,7 @@ import com.vv51.mvbox.util.ClipboardHelper;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.StringUtils;
 import com.vv51.mvbox.util.fresco.FrescoImageLoader;
-import com.vv51.mvbox.IdRes;
+import com.vv51.mvbox.R;
 import com.draravio.chameleon.ui.adapter.ChameleonAdapter;
 import com.draravio.chameleon.ui.adapter.ViewHolder;
 
@@ -38,9 +38,9 @@ public class ShareAdapter extends ChameleonAdapter<PlatformViewItem> {
         // The tip row appears only for WEIXIN and WEIXIN_CIRCLE, and only when the tip text is
         // non-empty.
         if ((OpenAPIType.WEIXIN == item.getOpenApiType() || OpenAPIType.WEIXIN_CIRCLE == item.getOpenApiType()) && !StringUtils.isEmpty(shareTip)) {
-            holder.setVisible(IdRes.tv_room_share_tip, true);
-            holder.setText(IdRes.tv_room_share_tip, shareTip);
-            BaseSimpleDrawee drawee = (BaseSimpleDrawee) holder.getView(IdRes.iv_room_share_icon);
+            holder.setVisible(R.id.tv_room_share_tip, true);
+            holder.setText(R.id.tv_room_share_tip, shareTip);
+            BaseSimpleDrawee drawee = (BaseSimpleDrawee) holder.getView(R.id.iv_room_share_icon);
             String url = ClipboardHelper.getShareIconUrl();
             // A non-empty icon URL is required before loading; with no URL the icon collapses and
             // only the text shows.
@@ -51,11 +51,11 @@ public class ShareAdapter extends ChameleonAdapter<PlatformViewItem> {
                 drawee.setVisibility(View.GONE);
             }
         } else {
-            holder.setVisible(IdRes.iv_room_share_icon, false);
-            holder.setVisible(IdRes.tv_room_share_tip, false);
+            holder.setVisible(R.id.iv_room_share_icon, false);
+            holder.setVisible(R.id.tv_room_share_tip, false);
         }
 
-        ImageView ivAward = (ImageView) holder.getView(IdRes.k_room_share_dialog_item_iv_award);
+        ImageView ivAward = (ImageView) holder.getView(R.id.k_room_share_dialog_item_iv_award);
         // The award badge applies only to WEIXIN, not the circle entry.
         if (OpenAPIType.WEIXIN == item.getOpenApiType() && mIsShowAwardIcon) {
             ivAward.setVisibility(View.VISIBLE);
@@ -71,8 +71,8 @@ public class ShareAdapter extends ChameleonAdapter<PlatformViewItem> {
 
     @Override
     public void convert(ViewHolder holder, PlatformViewItem item) {
-        holder.setImageUrl(IdRes.iv_room_share_item, item.getIcon());
-        holder.setText(IdRes.tv_room_share_item, ResourceUtil.getString(item.getTitleRes()));
+        holder.setImageUrl(R.id.iv_room_share_item, item.getIcon());
+        holder.setText(R.id.tv_room_share_item, ResourceUtil.getString(item.getTitleRes()));
         showShareTip(holder, item);
     }
 }

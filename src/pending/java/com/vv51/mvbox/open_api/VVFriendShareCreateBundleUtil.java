@@ -6,7 +6,7 @@ import com.obleria.base.model.UserInfo;
 import com.obleria.share.ShareUrlHelper;
 import com.vv51.base.util.StringFormatUtil;
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.StringRes;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.conf.Conf;
 import com.vv51.mvbox.groupchat.groupchatmanagerment.OpenGroupShareBean;
 import com.vv51.mvbox.kroom.constfile.Const.KRoomType;
@@ -47,8 +47,8 @@ public class VVFriendShareCreateBundleUtil {
         // The title takes the table's name through the format resource. The URL is passed through
         // the domain-share wrapper.
         data.putInt("type", 0);
-        data.putString("title", StringFormatUtil.format(ResourceUtil.getString(StringRes.room_video_share_title), shareTable.getName()));
-        data.putString("title_sub", ResourceUtil.getString(StringRes.room_video_share_content));
+        data.putString("title", StringFormatUtil.format(ResourceUtil.getString(R.string.room_video_share_title), shareTable.getName()));
+        data.putString("title_sub", ResourceUtil.getString(R.string.room_video_share_content));
         data.putString("image", shareTable.getImage());
         data.putString("url", VVMusicDomainShareUtil.getDomainShare(shareTable.getUrl()));
         return data;
@@ -122,9 +122,9 @@ public class VVFriendShareCreateBundleUtil {
         Bundle templateSuccessData = new Bundle();
         templateSuccessData.putInt("type",38);
         // An empty or null video title falls back to the generic short-video label.
-        String title = !StringUtils.isEmpty(smallVideoInfo.getTitle()) ? smallVideoInfo.getTitle() : ResourceUtil.getString(StringRes.svideo_label);
+        String title = !StringUtils.isEmpty(smallVideoInfo.getTitle()) ? smallVideoInfo.getTitle() : ResourceUtil.getString(R.string.svideo_label);
         templateSuccessData.putString("title",title);
-        templateSuccessData.putString("title_sub",ResourceUtil.getString(StringRes.share_small_video_to_vx_subtitle));
+        templateSuccessData.putString("title_sub",ResourceUtil.getString(R.string.share_small_video_to_vx_subtitle));
         templateSuccessData.putString("image",smallVideoInfo.getCover());
         // The false argument gives the non-invite URL. The derived builders below swap it for the
         // invite variant.
@@ -226,9 +226,9 @@ public class VVFriendShareCreateBundleUtil {
     public static Bundle createShareOtherSpaceBundle(SpaceUser user){
         Bundle templateSuccessData = new Bundle();
         templateSuccessData.putInt("type", 21);
-        templateSuccessData.putString("title", StringFormatUtil.format(ResourceUtil.getString(StringRes.share_person_space_music_space), user.getNickName()));
+        templateSuccessData.putString("title", StringFormatUtil.format(ResourceUtil.getString(R.string.share_person_space_music_space), user.getNickName()));
         // A fan count of zero or less leaves the subtitle empty instead of showing the count.
-        String subTitle = user.getFansCount() <= 0 ? "" :  StringFormatUtil.format(ResourceUtil.getString(StringRes.share_person_space_fans_count), user.getFansCount());
+        String subTitle = user.getFansCount() <= 0 ? "" :  StringFormatUtil.format(ResourceUtil.getString(R.string.share_person_space_fans_count), user.getFansCount());
         templateSuccessData.putString("title_sub", subTitle);
         templateSuccessData.putString("url", StringFormatUtil.format(Const.zoneUrl, user.getUserID()));
         templateSuccessData.putString("image", user.getPhoto1());
@@ -251,8 +251,8 @@ public class VVFriendShareCreateBundleUtil {
     public static Bundle createShareLoginSpaceBundle(UserInfo userInfo){
         Bundle templateSuccessData = new Bundle();
         templateSuccessData.putInt("type", 21);
-        templateSuccessData.putString("title", StringFormatUtil.format(ResourceUtil.getString(StringRes.share_person_space_music_space), userInfo.getNickName()));
-        String subtitle = userInfo.getFansCount() <= 0 ? "" : StringFormatUtil.format(ResourceUtil.getString(StringRes.share_person_space_fans_count), userInfo.getFansCount());
+        templateSuccessData.putString("title", StringFormatUtil.format(ResourceUtil.getString(R.string.share_person_space_music_space), userInfo.getNickName()));
+        String subtitle = userInfo.getFansCount() <= 0 ? "" : StringFormatUtil.format(ResourceUtil.getString(R.string.share_person_space_fans_count), userInfo.getFansCount());
         templateSuccessData.putString("title_sub", subtitle);
         templateSuccessData.putString("image", userInfo.getPhoto1());
         templateSuccessData.putString("url", StringFormatUtil.format(Const.zoneUrl, userInfo.getUserId()));
@@ -341,7 +341,7 @@ public class VVFriendShareCreateBundleUtil {
 
         templateSuccessData.putString("stat_share_from", "topichome");
         templateSuccessData.putString("copy_url",
-                ShareFastShortUrlUtil.getShareUrlWithAppName(ResourceUtil.getStringFormatted(StringRes.topic_share_url_string, topicDetailBean.getName(),
+                ShareFastShortUrlUtil.getShareUrlWithAppName(ResourceUtil.getStringFormatted(R.string.topic_share_url_string, topicDetailBean.getName(),
                         VVMusicDomainShareUtil.getDomainShare(conf.getTopicHomePageThirdUrl(topicDetailBean.getTopicId())))));
 
         return templateSuccessData;
@@ -472,7 +472,7 @@ public class VVFriendShareCreateBundleUtil {
     private static String getCopyUrl(String userName, String shareUrl) {
         // Formats the user name and share URL into the copy template, then passes the result
         // through the app-name short-URL helper.
-        String shortShareUrl = ShareFastShortUrlUtil.getShareUrlWithAppName(ResourceUtil.getStringFormatted(StringRes.vv_live_share_copy_url, userName, shareUrl));
+        String shortShareUrl = ShareFastShortUrlUtil.getShareUrlWithAppName(ResourceUtil.getStringFormatted(R.string.vv_live_share_copy_url, userName, shareUrl));
         return shortShareUrl;
     }
 
@@ -499,11 +499,11 @@ public class VVFriendShareCreateBundleUtil {
 
         String title;
         if (showMaster.getAnchorType()) {
-            title = ResourceUtil.getString(StringRes.share_live_default_title_info);
+            title = ResourceUtil.getString(R.string.share_live_default_title_info);
         } else {
             String roomTitle = showMaster.getRoomInfo().description;
-            if (StringUtils.isEmpty(roomTitle) || roomTitle.equals(ResourceUtil.getString(StringRes.live_title_default))) {
-                title = StringFormatUtil.format(ResourceUtil.getString(StringRes.share_live_master_title_info),showMaster.getUserName());
+            if (StringUtils.isEmpty(roomTitle) || roomTitle.equals(ResourceUtil.getString(R.string.live_title_default))) {
+                title = StringFormatUtil.format(ResourceUtil.getString(R.string.share_live_master_title_info),showMaster.getUserName());
             } else {
                 title = roomTitle;
             }
@@ -523,16 +523,16 @@ public class VVFriendShareCreateBundleUtil {
 
         String subTitle;
         if (showMaster.getAnchorType()) {
-            subTitle = ResourceUtil.getString(StringRes.share_live_master_subtitle_info);
+            subTitle = ResourceUtil.getString(R.string.share_live_master_subtitle_info);
         } else {
             String roomTitle = showMaster.getRoomInfo().description;
-            if (StringUtils.isEmpty(roomTitle) || roomTitle.equals(ResourceUtil.getString(StringRes.live_title_default))) {
+            if (StringUtils.isEmpty(roomTitle) || roomTitle.equals(ResourceUtil.getString(R.string.live_title_default))) {
                 subTitle = ClipboardHelper.getFallbackSubTitle();
                 if (subTitle == null) {
                     return "";
                 }
             } else {
-                subTitle = StringFormatUtil.format(ResourceUtil.getString(StringRes.share_live_master_title_info),showMaster.getUserName());
+                subTitle = StringFormatUtil.format(ResourceUtil.getString(R.string.share_live_master_title_info),showMaster.getUserName());
             }
         }
         return subTitle;

@@ -14,9 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.dialog.BaseBottomSheetDialogFragment;
 import com.vv51.mvbox.module.Song;
 import com.vv51.mvbox.util.DensityUtil;
@@ -76,9 +74,9 @@ public class VVMusicShareDialogFragment extends BaseBottomSheetDialogFragment im
     }
 
     private void setup(View view) {
-        GridView gvShare = ((GridView) view.findViewById(IdRes2.share_grid_view));
+        GridView gvShare = ((GridView) view.findViewById(R.id.share_grid_view));
         gvShare.setVisibility(View.VISIBLE);
-        mShareAdapter = new ShareAdapter(mActivity, LayoutRes2.k_room_share_dialog_item, mModelList);
+        mShareAdapter = new ShareAdapter(mActivity, R.layout.k_room_share_dialog_item, mModelList);
         gvShare.setAdapter(mShareAdapter);
         gvShare.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -133,13 +131,13 @@ public class VVMusicShareDialogFragment extends BaseBottomSheetDialogFragment im
             int resId = -1;
             switch (apiType) {
                 case VV_FRIEND:
-                    resId = DrawableRes2.ui_reels_share_icon_feiends_nor;
+                    resId = R.drawable.ui_reels_share_icon_feiends_nor;
                     break;
                 case COPY_URL:
-                    resId = DrawableRes2.ui_reels_share_icon_copy_nor;
+                    resId = R.drawable.ui_reels_share_icon_copy_nor;
                     break;
                 case FACEBOOK:
-                    resId = DrawableRes2.ui_reels_share_icon_facebook_nor;
+                    resId = R.drawable.ui_reels_share_icon_facebook_nor;
                     break;
                 default:
                     break;
@@ -175,7 +173,7 @@ public class VVMusicShareDialogFragment extends BaseBottomSheetDialogFragment im
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // A null root means the layout's own layout_ attributes are not resolved against a parent.
-        return inflater.inflate(LayoutRes2.activity_vvmusic_share, null);
+        return inflater.inflate(R.layout.activity_vvmusic_share, null);
     }
 
     @Override

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.login.LoginManager;
 import com.vv51.mvbox.module.Song;
 import com.vv51.mvbox.open_api.info.ShareInfo;
@@ -248,7 +248,7 @@ public class VVMusicSharePresenter implements IVVMusicShareContract.VVMusicShare
             return false;
         }
         if(song.isLocal()){
-            ToastUtil2.showToast(StringRes2.share_local_song_not_support);
+            ToastUtil2.showToast(R.string.share_local_song_not_support);
             return false;
         }
         if(!song.isNet()){
@@ -288,7 +288,7 @@ public class VVMusicSharePresenter implements IVVMusicShareContract.VVMusicShare
             return false;
         }
         if(song.isLocal()){
-            ToastUtil2.showToast(StringRes2.share_local_song_not_support);
+            ToastUtil2.showToast(R.string.share_local_song_not_support);
             return false;
         }
         if(!song.isNet()){
@@ -307,7 +307,7 @@ public class VVMusicSharePresenter implements IVVMusicShareContract.VVMusicShare
         try {
             ClipData clipData = ClipData.newPlainText("copy_url_label", mShareBean.getCopyUrl());
             ClipboardHelper.INSTANCE.setPrimaryClip(mActivity, clipData);
-            ToastUtil2.showToast(StringRes2.copy_url_success);
+            ToastUtil2.showToast(R.string.copy_url_success);
         }catch (Exception e) {
             // This local shadows the logger field within the catch.
             String log = Logger.getStackTraceString(e);
@@ -393,7 +393,7 @@ public class VVMusicSharePresenter implements IVVMusicShareContract.VVMusicShare
      */
     public boolean donCanShare() {
         if(isMediaFile() && mShareSong == null){
-            ToastUtil2.showToast(StringRes2.invalid_parameters);
+            ToastUtil2.showToast(R.string.invalid_parameters);
             return true;
         }
         return false;

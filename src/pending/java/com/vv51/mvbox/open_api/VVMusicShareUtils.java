@@ -7,7 +7,7 @@ import com.obleria.share.AnonymousRelationshipTable;
 import com.vv51.base.util.StringFormatUtil;
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.conf.Conf;
 import com.vv51.mvbox.kroom.constfile.Const;
 import com.vv51.mvbox.login.LoginManager;
@@ -27,7 +27,6 @@ import com.vv51.mvbox.util.StringUtils;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.ClipboardHelper;
 import com.vv51.mvbox.util.ToastUtil2;
-import com.vv51.mvbox.DrawableRes2;
 import com.vv51.mvbox.vvlive.master.proto.rsp.ExtCfg;
 
 import java.util.ArrayList;
@@ -73,7 +72,7 @@ public class VVMusicShareUtils {
                 vvMusicSharePresenter.shareToVCircle();
                 break;
             default:
-                ToastUtil2.show(ResourceUtil.getString(StringRes2.share_not_support));
+                ToastUtil2.show(ResourceUtil.getString(R.string.share_not_support));
                 break;
         }
     }
@@ -155,7 +154,7 @@ public class VVMusicShareUtils {
         switch (platform) {
             case WEIXIN_MINI:
                 if (isAv) {
-                    bundle.putString("title", StringFormatUtil.format(ResourceUtil.getString(StringRes2.share_work_weixin_mini_title), song.toNet().getFileTitle(),
+                    bundle.putString("title", StringFormatUtil.format(ResourceUtil.getString(R.string.share_work_weixin_mini_title), song.toNet().getFileTitle(),
                             song.toNet().getSinger()));
                 }
                 break;
@@ -191,7 +190,7 @@ public class VVMusicShareUtils {
         } else if (WebViewHelper.isFamilyMatchByUrl(url)) {
             bundle.putInt("type", 30);
             bundle.putString("stat_share_from", "h5page");
-            bundle.putString("title_sub", StringFormatUtil.format(ResourceUtil.getString(StringRes2.social_chat_self_match_initiator), subTitle));
+            bundle.putString("title_sub", StringFormatUtil.format(ResourceUtil.getString(R.string.social_chat_self_match_initiator), subTitle));
             if (!TextUtils.isEmpty(objectID)) {
                 bundle.putString("objectID", objectID);
             }
@@ -273,7 +272,7 @@ public class VVMusicShareUtils {
             shareBean.setStatIOShareTime(String.valueOf(System.currentTimeMillis()));
             // The id is formatted from the account, objectID and share time, so objectID and the
             // time must be set before it. The two rewrites below then read all of these values.
-            shareBean.setStatIOShareId(StringFormatUtil.format(ResourceUtil.getString(StringRes2.share_uuid),account, shareBean.getObjectID(), shareBean.getStatIOShareTime()));
+            shareBean.setStatIOShareId(StringFormatUtil.format(ResourceUtil.getString(R.string.share_uuid),account, shareBean.getObjectID(), shareBean.getStatIOShareTime()));
             // The url and the mini path are rewritten last because the format embeds the share id,
             // share time, user id, share-to code, object type and objectID. Changing any of those
             // after this point leaves the url stale. The url passed in here already carries the
@@ -378,7 +377,7 @@ public class VVMusicShareUtils {
      * share id, share time, user id, share-to code, object type, objectID.
      */
     private static String getFinalShareUrlWithUUID(VVMusicShareBean vvMusicShareBean) {
-        String finalUrl = StringFormatUtil.format(ResourceUtil.getString(StringRes2.share_statio_e_fb_func_uuid), vvMusicShareBean.getUrl(),
+        String finalUrl = StringFormatUtil.format(ResourceUtil.getString(R.string.share_statio_e_fb_func_uuid), vvMusicShareBean.getUrl(),
                 vvMusicShareBean.getStatIOShareId(), vvMusicShareBean.getStatIOShareTime(), vvMusicShareBean.getUserID(), getStatIOShareTo(vvMusicShareBean.getStatOpenAPIType()),
                 getStatIOObjType(vvMusicShareBean.getType()), vvMusicShareBean.getObjectID());
         return finalUrl;
@@ -388,7 +387,7 @@ public class VVMusicShareUtils {
      * This is the same format and argument order as the share url, applied to the mini path.
      */
     private static String getFinalMiniPathWithUUID(VVMusicShareBean vvMusicShareBean) {
-        String finalUrl = StringFormatUtil.format(ResourceUtil.getString(StringRes2.share_statio_e_fb_func_uuid), vvMusicShareBean.getMiniPath(),
+        String finalUrl = StringFormatUtil.format(ResourceUtil.getString(R.string.share_statio_e_fb_func_uuid), vvMusicShareBean.getMiniPath(),
                 vvMusicShareBean.getStatIOShareId(), vvMusicShareBean.getStatIOShareTime(), vvMusicShareBean.getUserID(), getStatIOShareTo(vvMusicShareBean.getStatOpenAPIType()),
                 getStatIOObjType(vvMusicShareBean.getType()), vvMusicShareBean.getObjectID());
         return finalUrl;
@@ -402,19 +401,19 @@ public class VVMusicShareUtils {
         // applied to that empty base. The format is chosen by whether the url already has a "?".
         if (!StringUtils.isEmpty(url)) {
             if (url.contains("?")) {
-                newUrl = StringFormatUtil.format(ResourceUtil.getString(StringRes2.share_statio_e_fb_func_zp_2), url, account);
+                newUrl = StringFormatUtil.format(ResourceUtil.getString(R.string.share_statio_e_fb_func_zp_2), url, account);
             } else {
-                newUrl = StringFormatUtil.format(ResourceUtil.getString(StringRes2.share_statio_e_fb_func_zp_1), url, account);
+                newUrl = StringFormatUtil.format(ResourceUtil.getString(R.string.share_statio_e_fb_func_zp_1), url, account);
             }
         }
         // The default slogan marker is turned into "" here so it never reaches the url.
         slogan = DEFAULT_SLOGAN_VALUE.equals(slogan) ? "" : slogan;
-        newUrl = StringFormatUtil.format(ResourceUtil.getString(StringRes2.share_statio_e_fb_func_slogan), newUrl, slogan);
+        newUrl = StringFormatUtil.format(ResourceUtil.getString(R.string.share_statio_e_fb_func_slogan), newUrl, slogan);
         // When the slogan-formatted url contains "param=1", the ext share desc is not appended.
         if (newUrl.contains("param=1")) {
             return newUrl;
         }
-        return StringFormatUtil.format(ResourceUtil.getString(StringRes2.share_url_with_ext_share_desc), newUrl, ExtShareFactory.create(bundle));
+        return StringFormatUtil.format(ResourceUtil.getString(R.string.share_url_with_ext_share_desc), newUrl, ExtShareFactory.create(bundle));
     }
 
     /**
@@ -453,7 +452,7 @@ public class VVMusicShareUtils {
     private static String getShareCopyUrl(Song song, String from) {
         String url = getShareUrl(song, from);
         String shareUrl = VVMusicDomainShareUtil.getDomainShare(url);
-        String copyUrl = ResourceUtil.getFormattedString(StringRes2.share_copy_url_three_desc, song.getFileTitle(), song.getSinger(), shareUrl);
+        String copyUrl = ResourceUtil.getFormattedString(R.string.share_copy_url_three_desc, song.getFileTitle(), song.getSinger(), shareUrl);
         return ShareFastShortUrlUtil.getShareUrlWithAppName(copyUrl);
     }
 
@@ -480,12 +479,12 @@ public class VVMusicShareUtils {
                 objectName = MultipleUserInfoDao.truncate(VVApplication.getApplicationLike().getApplicationContext(), objectName, 10) + "...";
             }
             if (descRId <= 0) {
-                qZoneCHatDesc = ResourceUtil.getFormattedString(StringRes2.share_copy_url_three_desc, objectName, subName, groupNameText);
+                qZoneCHatDesc = ResourceUtil.getFormattedString(R.string.share_copy_url_three_desc, objectName, subName, groupNameText);
             } else {
                 qZoneCHatDesc = ResourceUtil.getFormattedString(descRId, objectName, subName, groupNameText);
             }
         } else {
-            qZoneCHatDesc = ResourceUtil.getFormattedString(StringRes2.share_copy_url_two_desc, subName, groupNameText);
+            qZoneCHatDesc = ResourceUtil.getFormattedString(R.string.share_copy_url_two_desc, subName, groupNameText);
         }
         String copyUrl = ShareFastShortUrlUtil.getShareUrlWithAppName(qZoneCHatDesc);
         return copyUrl;
@@ -578,14 +577,14 @@ public class VVMusicShareUtils {
                 // when config gives none.
                 String shareDefault = ClipboardHelper.getShareContentText(bundle.getInt("type"));
                 if (StringUtils.isEmpty(shareDefault)) {
-                    shareDefault = ResourceUtil.getString(StringRes2.share_default_content);
+                    shareDefault = ResourceUtil.getString(R.string.share_default_content);
                 }
                 bundle_kroom.putString("msg", shareDefault);
                 break;
             case 3:
                 String shareLiveTitle = ClipboardHelper.getShareContentText(bundle.getInt("type"));
                 if (StringUtils.isEmpty(shareLiveTitle)) {
-                    shareLiveTitle = ResourceUtil.getString(StringRes2.share_content_text);
+                    shareLiveTitle = ResourceUtil.getString(R.string.share_content_text);
                 }
                 bundle_kroom.putString("msg", shareLiveTitle);
                 break;
@@ -596,45 +595,45 @@ public class VVMusicShareUtils {
                     bundle_kroom.putString("userId", createId);
                 }
                 if (createId.equals(VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(LoginManager.class).getStringLoginAccountID())) {
-                    bundle_kroom.putString("msg", ResourceUtil.getString(StringRes2.share_match_by_myself));
+                    bundle_kroom.putString("msg", ResourceUtil.getString(R.string.share_match_by_myself));
                 } else {
-                    bundle_kroom.putString("msg", ResourceUtil.getString(StringRes2.share_match_by_others));
+                    bundle_kroom.putString("msg", ResourceUtil.getString(R.string.share_match_by_others));
                 }
                 break;
             case 5:
                 String shareKRoomTitle = ClipboardHelper.getShareContentText(bundle.getInt("type"));
                 if (StringUtils.isEmpty(shareKRoomTitle)) {
-                    shareKRoomTitle = ResourceUtil.getString(StringRes2.share_kroom);
+                    shareKRoomTitle = ResourceUtil.getString(R.string.share_kroom);
                 }
                 bundle_kroom.putString("msg", shareKRoomTitle);
                 break;
             case 42:
-                bundle_kroom.putString("msg", ResourceUtil.getString(StringRes2.share_svideo_album_default_content));
+                bundle_kroom.putString("msg", ResourceUtil.getString(R.string.share_svideo_album_default_content));
                 break;
             case 2000:
-                bundle_kroom.putString("msg", ResourceUtil.getString(StringRes2.share_workcollection_default_content));
+                bundle_kroom.putString("msg", ResourceUtil.getString(R.string.share_workcollection_default_content));
                 break;
             case 6:
-                bundle_kroom.putString("msg", ResourceUtil.getString(StringRes2.share_dynamic_default_content));
+                bundle_kroom.putString("msg", ResourceUtil.getString(R.string.share_dynamic_default_content));
                 break;
             case 7:
-                bundle_kroom.putString("msg", ResourceUtil.getString(StringRes2.share_article));
+                bundle_kroom.putString("msg", ResourceUtil.getString(R.string.share_article));
                 break;
             case 36:
-                bundle_kroom.putString("msg", ResourceUtil.getString(StringRes2.share_short_video));
+                bundle_kroom.putString("msg", ResourceUtil.getString(R.string.share_short_video));
                 break;
             case 37:
-                bundle_kroom.putString("msg", ResourceUtil.getString(StringRes2.share_article_album_default_content));
+                bundle_kroom.putString("msg", ResourceUtil.getString(R.string.share_article_album_default_content));
                 break;
             case 38:
                 // "isInvite" is copied only when it marks an invite, and only then is the invite
                 // message used.
                 int isInvite = bundle.getInt("isInvite", 0);
                 if (isSmallVideoInvite(isInvite)) {
-                    bundle_kroom.putString("msg", ResourceUtil.getString(StringRes2.invite_small_video));
+                    bundle_kroom.putString("msg", ResourceUtil.getString(R.string.invite_small_video));
                     bundle_kroom.putInt("isInvite", isInvite);
                 } else {
-                    bundle_kroom.putString("msg", ResourceUtil.getString(StringRes2.share_small_video));
+                    bundle_kroom.putString("msg", ResourceUtil.getString(R.string.share_small_video));
                 }
                 break;
             default:
@@ -694,50 +693,50 @@ public class VVMusicShareUtils {
         sendInfoBuilder.setType("share_view");
         sendInfoBuilder.setRequestCode(12049);
         sendInfoBuilder.setFlags(25);
-        sendInfoBuilder.setConfirmText(ResourceUtil.getString(StringRes2.my_space_share));
+        sendInfoBuilder.setConfirmText(ResourceUtil.getString(R.string.my_space_share));
         sendInfoBuilder.setHint(bundle.getString("msg"));
         switch (bundle.getInt("type")) {
             case 1:
-                sendInfoBuilder.setTitle(ResourceUtil.getString(StringRes2.share_default_content));
+                sendInfoBuilder.setTitle(ResourceUtil.getString(R.string.share_default_content));
                 break;
             case 3:
-                sendInfoBuilder.setTitle(ResourceUtil.getString(StringRes2.share_live_default_content));
+                sendInfoBuilder.setTitle(ResourceUtil.getString(R.string.share_live_default_content));
                 break;
             case 4:
-                sendInfoBuilder.setTitle(ResourceUtil.getString(StringRes2.share_match_default_content));
+                sendInfoBuilder.setTitle(ResourceUtil.getString(R.string.share_match_default_content));
                 break;
             case 5:
-                sendInfoBuilder.setTitle(ResourceUtil.getString(StringRes2.share_k_room_default_title));
+                sendInfoBuilder.setTitle(ResourceUtil.getString(R.string.share_k_room_default_title));
                 break;
             case 42:
-                sendInfoBuilder.setTitle(ResourceUtil.getString(StringRes2.share_svideo_album_default_content));
+                sendInfoBuilder.setTitle(ResourceUtil.getString(R.string.share_svideo_album_default_content));
                 break;
             case 2000:
-                sendInfoBuilder.setTitle(ResourceUtil.getString(StringRes2.share_workcollection_default_content));
+                sendInfoBuilder.setTitle(ResourceUtil.getString(R.string.share_workcollection_default_content));
                 break;
             case 6:
                 sendInfoBuilder.setFlags(9);
-                sendInfoBuilder.setTitle(ResourceUtil.getString(StringRes2.share_dynamic_default_content));
+                sendInfoBuilder.setTitle(ResourceUtil.getString(R.string.share_dynamic_default_content));
                 break;
             case 7:
                 sendInfoBuilder.setFlags(9);
-                sendInfoBuilder.setTitle(ResourceUtil.getString(StringRes2.share_article));
+                sendInfoBuilder.setTitle(ResourceUtil.getString(R.string.share_article));
                 break;
             case 36:
                 sendInfoBuilder.setFlags(9);
-                sendInfoBuilder.setTitle(ResourceUtil.getString(StringRes2.share_small_video_default_content));
+                sendInfoBuilder.setTitle(ResourceUtil.getString(R.string.share_small_video_default_content));
                 break;
             case 37:
-                sendInfoBuilder.setTitle(ResourceUtil.getString(StringRes2.share_article_album_default_content));
+                sendInfoBuilder.setTitle(ResourceUtil.getString(R.string.share_article_album_default_content));
                 break;
             case 38:
                 sendInfoBuilder.setFlags(9);
                 boolean isInvite = isSmallVideoInvite(bundle.getInt("isInvite", 0));
                 if (isInvite) {
-                    sendInfoBuilder.setTitle(ResourceUtil.getString(StringRes2.find_friend_yaoqing));
-                    sendInfoBuilder.setConfirmText(ResourceUtil.getString(StringRes2.space_more_dialog_invite));
+                    sendInfoBuilder.setTitle(ResourceUtil.getString(R.string.find_friend_yaoqing));
+                    sendInfoBuilder.setConfirmText(ResourceUtil.getString(R.string.space_more_dialog_invite));
                 } else {
-                    sendInfoBuilder.setTitle(ResourceUtil.getString(StringRes2.share_small_video_default_content));
+                    sendInfoBuilder.setTitle(ResourceUtil.getString(R.string.share_small_video_default_content));
                 }
                 break;
             default:
@@ -802,41 +801,41 @@ public class VVMusicShareUtils {
     public static List<SharePlatformPanel.PlatformViewItem> getSharePlatformView(ShareInfo shareInfo) {
         List<SharePlatformPanel.PlatformViewItem> platformViewItemList = new ArrayList<>();
         if (shareInfo.getPlatform().isNeedVVCircle()) {
-            platformViewItemList.add(new SharePlatformPanel.PlatformViewItem(DrawableRes2.vv_circle_share, StringRes2.share_vv_circle, OpenAPIType.VV_CIRCLE, OpenAPIType.VV_CIRCLE));
+            platformViewItemList.add(new SharePlatformPanel.PlatformViewItem(R.drawable.vv_circle_share, R.string.share_vv_circle, OpenAPIType.VV_CIRCLE, OpenAPIType.VV_CIRCLE));
         }
 
         if (shareInfo.getPlatform().isNeedVVFriend()) {
-            platformViewItemList.add(new SharePlatformPanel.PlatformViewItem(DrawableRes2.vv_friend_share, StringRes2.share_text_friend, OpenAPIType.VV_FRIEND, OpenAPIType.VV_FRIEND));
+            platformViewItemList.add(new SharePlatformPanel.PlatformViewItem(R.drawable.vv_friend_share, R.string.share_text_friend, OpenAPIType.VV_FRIEND, OpenAPIType.VV_FRIEND));
         }
 
         if (shareInfo.getPlatform().isNeedWeiXin()) {
             if(shareInfo.getPlatform().isNotWeiXinControl()){
-                platformViewItemList.add(new SharePlatformPanel.PlatformViewItem(DrawableRes2.wechat_share_selector, StringRes2.share_text_wx, OpenAPIType.WEIXIN, OpenAPIType.WEIXIN));
+                platformViewItemList.add(new SharePlatformPanel.PlatformViewItem(R.drawable.wechat_share_selector, R.string.share_text_wx, OpenAPIType.WEIXIN, OpenAPIType.WEIXIN));
             }else {
-                platformViewItemList.add(new SharePlatformPanel.PlatformViewItem(DrawableRes2.wechat_share_selector, StringRes2.share_text_wx, OpenAPIType.WEIXIN_MINI, OpenAPIType.WEIXIN));
+                platformViewItemList.add(new SharePlatformPanel.PlatformViewItem(R.drawable.wechat_share_selector, R.string.share_text_wx, OpenAPIType.WEIXIN_MINI, OpenAPIType.WEIXIN));
             }
         }
 
         if (shareInfo.getPlatform().isNeedWeiXinCircle()) {
-            platformViewItemList.add(new SharePlatformPanel.PlatformViewItem(DrawableRes2.wechat_quan_share_selector, StringRes2.share_text_wx_quan, OpenAPIType.WEIXIN_CIRCLE, OpenAPIType.WEIXIN_CIRCLE));
+            platformViewItemList.add(new SharePlatformPanel.PlatformViewItem(R.drawable.wechat_quan_share_selector, R.string.share_text_wx_quan, OpenAPIType.WEIXIN_CIRCLE, OpenAPIType.WEIXIN_CIRCLE));
         }
 
         if (shareInfo.getPlatform().isNeedQQ()) {
-            platformViewItemList.add(new SharePlatformPanel.PlatformViewItem(DrawableRes2.qq_share_selector, StringRes2.share_text_qq, OpenAPIType.QQ, OpenAPIType.QQ));
+            platformViewItemList.add(new SharePlatformPanel.PlatformViewItem(R.drawable.qq_share_selector, R.string.share_text_qq, OpenAPIType.QQ, OpenAPIType.QQ));
         }
 
         if (shareInfo.getPlatform().isNeedQZone()) {
-            platformViewItemList.add(new SharePlatformPanel.PlatformViewItem(DrawableRes2.qq_zone_share_selector, StringRes2.share_text_qzone, OpenAPIType.QZONE, OpenAPIType.QZONE));
+            platformViewItemList.add(new SharePlatformPanel.PlatformViewItem(R.drawable.qq_zone_share_selector, R.string.share_text_qzone, OpenAPIType.QZONE, OpenAPIType.QZONE));
         }
 
         if (shareInfo.getPlatform().isNeedCopyUrl()) {
-            platformViewItemList.add(new SharePlatformPanel.PlatformViewItem(DrawableRes2.ui_home_largescreen_share_icon_copylink_nor, StringRes2.share_copy_url, OpenAPIType.COPY_URL, OpenAPIType.COPY_URL));
+            platformViewItemList.add(new SharePlatformPanel.PlatformViewItem(R.drawable.ui_home_largescreen_share_icon_copylink_nor, R.string.share_copy_url, OpenAPIType.COPY_URL, OpenAPIType.COPY_URL));
         }
 
         // This uses the same icon and label as the plain copy item and differs only in platform
         // type.
         if (shareInfo.getPlatform().isNeedZoneCopyUrl()) {
-            platformViewItemList.add(new SharePlatformPanel.PlatformViewItem(DrawableRes2.ui_home_largescreen_share_icon_copylink_nor, StringRes2.share_copy_url, OpenAPIType.COPY_ZONE_URL, OpenAPIType.COPY_ZONE_URL));
+            platformViewItemList.add(new SharePlatformPanel.PlatformViewItem(R.drawable.ui_home_largescreen_share_icon_copylink_nor, R.string.share_copy_url, OpenAPIType.COPY_ZONE_URL, OpenAPIType.COPY_ZONE_URL));
         }
 
         return platformViewItemList;
@@ -902,7 +901,7 @@ public class VVMusicShareUtils {
         if (openAPIType == OpenAPIType.SINA_WEIBO) {
             ExtCfg.ShareDescArray shareDescArray = ClipboardHelper.getShareDescArray(4);
             if (shareDescArray == null || StringUtils.isEmpty(shareDescArray.getValue())) {
-                value = StringFormatUtil.format(ResourceUtil.getString(StringRes2.my_works_info_default_text), song.toNet().getSinger(), song.toNet().getFileTitle());
+                value = StringFormatUtil.format(ResourceUtil.getString(R.string.my_works_info_default_text), song.toNet().getSinger(), song.toNet().getFileTitle());
             } else {
                 value = shareDescArray.getValue();
                 slogan = shareDescArray.getName();
@@ -918,7 +917,7 @@ public class VVMusicShareUtils {
     private static ShareDesc getShareSubTitleFromSongForThird(OpenAPIType openAPIType, final Song song) {
 
         ExtCfg.ShareDescArray shareDescArray = ClipboardHelper.getShareDescArray(4);
-        String value = StringFormatUtil.format(ResourceUtil.getString(StringRes2.my_works_info_default_text), song.toNet().getSinger(), song.toNet().getFileTitle());
+        String value = StringFormatUtil.format(ResourceUtil.getString(R.string.my_works_info_default_text), song.toNet().getSinger(), song.toNet().getFileTitle());
         String slogan = DEFAULT_SLOGAN_VALUE;
         if (shareDescArray != null && !StringUtils.isEmpty(shareDescArray.getValue())) {
             value = shareDescArray.getValue();
@@ -950,11 +949,11 @@ public class VVMusicShareUtils {
                 break;
             case 21:
                 if (OpenAPIType.SINA_WEIBO.ordinal() == ordinal) {
-                    value = StringFormatUtil.format(ResourceUtil.getString(StringRes2.share_space_to_sina),value);
+                    value = StringFormatUtil.format(ResourceUtil.getString(R.string.share_space_to_sina),value);
                 }
                 break;
             case 99994:
-                value = StringFormatUtil.format(ResourceUtil.getString(StringRes2.share_kroom_group),value);
+                value = StringFormatUtil.format(ResourceUtil.getString(R.string.share_kroom_group),value);
                 break;
             case 19:
                 // Room shares (type 19) use config desc 19 on Weibo and WeChat moments, replacing
@@ -978,7 +977,7 @@ public class VVMusicShareUtils {
                 }
                 break;
             case 20:
-                value = StringFormatUtil.format(ResourceUtil.getString(StringRes2.social_chat_self_match), value);
+                value = StringFormatUtil.format(ResourceUtil.getString(R.string.social_chat_self_match), value);
                 break;
             // Type 32 on WeChat moments uses "title_sub" as the title, with a fixed fallback when
             // it is empty.
@@ -986,7 +985,7 @@ public class VVMusicShareUtils {
                 if (OpenAPIType.WEIXIN_CIRCLE.ordinal() == ordinal) {
                     value = bundle.getString("title_sub");
                     if (StringUtils.isEmpty(value)) {
-                        value = ResourceUtil.getString(StringRes2.dynamic_share_sutitle);
+                        value = ResourceUtil.getString(R.string.dynamic_share_sutitle);
                     }
                 }
                 break;
@@ -1066,7 +1065,7 @@ public class VVMusicShareUtils {
                 case 99998:
                     // Activity types rebuild the share id with the account resolved here, which is
                     // "" when nobody is logged in.
-                    builder.setShareId(StringFormatUtil.format(ResourceUtil.getString(StringRes2.share_uuid), account, shareBean.getObjectID(), shareBean.getStatIOShareTime()));
+                    builder.setShareId(StringFormatUtil.format(ResourceUtil.getString(R.string.share_uuid), account, shareBean.getObjectID(), shareBean.getStatIOShareTime()));
                     builder.setActivityId(shareBean.getObjectID());
                     break;
                 case 21:

@@ -9,7 +9,7 @@ import android.os.Message;
 import androidx.annotation.Nullable;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.conf.Conf;
 import com.vv51.mvbox.gift.master.GiftMaster;
 import com.vv51.mvbox.repository.RepositoryService;
@@ -208,11 +208,11 @@ public class PayImpl implements Pay, ServiceLifecycle, PayListener {
                     }
                     // The text is the create-order message plus the server message, which stays
                     // empty unless the error is an HttpResultException.
-                    payListener.OnFailure(m_Context.getResources().getString(StringRes2.create_oreder_failed) + " msg=" + msg);
+                    payListener.OnFailure(m_Context.getResources().getString(R.string.create_oreder_failed) + " msg=" + msg);
 
                     // -3001 is the detailed code used for every transport or exception failure of
                     // order creation.
-                    payListener.onFailureDetailed("-3001", m_Context.getResources().getString(StringRes2.create_oreder_failed) + " msg=" + msg);
+                    payListener.onFailureDetailed("-3001", m_Context.getResources().getString(R.string.create_oreder_failed) + " msg=" + msg);
                 }
             }
 
@@ -251,19 +251,19 @@ public class PayImpl implements Pay, ServiceLifecycle, PayListener {
     private String handlerAliPayFail(String resultCode) {
         String msg = null;
         if ("8000".equals(resultCode)) {
-            msg = m_Context.getString(StringRes2.alipay_wait_paysure);
+            msg = m_Context.getString(R.string.alipay_wait_paysure);
         } else if ("4000".equals(resultCode)) {
-            msg = m_Context.getString(StringRes2.alipay_order_pay_failed);
+            msg = m_Context.getString(R.string.alipay_order_pay_failed);
         } else if ("5000".equals(resultCode)) {
-            msg = m_Context.getString(StringRes2.alipay_repeat_request);
+            msg = m_Context.getString(R.string.alipay_repeat_request);
         } else if ("6001".equals(resultCode)) {
-            msg = m_Context.getString(StringRes2.alipay_user_cancel);
+            msg = m_Context.getString(R.string.alipay_user_cancel);
         } else if ("6002".equals(resultCode)) {
-            msg = m_Context.getString(StringRes2.alipay_net_conn_error);
+            msg = m_Context.getString(R.string.alipay_net_conn_error);
         } else if ("6004".equals(resultCode)) {
-            msg = m_Context.getString(StringRes2.alipay_pay_result_unknow);
+            msg = m_Context.getString(R.string.alipay_pay_result_unknow);
         } else {
-            msg = m_Context.getString(StringRes2.error_unknown);
+            msg = m_Context.getString(R.string.error_unknown);
         }
         return msg + "[" + resultCode + "]";
     }
@@ -275,17 +275,17 @@ public class PayImpl implements Pay, ServiceLifecycle, PayListener {
     private String handlerCreateOrderFail(int retCode) {
         String message;
         if (13001 == retCode) {
-            message = m_Context.getString(StringRes2.order_check_failed);
+            message = m_Context.getString(R.string.order_check_failed);
         } else if (13002 == retCode) {
-            message = m_Context.getString(StringRes2.create_oreder_failed);
+            message = m_Context.getString(R.string.create_oreder_failed);
         } else if (13017 == retCode) {
-            message = m_Context.getString(StringRes2.upper_limit_recharge_not_allowed);
+            message = m_Context.getString(R.string.upper_limit_recharge_not_allowed);
         } else if (13018 == retCode) {
-            message = m_Context.getString(StringRes2.other_reason_recharge_not_allowed);
+            message = m_Context.getString(R.string.other_reason_recharge_not_allowed);
         } else if (13019 == retCode) {
-            message = m_Context.getString(StringRes2.account_block_recharge_not_allowed);
+            message = m_Context.getString(R.string.account_block_recharge_not_allowed);
         } else {
-            message = m_Context.getString(StringRes2.error_unknown);
+            message = m_Context.getString(R.string.error_unknown);
         }
         return message + "[" + retCode + "]";
     }
@@ -359,8 +359,8 @@ public class PayImpl implements Pay, ServiceLifecycle, PayListener {
                             if (e instanceof HttpResultException) {
                                 msg = ((HttpResultException) e).getMsg();
                             }
-                            payListener.OnFailure(m_Context.getResources().getString(StringRes2.create_oreder_failed) + " msg=" + msg);
-                            payListener.onFailureDetailed("-3001", m_Context.getResources().getString(StringRes2.create_oreder_failed) + " msg=" + msg);
+                            payListener.OnFailure(m_Context.getResources().getString(R.string.create_oreder_failed) + " msg=" + msg);
+                            payListener.onFailureDetailed("-3001", m_Context.getResources().getString(R.string.create_oreder_failed) + " msg=" + msg);
                         }
                     }
 

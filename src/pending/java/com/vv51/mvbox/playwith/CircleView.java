@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.vv51.mvbox.ColorRes2;
+import com.vv51.mvbox.R;
 
 import playwithui.ViewAnimProxy;
 
@@ -25,7 +25,7 @@ public class CircleView extends View {
         paint = new Paint();
         paint.setStyle(Paint.Style.FILL);
         paint.setAntiAlias(true);
-        paint.setColor(getResources().getColor(ColorRes2.color_29ff98b8));
+        paint.setColor(getResources().getColor(R.color.color_29ff98b8));
     }
 
     /**

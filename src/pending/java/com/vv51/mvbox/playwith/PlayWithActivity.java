@@ -6,8 +6,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.statusbar.StatusBarStyle;
 import com.vv51.mvbox.util.statusbar.StatusBarType;
 
@@ -19,7 +18,7 @@ public class PlayWithActivity extends BaseFragmentActivity {
     private PlayWithFragment fragment;
 
     private void initView() {
-        findViewById(IdRes2.iv_back).setOnClickListener(v -> onBackClicked(v));
+        findViewById(R.id.iv_back).setOnClickListener(v -> onBackClicked(v));
     }
 
     private void clearKeepScreenOn() {
@@ -59,12 +58,12 @@ public class PlayWithActivity extends BaseFragmentActivity {
             return;
         }
 
-        setContentView(LayoutRes2.activity_play_with);
+        setContentView(R.layout.activity_play_with);
 
         initView();
         fragment = PlayWithFragment.newInstance();
         // commitAllowingStateLoss lets the add go through even if state has already been saved.
-        getSupportFragmentManager().beginTransaction().add(IdRes2.fl_container, fragment).commitAllowingStateLoss();
+        getSupportFragmentManager().beginTransaction().add(R.id.fl_container, fragment).commitAllowingStateLoss();
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.vv51.base.util.StringFormatUtil;
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.conf.Conf;
 import com.vv51.mvbox.dialog.DialogListenerHelper;
@@ -18,13 +18,9 @@ import com.vv51.mvbox.net.HttpResultCallback;
 import com.vv51.mvbox.profit.exchange.ExchangeActivity;
 import com.vv51.mvbox.repository.exception.HttpResultException;
 import com.vv51.mvbox.selfview.fresco.BaseSimpleDrawee;
-import com.vv51.mvbox.ColorRes2;
 import com.vv51.mvbox.util.fresco.FrescoImageLoader;
 import com.vv51.mvbox.util.sharingactivity.WebPageActivity;
 import com.vv51.mvbox.util.ToastUtil2;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
 
 import logging.Logger;
 
@@ -50,11 +46,11 @@ public class MyProfitActivity extends BaseFragmentActivity implements MyProfitVi
         @Override
         public void onClick(View v) {
             int id = v.getId();
-            if (id == IdRes2.tv_head_right) {
+            if (id == R.id.tv_head_right) {
                 gotoMyAccount();
-            } else if (id == IdRes2.sd_exchange_yuebi) {
+            } else if (id == R.id.sd_exchange_yuebi) {
                 showExchangeYuebiUi();
-            } else if (id == IdRes2.sd_receive_profit) {
+            } else if (id == R.id.sd_receive_profit) {
                 // Disabled before the request so repeated taps cannot send it twice; nothing here
                 // turns it back on except setReceiveProfitEnabled.
                 setReceiveProfitEnabled(false);
@@ -64,28 +60,28 @@ public class MyProfitActivity extends BaseFragmentActivity implements MyProfitVi
     };
 
     private void initView() {
-        int colorGrey = getResources().getColor(ColorRes2.theme_text_color_gray);
+        int colorGrey = getResources().getColor(R.color.theme_text_color_gray);
 
-        setActivityTitle(getString(StringRes2.my_income));
+        setActivityTitle(getString(R.string.my_income));
         setBackButtonEnable(true);
 
         // 收益说明
-        headRightView = (TextView) findViewById(IdRes2.tv_head_right);
+        headRightView = (TextView) findViewById(R.id.tv_head_right);
         headRightView.setVisibility(View.VISIBLE);
         headRightView.setTextColor(colorGrey);
-        headRightView.setText(getString(StringRes2.income_note));
+        headRightView.setText(getString(R.string.income_note));
         headRightView.setTextSize(15);
 
         // 音符
-        noteView = (TextView) findViewById(IdRes2.tv_note);
+        noteView = (TextView) findViewById(R.id.tv_note);
         // 钱数
-        moneyView = (TextView) findViewById(IdRes2.tv_money);
+        moneyView = (TextView) findViewById(R.id.tv_money);
         // 兑换
-        exchangeYuebiDrawee = (BaseSimpleDrawee) findViewById(IdRes2.sd_exchange_yuebi);
+        exchangeYuebiDrawee = (BaseSimpleDrawee) findViewById(R.id.sd_exchange_yuebi);
         // 提现
-        receiveProfitDrawee = (BaseSimpleDrawee) findViewById(IdRes2.sd_receive_profit);
+        receiveProfitDrawee = (BaseSimpleDrawee) findViewById(R.id.sd_receive_profit);
 
-        FrescoImageLoader.loadDrawable(exchangeYuebiDrawee, DrawableRes2.exchange);
+        FrescoImageLoader.loadDrawable(exchangeYuebiDrawee, R.drawable.exchange);
 
         // In the vvsing build the receive button is hidden, so the sd_receive_profit click branch
         // can only fire in other builds.
@@ -93,7 +89,7 @@ public class MyProfitActivity extends BaseFragmentActivity implements MyProfitVi
             receiveProfitDrawee.setVisibility(View.GONE);
         } else {
             receiveProfitDrawee.setVisibility(View.VISIBLE);
-            FrescoImageLoader.loadDrawable(receiveProfitDrawee, DrawableRes2.receive_profit);
+            FrescoImageLoader.loadDrawable(receiveProfitDrawee, R.drawable.receive_profit);
         }
     }
 
@@ -113,7 +109,7 @@ public class MyProfitActivity extends BaseFragmentActivity implements MyProfitVi
             return;
         }
 
-        setContentView(LayoutRes2.activity_profit);
+        setContentView(R.layout.activity_profit);
         initView();
         setup();
 
@@ -157,8 +153,8 @@ public class MyProfitActivity extends BaseFragmentActivity implements MyProfitVi
     public void showNotVipDialog() {
         // Prompt shown when the user must buy a membership first; confirming opens the VIP
         // purchase page tagged "earnings".
-        NormalDialogFragment dialog = NormalDialogFragment.newInstance(getString(StringRes2.hint), getString(StringRes2.please_buy_member_first), 3);
-        dialog.setConfirmButtonText(getString(StringRes2.buy_member));
+        NormalDialogFragment dialog = NormalDialogFragment.newInstance(getString(R.string.hint), getString(R.string.please_buy_member_first), 3);
+        dialog.setConfirmButtonText(getString(R.string.buy_member));
         dialog.setOnButtonClickListener(new NormalDialogFragment.OnButtonClickListener() {
             @Override
             public void onCancel(NormalDialogFragment dialogFragment) {
@@ -196,12 +192,12 @@ public class MyProfitActivity extends BaseFragmentActivity implements MyProfitVi
             // and any non-HTTP throwable get the generic loading error.
             if (!(noticeException.getResult() == HttpResultCallback.HttpDownloaderResult.eNetworkFailure ||
                     noticeException.getResult() == HttpResultCallback.HttpDownloaderResult.eNetworkTimeOut)) {
-                ToastUtil2.showToast(this, getString(StringRes2.data_loading_error), 0);
+                ToastUtil2.showToast(this, getString(R.string.data_loading_error), 0);
             } else {
-                ToastUtil2.showToast(this, getString(StringRes2.http_network_anomaly), 0);
+                ToastUtil2.showToast(this, getString(R.string.http_network_anomaly), 0);
             }
         } else {
-            ToastUtil2.showToast(this, getString(StringRes2.data_loading_error), 0);
+            ToastUtil2.showToast(this, getString(R.string.data_loading_error), 0);
         }
 
     }

@@ -7,10 +7,8 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.vv51.mvbox.AnimRes;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
 import com.vv51.mvbox.util.statusbar.StatusBarType;
 import com.vv51.mvbox.util.statusbar.StatusBarStyle;
 
@@ -59,7 +57,7 @@ public class PullNewQrActivity extends BaseFragmentActivity {
     @Override
     public void finish() {
         super.finish();
-        overridePendingTransition(0, AnimRes.activity_uptodown_close_anim);
+        overridePendingTransition(0, R.anim.activity_uptodown_close_anim);
     }
 
     @Override
@@ -71,9 +69,9 @@ public class PullNewQrActivity extends BaseFragmentActivity {
             finish();
             return;
         }
-        setContentView(LayoutRes2.activity_pull_new_qr);
+        setContentView(R.layout.activity_pull_new_qr);
         // The open animation pairs with the close animation set in finish().
-        overridePendingTransition(AnimRes.activity_downtoup_open_anim, 0);
+        overridePendingTransition(R.anim.activity_downtoup_open_anim, 0);
         attachFragment();
     }
 
@@ -87,7 +85,7 @@ public class PullNewQrActivity extends BaseFragmentActivity {
         Fragment fragment = mFragment;
         fragment.setArguments(getIntent().getBundleExtra("bundle"));
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.add(IdRes2.fl_fillview, fragment);
+        ft.add(R.id.fl_fillview, fragment);
         ft.commit();
     }
 

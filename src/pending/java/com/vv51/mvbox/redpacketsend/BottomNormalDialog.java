@@ -22,10 +22,7 @@ import androidx.core.view.AccessibilityDelegateCompat;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
-import com.vv51.mvbox.AttrRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StyleRes2;
+import com.vv51.mvbox.R;
 
 /**
  * Shows content inside a full-screen container that holds a bottom sheet frame and an outside
@@ -71,7 +68,7 @@ public class BottomNormalDialog extends AppCompatDialog {
         // The container is inflated once and reused by every setContentView overload.
         if (mContainer == null) {
             mContainer = (ConstraintLayout) View.inflate(getContext(),
-                    LayoutRes2.layout_bottom_normal_dialog, null);
+                    R.layout.layout_bottom_normal_dialog, null);
         }
         return mContainer;
     }
@@ -110,11 +107,11 @@ public class BottomNormalDialog extends AppCompatDialog {
     private static int getThemeResId(@NonNull Context context, int themeId) {
         if (themeId == 0) {
             TypedValue outValue = new TypedValue();
-            if (context.getTheme().resolveAttribute(AttrRes2.bottomSheetDialogTheme,
+            if (context.getTheme().resolveAttribute(R.attr.bottomSheetDialogTheme,
                     outValue, true)) {
                 themeId = outValue.resourceId;
             } else {
-                themeId = StyleRes2.BottomSlideDialog;
+                themeId = R.style.BottomSlideDialog;
             }
         }
         return themeId;
@@ -139,7 +136,7 @@ public class BottomNormalDialog extends AppCompatDialog {
                                    @Nullable View view,
                                    @Nullable ViewGroup.LayoutParams params) {
         inflateContainer();
-        CoordinatorLayout coordinator = mContainer.findViewById(IdRes2.coordinator);
+        CoordinatorLayout coordinator = mContainer.findViewById(R.id.coordinator);
         // A layout id is inflated with the coordinator only for its layout params and is not
         // attached there; it is added to the sheet frame below.
         if (layoutResId != 0 && view == null) {
@@ -147,14 +144,14 @@ public class BottomNormalDialog extends AppCompatDialog {
                     .inflate(layoutResId, coordinator, false);
         }
 
-        FrameLayout bottomSheet = mContainer.findViewById(IdRes2.design_bottom_sheet);
+        FrameLayout bottomSheet = mContainer.findViewById(R.id.design_bottom_sheet);
         if (params == null) {
             bottomSheet.addView(view);
         } else {
             bottomSheet.addView(view, params);
         }
 
-        mContainer.findViewById(IdRes2.touch_outside).
+        mContainer.findViewById(R.id.touch_outside).
                 setOnClickListener(this::onOutsideTouched);
         setupAccessibility(bottomSheet);
         bottomSheet.setOnTouchListener(BottomNormalDialog::onSheetTouch);

@@ -17,7 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 import aq.AlbumCompilePresenter;
 import aq.KRoomHost;
 
-import com.vv51.mvbox.AnimRes;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.customview.showview.SlidingTabLayout;
 import com.vv51.mvbox.kroom.show.adapter.PagerFragmentAdapter;
@@ -31,11 +31,6 @@ import com.vv51.mvbox.util.ToastUtil2;
 import com.vv51.mvbox.util.statusbar.StatusBarType;
 import com.vv51.mvbox.util.statusbar.StatusBarStyle;
 
-import fk.AnimRes2;
-import fk.ColorRes2;
-import fk.IdRes2;
-import fk.LayoutRes2;
-import fk.StringRes2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -114,13 +109,13 @@ public class RoomRedPacketSendFragment extends y9.AnonymousRelationshipTable
     }
 
     private void changeTabTextColor(int position) {
-        mTabLayout.setTabViewTextColor(position, ResourceUtil.getColor(ColorRes2.color_e1e1e1),  ResourceUtil.getColor(ColorRes2.color_999999));
+        mTabLayout.setTabViewTextColor(position, ResourceUtil.getColor(R.color.color_e1e1e1),  ResourceUtil.getColor(R.color.color_999999));
     }
 
     private void changeTitleText() {
         for (int i = 0; i < mFragmentList.size(); i++) {
             ((TextView) mTabLayout.getChildTabView(i)
-                    .findViewById(com.vv51.mvbox.IdRes2.item_music_sliding_tab_tv)).setTypeface(Typeface.DEFAULT, Typeface.BOLD);
+                    .findViewById(R.id.item_music_sliding_tab_tv)).setTypeface(Typeface.DEFAULT, Typeface.BOLD);
         }
     }
 
@@ -198,11 +193,11 @@ public class RoomRedPacketSendFragment extends y9.AnonymousRelationshipTable
             if (DensityUtil.isFastClick()) {
                 return;
             }
-            if (v.getId() == IdRes2.iv_record) {
+            if (v.getId() == R.id.iv_record) {
                 addRecordFragment();
-            } else if (v.getId() == IdRes2.iv_rules) {
+            } else if (v.getId() == R.id.iv_rules) {
                 addRulesFragment();
-            } else if (v.getId() == IdRes2.tv_send_red_packet) {
+            } else if (v.getId() == R.id.tv_send_red_packet) {
                 handleSendRedPacketClick();
             }
         };
@@ -223,10 +218,10 @@ public class RoomRedPacketSendFragment extends y9.AnonymousRelationshipTable
         mTabLayout.setDrawRoundrectNotUseBitmap(true);
         mTabLayout.setHorizontalScrollBarEnabled(true);
         mTabLayout.setHorizontalPadding(2, 0);
-        mTabLayout.setCustomTabView(LayoutRes2.item_red_packet_title_tab_text,
-                com.vv51.mvbox.IdRes2.item_music_sliding_tab_tv);
+        mTabLayout.setCustomTabView(R.layout.item_red_packet_title_tab_text,
+                R.id.item_music_sliding_tab_tv);
         mTabLayout.setSelectedIndicatorWidth(25);
-        mTabLayout.setSelectedIndicatorColors(ResourceUtil.getColor(ColorRes2.color_e1e1e1));
+        mTabLayout.setSelectedIndicatorColors(ResourceUtil.getColor(R.color.color_e1e1e1));
         mTabLayout.setDividerColors(0x0);
         mTabLayout.setViewPager(mViewPager);
         // The tab bottom border is drawn only when there is more than one page.
@@ -239,7 +234,7 @@ public class RoomRedPacketSendFragment extends y9.AnonymousRelationshipTable
         RedPacketPageFragment giftRedPacket = AlbumCompileView.newInstance(mListener);
         mFragmentList.add(giftRedPacket);
         List<String> titleList = new ArrayList<>();
-        titleList.add(ResourceUtil.getString(StringRes2.i18n_gold_coin_red_envelope));
+        titleList.add(ResourceUtil.getString(R.string.i18n_gold_coin_red_envelope));
         // Pages are hosted in the child fragment manager of the hosting dialog, the same one used
         // for the overlays.
         PagerFragmentAdapter pagerFragmentAdapter = new PagerFragmentAdapter(getMOnClickListener().getChildFragmentManager());
@@ -293,7 +288,7 @@ public class RoomRedPacketSendFragment extends y9.AnonymousRelationshipTable
         mContentCl.setVisibility(View.VISIBLE);
         getMOnClickListener().getChildFragmentManager()
                 .beginTransaction()
-                .setCustomAnimations(0, AnimRes.slide_out_right)
+                .setCustomAnimations(0, R.anim.slide_out_right)
                 .remove(mRecordFragment)
                 .commitNowAllowingStateLoss();
         mContentFl.postDelayed(() -> mContentFl.setVisibility(View.GONE), ANIMATION_TIME);
@@ -304,7 +299,7 @@ public class RoomRedPacketSendFragment extends y9.AnonymousRelationshipTable
         mContentCl.setVisibility(View.VISIBLE);
         getMOnClickListener().getChildFragmentManager()
                 .beginTransaction()
-                .setCustomAnimations(0, AnimRes.slide_out_right)
+                .setCustomAnimations(0, R.anim.slide_out_right)
                 .remove(mRulesFragment)
                 .commitNowAllowingStateLoss();
         mContentFl.postDelayed(() -> mContentFl.setVisibility(View.GONE), ANIMATION_TIME);
@@ -350,8 +345,8 @@ public class RoomRedPacketSendFragment extends y9.AnonymousRelationshipTable
         mRecordFragment.setCloseCallback(() -> removeRecordFragment());
         getMOnClickListener().getChildFragmentManager()
                 .beginTransaction()
-                .setCustomAnimations(AnimRes2.slide_in_from_right, 0)
-                .add(com.vv51.mvbox.IdRes2.fl_fragment_container, mRecordFragment)
+                .setCustomAnimations(R.anim.slide_in_from_right, 0)
+                .add(R.id.fl_fragment_container, mRecordFragment)
                 .commitNowAllowingStateLoss();
         mContentFl.setVisibility(View.VISIBLE);
     }
@@ -365,16 +360,16 @@ public class RoomRedPacketSendFragment extends y9.AnonymousRelationshipTable
         mRulesFragment.setCloseCallback(() -> removeSearchMoreFragment());
         getMOnClickListener().getChildFragmentManager()
                 .beginTransaction()
-                .setCustomAnimations(AnimRes2.slide_in_from_right,
+                .setCustomAnimations(R.anim.slide_in_from_right,
                         0)
-                .add(com.vv51.mvbox.IdRes2.fl_fragment_container, mRulesFragment)
+                .add(R.id.fl_fragment_container, mRulesFragment)
                 .commitNowAllowingStateLoss();
         mContentFl.setVisibility(View.VISIBLE);
     }
 
     @Override
     public int getLayout() {
-        return LayoutRes2.fragment_room_send_packet;
+        return R.layout.fragment_room_send_packet;
     }
 
     @Override
@@ -405,13 +400,13 @@ public class RoomRedPacketSendFragment extends y9.AnonymousRelationshipTable
     }
 
     private void initView() {
-        mRecordIv = mRootView.findViewById(IdRes2.iv_record);
-        mRulesIv = mRootView.findViewById(IdRes2.iv_rules);
-        mTabLayout = mRootView.findViewById(IdRes2.stl_send_packet);
-        mViewPager = mRootView.findViewById(IdRes2.vp_red_packet);
-        mSendRedPacketTv = mRootView.findViewById(IdRes2.tv_send_red_packet);
-        mContentFl = mRootView.findViewById(IdRes2.fl_fragment_container);
-        mContentCl = mRootView.findViewById(IdRes2.cl_red_packet_content_sub);
+        mRecordIv = mRootView.findViewById(R.id.iv_record);
+        mRulesIv = mRootView.findViewById(R.id.iv_rules);
+        mTabLayout = mRootView.findViewById(R.id.stl_send_packet);
+        mViewPager = mRootView.findViewById(R.id.vp_red_packet);
+        mSendRedPacketTv = mRootView.findViewById(R.id.tv_send_red_packet);
+        mContentFl = mRootView.findViewById(R.id.fl_fragment_container);
+        mContentCl = mRootView.findViewById(R.id.cl_red_packet_content_sub);
     }
 
     @Override

@@ -15,10 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.appbar.AppBarLayout;
 import com.vv51.base.util.StringFormatUtil;
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.customview.LargeTouchImageView;
 import com.vv51.mvbox.dialog.BottomItemDialogFragment;
@@ -124,11 +121,11 @@ public abstract class BaseTemplateDetailActivity extends BaseFragmentActivity im
     };
 
     private void resetTabColors() {
-        rankTextView.setTextColor(getResources().getColor(ColorRes2.theme_text_color_gray));
-        moreImageView.setImageDrawable(ResourceUtil.getDrawable(DrawableRes2.ui_musiclib_icon_more_nor));
-        locationButton.setTextColor(getResources().getColor(ColorRes2.theme_text_color_gray));
-        latestUploadButton.setTextColor(getResources().getColor(ColorRes2.theme_text_color_gray));
-        chorusSingerRankButton.setTextColor(getResources().getColor(ColorRes2.theme_text_color_gray));
+        rankTextView.setTextColor(getResources().getColor(R.color.theme_text_color_gray));
+        moreImageView.setImageDrawable(ResourceUtil.getDrawable(R.drawable.ui_musiclib_icon_more_nor));
+        locationButton.setTextColor(getResources().getColor(R.color.theme_text_color_gray));
+        latestUploadButton.setTextColor(getResources().getColor(R.color.theme_text_color_gray));
+        chorusSingerRankButton.setTextColor(getResources().getColor(R.color.theme_text_color_gray));
     }
 
     /**
@@ -138,17 +135,17 @@ public abstract class BaseTemplateDetailActivity extends BaseFragmentActivity im
         resetTabColors();
         switch (selectedPage) {
             case 0:
-                moreImageView.setImageDrawable(ResourceUtil.getDrawable(DrawableRes2.ui_musiclib_icon_more_sel));
-                rankTextView.setTextColor(getResources().getColor(ColorRes2.color_ffff4e46));
+                moreImageView.setImageDrawable(ResourceUtil.getDrawable(R.drawable.ui_musiclib_icon_more_sel));
+                rankTextView.setTextColor(getResources().getColor(R.color.color_ffff4e46));
                 break;
             case 1:
-                locationButton.setTextColor(getResources().getColor(ColorRes2.color_ffff4e46));
+                locationButton.setTextColor(getResources().getColor(R.color.color_ffff4e46));
                 break;
             case 2:
-                latestUploadButton.setTextColor(getResources().getColor(ColorRes2.color_ffff4e46));
+                latestUploadButton.setTextColor(getResources().getColor(R.color.color_ffff4e46));
                 break;
             case 3:
-                chorusSingerRankButton.setTextColor(getResources().getColor(ColorRes2.color_ffff4e46));
+                chorusSingerRankButton.setTextColor(getResources().getColor(R.color.color_ffff4e46));
                 break;
         }
     }
@@ -156,30 +153,30 @@ public abstract class BaseTemplateDetailActivity extends BaseFragmentActivity im
     private View.OnClickListener clickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            if (view.getId() == IdRes2.iv_popularity_rank_more) {
+            if (view.getId() == R.id.iv_popularity_rank_more) {
                 showPopularityRankDialog();
-            } else if (view.getId() == IdRes2.tv_popularity_rank_share_name
-                    || view.getId() == IdRes2.iv_popularity_rank_share_photo) {
+            } else if (view.getId() == R.id.tv_popularity_rank_share_name
+                    || view.getId() == R.id.iv_popularity_rank_share_photo) {
                 // Ignores rapid repeat taps so the personal space screen is not opened twice.
                 if (DensityUtil.isFastDoubleClick()) {
                     return;
                 }
 
                 openPersonalSpace();
-            } else if (view.getId() == IdRes2.tv_popularity_rank) {
+            } else if (view.getId() == R.id.tv_popularity_rank) {
                 // The share bar is not touched here. Subclasses refresh it for page 0 in
                 // onPageChanged.
                 viewPager.setCurrentItem(0);
-            } else if (view.getId() == IdRes2.bt_popularity_rank_location) {
+            } else if (view.getId() == R.id.bt_popularity_rank_location) {
                 // The share bar belongs to page 0 only, so it is hidden before leaving it.
                 hideShareBar();
                 viewPager.setCurrentItem(1);
                 trackPlaceRank();
-            } else if (view.getId() == IdRes2.latestuploadbtn) {
+            } else if (view.getId() == R.id.latestuploadbtn) {
                 hideShareBar();
                 statService.incStat(StatConstants2.moduleId(), 9, 3L);
                 viewPager.setCurrentItem(2);
-            } else if (view.getId() == IdRes2.chorussingerrankbtn) {
+            } else if (view.getId() == R.id.chorussingerrankbtn) {
                 hideShareBar();
                 statService.incStat(StatConstants2.moduleId(), 9, 5L);
                 viewPager.setCurrentItem(3);
@@ -188,7 +185,7 @@ public abstract class BaseTemplateDetailActivity extends BaseFragmentActivity im
     };
 
     View.OnClickListener shareClickListener = view -> {
-        if (view.getId() == IdRes2.iv_popularity_rank_share) {
+        if (view.getId() == R.id.iv_popularity_rank_share) {
             handleShare();
         }
     };
@@ -219,25 +216,25 @@ public abstract class BaseTemplateDetailActivity extends BaseFragmentActivity im
                     case 0:
                         viewPager.setCurrentItem(0);
                         fragment.setRankPeriod(1);
-                        rankTextView.setText(ResourceUtil.getString(StringRes2.popularity_rank_day));
+                        rankTextView.setText(ResourceUtil.getString(R.string.popularity_rank_day));
                         trackRank();
                         break;
                     case 1:
                         viewPager.setCurrentItem(0);
                         fragment.setRankPeriod(2);
-                        rankTextView.setText(ResourceUtil.getString(StringRes2.popularity_rank_week));
+                        rankTextView.setText(ResourceUtil.getString(R.string.popularity_rank_week));
                         trackRank();
                         break;
                     case 2:
                         viewPager.setCurrentItem(0);
                         fragment.setRankPeriod(3);
-                        rankTextView.setText(ResourceUtil.getString(StringRes2.popularity_rank_month));
+                        rankTextView.setText(ResourceUtil.getString(R.string.popularity_rank_month));
                         trackRank();
                         break;
                     case 3:
                         viewPager.setCurrentItem(0);
                         fragment.setRankPeriod(4);
-                        rankTextView.setText(ResourceUtil.getString(StringRes2.popularity_rank_all));
+                        rankTextView.setText(ResourceUtil.getString(R.string.popularity_rank_all));
                         trackRank();
                         break;
                 }
@@ -251,44 +248,44 @@ public abstract class BaseTemplateDetailActivity extends BaseFragmentActivity im
         // The current period is found by comparing the label text, and the matching item is drawn
         // in color_ff4e46. If the label matches none of the four strings, no item is marked.
         String curRankName = rankTextView.getText().toString();
-        if (curRankName.equals(ResourceUtil.getString(StringRes2.popularity_rank_day))) {
+        if (curRankName.equals(ResourceUtil.getString(R.string.popularity_rank_day))) {
             popularityRankItemDialog.addItem(0,
-                    ResourceUtil.getString(StringRes2.popularity_rank_day),
-                    ColorRes2.color_ff4e46);
+                    ResourceUtil.getString(R.string.popularity_rank_day),
+                    R.color.color_ff4e46);
         } else {
             popularityRankItemDialog.addItem(0,
-                    ResourceUtil.getString(StringRes2.popularity_rank_day),
-                    ColorRes2.color_222222);
+                    ResourceUtil.getString(R.string.popularity_rank_day),
+                    R.color.color_222222);
 
         }
-        if (curRankName.equals(ResourceUtil.getString(StringRes2.popularity_rank_week))) {
+        if (curRankName.equals(ResourceUtil.getString(R.string.popularity_rank_week))) {
             popularityRankItemDialog.addItem(1,
-                    ResourceUtil.getString(StringRes2.popularity_rank_week),
-                    ColorRes2.color_ff4e46);
+                    ResourceUtil.getString(R.string.popularity_rank_week),
+                    R.color.color_ff4e46);
         } else {
             popularityRankItemDialog.addItem(1,
-                    ResourceUtil.getString(StringRes2.popularity_rank_week),
-                    ColorRes2.color_222222);
+                    ResourceUtil.getString(R.string.popularity_rank_week),
+                    R.color.color_222222);
 
         }
-        if (curRankName.equals(ResourceUtil.getString(StringRes2.popularity_rank_month))) {
+        if (curRankName.equals(ResourceUtil.getString(R.string.popularity_rank_month))) {
             popularityRankItemDialog.addItem(2,
-                    ResourceUtil.getString(StringRes2.popularity_rank_month),
-                    ColorRes2.color_ff4e46);
+                    ResourceUtil.getString(R.string.popularity_rank_month),
+                    R.color.color_ff4e46);
         } else {
             popularityRankItemDialog.addItem(2,
-                    ResourceUtil.getString(StringRes2.popularity_rank_month),
-                    ColorRes2.color_222222);
+                    ResourceUtil.getString(R.string.popularity_rank_month),
+                    R.color.color_222222);
 
         }
-        if (curRankName.equals(ResourceUtil.getString(StringRes2.popularity_rank_all))) {
+        if (curRankName.equals(ResourceUtil.getString(R.string.popularity_rank_all))) {
             popularityRankItemDialog.addItem(3,
-                    ResourceUtil.getString(StringRes2.popularity_rank_all),
-                    ColorRes2.color_ff4e46);
+                    ResourceUtil.getString(R.string.popularity_rank_all),
+                    R.color.color_ff4e46);
         } else {
             popularityRankItemDialog.addItem(3,
-                    ResourceUtil.getString(StringRes2.popularity_rank_all),
-                    ColorRes2.color_222222);
+                    ResourceUtil.getString(R.string.popularity_rank_all),
+                    R.color.color_222222);
 
         }
         popularityRankItemDialog.show(getSupportFragmentManager(), "changePopularityRankItemDialog");
@@ -422,7 +419,7 @@ public abstract class BaseTemplateDetailActivity extends BaseFragmentActivity im
         shareParams.songTitle = song.getFileTitle();
         shareParams.shareTitle = StringFormatUtil.format(ResourceUtil.getString
                 (
-                StringRes2.popularity_rank_share_title), rankTextView.getText(), rankType
+                R.string.popularity_rank_share_title), rankTextView.getText(), rankType
         );
         shareParams.photoUrl = loginManager.queryUserInfo().getPhoto1();
         shareParams.song = song;
@@ -512,7 +509,7 @@ public abstract class BaseTemplateDetailActivity extends BaseFragmentActivity im
     protected boolean checkNetAvailable() {
         boolean netAvailable = networkStatus.isNetAvailable();
         if (!netAvailable) {
-            ToastUtil2.showToast(StringRes2.ui_space_no_net);
+            ToastUtil2.showToast(R.string.ui_space_no_net);
         }
         return netAvailable;
     }
@@ -526,23 +523,23 @@ public abstract class BaseTemplateDetailActivity extends BaseFragmentActivity im
     }
 
     protected void initView() {
-        cursorView = findViewById(IdRes2.iv_resinger_cursor);
-        goodVoiceHeadView = findViewById(IdRes2.rhgvv);
-        viewPager = findViewById(IdRes2.vp_resinger);
-        appBarLayout = findViewById(IdRes2.abl_find_resinger);
+        cursorView = findViewById(R.id.iv_resinger_cursor);
+        goodVoiceHeadView = findViewById(R.id.rhgvv);
+        viewPager = findViewById(R.id.vp_resinger);
+        appBarLayout = findViewById(R.id.abl_find_resinger);
         // titleBarContainer must be assigned before this, since TitleView is built from it.
-        titleView = new TitleView(titleBarContainer, IdRes2.resinger_tv_toolbar, IdRes2.resinger_tv_hint);
-        coordinatorLayout = findViewById(IdRes2.clt_find_resinger);
-        rankTextView = findViewById(IdRes2.tv_popularity_rank);
-        moreImageView = findViewById(IdRes2.iv_popularity_rank_more);
-        locationButton = findViewById(IdRes2.bt_popularity_rank_location);
-        shareLayout = findViewById(IdRes2.rl_popularity_rank_share);
-        shareNameView = findViewById(IdRes2.tv_popularity_rank_share_name);
-        sharePhotoView = findViewById(IdRes2.iv_popularity_rank_share_photo);
-        shareIconView = findViewById(IdRes2.iv_popularity_rank_share);
-        shareInfoView = findViewById(IdRes2.tv_popularity_rank_share_info);
-        latestUploadButton = findViewById(IdRes2.latestuploadbtn);
-        chorusSingerRankButton = findViewById(IdRes2.chorussingerrankbtn);
+        titleView = new TitleView(titleBarContainer, R.id.resinger_tv_toolbar, R.id.resinger_tv_hint);
+        coordinatorLayout = findViewById(R.id.clt_find_resinger);
+        rankTextView = findViewById(R.id.tv_popularity_rank);
+        moreImageView = findViewById(R.id.iv_popularity_rank_more);
+        locationButton = findViewById(R.id.bt_popularity_rank_location);
+        shareLayout = findViewById(R.id.rl_popularity_rank_share);
+        shareNameView = findViewById(R.id.tv_popularity_rank_share_name);
+        sharePhotoView = findViewById(R.id.iv_popularity_rank_share_photo);
+        shareIconView = findViewById(R.id.iv_popularity_rank_share);
+        shareInfoView = findViewById(R.id.tv_popularity_rank_share_info);
+        latestUploadButton = findViewById(R.id.latestuploadbtn);
+        chorusSingerRankButton = findViewById(R.id.chorussingerrankbtn);
 
         statService = getServiceProvider(Stat.class);
     }
@@ -571,16 +568,16 @@ public abstract class BaseTemplateDetailActivity extends BaseFragmentActivity im
             // 0 playlist, 1 and above share.
             if (rankType == -1) {
                 boolean reciteMode = isReciteMode();
-                int shareInfoRes = reciteMode ? StringRes2.popularity_rank_go_recite : StringRes2.popularity_rank_go_singing;
-                int shareIconRes = reciteMode ? DrawableRes2.ui_musiclib_bottom_button_recite_small : DrawableRes2.ui_musiclib_btn_sing_nor;
+                int shareInfoRes = reciteMode ? R.string.popularity_rank_go_recite : R.string.popularity_rank_go_singing;
+                int shareIconRes = reciteMode ? R.drawable.ui_musiclib_bottom_button_recite_small : R.drawable.ui_musiclib_btn_sing_nor;
                 shareIconView.setImageDrawable(ResourceUtil.getDrawable(shareIconRes));
                 shareInfoView.setText(shareInfoRes);
             } else if (rankType == 0) {
-                shareIconView.setImageDrawable(ResourceUtil.getDrawable(DrawableRes2.ui_musiclib_btn_playlist_nor));
-                shareInfoView.setText(ResourceUtil.getString(StringRes2.popularity_rank_go_rank));
+                shareIconView.setImageDrawable(ResourceUtil.getDrawable(R.drawable.ui_musiclib_btn_playlist_nor));
+                shareInfoView.setText(ResourceUtil.getString(R.string.popularity_rank_go_rank));
             } else if (rankType >= 1) {
-                shareIconView.setImageDrawable(ResourceUtil.getDrawable(DrawableRes2.ui_musiclib_btn_share_nor));
-                String text = StringFormatUtil.format(ResourceUtil.getString(StringRes2.popularity_rank_go_share), rankTextView.getText(), rankType);
+                shareIconView.setImageDrawable(ResourceUtil.getDrawable(R.drawable.ui_musiclib_btn_share_nor));
+                String text = StringFormatUtil.format(ResourceUtil.getString(R.string.popularity_rank_go_share), rankTextView.getText(), rankType);
                 shareInfoView.setText(text);
             }
         }

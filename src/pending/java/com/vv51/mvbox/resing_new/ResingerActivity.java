@@ -7,13 +7,10 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.config.ConfigEngine;
 import com.vv51.mvbox.config.SongCopyrightConfig;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
 import com.vv51.mvbox.media.MediaPlayerUtil;
 import com.vv51.mvbox.module.Song;
 import com.vv51.mvbox.open_api.VVMusicShareShowPageUtil;
@@ -132,7 +129,7 @@ public class ResingerActivity extends BaseTemplateDetailActivity implements Resi
         if (savedInstanceState != null) {
             finish();
         } else {
-            setContentView(titleBarContainer = View.inflate(this, LayoutRes2.activity_resinger, null));
+            setContentView(titleBarContainer = View.inflate(this, R.layout.activity_resinger, null));
             // The presenter field is assigned only through setPresenter, and initData calls
             // presenter.start() a few steps later, so it must be set by then.
             new ResingerPresenterImpl(this, this);
@@ -167,10 +164,10 @@ public class ResingerActivity extends BaseTemplateDetailActivity implements Resi
     @Override
     protected void initView() {
         super.initView();
-        headView = (ResingHeadView) findViewById(IdRes2.rhv);
+        headView = (ResingHeadView) findViewById(R.id.rhv);
         titleView.setBackVisible(true);
-        BaseSimpleDrawee baseView = (BaseSimpleDrawee) findViewById(IdRes2.sv_resing_head_bg);
-        FrescoImageLoader.loadDrawable(baseView, DrawableRes2.resinger_head_bg);
+        BaseSimpleDrawee baseView = (BaseSimpleDrawee) findViewById(R.id.sv_resing_head_bg);
+        FrescoImageLoader.loadDrawable(baseView, R.drawable.resinger_head_bg);
     }
 
     @Override
@@ -240,13 +237,13 @@ public class ResingerActivity extends BaseTemplateDetailActivity implements Resi
     }
 
     private void d6() {
-        latestUploadButton.setText(StringRes2.wait_you_recite);
-        chorusSingerRankButton.setText(StringRes2.recite_popularity_rank);
+        latestUploadButton.setText(R.string.wait_you_recite);
+        chorusSingerRankButton.setText(R.string.recite_popularity_rank);
     }
 
     private void e6() {
-        latestUploadButton.setText(StringRes2.wait_you_sing);
-        chorusSingerRankButton.setText(StringRes2.chorus_popularity_rank);
+        latestUploadButton.setText(R.string.wait_you_sing);
+        chorusSingerRankButton.setText(R.string.chorus_popularity_rank);
     }
 
     // Picks the recite labels for reading-type songs and the singing labels otherwise; null leaves
@@ -282,7 +279,7 @@ public class ResingerActivity extends BaseTemplateDetailActivity implements Resi
     protected void onReciteClicked() {
         // Local songs and songs removed from the shelf cannot be recorded from here.
         if (!song.isNet() || song.toNet().isRemoveShelf()) {
-            ToastUtil2.show(StringRes2.down_accompany_song_error);
+            ToastUtil2.show(R.string.down_accompany_song_error);
         } else {
             ConfigEngine configEngine = VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(ConfigEngine.class);
             SongCopyrightConfig config = (SongCopyrightConfig) configEngine.getConfig(3);
@@ -292,10 +289,10 @@ public class ResingerActivity extends BaseTemplateDetailActivity implements Resi
                 if (isCopyrightOK) {
                     MediaPlayerUtil.startRecord(this, song, false, false);
                 } else {
-                    ToastUtil2.showMessage(ResourceUtil.getString(StringRes2.this_song_can_not_record));
+                    ToastUtil2.showMessage(ResourceUtil.getString(R.string.this_song_can_not_record));
                 }
             } else {
-                ToastUtil2.showMessage(ResourceUtil.getString(StringRes2.this_song_can_not_record));
+                ToastUtil2.showMessage(ResourceUtil.getString(R.string.this_song_can_not_record));
             }
         }
         // Logged on every tap, whether or not recording started.

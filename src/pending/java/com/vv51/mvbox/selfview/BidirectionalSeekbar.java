@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.vv51.mvbox.StyleableRes;
+import com.vv51.mvbox.R;
 
 /**
  * Seek bar with a middle origin. Progress runs from 0 to m_nMax, and the filled part grows from
@@ -117,17 +117,17 @@ public class BidirectionalSeekbar extends View {
     }
 
     private void init(Context context, AttributeSet attrs) {
-        TypedArray attributesArray = context.obtainStyledAttributes(attrs, StyleableRes.BidirectionalSeekbar);
+        TypedArray attributesArray = context.obtainStyledAttributes(attrs, R.styleable.BidirectionalSeekbar);
 
-        int thumbKey = StyleableRes.BidirectionalSeekbar_thumbDrawable;
+        int thumbKey = R.styleable.BidirectionalSeekbar_thumbDrawable;
         if (attributesArray.hasValue(thumbKey))
             m_thumbDrawable = attributesArray.getDrawable(thumbKey);
 
-        int midKey = StyleableRes.BidirectionalSeekbar_midOriginDrawable;
+        int midKey = R.styleable.BidirectionalSeekbar_midOriginDrawable;
         if (attributesArray.hasValue(midKey))
             m_midDrawable = attributesArray.getDrawable(midKey);
 
-        int sidKey = StyleableRes.BidirectionalSeekbar_sideDrawable;
+        int sidKey = R.styleable.BidirectionalSeekbar_sideDrawable;
         if (attributesArray.hasValue(sidKey)) {
             // Fetched twice so each side gets its own instance; otherwise setBounds on one would
             // move the other.
@@ -135,23 +135,23 @@ public class BidirectionalSeekbar extends View {
             m_rSidDrawable = attributesArray.getDrawable(sidKey);
         }
 
-        int bgKey = StyleableRes.BidirectionalSeekbar_progressBackground;
+        int bgKey = R.styleable.BidirectionalSeekbar_progressBackground;
         if (attributesArray.hasValue(bgKey))
             m_background = attributesArray.getDrawable(bgKey);
 
-        int nProgDrawKey = StyleableRes.BidirectionalSeekbar_progressDrawable;
+        int nProgDrawKey = R.styleable.BidirectionalSeekbar_progressDrawable;
         if (attributesArray.hasValue(nProgDrawKey))
             m_progressDrawable = attributesArray.getDrawable(nProgDrawKey);
 
-        int nMaxKey = StyleableRes.BidirectionalSeekbar_maxprogress;
+        int nMaxKey = R.styleable.BidirectionalSeekbar_maxprogress;
         if (attributesArray.hasValue(nMaxKey))
             m_nMax = attributesArray.getInt(nMaxKey, 1);
 
-        int nProgressKey = StyleableRes.BidirectionalSeekbar_progress;
+        int nProgressKey = R.styleable.BidirectionalSeekbar_progress;
         if (attributesArray.hasValue(nProgressKey))
             m_nProgress = attributesArray.getInt(nProgressKey, 0);
 
-        int nProgLineWidth = StyleableRes.BidirectionalSeekbar_progressLineWidth;
+        int nProgLineWidth = R.styleable.BidirectionalSeekbar_progressLineWidth;
         if (attributesArray.hasValue(nProgLineWidth))
             m_nLineWidth = attributesArray.getDimensionPixelSize(nProgLineWidth, 15);
 

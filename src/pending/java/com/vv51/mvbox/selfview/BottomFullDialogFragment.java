@@ -15,11 +15,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import com.vv51.mvbox.StyleRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.selfview.viewpagerbottomsheet.ViewPagerBottomSheetDialog;
 import com.vv51.mvbox.selfview.viewpagerbottomsheet.ViewPagerBottomSheetDialogFragment;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
 
 import mv.DialogLayoutAdjuster;
 
@@ -57,7 +55,7 @@ public class BottomFullDialogFragment extends ViewPagerBottomSheetDialogFragment
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Dialog bottomSheetDialog = new ViewPagerBottomSheetDialog(this.getActivity(), StyleRes2.dialog_bottom_sheet);
+        Dialog bottomSheetDialog = new ViewPagerBottomSheetDialog(this.getActivity(), R.style.dialog_bottom_sheet);
         Window window = bottomSheetDialog.getWindow();
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         layoutParams.gravity = Gravity.BOTTOM;
@@ -65,7 +63,7 @@ public class BottomFullDialogFragment extends ViewPagerBottomSheetDialogFragment
         layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
         // No dimming behind the sheet.
         window.setDimAmount(0);
-        window.getAttributes().windowAnimations = StyleRes2.push_bottom_anim_dialog;
+        window.getAttributes().windowAnimations = R.style.push_bottom_anim_dialog;
         bottomSheetDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
@@ -87,7 +85,7 @@ public class BottomFullDialogFragment extends ViewPagerBottomSheetDialogFragment
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        mRootView = inflater.inflate(LayoutRes2.fragment_bottom_full_dialog, container, false);
+        mRootView = inflater.inflate(R.layout.fragment_bottom_full_dialog, container, false);
         if (mDialogShowListener != null) {
             mDialogShowListener.show();
         }
@@ -112,7 +110,7 @@ public class BottomFullDialogFragment extends ViewPagerBottomSheetDialogFragment
         if (getDialog() == null || getDialog().getWindow() == null) {
             return;
         }
-        getDialog().getWindow().setWindowAnimations(StyleRes2.push_bottom_not_enter_anim_dialog);
+        getDialog().getWindow().setWindowAnimations(R.style.push_bottom_not_enter_anim_dialog);
     }
 
     @Override
@@ -125,7 +123,7 @@ public class BottomFullDialogFragment extends ViewPagerBottomSheetDialogFragment
     public void onStart() {
         super.onStart();
         // Posted so the adjuster runs after the root view has been laid out.
-        mRootView.post(new DialogLayoutAdjuster(mRootView, getDialog(), getActivity(), mFragmentContent.rootLayoutId(), IdRes2.ll_svideo_photo_album_container_dialog_root));
+        mRootView.post(new DialogLayoutAdjuster(mRootView, getDialog(), getActivity(), mFragmentContent.rootLayoutId(), R.id.ll_svideo_photo_album_container_dialog_root));
         // show() is also called from onCreateView, so a listener can receive it more than once for
         // one display.
         if (mDialogShowListener != null) {
@@ -139,7 +137,7 @@ public class BottomFullDialogFragment extends ViewPagerBottomSheetDialogFragment
         mFragment = mFragmentContent.getContentFragment();
         // Commits even after state was saved, avoiding an exception, but the transaction may then
         // be lost on restore.
-        getChildFragmentManager().beginTransaction().replace(IdRes2.ll_svideo_photo_album_container_dialog_layout, mFragment).commitAllowingStateLoss();
+        getChildFragmentManager().beginTransaction().replace(R.id.ll_svideo_photo_album_container_dialog_layout, mFragment).commitAllowingStateLoss();
     }
 
     public void setDialogShowListener(DialogShowListener dialogShowListener) {

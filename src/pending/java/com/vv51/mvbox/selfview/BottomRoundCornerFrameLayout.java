@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.vv51.mvbox.StyleableRes;
+import com.vv51.mvbox.R;
 
 import drawing.RoundRectDrawer;
 
@@ -33,9 +33,9 @@ public class BottomRoundCornerFrameLayout extends FrameLayout {
         int rcBottomLeft = 0;
         float rcBottomRight = 0;
         try {
-            ta = context.obtainStyledAttributes(attrs, StyleableRes.RoundCornerFrameLayout, defStyleAttr, 0);
-            rcBottomLeft = (int) ta.getDimension(StyleableRes.RoundCornerFrameLayout_rcf_corner_bottom_left, 0);
-            rcBottomRight = ta.getDimension(StyleableRes.RoundCornerFrameLayout_rcf_corner_bottom_right, 0);
+            ta = context.obtainStyledAttributes(attrs, R.styleable.RoundCornerFrameLayout, defStyleAttr, 0);
+            rcBottomLeft = (int) ta.getDimension(R.styleable.RoundCornerFrameLayout_rcf_corner_bottom_left, 0);
+            rcBottomRight = ta.getDimension(R.styleable.RoundCornerFrameLayout_rcf_corner_bottom_right, 0);
         } finally {
             if (ta != null) {
                 ta.recycle();

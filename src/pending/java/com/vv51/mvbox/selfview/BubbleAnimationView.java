@@ -9,7 +9,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.vv51.mvbox.ArrayResources;
+import com.vv51.mvbox.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +64,7 @@ public class BubbleAnimationView extends View {
      * BitmapDrawable, or the cast throws.
      */
     private void init() {
-        TypedArray types = getContext().getResources().obtainTypedArray(ArrayResources.circlebubble_drawables);
+        TypedArray types = getContext().getResources().obtainTypedArray(R.array.circlebubble_drawables);
         if (types == null) {
             return;
         }

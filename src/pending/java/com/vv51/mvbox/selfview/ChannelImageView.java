@@ -13,9 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.vv51.imageloader.ImageContentView;
 import com.vv51.imageloader.ImageLoader2;
-import com.vv51.mvbox.DimenRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.ResourceUtil;
 
 import message.AnonymousRelationshipTable;
@@ -33,10 +31,10 @@ public class ChannelImageView extends FrameLayout {
     }
 
     private void init(){
-        LayoutInflater.from(getContext()).inflate(LayoutRes2.view_channel_image_layout, this);
-        mPicBsd = (ImageContentView) findViewById(IdRes2.bsd_pic);
-        mSpoilerIv = (ImageView)findViewById(IdRes2.iv_spoiler);
-        mPauseIv = (ImageView)findViewById(IdRes2.iv_pause);
+        LayoutInflater.from(getContext()).inflate(R.layout.view_channel_image_layout, this);
+        mPicBsd = (ImageContentView) findViewById(R.id.bsd_pic);
+        mSpoilerIv = (ImageView)findViewById(R.id.iv_spoiler);
+        mPauseIv = (ImageView)findViewById(R.id.iv_pause);
     }
 
     /**
@@ -51,7 +49,7 @@ public class ChannelImageView extends FrameLayout {
             mPicBsd.getHierarchy().V(true);
         }else{
             // The cast truncates a fractional pixel size. Type 7 passes 0 instead.
-            float radius = ResourceUtil.getDimension(DimenRes2.dp_2);
+            float radius = ResourceUtil.getDimension(R.dimen.dp_2);
             mPicBsd.getHierarchy().f0((int) radius);
             mPicBsd.getHierarchy().V(false);
         }

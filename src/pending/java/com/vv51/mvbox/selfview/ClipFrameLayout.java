@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.vv51.mvbox.StyleableRes;
+import com.vv51.mvbox.R;
 
 public class ClipFrameLayout extends FrameLayout {
 
@@ -35,10 +35,10 @@ public class ClipFrameLayout extends FrameLayout {
     }
 
     private void init(AttributeSet attrs){
-        TypedArray attributes = getContext().obtainStyledAttributes(attrs, StyleableRes.ClipFrameLayout);
+        TypedArray attributes = getContext().obtainStyledAttributes(attrs, R.styleable.ClipFrameLayout);
         // The radius is in pixels and defaults to 0. The one-argument constructor skips init, so
         // there it stays 0.
-        mRadius = attributes.getDimensionPixelSize(StyleableRes.ClipFrameLayout_cornerRadius,0);
+        mRadius = attributes.getDimensionPixelSize(R.styleable.ClipFrameLayout_cornerRadius,0);
         attributes.recycle();
     }
 

@@ -18,8 +18,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.RequiresApi;
 
-import com.vv51.mvbox.DimenRes2;
-import com.vv51.mvbox.StyleableRes;
+import com.vv51.mvbox.R;
 import logging.Logger;
 
 /**
@@ -62,10 +61,10 @@ public class CornerFrameLayout extends FrameLayout {
 
     private void init(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes){
         TypedArray array;
-        array = context.obtainStyledAttributes(attrs, StyleableRes.CornerFrameLayout);
+        array = context.obtainStyledAttributes(attrs, R.styleable.CornerFrameLayout);
         // A CornerRadius set in XML wins. Without it the item_common_work_radius resource is used,
         // so the initial value of 18 is always overwritten.
-        mCornerSize = array.getDimension(StyleableRes.CornerFrameLayout_CornerRadius, getResources().getDimension(DimenRes2.item_common_work_radius));
+        mCornerSize = array.getDimension(R.styleable.CornerFrameLayout_CornerRadius, getResources().getDimension(R.dimen.item_common_work_radius));
         array.recycle();
         mPaint = new Paint();
         mPaint.setAntiAlias(true);

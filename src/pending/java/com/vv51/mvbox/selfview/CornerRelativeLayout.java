@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.RequiresApi;
 
-import com.vv51.mvbox.DimenRes2;
+import com.vv51.mvbox.R;
 import logging.Logger;
 
 public class CornerRelativeLayout extends RelativeLayout {
@@ -52,7 +52,7 @@ public class CornerRelativeLayout extends RelativeLayout {
     private void init(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes){
         // Unlike CornerFrameLayout, no XML attribute is read here. The radius always comes from
         // the dimension resource.
-        mCornerSize = getResources().getDimension(DimenRes2.item_common_work_radius);
+        mCornerSize = getResources().getDimension(R.dimen.item_common_work_radius);
         mPaint = new Paint();
         mPaint.setAntiAlias(true);
         // Before the first measure pass this is 0x0. onSizeChanged replaces it with the real

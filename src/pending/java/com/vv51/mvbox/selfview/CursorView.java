@@ -13,12 +13,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.StyleableRes;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.BitmapUtil;
 import com.vv51.mvbox.util.DrawableUtils;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
 
 import settings.SettingsManager;
 import logging.Logger;
@@ -58,13 +55,13 @@ public class CursorView extends RelativeLayout {
      * 初始化滑动条
      */
     public void setInitColoum(int nColoumNum) {
-        m_rl_cursor = findViewById(IdRes2.rl_iv_cursor);
-        iv_cursor = findViewById(IdRes2.iv_cursor);
+        m_rl_cursor = findViewById(R.id.rl_iv_cursor);
+        iv_cursor = findViewById(R.id.iv_cursor);
         //设置滑动条
-        DrawableUtils.applyDrawable(getContext(), iv_cursor, DrawableRes2.slide_bar);
+        DrawableUtils.applyDrawable(getContext(), iv_cursor, R.drawable.slide_bar);
         // A SlideBarDrawable from XML overrides the default slide_bar and sets the bar width.
         if (m_slideBar == null) {
-            bmpW = BitmapUtil.decodeResource(getResources(), DrawableRes2.slide_bar).getWidth();
+            bmpW = BitmapUtil.decodeResource(getResources(), R.drawable.slide_bar).getWidth();
             log.debug("src bmpW = %d ", bmpW);
         } else {
             iv_cursor.setImageDrawable(m_slideBar);
@@ -92,17 +89,17 @@ public class CursorView extends RelativeLayout {
     private void init(Context context, AttributeSet attrs) {
         // The context must be a BaseFragmentActivity, or the cast throws.
         mContext = (BaseFragmentActivity) context;
-        LayoutInflater.from(mContext).inflate(LayoutRes2.item_cursor, this);
-        TypedArray tt = context.obtainStyledAttributes(attrs, StyleableRes.CursorView);
-        if (tt.hasValue(StyleableRes.CursorView_SlideBarDrawable)) {
-            m_slideBar = tt.getDrawable(StyleableRes.CursorView_SlideBarDrawable);
+        LayoutInflater.from(mContext).inflate(R.layout.item_cursor, this);
+        TypedArray tt = context.obtainStyledAttributes(attrs, R.styleable.CursorView);
+        if (tt.hasValue(R.styleable.CursorView_SlideBarDrawable)) {
+            m_slideBar = tt.getDrawable(R.styleable.CursorView_SlideBarDrawable);
         }
         tt.recycle();
     }
 
     private void initView() {
-        m_rl_cursor = findViewById(IdRes2.rl_iv_cursor);
-        iv_cursor = findViewById(IdRes2.iv_cursor);
+        m_rl_cursor = findViewById(R.id.rl_iv_cursor);
+        iv_cursor = findViewById(R.id.iv_cursor);
     }
 
     private void calculateOffsetPosition(int nColumnNum) {

@@ -11,7 +11,7 @@ import android.view.View;
 
 import androidx.annotation.ColorInt;
 
-import com.vv51.mvbox.StyleableRes;
+import com.vv51.mvbox.R;
 
 /**
  * Ring with a progress arc that starts at 12 o'clock.
@@ -44,13 +44,13 @@ public class CustomCircleProgressBar extends View {
         circlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         arcLinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-        TypedArray pTypedArray = context.obtainStyledAttributes(attrs, StyleableRes.CustomCircleProgressBar);
-        m_nRingColor = pTypedArray.getColor(StyleableRes.CustomCircleProgressBar_ringColor, Color.GRAY);
-        m_nArcLineColor = pTypedArray.getColor(StyleableRes.CustomCircleProgressBar_arcLineColor, Color.GREEN);
-        m_nRingWidth = pTypedArray.getDimensionPixelSize(StyleableRes.CustomCircleProgressBar_ringWidth, 2);
+        TypedArray pTypedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomCircleProgressBar);
+        m_nRingColor = pTypedArray.getColor(R.styleable.CustomCircleProgressBar_ringColor, Color.GRAY);
+        m_nArcLineColor = pTypedArray.getColor(R.styleable.CustomCircleProgressBar_arcLineColor, Color.GREEN);
+        m_nRingWidth = pTypedArray.getDimensionPixelSize(R.styleable.CustomCircleProgressBar_ringWidth, 2);
         // The XML default is false, which overrides the field initializer, so the arc runs
         // counterclockwise unless clockWise is set.
-        m_bClockWise = pTypedArray.getBoolean(StyleableRes.CustomCircleProgressBar_clockWise, false);
+        m_bClockWise = pTypedArray.getBoolean(R.styleable.CustomCircleProgressBar_clockWise, false);
         pTypedArray.recycle();
 
         circlePaint.setStrokeWidth(m_nRingWidth);

@@ -14,8 +14,7 @@ import android.widget.LinearLayout;
 
 import androidx.core.view.GravityCompat;
 
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.StyleableRes;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.DrawableUtils;
 import com.vv51.mvbox.util.anim.SimpleAnimationListener;
 import settings.SettingsManager;
@@ -184,29 +183,29 @@ public class CustomSwitchView extends LinearLayout {
      * -1 (not applied) unless set, and the switch always starts in the off look.
      */
     protected void init(Context context, AttributeSet attrs) {
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableRes.CustomSwitchView);
-        int on = StyleableRes.CustomSwitchView_onDrawable;
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomSwitchView);
+        int on = R.styleable.CustomSwitchView_onDrawable;
         if (typedArray.hasValue(on)) {
             mOnDrawable = typedArray.getDrawable(on);
         } else {
-            mOnDrawable = DrawableUtils.getDrawable(getContext(), DrawableRes2.shape_15_0095f6);
+            mOnDrawable = DrawableUtils.getDrawable(getContext(), R.drawable.shape_15_0095f6);
         }
 
-        int off = StyleableRes.CustomSwitchView_offDrawable;
+        int off = R.styleable.CustomSwitchView_offDrawable;
         if (typedArray.hasValue(off)) {
             mOffDrawable = typedArray.getDrawable(off);
         } else {
-            mOffDrawable = DrawableUtils.getDrawable(getContext(), DrawableRes2.shape_15_efefef);
+            mOffDrawable = DrawableUtils.getDrawable(getContext(), R.drawable.shape_15_efefef);
         }
 
-        int drawable = StyleableRes.CustomSwitchView_thumDrawable;
+        int drawable = R.styleable.CustomSwitchView_thumDrawable;
         if (typedArray.hasValue(drawable)) {
-            mThumbDrawableId = typedArray.getResourceId(drawable, DrawableRes2.shape_30_fefffe);
+            mThumbDrawableId = typedArray.getResourceId(drawable, R.drawable.shape_30_fefffe);
         } else {
-            mThumbDrawableId = DrawableRes2.shape_30_fefffe;
+            mThumbDrawableId = R.drawable.shape_30_fefffe;
         }
 
-        int padding = StyleableRes.CustomSwitchView_thumDrawablePaddingLeft;
+        int padding = R.styleable.CustomSwitchView_thumDrawablePaddingLeft;
         if (typedArray.hasValue(padding)) {
             mThumbPadding = typedArray.getDimensionPixelSize(padding, 0);
         }

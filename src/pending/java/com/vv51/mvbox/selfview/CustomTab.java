@@ -10,10 +10,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StyleableRes;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.DensityUtil;
 import com.vv51.mvbox.util.DrawableUtils;
 import logging.Logger;
@@ -121,7 +118,7 @@ public class CustomTab extends LinearLayout {
         for (int i = 0; i < m_TabNumber - 1; i++) {
             m_views[i] = new View(m_Context);
             m_views[i].setLayoutParams(lp);
-            m_views[i].setBackgroundColor(getResources().getColor(ColorRes2.ffe65048));
+            m_views[i].setBackgroundColor(getResources().getColor(R.color.ffe65048));
         }
     }
 
@@ -132,18 +129,18 @@ public class CustomTab extends LinearLayout {
         // The context must be a BaseFragmentActivity or the cast throws. This view is usable only
         // inside such an activity.
         m_ContentView = LayoutInflater.from(m_Context = (BaseFragmentActivity) context).inflate(
-                LayoutRes2.item_tab, this);
-        m_llTabBackground = (LinearLayout) m_ContentView.findViewById(IdRes2.ll_tab_background);
+                R.layout.item_tab, this);
+        m_llTabBackground = (LinearLayout) m_ContentView.findViewById(R.id.ll_tab_background);
 
         TypedArray ta = context.obtainStyledAttributes(attrs,
-                StyleableRes.CustomTab);
+                R.styleable.CustomTab);
         // Defaults to 2 tabs when the attribute is absent.
-        m_TabNumber = ta.getInteger(StyleableRes.CustomTab_TabNumber, 2);
-        m_normalBackgroundColor = ta.getColor(StyleableRes.CustomTab_NormalBackgroundColor, ColorRes2.white);
-        m_selectedBackgroundColor = ta.getColor(StyleableRes.CustomTab_SelectedBackgroundColor, ColorRes2.ffe65048);
-        m_normalTextColor = ta.getColor(StyleableRes.CustomTab_TabNormalTextColor, ColorRes2.theme_text_color_gray);
-        m_selectTextColor = ta.getColor(StyleableRes.CustomTab_TabTextSelectColor, ColorRes2.white);
-        int tabBackground = StyleableRes.CustomTab_TabBackground;
+        m_TabNumber = ta.getInteger(R.styleable.CustomTab_TabNumber, 2);
+        m_normalBackgroundColor = ta.getColor(R.styleable.CustomTab_NormalBackgroundColor, R.color.white);
+        m_selectedBackgroundColor = ta.getColor(R.styleable.CustomTab_SelectedBackgroundColor, R.color.ffe65048);
+        m_normalTextColor = ta.getColor(R.styleable.CustomTab_TabNormalTextColor, R.color.theme_text_color_gray);
+        m_selectTextColor = ta.getColor(R.styleable.CustomTab_TabTextSelectColor, R.color.white);
+        int tabBackground = R.styleable.CustomTab_TabBackground;
         if (ta.hasValue(tabBackground)) {
             DrawableUtils.setBackgroundRes(getContext(), m_llTabBackground, tabBackground);
         }

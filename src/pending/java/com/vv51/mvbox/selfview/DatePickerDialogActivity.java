@@ -9,9 +9,7 @@ import android.view.ViewConfiguration;
 import android.widget.Button;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.selfview.wheelpicker.NumericWheelAdapter;
 import com.vv51.mvbox.selfview.wheelpicker.OnWheelChangedListener;
 import com.vv51.mvbox.selfview.wheelpicker.OnWheelScrollListener;
@@ -41,7 +39,7 @@ public class DatePickerDialogActivity extends BaseFragmentActivity {
             finish();
             return;
         }
-        setContentView(LayoutRes2.dialog_set_birthday);
+        setContentView(R.layout.dialog_set_birthday);
         initViews();
         setup();
 
@@ -56,20 +54,20 @@ public class DatePickerDialogActivity extends BaseFragmentActivity {
      * 初始化组件
      */
     private void initViews() {
-        m_btnConfirm = (Button) findViewById(IdRes2.my_set_birthday_confirm);
-        m_btnCancel = (Button) findViewById(IdRes2.my_set_birthday_cancel);
-        DrawableUtils.setBackgroundRes(this, m_btnConfirm, DrawableRes2.bt_confirm_delete_dialog);
-        DrawableUtils.setBackgroundRes(this, m_btnCancel, DrawableRes2.bt_confirm_delete_dialog);
+        m_btnConfirm = (Button) findViewById(R.id.my_set_birthday_confirm);
+        m_btnCancel = (Button) findViewById(R.id.my_set_birthday_cancel);
+        DrawableUtils.setBackgroundRes(this, m_btnConfirm, R.drawable.bt_confirm_delete_dialog);
+        DrawableUtils.setBackgroundRes(this, m_btnCancel, R.drawable.bt_confirm_delete_dialog);
 
-        m_Year = (WheelView) findViewById(IdRes2.wv_my_birthday_year);
+        m_Year = (WheelView) findViewById(R.id.wv_my_birthday_year);
         // The item index is year - 1900, so 2024 sits at index 124.
         m_Year.setAdapter(new NumericWheelAdapter(1900, 2100));// 设置"年"适配器
 
-        m_Month = (WheelView) findViewById(IdRes2.wv_my_birthday_month);
+        m_Month = (WheelView) findViewById(R.id.wv_my_birthday_month);
         m_Month.setAdapter(new NumericWheelAdapter(1, 12));
         m_Month.setCyclic(true);// 可循环滚动
 
-        m_Day = (WheelView) findViewById(IdRes2.wv_my_birthday_day);
+        m_Day = (WheelView) findViewById(R.id.wv_my_birthday_day);
         m_Day.setAdapter(new NumericWheelAdapter(1, 31));
         m_Day.setCyclic(true);
 
@@ -152,7 +150,7 @@ public class DatePickerDialogActivity extends BaseFragmentActivity {
         @Override
         public void onClick(View v) {
             int id = v.getId();
-            if (id == IdRes2.my_set_birthday_confirm) {
+            if (id == R.id.my_set_birthday_confirm) {
                 Intent it = new Intent();
                 // Year is the real year, day is 1-based, and month is the zero-based wheel index,
                 // so March is sent as "2". All three are strings.
@@ -162,7 +160,7 @@ public class DatePickerDialogActivity extends BaseFragmentActivity {
                 // The caller receives 1100 as the result code.
                 setResult(BIRTHDAY_REQUEST, it);
                 finish();
-            } else if (id == IdRes2.my_set_birthday_cancel) {
+            } else if (id == R.id.my_set_birthday_cancel) {
                 finish();
             }
         }

@@ -6,9 +6,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.DrawableUtils;
 
 /**
@@ -27,14 +25,14 @@ public class DeleteDialogActivity extends BaseDialogActivity {
     }
 
     private void initView() {
-        tv_confirm_song = (TextView) findViewById(IdRes2.tv_confirm_song);
+        tv_confirm_song = (TextView) findViewById(R.id.tv_confirm_song);
         tv_confirm_song.setText("确认要删除这" + songSum + "首歌曲吗?");
-        rl_confirm = (RelativeLayout) findViewById(IdRes2.rl_confirm);
-        rl_cancel = (RelativeLayout) findViewById(IdRes2.rl_cancel);
-        isSelect = (ImageView) findViewById(IdRes2.ck_check);
-        DrawableUtils.setBackgroundRes(this, findViewById(IdRes2.ll_dialog_confirm_delete_head), DrawableRes2.mine_localsong_list_background);
-        DrawableUtils.setBackgroundRes(this, findViewById(IdRes2.confirm), DrawableRes2.bt_confirm_delete_dialog);
-        DrawableUtils.setBackgroundRes(this, findViewById(IdRes2.cancel), DrawableRes2.bt_confirm_delete_dialog);
+        rl_confirm = (RelativeLayout) findViewById(R.id.rl_confirm);
+        rl_cancel = (RelativeLayout) findViewById(R.id.rl_cancel);
+        isSelect = (ImageView) findViewById(R.id.ck_check);
+        DrawableUtils.setBackgroundRes(this, findViewById(R.id.ll_dialog_confirm_delete_head), R.drawable.mine_localsong_list_background);
+        DrawableUtils.setBackgroundRes(this, findViewById(R.id.confirm), R.drawable.bt_confirm_delete_dialog);
+        DrawableUtils.setBackgroundRes(this, findViewById(R.id.cancel), R.drawable.bt_confirm_delete_dialog);
     }
 
     private void mSetup() {
@@ -46,24 +44,24 @@ public class DeleteDialogActivity extends BaseDialogActivity {
     @Override
     public void onClick(View v) {
         // Result codes: 202 means delete with files, 201 delete without files, 200 cancel.
-        if (IdRes2.rl_confirm == v.getId()) {
+        if (R.id.rl_confirm == v.getId()) {
             if (isDeleteFile) {
                 setResult(202);// 删除录音文件
             } else {
                 setResult(201);// 不删除录音文件
             }
             finish();
-        } else if (IdRes2.rl_cancel == v.getId()) {
+        } else if (R.id.rl_cancel == v.getId()) {
             setResult(200);
             finish();
-        } else if (IdRes2.ck_check == v.getId()) {
+        } else if (R.id.ck_check == v.getId()) {
             // isDeleteFile starts false. Each tap flips it and swaps the checkbox icon to match.
             if (!isDeleteFile) {
-                DrawableUtils.setImageRes(this, isSelect, DrawableRes2.mine_localsong_list_delete);
+                DrawableUtils.setImageRes(this, isSelect, R.drawable.mine_localsong_list_delete);
                 isDeleteFile = true;
             } else {
                 isDeleteFile = false;
-                DrawableUtils.setImageRes(this, isSelect, DrawableRes2.mine_localsong_list_disdelete);
+                DrawableUtils.setImageRes(this, isSelect, R.drawable.mine_localsong_list_disdelete);
             }
         }
     }
@@ -78,7 +76,7 @@ public class DeleteDialogActivity extends BaseDialogActivity {
                 initView();
                 mSetup();
             }
-        }, LayoutRes2.dialog_confirm_delete_my);
+        }, R.layout.dialog_confirm_delete_my);
         super.onCreate(savedInstanceState);
         // When recreated from saved state the dialog closes instead of being shown again.
         if (savedInstanceState != null) {

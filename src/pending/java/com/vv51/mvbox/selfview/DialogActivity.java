@@ -24,8 +24,7 @@ import android.widget.TextView;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.StyleRes2;
-import com.vv51.mvbox.AnimRes;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.selfview.wheelpicker.ArrayWheelAdapter;
 import com.vv51.mvbox.selfview.wheelpicker.OnWheelChangedListener;
 import com.vv51.mvbox.selfview.wheelpicker.WheelView;
@@ -35,8 +34,6 @@ import com.vv51.mvbox.util.statusbar.StatusBarType;
 import com.vv51.mvbox.util.statusbar.StatusBarStyle;
 import com.vv51.mvbox.util.statusbar.StatusBarTypeAnnotationBuilder;
 import com.vv51.mvbox.util.statusbar.StatusBarUtil;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
 import com.draravio.chameleon.appbase.AppBaseManager;
 
 import java.util.HashMap;
@@ -62,8 +59,8 @@ public class DialogActivity extends BaseFragmentActivity {
     private static boolean m_bBackButtonCanFinish = false;
     private static DefaultCallback m_DefaultCallback = null;
     private static CustomDialogStyle mCustomDialogStyle;
-    private static int nDialogContent = IdRes2.dialog_content;
-    private static int nDialogStyle = StyleRes2.testStyle;
+    private static int nDialogContent = R.id.dialog_content;
+    private static int nDialogStyle = R.style.testStyle;
     private static DialogActivityListener m_StaticListener = null;
     private static OnClickDialogListener m_StaticOnClickDialogListener = null;
     private static LiftCycleObserver m_LiftCycleObserver = null;
@@ -120,7 +117,7 @@ public class DialogActivity extends BaseFragmentActivity {
     }
 
     public static final void setDialogStyle(int result_style) {
-        nDialogStyle = StyleRes2.testStyle;
+        nDialogStyle = R.style.testStyle;
     }
 
     public static void setDialogContent(int nContent) {
@@ -223,7 +220,7 @@ public class DialogActivity extends BaseFragmentActivity {
         updateWindowParams();
 
         m_vDialogContent = findViewById(nDialogContent);
-        m_ivBack = findViewById(IdRes2.iv_back);
+        m_ivBack = findViewById(R.id.iv_back);
 
     }
 
@@ -251,7 +248,7 @@ public class DialogActivity extends BaseFragmentActivity {
     }
 
     private void finishIfEmpty() {
-        TextView confirm_song = (TextView) findViewById(IdRes2.tv_confirm_song);
+        TextView confirm_song = (TextView) findViewById(R.id.tv_confirm_song);
         if (confirm_song != null && StringUtils.isEmpty(confirm_song.getText().toString())) {
             log.warn("dialog >>>>>> confirm text is null finish");
             finish();
@@ -332,7 +329,7 @@ public class DialogActivity extends BaseFragmentActivity {
         // transition unless it asks again. overridePendingTransition takes effect because it
         // follows super.finish().
         if (m_bIsNeedExitAnim) {
-            overridePendingTransition(0, AnimRes.zoom_exit);
+            overridePendingTransition(0, R.anim.zoom_exit);
             m_bIsNeedExitAnim = false;
         } else {
             overridePendingTransition(0, 0);
@@ -416,11 +413,11 @@ public class DialogActivity extends BaseFragmentActivity {
             m_SContentView = dialogBuilder.getContentView();
             dialogBuilder.setDialogActivity(this);
             if (dialogBuilder.getType() == DialogType.DEFAULT) {
-                setTheme(StyleRes2.dialogStyle_noanimation);
+                setTheme(R.style.dialogStyle_noanimation);
                 if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                    m_ContentViewId = LayoutRes2.dialog_default_land;
+                    m_ContentViewId = R.layout.dialog_default_land;
                 } else {
-                    m_ContentViewId = LayoutRes2.dialog_default;
+                    m_ContentViewId = R.layout.dialog_default;
                 }
             }
             if(dialogBuilder.m_WheelView!=null)
@@ -465,10 +462,10 @@ public class DialogActivity extends BaseFragmentActivity {
     private void setup() {
         if (dialogBuilder != null && dialogBuilder.getType() == DialogType.DEFAULT) {
             log.info("setup type == DialogType.DEFAULT");
-            View rl_confirm = findViewById(IdRes2.rl_confirm);
-            View rl_cancel = findViewById(IdRes2.rl_cancel);
-            View rl_close = findViewById(IdRes2.rl_close);
-            View viewById = findViewById(IdRes2.tv_fix_focus_place_view);
+            View rl_confirm = findViewById(R.id.rl_confirm);
+            View rl_cancel = findViewById(R.id.rl_cancel);
+            View rl_close = findViewById(R.id.rl_close);
+            View viewById = findViewById(R.id.tv_fix_focus_place_view);
             if(viewById!=null)
             {
                 // Moves focus to a placeholder so no input field takes it when the dialog opens.
@@ -559,7 +556,7 @@ public class DialogActivity extends BaseFragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        nDialogStyle = StyleRes2.testStyle;
+        nDialogStyle = R.style.testStyle;
         m_SContentView = null;
         m_SOnClickDialogListener = null;
         m_StaticOnBackCloseListener = null;
@@ -719,9 +716,9 @@ public class DialogActivity extends BaseFragmentActivity {
         private void initDialogView() {
             new StringBuilder().append("initDialogView this: ").append(this);
             if (activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                ContentView = View.inflate(activity, LayoutRes2.dialog_default_land, null);
+                ContentView = View.inflate(activity, R.layout.dialog_default_land, null);
             } else {
-                ContentView = View.inflate(activity, LayoutRes2.dialog_default, null);
+                ContentView = View.inflate(activity, R.layout.dialog_default, null);
             }
         }
 
@@ -742,7 +739,7 @@ public class DialogActivity extends BaseFragmentActivity {
         public DialogBuilder setTitle(String title) {
             this.title = title;
             if (ContentView != null) {
-                TextView txt_title = (TextView) ContentView.findViewById(IdRes2.txt_title);
+                TextView txt_title = (TextView) ContentView.findViewById(R.id.txt_title);
                 txt_title.setText(title);
             }
             return this;
@@ -751,7 +748,7 @@ public class DialogActivity extends BaseFragmentActivity {
         public DialogBuilder setTitle(String title, int nColor) {
             this.title = title;
             if (ContentView != null) {
-                TextView txt_title = (TextView) ContentView.findViewById(IdRes2.txt_title);
+                TextView txt_title = (TextView) ContentView.findViewById(R.id.txt_title);
                 txt_title.setText(title);
                 txt_title.setTextColor(nColor);
             }
@@ -762,7 +759,7 @@ public class DialogActivity extends BaseFragmentActivity {
         public DialogBuilder setDescribe(String describe) {
             this.describe = describe;
             if (ContentView != null) {
-                TextView confirm_song = (TextView) ContentView.findViewById(IdRes2.tv_confirm_song);
+                TextView confirm_song = (TextView) ContentView.findViewById(R.id.tv_confirm_song);
                 if (confirm_song != null) {
                     confirm_song.setText(describe);
                     if (!StringUtils.isEmpty(describe)) {
@@ -778,7 +775,7 @@ public class DialogActivity extends BaseFragmentActivity {
         public DialogBuilder setDescribe(CharSequence describe) {
             this.describe = describe.toString();
             if (ContentView != null) {
-                final TextView confirm_song = (TextView) ContentView.findViewById(IdRes2.tv_confirm_song);
+                final TextView confirm_song = (TextView) ContentView.findViewById(R.id.tv_confirm_song);
                 confirm_song.setText(describe);
                 if (!StringUtils.isEmpty(describe.toString())) {
                     confirm_song.setVisibility(View.VISIBLE);
@@ -795,7 +792,7 @@ public class DialogActivity extends BaseFragmentActivity {
             }
             this.describe = describe;
             if (ContentView != null) {
-                TextView confirm_song = (TextView) ContentView.findViewById(IdRes2.tv_confirm_song);
+                TextView confirm_song = (TextView) ContentView.findViewById(R.id.tv_confirm_song);
                 if (confirm_song != null) {
                     // If either string is empty, the text view keeps its old text and only its
                     // visibility follows describe.
@@ -832,7 +829,7 @@ public class DialogActivity extends BaseFragmentActivity {
         public DialogBuilder setDescribeSplit(String describe) {
             this.describe = describe;
             if (ContentView != null) {
-                final TextView confirm_song = (TextView) ContentView.findViewById(IdRes2.tv_confirm_song);
+                final TextView confirm_song = (TextView) ContentView.findViewById(R.id.tv_confirm_song);
                 confirm_song.setText(describe);
                 confirm_song.setVisibility(View.VISIBLE);
                 // The split needs the laid-out width, so it runs on every global layout pass
@@ -851,7 +848,7 @@ public class DialogActivity extends BaseFragmentActivity {
         public DialogBuilder addCancel(String cancel) {
             if (ContentView != null) {
                 if (cancel != null) {
-                    Button button = (Button) ContentView.findViewById(IdRes2.cancel);
+                    Button button = (Button) ContentView.findViewById(R.id.cancel);
                     button.setText(cancel);
                 }
                 setCancelVisible(true);
@@ -861,9 +858,9 @@ public class DialogActivity extends BaseFragmentActivity {
 
         public DialogBuilder setCancelEnable(boolean bEnable) {
             if (ContentView != null) {
-                View rl_cancel = ContentView.findViewById(IdRes2.rl_cancel);
+                View rl_cancel = ContentView.findViewById(R.id.rl_cancel);
                 // Enabling or disabling the row also makes it visible.
-                Button button = (Button) ContentView.findViewById(IdRes2.cancel);
+                Button button = (Button) ContentView.findViewById(R.id.cancel);
                 rl_cancel.setEnabled(bEnable);
                 rl_cancel.setVisibility(View.VISIBLE);
                 button.setEnabled(bEnable);
@@ -874,7 +871,7 @@ public class DialogActivity extends BaseFragmentActivity {
 
         public DialogBuilder setCancelVisible(boolean bEnable) {
             if (ContentView != null) {
-                m_Cancel = ContentView.findViewById(IdRes2.rl_cancel);
+                m_Cancel = ContentView.findViewById(R.id.rl_cancel);
                 m_Cancel.setVisibility(bEnable ? View.VISIBLE : View.GONE);
                 setShadowOnlineVisible();
             }
@@ -883,8 +880,8 @@ public class DialogActivity extends BaseFragmentActivity {
 
         public DialogBuilder setConfirmEnable(boolean bEnable) {
             if (ContentView != null) {
-                View rl_confirm = ContentView.findViewById(IdRes2.rl_confirm);
-                Button button = (Button) ContentView.findViewById(IdRes2.confirm);
+                View rl_confirm = ContentView.findViewById(R.id.rl_confirm);
+                Button button = (Button) ContentView.findViewById(R.id.confirm);
                 rl_confirm.setEnabled(bEnable);
                 rl_confirm.setVisibility(View.VISIBLE);
                 button.setEnabled(bEnable);
@@ -895,7 +892,7 @@ public class DialogActivity extends BaseFragmentActivity {
 
         public DialogBuilder setConfirmVisible(boolean bEnable) {
             if (ContentView != null) {
-                m_Confirm = ContentView.findViewById(IdRes2.rl_confirm);
+                m_Confirm = ContentView.findViewById(R.id.rl_confirm);
                 m_Confirm.setVisibility(bEnable ? View.VISIBLE : View.GONE);
                 setShadowOnlineVisible();
             }
@@ -907,10 +904,10 @@ public class DialogActivity extends BaseFragmentActivity {
             if (ContentView != null) {
                 // The close row is stored in m_Confirm, so the divider logic treats it as the
                 // confirm side.
-                m_Confirm = ContentView.findViewById(IdRes2.rl_close);
+                m_Confirm = ContentView.findViewById(R.id.rl_close);
                 m_Confirm.setVisibility(View.VISIBLE);
                 setShadowOnlineVisible();
-                Button button = (Button) ContentView.findViewById(IdRes2.close);
+                Button button = (Button) ContentView.findViewById(R.id.close);
                 if (cancel != null) {
                     button.setText(cancel);
                 }
@@ -928,11 +925,11 @@ public class DialogActivity extends BaseFragmentActivity {
             }
             if (ContentView!=null)
             {
-                m_ShadowOnline = ContentView.findViewById(IdRes2.rl_shadow_online);
+                m_ShadowOnline = ContentView.findViewById(R.id.rl_shadow_online);
                 // Rows not yet cached are looked up from the view. The divider is shown only when
                 // both sides are visible.
-                View cancle = (m_Cancel==null)?ContentView.findViewById(IdRes2.rl_cancel):m_Cancel;
-                View confirm = (m_Confirm == null)?ContentView.findViewById(IdRes2.rl_confirm):m_Confirm;
+                View cancle = (m_Cancel==null)?ContentView.findViewById(R.id.rl_cancel):m_Cancel;
+                View confirm = (m_Confirm == null)?ContentView.findViewById(R.id.rl_confirm):m_Confirm;
                 if ((cancle!=null&&confirm!=null)&&cancle.getVisibility()==View.VISIBLE&&confirm.getVisibility()==View.VISIBLE)
                 {
                     // 确定和取消都显示时才显示, 否则隐藏
@@ -949,7 +946,7 @@ public class DialogActivity extends BaseFragmentActivity {
         public DialogBuilder addConfirm(String confirm) {
             if (ContentView != null) {
                 if (confirm != null) {
-                    Button button = (Button) ContentView.findViewById(IdRes2.confirm);
+                    Button button = (Button) ContentView.findViewById(R.id.confirm);
                     button.setText(confirm);
                 }
                 setConfirmVisible(true);
@@ -959,7 +956,7 @@ public class DialogActivity extends BaseFragmentActivity {
 
         public DialogBuilder addProgressBar() {
             if (ContentView != null) {
-                m_pbar = (ProgressBar) ContentView.findViewById(IdRes2.pbar_file_scan);
+                m_pbar = (ProgressBar) ContentView.findViewById(R.id.pbar_file_scan);
                 m_pbar.setVisibility(View.VISIBLE);
             }
             return this;
@@ -1025,7 +1022,7 @@ public class DialogActivity extends BaseFragmentActivity {
             }
             m_arrWheelContent = wheelData;
             m_WheelPosition = index;
-            m_WheelView = (WheelView)ContentView.findViewById(IdRes2.wv_auto_shut_down_options);
+            m_WheelView = (WheelView)ContentView.findViewById(R.id.wv_auto_shut_down_options);
             m_WheelView.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // Five rows are visible. The listener below keeps m_WheelPosition in step with the
             // user's choice so getWheelPosition reports it.

@@ -18,14 +18,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.StyleRes2;
-import com.vv51.mvbox.AnimRes;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.selfview.wheelpicker.ArrayWheelAdapter;
 import com.vv51.mvbox.selfview.wheelpicker.OnWheelChangedListener;
 import com.vv51.mvbox.selfview.wheelpicker.WheelView;
 import com.vv51.mvbox.util.DensityUtil;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
 import logging.Logger;
 
 import java.util.HashMap;
@@ -50,8 +47,8 @@ public class DialogListViewActivity extends BaseFragmentActivity{
     private static boolean m_bCanOnOutFinish = true;
 
     private static int type = 0;
-    private static int nDialogContent = IdRes2.dialog_content;
-    private static int nDialogStyle = StyleRes2.testStyle;
+    private static int nDialogContent = R.id.dialog_content;
+    private static int nDialogStyle = R.style.testStyle;
     private static int[] m_views;
     private static DialogActivityListener m_Listener = null;
     private static OnClickDialogListener m_OnClickDialogListener = null;
@@ -161,7 +158,7 @@ public class DialogListViewActivity extends BaseFragmentActivity{
         private void initDialogView() {
             // Every add and set method looks up ids in ContentView, so after setContentView they
             // operate on the replacement view.
-            ContentView = View.inflate(activity, LayoutRes2.dialog_default, null);
+            ContentView = View.inflate(activity, R.layout.dialog_default, null);
         }
 
         /**
@@ -169,7 +166,7 @@ public class DialogListViewActivity extends BaseFragmentActivity{
          */
         public DialogBuilder addCancel(String title) {
             if (title != null) {
-                Button b = ((Button) ContentView.findViewById(IdRes2.cancel));
+                Button b = ((Button) ContentView.findViewById(R.id.cancel));
                 b.setText(title);
             }
             setCancelVisible(true);
@@ -181,12 +178,12 @@ public class DialogListViewActivity extends BaseFragmentActivity{
         {
             // The close row is stored in m_Confirm, so setShadowOnlineVisible treats it as the
             // confirm side.
-            m_Confirm = ContentView.findViewById(IdRes2.rl_close);
+            m_Confirm = ContentView.findViewById(R.id.rl_close);
             m_Confirm.setVisibility(View.VISIBLE);
 
             setShadowOnlineVisible();
 
-            Button b = ((Button) ContentView.findViewById(IdRes2.close));
+            Button b = ((Button) ContentView.findViewById(R.id.close));
             if (title != null) {
                 b.setText(title);
             }
@@ -197,7 +194,7 @@ public class DialogListViewActivity extends BaseFragmentActivity{
 
         public DialogBuilder addConfirm(String title) {
             if (title != null) {
-                Button b = ((Button) ContentView.findViewById(IdRes2.confirm));
+                Button b = ((Button) ContentView.findViewById(R.id.confirm));
                 b.setText(title);
             }
             setConfirmVisible(true);
@@ -210,7 +207,7 @@ public class DialogListViewActivity extends BaseFragmentActivity{
             this.m_arrWheelContent = arrContent;
             this.m_WheelPosition = nPosition;
 
-            m_WheelView = (WheelView) ContentView.findViewById(IdRes2.wv_auto_shut_down_options);
+            m_WheelView = (WheelView) ContentView.findViewById(R.id.wv_auto_shut_down_options);
             m_WheelView.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             m_WheelView.setVisibleItems(5);
             m_WheelView.setAdapter(new ArrayWheelAdapter<String>(this.m_arrWheelContent));
@@ -245,7 +242,7 @@ public class DialogListViewActivity extends BaseFragmentActivity{
 
         public DialogBuilder addProgressBar()
         {
-            m_pbar = (ProgressBar)ContentView.findViewById(IdRes2.pbar_file_scan);
+            m_pbar = (ProgressBar)ContentView.findViewById(R.id.pbar_file_scan);
             m_pbar.setVisibility(View.VISIBLE);
             return this;
         }
@@ -302,14 +299,14 @@ public class DialogListViewActivity extends BaseFragmentActivity{
 
         public DialogBuilder setShadowOnlineVisible(){
             // When m_Cancel or m_Confirm is unset, the rows are looked up in the layout instead.
-            m_ShadowOnline = ContentView.findViewById(IdRes2.rl_shadow_online);
+            m_ShadowOnline = ContentView.findViewById(R.id.rl_shadow_online);
             View cancel = m_Cancel;
             if(cancel == null){
-                cancel = ContentView.findViewById(IdRes2.rl_cancel);
+                cancel = ContentView.findViewById(R.id.rl_cancel);
             }
             View confirm = m_Confirm;
             if(confirm == null){
-                confirm = ContentView.findViewById(IdRes2.rl_confirm);
+                confirm = ContentView.findViewById(R.id.rl_confirm);
             }
 
             // the divider is shown only while both cancel and confirm are visible
@@ -328,7 +325,7 @@ public class DialogListViewActivity extends BaseFragmentActivity{
         public DialogBuilder setTitle(String title, int color)
         {	
         	this.title = title;
-        	TextView tv = (TextView)ContentView.findViewById(IdRes2.txt_title);
+        	TextView tv = (TextView)ContentView.findViewById(R.id.txt_title);
         	tv.setText(title);
         	tv.setTextColor(color);
         	return this;
@@ -339,8 +336,8 @@ public class DialogListViewActivity extends BaseFragmentActivity{
          */
         public DialogBuilder setConfirmEnable(boolean enable)
         {
-            View confirm = ContentView.findViewById(IdRes2.rl_confirm);
-            Button b = ((Button) ContentView.findViewById(IdRes2.confirm));
+            View confirm = ContentView.findViewById(R.id.rl_confirm);
+            Button b = ((Button) ContentView.findViewById(R.id.confirm));
             confirm.setEnabled(enable);
             confirm.setVisibility(View.VISIBLE);
             b.setEnabled(enable);
@@ -354,8 +351,8 @@ public class DialogListViewActivity extends BaseFragmentActivity{
          */
         public DialogBuilder setCancelEnable(boolean enable)
         {
-            View cancel = ContentView.findViewById(IdRes2.rl_cancel);
-            Button b = ((Button) ContentView.findViewById(IdRes2.cancel));
+            View cancel = ContentView.findViewById(R.id.rl_cancel);
+            Button b = ((Button) ContentView.findViewById(R.id.cancel));
             cancel.setEnabled(enable);
             cancel.setVisibility(View.VISIBLE);
             b.setEnabled(enable);
@@ -377,7 +374,7 @@ public class DialogListViewActivity extends BaseFragmentActivity{
 
         public DialogBuilder setConfirmVisible(boolean flag)
         {
-        	m_Confirm = ContentView.findViewById(IdRes2.rl_confirm);
+        	m_Confirm = ContentView.findViewById(R.id.rl_confirm);
         	m_Confirm.setVisibility(flag?View.VISIBLE:View.GONE);
         	setShadowOnlineVisible();
         	return this;
@@ -385,7 +382,7 @@ public class DialogListViewActivity extends BaseFragmentActivity{
         
         public DialogBuilder setCancelVisible(boolean flag)
         {
-        	m_Cancel = ContentView.findViewById(IdRes2.rl_cancel);
+        	m_Cancel = ContentView.findViewById(R.id.rl_cancel);
         	m_Cancel.setVisibility(flag?View.VISIBLE:View.GONE);
         	setShadowOnlineVisible();
         	return this;
@@ -394,7 +391,7 @@ public class DialogListViewActivity extends BaseFragmentActivity{
         public DialogBuilder setDescribe(String describe) {
             this.describe = describe;
 
-            TextView tv = (TextView) ContentView.findViewById(IdRes2.tv_confirm_song);
+            TextView tv = (TextView) ContentView.findViewById(R.id.tv_confirm_song);
             tv.setText(describe);
             tv.setVisibility(View.VISIBLE);
             return this;
@@ -419,7 +416,7 @@ public class DialogListViewActivity extends BaseFragmentActivity{
 
         public DialogBuilder setTitle(String title) {
             this.title = title;
-            TextView t = (TextView) ContentView.findViewById(IdRes2.txt_title);
+            TextView t = (TextView) ContentView.findViewById(R.id.txt_title);
             t.setText(title);
             return this;
         }
@@ -582,7 +579,7 @@ public class DialogListViewActivity extends BaseFragmentActivity{
 
         m_vDialogContent = findViewById(nDialogContent);
 
-        m_ivBack = findViewById(IdRes2.iv_back);
+        m_ivBack = findViewById(R.id.iv_back);
     }
 
     private boolean isOutOfBounds(Activity context, MotionEvent event) {
@@ -600,9 +597,9 @@ public class DialogListViewActivity extends BaseFragmentActivity{
         if (dialogBuilder != null && dialogBuilder.getType() == DialogType.DEFAULT) {
 
             mLog.info("setup type == DialogType.DEFAULT");
-            View rl_confirm = findViewById(IdRes2.rl_confirm);
-            View rl_cancel = findViewById(IdRes2.rl_cancel);
-            View rl_close = findViewById(IdRes2.rl_close);
+            View rl_confirm = findViewById(R.id.rl_confirm);
+            View rl_cancel = findViewById(R.id.rl_cancel);
+            View rl_close = findViewById(R.id.rl_close);
 
             rl_confirm.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -694,7 +691,7 @@ public class DialogListViewActivity extends BaseFragmentActivity{
     }
 
     public static final void setDialogStyle(int style) {
-        nDialogStyle = StyleRes2.testStyle;
+        nDialogStyle = R.style.testStyle;
     }
     
     public static final void setShowLoading(boolean enable)
@@ -757,9 +754,9 @@ public class DialogListViewActivity extends BaseFragmentActivity{
             dialogBuilder.setDialogActivity(this);
 
             if (dialogBuilder.getType() == DialogType.DEFAULT) {
-                setTheme(StyleRes2.dialogStyle_noanimation);
+                setTheme(R.style.dialogStyle_noanimation);
                 // This id is used only when the builder's content view is null.
-                m_ContentViewId = LayoutRes2.dialog_default;
+                m_ContentViewId = R.layout.dialog_default;
             }
             if(dialogBuilder.m_WheelView != null)
             {
@@ -797,7 +794,7 @@ public class DialogListViewActivity extends BaseFragmentActivity{
     protected void onDestroy() {
     	// Restores the default style so the next dialog that sets no style does not inherit this
     	// one.
-    	nDialogStyle = StyleRes2.testStyle;
+    	nDialogStyle = R.style.testStyle;
     	
         if (m_ContentView != null) {
         	
@@ -833,7 +830,7 @@ public class DialogListViewActivity extends BaseFragmentActivity{
 
         // The flag is cleared here, so the zoom exit animation applies to one finish only.
         if (m_bIsNeedExitAnim) {
-            overridePendingTransition(0, AnimRes.zoom_exit);
+            overridePendingTransition(0, R.anim.zoom_exit);
             m_bIsNeedExitAnim = false;
         }
     }
@@ -903,7 +900,7 @@ public class DialogListViewActivity extends BaseFragmentActivity{
     {
     	if(loading != null)
     	{
-	    	ProgressBar pb = (ProgressBar)loading.findViewById(IdRes2.pb_loading_page);
+	    	ProgressBar pb = (ProgressBar)loading.findViewById(R.id.pb_loading_page);
 	
 	        Drawable drawable = pb.getIndeterminateDrawable();
 	
@@ -920,7 +917,7 @@ public class DialogListViewActivity extends BaseFragmentActivity{
     {
     	if(loading != null)
     	{
-	        ProgressBar pb = (ProgressBar)loading.findViewById(IdRes2.pb_loading_page);
+	        ProgressBar pb = (ProgressBar)loading.findViewById(R.id.pb_loading_page);
 	
 	        Drawable drawable = pb.getIndeterminateDrawable();
 	
@@ -935,11 +932,11 @@ public class DialogListViewActivity extends BaseFragmentActivity{
 		if (show) {
 			// An existing overlay is removed first, so repeated calls leave one overlay.
 			if (this.loading != null) {
-				((RelativeLayout) findViewById(IdRes2.rl_category_play)).removeView(this.loading);
+				((RelativeLayout) findViewById(R.id.rl_category_play)).removeView(this.loading);
 				loading = null;
 			}
 			
-			loading = View.inflate(this, LayoutRes2.item_loading_processbar_dialog, null);
+			loading = View.inflate(this, R.layout.item_loading_processbar_dialog, null);
 			// The empty listener makes the overlay clickable, so taps on it are consumed.
 			loading.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
@@ -950,7 +947,7 @@ public class DialogListViewActivity extends BaseFragmentActivity{
 			loading.setVisibility(View.VISIBLE);
 			startAnimation(loading);
 
-			RelativeLayout rl_category_play = (RelativeLayout) findViewById(IdRes2.rl_category_play);
+			RelativeLayout rl_category_play = (RelativeLayout) findViewById(R.id.rl_category_play);
 			// The overlay is 240 by 99 dp.
 			ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(DensityUtil.dp2px(this, 240.0F),
 					DensityUtil.dp2px(this, 99.0F));
@@ -959,7 +956,7 @@ public class DialogListViewActivity extends BaseFragmentActivity{
 			stopAnimation(this.loading);
 			mLog.info("loading false");
 
-			((RelativeLayout) findViewById(IdRes2.rl_category_play)).removeView(this.loading);
+			((RelativeLayout) findViewById(R.id.rl_category_play)).removeView(this.loading);
 			loading = null;
 		}
 	}

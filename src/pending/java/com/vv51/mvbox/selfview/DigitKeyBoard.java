@@ -12,9 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.vv51.mvbox.BaseFragment;
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.statusbar.StatusBarStyle;
 import com.vv51.mvbox.util.statusbar.StatusBarType;
 
@@ -35,7 +33,7 @@ public class DigitKeyBoard extends BaseFragment {
      */
     private void init(View view) {
         initData();
-        rl_digit_keyboard = view.findViewById(IdRes2.rl_digit_keyboard);
+        rl_digit_keyboard = view.findViewById(R.id.rl_digit_keyboard);
         rl_digit_keyboard.setAdapter(new MyAdapter());
         rl_digit_keyboard.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -97,7 +95,7 @@ public class DigitKeyBoard extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View view = inflater.inflate(LayoutRes2.fragment_digit_key_board, container, false);
+        View view = inflater.inflate(R.layout.fragment_digit_key_board, container, false);
         init(view);
         return view;
     }
@@ -134,13 +132,13 @@ public class DigitKeyBoard extends BaseFragment {
         public View getView(int position, View convertView, ViewGroup parent) {
             // A fresh cell is inflated on every call, so each branch only changes what differs
             // from the layout defaults.
-            View view = View.inflate(getContext(), LayoutRes2.item_digit_key_board_adapter_view, null);
-            TextView tv_digit_board_content = view.findViewById(IdRes2.tv_digit_board_content);
-            LinearLayout ll_key_board_delete = view.findViewById(IdRes2.iv_key_board_delete);
+            View view = View.inflate(getContext(), R.layout.item_digit_key_board_adapter_view, null);
+            TextView tv_digit_board_content = view.findViewById(R.id.tv_digit_board_content);
+            LinearLayout ll_key_board_delete = view.findViewById(R.id.iv_key_board_delete);
 
             String data = datas[position];
             if(TextUtils.isEmpty(data)){
-                tv_digit_board_content.setBackgroundColor(getResources().getColor(ColorRes2.transparent));
+                tv_digit_board_content.setBackgroundColor(getResources().getColor(R.color.transparent));
                 tv_digit_board_content.setText("");
             }else if("del".equals(data)){
                 tv_digit_board_content.setVisibility(View.GONE);

@@ -8,9 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.DrawableUtils;
 
 public class DotsView extends RelativeLayout {
@@ -43,15 +41,15 @@ public class DotsView extends RelativeLayout {
         mContext = (BaseFragmentActivity) context;
         // Inflating with this view as root returns this view, so hide and show change the
         // visibility of the whole DotsView.
-        m_contentView = LayoutInflater.from(mContext).inflate(LayoutRes2.item_dot_cursor, this);
+        m_contentView = LayoutInflater.from(mContext).inflate(R.layout.item_dot_cursor, this);
         initView();
     }
 
     private void initView() {
-        iv_firstDot = (ImageView) findViewById(IdRes2.iv_firstDot);
-        DrawableUtils.setDrawable(getContext(),iv_firstDot, DrawableRes2.dot_normal);
-        iv_secondDot = (ImageView) findViewById(IdRes2.iv_secondDot);
-        DrawableUtils.setDrawable(getContext(),iv_secondDot, DrawableRes2.dot_selected);
+        iv_firstDot = (ImageView) findViewById(R.id.iv_firstDot);
+        DrawableUtils.setDrawable(getContext(),iv_firstDot, R.drawable.dot_normal);
+        iv_secondDot = (ImageView) findViewById(R.id.iv_secondDot);
+        DrawableUtils.setDrawable(getContext(),iv_secondDot, R.drawable.dot_selected);
         // Starts with the second dot selected.
         m_iCurrentSelectedDot = iv_secondDot;
     }
@@ -68,14 +66,14 @@ public class DotsView extends RelativeLayout {
 
         // The old dot is cleared first. A position other than 0 or 1 leaves no dot selected, while
         // the tracked dot stays the old one.
-        DrawableUtils.setDrawable(getContext(),m_iCurrentSelectedDot,DrawableRes2.dot_normal);
+        DrawableUtils.setDrawable(getContext(),m_iCurrentSelectedDot,R.drawable.dot_normal);
         switch (position){
             case 0:
-                DrawableUtils.setDrawable(getContext(),iv_firstDot,DrawableRes2.dot_selected);
+                DrawableUtils.setDrawable(getContext(),iv_firstDot,R.drawable.dot_selected);
                 m_iCurrentSelectedDot = iv_firstDot;
                 break;
             case 1:
-                DrawableUtils.setDrawable(getContext(),iv_secondDot,DrawableRes2.dot_selected);
+                DrawableUtils.setDrawable(getContext(),iv_secondDot,R.drawable.dot_selected);
                 m_iCurrentSelectedDot = iv_secondDot;
                 break;
 

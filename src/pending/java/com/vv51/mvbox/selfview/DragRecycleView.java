@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.vv51.mvbox.IdRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.DensityUtil;
 
 import logging.Logger;
@@ -51,7 +51,7 @@ public class DragRecycleView extends RecyclerView {
                         if (e.getX() >= view.getX() && e.getX() <= (view.getX() + view.getWidth())) {
                             pos = i;
                             log.info("onTouch pos: " + i);
-                            mMaskView = view.findViewById(IdRes2.k_room_mic_queue_gift_item_gift_mask);
+                            mMaskView = view.findViewById(R.id.k_room_mic_queue_gift_item_gift_mask);
                         }
                     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import com.vv51.mvbox.DrawableRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.selfview.fresco.BaseSimpleDrawee;
 import com.vv51.mvbox.util.DensityUtil;
@@ -28,7 +28,7 @@ public class DragView extends FrameLayout {
         int width = DensityUtil.dip2px(VVApplication.getApplicationLike().getApplication(), 45);
         LayoutParams layoutParams = new LayoutParams(width, width);
         mView.setLayoutParams(layoutParams);
-        mView.setBackgroundResource(DrawableRes2.login_head_new);
+        mView.setBackgroundResource(R.drawable.login_head_new);
         // Hidden until start is called.
         mView.setVisibility(GONE);
         addView(mView);

@@ -8,8 +8,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.StyleableRes;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.ResourceUtil;
 
 //圆角描边的layout
@@ -38,20 +37,20 @@ public class DrawRoundRectLayout extends RelativeLayout {
 
     private void init(Context context, AttributeSet attrs) {
 
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableRes.DrawRoundRectLayout);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.DrawRoundRectLayout);
 
         // Unset attributes stay zero: color 0 is fully transparent, so no border shows, and radius
         // 0 gives square corners.
-        if (typedArray.hasValue(StyleableRes.DrawRoundRectLayout_bordercolor)){
-            m_BorderColor = typedArray.getColor(StyleableRes.DrawRoundRectLayout_bordercolor, ResourceUtil.getColor(ColorRes2.gray_e8e8e8));
+        if (typedArray.hasValue(R.styleable.DrawRoundRectLayout_bordercolor)){
+            m_BorderColor = typedArray.getColor(R.styleable.DrawRoundRectLayout_bordercolor, ResourceUtil.getColor(R.color.gray_e8e8e8));
         }
 
-        if (typedArray.hasValue(StyleableRes.DrawRoundRectLayout_borrderwidth)){
-            m_BorrderWidth = typedArray.getDimension(StyleableRes.DrawRoundRectLayout_borrderwidth, 1f);
+        if (typedArray.hasValue(R.styleable.DrawRoundRectLayout_borrderwidth)){
+            m_BorrderWidth = typedArray.getDimension(R.styleable.DrawRoundRectLayout_borrderwidth, 1f);
         }
 
-        if (typedArray.hasValue(StyleableRes.DrawRoundRectLayout_borrderround)){
-            m_BorrderRound = typedArray.getDimension(StyleableRes.DrawRoundRectLayout_borrderround, 3f);
+        if (typedArray.hasValue(R.styleable.DrawRoundRectLayout_borrderround)){
+            m_BorrderRound = typedArray.getDimension(R.styleable.DrawRoundRectLayout_borrderround, 3f);
         }
     }
 

@@ -24,11 +24,7 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
-import com.vv51.mvbox.StyleableRes;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.ResourceUtil;
 
 import display.DensityUtils;
@@ -428,7 +424,7 @@ public class ExpandableTextViewEx extends EllipsizeTextViewCommon {
     public void setSupportCopyForTuwen(OnCopyListener onCopyListener) {
         this.onCopyListener = onCopyListener;
         setOnLongClickListener(v -> {
-            setBackgroundColor(ResourceUtil.getColor(ColorRes2.color_ffc4dbf5));
+            setBackgroundColor(ResourceUtil.getColor(R.color.color_ffc4dbf5));
             showOperateWindow();
             return true;
         });
@@ -448,11 +444,11 @@ public class ExpandableTextViewEx extends EllipsizeTextViewCommon {
         }
 
         if (TextUtils.isEmpty(mToExpandHint)) {
-            mToExpandHint = getResources().getString(StringRes2.i18n_Expand_1718957348855);
+            mToExpandHint = getResources().getString(R.string.i18n_Expand_1718957348855);
         }
 
         if (TextUtils.isEmpty(mToShrinkHint)) {
-            mToShrinkHint = getResources().getString(StringRes2.i18n_close);
+            mToShrinkHint = getResources().getString(R.string.i18n_close);
         }
 
         // Constructors set mMaxLines to 0 and initAttr never sets it, so after construction it
@@ -473,7 +469,7 @@ public class ExpandableTextViewEx extends EllipsizeTextViewCommon {
             return;
         }
 
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableRes.ExpandableTextView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ExpandableTextView);
         if (typedArray == null) {
             return;
         }
@@ -483,51 +479,51 @@ public class ExpandableTextViewEx extends EllipsizeTextViewCommon {
         // constructor.
         for (int index = 0; index < attrCount; index++) {
             int attr = typedArray.getIndex(index);
-            if (attr == StyleableRes.ExpandableTextView_etv_MaxLinesOnShrink) {
+            if (attr == R.styleable.ExpandableTextView_etv_MaxLinesOnShrink) {
                 mMaxLinesOnShrink = typedArray.getInteger(attr, MAX_LINES_ON_SHRINK);
 
-            } else if (attr == StyleableRes.ExpandableTextView_etv_EllipsisHint) {
+            } else if (attr == R.styleable.ExpandableTextView_etv_EllipsisHint) {
                 mEllipsisHint = typedArray.getString(attr);
 
-            } else if (attr == StyleableRes.ExpandableTextView_etv_ToExpandHint) {
+            } else if (attr == R.styleable.ExpandableTextView_etv_ToExpandHint) {
                 mToExpandHint = typedArray.getString(attr);
 
-            } else if (attr == StyleableRes.ExpandableTextView_etv_ToShrinkHint) {
+            } else if (attr == R.styleable.ExpandableTextView_etv_ToShrinkHint) {
                 mToShrinkHint = typedArray.getString(attr);
 
-            } else if (attr == StyleableRes.ExpandableTextView_etv_EnableToggle) {
+            } else if (attr == R.styleable.ExpandableTextView_etv_EnableToggle) {
                 mToggleEnable = typedArray.getBoolean(attr, TOGGLE_ENABLE);
 
-            } else if (attr == StyleableRes.ExpandableTextView_etv_ToExpandHintShow) {
+            } else if (attr == R.styleable.ExpandableTextView_etv_ToExpandHintShow) {
                 mShowToExpandHint = typedArray.getBoolean(attr, SHOW_TO_EXPAND_HINT);
 
-            } else if (attr == StyleableRes.ExpandableTextView_etv_ToShrinkHintShow) {
+            } else if (attr == R.styleable.ExpandableTextView_etv_ToShrinkHintShow) {
                 mShowToShrinkHint = typedArray.getBoolean(attr, SHOW_TO_SHRINK_HINT);
 
-            } else if (attr == StyleableRes.ExpandableTextView_etv_ToExpandHintColor) {
+            } else if (attr == R.styleable.ExpandableTextView_etv_ToExpandHintColor) {
                 mToExpandHintColor = typedArray.getInteger(attr, TO_EXPAND_HINT_COLOR);
 
-            } else if (attr == StyleableRes.ExpandableTextView_etv_ToShrinkHintColor) {
+            } else if (attr == R.styleable.ExpandableTextView_etv_ToShrinkHintColor) {
                 mToShrinkHintColor = typedArray.getInteger(attr, TO_SHRINK_HINT_COLOR);
 
-            } else if (attr == StyleableRes.ExpandableTextView_etv_ToExpandHintColorBgPressed) {
+            } else if (attr == R.styleable.ExpandableTextView_etv_ToExpandHintColorBgPressed) {
                 mToExpandHintColorBgPressed = typedArray.getInteger(attr, TO_EXPAND_HINT_COLOR_BG_PRESSED);
 
-            } else if (attr == StyleableRes.ExpandableTextView_etv_ToShrinkHintColorBgPressed) {
+            } else if (attr == R.styleable.ExpandableTextView_etv_ToShrinkHintColorBgPressed) {
                 mToShrinkHintColorBgPressed = typedArray.getInteger(attr, TO_SHRINK_HINT_COLOR_BG_PRESSED);
 
-            } else if (attr == StyleableRes.ExpandableTextView_etv_InitState) {
+            } else if (attr == R.styleable.ExpandableTextView_etv_InitState) {
                 mCurrState = typedArray.getInteger(attr, STATE_SHRINK);
 
-            } else if (attr == StyleableRes.ExpandableTextView_etv_GapToExpandHint) {
+            } else if (attr == R.styleable.ExpandableTextView_etv_GapToExpandHint) {
                 mGapToExpandHint = typedArray.getString(attr);
-            } else if (attr == StyleableRes.ExpandableTextView_etv_GapToShrinkHint) {
+            } else if (attr == R.styleable.ExpandableTextView_etv_GapToShrinkHint) {
                 mGapToShrinkHint = typedArray.getString(attr);
-            } else if (attr == StyleableRes.ExpandableTextView_etv_EnableClickExpandEvent) {
+            } else if (attr == R.styleable.ExpandableTextView_etv_EnableClickExpandEvent) {
                 mEnableClickExpandEvent = typedArray.getBoolean(attr, ENABLE_CLICK_EXPAND_EVENT);
-            } else if (attr == StyleableRes.ExpandableTextView_etv_ToExpandHintBold) {
+            } else if (attr == R.styleable.ExpandableTextView_etv_ToExpandHintBold) {
                 mToExpandHintBold = typedArray.getBoolean(attr, false);
-            } else if (attr == StyleableRes.ExpandableTextView_etv_ToShrinkHintBold) {
+            } else if (attr == R.styleable.ExpandableTextView_etv_ToShrinkHintBold) {
                 mToShrinkHintBold = typedArray.getBoolean(attr, false);
             }
         }
@@ -562,7 +558,7 @@ public class ExpandableTextViewEx extends EllipsizeTextViewCommon {
     }
 
     private void showOperateWindow() {
-        View view = View.inflate(getContext(), LayoutRes2.layout_operate_windows, null);
+        View view = View.inflate(getContext(), R.layout.layout_operate_windows, null);
         // Measured with UNSPECIFIED first so the popup's natural size is known before it is
         // placed.
         view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
@@ -574,7 +570,7 @@ public class ExpandableTextViewEx extends EllipsizeTextViewCommon {
         window.setOutsideTouchable(true);
         window.setTouchable(true);
         window.setFocusable(true);
-        view.findViewById(IdRes2.tv_copy).setOnClickListener(v -> {
+        view.findViewById(R.id.tv_copy).setOnClickListener(v -> {
             if (onCopyListener != null) onCopyListener.onCopy();
             window.dismiss();
         });

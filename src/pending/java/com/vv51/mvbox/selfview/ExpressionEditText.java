@@ -16,8 +16,7 @@ import android.widget.Toast;
 
 import androidx.core.util.Pair;
 
-import com.vv51.mvbox.StringRes2;
-import com.vv51.mvbox.StyleableRes;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.stat.StatReporter3;
 import com.vv51.mvbox.util.ToastUtil2;
 
@@ -85,9 +84,9 @@ public class ExpressionEditText extends EditText {
 
 
     private void initAttr(Context context, AttributeSet attrs) {
-        TypedArray a = context.obtainStyledAttributes(attrs, StyleableRes.ExpressionEditText);
-        if (a.hasValue(StyleableRes.ExpressionEditText_maxExpressionCount)) {
-            maxExpressionCount = a.getInteger(StyleableRes.ExpressionEditText_maxExpressionCount, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ExpressionEditText);
+        if (a.hasValue(R.styleable.ExpressionEditText_maxExpressionCount)) {
+            maxExpressionCount = a.getInteger(R.styleable.ExpressionEditText_maxExpressionCount, 0);
         }
 
     }
@@ -166,7 +165,7 @@ public class ExpressionEditText extends EditText {
                 this.deleteOutBoundContent(editable, s, start, count);
                 if (mIsShowLimitToast) {
                     if (TextUtils.isEmpty(limitToast)) {
-                        ToastUtil2.showToast(getContext(), getContext().getString(StringRes2.all_text_limit), Toast.LENGTH_SHORT);
+                        ToastUtil2.showToast(getContext(), getContext().getString(R.string.all_text_limit), Toast.LENGTH_SHORT);
                     } else {
                         ToastUtil2.showToast(getContext(), limitToast, Toast.LENGTH_SHORT);
                     }

@@ -6,7 +6,7 @@ import android.os.Looper;
 
 import androidx.annotation.NonNull;
 
-import com.vv51.mvbox.StyleRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.vvbase.SHandler;
 
 public class FakeLoadingDialog extends Dialog {
@@ -19,7 +19,7 @@ public class FakeLoadingDialog extends Dialog {
     private final Runnable mDelayRunnable = this::dismiss;
 
     public FakeLoadingDialog(@NonNull Context context) {
-        super(context, StyleRes2.Theme_Fake_Loading_Dialog);
+        super(context, R.style.Theme_Fake_Loading_Dialog);
         setCanceledOnTouchOutside(false);
         setCancelable(false);
     }

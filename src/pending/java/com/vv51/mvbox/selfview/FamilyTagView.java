@@ -5,8 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 
 import java.util.List;
 
@@ -37,14 +36,14 @@ public class FamilyTagView extends HorizontalFlowLayout {
             return;
         }
         // Any viewType other than RECOMMEND_TAG uses the add-show layout.
-        int layoutRes = viewType == FamilyTagStyle.RECOMMEND_TAG ? LayoutRes2.item_recommend_tag : LayoutRes2.item_addshow_tag;
+        int layoutRes = viewType == FamilyTagStyle.RECOMMEND_TAG ? R.layout.item_recommend_tag : R.layout.item_addshow_tag;
         for (final String tag : m_FamilyTags) {
             final View view = View.inflate(getContext(), layoutRes, null);
-            TextView tvItem = (TextView) view.findViewById(IdRes2.tv_edit_tag);
+            TextView tvItem = (TextView) view.findViewById(R.id.tv_edit_tag);
             tvItem.setText(tag);
             if (viewType == FamilyTagStyle.RECOMMEND_TAG) {
                 // The tag text is stored under this key for the shared recommend listener to read.
-                view.setTag(IdRes2.tag_family_recommend_tag, tag);
+                view.setTag(R.id.tag_family_recommend_tag, tag);
                 view.setOnClickListener(m_RecommendClickListener);
             } else {
                 setupAddShow(view, tag);

@@ -11,13 +11,10 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.ColorRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.DensityUtil;
 import com.vv51.mvbox.util.ResourceUtil;
-import com.vv51.mvbox.DrawableRes2;
 import com.vv51.mvbox.vvlive.master.proto.rsp.FansBrandInfo;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
 
 public class FansClubLevelView extends ConstraintLayout {
 
@@ -57,10 +54,10 @@ public class FansClubLevelView extends ConstraintLayout {
     }
 
     private void init(Context context) {
-        LayoutInflater.from(context).inflate(LayoutRes2.view_fans_club_level, this, true);
-        mFansIv = findViewById(IdRes2.iv_fans_club_level);
-        mFansNumTv = findViewById(IdRes2.tv_fans_club_level_num);
-        mFansNameTv = findViewById(IdRes2.tv_fans_club_level_name);
+        LayoutInflater.from(context).inflate(R.layout.view_fans_club_level, this, true);
+        mFansIv = findViewById(R.id.iv_fans_club_level);
+        mFansNumTv = findViewById(R.id.tv_fans_club_level_num);
+        mFansNameTv = findViewById(R.id.tv_fans_club_level_name);
     }
 
     /**
@@ -101,16 +98,16 @@ public class FansClubLevelView extends ConstraintLayout {
         int padStart = 0;
         int padEnd = dip2px(4);
         int padNameStart = dip2px(1f);
-        int shadowColor = ResourceUtil.getColor(ColorRes2.color_5e7a4d1a);
-        int bgResourceId = DrawableRes2.selector_fans_club_level_yellow_bg;
-        int logoDrawableId = DrawableRes2.ui_live_fangroup_icon_grade_nor_orange;
+        int shadowColor = ResourceUtil.getColor(R.color.color_5e7a4d1a);
+        int bgResourceId = R.drawable.selector_fans_club_level_yellow_bg;
+        int logoDrawableId = R.drawable.ui_live_fangroup_icon_grade_nor_orange;
 
         if (showType == NORMAL) {
             padStart = dip2px(2.5f);
         } else if (showType == TOP) {
-            shadowColor = ResourceUtil.getColor(ColorRes2.color_5e5e192a);
-            bgResourceId = DrawableRes2.selector_fans_club_level_red_bg;
-            logoDrawableId = DrawableRes2.ui_live_fangroup_icon_grade_nor_red;
+            shadowColor = ResourceUtil.getColor(R.color.color_5e5e192a);
+            bgResourceId = R.drawable.selector_fans_club_level_red_bg;
+            logoDrawableId = R.drawable.ui_live_fangroup_icon_grade_nor_red;
         }
 
         setVisibility(VISIBLE);
@@ -135,26 +132,26 @@ public class FansClubLevelView extends ConstraintLayout {
             int padStart = 0;
             int padEnd = dip2px(4);
             int padNameStart = dip2px(1f);
-            int shadowColor = ResourceUtil.getColor(ColorRes2.color_5e7a4d1a);
-            int bgResourceId = DrawableRes2.selector_fans_club_level_yellow_bg;
-            int logoDrawableId = DrawableRes2.ui_live_fangroup_icon_grade_nor_orange;
+            int shadowColor = ResourceUtil.getColor(R.color.color_5e7a4d1a);
+            int bgResourceId = R.drawable.selector_fans_club_level_yellow_bg;
+            int logoDrawableId = R.drawable.ui_live_fangroup_icon_grade_nor_orange;
 
             if (showType == NORMAL) {
                 padStart = dip2px(2.5f);
             } else if (showType == TOP) {
-                shadowColor = ResourceUtil.getColor(ColorRes2.color_5e5e192a);
-                bgResourceId = DrawableRes2.selector_fans_club_level_red_bg;
-                logoDrawableId = DrawableRes2.ui_live_fangroup_icon_grade_nor_red;
+                shadowColor = ResourceUtil.getColor(R.color.color_5e5e192a);
+                bgResourceId = R.drawable.selector_fans_club_level_red_bg;
+                logoDrawableId = R.drawable.ui_live_fangroup_icon_grade_nor_red;
             } else if (showType == GRAY) {
                 padStart = dip2px(2.5f);
-                shadowColor = ResourceUtil.getColor(ColorRes2.color_00ffffff);
-                bgResourceId = DrawableRes2.selector_fans_club_level_gray_bg;
-                logoDrawableId = DrawableRes2.ui_fansgroup_icon_grade_nor_gray;
+                shadowColor = ResourceUtil.getColor(R.color.color_00ffffff);
+                bgResourceId = R.drawable.selector_fans_club_level_gray_bg;
+                logoDrawableId = R.drawable.ui_fansgroup_icon_grade_nor_gray;
 
             } else {
-                shadowColor = ResourceUtil.getColor(ColorRes2.color_00ffffff);
-                bgResourceId = DrawableRes2.selector_fans_club_level_gray_bg;
-                logoDrawableId = DrawableRes2.ui_fansgroup_icon_grade_nor_top_gray;
+                shadowColor = ResourceUtil.getColor(R.color.color_00ffffff);
+                bgResourceId = R.drawable.selector_fans_club_level_gray_bg;
+                logoDrawableId = R.drawable.ui_fansgroup_icon_grade_nor_top_gray;
             }
 
             setVisibility(VISIBLE);

@@ -23,9 +23,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.vv51.base.util.StringFormatUtil;
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.conf.Conf;
-import com.vv51.mvbox.StyleableRes;
 import com.vv51.mvbox.event.EventCenter;
 import com.vv51.mvbox.event.EventId;
 import com.vv51.mvbox.login.LoginManager;
@@ -42,7 +41,6 @@ import com.vv51.mvbox.society.linkman.SelectGroupActivity;
 import com.vv51.mvbox.society.linkman.SpecialFollowManager;
 import com.vv51.mvbox.stat.StatReporter4;
 import com.vv51.mvbox.status.Status;
-import com.vv51.mvbox.ColorRes2;
 import com.vv51.mvbox.util.ToastUtil;
 import com.vv51.mvbox.util.ActivityUtil;
 import com.vv51.mvbox.util.DensityUtil;
@@ -50,11 +48,8 @@ import com.vv51.mvbox.util.StringUtils;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.DrawableUtils;
 import com.vv51.mvbox.util.ToastUtil2;
-import com.vv51.mvbox.DrawableRes2;
 import com.vv51.mvbox.vvlive.master.show.ShowMaster;
 import com.vv51.mvbox.vvlive.master.show.date.VCInfoManager;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -142,49 +137,49 @@ public class GroupCareButton extends RelativeLayout {
      * cannot be reported as a value.
      */
     private static final int UNDEFINED = Integer.MAX_VALUE;
-    private static final int DEFAULT_CASE_SUCCESS_STRING = StringRes2.linkman_bottom_dialog_followed;
+    private static final int DEFAULT_CASE_SUCCESS_STRING = R.string.linkman_bottom_dialog_followed;
 
     private void init(Context context, AttributeSet attrs) {
-        contentView = LayoutInflater.from(context).inflate(LayoutRes2.item_care_button, this);
+        contentView = LayoutInflater.from(context).inflate(R.layout.item_care_button, this);
         // The host context must be a BaseFragmentActivity; the cast throws ClassCastException
         // otherwise, because every service and dialog here is taken from that activity.
         m_Activity = (BaseFragmentActivity) context;
 
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableRes.GroupCareButton);
-        if (typedArray.hasValue(StyleableRes.GroupCareButton_enableGroupFunc)) {
-            enableGroupFunc = typedArray.getBoolean(StyleableRes.GroupCareButton_enableGroupFunc, true);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.GroupCareButton);
+        if (typedArray.hasValue(R.styleable.GroupCareButton_enableGroupFunc)) {
+            enableGroupFunc = typedArray.getBoolean(R.styleable.GroupCareButton_enableGroupFunc, true);
         }
-        if (typedArray.hasValue(StyleableRes.GroupCareButton_enableCancelFollowFunc)) {
-            enableCancelFollowFunc = typedArray.getBoolean(StyleableRes.GroupCareButton_enableCancelFollowFunc, true);
+        if (typedArray.hasValue(R.styleable.GroupCareButton_enableCancelFollowFunc)) {
+            enableCancelFollowFunc = typedArray.getBoolean(R.styleable.GroupCareButton_enableCancelFollowFunc, true);
         }
-        if (typedArray.hasValue(StyleableRes.GroupCareButton_showExecuteProgress)) {
-            showExecuteProgress = typedArray.getBoolean(StyleableRes.GroupCareButton_showExecuteProgress, true);
+        if (typedArray.hasValue(R.styleable.GroupCareButton_showExecuteProgress)) {
+            showExecuteProgress = typedArray.getBoolean(R.styleable.GroupCareButton_showExecuteProgress, true);
         }
-        if (typedArray.hasValue(StyleableRes.GroupCareButton_normalBackground)) {
-            mNormalDr = typedArray.getDrawable(StyleableRes.GroupCareButton_normalBackground);
+        if (typedArray.hasValue(R.styleable.GroupCareButton_normalBackground)) {
+            mNormalDr = typedArray.getDrawable(R.styleable.GroupCareButton_normalBackground);
         } else {
             // getNormalDrawable reads the typed array, so this must run before
             // typedArray.recycle() below.
             mNormalDr = DrawableUtils.getDrawable(getContext(), getNormalDrawable(typedArray));
         }
-        if (typedArray.hasValue(StyleableRes.GroupCareButton_singleAttentionBackground)) {
-            mSingleDr = typedArray.getDrawable(StyleableRes.GroupCareButton_singleAttentionBackground);
+        if (typedArray.hasValue(R.styleable.GroupCareButton_singleAttentionBackground)) {
+            mSingleDr = typedArray.getDrawable(R.styleable.GroupCareButton_singleAttentionBackground);
         } else {
             mSingleDr = DrawableUtils.getDrawable(getContext(), getSingleDrawable());
         }
-        if (typedArray.hasValue(StyleableRes.GroupCareButton_bothAttentionBackground)) {
-            mBothDr = typedArray.getDrawable(StyleableRes.GroupCareButton_bothAttentionBackground);
+        if (typedArray.hasValue(R.styleable.GroupCareButton_bothAttentionBackground)) {
+            mBothDr = typedArray.getDrawable(R.styleable.GroupCareButton_bothAttentionBackground);
         } else {
             mBothDr = DrawableUtils.getDrawable(getContext(), getBothDrawable());
         }
-        if (typedArray.hasValue(StyleableRes.GroupCareButton_backAttentionBackground)) {
-            mBackDr = typedArray.getDrawable(StyleableRes.GroupCareButton_backAttentionBackground);
+        if (typedArray.hasValue(R.styleable.GroupCareButton_backAttentionBackground)) {
+            mBackDr = typedArray.getDrawable(R.styleable.GroupCareButton_backAttentionBackground);
         }
-        if (typedArray.hasValue(StyleableRes.GroupCareButton_showSpecialFollow)) {
-            showSpecialFollow = typedArray.getBoolean(StyleableRes.GroupCareButton_showSpecialFollow, false);
+        if (typedArray.hasValue(R.styleable.GroupCareButton_showSpecialFollow)) {
+            showSpecialFollow = typedArray.getBoolean(R.styleable.GroupCareButton_showSpecialFollow, false);
         }
-        if (typedArray.hasValue(StyleableRes.GroupCareButton_showBackAttention)) {
-            showBackAttention = typedArray.getBoolean(StyleableRes.GroupCareButton_showBackAttention, false);
+        if (typedArray.hasValue(R.styleable.GroupCareButton_showBackAttention)) {
+            showBackAttention = typedArray.getBoolean(R.styleable.GroupCareButton_showBackAttention, false);
         }
 
         // All attribute reads, including the isShortStyle lookup, have to come before this
@@ -217,8 +212,8 @@ public class GroupCareButton extends RelativeLayout {
     }
 
     private void initView() {
-        m_imgAttention = (ImageView) contentView.findViewById(IdRes2.img_care);
-        m_ProgressBar = contentView.findViewById(IdRes2.progressBar);
+        m_imgAttention = (ImageView) contentView.findViewById(R.id.img_care);
+        m_ProgressBar = contentView.findViewById(R.id.progressBar);
     }
 
     /**
@@ -253,19 +248,19 @@ public class GroupCareButton extends RelativeLayout {
                     // otherwise. The comparison unboxes, so it compares values: with no login the
                     // left side is -1 and never matches a non-negative id.
                     if (getLoginUserId() == Long.valueOf(m_strVVID)) {
-                        ToastUtil2.show(m_Activity, m_Activity.getString(StringRes2.cannot_care_yourself), 0);
+                        ToastUtil2.show(m_Activity, m_Activity.getString(R.string.cannot_care_yourself), 0);
                     } else {
                         care(true);
                     }
                     break;
                 case GroupCareButton.MessageType.NETWORK_NOT_AVAILABLE:
-                    ToastUtil2.show(m_Activity, m_Activity.getString(StringRes2.http_network_timeout), 0);
+                    ToastUtil2.show(m_Activity, m_Activity.getString(R.string.http_network_timeout), 0);
                     break;
                 case GroupCareButton.MessageType.NETWORK_INTERRUPT:
-                    ToastUtil2.show(m_Activity, m_Activity.getString(StringRes2.http_network_failure), 0);
+                    ToastUtil2.show(m_Activity, m_Activity.getString(R.string.http_network_failure), 0);
                     break;
                 case GroupCareButton.MessageType.SERVICE_ERROR:
-                    ToastUtil2.showMessage(StringFormatUtil.format(ResourceUtil.getString(StringRes2.attention_subscribe_fail_error), msg.what));
+                    ToastUtil2.showMessage(StringFormatUtil.format(ResourceUtil.getString(R.string.attention_subscribe_fail_error), msg.what));
                     break;
                 case GroupCareButton.MessageType.QUERY_RELATION:
                     mLog.info("MessageType.QUERY_RELATION");
@@ -281,7 +276,7 @@ public class GroupCareButton extends RelativeLayout {
                     if (nRelation == 1) {// 自己是对方的黑名单，显示弹框，提示加关注的同时移除黑名单
                         handleCareInMineBalckList();
                     } else if (nRelation == 2 || nRelation == 3) {// 对方在自己的黑名单中（正向名单或反向名单）
-                        ToastUtil2.show(m_Activity, m_Activity.getString(StringRes2.cannot_care_you_inbalcklist), 1);
+                        ToastUtil2.show(m_Activity, m_Activity.getString(R.string.cannot_care_you_inbalcklist), 1);
                     } else {
                         excuteCare(executeCare, false);
                     }
@@ -340,7 +335,7 @@ public class GroupCareButton extends RelativeLayout {
                 switch (m_iState) {
                     case GroupCareButton.State.NO_CARE:// 未关注
                         if (!m_Status.isNetAvailable()) {
-                            ToastUtil2.show(m_Activity, m_Activity.getString(StringRes2.http_network_failure), 0);
+                            ToastUtil2.show(m_Activity, m_Activity.getString(R.string.http_network_failure), 0);
                             return;
                         }
                         if ("findfriend".equals(m_source)) {
@@ -403,7 +398,7 @@ public class GroupCareButton extends RelativeLayout {
      * shown.
      */
     private void showRemoveFollowNotice() {
-        ToastUtil2.show(VVApplication.getApplicationLike(), ResourceUtil.getString(StringRes2.remove_follow_notice), 0);
+        ToastUtil2.show(VVApplication.getApplicationLike(), ResourceUtil.getString(R.string.remove_follow_notice), 0);
     }
 
     private void showChangeGroupDialog(boolean special) {
@@ -413,41 +408,41 @@ public class GroupCareButton extends RelativeLayout {
         // The order matches the clickable views passed to DialogActivity; the click callback below
         // compares the ids themselves, not positions.
         int[] ids = new int[4];
-        ids[0] = IdRes2.btn_register_special_follow;
-        ids[1] = IdRes2.register_take_picture;
-        ids[2] = IdRes2.register_from_gallery;
-        ids[3] = IdRes2.register_cancel;
+        ids[0] = R.id.btn_register_special_follow;
+        ids[1] = R.id.register_take_picture;
+        ids[2] = R.id.register_from_gallery;
+        ids[3] = R.id.register_cancel;
 
-        final View view = View.inflate(m_Activity, LayoutRes2.layout_item_friend_search_more_menu, null);
+        final View view = View.inflate(m_Activity, R.layout.layout_item_friend_search_more_menu, null);
         if (showSpecialFollow) {
-            ((LinearLayout) view.findViewById(IdRes2.ll_register_special_follow)).setVisibility(View.VISIBLE);
-            String specialFollowText = ResourceUtil.getString(special ? StringRes2.linkman_bottom_dialog_cancel_special_follow : StringRes2.linkman_bottom_dialog_set_special_follow);
-            TextView specialFollowView = (TextView) view.findViewById(IdRes2.btn_register_special_follow);
+            ((LinearLayout) view.findViewById(R.id.ll_register_special_follow)).setVisibility(View.VISIBLE);
+            String specialFollowText = ResourceUtil.getString(special ? R.string.linkman_bottom_dialog_cancel_special_follow : R.string.linkman_bottom_dialog_set_special_follow);
+            TextView specialFollowView = (TextView) view.findViewById(R.id.btn_register_special_follow);
             specialFollowView.setText(specialFollowText);
             specialFollowView.setVisibility(View.VISIBLE);
         }
-        TextView group = (TextView) view.findViewById(IdRes2.register_take_picture);
-        group.setText(m_Activity.getString(StringRes2.linkman_group));
+        TextView group = (TextView) view.findViewById(R.id.register_take_picture);
+        group.setText(m_Activity.getString(R.string.linkman_group));
         group.setVisibility(View.VISIBLE);
-        TextView cancelFocus = (TextView) view.findViewById(IdRes2.register_from_gallery);
-        cancelFocus.setText(m_Activity.getString(StringRes2.cancel_attention));
+        TextView cancelFocus = (TextView) view.findViewById(R.id.register_from_gallery);
+        cancelFocus.setText(m_Activity.getString(R.string.cancel_attention));
         cancelFocus.setVisibility(View.VISIBLE);
 
         reportSearchIfNeed();
 
         // The static dialog setup must be done before the activity starts, because DialogActivity
         // builds itself from it.
-        DialogActivity.setDialogContent(IdRes2.ll_hintDialog);
+        DialogActivity.setDialogContent(R.id.ll_hintDialog);
         DialogActivity.initDialog(view, ids, (clickView, fa) -> {
             // The network is checked again at click time, because it can drop while the menu is
             // open.
             if (!m_Status.isNetAvailable()) {
-                ToastUtil2.show(m_Activity, m_Activity.getString(StringRes2.http_network_failure), 0);
+                ToastUtil2.show(m_Activity, m_Activity.getString(R.string.http_network_failure), 0);
                 fa.finish();
                 return;
             }
             int viewId = clickView.getId();
-            if (viewId == IdRes2.btn_register_special_follow) {
+            if (viewId == R.id.btn_register_special_follow) {
                 // 设置特别关注
                 reportSpecialFollowStat("relationset", "specialfollow", "", special ? 0 : 1);
                 SpecialFollowManager.setSpecialFollow(m_DataSourceHttpApi,
@@ -458,7 +453,7 @@ public class GroupCareButton extends RelativeLayout {
                             }
                         });
                 fa.finish();
-            } else if (viewId == IdRes2.register_take_picture) {
+            } else if (viewId == R.id.register_take_picture) {
                 // 设置分组
                 reportSpecialFollowStat("relationset", "setgroup", "", UNDEFINED);
                 reportStatIOLinkmanAttention();
@@ -470,7 +465,7 @@ public class GroupCareButton extends RelativeLayout {
                 message.what = GroupCareButton.MessageType.REQ_LINKMAN_GROUP;
                 m_Handler.sendMessage(message);
                 fa.finish();
-            } else if (viewId == IdRes2.register_from_gallery) {
+            } else if (viewId == R.id.register_from_gallery) {
                 // 取消关注
                 reportSpecialFollowStat("relationset", "cancelgroup", "", UNDEFINED);
                 reportStatIO("取消关注");
@@ -482,7 +477,7 @@ public class GroupCareButton extends RelativeLayout {
                 message.what = GroupCareButton.MessageType.CANCEL_CARE;
                 m_Handler.sendMessage(message);
                 fa.finish();
-            } else if (viewId == IdRes2.register_cancel) {
+            } else if (viewId == R.id.register_cancel) {
                 // 取消
                 reportSpecialFollowStat("relationset", "cancel", "", UNDEFINED);
                 reportSearchAttentionIfNeed("exit");
@@ -720,7 +715,7 @@ public class GroupCareButton extends RelativeLayout {
             m_CompleteBuilder = null;
         }
         m_CompleteBuilder = DialogActivity.DialogBuilder.create(DialogActivity.DialogType.DEFAULT, m_Activity);
-        m_CompleteBuilder.setTitle("提示").setDescribe(m_Activity.getString(StringRes2.add_follow_and_remove_from_blacklist))
+        m_CompleteBuilder.setTitle("提示").setDescribe(m_Activity.getString(R.string.add_follow_and_remove_from_blacklist))
             .addConfirm("确定")
             .addCancel("取消")
             .setDefaultCallback(new DialogActivity.DefaultCallback() {
@@ -730,7 +725,7 @@ public class GroupCareButton extends RelativeLayout {
                     if (!m_Status.isNetAvailable()) {
                         // While offline the dialog stays open and m_CompleteBuilder is kept, so
                         // the user can retry.
-                        ToastUtil2.showText(ResourceUtil.getString(StringRes2.ui_show_send_msg_network_not_ok), 0);
+                        ToastUtil2.showText(ResourceUtil.getString(R.string.ui_show_send_msg_network_not_ok), 0);
                     } else {
                         // Both messages go to the same handler and are handled in the order sent,
                         // so the blacklist removal request starts before the follow request;
@@ -760,9 +755,9 @@ public class GroupCareButton extends RelativeLayout {
         switch (m_iState) {
             case GroupCareButton.State.NO_CARE:// 未关注
                 mLog.info("NO_CARE");
-                mFollowDrawable.setContent(ResourceUtil.getString(StringRes2.i18n_Follow));
-                mFollowDrawable.setContentColor(ResourceUtil.getColor(ColorRes2.white));
-                mFollowDrawable.setDrawableColor(ResourceUtil.getColor(ColorRes2.color_0095F6));
+                mFollowDrawable.setContent(ResourceUtil.getString(R.string.i18n_Follow));
+                mFollowDrawable.setContentColor(ResourceUtil.getColor(R.color.white));
+                mFollowDrawable.setDrawableColor(ResourceUtil.getColor(R.color.color_0095F6));
                 // The same FollowDrawable instance is reused for every state and changed in place,
                 // so each state must set text, text color and fill.
                 m_imgAttention.setImageDrawable(mFollowDrawable);
@@ -771,7 +766,7 @@ public class GroupCareButton extends RelativeLayout {
             case GroupCareButton.State.INVITE_PHONE:// 邀请
             case GroupCareButton.State.INVITE_SINA:
                 // Invite states use a fixed image resource instead of the shared drawable.
-                DrawableUtils.setImage(getContext(), m_imgAttention, DrawableRes2.yaoqing);
+                DrawableUtils.setImage(getContext(), m_imgAttention, R.drawable.yaoqing);
                 break;
 
             case GroupCareButton.State.BACK_ATTENTION://回关
@@ -782,32 +777,32 @@ public class GroupCareButton extends RelativeLayout {
                     if (null != mBackDr) {
                         m_imgAttention.setImageDrawable(mBackDr);
                     } else {
-                        mFollowDrawable.setContent(ResourceUtil.getString(StringRes2.im_society_chat_detail_addblacklist));
-                        mFollowDrawable.setContentColor(ResourceUtil.getColor(ColorRes2.white));
-                        mFollowDrawable.setDrawableColor(ResourceUtil.getColor(ColorRes2.color_0095F6));
+                        mFollowDrawable.setContent(ResourceUtil.getString(R.string.im_society_chat_detail_addblacklist));
+                        mFollowDrawable.setContentColor(ResourceUtil.getColor(R.color.white));
+                        mFollowDrawable.setDrawableColor(ResourceUtil.getColor(R.color.color_0095F6));
                         m_imgAttention.setImageDrawable(mFollowDrawable);
                     }
                 } else {
-                    mFollowDrawable.setContent(ResourceUtil.getString(StringRes2.i18n_Follow));
-                    mFollowDrawable.setContentColor(ResourceUtil.getColor(ColorRes2.white));
-                    mFollowDrawable.setDrawableColor(ResourceUtil.getColor(ColorRes2.color_0095F6));
+                    mFollowDrawable.setContent(ResourceUtil.getString(R.string.i18n_Follow));
+                    mFollowDrawable.setContentColor(ResourceUtil.getColor(R.color.white));
+                    mFollowDrawable.setDrawableColor(ResourceUtil.getColor(R.color.color_0095F6));
                     m_imgAttention.setImageDrawable(mFollowDrawable);
                 }
                 break;
 
             case GroupCareButton.State.SINGLE_CARE:// 单方关注
                 mLog.info("SINGLE_CARE");
-                mFollowDrawable.setContent(ResourceUtil.getString(StringRes2.im_following));
-                mFollowDrawable.setContentColor(ResourceUtil.getColor(ColorRes2.black));
-                mFollowDrawable.setDrawableColor(ResourceUtil.getColor(ColorRes2.color_EFEFEF));
+                mFollowDrawable.setContent(ResourceUtil.getString(R.string.im_following));
+                mFollowDrawable.setContentColor(ResourceUtil.getColor(R.color.black));
+                mFollowDrawable.setDrawableColor(ResourceUtil.getColor(R.color.color_EFEFEF));
                 m_imgAttention.setImageDrawable(mFollowDrawable);
                 break;
 
             case GroupCareButton.State.BOTH_ATTENTION:// 互相关注
                 mLog.info("BOTH_ATTENTION");
-                mFollowDrawable.setContent(ResourceUtil.getString(StringRes2.im_following));
-                mFollowDrawable.setContentColor(ResourceUtil.getColor(ColorRes2.black));
-                mFollowDrawable.setDrawableColor(ResourceUtil.getColor(ColorRes2.color_EFEFEF));
+                mFollowDrawable.setContent(ResourceUtil.getString(R.string.im_following));
+                mFollowDrawable.setContentColor(ResourceUtil.getColor(R.color.black));
+                mFollowDrawable.setDrawableColor(ResourceUtil.getColor(R.color.color_EFEFEF));
                 m_imgAttention.setImageDrawable(mFollowDrawable);
                 break;
 
@@ -943,22 +938,22 @@ public class GroupCareButton extends RelativeLayout {
      * The attribute is read only when present; a missing attribute means the large icon.
      */
     private boolean isShortStyle(TypedArray typedArray) {
-        return typedArray.hasValue(StyleableRes.GroupCareButton_isShortStyle)
-            && typedArray.getBoolean(StyleableRes.GroupCareButton_isShortStyle, false);
+        return typedArray.hasValue(R.styleable.GroupCareButton_isShortStyle)
+            && typedArray.getBoolean(R.styleable.GroupCareButton_isShortStyle, false);
     }
 
     private int getNormalDrawable(TypedArray typedArray) {
         return isShortStyle(typedArray)
-            ? DrawableRes2.ui_message_friendlist_icon_follow_small_nor
-            : DrawableRes2.ui_message_friendlist_icon_follow_big_nor;
+            ? R.drawable.ui_message_friendlist_icon_follow_small_nor
+            : R.drawable.ui_message_friendlist_icon_follow_big_nor;
     }
 
     private int getSingleDrawable() {
-        return DrawableRes2.ui_message_friendlist_icon_concerned_nor;
+        return R.drawable.ui_message_friendlist_icon_concerned_nor;
     }
 
     private int getBothDrawable() {
-        return DrawableRes2.ui_message_friendlist_icon_mutualattention_nor;
+        return R.drawable.ui_message_friendlist_icon_mutualattention_nor;
     }
 
     /**
@@ -1061,7 +1056,7 @@ public class GroupCareButton extends RelativeLayout {
                     ToastUtil.show(relationRsp.getRetMsg());
                 } else {
                     if (relationRsp.isSuccess() && mExecuteCare) {
-                        String toastStr = mCare ? ResourceUtil.getString(mCaseSuccessString) : ResourceUtil.getString(StringRes2.linkman_bottom_dialog_cancel_followed);
+                        String toastStr = mCare ? ResourceUtil.getString(mCaseSuccessString) : ResourceUtil.getString(R.string.linkman_bottom_dialog_cancel_followed);
                         ToastUtil2.show(VVApplication.getApplicationLike(), toastStr, 0);
                     }
                 }
@@ -1175,7 +1170,7 @@ public class GroupCareButton extends RelativeLayout {
      */
     private boolean notNetAvailable() {
         if (!m_Status.isNetAvailable()) {
-            ToastUtil2.show(m_Activity, m_Activity.getString(StringRes2.http_network_failure), 0);
+            ToastUtil2.show(m_Activity, m_Activity.getString(R.string.http_network_failure), 0);
             return true;
         }
         return false;

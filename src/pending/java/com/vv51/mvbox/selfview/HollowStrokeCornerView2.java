@@ -13,8 +13,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.DimenRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.ResourceUtil;
 
 /**
@@ -25,11 +24,11 @@ public class HollowStrokeCornerView2 extends View {
      * Corner radius for both the hollow mask and the border, so the fill and the stroke follow the
      * same curve.
      */
-    private static final int DP_8 = ResourceUtil.getDimensionPixelSize(DimenRes2.dp_8);
+    private static final int DP_8 = ResourceUtil.getDimensionPixelSize(R.dimen.dp_8);
     /**
      * Used as the border width and as the inset; its value comes from dp_1.
      */
-    private static final int DP_2 = ResourceUtil.getDimensionPixelSize(DimenRes2.dp_1);
+    private static final int DP_2 = ResourceUtil.getDimensionPixelSize(R.dimen.dp_1);
     private Paint mShellPaint, mStrokePaint;
     private RectF mStrokeRectF;
     private Bitmap mSrc,mDst;
@@ -57,7 +56,7 @@ public class HollowStrokeCornerView2 extends View {
         mStrokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mStrokePaint.setStyle(Paint.Style.STROKE);
         mStrokePaint.setStrokeWidth(DP_2);
-        mStrokePaint.setColor(ResourceUtil.getColor(ColorRes2.color_dadbda));
+        mStrokePaint.setColor(ResourceUtil.getColor(R.color.color_dadbda));
     }
 
     @Override
@@ -88,7 +87,7 @@ public class HollowStrokeCornerView2 extends View {
         mDst = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         Canvas canvas = new Canvas(mSrc);
-        paint.setColor(ResourceUtil.getColor(ColorRes2.color_fefffe));
+        paint.setColor(ResourceUtil.getColor(R.color.color_fefffe));
         canvas.drawRect(0, 0, w, h, paint);
         canvas = new Canvas(mDst);
         paint.setColor(Color.RED);

@@ -18,10 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.vv51.base.ui.viewpager.rtl.RtlViewPager;
 import com.vv51.imageloader.ImageContentView;
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StyleableRes;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.vvbase.SHandler;
 import logging.Logger;
 
@@ -143,11 +140,11 @@ public class ImageCircleView extends LinearLayout {
     private void init(Context context, AttributeSet attrs) {
         mContext = context;
         // 加载xml布局
-        View loadLayoutview = LayoutInflater.from(context).inflate(LayoutRes2.ad_circle_view, this);
+        View loadLayoutview = LayoutInflater.from(context).inflate(R.layout.ad_circle_view, this);
 
-        mViewPager = (RtlViewPager) findViewById(IdRes2.adv_pager);
-        mdotsContainer = (ViewGroup) findViewById(IdRes2.ll_dot);
-        View circle_view_bg = findViewById(IdRes2.circle_view_bg);
+        mViewPager = (RtlViewPager) findViewById(R.id.adv_pager);
+        mdotsContainer = (ViewGroup) findViewById(R.id.ll_dot);
+        View circle_view_bg = findViewById(R.id.circle_view_bg);
         mViewPager.setOnPageChangeListener(new CirclePageChangeListener());
         mViewPager.setOnTouchListener(new OnTouchListener() {
             @Override
@@ -166,56 +163,56 @@ public class ImageCircleView extends LinearLayout {
         m_lstDots = new ArrayList<ImageView>();
 
         // 解析属性
-        TypedArray a = context.obtainStyledAttributes(attrs, StyleableRes.circleimageview);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.circleimageview);
 
         int curAttr = 0;
 
-        curAttr = StyleableRes.circleimageview_dotWidth;
+        curAttr = R.styleable.circleimageview_dotWidth;
         // Each attribute is read only when present. Otherwise the field keeps 0 or null, so the
         // fallback values passed here are never used.
         if(a.hasValue(curAttr)) {
             m_iDotWidth = a.getDimensionPixelSize(curAttr, 25);
         }
-        curAttr = StyleableRes.circleimageview_dotHeight;
+        curAttr = R.styleable.circleimageview_dotHeight;
         if(a.hasValue(curAttr)) {
             m_iDotHeight = a.getDimensionPixelSize(curAttr, 25);
         }
-        curAttr = StyleableRes.circleimageview_dotSpacing;
+        curAttr = R.styleable.circleimageview_dotSpacing;
         if (a.hasValue(curAttr)) {
             m_iDotSpace = a.getDimensionPixelOffset(curAttr, 100);
         }
 
-        curAttr = StyleableRes.circleimageview_dotSelectDrawable;
+        curAttr = R.styleable.circleimageview_dotSelectDrawable;
         if(a.hasValue(curAttr)) {
             m_dotSelectDrawable = a.getDrawable(curAttr);
         }
-        curAttr = StyleableRes.circleimageview_dotUnSelectDrawable;
+        curAttr = R.styleable.circleimageview_dotUnSelectDrawable;
         if(a.hasValue(curAttr)) {
             m_dotUnSelectDrawable = a.getDrawable(curAttr);
         }
-        curAttr = StyleableRes.circleimageview_circleSecond;
+        curAttr = R.styleable.circleimageview_circleSecond;
         if(a.hasValue(curAttr)) {
             m_iCircleSpaceSeconds = a.getInt(curAttr, 5);
         }
-        curAttr = StyleableRes.circleimageview_viewWidth;
+        curAttr = R.styleable.circleimageview_viewWidth;
         if(a.hasValue(curAttr)) {
             m_ViewWidth = a.getDimensionPixelSize(curAttr,0);
         }
-        curAttr = StyleableRes.circleimageview_viewHeight;
+        curAttr = R.styleable.circleimageview_viewHeight;
         if(a.hasValue(curAttr)) {
             m_ViewHeight = a.getDimensionPixelSize(curAttr,0);
         }
-        curAttr = StyleableRes.circleimageview_backgroundViewNeed;
+        curAttr = R.styleable.circleimageview_backgroundViewNeed;
         if(a.hasValue(curAttr)) {
             circle_view_bg.setVisibility(a.getBoolean(curAttr,true)?VISIBLE:GONE);
         }
-        curAttr = StyleableRes.circleimageview_coverViewResource;
+        curAttr = R.styleable.circleimageview_coverViewResource;
         if(a.hasValue(curAttr)) {
             circle_view_bg.setBackgroundResource(a.getResourceId(curAttr,0));
         }
-        curAttr = StyleableRes.circleimageview_backgroundView;
+        curAttr = R.styleable.circleimageview_backgroundView;
         if(a.hasValue(curAttr)) {
-            loadLayoutview.findViewById(IdRes2.ad_rl).setBackgroundColor(a.getColor(curAttr, getResources().getColor(ColorRes2.white)));
+            loadLayoutview.findViewById(R.id.ad_rl).setBackgroundColor(a.getColor(curAttr, getResources().getColor(R.color.white)));
         }
         a.recycle();
         // Set last, so visibility callbacks that arrive before setup finishes are ignored.
@@ -396,7 +393,7 @@ public class ImageCircleView extends LinearLayout {
         public Object instantiateItem(final ViewGroup container, int position) {
             View view;
             if (mImageViewCacheList.isEmpty()) {
-                view = View.inflate(mContext, LayoutRes2.item_ad_imageview, null);
+                view = View.inflate(mContext, R.layout.item_ad_imageview, null);
                 // New pages take this view's current size. setLayoutParams below overrides the
                 // image size only when both configured dimensions are nonzero.
                 view.setLayoutParams(new LinearLayout.LayoutParams(ImageCircleView.this.getWidth(),
@@ -404,7 +401,7 @@ public class ImageCircleView extends LinearLayout {
             } else {
                 view = mImageViewCacheList.remove(0);
             }
-            ImageContentView imageView = (ImageContentView) view.findViewById(IdRes2.img_ad);
+            ImageContentView imageView = (ImageContentView) view.findViewById(R.id.img_ad);
             if(mPlaceHolderDrawable != null) {
                 imageView.getHierarchy().L(mPlaceHolderDrawable);
             }

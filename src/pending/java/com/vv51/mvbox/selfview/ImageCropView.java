@@ -11,9 +11,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
 
-import com.vv51.mvbox.DimenRes2;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.StyleableRes;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.StringUtils;
 import logging.Logger;
@@ -70,11 +68,11 @@ public class ImageCropView extends View{
     private void initRatioText() {
         mRatioTextPaint = new Paint();
         mRatioTextPaint.setAntiAlias(true);
-        mRatioTextPaint.setTextSize(ResourceUtil.getDimension(DimenRes2.sp_14));
+        mRatioTextPaint.setTextSize(ResourceUtil.getDimension(R.dimen.sp_14));
         mRatioTextPaint.setColor(Color.WHITE);
-        mRatioTextDrawable = getResources().getDrawable(DrawableRes2.shape_image_crop_ratio_tv_bg);
-        mRatioTextBgWidth = ResourceUtil.getDimension(DimenRes2.dp_60);
-        mRatioTextBgHeight = ResourceUtil.getDimension(DimenRes2.dp_22);
+        mRatioTextDrawable = getResources().getDrawable(R.drawable.shape_image_crop_ratio_tv_bg);
+        mRatioTextBgWidth = ResourceUtil.getDimension(R.dimen.dp_60);
+        mRatioTextBgHeight = ResourceUtil.getDimension(R.dimen.dp_22);
         mRationTextRect = new Rect();
     }
 
@@ -82,10 +80,10 @@ public class ImageCropView extends View{
         super(context, attrs);
         // The one-unit border width is treated as dp and converted to pixels once.
         mBorderWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, mBorderWidth, getResources().getDisplayMetrics());
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableRes.ImageCropView);
-        mBorderColor = typedArray.getColor(StyleableRes.ImageCropView_image_crop_view_border_color, Color.parseColor("#abacae"));
-        mEnableRatioText = typedArray.getBoolean(StyleableRes.ImageCropView_enable_ratio_text, false);
-        mBgdColor = typedArray.getColor(StyleableRes.ImageCropView_bg_color, Color.parseColor("#99111111"));
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ImageCropView);
+        mBorderColor = typedArray.getColor(R.styleable.ImageCropView_image_crop_view_border_color, Color.parseColor("#abacae"));
+        mEnableRatioText = typedArray.getBoolean(R.styleable.ImageCropView_enable_ratio_text, false);
+        mBgdColor = typedArray.getColor(R.styleable.ImageCropView_bg_color, Color.parseColor("#99111111"));
         typedArray.recycle();
 
         mPaint = new Paint();

@@ -15,10 +15,7 @@ import android.widget.TextView;
 
 import com.obleria.base.model.AuthInfo;
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.conf.Conf;
 import com.vv51.mvbox.event.EventCenter;
 import com.vv51.mvbox.event.EventId;
@@ -144,25 +141,25 @@ public class Item_song_player extends LinearLayout {
 
 		// With this view as root, inflate attaches the layout and returns the root, so convertView
 		// is this view itself.
-		convertView = LayoutInflater.from(m_Context).inflate(LayoutRes2.item_listview_findplayer, this);
+		convertView = LayoutInflater.from(m_Context).inflate(R.layout.item_listview_findplayer, this);
 		m_Holder = new ViewHolder();
-		m_Holder.tv_songname = (TextView) convertView.findViewById(IdRes2.tv_songname);
-		m_Holder.tv_singer = (TextView) convertView.findViewById(IdRes2.tv_singer);
+		m_Holder.tv_songname = (TextView) convertView.findViewById(R.id.tv_songname);
+		m_Holder.tv_singer = (TextView) convertView.findViewById(R.id.tv_singer);
 		m_ColorStateList = m_Holder.tv_singer.getTextColors();
 
-		m_Holder.iv_photo = (BaseSimpleDrawee) convertView.findViewById(IdRes2.iv_photo);
-		m_Holder.iv_discover_mv = (ImageView) convertView.findViewById(IdRes2.iv_discover_mv);
-		m_Holder.iv_animation = (ImageView) convertView.findViewById(IdRes2.iv_animation);
-		m_Holder.iv_authInfo = (ImageView) convertView.findViewById(IdRes2.iv_authenticated_sign);
-		m_Holder.iv_vip = (ImageView) convertView.findViewById(IdRes2.iv_vip);
+		m_Holder.iv_photo = (BaseSimpleDrawee) convertView.findViewById(R.id.iv_photo);
+		m_Holder.iv_discover_mv = (ImageView) convertView.findViewById(R.id.iv_discover_mv);
+		m_Holder.iv_animation = (ImageView) convertView.findViewById(R.id.iv_animation);
+		m_Holder.iv_authInfo = (ImageView) convertView.findViewById(R.id.iv_authenticated_sign);
+		m_Holder.iv_vip = (ImageView) convertView.findViewById(R.id.iv_vip);
 
 		// 初始化帧动画
 
 		animationDrawable = (AnimationDrawable) m_Holder.iv_animation.getBackground();
 		animationDrawable.setOneShot(false);
 
-		DrawableUtils.setImageDrawable(m_Context, m_Holder.iv_authInfo, DrawableRes2.authenticated_sign2);
-		DrawableUtils.setImageDrawable(m_Context, m_Holder.iv_discover_mv, DrawableRes2.mv_img);
+		DrawableUtils.setImageDrawable(m_Context, m_Holder.iv_authInfo, R.drawable.authenticated_sign2);
+		DrawableUtils.setImageDrawable(m_Context, m_Holder.iv_discover_mv, R.drawable.mv_img);
 		// The holder is stored as the tag so setData can fetch it back.
 		convertView.setTag(m_Holder);
 
@@ -197,9 +194,9 @@ public class Item_song_player extends LinearLayout {
 		// 控件设置
 		mCheck = isCheck;
 		if (isCheck) {// 设置item项，被选中状态的图片
-			convertView.findViewById(IdRes2.rl_itemTopBlank_findplayer).setVisibility(View.VISIBLE);
-			convertView.findViewById(IdRes2.rl_itemBottomBlank_findplayer).setVisibility(View.VISIBLE);
-			convertView.findViewById(IdRes2.ll_wrap).setBackgroundColor(getResources().getColor(ColorRes2.white10ffffff));
+			convertView.findViewById(R.id.rl_itemTopBlank_findplayer).setVisibility(View.VISIBLE);
+			convertView.findViewById(R.id.rl_itemBottomBlank_findplayer).setVisibility(View.VISIBLE);
+			convertView.findViewById(R.id.ll_wrap).setBackgroundColor(getResources().getColor(R.color.white10ffffff));
 
 			m_Holder.iv_animation.setVisibility(View.VISIBLE);
 
@@ -215,8 +212,8 @@ public class Item_song_player extends LinearLayout {
 					if (m_Song.getSource() == 3) {
 						if (m_LoginManager.hasAnyUserLogin()) {
 							url = m_LoginManager.queryUserInfo().getPhoto1();
-							m_Holder.iv_photo.setTag(IdRes2.tag_source, "item_song_player");
-							m_Holder.iv_photo.setTag(IdRes2.tag_id, m_LoginManager.getStringLoginAccountID());
+							m_Holder.iv_photo.setTag(R.id.tag_source, "item_song_player");
+							m_Holder.iv_photo.setTag(R.id.tag_id, m_LoginManager.getStringLoginAccountID());
 							FrescoImageLoader.loadImage(m_Holder.iv_photo, url, PictureSizeFormatUtil.PictureResolution.TINY_IMG);
 						}
 					} else {
@@ -236,16 +233,16 @@ public class Item_song_player extends LinearLayout {
 				// whatever URL was chosen above.
 				if (m_Song.toNet().getZpSource() == 1 && m_Song.getSource() == 3 && m_LoginManager.hasAnyUserLogin()) {
 					url = m_LoginManager.queryUserInfo().getPhoto1();
-					m_Holder.iv_photo.setTag(IdRes2.tag_source, "item_song_player");
-					m_Holder.iv_photo.setTag(IdRes2.tag_id, m_LoginManager.getStringLoginAccountID());
+					m_Holder.iv_photo.setTag(R.id.tag_source, "item_song_player");
+					m_Holder.iv_photo.setTag(R.id.tag_id, m_LoginManager.getStringLoginAccountID());
 					FrescoImageLoader.loadImage(m_Holder.iv_photo, url, PictureSizeFormatUtil.PictureResolution.TINY_IMG);
 				}
 
 				logger.info("setChecked url = %s ", url);
 				// This load always runs last, so its tags, with tag_id set to the AVID, are the
 				// ones left on iv_photo.
-				m_Holder.iv_photo.setTag(IdRes2.tag_source, "item_song_player");
-				m_Holder.iv_photo.setTag(IdRes2.tag_id, m_Song.toNet().getAVID());
+				m_Holder.iv_photo.setTag(R.id.tag_source, "item_song_player");
+				m_Holder.iv_photo.setTag(R.id.tag_id, m_Song.toNet().getAVID());
 				FrescoImageLoader.loadImage(m_Holder.iv_photo, url, PictureSizeFormatUtil.PictureResolution.TINY_IMG);
 
 				AuthInfo authInfo = m_Song.toNet().getAuthInfo();
@@ -261,9 +258,9 @@ public class Item_song_player extends LinearLayout {
 				}
 			}
 		} else {// 恢复item项,为选中状态的背景图片
-			convertView.findViewById(IdRes2.rl_itemTopBlank_findplayer).setVisibility(View.GONE);
-			convertView.findViewById(IdRes2.rl_itemBottomBlank_findplayer).setVisibility(View.GONE);
-			convertView.findViewById(IdRes2.ll_wrap).setBackgroundDrawable(null);
+			convertView.findViewById(R.id.rl_itemTopBlank_findplayer).setVisibility(View.GONE);
+			convertView.findViewById(R.id.rl_itemBottomBlank_findplayer).setVisibility(View.GONE);
+			convertView.findViewById(R.id.ll_wrap).setBackgroundDrawable(null);
 			FrescoImageLoader.setImageUri(m_Holder.iv_photo, null);
 			m_Holder.iv_photo.setVisibility(View.GONE);
 			// Only this branch sets the title colour; checking does not restore it.

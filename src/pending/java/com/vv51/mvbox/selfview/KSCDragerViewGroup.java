@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.customview.widget.ViewDragHelper;
 
-import com.vv51.mvbox.StyleableRes;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.player.ksc.KSCAnchorSurfaceView;
 
 import java.util.List;
@@ -84,9 +84,9 @@ public class KSCDragerViewGroup extends FrameLayout {
     }
 
     private void initAttrs(AttributeSet attrs) {
-        TypedArray ta = getContext().obtainStyledAttributes(attrs, StyleableRes.KSCDragerViewGroup);
-        if(ta.hasValue(StyleableRes.KSCDragerViewGroup_dragChildId)){
-            mDragChildId = ta.getResourceId(StyleableRes.KSCDragerViewGroup_dragChildId, -1);
+        TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.KSCDragerViewGroup);
+        if(ta.hasValue(R.styleable.KSCDragerViewGroup_dragChildId)){
+            mDragChildId = ta.getResourceId(R.styleable.KSCDragerViewGroup_dragChildId, -1);
         }
         ta.recycle();
     }

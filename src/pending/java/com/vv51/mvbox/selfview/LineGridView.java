@@ -8,9 +8,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.GridView;
 
-import com.vv51.mvbox.StyleableRes;
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.IdRes2;
+import com.vv51.mvbox.R;
 
 /**
  * Grid that draws divider lines on the right and bottom of each child. It skips the last column,
@@ -37,11 +35,11 @@ public class LineGridView extends GridView {
 
     private void init(Context context, AttributeSet attrs, int defStyleAttr){
         linePaint = new Paint();
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableRes.LineGridView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.LineGridView);
 
-        m_splitLineColor = typedArray.getColor(StyleableRes.LineGridView_splitLineColor,context.getResources().getColor(ColorRes2.ffe3e3e3));
+        m_splitLineColor = typedArray.getColor(R.styleable.LineGridView_splitLineColor,context.getResources().getColor(R.color.ffe3e3e3));
         // Falls back to a 1 px line when the attribute is absent.
-        m_splitWidth = typedArray.getDimensionPixelSize(StyleableRes.LineGridView_splitWidth,1);
+        m_splitWidth = typedArray.getDimensionPixelSize(R.styleable.LineGridView_splitWidth,1);
 
         typedArray.recycle();
 
@@ -74,7 +72,7 @@ public class LineGridView extends GridView {
             for (int j = 0; j < num; j++) {
                 View localView = getChildAt(j);
                 // A missing tag counts as not selected. Selected children get no lines at all.
-                Boolean selected = (Boolean)localView.getTag(IdRes2.tag_gift_select);
+                Boolean selected = (Boolean)localView.getTag(R.id.tag_gift_select);
                 int value;
                 if(selected != null ){
                     value = selected ? 1:0;

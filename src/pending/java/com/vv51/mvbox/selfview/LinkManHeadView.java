@@ -13,14 +13,12 @@ import androidx.annotation.Nullable;
 import com.vv51.base.util.StringFormatUtil;
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.dialog.BottomItemDialog;
 import com.vv51.mvbox.status.Status;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.ToastUtil2;
 import com.vv51.mvbox.util.UIUtil;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
 
 /**
  * Contact list header with a count, a search entry and a sort mode selector. The context must be a
@@ -55,11 +53,11 @@ public class LinkManHeadView extends LinearLayout {
         // Throws ClassCastException when the view is inflated with any other context.
         mActivity = (BaseFragmentActivity) context;
         mStatus = VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(Status.class);
-        LayoutInflater.from(context).inflate(LayoutRes2.item_linkman_search, this);
-        mCountTv = (TextView)findViewById(IdRes2.tv_linkman_count);
-        mSearchTv = (TextView)findViewById(IdRes2.tv_linkman_search);
-        mSelectTv = (TextView)findViewById(IdRes2.tv_linkman_select);
-        mSortLayout = (RelativeLayout)findViewById(IdRes2.rl_linkman_sort);
+        LayoutInflater.from(context).inflate(R.layout.item_linkman_search, this);
+        mCountTv = (TextView)findViewById(R.id.tv_linkman_count);
+        mSearchTv = (TextView)findViewById(R.id.tv_linkman_search);
+        mSelectTv = (TextView)findViewById(R.id.tv_linkman_select);
+        mSortLayout = (RelativeLayout)findViewById(R.id.rl_linkman_sort);
 
         // Fills the count label before any data arrives.
         setCount(0);
@@ -70,7 +68,7 @@ public class LinkManHeadView extends LinearLayout {
 
     private boolean isNetAvailable() {
         if (!mStatus.isNetAvailable()) {
-            ToastUtil2.show(StringRes2.http_network_failure);
+            ToastUtil2.show(R.string.http_network_failure);
             return false;
         }
         return true;
@@ -91,7 +89,7 @@ public class LinkManHeadView extends LinearLayout {
     }
 
     public void setCount(int count){
-        mCountTv.setText(StringFormatUtil.format(ResourceUtil.getString(StringRes2.linkman_count), count));
+        mCountTv.setText(StringFormatUtil.format(ResourceUtil.getString(R.string.linkman_count), count));
     }
 
     public void hideSortView(){
@@ -110,7 +108,7 @@ public class LinkManHeadView extends LinearLayout {
             if(!isNetAvailable()){
                 return;
             }
-            if (v.getId() == IdRes2.tv_linkman_select) {
+            if (v.getId() == R.id.tv_linkman_select) {
                 showSelectDialog();
             }
         }
@@ -126,9 +124,9 @@ public class LinkManHeadView extends LinearLayout {
         }
         dialog = BottomItemDialog.newInstance();
         // Items use ids 3, 1 and 2. setSelectMode maps 1, 2 and 3 to these same labels.
-        dialog.addItem(3, ResourceUtil.getString(StringRes2.select_by_letter));
-        dialog.addItem(1, ResourceUtil.getString(StringRes2.select_by_time));
-        dialog.addItem(2, ResourceUtil.getString(StringRes2.select_by_interaction));
+        dialog.addItem(3, ResourceUtil.getString(R.string.select_by_letter));
+        dialog.addItem(1, ResourceUtil.getString(R.string.select_by_time));
+        dialog.addItem(2, ResourceUtil.getString(R.string.select_by_interaction));
         dialog.setOnBottomItemClickListener(new BottomItemDialog.OnBottomItemClickListener() {
             @Override
             public void onItemClick(BottomItemDialog dialog, int position, String tag) {
@@ -170,13 +168,13 @@ public class LinkManHeadView extends LinearLayout {
         String selectMode = "";
         switch (mode){
             case 1:
-                selectMode = ResourceUtil.getString(StringRes2.select_by_time);
+                selectMode = ResourceUtil.getString(R.string.select_by_time);
                 break;
             case 2:
-                selectMode = ResourceUtil.getString(StringRes2.select_by_interaction);
+                selectMode = ResourceUtil.getString(R.string.select_by_interaction);
                 break;
             case 3:
-                selectMode = ResourceUtil.getString(StringRes2.select_by_letter);
+                selectMode = ResourceUtil.getString(R.string.select_by_letter);
                 break;
         }
         if(mSelectTv != null){

@@ -22,13 +22,9 @@ import logging.Logger;
 import com.vv51.imageloader.ImageContentView;
 import com.vv51.imageloader.ImageLoader2;
 import com.vv51.imageloader.PictureSizeFormatUtil;
-import com.vv51.mvbox.StyleableRes;
-import com.vv51.mvbox.ColorRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.DensityUtil2;
 import com.vv51.mvbox.util.ResourceUtil;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
 
 /**
  * Round avatar with a solid static ring, a thin pulsing ring and a live badge icon. All sizes
@@ -94,8 +90,8 @@ public class LiveStateHeadView extends FrameLayout {
     }
 
     private void initAttrs(@NonNull Context context, @Nullable AttributeSet attrs) {
-        TypedArray ta = context.obtainStyledAttributes(attrs, StyleableRes.LiveStateHeadViewStyle);
-        mIsUseBigHeadRadio = ta.getBoolean(StyleableRes.LiveStateHeadViewStyle_isUseBigHeadRadio, false);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.LiveStateHeadViewStyle);
+        mIsUseBigHeadRadio = ta.getBoolean(R.styleable.LiveStateHeadViewStyle_isUseBigHeadRadio, false);
         mLogger.l("isUseBigHeadRadio=%s", mIsUseBigHeadRadio);
         // getLayoutDimension returns the exact pixel size, -1 or -2 for match_parent or
         // wrap_content, and 0 when the attribute is absent. The ring sizes are multiplied from
@@ -113,13 +109,13 @@ public class LiveStateHeadView extends FrameLayout {
     }
 
     private void initView() {
-        View mRootView = LayoutInflater.from(getContext()).inflate(LayoutRes2.live_state_head_view, this);
-        mHeadViewBsd = mRootView.findViewById(IdRes2.bsd_attention_live_user_head);
-        mBorderViewIv = mRootView.findViewById(IdRes2.iv_attention_live_user_head_border_dyn);
-        mBorderStaticViewIv = mRootView.findViewById(IdRes2.iv_attention_live_user_head_border);
-        mLiveIconIv = mRootView.findViewById(IdRes2.iv_attention_live_bottom_icon);
-        mRootViewRl = mRootView.findViewById(IdRes2.rl_root_view);
-        ImageView mLiveIconIv = mRootView.findViewById(IdRes2.iv_attention_live_bottom_icon);
+        View mRootView = LayoutInflater.from(getContext()).inflate(R.layout.live_state_head_view, this);
+        mHeadViewBsd = mRootView.findViewById(R.id.bsd_attention_live_user_head);
+        mBorderViewIv = mRootView.findViewById(R.id.iv_attention_live_user_head_border_dyn);
+        mBorderStaticViewIv = mRootView.findViewById(R.id.iv_attention_live_user_head_border);
+        mLiveIconIv = mRootView.findViewById(R.id.iv_attention_live_bottom_icon);
+        mRootViewRl = mRootView.findViewById(R.id.rl_root_view);
+        ImageView mLiveIconIv = mRootView.findViewById(R.id.iv_attention_live_bottom_icon);
         mHeadViewBsd.getLayoutParams().height = mHeight;
         mHeadViewBsd.getLayoutParams().width = mWidth;
         mLiveIconIv.getLayoutParams().height = mHeight;
@@ -176,11 +172,11 @@ public class LiveStateHeadView extends FrameLayout {
      */
     public void setViewType(long live, long room) {
         if (live > 0) {
-            changeBorderStatus(ColorRes2.color_ff4e46, DrawableRes2.ui_video_icon_livestreamingdynamiceffects_nor_vvcompr);
+            changeBorderStatus(R.color.color_ff4e46, R.drawable.ui_video_icon_livestreamingdynamiceffects_nor_vvcompr);
         } else if (room > 0) {
-            changeBorderStatus(ColorRes2.color_59A8FF, DrawableRes2.ui_video_icon_songroomdynamiceffect_nor_vvcompr);
+            changeBorderStatus(R.color.color_59A8FF, R.drawable.ui_video_icon_songroomdynamiceffect_nor_vvcompr);
         } else {
-            changeBorderStatus(ColorRes2.color_ff4e46, DrawableRes2.ui_video_icon_livestreamingdynamiceffects_nor_vvcompr);
+            changeBorderStatus(R.color.color_ff4e46, R.drawable.ui_video_icon_livestreamingdynamiceffects_nor_vvcompr);
         }
     }
 

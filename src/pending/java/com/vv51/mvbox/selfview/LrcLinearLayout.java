@@ -16,7 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.db.DBReader;
 import com.vv51.mvbox.db.DBWriter;
 import com.vv51.mvbox.module.ReadingSong;
@@ -31,9 +31,6 @@ import com.vv51.mvbox.util.DensityUtil;
 import com.vv51.mvbox.util.statusbar.StatusBarUtil;
 import com.vv51.mvbox.util.DrawableUtils;
 import com.vv51.mvbox.util.ToastUtil2;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
 
 import java.util.List;
 
@@ -113,17 +110,17 @@ public class LrcLinearLayout extends LinearLayout {
 
         m_Context = context;
 
-        LayoutInflater.from(context).inflate(LayoutRes2.item_lrclinearlayout_player, this);
-        DrawableUtils.setImageResource(m_Context, (ImageView) findViewById(IdRes2.musicLike), DrawableRes2.music_like);
-        m_tvTitle = (TextView) findViewById(IdRes2.tv_title);
+        LayoutInflater.from(context).inflate(R.layout.item_lrclinearlayout_player, this);
+        DrawableUtils.setImageResource(m_Context, (ImageView) findViewById(R.id.musicLike), R.drawable.music_like);
+        m_tvTitle = (TextView) findViewById(R.id.tv_title);
         m_titleAnimation = new AlbumListAdapter(2);
         m_titleAnimation.setDurations(500, 500);
 
-        m_viewLrc = findViewById(IdRes2.rl_lrc);
-        m_viewFlLrc = findViewById(IdRes2.fl_lrc);
-        m_kscView = (KSCView) findViewById(IdRes2.ll_content);
+        m_viewLrc = findViewById(R.id.rl_lrc);
+        m_viewFlLrc = findViewById(R.id.fl_lrc);
+        m_kscView = (KSCView) findViewById(R.id.ll_content);
 
-        m_ivMusicLike = (ImageView) findViewById(IdRes2.musicLike);
+        m_ivMusicLike = (ImageView) findViewById(R.id.musicLike);
 
         mReadingLyric = new ReadingLyricManager(m_Context, this);
 
@@ -139,7 +136,7 @@ public class LrcLinearLayout extends LinearLayout {
         if (!StatusBarUtil.needAdaptFullScreen()) {
             return;
         }
-        RelativeLayout relativeLayout = (RelativeLayout) findViewById(IdRes2.rl_titleWrap);
+        RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.rl_titleWrap);
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) relativeLayout.getLayoutParams();
         int topMargin = StatusBarUtil.getStatusBarHeight();
         params.topMargin = topMargin;
@@ -395,9 +392,9 @@ public class LrcLinearLayout extends LinearLayout {
         m_bLiked = bLike;
 
         if (m_bLiked) {
-            DrawableUtils.setImageResource(m_Context, m_ivMusicLike, DrawableRes2.i_like_it);
+            DrawableUtils.setImageResource(m_Context, m_ivMusicLike, R.drawable.i_like_it);
         } else {
-            DrawableUtils.setImageResource(m_Context, m_ivMusicLike, DrawableRes2.like);
+            DrawableUtils.setImageResource(m_Context, m_ivMusicLike, R.drawable.like);
         }
         return m_bLiked;
     }
@@ -415,13 +412,13 @@ public class LrcLinearLayout extends LinearLayout {
             @Override
             public void onClick(View v) {
 
-                if (v.getId() == IdRes2.musicLike) {
+                if (v.getId() == R.id.musicLike) {
                     if (song == null || m_Context == null) {
                         return;
                     }
 
                     if (song.isLocal()) {
-                        int stringRes = StringRes2.localsong_can_not_add_to_like;
+                        int stringRes = R.string.localsong_can_not_add_to_like;
                         String msg = m_Context.getString(stringRes);
                         ToastUtil2.showToast(m_Context, msg, Toast.LENGTH_SHORT);
                         m_Stat.incStat(StatUtil.getCurrentPage(), StatUtil.StatEventId.PLAY_PAGE, StatUtil.StatEventId.LIKE);
@@ -438,7 +435,7 @@ public class LrcLinearLayout extends LinearLayout {
                                         @Override
                                         public void call(Boolean result) {
                                             if (!result) {
-                                                ToastUtil2.showToastRes(StringRes2.error);
+                                                ToastUtil2.showToastRes(R.string.error);
                                                 return;
                                             }
                                             // Flips only after a true result, so a failed request
@@ -447,9 +444,9 @@ public class LrcLinearLayout extends LinearLayout {
 
                                             int stringRes;
                                             if (m_bLiked) {
-                                                stringRes = StringRes2.add_favorite_ok;
+                                                stringRes = R.string.add_favorite_ok;
                                             } else {
-                                                stringRes = StringRes2.delete_favorite_ok;
+                                                stringRes = R.string.delete_favorite_ok;
                                             }
                                             String msg = m_Context.getString(stringRes);
                                             ToastUtil2.showToast(m_Context, msg, Toast.LENGTH_SHORT);
@@ -472,9 +469,9 @@ public class LrcLinearLayout extends LinearLayout {
                                         public void call(Boolean result) {
                                             int stringRes;
                                             if (m_bLiked) {
-                                                stringRes = StringRes2.add_like_ok;
+                                                stringRes = R.string.add_like_ok;
                                             } else {
-                                                stringRes = StringRes2.delete_like_ok;
+                                                stringRes = R.string.delete_like_ok;
                                             }
 
                                             String msg = m_Context.getString(stringRes);

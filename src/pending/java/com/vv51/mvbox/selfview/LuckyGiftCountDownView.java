@@ -14,8 +14,7 @@ import android.view.View;
 import com.vv51.mvbox.util.DensityUtil2;
 import com.vv51.mvbox.util.ResourceUtil;
 
-import res.ColorRes2;
-import res.StyleableRes;
+import com.vv51.mvbox.R;
 
 /**
  * 幸运星发放礼物的倒计时控件
@@ -77,10 +76,10 @@ public class LuckyGiftCountDownView extends View
     public LuckyGiftCountDownView(Context context, AttributeSet attrs, int defStyleAttr)
     {
         super(context, attrs, defStyleAttr);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableRes.LuckyGiftCountDownView);
-        mRecordRoundColor = typedArray.getColor(StyleableRes.LuckyGiftCountDownView_roundColor,
-                ResourceUtil.getColor(ColorRes2.color_ff4e46));
-        mRecordRoundWidth = typedArray.getDimension(StyleableRes.LuckyGiftCountDownView_roundWidth,
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.LuckyGiftCountDownView);
+        mRecordRoundColor = typedArray.getColor(R.styleable.LuckyGiftCountDownView_roundColor,
+                ResourceUtil.getColor(R.color.color_ff4e46));
+        mRecordRoundWidth = typedArray.getDimension(R.styleable.LuckyGiftCountDownView_roundWidth,
                 DensityUtil2.dip2px(getContext(), DEFAULT_ROUND_WIDTH));
         mPaint.setAntiAlias(true);
         mPaint.setStyle(Paint.Style.STROKE);

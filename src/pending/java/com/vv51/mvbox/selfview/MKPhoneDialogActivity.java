@@ -12,9 +12,7 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.DrawableRes;
-import com.vv51.mvbox.IdRes;
-import com.vv51.mvbox.LayoutRes;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.stat.Stat;
 import com.vv51.mvbox.stat.StatUtil;
 import com.vv51.mvbox.stat.StatUtil.StatEventId;
@@ -74,12 +72,12 @@ public class MKPhoneDialogActivity extends BaseFragmentActivity {
 
     private void initMusicEffect() {
 
-        DrawableUtils.setDrawable(this, m_ivDefault, DrawableRes.moren);
-        DrawableUtils.setDrawable(this, m_ivInRoom, DrawableRes.shinei);
-        DrawableUtils.setDrawable(this, m_ivClube, DrawableRes.julebu);
-        DrawableUtils.setDrawable(this, m_ivGig, DrawableRes.yanchanghui);
-        DrawableUtils.setDrawable(this, m_ivLive, DrawableRes.ktv);
-        DrawableUtils.setDrawable(this, m_ivMusicSdudio, DrawableRes.luyinpeng);
+        DrawableUtils.setDrawable(this, m_ivDefault, R.drawable.moren);
+        DrawableUtils.setDrawable(this, m_ivInRoom, R.drawable.shinei);
+        DrawableUtils.setDrawable(this, m_ivClube, R.drawable.julebu);
+        DrawableUtils.setDrawable(this, m_ivGig, R.drawable.yanchanghui);
+        DrawableUtils.setDrawable(this, m_ivLive, R.drawable.ktv);
+        DrawableUtils.setDrawable(this, m_ivMusicSdudio, R.drawable.luyinpeng);
     }
     private void initParams() {
         log.info("initParams");
@@ -97,38 +95,38 @@ public class MKPhoneDialogActivity extends BaseFragmentActivity {
         m_iMaxVolum = m_audiomanager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         m_iCurrentVolum = m_audiomanager.getStreamVolume(AudioManager.STREAM_MUSIC);
 
-        m_btnRestore = (Button) findViewById(IdRes.btn_restore);
-        m_btnretract = (Button) findViewById(IdRes.btn_complete);
+        m_btnRestore = (Button) findViewById(R.id.btn_restore);
+        m_btnretract = (Button) findViewById(R.id.btn_complete);
 
-        m_sbVolum = (SeekBar) findViewById(IdRes.sb_volum);
+        m_sbVolum = (SeekBar) findViewById(R.id.sb_volum);
         // The bar's range equals the music stream's volume range, so progress is the stream volume
         // index directly.
         m_sbVolum.setMax(m_iMaxVolum);
         m_sbVolum.setProgress(m_iCurrentVolum);
 
-        m_content = findViewById(IdRes.dialog_content);
+        m_content = findViewById(R.id.dialog_content);
 
-        m_ivDefault = (ImageView) findViewById(IdRes.iv_default);
-        m_ivInRoom = (ImageView) findViewById(IdRes.iv_inRoom);
-        m_ivClube = (ImageView) findViewById(IdRes.iv_club);
-        m_ivLive = (ImageView) findViewById(IdRes.iv_live);
-        m_ivGig = (ImageView) findViewById(IdRes.iv_gig);
-        m_ivMusicSdudio = (ImageView) findViewById(IdRes.iv_musicStudio);
+        m_ivDefault = (ImageView) findViewById(R.id.iv_default);
+        m_ivInRoom = (ImageView) findViewById(R.id.iv_inRoom);
+        m_ivClube = (ImageView) findViewById(R.id.iv_club);
+        m_ivLive = (ImageView) findViewById(R.id.iv_live);
+        m_ivGig = (ImageView) findViewById(R.id.iv_gig);
+        m_ivMusicSdudio = (ImageView) findViewById(R.id.iv_musicStudio);
 
-        DrawableUtils.setDrawable(this, findViewById(IdRes.fl_item_mike), DrawableRes.bg_mike_control_1);
-        DrawableUtils.setDrawable(this, m_btnRestore, DrawableRes.bt_mike_ui);
+        DrawableUtils.setDrawable(this, findViewById(R.id.fl_item_mike), R.drawable.bg_mike_control_1);
+        DrawableUtils.setDrawable(this, m_btnRestore, R.drawable.bt_mike_ui);
         m_btnRestore.setPadding(0,0,0,0);
-        DrawableUtils.setDrawable(this, m_btnretract, DrawableRes.bt_mike_ui);
+        DrawableUtils.setDrawable(this, m_btnretract, R.drawable.bt_mike_ui);
         m_btnretract.setPadding(0,0,0,0);
         // These effect icons are replaced by initMusicEffect when selectMusicEffect runs at the
         // end of this method.
-        DrawableUtils.setDrawable(this, m_ivDefault, DrawableRes.bt_audioeffect_shinei);
-        DrawableUtils.setDrawable(this, m_ivInRoom, DrawableRes.shinei);
-        DrawableUtils.setDrawable(this, m_ivClube, DrawableRes.bt_audioeffect_club);
-        DrawableUtils.setDrawable(this, m_ivLive, DrawableRes.bt_audioeffect_ktv);
-        DrawableUtils.setDrawable(this, m_ivGig, DrawableRes.bt_audioeffect_yanchanghui);
-        DrawableUtils.setDrawable(this, m_ivMusicSdudio, DrawableRes.bt_audioeffect_music);
-        m_sbVolum.setThumb(DrawableUtils.getDrawable(this, DrawableRes.kongjian));
+        DrawableUtils.setDrawable(this, m_ivDefault, R.drawable.bt_audioeffect_shinei);
+        DrawableUtils.setDrawable(this, m_ivInRoom, R.drawable.shinei);
+        DrawableUtils.setDrawable(this, m_ivClube, R.drawable.bt_audioeffect_club);
+        DrawableUtils.setDrawable(this, m_ivLive, R.drawable.bt_audioeffect_ktv);
+        DrawableUtils.setDrawable(this, m_ivGig, R.drawable.bt_audioeffect_yanchanghui);
+        DrawableUtils.setDrawable(this, m_ivMusicSdudio, R.drawable.bt_audioeffect_music);
+        m_sbVolum.setThumb(DrawableUtils.getDrawable(this, R.drawable.kongjian));
         selectMusicEffect(m_iMusicEffect);
     }
 
@@ -157,25 +155,25 @@ public class MKPhoneDialogActivity extends BaseFragmentActivity {
             @Override
             public void onClick(View v) {
                 boolean bIncStat = true;
-                if(v.getId() == IdRes.iv_default){
+                if(v.getId() == R.id.iv_default){
                     // Effect indices are default 0, in-room 1, club 2, live 3, gig 4 and music
                     // studio 5. They must match the cases in selectMusicEffect.
                     m_iMusicEffect = 0;
-                }else if(v.getId() == IdRes.iv_inRoom){
+                }else if(v.getId() == R.id.iv_inRoom){
                     m_iMusicEffect = 1;
-                }else if(v.getId() == IdRes.iv_gig){
+                }else if(v.getId() == R.id.iv_gig){
                     m_iMusicEffect = 4;
-                }else if(v.getId() == IdRes.iv_club){
+                }else if(v.getId() == R.id.iv_club){
                     m_iMusicEffect = 2;
-                }else if(v.getId() == IdRes.iv_live){
+                }else if(v.getId() == R.id.iv_live){
                     m_iMusicEffect = 3;
-                }else if(v.getId() == IdRes.iv_musicStudio){
+                }else if(v.getId() == R.id.iv_musicStudio){
                     m_iMusicEffect = 5;
-                }else if(v.getId() == IdRes.btn_restore){
+                }else if(v.getId() == R.id.btn_restore){
                     m_iMusicEffect = 0;
                     m_iTone = 0;
                     m_MKPhoneCallback.onReset();
-                }else if(v.getId() == IdRes.btn_complete){
+                }else if(v.getId() == R.id.btn_complete){
                     m_MKPhoneCallback.retract(MKPhoneDialogActivity.this);
                     bIncStat = false;
                 }
@@ -217,7 +215,7 @@ public class MKPhoneDialogActivity extends BaseFragmentActivity {
             return;
         }
 
-        setContentView(LayoutRes.item_mike_control);
+        setContentView(R.layout.item_mike_control);
 
         m_Stat = getServiceProvider(Stat.class);
         initParams();
@@ -308,22 +306,22 @@ public class MKPhoneDialogActivity extends BaseFragmentActivity {
 
         switch (m_iMusicEffect){
             case 0:
-                DrawableUtils.setDrawable(this, m_ivDefault, DrawableRes.moren_press);
+                DrawableUtils.setDrawable(this, m_ivDefault, R.drawable.moren_press);
                 break;
             case 1:
-                DrawableUtils.setDrawable(this, m_ivInRoom, DrawableRes.shinei_press);
+                DrawableUtils.setDrawable(this, m_ivInRoom, R.drawable.shinei_press);
                 break;
             case 2:
-                DrawableUtils.setDrawable(this, m_ivClube, DrawableRes.julebu_press);
+                DrawableUtils.setDrawable(this, m_ivClube, R.drawable.julebu_press);
                 break;
             case 3:
-                DrawableUtils.setDrawable(this, m_ivLive, DrawableRes.ktv_press);
+                DrawableUtils.setDrawable(this, m_ivLive, R.drawable.ktv_press);
                 break;
             case 4:
-                DrawableUtils.setDrawable(this, m_ivGig, DrawableRes.yanchanghui_press);
+                DrawableUtils.setDrawable(this, m_ivGig, R.drawable.yanchanghui_press);
                 break;
             case 5:
-                DrawableUtils.setDrawable(this, m_ivMusicSdudio, DrawableRes.luyinpeng_press);
+                DrawableUtils.setDrawable(this, m_ivMusicSdudio, R.drawable.luyinpeng_press);
                 break;
         }
 

@@ -9,10 +9,7 @@ import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.vv51.mvbox.DrawableRes;
-import com.vv51.mvbox.IdRes;
-import com.vv51.mvbox.LayoutRes;
-import com.vv51.mvbox.StyleableRes;
+import com.vv51.mvbox.R;
 
 import logging.Logger;
 
@@ -44,18 +41,18 @@ public class MainCursorView extends FrameLayout {
 
     private void init(Context context, AttributeSet attrs){
         mContext = context;
-        LayoutInflater.from(context).inflate(LayoutRes.main_item_cursor, this);
-        TypedArray ta = context.obtainStyledAttributes(attrs, StyleableRes.CursorView);
+        LayoutInflater.from(context).inflate(R.layout.main_item_cursor, this);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CursorView);
 
-        if(ta.hasValue(StyleableRes.MainCursorView_MainSlideBarDrawable)){
-            m_slideBar = (Drawable) ta.getDrawable(StyleableRes.MainCursorView_MainSlideBarDrawable);
+        if(ta.hasValue(R.styleable.MainCursorView_MainSlideBarDrawable)){
+            m_slideBar = (Drawable) ta.getDrawable(R.styleable.MainCursorView_MainSlideBarDrawable);
         }
 
-        iv_cursor = (ImageView) findViewById(IdRes.iv_cursor);
+        iv_cursor = (ImageView) findViewById(R.id.iv_cursor);
         if(m_slideBar != null) {
             iv_cursor.setImageDrawable(m_slideBar);
         }else{
-            iv_cursor.setImageResource(DrawableRes.slide_bar);
+            iv_cursor.setImageResource(R.drawable.slide_bar);
         }
 
         ta.recycle();

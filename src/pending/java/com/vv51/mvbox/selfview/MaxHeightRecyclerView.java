@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.vv51.mvbox.StyleableRes;
+import com.vv51.mvbox.R;
 
 import logging.Logger;
 
@@ -32,10 +32,10 @@ public class MaxHeightRecyclerView extends RecyclerView {
     }
 
     private void init(Context context, AttributeSet attrs){
-        TypedArray ta = context.obtainStyledAttributes(attrs, StyleableRes.MaxHeightRecyclerView);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.MaxHeightRecyclerView);
         // Defaults to 0, which means no cap. match_parent and wrap_content read as negative values
         // and are ignored the same way.
-        mMaxHeight = ta.getLayoutDimension(StyleableRes.MaxHeightRecyclerView_maxHeight, mMaxHeight);
+        mMaxHeight = ta.getLayoutDimension(R.styleable.MaxHeightRecyclerView_maxHeight, mMaxHeight);
 
         ta.recycle();
     }

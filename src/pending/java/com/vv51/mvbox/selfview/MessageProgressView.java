@@ -22,9 +22,7 @@ import android.widget.TextView;
 import androidx.annotation.RequiresApi;
 
 import com.vv51.imageloader.ImageContentView;
-import com.vv51.mvbox.DimenRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.ResourceUtil;
 
 import logging.Logger;
@@ -69,16 +67,16 @@ public class MessageProgressView extends RelativeLayout {
 
     private void init(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         // Replaces the 20f default with the dp_20 dimension.
-        mCornerSize = ResourceUtil.getDimension(DimenRes2.dp_20);
+        mCornerSize = ResourceUtil.getDimension(R.dimen.dp_20);
         mPaint = new Paint();
         mPaint.setAntiAlias(true);
 
-        LayoutInflater.from(context).inflate(LayoutRes2.view_message_image, this);
+        LayoutInflater.from(context).inflate(R.layout.view_message_image, this);
 
-        mImageIcv = findViewById(IdRes2.iv_image);
-        llProgress = findViewById(IdRes2.ll_progress);
-        pbSocialChatSending = findViewById(IdRes2.pb_social_chat_sending);
-        tvProgress = findViewById(IdRes2.tv_progress);
+        mImageIcv = findViewById(R.id.iv_image);
+        llProgress = findViewById(R.id.ll_progress);
+        pbSocialChatSending = findViewById(R.id.pb_social_chat_sending);
+        tvProgress = findViewById(R.id.tv_progress);
 
         // The measured size is still 0 at construction, so this rect stays empty until
         // onSizeChanged replaces it.

@@ -7,9 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.module.ChatMessageLocalVideoInfo;
 import com.vv51.mvbox.society.groupchat.message.LocalVideoMessage;
 import com.vv51.mvbox.util.StringUtils;
@@ -62,12 +60,12 @@ public class MessageVideoView extends MessageImageView {
     }
 
     private void init(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-        LayoutInflater.from(context).inflate(LayoutRes2.view_message_video, this);
+        LayoutInflater.from(context).inflate(R.layout.view_message_video, this);
 
-        mVideoBackGround = findViewById(IdRes2.message_video_background);
-        mVideoDurationTv = findViewById(IdRes2.message_video_duration);
-        mVideoPlayIv = findViewById(IdRes2.message_video_play);
-        mVideoErrorTv = findViewById(IdRes2.message_video_error);
+        mVideoBackGround = findViewById(R.id.message_video_background);
+        mVideoDurationTv = findViewById(R.id.message_video_duration);
+        mVideoPlayIv = findViewById(R.id.message_video_play);
+        mVideoErrorTv = findViewById(R.id.message_video_error);
     }
 
     private boolean isTransCodeDoing() {
@@ -87,9 +85,9 @@ public class MessageVideoView extends MessageImageView {
         // Only states 2 and 4 replace the text. Any other state keeps the "N%" written by the
         // parent.
         if (isTransCodeDoing()) {
-            tvProgress.setText(StringRes2.message_video_transcode_doing);
+            tvProgress.setText(R.string.message_video_transcode_doing);
         } else if (isTransCodeWaiting()) {
-            tvProgress.setText(StringRes2.message_video_transcode_waiting);
+            tvProgress.setText(R.string.message_video_transcode_waiting);
         }
     }
 

@@ -8,8 +8,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.ResourceUtil;
 
 /**
@@ -22,11 +21,11 @@ public class MyHotSideBar extends View {
     private final static int COUNTRY_PHONE_CODE_ARRAY_LENGTH = 26;
 
     private float m_fTextSize = 20;
-    private int mSelectTextColor = ResourceUtil.getColor(ColorRes2.color_ff4e46);
+    private int mSelectTextColor = ResourceUtil.getColor(R.color.color_ff4e46);
 
     // 侧边栏展示的字符，末尾加一个#
     public String[] letters = {
-        ResourceUtil.getString(StringRes2.i18n_Hot),
+        ResourceUtil.getString(R.string.i18n_Hot),
             "A",
             "B",
             "C",
@@ -103,7 +102,7 @@ public class MyHotSideBar extends View {
         int singleHeight = height / letters.length;
 
         for (int i = 0; i < letters.length; i++) {
-            paint.setColor(ResourceUtil.getColor(ColorRes2.gray_666));
+            paint.setColor(ResourceUtil.getColor(R.color.gray_666));
             paint.setTypeface(Typeface.DEFAULT_BOLD);
             paint.setFakeBoldText(true);
             // 设置抗锯齿

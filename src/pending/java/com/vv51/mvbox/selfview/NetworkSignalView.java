@@ -9,9 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 
 public class NetworkSignalView extends RelativeLayout
 {
@@ -34,10 +32,10 @@ public class NetworkSignalView extends RelativeLayout
         this.mContext = context;
         // Inflating with this as root attaches the layout as children, so the ids below are looked
         // up under this view.
-        View rootView = LayoutInflater.from(context).inflate(LayoutRes2.networksignal_view, this);
-        miv_networksignal_icon = (ImageView) rootView.findViewById(IdRes2.iv_networksignal_icon);
-        mtv_networksignal_text = (TextView) rootView.findViewById(IdRes2.tv_networksignal_text);
-        mRootView = rootView.findViewById(IdRes2.rl_networksignal_root);
+        View rootView = LayoutInflater.from(context).inflate(R.layout.networksignal_view, this);
+        miv_networksignal_icon = (ImageView) rootView.findViewById(R.id.iv_networksignal_icon);
+        mtv_networksignal_text = (TextView) rootView.findViewById(R.id.tv_networksignal_text);
+        mRootView = rootView.findViewById(R.id.rl_networksignal_root);
     }
 
     protected void onVisibilityChanged(int visibility)
@@ -88,7 +86,7 @@ public class NetworkSignalView extends RelativeLayout
             case 1:
                 if (miv_networksignal_icon != null)
                 {
-                    miv_networksignal_icon.setImageDrawable(getContext().getResources().getDrawable(DrawableRes2.net_work_poor));
+                    miv_networksignal_icon.setImageDrawable(getContext().getResources().getDrawable(R.drawable.net_work_poor));
                 }
                 if(mtv_networksignal_text!=null){
                     mtv_networksignal_text.setText(curNet);
@@ -97,7 +95,7 @@ public class NetworkSignalView extends RelativeLayout
 
             case 2:
                 if(miv_networksignal_icon!=null) {
-                    miv_networksignal_icon.setImageDrawable(getContext().getResources().getDrawable(DrawableRes2.net_work_delay));
+                    miv_networksignal_icon.setImageDrawable(getContext().getResources().getDrawable(R.drawable.net_work_delay));
                 }
                 if(mtv_networksignal_text!=null){
                     mtv_networksignal_text.setText(curNet);

@@ -18,10 +18,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.db.DBReader;
 import com.vv51.mvbox.db.DBWriter;
 import com.vv51.mvbox.module.PhotoAibum;
@@ -76,15 +73,15 @@ public class NewAlbumDialogActivity extends BaseFragmentActivity implements View
             return;
         }
 
-        setContentView(LayoutRes2.new_photoalbum_dialog);
+        setContentView(R.layout.new_photoalbum_dialog);
 
-        View rlDialog = findViewById(IdRes2.rl_new_p_dialog);
-        DrawableUtils.setBackground(this, rlDialog, DrawableRes2.dialog_background);
-        View llAll = findViewById(IdRes2.ll_btn);
-        DrawableUtils.setBackground(this, llAll, DrawableRes2.btn_bg);
+        View rlDialog = findViewById(R.id.rl_new_p_dialog);
+        DrawableUtils.setBackground(this, rlDialog, R.drawable.dialog_background);
+        View llAll = findViewById(R.id.ll_btn);
+        DrawableUtils.setBackground(this, llAll, R.drawable.btn_bg);
 
-        ImageView ivClear = (ImageView) findViewById(IdRes2.iv_search_clear_edit);
-        DrawableUtils.setImage(this, ivClear, DrawableRes2.search_clear_new);
+        ImageView ivClear = (ImageView) findViewById(R.id.iv_search_clear_edit);
+        DrawableUtils.setImage(this, ivClear, R.drawable.search_clear_new);
 
         initIntent();
         initData();
@@ -153,14 +150,14 @@ public class NewAlbumDialogActivity extends BaseFragmentActivity implements View
 
     private void initView()
     {
-        dialogTitle = (TextView) findViewById(IdRes2.tv_nlist);
+        dialogTitle = (TextView) findViewById(R.id.tv_nlist);
         dialogTitle.setText(m_strTitle);
-        editTitle = (EditText) findViewById(IdRes2.et_title);
-        DrawableUtils.setBackground(this, editTitle, DrawableRes2.ed_bg);
+        editTitle = (EditText) findViewById(R.id.et_title);
+        DrawableUtils.setBackground(this, editTitle, R.drawable.ed_bg);
         editTitle.setPadding(dip2px(this, 9), 0, 0, 0);
-        m_ivClear = (ImageView) findViewById(IdRes2.iv_search_clear_edit);
-        confirm = (Button) findViewById(IdRes2.bt2);
-        calcel = (Button) findViewById(IdRes2.bt1);
+        m_ivClear = (ImageView) findViewById(R.id.iv_search_clear_edit);
+        confirm = (Button) findViewById(R.id.bt2);
+        calcel = (Button) findViewById(R.id.bt1);
         if (m_iTag == 0)
         {
             // Song-form names are capped at 10 characters while typing. Album titles get no filter
@@ -169,14 +166,14 @@ public class NewAlbumDialogActivity extends BaseFragmentActivity implements View
                     {
                             new InputFilter.LengthFilter(10)
                     });
-            editTitle.setHint(StringRes2.untitled_song_form);
+            editTitle.setHint(R.string.untitled_song_form);
             editTitle.setText(m_strName);
             // Places the cursor after the prefilled name.
             editTitle.setSelection(editTitle.getText().length());
         }
         else
         {
-            editTitle.setHint(StringRes2.untitled_album);
+            editTitle.setHint(R.string.untitled_album);
         }
     }
 
@@ -202,7 +199,7 @@ public class NewAlbumDialogActivity extends BaseFragmentActivity implements View
             // shows again on every change made while at the cap.
             if (editable.length() >= 10)
             {
-                ToastUtil2.show(NewAlbumDialogActivity.this, NewAlbumDialogActivity.this.getString(StringRes2.songlist_length_more_than_10), 0);
+                ToastUtil2.show(NewAlbumDialogActivity.this, NewAlbumDialogActivity.this.getString(R.string.songlist_length_more_than_10), 0);
             }
         }
 
@@ -225,13 +222,13 @@ public class NewAlbumDialogActivity extends BaseFragmentActivity implements View
         // untrimmed text, spaces included.
         if (StringUtils.isEmpty(title.trim()))
         {
-            ToastUtil2.show(NewAlbumDialogActivity.this, getResources().getString(StringRes2.title_cannot_be_null), 0);
+            ToastUtil2.show(NewAlbumDialogActivity.this, getResources().getString(R.string.title_cannot_be_null), 0);
             return;
         }
 
         if (title.length() > 15)
         {
-            ToastUtil2.show(NewAlbumDialogActivity.this, getString(StringRes2.album_length_more_than_15), 0);
+            ToastUtil2.show(NewAlbumDialogActivity.this, getString(R.string.album_length_more_than_15), 0);
             return;
         }
 
@@ -245,7 +242,7 @@ public class NewAlbumDialogActivity extends BaseFragmentActivity implements View
 
                 if (photoAibum != null)
                 {
-                    ToastUtil2.show(NewAlbumDialogActivity.this, NewAlbumDialogActivity.this.getString(StringRes2.album_have_exist), 0);
+                    ToastUtil2.show(NewAlbumDialogActivity.this, NewAlbumDialogActivity.this.getString(R.string.album_have_exist), 0);
                     return;
                 }
 
@@ -264,22 +261,22 @@ public class NewAlbumDialogActivity extends BaseFragmentActivity implements View
     {
         if (TextUtils.isEmpty(formName.trim()))
         {
-            ToastUtil2.show(NewAlbumDialogActivity.this, getString(StringRes2.song_formName_isNone), 0);
+            ToastUtil2.show(NewAlbumDialogActivity.this, getString(R.string.song_formName_isNone), 0);
             return;
         }
 
         if (formName.length() > 10)
         {
-            ToastUtil2.show(NewAlbumDialogActivity.this, getString(StringRes2.songlist_length_more_than_10), 0);
+            ToastUtil2.show(NewAlbumDialogActivity.this, getString(R.string.songlist_length_more_than_10), 0);
             return;
         }
 
         // The name of the built-in live music library is treated as already taken, without asking
         // the database.
-        if (formName.equals(getString(StringRes2.my_music_library_livemusic)))
+        if (formName.equals(getString(R.string.my_music_library_livemusic)))
         {
             log.error("add songform exist");
-            ToastUtil2.show(NewAlbumDialogActivity.this, getString(StringRes2.form_isExist), 0);
+            ToastUtil2.show(NewAlbumDialogActivity.this, getString(R.string.form_isExist), 0);
             // The fail code is set but the dialog stays open. A later cancel in song-form mode
             // sets no new result, so this code is what the caller receives.
             NewAlbumDialogActivity.this.setResult(Const.TitleConstants.resultFail);
@@ -301,7 +298,7 @@ public class NewAlbumDialogActivity extends BaseFragmentActivity implements View
                             if (aBoolean)
                             {
                                 log.info("add songform success");
-                                ToastUtil2.show(NewAlbumDialogActivity.this, NewAlbumDialogActivity.this.getString(StringRes2.add_songform_success), 0);
+                                ToastUtil2.show(NewAlbumDialogActivity.this, NewAlbumDialogActivity.this.getString(R.string.add_songform_success), 0);
 
                                 // The keyboard is hidden before finish so it does not stay up over
                                 // the previous screen.
@@ -314,7 +311,7 @@ public class NewAlbumDialogActivity extends BaseFragmentActivity implements View
                             else
                             {
                                 log.error("add songform fail");
-                                ToastUtil2.show(NewAlbumDialogActivity.this, NewAlbumDialogActivity.this.getString(StringRes2.add_songform_fail), 0);
+                                ToastUtil2.show(NewAlbumDialogActivity.this, NewAlbumDialogActivity.this.getString(R.string.add_songform_fail), 0);
                                 NewAlbumDialogActivity.this.setResult(Const.TitleConstants.resultFail);
                             }
                         }
@@ -323,7 +320,7 @@ public class NewAlbumDialogActivity extends BaseFragmentActivity implements View
                 else
                 {
                     log.error("add songform exist");
-                    ToastUtil2.show(NewAlbumDialogActivity.this, NewAlbumDialogActivity.this.getString(StringRes2.form_isExist), 0);
+                    ToastUtil2.show(NewAlbumDialogActivity.this, NewAlbumDialogActivity.this.getString(R.string.form_isExist), 0);
                     NewAlbumDialogActivity.this.setResult(Const.TitleConstants.resultFail);
                 }
             }
@@ -352,7 +349,7 @@ public class NewAlbumDialogActivity extends BaseFragmentActivity implements View
     {
         final String newTitle = editTitle.getText().toString();
         int id = v.getId();
-        if (id == IdRes2.bt2)
+        if (id == R.id.bt2)
         {
             if (m_iTag == TAG.CREATESONGFORM)
             {
@@ -363,7 +360,7 @@ public class NewAlbumDialogActivity extends BaseFragmentActivity implements View
                 newAlbum(newTitle);
             }
         }
-        else if (id == IdRes2.bt1)
+        else if (id == R.id.bt1)
         {
             // Cancel in album mode still returns the current text, with result code 200.
             if (1 == m_iTag)
@@ -375,7 +372,7 @@ public class NewAlbumDialogActivity extends BaseFragmentActivity implements View
             hideInputMethod();
             finish();
         }
-        else if (id == IdRes2.iv_search_clear_edit)
+        else if (id == R.id.iv_search_clear_edit)
         {
             // Clearing only empties the field; no result is set and the dialog stays open.
             editTitle.setText("");

@@ -13,14 +13,13 @@ import android.widget.TextView;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.conf.Conf;
 import com.vv51.mvbox.customview.vvimageview.VVImageView;
 import com.vv51.mvbox.my.vvalbum.PhotoSelectorHelper;
 import com.vv51.mvbox.my.vvalbum.model.PhotoInfo;
 import com.vv51.mvbox.selfview.webview.WebViewHelper;
 import com.vv51.mvbox.stat.StatReporter4;
-import com.vv51.mvbox.DimenRes2;
 import com.vv51.mvbox.util.DensityUtil;
 import com.vv51.mvbox.util.StringUtils;
 import com.vv51.mvbox.util.DensityUtil2;
@@ -32,8 +31,6 @@ import com.vv51.mvbox.vvbase.vvimage.Image;
 import com.vv51.mvbox.vvbase.vvimage.Size;
 import com.vv51.mvbox.vvbase.vvimage.loader.GetBitmapRet;
 import com.vv51.mvbox.vvbase.vvimage.loader.ImageLoader;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -78,7 +75,7 @@ public class NewCropImageActivity extends BaseFragmentActivity{
             finish();
             return;
         }
-        setContentView(LayoutRes2.activity_new_crop_image);
+        setContentView(R.layout.activity_new_crop_image);
 
         // initView must run first: initSourcePath draws into vvImgView, and setOtherParams relies
         // on outputImageW being set here.
@@ -110,7 +107,7 @@ public class NewCropImageActivity extends BaseFragmentActivity{
         // finish() does not stop onCreate, so setOtherParams still runs after this.
         if( StringUtils.isEmpty(out_path)){
             log.warn(">>>>>>>>>>>>> out file invalid");
-            ToastUtil2.showToast(StringRes2.select_out_file_invalid);
+            ToastUtil2.showToast(R.string.select_out_file_invalid);
             StatReporter4.reportError("no exception", "initOutputPath out_path is null");
             finish();
         }
@@ -146,7 +143,7 @@ public class NewCropImageActivity extends BaseFragmentActivity{
         // A bitmap decoded from the Uri does not set sor_path, so that case also ends here.
         if( StringUtils.isEmpty(sor_path)){
             log.warn(">>>>>>>>>>>>> source file not exit");
-            ToastUtil2.showToast(StringRes2.select_crop_file_not_exit);
+            ToastUtil2.showToast(R.string.select_crop_file_not_exit);
             StatReporter4.reportError("no exception", "initSourcePath sor_path is null");
             finish();
             return;
@@ -163,7 +160,7 @@ public class NewCropImageActivity extends BaseFragmentActivity{
                 vvImgView.setImageUri(Uri.fromFile(new File(sor_path)));
             }catch (Exception e){
                 log.error(e, "setNewSourcePathIfGif sor_path = "+sor_path);
-                ToastUtil2.showToast(StringRes2.select_crop_file_not_useful);
+                ToastUtil2.showToast(R.string.select_crop_file_not_useful);
                 StatReporter4.reportError(Log.getStackTraceString(e), "setNewSourcePathIfGif sor_path = "+sor_path);
             }
             return;
@@ -196,7 +193,7 @@ public class NewCropImageActivity extends BaseFragmentActivity{
                     @Override
                     public void onError(Throwable e) {
                         log.error(e, "setNewSourcePathIfGif");
-                        ToastUtil2.showToast(StringRes2.select_crop_gif_error);
+                        ToastUtil2.showToast(R.string.select_crop_gif_error);
                         StatReporter4.reportError(Log.getStackTraceString(e), "setNewSourcePathIfGif");
                         finish();
                     }
@@ -218,11 +215,11 @@ public class NewCropImageActivity extends BaseFragmentActivity{
     //初始化参数
     private void setOtherParams() {
         if(bIsForRoomWheatCamera){
-            tvCancel.setText(getString(StringRes2.re_load_camera));
+            tvCancel.setText(getString(R.string.re_load_camera));
         }
 
         if(!bIsForHeadIcon){
-            outputImageH = (int)ResourceUtil.getDimension(DimenRes2.space_bg_default_height);
+            outputImageH = (int)ResourceUtil.getDimension(R.dimen.space_bg_default_height);
         }
 
         if( cropScale > 0 ){ //如果有输入指定裁剪比例
@@ -256,17 +253,17 @@ public class NewCropImageActivity extends BaseFragmentActivity{
 
     //界面初始化
     private void initView() {
-        vvImgView = (VVImageView) findViewById(IdRes2.viv_viv);
+        vvImgView = (VVImageView) findViewById(R.id.viv_viv);
         vvImgView.setEnableScale(true);
         vvImgView.setScaleType(VVImageView.ScaleType.CENTER_CROP);
 
-        mCropView = (ImageCropView) findViewById(IdRes2.im_crop_view);
-        tvConfim = (TextView) findViewById(IdRes2.tv_sure_crop);
-        tvCancel = (TextView) findViewById(IdRes2.tv_cancel_crop);
+        mCropView = (ImageCropView) findViewById(R.id.im_crop_view);
+        tvConfim = (TextView) findViewById(R.id.tv_sure_crop);
+        tvCancel = (TextView) findViewById(R.id.tv_cancel_crop);
         tvConfim.setOnClickListener(mOnclickListener);
         tvCancel.setOnClickListener(mOnclickListener);
-        mCropSquareView = (ImageCropView) findViewById(IdRes2.im_crop_view_square);//1：1裁剪的view
-        mCropSquareView.setRationTextPaddingLeft(ResourceUtil.getDimensionPixelSize(DimenRes2.dp_2));
+        mCropSquareView = (ImageCropView) findViewById(R.id.im_crop_view_square);//1：1裁剪的view
+        mCropSquareView.setRationTextPaddingLeft(ResourceUtil.getDimensionPixelSize(R.dimen.dp_2));
 
         mCropView.setHorizontalPadding(DensityUtil.dpToPx(this, PADDING));
         mCropSquareView.setHorizontalPadding(DensityUtil.dpToPx(this, PADDING));
@@ -286,9 +283,9 @@ public class NewCropImageActivity extends BaseFragmentActivity{
         @Override
         public void onClick(View view) {
             int id = view.getId();
-            if (id == IdRes2.tv_sure_crop) {
+            if (id == R.id.tv_sure_crop) {
                 sureCrop();
-            } else if (id == IdRes2.tv_cancel_crop) {
+            } else if (id == R.id.tv_cancel_crop) {
                 cancelCrop();
             }
         }
@@ -342,7 +339,7 @@ public class NewCropImageActivity extends BaseFragmentActivity{
                             } catch (Exception e) {
                                 log.error(e, ">>>>>>>>>>>>> crop image");
                                 subscriber.onError(e);
-                                ToastUtil2.showToast(StringRes2.select_sure_crop_error);
+                                ToastUtil2.showToast(R.string.select_sure_crop_error);
                             } finally {
                                 try {
                                     if( fOut != null ) {
@@ -362,15 +359,15 @@ public class NewCropImageActivity extends BaseFragmentActivity{
                                 subscriber.onCompleted();
                             }else {
                                 log.warn(">>>>>>>>>>>>> out file not exit");
-                                subscriber.onError(new Throwable(ResourceUtil.getString(StringRes2.select_out_file_not_exit)));
-                                ToastUtil2.showToastText(ResourceUtil.getString(StringRes2.select_out_file_not_exit));
+                                subscriber.onError(new Throwable(ResourceUtil.getString(R.string.select_out_file_not_exit)));
+                                ToastUtil2.showToastText(ResourceUtil.getString(R.string.select_out_file_not_exit));
                                 return;
                             }
 
                         }else {
                             log.warn(">>>>>>>>>>>>> get bitmap failure");
-                            subscriber.onError(new Throwable(ResourceUtil.getString(StringRes2.select_crop_file_failure)));
-                            ToastUtil2.showToastText(ResourceUtil.getString(StringRes2.select_crop_file_failure));
+                            subscriber.onError(new Throwable(ResourceUtil.getString(R.string.select_crop_file_failure)));
+                            ToastUtil2.showToastText(ResourceUtil.getString(R.string.select_crop_file_failure));
                             return;
                         }
 

@@ -15,10 +15,7 @@ import android.widget.LinearLayout;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StyleableRes;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.vvbase.SHandler;
 
 import java.util.ArrayList;
@@ -76,9 +73,9 @@ public class NewImageCircleView extends LinearLayout {
 
     private void init(final Context context, AttributeSet attrs) {
         mContext = context;
-        View circleImageView = LayoutInflater.from(context).inflate(LayoutRes2.image_circle_view, this);
-        mViewPager = (ViewPager) findViewById(IdRes2.vp_image_circle);
-        mdotsContainer = (ViewGroup) findViewById(IdRes2.ll_dot_image_circle);
+        View circleImageView = LayoutInflater.from(context).inflate(R.layout.image_circle_view, this);
+        mViewPager = (ViewPager) findViewById(R.id.vp_image_circle);
+        mdotsContainer = (ViewGroup) findViewById(R.id.ll_dot_image_circle);
         mViewPager.setOnPageChangeListener(new CirclePageChangeListener());
         // Any touch other than ACTION_UP pauses auto-advance while the user drags; lifting the
         // finger restarts it. Returning false lets the ViewPager still handle the swipe.
@@ -100,48 +97,48 @@ public class NewImageCircleView extends LinearLayout {
         // Every attribute is read only when present, so a missing one leaves its field at 0:
         // missing dot sizes give 0-pixel dots, and a missing circleSecond gives a 0-second
         // interval until setCircleSeconds is called.
-        TypedArray mTypedArray = context.obtainStyledAttributes(attrs, StyleableRes.circleimageview);
+        TypedArray mTypedArray = context.obtainStyledAttributes(attrs, R.styleable.circleimageview);
         int defaultWidthAndHeight = 25;
         int defaultSpace = 100;
-        if (mTypedArray.hasValue(StyleableRes.circleimageview_dotWidth)) {
-            m_iDotWidth = mTypedArray.getDimensionPixelSize(StyleableRes.circleimageview_dotWidth,
+        if (mTypedArray.hasValue(R.styleable.circleimageview_dotWidth)) {
+            m_iDotWidth = mTypedArray.getDimensionPixelSize(R.styleable.circleimageview_dotWidth,
                     defaultWidthAndHeight);
         }
-        if (mTypedArray.hasValue(StyleableRes.circleimageview_dotHeight)) {
-            m_iDotHeight = mTypedArray.getDimensionPixelSize(StyleableRes.circleimageview_dotHeight,
+        if (mTypedArray.hasValue(R.styleable.circleimageview_dotHeight)) {
+            m_iDotHeight = mTypedArray.getDimensionPixelSize(R.styleable.circleimageview_dotHeight,
                     defaultWidthAndHeight);
         }
-        if (mTypedArray.hasValue(StyleableRes.circleimageview_dotSelectWidth)) {
-            m_iDotSelectWidth = mTypedArray.getDimensionPixelSize(StyleableRes.circleimageview_dotSelectWidth,
+        if (mTypedArray.hasValue(R.styleable.circleimageview_dotSelectWidth)) {
+            m_iDotSelectWidth = mTypedArray.getDimensionPixelSize(R.styleable.circleimageview_dotSelectWidth,
                     m_iDotWidth);
         }
-        if (mTypedArray.hasValue(StyleableRes.circleimageview_dotSelectHeight)) {
-            m_iDotSelectHeight = mTypedArray.getDimensionPixelSize(StyleableRes.circleimageview_dotSelectHeight,
+        if (mTypedArray.hasValue(R.styleable.circleimageview_dotSelectHeight)) {
+            m_iDotSelectHeight = mTypedArray.getDimensionPixelSize(R.styleable.circleimageview_dotSelectHeight,
                     m_iDotHeight);
         }
-        if (mTypedArray.hasValue(StyleableRes.circleimageview_dotSpacing)) {
-            m_iDotSpace = mTypedArray.getDimensionPixelOffset(StyleableRes.circleimageview_dotSpacing,
+        if (mTypedArray.hasValue(R.styleable.circleimageview_dotSpacing)) {
+            m_iDotSpace = mTypedArray.getDimensionPixelOffset(R.styleable.circleimageview_dotSpacing,
                     defaultSpace);
         }
-        if (mTypedArray.hasValue(StyleableRes.circleimageview_dotSelectDrawable)) {
-            m_dotSelectDrawable = mTypedArray.getDrawable(StyleableRes.circleimageview_dotSelectDrawable);
+        if (mTypedArray.hasValue(R.styleable.circleimageview_dotSelectDrawable)) {
+            m_dotSelectDrawable = mTypedArray.getDrawable(R.styleable.circleimageview_dotSelectDrawable);
         }
-        if (mTypedArray.hasValue(StyleableRes.circleimageview_dotUnSelectDrawable)) {
-            m_dotUnSelectDrawable = mTypedArray.getDrawable(StyleableRes.circleimageview_dotUnSelectDrawable);
+        if (mTypedArray.hasValue(R.styleable.circleimageview_dotUnSelectDrawable)) {
+            m_dotUnSelectDrawable = mTypedArray.getDrawable(R.styleable.circleimageview_dotUnSelectDrawable);
         }
         int defaultSeconds = 5;
-        if (mTypedArray.hasValue(StyleableRes.circleimageview_circleSecond)) {
-            m_iCircleSpaceSeconds = mTypedArray.getInt(StyleableRes.circleimageview_circleSecond, defaultSeconds);
+        if (mTypedArray.hasValue(R.styleable.circleimageview_circleSecond)) {
+            m_iCircleSpaceSeconds = mTypedArray.getInt(R.styleable.circleimageview_circleSecond, defaultSeconds);
         }
-        if (mTypedArray.hasValue(StyleableRes.circleimageview_viewWidth)) {
-            m_ViewWidth = mTypedArray.getDimensionPixelSize(StyleableRes.circleimageview_viewWidth, 0);
+        if (mTypedArray.hasValue(R.styleable.circleimageview_viewWidth)) {
+            m_ViewWidth = mTypedArray.getDimensionPixelSize(R.styleable.circleimageview_viewWidth, 0);
         }
-        if (mTypedArray.hasValue(StyleableRes.circleimageview_viewHeight)) {
-            m_ViewHeight = mTypedArray.getDimensionPixelSize(StyleableRes.circleimageview_viewHeight, 0);
+        if (mTypedArray.hasValue(R.styleable.circleimageview_viewHeight)) {
+            m_ViewHeight = mTypedArray.getDimensionPixelSize(R.styleable.circleimageview_viewHeight, 0);
         }
-        if (mTypedArray.hasValue(StyleableRes.circleimageview_backgroundView)) {
-            View rlCircleImage = circleImageView.findViewById(IdRes2.rl_image_circle);
-            rlCircleImage.setBackgroundColor(mTypedArray.getColor(StyleableRes.circleimageview_backgroundView, getResources().getColor(ColorRes2.white)));
+        if (mTypedArray.hasValue(R.styleable.circleimageview_backgroundView)) {
+            View rlCircleImage = circleImageView.findViewById(R.id.rl_image_circle);
+            rlCircleImage.setBackgroundColor(mTypedArray.getColor(R.styleable.circleimageview_backgroundView, getResources().getColor(R.color.white)));
         }
         mTypedArray.recycle();
     }
@@ -279,12 +276,12 @@ public class NewImageCircleView extends LinearLayout {
             // Pages removed in destroyItem are reused here. Only newly inflated pages get sized to
             // this view's current width and height.
             boolean cacheEmpty = mImageViewCacheList.isEmpty();
-            View imageLayout = cacheEmpty ? View.inflate(mContext, LayoutRes2.item_circle_image_view, null)
+            View imageLayout = cacheEmpty ? View.inflate(mContext, R.layout.item_circle_image_view, null)
                     : mImageViewCacheList.remove(0);
             if (cacheEmpty) {
                 imageLayout.setLayoutParams(new LayoutParams(getWidth(), getHeight()));
             }
-            ImageView iv_circle = (ImageView) imageLayout.findViewById(IdRes2.iv_circle_view);
+            ImageView iv_circle = (ImageView) imageLayout.findViewById(R.id.iv_circle_view);
             setLayoutParams(iv_circle);
             int imgResId;
             int realPos = position;

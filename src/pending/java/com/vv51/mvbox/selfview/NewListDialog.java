@@ -12,9 +12,7 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.DrawableUtils;
 
 /**
@@ -69,16 +67,16 @@ public class NewListDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(LayoutRes2.dialog);
-        RelativeLayout rl_dialog = (RelativeLayout) findViewById(IdRes2.rl_dialog);
-        DrawableUtils.setBackground(context, rl_dialog, DrawableRes2.dialog_background);
-        et_title = (EditText) findViewById(IdRes2.et_title);
-        DrawableUtils.setBackground(context, et_title, DrawableRes2.ed_bg);
-        Button bt2 = (Button) findViewById(IdRes2.bt2);
-        Button bt1 = (Button) findViewById(IdRes2.bt1);
-        tv_nlist = (TextView) findViewById(IdRes2.tv_nlist);
+        setContentView(R.layout.dialog);
+        RelativeLayout rl_dialog = (RelativeLayout) findViewById(R.id.rl_dialog);
+        DrawableUtils.setBackground(context, rl_dialog, R.drawable.dialog_background);
+        et_title = (EditText) findViewById(R.id.et_title);
+        DrawableUtils.setBackground(context, et_title, R.drawable.ed_bg);
+        Button bt2 = (Button) findViewById(R.id.bt2);
+        Button bt1 = (Button) findViewById(R.id.bt1);
+        tv_nlist = (TextView) findViewById(R.id.tv_nlist);
 
-        DrawableUtils.setBackground(context, findViewById(IdRes2.ll_dialog_btn_bg), DrawableRes2.btn_bg);
+        DrawableUtils.setBackground(context, findViewById(R.id.ll_dialog_btn_bg), R.drawable.btn_bg);
 
         if (!dialogTitle.isEmpty()) {
             tv_nlist.setText(dialogTitle);
@@ -93,7 +91,7 @@ public class NewListDialog extends Dialog {
         public void onClick(View v) {
             // Confirm does not close the dialog. The listener gets the dialog and decides when to
             // dismiss it. Any other button only dismisses.
-            if (IdRes2.bt2 == v.getId()) {
+            if (R.id.bt2 == v.getId()) {
                 // 确定并传输所得值给上一层界面控件
                 customDialogListener.confirm(et_title.getText() + "",
                         NewListDialog.this);

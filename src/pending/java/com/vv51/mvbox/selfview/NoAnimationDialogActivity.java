@@ -8,9 +8,8 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
-import com.vv51.mvbox.AnimRes;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.ResIds;
 import com.vv51.mvbox.util.DensityUtil;
 
 import logging.Logger;
@@ -120,16 +119,16 @@ public class NoAnimationDialogActivity extends BaseFragmentActivity {
 		int viewId = myView.getId();
 
 		// Copy and expression share one separator line, as do delete and retract.
-		if (viewId == ResIds.tv_chat_dialog_copy || viewId == ResIds.tv_chat_dialog_expression) {
-			lineView = findViewById(ResIds.tv_chat_dialog_copy_line);
-		} else if (viewId == ResIds.tv_chat_dialog_delete || viewId == ResIds.tv_chat_dialog_retract) {
-			lineView = findViewById(ResIds.tv_chat_dialog_delete_line);
-		} else if (viewId == ResIds.tv_chat_dialog_send) {
-			lineView = findViewById(ResIds.tv_chat_dialog_send_line);
-		} else if (viewId == ResIds.tv_chat_dialog_translate_to_text) {
-			lineView = findViewById(ResIds.chat_dialog_translate_to_text_line);
-		} else if (viewId == ResIds.tv_chat_dialog_share) {
-			lineView = findViewById(ResIds.tv_chat_dialog_share_line);
+		if (viewId == R.id.tv_chat_dialog_copy || viewId == R.id.tv_chat_dialog_expression) {
+			lineView = findViewById(R.id.tv_chat_dialog_copy_line);
+		} else if (viewId == R.id.tv_chat_dialog_delete || viewId == R.id.tv_chat_dialog_retract) {
+			lineView = findViewById(R.id.tv_chat_dialog_delete_line);
+		} else if (viewId == R.id.tv_chat_dialog_send) {
+			lineView = findViewById(R.id.tv_chat_dialog_send_line);
+		} else if (viewId == R.id.tv_chat_dialog_translate_to_text) {
+			lineView = findViewById(R.id.chat_dialog_translate_to_text_line);
+		} else if (viewId == R.id.tv_chat_dialog_share) {
+			lineView = findViewById(R.id.tv_chat_dialog_share_line);
 		}
 
 		if (lineView != null) {
@@ -199,7 +198,7 @@ public class NoAnimationDialogActivity extends BaseFragmentActivity {
 	public void finish() {
 		super.finish();
 		// No enter animation and a fade-out on exit, on every close path.
-		overridePendingTransition(0, AnimRes.fade_out_for_popupwindow);
+		overridePendingTransition(0, R.anim.fade_out_for_popupwindow);
 	}
 
 	@Override

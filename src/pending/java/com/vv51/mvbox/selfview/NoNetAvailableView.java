@@ -8,8 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.ResIds;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.RetryListener;
 
 /**
@@ -38,10 +37,10 @@ public class NoNetAvailableView extends LinearLayout{
      * The layout is inflated straight into this LinearLayout.
      */
     private void initView(Context context){
-        LayoutInflater.from(context).inflate(LayoutRes2.common_default_page_no_net, this);
+        LayoutInflater.from(context).inflate(R.layout.common_default_page_no_net, this);
         // setCallback must be called before the root can be tapped, because the tap calls the
         // callback directly.
-        findViewById(ResIds.ll_default_page_no_net_root).setOnClickListener(v -> callback.onRetry());
+        findViewById(R.id.ll_default_page_no_net_root).setOnClickListener(v -> callback.onRetry());
     }
 
     public void setCallback(RetryListener callback) {

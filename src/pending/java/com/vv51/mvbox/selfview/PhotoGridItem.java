@@ -12,9 +12,7 @@ import android.widget.TextView;
 
 import com.vv51.imageloader.ImageContentView;
 import com.vv51.imageloader.ImageLoader2;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.ResIds;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.difference.photogallery.IPhotoGalleryDifference;
 import com.vv51.mvbox.my.vvalbum.AlbumItemActions;
 import com.vv51.mvbox.my.vvalbum.model.PhotoInfo;
@@ -65,17 +63,17 @@ public class PhotoGridItem extends RelativeLayout implements Checkable, IMediaGr
 
 	private void init(Context context) {
 		mContext = context;
-		LayoutInflater.from(context).inflate(LayoutRes2.photoalbum_gridview_item, this);
-		mImageView = (ImageContentView) findViewById(ResIds.photo_img_view);
+		LayoutInflater.from(context).inflate(R.layout.photoalbum_gridview_item, this);
+		mImageView = (ImageContentView) findViewById(R.id.photo_img_view);
 
 		mImageView.setImageDecodeOptions();
 
-		mSelect = (ImageContentView) findViewById(ResIds.photo_select);
-		mCameraView = (ImageView) findViewById(ResIds.photo_album_camera);
+		mSelect = (ImageContentView) findViewById(R.id.photo_select);
+		mCameraView = (ImageView) findViewById(R.id.photo_album_camera);
 
-		mGifView = (ImageView) findViewById(ResIds.photo_select_gif);
+		mGifView = (ImageView) findViewById(R.id.photo_select_gif);
 		
-		mTagTv = (TextView) findViewById(ResIds.photo_select_tag);
+		mTagTv = (TextView) findViewById(R.id.photo_select_tag);
 		mDifference = (IPhotoGalleryDifference) ServiceRouter.getService("/flavorPhotoGallery/photoGalleryDifference");
 	}
 
@@ -172,7 +170,7 @@ public class PhotoGridItem extends RelativeLayout implements Checkable, IMediaGr
 			mSelect.setVisibility(View.GONE);
 		} else {
 			mSelect.setVisibility(View.VISIBLE);
-            ImageLoader2.loadResource(mSelect, mCheck ? DrawableRes2.ui_plussign_icon_deletetick_sun_nor : DrawableRes2.item_unselect_space_photo);
+            ImageLoader2.loadResource(mSelect, mCheck ? R.drawable.ui_plussign_icon_deletetick_sun_nor : R.drawable.item_unselect_space_photo);
 		}
 	}
 

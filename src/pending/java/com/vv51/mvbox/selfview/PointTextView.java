@@ -8,7 +8,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.vv51.mvbox.ColorRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.StringUtils;
 
 import logging.Logger;
@@ -88,7 +88,7 @@ public class PointTextView extends TextView
         rectPaint.setStrokeWidth(1);
         // Replaces the field's initial colour, so this resource colour stays in use until
         // setBackgroundColor is called.
-        mBackGroundColor = getContext().getResources().getColor(ColorRes2.color_0095F6);
+        mBackGroundColor = getContext().getResources().getColor(R.color.color_0095F6);
     }
 
     @Override

@@ -12,8 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.vv51.mvbox.customview.FootLoadMoreRecyclerOnScrollListener;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 
 import listener.OnLoadMoreListener;
 import listener.OnRefreshListener;
@@ -49,12 +48,12 @@ public class PreLoadSmartRecyclerView extends FrameLayout
 
     private void init(Context context)
     {
-        View view = LayoutInflater.from(context).inflate(LayoutRes2.selfview_preload_smart_recyclerview, this);
-        mSmartRefreshLayout = view.findViewById(IdRes2.preload_smart_refresh);
+        View view = LayoutInflater.from(context).inflate(R.layout.selfview_preload_smart_recyclerview, this);
+        mSmartRefreshLayout = view.findViewById(R.id.preload_smart_refresh);
         // Auto load-more is off, so preloading comes only from the scroll listener below.
         mSmartRefreshLayout.setEnableAutoLoadMore(false);
         mSmartRefreshLayout.setEnableScrollContentWhenLoaded(false);
-        mRecyclerView = view.findViewById(IdRes2.preload_recycler_view);
+        mRecyclerView = view.findViewById(R.id.preload_recycler_view);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         mRecyclerView.setLayoutManager(linearLayoutManager);
         mFootLoadMoreRecyclerOnScrollListener = new FootLoadMoreRecyclerOnScrollListener(linearLayoutManager, 10) {

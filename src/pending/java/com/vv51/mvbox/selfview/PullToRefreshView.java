@@ -17,10 +17,7 @@ import android.widget.ProgressBar;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.DrawableUtils;
 import com.vv51.mvbox.vvbase.SystemInformation;
 import logging.Logger;
@@ -107,11 +104,11 @@ public class PullToRefreshView extends LinearLayout
    */
   private void addFooterView()
   {
-    mFooterView = mInflater.inflate(LayoutRes2.refresh_footer, this, false);
-    mFooterImageView = ((ImageView)mFooterView.findViewById(IdRes2.pull_to_load_image));
-    mFooterTextView = ((TextView)mFooterView.findViewById(IdRes2.pull_to_load_text));
-    mFooterProgressBar = ((ProgressBar)mFooterView.findViewById(IdRes2.pull_to_load_progress));
-    DrawableUtils.setImageResource(getContext(), mFooterImageView, DrawableRes2.ic_pulltorefresh_arrow);
+    mFooterView = mInflater.inflate(R.layout.refresh_footer, this, false);
+    mFooterImageView = ((ImageView)mFooterView.findViewById(R.id.pull_to_load_image));
+    mFooterTextView = ((TextView)mFooterView.findViewById(R.id.pull_to_load_text));
+    mFooterProgressBar = ((ProgressBar)mFooterView.findViewById(R.id.pull_to_load_progress));
+    DrawableUtils.setImageResource(getContext(), mFooterImageView, R.drawable.ic_pulltorefresh_arrow);
     measureView(mFooterView);
     mFooterViewHeight = mFooterView.getMeasuredHeight();
     LayoutParams localLayoutParams = new LayoutParams(-1, mFooterViewHeight);
@@ -124,18 +121,18 @@ public class PullToRefreshView extends LinearLayout
    */
   private void addHeaderView()
   {
-    mHeaderView = mInflater.inflate(LayoutRes2.refresh_header, this, false);
+    mHeaderView = mInflater.inflate(R.layout.refresh_header, this, false);
 
     DrawableUtils.setImageResource(getContext(),
-        (ImageView) mHeaderView.findViewById(IdRes2.pull_to_refresh_image),
-        DrawableRes2.ic_pulltorefresh_arrow);
+        (ImageView) mHeaderView.findViewById(R.id.pull_to_refresh_image),
+        R.drawable.ic_pulltorefresh_arrow);
 
-    mHeaderImageView = ((ImageView)mHeaderView.findViewById(IdRes2.pull_to_refresh_image));
-    mHeaderTextView = ((TextView)mHeaderView.findViewById(IdRes2.pull_to_refresh_text));
-    mHeaderUpdateTextView = ((TextView)mHeaderView.findViewById(IdRes2.pull_to_refresh_updated_at));
-    mHeaderProgressBar = ((ProgressBar)mHeaderView.findViewById(IdRes2.pull_to_refresh_progress));
-    m_HeaderProgressSelf = ((ProgressBar)mHeaderView.findViewById(IdRes2.progressbar_self));
-    m_normalHeader       = mHeaderView.findViewById(IdRes2.normal_style_header);
+    mHeaderImageView = ((ImageView)mHeaderView.findViewById(R.id.pull_to_refresh_image));
+    mHeaderTextView = ((TextView)mHeaderView.findViewById(R.id.pull_to_refresh_text));
+    mHeaderUpdateTextView = ((TextView)mHeaderView.findViewById(R.id.pull_to_refresh_updated_at));
+    mHeaderProgressBar = ((ProgressBar)mHeaderView.findViewById(R.id.pull_to_refresh_progress));
+    m_HeaderProgressSelf = ((ProgressBar)mHeaderView.findViewById(R.id.progressbar_self));
+    m_normalHeader       = mHeaderView.findViewById(R.id.normal_style_header);
     
     measureView(mHeaderView);
     mHeaderViewHeight = mHeaderView.getMeasuredHeight();
@@ -181,7 +178,7 @@ public class PullToRefreshView extends LinearLayout
     int i = changingHeaderViewTopMargin(paramInt);
     if ((Math.abs(i) >= mHeaderViewHeight + mFooterViewHeight) && (mFooterState != RELEASE_TO_REFRESH))
     {
-        mFooterTextView.setText(StringRes2.pull_to_refresh_footer_release_label);
+        mFooterTextView.setText(R.string.pull_to_refresh_footer_release_label);
         mFooterImageView.clearAnimation();
         mFooterImageView.startAnimation(mFlipAnimation);
         mFooterState = RELEASE_TO_REFRESH;
@@ -192,7 +189,7 @@ public class PullToRefreshView extends LinearLayout
         // restarts on each such move.
         mFooterImageView.clearAnimation();
         mFooterImageView.startAnimation(mFlipAnimation);
-        mFooterTextView.setText(StringRes2.pull_to_refresh_footer_pull_label);
+        mFooterTextView.setText(R.string.pull_to_refresh_footer_pull_label);
         mFooterState = PULL_TO_REFRESH;
     }
   }
@@ -217,7 +214,7 @@ public class PullToRefreshView extends LinearLayout
         mFooterImageView.clearAnimation();
         mFooterImageView.setImageDrawable(null);
         mFooterProgressBar.setVisibility(0);
-        mFooterTextView.setText(StringRes2.pull_to_refresh_footer_refreshing_label);
+        mFooterTextView.setText(R.string.pull_to_refresh_footer_refreshing_label);
         if (mOnFooterRefreshListener != null)
           mOnFooterRefreshListener.onFooterRefresh(this);
     }
@@ -236,7 +233,7 @@ public class PullToRefreshView extends LinearLayout
     int i = changingHeaderViewTopMargin(paramInt);
     if (i >= 0 && mHeaderState != RELEASE_TO_REFRESH)
     {
-        mHeaderTextView.setText(StringRes2.pull_to_refresh_release_label);
+        mHeaderTextView.setText(R.string.pull_to_refresh_release_label);
         mHeaderUpdateTextView.setVisibility(0);
         mHeaderImageView.clearAnimation();
         mHeaderImageView.startAnimation(mFlipAnimation);
@@ -246,7 +243,7 @@ public class PullToRefreshView extends LinearLayout
     {
         mHeaderImageView.clearAnimation();
         mHeaderImageView.startAnimation(mFlipAnimation);
-        mHeaderTextView.setText(StringRes2.pull_to_refresh_pull_label);
+        mHeaderTextView.setText(R.string.pull_to_refresh_pull_label);
         mHeaderState = PULL_TO_REFRESH;
     }
   }
@@ -441,7 +438,7 @@ public class PullToRefreshView extends LinearLayout
         mHeaderImageView.clearAnimation();
         mHeaderImageView.setImageDrawable(null);
         mHeaderProgressBar.setVisibility(0);
-        mHeaderTextView.setText(StringRes2.pull_to_refresh_refreshing_label);
+        mHeaderTextView.setText(R.string.pull_to_refresh_refreshing_label);
         if (mOnHeaderRefreshListener != null)
         {
             mOnHeaderRefreshListener.onHeaderRefresh(this);
@@ -486,8 +483,8 @@ protected void onFinishInflate()
     {
       setHeaderTopMargin(-this.mHeaderViewHeight);
       mFooterImageView.setVisibility(0);
-      DrawableUtils.setImageResource(getContext(), mFooterImageView, DrawableRes2.ic_pulltorefresh_arrow_up);
-      mFooterTextView.setText(StringRes2.pull_to_refresh_footer_pull_label);
+      DrawableUtils.setImageResource(getContext(), mFooterImageView, R.drawable.ic_pulltorefresh_arrow_up);
+      mFooterTextView.setText(R.string.pull_to_refresh_footer_pull_label);
       mFooterProgressBar.setVisibility(8);
       mFooterState = PULL_TO_REFRESH;
     }
@@ -515,8 +512,8 @@ protected void onFinishInflate()
     {
       setHeaderTopMargin(-this.mHeaderViewHeight);
       mHeaderImageView.setVisibility(0);
-      DrawableUtils.setImageResource(getContext(), mHeaderImageView, DrawableRes2.ic_pulltorefresh_arrow);
-      mHeaderTextView.setText(StringRes2.pull_to_refresh_pull_label);
+      DrawableUtils.setImageResource(getContext(), mHeaderImageView, R.drawable.ic_pulltorefresh_arrow);
+      mHeaderTextView.setText(R.string.pull_to_refresh_pull_label);
       mHeaderProgressBar.setVisibility(8);
       mHeaderState = PULL_TO_REFRESH;
     }

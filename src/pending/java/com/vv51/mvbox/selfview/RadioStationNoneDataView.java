@@ -11,12 +11,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.conf.Conf;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.vvlive.show.util.NoUnderlineUrlSpan;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
 
 /**
  * Empty-state view; the message from index 10 to the end becomes a link to the address from
@@ -47,12 +45,12 @@ public class RadioStationNoneDataView extends LinearLayout {
 		LayoutInflater layoutInflater = LayoutInflater.from(context);
 		// With this as root, the layout is attached to this view and the returned view is this, so
 		// findViewById searches it.
-		View view = layoutInflater.inflate(LayoutRes2.view_radio_station_none_data, this);
+		View view = layoutInflater.inflate(R.layout.view_radio_station_none_data, this);
 		
-		TextView tvEmptyMessage = (TextView)view.findViewById(IdRes2.tv_empty_message_radio_station_two);
+		TextView tvEmptyMessage = (TextView)view.findViewById(R.id.tv_empty_message_radio_station_two);
 	
 		Conf conf = VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(Conf.class);
-		SpannableStringBuilder sb = new SpannableStringBuilder(ResourceUtil.getString(StringRes2.wait_your_live_for_radiostation_two));
+		SpannableStringBuilder sb = new SpannableStringBuilder(ResourceUtil.getString(R.string.wait_your_live_for_radiostation_two));
 		NoUnderlineUrlSpan url = new NoUnderlineUrlSpan(conf.getRecruitAnchor());
 		url.setLinkColor(-45498);
 		// The string must be at least 10 characters long or setSpan throws. Text inserted at the

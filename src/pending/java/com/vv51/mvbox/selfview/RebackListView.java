@@ -10,8 +10,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 
 /**
  * 自定义的ListView
@@ -44,8 +43,8 @@ public class RebackListView extends ListView {
 
 	private void init(Context cxt) {
 		this.cxt = cxt;
-		headView = View.inflate(cxt, LayoutRes2.header_listview, null);
-		iv = (ImageView) headView.findViewById(IdRes2.iv);
+		headView = View.inflate(cxt, R.layout.header_listview, null);
+		iv = (ImageView) headView.findViewById(R.id.iv);
 		// Measures the header image before it is attached; the result is not stored here.
 		measureView(iv);
 		addHeaderView(headView);

@@ -19,9 +19,7 @@ import com.vv51.mvbox.util.Const;
 import com.vv51.mvbox.util.DensityUtil;
 import com.vv51.mvbox.util.DrawableUtils;
 import com.vv51.mvbox.util.widget.ContactTable;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 
 import logging.Logger;
 
@@ -83,7 +81,7 @@ public class RecordTuneDialogActivity extends BaseFragmentActivity {
 			finish();
             return;
         }
-		setContentView(LayoutRes2.item_record_tune_control);
+		setContentView(R.layout.item_record_tune_control);
 		
 		// Order matters: initParams creates m_systemVolume, which initView reads, and setup
 		// attaches listeners to the views that initView finds.
@@ -103,12 +101,12 @@ public class RecordTuneDialogActivity extends BaseFragmentActivity {
 	private ImageView m_ivDefault = null;
 
 	private void initMusicEffect() {
-		DrawableUtils.setDrawable(this, m_ivDefault, DrawableRes2.moren);
-		DrawableUtils.setDrawable(this, m_ivInRoom, DrawableRes2.shinei);
-		DrawableUtils.setDrawable(this, m_ivClube, DrawableRes2.julebu);
-		DrawableUtils.setDrawable(this, m_ivGig, DrawableRes2.yanchanghui);
-		DrawableUtils.setDrawable(this, m_ivLive, DrawableRes2.xianchang);
-		DrawableUtils.setDrawable(this, m_ivMusicSdudio, DrawableRes2.luyinpeng);
+		DrawableUtils.setDrawable(this, m_ivDefault, R.drawable.moren);
+		DrawableUtils.setDrawable(this, m_ivInRoom, R.drawable.shinei);
+		DrawableUtils.setDrawable(this, m_ivClube, R.drawable.julebu);
+		DrawableUtils.setDrawable(this, m_ivGig, R.drawable.yanchanghui);
+		DrawableUtils.setDrawable(this, m_ivLive, R.drawable.xianchang);
+		DrawableUtils.setDrawable(this, m_ivMusicSdudio, R.drawable.luyinpeng);
 	}
 
 	private void initParams() {
@@ -124,17 +122,17 @@ public class RecordTuneDialogActivity extends BaseFragmentActivity {
 	}
 
 	private void initView() {
-		m_btnRestore = (Button) findViewById(IdRes2.btn_restore);
-		DrawableUtils.setDrawable(this, m_btnRestore, DrawableRes2.bt_mike_ui);
+		m_btnRestore = (Button) findViewById(R.id.btn_restore);
+		DrawableUtils.setDrawable(this, m_btnRestore, R.drawable.bt_mike_ui);
 		m_btnRestore.setPadding(0, 0, 0, 0);
 		
-		m_btnComplete = (Button) findViewById(IdRes2.btn_complete);
-		DrawableUtils.setDrawable(this, m_btnComplete, DrawableRes2.bt_mike_ui);
+		m_btnComplete = (Button) findViewById(R.id.btn_complete);
+		DrawableUtils.setDrawable(this, m_btnComplete, R.drawable.bt_mike_ui);
 		m_btnComplete.setPadding(0, 0, 0, 0);
 
 		
-		m_sbMainVolum = (SeekBar) findViewById(IdRes2.sb_mainVolum);
-		m_sbMainVolum.setThumb(DrawableUtils.getDrawable(this, DrawableRes2.kongjian));
+		m_sbMainVolum = (SeekBar) findViewById(R.id.sb_mainVolum);
+		m_sbMainVolum.setThumb(DrawableUtils.getDrawable(this, R.drawable.kongjian));
 
 		// 将系统媒体音量控制的最大值赋值给seekbar的最大值。实现系统音量调节和seekbar音量调节的捆绑
 		m_sbMainVolum.setMax(m_systemVolume.getMaxVolume());
@@ -143,33 +141,33 @@ public class RecordTuneDialogActivity extends BaseFragmentActivity {
 		
 		m_sbMainVolum.setProgress(nIntitSysVolum);
 
-		m_sbMicroPhone = (SeekBar) findViewById(IdRes2.sb_microphoneVolum);
-		m_sbMicroPhone.setThumb(DrawableUtils.getDrawable(this, DrawableRes2.kongjian));
+		m_sbMicroPhone = (SeekBar) findViewById(R.id.sb_microphoneVolum);
+		m_sbMicroPhone.setThumb(DrawableUtils.getDrawable(this, R.drawable.kongjian));
 		// Range is 0..10. SeekBar clamps progress to max, so the stored default of 80 shows as 10.
 		m_sbMicroPhone.setMax(10);
 
-		m_sbAccompany = (SeekBar) findViewById(IdRes2.sb_accompany);
-		m_sbAccompany.setThumb(DrawableUtils.getDrawable(this, DrawableRes2.kongjian));
+		m_sbAccompany = (SeekBar) findViewById(R.id.sb_accompany);
+		m_sbAccompany.setThumb(DrawableUtils.getDrawable(this, R.drawable.kongjian));
 		m_sbAccompany.setMax(10);
 
-		m_content = findViewById(IdRes2.dialog_content);
+		m_content = findViewById(R.id.dialog_content);
 
-		m_sbTone = (TextSeekBar) findViewById(IdRes2.sb_tone);
+		m_sbTone = (TextSeekBar) findViewById(R.id.sb_tone);
 
-		m_ivDefault = (ImageView) findViewById(IdRes2.iv_default);
-		m_ivInRoom = (ImageView) findViewById(IdRes2.iv_inRoom);
-		m_ivClube = (ImageView) findViewById(IdRes2.iv_club);
-		m_ivLive = (ImageView) findViewById(IdRes2.iv_live);
-		m_ivGig = (ImageView) findViewById(IdRes2.iv_gig);
-		m_ivMusicSdudio = (ImageView) findViewById(IdRes2.iv_musicStudio);
+		m_ivDefault = (ImageView) findViewById(R.id.iv_default);
+		m_ivInRoom = (ImageView) findViewById(R.id.iv_inRoom);
+		m_ivClube = (ImageView) findViewById(R.id.iv_club);
+		m_ivLive = (ImageView) findViewById(R.id.iv_live);
+		m_ivGig = (ImageView) findViewById(R.id.iv_gig);
+		m_ivMusicSdudio = (ImageView) findViewById(R.id.iv_musicStudio);
 
-		DrawableUtils.setDrawable(this, findViewById(IdRes2.fl_item_mike), DrawableRes2.bg_mike_control_1);
-		DrawableUtils.setDrawable(this, m_ivDefault, DrawableRes2.bt_audioeffect_shinei);
-		DrawableUtils.setDrawable(this, m_ivInRoom, DrawableRes2.shinei);
-		DrawableUtils.setDrawable(this, m_ivClube, DrawableRes2.bt_audioeffect_club);
-		DrawableUtils.setDrawable(this, m_ivLive, DrawableRes2.bt_audioeffect_ktv);
-		DrawableUtils.setDrawable(this, m_ivGig, DrawableRes2.bt_audioeffect_yanchanghui);
-		DrawableUtils.setDrawable(this, m_ivMusicSdudio, DrawableRes2.bt_audioeffect_music);
+		DrawableUtils.setDrawable(this, findViewById(R.id.fl_item_mike), R.drawable.bg_mike_control_1);
+		DrawableUtils.setDrawable(this, m_ivDefault, R.drawable.bt_audioeffect_shinei);
+		DrawableUtils.setDrawable(this, m_ivInRoom, R.drawable.shinei);
+		DrawableUtils.setDrawable(this, m_ivClube, R.drawable.bt_audioeffect_club);
+		DrawableUtils.setDrawable(this, m_ivLive, R.drawable.bt_audioeffect_ktv);
+		DrawableUtils.setDrawable(this, m_ivGig, R.drawable.bt_audioeffect_yanchanghui);
+		DrawableUtils.setDrawable(this, m_ivMusicSdudio, R.drawable.bt_audioeffect_music);
 
 		initAdjustToneEffect();
 	}
@@ -217,14 +215,14 @@ public class RecordTuneDialogActivity extends BaseFragmentActivity {
 
 				// seek_object codes: 0 main volume, 1 microphone, 2 accompaniment. The main bar
 				// also writes the system music volume directly.
-				if (seekBar.getId() == IdRes2.sb_mainVolum) {
+				if (seekBar.getId() == R.id.sb_mainVolum) {
 					m_sbMainVolum.setProgress(seekBar.getProgress());
 					m_systemVolume.setVolume(seekBar.getProgress());
 					m_Callback.volumnEndSeek(seekBar.getProgress(), 0);
 				} else {
-					if (seekBar.getId() == IdRes2.sb_microphoneVolum) {
+					if (seekBar.getId() == R.id.sb_microphoneVolum) {
 						m_Callback.volumnEndSeek(seekBar.getProgress(), 1);
-					} else if (seekBar.getId() == IdRes2.sb_accompany) {
+					} else if (seekBar.getId() == R.id.sb_accompany) {
 						m_Callback.volumnEndSeek(seekBar.getProgress(), 2);
 					}
 				}
@@ -232,14 +230,14 @@ public class RecordTuneDialogActivity extends BaseFragmentActivity {
 
 			@Override
 			public void onStartTrackingTouch(SeekBar seekBar) {
-				if (seekBar.getId() == IdRes2.sb_mainVolum) {
+				if (seekBar.getId() == R.id.sb_mainVolum) {
 					m_sbMainVolum.setProgress(seekBar.getProgress());
 					m_systemVolume.setVolume(seekBar.getProgress());
 					m_Callback.volumnBeginSeek(seekBar.getProgress(), 0);
 				} else {
-					if (seekBar.getId() == IdRes2.sb_microphoneVolum) {
+					if (seekBar.getId() == R.id.sb_microphoneVolum) {
 						m_Callback.volumnBeginSeek(seekBar.getProgress(), 1);
-					} else if (seekBar.getId() == IdRes2.sb_accompany) {
+					} else if (seekBar.getId() == R.id.sb_accompany) {
 						m_Callback.volumnBeginSeek(seekBar.getProgress(), 2);
 					}
 				}
@@ -250,14 +248,14 @@ public class RecordTuneDialogActivity extends BaseFragmentActivity {
 				// Only user drags are forwarded. Programmatic setProgress calls from reset and the
 				// volume keys reach neither the callback nor the system volume.
 				if (fromUser) {
-					if (seekBar.getId() == IdRes2.sb_mainVolum) {
+					if (seekBar.getId() == R.id.sb_mainVolum) {
 						m_sbMainVolum.setProgress(progress);
 						m_systemVolume.setVolume(progress);
 						m_Callback.volumnSeeking(seekBar.getProgress(), 0);
 					} else {
-						if (seekBar.getId() == IdRes2.sb_microphoneVolum) {
+						if (seekBar.getId() == R.id.sb_microphoneVolum) {
 							m_Callback.volumnSeeking(seekBar.getProgress(), 1);
-						} else if (seekBar.getId() == IdRes2.sb_accompany) {
+						} else if (seekBar.getId() == R.id.sb_accompany) {
 							m_Callback.volumnSeeking(seekBar.getProgress(), 2);
 						}
 					}
@@ -276,19 +274,19 @@ public class RecordTuneDialogActivity extends BaseFragmentActivity {
 
 				// Effect codes must match the switch in selectMusicEffect: default 0, live 1, gig
 				// 2, in-room 3, studio 4, club 5.
-				if (v.getId() == IdRes2.iv_default) {
+				if (v.getId() == R.id.iv_default) {
 					m_iMusicEffect = 0;
-				} else if (v.getId() == IdRes2.iv_inRoom) {
+				} else if (v.getId() == R.id.iv_inRoom) {
 					m_iMusicEffect = 3;
-				} else if (v.getId() == IdRes2.iv_gig) {
+				} else if (v.getId() == R.id.iv_gig) {
 					m_iMusicEffect = 2;
-				} else if (v.getId() == IdRes2.iv_club) {
+				} else if (v.getId() == R.id.iv_club) {
 					m_iMusicEffect = 5;
-				} else if (v.getId() == IdRes2.iv_live) {
+				} else if (v.getId() == R.id.iv_live) {
 					m_iMusicEffect = 1;
-				} else if (v.getId() == IdRes2.iv_musicStudio) {
+				} else if (v.getId() == R.id.iv_musicStudio) {
 					m_iMusicEffect = 4;
-				} else if (v.getId() == IdRes2.btn_restore) {
+				} else if (v.getId() == R.id.btn_restore) {
 					// 重置记录状态
 					m_sbMainVolum.setProgress(nIntitSysVolum);
 					// Reset runs before the save so that the defaults are what gets persisted.
@@ -296,7 +294,7 @@ public class RecordTuneDialogActivity extends BaseFragmentActivity {
 					saveRecordMusicEffect();
 					// 重置唱歌页面
 					m_Callback.onReset();
-				} else if (v.getId() == IdRes2.btn_complete) {
+				} else if (v.getId() == R.id.btn_complete) {
 					saveRecordMusicEffect();
 					finish();
 				}
@@ -336,22 +334,22 @@ public class RecordTuneDialogActivity extends BaseFragmentActivity {
 		initMusicEffect(); 
 		switch (m_iMusicEffect) {
 		case 0:
-			DrawableUtils.setDrawable(this, m_ivDefault, DrawableRes2.moren_press);
+			DrawableUtils.setDrawable(this, m_ivDefault, R.drawable.moren_press);
 			break;
 		case 1:
-			DrawableUtils.setDrawable(this, m_ivLive, DrawableRes2.xianchang_press);
+			DrawableUtils.setDrawable(this, m_ivLive, R.drawable.xianchang_press);
 			break;
 		case 2:
-			DrawableUtils.setDrawable(this, m_ivGig, DrawableRes2.yanchanghui_press);
+			DrawableUtils.setDrawable(this, m_ivGig, R.drawable.yanchanghui_press);
 			break;
 		case 3:
-			DrawableUtils.setDrawable(this, m_ivInRoom, DrawableRes2.shinei_press);
+			DrawableUtils.setDrawable(this, m_ivInRoom, R.drawable.shinei_press);
 			break;
 		case 4:
-			DrawableUtils.setDrawable(this, m_ivMusicSdudio, DrawableRes2.luyinpeng_press);
+			DrawableUtils.setDrawable(this, m_ivMusicSdudio, R.drawable.luyinpeng_press);
 			break;
 		case 5:
-			DrawableUtils.setDrawable(this, m_ivClube, DrawableRes2.julebu_press);
+			DrawableUtils.setDrawable(this, m_ivClube, R.drawable.julebu_press);
 			break;
 		default:
 			break;

@@ -9,8 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 
 /**
  * Empty-state panel with a message and an optional action button. It starts hidden and becomes
@@ -37,9 +36,9 @@ public class RoomGiftEmptyView extends FrameLayout {
     }
 
     private void initView() {
-        LayoutInflater.from(mContext).inflate(LayoutRes2.room_gift_empty_layout, this);
-        mContentTv = findViewById(IdRes2.room_gift_is_empty_content);
-        mButtonTv = findViewById(IdRes2.room_gift_is_empty_button);
+        LayoutInflater.from(mContext).inflate(R.layout.room_gift_empty_layout, this);
+        mContentTv = findViewById(R.id.room_gift_is_empty_content);
+        mButtonTv = findViewById(R.id.room_gift_is_empty_button);
         setVisibility(GONE);
     }
 

@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.vv51.mvbox.ColorRes2;
+import com.vv51.mvbox.R;
 
 /**
  * Draws a white line from the centre to the edge. It sweeps one full turn in MAX_AVERAGE_COUNT
@@ -49,7 +49,7 @@ public class RotatePointerView extends ImageView {
         mPaint.setAntiAlias(true);
         mPaint.setStrokeWidth(4);
         mPaint.setStyle(Paint.Style.FILL);
-        mPaint.setColor(context.getResources().getColor(ColorRes2.white));//设置画笔颜色
+        mPaint.setColor(context.getResources().getColor(R.color.white));//设置画笔颜色
     }
 
     /**

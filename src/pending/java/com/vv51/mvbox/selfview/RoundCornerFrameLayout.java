@@ -9,8 +9,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.vv51.mvbox.DimenRes2;
-import com.vv51.mvbox.StyleableRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.ResourceUtil;
 
 import drawing.RoundRectDrawer;
@@ -36,8 +35,8 @@ public class RoundCornerFrameLayout extends FrameLayout {
         TypedArray a = null;
         float r = 0f;
         try {
-            a = context.obtainStyledAttributes(attrs, StyleableRes2.RoundCornerFrameLayout, defStyleAttr, 0);
-            r = a.getDimension(StyleableRes2.RoundCornerFrameLayout_rcf_corner, ResourceUtil.getDimension(DimenRes2.dp_8));
+            a = context.obtainStyledAttributes(attrs, R.styleable.RoundCornerFrameLayout, defStyleAttr, 0);
+            r = a.getDimension(R.styleable.RoundCornerFrameLayout_rcf_corner, ResourceUtil.getDimension(R.dimen.dp_8));
         } catch (Throwable t) {
             // Rethrown unchanged, and the finally block still recycles the TypedArray.
             throw t;

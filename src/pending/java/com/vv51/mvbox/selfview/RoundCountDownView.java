@@ -13,9 +13,7 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.DimenRes2;
-import com.vv51.mvbox.StyleableRes2;
+import com.vv51.mvbox.R;
 
 /**
  * Ring progress view: a full background ring, a foreground arc starting at 12 o'clock, and a
@@ -110,13 +108,13 @@ public class RoundCountDownView extends View {
 
         this.context = context;
 
-        TypedArray attributes = context.obtainStyledAttributes(attrs, StyleableRes2.RoundCountDownView);
-        width = attributes.getDimension(StyleableRes2.RoundCountDownView_width, getResources().getDimension(DimenRes2.round_count_down_view));
-        foregroundColor = attributes.getColor(StyleableRes2.RoundCountDownView_foregroundColor, getResources().getColor(ColorRes2.theme_main_2));
-        backgroundColor = attributes.getColor(StyleableRes2.RoundCountDownView_backgroundColor, getResources().getColor(ColorRes2.white));
-        fillColor = attributes.getColor(StyleableRes2.RoundCountDownView_fillColorr, getResources().getColor(ColorRes2.white));
-        max = attributes.getFloat(StyleableRes2.RoundCountDownView_rdvMax, 100);
-        isClockwise = attributes.getBoolean(StyleableRes2.RoundCountDownView_isClockwise, true);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.RoundCountDownView);
+        width = attributes.getDimension(R.styleable.RoundCountDownView_width, getResources().getDimension(R.dimen.round_count_down_view));
+        foregroundColor = attributes.getColor(R.styleable.RoundCountDownView_foregroundColor, getResources().getColor(R.color.theme_main_2));
+        backgroundColor = attributes.getColor(R.styleable.RoundCountDownView_backgroundColor, getResources().getColor(R.color.white));
+        fillColor = attributes.getColor(R.styleable.RoundCountDownView_fillColorr, getResources().getColor(R.color.white));
+        max = attributes.getFloat(R.styleable.RoundCountDownView_rdvMax, 100);
+        isClockwise = attributes.getBoolean(R.styleable.RoundCountDownView_isClockwise, true);
         // Clockwise views start from a full ring and count down. Others start empty and count up.
         if (isClockwise){
             mCurrProgress = max;

@@ -11,7 +11,7 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.vv51.mvbox.StyleableRes;
+import com.vv51.mvbox.R;
 
 /**
  * Circular progress view: a background ring, then either a percentage or a pause triangle, then a
@@ -46,16 +46,16 @@ public class RoundProgressBar extends View {
 		super(context, attrs, defStyle);
 
 		// 获取自定义属性和默认值
-		TypedArray mTypedArray = context.obtainStyledAttributes(attrs, StyleableRes.RoundProgressBar);
+		TypedArray mTypedArray = context.obtainStyledAttributes(attrs, R.styleable.RoundProgressBar);
 
-		roundColor = mTypedArray.getColor(StyleableRes.RoundProgressBar_roundColor, Color.RED);
-		roundProgressColor = mTypedArray.getColor(StyleableRes.RoundProgressBar_roundProgressColor, Color.GREEN);
-		textColor = mTypedArray.getColor(StyleableRes.RoundProgressBar_textColor, Color.GREEN);
-		textSize = mTypedArray.getDimension(StyleableRes.RoundProgressBar_textSize, 15);
-		roundWidth = mTypedArray.getDimension(StyleableRes.RoundProgressBar_roundWidth, 5);
-		max = mTypedArray.getInteger(StyleableRes.RoundProgressBar_max, 100);
-		textIsDisplayable = mTypedArray.getBoolean(StyleableRes.RoundProgressBar_textIsDisplayable, true);
-		style = mTypedArray.getInt(StyleableRes.RoundProgressBar_style, 0);
+		roundColor = mTypedArray.getColor(R.styleable.RoundProgressBar_roundColor, Color.RED);
+		roundProgressColor = mTypedArray.getColor(R.styleable.RoundProgressBar_roundProgressColor, Color.GREEN);
+		textColor = mTypedArray.getColor(R.styleable.RoundProgressBar_textColor, Color.GREEN);
+		textSize = mTypedArray.getDimension(R.styleable.RoundProgressBar_textSize, 15);
+		roundWidth = mTypedArray.getDimension(R.styleable.RoundProgressBar_roundWidth, 5);
+		max = mTypedArray.getInteger(R.styleable.RoundProgressBar_max, 100);
+		textIsDisplayable = mTypedArray.getBoolean(R.styleable.RoundProgressBar_textIsDisplayable, true);
+		style = mTypedArray.getInt(R.styleable.RoundProgressBar_style, 0);
 		mTypedArray.recycle();
 	}
 	/**

@@ -13,7 +13,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.vv51.mvbox.StyleableRes;
+import com.vv51.mvbox.R;
 
 /**
  * ImageView that shows its drawable inside a centered circle. Pixels outside the circle are
@@ -56,9 +56,9 @@ public class RoundedImageView extends ImageView {
 	}
 
 	private void setCustomAttributes(AttributeSet attrs) {
-		TypedArray a = mContext.obtainStyledAttributes(attrs, StyleableRes.roundedimageview);
-		mBorderThickness = a.getDimensionPixelSize(StyleableRes.roundedimageview_border_thickness, 0);
-		mBorderColor = a.getColor(StyleableRes.roundedimageview_border_color, mBorderColor);
+		TypedArray a = mContext.obtainStyledAttributes(attrs, R.styleable.roundedimageview);
+		mBorderThickness = a.getDimensionPixelSize(R.styleable.roundedimageview_border_thickness, 0);
+		mBorderColor = a.getColor(R.styleable.roundedimageview_border_color, mBorderColor);
 		a.recycle();
 
 		dstPaint = new Paint(Paint.ANTI_ALIAS_FLAG);

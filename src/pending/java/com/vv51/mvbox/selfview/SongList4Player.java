@@ -12,9 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.adapter.SongsAdapter4Player;
 import com.vv51.mvbox.module.Song;
 import com.vv51.mvbox.module.SongList;
@@ -99,16 +97,16 @@ public class SongList4Player extends LinearLayout {
 
     private void initView(Context context) {
         DebugLog.log("__SongList4Player start initView");
-        LayoutInflater.from(m_Context).inflate(LayoutRes2.item_songlist_activity_musicplay, this);
-        m_tvTitle = (TextView)findViewById(IdRes2.tv_title);
-        m_lvSonglist = (ListView)findViewById(IdRes2.lv_songlist);
+        LayoutInflater.from(m_Context).inflate(R.layout.item_songlist_activity_musicplay, this);
+        m_tvTitle = (TextView)findViewById(R.id.tv_title);
+        m_lvSonglist = (ListView)findViewById(R.id.lv_songlist);
         adapterToFullScreen();
     }
 
     // Moves the list below the status bar when the layout draws behind it
     private void adapterToFullScreen() {
         if (StatusBarUtil.isFullScreenSupported()) {
-            LinearLayout listLayout = (LinearLayout) findViewById(IdRes2.ll_player_list);
+            LinearLayout listLayout = (LinearLayout) findViewById(R.id.ll_player_list);
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) listLayout.getLayoutParams();
             params.topMargin = StatusBarUtil.getStatusBarHeight();
         }
@@ -217,7 +215,7 @@ public class SongList4Player extends LinearLayout {
 
     private boolean viewClickFilt() {
         if (!m_iCanOperateSong) {
-            ToastUtil2.showToast(m_Context, m_Context.getString(StringRes2.http_network_failure), Toast.LENGTH_SHORT);
+            ToastUtil2.showToast(m_Context, m_Context.getString(R.string.http_network_failure), Toast.LENGTH_SHORT);
             return true;
         }
         return false;

@@ -9,7 +9,7 @@ import android.text.TextPaint;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.vv51.mvbox.StyleableRes;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.chatroom.show.roomgift.giftbubble.BubbleUtil;
 
 import java.lang.reflect.Field;
@@ -43,25 +43,25 @@ public class StrokeTextView extends TextView {
     }
 
     private void init(AttributeSet attributeSet) {
-        TypedArray typedArray = getContext().obtainStyledAttributes(attributeSet, StyleableRes.StrokeTextView);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attributeSet, R.styleable.StrokeTextView);
 
         // Each field stays 0 when its attribute is missing from XML. A missing color is 0 and a
         // missing width is 0.
-        if(typedArray.hasValue(StyleableRes.StrokeTextView_UseStrokeMode)){
-            m_bDrawSideLine = typedArray.getBoolean(StyleableRes.StrokeTextView_UseStrokeMode, false);
+        if(typedArray.hasValue(R.styleable.StrokeTextView_UseStrokeMode)){
+            m_bDrawSideLine = typedArray.getBoolean(R.styleable.StrokeTextView_UseStrokeMode, false);
         }
 
-        if(typedArray.hasValue(StyleableRes.StrokeTextView_StrokeColor)){
-            m_StrokeColor = typedArray.getColor(StyleableRes.StrokeTextView_StrokeColor, Color.BLACK);
+        if(typedArray.hasValue(R.styleable.StrokeTextView_StrokeColor)){
+            m_StrokeColor = typedArray.getColor(R.styleable.StrokeTextView_StrokeColor, Color.BLACK);
         }
 
-        if(typedArray.hasValue(StyleableRes.StrokeTextView_StrokeColor)){
-            m_textColor = typedArray.getColor(StyleableRes.StrokeTextView_InnerTextColor, Color.WHITE);
+        if(typedArray.hasValue(R.styleable.StrokeTextView_StrokeColor)){
+            m_textColor = typedArray.getColor(R.styleable.StrokeTextView_InnerTextColor, Color.WHITE);
         }
 
-        if(typedArray.hasValue(StyleableRes.StrokeTextView_StrokeWidth)){
+        if(typedArray.hasValue(R.styleable.StrokeTextView_StrokeWidth)){
             // The width is stored in dp and converted to pixels at draw time.
-            m_stokeWidth = typedArray.getInt(StyleableRes.StrokeTextView_StrokeWidth, 1);
+            m_stokeWidth = typedArray.getInt(R.styleable.StrokeTextView_StrokeWidth, 1);
         }
 
         typedArray.recycle();

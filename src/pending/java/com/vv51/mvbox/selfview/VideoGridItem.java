@@ -19,9 +19,7 @@ import com.vv51.mvbox.my.vvalbum.CareGroupTable;
 import com.vv51.mvbox.my.vvalbum.model.VideoInfo;
 import com.vv51.mvbox.svideo.utils.VideoUtils;
 import com.vv51.mvbox.util.DensityUtil;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 
 import routing.ServiceRouter;
 
@@ -71,13 +69,13 @@ public class VideoGridItem extends RelativeLayout implements Checkable,IMediaGri
     private void init(Context context) {
         mContext = context;
         LayoutInflater inflater = LayoutInflater.from(context);
-        inflater.inflate(LayoutRes2.item_media_select_video, this);
-        mImageViewIcv = (ImageContentView) this.findViewById(IdRes2.photo_album_item_image);
+        inflater.inflate(R.layout.item_media_select_video, this);
+        mImageViewIcv = (ImageContentView) this.findViewById(R.id.photo_album_item_image);
         mImageViewIcv.setImageDecodeOptions();
-        mSelectIv = (ImageView) this.findViewById(IdRes2.video_select);
-        camera = this.findViewById(IdRes2.photo_album_item_camera);
-        videoDurationLayout = this.findViewById(IdRes2.photo_album_item_video_duration_layout);
-        mVideoDurationTv = findViewById(IdRes2.photo_album_item_video_duration_tv);
+        mSelectIv = (ImageView) this.findViewById(R.id.video_select);
+        camera = this.findViewById(R.id.photo_album_item_camera);
+        videoDurationLayout = this.findViewById(R.id.photo_album_item_video_duration_layout);
+        mVideoDurationTv = findViewById(R.id.photo_album_item_video_duration_tv);
     }
 
 
@@ -160,7 +158,7 @@ public class VideoGridItem extends RelativeLayout implements Checkable,IMediaGri
             mSelectIv.setVisibility(GONE);
         } else {
             mSelectIv.setVisibility(VISIBLE);
-            mSelectIv.setImageResource(check ? DrawableRes2.ui_plussign_icon_deletetick_sun_nor : DrawableRes2.item_unselect_space_photo);
+            mSelectIv.setImageResource(check ? R.drawable.ui_plussign_icon_deletetick_sun_nor : R.drawable.item_unselect_space_photo);
         }
     }
 

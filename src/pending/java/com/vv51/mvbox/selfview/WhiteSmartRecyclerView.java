@@ -12,8 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.vv51.mvbox.customview.FootLoadMoreRecyclerOnScrollListener;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 
 import applyTemplateMode.OnLoadMoreCallback;
 import applyTemplateMode.OnRefreshCallback;
@@ -50,12 +49,12 @@ public class WhiteSmartRecyclerView extends FrameLayout {
     }
 
     private void init(Context context) {
-        View root = LayoutInflater.from(context).inflate(LayoutRes2.selfview_white_smart_recyclerview,this);
-        mSmartRefreshLayoutSrl = root.findViewById(IdRes2.preload_smart_refresh);
+        View root = LayoutInflater.from(context).inflate(R.layout.selfview_white_smart_recyclerview,this);
+        mSmartRefreshLayoutSrl = root.findViewById(R.id.preload_smart_refresh);
         mSmartRefreshLayoutSrl.z(false);
         mSmartRefreshLayoutSrl.E(false);
 
-        mRv = root.findViewById(IdRes2.preload_recycler_view);
+        mRv = root.findViewById(R.id.preload_recycler_view);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         mRv.setLayoutManager(linearLayoutManager);
 

@@ -15,7 +15,7 @@ import com.vv51.imageloader.PictureSizeFormatUtil;
 import com.vv51.mvbox.util.fresco.PendantSizeFormatUtil;
 import com.vv51.mvbox.util.fresco.ResolutionMapper;
 import com.vv51.mvbox.util.StringUtils;
-import com.vv51.mvbox.DrawableRes2;
+import com.vv51.mvbox.R;
 
 import imageload.ImageCallback;
 
@@ -124,7 +124,7 @@ public class WidgetsViewGroup extends FrameLayout {
         addView(mHeadContentView);
 
         mHeadCoverView = new View(context, attrs);
-        mHeadCoverView.setBackgroundResource(DrawableRes2.bg_round_kroom_guest_mic_cover);
+        mHeadCoverView.setBackgroundResource(R.drawable.bg_round_kroom_guest_mic_cover);
         // The cover starts hidden and is only shown through setCoverVisibility.
         mHeadCoverView.setVisibility(View.GONE);
         addView(mHeadCoverView);

@@ -7,9 +7,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import settingsmodule.ResIds;
-import settingsmodule.ResLayouts;
-import settingsmodule.ResStrings;
+import com.vv51.mvbox.R;
 
 import logging.Logger;
 
@@ -44,17 +42,17 @@ public class AboutVVMusicActivity extends BaseFragmentActivity implements Regist
         @Override
         public void onClick(View v) {
             int viewId = v.getId();
-            if (viewId == ResIds.rl_setting_update) {//检查更新
+            if (viewId == R.id.rl_setting_update) {//检查更新
                 presenter.checkUpdate();
-            } else if (viewId == ResIds.rl_new_function_introduction) {//新功能介绍
+            } else if (viewId == R.id.rl_new_function_introduction) {//新功能介绍
                 presenter.showNewFunctionIntroduction();
-            } else if (viewId == ResIds.rl_room_service_protocol) {//房间服务协议
+            } else if (viewId == R.id.rl_room_service_protocol) {//房间服务协议
                 presenter.showRoomServiceProtocol();
-            } else if (viewId == ResIds.rl_user_protocol) {//用户协议
+            } else if (viewId == R.id.rl_user_protocol) {//用户协议
                 presenter.showUserProtocol();
-            } else if (viewId == ResIds.rl_private_policy) {//隐私政策
+            } else if (viewId == R.id.rl_private_policy) {//隐私政策
                 presenter.showPrivatePolicy();
-            } else if (viewId == ResIds.iv_launcher) {
+            } else if (viewId == R.id.iv_launcher) {
                 showDebugOnlyToast();
             }
         }
@@ -73,22 +71,22 @@ public class AboutVVMusicActivity extends BaseFragmentActivity implements Regist
 
     private void initView() {
         setBackButtonEnable(true);
-        setActivityTitle(ResourceUtil.getString(ResStrings.about_vv_music));
-        updateLayout = (RelativeLayout) findViewById(ResIds.rl_setting_update);
-        introductionLayout = (RelativeLayout) findViewById(ResIds.rl_new_function_introduction);
-        roomServiceLayout = (RelativeLayout) findViewById(ResIds.rl_room_service_protocol);
-        userProtocolLayout = (RelativeLayout) findViewById(ResIds.rl_user_protocol);
-        privacyLayout = (RelativeLayout) findViewById(ResIds.rl_private_policy);
+        setActivityTitle(ResourceUtil.getString(R.string.about_vv_music));
+        updateLayout = (RelativeLayout) findViewById(R.id.rl_setting_update);
+        introductionLayout = (RelativeLayout) findViewById(R.id.rl_new_function_introduction);
+        roomServiceLayout = (RelativeLayout) findViewById(R.id.rl_room_service_protocol);
+        userProtocolLayout = (RelativeLayout) findViewById(R.id.rl_user_protocol);
+        privacyLayout = (RelativeLayout) findViewById(R.id.rl_private_policy);
 
-        TextView tvName = (TextView) findViewById(ResIds.tv_name);
+        TextView tvName = (TextView) findViewById(R.id.tv_name);
         if(VVApplication.getApplicationLike().isVvsingVersion()){
-            tvName.setText(ResourceUtil.getString(ResStrings.version_no));
+            tvName.setText(ResourceUtil.getString(R.string.version_no));
         }
-        appVersionText = (TextView) findViewById(ResIds.tv_app_version);
+        appVersionText = (TextView) findViewById(R.id.tv_app_version);
         appVersionText.setText(HttpResponseChecker.getAppVersion(this));
 
-        launcherImage = (ImageView) findViewById(ResIds.iv_launcher);
-        waitingProgress = (ProgressBar) findViewById(ResIds.pb_waiting);
+        launcherImage = (ImageView) findViewById(R.id.iv_launcher);
+        waitingProgress = (ProgressBar) findViewById(R.id.pb_waiting);
 
         if (shouldHideUpdate()) {
             updateLayout.setVisibility(View.GONE);
@@ -134,7 +132,7 @@ public class AboutVVMusicActivity extends BaseFragmentActivity implements Regist
             finish();
             return;
         }
-        setContentView(ResLayouts.activity_about_vv_music);
+        setContentView(R.layout.activity_about_vv_music);
         presenter = new CareGroupTable(this);
         initView();
         bindListeners();

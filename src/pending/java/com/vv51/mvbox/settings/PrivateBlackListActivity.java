@@ -14,9 +14,7 @@ import settingsmodule.BlackListView;
 import tracking.EventTracker;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.adapter.BlackListAdapter;
 import com.vv51.mvbox.module.SpaceUser;
 import com.vv51.mvbox.my.newspace.PersonalSpaceActivity;
@@ -60,19 +58,19 @@ public class PrivateBlackListActivity extends BaseFragmentActivity implements Bl
 
     private void initView() {
         setBackButtonEnable(true);
-        setActivityTitle(StringRes2.blacklist_name);
+        setActivityTitle(R.string.blacklist_name);
         presenter = new AlbumCompileContract(this);
 
         adapter = new BlackListAdapter(this, users);
         adapter.setPresenter(presenter);
-        blacklistLayout = (RelativeLayout) findViewById(IdRes2.rl_blacklist);
-        emptyLayout = (EmptyLayout) findViewById(IdRes2.el_data_empty_view);
+        blacklistLayout = (RelativeLayout) findViewById(R.id.rl_blacklist);
+        emptyLayout = (EmptyLayout) findViewById(R.id.el_data_empty_view);
 
-        refreshView = (PullToRefreshView) findViewById(IdRes2.ptfvBlackList);
+        refreshView = (PullToRefreshView) findViewById(R.id.ptfvBlackList);
         refreshView.setCanNotFootRefresh(true);
         refreshView.setCanNotHeaderRefresh(false);
         refreshView.setOnHeaderRefreshListener(new HeaderRefreshHandler());
-        listView = (ListView) findViewById(IdRes2.lv_blacklist);
+        listView = (ListView) findViewById(R.id.lv_blacklist);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(itemClickListener);
     }
@@ -83,7 +81,7 @@ public class PrivateBlackListActivity extends BaseFragmentActivity implements Bl
 
     private void showEmptyIfNoData() {
         if (users.isEmpty()) {
-            EmptyLayoutManager.showNoDataPage(emptyLayout, true, ResourceUtil.getString(StringRes2.blacklist_content_null));
+            EmptyLayoutManager.showNoDataPage(emptyLayout, true, ResourceUtil.getString(R.string.blacklist_content_null));
         }
     }
 
@@ -117,7 +115,7 @@ public class PrivateBlackListActivity extends BaseFragmentActivity implements Bl
             finish();
             return;
         }
-        setContentView(LayoutRes2.activity_blacklist_setting);
+        setContentView(R.layout.activity_blacklist_setting);
         initView();
         presenter.loadBlackList(false);
     }
@@ -126,7 +124,7 @@ public class PrivateBlackListActivity extends BaseFragmentActivity implements Bl
     public void onNetworkError() {
         setLoading(false);
         EmptyLayoutManager.showNoNetPage(emptyLayout, adapter.getCount() == 0,
-                ResourceUtil.getString(StringRes2.http_network_failure), this::reloadData);
+                ResourceUtil.getString(R.string.http_network_failure), this::reloadData);
     }
 
     @Override

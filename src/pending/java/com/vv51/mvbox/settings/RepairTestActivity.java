@@ -9,9 +9,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.conf.Conf;
 import com.vv51.mvbox.util.statusbar.StatusBarStyle;
@@ -30,11 +28,11 @@ public class RepairTestActivity extends BaseFragmentActivity implements View.OnC
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == IdRes2.test_new_weex) {
+        if (id == R.id.test_new_weex) {
             String url = VVApplication.getApplicationLike().getServiceFactory()
                     .getServiceProvider(Conf.class).getTaskWeexUrl();
             WeexActivity.startPage(this, url, null);
-        } else if (id == IdRes2.test_old_weex) {
+        } else if (id == R.id.test_old_weex) {
             WeexActivity.startPage(this, "https://music.example/weex/task/index1.js", null);
         }
     }
@@ -46,11 +44,11 @@ public class RepairTestActivity extends BaseFragmentActivity implements View.OnC
             finish();
             return;
         }
-        setContentView(LayoutRes2.activity_repair_test);
-        setActivityTitle(StringRes2.test_entrance);
+        setContentView(R.layout.activity_repair_test);
+        setActivityTitle(R.string.test_entrance);
         setBackButtonEnable(true);
-        findViewById(IdRes2.test_new_weex).setOnClickListener(this);
-        findViewById(IdRes2.test_old_weex).setOnClickListener(this);
+        findViewById(R.id.test_new_weex).setOnClickListener(this);
+        findViewById(R.id.test_old_weex).setOnClickListener(this);
     }
 
     @Override

@@ -16,9 +16,7 @@ import albumresult.PhotoSelectResult;
 
 import com.vv51.base.util.StringFormatUtil;
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.dialog.BottomItemDialog;
 import com.vv51.mvbox.dialog.BottomItemDialogHelper;
 import com.vv51.mvbox.dialog.DialogListenerHelper;
@@ -112,8 +110,8 @@ public class RepairToolsActivity extends BaseFragmentActivity implements View.On
             return;
         }
         TextView tvPhoneInfo = new TextView(this);
-        tvPhoneInfo.setText(StringRes2.vvmusic_phone_info);
-        tvPhoneInfo.setId(IdRes2.tv_phone_info);
+        tvPhoneInfo.setText(R.string.vvmusic_phone_info);
+        tvPhoneInfo.setId(R.id.tv_phone_info);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 
@@ -123,10 +121,10 @@ public class RepairToolsActivity extends BaseFragmentActivity implements View.On
             @Override
             public void onClick(View view) {
                 String tips = StringFormatUtil.format(
-                    ResourceUtil.getString(StringRes2.about_vv_phone_info),
+                    ResourceUtil.getString(R.string.about_vv_phone_info),
                     OSUtils.getOsInfo(), OSUtils.getOsInfo().getVersion()
                 );
-                NormalDialogFragment.newInstance(ResourceUtil.getString(StringRes2.text_dialog_error_title),
+                NormalDialogFragment.newInstance(ResourceUtil.getString(R.string.text_dialog_error_title),
                             tips,
                             1)
                     .setOnButtonClickListener(
@@ -153,8 +151,8 @@ public class RepairToolsActivity extends BaseFragmentActivity implements View.On
 
     private void showRepairTestEntry(){
         if (Const.debugBuild){
-            findViewById(IdRes2.rl_repair_test).setVisibility(View.VISIBLE);
-            findViewById(IdRes2.rl_repair_test).setOnClickListener(this);
+            findViewById(R.id.rl_repair_test).setVisibility(View.VISIBLE);
+            findViewById(R.id.rl_repair_test).setOnClickListener(this);
         }
     }
 
@@ -174,15 +172,15 @@ public class RepairToolsActivity extends BaseFragmentActivity implements View.On
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == IdRes2.rl_repair_test) {
+        if (id == R.id.rl_repair_test) {
             RepairTestActivity.start(this);
-        } else if (id == IdRes2.rl_trace_router) {
+        } else if (id == R.id.rl_trace_router) {
             TraceRouterActivity.start(v.getContext());
-        } else if (id == IdRes2.rl_log_upload) {
+        } else if (id == R.id.rl_log_upload) {
             LogUploadActivity.start(v.getContext());
-        } else if (id == IdRes2.rl_local_file) {
+        } else if (id == R.id.rl_local_file) {
             showLocalFileDialog();
-        } else if (id == IdRes2.rl_upload_small_video) {
+        } else if (id == R.id.rl_upload_small_video) {
             FeedbackDraftsActivity.start(v.getContext());
         }
     }
@@ -194,16 +192,16 @@ public class RepairToolsActivity extends BaseFragmentActivity implements View.On
             finish();
             return;
         }
-        setContentView(LayoutRes2.activity_repair_tools);
-        setActivityTitle(StringRes2.helper_setting_title);
+        setContentView(R.layout.activity_repair_tools);
+        setActivityTitle(R.string.helper_setting_title);
         setBackButtonEnable(true);
         addPhoneInfoView();
         showRepairTestEntry();
 
-        findViewById(IdRes2.rl_trace_router).setOnClickListener(this);
-        findViewById(IdRes2.rl_log_upload).setOnClickListener(this);
-        findViewById(IdRes2.rl_local_file).setOnClickListener(this);
-        findViewById(IdRes2.rl_upload_small_video).setOnClickListener(this);
+        findViewById(R.id.rl_trace_router).setOnClickListener(this);
+        findViewById(R.id.rl_log_upload).setOnClickListener(this);
+        findViewById(R.id.rl_local_file).setOnClickListener(this);
+        findViewById(R.id.rl_upload_small_video).setOnClickListener(this);
     }
 
     @Override
@@ -216,8 +214,8 @@ public class RepairToolsActivity extends BaseFragmentActivity implements View.On
 
     public void showLocalFileDialog() {
         BottomItemDialog itemDialog = BottomItemDialog.newInstance();
-        itemDialog.addItem(photoSource, getString(StringRes2.vvmusic_local_file_photos));
-        itemDialog.addItem(fileSource, getString(StringRes2.vvmusic_local_file_system));
+        itemDialog.addItem(photoSource, getString(R.string.vvmusic_local_file_photos));
+        itemDialog.addItem(fileSource, getString(R.string.vvmusic_local_file_system));
 
         itemDialog.setOnBottomItemClickListener(new BottomItemDialog.OnBottomItemClickListener() {
             @Override

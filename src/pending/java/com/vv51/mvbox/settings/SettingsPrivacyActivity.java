@@ -6,12 +6,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import settingsmodule.ResIds;
-import settingsmodule.ResStrings;
+import com.vv51.mvbox.R;
 import settingsmodule.SettingsPrivacyPresenter;
 import settingsmodule.SettingsPrivacyPresenterImpl;
 import settingsmodule.SettingsPrivacyView;
-import settingsmodule.ResLayouts;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.obleria.base.model.UserInfo;
@@ -112,28 +110,28 @@ public class SettingsPrivacyActivity extends BaseFragmentActivity implements Set
 
 
             if(!status.isNetAvailable()){
-                ToastUtil.show(ResourceUtil.getString(ResStrings.http_network_failure));
+                ToastUtil.show(ResourceUtil.getString(R.string.http_network_failure));
                 return;
             }
 
             int viewId = v.getId();
-            if(viewId == ResIds.rl_comments_your_works) {
+            if(viewId == R.id.rl_comments_your_works) {
                 showPrivacyDialog(ModifyUserInfoTool.EUserInfoFieldType.commentFlag);
-            }else if(viewId == ResIds.rl_share_your_works) {
+            }else if(viewId == R.id.rl_share_your_works) {
                 showPrivacyDialog(ModifyUserInfoTool.EUserInfoFieldType.shareFlag);
-            }else if(viewId == ResIds.rl_send_message_to_me) {
+            }else if(viewId == R.id.rl_send_message_to_me) {
                 showPrivacyDialog(ModifyUserInfoTool.EUserInfoFieldType.revMsgFlag);
-            }else if(viewId == ResIds.rl_private_gift) {
+            }else if(viewId == R.id.rl_private_gift) {
                 presenter.openPrivateGift();
-            }else if(viewId == ResIds.rl_stealthaccess_private_settings) {
+            }else if(viewId == R.id.rl_stealthaccess_private_settings) {
                 presenter.openStealthAccess();
-            }else if(viewId == ResIds.rl_black_list) {
+            }else if(viewId == R.id.rl_black_list) {
                 presenter.openBlackList();
-            }else if(viewId == ResIds.rl_not_looked_him_list){
+            }else if(viewId == R.id.rl_not_looked_him_list){
                 // Both limit-look rows open the same screen and differ only in the mode value
                 // passed: 1 for this list, 2 for the next.
                 UserLimitLookActivity.start(SettingsPrivacyActivity.this, 1);
-            }else if(viewId == ResIds.rl_not_look_him_list){
+            }else if(viewId == R.id.rl_not_look_him_list){
                 UserLimitLookActivity.start(SettingsPrivacyActivity.this, 2);
             }
         }
@@ -210,9 +208,9 @@ public class SettingsPrivacyActivity extends BaseFragmentActivity implements Set
 
     private void showModifyResult(boolean isSucceed, int flag, boolean showing) {
         if (isSucceed) {
-            ToastUtil2.show(ResStrings.set_succeed);
+            ToastUtil2.show(R.string.set_succeed);
         } else {
-            ToastUtil2.show(ResStrings.http_network_failure);
+            ToastUtil2.show(R.string.http_network_failure);
             switchViews[flag].setSwitchStatus(showing);
         }
     }
@@ -329,16 +327,16 @@ public class SettingsPrivacyActivity extends BaseFragmentActivity implements Set
      * the generic VIP-only hint. Confirm opens the VIP purchase screen.
      */
     private void showOnlyVipDialog(int flag) {
-        String hintMsg = ResourceUtil.getString(ResStrings.only_vip_can_operation);
-        String title = ResourceUtil.getString(ResStrings.hint);
+        String hintMsg = ResourceUtil.getString(R.string.only_vip_can_operation);
+        String title = ResourceUtil.getString(R.string.hint);
         if(flag == ModifyUserInfoTool.EUserInfoFieldType.hideWealthFlag.ordinal()){
-            title = ResourceUtil.getString(ResStrings.hide_wealth_title);
-            hintMsg = ResourceUtil.getString(ResStrings.hide_wealth_only_vip);
+            title = ResourceUtil.getString(R.string.hide_wealth_title);
+            hintMsg = ResourceUtil.getString(R.string.hide_wealth_only_vip);
         }
         final NormalDialogFragment dialogFragment =
                 NormalDialogFragment.newInstance(title, hintMsg,
                         3, 2);
-        dialogFragment.setConfirmButtonText(ResourceUtil.getString(ResStrings.vip_goto))
+        dialogFragment.setConfirmButtonText(ResourceUtil.getString(R.string.vip_goto))
                 .setOnButtonClickListener(new NormalDialogFragment.OnButtonClickListener() {
                     @Override
                     public void onCancel(NormalDialogFragment dialog) {
@@ -366,12 +364,12 @@ public class SettingsPrivacyActivity extends BaseFragmentActivity implements Set
     private void showSameCityShowDialog() {
         String message;
         if(switchViews[ModifyUserInfoTool.EUserInfoFieldType.cityShowFlag.ordinal()].getSwitchStatus()){
-            message = ResourceUtil.getString(ResStrings.show_same_city_show_tips);
+            message = ResourceUtil.getString(R.string.show_same_city_show_tips);
         }else{
-            message = ResourceUtil.getString(ResStrings.close_same_city_show_tips);
+            message = ResourceUtil.getString(R.string.close_same_city_show_tips);
         }
         NormalDialogFragment.newInstance(
-                ResourceUtil.getString(ResStrings.hint),
+                ResourceUtil.getString(R.string.hint),
                 message, 3, 2)
                 .setOnButtonClickListener(new NormalDialogFragment.OnButtonClickListener(){
                     @Override
@@ -415,14 +413,14 @@ public class SettingsPrivacyActivity extends BaseFragmentActivity implements Set
         String message;
 
         if(isOpen){
-            message = getString(ResStrings.close_custom_recommend_open, applicationName);
+            message = getString(R.string.close_custom_recommend_open, applicationName);
         }else{
             // The format string expects two arguments here, both the application name.
-            message = getString(ResStrings.close_custom_recommend_close, applicationName, applicationName);
+            message = getString(R.string.close_custom_recommend_close, applicationName, applicationName);
         }
 
         NormalDialogFragment.newInstance(
-                getString(ResStrings.hint),
+                getString(R.string.hint),
                 message,
                 3, 2)
                 .setOnButtonClickListener(new NormalDialogFragment.OnButtonClickListener(){
@@ -451,48 +449,48 @@ public class SettingsPrivacyActivity extends BaseFragmentActivity implements Set
 
     private void initViews() {
         setBackButtonEnable(true);
-        titleView = (TextView) findViewById(ResIds.tv_title);
+        titleView = (TextView) findViewById(R.id.tv_title);
         titleView.setVisibility(View.VISIBLE);
-        titleView.setText(getString(ResStrings.msg_and_privacy_settings));
+        titleView.setText(getString(R.string.msg_and_privacy_settings));
 
-        imageViews[0] = (ImageView) findViewById(ResIds.iv_allow_view_my_attentions_and_fans);
-        imageViews[1] = (ImageView) findViewById(ResIds.iv_ban_others_export_my_songs);
-        imageViews[2] = (ImageView) findViewById(ResIds.iv_not_looked_him_remind);
-        imageViews[3] = (ImageView) findViewById(ResIds.iv_not_look_him_remind);
+        imageViews[0] = (ImageView) findViewById(R.id.iv_allow_view_my_attentions_and_fans);
+        imageViews[1] = (ImageView) findViewById(R.id.iv_ban_others_export_my_songs);
+        imageViews[2] = (ImageView) findViewById(R.id.iv_not_looked_him_remind);
+        imageViews[3] = (ImageView) findViewById(R.id.iv_not_look_him_remind);
 
-        textViews[ModifyUserInfoTool.EUserInfoFieldType.commentFlag.ordinal()] = (TextView)findViewById(ResIds.tv_commented_permission);
-        textViews[ModifyUserInfoTool.EUserInfoFieldType.shareFlag.ordinal()] = (TextView)findViewById(ResIds.tv_shared_permission);
-        textViews[ModifyUserInfoTool.EUserInfoFieldType.revMsgFlag.ordinal()] = (TextView)findViewById(ResIds.tv_send_message_permission);
+        textViews[ModifyUserInfoTool.EUserInfoFieldType.commentFlag.ordinal()] = (TextView)findViewById(R.id.tv_commented_permission);
+        textViews[ModifyUserInfoTool.EUserInfoFieldType.shareFlag.ordinal()] = (TextView)findViewById(R.id.tv_shared_permission);
+        textViews[ModifyUserInfoTool.EUserInfoFieldType.revMsgFlag.ordinal()] = (TextView)findViewById(R.id.tv_send_message_permission);
 
-        switchViews[ModifyUserInfoTool.EUserInfoFieldType.friendLookFlag.ordinal()] = (CustomSwitchView) findViewById(ResIds.csv_friend_look);
-        switchViews[ModifyUserInfoTool.EUserInfoFieldType.hideWealthFlag.ordinal()] = (CustomSwitchView) findViewById(ResIds.csv_hide_wealth);
-        switchViews[ModifyUserInfoTool.EUserInfoFieldType.hideSpaceFlag.ordinal()] = (CustomSwitchView) findViewById(ResIds.csv_hide_contribution);
-        switchViews[ModifyUserInfoTool.EUserInfoFieldType.hideFamilyFlag.ordinal()] = (CustomSwitchView) findViewById(ResIds.csv_hide_family);
-        switchViews[ModifyUserInfoTool.EUserInfoFieldType.closeRecommend.ordinal()] = (CustomSwitchView) findViewById(ResIds.csv_close_custom_recommend);
-        switchViews[ModifyUserInfoTool.EUserInfoFieldType.cityShowFlag.ordinal()] = (CustomSwitchView) findViewById(ResIds.csv_tv_same_city_show);
-        switchViews[ModifyUserInfoTool.EUserInfoFieldType.relationFlag.ordinal()] = (CustomSwitchView) findViewById(ResIds.csv_allow_view_my_attentions_and_fans);
-        switchViews[ModifyUserInfoTool.EUserInfoFieldType.denyExport.ordinal()] = (CustomSwitchView) findViewById(ResIds.csv_ban_others_export_my_songs);
-        switchViews[ModifyUserInfoTool.EUserInfoFieldType.recmdContactsFlag.ordinal()] = (CustomSwitchView) findViewById(ResIds.csv_allow_recommend_show_show);
+        switchViews[ModifyUserInfoTool.EUserInfoFieldType.friendLookFlag.ordinal()] = (CustomSwitchView) findViewById(R.id.csv_friend_look);
+        switchViews[ModifyUserInfoTool.EUserInfoFieldType.hideWealthFlag.ordinal()] = (CustomSwitchView) findViewById(R.id.csv_hide_wealth);
+        switchViews[ModifyUserInfoTool.EUserInfoFieldType.hideSpaceFlag.ordinal()] = (CustomSwitchView) findViewById(R.id.csv_hide_contribution);
+        switchViews[ModifyUserInfoTool.EUserInfoFieldType.hideFamilyFlag.ordinal()] = (CustomSwitchView) findViewById(R.id.csv_hide_family);
+        switchViews[ModifyUserInfoTool.EUserInfoFieldType.closeRecommend.ordinal()] = (CustomSwitchView) findViewById(R.id.csv_close_custom_recommend);
+        switchViews[ModifyUserInfoTool.EUserInfoFieldType.cityShowFlag.ordinal()] = (CustomSwitchView) findViewById(R.id.csv_tv_same_city_show);
+        switchViews[ModifyUserInfoTool.EUserInfoFieldType.relationFlag.ordinal()] = (CustomSwitchView) findViewById(R.id.csv_allow_view_my_attentions_and_fans);
+        switchViews[ModifyUserInfoTool.EUserInfoFieldType.denyExport.ordinal()] = (CustomSwitchView) findViewById(R.id.csv_ban_others_export_my_songs);
+        switchViews[ModifyUserInfoTool.EUserInfoFieldType.recmdContactsFlag.ordinal()] = (CustomSwitchView) findViewById(R.id.csv_allow_recommend_show_show);
 
-        privateGiftLayout = (RelativeLayout) findViewById(ResIds.rl_private_gift);
-        hideFamilyLayout = (RelativeLayout) findViewById(ResIds.rl_hide_family);
-        commentsLayout = (RelativeLayout) findViewById(ResIds.rl_comments_your_works);
-        shareLayout = (RelativeLayout) findViewById(ResIds.rl_share_your_works);
-        stealthAccessLayout = (RelativeLayout) findViewById(ResIds.rl_stealthaccess_private_settings);
-        sendMessageLayout = (RelativeLayout) findViewById(ResIds.rl_send_message_to_me);
-        blackListLayout = (RelativeLayout) findViewById(ResIds.rl_black_list);
-        notLookedHimListLayout = (RelativeLayout) findViewById(ResIds.rl_not_looked_him_list);
-        notLookedHimCountView = (TextView) findViewById(ResIds.tv_not_looked_him_count);
-        notLookHimListLayout = (RelativeLayout) findViewById(ResIds.rl_not_look_him_list);
-        notLookHimCountView = (TextView) findViewById(ResIds.tv_not_look_him_count);
-        TextView commentTv = (TextView) findViewById(ResIds.tv_comments_your_works);
-        TextView shareTv = (TextView) findViewById(ResIds.tv_share_your_works);
-        RelativeLayout sameCityShowLayout = (RelativeLayout) findViewById(ResIds.rl_same_city_show);
+        privateGiftLayout = (RelativeLayout) findViewById(R.id.rl_private_gift);
+        hideFamilyLayout = (RelativeLayout) findViewById(R.id.rl_hide_family);
+        commentsLayout = (RelativeLayout) findViewById(R.id.rl_comments_your_works);
+        shareLayout = (RelativeLayout) findViewById(R.id.rl_share_your_works);
+        stealthAccessLayout = (RelativeLayout) findViewById(R.id.rl_stealthaccess_private_settings);
+        sendMessageLayout = (RelativeLayout) findViewById(R.id.rl_send_message_to_me);
+        blackListLayout = (RelativeLayout) findViewById(R.id.rl_black_list);
+        notLookedHimListLayout = (RelativeLayout) findViewById(R.id.rl_not_looked_him_list);
+        notLookedHimCountView = (TextView) findViewById(R.id.tv_not_looked_him_count);
+        notLookHimListLayout = (RelativeLayout) findViewById(R.id.rl_not_look_him_list);
+        notLookHimCountView = (TextView) findViewById(R.id.tv_not_look_him_count);
+        TextView commentTv = (TextView) findViewById(R.id.tv_comments_your_works);
+        TextView shareTv = (TextView) findViewById(R.id.tv_share_your_works);
+        RelativeLayout sameCityShowLayout = (RelativeLayout) findViewById(R.id.rl_same_city_show);
         // The Vvsing build uses different labels for the comment and share rows and hides the
         // same-city row. Its switch is still found and bound.
         if (VVApplication.getApplicationLike().isVvsingVersion()) {
-            commentTv.setText(getString(ResStrings.text_comment_works));
-            shareTv.setText(getString(ResStrings.text_share_works));
+            commentTv.setText(getString(R.string.text_comment_works));
+            shareTv.setText(getString(R.string.text_share_works));
             sameCityShowLayout.setVisibility(View.GONE);
         } else {
             sameCityShowLayout.setVisibility(View.VISIBLE);
@@ -512,12 +510,12 @@ public class SettingsPrivacyActivity extends BaseFragmentActivity implements Set
     private void showHideContributionDialog() {
         String message;
         if(switchViews[ModifyUserInfoTool.EUserInfoFieldType.hideSpaceFlag.ordinal()].getSwitchStatus()){
-            message = ResourceUtil.getString(ResStrings.hide_contribution_tip);
+            message = ResourceUtil.getString(R.string.hide_contribution_tip);
         }else{
-            message = ResourceUtil.getString(ResStrings.show_contribution_tip);
+            message = ResourceUtil.getString(R.string.show_contribution_tip);
         }
         NormalDialogFragment.newInstance(
-                ResourceUtil.getString(ResStrings.hint),
+                ResourceUtil.getString(R.string.hint),
                 message,
                 3, 2)
                 .setOnButtonClickListener(new NormalDialogFragment.OnButtonClickListener(){
@@ -550,8 +548,8 @@ public class SettingsPrivacyActivity extends BaseFragmentActivity implements Set
     private void showHideFamilyDialog() {
         boolean isClose = switchViews[ModifyUserInfoTool.EUserInfoFieldType.hideFamilyFlag.ordinal()].getSwitchStatus();
         NormalDialogFragment.newInstance(
-                getString(ResStrings.hint),
-                getString(isClose ? ResStrings.hide_family_switch_open : ResStrings.hide_family_switch_close),
+                getString(R.string.hint),
+                getString(isClose ? R.string.hide_family_switch_open : R.string.hide_family_switch_close),
                 3, 2)
                 .setOnButtonClickListener(new NormalDialogFragment.OnButtonClickListener(){
                     @Override
@@ -621,8 +619,8 @@ public class SettingsPrivacyActivity extends BaseFragmentActivity implements Set
      */
     private void showHideWealthDialog() {
         NormalDialogFragment.newInstance(
-                ResourceUtil.getString(ResStrings.hide_wealth_title),
-                ResourceUtil.getString(ResStrings.hide_wealth_tip),
+                ResourceUtil.getString(R.string.hide_wealth_title),
+                ResourceUtil.getString(R.string.hide_wealth_tip),
                 3, 2)
                 .setOnButtonClickListener(new NormalDialogFragment.OnButtonClickListener(){
                     @Override
@@ -758,14 +756,14 @@ public class SettingsPrivacyActivity extends BaseFragmentActivity implements Set
             notLookedHimCountView.setVisibility(View.GONE);
         }else{
             notLookedHimCountView.setVisibility(View.VISIBLE);
-            String notLookedHimStr = ResourceUtil.getFormattedString(ResStrings.not_look_him_count, Integer.valueOf(notLookedHimCount));
+            String notLookedHimStr = ResourceUtil.getFormattedString(R.string.not_look_him_count, Integer.valueOf(notLookedHimCount));
             notLookedHimCountView.setText(notLookedHimStr);
         }
         if(notLookHimCount == 0){
             notLookHimCountView.setVisibility(View.GONE);
         }else{
             notLookHimCountView.setVisibility(View.VISIBLE);
-            String notLookHimStr = ResourceUtil.getFormattedString(ResStrings.not_look_him_count, Integer.valueOf(notLookHimCount));
+            String notLookHimStr = ResourceUtil.getFormattedString(R.string.not_look_him_count, Integer.valueOf(notLookHimCount));
             notLookHimCountView.setText(notLookHimStr);
         }
     }
@@ -788,7 +786,7 @@ public class SettingsPrivacyActivity extends BaseFragmentActivity implements Set
             finish();
             return;
         }
-        setContentView(ResLayouts.activity_msg_and_privacy_settings);
+        setContentView(R.layout.activity_msg_and_privacy_settings);
         initServices();
         presenter = new SettingsPrivacyPresenterImpl(this, this);
         presenter.start();

@@ -24,9 +24,7 @@ import refreshlisteners.OnRefreshListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.vv51.base.util.StringFormatUtil;
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.dialog.DialogListenerHelper;
 import com.vv51.mvbox.dialog.NormalDialogFragment;
@@ -103,14 +101,14 @@ public class SettingsStealthAccessActivity extends BaseFragmentActivity implemen
         }
         // tag 1 marks the expired-VIP prompt, which opens the VIP purchase page when clicked
         if (!getLoginManager().queryUserInfo().isVip() && (users.size()>0)) {
-            SpannableStringBuilder builder = new SpannableStringBuilder(getString(StringRes2.stealthaccess_vip_beoverdue_text));
+            SpannableStringBuilder builder = new SpannableStringBuilder(getString(R.string.stealthaccess_vip_beoverdue_text));
             int start = builder.length();
-            builder.append(getString(StringRes2.anonymous_add_explain_3));
+            builder.append(getString(R.string.anonymous_add_explain_3));
             builder.setSpan(new ForegroundColorSpan(0xffe65048), start, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             addContentText.setText(builder);
             addContentText.setTag(1);
         } else if (getLoginManager().queryUserInfo().isVip() && (users.size()>0)){
-            String addExplain = getString(StringRes2.stealthaccess_add_explain);
+            String addExplain = getString(R.string.stealthaccess_add_explain);
             String content = StringFormatUtil.format(addExplain,ClipboardHelper.getStealthAccessLimit());
             addContentText.setText(content);
             addContentText.setTag(0);
@@ -118,31 +116,31 @@ public class SettingsStealthAccessActivity extends BaseFragmentActivity implemen
     }
     private void initViews(){
         setBackButtonEnable(true);
-        refreshLayout = findViewById(IdRes2.stealthaccess_smartrefresh);
+        refreshLayout = findViewById(R.id.stealthaccess_smartrefresh);
         // Pull-to-refresh and load-more start disabled. onUsersLoaded enables load-more only after
         // a page of 20 or more.
         refreshLayout.setEnableOverScrollBounce_2(false);
         refreshLayout.setEnableOverScrollDrag_2(false);
         refreshLayout.setEnableRefresh_2(false);
         refreshLayout.setEnableLoadMore_2(false);
-        userRecyclerView = findViewById(IdRes2.lv_users);
-        titleView = findViewById(IdRes2.tv_title);
+        userRecyclerView = findViewById(R.id.lv_users);
+        titleView = findViewById(R.id.tv_title);
 
-        backButton = findViewById(IdRes2.iv_back);
+        backButton = findViewById(R.id.iv_back);
         backButton.setVisibility(View.VISIBLE);
-        emptyView = findViewById(IdRes2.rl_show_stealthaccesslist_none);
-        addUserButton = findViewById(IdRes2.btn_add_user);
-        contentView = findViewById(IdRes2.ll_stealthaccess_content);
-        containerLayout=findViewById(IdRes2.fl_container);
-        headRightText = findViewById(IdRes2.tv_head_right);
-        addContentText = findViewById(IdRes2.stealthaccess_add_content);
+        emptyView = findViewById(R.id.rl_show_stealthaccesslist_none);
+        addUserButton = findViewById(R.id.btn_add_user);
+        contentView = findViewById(R.id.ll_stealthaccess_content);
+        containerLayout=findViewById(R.id.fl_container);
+        headRightText = findViewById(R.id.tv_head_right);
+        addContentText = findViewById(R.id.stealthaccess_add_content);
         // Tag 0 until refreshAddContent sees a non-VIP with entries, so an early tap is ignored.
         addContentText.setTag(0);
-        String  addExplain = getString(StringRes2.stealthaccess_add_explain);
+        String  addExplain = getString(R.string.stealthaccess_add_explain);
         String content = StringFormatUtil.format(addExplain,ClipboardHelper.getStealthAccessLimit());
         addContentText.setText(content);
         headRightText.setVisibility(View.VISIBLE);
-        headRightText.setText(getString(StringRes2.add));
+        headRightText.setText(getString(R.string.add));
         addUserButton.setOnClickListener(this);
         backButton.setOnClickListener(this);
         headRightText.setOnClickListener(this);
@@ -201,8 +199,8 @@ public class SettingsStealthAccessActivity extends BaseFragmentActivity implemen
     public void OnClick(View view) {
         // The remove button's tag must hold the user id as a numeric String. Long.valueOf throws
         // on anything else.
-        if (view.getId() == IdRes2.list_item_tv_remove){
-            NormalDialogFragment removeDialogFragment = NormalDialogFragment.newInstance(getString(StringRes2.stealthaccess_user_remove_title), getString(StringRes2.stealthaccess_user_remove_text), 3);
+        if (view.getId() == R.id.list_item_tv_remove){
+            NormalDialogFragment removeDialogFragment = NormalDialogFragment.newInstance(getString(R.string.stealthaccess_user_remove_title), getString(R.string.stealthaccess_user_remove_text), 3);
             removeDialogFragment.setOnButtonClickListener(new NormalDialogFragment.OnButtonClickListener() {
                 @Override
                 public void onHint(NormalDialogFragment dialogFragment) {
@@ -229,7 +227,7 @@ public class SettingsStealthAccessActivity extends BaseFragmentActivity implemen
             removeDialogFragment.show(getSupportFragmentManager(), "showStealthAccessRemoveDialog");
 
         }
-        else if (view.getId() == IdRes2.anonymous_list_item_root ){
+        else if (view.getId() == R.id.anonymous_list_item_root ){
             if(view.getTag() != null){
                 int index = (int) view.getTag();
                 PersonalSpaceActivity.startDynamic(this, users.get(index).getUserID(), EventId.create().setPosition(index).setPage("zone"));
@@ -290,7 +288,7 @@ public class SettingsStealthAccessActivity extends BaseFragmentActivity implemen
         } else{
             refreshLayout.finishLoadMore();
         }
-        ToastUtil2.showToast(VVApplication.getApplicationLike().getApplication(), ResourceUtil.getString(StringRes2.http_none_error), Toast.LENGTH_SHORT);
+        ToastUtil2.showToast(VVApplication.getApplicationLike().getApplication(), ResourceUtil.getString(R.string.http_none_error), Toast.LENGTH_SHORT);
     }
     public void handlePendingAddUser() {
         // The flag is cleared before starting, so one pending request starts at most one add.
@@ -311,18 +309,18 @@ public class SettingsStealthAccessActivity extends BaseFragmentActivity implemen
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == IdRes2.iv_back){
+        if (view.getId() == R.id.iv_back){
             finish();
-        }else if (view.getId() == IdRes2.btn_add_user || view.getId() == IdRes2.tv_head_right) {
+        }else if (view.getId() == R.id.btn_add_user || view.getId() == R.id.tv_head_right) {
             // The limit is checked before adding, e.g. with a limit of 10 and 10 entries, only the
             // toast shows.
             if (users.size()>=ClipboardHelper.getStealthAccessLimit()){
-                ToastUtil2.showToast(SettingsStealthAccessActivity.this, getString(StringRes2.stealthaccess_user_add_toomuch), Toast.LENGTH_SHORT);
+                ToastUtil2.showToast(SettingsStealthAccessActivity.this, getString(R.string.stealthaccess_user_add_toomuch), Toast.LENGTH_SHORT);
                 return;
             }
             pendingAddUser = true;
             startAddUser();
-        } else if (view.getId() == IdRes2.stealthaccess_add_content) {
+        } else if (view.getId() == R.id.stealthaccess_add_content) {
             if (view.getTag() != null) {
                 int index = (int) view.getTag();
                 if (index == 1) {
@@ -352,7 +350,7 @@ public class SettingsStealthAccessActivity extends BaseFragmentActivity implemen
             finish();
             return;
         }
-        setContentView(LayoutRes2.set_stealthaccess_list);
+        setContentView(R.layout.set_stealthaccess_list);
         presenter = new AlbumListAdapter(this, this);
         initViews();
         setup();
@@ -400,7 +398,7 @@ public class SettingsStealthAccessActivity extends BaseFragmentActivity implemen
         }
         // The title shows the current number of entries, so it is refreshed after every load or
         // removal.
-        String formatTitle=StringFormatUtil.format(getString(StringRes2.stealthaccess_title_text), users.size());
+        String formatTitle=StringFormatUtil.format(getString(R.string.stealthaccess_title_text), users.size());
         titleView.setText(formatTitle);
 
     }

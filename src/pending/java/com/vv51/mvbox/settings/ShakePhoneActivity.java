@@ -7,9 +7,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.selfview.wheelpicker.ArrayWheelAdapter;
 import com.vv51.mvbox.selfview.wheelpicker.OnWheelChangedListener;
 import com.vv51.mvbox.selfview.wheelpicker.WheelView;
@@ -37,9 +35,9 @@ public class ShakePhoneActivity extends BaseFragmentActivity {
         public void onClick(View v) {
             int id = v.getId();
             // Confirm and cancel both only close the dialog.
-            if (id == IdRes2.shake_phone_confirm) {
+            if (id == R.id.shake_phone_confirm) {
                 finish();
-            } else if (id == IdRes2.shake_phone_cancel) {
+            } else if (id == R.id.shake_phone_cancel) {
                 finish();
             }
         }
@@ -53,7 +51,7 @@ public class ShakePhoneActivity extends BaseFragmentActivity {
             finish();
             return;
         }
-        setContentView(LayoutRes2.dialog_set_shake_phone_option);
+        setContentView(R.layout.dialog_set_shake_phone_option);
         // Must run before initViews, which reads screenLvl to choose the wheel text size.
         adjustWindowSize();
         initViews();
@@ -64,13 +62,13 @@ public class ShakePhoneActivity extends BaseFragmentActivity {
      * 初始化按钮控件
      */
     private void initViews() {
-        confirmBtn = (Button) findViewById(IdRes2.shake_phone_confirm);
-        cancelBtn = (Button) findViewById(IdRes2.shake_phone_cancel);
-        myWeekWheelView = (WheelView) findViewById(IdRes2.wv_shake_phone_options);
+        confirmBtn = (Button) findViewById(R.id.shake_phone_confirm);
+        cancelBtn = (Button) findViewById(R.id.shake_phone_cancel);
+        myWeekWheelView = (WheelView) findViewById(R.id.wv_shake_phone_options);
 
-        DrawableUtils.setBackground(this, findViewById(IdRes2.ll_dialog_sspo_head), DrawableRes2.mine_localsong_list_background);
-        DrawableUtils.setBackground(this, confirmBtn, DrawableRes2.bt_confirm_delete_dialog);
-        DrawableUtils.setBackground(this, cancelBtn, DrawableRes2.bt_confirm_delete_dialog);
+        DrawableUtils.setBackground(this, findViewById(R.id.ll_dialog_sspo_head), R.drawable.mine_localsong_list_background);
+        DrawableUtils.setBackground(this, confirmBtn, R.drawable.bt_confirm_delete_dialog);
+        DrawableUtils.setBackground(this, cancelBtn, R.drawable.bt_confirm_delete_dialog);
 
         switch (screenLvl) {
             case SCREEN_LVL_SMALL:

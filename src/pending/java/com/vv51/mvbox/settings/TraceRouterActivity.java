@@ -15,9 +15,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.stat.StatReporter4;
 import com.vv51.mvbox.traceroute.TraceRouteBean;
 import com.vv51.mvbox.util.DensityUtil;
@@ -57,13 +55,13 @@ public class TraceRouterActivity extends BaseFragmentActivity implements View.On
     private TraceManager tracer;
 
     private void initView() {
-        startButton = findViewById(IdRes2.btn_start_trace_router);
-        progressText = findViewById(IdRes2.tv_progress);
-        progressBar = findViewById(IdRes2.pb_trace_router);
+        startButton = findViewById(R.id.btn_start_trace_router);
+        progressText = findViewById(R.id.tv_progress);
+        progressBar = findViewById(R.id.pb_trace_router);
 
-        hostInput = findViewById(IdRes2.et_trace_router_content);
+        hostInput = findViewById(R.id.et_trace_router_content);
 
-        descText = findViewById(IdRes2.tv_trace_router_dec);
+        descText = findViewById(R.id.tv_trace_router_dec);
 
         startButton.setOnClickListener(this);
     }
@@ -79,7 +77,7 @@ public class TraceRouterActivity extends BaseFragmentActivity implements View.On
         progressBar.setVisibility(View.VISIBLE);
 
         progressBar.setProgress(progress);
-        progressText.setText(ResourceUtil.formatString(StringRes2.vvmusic_start_trace_router_detection, progress));
+        progressText.setText(ResourceUtil.formatString(R.string.vvmusic_start_trace_router_detection, progress));
     }
 
     public static void start(@NonNull Context context) {
@@ -118,9 +116,9 @@ public class TraceRouterActivity extends BaseFragmentActivity implements View.On
             finish();
             return;
         }
-        setContentView(LayoutRes2.activity_trace_router);
+        setContentView(R.layout.activity_trace_router);
 
-        setActivityTitle(StringRes2.trace_router_title);
+        setActivityTitle(R.string.trace_router_title);
         setBackButtonEnable(true);
 
         initView();
@@ -143,7 +141,7 @@ public class TraceRouterActivity extends BaseFragmentActivity implements View.On
         if (DensityUtil.isFastClick()){
             return;
         }
-        if (view.getId() == IdRes2.btn_start_trace_router) {
+        if (view.getId() == R.id.btn_start_trace_router) {
             // With no network the click does nothing and the button stays enabled.
             if (NetworkUtils.checkNetworkUnavailable()) {
                 return;
@@ -171,14 +169,14 @@ public class TraceRouterActivity extends BaseFragmentActivity implements View.On
         handler.postDelayed(this::hideProgress, 100);
         // The bar and text show completion right away. The whole block is hidden 100 ms later.
         progressBar.setProgress(100);
-        progressText.setText(StringRes2.complete);
+        progressText.setText(R.string.complete);
 
         if (tracer != null) {
             // The success toast is skipped when the network has gone away.
             if (NetworkUtils.checkNetworkUnavailable()) {
                 return;
             }
-            ToastUtil2.show(StringRes2.trace_router_success);
+            ToastUtil2.show(R.string.trace_router_success);
         }
     }
 
@@ -192,7 +190,7 @@ public class TraceRouterActivity extends BaseFragmentActivity implements View.On
     public void onTrace(String traceUrl, TraceRouteBean bean) {
         if (hasTarget) {
             descText.setVisibility(View.VISIBLE);
-            descText.setText(ResourceUtil.formatString(StringRes2.vvmusic_start_trace_router_dec, traceUrl));
+            descText.setText(ResourceUtil.formatString(R.string.vvmusic_start_trace_router_dec, traceUrl));
         } else {
             descText.setVisibility(View.GONE);
         }
@@ -222,7 +220,7 @@ public class TraceRouterActivity extends BaseFragmentActivity implements View.On
         // When offline, the reported throwable is replaced by one carrying the network failure
         // message, so the report shows the connectivity cause.
         if (NetworkUtils.isNetworkUnavailable()) {
-            t = new IllegalArgumentException(ResourceUtil.getString(StringRes2.http_network_failure));
+            t = new IllegalArgumentException(ResourceUtil.getString(R.string.http_network_failure));
         }
         logger.warnFormat("onTraceError() hostName %s, t: %s", hostName, t);
         StatReporter4.reportTraceError(hostName, ip, t);

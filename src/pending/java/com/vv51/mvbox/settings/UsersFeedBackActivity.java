@@ -16,10 +16,7 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.conf.Conf;
 import com.vv51.mvbox.kroom.show.KRoomBaseFragmentActivity;
 import com.vv51.mvbox.login.LoginManager;
@@ -92,9 +89,9 @@ public class UsersFeedBackActivity extends KRoomBaseFragmentActivity {
         @Override
         public void onClick(View v) {
             int id = v.getId();
-            if (id == IdRes2.tv_head_right) {
+            if (id == R.id.tv_head_right) {
                 handler.sendEmptyMessage(msgSend);
-            } else if (id == IdRes2.iv_back) {
+            } else if (id == R.id.iv_back) {
                 finish();
             }
         }
@@ -159,7 +156,7 @@ public class UsersFeedBackActivity extends KRoomBaseFragmentActivity {
         }
 
         feedbackDifference = VVApplication.getApplicationLike().getUsersFeedBackDifference();
-        setContentView(LayoutRes2.activity_users_feedback);
+        setContentView(R.layout.activity_users_feedback);
         status = getServiceProvider(Status.class);
         initViews();
         setup();
@@ -171,25 +168,25 @@ public class UsersFeedBackActivity extends KRoomBaseFragmentActivity {
     }
 
     private void initViews() {
-        titleView = (TextView) findViewById(IdRes2.tv_title);
+        titleView = (TextView) findViewById(R.id.tv_title);
         titleView.setVisibility(View.VISIBLE);
-        titleView.setText(getString(StringRes2.user_feedback));
+        titleView.setText(getString(R.string.user_feedback));
 
-        backButton = (ImageView) findViewById(IdRes2.iv_back);
+        backButton = (ImageView) findViewById(R.id.iv_back);
         backButton.setVisibility(View.VISIBLE);
 
-        sendButton = (TextView) findViewById(IdRes2.tv_head_right);
+        sendButton = (TextView) findViewById(R.id.tv_head_right);
         sendButton.setVisibility(View.VISIBLE);
-        sendButton.setText(getString(StringRes2.my_talk_send));
+        sendButton.setText(getString(R.string.my_talk_send));
 
-        feedbackInput = (EditText) findViewById(IdRes2.et_user_feedback);
-        DrawableUtils.applyDrawable(this, feedbackInput, DrawableRes2.my_input_box);
+        feedbackInput = (EditText) findViewById(R.id.et_user_feedback);
+        DrawableUtils.applyDrawable(this, feedbackInput, R.drawable.my_input_box);
         feedbackInput.requestFocus();
         ChorusView.showSoftInput(this, feedbackInput);
 
-        LinearLayout servicePhoneNumLl = (LinearLayout) findViewById(IdRes2.service_phone_number_ll);
-        LinearLayout servicePhoneNumLl2 = (LinearLayout) findViewById(IdRes2.overseas_service_phone_num);
-        LinearLayout rlWeiXin = (LinearLayout) findViewById(IdRes2.rl_weixin);
+        LinearLayout servicePhoneNumLl = (LinearLayout) findViewById(R.id.service_phone_number_ll);
+        LinearLayout servicePhoneNumLl2 = (LinearLayout) findViewById(R.id.overseas_service_phone_num);
+        LinearLayout rlWeiXin = (LinearLayout) findViewById(R.id.rl_weixin);
         // The vvsing build hides the service phone rows and the WeChat row. Other builds show all
         // three.
         if (VVApplication.getApplicationLike().isVvsingVersion()) {
@@ -243,11 +240,11 @@ public class UsersFeedBackActivity extends KRoomBaseFragmentActivity {
                                 logger.logFormatted("retCode = %s ", retCode);
                                 if ("1000".equals(retCode)) {
                                     ToastUtil2.show(UsersFeedBackActivity.this,
-                                            getString(StringRes2.report_success), Toast.LENGTH_SHORT);
+                                            getString(R.string.report_success), Toast.LENGTH_SHORT);
                                     finish();
                                 } else {
                                     ToastUtil2.show(UsersFeedBackActivity.this,
-                                            getString(StringRes2.report_err), Toast.LENGTH_SHORT);
+                                            getString(R.string.report_err), Toast.LENGTH_SHORT);
                                 }
                             }
                         });
@@ -257,13 +254,13 @@ public class UsersFeedBackActivity extends KRoomBaseFragmentActivity {
         ChorusView.hideSoftInput(this, feedbackInput);
         // The empty case and the whitespace-only case get different toasts.
         if (feedbackInput.getText().length() <= 0) {
-            ToastUtil2.show(this, getString(StringRes2.social_chat_null),
+            ToastUtil2.show(this, getString(R.string.social_chat_null),
                     Toast.LENGTH_SHORT);
             return;
         }
         String feedBackInfo = getFeedbackText();
         if(StringUtils.isBlank(feedBackInfo)){
-            ToastUtil2.show(this, getString(StringRes2.please_input_feedback_info),
+            ToastUtil2.show(this, getString(R.string.please_input_feedback_info),
                     Toast.LENGTH_SHORT);
             return;
         }

@@ -13,10 +13,9 @@ import androidx.core.app.NotificationCompat;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.vv51.mvbox.DrawableRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.MainActivity;
 import com.vv51.mvbox.NotificationActivity;
-import com.vv51.mvbox.StringRes2;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.notification.BaseNotificationManager;
 import com.vv51.mvbox.notification.module.IPCNotificationInfomation;
@@ -657,7 +656,7 @@ public class SocialMessageNotificationImp extends BaseNotificationManager implem
             // The 2048 builder is created before the large icon is loaded below. It therefore
             // carries the icon from any earlier call, or null on the first call.
             Notification.Builder builder = createPlatformBuilder(2048);
-            builder.setContentTitle(getContext().getString(StringRes2.notifi_login_invalid));
+            builder.setContentTitle(getContext().getString(R.string.notifi_login_invalid));
             builder.setContentText(null);
             builder.setContentIntent(
                     PendingIntent.getActivity(getContext(),
@@ -666,7 +665,7 @@ public class SocialMessageNotificationImp extends BaseNotificationManager implem
                             PendingIntentFlags.compat(PendingIntent.FLAG_UPDATE_CURRENT)));
         } else {
             NotificationCompat.Builder compatBuild = createCompatBuilder(2048);
-            compatBuild.setContentTitle(getContext().getString(StringRes2.notifi_login_invalid));
+            compatBuild.setContentTitle(getContext().getString(R.string.notifi_login_invalid));
             compatBuild.setContentText(null);
             compatBuild.setContentIntent(
                     PendingIntent.getActivity(getContext(),
@@ -679,7 +678,7 @@ public class SocialMessageNotificationImp extends BaseNotificationManager implem
         try {
             // OutOfMemoryError is caught too, so a failed decode leaves the previous icon in place
             // and does not stop the settings from being applied.
-            largeIcon = BitmapUtil.decodeResource(getContext().getResources(), DrawableRes2.icon_notification_small);
+            largeIcon = BitmapUtil.decodeResource(getContext().getResources(), R.drawable.icon_notification_small);
         } catch (Exception e) {
             logger.error(e);
         } catch (OutOfMemoryError e) {

@@ -10,8 +10,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.module.NotRecvDynamic;
 import com.vv51.mvbox.selfview.AbstractBubbleView;
@@ -66,14 +65,14 @@ public class AddFriendAndGroupView extends AbstractBubbleView implements View.On
      * pushed.
      */
     private void setLinkManPoint(View view) {
-        view.setTag(IdRes2.tag_push, 2);
+        view.setTag(R.id.tag_push, 2);
         session.AppSession.getInstance().registerView(1024, view);
         session.AppSession.getInstance().updateDynamic(getDynamic(), 1024);
     }
 
     @Override
     protected int getLayoutId() {
-        return LayoutRes2.pop_msg_add_contactsandgroup_x1;
+        return R.layout.pop_msg_add_contactsandgroup_x1;
     }
 
     @Override
@@ -81,8 +80,8 @@ public class AddFriendAndGroupView extends AbstractBubbleView implements View.On
         // A clickable root consumes touches on the bubble's own background, so they do not fall
         // through to views underneath.
         setClickable(true);
-        findViewById(IdRes2.tv_msg_create_channel).setOnClickListener(this);
-        findViewById(IdRes2.ll_msg_create_room).setOnClickListener(this);
+        findViewById(R.id.tv_msg_create_channel).setOnClickListener(this);
+        findViewById(R.id.ll_msg_create_room).setOnClickListener(this);
         mOffsetX = DensityUtil2.dp2px(getContext(), 18f);
     }
 
@@ -91,9 +90,9 @@ public class AddFriendAndGroupView extends AbstractBubbleView implements View.On
         // With no listener set, taps on either entry are ignored.
         if(viewClickListener == null) return;
         int id = v.getId();
-        if (id == IdRes2.tv_msg_create_channel) {
+        if (id == R.id.tv_msg_create_channel) {
             viewClickListener.onCreateChannelClick(v);
-        } else if (id == IdRes2.ll_msg_create_room) {
+        } else if (id == R.id.ll_msg_create_room) {
             viewClickListener.onCreateRoomClick(v);
         }
     }

@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.vv51.base.util.StringFormatUtil;
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.adapter.discover.recyclerview.adapter.space.EnterType;
 import com.vv51.mvbox.db.DBReader;
@@ -70,13 +69,13 @@ public class SendInfoActivity extends KRoomBaseFragmentActivity {
                                                        String filePath) {
         SendInfoBuilder builder = new SendInfoBuilder();
         builder.setFlags(getUploadViewCode(uploadType)).setType("upload_view")
-       .setTitle(activity.getString(StringRes2.publish_work)).setConfirmText(activity.getString(StringRes2.complete));
+       .setTitle(activity.getString(R.string.publish_work)).setConfirmText(activity.getString(R.string.complete));
         String string = "";
         // The hint name stays "" when the song carries no intermediate works info.
         if (song.getIntermediateWorksInfo() != null) {
             string = song.getIntermediateWorksInfo().getSemiNickName();
         }
-        builder.setHint(String.format(ResourceUtil.getString(StringRes2.publish_chorus_work_hint_text), string)).setMaxLength(200)
+        builder.setHint(String.format(ResourceUtil.getString(R.string.publish_chorus_work_hint_text), string)).setMaxLength(200)
                 .setFilePath(filePath).setSongTitle(song.getFileTitle());
         builder.setChorusFlag(0);
         builder.setChorusRight(0);
@@ -98,9 +97,9 @@ public class SendInfoActivity extends KRoomBaseFragmentActivity {
         // every other decorator gets "upload_view".
         builder.setFlags(getPublishCode(uploadType, decorator))
                 .setType(decorator == ESongDecorator.SONG_READING ? "upload_read_view" : "upload_view")
-                .setTitle(activity.getString(StringRes2.publish_work))
-                .setConfirmText(activity.getString(StringRes2.complete))
-                .setHint(activity.getString(StringRes2.publish_work_hint_text))
+                .setTitle(activity.getString(R.string.publish_work))
+                .setConfirmText(activity.getString(R.string.complete))
+                .setHint(activity.getString(R.string.publish_work_hint_text))
                 .setMaxLength(200).setFilePath(filePath)
                 .setSongTitle(song.getFileTitle());
         // Chorus right 2 applies only when the duration flag is 1, i.e. duration >= 60; e.g.
@@ -120,8 +119,8 @@ public class SendInfoActivity extends KRoomBaseFragmentActivity {
                                                        String filePath) {
         SendInfoBuilder builder = new SendInfoBuilder();
         builder.setFlags(getChorusCode()).setType("upload_chorus_view")
-                .setTitle(activity.getString(StringRes2.publish_work)).setConfirmText(activity.getString(StringRes2.complete))
-                .setHint(String.format(ResourceUtil.getString(StringRes2.publish_chorus_hint_text), song.getFileTitle())).setMaxLength(200)
+                .setTitle(activity.getString(R.string.publish_work)).setConfirmText(activity.getString(R.string.complete))
+                .setHint(String.format(ResourceUtil.getString(R.string.publish_chorus_hint_text), song.getFileTitle())).setMaxLength(200)
                 .setFilePath(filePath).setSongTitle(song.getFileTitle());
         builder.setChorusFlag(0);
         builder.setChorusRight(0);
@@ -171,7 +170,7 @@ public class SendInfoActivity extends KRoomBaseFragmentActivity {
      * Appends the code in brackets; e.g. code 2 gives the file_null text followed by "[2]".
      */
     private static String getErrorMessage(int code) {
-        return ResourceUtil.getString(StringRes2.file_null) + "" + StringFormatUtil.format("[%d]", code);
+        return ResourceUtil.getString(R.string.file_null) + "" + StringFormatUtil.format("[%d]", code);
     }
 
     /**
@@ -365,7 +364,7 @@ public class SendInfoActivity extends KRoomBaseFragmentActivity {
         // description becomes the hint.
         builder.setFlags(1041)
                 .setRequestCode(2004).setType("modify_work_edit_view")
-                .setTitle(ResourceUtil.getString(StringRes2.space_more_dialog_modify_work_desc)).setConfirmText(ResourceUtil.getString(StringRes2.finish))
+                .setTitle(ResourceUtil.getString(R.string.space_more_dialog_modify_work_desc)).setConfirmText(ResourceUtil.getString(R.string.finish))
                 .setHint(dynamic.getOriginalDescription()).setCover(dynamic.getCover()).setMaxLength(200);
         builder.setChorusFlag(acceptChorus);
         builder.setChorusRight(chorusRight);
@@ -451,11 +450,11 @@ public class SendInfoActivity extends KRoomBaseFragmentActivity {
         // The builder extra must be present; every launcher in this class puts it.
         SendInfoBuilder builder = getIntent().getParcelableExtra(SEND_INFO_BUIDLER);
         if (builder.isUploadType()) {
-            setContentView(LayoutRes2.activity_publish_solo_song);
+            setContentView(R.layout.activity_publish_solo_song);
         } else if(builder.getType().equals("upload_read_view")) {
-            setContentView(LayoutRes2.activity_publish_read_song);
+            setContentView(R.layout.activity_publish_read_song);
         } else {
-            setContentView(LayoutRes2.activity_send_info);
+            setContentView(R.layout.activity_send_info);
         }
         headView = new MvboxHeadViewAction(this);
         chatView = new ChatMessageHelper(this, false , false);
@@ -542,7 +541,7 @@ public class SendInfoActivity extends KRoomBaseFragmentActivity {
                     if(uploadSettings != null) {
                         StatReporter3.forModule("rd").reportSong(uploadSettings.getSong());
                     }
-                    ToastUtil2.showRes(StringRes2.free_speech_info_lose);
+                    ToastUtil2.showRes(R.string.free_speech_info_lose);
                     finish();
                 }
             }

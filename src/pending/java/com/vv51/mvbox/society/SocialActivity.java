@@ -41,11 +41,7 @@ import com.vv51.mvbox.util.vvsp.VVSharedPreferencesManager;
 import com.vv51.mvbox.vvbase.SHandler;
 
 import kt.AppSession;
-import kt.ResColors;
-import kt.ResDrawables;
-import kt.ResIds;
-import kt.ResLayouts;
-import kt.ResStrings;
+import com.vv51.mvbox.R;
 
 import o80.SearchManager;
 
@@ -240,13 +236,13 @@ public class SocialActivity extends VvTabChildActivity implements SearchManager.
         if (bLogin) {
             log.debug("onResume user login yes");
             loggedIn = true;
-            EmptyViewUtil.hideEmptyView((ViewGroup) findViewById(ResIds.ll_msg_container));
+            EmptyViewUtil.hideEmptyView((ViewGroup) findViewById(R.id.ll_msg_container));
             socialService.update();
             StatReporter4.reportSocialShow(this);
         } else {
             log.debug("onResume user login no");
             loggedIn = false;
-            EmptyViewUtil.showEmptyView(SocialActivity.this, (ViewGroup) findViewById(ResIds.ll_msg_container));
+            EmptyViewUtil.showEmptyView(SocialActivity.this, (ViewGroup) findViewById(R.id.ll_msg_container));
             // The fragment exists only after setupFragments, so the search is cleared only once it
             // has been created.
             if (null != defaultFragment) {
@@ -276,8 +272,8 @@ public class SocialActivity extends VvTabChildActivity implements SearchManager.
         fragmentSwitcher = new FragmentSwitcher(this);
         defaultFragment = new DefaultFragment();
         searchResultFragment = new SearchResultFragment();
-        fragmentSwitcher.add(ResIds.fragment_container, defaultFragment);
-        fragmentSwitcher.add(ResIds.fragment_container, searchResultFragment);
+        fragmentSwitcher.add(R.id.fragment_container, defaultFragment);
+        fragmentSwitcher.add(R.id.fragment_container, searchResultFragment);
         switchFragment(defaultFragment);
     }
 
@@ -312,10 +308,10 @@ public class SocialActivity extends VvTabChildActivity implements SearchManager.
         searchManager = SearchManager.create(this);
         searchManager.setListener(this);
         searchManager.attach(getWindow().getDecorView());
-        searchManager.setMessageContainer(findViewById(ResIds.ly_msg_container));
-        searchManager.setSearchContainer(findViewById(ResIds.ll_msg_search_container));
-        searchManager.setHint(ResourceUtil.getString(ResStrings.search));
-        searchManager.setTitle(ResourceUtil.getString(ResStrings.search));
+        searchManager.setMessageContainer(findViewById(R.id.ly_msg_container));
+        searchManager.setSearchContainer(findViewById(R.id.ll_msg_search_container));
+        searchManager.setHint(ResourceUtil.getString(R.string.search));
+        searchManager.setTitle(ResourceUtil.getString(R.string.search));
     }
 
     private void updateTitleBarIcons() {
@@ -326,7 +322,7 @@ public class SocialActivity extends VvTabChildActivity implements SearchManager.
                 addGroupButton.setVisibility(View.VISIBLE);
                 // The contacts button stays hidden in both login states.
                 contactsButton.setVisibility(View.GONE);
-                contactsButton.setImageResource(ResDrawables.co_home_icon_addresbook_nor);
+                contactsButton.setImageResource(R.drawable.co_home_icon_addresbook_nor);
                 resetTitleStyle();
             } else {
                 addGroupButton.setVisibility(View.GONE);
@@ -336,8 +332,8 @@ public class SocialActivity extends VvTabChildActivity implements SearchManager.
     }
 
     private void resetTitleStyle() {
-        findViewById(ResIds.view_social_message_title_bg).setVisibility(View.GONE);
-        ((TextView) findViewById(ResIds.tv_msg_title_label)).setTextColor(getResources().getColor(ResColors.black));
+        findViewById(R.id.view_social_message_title_bg).setVisibility(View.GONE);
+        ((TextView) findViewById(R.id.tv_msg_title_label)).setTextColor(getResources().getColor(R.color.black));
     }
 
     /**
@@ -421,9 +417,9 @@ public class SocialActivity extends VvTabChildActivity implements SearchManager.
             finish();
             return;
         }
-        setPlayAnimationDefaultColor(ResColors.white);
-        setContentView(ResLayouts.activity_big_plate_social);
-        setActivityTitle(ResStrings.message);
+        setPlayAnimationDefaultColor(R.color.white);
+        setContentView(R.layout.activity_big_plate_social);
+        setActivityTitle(R.string.message);
 
         dbReader = getServiceProvider(DBReader.class);
         dbWriter = getServiceProvider(DBWriter.class);
@@ -529,12 +525,12 @@ public class SocialActivity extends VvTabChildActivity implements SearchManager.
     }
 
     private void initView() {
-        this.topNotifyView = new NotifyMsgTopView(SocialActivity.this, this.findViewById(ResIds.view_notify_msg));
-        this.addGroupButton = (ImageView) findViewById(ResIds.iv_msg_add_group);
-        this.contactsButton = (ImageView) findViewById(ResIds.iv_msg_contacts);
-        this.contactsPointView = (TextView) findViewById(ResIds.tv_msg_contacts_point);
-        this.notificationContainer = findViewById(ResIds.fl_social_notification);
-        this.notificationPointView = findViewById(ResIds.iv_social_notification_point);
+        this.topNotifyView = new NotifyMsgTopView(SocialActivity.this, this.findViewById(R.id.view_notify_msg));
+        this.addGroupButton = (ImageView) findViewById(R.id.iv_msg_add_group);
+        this.contactsButton = (ImageView) findViewById(R.id.iv_msg_contacts);
+        this.contactsPointView = (TextView) findViewById(R.id.tv_msg_contacts_point);
+        this.notificationContainer = findViewById(R.id.fl_social_notification);
+        this.notificationPointView = findViewById(R.id.iv_social_notification_point);
     }
 
     private static void addNotifySequence(CharSequence sequence) {
@@ -562,13 +558,13 @@ public class SocialActivity extends VvTabChildActivity implements SearchManager.
             @Override
             public void onClick(View v) {
                 int id = v.getId();
-                if (id == ResIds.iv_msg_add_group) {
+                if (id == R.id.iv_msg_add_group) {
                     showAddMenu(v);
                     EventTracker.get().setPageName("tab_name").setElement("add").report();
-                } else if (id != ResIds.rl_social_message_item && id != ResIds.rl_social_linkman) {
-                    if (id == ResIds.iv_msg_contacts) {
+                } else if (id != R.id.rl_social_message_item && id != R.id.rl_social_linkman) {
+                    if (id == R.id.iv_msg_contacts) {
                         EventTracker.get().setElement("tab").setModule("linkman").setTarget("linkman").report();
-                    } else if (id == ResIds.fl_social_notification) {
+                    } else if (id == R.id.fl_social_notification) {
                         // Guests cannot open the notification list.
                         if (UserSession.INSTANCE.isGuest()) {
                             return;

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.dialog.BaseDialogFragment;
 import com.vv51.mvbox.event.EventCenter;
 import com.vv51.mvbox.event.EventId;
@@ -91,13 +91,13 @@ public class NetworkHandler {
     private void showNetPromptDialog(NetFilterCallback netFilterCallback) {
         String strContent;
         if (1 == netFilterCallback.getUseType())
-            strContent = context.getString(StringRes2.play_in_wifi);
+            strContent = context.getString(R.string.play_in_wifi);
         else if (2 == netFilterCallback.getUseType())
-            strContent = context.getString(StringRes2.down_up_in_wifi);
+            strContent = context.getString(R.string.down_up_in_wifi);
         else if (5 == netFilterCallback.getUseType())
-            strContent = context.getString(StringRes2.update_in_wifi);
+            strContent = context.getString(R.string.update_in_wifi);
         else
-            strContent = context.getString(StringRes2.hint);
+            strContent = context.getString(R.string.hint);
 
         FragmentActivity activity = VVApplication.getApplicationLike().getCurrentActivity();
         if (activity == null) {

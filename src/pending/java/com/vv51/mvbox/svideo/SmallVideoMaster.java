@@ -18,7 +18,7 @@ import com.vv51.base.util.StringFormatUtil;
 import com.vv51.mvbox.ActivityLifecycleAdapter;
 import com.vv51.mvbox.BaseFragment;
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.creator.CreatorActivity;
 import com.vv51.mvbox.event.EventCenter;
@@ -451,7 +451,7 @@ public class SmallVideoMaster
                     {
                         waitDialog.dismiss();
                     }
-                    ToastUtil2.show(StringRes2.svideo_open_draft_failure);
+                    ToastUtil2.show(R.string.svideo_open_draft_failure);
                     // A failed load returns to IDLE so that drafts or recording can be opened
                     // again.
                     resetInitState();
@@ -1112,7 +1112,7 @@ public class SmallVideoMaster
                         getServiceProvider(Status.class);
         // A missing Status service is treated as network available.
         if (status != null && !status.isNetAvailable()) {
-            ToastUtil2.show(StringRes2.http_network_failure);
+            ToastUtil2.show(R.string.http_network_failure);
             return false;
         }
         return true;
@@ -1121,7 +1121,7 @@ public class SmallVideoMaster
     private static boolean isPublishing() {
         // A toast is shown as a side effect whenever this returns true.
         if(SVideoPublishManager.getInstance().isCompiling()){
-            ToastUtil2.show(StringRes2.svideo_publishing_notice);
+            ToastUtil2.show(R.string.svideo_publishing_notice);
             return true;
         }
 
@@ -1629,7 +1629,7 @@ public class SmallVideoMaster
         if (isShowTitle)
         {
             waitDialog = SVideoWaitProgressDialog.newInstance(fragmentManager, true, ResourceUtil.
-                    getString(StringRes2.topic_make_same_asset_loadling)).setStyle(SVideoWaitProgressDialog.Style.TWO);
+                    getString(R.string.topic_make_same_asset_loadling)).setStyle(SVideoWaitProgressDialog.Style.TWO);
 
         } else
         {

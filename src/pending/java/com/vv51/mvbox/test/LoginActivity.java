@@ -3,7 +3,7 @@ package com.vv51.mvbox.test;
 import android.os.Bundle;
 
 import com.vv51.mvbox.BaseCompatOreoActivity;
-import com.vv51.mvbox.LayoutRes;
+import com.vv51.mvbox.R;
 
 public class LoginActivity extends BaseCompatOreoActivity {
 
@@ -11,6 +11,6 @@ public class LoginActivity extends BaseCompatOreoActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Only inflates the login layout; no listeners or state are set up here.
-        setContentView(LayoutRes.activity_login);
+        setContentView(R.layout.activity_login);
     }
 }

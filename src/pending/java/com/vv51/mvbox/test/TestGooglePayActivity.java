@@ -23,8 +23,7 @@ import com.vv51.mvbox.rx.fast.FastSubscriber;
 import java.util.ArrayList;
 import java.util.List;
 
-import jm.LayoutResourceIds;
-import jm.ResourceIds;
+import com.vv51.mvbox.R;
 
 import rx.android.schedulers.AndroidSchedulers;
 
@@ -52,19 +51,19 @@ public class TestGooglePayActivity extends BaseFragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutResourceIds.activity_test_google_pay);
+        setContentView(R.layout.activity_test_google_pay);
         // Empty anonymous subclass: nothing is overridden.
         GooglePayContext payContext = new GooglePayContext(this) {
         };
         payHelper = new GooglePayController(payContext);
         payHelper.bindLifecycle(getLifecycle());
 
-        RecyclerView recyclerView = findViewById(ResourceIds.rv);
+        RecyclerView recyclerView = findViewById(R.id.rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new GoogleSkuAdapter();
         // The tapped item is read back from the row's view tag, so this cast relies on
         // onBindViewHolder storing a GoogleSkuListRsp.Item under the same key.
-        adapter.setItemClickListener(v -> purchaseItem((GoogleSkuListRsp.Item) v.getTag(ResourceIds.tag_id)));
+        adapter.setItemClickListener(v -> purchaseItem((GoogleSkuListRsp.Item) v.getTag(R.id.tag_id)));
         recyclerView.setAdapter(adapter);
 
         dataSource = VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(RepositoryService.class).getDataSource(DataSourceHttpApi.class);
@@ -92,8 +91,8 @@ public class TestGooglePayActivity extends BaseFragmentActivity {
 
         public GoogleSkuViewHolder(View itemView) {
             super(itemView);
-            titleView = itemView.findViewById(ResourceIds.title);
-            descView = itemView.findViewById(ResourceIds.desc);
+            titleView = itemView.findViewById(R.id.title);
+            descView = itemView.findViewById(R.id.desc);
         }
     }
 
@@ -108,7 +107,7 @@ public class TestGooglePayActivity extends BaseFragmentActivity {
 
         @Override
         public GoogleSkuViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View v = LayoutInflater.from(parent.getContext()).inflate(LayoutResourceIds.activity_test_google_pay_item, parent, false);
+            View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.activity_test_google_pay_item, parent, false);
             // One listener is shared by all rows and captured when a row view is created, so it
             // must be set before the adapter builds views.
             v.setOnClickListener(itemClickListener);
@@ -122,7 +121,7 @@ public class TestGooglePayActivity extends BaseFragmentActivity {
             holder.descView.setText(item.getPayDesc());
             // The row carries its current item, so the shared listener finds the right item even
             // after the view is recycled and rebound.
-            holder.itemView.setTag(ResourceIds.tag_id, item);
+            holder.itemView.setTag(R.id.tag_id, item);
         }
 
         @Override

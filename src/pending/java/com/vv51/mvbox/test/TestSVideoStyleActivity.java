@@ -5,8 +5,7 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.IdRes;
-import com.vv51.mvbox.LayoutRes;
+import com.vv51.mvbox.R;
 
 import pb.LyricEffectFragment;
 
@@ -14,11 +13,11 @@ public class TestSVideoStyleActivity extends BaseFragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.activity_svideo_font_style);
+        setContentView(R.layout.activity_svideo_font_style);
 
         LyricEffectFragment lyricEffectFragment = new LyricEffectFragment();
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.add(IdRes.fl_lyric_effect, lyricEffectFragment);
+        fragmentTransaction.add(R.id.fl_lyric_effect, lyricEffectFragment);
         // commitAllowingStateLoss lets the add go through even after state was saved, at the cost
         // of the fragment not being restored with that state.
         fragmentTransaction.commitAllowingStateLoss();

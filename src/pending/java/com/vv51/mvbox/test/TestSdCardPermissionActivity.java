@@ -8,8 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.mvbox.xlog.Log;
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.IdRes;
-import com.vv51.mvbox.LayoutRes;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.vvbase.ApplicationInformation;
 import com.vv51.mvbox.vvbase.PathHelper;
@@ -235,16 +234,16 @@ public class TestSdCardPermissionActivity extends BaseFragmentActivity {
             return;
         }
 
-        setContentView(LayoutRes.activity_test_sdcard);
-        ((TextView) findViewById(IdRes.tv_title)).setText("sd\u5361\u5b58\u50a8\u6743\u9650\u67e5\u770b");
-        findViewById(IdRes.iv_back).setOnClickListener(view -> {
+        setContentView(R.layout.activity_test_sdcard);
+        ((TextView) findViewById(R.id.tv_title)).setText("sd\u5361\u5b58\u50a8\u6743\u9650\u67e5\u770b");
+        findViewById(R.id.iv_back).setOnClickListener(view -> {
             finish();
         });
 
-        ((TextView) findViewById(IdRes.sdcard_tv)).setText("\u662f\u5426\u6709sd\u5361\u6743\u9650\uff1a" + ApplicationInformation.hasSdcardPermission(VVApplication.getApplicationLike()));
-        ((TextView) findViewById(IdRes.path_tv)).setText("\u5f53\u524d\u7528\u7684\u5b58\u50a8\u8def\u5f84\uff1a" + AppDirs.getStoragePath());
-        ((TextView) findViewById(IdRes.mid_tv)).setText("\u5f53\u524d\u8bbe\u5907id\uff1a" + SystemInformation.getMid(this) + ";\n sd\u5361\u4e2dmid\uff1a" + SystemInformation.getMidFromSDCard(this));
-        ((TextView) findViewById(IdRes.sdcard_path_tv)).setText("sd\u5361\u4e0b\u7b2c\u4e00\u7ea7\u76ee\u5f55\u4e0b\u6587\u4ef6\u8def\u5f84\uff1a\n" + TestSdCardPermissionActivity.buildSdCardReport().toString());
+        ((TextView) findViewById(R.id.sdcard_tv)).setText("\u662f\u5426\u6709sd\u5361\u6743\u9650\uff1a" + ApplicationInformation.hasSdcardPermission(VVApplication.getApplicationLike()));
+        ((TextView) findViewById(R.id.path_tv)).setText("\u5f53\u524d\u7528\u7684\u5b58\u50a8\u8def\u5f84\uff1a" + AppDirs.getStoragePath());
+        ((TextView) findViewById(R.id.mid_tv)).setText("\u5f53\u524d\u8bbe\u5907id\uff1a" + SystemInformation.getMid(this) + ";\n sd\u5361\u4e2dmid\uff1a" + SystemInformation.getMidFromSDCard(this));
+        ((TextView) findViewById(R.id.sdcard_path_tv)).setText("sd\u5361\u4e0b\u7b2c\u4e00\u7ea7\u76ee\u5f55\u4e0b\u6587\u4ef6\u8def\u5f84\uff1a\n" + TestSdCardPermissionActivity.buildSdCardReport().toString());
     }
 
     @Override

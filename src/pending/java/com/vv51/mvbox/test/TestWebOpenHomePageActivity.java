@@ -6,8 +6,7 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.vv51.mvbox.IdRes;
-import com.vv51.mvbox.LayoutRes;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.selfview.webview.WebViewHelper;
 import com.vv51.mvbox.util.sharingactivity.WebPageActivity;
 
@@ -42,12 +41,12 @@ public class TestWebOpenHomePageActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.activity_test_web_open_home_page);
-        EditText et = findViewById(IdRes.et);
+        setContentView(R.layout.activity_test_web_open_home_page);
+        EditText et = findViewById(R.id.et);
         // Every button launches its page and then finishes this activity, so it does not stay on
         // the back stack.
-        findViewById(IdRes.btn).setOnClickListener(view -> openHomePageWithType(et, view));
-        findViewById(IdRes.btn2).setOnClickListener(view -> openNativePage(view));
-        findViewById(IdRes.btn3).setOnClickListener(view -> openWeexPage(view));
+        findViewById(R.id.btn).setOnClickListener(view -> openHomePageWithType(et, view));
+        findViewById(R.id.btn2).setOnClickListener(view -> openNativePage(view));
+        findViewById(R.id.btn3).setOnClickListener(view -> openWeexPage(view));
     }
 }

@@ -4,8 +4,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.open_api.OpenAPIType;
 import com.vv51.mvbox.BuildFlags;
-import com.vv51.mvbox.DrawableRes;
-import com.vv51.mvbox.StringRes;
+import com.vv51.mvbox.R;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -275,15 +274,15 @@ public class Const {
          */
         public static String getNameByExtId(long extId){
             if (extId == AGE_60_ID.mExtId) {
-                return ResourceUtil.getString(StringRes.music_box_age_60);
+                return ResourceUtil.getString(R.string.music_box_age_60);
             } else if (extId == AGE_70_ID.mExtId) {
-                return ResourceUtil.getString(StringRes.music_box_age_70);
+                return ResourceUtil.getString(R.string.music_box_age_70);
             } else if (extId == AGE_80_ID.mExtId) {
-                return ResourceUtil.getString(StringRes.music_box_age_80);
+                return ResourceUtil.getString(R.string.music_box_age_80);
             } else if (extId == AGE_90_ID.mExtId) {
-                return ResourceUtil.getString(StringRes.music_box_age_90);
+                return ResourceUtil.getString(R.string.music_box_age_90);
             } else if (extId == AGE_00_ID.mExtId) {
-                return ResourceUtil.getString(StringRes.music_box_age_00);
+                return ResourceUtil.getString(R.string.music_box_age_00);
             }
             return "";
         }
@@ -303,10 +302,10 @@ public class Const {
      * This array, beautyFilterNames and the BeautyFilter ordinals are parallel: index i refers to
      * the same filter in all three. All must keep the same order and a length of 10.
      */
-    public static final int[] beautyFilterIcons = new int[]{DrawableRes.beauty_filter_original, DrawableRes.beauty_filter_fresh,
-            DrawableRes.beauty_filter_film, DrawableRes.beauty_filter_midsummer, DrawableRes.beauty_filter_natural,
-            DrawableRes.beauty_filter_little_forest, DrawableRes.beauty_filter_the_treasure_color, DrawableRes.beauty_filter_cold,
-            DrawableRes.beauty_filter_ruddy, DrawableRes.beauty_filter_late_autumn};
+    public static final int[] beautyFilterIcons = new int[]{R.drawable.beauty_filter_original, R.drawable.beauty_filter_fresh,
+            R.drawable.beauty_filter_film, R.drawable.beauty_filter_midsummer, R.drawable.beauty_filter_natural,
+            R.drawable.beauty_filter_little_forest, R.drawable.beauty_filter_the_treasure_color, R.drawable.beauty_filter_cold,
+            R.drawable.beauty_filter_ruddy, R.drawable.beauty_filter_late_autumn};
 
     public enum BeautyFilter {
         Original,

@@ -3,7 +3,7 @@ package com.vv51.mvbox.util;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.login.LoginManager;
 import com.vv51.mvbox.repository.RepositoryService;
@@ -43,7 +43,7 @@ public class PullblackCheckedUtil {
      */
     private String getOperationToast(OperationType operationType) {
         String toast;
-        toast = ResourceUtil.getString(StringRes2.op_blacklist_toast);
+        toast = ResourceUtil.getString(R.string.op_blacklist_toast);
         return toast;
     }
 

@@ -7,10 +7,7 @@ import android.widget.TextView;
 import chat.GroupChatPresenter;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.DimenRes2;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.util.ResourceUtil;
 
@@ -62,15 +59,15 @@ public class MvboxHeadViewAction extends ChorusView {
 		@Override
 		public void onClick(View view) {
 			int viewId = view.getId();
-			if (viewId == IdRes2.iv_back) {
+			if (viewId == R.id.iv_back) {
 				notifyAction(2);
-			} else if(viewId == IdRes2.btn_my_save) {
+			} else if(viewId == R.id.btn_my_save) {
 				// The save button reports code 0 first and then hides itself.
 				notifyAction(0);
 				if(headViewHelper != null) {
 					headViewHelper.setSaveButtonVisible(false);
 				}
-			}else if (viewId == IdRes2.iv_head_right) {
+			}else if (viewId == R.id.iv_head_right) {
 				notifyAction(2);
 			} else {
 				// Empty slots are skipped, and the first location whose view id matches decides
@@ -150,7 +147,7 @@ public class MvboxHeadViewAction extends ChorusView {
 			showLocationView(EHeadViewLocation.TVIEW, headViewHelper.getTitleView());
 			// Both branches show the right text view. Tag 103 only recolours it beforehand.
 			if(tagValue == 103){
-				headViewHelper.getRightTextView().setTextColor(ResourceUtil.getColor(ColorRes2.color_737373));
+				headViewHelper.getRightTextView().setTextColor(ResourceUtil.getColor(R.color.color_737373));
 				showLocationView(EHeadViewLocation.RVIEW, headViewHelper.getRightTextView());
 			}else {
 				showLocationView(EHeadViewLocation.RVIEW, headViewHelper.getRightTextView());
@@ -160,7 +157,7 @@ public class MvboxHeadViewAction extends ChorusView {
 		case BACK_TITEL_CLOSE:{
 			showLocationView(EHeadViewLocation.LVIEW, headViewHelper.getBackView());
 			showLocationView(EHeadViewLocation.TVIEW, headViewHelper.getTitleView());
-			headViewHelper.getRightImageView().setImageResource(DrawableRes2.room_chat_titlebar_close_n);
+			headViewHelper.getRightImageView().setImageResource(R.drawable.room_chat_titlebar_close_n);
 			showLocationView(EHeadViewLocation.RVIEW,headViewHelper.getRightImageView());
 			break;
 		}
@@ -249,7 +246,7 @@ public class MvboxHeadViewAction extends ChorusView {
 			// arrives.
 			TextView titleTextView = (TextView) locationViews[tviewIndex];
 			String title = (String) message.obj;
-			setTitleText(titleTextView, title,(int)(activity.getResources().getDimension(DimenRes2.message_title_max_width)));
+			setTitleText(titleTextView, title,(int)(activity.getResources().getDimension(R.dimen.message_title_max_width)));
 			break;
 		case 6:
 			TextView textView = (TextView) locationViews[rviewIndex];

@@ -4,7 +4,7 @@ import android.os.Message;
 import android.view.View;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.ColorRes2;
+import com.vv51.mvbox.R;
 
 import viewaction.CareGroupTable;
 import viewaction.ChorusView;
@@ -62,11 +62,11 @@ public class MvboxLoadingViewAction extends ChorusView {
 		// IMAGE has no case and leaves the current background unchanged.
 		switch (style) {
 		case GRAY: {
-            loadingView.getView().setBackgroundResource(ColorRes2.gray);
+            loadingView.getView().setBackgroundResource(R.color.gray);
 			break;
 		}
 		case TRANSPARENT:{
-            loadingView.getView().setBackgroundResource(ColorRes2.transparent);
+            loadingView.getView().setBackgroundResource(R.color.transparent);
             loadingView.getView().getBackground().setAlpha(0);
 			break;
 		}

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.taobao.weex.annotation.JSMethod;
 import com.taobao.weex.bridge.JSCallback;
-import com.vv51.mvbox.IdRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.selfview.webview.WebReceiver;
 import com.vv51.mvbox.vvlive.vvbase.jsbridge.BridgeHandler;
 import com.vv51.mvbox.vvlive.webviewpage.WebLauncherFactory;
@@ -1218,7 +1218,7 @@ public class VVWeexModule extends VVWeexBaseModule {
             // read once here, not on each call.
             case METHOD_closePopupView:
                 //关闭弹窗
-                handler = new WebLauncherFactory.ClosePopupViewHandler(null, mWXSDKInstance.getContainerView().getTag(IdRes2.weex_fragment_object_tag));
+                handler = new WebLauncherFactory.ClosePopupViewHandler(null, mWXSDKInstance.getContainerView().getTag(R.id.weex_fragment_object_tag));
                 break;
 
             // Handlers given getActivity() hold the activity that was current when the handler was

@@ -19,10 +19,7 @@ import com.taobao.weex.common.WXPerformance;
 import com.taobao.weex.common.WXRenderStrategy;
 import com.vv51.mvbox.AppConfig;
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.customview.VVImageTextView;
 import com.vv51.mvbox.event.EventCenter;
 import com.vv51.mvbox.event.EventId;
@@ -143,7 +140,7 @@ public class WeexActivity extends BaseFragmentActivity implements HandlerCallbac
             return;
         }
 
-        setContentView(LayoutRes2.activity_weex);
+        setContentView(R.layout.activity_weex);
         BridgeStats.init();
 
         openConfig = getIntent().getParcelableExtra("weex_open_config");
@@ -288,7 +285,7 @@ public class WeexActivity extends BaseFragmentActivity implements HandlerCallbac
         // After a successful render, later exceptions are only reported and do not replace the
         // page with the error view. Error code "-1001" also completes the caller's open callback.
         if (!renderSucceeded) {
-            showErrorView(ResourceUtil.getFormattedString(StringRes2.weex_page_render_error, errCode), false);
+            showErrorView(ResourceUtil.getFormattedString(R.string.weex_page_render_error, errCode), false);
             if ("-1001".equals(errCode) && openConfig.hasCallback()) {
                 openConfig.fireCallback();
             }
@@ -303,11 +300,11 @@ public class WeexActivity extends BaseFragmentActivity implements HandlerCallbac
 
         // This view already carries the id, so it has been added before. Adding it again would put
         // it in the layout twice.
-        if (view.getId() == IdRes2.v_weex_view) {
+        if (view.getId() == R.id.v_weex_view) {
             return;
         }
 
-        view.setId(IdRes2.v_weex_view);
+        view.setId(R.id.v_weex_view);
         weexLayout.addView(view, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
         // Debug builds overlay a "WEEX" label so the page can be told apart from a web page.
@@ -438,13 +435,13 @@ public class WeexActivity extends BaseFragmentActivity implements HandlerCallbac
     }
 
     private void initView() {
-        weexLayout = (FrameLayout) findViewById(IdRes2.fl_weex_layout);
-        headBar = new DownloadDao(this, (LinearLayout) findViewById(IdRes2.ll_root_head_view_layout));
+        weexLayout = (FrameLayout) findViewById(R.id.fl_weex_layout);
+        headBar = new DownloadDao(this, (LinearLayout) findViewById(R.id.ll_root_head_view_layout));
         headBar.bindConfig(openConfig);
         headBar.setBackButtonVisible(true);
         headBar.setBackListener(v -> onBackClicked(v));
-        loadingLayout = (FrameLayout) findViewById(IdRes2.fl_weex_loading_layout);
-        failedView = (VVImageTextView) findViewById(IdRes2.view_weex_failed_layout);
+        loadingLayout = (FrameLayout) findViewById(R.id.fl_weex_loading_layout);
+        failedView = (VVImageTextView) findViewById(R.id.view_weex_failed_layout);
     }
 
     /**
@@ -454,7 +451,7 @@ public class WeexActivity extends BaseFragmentActivity implements HandlerCallbac
      */
     private void startRender(String initiator) {
         if (!getServiceProvider(Status.class).isNetAvailable()) {
-            showErrorView(ResourceUtil.getString(StringRes2.http_network_message_resend_error), true);
+            showErrorView(ResourceUtil.getString(R.string.http_network_message_resend_error), true);
             setReportStatus(WeexReportStatus.NoNetwork);
             return;
         }
@@ -512,7 +509,7 @@ public class WeexActivity extends BaseFragmentActivity implements HandlerCallbac
             if (hint != null) {
                 failedView.setText(hint);
             }
-            failedView.setImage(networkError ? DrawableRes2.global_network_disconnet : DrawableRes2.global_none_data);
+            failedView.setImage(networkError ? R.drawable.global_network_disconnet : R.drawable.global_none_data);
             failedView.setVisibility(View.VISIBLE);
         }
     }
@@ -555,7 +552,7 @@ public class WeexActivity extends BaseFragmentActivity implements HandlerCallbac
         if (openConfig.hasCallback()) {
             openConfig.fireCallback();
         }
-        showErrorView(ResourceUtil.getFormattedString(StringRes2.weex_page_open_failed, errno), false);
+        showErrorView(ResourceUtil.getFormattedString(R.string.weex_page_open_failed, errno), false);
     }
 
     private void onBackClicked(View sender) {
@@ -579,7 +576,7 @@ public class WeexActivity extends BaseFragmentActivity implements HandlerCallbac
         hideLoadingView();
         cancelTimeout();
 
-        showErrorView(ResourceUtil.getString(StringRes2.weex_page_render_timeout), false);
+        showErrorView(ResourceUtil.getString(R.string.weex_page_render_timeout), false);
 
         setReportStatus(WeexReportStatus.RenderTimeout);
         BridgeStats.reportRenderTimeout(getInstanceId(), openConfig.url, false);

@@ -5,8 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.IdRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.DensityUtil;
 
 /**
@@ -35,7 +34,7 @@ public class WeexBottomSheetActivity extends WeexActivity {
             return;
         }
 
-        int transparentColor = getResources().getColor(ColorRes2.transparent);
+        int transparentColor = getResources().getColor(R.color.transparent);
         rootView.setBackgroundColor(transparentColor);
         headView.setBackgroundColor(transparentColor);
         // A distance of zero or less leaves the padding view at its layout height.
@@ -51,9 +50,9 @@ public class WeexBottomSheetActivity extends WeexActivity {
     }
 
     private void findViews() {
-        headView = (LinearLayout) findViewById(IdRes2.ll_root_head_view_layout);
-        rootView = findViewById(IdRes2.root_view);
-        paddingView = findViewById(IdRes2.v_weex_padding);
+        headView = (LinearLayout) findViewById(R.id.ll_root_head_view_layout);
+        rootView = findViewById(R.id.root_view);
+        paddingView = findViewById(R.id.v_weex_padding);
         paddingView.setOnClickListener(v -> {
             onPaddingClicked(v);
         });

@@ -12,10 +12,8 @@ import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager.widget.ViewPagerBugFix;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.MainActivity;
-import com.vv51.mvbox.StringRes2;
 import com.vv51.mvbox.adapter.WelcomePagerAdapter;
 import com.vv51.mvbox.util.ImageUtil;
 import com.vv51.mvbox.util.statusbar.StatusBarStyle;
@@ -68,7 +66,7 @@ public class WelcomeNavActivity extends BaseFragmentActivity {
             String source = bundle.getString("source");
 
             // Only when opened from settings does leaving skip starting MainActivity.
-            if ((source != null) && (source.equals(getString(StringRes2.setting)))) {
+            if ((source != null) && (source.equals(getString(R.string.setting)))) {
                 goToMainOnExit = false;
             }
         }
@@ -121,9 +119,9 @@ public class WelcomeNavActivity extends BaseFragmentActivity {
                 imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 pages.add(imageView);
             } else if (i == imageIds.length - 1) {
-                View view = View.inflate(this, LayoutRes2.item_welcome_nav_last, null);
-                ((ImageView) view.findViewById(IdRes2.iv_wel_nav_color)).setImageResource(imageIds[i]);
-                view.findViewById(IdRes2.img_start).setOnClickListener(startClickListener);
+                View view = View.inflate(this, R.layout.item_welcome_nav_last, null);
+                ((ImageView) view.findViewById(R.id.iv_wel_nav_color)).setImageResource(imageIds[i]);
+                view.findViewById(R.id.img_start).setOnClickListener(startClickListener);
                 pages.add(view);
             }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity
 import android.view.ViewGroup
-import com.vv51.mvbox.StyleableRes
+import com.vv51.mvbox.R
 
 /**
  * 类似 水平的 LinearLayout，RTL 时子 View 从右侧倒序排列
@@ -14,10 +14,10 @@ class EndLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     class LayoutParams : MarginLayoutParams {
 
         constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
-            val a = context.obtainStyledAttributes(attrs, StyleableRes.EndLayout_Layout)
+            val a = context.obtainStyledAttributes(attrs, R.styleable.EndLayout_Layout)
             // Falls back to TOP when layout_gravity is absent; only the vertical bits are used in
             // layout.
-            gravity = a.getInt(StyleableRes.EndLayout_Layout_android_layout_gravity, Gravity.TOP)
+            gravity = a.getInt(R.styleable.EndLayout_Layout_android_layout_gravity, Gravity.TOP)
             a.recycle()
         }
 

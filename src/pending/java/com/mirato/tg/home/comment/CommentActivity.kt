@@ -9,9 +9,7 @@ import com.vv51.mvbox.BaseMviActivity
 import com.vv51.mvbox.util.statusbar.StatusBarStyle
 import com.vv51.mvbox.util.statusbar.StatusBarType
 import comments.CommentFragment
-import shared.LayoutIds
-import shared.StringIds
-import shared.ViewIds
+import com.vv51.mvbox.R
 
 @StatusBarStyle(type = StatusBarType.PIC, isDark = true, paddingOffsetId = "rootView")
 class CommentActivity : BaseMviActivity() {
@@ -24,10 +22,10 @@ class CommentActivity : BaseMviActivity() {
         addUiElement(
             FeedTitleElement(
                 this,
-                findViewById(ViewIds.rootView),
+                findViewById(R.id.rootView),
                 emptyMap(),
                 Bundle().apply {
-                    putString("title", StringFormatUtil.getString(StringIds.home_comments_title))
+                    putString("title", StringFormatUtil.getString(R.string.home_comments_title))
                 },
                 View.OnClickListener {
                     finish()
@@ -40,7 +38,7 @@ class CommentActivity : BaseMviActivity() {
         val postEntity = intent.getSerializableExtra("post") as PostEntity
         commentFragment = CommentFragment(postEntity)
         supportFragmentManager.beginTransaction()
-            .add(ViewIds.container, commentFragment)
+            .add(R.id.container, commentFragment)
             .commit()
     }
 
@@ -48,7 +46,7 @@ class CommentActivity : BaseMviActivity() {
         super.onCreate(savedInstanceState)
         // The layout has to be set before initView, because initView looks up rootView and
         // container.
-        setContentView(LayoutIds.activity_comment)
+        setContentView(R.layout.activity_comment)
         initView()
     }
 

@@ -17,10 +17,7 @@ import common.EventCenter2
 import common.EventCodes
 import datetime.TimeFormatter
 import shared.AppUtil
-import shared.ColorIds
-import shared.LayoutIds
-import shared.StringIds
-import shared.ViewIds
+import com.vv51.mvbox.R
 
 class CommonCommentView : RelativeLayout {
     private var avatarView: ImageContentView? = null
@@ -43,9 +40,9 @@ class CommonCommentView : RelativeLayout {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         avatarSize = ClickUtils.dp2px(context, 31f)
         smallAvatarSize = ClickUtils.dp2px(context, 23f)
-        val view = inflate(context, LayoutIds.view_comment_common, this)
+        val view = inflate(context, R.layout.view_comment_common, this)
 
-        avatarView = view.findViewById(ViewIds.iv_head)
+        avatarView = view.findViewById(R.id.iv_head)
         avatarView?.setOnClickListener {
             // Repeated fast taps are dropped, so the profile opens once.
             if (AppUtil.isFastClick(it, false)) return@setOnClickListener
@@ -53,10 +50,10 @@ class CommonCommentView : RelativeLayout {
             // If no comment is bound yet, user id 0 is passed.
             AppUtil.openUserHome(context, comment?.userId ?: 0L)
         }
-        nameView = view.findViewById(ViewIds.tv_name)
-        timeView = view.findViewById(ViewIds.tv_time)
-        contentView = view.findViewById(ViewIds.tv_content)
-        replyView = view.findViewById(ViewIds.tv_reply)
+        nameView = view.findViewById(R.id.tv_name)
+        timeView = view.findViewById(R.id.tv_time)
+        contentView = view.findViewById(R.id.tv_content)
+        replyView = view.findViewById(R.id.tv_reply)
         replyView?.setOnClickListener {
             // The comment is reported before the reply event is posted; a missing nickname is sent
             // as an empty string.
@@ -115,22 +112,22 @@ class CommonCommentView : RelativeLayout {
         // flag from the previous bind.
         when (comment.state) {
             CommentState.Normal -> {
-                replyView?.text = StringFormatUtil.getString(StringIds.home_reply)
-                replyView?.setTextColor(context.resources.getColor(ColorIds.color_8E8E8E))
+                replyView?.text = StringFormatUtil.getString(R.string.home_reply)
+                replyView?.setTextColor(context.resources.getColor(R.color.color_8E8E8E))
                 replyView?.isEnabled = true
             }
             // While posting, reply is disabled so no report or reply event fires for an unsent
             // comment.
             CommentState.Posting -> {
-                replyView?.text = StringFormatUtil.getString(StringIds.home_posting)
-                replyView?.setTextColor(context.resources.getColor(ColorIds.color_8E8E8E))
+                replyView?.text = StringFormatUtil.getString(R.string.home_posting)
+                replyView?.setTextColor(context.resources.getColor(R.color.color_8E8E8E))
                 replyView?.isEnabled = false
             }
             // A failed comment shows home_tap_reply in red, but the view stays disabled, so
             // tapping it does nothing.
             CommentState.Failure -> {
-                replyView?.text = StringFormatUtil.getString(StringIds.home_tap_reply)
-                replyView?.setTextColor(context.resources.getColor(ColorIds.color_FF0034))
+                replyView?.text = StringFormatUtil.getString(R.string.home_tap_reply)
+                replyView?.setTextColor(context.resources.getColor(R.color.color_FF0034))
                 replyView?.isEnabled = false
             }
             else -> {}

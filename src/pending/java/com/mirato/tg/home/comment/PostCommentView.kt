@@ -38,9 +38,7 @@ import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.e_2
 import setAssets.AppUtil
-import setAssets.ColorIds
-import setAssets.LayoutIds
-import setAssets.ViewIds
+import com.vv51.mvbox.R
 import workcomment.CommentWorksParams
 
 class PostCommentView @JvmOverloads constructor(
@@ -80,30 +78,30 @@ class PostCommentView @JvmOverloads constructor(
     init {
         orientation = VERTICAL
 
-        val rootView = inflate(context, LayoutIds.view_post_comment, this)
-        replyRl = rootView.findViewById(ViewIds.rl_reply)
-        replyNameTv = rootView.findViewById(ViewIds.tv_reply_name)
-        replyClose = rootView.findViewById(ViewIds.iv_reply_close)
+        val rootView = inflate(context, R.layout.view_post_comment, this)
+        replyRl = rootView.findViewById(R.id.rl_reply)
+        replyNameTv = rootView.findViewById(R.id.tv_reply_name)
+        replyClose = rootView.findViewById(R.id.iv_reply_close)
         replyClose?.setOnClickListener(::onReplyCloseClick)
 
-        postRl = findViewById(ViewIds.rl_post)
-        headImage = findViewById(ViewIds.iv_head)
+        postRl = findViewById(R.id.rl_post)
+        headImage = findViewById(R.id.iv_head)
         ImageLoader2.loadImage(
             headImage,
             UserSession.getUserInfo()?.getPhoto1() ?: "",
             PictureSizeFormatUtil.PictureResolution.SMALL_IMG
         )
 
-        commentEt = rootView.findViewById(ViewIds.et_comment)
+        commentEt = rootView.findViewById(R.id.et_comment)
         commentEt?.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 // The button is enabled only when the text has a non-blank character;
                 // whitespace-only input keeps it disabled.
                 if (TextUtils.isEmpty(s.toString().trim())) {
-                    postTv?.setTextColor(context.resources.getColor(ColorIds.color_A8DCFF))
+                    postTv?.setTextColor(context.resources.getColor(R.color.color_A8DCFF))
                     postTv?.isEnabled = false
                 } else {
-                    postTv?.setTextColor(context.resources.getColor(ColorIds.color_0098FD))
+                    postTv?.setTextColor(context.resources.getColor(R.color.color_0098FD))
                     postTv?.isEnabled = true
                 }
             }
@@ -120,7 +118,7 @@ class PostCommentView @JvmOverloads constructor(
 
         // The watcher reads postTv when it fires, so assigning it after the watcher is added still
         // reaches this view.
-        postTv = rootView.findViewById(ViewIds.tv_post)
+        postTv = rootView.findViewById(R.id.tv_post)
         postTv?.setOnClickListener(::onPostClick)
 
     }

@@ -22,9 +22,7 @@ import request.ApiResults
 import request.ServiceLocator
 import event.EventCenter2
 import event.EventCodes
-import res.LayoutIds
-import res.StringIds
-import res.ViewIds
+import com.vv51.mvbox.R
 import reply.CommentListener
 import reply.ReplyAdapter
 
@@ -82,15 +80,15 @@ class PrimaryCommentView @JvmOverloads constructor(
     init {
         this.layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
         this.orientation = VERTICAL
-        val view = View.inflate(context, LayoutIds.view_comment_primary, this)
+        val view = View.inflate(context, R.layout.view_comment_primary, this)
         bindViews(view)
     }
 
     private fun bindViews(view: View) {
-        commentView = view.findViewById(ViewIds.commentView)
-        replyRecycler = view.findViewById(ViewIds.rv_comment_reply)
-        moreReplyLayout = view.findViewById(ViewIds.ll_more_reply)
-        moreReplyText = view.findViewById(ViewIds.tv_more_reply)
+        commentView = view.findViewById(R.id.commentView)
+        replyRecycler = view.findViewById(R.id.rv_comment_reply)
+        moreReplyLayout = view.findViewById(R.id.ll_more_reply)
+        moreReplyText = view.findViewById(R.id.tv_more_reply)
 
         moreReplyText?.setOnClickListener(::onMoreReplyClick)
 
@@ -152,7 +150,7 @@ class PrimaryCommentView @JvmOverloads constructor(
 
             if (remaining > 0) {
                 moreReplyText?.text = StringFormatUtil.format(
-                    StringIds.i18n_See_other_s1_replies, remaining.toInt()
+                    R.string.i18n_See_other_s1_replies, remaining.toInt()
                 )
                 moreReplyLayout?.visibility = View.VISIBLE
             } else {

@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.mirato.tg.home.comment.CommentLayout;
 
-import y2.LayoutIds;
-import y2.ViewIds;
+import com.vv51.mvbox.R;
 
 /**
  * View binding for activity_comment. The root must be a CommentLayout with a FrameLayout child
@@ -55,7 +54,7 @@ public final class ActivityCommentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attach false still uses parent for layout params. attachToParent true with a
     // null parent throws NullPointerException.
-    View root = inflater.inflate(LayoutIds.activity_comment, parent, false);
+    View root = inflater.inflate(R.layout.activity_comment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,7 +68,7 @@ public final class ActivityCommentBinding implements ViewBinding {
     // A missing child breaks out with id still holding its resource id, which the error message
     // names.
     missingId: {
-      id = ViewIds.container;
+      id = R.id.container;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import y2.LayoutIds;
-import y2.ViewIds;
+import com.vv51.mvbox.R;
 
 /**
  * 短视频界面
@@ -53,7 +52,7 @@ public final class ActivitySvideoBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attach false still uses parent for layout params. attachToParent true with a
     // null parent throws NullPointerException.
-    View root = inflater.inflate(LayoutIds.activity_svideo, parent, false);
+    View root = inflater.inflate(R.layout.activity_svideo, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -67,7 +66,7 @@ public final class ActivitySvideoBinding implements ViewBinding {
     // A missing child breaks out with id still holding its resource id, which the error message
     // names.
     missingId: {
-      id = ViewIds.container;
+      id = R.id.container;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;

@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import y2.LayoutIds;
-import y2.ViewIds;
+import com.vv51.mvbox.R;
 
 /**
  * View binding for activity_system_notification. The FrameLayout root must contain a FrameLayout
@@ -46,7 +45,7 @@ public final class ActivitySystemNotificationBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attach false still uses parent for layout params. attachToParent true with a
     // null parent throws NullPointerException.
-    View root = inflater.inflate(LayoutIds.activity_system_notification, parent, false);
+    View root = inflater.inflate(R.layout.activity_system_notification, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -60,7 +59,7 @@ public final class ActivitySystemNotificationBinding implements ViewBinding {
     // A missing child breaks out with id still holding its resource id, which the error message
     // names.
     missingId: {
-      id = ViewIds.fl_container;
+      id = R.id.fl_container;
       FrameLayout flContainer = ViewBindings.findChildViewById(rootView, id);
       if (flContainer == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.mirato.tg.home.comment.CommentLayout;
 import com.vv51.base.dialog.view.BottomDialogLayout;
 
-import y2.LayoutIds;
-import y2.ViewIds;
+import com.vv51.mvbox.R;
 
 /**
  * 半屏评论弹窗
@@ -60,7 +59,7 @@ public final class DialogCommentHalfScreenBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attach false still uses parent for layout params. attachToParent true with a
     // null parent throws NullPointerException.
-    View root = inflater.inflate(LayoutIds.dialog_comment_half_screen, parent, false);
+    View root = inflater.inflate(R.layout.dialog_comment_half_screen, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -74,13 +73,13 @@ public final class DialogCommentHalfScreenBinding implements ViewBinding {
     // Children are checked in order, so when several are missing only the first, commentLayout, is
     // reported. id holds its resource id for the message.
     missingId: {
-      id = ViewIds.commentLayout;
+      id = R.id.commentLayout;
       CommentLayout commentLayout = ViewBindings.findChildViewById(rootView, id);
       if (commentLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.fl_container;
+      id = R.id.fl_container;
       FrameLayout flContainer = ViewBindings.findChildViewById(rootView, id);
       if (flContainer == null) {
         break missingId;

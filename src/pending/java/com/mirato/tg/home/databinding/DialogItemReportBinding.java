@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import y2.LayoutIds;
-import y2.ViewIds;
+import com.vv51.mvbox.R;
 
 /**
  * View binding for dialog_item_report. The LinearLayout root must hold item_des, item_divider and
@@ -55,7 +54,7 @@ public final class DialogItemReportBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attach false still uses parent for layout params. attachToParent true with a
     // null parent throws NullPointerException.
-    View root = inflater.inflate(LayoutIds.dialog_item_report, parent, false);
+    View root = inflater.inflate(R.layout.dialog_item_report, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,19 +68,19 @@ public final class DialogItemReportBinding implements ViewBinding {
     // Children are checked in order, and only the first missing one is reported. id holds its
     // resource id for the message.
     missingId: {
-      id = ViewIds.item_des;
+      id = R.id.item_des;
       TextView itemDes = ViewBindings.findChildViewById(rootView, id);
       if (itemDes == null) {
         break missingId;
       }
 
-      id = ViewIds.item_divider;
+      id = R.id.item_divider;
       View itemDivider = ViewBindings.findChildViewById(rootView, id);
       if (itemDivider == null) {
         break missingId;
       }
 
-      id = ViewIds.item_text;
+      id = R.id.item_text;
       TextView itemText = ViewBindings.findChildViewById(rootView, id);
       if (itemText == null) {
         break missingId;

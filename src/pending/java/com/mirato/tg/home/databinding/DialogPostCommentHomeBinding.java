@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.mirato.tg.home.comment.PostCommentView;
 
-import y2.LayoutIds;
-import y2.ViewIds;
+import com.vv51.mvbox.R;
 
 /**
  * View binding for dialog_post_comment_home. The RelativeLayout root must contain a
@@ -48,7 +47,7 @@ public final class DialogPostCommentHomeBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attach false still uses parent for layout params. attachToParent true with a
     // null parent throws NullPointerException.
-    View root = inflater.inflate(LayoutIds.dialog_post_comment_home, parent, false);
+    View root = inflater.inflate(R.layout.dialog_post_comment_home, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,7 +61,7 @@ public final class DialogPostCommentHomeBinding implements ViewBinding {
     // A missing child breaks out with id still holding its resource id, which the error message
     // names.
     missingId: {
-      id = ViewIds.rl_post_comment;
+      id = R.id.rl_post_comment;
       PostCommentView rlPostComment = ViewBindings.findChildViewById(rootView, id);
       if (rlPostComment == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.vv51.base.dialog.view.BottomDialogLayout;
 
-import setAssets.LayoutIds;
-import setAssets.ViewIds;
+import com.vv51.mvbox.R;
 
 /**
  * Holds the views of LayoutIds.dialog_report_success. Every field is set once in bind and is never
@@ -53,7 +52,7 @@ public final class DialogReportSuccessBinding implements ViewBinding {
     // attachToRoot is false so that the parent only supplies layout params and the inflated root
     // is returned. Passing attachToParent true with a null parent throws a NullPointerException at
     // addView.
-    View root = inflater.inflate(LayoutIds.dialog_report_success, parent, false);
+    View root = inflater.inflate(R.layout.dialog_report_success, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,13 +64,13 @@ public final class DialogReportSuccessBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = ViewIds.dialog_confirm;
+      id = R.id.dialog_confirm;
       TextView dialogConfirm = ViewBindings.findChildViewById(rootView, id);
       if (dialogConfirm == null) {
         break missingId;
       }
 
-      id = ViewIds.item_divider;
+      id = R.id.item_divider;
       View itemDivider = ViewBindings.findChildViewById(rootView, id);
       if (itemDivider == null) {
         break missingId;

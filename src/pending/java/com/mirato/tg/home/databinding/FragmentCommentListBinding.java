@@ -16,8 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.mirato.tg.home.comment.PostCommentView;
 import com.vv51.imageloader.ImageContentView;
 
-import setAssets.LayoutIds;
-import setAssets.ViewIds;
+import com.vv51.mvbox.R;
 
 /**
  * Binds the twelve required children of LayoutIds.fragment_comment_list. A layout variant lacking
@@ -102,7 +101,7 @@ public final class FragmentCommentListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is done by addView below, so the returned root is always the inflated view and
     // never the parent. With attachToParent true, the parent must be non-null.
-    View root = inflater.inflate(LayoutIds.fragment_comment_list, parent, false);
+    View root = inflater.inflate(R.layout.fragment_comment_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -117,73 +116,73 @@ public final class FragmentCommentListBinding implements ViewBinding {
     // view even when several are missing. findChildViewById searches below the root, not the root
     // itself.
     missingId: {
-      id = ViewIds.iv_head;
+      id = R.id.iv_head;
       ImageContentView ivHead = ViewBindings.findChildViewById(rootView, id);
       if (ivHead == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_post_top;
+      id = R.id.ll_post_top;
       LinearLayout llPostTop = ViewBindings.findChildViewById(rootView, id);
       if (llPostTop == null) {
         break missingId;
       }
 
-      id = ViewIds.rl_empty;
+      id = R.id.rl_empty;
       RelativeLayout rlEmpty = ViewBindings.findChildViewById(rootView, id);
       if (rlEmpty == null) {
         break missingId;
       }
 
-      id = ViewIds.rl_post_comment;
+      id = R.id.rl_post_comment;
       PostCommentView rlPostComment = ViewBindings.findChildViewById(rootView, id);
       if (rlPostComment == null) {
         break missingId;
       }
 
-      id = ViewIds.rl_post_info;
+      id = R.id.rl_post_info;
       RelativeLayout rlPostInfo = ViewBindings.findChildViewById(rootView, id);
       if (rlPostInfo == null) {
         break missingId;
       }
 
-      id = ViewIds.rv_comment;
+      id = R.id.rv_comment;
       RecyclerView rvComment = ViewBindings.findChildViewById(rootView, id);
       if (rvComment == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_empty;
+      id = R.id.tv_empty;
       TextView tvEmpty = ViewBindings.findChildViewById(rootView, id);
       if (tvEmpty == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_other_data_tip;
+      id = R.id.tv_other_data_tip;
       TextView tvOtherDataTip = ViewBindings.findChildViewById(rootView, id);
       if (tvOtherDataTip == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_start;
+      id = R.id.tv_start;
       TextView tvStart = ViewBindings.findChildViewById(rootView, id);
       if (tvStart == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_time;
+      id = R.id.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;

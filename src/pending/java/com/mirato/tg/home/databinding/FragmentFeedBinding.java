@@ -15,8 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import setAssets.LayoutIds;
-import setAssets.ViewIds;
+import com.vv51.mvbox.R;
 
 /**
  * Binds LayoutIds.fragment_feed. All four children are required, so a layout missing any of them
@@ -64,7 +63,7 @@ public final class FragmentFeedBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so that the method returns this layout's root rather than the
     // parent. With attachToParent true, the parent must be non-null or addView throws.
-    View root = inflater.inflate(LayoutIds.fragment_feed, parent, false);
+    View root = inflater.inflate(R.layout.fragment_feed, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -78,19 +77,19 @@ public final class FragmentFeedBinding implements ViewBinding {
     // id always holds the lookup in progress, so after a break it names the first missing view.
     // The order is confirm_button, home_empty_view, recyclerView, then refreshLayout.
     missingId: {
-      id = ViewIds.confirm_button;
+      id = R.id.confirm_button;
       TextView confirmButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
-      id = ViewIds.home_empty_view;
+      id = R.id.home_empty_view;
       RelativeLayout homeEmptyView = ViewBindings.findChildViewById(rootView, id);
       if (homeEmptyView == null) {
         break missingId;
       }
 
-      id = ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
@@ -98,7 +97,7 @@ public final class FragmentFeedBinding implements ViewBinding {
 
       // ViewIds.refreshLayout is also bound in FragmentPageGroupBinding as a different view type.
       // Each binding searches only its own root.
-      id = ViewIds.refreshLayout;
+      id = R.id.refreshLayout;
       SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;

@@ -15,8 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.tabs.TabLayout;
 import com.vv51.base.ui.viewpager.rtl.RtlViewPager;
 
-import setAssets.LayoutIds;
-import setAssets.ViewIds;
+import com.vv51.mvbox.R;
 
 /**
  * Binds LayoutIds.fragment_home. Every field is found once in bind and stays non-null for the life
@@ -70,7 +69,7 @@ public final class FragmentHomeBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false here and attaching happens through addView below. A true
     // attachToParent with a null parent throws a NullPointerException.
-    View root = inflater.inflate(LayoutIds.fragment_home, parent, false);
+    View root = inflater.inflate(R.layout.fragment_home, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -84,31 +83,31 @@ public final class FragmentHomeBinding implements ViewBinding {
     // A missing view ends in a NullPointerException carrying the full resource name. For example,
     // getResourceName yields "<package>:id/home_vp" when homeVp is absent.
     missingId: {
-      id = ViewIds.home_publish_btn;
+      id = R.id.home_publish_btn;
       ImageView homePublishBtn = ViewBindings.findChildViewById(rootView, id);
       if (homePublishBtn == null) {
         break missingId;
       }
 
-      id = ViewIds.home_vp;
+      id = R.id.home_vp;
       RtlViewPager homeVp = ViewBindings.findChildViewById(rootView, id);
       if (homeVp == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_head_search;
+      id = R.id.iv_head_search;
       ImageView ivHeadSearch = ViewBindings.findChildViewById(rootView, id);
       if (ivHeadSearch == null) {
         break missingId;
       }
 
-      id = ViewIds.loading_rl;
+      id = R.id.loading_rl;
       RelativeLayout loadingRl = ViewBindings.findChildViewById(rootView, id);
       if (loadingRl == null) {
         break missingId;
       }
 
-      id = ViewIds.tab_layout;
+      id = R.id.tab_layout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;

@@ -16,8 +16,7 @@ import com.mirato.tg.home.page.PageGroupRefreshLayout;
 import com.vv51.base.ui.titlebar.TitleBar;
 import com.vv51.base.ui.viewpager.vertical.VerticalViewPager;
 
-import setAssets.LayoutIds;
-import setAssets.ViewIds;
+import com.vv51.mvbox.R;
 
 /**
  * Binds LayoutIds.fragment_page_group. All five children are required, and each field is non-null
@@ -70,7 +69,7 @@ public final class FragmentPageGroupBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so that the returned root is this layout. addView runs only on request
     // and needs a non-null parent.
-    View root = inflater.inflate(LayoutIds.fragment_page_group, parent, false);
+    View root = inflater.inflate(R.layout.fragment_page_group, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -84,13 +83,13 @@ public final class FragmentPageGroupBinding implements ViewBinding {
     // The header and footer are found anywhere below the root, so bind succeeds whether or not
     // they are nested inside refreshLayout.
     missingId: {
-      id = ViewIds.footerLayout;
+      id = R.id.footerLayout;
       CommonRefreshFooter footerLayout = ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.headerLayout;
+      id = R.id.headerLayout;
       CommonRefreshHeader headerLayout = ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
@@ -99,19 +98,19 @@ public final class FragmentPageGroupBinding implements ViewBinding {
       // findChildViewById is generic, so the type is checked only at this assignment. A view with
       // this id that is not a PageGroupRefreshLayout throws ClassCastException instead of breaking
       // to the missing-id message.
-      id = ViewIds.refreshLayout;
+      id = R.id.refreshLayout;
       PageGroupRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = ViewIds.verticalVp;
+      id = R.id.verticalVp;
       VerticalViewPager verticalVp = ViewBindings.findChildViewById(rootView, id);
       if (verticalVp == null) {
         break missingId;

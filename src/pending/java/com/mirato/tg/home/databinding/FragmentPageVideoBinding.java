@@ -19,8 +19,7 @@ import com.mirato.tg.home.player.SVideoPlayerView;
 import com.vv51.imageloader.ImageContentView;
 import com.vv51.mvbox.selfview.LiveStateWithWidgetsView;
 
-import setAssets.LayoutIds;
-import setAssets.ViewIds;
+import com.vv51.mvbox.R;
 
 /**
  * Holds typed references to the views of the fragment_page_video layout. Every field is non-null
@@ -165,7 +164,7 @@ public final class FragmentPageVideoBinding implements ViewBinding {
   @NonNull
   public static FragmentPageVideoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.fragment_page_video, parent, false);
+    View root = inflater.inflate(R.layout.fragment_page_video, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -184,7 +183,7 @@ public final class FragmentPageVideoBinding implements ViewBinding {
     // Any null lookup breaks out of this block to the error path. Reaching the return means all 23
     // children exist.
     missingId: {
-      id = ViewIds.invalidView;
+      id = R.id.invalidView;
       // The result is cast to the declared type, so a view with this id but a different class
       // throws ClassCastException rather than the missing-id error.
       PostInvalidCardView invalidView = ViewBindings.findChildViewById(rootView, id);
@@ -192,133 +191,133 @@ public final class FragmentPageVideoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.iv_icon;
+      id = R.id.iv_icon;
       ImageContentView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.video_bottom_action;
+      id = R.id.video_bottom_action;
       RelativeLayout videoBottomAction = ViewBindings.findChildViewById(rootView, id);
       if (videoBottomAction == null) {
         break missingId;
       }
 
-      id = ViewIds.video_comment;
+      id = R.id.video_comment;
       LinearLayout videoComment = ViewBindings.findChildViewById(rootView, id);
       if (videoComment == null) {
         break missingId;
       }
 
-      id = ViewIds.video_comment_count;
+      id = R.id.video_comment_count;
       TextView videoCommentCount = ViewBindings.findChildViewById(rootView, id);
       if (videoCommentCount == null) {
         break missingId;
       }
 
-      id = ViewIds.video_describe;
+      id = R.id.video_describe;
       TextView videoDescribe = ViewBindings.findChildViewById(rootView, id);
       if (videoDescribe == null) {
         break missingId;
       }
 
-      id = ViewIds.video_favorite_count_tv;
+      id = R.id.video_favorite_count_tv;
       TextView videoFavoriteCountTv = ViewBindings.findChildViewById(rootView, id);
       if (videoFavoriteCountTv == null) {
         break missingId;
       }
 
-      id = ViewIds.video_favorite_iv;
+      id = R.id.video_favorite_iv;
       ImageView videoFavoriteIv = ViewBindings.findChildViewById(rootView, id);
       if (videoFavoriteIv == null) {
         break missingId;
       }
 
-      id = ViewIds.video_favorite_ll;
+      id = R.id.video_favorite_ll;
       LinearLayout videoFavoriteLl = ViewBindings.findChildViewById(rootView, id);
       if (videoFavoriteLl == null) {
         break missingId;
       }
 
-      id = ViewIds.video_favorite_prompt_ll;
+      id = R.id.video_favorite_prompt_ll;
       LinearLayout videoFavoritePromptLl = ViewBindings.findChildViewById(rootView, id);
       if (videoFavoritePromptLl == null) {
         break missingId;
       }
 
-      id = ViewIds.video_like;
+      id = R.id.video_like;
       LinearLayout videoLike = ViewBindings.findChildViewById(rootView, id);
       if (videoLike == null) {
         break missingId;
       }
 
-      id = ViewIds.video_like_anim_iv;
+      id = R.id.video_like_anim_iv;
       ImageView videoLikeAnimIv = ViewBindings.findChildViewById(rootView, id);
       if (videoLikeAnimIv == null) {
         break missingId;
       }
 
-      id = ViewIds.video_like_count;
+      id = R.id.video_like_count;
       TextView videoLikeCount = ViewBindings.findChildViewById(rootView, id);
       if (videoLikeCount == null) {
         break missingId;
       }
 
-      id = ViewIds.video_like_iv;
+      id = R.id.video_like_iv;
       ImageView videoLikeIv = ViewBindings.findChildViewById(rootView, id);
       if (videoLikeIv == null) {
         break missingId;
       }
 
-      id = ViewIds.video_more_iv;
+      id = R.id.video_more_iv;
       ImageView videoMoreIv = ViewBindings.findChildViewById(rootView, id);
       if (videoMoreIv == null) {
         break missingId;
       }
 
-      id = ViewIds.video_player_view;
+      id = R.id.video_player_view;
       SVideoPlayerView videoPlayerView = ViewBindings.findChildViewById(rootView, id);
       if (videoPlayerView == null) {
         break missingId;
       }
 
-      id = ViewIds.video_right_action;
+      id = R.id.video_right_action;
       LinearLayout videoRightAction = ViewBindings.findChildViewById(rootView, id);
       if (videoRightAction == null) {
         break missingId;
       }
 
-      id = ViewIds.video_share;
+      id = R.id.video_share;
       LinearLayout videoShare = ViewBindings.findChildViewById(rootView, id);
       if (videoShare == null) {
         break missingId;
       }
 
-      id = ViewIds.video_share_count;
+      id = R.id.video_share_count;
       TextView videoShareCount = ViewBindings.findChildViewById(rootView, id);
       if (videoShareCount == null) {
         break missingId;
       }
 
-      id = ViewIds.video_user;
+      id = R.id.video_user;
       LinearLayout videoUser = ViewBindings.findChildViewById(rootView, id);
       if (videoUser == null) {
         break missingId;
       }
 
-      id = ViewIds.video_user_follow;
+      id = R.id.video_user_follow;
       TextView videoUserFollow = ViewBindings.findChildViewById(rootView, id);
       if (videoUserFollow == null) {
         break missingId;
       }
 
-      id = ViewIds.video_user_iv;
+      id = R.id.video_user_iv;
       LiveStateWithWidgetsView videoUserIv = ViewBindings.findChildViewById(rootView, id);
       if (videoUserIv == null) {
         break missingId;
       }
 
-      id = ViewIds.video_user_name;
+      id = R.id.video_user_name;
       TextView videoUserName = ViewBindings.findChildViewById(rootView, id);
       if (videoUserName == null) {
         break missingId;

@@ -17,8 +17,7 @@ import com.mirato.tg.home.comment.PostCommentView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.vv51.mvbox.selfview.station.StationLayout;
 
-import setAssets.LayoutIds;
-import setAssets.ViewIds;
+import com.vv51.mvbox.R;
 
 /**
  * Typed references to the views of fragment_system_comments. All seven children are required, and
@@ -82,7 +81,7 @@ public final class FragmentSystemCommentsBinding implements ViewBinding {
   @NonNull
   public static FragmentSystemCommentsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.fragment_system_comments, parent, false);
+    View root = inflater.inflate(R.layout.fragment_system_comments, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -99,43 +98,43 @@ public final class FragmentSystemCommentsBinding implements ViewBinding {
     // A null from any lookup jumps past the constructor call, leaving id set to the view that was
     // not found.
     missingId: {
-      id = ViewIds.fl_container;
+      id = R.id.fl_container;
       FrameLayout flContainer = ViewBindings.findChildViewById(rootView, id);
       if (flContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_content;
+      id = R.id.ll_content;
       LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
-      id = ViewIds.pb_loading;
+      id = R.id.pb_loading;
       ProgressBar pbLoading = ViewBindings.findChildViewById(rootView, id);
       if (pbLoading == null) {
         break missingId;
       }
 
-      id = ViewIds.rl_post_comment;
+      id = R.id.rl_post_comment;
       PostCommentView rlPostComment = ViewBindings.findChildViewById(rootView, id);
       if (rlPostComment == null) {
         break missingId;
       }
 
-      id = ViewIds.rv;
+      id = R.id.rv;
       RecyclerView rv = ViewBindings.findChildViewById(rootView, id);
       if (rv == null) {
         break missingId;
       }
 
-      id = ViewIds.sf_layout;
+      id = R.id.sf_layout;
       SmartRefreshLayout sfLayout = ViewBindings.findChildViewById(rootView, id);
       if (sfLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.sl_layout;
+      id = R.id.sl_layout;
       StationLayout slLayout = ViewBindings.findChildViewById(rootView, id);
       if (slLayout == null) {
         break missingId;

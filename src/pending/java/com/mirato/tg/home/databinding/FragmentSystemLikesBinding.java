@@ -16,8 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.vv51.mvbox.selfview.station.StationLayout;
 
-import setAssets.LayoutIds;
-import setAssets.ViewIds;
+import com.vv51.mvbox.R;
 
 /**
  * Typed references to the views of fragment_system_likes. All five children are required, and the
@@ -71,7 +70,7 @@ public final class FragmentSystemLikesBinding implements ViewBinding {
   @NonNull
   public static FragmentSystemLikesBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.fragment_system_likes, parent, false);
+    View root = inflater.inflate(R.layout.fragment_system_likes, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -86,31 +85,31 @@ public final class FragmentSystemLikesBinding implements ViewBinding {
     int id;
     // Every null check breaks to the error path with id still set to the failed lookup.
     missingId: {
-      id = ViewIds.fl_container;
+      id = R.id.fl_container;
       FrameLayout flContainer = ViewBindings.findChildViewById(rootView, id);
       if (flContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.pb_loading;
+      id = R.id.pb_loading;
       ProgressBar pbLoading = ViewBindings.findChildViewById(rootView, id);
       if (pbLoading == null) {
         break missingId;
       }
 
-      id = ViewIds.rv;
+      id = R.id.rv;
       RecyclerView rv = ViewBindings.findChildViewById(rootView, id);
       if (rv == null) {
         break missingId;
       }
 
-      id = ViewIds.sf_layout;
+      id = R.id.sf_layout;
       SmartRefreshLayout sfLayout = ViewBindings.findChildViewById(rootView, id);
       if (sfLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.sl_layout;
+      id = R.id.sl_layout;
       StationLayout slLayout = ViewBindings.findChildViewById(rootView, id);
       if (slLayout == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import setAssets.LayoutIds;
+import com.vv51.mvbox.R;
 
 /**
  * Binding for home_tab, whose root is itself the TextView. rootView and homeTabTv refer to the
@@ -41,7 +41,7 @@ public final class HomeTabBinding implements ViewBinding {
   @NonNull
   public static HomeTabBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.home_tab, parent, false);
+    View root = inflater.inflate(R.layout.home_tab, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.vv51.imageloader.ImageContentView;
 import com.vv51.mvbox.selfview.VVNumberView;
 
-import setAssets.LayoutIds;
+import com.vv51.mvbox.R;
 
 /**
  * Data-binding base for the item_post_praise layout. It holds the four child views that have ids,
@@ -56,7 +56,7 @@ public abstract class ItemPostPraiseBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The layout id has to match the generated binding for this type, because the result is
     // treated as an ItemPostPraiseBinding.
-    return ViewDataBinding.<ItemPostPraiseBinding>inflateInternal(inflater, LayoutIds.item_post_praise, root, attachToRoot, component);
+    return ViewDataBinding.<ItemPostPraiseBinding>inflateInternal(inflater, R.layout.item_post_praise, root, attachToRoot, component);
   }
 
   @NonNull
@@ -70,7 +70,7 @@ public abstract class ItemPostPraiseBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Inflates with no parent and no attaching, so the root gets no layout params from a
     // container.
-    return ViewDataBinding.<ItemPostPraiseBinding>inflateInternal(inflater, LayoutIds.item_post_praise, null, false, component);
+    return ViewDataBinding.<ItemPostPraiseBinding>inflateInternal(inflater, R.layout.item_post_praise, null, false, component);
   }
 
   public static ItemPostPraiseBinding bind(@NonNull View view) {
@@ -81,6 +81,6 @@ public abstract class ItemPostPraiseBinding extends ViewDataBinding {
   public static ItemPostPraiseBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast assumes the view was inflated from item_post_praise; a view from another layout
     // will not yield this type.
-    return (ItemPostPraiseBinding)bind(component, view, LayoutIds.item_post_praise);
+    return (ItemPostPraiseBinding)bind(component, view, R.layout.item_post_praise);
   }
 }

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.vv51.imageloader.ImageContentView;
 import com.vv51.mvbox.selfview.VVNumberView;
 
-import setAssets.ViewIds;
+import com.vv51.mvbox.R;
 
 public class ItemPostPraiseBindingImpl extends ItemPostPraiseBinding {
 
@@ -28,10 +28,10 @@ public class ItemPostPraiseBindingImpl extends ItemPostPraiseBinding {
     // slots 1 to 4 by these numbers, and slot 0 is the root, so any change here needs the matching
     // cast changed.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(ViewIds.image_iv, 1);
-    sViewsWithIds.put(ViewIds.name_tv, 2);
-    sViewsWithIds.put(ViewIds.desc_tv, 3);
-    sViewsWithIds.put(ViewIds.follow_tv, 4);
+    sViewsWithIds.put(R.id.image_iv, 1);
+    sViewsWithIds.put(R.id.name_tv, 2);
+    sViewsWithIds.put(R.id.desc_tv, 3);
+    sViewsWithIds.put(R.id.follow_tv, 4);
   }
   @NonNull
   private final LinearLayout mboundView0;

@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.vv51.imageloader.ImageContentView;
 
-import setAssets.LayoutIds;
-import setAssets.ViewIds;
+import com.vv51.mvbox.R;
 
 /**
  * View binding for view_comment_common. The layout root must be a RelativeLayout, and all six
@@ -72,7 +71,7 @@ public final class ViewCommentCommonBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false returns the layout root itself rather than the parent, while the parent still
     // supplies layout params. Attaching is then done by hand below.
-    View root = inflater.inflate(LayoutIds.view_comment_common, parent, false);
+    View root = inflater.inflate(R.layout.view_comment_common, parent, false);
     // parent may be null only when attachToParent is false; otherwise addView throws a
     // NullPointerException.
     if (attachToParent) {
@@ -87,37 +86,37 @@ public final class ViewCommentCommonBinding implements ViewBinding {
     // Each step stores its id before looking it up, so a break leaves id naming the first missing
     // view. The order of the checks decides which view is reported when several are missing.
     missingId: {
-      id = ViewIds.iv_head;
+      id = R.id.iv_head;
       ImageContentView ivHead = ViewBindings.findChildViewById(rootView, id);
       if (ivHead == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_comment_info;
+      id = R.id.ll_comment_info;
       LinearLayout llCommentInfo = ViewBindings.findChildViewById(rootView, id);
       if (llCommentInfo == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_reply;
+      id = R.id.tv_reply;
       TextView tvReply = ViewBindings.findChildViewById(rootView, id);
       if (tvReply == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_time;
+      id = R.id.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;

@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.mirato.tg.home.comment.CommonCommentView;
 
-import setAssets.LayoutIds;
-import setAssets.ViewIds;
+import com.vv51.mvbox.R;
 
 /**
  * View binding for view_comment_primary. The layout root must be a LinearLayout, and all four
@@ -63,7 +62,7 @@ public final class ViewCommentPrimaryBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching, so the result is the layout root and not the parent. Layout
     // params still come from parent when one is given.
-    View root = inflater.inflate(LayoutIds.view_comment_primary, parent, false);
+    View root = inflater.inflate(R.layout.view_comment_primary, parent, false);
     // Needs a non-null parent; with a null parent and true, addView throws a NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -76,25 +75,25 @@ public final class ViewCommentPrimaryBinding implements ViewBinding {
     int id;
     // id is set before each lookup, so after a break it holds the first view that was not found.
     missingId: {
-      id = ViewIds.commentView;
+      id = R.id.commentView;
       CommonCommentView commentView = ViewBindings.findChildViewById(rootView, id);
       if (commentView == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_more_reply;
+      id = R.id.ll_more_reply;
       LinearLayout llMoreReply = ViewBindings.findChildViewById(rootView, id);
       if (llMoreReply == null) {
         break missingId;
       }
 
-      id = ViewIds.rv_comment_reply;
+      id = R.id.rv_comment_reply;
       RecyclerView rvCommentReply = ViewBindings.findChildViewById(rootView, id);
       if (rvCommentReply == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_more_reply;
+      id = R.id.tv_more_reply;
       TextView tvMoreReply = ViewBindings.findChildViewById(rootView, id);
       if (tvMoreReply == null) {
         break missingId;

@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import setAssets.LayoutIds;
-import setAssets.ViewIds;
+import com.vv51.mvbox.R;
 
 /**
  * View binding for view_older_tip_card. The layout is inflated straight into a parent, so getRoot
@@ -56,7 +55,7 @@ public final class ViewOlderTipCardBinding implements ViewBinding {
       throw new NullPointerException("parent");
     }
     // The layout is always attached, and its views become children of parent.
-    inflater.inflate(LayoutIds.view_older_tip_card, parent);
+    inflater.inflate(R.layout.view_older_tip_card, parent);
     // Binds against parent, so the four ids are looked up among everything the parent holds.
     return bind(parent);
   }
@@ -66,25 +65,25 @@ public final class ViewOlderTipCardBinding implements ViewBinding {
     int id;
     // id is updated before each lookup, so a break leaves it on the first missing view.
     missingId: {
-      id = ViewIds.iv_finish;
+      id = R.id.iv_finish;
       ImageView ivFinish = ViewBindings.findChildViewById(rootView, id);
       if (ivFinish == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_complete;
+      id = R.id.tv_complete;
       TextView tvComplete = ViewBindings.findChildViewById(rootView, id);
       if (tvComplete == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_older;
+      id = R.id.tv_older;
       TextView tvOlder = ViewBindings.findChildViewById(rootView, id);
       if (tvOlder == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_tip;
+      id = R.id.tv_tip;
       TextView tvTip = ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;

@@ -17,8 +17,7 @@ import com.mirato.tg.home.feed.card.PostOperationCard;
 import com.mirato.tg.home.feed.card.PostTitleCardView;
 import com.mirato.tg.home.feed.card.PostVideoCardView;
 
-import setAssets.LayoutIds;
-import setAssets.ViewIds;
+import com.vv51.mvbox.R;
 
 /**
  * View binding for view_post_card. The layout is inflated into a parent, which becomes the root,
@@ -84,7 +83,7 @@ public final class ViewPostCardBinding implements ViewBinding {
     }
     // The layout is always attached to parent. There is no form of this method that leaves it
     // detached.
-    inflater.inflate(LayoutIds.view_post_card, parent);
+    inflater.inflate(R.layout.view_post_card, parent);
     // getRoot therefore returns parent and not a view from the layout, so removing the card means
     // removing its children from parent.
     return bind(parent);
@@ -97,49 +96,49 @@ public final class ViewPostCardBinding implements ViewBinding {
     // Checks run in the order fl_container, galleryCard, indicator, invalidCard, operationCard,
     // titleCard, tv_favorite_success_prompt, videoCard, and only the first failure is reported.
     missingId: {
-      id = ViewIds.fl_container;
+      id = R.id.fl_container;
       FrameLayout flContainer = ViewBindings.findChildViewById(rootView, id);
       if (flContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.galleryCard;
+      id = R.id.galleryCard;
       PostGalleryCardView galleryCard = ViewBindings.findChildViewById(rootView, id);
       if (galleryCard == null) {
         break missingId;
       }
 
-      id = ViewIds.indicator;
+      id = R.id.indicator;
       PostMultipleIndicator indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
-      id = ViewIds.invalidCard;
+      id = R.id.invalidCard;
       PostInvalidCardView invalidCard = ViewBindings.findChildViewById(rootView, id);
       if (invalidCard == null) {
         break missingId;
       }
 
-      id = ViewIds.operationCard;
+      id = R.id.operationCard;
       PostOperationCard operationCard = ViewBindings.findChildViewById(rootView, id);
       if (operationCard == null) {
         break missingId;
       }
 
-      id = ViewIds.titleCard;
+      id = R.id.titleCard;
       PostTitleCardView titleCard = ViewBindings.findChildViewById(rootView, id);
       if (titleCard == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_favorite_success_prompt;
+      id = R.id.tv_favorite_success_prompt;
       TextView tvFavoriteSuccessPrompt = ViewBindings.findChildViewById(rootView, id);
       if (tvFavoriteSuccessPrompt == null) {
         break missingId;
       }
 
-      id = ViewIds.videoCard;
+      id = R.id.videoCard;
       PostVideoCardView videoCard = ViewBindings.findChildViewById(rootView, id);
       if (videoCard == null) {
         break missingId;

@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import setAssets.LayoutIds;
-import setAssets.ViewIds;
+import com.vv51.mvbox.R;
 
 /**
  * View binding for view_post_card_invalid. The layout is inflated into a parent, which then serves
@@ -49,7 +48,7 @@ public final class ViewPostCardInvalidBinding implements ViewBinding {
       throw new NullPointerException("parent");
     }
     // The layout is always attached, and the call binds against parent.
-    inflater.inflate(LayoutIds.view_post_card_invalid, parent);
+    inflater.inflate(R.layout.view_post_card_invalid, parent);
     return bind(parent);
   }
 
@@ -58,13 +57,13 @@ public final class ViewPostCardInvalidBinding implements ViewBinding {
     int id;
     // id is set before each lookup, so after a break it names the missing view.
     missingId: {
-      id = ViewIds.iv_invalid;
+      id = R.id.iv_invalid;
       ImageView ivInvalid = ViewBindings.findChildViewById(rootView, id);
       if (ivInvalid == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_invalid;
+      id = R.id.tv_invalid;
       TextView tvInvalid = ViewBindings.findChildViewById(rootView, id);
       if (tvInvalid == null) {
         break missingId;

@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.vv51.imageloader.ImageContentView;
 
-import setAssets.LayoutIds;
-import setAssets.ViewIds;
+import com.vv51.mvbox.R;
 
 /**
  * View binding for view_post_comment. The layout is inflated into a parent, which becomes the
@@ -75,7 +74,7 @@ public final class ViewPostCommentBinding implements ViewBinding {
     }
     // The layout always attaches to parent, so getRoot returns parent and not the layout's own top
     // view.
-    inflater.inflate(LayoutIds.view_post_comment, parent);
+    inflater.inflate(R.layout.view_post_comment, parent);
     return bind(parent);
   }
 
@@ -85,43 +84,43 @@ public final class ViewPostCommentBinding implements ViewBinding {
     // Each step sets id before its lookup, so a break leaves id on the first missing view. Checks
     // run from et_comment to tv_reply_name, and only the first failure is reported.
     missingId: {
-      id = ViewIds.et_comment;
+      id = R.id.et_comment;
       EditText etComment = ViewBindings.findChildViewById(rootView, id);
       if (etComment == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_head;
+      id = R.id.iv_head;
       ImageContentView ivHead = ViewBindings.findChildViewById(rootView, id);
       if (ivHead == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_reply_close;
+      id = R.id.iv_reply_close;
       ImageView ivReplyClose = ViewBindings.findChildViewById(rootView, id);
       if (ivReplyClose == null) {
         break missingId;
       }
 
-      id = ViewIds.rl_post;
+      id = R.id.rl_post;
       RelativeLayout rlPost = ViewBindings.findChildViewById(rootView, id);
       if (rlPost == null) {
         break missingId;
       }
 
-      id = ViewIds.rl_reply;
+      id = R.id.rl_reply;
       RelativeLayout rlReply = ViewBindings.findChildViewById(rootView, id);
       if (rlReply == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_post;
+      id = R.id.tv_post;
       TextView tvPost = ViewBindings.findChildViewById(rootView, id);
       if (tvPost == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_reply_name;
+      id = R.id.tv_reply_name;
       TextView tvReplyName = ViewBindings.findChildViewById(rootView, id);
       if (tvReplyName == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import setAssets.ViewIds;
-import setAssets.LayoutIds;
+import com.vv51.mvbox.R;
 
 /**
  * Binding for view_post_comment_home, whose root is a LinearLayout holding the two text views
@@ -51,7 +50,7 @@ public final class ViewPostCommentHomeBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attachToParent false so the parent only supplies layout params; attaching is
     // done separately below.
-    View root = inflater.inflate(LayoutIds.view_post_comment_home, parent, false);
+    View root = inflater.inflate(R.layout.view_post_comment_home, parent, false);
     // When attachToParent is true, parent must not be null, or addView throws a
     // NullPointerException.
     if (attachToParent) {
@@ -65,13 +64,13 @@ public final class ViewPostCommentHomeBinding implements ViewBinding {
     // A missing child view breaks out of the block so its id can be reported.
     int id;
     missingId: {
-      id = ViewIds.tv_comment;
+      id = R.id.tv_comment;
       TextView tvComment = ViewBindings.findChildViewById(rootView, id);
       if (tvComment == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

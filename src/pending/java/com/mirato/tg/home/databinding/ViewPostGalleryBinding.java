@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.mirato.tg.home.feed.card.HomeViewPager;
 
-import setAssets.LayoutIds;
+import com.vv51.mvbox.R;
 
 /**
  * The layout's root is itself the HomeViewPager, so galleryVp and getRoot() return the same
@@ -43,7 +43,7 @@ public final class ViewPostGalleryBinding implements ViewBinding {
   @NonNull
   public static ViewPostGalleryBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.view_post_gallery, parent, false);
+    View root = inflater.inflate(R.layout.view_post_gallery, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

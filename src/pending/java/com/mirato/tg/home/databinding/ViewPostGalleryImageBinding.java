@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.vv51.imageloader.ImageContentView;
 
-import setAssets.LayoutIds;
+import com.vv51.mvbox.R;
 
 /**
  * Binding for a layout made of a single ImageContentView, with no child views to look up.
@@ -37,7 +37,7 @@ public final class ViewPostGalleryImageBinding implements ViewBinding {
   @NonNull
   public static ViewPostGalleryImageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.view_post_gallery_image, parent, false);
+    View root = inflater.inflate(R.layout.view_post_gallery_image, parent, false);
     // A true attachToParent with a null parent throws a NullPointerException from addView.
     if (attachToParent) {
       parent.addView(root);

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import setAssets.LayoutIds;
+import com.vv51.mvbox.R;
 
 /**
  * Root is typed as a plain View, so bind accepts any view and this binding exposes nothing but
@@ -38,7 +38,7 @@ public final class ViewPostIndicatorBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so parent only supplies layout params; addView below attaches it when
     // asked.
-    View root = inflater.inflate(LayoutIds.view_post_indicator, parent, false);
+    View root = inflater.inflate(R.layout.view_post_indicator, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

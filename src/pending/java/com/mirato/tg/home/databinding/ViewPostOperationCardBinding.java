@@ -16,8 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.vv51.base.ui.ExpandableTextViewEx;
 import com.vv51.imageloader.ImageContentView;
 
-import setAssets.ViewIds;
-import setAssets.LayoutIds;
+import com.vv51.mvbox.R;
 
 /**
  * Binding for view_post_operation_card: fourteen child views under a LinearLayout root, all
@@ -107,7 +106,7 @@ public final class ViewPostOperationCardBinding implements ViewBinding {
   @NonNull
   public static ViewPostOperationCardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.view_post_operation_card, parent, false);
+    View root = inflater.inflate(R.layout.view_post_operation_card, parent, false);
     // When attachToParent is true, parent must be non-null, or addView throws a
     // NullPointerException.
     if (attachToParent) {
@@ -123,7 +122,7 @@ public final class ViewPostOperationCardBinding implements ViewBinding {
     // Views are looked up in this fixed order; if several are missing, only the first one's id is
     // reported.
     missingId: {
-      id = ViewIds.iv_comment;
+      id = R.id.iv_comment;
       // findChildViewById is generic, so a view found under this id but of another class throws
       // ClassCastException on assignment, not the missing-view exception.
       ImageView ivComment = ViewBindings.findChildViewById(rootView, id);
@@ -131,69 +130,69 @@ public final class ViewPostOperationCardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.iv_favorite;
+      id = R.id.iv_favorite;
       ImageView ivFavorite = ViewBindings.findChildViewById(rootView, id);
       if (ivFavorite == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_like;
+      id = R.id.iv_like;
       ImageView ivLike = ViewBindings.findChildViewById(rootView, id);
       if (ivLike == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_like_anim;
+      id = R.id.iv_like_anim;
       ImageView ivLikeAnim = ViewBindings.findChildViewById(rootView, id);
       if (ivLikeAnim == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_share;
+      id = R.id.iv_share;
       ImageView ivShare = ViewBindings.findChildViewById(rootView, id);
       if (ivShare == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_user_comment;
+      id = R.id.iv_user_comment;
       // Must be an ImageContentView, not a plain ImageView like the views before it.
       ImageContentView ivUserComment = ViewBindings.findChildViewById(rootView, id);
       if (ivUserComment == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_add_comment;
+      id = R.id.ll_add_comment;
       LinearLayout llAddComment = ViewBindings.findChildViewById(rootView, id);
       if (llAddComment == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_comment_container;
+      id = R.id.ll_comment_container;
       LinearLayout llCommentContainer = ViewBindings.findChildViewById(rootView, id);
       if (llCommentContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.rl_comment_tip;
+      id = R.id.rl_comment_tip;
       RelativeLayout rlCommentTip = ViewBindings.findChildViewById(rootView, id);
       if (rlCommentTip == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_comment_count;
+      id = R.id.tv_comment_count;
       TextView tvCommentCount = ViewBindings.findChildViewById(rootView, id);
       if (tvCommentCount == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_des;
+      id = R.id.tv_des;
       // Must be an ExpandableTextViewEx; a plain TextView under tv_des fails the assignment.
       ExpandableTextViewEx tvDes = ViewBindings.findChildViewById(rootView, id);
       if (tvDes == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_like_count;
+      id = R.id.tv_like_count;
       TextView tvLikeCount = ViewBindings.findChildViewById(rootView, id);
       if (tvLikeCount == null) {
         break missingId;
@@ -201,13 +200,13 @@ public final class ViewPostOperationCardBinding implements ViewBinding {
 
       // tv_name is also used by other layouts; bind checks ids and types only, never which layout
       // rootView came from.
-      id = ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_time;
+      id = R.id.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;

@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.vv51.imageloader.ImageContentView;
 import com.vv51.mvbox.selfview.BidiTextView;
 
-import setAssets.ViewIds;
-import setAssets.LayoutIds;
+import com.vv51.mvbox.R;
 
 /**
  * Root is a plain View: the layout's views are inflated straight into the caller's parent, which
@@ -86,7 +85,7 @@ public final class ViewPostPublishBinding implements ViewBinding {
     }
     // The two-argument inflate attaches the inflated views to parent, so bind searches parent for
     // them.
-    inflater.inflate(LayoutIds.view_post_publish, parent);
+    inflater.inflate(R.layout.view_post_publish, parent);
     return bind(parent);
   }
 
@@ -95,49 +94,49 @@ public final class ViewPostPublishBinding implements ViewBinding {
     // A missing child view breaks out of the block so its id can be reported.
     int id;
     missingId: {
-      id = ViewIds.iv_cover;
+      id = R.id.iv_cover;
       ImageContentView ivCover = ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_more;
+      id = R.id.iv_more;
       ImageView ivMore = ViewBindings.findChildViewById(rootView, id);
       if (ivMore == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_retry;
+      id = R.id.iv_retry;
       ImageView ivRetry = ViewBindings.findChildViewById(rootView, id);
       if (ivRetry == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_success;
+      id = R.id.iv_success;
       ImageView ivSuccess = ViewBindings.findChildViewById(rootView, id);
       if (ivSuccess == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_video;
+      id = R.id.iv_video;
       ImageView ivVideo = ViewBindings.findChildViewById(rootView, id);
       if (ivVideo == null) {
         break missingId;
       }
 
-      id = ViewIds.line;
+      id = R.id.line;
       View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_publish_content;
+      id = R.id.ll_publish_content;
       LinearLayout llPublishContent = ViewBindings.findChildViewById(rootView, id);
       if (llPublishContent == null) {
         break missingId;
       }
 
-      id = ViewIds.progress_bar;
+      id = R.id.progress_bar;
       // progress_bar must be a ProgressBar; the lookup order, not the position in the layout,
       // decides which missing id is reported.
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
@@ -145,7 +144,7 @@ public final class ViewPostPublishBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.tv_content;
+      id = R.id.tv_content;
       BidiTextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;

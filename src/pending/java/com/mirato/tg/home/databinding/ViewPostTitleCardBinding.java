@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.vv51.mvbox.selfview.LiveStateWithWidgetsView;
 
-import setAssets.ViewIds;
-import setAssets.LayoutIds;
+import com.vv51.mvbox.R;
 
 /**
  * Binding for view_post_title_card: a RelativeLayout root with four required children.
@@ -60,7 +59,7 @@ public final class ViewPostTitleCardBinding implements ViewBinding {
   @NonNull
   public static ViewPostTitleCardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.view_post_title_card, parent, false);
+    View root = inflater.inflate(R.layout.view_post_title_card, parent, false);
     // Requires a non-null parent whenever attachToParent is true; addView would otherwise throw.
     if (attachToParent) {
       parent.addView(root);
@@ -75,13 +74,13 @@ public final class ViewPostTitleCardBinding implements ViewBinding {
     // Lookups run in this order and stop at the first missing view, whose resource name goes into
     // the exception.
     missingId: {
-      id = ViewIds.iv_more;
+      id = R.id.iv_more;
       ImageView ivMore = ViewBindings.findChildViewById(rootView, id);
       if (ivMore == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_user;
+      id = R.id.iv_user;
       // ivUser is a LiveStateWithWidgetsView despite its iv prefix; another view class under
       // iv_user fails with ClassCastException.
       LiveStateWithWidgetsView ivUser = ViewBindings.findChildViewById(rootView, id);
@@ -89,13 +88,13 @@ public final class ViewPostTitleCardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.tv_follow;
+      id = R.id.tv_follow;
       TextView tvFollow = ViewBindings.findChildViewById(rootView, id);
       if (tvFollow == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.vv51.imageloader.ImageContentView;
 
-import setAssets.ViewIds;
-import setAssets.LayoutIds;
+import com.vv51.mvbox.R;
 
 /**
  * Root is a plain View because the layout's views go straight into the caller's parent, which is
@@ -77,7 +76,7 @@ public final class ViewPostVideoBinding implements ViewBinding {
     }
     // The two-argument inflate adds the views to parent, and bind then searches parent rather than
     // a new root.
-    inflater.inflate(LayoutIds.view_post_video, parent);
+    inflater.inflate(R.layout.view_post_video, parent);
     return bind(parent);
   }
 
@@ -88,44 +87,44 @@ public final class ViewPostVideoBinding implements ViewBinding {
     // Seven required children, checked in this order; only the first missing one is named in the
     // exception.
     missingId: {
-      id = ViewIds.complete_container;
+      id = R.id.complete_container;
       LinearLayout completeContainer = ViewBindings.findChildViewById(rootView, id);
       if (completeContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_volume;
+      id = R.id.iv_volume;
       ImageView ivVolume = ViewBindings.findChildViewById(rootView, id);
       if (ivVolume == null) {
         break missingId;
       }
 
-      id = ViewIds.top_shader;
+      id = R.id.top_shader;
       // top_shader is bound as a plain View, so any view class is accepted under this id.
       View topShader = ViewBindings.findChildViewById(rootView, id);
       if (topShader == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_watch_again;
+      id = R.id.tv_watch_again;
       TextView tvWatchAgain = ViewBindings.findChildViewById(rootView, id);
       if (tvWatchAgain == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_watch_more;
+      id = R.id.tv_watch_more;
       TextView tvWatchMore = ViewBindings.findChildViewById(rootView, id);
       if (tvWatchMore == null) {
         break missingId;
       }
 
-      id = ViewIds.video_container;
+      id = R.id.video_container;
       RelativeLayout videoContainer = ViewBindings.findChildViewById(rootView, id);
       if (videoContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.video_cover;
+      id = R.id.video_cover;
       ImageContentView videoCover = ViewBindings.findChildViewById(rootView, id);
       if (videoCover == null) {
         break missingId;

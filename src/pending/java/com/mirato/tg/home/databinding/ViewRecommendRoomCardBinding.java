@@ -13,8 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import setAssets.LayoutIds;
-import setAssets.ViewIds;
+import com.vv51.mvbox.R;
 
 /**
  * Binding for view_recommend_room_card; its root must be a ConstraintLayout, and every field is
@@ -58,7 +57,7 @@ public final class ViewRecommendRoomCardBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params here; the root is attached by addView below, and only
     // when attachToParent is true.
-    View root = inflater.inflate(LayoutIds.view_recommend_room_card, parent, false);
+    View root = inflater.inflate(R.layout.view_recommend_room_card, parent, false);
     if (attachToParent) {
       // attachToParent true with a null parent throws NullPointerException here.
       parent.addView(root);
@@ -73,19 +72,19 @@ public final class ViewRecommendRoomCardBinding implements ViewBinding {
     // Views are looked up in field order, and the first one missing is the one named in the
     // exception.
     missingId: {
-      id = ViewIds.more_recommend_room_iv;
+      id = R.id.more_recommend_room_iv;
       ImageView moreRecommendRoomIv = ViewBindings.findChildViewById(rootView, id);
       if (moreRecommendRoomIv == null) {
         break missingId;
       }
 
-      id = ViewIds.more_recommend_room_tv;
+      id = R.id.more_recommend_room_tv;
       TextView moreRecommendRoomTv = ViewBindings.findChildViewById(rootView, id);
       if (moreRecommendRoomTv == null) {
         break missingId;
       }
 
-      id = ViewIds.recommend_room_rv;
+      id = R.id.recommend_room_rv;
       RecyclerView recommendRoomRv = ViewBindings.findChildViewById(rootView, id);
       if (recommendRoomRv == null) {
         break missingId;

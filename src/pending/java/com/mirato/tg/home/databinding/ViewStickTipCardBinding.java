@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import setAssets.LayoutIds;
-import setAssets.ViewIds;
+import com.vv51.mvbox.R;
 
 /**
  * Binding for view_stick_tip_card; the root RelativeLayout is also exposed as suggestView.
@@ -55,7 +54,7 @@ public final class ViewStickTipCardBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params; attaching happens in addView below, which throws
     // NullPointerException for a null parent.
-    View root = inflater.inflate(LayoutIds.view_stick_tip_card, parent, false);
+    View root = inflater.inflate(R.layout.view_stick_tip_card, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -72,13 +71,13 @@ public final class ViewStickTipCardBinding implements ViewBinding {
       RelativeLayout suggestView = (RelativeLayout) rootView;
 
       // A missing tv_older is reported before tv_suggest is checked.
-      id = ViewIds.tv_older;
+      id = R.id.tv_older;
       TextView tvOlder = ViewBindings.findChildViewById(rootView, id);
       if (tvOlder == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_suggest;
+      id = R.id.tv_suggest;
       TextView tvSuggest = ViewBindings.findChildViewById(rootView, id);
       if (tvSuggest == null) {
         break missingId;

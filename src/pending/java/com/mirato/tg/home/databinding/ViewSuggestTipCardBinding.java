@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import setAssets.LayoutIds;
-import setAssets.ViewIds;
+import com.vv51.mvbox.R;
 
 /**
  * Binding for view_suggest_tip_card; suggestView is the root RelativeLayout itself, not a
@@ -56,7 +55,7 @@ public final class ViewSuggestTipCardBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so parent lends only layout params; addView below attaches it when
     // attachToParent is true.
-    View root = inflater.inflate(LayoutIds.view_suggest_tip_card, parent, false);
+    View root = inflater.inflate(R.layout.view_suggest_tip_card, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -71,14 +70,14 @@ public final class ViewSuggestTipCardBinding implements ViewBinding {
       // Cast first, so a wrong root type throws ClassCastException before any id is checked.
       RelativeLayout suggestView = (RelativeLayout) rootView;
 
-      id = ViewIds.tv_older;
+      id = R.id.tv_older;
       TextView tvOlder = ViewBindings.findChildViewById(rootView, id);
       if (tvOlder == null) {
         break missingId;
       }
 
       // Reached only if tv_older was found.
-      id = ViewIds.tv_suggest;
+      id = R.id.tv_suggest;
       TextView tvSuggest = ViewBindings.findChildViewById(rootView, id);
       if (tvSuggest == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.vv51.imageloader.ImageContentView;
 
-import setAssets.LayoutIds;
-import setAssets.ViewIds;
+import com.vv51.mvbox.R;
 
 /**
  * Binding whose root is the parent passed to inflate, not a view of its own; getRoot returns that
@@ -60,7 +59,7 @@ public final class ViewSvideoPlayerBinding implements ViewBinding {
       throw new NullPointerException("parent");
     }
     // The two-argument inflate attaches to parent, so no addView follows.
-    inflater.inflate(LayoutIds.view_svideo_player, parent);
+    inflater.inflate(R.layout.view_svideo_player, parent);
     // Lookups run over everything under parent, including views it held before this inflate.
     return bind(parent);
   }
@@ -71,25 +70,25 @@ public final class ViewSvideoPlayerBinding implements ViewBinding {
     int id;
     missingId: {
       // Four views are checked in field order; the first missing one is named in the exception.
-      id = ViewIds.video_container;
+      id = R.id.video_container;
       RelativeLayout videoContainer = ViewBindings.findChildViewById(rootView, id);
       if (videoContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.video_cover;
+      id = R.id.video_cover;
       ImageContentView videoCover = ViewBindings.findChildViewById(rootView, id);
       if (videoCover == null) {
         break missingId;
       }
 
-      id = ViewIds.video_volume;
+      id = R.id.video_volume;
       RelativeLayout videoVolume = ViewBindings.findChildViewById(rootView, id);
       if (videoVolume == null) {
         break missingId;
       }
 
-      id = ViewIds.video_volume_iv;
+      id = R.id.video_volume_iv;
       ImageView videoVolumeIv = ViewBindings.findChildViewById(rootView, id);
       if (videoVolumeIv == null) {
         break missingId;

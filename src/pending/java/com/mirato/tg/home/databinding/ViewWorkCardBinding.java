@@ -14,8 +14,7 @@ import com.mirato.tg.home.feed.card.work.WorkOperationCard;
 import com.mirato.tg.home.feed.card.work.WorkPlayCard;
 import com.mirato.tg.home.feed.card.work.WorkTitleCardView;
 
-import setAssets.LayoutIds;
-import setAssets.ViewIds;
+import com.vv51.mvbox.R;
 
 /**
  * Binding rooted at the parent given to inflate; the layout's views are added into that parent
@@ -66,7 +65,7 @@ public final class ViewWorkCardBinding implements ViewBinding {
       throw new NullPointerException("parent");
     }
     // Attaches to parent, so the later lookups find these views under parent.
-    inflater.inflate(LayoutIds.view_work_card, parent);
+    inflater.inflate(R.layout.view_work_card, parent);
     return bind(parent);
   }
 
@@ -77,32 +76,32 @@ public final class ViewWorkCardBinding implements ViewBinding {
     missingId: {
       // Five views are checked in field order; a missing one stops the checks and its resource
       // name goes into the exception.
-      id = ViewIds.fl_container;
+      id = R.id.fl_container;
       FrameLayout flContainer = ViewBindings.findChildViewById(rootView, id);
       if (flContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.operationCard;
+      id = R.id.operationCard;
       // A view of another class under this id makes the assignment throw ClassCastException.
       WorkOperationCard operationCard = ViewBindings.findChildViewById(rootView, id);
       if (operationCard == null) {
         break missingId;
       }
 
-      id = ViewIds.titleCard;
+      id = R.id.titleCard;
       WorkTitleCardView titleCard = ViewBindings.findChildViewById(rootView, id);
       if (titleCard == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_favorite_success_prompt;
+      id = R.id.tv_favorite_success_prompt;
       TextView tvFavoriteSuccessPrompt = ViewBindings.findChildViewById(rootView, id);
       if (tvFavoriteSuccessPrompt == null) {
         break missingId;
       }
 
-      id = ViewIds.videoCard;
+      id = R.id.videoCard;
       WorkPlayCard videoCard = ViewBindings.findChildViewById(rootView, id);
       if (videoCard == null) {
         break missingId;

@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.vv51.imageloader.ImageContentView;
 import com.vv51.mvbox.player.ksc.KSCAnchorSurfaceView;
 
-import setAssets.LayoutIds;
-import setAssets.ViewIds;
+import com.vv51.mvbox.R;
 
 /**
  * Binding rooted at the parent passed to inflate; getRoot returns that parent, not a view inflated
@@ -75,7 +74,7 @@ public final class ViewWorkPlayBinding implements ViewBinding {
       throw new NullPointerException("parent");
     }
     // Attaches the inflated views to parent directly.
-    inflater.inflate(LayoutIds.view_work_play, parent);
+    inflater.inflate(R.layout.view_work_play, parent);
     return bind(parent);
   }
 
@@ -85,38 +84,38 @@ public final class ViewWorkPlayBinding implements ViewBinding {
     int id;
     missingId: {
       // Seven views are checked in this order; the first missing id is the one reported.
-      id = ViewIds.complete_container;
+      id = R.id.complete_container;
       LinearLayout completeContainer = ViewBindings.findChildViewById(rootView, id);
       if (completeContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_volume;
+      id = R.id.iv_volume;
       ImageView ivVolume = ViewBindings.findChildViewById(rootView, id);
       if (ivVolume == null) {
         break missingId;
       }
 
-      id = ViewIds.top_shader;
+      id = R.id.top_shader;
       // topShader is typed as plain View, so any view class under top_shader is accepted.
       View topShader = ViewBindings.findChildViewById(rootView, id);
       if (topShader == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_watch_again;
+      id = R.id.tv_watch_again;
       TextView tvWatchAgain = ViewBindings.findChildViewById(rootView, id);
       if (tvWatchAgain == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_watch_more;
+      id = R.id.tv_watch_more;
       TextView tvWatchMore = ViewBindings.findChildViewById(rootView, id);
       if (tvWatchMore == null) {
         break missingId;
       }
 
-      id = ViewIds.v_player_kscview;
+      id = R.id.v_player_kscview;
       // Each typed assignment throws ClassCastException if the view under that id has another
       // class.
       KSCAnchorSurfaceView vPlayerKscview = ViewBindings.findChildViewById(rootView, id);
@@ -124,7 +123,7 @@ public final class ViewWorkPlayBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.video_cover;
+      id = R.id.video_cover;
       // bind searches all of parent, so if parent already holds another video_cover, the lookup
       // returns whichever it finds first.
       ImageContentView videoCover = ViewBindings.findChildViewById(rootView, id);

@@ -9,8 +9,7 @@ import com.vv51.mvbox.util.statusbar.StatusBarStyle
 import com.vv51.mvbox.util.statusbar.StatusBarType
 import feedpage.FeedFragment
 import homefeed.FeedParams
-import homefeed.LayoutIds
-import homefeed.ViewIds
+import com.vv51.mvbox.R
 
 /**
  * FeedActivity（单个 Feed 页面容器）。
@@ -26,7 +25,7 @@ class FeedActivity : BaseMviActivity() {
 
      private fun initView() {
 
-         val root = findViewById<View>(ViewIds.rootView)
+         val root = findViewById<View>(R.id.rootView)
          val popMap = emptyMap<Any?, Any?>()
          val bundle = intent?.getBundleExtra("bundle")
          addUiElement(FeedTitleElement(this, root,
@@ -42,7 +41,7 @@ class FeedActivity : BaseMviActivity() {
          // Params are set before the commit, so the fragment already has them when it is attached.
          feedFragment.setParams(FeedParams.Factory.create(dataId))
          supportFragmentManager.beginTransaction()
-             .add(ViewIds.container, feedFragment)
+             .add(R.id.container, feedFragment)
              .commit()
      }
 
@@ -54,7 +53,7 @@ class FeedActivity : BaseMviActivity() {
         super.onCreate(savedInstanceState)
         // The layout must be set before initView, which looks up rootView and the container that
         // the fragment is added to.
-        setContentView(LayoutIds.fragment_container)
+        setContentView(R.layout.fragment_container)
         initView()
     }
 

@@ -8,8 +8,7 @@ import com.vv51.mvbox.util.statusbar.StatusBarStyle
 import com.vv51.mvbox.util.statusbar.StatusBarType
 import eventbus.EventCenter2
 import eventbus.EventCodes
-import homefeed.LayoutIds
-import homefeed.ViewIds
+import com.vv51.mvbox.R
 import swipeback.SwipeBackSupport
 
 @StatusBarStyle(
@@ -25,9 +24,9 @@ class HomeActivity: VvTabChildActivity(), SwipeBackSupport {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.fragment_container)
+        setContentView(R.layout.fragment_container)
         supportFragmentManager.beginTransaction()
-            .add(ViewIds.container, HomeFragment())
+            .add(R.id.container, HomeFragment())
             .commit()
     }
 

@@ -37,10 +37,7 @@ import feedpage.PageAdapter
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import res.ColorIds
-import res.LayoutIds
-import res.StringIds
-import res.ViewIds
+import com.vv51.mvbox.R
 import router.ServiceRouter
 import settings.SettingsManager
 
@@ -69,11 +66,11 @@ class HomeFragment : BaseFragment(), EventListener {
 
     private fun initView() {
         // 搜索
-        rootView.findViewById<ImageView>(ViewIds.iv_head_search).setOnClickListener {
+        rootView.findViewById<ImageView>(R.id.iv_head_search).setOnClickListener {
             openSearch(it)
         }
         // 发布
-        rootView.findViewById<ImageView>(ViewIds.home_publish_btn).setOnClickListener {
+        rootView.findViewById<ImageView>(R.id.home_publish_btn).setOnClickListener {
             openPublish(it)
         }
         // tab
@@ -105,7 +102,7 @@ class HomeFragment : BaseFragment(), EventListener {
                     selectedTab = 0
                 }
                 tabLayout.visibility = View.VISIBLE
-                rootView.findViewById<View>(ViewIds.loading_rl).visibility = View.GONE
+                rootView.findViewById<View>(R.id.loading_rl).visibility = View.GONE
             }
         }
 
@@ -116,7 +113,7 @@ class HomeFragment : BaseFragment(), EventListener {
                 viewPager.setCurrentItem(1, false)
                 selectedTab = 1
                 tabLayout.visibility = View.VISIBLE
-                rootView.findViewById<View>(ViewIds.loading_rl).visibility = View.GONE
+                rootView.findViewById<View>(R.id.loading_rl).visibility = View.GONE
             }
         }
 
@@ -126,13 +123,13 @@ class HomeFragment : BaseFragment(), EventListener {
     private lateinit var tabLayout: TabLayout
 
     private fun setupTabs() {
-        tabLayout = rootView.findViewById<TabLayout>(ViewIds.tab_layout)
+        tabLayout = rootView.findViewById<TabLayout>(R.id.tab_layout)
         tabLayout.setBackgroundColor(
             rootView.resources.getColor(
                 if (!SettingsManager.getInstance().isNightMode()) {
-                    ColorIds.color_FEFFFE
+                    R.color.color_FEFFFE
                 } else {
-                    ColorIds.color_FEFFFE_night
+                    R.color.color_FEFFFE_night
                 }
             )
 
@@ -141,8 +138,8 @@ class HomeFragment : BaseFragment(), EventListener {
         // Tabs stay hidden behind the loading view until followLoadListener reports its first
         // result and picks the starting page.
         tabLayout.visibility = View.GONE
-        rootView.findViewById<View>(ViewIds.loading_rl).visibility = View.VISIBLE
-        viewPager = rootView.findViewById<ViewPager>(ViewIds.home_vp)
+        rootView.findViewById<View>(R.id.loading_rl).visibility = View.VISIBLE
+        viewPager = rootView.findViewById<ViewPager>(R.id.home_vp)
 
         pageFragments.add(
             FeedFragment(PageType.FOLLOW_HOME).apply {
@@ -166,9 +163,9 @@ class HomeFragment : BaseFragment(), EventListener {
         pageFragments.add(fragment)
 
         val titles = listOf(
-            ResourceUtils.getString(StringIds.i18n_focus_on_1724837597880),
-            ResourceUtils.getString(StringIds.i18n_Recommend),
-            ResourceUtil.getString(StringIds.i18n_Room)
+            ResourceUtils.getString(R.string.i18n_focus_on_1724837597880),
+            ResourceUtils.getString(R.string.i18n_Recommend),
+            ResourceUtil.getString(R.string.i18n_Room)
         )
         val adapter = PageAdapter(childFragmentManager, pageFragments, titles)
         viewPager.adapter = adapter
@@ -233,7 +230,7 @@ class HomeFragment : BaseFragment(), EventListener {
         savedInstanceState: Bundle?
     ): View? {
         rootView =
-            inflater.inflate(LayoutIds.fragment_home, container, false) as ViewGroup
+            inflater.inflate(R.layout.fragment_home, container, false) as ViewGroup
         initView()
 
         eventCenter = VVApplication.getApplicationLike().serviceFactory
@@ -292,9 +289,9 @@ class HomeFragment : BaseFragment(), EventListener {
         object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
 
-                tab.customView?.findViewById<TextView>(ViewIds.home_tab_tv)?.setTextColor(
+                tab.customView?.findViewById<TextView>(R.id.home_tab_tv)?.setTextColor(
                     ResourceUtils.getColor(
-                        ColorIds.color_222222
+                        R.color.color_222222
                     )
                 )
 
@@ -316,9 +313,9 @@ class HomeFragment : BaseFragment(), EventListener {
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab?) {
-                tab?.customView?.findViewById<TextView>(ViewIds.home_tab_tv)?.setTextColor(
+                tab?.customView?.findViewById<TextView>(R.id.home_tab_tv)?.setTextColor(
                     ResourceUtils.getColor(
-                        ColorIds.color_737373
+                        R.color.color_737373
                     )
                 )
             }

@@ -11,9 +11,7 @@ import com.vv51.mvbox.util.statusbar.StatusBarStyle
 import com.vv51.mvbox.util.statusbar.StatusBarType
 import i3.SVideoFragment
 import y2.FeedParams
-import y2.LayoutIds
-import y2.StringIds
-import y2.ViewIds
+import com.vv51.mvbox.R
 
 @StatusBarStyle(isDark = false, statusColor = "black", type = StatusBarType.PIC)
 class SVideoActivity : BaseSkinActivity() {
@@ -21,7 +19,7 @@ class SVideoActivity : BaseSkinActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.activity_svideo)
+        setContentView(R.layout.activity_svideo)
 
         initView()
     }
@@ -33,12 +31,12 @@ class SVideoActivity : BaseSkinActivity() {
             contentFragment?.setTitle("")
         } else {
             contentFragment?.setTitle(
-                intent?.getBundleExtra("bundle")?.getString("title")?:StringFormatUtil.getString(StringIds.home_video))
+                intent?.getBundleExtra("bundle")?.getString("title")?:StringFormatUtil.getString(R.string.home_video))
         }
         // A missing data_id is passed on as an empty string.
         contentFragment?.setParams(FeedParams.factory.create(intent?.getStringExtra("data_id")?:""))
         contentFragment?.setBackClickListener(this::onBackClick)
-        supportFragmentManager.beginTransaction().add(ViewIds.container, contentFragment!!).commit()
+        supportFragmentManager.beginTransaction().add(R.id.container, contentFragment!!).commit()
     }
 
     private fun onBackClick(view: View?) {

@@ -33,9 +33,7 @@ import playerui.VideoSizeHelper
 import eventbus.EventCenter2
 import eventbus.EventCodes
 import setAssets.AppUtil
-import setAssets.LayoutIds
-import setAssets.StringIds
-import setAssets.ViewIds
+import com.vv51.mvbox.R
 
 class SVideoPlayerView @JvmOverloads constructor(
     context: Context,
@@ -63,11 +61,11 @@ class SVideoPlayerView @JvmOverloads constructor(
     private var coverImage: ImageContentView
 
     init {
-        LayoutInflater.from(context).inflate(LayoutIds.view_svideo_player, this)
-        volumeLayout = findViewById(ViewIds.video_volume)
-        volumeIcon = findViewById(ViewIds.video_volume_iv)
-        containerLayout = findViewById(ViewIds.video_container)
-        coverImage = findViewById(ViewIds.video_cover)
+        LayoutInflater.from(context).inflate(R.layout.view_svideo_player, this)
+        volumeLayout = findViewById(R.id.video_volume)
+        volumeIcon = findViewById(R.id.video_volume_iv)
+        containerLayout = findViewById(R.id.video_container)
+        coverImage = findViewById(R.id.video_cover)
         defPlayerVisitor()
         defPlayerCallback()
 
@@ -153,7 +151,7 @@ class SVideoPlayerView @JvmOverloads constructor(
 
     fun activate() {
         if (!NetUtil.isNetAvailable()) {
-            AppUtil.showToast(context as Activity, StringFormatUtil.getString(StringIds.home_no_net))
+            AppUtil.showToast(context as Activity, StringFormatUtil.getString(R.string.home_no_net))
         }
         // preparing stays true only when a player already existed. Only then may an existing
         // player with the same URL simply resume via pause(false). A new player, or one holding

@@ -12,8 +12,7 @@ import com.mirato.tg.home.systemmessage.follows.FollowsFragment;
 import com.mirato.tg.home.systemmessage.likes.LikesFragment;
 import com.vv51.mvbox.BaseSkinActivity;
 
-import setAssets.LayoutIds;
-import setAssets.ViewIds;
+import com.vv51.mvbox.R;
 
 public class SystemNotificationActivity extends BaseSkinActivity {
     private final static String SHOW_TYPE = "showType";
@@ -22,7 +21,7 @@ public class SystemNotificationActivity extends BaseSkinActivity {
         // commitAllowingStateLoss does not throw if state was already saved, but the change may
         // not survive a restore.
         getSupportFragmentManager().beginTransaction()
-                .replace(ViewIds.fl_container,fragment)
+                .replace(R.id.fl_container,fragment)
                 .commitAllowingStateLoss();
     }
 
@@ -41,7 +40,7 @@ public class SystemNotificationActivity extends BaseSkinActivity {
             return;
         }
 
-        setContentView(LayoutIds.activity_system_notification);
+        setContentView(R.layout.activity_system_notification);
 
         Intent intent = getIntent();
         // A missing extra defaults to 1, the likes list. 2 shows comments, and any other value

@@ -26,8 +26,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import resources.LayoutIds
-import resources.ViewIds
+import com.vv51.mvbox.R
 
 class PhotoSelectFragment : Fragment() {
     private lateinit var rootView: View
@@ -115,7 +114,7 @@ class PhotoSelectFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        rootView = inflater.inflate(LayoutIds.avatar_photo_select_fragment, container, false)
+        rootView = inflater.inflate(R.layout.avatar_photo_select_fragment, container, false)
         binding = AvatarPhotoSelectFragmentBinding.bind(rootView)
 
         photoView = binding.photoView
@@ -129,7 +128,7 @@ class PhotoSelectFragment : Fragment() {
             photoView.setRotationTo(0F)
         }
 
-        recyclerView = rootView.findViewById(ViewIds.rv)
+        recyclerView = rootView.findViewById(R.id.rv)
         recyclerView.layoutManager = GridLayoutManager(context, 3)
         adapter = BaseListAdapter()
 
@@ -153,7 +152,7 @@ class PhotoSelectFragment : Fragment() {
 
     class PhotoItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         companion object {
-            val layoutRes: Int = LayoutIds.item_photo
+            val layoutRes: Int = R.layout.item_photo
         }
 
         val binding = ItemPhotoBinding.bind(itemView)

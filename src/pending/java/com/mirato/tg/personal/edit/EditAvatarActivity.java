@@ -2,7 +2,7 @@ package com.mirato.tg.personal.edit;
 
 import android.os.Bundle;
 
-import c4.LayoutIds;
+import com.vv51.mvbox.R;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.vv51.mvbox.BaseMviActivity;
@@ -28,7 +28,7 @@ public final class EditAvatarActivity extends BaseMviActivity {
             finish();
             return;
         }
-        setContentView(LayoutIds.activity_set_avatar);
+        setContentView(R.layout.activity_set_avatar);
         this.addUiElement(new EditAvatarElement(this));
     }
 

@@ -21,7 +21,7 @@ import com.vv51.mvbox.util.mvi.CommonElement
 import dialog.ConfirmDialogManager
 import dialogmodel.ConfirmDialog
 import dialogmodel.DialogItem
-import res.R
+import com.vv51.mvbox.R
 import router.ServiceRouter
 import session.UserSessionHolder
 import uistate.UiState

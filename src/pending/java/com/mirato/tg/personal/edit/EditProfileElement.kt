@@ -15,9 +15,7 @@ import dialog.ConfirmDialogOption
 import dialogmanager.ConfirmDialogManager
 import dialogstyle.DialogActionListener
 import uistate.UiState
-import res.ColorIds
-import res.DrawableIds
-import res.StringIds
+import com.vv51.mvbox.R
 import session.UserSessionHolder
 import theme.NightModeUtil
 
@@ -34,15 +32,15 @@ class EditProfileElement(
 
     override fun doSetupView2(elementRootView: View) {
         binding.titleBar.setTitleGravityStart()
-        binding.titleBar.setTitle(StringFormatUtil.getString(StringIds.personal_edit_profile))
-        binding.titleBar.setEndImageRes(DrawableIds.ui_personalspaceset_icon_checkmark_sun_nor)
+        binding.titleBar.setTitle(StringFormatUtil.getString(R.string.personal_edit_profile))
+        binding.titleBar.setEndImageRes(R.drawable.ui_personalspaceset_icon_checkmark_sun_nor)
         binding.titleBar.setStartImageRes(
-            if (NightModeUtil.isNightMode()) DrawableIds.co_top_icon_closeblack_nor_night
-            else DrawableIds.co_top_icon_closeblack_nor
+            if (NightModeUtil.isNightMode()) R.drawable.co_top_icon_closeblack_nor_night
+            else R.drawable.co_top_icon_closeblack_nor
         )
-        binding.editAvatarTv.text = StringFormatUtil.getString(StringIds.edit_picture)
-        val nickNamePrompt = StringFormatUtil.getString(StringIds.name)
-        val bioPrompt = StringFormatUtil.getString(StringIds.bio)
+        binding.editAvatarTv.text = StringFormatUtil.getString(R.string.edit_picture)
+        val nickNamePrompt = StringFormatUtil.getString(R.string.name)
+        val bioPrompt = StringFormatUtil.getString(R.string.bio)
         // Throws if the session holds no user info, so this element assumes a signed-in user.
         val userInfo = UserSessionHolder.getUserInfo()!!
         binding.nameTitleTv.text = nickNamePrompt
@@ -111,17 +109,17 @@ class EditProfileElement(
             PhotoSelectionManager.closePage(hostFragment)
             return
         }
-        val confirmDialog = ConfirmDialog(StringFormatUtil.getString(StringIds.discard_changes_title)).apply {
-            message = StringFormatUtil.getString(StringIds.give_up_data)
-            positiveText = StringFormatUtil.getString(StringIds.discard_changes)
-            negativeText = StringFormatUtil.getString(StringIds.continue_edit)
+        val confirmDialog = ConfirmDialog(StringFormatUtil.getString(R.string.discard_changes_title)).apply {
+            message = StringFormatUtil.getString(R.string.give_up_data)
+            positiveText = StringFormatUtil.getString(R.string.discard_changes)
+            negativeText = StringFormatUtil.getString(R.string.continue_edit)
             onPositive = {
                 PhotoSelectionManager.closePage(hostFragment)
             }
         }
         ConfirmDialogManager.showConfirmDialog(
             hostFragment.requireActivity(), confirmDialog, DialogActionListener(
-                ColorIds.color_FF0034
+                R.color.color_FF0034
             )
         )
     }
@@ -134,8 +132,8 @@ class EditProfileElement(
             return
         }
         val options = ArrayList<ConfirmDialogOption>().apply {
-            val confirmDialogOption = ConfirmDialogOption(StringFormatUtil.getString(StringIds.choose_library))
-            confirmDialogOption.iconRes = DrawableIds.ui_personalspaceset_headportrait_icon_picture_sun_nor
+            val confirmDialogOption = ConfirmDialogOption(StringFormatUtil.getString(R.string.choose_library))
+            confirmDialogOption.iconRes = R.drawable.ui_personalspaceset_headportrait_icon_picture_sun_nor
             confirmDialogOption.onClick = {
                 PhotoSelectionManager.selectPhoto(
                     hostFragment,
@@ -146,9 +144,9 @@ class EditProfileElement(
                 )
             }
             add(confirmDialogOption)
-            val confirmDialogOption2 = ConfirmDialogOption(StringFormatUtil.getString(StringIds.take_photo))
+            val confirmDialogOption2 = ConfirmDialogOption(StringFormatUtil.getString(R.string.take_photo))
             confirmDialogOption2.iconRes =
-                DrawableIds.ui_personalspaceset_headportrait_icon_photo_sun_nor
+                R.drawable.ui_personalspaceset_headportrait_icon_photo_sun_nor
             confirmDialogOption2.onClick = {
                 PhotoSelectionManager.selectPhoto(
                     hostFragment,
@@ -185,7 +183,7 @@ class EditProfileElement(
         if (UserSessionHolder.isVisitor()) {
             return
         }
-        EditTextDialog(prompt, prompt, StringFormatUtil.getString(StringIds.name_sign_text), binding.nameTv.text.toString(), 64) {
+        EditTextDialog(prompt, prompt, StringFormatUtil.getString(R.string.name_sign_text), binding.nameTv.text.toString(), 64) {
             binding.nameTv.text = it
         }.show(hostFragment.childFragmentManager, "EditNicknameFragment")
     }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.vv51.mvbox.HostFragment
-import res.LayoutIds
+import com.vv51.mvbox.R
 
 class EditProfileFragment(
     val type: Int = 0,
@@ -26,7 +26,7 @@ class EditProfileFragment(
         savedInstanceState: Bundle?
     ): View {
         val view =
-            LayoutInflater.from(context).inflate(LayoutIds.fragment_update_profile, null, false)
+            LayoutInflater.from(context).inflate(R.layout.fragment_update_profile, null, false)
         addUiElement(EditProfileElement(this, view, type, callback))
         return view
     }

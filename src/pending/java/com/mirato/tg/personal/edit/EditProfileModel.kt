@@ -3,7 +3,7 @@ package com.mirato.tg.personal.edit
 import android.net.Uri
 import androidx.core.net.toFile
 import ba.UiIntent
-import c4.StringIds
+import com.vv51.mvbox.R
 import com.obleria.base.model.UserInfo
 import com.vv51.mvbox.stat.StatReporter4
 import com.vv51.mvbox.util.ToastUtil2
@@ -81,7 +81,7 @@ class EditProfileModel : CommonViewModel<UserInfo>() {
                         StatReporter4.report("uploadHead", "success", 1000, "")
                     } else {
                         StatReporter4.report("uploadHead", "fail", -1, "")
-                        ToastUtil2.show(StringIds.personal_photo_upload_failed)
+                        ToastUtil2.show(R.string.personal_photo_upload_failed)
                         // A failed upload emits a null user instead of the old one.
                         uiState.update(null)
                         setState(uiState)

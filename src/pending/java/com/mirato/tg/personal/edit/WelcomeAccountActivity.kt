@@ -2,8 +2,7 @@ package com.mirato.tg.personal.edit
 
 import android.os.Bundle
 import android.widget.TextView
-import c4.StringIds
-import c4.ViewIds
+import com.vv51.mvbox.R
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.mirato.tg.personal_space.databinding.ActivityWelcomeAccountBinding
 import com.vv51.base.util.StringFormatUtil
@@ -43,7 +42,7 @@ class WelcomeAccountActivity : BaseMviActivity() {
         }
         binding = ActivityWelcomeAccountBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        findViewById<TextView>(ViewIds.tv_welcome).text = StringFormatUtil.getString(StringIds.welcome_lifegram)
+        findViewById<TextView>(R.id.tv_welcome).text = StringFormatUtil.getString(R.string.welcome_lifegram)
         //配图
         if (intent.extras != null && intent.extras!!.containsKey("data")) {
             intent.extras!!.getString("data").let { img ->

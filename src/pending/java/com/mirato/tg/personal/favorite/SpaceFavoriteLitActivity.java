@@ -14,10 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import c4.DrawableIds;
-import c4.LayoutIds;
-import c4.StringIds;
-import c4.ViewIds;
+import com.vv51.mvbox.R;
 
 import com.google.android.material.tabs.TabLayout;
 import com.vv51.base.ui.viewpager.rtl.RtlViewPager;
@@ -110,20 +107,20 @@ public class SpaceFavoriteLitActivity extends BaseFragmentActivity
             return;
         }
 
-        setContentView(LayoutIds.activity_space_favorite_lit_acitivity);
+        setContentView(R.layout.activity_space_favorite_lit_acitivity);
 
         initViews();
         initData();
     }
 
     private void initViews() {
-        startIcon = (ImageView) findViewById(ViewIds.start_iv);
-        startText = (TextView) findViewById(ViewIds.start_tv);
-        endIcon = (ImageView) findViewById(ViewIds.end_iv);
-        endText = (TextView) findViewById(ViewIds.end_tv);
-        tabLayout = (TabLayout) findViewById(ViewIds.tab_layout);
-        viewPager = (RtlViewPager) findViewById(ViewIds.view_pager);
-        final View titleBar = findViewById(ViewIds.title_bar);
+        startIcon = (ImageView) findViewById(R.id.start_iv);
+        startText = (TextView) findViewById(R.id.start_tv);
+        endIcon = (ImageView) findViewById(R.id.end_iv);
+        endText = (TextView) findViewById(R.id.end_tv);
+        tabLayout = (TabLayout) findViewById(R.id.tab_layout);
+        viewPager = (RtlViewPager) findViewById(R.id.view_pager);
+        final View titleBar = findViewById(R.id.title_bar);
 
         startIcon.setOnClickListener(this);
         endIcon.setOnClickListener(this);
@@ -161,9 +158,9 @@ public class SpaceFavoriteLitActivity extends BaseFragmentActivity
 
     private void initData() {
         // 设置Tab图标
-        int postTabIcon = DrawableIds.post_tab_selector;
-        int videoTabIcon = DrawableIds.video_tab_selector;
-        int workTabIcon = DrawableIds.work_tab_selector;
+        int postTabIcon = R.drawable.post_tab_selector;
+        int videoTabIcon = R.drawable.video_tab_selector;
+        int workTabIcon = R.drawable.work_tab_selector;
 
         // The tab order must match the fragment list built below.
         tabLayout.addTab(tabLayout.newTab().setIcon(postTabIcon));
@@ -368,7 +365,7 @@ public class SpaceFavoriteLitActivity extends BaseFragmentActivity
             startText.setVisibility(View.VISIBLE);
             endIcon.setVisibility(View.GONE);
             endText.setVisibility(View.VISIBLE);
-            endText.setText(ResourceUtils.getString(StringIds.i18n_Deselect_all));
+            endText.setText(ResourceUtils.getString(R.string.i18n_Deselect_all));
         }
     }
 
@@ -386,7 +383,7 @@ public class SpaceFavoriteLitActivity extends BaseFragmentActivity
         startText.setVisibility(View.VISIBLE);
         endIcon.setVisibility(View.GONE);
         endText.setVisibility(View.VISIBLE);
-        endText.setText(ResourceUtils.getString(StringIds.i18n_select_all));
+        endText.setText(ResourceUtils.getString(R.string.i18n_select_all));
     }
 
     public static void start2(Context context) {
@@ -425,12 +422,12 @@ public class SpaceFavoriteLitActivity extends BaseFragmentActivity
     private void showActionSheet() {
         List<ActionSheetItem> items = new ArrayList<>();
 
-        ActionSheetItem batchItem = new ActionSheetItem(StringFormatUtil.getString(StringIds.i18n_choose_));
+        ActionSheetItem batchItem = new ActionSheetItem(StringFormatUtil.getString(R.string.i18n_choose_));
         batchItem.setClickListener(this::onSelectAction);
         items.add(batchItem);
 
         ConfirmDialog dialog = new ConfirmDialog();
-        dialog.setCancelText(StringFormatUtil.getString(StringIds.cancel));
+        dialog.setCancelText(StringFormatUtil.getString(R.string.cancel));
         dialog.setItems(items);
         ConfirmDialogManager.instance.show(VVApplication.getApplicationLike().getCurrentActivity(), dialog, new ConfirmCallback());
     }

@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import listres.ViewIds
+import com.vv51.mvbox.R
 
 import com.http.LiveResponse
 import com.mirato.tg.personal.listpage.ListPageBinding.BindEntry
@@ -53,15 +53,15 @@ class CommonListPageUIElement<D>(
     }
 
     override fun showErrorView() {
-        val errorLayout = rootView8.findViewById<ViewGroup>(ViewIds.error_layout)
-        errorLayout.findViewById<TextView>(ViewIds.title).text = "Error!!"
-        errorLayout.findViewById<TextView>(ViewIds.subtitle).text = ""
+        val errorLayout = rootView8.findViewById<ViewGroup>(R.id.error_layout)
+        errorLayout.findViewById<TextView>(R.id.title).text = "Error!!"
+        errorLayout.findViewById<TextView>(R.id.subtitle).text = ""
     }
 
     override fun showEmptyView() {
-        val errorLayout = rootView8.findViewById<ViewGroup>(ViewIds.error_layout)
-        errorLayout.findViewById<TextView>(ViewIds.title).text = "Empty!!"
-        errorLayout.findViewById<TextView>(ViewIds.subtitle).text = ""
+        val errorLayout = rootView8.findViewById<ViewGroup>(R.id.error_layout)
+        errorLayout.findViewById<TextView>(R.id.title).text = "Empty!!"
+        errorLayout.findViewById<TextView>(R.id.subtitle).text = ""
     }
 
     /**
@@ -69,8 +69,8 @@ class CommonListPageUIElement<D>(
      * these four change nothing.
      */
     override fun updateLoadState(initLoadState: InitLoadState, loadMoreState: LoadMoreState) {
-        val errorLayout = rootView8.findViewById<ViewGroup>(ViewIds.error_layout)
-        val loadingTv = rootView8.findViewById<View>(ViewIds.loading_tv)
+        val errorLayout = rootView8.findViewById<ViewGroup>(R.id.error_layout)
+        val loadingTv = rootView8.findViewById<View>(R.id.loading_tv)
         when(initLoadState) {
             InitLoadState.INIT_LOAD_COMPLETE -> {
                 loadingTv.visibility = GONE
@@ -86,17 +86,17 @@ class CommonListPageUIElement<D>(
                 errorLayout.visibility = VISIBLE
                 // A missing provider falls back to resource 0, which clears the background, and to
                 // null texts.
-                errorLayout.findViewById<ImageView>(ViewIds.error_iv).setBackgroundResource(emptyState?.iconRes() ?: 0)
-                errorLayout.findViewById<TextView>(ViewIds.title).text = emptyState?.title()
-                errorLayout.findViewById<TextView>(ViewIds.subtitle).text = emptyState?.subtitle() ?: null
+                errorLayout.findViewById<ImageView>(R.id.error_iv).setBackgroundResource(emptyState?.iconRes() ?: 0)
+                errorLayout.findViewById<TextView>(R.id.title).text = emptyState?.title()
+                errorLayout.findViewById<TextView>(R.id.subtitle).text = emptyState?.subtitle() ?: null
             }
 
             InitLoadState.INIT_LOAD_ERROR -> {
                 loadingTv.visibility = GONE
                 errorLayout.visibility = VISIBLE
-                errorLayout.findViewById<ImageView>(ViewIds.error_iv).setBackgroundResource(errorState?.iconRes() ?: 0)
-                errorLayout.findViewById<TextView>(ViewIds.title).text = errorState?.title()
-                errorLayout.findViewById<TextView>(ViewIds.subtitle).text = errorState?.subtitle() ?: null
+                errorLayout.findViewById<ImageView>(R.id.error_iv).setBackgroundResource(errorState?.iconRes() ?: 0)
+                errorLayout.findViewById<TextView>(R.id.title).text = errorState?.title()
+                errorLayout.findViewById<TextView>(R.id.subtitle).text = errorState?.subtitle() ?: null
             }
             else -> {
 
@@ -111,7 +111,7 @@ class CommonListPageUIElement<D>(
      */
     override fun bindViews(elementRootView: View) {
         // set SmartRefreshLayout
-        with(elementRootView.findViewById<SmartRefreshLayout>(ViewIds.srl)) {
+        with(elementRootView.findViewById<SmartRefreshLayout>(R.id.srl)) {
             refreshLayout = this
             refreshLayout.B(false)
             refreshLayout.C(false)
@@ -120,7 +120,7 @@ class CommonListPageUIElement<D>(
             refreshLayout.J { requestRefresh() }
         }
         // setRecyclerView
-        with(elementRootView.findViewById<RecyclerView>(ViewIds.rv)) {
+        with(elementRootView.findViewById<RecyclerView>(R.id.rv)) {
 
             recyclerView = this
             val layoutManager = LinearLayoutManager(elementRootView.context)

@@ -8,8 +8,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.RecyclerView
-import res.LayoutIds
-import res.ViewIds
+import com.vv51.mvbox.R
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.vv51.base.mvi.BaseUiElement
 import reportEditorInit.RefreshLayout
@@ -38,7 +37,7 @@ abstract class ListPageUIElement<T : ListPageUIState>(bindEntryList: List<BaseLi
      */
     private fun createEmptyBindEntry(): BaseListAdapter.BindEntry<*,*> {
         return EmptyBindEntry(
-            LayoutIds.list_page_default_empty, EmptyViewRenderer,
+            R.layout.list_page_default_empty, EmptyViewRenderer,
             EmptyItem::class.java, EmptyViewHolder::class.java
         )
     }
@@ -47,7 +46,7 @@ abstract class ListPageUIElement<T : ListPageUIState>(bindEntryList: List<BaseLi
         fun bindEmptyItem(item: EmptyItem, holder: EmptyViewHolder) {
             // 绑定空布局的数据逻辑
             // 绑定数据到空布局
-            holder.itemView.findViewById<TextView>(ViewIds.text_view).text = "默认的加载为空，不用的话重写getEmptyBindEntry"
+            holder.itemView.findViewById<TextView>(R.id.text_view).text = "默认的加载为空，不用的话重写getEmptyBindEntry"
         }
         override fun invoke(p1: EmptyItem, p2: EmptyViewHolder) {
             return bindEmptyItem(p1, p2)
@@ -62,12 +61,12 @@ abstract class ListPageUIElement<T : ListPageUIState>(bindEntryList: List<BaseLi
 
             // 绑定错误布局的数据逻辑和重试按钮事件
             // 绑定数据到错误布局
-            val btn = holder.itemView.findViewById<TextView>(ViewIds.text_view)
+            val btn = holder.itemView.findViewById<TextView>(R.id.text_view)
             btn.text = "默认的加载错误，getErrorBindEntry"
             btn.setOnClickListener { onErrorButtonClick(this@ListPageUIElement, it) }
         }
         return ErrorBindEntry(
-            LayoutIds.list_page_default_error, errorRenderer,
+            R.layout.list_page_default_error, errorRenderer,
             ErrorItem::class.java, ErrorViewHolder::class.java
         )
     }

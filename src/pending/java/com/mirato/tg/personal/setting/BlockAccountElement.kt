@@ -5,9 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import b4.BlockAccountAdapter
 import b4.BlockAccountIntent
 import b4.UnblockIntent
-import c4.ColorIds
-import c4.DrawableIds
-import c4.StringIds
+import com.vv51.mvbox.R
 import com.obleria.base.model.UserInfo
 import com.mirato.tg.personal_space.databinding.PersonalFragmentCommonListBinding
 import com.vv51.base.mvi.BaseViewModel
@@ -31,10 +29,10 @@ class BlockAccountElement(private val fragment: HostFragment, private val rootVi
     lateinit var adapter: BlockAccountAdapter
 
     override fun doSetupView2(elementRootView: View) {
-        binding.titleBar.title = StringFormatUtil.getString(StringIds.blocked_account)
+        binding.titleBar.title = StringFormatUtil.getString(R.string.blocked_account)
         binding.titleBar.setTitleGravityStart()
         binding.titleBar.setStartImageRes(
-            if (NightModeUtil.isNightMode()) DrawableIds.co_top_icon_return_sun_nor_night else DrawableIds.co_top_icon_return_sun_nor
+            if (NightModeUtil.isNightMode()) R.drawable.co_top_icon_return_sun_nor_night else R.drawable.co_top_icon_return_sun_nor
         )
         binding.titleBar.setStartViewClickListener { PhotoSelectionManager.close(fragment) }
 
@@ -49,10 +47,10 @@ class BlockAccountElement(private val fragment: HostFragment, private val rootVi
             // with ClassCastException.
             val userInfo = it.tag as UserInfo
             val dialog =
-                ConfirmDialog(StringFormatUtil.formatString(StringIds.unblock_nickname, userInfo.nickName))
-            dialog.setDesc(StringFormatUtil.formatString(StringIds.unblock_desc_nickname, userInfo.nickName))
-            dialog.setConfirmText(StringFormatUtil.getString(StringIds.unblock))
-            dialog.setCancelText(StringFormatUtil.getString(StringIds.cancel))
+                ConfirmDialog(StringFormatUtil.formatString(R.string.unblock_nickname, userInfo.nickName))
+            dialog.setDesc(StringFormatUtil.formatString(R.string.unblock_desc_nickname, userInfo.nickName))
+            dialog.setConfirmText(StringFormatUtil.getString(R.string.unblock))
+            dialog.setCancelText(StringFormatUtil.getString(R.string.cancel))
             // The unblock request is sent only on confirm. Cancelling sends nothing and leaves the
             // row in place.
             dialog.setOnConfirm {
@@ -60,7 +58,7 @@ class BlockAccountElement(private val fragment: HostFragment, private val rootVi
             }
             fragment.requireActivity().let {
                 ConfirmDialogManager.show(
-                    it, dialog, DialogActionListener(ColorIds.color_FF0034)
+                    it, dialog, DialogActionListener(R.color.color_FF0034)
                 )
             }
         }
@@ -91,12 +89,12 @@ class BlockAccountElement(private val fragment: HostFragment, private val rootVi
         } else if (uiState.uiIntent is UnblockIntent) {
             val userInfo = (uiState.uiIntent as UnblockIntent).userInfo
             val dialog =
-                ConfirmDialog(StringFormatUtil.formatString(StringIds.nickname_unblocked, userInfo.nickName))
-            dialog.setDesc(StringFormatUtil.formatString(StringIds.unblock_success_desc, userInfo.nickName))
-            dialog.setConfirmText(StringFormatUtil.getString(StringIds.dismiss))
+                ConfirmDialog(StringFormatUtil.formatString(R.string.nickname_unblocked, userInfo.nickName))
+            dialog.setDesc(StringFormatUtil.formatString(R.string.unblock_success_desc, userInfo.nickName))
+            dialog.setConfirmText(StringFormatUtil.getString(R.string.dismiss))
             fragment.requireActivity().let {
                 ConfirmDialogManager.show(
-                    it, dialog, DialogActionListener(ColorIds.color_FF0034)
+                    it, dialog, DialogActionListener(R.color.color_FF0034)
                 )
             }
 

@@ -3,7 +3,7 @@ package com.mirato.tg.personal.setting
 import b4.BlockAccountIntent
 import b4.UnblockIntent
 import ba.UiIntent
-import c4.StringIds
+import com.vv51.mvbox.R
 import com.obleria.base.model.UserInfo
 import com.vv51.base.util.StringFormatUtil
 import com.vv51.mvbox.util.ToastUtil
@@ -54,7 +54,7 @@ class BlockAccountModel : CommonViewModel<UserInfo>() {
                 // Only success publishes a state. On failure the user sees a toast and the list is
                 // not touched.
                 ResultHandler.onFailure(ResultHandler.onSuccess(it) { setState(uiState) }) {
-                    ToastUtil.show(StringFormatUtil.formatString(StringIds.unblock_fail_toast, uiIntent.userInfo.nickName))
+                    ToastUtil.show(StringFormatUtil.formatString(R.string.unblock_fail_toast, uiIntent.userInfo.nickName))
                 }
             }
         }

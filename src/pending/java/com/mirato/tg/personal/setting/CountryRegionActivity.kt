@@ -2,7 +2,7 @@ package com.mirato.tg.personal.setting
 
 import android.content.Intent
 import android.os.Bundle
-import c4.LayoutIds
+import com.vv51.mvbox.R
 import com.vv51.mvbox.BaseMviActivity
 import com.vv51.mvbox.BaseSkinActivity
 import com.vv51.mvbox.repository.entities.DataAreaInfo
@@ -27,7 +27,7 @@ class CountryRegionActivity : BaseMviActivity() {
     
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.activity_country_region_list)
+        setContentView(R.layout.activity_country_region_list)
         addUiElement(CountryRegionElement(this))
     }
 

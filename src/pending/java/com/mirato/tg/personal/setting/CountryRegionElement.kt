@@ -8,9 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import b4.CountryRegionAdapter
 import b4.SaveRegionIntent
-import c4.DimenIds
-import c4.StringIds
-import c4.ViewIds
+import com.vv51.mvbox.R
 import com.vv51.base.mvi.BaseViewModel
 import com.vv51.base.ui.titlebar.TitleBar
 import com.vv51.mvbox.BaseFragmentActivity
@@ -40,18 +38,18 @@ class CountryRegionElement(private val activity: BaseFragmentActivity) : CommonE
         .getServiceProvider<EventCenter>(EventCenter::class.java)
 
     override fun doSetupView2(elementRootView: View) {
-        activity.findViewById<TitleBar>(ViewIds.title_bar).let {
-            it.title = ResourceUtil.getString(StringIds.personal_country_region)
+        activity.findViewById<TitleBar>(R.id.title_bar).let {
+            it.title = ResourceUtil.getString(R.string.personal_country_region)
             it.setStartImageRes(TitleBar.returnIconRes())
             it.setStartViewClickListener { activity.finish() }
         }
 
-        activity.findViewById<RecyclerView>(ViewIds.rlv_list).let {
+        activity.findViewById<RecyclerView>(R.id.rlv_list).let {
             it.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
             it.addItemDecoration(
                 SpacingDecoration(
-                    ResourceUtil.getDimenPixels(DimenIds.dp_10),
-                    ResourceUtil.getDimenPixels(DimenIds.dp_10)
+                    ResourceUtil.getDimenPixels(R.dimen.dp_10),
+                    ResourceUtil.getDimenPixels(R.dimen.dp_10)
                 )
             )
             // Both extras must be present or this throws NullPointerException.
@@ -63,7 +61,7 @@ class CountryRegionElement(private val activity: BaseFragmentActivity) : CommonE
         }
 
         //Confirm
-        activity.findViewById<TextView>(ViewIds.btn_ok).let {
+        activity.findViewById<TextView>(R.id.btn_ok).let {
             it.setOnClickListener {
                 // Rapid repeated taps are ignored, so only one save request goes out.
                 if(FastClickUtil.isFastClick()) return@setOnClickListener

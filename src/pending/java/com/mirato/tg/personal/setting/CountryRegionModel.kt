@@ -10,7 +10,7 @@ import com.vv51.mvbox.util.ToastUtil2
 import com.vv51.mvbox.util.mvi.CommonViewModel
 import scheduling.SchedulerProvider
 import uistate.UiState
-import res.StringIds
+import com.vv51.mvbox.R
 
 /**
  * 国家地区设置vm
@@ -59,7 +59,7 @@ class CountryRegionModel(paramsMap: Map<String, Any>) : CommonViewModel<Int>(par
             if (data.isSuccess) {
                 // The area id is written into the state only when the server reports success.
                 uiState.update((uiIntent as SaveAreaIntent).areaId)
-                ToastUtil2.showSuccessToast(StringIds.i18n_Operation_successful)
+                ToastUtil2.showSuccessToast(R.string.i18n_Operation_successful)
             } else {
                 ToastUtil2.showToast(data.retCode.toString() + data.toatMsg)
             }

@@ -7,9 +7,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.EditText
 import android.widget.Toast
-import res.LayoutIds
-import res.StringIds
-import res.ViewIds
+import com.vv51.mvbox.R
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.vv51.base.ui.titlebar.TitleBar
 import com.vv51.base.util.StringFormatUtil
@@ -45,11 +43,11 @@ class FeedbackActivity : BaseSkinActivity() {
      * and no request is sent.
      */
     private fun submitFeedback() {
-        val content = findViewById<EditText>(ViewIds.et).text.toString().trim()
+        val content = findViewById<EditText>(R.id.et).text.toString().trim()
         if (StringUtils.isEmpty(content)) {
             ToastUtil2.showToastWithDuration(
                 this,
-                getString(StringIds.please_input_feedback_info),
+                getString(R.string.please_input_feedback_info),
                 Toast.LENGTH_SHORT
             )
             return
@@ -58,7 +56,7 @@ class FeedbackActivity : BaseSkinActivity() {
         if (content.length > 800) {
             ToastUtil2.showToastWithDuration(
                 this,
-                getString(StringIds.the_character_count_exceeds),
+                getString(R.string.the_character_count_exceeds),
                 Toast.LENGTH_SHORT
             )
             return
@@ -102,7 +100,7 @@ class FeedbackActivity : BaseSkinActivity() {
                     // The toast is attached to whatever activity is current when the callback
                     // runs, because this page finishes right after a success.
                     activity = VVApplication.getApplicationLike().currentActivity
-                    message = StringFormatUtil.resString(StringIds.personal_feedback_successful)
+                    message = StringFormatUtil.resString(R.string.personal_feedback_successful)
                     duration = 0
                     gravity = Gravity.CENTER_VERTICAL
                 }
@@ -112,7 +110,7 @@ class FeedbackActivity : BaseSkinActivity() {
             }.onFailure {
                 ToastApi.showToast {
                     activity = VVApplication.getApplicationLike().currentActivity
-                    message = StringFormatUtil.resString(StringIds.personal_feedback_failed)
+                    message = StringFormatUtil.resString(R.string.personal_feedback_failed)
                     duration = 0
                     gravity = Gravity.CENTER_VERTICAL
                 }
@@ -144,17 +142,17 @@ class FeedbackActivity : BaseSkinActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.feedback_activity)
-        val titleBar: TitleBar = findViewById(ViewIds.title_bar)
+        setContentView(R.layout.feedback_activity)
+        val titleBar: TitleBar = findViewById(R.id.title_bar)
         titleBar.setTitleGravity(Gravity.START)
         titleBar.startViewClickListener = View.OnClickListener { onBackClicked(it) }
         titleBar.endViewClickListener = View.OnClickListener { onSubmitClicked(it) }
-        val group: View = findViewById(ViewIds.telegram_feedback_group_tv)
+        val group: View = findViewById(R.id.telegram_feedback_group_tv)
         group.setOnClickListener { onFeedbackGroupClicked(it) }
-        val logUpload: View = findViewById(ViewIds.telegram_feedback_log_upload_tv)
+        val logUpload: View = findViewById(R.id.telegram_feedback_log_upload_tv)
         logUpload.setOnClickListener { onLogUploadClicked(it) }
 
-        val et = findViewById<EditText>(ViewIds.et)
+        val et = findViewById<EditText>(R.id.et)
         et.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
             }
@@ -169,7 +167,7 @@ class FeedbackActivity : BaseSkinActivity() {
                 if (s.length > 800) {
                     Toast.makeText(
                         applicationContext,
-                        getText(StringIds.the_character_count_exceeds),
+                        getText(R.string.the_character_count_exceeds),
                         Toast.LENGTH_SHORT
                     ).show()
                     s.delete(800, s.length)

@@ -8,7 +8,7 @@ import android.view.Gravity
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import settingmodel.LocaleItem
-import res.StringIds
+import com.vv51.mvbox.R
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.mirato.tg.personal.listpage.BaseListAdapter
 import com.mirato.tg.personal_space.databinding.LanguageSettingActivityBinding
@@ -73,7 +73,7 @@ class LanguageSettingActivity : BaseSkinActivity() {
         val binding = LanguageSettingActivityBinding.inflate(layoutInflater)
         this.binding = binding
         setContentView(binding.root)
-        binding.titleBar.setTitle(getString(StringIds.personal_language)) {
+        binding.titleBar.setTitle(getString(R.string.personal_language)) {
             setStartImageRes(TitleBar.returnIconRes())
             setTitleGravity(Gravity.START)
             startViewClickListener = View.OnClickListener { onBackClicked(it) }

@@ -30,7 +30,7 @@ import events.EventListener
 import logging.Logger
 import personalkit.BlockListPage
 import personalkit.PicsTable
-import personalres.StringIds
+import com.vv51.mvbox.R
 import router.ServiceRouter
 
 @Route(
@@ -66,7 +66,7 @@ class SettingActivity : BaseSkinActivity(), EventListener {
         setContentView(binding.root)
         val setting = VVApplication.getApplicationLike().serviceFactory.getServiceProvider(
             ISetting::class.java)
-        binding.titleBar.setTitle(getString(StringIds.personal_settings)) {
+        binding.titleBar.setTitle(getString(R.string.personal_settings)) {
             setStartImageRes(TitleBar.defaultBackIcon())
             setTitleGravity(Gravity.START)
             setStartViewClickListener {
@@ -134,7 +134,7 @@ class SettingActivity : BaseSkinActivity(), EventListener {
             ConfirmDialogManager.show(this, dialog, PicsTable())
         }
         binding.tvVersionName.text = StringFormatUtil.format(
-            StringIds.personal_version_name,
+            R.string.personal_version_name,
             SystemUtil.getVersionName(this)
         )
 

@@ -3,14 +3,14 @@ package com.mirato.tg.personal.youractivity
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
-import personalres.LayoutIds
+import com.vv51.mvbox.R
 import com.vv51.mvbox.BaseMviActivity
 
 class CommentActivity: BaseMviActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.your_activity_comment_activity)
+        setContentView(R.layout.your_activity_comment_activity)
         // The page's views and logic live in CommentElement.
         addUiElement(CommentElement(this))
     }

@@ -5,8 +5,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import personalres.StringIds
-import personalres.ViewIds
+import com.vv51.mvbox.R
 import com.obleria.BasePageDataService
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.vv51.base.data.ElementData
@@ -52,10 +51,10 @@ class CommentElement
     }
 
     override fun doSetupView2(v: View) {
-        v.findViewById<TitleBar>(ViewIds.title_bar).apply {
+        v.findViewById<TitleBar>(R.id.title_bar).apply {
             setTitleGravityStart()
             setTitle(
-                ResourceUtils.getString(StringIds.i18n_Comment_1718956945274)
+                ResourceUtils.getString(R.string.i18n_Comment_1718956945274)
             )
             if (!SettingsManager.getInstance().isAlternateStyle()) {
                 setStartImageRes(TitleBar.defaultBackIcon())
@@ -64,10 +63,10 @@ class CommentElement
             }
             setStartViewClickListener { onBackClick() }
         }
-        recyclerView = v.findViewById(ViewIds.my_comment_post_list_view)
+        recyclerView = v.findViewById(R.id.my_comment_post_list_view)
         recyclerView.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
         recyclerView.adapter = adapter
-        refreshLayout = v.findViewById(ViewIds.srl)
+        refreshLayout = v.findViewById(R.id.srl)
         // 禁用 下拉刷新和上拉加载的默认样式
         refreshLayout.setEnableHeaderTranslationContent(false)
         refreshLayout.setEnableFooterTranslationContent(false)
@@ -94,7 +93,7 @@ class CommentElement
                 }
             }
         })
-        errorContainer = v.findViewById(ViewIds.my_comment_post_error_container)
+        errorContainer = v.findViewById(R.id.my_comment_post_error_container)
     }
 
     /**
@@ -114,7 +113,7 @@ class CommentElement
         val routerService =
             ServiceRouter.getService("/home/router_service") as RouterService
         val bundle = Bundle()
-        bundle.putString("title", StringFormatUtil.getString(StringIds.room_user_posts))
+        bundle.putString("title", StringFormatUtil.getString(R.string.room_user_posts))
         bundle.putLong("userId", userId)
         bundle.putBoolean("showFollow", false)
         routerService.openPostList(

@@ -19,7 +19,7 @@ import com.vv51.mvbox.repository.entities.MyCommentPostBean
 import com.vv51.mvbox.repository.entities.MyCommentPostRsp
 import com.vv51.mvbox.util.ToastUtil
 import com.vv51.mvbox.util.mvi.CommonViewModel
-import resources.StringIds
+import com.vv51.mvbox.R
 import songloader.Helper
 import uistate.UiState
 import ba.UiIntent
@@ -79,7 +79,7 @@ class CommentViewModel : CommonViewModel<MyCommentPostBean>() {
                 // for more pages.
                 override fun onError(e: Throwable?) {
                     LoggerFactory.get().error("get my like error {${e?.message}}")
-                    ToastUtil.show(StringIds.net_not_available)
+                    ToastUtil.show(R.string.net_not_available)
                     uiState.hasMore = false
                     uiState.items = emptyList()
                     uiState.uiIntent = uiIntent

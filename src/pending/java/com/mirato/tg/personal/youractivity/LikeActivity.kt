@@ -3,13 +3,13 @@ package com.mirato.tg.personal.youractivity
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
-import resources.LayoutIds
+import com.vv51.mvbox.R
 import com.vv51.mvbox.BaseMviActivity
 
 class LikeActivity : BaseMviActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.your_activity_like_activity)
+        setContentView(R.layout.your_activity_like_activity)
         addUiElement(LikeElement(this))
     }
 

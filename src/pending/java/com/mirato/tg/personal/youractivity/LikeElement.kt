@@ -20,7 +20,7 @@ import com.vv51.base.util.StringUtils
 import com.vv51.mvbox.BaseFragmentActivity
 import com.vv51.mvbox.util.mvi.CommonElement
 import home.RouterService
-import res.R
+import com.vv51.mvbox.R
 import router.ServiceRouter
 import settings.SettingsManager
 import uistate.UiState

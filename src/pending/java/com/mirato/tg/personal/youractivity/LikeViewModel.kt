@@ -9,7 +9,7 @@ import com.vv51.mvbox.repository.entities.MyLikePostListRsp
 import com.vv51.mvbox.util.ToastUtil
 import com.vv51.mvbox.util.mvi.CommonViewModel
 import ba.UiIntent
-import res.R
+import com.vv51.mvbox.R
 import rx.Subscriber
 import rx.android.schedulers.AndroidSchedulers
 import uistate.UiState

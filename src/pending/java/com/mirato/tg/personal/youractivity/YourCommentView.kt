@@ -5,9 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
-import personalres.LayoutIds
-import personalres.StringIds
-import personalres.ViewIds
+import com.vv51.mvbox.R
 import com.vv51.base.util.NetUtil
 import com.vv51.base.util.StringFormatUtil
 import com.vv51.imageloader.ImageContentView
@@ -35,11 +33,11 @@ class YourCommentView(context: Context, attrs: AttributeSet?) : RelativeLayout(c
     private var commentData: CommentData? = null
 
     init {
-        val view = View.inflate(context, LayoutIds.your_comment_view, this)
-        headImage = view.findViewById(ViewIds.iv_head)
+        val view = View.inflate(context, R.layout.your_comment_view, this)
+        headImage = view.findViewById(R.id.iv_head)
         headImage?.setOnClickListener { onHeadClicked(context, it) }
-        nameView = view.findViewById(ViewIds.tv_name)
-        timeView = view.findViewById(ViewIds.tv_time)
+        nameView = view.findViewById(R.id.tv_name)
+        timeView = view.findViewById(R.id.tv_time)
     }
 
     /**
@@ -47,7 +45,7 @@ class YourCommentView(context: Context, attrs: AttributeSet?) : RelativeLayout(c
      */
     private fun onHeadClicked(context: Context, view: View) {
         if (!NetUtil.isNetAvailable()) {
-            ToastUtil2.show(StringFormatUtil.getString(StringIds.no_net))
+            ToastUtil2.show(StringFormatUtil.getString(R.string.no_net))
             return
         }
         EventCenter2.getInstance().post(EventCodes.CLICK_USER)

@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vv51.base.ui.titlebar.TitleBar;
+import com.vv51.mvbox.R;
 
 /**
  * Typed view references for activity_country_region_list. Instances come from inflate or bind, and
@@ -60,7 +61,7 @@ public abstract class ActivityCountryRegionListBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityCountryRegionListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ActivityCountryRegionListBinding>inflateInternal(inflater, res.LayoutIds.activity_country_region_list, root, attachToRoot, component);
+    return ViewDataBinding.<ActivityCountryRegionListBinding>inflateInternal(inflater, R.layout.activity_country_region_list, root, attachToRoot, component);
   }
 
   @NonNull
@@ -68,7 +69,7 @@ public abstract class ActivityCountryRegionListBinding extends ViewDataBinding {
   public static ActivityCountryRegionListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflated without a parent and not attached, so the caller must add the root view.
-    return ViewDataBinding.<ActivityCountryRegionListBinding>inflateInternal(inflater, res.LayoutIds.activity_country_region_list, null, false, component);
+    return ViewDataBinding.<ActivityCountryRegionListBinding>inflateInternal(inflater, R.layout.activity_country_region_list, null, false, component);
   }
 
   /**
@@ -83,6 +84,6 @@ public abstract class ActivityCountryRegionListBinding extends ViewDataBinding {
   public static ActivityCountryRegionListBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The cast holds because the mapper returns the matching subclass for this layout id.
-    return (ActivityCountryRegionListBinding)bind(component, view, res.LayoutIds.activity_country_region_list);
+    return (ActivityCountryRegionListBinding)bind(component, view, R.layout.activity_country_region_list);
   }
 }

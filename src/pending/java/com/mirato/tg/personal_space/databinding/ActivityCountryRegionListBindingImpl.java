@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import com.vv51.mvbox.R;
 
 public class ActivityCountryRegionListBindingImpl extends ActivityCountryRegionListBinding {
 
@@ -18,10 +19,10 @@ public class ActivityCountryRegionListBindingImpl extends ActivityCountryRegionL
     // Gives each view with an id its slot in the bindings array. Slot 0 is the root, so
     // mapBindings needs 5 slots.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(res.ViewIds.title_bar, 1);
-    sViewsWithIds.put(res.ViewIds.sign_tv, 2);
-    sViewsWithIds.put(res.ViewIds.rlv_list, 3);
-    sViewsWithIds.put(res.ViewIds.btn_ok, 4);
+    sViewsWithIds.put(R.id.title_bar, 1);
+    sViewsWithIds.put(R.id.sign_tv, 2);
+    sViewsWithIds.put(R.id.rlv_list, 3);
+    sViewsWithIds.put(R.id.btn_ok, 4);
   }
 
   public ActivityCountryRegionListBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

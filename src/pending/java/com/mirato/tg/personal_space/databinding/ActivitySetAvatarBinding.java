@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.vv51.imageloader.ImageContentView;
+import com.vv51.mvbox.R;
 
 /**
  * Typed view references for activity_set_avatar. The root LinearLayout is not exposed here, and
@@ -60,7 +61,7 @@ public abstract class ActivitySetAvatarBinding extends ViewDataBinding {
   @Deprecated
   public static ActivitySetAvatarBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ActivitySetAvatarBinding>inflateInternal(inflater, res.LayoutIds.activity_set_avatar, root, attachToRoot, component);
+    return ViewDataBinding.<ActivitySetAvatarBinding>inflateInternal(inflater, R.layout.activity_set_avatar, root, attachToRoot, component);
   }
 
   @NonNull
@@ -68,7 +69,7 @@ public abstract class ActivitySetAvatarBinding extends ViewDataBinding {
   public static ActivitySetAvatarBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflated without a parent and not attached, so the caller must add the root view.
-    return ViewDataBinding.<ActivitySetAvatarBinding>inflateInternal(inflater, res.LayoutIds.activity_set_avatar, null, false, component);
+    return ViewDataBinding.<ActivitySetAvatarBinding>inflateInternal(inflater, R.layout.activity_set_avatar, null, false, component);
   }
 
   /**
@@ -82,6 +83,6 @@ public abstract class ActivitySetAvatarBinding extends ViewDataBinding {
   @Deprecated
   public static ActivitySetAvatarBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast holds because the mapper returns the matching subclass for this layout id.
-    return (ActivitySetAvatarBinding)bind(component, view, res.LayoutIds.activity_set_avatar);
+    return (ActivitySetAvatarBinding)bind(component, view, R.layout.activity_set_avatar);
   }
 }

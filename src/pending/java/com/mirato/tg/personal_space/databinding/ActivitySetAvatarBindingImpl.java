@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import com.vv51.mvbox.R;
 
 public class ActivitySetAvatarBindingImpl extends ActivitySetAvatarBinding  {
 
@@ -18,11 +19,11 @@ public class ActivitySetAvatarBindingImpl extends ActivitySetAvatarBinding  {
     // Gives each view with an id its slot in the bindings array. Slot 0 is the root, so
     // mapBindings needs 6 slots.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(res.ViewIds.space, 1);
-    sViewsWithIds.put(res.ViewIds.image_iv, 2);
-    sViewsWithIds.put(res.ViewIds.tv_next_step, 3);
-    sViewsWithIds.put(res.ViewIds.pb_loading, 4);
-    sViewsWithIds.put(res.ViewIds.skip_tv, 5);
+    sViewsWithIds.put(R.id.space, 1);
+    sViewsWithIds.put(R.id.image_iv, 2);
+    sViewsWithIds.put(R.id.tv_next_step, 3);
+    sViewsWithIds.put(R.id.pb_loading, 4);
+    sViewsWithIds.put(R.id.skip_tv, 5);
   }
 
   // views

@@ -14,8 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.ViewIds;
-import res.LayoutIds;
+import com.vv51.mvbox.R;
 
 import com.google.android.material.tabs.TabLayout;
 import com.vv51.base.ui.viewpager.rtl.RtlViewPager;
@@ -107,7 +106,7 @@ public final class ActivitySpaceFavoriteLitAcitivityBinding implements ViewBindi
   @NonNull
   public static ActivitySpaceFavoriteLitAcitivityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.activity_space_favorite_lit_acitivity, parent, false);
+    View root = inflater.inflate(R.layout.activity_space_favorite_lit_acitivity, parent, false);
     // Passing true with a null parent throws NullPointerException here.
     if (attachToParent) {
       parent.addView(root);
@@ -122,7 +121,7 @@ public final class ActivitySpaceFavoriteLitAcitivityBinding implements ViewBindi
     // id always holds the last id tried, so the message names the first view not found. Reordering
     // the lookups changes which id is reported when several views are absent.
     missingId: {
-      id = ViewIds.end_container;
+      id = R.id.end_container;
       // The lookup is generic. A view found under this id but of another class fails here with
       // ClassCastException, not with the missing-view error.
       FrameLayout endContainer = ViewBindings.findChildViewById(rootView, id);
@@ -130,13 +129,13 @@ public final class ActivitySpaceFavoriteLitAcitivityBinding implements ViewBindi
         break missingId;
       }
 
-      id = ViewIds.end_iv;
+      id = R.id.end_iv;
       ImageView endIv = ViewBindings.findChildViewById(rootView, id);
       if (endIv == null) {
         break missingId;
       }
 
-      id = ViewIds.end_tv;
+      id = R.id.end_tv;
       TextView endTv = ViewBindings.findChildViewById(rootView, id);
       if (endTv == null) {
         break missingId;
@@ -147,49 +146,49 @@ public final class ActivitySpaceFavoriteLitAcitivityBinding implements ViewBindi
       // ClassCastException.
       RelativeLayout llOfficialAnnRootview = (RelativeLayout) rootView;
 
-      id = ViewIds.start_container;
+      id = R.id.start_container;
       FrameLayout startContainer = ViewBindings.findChildViewById(rootView, id);
       if (startContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.start_iv;
+      id = R.id.start_iv;
       ImageView startIv = ViewBindings.findChildViewById(rootView, id);
       if (startIv == null) {
         break missingId;
       }
 
-      id = ViewIds.start_tv;
+      id = R.id.start_tv;
       TextView startTv = ViewBindings.findChildViewById(rootView, id);
       if (startTv == null) {
         break missingId;
       }
 
-      id = ViewIds.tab_layout;
+      id = R.id.tab_layout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.title_bar;
+      id = R.id.title_bar;
       ConstraintLayout titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = ViewIds.title_container;
+      id = R.id.title_container;
       FrameLayout titleContainer = ViewBindings.findChildViewById(rootView, id);
       if (titleContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.title_tv;
+      id = R.id.title_tv;
       TextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }
 
-      id = ViewIds.view_pager;
+      id = R.id.view_pager;
       RtlViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.ViewIds;
-import res.LayoutIds;
+import com.vv51.mvbox.R;
 
 import com.vv51.imageloader.ImageContentView;
 
@@ -56,7 +55,7 @@ public final class ActivityWelcomeAccountBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout parameters only. Attaching is done separately, so bind always
     // sees the inflated root.
-    View root = inflater.inflate(LayoutIds.activity_welcome_account, parent, false);
+    View root = inflater.inflate(R.layout.activity_welcome_account, parent, false);
     // Passing true with a null parent throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -70,20 +69,20 @@ public final class ActivityWelcomeAccountBinding implements ViewBinding {
     int id;
     // Lookups stop at the first null, and id then names that view for the error below.
     missingId: {
-      id = ViewIds.image_iv;
+      id = R.id.image_iv;
       ImageContentView imageIv = ViewBindings.findChildViewById(rootView, id);
       if (imageIv == null) {
         break missingId;
       }
 
-      id = ViewIds.space;
+      id = R.id.space;
       // Typed as a plain View, so any view class under this id is accepted.
       View space = ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_welcome;
+      id = R.id.tv_welcome;
       TextView tvWelcome = ViewBindings.findChildViewById(rootView, id);
       if (tvWelcome == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.ViewIds;
-import res.LayoutIds;
+import com.vv51.mvbox.R;
 
 import com.otaliastudios.cameraview.CameraView;
 import com.vv51.imageloader.ImageContentView;
@@ -82,7 +81,7 @@ public final class AvatarCameraFragmentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the returned view is the layout root, and adding it to the parent is
     // done by hand below.
-    View root = inflater.inflate(LayoutIds.avatar_camera_fragment, parent, false);
+    View root = inflater.inflate(R.layout.avatar_camera_fragment, parent, false);
     // A null parent with attachToParent set throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -97,7 +96,7 @@ public final class AvatarCameraFragmentBinding implements ViewBinding {
     // Checks run in field order and stop at the first missing view. The error then reports only
     // that id, even if later views are missing too.
     missingId: {
-      id = ViewIds.camera_view;
+      id = R.id.camera_view;
       // A view found under this id but of another class throws ClassCastException at this
       // assignment.
       CameraView cameraView = ViewBindings.findChildViewById(rootView, id);
@@ -105,25 +104,25 @@ public final class AvatarCameraFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.facing_iv;
+      id = R.id.facing_iv;
       ImageView facingIv = ViewBindings.findChildViewById(rootView, id);
       if (facingIv == null) {
         break missingId;
       }
 
-      id = ViewIds.flash_iv;
+      id = R.id.flash_iv;
       ImageView flashIv = ViewBindings.findChildViewById(rootView, id);
       if (flashIv == null) {
         break missingId;
       }
 
-      id = ViewIds.list_container;
+      id = R.id.list_container;
       LinearLayout listContainer = ViewBindings.findChildViewById(rootView, id);
       if (listContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.photo_iv;
+      id = R.id.photo_iv;
       // photoIv and photoSmallView share a type but have separate ids, so swapping the ids here
       // would still bind without error.
       ImageContentView photoIv = ViewBindings.findChildViewById(rootView, id);
@@ -131,19 +130,19 @@ public final class AvatarCameraFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.photo_preview;
+      id = R.id.photo_preview;
       RelativeLayout photoPreview = ViewBindings.findChildViewById(rootView, id);
       if (photoPreview == null) {
         break missingId;
       }
 
-      id = ViewIds.photo_small_view;
+      id = R.id.photo_small_view;
       ImageContentView photoSmallView = ViewBindings.findChildViewById(rootView, id);
       if (photoSmallView == null) {
         break missingId;
       }
 
-      id = ViewIds.take_view;
+      id = R.id.take_view;
       ImageView takeView = ViewBindings.findChildViewById(rootView, id);
       if (takeView == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import res.LayoutIds;
+import com.vv51.mvbox.R;
 
 /**
  * The layout root is a single TextView with no child fields, so nothing is looked up.
@@ -36,7 +36,7 @@ public final class AvatarCameraTitleBinding implements ViewBinding {
   @NonNull
   public static AvatarCameraTitleBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.avatar_camera_title, parent, false);
+    View root = inflater.inflate(R.layout.avatar_camera_title, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

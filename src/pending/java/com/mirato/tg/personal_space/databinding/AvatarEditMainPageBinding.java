@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.ViewIds;
-import res.LayoutIds;
+import com.vv51.mvbox.R;
 
 import com.google.android.material.tabs.TabLayout;
 import com.vv51.base.ui.titlebar.TitleBar;
@@ -57,7 +56,7 @@ public final class AvatarEditMainPageBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflated detached and attached below only on request, with the parent used for layout
     // parameters.
-    View root = inflater.inflate(LayoutIds.avatar_edit_main_page, parent, false);
+    View root = inflater.inflate(R.layout.avatar_edit_main_page, parent, false);
     // attachToParent set with a null parent throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -71,20 +70,20 @@ public final class AvatarEditMainPageBinding implements ViewBinding {
     int id;
     // On the first null, id keeps that view's id and control falls through to the error below.
     missingId: {
-      id = ViewIds.tab_layout;
+      id = R.id.tab_layout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.title_bar;
+      id = R.id.title_bar;
       // A view of any class other than TitleBar under this id fails with ClassCastException.
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = ViewIds.view_pager;
+      id = R.id.view_pager;
       RtlViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.ViewIds;
-import res.LayoutIds;
+import com.vv51.mvbox.R;
 
 import com.vv51.ins.ui.photoview.CircleCropView;
 import com.vv51.ins.ui.photoview.PhotoView;
@@ -76,7 +75,7 @@ public final class AvatarPhotoSelectFragmentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so that bind sees the layout root, with the parent used only for layout
     // parameters.
-    View root = inflater.inflate(LayoutIds.avatar_photo_select_fragment, parent, false);
+    View root = inflater.inflate(R.layout.avatar_photo_select_fragment, parent, false);
     // Passing true with a null parent throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -90,13 +89,13 @@ public final class AvatarPhotoSelectFragmentBinding implements ViewBinding {
     int id;
     // Each lookup sets id first, so a break leaves the failing id for the message.
     missingId: {
-      id = ViewIds.circle_crop_view;
+      id = R.id.circle_crop_view;
       CircleCropView circleCropView = ViewBindings.findChildViewById(rootView, id);
       if (circleCropView == null) {
         break missingId;
       }
 
-      id = ViewIds.empty_view;
+      id = R.id.empty_view;
       RelativeLayout emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
@@ -106,19 +105,19 @@ public final class AvatarPhotoSelectFragmentBinding implements ViewBinding {
       // check. A root that is not a LinearLayout throws ClassCastException here.
       LinearLayout listContainer = (LinearLayout) rootView;
 
-      id = ViewIds.photo_view;
+      id = R.id.photo_view;
       PhotoView photoView = ViewBindings.findChildViewById(rootView, id);
       if (photoView == null) {
         break missingId;
       }
 
-      id = ViewIds.reset_btn;
+      id = R.id.reset_btn;
       ImageView resetBtn = ViewBindings.findChildViewById(rootView, id);
       if (resetBtn == null) {
         break missingId;
       }
 
-      id = ViewIds.rv;
+      id = R.id.rv;
       // The id is resolved only within this root, so the same id name used in another layout does
       // not conflict.
       RecyclerView rv = ViewBindings.findChildViewById(rootView, id);

@@ -12,8 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.ViewIds;
-import res.LayoutIds;
+import com.vv51.mvbox.R;
 
 import com.obleria.ui.smartrefresh.CommonRefreshFooter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -63,7 +62,7 @@ public final class CommonListPageBinding implements ViewBinding {
   public static CommonListPageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout parameters only, and attaching happens separately below.
-    View root = inflater.inflate(LayoutIds.common_list_page, parent, false);
+    View root = inflater.inflate(R.layout.common_list_page, parent, false);
     // attachToParent set to true requires a non-null parent, otherwise this throws
     // NullPointerException.
     if (attachToParent) {
@@ -78,13 +77,13 @@ public final class CommonListPageBinding implements ViewBinding {
     int id;
     // Stops at the first missing view, and id then names it for the exception.
     missingId: {
-      id = ViewIds.footerLayout;
+      id = R.id.footerLayout;
       CommonRefreshFooter footerLayout = ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.loading_tv;
+      id = R.id.loading_tv;
       // This id must resolve to a ProgressBar; any other view class throws ClassCastException
       // here.
       ProgressBar loadingTv = ViewBindings.findChildViewById(rootView, id);
@@ -92,13 +91,13 @@ public final class CommonListPageBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.rv;
+      id = R.id.rv;
       RecyclerView rv = ViewBindings.findChildViewById(rootView, id);
       if (rv == null) {
         break missingId;
       }
 
-      id = ViewIds.srl;
+      id = R.id.srl;
       SmartRefreshLayout srl = ViewBindings.findChildViewById(rootView, id);
       if (srl == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import resources.ViewIds;
-import resources.LayoutIds;
+import com.vv51.mvbox.R;
 
 public final class DialogItemSettingRechargeBinding implements ViewBinding {
   @NonNull
@@ -57,7 +56,7 @@ public final class DialogItemSettingRechargeBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false means the inflater never attaches. The parent, if given, only supplies layout
     // params for the root.
-    View root = inflater.inflate(LayoutIds.dialog_item_setting_recharge, parent, false);
+    View root = inflater.inflate(R.layout.dialog_item_setting_recharge, parent, false);
     // With attachToParent true and a null parent, addView throws NullPointerException. The view is
     // added before bind runs, so it stays attached if bind then throws.
     if (attachToParent) {
@@ -71,25 +70,25 @@ public final class DialogItemSettingRechargeBinding implements ViewBinding {
     // id holds the last looked-up view id, reported if that view is missing.
     int id;
     missingId: {
-      id = ViewIds.item_left_iv;
+      id = R.id.item_left_iv;
       ImageView itemLeftIv = ViewBindings.findChildViewById(rootView, id);
       if (itemLeftIv == null) {
         break missingId;
       }
 
-      id = ViewIds.item_left_tv;
+      id = R.id.item_left_tv;
       TextView itemLeftTv = ViewBindings.findChildViewById(rootView, id);
       if (itemLeftTv == null) {
         break missingId;
       }
 
-      id = ViewIds.item_right_iv;
+      id = R.id.item_right_iv;
       ImageView itemRightIv = ViewBindings.findChildViewById(rootView, id);
       if (itemRightIv == null) {
         break missingId;
       }
 
-      id = ViewIds.item_right_tv;
+      id = R.id.item_right_tv;
       TextView itemRightTv = ViewBindings.findChildViewById(rootView, id);
       if (itemRightTv == null) {
         break missingId;

@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import resources.ViewIds;
-import resources.LayoutIds;
+import com.vv51.mvbox.R;
 
 import com.vv51.base.dialog.view.BottomDialogLayout;
 
@@ -47,7 +46,7 @@ public final class DialogLogoutBinding implements ViewBinding {
   @NonNull
   public static DialogLogoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.dialog_logout, parent, false);
+    View root = inflater.inflate(R.layout.dialog_logout, parent, false);
     // A true attachToParent needs a non-null parent, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -61,13 +60,13 @@ public final class DialogLogoutBinding implements ViewBinding {
     int id;
     missingId: {
       // cancel is looked up before confirm, so if both are missing the error names cancel.
-      id = ViewIds.cancel;
+      id = R.id.cancel;
       TextView cancel = ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
-      id = ViewIds.confirm;
+      id = R.id.confirm;
       TextView confirm = ViewBindings.findChildViewById(rootView, id);
       if (confirm == null) {
         break missingId;

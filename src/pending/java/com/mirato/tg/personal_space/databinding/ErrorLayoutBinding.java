@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import resources.ViewIds;
-import resources.LayoutIds;
+import com.vv51.mvbox.R;
 
 public final class ErrorLayoutBinding implements ViewBinding {
   @NonNull
@@ -59,7 +58,7 @@ public final class ErrorLayoutBinding implements ViewBinding {
   @NonNull
   public static ErrorLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.error_layout, parent, false);
+    View root = inflater.inflate(R.layout.error_layout, parent, false);
     // A null parent here throws NullPointerException. The view is attached before bind can fail.
     if (attachToParent) {
       parent.addView(root);
@@ -72,13 +71,13 @@ public final class ErrorLayoutBinding implements ViewBinding {
     // id holds the last looked-up view id, reported if that view is missing.
     int id;
     missingId: {
-      id = ViewIds.error_btn;
+      id = R.id.error_btn;
       TextView errorBtn = ViewBindings.findChildViewById(rootView, id);
       if (errorBtn == null) {
         break missingId;
       }
 
-      id = ViewIds.error_iv;
+      id = R.id.error_iv;
       ImageView errorIv = ViewBindings.findChildViewById(rootView, id);
       if (errorIv == null) {
         break missingId;
@@ -90,13 +89,13 @@ public final class ErrorLayoutBinding implements ViewBinding {
       // views are also missing.
       RelativeLayout errorLayout = (RelativeLayout) rootView;
 
-      id = ViewIds.subtitle;
+      id = R.id.subtitle;
       TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

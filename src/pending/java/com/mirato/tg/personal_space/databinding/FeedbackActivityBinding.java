@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import resources.ViewIds;
-import resources.LayoutIds;
+import com.vv51.mvbox.R;
 
 import com.vv51.base.ui.titlebar.TitleBar;
 
@@ -60,7 +59,7 @@ public final class FeedbackActivityBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false means the inflater never attaches. The parent, if any, only provides layout
     // params for the root.
-    View root = inflater.inflate(LayoutIds.feedback_activity, parent, false);
+    View root = inflater.inflate(R.layout.feedback_activity, parent, false);
     // With attachToParent true, parent must be non-null or addView throws NullPointerException. A
     // view added here stays attached if bind then throws.
     if (attachToParent) {
@@ -74,25 +73,25 @@ public final class FeedbackActivityBinding implements ViewBinding {
     // id holds the last looked-up view id, reported if that view is missing.
     int id;
     missingId: {
-      id = ViewIds.et;
+      id = R.id.et;
       EditText et = ViewBindings.findChildViewById(rootView, id);
       if (et == null) {
         break missingId;
       }
 
-      id = ViewIds.telegram_feedback_group_tv;
+      id = R.id.telegram_feedback_group_tv;
       TextView telegramFeedbackGroupTv = ViewBindings.findChildViewById(rootView, id);
       if (telegramFeedbackGroupTv == null) {
         break missingId;
       }
 
-      id = ViewIds.telegram_feedback_log_upload_tv;
+      id = R.id.telegram_feedback_log_upload_tv;
       TextView telegramFeedbackLogUploadTv = ViewBindings.findChildViewById(rootView, id);
       if (telegramFeedbackLogUploadTv == null) {
         break missingId;
       }
 
-      id = ViewIds.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;

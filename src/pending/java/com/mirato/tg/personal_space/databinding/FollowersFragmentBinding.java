@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import resources.ViewIds;
-import resources.LayoutIds;
+import com.vv51.mvbox.R;
 
 public final class FollowersFragmentBinding implements ViewBinding {
   @NonNull
@@ -45,7 +44,7 @@ public final class FollowersFragmentBinding implements ViewBinding {
   @NonNull
   public static FollowersFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.followers_fragment, parent, false);
+    View root = inflater.inflate(R.layout.followers_fragment, parent, false);
     // attachToParent needs a non-null parent. The root is added before bind, so it stays attached
     // if bind throws.
     if (attachToParent) {
@@ -59,7 +58,7 @@ public final class FollowersFragmentBinding implements ViewBinding {
     // id holds the last looked-up view id, reported if that view is missing.
     int id;
     missingId: {
-      id = ViewIds.cold_boot_tv;
+      id = R.id.cold_boot_tv;
       TextView coldBootTv = ViewBindings.findChildViewById(rootView, id);
       if (coldBootTv == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import resources.ViewIds;
-import resources.LayoutIds;
+import com.vv51.mvbox.R;
 
 public final class FollowersTabItemBinding implements ViewBinding {
   @NonNull
@@ -41,7 +40,7 @@ public final class FollowersTabItemBinding implements ViewBinding {
   @NonNull
   public static FollowersTabItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.followers_tab_item, parent, false);
+    View root = inflater.inflate(R.layout.followers_tab_item, parent, false);
     // A null parent with attachToParent true throws NullPointerException at addView. The view is
     // attached before bind can fail.
     if (attachToParent) {
@@ -55,7 +54,7 @@ public final class FollowersTabItemBinding implements ViewBinding {
     // id holds the last looked-up view id, reported if that view is missing.
     int id;
     missingId: {
-      id = ViewIds.text_view;
+      id = R.id.text_view;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import resources.ViewIds;
-import resources.LayoutIds;
+import com.vv51.mvbox.R;
 
 public final class FollowingFragmentBinding implements ViewBinding {
   @NonNull
@@ -46,7 +45,7 @@ public final class FollowingFragmentBinding implements ViewBinding {
   public static FollowingFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false means the inflater never attaches. The parent only supplies layout params.
-    View root = inflater.inflate(LayoutIds.following_fragment, parent, false);
+    View root = inflater.inflate(R.layout.following_fragment, parent, false);
     // attachToParent needs a non-null parent, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -59,7 +58,7 @@ public final class FollowingFragmentBinding implements ViewBinding {
     // id holds the last looked-up view id, reported if that view is missing.
     int id;
     missingId: {
-      id = ViewIds.cold_boot_tv;
+      id = R.id.cold_boot_tv;
       TextView coldBootTv = ViewBindings.findChildViewById(rootView, id);
       if (coldBootTv == null) {
         break missingId;

@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import resources.ViewIds;
-import resources.LayoutIds;
+import com.vv51.mvbox.R;
 
 import com.google.android.material.tabs.TabLayout;
 import com.vv51.base.ui.titlebar.TitleBar;
@@ -54,7 +53,7 @@ public final class FollowlistMainPageBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false means the inflater never attaches. The parent only supplies the root's layout
     // params.
-    View root = inflater.inflate(LayoutIds.followlist_main_page, parent, false);
+    View root = inflater.inflate(R.layout.followlist_main_page, parent, false);
     // With attachToParent true, a null parent throws NullPointerException. The root is attached
     // before bind, so it stays attached if bind throws.
     if (attachToParent) {
@@ -68,19 +67,19 @@ public final class FollowlistMainPageBinding implements ViewBinding {
     // id holds the last looked-up view id, reported if that view is missing.
     int id;
     missingId: {
-      id = ViewIds.tab_layout;
+      id = R.id.tab_layout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = ViewIds.view_pager;
+      id = R.id.view_pager;
       RtlViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

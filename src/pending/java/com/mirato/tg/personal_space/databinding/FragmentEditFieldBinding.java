@@ -13,8 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import resources.ViewIds;
-import resources.LayoutIds;
+import com.vv51.mvbox.R;
 
 import com.vv51.base.ui.titlebar.TitleBar;
 
@@ -69,7 +68,7 @@ public final class FragmentEditFieldBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false means the inflater never attaches. The parent, if given, only supplies layout
     // params for the root.
-    View root = inflater.inflate(LayoutIds.fragment_edit_field, parent, false);
+    View root = inflater.inflate(R.layout.fragment_edit_field, parent, false);
     // attachToParent requires a non-null parent, or addView throws NullPointerException. The root
     // is attached before bind, so a bind failure leaves it in the parent.
     if (attachToParent) {
@@ -83,37 +82,37 @@ public final class FragmentEditFieldBinding implements ViewBinding {
     // id holds the last looked-up view id, reported if that view is missing.
     int id;
     missingId: {
-      id = ViewIds.clear_iv;
+      id = R.id.clear_iv;
       ImageView clearIv = ViewBindings.findChildViewById(rootView, id);
       if (clearIv == null) {
         break missingId;
       }
 
-      id = ViewIds.content_et;
+      id = R.id.content_et;
       EditText contentEt = ViewBindings.findChildViewById(rootView, id);
       if (contentEt == null) {
         break missingId;
       }
 
-      id = ViewIds.max_count_tv;
+      id = R.id.max_count_tv;
       TextView maxCountTv = ViewBindings.findChildViewById(rootView, id);
       if (maxCountTv == null) {
         break missingId;
       }
 
-      id = ViewIds.name_title_tv;
+      id = R.id.name_title_tv;
       TextView nameTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (nameTitleTv == null) {
         break missingId;
       }
 
-      id = ViewIds.sign_tv;
+      id = R.id.sign_tv;
       TextView signTv = ViewBindings.findChildViewById(rootView, id);
       if (signTv == null) {
         break missingId;
       }
 
-      id = ViewIds.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.LayoutIds;
-import res.ViewIds;
+import com.vv51.mvbox.R;
 
 /**
  * Typed access to the views of the fragment_photos_access layout. The root must be a FrameLayout,
@@ -50,7 +49,7 @@ public final class FragmentPhotosAccessBinding implements ViewBinding {
   @NonNull
   public static FragmentPhotosAccessBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.fragment_photos_access, parent, false);
+    View root = inflater.inflate(R.layout.fragment_photos_access, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,7 +61,7 @@ public final class FragmentPhotosAccessBinding implements ViewBinding {
     // The first required view that cannot be found is reported by its id.
     int id;
     missingId: {
-      id = ViewIds.tv_next_step;
+      id = R.id.tv_next_step;
       TextView tvNextStep = ViewBindings.findChildViewById(rootView, id);
       if (tvNextStep == null) {
         break missingId;

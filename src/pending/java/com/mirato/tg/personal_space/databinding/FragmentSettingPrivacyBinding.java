@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.LayoutIds;
-import res.ViewIds;
+import com.vv51.mvbox.R;
 
 import com.vv51.base.ui.titlebar.TitleBar;
 
@@ -60,7 +59,7 @@ public final class FragmentSettingPrivacyBinding implements ViewBinding {
   @NonNull
   public static FragmentSettingPrivacyBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.fragment_setting_privacy, parent, false);
+    View root = inflater.inflate(R.layout.fragment_setting_privacy, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -74,19 +73,19 @@ public final class FragmentSettingPrivacyBinding implements ViewBinding {
     // Lookups run in field order, and the error names the earliest missing view. For example, if
     // both block_tv and title_bar are absent, block_tv is reported.
     missingId: {
-      id = ViewIds.block_account_ll;
+      id = R.id.block_account_ll;
       LinearLayout blockAccountLl = ViewBindings.findChildViewById(rootView, id);
       if (blockAccountLl == null) {
         break missingId;
       }
 
-      id = ViewIds.block_tv;
+      id = R.id.block_tv;
       TextView blockTv = ViewBindings.findChildViewById(rootView, id);
       if (blockTv == null) {
         break missingId;
       }
 
-      id = ViewIds.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.LayoutIds;
-import res.ViewIds;
+import com.vv51.mvbox.R;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -79,7 +78,7 @@ public final class FragmentSpacePostsBinding implements ViewBinding {
   @NonNull
   public static FragmentSpacePostsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.fragment_space_posts, parent, false);
+    View root = inflater.inflate(R.layout.fragment_space_posts, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -93,13 +92,13 @@ public final class FragmentSpacePostsBinding implements ViewBinding {
     // Ids are checked in field order, and the exception names the first absent one. For example,
     // if both rv_data and tv_remove are missing, rv_data is reported.
     missingId: {
-      id = ViewIds.iv_no_data;
+      id = R.id.iv_no_data;
       ImageView ivNoData = ViewBindings.findChildViewById(rootView, id);
       if (ivNoData == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_no_data;
+      id = R.id.ll_no_data;
       LinearLayout llNoData = ViewBindings.findChildViewById(rootView, id);
       if (llNoData == null) {
         break missingId;
@@ -110,25 +109,25 @@ public final class FragmentSpacePostsBinding implements ViewBinding {
       // are missing.
       LinearLayout llOfficialAnnRootview = (LinearLayout) rootView;
 
-      id = ViewIds.rv_data;
+      id = R.id.rv_data;
       RecyclerView rvData = ViewBindings.findChildViewById(rootView, id);
       if (rvData == null) {
         break missingId;
       }
 
-      id = ViewIds.srl_data;
+      id = R.id.srl_data;
       SmartRefreshLayout srlData = ViewBindings.findChildViewById(rootView, id);
       if (srlData == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_no_data;
+      id = R.id.tv_no_data;
       TextView tvNoData = ViewBindings.findChildViewById(rootView, id);
       if (tvNoData == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_remove;
+      id = R.id.tv_remove;
       TextView tvRemove = ViewBindings.findChildViewById(rootView, id);
       if (tvRemove == null) {
         break missingId;

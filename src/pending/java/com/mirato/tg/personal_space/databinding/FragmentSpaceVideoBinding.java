@@ -13,8 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.LayoutIds;
-import res.ViewIds;
+import com.vv51.mvbox.R;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -75,7 +74,7 @@ public final class FragmentSpaceVideoBinding implements ViewBinding {
   @NonNull
   public static FragmentSpaceVideoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.fragment_space_video, parent, false);
+    View root = inflater.inflate(R.layout.fragment_space_video, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -89,13 +88,13 @@ public final class FragmentSpaceVideoBinding implements ViewBinding {
     // The three lookups before and after the root field run in field order, and the first null
     // result ends the block with id pointing at it.
     missingId: {
-      id = ViewIds.iv_no_data;
+      id = R.id.iv_no_data;
       ImageView ivNoData = ViewBindings.findChildViewById(rootView, id);
       if (ivNoData == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_no_data;
+      id = R.id.ll_no_data;
       LinearLayout llNoData = ViewBindings.findChildViewById(rootView, id);
       if (llNoData == null) {
         break missingId;
@@ -105,19 +104,19 @@ public final class FragmentSpaceVideoBinding implements ViewBinding {
       // another type throws a ClassCastException here, before rv_data is checked.
       LinearLayout llOfficialAnnRootview = (LinearLayout) rootView;
 
-      id = ViewIds.rv_data;
+      id = R.id.rv_data;
       RecyclerView rvData = ViewBindings.findChildViewById(rootView, id);
       if (rvData == null) {
         break missingId;
       }
 
-      id = ViewIds.srl_data;
+      id = R.id.srl_data;
       SmartRefreshLayout srlData = ViewBindings.findChildViewById(rootView, id);
       if (srlData == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_no_data;
+      id = R.id.tv_no_data;
       TextView tvNoData = ViewBindings.findChildViewById(rootView, id);
       if (tvNoData == null) {
         break missingId;

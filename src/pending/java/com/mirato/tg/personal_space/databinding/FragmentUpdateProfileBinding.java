@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.LayoutIds;
-import res.ViewIds;
+import com.vv51.mvbox.R;
 
 import com.vv51.base.ui.titlebar.TitleBar;
 import com.vv51.imageloader.ImageContentView;
@@ -83,7 +82,7 @@ public final class FragmentUpdateProfileBinding implements ViewBinding {
   @NonNull
   public static FragmentUpdateProfileBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.fragment_update_profile, parent, false);
+    View root = inflater.inflate(R.layout.fragment_update_profile, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -97,25 +96,25 @@ public final class FragmentUpdateProfileBinding implements ViewBinding {
     // Eight lookups run in field order, and the message names the first missing one. For example,
     // if both image_iv and title_bar are absent, image_iv is named.
     missingId: {
-      id = ViewIds.bio_title_tv;
+      id = R.id.bio_title_tv;
       TextView bioTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (bioTitleTv == null) {
         break missingId;
       }
 
-      id = ViewIds.bio_tv;
+      id = R.id.bio_tv;
       TextView bioTv = ViewBindings.findChildViewById(rootView, id);
       if (bioTv == null) {
         break missingId;
       }
 
-      id = ViewIds.edit_avatar_tv;
+      id = R.id.edit_avatar_tv;
       TextView editAvatarTv = ViewBindings.findChildViewById(rootView, id);
       if (editAvatarTv == null) {
         break missingId;
       }
 
-      id = ViewIds.image_iv;
+      id = R.id.image_iv;
       // Each result is cast to its declared field type. A view under image_iv that is not an
       // ImageContentView throws a ClassCastException instead of the missing-view error.
       ImageContentView imageIv = ViewBindings.findChildViewById(rootView, id);
@@ -123,25 +122,25 @@ public final class FragmentUpdateProfileBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.loading_pb;
+      id = R.id.loading_pb;
       RelativeLayout loadingPb = ViewBindings.findChildViewById(rootView, id);
       if (loadingPb == null) {
         break missingId;
       }
 
-      id = ViewIds.name_title_tv;
+      id = R.id.name_title_tv;
       TextView nameTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (nameTitleTv == null) {
         break missingId;
       }
 
-      id = ViewIds.name_tv;
+      id = R.id.name_tv;
       TextView nameTv = ViewBindings.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;
       }
 
-      id = ViewIds.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.LayoutIds;
-import res.ViewIds;
+import com.vv51.mvbox.R;
 
 import com.vv51.imageloader.ImageContentView;
 
@@ -63,7 +62,7 @@ public final class ItemBlockAccountBinding implements ViewBinding {
   @NonNull
   public static ItemBlockAccountBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.item_block_account, parent, false);
+    View root = inflater.inflate(R.layout.item_block_account, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -77,25 +76,25 @@ public final class ItemBlockAccountBinding implements ViewBinding {
     // Checked in the order desc_tv, follow_tv, image_iv, name_tv, and the message names the first
     // one absent.
     missingId: {
-      id = ViewIds.desc_tv;
+      id = R.id.desc_tv;
       TextView descTv = ViewBindings.findChildViewById(rootView, id);
       if (descTv == null) {
         break missingId;
       }
 
-      id = ViewIds.follow_tv;
+      id = R.id.follow_tv;
       TextView followTv = ViewBindings.findChildViewById(rootView, id);
       if (followTv == null) {
         break missingId;
       }
 
-      id = ViewIds.image_iv;
+      id = R.id.image_iv;
       ImageContentView imageIv = ViewBindings.findChildViewById(rootView, id);
       if (imageIv == null) {
         break missingId;
       }
 
-      id = ViewIds.name_tv;
+      id = R.id.name_tv;
       TextView nameTv = ViewBindings.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;

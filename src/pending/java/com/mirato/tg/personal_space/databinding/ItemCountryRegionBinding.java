@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.LayoutIds;
-import res.ViewIds;
+import com.vv51.mvbox.R;
 
 /**
  * Binding for item_country_region. Here image_iv is bound as a plain ImageView, so the field type
@@ -54,7 +53,7 @@ public final class ItemCountryRegionBinding implements ViewBinding {
   @NonNull
   public static ItemCountryRegionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.item_country_region, parent, false);
+    View root = inflater.inflate(R.layout.item_country_region, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -67,13 +66,13 @@ public final class ItemCountryRegionBinding implements ViewBinding {
     int id;
     // image_iv is checked before name_tv, so when both are absent image_iv is reported.
     missingId: {
-      id = ViewIds.image_iv;
+      id = R.id.image_iv;
       ImageView imageIv = ViewBindings.findChildViewById(rootView, id);
       if (imageIv == null) {
         break missingId;
       }
 
-      id = ViewIds.name_tv;
+      id = R.id.name_tv;
       TextView nameTv = ViewBindings.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.LayoutIds;
-import res.ViewIds;
+import com.vv51.mvbox.R;
 
 /**
  * Binding for item_debug: a FrameLayout root holding one required TextView, tv.
@@ -47,7 +46,7 @@ public final class ItemDebugBinding implements ViewBinding {
   @NonNull
   public static ItemDebugBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.item_debug, parent, false);
+    View root = inflater.inflate(R.layout.item_debug, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -61,7 +60,7 @@ public final class ItemDebugBinding implements ViewBinding {
     // There is only one lookup, so the error can only name tv. A root that is not a FrameLayout
     // throws a ClassCastException at the return instead.
     missingId: {
-      id = ViewIds.tv;
+      id = R.id.tv;
       TextView tv = ViewBindings.findChildViewById(rootView, id);
       if (tv == null) {
         break missingId;

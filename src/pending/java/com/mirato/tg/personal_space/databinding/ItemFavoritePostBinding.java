@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.LayoutIds;
-import res.ViewIds;
+import com.vv51.mvbox.R;
 
 import com.vv51.imageloader.ImageContentView;
 
@@ -59,7 +58,7 @@ public final class ItemFavoritePostBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only. Attaching by hand keeps the inflated item root as
     // the return value, and bind needs that root.
-    View root = inflater.inflate(LayoutIds.item_favorite_post, parent, false);
+    View root = inflater.inflate(R.layout.item_favorite_post, parent, false);
     // parent must be non-null whenever attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -73,19 +72,19 @@ public final class ItemFavoritePostBinding implements ViewBinding {
     // Lookups run in field order, and id always holds the latest one. A break therefore reports
     // the first view that is absent.
     missingId: {
-      id = ViewIds.icv;
+      id = R.id.icv;
       ImageContentView icv = (ImageContentView) ViewBindings.findChildViewById(rootView, id);
       if (icv == null) {
         break missingId;
       }
 
-      id = ViewIds.iv;
+      id = R.id.iv;
       ImageView iv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iv == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_select;
+      id = R.id.iv_select;
       ImageView ivSelect = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSelect == null) {
         break missingId;

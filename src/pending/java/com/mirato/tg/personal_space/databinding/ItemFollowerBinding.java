@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.LayoutIds;
-import res.ViewIds;
+import com.vv51.mvbox.R;
 
 import com.vv51.imageloader.ImageContentView;
 
@@ -77,7 +76,7 @@ public final class ItemFollowerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating against the parent without attaching yields params sized for it, while the
     // returned view stays the item root.
-    View root = inflater.inflate(LayoutIds.item_follower, parent, false);
+    View root = inflater.inflate(R.layout.item_follower, parent, false);
     // attachToParent with a null parent fails on addView.
     if (attachToParent) {
       parent.addView(root);
@@ -91,43 +90,43 @@ public final class ItemFollowerBinding implements ViewBinding {
     // The seven lookups stop at the first null. id then names that view, not any later one that
     // might also be absent.
     missingId: {
-      id = ViewIds.description_tv;
+      id = R.id.description_tv;
       TextView descriptionTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionTv == null) {
         break missingId;
       }
 
-      id = ViewIds.dot_tv;
+      id = R.id.dot_tv;
       TextView dotTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dotTv == null) {
         break missingId;
       }
 
-      id = ViewIds.follow_tv;
+      id = R.id.follow_tv;
       TextView followTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (followTv == null) {
         break missingId;
       }
 
-      id = ViewIds.name_container;
+      id = R.id.name_container;
       LinearLayout nameContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (nameContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.photo_iv;
+      id = R.id.photo_iv;
       ImageContentView photoIv = (ImageContentView) ViewBindings.findChildViewById(rootView, id);
       if (photoIv == null) {
         break missingId;
       }
 
-      id = ViewIds.remove_tv;
+      id = R.id.remove_tv;
       TextView removeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (removeTv == null) {
         break missingId;
       }
 
-      id = ViewIds.uname_tv;
+      id = R.id.uname_tv;
       TextView unameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (unameTv == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.LayoutIds;
-import res.ViewIds;
+import com.vv51.mvbox.R;
 
 import com.vv51.imageloader.ImageContentView;
 
@@ -67,7 +66,7 @@ public final class ItemFollowingBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only sizes the params, so the inflater returns the item root instead of the
     // parent.
-    View root = inflater.inflate(LayoutIds.item_following, parent, false);
+    View root = inflater.inflate(R.layout.item_following, parent, false);
     // parent must be non-null when this is true.
     if (attachToParent) {
       parent.addView(root);
@@ -81,31 +80,31 @@ public final class ItemFollowingBinding implements ViewBinding {
     // Five descendants are required. The first missing one, in declaration order, ends the block
     // with id still set to it.
     missingId: {
-      id = ViewIds.description_tv;
+      id = R.id.description_tv;
       TextView descriptionTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionTv == null) {
         break missingId;
       }
 
-      id = ViewIds.follow_tv;
+      id = R.id.follow_tv;
       TextView followTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (followTv == null) {
         break missingId;
       }
 
-      id = ViewIds.name_container;
+      id = R.id.name_container;
       LinearLayout nameContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (nameContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.photo_iv;
+      id = R.id.photo_iv;
       ImageContentView photoIv = (ImageContentView) ViewBindings.findChildViewById(rootView, id);
       if (photoIv == null) {
         break missingId;
       }
 
-      id = ViewIds.uname_tv;
+      id = R.id.uname_tv;
       TextView unameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (unameTv == null) {
         break missingId;

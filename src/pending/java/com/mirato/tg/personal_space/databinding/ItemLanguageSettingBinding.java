@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.LayoutIds;
-import res.ViewIds;
+import com.vv51.mvbox.R;
 
 /**
  * Binding for item_language_setting. The public field rootView and getRoot() refer to the same
@@ -64,7 +63,7 @@ public final class ItemLanguageSettingBinding implements ViewBinding {
   public static ItemLanguageSettingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated against the parent for params but not attached, so bind receives the row root.
-    View root = inflater.inflate(LayoutIds.item_language_setting, parent, false);
+    View root = inflater.inflate(R.layout.item_language_setting, parent, false);
     // parent must be non-null if this is true.
     if (attachToParent) {
       parent.addView(root);
@@ -79,19 +78,19 @@ public final class ItemLanguageSettingBinding implements ViewBinding {
     missingId: {
       // The root itself is also exposed as the rootView field
       RelativeLayout rootLayout = (RelativeLayout) rootView;
-      id = ViewIds.select_iv;
+      id = R.id.select_iv;
       ImageView selectIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (selectIv == null) {
         break missingId;
       }
 
-      id = ViewIds.subtitle;
+      id = R.id.subtitle;
       TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = ViewIds.title;
+      id = R.id.title;
       TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

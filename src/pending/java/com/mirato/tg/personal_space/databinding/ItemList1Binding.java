@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.LayoutIds;
-import res.ViewIds;
+import com.vv51.mvbox.R;
 
 /**
  * Binding for item_list_1: a RelativeLayout root holding one text_view.
@@ -45,7 +44,7 @@ public final class ItemList1Binding implements ViewBinding {
   public static ItemList1Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Sized against the parent but attached separately, so the returned view is the list row.
-    View root = inflater.inflate(LayoutIds.item_list_1, parent, false);
+    View root = inflater.inflate(R.layout.item_list_1, parent, false);
     // Requires a non-null parent.
     if (attachToParent) {
       parent.addView(root);
@@ -59,7 +58,7 @@ public final class ItemList1Binding implements ViewBinding {
     // bind accepts any RelativeLayout root with a text_view descendant, so it also binds the
     // list_page_default_empty shape.
     missingId: {
-      id = ViewIds.text_view;
+      id = R.id.text_view;
       TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

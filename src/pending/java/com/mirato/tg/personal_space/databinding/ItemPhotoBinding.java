@@ -10,8 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.LayoutIds;
-import res.ViewIds;
+import com.vv51.mvbox.R;
 
 import com.vv51.imageloader.ImageContentView;
 
@@ -47,7 +46,7 @@ public final class ItemPhotoBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only shapes params. Attaching here would make the inflater return the parent,
     // which bind cannot use.
-    View root = inflater.inflate(LayoutIds.item_photo, parent, false);
+    View root = inflater.inflate(R.layout.item_photo, parent, false);
     // A null parent with attachToParent true fails here.
     if (attachToParent) {
       parent.addView(root);
@@ -59,7 +58,7 @@ public final class ItemPhotoBinding implements ViewBinding {
   public static ItemPhotoBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.iv;
+      id = R.id.iv;
       ImageContentView iv = (ImageContentView) ViewBindings.findChildViewById(rootView, id);
       if (iv == null) {
         break missingId;

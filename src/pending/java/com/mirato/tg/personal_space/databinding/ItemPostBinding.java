@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.LayoutIds;
-import res.ViewIds;
+import com.vv51.mvbox.R;
 
 import com.vv51.imageloader.ImageContentView;
 
@@ -52,7 +51,7 @@ public final class ItemPostBinding implements ViewBinding {
   public static ItemPostBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Params come from the parent, but the returned view stays the post root that bind expects.
-    View root = inflater.inflate(LayoutIds.item_post, parent, false);
+    View root = inflater.inflate(R.layout.item_post, parent, false);
     // parent must be non-null when attaching.
     if (attachToParent) {
       parent.addView(root);
@@ -65,13 +64,13 @@ public final class ItemPostBinding implements ViewBinding {
     int id;
     // icv is checked before iv, so if both are absent the message names icv.
     missingId: {
-      id = ViewIds.icv;
+      id = R.id.icv;
       ImageContentView icv = (ImageContentView) ViewBindings.findChildViewById(rootView, id);
       if (icv == null) {
         break missingId;
       }
 
-      id = ViewIds.iv;
+      id = R.id.iv;
       ImageView iv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iv == null) {
         break missingId;

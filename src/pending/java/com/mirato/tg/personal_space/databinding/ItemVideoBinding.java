@@ -10,8 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.LayoutIds;
-import res.ViewIds;
+import com.vv51.mvbox.R;
 
 import com.vv51.imageloader.ImageContentView;
 
@@ -46,7 +45,7 @@ public final class ItemVideoBinding implements ViewBinding {
   public static ItemVideoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated for the parent's params without attaching, so bind gets the video item root.
-    View root = inflater.inflate(LayoutIds.item_video, parent, false);
+    View root = inflater.inflate(R.layout.item_video, parent, false);
     // Attaching requires a non-null parent.
     if (attachToParent) {
       parent.addView(root);
@@ -58,7 +57,7 @@ public final class ItemVideoBinding implements ViewBinding {
   public static ItemVideoBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.icv;
+      id = R.id.icv;
       ImageContentView icv = (ImageContentView) ViewBindings.findChildViewById(rootView, id);
       if (icv == null) {
         break missingId;

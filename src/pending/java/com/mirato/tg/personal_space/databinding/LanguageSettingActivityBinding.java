@@ -12,8 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.LayoutIds;
-import res.ViewIds;
+import com.vv51.mvbox.R;
 
 import com.vv51.base.ui.titlebar.TitleBar;
 
@@ -63,7 +62,7 @@ public final class LanguageSettingActivityBinding implements ViewBinding {
   public static LanguageSettingActivityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Params are built against the parent, but the return value is always the activity root.
-    View root = inflater.inflate(LayoutIds.language_setting_activity, parent, false);
+    View root = inflater.inflate(R.layout.language_setting_activity, parent, false);
     // parent must be non-null if attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -77,7 +76,7 @@ public final class LanguageSettingActivityBinding implements ViewBinding {
     // loading is looked up before the root cast. A missing loading view is reported as a missing
     // ID even when the root is also the wrong type.
     missingId: {
-      id = ViewIds.loading;
+      id = R.id.loading;
       ProgressBar loading = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
@@ -85,13 +84,13 @@ public final class LanguageSettingActivityBinding implements ViewBinding {
 
       // The root itself is also exposed as the rootView field
       LinearLayout rootLayout = (LinearLayout) rootView;
-      id = ViewIds.rv;
+      id = R.id.rv;
       RecyclerView rv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rv == null) {
         break missingId;
       }
 
-      id = ViewIds.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.LayoutIds;
-import res.ViewIds;
+import com.vv51.mvbox.R;
 
 /**
  * Binding for list_page_default_empty. Same shape as ItemList1Binding: a RelativeLayout root with
@@ -47,7 +46,7 @@ public final class ListPageDefaultEmptyBinding implements ViewBinding {
   public static ListPageDefaultEmptyBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Sized for the parent but attached by hand, so bind sees the empty-view root.
-    View root = inflater.inflate(LayoutIds.list_page_default_empty, parent, false);
+    View root = inflater.inflate(R.layout.list_page_default_empty, parent, false);
     // Needs a non-null parent when attaching.
     if (attachToParent) {
       parent.addView(root);
@@ -59,7 +58,7 @@ public final class ListPageDefaultEmptyBinding implements ViewBinding {
   public static ListPageDefaultEmptyBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.text_view;
+      id = R.id.text_view;
       TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

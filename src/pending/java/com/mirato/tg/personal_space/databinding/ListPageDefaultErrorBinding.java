@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import resources.LayoutIds;
-import resources.ViewIds;
+import com.vv51.mvbox.R;
 
 /**
  * Holds the views of the list_page_default_error layout. Instances come only from bind, so every
@@ -47,7 +46,7 @@ public final class ListPageDefaultErrorBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so the root gets layout params from it. Attaching is done below,
     // which keeps the returned view the inflated root rather than the parent.
-    View root = inflater.inflate(LayoutIds.list_page_default_error, parent, false);
+    View root = inflater.inflate(R.layout.list_page_default_error, parent, false);
     // A null parent with attachToParent true fails here with a NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -61,7 +60,7 @@ public final class ListPageDefaultErrorBinding implements ViewBinding {
     // Breaking out of this block leaves id holding the view that was not found, so the message
     // below names it.
     missingId: {
-      id = ViewIds.text_view;
+      id = R.id.text_view;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import resources.LayoutIds;
-import resources.ViewIds;
+import com.vv51.mvbox.R;
 
 import com.vv51.imageloader.ImageContentView;
 
@@ -52,7 +51,7 @@ public final class MyLikePostItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps inflate returning the item root rather than the parent. attachToParent
     // true requires a non-null parent.
-    View root = inflater.inflate(LayoutIds.my_like_post_item, parent, false);
+    View root = inflater.inflate(R.layout.my_like_post_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,13 +64,13 @@ public final class MyLikePostItemBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing view, so with both absent the error
     // names iv.
     missingId: {
-      id = ViewIds.iv;
+      id = R.id.iv;
       ImageView iv = ViewBindings.findChildViewById(rootView, id);
       if (iv == null) {
         break missingId;
       }
 
-      id = ViewIds.my_like_post_item_cover;
+      id = R.id.my_like_post_item_cover;
       ImageContentView myLikePostItemCover = ViewBindings.findChildViewById(rootView, id);
       if (myLikePostItemCover == null) {
         break missingId;

@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import resources.LayoutIds;
-import resources.ViewIds;
+import com.vv51.mvbox.R;
 
 import com.vv51.base.dialog.view.BottomDialogLayout;
 
@@ -52,7 +51,7 @@ public final class PersonalDialogReportSuccessBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching after inflating keeps the returned view the dialog root, not the parent. A null
     // parent with attachToParent true throws.
-    View root = inflater.inflate(LayoutIds.personal_dialog_report_success, parent, false);
+    View root = inflater.inflate(R.layout.personal_dialog_report_success, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,14 +62,14 @@ public final class PersonalDialogReportSuccessBinding implements ViewBinding {
   public static PersonalDialogReportSuccessBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.dialog_confirm;
+      id = R.id.dialog_confirm;
       TextView dialogConfirm = ViewBindings.findChildViewById(rootView, id);
       if (dialogConfirm == null) {
         break missingId;
       }
 
       // itemDivider is typed as a plain View, so a view of any type with this id is accepted.
-      id = ViewIds.item_divider;
+      id = R.id.item_divider;
       View itemDivider = ViewBindings.findChildViewById(rootView, id);
       if (itemDivider == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import resources.LayoutIds;
-import resources.ViewIds;
+import com.vv51.mvbox.R;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.vv51.base.ui.titlebar.TitleBar;
@@ -69,7 +68,7 @@ public final class PersonalFragmentCommonListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is used only for layout params, and attaching happens below so bind gets the
     // inflated root. attachToParent true with a null parent throws.
-    View root = inflater.inflate(LayoutIds.personal_fragment_common_list, parent, false);
+    View root = inflater.inflate(R.layout.personal_fragment_common_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -83,31 +82,31 @@ public final class PersonalFragmentCommonListBinding implements ViewBinding {
     // lacking both refresh_layout and title_bar names refresh_layout, and title_bar shows up only
     // after that is fixed.
     missingId: {
-      id = ViewIds.fl_container;
+      id = R.id.fl_container;
       FrameLayout flContainer = ViewBindings.findChildViewById(rootView, id);
       if (flContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.refresh_layout;
+      id = R.id.refresh_layout;
       SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.rlv_list;
+      id = R.id.rlv_list;
       RecyclerView rlvList = ViewBindings.findChildViewById(rootView, id);
       if (rlvList == null) {
         break missingId;
       }
 
-      id = ViewIds.sign_tv;
+      id = R.id.sign_tv;
       TextView signTv = ViewBindings.findChildViewById(rootView, id);
       if (signTv == null) {
         break missingId;
       }
 
-      id = ViewIds.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;

@@ -14,8 +14,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import resources.LayoutIds;
-import resources.ViewIds;
+import com.vv51.mvbox.R;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -115,7 +114,7 @@ public final class PersonalMainPageBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is done below so the returned view is the FrameLayout root, not the parent.
     // attachToParent true requires a non-null parent.
-    View root = inflater.inflate(LayoutIds.personal_main_page, parent, false);
+    View root = inflater.inflate(R.layout.personal_main_page, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -128,25 +127,25 @@ public final class PersonalMainPageBinding implements ViewBinding {
     // Thirteen lookups run in the order below and stop at the first missing id. Only that id is
     // named in the error.
     missingId: {
-      id = ViewIds.appbar_layout;
+      id = R.id.appbar_layout;
       AppBarLayout appbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appbarLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.coordinator_layut;
+      id = R.id.coordinator_layut;
       CoordinatorLayout coordinatorLayut = ViewBindings.findChildViewById(rootView, id);
       if (coordinatorLayut == null) {
         break missingId;
       }
 
-      id = ViewIds.ctl;
+      id = R.id.ctl;
       CollapsingToolbarLayout ctl = ViewBindings.findChildViewById(rootView, id);
       if (ctl == null) {
         break missingId;
       }
 
-      id = ViewIds.header_view;
+      id = R.id.header_view;
       // Typed as View because only its id is checked here. Its own children are checked by
       // PersonalMainPageHeaderBinding.bind next.
       View headerView = ViewBindings.findChildViewById(rootView, id);
@@ -157,50 +156,50 @@ public final class PersonalMainPageBinding implements ViewBinding {
       // checked. A broken header therefore hides any later missing view such as iv_add.
       PersonalMainPageHeaderBinding binding_headerView = PersonalMainPageHeaderBinding.bind(headerView);
 
-      id = ViewIds.iv_add;
+      id = R.id.iv_add;
       ImageView ivAdd = ViewBindings.findChildViewById(rootView, id);
       if (ivAdd == null) {
         break missingId;
       }
 
-      id = ViewIds.more_iv;
+      id = R.id.more_iv;
       ImageView moreIv = ViewBindings.findChildViewById(rootView, id);
       if (moreIv == null) {
         break missingId;
       }
 
-      id = ViewIds.myself_titlebar;
+      id = R.id.myself_titlebar;
       RelativeLayout myselfTitlebar = ViewBindings.findChildViewById(rootView, id);
       if (myselfTitlebar == null) {
         break missingId;
       }
 
       // Both title bars are looked up and required; neither is treated as optional.
-      id = ViewIds.other_user_titlebar;
+      id = R.id.other_user_titlebar;
       TitleBar otherUserTitlebar = ViewBindings.findChildViewById(rootView, id);
       if (otherUserTitlebar == null) {
         break missingId;
       }
 
-      id = ViewIds.srl;
+      id = R.id.srl;
       SmartRefreshLayout srl = ViewBindings.findChildViewById(rootView, id);
       if (srl == null) {
         break missingId;
       }
 
-      id = ViewIds.tab_layout;
+      id = R.id.tab_layout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.titlebar_container;
+      id = R.id.titlebar_container;
       LinearLayout titlebarContainer = ViewBindings.findChildViewById(rootView, id);
       if (titlebarContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.unregister_layout;
+      id = R.id.unregister_layout;
       View unregisterLayout = ViewBindings.findChildViewById(rootView, id);
       if (unregisterLayout == null) {
         break missingId;
@@ -209,7 +208,7 @@ public final class PersonalMainPageBinding implements ViewBinding {
       // children first.
       ErrorLayoutBinding binding_unregisterLayout = ErrorLayoutBinding.bind(unregisterLayout);
 
-      id = ViewIds.view_pager;
+      id = R.id.view_pager;
       RtlViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.LayoutIds;
-import res.ViewIds;
+import com.vv51.mvbox.R;
 
 import com.vv51.mvbox.selfview.LiveStateWithWidgetsView;
 import com.vv51.mvbox.selfview.VVNumberView;
@@ -131,7 +130,7 @@ public final class PersonalMainPageHeaderBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so that a given parent only supplies layout params. The view is
     // added below, and only when attachToParent is true.
-    View root = inflater.inflate(LayoutIds.personal_main_page_header, parent, false);
+    View root = inflater.inflate(R.layout.personal_main_page_header, parent, false);
     // A true attachToParent needs a non-null parent; with a null one, addView throws
     // NullPointerException.
     if (attachToParent) {
@@ -150,73 +149,73 @@ public final class PersonalMainPageHeaderBinding implements ViewBinding {
     int id;
     // id always holds the last id tried, so after a break it names the view that was not found.
     missingId: {
-      id = ViewIds.action_btn_1;
+      id = R.id.action_btn_1;
       RelativeLayout actionBtn1 = ViewBindings.findChildViewById(rootView, id);
       if (actionBtn1 == null) {
         break missingId;
       }
 
-      id = ViewIds.action_btn_2;
+      id = R.id.action_btn_2;
       RelativeLayout actionBtn2 = ViewBindings.findChildViewById(rootView, id);
       if (actionBtn2 == null) {
         break missingId;
       }
 
-      id = ViewIds.attentionAmount_tv;
+      id = R.id.attentionAmount_tv;
       TextView attentionAmountTv = ViewBindings.findChildViewById(rootView, id);
       if (attentionAmountTv == null) {
         break missingId;
       }
 
-      id = ViewIds.fansAmount_tv;
+      id = R.id.fansAmount_tv;
       TextView fansAmountTv = ViewBindings.findChildViewById(rootView, id);
       if (fansAmountTv == null) {
         break missingId;
       }
 
-      id = ViewIds.nickName_tv;
+      id = R.id.nickName_tv;
       TextView nickNameTv = ViewBindings.findChildViewById(rootView, id);
       if (nickNameTv == null) {
         break missingId;
       }
 
-      id = ViewIds.personal_follower_num_tv;
+      id = R.id.personal_follower_num_tv;
       TextView personalFollowerNumTv = ViewBindings.findChildViewById(rootView, id);
       if (personalFollowerNumTv == null) {
         break missingId;
       }
 
-      id = ViewIds.personal_following_num_tv;
+      id = R.id.personal_following_num_tv;
       TextView personalFollowingNumTv = ViewBindings.findChildViewById(rootView, id);
       if (personalFollowingNumTv == null) {
         break missingId;
       }
 
-      id = ViewIds.personal_post_num_tv;
+      id = R.id.personal_post_num_tv;
       TextView personalPostNumTv = ViewBindings.findChildViewById(rootView, id);
       if (personalPostNumTv == null) {
         break missingId;
       }
 
-      id = ViewIds.photo_iv;
+      id = R.id.photo_iv;
       LiveStateWithWidgetsView photoIv = ViewBindings.findChildViewById(rootView, id);
       if (photoIv == null) {
         break missingId;
       }
 
-      id = ViewIds.postsNum_tv;
+      id = R.id.postsNum_tv;
       TextView postsNumTv = ViewBindings.findChildViewById(rootView, id);
       if (postsNumTv == null) {
         break missingId;
       }
 
-      id = ViewIds.rl_avatar_fg;
+      id = R.id.rl_avatar_fg;
       RelativeLayout rlAvatarFg = ViewBindings.findChildViewById(rootView, id);
       if (rlAvatarFg == null) {
         break missingId;
       }
 
-      id = ViewIds.tv;
+      id = R.id.tv;
       TextView tv = ViewBindings.findChildViewById(rootView, id);
       if (tv == null) {
         break missingId;
@@ -228,31 +227,31 @@ public final class PersonalMainPageHeaderBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.uname_tv;
+      id = R.id.uname_tv;
       TextView unameTv = ViewBindings.findChildViewById(rootView, id);
       if (unameTv == null) {
         break missingId;
       }
 
-      id = ViewIds.user_id_normal_view;
+      id = R.id.user_id_normal_view;
       TextView userIdNormalView = ViewBindings.findChildViewById(rootView, id);
       if (userIdNormalView == null) {
         break missingId;
       }
 
-      id = ViewIds.user_id_view;
+      id = R.id.user_id_view;
       VVNumberView userIdView = ViewBindings.findChildViewById(rootView, id);
       if (userIdView == null) {
         break missingId;
       }
 
-      id = ViewIds.user_level_iv;
+      id = R.id.user_level_iv;
       ImageView userLevelIv = ViewBindings.findChildViewById(rootView, id);
       if (userLevelIv == null) {
         break missingId;
       }
 
-      id = ViewIds.wealth_level_iv;
+      id = R.id.wealth_level_iv;
       ImageView wealthLevelIv = ViewBindings.findChildViewById(rootView, id);
       if (wealthLevelIv == null) {
         break missingId;

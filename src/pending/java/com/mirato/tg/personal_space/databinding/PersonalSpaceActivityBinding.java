@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.LayoutIds;
-import res.ViewIds;
+import com.vv51.mvbox.R;
 
 /**
  * Binding for the activity layout: a ConstraintLayout root holding fragmentContainer and space.
@@ -50,7 +49,7 @@ public final class PersonalSpaceActivityBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only lends layout params here. Attaching happens below and then needs a non-null
     // parent.
-    View root = inflater.inflate(LayoutIds.personal_space_activity, parent, false);
+    View root = inflater.inflate(R.layout.personal_space_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,13 +63,13 @@ public final class PersonalSpaceActivityBinding implements ViewBinding {
     missingId: {
       // fragment_container is checked first, so when both views are absent its id is the one
       // reported.
-      id = ViewIds.fragment_container;
+      id = R.id.fragment_container;
       FrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.space;
+      id = R.id.space;
       View space = ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.LayoutIds;
-import res.ViewIds;
+import com.vv51.mvbox.R;
 
 /**
  * Binding for post_error_layout2, whose RelativeLayout root is also exposed as errorLayout2.
@@ -48,7 +47,7 @@ public final class PostErrorLayout2Binding implements ViewBinding {
   @NonNull
   public static PostErrorLayout2Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.post_error_layout2, parent, false);
+    View root = inflater.inflate(R.layout.post_error_layout2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,7 +63,7 @@ public final class PostErrorLayout2Binding implements ViewBinding {
       // id that can be reported missing.
       RelativeLayout errorLayout2 = (RelativeLayout) rootView;
 
-      id = ViewIds.tv_btn;
+      id = R.id.tv_btn;
       TextView tvBtn = ViewBindings.findChildViewById(rootView, id);
       if (tvBtn == null) {
         break missingId;

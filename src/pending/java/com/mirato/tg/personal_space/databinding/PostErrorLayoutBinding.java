@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.LayoutIds;
-import res.ViewIds;
+import com.vv51.mvbox.R;
 
 /**
  * Binding for post_error_layout: errorIv, title and subtitle under a RelativeLayout root that also
@@ -58,7 +57,7 @@ public final class PostErrorLayoutBinding implements ViewBinding {
   @NonNull
   public static PostErrorLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.post_error_layout, parent, false);
+    View root = inflater.inflate(R.layout.post_error_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -72,7 +71,7 @@ public final class PostErrorLayoutBinding implements ViewBinding {
     missingId: {
       // Lookups run error_iv, then subtitle, then title, and the first absent view is named in the
       // exception.
-      id = ViewIds.error_iv;
+      id = R.id.error_iv;
       ImageView errorIv = ViewBindings.findChildViewById(rootView, id);
       if (errorIv == null) {
         break missingId;
@@ -82,13 +81,13 @@ public final class PostErrorLayoutBinding implements ViewBinding {
       // RelativeLayout throws ClassCastException here, but only once error_iv has been found.
       RelativeLayout errorLayout = (RelativeLayout) rootView;
 
-      id = ViewIds.subtitle;
+      id = R.id.subtitle;
       TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

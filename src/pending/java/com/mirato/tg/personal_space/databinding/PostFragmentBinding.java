@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.LayoutIds;
-import res.ViewIds;
+import com.vv51.mvbox.R;
 
 import com.obleria.ui.smartrefresh.CommonRefreshFooter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -56,7 +55,7 @@ public final class PostFragmentBinding implements ViewBinding {
   @NonNull
   public static PostFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.post_fragment, parent, false);
+    View root = inflater.inflate(R.layout.post_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -72,19 +71,19 @@ public final class PostFragmentBinding implements ViewBinding {
     // A missing child view breaks out of the block and is reported by its id.
     int id;
     missingId: {
-      id = ViewIds.footerLayout;
+      id = R.id.footerLayout;
       CommonRefreshFooter footerLayout = ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.rv;
+      id = R.id.rv;
       RecyclerView rv = ViewBindings.findChildViewById(rootView, id);
       if (rv == null) {
         break missingId;
       }
 
-      id = ViewIds.srl;
+      id = R.id.srl;
       SmartRefreshLayout srl = ViewBindings.findChildViewById(rootView, id);
       if (srl == null) {
         break missingId;

@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.LayoutIds;
-import res.ViewIds;
+import com.vv51.mvbox.R;
 
 import com.vv51.base.dialog.view.BottomDialogLayout;
 import com.vv51.imageloader.ImageContentView;
@@ -60,7 +59,7 @@ public final class RemoveFansDialogBinding implements ViewBinding {
   @NonNull
   public static RemoveFansDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.remove_fans_dialog, parent, false);
+    View root = inflater.inflate(R.layout.remove_fans_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -74,25 +73,25 @@ public final class RemoveFansDialogBinding implements ViewBinding {
     missingId: {
       // photo_iv here is an ImageContentView, unlike the header's view under the same id. Lookups
       // are scoped to this rootView, so only this layout's view is typed.
-      id = ViewIds.photo_iv;
+      id = R.id.photo_iv;
       ImageContentView photoIv = ViewBindings.findChildViewById(rootView, id);
       if (photoIv == null) {
         break missingId;
       }
 
-      id = ViewIds.remove_tv;
+      id = R.id.remove_tv;
       TextView removeTv = ViewBindings.findChildViewById(rootView, id);
       if (removeTv == null) {
         break missingId;
       }
 
-      id = ViewIds.subtitle;
+      id = R.id.subtitle;
       TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import resources.LayoutIds;
-import resources.ViewIds;
+import com.vv51.mvbox.R;
 
 import com.vv51.base.ui.titlebar.TitleBar;
 import com.vv51.mvbox.selfview.CustomSwitchView;
@@ -188,7 +187,7 @@ public final class SettingActivityBinding implements ViewBinding {
     // Passing the parent with false lets the inflater build layout params from the parent without
     // adding the view. Inflating with true would return the parent instead of the layout root, and
     // bind would then search the wrong view.
-    View root = inflater.inflate(LayoutIds.setting_activity, parent, false);
+    View root = inflater.inflate(R.layout.setting_activity, parent, false);
     // True needs a non-null parent; with a null parent, addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -208,133 +207,133 @@ public final class SettingActivityBinding implements ViewBinding {
     // the block names the first missing view in lookup order. Reordering the lookups changes which
     // name is reported when several views are missing.
     missingId: {
-      id = ViewIds.background_item;
+      id = R.id.background_item;
       RelativeLayout backgroundItem = ViewBindings.findChildViewById(rootView, id);
       if (backgroundItem == null) {
         break missingId;
       }
 
-      id = ViewIds.block_item;
+      id = R.id.block_item;
       RelativeLayout blockItem = ViewBindings.findChildViewById(rootView, id);
       if (blockItem == null) {
         break missingId;
       }
 
-      id = ViewIds.cache_item;
+      id = R.id.cache_item;
       RelativeLayout cacheItem = ViewBindings.findChildViewById(rootView, id);
       if (cacheItem == null) {
         break missingId;
       }
 
-      id = ViewIds.data_area_enter_container;
+      id = R.id.data_area_enter_container;
       RelativeLayout dataAreaEnterContainer = ViewBindings.findChildViewById(rootView, id);
       if (dataAreaEnterContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.data_area_enter_icon;
+      id = R.id.data_area_enter_icon;
       ImageView dataAreaEnterIcon = ViewBindings.findChildViewById(rootView, id);
       if (dataAreaEnterIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.data_area_enter_text;
+      id = R.id.data_area_enter_text;
       TextView dataAreaEnterText = ViewBindings.findChildViewById(rootView, id);
       if (dataAreaEnterText == null) {
         break missingId;
       }
 
-      id = ViewIds.data_area_enter_title;
+      id = R.id.data_area_enter_title;
       RelativeLayout dataAreaEnterTitle = ViewBindings.findChildViewById(rootView, id);
       if (dataAreaEnterTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.data_area_enter_top_line;
+      id = R.id.data_area_enter_top_line;
       View dataAreaEnterTopLine = ViewBindings.findChildViewById(rootView, id);
       if (dataAreaEnterTopLine == null) {
         break missingId;
       }
 
-      id = ViewIds.debug_tv;
+      id = R.id.debug_tv;
       TextView debugTv = ViewBindings.findChildViewById(rootView, id);
       if (debugTv == null) {
         break missingId;
       }
 
-      id = ViewIds.feedback_item;
+      id = R.id.feedback_item;
       RelativeLayout feedbackItem = ViewBindings.findChildViewById(rootView, id);
       if (feedbackItem == null) {
         break missingId;
       }
 
-      id = ViewIds.icon1;
+      id = R.id.icon1;
       ImageView icon1 = ViewBindings.findChildViewById(rootView, id);
       if (icon1 == null) {
         break missingId;
       }
 
-      id = ViewIds.icon2;
+      id = R.id.icon2;
       ImageView icon2 = ViewBindings.findChildViewById(rootView, id);
       if (icon2 == null) {
         break missingId;
       }
 
-      id = ViewIds.icon3;
+      id = R.id.icon3;
       ImageView icon3 = ViewBindings.findChildViewById(rootView, id);
       if (icon3 == null) {
         break missingId;
       }
 
-      id = ViewIds.icon4;
+      id = R.id.icon4;
       ImageView icon4 = ViewBindings.findChildViewById(rootView, id);
       if (icon4 == null) {
         break missingId;
       }
 
-      id = ViewIds.icon5;
+      id = R.id.icon5;
       ImageView icon5 = ViewBindings.findChildViewById(rootView, id);
       if (icon5 == null) {
         break missingId;
       }
 
-      id = ViewIds.icon6;
+      id = R.id.icon6;
       ImageView icon6 = ViewBindings.findChildViewById(rootView, id);
       if (icon6 == null) {
         break missingId;
       }
 
-      id = ViewIds.icon7;
+      id = R.id.icon7;
       ImageView icon7 = ViewBindings.findChildViewById(rootView, id);
       if (icon7 == null) {
         break missingId;
       }
 
-      id = ViewIds.icon8;
+      id = R.id.icon8;
       ImageView icon8 = ViewBindings.findChildViewById(rootView, id);
       if (icon8 == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_email;
+      id = R.id.iv_email;
       ImageView ivEmail = ViewBindings.findChildViewById(rootView, id);
       if (ivEmail == null) {
         break missingId;
       }
 
-      id = ViewIds.login_item;
+      id = R.id.login_item;
       RelativeLayout loginItem = ViewBindings.findChildViewById(rootView, id);
       if (loginItem == null) {
         break missingId;
       }
 
-      id = ViewIds.privacy_item;
+      id = R.id.privacy_item;
       RelativeLayout privacyItem = ViewBindings.findChildViewById(rootView, id);
       if (privacyItem == null) {
         break missingId;
       }
 
-      id = ViewIds.rl_email;
+      id = R.id.rl_email;
       RelativeLayout rlEmail = ViewBindings.findChildViewById(rootView, id);
       if (rlEmail == null) {
         break missingId;
@@ -344,37 +343,37 @@ public final class SettingActivityBinding implements ViewBinding {
       // fails here with ClassCastException, before terms_item and the later lookups run.
       LinearLayout rootView_ = (LinearLayout) rootView;
 
-      id = ViewIds.terms_item;
+      id = R.id.terms_item;
       RelativeLayout termsItem = ViewBindings.findChildViewById(rootView, id);
       if (termsItem == null) {
         break missingId;
       }
 
-      id = ViewIds.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = ViewIds.turn_off_speaker_switch_view;
+      id = R.id.turn_off_speaker_switch_view;
       CustomSwitchView turnOffSpeakerSwitchView = ViewBindings.findChildViewById(rootView, id);
       if (turnOffSpeakerSwitchView == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_email;
+      id = R.id.tv_email;
       TextView tvEmail = ViewBindings.findChildViewById(rootView, id);
       if (tvEmail == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_email_title;
+      id = R.id.tv_email_title;
       TextView tvEmailTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvEmailTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_version_name;
+      id = R.id.tv_version_name;
       TextView tvVersionName = ViewBindings.findChildViewById(rootView, id);
       if (tvVersionName == null) {
         break missingId;

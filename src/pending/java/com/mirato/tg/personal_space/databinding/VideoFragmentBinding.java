@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import resources.LayoutIds;
-import resources.ViewIds;
+import com.vv51.mvbox.R;
 
 import com.obleria.ui.smartrefresh.CommonRefreshFooter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -59,7 +58,7 @@ public final class VideoFragmentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here. Attaching happens below, so the returned root
     // is the layout's own root and not the parent.
-    View root = inflater.inflate(LayoutIds.video_fragment, parent, false);
+    View root = inflater.inflate(R.layout.video_fragment, parent, false);
     // True needs a non-null parent, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -74,19 +73,19 @@ public final class VideoFragmentBinding implements ViewBinding {
     // A failed lookup breaks here with id left at the missing view, so the first absent view in
     // lookup order is named. The root is cast rather than looked up and must be a RelativeLayout.
     missingId: {
-      id = ViewIds.footerLayout;
+      id = R.id.footerLayout;
       CommonRefreshFooter footerLayout = ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.rv;
+      id = R.id.rv;
       RecyclerView rv = ViewBindings.findChildViewById(rootView, id);
       if (rv == null) {
         break missingId;
       }
 
-      id = ViewIds.srl;
+      id = R.id.srl;
       SmartRefreshLayout srl = ViewBindings.findChildViewById(rootView, id);
       if (srl == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import resources.LayoutIds;
-import resources.ViewIds;
+import com.vv51.mvbox.R;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.vv51.base.ui.titlebar.TitleBar;
@@ -71,7 +70,7 @@ public final class YourActivityCommentActivityBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only. It is attached below so that bind receives the
     // layout root and not the parent.
-    View root = inflater.inflate(LayoutIds.your_activity_comment_activity, parent, false);
+    View root = inflater.inflate(R.layout.your_activity_comment_activity, parent, false);
     // True requires a non-null parent; with null, addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -86,13 +85,13 @@ public final class YourActivityCommentActivityBinding implements ViewBinding {
     // A failed lookup breaks out of this block with id naming that view, so the first missing view
     // in this order is the one reported.
     missingId: {
-      id = ViewIds.my_comment_post_error_container;
+      id = R.id.my_comment_post_error_container;
       LinearLayout myCommentPostErrorContainer = ViewBindings.findChildViewById(rootView, id);
       if (myCommentPostErrorContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.my_comment_post_list_view;
+      id = R.id.my_comment_post_list_view;
       RecyclerView myCommentPostListView = ViewBindings.findChildViewById(rootView, id);
       if (myCommentPostListView == null) {
         break missingId;
@@ -102,13 +101,13 @@ public final class YourActivityCommentActivityBinding implements ViewBinding {
       // with ClassCastException, before srl and title_bar are checked.
       LinearLayout myCommentPostRootView = (LinearLayout) rootView;
 
-      id = ViewIds.srl;
+      id = R.id.srl;
       SmartRefreshLayout srl = ViewBindings.findChildViewById(rootView, id);
       if (srl == null) {
         break missingId;
       }
 
-      id = ViewIds.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;

@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import resources.LayoutIds;
-import resources.ViewIds;
+import com.vv51.mvbox.R;
 
 import com.vv51.base.ui.titlebar.TitleBar;
 
@@ -57,7 +56,7 @@ public final class YourActivityLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent gives layout params without attaching. Attaching is done below, so the returned
     // root is the layout's own root.
-    View root = inflater.inflate(LayoutIds.your_activity_layout, parent, false);
+    View root = inflater.inflate(R.layout.your_activity_layout, parent, false);
     if (attachToParent) {
       // Only valid with a non-null parent; a null parent makes addView throw NullPointerException.
       parent.addView(root);
@@ -72,19 +71,19 @@ public final class YourActivityLayoutBinding implements ViewBinding {
     // A failed lookup breaks out with id set to that view, so the first missing view in this order
     // is reported. The root is cast and must be a LinearLayout.
     missingId: {
-      id = ViewIds.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = ViewIds.your_activity_comments_layout;
+      id = R.id.your_activity_comments_layout;
       LinearLayout yourActivityCommentsLayout = ViewBindings.findChildViewById(rootView, id);
       if (yourActivityCommentsLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.your_activity_likes_layout;
+      id = R.id.your_activity_likes_layout;
       LinearLayout yourActivityLikesLayout = ViewBindings.findChildViewById(rootView, id);
       if (yourActivityLikesLayout == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import c4.LayoutIds;
-import c4.ViewIds;
+import com.vv51.mvbox.R;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.vv51.base.ui.titlebar.TitleBar;
@@ -68,7 +67,7 @@ public final class YourActivityLikeActivityBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates unattached, so the parent only supplies layout params and the addView below does
     // any attaching. Passing true with a null parent throws at addView.
-    View root = inflater.inflate(LayoutIds.your_activity_like_activity, parent, false);
+    View root = inflater.inflate(R.layout.your_activity_like_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -81,13 +80,13 @@ public final class YourActivityLikeActivityBinding implements ViewBinding {
     // Lookups run in this fixed order. The first one that returns null leaves the block with id
     // still holding that ID, and the exception names it.
     missingId: {
-      id = ViewIds.my_like_post_error_container;
+      id = R.id.my_like_post_error_container;
       LinearLayout myLikePostErrorContainer = ViewBindings.findChildViewById(rootView, id);
       if (myLikePostErrorContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.my_like_post_list_view;
+      id = R.id.my_like_post_list_view;
       RecyclerView myLikePostListView = ViewBindings.findChildViewById(rootView, id);
       if (myLikePostListView == null) {
         break missingId;
@@ -98,13 +97,13 @@ public final class YourActivityLikeActivityBinding implements ViewBinding {
       // here.
       LinearLayout myLikePostRootView = (LinearLayout) rootView;
 
-      id = ViewIds.srl;
+      id = R.id.srl;
       SmartRefreshLayout srl = ViewBindings.findChildViewById(rootView, id);
       if (srl == null) {
         break missingId;
       }
 
-      id = ViewIds.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import c4.LayoutIds;
-import c4.ViewIds;
+import com.vv51.mvbox.R;
 
 import com.mirato.tg.personal.youractivity.YourCommentView;
 import com.vv51.imageloader.ImageContentView;
@@ -69,7 +68,7 @@ public final class YourCommentRecyclerViewItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with false leaves attachToParent as the only thing that decides whether the row
     // joins the parent. A true flag with a null parent throws at addView.
-    View root = inflater.inflate(LayoutIds.your_comment_recycler_view_item, parent, false);
+    View root = inflater.inflate(R.layout.your_comment_recycler_view_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -82,31 +81,31 @@ public final class YourCommentRecyclerViewItemBinding implements ViewBinding {
     // Five required views are checked in this order. When several are absent, only the resource
     // name of the first one reaches the message.
     missingId: {
-      id = ViewIds.commentView;
+      id = R.id.commentView;
       YourCommentView commentView = ViewBindings.findChildViewById(rootView, id);
       if (commentView == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_more_reply;
+      id = R.id.ll_more_reply;
       LinearLayout llMoreReply = ViewBindings.findChildViewById(rootView, id);
       if (llMoreReply == null) {
         break missingId;
       }
 
-      id = ViewIds.my_comment_post_cover;
+      id = R.id.my_comment_post_cover;
       ImageContentView myCommentPostCover = ViewBindings.findChildViewById(rootView, id);
       if (myCommentPostCover == null) {
         break missingId;
       }
 
-      id = ViewIds.rv_comment_reply;
+      id = R.id.rv_comment_reply;
       RecyclerView rvCommentReply = ViewBindings.findChildViewById(rootView, id);
       if (rvCommentReply == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_more_reply;
+      id = R.id.tv_more_reply;
       TextView tvMoreReply = ViewBindings.findChildViewById(rootView, id);
       if (tvMoreReply == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import c4.LayoutIds;
-import c4.ViewIds;
+import com.vv51.mvbox.R;
 
 import com.vv51.imageloader.ImageContentView;
 import com.vv51.mvbox.selfview.EllipsizeTextView;
@@ -64,7 +63,7 @@ public final class YourCommentViewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached. When a parent is given, it only lends layout params until the optional
     // addView below.
-    View root = inflater.inflate(LayoutIds.your_comment_view, parent, false);
+    View root = inflater.inflate(R.layout.your_comment_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -77,25 +76,25 @@ public final class YourCommentViewBinding implements ViewBinding {
     // If any of the four lookups returns null, the block is left at once and the later views are
     // not searched.
     missingId: {
-      id = ViewIds.iv_head;
+      id = R.id.iv_head;
       ImageContentView ivHead = ViewBindings.findChildViewById(rootView, id);
       if (ivHead == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_comment_info;
+      id = R.id.ll_comment_info;
       LinearLayout llCommentInfo = ViewBindings.findChildViewById(rootView, id);
       if (llCommentInfo == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_name;
+      id = R.id.tv_name;
       EllipsizeTextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_time;
+      id = R.id.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;

@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import c4.LayoutIds;
-import c4.ViewIds;
+import com.vv51.mvbox.R;
 
 import com.mirato.tg.personal.youractivity.YourCommentView;
 
@@ -47,7 +46,7 @@ public final class YourSubCommentRecyclerViewItemBinding implements ViewBinding 
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached, so the caller's flag alone decides attachment. A true flag with a null
     // parent throws at addView.
-    View root = inflater.inflate(LayoutIds.your_sub_comment_recycler_view_item, parent, false);
+    View root = inflater.inflate(R.layout.your_sub_comment_recycler_view_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -59,7 +58,7 @@ public final class YourSubCommentRecyclerViewItemBinding implements ViewBinding 
     int id;
     // With only one lookup, a missing sub_commentView is the only way to reach the throw below.
     missingId: {
-      id = ViewIds.sub_commentView;
+      id = R.id.sub_commentView;
       YourCommentView subCommentView = ViewBindings.findChildViewById(rootView, id);
       if (subCommentView == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import d4.LayoutIds;
-import d4.ViewIds;
+import com.vv51.mvbox.R;
 
 /**
  * Binding for the item_media layout: a ConstraintLayout root with six required children.
@@ -69,7 +68,7 @@ public final class ItemMediaBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is used only for layout params here. Attaching happens below, and only when
     // requested.
-    View root = inflater.inflate(LayoutIds.item_media, parent, false);
+    View root = inflater.inflate(R.layout.item_media, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -82,37 +81,37 @@ public final class ItemMediaBinding implements ViewBinding {
     // All six lookups must succeed, in this order. durationTvBg and maskView are typed as plain
     // View, so a view of any class with those IDs satisfies them.
     missingId: {
-      id = ViewIds.container;
+      id = R.id.container;
       RelativeLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = ViewIds.duration_tv;
+      id = R.id.duration_tv;
       TextView durationTv = ViewBindings.findChildViewById(rootView, id);
       if (durationTv == null) {
         break missingId;
       }
 
-      id = ViewIds.duration_tv_bg;
+      id = R.id.duration_tv_bg;
       View durationTvBg = ViewBindings.findChildViewById(rootView, id);
       if (durationTvBg == null) {
         break missingId;
       }
 
-      id = ViewIds.iv;
+      id = R.id.iv;
       ImageView iv = ViewBindings.findChildViewById(rootView, id);
       if (iv == null) {
         break missingId;
       }
 
-      id = ViewIds.mask_view;
+      id = R.id.mask_view;
       View maskView = ViewBindings.findChildViewById(rootView, id);
       if (maskView == null) {
         break missingId;
       }
 
-      id = ViewIds.select_icon;
+      id = R.id.select_icon;
       TextView selectIcon = ViewBindings.findChildViewById(rootView, id);
       if (selectIcon == null) {
         break missingId;

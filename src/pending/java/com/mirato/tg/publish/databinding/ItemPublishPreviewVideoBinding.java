@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import d4.LayoutIds;
-import d4.ViewIds;
+import com.vv51.mvbox.R;
 
 /**
  * container is the root FrameLayout itself, not a separate child, so container and getRoot() are
@@ -49,7 +48,7 @@ public final class ItemPublishPreviewVideoBinding implements ViewBinding {
   @NonNull
   public static ItemPublishPreviewVideoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.item_publish_preview_video, parent, false);
+    View root = inflater.inflate(R.layout.item_publish_preview_video, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,7 +63,7 @@ public final class ItemPublishPreviewVideoBinding implements ViewBinding {
     int id;
     missingId: {
       // Only video_viewer is searched, so it is the only ID the exception can name.
-      id = ViewIds.video_viewer;
+      id = R.id.video_viewer;
       RelativeLayout videoViewer = ViewBindings.findChildViewById(rootView, id);
       if (videoViewer == null) {
         break missingId;

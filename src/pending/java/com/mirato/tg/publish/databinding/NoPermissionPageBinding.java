@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.vv51.base.ui.titlebar.TitleBar;
 
-import d4.LayoutIds;
-import d4.ViewIds;
+import com.vv51.mvbox.R;
 
 /**
  * noPermissionLayout is the root LinearLayout itself, so it is the same object getRoot returns.
@@ -57,7 +56,7 @@ public final class NoPermissionPageBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached. With attachToParent true, the parent must be non-null or addView
     // throws.
-    View root = inflater.inflate(LayoutIds.no_permission_page, parent, false);
+    View root = inflater.inflate(R.layout.no_permission_page, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -74,13 +73,13 @@ public final class NoPermissionPageBinding implements ViewBinding {
 
       // request_permission_tv is checked before title_bar, so when both are absent the message
       // names request_permission_tv.
-      id = ViewIds.request_permission_tv;
+      id = R.id.request_permission_tv;
       TextView requestPermissionTv = ViewBindings.findChildViewById(rootView, id);
       if (requestPermissionTv == null) {
         break missingId;
       }
 
-      id = ViewIds.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;

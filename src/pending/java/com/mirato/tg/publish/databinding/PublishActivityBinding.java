@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import d4.LayoutIds;
-import d4.ViewIds;
+import com.vv51.mvbox.R;
 
 /**
  * Binding for publish_activity. fragmentContainer is the only required child and is found by ID
@@ -47,7 +46,7 @@ public final class PublishActivityBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Never attached during inflation. With attachToParent true, the parent must be non-null or
     // addView throws.
-    View root = inflater.inflate(LayoutIds.publish_activity, parent, false);
+    View root = inflater.inflate(R.layout.publish_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,7 +57,7 @@ public final class PublishActivityBinding implements ViewBinding {
   public static PublishActivityBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.fragment_container;
+      id = R.id.fragment_container;
       FrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;

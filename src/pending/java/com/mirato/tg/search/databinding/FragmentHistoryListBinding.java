@@ -13,8 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.LayoutIdConstants;
-import res.ViewIdConstants;
+import com.vv51.mvbox.R;
 
 /**
  * Holds the views of fragment_history_list. Every field is non-null because bind throws rather
@@ -62,7 +61,7 @@ public final class FragmentHistoryListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing the parent with false lets the root take layout params from it without being
     // attached. Attaching is left to the addView below.
-    View root = inflater.inflate(LayoutIdConstants.fragment_history_list, parent, false);
+    View root = inflater.inflate(R.layout.fragment_history_list, parent, false);
     // With attachToParent true the parent must be non-null, or addView throws a
     // NullPointerException.
     if (attachToParent) {
@@ -77,25 +76,25 @@ public final class FragmentHistoryListBinding implements ViewBinding {
     // found.
     int id;
     missingId: {
-      id = ViewIdConstants.history_rv;
+      id = R.id.history_rv;
       RecyclerView historyRv = ViewBindings.findChildViewById(rootView, id);
       if (historyRv == null) {
         break missingId;
       }
 
-      id = ViewIdConstants.recent_layout;
+      id = R.id.recent_layout;
       RelativeLayout recentLayout = ViewBindings.findChildViewById(rootView, id);
       if (recentLayout == null) {
         break missingId;
       }
 
-      id = ViewIdConstants.recent_tv;
+      id = R.id.recent_tv;
       TextView recentTv = ViewBindings.findChildViewById(rootView, id);
       if (recentTv == null) {
         break missingId;
       }
 
-      id = ViewIdConstants.seeAllTv;
+      id = R.id.seeAllTv;
       TextView seeAllTv = ViewBindings.findChildViewById(rootView, id);
       if (seeAllTv == null) {
         break missingId;

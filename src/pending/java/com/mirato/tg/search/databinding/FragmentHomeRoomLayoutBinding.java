@@ -15,8 +15,7 @@ import com.mirato.tg.search.chatroom.view.HomeRoomRecyclerView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.vv51.mvbox.selfview.defaultview.EmptyLayout;
 
-import res.LayoutIdConstants;
-import res.ViewIdConstants;
+import com.vv51.mvbox.R;
 
 /**
  * Binding for fragment_home_room_layout. viewNotLogin is exposed as its own nested binding rather
@@ -68,7 +67,7 @@ public final class FragmentHomeRoomLayoutBinding implements ViewBinding {
   public static FragmentHomeRoomLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here; attaching happens in the next step, if asked.
-    View root = inflater.inflate(LayoutIdConstants.fragment_home_room_layout, parent, false);
+    View root = inflater.inflate(R.layout.fragment_home_room_layout, parent, false);
     // A true attachToParent with a null parent throws a NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -82,25 +81,25 @@ public final class FragmentHomeRoomLayoutBinding implements ViewBinding {
     // Views are looked up in field order. The first one missing ends the block, and its resource
     // name goes into the exception.
     missingId: {
-      id = ViewIdConstants.el_data_empty_view;
+      id = R.id.el_data_empty_view;
       EmptyLayout elDataEmptyView = ViewBindings.findChildViewById(rootView, id);
       if (elDataEmptyView == null) {
         break missingId;
       }
 
-      id = ViewIdConstants.hot_rlv;
+      id = R.id.hot_rlv;
       HomeRoomRecyclerView hotRlv = ViewBindings.findChildViewById(rootView, id);
       if (hotRlv == null) {
         break missingId;
       }
 
-      id = ViewIdConstants.refresh_layout;
+      id = R.id.refresh_layout;
       SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = ViewIdConstants.view_not_login;
+      id = R.id.view_not_login;
       View viewNotLogin = ViewBindings.findChildViewById(rootView, id);
       if (viewNotLogin == null) {
         break missingId;
@@ -109,7 +108,7 @@ public final class FragmentHomeRoomLayoutBinding implements ViewBinding {
       // can throw for a view missing inside it before the lookups below run.
       LayoutFollowNologinBinding binding_viewNotLogin = LayoutFollowNologinBinding.bind(viewNotLogin);
 
-      id = ViewIdConstants.view_sorll_view;
+      id = R.id.view_sorll_view;
       NestedScrollView viewSorllView = ViewBindings.findChildViewById(rootView, id);
       if (viewSorllView == null) {
         break missingId;

@@ -16,8 +16,7 @@ import com.mirato.tg.search.chatroom.view.HomeRoomTopHeaderView;
 import com.vv51.base.ui.viewpager.rtl.RtlViewPager;
 import com.vv51.mvbox.customview.showview.HomeSlidingTabLayout;
 
-import res.LayoutIdConstants;
-import res.ViewIdConstants;
+import com.vv51.mvbox.R;
 
 /**
  * Binding for fragment_home_rooms_layout. The root is held twice, as rootView and as
@@ -73,7 +72,7 @@ public final class FragmentHomeRoomsLayoutBinding implements ViewBinding {
   public static FragmentHomeRoomsLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is used only for layout params; attaching is done explicitly below.
-    View root = inflater.inflate(LayoutIdConstants.fragment_home_rooms_layout, parent, false);
+    View root = inflater.inflate(R.layout.fragment_home_rooms_layout, parent, false);
     // attachToParent set to true needs a non-null parent, or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -87,13 +86,13 @@ public final class FragmentHomeRoomsLayoutBinding implements ViewBinding {
     // Lookups run in field order. id keeps the last id tried, so the exception names the first
     // view not found.
     missingId: {
-      id = ViewIdConstants.app_bar_Layout;
+      id = R.id.app_bar_Layout;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = ViewIdConstants.coll_tool_bar;
+      id = R.id.coll_tool_bar;
       CollapsingToolbarLayout collToolBar = ViewBindings.findChildViewById(rootView, id);
       if (collToolBar == null) {
         break missingId;
@@ -105,19 +104,19 @@ public final class FragmentHomeRoomsLayoutBinding implements ViewBinding {
       // run.
       CoordinatorLayout coordinatorLayoutId = (CoordinatorLayout) rootView;
 
-      id = ViewIdConstants.room_sliding_tab;
+      id = R.id.room_sliding_tab;
       HomeSlidingTabLayout roomSlidingTab = ViewBindings.findChildViewById(rootView, id);
       if (roomSlidingTab == null) {
         break missingId;
       }
 
-      id = ViewIdConstants.room_top_header_view;
+      id = R.id.room_top_header_view;
       HomeRoomTopHeaderView roomTopHeaderView = ViewBindings.findChildViewById(rootView, id);
       if (roomTopHeaderView == null) {
         break missingId;
       }
 
-      id = ViewIdConstants.view_pager;
+      id = R.id.view_pager;
       RtlViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

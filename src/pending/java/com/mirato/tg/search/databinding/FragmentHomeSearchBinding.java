@@ -15,8 +15,7 @@ import androidx.viewpager.widget.ViewPagerBugFix;
 
 import com.vv51.mvbox.customview.TabLayout;
 
-import res.LayoutIdConstants;
-import res.ViewIdConstants;
+import com.vv51.mvbox.R;
 
 /**
  * Binding for fragment_home_search. space is typed as a plain View, so a view of any type with
@@ -67,7 +66,7 @@ public final class FragmentHomeSearchBinding implements ViewBinding {
   public static FragmentHomeSearchBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only provides layout params; the root is attached below, if at all.
-    View root = inflater.inflate(LayoutIdConstants.fragment_home_search, parent, false);
+    View root = inflater.inflate(R.layout.fragment_home_search, parent, false);
     // A null parent with attachToParent true throws on addView.
     if (attachToParent) {
       parent.addView(root);
@@ -81,31 +80,31 @@ public final class FragmentHomeSearchBinding implements ViewBinding {
     // Views are checked in field order. id keeps the last id tried, so the exception reports the
     // first missing view.
     missingId: {
-      id = ViewIdConstants.back_iv;
+      id = R.id.back_iv;
       ImageView backIv = ViewBindings.findChildViewById(rootView, id);
       if (backIv == null) {
         break missingId;
       }
 
-      id = ViewIdConstants.space;
+      id = R.id.space;
       View space = ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }
 
-      id = ViewIdConstants.tb_search;
+      id = R.id.tb_search;
       TabLayout tbSearch = ViewBindings.findChildViewById(rootView, id);
       if (tbSearch == null) {
         break missingId;
       }
 
-      id = ViewIdConstants.tv_search;
+      id = R.id.tv_search;
       TextView tvSearch = ViewBindings.findChildViewById(rootView, id);
       if (tvSearch == null) {
         break missingId;
       }
 
-      id = ViewIdConstants.vp_search;
+      id = R.id.vp_search;
       ViewPagerBugFix vpSearch = ViewBindings.findChildViewById(rootView, id);
       if (vpSearch == null) {
         break missingId;

@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import com.vv51.base.ui.viewpager.rtl.RtlViewPager;
 import com.vv51.mvbox.customview.TabLayout;
 
-import res.LayoutIdConstants;
+import com.vv51.mvbox.R;
 
 /**
  * Data-binding base for fragment_mutable_search. Instances come from inflateInternal or bind,
@@ -82,14 +82,14 @@ public abstract class FragmentMutableSearchBinding extends ViewDataBinding {
   public static FragmentMutableSearchBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
     // Without a parent the root gets no layout params from one and is never attached.
-    return ViewDataBinding.<FragmentMutableSearchBinding>inflateInternal(inflater, LayoutIdConstants.fragment_mutable_search, null, false, bindingComponent);
+    return ViewDataBinding.<FragmentMutableSearchBinding>inflateInternal(inflater, R.layout.fragment_mutable_search, null, false, bindingComponent);
   }
 
   @Deprecated
   @NonNull
   public static FragmentMutableSearchBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-    return ViewDataBinding.<FragmentMutableSearchBinding>inflateInternal(inflater, LayoutIdConstants.fragment_mutable_search, root, attachToRoot, bindingComponent);
+    return ViewDataBinding.<FragmentMutableSearchBinding>inflateInternal(inflater, R.layout.fragment_mutable_search, root, attachToRoot, bindingComponent);
   }
 
   public static FragmentMutableSearchBinding bind(@NonNull View view) {
@@ -100,6 +100,6 @@ public abstract class FragmentMutableSearchBinding extends ViewDataBinding {
   public static FragmentMutableSearchBinding bind(@NonNull View view,
       @Nullable Object bindingComponent) {
     // The layout id picks which binding class is created, and the cast assumes it is this one.
-    return (FragmentMutableSearchBinding)bind(bindingComponent, view, LayoutIdConstants.fragment_mutable_search);
+    return (FragmentMutableSearchBinding)bind(bindingComponent, view, R.layout.fragment_mutable_search);
   }
 }

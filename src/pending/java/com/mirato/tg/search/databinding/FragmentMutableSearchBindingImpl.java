@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import res.ViewIdConstants;
+import com.vv51.mvbox.R;
 
 public class FragmentMutableSearchBindingImpl extends FragmentMutableSearchBinding {
 
@@ -19,14 +19,14 @@ public class FragmentMutableSearchBindingImpl extends FragmentMutableSearchBindi
         // Maps each view id to its slot in the bindings array. Slot 0 is the root, so mapBindings
         // asks for 9 slots: the root plus eight views.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(ViewIdConstants.space, 1);
-        sViewsWithIds.put(ViewIdConstants.back_iv, 2);
-        sViewsWithIds.put(ViewIdConstants.tv_search, 3);
-        sViewsWithIds.put(ViewIdConstants.delete_iv, 4);
-        sViewsWithIds.put(ViewIdConstants.fl_container, 5);
-        sViewsWithIds.put(ViewIdConstants.ll_search_result, 6);
-        sViewsWithIds.put(ViewIdConstants.tablayout, 7);
-        sViewsWithIds.put(ViewIdConstants.viewpager, 8);
+        sViewsWithIds.put(R.id.space, 1);
+        sViewsWithIds.put(R.id.back_iv, 2);
+        sViewsWithIds.put(R.id.tv_search, 3);
+        sViewsWithIds.put(R.id.delete_iv, 4);
+        sViewsWithIds.put(R.id.fl_container, 5);
+        sViewsWithIds.put(R.id.ll_search_result, 6);
+        sViewsWithIds.put(R.id.tablayout, 7);
+        sViewsWithIds.put(R.id.viewpager, 8);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;

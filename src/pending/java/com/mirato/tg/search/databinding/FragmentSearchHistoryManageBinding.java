@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.vv51.base.ui.titlebar.TitleBar;
 
-import res.LayoutIdConstants;
-import res.ViewIdConstants;
+import com.vv51.mvbox.R;
 
 /**
  * Binding for fragment_search_history_manage. All three views are required, and bind throws if any
@@ -57,7 +56,7 @@ public final class FragmentSearchHistoryManageBinding implements ViewBinding {
   public static FragmentSearchHistoryManageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only provides layout params; attaching is done explicitly below.
-    View root = inflater.inflate(LayoutIdConstants.fragment_search_history_manage, parent, false);
+    View root = inflater.inflate(R.layout.fragment_search_history_manage, parent, false);
     // attachToParent true with a null parent throws on addView.
     if (attachToParent) {
       parent.addView(root);
@@ -71,19 +70,19 @@ public final class FragmentSearchHistoryManageBinding implements ViewBinding {
     // Lookups run in field order, and id keeps the last id tried. The exception therefore names
     // the first missing view.
     missingId: {
-      id = ViewIdConstants.empty_view;
+      id = R.id.empty_view;
       FrameLayout emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = ViewIdConstants.history_rv;
+      id = R.id.history_rv;
       RecyclerView historyRv = ViewBindings.findChildViewById(rootView, id);
       if (historyRv == null) {
         break missingId;
       }
 
-      id = ViewIdConstants.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.vv51.mvbox.selfview.defaultview.EmptyLayout;
 
-import res.LayoutIdConstants;
+import com.vv51.mvbox.R;
 
 /**
  * Data-binding base for fragment_search_rooms. The four view fields are final and set once by the
@@ -56,7 +56,7 @@ public abstract class FragmentSearchRoomsBinding extends ViewDataBinding {
       @Nullable Object bindingComponent) {
     // A null parent with attach false returns an unattached root, and the root gets no
     // LayoutParams from a parent.
-    return ViewDataBinding.<FragmentSearchRoomsBinding>inflateInternal(inflater, LayoutIdConstants.fragment_search_rooms, null, false, bindingComponent);
+    return ViewDataBinding.<FragmentSearchRoomsBinding>inflateInternal(inflater, R.layout.fragment_search_rooms, null, false, bindingComponent);
   }
 
   @NonNull
@@ -71,7 +71,7 @@ public abstract class FragmentSearchRoomsBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
     // Passing root lets the layout's root take LayoutParams from it even when attachToRoot is
     // false.
-    return ViewDataBinding.<FragmentSearchRoomsBinding>inflateInternal(inflater, LayoutIdConstants.fragment_search_rooms, root, attachToRoot, bindingComponent);
+    return ViewDataBinding.<FragmentSearchRoomsBinding>inflateInternal(inflater, R.layout.fragment_search_rooms, root, attachToRoot, bindingComponent);
   }
 
   public static FragmentSearchRoomsBinding bind(@NonNull View view) {
@@ -82,6 +82,6 @@ public abstract class FragmentSearchRoomsBinding extends ViewDataBinding {
   public static FragmentSearchRoomsBinding bind(@NonNull View view,
       @Nullable Object bindingComponent) {
     // The cast needs view to be the root of a fragment_search_rooms layout.
-    return (FragmentSearchRoomsBinding)bind(bindingComponent, view, LayoutIdConstants.fragment_search_rooms);
+    return (FragmentSearchRoomsBinding)bind(bindingComponent, view, R.layout.fragment_search_rooms);
   }
 }

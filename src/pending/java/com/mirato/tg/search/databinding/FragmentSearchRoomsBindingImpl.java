@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import res.ViewIdConstants;
+import com.vv51.mvbox.R;
 
 public class FragmentSearchRoomsBindingImpl extends FragmentSearchRoomsBinding  {
 
@@ -18,9 +18,9 @@ public class FragmentSearchRoomsBindingImpl extends FragmentSearchRoomsBinding  
         // Maps view IDs to slots in the bindings array. Slot 0 is kept for the layout root, so
         // these start at 1.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(ViewIdConstants.refresh_layout, 1);
-        sViewsWithIds.put(ViewIdConstants.rlv_list, 2);
-        sViewsWithIds.put(ViewIdConstants.el_data_empty_view, 3);
+        sViewsWithIds.put(R.id.refresh_layout, 1);
+        sViewsWithIds.put(R.id.rlv_list, 2);
+        sViewsWithIds.put(R.id.el_data_empty_view, 3);
     }
 
     public FragmentSearchRoomsBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

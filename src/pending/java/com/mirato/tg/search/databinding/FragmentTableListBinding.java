@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.vv51.mvbox.selfview.defaultview.EmptyLayout;
 
-import res.LayoutIdConstants;
+import com.vv51.mvbox.R;
 
 /**
  * Data-binding base for fragment_table_list. It has the same four views as the search-rooms
@@ -55,7 +55,7 @@ public abstract class FragmentTableListBinding extends ViewDataBinding {
   public static FragmentTableListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
     // With no parent, the returned root is detached and has no LayoutParams from a container.
-    return ViewDataBinding.<FragmentTableListBinding>inflateInternal(inflater, LayoutIdConstants.fragment_table_list, null, false, bindingComponent);
+    return ViewDataBinding.<FragmentTableListBinding>inflateInternal(inflater, R.layout.fragment_table_list, null, false, bindingComponent);
   }
 
   @NonNull
@@ -70,7 +70,7 @@ public abstract class FragmentTableListBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
     // When root is given but attachToRoot is false, root only supplies LayoutParams for the
     // inflated view.
-    return ViewDataBinding.<FragmentTableListBinding>inflateInternal(inflater, LayoutIdConstants.fragment_table_list, root, attachToRoot, bindingComponent);
+    return ViewDataBinding.<FragmentTableListBinding>inflateInternal(inflater, R.layout.fragment_table_list, root, attachToRoot, bindingComponent);
   }
 
   public static FragmentTableListBinding bind(@NonNull View view) {
@@ -80,6 +80,6 @@ public abstract class FragmentTableListBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentTableListBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
     // view must be the root of a fragment_table_list layout for this cast to hold.
-    return (FragmentTableListBinding)bind(bindingComponent, view, LayoutIdConstants.fragment_table_list);
+    return (FragmentTableListBinding)bind(bindingComponent, view, R.layout.fragment_table_list);
   }
 }

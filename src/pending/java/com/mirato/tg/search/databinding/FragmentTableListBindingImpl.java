@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import res.ViewIdConstants;
+import com.vv51.mvbox.R;
 
 public class FragmentTableListBindingImpl extends FragmentTableListBinding  {
 
@@ -17,9 +17,9 @@ public class FragmentTableListBindingImpl extends FragmentTableListBinding  {
         sIncludes = null;
         // Each ID maps to a slot in the bindings array. Slot 0 is taken by the root view.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(ViewIdConstants.refresh_layout, 1);
-        sViewsWithIds.put(ViewIdConstants.rlv_list, 2);
-        sViewsWithIds.put(ViewIdConstants.el_data_empty_view, 3);
+        sViewsWithIds.put(R.id.refresh_layout, 1);
+        sViewsWithIds.put(R.id.rlv_list, 2);
+        sViewsWithIds.put(R.id.el_data_empty_view, 3);
     }
 
     public FragmentTableListBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

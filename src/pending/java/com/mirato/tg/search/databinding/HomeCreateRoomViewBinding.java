@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.LayoutIdConstants;
-import res.ViewIdConstants;
+import com.vv51.mvbox.R;
 
 /**
  * View binding for home_create_room_view. All five views are required, so bind either returns a
@@ -65,7 +64,7 @@ public final class HomeCreateRoomViewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating against parent with attach false gives the root parent's LayoutParams. The root is
     // then added manually only when asked.
-    View root = inflater.inflate(LayoutIdConstants.home_create_room_view, parent, false);
+    View root = inflater.inflate(R.layout.home_create_room_view, parent, false);
     // If attachToParent is true and parent is null, a NullPointerException is thrown here.
     if (attachToParent) {
       parent.addView(root);
@@ -79,31 +78,31 @@ public final class HomeCreateRoomViewBinding implements ViewBinding {
     // findChildViewById looks below rootView, not at rootView itself. Each lookup stores its id
     // before the null check, so after a break, id names the first missing view in this order.
     missingId: {
-      id = ViewIdConstants.create_iv;
+      id = R.id.create_iv;
       ImageView createIv = ViewBindings.findChildViewById(rootView, id);
       if (createIv == null) {
         break missingId;
       }
 
-      id = ViewIdConstants.create_room_left_iv;
+      id = R.id.create_room_left_iv;
       ImageView createRoomLeftIv = ViewBindings.findChildViewById(rootView, id);
       if (createRoomLeftIv == null) {
         break missingId;
       }
 
-      id = ViewIdConstants.create_room_tv;
+      id = R.id.create_room_tv;
       TextView createRoomTv = ViewBindings.findChildViewById(rootView, id);
       if (createRoomTv == null) {
         break missingId;
       }
 
-      id = ViewIdConstants.create_tv;
+      id = R.id.create_tv;
       TextView createTv = ViewBindings.findChildViewById(rootView, id);
       if (createTv == null) {
         break missingId;
       }
 
-      id = ViewIdConstants.iv_bg;
+      id = R.id.iv_bg;
       ImageView ivBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.LayoutIdConstants;
-import res.ViewIdConstants;
+import com.vv51.mvbox.R;
 
 /**
  * View binding for home_room_sliding_tab_item. Its only required child is the tab title.
@@ -45,7 +44,7 @@ public final class HomeRoomSlidingTabItemBinding implements ViewBinding {
   public static HomeRoomSlidingTabItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is false here so the caller's flag decides whether the root is added below.
-    View root = inflater.inflate(LayoutIdConstants.home_room_sliding_tab_item, parent, false);
+    View root = inflater.inflate(R.layout.home_room_sliding_tab_item, parent, false);
     // A true flag with a null parent throws a NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -58,7 +57,7 @@ public final class HomeRoomSlidingTabItemBinding implements ViewBinding {
     int id;
     // If the title view is absent, id still holds its value for the error message.
     missingId: {
-      id = ViewIdConstants.item_sliding_tab_title;
+      id = R.id.item_sliding_tab_title;
       TextView itemSlidingTabTitle = ViewBindings.findChildViewById(rootView, id);
       if (itemSlidingTabTitle == null) {
         break missingId;

@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.vv51.imageloader.ImageContentView;
 
-import res.LayoutIdConstants;
-import res.ViewIdConstants;
+import com.vv51.mvbox.R;
 
 /**
  * View binding for home_show_create_room_view. All six children must be present, or bind throws
@@ -72,7 +71,7 @@ public final class HomeShowCreateRoomViewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated against parent for LayoutParams but not attached. Attaching happens below only on
     // request.
-    View root = inflater.inflate(LayoutIdConstants.home_show_create_room_view, parent, false);
+    View root = inflater.inflate(R.layout.home_show_create_room_view, parent, false);
     // With a null parent, requesting attachment throws a NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -86,13 +85,13 @@ public final class HomeShowCreateRoomViewBinding implements ViewBinding {
     // The lookups run in a fixed order, and id is set before each one. So the error reports the
     // first absent view, even if later ones are missing too.
     missingId: {
-      id = ViewIdConstants.my_room_title;
+      id = R.id.my_room_title;
       TextView myRoomTitle = ViewBindings.findChildViewById(rootView, id);
       if (myRoomTitle == null) {
         break missingId;
       }
 
-      id = ViewIdConstants.online_anim_iv;
+      id = R.id.online_anim_iv;
       // Two of the six children are ImageContentView. The lookup result is typed by the variable,
       // so a view of another class under these IDs fails at the assignment.
       ImageContentView onlineAnimIv = ViewBindings.findChildViewById(rootView, id);
@@ -100,25 +99,25 @@ public final class HomeShowCreateRoomViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIdConstants.room_bg;
+      id = R.id.room_bg;
       ImageView roomBg = ViewBindings.findChildViewById(rootView, id);
       if (roomBg == null) {
         break missingId;
       }
 
-      id = ViewIdConstants.room_name_tv;
+      id = R.id.room_name_tv;
       TextView roomNameTv = ViewBindings.findChildViewById(rootView, id);
       if (roomNameTv == null) {
         break missingId;
       }
 
-      id = ViewIdConstants.room_person_number_tv;
+      id = R.id.room_person_number_tv;
       TextView roomPersonNumberTv = ViewBindings.findChildViewById(rootView, id);
       if (roomPersonNumberTv == null) {
         break missingId;
       }
 
-      id = ViewIdConstants.room_photo_bg;
+      id = R.id.room_photo_bg;
       ImageContentView roomPhotoBg = ViewBindings.findChildViewById(rootView, id);
       if (roomPhotoBg == null) {
         break missingId;

@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.mirato.tg.search.chatroom.view.MicPhotoAnim;
 import com.vv51.imageloader.ImageContentView;
 
-import res.LayoutIdConstants;
-import res.ViewIdConstants;
+import com.vv51.mvbox.R;
 
 /**
  * View binding for item_hot_room_layout. All six views are required, and bind returns only when
@@ -72,7 +71,7 @@ public final class ItemHotRoomLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with parent supplies LayoutParams without attaching, so attaching stays under the
     // caller's control.
-    View root = inflater.inflate(LayoutIdConstants.item_hot_room_layout, parent, false);
+    View root = inflater.inflate(R.layout.item_hot_room_layout, parent, false);
     // attachToParent true needs a non-null parent, or this throws a NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -85,13 +84,13 @@ public final class ItemHotRoomLayoutBinding implements ViewBinding {
     int id;
     // Each step records id first, so a break leaves id on the first missing view in lookup order.
     missingId: {
-      id = ViewIdConstants.iv_cover;
+      id = R.id.iv_cover;
       ImageContentView ivCover = ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
-      id = ViewIdConstants.mic_photo_view;
+      id = R.id.mic_photo_view;
       // MicPhotoAnim and ImageContentView are typed lookups. A view of another class under these
       // IDs fails when assigned.
       MicPhotoAnim micPhotoView = ViewBindings.findChildViewById(rootView, id);
@@ -99,25 +98,25 @@ public final class ItemHotRoomLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIdConstants.room_num_tv;
+      id = R.id.room_num_tv;
       TextView roomNumTv = ViewBindings.findChildViewById(rootView, id);
       if (roomNumTv == null) {
         break missingId;
       }
 
-      id = ViewIdConstants.tv_room_id;
+      id = R.id.tv_room_id;
       TextView tvRoomId = ViewBindings.findChildViewById(rootView, id);
       if (tvRoomId == null) {
         break missingId;
       }
 
-      id = ViewIdConstants.tv_room_name;
+      id = R.id.tv_room_name;
       TextView tvRoomName = ViewBindings.findChildViewById(rootView, id);
       if (tvRoomName == null) {
         break missingId;
       }
 
-      id = ViewIdConstants.tv_room_tag;
+      id = R.id.tv_room_tag;
       TextView tvRoomTag = ViewBindings.findChildViewById(rootView, id);
       if (tvRoomTag == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.vv51.imageloader.ImageContentView;
 
-import resources.LayoutIdConstants;
-import resources.ViewIdConstants;
+import com.vv51.mvbox.R;
 
 /**
  * Binds the meeting-room item layout. Once bind returns, every view field is non-null, because
@@ -67,7 +66,7 @@ public final class ItemMeetingRoomLayoutBinding implements ViewBinding {
         // Inflates with the parent but does not attach, so the parent supplies layout params and
         // the returned root is the item itself. It is added separately below. If attachToParent is
         // true, parent must be non-null or addView throws.
-        View root = inflater.inflate(LayoutIdConstants.item_meeting_room_layout, parent, false);
+        View root = inflater.inflate(R.layout.item_meeting_room_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -80,31 +79,31 @@ public final class ItemMeetingRoomLayoutBinding implements ViewBinding {
         // Views are looked up in this order, and the first missing one breaks out. At that point
         // id still holds its id, so the error below names exactly that view.
         missingId: {
-            id = ViewIdConstants.join_btn;
+            id = R.id.join_btn;
             TextView joinBtn = ViewBindings.findChildViewById(rootView, id);
             if (joinBtn == null) {
                 break missingId;
             }
 
-            id = ViewIdConstants.photo_iv;
+            id = R.id.photo_iv;
             ImageContentView photoIv = ViewBindings.findChildViewById(rootView, id);
             if (photoIv == null) {
                 break missingId;
             }
 
-            id = ViewIdConstants.time_tv;
+            id = R.id.time_tv;
             TextView timeTv = ViewBindings.findChildViewById(rootView, id);
             if (timeTv == null) {
                 break missingId;
             }
 
-            id = ViewIdConstants.tv_room_description;
+            id = R.id.tv_room_description;
             TextView tvRoomDescription = ViewBindings.findChildViewById(rootView, id);
             if (tvRoomDescription == null) {
                 break missingId;
             }
 
-            id = ViewIdConstants.tv_room_owner;
+            id = R.id.tv_room_owner;
             TextView tvRoomOwner = ViewBindings.findChildViewById(rootView, id);
             if (tvRoomOwner == null) {
                 break missingId;

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.vv51.imageloader.ImageContentView;
 
-import resources.LayoutIdConstants;
-import resources.ViewIdConstants;
+import com.vv51.mvbox.R;
 
 /**
  * Binds the "other type" room item layout. All eight views are required, and bind never returns a
@@ -80,7 +79,7 @@ public final class ItemRoomOtherTypeLayoutBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing the parent without attaching lets it supply layout params. Attaching then
         // happens by hand, and that needs a non-null parent.
-        View root = inflater.inflate(LayoutIdConstants.item_room_other_type_layout, parent, false);
+        View root = inflater.inflate(R.layout.item_room_other_type_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -93,19 +92,19 @@ public final class ItemRoomOtherTypeLayoutBinding implements ViewBinding {
         // Lookups run in field order and stop at the first miss. Only one missing id is ever
         // reported, even if several views are absent.
         missingId: {
-            id = ViewIdConstants.closed_tv;
+            id = R.id.closed_tv;
             TextView closedTv = ViewBindings.findChildViewById(rootView, id);
             if (closedTv == null) {
                 break missingId;
             }
 
-            id = ViewIdConstants.label_Tv;
+            id = R.id.label_Tv;
             TextView labelTv = ViewBindings.findChildViewById(rootView, id);
             if (labelTv == null) {
                 break missingId;
             }
 
-            id = ViewIdConstants.rl_room_num_with_anim;
+            id = R.id.rl_room_num_with_anim;
             // This container is itself a lookup target, so its children sit under the same root
             // and are found by the later searches.
             RelativeLayout rlRoomNumWithAnim = ViewBindings.findChildViewById(rootView, id);
@@ -113,31 +112,31 @@ public final class ItemRoomOtherTypeLayoutBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = ViewIdConstants.room_cover_iv;
+            id = R.id.room_cover_iv;
             ImageContentView roomCoverIv = ViewBindings.findChildViewById(rootView, id);
             if (roomCoverIv == null) {
                 break missingId;
             }
 
-            id = ViewIdConstants.room_desc_tv;
+            id = R.id.room_desc_tv;
             TextView roomDescTv = ViewBindings.findChildViewById(rootView, id);
             if (roomDescTv == null) {
                 break missingId;
             }
 
-            id = ViewIdConstants.room_name_tv;
+            id = R.id.room_name_tv;
             TextView roomNameTv = ViewBindings.findChildViewById(rootView, id);
             if (roomNameTv == null) {
                 break missingId;
             }
 
-            id = ViewIdConstants.room_person_number_tv;
+            id = R.id.room_person_number_tv;
             TextView roomPersonNumberTv = ViewBindings.findChildViewById(rootView, id);
             if (roomPersonNumberTv == null) {
                 break missingId;
             }
 
-            id = ViewIdConstants.room_player_anim;
+            id = R.id.room_player_anim;
             ImageContentView roomPlayerAnim = ViewBindings.findChildViewById(rootView, id);
             if (roomPlayerAnim == null) {
                 break missingId;

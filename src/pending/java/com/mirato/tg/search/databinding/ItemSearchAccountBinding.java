@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import com.vv51.imageloader.ImageContentView;
 import com.vv51.mvbox.selfview.LiveStateWithWidgetsView;
 
-import resources.LayoutIdConstants;
+import com.vv51.mvbox.R;
 
 /**
  * Abstract data-binding base for the account search item. The generated Impl subclass fills the
@@ -87,7 +87,7 @@ public abstract class ItemSearchAccountBinding extends ViewDataBinding {
       @Nullable Object bindingComponent) {
     // The layout id picks which generated binding is built for the view. The cast expects that
     // binding to be this class.
-    return (ItemSearchAccountBinding)bind(bindingComponent, view, LayoutIdConstants.item_search_account);
+    return (ItemSearchAccountBinding)bind(bindingComponent, view, R.layout.item_search_account);
   }
 
   @Deprecated
@@ -96,13 +96,13 @@ public abstract class ItemSearchAccountBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
     // Inflation and binding happen together in inflateInternal, which also honours attachToRoot
     // with the given root.
-    return (ItemSearchAccountBinding)inflateInternal(inflater, LayoutIdConstants.item_search_account, root, attachToRoot, bindingComponent);
+    return (ItemSearchAccountBinding)inflateInternal(inflater, R.layout.item_search_account, root, attachToRoot, bindingComponent);
   }
 
   @Deprecated
   @NonNull
   public static ItemSearchAccountBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
-    return (ItemSearchAccountBinding)inflateInternal(inflater, LayoutIdConstants.item_search_account, null, false, bindingComponent);
+    return (ItemSearchAccountBinding)inflateInternal(inflater, R.layout.item_search_account, null, false, bindingComponent);
   }
 }

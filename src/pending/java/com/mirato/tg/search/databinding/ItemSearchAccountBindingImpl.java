@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import com.vv51.imageloader.ImageContentView;
 import com.vv51.mvbox.selfview.LiveStateWithWidgetsView;
 
-import resources.ViewIdConstants;
+import com.vv51.mvbox.R;
 
 public class ItemSearchAccountBindingImpl extends ItemSearchAccountBinding  {
 
@@ -30,14 +30,14 @@ public class ItemSearchAccountBindingImpl extends ItemSearchAccountBinding  {
         // Maps each view id to its slot in the bindings array. Slot 0 is the root, which has no
         // entry here, so ids fill slots 1 to 8.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIdConstants.image_iv, 1);
-        sViewsWithIds.put(ViewIdConstants.name_tv, 2);
-        sViewsWithIds.put(ViewIdConstants.desc_tv, 3);
-        sViewsWithIds.put(ViewIdConstants.fl_operation, 4);
-        sViewsWithIds.put(ViewIdConstants.ll_live, 5);
-        sViewsWithIds.put(ViewIdConstants.iv_live, 6);
-        sViewsWithIds.put(ViewIdConstants.tv_live, 7);
-        sViewsWithIds.put(ViewIdConstants.iv_close, 8);
+        sViewsWithIds.put(R.id.image_iv, 1);
+        sViewsWithIds.put(R.id.name_tv, 2);
+        sViewsWithIds.put(R.id.desc_tv, 3);
+        sViewsWithIds.put(R.id.fl_operation, 4);
+        sViewsWithIds.put(R.id.ll_live, 5);
+        sViewsWithIds.put(R.id.iv_live, 6);
+        sViewsWithIds.put(R.id.tv_live, 7);
+        sViewsWithIds.put(R.id.iv_close, 8);
     }
     // views
     @NonNull

@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import resources.LayoutIdConstants;
-import resources.ViewIdConstants;
+import com.vv51.mvbox.R;
 
 /**
  * View binding for a search-history row. Both views are required, and bind throws if either is
@@ -52,7 +51,7 @@ public final class ItemSearchHistoryBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflating against the parent without attaching applies its layout params. Attaching
         // afterwards requires parent to be non-null.
-        View root = inflater.inflate(LayoutIdConstants.item_search_history, parent, false);
+        View root = inflater.inflate(R.layout.item_search_history, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -65,13 +64,13 @@ public final class ItemSearchHistoryBinding implements ViewBinding {
         // The first missing view breaks out, leaving its id in id for the error message. The close
         // icon is checked before the text.
         missingId: {
-            id = ViewIdConstants.iv_close;
+            id = R.id.iv_close;
             ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
-            id = ViewIdConstants.text;
+            id = R.id.text;
             TextView text = ViewBindings.findChildViewById(rootView, id);
             if (text == null) {
                 break missingId;

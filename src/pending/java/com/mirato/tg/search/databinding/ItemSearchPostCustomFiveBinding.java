@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import resources.LayoutIdConstants;
+import com.vv51.mvbox.R;
 
 /**
  * Data-binding base for a five-tile search post block. Each field is the binding of one included
@@ -67,7 +67,7 @@ public abstract class ItemSearchPostCustomFiveBinding extends ViewDataBinding {
       @Nullable Object bindingComponent) {
     // The layout id decides which generated binding is created. The result must be this class for
     // the cast to succeed.
-    return (ItemSearchPostCustomFiveBinding)bind(bindingComponent, view, LayoutIdConstants.item_search_post_custom_five);
+    return (ItemSearchPostCustomFiveBinding)bind(bindingComponent, view, R.layout.item_search_post_custom_five);
   }
 
   @Deprecated
@@ -75,13 +75,13 @@ public abstract class ItemSearchPostCustomFiveBinding extends ViewDataBinding {
   public static ItemSearchPostCustomFiveBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
     // Inflates and binds in one step. attachToRoot is applied to root inside inflateInternal.
-    return (ItemSearchPostCustomFiveBinding)inflateInternal(inflater, LayoutIdConstants.item_search_post_custom_five, root, attachToRoot, bindingComponent);
+    return (ItemSearchPostCustomFiveBinding)inflateInternal(inflater, R.layout.item_search_post_custom_five, root, attachToRoot, bindingComponent);
   }
 
   @Deprecated
   @NonNull
   public static ItemSearchPostCustomFiveBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
-    return (ItemSearchPostCustomFiveBinding)inflateInternal(inflater, LayoutIdConstants.item_search_post_custom_five, null, false, bindingComponent);
+    return (ItemSearchPostCustomFiveBinding)inflateInternal(inflater, R.layout.item_search_post_custom_five, null, false, bindingComponent);
   }
 }

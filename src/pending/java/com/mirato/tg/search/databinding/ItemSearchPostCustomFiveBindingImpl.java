@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import resources.ViewIdConstants;
+import com.vv51.mvbox.R;
 
 /**
  * Implementation for the five-tile layout. It has no variables, so binding does nothing beyond
@@ -28,11 +28,11 @@ public class ItemSearchPostCustomFiveBindingImpl extends ItemSearchPostCustomFiv
         // Tiles use slots 3 to 7. Slots 0 to 2 hold the root and the two inner containers, which
         // have no ids here. That makes 8 slots in all.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIdConstants.item_one, 3);
-        sViewsWithIds.put(ViewIdConstants.item_three, 4);
-        sViewsWithIds.put(ViewIdConstants.item_two, 5);
-        sViewsWithIds.put(ViewIdConstants.item_four, 6);
-        sViewsWithIds.put(ViewIdConstants.item_big, 7);
+        sViewsWithIds.put(R.id.item_one, 3);
+        sViewsWithIds.put(R.id.item_three, 4);
+        sViewsWithIds.put(R.id.item_two, 5);
+        sViewsWithIds.put(R.id.item_four, 6);
+        sViewsWithIds.put(R.id.item_big, 7);
     }
     // views
     @NonNull

@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.vv51.imageloader.ImageContentView;
 
-import resources.LayoutIdConstants;
-import resources.ViewIdConstants;
+import com.vv51.mvbox.R;
 
 /**
  * Holds the views of item_search_post_custom_item. All three are required, so bind never returns a
@@ -58,7 +57,7 @@ public final class ItemSearchPostCustomItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated with attachToRoot false so the parent only supplies layout params, then
     // added by hand below. attachToParent true with a null parent fails at addView.
-    View root = inflater.inflate(LayoutIdConstants.item_search_post_custom_item, parent, false);
+    View root = inflater.inflate(R.layout.item_search_post_custom_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,19 +69,19 @@ public final class ItemSearchPostCustomItemBinding implements ViewBinding {
     // id keeps the last id looked up, so after a break the message names the first missing view.
     int id;
     missingId: {
-      id = ViewIdConstants.icon_iv;
+      id = R.id.icon_iv;
       ImageView iconIv = ViewBindings.findChildViewById(rootView, id);
       if (iconIv == null) {
         break missingId;
       }
 
-      id = ViewIdConstants.image_iv;
+      id = R.id.image_iv;
       ImageContentView imageIv = ViewBindings.findChildViewById(rootView, id);
       if (imageIv == null) {
         break missingId;
       }
 
-      id = ViewIdConstants.video_fl;
+      id = R.id.video_fl;
       RelativeLayout videoFl = ViewBindings.findChildViewById(rootView, id);
       if (videoFl == null) {
         break missingId;

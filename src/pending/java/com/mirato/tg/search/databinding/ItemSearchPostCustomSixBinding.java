@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import resources.LayoutIdConstants;
+import com.vv51.mvbox.R;
 
 /**
  * Holds the six included copies of the custom item layout in item_search_post_custom_six, one per
@@ -67,14 +67,14 @@ public abstract class ItemSearchPostCustomSixBinding extends ViewDataBinding {
       @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
     // inflateInternal picks the binding class from item_search_post_custom_six, so the returned
     // object must belong to that layout.
-    return ViewDataBinding.<ItemSearchPostCustomSixBinding>inflateInternal(inflater, LayoutIdConstants.item_search_post_custom_six, parent, attachToParent, component);
+    return ViewDataBinding.<ItemSearchPostCustomSixBinding>inflateInternal(inflater, R.layout.item_search_post_custom_six, parent, attachToParent, component);
   }
 
   @NonNull
   @Deprecated
   public static ItemSearchPostCustomSixBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<ItemSearchPostCustomSixBinding>inflateInternal(inflater, LayoutIdConstants.item_search_post_custom_six, null, false, component);
+    return ViewDataBinding.<ItemSearchPostCustomSixBinding>inflateInternal(inflater, R.layout.item_search_post_custom_six, null, false, component);
   }
 
   public static ItemSearchPostCustomSixBinding bind(@NonNull View view) {
@@ -85,6 +85,6 @@ public abstract class ItemSearchPostCustomSixBinding extends ViewDataBinding {
   public static ItemSearchPostCustomSixBinding bind(@NonNull View view, @Nullable Object component) {
     // The lookup is keyed by this layout id, so the view must have been inflated from
     // item_search_post_custom_six for the cast to hold.
-    return (ItemSearchPostCustomSixBinding)bind(component, view, LayoutIdConstants.item_search_post_custom_six);
+    return (ItemSearchPostCustomSixBinding)bind(component, view, R.layout.item_search_post_custom_six);
   }
 }

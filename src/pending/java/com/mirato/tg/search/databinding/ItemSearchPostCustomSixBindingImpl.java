@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import resources.ViewIdConstants;
+import com.vv51.mvbox.R;
 
 /**
  * Slots 0 to 3 of the bindings array are the tagged root and three ConstraintLayouts. Slots 4 to 9
@@ -24,12 +24,12 @@ public class ItemSearchPostCustomSixBindingImpl extends ItemSearchPostCustomSixB
         // Maps each included item id to its slot in the ten-slot bindings array. A new id needs a
         // new slot and a larger count in mapBindings.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIdConstants.item_one, 4);
-        sViewsWithIds.put(ViewIdConstants.item_four, 5);
-        sViewsWithIds.put(ViewIdConstants.item_two, 6);
-        sViewsWithIds.put(ViewIdConstants.item_five, 7);
-        sViewsWithIds.put(ViewIdConstants.item_three, 8);
-        sViewsWithIds.put(ViewIdConstants.item_six, 9);
+        sViewsWithIds.put(R.id.item_one, 4);
+        sViewsWithIds.put(R.id.item_four, 5);
+        sViewsWithIds.put(R.id.item_two, 6);
+        sViewsWithIds.put(R.id.item_five, 7);
+        sViewsWithIds.put(R.id.item_three, 8);
+        sViewsWithIds.put(R.id.item_six, 9);
     }
     // views
     @NonNull

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.vv51.imageloader.ImageContentView;
 
-import resources.LayoutIdConstants;
-import resources.ViewIdConstants;
+import com.vv51.mvbox.R;
 
 /**
  * Holds the seven views of item_search_rooms. All are required, so bind either returns every view
@@ -75,7 +74,7 @@ public final class ItemSearchRoomsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated with attachToRoot false so the parent only supplies layout params, then
     // added below. attachToParent true needs a non-null parent, or addView throws.
-    View root = inflater.inflate(LayoutIdConstants.item_search_rooms, parent, false);
+    View root = inflater.inflate(R.layout.item_search_rooms, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -88,43 +87,43 @@ public final class ItemSearchRoomsBinding implements ViewBinding {
     // names only that view, even if later ones are also absent.
     int id;
     missingId: {
-      id = ViewIdConstants.closed_tv;
+      id = R.id.closed_tv;
       TextView closedTv = ViewBindings.findChildViewById(rootView, id);
       if (closedTv == null) {
         break missingId;
       }
 
-      id = ViewIdConstants.rl_room_num_with_anim;
+      id = R.id.rl_room_num_with_anim;
       RelativeLayout rlRoomNumWithAnim = ViewBindings.findChildViewById(rootView, id);
       if (rlRoomNumWithAnim == null) {
         break missingId;
       }
 
-      id = ViewIdConstants.room_cover_iv;
+      id = R.id.room_cover_iv;
       ImageContentView roomCoverIv = ViewBindings.findChildViewById(rootView, id);
       if (roomCoverIv == null) {
         break missingId;
       }
 
-      id = ViewIdConstants.room_id;
+      id = R.id.room_id;
       TextView roomId = ViewBindings.findChildViewById(rootView, id);
       if (roomId == null) {
         break missingId;
       }
 
-      id = ViewIdConstants.room_name_tv;
+      id = R.id.room_name_tv;
       TextView roomNameTv = ViewBindings.findChildViewById(rootView, id);
       if (roomNameTv == null) {
         break missingId;
       }
 
-      id = ViewIdConstants.room_person_number_tv;
+      id = R.id.room_person_number_tv;
       TextView roomPersonNumberTv = ViewBindings.findChildViewById(rootView, id);
       if (roomPersonNumberTv == null) {
         break missingId;
       }
 
-      id = ViewIdConstants.room_player_anim;
+      id = R.id.room_player_anim;
       ImageContentView roomPlayerAnim = ViewBindings.findChildViewById(rootView, id);
       if (roomPlayerAnim == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import resources.LayoutIdConstants;
-import resources.ViewIdConstants;
+import com.vv51.mvbox.R;
 
 /**
  * Holds the views of layout_follow_nologin. All three are required.
@@ -55,7 +54,7 @@ public final class LayoutFollowNologinBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only; attaching happens below, and it needs a non-null
     // parent.
-    View root = inflater.inflate(LayoutIdConstants.layout_follow_nologin, parent, false);
+    View root = inflater.inflate(R.layout.layout_follow_nologin, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -67,19 +66,19 @@ public final class LayoutFollowNologinBinding implements ViewBinding {
     // id keeps the last id tried, so the error names the first view not found.
     int id;
     missingId: {
-      id = ViewIdConstants.lv_bg;
+      id = R.id.lv_bg;
       ImageView lvBg = ViewBindings.findChildViewById(rootView, id);
       if (lvBg == null) {
         break missingId;
       }
 
-      id = ViewIdConstants.text_content;
+      id = R.id.text_content;
       TextView textContent = ViewBindings.findChildViewById(rootView, id);
       if (textContent == null) {
         break missingId;
       }
 
-      id = ViewIdConstants.tv_login;
+      id = R.id.tv_login;
       TextView tvLogin = ViewBindings.findChildViewById(rootView, id);
       if (tvLogin == null) {
         break missingId;

@@ -8,8 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import resources.LayoutIdConstants;
-import resources.ViewIdConstants;
+import com.vv51.mvbox.R;
 
 import java.util.Objects;
 
@@ -48,7 +47,7 @@ public final class LayoutHomeRoomHeadViewBinding implements ViewBinding {
     Objects.requireNonNull(parent, "parent");
     // Passing a parent without a flag attaches the layout and returns the parent itself. The
     // lookups below therefore search all of the parent's children.
-    View root = inflater.inflate(LayoutIdConstants.layout_home_room_head_view, parent);
+    View root = inflater.inflate(R.layout.layout_home_room_head_view, parent);
     return bind(root);
   }
 
@@ -56,7 +55,7 @@ public final class LayoutHomeRoomHeadViewBinding implements ViewBinding {
   public static LayoutHomeRoomHeadViewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIdConstants.create_room_view_id;
+      id = R.id.create_room_view_id;
       View createRoomViewId = ViewBindings.findChildViewById(rootView, id);
       if (createRoomViewId == null) {
         break missingId;
@@ -65,7 +64,7 @@ public final class LayoutHomeRoomHeadViewBinding implements ViewBinding {
       // before show_create_room_id is checked.
       HomeCreateRoomViewBinding binding_createRoomViewId = HomeCreateRoomViewBinding.bind(createRoomViewId);
 
-      id = ViewIdConstants.show_create_room_id;
+      id = R.id.show_create_room_id;
       View showCreateRoomId = ViewBindings.findChildViewById(rootView, id);
       if (showCreateRoomId == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.vv51.imageloader.ImageContentView;
 
-import resources.LayoutIdConstants;
-import resources.ViewIdConstants;
+import com.vv51.mvbox.R;
 
 /**
  * Holds the three photo views and rl_head of layout_mic_phone_anim_view. All four are required.
@@ -60,7 +59,7 @@ public final class LayoutMicPhoneAnimViewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated detached, using the parent only for layout params. attachToParent true
     // requires a non-null parent.
-    View root = inflater.inflate(LayoutIdConstants.layout_mic_phone_anim_view, parent, false);
+    View root = inflater.inflate(R.layout.layout_mic_phone_anim_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -72,25 +71,25 @@ public final class LayoutMicPhoneAnimViewBinding implements ViewBinding {
     // After a break, id names the first view that was not found.
     int id;
     missingId: {
-      id = ViewIdConstants.bsd_photo_one;
+      id = R.id.bsd_photo_one;
       ImageContentView bsdPhotoOne = ViewBindings.findChildViewById(rootView, id);
       if (bsdPhotoOne == null) {
         break missingId;
       }
 
-      id = ViewIdConstants.bsd_photo_three;
+      id = R.id.bsd_photo_three;
       ImageContentView bsdPhotoThree = ViewBindings.findChildViewById(rootView, id);
       if (bsdPhotoThree == null) {
         break missingId;
       }
 
-      id = ViewIdConstants.bsd_photo_two;
+      id = R.id.bsd_photo_two;
       ImageContentView bsdPhotoTwo = ViewBindings.findChildViewById(rootView, id);
       if (bsdPhotoTwo == null) {
         break missingId;
       }
 
-      id = ViewIdConstants.rl_head;
+      id = R.id.rl_head;
       RelativeLayout rlHead = ViewBindings.findChildViewById(rootView, id);
       if (rlHead == null) {
         break missingId;

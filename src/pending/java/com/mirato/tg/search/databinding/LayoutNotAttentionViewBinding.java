@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import resources.LayoutIdConstants;
-import resources.ViewIdConstants;
+import com.vv51.mvbox.R;
 
 /**
  * Holds the single message view of layout_not_attention_view. It is required.
@@ -46,7 +45,7 @@ public final class LayoutNotAttentionViewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so the parent only supplies layout params. attachToParent true with a null
     // parent throws at addView.
-    View root = inflater.inflate(LayoutIdConstants.layout_not_attention_view, parent, false);
+    View root = inflater.inflate(R.layout.layout_not_attention_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -57,7 +56,7 @@ public final class LayoutNotAttentionViewBinding implements ViewBinding {
   public static LayoutNotAttentionViewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIdConstants.tv_empty_message;
+      id = R.id.tv_empty_message;
       TextView tvEmptyMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvEmptyMessage == null) {
         break missingId;

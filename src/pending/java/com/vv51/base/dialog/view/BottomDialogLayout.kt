@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import settings.SettingsManager
-import resources.R
+import com.vv51.mvbox.R
 
 /**
  * Night drawables apply only when the XML sets skin_enable to true and night mode is on; otherwise

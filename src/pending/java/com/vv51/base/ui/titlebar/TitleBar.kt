@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.ColorRes
 import com.vv51.base.util.ClickUtils
-import ui.R
+import com.vv51.mvbox.R
 import ui.ViewUtils
 
 class TitleBar : FrameLayout {

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +61,7 @@ public class ShareItemAdapter extends RecyclerView.Adapter<AlbumCompileView> {
 
     @Override
     public AlbumCompileView onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(LayoutRes2.item_small_video_share, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_small_video_share, parent, false);
         return new AlbumCompileView(view);
     }
 

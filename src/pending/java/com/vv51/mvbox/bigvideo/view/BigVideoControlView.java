@@ -15,9 +15,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.bigvideo.BigVideoHorizontalFullScreenActivity;
 import com.vv51.mvbox.bigvideo.BigVideoVerticalFullScreenActivity;
@@ -242,7 +240,7 @@ public class BigVideoControlView extends RelativeLayout implements BigVideoContr
 
     private void init(Context context, AttributeSet attrs) {
         eventCenter = VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(EventCenter.class);
-        LayoutInflater.from(context).inflate(LayoutRes2.view_big_video_control, this);
+        LayoutInflater.from(context).inflate(R.layout.view_big_video_control, this);
         findViews();
         setupSeekBar();
     }
@@ -481,9 +479,9 @@ public class BigVideoControlView extends RelativeLayout implements BigVideoContr
     @Override
     public void onClick(View v) {
         int vId = v.getId();
-        if (vId == IdRes2.iv_video_display_switch) {
+        if (vId == R.id.iv_video_display_switch) {
             togglePlayPause();
-        } else if (vId == IdRes2.iv_item_common_video_display_maximize) {
+        } else if (vId == R.id.iv_item_common_video_display_maximize) {
             // Auto-hide is cancelled and all players paused before the listener runs, even when it
             // consumes the click.
             handler.sendEmptyMessage(1);
@@ -555,7 +553,7 @@ public class BigVideoControlView extends RelativeLayout implements BigVideoContr
         logger.info("setDisplaySwitchIv:" + isPlaying);
         if (displaySwitchIv != null) {
             displaySwitchIv.setImageResource(isPlaying ?
-                    DrawableRes2.ui_shortvideo_follow_icon_suspended_nor_big : DrawableRes2.ui_shortvideo_follow_icon_play_nor_big);
+                    R.drawable.ui_shortvideo_follow_icon_suspended_nor_big : R.drawable.ui_shortvideo_follow_icon_play_nor_big);
         }
     }
     @Override
@@ -604,18 +602,18 @@ public class BigVideoControlView extends RelativeLayout implements BigVideoContr
     }
 
     protected void findViews() {
-        fastForwardLayout = (LinearLayout) findViewById(IdRes2.ll_fast_forward);
-        fastForwardCurrent = (TextView) findViewById(IdRes2.tv_fast_forward_current_time);
-        fastForwardTotal = (TextView) findViewById(IdRes2.tv_fast_forward_total_time);
-        controlBg = findViewById(IdRes2.view_bigviedeo_control_bg);
-        currentTimeView = (TextView) findViewById(IdRes2.tv_item_common_video_display_current_time);
-        seekBar = (SeekBar) findViewById(IdRes2.sb_item_common_video_display);
-        totalTimeView = (TextView) findViewById(IdRes2.tv_item_common_video_display_total_time);
-        fullScreenIv = (ImageView) findViewById(IdRes2.iv_item_common_video_display_maximize);
+        fastForwardLayout = (LinearLayout) findViewById(R.id.ll_fast_forward);
+        fastForwardCurrent = (TextView) findViewById(R.id.tv_fast_forward_current_time);
+        fastForwardTotal = (TextView) findViewById(R.id.tv_fast_forward_total_time);
+        controlBg = findViewById(R.id.view_bigviedeo_control_bg);
+        currentTimeView = (TextView) findViewById(R.id.tv_item_common_video_display_current_time);
+        seekBar = (SeekBar) findViewById(R.id.sb_item_common_video_display);
+        totalTimeView = (TextView) findViewById(R.id.tv_item_common_video_display_total_time);
+        fullScreenIv = (ImageView) findViewById(R.id.iv_item_common_video_display_maximize);
 
-        displaySwitchIv = (ImageView) findViewById(IdRes2.iv_video_display_switch);
-        controlLayout = (RelativeLayout) findViewById(IdRes2.rl_video_display_control);
-        bottomProgress = (ProgressBar) findViewById(IdRes2.pb_bottom_progress);
+        displaySwitchIv = (ImageView) findViewById(R.id.iv_video_display_switch);
+        controlLayout = (RelativeLayout) findViewById(R.id.rl_video_display_control);
+        bottomProgress = (ProgressBar) findViewById(R.id.pb_bottom_progress);
         displaySwitchIv.setOnClickListener(this);
         fullScreenIv.setOnClickListener(this);
         setOnClickListener(this);

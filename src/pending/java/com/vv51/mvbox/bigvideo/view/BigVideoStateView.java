@@ -9,10 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.NetworkUtils;
 import com.vv51.mvbox.util.ResourceUtil;
 
@@ -60,23 +57,23 @@ public class BigVideoStateView extends FrameLayout implements View.OnClickListen
      */
     private String getErrorMessage(int error) {
         if (error == 6) {
-            return ResourceUtil.getString(StringRes2.big_video_play_net_error);
+            return ResourceUtil.getString(R.string.big_video_play_net_error);
         } else {
-            return ResourceUtil.getString(StringRes2.big_video_play_error);
+            return ResourceUtil.getString(R.string.big_video_play_error);
         }
     }
 
     private void init(Context context, AttributeSet attributeSet) {
-        LayoutInflater.from(context).inflate(LayoutRes2.view_big_video_state, this);
+        LayoutInflater.from(context).inflate(R.layout.view_big_video_state, this);
         findViews();
     }
 
     private void findViews() {
-        progressBar = (ProgressBar) findViewById(IdRes2.pb_prepare_progress);
-        errorLayout = (LinearLayout) findViewById(IdRes2.ll_video_play_error);
+        progressBar = (ProgressBar) findViewById(R.id.pb_prepare_progress);
+        errorLayout = (LinearLayout) findViewById(R.id.ll_video_play_error);
 
-        retryText = (TextView) findViewById(IdRes2.tv_video_play_error_retry);
-        errorText = (TextView) findViewById(IdRes2.tv_video_play_error);
+        retryText = (TextView) findViewById(R.id.tv_video_play_error_retry);
+        errorText = (TextView) findViewById(R.id.tv_video_play_error);
         retryText.setOnClickListener(this);
     }
 
@@ -85,7 +82,7 @@ public class BigVideoStateView extends FrameLayout implements View.OnClickListen
         errorText.setText(getErrorMessage(errorCode));
 
         // The error state dims the video behind it. showLoading clears the background with 0.
-        setBackgroundResource(ColorRes2.color_80black);
+        setBackgroundResource(R.color.color_80black);
         progressBar.setVisibility(GONE);
         errorLayout.setVisibility(VISIBLE);
     }
@@ -100,7 +97,7 @@ public class BigVideoStateView extends FrameLayout implements View.OnClickListen
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == IdRes2.tv_video_play_error_retry) {
+        if (v.getId() == R.id.tv_video_play_error_retry) {
             // Taps are ignored when no listener is set or when NetworkUtils.isFastClick reports a
             // repeated tap. This keeps one burst of taps from starting several retries.
             if (retryListener != null && !NetworkUtils.isFastClick()) {

@@ -7,9 +7,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StyleableRes;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.bigvideo.IBigVideoPlayService;
 import com.vv51.mvbox.bigvideo.PlayServiceFactory;
 import gold.GoldContainer;
@@ -67,10 +65,10 @@ public class BigVideoView extends CommonVideoView {
      */
     private void init(Context context, AttributeSet attributeSet) {
         TypedArray typedArray =
-                getContext().obtainStyledAttributes(attributeSet, StyleableRes.BigVideoView);
+                getContext().obtainStyledAttributes(attributeSet, R.styleable.BigVideoView);
         if(typedArray != null) {
-            if(typedArray.hasValue(StyleableRes.BigVideoView_enableAutoFullScreen)) {
-                enableAutoFullScreen = typedArray.getBoolean(StyleableRes.BigVideoView_enableAutoFullScreen, true);
+            if(typedArray.hasValue(R.styleable.BigVideoView_enableAutoFullScreen)) {
+                enableAutoFullScreen = typedArray.getBoolean(R.styleable.BigVideoView_enableAutoFullScreen, true);
             }
         }
 
@@ -80,9 +78,9 @@ public class BigVideoView extends CommonVideoView {
         inflateLayout(context);
         // The inflated layout must contain both ids with these exact types. Otherwise the cast
         // throws, or a null result fails on the next line.
-        control = (BigVideoControl) findViewById(IdRes2.bvc_video_display_control);
+        control = (BigVideoControl) findViewById(R.id.bvc_video_display_control);
         control.setSensorEnabled(enableAutoFullScreen);
-        stateView = (BigVideoStateView) findViewById(IdRes2.bvs_video_display_state);
+        stateView = (BigVideoStateView) findViewById(R.id.bvs_video_display_state);
         stateView.setOnRetryListener(new BigVideoStateView.OnRetryListener() {
             @Override
             public void onRetry() {
@@ -227,7 +225,7 @@ public class BigVideoView extends CommonVideoView {
 
 
     protected void inflateLayout(Context context) {
-        LayoutInflater.from(context).inflate(LayoutRes2.view_big_video, this);
+        LayoutInflater.from(context).inflate(R.layout.view_big_video, this);
     }
 
     /**

@@ -10,9 +10,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.MainActivity;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.util.widget.BrightnessControl;
@@ -57,11 +55,11 @@ public class BigVideoVoiceLightView extends RelativeLayout {
 
 
     private void initViews(Context context, AttributeSet attributeSet) {
-        LayoutInflater.from(context).inflate(LayoutRes2.bvideo_light_volum_progress, this);
+        LayoutInflater.from(context).inflate(R.layout.bvideo_light_volum_progress, this);
 
-        volumeIcon = (ImageView) findViewById(IdRes2.iv_mv_system);
-        progressBar = (ProgressBar) findViewById(IdRes2.pb_loading);
-        lightLayout = (RelativeLayout) findViewById(IdRes2.rl_light_volume);
+        volumeIcon = (ImageView) findViewById(R.id.iv_mv_system);
+        progressBar = (ProgressBar) findViewById(R.id.pb_loading);
+        lightLayout = (RelativeLayout) findViewById(R.id.rl_light_volume);
 
         initSystemControls();
     }
@@ -91,7 +89,7 @@ public class BigVideoVoiceLightView extends RelativeLayout {
         if (lightLayout.getVisibility() != View.VISIBLE)
         {
             volumeIcon.setImageResource(-1);
-            volumeIcon.setImageResource(has ? DrawableRes2.ui_shortvideo_lastpage_icon_volume_nor : DrawableRes2.ui_shortvideo_lastpage_icon_brightness_nor);
+            volumeIcon.setImageResource(has ? R.drawable.ui_shortvideo_lastpage_icon_volume_nor : R.drawable.ui_shortvideo_lastpage_icon_brightness_nor);
             lightLayout.setVisibility(VISIBLE);
         }
     }

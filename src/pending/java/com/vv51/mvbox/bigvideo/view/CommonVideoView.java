@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.bigvideo.IBigVideoPlayService;
 import logging.Logger;
 import videoplay.ProgressNotifier;
@@ -48,7 +48,7 @@ public abstract class CommonVideoView extends RelativeLayout implements IBigVide
      * afterwards.
      */
     private void init(Context context, AttributeSet attributeSet) {
-        LayoutInflater.from(context).inflate(LayoutRes2.view_big_video_common, this);
+        LayoutInflater.from(context).inflate(R.layout.view_big_video_common, this);
     }
 
 

@@ -8,11 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.DimenRes2;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.bigvideo.BigVideoDetailActivity;
 import com.vv51.mvbox.bigvideo.BigVideoFullScreenActivity;
 import com.vv51.mvbox.bigvideo.BigVideoHolderKeeper;
@@ -84,7 +80,7 @@ public class HorizontalBigVideoControlView extends BigVideoControlView {
             definitionViews.add(definitionView);
             if (videoItem.getUrl().equals(videoFile.getFileUrl())) {
                 definitionText.setText(videoFile.getFileDesc());
-                definitionView.setTextColor(ResourceUtil.getColor(ColorRes2.color_ff4e46));
+                definitionView.setTextColor(ResourceUtil.getColor(R.color.color_ff4e46));
             }
         }
     }
@@ -96,15 +92,15 @@ public class HorizontalBigVideoControlView extends BigVideoControlView {
         TextView definitionView = new TextView(getContext());
         definitionView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
-        definitionView.setTextColor(ResourceUtil.getColor(ColorRes2.white));
+        definitionView.setTextColor(ResourceUtil.getColor(R.color.white));
         definitionView.setTextSize(16);
         if (videoFile.getFileType() == 20) {
-            definitionView.setText(ResourceUtil.getString(StringRes2.big_video_definition_normal));
+            definitionView.setText(ResourceUtil.getString(R.string.big_video_definition_normal));
         } else if (videoFile.getFileType() == 30) {
-            definitionView.setText(ResourceUtil.getString(StringRes2.big_video_definition_high));
+            definitionView.setText(ResourceUtil.getString(R.string.big_video_definition_high));
         }
-        definitionView.setPadding(0, ResourceUtil.getDimensionPixelSize(DimenRes2.dp_15),
-                0, ResourceUtil.getDimensionPixelSize(DimenRes2.dp_15));
+        definitionView.setPadding(0, ResourceUtil.getDimensionPixelSize(R.dimen.dp_15),
+                0, ResourceUtil.getDimensionPixelSize(R.dimen.dp_15));
         definitionView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -197,10 +193,10 @@ public class HorizontalBigVideoControlView extends BigVideoControlView {
     private void setSelectItemTextColor(final TextView tvDefinitionItem) {
         for (TextView definitionView : definitionViews) {
             if (definitionView != tvDefinitionItem) {
-                definitionView.setTextColor(ResourceUtil.getColor(ColorRes2.white));
+                definitionView.setTextColor(ResourceUtil.getColor(R.color.white));
             }
         }
-        tvDefinitionItem.setTextColor(ResourceUtil.getColor(ColorRes2.color_ff4e46));
+        tvDefinitionItem.setTextColor(ResourceUtil.getColor(R.color.color_ff4e46));
     }
 
     public void toggleDefinitionList() {
@@ -223,8 +219,8 @@ public class HorizontalBigVideoControlView extends BigVideoControlView {
         // isHorizontalVideo reads the item, so the list container is chosen only after
         // super.setVideoItem. Each orientation has its own container.
         int dsvnViewId = isHorizontalVideo()
-                ? IdRes2.ll_item_common_video_display_def_select_h
-                : IdRes2.ll_item_common_video_display_def_select;
+                ? R.id.ll_item_common_video_display_def_select_h
+                : R.id.ll_item_common_video_display_def_select;
 
         definitionList = (LinearLayout) findViewById(dsvnViewId);
 
@@ -240,11 +236,11 @@ public class HorizontalBigVideoControlView extends BigVideoControlView {
         }
 
         int id = v.getId();
-        if (id == IdRes2.tv_item_common_video_display_def_select) {
+        if (id == R.id.tv_item_common_video_display_def_select) {
             toggleDefinitionList();
             hideControls();
             handler.sendEmptyMessage(1);
-        } else if (id == IdRes2.iv_item_common_video_display_maximize) {
+        } else if (id == R.id.iv_item_common_video_display_maximize) {
             // In this control the maximize icon leaves full screen instead of entering it.
             exitFullScreen();
         } else {
@@ -273,8 +269,8 @@ public class HorizontalBigVideoControlView extends BigVideoControlView {
     protected void setDisplaySwitchIv(boolean playing) {
         log.info("setDisplaySwitchIv:" + playing);
         if (displaySwitchIv != null) {
-            displaySwitchIv.setImageResource(playing ? DrawableRes2.ui_shortvideo_lastpage_icon_suspended_nor_big
-                    : DrawableRes2.ui_shortvideo_lastpage_icon_play_nor_big);
+            displaySwitchIv.setImageResource(playing ? R.drawable.ui_shortvideo_lastpage_icon_suspended_nor_big
+                    : R.drawable.ui_shortvideo_lastpage_icon_play_nor_big);
         }
     }
 
@@ -284,9 +280,9 @@ public class HorizontalBigVideoControlView extends BigVideoControlView {
         // The views exist only after super.findViews. The full-screen and play icons are then
         // replaced with the narrow and big variants.
         super.findViews();
-        fullScreenIv.setImageResource(DrawableRes2.ui_shortvideo_lastpage_icon_narrow_nor);
-        definitionText = (TextView) findViewById(IdRes2.tv_item_common_video_display_def_select);
-        displaySwitchIv.setImageResource(DrawableRes2.ui_shortvideo_lastpage_icon_play_nor_big);
+        fullScreenIv.setImageResource(R.drawable.ui_shortvideo_lastpage_icon_narrow_nor);
+        definitionText = (TextView) findViewById(R.id.tv_item_common_video_display_def_select);
+        displaySwitchIv.setImageResource(R.drawable.ui_shortvideo_lastpage_icon_play_nor_big);
     }
 
 

@@ -11,8 +11,7 @@ import android.view.View;
 import android.view.animation.AlphaAnimation;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.MainActivity;
 import com.vv51.mvbox.VVApplication;
 
@@ -54,7 +53,7 @@ public class HorizontalVideoView extends BigVideoView {
 
     @Override
     protected void inflateContentView(Context context) {
-        LayoutInflater.from(context).inflate(LayoutRes2.view_big_video_horizontal, this);
+        LayoutInflater.from(context).inflate(R.layout.view_big_video_horizontal, this);
     }
 
     /**
@@ -68,8 +67,8 @@ public class HorizontalVideoView extends BigVideoView {
     }
 
     private void initViews() {
-        speedAnimView = (LottieAnimationView) findViewById(IdRes2.lottie_speed);
-        voiceLightView = (BigVideoVoiceLightView) findViewById(IdRes2.voicce_light_view);
+        speedAnimView = (LottieAnimationView) findViewById(R.id.lottie_speed);
+        voiceLightView = (BigVideoVoiceLightView) findViewById(R.id.voicce_light_view);
         // GestureState needs an Activity, so MainActivity's instance is used when there is no
         // current activity.
         Activity activity = VVApplication.getApplicationLike().getCurrentActivity();

@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vv51.imageloader.ImageContentView;
-import com.vv51.mvbox.channel.ChannelLayoutIds;
-import com.vv51.mvbox.channel.ChannelViewIds;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.difference.photogallery.IPhotoGalleryDifference;
 import com.vv51.imageloader.tools.ListScrollState;
 import com.vv51.mvbox.svideo.utils.ScreenUtils;
@@ -45,7 +44,7 @@ public class ChannelPhotoAlbumFoldAdapter extends RecyclerView.Adapter<ChannelPh
     @NonNull
     @Override
     public ChannelPhotoAlbumFoldAdapter.PhotoAlbumFoldViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(ChannelLayoutIds.item_channel_photo_album_fold, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_channel_photo_album_fold, parent, false);
         PhotoAlbumFoldViewHolder viewHolder = new PhotoAlbumFoldViewHolder(view);
         return viewHolder;
     }
@@ -85,10 +84,10 @@ public class ChannelPhotoAlbumFoldAdapter extends RecyclerView.Adapter<ChannelPh
 
         public PhotoAlbumFoldViewHolder(@NonNull View view) {
             super(view);
-            coverImage = view.findViewById(ChannelViewIds.iv_item_svideo_photo_fold);
-            nameText = view.findViewById(ChannelViewIds.tv_item_svideo_photo_fold_name);
-            countText = view.findViewById(ChannelViewIds.tv_item_svideo_photo_fold_count);
-            divider = view.findViewById(ChannelViewIds.view_line);
+            coverImage = view.findViewById(R.id.iv_item_svideo_photo_fold);
+            nameText = view.findViewById(R.id.tv_item_svideo_photo_fold_name);
+            countText = view.findViewById(R.id.tv_item_svideo_photo_fold_count);
+            divider = view.findViewById(R.id.view_line);
             view.setOnClickListener(this);
         }
 

@@ -13,10 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.channel.ChannelDrawables;
-import com.vv51.mvbox.channel.ChannelLayoutIds;
-import com.vv51.mvbox.channel.ChannelStrings;
-import com.vv51.mvbox.channel.ChannelViewIds;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.customview.FootLoadMoreRecyclerOnScrollListener;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.statusbar.StatusBarStyle;
@@ -61,9 +58,9 @@ public class ChannelAdministratorsActivity extends BaseFragmentActivity
 
         // The intent must carry "key_data", because editData is used below without a null check.
         editData = (EditChannelMemberData) getIntent().getSerializableExtra("key_data");
-        setContentView(ChannelLayoutIds.activity_channel_administrators);
+        setContentView(R.layout.activity_channel_administrators);
 
-        RecyclerView rvMember = findViewById(ChannelViewIds.rv_member);
+        RecyclerView rvMember = findViewById(R.id.rv_member);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         rvMember.setLayoutManager(layoutManager);
         adapter = new MemberListAdapter();
@@ -82,9 +79,9 @@ public class ChannelAdministratorsActivity extends BaseFragmentActivity
         adapter.setItemClickListener(this);
         adapter.setRemovableChecker((userId, roleType) -> isRemovable(userId, roleType));
 
-        ViewGroup titleBar = findViewById(ChannelViewIds.cl_channel_member_list_title);
+        ViewGroup titleBar = findViewById(R.id.cl_channel_member_list_title);
         ListTitleBar listTitleBar = new ListTitleBar(titleBar);
-        listTitleBar.setTitle(ResourceUtil.getString(ChannelStrings.administrator));
+        listTitleBar.setTitle(ResourceUtil.getString(R.string.administrator));
         listTitleBar.setActivity(this);
         boolean isSuper = ChannelMember.isSuperAdmin(editData.getChannelAuth());
         listTitleBar.setEditable(isSuper);
@@ -92,13 +89,13 @@ public class ChannelAdministratorsActivity extends BaseFragmentActivity
         if (isSuper) {
             // leading "add administrator" entry, kept ahead of the loaded members
             List<AdminListItem> itemList = new ArrayList<>();
-            itemList.add(new AddAdminItem(ChannelDrawables.ui_home_largescreen_article_icon_addadministrator_nor, ChannelStrings.add_admin));
+            itemList.add(new AddAdminItem(R.drawable.ui_home_largescreen_article_icon_addadministrator_nor, R.string.add_admin));
             // addItemCount is the number of fixed leading rows: 1 for a super administrator and 0
             // otherwise. Member rows always start after these rows.
             addItemCount = itemList.size();
             adapter.addItems(itemList);
         }
-        findViewById(ChannelViewIds.tv_add_admin_tips).setVisibility(isSuper ? View.VISIBLE : View.INVISIBLE);
+        findViewById(R.id.tv_add_admin_tips).setVisibility(isSuper ? View.VISIBLE : View.INVISIBLE);
 
         presenter = new AdminPresenter(this, editData.getChannelId());
         presenter.loadMembers();

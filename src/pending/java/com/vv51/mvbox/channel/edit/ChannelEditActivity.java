@@ -22,11 +22,7 @@ import channeltype.ChannelTypeText;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.vv51.imageloader.ImageContentView;
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.channel.ChannelColors;
-import com.vv51.mvbox.channel.ChannelDrawables;
-import com.vv51.mvbox.channel.ChannelLayoutIds;
-import com.vv51.mvbox.channel.ChannelStrings;
-import com.vv51.mvbox.channel.ChannelViewIds;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.channel.info.ExitChannelManager;
 import com.vv51.mvbox.repository.entities.ChannelInfoRsp;
 import com.vv51.mvbox.repository.entities.http.ChannelUpdateParams;
@@ -110,7 +106,7 @@ public class ChannelEditActivity extends BaseFragmentActivity
             return;
         }
 
-        setContentView(ChannelLayoutIds.activity_channel_edit);
+        setContentView(R.layout.activity_channel_edit);
 
         this.initData();
         this.initView();
@@ -234,16 +230,16 @@ public class ChannelEditActivity extends BaseFragmentActivity
     }
 
     private void initListeners() {
-        View cancelView = findViewById(ChannelViewIds.tv_cancel);
+        View cancelView = findViewById(R.id.tv_cancel);
         cancelView.setOnClickListener(this::onCancelClick);
 
-        View completeView = findViewById(ChannelViewIds.tv_complete);
+        View completeView = findViewById(R.id.tv_complete);
         completeView.setOnClickListener(this::onCompleteClick);
 
-        headContainer = findViewById(ChannelViewIds.cfl_head);
+        headContainer = findViewById(R.id.cfl_head);
 
-        NestedScrollView scroller = findViewById(ChannelViewIds.nsv_edit);
-        View title = findViewById(ChannelViewIds.fl_toolbar);
+        NestedScrollView scroller = findViewById(R.id.nsv_edit);
+        View title = findViewById(R.id.fl_toolbar);
         // The cast selects NestedScrollView's own listener type over View's OnScrollChangeListener
         // overload.
         scroller.setOnScrollChangeListener(
@@ -282,7 +278,7 @@ public class ChannelEditActivity extends BaseFragmentActivity
         // avoid resetting the background on every scroll event.
         if (dy > params.topMargin) {
             if (background == null) {
-                title.setBackgroundResource(ChannelColors.white);
+                title.setBackgroundResource(R.color.white);
             }
         } else {
             if (background != null) {
@@ -292,8 +288,8 @@ public class ChannelEditActivity extends BaseFragmentActivity
     }
 
     private void initTypeItem() {
-        View view = findViewById(ChannelViewIds.layout_channel_type);
-        View divider = findViewById(ChannelViewIds.view_divider_channel_type);
+        View view = findViewById(R.id.layout_channel_type);
+        View divider = findViewById(R.id.view_divider_channel_type);
         // Only the owner sees the type row, and typeItem stays null for everyone else. Its click
         // is the only way to reach onEditTypeResult, which uses it.
         if (!ChannelMember.isOwner(context.getChannelAuth())) {
@@ -303,16 +299,16 @@ public class ChannelEditActivity extends BaseFragmentActivity
         }
 
         typeItem = new StringRes3(view);
-        typeItem.bind(ChannelDrawables.ui_home_largescreen_article_icon_channeltype_nor,
-            ChannelStrings.channel_type, ChannelTypeText.getText(context.getChannelType()));
+        typeItem.bind(R.drawable.ui_home_largescreen_article_icon_channeltype_nor,
+            R.string.channel_type, ChannelTypeText.getText(context.getChannelType()));
         typeItem.setOnClickListener(this::onChannelTypeClick);
     }
 
     private void initLinkItem() {
-        StringRes3 linkItem = new StringRes3(findViewById(ChannelViewIds.layout_channel_link));
+        StringRes3 linkItem = new StringRes3(findViewById(R.id.layout_channel_link));
         // An empty value leaves the row without a trailing text.
-        linkItem.bind(ChannelDrawables.ui_home_largescreen_article_icon_invitationlink_nor,
-            ChannelStrings.invite_link, "");
+        linkItem.bind(R.drawable.ui_home_largescreen_article_icon_invitationlink_nor,
+            R.string.invite_link, "");
         linkItem.setOnClickListener(this::openShareLink);
     }
 
@@ -323,29 +319,29 @@ public class ChannelEditActivity extends BaseFragmentActivity
     }
 
     private void initAdministratorItem() {
-        administratorItem = new StringRes3(findViewById(ChannelViewIds.layout_channel_admins));
-        administratorItem.bind(ChannelDrawables.ui_home_largescreen_article_icon_administrators_nor,
-            ChannelStrings.administrator, String.valueOf(context.getAdministratorCount()));
+        administratorItem = new StringRes3(findViewById(R.id.layout_channel_admins));
+        administratorItem.bind(R.drawable.ui_home_largescreen_article_icon_administrators_nor,
+            R.string.administrator, String.valueOf(context.getAdministratorCount()));
         administratorItem.setOnClickListener(this::openAdministrators);
     }
 
     private void initSubscriberItem() {
-        subscriberItem = new StringRes3(findViewById(ChannelViewIds.layout_channel_subscribers));
-        subscriberItem.bind(ChannelDrawables.ui_home_largescreen_article_icon_subscriber_nor,
-            ChannelStrings.subscriber, String.valueOf(context.getSubscriberCount()));
+        subscriberItem = new StringRes3(findViewById(R.id.layout_channel_subscribers));
+        subscriberItem.bind(R.drawable.ui_home_largescreen_article_icon_subscriber_nor,
+            R.string.subscriber, String.valueOf(context.getSubscriberCount()));
         subscriberItem.setOnClickListener(this::openSubscribers);
     }
 
     private void initBlacklistItem() {
         StringRes3 blacklistItem = new StringRes3(
-            findViewById(ChannelViewIds.layout_channel_blacklist));
-        blacklistItem.bind(ChannelDrawables.ui_home_largescreen_article_icon_prohibitedusers_nor,
-            ChannelStrings.blacklist_users, "");
+            findViewById(R.id.layout_channel_blacklist));
+        blacklistItem.bind(R.drawable.ui_home_largescreen_article_icon_prohibitedusers_nor,
+            R.string.blacklist_users, "");
         blacklistItem.setOnClickListener(this::openBlacklist);
     }
 
     private void initDeleteButton() {
-        View deletButton = findViewById(ChannelViewIds.tv_del_channel);
+        View deletButton = findViewById(R.id.tv_del_channel);
         // Only the owner sees the delete button.
         deletButton.setVisibility(
             ChannelMember.isOwner(context.getChannelAuth()) ? View.VISIBLE : View.GONE);
@@ -356,12 +352,12 @@ public class ChannelEditActivity extends BaseFragmentActivity
         // Channels with 1000 or more subscribers cannot be deleted
         if (context.getSubscriberCount() < 1000) {
             DeleteChannelDialog delDialog = DeleteChannelDialog.newInstance(
-                ResourceUtil.getFormattedString(ChannelStrings.del_channel_confirm_tips, context.getChannelName()),
-                ResourceUtil.getString(ChannelStrings.del_channel_for_all));
+                ResourceUtil.getFormattedString(R.string.del_channel_confirm_tips, context.getChannelName()),
+                ResourceUtil.getString(R.string.del_channel_for_all));
             delDialog.setCallback(this);
             delDialog.show(getSupportFragmentManager(), "");
         } else {
-            ToastUtil2.showToast(getString(ChannelStrings.cannot_del_channel_tips));
+            ToastUtil2.showToast(getString(R.string.cannot_del_channel_tips));
         }
     }
 
@@ -507,8 +503,8 @@ public class ChannelEditActivity extends BaseFragmentActivity
     private void initHeadView() {
         String photo = context.getChannelPhoto();
         String video = context.getChannelVideoUrl();
-        ImageContentView avatarView = findViewById(ChannelViewIds.bsd_head);
-        RelativeLayout playLayout = findViewById(ChannelViewIds.rl_head);
+        ImageContentView avatarView = findViewById(R.id.bsd_head);
+        RelativeLayout playLayout = findViewById(R.id.rl_head);
         // Released in onDestroy.
         headView = new BridgeStats(avatarView, playLayout, headContainer);
         headView.setHead(photo, video);
@@ -525,16 +521,16 @@ public class ChannelEditActivity extends BaseFragmentActivity
         // headContainer is assigned in initListeners, which initView runs before this method.
         headContainer.setOnClickListener(this::onHeadClick);
 
-        View headSetView = findViewById(ChannelViewIds.tv_set_head);
+        View headSetView = findViewById(R.id.tv_set_head);
         headSetView.setOnClickListener(this::onHeadSetClick);
 
-        nameEdit = findViewById(ChannelViewIds.et_channel_name);
+        nameEdit = findViewById(R.id.et_channel_name);
         nameEdit.setText(context.getChannelName());
-        nameLayout = findViewById(ChannelViewIds.fl_channel_name);
+        nameLayout = findViewById(R.id.fl_channel_name);
 
-        descEdit = findViewById(ChannelViewIds.et_channel_desc);
+        descEdit = findViewById(R.id.et_channel_desc);
         descEdit.setText(context.getChannelDescription());
-        descLayout = findViewById(ChannelViewIds.fl_channel_desc);
+        descLayout = findViewById(R.id.fl_channel_desc);
     }
 
     @Override

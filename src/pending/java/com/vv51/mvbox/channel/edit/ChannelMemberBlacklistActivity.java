@@ -14,11 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.channel.ChannelColors;
-import com.vv51.mvbox.channel.ChannelDrawables;
-import com.vv51.mvbox.channel.ChannelLayoutIds;
-import com.vv51.mvbox.channel.ChannelStrings;
-import com.vv51.mvbox.channel.ChannelViewIds;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.customview.FootLoadMoreRecyclerOnScrollListener;
 import com.vv51.mvbox.dialog.DialogListenerHelper;
 import com.vv51.mvbox.dialog.NormalDialogFragment;
@@ -79,9 +75,9 @@ public class ChannelMemberBlacklistActivity extends BaseFragmentActivity
         // Required: the presenter is built from its channel id, so a missing extra throws.
         memberData = (EditChannelMemberData) getIntent().getSerializableExtra("key_data");
 
-        setContentView(ChannelLayoutIds.activity_channel_member_blacklist);
-        emptyGroup = findViewById(ChannelViewIds.group_whether_member_empty);
-        RecyclerView recyclerView = findViewById(ChannelViewIds.rv_member);
+        setContentView(R.layout.activity_channel_member_blacklist);
+        emptyGroup = findViewById(R.id.group_whether_member_empty);
+        RecyclerView recyclerView = findViewById(R.id.rv_member);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new MemberAdapter();
@@ -99,15 +95,15 @@ public class ChannelMemberBlacklistActivity extends BaseFragmentActivity
         adapter.setMemberListener(this);
         adapter.setActionListener(this);
         adapter.setClickableChecker(ChannelMemberBlacklistActivity::isItemClickable);
-        titleBar = new ListTitleBar(findViewById(ChannelViewIds.cl_channel_member_list_title));
-        titleBar.setTitle(ResourceUtil.getString(ChannelStrings.blacklist_users));
+        titleBar = new ListTitleBar(findViewById(R.id.cl_channel_member_list_title));
+        titleBar.setTitle(ResourceUtil.getString(R.string.blacklist_users));
         titleBar.setListener(this);
         titleBar.setOnEditModeChangeListener(show -> adapter.setEditMode(show));
 
-        View actionView = findViewById(ChannelViewIds.layout_channel_action);
+        View actionView = findViewById(R.id.layout_channel_action);
         ContactTable actionMatrix = new ContactTable(actionView);
-        actionMatrix.setBackgroundRes(ChannelDrawables.shape_round_12_white);
-        actionMatrix.setText(ChannelStrings.add_blacklist);
+        actionMatrix.setBackgroundRes(R.drawable.shape_round_12_white);
+        actionMatrix.setText(R.string.add_blacklist);
         actionMatrix.setOnClickListener(this::onAddBlacklistClick);
 
         // Created after the adapter and load-more listener, which its load callbacks use. The
@@ -149,14 +145,14 @@ public class ChannelMemberBlacklistActivity extends BaseFragmentActivity
         final String message;
         long loginAccountId = UserAccountHelper.getLoginAccountId();
         if (loginAccountId == member.getUserId()) {
-            message = ResourceUtil.getString(ChannelStrings.channel_blacklist_filer_self_tips);
+            message = ResourceUtil.getString(R.string.channel_blacklist_filer_self_tips);
         } else {
-            message = ResourceUtil.getString(ChannelStrings.channel_blacklist_filer_admin_tips);
+            message = ResourceUtil.getString(R.string.channel_blacklist_filer_admin_tips);
         }
         // Only the cancel button is labelled, as OK, and onConfirm does nothing.
         NormalDialogFragment dialog = NormalDialogFragment.newInstanceWithWhite(message, "", 2, 3);
-        dialog.setCancelButtonText(ResourceUtil.getString(ChannelStrings.simple_ok));
-        dialog.setCancelTextColor(ChannelColors.blue_007aff);
+        dialog.setCancelButtonText(ResourceUtil.getString(R.string.simple_ok));
+        dialog.setCancelTextColor(R.color.blue_007aff);
         dialog.setOnButtonClickListener(new NormalDialogFragment.OnButtonClickListener() {
             @Override
             public void onCancel(NormalDialogFragment dialog) {

@@ -10,9 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.channel.ChannelLayoutIds;
-import com.vv51.mvbox.channel.ChannelStrings;
-import com.vv51.mvbox.channel.ChannelViewIds;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.channel.create.channeltype.CreateChannelTypeData;
 import com.vv51.mvbox.repository.entities.http.GenerateLinkRsp;
 import com.vv51.mvbox.repository.entities.http.UpdateChannelRsp;
@@ -51,7 +49,7 @@ public class ChannelShareLinkActivity extends BaseFragmentActivity implements Sh
             finish();
             return;
         }
-        setContentView(ChannelLayoutIds.activity_channel_share_link);
+        setContentView(R.layout.activity_channel_share_link);
         initData();
         initView();
         initListeners();
@@ -78,7 +76,7 @@ public class ChannelShareLinkActivity extends BaseFragmentActivity implements Sh
         boolean canOperate = ChannelMember.isOwner(channelData.getChannelAuth());
 
         this.shareLinkPanel = new ShareLinkPanel(
-                findViewById(ChannelViewIds.cl_private),
+                findViewById(R.id.cl_private),
                 getSupportFragmentManager(),
                 isPrivateChannel && canOperate
         );
@@ -91,7 +89,7 @@ public class ChannelShareLinkActivity extends BaseFragmentActivity implements Sh
     }
 
     private void initListeners() {
-        findViewById(ChannelViewIds.iv_back).setOnClickListener(this::onBackClicked);
+        findViewById(R.id.iv_back).setOnClickListener(this::onBackClicked);
     }
 
     private void onBackClicked(View view) {
@@ -100,8 +98,8 @@ public class ChannelShareLinkActivity extends BaseFragmentActivity implements Sh
 
     private void showRevokeConfirm() {
         ConfirmDialogFragment dialog = ConfirmDialogFragment.newInstance(
-                ResourceUtil.getString(ChannelStrings.revoke_link_confirm_tips),
-                ResourceUtil.getString(ChannelStrings.revoke_link)
+                ResourceUtil.getString(R.string.revoke_link_confirm_tips),
+                ResourceUtil.getString(R.string.revoke_link)
         );
         dialog.setConfirmListener(this);
         dialog.show(getSupportFragmentManager(), "revoke_link_confirm");
@@ -135,7 +133,7 @@ public class ChannelShareLinkActivity extends BaseFragmentActivity implements Sh
         channelData.setPrivateChannelShareId(rsp.getChannelShareId());
         shareLinkPanel.setLink(channelData.getPrivateShareLink());
         linkUpdated = true;
-        ToastUtil2.showToast(ChannelStrings.share_link_invalid);
+        ToastUtil2.showToast(R.string.share_link_invalid);
     }
 
     @Override

@@ -14,10 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.vv51.base.util.StringFormatUtil;
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.channel.ChannelDrawables;
-import com.vv51.mvbox.channel.ChannelLayoutIds;
-import com.vv51.mvbox.channel.ChannelStrings;
-import com.vv51.mvbox.channel.ChannelViewIds;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.customview.FootLoadMoreRecyclerOnScrollListener;
 import com.vv51.mvbox.module.SpaceUser;
 import com.vv51.mvbox.newselectcontacts.NewSelectContactsActivity;
@@ -51,25 +48,25 @@ public class ChannelSubscribersActivity extends BaseFragmentActivity implements 
         }
         // The "key_data" key must match SubscribersContract.createIntent.
         this.memberData = (EditChannelMemberData) getIntent().getSerializableExtra("key_data");
-        setContentView(ChannelLayoutIds.activity_channel_subscribers);
+        setContentView(R.layout.activity_channel_subscribers);
 
-        ViewGroup headHost = (ViewGroup) findViewById(ChannelViewIds.cl_channel_member_list_title);
+        ViewGroup headHost = (ViewGroup) findViewById(R.id.cl_channel_member_list_title);
         header = new ListTitleBar(headHost);
         header.setTitle(StringFormatUtil.format("members", memberData.getSubscriberCount()));
         header.setListener(this);
         // The header's "more" toggle only shows or hides the adapter's load-more footer.
         header.setOnMoreToggle(this::setMoreEnabled);
 
-        View section = findViewById(ChannelViewIds.layout_channel_action);
+        View section = findViewById(R.id.layout_channel_action);
         ActionButton actionButton = new ActionButton(section);
-        actionButton.setBackgroundRes(ChannelDrawables.shape_round_12_white);
+        actionButton.setBackgroundRes(R.drawable.shape_round_12_white);
         actionButton.setIconAndText(
-                ChannelDrawables.ui_home_largescreen_article_icon_addadministrator_nor,
-                ChannelStrings.add_subscriber
+                R.drawable.ui_home_largescreen_article_icon_addadministrator_nor,
+                R.string.add_subscriber
         );
         actionButton.setOnClickListener(this::onAddSubscriber);
 
-        memberList = findViewById(ChannelViewIds.rv_member);
+        memberList = findViewById(R.id.rv_member);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         memberList.setLayoutManager(layoutManager);
         adapter = new MemberListAdapter();

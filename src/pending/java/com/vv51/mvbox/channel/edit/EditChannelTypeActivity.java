@@ -16,11 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.channel.ChannelColors;
-import com.vv51.mvbox.channel.ChannelDimens;
-import com.vv51.mvbox.channel.ChannelLayoutIds;
-import com.vv51.mvbox.channel.ChannelStrings;
-import com.vv51.mvbox.channel.ChannelViewIds;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.channel.create.channeltype.CreateChannelTypeData;
 import com.vv51.mvbox.repository.entities.http.ChannelUpdateParams;
 import com.vv51.mvbox.repository.entities.http.GenerateLinkRsp;
@@ -82,7 +78,7 @@ public class EditChannelTypeActivity extends BaseFragmentActivity implements Vie
             return;
         }
 
-        setContentView(ChannelLayoutIds.activity_edit_channel_type);
+        setContentView(R.layout.activity_edit_channel_type);
         initData();
         initView();
         // Listeners are attached after initView, so text set during initView does not start an
@@ -111,22 +107,22 @@ public class EditChannelTypeActivity extends BaseFragmentActivity implements Vie
     }
 
     private void initView() {
-        backView = findViewById(ChannelViewIds.iv_back);
-        nextStepView = findViewById(ChannelViewIds.tv_next_step);
-        publicView = findViewById(ChannelViewIds.cl_public);
-        publicIcon = findViewById(ChannelViewIds.iv_public_channel);
-        publicText = findViewById(ChannelViewIds.tv_public);
-        linkEditText = findViewById(ChannelViewIds.et_channel_link);
-        deleteIcon = findViewById(ChannelViewIds.iv_delete);
-        linkText = findViewById(ChannelViewIds.tv_channel_link);
-        checkProgress = findViewById(ChannelViewIds.pb_check);
-        linkUseText = findViewById(ChannelViewIds.tv_channel_input_link_use);
-        linkUseLayout = findViewById(ChannelViewIds.ll_channel_input_link_use);
-        View privateLayout = findViewById(ChannelViewIds.cl_private);
+        backView = findViewById(R.id.iv_back);
+        nextStepView = findViewById(R.id.tv_next_step);
+        publicView = findViewById(R.id.cl_public);
+        publicIcon = findViewById(R.id.iv_public_channel);
+        publicText = findViewById(R.id.tv_public);
+        linkEditText = findViewById(R.id.et_channel_link);
+        deleteIcon = findViewById(R.id.iv_delete);
+        linkText = findViewById(R.id.tv_channel_link);
+        checkProgress = findViewById(R.id.pb_check);
+        linkUseText = findViewById(R.id.tv_channel_input_link_use);
+        linkUseLayout = findViewById(R.id.ll_channel_input_link_use);
+        View privateLayout = findViewById(R.id.cl_private);
         privateSection = new ShareLinkPanel(privateLayout, getSupportFragmentManager(), true);
-        privateIcon = findViewById(ChannelViewIds.iv_private_channel);
-        privateText = findViewById(ChannelViewIds.tv_private);
-        changeDescText = findViewById(ChannelViewIds.tv_change_dec);
+        privateIcon = findViewById(R.id.iv_private_channel);
+        privateText = findViewById(R.id.tv_private);
+        changeDescText = findViewById(R.id.tv_change_dec);
 
         privateSection.setLink(editedData.getPrivateShareLink());
         privateSection.setOnRevokeListener(this::showRevokeLinkConfirm);
@@ -169,8 +165,8 @@ public class EditChannelTypeActivity extends BaseFragmentActivity implements Vie
      */
     private void showRevokeLinkConfirm() {
         ConfirmDialogFragment dialog = ConfirmDialogFragment.newInstance(
-                ResourceUtil.getString(ChannelStrings.revoke_link_confirm_tips),
-                ResourceUtil.getString(ChannelStrings.revoke_link)
+                ResourceUtil.getString(R.string.revoke_link_confirm_tips),
+                ResourceUtil.getString(R.string.revoke_link)
         );
         dialog.setConfirmListener(this);
         dialog.show(getSupportFragmentManager(), "revoke_link_confirm");
@@ -219,7 +215,7 @@ public class EditChannelTypeActivity extends BaseFragmentActivity implements Vie
 
     private void setPublicMode(boolean isPublic) {
         this.isPublic = isPublic;
-        changeDescText.setText(isPublic ? ResourceUtil.getString(ChannelStrings.channel_link_invite_enter_public) : ResourceUtil.getString(ChannelStrings.channel_link_invite_enter));
+        changeDescText.setText(isPublic ? ResourceUtil.getString(R.string.channel_link_invite_enter_public) : ResourceUtil.getString(R.string.channel_link_invite_enter));
         publicIcon.setVisibility(isPublic ? View.VISIBLE : View.INVISIBLE);
         publicView.setVisibility(isPublic ? View.VISIBLE : View.GONE);
         privateIcon.setVisibility(isPublic ? View.INVISIBLE : View.VISIBLE);
@@ -249,10 +245,10 @@ public class EditChannelTypeActivity extends BaseFragmentActivity implements Vie
         int pTop = linkUseText.getPaddingTop();
         if (checking) {
             checkProgress.setVisibility(View.VISIBLE);
-            linkUseText.setPaddingRelative(ResourceUtil.getDimensionPixelSize(ChannelDimens.dp_4), pTop, pEnd, pBottom);
+            linkUseText.setPaddingRelative(ResourceUtil.getDimensionPixelSize(R.dimen.dp_4), pTop, pEnd, pBottom);
         } else {
             checkProgress.setVisibility(View.GONE);
-            linkUseText.setPaddingRelative(ResourceUtil.getDimensionPixelSize(ChannelDimens.dp_15), pTop, pEnd, pBottom);
+            linkUseText.setPaddingRelative(ResourceUtil.getDimensionPixelSize(R.dimen.dp_15), pTop, pEnd, pBottom);
         }
     }
 
@@ -273,16 +269,16 @@ public class EditChannelTypeActivity extends BaseFragmentActivity implements Vie
         updateNextButton();
         setCheckingState(false);
         if (state == 0) {
-            linkUseText.setText(ResourceUtil.formatString(ChannelStrings.channel_input_link_use, linkInput));
-            linkUseText.setTextColor(ResourceUtil.getColor(ChannelColors.color_26972C));
+            linkUseText.setText(ResourceUtil.formatString(R.string.channel_input_link_use, linkInput));
+            linkUseText.setTextColor(ResourceUtil.getColor(R.color.color_26972C));
         } else if (state == 2) {
             // 5 is the minimum length shown to the user and matches the length check in
             // onInputChanged.
-            linkUseText.setText(ResourceUtil.formatString(ChannelStrings.channel_input_link_public_not_use, 5));
-            linkUseText.setTextColor(ResourceUtil.getColor(ChannelColors.color_ff4E46));
+            linkUseText.setText(ResourceUtil.formatString(R.string.channel_input_link_public_not_use, 5));
+            linkUseText.setTextColor(ResourceUtil.getColor(R.color.color_ff4E46));
         } else {
-            linkUseText.setText(ResourceUtil.formatString(ChannelStrings.channel_input_link_unuse, linkInput));
-            linkUseText.setTextColor(ResourceUtil.getColor(ChannelColors.color_ff4E46));
+            linkUseText.setText(ResourceUtil.formatString(R.string.channel_input_link_unuse, linkInput));
+            linkUseText.setTextColor(ResourceUtil.getColor(R.color.color_ff4E46));
         }
     }
 
@@ -293,8 +289,8 @@ public class EditChannelTypeActivity extends BaseFragmentActivity implements Vie
         // Empty input hides the status row, but it still counts as too short (state 2), so Next is
         // disabled.
         linkUseLayout.setVisibility(input.isEmpty() ? View.GONE : View.VISIBLE);
-        linkUseText.setTextColor(ResourceUtil.getColor(ChannelColors.color_666666));
-        linkUseText.setText(ResourceUtil.getString(ChannelStrings.channel_input_link_checking));
+        linkUseText.setTextColor(ResourceUtil.getColor(R.color.color_666666));
+        linkUseText.setText(ResourceUtil.getString(R.string.channel_input_link_checking));
         // Checks run from cheapest to costliest: length, then local format, then the server. For
         // example, "abc" gives state 2 at once, while a valid 5-character id goes to the server.
         // The "checking" text set above is replaced immediately for local failures.
@@ -322,7 +318,7 @@ public class EditChannelTypeActivity extends BaseFragmentActivity implements Vie
         // from the original.
         editedData.setPrivateChannelShareId(rsp.getChannelShareId());
         privateSection.setLink(editedData.getPrivateShareLink());
-        ToastUtil2.showToast(ChannelStrings.share_link_invalid);
+        ToastUtil2.showToast(R.string.share_link_invalid);
     }
 
     @Override
@@ -366,15 +362,15 @@ public class EditChannelTypeActivity extends BaseFragmentActivity implements Vie
         if (FastClickUtil.isFastDoubleClick()) return;
 
         int id = v.getId();
-        if (id == ChannelViewIds.iv_back) {
+        if (id == R.id.iv_back) {
             finish();
-        } else if (id == ChannelViewIds.tv_next_step) {
+        } else if (id == R.id.tv_next_step) {
             submitUpdate();
-        } else if (id == ChannelViewIds.iv_public_channel || id == ChannelViewIds.tv_public) {
+        } else if (id == R.id.iv_public_channel || id == R.id.tv_public) {
             setPublicMode(true);
-        } else if (id == ChannelViewIds.iv_private_channel || id == ChannelViewIds.tv_private) {
+        } else if (id == R.id.iv_private_channel || id == R.id.tv_private) {
             setPublicMode(false);
-        } else if (id == ChannelViewIds.iv_delete) {
+        } else if (id == R.id.iv_delete) {
             // Clearing the text goes through the watcher, which sets state 2 and disables Next in
             // public mode.
             linkEditText.setText("");

@@ -11,10 +11,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.vv51.mvbox.MainActivity;
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.channel.ChannelLayoutIds;
-import com.vv51.mvbox.channel.ChannelStrings;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.channel.view.CircleProgressBar;
-import com.vv51.mvbox.channel.ChannelViewIds;
 import com.vv51.mvbox.repository.RepositoryService;
 import com.vv51.mvbox.repository.datasource.http.DataSourceHttpApi;
 import com.vv51.mvbox.repository.entities.http.Rsp;
@@ -332,11 +330,11 @@ public class ExitChannelManager {
         public ExitViewHolder(ViewGroup parentView) {
             // attachToRoot is false, so the parent only supplies layout params. Adding the view is
             // done in attachTo.
-            itemView = LayoutInflater.from(MainActivity.getInstance()).inflate(ChannelLayoutIds.view_exit_channel, parentView, false);
-            progressBar = itemView.findViewById(ChannelViewIds.exit_channel_pb);
-            countdownView = itemView.findViewById(ChannelViewIds.exit_channel_countdown_tv);
-            itemView.findViewById(ChannelViewIds.exit_channel_undo_tv).setOnClickListener(this::onUndoClick);
-            TextView contentView = itemView.findViewById(ChannelViewIds.exit_channel_content_tv);
+            itemView = LayoutInflater.from(MainActivity.getInstance()).inflate(R.layout.view_exit_channel, parentView, false);
+            progressBar = itemView.findViewById(R.id.exit_channel_pb);
+            countdownView = itemView.findViewById(R.id.exit_channel_countdown_tv);
+            itemView.findViewById(R.id.exit_channel_undo_tv).setOnClickListener(this::onUndoClick);
+            TextView contentView = itemView.findViewById(R.id.exit_channel_content_tv);
             // The text follows the exit type at the time the holder is created, and it is not
             // refreshed when the holder is reused.
             contentView.setText(getContentText());
@@ -351,15 +349,15 @@ public class ExitChannelManager {
             int strRes = 0;
             switch (mCurrentChannelExit.mExitType) {
                 case 1: // exit
-                    strRes = ChannelStrings.exit_channel_done;
+                    strRes = R.string.exit_channel_done;
                     break;
 
                 case 2: // delete
-                    strRes = ChannelStrings.delete_channel_done;
+                    strRes = R.string.delete_channel_done;
                     break;
 
                 case 3: // transfer
-                    strRes = ChannelStrings.transfer_channel_done;
+                    strRes = R.string.transfer_channel_done;
                     break;
             }
 

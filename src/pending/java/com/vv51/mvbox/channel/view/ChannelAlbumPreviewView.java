@@ -17,10 +17,7 @@ import androidx.annotation.NonNull;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.channel.ChannelDimens;
-import com.vv51.mvbox.channel.ChannelLayoutIds;
-import com.vv51.mvbox.channel.ChannelStrings;
-import com.vv51.mvbox.channel.ChannelViewIds;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.selfview.ExpressionEditText;
 import com.vv51.mvbox.svideo.pages.photo.BaseSVideoPhotoAlbumFragment;
 import com.vv51.mvbox.svideo.utils.ScreenUtils;
@@ -99,13 +96,13 @@ public class ChannelAlbumPreviewView extends LinearLayout implements View.OnClic
     }
 
     private void initViews(Context context) {
-        LayoutInflater.from(context).inflate(ChannelLayoutIds.view_channel_album_preview, this);
-        checkBox = findViewById(ChannelViewIds.channel_album_preview_cb);
-        backView = findViewById(ChannelViewIds.channel_album_preview_back_iv);
-        sendView = findViewById(ChannelViewIds.channel_album_preview_send_iv);
-        editText = findViewById(ChannelViewIds.channel_album_preview_et);
-        hintView = findViewById(ChannelViewIds.channel_album_preview_et_hint);
-        inputLayout = findViewById(ChannelViewIds.channel_album_preview_input_rl);
+        LayoutInflater.from(context).inflate(R.layout.view_channel_album_preview, this);
+        checkBox = findViewById(R.id.channel_album_preview_cb);
+        backView = findViewById(R.id.channel_album_preview_back_iv);
+        sendView = findViewById(R.id.channel_album_preview_send_iv);
+        editText = findViewById(R.id.channel_album_preview_et);
+        hintView = findViewById(R.id.channel_album_preview_et_hint);
+        inputLayout = findViewById(R.id.channel_album_preview_input_rl);
 
         ViewGroup.LayoutParams checkBoxLayoutParams = checkBox.getLayoutParams();
         if (checkBoxLayoutParams instanceof ViewGroup.MarginLayoutParams) {
@@ -140,7 +137,7 @@ public class ChannelAlbumPreviewView extends LinearLayout implements View.OnClic
         // it hides, the bar goes back to the dimension resource.
         int bottomMargin;
         if (!isShow) {
-            bottomMargin = ResourceUtil.getDimenPixelSize(ChannelDimens.preview_input_bottom_margin);
+            bottomMargin = ResourceUtil.getDimenPixelSize(R.dimen.preview_input_bottom_margin);
         } else {
             bottomMargin = height;
         }
@@ -158,7 +155,7 @@ public class ChannelAlbumPreviewView extends LinearLayout implements View.OnClic
     private void sendSelected() {
         if (listener == null) { return; }
         if (listener.getSelectedCount() <= 0) {
-            ToastUtil2.show(ResourceUtil.getString(ChannelStrings.channel_no_select_file_prompt));
+            ToastUtil2.show(ResourceUtil.getString(R.string.channel_no_select_file_prompt));
         } else {
             finishActivity();
             listener.onSend(editText.getText().toString());
@@ -186,7 +183,7 @@ public class ChannelAlbumPreviewView extends LinearLayout implements View.OnClic
             // A full selection ignores the tap silently: no toast, checkbox unchanged.
             if (selectionManager.isSelectionFull()) { return; }
             if (selectionManager.isUnsupportedVideo(mediaData)) {
-                ToastUtil2.showRes(ChannelStrings.the_video_not_support);
+                ToastUtil2.showRes(R.string.the_video_not_support);
             } else {
                 selectionManager.addSelected(mediaData);
                 // The new item is appended, so its 1-based order equals the new selected count.

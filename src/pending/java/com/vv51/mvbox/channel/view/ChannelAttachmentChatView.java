@@ -19,8 +19,7 @@ import cf.PlayControlCallback;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.channel.ChannelLayoutIds;
-import com.vv51.mvbox.channel.ChannelViewIds;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.selfview.ExpressionEditText;
 import com.vv51.mvbox.util.AccompanyContract;
 import com.vv51.mvbox.util.StringUtils;
@@ -75,12 +74,12 @@ public class ChannelAttachmentChatView extends LinearLayout {
     private void initView(Context context) {
         // This activity is taken at construction and used by the emoji loaders.
         activity = VVApplication.getApplicationLike().getCurrentActivity();
-        LayoutInflater.from(context).inflate(ChannelLayoutIds.view_channel_attachment_chat, this);
-        inputText = findViewById(ChannelViewIds.et_my_chat_input);
-        expressionButton = findViewById(ChannelViewIds.iv_expression);
-        sendButton = findViewById(ChannelViewIds.ll_send);
-        expressionLayout = findViewById(ChannelViewIds.rl_my_chat_expressions);
-        expressionContainer = findViewById(ChannelViewIds.fl_expressions_content);
+        LayoutInflater.from(context).inflate(R.layout.view_channel_attachment_chat, this);
+        inputText = findViewById(R.id.et_my_chat_input);
+        expressionButton = findViewById(R.id.iv_expression);
+        sendButton = findViewById(R.id.ll_send);
+        expressionLayout = findViewById(R.id.rl_my_chat_expressions);
+        expressionContainer = findViewById(R.id.fl_expressions_content);
         bindListeners();
         initKeyboardListener();
     }

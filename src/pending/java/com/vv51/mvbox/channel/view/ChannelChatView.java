@@ -54,7 +54,7 @@ import com.vv51.mvbox.util.PermissionConstants;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.StringUtils;
 import com.vv51.mvbox.vvbase.SHandler;
-import com.vv51.mvbox.IdRes2;
+import com.vv51.mvbox.R;
 
 import cf.ChatSettings;
 import cf.NetworkUtil;
@@ -167,7 +167,7 @@ public class ChannelChatView extends LinearLayout {
                 // Clearing the field fires afterTextChanged, which hides the send button and shows
                 // the voice button again.
                 editText.setText("");
-            } else if (id == IdRes2.iv_my_chat_voice) {
+            } else if (id == R.id.iv_my_chat_voice) {
                 // nothing
             } else if (id == attachButton.getId()) {
                 KeyboardUtil.hideKeyboard(editText.getContext(), editText);
@@ -276,7 +276,7 @@ public class ChannelChatView extends LinearLayout {
     public static void addTextStyleMenuItems(Menu menu) {
         // Menu preparation can run many times for one action mode. The bold item serves as a
         // marker, so the items are added only once.
-        if (menu.findItem(com.vv51.mvbox.channel.ChannelViewIds.menu_bold) != null) {
+        if (menu.findItem(R.id.menu_bold) != null) {
             return;
         }
 
@@ -287,37 +287,37 @@ public class ChannelChatView extends LinearLayout {
 
         // Orders 6 to 13 fix the order of the style items within their group.
         menu.add(
-                com.vv51.mvbox.channel.ChannelViewIds.menu_groupbolditalic, com.vv51.mvbox.channel.ChannelViewIds.menu_spoiler, 6, ResourceUtil.getString(com.vv51.mvbox.channel.ChannelStrings.channel_text_style_spoiler));
+                R.id.menu_groupbolditalic, R.id.menu_spoiler, 6, ResourceUtil.getString(R.string.channel_text_style_spoiler));
 
-        SpannableStringBuilder stringBuilder = new SpannableStringBuilder(ResourceUtil.getString(com.vv51.mvbox.channel.ChannelStrings.channel_text_style_bold));
+        SpannableStringBuilder stringBuilder = new SpannableStringBuilder(ResourceUtil.getString(R.string.channel_text_style_bold));
         stringBuilder.setSpan(new TypefaceSpan(Typeface.create(Typeface.DEFAULT, Typeface.BOLD)), 0, stringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        menu.add(com.vv51.mvbox.channel.ChannelViewIds.menu_groupbolditalic, com.vv51.mvbox.channel.ChannelViewIds.menu_bold, 7, stringBuilder);
+        menu.add(R.id.menu_groupbolditalic, R.id.menu_bold, 7, stringBuilder);
 
-        stringBuilder = new SpannableStringBuilder(ResourceUtil.getString(com.vv51.mvbox.channel.ChannelStrings.channel_text_style_italic));
+        stringBuilder = new SpannableStringBuilder(ResourceUtil.getString(R.string.channel_text_style_italic));
         // In right-to-left layouts, the italic sample is drawn on a monospace base instead of the
         // default face.
         stringBuilder.setSpan(new TypefaceSpan(Typeface.create(HandlerCallback.isRtl() ? Typeface.MONOSPACE : Typeface.DEFAULT, Typeface.ITALIC)), 0, stringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        menu.add(com.vv51.mvbox.channel.ChannelViewIds.menu_groupbolditalic, com.vv51.mvbox.channel.ChannelViewIds.menu_italic, 8, stringBuilder);
+        menu.add(R.id.menu_groupbolditalic, R.id.menu_italic, 8, stringBuilder);
 
-        stringBuilder = new SpannableStringBuilder(ResourceUtil.getString(com.vv51.mvbox.channel.ChannelStrings.channel_text_style_mono));
+        stringBuilder = new SpannableStringBuilder(ResourceUtil.getString(R.string.channel_text_style_mono));
         stringBuilder.setSpan(new TypefaceSpan(Typeface.MONOSPACE), 0, stringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        menu.add(com.vv51.mvbox.channel.ChannelViewIds.menu_groupbolditalic, com.vv51.mvbox.channel.ChannelViewIds.menu_mono, 9, stringBuilder);
+        menu.add(R.id.menu_groupbolditalic, R.id.menu_mono, 9, stringBuilder);
 
-        stringBuilder = new SpannableStringBuilder(ResourceUtil.getString(com.vv51.mvbox.channel.ChannelStrings.channel_text_style_strike));
+        stringBuilder = new SpannableStringBuilder(ResourceUtil.getString(R.string.channel_text_style_strike));
         TextStyleSpan.Options options = new TextStyleSpan.Options();
         options.flags |= 8;
         stringBuilder.setSpan(new TextStyleSpan(options), 0, stringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        menu.add(com.vv51.mvbox.channel.ChannelViewIds.menu_groupbolditalic, com.vv51.mvbox.channel.ChannelViewIds.menu_strike, 10, stringBuilder);
+        menu.add(R.id.menu_groupbolditalic, R.id.menu_strike, 10, stringBuilder);
 
-        stringBuilder = new SpannableStringBuilder(ResourceUtil.getString(com.vv51.mvbox.channel.ChannelStrings.channel_text_style_underline));
+        stringBuilder = new SpannableStringBuilder(ResourceUtil.getString(R.string.channel_text_style_underline));
         options = new TextStyleSpan.Options();
         options.flags |= 0x10;
         stringBuilder.setSpan(new TextStyleSpan(options), 0, stringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        menu.add(com.vv51.mvbox.channel.ChannelViewIds.menu_groupbolditalic, com.vv51.mvbox.channel.ChannelViewIds.menu_underline, 11, stringBuilder);
+        menu.add(R.id.menu_groupbolditalic, R.id.menu_underline, 11, stringBuilder);
 
-        menu.add(com.vv51.mvbox.channel.ChannelViewIds.menu_groupbolditalic, com.vv51.mvbox.channel.ChannelViewIds.menu_link, 12, ResourceUtil.getString(com.vv51.mvbox.channel.ChannelStrings.channel_text_style_createlink));
+        menu.add(R.id.menu_groupbolditalic, R.id.menu_link, 12, ResourceUtil.getString(R.string.channel_text_style_createlink));
 
-        menu.add(com.vv51.mvbox.channel.ChannelViewIds.menu_groupbolditalic, com.vv51.mvbox.channel.ChannelViewIds.menu_regular, 13, ResourceUtil.getString(com.vv51.mvbox.channel.ChannelStrings.channel_text_style_regular));
+        menu.add(R.id.menu_groupbolditalic, R.id.menu_regular, 13, ResourceUtil.getString(R.string.channel_text_style_regular));
     }
 
     private int getColor(int key) {
@@ -562,15 +562,15 @@ public class ChannelChatView extends LinearLayout {
         recordPopWindow = new RecordPopWindow(activity);
         // The layout must be inflated before any findViewById below. initEditText must also run
         // before bindListeners and initExpressions, which use the edit text and the containers.
-        LayoutInflater.from(context).inflate(com.vv51.mvbox.channel.ChannelLayoutIds.view_channel_chat, this);
-        attachButton = findViewById(com.vv51.mvbox.channel.ChannelViewIds.iv_attachment);
-        muteButton = findViewById(com.vv51.mvbox.channel.ChannelViewIds.iv_mute);
-        expressionButton = findViewById(com.vv51.mvbox.channel.ChannelViewIds.iv_expression);
-        voiceButton = findViewById(com.vv51.mvbox.channel.ChannelViewIds.iv_voice);
-        sendLayout = findViewById(com.vv51.mvbox.channel.ChannelViewIds.ll_send);
-        expressionsLayout = findViewById(com.vv51.mvbox.channel.ChannelViewIds.rl_my_chat_expressions);
-        expressionsContent = findViewById(com.vv51.mvbox.channel.ChannelViewIds.fl_expressions_content);
-        bottomFunctionLayout = findViewById(com.vv51.mvbox.channel.ChannelViewIds.ll_bottom_function);
+        LayoutInflater.from(context).inflate(R.layout.view_channel_chat, this);
+        attachButton = findViewById(R.id.iv_attachment);
+        muteButton = findViewById(R.id.iv_mute);
+        expressionButton = findViewById(R.id.iv_expression);
+        voiceButton = findViewById(R.id.iv_voice);
+        sendLayout = findViewById(R.id.ll_send);
+        expressionsLayout = findViewById(R.id.rl_my_chat_expressions);
+        expressionsContent = findViewById(R.id.fl_expressions_content);
+        bottomFunctionLayout = findViewById(R.id.ll_bottom_function);
         initEditText();
         bindListeners();
         initExpressions();
@@ -585,7 +585,7 @@ public class ChannelChatView extends LinearLayout {
     }
 
     private void initEditText() {
-        ViewGroup editTextContainer = findViewById(com.vv51.mvbox.channel.ChannelViewIds.edittext_container);
+        ViewGroup editTextContainer = findViewById(R.id.edittext_container);
         editText = new ChatActivityEditTextCaption(getContext());
         // This sets a static flag, so it affects every view that reads it, not only this one.
         EmojiConfig.enabled = SettingsManager.getInstance().isEmojiEnabled();
@@ -600,7 +600,7 @@ public class ChannelChatView extends LinearLayout {
         // Keeps the full-screen extract editor from covering the chat in landscape.
         editText.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI);
         editText.setInputType(editText.getInputType() | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
-        editText.setHintText(ResourceUtil.getString(com.vv51.mvbox.channel.ChannelStrings.channel_et_hint_text));
+        editText.setHintText(ResourceUtil.getString(R.string.channel_et_hint_text));
         editText.setSingleLine(false);
         editText.setMaxLines(6);
         editText.setPadding(0, 0, 0, 0);
@@ -671,9 +671,9 @@ public class ChannelChatView extends LinearLayout {
 
     private void updateMuteIcon() {
         if (muteEnabled) {
-            muteButton.setImageResource(com.vv51.mvbox.channel.ChannelDrawables.ui_home_largescreen_message_icon_soundoff_nor);
+            muteButton.setImageResource(R.drawable.ui_home_largescreen_message_icon_soundoff_nor);
         } else {
-            muteButton.setImageResource(com.vv51.mvbox.channel.ChannelDrawables.ui_home_largescreen_message_icon_notification_nor);
+            muteButton.setImageResource(R.drawable.ui_home_largescreen_message_icon_notification_nor);
         }
     }
 
@@ -753,7 +753,7 @@ public class ChannelChatView extends LinearLayout {
         // Only one mute popup exists at a time; the previous one is closed first.
         dismissMutePop();
         mutePopWindow = new ChatMutePopWindow(getContext());
-        String content = muteNow ? ResourceUtil.getString(com.vv51.mvbox.channel.ChannelStrings.channel_mute_pop_mute_prompt) : ResourceUtil.getString(com.vv51.mvbox.channel.ChannelStrings.channel_mute_pop_unmute_prompt);
+        String content = muteNow ? ResourceUtil.getString(R.string.channel_mute_pop_mute_prompt) : ResourceUtil.getString(R.string.channel_mute_pop_unmute_prompt);
         mutePopWindow.showAtAnchor(muteButton, this, content);
     }
 

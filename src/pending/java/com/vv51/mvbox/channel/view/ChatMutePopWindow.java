@@ -12,9 +12,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.vv51.mvbox.channel.ChannelDimens;
-import com.vv51.mvbox.channel.ChannelLayoutIds;
-import com.vv51.mvbox.channel.ChannelViewIds;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.vvbase.SHandler;
 
@@ -31,9 +29,9 @@ public class ChatMutePopWindow extends PopupWindow {
 
     public ChatMutePopWindow(Context context) {
         super();
-        contentView = LayoutInflater.from(context).inflate(ChannelLayoutIds.pop_chat_mute, null);
-        triangleView = contentView.findViewById(ChannelViewIds.iv_triangle);
-        nameView = contentView.findViewById(ChannelViewIds.tv_name);
+        contentView = LayoutInflater.from(context).inflate(R.layout.pop_chat_mute, null);
+        triangleView = contentView.findViewById(R.id.iv_triangle);
+        nameView = contentView.findViewById(R.id.tv_name);
         handler = new SHandler(Looper.getMainLooper());
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -60,7 +58,7 @@ public class ChatMutePopWindow extends PopupWindow {
         int width = contentView.getMeasuredWidth();
         int[] measuredViewLocation = new int[2];
         anchor.getLocationOnScreen(measuredViewLocation);
-        int triangleRightMargin = ResourceUtil.getDimensionPixelSize(ChannelDimens.chat_mute_triangle_right_margin);
+        int triangleRightMargin = ResourceUtil.getDimensionPixelSize(R.dimen.chat_mute_triangle_right_margin);
         // This is only valid because the measure call above also measured the children.
         int triangleMeasuredWith = triangleView.getMeasuredWidth();
         int[] anchorViewLocation = new int[2];

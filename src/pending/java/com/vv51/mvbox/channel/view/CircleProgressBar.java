@@ -11,8 +11,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
-import com.vv51.mvbox.channel.ChannelDimens;
-import com.vv51.mvbox.channel.ChannelStyleables;
+import com.vv51.mvbox.R;
 
 /**
  * Ring view with a full background circle under a clockwise progress arc. Progress is a
@@ -32,8 +31,8 @@ public class CircleProgressBar extends View {
     public CircleProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        progressWidth = getResources().getDimension(ChannelDimens.default_stroke_width);
-        backgroundWidth = getResources().getDimension(ChannelDimens.default_background_stroke_width);
+        progressWidth = getResources().getDimension(R.dimen.default_stroke_width);
+        backgroundWidth = getResources().getDimension(R.dimen.default_background_stroke_width);
         progressColor = Color.BLACK;
         backgroundColor = Color.GRAY;
 
@@ -45,15 +44,15 @@ public class CircleProgressBar extends View {
     private void initFromAttributes(Context context, AttributeSet attrs) {
         progressBounds = new RectF();
         TypedArray attributes = context.getTheme().obtainStyledAttributes(
-                attrs, ChannelStyleables.CircleProgressBar, 0, 0
+                attrs, R.styleable.CircleProgressBar, 0, 0
         );
         try {
-            progress = attributes.getFloat(ChannelStyleables.CircleProgressBar_progress_value, progress);
-            progressWidth = attributes.getDimension(ChannelStyleables.CircleProgressBar_progress_width, progressWidth);
-            backgroundWidth = attributes.getDimension(ChannelStyleables.CircleProgressBar_background_width,
+            progress = attributes.getFloat(R.styleable.CircleProgressBar_progress_value, progress);
+            progressWidth = attributes.getDimension(R.styleable.CircleProgressBar_progress_width, progressWidth);
+            backgroundWidth = attributes.getDimension(R.styleable.CircleProgressBar_background_width,
                     backgroundWidth);
-            progressColor = attributes.getInt(ChannelStyleables.CircleProgressBar_progress_color, progressColor);
-            backgroundColor = attributes.getInt(ChannelStyleables.CircleProgressBar_background_color, backgroundColor);
+            progressColor = attributes.getInt(R.styleable.CircleProgressBar_progress_color, progressColor);
+            backgroundColor = attributes.getInt(R.styleable.CircleProgressBar_background_color, backgroundColor);
         } finally {
             // Recycled in finally so the TypedArray is returned even if reading an attribute
             // throws.

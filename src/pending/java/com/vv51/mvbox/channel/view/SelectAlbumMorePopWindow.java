@@ -12,9 +12,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.channel.ChannelLayoutIds;
-import com.vv51.mvbox.channel.ChannelStrings;
-import com.vv51.mvbox.channel.ChannelViewIds;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.DensityUtil2;
 import com.vv51.mvbox.util.ResourceUtil;
 
@@ -37,7 +35,7 @@ public class SelectAlbumMorePopWindow extends PopupWindow {
 
     public SelectAlbumMorePopWindow(Context context){
         super();
-        contentView = LayoutInflater.from(context).inflate(ChannelLayoutIds.pop_select_album_more, null);
+        contentView = LayoutInflater.from(context).inflate(R.layout.pop_select_album_more, null);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
         // Focusable with a background set, so touching outside dismisses it.
@@ -45,9 +43,9 @@ public class SelectAlbumMorePopWindow extends PopupWindow {
         setFocusable(true);
         setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setContentView(contentView);
-        sendOriginView = contentView.findViewById(ChannelViewIds.view_send_origin_pic);
-        coverView = contentView.findViewById(ChannelViewIds.view_over_the_picture);
-        coverText = contentView.findViewById(ChannelViewIds.tv_over_the_picture);
+        sendOriginView = contentView.findViewById(R.id.view_send_origin_pic);
+        coverView = contentView.findViewById(R.id.view_over_the_picture);
+        coverText = contentView.findViewById(R.id.tv_over_the_picture);
     }
 
     public void resetCoverState() {
@@ -68,9 +66,9 @@ public class SelectAlbumMorePopWindow extends PopupWindow {
         update();
         // The label is set only here, so it reflects the state at show time.
         if (covered) {
-            coverText.setText(ResourceUtil.getString(ChannelStrings.cover_the_picture));
+            coverText.setText(ResourceUtil.getString(R.string.cover_the_picture));
         } else {
-            coverText.setText(ResourceUtil.getString(ChannelStrings.cancel_cover_the_picture));
+            coverText.setText(ResourceUtil.getString(R.string.cancel_cover_the_picture));
         }
         sendOriginView.setOnClickListener(sendListener);
         coverView.setOnClickListener(new View.OnClickListener() {

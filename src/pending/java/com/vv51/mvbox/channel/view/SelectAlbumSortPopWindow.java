@@ -15,12 +15,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.channel.ChannelLayoutIds;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.channel.adapter.ChannelPhotoAlbumFoldAdapter;
 import com.vv51.mvbox.freso.tools.RecyclerBinder;
 import com.vv51.mvbox.util.DensityUtil2;
 import com.vv51.mvbox.util.ListUtils;
-import com.vv51.mvbox.IdRes2;
 
 import java.util.List;
 
@@ -36,7 +35,7 @@ public class SelectAlbumSortPopWindow extends PopupWindow {
     public SelectAlbumSortPopWindow(Context context) {
         super();
         this.context = context;
-        contentView = LayoutInflater.from(context).inflate(ChannelLayoutIds.pop_select_album_sort, null);
+        contentView = LayoutInflater.from(context).inflate(R.layout.pop_select_album_sort, null);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
         setOutsideTouchable(true);
@@ -77,7 +76,7 @@ public class SelectAlbumSortPopWindow extends PopupWindow {
      * Creates a new layout manager and adapter on every show, replacing the previous ones.
      */
     private void setupAlbumList(List<AlbumItem> data) {
-        RecyclerView foldListView = contentView.findViewById(IdRes2.rcy_svideo_photo_album_fold);
+        RecyclerView foldListView = contentView.findViewById(R.id.rcy_svideo_photo_album_fold);
         foldListView.setLayoutManager(new LinearLayoutManager(context));
         ChannelPhotoAlbumFoldAdapter adapter = new ChannelPhotoAlbumFoldAdapter(context);
         adapter.setOnFoldClickListener(this::onItemSelected);

@@ -9,7 +9,7 @@ import android.text.TextPaint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.vv51.mvbox.channel.ChannelStyleables;
+import com.vv51.mvbox.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,16 +48,16 @@ public class VoiceWaveView extends View {
         // With null attrs the styled attributes fall back to the defaults already held in the
         // fields.
         TypedArray attributes = getContext().obtainStyledAttributes(
-                attrs, ChannelStyleables.VoiceWaveView, defStyle, 0
+                attrs, R.styleable.VoiceWaveView, defStyle, 0
         );
-        columnColor = attributes.getColor(ChannelStyleables.VoiceWaveView_column_color, columnColor);
-        columnWidth = attributes.getDimension(ChannelStyleables.VoiceWaveView_column_width, columnWidth);
+        columnColor = attributes.getColor(R.styleable.VoiceWaveView_column_color, columnColor);
+        columnWidth = attributes.getDimension(R.styleable.VoiceWaveView_column_width, columnWidth);
         // Radius, spacing and bottom padding are derived from the width only here, so
         // setColumnWidth later leaves them unchanged.
         columnRadius = columnWidth / 2F;
         columnSpacing = columnWidth;
         bottomPadding = columnWidth;
-        columnHeight = attributes.getDimension(ChannelStyleables.VoiceWaveView_column_height, columnHeight);
+        columnHeight = attributes.getDimension(R.styleable.VoiceWaveView_column_height, columnHeight);
         attributes.recycle();
     }
 

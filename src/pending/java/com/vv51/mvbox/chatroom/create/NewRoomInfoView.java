@@ -18,9 +18,7 @@ import androidx.annotation.Nullable;
 import com.obleria.base.model.UserInfo;
 import com.vv51.imageloader.ImageContentView;
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.selfview.ExpressionEditText;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.StringUtils;
@@ -68,7 +66,7 @@ public class NewRoomInfoView extends FrameLayout
     /**
      * The text shown in the location field. Only toggleLocationUse updates it.
      */
-    private String locationLabel = ResourceUtil.getString(StringRes2.k_create_room_open_gps);
+    private String locationLabel = ResourceUtil.getString(R.string.k_create_room_open_gps);
 
     public NewRoomInfoView(@NonNull Context context) {
         super(context);
@@ -99,16 +97,16 @@ public class NewRoomInfoView extends FrameLayout
         // Precondition: the context must be a BaseFragmentActivity, or construction throws
         // ClassCastException.
         activity = (BaseFragmentActivity) context;
-        LayoutInflater.from(context).inflate(LayoutRes2.new_view_room_info, this);
+        LayoutInflater.from(context).inflate(R.layout.new_view_room_info, this);
 
-        coverView = (ImageContentView) findViewById(IdRes2.create_room_cover_sd);
-        locationIcon = (ImageView) findViewById(IdRes2.create_room_location_icon_iv);
-        locationText = (TextView) findViewById(IdRes2.create_room_location_tv);
-        titleEdit = (ExpressionEditText) findViewById(IdRes2.create_room_title_et);
+        coverView = (ImageContentView) findViewById(R.id.create_room_cover_sd);
+        locationIcon = (ImageView) findViewById(R.id.create_room_location_icon_iv);
+        locationText = (TextView) findViewById(R.id.create_room_location_tv);
+        titleEdit = (ExpressionEditText) findViewById(R.id.create_room_title_et);
         // The 30-character cap matches the truncation in fillRoomInfo.
         titleEdit.setCheckInputLength(30);
-        titleEdit.setLimitToast(ResourceUtil.getString(StringRes2.create_chat_room_number_exceeded));
-        bgLayout = (ImageView) findViewById(IdRes2.create_room_background_layout);
+        titleEdit.setLimitToast(ResourceUtil.getString(R.string.create_chat_room_number_exceeded));
+        bgLayout = (ImageView) findViewById(R.id.create_room_background_layout);
         bindListeners();
 
         bindKeyListener();
@@ -192,7 +190,7 @@ public class NewRoomInfoView extends FrameLayout
         this.coverPath = coverUrl;
 
         // Unlike toggleLocationUse, this leaves locationLabel unchanged.
-        locationText.setText(useLocation ? locationName : ResourceUtil.getString(StringRes2.k_create_room_open_gps));
+        locationText.setText(useLocation ? locationName : ResourceUtil.getString(R.string.k_create_room_open_gps));
 
         if (!StringUtils.isEmpty(title)) {
             // Example: a 35-character title keeps its first 30 characters.
@@ -238,7 +236,7 @@ public class NewRoomInfoView extends FrameLayout
         if (useLocation) {
             locationLabel = locationName;
         } else {
-            locationLabel = ResourceUtil.getString(StringRes2.k_create_room_open_gps);
+            locationLabel = ResourceUtil.getString(R.string.k_create_room_open_gps);
         }
         locationText.setText(locationLabel);
         if (notifyListener && changeListener != null) {
@@ -285,9 +283,9 @@ public class NewRoomInfoView extends FrameLayout
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == IdRes2.create_room_cover_sd) {
+        if (id == R.id.create_room_cover_sd) {
             presenter.selectCover();
-        } else if (id == IdRes2.create_room_location_tv || id == IdRes2.create_room_location_icon_iv) {
+        } else if (id == R.id.create_room_location_tv || id == R.id.create_room_location_icon_iv) {
             presenter.switchLocation();
         }
 
@@ -349,7 +347,7 @@ public class NewRoomInfoView extends FrameLayout
         if (useLocation) {
             locationText.setText(locationName);
         } else {
-            locationText.setText(ResourceUtil.getString(StringRes2.k_create_room_open_gps));
+            locationText.setText(ResourceUtil.getString(R.string.k_create_room_open_gps));
         }
     }
 

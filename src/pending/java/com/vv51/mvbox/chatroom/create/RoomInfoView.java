@@ -16,9 +16,7 @@ import androidx.annotation.Nullable;
 
 import com.obleria.base.model.UserInfo;
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.selfview.ExpressionEditText;
 import com.vv51.mvbox.selfview.fresco.BaseSimpleDrawee;
 import com.vv51.mvbox.util.ResourceUtil;
@@ -56,7 +54,7 @@ public class RoomInfoView extends FrameLayout implements View.OnClickListener, A
     private String lastTitle = "";
     private RoomInfoChangeListener changeListener;
 
-    private String locationLabel = ResourceUtil.getString(StringRes2.k_create_room_open_gps);
+    private String locationLabel = ResourceUtil.getString(R.string.k_create_room_open_gps);
 
     public RoomInfoView(@NonNull Context context) {
         super(context);
@@ -79,13 +77,13 @@ public class RoomInfoView extends FrameLayout implements View.OnClickListener, A
         // Precondition: the context must be a BaseFragmentActivity, or construction throws
         // ClassCastException.
         activity = (BaseFragmentActivity) context;
-        LayoutInflater.from(context).inflate(LayoutRes2.view_room_info, this);
+        LayoutInflater.from(context).inflate(R.layout.view_room_info, this);
 
-        coverView = (BaseSimpleDrawee) findViewById(IdRes2.create_room_cover_sd);
-        lockIcon = (ImageView) findViewById(IdRes2.create_room_cover_lock_iv);
-        locationIcon = (ImageView) findViewById(IdRes2.create_room_location_icon_iv);
-        locationText = (TextView) findViewById(IdRes2.create_room_location_tv);
-        titleEdit = (ExpressionEditText) findViewById(IdRes2.create_room_title_et);
+        coverView = (BaseSimpleDrawee) findViewById(R.id.create_room_cover_sd);
+        lockIcon = (ImageView) findViewById(R.id.create_room_cover_lock_iv);
+        locationIcon = (ImageView) findViewById(R.id.create_room_location_icon_iv);
+        locationText = (TextView) findViewById(R.id.create_room_location_tv);
+        titleEdit = (ExpressionEditText) findViewById(R.id.create_room_title_et);
         // Input is capped at 20 characters; this class never truncates programmatically.
         titleEdit.setCheckInputLength(20);
         bindListeners();
@@ -149,7 +147,7 @@ public class RoomInfoView extends FrameLayout implements View.OnClickListener, A
                         // Owners get create_room_init as the hint; others get their nickname
                         // followed by create_k_room_init_name. Skipped while userInfo is null.
                         if (userInfo != null)
-                            titleEdit.setHint(isOwner ? ResourceUtil.getString(StringRes2.create_room_init) : userInfo.getNickName() + ResourceUtil.getString(StringRes2.create_k_room_init_name));
+                            titleEdit.setHint(isOwner ? ResourceUtil.getString(R.string.create_room_init) : userInfo.getNickName() + ResourceUtil.getString(R.string.create_k_room_init_name));
                     }
                 }
 
@@ -163,10 +161,10 @@ public class RoomInfoView extends FrameLayout implements View.OnClickListener, A
             public void onFocusChange(View view, boolean hasFocus) {
                 ExpressionEditText editText = (ExpressionEditText) view;
                 switch (view.getId()) {
-                    case IdRes2.create_room_title_et:
+                    case R.id.create_room_title_et:
                         // Losing focus restores the same hint rule as clearing the title.
                         if (!hasFocus && userInfo != null) {
-                            titleEdit.setHint(isOwner ? ResourceUtil.getString(StringRes2.create_room_init) : userInfo.getNickName() + ResourceUtil.getString(StringRes2.create_k_room_init_name));
+                            titleEdit.setHint(isOwner ? ResourceUtil.getString(R.string.create_room_init) : userInfo.getNickName() + ResourceUtil.getString(R.string.create_k_room_init_name));
                         }
                         break;
 
@@ -195,7 +193,7 @@ public class RoomInfoView extends FrameLayout implements View.OnClickListener, A
         if (useLocation) {
             locationLabel = locationName;
         } else {
-            locationLabel = ResourceUtil.getString(StringRes2.k_create_room_open_gps);
+            locationLabel = ResourceUtil.getString(R.string.k_create_room_open_gps);
         }
         locationText.setText(locationLabel);
         if (notifyListener && changeListener != null) {
@@ -242,9 +240,9 @@ public class RoomInfoView extends FrameLayout implements View.OnClickListener, A
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == IdRes2.create_room_cover_sd) {
+        if (id == R.id.create_room_cover_sd) {
             presenter.selectCover();
-        } else if (id == IdRes2.create_room_location_tv || id == IdRes2.create_room_location_icon_iv) {
+        } else if (id == R.id.create_room_location_tv || id == R.id.create_room_location_icon_iv) {
             presenter.switchLocation();
         }
 
@@ -296,7 +294,7 @@ public class RoomInfoView extends FrameLayout implements View.OnClickListener, A
         if (useLocation) {
             locationText.setText(locationName);
         } else {
-            locationText.setText(ResourceUtil.getString(StringRes2.k_create_room_open_gps));
+            locationText.setText(ResourceUtil.getString(R.string.k_create_room_open_gps));
         }
     }
 

@@ -25,11 +25,7 @@ import com.vv51.mvbox.util.ToastUtil2;
 import com.vv51.mvbox.util.statusbar.StatusBarStyle;
 import com.vv51.mvbox.util.statusbar.StatusBarType;
 
-import fk.ColorRes2;
-import fk.DrawableRes2;
-import fk.IdRes2;
-import fk.LayoutRes2;
-import fk.StringRes2;
+import com.vv51.mvbox.R;
 
 import kf.GiftChallengeCreatePresenter;
 import kf.GiftChallengeCreatePresenterImpl;
@@ -82,7 +78,7 @@ public class KGiftChallengeCreateActivity extends KRoomBaseFragmentActivity impl
             // button, including back, only shows the toast.
             if (!status.isNetAvailable())
             {
-                ToastUtil.show(ResourceUtil.getString(StringRes2.http_network_failure));
+                ToastUtil.show(ResourceUtil.getString(R.string.http_network_failure));
                 return;
             }
 
@@ -93,19 +89,19 @@ public class KGiftChallengeCreateActivity extends KRoomBaseFragmentActivity impl
             }
 
             int id = v.getId();
-            if (id == IdRes2.rl_gift_challenge_time)
+            if (id == R.id.rl_gift_challenge_time)
             {
                 showTimeDialog();
-            } else if (id == IdRes2.rl_gift_challenge_type)
+            } else if (id == R.id.rl_gift_challenge_type)
             {
                 showTypeDialog();
-            } else if (id == IdRes2.iv_create_gift_challenge_back)
+            } else if (id == R.id.iv_create_gift_challenge_back)
             {
                 finish();
-            } else if (id == IdRes2.iv_gift_challenge_off_line)
+            } else if (id == R.id.iv_gift_challenge_off_line)
             {
                 toggleMicState();
-            } else if (id == IdRes2.tv_gift_challenge_create)
+            } else if (id == R.id.tv_gift_challenge_create)
             {
                 submitCreate();
             }
@@ -121,10 +117,10 @@ public class KGiftChallengeCreateActivity extends KRoomBaseFragmentActivity impl
         createButton.setClickable(clickable);
         if (clickable)
         {
-            createButton.setBackground(ResourceUtil.getDrawable(DrawableRes2.shape_22_ff4e46));
+            createButton.setBackground(ResourceUtil.getDrawable(R.drawable.shape_22_ff4e46));
         } else
         {
-            createButton.setBackground(ResourceUtil.getDrawable(DrawableRes2.shape_22_ffc9bf));
+            createButton.setBackground(ResourceUtil.getDrawable(R.drawable.shape_22_ffc9bf));
         }
     }
 
@@ -136,11 +132,11 @@ public class KGiftChallengeCreateActivity extends KRoomBaseFragmentActivity impl
         if (micOff)  // 切换到开启状态
         {
             micOff = false;
-            offLineImage.setImageDrawable(ResourceUtil.getDrawable(DrawableRes2.ui_ktvroom_btn_mic_close_nor));
+            offLineImage.setImageDrawable(ResourceUtil.getDrawable(R.drawable.ui_ktvroom_btn_mic_close_nor));
         } else
         {
             micOff = true;
-            offLineImage.setImageDrawable(ResourceUtil.getDrawable(DrawableRes2.ui_ktvroom_btn_mic_open_nor));
+            offLineImage.setImageDrawable(ResourceUtil.getDrawable(R.drawable.ui_ktvroom_btn_mic_open_nor));
         }
     }
 
@@ -154,29 +150,29 @@ public class KGiftChallengeCreateActivity extends KRoomBaseFragmentActivity impl
         long challengeNum = 0;
 
 
-        if (ResourceUtil.getString(StringRes2.gift_challenge_type_yuebi).equals(typeText.getText().toString()))
+        if (ResourceUtil.getString(R.string.gift_challenge_type_yuebi).equals(typeText.getText().toString()))
         {
             // Only the yuebi label gives 1. The xianhua label, or anything else, stays 0.
             type = 1;
         }
 
         // If no time was picked, or the label matches none of these, challengeTime is sent as 0.
-        if (ResourceUtil.getString(StringRes2.gift_challenge_time_30s).equals(timeText.getText().toString()))
+        if (ResourceUtil.getString(R.string.gift_challenge_time_30s).equals(timeText.getText().toString()))
         {
             challengeTime = 30;
-        } else if (ResourceUtil.getString(StringRes2.gift_challenge_time_60s).equals(timeText.getText().toString()))
+        } else if (ResourceUtil.getString(R.string.gift_challenge_time_60s).equals(timeText.getText().toString()))
         {
             challengeTime = 60;
-        }else if (ResourceUtil.getString(StringRes2.gift_challenge_time_90s).equals(timeText.getText().toString()))
+        }else if (ResourceUtil.getString(R.string.gift_challenge_time_90s).equals(timeText.getText().toString()))
         {
             challengeTime = 90;
-        }else if (ResourceUtil.getString(StringRes2.gift_challenge_time_120s).equals(timeText.getText().toString()))
+        }else if (ResourceUtil.getString(R.string.gift_challenge_time_120s).equals(timeText.getText().toString()))
         {
             challengeTime = 120;
-        }else if (ResourceUtil.getString(StringRes2.gift_challenge_time_180s).equals(timeText.getText().toString()))
+        }else if (ResourceUtil.getString(R.string.gift_challenge_time_180s).equals(timeText.getText().toString()))
         {
             challengeTime = 180;
-        }else if (ResourceUtil.getString(StringRes2.gift_challenge_time_300s).equals(timeText.getText().toString()))
+        }else if (ResourceUtil.getString(R.string.gift_challenge_time_300s).equals(timeText.getText().toString()))
         {
             challengeTime = 300;
         }
@@ -200,21 +196,21 @@ public class KGiftChallengeCreateActivity extends KRoomBaseFragmentActivity impl
      */
     private void setIntroduceText()
     {
-        String str1 = ResourceUtil.getString(StringRes2.gift_challenge_introduce_info);
-        String str2 = ResourceUtil.getString(StringRes2.gift_challenge_introduce_info1);
-        String str3 = ResourceUtil.getString(StringRes2.gift_challenge_introduce_info2);
-        String str4 = ResourceUtil.getString(StringRes2.gift_challenge_introduce_info3);
-        String str5 = ResourceUtil.getString(StringRes2.gift_challenge_introduce_info4);
+        String str1 = ResourceUtil.getString(R.string.gift_challenge_introduce_info);
+        String str2 = ResourceUtil.getString(R.string.gift_challenge_introduce_info1);
+        String str3 = ResourceUtil.getString(R.string.gift_challenge_introduce_info2);
+        String str4 = ResourceUtil.getString(R.string.gift_challenge_introduce_info3);
+        String str5 = ResourceUtil.getString(R.string.gift_challenge_introduce_info4);
 
         // The format string must stay plain concatenation, or the span offsets below no longer
         // line up.
         String str = StringFormatUtil.format("%s%s%s%s%s",str1,str2,str3,str4,str5);
         SpannableStringBuilder builder = new SpannableStringBuilder(str);
 
-        ForegroundColorSpan span2 = new ForegroundColorSpan(ResourceUtil.getColor(ColorRes2.color_ec5244));
+        ForegroundColorSpan span2 = new ForegroundColorSpan(ResourceUtil.getColor(R.color.color_ec5244));
         builder.setSpan(span2, str1.length(), str1.length() + str2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        ForegroundColorSpan span3 = new ForegroundColorSpan(ResourceUtil.getColor(ColorRes2.color_ec5244));
+        ForegroundColorSpan span3 = new ForegroundColorSpan(ResourceUtil.getColor(R.color.color_ec5244));
         builder.setSpan(span3, str1.length() + str2.length() + str3.length(), str1.length() + str2.length() + str3.length() + str4.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
@@ -223,15 +219,15 @@ public class KGiftChallengeCreateActivity extends KRoomBaseFragmentActivity impl
 
     private void initView()
     {
-        timeLayout = (RelativeLayout) findViewById(IdRes2.rl_gift_challenge_time);
-        typeLayout = (RelativeLayout) findViewById(IdRes2.rl_gift_challenge_type);
-        backImage = (ImageView) findViewById(IdRes2.iv_create_gift_challenge_back);
-        numInput = (EditText) findViewById(IdRes2.et_gift_challenge_num_input);
-        offLineImage = (ImageView) findViewById(IdRes2.iv_gift_challenge_off_line);
-        createButton = (TextView) findViewById(IdRes2.tv_gift_challenge_create);
-        introduceText = (TextView) findViewById(IdRes2.tv_gift_challenge_introduce);
-        timeText = (TextView) findViewById(IdRes2.tv_gift_challenge_time);
-        typeText = (TextView) findViewById(IdRes2.tv_gift_challenge_type);
+        timeLayout = (RelativeLayout) findViewById(R.id.rl_gift_challenge_time);
+        typeLayout = (RelativeLayout) findViewById(R.id.rl_gift_challenge_type);
+        backImage = (ImageView) findViewById(R.id.iv_create_gift_challenge_back);
+        numInput = (EditText) findViewById(R.id.et_gift_challenge_num_input);
+        offLineImage = (ImageView) findViewById(R.id.iv_gift_challenge_off_line);
+        createButton = (TextView) findViewById(R.id.tv_gift_challenge_create);
+        introduceText = (TextView) findViewById(R.id.tv_gift_challenge_introduce);
+        timeText = (TextView) findViewById(R.id.tv_gift_challenge_time);
+        typeText = (TextView) findViewById(R.id.tv_gift_challenge_type);
     }
 
     /**
@@ -252,10 +248,10 @@ public class KGiftChallengeCreateActivity extends KRoomBaseFragmentActivity impl
                 switch (position)
                 {
                     case 0:
-                        typeText.setText(ResourceUtil.getString(StringRes2.gift_challenge_type_yuebi));
+                        typeText.setText(ResourceUtil.getString(R.string.gift_challenge_type_yuebi));
                         break;
                     case 1:
-                        typeText.setText(ResourceUtil.getString(StringRes2.gift_challenge_type_xianhua));
+                        typeText.setText(ResourceUtil.getString(R.string.gift_challenge_type_xianhua));
                         break;
 
                     default:
@@ -271,8 +267,8 @@ public class KGiftChallengeCreateActivity extends KRoomBaseFragmentActivity impl
 
 
         });
-        dialogFragment.addItem(0, ResourceUtil.getString(StringRes2.gift_challenge_type_yuebi));
-        dialogFragment.addItem(1, ResourceUtil.getString(StringRes2.gift_challenge_type_xianhua));
+        dialogFragment.addItem(0, ResourceUtil.getString(R.string.gift_challenge_type_yuebi));
+        dialogFragment.addItem(1, ResourceUtil.getString(R.string.gift_challenge_type_xianhua));
         dialogFragment.show(getSupportFragmentManager(), "ChoiceChallengeType");
     }
 
@@ -292,22 +288,22 @@ public class KGiftChallengeCreateActivity extends KRoomBaseFragmentActivity impl
                 switch (position)
                 {
                     case 0:
-                        timeText.setText(ResourceUtil.getString(StringRes2.gift_challenge_time_30s));
+                        timeText.setText(ResourceUtil.getString(R.string.gift_challenge_time_30s));
                         break;
                     case 1:
-                        timeText.setText(ResourceUtil.getString(StringRes2.gift_challenge_time_60s));
+                        timeText.setText(ResourceUtil.getString(R.string.gift_challenge_time_60s));
                         break;
                     case 2:
-                        timeText.setText(ResourceUtil.getString(StringRes2.gift_challenge_time_90s));
+                        timeText.setText(ResourceUtil.getString(R.string.gift_challenge_time_90s));
                         break;
                     case 3:
-                        timeText.setText(ResourceUtil.getString(StringRes2.gift_challenge_time_120s));
+                        timeText.setText(ResourceUtil.getString(R.string.gift_challenge_time_120s));
                         break;
                     case 4:
-                        timeText.setText(ResourceUtil.getString(StringRes2.gift_challenge_time_180s));
+                        timeText.setText(ResourceUtil.getString(R.string.gift_challenge_time_180s));
                         break;
                     case 5:
-                        timeText.setText(ResourceUtil.getString(StringRes2.gift_challenge_time_300s));
+                        timeText.setText(ResourceUtil.getString(R.string.gift_challenge_time_300s));
                         break;
 
                     default:
@@ -323,12 +319,12 @@ public class KGiftChallengeCreateActivity extends KRoomBaseFragmentActivity impl
 
 
         });
-        dialogFragment.addItem(0, ResourceUtil.getString(StringRes2.gift_challenge_time_30s));
-        dialogFragment.addItem(1, ResourceUtil.getString(StringRes2.gift_challenge_time_60s));
-        dialogFragment.addItem(2, ResourceUtil.getString(StringRes2.gift_challenge_time_90s));
-        dialogFragment.addItem(3, ResourceUtil.getString(StringRes2.gift_challenge_time_120s));
-        dialogFragment.addItem(4, ResourceUtil.getString(StringRes2.gift_challenge_time_180s));
-        dialogFragment.addItem(5, ResourceUtil.getString(StringRes2.gift_challenge_time_300s));
+        dialogFragment.addItem(0, ResourceUtil.getString(R.string.gift_challenge_time_30s));
+        dialogFragment.addItem(1, ResourceUtil.getString(R.string.gift_challenge_time_60s));
+        dialogFragment.addItem(2, ResourceUtil.getString(R.string.gift_challenge_time_90s));
+        dialogFragment.addItem(3, ResourceUtil.getString(R.string.gift_challenge_time_120s));
+        dialogFragment.addItem(4, ResourceUtil.getString(R.string.gift_challenge_time_180s));
+        dialogFragment.addItem(5, ResourceUtil.getString(R.string.gift_challenge_time_300s));
 
         dialogFragment.show(getSupportFragmentManager(), "ChoiceChallengeLongTime");
 
@@ -351,7 +347,7 @@ public class KGiftChallengeCreateActivity extends KRoomBaseFragmentActivity impl
         setIntroduceText();
 
         // 设置麦位图片
-        offLineImage.setImageDrawable(ResourceUtil.getDrawable(DrawableRes2.ui_ktvroom_btn_mic_close_nor));
+        offLineImage.setImageDrawable(ResourceUtil.getDrawable(R.drawable.ui_ktvroom_btn_mic_close_nor));
         // Must agree with the icon set just above. toggleMicState() flips both together.
         micOff = false;
 
@@ -393,7 +389,7 @@ public class KGiftChallengeCreateActivity extends KRoomBaseFragmentActivity impl
                 // For example, a 7th character shows the toast and keeps the first 6.
                 if (len > maxDigits)    //输入的数字超过最大位数，截断字符
                 {
-                    ToastUtil2.show(StringRes2.gift_challenge_max_num);
+                    ToastUtil2.show(R.string.gift_challenge_max_num);
 
                     int selEndIndex = Selection.getSelectionEnd(editable);
                     String stringAll = editable.toString();
@@ -452,7 +448,7 @@ public class KGiftChallengeCreateActivity extends KRoomBaseFragmentActivity impl
             return;
         }
 
-        setContentView(LayoutRes2.k_activity_create_gift_challenge);
+        setContentView(R.layout.k_activity_create_gift_challenge);
         status = getServiceProvider(Status.class);
 
         initView();

@@ -9,8 +9,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.RetryListener;
 
 /**
@@ -38,8 +37,8 @@ public class NoNetAvailableView extends LinearLayout{
         init(context);
     }
     private void init(Context context){
-        LayoutInflater.from(context).inflate(LayoutRes2.kroom_more_default_page_no_net, this);
-        findViewById(IdRes2.ll_default_page_no_net_root).setOnClickListener(v -> onNoNetClick(v));
+        LayoutInflater.from(context).inflate(R.layout.kroom_more_default_page_no_net, this);
+        findViewById(R.id.ll_default_page_no_net_root).setOnClickListener(v -> onNoNetClick(v));
     }
     private void onNoNetClick(View view){
         // setCallback must be called before the page can be tapped; with no callback set, this

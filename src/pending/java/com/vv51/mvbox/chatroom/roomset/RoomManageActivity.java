@@ -27,10 +27,7 @@ import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.statusbar.StatusBarType;
 import com.vv51.mvbox.util.statusbar.StatusBarStyle;
 
-import fk.DrawableRes2;
-import fk.IdRes2;
-import fk.LayoutRes2;
-import fk.StringRes2;
+import com.vv51.mvbox.R;
 
 import qf.RoomManagePresenter;
 import qf.RoomManagePresenterImpl;
@@ -78,28 +75,28 @@ public class RoomManageActivity extends KRoomBaseFragmentActivity implements Roo
         @Override
         public void onClick(View view) {
             if(!roomStatus.isNetAvailable()){
-                ToastUtil.show(ResourceUtil.getString(StringRes2.http_network_failure));
+                ToastUtil.show(ResourceUtil.getString(R.string.http_network_failure));
                 return;
             }
             int id = view.getId();
 
-            if (id == IdRes2.rl_room_cover) {
+            if (id == R.id.rl_room_cover) {
                 presenter.onRoomCoverClick();
-            } else if (id == IdRes2.rl_room_manage) {
+            } else if (id == R.id.rl_room_manage) {
                 presenter.onRoomManageClick();
-            } else if (id == IdRes2.rl_room_guest) {
+            } else if (id == R.id.rl_room_guest) {
                 presenter.onRoomGuestClick();
-            } else if (id == IdRes2.rl_room_forbid_list) {
+            } else if (id == R.id.rl_room_forbid_list) {
                 presenter.onForbidListClick();
-            } else if (id == IdRes2.rl_balcklist) {
+            } else if (id == R.id.rl_balcklist) {
                 presenter.onBlacklistClick();
-            } else if (id == IdRes2.rl_theme_room_vip) {
+            } else if (id == R.id.rl_theme_room_vip) {
                 // Clears the stored VIP reminder flag before the presenter handles the click.
                 settingService.setThemeRoomVIP(false);
                 presenter.onThemeRoomVipClick();
-            } else if (id == IdRes2.rl_advice_feedback) {
+            } else if (id == R.id.rl_advice_feedback) {
                 presenter.onAdviceFeedbackClick();
-            } else if (id == IdRes2.k_iv_break_room) {
+            } else if (id == R.id.k_iv_break_room) {
                 presenter.onBreakRoomClick();
             }
         }
@@ -115,28 +112,28 @@ public class RoomManageActivity extends KRoomBaseFragmentActivity implements Roo
         public void onClick(View view) {
             int id = view.getId();
 
-            if (id == IdRes2.rl_edit_room_name) {
+            if (id == R.id.rl_edit_room_name) {
                 presenter.onEditRoomName(userNameText.getText().toString());
-            } else if (id == IdRes2.rl_room_notice) {
+            } else if (id == R.id.rl_room_notice) {
                 presenter.onRoomNoticeClick(roomNoticeText.getText().toString());
-            } else if (id == IdRes2.rl_password) {
+            } else if (id == R.id.rl_password) {
                 presenter.onPasswordClick(passwordText.getText().toString());
-            } else if (id == IdRes2.rl_set_mic_time) {
+            } else if (id == R.id.rl_set_mic_time) {
                 presenter.onMicTimeClick(micTimeText.getText().toString());
-            } else if (id == IdRes2.rl_room_limit) {
+            } else if (id == R.id.rl_room_limit) {
                 presenter.onRoomLimitClick();
-            } else if (id == IdRes2.rl_visit_auth) {
+            } else if (id == R.id.rl_visit_auth) {
                 presenter.onVisitAuthClick();
-            } else if (id == IdRes2.rl_audio_up_wheat) {
+            } else if (id == R.id.rl_audio_up_wheat) {
                 // 1 and 2 tell the presenter which of the two wheat rows was tapped.
                 presenter.onWheatAuthClick(1);
-            } else if (id == IdRes2.rl_line_up_wheat) {
+            } else if (id == R.id.rl_line_up_wheat) {
                 presenter.onWheatAuthClick(2);
-            } else if (id == IdRes2.rl_public_chat_auth) {
+            } else if (id == R.id.rl_public_chat_auth) {
                 presenter.onPublicChatAuthClick();
-            }else if (id == IdRes2.rl_room_label) {
+            }else if (id == R.id.rl_room_label) {
                 presenter.onRoomLabelClick();
-            }else if (id == IdRes2.rl_room_mode) {
+            }else if (id == R.id.rl_room_mode) {
                 presenter.onRoomModeClick();
             }
         }
@@ -157,57 +154,57 @@ public class RoomManageActivity extends KRoomBaseFragmentActivity implements Roo
      * it reads both.
      */
     private void initView() {
-        setActivityTitle(ResourceUtil.getString(StringRes2.kroom_room_set));
+        setActivityTitle(ResourceUtil.getString(R.string.kroom_room_set));
         setBackButtonEnable(true);
-        editRoomNameLayout = (RelativeLayout) findViewById(IdRes2.rl_edit_room_name);
-        roomCoverLayout = (RelativeLayout) findViewById(IdRes2.rl_room_cover);
-        roomNoticeLayout = (RelativeLayout) findViewById(IdRes2.rl_room_notice);
-        roomLimitLayout = (RelativeLayout) findViewById(IdRes2.rl_room_limit);
-        visitAuthLayout = (RelativeLayout) findViewById(IdRes2.rl_visit_auth);
-        passwordLayout = (RelativeLayout) findViewById(IdRes2.rl_password);
-        audioUpWheatLayout = (RelativeLayout) findViewById(IdRes2.rl_audio_up_wheat);
+        editRoomNameLayout = (RelativeLayout) findViewById(R.id.rl_edit_room_name);
+        roomCoverLayout = (RelativeLayout) findViewById(R.id.rl_room_cover);
+        roomNoticeLayout = (RelativeLayout) findViewById(R.id.rl_room_notice);
+        roomLimitLayout = (RelativeLayout) findViewById(R.id.rl_room_limit);
+        visitAuthLayout = (RelativeLayout) findViewById(R.id.rl_visit_auth);
+        passwordLayout = (RelativeLayout) findViewById(R.id.rl_password);
+        audioUpWheatLayout = (RelativeLayout) findViewById(R.id.rl_audio_up_wheat);
         // Both wheat rows are forced visible whatever the layout declares.
         audioUpWheatLayout.setVisibility(View.VISIBLE);
-        lineUpWheatLayout = (RelativeLayout) findViewById(IdRes2.rl_line_up_wheat);
+        lineUpWheatLayout = (RelativeLayout) findViewById(R.id.rl_line_up_wheat);
         lineUpWheatLayout.setVisibility(View.VISIBLE);
-        lineUpWheatTitleText=(TextView)findViewById(IdRes2.tv_line_up_wheat_title);
+        lineUpWheatTitleText=(TextView)findViewById(R.id.tv_line_up_wheat_title);
         // The line-up row is given the video-permission title here, at runtime.
-        lineUpWheatTitleText.setText(ResourceUtil.getString(StringRes2.k_manager_video_permission));
-        micTimeLayout = (RelativeLayout) findViewById(IdRes2.rl_set_mic_time);
-        automaticMicLayout = (RelativeLayout) findViewById(IdRes2.rl_automatic_mic);
-        publicChatAuthLayout = (RelativeLayout) findViewById(IdRes2.rl_public_chat_auth);
-        roomManageLayout = (RelativeLayout) findViewById(IdRes2.rl_room_manage);
-        roomGuestLayout = (RelativeLayout) findViewById(IdRes2.rl_room_guest);
-        roomForbidListLayout = (RelativeLayout) findViewById(IdRes2.rl_room_forbid_list);
-        blacklistLayout = (RelativeLayout) findViewById(IdRes2.rl_balcklist);
-        adviceFeedbackLayout = (RelativeLayout) findViewById(IdRes2.rl_advice_feedback);
-        themeRoomVipLayout = (RelativeLayout) findViewById(IdRes2.rl_theme_room_vip);
-        themeRoomVipRemindImage = (ImageView) findViewById(IdRes2.iv_theme_room_vip_remind);
+        lineUpWheatTitleText.setText(ResourceUtil.getString(R.string.k_manager_video_permission));
+        micTimeLayout = (RelativeLayout) findViewById(R.id.rl_set_mic_time);
+        automaticMicLayout = (RelativeLayout) findViewById(R.id.rl_automatic_mic);
+        publicChatAuthLayout = (RelativeLayout) findViewById(R.id.rl_public_chat_auth);
+        roomManageLayout = (RelativeLayout) findViewById(R.id.rl_room_manage);
+        roomGuestLayout = (RelativeLayout) findViewById(R.id.rl_room_guest);
+        roomForbidListLayout = (RelativeLayout) findViewById(R.id.rl_room_forbid_list);
+        blacklistLayout = (RelativeLayout) findViewById(R.id.rl_balcklist);
+        adviceFeedbackLayout = (RelativeLayout) findViewById(R.id.rl_advice_feedback);
+        themeRoomVipLayout = (RelativeLayout) findViewById(R.id.rl_theme_room_vip);
+        themeRoomVipRemindImage = (ImageView) findViewById(R.id.iv_theme_room_vip_remind);
 
-        userNameText = (TextView) findViewById(IdRes2.tv_user_name);
-        roomModeText = (TextView) findViewById(IdRes2.tv_room_mode);
-        roomLabelText = (TextView) findViewById(IdRes2.tv_room_label);
-        roomCoverImage = (ImageContentView) findViewById(IdRes2.iv_room_cover);
-        roomNoticeText = (TextView) findViewById(IdRes2.tv_room_notice);
-        roomLimitText = (TextView) findViewById(IdRes2.tv_room_limit);
-        visitAuthText = (TextView) findViewById(IdRes2.tv_visit_auth);
-        passwordText = (TextView) findViewById(IdRes2.tv_password);
-        touristSwitch = (CustomSwitchView) findViewById(IdRes2.custom_switch_view_tourist);
-        audioUpWheatAuthText = (TextView) findViewById(IdRes2.tv_audio_up_wheat_auth);
-        lineUpWheatAuthText = (TextView) findViewById(IdRes2.tv_line_up_wheat_auth);
-        micTimeText = (TextView) findViewById(IdRes2.tv_mic_time);
-        autoMicSwitch = (CustomSwitchView) findViewById(IdRes2.csv_auto_mic);
-        publicChatAuthText = (TextView) findViewById(IdRes2.tv_public_chat_auth);
-        roomManageNumberText = (TextView) findViewById(IdRes2.tv_room_manage_number);
-        roomGuestNumberText = (TextView) findViewById(IdRes2.tv_room_guest_number);
-        roomForbidNumberText = (TextView) findViewById(IdRes2.tv_room_forbid_number);
-        blacklistText = (TextView) findViewById(IdRes2.tv_room_blacklist);
-        breakRoomText = (TextView) findViewById(IdRes2.k_iv_break_room);
-        roomLabelView=(View)findViewById(IdRes2.rl_room_label);
-        roomModeView=(View)findViewById(IdRes2.rl_room_mode);
+        userNameText = (TextView) findViewById(R.id.tv_user_name);
+        roomModeText = (TextView) findViewById(R.id.tv_room_mode);
+        roomLabelText = (TextView) findViewById(R.id.tv_room_label);
+        roomCoverImage = (ImageContentView) findViewById(R.id.iv_room_cover);
+        roomNoticeText = (TextView) findViewById(R.id.tv_room_notice);
+        roomLimitText = (TextView) findViewById(R.id.tv_room_limit);
+        visitAuthText = (TextView) findViewById(R.id.tv_visit_auth);
+        passwordText = (TextView) findViewById(R.id.tv_password);
+        touristSwitch = (CustomSwitchView) findViewById(R.id.custom_switch_view_tourist);
+        audioUpWheatAuthText = (TextView) findViewById(R.id.tv_audio_up_wheat_auth);
+        lineUpWheatAuthText = (TextView) findViewById(R.id.tv_line_up_wheat_auth);
+        micTimeText = (TextView) findViewById(R.id.tv_mic_time);
+        autoMicSwitch = (CustomSwitchView) findViewById(R.id.csv_auto_mic);
+        publicChatAuthText = (TextView) findViewById(R.id.tv_public_chat_auth);
+        roomManageNumberText = (TextView) findViewById(R.id.tv_room_manage_number);
+        roomGuestNumberText = (TextView) findViewById(R.id.tv_room_guest_number);
+        roomForbidNumberText = (TextView) findViewById(R.id.tv_room_forbid_number);
+        blacklistText = (TextView) findViewById(R.id.tv_room_blacklist);
+        breakRoomText = (TextView) findViewById(R.id.k_iv_break_room);
+        roomLabelView=(View)findViewById(R.id.rl_room_label);
+        roomModeView=(View)findViewById(R.id.rl_room_mode);
 
-        LinearLayout roomAlwaysOpenLayout = (LinearLayout)findViewById(IdRes2.room_always_open_layout);
-        alwaysOpenSwitch = (CustomSwitchView)findViewById(IdRes2.csv_always_open);
+        LinearLayout roomAlwaysOpenLayout = (LinearLayout)findViewById(R.id.room_always_open_layout);
+        alwaysOpenSwitch = (CustomSwitchView)findViewById(R.id.csv_always_open);
         hidePrivateRoomItems();
         // The break-room button and the always-open row are shown only when room info exists, the
         // room is ORDINARY_ROOM, and the config accepts the user's types. The switch then starts
@@ -280,7 +277,7 @@ public class RoomManageActivity extends KRoomBaseFragmentActivity implements Roo
                     // Returning false when offline stops the switch from toggling, and the
                     // presenter is not called.
                     if(!roomStatus.isNetAvailable()){
-                        ToastUtil.show(ResourceUtil.getString(StringRes2.http_network_failure));
+                        ToastUtil.show(ResourceUtil.getString(R.string.http_network_failure));
                         return false;
                     }
                     // Read before onAlwaysOpenClick runs, so the method returns the state as it
@@ -304,7 +301,7 @@ public class RoomManageActivity extends KRoomBaseFragmentActivity implements Roo
         }
         // Must be assigned before initView, which calls configService.hasUserType.
         configService = (ConfigService) VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(ConfigEngine.class).getConfig(5);
-        setContentView(LayoutRes2.k_activity_kroom_roomset);
+        setContentView(R.layout.k_activity_kroom_roomset);
         settingService = getServiceProvider(ISetting.class);
         roomStatus=getServiceProvider(Status.class);
         showMaster=getServiceProvider(KShowMaster.class);
@@ -322,7 +319,7 @@ public class RoomManageActivity extends KRoomBaseFragmentActivity implements Roo
         // A null or empty cover falls back to the default drawable instead of parsing an empty
         // Uri.
         if (StringUtils.isEmpty(roomCover)) {
-            roomCoverImage.setImageResource(DrawableRes2.ui_rooms_bg_defaultgraph_nor);
+            roomCoverImage.setImageResource(R.drawable.ui_rooms_bg_defaultgraph_nor);
         } else {
             roomCoverImage.setImageUri(Uri.parse(roomCover));
         }
@@ -338,7 +335,7 @@ public class RoomManageActivity extends KRoomBaseFragmentActivity implements Roo
     @Override
     public void setSeatCount(int count) {
         // Two is subtracted before display. For example, a count of 10 shows as 8.
-        roomModeText.setText(StringFormatUtil.format(ResourceUtil.getString(StringRes2.kroom_seats), String.valueOf(count - 2)));
+        roomModeText.setText(StringFormatUtil.format(ResourceUtil.getString(R.string.kroom_seats), String.valueOf(count - 2)));
     }
     @Override
     public void setRoomNotice(String roomNotice) {

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.widget.Button;
 
 import com.vv51.base.util.StringFormatUtil;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.chatroom.show.roomgift.RoomGiftPresenter;
 
 /**
@@ -141,7 +141,7 @@ public class ContinueSendButton extends Button
 			running = true;
 			// The number shown is millisUntilFinished / tickInterval / 2. For example, 2100 ms
 			// left gives 10, 1000 ms gives 5, and under 200 ms gives 0.
-			ContinueSendButton.this.setText(StringFormatUtil.format(getContext().getString(StringRes2.room_gift_continue_send), (int)(millisUntilFinished / tickInterval / 2)));
+			ContinueSendButton.this.setText(StringFormatUtil.format(getContext().getString(R.string.room_gift_continue_send), (int)(millisUntilFinished / tickInterval / 2)));
 		}
 
 	}

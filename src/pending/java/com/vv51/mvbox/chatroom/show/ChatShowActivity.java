@@ -16,8 +16,7 @@ import com.vv51.mvbox.util.statusbar.StatusBarType;
 import com.vv51.mvbox.util.statusbar.StatusBarStyle;
 import com.vv51.mvbox.util.ScreenWakeHelper;
 
-import res.IdRes2;
-import res.LayoutRes2;
+import com.vv51.mvbox.R;
 
 import java.util.concurrent.TimeUnit;
 
@@ -75,7 +74,7 @@ public class ChatShowActivity extends BaseFragmentActivity {
         removeRoomFragment();
 
         roomFragment = RoomFragment.newInstance(getIntent().getLongExtra("key_enter_token", -1));
-        fragmentSwitcher.show(IdRes2.fl_activity_container, roomFragment);
+        fragmentSwitcher.show(R.id.fl_activity_container, roomFragment);
     }
 
     private void removeRoomFragment(){
@@ -105,7 +104,7 @@ public class ChatShowActivity extends BaseFragmentActivity {
         // This is paired with ScreenWakeHelper.release() in onDestroy.
         ScreenWakeHelper.acquire();
 
-        setContentView(LayoutRes2.activity_container);
+        setContentView(R.layout.activity_container);
 
         setupWindow();
 

@@ -10,14 +10,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.chatroom.topic.list.OnTopicListListener;
 import com.vv51.mvbox.repository.entities.TopicTypeBean;
 import com.vv51.mvbox.repository.entities.http.CKTopicList;
 import com.vv51.mvbox.util.ClickUtil;
 import com.vv51.mvbox.util.ResourceUtil;
-import com.vv51.mvbox.ResIds;
-import com.vv51.mvbox.LayoutRes2;
 
 import topicview.TopicSquarePageView;
 
@@ -52,7 +50,7 @@ public class TopicSquarePageActivity extends BaseFragmentActivity implements Top
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes2.topic_square_page_activity_view);
+        setContentView(R.layout.topic_square_page_activity_view);
         initView();
         init();
         bindListeners();
@@ -71,8 +69,8 @@ public class TopicSquarePageActivity extends BaseFragmentActivity implements Top
     }
 
     private void initView() {
-        backButton = (ImageView) findViewById(ResIds.iv_back);
-        titleView = (TextView) findViewById(ResIds.tv_title);
+        backButton = (ImageView) findViewById(R.id.iv_back);
+        titleView = (TextView) findViewById(R.id.tv_title);
     }
 
     private void init() {
@@ -100,7 +98,7 @@ public class TopicSquarePageActivity extends BaseFragmentActivity implements Top
                 presenter.showTopicDetail(id);
                 // Only the displayed title changes here; the presenter's stored title name stays
                 // as it was.
-                setTitle(ResourceUtil.getString(StringRes2.ck_topic_page_topic_detail));
+                setTitle(ResourceUtil.getString(R.string.ck_topic_page_topic_detail));
             }
 
             @Override
@@ -153,7 +151,7 @@ public class TopicSquarePageActivity extends BaseFragmentActivity implements Top
         if (ClickUtil.isFastClick())
             return;
         int id = v.getId();
-        if (id == ResIds.iv_back) {
+        if (id == R.id.iv_back) {
             presenter.goBack();
         }
     }

@@ -11,8 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 
 /**
  * 评论列表
@@ -111,28 +110,28 @@ public abstract class BaseCommentListContentView<T> extends FrameLayout {
      * 获取Layout Id
      */
     protected int getLayoutId() {
-        return LayoutRes2.comment_dialog_content_view;
+        return R.layout.comment_dialog_content_view;
     }
 
     /**
      * 获取RecyclerView Id
      */
     protected int getRecyclerViewId() {
-        return IdRes2.rv_works_player_comment_lists;
+        return R.id.rv_works_player_comment_lists;
     }
 
     /**
      * 获取默认FrameLayout Id
      */
     protected int getDefaultFrameLayoutId() {
-        return IdRes2.fl_comment_dialog_list_default;
+        return R.id.fl_comment_dialog_list_default;
     }
 
     /**
      * 获取等待加载LinearLayout Id
      */
     protected int getInLoadViewId() {
-        return IdRes2.ll_works_player_comment_list_inload;
+        return R.id.ll_works_player_comment_list_inload;
     }
 
     protected abstract View createEmptyView();

@@ -9,9 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.MainActivity;
-import com.vv51.mvbox.StringRes2;
 import com.vv51.mvbox.customview.FootLoadMoreRecyclerOnScrollListener;
 import com.vv51.mvbox.player.discoverplayer.commentlist.CommentListPageView;
 import com.vv51.mvbox.selfview.defaultview.EmptyLayout;
@@ -56,7 +55,7 @@ public class CommentListView extends BaseCommentListContentView {
      */
     private View createPicEmptyView() {
         if (emptyView == null) {
-            emptyView = (EmptyLayout) View.inflate(getContext(), LayoutRes2.item_dynamic_detail_empty, null);
+            emptyView = (EmptyLayout) View.inflate(getContext(), R.layout.item_dynamic_detail_empty, null);
             EmptyLayoutManager.showNoDataPage(emptyView, true, 4, emptyViewText);
 
             LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
@@ -67,8 +66,8 @@ public class CommentListView extends BaseCommentListContentView {
 
     private View createTextEmptyView() {
         if (emptyView == null) {
-            emptyView = (EmptyLayout) View.inflate(getContext(), LayoutRes2.item_dynamic_detail_empty, null);
-            String defaultText = ResourceUtil.getString(StringRes2.works_player_comment_comment_list_default_text);
+            emptyView = (EmptyLayout) View.inflate(getContext(), R.layout.item_dynamic_detail_empty, null);
+            String defaultText = ResourceUtil.getString(R.string.works_player_comment_comment_list_default_text);
             EmptyLayoutManager.showNoDataPage(emptyView, true, 4, defaultText);
 
             LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);

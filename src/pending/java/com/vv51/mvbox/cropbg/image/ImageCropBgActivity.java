@@ -12,12 +12,8 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import com.vv51.mvbox.AnimRes;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.DimenRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.customview.vvimageview.OnLoadImageListener;
 import com.vv51.mvbox.customview.vvimageview.VVImageView;
@@ -99,7 +95,7 @@ public class ImageCropBgActivity extends BaseFragmentActivity
             finish();
             return;
         }
-        setContentView(LayoutRes2.activity_image_crop_bg);
+        setContentView(R.layout.activity_image_crop_bg);
         initView();
         eventCenter.addListener(EventId.eEndCall,this);
         initSourcePath();
@@ -109,23 +105,23 @@ public class ImageCropBgActivity extends BaseFragmentActivity
     }
 
     private void initView() {
-        imageView = findViewById(IdRes2.viv_viv);
+        imageView = findViewById(R.id.viv_viv);
         imageView.setEnableScale(true);
         imageView.setScaleType(VVImageView.ScaleType.CENTER_CROP);
         imageView.setCropBg(true);
-        cropBgView = findViewById(IdRes2.im_crop_view);
-        sureButton = findViewById(IdRes2.tv_sure_crop);
-        cancelButton = findViewById(IdRes2.tv_cancel_crop);
+        cropBgView = findViewById(R.id.im_crop_view);
+        sureButton = findViewById(R.id.tv_sure_crop);
+        cancelButton = findViewById(R.id.tv_cancel_crop);
         sureButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
         // Square placeholder the width of the screen. updateCropRect replaces both values once the
         // layout has been measured.
         cropHeight = cropWidth = DensityUtil2.getScreenWidth(VVApplication.getApplicationLike().getApplicationContext());
-        titleView = findViewById(IdRes2.fl_image_crop_title);
+        titleView = findViewById(R.id.fl_image_crop_title);
 
-        loadingDialog = new LoadingDialog(this, LayoutRes2.view_clip_loading);
-        loadingText = loadingDialog.getView().findViewById(IdRes2.loading_text);
-        loadingText.setText(StringRes2.video_loading);
+        loadingDialog = new LoadingDialog(this, R.layout.view_clip_loading);
+        loadingText = loadingDialog.getView().findViewById(R.id.loading_text);
+        loadingText.setText(R.string.video_loading);
     }
 
     @Override
@@ -146,15 +142,15 @@ public class ImageCropBgActivity extends BaseFragmentActivity
             cancelled = true;
             uploader.cancel();
         }
-        overridePendingTransition(0, AnimRes.activity_crop_close_anim);
+        overridePendingTransition(0, R.anim.activity_crop_close_anim);
     }
 
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == IdRes2.tv_sure_crop) {
+        if (id == R.id.tv_sure_crop) {
             sureCrop();
-        } else if (id == IdRes2.tv_cancel_crop) {
+        } else if (id == R.id.tv_cancel_crop) {
             cancelCrop();
         }
     }
@@ -194,12 +190,12 @@ public class ImageCropBgActivity extends BaseFragmentActivity
         }
         // The dialog is reused by sureCrop. The text is switched from "loading" to "clipping"
         // here, before that reuse.
-        loadingText.setText(StringRes2.video_clipping);
+        loadingText.setText(R.string.video_clipping);
         loadingDialog.dismiss();
         if (result){
             sureButton.setEnabled(true);
         }else {
-            ToastUtil2.show(StringRes2.image_loaded_failure);
+            ToastUtil2.show(R.string.image_loaded_failure);
         }
     }
 
@@ -216,7 +212,7 @@ public class ImageCropBgActivity extends BaseFragmentActivity
         if (isFinishing()) {
             return;
         }
-        int padding = ResourceUtil.getDimensionPixelSize(DimenRes2.image_crop_bg_padding_size);
+        int padding = ResourceUtil.getDimensionPixelSize(R.dimen.image_crop_bg_padding_size);
         cropRect = DownloadDao.calculateCropRect(cropScale, cropBgView.getWidth(), cropBgView.getHeight(),titleView.getHeight(), padding);
         cropWidth = (int) cropRect.width();
         cropHeight = (int) cropRect.height();
@@ -254,14 +250,14 @@ public class ImageCropBgActivity extends BaseFragmentActivity
                 if (!TextUtils.isEmpty(message)) {
                     ToastUtil2.showText(message);
                 } else {
-                    ToastUtil2.showText(getResources().getString(StringRes2.upload_fail_finish));
+                    ToastUtil2.showText(getResources().getString(R.string.upload_fail_finish));
                 }
                 StatReporter4.reportError("onFail", "uploadChatRoomBackground onFail");
             }
 
             @Override
             public void onSuccess(BackgroundIdInfo info) {
-                ToastUtil2.showText(getResources().getString(StringRes2.create_chat_room_upload_successful));
+                ToastUtil2.showText(getResources().getString(R.string.create_chat_room_upload_successful));
                 finishWithChatRoomBackground(info);
             }
 
@@ -269,7 +265,7 @@ public class ImageCropBgActivity extends BaseFragmentActivity
             public void onCancel() {
                 sureButton.setEnabled(true);
                 if (!cancelled) {
-                    ToastUtil2.showText(getResources().getString(StringRes2.upload_cancelled));
+                    ToastUtil2.showText(getResources().getString(R.string.upload_cancelled));
                 }
             }
         });
@@ -285,14 +281,14 @@ public class ImageCropBgActivity extends BaseFragmentActivity
                 if (!TextUtils.isEmpty(message)) {
                     ToastUtil2.showText(message);
                 } else {
-                    ToastUtil2.showText(getResources().getString(StringRes2.upload_fail_finish));
+                    ToastUtil2.showText(getResources().getString(R.string.upload_fail_finish));
                 }
                 StatReporter4.reportError("onFail", "uploadUserPropImg onFail");
             }
 
             @Override
             public void onSuccess(GetLiveDrawPicRsp.LiveDrawPic pic) {
-                ToastUtil2.showText(getResources().getString(StringRes2.upload_success_finish));
+                ToastUtil2.showText(getResources().getString(R.string.upload_success_finish));
                 finishWithUploadedPic(pic);
             }
 
@@ -300,7 +296,7 @@ public class ImageCropBgActivity extends BaseFragmentActivity
             public void onCancel() {
                 sureButton.setEnabled(true);
                 if (!cancelled) {
-                    ToastUtil2.showText(getResources().getString(StringRes2.upload_cancelled));
+                    ToastUtil2.showText(getResources().getString(R.string.upload_cancelled));
                 }
             }
         });
@@ -332,7 +328,7 @@ public class ImageCropBgActivity extends BaseFragmentActivity
         outputFormat = getIntent().getStringExtra("outputFromat");
         if (StringUtils.isEmpty(outputPath)) {
             logger.error(">>>>>>>>>>>>> out file invalid");
-            ToastUtil2.show(StringRes2.select_out_file_invalid);
+            ToastUtil2.show(R.string.select_out_file_invalid);
             StatReporter4.reportError("no exception", "initOutputPath out_path is null");
             // finish() does not return from onCreate. The init steps after this one still run.
             finish();
@@ -361,7 +357,7 @@ public class ImageCropBgActivity extends BaseFragmentActivity
         }
         if (StringUtils.isEmpty(sourcePath)) {
             logger.error(">>>>>>>>>>>>> source file not exit");
-            ToastUtil2.show(StringRes2.select_crop_file_not_exit);
+            ToastUtil2.show(R.string.select_crop_file_not_exit);
             StatReporter4.reportError("no exception", "initSourcePath sor_path is null");
             finish();
         }
@@ -376,19 +372,19 @@ public class ImageCropBgActivity extends BaseFragmentActivity
             sureButton.setEnabled(false);
         } catch (Exception e) {
             logger.exception(e, "setNewSourcePathIfGif sor_path = " + sourcePath);
-            ToastUtil2.show(StringRes2.select_crop_file_not_useful);
+            ToastUtil2.show(R.string.select_crop_file_not_useful);
             StatReporter4.reportError(Log.getStackTraceString(e), "setNewSourcePathIfGif sor_path = " + sourcePath);
         }
     }
 
     private void setOtherParams() {
         if (forRoomWheatCamera){
-            cancelButton.setText(getString(StringRes2.re_load_camera));
+            cancelButton.setText(getString(R.string.re_load_camera));
         }
         if (!forHeadIcon) {
             // Taller or shorter banner for non-avatar crops. updateCropRect later overwrites this
             // from the measured crop rectangle.
-            cropHeight = (int) ResourceUtil.getDimension(DimenRes2.space_bg_default_height);
+            cropHeight = (int) ResourceUtil.getDimension(R.dimen.space_bg_default_height);
         }
         // A negative ratio falls back to a square crop (1:1).
         if (cropScale < 0) {

@@ -13,10 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.vv51.mvbox.DimenRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.ToastUtil;
 
 import frames.CareGroupTable;
@@ -101,11 +98,11 @@ public class PreviewVideoFramesView extends FrameLayout implements VideoFrameExt
         long duration = (long) tempDuration;
         if (duration > maxClipDuration) {
             tempDuration = maxClipDuration;
-            showTip(getContext().getString(StringRes2.video_clip_duration_upper_limit, Math.round(maxClipDuration / 1E3f)));
+            showTip(getContext().getString(R.string.video_clip_duration_upper_limit, Math.round(maxClipDuration / 1E3f)));
             success = false;
         } else if (duration <= 1000L) {
             tempDuration = 1E3f;
-            showTip(getContext().getString(StringRes2.video_clip_duration_lower_limit));
+            showTip(getContext().getString(R.string.video_clip_duration_lower_limit));
             success = false;
         }
 
@@ -155,8 +152,8 @@ public class PreviewVideoFramesView extends FrameLayout implements VideoFrameExt
     }
 
     private void initView() {
-        LayoutInflater.from(getContext()).inflate(LayoutRes2.view_preview_video_frames, this);
-        recyclerView = findViewById(IdRes2.video_frames);
+        LayoutInflater.from(getContext()).inflate(R.layout.view_preview_video_frames, this);
+        recyclerView = findViewById(R.id.video_frames);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             // Set only by a finger drag, so settling after smoothScrollToPosition in onSlideEnd
             // reaches IDLE without reporting onScrollEnd.
@@ -183,7 +180,7 @@ public class PreviewVideoFramesView extends FrameLayout implements VideoFrameExt
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
             }
         });
-        leftSlideBar = findViewById(IdRes2.video_production_slide_left_area_plus);
+        leftSlideBar = findViewById(R.id.video_production_slide_left_area_plus);
         leftSlideBar.setChangeListener(new SlideBar.SlideChangeListener() {
             @Override
             public boolean onMove(int dx, int dy) {
@@ -201,7 +198,7 @@ public class PreviewVideoFramesView extends FrameLayout implements VideoFrameExt
                 onSlideEnd();
             }
         });
-        rightSlideBar = findViewById(IdRes2.video_production_slide_right_area_plus);
+        rightSlideBar = findViewById(R.id.video_production_slide_right_area_plus);
         rightSlideBar.setChangeListener(new SlideBar.SlideChangeListener() {
             @Override
             public boolean onMove(int dx, int dy) {
@@ -218,7 +215,7 @@ public class PreviewVideoFramesView extends FrameLayout implements VideoFrameExt
         // Each bar's maximum width is the screen width minus the other bar's width.
         rightSlideBar.setOppositionView(leftSlideBar);
         leftSlideBar.setOppositionView(rightSlideBar);
-        itemHeight = getResources().getDimension(DimenRes2.video_production_item_height);
+        itemHeight = getResources().getDimension(R.dimen.video_production_item_height);
     }
 
     @Override

@@ -13,10 +13,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.DimenRes2;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.StyleableRes;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.DensityUtil2;
 
 import settings.SettingsManager;
@@ -120,8 +117,8 @@ public class SlideBar extends View {
     }
 
     private void initAttrs(AttributeSet attrs) {
-        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, StyleableRes.SlidingDeformationView);
-        stretchDirection = typedArray.getInt(StyleableRes.SlidingDeformationView_StretchDirection, stretchRightMode);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.SlidingDeformationView);
+        stretchDirection = typedArray.getInt(R.styleable.SlidingDeformationView_StretchDirection, stretchRightMode);
         typedArray.recycle();
         SettingsManager settingsManager = SettingsManager.getInstance();
         // In right-to-left layouts the stretch direction, and with it the thumb image, is
@@ -135,16 +132,16 @@ public class SlideBar extends View {
         }
         int res;
         if (stretchDirection == stretchRightMode) {
-            res = DrawableRes2.co_popupwindows_icon_rightcropfilter_nor_;
+            res = R.drawable.co_popupwindows_icon_rightcropfilter_nor_;
         } else {
-            res = DrawableRes2.co_popupwindows_icon_leftcropfilter_nor_;
+            res = R.drawable.co_popupwindows_icon_leftcropfilter_nor_;
         }
         thumbBitmap = BitmapFactory.decodeResource(getResources(), res);
         // The thumb is drawn at full view height, its width following this ratio.
         aspectRatio = 1f*thumbBitmap.getWidth() / thumbBitmap.getHeight();
         paint = new Paint();
-        paint.setColor(getResources().getColor(ColorRes2.black));
-        strokeWidth = getResources().getDimension(DimenRes2.video_clip_bg_stroke_width);
+        paint.setColor(getResources().getColor(R.color.black));
+        strokeWidth = getResources().getDimension(R.dimen.video_clip_bg_stroke_width);
         paint.setStrokeWidth(strokeWidth);
         drawRect = new Rect();
     }

@@ -14,11 +14,8 @@ import android.view.WindowManager;
 import android.view.animation.LinearInterpolator;
 import android.widget.TextView;
 
-import com.vv51.mvbox.AnimRes;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.event.EventCenter;
 import com.vv51.mvbox.event.EventId;
@@ -105,8 +102,8 @@ public class VideoClipBgActivity extends BaseFragmentActivity {
             finish();
             return;
         }
-        setContentView(LayoutRes2.activity_video_clip);
-        overridePendingTransition(AnimRes.activity_crop_open_anim, AnimRes.activity_crop_no_anim);
+        setContentView(R.layout.activity_video_clip);
+        overridePendingTransition(R.anim.activity_crop_open_anim, R.anim.activity_crop_no_anim);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         initView();
         initPlayer(false);
@@ -116,16 +113,16 @@ public class VideoClipBgActivity extends BaseFragmentActivity {
     @Override
     public void finish() {
         super.finish();
-        this.overridePendingTransition(0, AnimRes.activity_crop_close_anim);
+        this.overridePendingTransition(0, R.anim.activity_crop_close_anim);
     }
 
     private void initView() {
-        previewFramesView = (PreviewVideoFramesView) this.findViewById(IdRes2.view_preview_video_frames);
-        durationText = (TextView) this.findViewById(IdRes2.select_video_duration);
-        clipView = (VideoClipView) this.findViewById(IdRes2.view_video_clip);
-        cursorView = findViewById(IdRes2.video_cursor);
+        previewFramesView = (PreviewVideoFramesView) this.findViewById(R.id.view_preview_video_frames);
+        durationText = (TextView) this.findViewById(R.id.select_video_duration);
+        clipView = (VideoClipView) this.findViewById(R.id.view_video_clip);
+        cursorView = findViewById(R.id.video_cursor);
         // 遮罩View, 禁用操作时显示
-        interactiveMask = findViewById(IdRes2.interactive_views_mask);
+        interactiveMask = findViewById(R.id.interactive_views_mask);
 
         previewFramesView.setOperateListener(new PreviewVideoFramesView.OperateListener() {
             @Override
@@ -177,10 +174,10 @@ public class VideoClipBgActivity extends BaseFragmentActivity {
         cursorView.setVisibility(View.GONE);
 
         // loading dialog
-        loadingDialog = new LoadingDialog(this, LayoutRes2.view_clip_loading);
+        loadingDialog = new LoadingDialog(this, R.layout.view_clip_loading);
         // One dialog serves both loading and clipping. Only its text changes.
-        loadingText = (TextView) loadingDialog.getView().findViewById(IdRes2.loading_text);
-        loadingText.setText(StringRes2.video_loading);
+        loadingText = (TextView) loadingDialog.getView().findViewById(R.id.loading_text);
+        loadingText.setText(R.string.video_loading);
         loadingDialog.show();
     }
 
@@ -222,7 +219,7 @@ public class VideoClipBgActivity extends BaseFragmentActivity {
     }
 
     private void showNotSupportedTips() {
-        ToastUtil2.show(getString(StringRes2.video_not_support_tips));
+        ToastUtil2.show(getString(R.string.video_not_support_tips));
     }
 
     private void seekPlayer(long startTimeMilli) {
@@ -292,7 +289,7 @@ public class VideoClipBgActivity extends BaseFragmentActivity {
         // succeeds, fails or is cancelled.
         setViewEnabled(view, false);
         // 修改loading dialog配置
-        loadingText.setText(StringRes2.video_clipping);
+        loadingText.setText(R.string.video_clipping);
         loadingDialog.show();
         clipSubscription = Observable.r(new Observable.OnSubscribe<Boolean>() {
             @Override
@@ -337,7 +334,7 @@ public class VideoClipBgActivity extends BaseFragmentActivity {
                         loadingDialog.dismiss();
                         if (!aBoolean) {
                             setViewEnabled(view, true);
-                            ToastUtil2.show(getResources().getString(StringRes2.upload_fail_finish));
+                            ToastUtil2.show(getResources().getString(R.string.upload_fail_finish));
                             return;
                         }
                         uploadClip(view);
@@ -356,7 +353,7 @@ public class VideoClipBgActivity extends BaseFragmentActivity {
             public void onFailure(String msg) {
                 setViewEnabled(view, true);
                 if (TextUtils.isEmpty(msg)) {
-                    ToastUtil2.show(getResources().getString(StringRes2.upload_fail_finish));
+                    ToastUtil2.show(getResources().getString(R.string.upload_fail_finish));
                 } else {
                     ToastUtil2.show(msg);
                 }
@@ -369,14 +366,14 @@ public class VideoClipBgActivity extends BaseFragmentActivity {
                 // The result code equals the request code used in start6.
                 setResult(10001);
                 uploader = null;
-                ToastUtil2.show(getResources().getString(StringRes2.upload_success_finish));
+                ToastUtil2.show(getResources().getString(R.string.upload_success_finish));
                 finish();
             }
 
             @Override
             public void onCancel() {
                 setViewEnabled(view, true);
-                ToastUtil2.show(getResources().getString(StringRes2.upload_cancelled));
+                ToastUtil2.show(getResources().getString(R.string.upload_cancelled));
                 uploader = null;
             }
         });
@@ -467,7 +464,7 @@ public class VideoClipBgActivity extends BaseFragmentActivity {
         } else {
             text = new StringBuilder().append(durationInSecond).toString();
         }
-        durationText.setText(getString(StringRes2.duration_in_seconds, text));
+        durationText.setText(getString(R.string.duration_in_seconds, text));
     }
 
     private final PlayerAccessor playerParams = new PlayerAccessor() {
@@ -519,7 +516,7 @@ public class VideoClipBgActivity extends BaseFragmentActivity {
         @Override
         public View getView() {
             // No SurfaceView is created, so the player renders into the VideoClipView.
-            return findViewById(IdRes2.view_video_clip);
+            return findViewById(R.id.view_video_clip);
         }
 
         @Override
@@ -593,12 +590,12 @@ public class VideoClipBgActivity extends BaseFragmentActivity {
 
     public static void start6(Context context, String videoPath) {
         if (StringUtils.isEmpty(videoPath) || !new File(videoPath).exists()) {
-            ToastUtil2.showRes(StringRes2.select_out_file_not_exit);
+            ToastUtil2.showRes(R.string.select_out_file_not_exit);
             return;
         }
         // Requires 524288000 bytes (500 MiB) of free space before the screen opens.
         if (!FileDealUtil.hasEnoughSpace(524288000L)) {
-            ToastUtil2.show(ResourceUtil.getString(StringRes2.insufficient_surplus_space));
+            ToastUtil2.show(ResourceUtil.getString(R.string.insufficient_surplus_space));
             return;
         }
 

@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.StyleableRes;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.DensityUtil2;
 
 public class SlidingScaleTabLayout extends SlidingTabLayout {
@@ -42,8 +42,8 @@ public class SlidingScaleTabLayout extends SlidingTabLayout {
     public void initStyledAttributes(TypedArray a) {
         super.initStyledAttributes(a);
         // Defaults are 17dp unselected and 20dp selected, converted to pixels.
-        mTextUnSelectSize = a.getDimension(StyleableRes.SlidingTabLayout_tl_textUnSelectSize, DensityUtil2.dp2pxF(VVApplication.getApplicationLike(), 17.0F));
-        mTextSelectSize = a.getDimension(StyleableRes.SlidingTabLayout_tl_textSelectSize, DensityUtil2.dp2pxF(VVApplication.getApplicationLike(), 20.0F));
+        mTextUnSelectSize = a.getDimension(R.styleable.SlidingTabLayout_tl_textUnSelectSize, DensityUtil2.dp2pxF(VVApplication.getApplicationLike(), 17.0F));
+        mTextSelectSize = a.getDimension(R.styleable.SlidingTabLayout_tl_textSelectSize, DensityUtil2.dp2pxF(VVApplication.getApplicationLike(), 20.0F));
     }
     @Override
     public void onChangePageScrolled(int position, float positionOffset, int positionOffsetPixels) {

@@ -22,7 +22,7 @@ import androidx.core.view.ViewCompat;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.vv51.mvbox.StyleableRes;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.DensityUtil;
 
 import java.lang.annotation.Retention;
@@ -176,10 +176,10 @@ public class SlidingTabLayout extends HorizontalScrollView
         // 默认是 左排布
         setSelectedTabInBetween(false);
 
-        TypedArray ta = context.obtainStyledAttributes(attrs, StyleableRes.SlidingTabLayout);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.SlidingTabLayout);
 
         // 初始化 SlidingTabStrip
-        mSelectedIndicatorThickness = ta.getInteger(StyleableRes.SlidingTabLayout_selectedIndicatorThickness, 2);
+        mSelectedIndicatorThickness = ta.getInteger(R.styleable.SlidingTabLayout_selectedIndicatorThickness, 2);
         // The thickness is read before the strip exists because SlidingTabStrip takes it as a
         // constructor argument.
         initStyledAttributes(ta);

@@ -19,9 +19,7 @@ import b8.l_2;
 
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 
 @SuppressLint("RestrictedApi")
 public class HomeSVideoRefreshFooter extends LinearLayout implements h_2 {
@@ -55,9 +53,9 @@ public class HomeSVideoRefreshFooter extends LinearLayout implements h_2 {
      * receive null.
      */
     private void initView(Context context) {
-        View.inflate(context, LayoutRes2.my_smart_refresh_footer, this);
-        mPullToRefreshProgress = findViewById(IdRes2.pull_to_loadmore_progress);
-        mPullToRefreshText = findViewById(IdRes2.pull_to_refresh_text);
+        View.inflate(context, R.layout.my_smart_refresh_footer, this);
+        mPullToRefreshProgress = findViewById(R.id.pull_to_loadmore_progress);
+        mPullToRefreshText = findViewById(R.id.pull_to_refresh_text);
     }
 
     @NonNull
@@ -119,7 +117,7 @@ public class HomeSVideoRefreshFooter extends LinearLayout implements h_2 {
         // and just hides the progress bar.
         switch (newState) { //Footer状态的改变
             case Loading:
-                mPullToRefreshText.setText(StringRes2.my_smart_footer_in_refresh);
+                mPullToRefreshText.setText(R.string.my_smart_footer_in_refresh);
                 //正在刷新……
                 mPullToRefreshProgress.setVisibility(View.VISIBLE);
                 break;
@@ -146,9 +144,9 @@ public class HomeSVideoRefreshFooter extends LinearLayout implements h_2 {
         // Changes only the text, never the progress bar's visibility. The method always returns
         // true.
         if(noMoreData){
-            mPullToRefreshText.setText(StringRes2.no_more_complete);
+            mPullToRefreshText.setText(R.string.no_more_complete);
         }else{
-            mPullToRefreshText.setText(StringRes2.my_smart_footer_in_refresh);
+            mPullToRefreshText.setText(R.string.my_smart_footer_in_refresh);
         }
         return true;
     }

@@ -18,9 +18,7 @@ import b8.l_2;
 
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 
 /**
  * Same behaviour as HomeSVideoRefreshFooter, but with its own layout and its own no-more-data
@@ -56,9 +54,9 @@ public class KRoomMorePageRefreshFooter extends LinearLayout implements h_2 {
      * calls use the found views without null checks.
      */
     private void initView(Context context) {
-        View.inflate(context, LayoutRes2.layout_kroom_more_page_refresh_footer, this);
-        mPullToRefreshProgress = findViewById(IdRes2.pull_to_loadmore_progress);
-        mPullToRefreshText = findViewById(IdRes2.pull_to_refresh_text);
+        View.inflate(context, R.layout.layout_kroom_more_page_refresh_footer, this);
+        mPullToRefreshProgress = findViewById(R.id.pull_to_loadmore_progress);
+        mPullToRefreshText = findViewById(R.id.pull_to_refresh_text);
     }
 
     @NonNull
@@ -117,7 +115,7 @@ public class KRoomMorePageRefreshFooter extends LinearLayout implements h_2 {
         // message. No other state touches the text.
         switch (newState) { //Footer状态的改变
             case Loading:
-                mPullToRefreshText.setText(StringRes2.my_smart_footer_in_refresh);
+                mPullToRefreshText.setText(R.string.my_smart_footer_in_refresh);
                 mPullToRefreshProgress.setVisibility(View.VISIBLE);
                 break;
             case LoadFinish://刷新完成
@@ -144,9 +142,9 @@ public class KRoomMorePageRefreshFooter extends LinearLayout implements h_2 {
         // Switches only the text, using no_more_complete2 for the no-more-data case. Always
         // returns true.
         if(noMoreData){
-            mPullToRefreshText.setText(StringRes2.no_more_complete2);
+            mPullToRefreshText.setText(R.string.no_more_complete2);
         }else{
-            mPullToRefreshText.setText(StringRes2.my_smart_footer_in_refresh);
+            mPullToRefreshText.setText(R.string.my_smart_footer_in_refresh);
         }
         return true;
     }

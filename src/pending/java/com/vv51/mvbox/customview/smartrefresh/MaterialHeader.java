@@ -25,7 +25,7 @@ import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.vv51.mvbox.customview.smartrefresh.material.CircleImageView;
 import com.vv51.mvbox.customview.smartrefresh.material.MaterialProgressDrawable;
-import com.vv51.mvbox.StyleableRes;
+import com.vv51.mvbox.R;
 
 import logging.Logger;
 
@@ -138,12 +138,12 @@ public class MaterialHeader extends ViewGroup implements i_2 {
         mBezierPaint.setStyle(Paint.Style.FILL);
 
         //自定义属性
-        final TypedArray a = context.obtainStyledAttributes(attrs, StyleableRes.MaterialHeader);
-        mShowBezierWave = a.getBoolean(StyleableRes.MaterialHeader_mhShowBezierWave, mShowBezierWave);
-        mBezierPaint.setColor(a.getColor(StyleableRes.MaterialHeader_mhPrimaryColor, 0xff11bbff));
-        if (a.hasValue(StyleableRes.MaterialHeader_mhShadowRadius)) {
-            int shadowRadius = a.getDimensionPixelOffset(StyleableRes.MaterialHeader_mhShadowRadius, 0);
-            int shadowColor = a.getColor(StyleableRes.MaterialHeader_mhShadowColor, 0xff000000);
+        final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MaterialHeader);
+        mShowBezierWave = a.getBoolean(R.styleable.MaterialHeader_mhShowBezierWave, mShowBezierWave);
+        mBezierPaint.setColor(a.getColor(R.styleable.MaterialHeader_mhPrimaryColor, 0xff11bbff));
+        if (a.hasValue(R.styleable.MaterialHeader_mhShadowRadius)) {
+            int shadowRadius = a.getDimensionPixelOffset(R.styleable.MaterialHeader_mhShadowRadius, 0);
+            int shadowColor = a.getColor(R.styleable.MaterialHeader_mhShadowColor, 0xff000000);
             mBezierPaint.setShadowLayer(shadowRadius, 0, 0, shadowColor);
             // Shadow layers on non-text drawing need software rendering, so the whole view is
             // switched to it only when a shadow radius is set.

@@ -21,14 +21,9 @@ import b8.l_2;
 
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
-import com.vv51.mvbox.StringRes2;
-import com.vv51.mvbox.StyleableRes;
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.DimenRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.StringUtils;
 import com.vv51.mvbox.util.ResourceUtil;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
 
 /**
  * 自定义Footer视图
@@ -71,27 +66,27 @@ public class RefreshFooter extends LinearLayout implements h_2 {
 
     private void initVariable(AttributeSet attrs){
         Context context = getContext();
-        TypedArray a = context.obtainStyledAttributes(attrs, StyleableRes.RefreshFooter);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RefreshFooter);
         try {
             // The defaults come from the theme grey colour and the live_hot_countdown dimension
             // when the attribute is absent.
-            mPullToRefreshTextColor = a.getColor(StyleableRes.RefreshFooter_pullToRefreshTextColor, context.getResources().getColor(ColorRes2.theme_text_color_gray));
-            mPullToRefreshTextSize = a.getDimensionPixelSize(StyleableRes.RefreshFooter_pullToRefreshTextSize, context.getResources().getDimensionPixelSize(DimenRes2.live_hot_countdown));
-            mPullToRefreshNoMoreTextContent = a.getString(StyleableRes.RefreshFooter_pullToRefreshNoMoreTextContent);
+            mPullToRefreshTextColor = a.getColor(R.styleable.RefreshFooter_pullToRefreshTextColor, context.getResources().getColor(R.color.theme_text_color_gray));
+            mPullToRefreshTextSize = a.getDimensionPixelSize(R.styleable.RefreshFooter_pullToRefreshTextSize, context.getResources().getDimensionPixelSize(R.dimen.live_hot_countdown));
+            mPullToRefreshNoMoreTextContent = a.getString(R.styleable.RefreshFooter_pullToRefreshNoMoreTextContent);
         } finally {
             // Recycled even if a lookup throws. A TypedArray must not be used after this point.
             a.recycle();
         }
         //默认为 StringRes2.no_more
         if(StringUtils.isEmpty(mPullToRefreshNoMoreTextContent)){
-            mPullToRefreshNoMoreTextContent = ResourceUtil.getString(StringRes2.no_more);
+            mPullToRefreshNoMoreTextContent = ResourceUtil.getString(R.string.no_more);
         }
     }
 
     private void initView(Context context) {
-        View.inflate(context, LayoutRes2.my_smart_refresh_footer, this);
-        pullToRefreshProgress = findViewById(IdRes2.pull_to_loadmore_progress);
-        pullToRefreshText = findViewById(IdRes2.pull_to_refresh_text);
+        View.inflate(context, R.layout.my_smart_refresh_footer, this);
+        pullToRefreshProgress = findViewById(R.id.pull_to_loadmore_progress);
+        pullToRefreshText = findViewById(R.id.pull_to_refresh_text);
         //设置文字颜色和尺寸
         pullToRefreshText.setTextColor(mPullToRefreshTextColor);
         // Pixel units because getDimensionPixelSize already returned pixels. The default sp unit
@@ -151,7 +146,7 @@ public class RefreshFooter extends LinearLayout implements h_2 {
         // text and hide the progress bar.
         switch (newState) { //Footer状态的改变
             case Loading:
-                pullToRefreshText.setText(StringRes2.my_smart_footer_in_refresh);
+                pullToRefreshText.setText(R.string.my_smart_footer_in_refresh);
                 //正在刷新……
                 pullToRefreshProgress.setVisibility(View.VISIBLE);
                 break;
@@ -206,7 +201,7 @@ public class RefreshFooter extends LinearLayout implements h_2 {
             // setter. Always returns true.
             pullToRefreshText.setText(mPullToRefreshNoMoreTextContent);
         }else{
-            pullToRefreshText.setText(StringRes2.my_smart_footer_in_refresh);
+            pullToRefreshText.setText(R.string.my_smart_footer_in_refresh);
         }
         return true;
     }

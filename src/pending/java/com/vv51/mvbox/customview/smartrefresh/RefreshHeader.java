@@ -19,9 +19,7 @@ import refreshapi.RefreshLayout;
 
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 
 /**
  * Pull-to-refresh header with an arrow that flips during drag, a progress bar while refreshing,
@@ -83,10 +81,10 @@ public class RefreshHeader extends LinearLayout implements HeaderComponent {
      * initializers.
      */
     protected void initView(Context context) {
-        View.inflate(context, LayoutRes2.my_smart_refresh_header, this);
-        pullToRefreshImage = (ImageView)findViewById(IdRes2.pull_to_refresh_image);
-        pullToRefreshProgress = (ProgressBar) findViewById(IdRes2.pull_to_fresh_progress);
-        pullToRefreshText = (TextView) findViewById(IdRes2.pull_to_refresh_text);
+        View.inflate(context, R.layout.my_smart_refresh_header, this);
+        pullToRefreshImage = (ImageView)findViewById(R.id.pull_to_refresh_image);
+        pullToRefreshProgress = (ProgressBar) findViewById(R.id.pull_to_fresh_progress);
+        pullToRefreshText = (TextView) findViewById(R.id.pull_to_refresh_text);
     }
 
     @Override
@@ -97,9 +95,9 @@ public class RefreshHeader extends LinearLayout implements HeaderComponent {
     public int onFinish(@NonNull RefreshLayout layout, boolean success) {
         pullToRefreshProgress.setVisibility(View.GONE);
         if (success) {
-            pullToRefreshText.setText(StringRes2.my_smart_header_pull_refresh_success);
+            pullToRefreshText.setText(R.string.my_smart_header_pull_refresh_success);
         } else {
-            pullToRefreshText.setText(StringRes2.my_smart_header_pull_refresh_fail);
+            pullToRefreshText.setText(R.string.my_smart_header_pull_refresh_fail);
         }
         // onStateChanged ignores states other than the four it lists, so the result text and
         // hidden views set here stay as they are. The same 500 is returned on success and on
@@ -148,7 +146,7 @@ public class RefreshHeader extends LinearLayout implements HeaderComponent {
         switch (newState) {
             case None:
             case PullDownToRefresh:
-                pullToRefreshText.setText(StringRes2.my_smart_header_pull_to_refresh);
+                pullToRefreshText.setText(R.string.my_smart_header_pull_to_refresh);
                 pullToRefreshImage.setVisibility(View.VISIBLE);
                 pullToRefreshProgress.setVisibility(View.GONE);
                 // Animates back only when flipped, and always starts from -180 whatever the
@@ -160,7 +158,7 @@ public class RefreshHeader extends LinearLayout implements HeaderComponent {
                 }
                 break;
             case Refreshing:
-                pullToRefreshText.setText(StringRes2.my_smart_header_pull_in_refresh);
+                pullToRefreshText.setText(R.string.my_smart_header_pull_in_refresh);
                 // The rotation is reset without animation, so the next None or PullDownToRefresh
                 // sees 0 and skips the flip-back.
                 pullToRefreshImage.setRotation(0);
@@ -169,7 +167,7 @@ public class RefreshHeader extends LinearLayout implements HeaderComponent {
                 break;
             case ReleaseToRefresh:
 
-                pullToRefreshText.setText(StringRes2.my_smart_header_release_to_refresh);
+                pullToRefreshText.setText(R.string.my_smart_header_release_to_refresh);
                 // This guard stops repeated ReleaseToRefresh events from restarting the flip. The
                 // arrow ends at -180 after 250 ms.
                 if (pullToRefreshImage.getRotation() == 0) {

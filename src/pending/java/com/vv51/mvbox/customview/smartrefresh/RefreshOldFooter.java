@@ -16,8 +16,7 @@ import refreshapi.RefreshLayout;
 
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 
 /**
  * Footer that only shows or hides a progress bar. It ignores state changes and drag offsets.
@@ -60,8 +59,8 @@ public class RefreshOldFooter extends LinearLayout implements FooterComponent {
      * nothing.
      */
     private void initView(Context context) {
-        View root = View.inflate(context, LayoutRes2.item_refresh_footer, this);
-        mProgressBarPb = root.findViewById(IdRes2.progressBar);
+        View root = View.inflate(context, R.layout.item_refresh_footer, this);
+        mProgressBarPb = root.findViewById(R.id.progressBar);
     }
 
     @Override

@@ -16,8 +16,7 @@ import refreshapi.RefreshLayout;
 
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 
 /**
  * Header that only shows or hides a progress bar. onPulling, onStartAnimator and the state switch
@@ -62,8 +61,8 @@ public class RefreshOldHeader extends LinearLayout implements HeaderComponent {
      * nothing.
      */
     protected void initView(Context context) {
-        View root = View.inflate(context, LayoutRes2.item_refresh_header, this);
-        mProgressBarPb = root.findViewById(IdRes2.progressBar);
+        View root = View.inflate(context, R.layout.item_refresh_header, this);
+        mProgressBarPb = root.findViewById(R.id.progressBar);
     }
 
     @Override

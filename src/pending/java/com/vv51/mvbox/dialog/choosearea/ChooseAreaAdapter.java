@@ -8,8 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.LayoutRes;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.AreaDataManager;
 
 import java.lang.ref.WeakReference;
@@ -136,7 +135,7 @@ public class ChooseAreaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     private static class ViewHolderArea extends RecyclerView.ViewHolder implements View.OnClickListener {
         @LayoutRes
-        private static final int layout = LayoutRes2.item_choose_area_area;
+        private static final int layout = R.layout.item_choose_area_area;
         private TextView mTvAreaName;
         private View mVDivi;
         /**
@@ -147,8 +146,8 @@ public class ChooseAreaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         ViewHolderArea(View itemView) {
             super(itemView);
-            mTvAreaName = itemView.findViewById(IdRes2.tv_choose_area_item_area);
-            mVDivi = itemView.findViewById(IdRes2.v_choose_area_item_divi);
+            mTvAreaName = itemView.findViewById(R.id.tv_choose_area_item_area);
+            mVDivi = itemView.findViewById(R.id.v_choose_area_item_divi);
             itemView.setOnClickListener(this);
         }
 
@@ -187,12 +186,12 @@ public class ChooseAreaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     private static class ViewHolderGroupTitle extends RecyclerView.ViewHolder {
         @LayoutRes
-        private static final int layout = LayoutRes2.item_choose_area_group_title;
+        private static final int layout = R.layout.item_choose_area_group_title;
         private TextView mTvTitle;
 
         ViewHolderGroupTitle(View itemView) {
             super(itemView);
-            mTvTitle = itemView.findViewById(IdRes2.tv_choose_area_item_title);
+            mTvTitle = itemView.findViewById(R.id.tv_choose_area_item_title);
         }
 
         public static ViewHolderGroupTitle create(ViewGroup parent) {
@@ -206,13 +205,13 @@ public class ChooseAreaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
     private static class ViewHolderLocation extends RecyclerView.ViewHolder implements View.OnClickListener {
         @LayoutRes
-        private static final int layout = LayoutRes2.item_choose_area_location;
+        private static final int layout = R.layout.item_choose_area_location;
         private TextView mTvLocation;
         private WeakReference<ChooseAreaAdapter> mAdapter;
 
         ViewHolderLocation(View itemView) {
             super(itemView);
-            mTvLocation = itemView.findViewById(IdRes2.tv_choose_area_location);
+            mTvLocation = itemView.findViewById(R.id.tv_choose_area_location);
             itemView.setOnClickListener(this);
         }
 

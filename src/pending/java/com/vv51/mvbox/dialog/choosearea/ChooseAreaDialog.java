@@ -9,8 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.customview.LargeTouchImageView;
 import com.vv51.mvbox.dialog.BaseBottomSheetDialogFragment;
 import com.vv51.mvbox.rx.fast.FastSubscriber;
@@ -49,7 +48,7 @@ public class ChooseAreaDialog extends BaseBottomSheetDialogFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(LayoutRes2.dialog_choose_area, container, false);
+        return inflater.inflate(R.layout.dialog_choose_area, container, false);
     }
 
     @Override
@@ -66,8 +65,8 @@ public class ChooseAreaDialog extends BaseBottomSheetDialogFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         mRootView = view;
-        mRecyclerView = view.findViewById(IdRes2.rv_choose_area);
-        mIvClose = view.findViewById(IdRes2.iv_choose_area_close);
+        mRecyclerView = view.findViewById(R.id.rv_choose_area);
+        mIvClose = view.findViewById(R.id.iv_choose_area_close);
 
         mAdapter = new ChooseAreaAdapter();
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));

@@ -11,9 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.selfview.ExpressionEditText;
 import com.vv51.mvbox.selfview.inputbox.ExprInputBoxConfig;
 import com.vv51.mvbox.selfview.inputbox.ExprInputBoxContract;
@@ -63,20 +61,20 @@ public class EmbodyInputBoxView implements ExprInputBoxContract.IInputBoxView {
         @Override
         public void onClick(View v) {
             int id = v.getId();
-            if (id == IdRes2.iv_my_chat_expression) {
+            if (id == R.id.iv_my_chat_expression) {
                 mPresenter.clickExpression();
                 // Each tap on the expression button moves the icon to the next image.
                 DrawableUtils.setImageResource(mContext, m_ivChatExpression,
                         mChatInputImage.getNextImage());
-            } else if (id == IdRes2.et_my_chat_input) {
+            } else if (id == R.id.et_my_chat_input) {
                 // Tapping the field returns to the keyboard, so the icon goes back to the smile
                 // image.
                 mPresenter.clickInput();
                 DrawableUtils.setImageResource(mContext, m_ivChatExpression,
                         mChatInputImage.getSmileResource());
-            } else if (id == IdRes2.tv_embody_cancel) {
+            } else if (id == R.id.tv_embody_cancel) {
                 clickCancel();
-            } else if (id == IdRes2.tv_embody_confirm) {
+            } else if (id == R.id.tv_embody_confirm) {
                 clickSend();
             }
         }
@@ -138,13 +136,13 @@ public class EmbodyInputBoxView implements ExprInputBoxContract.IInputBoxView {
 
     private void initView() {
         // Inflates straight into mView, so every findView below searches that container.
-        View.inflate(mContext, LayoutRes2.view_embody_input_box, mView);
-        m_rlInputView = (RelativeLayout) findView(IdRes2.rl_my_chat_input);
-        m_ivChatExpression = (ImageView) findView(IdRes2.iv_my_chat_expression);
-        m_etInput = (ExpressionEditText) findView(IdRes2.et_my_chat_input);
-        m_tvRemainNum = (TextView) findView(IdRes2.tv_remain_num);
-        m_tvCancel = (TextView) findView(IdRes2.tv_embody_cancel);
-        m_tvConfirm = (TextView) findView(IdRes2.tv_embody_confirm);
+        View.inflate(mContext, R.layout.view_embody_input_box, mView);
+        m_rlInputView = (RelativeLayout) findView(R.id.rl_my_chat_input);
+        m_ivChatExpression = (ImageView) findView(R.id.iv_my_chat_expression);
+        m_etInput = (ExpressionEditText) findView(R.id.et_my_chat_input);
+        m_tvRemainNum = (TextView) findView(R.id.tv_remain_num);
+        m_tvCancel = (TextView) findView(R.id.tv_embody_cancel);
+        m_tvConfirm = (TextView) findView(R.id.tv_embody_confirm);
 
         m_tvRemainNum.setText("0/" + MAX_INPUT_LENGTH);
         m_etInput.setOnFocusChangeListener(mOnFocusChangeListener);
@@ -257,8 +255,8 @@ public class EmbodyInputBoxView implements ExprInputBoxContract.IInputBoxView {
 
         public ChatInputImageTypeList() {
             super(NUM);
-            m_lstImageList[SMILE] = DrawableRes2.comment_exp_icon;
-            m_lstImageList[JIANPAN] = DrawableRes2.chat_jianpan_big_new;
+            m_lstImageList[SMILE] = R.drawable.comment_exp_icon;
+            m_lstImageList[JIANPAN] = R.drawable.chat_jianpan_big_new;
         }
 
         public int getJianPanResource() {

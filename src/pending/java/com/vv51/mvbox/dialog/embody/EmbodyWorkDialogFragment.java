@@ -13,10 +13,7 @@ import androidx.collection.ArrayMap;
 
 import com.alibaba.fastjson.JSON;
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
-import com.vv51.mvbox.StyleRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.dialog.BaseCenterDialogFragment;
 import com.vv51.mvbox.login.LoginManager;
@@ -90,7 +87,7 @@ public class EmbodyWorkDialogFragment extends BaseCenterDialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Dialog dialog = new Dialog(getActivity(), StyleRes2.dialog_bottom_sheet) {
+        Dialog dialog = new Dialog(getActivity(), R.style.dialog_bottom_sheet) {
             @Override
             public void dismiss() {
                 KeyboardUtil.hideKeyboard(EmbodyWorkDialogFragment.this.getActivity(), EmbodyWorkDialogFragment.this.getView());
@@ -117,7 +114,7 @@ public class EmbodyWorkDialogFragment extends BaseCenterDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(LayoutRes2.fragment_embody_work, container, false);
+        return inflater.inflate(R.layout.fragment_embody_work, container, false);
     }
 
     @Override
@@ -135,7 +132,7 @@ public class EmbodyWorkDialogFragment extends BaseCenterDialogFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        mExprInputBoxView = view.findViewById(IdRes2.et_input_box);
+        mExprInputBoxView = view.findViewById(R.id.et_input_box);
         // Swallows clicks so they don't reach the root view and dismiss the dialog
         mExprInputBoxView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -154,9 +151,9 @@ public class EmbodyWorkDialogFragment extends BaseCenterDialogFragment {
 
         mConfig = new ExprInputBoxConfig.Builder()
                 .setFlag(3)
-                .setHint(m_activity.getString(StringRes2.embody_hint))
+                .setHint(m_activity.getString(R.string.embody_hint))
                 .setLimit(60)
-                .setLimitToast(m_activity.getString(StringRes2.all_text_limit))
+                .setLimitToast(m_activity.getString(R.string.all_text_limit))
                 .addOnTextChanges(new ExprInputBoxConfig.OnInputBoxListener() {
                     @Override
                     public void onCancel() {
@@ -193,14 +190,14 @@ public class EmbodyWorkDialogFragment extends BaseCenterDialogFragment {
      */
     public void sendRequestEmbodyWork(String text) {
         if (!m_Status.isNetAvailable()) {
-            ToastUtil2.show(m_activity, m_activity.getString(StringRes2.http_network_failure), Toast.LENGTH_SHORT);
+            ToastUtil2.show(m_activity, m_activity.getString(R.string.http_network_failure), Toast.LENGTH_SHORT);
             return;
         }
         this.dismissAllowingStateLoss();
 
         String content;
         if (StringUtils.isEmpty(text)) {
-            content = ResourceUtil.getString(StringRes2.embody_hint);
+            content = ResourceUtil.getString(R.string.embody_hint);
         } else {
             content = text;
         }
@@ -221,13 +218,13 @@ public class EmbodyWorkDialogFragment extends BaseCenterDialogFragment {
                                 // when the response says the request did not succeed.
                                 m_EmbodyCallback.embodyResult(m_AVID,false, 0);
                             }
-                            ToastUtil2.show(m_activity, m_activity.getString(StringRes2.embody_failure), Toast.LENGTH_SHORT);
+                            ToastUtil2.show(m_activity, m_activity.getString(R.string.embody_failure), Toast.LENGTH_SHORT);
                         }
 
                         @Override
                         public void onNext(EmbodyWorkRsp embodyWorkRsp) {
                             if (embodyWorkRsp != null && embodyWorkRsp.isResult()) {
-                                ToastUtil2.show(m_activity, m_activity.getString(StringRes2.embody_success), Toast.LENGTH_SHORT);
+                                ToastUtil2.show(m_activity, m_activity.getString(R.string.embody_success), Toast.LENGTH_SHORT);
                                 // 设置AVID
                                 m_Song.toNet().setAVID(String.valueOf(embodyWorkRsp.getAcceptAVID()));
                                 m_Song.toNet().setPhotoBig(m_LoginManager.queryUserInfo().getPhoto1());
@@ -238,7 +235,7 @@ public class EmbodyWorkDialogFragment extends BaseCenterDialogFragment {
                                     m_EmbodyCallback.embodyResult(m_AVID,true, embodyWorkRsp.getAcceptAVID());
                                 }
                             } else {
-                                ToastUtil2.show(m_activity, m_activity.getString(StringRes2.embody_failure), Toast.LENGTH_SHORT);
+                                ToastUtil2.show(m_activity, m_activity.getString(R.string.embody_failure), Toast.LENGTH_SHORT);
                                 if (m_EmbodyCallback != null) {
                                     m_EmbodyCallback.embodyResult(m_AVID,false, 0);
                                 }
@@ -330,7 +327,7 @@ public class EmbodyWorkDialogFragment extends BaseCenterDialogFragment {
         list.add(chatMessageInfo.getUserId());
         list.add(chatMessageInfo.getOtherUserId());
         list.add(chatMessageInfo.getContent());
-        list.add(ResourceUtil.getString(StringRes2.social_chat_msgtype_name_embody_work));
+        list.add(ResourceUtil.getString(R.string.social_chat_msgtype_name_embody_work));
         list.add(JSON.parseObject(chatMessageInfo.getExtraContent()));
         list.add(chatMessageInfo.getMessageType());
         list.add(2);
@@ -368,7 +365,7 @@ public class EmbodyWorkDialogFragment extends BaseCenterDialogFragment {
 
     private void sendChatMessageInfoErr(ChatMessageInfo chatMessageInfo) {
         if (Const.debugBuild) {
-            ToastUtil2.show(m_activity, m_activity.getString(StringRes2.social_chat_message_failure), Toast.LENGTH_SHORT);
+            ToastUtil2.show(m_activity, m_activity.getString(R.string.social_chat_message_failure), Toast.LENGTH_SHORT);
         }
         // A send state of 2 marks failure here and 0 marks success in sendChatMessageInfoOK;
         // updateSend stores the state on the same message that was sent above.
@@ -380,7 +377,7 @@ public class EmbodyWorkDialogFragment extends BaseCenterDialogFragment {
         chatMessageInfo.setSendOk(0);
         m_SocialServiceManager.updateSend(chatMessageInfo);
         if (Const.debugBuild) {
-            ToastUtil2.show(m_activity, m_activity.getString(StringRes2.social_chat_message_success), Toast.LENGTH_SHORT);
+            ToastUtil2.show(m_activity, m_activity.getString(R.string.social_chat_message_success), Toast.LENGTH_SHORT);
         }
     }
 

@@ -14,8 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.vv51.base.util.StringFormatUtil;
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.StringRes2;
-import com.vv51.mvbox.StyleRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.conf.Conf;
 import com.vv51.mvbox.dialog.BaseMatchFullDialogFragment;
 import com.vv51.mvbox.login.LoginManager;
@@ -25,9 +24,6 @@ import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.sharingactivity.WebPageActivity;
 import com.vv51.mvbox.util.ImageUtil;
 import com.vv51.mvbox.util.ToastUtil;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
 
 import logging.Logger;
 
@@ -66,7 +62,7 @@ public class WealthLevelUpgradeUtils extends BaseMatchFullDialogFragment impleme
 
     @Override
     public int getTheme() {
-        return StyleRes2.dialog_kroom_bottom_sheet;
+        return R.style.dialog_kroom_bottom_sheet;
     }
 
     @Override
@@ -86,7 +82,7 @@ public class WealthLevelUpgradeUtils extends BaseMatchFullDialogFragment impleme
         // This must run before the dialog gets its content, because requestWindowFeature fails
         // once content has been added.
         setDialogWindowStyle();
-        View view = inflater.inflate(LayoutRes2.dialog_wealthlevel_upgrade, null);
+        View view = inflater.inflate(R.layout.dialog_wealthlevel_upgrade, null);
         return view;
     }
 
@@ -131,11 +127,11 @@ public class WealthLevelUpgradeUtils extends BaseMatchFullDialogFragment impleme
         int type = mParamData.getType();
         if (type == 1 || type == 2)
         {
-            mbtWealthLevelOp.setBackground(ImageUtil.getDrawable(getContext(), DrawableRes2.wealthlevel_btn_ok_selector));
+            mbtWealthLevelOp.setBackground(ImageUtil.getDrawable(getContext(), R.drawable.wealthlevel_btn_ok_selector));
         }
         else if (type == 3)
         {
-            mbtWealthLevelOp.setBackground(ImageUtil.getDrawable(getContext(), DrawableRes2.wealthlevel_btn_selector));
+            mbtWealthLevelOp.setBackground(ImageUtil.getDrawable(getContext(), R.drawable.wealthlevel_btn_selector));
         }
     }
 
@@ -145,10 +141,10 @@ public class WealthLevelUpgradeUtils extends BaseMatchFullDialogFragment impleme
     }
     private void initVeiw(View view)
     {
-        mtvWealthLevelTitle = (TextView)view.findViewById(IdRes2.tv_wealthlevel_title);
-        mtvWealthLevelSurpassMsg = (TextView)view.findViewById(IdRes2.tv_wealthlevel_surpassmsg);
-        mbtWealthLevelOp = (Button)view.findViewById(IdRes2.bt_wealthlevel_op);
-        mbtWealthLevelClose = (Button)view.findViewById(IdRes2.bt_wealthlevel_close);
+        mtvWealthLevelTitle = (TextView)view.findViewById(R.id.tv_wealthlevel_title);
+        mtvWealthLevelSurpassMsg = (TextView)view.findViewById(R.id.tv_wealthlevel_surpassmsg);
+        mbtWealthLevelOp = (Button)view.findViewById(R.id.bt_wealthlevel_op);
+        mbtWealthLevelClose = (Button)view.findViewById(R.id.bt_wealthlevel_close);
     }
 
     private void setDialogWindowStyle()
@@ -163,7 +159,7 @@ public class WealthLevelUpgradeUtils extends BaseMatchFullDialogFragment impleme
         {
             if (!VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(Status.class).isNetAvailable())
             {
-                ToastUtil.showToast(ResourceUtil.getString(StringRes2.ui_space_no_net));
+                ToastUtil.showToast(ResourceUtil.getString(R.string.ui_space_no_net));
                 return;
             }
             Conf conf = VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(Conf.class);
@@ -171,7 +167,7 @@ public class WealthLevelUpgradeUtils extends BaseMatchFullDialogFragment impleme
             // The achievement URL from Conf is a format string that is filled with the login
             // account id.
             String url = StringFormatUtil.format(conf.getMyAchievementUrl(), loginManager.getLoginAccountId());
-            String title = ResourceUtil.getString(StringRes2.my_achievement);
+            String title = ResourceUtil.getString(R.string.my_achievement);
             WebPageActivity.openWebPageWithFlag(getActivity(), url, title, true);
         }
     }
@@ -186,12 +182,12 @@ public class WealthLevelUpgradeUtils extends BaseMatchFullDialogFragment impleme
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == IdRes2.bt_wealthlevel_op)
+        if (id == R.id.bt_wealthlevel_op)
         {
             goToReceive();
             this.dismiss();
         }
-        else if (id == IdRes2.bt_wealthlevel_close)
+        else if (id == R.id.bt_wealthlevel_close)
         {
             this.dismiss();
         }

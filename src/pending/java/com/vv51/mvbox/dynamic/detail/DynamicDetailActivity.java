@@ -23,11 +23,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.ClipboardHelper;
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.DimenRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.comment.CommentLayout;
 import com.vv51.mvbox.customview.FixBounceV26Behavior;
@@ -129,8 +125,8 @@ public class DynamicDetailActivity extends BaseFragmentActivity implements
     // clipboard write is reported, not thrown, and the success toast has already been shown by
     // then.
     private static void onCopyClicked(String text, View view, BaseFragmentActivity activity) {
-        if (view.getId() == IdRes2.tv_chat_dialog_copy) {
-            ToastUtil2.showToast(ResourceUtil.getString(StringRes2.copy_clipboard_sus), 0);
+        if (view.getId() == R.id.tv_chat_dialog_copy) {
+            ToastUtil2.showToast(ResourceUtil.getString(R.string.copy_clipboard_sus), 0);
             ClipData comment = ClipData.newPlainText("DynamicComment", text);
             try {
                 ClipboardHelper.instance.setPrimaryClip(activity, comment);
@@ -151,7 +147,7 @@ public class DynamicDetailActivity extends BaseFragmentActivity implements
         // that still has a parent throws.
         removeEmptyLayout();
         if (tuwenBean == null) {
-            showDeletedTip(StringRes2.dynamic_comment_del_text_1);
+            showDeletedTip(R.string.dynamic_comment_del_text_1);
             return true;
         } else {
             if (tuwenBean instanceof TuwenBean) {
@@ -165,21 +161,21 @@ public class DynamicDetailActivity extends BaseFragmentActivity implements
                     // Only the owner learns that an official removal happened; everyone else gets
                     // the generic deleted tip.
                     if (bean.isTuwenDelByOfficial() && PlayPermission.isCurrentUser(tuwenBean.getUserIdStr())) {
-                        showDeletedTip(StringRes2.dynamic_comment_del_text_2);
+                        showDeletedTip(R.string.dynamic_comment_del_text_2);
                     } else {
-                        showDeletedTip(StringRes2.dynamic_comment_del_text_1);
+                        showDeletedTip(R.string.dynamic_comment_del_text_1);
                     }
                     return true;
                 }
                 // A private post looks deleted to anyone but its owner.
                 if (bean.isPrivate() && !PlayPermission.isCurrentUser(tuwenBean.getUserIdStr())) {
-                    showDeletedTip(StringRes2.dynamic_comment_del_text_1);
+                    showDeletedTip(R.string.dynamic_comment_del_text_1);
                     return true;
                 }
             } else if (tuwenBean instanceof TuwenShareBean) {
                 boolean validate = ((TuwenShareBean) tuwenBean).isTuwenShareValid();
                 if (!validate) {
-                    showDeletedTip(StringRes2.dynamic_comment_del_text_1);
+                    showDeletedTip(R.string.dynamic_comment_del_text_1);
                     return true;
                 }
             }
@@ -243,7 +239,7 @@ public class DynamicDetailActivity extends BaseFragmentActivity implements
             finish();
             return;
         }
-        setContentView(LayoutRes2.activity_dynamic_detail);
+        setContentView(R.layout.activity_dynamic_detail);
         // Extras are read before initView, since the head helper and CommentPresenter take
         // isShare, tuwenUid and tuwenId.
         readIntentExtras();
@@ -319,11 +315,11 @@ public class DynamicDetailActivity extends BaseFragmentActivity implements
 
     @SuppressLint("ClickableViewAccessibility")
     private void initView() {
-        rootLayout = findViewById(IdRes2.fl_dynamic_detail_root);
-        headHelper = new DetailHeadHelper(findViewById(IdRes2.fl_dynamic_deatail_head), isShare);
-        bottomRootView = findViewById(IdRes2.rl_dynamic_detail_bottom_root);
+        rootLayout = findViewById(R.id.fl_dynamic_detail_root);
+        headHelper = new DetailHeadHelper(findViewById(R.id.fl_dynamic_deatail_head), isShare);
+        bottomRootView = findViewById(R.id.rl_dynamic_detail_bottom_root);
         bottomBarHelper = new BottomBarHelper(this, bottomRootView);
-        refreshLayout = findViewById(IdRes2.srl_dynamic_detail);
+        refreshLayout = findViewById(R.id.srl_dynamic_detail);
         refreshLayout.setEnableOverScrollBounce_2(false);
         refreshLayout.setEnableOverScrollDrag_2(false);
         refreshLayout.setEnableAutoLoadMore(false);
@@ -342,20 +338,20 @@ public class DynamicDetailActivity extends BaseFragmentActivity implements
                 }
             }
         });
-        gotoTopView = findViewById(IdRes2.iv_dynamic_detail_goto_top);
+        gotoTopView = findViewById(R.id.iv_dynamic_detail_goto_top);
         gotoTopView.setOnClickListener(this);
-        findViewById(IdRes2.iv_dynamic_detail_back).setOnClickListener(this);
-        findViewById(IdRes2.iv_dynamic_detail_more).setOnClickListener(this);
-        appBarLayout = findViewById(IdRes2.abl_dynamic_detail);
+        findViewById(R.id.iv_dynamic_detail_back).setOnClickListener(this);
+        findViewById(R.id.iv_dynamic_detail_more).setOnClickListener(this);
+        appBarLayout = findViewById(R.id.abl_dynamic_detail);
         appBarLayout.addOnOffsetChangedListener(
                 (AppBarLayout.OnOffsetChangedListener) (appBarLayout, i) -> onAppBarOffsetChanged(appBarLayout, i));
-        commentCountView = findViewById(IdRes2.tv_dynamic_detail_comment_count);
+        commentCountView = findViewById(R.id.tv_dynamic_detail_comment_count);
 
-        CoordinatorLayout contentLayout = findViewById(IdRes2.cdl_dynamic_detail);
+        CoordinatorLayout contentLayout = findViewById(R.id.cdl_dynamic_detail);
         // Touches are only observed, never consumed.
         contentLayout.setOnTouchListener((view, motionEvent) -> onContentTouch(view, motionEvent));
 
-        CommentLayout commentLayout = findViewById(IdRes2.dcl_dynamic_detail_comment);
+        CommentLayout commentLayout = findViewById(R.id.dcl_dynamic_detail_comment);
         commentLayout.setCommentCountChangeListener(new CommentLayout.CommentCountListener() {
 
             @Override
@@ -423,7 +419,7 @@ public class DynamicDetailActivity extends BaseFragmentActivity implements
     }
 
     private void showCannotLookView() {
-        View view = findViewById(IdRes2.view_dynamic_detail_can_not_look);
+        View view = findViewById(R.id.view_dynamic_detail_can_not_look);
         view.setVisibility(View.VISIBLE);
     }
 
@@ -442,7 +438,7 @@ public class DynamicDetailActivity extends BaseFragmentActivity implements
             // plus the status bar height.
             params.topMargin = DensityUtil2.dp2px(this, 55.0F) + StatusBarUtil.getStatusBarHeight();
             emptyLayout.setLayoutParams(params);
-            emptyLayout.setBackgroundColor(ResourceUtil.getColor(ColorRes2.color_ffffff));
+            emptyLayout.setBackgroundColor(ResourceUtil.getColor(R.color.color_ffffff));
         }
         emptyLayout.setImageViewBottomText(ResourceUtil.getString(tipResId));
         // Callers must remove it first; checkTuwenAvailable does so on every load.
@@ -455,16 +451,16 @@ public class DynamicDetailActivity extends BaseFragmentActivity implements
         bottomRootView.getLocationInWindow(location);
         // Selection handles are kept between the title bar (plus status bar) and the top of the
         // bottom bar.
-        int titleHeight = ResourceUtil.getDimension(DimenRes2.personal_space_title_height)
+        int titleHeight = ResourceUtil.getDimension(R.dimen.personal_space_title_height)
                 + ScreenUtils.getStatusBarHeight(getApplicationContext());
         textSelectHelper = new SelectableTextHelper.Builder(headHelper.getContentView())
-                .setSelectedColor(ResourceUtil.getColor(ColorRes2.color_ffc4dbf5))
+                .setSelectedColor(ResourceUtil.getColor(R.color.color_ffc4dbf5))
                 .setCursorSize(20.0F)
                 .setCopyEnabled(true)
                 .setTopicEnabled(true)
                 .setTopLimit(titleHeight)
                 .setBottomLimit(location[1])
-                .setCursorColor(ResourceUtil.getColor(ColorRes2.color_ff0d7aff))
+                .setCursorColor(ResourceUtil.getColor(R.color.color_ff0d7aff))
                 .build();
         textSelectHelper.setOnSelectListener(text -> onTopicClick(text));
     }
@@ -490,7 +486,7 @@ public class DynamicDetailActivity extends BaseFragmentActivity implements
         dialogFragment.setOnButtonClickListener(new BottomItemDialogFragment.OnButtonClickListener() {
             @Override
             public void onItemClicked(BottomItemDialogFragment dialog, int itemId, String itemTag) {
-                if (itemId == IdRes2.rl_dynamic_detail_bottom_dialog_report) {
+                if (itemId == R.id.rl_dynamic_detail_bottom_dialog_report) {
                     ReportMainActivity.start8(DynamicDetailActivity.this, tuwenId);
                     dialog.dismiss();
                 }
@@ -501,8 +497,8 @@ public class DynamicDetailActivity extends BaseFragmentActivity implements
 
             }
         });
-        dialogFragment.addItem(IdRes2.rl_dynamic_detail_bottom_dialog_report,
-                ResourceUtil.getString(StringRes2.ui_show_report));
+        dialogFragment.addItem(R.id.rl_dynamic_detail_bottom_dialog_report,
+                ResourceUtil.getString(R.string.ui_show_report));
         dialogFragment.show(getSupportFragmentManager(), "showMoreBottomDialog");
     }
 
@@ -536,13 +532,13 @@ public class DynamicDetailActivity extends BaseFragmentActivity implements
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == IdRes2.iv_dynamic_detail_back) {
+        if (id == R.id.iv_dynamic_detail_back) {
             finish();
-        } else if (id == IdRes2.iv_dynamic_detail_more) {
+        } else if (id == R.id.iv_dynamic_detail_more) {
             // Selection is dismissed so its handles do not stay over the dialog.
             dismissTextSelection();
             showMoreDialog();
-        } else if (id == IdRes2.iv_dynamic_detail_goto_top) {
+        } else if (id == R.id.iv_dynamic_detail_goto_top) {
             expandOrCollapse(false);
         }
     }
@@ -648,8 +644,8 @@ public class DynamicDetailActivity extends BaseFragmentActivity implements
     }
 
     public void showCommentLongClickDialog(String text) {
-        View dialogView = View.inflate(this, LayoutRes2.activity_dynamic_comment_long_click_dialog, null);
-        NoAnimationDialogActivity.initDialog(dialogView, new int[]{IdRes2.tv_chat_dialog_copy}, (btn, ac) -> {
+        View dialogView = View.inflate(this, R.layout.activity_dynamic_comment_long_click_dialog, null);
+        NoAnimationDialogActivity.initDialog(dialogView, new int[]{R.id.tv_chat_dialog_copy}, (btn, ac) -> {
             onCopyClicked(text, btn, ac);
         });
         // A tap outside the dialog closes it.

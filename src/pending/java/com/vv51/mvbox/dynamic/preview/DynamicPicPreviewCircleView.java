@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.config.directory.IPublicDirectoryUtil;
 import com.vv51.mvbox.dynamic.detail.views.DynamicNineGridView;
 import com.vv51.mvbox.my.vvalbum.CustomGridLayoutManager;
@@ -24,8 +24,6 @@ import com.vv51.mvbox.status.Status;
 import com.vv51.mvbox.util.Base64Util;
 import com.vv51.mvbox.util.StringUtils;
 import com.vv51.mvbox.util.ToastUtil2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
 
 import messagevideo.MessageVideoBinder;
 
@@ -50,7 +48,7 @@ public class DynamicPicPreviewCircleView extends FrameLayout {
     private final FileDownloader.DownloadCallback saveCallback = new FileDownloader.DownloadCallback() {
         @Override
         public void onError(HttpResultCallback.HttpDownloaderResult result) {
-            ToastUtil2.showToast(StringRes2.album_save_error);
+            ToastUtil2.showToast(R.string.album_save_error);
         }
 
         @Override
@@ -60,7 +58,7 @@ public class DynamicPicPreviewCircleView extends FrameLayout {
             if (AppEnvironment.isSdCardStorage()) {
                 saveToPublic(result);
             } else {
-                ToastUtil2.showToast(StringRes2.album_save_ok);
+                ToastUtil2.showToast(R.string.album_save_ok);
                 // Outside SD-card storage the file stays where it was downloaded, so the media
                 // scanner is asked to index it.
                 if (getContext() != null) {
@@ -81,9 +79,9 @@ public class DynamicPicPreviewCircleView extends FrameLayout {
 
         private static void showSaveResult(boolean result) {
             if (result) {
-                ToastUtil2.showToast(StringRes2.album_save_ok);
+                ToastUtil2.showToast(R.string.album_save_ok);
             } else {
-                ToastUtil2.showToast(StringRes2.album_save_error);
+                ToastUtil2.showToast(R.string.album_save_error);
             }
         }
     };
@@ -143,8 +141,8 @@ public class DynamicPicPreviewCircleView extends FrameLayout {
     private void initViews() {
         setBackgroundColor(Color.TRANSPARENT);
         previewItems = new ArrayList<>();
-        LayoutInflater.from(getContext()).inflate(LayoutRes2.view_dynamic_pic_preview, this);
-        recyclerView = findViewById(IdRes2.gv_dynamic_pic_preview_gridview);
+        LayoutInflater.from(getContext()).inflate(R.layout.view_dynamic_pic_preview, this);
+        recyclerView = findViewById(R.id.gv_dynamic_pic_preview_gridview);
     }
 
     private Status getStatus() {

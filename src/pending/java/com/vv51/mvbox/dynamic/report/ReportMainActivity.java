@@ -7,13 +7,11 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.repository.entities.ReportTypeInfo;
 import com.vv51.mvbox.repository.entities.http.ReportTypeRsp;
 import com.vv51.mvbox.util.DensityUtil;
 import com.vv51.mvbox.util.ResourceUtil;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
 import com.draravio.chameleon.ui.adapter.ViewHolder;
 
 import java.util.ArrayList;
@@ -36,14 +34,14 @@ public class ReportMainActivity extends BaseFragmentActivity {
 
     static {
         int[] ids = new int[8];
-        ids[0] = StringRes2.report_one;
-        ids[1] = StringRes2.report_two;
-        ids[2] = StringRes2.report_three;
-        ids[3] = StringRes2.report_four;
-        ids[4] = StringRes2.report_five;
-        ids[5] = StringRes2.report_six;
-        ids[6] = StringRes2.report_seven;
-        ids[7] = StringRes2.report_eight;
+        ids[0] = R.string.report_one;
+        ids[1] = R.string.report_two;
+        ids[2] = R.string.report_three;
+        ids[3] = R.string.report_four;
+        ids[4] = R.string.report_five;
+        ids[5] = R.string.report_six;
+        ids[6] = R.string.report_seven;
+        ids[7] = R.string.report_eight;
         reportNameResIds = ids;
     }
 
@@ -80,7 +78,7 @@ public class ReportMainActivity extends BaseFragmentActivity {
         // A missing extra reads as 0 for both the module type and the id.
         moduleType = intent.getIntExtra("report_module_type", 0);
         tuwenId = intent.getLongExtra("tuwen_id", 0L);
-        setContentView(LayoutRes2.activity_report_main_list);
+        setContentView(R.layout.activity_report_main_list);
         initView();
         requestReportTypes();
     }
@@ -133,15 +131,15 @@ public class ReportMainActivity extends BaseFragmentActivity {
     }
 
     private void initView() {
-        setActivityTitle(StringRes2.ui_show_report);
+        setActivityTitle(R.string.ui_show_report);
         setBackButtonEnable(true);
-        ListView reportListView = findViewById(IdRes2.lv_report_type_list);
+        ListView reportListView = findViewById(R.id.lv_report_type_list);
         // The adapter is given reportTypes itself, so changing that list and then notifying the
         // adapter refreshes the rows.
-        reportAdapter = new ItemAdapter<ReportTypeInfo>(this, LayoutRes2.item_report, reportTypes) {
+        reportAdapter = new ItemAdapter<ReportTypeInfo>(this, R.layout.item_report, reportTypes) {
             @Override
             public void convert(ViewHolder viewHolder, ReportTypeInfo item) {
-                viewHolder.setText(IdRes2.tv_msg_and_privacy_settings, item.getReportTypeName());
+                viewHolder.setText(R.id.tv_msg_and_privacy_settings, item.getReportTypeName());
             }
         };
         reportListView.setAdapter(reportAdapter);

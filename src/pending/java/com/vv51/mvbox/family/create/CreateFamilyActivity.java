@@ -7,8 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 
 /**
  * Hosts CareGroupTable in fragmentContainer.
@@ -41,13 +40,13 @@ public class CreateFamilyActivity extends BaseFragmentActivity {
 			return;
 		}
 
-		setContentView(View.inflate(this, LayoutRes2.activity_root, null));
+		setContentView(View.inflate(this, R.layout.activity_root, null));
 
-		fragment = (CareGroupTable) getSupportFragmentManager().findFragmentById(IdRes2.fragmentContainer);
+		fragment = (CareGroupTable) getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
 		// Reuses a fragment already in the container and only adds a new one when none is there.
 		if (fragment == null) {
 			fragment = CareGroupTable.newInstance();
-			getSupportFragmentManager().beginTransaction().replace(IdRes2.fragmentContainer, fragment).commit();
+			getSupportFragmentManager().beginTransaction().replace(R.id.fragmentContainer, fragment).commit();
 		}
 	}
 

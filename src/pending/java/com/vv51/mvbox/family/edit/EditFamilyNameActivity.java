@@ -8,10 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.login.LoginManager;
 import com.vv51.mvbox.repository.RepositoryService;
 import com.vv51.mvbox.repository.datasource.http.DataSourceHttpApi;
@@ -42,13 +39,13 @@ public class EditFamilyNameActivity extends BaseFragmentActivity{
 
     private void initView() {
         setBackButtonEnable(true);
-        setActivityTitle(ResourceUtil.getString(StringRes2.create_family_name));
-        nameEditText = (ExpressionEditText) findViewById(IdRes2.ed_edit_family_name);
+        setActivityTitle(ResourceUtil.getString(R.string.create_family_name));
+        nameEditText = (ExpressionEditText) findViewById(R.id.ed_edit_family_name);
         // The 12-character cap is applied here and again in onTextChanged through limitLength.
         nameEditText.setCheckInputLength(12);
-        nameEditText.setLimitToast(ResourceUtil.getString(StringRes2.more_family_name_words_tip));
+        nameEditText.setLimitToast(ResourceUtil.getString(R.string.more_family_name_words_tip));
 
-        rightHeadView = (TextView) findViewById(IdRes2.tv_head_right);
+        rightHeadView = (TextView) findViewById(R.id.tv_head_right);
         rightHeadView.setVisibility(View.VISIBLE);
 
         Intent intent = getIntent();
@@ -75,12 +72,12 @@ public class EditFamilyNameActivity extends BaseFragmentActivity{
                 // An empty or whitespace-only name disables the submit view and greys its text.
                 if(StringUtils.isEmpty(s.toString().trim())) {
                     rightHeadView.setEnabled(false);
-                    rightHeadView.setTextColor(ResourceUtil.getColor(ColorRes2.fff3a8a4));
+                    rightHeadView.setTextColor(ResourceUtil.getColor(R.color.fff3a8a4));
                 } else {
                     rightHeadView.setEnabled(true);
-                    rightHeadView.setTextColor(ResourceUtil.getColor(ColorRes2.ffe65048));
+                    rightHeadView.setTextColor(ResourceUtil.getColor(R.color.ffe65048));
                 }
-                StringUtils.limitLength(nameEditText, 12, ResourceUtil.getString(StringRes2.more_family_name_words_tip));
+                StringUtils.limitLength(nameEditText, 12, ResourceUtil.getString(R.string.more_family_name_words_tip));
             }
 
             @Override
@@ -148,7 +145,7 @@ public class EditFamilyNameActivity extends BaseFragmentActivity{
                         } else if(1088 == updateFamilyRsp.getRetCode()) {
                             showLoading(false, 0);
                             ToastUtil2.showToast(EditFamilyNameActivity.this,
-                                    ResourceUtil.getString(StringRes2.family_name_repeat), 0);
+                                    ResourceUtil.getString(R.string.family_name_repeat), 0);
                         } else {
                             finishWithError();
                         }
@@ -209,7 +206,7 @@ public class EditFamilyNameActivity extends BaseFragmentActivity{
             return;
         }
 
-        setContentView(LayoutRes2.activity_edit_family_name);
+        setContentView(R.layout.activity_edit_family_name);
 
         loginManager = getServiceProvider(LoginManager.class);
         repositoryService = getServiceProvider(RepositoryService.class);

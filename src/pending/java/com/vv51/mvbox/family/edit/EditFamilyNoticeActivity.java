@@ -9,10 +9,7 @@ import familynotice.CareGroupTable;
 import familynotice.ContactTable;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.selfview.inputbox.ExprInputBoxConfig;
 import com.vv51.mvbox.util.StringUtils;
 
@@ -30,7 +27,7 @@ public class EditFamilyNoticeActivity extends BaseFragmentActivity implements Co
     private int noticeSource;             //1、编辑公告，2、创建家族
 
     private void initView() {
-        inputBox = (ExprInputBoxViewNotice) findViewById(IdRes2.et_input_box);
+        inputBox = (ExprInputBoxViewNotice) findViewById(R.id.et_input_box);
         inputBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -47,8 +44,8 @@ public class EditFamilyNoticeActivity extends BaseFragmentActivity implements Co
         familyId = getIntent().getLongExtra("family_id", 0);
         inputConfig = new ExprInputBoxConfig.Builder()
                 .setFlag(2)
-                .setHint(getString(StringRes2.edit_family_notice_hint))
-                .setLimitToast(getString(StringRes2.more_family_notice_words_tip))
+                .setHint(getString(R.string.edit_family_notice_hint))
+                .setLimitToast(getString(R.string.more_family_notice_words_tip))
                 .addOnTextChanges(new ExprInputBoxConfig.OnInputBoxListener() {
 
                     @Override
@@ -106,10 +103,10 @@ public class EditFamilyNoticeActivity extends BaseFragmentActivity implements Co
             return;
         }
 
-        setContentView(LayoutRes2.activity_edit_family_notice);
+        setContentView(R.layout.activity_edit_family_notice);
         // The presenter must exist before initView, because onTextSend calls it.
         presenter = new PlayControlCallback(this, this);
-        getWindow().getDecorView().setBackgroundResource(ColorRes2.default_background);
+        getWindow().getDecorView().setBackgroundResource(R.color.default_background);
 
         initView();
     }

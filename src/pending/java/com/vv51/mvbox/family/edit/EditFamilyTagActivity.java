@@ -17,7 +17,7 @@ import familyedit.EditFamilyTagView;
 
 import com.vv51.base.util.StringFormatUtil;
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.dialog.NormalDialogFragment;
 import com.vv51.mvbox.selfview.FamilyTagView;
 import com.vv51.mvbox.status.Status;
@@ -28,8 +28,6 @@ import com.vv51.mvbox.util.statusbar.StatusBarType;
 import com.vv51.mvbox.util.statusbar.StatusBarStyle;
 import com.vv51.mvbox.util.ToastUtil2;
 import com.vv51.mvbox.util.KeyboardUtil;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
 
 import logging.Logger;
 
@@ -92,7 +90,7 @@ public class EditFamilyTagActivity extends BaseFragmentActivity implements EditF
             finish();
             return;
         }
-        setContentView(LayoutRes2.activity_edit_family_tag);
+        setContentView(R.layout.activity_edit_family_tag);
 
         status = getServiceProvider(Status.class);
         // The presenter must exist before initParams, which requests the recommended tags.
@@ -126,13 +124,13 @@ public class EditFamilyTagActivity extends BaseFragmentActivity implements EditF
 
     private void initView() {
         setBackButtonEnable(true);
-        ivBack = findViewById(IdRes2.iv_back);
-        confirmButton = findViewById(IdRes2.iv_edit_family_confirm);
-        sureButton = findViewById(IdRes2.btn_edit_family_tag_sure);
-        inputEditText = findViewById(IdRes2.ed_edit_family_tag);
-        addedTagView = findViewById(IdRes2.fg_edit_family_tag_addshow);
-        recommendLayout = findViewById(IdRes2.ll_edit_family_tag_recommend);
-        recommendTagView = findViewById(IdRes2.fg_edit_family_tag_recommend);
+        ivBack = findViewById(R.id.iv_back);
+        confirmButton = findViewById(R.id.iv_edit_family_confirm);
+        sureButton = findViewById(R.id.btn_edit_family_tag_sure);
+        inputEditText = findViewById(R.id.ed_edit_family_tag);
+        addedTagView = findViewById(R.id.fg_edit_family_tag_addshow);
+        recommendLayout = findViewById(R.id.ll_edit_family_tag_recommend);
+        recommendTagView = findViewById(R.id.fg_edit_family_tag_recommend);
 
         // These limits must be set before the tip is formatted, because the tip embeds
         // maxWordCount. Member: 1 tag of 4 characters. Family: 2 tags of 6 characters.
@@ -140,15 +138,15 @@ public class EditFamilyTagActivity extends BaseFragmentActivity implements EditF
             // 从介绍语成员界面过来
             maxTagCount = 1;
             maxWordCount = 4;
-            setActivityTitle(ResourceUtil.getString(StringRes2.add_member_tag));
-            beyondTagsTip = StringFormatUtil.format(ResourceUtil.getString(StringRes2.beyond_tag_words_tip), ResourceUtil.getString(StringRes2.member), maxWordCount);
-            inputHint = StringFormatUtil.format(ResourceUtil.getString(StringRes2.edit_family_input_hint), ResourceUtil.getString(StringRes2.member));
+            setActivityTitle(ResourceUtil.getString(R.string.add_member_tag));
+            beyondTagsTip = StringFormatUtil.format(ResourceUtil.getString(R.string.beyond_tag_words_tip), ResourceUtil.getString(R.string.member), maxWordCount);
+            inputHint = StringFormatUtil.format(ResourceUtil.getString(R.string.edit_family_input_hint), ResourceUtil.getString(R.string.member));
         } else {
             maxTagCount = 2;
             maxWordCount = 6;
-            setActivityTitle(ResourceUtil.getString(StringRes2.add_family_tag));
-            beyondTagsTip = StringFormatUtil.format(ResourceUtil.getString(StringRes2.beyond_tag_words_tip), ResourceUtil.getString(StringRes2.family), maxWordCount);
-            inputHint = StringFormatUtil.format(ResourceUtil.getString(StringRes2.edit_family_input_hint), ResourceUtil.getString(StringRes2.family));
+            setActivityTitle(ResourceUtil.getString(R.string.add_family_tag));
+            beyondTagsTip = StringFormatUtil.format(ResourceUtil.getString(R.string.beyond_tag_words_tip), ResourceUtil.getString(R.string.family), maxWordCount);
+            inputHint = StringFormatUtil.format(ResourceUtil.getString(R.string.edit_family_input_hint), ResourceUtil.getString(R.string.family));
         }
         inputEditText.setHint(inputHint);
         // Empty incoming tags are skipped, so the list starts with 0 to 2 entries.
@@ -190,7 +188,7 @@ public class EditFamilyTagActivity extends BaseFragmentActivity implements EditF
             @Override
             public void onClick(View v) {
                 // The recommended tag text is stored on the clicked view under this key.
-                String recommendTag = (String) v.getTag(IdRes2.tag_family_recommend_tag);
+                String recommendTag = (String) v.getTag(R.id.tag_family_recommend_tag);
                 addTag(recommendTag);
             }
         });
@@ -224,19 +222,19 @@ public class EditFamilyTagActivity extends BaseFragmentActivity implements EditF
     private void submitTag() {
         // 网络检查（如果是改家族标签必须有网络）
         if ((tagSource == 3 || tagSource == 1) && !status.isNetAvailable()) {
-            ToastUtil2.show(this, ResourceUtil.getString(StringRes2.http_network_failure), Toast.LENGTH_SHORT);
+            ToastUtil2.show(this, ResourceUtil.getString(R.string.http_network_failure), Toast.LENGTH_SHORT);
             finish();
             return;
         }
 
         // 输入文字为空或不完整时（未点击确定按钮的内容，弹出提示）
         if (inputEditText.getText().length() > 0 && tags.isEmpty() && 2 != tagSource) {
-            ToastUtil2.show(this, ResourceUtil.getString(StringRes2.edit_tag_sure_complete), Toast.LENGTH_SHORT);
+            ToastUtil2.show(this, ResourceUtil.getString(R.string.edit_tag_sure_complete), Toast.LENGTH_SHORT);
             return;
         }
         // 点击添加标签的按钮，但并未添加标签时（输入框的内容为空,且tags中空）
         if (tags.isEmpty() && 2 != tagSource) {// 非介绍语成员界面
-            ToastUtil2.show(this, ResourceUtil.getString(StringRes2.edit_tag_not_empty_tip), Toast.LENGTH_SHORT);
+            ToastUtil2.show(this, ResourceUtil.getString(R.string.edit_tag_not_empty_tip), Toast.LENGTH_SHORT);
             return;
         }
 
@@ -288,7 +286,7 @@ public class EditFamilyTagActivity extends BaseFragmentActivity implements EditF
         showLoading2(false);
         // 提示 创建家族成功
         if (tagSource == 3) {
-            ToastUtil2.show(this, ResourceUtil.getString(StringRes2.create_family_add_success), Toast.LENGTH_SHORT);
+            ToastUtil2.show(this, ResourceUtil.getString(R.string.create_family_add_success), Toast.LENGTH_SHORT);
         }
         Intent intent = new Intent();
         String tag1 = "", tag2 = "";
@@ -322,12 +320,12 @@ public class EditFamilyTagActivity extends BaseFragmentActivity implements EditF
         @Override
         public void onClick(View v) {
             int id = v.getId();
-            if (id == IdRes2.iv_back) {
+            if (id == R.id.iv_back) {
                 // Finishes without setResult, so the caller gets RESULT_CANCELED and no extras.
                 finish();
-            } else if (id == IdRes2.iv_edit_family_confirm) {
+            } else if (id == R.id.iv_edit_family_confirm) {
                 addTag(inputEditText.getText().toString());
-            } else if (id == IdRes2.btn_edit_family_tag_sure) {
+            } else if (id == R.id.btn_edit_family_tag_sure) {
                 submitTag();
             }
         }
@@ -337,13 +335,13 @@ public class EditFamilyTagActivity extends BaseFragmentActivity implements EditF
     private void showBeyondTagsDialog() {
         String msg;
         if (tagSource == 2) {// 从介绍语成员界面过来
-            msg = ResourceUtil.getString(StringRes2.member);
+            msg = ResourceUtil.getString(R.string.member);
         } else {
-            msg = ResourceUtil.getString(StringRes2.family);
+            msg = ResourceUtil.getString(R.string.family);
         }
         // The message is filled with the subject and maxTagCount, for example family and 2.
-        NormalDialogFragment.newInstance(getString(StringRes2.hint), StringFormatUtil.format(ResourceUtil.getString(StringRes2.beyond_tag_words_dialog_tip), msg, maxTagCount), 1)
-                .setConfirmButtonText(ResourceUtil.getString(StringRes2.i_know))
+        NormalDialogFragment.newInstance(getString(R.string.hint), StringFormatUtil.format(ResourceUtil.getString(R.string.beyond_tag_words_dialog_tip), msg, maxTagCount), 1)
+                .setConfirmButtonText(ResourceUtil.getString(R.string.i_know))
                 .setOnButtonClickListener(new NormalDialogFragment.OnButtonClickListener() {
                     @Override
                     public void onCancel(NormalDialogFragment dialog) {
@@ -368,8 +366,8 @@ public class EditFamilyTagActivity extends BaseFragmentActivity implements EditF
 
     // 弹出输入不对提示对话框
     private void showOnlyInputDialog() {
-        NormalDialogFragment.newInstance(getString(StringRes2.hint), ResourceUtil.getString(StringRes2.edit_tag_only_input_ce), 1)
-                .setConfirmButtonText(ResourceUtil.getString(StringRes2.i_know_i))
+        NormalDialogFragment.newInstance(getString(R.string.hint), ResourceUtil.getString(R.string.edit_tag_only_input_ce), 1)
+                .setConfirmButtonText(ResourceUtil.getString(R.string.i_know_i))
                 .setOnButtonClickListener(new NormalDialogFragment.OnButtonClickListener() {
                     @Override
                     public void onCancel(NormalDialogFragment dialog) {

@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.repository.entities.http.FamilyPopRsp;
 import com.vv51.mvbox.util.DensityUtil2;
 import com.vv51.mvbox.util.statusbar.StatusBarType;
@@ -42,9 +41,9 @@ public class FamilyTypeActivity extends BaseFragmentActivity {
     }
 
     private void initView() {
-        backIv = findViewById(IdRes2.family_type_back_iv);
-        recyclerView = findViewById(IdRes2.family_type_recyclerview);
-        completeIv = findViewById(IdRes2.family_type_complete_iv);
+        backIv = findViewById(R.id.family_type_back_iv);
+        recyclerView = findViewById(R.id.family_type_recyclerview);
+        completeIv = findViewById(R.id.family_type_complete_iv);
 
         GridLayoutManager layoutManager = new GridLayoutManager(this, 4);
         layoutManager.setOrientation(GridLayoutManager.VERTICAL);
@@ -123,7 +122,7 @@ public class FamilyTypeActivity extends BaseFragmentActivity {
             finish();
             return;
         }
-        setContentView(LayoutRes2.activity_family_type);
+        setContentView(R.layout.activity_family_type);
         initView();
         // initView must run first: it creates the presenter that initData uses.
         initData();

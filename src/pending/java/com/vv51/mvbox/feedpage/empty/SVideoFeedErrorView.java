@@ -12,9 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.selfview.defaultview.EmptyLayout;
 import com.vv51.mvbox.util.ActivityUtil;
 
@@ -38,13 +36,13 @@ public class SVideoFeedErrorView extends FrameLayout {
 
     private void initViews(Context context) {
         // Inflating with this view as root attaches the layout, so rootView is this view itself.
-        View rootView = LayoutInflater.from(context).inflate(LayoutRes2.view_feed_page_error, this);
-        emptyContainer = rootView.findViewById(IdRes2.ll_empty);
-        errorPic = rootView.findViewById(IdRes2.iv_view_svideo_lastpage_error_pic);
-        titleText = rootView.findViewById(IdRes2.tv_view_svideo_lastpage_error_title);
-        hintText = rootView.findViewById(IdRes2.tv_view_svideo_lastpage_error_content);
-        loginButton = rootView.findViewById(IdRes2.btn_view_svideo_lastpage_error_login);
-        loadingView = rootView.findViewById(IdRes2.pb_loading_page);
+        View rootView = LayoutInflater.from(context).inflate(R.layout.view_feed_page_error, this);
+        emptyContainer = rootView.findViewById(R.id.ll_empty);
+        errorPic = rootView.findViewById(R.id.iv_view_svideo_lastpage_error_pic);
+        titleText = rootView.findViewById(R.id.tv_view_svideo_lastpage_error_title);
+        hintText = rootView.findViewById(R.id.tv_view_svideo_lastpage_error_content);
+        loginButton = rootView.findViewById(R.id.btn_view_svideo_lastpage_error_login);
+        loadingView = rootView.findViewById(R.id.pb_loading_page);
     }
 
     private void onLoginClick(View view) {
@@ -58,8 +56,8 @@ public class SVideoFeedErrorView extends FrameLayout {
         emptyContainer.setVisibility(VISIBLE);
         loadingView.setVisibility(GONE);
         errorPic.setVisibility(View.VISIBLE);
-        titleText.setText(StringRes2.svideo_empty_list_title);
-        hintText.setText(StringRes2.svideo_empty_list_hint);
+        titleText.setText(R.string.svideo_empty_list_title);
+        hintText.setText(R.string.svideo_empty_list_hint);
         loginButton.setVisibility(View.GONE);
     }
 
@@ -68,8 +66,8 @@ public class SVideoFeedErrorView extends FrameLayout {
         loadingView.setVisibility(GONE);
         // The login state hides the picture and shows only the text and the button.
         errorPic.setVisibility(View.GONE);
-        titleText.setText(StringRes2.svideo_login_title);
-        hintText.setText(StringRes2.svideo_login_hint);
+        titleText.setText(R.string.svideo_login_title);
+        hintText.setText(R.string.svideo_login_hint);
         loginButton.setVisibility(View.VISIBLE);
         loginButton.setOnClickListener(this::onLoginClick);
     }
@@ -78,8 +76,8 @@ public class SVideoFeedErrorView extends FrameLayout {
         emptyContainer.setVisibility(VISIBLE);
         loadingView.setVisibility(GONE);
         errorPic.setVisibility(View.VISIBLE);
-        titleText.setText(StringRes2.svideo_normal_empty_list_title);
-        hintText.setText(StringRes2.svideo_normal_empty_list_hint);
+        titleText.setText(R.string.svideo_normal_empty_list_title);
+        hintText.setText(R.string.svideo_normal_empty_list_hint);
         loginButton.setVisibility(View.GONE);
     }
 

@@ -16,8 +16,7 @@ import com.vv51.mvbox.util.DensityUtil;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.statusbar.StatusBarUtil;
 
-import fk.IdRes2;
-import fk.StringRes2;
+import com.vv51.mvbox.R;
 
 import java.util.HashMap;
 import java.util.List;
@@ -61,7 +60,7 @@ public class HotRankEntranceViewHolder {
         // On the hot-rank page the flipper is hidden and no views, listeners or observer are set
         // up. start, stop and bind return early, so the unset text views are never touched.
         hotRankPage = listType == SVideoLastPageListTypeEnum.SMALL_VIDEO_HOT_RANK;
-        flipper = parent.findViewById(IdRes2.flipper_small_video_rank_entrance);
+        flipper = parent.findViewById(R.id.flipper_small_video_rank_entrance);
 
         // In the vvsing version the flipper is hidden even off the hot-rank page, but the rest of
         // the setup below still runs.
@@ -74,8 +73,8 @@ public class HotRankEntranceViewHolder {
             return;
         }
 
-        creationRankView = flipper.findViewById(IdRes2.tv_small_video_creation_rank_entrance);
-        hotRankView = flipper.findViewById(IdRes2.tv_small_video_hot_rank_entrance);
+        creationRankView = flipper.findViewById(R.id.tv_small_video_creation_rank_entrance);
+        hotRankView = flipper.findViewById(R.id.tv_small_video_hot_rank_entrance);
 
         creationRankView.setOnClickListener(this::onCreationRankClick);
         hotRankView.setOnClickListener(this::onHotRankClick);
@@ -125,7 +124,7 @@ public class HotRankEntranceViewHolder {
         StringBuilder sb = new StringBuilder(text);
         // A ranking of zero or below shows only the label, with no position.
         if (ranking > 0) {
-            sb.append(ResourceUtil.formatString(StringRes2.ranking_value, ranking));
+            sb.append(ResourceUtil.formatString(R.string.ranking_value, ranking));
         }
         return sb.toString();
     }
@@ -197,8 +196,8 @@ public class HotRankEntranceViewHolder {
     }
 
     private void refreshRankTexts() {
-        creationRankView.setText(buildRankText(StringRes2.creation_rank, videoInfo.getCreateRank()));
-        hotRankView.setText(buildRankText(StringRes2.hot_rank, videoInfo.getHotRank()));
+        creationRankView.setText(buildRankText(R.string.creation_rank, videoInfo.getCreateRank()));
+        hotRankView.setText(buildRankText(R.string.hot_rank, videoInfo.getHotRank()));
     }
 
     private void updateHotRank(int timeType, List<SmallVideoInfo> data) {

@@ -7,9 +7,7 @@ import android.widget.TextView;
 import com.vv51.mvbox.selfview.verticalrotation.BaseVerticalRotationViewAdapter;
 import com.vv51.mvbox.util.ResourceUtil;
 
-import fk.IdRes2;
-import fk.LayoutRes2;
-import fk.StringRes2;
+import com.vv51.mvbox.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,14 +40,14 @@ public class RankEntranceRotationAdapter extends BaseVerticalRotationViewAdapter
     public View getView(int position) {
         // A fresh view is inflated on each call with no reuse. The click handler captures the item
         // for this position.
-        View view = View.inflate(context, LayoutRes2.item_svideo_rank_entrance, null);
-        TextView textView = view.findViewById(IdRes2.tv_small_video_rank_entrance);
+        View view = View.inflate(context, R.layout.item_svideo_rank_entrance, null);
+        TextView textView = view.findViewById(R.id.tv_small_video_rank_entrance);
         RankItem rankItem = items.get(position);
         // A null text would throw here, from the StringBuilder constructor.
         StringBuilder sb = new StringBuilder(rankItem.getText());
         // As with the holder's rank text, a ranking of zero or below shows only the label.
         if (rankItem.getRanking() > 0) {
-            sb.append(ResourceUtil.formatString(StringRes2.ranking_value, rankItem.getRanking()));
+            sb.append(ResourceUtil.formatString(R.string.ranking_value, rankItem.getRanking()));
         }
         textView.setText(sb.toString());
         view.setOnClickListener(v -> onItemClick(rankItem, v));

@@ -2,7 +2,7 @@ package com.vv51.mvbox.feedpage.verticalpage;
 
 import android.view.MotionEvent;
 
-import com.vv51.mvbox.DimenRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.ResourceUtil;
 
 import logging.Logger;
@@ -20,7 +20,7 @@ public class CannotScrollVerticalHelper implements TouchHandler {
     private boolean blocked;
     boolean tracking = false;
 
-    private final int threshold = ResourceUtil.getDimension(DimenRes2.dimen_80);
+    private final int threshold = ResourceUtil.getDimension(R.dimen.dimen_80);
 
     /**
      * Positive dy means the finger moved down and maps to PREV. Zero or negative dy maps to NEXT.

@@ -20,7 +20,7 @@ import logging.Logger;
 
 import push.CareGroupTable;
 import push.HandlerCallback;
-import push.Drawables;
+import com.vv51.mvbox.R;
 
 public class CustomFirebaseMessagingService extends FirebaseMessagingService {
 
@@ -36,7 +36,7 @@ public class CustomFirebaseMessagingService extends FirebaseMessagingService {
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder notificationBuilder =
                 new NotificationCompat.Builder(this, "top_vpn_custom_firebase_messaging_channel_id")
-                        .setSmallIcon(Drawables.icon_notification_small)
+                        .setSmallIcon(R.drawable.icon_notification_small)
                         .setContentTitle(notification.getTitle())
                         .setContentText(notification.getBody())
                         .setAutoCancel(true)

@@ -4,15 +4,12 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.groupchat.BaseEditNameActivity;
 import com.vv51.mvbox.repository.entities.http.Rsp;
 import com.vv51.mvbox.util.statusbar.StatusBarType;
 import com.vv51.mvbox.util.statusbar.StatusBarStyle;
 import com.vv51.mvbox.util.DrawableUtils;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
 
 import rx.android.schedulers.AndroidSchedulers;
 
@@ -23,14 +20,14 @@ public class EditNicknameActivity extends BaseEditNameActivity {
     private Button deleteButton;
 
     private void initViews() {
-        deleteButton = findViewById(IdRes2.my_edit_nickname_delete_icon);
+        deleteButton = findViewById(R.id.my_edit_nickname_delete_icon);
         deleteButton.setOnClickListener(this::clearInput);
-        DrawableUtils.setButtonBackground(this, deleteButton, DrawableRes2.bt_login_set_new_delete);
+        DrawableUtils.setButtonBackground(this, deleteButton, R.drawable.bt_login_set_new_delete);
 
         // nameEditText and countText are assigned before setupViews is called below.
-        nameEditText = findViewById(IdRes2.my_edit_nickname_input_new_one);
-        countText = findViewById(IdRes2.my_edit_nickname_hint);
-        DrawableUtils.setViewBackground(this, findViewById(IdRes2.rl_my_edit_nickname), DrawableRes2.single_input, true);
+        nameEditText = findViewById(R.id.my_edit_nickname_input_new_one);
+        countText = findViewById(R.id.my_edit_nickname_hint);
+        DrawableUtils.setViewBackground(this, findViewById(R.id.rl_my_edit_nickname), R.drawable.single_input, true);
         setupViews();
     }
 
@@ -52,7 +49,7 @@ public class EditNicknameActivity extends BaseEditNameActivity {
         super.initDataSource(text);
         // The screen title picks the request: a title equal to group_nickname_mine changes the
         // member's own nickname in this group, and any other title renames the group.
-        if (title.equals(getString(StringRes2.group_nickname_mine))) {
+        if (title.equals(getString(R.string.group_nickname_mine))) {
             dataSource.modifyGroupMemberNickname(groupId, text)
                     .e0(AndroidSchedulers.mainThread())
                     .D0(rsp -> onModifyNicknameSuccess(rsp), this::onModifyError);
@@ -72,7 +69,7 @@ public class EditNicknameActivity extends BaseEditNameActivity {
             finish();
             return;
         }
-        setContentView(LayoutRes2.activity_group_edit_name);
+        setContentView(R.layout.activity_group_edit_name);
         initViews();
     }
 

@@ -13,9 +13,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.vv51.base.util.StringFormatUtil;
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.db2.module.ChatGroupMemberInfo;
 import com.vv51.mvbox.design.window.DesignClickArgs;
@@ -237,7 +235,7 @@ public class GroupChatManagementActivity extends BaseGroupActivity implements Gr
         // A null or empty name shows the default name string instead of rendering the raw value.
         String groupNickName = groupInfoRsp.result.name;
         if (groupNickName == null || TextUtils.isEmpty(groupNickName)) {
-            groupNameView.setText(getString(StringRes2.group_default_name));
+            groupNameView.setText(getString(R.string.group_default_name));
         } else {
             nameRenderer.setText(groupNameView, groupInfoRsp.result.name);
         }
@@ -251,14 +249,14 @@ public class GroupChatManagementActivity extends BaseGroupActivity implements Gr
     /** 解散群聊 */
     private void stepDisbandGroup() {
         DesignClickArgs args = new DesignClickArgs();
-        args.setContent(ResourceUtil.getString(StringRes2.group_disband_dialog_notice));
-        args.setLeftText(ResourceUtil.getString(StringRes2.cancel));
-        args.setRightText(ResourceUtil.getString(StringRes2.album_dialog_confirm));
+        args.setContent(ResourceUtil.getString(R.string.group_disband_dialog_notice));
+        args.setLeftText(ResourceUtil.getString(R.string.cancel));
+        args.setRightText(ResourceUtil.getString(R.string.album_dialog_confirm));
         args.setClickListener(new WindowClickListener() {
             @Override
             public void onClick(DesignDialog designDialog, View view, DesignClickArgs args) {
                 designDialog.dismissAllowingStateLoss();
-                if (view.getId() == IdRes2.tv_gl_design_window_right) {
+                if (view.getId() == R.id.tv_gl_design_window_right) {
                     presenter.disbandGroup();
                 }
             }
@@ -317,7 +315,7 @@ public class GroupChatManagementActivity extends BaseGroupActivity implements Gr
     private boolean isDefaultGroupName() {
         return groupNameView.getText() != null
                 && !TextUtils.isEmpty(groupNameView.getText())
-                && ResourceUtil.getString(StringRes2.group_default_name)
+                && ResourceUtil.getString(R.string.group_default_name)
                 .equals(groupNameView.getText().toString().trim());
     }
 
@@ -330,7 +328,7 @@ public class GroupChatManagementActivity extends BaseGroupActivity implements Gr
                     // A stashed room cannot be toggled. The user only gets a toast and no request
                     // is sent.
                     if (groupInfoRsp.result.roomFlag == GroupMemberRsp.ROOM_STASH) {
-                        ToastUtil2.show(ResourceUtil.getString(StringRes2.kroom_has_stash));
+                        ToastUtil2.show(ResourceUtil.getString(R.string.kroom_has_stash));
 
                     } else {
                         // Passes the switch's current on-state, read from the cached roomFlag. The
@@ -357,48 +355,48 @@ public class GroupChatManagementActivity extends BaseGroupActivity implements Gr
         // also show the space-display switch.
         if (isOpenGroup) {
             memberPanel = new FriendMemberPanel(this, groupId);
-            memberPanel.bindView(findViewById(IdRes2.in_group_friend_open));
+            memberPanel.bindView(findViewById(R.id.in_group_friend_open));
 
             upToOpenLayout.setVisibility(View.GONE);
-            findViewById(IdRes2.v_group_mange_div).setVisibility(View.GONE);
-            findViewById(IdRes2.rl_group_mange_name).setVisibility(View.GONE);
-            findViewById(IdRes2.rl_group_display_in_space).setVisibility(View.VISIBLE);
+            findViewById(R.id.v_group_mange_div).setVisibility(View.GONE);
+            findViewById(R.id.rl_group_mange_name).setVisibility(View.GONE);
+            findViewById(R.id.rl_group_display_in_space).setVisibility(View.VISIBLE);
 
         } else {
             memberPanel = new NormalMemberPanel(this, groupId);
-            memberPanel.bindView(findViewById(IdRes2.in_group_friend_head));
+            memberPanel.bindView(findViewById(R.id.in_group_friend_head));
         }
     }
 
     private void initViews() {
-        groupNameView = (TextView) findViewById(IdRes2.group_name_tv);
-        nicknameView = (TextView) findViewById(IdRes2.group_nickname_tv);
-        stickSwitch = (CustomSwitchView) findViewById(IdRes2.group_message_top);
-        noticeView = (TextView) findViewById(IdRes2.no_group_notice);
-        notPushSwitch = (CustomSwitchView) findViewById(IdRes2.group_message_not_push);
+        groupNameView = (TextView) findViewById(R.id.group_name_tv);
+        nicknameView = (TextView) findViewById(R.id.group_nickname_tv);
+        stickSwitch = (CustomSwitchView) findViewById(R.id.group_message_top);
+        noticeView = (TextView) findViewById(R.id.no_group_notice);
+        notPushSwitch = (CustomSwitchView) findViewById(R.id.group_message_not_push);
 
-        kroomSwitch = (CustomSwitchView) findViewById(IdRes2.group_open_kroom);
-        displayInSpaceSwitch = (CustomSwitchView) findViewById(IdRes2.sv_group_display_in_space);
+        kroomSwitch = (CustomSwitchView) findViewById(R.id.group_open_kroom);
+        displayInSpaceSwitch = (CustomSwitchView) findViewById(R.id.sv_group_display_in_space);
 
-        managerLayout = (RelativeLayout) findViewById(IdRes2.group_manager_rl);
-        managerMuteLayout = (RelativeLayout) findViewById(IdRes2.rl_group_manager_mute);
-        kroomLayout = (RelativeLayout) findViewById(IdRes2.group_kroom_rl);
-        kroomLimitView = (TextView) findViewById(IdRes2.group_kroom_limit_tv);
-        kroomLimitLayout = (RelativeLayout) findViewById(IdRes2.group_kroom_limit_rl);
-        noticeLayout = (RelativeLayout) findViewById(IdRes2.group_notice_rl);
-        noticePromptLayout = (RelativeLayout) findViewById(IdRes2.group_notice_prompt_rl);
+        managerLayout = (RelativeLayout) findViewById(R.id.group_manager_rl);
+        managerMuteLayout = (RelativeLayout) findViewById(R.id.rl_group_manager_mute);
+        kroomLayout = (RelativeLayout) findViewById(R.id.group_kroom_rl);
+        kroomLimitView = (TextView) findViewById(R.id.group_kroom_limit_tv);
+        kroomLimitLayout = (RelativeLayout) findViewById(R.id.group_kroom_limit_rl);
+        noticeLayout = (RelativeLayout) findViewById(R.id.group_notice_rl);
+        noticePromptLayout = (RelativeLayout) findViewById(R.id.group_notice_prompt_rl);
 
-        upToOpenLayout = (LinearLayout) findViewById(IdRes2.ll_group_up_to_open);
+        upToOpenLayout = (LinearLayout) findViewById(R.id.ll_group_up_to_open);
         managerMuteLayout.setOnClickListener(view -> onMuteClick(view));
 
-        transferLayout = (LinearLayout) findViewById(IdRes2.ll_group_transfer);
-        disbandLayout = (LinearLayout) findViewById(IdRes2.ll_group_disband);
-        findViewById(IdRes2.rl_set_chat_background).setOnClickListener(view -> onShareClick(view));
+        transferLayout = (LinearLayout) findViewById(R.id.ll_group_transfer);
+        disbandLayout = (LinearLayout) findViewById(R.id.ll_group_disband);
+        findViewById(R.id.rl_set_chat_background).setOnClickListener(view -> onShareClick(view));
         transferLayout.setOnClickListener(view -> onKickMemberClick(view));
         disbandLayout.setOnClickListener(view -> onDisbandClick(view));
 
-        CommandViewHelper.setup(findViewById(IdRes2.group_command_rl));
-        searchHistoryView = findViewById(IdRes2.search_chat_history);
+        CommandViewHelper.setup(findViewById(R.id.group_command_rl));
+        searchHistoryView = findViewById(R.id.search_chat_history);
     }
 
     private boolean isInviteToGroupAllowed() {
@@ -518,7 +516,7 @@ public class GroupChatManagementActivity extends BaseGroupActivity implements Gr
         setAnnouncementVisible(hasAnnouncement);
 
         updateGroupName();
-        String title = getResources().getString(StringRes2.group_management_title);
+        String title = getResources().getString(R.string.group_management_title);
         String titleName = StringFormatUtil.format(title, groupInfoRsp.result.memberCount);
         setTitleText(titleName);
 
@@ -546,7 +544,7 @@ public class GroupChatManagementActivity extends BaseGroupActivity implements Gr
     public void setAnnouncementVisible(boolean hasAnnouncement) {
         noticeLayout.setVisibility(hasAnnouncement ? View.VISIBLE : View.GONE);
 
-        EllipsizeTextView announcementView = (EllipsizeTextView) findViewById(IdRes2.group_pubnotice_tv);
+        EllipsizeTextView announcementView = (EllipsizeTextView) findViewById(R.id.group_pubnotice_tv);
         announcementView.setVisibility(hasAnnouncement ? View.VISIBLE : View.GONE);
 
         // The "no notice" prompt is tappable only while there is no announcement.
@@ -599,8 +597,8 @@ public class GroupChatManagementActivity extends BaseGroupActivity implements Gr
         // authType 0 selects the all-members text, and any other value selects the group-members
         // text.
         int textRes = authType == 0
-                ? StringRes2.group_kroom_all_member_in
-                : StringRes2.group_kroom_group_member_in;
+                ? R.string.group_kroom_all_member_in
+                : R.string.group_kroom_group_member_in;
         kroomLimitView.setText(getString(textRes));
     }
 
@@ -728,7 +726,7 @@ public class GroupChatManagementActivity extends BaseGroupActivity implements Gr
             return;
         }
         groupInfoRsp.result.memberCount = memberCount;
-        String title = getResources().getString(StringRes2.group_management_title);
+        String title = getResources().getString(R.string.group_management_title);
         String titleName = StringFormatUtil.format(title, groupInfoRsp.result.memberCount);
         setTitleText(titleName);
 
@@ -842,7 +840,7 @@ public class GroupChatManagementActivity extends BaseGroupActivity implements Gr
                     String groupName = dataIntent.getStringExtra("nickname");
                     // An empty group name is stored and shown as the default name string.
                     if (groupName == null || TextUtils.isEmpty(groupName)) {
-                        groupName = ResourceUtil.getString(StringRes2.group_default_name);
+                        groupName = ResourceUtil.getString(R.string.group_default_name);
                     }
                     groupInfoRsp.result.name = groupName;
                     nameRenderer.setText(groupNameView, groupName);
@@ -898,7 +896,7 @@ public class GroupChatManagementActivity extends BaseGroupActivity implements Gr
         groupId = intent.getLongExtra("groupID", 0);
         isOpenGroup = intent.getBooleanExtra("group_is_open", false);
 
-        rootView = View.inflate(this, LayoutRes2.activity_group_chat_management, null);
+        rootView = View.inflate(this, R.layout.activity_group_chat_management, null);
         setContentView(rootView);
         // presenter is assigned only through setPresenter. It must be non-null by
         // presenter.start() two lines down, so this construction has to stay ahead of that call.
@@ -981,12 +979,12 @@ public class GroupChatManagementActivity extends BaseGroupActivity implements Gr
             if (groupInfoRsp.result.announcement == null || TextUtils.isEmpty(groupInfoRsp.result.announcement)) {
                 if (presenter.isManager(groupInfoRsp.result.groupMember.getRole())) {
                     Bundle bundle = new Bundle();
-                    bundle.putString("title", getString(StringRes2.group_notice));
+                    bundle.putString("title", getString(R.string.group_notice));
                     bundle.putString("nickname", "");
                     bundle.putLong("groupId", groupId);
                     startActivityForResultWithBundle(GroupEditNoticeActivity.class, bundle, 1002);
                 } else {
-                    presenter.showNoPermission(this, ResourceUtil.getString(StringRes2.group_notice_just_edit_owner));
+                    presenter.showNoPermission(this, ResourceUtil.getString(R.string.group_notice_just_edit_owner));
                 }
             }
         }
@@ -1068,14 +1066,14 @@ public class GroupChatManagementActivity extends BaseGroupActivity implements Gr
             // Only managers reach the rename screen.
             if (presenter.isManager(groupInfoRsp.result.groupMember.getRole()) && checkNetworkAvailable()) {
                 Bundle bundle = new Bundle();
-                bundle.putString("title", getString(StringRes2.group_edit_name_title));
+                bundle.putString("title", getString(R.string.group_edit_name_title));
                 // A name equal to the default string opens the editor empty, so the placeholder is
                 // not offered as the name to edit.
                 bundle.putString("nickname", isDefaultGroupName() ? "" : groupNameView.getText().toString().trim());
                 bundle.putLong("groupId", groupId);
                 startActivityForResultWithBundle(EditNicknameActivity.class, bundle, 1001);
             } else {
-                presenter.showNoPermission(this, ResourceUtil.getString(StringRes2.group_name_just_edit_owner));
+                presenter.showNoPermission(this, ResourceUtil.getString(R.string.group_name_just_edit_owner));
             }
         }
     }
@@ -1083,7 +1081,7 @@ public class GroupChatManagementActivity extends BaseGroupActivity implements Gr
     public void stepSettingMyNickname(View view) {
         if (canSubmit()) {
             Bundle bundle = new Bundle();
-            bundle.putString("title", getString(StringRes2.group_nickname_mine));
+            bundle.putString("title", getString(R.string.group_nickname_mine));
             bundle.putString("nickname", nicknameView.getText().toString().trim());
             bundle.putLong("groupId", groupId);
             startActivityForResultWithBundle(EditNicknameActivity.class, bundle,
@@ -1099,8 +1097,8 @@ public class GroupChatManagementActivity extends BaseGroupActivity implements Gr
         // user gets a confirmation dialog before the open-group flow. In every other case a "state
         // checking" toast is shown.
         if (!isGroupListUpdated && !isGroupUpgraded()) {
-            NormalDialogFragment.newInstance(ResourceUtil.getString(StringRes2.text_dialog_error_title),
-                            ResourceUtil.getString(StringRes2.group_up_to_open_notice),
+            NormalDialogFragment.newInstance(ResourceUtil.getString(R.string.text_dialog_error_title),
+                            ResourceUtil.getString(R.string.group_up_to_open_notice),
                             3)
                     .setOnButtonClickListener(new NormalDialogFragment.OnButtonClickListener() {
                         @Override
@@ -1117,7 +1115,7 @@ public class GroupChatManagementActivity extends BaseGroupActivity implements Gr
                     })
                     .show(getSupportFragmentManager(), "switchToOpenGroupDialog");
         } else {
-            ToastUtil2.showRes(StringRes2.open_group_state_checking);
+            ToastUtil2.showRes(R.string.open_group_state_checking);
         }
     }
 
@@ -1173,7 +1171,7 @@ public class GroupChatManagementActivity extends BaseGroupActivity implements Gr
 
     @Override
     public void onExitGroupSuccess() {
-        ToastUtil2.show(ResourceUtil.getString(StringRes2.exit_group_success));
+        ToastUtil2.show(ResourceUtil.getString(R.string.exit_group_success));
         // RESULT_OK tells the caller the user has left the group.
         setResult(Activity.RESULT_OK);
         finish();

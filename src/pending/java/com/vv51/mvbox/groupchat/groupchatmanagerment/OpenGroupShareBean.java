@@ -3,7 +3,7 @@ package com.vv51.mvbox.groupchat.groupchatmanagerment;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.repository.entities.http.GroupInfoRsp;
 import com.vv51.mvbox.repository.entities.http.OpenGroupInfoRsp;
 import com.vv51.mvbox.util.StringUtils;
@@ -31,7 +31,7 @@ public class OpenGroupShareBean implements IUnProguard, Parcelable {
             GroupInfoRsp.GroupInfoBean info = groupInfo.result;
             OpenGroupShareBean shareBean = new OpenGroupShareBean();
             shareBean.setGroupId(info.groupId);
-            shareBean.setGroupName(StringUtils.isEmpty(info.name) ? ResourceUtil.getString(StringRes2.group_chat) : info.name);
+            shareBean.setGroupName(StringUtils.isEmpty(info.name) ? ResourceUtil.getString(R.string.group_chat) : info.name);
             shareBean.setPhoto(info.getPhoto());
             shareBean.setVerifyFlag(info.verifyFlag);
             shareBean.setMemberCount(info.memberCount);
@@ -129,7 +129,7 @@ public class OpenGroupShareBean implements IUnProguard, Parcelable {
             shareBean.setGroupId(info.getGroupId());
             // Same empty-name fallback as the GroupInfoRsp overload, so both sources share with a
             // non-empty name.
-            shareBean.setGroupName(StringUtils.isEmpty(info.getName()) ? ResourceUtil.getString(StringRes2.group_chat) : info.getName());
+            shareBean.setGroupName(StringUtils.isEmpty(info.getName()) ? ResourceUtil.getString(R.string.group_chat) : info.getName());
             shareBean.setPhoto(info.getPhoto());
             // A missing verify flag is stored as 0.
             shareBean.setVerifyFlag(info.getVerifyFlag() == null

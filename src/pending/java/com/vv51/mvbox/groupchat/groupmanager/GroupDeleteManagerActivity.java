@@ -9,17 +9,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obleria.base.model.AuthInfo;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.groupchat.BaseGroupActivity;
 import com.vv51.mvbox.module.SpaceUser;
 import com.vv51.mvbox.repository.entities.http.GroupMemberListRsp;
 import com.vv51.mvbox.repository.entities.http.GroupMemberRsp;
 import com.vv51.mvbox.repository.entities.http.Rsp;
-import com.vv51.mvbox.ColorRes2;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.ToastUtil2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
 
 import logging.Logger;
 
@@ -62,13 +59,13 @@ public class GroupDeleteManagerActivity extends BaseGroupActivity implements
             return;
         }
 
-        rootView = View.inflate(this, LayoutRes2.activity_group_delete_manager, null);
+        rootView = View.inflate(this, R.layout.activity_group_delete_manager, null);
         setContentView(rootView);
-        setTitleText(getString(StringRes2.delete_group_manager));
-        setRightText(getString(StringRes2.delete));
+        setTitleText(getString(R.string.delete_group_manager));
+        setRightText(getString(R.string.delete));
         // The delete action starts grey and unclickable. Only updateDeleteButtonState enables it,
         // and only once members is non-empty.
-        rightText.setTextColor(getResources().getColor(ColorRes2.gray_999));
+        rightText.setTextColor(getResources().getColor(R.color.gray_999));
         rightText.setClickable(false);
 
         Bundle bundle = getIntent().getExtras();
@@ -86,7 +83,7 @@ public class GroupDeleteManagerActivity extends BaseGroupActivity implements
     }
 
     private void initRecyclerView() {
-        recyclerView = findViewById(IdRes2.join_group_management_rv);
+        recyclerView = findViewById(R.id.join_group_management_rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         members = new ArrayList<>();
     }
@@ -136,7 +133,7 @@ public class GroupDeleteManagerActivity extends BaseGroupActivity implements
 
     @Override
     public void onDeleteSuccess(Rsp rsp) {
-        ToastUtil2.showToast(ResourceUtil.getString(StringRes2.delete_room_record_success));
+        ToastUtil2.showToast(ResourceUtil.getString(R.string.delete_room_record_success));
 
         // selectedUserIds holds the ids sent by the last onDeleteClick. Each id is marked as a
         // normal member in the local contact store after the server confirms.
@@ -231,11 +228,11 @@ public class GroupDeleteManagerActivity extends BaseGroupActivity implements
     public void updateDeleteButtonState() {
         // The delete action is disabled for a null or empty members list.
         if (members == null || members.size() <= 0) {
-            rightText.setTextColor(getResources().getColor(ColorRes2.gray_999));
+            rightText.setTextColor(getResources().getColor(R.color.gray_999));
             rightText.setClickable(false);
             return;
         }
-        rightText.setTextColor(getResources().getColor(ColorRes2.theme_text_color_gray));
+        rightText.setTextColor(getResources().getColor(R.color.theme_text_color_gray));
         rightText.setClickable(true);
     }
 

@@ -3,14 +3,12 @@ package com.vv51.mvbox.groupchat.groupmanager;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.groupchat.BaseEditNameActivity;
 import com.vv51.mvbox.repository.entities.http.GroupInfoRsp;
 import com.vv51.mvbox.util.statusbar.StatusBarType;
 import com.vv51.mvbox.util.statusbar.StatusBarStyle;
 import com.vv51.mvbox.util.ToastUtil2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
 
 import rx.android.schedulers.AndroidSchedulers;
 
@@ -18,8 +16,8 @@ import rx.android.schedulers.AndroidSchedulers;
 public class GroupEditNoticeActivity extends BaseEditNameActivity {
 
     private void initViews() {
-        nameEditText = findViewById(IdRes2.group_notice_et);
-        countText = findViewById(IdRes2.my_edit_nickname_hint);
+        nameEditText = findViewById(R.id.group_notice_et);
+        countText = findViewById(R.id.my_edit_nickname_hint);
         // A notice may hold up to 1000 characters. This is set before setupViews, which uses it.
         maxLength = 1000;
         setupViews();
@@ -41,7 +39,7 @@ public class GroupEditNoticeActivity extends BaseEditNameActivity {
             b.putString("putTime",rsp.result.announcementTime);
             b.putLong("groupId", groupId);
             intent.putExtras(b);
-            ToastUtil2.showToastInContext(this, getString(StringRes2.publish_success), 0);
+            ToastUtil2.showToastInContext(this, getString(R.string.publish_success), 0);
             setResult(RESULT_OK, intent);
             finish();
         }
@@ -72,7 +70,7 @@ public class GroupEditNoticeActivity extends BaseEditNameActivity {
             finish();
             return;
         }
-        setContentView(LayoutRes2.activity_group_edit_notice);
+        setContentView(R.layout.activity_group_edit_notice);
         initViews();
     }
 }

@@ -11,13 +11,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.dialog.BaseDialogFragment;
 import com.vv51.mvbox.groupchat.BaseGroupActivity;
 import com.vv51.mvbox.util.DensityUtil;
 import com.vv51.mvbox.util.ResourceUtil;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
 
 import logging.Logger;
 
@@ -53,8 +51,8 @@ public class GroupLimitActivity extends BaseGroupActivity implements GroupLimitV
             finish();
             return;
         }
-        setContentView(LayoutRes2.activity_group_limit);
-        setTitleText(getString(StringRes2.group_title_limit));
+        setContentView(R.layout.activity_group_limit);
+        setTitleText(getString(R.string.group_title_limit));
         setBackButtonEnable(true);
         initData();
         initView();
@@ -150,9 +148,9 @@ public class GroupLimitActivity extends BaseGroupActivity implements GroupLimitV
      * 初始化关注
      */
     private void initAttentionList() {
-        activeView = findViewById(IdRes2.tv_group_limit_active);
+        activeView = findViewById(R.id.tv_group_limit_active);
         activeView.setOnClickListener(this::onActiveClick);
-        RecyclerView recyclerView = findViewById(IdRes2.rv_group_limit_attention);
+        RecyclerView recyclerView = findViewById(R.id.rv_group_limit_attention);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         LimitItemAdapter adapter = new LimitItemAdapter(presenter.getFollowItems());
         adapter.setSelectedPosition(presenter.getFollowSelectedIndex(followCount));
@@ -164,7 +162,7 @@ public class GroupLimitActivity extends BaseGroupActivity implements GroupLimitV
      * 初始化活跃度
      */
     private void initActiveList() {
-        RecyclerView recyclerView = findViewById(IdRes2.rv_group_limit_active);
+        RecyclerView recyclerView = findViewById(R.id.rv_group_limit_active);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         LimitItemAdapter adapter = new LimitItemAdapter(presenter.getActiveItems());
         adapter.setSelectedPosition(presenter.getActiveSelectedIndex(activeCount));
@@ -176,8 +174,8 @@ public class GroupLimitActivity extends BaseGroupActivity implements GroupLimitV
      * 初始化等级
      */
     private void initLevelView() {
-        levelView = findViewById(IdRes2.tv_group_limit_level);
-        RelativeLayout levelLayout = findViewById(IdRes2.rl_group_limit_level);
+        levelView = findViewById(R.id.tv_group_limit_level);
+        RelativeLayout levelLayout = findViewById(R.id.rl_group_limit_level);
         levelView.setText(formatLevelText());
         levelLayout.setOnClickListener(this::onLevelClick);
     }
@@ -206,9 +204,9 @@ public class GroupLimitActivity extends BaseGroupActivity implements GroupLimitV
         // A level of 0 means no level limit and shows group_limit_none. For example, 5 is
         // formatted into group_limit_level_text.
         if (fansCount == 0) {
-            return ResourceUtil.getString(StringRes2.group_limit_none);
+            return ResourceUtil.getString(R.string.group_limit_none);
         }
-        return ResourceUtil.formatString(StringRes2.group_limit_level_text, fansCount);
+        return ResourceUtil.formatString(R.string.group_limit_level_text, fansCount);
     }
 
     /**

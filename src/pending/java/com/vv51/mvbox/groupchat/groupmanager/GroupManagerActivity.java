@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vv51.base.util.StringFormatUtil;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.groupchat.BaseGroupActivity;
 import com.vv51.mvbox.groupchat.groupchatmanagerment.GroupMemberAdapter;
 import com.vv51.mvbox.module.SpaceUser;
@@ -17,8 +17,6 @@ import com.vv51.mvbox.repository.entities.http.GroupMemberListRsp;
 import com.vv51.mvbox.repository.entities.http.GroupMemberRsp;
 import com.vv51.mvbox.repository.entities.http.Rsp;
 import com.vv51.mvbox.util.ToastUtil2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
 
 import logging.Logger;
 
@@ -73,7 +71,7 @@ public class GroupManagerActivity extends BaseGroupActivity implements GroupMana
     }
 
     private void initMemberList() {
-        RecyclerView rv = findViewById(IdRes2.group_chat_member_rv);
+        RecyclerView rv = findViewById(R.id.group_chat_member_rv);
         memberAdapter = new GroupMemberAdapter(rv, this);
         memberAdapter.setManagerMode(true);
         memberAdapter.setPresenter(presenter);
@@ -86,7 +84,7 @@ public class GroupManagerActivity extends BaseGroupActivity implements GroupMana
 
     private void showOpenManagerAbility() {
         if (isOpen) {
-            groupNameView.setText(StringRes2.open_group_manager_ability);
+            groupNameView.setText(R.string.open_group_manager_ability);
         }
     }
 
@@ -100,7 +98,7 @@ public class GroupManagerActivity extends BaseGroupActivity implements GroupMana
         if (activityRef != null && activityRef.get() != null) {
             activityRef.get().finish();
         }
-        ToastUtil2.show(getString(StringRes2.set_succeed));
+        ToastUtil2.show(getString(R.string.set_succeed));
         // store the new role of every selected member locally
         for (long id : selectedUserIds) {
             GroupMemberStore.getInstance().updateMemberField(groupId, id, "role",
@@ -124,7 +122,7 @@ public class GroupManagerActivity extends BaseGroupActivity implements GroupMana
         // Example: 3 managers plus 2 selected against a maximum of 4 gives 5 > 4. Nothing is sent,
         // a toast shows the limit, and the selection screen stays open.
         if (managerCount + spaceUsers.size() > maxManagerCount) {
-            ToastUtil2.show(StringFormatUtil.format(getString(StringRes2.group_manager_exceed_limit),
+            ToastUtil2.show(StringFormatUtil.format(getString(R.string.group_manager_exceed_limit),
                     maxManagerCount));
             return;
         }
@@ -188,7 +186,7 @@ public class GroupManagerActivity extends BaseGroupActivity implements GroupMana
         }
 
         memberAdapter.setManagerCount(managerCount);
-        titleView.setText(StringFormatUtil.format(getString(StringRes2.group_manager_title), Integer.valueOf(managerCount), Integer.valueOf(maxManagerCount)));
+        titleView.setText(StringFormatUtil.format(getString(R.string.group_manager_title), Integer.valueOf(managerCount), Integer.valueOf(maxManagerCount)));
         memberAdapter.refresh();
     }
 
@@ -206,11 +204,11 @@ public class GroupManagerActivity extends BaseGroupActivity implements GroupMana
             return;
         }
 
-        contentView = View.inflate(this, LayoutRes2.activity_group_manager, null);
+        contentView = View.inflate(this, R.layout.activity_group_manager, null);
         setContentView(contentView);
 
-        titleView = findViewById(IdRes2.tv_title);
-        groupNameView = findViewById(IdRes2.tv_group_name_content);
+        titleView = findViewById(R.id.tv_title);
+        groupNameView = findViewById(R.id.tv_group_name_content);
         Bundle bundle = getIntent().getExtras();
         // Without extras, groupId and both counts stay 0.
         if (bundle != null) {
@@ -218,7 +216,7 @@ public class GroupManagerActivity extends BaseGroupActivity implements GroupMana
             managerCount = bundle.getInt("managerCount");
             groupId = bundle.getLong("groupId");
             isOpen = bundle.getBoolean("data_key_is_open");
-            setTitleText(StringFormatUtil.format(getString(StringRes2.group_manager_title), managerCount,
+            setTitleText(StringFormatUtil.format(getString(R.string.group_manager_title), managerCount,
                     maxManagerCount));
         }
 
@@ -246,7 +244,7 @@ public class GroupManagerActivity extends BaseGroupActivity implements GroupMana
         if (requestCode == 1003 && data != null) {
             memberList = null;
             managerCount = data.getIntExtra("managerCount", 0);
-            StringFormatUtil.format(getString(StringRes2.group_manager_title), managerCount, maxManagerCount);
+            StringFormatUtil.format(getString(R.string.group_manager_title), managerCount, maxManagerCount);
             presenter.requestManagerList(groupId);
         }
     }

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.vv51.base.util.StringFormatUtil;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.groupchat.BaseGroupActivity;
 import com.vv51.mvbox.repository.RepositoryService;
 import com.vv51.mvbox.repository.datasource.http.DataSourceHttpApi;
@@ -22,8 +22,6 @@ import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.statusbar.StatusBarType;
 import com.vv51.mvbox.util.statusbar.StatusBarStyle;
 import com.vv51.mvbox.util.ToastUtil2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
 
 import logging.Logger;
 
@@ -88,7 +86,7 @@ public class GroupManagmentActivity extends BaseGroupActivity implements GroupMa
         private void updateManagerCount(Integer groupManagementCount) {
             log.info("groupManagementCount = " + groupManagementCount);
             managerCount = groupManagementCount;
-            managerCountView.setText(StringFormatUtil.format(getResources().getString(StringRes2.group_manager_count), Integer.valueOf(managerCount), Integer.valueOf(maxManagementCount)));
+            managerCountView.setText(StringFormatUtil.format(getResources().getString(R.string.group_manager_count), Integer.valueOf(managerCount), Integer.valueOf(maxManagementCount)));
         }
 
         private void onError(Throwable throwable) {
@@ -230,7 +228,7 @@ public class GroupManagmentActivity extends BaseGroupActivity implements GroupMa
      */
     private void onVerifyFlagSuccess(boolean isChecked, Rsp rsp) {
         if (isRspSuccess(rsp)) {
-            ToastUtil2.show(getString(StringRes2.group_invite_set_success));
+            ToastUtil2.show(getString(R.string.group_invite_set_success));
             verifyFlag = isChecked;
         } else {
             verifyFlagSwitch.setSwitchStatus(!isChecked);
@@ -242,12 +240,12 @@ public class GroupManagmentActivity extends BaseGroupActivity implements GroupMa
      */
     private void onVerifyFlagError(boolean isChecked, Throwable throwable) {
         log.error("openGroupInvite error : " + Logger.getStackTrace(throwable));
-        ToastUtil2.show(getString(StringRes2.http_network_message_resend_error));
+        ToastUtil2.show(getString(R.string.http_network_message_resend_error));
         verifyFlagSwitch.setSwitchStatus(!isChecked);
     }
 
     private void initData() {
-        managerCountView.setText(StringFormatUtil.format(getResources().getString(StringRes2.group_manager_count),
+        managerCountView.setText(StringFormatUtil.format(getResources().getString(R.string.group_manager_count),
                 Integer.valueOf(managerCount), Integer.valueOf(maxManagementCount)));
 
         // Created after the switch listeners are bound. Those listeners reach it only on user
@@ -256,20 +254,20 @@ public class GroupManagmentActivity extends BaseGroupActivity implements GroupMa
         // Needs the views found in initView, so it must run after initView.
         hideUnsupportedItems();
 
-        setTitleText(getString(StringRes2.group_management));
+        setTitleText(getString(R.string.group_management));
         updateWelcomeText();
     }
 
     private void initView() {
-        titleView = findViewById(IdRes2.tv_group_title);
-        managerCountView = findViewById(IdRes2.group_name_tv);
-        limitTextView = findViewById(IdRes2.group_limit_tv);
-        thresholdLayout = findViewById(IdRes2.rl_group_threshold);
-        welcomeTextView = findViewById(IdRes2.tv_welcome_setting);
-        welcomeLayout = findViewById(IdRes2.rl_welcome);
-        inviteFriendSwitch = findViewById(IdRes2.csv_group_invite_friend);
-        liveAutoReminderSwitch = findViewById(IdRes2.csv_live_auto_reminder);
-        workAutoShareSwitch = findViewById(IdRes2.csv_work_auto_share);
+        titleView = findViewById(R.id.tv_group_title);
+        managerCountView = findViewById(R.id.group_name_tv);
+        limitTextView = findViewById(R.id.group_limit_tv);
+        thresholdLayout = findViewById(R.id.rl_group_threshold);
+        welcomeTextView = findViewById(R.id.tv_welcome_setting);
+        welcomeLayout = findViewById(R.id.rl_welcome);
+        inviteFriendSwitch = findViewById(R.id.csv_group_invite_friend);
+        liveAutoReminderSwitch = findViewById(R.id.csv_live_auto_reminder);
+        workAutoShareSwitch = findViewById(R.id.csv_work_auto_share);
         updateLimitText();
     }
 
@@ -292,7 +290,7 @@ public class GroupManagmentActivity extends BaseGroupActivity implements GroupMa
     }
 
     private void bindGroupOpenSwitch() {
-        verifyFlagSwitch = findViewById(IdRes2.group_open_kroom);
+        verifyFlagSwitch = findViewById(R.id.group_open_kroom);
         verifyFlagSwitch.setSwitchStatus(verifyFlag);
         verifyFlagSwitch.setOnSwitchChangeListener(this::onGroupOpenChanged);
     }
@@ -309,20 +307,20 @@ public class GroupManagmentActivity extends BaseGroupActivity implements GroupMa
         thresholdLayout.setVisibility(View.GONE);
         titleView.setVisibility(View.GONE);
         welcomeLayout.setVisibility(View.GONE);
-        findViewById(IdRes2.v_line).setVisibility(View.GONE);
+        findViewById(R.id.v_line).setVisibility(View.GONE);
 
-        findViewById(IdRes2.rl_group_invite_friend).setVisibility(View.GONE);
-        findViewById(IdRes2.tv_live_auto_reminder_title).setVisibility(View.GONE);
-        findViewById(IdRes2.rl_live_auto_reminder_title).setVisibility(View.GONE);
-        findViewById(IdRes2.rl_work_auto_share).setVisibility(View.GONE);
+        findViewById(R.id.rl_group_invite_friend).setVisibility(View.GONE);
+        findViewById(R.id.tv_live_auto_reminder_title).setVisibility(View.GONE);
+        findViewById(R.id.rl_live_auto_reminder_title).setVisibility(View.GONE);
+        findViewById(R.id.rl_work_auto_share).setVisibility(View.GONE);
     }
 
     private void updateLimitText() {
         int limit = getLimitCount();
         if (limit > 0) {
-            limitTextView.setText(ResourceUtil.formatString(StringRes2.group_limit_content, Integer.valueOf(limit)));
+            limitTextView.setText(ResourceUtil.formatString(R.string.group_limit_content, Integer.valueOf(limit)));
         } else {
-            limitTextView.setText(StringRes2.group_limit_threshold_none);
+            limitTextView.setText(R.string.group_limit_threshold_none);
         }
     }
 
@@ -331,13 +329,13 @@ public class GroupManagmentActivity extends BaseGroupActivity implements GroupMa
         // 1 means the system speech, 2 a custom one, and any other value no speech.
         switch (welcomeType) {
             case 1:
-                welcomeStr = ResourceUtil.getString(StringRes2.group_chat_welcome_speech_use_system);
+                welcomeStr = ResourceUtil.getString(R.string.group_chat_welcome_speech_use_system);
                 break;
             case 2:
-                welcomeStr = ResourceUtil.getString(StringRes2.group_chat_welcome_speech_use_self);
+                welcomeStr = ResourceUtil.getString(R.string.group_chat_welcome_speech_use_self);
                 break;
             default:
-                welcomeStr = ResourceUtil.getString(StringRes2.group_chat_welcome_speech_no_use);
+                welcomeStr = ResourceUtil.getString(R.string.group_chat_welcome_speech_no_use);
                 break;
         }
         welcomeTextView.setText(welcomeStr);
@@ -349,7 +347,7 @@ public class GroupManagmentActivity extends BaseGroupActivity implements GroupMa
         // 1003 and 1005 are accepted whatever their resultCode. 1004 applies only with RESULT_OK.
         if (requestCode == 1003 && data != null) {
             managerCount = data.getIntExtra("managerCount", managerCount);
-            managerCountView.setText(StringFormatUtil.format(getResources().getString(StringRes2.group_manager_count), Integer.valueOf(managerCount), Integer.valueOf(maxManagementCount)));
+            managerCountView.setText(StringFormatUtil.format(getResources().getString(R.string.group_manager_count), Integer.valueOf(managerCount), Integer.valueOf(maxManagementCount)));
         } else if (resultCode == RESULT_OK && requestCode == 1004 && data != null) {
             welcomeType = data.getIntExtra("welcomeType", 1);
             welcomeText = data.getStringExtra("custom_welcome");
@@ -373,7 +371,7 @@ public class GroupManagmentActivity extends BaseGroupActivity implements GroupMa
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == IdRes2.rl_welcome) {
+        if (id == R.id.rl_welcome) {
             GroupChatWelcomeSettingActivity.startForResult(this, groupId, welcomeType, welcomeText,
                     1004);
         }
@@ -388,7 +386,7 @@ public class GroupManagmentActivity extends BaseGroupActivity implements GroupMa
             return;
         }
 
-        setContentView(LayoutRes2.activity_group_management);
+        setContentView(R.layout.activity_group_management);
 
         // Order matters. Extras come first because the verify switch starts from verifyFlag.
         // initView runs before bindSwitchListeners, which uses the views it finds. initData runs
@@ -461,7 +459,7 @@ public class GroupManagmentActivity extends BaseGroupActivity implements GroupMa
     @Override
     public void onInviteFriendLoaded(boolean enabled) {
         this.inviteToGroup = enabled;
-        ToastUtil2.show(getString(StringRes2.group_invite_set_success));
+        ToastUtil2.show(getString(R.string.group_invite_set_success));
         if (inviteFriendSwitch != null) {
             inviteFriendSwitch.setSwitchStatus(enabled);
         }

@@ -10,14 +10,12 @@ import b8.l_2;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.groupchat.BaseGroupActivity;
 import com.vv51.mvbox.selfview.CustomSwitchView;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.statusbar.StatusBarType;
 import com.vv51.mvbox.util.statusbar.StatusBarStyle;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +53,7 @@ public class GroupMuteActivity extends BaseGroupActivity implements GroupMuteVie
         // -1000 keeps this entry apart from real user IDs. It is added only at the head of a
         // fresh, non-appended page.
         bean.setUserId(-1000L);
-        bean.setNickname(ResourceUtil.getString(StringRes2.group_mute_add_member));
+        bean.setNickname(ResourceUtil.getString(R.string.group_mute_add_member));
         return bean;
     }
 
@@ -76,7 +74,7 @@ public class GroupMuteActivity extends BaseGroupActivity implements GroupMuteVie
     }
 
     private void initRefreshLayout() {
-        refreshLayout = findViewById(IdRes2.srv_group_mute_list);
+        refreshLayout = findViewById(R.id.srv_group_mute_list);
         refreshLayout.setEnableOverScrollBounce(false);
         refreshLayout.setEnableOverScrollDrag(false);
         refreshLayout.setEnableAutoLoadMore(false);
@@ -86,7 +84,7 @@ public class GroupMuteActivity extends BaseGroupActivity implements GroupMuteVie
     }
 
     private void initRecyclerView() {
-        RecyclerView rv = findViewById(IdRes2.rv_group_manager_mute);
+        RecyclerView rv = findViewById(R.id.rv_group_manager_mute);
         rv.setLayoutManager(new LinearLayoutManager(this));
         adapter = new GroupMuteAdapter(presenter);
         rv.setAdapter(adapter);
@@ -134,7 +132,7 @@ public class GroupMuteActivity extends BaseGroupActivity implements GroupMuteVie
     }
 
     private void bindMuteSwitch() {
-        muteSwitch = findViewById(IdRes2.group_open_kroom);
+        muteSwitch = findViewById(R.id.group_open_kroom);
         muteSwitch.setSwitchStatus(isMute);
         muteSwitch.setOnSwitchChangeListener(this::onMuteSwitchChanged);
     }
@@ -173,11 +171,11 @@ public class GroupMuteActivity extends BaseGroupActivity implements GroupMuteVie
             finish();
             return;
         }
-        setContentView(LayoutRes2.activity_group_mute);
+        setContentView(R.layout.activity_group_mute);
         initData();
         initView();
         bindMuteSwitch();
-        setTitleText(getString(StringRes2.group_mute_all));
+        setTitleText(getString(R.string.group_mute_all));
     }
 
     @Override

@@ -9,9 +9,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.db2.module.ChatGroupTableInfo;
 import com.vv51.mvbox.db2.module.WidgetAuthInfo;
 import com.vv51.mvbox.groupchat.BaseGroupActivity;
@@ -75,9 +73,9 @@ public class GroupPubNoticeActivity extends BaseGroupActivity {
         }
         mIsFinish = false;
         GroupChatManager.getInstance().addListener(groupChatListener);
-        setContentView(LayoutRes2.activity_group_pub_notice);
+        setContentView(R.layout.activity_group_pub_notice);
 
-        setTitleText(getString(StringRes2.group_notice));
+        setTitleText(getString(R.string.group_notice));
 
         initView();
     }
@@ -107,16 +105,16 @@ public class GroupPubNoticeActivity extends BaseGroupActivity {
      */
     @Override
     public void setBackButtonEnable(boolean show) {
-        ImageView back = (ImageView) findViewById(IdRes2.iv_back);
+        ImageView back = (ImageView) findViewById(R.id.iv_back);
         back.setOnClickListener(v -> onBackClick(v));
     }
 
     private void initView() {
-        contentView = (EllipsizeTextView) findViewById(IdRes2.content);
-        timeView = (TextView) findViewById(IdRes2.group_pub_notice_time);
-        nicknameView = (TextView) findViewById(IdRes2.txt_chat_username);
-        avatarView = (BaseSimpleDrawee) findViewById(IdRes2.group_member_avatar);
-        authSignView = (BaseSimpleDrawee) findViewById(IdRes2.group_chat_member_authenticated_sign);
+        contentView = (EllipsizeTextView) findViewById(R.id.content);
+        timeView = (TextView) findViewById(R.id.group_pub_notice_time);
+        nicknameView = (TextView) findViewById(R.id.txt_chat_username);
+        avatarView = (BaseSimpleDrawee) findViewById(R.id.group_member_avatar);
+        authSignView = (BaseSimpleDrawee) findViewById(R.id.group_chat_member_authenticated_sign);
 
         // Binds the starting extras before setupRightButton so the button follows the isManage
         // value from the intent.
@@ -351,7 +349,7 @@ public class GroupPubNoticeActivity extends BaseGroupActivity {
     }
 
     private void setupRightButton() {
-        TextView tvRight = (TextView) findViewById(IdRes2.tv_right);
+        TextView tvRight = (TextView) findViewById(R.id.tv_right);
         if (isManage) {
             tvRight.setVisibility(View.VISIBLE);
             tvRight.setOnClickListener(v -> openEditNotice(v));
@@ -366,7 +364,7 @@ public class GroupPubNoticeActivity extends BaseGroupActivity {
      */
     private void openEditNotice(View v) {
         Bundle bundle = new Bundle();
-        bundle.putString("title", getString(StringRes2.group_notice));
+        bundle.putString("title", getString(R.string.group_notice));
         bundle.putString("nickname", groupNotice);
         bundle.putLong("groupId", groupId);
         startActivityForResultWithBundle(GroupEditNoticeActivity.class, bundle, 1000);

@@ -8,10 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
-import com.vv51.mvbox.ColorRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.groupchat.BaseGroupActivity;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.statusbar.StatusBarType;
@@ -41,21 +38,21 @@ public class MuteSetTimeActivity extends BaseGroupActivity implements MuteTimeLi
             finish();
             return;
         }
-        setContentView(LayoutRes2.activity_group_mute_time);
+        setContentView(R.layout.activity_group_mute_time);
 
         setupConfirmButton();
 
         // The presenter fills the list through showMuteTimes. Until then adapter is null.
         new MuteTimePresenter(this).start();
 
-        setTitleText(getString(StringRes2.group_set_mute_time));
+        setTitleText(getString(R.string.group_set_mute_time));
     }
 
     private void setupConfirmButton() {
-        TextView tvRight = (TextView) findViewById(IdRes2.tv_right);
+        TextView tvRight = (TextView) findViewById(R.id.tv_right);
         tvRight.setVisibility(View.VISIBLE);
-        tvRight.setText(StringRes2.rank_hide_confirm);
-        tvRight.setTextColor(ResourceUtil.getColor(ColorRes2.color_ff4e46));
+        tvRight.setText(R.string.rank_hide_confirm);
+        tvRight.setTextColor(ResourceUtil.getColor(R.color.color_ff4e46));
         tvRight.setOnClickListener(v -> onConfirmClick(v));
     }
 
@@ -80,7 +77,7 @@ public class MuteSetTimeActivity extends BaseGroupActivity implements MuteTimeLi
 
     @Override
     public void showMuteTimes(List<GroupMuteTimeBean> muteTimes) {
-        RecyclerView rvMute = (RecyclerView) findViewById(IdRes2.rv_group_manager_mute);
+        RecyclerView rvMute = (RecyclerView) findViewById(R.id.rv_group_manager_mute);
         rvMute.setLayoutManager(new LinearLayoutManager(this));
         // Each call replaces the adapter, so the selection is always read from the latest list.
         adapter = new MuteTimeAdapter(muteTimes);

@@ -7,9 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vv51.base.util.StringFormatUtil;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.groupchat.BaseGroupActivity;
 import com.vv51.mvbox.groupchat.groupchatmanagerment.GroupMemberAdapter;
 import com.vv51.mvbox.module.SpaceUser;
@@ -89,7 +87,7 @@ public class GroupMemberActivity extends BaseGroupActivity implements GroupMembe
             finish();
             return;
         }
-        contentView = View.inflate(this, LayoutRes2.activity_group_chat_member, null);
+        contentView = View.inflate(this, R.layout.activity_group_chat_member, null);
         setContentView(contentView);
         // initData must run first, because groupId, isManager and memberCount are passed to the
         // presenter.
@@ -110,7 +108,7 @@ public class GroupMemberActivity extends BaseGroupActivity implements GroupMembe
     }
 
     private void initMemberView() {
-        recyclerView = (RecyclerView) findViewById(IdRes2.preload_recycler_view);
+        recyclerView = (RecyclerView) findViewById(R.id.preload_recycler_view);
         memberAdapter = new GroupMemberAdapter(recyclerView, this);
         memberAdapter.setPresenter(presenter);
         logger.info("initMemberView maxMemberCount = " + maxMemberCount);
@@ -162,7 +160,7 @@ public class GroupMemberActivity extends BaseGroupActivity implements GroupMembe
         if (bundle != null) {
             groupId = bundle.getLong("groupId");
             memberCount = bundle.getInt("memberCount");
-            setTitleText(StringFormatUtil.format(getResources().getString(StringRes2.group_member_title), memberCount));
+            setTitleText(StringFormatUtil.format(getResources().getString(R.string.group_member_title), memberCount));
             maxMemberCount = bundle.getInt("maxMemberCount");
             logger.info("initData maxMemberCount = " + maxMemberCount);
             isManager = bundle.getBoolean("isManager");
@@ -243,7 +241,7 @@ public class GroupMemberActivity extends BaseGroupActivity implements GroupMembe
     public void onMemberCountChanged(int count) {
         // Restricted users keep the old title, but the adapter still receives the new count.
         if (!UserManager.getInstance().isRestricted()) {
-            setTitleText(StringFormatUtil.format(getResources().getString(StringRes2.group_member_title), count));
+            setTitleText(StringFormatUtil.format(getResources().getString(R.string.group_member_title), count));
         }
         if (memberAdapter != null){
             memberAdapter.setMemberCount(count);

@@ -2,8 +2,7 @@ package com.vv51.mvbox.groupchat.groupmember;
 
 import android.os.Bundle;
 
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.groupchat.BaseGroupActivity;
 import com.vv51.mvbox.util.statusbar.StatusBarStyle;
 import com.vv51.mvbox.util.statusbar.StatusBarType;
@@ -37,11 +36,11 @@ public class GroupSearchMember2Activity extends BaseGroupActivity {
             finish();
             return;
         }
-        setContentView(LayoutRes2.activity_group_search_member2);
+        setContentView(R.layout.activity_group_search_member2);
         searchFragment = SearchMemberFragment.newInstance(getGroupId());
         // Allowing state loss is harmless here, because a restored instance finishes instead of
         // reusing this fragment.
-        getSupportFragmentManager().beginTransaction().replace(IdRes2.fl_content, searchFragment).commitAllowingStateLoss();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_content, searchFragment).commitAllowingStateLoss();
     }
 
     @Override

@@ -14,10 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import imageload.ImageCallback;
 
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.db2.module.ChatGroupMemberInfo;
 import com.vv51.mvbox.freso.tools.RecyclerBinder;
 import com.vv51.mvbox.groupchat.BaseGroupActivity;
@@ -63,7 +60,7 @@ public class GroupSearchMemberActivity extends BaseGroupActivity implements Sear
             finish();
             return;
         }
-        contentView = View.inflate(this, LayoutRes2.activity_group_search_member, null);
+        contentView = View.inflate(this, R.layout.activity_group_search_member, null);
         setContentView(contentView);
         initView();
         initRecyclerView();
@@ -78,44 +75,44 @@ public class GroupSearchMemberActivity extends BaseGroupActivity implements Sear
     }
 
     private void initView() {
-        noResultView = (TextView) findViewById(IdRes2.group_search_no_result);
-        clearButton = (ImageView) findViewById(IdRes2.search_clear_iv);
-        searchEditText = (EditText) findViewById(IdRes2.search_et);
+        noResultView = (TextView) findViewById(R.id.group_search_no_result);
+        clearButton = (ImageView) findViewById(R.id.search_clear_iv);
+        searchEditText = (EditText) findViewById(R.id.search_et);
         clearButton.setOnClickListener(this::onClearClick);
         searchEditText.addTextChangedListener(textWatcher);
     }
 
     private void initRecyclerView() {
-        RecyclerView rv = (RecyclerView) findViewById(IdRes2.group_chat_member_rv);
+        RecyclerView rv = (RecyclerView) findViewById(R.id.group_chat_member_rv);
         rv.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new RecyclerItemAdapter<ChatGroupMemberInfo>(this, LayoutRes2.item_group_search, new ArrayList<>()) {
+        adapter = new RecyclerItemAdapter<ChatGroupMemberInfo>(this, R.layout.item_group_search, new ArrayList<>()) {
 
             @Override
             protected void convert(CommonViewHolder viewHolder, ChatGroupMemberInfo groupMemberInfo, final int position, ImageCallback imageCallback) {
-                viewHolder.setVisible(IdRes2.group_chat_member_authenticated_sign, false);
-                viewHolder.setImageUrl(IdRes2.iv_selectable_contract_headicon, groupMemberInfo.getPhoto1(), imageCallback);
+                viewHolder.setVisible(R.id.group_chat_member_authenticated_sign, false);
+                viewHolder.setImageUrl(R.id.iv_selectable_contract_headicon, groupMemberInfo.getPhoto1(), imageCallback);
                 try {
                     boolean hasCustomName = BaseGroupActivity.hasCustomName(groupMemberInfo);
-                    viewHolder.setVisible(IdRes2.tv_member_nick_name, hasCustomName);
+                    viewHolder.setVisible(R.id.tv_member_nick_name, hasCustomName);
                     String memberShowName = GroupMemberListRsp.getShowName(groupMemberInfo);
                     if (hasCustomName) {
                         // The label is the remark prefix string followed directly by the nickname.
-                        viewHolder.setText(IdRes2.tv_member_nick_name, GroupSearchMemberActivity.this.getString(StringRes2.group_remarks_nickname) + groupMemberInfo.getNickname());
+                        viewHolder.setText(R.id.tv_member_nick_name, GroupSearchMemberActivity.this.getString(R.string.group_remarks_nickname) + groupMemberInfo.getNickname());
                     }
-                    viewHolder.setText(IdRes2.tv_selectable_contract_name, memberShowName);
+                    viewHolder.setText(R.id.tv_selectable_contract_name, memberShowName);
                     // Only host and manager set an icon. Other roles hide the view below, so a
                     // recycled row never shows a stale icon.
                     if (groupMemberInfo.getRole() == GroupMemberRsp.ROLE_HOST)
-                        viewHolder.setImageResource(IdRes2.group_chat_member_host, DrawableRes2.ui_message_icon_groupowner_nor);
+                        viewHolder.setImageResource(R.id.group_chat_member_host, R.drawable.ui_message_icon_groupowner_nor);
                     else if (groupMemberInfo.getRole() == GroupMemberRsp.ROLE_MANAGER)
-                        viewHolder.setImageResource(IdRes2.group_chat_member_host, DrawableRes2.ui_message_icon_manage_nor);
+                        viewHolder.setImageResource(R.id.group_chat_member_host, R.drawable.ui_message_icon_manage_nor);
 
                     boolean roleIsUser = GroupMemberRsp.ROLE_NORMAL == groupMemberInfo.getRole();
-                    viewHolder.setVisible(IdRes2.group_chat_member_host, !roleIsUser);
+                    viewHolder.setVisible(R.id.group_chat_member_host, !roleIsUser);
 
                     if (groupMemberInfo.getAuthType() > 0) {
-                        viewHolder.setVisible(IdRes2.group_chat_member_authenticated_sign, true);
-                        ImageView view = (ImageView) viewHolder.getView(IdRes2.group_chat_member_authenticated_sign);
+                        viewHolder.setVisible(R.id.group_chat_member_authenticated_sign, true);
+                        ImageView view = (ImageView) viewHolder.getView(R.id.group_chat_member_authenticated_sign);
                         AuthBadgeHelper.showAuthBadge(GroupSearchMemberActivity.this, view, groupMemberInfo.getAuthType());
                     }
                 } catch (Exception e) {

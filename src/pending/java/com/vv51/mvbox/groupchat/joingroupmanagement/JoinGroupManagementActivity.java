@@ -9,9 +9,7 @@ import android.widget.ImageView;
 import b8.l_2;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.StringRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.db2.module.WidgetAuthInfo;
 import com.vv51.mvbox.freso.tools.RecyclerScrollImageHelper;
 import com.vv51.mvbox.groupchat.BaseGroupActivity;
@@ -82,9 +80,9 @@ public class JoinGroupManagementActivity extends BaseGroupActivity implements In
             return;
         }
 
-        rootView = View.inflate(this, LayoutRes2.activity_join_group_management, null);
+        rootView = View.inflate(this, R.layout.activity_join_group_management, null);
         setContentView(rootView);
-        setTitleText(getString(StringRes2.join_group_sure));
+        setTitleText(getString(R.string.join_group_sure));
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             eventId = bundle.getString("eventId");
@@ -140,7 +138,7 @@ public class JoinGroupManagementActivity extends BaseGroupActivity implements In
 
     private void setupRecyclerView(){
 
-        recyclerView = (PreLoadSmartRecyclerView) findViewById(IdRes2.join_group_management_rv);
+        recyclerView = (PreLoadSmartRecyclerView) findViewById(R.id.join_group_management_rv);
         recyclerView.setAdapter(adapter);
         RecyclerScrollImageHelper.attach(recyclerView.getRecyclerView()).bindAdapter(adapter);
 
@@ -177,48 +175,48 @@ public class JoinGroupManagementActivity extends BaseGroupActivity implements In
     private void initAdapter(){
 
 
-        adapter = new ItemAdapter<GroupInviteListRsp.GroupInviteListBean>(this, LayoutRes2.group_chat_agree_invite, new ArrayList<GroupInviteListRsp.GroupInviteListBean>()){
+        adapter = new ItemAdapter<GroupInviteListRsp.GroupInviteListBean>(this, R.layout.group_chat_agree_invite, new ArrayList<GroupInviteListRsp.GroupInviteListBean>()){
 
             @Override
             protected void convert(ItemViewHolder holder, GroupInviteListRsp.GroupInviteListBean data, final int position, ImageCallback imageCallback) {
-                holder.setImage(IdRes2.group_chat_member_avatar, data.getInvitedPhoto(), imageCallback).
-                        setText(IdRes2.group_chat_member_name_tv, data.getInvitedUserName()).
-                        setText(IdRes2.group_invite_reason, getString(StringRes2.invite_reason) + data.getInvitedReason());
+                holder.setImage(R.id.group_chat_member_avatar, data.getInvitedPhoto(), imageCallback).
+                        setText(R.id.group_chat_member_name_tv, data.getInvitedUserName()).
+                        setText(R.id.group_invite_reason, getString(R.string.invite_reason) + data.getInvitedReason());
 
                 if (data.getEventType() == GroupInviteListRsp.EVENT_TYPE_JOIN_OPEN) {
-                    holder.setText(IdRes2.group_invite_username, getString(StringRes2.group_invite_join_open));
+                    holder.setText(R.id.group_invite_username, getString(R.string.group_invite_join_open));
                 } else if ("0".equals(data.getInviterUserId())) {
-                    holder.setText(IdRes2.group_invite_username, getString(StringRes2.qrcode_invite));
+                    holder.setText(R.id.group_invite_username, getString(R.string.qrcode_invite));
                 } else {
-                    holder.setText(IdRes2.group_invite_username, getString(StringRes2.invite_user) + data.getInviterUserName());
+                    holder.setText(R.id.group_invite_username, getString(R.string.invite_user) + data.getInviterUserName());
                 }
 
                 // Only rows still waiting for a manager get the agree button. Invalid and agreed
                 // rows show a status text instead.
                 if (data.getOperate() == GroupInviteListRsp.WAITING_MANAGER_AGREE) {
-                    holder.setVisible(IdRes2.group_invite_agree_iv, true);
-                    holder.setVisible(IdRes2.group_invite_agree_tv, false);
+                    holder.setVisible(R.id.group_invite_agree_iv, true);
+                    holder.setVisible(R.id.group_invite_agree_tv, false);
                 } else if (data.getOperate() == GroupInviteListRsp.MANAGER_INVALIDE) {
-                    holder.setVisible(IdRes2.group_invite_agree_iv, false);
-                    holder.setVisible(IdRes2.group_invite_agree_tv, true);
-                    holder.setText(IdRes2.group_invite_agree_tv, getString(StringRes2.group_invite_text_invalidate));
+                    holder.setVisible(R.id.group_invite_agree_iv, false);
+                    holder.setVisible(R.id.group_invite_agree_tv, true);
+                    holder.setText(R.id.group_invite_agree_tv, getString(R.string.group_invite_text_invalidate));
                 } else {
-                    holder.setVisible(IdRes2.group_invite_agree_iv, false);
-                    holder.setVisible(IdRes2.group_invite_agree_tv, true);
-                    holder.setText(IdRes2.group_invite_agree_tv, getString(StringRes2.has_agree));
+                    holder.setVisible(R.id.group_invite_agree_iv, false);
+                    holder.setVisible(R.id.group_invite_agree_tv, true);
+                    holder.setText(R.id.group_invite_agree_tv, getString(R.string.has_agree));
                 }
-                holder.setVisible(IdRes2.group_invite_reason, !TextUtils.isEmpty(data.getInvitedReason()));
+                holder.setVisible(R.id.group_invite_reason, !TextUtils.isEmpty(data.getInvitedReason()));
 
-                holder.getView(IdRes2.group_invite_agree_iv).setOnClickListener((View v) -> onAgreeClick(position, data, v));
-                holder.getView(IdRes2.group_chat_member_avatar).setOnClickListener((View v) -> onAvatarClick(data, v));
-                holder.getView(IdRes2.group_chat_member_name_tv).setOnClickListener((View v) -> onNameClick(data, v));
-                holder.getView(IdRes2.group_invite_username).setOnClickListener((View v) -> onInviterClick(data, v));
+                holder.getView(R.id.group_invite_agree_iv).setOnClickListener((View v) -> onAgreeClick(position, data, v));
+                holder.getView(R.id.group_chat_member_avatar).setOnClickListener((View v) -> onAvatarClick(data, v));
+                holder.getView(R.id.group_chat_member_name_tv).setOnClickListener((View v) -> onNameClick(data, v));
+                holder.getView(R.id.group_invite_username).setOnClickListener((View v) -> onInviterClick(data, v));
                 // Holders are reused, so the badge is hidden first. Otherwise a row with authType
                 // 0 could keep the badge from a previous row.
-                holder.setVisible(IdRes2.group_chat_member_authenticated_sign, false);
+                holder.setVisible(R.id.group_chat_member_authenticated_sign, false);
                 if(data.getAuthType() > 0){
-                    holder.setVisible(IdRes2.group_chat_member_authenticated_sign, true);
-                    AuthBadgeHelper.showAuthBadge(JoinGroupManagementActivity.this,(ImageView) holder.getView(IdRes2.group_chat_member_authenticated_sign),data.getAuthType());
+                    holder.setVisible(R.id.group_chat_member_authenticated_sign, true);
+                    AuthBadgeHelper.showAuthBadge(JoinGroupManagementActivity.this,(ImageView) holder.getView(R.id.group_chat_member_authenticated_sign),data.getAuthType());
                 }
 
             }
@@ -345,7 +343,7 @@ public class JoinGroupManagementActivity extends BaseGroupActivity implements In
         if (isRspSuccess(result)) {
             adapter.getItem(clickedPosition).setOperate(GroupInviteListRsp.MANAGER_AGREED);
             adapter.notifyItemChanged(clickedPosition);
-            ToastUtil2.show(getString(StringRes2.merge_clip_success));
+            ToastUtil2.show(getString(R.string.merge_clip_success));
         } else {
             // RET_CODE_AGREED marks the row as agreed without the toast, and RET_CODE_INVALID
             // marks it invalid. Any other code leaves the row as it was.

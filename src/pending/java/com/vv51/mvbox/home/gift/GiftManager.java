@@ -6,7 +6,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.conf.Conf;
 import com.vv51.mvbox.event.EventCenter;
@@ -583,57 +583,57 @@ public class GiftManager implements IGiftManager {
     public void showGiftFlowerSendFailureToast(SendGiftState giftState) {
         switch (giftState) {
             case ERR_WORK_DELETE_OR_PRIVATE:
-                ToastUtil2.showToast(ResourceUtil.getString(StringRes2.discover_player_work_unexist));
+                ToastUtil2.showToast(ResourceUtil.getString(R.string.discover_player_work_unexist));
                 break;
             case ERR_ARTICLE_NOT_PASSED:
-                ToastUtil2.showToast(ResourceUtil.getString(StringRes2.share_article_failed_refuse_through));
+                ToastUtil2.showToast(ResourceUtil.getString(R.string.share_article_failed_refuse_through));
                 break;
             case ERR_ARTICLE_PASSING:
-                ToastUtil2.showToast(ResourceUtil.getString(StringRes2.share_article_failed_ing_audited));
+                ToastUtil2.showToast(ResourceUtil.getString(R.string.share_article_failed_ing_audited));
                 break;
             case ERR_FLOWER_NOT_ENOUGH:
-                ToastUtil2.showToast(ResourceUtil.getString(StringRes2.discover_flower_count_short));
+                ToastUtil2.showToast(ResourceUtil.getString(R.string.discover_flower_count_short));
                 break;
             case ERR_DELETE_OR_PRIVATE:
-                ToastUtil2.showToast(ResourceUtil.getString(StringRes2.article_delete));
+                ToastUtil2.showToast(ResourceUtil.getString(R.string.article_delete));
                 break;
             case ERR_GIFT_COUNT_BEYOND:
-                ToastUtil2.showToast(ResourceUtil.getString(StringRes2.discover_gift_count_max));
+                ToastUtil2.showToast(ResourceUtil.getString(R.string.discover_gift_count_max));
                 break;
             case ERR_FLOWER_COUNT_BEYOND:
-                ToastUtil2.showToast(ResourceUtil.getString(StringRes2.discover_flower_count_max));
+                ToastUtil2.showToast(ResourceUtil.getString(R.string.discover_flower_count_max));
                 break;
             case ERR_FLOWER_FAILURE:
-                ToastUtil2.showToast(ResourceUtil.getString(StringRes2.discover_flower_send_failure));
+                ToastUtil2.showToast(ResourceUtil.getString(R.string.discover_flower_send_failure));
                 break;
             case ERR_FLOWER_NET_BAD:
-                ToastUtil2.showToast(ResourceUtil.getString(StringRes2.discover_flower_send_err_net));
+                ToastUtil2.showToast(ResourceUtil.getString(R.string.discover_flower_send_err_net));
                 break;
             case ERR_GIFT_FAILURE:
-                ToastUtil2.showToast(ResourceUtil.getString(StringRes2.discover_git_send_failure));
+                ToastUtil2.showToast(ResourceUtil.getString(R.string.discover_git_send_failure));
                 break;
             case ERR_GIFT_KEY_FAIL:
-                ToastUtil2.showToast(ResourceUtil.getString(StringRes2.discover_gift_send_err_key));
+                ToastUtil2.showToast(ResourceUtil.getString(R.string.discover_gift_send_err_key));
                 break;
             case ERR_GIFT_INVALID:
-                ToastUtil2.showToast(ResourceUtil.getString(StringRes2.discover_gift_invalid));
+                ToastUtil2.showToast(ResourceUtil.getString(R.string.discover_gift_invalid));
                 break;
             case ERR_GIFT_NET_BAD:
-                ToastUtil2.showToast(ResourceUtil.getString(StringRes2.discover_gift_send_err_net));
+                ToastUtil2.showToast(ResourceUtil.getString(R.string.discover_gift_send_err_net));
                 break;
             case ERR_GIFT_PRIVATE:
-                ToastUtil2.showToast(ResourceUtil.getString(StringRes2.discover_gift_send_err_private));
+                ToastUtil2.showToast(ResourceUtil.getString(R.string.discover_gift_send_err_private));
                 break;
             // No toast is shown for this state.
             case ERR_YUEBI_NOT_ENOUGH:
                 break;
             case ERR_GIFT_NOT_EXIST:
-                ToastUtil2.showToast(ResourceUtil.getString(StringRes2.gift_not_exist));
+                ToastUtil2.showToast(ResourceUtil.getString(R.string.gift_not_exist));
                 break;
             // Any unlisted state, including the OK states, falls through to the generic
             // server-error toast.
             default:
-                ToastUtil2.showToast(ResourceUtil.getString(StringRes2.discover_serve_error));
+                ToastUtil2.showToast(ResourceUtil.getString(R.string.discover_serve_error));
                 break;
         }
     }

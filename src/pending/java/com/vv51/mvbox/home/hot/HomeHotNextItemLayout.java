@@ -7,9 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StyleableRes;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.repository.entities.HomeHotSpaceDiscoverBean;
 import com.vv51.mvbox.selfview.GridLayout;
 import com.vv51.mvbox.selfview.fresco.BaseSimpleDrawee;
@@ -43,9 +41,9 @@ public class HomeHotNextItemLayout extends GridLayout {
      * been read.
      */
     private void initAttributes(AttributeSet attrs) {
-        TypedArray ta = getContext().obtainStyledAttributes(attrs, StyleableRes.HomeHotNextItemLayout);
-        if (ta.hasValue(StyleableRes.HomeHotNextItemLayout_isNewFind)){
-            isNewFind =ta.getBoolean(StyleableRes.HomeHotNextItemLayout_isNewFind,false);
+        TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.HomeHotNextItemLayout);
+        if (ta.hasValue(R.styleable.HomeHotNextItemLayout_isNewFind)){
+            isNewFind =ta.getBoolean(R.styleable.HomeHotNextItemLayout_isNewFind,false);
         }
         ta.recycle();
     }
@@ -83,15 +81,15 @@ public class HomeHotNextItemLayout extends GridLayout {
         // Both layouts must contain tv_discover_cursor_atte and sv_hot_next_item, because the
         // lookups below are not null-checked.
         if (isNewFind){
-            childView = View.inflate(getContext(), LayoutRes2.item_find_next_item_list, null);
+            childView = View.inflate(getContext(), R.layout.item_find_next_item_list, null);
         }else {
-            childView = View.inflate(getContext(), LayoutRes2.item_hot_next_list, null);
+            childView = View.inflate(getContext(), R.layout.item_hot_next_list, null);
         }
 
-        TextView tvDiscoverName = (TextView) childView.findViewById(IdRes2.tv_discover_cursor_atte); // 标题
+        TextView tvDiscoverName = (TextView) childView.findViewById(R.id.tv_discover_cursor_atte); // 标题
         tvDiscoverName.setText(item.getName());
 
-        BaseSimpleDrawee svDiscoverIcon = (BaseSimpleDrawee) childView.findViewById(IdRes2.sv_hot_next_item); // 图标
+        BaseSimpleDrawee svDiscoverIcon = (BaseSimpleDrawee) childView.findViewById(R.id.sv_hot_next_item); // 图标
         svDiscoverIcon.setImageURI(item.getPicture());
 
         // The position is read back from the tag on click. The listener is checked only at click

@@ -9,9 +9,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 
 import mvrank.AnonymousRelationshipTable;
 import mvrank.CareGroupTable;
@@ -37,7 +35,7 @@ public class MvRankActivity extends BaseFragmentActivity {
 
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction ft = manager.beginTransaction();
-        ft.add(IdRes2.fl_fillview, (Fragment) fragment);
+        ft.add(R.id.fl_fillview, (Fragment) fragment);
         ft.commit();
 
         presenter = new FollowUserReportAdapter(this, fragment);
@@ -55,8 +53,8 @@ public class MvRankActivity extends BaseFragmentActivity {
 
         // Only reached on a fresh start; the layout must be set before initFragment adds into
         // fl_fillview.
-        setContentView(LayoutRes2.activity_new_mvrank);
-        setActivityTitle(getString(StringRes2.mvrank_title));
+        setContentView(R.layout.activity_new_mvrank);
+        setActivityTitle(getString(R.string.mvrank_title));
         setBackButtonEnable(true);
         initFragment();
     }

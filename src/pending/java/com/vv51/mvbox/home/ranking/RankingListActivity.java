@@ -12,10 +12,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.stat.StatReporter4;
 import com.vv51.mvbox.status.Status;
 import com.vv51.mvbox.util.Const;
@@ -62,24 +59,24 @@ public class RankingListActivity extends BaseFragmentActivity {
         @Override
         public void onClick(View v) {
             int id = v.getId();
-            if (id == IdRes2.iv_back) {
+            if (id == R.id.iv_back) {
                 finish();
-            } else if (id == IdRes2.tv_works_rank) {
+            } else if (id == R.id.tv_works_rank) {
                 tabIndex = 0;
                 EventTracker.create()
                     .setTabName("作品")
                     .report();
-            } else if (id == IdRes2.tv_singer_rank) {
+            } else if (id == R.id.tv_singer_rank) {
                 tabIndex = 1;
                 EventTracker.create()
                     .setTabName("歌手")
                     .report();
-            } else if (id == IdRes2.tv_wealth_rank) {
+            } else if (id == R.id.tv_wealth_rank) {
                 tabIndex = 2;
                 EventTracker.create()
                     .setTabName("财富")
                     .report();
-            } else if (id == IdRes2.iv_ranking_help) {
+            } else if (id == R.id.iv_ranking_help) {
                 showRankHelp();
             }
             updateTabStyles();
@@ -96,10 +93,10 @@ public class RankingListActivity extends BaseFragmentActivity {
         tabIndex = 2;
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
-        wealthFragment = (WealthRankFragment) getSupportFragmentManager().findFragmentById(IdRes2.fl_wealth_rank);
+        wealthFragment = (WealthRankFragment) getSupportFragmentManager().findFragmentById(R.id.fl_wealth_rank);
         if (wealthFragment == null) {
             wealthFragment = new WealthRankFragment();
-            ft.add(IdRes2.fl_wealth_rank, wealthFragment);
+            ft.add(R.id.fl_wealth_rank, wealthFragment);
             // executePendingTransactions runs the add right away, so the next findFragmentById on
             // this container already sees it.
             ft.commitAllowingStateLoss();
@@ -113,10 +110,10 @@ public class RankingListActivity extends BaseFragmentActivity {
     private void showWorksRankFragment() {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
-        worksFragment = (HandlerCallback) getSupportFragmentManager().findFragmentById(IdRes2.fl_works_rank);
+        worksFragment = (HandlerCallback) getSupportFragmentManager().findFragmentById(R.id.fl_works_rank);
         if (worksFragment == null) {
             worksFragment = new HandlerCallback();
-            ft.add(IdRes2.fl_works_rank, worksFragment);
+            ft.add(R.id.fl_works_rank, worksFragment);
             ft.commitAllowingStateLoss();
             getSupportFragmentManager().executePendingTransactions();
         }
@@ -127,10 +124,10 @@ public class RankingListActivity extends BaseFragmentActivity {
      */
     private void showRankHelp() {
         if (!getServiceProvider(Status.class).isNetAvailable()) {
-            ToastUtil2.show(this, getString(StringRes2.ui_show_send_msg_network_not_ok), 0);
+            ToastUtil2.show(this, getString(R.string.ui_show_send_msg_network_not_ok), 0);
             return;
         }
-        PlayControlCallback.path(new NavigationHelper(this, getString(StringRes2.rank_help_page_title),
+        PlayControlCallback.path(new NavigationHelper(this, getString(R.string.rank_help_page_title),
             Const.hotDescUrl, -1, true));
     }
 
@@ -164,14 +161,14 @@ public class RankingListActivity extends BaseFragmentActivity {
      * Must run after setContentView, or every lookup returns null.
      */
     private void initView() {
-        backButton = (ImageView) findViewById(IdRes2.iv_back);
-        helpButton = (ImageView) findViewById(IdRes2.iv_ranking_help);
-        worksTab = (TextView) findViewById(IdRes2.tv_works_rank);
-        singerTab = (TextView) findViewById(IdRes2.tv_singer_rank);
-        wealthTab = (TextView) findViewById(IdRes2.tv_wealth_rank);
-        worksContainer = (FrameLayout) findViewById(IdRes2.fl_works_rank);
-        singerContainer = (FrameLayout) findViewById(IdRes2.fl_singer_rank);
-        wealthContainer = (FrameLayout) findViewById(IdRes2.fl_wealth_rank);
+        backButton = (ImageView) findViewById(R.id.iv_back);
+        helpButton = (ImageView) findViewById(R.id.iv_ranking_help);
+        worksTab = (TextView) findViewById(R.id.tv_works_rank);
+        singerTab = (TextView) findViewById(R.id.tv_singer_rank);
+        wealthTab = (TextView) findViewById(R.id.tv_wealth_rank);
+        worksContainer = (FrameLayout) findViewById(R.id.fl_works_rank);
+        singerContainer = (FrameLayout) findViewById(R.id.fl_singer_rank);
+        wealthContainer = (FrameLayout) findViewById(R.id.fl_wealth_rank);
     }
 
     /**
@@ -195,25 +192,25 @@ public class RankingListActivity extends BaseFragmentActivity {
                 worksTab.getPaint().setFakeBoldText(true);
                 singerTab.getPaint().setFakeBoldText(false);
                 wealthTab.getPaint().setFakeBoldText(false);
-                worksTab.setTextColor(getResources().getColor(ColorRes2.ffe65048));
-                singerTab.setTextColor(getResources().getColor(ColorRes2.theme_text_color_gray));
-                wealthTab.setTextColor(getResources().getColor(ColorRes2.theme_text_color_gray));
+                worksTab.setTextColor(getResources().getColor(R.color.ffe65048));
+                singerTab.setTextColor(getResources().getColor(R.color.theme_text_color_gray));
+                wealthTab.setTextColor(getResources().getColor(R.color.theme_text_color_gray));
                 break;
             case 1:
                 worksTab.getPaint().setFakeBoldText(false);
                 singerTab.getPaint().setFakeBoldText(true);
                 wealthTab.getPaint().setFakeBoldText(false);
-                singerTab.setTextColor(getResources().getColor(ColorRes2.ffe65048));
-                worksTab.setTextColor(getResources().getColor(ColorRes2.theme_text_color_gray));
-                wealthTab.setTextColor(getResources().getColor(ColorRes2.theme_text_color_gray));
+                singerTab.setTextColor(getResources().getColor(R.color.ffe65048));
+                worksTab.setTextColor(getResources().getColor(R.color.theme_text_color_gray));
+                wealthTab.setTextColor(getResources().getColor(R.color.theme_text_color_gray));
                 break;
             case 2:
                 worksTab.getPaint().setFakeBoldText(false);
                 singerTab.getPaint().setFakeBoldText(false);
                 wealthTab.getPaint().setFakeBoldText(true);
-                wealthTab.setTextColor(getResources().getColor(ColorRes2.ffe65048));
-                worksTab.setTextColor(getResources().getColor(ColorRes2.theme_text_color_gray));
-                singerTab.setTextColor(getResources().getColor(ColorRes2.theme_text_color_gray));
+                wealthTab.setTextColor(getResources().getColor(R.color.ffe65048));
+                worksTab.setTextColor(getResources().getColor(R.color.theme_text_color_gray));
+                singerTab.setTextColor(getResources().getColor(R.color.theme_text_color_gray));
                 break;
         }
         StatReporter4.reportRankTab(tabIndex);
@@ -235,10 +232,10 @@ public class RankingListActivity extends BaseFragmentActivity {
     private void showSingerRankFragment() {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
-        singerFragment = (AlbumListAdapter) getSupportFragmentManager().findFragmentById(IdRes2.fl_singer_rank);
+        singerFragment = (AlbumListAdapter) getSupportFragmentManager().findFragmentById(R.id.fl_singer_rank);
         if (singerFragment == null) {
             singerFragment = new AlbumListAdapter();
-            ft.add(IdRes2.fl_singer_rank, singerFragment);
+            ft.add(R.id.fl_singer_rank, singerFragment);
             ft.commitAllowingStateLoss();
             getSupportFragmentManager().executePendingTransactions();
         }
@@ -253,7 +250,7 @@ public class RankingListActivity extends BaseFragmentActivity {
             return;
         }
 
-        setContentView(LayoutRes2.activity_rankinglsit);
+        setContentView(R.layout.activity_rankinglsit);
 
         initView();
         setup();

@@ -23,10 +23,7 @@ import com.vv51.mvbox.util.NetworkUtils;
 import com.vv51.mvbox.util.statusbar.StatusBarStyle;
 import com.vv51.mvbox.util.statusbar.StatusBarType;
 
-import res.DrawableRes2;
-import res.IdRes2;
-import res.LayoutRes2;
-import res.StringRes2;
+import com.vv51.mvbox.R;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -85,7 +82,7 @@ public class ArticleFullHeaderView extends LinearLayout implements ArticleHeader
      * is left unchanged.
      */
     private void findRecommendIndex() {
-        String string = VVApplication.getApplicationLike().getResources().getString(StringRes2.article_item_recommend);
+        String string = VVApplication.getApplicationLike().getResources().getString(R.string.article_item_recommend);
         for (ArticleItem articleItem : this.articleItems) {
             if (string.equals(articleItem.getName())) {
                 this.recommendIndex = this.articleItems.indexOf(articleItem);
@@ -148,9 +145,9 @@ public class ArticleFullHeaderView extends LinearLayout implements ArticleHeader
     }
 
     private void initViews() {
-        View inflate = LayoutInflater.from(getContext()).inflate(LayoutRes2.fragment_article_full_header_new, this);
-        RecyclerView recyclerView = (RecyclerView) inflate.findViewById(IdRes2.rl_article_header_full_title);
-        this.bgmControlLayout = (LinearLayout) inflate.findViewById(IdRes2.root_bgm_control);
+        View inflate = LayoutInflater.from(getContext()).inflate(R.layout.fragment_article_full_header_new, this);
+        RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.rl_article_header_full_title);
+        this.bgmControlLayout = (LinearLayout) inflate.findViewById(R.id.root_bgm_control);
         // Four spans per row. The span lookup below returns 4 for rows that take the full width.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 4);
         recyclerView.setLayoutManager(gridLayoutManager);
@@ -170,7 +167,7 @@ public class ArticleFullHeaderView extends LinearLayout implements ArticleHeader
             }
         });
         recyclerView.setAdapter(this.adapter);
-        this.bottomEditView = (ImageView) inflate.findViewById(IdRes2.iv_article_bottom_edit);
+        this.bottomEditView = (ImageView) inflate.findViewById(R.id.iv_article_bottom_edit);
         // The height is adjusted in a posted task rather than during inflation.
         recyclerView.post(new Runnable() {
             @Override
@@ -269,7 +266,7 @@ public class ArticleFullHeaderView extends LinearLayout implements ArticleHeader
             return;
         }
         if (this.adapter.isEditing()) {
-            this.bottomEditView.setImageResource(DrawableRes2.ui_chatroom_chatroom_icon_jointhetopic_complete_nor);
+            this.bottomEditView.setImageResource(R.drawable.ui_chatroom_chatroom_icon_jointhetopic_complete_nor);
         } else {
             this.bottomEditView.setImageResource(this.channelConfig.getStyle().getEditIconRes());
         }

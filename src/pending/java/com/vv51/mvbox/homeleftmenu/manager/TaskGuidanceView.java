@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 
 public class TaskGuidanceView extends FrameLayout {
 
@@ -16,7 +16,7 @@ public class TaskGuidanceView extends FrameLayout {
 
     public TaskGuidanceView(@NonNull Context context) {
         super(context);
-        LayoutInflater.from(context).inflate(LayoutRes2.popup_window_task_guidance, this);
+        LayoutInflater.from(context).inflate(R.layout.popup_window_task_guidance, this);
         // The guidance removes itself 6 seconds (6 * 1000 = 6000 ms) after it is created, unless
         // it has been detached before then.
         postDelayed(dismissTask, 6 * 1000L);

@@ -15,11 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.dialog.HomeLeftMenuMoreEditConfirmDialog;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.ToastUtil2;
@@ -73,8 +69,8 @@ public class HomeLeftMenuMoreView extends RelativeLayout implements HomeLeftMenu
 
     private void enterEditMode() {
         editing = true;
-        leftIcon.setImageResource(DrawableRes2.ui_home_sidebar_more_icon_cancel_nor);
-        rightIcon.setImageResource(DrawableRes2.ui_home_sidebar_more_icon_complete_nor);
+        leftIcon.setImageResource(R.drawable.ui_home_sidebar_more_icon_cancel_nor);
+        rightIcon.setImageResource(R.drawable.ui_home_sidebar_more_icon_complete_nor);
     }
 
     private void showEditConfirmDialog() {
@@ -85,11 +81,11 @@ public class HomeLeftMenuMoreView extends RelativeLayout implements HomeLeftMenu
     }
 
     private void initView(Context context) {
-        LayoutInflater.from(context).inflate(LayoutRes2.view_home_left_menu_more, this);
-        setBackgroundResource(ColorRes2.white);
-        RecyclerView rvHomeLeftMenuMore = findViewById(IdRes2.rv_home_left_menu_more);
-        leftIcon = findViewById(IdRes2.iv_home_left_menu_more_left);
-        rightIcon = findViewById(IdRes2.iv_home_left_menu_more_right);
+        LayoutInflater.from(context).inflate(R.layout.view_home_left_menu_more, this);
+        setBackgroundResource(R.color.white);
+        RecyclerView rvHomeLeftMenuMore = findViewById(R.id.rv_home_left_menu_more);
+        leftIcon = findViewById(R.id.iv_home_left_menu_more_left);
+        rightIcon = findViewById(R.id.iv_home_left_menu_more_right);
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 3);
         rvHomeLeftMenuMore.setLayoutManager(layoutManager);
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -166,7 +162,7 @@ public class HomeLeftMenuMoreView extends RelativeLayout implements HomeLeftMenu
     }
 
     private void onEditSaveCompleted() {
-        ToastUtil2.showToast(getContext(), ResourceUtil.getString(StringRes2.home_left_menu_more_has_save_edit), 0);
+        ToastUtil2.showToast(getContext(), ResourceUtil.getString(R.string.home_left_menu_more_has_save_edit), 0);
         toggleEditMode();
         if (channelConfirmListener != null) {
             // The listener receives the adapter's current list after the mode has been switched
@@ -186,11 +182,11 @@ public class HomeLeftMenuMoreView extends RelativeLayout implements HomeLeftMenu
         // entering it shows cancel/complete.
         editing = !adapter.isEditing();
         if (adapter.isEditing()) {
-            leftIcon.setImageResource(DrawableRes2.ui_home_sidebar_more_icon_editor_nor);
-            rightIcon.setImageResource(DrawableRes2.ui_home_sidebar_more_icon_packup_nor);
+            leftIcon.setImageResource(R.drawable.ui_home_sidebar_more_icon_editor_nor);
+            rightIcon.setImageResource(R.drawable.ui_home_sidebar_more_icon_packup_nor);
         } else {
-            leftIcon.setImageResource(DrawableRes2.ui_home_sidebar_more_icon_cancel_nor);
-            rightIcon.setImageResource(DrawableRes2.ui_home_sidebar_more_icon_complete_nor);
+            leftIcon.setImageResource(R.drawable.ui_home_sidebar_more_icon_cancel_nor);
+            rightIcon.setImageResource(R.drawable.ui_home_sidebar_more_icon_complete_nor);
         }
         adapter.setEditing(!adapter.isEditing());
     }
@@ -249,7 +245,7 @@ public class HomeLeftMenuMoreView extends RelativeLayout implements HomeLeftMenu
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == IdRes2.iv_home_left_menu_more_left) {
+        if (id == R.id.iv_home_left_menu_more_left) {
             // The confirm dialog appears only when leaving an edit that changed something.
             // Otherwise the mode simply flips.
             if (adapter.isEditing() && adapter.hasChanged()) {
@@ -257,7 +253,7 @@ public class HomeLeftMenuMoreView extends RelativeLayout implements HomeLeftMenu
             } else {
                 toggleEditMode();
             }
-        } else if (id == IdRes2.iv_home_left_menu_more_right) {
+        } else if (id == R.id.iv_home_left_menu_more_right) {
             // An active edit is saved before closing, so the right icon never discards changes.
             if (adapter.isEditing()) {
                 onEditSaveCompleted();

@@ -4,9 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 
 public class ListenAnimationTestActivity extends BaseFragmentActivity {
     private ListenAnimationButton increaseButton;
@@ -22,16 +20,16 @@ public class ListenAnimationTestActivity extends BaseFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(LayoutRes2.activity_listen_animation_test);
-        likeView = findViewById(IdRes2.test_listen_move_animation);
-        increaseButton = findViewById(IdRes2.test_listen_new_btn);
+        setContentView(R.layout.activity_listen_animation_test);
+        likeView = findViewById(R.id.test_listen_move_animation);
+        increaseButton = findViewById(R.id.test_listen_new_btn);
         // Mode 1 demo. Width and height are in dp. Margins and translations are used as raw
         // pixels. Duration is in milliseconds.
-        findViewById(IdRes2.test_listen_move_btn).setOnClickListener(v -> {
+        findViewById(R.id.test_listen_move_btn).setOnClickListener(v -> {
             // 模式1：图标动画结束后播放加号动画
             likeView.setMode(1);
             likeView.setConfig(ListenAnimationConfig.create()
-                    .setImageRes(DrawableRes2.icon_alipay)
+                    .setImageRes(R.drawable.icon_alipay)
                     .setWidth(50)
                     .setHeight(50)
                     .setDuration(1000)
@@ -42,7 +40,7 @@ public class ListenAnimationTestActivity extends BaseFragmentActivity {
             likeView.playAnimation();
         });
 
-        findViewById(IdRes2.test_listen_create_btn).setOnClickListener(this::onIncreaseClick);
+        findViewById(R.id.test_listen_create_btn).setOnClickListener(this::onIncreaseClick);
     }
 
     /**
@@ -55,7 +53,7 @@ public class ListenAnimationTestActivity extends BaseFragmentActivity {
         // No button id is set here, so triggerIncrease falls back to this view directly.
         likeView.setIncreaseView(increaseButton);
         likeView.setConfig(ListenAnimationConfig.create()
-                .setImageRes(DrawableRes2.icon_alipay)
+                .setImageRes(R.drawable.icon_alipay)
                 .setWidth(50)
                 .setHeight(50)
                 .setDuration(1000)

@@ -15,8 +15,7 @@ import androidx.annotation.IdRes;
 import androidx.annotation.NonNull;
 
 import com.vv51.mvbox.util.DensityUtil2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 
 import display.DensityUtils;
 
@@ -181,9 +180,9 @@ public class ListenLikeAnimationView extends RelativeLayout {
 
     private void initView(Context context) {
         this.context = context;
-        LayoutInflater.from(context).inflate(LayoutRes2.view_listen_like_animation, this);
-        iconView = findViewById(IdRes2.icon_image_view_listen_like_animation);
-        addView = findViewById(IdRes2.add_image_view_listen_like_animation);
+        LayoutInflater.from(context).inflate(R.layout.view_listen_like_animation, this);
+        iconView = findViewById(R.id.icon_image_view_listen_like_animation);
+        addView = findViewById(R.id.add_image_view_listen_like_animation);
         //设置一次偏移位
         offsetY = DensityUtil2.dpToPx(context, 27.5f);
         offsetX = DensityUtils.dpToPx(context, 44);

@@ -12,10 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.vv51.mvbox.StringRes2;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.justlisten.PlayControlCallback;
 import com.vv51.mvbox.selfview.player.IPlayerSeekView;
 import com.vv51.mvbox.util.ResourceUtil;
@@ -54,13 +51,13 @@ public class MusicProgressView extends LinearLayout implements View.OnClickListe
 
     private void init(Context context, AttributeSet attrs) {
         player = PlayerManager.getPlayer();
-        LayoutInflater.from(context).inflate(LayoutRes2.listen_task_music_progress_control, this);
-        playButton = findViewById(IdRes2.iv_mv_player_play_land);
+        LayoutInflater.from(context).inflate(R.layout.listen_task_music_progress_control, this);
+        playButton = findViewById(R.id.iv_mv_player_play_land);
         playButton.setOnClickListener(this);
 
-        playedTimeText = findViewById(IdRes2.tv_player_time_progress);
-        totalTimeText = findViewById(IdRes2.tv_player_time_max);
-        seekBar = findViewById(IdRes2.sb_player_progress);
+        playedTimeText = findViewById(R.id.tv_player_time_progress);
+        totalTimeText = findViewById(R.id.tv_player_time_max);
+        seekBar = findViewById(R.id.sb_player_progress);
         setupSeekBarListener();
     }
 
@@ -101,8 +98,8 @@ public class MusicProgressView extends LinearLayout implements View.OnClickListe
     }
 
     private void updatePlayIcon() {
-        playButton.setImageDrawable(musicPlaying ? ResourceUtil.getDrawable(DrawableRes2.ui_listen_icon_play_nor)
-                : ResourceUtil.getDrawable(DrawableRes2.ui_listen_icon_pause_nor));
+        playButton.setImageDrawable(musicPlaying ? ResourceUtil.getDrawable(R.drawable.ui_listen_icon_play_nor)
+                : ResourceUtil.getDrawable(R.drawable.ui_listen_icon_pause_nor));
     }
 
     /**
@@ -167,15 +164,15 @@ public class MusicProgressView extends LinearLayout implements View.OnClickListe
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == IdRes2.iv_mv_player_play_land) {
+        if (id == R.id.iv_mv_player_play_land) {
             // The network-disabled toast takes priority over the deleted-work toast. Toggling
             // happens only when neither applies.
             if (!seekBarEnabled) {
-                ToastUtil2.showToast(ResourceUtil.getString(StringRes2.http_network_failure));
+                ToastUtil2.showToast(ResourceUtil.getString(R.string.http_network_failure));
                 return;
             }
             if (workDeletePrivate) {
-                ToastUtil2.showToast(ResourceUtil.getString(StringRes2.share_work_is_deleted));
+                ToastUtil2.showToast(ResourceUtil.getString(R.string.share_work_is_deleted));
                 return;
             }
             togglePlayPause();

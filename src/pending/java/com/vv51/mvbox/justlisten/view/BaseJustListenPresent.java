@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.repository.entities.UserWorkBean;
 import com.vv51.mvbox.status.Status;
 import com.vv51.mvbox.AppConfig;
@@ -36,7 +36,7 @@ public class BaseJustListenPresent implements OpenGroupPresenterContract {
         if (notEffectiveUserWork) {
             logger.error("listen notEffectiveUserWork is null or avid is null");
             if (AppConfig.DEBUG) {
-                ToastUtil2.showToastRes(StringRes2.invalid_parameters);
+                ToastUtil2.showToastRes(R.string.invalid_parameters);
             }
         }
         return notEffectiveUserWork;
@@ -44,7 +44,7 @@ public class BaseJustListenPresent implements OpenGroupPresenterContract {
 
     private boolean checkNetworkUnavailable() {
         if (!status.isNetAvailable()) {
-            ToastUtil2.showToastRes(StringRes2.http_network_failure);
+            ToastUtil2.showToastRes(R.string.http_network_failure);
             return true;
         }
         return false;
@@ -67,7 +67,7 @@ public class BaseJustListenPresent implements OpenGroupPresenterContract {
     protected boolean checkAvidChanged(String oldAvid) {
         if (userWork != null && !oldAvid.equals(userWork.getAvidString())) {
             logger.warn(getClass().getSimpleName() + " change avid , old_avid " + oldAvid + " , new_avid = " + userWork.getAvid());
-            ToastUtil2.showToastRes(StringRes2.listen_change_avid);
+            ToastUtil2.showToastRes(R.string.listen_change_avid);
             return true;
         }
         return false;

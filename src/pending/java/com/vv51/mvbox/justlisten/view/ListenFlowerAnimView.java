@@ -13,11 +13,8 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.vv51.base.util.StringFormatUtil;
-import com.vv51.mvbox.StringRes2;
-import com.vv51.mvbox.ColorRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.ResourceUtil;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
 
 import anim.ViewAnimUtil;
 
@@ -34,8 +31,8 @@ public class ListenFlowerAnimView extends LinearLayout {
     }
 
     private void init(Context context, AttributeSet attrs) {
-        LayoutInflater.from(context).inflate(LayoutRes2.item_listen_flower_anim, this);
-        flowerText = findViewById(IdRes2.tv_just_listen_flower_anim);
+        LayoutInflater.from(context).inflate(R.layout.item_listen_flower_anim, this);
+        flowerText = findViewById(R.id.tv_just_listen_flower_anim);
         // Formats the text once so the label is filled before the first animation.
         setFlowerCount(0);
     }
@@ -67,12 +64,12 @@ public class ListenFlowerAnimView extends LinearLayout {
     }
 
     private void setFlowerCount(long count) {
-        String content = StringFormatUtil.format(ResourceUtil.getString(StringRes2.already_send_flower_count), count);
+        String content = StringFormatUtil.format(ResourceUtil.getString(R.string.already_send_flower_count), count);
         // For a 10-character string the span covers indices 3 to 8. A formatted string shorter
         // than 4 characters gives an end before the start, and setSpan throws.
         SpannableStringBuilder style = new SpannableStringBuilder(content);
         // highlight from the fourth character up to, but not including, the last one
-        style.setSpan(new ForegroundColorSpan(ResourceUtil.getColor(ColorRes2.color_ff4e46)),
+        style.setSpan(new ForegroundColorSpan(ResourceUtil.getColor(R.color.color_ff4e46)),
                 3, content.length()-1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         flowerText.setText(style);
     }

@@ -11,14 +11,12 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.repository.entities.UserWorkBean;
 import com.vv51.mvbox.AppConfig;
 import com.vv51.mvbox.util.DensityUtil;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.ToastUtil2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
 
 import busevents.SelectFlowerCountEvent;
 
@@ -62,7 +60,7 @@ public class ListenFlowerView extends LinearLayout implements View.OnClickListen
         if (presenter.getUserWork() == null) {
             logger.error("listen click flower userwork is null");
             if (AppConfig.DEBUG) {
-                ToastUtil2.showToastRes(StringRes2.invalid_parameters);
+                ToastUtil2.showToastRes(R.string.invalid_parameters);
             }
             return true;
         }
@@ -70,9 +68,9 @@ public class ListenFlowerView extends LinearLayout implements View.OnClickListen
     }
 
     private void init(Context context, AttributeSet attrs) {
-        LayoutInflater.from(context).inflate(LayoutRes2.item_give_flower, this);
-        flowerLayout = findViewById(IdRes2.ll_just_listen_flower);
-        flowerCountText = findViewById(IdRes2.tv_just_listen_flower);
+        LayoutInflater.from(context).inflate(R.layout.item_give_flower, this);
+        flowerLayout = findViewById(R.id.ll_just_listen_flower);
+        flowerCountText = findViewById(R.id.tv_just_listen_flower);
         flowerLayout.setOnClickListener(this);
 
         // The default presenter is created here, and setPresenter may replace it. Bus registration
@@ -99,7 +97,7 @@ public class ListenFlowerView extends LinearLayout implements View.OnClickListen
             if (flowerCount > 0) {
                 flowerCountText.setText(CountFormatUtil.formatCount(flowerCount));
             } else {
-                flowerCountText.setText(ResourceUtil.getString(StringRes2.send_flower));
+                flowerCountText.setText(ResourceUtil.getString(R.string.send_flower));
             }
         }
     }

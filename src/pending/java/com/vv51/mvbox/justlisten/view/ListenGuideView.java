@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.vvsp.SharedPrefs;
 import com.vv51.mvbox.util.vvsp.VVSharedPreferencesManager;
 
@@ -27,7 +27,7 @@ public class ListenGuideView extends LinearLayout implements View.OnClickListene
     }
 
     private void init(Context context, AttributeSet attrs) {
-        LayoutInflater.from(context).inflate(LayoutRes2.item_listen_guide, this);
+        LayoutInflater.from(context).inflate(R.layout.item_listen_guide, this);
         setOnClickListener(this);
     }
 

@@ -14,8 +14,7 @@ import com.vv51.mvbox.event.EventId;
 import com.vv51.mvbox.login.LoginManager;
 import com.vv51.mvbox.repository.entities.UserWorkBean;
 import com.vv51.mvbox.selfview.GroupCareButton;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 
 import java.util.List;
 
@@ -85,12 +84,12 @@ public class ListenOperateView extends LinearLayout implements View.OnClickListe
     }
 
     private void init(Context context, AttributeSet attrs) {
-        LayoutInflater.from(context).inflate(LayoutRes2.item_just_listen_operate, this);
+        LayoutInflater.from(context).inflate(R.layout.item_just_listen_operate, this);
         eventCenter = VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(EventCenter.class);
         registerRelationListener();
-        praiseView = findViewById(IdRes2.sf_just_listen_praise);
-        flowerView = findViewById(IdRes2.sf_just_listen_flower);
-        careButton = findViewById(IdRes2.sf_just_listen_follow);
+        praiseView = findViewById(R.id.sf_just_listen_praise);
+        flowerView = findViewById(R.id.sf_just_listen_flower);
+        careButton = findViewById(R.id.sf_just_listen_follow);
         careButton.setGroupCareButtonListener(new GroupCareButton.OnGroupCareButtonListener() {
             @Override
             public void onChangeRelationState(int relation, long userId) {
@@ -158,7 +157,7 @@ public class ListenOperateView extends LinearLayout implements View.OnClickListe
     }
 
     private void onRelationChanged(int relation) {
-        UserWorkBean userWork = (UserWorkBean) careButton.getTag(IdRes2.tag_listen_care_user_work);
+        UserWorkBean userWork = (UserWorkBean) careButton.getTag(R.id.tag_listen_care_user_work);
         // Ignores the change when the tagged work belongs to a different user than the button
         // targets.
         if (userWork != null && userWork.getRealWorkOwnUserId().equals(careButton.getToUserID())) {
@@ -184,7 +183,7 @@ public class ListenOperateView extends LinearLayout implements View.OnClickListe
         // ClassCastException.
         RelationUpdateEvent event = (RelationUpdateEvent) args;
         if (careButton != null && event.userId.equals(careButton.getToUserID())) {
-            UserWorkBean userWork = (UserWorkBean) careButton.getTag(IdRes2.tag_listen_care_user_work);
+            UserWorkBean userWork = (UserWorkBean) careButton.getTag(R.id.tag_listen_care_user_work);
             if (userWork != null) {
                 userWork.setRelation(event.relation);
                 // Unlike setUserCare, this path skips the self-owned override and applies the
@@ -199,7 +198,7 @@ public class ListenOperateView extends LinearLayout implements View.OnClickListe
     private void setUserCare(UserWorkBean userWorkBean) {
         // The keyed tag holds the bean for relation updates. The plain tag holds the avid string
         // used for tracking. Both calls below require a current activity.
-        careButton.setTag(IdRes2.tag_listen_care_user_work, userWorkBean);
+        careButton.setTag(R.id.tag_listen_care_user_work, userWorkBean);
         careButton.setTag(userWorkBean.getAvidString());
         careButton.setSource(VVApplication.getApplicationLike().getCurrentActivity().pageName(),
                 VVApplication.getApplicationLike().getCurrentActivity().getLastPageName(), 0);

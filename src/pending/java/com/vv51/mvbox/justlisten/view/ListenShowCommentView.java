@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import com.vv51.base.util.StringFormatUtil;
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.justlisten.animationview.ListenAnimationButton;
 import com.vv51.mvbox.repository.RepositoryService;
 import com.vv51.mvbox.repository.datasource.http.DataSourceHttpApi;
@@ -18,8 +18,6 @@ import com.vv51.mvbox.repository.entities.http.ListenWorkCountRsp;
 import com.vv51.mvbox.util.Pair2;
 import com.vv51.mvbox.util.DensityUtil2;
 import com.vv51.mvbox.util.ResourceUtil;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +63,7 @@ public class ListenShowCommentView extends LinearLayout {
     private void init(Context context) {
         logger = Logger.getLogger(getClass());
         comments = new ArrayList<>();
-        LayoutInflater.from(context).inflate(LayoutRes2.item_listen_show_comment_root, this);
+        LayoutInflater.from(context).inflate(R.layout.item_listen_show_comment_root, this);
         httpApi = VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(RepositoryService.class)
                 .getDataSource(DataSourceHttpApi.class);
         statusBarHeight = DensityUtil2.getStatusBarHeight(VVApplication.getApplicationLike().getApplication());
@@ -128,9 +126,9 @@ public class ListenShowCommentView extends LinearLayout {
 
         // The order fixes the indexes that callers pass: 0 sing, 1 voice, 2 emotion.
         comments.clear();
-        comments.add(new Pair2<>(ResourceUtil.getString(StringRes2.goodsong_count), countRsp.getSingCount()));
-        comments.add(new Pair2<>(ResourceUtil.getString(StringRes2.charming_count), countRsp.getVoiceCount()));
-        comments.add(new Pair2<>(ResourceUtil.getString(StringRes2.emotion_count), countRsp.getEmotionCount()));
+        comments.add(new Pair2<>(ResourceUtil.getString(R.string.goodsong_count), countRsp.getSingCount()));
+        comments.add(new Pair2<>(ResourceUtil.getString(R.string.charming_count), countRsp.getVoiceCount()));
+        comments.add(new Pair2<>(ResourceUtil.getString(R.string.emotion_count), countRsp.getEmotionCount()));
         renderComments();
     }
 
@@ -143,10 +141,10 @@ public class ListenShowCommentView extends LinearLayout {
 
         View view;
         Button button;
-        int layoutRes = LayoutRes2.item_listern_show_comment;
+        int layoutRes = R.layout.item_listern_show_comment;
         for (int i = 0; i < comments.size(); i++) {
             view = View.inflate(getContext(), layoutRes, null);
-            button = (ListenAnimationButton) view.findViewById(IdRes2.tv_just_listen_show_comment);
+            button = (ListenAnimationButton) view.findViewById(R.id.tv_just_listen_show_comment);
 
             // 没有评论数不显示数字
             if (0 < comments.get(i).getSecond()) {

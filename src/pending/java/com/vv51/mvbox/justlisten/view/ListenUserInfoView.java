@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.my.newspace.PersonalSpaceActivity;
 import com.vv51.mvbox.repository.entities.UserWorkBean;
 import com.vv51.mvbox.selfview.fresco.BaseSimpleDrawee;
@@ -20,8 +20,6 @@ import com.vv51.mvbox.util.fresco.PictureSizeFormatUtil;
 import com.vv51.mvbox.util.DensityUtil;
 import com.vv51.mvbox.util.StringUtils;
 import com.vv51.mvbox.util.ResourceUtil;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
 import com.vv51.mvbox.module.AuthBadgeHelper;
 import com.vv51.mvbox.util.fresco.FrescoImageLoader;
 import statistics.EventTracker;
@@ -62,14 +60,14 @@ public class ListenUserInfoView extends LinearLayout implements View.OnClickList
     }
 
     private void initView(Context context, AttributeSet attrs) {
-        LayoutInflater.from(context).inflate(LayoutRes2.item_listern_userinfo, this);
-        container = (RelativeLayout) findViewById(IdRes2.rl_just_listen_user_info);
-        photoView = (BaseSimpleDrawee) findViewById(IdRes2.bsd_just_listen_user_info_photo);
-        pendantView = (BaseSimpleDrawee) findViewById(IdRes2.bsd_just_listen_user_info_pendant);
-        authStateView = (ImageView) findViewById(IdRes2.iv_just_listen_user_info_auth_state);
-        authIconView = (ImageView) findViewById(IdRes2.iv_just_listen_user_info_auth_icon);
-        nicknameView = (TextView) findViewById(IdRes2.tv_just_listen_user_info_nickname);
-        describeView = (TextView) findViewById(IdRes2.tv_just_listen_user_info_describe);
+        LayoutInflater.from(context).inflate(R.layout.item_listern_userinfo, this);
+        container = (RelativeLayout) findViewById(R.id.rl_just_listen_user_info);
+        photoView = (BaseSimpleDrawee) findViewById(R.id.bsd_just_listen_user_info_photo);
+        pendantView = (BaseSimpleDrawee) findViewById(R.id.bsd_just_listen_user_info_pendant);
+        authStateView = (ImageView) findViewById(R.id.iv_just_listen_user_info_auth_state);
+        authIconView = (ImageView) findViewById(R.id.iv_just_listen_user_info_auth_icon);
+        nicknameView = (TextView) findViewById(R.id.tv_just_listen_user_info_nickname);
+        describeView = (TextView) findViewById(R.id.tv_just_listen_user_info_describe);
         onViewReady();
     }
 
@@ -82,7 +80,7 @@ public class ListenUserInfoView extends LinearLayout implements View.OnClickList
      */
     private void trackPersonalClick(View view) {
         EventTracker.clickEvent()
-                .setAvid((String) container.getTag(IdRes2.tag_listen_user_info_avid))
+                .setAvid((String) container.getTag(R.id.tag_listen_user_info_avid))
                 .setUserId((String) view.getTag())
                 .setType("personal")
                 .report();
@@ -99,7 +97,7 @@ public class ListenUserInfoView extends LinearLayout implements View.OnClickList
             if (!StringUtils.isEmpty(item.getUserDescription())) {
                 describeView.setText(item.getUserDescription());
             } else {
-                describeView.setText(ResourceUtil.getString(StringRes2.no_self_describe));
+                describeView.setText(ResourceUtil.getString(R.string.no_self_describe));
             }
         }
     }
@@ -125,7 +123,7 @@ public class ListenUserInfoView extends LinearLayout implements View.OnClickList
         // The clicked view's tag is read as the user id. setUserInfo stores the owner id on this
         // view's tag.
         PersonalSpaceActivity.startDynamic(getContext(), (String) view.getTag(),
-                EventTracker.pageEvent().setType("personal").setAvid((String) container.getTag(IdRes2.tag_listen_user_info_avid)));
+                EventTracker.pageEvent().setType("personal").setAvid((String) container.getTag(R.id.tag_listen_user_info_avid)));
 
         // Reported after navigation starts, and only when the click passed the double-click guard.
         trackPersonalClick(view);
@@ -139,7 +137,7 @@ public class ListenUserInfoView extends LinearLayout implements View.OnClickList
         setTag(item.getRealWorkOwnUserId());
         // The avid is kept under a keyed tag so it does not collide with the plain tag that holds
         // the user id.
-        container.setTag(IdRes2.tag_listen_user_info_avid, item.getAvidString());
+        container.setTag(R.id.tag_listen_user_info_avid, item.getAvidString());
         nicknameView.setText(item.getNickName());
         bindDescribe(item);
         FrescoImageLoader.loadImage(photoView, item.getUserPhoto(), PictureSizeFormatUtil.PictureResolution.SMALL_IMG);

@@ -12,14 +12,11 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.repository.entities.UserWorkBean;
 import com.vv51.mvbox.AppConfig;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.ToastUtil2;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
 
 import viewanim.ImageAnimUtil;
 
@@ -64,7 +61,7 @@ public class PraiseView extends LinearLayout implements View.OnClickListener, Pr
     private int getPraiseState() {
         // The praise state is cached in a view tag. It is 0 when the tag was never set, and 1
         // means already praised.
-        return praiseLayout.getTag(IdRes2.tag_just_listen_praise_state) != null ? (int) praiseLayout.getTag(IdRes2.tag_just_listen_praise_state) : 0;
+        return praiseLayout.getTag(R.id.tag_just_listen_praise_state) != null ? (int) praiseLayout.getTag(R.id.tag_just_listen_praise_state) : 0;
     }
 
     private boolean isUserWorkMissing() {
@@ -72,7 +69,7 @@ public class PraiseView extends LinearLayout implements View.OnClickListener, Pr
             logger.warn("listen click praise userwork is null");
             // The toast only shows in debug builds; release builds only log.
             if (AppConfig.DEBUG) {
-                ToastUtil2.show(StringRes2.invalid_parameters);
+                ToastUtil2.show(R.string.invalid_parameters);
             }
 
             return true;
@@ -83,10 +80,10 @@ public class PraiseView extends LinearLayout implements View.OnClickListener, Pr
     private void initView(Context context, AttributeSet attrs) {
         logger = Logger.getLogger(getClass());
 
-        LayoutInflater.from(context).inflate(LayoutRes2.item_give_praise, this);
-        praiseLayout = (LinearLayout) findViewById(IdRes2.ll_just_listen_praise);
-        praiseIcon = (ImageView) findViewById(IdRes2.iv_just_listen_praise);
-        praiseCountText = (TextView) findViewById(IdRes2.tv_just_listen_praise);
+        LayoutInflater.from(context).inflate(R.layout.item_give_praise, this);
+        praiseLayout = (LinearLayout) findViewById(R.id.ll_just_listen_praise);
+        praiseIcon = (ImageView) findViewById(R.id.iv_just_listen_praise);
+        praiseCountText = (TextView) findViewById(R.id.tv_just_listen_praise);
         praiseLayout.setOnClickListener(this);
 
         // Default presenter. setPresenter can replace it.
@@ -131,7 +128,7 @@ public class PraiseView extends LinearLayout implements View.OnClickListener, Pr
         if (0 < count) {
             praiseCountText.setText(CountFormatUtil.formatCount(count));
         } else {
-            praiseCountText.setText(ResourceUtil.getString(StringRes2.discover_player_praise));
+            praiseCountText.setText(ResourceUtil.getString(R.string.discover_player_praise));
         }
     }
 
@@ -148,8 +145,8 @@ public class PraiseView extends LinearLayout implements View.OnClickListener, Pr
         // The state is also written into the bean, so it persists when the same bean is bound
         // again.
         presenter.getUserWork().setIsPraised(state);
-        praiseLayout.setTag(IdRes2.tag_just_listen_praise_state, state);
-        praiseIcon.setImageResource(1 == state ? DrawableRes2.ui_listen_icon_praise_pre : DrawableRes2.ui_listen_icon_praise_nor);
+        praiseLayout.setTag(R.id.tag_just_listen_praise_state, state);
+        praiseIcon.setImageResource(1 == state ? R.drawable.ui_listen_icon_praise_pre : R.drawable.ui_listen_icon_praise_nor);
     }
 
     @Override
@@ -160,7 +157,7 @@ public class PraiseView extends LinearLayout implements View.OnClickListener, Pr
 
         // Already praised: a toast is shown and no request is sent.
         if (1 == getPraiseState()) {
-            ToastUtil2.show(StringRes2.you_already_praise);
+            ToastUtil2.show(R.string.you_already_praise);
             return;
         }
 

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 
 import com.vv51.base.util.StringFormatUtil;
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.gift.master.GiftMaster;
 import com.vv51.mvbox.repository.entities.http.ListenPlayIncreaseRsp;
 import com.vv51.mvbox.repository.entities.http.ListenTaskRsp;
@@ -23,8 +23,6 @@ import com.vv51.mvbox.util.DateTimeUtil;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.ToastUtil2;
 import com.vv51.mvbox.vvbase.SHandler;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -113,7 +111,7 @@ public class TaskProgressView extends RelativeLayout implements TaskProgressView
         if (!isTaskFinished() && rsp.getListenOneTaskStat() == ListenTaskRsp.FINISH_TASK_STATE) {
             showComplete();
             refreshAccountInfo();
-            ToastUtil2.show(StringRes2.just_listen_task_complete_toast);
+            ToastUtil2.show(R.string.just_listen_task_complete_toast);
         }
     }
 
@@ -151,10 +149,10 @@ public class TaskProgressView extends RelativeLayout implements TaskProgressView
         logger = Logger.getLogger(getClass());
         handler = new SHandler(Looper.getMainLooper());
 
-        LayoutInflater.from(context).inflate(LayoutRes2.view_just_listent_task_progress, this);
-        leftText = (TextView) findViewById(IdRes2.just_listen_task_progress_left);
-        centerText = (TextView) findViewById(IdRes2.just_listen_task_progress_center);
-        rightText = (TextView) findViewById(IdRes2.just_listen_task_progress_right);
+        LayoutInflater.from(context).inflate(R.layout.view_just_listent_task_progress, this);
+        leftText = (TextView) findViewById(R.id.just_listen_task_progress_left);
+        centerText = (TextView) findViewById(R.id.just_listen_task_progress_center);
+        rightText = (TextView) findViewById(R.id.just_listen_task_progress_right);
     }
 
     public void showDescribe() {
@@ -162,10 +160,10 @@ public class TaskProgressView extends RelativeLayout implements TaskProgressView
         rightText.setVisibility(GONE);
         centerText.setVisibility(VISIBLE);
 
-        String songCount = ResourceUtil.getString(StringRes2.just_listen_task_describe_song_count);
-        String songTime = ResourceUtil.getString(StringRes2.just_listen_task_describe_song_time);
-        String reward = ResourceUtil.getString(StringRes2.just_listen_task_describe_reward);
-        String describe = StringFormatUtil.format(ResourceUtil.getString(StringRes2.just_listen_task_describe), songCount, songTime, reward);
+        String songCount = ResourceUtil.getString(R.string.just_listen_task_describe_song_count);
+        String songTime = ResourceUtil.getString(R.string.just_listen_task_describe_song_time);
+        String reward = ResourceUtil.getString(R.string.just_listen_task_describe_reward);
+        String describe = StringFormatUtil.format(ResourceUtil.getString(R.string.just_listen_task_describe), songCount, songTime, reward);
 
         SpannableStringBuilder ssb = new SpannableStringBuilder(describe);
         List<String> highLights = new ArrayList<>();
@@ -198,7 +196,7 @@ public class TaskProgressView extends RelativeLayout implements TaskProgressView
         centerText.setVisibility(VISIBLE);
 
         String countString = String.valueOf(count);
-        String describe = StringFormatUtil.format(ResourceUtil.getString(StringRes2.just_listen_task_has_listen), countString);
+        String describe = StringFormatUtil.format(ResourceUtil.getString(R.string.just_listen_task_has_listen), countString);
 
         SpannableStringBuilder ssb = new SpannableStringBuilder(describe);
         // Colours the first occurrence of the count's digits in the formatted text.
@@ -213,7 +211,7 @@ public class TaskProgressView extends RelativeLayout implements TaskProgressView
         leftText.setVisibility(GONE);
         rightText.setVisibility(GONE);
         centerText.setVisibility(VISIBLE);
-        centerText.setText(ResourceUtil.getString(StringRes2.just_listen_task_complete));
+        centerText.setText(ResourceUtil.getString(R.string.just_listen_task_complete));
     }
 
     public void refreshProgress() {

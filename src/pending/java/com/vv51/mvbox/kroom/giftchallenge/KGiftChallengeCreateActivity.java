@@ -26,11 +26,7 @@ import com.vv51.mvbox.util.statusbar.StatusBarType;
 import com.vv51.mvbox.util.statusbar.StatusBarStyle;
 import com.vv51.mvbox.util.ToastUtil2;
 
-import fk.ColorRes2;
-import fk.DrawableRes2;
-import fk.IdRes2;
-import fk.LayoutRes2;
-import fk.StringRes2;
+import com.vv51.mvbox.R;
 
 import logging.Logger;
 
@@ -72,7 +68,7 @@ public class KGiftChallengeCreateActivity extends KRoomBaseFragmentActivity impl
         @Override
         public void onClick(View v) {
             if (!status.isNetAvailable()) {
-                ToastUtil.showToast(ResourceUtil.getString(StringRes2.http_network_failure));
+                ToastUtil.showToast(ResourceUtil.getString(R.string.http_network_failure));
                 return;
             }
             // Repeated taps within the fast-click window are dropped. This keeps two pickers or
@@ -81,15 +77,15 @@ public class KGiftChallengeCreateActivity extends KRoomBaseFragmentActivity impl
                 return;
             }
             int id = v.getId();
-            if (id == IdRes2.rl_gift_challenge_time) {
+            if (id == R.id.rl_gift_challenge_time) {
                 showTimePicker();
-            } else if (id == IdRes2.rl_gift_challenge_type) {
+            } else if (id == R.id.rl_gift_challenge_type) {
                 showTypePicker();
-            } else if (id == IdRes2.iv_create_gift_challenge_back) {
+            } else if (id == R.id.iv_create_gift_challenge_back) {
                 finish();
-            } else if (id == IdRes2.iv_gift_challenge_off_line) {
+            } else if (id == R.id.iv_gift_challenge_off_line) {
                 toggleOffLine();
-            } else if (id == IdRes2.tv_gift_challenge_create) {
+            } else if (id == R.id.tv_gift_challenge_create) {
                 submitChallenge();
             }
         }
@@ -102,9 +98,9 @@ public class KGiftChallengeCreateActivity extends KRoomBaseFragmentActivity impl
     private void setCreateEnabled(boolean enable) {
         createButton.setClickable(enable);
         if (enable) {
-            createButton.setBackground(ResourceUtil.getDrawable(DrawableRes2.shape_22_ff4e46));
+            createButton.setBackground(ResourceUtil.getDrawable(R.drawable.shape_22_ff4e46));
         } else {
-            createButton.setBackground(ResourceUtil.getDrawable(DrawableRes2.shape_22_ffc9bf));
+            createButton.setBackground(ResourceUtil.getDrawable(R.drawable.shape_22_ffc9bf));
         }
     }
 
@@ -115,10 +111,10 @@ public class KGiftChallengeCreateActivity extends KRoomBaseFragmentActivity impl
     private void toggleOffLine() {
         if (offLine) {
             offLine = false;
-            offLineImage.setImageDrawable(ResourceUtil.getDrawable(DrawableRes2.ui_ktvroom_btn_mic_close_nor));
+            offLineImage.setImageDrawable(ResourceUtil.getDrawable(R.drawable.ui_ktvroom_btn_mic_close_nor));
         } else {
             offLine = true;
-            offLineImage.setImageDrawable(ResourceUtil.getDrawable(DrawableRes2.ui_ktvroom_btn_mic_open_nor));
+            offLineImage.setImageDrawable(ResourceUtil.getDrawable(R.drawable.ui_ktvroom_btn_mic_open_nor));
 
         }
     }
@@ -129,22 +125,22 @@ public class KGiftChallengeCreateActivity extends KRoomBaseFragmentActivity impl
      */
     private void submitChallenge() {
         //接龙类型；0 鲜花， 1 代表岳币
-        int type = ResourceUtil.getString(StringRes2.gift_challenge_type_yuebi).equals(typeText.getText().toString()) ? 1 : 0;
+        int type = ResourceUtil.getString(R.string.gift_challenge_type_yuebi).equals(typeText.getText().toString()) ? 1 : 0;
         //单位秒
         long limitTime = 0L;
         // If the label matches none of the six options, for example nothing was picked, limitTime
         // stays 0.
-        if (ResourceUtil.getString(StringRes2.gift_challenge_time_30s).equals(timeText.getText().toString())) {
+        if (ResourceUtil.getString(R.string.gift_challenge_time_30s).equals(timeText.getText().toString())) {
             limitTime = 30;
-        } else if (ResourceUtil.getString(StringRes2.gift_challenge_time_60s).equals(timeText.getText().toString())) {
+        } else if (ResourceUtil.getString(R.string.gift_challenge_time_60s).equals(timeText.getText().toString())) {
             limitTime = 60;
-        } else if (ResourceUtil.getString(StringRes2.gift_challenge_time_90s).equals(timeText.getText().toString())) {
+        } else if (ResourceUtil.getString(R.string.gift_challenge_time_90s).equals(timeText.getText().toString())) {
             limitTime = 90;
-        } else if (ResourceUtil.getString(StringRes2.gift_challenge_time_120s).equals(timeText.getText().toString())) {
+        } else if (ResourceUtil.getString(R.string.gift_challenge_time_120s).equals(timeText.getText().toString())) {
             limitTime = 120;
-        } else if (ResourceUtil.getString(StringRes2.gift_challenge_time_180s).equals(timeText.getText().toString())) {
+        } else if (ResourceUtil.getString(R.string.gift_challenge_time_180s).equals(timeText.getText().toString())) {
             limitTime = 180;
-        } else if (ResourceUtil.getString(StringRes2.gift_challenge_time_300s).equals(timeText.getText().toString())) {
+        } else if (ResourceUtil.getString(R.string.gift_challenge_time_300s).equals(timeText.getText().toString())) {
             limitTime = 300;
         }
         // The watcher strips leading zeros and caps input at 6 digits, so value is 0 when empty
@@ -161,26 +157,26 @@ public class KGiftChallengeCreateActivity extends KRoomBaseFragmentActivity impl
     private void updateIntroduceText() {
         // Five resource strings are joined in order. The offsets below depend on this exact order.
         String introduce = StringFormatUtil.format("%s%s%s%s%s",
-                ResourceUtil.getString(StringRes2.gift_challenge_introduce_info),
-                ResourceUtil.getString(StringRes2.gift_challenge_introduce_info1),
-                ResourceUtil.getString(StringRes2.gift_challenge_introduce_info2),
-                ResourceUtil.getString(StringRes2.gift_challenge_introduce_info3),
-                ResourceUtil.getString(StringRes2.gift_challenge_introduce_info4)
+                ResourceUtil.getString(R.string.gift_challenge_introduce_info),
+                ResourceUtil.getString(R.string.gift_challenge_introduce_info1),
+                ResourceUtil.getString(R.string.gift_challenge_introduce_info2),
+                ResourceUtil.getString(R.string.gift_challenge_introduce_info3),
+                ResourceUtil.getString(R.string.gift_challenge_introduce_info4)
         );
         SpannableStringBuilder spannable = new SpannableStringBuilder(introduce);
 
         // Pieces 1 and 3 (zero-based) get the highlight colour. For example, with piece lengths 4,
         // 3 and 5, the first span covers [4,7) and the second starts at 12.
-        int infoLength = ResourceUtil.getString(StringRes2.gift_challenge_introduce_info).length();
-        int netxLength = infoLength + ResourceUtil.getString(StringRes2.gift_challenge_introduce_info1).length();
-        spannable.setSpan(new ForegroundColorSpan(ResourceUtil.getColor(ColorRes2.color_ec5244)),
+        int infoLength = ResourceUtil.getString(R.string.gift_challenge_introduce_info).length();
+        int netxLength = infoLength + ResourceUtil.getString(R.string.gift_challenge_introduce_info1).length();
+        spannable.setSpan(new ForegroundColorSpan(ResourceUtil.getColor(R.color.color_ec5244)),
                 infoLength,
                 netxLength,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        int infoLength2 = netxLength + ResourceUtil.getString(StringRes2.gift_challenge_introduce_info2).length();
-        int netxLength2 = infoLength2 + ResourceUtil.getString(StringRes2.gift_challenge_introduce_info3).length();
-        spannable.setSpan(new ForegroundColorSpan(ResourceUtil.getColor(ColorRes2.color_ec5244)),
+        int infoLength2 = netxLength + ResourceUtil.getString(R.string.gift_challenge_introduce_info2).length();
+        int netxLength2 = infoLength2 + ResourceUtil.getString(R.string.gift_challenge_introduce_info3).length();
+        spannable.setSpan(new ForegroundColorSpan(ResourceUtil.getColor(R.color.color_ec5244)),
                 infoLength2,
                 netxLength2,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -188,15 +184,15 @@ public class KGiftChallengeCreateActivity extends KRoomBaseFragmentActivity impl
     }
 
     private void initView() {
-        timeLayout = (RelativeLayout) findViewById(IdRes2.rl_gift_challenge_time);
-        typeLayout = (RelativeLayout) findViewById(IdRes2.rl_gift_challenge_type);
-        backImage = (ImageView) findViewById(IdRes2.iv_create_gift_challenge_back);
-        numInput = (EditText) findViewById(IdRes2.et_gift_challenge_num_input);
-        offLineImage = (ImageView) findViewById(IdRes2.iv_gift_challenge_off_line);
-        createButton = (TextView) findViewById(IdRes2.tv_gift_challenge_create);
-        introduceText = (TextView) findViewById(IdRes2.tv_gift_challenge_introduce);
-        timeText = (TextView) findViewById(IdRes2.tv_gift_challenge_time);
-        typeText = (TextView) findViewById(IdRes2.tv_gift_challenge_type);
+        timeLayout = (RelativeLayout) findViewById(R.id.rl_gift_challenge_time);
+        typeLayout = (RelativeLayout) findViewById(R.id.rl_gift_challenge_type);
+        backImage = (ImageView) findViewById(R.id.iv_create_gift_challenge_back);
+        numInput = (EditText) findViewById(R.id.et_gift_challenge_num_input);
+        offLineImage = (ImageView) findViewById(R.id.iv_gift_challenge_off_line);
+        createButton = (TextView) findViewById(R.id.tv_gift_challenge_create);
+        introduceText = (TextView) findViewById(R.id.tv_gift_challenge_introduce);
+        timeText = (TextView) findViewById(R.id.tv_gift_challenge_time);
+        typeText = (TextView) findViewById(R.id.tv_gift_challenge_type);
     }
 
     private void showTimePicker() {
@@ -213,39 +209,39 @@ public class KGiftChallengeCreateActivity extends KRoomBaseFragmentActivity impl
                 dialogFragment.dismissAllowingStateLoss();
                 switch (index) {
                     case 0: {
-                        timeText.setText(ResourceUtil.getString(StringRes2.gift_challenge_time_30s));
+                        timeText.setText(ResourceUtil.getString(R.string.gift_challenge_time_30s));
                         break;
                     }
                     case 1: {
-                        timeText.setText(ResourceUtil.getString(StringRes2.gift_challenge_time_60s));
+                        timeText.setText(ResourceUtil.getString(R.string.gift_challenge_time_60s));
                         break;
                     }
                     case 2: {
-                        timeText.setText(ResourceUtil.getString(StringRes2.gift_challenge_time_90s));
+                        timeText.setText(ResourceUtil.getString(R.string.gift_challenge_time_90s));
                         break;
                     }
 
                     case 3: {
-                        timeText.setText(ResourceUtil.getString(StringRes2.gift_challenge_time_120s));
+                        timeText.setText(ResourceUtil.getString(R.string.gift_challenge_time_120s));
                         break;
                     }
                     case 4: {
-                        timeText.setText(ResourceUtil.getString(StringRes2.gift_challenge_time_180s));
+                        timeText.setText(ResourceUtil.getString(R.string.gift_challenge_time_180s));
                         break;
                     }
                     case 5: {
-                        timeText.setText(ResourceUtil.getString(StringRes2.gift_challenge_time_300s));
+                        timeText.setText(ResourceUtil.getString(R.string.gift_challenge_time_300s));
                         break;
                     }
                 }
             }
         });
-        fragment.addItem(0, ResourceUtil.getString(StringRes2.gift_challenge_time_30s));
-        fragment.addItem(1, ResourceUtil.getString(StringRes2.gift_challenge_time_60s));
-        fragment.addItem(2, ResourceUtil.getString(StringRes2.gift_challenge_time_90s));
-        fragment.addItem(3, ResourceUtil.getString(StringRes2.gift_challenge_time_120s));
-        fragment.addItem(4, ResourceUtil.getString(StringRes2.gift_challenge_time_180s));
-        fragment.addItem(5, ResourceUtil.getString(StringRes2.gift_challenge_time_300s));
+        fragment.addItem(0, ResourceUtil.getString(R.string.gift_challenge_time_30s));
+        fragment.addItem(1, ResourceUtil.getString(R.string.gift_challenge_time_60s));
+        fragment.addItem(2, ResourceUtil.getString(R.string.gift_challenge_time_90s));
+        fragment.addItem(3, ResourceUtil.getString(R.string.gift_challenge_time_120s));
+        fragment.addItem(4, ResourceUtil.getString(R.string.gift_challenge_time_180s));
+        fragment.addItem(5, ResourceUtil.getString(R.string.gift_challenge_time_300s));
         fragment.show(getSupportFragmentManager(), "ChoiceChallengeLongTime");
     }
 
@@ -263,19 +259,19 @@ public class KGiftChallengeCreateActivity extends KRoomBaseFragmentActivity impl
                 dialogFragment.dismissAllowingStateLoss();
                 switch (index) {
                     case 0: {
-                        typeText.setText(ResourceUtil.getString(StringRes2.gift_challenge_type_yuebi));
+                        typeText.setText(ResourceUtil.getString(R.string.gift_challenge_type_yuebi));
                         break;
                     }
                     case 1: {
-                        typeText.setText(ResourceUtil.getString(StringRes2.gift_challenge_type_xianhua));
+                        typeText.setText(ResourceUtil.getString(R.string.gift_challenge_type_xianhua));
                         break;
                     }
                 }
             }
         });
 
-        fragment.addItem(0, ResourceUtil.getString(StringRes2.gift_challenge_type_yuebi));
-        fragment.addItem(1, ResourceUtil.getString(StringRes2.gift_challenge_type_xianhua));
+        fragment.addItem(0, ResourceUtil.getString(R.string.gift_challenge_type_yuebi));
+        fragment.addItem(1, ResourceUtil.getString(R.string.gift_challenge_type_xianhua));
         fragment.show(getSupportFragmentManager(), "ChoiceChallengeType");
     }
 
@@ -292,7 +288,7 @@ public class KGiftChallengeCreateActivity extends KRoomBaseFragmentActivity impl
         createButton.setClickable(false);
         updateIntroduceText();
         // The icon and flag are set together to the "not offline" state to match toggleOffLine.
-        offLineImage.setImageDrawable(ResourceUtil.getDrawable(DrawableRes2.ui_ktvroom_btn_mic_close_nor));
+        offLineImage.setImageDrawable(ResourceUtil.getDrawable(R.drawable.ui_ktvroom_btn_mic_close_nor));
         offLine = false;
         numInput.addTextChangedListener(new TextWatcher() {
             @Override
@@ -321,7 +317,7 @@ public class KGiftChallengeCreateActivity extends KRoomBaseFragmentActivity impl
                 // from the end. For example, typing a 7th digit leaves the cursor at 7, which is
                 // clamped to 6.
                 if (len > maxLength) {
-                    ToastUtil2.showToast(StringRes2.gift_challenge_max_num);
+                    ToastUtil2.showToast(R.string.gift_challenge_max_num);
                     int selEndIndex = Selection.getSelectionEnd(editable);
                     String str = editable.toString();
                     //截取新字符串
@@ -366,7 +362,7 @@ public class KGiftChallengeCreateActivity extends KRoomBaseFragmentActivity impl
             finish();
             return;
         }
-        setContentView(LayoutRes2.k_activity_create_gift_challenge);
+        setContentView(R.layout.k_activity_create_gift_challenge);
         status = getServiceProvider(Status.class);
         initView();
         setup();

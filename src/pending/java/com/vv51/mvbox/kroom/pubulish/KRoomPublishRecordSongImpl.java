@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import com.obleria.base.model.UserInfo;
 import com.vv51.base.util.StringFormatUtil;
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.db.DBReader;
 import com.vv51.mvbox.kroom.show.abnormalview.AbnormalViewManager;
 import com.vv51.mvbox.kroom.show.beauty.BeautyConfigManager;
@@ -69,7 +69,7 @@ public class KRoomPublishRecordSongImpl implements IKRoomPublishRecordSongManage
 
         // These defaults (3, 50 and 70) apply when the preference has never been stored.
         int voiceEffect = shp.getInt("musiceffect_reverb", 3);
-        String reverberationName = shp.getString("musiceffect_name", ResourceUtil.getString(StringRes2.record_popular));
+        String reverberationName = shp.getString("musiceffect_name", ResourceUtil.getString(R.string.record_popular));
 
         int microphoneVolume = shp.getInt(Const.VolumeKeys.microphoneVolume2Key, 50);
         int songVolume = shp.getInt(Const.VolumeKeys.accompanyVolume2Key, 70);
@@ -274,8 +274,8 @@ public class KRoomPublishRecordSongImpl implements IKRoomPublishRecordSongManage
             case 4:
 
                 logger.info("m_uploadTaskViewControl complete");
-                logger.infoFormat("toast info: %s", StringFormatUtil.format(ResourceUtil.getString(StringRes2.kroom_publish_success), StringUtils.limitLength(downloadInfo.getSong().getFileTitle(), 5)));
-                ToastUtil2.showToast(StringFormatUtil.format(ResourceUtil.getString(StringRes2.kroom_publish_success), StringUtils.limitLength(downloadInfo.getSong().getFileTitle(), 5)));
+                logger.infoFormat("toast info: %s", StringFormatUtil.format(ResourceUtil.getString(R.string.kroom_publish_success), StringUtils.limitLength(downloadInfo.getSong().getFileTitle(), 5)));
+                ToastUtil2.showToast(StringFormatUtil.format(ResourceUtil.getString(R.string.kroom_publish_success), StringUtils.limitLength(downloadInfo.getSong().getFileTitle(), 5)));
                 if ((m_allCallBacks.get(recordFileName) != null) && (m_allCallBacks.get(recordFileName).get() != null)) {
                     m_allCallBacks.get(recordFileName).get().onSuccess(downloadInfo.getSong().getFileTitle());
                 }
@@ -305,7 +305,7 @@ public class KRoomPublishRecordSongImpl implements IKRoomPublishRecordSongManage
     private void toPublishRecordSong(KRoomRecordSong recordSong, WeakReference<PublishCallback> callbackWeakReference) {
         logger.infoFormat("record onStop songId=%d,filepath=%s", recordSong.getSong().getId(), recordSong.getRecordPath());
         if (!new File(recordSong.getRecordPath()).exists()) {
-            ToastUtil2.showToast(ResourceUtil.getString(StringRes2.player_file_error));
+            ToastUtil2.showToast(ResourceUtil.getString(R.string.player_file_error));
             return;
         }
 
@@ -340,7 +340,7 @@ public class KRoomPublishRecordSongImpl implements IKRoomPublishRecordSongManage
 
     private void uploadRecordSongToServer(KRoomRecordSong record) {
         if (!m_Status.isNetAvailable()) {
-            ToastUtil2.showToastWithType(m_ctx, m_ctx.getString(StringRes2.http_network_failure), 0);
+            ToastUtil2.showToastWithType(m_ctx, m_ctx.getString(R.string.http_network_failure), 0);
             if ((m_allCallBacks.get(record.getRecordFileName()) != null) && (m_allCallBacks.get(record.getRecordFileName()).get() != null)) {
                 m_allCallBacks.get(record.getRecordFileName()).get().onError(record.getSongTitle());
             }
@@ -369,7 +369,7 @@ public class KRoomPublishRecordSongImpl implements IKRoomPublishRecordSongManage
                                     if (m_uploadTask == null) {
                                        return;
                                     }
-                                    m_uploadTask.setIntroduction(ResourceUtil.getString(StringRes2.song_publish_introduce));
+                                    m_uploadTask.setIntroduction(ResourceUtil.getString(R.string.song_publish_introduce));
                                     m_uploadTask.setRoomId(m_uploadTask.getUploadSong().toNet().getRoomId());
                                     // The boolean visibility is sent as 1 or 0.
                                     m_uploadTask.getUploadSong().toNet().setVisible(record.isVisible() ? 1 : 0);
@@ -419,7 +419,7 @@ public class KRoomPublishRecordSongImpl implements IKRoomPublishRecordSongManage
         }
         // A missing song shows a toast and returns without calling publishCallback.
         if (recordSong.getSong() == null) {
-            ToastUtil2.showToastRes(StringRes2.player_info_error);
+            ToastUtil2.showToastRes(R.string.player_info_error);
             return;
         }
         Song song = getSongInfo(recordSong);

@@ -23,7 +23,7 @@ import kroomlogin.RoomLoginHelper;
 import com.vv51.base.util.StringFormatUtil;
 import com.vv51.imageloader.ImageContentView;
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.config.ConfigEngine;
 import com.vv51.mvbox.config.TitleConfig;
@@ -48,8 +48,6 @@ import com.vv51.mvbox.util.fresco.PendantSizeFormatUtil;
 import com.vv51.mvbox.util.fresco.PictureSizeFormatUtil;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.TextViewUtil;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.ResIds;
 import com.vv51.mvbox.KeyboardUtils;
 
 import java.util.ArrayList;
@@ -142,14 +140,14 @@ public class KSongRankAdapter extends
         holder.rankIcon.setVisibility(View.VISIBLE);
         holder.rankText.setText("");
         if (position == 0 && 1 == rank) {
-            holder.rankIcon.setBackgroundResource(DrawableRes2.gold);
+            holder.rankIcon.setBackgroundResource(R.drawable.gold);
         } else if (position == 1 && 2 == rank) {
-            holder.rankIcon.setBackgroundResource(DrawableRes2.silver);
+            holder.rankIcon.setBackgroundResource(R.drawable.silver);
         } else if (position == 2 && 3 == rank) {
-            holder.rankIcon.setBackgroundResource(DrawableRes2.copper);
+            holder.rankIcon.setBackgroundResource(R.drawable.copper);
         } else {
             holder.rankIcon.setVisibility(View.INVISIBLE);
-            holder.rankText.setText(StringFormatUtil.format(context.getString(StringRes2.number), rank));
+            holder.rankText.setText(StringFormatUtil.format(context.getString(R.string.number), rank));
         }
     }
 
@@ -198,8 +196,8 @@ public class KSongRankAdapter extends
         }
         // Entries whose rank is null return above before any view is touched.
         bindRankBadge(holder, position, info.getRank());
-        holder.avatar.setTag(ResIds.tag_source, "singer_rank");
-        holder.avatar.setTag(ResIds.tag_id, String.valueOf(info.getUserID()));
+        holder.avatar.setTag(R.id.tag_source, "singer_rank");
+        holder.avatar.setTag(R.id.tag_id, String.valueOf(info.getUserID()));
         holder.avatar.setNetworkImageResources(info.getPhoto(), PictureSizeFormatUtil.PictureResolution.TINY_IMG, this);
         holder.avatar.setNetworkImageResourcesForWidget(info.getPendant(), PendantSizeFormatUtil.PendantPosition.K_ROOM_RANK);
         holder.avatar.setHeadPortraitRadio(info.getPendantScale());
@@ -232,9 +230,9 @@ public class KSongRankAdapter extends
         // The label switches on a zero diamond count. Gift counts and the coin icon below follow
         // the same diamond value.
         if (info.getDiamondNum() == 0) {
-            giftsDesText.append(context.getString(StringRes2.k_rank_rich_song));
+            giftsDesText.append(context.getString(R.string.k_rank_rich_song));
         } else {
-            giftsDesText.append(context.getString(StringRes2.room_detail_consume));
+            giftsDesText.append(context.getString(R.string.room_detail_consume));
         }
         holder.giftsDesText.setText(giftsDesText);
         // Only positive counts are shown, in the order diamond, prop, flower, each later one
@@ -242,7 +240,7 @@ public class KSongRankAdapter extends
         // flower 5 gives "  3  5".
         if (info.getDiamondNum() > 0) {
             holder.giftsIcon.setVisibility(View.VISIBLE);
-            holder.giftsIcon.setImageResource(DrawableRes2.ui_chatroom_room_icon_smallgoldcoins_nor);
+            holder.giftsIcon.setImageResource(R.drawable.ui_chatroom_room_icon_smallgoldcoins_nor);
             giftStringBuilder.append(diamondCount);
         } else {
             holder.giftsIcon.setVisibility(View.GONE);
@@ -267,7 +265,7 @@ public class KSongRankAdapter extends
                 if (info.getUserID().equals(getLoginManager().queryUserInfo().getUserId())) {
                     holder.hideFlag.setVisibility(View.VISIBLE);
                 } else {
-                    holder.nameText.setText(ResourceUtil.getString(StringRes2.mystery_men));
+                    holder.nameText.setText(ResourceUtil.getString(R.string.mystery_men));
                     holder.hideFlag.setVisibility(View.GONE);
                     holder.levelImage.setVisibility(View.GONE);
                     holder.vipImage.setVisibility(View.GONE);
@@ -288,8 +286,8 @@ public class KSongRankAdapter extends
         }
         // Same medal rules as the wealth rank.
         bindRankBadge(holder, position, singLiveBean.getRank());
-        holder.avatar.setTag(ResIds.tag_source, "singer_rank");
-        holder.avatar.setTag(ResIds.tag_id, String.valueOf(singLiveBean.getUserID()));
+        holder.avatar.setTag(R.id.tag_source, "singer_rank");
+        holder.avatar.setTag(R.id.tag_id, String.valueOf(singLiveBean.getUserID()));
         holder.avatar.setNetworkImageResources(singLiveBean.getPhoto(), PictureSizeFormatUtil.PictureResolution.TINY_IMG, this);
         holder.avatar.setNetworkImageResourcesForWidget(singLiveBean.getPendant(), PendantSizeFormatUtil.PendantPosition.K_ROOM_RANK);
         holder.avatar.setHeadPortraitRadio(singLiveBean.getPendantScale());
@@ -320,14 +318,14 @@ public class KSongRankAdapter extends
         String diamondCount = "" + singLiveBean.getTicketNum();
         String propCount = "" + singLiveBean.getPropNum();
         StringBuilder giftStringBuilder = new StringBuilder();
-        giftStringBuilder.append(context.getString(StringRes2.room_detail_receive));
+        giftStringBuilder.append(context.getString(R.string.room_detail_receive));
         holder.giftsDesText.setText(giftStringBuilder);
         // A new builder holds the count text. The label above has already been set from the old
         // one.
         giftStringBuilder = new StringBuilder();
         if (singLiveBean.getTicketNum() > 0) {
             holder.giftsIcon.setVisibility(View.VISIBLE);
-            holder.giftsIcon.setImageResource(DrawableRes2.ui_chatroom_room_icon_diamond_nor);
+            holder.giftsIcon.setImageResource(R.drawable.ui_chatroom_room_icon_diamond_nor);
             giftStringBuilder.append(diamondCount);
         } else {
             holder.giftsIcon.setVisibility(View.GONE);
@@ -351,7 +349,7 @@ public class KSongRankAdapter extends
                 if (singLiveBean.getUserID().equals(getLoginManager().queryUserInfo().getUserId())) {
                     holder.hideFlag.setVisibility(View.VISIBLE);
                 } else {
-                    holder.nameText.setText(ResourceUtil.getString(StringRes2.mystery_men));
+                    holder.nameText.setText(ResourceUtil.getString(R.string.mystery_men));
                     holder.hideFlag.setVisibility(View.GONE);
                     holder.levelImage.setVisibility(View.GONE);
                     holder.vipImage.setVisibility(View.GONE);
@@ -486,17 +484,17 @@ public class KSongRankAdapter extends
         public KSongRankGroupViewHolder(View itemView) {
             super(itemView);
             this.itemView = itemView;
-            rankIcon = (ImageView) itemView.findViewById(ResIds.list_item_iv_k_song_rank_ranking);
-            rankText = (TextView) itemView.findViewById(ResIds.list_item_tv_k_song_rank_ranking);
-            hideFlag = (ImageView) itemView.findViewById(ResIds.iv_money_rank_hide_flag_img);
-            avatar = (WidgetsViewGroup) itemView.findViewById(ResIds.list_item_fre_bad_iv_k_song_rank_user_icon);
-            nameText = (TextView) itemView.findViewById(ResIds.list_item_tv_k_song_rank_user_name);
-            vipImage = (ImageContentView) itemView.findViewById(ResIds.list_item_iv_k_song_rank_vip);
-            giftsText = (TextView) itemView.findViewById(ResIds.list_item_tv_k_song_rank_receive_gifts);
-            levelImage = (ImageContentView) itemView.findViewById(ResIds.list_item_iv_k_song_rank_singer_level);
+            rankIcon = (ImageView) itemView.findViewById(R.id.list_item_iv_k_song_rank_ranking);
+            rankText = (TextView) itemView.findViewById(R.id.list_item_tv_k_song_rank_ranking);
+            hideFlag = (ImageView) itemView.findViewById(R.id.iv_money_rank_hide_flag_img);
+            avatar = (WidgetsViewGroup) itemView.findViewById(R.id.list_item_fre_bad_iv_k_song_rank_user_icon);
+            nameText = (TextView) itemView.findViewById(R.id.list_item_tv_k_song_rank_user_name);
+            vipImage = (ImageContentView) itemView.findViewById(R.id.list_item_iv_k_song_rank_vip);
+            giftsText = (TextView) itemView.findViewById(R.id.list_item_tv_k_song_rank_receive_gifts);
+            levelImage = (ImageContentView) itemView.findViewById(R.id.list_item_iv_k_song_rank_singer_level);
 
-            giftsDesText = (TextView) itemView.findViewById(ResIds.list_item_tv_k_song_rank_receive_gifts_des);
-            giftsIcon = (ImageView) itemView.findViewById(ResIds.list_item_tv_k_song_rank_receive_gifts_icon);
+            giftsDesText = (TextView) itemView.findViewById(R.id.list_item_tv_k_song_rank_receive_gifts_des);
+            giftsIcon = (ImageView) itemView.findViewById(R.id.list_item_tv_k_song_rank_receive_gifts_icon);
             // Captured once from the first holder created and shared by the whole adapter.
             if (textColors == null) {
                 textColors = nameText.getTextColors();
@@ -521,8 +519,8 @@ public class KSongRankAdapter extends
         public KSongRankChildViewHolder(View itemView) {
             super(itemView);
             this.itemView = itemView;
-            recyclerView = (RecyclerView) itemView.findViewById(ResIds.k_rankdetail_lv);
-            fansLabel = (TextView) itemView.findViewById(ResIds.k_rankdetail_fans_lable);
+            recyclerView = (RecyclerView) itemView.findViewById(R.id.k_rankdetail_lv);
+            fansLabel = (TextView) itemView.findViewById(R.id.k_rankdetail_fans_lable);
             recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
             detailAdapter = new KSongRankDetailAdapter(context);
             // Copied once. A later setClickable on this adapter does not reach detail adapters

@@ -18,8 +18,7 @@ import com.vv51.mvbox.kroom.master.show.KShowMaster;
 import com.vv51.mvbox.repository.entities.MeneyDetailInfo;
 import com.vv51.mvbox.repository.entities.SingDetailInfo;
 import com.vv51.mvbox.util.NumberFormatUtil;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.ResIds;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.KeyboardUtils;
 
 import java.util.ArrayList;
@@ -150,11 +149,11 @@ public class KSongRankDetailAdapter extends
 
         public KSongRankDetailViewHolder(View itemView) {
             super(itemView);
-            avatar = (ImageContentView) itemView.findViewById(ResIds.user_portrait);
-            rankIcon = (ImageView) itemView.findViewById(ResIds.k_rankdetail_rank_iv);
-            label = (TextView) itemView.findViewById(ResIds.k_rankdetail_lable);
-            subLabel = (TextView) itemView.findViewById(ResIds.k_rankdetail_lable_2);
-            giftIcon = (ImageView) itemView.findViewById(ResIds.list_item_tv_k_song_rank_receive_gifts_icon);
+            avatar = (ImageContentView) itemView.findViewById(R.id.user_portrait);
+            rankIcon = (ImageView) itemView.findViewById(R.id.k_rankdetail_rank_iv);
+            label = (TextView) itemView.findViewById(R.id.k_rankdetail_lable);
+            subLabel = (TextView) itemView.findViewById(R.id.k_rankdetail_lable_2);
+            giftIcon = (ImageView) itemView.findViewById(R.id.list_item_tv_k_song_rank_receive_gifts_icon);
             adjustRankIconMargin();
         }
 
@@ -163,11 +162,11 @@ public class KSongRankDetailAdapter extends
          */
         private int getRankIconRes(int position) {
             if (position == 0) {
-                return DrawableRes2.ui_chatroom_songlist_fansheadportrait_first_nor;
+                return R.drawable.ui_chatroom_songlist_fansheadportrait_first_nor;
             } else if (position == 1) {
-                return DrawableRes2.ui_chatroom_songlist_fansheadportrait_second_nor;
+                return R.drawable.ui_chatroom_songlist_fansheadportrait_second_nor;
             } else if (position == 2) {
-                return DrawableRes2.ui_chatroom_songlist_fansheadportrait_thirdly_nor;
+                return R.drawable.ui_chatroom_songlist_fansheadportrait_thirdly_nor;
             } else {
                 return 0;
             }
@@ -215,7 +214,7 @@ public class KSongRankDetailAdapter extends
             if (detailInfo.getTicketNum() > 0) {
                 // Guarded because not every row layout contains the gift icon.
                 if (giftIcon != null) {
-                    giftIcon.setImageResource(DrawableRes2.ui_chatroom_room_icon_diamond_nor);
+                    giftIcon.setImageResource(R.drawable.ui_chatroom_room_icon_diamond_nor);
                     giftIcon.setVisibility(View.VISIBLE);
                 }
                 countStr += detailInfo.getTicketNum();

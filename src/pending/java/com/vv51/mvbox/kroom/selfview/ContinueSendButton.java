@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.widget.Button;
 
 import com.vv51.base.util.StringFormatUtil;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.kroom.show.roomgift.GiftContract;
 
 @SuppressLint("AppCompatCustomView")
@@ -63,7 +63,7 @@ public class ContinueSendButton extends Button {
             running = true;
             // Shows half the remaining tenths of a second. With 2100 ms left: 2100 / 100 = 21,
             // then / 2 = 10. The number drops by one every 200 ms.
-            setText(StringFormatUtil.format(getContext().getString(StringRes2.room_gift_continue_send), (int)((millisUntilFinished / tickInterval) / 2)));
+            setText(StringFormatUtil.format(getContext().getString(R.string.room_gift_continue_send), (int)((millisUntilFinished / tickInterval) / 2)));
         }
 
         @Override

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.ViewStructure;
 
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.stat.StatReporter3;
 import com.vv51.mvbox.util.ToastUtil;
 import logging.Logger;
@@ -113,9 +113,9 @@ public class ExpressionEditText extends EmojiconEditText {
                     }
                     // Only pages 1 and 2 show a toast; any other value trims silently.
                     if (fromWhichPage == 2) {
-                        ToastUtil.show(StringRes2.input_no_more_than_five_hundred);
+                        ToastUtil.show(R.string.input_no_more_than_five_hundred);
                     }else if (fromWhichPage == 1) {
-                        ToastUtil.show(StringRes2.publish_comment_hint);
+                        ToastUtil.show(R.string.publish_comment_hint);
                     }
                 }
             }

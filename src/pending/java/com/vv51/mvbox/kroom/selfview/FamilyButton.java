@@ -15,7 +15,7 @@ import com.vv51.base.util.StringFormatUtil;
 import com.vv51.imageloader.ImageContentView;
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.dialog.BaseDialogFragment;
 import com.vv51.mvbox.dialog.NormalDialogFragment;
 import com.vv51.mvbox.family.familyhome.views.FamilyHomeInfoView;
@@ -39,8 +39,6 @@ import com.vv51.mvbox.util.DensityUtil;
 import com.vv51.mvbox.util.StringUtils;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.ClipboardHelper;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
 
 import logging.Logger;
 import rx.android.schedulers.AndroidSchedulers;
@@ -106,8 +104,8 @@ public class FamilyButton extends RelativeLayout {
             fragment.dismissAllowingStateLoss();
             activity.getSupportFragmentManager().executePendingTransactions();
         }
-        NormalDialogFragment.newInstance(ResourceUtil.getString(StringRes2.text_dialog_error_title), ResourceUtil.getString(StringRes2.family_home_is_24h_in_close), 1)
-                .setConfirmButtonText(ResourceUtil.getString(StringRes2.i_know_i)).
+        NormalDialogFragment.newInstance(ResourceUtil.getString(R.string.text_dialog_error_title), ResourceUtil.getString(R.string.family_home_is_24h_in_close), 1)
+                .setConfirmButtonText(ResourceUtil.getString(R.string.i_know_i)).
                 setOnButtonClickListener(new NormalDialogFragment.OnButtonClickListener() {
                     @Override
                     public void onConfirm(NormalDialogFragment dialogFragment) {
@@ -135,7 +133,7 @@ public class FamilyButton extends RelativeLayout {
 
             @Override
             public void onError(Throwable e) {
-                ToastUtil.show(ResourceUtil.getString(StringRes2.please_try_again));
+                ToastUtil.show(ResourceUtil.getString(R.string.please_try_again));
                 requestTime = 0L;
             }
 
@@ -153,8 +151,8 @@ public class FamilyButton extends RelativeLayout {
                     fragment.dismissAllowingStateLoss();
                     activity.getSupportFragmentManager().executePendingTransactions();
                 }
-                NormalDialogFragment.newInstance(ResourceUtil.getString(StringRes2.text_dialog_error_title), StringFormatUtil.format(ResourceUtil.getString(StringRes2.family_home_is_join_other), familyName), 1)
-                        .setConfirmButtonText(ResourceUtil.getString(StringRes2.i_know_i)).
+                NormalDialogFragment.newInstance(ResourceUtil.getString(R.string.text_dialog_error_title), StringFormatUtil.format(ResourceUtil.getString(R.string.family_home_is_join_other), familyName), 1)
+                        .setConfirmButtonText(ResourceUtil.getString(R.string.i_know_i)).
                         setOnButtonClickListener(new NormalDialogFragment.OnButtonClickListener() {
                             @Override
                             public void onConfirm(NormalDialogFragment dialogFragment) {
@@ -180,8 +178,8 @@ public class FamilyButton extends RelativeLayout {
             fragment.dismissAllowingStateLoss();
             activity.getSupportFragmentManager().executePendingTransactions();
         }
-        NormalDialogFragment.newInstance(ResourceUtil.getString(StringRes2.text_dialog_error_title), (StringUtils.isEmpty(alert) ? ResourceUtil.getString(StringRes2.family_home_join_fail) : alert), 1)
-                .setConfirmButtonText(ResourceUtil.getString(StringRes2.i_know_i)).
+        NormalDialogFragment.newInstance(ResourceUtil.getString(R.string.text_dialog_error_title), (StringUtils.isEmpty(alert) ? ResourceUtil.getString(R.string.family_home_join_fail) : alert), 1)
+                .setConfirmButtonText(ResourceUtil.getString(R.string.i_know_i)).
                 setOnButtonClickListener(new NormalDialogFragment.OnButtonClickListener() {
                     @Override
                     public void onConfirm(NormalDialogFragment dialogFragment) {
@@ -211,12 +209,12 @@ public class FamilyButton extends RelativeLayout {
         // The context must be a BaseFragmentActivity, since dialogs and the clipboard use it. Any
         // other context throws here.
         activity = (BaseFragmentActivity) context;
-        View view = LayoutInflater.from(context).inflate(LayoutRes2.selfview_family_button, this);
-        coverView = (ImageContentView) view.findViewById(IdRes2.tv_k_family_room_cover);
-        roomNameView = (TextView) view.findViewById(IdRes2.tv_k_room_name);
-        LinearLayout layout = (LinearLayout) view.findViewById(IdRes2.ll_room_number);
-        roomNumberView = (TextView) view.findViewById(IdRes2.tv_k_room_number);
-        roomLabelView = (TextView) view.findViewById(IdRes2.tv_room_label);
+        View view = LayoutInflater.from(context).inflate(R.layout.selfview_family_button, this);
+        coverView = (ImageContentView) view.findViewById(R.id.tv_k_family_room_cover);
+        roomNameView = (TextView) view.findViewById(R.id.tv_k_room_name);
+        LinearLayout layout = (LinearLayout) view.findViewById(R.id.ll_room_number);
+        roomNumberView = (TextView) view.findViewById(R.id.tv_k_room_number);
+        roomLabelView = (TextView) view.findViewById(R.id.tv_room_label);
 
         status = VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(Status.class);
         showMaster = VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(KShowMaster.class);
@@ -265,7 +263,7 @@ public class FamilyButton extends RelativeLayout {
         }
 
         if (!status.isNetAvailable()) {
-            ToastUtil.show(ResourceUtil.getString(StringRes2.ui_space_no_net));
+            ToastUtil.show(ResourceUtil.getString(R.string.ui_space_no_net));
             return;
         }
 
@@ -273,14 +271,14 @@ public class FamilyButton extends RelativeLayout {
         // room types other than ordinary and NULL, so in other rooms a join attempt always ends
         // here.
         if (familyInfo == null) {
-            ToastUtil.show(ResourceUtil.getString(StringRes2.req_my_family_info_fail));
+            ToastUtil.show(ResourceUtil.getString(R.string.req_my_family_info_fail));
             return;
         }
 
         // A family state of 4 stops the request with the family_join_but_freeze toast, before any
         // network call or lock.
         if (familyInfo.getState() == 4) {
-            ToastUtil.show(ResourceUtil.getString(StringRes2.family_join_but_freeze));
+            ToastUtil.show(ResourceUtil.getString(R.string.family_join_but_freeze));
             return;
         }
         /* 申请入家族 */
@@ -297,7 +295,7 @@ public class FamilyButton extends RelativeLayout {
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtil.show(ResourceUtil.getString(StringRes2.please_try_again));
+                        ToastUtil.show(ResourceUtil.getString(R.string.please_try_again));
                         requestTime = 0L;
                     }
 
@@ -359,7 +357,7 @@ public class FamilyButton extends RelativeLayout {
         // The layout is inflated with a null parent, so its root layout parameters are not applied
         // inside the toast.
         toast.setView(activity.getLayoutInflater()
-                .inflate(LayoutRes2.item_toast_black, null));
+                .inflate(R.layout.item_toast_black, null));
         toast.setDuration(Toast.LENGTH_SHORT);
         toast.show();
     }
@@ -401,7 +399,7 @@ public class FamilyButton extends RelativeLayout {
                     // Group rooms skip the failure toast. When room info is missing, getRoomType
                     // reports NULL, so the toast is shown.
                     if (!isGroupRoom()) {
-                        ToastUtil.show(ResourceUtil.getString(StringRes2.req_my_family_info_fail));
+                        ToastUtil.show(ResourceUtil.getString(R.string.req_my_family_info_fail));
                     }
                 }
             }
@@ -431,7 +429,7 @@ public class FamilyButton extends RelativeLayout {
 
             @Override
             public void onError(Throwable e) {
-                ToastUtil.show(ResourceUtil.getString(StringRes2.please_try_again));
+                ToastUtil.show(ResourceUtil.getString(R.string.please_try_again));
                 requestTime = 0L;
             }
 
@@ -442,7 +440,7 @@ public class FamilyButton extends RelativeLayout {
                 // 1000 is the only code shown with the default success text. Any other code uses
                 // the server message, and the dialog is shown even when that message is empty.
                 if (rsp.getRetCode() == 1000) {
-                    content = ResourceUtil.getString(StringRes2.family_home_in_join_success_def);
+                    content = ResourceUtil.getString(R.string.family_home_in_join_success_def);
                 } else {
                     content = !StringUtils.isEmpty(rsp.getToatMsg()) ? rsp.getToatMsg() : "";
                 }
@@ -454,8 +452,8 @@ public class FamilyButton extends RelativeLayout {
                     fragment.dismissAllowingStateLoss();
                     activity.getSupportFragmentManager().executePendingTransactions();
                 }
-                NormalDialogFragment normalDialogFragment = NormalDialogFragment.newInstance(ResourceUtil.getString(StringRes2.text_dialog_error_title), content, 1);
-                normalDialogFragment.setConfirmButtonText(ResourceUtil.getString(StringRes2.i_know_i));
+                NormalDialogFragment normalDialogFragment = NormalDialogFragment.newInstance(ResourceUtil.getString(R.string.text_dialog_error_title), content, 1);
+                normalDialogFragment.setConfirmButtonText(ResourceUtil.getString(R.string.i_know_i));
                 normalDialogFragment.setOnButtonClickListener(new NormalDialogFragment.OnButtonClickListener() {
                     @Override
                     public void onConfirm(NormalDialogFragment dialogFragment) {
@@ -488,8 +486,8 @@ public class FamilyButton extends RelativeLayout {
             fragment.dismissAllowingStateLoss();
             activity.getSupportFragmentManager().executePendingTransactions();
         }
-        NormalDialogFragment.newInstance(ResourceUtil.getString(StringRes2.text_dialog_error_title), ResourceUtil.getString(StringRes2.family_home_join_is_has_create), 3)
-                .setConfirmButtonText(ResourceUtil.getString(StringRes2.continue_to_join)).
+        NormalDialogFragment.newInstance(ResourceUtil.getString(R.string.text_dialog_error_title), ResourceUtil.getString(R.string.family_home_join_is_has_create), 3)
+                .setConfirmButtonText(ResourceUtil.getString(R.string.continue_to_join)).
                 setOnButtonClickListener(new NormalDialogFragment.OnButtonClickListener() {
                     @Override
                     public void onConfirm(NormalDialogFragment dialogFragment) {
@@ -507,7 +505,7 @@ public class FamilyButton extends RelativeLayout {
 
                                     @Override
                                     public void onError(Throwable e) {
-                                        ToastUtil.show(ResourceUtil.getString(StringRes2.please_try_again));
+                                        ToastUtil.show(ResourceUtil.getString(R.string.please_try_again));
                                         requestTime = 0L;
                                     }
                                     @Override
@@ -541,8 +539,8 @@ public class FamilyButton extends RelativeLayout {
             fragment.dismissAllowingStateLoss();
             activity.getSupportFragmentManager().executePendingTransactions();
         }
-        NormalDialogFragment.newInstance(ResourceUtil.getString(StringRes2.text_dialog_error_title), ResourceUtil.getString(StringRes2.family_home_join_check_need_cancel), 3)
-                .setConfirmButtonText(ResourceUtil.getString(StringRes2.re_apply)).
+        NormalDialogFragment.newInstance(ResourceUtil.getString(R.string.text_dialog_error_title), ResourceUtil.getString(R.string.family_home_join_check_need_cancel), 3)
+                .setConfirmButtonText(ResourceUtil.getString(R.string.re_apply)).
                 setOnButtonClickListener(new NormalDialogFragment.OnButtonClickListener() {
                     @Override
                     public void onConfirm(NormalDialogFragment dialogFragment) {
@@ -560,7 +558,7 @@ public class FamilyButton extends RelativeLayout {
 
                                     @Override
                                     public void onError(Throwable e) {
-                                        ToastUtil.show(ResourceUtil.getString(StringRes2.please_try_again));
+                                        ToastUtil.show(ResourceUtil.getString(R.string.please_try_again));
                                         requestTime = 0L;
                                     }
 
@@ -572,7 +570,7 @@ public class FamilyButton extends RelativeLayout {
                                         if (cancelRsp.getResult() == 1) {
                                             joinFamily();
                                         } else {
-                                            ToastUtil.show(ResourceUtil.getString(StringRes2.family_home_cancel_join_fail));
+                                            ToastUtil.show(ResourceUtil.getString(R.string.family_home_cancel_join_fail));
                                         }
                                     }
                                 });
@@ -592,8 +590,8 @@ public class FamilyButton extends RelativeLayout {
             fragment.dismissAllowingStateLoss();
             activity.getSupportFragmentManager().executePendingTransactions();
         }
-        NormalDialogFragment.newInstance(ResourceUtil.getString(StringRes2.text_dialog_error_title), ResourceUtil.getString(StringRes2.family_home_is_create_a_family), 1)
-                .setConfirmButtonText(ResourceUtil.getString(StringRes2.i_know_i)).
+        NormalDialogFragment.newInstance(ResourceUtil.getString(R.string.text_dialog_error_title), ResourceUtil.getString(R.string.family_home_is_create_a_family), 1)
+                .setConfirmButtonText(ResourceUtil.getString(R.string.i_know_i)).
                 setOnButtonClickListener(new NormalDialogFragment.OnButtonClickListener() {
                     @Override
                     public void onConfirm(NormalDialogFragment dialogFragment) {
@@ -629,7 +627,7 @@ public class FamilyButton extends RelativeLayout {
         } else {
             roomLabelView.setVisibility(GONE);
         }
-        roomNumberView.setText(ResourceUtil.getString(StringRes2.room_detail_id) + kRoomInfo.getRoomShowNo());
+        roomNumberView.setText(ResourceUtil.getString(R.string.room_detail_id) + kRoomInfo.getRoomShowNo());
 
         // userId is only refreshed here. In ordinary rooms, or before room info exists, it stays
         // -1 and a click sends the user to login.
@@ -644,7 +642,7 @@ public class FamilyButton extends RelativeLayout {
 
     public void onUnderReviewClick() {
         if (!status.isNetAvailable()) {
-            ToastUtil.show(ResourceUtil.getString(StringRes2.ui_space_no_net));
+            ToastUtil.show(ResourceUtil.getString(R.string.ui_space_no_net));
             return;
         }
 
@@ -657,7 +655,7 @@ public class FamilyButton extends RelativeLayout {
 
             @Override
             public void onError(Throwable e) {
-                ToastUtil.show(ResourceUtil.getString(StringRes2.please_try_again));
+                ToastUtil.show(ResourceUtil.getString(R.string.please_try_again));
 
             }
 
@@ -667,16 +665,16 @@ public class FamilyButton extends RelativeLayout {
                 // Results other than -3 are ignored, and no dialog or toast is shown for them.
                 if (applyRsp.getResult() == -3) {
                     // -3 表示已经提交过申请，继续申请，提示用户取消以前申请
-                    String content = !StringUtils.isEmpty(applyRsp.getAlert()) ? applyRsp.getAlert() : ResourceUtil.getString(StringRes2.family_home_in_join_review);
+                    String content = !StringUtils.isEmpty(applyRsp.getAlert()) ? applyRsp.getAlert() : ResourceUtil.getString(R.string.family_home_in_join_review);
 
                     BaseDialogFragment fragment = (NormalDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("CancelToFamilyDialog");
                     if (fragment != null) {
                         fragment.dismissAllowingStateLoss();
                         activity.getSupportFragmentManager().executePendingTransactions();
                     }
-                    NormalDialogFragment normalDialogFragment = NormalDialogFragment.newInstance(ResourceUtil.getString(StringRes2.text_dialog_error_title), content, 3);
-                    normalDialogFragment.setConfirmButtonText(ResourceUtil.getString(StringRes2.family_home_in_join_review_confim));
-                    normalDialogFragment.setCancelButtonText(ResourceUtil.getString(StringRes2.family_home_in_join_review_cancel));
+                    NormalDialogFragment normalDialogFragment = NormalDialogFragment.newInstance(ResourceUtil.getString(R.string.text_dialog_error_title), content, 3);
+                    normalDialogFragment.setConfirmButtonText(ResourceUtil.getString(R.string.family_home_in_join_review_confim));
+                    normalDialogFragment.setCancelButtonText(ResourceUtil.getString(R.string.family_home_in_join_review_cancel));
                     normalDialogFragment.setOnButtonClickListener(new NormalDialogFragment.OnButtonClickListener() {
                         @Override
                         public void onConfirm(NormalDialogFragment dialogFragment) {
@@ -689,15 +687,15 @@ public class FamilyButton extends RelativeLayout {
 
                                 @Override
                                 public void onError(Throwable e) {
-                                    ToastUtil.show(ResourceUtil.getString(StringRes2.please_try_again));
+                                    ToastUtil.show(ResourceUtil.getString(R.string.please_try_again));
                                 }
 
                                 @Override
                                 public void onNext(FamilyCancelRsp cancelRsp) {
                                     if (cancelRsp.getResult() == 1) {
-                                        ToastUtil.show(ResourceUtil.getString(StringRes2.family_home_cancel_join_success));
+                                        ToastUtil.show(ResourceUtil.getString(R.string.family_home_cancel_join_success));
                                     } else {
-                                        ToastUtil.show(ResourceUtil.getString(StringRes2.family_home_cancel_join_fail));
+                                        ToastUtil.show(ResourceUtil.getString(R.string.family_home_cancel_join_fail));
                                     }
                                 }
                             });

@@ -9,8 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.StringRes2;
-import com.vv51.mvbox.StyleableRes;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.event.EventCenter;
 import com.vv51.mvbox.event.EventId;
@@ -27,8 +26,6 @@ import com.vv51.mvbox.util.FollowManager;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.StringUtils;
 import com.vv51.mvbox.util.ToastUtil;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
 
 import jq.AppEventBus;
 import jq.FollowEvent;
@@ -79,7 +76,7 @@ public class FavoriteButton extends RelativeLayout implements EventListener {
 
             //网络检测
             if (!status.isNetAvailable()) {
-                ToastUtil.showToast(ResourceUtil.getString(StringRes2.http_network_failure));
+                ToastUtil.showToast(ResourceUtil.getString(R.string.http_network_failure));
                 return;
             }
 
@@ -126,7 +123,7 @@ public class FavoriteButton extends RelativeLayout implements EventListener {
                     sendFollowRequest();
                     refreshState(favoriteHelper);
                 } else {
-                    ToastUtil.showToast(ResourceUtil.getString(StringRes2.operate_failed));
+                    ToastUtil.showToast(ResourceUtil.getString(R.string.operate_failed));
                 }
             }
         });
@@ -134,14 +131,14 @@ public class FavoriteButton extends RelativeLayout implements EventListener {
 
     private void initView(Context context, AttributeSet attrs) {
         int layoutId;
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableRes.FavoriteButton, 0, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.FavoriteButton, 0, 0);
         // -1 marks a missing attribute and selects the default layout below; attrs is null for the
         // one-argument constructor.
-        layoutId = typedArray.getResourceId(StyleableRes.FavoriteButton_layoutResId, -1);
+        layoutId = typedArray.getResourceId(R.styleable.FavoriteButton_layoutResId, -1);
         typedArray.recycle();
-        layoutId = layoutId == -1 ? LayoutRes2.k_item_care_button : layoutId;
+        layoutId = layoutId == -1 ? R.layout.k_item_care_button : layoutId;
         View view = LayoutInflater.from(context).inflate(layoutId, this);
-        careTextView = view.findViewById(IdRes2.tv_item_k_room_care);
+        careTextView = view.findViewById(R.id.tv_item_k_room_care);
         careTextView.setOnClickListener(clickListener);
         // The hosting context must be a BaseFragmentActivity, or the cast throws.
         activity = (BaseFragmentActivity)getContext();
@@ -274,7 +271,7 @@ public class FavoriteButton extends RelativeLayout implements EventListener {
             kShowMaster.getIShowView().setAnchorImage(kShowMaster.getKRoomInfo().getAnchor().getUserImg());
             kShowMaster.setFollowKRoom(followed);
 
-            ToastUtil.showToast(ResourceUtil.getString(StringRes2.chat_follow_success));
+            ToastUtil.showToast(ResourceUtil.getString(R.string.chat_follow_success));
         }
     }
 

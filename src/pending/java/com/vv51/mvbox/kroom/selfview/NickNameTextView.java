@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.annotation.Nullable;
 
-import com.vv51.mvbox.ColorRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.kroom.master.proto.rsp.KRoomUser;
 import com.vv51.mvbox.module.SpaceUser;
 
@@ -39,7 +39,7 @@ public class NickNameTextView extends EmojiconTextView {
         }
 
         setText(user.getNickName());
-        setTextColor(getContext().getResources().getColor(ColorRes2.theme_text_color_gray));
+        setTextColor(getContext().getResources().getColor(R.color.theme_text_color_gray));
     }
 
     /**
@@ -51,7 +51,7 @@ public class NickNameTextView extends EmojiconTextView {
         }
 
         setText(user.getNickName());
-        setTextColor(getContext().getResources().getColor(ColorRes2.white));
+        setTextColor(getContext().getResources().getColor(R.color.white));
     }
 
     public void setNickName(SpaceUser user){
@@ -60,7 +60,7 @@ public class NickNameTextView extends EmojiconTextView {
         }
 
         setText(user.getNickName());
-        setTextColor(getContext().getResources().getColor(ColorRes2.theme_text_color_gray));
+        setTextColor(getContext().getResources().getColor(R.color.theme_text_color_gray));
     }
 
     /**
@@ -78,12 +78,12 @@ public class NickNameTextView extends EmojiconTextView {
         if(vipArray != null && vipArray.length > 0){
             int vipFlag = vipArray[0];
             if(vipFlag != 0){
-                setTextColor(getContext().getResources().getColor(ColorRes2.ffef4141));
+                setTextColor(getContext().getResources().getColor(R.color.ffef4141));
             }else {
-                setTextColor(getContext().getResources().getColor(ColorRes2.theme_text_color_gray));
+                setTextColor(getContext().getResources().getColor(R.color.theme_text_color_gray));
             }
         }else {
-            setTextColor(getContext().getResources().getColor(ColorRes2.theme_text_color_gray));
+            setTextColor(getContext().getResources().getColor(R.color.theme_text_color_gray));
         }
     }
 }

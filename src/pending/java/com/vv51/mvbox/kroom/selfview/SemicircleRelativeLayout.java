@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.vv51.mvbox.StyleableRes;
+import com.vv51.mvbox.R;
 
 import logging.Logger;
 
@@ -31,9 +31,9 @@ public class SemicircleRelativeLayout extends RelativeLayout {
 
     public SemicircleRelativeLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableRes.SemicircleRelativeLayout);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SemicircleRelativeLayout);
         // The attribute is read as whole pixels. The 250px default applies when it is absent.
-        roundLayoutRadius = typedArray.getDimensionPixelSize(StyleableRes.SemicircleRelativeLayout_roundLayoutRadius, (int) roundLayoutRadius);
+        roundLayoutRadius = typedArray.getDimensionPixelSize(R.styleable.SemicircleRelativeLayout_roundLayoutRadius, (int) roundLayoutRadius);
         typedArray.recycle();
 
         init();

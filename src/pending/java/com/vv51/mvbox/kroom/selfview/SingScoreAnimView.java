@@ -21,10 +21,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.vv51.base.util.StringFormatUtil;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.DensityUtil;
 import com.vv51.mvbox.util.ResourceUtil;
 
@@ -99,29 +96,29 @@ public class SingScoreAnimView extends FrameLayout {
 
         public ScoreAnimViews(View root) {
             this.root = root;
-            bgImage = root.findViewById(IdRes2.iv_kroom_sing_score_anim_bg);
-            yellowParticle1 = new ScoreParticle(root.findViewById(IdRes2.iv_kroom_sing_score_anim_yellow1), 78f, 36.5f);
-            yellowParticle2 = new ScoreParticle(root.findViewById(IdRes2.iv_kroom_sing_score_anim_yellow2), 168f, 89.5f);
-            greenParticle1 = new ScoreParticle(root.findViewById(IdRes2.iv_kroom_sing_score_anim_green1), 47.5f, 52.5f);
-            greenParticle2 = new ScoreParticle(root.findViewById(IdRes2.iv_kroom_sing_score_anim_green2), 22f, 80f);
-            greenParticle3 = new ScoreParticle(root.findViewById(IdRes2.iv_kroom_sing_score_anim_green3), 31f, 121.5f);
-            greenParticle4 = new ScoreParticle(root.findViewById(IdRes2.iv_kroom_sing_score_anim_green4), 167.5f, 122.5f);
-            pinkParticle = new ScoreParticle(root.findViewById(IdRes2.iv_kroom_sing_score_anim_pink), 59.5f, 67.5f);
-            purpleParticle1 = new ScoreParticle(root.findViewById(IdRes2.iv_kroom_sing_score_anim_purple1), 44f, 141f);
-            purpleParticle2 = new ScoreParticle(root.findViewById(IdRes2.iv_kroom_sing_score_anim_purple2), 124.5f, 69f);
-            orangeParticle = new ScoreParticle(root.findViewById(IdRes2.iv_kroom_sing_score_anim_orange), 50f, 171f);
-            redParticle1 = new ScoreParticle(root.findViewById(IdRes2.iv_kroom_sing_score_anim_red1), 131.5f, 140f);
-            redParticle2 = new ScoreParticle(root.findViewById(IdRes2.iv_kroom_sing_score_anim_red2), 96.5f, 102.5f);
-            blueParticle1 = new ScoreParticle(root.findViewById(IdRes2.iv_kroom_sing_score_anim_blue1), 96f, 57f);
-            blueParticle2 = new ScoreParticle(root.findViewById(IdRes2.iv_kroom_sing_score_anim_blue2), 123f, 51.5f);
-            blueParticle3 = new ScoreParticle(root.findViewById(IdRes2.iv_kroom_sing_score_anim_blue3), 106.5f, 110f);
-            blueParticle4 = new ScoreParticle(root.findViewById(IdRes2.iv_kroom_sing_score_anim_blue4), 103.5f, 135f);
-            blueParticle5 = new ScoreParticle(root.findViewById(IdRes2.iv_kroom_sing_score_anim_blue5), 154.5f, 143f);
-            starParticle1 = new ScoreParticle(root.findViewById(IdRes2.iv_kroom_sing_score_anim_star1), 43.5f, 101.5f);
-            starParticle2 = new ScoreParticle(root.findViewById(IdRes2.iv_kroom_sing_score_anim_star2), 136.5f, 87f);
-            levelImage = root.findViewById(IdRes2.iv_kroom_sing_score_anim_level);
-            scoreText = root.findViewById(IdRes2.tv_kroom_sing_score_anim_score);
-            vistableText = root.findViewById(IdRes2.tv_kroom_sing_score_anim_vistable);
+            bgImage = root.findViewById(R.id.iv_kroom_sing_score_anim_bg);
+            yellowParticle1 = new ScoreParticle(root.findViewById(R.id.iv_kroom_sing_score_anim_yellow1), 78f, 36.5f);
+            yellowParticle2 = new ScoreParticle(root.findViewById(R.id.iv_kroom_sing_score_anim_yellow2), 168f, 89.5f);
+            greenParticle1 = new ScoreParticle(root.findViewById(R.id.iv_kroom_sing_score_anim_green1), 47.5f, 52.5f);
+            greenParticle2 = new ScoreParticle(root.findViewById(R.id.iv_kroom_sing_score_anim_green2), 22f, 80f);
+            greenParticle3 = new ScoreParticle(root.findViewById(R.id.iv_kroom_sing_score_anim_green3), 31f, 121.5f);
+            greenParticle4 = new ScoreParticle(root.findViewById(R.id.iv_kroom_sing_score_anim_green4), 167.5f, 122.5f);
+            pinkParticle = new ScoreParticle(root.findViewById(R.id.iv_kroom_sing_score_anim_pink), 59.5f, 67.5f);
+            purpleParticle1 = new ScoreParticle(root.findViewById(R.id.iv_kroom_sing_score_anim_purple1), 44f, 141f);
+            purpleParticle2 = new ScoreParticle(root.findViewById(R.id.iv_kroom_sing_score_anim_purple2), 124.5f, 69f);
+            orangeParticle = new ScoreParticle(root.findViewById(R.id.iv_kroom_sing_score_anim_orange), 50f, 171f);
+            redParticle1 = new ScoreParticle(root.findViewById(R.id.iv_kroom_sing_score_anim_red1), 131.5f, 140f);
+            redParticle2 = new ScoreParticle(root.findViewById(R.id.iv_kroom_sing_score_anim_red2), 96.5f, 102.5f);
+            blueParticle1 = new ScoreParticle(root.findViewById(R.id.iv_kroom_sing_score_anim_blue1), 96f, 57f);
+            blueParticle2 = new ScoreParticle(root.findViewById(R.id.iv_kroom_sing_score_anim_blue2), 123f, 51.5f);
+            blueParticle3 = new ScoreParticle(root.findViewById(R.id.iv_kroom_sing_score_anim_blue3), 106.5f, 110f);
+            blueParticle4 = new ScoreParticle(root.findViewById(R.id.iv_kroom_sing_score_anim_blue4), 103.5f, 135f);
+            blueParticle5 = new ScoreParticle(root.findViewById(R.id.iv_kroom_sing_score_anim_blue5), 154.5f, 143f);
+            starParticle1 = new ScoreParticle(root.findViewById(R.id.iv_kroom_sing_score_anim_star1), 43.5f, 101.5f);
+            starParticle2 = new ScoreParticle(root.findViewById(R.id.iv_kroom_sing_score_anim_star2), 136.5f, 87f);
+            levelImage = root.findViewById(R.id.iv_kroom_sing_score_anim_level);
+            scoreText = root.findViewById(R.id.tv_kroom_sing_score_anim_score);
+            vistableText = root.findViewById(R.id.tv_kroom_sing_score_anim_vistable);
         }
     }
 
@@ -572,7 +569,7 @@ public class SingScoreAnimView extends FrameLayout {
         // The level image is set before restart, so it is ready when the enter animation runs.
         setScoreLevel(level);
         if (needShowTvScore) {
-            views.scoreText.setText(StringFormatUtil.format(ResourceUtil.getString(StringRes2.kroom_sing_score_anim_score_dw), score));
+            views.scoreText.setText(StringFormatUtil.format(ResourceUtil.getString(R.string.kroom_sing_score_anim_score_dw), score));
         } else {
             views.scoreText.setVisibility(View.GONE);
         }
@@ -677,23 +674,23 @@ public class SingScoreAnimView extends FrameLayout {
         int drawableID;
         switch (level) {
             case B:
-                drawableID = DrawableRes2.ui_ktvroom_animation_score_b;
+                drawableID = R.drawable.ui_ktvroom_animation_score_b;
                 break;
             case C:
-                drawableID = DrawableRes2.ui_ktvroom_animation_score_c;
+                drawableID = R.drawable.ui_ktvroom_animation_score_c;
                 break;
             case S:
-                drawableID = DrawableRes2.ui_ktvroom_animation_score_s;
+                drawableID = R.drawable.ui_ktvroom_animation_score_s;
                 break;
             case SS:
-                drawableID = DrawableRes2.ui_ktvroom_animation_score_ss;
+                drawableID = R.drawable.ui_ktvroom_animation_score_ss;
                 break;
             case SSS:
-                drawableID = DrawableRes2.ui_ktvroom_animation_score_sss;
+                drawableID = R.drawable.ui_ktvroom_animation_score_sss;
                 break;
             default:
             case A:
-                drawableID = DrawableRes2.ui_ktvroom_animation_score_a;
+                drawableID = R.drawable.ui_ktvroom_animation_score_a;
         }
         return drawableID;
     }
@@ -701,6 +698,6 @@ public class SingScoreAnimView extends FrameLayout {
     protected void initViews(Context context) {
         // The layout is inflated into this view. The ScoreAnimViews constructor needs every
         // particle id to be present.
-        views = new ScoreAnimViews(inflate(context, LayoutRes2.view_sing_score_anim, this));
+        views = new ScoreAnimViews(inflate(context, R.layout.view_sing_score_anim, this));
     }
 }

@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.vv51.mvbox.DimenRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.config.ConfigEngine;
 import com.vv51.mvbox.config.TitleConfig;
@@ -57,12 +57,12 @@ public class UserIdentityTextView extends AppCompatTextView {
 
     public UserIdentityTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        emojiSize = context.getResources().getDimensionPixelOffset(DimenRes2.public_chat_emoji_size);
-        vestSize = context.getResources().getDimensionPixelOffset(DimenRes2.public_chat_family_size);
-        wealthWidth = context.getResources().getDimensionPixelOffset(DimenRes2.public_chat_userlevel_width);
-        userLevelHeight = context.getResources().getDimensionPixelOffset(DimenRes2.public_chat_userlevel_height);
-        singerHoriWidth = context.getResources().getDimensionPixelOffset(DimenRes2.singer_level_hori_width);
-        singerHoriHeight = context.getResources().getDimensionPixelOffset(DimenRes2.singer_level_hori_height);
+        emojiSize = context.getResources().getDimensionPixelOffset(R.dimen.public_chat_emoji_size);
+        vestSize = context.getResources().getDimensionPixelOffset(R.dimen.public_chat_family_size);
+        wealthWidth = context.getResources().getDimensionPixelOffset(R.dimen.public_chat_userlevel_width);
+        userLevelHeight = context.getResources().getDimensionPixelOffset(R.dimen.public_chat_userlevel_height);
+        singerHoriWidth = context.getResources().getDimensionPixelOffset(R.dimen.singer_level_hori_width);
+        singerHoriHeight = context.getResources().getDimensionPixelOffset(R.dimen.singer_level_hori_height);
         titleConfig = (TitleConfig) VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(ConfigEngine.class).getConfig(100);
     }
 

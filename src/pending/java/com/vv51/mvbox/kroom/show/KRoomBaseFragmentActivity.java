@@ -9,7 +9,7 @@ import kroomcore.KeyboardHelper;
 import kroomcore.KRoomHost;
 
 import com.vv51.mvbox.BaseSkinActivity;
-import com.vv51.mvbox.IdRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.repository.entities.MusicSongIntent;
 
 public abstract class KRoomBaseFragmentActivity extends BaseSkinActivity implements KRoomHost {
@@ -57,7 +57,7 @@ public abstract class KRoomBaseFragmentActivity extends BaseSkinActivity impleme
         super.onResume();
 
         if (1 == readSource()) {
-            View view = findViewById(IdRes2.iv_animation);
+            View view = findViewById(R.id.iv_animation);
             if (view != null) {
                 view.setVisibility(View.GONE);
             }

@@ -17,8 +17,7 @@ import com.vv51.mvbox.util.ActivityHelper;
 import com.vv51.mvbox.util.statusbar.StatusBarStyle;
 import com.vv51.mvbox.util.statusbar.StatusBarType;
 
-import kroomres.IdRes2;
-import kroomres.LayoutRes2;
+import com.vv51.mvbox.R;
 
 import java.util.concurrent.TimeUnit;
 
@@ -82,7 +81,7 @@ public class ShowActivity extends BaseFragmentActivity
         removeRoomFragment();
 
         roomFragment = KRoomFragment.newInstance(getIntent().getLongExtra("key_enter_token", -1L));
-        fragmentController.addFragment(IdRes2.fl_activity_container, roomFragment);
+        fragmentController.addFragment(R.id.fl_activity_container, roomFragment);
     }
 
     private void removeRoomFragment() {
@@ -121,7 +120,7 @@ public class ShowActivity extends BaseFragmentActivity
             return;
         }
         ActivityHelper.onActivityCreated();
-        setContentView(LayoutRes2.activity_container);
+        setContentView(R.layout.activity_container);
 
         setupWindow();
 

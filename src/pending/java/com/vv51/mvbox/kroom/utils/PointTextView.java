@@ -7,13 +7,13 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.vv51.mvbox.DrawableRes2;
+import com.vv51.mvbox.R;
 
 /**
  * A centred TextView whose background is applied once, at construction.
  */
 public class PointTextView extends TextView {
-    private int backgroundId = DrawableRes2.point_bg;
+    private int backgroundId = R.drawable.point_bg;
 
     public PointTextView(Context context) {
         super(context);

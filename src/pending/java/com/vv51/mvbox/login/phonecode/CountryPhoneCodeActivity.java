@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 
-import hz.LayoutIds;
+import com.vv51.mvbox.R;
 
 import ss.ContactTable;
 
@@ -28,7 +28,7 @@ public class CountryPhoneCodeActivity extends BaseFragmentActivity {
         if (savedInstanceState != null) {
             finish();
         } else {
-            View contentView = View.inflate(this, LayoutIds.activity_country_phone_code, null);
+            View contentView = View.inflate(this, R.layout.activity_country_phone_code, null);
             setContentView(contentView);
             initView(contentView);
         }

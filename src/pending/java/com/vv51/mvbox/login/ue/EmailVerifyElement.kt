@@ -22,8 +22,7 @@ import ea.Analytics
 
 import uistate.UiState
 
-import hz.DrawableRes2
-import hz.StringRes4
+import com.vv51.mvbox.R
 
 import kn0.KeyboardUtil
 
@@ -51,14 +50,14 @@ class EmailVerifyElement(private val fragment: EmailVerifyFragment,
 
     private val countdownTimer = object : SmsCountDownTimer(60000, 1000) {
         override fun onFinish() {
-            binding.tvRetryHint.text = ResourceUtil.getString(StringRes4.i18n_Didn_t_receive_it_)
+            binding.tvRetryHint.text = ResourceUtil.getString(R.string.i18n_Didn_t_receive_it_)
             binding.tvRetryAction.visibility = View.VISIBLE
             binding.tvRetryAction.isEnabled = true
         }
 
         override fun onTick(millisUntilFinished: Long) {
             // Shows whole seconds left, e.g. 59,500 ms left shows as 59.
-            binding.tvRetryHint.text = ResourceUtil.getString(StringRes4.i18n_Didn_t_receive_it_Resend_s1_, (millisUntilFinished / 1000).toString())
+            binding.tvRetryHint.text = ResourceUtil.getString(R.string.i18n_Didn_t_receive_it_Resend_s1_, (millisUntilFinished / 1000).toString())
             binding.tvRetryAction.visibility = View.GONE
             binding.tvRetryAction.isEnabled = false
         }
@@ -95,7 +94,7 @@ class EmailVerifyElement(private val fragment: EmailVerifyFragment,
                     }
 
                     ivClearEdit.visibility = if (s.isEmpty()) View.GONE else View.VISIBLE
-                    ivClearEdit.setImageResource(DrawableRes2.ui_login_icon_inputboxdelete_sun_nor)
+                    ivClearEdit.setImageResource(R.drawable.ui_login_icon_inputboxdelete_sun_nor)
                     ivClearEdit.isEnabled = true
                 }
             })

@@ -9,7 +9,7 @@ import com.vv51.mvbox.util.ToastUtil
 import com.vv51.mvbox.util.mvi.CommonViewModel
 import ba.UiIntent
 import uistate.UiState
-import res.StringRes
+import com.vv51.mvbox.R
 import rx.Subscriber
 import rx.android.schedulers.AndroidSchedulers
 
@@ -38,7 +38,7 @@ internal class EmailVerifyModel : CommonViewModel<Any>() {
                     }, {
                         uiIntent.setSending(false)
                         setState(uiState)
-                        ToastUtil.showToast(StringRes.i18n_Abnormal_operation)
+                        ToastUtil.showToast(R.string.i18n_Abnormal_operation)
                     })
             }
 
@@ -62,7 +62,7 @@ internal class EmailVerifyModel : CommonViewModel<Any>() {
                     }, {
                         uiIntent.setSending(false)
                         setState(uiState)
-                        ToastUtil.showToast(StringRes.i18n_Abnormal_operation)
+                        ToastUtil.showToast(R.string.i18n_Abnormal_operation)
                     })
             }
         }
@@ -79,14 +79,14 @@ internal class EmailVerifyModel : CommonViewModel<Any>() {
                 override fun onError(e: Throwable?) {
                     uiIntent.setSending(false)
                     setState(uiState)
-                    ToastUtil.showToast(StringRes.i18n_Abnormal_operation)
+                    ToastUtil.showToast(R.string.i18n_Abnormal_operation)
                 }
 
                 override fun onNext(rsp: InsBaseData<UserInfo>?) {
                     if (rsp == null) {
                         uiIntent.setSending(false)
                         setState(uiState)
-                        ToastUtil.showToast(StringRes.i18n_Abnormal_operation)
+                        ToastUtil.showToast(R.string.i18n_Abnormal_operation)
                         return
                     }
                     if (rsp.isSuccess) {

@@ -13,8 +13,7 @@ import com.vv51.mvbox.util.StringUtils
 import com.vv51.mvbox.util.ToastUtil
 import com.vv51.mvbox.util.mvi.CommonElement
 import uistate.UiState
-import res.DrawableRes
-import res.StringRes
+import com.vv51.mvbox.R
 import java.io.File
 import image.ImageParams
 import verify.VerifyRequiredEvent
@@ -55,9 +54,9 @@ class ImageCodeElement(
             tvCode.setOnFocusChangeListener { _, hasFocus ->
                 if (hasFocus) {
                     tvCodeHint.visibility = View.VISIBLE
-                    flEdit.setBackgroundResource(DrawableRes.shape_radius_4_00386f)
+                    flEdit.setBackgroundResource(R.drawable.shape_radius_4_00386f)
                 } else {
-                    flEdit.setBackgroundResource(DrawableRes.shape_radius_4_dadbda)
+                    flEdit.setBackgroundResource(R.drawable.shape_radius_4_dadbda)
                     // The hint label stays visible after focus leaves while the field holds text.
                     if (tvCode.text.isEmpty()) {
                         tvCodeHint.visibility = View.GONE
@@ -79,7 +78,7 @@ class ImageCodeElement(
         with(binding) {
             val code = tvCode.text!!.toString()
             if (code.isEmpty()) {
-                ToastUtil.showToast(StringRes.verify_picture_input_hint)
+                ToastUtil.showToast(R.string.verify_picture_input_hint)
                 return
             }
             // This is checked after the empty-input check, so a quick tap on an empty field still

@@ -9,7 +9,7 @@ import com.vv51.mvbox.util.ToastUtil
 import com.vv51.mvbox.util.mvi.CommonViewModel
 import ba.UiIntent
 import uistate.UiState
-import res.StringRes
+import com.vv51.mvbox.R
 import rx.android.schedulers.AndroidSchedulers
 
 internal class ImageCodeModel : CommonViewModel<Rsp>() {
@@ -28,7 +28,7 @@ internal class ImageCodeModel : CommonViewModel<Rsp>() {
                     // A failed verify publishes the state without new data, so the element takes
                     // its failure branch as well as showing this toast.
                     setState(uiState)
-                    ToastUtil.showToast(StringRes.do_false)
+                    ToastUtil.showToast(R.string.do_false)
                 })
         } else {
             // Every intent other than VerifyCodeIntent is treated as a refresh, so any other type
@@ -42,7 +42,7 @@ internal class ImageCodeModel : CommonViewModel<Rsp>() {
                     setState(uiState)
                 }, {
                     setState(uiState)
-                    ToastUtil.showToast(StringRes.picture_verify_error)
+                    ToastUtil.showToast(R.string.picture_verify_error)
                 })
         }
     }

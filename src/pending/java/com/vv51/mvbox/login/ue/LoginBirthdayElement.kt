@@ -23,8 +23,7 @@ import com.vv51.mvbox.util.mvi.CommonElement
 import uistate.UiState
 
 import hz.ReInTable
-import hz.StringRes4
-import hz.ViewIds
+import com.vv51.mvbox.R
 
 import rs.BirthdaySavedIntent
 import rs.DescriptionClickedIntent
@@ -54,12 +53,12 @@ internal class LoginBirthdayElement(
     private lateinit var birthdayInput: EditText
 
     override fun doSetupView2(elementRootView: View) {
-        nextStepView = elementRootView.findViewById(ViewIds.tv_next_step)
-        loadingView = elementRootView.findViewById(ViewIds.pb_loading)
-        titleBar = elementRootView.findViewById(ViewIds.title_bar)
-        descView = elementRootView.findViewById(ViewIds.birthday_desc_tv)
-        birthdayInput = elementRootView.findViewById(ViewIds.tv_birthday)
-        val coverView = elementRootView.findViewById<View>(ViewIds.birthday_cover_view)
+        nextStepView = elementRootView.findViewById(R.id.tv_next_step)
+        loadingView = elementRootView.findViewById(R.id.pb_loading)
+        titleBar = elementRootView.findViewById(R.id.title_bar)
+        descView = elementRootView.findViewById(R.id.birthday_desc_tv)
+        birthdayInput = elementRootView.findViewById(R.id.tv_birthday)
+        val coverView = elementRootView.findViewById<View>(R.id.birthday_cover_view)
         titleBar.setStartImageRes(TitleBar.defaultStartIconRes())
         titleBar.setStartViewClickListener(::onBackClicked)
         coverView.setOnClickListener(::onBirthdayClicked)
@@ -72,8 +71,8 @@ internal class LoginBirthdayElement(
     }
 
     private fun bindDescriptionSpan() {
-        val descSpannable = StringFormatUtil.getString(StringRes4.why_birthday)
-        val desc = StringFormatUtil.getString(StringRes4.choose_birthday, descSpannable)
+        val descSpannable = StringFormatUtil.getString(R.string.why_birthday)
+        val desc = StringFormatUtil.getString(R.string.choose_birthday, descSpannable)
         val helpSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 fragment.dispatchIntent(DescriptionClickedIntent())

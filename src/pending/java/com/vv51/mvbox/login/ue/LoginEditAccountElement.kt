@@ -11,7 +11,7 @@ import com.vv51.base.ui.titlebar.TitleBar
 import com.vv51.base.util.ResourceUtils
 import com.vv51.base.util.StringFormatUtil
 import com.vv51.base.util.StringUtils
-import com.vv51.mvbox.newlogin.R
+import com.vv51.mvbox.R
 import com.vv51.mvbox.newlogin.databinding.FragmentLoginInputAccountBinding
 import com.vv51.mvbox.util.FastClickUtil
 import com.vv51.mvbox.util.mvi.CommonElement

@@ -12,9 +12,7 @@ import com.vv51.mvbox.newlogin.databinding.FragmentLoginInputNameBinding
 import com.vv51.mvbox.util.FastClickUtil
 import com.vv51.mvbox.util.mvi.CommonElement
 import uistate.UiState
-import hz.Colors
-import hz.Drawables
-import hz.Strings
+import com.vv51.mvbox.R
 import rs.LoginInputNameFragment
 import rs.NameUpdatedIntent
 import w2.UserSession
@@ -55,23 +53,23 @@ class LoginEditNameElement(
                     if (s.isEmpty() && binding.tvUserName.hasFocus().not()) View.GONE
                     else View.VISIBLE
                 binding.flEdit.setBackgroundResource(
-                    if (binding.tvUserName.hasFocus()) Drawables.shape_radius_4_00386f
-                    else Drawables.shape_radius_4_dadbda
+                    if (binding.tvUserName.hasFocus()) R.drawable.shape_radius_4_00386f
+                    else R.drawable.shape_radius_4_dadbda
                 )
                 // Every edit undoes the error styling applied by showError: hint colour, warning
                 // icon, disabled clear button and the sign message.
-                binding.tvUserNameHint.setTextColor(ResourceUtils.getColor(Colors.color_747474))
+                binding.tvUserNameHint.setTextColor(ResourceUtils.getColor(R.color.color_747474))
                 binding.tvSign.visibility = View.GONE
-                binding.ivClearEdit.setImageResource(Drawables.ui_login_icon_inputboxdelete_sun_nor)
+                binding.ivClearEdit.setImageResource(R.drawable.ui_login_icon_inputboxdelete_sun_nor)
                 binding.ivClearEdit.isEnabled = true
             }
         })
         binding.tvUserName.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
                 binding.tvUserNameHint.visibility = View.VISIBLE
-                binding.flEdit.setBackgroundResource(Drawables.shape_radius_4_00386f)
+                binding.flEdit.setBackgroundResource(R.drawable.shape_radius_4_00386f)
             } else {
-                binding.flEdit.setBackgroundResource(Drawables.shape_radius_4_dadbda)
+                binding.flEdit.setBackgroundResource(R.drawable.shape_radius_4_dadbda)
                 if (binding.tvUserName.text.isEmpty())
                     binding.tvUserNameHint.visibility = View.GONE
             }
@@ -93,11 +91,11 @@ class LoginEditNameElement(
         // UTF-16 chars of the trimmed text.
         val name = binding.tvUserName.text!!.toString().trim()
         if (name.isEmpty()) {
-            showError(Strings.name_not_empty)
+            showError(R.string.name_not_empty)
             return
         }
         if (name.length > 30) {
-            showError(Strings.choose_name_max_length)
+            showError(R.string.choose_name_max_length)
             return
         }
         // The fast-click guard runs after validation, so repeated taps on bad input still show the
@@ -111,9 +109,9 @@ class LoginEditNameElement(
     }
 
     private fun showError(messageRes: Int) {
-        binding.flEdit.setBackgroundResource(Drawables.shape_radius_4_dc373c)
-        binding.tvUserNameHint.setTextColor(ResourceUtils.getColor(Colors.color_dc373c))
-        binding.ivClearEdit.setImageResource(Drawables.ui_login_icon_warning_nor)
+        binding.flEdit.setBackgroundResource(R.drawable.shape_radius_4_dc373c)
+        binding.tvUserNameHint.setTextColor(ResourceUtils.getColor(R.color.color_dc373c))
+        binding.ivClearEdit.setImageResource(R.drawable.ui_login_icon_warning_nor)
         binding.ivClearEdit.isEnabled = false
         binding.tvSign.setText(messageRes)
         binding.tvSign.visibility = View.VISIBLE
@@ -142,7 +140,7 @@ class LoginEditNameElement(
 
             fragment.postEvent(NameUpdatedIntent())
         } else {
-            showError(Strings.name_not_available)
+            showError(R.string.name_not_available)
         }
     }
 }

@@ -12,8 +12,7 @@ import com.vv51.mvbox.util.ToastUtil
 import com.vv51.mvbox.util.mvi.CommonElement
 import ea.Analytics
 import uistate.UiState
-import hz.Drawables
-import hz.Strings
+import com.vv51.mvbox.R
 import kn0.KeyboardUtil
 import rs.EmailVerifyFragment
 import rs.LoginEmailFragment
@@ -64,7 +63,7 @@ class LoginEmailElement(
                 }
 
                 binding.ivClearEdit.visibility = if (s.isEmpty()) View.GONE else View.VISIBLE
-                binding.ivClearEdit.setImageResource(Drawables.ui_login_icon_inputboxdelete_sun_nor)
+                binding.ivClearEdit.setImageResource(R.drawable.ui_login_icon_inputboxdelete_sun_nor)
                 binding.ivClearEdit.isEnabled = true
             }
         })
@@ -103,7 +102,7 @@ class LoginEmailElement(
         // Format check uses Android's Patterns.EMAIL_ADDRESS on the trimmed text. A rejected
         // address is logged with the analytics event.
         if (Patterns.EMAIL_ADDRESS.matcher(email).matches().not()) {
-            ToastUtil.show(Strings.i18n_Email_format_is_incorrect)
+            ToastUtil.show(R.string.i18n_Email_format_is_incorrect)
             Analytics.logEvent("emailFormatError", email)
             return
         }

@@ -7,7 +7,7 @@ import com.vv51.mvbox.repository.datasource.http.DataSourceHttpApi
 import com.vv51.mvbox.util.ToastUtil
 import com.vv51.mvbox.util.mvi.CommonViewModel
 import uistate.UiState
-import hz.Strings
+import com.vv51.mvbox.R
 import rx.android.schedulers.AndroidSchedulers
 
 /**
@@ -42,7 +42,7 @@ internal class LoginEmailModel : CommonViewModel<Any>() {
                 {
                     intent.setSuccess(false)
                     setState(uiState)
-                    ToastUtil.show(Strings.i18n_Abnormal_operation)
+                    ToastUtil.show(R.string.i18n_Abnormal_operation)
                 }
             )
     }

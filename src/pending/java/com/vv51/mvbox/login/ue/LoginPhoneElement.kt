@@ -31,8 +31,7 @@ import com.vv51.mvbox.util.ToastUtil
 import com.vv51.mvbox.util.mvi.CommonElement
 import countrycode.CountryCodeNavigator
 import java.util.Locale
-import loginbase.DrawableRes
-import loginbase.StringRes
+import com.vv51.mvbox.R
 import loginpage.LoginFragment
 import loginpage.VerifyRequiredEvent
 import rx.android.schedulers.AndroidSchedulers
@@ -60,13 +59,13 @@ class LoginPhoneElement(
                 binding.tvSend.isEnabled = true
                 binding.flSend.isEnabled = true
             }
-            binding.tvSend.setText(StringRes.big_send)
+            binding.tvSend.setText(R.string.big_send)
         }
 
         override fun onTick(surplus: Long) {
             binding.tvSend.isEnabled = false
             binding.flSend.isEnabled = false
-            binding.tvSend.text = ResourceUtil.getString(StringRes.resend_other, (surplus / 1000).toString())
+            binding.tvSend.text = ResourceUtil.getString(R.string.resend_other, (surplus / 1000).toString())
         }
     }
 
@@ -111,13 +110,13 @@ class LoginPhoneElement(
 
     private fun submitPhoneLogin() {
         if (binding.tvPhone.text.toString().isEmpty()) {
-            ToastUtil.showRes(StringRes.new_login_please_input_phone)
+            ToastUtil.showRes(R.string.new_login_please_input_phone)
             return
         }
 
         val code = binding.tvVerifyCode.text.toString()
         if (code.isEmpty()) {
-            ToastUtil.showRes(StringRes.pls_input_sended_vertify_code)
+            ToastUtil.showRes(R.string.pls_input_sended_vertify_code)
             return
         }
 
@@ -134,7 +133,7 @@ class LoginPhoneElement(
         val phoneStr = binding.tvPhone.text.toString().trim()
         // The format of this string must stay parseable by StringUtils.splitPhoneNumber, because
         // the same value is saved under "login_phone" and restored later.
-        val phoneIn = ResourceUtil.getString(StringRes.phone_number_text, code, phoneStr)
+        val phoneIn = ResourceUtil.getString(R.string.phone_number_text, code, phoneStr)
         return phoneIn
     }
 
@@ -195,7 +194,7 @@ class LoginPhoneElement(
 
     private fun runRequestSendCode() {
         if (binding.tvPhone.text.toString().isEmpty()) {
-            ToastUtil.showRes(StringRes.new_login_please_input_phone)
+            ToastUtil.showRes(R.string.new_login_please_input_phone)
             return
         }
         if (FastClickUtil.isFastDoubleClick()) return
@@ -265,7 +264,7 @@ class LoginPhoneElement(
                 binding.tvPhone.hint = if (!s.isEmpty()) {
                     ""
                 } else {
-                    if (binding.tvPhone.hasFocus()) "" else StringFormatUtil.getString(StringRes.phone_number)
+                    if (binding.tvPhone.hasFocus()) "" else StringFormatUtil.getString(R.string.phone_number)
                 }
                 // While the countdown runs, typing must not re-enable the send button.
                 if (countDown.isFinished()) {
@@ -279,10 +278,10 @@ class LoginPhoneElement(
             if (hasFocus) {
                 binding.tvVerifyCodeHint.visibility = View.VISIBLE
                 binding.tvVerifyCode.hint = ""
-                binding.flCodeEdit.setBackgroundResource(DrawableRes.shape_radius_4_00386f)
+                binding.flCodeEdit.setBackgroundResource(R.drawable.shape_radius_4_00386f)
             } else {
-                binding.tvVerifyCode.setHint(StringRes.verification_code)
-                binding.flCodeEdit.setBackgroundResource(DrawableRes.shape_radius_4_dadbda)
+                binding.tvVerifyCode.setHint(R.string.verification_code)
+                binding.flCodeEdit.setBackgroundResource(R.drawable.shape_radius_4_dadbda)
                 if (binding.tvVerifyCode.text.isEmpty()) {
                     binding.tvVerifyCodeHint.visibility = View.GONE
                 }
@@ -292,10 +291,10 @@ class LoginPhoneElement(
             if (hasFocus) {
                 binding.tvPhoneHint.visibility = View.VISIBLE
                 binding.tvPhone.hint = ""
-                binding.flPhoneEdit.setBackgroundResource(DrawableRes.shape_radius_4_00386f)
+                binding.flPhoneEdit.setBackgroundResource(R.drawable.shape_radius_4_00386f)
             } else {
-                binding.tvPhone.setHint(StringRes.phone_number)
-                binding.flPhoneEdit.setBackgroundResource(DrawableRes.shape_radius_4_dadbda)
+                binding.tvPhone.setHint(R.string.phone_number)
+                binding.flPhoneEdit.setBackgroundResource(R.drawable.shape_radius_4_dadbda)
                 if (binding.tvPhone.text.isEmpty()) {
                     binding.tvPhoneHint.visibility = View.GONE
                 }

@@ -9,7 +9,7 @@ import com.vv51.mvbox.repository.exception.HttpResultException
 import com.vv51.mvbox.util.StringUtils
 import com.vv51.mvbox.util.ToastUtil2
 import com.vv51.mvbox.util.mvi.CommonViewModel
-import loginres.StringRes4
+import com.vv51.mvbox.R
 import rx.android.schedulers.AndroidSchedulers
 import userapi.UserApi
 import ba.UiIntent
@@ -47,7 +47,7 @@ private class LoginPhoneModel : CommonViewModel<Any>() {
                 },
                 {
                     setState(uiState)
-                    showLoginError(it, StringRes4.phone_verify_error)
+                    showLoginError(it, R.string.phone_verify_error)
                 })
         } else {
             // Every intent that is not SendCodeIntent must be a PhoneLoginIntent, or this cast
@@ -66,7 +66,7 @@ private class LoginPhoneModel : CommonViewModel<Any>() {
                 },
                 {
                     setState(uiState)
-                    showLoginError(it, StringRes4.login_verify_sms_code_failure)
+                    showLoginError(it, R.string.login_verify_sms_code_failure)
                 })
         }
     }
@@ -94,7 +94,7 @@ private class LoginPhoneModel : CommonViewModel<Any>() {
         },
         {
             setState(uiState)
-            showLoginError(it, StringRes4.login_verify_sms_code_failure)
+            showLoginError(it, R.string.login_verify_sms_code_failure)
         })
     }
 
@@ -116,7 +116,7 @@ private class LoginPhoneModel : CommonViewModel<Any>() {
         },
         {
             setState(uiState)
-            showLoginError(it, StringRes4.login_verify_sms_code_failure)
+            showLoginError(it, R.string.login_verify_sms_code_failure)
         })
     }
 
@@ -135,7 +135,7 @@ private class LoginPhoneModel : CommonViewModel<Any>() {
             },
             {
                 setState(uiState)
-                showLoginError(it, StringRes4.login_verify_sms_code_failure)
+                showLoginError(it, R.string.login_verify_sms_code_failure)
             })
     }
 

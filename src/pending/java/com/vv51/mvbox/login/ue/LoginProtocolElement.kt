@@ -18,9 +18,7 @@ import com.vv51.mvbox.VVApplication
 import com.vv51.mvbox.conf.Conf
 import com.vv51.mvbox.util.mvi.CommonElement
 import com.vv51.mvbox.util.sharingactivity.WebPageActivity
-import loginres.ColorRes
-import loginres.StringRes4
-import loginres.ViewIds
+import com.vv51.mvbox.R
 import router.ServiceRouter
 import ui.BaseFragment
 import session.UserSession
@@ -39,9 +37,9 @@ class LoginProtocolElement(
     private var titleBar: TitleBar? = null
 
     override fun doSetupView2(elementRootView: View) {
-        nextStepView = elementRootView.findViewById(ViewIds.tv_next_step)
-        loadingBar = elementRootView.findViewById(ViewIds.pb_loading)
-        titleBar = elementRootView.findViewById(ViewIds.title_bar)
+        nextStepView = elementRootView.findViewById(R.id.tv_next_step)
+        loadingBar = elementRootView.findViewById(R.id.pb_loading)
+        titleBar = elementRootView.findViewById(R.id.title_bar)
         titleBar!!.setStartImageRes(TitleBar.getDefaultBackIcon())
         titleBar!!.setStartViewClickListener {
             navigateBack(it)
@@ -50,20 +48,20 @@ class LoginProtocolElement(
             onNextStepClick(it)
         }
 
-        val linksTvTwo = elementRootView.findViewById<TextView>(ViewIds.protocol_two_tv)
-        val verifyPhoneTv = StringFormatUtil.getString(StringRes4.terms)
-        val privacyPolicyTv = StringFormatUtil.getString(StringRes4.privacy_policy)
+        val linksTvTwo = elementRootView.findViewById<TextView>(R.id.protocol_two_tv)
+        val verifyPhoneTv = StringFormatUtil.getString(R.string.terms)
+        val privacyPolicyTv = StringFormatUtil.getString(R.string.privacy_policy)
         val linksTextTwo = StringFormatUtil.formatString(
-            StringRes4.police_two,
+            R.string.police_two,
             verifyPhoneTv,
             privacyPolicyTv
         )
         linkifyTerms(arrayOf(verifyPhoneTv, privacyPolicyTv), linksTextTwo, linksTvTwo)
 
-        val linksTvThree = elementRootView.findViewById<TextView>(ViewIds.protocol_three_tv)
+        val linksTvThree = elementRootView.findViewById<TextView>(R.id.protocol_three_tv)
         val linksTextThree = StringFormatUtil.formatString(
-            StringRes4.police_three,
-            StringFormatUtil.getString(StringRes4.privacy_policy)
+            R.string.police_three,
+            StringFormatUtil.getString(R.string.privacy_policy)
         )
         // Reuses privacyPolicyTv because it is the same resource string formatted into
         // linksTextThree, so the search finds it.
@@ -137,7 +135,7 @@ class LoginProtocolElement(
             val url: String
             // The page is chosen by comparing the span's text with the privacy-policy string; any
             // other text opens the terms.
-            if (title == StringFormatUtil.getString(StringRes4.privacy_policy)) {
+            if (title == StringFormatUtil.getString(R.string.privacy_policy)) {
                 url = conf.getPrivacyPolicyUrl()
                 WebPageActivity.openWebPageDefault(VVApplication.getApplicationLike().currentActivity, null, url)
             } else {
@@ -149,7 +147,7 @@ class LoginProtocolElement(
         override fun updateDrawState(paint: TextPaint) {
             super.updateDrawState(paint)
             // Uses the fixed link color instead of the default link color and drops the underline.
-            paint.color = ResourceUtils.getColor(ColorRes.color_0064e0)
+            paint.color = ResourceUtils.getColor(R.color.color_0064e0)
             paint.isUnderlineText = false
         }
     }

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import com.vv51.base.mvi.BaseViewModel
 import com.vv51.base.ui.titlebar.TitleBar
-import com.vv51.mvbox.StringRes2
+import com.vv51.mvbox.R
 import com.vv51.mvbox.event.EventCenter
 import com.vv51.mvbox.event.EventId
 import com.vv51.mvbox.VVApplication
@@ -48,10 +48,10 @@ class ShowUserInfoElement(
         val email = UserSession.getEmail()
         // With no stored email, the mail row keeps its layout text.
         if (email.isNotEmpty()) {
-            binding.tvEmail.text = "${ResourceUtil.getString(StringRes2.i18n_Mail)}  $email"
+            binding.tvEmail.text = "${ResourceUtil.getString(R.string.i18n_Mail)}  $email"
         }
         binding.tvNickname.text = userInfo.nickName
-        binding.tvCode.text = "${ResourceUtil.getString(StringRes2.i18n_Account_ID)}  ${userInfo.userId}"
+        binding.tvCode.text = "${ResourceUtil.getString(R.string.i18n_Account_ID)}  ${userInfo.userId}"
         binding.tvAction.setOnClickListener { onActionClick(email, it) }
     }
 

@@ -16,7 +16,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.vv51.base.util.StringFormatUtil;
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.conf.Conf;
 import com.vv51.mvbox.config.ConfigEngine;
 import com.vv51.mvbox.config.SongCopyrightConfig;
@@ -328,7 +328,7 @@ public class MusicScheudlerImpl implements IMusicScheudler, com.vv51.mvbox.servi
                     scheduler.pauseResume();
                 }
 
-                ToastUtil2.show(context, context.getString(StringRes2.shut_music_in_time), Toast.LENGTH_SHORT);
+                ToastUtil2.show(context, context.getString(R.string.shut_music_in_time), Toast.LENGTH_SHORT);
                 SettingsController.getInstance().setCloseTimer(0);
                 m_staticServiceFactory.getServiceProvider(EventCenter.class).fireEvent(EventId.eShutDown, null);
 
@@ -353,7 +353,7 @@ public class MusicScheudlerImpl implements IMusicScheudler, com.vv51.mvbox.servi
                         if (m_bIsNetUseable || (null != song && (song.isLocal() || song.toNet().getIsNative() == 1))) {
                             scheduler.pauseResume();
                         } else {
-                            ToastUtil2.show(context, context.getString(StringRes2.http_network_failure), Toast.LENGTH_LONG);
+                            ToastUtil2.show(context, context.getString(R.string.http_network_failure), Toast.LENGTH_LONG);
                         }
                     }
                 });
@@ -372,7 +372,7 @@ public class MusicScheudlerImpl implements IMusicScheudler, com.vv51.mvbox.servi
                 }
                 else
                 {
-                    ToastUtil2.show(context, context.getString(StringRes2.http_network_failure), Toast.LENGTH_LONG);
+                    ToastUtil2.show(context, context.getString(R.string.http_network_failure), Toast.LENGTH_LONG);
                 }
                 break;
             case 3: // last
@@ -388,7 +388,7 @@ public class MusicScheudlerImpl implements IMusicScheudler, com.vv51.mvbox.servi
                 }
                 else
                 {
-                    ToastUtil2.show(context, context.getString(StringRes2.http_network_failure), Toast.LENGTH_LONG);
+                    ToastUtil2.show(context, context.getString(R.string.http_network_failure), Toast.LENGTH_LONG);
                 }
                 break;
 
@@ -2459,7 +2459,7 @@ public class MusicScheudlerImpl implements IMusicScheudler, com.vv51.mvbox.servi
             log.info("not foregroud to next ");
         }
 
-        ToastUtil2.showText(StringFormatUtil.format(ResourceUtil.getString(StringRes2.player_error_song_invalidate), error));
+        ToastUtil2.showText(StringFormatUtil.format(ResourceUtil.getString(R.string.player_error_song_invalidate), error));
 
     }
 
@@ -2617,7 +2617,7 @@ public class MusicScheudlerImpl implements IMusicScheudler, com.vv51.mvbox.servi
                     if (!m_Song.isNet() || !isSupportChangeVocal)
                     {
                         log.info("have handle shake, but the song not support switch track");
-                        ToastUtil2.show(m_Context, m_Context.getString(StringRes2.not_support_switch_track), Toast.LENGTH_SHORT);
+                        ToastUtil2.show(m_Context, m_Context.getString(R.string.not_support_switch_track), Toast.LENGTH_SHORT);
                         return;
                     }
                     if (1 == m_nVocalIdFunc)
@@ -2630,7 +2630,7 @@ public class MusicScheudlerImpl implements IMusicScheudler, com.vv51.mvbox.servi
                     else
                     {
                         log.info("have handle shake, but the song not support switch track");
-                        ToastUtil2.show(m_Context, m_Context.getString(StringRes2.not_support_switch_track), Toast.LENGTH_SHORT);
+                        ToastUtil2.show(m_Context, m_Context.getString(R.string.not_support_switch_track), Toast.LENGTH_SHORT);
                         return;
                     }
                     // false marks a shake-triggered switch, as opposed to changeTrack.

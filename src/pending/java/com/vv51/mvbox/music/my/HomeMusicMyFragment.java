@@ -42,10 +42,7 @@ import base.BaseFragment;
 
 import logging.Logger;
 
-import musicres.ColorRes2;
-import musicres.IdRes2;
-import musicres.LayoutRes2;
-import musicres.StringRes2;
+import com.vv51.mvbox.R;
 
 import musictab.FavoritesFragment;
 import musictab.MusicTabFragment;
@@ -162,7 +159,7 @@ public class HomeMusicMyFragment extends BaseFragment {
 
         private boolean isUnplayable(int position) {
             if (getData().get(position).getStatus() == 0) {
-                ToastUtil2.show(com.vv51.mvbox.StringRes2.can_not_play);
+                ToastUtil2.show(R.string.can_not_play);
                 return true;
             }
             return false;
@@ -208,9 +205,9 @@ public class HomeMusicMyFragment extends BaseFragment {
     private void initView(View view) {
         initEventCenter();
 
-        viewPager = view.findViewById(IdRes2.music_my_vp);
-        tabLayout = view.findViewById(IdRes2.sliding_music_my_tab_layout);
-        LinearLayout linearLayout = view.findViewById(IdRes2.recommend_music_search_bar_layout);
+        viewPager = view.findViewById(R.id.music_my_vp);
+        tabLayout = view.findViewById(R.id.sliding_music_my_tab_layout);
+        LinearLayout linearLayout = view.findViewById(R.id.recommend_music_search_bar_layout);
 
         // Pages and the adapter are set up before the tab layout is bound to the pager. The first
         // tab is colored as selected because the pager starts on page 0.
@@ -222,7 +219,7 @@ public class HomeMusicMyFragment extends BaseFragment {
     }
 
     private void initTabLayout() {
-        tabLayout.setCustomTabView(LayoutRes2.item_home_music_my_sliding_tab, com.vv51.mvbox.IdRes2.item_sliding_tab_title);
+        tabLayout.setCustomTabView(R.layout.item_home_music_my_sliding_tab, R.id.item_sliding_tab_title);
         tabLayout.setSelectedTabInBetween(true);
         tabLayout.setTabTextSizeUnit(TypedValue.COMPLEX_UNIT_DIP);
         tabLayout.setTitleTextSize(16);
@@ -247,11 +244,11 @@ public class HomeMusicMyFragment extends BaseFragment {
     }
 
     private void initPages() {
-        titles.add(ResourceUtil.getString(StringRes2.i18n_Favorites));
-        titles.add(ResourceUtil.getString(StringRes2.i18n_History));
-        titles.add(ResourceUtil.getString(StringRes2.i18n_song_list_1718952226042));
-        titles.add(ResourceUtil.getString(StringRes2.i18n_work));
-        titles.add(ResourceUtil.getString(StringRes2.i18n_Cache));
+        titles.add(ResourceUtil.getString(R.string.i18n_Favorites));
+        titles.add(ResourceUtil.getString(R.string.i18n_History));
+        titles.add(ResourceUtil.getString(R.string.i18n_song_list_1718952226042));
+        titles.add(ResourceUtil.getString(R.string.i18n_work));
+        titles.add(ResourceUtil.getString(R.string.i18n_Cache));
         favoritesFragment = FavoritesFragment.newInstance(itemClickListener, 0, SongFromType.HOME_SONG_TAB);
         historyFragment = GlobalSongPageFragment.newInstance(itemClickListener, 1, false, SongFromType.HOME_SONG_TAB);
         songListFragment = SongListFragment.newInstance(SongFromType.HOME_SONG_TAB);
@@ -365,14 +362,14 @@ public class HomeMusicMyFragment extends BaseFragment {
 
     private void updateTabColors(int pos) {
         tabLayout.setTabViewTextColor(pos,
-                ResourceUtil.getColor(ColorRes2.color_000000),
-                ResourceUtil.getColor(ColorRes2.color_737373));
+                ResourceUtil.getColor(R.color.color_000000),
+                ResourceUtil.getColor(R.color.color_737373));
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(LayoutRes2.fragment_music_my_layout, container, false);
+        return inflater.inflate(R.layout.fragment_music_my_layout, container, false);
     }
 
     @Override

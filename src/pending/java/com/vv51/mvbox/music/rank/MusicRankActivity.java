@@ -29,11 +29,7 @@ import com.vv51.mvbox.util.statusbar.StatusBarStyle;
 import com.vv51.mvbox.util.statusbar.StatusBarType;
 import com.vv51.mvbox.util.statusbar.StatusBarUtil;
 
-import res.ColorRes2;
-import res.DrawableRes2;
-import res.IdRes2;
-import res.LayoutRes2;
-import res.StringRes2;
+import com.vv51.mvbox.R;
 
 import logging.Logger;
 
@@ -77,7 +73,7 @@ public class MusicRankActivity extends BaseFragmentActivity implements RankView 
     private boolean dataLoaded;
 
     private void onRuleClick(View view) {
-        WebPageActivity.startWebPage(this, conf.getGlobalSearchRulePageUrl(), ResourceUtil.getString(StringRes2.global_ranking_rule_title));
+        WebPageActivity.startWebPage(this, conf.getGlobalSearchRulePageUrl(), ResourceUtil.getString(R.string.global_ranking_rule_title));
     }
 
     /**
@@ -97,7 +93,7 @@ public class MusicRankActivity extends BaseFragmentActivity implements RankView 
         DominantColorCallback callback = new DominantColorCallback(this);
         int defaultSize = ResourceUtil.dp2px(6F);
         if (TextUtils.isEmpty(coverUrl)) {
-            ImageLoader2.loadBitmapFromResource(this, DrawableRes2.ui_music_icon_rank_default, defaultSize, defaultSize, callback);
+            ImageLoader2.loadBitmapFromResource(this, R.drawable.ui_music_icon_rank_default, defaultSize, defaultSize, callback);
         } else {
             ImageLoader2.loadBitmapFromUrl(this, coverUrl, defaultSize, defaultSize, callback);
         }
@@ -115,49 +111,49 @@ public class MusicRankActivity extends BaseFragmentActivity implements RankView 
      */
     private void applyThemeStyle(boolean isDarkStyle) {
         if (isDarkStyle) {
-            backIcon.setImageResource(DrawableRes2.co_top_icon_return_sun_nor_night);
-            text.setTextColor(ResourceUtil.getColor(ColorRes2.white));
-            icon.setImageResource(DrawableRes2.ui_music_icon_rank_rule);
+            backIcon.setImageResource(R.drawable.co_top_icon_return_sun_nor_night);
+            text.setTextColor(ResourceUtil.getColor(R.color.white));
+            icon.setImageResource(R.drawable.ui_music_icon_rank_rule);
             StatusBarUtil.setStatusBarDarkText(getWindow(), false);
         } else {
-            backIcon.setImageResource(DrawableRes2.co_top_icon_return_sun_nor);
-            text.setTextColor(ResourceUtil.getColor(ColorRes2.theme_text_color_gray));
-            icon.setImageResource(DrawableRes2.ui_music_icon_rank_rule_dark);
+            backIcon.setImageResource(R.drawable.co_top_icon_return_sun_nor);
+            text.setTextColor(ResourceUtil.getColor(R.color.theme_text_color_gray));
+            icon.setImageResource(R.drawable.ui_music_icon_rank_rule_dark);
             StatusBarUtil.setStatusBarDarkText(getWindow(), true);
         }
     }
 
     private void initViews() {
-        AppBarLayout appBarLayout = findViewById(IdRes2.app_bar_Layout);
+        AppBarLayout appBarLayout = findViewById(R.id.app_bar_Layout);
         // The offset from AppBarLayout is zero when expanded and negative as it collapses.
         appBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) this::onOffsetChanged);
 
         int statusHeight = StatusBarUtil.getStatusBarHeight();
         int titleBarHeight = ResourceUtil.dp2px(48F);
 
-        collapsingToolbar = findViewById(IdRes2.collapsing_tool_bar_layout);
+        collapsingToolbar = findViewById(R.id.collapsing_tool_bar_layout);
         // The toolbar must stop collapsing at status bar plus 48dp, so the title bar stays fully
         // visible when collapsed.
         collapsingToolbar.setMinimumHeight(statusHeight + titleBarHeight);
 
-        titleBar = findViewById(IdRes2.title_bar);
-        titleBarBg = titleBar.findViewById(IdRes2.title_bar_bg);
+        titleBar = findViewById(R.id.title_bar);
+        titleBarBg = titleBar.findViewById(R.id.title_bar_bg);
 
-        statusBarView = titleBar.findViewById(IdRes2.status_bar);
+        statusBarView = titleBar.findViewById(R.id.status_bar);
         ViewGroup.MarginLayoutParams statusBarParams = (ViewGroup.MarginLayoutParams) statusBarView.getLayoutParams();
         // The spacer takes the real status-bar height, so the title row sits just below it.
         statusBarParams.height = statusHeight;
         statusBarView.setLayoutParams(statusBarParams);
 
-        backIcon = titleBar.findViewById(IdRes2.iv_back);
+        backIcon = titleBar.findViewById(R.id.iv_back);
         backIcon.setOnClickListener(this::onBackClick);
 
-        titleText = titleBar.findViewById(IdRes2.tv_title);
+        titleText = titleBar.findViewById(R.id.tv_title);
         titleText.setText(searchTab.getRankName());
 
-        titleBar.findViewById(IdRes2.ll_music_rank_rule).setOnClickListener(this::onRuleClick);
-        text = titleBar.findViewById(IdRes2.tv_music_rank_rule);
-        icon = titleBar.findViewById(IdRes2.iv_music_rank_rule);
+        titleBar.findViewById(R.id.ll_music_rank_rule).setOnClickListener(this::onRuleClick);
+        text = titleBar.findViewById(R.id.tv_music_rank_rule);
+        icon = titleBar.findViewById(R.id.iv_music_rank_rule);
 
         // Starts in light style, because no cover colour exists yet.
         applyThemeStyle(false);
@@ -231,22 +227,22 @@ public class MusicRankActivity extends BaseFragmentActivity implements RankView 
         // Must be assigned before initViews, which reads the rank name from it.
         this.searchTab = searchTab;
 
-        setContentView(LayoutRes2.activity_music_rank);
+        setContentView(R.layout.activity_music_rank);
         initViews();
         // Assigned after initViews. showEmptyState depends on it, so it must be set before any
         // fragment can report an error.
-        emptyLayout = findViewById(IdRes2.el_data_empty_view);
+        emptyLayout = findViewById(R.id.el_data_empty_view);
 
         // 初始化头部
         rankHeadFragment = RankHeadFragment.newInstance(searchTab);
         getSupportFragmentManager().beginTransaction()
-                .replace(IdRes2.fl_music_rank_head, rankHeadFragment)
+                .replace(R.id.fl_music_rank_head, rankHeadFragment)
                 .commitAllowingStateLoss();
 
         // 榜单歌曲内容
         rankContentFragment = RankContentFragment.newInstance(searchTab);
         getSupportFragmentManager().beginTransaction()
-                .replace(IdRes2.fl_music_rank_content, rankContentFragment)
+                .replace(R.id.fl_music_rank_content, rankContentFragment)
                 .commitAllowingStateLoss();
     }
 

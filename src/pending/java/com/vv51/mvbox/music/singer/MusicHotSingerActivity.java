@@ -8,8 +8,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.vv51.mvbox.BaseFragmentActivity;
 
 import hotsinger.MusicHotSingerFragment;
-import res.IdRes2;
-import res.LayoutRes2;
+import com.vv51.mvbox.R;
 
 /**
  * The fragment is put in place by replace, so any fragment already in the container is dropped.
@@ -21,9 +20,9 @@ public class MusicHotSingerActivity extends BaseFragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes2.activity_music_hot_singer);
+        setContentView(R.layout.activity_music_hot_singer);
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.replace(IdRes2.fl_container, MusicHotSingerFragment.newInstance());
+        ft.replace(R.id.fl_container, MusicHotSingerFragment.newInstance());
         ft.commitAllowingStateLoss();
     }
 

@@ -8,9 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.selfview.MarqueeTextView;
 import com.vv51.mvbox.util.DrawableUtils;
 
@@ -35,15 +33,15 @@ public class MusicCategoryTitleView extends LinearLayout {
     private void initView(Context context) {
         // This inflates into this layout itself, so the findViewById calls below search the
         // inflated children.
-        inflate(context, LayoutRes2.view_music_category_title_bar, this);
+        inflate(context, R.layout.view_music_category_title_bar, this);
 
-        titleView = findViewById(IdRes2.marquee_textview);
-        headView = findViewById(IdRes2.view_music_category_head);
-        backButton = findViewById(IdRes2.tv_music_category_back);
-        backBlackButton = findViewById(IdRes2.tv_music_category_back_black);
+        titleView = findViewById(R.id.marquee_textview);
+        headView = findViewById(R.id.view_music_category_head);
+        backButton = findViewById(R.id.tv_music_category_back);
+        backBlackButton = findViewById(R.id.tv_music_category_back_black);
 
-        DrawableUtils.setImageDrawable(context, backButton, DrawableRes2.selector_title_back_white);
-        DrawableUtils.setImageDrawable(context, backBlackButton, DrawableRes2.selector_title_back);
+        DrawableUtils.setImageDrawable(context, backButton, R.drawable.selector_title_back_white);
+        DrawableUtils.setImageDrawable(context, backBlackButton, R.drawable.selector_title_back);
         // Only the white back arrow shows at first. Callers switch between the two buttons through
         // the getters.
         backBlackButton.setVisibility(GONE);

@@ -27,10 +27,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.internal.b_2;
 import com.vv51.base.util.StringFormatUtil;
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.adapter.SongListAdapter;
 import com.vv51.mvbox.adapter.WelcomePagerAdapter;
@@ -176,7 +173,7 @@ public class MusicboxFinalPageActivity extends KRoomBaseFragmentActivity {
             feSource = intent.getIntExtra("fe_source", 0);
         }
 
-        rootView = View.inflate(this, LayoutRes2.activity_musicbox_songlist, null);
+        rootView = View.inflate(this, R.layout.activity_musicbox_songlist, null);
         setContentView(rootView);
 
         conf = getServiceProvider(Conf.class);
@@ -360,8 +357,8 @@ public class MusicboxFinalPageActivity extends KRoomBaseFragmentActivity {
     private class HeadViewFactory extends viewfactory.BaseHeadViewFactory {
         public HeadViewFactory() {
             logger.debug("create MusicboxHeadViewFactory");
-            backButton = (ImageView) findViewById(IdRes2.iv_back);
-            titleText = (TextView) findViewById(IdRes2.tv_title);
+            backButton = (ImageView) findViewById(R.id.iv_back);
+            titleText = (TextView) findViewById(R.id.tv_title);
         }
 
         /**
@@ -393,8 +390,8 @@ public class MusicboxFinalPageActivity extends KRoomBaseFragmentActivity {
     private class TopElementFactory extends viewfactory.BaseTopElementFactory {
         public TopElementFactory() {
             logger.debug("create MusicboxTopElementFactory");
-            topLayout = (RelativeLayout) findViewById(IdRes2.rl_songlist_top);
-            topImage = (BaseSimpleDrawee) findViewById(IdRes2.iv_songlist_top);
+            topLayout = (RelativeLayout) findViewById(R.id.rl_songlist_top);
+            topImage = (BaseSimpleDrawee) findViewById(R.id.iv_songlist_top);
         }
 
         public void initTop(Integer feId) {
@@ -432,8 +429,8 @@ public class MusicboxFinalPageActivity extends KRoomBaseFragmentActivity {
         public LikeImageList() {
             super(2);
 
-            m_lstImageList[1] = DrawableRes2.i_like_it_new;
-            m_lstImageList[0] = DrawableRes2.music_like_new;
+            m_lstImageList[1] = R.drawable.i_like_it_new;
+            m_lstImageList[0] = R.drawable.music_like_new;
         }
     }
 
@@ -512,7 +509,7 @@ public class MusicboxFinalPageActivity extends KRoomBaseFragmentActivity {
         // With no network, only a toast is shown and no download task is created.
         Status status = getServiceProvider(Status.class);
         if (!status.isNetAvailable()) {
-            ToastUtil2.show(this, getString(StringRes2.http_network_timeout), Toast.LENGTH_SHORT);
+            ToastUtil2.show(this, getString(R.string.http_network_timeout), Toast.LENGTH_SHORT);
             return;
         }
 
@@ -603,39 +600,39 @@ public class MusicboxFinalPageActivity extends KRoomBaseFragmentActivity {
         songs = new ArrayList<Song>();
         pageViews = new ArrayList<View>();
 
-        listContainer = View.inflate(this, LayoutRes2.item_listview_musicbox, null);
-        pullListView = (PullToRefreshForListView) listContainer.findViewById(IdRes2.item_listview_music_category);
+        listContainer = View.inflate(this, R.layout.item_listview_musicbox, null);
+        pullListView = (PullToRefreshForListView) listContainer.findViewById(R.id.item_listview_music_category);
         listView = pullListView.getRefreshableView();
 
         pullToRefresh = pullListView;
         pageViews.add(listContainer);
 
-        viewPager = (ViewPager) findViewById(IdRes2.music_category_viewpager);
+        viewPager = (ViewPager) findViewById(R.id.music_category_viewpager);
         WelcomePagerAdapter welcomePagerAdapter = new WelcomePagerAdapter(pageViews);
         viewPager.setAdapter(welcomePagerAdapter); // 加入适配器就可以显示了
         viewPager.setCurrentItem(0, false);
     }
 
     private void initView() {
-        ImageView ivHeadRight = (ImageView) findViewById(IdRes2.iv_head_right);
-        ivHeadRight.setImageResource(DrawableRes2.selector_title_search);
+        ImageView ivHeadRight = (ImageView) findViewById(R.id.iv_head_right);
+        ivHeadRight.setImageResource(R.drawable.selector_title_search);
         ivHeadRight.setVisibility(View.VISIBLE);
         ivHeadRight.setOnClickListener(clickListener);
-        headerView = View.inflate(this, LayoutRes2.musiclib_play_all, null);
-        DrawableUtils.setDrawable(this, ((ImageView) headerView.findViewById(IdRes2.iv_playAll4Category)),
-                DrawableRes2.library_list_play_new);
-        DrawableUtils.setDrawable(this, ((ImageView) headerView.findViewById(IdRes2.iv_likeAll)),
-                DrawableRes2.music_like_new);
+        headerView = View.inflate(this, R.layout.musiclib_play_all, null);
+        DrawableUtils.setDrawable(this, ((ImageView) headerView.findViewById(R.id.iv_playAll4Category)),
+                R.drawable.library_list_play_new);
+        DrawableUtils.setDrawable(this, ((ImageView) headerView.findViewById(R.id.iv_likeAll)),
+                R.drawable.music_like_new);
 
-        categoryPlayLayout = (RelativeLayout) headerView.findViewById(IdRes2.rl_category_play);
-        playAllIcon = (ImageView) headerView.findViewById(IdRes2.iv_playAll4Category);
-        likeIcon = (ImageView) headerView.findViewById(IdRes2.iv_likeAll);
-        totalSongsText = (TextView) headerView.findViewById(IdRes2.tv_all_play);
+        categoryPlayLayout = (RelativeLayout) headerView.findViewById(R.id.rl_category_play);
+        playAllIcon = (ImageView) headerView.findViewById(R.id.iv_playAll4Category);
+        likeIcon = (ImageView) headerView.findViewById(R.id.iv_likeAll);
+        totalSongsText = (TextView) headerView.findViewById(R.id.tv_all_play);
 
-        scrollView = (EnlargePicScrollView) findViewById(IdRes2.pullToRefreshview);
-        shadowView = headerView.findViewById(IdRes2.rl_shadow_online);
+        scrollView = (EnlargePicScrollView) findViewById(R.id.pullToRefreshview);
+        shadowView = headerView.findViewById(R.id.rl_shadow_online);
 
-        headNavView = findViewById(IdRes2.cate_head_nav);
+        headNavView = findViewById(R.id.cate_head_nav);
 
         // Both factories read feId, which onCreate() sets before calling initView().
         headFactory = new HeadViewFactory();
@@ -896,14 +893,14 @@ public class MusicboxFinalPageActivity extends KRoomBaseFragmentActivity {
             msg.obj = imageUrl;
             handler.sendMessage(msg);
         } else {
-            topFactory.getTopView().setTag(IdRes2.tag_source, "musicboxfinal_listimage");
-            topFactory.getTopView().setTag(IdRes2.tag_id, formId);
+            topFactory.getTopView().setTag(R.id.tag_source, "musicboxfinal_listimage");
+            topFactory.getTopView().setTag(R.id.tag_id, formId);
             FrescoImageLoader.displayImage(topFactory.getTopView(), imageUrl,
                     PictureSizeFormatUtil.PictureResolution.ORG_IMG);
         }
 
         DrawableUtils.setDrawable(this, likeIcon, likeImages.getImageOfTypeIndex(1)); //显示已收藏图片
-        totalSongsText.setText(StringFormatUtil.format(getString(StringRes2.a_total_of_song), songs.size()));
+        totalSongsText.setText(StringFormatUtil.format(getString(R.string.a_total_of_song), songs.size()));
         refreshSongsListView();
         // Set after refreshSongsListView(). When this runs on the main thread, the queued messages
         // are handled after it returns and so already see mode 4.
@@ -947,7 +944,7 @@ public class MusicboxFinalPageActivity extends KRoomBaseFragmentActivity {
                     refreshListView();
                     break;
                 case MESSAGE_PARSE_SONGSLIST: // 加载歌单列表
-                    totalSongsText.setText(StringFormatUtil.format(getString(StringRes2.a_total_of_song), totalCount));
+                    totalSongsText.setText(StringFormatUtil.format(getString(R.string.a_total_of_song), totalCount));
                     // Appends the parsed page to songs. Adapters created over this same list see
                     // the new rows after the notify.
                     songs.addAll((ArrayList<Song>) msg.obj);
@@ -959,8 +956,8 @@ public class MusicboxFinalPageActivity extends KRoomBaseFragmentActivity {
                 // image shown here.
                 case MESSAGE_UPDATE_HEADER_IMG: // 显示歌单顶部的图像
                     secImageUrl = (String) msg.obj;
-                    topFactory.getTopView().setTag(IdRes2.tag_source, "musicboxfinal_topimage");
-                    topFactory.getTopView().setTag(IdRes2.tag_id, formId);
+                    topFactory.getTopView().setTag(R.id.tag_source, "musicboxfinal_topimage");
+                    topFactory.getTopView().setTag(R.id.tag_id, formId);
                     FrescoImageLoader.displayImage(topFactory.getTopView(), secImageUrl,
                             PictureSizeFormatUtil.PictureResolution.ORG_IMG);
                     break;
@@ -989,8 +986,8 @@ public class MusicboxFinalPageActivity extends KRoomBaseFragmentActivity {
      */
     private void updateHeaderImage() {
         if (!StringUtils.isEmpty(cdnHeadPicture)) {
-            topFactory.getTopView().setTag(IdRes2.tag_source, "musicboxfinal_cdnhead");
-            topFactory.getTopView().setTag(IdRes2.tag_id, formId);
+            topFactory.getTopView().setTag(R.id.tag_source, "musicboxfinal_cdnhead");
+            topFactory.getTopView().setTag(R.id.tag_id, formId);
             FrescoImageLoader.displayImage(topFactory.getTopView(), cdnHeadPicture,
                     PictureSizeFormatUtil.PictureResolution.ORG_IMG);
         }
@@ -1032,17 +1029,17 @@ public class MusicboxFinalPageActivity extends KRoomBaseFragmentActivity {
 
             // Plays from the first song with the whole list as the queue. The header is hidden
             // when songs is empty.
-            if (id == IdRes2.iv_playAll4Category || id == IdRes2.tv_all_play) {
+            if (id == R.id.iv_playAll4Category || id == R.id.tv_all_play) {
 
                 // 播放全部歌曲
                 Song song = songs.get(0);
                 ListFactory listFactory = getServiceProvider(ListFactory.class);
                 listFactory.setSongs(1, songs);
                 MediaPlayerUtil.playSong(MusicboxFinalPageActivity.this, song);
-            } else if (id == IdRes2.iv_back) {
+            } else if (id == R.id.iv_back) {
 
                 finish();
-            } else if (id == IdRes2.iv_likeAll) {
+            } else if (id == R.id.iv_likeAll) {
 
                 songList = new SongList();
                 songList.setSongs(songs);
@@ -1062,7 +1059,7 @@ public class MusicboxFinalPageActivity extends KRoomBaseFragmentActivity {
                     addCollection();
                 }
 
-            } else if(id == IdRes2.iv_head_right) {
+            } else if(id == R.id.iv_head_right) {
                 // 显示搜索页面
                 showSearchDialog();
             }
@@ -1129,7 +1126,7 @@ public class MusicboxFinalPageActivity extends KRoomBaseFragmentActivity {
                                                 song.setSource(1);
                                             }
                                             ToastUtil2.show(MusicboxFinalPageActivity.this,
-                                                    getString(StringRes2.mylike_songlist_delete),
+                                                    getString(R.string.mylike_songlist_delete),
                                                     Toast.LENGTH_SHORT);
                                             handler.sendEmptyMessage(MESSAGE_CHANGE_LIKE_ICON);
                                         }
@@ -1143,7 +1140,7 @@ public class MusicboxFinalPageActivity extends KRoomBaseFragmentActivity {
                                     public void call(Boolean aBoolean) {
                                         if (aBoolean) {
                                             ToastUtil2.show(MusicboxFinalPageActivity.this,
-                                                    getString(StringRes2.mylike_songlist_add),
+                                                    getString(R.string.mylike_songlist_add),
                                                     Toast.LENGTH_SHORT);
                                             handler.sendEmptyMessage(MESSAGE_CHANGE_LIKE_ICON);
                                         }
@@ -1154,15 +1151,15 @@ public class MusicboxFinalPageActivity extends KRoomBaseFragmentActivity {
                     break;
                 }
                 case eNetworkFailure:
-                    ToastUtil2.show(MusicboxFinalPageActivity.this, getString(StringRes2.http_network_failure),
+                    ToastUtil2.show(MusicboxFinalPageActivity.this, getString(R.string.http_network_failure),
                             Toast.LENGTH_SHORT);
                     break;
                 case eNetworkTimeOut:
-                    ToastUtil2.show(MusicboxFinalPageActivity.this, getString(StringRes2.http_network_timeout),
+                    ToastUtil2.show(MusicboxFinalPageActivity.this, getString(R.string.http_network_timeout),
                             Toast.LENGTH_SHORT);
                     break;
                 default:
-                    ToastUtil2.show(MusicboxFinalPageActivity.this, getString(StringRes2.http_none_error),
+                    ToastUtil2.show(MusicboxFinalPageActivity.this, getString(R.string.http_none_error),
                             Toast.LENGTH_SHORT);
                     break;
             }
@@ -1186,17 +1183,17 @@ public class MusicboxFinalPageActivity extends KRoomBaseFragmentActivity {
                     break;
                 case eNetworkFailure:
                     requestFailed = true;
-                    ToastUtil2.show(MusicboxFinalPageActivity.this, getString(StringRes2.http_network_failure),
+                    ToastUtil2.show(MusicboxFinalPageActivity.this, getString(R.string.http_network_failure),
                             Toast.LENGTH_SHORT);
                     break;
                 case eNetworkTimeOut:
                     requestFailed = true;
-                    ToastUtil2.show(MusicboxFinalPageActivity.this, getString(StringRes2.http_network_timeout),
+                    ToastUtil2.show(MusicboxFinalPageActivity.this, getString(R.string.http_network_timeout),
                             Toast.LENGTH_SHORT);
                     break;
                 default:
                     requestFailed = true;
-                    ToastUtil2.show(MusicboxFinalPageActivity.this, getString(StringRes2.http_none_error),
+                    ToastUtil2.show(MusicboxFinalPageActivity.this, getString(R.string.http_none_error),
                             Toast.LENGTH_SHORT);
                     break;
             }

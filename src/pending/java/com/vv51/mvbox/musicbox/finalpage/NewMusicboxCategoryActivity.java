@@ -8,9 +8,7 @@ import refresh.RefreshContainer;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.home.mediacontrol.globalsonglist.GlobalSongListActivity;
 import com.vv51.mvbox.media.MediaPlayerUtil;
@@ -61,13 +59,13 @@ public class NewMusicboxCategoryActivity extends BaseFragmentActivity implements
             finish();
             return;
         }
-        rootView = View.inflate(this, LayoutRes2.activity_musicbox_category_new, null);
+        rootView = View.inflate(this, R.layout.activity_musicbox_category_new, null);
         setContentView(rootView);
         songIntent = getIntent().getParcelableExtra("musicSongIntent");
         // A missing "musicSongIntent" extra ends the page before the presenter exists, so later
         // code may assume songIntent is non-null.
         if (songIntent == null) {
-            ToastUtil.show(ResourceUtil.getString(StringRes2.invalid_parameters));
+            ToastUtil.show(ResourceUtil.getString(R.string.invalid_parameters));
             finish();
             return;
         }
@@ -89,14 +87,14 @@ public class NewMusicboxCategoryActivity extends BaseFragmentActivity implements
     private void initView() {
         // The adapter is built on the songs list, which onSongsLoaded changes in place.
         adapter = new SongListAdapter2(this, songs, true);
-        recyclerView = findViewById(IdRes2.preload_refresh_recycler);
+        recyclerView = findViewById(R.id.preload_refresh_recycler);
         recyclerView.getRecyclerView().setItemAnimator(null);
         recyclerView.setEnableRefresh(false);
         recyclerView.setAdapter(adapter);
-        headerImage = findViewById(IdRes2.bsd_music_category);
-        appBarLayout = findViewById(IdRes2.app_bar_Layout);
-        toolbarHelper = new CategoryToolbarHelper(rootView, IdRes2.category_tv_toolbar, IdRes2.category_tv_toolbar_hint);
-        playAllLayout = findViewById(IdRes2.rl_music_category_play_all);
+        headerImage = findViewById(R.id.bsd_music_category);
+        appBarLayout = findViewById(R.id.app_bar_Layout);
+        toolbarHelper = new CategoryToolbarHelper(rootView, R.id.category_tv_toolbar, R.id.category_tv_toolbar_hint);
+        playAllLayout = findViewById(R.id.rl_music_category_play_all);
     }
 
     private void setup() {
@@ -184,9 +182,9 @@ public class NewMusicboxCategoryActivity extends BaseFragmentActivity implements
             recyclerView.setEnableLoadMore(enableMore);
         } else {
             if(netError) {
-                ToastUtil.show(ResourceUtil.getString(StringRes2.http_network_failure));
+                ToastUtil.show(ResourceUtil.getString(R.string.http_network_failure));
             } else {
-                ToastUtil.show(ResourceUtil.getString(StringRes2.http_none_error));
+                ToastUtil.show(ResourceUtil.getString(R.string.http_none_error));
             }
             // After a failure, load-more stays on so the user can retry. The adapter still gets
             // false for enableMore.

@@ -9,9 +9,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.vv51.imageloader.ImageContentView;
 import com.vv51.imageloader.ImageLoader2;
 import com.vv51.imageloader.PictureSizeFormatUtil;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.kroom.show.KRoomBaseFragmentActivity;
 import com.vv51.mvbox.module.Song;
 import com.vv51.mvbox.musicbox.finalpage.CategoryToolbarHelper;
@@ -60,11 +58,11 @@ public class KMusicboxSongActivity extends KRoomBaseFragmentActivity implements 
             finish();
             return;
         }
-        rootView = View.inflate(this, LayoutRes2.activity_k_musicbox_song, null);
+        rootView = View.inflate(this, R.layout.activity_k_musicbox_song, null);
         setContentView(rootView);
         songIntent = getIntent().getParcelableExtra("musicSongIntent");
         if (songIntent == null) {
-            ToastUtil.show(ResourceUtil.getString(StringRes2.invalid_parameters));
+            ToastUtil.show(ResourceUtil.getString(R.string.invalid_parameters));
             finish();
             return;
         }
@@ -93,12 +91,12 @@ public class KMusicboxSongActivity extends KRoomBaseFragmentActivity implements 
         setActivityTitle(songIntent.getTitle());
         setBackButtonEnable(true);
         adapter = new SongPresenterParam(this, songs, songIntent.isFromSinger());
-        recyclerView = findViewById(IdRes2.preload_refresh_recycler_song);
+        recyclerView = findViewById(R.id.preload_refresh_recycler_song);
         recyclerView.setEnableRefresh(false);
         recyclerView.setAdapter(adapter);
-        headerImage = findViewById(IdRes2.bsd_music_song);
-        appBarLayout = findViewById(IdRes2.music_box_activity_app_bar_Layout);
-        toolbarHelper = new CategoryToolbarHelper(rootView, IdRes2.category_tv_toolbar, IdRes2.category_tv_toolbar_hint);
+        headerImage = findViewById(R.id.bsd_music_song);
+        appBarLayout = findViewById(R.id.music_box_activity_app_bar_Layout);
+        toolbarHelper = new CategoryToolbarHelper(rootView, R.id.category_tv_toolbar, R.id.category_tv_toolbar_hint);
     }
 
     private void setup() {
@@ -163,9 +161,9 @@ public class KMusicboxSongActivity extends KRoomBaseFragmentActivity implements 
             recyclerView.setEnableLoadMore(datas.size() >= 30);
         } else {
             if(netError) {
-                ToastUtil.show(ResourceUtil.getString(StringRes2.http_network_failure));
+                ToastUtil.show(ResourceUtil.getString(R.string.http_network_failure));
             } else {
-                ToastUtil.show(ResourceUtil.getString(StringRes2.http_none_error));
+                ToastUtil.show(ResourceUtil.getString(R.string.http_none_error));
             }
             // After a failure, load-more stays on so the user can retry.
             recyclerView.setEnableLoadMore(true);

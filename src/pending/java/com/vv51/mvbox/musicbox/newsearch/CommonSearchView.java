@@ -13,9 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.selfview.ExpressionEditText;
 import com.vv51.mvbox.status.Status;
 import com.vv51.mvbox.util.InputFilterFactory;
@@ -57,9 +55,9 @@ public class CommonSearchView extends RelativeLayout implements View.OnClickList
         // search or cancel.
         searching = toSearch;
         if (toSearch) {
-            controlText.setText(ResourceUtil.getString(StringRes2.search));
+            controlText.setText(ResourceUtil.getString(R.string.search));
         } else {
-            controlText.setText(ResourceUtil.getString(StringRes2.cancel));
+            controlText.setText(ResourceUtil.getString(R.string.cancel));
         }
     }
 
@@ -77,11 +75,11 @@ public class CommonSearchView extends RelativeLayout implements View.OnClickList
 
     private void initView(Context context, AttributeSet attrs) {
         status = VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(Status.class);
-        View view = LayoutInflater.from(context).inflate(LayoutRes2.item_common_search, this);
-        searchEditText = (ExpressionEditText) view.findViewById(IdRes2.et_common_search_text);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_common_search, this);
+        searchEditText = (ExpressionEditText) view.findViewById(R.id.et_common_search_text);
         searchEditText.setCheckInputLength(30);
-        clearButton = (ImageView) view.findViewById(IdRes2.iv_common_search_clear_edit);
-        controlText = (TextView) view.findViewById(IdRes2.tv_common_search_control);
+        clearButton = (ImageView) view.findViewById(R.id.iv_common_search_clear_edit);
+        controlText = (TextView) view.findViewById(R.id.tv_common_search_control);
         bindListeners();
     }
 
@@ -90,7 +88,7 @@ public class CommonSearchView extends RelativeLayout implements View.OnClickList
      */
     private boolean checkNetwork() {
         if (!status.isNetAvailable()) {
-            ToastUtil2.show(StringRes2.http_network_failure);
+            ToastUtil2.show(R.string.http_network_failure);
             return false;
         }
         return true;
@@ -158,9 +156,9 @@ public class CommonSearchView extends RelativeLayout implements View.OnClickList
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == IdRes2.iv_common_search_clear_edit) {
+        if (id == R.id.iv_common_search_clear_edit) {
             clearInput();
-        } else if (id == IdRes2.tv_common_search_control) {
+        } else if (id == R.id.tv_common_search_control) {
             // Taps on the control do nothing until setPresenter has been called.
             if (presenter == null) return;
             if (!searching) {

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 
 /**
  * Hosts the global search dialog and finishes as soon as that dialog is dismissed.
@@ -45,7 +45,7 @@ public class NewGlobalSearchActivity extends BaseFragmentActivity {
         if (savedInstanceState != null) {
             finish();
         }
-        setContentView(LayoutRes2.activity_new_global_search);
+        setContentView(R.layout.activity_new_global_search);
         showSearchDialog();
     }
 

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.IdRes2;
+import com.vv51.mvbox.R;
 
 import searchui.BackPressHandler;
 import searchui.SmallVideoSearchFragment;
@@ -70,7 +70,7 @@ public class NewSearchActivity extends BaseFragmentActivity {
             finish();
             return;
         }
-        int containerId = IdRes2.fl_activity_container;
+        int containerId = R.id.fl_activity_container;
         setContentView(createContainer(containerId));
         addFragment(containerId, createFragment());
     }

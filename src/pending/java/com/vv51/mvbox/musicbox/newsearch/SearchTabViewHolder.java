@@ -8,10 +8,7 @@ import android.view.ViewGroup;
 import androidx.viewpager.widget.ViewPager;
 
 import com.vv51.mvbox.customview.showview.SlidingTabLayout;
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.ResourceUtil;
 
 public class SearchTabViewHolder {
@@ -31,24 +28,24 @@ public class SearchTabViewHolder {
     }
 
     private void setupTabs() {
-        tabLayout = findView(IdRes2.music_box_sliding_tab);
+        tabLayout = findView(R.id.music_box_sliding_tab);
         tabLayout.setDivideEquale(false);
         tabLayout.setDrawRoundrect(true);
         tabLayout.setHorizontalScrollBarEnabled(true);
-        tabLayout.setCustomTabView(LayoutRes2.item_search_sliding_tab, IdRes2.item_music_sliding_tab_tv);
+        tabLayout.setCustomTabView(R.layout.item_search_sliding_tab, R.id.item_music_sliding_tab_tv);
         tabLayout.setSelectedIndicatorWidth(25);
-        tabLayout.setDividerColors(ResourceUtil.getColor(ColorRes2.transparent));
-        tabLayout.setDrawRoundImage(DrawableRes2.ui_home_search_icon_transverseline_nor);
+        tabLayout.setDividerColors(ResourceUtil.getColor(R.color.transparent));
+        tabLayout.setDrawRoundImage(R.drawable.ui_home_search_icon_transverseline_nor);
         tabLayout.setSelectedTabInBetween(true);
         // Tab 0 starts highlighted; the page listener below moves the highlight when the page
         // changes.
-        tabLayout.setTabViewTextColor(0, ResourceUtil.getColor(ColorRes2.discover_cursor_text_on_color),
-                ResourceUtil.getColor(ColorRes2.color_222222));
+        tabLayout.setTabViewTextColor(0, ResourceUtil.getColor(R.color.discover_cursor_text_on_color),
+                ResourceUtil.getColor(R.color.color_222222));
         tabLayout.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                tabLayout.setTabViewTextColor(position, ResourceUtil.getColor(ColorRes2.discover_cursor_text_on_color),
-                        ResourceUtil.getColor(ColorRes2.color_222222));
+                tabLayout.setTabViewTextColor(position, ResourceUtil.getColor(R.color.discover_cursor_text_on_color),
+                        ResourceUtil.getColor(R.color.color_222222));
             }
 
             @Override
@@ -63,13 +60,13 @@ public class SearchTabViewHolder {
 
     public SearchTabViewHolder(Context context, ViewGroup container) {
         // Not attached to the container; the caller adds getView() itself.
-        rootView = LayoutInflater.from(context).inflate(LayoutRes2.view_search_tab, container, false);
+        rootView = LayoutInflater.from(context).inflate(R.layout.view_search_tab, container, false);
         setupTabs();
     }
 
     public SearchTabViewHolder(Context context) {
         // With no parent, the root layout_ attributes of the inflated view are not applied.
-        rootView = LayoutInflater.from(context).inflate(LayoutRes2.view_search_tab, null);
+        rootView = LayoutInflater.from(context).inflate(R.layout.view_search_tab, null);
         setupTabs();
     }
 

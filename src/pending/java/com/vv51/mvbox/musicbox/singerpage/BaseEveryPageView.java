@@ -6,9 +6,7 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.selfview.PreLoadSmartRecyclerView;
 import com.vv51.mvbox.selfview.defaultview.EmptyLayout;
 import com.vv51.mvbox.selfview.defaultview.EmptyLayoutManager;
@@ -47,10 +45,10 @@ public abstract class BaseEveryPageView<T extends RecyclerView.Adapter, E> {
 
     public BaseEveryPageView(Context context) {
         this.context = context;
-        view = View.inflate(context, LayoutRes2.item_preload_refresh_recycler, null);
-        frameLayout = view.findViewById(IdRes2.fl_preload_recycler_root);
-        emptyLayout = view.findViewById(IdRes2.fl_preload_recycler);
-        recyclerView = view.findViewById(IdRes2.preload_refresh_recycler);
+        view = View.inflate(context, R.layout.item_preload_refresh_recycler, null);
+        frameLayout = view.findViewById(R.id.fl_preload_recycler_root);
+        emptyLayout = view.findViewById(R.id.fl_preload_recycler);
+        recyclerView = view.findViewById(R.id.preload_refresh_recycler);
     }
 
     public void refresh() {
@@ -96,9 +94,9 @@ public abstract class BaseEveryPageView<T extends RecyclerView.Adapter, E> {
             recyclerView.setEnableLoadMore(list.size() >= 30);
         } else {
             if (isNoNet)
-                ToastUtil.show(ResourceUtil.getString(StringRes2.http_network_failure));
+                ToastUtil.show(ResourceUtil.getString(R.string.http_network_failure));
             else
-                ToastUtil.show(ResourceUtil.getString(StringRes2.http_none_error));
+                ToastUtil.show(ResourceUtil.getString(R.string.http_none_error));
             // After a failure, load-more stays on so scrolling can try again.
             recyclerView.setEnableLoadMore(true);
         }

@@ -4,9 +4,7 @@ import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.conf.Conf;
 import com.vv51.mvbox.kroom.show.KRoomBaseFragmentActivity;
 import com.vv51.mvbox.util.DrawableUtils;
@@ -27,9 +25,9 @@ public class MusicboxSingerNameActivity extends KRoomBaseFragmentActivity {
     private SingerNamePresenter presenter = null;
 
     private void initViews(View v) {
-        DrawableUtils.applyDrawable(this, findViewById(IdRes2.ll_search_edit_bg), DrawableRes2.search_background);
-        DrawableUtils.applyDrawable(this, findViewById(IdRes2.iv_fangdajing), DrawableRes2.fangdajing_new);
-        DrawableUtils.applyDrawable(this, findViewById(IdRes2.iv_createAlbum), DrawableRes2.bt_finish_button);
+        DrawableUtils.applyDrawable(this, findViewById(R.id.ll_search_edit_bg), R.drawable.search_background);
+        DrawableUtils.applyDrawable(this, findViewById(R.id.iv_fangdajing), R.drawable.fangdajing_new);
+        DrawableUtils.applyDrawable(this, findViewById(R.id.iv_createAlbum), R.drawable.bt_finish_button);
         presenter = new SingerNamePresenter(this, v);
     }
 
@@ -67,9 +65,9 @@ public class MusicboxSingerNameActivity extends KRoomBaseFragmentActivity {
             return;
         }
 
-        View contentView = View.inflate(this, LayoutRes2.activity_native_singer_name, null);
+        View contentView = View.inflate(this, R.layout.activity_native_singer_name, null);
         setContentView(contentView);
-        DrawableUtils.applyDrawable(this, findViewById(IdRes2.tv_singer_name_initials), DrawableRes2.oval);
+        DrawableUtils.applyDrawable(this, findViewById(R.id.tv_singer_name_initials), R.drawable.oval);
         // Runs after setContentView so findViewById in initViews finds the layout's views.
         initViews(contentView);
     }

@@ -12,10 +12,7 @@ import refreshapi.HeaderComponent;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.header.FalsifyHeader;
 import com.vv51.base.util.StringFormatUtil;
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.adapter.WelcomePagerAdapter;
 import com.vv51.mvbox.customview.showview.SlidingTabLayout;
 import com.vv51.mvbox.kroom.show.KRoomBaseFragmentActivity;
@@ -63,7 +60,7 @@ public class NewMusicboxSingerActivity extends KRoomBaseFragmentActivity impleme
     private List<BaseEveryPageView> pages = new ArrayList<>();
 
     private void initRefresh() {
-        refreshLayout = findViewById(IdRes2.srl_music_singer);
+        refreshLayout = findViewById(R.id.srl_music_singer);
         // FalsifyHeader shows no indicator, so a pull only drives the header image movement.
         refreshLayout.setRefreshHeader(new FalsifyHeader(this));
         refreshLayout.setEnableRefresh(true);
@@ -102,7 +99,7 @@ public class NewMusicboxSingerActivity extends KRoomBaseFragmentActivity impleme
             pageViews.add(page.getView());
         }
 
-        viewPager = (ViewPager) findViewById(IdRes2.vp_music_singer);
+        viewPager = (ViewPager) findViewById(R.id.vp_music_singer);
         // The limit equals the page count, so every tab stays alive with its data and scroll
         // position when switching.
         viewPager.setOffscreenPageLimit(pageViews.size());
@@ -115,13 +112,13 @@ public class NewMusicboxSingerActivity extends KRoomBaseFragmentActivity impleme
     private void updateSongCount(boolean success, boolean refresh, int count) {
         // Only a successful refresh sets the count. Load-more results don't change it.
         if (success && refresh) {
-            songCountView.setText(StringFormatUtil.format(ResourceUtil.getString(StringRes2.music_singer_song_num), title, count));
+            songCountView.setText(StringFormatUtil.format(ResourceUtil.getString(R.string.music_singer_song_num), title, count));
         }
     }
 
     private void initData() {
         // Shows 0 until the songs page reports its total.
-        songCountView.setText(StringFormatUtil.format(ResourceUtil.getString(StringRes2.music_singer_song_num), title, 0));
+        songCountView.setText(StringFormatUtil.format(ResourceUtil.getString(R.string.music_singer_song_num), title, 0));
         presenter.requestPhotos();
         for (BaseEveryPageView page : pages) {
             page.loadData(true);
@@ -132,7 +129,7 @@ public class NewMusicboxSingerActivity extends KRoomBaseFragmentActivity impleme
         // Read from the extra key "musicSongIntent".
         songIntent = getIntent().getParcelableExtra("musicSongIntent");
         if (songIntent == null) {
-            ToastUtil.show(ResourceUtil.getString(StringRes2.invalid_parameters));
+            ToastUtil.show(ResourceUtil.getString(R.string.invalid_parameters));
             finish();
         }
         presenter = new MusicboxSingerPresenterImpl(this, songIntent.getRequestID());
@@ -148,8 +145,8 @@ public class NewMusicboxSingerActivity extends KRoomBaseFragmentActivity impleme
         pages.add(new SingerAlbumPageView(this, presenter));
         pages.add(new SingerVideoPageView(this, presenter));
 
-        headerImage = findViewById(IdRes2.bsd_music_singer);
-        songCountView = findViewById(IdRes2.tv_singer_song_number);
+        headerImage = findViewById(R.id.bsd_music_singer);
+        songCountView = findViewById(R.id.tv_singer_song_number);
         // Pages must exist before initPager, and the pager must exist before initTabs attaches it.
         initRefresh();
         initPager();
@@ -157,15 +154,15 @@ public class NewMusicboxSingerActivity extends KRoomBaseFragmentActivity impleme
     }
 
     private void initTabs() {
-        tabLayout = (SlidingTabLayout) findViewById(IdRes2.sliding_tabs_music_singer);
+        tabLayout = (SlidingTabLayout) findViewById(R.id.sliding_tabs_music_singer);
         tabLayout.setDivideEquale(true);
-        tabLayout.setCustomTabView(LayoutRes2.item_sliding_tab, IdRes2.item_sliding_tab_title);
+        tabLayout.setCustomTabView(R.layout.item_sliding_tab, R.id.item_sliding_tab_title);
         tabLayout.setViewPager(viewPager);
         tabLayout.setSelectedIndicatorWidth( 25);
-        tabLayout.setDividerColors(getResources().getColor(ColorRes2.white));
-        tabLayout.setSelectedIndicatorColors(getResources().getColor(ColorRes2.ffe65048));
+        tabLayout.setDividerColors(getResources().getColor(R.color.white));
+        tabLayout.setSelectedIndicatorColors(getResources().getColor(R.color.ffe65048));
         tabLayout.setOnPageChangeListener(pageChangeListener);
-        tabLayout.setTabViewTextColor(viewPager.getCurrentItem(),getResources().getColor(ColorRes2.ffe65048), getResources().getColor(ColorRes2.theme_text_color_gray));
+        tabLayout.setTabViewTextColor(viewPager.getCurrentItem(),getResources().getColor(R.color.ffe65048), getResources().getColor(R.color.theme_text_color_gray));
     }
 
     ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
@@ -178,7 +175,7 @@ public class NewMusicboxSingerActivity extends KRoomBaseFragmentActivity impleme
         public void onPageSelected(int position) {
             // Rebuilds the tab strip, then recolours only the newly selected tab.
             tabLayout.populateTabStrip();
-            tabLayout.setTabViewTextColor(position,getResources().getColor(ColorRes2.ffe65048), getResources().getColor(ColorRes2.theme_text_color_gray));
+            tabLayout.setTabViewTextColor(position,getResources().getColor(R.color.ffe65048), getResources().getColor(R.color.theme_text_color_gray));
         }
 
         @Override
@@ -211,7 +208,7 @@ public class NewMusicboxSingerActivity extends KRoomBaseFragmentActivity impleme
             finish();
             return;
         }
-        setContentView(LayoutRes2.activity_musicbox_singer_new);
+        setContentView(R.layout.activity_musicbox_singer_new);
 
         initParams();
         initView();

@@ -5,9 +5,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentTransaction;
 
-import com.vv51.mvbox.Ids;
-import com.vv51.mvbox.Layouts;
-import com.vv51.mvbox.Strings;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.kroom.show.KRoomBaseFragmentActivity;
 import com.vv51.mvbox.repository.entities.ArtistInfoBean;
 import com.vv51.mvbox.util.ResourceUtil;
@@ -30,13 +28,13 @@ public class MusicBoxSingerSpaceActivity extends KRoomBaseFragmentActivity {
             finish();
             return;
         }
-        setContentView(Layouts.activity_musicbox_singer_space);
+        setContentView(R.layout.activity_musicbox_singer_space);
         Intent intent = getIntent();
         ArtistInfoBean artistBean = (ArtistInfoBean) intent.getSerializableExtra("music_singer_intent");
         // If the singer extra is missing, a toast is shown and the page closes before any fragment
         // is added.
         if (artistBean == null) {
-            ToastUtil.show(ResourceUtil.getString(Strings.invalid_parameters));
+            ToastUtil.show(ResourceUtil.getString(R.string.invalid_parameters));
             finish();
             return;
         }
@@ -45,7 +43,7 @@ public class MusicBoxSingerSpaceActivity extends KRoomBaseFragmentActivity {
         // The fragment can close this host activity.
         fragment.setOnFinishListener(this::finish);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(Ids.fl_activity_container, fragment);
+        transaction.add(R.id.fl_activity_container, fragment);
         // The commit is allowed even after the state is saved. The transaction is not kept across
         // a restore, and a restored instance closes anyway.
         transaction.commitAllowingStateLoss();

@@ -5,8 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.module.SpacePhoto;
 import com.vv51.mvbox.util.statusbar.StatusBarStyle;
 import com.vv51.mvbox.util.statusbar.StatusBarType;
@@ -148,13 +147,13 @@ public class AlbumActivity extends BaseFragmentActivity implements CareGroupTabl
             return;
         }
 
-        setContentView(LayoutRes2.activity_frame);
+        setContentView(R.layout.activity_frame);
 
         initIntent();
 
         // fragmentManager must be assigned before setupFragments, which uses it.
         fragmentManager = getFragmentation();
-        setupFragments(IdRes2.fragment_container);
+        setupFragments(R.id.fragment_container);
 
         loaded = false;
     }

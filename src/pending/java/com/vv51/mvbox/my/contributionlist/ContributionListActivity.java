@@ -7,8 +7,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.statusbar.StatusBarStyle;
 import com.vv51.mvbox.util.statusbar.StatusBarType;
 
@@ -40,18 +39,18 @@ public class ContributionListActivity extends BaseFragmentActivity {
             return;
         }
 
-        rootView = View.inflate(this, LayoutRes2.activity_contributionlist, null);
+        rootView = View.inflate(this, R.layout.activity_contributionlist, null);
         setContentView(rootView);
 
         userId = getIntent().getLongExtra("userId", 0);
 
-        FrameLayout container = (FrameLayout) findViewById(IdRes2.frag_contribution);
+        FrameLayout container = (FrameLayout) findViewById(R.id.frag_contribution);
         // Reuses a fragment already in the container. Otherwise a new one is created for this
         // userId and put in with replace.
-        contributionFragment = (CareGroupTable) getSupportFragmentManager().findFragmentById(IdRes2.frag_contribution);
+        contributionFragment = (CareGroupTable) getSupportFragmentManager().findFragmentById(R.id.frag_contribution);
         if (contributionFragment == null) {
             contributionFragment = CareGroupTable.newInstance(userId);
-            getSupportFragmentManager().beginTransaction().replace(IdRes2.frag_contribution, contributionFragment).commit();
+            getSupportFragmentManager().beginTransaction().replace(R.id.frag_contribution, contributionFragment).commit();
         }
 
         // A new presenter is built on every onCreate, around whichever fragment instance was found

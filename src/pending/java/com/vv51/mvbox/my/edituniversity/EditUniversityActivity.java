@@ -8,10 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.module.StringRes3;
 import com.vv51.mvbox.util.DensityUtil;
 import com.vv51.mvbox.util.DrawableUtils;
@@ -25,7 +22,7 @@ import lv.PlayControlCallback;
 
 @StatusBarStyle(type = StatusBarType.PIC, isDark = true, paddingOffsetId = "ll_root_head_view_layout")
 public class EditUniversityActivity extends BaseFragmentActivity {
-    public static final int layoutRes = LayoutRes2.activity_my_edit_university;
+    public static final int layoutRes = R.layout.activity_my_edit_university;
 
     private AnonymousRelationshipTable presenter;
     private PlayControlCallback adapter;
@@ -61,14 +58,14 @@ public class EditUniversityActivity extends BaseFragmentActivity {
 
     private void initView() {
         View v;
-        v = findViewById(IdRes2.rl_my_edit_nickname);
-        DrawableUtils.applyBackground(this, v, DrawableRes2.rectangle, true);
-        DrawableUtils.setBackground(this, findViewById(IdRes2.please_select_school_first), DrawableRes2.rectangle);
-        DrawableUtils.setBackground(this, findViewById(IdRes2.listView), DrawableRes2.rectangle);
+        v = findViewById(R.id.rl_my_edit_nickname);
+        DrawableUtils.applyBackground(this, v, R.drawable.rectangle, true);
+        DrawableUtils.setBackground(this, findViewById(R.id.please_select_school_first), R.drawable.rectangle);
+        DrawableUtils.setBackground(this, findViewById(R.id.listView), R.drawable.rectangle);
     }
 
     private void initData() {
-        setActivityTitle(StringRes2.modify_school);
+        setActivityTitle(R.string.modify_school);
         setBackButtonEnable(true);
     }
 

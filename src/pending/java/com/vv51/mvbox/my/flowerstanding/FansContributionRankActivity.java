@@ -8,9 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.module.Song;
 import com.vv51.mvbox.util.DensityUtil;
 import com.vv51.mvbox.util.statusbar.StatusBarStyle;
@@ -38,7 +36,7 @@ public class FansContributionRankActivity extends BaseFragmentActivity implement
                 return;
             }
             int id = v.getId();
-            if (id == IdRes2.iv_back) {
+            if (id == R.id.iv_back) {
                 rankFragment.onBackClicked();
             }
         }
@@ -53,7 +51,7 @@ public class FansContributionRankActivity extends BaseFragmentActivity implement
             return;
         }
 
-        setContentView(LayoutRes2.activity_fans_contibution_rank);
+        setContentView(R.layout.activity_fans_contibution_rank);
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
 
         // initView must run before setupListeners, which uses the backButton that initView looks
@@ -72,12 +70,12 @@ public class FansContributionRankActivity extends BaseFragmentActivity implement
 
     private void initView() {
         logger.info("initView");
-        backButton  = (ImageView)findViewById(IdRes2.iv_back);
+        backButton  = (ImageView)findViewById(R.id.iv_back);
         setStandingTitle();
     }
 
     private void setStandingTitle() {
-        setActivityTitle(getString(StringRes2.space_contribute_standing_title));
+        setActivityTitle(getString(R.string.space_contribute_standing_title));
     }
 
     private void setupRankFragment() {
@@ -85,7 +83,7 @@ public class FansContributionRankActivity extends BaseFragmentActivity implement
         // The fragment gets the launch intent, so the extras written by the start methods below go
         // to it.
         rankFragment = AlbumCompileView.newInstance(getIntent());
-        getSupportFragmentManager().beginTransaction().replace(IdRes2.fl_container,
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_container,
                 rankFragment).commit();
         rankFragment.setListener(this);
     }
@@ -101,7 +99,7 @@ public class FansContributionRankActivity extends BaseFragmentActivity implement
     public static void startWithDefaultTitle(BaseFragmentActivity activity, String workId, String singId,
                                    String singName, String fileName) {
         if (TextUtils.isEmpty(fileName)) {
-            fileName = activity.getResources().getString(StringRes2.big_video_label);
+            fileName = activity.getResources().getString(R.string.big_video_label);
         }
         startWithParams(activity, workId, singId, singName, fileName, 16);
     }
@@ -110,7 +108,7 @@ public class FansContributionRankActivity extends BaseFragmentActivity implement
     public static void startWithSvideo(BaseFragmentActivity activity, String workId, String singId,
                                        String singName, String fileName, int type) {
         if (TextUtils.isEmpty(fileName)) {
-            fileName = activity.getResources().getString(StringRes2.svideo_label);
+            fileName = activity.getResources().getString(R.string.svideo_label);
         }
         startWithParams(activity, workId, singId, singName, fileName, type);
     }

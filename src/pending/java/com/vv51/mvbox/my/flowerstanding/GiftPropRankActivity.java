@@ -7,9 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.module.Song;
 import com.vv51.mvbox.util.DensityUtil;
 import com.vv51.mvbox.util.statusbar.StatusBarStyle;
@@ -36,7 +34,7 @@ public class GiftPropRankActivity extends BaseFragmentActivity implements CareGr
                 return;
             }
             int id = v.getId();
-            if (id == IdRes2.iv_back) {
+            if (id == R.id.iv_back) {
                 rankFragment.onBackClicked();
             }
         }
@@ -51,7 +49,7 @@ public class GiftPropRankActivity extends BaseFragmentActivity implements CareGr
             return;
         }
 
-        setContentView(LayoutRes2.activity_fans_contibution_rank);
+        setContentView(R.layout.activity_fans_contibution_rank);
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
 
         setupRankFragment();
@@ -70,19 +68,19 @@ public class GiftPropRankActivity extends BaseFragmentActivity implements CareGr
 
     private void initView() {
         logger.info("initView");
-        backButton  = (ImageView)findViewById(IdRes2.iv_back);
+        backButton  = (ImageView)findViewById(R.id.iv_back);
         setStandingTitle();
     }
 
     private void setStandingTitle() {
-        setActivityTitle(getString(StringRes2.space_contribute_standing_title));
+        setActivityTitle(getString(R.string.space_contribute_standing_title));
     }
 
     private void setupRankFragment() {
         logger.info("parserIntent");
         // The fragment receives the launch intent, extras included.
         rankFragment = AlbumCompilePresenter.newInstance(getIntent());
-        getSupportFragmentManager().beginTransaction().replace(IdRes2.fl_container,
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_container,
                 rankFragment).commit();
         rankFragment.setListener(this);
     }

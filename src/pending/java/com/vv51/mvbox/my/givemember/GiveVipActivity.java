@@ -13,10 +13,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.adapter.MyGridListAdapter;
 import com.vv51.mvbox.login.LoginManager;
 import com.vv51.mvbox.module.SpaceUser;
@@ -197,15 +194,15 @@ public class GiveVipActivity extends BaseFragmentActivity implements GiveVipView
         @Override
         public void onClick(View v) {
             int id = v.getId();
-            if (id == IdRes2.btn_give_vip_sure_input) {
+            if (id == R.id.btn_give_vip_sure_input) {
                 submitVvNumber();
-            } else if (id == IdRes2.ll_give_vip_swtich_vvnumber) {
+            } else if (id == R.id.ll_give_vip_swtich_vvnumber) {
                 switchToVvNumberInput();
-            } else if (id == IdRes2.rl_wechat_pay) {
+            } else if (id == R.id.rl_wechat_pay) {
                 onWechatPayClick();
-            } else if (id == IdRes2.rl_alipay_pay) {
+            } else if (id == R.id.rl_alipay_pay) {
                 onAlipayPayClick();
-            } else if (id == IdRes2.iv_buy_vip_google_pay) {
+            } else if (id == R.id.iv_buy_vip_google_pay) {
                 isWechatPay = false;
                 payType = 81;
                 PayStat.savePayChannel(isWechatPay, loginManager.getStringLoginAccountID());
@@ -218,7 +215,7 @@ public class GiveVipActivity extends BaseFragmentActivity implements GiveVipView
         KeyboardUtil.hideSoftInput(this, vvNumberEdit);
         String vvNumber = vvNumberEdit.getText().toString();
         if (StringUtils.isEmpty(vvNumber)) {
-            ToastUtil2.show(this, getString(StringRes2.please_input_correct_vvnumber), 0);
+            ToastUtil2.show(this, getString(R.string.please_input_correct_vvnumber), 0);
             return;
         }
         // Empty text, non-digits and values outside the long range all get the same toast.
@@ -227,7 +224,7 @@ public class GiveVipActivity extends BaseFragmentActivity implements GiveVipView
         try {
             userId = Long.valueOf(vvNumber);
         } catch (Exception e) {
-            ToastUtil2.show(this, getString(StringRes2.please_input_correct_vvnumber), 0);
+            ToastUtil2.show(this, getString(R.string.please_input_correct_vvnumber), 0);
             return;
         }
         presenter.loadUserInfo(userId);
@@ -251,12 +248,12 @@ public class GiveVipActivity extends BaseFragmentActivity implements GiveVipView
         // The checks run in this order: network, then a loaded price list, then a recipient. Only
         // after all three pass is the order sent with the current payType and selected item.
         if (!status.isNetAvailable()) {
-            ToastUtil2.show(this, getString(StringRes2.http_network_failure), 0);
+            ToastUtil2.show(this, getString(R.string.http_network_failure), 0);
             return;
         }
 
         if (buyMusicList.isEmpty()) {
-            ToastUtil2.show(this, getString(StringRes2.http_data_error), 0);
+            ToastUtil2.show(this, getString(R.string.http_data_error), 0);
             return;
         }
 
@@ -273,7 +270,7 @@ public class GiveVipActivity extends BaseFragmentActivity implements GiveVipView
         try {
             userId = Long.valueOf(vvNumber);
         } catch (Exception e) {
-            ToastUtil2.show(this, getString(StringRes2.please_input_correct_vvnumber), 0);
+            ToastUtil2.show(this, getString(R.string.please_input_correct_vvnumber), 0);
             return;
         }
         presenter.createOrder(userId, payItemId, payType, prodCount, price);
@@ -291,31 +288,31 @@ public class GiveVipActivity extends BaseFragmentActivity implements GiveVipView
         vvNumberEdit.setText("");
         userNameText.setText("");
         vvNumberText.setText("");
-        FrescoImageLoader.setImageRes(headIcon, DrawableRes2.login_head_new);
+        FrescoImageLoader.setImageRes(headIcon, R.drawable.login_head_new);
     }
 
     private void initView() {
-        setActivityTitle(getString(StringRes2.give_vip));
+        setActivityTitle(getString(R.string.give_vip));
         setBackButtonEnable(true);
 
-        inputVvNumberLayout = (LinearLayout) findViewById(IdRes2.ll_give_vip_input_vvnumber);
-        vvNumberEdit = (EditText) findViewById(IdRes2.ed_give_vip_vvnumber);
-        sureInputButton = (Button) findViewById(IdRes2.btn_give_vip_sure_input);
-        switchVvNumberLayout = (LinearLayout) findViewById(IdRes2.ll_give_vip_swtich_vvnumber);
-        personInfoLayout = (RelativeLayout) findViewById(IdRes2.rl_give_vip_person_info);
-        headIcon = (BaseSimpleDrawee) findViewById(IdRes2.sd_give_vip_head_icon);
-        userNameText = (TextView) findViewById(IdRes2.tv_give_vip_user_name);
-        vvNumberText = (TextView) findViewById(IdRes2.tv_give_vip_vvnumber);
-        buyNumberList = (ListView) findViewById(IdRes2.lv_buy_number);
-        wechatPayLayout = (RelativeLayout) findViewById(IdRes2.rl_wechat_pay);
-        alipayPayLayout = (RelativeLayout) findViewById(IdRes2.rl_alipay_pay);
-        surePayIcon = (ImageView) findViewById(IdRes2.iv_sure_pay);
-        weixinPayIcon = (ImageView) findViewById(IdRes2.iv_give_vip_weixin_pay);
-        alipayPayIcon = (ImageView) findViewById(IdRes2.iv_give_vip_alipay_pay);
+        inputVvNumberLayout = (LinearLayout) findViewById(R.id.ll_give_vip_input_vvnumber);
+        vvNumberEdit = (EditText) findViewById(R.id.ed_give_vip_vvnumber);
+        sureInputButton = (Button) findViewById(R.id.btn_give_vip_sure_input);
+        switchVvNumberLayout = (LinearLayout) findViewById(R.id.ll_give_vip_swtich_vvnumber);
+        personInfoLayout = (RelativeLayout) findViewById(R.id.rl_give_vip_person_info);
+        headIcon = (BaseSimpleDrawee) findViewById(R.id.sd_give_vip_head_icon);
+        userNameText = (TextView) findViewById(R.id.tv_give_vip_user_name);
+        vvNumberText = (TextView) findViewById(R.id.tv_give_vip_vvnumber);
+        buyNumberList = (ListView) findViewById(R.id.lv_buy_number);
+        wechatPayLayout = (RelativeLayout) findViewById(R.id.rl_wechat_pay);
+        alipayPayLayout = (RelativeLayout) findViewById(R.id.rl_alipay_pay);
+        surePayIcon = (ImageView) findViewById(R.id.iv_sure_pay);
+        weixinPayIcon = (ImageView) findViewById(R.id.iv_give_vip_weixin_pay);
+        alipayPayIcon = (ImageView) findViewById(R.id.iv_give_vip_alipay_pay);
 
-        View feature60RechargeTypeTitleView = findViewById(IdRes2.recharge_type_title);
-        View feature60RechargeTypeItemParentView = findViewById(IdRes2.recharge_type_item_parent);
-        googlePayView = findViewById(IdRes2.iv_buy_vip_google_pay);
+        View feature60RechargeTypeTitleView = findViewById(R.id.recharge_type_title);
+        View feature60RechargeTypeItemParentView = findViewById(R.id.recharge_type_item_parent);
+        googlePayView = findViewById(R.id.iv_buy_vip_google_pay);
 
         buyAdapter = new BuyNumberAdapter(this, buyMusicList, "352", false);
         buyNumberList.setAdapter(buyAdapter);
@@ -407,11 +404,11 @@ public class GiveVipActivity extends BaseFragmentActivity implements GiveVipView
 
             userNameText.setText(spaceUser.getNickName());
             vvNumberText.setText("(" + spaceUser.getUserID() + ")");
-            headIcon.setTag(IdRes2.tag_source, "give_vip");
-            headIcon.setTag(IdRes2.tag_id, spaceUser.getUserID());
+            headIcon.setTag(R.id.tag_source, "give_vip");
+            headIcon.setTag(R.id.tag_id, spaceUser.getUserID());
             FrescoImageLoader.setImageUrl(headIcon, spaceUser.getPhoto1());
         } else {
-            ToastUtil2.show(this, getString(StringRes2.please_input_correct_vvnumber), 0);
+            ToastUtil2.show(this, getString(R.string.please_input_correct_vvnumber), 0);
         }
     }
 
@@ -425,7 +422,7 @@ public class GiveVipActivity extends BaseFragmentActivity implements GiveVipView
             if (!StringUtils.isEmpty(message)) {
                 ToastUtil2.show(this, message, 0);
             } else {
-                ToastUtil2.show(this, getString(StringRes2.oper_result_failed), 0);
+                ToastUtil2.show(this, getString(R.string.oper_result_failed), 0);
             }
         }
     }
@@ -433,7 +430,7 @@ public class GiveVipActivity extends BaseFragmentActivity implements GiveVipView
     @Override
     public void onGiveSuccess() {
         if (!constExt.isFeature60Enabled()) {
-            ToastUtil2.show(this, getString(StringRes2.give_vip_success), 0);
+            ToastUtil2.show(this, getString(R.string.give_vip_success), 0);
         }
     }
 
@@ -485,7 +482,7 @@ public class GiveVipActivity extends BaseFragmentActivity implements GiveVipView
         // Order matters. initView reads constExt and loginManager, and submitOrder reads status.
         // The presenter must exist before setup wires clicks and before start loads data.
         constExt = ARouter.getInstance().navigation(IConstExt.class);
-        setContentView(LayoutRes2.activity_give_vip);
+        setContentView(R.layout.activity_give_vip);
         loginManager = getServiceProvider(LoginManager.class);
         status = getServiceProvider(Status.class);
         presenter = new GiveVipPresenterImpl(GiveVipActivity.this, this);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.config.ConfigEngine;
 import com.vv51.mvbox.config.SongCopyrightConfig;
 import com.vv51.mvbox.module.NetSong;
@@ -24,9 +24,6 @@ import com.vv51.mvbox.util.SongManager;
 import com.vv51.mvbox.util.statusbar.StatusBarType;
 import com.vv51.mvbox.util.statusbar.StatusBarStyle;
 import com.vv51.mvbox.util.ToastUtil2;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
 
 import songmenu.MenuPresenterContract;
 import songmenu.MenuView;
@@ -79,7 +76,7 @@ public class NewMenuDialogActivity extends BaseFragmentActivity implements View.
             return;
         }
 
-        setContentView(LayoutRes2.activity_new_menu_dialog);
+        setContentView(R.layout.activity_new_menu_dialog);
         configEngine = getServiceProvider(ConfigEngine.class);
         copyrightConfig = (SongCopyrightConfig) configEngine.getConfig(3);
         // presenter is assigned only in setPresenter, and setup() calls presenter.loadSong. The
@@ -155,20 +152,20 @@ public class NewMenuDialogActivity extends BaseFragmentActivity implements View.
     }
 
     private void initView() {
-        blankLayout = findViewById(IdRes2.ll_blank);
-        menuRecordLayout = findViewById(IdRes2.ll_menu_record);
-        recordIcon = findViewById(IdRes2.iv_song_record_my);
-        albumLayout = findViewById(IdRes2.ll_menu_album);
-        addToMyIcon = findViewById(IdRes2.iv_add_to_my);
-        collectionLayout = findViewById(IdRes2.ll_menu_collection);
-        collectionIcon = findViewById(IdRes2.iv_collection);
-        collectionText = findViewById(IdRes2.tv_collection);
-        addPointLayout = findViewById(IdRes2.ll_menu_add_point);
-        addPointIcon = findViewById(IdRes2.iv_add_point);
-        songCopyLayout = findViewById(IdRes2.ll_menu_song_copy);
-        songCopyIcon = findViewById(IdRes2.iv_song_copy);
-        musicVideoLayout = findViewById(IdRes2.ll_menu_music_video);
-        musicVideoIcon = findViewById(IdRes2.iv_music_video);
+        blankLayout = findViewById(R.id.ll_blank);
+        menuRecordLayout = findViewById(R.id.ll_menu_record);
+        recordIcon = findViewById(R.id.iv_song_record_my);
+        albumLayout = findViewById(R.id.ll_menu_album);
+        addToMyIcon = findViewById(R.id.iv_add_to_my);
+        collectionLayout = findViewById(R.id.ll_menu_collection);
+        collectionIcon = findViewById(R.id.iv_collection);
+        collectionText = findViewById(R.id.tv_collection);
+        addPointLayout = findViewById(R.id.ll_menu_add_point);
+        addPointIcon = findViewById(R.id.iv_add_point);
+        songCopyLayout = findViewById(R.id.ll_menu_song_copy);
+        songCopyIcon = findViewById(R.id.iv_song_copy);
+        musicVideoLayout = findViewById(R.id.ll_menu_music_video);
+        musicVideoIcon = findViewById(R.id.iv_music_video);
         refreshAddPoint(needDownload);
     }
 
@@ -240,7 +237,7 @@ public class NewMenuDialogActivity extends BaseFragmentActivity implements View.
         boolean success = songManager.addPoint(songInner);
         if (success) {
             presenter.updateUseSong(songInner);
-            ToastUtil2.showToast(StringRes2.transcode_success);
+            ToastUtil2.showToast(R.string.transcode_success);
         }
         // Closes whether or not addPoint succeeded. Posting lets the current click and toast
         // finish before the activity goes.
@@ -263,7 +260,7 @@ public class NewMenuDialogActivity extends BaseFragmentActivity implements View.
     @Override
     public void onCollectToggled(boolean favorited) {
         ToastUtil2.show(VVApplication.getApplicationLike(),
-                favorited ? StringRes2.globe_player_collect_song_cancel : StringRes2.globe_player_collect_song, 0);
+                favorited ? R.string.globe_player_collect_song_cancel : R.string.globe_player_collect_song, 0);
         finishDelayed(collectionLayout);
     }
 
@@ -280,8 +277,8 @@ public class NewMenuDialogActivity extends BaseFragmentActivity implements View.
     @Override
     public void updateFavoriteState(boolean favorited) {
         this.favorited = favorited;
-        collectionText.setText(favorited ? StringRes2.i18n_Favorited : StringRes2.i18n_Favorite);
-        collectionIcon.setImageResource(favorited ? DrawableRes2.ui_search_icon_favorite_pre : DrawableRes2.ui_search_icon_favorite_nor);
+        collectionText.setText(favorited ? R.string.i18n_Favorited : R.string.i18n_Favorite);
+        collectionIcon.setImageResource(favorited ? R.drawable.ui_search_icon_favorite_pre : R.drawable.ui_search_icon_favorite_nor);
     }
 
     /**
@@ -292,19 +289,19 @@ public class NewMenuDialogActivity extends BaseFragmentActivity implements View.
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == IdRes2.ll_blank) {
+        if (id == R.id.ll_blank) {
             finish();
-        } else if (id == IdRes2.ll_menu_record || id == IdRes2.iv_song_record_my) {
+        } else if (id == R.id.ll_menu_record || id == R.id.iv_song_record_my) {
             addToPlaylist();
-        } else if (id == IdRes2.ll_menu_album || id == IdRes2.iv_add_to_my) {
+        } else if (id == R.id.ll_menu_album || id == R.id.iv_add_to_my) {
             onAlbumClick();
-        } else if (id == IdRes2.ll_menu_collection || id == IdRes2.iv_collection) {
+        } else if (id == R.id.ll_menu_collection || id == R.id.iv_collection) {
             toggleCollect();
-        } else if (id == IdRes2.ll_menu_add_point || id == IdRes2.iv_add_point) {
+        } else if (id == R.id.ll_menu_add_point || id == R.id.iv_add_point) {
             onAddPointClick();
-        } else if (id == IdRes2.ll_menu_song_copy || id == IdRes2.iv_song_copy) {
+        } else if (id == R.id.ll_menu_song_copy || id == R.id.iv_song_copy) {
             onSongCopyClick();
-        } else if (id == IdRes2.ll_menu_music_video || id == IdRes2.iv_music_video) {
+        } else if (id == R.id.ll_menu_music_video || id == R.id.iv_music_video) {
             // No fast-click check runs before the accompaniment check. openMusicVideo applies it
             // only after a result of 0.
             new AccompanyChecker().check(song, this::handleRecordResult);
@@ -324,7 +321,7 @@ public class NewMenuDialogActivity extends BaseFragmentActivity implements View.
             openMusicVideo();
         } else {
             finish();
-            ToastUtil2.showToast(StringRes2.back_flow_song_deleted);
+            ToastUtil2.showToast(R.string.back_flow_song_deleted);
         }
     }
 

@@ -18,11 +18,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.obleria.base.model.AuthInfo;
 import com.vv51.base.util.StringFormatUtil;
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.MainActivity;
-import com.vv51.mvbox.StringRes2;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.customview.LargeTouchImageView;
 import com.vv51.mvbox.customview.LikeTagView;
@@ -257,14 +254,14 @@ public class BaseSpaceView extends RelativeLayout implements SpaceView {
 
     private void showOpenGroupCount(int count) {
         SpannableStringBuilder openGroupSpan = new SpannableStringBuilder();
-        openGroupSpan.append(ResourceUtil.getString(StringRes2.open_group_count_before));
+        openGroupSpan.append(ResourceUtil.getString(R.string.open_group_count_before));
         openGroupSpan.append(count + "");
-        openGroupSpan.append(ResourceUtil.getString(StringRes2.open_group_count));
+        openGroupSpan.append(ResourceUtil.getString(R.string.open_group_count));
         int countLength = String.valueOf(count).length();
         // The colour range starts at offset 1, so it covers the number only while the prefix
         // string is exactly one character long. For a count of 12, countLength is 2 and characters
         // 1 up to 3 (end exclusive) are coloured.
-        openGroupSpan.setSpan(new ForegroundColorSpan(ResourceUtil.getColor(ColorRes2.color_ff4e46)), 1, countLength + 1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        openGroupSpan.setSpan(new ForegroundColorSpan(ResourceUtil.getColor(R.color.color_ff4e46)), 1, countLength + 1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         openGroupNumbersText.setText(openGroupSpan);
     }
 
@@ -309,9 +306,9 @@ public class BaseSpaceView extends RelativeLayout implements SpaceView {
             // The expand arrow and the number view are handled before the fast-click and network
             // checks, so they respond to rapid taps and without network. Their ids match none of
             // the branches below.
-            if (viewId == IdRes2.rl_space_user_arrow) {
+            if (viewId == R.id.rl_space_user_arrow) {
                 expandItems();
-            }else if (viewId == IdRes2.tv_space_user_number_desc){
+            }else if (viewId == R.id.tv_space_user_number_desc){
                 spacePresenter.onVVNumberClick();
             }
 
@@ -319,30 +316,30 @@ public class BaseSpaceView extends RelativeLayout implements SpaceView {
                 return;
             }
             if (!status.isNetAvailable()) {
-                ToastUtil.showToast(ResourceUtil.getString(StringRes2.http_network_failure));
+                ToastUtil.showToast(ResourceUtil.getString(R.string.http_network_failure));
                 return;
             }
-            if (v.getId() == IdRes2.iv_space_head_go_kroom) {
+            if (v.getId() == R.id.iv_space_head_go_kroom) {
                 spacePresenter.goKRoom(v.getTag());
-            } else if (v.getId() == IdRes2.ll_space_head_fans_count) {
+            } else if (v.getId() == R.id.ll_space_head_fans_count) {
                 spacePresenter.goFans();
-            } else if (v.getId() == IdRes2.ll_space_head_attent_count) {
+            } else if (v.getId() == R.id.ll_space_head_attent_count) {
                 spacePresenter.goFollows();
-            }else if (v.getId() == IdRes2.bsd_space_head_contribution) {
+            }else if (v.getId() == R.id.bsd_space_head_contribution) {
                 spacePresenter.goContribution();
-            }else if (v.getId()==IdRes2.rl_space_user_level){
+            }else if (v.getId()==R.id.rl_space_user_level){
                 spacePresenter.goLevel();
-            }else if (v.getId()==IdRes2.rl_space_user_album){
+            }else if (v.getId()==R.id.rl_space_user_album){
                 spacePresenter.goAlbum();
-            }else if (v.getId() == IdRes2.rl_space_user_user_shop){
+            }else if (v.getId() == R.id.rl_space_user_user_shop){
                 spacePresenter.goShop(shopLink);
-            }else if (v.getId() == IdRes2.include_space_family_info_new){
+            }else if (v.getId() == R.id.include_space_family_info_new){
                 // bindViews seeds this tag with 0L, so the Long cast finds a value even before any
                 // family data arrives.
-                spacePresenter.goFamily((Long) v.getTag(IdRes2.tag_space_family_id));
-            }else if (v.getId() == IdRes2.cl_space_head_live_guard) {
+                spacePresenter.goFamily((Long) v.getTag(R.id.tag_space_family_id));
+            }else if (v.getId() == R.id.cl_space_head_live_guard) {
                 spacePresenter.goLiveGuard(context,currentUserId);
-            }else if (v.getId() == IdRes2.rl_space_user_medal){
+            }else if (v.getId() == R.id.rl_space_user_medal){
                 if (getActivity() != null) {
                     String tag = MedalPageHelper.getMedalUrl(getActivity(), currentUserId);
                     if (isSelf) {
@@ -351,12 +348,12 @@ public class BaseSpaceView extends RelativeLayout implements SpaceView {
                         EventTracker.medalClick().setUrl(tag).setUserId(currentUserId).setPage("personalzone").submit();
                     }
                 }
-            }else if (viewId == IdRes2.iv_space_head_auth_state || viewId == IdRes2.rl_space_user_auth
-                    || viewId == IdRes2.iv_space_head_goto_auth) {
+            }else if (viewId == R.id.iv_space_head_auth_state || viewId == R.id.rl_space_user_auth
+                    || viewId == R.id.iv_space_head_goto_auth) {
                 AuthPageHelper.open(getActivity());
-            }else if (viewId == IdRes2.rl_space_head_rank_count){
+            }else if (viewId == R.id.rl_space_head_rank_count){
                 spacePresenter.goRank();
-            }else if (viewId == IdRes2.include_space_open_group_info){
+            }else if (viewId == R.id.include_space_open_group_info){
                 // Long.parseLong below throws on an empty id, and currentUserId stays empty until
                 // showUserInfo receives a valid user.
                 if (StringUtils.isEmpty(currentUserId)) {
@@ -440,9 +437,9 @@ public class BaseSpaceView extends RelativeLayout implements SpaceView {
         }
         LevelDrawables.setVipIcon(vipImage, baseActivity, 0);
         if (isSelf){
-            vipImage.setImageResource(DrawableRes2.ui_personage_icon_opening_nor);
+            vipImage.setImageResource(R.drawable.ui_personage_icon_opening_nor);
         }else {
-            vipImage.setImageResource(DrawableRes2.space_give_vip);
+            vipImage.setImageResource(R.drawable.space_give_vip);
         }
         SingerDrawables.setSingerLevel(singerLevelDrawee, baseActivity, 0);
         LevelDrawables.setUserLevel(userLevelDrawee, baseActivity, 0);
@@ -547,17 +544,17 @@ public class BaseSpaceView extends RelativeLayout implements SpaceView {
         UserShopInfo shopInfo = user.getUserShopInfo();
         // The shop is never shown in the vvsing version.
         shopView.setVisibility(!isVvsingVersion4() && shouldShowShop(shopInfo) ? View.VISIBLE : View.GONE);
-        SpannableStringBuilder shopSpan = new SpannableStringBuilder(ResourceUtil.getFormatString(StringRes2.my_space_user_good_store_count, shopInfo.getGoodsCount()));
+        SpannableStringBuilder shopSpan = new SpannableStringBuilder(ResourceUtil.getFormatString(R.string.my_space_user_good_store_count, shopInfo.getGoodsCount()));
         int countLength = String.valueOf(shopInfo.getGoodsCount()).length();
         // The same offset rule applies here: the formatted string must put the goods count at
         // offset 1. A count of 150 colours characters 1 up to 4.
-        shopSpan.setSpan(new ForegroundColorSpan(ResourceUtil.getColor(ColorRes2.color_ff4e46)), 1, countLength + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        shopSpan.setSpan(new ForegroundColorSpan(ResourceUtil.getColor(R.color.color_ff4e46)), 1, countLength + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // The owner sees a prompt only while having no shop. Visitors see the coloured count only
         // when a shop exists.
         if (isSelf) {
             if (!shopInfo.isHasVVShop()){
-                shopCountText.setText(ResourceUtil.getString(StringRes2.my_space_user_good_store_state));
+                shopCountText.setText(ResourceUtil.getString(R.string.my_space_user_good_store_state));
             }else {
                 shopCountText.setText("");
             }
@@ -592,8 +589,8 @@ public class BaseSpaceView extends RelativeLayout implements SpaceView {
                 openGroupDividerView.setVisibility(View.GONE);
                 openGroupAddImage.setVisibility(View.VISIBLE);
                 openGroupCoverDrawee.setVisibility(View.GONE);
-                openGroupNameText.setText(ResourceUtil.getString(StringRes2.show_in_home_open_group_tip));
-                openGroupNumbersText.setText(ResourceUtil.getString(StringRes2.show_open_group_add));
+                openGroupNameText.setText(ResourceUtil.getString(R.string.show_in_home_open_group_tip));
+                openGroupNumbersText.setText(ResourceUtil.getString(R.string.show_open_group_add));
             }
         } else {
             // The divider shows only for other users who have no shop.
@@ -661,87 +658,87 @@ public class BaseSpaceView extends RelativeLayout implements SpaceView {
         rootView = view;
         // This must be set before bindClickListeners, which calls adjustHeadMargin and reads it.
         topMarginPx = DensityUtil2.dip2px(context,15);
-        headWidget = (WidgetsViewGroup) view.findViewById(IdRes2.bsd_space_head_icon);
-        contributionHead = (BaseSimpleDrawee) view.findViewById(IdRes2.bsd_space_head_contribution);
-        liveGuardHead = (BaseSimpleDrawee) view.findViewById(IdRes2.bad_space_live_guard_head);
-        liveGuardLayout = (ConstraintLayout) view.findViewById(IdRes2.cl_space_head_live_guard);
-        contributionLayout = (RelativeLayout) view.findViewById(IdRes2.rl_space_head_contribution);
-        authIconView = (AuthIconView) view.findViewById(IdRes2.iv_space_head_auth_state);
-        goKroomImage = (ImageView) view.findViewById(IdRes2.iv_space_head_go_kroom);
-        headIconView = (ImageView) view.findViewById(IdRes2.iv_space_head_icon);
-        nameText = (EllipsizeTextView) view.findViewById(IdRes2.tv_space_head_name);
-        vipImage = (ImageView) view.findViewById(IdRes2.iv_space_head_vip);
-        levelLayout = (RelativeLayout) view.findViewById(IdRes2.rl_space_user_level);
-        singerLevelDrawee = (BaseSimpleDrawee) view.findViewById(IdRes2.iv_singer_level_info);
-        userLevelDrawee = (BaseSimpleDrawee) view.findViewById(IdRes2.iv_user_level_info);
-        wealthLevelDrawee = (BaseSimpleDrawee) view.findViewById(IdRes2.iv_wealth_level_info);
-        numberView = (VVNumberView) view.findViewById(IdRes2.tv_space_user_number_desc);
-        signLayout = (RelativeLayout) view.findViewById(IdRes2.rl_space_user_sign);
-        signText = (TextView) view.findViewById(IdRes2.tv_space_user_info_sign_desc);
-        signArrow = (ImageView) view.findViewById(IdRes2.iv_space_user_sign_arrow);
-        infoLayout = (RelativeLayout) view.findViewById(IdRes2.rl_space_user_info);
-        infoArrow = (ImageView) view.findViewById(IdRes2.iv_space_user_info_arrow);
-        genderImage = (ImageView) view.findViewById(IdRes2.iv_space_user_gender);
-        otherInfoText = (TextView) view.findViewById(IdRes2.tv_space_user_other_info);
-        areaText = (TextView) view.findViewById(IdRes2.tv_space_user_area);
-        hobbyLayout = (RelativeLayout) view.findViewById(IdRes2.rl_space_user_hobby);
-        hobbyText = (TextView) view.findViewById(IdRes2.tv_space_user_hobby);
-        hobbyDefaultText = (TextView) view.findViewById(IdRes2.tv_space_user_hobby_default);
-        hobbyTagView = (LikeTagView) view.findViewById(IdRes2.like_space_user_hobby_desc);
-        hobbyArrow = (ImageView) view.findViewById(IdRes2.iv_space_user_hobby_arrow);
-        authLayout = view.findViewById(IdRes2.rl_space_user_auth);
-        authStateImage = (ImageView) view.findViewById(IdRes2.iv_space_user_auth_state);
-        authDescText = (TextView) view.findViewById(IdRes2.tv_space_user_auth_desc);
-        schoolLayout = (RelativeLayout) view.findViewById(IdRes2.rl_space_user_school);
-        schoolText = (TextView) view.findViewById(IdRes2.tv_space_user_school_desc);
-        schoolArrow = (ImageView) view.findViewById(IdRes2.iv_space_user_school_arrow);
-        albumLayout = (RelativeLayout) view.findViewById(IdRes2.rl_space_user_album);
-        albumDescLayout = (LinearLayout) view.findViewById(IdRes2.ll_space_user_album_desc);
-        albumArrow = (ImageView) view.findViewById(IdRes2.iv_space_user_album_arrow);
-        arrowLayout = (RelativeLayout) view.findViewById(IdRes2.rl_space_user_arrow);
-        levelArrow = (ImageView) view.findViewById(IdRes2.iv_space_user_level_arrow);
-        infoDividerView = view.findViewById(IdRes2.view_space_user_info);
-        shopView = view.findViewById(IdRes2.include_space_user_shop);
-        shopIconDrawee = (BaseSimpleDrawee) view.findViewById(IdRes2.bsd_space_user_user_shop);
-        shopNameText = (TextView) view.findViewById(IdRes2.tv_space_user_user_shop);
-        shopLayout = (RelativeLayout) view.findViewById(IdRes2.rl_space_user_user_shop);
-        shopCountText = (TextView) view.findViewById(IdRes2.tv_space_user_shop_count);
+        headWidget = (WidgetsViewGroup) view.findViewById(R.id.bsd_space_head_icon);
+        contributionHead = (BaseSimpleDrawee) view.findViewById(R.id.bsd_space_head_contribution);
+        liveGuardHead = (BaseSimpleDrawee) view.findViewById(R.id.bad_space_live_guard_head);
+        liveGuardLayout = (ConstraintLayout) view.findViewById(R.id.cl_space_head_live_guard);
+        contributionLayout = (RelativeLayout) view.findViewById(R.id.rl_space_head_contribution);
+        authIconView = (AuthIconView) view.findViewById(R.id.iv_space_head_auth_state);
+        goKroomImage = (ImageView) view.findViewById(R.id.iv_space_head_go_kroom);
+        headIconView = (ImageView) view.findViewById(R.id.iv_space_head_icon);
+        nameText = (EllipsizeTextView) view.findViewById(R.id.tv_space_head_name);
+        vipImage = (ImageView) view.findViewById(R.id.iv_space_head_vip);
+        levelLayout = (RelativeLayout) view.findViewById(R.id.rl_space_user_level);
+        singerLevelDrawee = (BaseSimpleDrawee) view.findViewById(R.id.iv_singer_level_info);
+        userLevelDrawee = (BaseSimpleDrawee) view.findViewById(R.id.iv_user_level_info);
+        wealthLevelDrawee = (BaseSimpleDrawee) view.findViewById(R.id.iv_wealth_level_info);
+        numberView = (VVNumberView) view.findViewById(R.id.tv_space_user_number_desc);
+        signLayout = (RelativeLayout) view.findViewById(R.id.rl_space_user_sign);
+        signText = (TextView) view.findViewById(R.id.tv_space_user_info_sign_desc);
+        signArrow = (ImageView) view.findViewById(R.id.iv_space_user_sign_arrow);
+        infoLayout = (RelativeLayout) view.findViewById(R.id.rl_space_user_info);
+        infoArrow = (ImageView) view.findViewById(R.id.iv_space_user_info_arrow);
+        genderImage = (ImageView) view.findViewById(R.id.iv_space_user_gender);
+        otherInfoText = (TextView) view.findViewById(R.id.tv_space_user_other_info);
+        areaText = (TextView) view.findViewById(R.id.tv_space_user_area);
+        hobbyLayout = (RelativeLayout) view.findViewById(R.id.rl_space_user_hobby);
+        hobbyText = (TextView) view.findViewById(R.id.tv_space_user_hobby);
+        hobbyDefaultText = (TextView) view.findViewById(R.id.tv_space_user_hobby_default);
+        hobbyTagView = (LikeTagView) view.findViewById(R.id.like_space_user_hobby_desc);
+        hobbyArrow = (ImageView) view.findViewById(R.id.iv_space_user_hobby_arrow);
+        authLayout = view.findViewById(R.id.rl_space_user_auth);
+        authStateImage = (ImageView) view.findViewById(R.id.iv_space_user_auth_state);
+        authDescText = (TextView) view.findViewById(R.id.tv_space_user_auth_desc);
+        schoolLayout = (RelativeLayout) view.findViewById(R.id.rl_space_user_school);
+        schoolText = (TextView) view.findViewById(R.id.tv_space_user_school_desc);
+        schoolArrow = (ImageView) view.findViewById(R.id.iv_space_user_school_arrow);
+        albumLayout = (RelativeLayout) view.findViewById(R.id.rl_space_user_album);
+        albumDescLayout = (LinearLayout) view.findViewById(R.id.ll_space_user_album_desc);
+        albumArrow = (ImageView) view.findViewById(R.id.iv_space_user_album_arrow);
+        arrowLayout = (RelativeLayout) view.findViewById(R.id.rl_space_user_arrow);
+        levelArrow = (ImageView) view.findViewById(R.id.iv_space_user_level_arrow);
+        infoDividerView = view.findViewById(R.id.view_space_user_info);
+        shopView = view.findViewById(R.id.include_space_user_shop);
+        shopIconDrawee = (BaseSimpleDrawee) view.findViewById(R.id.bsd_space_user_user_shop);
+        shopNameText = (TextView) view.findViewById(R.id.tv_space_user_user_shop);
+        shopLayout = (RelativeLayout) view.findViewById(R.id.rl_space_user_user_shop);
+        shopCountText = (TextView) view.findViewById(R.id.tv_space_user_shop_count);
 
-        openGroupView = view.findViewById(IdRes2.include_space_open_group_info);
-        openGroupCoverDrawee = (BaseSimpleDrawee) view.findViewById(IdRes2.show_open_group_cover_bsd);
-        openGroupNameText = (TextView) view.findViewById(IdRes2.show_open_group_name_tv);
-        openGroupNumbersText = (TextView) view.findViewById(IdRes2.show_open_group_numbers_tv);
-        openGroupMoreImage = (LargeTouchImageView) view.findViewById(IdRes2.show_open_group_more_iv);
-        openGroupAddImage = (ImageView) view.findViewById(IdRes2.show_open_group_add_iv);
-        openGroupDividerView = view.findViewById(IdRes2.view_space_open_group);
-        topLineView = view.findViewById(IdRes2.view_group_top_line);
+        openGroupView = view.findViewById(R.id.include_space_open_group_info);
+        openGroupCoverDrawee = (BaseSimpleDrawee) view.findViewById(R.id.show_open_group_cover_bsd);
+        openGroupNameText = (TextView) view.findViewById(R.id.show_open_group_name_tv);
+        openGroupNumbersText = (TextView) view.findViewById(R.id.show_open_group_numbers_tv);
+        openGroupMoreImage = (LargeTouchImageView) view.findViewById(R.id.show_open_group_more_iv);
+        openGroupAddImage = (ImageView) view.findViewById(R.id.show_open_group_add_iv);
+        openGroupDividerView = view.findViewById(R.id.view_space_open_group);
+        topLineView = view.findViewById(R.id.view_group_top_line);
 
-        familyInfoLayout = view.findViewById(IdRes2.include_space_family_info_new);
+        familyInfoLayout = view.findViewById(R.id.include_space_family_info_new);
         // Seeding the tag means the click handler's Long cast never meets a missing tag.
-        familyInfoLayout.setTag(IdRes2.tag_space_family_id, 0L);
-        familyGoneText = (TextView) view.findViewById(IdRes2.iv_space_family_info_gone);
-        familyCover = (BaseSimpleDrawee) view.findViewById(IdRes2.iv_space_family_cover);
-        familyNameText = (TextView) view.findViewById(IdRes2.tv_space_family_name);
-        familyAuthDrawee = (BaseSimpleDrawee) view.findViewById(IdRes2.iv_space_family_auth);
-        familyLevelDrawee = (BaseSimpleDrawee) view.findViewById(IdRes2.iv_space_family_level);
-        familyMemberCountText = (TextView) view.findViewById(IdRes2.iv_space_family_member_count);
-        familyWorksCountText = (TextView) view.findViewById(IdRes2.iv_space_family_works_count);
+        familyInfoLayout.setTag(R.id.tag_space_family_id, 0L);
+        familyGoneText = (TextView) view.findViewById(R.id.iv_space_family_info_gone);
+        familyCover = (BaseSimpleDrawee) view.findViewById(R.id.iv_space_family_cover);
+        familyNameText = (TextView) view.findViewById(R.id.tv_space_family_name);
+        familyAuthDrawee = (BaseSimpleDrawee) view.findViewById(R.id.iv_space_family_auth);
+        familyLevelDrawee = (BaseSimpleDrawee) view.findViewById(R.id.iv_space_family_level);
+        familyMemberCountText = (TextView) view.findViewById(R.id.iv_space_family_member_count);
+        familyWorksCountText = (TextView) view.findViewById(R.id.iv_space_family_works_count);
 
-        fansCountText = (TextView) view.findViewById(IdRes2.tv_space_head_fans_count);
-        attentCountText = (TextView) view.findViewById(IdRes2.tv_space_head_attent_count);
-        guestCountText = (TextView) view.findViewById(IdRes2.tv_space_head_guest_count);
-        newGuestImage = (ImageView) view.findViewById(IdRes2.iv_space_head_new_guest);
-        fansLayout = (LinearLayout) view.findViewById(IdRes2.ll_space_head_fans_count);
-        attentLayout = (LinearLayout) view.findViewById(IdRes2.ll_space_head_attent_count);
-        guestLayout = (RelativeLayout) view.findViewById(IdRes2.rl_space_head_guest_count);
-        medalLayout = (RelativeLayout) view.findViewById(IdRes2.rl_space_user_medal);
-        medalArrow = (ImageView) view.findViewById(IdRes2.iv_space_user_medal_arrow);
-        medalIconLayout = (LinearLayout) view.findViewById(IdRes2.ll_space_user_info_medal_icon);
-        medalCountText = (TextView) view.findViewById(IdRes2.tv_space_user_info_medal_num);
-        goToAuthImage = (ImageView) view.findViewById(IdRes2.iv_space_head_goto_auth);
-        rankCountText = (TextView) view.findViewById(IdRes2.tv_space_head_rank_count);
-        rankLayout = (RelativeLayout) view.findViewById(IdRes2.rl_space_head_rank_count);
-        newRankImage = (ImageView) view.findViewById(IdRes2.iv_space_head_new_rank);
+        fansCountText = (TextView) view.findViewById(R.id.tv_space_head_fans_count);
+        attentCountText = (TextView) view.findViewById(R.id.tv_space_head_attent_count);
+        guestCountText = (TextView) view.findViewById(R.id.tv_space_head_guest_count);
+        newGuestImage = (ImageView) view.findViewById(R.id.iv_space_head_new_guest);
+        fansLayout = (LinearLayout) view.findViewById(R.id.ll_space_head_fans_count);
+        attentLayout = (LinearLayout) view.findViewById(R.id.ll_space_head_attent_count);
+        guestLayout = (RelativeLayout) view.findViewById(R.id.rl_space_head_guest_count);
+        medalLayout = (RelativeLayout) view.findViewById(R.id.rl_space_user_medal);
+        medalArrow = (ImageView) view.findViewById(R.id.iv_space_user_medal_arrow);
+        medalIconLayout = (LinearLayout) view.findViewById(R.id.ll_space_user_info_medal_icon);
+        medalCountText = (TextView) view.findViewById(R.id.tv_space_user_info_medal_num);
+        goToAuthImage = (ImageView) view.findViewById(R.id.iv_space_head_goto_auth);
+        rankCountText = (TextView) view.findViewById(R.id.tv_space_head_rank_count);
+        rankLayout = (RelativeLayout) view.findViewById(R.id.rl_space_head_rank_count);
+        newRankImage = (ImageView) view.findViewById(R.id.iv_space_head_new_rank);
 
         // Slots 0 to 8 are filled in item-index order. clearUserInfo, expandItems and showUserInfo
         // iterate all nine, so every slot must be non-null.
@@ -874,8 +871,8 @@ public class BaseSpaceView extends RelativeLayout implements SpaceView {
         if (isSelf) {
             albumDescLayout.removeAllViews();
             TextView albumDesc = new TextView(getContext());
-            albumDesc.setText(ResourceUtil.getString(StringRes2.my_space_user_album_default));
-            albumDesc.setTextColor(ResourceUtil.getColor(ColorRes2.gray_999999));
+            albumDesc.setText(ResourceUtil.getString(R.string.my_space_user_album_default));
+            albumDesc.setTextColor(ResourceUtil.getColor(R.color.gray_999999));
             albumDesc.setTextSize(14f);
             albumDescLayout.addView(albumDesc);
         }
@@ -909,13 +906,13 @@ public class BaseSpaceView extends RelativeLayout implements SpaceView {
             StringBuilder sb = new StringBuilder();
             if (spaceUser.getHideBirthdayFlag() == 0 && spaceUser.getAge() > 0) {
                 log.info("birthday info show");
-                sb.append(" ").append(StringFormatUtil.format(ResourceUtil.getString(StringRes2.my_space_user_age), spaceUser.getAge()));
+                sb.append(" ").append(StringFormatUtil.format(ResourceUtil.getString(R.string.my_space_user_age), spaceUser.getAge()));
             }
             if (spaceUser.getHideBirthdayFlag() == 0 && !StringUtils.isEmpty(spaceUser.getConstellation())) {
                 sb.append(" ").append(spaceUser.getConstellation());
             }
             if (!StringUtils.isEmpty(spaceUser.getBlood())) {
-                sb.append(" ").append(StringFormatUtil.format(ResourceUtil.getString(StringRes2.my_space_user_blood), spaceUser.getBlood()));
+                sb.append(" ").append(StringFormatUtil.format(ResourceUtil.getString(R.string.my_space_user_blood), spaceUser.getBlood()));
             }
             otherInfoText.setText(sb);
 
@@ -1006,7 +1003,7 @@ public class BaseSpaceView extends RelativeLayout implements SpaceView {
                     medalCountText.setVisibility(View.VISIBLE);
                     // The count text comes from getMedalCount, not the image list size, while
                     // showMedals draws at most three icons.
-                    String medalCountStr = StringFormatUtil.format(ResourceUtil.getString(StringRes2.space_user_info_medal_num), spaceUser.getMedalCount());
+                    String medalCountStr = StringFormatUtil.format(ResourceUtil.getString(R.string.space_user_info_medal_num), spaceUser.getMedalCount());
                     medalCountText.setText(medalCountStr);
                     showMedals(spaceUser);
                 }
@@ -1047,8 +1044,8 @@ public class BaseSpaceView extends RelativeLayout implements SpaceView {
     private void showNoMedal(){
         medalIconLayout.removeAllViews();
         TextView textView = new TextView(getContext());
-        textView.setText(ResourceUtil.getString(StringRes2.space_user_info_no_medal));
-        textView.setTextColor(ResourceUtil.getColor(ColorRes2.theme_text_color_gray));
+        textView.setText(ResourceUtil.getString(R.string.space_user_info_no_medal));
+        textView.setTextColor(ResourceUtil.getColor(R.color.theme_text_color_gray));
         textView.setTextSize(14f);
         medalIconLayout.addView(textView);
     }
@@ -1063,14 +1060,14 @@ public class BaseSpaceView extends RelativeLayout implements SpaceView {
         }
         if (!StringUtils.isEmpty(spaceUser.getDescription())) {
             itemShown[itemSign] = true;
-            signText.setTextColor(ResourceUtil.getColor(ColorRes2.theme_text_color_gray));
+            signText.setTextColor(ResourceUtil.getColor(R.color.theme_text_color_gray));
             signText.setText(signStr);
         } else {
             // The owner sees a grey placeholder for an empty signature, while others lose the row.
             if (isSelf) {
                 itemShown[itemSign] = true;
-                signText.setTextColor(ResourceUtil.getColor(ColorRes2.gray_999999));
-                signText.setText(ResourceUtil.getString(StringRes2.my_space_user_sign_default));
+                signText.setTextColor(ResourceUtil.getColor(R.color.gray_999999));
+                signText.setText(ResourceUtil.getString(R.string.my_space_user_sign_default));
             } else {
                 itemShown[itemSign] = false;
             }
@@ -1163,7 +1160,7 @@ public class BaseSpaceView extends RelativeLayout implements SpaceView {
         // the click handler.
         if (familyRsp != null && familyRsp.family != null) {
             FamilyRankInfo familyRankInfo = familyRsp.family;
-            familyInfoLayout.setTag(IdRes2.tag_space_family_id, familyRankInfo.getFamilyID());
+            familyInfoLayout.setTag(R.id.tag_space_family_id, familyRankInfo.getFamilyID());
             // the family card is only shown for states 0, 1, 2 and 4
             if (familyRankInfo.getState() == 0 || familyRankInfo.getState() == 1
                     || familyRankInfo.getState() == 2 || familyRankInfo.getState() == 4) {
@@ -1171,15 +1168,15 @@ public class BaseSpaceView extends RelativeLayout implements SpaceView {
                 // This reads the spaceUser field, so a user must already have been shown when
                 // family data is applied.
                 if (isSelf && spaceUser.getHideFamilyFlag() == 1) {
-                    familyGoneText.setText(StringRes2.show_family_info_gone);
+                    familyGoneText.setText(R.string.show_family_info_gone);
                 } else {
                     familyGoneText.setText("");
                 }
                 LevelDrawables.setFamilyAuth(familyAuthDrawee, familyRankInfo.getAuthStateLevel());
                 FrescoImageLoader.loadImage(familyCover, familyRankInfo.getPhoto(), PictureSizeFormatUtil.PictureResolution.MEDIUM_IMG);
                 familyNameText.setText(familyRankInfo.getName());
-                familyMemberCountText.setText(StringFormatUtil.format(ResourceUtil.getString(StringRes2.format_family_member_count), familyRankInfo.getMemberNum()));
-                familyWorksCountText.setText(StringFormatUtil.format(ResourceUtil.getString(StringRes2.format_family_work_count), familyRankInfo.getWorkNum()));
+                familyMemberCountText.setText(StringFormatUtil.format(ResourceUtil.getString(R.string.format_family_member_count), familyRankInfo.getMemberNum()));
+                familyWorksCountText.setText(StringFormatUtil.format(ResourceUtil.getString(R.string.format_family_work_count), familyRankInfo.getWorkNum()));
                 LevelDrawables.setFamilyLevel(familyLevelDrawee, getContext(), familyRankInfo.getLevel(), familyRankInfo.getImgType() == 1);
             } else {
                 familyInfoLayout.setVisibility(GONE);
@@ -1206,14 +1203,14 @@ public class BaseSpaceView extends RelativeLayout implements SpaceView {
         // A VIP value above 0 gets the VIP colour and level icon. Otherwise one of two fixed
         // drawables is used, depending on isSelf.
         if (spaceUser.getVip() > 0){
-            nameText.setTextColor(ResourceUtil.getColor(ColorRes2.vip_color));
+            nameText.setTextColor(ResourceUtil.getColor(R.color.vip_color));
             LevelDrawables.setVipIcon(vipImage, baseActivity, spaceUser.getVip());
         }else {
-            nameText.setTextColor(ResourceUtil.getColor(ColorRes2.theme_text_color_gray));
+            nameText.setTextColor(ResourceUtil.getColor(R.color.theme_text_color_gray));
             if (isSelf){
-                vipImage.setImageResource(DrawableRes2.ui_personage_icon_opening_nor);
+                vipImage.setImageResource(R.drawable.ui_personage_icon_opening_nor);
             }else {
-                vipImage.setImageResource(DrawableRes2.space_give_vip);
+                vipImage.setImageResource(R.drawable.space_give_vip);
             }
         }
         SingerDrawables.setSingerLevel(singerLevelDrawee, baseActivity, spaceUser.getLevel_singer());
@@ -1296,7 +1293,7 @@ public class BaseSpaceView extends RelativeLayout implements SpaceView {
         if (!anchor) {
             FrescoImageLoader.loadUserIcon(contributionHead, userIcons, PictureSizeFormatUtil.PictureResolution.TINY_IMG);
         }else {
-            FrescoImageLoader.loadResource(contributionHead, DrawableRes2.contribtion_empty);
+            FrescoImageLoader.loadResource(contributionHead, R.drawable.contribtion_empty);
         }
     }
 

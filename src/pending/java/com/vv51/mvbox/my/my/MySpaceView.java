@@ -12,16 +12,13 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentManager;
 
 import com.vv51.mvbox.MainActivity;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.dialog.wealthlevel.WealthLevelParamBuilder;
 import com.vv51.mvbox.dialog.wealthlevel.WealthLevelUpgradeUtils;
 import com.vv51.mvbox.kroom.master.proto.rsp.RoomInfo;
 import com.vv51.mvbox.util.ToastUtil;
 import com.vv51.mvbox.util.DensityUtil;
 import com.vv51.mvbox.util.ResourceUtil;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
 
 import java.util.List;
 
@@ -63,23 +60,23 @@ public class MySpaceView extends BaseSpaceView {
     private void initView(Context context, AttributeSet attrs) {
         // Inflates into this view. initBaseView must run first because initListener uses fields it
         // sets up, such as headWidget and vipIconView.
-        View view = LayoutInflater.from(context).inflate(LayoutRes2.item_space_my_head_info_new, this);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_space_my_head_info_new, this);
         initBaseView(view, context, attrs);
-        editIcon = view.findViewById(IdRes2.iv_space_head_edit);
-        collectionIcon = view.findViewById(IdRes2.iv_space_head_collection);
-        addFriendIcon = view.findViewById(IdRes2.iv_space_head_addfriend);
-        gotoMultipleLayout = view.findViewById(IdRes2.iv_space_head_goto_multiple);
+        editIcon = view.findViewById(R.id.iv_space_head_edit);
+        collectionIcon = view.findViewById(R.id.iv_space_head_collection);
+        addFriendIcon = view.findViewById(R.id.iv_space_head_addfriend);
+        gotoMultipleLayout = view.findViewById(R.id.iv_space_head_goto_multiple);
         // The multiple-entry button is shown only when hosted inside the main activity.
         gotoMultipleLayout.setVisibility(baseActivity.inMainActivity() ? VISIBLE : GONE);
         // guestCountLayout and rankCountText are inherited fields filled from this layout.
-        guestCountLayout = view.findViewById(IdRes2.rl_space_head_guest_count);
-        userInfoLayout = view.findViewById(IdRes2.rl_space_user_info);
-        recordLayout = view.findViewById(IdRes2.ll_space_record);
-        libraryLayout = view.findViewById(IdRes2.ll_space_library);
-        vipLayout = view.findViewById(IdRes2.ll_space_vip);
-        profitLayout = view.findViewById(IdRes2.ll_space_profit);
-        rankCountText = view.findViewById(IdRes2.tv_space_head_rank_count);
-        levelAwardText = view.findViewById(IdRes2.tv_space_user_level_award);
+        guestCountLayout = view.findViewById(R.id.rl_space_head_guest_count);
+        userInfoLayout = view.findViewById(R.id.rl_space_user_info);
+        recordLayout = view.findViewById(R.id.ll_space_record);
+        libraryLayout = view.findViewById(R.id.ll_space_library);
+        vipLayout = view.findViewById(R.id.ll_space_vip);
+        profitLayout = view.findViewById(R.id.ll_space_profit);
+        rankCountText = view.findViewById(R.id.tv_space_head_rank_count);
+        levelAwardText = view.findViewById(R.id.tv_space_user_level_award);
         // The presenter field must be set before setPresenter, because the override below forwards
         // the field, not its argument.
         presenter = new MySpacePresenter(this);
@@ -149,9 +146,9 @@ public class MySpaceView extends BaseSpaceView {
         // existing room.
         kRoomEntryView.setVisibility(VISIBLE);
         if (roomInfo == null) {
-            kRoomEntryView.setImageResource(DrawableRes2.space_open_my_kroom);
+            kRoomEntryView.setImageResource(R.drawable.space_open_my_kroom);
         } else {
-            kRoomEntryView.setImageResource(DrawableRes2.space_goto_my_kroom);
+            kRoomEntryView.setImageResource(R.drawable.space_goto_my_kroom);
         }
         // The click handling can read the room from the tag; it is null when the user has no room.
         kRoomEntryView.setTag(roomInfo);
@@ -171,50 +168,50 @@ public class MySpaceView extends BaseSpaceView {
                 return;
             }
             int id = v.getId();
-            if (id == IdRes2.iv_space_head_goto_multiple) {
+            if (id == R.id.iv_space_head_goto_multiple) {
                 // no return here: the network check below still runs
                 presenter.gotoMultiple();
-            } else if (id == IdRes2.bsd_space_head_background) {
+            } else if (id == R.id.bsd_space_head_background) {
                 // These local actions return before the network check and work offline.
                 presenter.pickHeadImage(false);
                 return;
-            } else if (id == IdRes2.bsd_space_head_icon) {
+            } else if (id == R.id.bsd_space_head_icon) {
                 presenter.pickHeadImage(true);
                 return;
-            } else if (id == IdRes2.rl_space_user_sign) {
+            } else if (id == R.id.rl_space_user_sign) {
                 presenter.editSign();
                 return;
-            } else if (id == IdRes2.rl_space_user_hobby) {
+            } else if (id == R.id.rl_space_user_hobby) {
                 presenter.editHobby();
                 return;
-            } else if (id == IdRes2.ll_space_record) {
+            } else if (id == R.id.ll_space_record) {
                 presenter.openRecord();
                 return;
-            } else if (id == IdRes2.ll_space_library) {
+            } else if (id == R.id.ll_space_library) {
                 presenter.openLibrary();
                 return;
             }
             // All later actions need the network. When it is unavailable, only a toast is shown,
             // though gotoMultiple has already run.
             if (!status.isNetAvailable()) {
-                ToastUtil.showToast(ResourceUtil.getString(StringRes2.http_network_failure));
+                ToastUtil.showToast(ResourceUtil.getString(R.string.http_network_failure));
                 return;
             }
             int id1 = v.getId();
-            if (id1 == IdRes2.iv_space_head_vip ||
-                    id1 == IdRes2.ll_space_vip) {
+            if (id1 == R.id.iv_space_head_vip ||
+                    id1 == R.id.ll_space_vip) {
                 presenter.openVip();
-            } else if (id1 == IdRes2.rl_space_user_info ||
-                    id1 == IdRes2.tv_space_user_school_desc ||
-                    id1 == IdRes2.iv_space_head_edit) {
+            } else if (id1 == R.id.rl_space_user_info ||
+                    id1 == R.id.tv_space_user_school_desc ||
+                    id1 == R.id.iv_space_head_edit) {
                 presenter.editUserInfo();
-            } else if (id1 == IdRes2.rl_space_user_school) {
+            } else if (id1 == R.id.rl_space_user_school) {
                 presenter.editSchool();
-            } else if (id1 == IdRes2.rl_space_head_guest_count) {
+            } else if (id1 == R.id.rl_space_head_guest_count) {
                 presenter.openGuestList();
-            } else if (id1 == IdRes2.iv_space_head_collection) {
+            } else if (id1 == R.id.iv_space_head_collection) {
                 presenter.openCollection();
-            } else if (id1 == IdRes2.ll_space_profit) {
+            } else if (id1 == R.id.ll_space_profit) {
                 presenter.openProfit();
             }
         }

@@ -12,7 +12,7 @@ import bp.LoginBarParams;
 import com.obleria.base.model.UserInfo;
 import com.vv51.mvbox.MainActivity;
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.db.DBReader;
 import com.vv51.mvbox.dialog.NormalDialogFragment;
 import com.vv51.mvbox.event.EventCenter;
@@ -31,8 +31,6 @@ import com.vv51.mvbox.util.statusbar.StatusBarStyle;
 import com.vv51.mvbox.util.vvsp.VSPDataInfo;
 import com.vv51.mvbox.util.vvsp.VVSharedPreferencesManager;
 import com.vv51.mvbox.util.vvsp.SharedPrefs;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
 
 import fp0.Logger;
 
@@ -94,13 +92,13 @@ public class NewMyActivity extends VvTabChildActivity
             finish();
             return;
         }
-        setContentView(LayoutRes2.activity_new_space);
+        setContentView(R.layout.activity_new_space);
         registerLoginListener();
         logger.info("newMyActivity onCreate");
         // Missing extras fall back to no userId, the DYNAMIC page and fromPS false.
         spaceFragment = PersonalSpaceFragment.newInstanceForTab(getIntent().getStringExtra("userId"), getIntent().getIntExtra("openPage", PersonalSpacePageNum.DYNAMIC.ordinal()), getIntent().getBooleanExtra("fromPS", false), true);
         spaceFragment.setDataLoadCallback(() -> reloadData());
-        getSupportFragmentManager().beginTransaction().replace(IdRes2.fl_space_fragment, spaceFragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_space_fragment, spaceFragment).commit();
     }
 
     @Override
@@ -136,7 +134,7 @@ public class NewMyActivity extends VvTabChildActivity
             }
             spaceFragment = PersonalSpaceFragment.newInstance(getIntent().getStringExtra("userId"), getIntent().getIntExtra("openPage", PersonalSpacePageNum.DYNAMIC.ordinal()), getIntent().getBooleanExtra("fromPS", false));
             spaceFragment.setDataLoadCallback(() -> reloadDataAfterResult());
-            getSupportFragmentManager().beginTransaction().replace(IdRes2.fl_space_fragment, spaceFragment).commit();
+            getSupportFragmentManager().beginTransaction().replace(R.id.fl_space_fragment, spaceFragment).commit();
             // The flag is reset so one result causes exactly one rebuild.
             needReloadOnResult = false;
         }
@@ -226,8 +224,8 @@ public class NewMyActivity extends VvTabChildActivity
         if (getSupportFragmentManager().findFragmentByTag(tag) != null) {
             return;
         }
-        NormalDialogFragment cleanDialog = NormalDialogFragment.newInstanceWithWhite(ResourceUtil.getString(StringRes2.clean_tip_dialog_title), null, 3, 0);
-        cleanDialog.setConfirmButtonText(ResourceUtil.getString(StringRes2.manage));
+        NormalDialogFragment cleanDialog = NormalDialogFragment.newInstanceWithWhite(ResourceUtil.getString(R.string.clean_tip_dialog_title), null, 3, 0);
+        cleanDialog.setConfirmButtonText(ResourceUtil.getString(R.string.manage));
         cleanDialog.setOnButtonClickListener(new NormalDialogFragment.OnButtonClickListener() {
             @Override
             public void onCancel(NormalDialogFragment dialogFragment) {

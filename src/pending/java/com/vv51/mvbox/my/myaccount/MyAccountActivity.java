@@ -6,8 +6,7 @@ import android.view.View;
 import com.obleria.base.model.UserInfo;
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.login.LoginManager;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 
 import fp0.Logger;
 
@@ -29,7 +28,7 @@ public class MyAccountActivity extends BaseFragmentActivity {
             finish();
             return;
         }
-        contentView = View.inflate(this, LayoutRes2.activity_myaccount, null);
+        contentView = View.inflate(this, R.layout.activity_myaccount, null);
         setContentView(contentView);
         // userId stays 0 when no user info is available.
         UserInfo userInfo = getServiceProvider(LoginManager.class).queryUserInfo();
@@ -38,12 +37,12 @@ public class MyAccountActivity extends BaseFragmentActivity {
         }
         // A fragment already in the container is reused. A new one is created only when it is
         // absent.
-        accountFragment = (MyAccountFragment)getSupportFragmentManager().findFragmentById(IdRes2.frag_myaccount);
+        accountFragment = (MyAccountFragment)getSupportFragmentManager().findFragmentById(R.id.frag_myaccount);
         if(accountFragment == null)
         {
             logger.infoFormat("MyAccountFragment userid = %d", userId);
             accountFragment = MyAccountFragment.newInstance(userId);
-            getSupportFragmentManager().beginTransaction().replace(IdRes2.frag_myaccount, accountFragment).commit();
+            getSupportFragmentManager().beginTransaction().replace(R.id.frag_myaccount, accountFragment).commit();
         }
         // The presenter is bound to whichever fragment is in place, with the same userId.
         presenter = new MyAccountPresenterImpl(this, accountFragment, userId);

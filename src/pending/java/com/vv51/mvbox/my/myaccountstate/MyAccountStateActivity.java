@@ -7,8 +7,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 
 import fp0.Logger;
 
@@ -43,20 +42,20 @@ public class MyAccountStateActivity extends BaseFragmentActivity {
             finish();
             return;
         }
-        contentView = View.inflate(this, LayoutRes2.activity_myaccount_state, null);
+        contentView = View.inflate(this, R.layout.activity_myaccount_state, null);
         setContentView(contentView);
         // Both extras default to 0 when the activity is started without them.
         userId = getIntent().getLongExtra("userId", 0);
         currentItem = getIntent().getIntExtra("currentItem", 0);
-        FrameLayout frameLayout = findViewById(IdRes2.frag_myaccountstate);
+        FrameLayout frameLayout = findViewById(R.id.frag_myaccountstate);
         // An existing fragment is reused. Only a missing fragment is created from userId and
         // currentItem.
-        stateFragment = (MyAccountStateFragment)getSupportFragmentManager().findFragmentById(IdRes2.frag_myaccountstate);
+        stateFragment = (MyAccountStateFragment)getSupportFragmentManager().findFragmentById(R.id.frag_myaccountstate);
         if(stateFragment == null)
         {
             logger.infoFormat("ContributionListActivity userid = %d", userId);
             stateFragment = MyAccountStateFragment.newInstance(userId, currentItem);
-            getSupportFragmentManager().beginTransaction().replace(IdRes2.frag_myaccountstate, stateFragment).commit();
+            getSupportFragmentManager().beginTransaction().replace(R.id.frag_myaccountstate, stateFragment).commit();
         }
         // The presenter receives the same userId as the fragment.
         presenter = new MyAccountStatePresenterImpl(this, stateFragment, userId);

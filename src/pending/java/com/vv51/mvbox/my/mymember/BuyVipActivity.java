@@ -8,9 +8,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentManager;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.stat.StatReporter4;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.ToastUtil;
@@ -55,7 +53,7 @@ public class BuyVipActivity extends BaseFragmentActivity {
             finish();
             return;
         }
-        contentView = View.inflate(this, LayoutRes2.activity_buyvip, null);
+        contentView = View.inflate(this, R.layout.activity_buyvip, null);
         setContentView(contentView);
         // A missing "userId" extra reads as 0, which the check below rejects.
         userId = this.getIntent().getLongExtra("userId", 0);
@@ -65,7 +63,7 @@ public class BuyVipActivity extends BaseFragmentActivity {
         // A zero or negative id only shows a toast and closes. No entry is reported and no
         // fragment is created.
         if (userId <= 0) {
-            ToastUtil.show(ResourceUtil.getString(StringRes2.space_invalid_user_id));
+            ToastUtil.show(ResourceUtil.getString(R.string.space_invalid_user_id));
             finish();
             return;
         }
@@ -75,11 +73,11 @@ public class BuyVipActivity extends BaseFragmentActivity {
         FragmentManager fragmentManager = getSupportFragmentManager();
         // An existing fragment in the container is reused, and a new one is added only when none
         // is found.
-        accountFragment = (CareGroupTable) fragmentManager.findFragmentById(IdRes2.frag_buyvip);
+        accountFragment = (CareGroupTable) fragmentManager.findFragmentById(R.id.frag_buyvip);
         if (accountFragment == null) {
             log.info("MyAccountFragment userid = %d", userId);
             accountFragment = CareGroupTable.newInstance(userId);
-            getSupportFragmentManager().beginTransaction().replace(IdRes2.frag_buyvip, accountFragment).commit();
+            getSupportFragmentManager().beginTransaction().replace(R.id.frag_buyvip, accountFragment).commit();
         }
 
         // commit() runs later, so the presenter may receive the fragment before it is attached.

@@ -15,10 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.adapter.FragmentListAdapter;
 import com.vv51.mvbox.db.DBWriter;
 import com.vv51.mvbox.home.mediacontrol.globalsonglist.localmusic.ImportLocalMusicActivity;
@@ -109,9 +106,9 @@ public class NativeSongsActivity extends BaseFragmentActivity implements View.On
      * All three tabs are reset to gray here, and updateTabSelection then highlights one.
      */
     private void updateTabColors() {
-        singerTab.setTextColor(getResources().getColor(ColorRes2.theme_text_color_gray));
-        songsTab.setTextColor(getResources().getColor(ColorRes2.theme_text_color_gray));
-        albumTab.setTextColor(getResources().getColor(ColorRes2.theme_text_color_gray));
+        singerTab.setTextColor(getResources().getColor(R.color.theme_text_color_gray));
+        songsTab.setTextColor(getResources().getColor(R.color.theme_text_color_gray));
+        albumTab.setTextColor(getResources().getColor(R.color.theme_text_color_gray));
     }
 
     private void openImportLocalMusic(View view) {
@@ -152,21 +149,21 @@ public class NativeSongsActivity extends BaseFragmentActivity implements View.On
 
     private void initView() {
         setBackButtonEnable(true);
-        emptyLayout = findViewById(IdRes2.el_data_empty_view);
+        emptyLayout = findViewById(R.id.el_data_empty_view);
         emptyLayout.setBottomButtonClick(this::openImportLocalMusic);
-        contentLayout = (LinearLayout) findViewById(IdRes2.ll_content);
-        fragmentContainer = (FrameLayout) findViewById(IdRes2.fl_fragment_container);
+        contentLayout = (LinearLayout) findViewById(R.id.ll_content);
+        fragmentContainer = (FrameLayout) findViewById(R.id.fl_fragment_container);
 
-        albumTab = findViewById(IdRes2.bt_album_native);
-        singerTab = findViewById(IdRes2.bt_singer_native);
-        songsTab = findViewById(IdRes2.bt_songs_native);
-        backButton = findViewById(IdRes2.iv_back);
-        titleView = findViewById(IdRes2.tv_title);
-        titleView.setText(getString(StringRes2.nativeSong));
-        headRightText = findViewById(IdRes2.tv_head_right);
+        albumTab = findViewById(R.id.bt_album_native);
+        singerTab = findViewById(R.id.bt_singer_native);
+        songsTab = findViewById(R.id.bt_songs_native);
+        backButton = findViewById(R.id.iv_back);
+        titleView = findViewById(R.id.tv_title);
+        titleView.setText(getString(R.string.nativeSong));
+        headRightText = findViewById(R.id.tv_head_right);
         headRightText.setVisibility(View.VISIBLE);
-        headRightText.setText(StringRes2.add);
-        cursorView = findViewById(IdRes2.iv_cursor_native);
+        headRightText.setText(R.string.add);
+        cursorView = findViewById(R.id.iv_cursor_native);
         // There are three columns, one per tab.
         cursorView.setInitColoum(3);
 
@@ -177,7 +174,7 @@ public class NativeSongsActivity extends BaseFragmentActivity implements View.On
         /*
          * 创建歌手、专辑、音乐Fragment
          */
-        viewPager = (ViewPager) findViewById(IdRes2.vPager);
+        viewPager = (ViewPager) findViewById(R.id.vPager);
         // A limit of 3 covers all three pages, so none of them is destroyed when swiping.
         viewPager.setOffscreenPageLimit(3);
 
@@ -214,13 +211,13 @@ public class NativeSongsActivity extends BaseFragmentActivity implements View.On
         updateTabColors();
         switch (tab) {
             case 0:
-                songsTab.setTextColor(getResources().getColor(ColorRes2.ffe65048));
+                songsTab.setTextColor(getResources().getColor(R.color.ffe65048));
                 break;
             case 1:
-                singerTab.setTextColor(getResources().getColor(ColorRes2.ffe65048));
+                singerTab.setTextColor(getResources().getColor(R.color.ffe65048));
                 break;
             case 2:
-                albumTab.setTextColor(getResources().getColor(ColorRes2.ffe65048));
+                albumTab.setTextColor(getResources().getColor(R.color.ffe65048));
                 break;
             default:
                 break;
@@ -303,7 +300,7 @@ public class NativeSongsActivity extends BaseFragmentActivity implements View.On
         }
         // initView must run before setup, which uses the view references. initData runs last
         // because its messages update those views.
-        setContentView(LayoutRes2.activity_native_songs_my);
+        setContentView(R.layout.activity_native_songs_my);
         initView();
         setup();
         initData();

@@ -13,10 +13,7 @@ import android.widget.Toast;
 
 import com.vv51.base.util.StringFormatUtil;
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.StringRes2;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.db.DBWriter;
 import com.vv51.mvbox.module.Song;
 import com.vv51.mvbox.module.SongFactory;
@@ -130,9 +127,9 @@ public class ScanSDActivity extends BaseFragmentActivity {
                     scanCompleted = true;
                     log.info("handleMessage COMPLETE filtSongSize:" + scanState.getFilteredFiles().size());
                     log.info("handleMessage COMPLETE validSongSize:" + scanState.getValidSongs().size());
-                    String countText = StringFormatUtil.format(getString(StringRes2.format_songcount_after_scan), scanState.getValidSongs().size());
-                    String filterText = StringFormatUtil.format(getString(StringRes2.format_filter_count), scanState.getFilteredFiles().size());
-                    filterCountText.setText(StringFormatUtil.format(getString(StringRes2.format_songcount_after_scan), scanState.getFilteredFiles().size()));
+                    String countText = StringFormatUtil.format(getString(R.string.format_songcount_after_scan), scanState.getValidSongs().size());
+                    String filterText = StringFormatUtil.format(getString(R.string.format_filter_count), scanState.getFilteredFiles().size());
+                    filterCountText.setText(StringFormatUtil.format(getString(R.string.format_songcount_after_scan), scanState.getFilteredFiles().size()));
                     completeSongCountText.setText(countText);
                     filterCountText.setText(filterText);
                     completeLayout.setVisibility(View.VISIBLE);
@@ -151,7 +148,7 @@ public class ScanSDActivity extends BaseFragmentActivity {
                     // Shows filtered plus valid counts; files that gave no song are not included.
                     int scanedSongSize = scanState.getFilteredFiles().size();
                     scanedSongSize += scanState.getValidSongs().size();
-                    String songcountScanedText = StringFormatUtil.format(getString(StringRes2.songcount_has_scanned), scanedSongSize);
+                    String songcountScanedText = StringFormatUtil.format(getString(R.string.songcount_has_scanned), scanedSongSize);
                     songCountText.setText(songcountScanedText);
                     File lastFile = scanState.getLastFile();
                     if (lastFile != null) {
@@ -194,7 +191,7 @@ public class ScanSDActivity extends BaseFragmentActivity {
             finish();
             return;
         }
-        setContentView(LayoutRes2.activity_scan_sd);
+        setContentView(R.layout.activity_scan_sd);
         initExtras();
         initParams();
         initView();
@@ -248,40 +245,40 @@ public class ScanSDActivity extends BaseFragmentActivity {
 
     private void initView() {
         log.info("initView");
-        ImageUtil.setImage(this, (ImageView) findViewById(IdRes2.iv_scan_sd_bg), DrawableRes2.bg_scan_sd);
+        ImageUtil.setImage(this, (ImageView) findViewById(R.id.iv_scan_sd_bg), R.drawable.bg_scan_sd);
         // scan
-        ImageUtil.setBackground(this, startButton = (Button) findViewById(IdRes2.btn_start_scan), DrawableRes2.bt_scan_start);
-        phoneTagComplete = (ImageView) findViewById(IdRes2.img_scan_phone_tag_complete);
-        ImageUtil.setImage(this, phoneTagComplete, DrawableRes2.scan_phoe_icon);
-        phoneTag = (ImageView) findViewById(IdRes2.img_scan_phone_tag);
-        ImageUtil.setImage(this, phoneTag, DrawableRes2.scan_phoe_icon);
+        ImageUtil.setBackground(this, startButton = (Button) findViewById(R.id.btn_start_scan), R.drawable.bt_scan_start);
+        phoneTagComplete = (ImageView) findViewById(R.id.img_scan_phone_tag_complete);
+        ImageUtil.setImage(this, phoneTagComplete, R.drawable.scan_phoe_icon);
+        phoneTag = (ImageView) findViewById(R.id.img_scan_phone_tag);
+        ImageUtil.setImage(this, phoneTag, R.drawable.scan_phoe_icon);
 
-        songCountText = (TextView) findViewById(IdRes2.txt_songcount_scanned);
+        songCountText = (TextView) findViewById(R.id.txt_songcount_scanned);
 
-        progressBar = (ProgressBar) findViewById(IdRes2.pbar_file_scan);
+        progressBar = (ProgressBar) findViewById(R.id.pbar_file_scan);
         progressBar.setProgress(0);
 
-        pathText = (TextView) findViewById(IdRes2.txt_song_path);
-        pathText.setText(StringRes2.not_start_native_scan);
+        pathText = (TextView) findViewById(R.id.txt_song_path);
+        pathText.setText(R.string.not_start_native_scan);
 
 
         // complete
-        completeLayout = findViewById(IdRes2.rl_complete);
-        ImageUtil.setBackground(this, completeLayout, DrawableRes2.scan_bottom_bg);
-        scanLayout = findViewById(IdRes2.rl_scan);
-        ImageUtil.setBackground(this, scanLayout, DrawableRes2.scan_bottom_bg);
+        completeLayout = findViewById(R.id.rl_complete);
+        ImageUtil.setBackground(this, completeLayout, R.drawable.scan_bottom_bg);
+        scanLayout = findViewById(R.id.rl_scan);
+        ImageUtil.setBackground(this, scanLayout, R.drawable.scan_bottom_bg);
         completeLayout.setVisibility(View.GONE);
         scanLayout.setVisibility(View.VISIBLE);
 
-        completeButton = (Button) findViewById(IdRes2.imgBtn_complete);
-        ImageUtil.setBackground(this, completeButton, DrawableRes2.bt_scan_complete);
+        completeButton = (Button) findViewById(R.id.imgBtn_complete);
+        ImageUtil.setBackground(this, completeButton, R.drawable.bt_scan_complete);
 
-        completeSongCountText = (TextView) findViewById(IdRes2.txt_complete_songCount);
-        filterCountText = (TextView) findViewById(IdRes2.txt_filter_count);
+        completeSongCountText = (TextView) findViewById(R.id.txt_complete_songCount);
+        filterCountText = (TextView) findViewById(R.id.txt_filter_count);
 
-        skipButton = (Button) findViewById(IdRes2.imgBtn_skip);
-        ImageUtil.setBackground(this, skipButton, DrawableRes2.bt_scan_complete);
-        setActivityTitle(StringRes2.activity_title_native_scan);
+        skipButton = (Button) findViewById(R.id.imgBtn_skip);
+        ImageUtil.setBackground(this, skipButton, R.drawable.bt_scan_complete);
+        setActivityTitle(R.string.activity_title_native_scan);
         setBackButtonEnable(false);
     }
 
@@ -318,11 +315,11 @@ public class ScanSDActivity extends BaseFragmentActivity {
                 log.info("onClick");
                 int viewId = v.getId();
                 // Assigning scanTask marks that a scan has started; Skip checks it.
-                if (viewId == IdRes2.btn_start_scan) {//开始扫描
+                if (viewId == R.id.btn_start_scan) {//开始扫描
                     setScanEnabled(false);
                     completeLayout.setVisibility(View.GONE);
                     scanLayout.setVisibility(View.VISIBLE);
-                    skipButton.setText(StringRes2.skip);
+                    skipButton.setText(R.string.skip);
                     startButton.setVisibility(View.INVISIBLE);
                     scanTask = new Runnable() {
                         @Override
@@ -333,7 +330,7 @@ public class ScanSDActivity extends BaseFragmentActivity {
                     setBackButtonEnable(false);
                     scanFuture = ThreadUtils.submit(scanTask);
 
-                } else if (viewId == IdRes2.imgBtn_complete) {//完成
+                } else if (viewId == R.id.imgBtn_complete) {//完成
                     // The page closes only on onNext. On an error the callbacks do nothing and the
                     // page stays open.
                     writeToDb(scanState.getValidSongs())
@@ -355,7 +352,7 @@ public class ScanSDActivity extends BaseFragmentActivity {
                                     finish();
                                 }
                             });
-                } else if (viewId == IdRes2.imgBtn_skip) {//跳过
+                } else if (viewId == R.id.imgBtn_skip) {//跳过
                     // Before any scan, Skip just closes the page. After one starts, it stops the
                     // loop at the next root and shows the results screen.
                     if (scanTask != null) {
@@ -594,7 +591,7 @@ public class ScanSDActivity extends BaseFragmentActivity {
         // scanCompleted is still false.
         if (scanning && (System.currentTimeMillis() - lastBackPressTime) > 3000) {
             log.infoFormat("onBackPressed duration: %d", (System.currentTimeMillis() - lastBackPressTime));
-            ToastUtil.show(this, getString(StringRes2.scan_back), Toast.LENGTH_SHORT);
+            ToastUtil.show(this, getString(R.string.scan_back), Toast.LENGTH_SHORT);
             lastBackPressTime = System.currentTimeMillis();
         } else {
             // After a scan, back saves the valid songs before finishing, like the complete button.

@@ -21,7 +21,7 @@ import com.vv51.base.ui.titlebar.TitleBar;
 import com.vv51.base.util.StringFormatUtil;
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.adapter.SongAdapter;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.event.EventCenter;
 import com.vv51.mvbox.event.EventId;
 import com.vv51.mvbox.home.mediacontrol.globalsonglist.GlobalSongListManager;
@@ -39,9 +39,6 @@ import com.vv51.mvbox.util.statusbar.StatusBarType;
 import com.vv51.mvbox.util.DrawableUtils;
 import com.vv51.mvbox.util.ThreadUtils;
 import com.vv51.mvbox.util.ToastUtil2;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
 import com.vv51.mvbox.util.statusbar.StatusBarStyle;
 
 import confirm.ConfirmDialogFragment;
@@ -149,7 +146,7 @@ public class SongEditActivity extends BaseFragmentActivity implements EventListe
             finish();
             return;
         }
-        setContentView(LayoutRes2.activity_edit_down_song);
+        setContentView(R.layout.activity_edit_down_song);
         initIntent();
         initView();
         setup();
@@ -171,14 +168,14 @@ public class SongEditActivity extends BaseFragmentActivity implements EventListe
     }
 
     private void initView() {
-        deleteButton = findViewById(IdRes2.bt_mine_edit_delete);
-        selectAllCheckBox = findViewById(IdRes2.ck_select_all);
-        editIcon = findViewById(IdRes2.mine_edit);
-        titleBar = findViewById(IdRes2.title_bar);
+        deleteButton = findViewById(R.id.bt_mine_edit_delete);
+        selectAllCheckBox = findViewById(R.id.ck_select_all);
+        editIcon = findViewById(R.id.mine_edit);
+        titleBar = findViewById(R.id.title_bar);
         titleBar.setStartViewClickListener(this::onBackClicked);
         titleBar.setTitleGravity(Gravity.START);
-        titleBar.setTitle(StringFormatUtil.getString(StringRes2.manage));
-        songListView = this.findViewById(IdRes2.lv_songs_edit_recently);
+        titleBar.setTitle(StringFormatUtil.getString(R.string.manage));
+        songListView = this.findViewById(R.id.lv_songs_edit_recently);
         adapter = new SongAdapter<>(this, songs, tag);
         songListView.setAdapter(adapter);
     }
@@ -306,7 +303,7 @@ public class SongEditActivity extends BaseFragmentActivity implements EventListe
         selectAllCheckBox.setSelected(checked);
         selectAllCheckBox.setChecked(checked);
         DrawableUtils.setIcon(editIcon.getContext(), editIcon, checked ?
-                DrawableRes2.mine_edit_selected_new : DrawableRes2.mine_edit_normal_new);
+                R.drawable.mine_edit_selected_new : R.drawable.mine_edit_normal_new);
     }
 
     private void setup() {
@@ -314,17 +311,17 @@ public class SongEditActivity extends BaseFragmentActivity implements EventListe
             @Override
             public void onClick(View v) {
                 int itemId = v.getId();
-                if (itemId == IdRes2.ll_down_manager_select_all) {
+                if (itemId == R.id.ll_down_manager_select_all) {
                     // Toggles first, then routes through the checkbox's own click branch so both
                     // entry points share one path.
                     selectAllCheckBox.setChecked(!selectAllCheckBox.isChecked());
                     selectAllCheckBox.callOnClick();
-                } else if (itemId == IdRes2.ck_select_all) {
+                } else if (itemId == R.id.ck_select_all) {
                     adapter.setAllSelected(selectAllCheckBox.isChecked());
                     setSelectAllChecked(selectAllCheckBox.isChecked());
                     // Message 1 refreshes the title count and the delete button state.
                     handler.sendEmptyMessage(1);
-                } else if (itemId == IdRes2.bt_mine_edit_delete) {
+                } else if (itemId == R.id.bt_mine_edit_delete) {
                     // Swallows repeated taps so one tap cannot start two deletes.
                     if (DensityUtil.isFastClick()) {
                         return;
@@ -336,9 +333,9 @@ public class SongEditActivity extends BaseFragmentActivity implements EventListe
                         // text.
                         Object selectedSong = songs.get(0);
                         if (selectedSong instanceof Song) {
-                            ToastUtil2.showToast(SongEditActivity.this, getString(StringRes2.please_select_first), 0);
+                            ToastUtil2.showToast(SongEditActivity.this, getString(R.string.please_select_first), 0);
                         } else if (selectedSong instanceof FavourItem) {
-                            ToastUtil2.showToast(SongEditActivity.this, getString(StringRes2.please_select_songfrom_first), 0);
+                            ToastUtil2.showToast(SongEditActivity.this, getString(R.string.please_select_songfrom_first), 0);
                         }
                     }
                 }
@@ -346,7 +343,7 @@ public class SongEditActivity extends BaseFragmentActivity implements EventListe
         };
         selectAllCheckBox.setOnClickListener(onClickListener);
         deleteButton.setOnClickListener(onClickListener);
-        findViewById(IdRes2.ll_down_manager_select_all).setOnClickListener(onClickListener);
+        findViewById(R.id.ll_down_manager_select_all).setOnClickListener(onClickListener);
         adapter.setOnSelectionListener(new SongAdapter.OnSelectionChangedListener() {
             @Override
             public void onSelectionChanged(int position, int checkedCount, boolean isChecked) {
@@ -365,7 +362,7 @@ public class SongEditActivity extends BaseFragmentActivity implements EventListe
         // rows.
         if (tag == 1005) {
             ConfirmDialogFragment dialog = ConfirmDialogFragment.newInstance(
-                    ResourceUtil.getString(StringRes2.delete_local_hint_song),
+                    ResourceUtil.getString(R.string.delete_local_hint_song),
                     null,
                     3);
             dialog.setListener(new ConfirmDialogFragment.ConfirmDialogListener() {
@@ -395,17 +392,17 @@ public class SongEditActivity extends BaseFragmentActivity implements EventListe
             // The first item has no click handler and only serves as a hint line above the two
             // actions.
             List<AnonymousRelationshipTable> options = new ArrayList<>();
-            options.add(new AnonymousRelationshipTable(ResourceUtil.getString(StringRes2.delete_local_hint_song_download)));
+            options.add(new AnonymousRelationshipTable(ResourceUtil.getString(R.string.delete_local_hint_song_download)));
             AnonymousRelationshipTable deleteAllOption =
-                    new AnonymousRelationshipTable(ResourceUtil.getString(StringRes2.delete_song_title));
+                    new AnonymousRelationshipTable(ResourceUtil.getString(R.string.delete_song_title));
             deleteAllOption.setOnClick(this::onDeleteAllOption);
             options.add(deleteAllOption);
             AnonymousRelationshipTable deleteLocalOption =
-                    new AnonymousRelationshipTable(ResourceUtil.getString(StringRes2.delete_cache_song));
+                    new AnonymousRelationshipTable(ResourceUtil.getString(R.string.delete_cache_song));
             deleteLocalOption.setOnClick(this::onDeleteLocalOption);
             options.add(deleteLocalOption);
             ConfirmDialog dialog = new ConfirmDialog();
-            dialog.setCancelText(ResourceUtil.getString(StringRes2.cancel));
+            dialog.setCancelText(ResourceUtil.getString(R.string.cancel));
             dialog.setItems(options);
             ConfirmDialogManager.INSTANCE.show(this, dialog, new SheetStyle(new BeautyShapeItem()));
         }
@@ -437,10 +434,10 @@ public class SongEditActivity extends BaseFragmentActivity implements EventListe
                             if (selectedSong instanceof Song) {
                                 titleBar.setTitle(StringFormatUtil.format("i18n_Selected_track", deleteCount));
                             } else if (selectedSong instanceof FavourItem) {
-                                titleBar.setTitle(StringFormatUtil.formatRes(StringRes2.format_delete_song_form_number, deleteCount));
+                                titleBar.setTitle(StringFormatUtil.formatRes(R.string.format_delete_song_form_number, deleteCount));
                             }
                         } else {
-                            titleBar.setTitle(getString(StringRes2.manage));
+                            titleBar.setTitle(getString(R.string.manage));
                             setDeleteEnabled(true);
                             setSelectAllChecked(false);
                         }
@@ -462,7 +459,7 @@ public class SongEditActivity extends BaseFragmentActivity implements EventListe
                             handler.sendEmptyMessage(1);
                         }
                     }
-                    ToastUtil2.show(getString(StringRes2.i18n_Deleted));
+                    ToastUtil2.show(getString(R.string.i18n_Deleted));
                     break;
             }
             return true;
@@ -471,11 +468,11 @@ public class SongEditActivity extends BaseFragmentActivity implements EventListe
     });
 
     protected void showConfirmDialog() {
-        View view = View.inflate(SongEditActivity.this, LayoutRes2.dialog_confirm_delete_edit, null);
-        LinearLayout headView = view.findViewById(IdRes2.ll_dialog_head);
-        deleteFileCheckBox = view.findViewById(IdRes2.ck_check);
-        TextView titleText = view.findViewById(IdRes2.tv_dialog_delete_tittle);
-        TextView songDeleteText = view.findViewById(IdRes2.tv_confirm_song);
+        View view = View.inflate(SongEditActivity.this, R.layout.dialog_confirm_delete_edit, null);
+        LinearLayout headView = view.findViewById(R.id.ll_dialog_head);
+        deleteFileCheckBox = view.findViewById(R.id.ck_check);
+        TextView titleText = view.findViewById(R.id.tv_dialog_delete_tittle);
+        TextView songDeleteText = view.findViewById(R.id.tv_confirm_song);
         deleteFileCheckBox.setChecked(false);
         // Only a local Song offers the keep/delete-file choice. A non-local Song is forced to
         // delete the file, and FavourItem hides the choice, leaving it unchecked.
@@ -483,17 +480,17 @@ public class SongEditActivity extends BaseFragmentActivity implements EventListe
             Object selectedSong = songs.get(0);
             if (selectedSong instanceof Song) {
                 if (((Song) selectedSong).isLocal()) {
-                    view.findViewById(IdRes2.ll_select_delete_file).setVisibility(View.VISIBLE);
+                    view.findViewById(R.id.ll_select_delete_file).setVisibility(View.VISIBLE);
                 } else {
-                    view.findViewById(IdRes2.ll_select_delete_file).setVisibility(View.GONE);
+                    view.findViewById(R.id.ll_select_delete_file).setVisibility(View.GONE);
                     deleteFileCheckBox.setChecked(true);
                 }
-                titleText.setText(StringRes2.i18n_Delete);
-                songDeleteText.setText(getResources().getString(StringRes2.i18n_Clear_selected_Song));
+                titleText.setText(R.string.i18n_Delete);
+                songDeleteText.setText(getResources().getString(R.string.i18n_Clear_selected_Song));
             } else if (selectedSong instanceof FavourItem) {
-                titleText.setText(getResources().getString(StringRes2.delete_song_from_title));
-                view.findViewById(IdRes2.ll_select_delete_file).setVisibility(View.GONE);
-                songDeleteText.setText(getString(StringRes2.config_delete_songform));
+                titleText.setText(getResources().getString(R.string.delete_song_from_title));
+                view.findViewById(R.id.ll_select_delete_file).setVisibility(View.GONE);
+                songDeleteText.setText(getString(R.string.config_delete_songform));
             }
         }
         deleteFileCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -502,18 +499,18 @@ public class SongEditActivity extends BaseFragmentActivity implements EventListe
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 log.infof("isChecked: %b", isChecked);
                 if (isChecked == true) {
-                    deleteFileCheckBox.setButtonDrawable(DrawableRes2.mine_localsong_list_delete);
+                    deleteFileCheckBox.setButtonDrawable(R.drawable.mine_localsong_list_delete);
                 } else {
-                    deleteFileCheckBox.setButtonDrawable(DrawableRes2.mine_localsong_list_disdelete);
+                    deleteFileCheckBox.setButtonDrawable(R.drawable.mine_localsong_list_disdelete);
                 }
             }
         });
-        NoAnimationDialogActivity.initDialog(view, new int[]{IdRes2.ck_check, IdRes2.rl_confirm, IdRes2.rl_cancel}, new NoAnimationDialogActivity.OnClickDialogListener() {
+        NoAnimationDialogActivity.initDialog(view, new int[]{R.id.ck_check, R.id.rl_confirm, R.id.rl_cancel}, new NoAnimationDialogActivity.OnClickDialogListener() {
 
             @Override
             public void onClickDialog(View v, BaseFragmentActivity self) {
                 int id = v.getId();
-                if (id == IdRes2.rl_confirm) {
+                if (id == R.id.rl_confirm) {
                     log.info("dialog confirm");
                     // Kept so onDeleteResult and message 2 can close this dialog once the delete
                     // ends.
@@ -522,7 +519,7 @@ public class SongEditActivity extends BaseFragmentActivity implements EventListe
                         // The Future is kept so onDestroy can cancel a delete still pending.
                         deleteTask = ThreadUtils.submit(confirmRunnable);
                     }
-                } else if (id == IdRes2.rl_cancel) {
+                } else if (id == R.id.rl_cancel) {
                     // Cancel drops the reference to the dialog's checkbox along with closing it.
                     deleteFileCheckBox = null;
                     self.finish();

@@ -9,7 +9,7 @@ import android.widget.ListView;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.adapter.AlbumSongAdapter;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.db.DBReader;
 import com.vv51.mvbox.db.DBWriter;
 import com.vv51.mvbox.event.EventCenter;
@@ -23,9 +23,6 @@ import com.vv51.mvbox.repository.entities.http.Rsp;
 import com.vv51.mvbox.selfview.DialogActivity;
 import com.vv51.mvbox.util.DrawableUtils;
 import com.vv51.mvbox.util.ToastUtil2;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -82,7 +79,7 @@ public class SongsOfAlbumActivity extends BaseFragmentActivity implements View.O
             finish();
             return;
         }
-        setContentView(LayoutRes2.activity_songs_of_singer_my);
+        setContentView(R.layout.activity_songs_of_singer_my);
         initView();
         setup();
     }
@@ -130,13 +127,13 @@ public class SongsOfAlbumActivity extends BaseFragmentActivity implements View.O
         setActivityTitle(albumName);
         setBackButtonEnable(true);
         songAdapter = new AlbumSongAdapter<Song>(this, songs, 1, "专辑");
-        songListView = (ListView) findViewById(IdRes2.lv_songslist);
+        songListView = (ListView) findViewById(R.id.lv_songslist);
         songListView.setAdapter(songAdapter);
-        backButton = (ImageView) findViewById(IdRes2.iv_back);
-        playAllButton = (Button) findViewById(IdRes2.iv_allplay);
-        DrawableUtils.setIcon(this, playAllButton, DrawableRes2.bt_allplay);
-        editButton = (Button) findViewById(IdRes2.iv_edit);
-        DrawableUtils.setIcon(this, editButton, DrawableRes2.bt_edit);
+        backButton = (ImageView) findViewById(R.id.iv_back);
+        playAllButton = (Button) findViewById(R.id.iv_allplay);
+        DrawableUtils.setIcon(this, playAllButton, R.drawable.bt_allplay);
+        editButton = (Button) findViewById(R.id.iv_edit);
+        DrawableUtils.setIcon(this, editButton, R.drawable.bt_edit);
     }
 
     private void setup() {
@@ -254,16 +251,16 @@ public class SongsOfAlbumActivity extends BaseFragmentActivity implements View.O
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == IdRes2.iv_back) { //返回
+        if (id == R.id.iv_back) { //返回
             finish();
-        } else if (id == IdRes2.iv_allplay) { //全部播放
+        } else if (id == R.id.iv_allplay) { //全部播放
             // Play-all starts at the first song and needs at least one.
             if (songs != null && songs.size() >= 1) {
                 playSongAt(0);
             } else {
-                ToastUtil2.showToast(this, getString(StringRes2.no_song_toPlay), 0);
+                ToastUtil2.showToast(this, getString(R.string.no_song_toPlay), 0);
             }
-        } else if (id == IdRes2.iv_edit) { //编辑
+        } else if (id == R.id.iv_edit) { //编辑
             // Tag 1004 makes the edit screen call deleteLocally. The true flag selects its confirm
             // view.
             SongEditActivity.startEdit(this, this.songs, 1004, true, new SongEditActivity.DeleteCallback() {

@@ -10,10 +10,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.adapter.SavePlayPresenter;
 import com.vv51.mvbox.db.DBReader;
 import com.vv51.mvbox.db.DBWriter;
@@ -153,15 +150,15 @@ public class SongsOfSingerActivity extends BaseFragmentActivity implements View.
     private void initView() {
         setBackButtonEnable(true);
         songAdapter = new SavePlayPresenter<Song>(this, songs, 1, "歌手");
-        songListView = (ListView) this.findViewById(IdRes2.lv_songslist);
-        titleView = (TextView) this.findViewById(IdRes2.tv_title);
+        songListView = (ListView) this.findViewById(R.id.lv_songslist);
+        titleView = (TextView) this.findViewById(R.id.tv_title);
         songListView.setAdapter(songAdapter);
 
-        backButton = (ImageView) this.findViewById(IdRes2.iv_back);
-        playAllButton = (Button) this.findViewById(IdRes2.iv_allplay);
-        editButton = (Button) this.findViewById(IdRes2.iv_edit);
-        DrawableUtils.setBackground(this, playAllButton, DrawableRes2.bt_allplay);
-        DrawableUtils.setBackground(this, editButton, DrawableRes2.bt_edit);
+        backButton = (ImageView) this.findViewById(R.id.iv_back);
+        playAllButton = (Button) this.findViewById(R.id.iv_allplay);
+        editButton = (Button) this.findViewById(R.id.iv_edit);
+        DrawableUtils.setBackground(this, playAllButton, R.drawable.bt_allplay);
+        DrawableUtils.setBackground(this, editButton, R.drawable.bt_edit);
     }
 
     private void setup() {
@@ -230,16 +227,16 @@ public class SongsOfSingerActivity extends BaseFragmentActivity implements View.
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == IdRes2.iv_back) {
+        if (id == R.id.iv_back) {
             finish();
-        } else if (id == IdRes2.iv_allplay) {
+        } else if (id == R.id.iv_allplay) {
             // Guards playSongAt(0), which would fail on an empty list.
             if (songs == null || songs.size() < 1) {
-                ToastUtil2.show(this, this.getString(StringRes2.no_song_toPlay), Toast.LENGTH_SHORT);
+                ToastUtil2.show(this, this.getString(R.string.no_song_toPlay), Toast.LENGTH_SHORT);
                 return;
             }
             playSongAt(0);
-        } else if (id == IdRes2.iv_edit) {
+        } else if (id == R.id.iv_edit) {
             SongEditActivity.startEdit(this, songs, 1004, true, new SongEditActivity.Callback() {
 
                 @Override
@@ -269,7 +266,7 @@ public class SongsOfSingerActivity extends BaseFragmentActivity implements View.
             finish();
             return;
         }
-        setContentView(LayoutRes2.activity_songs_of_singer_my);
+        setContentView(R.layout.activity_songs_of_singer_my);
         initView();
         setup();
     }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 
 /**
  * 注销账号
@@ -28,7 +28,7 @@ public class CancelAccountActivity extends BaseFragmentActivity {
             return;
         }
 
-        setContentView(LayoutRes2.activity_cancel_account);
+        setContentView(R.layout.activity_cancel_account);
         setBackButtonEnable(true);
     }
 

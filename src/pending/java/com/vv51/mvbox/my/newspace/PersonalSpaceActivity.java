@@ -7,8 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.statusbar.StatusBarStyle;
 import com.vv51.mvbox.util.statusbar.StatusBarType;
 import com.vv51.mvbox.society.SocietyNav;
@@ -82,7 +81,7 @@ public class PersonalSpaceActivity extends BaseFragmentActivity {
             return;
         }
 
-        setContentView(LayoutRes2.activity_new_space);
+        setContentView(R.layout.activity_new_space);
 
         // With no intent there is no user id to show, so the screen closes.
         Intent intent = getIntent();
@@ -106,7 +105,7 @@ public class PersonalSpaceActivity extends BaseFragmentActivity {
             }
         });
         getSupportFragmentManager().beginTransaction()
-                .replace(IdRes2.fl_space_fragment, personalFragment).commit();
+                .replace(R.id.fl_space_fragment, personalFragment).commit();
         activeCount++;
         logger.info("onCreate success");
     }

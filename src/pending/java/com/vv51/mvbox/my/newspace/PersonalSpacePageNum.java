@@ -1,6 +1,6 @@
 package com.vv51.mvbox.my.newspace;
 
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.ResourceUtil;
 
 /**
@@ -8,17 +8,17 @@ import com.vv51.mvbox.util.ResourceUtil;
  * changes which tab an existing int opens.
  */
 public enum PersonalSpacePageNum {
-    WIKI(StringRes2.wiki),
-    DYNAMIC(StringRes2.my_space_dynamic),
+    WIKI(R.string.wiki),
+    DYNAMIC(R.string.my_space_dynamic),
     /**
      * NEW_ORIGIN and ORIGIN share one tab label.
      */
-    NEW_ORIGIN(StringRes2.my_space_work), ORIGIN(StringRes2.my_space_work),
-    MUSIC_ALBUM(StringRes2.album_music_name), WORK(StringRes2.message_input_icon_work), SVIDEO(StringRes2.min_video),
-    VPIAN(StringRes2.my_space_vpian), TUWEN(StringRes2.topic_homepage_tab_tuwen), VIDEO(StringRes2.space_video_title),
-    LIVE(StringRes2.live), ALBUM(StringRes2.message_tag_album), ACCOMPANY(StringRes2.my_space_chorus),
-    COLLECTION(StringRes2.message_input_icon_collection),
-    MORE(StringRes2.linkman_special_follow_head_more);
+    NEW_ORIGIN(R.string.my_space_work), ORIGIN(R.string.my_space_work),
+    MUSIC_ALBUM(R.string.album_music_name), WORK(R.string.message_input_icon_work), SVIDEO(R.string.min_video),
+    VPIAN(R.string.my_space_vpian), TUWEN(R.string.topic_homepage_tab_tuwen), VIDEO(R.string.space_video_title),
+    LIVE(R.string.live), ALBUM(R.string.message_tag_album), ACCOMPANY(R.string.my_space_chorus),
+    COLLECTION(R.string.message_input_icon_collection),
+    MORE(R.string.linkman_special_follow_head_more);
 
     private int mName;
 

@@ -8,9 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.adapter.discover.recyclerview.adapter.space.EnterType;
 import com.vv51.mvbox.customview.FootLoadMoreRecyclerOnScrollListener;
 import com.vv51.mvbox.freso.tools.RecyclerBinder;
@@ -53,7 +51,7 @@ public class SpaceAccompanyActivity extends BaseFragmentActivity implements Acco
             return;
         }
 
-        setContentView(LayoutRes2.activity_space_accompany);
+        setContentView(R.layout.activity_space_accompany);
         // The presenter is created before initView because the listeners set up there call it.
         presenter = new AccompanyPresenterImpl(this, this, getIntent().getStringExtra("userId"));
         initView();
@@ -61,10 +59,10 @@ public class SpaceAccompanyActivity extends BaseFragmentActivity implements Acco
     }
 
     private void initView() {
-        setActivityTitle(StringRes2.space_upload_accompany);
+        setActivityTitle(R.string.space_upload_accompany);
         setBackButtonEnable(true);
-        refreshLayout = (SmartRefreshLayout) findViewById(IdRes2.srl_space_chorus);
-        recyclerView = (RecyclerView) findViewById(IdRes2.rlv_space_chorus);
+        refreshLayout = (SmartRefreshLayout) findViewById(R.id.srl_space_chorus);
+        recyclerView = (RecyclerView) findViewById(R.id.rlv_space_chorus);
 
         refreshLayout.setEnableOverScrollBounce_2(false);
         refreshLayout.setEnableOverScrollDrag_2(false);

@@ -8,9 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.customview.FootLoadMoreRecyclerOnScrollListener;
 import com.vv51.mvbox.freso.tools.RecyclerBinder;
 import com.vv51.mvbox.module.Dynamics;
@@ -58,7 +56,7 @@ public class SpaceChorusActivity extends BaseFragmentActivity implements ChorusV
         chorusAdapter = new AnonymousRelationshipTable(this);
         chorusAdapter.setUserId(getIntent().getStringExtra("userId"));
 
-        setContentView(LayoutRes2.activity_space_accompany);
+        setContentView(R.layout.activity_space_accompany);
         presenter = new ChorusPresenterImpl(this, this, getIntent().getStringExtra("userId"));
         initView();
         presenter.loadData(true, true);
@@ -66,8 +64,8 @@ public class SpaceChorusActivity extends BaseFragmentActivity implements ChorusV
 
     private void initView() {
         setBackButtonEnable(true);
-        refreshLayout = (SmartRefreshLayout) findViewById(IdRes2.srl_space_chorus);
-        recyclerView = (RecyclerView) findViewById(IdRes2.rlv_space_chorus);
+        refreshLayout = (SmartRefreshLayout) findViewById(R.id.srl_space_chorus);
+        recyclerView = (RecyclerView) findViewById(R.id.rlv_space_chorus);
 
         refreshLayout.setEnableOverScrollBounce_2(false);
         refreshLayout.setEnableOverScrollDrag_2(false);
@@ -127,7 +125,7 @@ public class SpaceChorusActivity extends BaseFragmentActivity implements ChorusV
     }
 
     private void updateTitle() {
-        setActivityTitle(isOwnSpace() ? StringRes2.space_launch_chorus : StringRes2.space_launch_other_chorus);
+        setActivityTitle(isOwnSpace() ? R.string.space_launch_chorus : R.string.space_launch_other_chorus);
     }
 
     /**

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 
 /**
  * Guide view whose layout is inflated into itself, so the whole view is returned as the
@@ -26,7 +26,7 @@ public class SpaceChorusGuideView extends ConstraintLayout implements guide.Guid
     private void inflateLayout() {
         // Passing this as the root attaches the layout's children directly to this
         // ConstraintLayout.
-        LayoutInflater.from(this.getContext()).inflate(LayoutRes2.layout_space_chorus_guide, this);
+        LayoutInflater.from(this.getContext()).inflate(R.layout.layout_space_chorus_guide, this);
     }
 
     @Override

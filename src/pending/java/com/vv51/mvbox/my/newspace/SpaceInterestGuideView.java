@@ -8,8 +8,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 
 public class SpaceInterestGuideView extends ConstraintLayout implements guide.GuideViewContract {
 
@@ -24,10 +23,10 @@ public class SpaceInterestGuideView extends ConstraintLayout implements guide.Gu
     }
 
     private void inflateLayout() {
-        LayoutInflater.from(this.getContext()).inflate(LayoutRes2.layout_space_interest_guide, this);
+        LayoutInflater.from(this.getContext()).inflate(R.layout.layout_space_interest_guide, this);
         // The close target is the view with id iv_space_interest_bg. The lookup must follow
         // inflation, or it finds nothing.
-        closeView = (ImageView) findViewById(IdRes2.iv_space_interest_bg);
+        closeView = (ImageView) findViewById(R.id.iv_space_interest_bg);
     }
 
     @Override

@@ -9,10 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.adapter.AlbumManagerAdapter;
 import com.vv51.mvbox.db.DBReader;
 import com.vv51.mvbox.db.DBWriter;
@@ -77,7 +74,7 @@ public class AlbumManagerActivity extends BaseFragmentActivity implements View.O
 			finish();
 			return;
 		}
-    	setContentView(LayoutRes2.activity_album_manager_my);
+    	setContentView(R.layout.activity_album_manager_my);
     	stat = getServiceProvider(Stat.class);
     	initView();  //界面初始化
         initParams();
@@ -154,7 +151,7 @@ public class AlbumManagerActivity extends BaseFragmentActivity implements View.O
     private void initData() {
         // In select mode the header keeps the "complete" label set by the long press.
         if (normalMode) {
-            rightText.setText(getResources().getString(StringRes2.create));
+            rightText.setText(getResources().getString(R.string.create));
         }
         loadAlbumsFromDb().z0(new FastSubscriber<Boolean>() {
             @Override
@@ -203,21 +200,21 @@ public class AlbumManagerActivity extends BaseFragmentActivity implements View.O
         setBackButtonEnable(true);   
         logger.info("initView");
         
-        backImage = (ImageView) findViewById(IdRes2.iv_back);
+        backImage = (ImageView) findViewById(R.id.iv_back);
         
-        rightText = (TextView) findViewById(IdRes2.tv_head_right);
+        rightText = (TextView) findViewById(R.id.tv_head_right);
         rightText.setVisibility(View.VISIBLE);
-        rightText.setText(getResources().getString(StringRes2.create));
+        rightText.setText(getResources().getString(R.string.create));
         
-        titleText = (TextView) findViewById(IdRes2.tv_title);
+        titleText = (TextView) findViewById(R.id.tv_title);
         titleText.setVisibility(View.VISIBLE);
-        titleText.setText(getResources().getString(StringRes2.photoAlbum_manager));
+        titleText.setText(getResources().getString(R.string.photoAlbum_manager));
         
-        albumGrid = (GridView) findViewById(IdRes2.album_gridview);
+        albumGrid = (GridView) findViewById(R.id.album_gridview);
         
-        emptyView = findViewById(IdRes2.default_pattern);
-        emptyImage = (ImageView) findViewById(IdRes2.iv_album_null);
-        DrawableUtils.setImage(this, emptyImage, DrawableRes2.liebiao_null);
+        emptyView = findViewById(R.id.default_pattern);
+        emptyImage = (ImageView) findViewById(R.id.iv_album_null);
+        DrawableUtils.setImage(this, emptyImage, R.drawable.liebiao_null);
     }
     
     // 绑定响应函数
@@ -229,7 +226,7 @@ public class AlbumManagerActivity extends BaseFragmentActivity implements View.O
                 logger.info("onLongClick");
                 adapter.setSelectMode(true);
                 adapter.notifyDataSetChanged();
-                rightText.setText(getResources().getString(StringRes2.native_photoAlbum_complete));
+                rightText.setText(getResources().getString(R.string.native_photoAlbum_complete));
                 normalMode = false;
                 return true;
             }
@@ -266,17 +263,17 @@ public class AlbumManagerActivity extends BaseFragmentActivity implements View.O
     
     @Override
     public void onClick(View v) {
-        if (v.getId() == IdRes2.tv_head_right) {
+        if (v.getId() == R.id.tv_head_right) {
                 // Opens the new-album dialog with request code 0 and tag 1; its result comes back
                 // through onActivityResult.
                 if (normalMode) {
                 	stat.incStat(StatConstants.pageId(), StatConstants.StatAction.CLICK, StatConstants.StatAction.CREATE_ALBUM);
                     Intent intent = new Intent(this, NewAlbumDialogActivity.class);
-                    intent.putExtra("title", getString(StringRes2.createAlbum));
+                    intent.putExtra("title", getString(R.string.createAlbum));
                     intent.putExtra("tag", 1);
                     startActivityForResult(intent, 0);
                 } else {
-                    rightText.setText(getResources().getString(StringRes2.create));
+                    rightText.setText(getResources().getString(R.string.create));
                     normalMode = true;
                     adapter.setSelectMode(!normalMode);
                     adapter.notifyDataSetChanged();

@@ -8,9 +8,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.adapter.PhotoAdapter;
 import com.vv51.mvbox.db.DBReader;
 import com.vv51.mvbox.db.DBWriter;
@@ -62,7 +60,7 @@ public class PhotoActivity extends BaseFragmentActivity{
     View.OnClickListener confirmClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (v.getId() == IdRes2.tv_head_right) {
+            if (v.getId() == R.id.tv_head_right) {
                 if (selectedPhotos == null) {
                     closeAll();
                     return;
@@ -139,13 +137,13 @@ public class PhotoActivity extends BaseFragmentActivity{
     private void initView() {
         setBackButtonEnable(true);
         setActivityTitle(titleName);
-        chooseNumText = (TextView) findViewById(IdRes2.photo_album_chooseNum);
+        chooseNumText = (TextView) findViewById(R.id.photo_album_chooseNum);
         
-        rightText = (TextView) findViewById(IdRes2.tv_head_right);
+        rightText = (TextView) findViewById(R.id.tv_head_right);
         rightText.setVisibility(View.VISIBLE);
-        rightText.setText(getResources().getString(StringRes2.complete));
+        rightText.setText(getResources().getString(R.string.complete));
         
-        gridView = (GridView) findViewById(IdRes2.photo_gridview);
+        gridView = (GridView) findViewById(R.id.photo_gridview);
         chooseNumText.setText("" + selectedCount);
     }
     
@@ -176,7 +174,7 @@ public class PhotoActivity extends BaseFragmentActivity{
 			return;
 		}
     	currentActivity = this;
-    	setContentView(LayoutRes2.activity_photoalbum_gridview);
+    	setContentView(R.layout.activity_photoalbum_gridview);
     	albumName = getIntent().getStringExtra("albumName");
     	Bundle extra = getIntent().getExtras();
     	if (extra != null) {

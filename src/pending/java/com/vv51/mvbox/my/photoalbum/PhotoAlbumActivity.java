@@ -9,9 +9,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.adapter.AlbumAdapter;
 import com.vv51.mvbox.module.PhotoAibum;
 
@@ -43,7 +41,7 @@ public class PhotoAlbumActivity extends BaseFragmentActivity{
 			return;
 		}
     	instance = this;
-    	setContentView(LayoutRes2.activity_photoalbum);
+    	setContentView(R.layout.activity_photoalbum);
         // The albums must be loaded before initView, because the adapter there is built from the
         // list.
         initData();
@@ -57,13 +55,13 @@ public class PhotoAlbumActivity extends BaseFragmentActivity{
     
     private void initView() {
         setBackButtonEnable(true);
-        setActivityTitle(StringRes2.native_photo_album);
+        setActivityTitle(R.string.native_photo_album);
         
-        rightText = (TextView) findViewById(IdRes2.tv_head_right);
+        rightText = (TextView) findViewById(R.id.tv_head_right);
         rightText.setVisibility(View.INVISIBLE);
-        rightText.setText(getResources().getString(StringRes2.edit));
+        rightText.setText(getResources().getString(R.string.edit));
         
-        gridView = (GridView) findViewById(IdRes2.album_gridview);
+        gridView = (GridView) findViewById(R.id.album_gridview);
         gridView.setAdapter(new AlbumAdapter(albums, this));
     }
     

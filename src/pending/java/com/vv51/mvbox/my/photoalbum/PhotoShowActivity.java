@@ -19,10 +19,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.adapter.PhotoShowAdapter;
 import com.vv51.mvbox.db.DBReader;
 import com.vv51.mvbox.db.DBWriter;
@@ -186,7 +183,7 @@ public class PhotoShowActivity extends BaseFragmentActivity implements View.OnCl
      * 重置编辑Mode
      */
     private void resetEditMode() {
-        headRightText.setText(getResources().getString(StringRes2.edit));
+        headRightText.setText(getResources().getString(R.string.edit));
         hideMenu();
         selectMode = false;
         adapter.setSelectMode(selectMode);
@@ -198,20 +195,20 @@ public class PhotoShowActivity extends BaseFragmentActivity implements View.OnCl
     }
 
     private void showCancelUploadDialog() {
-        View view = View.inflate(this, LayoutRes2.dialog_talk_to_user_in_blacklist, null);
-        TextView content = view.findViewById(IdRes2.tv_confirm_song);
+        View view = View.inflate(this, R.layout.dialog_talk_to_user_in_blacklist, null);
+        TextView content = view.findViewById(R.id.tv_confirm_song);
         content.setText("确定取消上传?");
-        NoAnimationDialogActivity.initDialog(view, new int[]{IdRes2.rl_confirm, IdRes2.rl_cancel}, new NoAnimationDialogActivity.OnClickDialogListener() {
+        NoAnimationDialogActivity.initDialog(view, new int[]{R.id.rl_confirm, R.id.rl_cancel}, new NoAnimationDialogActivity.OnClickDialogListener() {
             @Override
             public void onClickDialog(View view, BaseFragmentActivity context) {
                 int id = view.getId();
-                if (id == IdRes2.rl_confirm) {
+                if (id == R.id.rl_confirm) {
                     context.finish();
                     uploadManager.pause();
                     // Message 2 removes the upload overlay. Cancel instead resumes the upload that
                     // the overlay's cancel button paused.
                     handler.sendEmptyMessage(2);
-                } else if (id == IdRes2.rl_cancel) {
+                } else if (id == R.id.rl_cancel) {
                     context.finish();
                     uploadManager.resume();
                 }
@@ -223,9 +220,9 @@ public class PhotoShowActivity extends BaseFragmentActivity implements View.OnCl
     @SuppressWarnings("deprecation")
     private void showDeleteDialog() {
         dialogBuilder = DialogActivity.create(DialogActivity.DialogType.DEFAULT, this);
-        dialogBuilder.addConfirm(getResources().getString(StringRes2.confirm)).
-                addCancel(getResources().getString(StringRes2.cancel)).
-                setTitle(getResources().getString(StringRes2.hint)).
+        dialogBuilder.addConfirm(getResources().getString(R.string.confirm)).
+                addCancel(getResources().getString(R.string.cancel)).
+                setTitle(getResources().getString(R.string.hint)).
                 setDescribe("您确定要删除照片吗?").
                 setDefaultCallback(new DialogActivity.DefaultCallback() {
                     @Override
@@ -256,7 +253,7 @@ public class PhotoShowActivity extends BaseFragmentActivity implements View.OnCl
             return;
         }
         instance = this;
-        setContentView(LayoutRes2.activity_photoalbum_show_gridview);
+        setContentView(R.layout.activity_photoalbum_show_gridview);
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             albumName = bundle.getString("title");
@@ -277,23 +274,23 @@ public class PhotoShowActivity extends BaseFragmentActivity implements View.OnCl
     private void initView() {
         logger.info("initView");
         setBackButtonEnable(true);
-        headRightText = findViewById(IdRes2.tv_head_right);
+        headRightText = findViewById(R.id.tv_head_right);
         headRightText.setVisibility(View.VISIBLE);
-        headRightText.setText(getResources().getString(StringRes2.edit));
+        headRightText.setText(getResources().getString(R.string.edit));
 
-        addPicButton = findViewById(IdRes2.bt_addpic);
+        addPicButton = findViewById(R.id.bt_addpic);
         addPicButton.setPadding(0, 0, 0, 0);
-        ImageUtil.setBackground(this, addPicButton, DrawableRes2.bt_add_picture);
-        uploadButton = findViewById(IdRes2.bt_upload);
-        ImageUtil.setBackground(this, uploadButton, DrawableRes2.bt_upload_photomenu);
+        ImageUtil.setBackground(this, addPicButton, R.drawable.bt_add_picture);
+        uploadButton = findViewById(R.id.bt_upload);
+        ImageUtil.setBackground(this, uploadButton, R.drawable.bt_upload_photomenu);
         uploadButton.setPadding(0, 0, 0, 0);
-        deleteButton = findViewById(IdRes2.bt_deletepic);
+        deleteButton = findViewById(R.id.bt_deletepic);
         deleteButton.setPadding(0, 0, 0, 0);
-        ImageUtil.setBackground(this, deleteButton, DrawableRes2.bt_delete_photomenu);
+        ImageUtil.setBackground(this, deleteButton, R.drawable.bt_delete_photomenu);
 
-        gridView = findViewById(IdRes2.photo_gridview);
+        gridView = findViewById(R.id.photo_gridview);
 
-        bottomMenu = findViewById(IdRes2.ll_bottom_menu);
+        bottomMenu = findViewById(R.id.ll_bottom_menu);
         // Starts invisible rather than gone, so its space in the layout is kept until edit mode
         // shows it.
         bottomMenu.setVisibility(View.INVISIBLE);
@@ -331,7 +328,7 @@ public class PhotoShowActivity extends BaseFragmentActivity implements View.OnCl
     }
 
     private void deleteSelectedPhotos() {
-        headRightText.setText(getResources().getString(StringRes2.edit));
+        headRightText.setText(getResources().getString(R.string.edit));
         if (dbWriter == null) {
             dbWriter = getServiceProvider(DBWriter.class);
         }
@@ -384,13 +381,13 @@ public class PhotoShowActivity extends BaseFragmentActivity implements View.OnCl
         if (selectedCount==0) {
             deleteButton.setClickable(false);
             uploadButton.setClickable(false);
-            ImageUtil.setBackground(getBaseContext(), deleteButton, DrawableRes2.bt_mine_edit_delete_default);
-            ImageUtil.setBackground(getBaseContext(), uploadButton, DrawableRes2.upload_to_zoon_default);
+            ImageUtil.setBackground(getBaseContext(), deleteButton, R.drawable.bt_mine_edit_delete_default);
+            ImageUtil.setBackground(getBaseContext(), uploadButton, R.drawable.upload_to_zoon_default);
         } else {
             deleteButton.setClickable(true);
             uploadButton.setClickable(true);
-            ImageUtil.setBackground(getBaseContext(), deleteButton, DrawableRes2.batch_operation_delete_background);
-            ImageUtil.setBackground(getBaseContext(), uploadButton, DrawableRes2.bt_upload_photomenu);
+            ImageUtil.setBackground(getBaseContext(), deleteButton, R.drawable.batch_operation_delete_background);
+            ImageUtil.setBackground(getBaseContext(), uploadButton, R.drawable.bt_upload_photomenu);
         }
     }
 
@@ -399,7 +396,7 @@ public class PhotoShowActivity extends BaseFragmentActivity implements View.OnCl
         // adapter in select mode.
         if (selectMode == false) {
             stat.incStat(StatConstants.getPage(), StatConstants.StatAction.PHOTO_ALBUM, StatConstants.StatAction.EDIT_PHOTO);
-            headRightText.setText(getResources().getString(StringRes2.complete));
+            headRightText.setText(getResources().getString(R.string.complete));
             showMenu();
             selectMode = true;
             adapter.setSelectMode(selectMode);
@@ -411,7 +408,7 @@ public class PhotoShowActivity extends BaseFragmentActivity implements View.OnCl
 
     private void setup() {
         logger.info("setup");
-        gridView = (GridView) findViewById(IdRes2.photo_gridview);
+        gridView = (GridView) findViewById(R.id.photo_gridview);
         // The adapter shares the album object, so later setBitList calls feed it without a new
         // adapter.
         adapter = new PhotoShowAdapter(this, album, selectMode);
@@ -530,10 +527,10 @@ public class PhotoShowActivity extends BaseFragmentActivity implements View.OnCl
      * 更新上传传进度条
      */
     protected void updateUploadProgress(PhotoUploadItem bean) {
-        progressBar = (ProgressBar) uploadView.findViewById(IdRes2.pbar_file_scan);
+        progressBar = (ProgressBar) uploadView.findViewById(R.id.pbar_file_scan);
         // The bar's maximum is the number of files being uploaded, or 10 if no list exists.
         progressBar.setMax(uploadList != null ? uploadList.size() : 10);
-        percentText = (TextView) uploadView.findViewById(IdRes2.txt_percent);
+        percentText = (TextView) uploadView.findViewById(R.id.txt_percent);
         // A failed item closes the overlay through message 2.
         if ((bean != null) && !bean.isSuccess()) {
             handler.sendEmptyMessage(2);
@@ -549,7 +546,7 @@ public class PhotoShowActivity extends BaseFragmentActivity implements View.OnCl
             // When the last index reports, the upload is complete: a toast is shown and the
             // overlay is closed.
             if (bean.getIndex() == uploadList.size() - 1) {
-                ToastUtil2.show(PhotoShowActivity.this, getString(StringRes2.upload_success), 0);
+                ToastUtil2.show(PhotoShowActivity.this, getString(R.string.upload_success), 0);
                 handler.sendEmptyMessage(2);
             }
         }
@@ -559,7 +556,7 @@ public class PhotoShowActivity extends BaseFragmentActivity implements View.OnCl
     protected void showUploadView(PhotoUploadItem bean) {
         // The overlay is added to the window content frame and fills it completely.
         rootLayout = ((FrameLayout) getWindow().getDecorView().findViewById(android.R.id.content));
-        uploadView = View.inflate(this, LayoutRes2.item_photoalbum_upload, null);
+        uploadView = View.inflate(this, R.layout.item_photoalbum_upload, null);
         // The empty listener consumes taps, so the grid underneath cannot be used while the upload
         // runs.
         uploadView.setOnClickListener(new View.OnClickListener() {
@@ -568,10 +565,10 @@ public class PhotoShowActivity extends BaseFragmentActivity implements View.OnCl
             public void onClick(View v) {
             }
         });
-        progressBar = (ProgressBar) uploadView.findViewById(IdRes2.pbar_file_scan);
+        progressBar = (ProgressBar) uploadView.findViewById(R.id.pbar_file_scan);
         progressBar.setMax(uploadList != null ? uploadList.size() : 10);
 
-        percentText = (TextView) uploadView.findViewById(IdRes2.txt_percent);
+        percentText = (TextView) uploadView.findViewById(R.id.txt_percent);
 
         if (bean == null) {
             progressBar.setProgress(0);
@@ -580,7 +577,7 @@ public class PhotoShowActivity extends BaseFragmentActivity implements View.OnCl
             progressBar.setProgress(bean.getIndex() + 1);
             percentText.setText(bean.getIndex() + 1 + "/" + uploadList.size());
         }
-        uploadView.findViewById(IdRes2.btn_cancel).setOnClickListener(new View.OnClickListener() {
+        uploadView.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -624,28 +621,28 @@ public class PhotoShowActivity extends BaseFragmentActivity implements View.OnCl
     @Override
     public void onClick(View v) {
         int i = v.getId();
-        if (i == IdRes2.bt_upload) {
+        if (i == R.id.bt_upload) {
             logger.info("upload");
             // Both buttons toast instead of acting when nothing is selected.
             if (selectedCount == 0) {
-                ToastUtil2.show(this, getString(StringRes2.plz_select_one_pic), 0);
+                ToastUtil2.show(this, getString(R.string.plz_select_one_pic), 0);
             } else {
                 gotoShareSelect();
                 resetEditMode();
             }
-        } else if (i == IdRes2.bt_addpic) {
+        } else if (i == R.id.bt_addpic) {
             PermissionConstants.getInstance().checkAndRun(() -> gotoAddPic());
-        } else if (i == IdRes2.bt_deletepic) {
+        } else if (i == R.id.bt_deletepic) {
             logger.info("deletePic");
             // Ignores rapid repeat taps, so only one delete dialog opens.
             if (!DensityUtil.isFastDoubleClick()) {
                 if (selectedCount == 0) {
-                    ToastUtil2.show(this, getString(StringRes2.plz_select_one_pic), 0);
+                    ToastUtil2.show(this, getString(R.string.plz_select_one_pic), 0);
                 } else {
                     showDeleteDialog();
                 }
             }
-        } else if (i == IdRes2.tv_head_right) {
+        } else if (i == R.id.tv_head_right) {
             logger.info("createAlbum");
             toggleEditMode();
         }

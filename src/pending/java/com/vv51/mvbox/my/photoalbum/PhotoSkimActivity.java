@@ -5,10 +5,8 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.vv51.mvbox.AnimRes;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
 import com.vv51.mvbox.adapter.PhotoSkimAdapter;
 import com.vv51.mvbox.db.DBReader;
 import com.vv51.mvbox.module.PhotoAibum;
@@ -63,8 +61,8 @@ public class PhotoSkimActivity extends BaseFragmentActivity implements ViewPager
     }
 
     private void initViews() {
-        viewPager = (ViewPager) findViewById(IdRes2.viewPager);
-        pageText = (TextView) findViewById(IdRes2.page_text);
+        viewPager = (ViewPager) findViewById(R.id.viewPager);
+        pageText = (TextView) findViewById(R.id.page_text);
     }
 
     private void setup() {
@@ -78,7 +76,7 @@ public class PhotoSkimActivity extends BaseFragmentActivity implements ViewPager
             finish();
             return;
         }
-        setContentView(LayoutRes2.activity_photoskim);
+        setContentView(R.layout.activity_photoskim);
         Bundle bundle = getIntent().getExtras();
         // Extras must be present. "title" and "photo_position" come from the grid screen, with the
         // position already adjusted for the add tile.
@@ -107,7 +105,7 @@ public class PhotoSkimActivity extends BaseFragmentActivity implements ViewPager
     @Override
     public void finish() {
         super.finish();
-        overridePendingTransition(0, AnimRes.zoom_exit);
+        overridePendingTransition(0, R.anim.zoom_exit);
     }
 
     @Override

@@ -8,9 +8,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.adapter.ReceiveGiftAdapter;
 import com.vv51.mvbox.repository.RepositoryService;
 import com.vv51.mvbox.repository.entities.ReceiveGiftBean;
@@ -46,12 +44,12 @@ public class ReceiveGiftActivity extends BaseFragmentActivity implements Receive
      * 界面相关对象初始化
      */
     private void initView(){
-        setActivityTitle(StringRes2.my_space_flowers_receive);
+        setActivityTitle(R.string.my_space_flowers_receive);
         setBackButtonEnable(true);
         repositoryService = getServiceProvider(RepositoryService.class);
-        contentLayout = (RelativeLayout) findViewById(IdRes2.rl_content);
-        listView = (ListView) findViewById(IdRes2.listview);
-        emptyLayout = (EmptyLayout) findViewById(IdRes2.el_data_empty_view);
+        contentLayout = (RelativeLayout) findViewById(R.id.rl_content);
+        listView = (ListView) findViewById(R.id.listview);
+        emptyLayout = (EmptyLayout) findViewById(R.id.el_data_empty_view);
     }
 
     /**
@@ -84,12 +82,12 @@ public class ReceiveGiftActivity extends BaseFragmentActivity implements Receive
     @Override
     public void showNoNetPage(boolean show) {
         // Retry sends the same request again through the existing presenter.
-        EmptyLayoutManager.showNoNetPage(emptyLayout, show, ResourceUtil.getString(StringRes2.http_network_failure), view -> retryLoad(view));
+        EmptyLayoutManager.showNoNetPage(emptyLayout, show, ResourceUtil.getString(R.string.http_network_failure), view -> retryLoad(view));
     }
 
     @Override
     public void showNoDataPage(boolean show) {
-        EmptyLayoutManager.showNoDataPage(emptyLayout, show, ResourceUtil.getString(StringRes2.no_receive_gift));
+        EmptyLayoutManager.showNoDataPage(emptyLayout, show, ResourceUtil.getString(R.string.no_receive_gift));
     }
 
 	@Override
@@ -101,7 +99,7 @@ public class ReceiveGiftActivity extends BaseFragmentActivity implements Receive
 			finish();
 			return;
 		}
-		setContentView(LayoutRes2.activity_receivegift);
+		setContentView(R.layout.activity_receivegift);
         // Order matters: the user id must be read before setupData hands it to the presenter, and
         // initView must run first so the list view and repositoryService exist.
         readSpaceUserId();

@@ -11,9 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.config.SongCopyrightConfig;
 import com.vv51.mvbox.media.MediaPlayerUtil;
 import com.vv51.mvbox.module.DownSongTask;
@@ -73,7 +71,7 @@ public class AlreadySongAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		SongViewHolder holder;
 		if (convertView == null) {
-			convertView = View.inflate(context, LayoutRes2.item_already_songs_adapter, null);
+			convertView = View.inflate(context, R.layout.item_already_songs_adapter, null);
 			holder = new SongViewHolder(convertView);
 			convertView.setTag(holder);
 		} else {
@@ -99,12 +97,12 @@ public class AlreadySongAdapter extends BaseAdapter {
 		public SongViewHolder(@NonNull View parent) {
 			super(parent);
 			context = parent.getContext();
-			nameView = parent.findViewById(IdRes2.tv_songs_adapter_name);
-			sizeView = parent.findViewById(IdRes2.tv_file_size);
-			circleView = parent.findViewById(IdRes2.tv_circle);
-			singerView = parent.findViewById(IdRes2.tv_songs_adapter_singer_name);
-			ImageView letterView = parent.findViewById(IdRes2.iv_songs_adapter_luyin);
-			ImageView moreInfoView = parent.findViewById(IdRes2.iv_songs_adapter_tail);
+			nameView = parent.findViewById(R.id.tv_songs_adapter_name);
+			sizeView = parent.findViewById(R.id.tv_file_size);
+			circleView = parent.findViewById(R.id.tv_circle);
+			singerView = parent.findViewById(R.id.tv_songs_adapter_singer_name);
+			ImageView letterView = parent.findViewById(R.id.iv_songs_adapter_luyin);
+			ImageView moreInfoView = parent.findViewById(R.id.iv_songs_adapter_tail);
 			letterView.setOnClickListener(this);
 			moreInfoView.setOnClickListener(this);
 		}
@@ -139,17 +137,17 @@ public class AlreadySongAdapter extends BaseAdapter {
 			if (NetworkUtils.shouldIgnoreClick()) {
 				return;
 			}
-			if (id == IdRes2.iv_songs_adapter_tail) {
+			if (id == R.id.iv_songs_adapter_tail) {
 				// The context comes from the inflated row, so the adapter must be built with a
 				// BaseFragmentActivity or this cast throws.
 				NewMenuDialogActivity.launch((BaseFragmentActivity) context, song);
-			} else if (id == IdRes2.iv_songs_adapter_luyin) {
+			} else if (id == R.id.iv_songs_adapter_luyin) {
 				// Recording checks the alreadySing scene, separately from the alreadyPlayer check
 				// that enables the row.
 				if (song.hasCopyright(SongCopyrightConfig.SceneKeys.alreadySing)) {
 					MediaPlayerUtil.startRecord(context, song);
 				} else {
-					ToastUtil2.showMessage(ResourceUtil.getString(StringRes2.this_song_can_not_record));
+					ToastUtil2.showMessage(ResourceUtil.getString(R.string.this_song_can_not_record));
 				}
 			}
 		}

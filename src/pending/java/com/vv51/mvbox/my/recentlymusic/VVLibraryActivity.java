@@ -19,7 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.vv51.base.util.StringFormatUtil;
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.adapter.DownloadSongAdapter;
 import com.vv51.mvbox.adapter.SongListAdapter;
 import com.vv51.mvbox.adapter.TabPagerAdapter;
@@ -44,7 +44,6 @@ import com.vv51.mvbox.selfview.DialogActivity;
 import com.vv51.mvbox.stat.Stat;
 import com.vv51.mvbox.stat.StatConstants;
 import com.vv51.mvbox.stat.StatIds;
-import com.vv51.mvbox.ColorRes2;
 import com.vv51.mvbox.util.DensityUtil;
 import com.vv51.mvbox.util.BitmapUtil;
 import com.vv51.mvbox.util.FileNameUtils;
@@ -52,9 +51,6 @@ import com.vv51.mvbox.util.statusbar.StatusBarType;
 import com.vv51.mvbox.util.statusbar.StatusBarStyle;
 import com.vv51.mvbox.util.DrawableUtils;
 import com.vv51.mvbox.util.ToastUtil2;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -141,8 +137,8 @@ public class VVLibraryActivity extends BaseFragmentActivity {
      * 恢复Tab页默认状态
      */
     private void resetTabColors() {
-        recentlySongsButton.setTextColor(getResources().getColor(ColorRes2.theme_text_color_gray));
-        recentlySingerButton.setTextColor(getResources().getColor(ColorRes2.theme_text_color_gray));
+        recentlySongsButton.setTextColor(getResources().getColor(R.color.theme_text_color_gray));
+        recentlySingerButton.setTextColor(getResources().getColor(R.color.theme_text_color_gray));
     }
 
     private void refreshFragmentLists() {
@@ -201,7 +197,7 @@ public class VVLibraryActivity extends BaseFragmentActivity {
         mvsFragment.setArguments(mvsFragmentArgs);
         mvsFragment.setListAdapter(mvsAdapter);
 
-        viewPager = (ViewPager) findViewById(IdRes2.vPager);
+        viewPager = (ViewPager) findViewById(R.id.vPager);
         fragments = new ArrayList<>();
         // The order of this list fixes the page indices (0 songs, 1 MV) that every position switch
         // in this class relies on.
@@ -386,9 +382,9 @@ public class VVLibraryActivity extends BaseFragmentActivity {
                 if (songList.size() > 0) {
                     emptyView.setVisibility(View.GONE);
                     operateLayout.setVisibility(View.VISIBLE);
-                    songCountText.setText(StringFormatUtil.format(getString(StringRes2.a_total_of_song), songList.size()));
+                    songCountText.setText(StringFormatUtil.format(getString(R.string.a_total_of_song), songList.size()));
                 } else {
-                    emptyHintText.setText(titlePrefix + getResources().getString(StringRes2.song_null));
+                    emptyHintText.setText(titlePrefix + getResources().getString(R.string.song_null));
                     emptyView.setVisibility(View.VISIBLE);
                     operateLayout.setVisibility(View.GONE);
                 }
@@ -397,9 +393,9 @@ public class VVLibraryActivity extends BaseFragmentActivity {
                 if (mvList.size() > 0) {
                     emptyView.setVisibility(View.GONE);
                     operateLayout.setVisibility(View.VISIBLE);
-                    songCountText.setText(StringFormatUtil.format(getString(StringRes2.a_total_of_song), mvList.size()));
+                    songCountText.setText(StringFormatUtil.format(getString(R.string.a_total_of_song), mvList.size()));
                 } else {
-                    emptyHintText.setText(titlePrefix + getResources().getString(StringRes2.mv_null));
+                    emptyHintText.setText(titlePrefix + getResources().getString(R.string.mv_null));
                     emptyView.setVisibility(View.VISIBLE);
                     operateLayout.setVisibility(View.GONE);
                 }
@@ -420,11 +416,11 @@ public class VVLibraryActivity extends BaseFragmentActivity {
         resetTabColors();
         switch (position) {
             case 0:
-                recentlySongsButton.setTextColor(getResources().getColor(ColorRes2.ffe65048));
+                recentlySongsButton.setTextColor(getResources().getColor(R.color.ffe65048));
                 break;
             case 1:
                 // recentlySingerButton is the tab for page 1, the MV page.
-                recentlySingerButton.setTextColor(getResources().getColor(ColorRes2.ffe65048));
+                recentlySingerButton.setTextColor(getResources().getColor(R.color.ffe65048));
                 break;
             default:
                 break;
@@ -444,22 +440,22 @@ public class VVLibraryActivity extends BaseFragmentActivity {
         switch (listType) {
             case 1001: {
                 log.info("switch recently");
-                titlePrefix = getString(StringRes2.recently_songs_null);
+                titlePrefix = getString(R.string.recently_songs_null);
                 return dbReader.getAllRecentlyPlay();
             }
             case 1002: {
                 log.info("switch favourite");
-                titlePrefix = getString(StringRes2.my_love_songs_null);
+                titlePrefix = getString(R.string.my_love_songs_null);
                 return dbReader.getAllMyLoved();
             }
             case 1003: {
                 log.info("switch downloaded");
-                titlePrefix = getString(StringRes2.download_songs_null);
+                titlePrefix = getString(R.string.download_songs_null);
                 return FastRx.just(getServiceProvider(DownSongMana.class).getAllTask(DownloadSongOrderBy.getInstance()));
             }
             case 1004: {
                 log.info("switch userForm");
-                titlePrefix = getString(StringRes2.form_song_null);
+                titlePrefix = getString(R.string.form_song_null);
                 // activityTitle is the title captured in initView before any override, and it is
                 // turned into the form id here.
                 return dbReader.getAllByFormID(FileNameUtils.toFormId(activityTitle));
@@ -474,15 +470,15 @@ public class VVLibraryActivity extends BaseFragmentActivity {
      */
     private void initView() {
         log.info("initView");
-        recentlySingerButton = (Button) findViewById(IdRes2.bt_singer_recently);
-        recentlySongsButton = (Button) findViewById(IdRes2.bt_songs_recently);
-        allPlayButton = (Button) findViewById(IdRes2.iv_allplay);
+        recentlySingerButton = (Button) findViewById(R.id.bt_singer_recently);
+        recentlySongsButton = (Button) findViewById(R.id.bt_songs_recently);
+        allPlayButton = (Button) findViewById(R.id.iv_allplay);
 
-        libraryPlayIcon = (ImageView) findViewById(IdRes2.iv_library_list_play);
-        DrawableUtils.setDrawable(this, libraryPlayIcon, DrawableRes2.library_list_play_new);
-        localSongEditIcon = (ImageView) findViewById(IdRes2.iv_local_song_edit_icon);
-        DrawableUtils.setDrawable(this, localSongEditIcon, DrawableRes2.bt_mine_localsong_edit_new);
-        editButton = (Button) findViewById(IdRes2.iv_edit);
+        libraryPlayIcon = (ImageView) findViewById(R.id.iv_library_list_play);
+        DrawableUtils.setDrawable(this, libraryPlayIcon, R.drawable.library_list_play_new);
+        localSongEditIcon = (ImageView) findViewById(R.id.iv_local_song_edit_icon);
+        DrawableUtils.setDrawable(this, localSongEditIcon, R.drawable.bt_mine_localsong_edit_new);
+        editButton = (Button) findViewById(R.id.iv_edit);
 
         // The title is captured before the downloaded list replaces it, so activityTitle keeps the
         // original value.
@@ -491,16 +487,16 @@ public class VVLibraryActivity extends BaseFragmentActivity {
         // and no stats are counted.
         listType = getIntent().getIntExtra("tag", -1);
         if (listType == 1003)
-            setActivityTitle(getString(StringRes2.downloaded));
+            setActivityTitle(getString(R.string.downloaded));
 
-        songCountText = (TextView) findViewById(IdRes2.iv_allplay);
-        emptyHintText = (TextView) findViewById(IdRes2.txt_describe);
-        emptyHintText.setText(getResources().getString(StringRes2.native_song_null));
-        emptyView = findViewById(IdRes2.wrap_item_default_song);
-        defaultSongImage = (ImageView) findViewById(IdRes2.img_gequ_default);
-        DrawableUtils.setDefaultDrawable(this, defaultSongImage, DrawableRes2.gequ_default);
+        songCountText = (TextView) findViewById(R.id.iv_allplay);
+        emptyHintText = (TextView) findViewById(R.id.txt_describe);
+        emptyHintText.setText(getResources().getString(R.string.native_song_null));
+        emptyView = findViewById(R.id.wrap_item_default_song);
+        defaultSongImage = (ImageView) findViewById(R.id.img_gequ_default);
+        DrawableUtils.setDefaultDrawable(this, defaultSongImage, R.drawable.gequ_default);
 
-        operateLayout = findViewById(IdRes2.ll_operate_select);
+        operateLayout = findViewById(R.id.ll_operate_select);
     }
 
     /**
@@ -524,11 +520,11 @@ public class VVLibraryActivity extends BaseFragmentActivity {
      * 初始cursorLines
      */
     private void initCursor() {
-        cursorImage = (ImageView) findViewById(IdRes2.iv_cursor);
+        cursorImage = (ImageView) findViewById(R.id.iv_cursor);
         // The cursor width is the bitmap's own width. It is measured before the drawable is
         // applied.
-        cursorWidth = BitmapUtil.loadBitmap(getResources(), DrawableRes2.slide_bar).getWidth();
-        DrawableUtils.setDefaultDrawable(this, cursorImage, DrawableRes2.slide_bar);
+        cursorWidth = BitmapUtil.loadBitmap(getResources(), R.drawable.slide_bar).getWidth();
+        DrawableUtils.setDefaultDrawable(this, cursorImage, R.drawable.slide_bar);
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
@@ -593,22 +589,22 @@ public class VVLibraryActivity extends BaseFragmentActivity {
             public void onClick(View v) {
                 int vId = v.getId();
 
-                if (vId == IdRes2.bt_singer_recently) {
+                if (vId == R.id.bt_singer_recently) {
                     viewPager.setCurrentItem(1, false);
-                } else if (vId == IdRes2.bt_songs_recently) {
+                } else if (vId == R.id.bt_songs_recently) {
                     viewPager.setCurrentItem(0, false);
-                } else if (vId == IdRes2.iv_allplay) {
+                } else if (vId == R.id.iv_allplay) {
                     List<Song> currentSongs = getCurrentSongs();
                     // An empty page shows a toast instead of playing. Otherwise only the first
                     // song of the current page is started.
                     if (currentSongs == null || currentSongs.size() < 1) {
-                        ToastUtil2.show(VVLibraryActivity.this, getString(StringRes2.no_song_toPlay), Toast.LENGTH_SHORT);
+                        ToastUtil2.show(VVLibraryActivity.this, getString(R.string.no_song_toPlay), Toast.LENGTH_SHORT);
                     } else {
                         Song info = currentSongs.get(0);
                         playSong(info);
                     }
                     incStatForTab(3);
-                } else if (vId == IdRes2.iv_edit) {
+                } else if (vId == R.id.iv_edit) {
                     // Repeated fast taps are ignored, but the edit click is still counted below.
                     if(!DensityUtil.isFastDoubleClick())
                         openEditActivity();
@@ -849,9 +845,9 @@ public class VVLibraryActivity extends BaseFragmentActivity {
     protected void showDeleteDialog(final Song info) {
         // The builder is passed to the callback so either button can dismiss the dialog.
         final DialogActivity.DialogBuilder dialogActivity = DialogActivity.create(DialogActivity.DialogType.DEFAULT, this);
-        dialogActivity.addCancel(getString(StringRes2.cancel)).addConfirm(getString(StringRes2.confirm))
-                .setDefaultCallback(new DeleteSongCallback(this, info, dialogActivity)).setTitle(getString(StringRes2.delete_operation))
-                .setDescribe(getString(StringRes2.prefix_confirm_delete) + info.getFileTitle()).show();
+        dialogActivity.addCancel(getString(R.string.cancel)).addConfirm(getString(R.string.confirm))
+                .setDefaultCallback(new DeleteSongCallback(this, info, dialogActivity)).setTitle(getString(R.string.delete_operation))
+                .setDescribe(getString(R.string.prefix_confirm_delete) + info.getFileTitle()).show();
     }
 
     @Override
@@ -862,7 +858,7 @@ public class VVLibraryActivity extends BaseFragmentActivity {
             finish();
             return;
         } else {
-            setContentView(LayoutRes2.activity_recently_my);
+            setContentView(R.layout.activity_recently_my);
         }
 
         stat = getServiceProvider(Stat.class);

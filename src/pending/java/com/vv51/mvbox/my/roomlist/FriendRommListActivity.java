@@ -16,9 +16,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.obleria.base.model.UserInfo;
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.adapter.RoomListAdapter;
 import com.vv51.mvbox.conf.Conf;
 import com.vv51.mvbox.login.LoginManager;
@@ -40,7 +38,7 @@ import java.util.List;
  */
 public class FriendRommListActivity extends BaseFragmentActivity {
 
-	public static final int ATTENTION_VIEW_ID = IdRes2.tv_select_attention;
+	public static final int ATTENTION_VIEW_ID = R.id.tv_select_attention;
 	private List<Room> rooms = new ArrayList<Room>();
 	private View rootView;
 	private RelativeLayout loadingContainer;
@@ -71,7 +69,7 @@ public class FriendRommListActivity extends BaseFragmentActivity {
 				adapter.notifyDataSetChanged();
 				// An empty result swaps the list for the "no rooms" text.
 				if (rooms.size() == 0) {
-					emptyView.setText(getString(StringRes2.noroomlist));
+					emptyView.setText(getString(R.string.noroomlist));
 					emptyView.setVisibility(View.VISIBLE);
 					listView.setVisibility(View.INVISIBLE);
 				}
@@ -89,7 +87,7 @@ public class FriendRommListActivity extends BaseFragmentActivity {
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 			// Every row tap only shows a toast, so no room can be entered from this list.
-			ToastUtil2.show(FriendRommListActivity.this, ResourceUtil.getString(StringRes2.old_room_can_not_enter), 1);
+			ToastUtil2.show(FriendRommListActivity.this, ResourceUtil.getString(R.string.old_room_can_not_enter), 1);
 		}
 	};
 
@@ -128,7 +126,7 @@ public class FriendRommListActivity extends BaseFragmentActivity {
 	 * touches the views.
 	 */
 	private void init() {
-		setActivityTitle(StringRes2.friend_room);
+		setActivityTitle(R.string.friend_room);
 		initView();
 		conf = getServiceProvider(Conf.class);
 		showLoading(true, loadingContainer);
@@ -136,10 +134,10 @@ public class FriendRommListActivity extends BaseFragmentActivity {
 	}
 
 	private void initView() {
-		loadingContainer = (RelativeLayout) rootView.findViewById(IdRes2.rl_select_contracts_content);
-		listView = (PullToRefreshForListView) rootView.findViewById(IdRes2.vp_friend_listview);
-		emptyView = (TextView) rootView.findViewById(IdRes2.tv_noroomlist);
-		backButton = (ImageView) rootView.findViewById(IdRes2.iv_back);
+		loadingContainer = (RelativeLayout) rootView.findViewById(R.id.rl_select_contracts_content);
+		listView = (PullToRefreshForListView) rootView.findViewById(R.id.vp_friend_listview);
+		emptyView = (TextView) rootView.findViewById(R.id.tv_noroomlist);
+		backButton = (ImageView) rootView.findViewById(R.id.iv_back);
 		adapter = new RoomListAdapter(this, rooms, false);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(itemClickListener);
@@ -152,7 +150,7 @@ public class FriendRommListActivity extends BaseFragmentActivity {
 		backButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (v.getId() == IdRes2.iv_back) {
+				if (v.getId() == R.id.iv_back) {
 					finish();
 				}
 			}
@@ -197,7 +195,7 @@ public class FriendRommListActivity extends BaseFragmentActivity {
 		}
 		// userInfo is read before init, because init starts loadRooms immediately.
 		userInfo = getServiceProvider(LoginManager.class).queryUserInfo();
-		rootView = View.inflate(this, LayoutRes2.activity_friend_room_list_layout, null);
+		rootView = View.inflate(this, R.layout.activity_friend_room_list_layout, null);
 		setContentView(rootView);
 		init();
 	}

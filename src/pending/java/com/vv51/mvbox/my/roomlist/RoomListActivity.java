@@ -6,9 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.status.Status;
 import com.vv51.mvbox.util.ToastUtil2;
 
@@ -43,7 +41,7 @@ public class RoomListActivity extends BaseFragmentActivity {
 	 */
 	private void init() {
 		headerPresenter = new HeaderViewPresenter(this, rootView);
-		int resId = LayoutRes2.item_roomlist_layout;
+		int resId = R.layout.item_roomlist_layout;
 		firstView = View.inflate(this, resId, null);
 		secondView = View.inflate(this, resId, null);
 		thirdView = View.inflate(this, resId, null);
@@ -63,20 +61,20 @@ public class RoomListActivity extends BaseFragmentActivity {
 		presenterGroup.register(emptyPresenter);
 		presenterGroup.start();
 
-		rightTitleView = (TextView) rootView.findViewById(IdRes2.tv_head_right);
-		rightTitleView.setText(StringRes2.friend_room);
+		rightTitleView = (TextView) rootView.findViewById(R.id.tv_head_right);
+		rightTitleView.setText(R.string.friend_room);
 		// The entry stays hidden, but its click handler is still attached.
 		rightTitleView.setVisibility(View.GONE); // 隐藏好友房间入口
 		rightTitleView.setOnClickListener(new android.view.View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-				if (v.getId() == IdRes2.tv_head_right) {
+				if (v.getId() == R.id.tv_head_right) {
                     Status status = getServiceProvider(Status.class);
                     // Without a network connection a timeout toast is shown instead of opening the
                     // friend room list.
                     if(!status.isNetAvailable()) { 
-                        ToastUtil2.show(RoomListActivity.this, getString(StringRes2.http_network_timeout), 0);
+                        ToastUtil2.show(RoomListActivity.this, getString(R.string.http_network_timeout), 0);
                     } else {
 						Intent intentFriendRoomList = new Intent(RoomListActivity.this,
 								FriendRommListActivity.class);
@@ -94,7 +92,7 @@ public class RoomListActivity extends BaseFragmentActivity {
 			finish();
 			return;
 		}
-		rootView = View.inflate(this, LayoutRes2.activity_room_list_layout, null);
+		rootView = View.inflate(this, R.layout.activity_room_list_layout, null);
 		setContentView(rootView);
 		init();
 	}

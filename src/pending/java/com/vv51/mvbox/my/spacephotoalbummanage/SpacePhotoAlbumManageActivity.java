@@ -10,8 +10,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.obleria.base.model.UserInfo;
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.login.LoginManager;
 import com.vv51.mvbox.module.SpacePhoto;
 import com.vv51.mvbox.stat.Stat;
@@ -73,7 +72,7 @@ public class SpacePhotoAlbumManageActivity extends BaseFragmentActivity {
 
     private void showFragment(Fragment fragment) {
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.replace(IdRes2.fragment_container, fragment);
+        fragmentTransaction.replace(R.id.fragment_container, fragment);
         // The switch still commits after state has been saved. A lost transaction is never
         // restored, because a recreated instance finishes in onCreate.
         fragmentTransaction.commitAllowingStateLoss();
@@ -83,7 +82,7 @@ public class SpacePhotoAlbumManageActivity extends BaseFragmentActivity {
         managePage = new PageHolder();
         // The manage and select pages inflate the same layout separately, so each panel owns its
         // own view tree.
-        managePageView = View.inflate(this, LayoutRes2.activity_space_photo_manage, null);
+        managePageView = View.inflate(this, R.layout.activity_space_photo_manage, null);
         managePage.setView(managePageView);
         managePage.setOffsetViewId("ll_root_head_view_layout");
         managePage.setOffsetEnabled(true);
@@ -91,7 +90,7 @@ public class SpacePhotoAlbumManageActivity extends BaseFragmentActivity {
         managePage.setPanel(managePanel);
 
         selectPage = new PageHolder();
-        selectPageView = View.inflate(this, LayoutRes2.activity_space_photo_manage, null);
+        selectPageView = View.inflate(this, R.layout.activity_space_photo_manage, null);
         selectPage.setView(selectPageView);
         selectPage.setOffsetViewId("ll_root_head_view_layout");
         selectPage.setOffsetEnabled(true);
@@ -99,7 +98,7 @@ public class SpacePhotoAlbumManageActivity extends BaseFragmentActivity {
         selectPage.setPanel(selectPanel);
 
         previewPage = new PageHolder();
-        previewPageView = View.inflate(this, LayoutRes2.space_photo_preview, null);
+        previewPageView = View.inflate(this, R.layout.space_photo_preview, null);
         previewPage.setView(previewPageView);
         previewPage.setOffsetViewId("rl_preview_photo_header");
         previewPanel = new PreviewPanel(previewPageView, this);
@@ -185,7 +184,7 @@ public class SpacePhotoAlbumManageActivity extends BaseFragmentActivity {
             return;
         }
 
-        View holderView = View.inflate(this, LayoutRes2.activity_frame, null);
+        View holderView = View.inflate(this, R.layout.activity_frame, null);
         setContentView(holderView);
 
         fragmentManager = getSupportFragmentManager();

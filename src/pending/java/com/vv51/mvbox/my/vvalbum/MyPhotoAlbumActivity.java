@@ -8,9 +8,7 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.adapter.AlbumAdapter;
 import com.vv51.mvbox.module.PhotoAibum;
 import com.vv51.mvbox.my.MyAlbumPhotosActivity;
@@ -36,10 +34,10 @@ public class MyPhotoAlbumActivity extends BaseFragmentActivity {
 	}
 
 	private void initView() {
-		this.setActivityTitle(StringRes2.native_photos);
+		this.setActivityTitle(R.string.native_photos);
 		setBackButtonEnable(true);
 		albumGrid = (GridView) this
-				.findViewById(IdRes2.gv_my_photo_album_gridview);
+				.findViewById(R.id.gv_my_photo_album_gridview);
 		albumGrid.setAdapter(new AlbumAdapter(albums, this));
 	}
 
@@ -90,7 +88,7 @@ public class MyPhotoAlbumActivity extends BaseFragmentActivity {
 			finish();
 			return;
 		}
-		setContentView(LayoutRes2.activity_my_photo_album);
+		setContentView(R.layout.activity_my_photo_album);
 		instance = this;
 		initData();
 		initView();

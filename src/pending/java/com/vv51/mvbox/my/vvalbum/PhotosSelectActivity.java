@@ -25,11 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.vv51.base.util.StringFormatUtil;
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.BaseSkinActivity;
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.conf.Conf;
 import com.vv51.mvbox.conf.newconf.ConfType;
@@ -256,7 +252,7 @@ public class PhotosSelectActivity extends BaseSkinActivity implements AlbumListA
                 return;
             }
             int id = view.getId();
-            if (id == IdRes2.tv_album_title_send) {
+            if (id == R.id.tv_album_title_send) {
                 if (PhotosSelectActivity.this.selectedPhotos.isEmpty()) {
                     return;
                 }
@@ -265,18 +261,18 @@ public class PhotosSelectActivity extends BaseSkinActivity implements AlbumListA
                 } else {
                     sendSelected(PhotosSelectActivity.this.selectedPhotos);
                 }
-            } else if (id == IdRes2.tv_album_title_title || id == IdRes2.iv_album_title_back) {
+            } else if (id == R.id.tv_album_title_title || id == R.id.iv_album_title_back) {
                 PhotosSelectActivity.this.messageHandler.sendEmptyMessage(0);
-            } else if (id == IdRes2.tv_album_bottom_title || id == IdRes2.iv_album_bottom_arrow) {
+            } else if (id == R.id.tv_album_bottom_title || id == R.id.iv_album_bottom_arrow) {
                 PhotosSelectActivity.this.showFolderPicker();
-            } else if (id == IdRes2.iv_album_pic_radio || id == IdRes2.tv_album_pic_original) {
+            } else if (id == R.id.iv_album_pic_radio || id == R.id.tv_album_pic_original) {
                 // Only the flag and the radio image change here. The flag is read at send time and
                 // returned with the result.
                 PhotosSelectActivity.this.originalChecked = !PhotosSelectActivity.this.originalChecked;
                 PhotosSelectActivity.this.originalRadio.setBackgroundResource(PhotosSelectActivity.this.originalChecked
-                        ? DrawableRes2.radio_button_checked_new
-                        : DrawableRes2.radio_button);
-            } else if (id == IdRes2.tv_album_pic_preview) {
+                        ? R.drawable.radio_button_checked_new
+                        : R.drawable.radio_button);
+            } else if (id == R.id.tv_album_pic_preview) {
                 PhotosSelectActivity.this.openPreview(0, true);
             }
         }
@@ -570,17 +566,17 @@ public class PhotosSelectActivity extends BaseSkinActivity implements AlbumListA
     DBWriter dbWriter = null;
 
     private void initView() {
-        this.photoRecyclerView = (RecyclerView) findViewById(IdRes2.gv_my_album_photo_gridview);
-        this.titleBackButton = (ImageView) findViewById(IdRes2.iv_album_title_back);
-        this.titleText = (TextView) findViewById(IdRes2.tv_album_title_title);
-        this.sendButton = (TextView) findViewById(IdRes2.tv_album_title_send);
-        this.bottomLayout = (RelativeLayout) findViewById(IdRes2.rl_album_bottom_con);
-        this.bottomTitleText = (TextView) findViewById(IdRes2.tv_album_bottom_title);
-        this.originalRadio = (TextView) findViewById(IdRes2.iv_album_pic_radio);
-        this.previewText = (TextView) findViewById(IdRes2.tv_album_pic_preview);
-        this.originalText = (TextView) findViewById(IdRes2.tv_album_pic_original);
-        this.bottomArrow = (ImageView) findViewById(IdRes2.iv_album_bottom_arrow);
-        this.originalRadio.setBackgroundResource(this.originalChecked ? DrawableRes2.radio_button_checked_new : DrawableRes2.radio_button);
+        this.photoRecyclerView = (RecyclerView) findViewById(R.id.gv_my_album_photo_gridview);
+        this.titleBackButton = (ImageView) findViewById(R.id.iv_album_title_back);
+        this.titleText = (TextView) findViewById(R.id.tv_album_title_title);
+        this.sendButton = (TextView) findViewById(R.id.tv_album_title_send);
+        this.bottomLayout = (RelativeLayout) findViewById(R.id.rl_album_bottom_con);
+        this.bottomTitleText = (TextView) findViewById(R.id.tv_album_bottom_title);
+        this.originalRadio = (TextView) findViewById(R.id.iv_album_pic_radio);
+        this.previewText = (TextView) findViewById(R.id.tv_album_pic_preview);
+        this.originalText = (TextView) findViewById(R.id.tv_album_pic_original);
+        this.bottomArrow = (ImageView) findViewById(R.id.iv_album_bottom_arrow);
+        this.originalRadio.setBackgroundResource(this.originalChecked ? R.drawable.radio_button_checked_new : R.drawable.radio_button);
         // The grid has 4 columns with 1.5dp gaps.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 4);
         this.photoRecyclerView.setLayoutManager(gridLayoutManager);
@@ -666,7 +662,7 @@ public class PhotosSelectActivity extends BaseSkinActivity implements AlbumListA
             finish();
             return;
         }
-        setContentView(LayoutRes2.activity_my_album_photo_new);
+        setContentView(R.layout.activity_my_album_photo_new);
         this.selectionHandler = new AccompanyPresenterImpl(this);
         NewConf newConf = getServiceProvider(NewConf.class);
         this.newConf = newConf;
@@ -733,7 +729,7 @@ public class PhotosSelectActivity extends BaseSkinActivity implements AlbumListA
         // dialog attach now, so the isShowing check on the next call already sees it.
         DialogFragment dialogFragment = this.importDialog;
         if (dialogFragment == null || dialogFragment.getDialog() == null || !this.importDialog.getDialog().isShowing()) {
-            ImportProgressDialog dialog = ImportProgressDialog.newInstance(StringFormatUtil.format(ResourceUtil.getString(StringRes2.importing_first_n_picture), 1, Integer.valueOf(i11)));
+            ImportProgressDialog dialog = ImportProgressDialog.newInstance(StringFormatUtil.format(ResourceUtil.getString(R.string.importing_first_n_picture), 1, Integer.valueOf(i11)));
             this.importDialog = dialog;
             dialog.show(getSupportFragmentManager(), "ImportFileProgressDialog");
             getSupportFragmentManager().executePendingTransactions();
@@ -752,13 +748,13 @@ public class PhotosSelectActivity extends BaseSkinActivity implements AlbumListA
 
     @Override
     public void onImportError() {
-        ToastUtil2.showRes(StringRes2.vp_pic_import_error);
+        ToastUtil2.showRes(R.string.vp_pic_import_error);
     }
 
     @Override
     public void showSdCardFullDialog() {
-        NormalDialogFragment newInstance = NormalDialogFragment.newInstance(getString(StringRes2.hint), getString(StringRes2.sdcard_not_enough), 1, 2);
-        newInstance.setConfirmButtonText(getString(StringRes2.im_sure));
+        NormalDialogFragment newInstance = NormalDialogFragment.newInstance(getString(R.string.hint), getString(R.string.sdcard_not_enough), 1, 2);
+        newInstance.setConfirmButtonText(getString(R.string.im_sure));
         newInstance.setOnButtonClickListener(new NormalDialogFragment.OnButtonClickListener() {
             @Override
             public void onCancel(NormalDialogFragment normalDialogFragment) {
@@ -856,12 +852,12 @@ public class PhotosSelectActivity extends BaseSkinActivity implements AlbumListA
             if (!this.dataLoading) {
                 showLoading(true, 2);
                 setDataLoading(true);
-                this.bottomTitleText.setText(getString(StringRes2.all_media));
+                this.bottomTitleText.setText(getString(R.string.all_media));
                 loadVideoFolders();
             }
         } else if (!this.dataLoading) {
             setDataLoading(true);
-            this.bottomTitleText.setText(getString(StringRes2.im_all_photos));
+            this.bottomTitleText.setText(getString(R.string.im_all_photos));
             showLoading(true, 2);
             loadPhotoFolders();
         }
@@ -930,27 +926,27 @@ public class PhotosSelectActivity extends BaseSkinActivity implements AlbumListA
         ArrayList<PhotoInfo> arrayList = this.selectedPhotos;
         if (arrayList == null || arrayList.size() <= 0) {
             if (this.finishMode) {
-                this.sendButton.setText(StringRes2.finish);
+                this.sendButton.setText(R.string.finish);
             } else {
                 this.sendButton.setText(getSendLabel());
             }
             this.sendButton.setClickable(false);
-            this.sendButton.setBackgroundResource(DrawableRes2.shape_rectangle_red_pic_unselect);
+            this.sendButton.setBackgroundResource(R.drawable.shape_rectangle_red_pic_unselect);
             this.previewText.setClickable(false);
-            this.previewText.setTextColor(getResources().getColor(ColorRes2.gray_999999));
-            this.previewText.setText(StringRes2.preview);
+            this.previewText.setTextColor(getResources().getColor(R.color.gray_999999));
+            this.previewText.setText(R.string.preview);
             return;
         }
         this.sendButton.setClickable(true);
         if (this.finishMode) {
-            this.sendButton.setText(StringFormatUtil.formatRes(StringRes2.finish_persent, Integer.valueOf(this.selectedPhotos.size()), Integer.valueOf(this.maxSelectCount)));
+            this.sendButton.setText(StringFormatUtil.formatRes(R.string.finish_persent, Integer.valueOf(this.selectedPhotos.size()), Integer.valueOf(this.maxSelectCount)));
         } else {
             this.sendButton.setText(getSendButtonText());
         }
-        this.sendButton.setBackgroundResource(DrawableRes2.shape_rectangle_red_pic_select);
+        this.sendButton.setBackgroundResource(R.drawable.shape_rectangle_red_pic_select);
         this.previewText.setClickable(true);
-        this.previewText.setTextColor(getResources().getColor(ColorRes2.black));
-        this.previewText.setText(StringFormatUtil.formatRes(StringRes2.preview_total, Integer.valueOf(this.selectedPhotos.size())));
+        this.previewText.setTextColor(getResources().getColor(R.color.black));
+        this.previewText.setText(StringFormatUtil.formatRes(R.string.preview_total, Integer.valueOf(this.selectedPhotos.size())));
     }
 
     /**
@@ -958,10 +954,10 @@ public class PhotosSelectActivity extends BaseSkinActivity implements AlbumListA
      * are zero-based, so index 2 of 3 shows "3/3" and opens the result dialog.
      */
     protected void updateUploadProgress(UploadItem uploadItem) {
-        this.uploadProgressBar = (ProgressBar) this.uploadProgressView.findViewById(IdRes2.pbar_file_scan);
+        this.uploadProgressBar = (ProgressBar) this.uploadProgressView.findViewById(R.id.pbar_file_scan);
         List<UploadItem> list = this.uploadItems;
         this.uploadProgressBar.setMax(list != null ? list.size() : 10);
-        this.uploadPercentText = (TextView) this.uploadProgressView.findViewById(IdRes2.txt_percent);
+        this.uploadPercentText = (TextView) this.uploadProgressView.findViewById(R.id.txt_percent);
         this.uploadResultTracker.recordUploadResult(uploadItem.getResultCode());
         if (!uploadItem.isSuccess()) {
             this.logger.warn("params extName = %s netSite = %s ", uploadItem.getExtName(), uploadItem.getNetSite());
@@ -982,7 +978,7 @@ public class PhotosSelectActivity extends BaseSkinActivity implements AlbumListA
     protected void showUploadProgress(UploadItem uploadItem) {
         FrameLayout frameLayout = (FrameLayout) getWindow().getDecorView().findViewById(android.R.id.content);
         this.rootLayout = frameLayout;
-        this.uploadProgressView = View.inflate(this, LayoutRes2.item_photoalbum_upload, null);
+        this.uploadProgressView = View.inflate(this, R.layout.item_photoalbum_upload, null);
         // The empty listener makes the full-screen overlay consume taps, so the grid underneath
         // cannot be used while uploading.
         this.uploadProgressView.setOnClickListener(new View.OnClickListener() {
@@ -990,10 +986,10 @@ public class PhotosSelectActivity extends BaseSkinActivity implements AlbumListA
             public void onClick(View view) {
             }
         });
-        this.uploadProgressBar = (ProgressBar) this.uploadProgressView.findViewById(IdRes2.pbar_file_scan);
+        this.uploadProgressBar = (ProgressBar) this.uploadProgressView.findViewById(R.id.pbar_file_scan);
         ArrayList<PhotoInfo> arrayList = this.selectedPhotos;
         this.uploadProgressBar.setMax(arrayList != null ? arrayList.size() : 10);
-        this.uploadPercentText = (TextView) this.uploadProgressView.findViewById(IdRes2.txt_percent);
+        this.uploadPercentText = (TextView) this.uploadProgressView.findViewById(R.id.txt_percent);
         if (uploadItem == null) {
             this.uploadProgressBar.setProgress(0);
             this.uploadPercentText.setText("0/" + this.selectedPhotos.size());
@@ -1001,7 +997,7 @@ public class PhotosSelectActivity extends BaseSkinActivity implements AlbumListA
             this.uploadProgressBar.setProgress(uploadItem.getIndex() + 1);
             this.uploadPercentText.setText((uploadItem.getIndex() + 1) + "/" + this.selectedPhotos.size());
         }
-        ((Button) this.uploadProgressView.findViewById(IdRes2.btn_cancel)).setOnClickListener(new View.OnClickListener() {
+        ((Button) this.uploadProgressView.findViewById(R.id.btn_cancel)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The upload is paused while the cancel dialog is open. The dialog then either
@@ -1024,7 +1020,7 @@ public class PhotosSelectActivity extends BaseSkinActivity implements AlbumListA
         if (list != null && list.size() > 0) {
             AccompanyContract.show(this, this.folderInfos, this.currentFolder).setCallback(this.folderPickCallback);
         } else {
-            ToastUtil2.showText(ResourceUtil.getString(StringRes2.photo_is_loading_waiting));
+            ToastUtil2.showText(ResourceUtil.getString(R.string.photo_is_loading_waiting));
         }
     }
 
@@ -1066,7 +1062,7 @@ public class PhotosSelectActivity extends BaseSkinActivity implements AlbumListA
     }
 
     private String getSendButtonText() {
-        return StringFormatUtil.format(ResourceUtil.getString(StringRes2.select_photo_right_text), getSendLabel(), this.selectedPhotos.size(), this.maxSelectCount);
+        return StringFormatUtil.format(ResourceUtil.getString(R.string.select_photo_right_text), getSendLabel(), this.selectedPhotos.size(), this.maxSelectCount);
     }
 
     /**
@@ -1083,8 +1079,8 @@ public class PhotosSelectActivity extends BaseSkinActivity implements AlbumListA
             iMediaGridItem.setChecked(false);
             this.selectedPhotos.remove(photoInfo);
         } else if (this.selectedPhotos.size() >= this.maxSelectCount) {
-            String e11 = StringFormatUtil.formatRes(StringRes2.im_image_selector_amount_limited_, this.maxSelectCount);
-            ToastUtil2.show(this, this.videoSelect ? StringFormatUtil.formatRes(StringRes2.im_video_selector_amount_limited_, Integer.valueOf(this.maxSelectCount)) : e11, 0);
+            String e11 = StringFormatUtil.formatRes(R.string.im_image_selector_amount_limited_, this.maxSelectCount);
+            ToastUtil2.show(this, this.videoSelect ? StringFormatUtil.formatRes(R.string.im_video_selector_amount_limited_, Integer.valueOf(this.maxSelectCount)) : e11, 0);
         } else if (checkFileExists(photoInfo)) {
             photoInfo.setSelected(true);
             this.selectedPhotos.add(photoInfo);
@@ -1136,7 +1132,7 @@ public class PhotosSelectActivity extends BaseSkinActivity implements AlbumListA
         if (!StringUtils.isEmpty(this.customSendText)) {
             return this.customSendText;
         }
-        return ResourceUtil.getString(!this.uploadMode ? StringRes2.my_talk_send : StringRes2.finish);
+        return ResourceUtil.getString(!this.uploadMode ? R.string.my_talk_send : R.string.finish);
     }
 
     private BeautyShapeItem getTaskManager() {
@@ -1176,22 +1172,22 @@ public class PhotosSelectActivity extends BaseSkinActivity implements AlbumListA
     }
 
     private void showCancelUploadDialog() {
-        View inflate = View.inflate(this, LayoutRes2.dialog_talk_to_user_in_blacklist, null);
-        ((TextView) inflate.findViewById(IdRes2.tv_confirm_song)).setText(getString(StringRes2.determine_cancel_upload));
-        NoAnimationDialogActivity.initDialog(inflate, new int[]{IdRes2.rl_confirm, IdRes2.rl_cancel}, new NoAnimationDialogActivity.OnClickDialogListener() {
+        View inflate = View.inflate(this, R.layout.dialog_talk_to_user_in_blacklist, null);
+        ((TextView) inflate.findViewById(R.id.tv_confirm_song)).setText(getString(R.string.determine_cancel_upload));
+        NoAnimationDialogActivity.initDialog(inflate, new int[]{R.id.rl_confirm, R.id.rl_cancel}, new NoAnimationDialogActivity.OnClickDialogListener() {
             @Override
             public void onClickDialog(View view, BaseFragmentActivity baseFragmentActivity) {
                 int id2 = view.getId();
                 // Confirming closes the dialog activity, pauses the upload and sends 202. That
                 // message posts the current selection as the result and finishes.
-                if (id2 == IdRes2.rl_confirm) {
+                if (id2 == R.id.rl_confirm) {
                     PhotosSelectActivity.this.logger.info("confirm upload image");
                     baseFragmentActivity.finish();
                     if (PhotosSelectActivity.this.uploadManager != null) {
                         PhotosSelectActivity.this.uploadManager.pause();
                     }
                     PhotosSelectActivity.this.messageHandler.sendEmptyMessage(202);
-                } else if (id2 == IdRes2.rl_cancel) {
+                } else if (id2 == R.id.rl_cancel) {
                     PhotosSelectActivity.this.logger.info("cancel upload image");
                     if (PhotosSelectActivity.this.uploadManager != null) {
                         PhotosSelectActivity.this.uploadManager.resume();
@@ -1221,7 +1217,7 @@ public class PhotosSelectActivity extends BaseSkinActivity implements AlbumListA
         // anything over 225,000,000 pixels is refused. On page 1007 a file of 31457280 bytes (30 ×
         // 1024 × 1024) or more is also refused.
         if (photoInfo.getWidth() * photoInfo.getHeight() > this.maxWidth * this.maxHeight || (isUploadMode() && file.length() >= 31457280L)) {
-            ToastUtil2.showRes(StringRes2.vp_pic_select_tips);
+            ToastUtil2.showRes(R.string.vp_pic_select_tips);
             return false;
         }
         return true;
@@ -1239,12 +1235,12 @@ public class PhotosSelectActivity extends BaseSkinActivity implements AlbumListA
         if (isVideoInfo(photoInfo)) {
             if (!new File(((VideoInfo) photoInfo).videoPath).exists()) {
                 this.logger.error("file path not exists");
-                ToastUtil2.showText(ResourceUtil.getString(StringRes2.file_null));
+                ToastUtil2.showText(ResourceUtil.getString(R.string.file_null));
                 return false;
             }
         } else if (!new File(photoInfo.getPath()).exists()) {
             this.logger.error("file path not exists");
-            ToastUtil2.showText(ResourceUtil.getString(StringRes2.file_null));
+            ToastUtil2.showText(ResourceUtil.getString(R.string.file_null));
             return false;
         }
         return true;
@@ -1284,7 +1280,7 @@ public class PhotosSelectActivity extends BaseSkinActivity implements AlbumListA
      */
     private void applyPreviewSelection(List<PhotoInfo> list, boolean original) {
         this.originalChecked = original;
-        this.originalRadio.setBackgroundResource(original ? DrawableRes2.radio_button_checked_new : DrawableRes2.radio_button);
+        this.originalRadio.setBackgroundResource(original ? R.drawable.radio_button_checked_new : R.drawable.radio_button);
         if (list == null || list.isEmpty()) {
             for (int i11 = 0; i11 < this.selectedPhotos.size(); i11++) {
                 this.selectedPhotos.get(i11).setSelected(false);
@@ -1400,7 +1396,7 @@ public class PhotosSelectActivity extends BaseSkinActivity implements AlbumListA
             normalDialogFragment.dismissAllowingStateLoss();
             getSupportFragmentManager().executePendingTransactions();
         }
-        NormalDialogFragment.newInstance(getString(StringRes2.hint), str, 1, 2).setConfirmButtonText(ResourceUtil.getString(StringRes2.im_sure)).setOnButtonClickListener(new NormalDialogFragment.OnButtonClickListener() {
+        NormalDialogFragment.newInstance(getString(R.string.hint), str, 1, 2).setConfirmButtonText(ResourceUtil.getString(R.string.im_sure)).setOnButtonClickListener(new NormalDialogFragment.OnButtonClickListener() {
             @Override
             public void onCancel(NormalDialogFragment normalDialogFragment2) {
                 normalDialogFragment2.dismiss();
@@ -1601,23 +1597,23 @@ public class PhotosSelectActivity extends BaseSkinActivity implements AlbumListA
             if (parseInt != 1042) {
                 switch (parseInt) {
                     case 1081:
-                        string = PhotosSelectActivity.this.getString(StringRes2.upload_failed_img_not_exist);
+                        string = PhotosSelectActivity.this.getString(R.string.upload_failed_img_not_exist);
                         break;
                     case 1082:
-                        string = PhotosSelectActivity.this.getString(StringRes2.upload_failed_img_over_size);
+                        string = PhotosSelectActivity.this.getString(R.string.upload_failed_img_over_size);
                         break;
                     case 1083:
-                        string = PhotosSelectActivity.this.getString(StringRes2.upload_failed_img_too_small);
+                        string = PhotosSelectActivity.this.getString(R.string.upload_failed_img_too_small);
                         break;
                     case 1084:
-                        string = PhotosSelectActivity.this.getString(StringRes2.upload_failed_img_unsupport_extension);
+                        string = PhotosSelectActivity.this.getString(R.string.upload_failed_img_unsupport_extension);
                         break;
                     default:
-                        string = PhotosSelectActivity.this.getString(StringRes2.upload_failed_server_error);
+                        string = PhotosSelectActivity.this.getString(R.string.upload_failed_server_error);
                         break;
                 }
             } else {
-                string = PhotosSelectActivity.this.getString(StringRes2.upload_failed_net_error);
+                string = PhotosSelectActivity.this.getString(R.string.upload_failed_net_error);
             }
             // For example, code "1082" gives the over-size text followed by "[1082]".
             return string + "[" + str + "]";
@@ -1629,7 +1625,7 @@ public class PhotosSelectActivity extends BaseSkinActivity implements AlbumListA
             int failedCount = PhotosSelectActivity.this.uploadItems.size() - successCount;
             String message;
             if (failedCodes.size() <= 0) {
-                message = StringFormatUtil.format(ResourceUtil.getString(StringRes2.upload_success_list), PhotosSelectActivity.this.uploadItems.size());
+                message = StringFormatUtil.format(ResourceUtil.getString(R.string.upload_success_list), PhotosSelectActivity.this.uploadItems.size());
             } else {
                 String reason;
                 // With several distinct failure codes, only one key is shown, using the generic
@@ -1639,9 +1635,9 @@ public class PhotosSelectActivity extends BaseSkinActivity implements AlbumListA
                     reason = getUploadErrorMessage(failedCodes.keySet().iterator().next());
                 } else {
                     String code = failedCodes.keySet().iterator().next();
-                    reason = StringFormatUtil.format(ResourceUtil.getString(StringRes2.upload_failed), code);
+                    reason = StringFormatUtil.format(ResourceUtil.getString(R.string.upload_failed), code);
                 }
-                message = StringFormatUtil.format(ResourceUtil.getString(StringRes2.upload_failed_list), PhotosSelectActivity.this.uploadItems.size() - failedCount,
+                message = StringFormatUtil.format(ResourceUtil.getString(R.string.upload_failed_list), PhotosSelectActivity.this.uploadItems.size() - failedCount,
                         PhotosSelectActivity.this.uploadItems.size(), failedCount, reason);
             }
             return message;
@@ -1654,7 +1650,7 @@ public class PhotosSelectActivity extends BaseSkinActivity implements AlbumListA
             if (successCount != 1 && failedCodes.size() > 0) {
                 message = getUploadErrorMessage(failedCodes.keySet().iterator().next());
             } else {
-                message = StringFormatUtil.format(ResourceUtil.getString(StringRes2.upload_success_list), PhotosSelectActivity.this.uploadItems.size());
+                message = StringFormatUtil.format(ResourceUtil.getString(R.string.upload_success_list), PhotosSelectActivity.this.uploadItems.size());
                 PhotosSelectActivity.this.reportBackground();
             }
             return message;

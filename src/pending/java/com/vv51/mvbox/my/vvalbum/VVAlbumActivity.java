@@ -9,9 +9,7 @@ import android.widget.Toast;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.module.SpacePhoto;
 import com.vv51.mvbox.my.spacephotoalbummanage.SelectionModel;
 import com.vv51.mvbox.selfview.pulltorefresh.OnFooterRefreshListener;
@@ -60,7 +58,7 @@ public class VVAlbumActivity extends BaseFragmentActivity implements AlbumView {
 
     private void showEmptyState(boolean show) {
         if (show) {
-            EmptyViewUtil.showEmptyView(this, contentLayout, ResourceUtil.getString(StringRes2.from_space_photos_none));
+            EmptyViewUtil.showEmptyView(this, contentLayout, ResourceUtil.getString(R.string.from_space_photos_none));
         } else {
             EmptyViewUtil.hideEmptyView(contentLayout);
         }
@@ -68,13 +66,13 @@ public class VVAlbumActivity extends BaseFragmentActivity implements AlbumView {
 
     private void initView() {
         setBackButtonEnable(true);
-        setActivityTitle(ResourceUtil.getString(StringRes2.from_space_photos));
+        setActivityTitle(ResourceUtil.getString(R.string.from_space_photos));
 
-        contentLayout = (RelativeLayout) findViewById(IdRes2.rl_space_photos_content);
-        RelativeLayout operationLayout = (RelativeLayout) findViewById(IdRes2.rl_space_photo_operation);
+        contentLayout = (RelativeLayout) findViewById(R.id.rl_space_photos_content);
+        RelativeLayout operationLayout = (RelativeLayout) findViewById(R.id.rl_space_photo_operation);
         operationLayout.setVisibility(View.GONE);
 
-        pullRefreshList = (PullToRefreshForListView) findViewById(IdRes2.gv_space_photos);
+        pullRefreshList = (PullToRefreshForListView) findViewById(R.id.gv_space_photos);
         listView = pullRefreshList.getRefreshableView();
         pullRefreshList.setCanNotHeaderRefresh(true);
         pullRefreshList.setCanNotFootRefresh(false);
@@ -173,7 +171,7 @@ public class VVAlbumActivity extends BaseFragmentActivity implements AlbumView {
         // retries the page.
         pullRefreshList.onHeaderRefreshComplete();
         pullRefreshList.onFooterRefreshComplete();
-        ToastUtil2.showToast(this, getString(StringRes2.http_none_error), Toast.LENGTH_SHORT);
+        ToastUtil2.showToast(this, getString(R.string.http_none_error), Toast.LENGTH_SHORT);
     }
 
     @Override
@@ -185,7 +183,7 @@ public class VVAlbumActivity extends BaseFragmentActivity implements AlbumView {
             intent.putExtra("from_page", fromPage);
             setResult(10004, intent);
         } else {
-            ToastUtil.showToast(StringRes2.file_null);
+            ToastUtil.showToast(R.string.file_null);
         }
 
         finish();
@@ -205,7 +203,7 @@ public class VVAlbumActivity extends BaseFragmentActivity implements AlbumView {
             return;
         }
 
-        setContentView(LayoutRes2.activity_my_album);
+        setContentView(R.layout.activity_my_album);
 
         // initView runs before the presenter exists. This works because its listeners dereference
         // presenter only when fired.

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.conf.Conf;
 import com.vv51.mvbox.db.DBReader;
@@ -871,7 +871,7 @@ public class DownSongManaImpl implements DownSongMana, TaskUpdateListener {
 
         boolean isNetOK = mStatus.isNetAvailable();
         if (!isNetOK) {
-            ToastUtil2.show(ResourceUtil.getString(StringRes2.http_network_failure), Toast.LENGTH_SHORT);
+            ToastUtil2.show(ResourceUtil.getString(R.string.http_network_failure), Toast.LENGTH_SHORT);
             return 1;
         }
 
@@ -996,18 +996,18 @@ public class DownSongManaImpl implements DownSongMana, TaskUpdateListener {
             // Its toast shows only when the network is actually down.
             if ((errorCode & 0x100) == 0x100) {
                 if (mStatus != null && !mStatus.isNetAvailable()) {
-                    ToastUtil2.show(ResourceUtil.getString(StringRes2.http_network_failure), Toast.LENGTH_SHORT);
+                    ToastUtil2.show(ResourceUtil.getString(R.string.http_network_failure), Toast.LENGTH_SHORT);
                 }
             } else if ((errorCode & 0x400) == 0x400) {
                 if (!mStatus.storageCanUse()) {
-                    ToastUtil2.show(ResourceUtil.getString(StringRes2.download_error_sd_NOTUSE), Toast.LENGTH_SHORT);
+                    ToastUtil2.show(ResourceUtil.getString(R.string.download_error_sd_NOTUSE), Toast.LENGTH_SHORT);
                 } else if (!mStatus.stroageCanUseInSize(100 * 1024 * 1024)) {
-                    ToastUtil2.show(ResourceUtil.getString(StringRes2.download_error_sd_SPACE), Toast.LENGTH_SHORT);
+                    ToastUtil2.show(ResourceUtil.getString(R.string.download_error_sd_SPACE), Toast.LENGTH_SHORT);
                 }
             } else {
                 // Errors with neither bit set show a toast only in debug builds.
                 if (Const.debugBuild) {
-                    ToastUtil2.show(ResourceUtil.getString(StringRes2.acco_download_error), Toast.LENGTH_SHORT);
+                    ToastUtil2.show(ResourceUtil.getString(R.string.acco_download_error), Toast.LENGTH_SHORT);
                 }
             }
         }

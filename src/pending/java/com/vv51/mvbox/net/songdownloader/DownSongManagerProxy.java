@@ -3,7 +3,7 @@ package com.vv51.mvbox.net.songdownloader;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.db.module.DownloadSongOrderBy;
 import com.vv51.mvbox.module.DownSongTask;
 import com.vv51.mvbox.module.NetSong;
@@ -251,7 +251,7 @@ public class DownSongManagerProxy implements DownSongMana {
             if (result == 0) {
                 mDownSongManager.start(hashCode);
             } else {
-                ToastUtil2.show(StringRes2.back_flow_song_deleted);
+                ToastUtil2.show(R.string.back_flow_song_deleted);
             }
         });
     }

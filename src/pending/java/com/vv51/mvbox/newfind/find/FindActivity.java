@@ -55,10 +55,7 @@ import wh0.SearchParams;
 import wj.EventArgs;
 import wj.EventListener;
 
-import wl.FindColorIds;
-import wl.FindIds;
-import wl.FindLayoutIds;
-import wl.FindStringIds;
+import com.vv51.mvbox.R;
 
 import yo.ConfigPresenter;
 
@@ -149,7 +146,7 @@ public class FindActivity extends BaseFragmentActivity implements View.OnClickLi
     }
 
     private void initLoginBar() {
-        ConstraintLayout layout = findViewById(FindIds.cl_home_login);
+        ConstraintLayout layout = findViewById(R.id.cl_home_login);
         homeLoginBar = new HomeLoginBar(new HomeLoginView(layout));
         homeLoginBar.init();
     }
@@ -159,26 +156,26 @@ public class FindActivity extends BaseFragmentActivity implements View.OnClickLi
         // their clicks later; in the other layout the publish and search clicks are bound
         // directly.
         if (fromSideBar) {
-            publishButton = findViewById(FindIds.iv_new_find_publish_btn);
-            searchArticleLayout = findViewById(FindIds.ll_search_article_bg);
-            backButton = findViewById(FindIds.iv_find_page_back);
-            backgroundLayout = findViewById(FindIds.fl_pop_background);
+            publishButton = findViewById(R.id.iv_new_find_publish_btn);
+            searchArticleLayout = findViewById(R.id.ll_search_article_bg);
+            backButton = findViewById(R.id.iv_find_page_back);
+            backgroundLayout = findViewById(R.id.fl_pop_background);
         } else {
-            setPlayAnimationDefaultColor(FindColorIds.white);
-            findViewById(FindIds.iv_find_publish_btn).setOnClickListener(this);
-            findViewById(FindIds.ll_search_article_bg).setOnClickListener(this);
+            setPlayAnimationDefaultColor(R.color.white);
+            findViewById(R.id.iv_find_publish_btn).setOnClickListener(this);
+            findViewById(R.id.ll_search_article_bg).setOnClickListener(this);
         }
         // commitAllowingStateLoss avoids an exception if state is already saved, and
         // executePendingTransactions adds the controller fragment at once, before the rest of
         // onCreate runs.
-        getSupportFragmentManager().beginTransaction().add(FindIds.vp_find, findPageController).commitAllowingStateLoss();
+        getSupportFragmentManager().beginTransaction().add(R.id.vp_find, findPageController).commitAllowingStateLoss();
         getSupportFragmentManager().executePendingTransactions();
     }
 
     // 网络不可用时提示并返回 true
     private boolean checkNetworkAvailable() {
         if (!networkStatus.isNetAvailable()) {
-            ToastUtil.showToast(ResourceUtil.getString(FindStringIds.http_network_failure));
+            ToastUtil.showToast(ResourceUtil.getString(R.string.http_network_failure));
             return true;
         }
         return false;
@@ -336,13 +333,13 @@ public class FindActivity extends BaseFragmentActivity implements View.OnClickLi
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == FindIds.iv_find_publish_btn || id == FindIds.iv_new_find_publish_btn) {
+        if (id == R.id.iv_find_publish_btn || id == R.id.iv_new_find_publish_btn) {
             showPublishPopup(v);
-        } else if (id == FindIds.ll_search_article_bg) {
+        } else if (id == R.id.ll_search_article_bg) {
             EventTracker.searchReport(1001).submit();
             // The same id, 1001, is used for the report, the builder and the search config.
             new SearchEntry.Builder(1001).setConfig(SearchConfig.create(1001)).setParams(SearchParams.create()).show(getSupportFragmentManager());
-        } else if (id == FindIds.iv_find_page_back) {
+        } else if (id == R.id.iv_find_page_back) {
             finish();
         }
     }
@@ -415,7 +412,7 @@ public class FindActivity extends BaseFragmentActivity implements View.OnClickLi
         initData();
         // initData must run first, because fromSideBar chooses the layout, the controller mode and
         // the views bound below.
-        setContentView(fromSideBar ? FindLayoutIds.activity_new_find_layout : FindLayoutIds.activity_find_layout);
+        setContentView(fromSideBar ? R.layout.activity_new_find_layout : R.layout.activity_find_layout);
         findPageController = FindPageController.newInstance(fromSideBar, initTabName, fromHome);
         findDifference = VVApplication.getApplicationLike().getFindDifference();
 
@@ -430,8 +427,8 @@ public class FindActivity extends BaseFragmentActivity implements View.OnClickLi
         // stays null, which refreshLoginState checks for.
         if (!fromSideBar) {
             initLoginBar();
-            View bar = findViewById(FindIds.cl_home_login);
-            View searchView = findViewById(FindIds.ll_search_article_bg);
+            View bar = findViewById(R.id.cl_home_login);
+            View searchView = findViewById(R.id.ll_search_article_bg);
             findDifference.adjustViews(bar, searchView);
         }
     }

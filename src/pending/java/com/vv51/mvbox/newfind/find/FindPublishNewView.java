@@ -13,8 +13,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.IdRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.selfview.AbstractBubbleView;
 import com.vv51.mvbox.util.DensityUtil;
 
@@ -74,15 +73,15 @@ public class FindPublishNewView extends AbstractBubbleView implements View.OnCli
 
     @Override
     protected int getLayoutId() {
-        return LayoutRes2.pop_find_publish_new;
+        return R.layout.pop_find_publish_new;
     }
 
     @Override
     protected void initView() {
         setClickable(true);
-        View articleView = findViewById(IdRes2.tv_find_publish_article);
-        View dynamicView = findViewById(IdRes2.tv_find_publish_dynamic);
-        View svideoView = findViewById(IdRes2.tv_find_publish_svideo);
+        View articleView = findViewById(R.id.tv_find_publish_article);
+        View dynamicView = findViewById(R.id.tv_find_publish_dynamic);
+        View svideoView = findViewById(R.id.tv_find_publish_svideo);
 
         articleView.setOnClickListener(this);
         dynamicView.setOnClickListener(this);
@@ -98,11 +97,11 @@ public class FindPublishNewView extends AbstractBubbleView implements View.OnCli
         }
 
         int id = v.getId();
-        if (id == IdRes2.tv_find_publish_article) {
+        if (id == R.id.tv_find_publish_article) {
             listener.publishArticle();
-        } else if (id == IdRes2.tv_find_publish_dynamic) {
+        } else if (id == R.id.tv_find_publish_dynamic) {
             listener.publishDynamic();
-        } else if (id == IdRes2.tv_find_publish_svideo) {
+        } else if (id == R.id.tv_find_publish_svideo) {
             listener.publishSvideo();
         }
     }

@@ -7,8 +7,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.selfview.AbstractBubbleView;
 
 /**
@@ -32,15 +31,15 @@ public class FindPublishView extends AbstractBubbleView implements View.OnClickL
 
     @Override
     protected int getLayoutId() {
-        return LayoutRes2.pop_find_publish;
+        return R.layout.pop_find_publish;
     }
 
     @Override
     protected void initView() {
         setClickable(true);
-        articleButton = findViewById(IdRes2.tv_find_publish_article);
-        dynamicButton = findViewById(IdRes2.tv_find_publish_dynamic);
-        svideoButton = findViewById(IdRes2.tv_find_publish_svideo);
+        articleButton = findViewById(R.id.tv_find_publish_article);
+        dynamicButton = findViewById(R.id.tv_find_publish_dynamic);
+        svideoButton = findViewById(R.id.tv_find_publish_svideo);
 
         articleButton.setOnClickListener(this);
         dynamicButton.setOnClickListener(this);
@@ -56,11 +55,11 @@ public class FindPublishView extends AbstractBubbleView implements View.OnClickL
         }
 
         int id = v.getId();
-        if (id == IdRes2.tv_find_publish_article) {
+        if (id == R.id.tv_find_publish_article) {
             listener.publishArticle();
-        } else if (id == IdRes2.tv_find_publish_dynamic) {
+        } else if (id == R.id.tv_find_publish_dynamic) {
             listener.publishDynamic();
-        } else if (id == IdRes2.tv_find_publish_svideo) {
+        } else if (id == R.id.tv_find_publish_svideo) {
             listener.publishSvideo();
         }
     }

@@ -5,8 +5,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.media.controller.IMusicScheudler;
 import com.vv51.mvbox.media.player.TextureRenderView;
@@ -21,7 +20,7 @@ public class TestActivity extends BaseFragmentActivity {
     private TextureRenderView textureView1,textureView2;
 
     private void initView() {
-        button1 = (Button) findViewById(IdRes2.one);
+        button1 = (Button) findViewById(R.id.one);
         button1.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -32,7 +31,7 @@ public class TestActivity extends BaseFragmentActivity {
                 getPlayer().getMediaPlayer().setSurface(textureView1.getSurfaceHolder().openSurface());
             }
         });
-        button2 = (Button) findViewById(IdRes2.two);
+        button2 = (Button) findViewById(R.id.two);
         button2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -42,14 +41,14 @@ public class TestActivity extends BaseFragmentActivity {
         });
         // Both texture views are looked up here, after the listeners are set; they are only read
         // inside the click handlers.
-        textureView1 = (TextureRenderView) findViewById(IdRes2.tv_one);
-        textureView2 = (TextureRenderView) findViewById(IdRes2.tv_two);
+        textureView1 = (TextureRenderView) findViewById(R.id.tv_one);
+        textureView2 = (TextureRenderView) findViewById(R.id.tv_two);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes2.test_activity);
+        setContentView(R.layout.test_activity);
 
         initView();
     }

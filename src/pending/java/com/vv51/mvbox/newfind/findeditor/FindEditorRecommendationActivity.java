@@ -6,9 +6,7 @@ import android.widget.RelativeLayout;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.StringRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.adapter.EditorRecommendationAdapter;
 import com.vv51.mvbox.selfview.pulltorefresh.OnFooterRefreshListener;
 import com.vv51.mvbox.selfview.pulltorefresh.OnHeaderRefreshListener;
@@ -59,7 +57,7 @@ public class FindEditorRecommendationActivity extends BaseFragmentActivity imple
         if (savedInstanceState != null) {
             finish();
         } else {
-            setContentView(LayoutRes2.activity_society_editor_recommendation);
+            setContentView(R.layout.activity_society_editor_recommendation);
             init();
             initView();
             // start() relies on this constructor having called setPresenter. Otherwise presenter
@@ -80,13 +78,13 @@ public class FindEditorRecommendationActivity extends BaseFragmentActivity imple
     }
 
     private void init() {
-        setActivityTitle(StringRes2.editor_recommendation_title);
+        setActivityTitle(R.string.editor_recommendation_title);
         setBackButtonEnable(true);
     }
 
     private void initView() {
-        pullRefreshList = (PullToRefreshForListView) findViewById(IdRes2.ptr_for_list);
-        contentLayout = (RelativeLayout) findViewById(IdRes2.rl_content);
+        pullRefreshList = (PullToRefreshForListView) findViewById(R.id.ptr_for_list);
+        contentLayout = (RelativeLayout) findViewById(R.id.rl_content);
         pullRefreshList.setCanNotFootRefresh(true);
         pullRefreshList.setCanNotHeaderRefresh(false);
         pullRefreshList.setOnHeaderRefreshListener(headerRefreshListener);

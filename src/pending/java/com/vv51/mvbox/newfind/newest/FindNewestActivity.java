@@ -10,9 +10,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 
 import findnewest.AnonymousRelationshipTable;
 import findnewest.CareGroupTable;
@@ -31,7 +29,7 @@ public class FindNewestActivity extends BaseFragmentActivity {
         FragmentTransaction fragmentTransaction = manager.beginTransaction();
         // The field is typed as AnonymousRelationshipTable, so the instance must also be a
         // Fragment or this cast throws.
-        fragmentTransaction.add(IdRes2.fl_fillview, (Fragment) fragment);
+        fragmentTransaction.add(R.id.fl_fillview, (Fragment) fragment);
         fragmentTransaction.commit();
     }
 
@@ -49,8 +47,8 @@ public class FindNewestActivity extends BaseFragmentActivity {
             finish();
             return;
         }
-        setContentView(LayoutRes2.activity_new_mvrank);
-        setActivityTitle(getString(StringRes2.home_newest_title));
+        setContentView(R.layout.activity_new_mvrank);
+        setActivityTitle(getString(R.string.home_newest_title));
         setBackButtonEnable(true);
         initFragment();
     }

@@ -16,8 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.vv51.mvbox.selfview.MyHotSideBar;
 
-import newloginres.LayoutIds;
-import newloginres.ViewIds;
+import com.vv51.mvbox.R;
 
 /**
  * Holds typed references to the views of the country phone code layout; every view is required.
@@ -80,7 +79,7 @@ public final class ActivityCountryPhoneCodeBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated unattached, then added by hand, so the returned root is always the
     // inflated view and never the parent.
-    View root = inflater.inflate(LayoutIds.activity_country_phone_code, parent, false);
+    View root = inflater.inflate(R.layout.activity_country_phone_code, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -92,43 +91,43 @@ public final class ActivityCountryPhoneCodeBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = ViewIds.et_search_text;
+      id = R.id.et_search_text;
       EditText etSearchText = ViewBindings.findChildViewById(rootView, id);
       if (etSearchText == null) {
         break missingId;
       }
 
-      id = ViewIds.inc_singer_name_one;
+      id = R.id.inc_singer_name_one;
       LinearLayout incSingerNameOne = ViewBindings.findChildViewById(rootView, id);
       if (incSingerNameOne == null) {
         break missingId;
       }
 
-      id = ViewIds.inc_singer_name_three;
+      id = R.id.inc_singer_name_three;
       RelativeLayout incSingerNameThree = ViewBindings.findChildViewById(rootView, id);
       if (incSingerNameThree == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_search_clear_edit;
+      id = R.id.iv_search_clear_edit;
       ImageView ivSearchClearEdit = ViewBindings.findChildViewById(rootView, id);
       if (ivSearchClearEdit == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.v_singer_name_slide;
+      id = R.id.v_singer_name_slide;
       MyHotSideBar vSingerNameSlide = ViewBindings.findChildViewById(rootView, id);
       if (vSingerNameSlide == null) {
         break missingId;

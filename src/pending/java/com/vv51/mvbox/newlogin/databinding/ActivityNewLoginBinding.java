@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import newloginres.LayoutIds;
-import newloginres.ViewIds;
+import com.vv51.mvbox.R;
 
 /**
  * Typed references to the container and status bar views of the new login layout.
@@ -50,7 +49,7 @@ public final class ActivityNewLoginBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated unattached so the binding always wraps the layout's own root; the
     // parent is used only for layout params.
-    View root = inflater.inflate(LayoutIds.activity_new_login, parent, false);
+    View root = inflater.inflate(R.layout.activity_new_login, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,13 +61,13 @@ public final class ActivityNewLoginBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = ViewIds.fl_container;
+      id = R.id.fl_container;
       FrameLayout flContainer = ViewBindings.findChildViewById(rootView, id);
       if (flContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.status_bar;
+      id = R.id.status_bar;
       View statusBar = ViewBindings.findChildViewById(rootView, id);
       if (statusBar == null) {
         break missingId;

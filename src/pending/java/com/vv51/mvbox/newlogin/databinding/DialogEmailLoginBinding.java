@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import newloginres.LayoutIds;
-import newloginres.ViewIds;
+import com.vv51.mvbox.R;
 
 /**
  * Typed references to the two text views of the email login dialog layout.
@@ -50,7 +49,7 @@ public final class DialogEmailLoginBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated unattached, so the root passed to bind is the layout's root and not the
     // parent.
-    View root = inflater.inflate(LayoutIds.dialog_email_login, parent, false);
+    View root = inflater.inflate(R.layout.dialog_email_login, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,13 +61,13 @@ public final class DialogEmailLoginBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = ViewIds.tv_action;
+      id = R.id.tv_action;
       TextView tvAction = ViewBindings.findChildViewById(rootView, id);
       if (tvAction == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_hint;
+      id = R.id.tv_hint;
       TextView tvHint = ViewBindings.findChildViewById(rootView, id);
       if (tvHint == null) {
         break missingId;

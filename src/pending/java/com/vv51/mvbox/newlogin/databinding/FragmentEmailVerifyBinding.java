@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.vv51.base.ui.titlebar.TitleBar;
 
-import newloginres.LayoutIds;
+import com.vv51.mvbox.R;
 
 /**
  * Data binding base for the email verify layout; FragmentEmailVerifyBindingImpl supplies the view
@@ -93,7 +93,7 @@ public abstract class FragmentEmailVerifyBinding extends ViewDataBinding {
       @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
     // inflateInternal both inflates the layout and creates its binding, so the fields are set on
     // return.
-    return ViewDataBinding.<FragmentEmailVerifyBinding>inflateInternal(inflater, LayoutIds.fragment_email_verify, parent, attachToParent, component);
+    return ViewDataBinding.<FragmentEmailVerifyBinding>inflateInternal(inflater, R.layout.fragment_email_verify, parent, attachToParent, component);
   }
 
   @Deprecated
@@ -101,7 +101,7 @@ public abstract class FragmentEmailVerifyBinding extends ViewDataBinding {
   public static FragmentEmailVerifyBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // No parent here, so the root's layout_* attributes are not applied.
-    return ViewDataBinding.<FragmentEmailVerifyBinding>inflateInternal(inflater, LayoutIds.fragment_email_verify, null, false, component);
+    return ViewDataBinding.<FragmentEmailVerifyBinding>inflateInternal(inflater, R.layout.fragment_email_verify, null, false, component);
   }
 
   public static FragmentEmailVerifyBinding bind(@NonNull View view) {
@@ -112,6 +112,6 @@ public abstract class FragmentEmailVerifyBinding extends ViewDataBinding {
   public static FragmentEmailVerifyBinding bind(@NonNull View view, @Nullable Object component) {
     // The binding is looked up by layout id, so the view must come from fragment_email_verify for
     // the cast to hold.
-    return (FragmentEmailVerifyBinding)bind(component, view, LayoutIds.fragment_email_verify);
+    return (FragmentEmailVerifyBinding)bind(component, view, R.layout.fragment_email_verify);
   }
 }

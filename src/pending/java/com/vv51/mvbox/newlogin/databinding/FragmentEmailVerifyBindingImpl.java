@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import newloginres.ViewIds;
+import com.vv51.mvbox.R;
 
 /**
  * Has no variables or expressions; it only maps views, so binding passes do nothing beyond
@@ -23,16 +23,16 @@ public class FragmentEmailVerifyBindingImpl extends FragmentEmailVerifyBinding {
         // Maps each view id to its slot in the bindings array. Slot 0 is the root, which has no
         // entry here.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(ViewIds.title_bar, 1);
-        sViewsWithIds.put(ViewIds.fl_edit, 2);
-        sViewsWithIds.put(ViewIds.input_layout, 3);
-        sViewsWithIds.put(ViewIds.et_email_verify, 4);
-        sViewsWithIds.put(ViewIds.iv_clear_edit, 5);
-        sViewsWithIds.put(ViewIds.ll_retry, 6);
-        sViewsWithIds.put(ViewIds.tv_retry_hint, 7);
-        sViewsWithIds.put(ViewIds.tv_retry_action, 8);
-        sViewsWithIds.put(ViewIds.tv_verify, 9);
-        sViewsWithIds.put(ViewIds.pb_loading, 10);
+        sViewsWithIds.put(R.id.title_bar, 1);
+        sViewsWithIds.put(R.id.fl_edit, 2);
+        sViewsWithIds.put(R.id.input_layout, 3);
+        sViewsWithIds.put(R.id.et_email_verify, 4);
+        sViewsWithIds.put(R.id.iv_clear_edit, 5);
+        sViewsWithIds.put(R.id.ll_retry, 6);
+        sViewsWithIds.put(R.id.tv_retry_hint, 7);
+        sViewsWithIds.put(R.id.tv_retry_action, 8);
+        sViewsWithIds.put(R.id.tv_verify, 9);
+        sViewsWithIds.put(R.id.pb_loading, 10);
     }
     // views
     @NonNull

@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.LayoutIds;
-import res.ViewIds;
+import com.vv51.mvbox.R;
 
 /**
  * Typed references to the views of fragment_login_birthday_desc. The root of that layout must be a
@@ -52,7 +51,7 @@ public final class FragmentLoginBirthdayDescBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflates unattached so that the inflated view, not the parent, is returned and passed
     // to bind. The parent still supplies the layout params.
-    View root = inflater.inflate(LayoutIds.fragment_login_birthday_desc, parent, false);
+    View root = inflater.inflate(R.layout.fragment_login_birthday_desc, parent, false);
     // Attaching needs a non-null parent, otherwise addView throws here.
     if (attachToParent) {
       parent.addView(root);
@@ -66,13 +65,13 @@ public final class FragmentLoginBirthdayDescBinding implements ViewBinding {
     // Each id is set before its lookup, so on a miss the exception names the first missing view.
     // close_tv is checked before title_bar.
     missingId: {
-      id = ViewIds.close_tv;
+      id = R.id.close_tv;
       TextView closeTv = ViewBindings.findChildViewById(rootView, id);
       if (closeTv == null) {
         break missingId;
       }
 
-      id = ViewIds.title_bar;
+      id = R.id.title_bar;
       FrameLayout titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;

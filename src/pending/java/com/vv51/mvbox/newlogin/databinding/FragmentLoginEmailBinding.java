@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.vv51.base.ui.titlebar.TitleBar;
 
-import res.LayoutIds;
+import com.vv51.mvbox.R;
 
 /**
  * Holds the views of fragment_login_email. Instances come from inflate or bind, which return the
@@ -79,14 +79,14 @@ public abstract class FragmentLoginEmailBinding extends ViewDataBinding {
   public static FragmentLoginEmailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
     // component may be null. The layout id passed here decides which concrete binding is created.
-    return ViewDataBinding.<FragmentLoginEmailBinding>inflateInternal(inflater, LayoutIds.fragment_login_email, parent, attachToParent, component);
+    return ViewDataBinding.<FragmentLoginEmailBinding>inflateInternal(inflater, R.layout.fragment_login_email, parent, attachToParent, component);
   }
 
   @NonNull
   @Deprecated
   public static FragmentLoginEmailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<FragmentLoginEmailBinding>inflateInternal(inflater, LayoutIds.fragment_login_email, null, false, component);
+    return ViewDataBinding.<FragmentLoginEmailBinding>inflateInternal(inflater, R.layout.fragment_login_email, null, false, component);
   }
 
   /**
@@ -100,6 +100,6 @@ public abstract class FragmentLoginEmailBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentLoginEmailBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast relies on the layout id resolving to a FragmentLoginEmailBinding subclass.
-    return (FragmentLoginEmailBinding)bind(component, view, LayoutIds.fragment_login_email);
+    return (FragmentLoginEmailBinding)bind(component, view, R.layout.fragment_login_email);
   }
 }

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import res.ViewIds;
+import com.vv51.mvbox.R;
 
 /**
  * The layout declares no variables or expressions, so the binding work reduces to tracking one
@@ -24,13 +24,13 @@ public class FragmentLoginEmailBindingImpl extends FragmentLoginEmailBinding {
         // Maps each view id to its slot in the bindings array. Slot 0 is the root, so the slots
         // run from 0 to 7.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.title_bar, 1);
-        sViewsWithIds.put(ViewIds.fl_edit, 2);
-        sViewsWithIds.put(ViewIds.input_layout, 3);
-        sViewsWithIds.put(ViewIds.et_email, 4);
-        sViewsWithIds.put(ViewIds.iv_clear_edit, 5);
-        sViewsWithIds.put(ViewIds.tv_verify, 6);
-        sViewsWithIds.put(ViewIds.pb_loading, 7);
+        sViewsWithIds.put(R.id.title_bar, 1);
+        sViewsWithIds.put(R.id.fl_edit, 2);
+        sViewsWithIds.put(R.id.input_layout, 3);
+        sViewsWithIds.put(R.id.et_email, 4);
+        sViewsWithIds.put(R.id.iv_clear_edit, 5);
+        sViewsWithIds.put(R.id.tv_verify, 6);
+        sViewsWithIds.put(R.id.pb_loading, 7);
     }
     @NonNull
     private final android.widget.FrameLayout mboundView0;

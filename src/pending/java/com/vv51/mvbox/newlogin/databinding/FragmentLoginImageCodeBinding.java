@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import com.vv51.base.ui.titlebar.TitleBar;
 import com.vv51.imageloader.ImageContentView;
 
-import res.LayoutIds;
+import com.vv51.mvbox.R;
 
 /**
  * Holds the views of fragment_login_image_code. Here flEdit is a LinearLayout and tvCode is an
@@ -82,14 +82,14 @@ public abstract class FragmentLoginImageCodeBinding extends ViewDataBinding {
   public static FragmentLoginImageCodeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
     // component may be null. The layout id chooses which concrete binding is built.
-    return ViewDataBinding.<FragmentLoginImageCodeBinding>inflateInternal(inflater, LayoutIds.fragment_login_image_code, parent, attachToParent, component);
+    return ViewDataBinding.<FragmentLoginImageCodeBinding>inflateInternal(inflater, R.layout.fragment_login_image_code, parent, attachToParent, component);
   }
 
   @NonNull
   @Deprecated
   public static FragmentLoginImageCodeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<FragmentLoginImageCodeBinding>inflateInternal(inflater, LayoutIds.fragment_login_image_code, null, false, component);
+    return ViewDataBinding.<FragmentLoginImageCodeBinding>inflateInternal(inflater, R.layout.fragment_login_image_code, null, false, component);
   }
 
   /**
@@ -103,6 +103,6 @@ public abstract class FragmentLoginImageCodeBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentLoginImageCodeBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast depends on the layout id resolving to a FragmentLoginImageCodeBinding subclass.
-    return (FragmentLoginImageCodeBinding)bind(component, view, LayoutIds.fragment_login_image_code);
+    return (FragmentLoginImageCodeBinding)bind(component, view, R.layout.fragment_login_image_code);
   }
 }

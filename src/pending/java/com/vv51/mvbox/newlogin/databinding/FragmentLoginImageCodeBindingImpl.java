@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import res.ViewIds;
+import com.vv51.mvbox.R;
 
 /**
  * The layout has no variables or expressions. Binding only tracks whether a rebind is pending.
@@ -23,14 +23,14 @@ public class FragmentLoginImageCodeBindingImpl extends FragmentLoginImageCodeBin
         // Maps view ids to bindings slots. Slot 0 is the root, and the eight ids fill slots 1 to
         // 8.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.title_bar, 1);
-        sViewsWithIds.put(ViewIds.fl_edit, 2);
-        sViewsWithIds.put(ViewIds.input_layout, 3);
-        sViewsWithIds.put(ViewIds.tv_code_hint, 4);
-        sViewsWithIds.put(ViewIds.tv_code, 5);
-        sViewsWithIds.put(ViewIds.iv_code, 6);
-        sViewsWithIds.put(ViewIds.tv_next_step, 7);
-        sViewsWithIds.put(ViewIds.pb_loading, 8);
+        sViewsWithIds.put(R.id.title_bar, 1);
+        sViewsWithIds.put(R.id.fl_edit, 2);
+        sViewsWithIds.put(R.id.input_layout, 3);
+        sViewsWithIds.put(R.id.tv_code_hint, 4);
+        sViewsWithIds.put(R.id.tv_code, 5);
+        sViewsWithIds.put(R.id.iv_code, 6);
+        sViewsWithIds.put(R.id.tv_next_step, 7);
+        sViewsWithIds.put(R.id.pb_loading, 8);
     }
     @NonNull
     private final android.widget.FrameLayout mboundView0;

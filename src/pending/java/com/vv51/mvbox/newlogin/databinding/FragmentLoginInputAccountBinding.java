@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.vv51.base.ui.titlebar.TitleBar;
 
-import res.LayoutIds;
+import com.vv51.mvbox.R;
 
 /**
  * Holds the views of fragment_login_input_account, including a RecyclerView and two TextViews,
@@ -92,14 +92,14 @@ public abstract class FragmentLoginInputAccountBinding extends ViewDataBinding {
   public static FragmentLoginInputAccountBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
     // component may be null. The layout id picks the concrete binding that is created.
-    return ViewDataBinding.<FragmentLoginInputAccountBinding>inflateInternal(inflater, LayoutIds.fragment_login_input_account, parent, attachToParent, component);
+    return ViewDataBinding.<FragmentLoginInputAccountBinding>inflateInternal(inflater, R.layout.fragment_login_input_account, parent, attachToParent, component);
   }
 
   @NonNull
   @Deprecated
   public static FragmentLoginInputAccountBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<FragmentLoginInputAccountBinding>inflateInternal(inflater, LayoutIds.fragment_login_input_account, null, false, component);
+    return ViewDataBinding.<FragmentLoginInputAccountBinding>inflateInternal(inflater, R.layout.fragment_login_input_account, null, false, component);
   }
 
   /**
@@ -115,6 +115,6 @@ public abstract class FragmentLoginInputAccountBinding extends ViewDataBinding {
       @Nullable Object component) {
     // The cast holds only if the layout id resolves to a FragmentLoginInputAccountBinding
     // subclass.
-    return (FragmentLoginInputAccountBinding)bind(component, view, LayoutIds.fragment_login_input_account);
+    return (FragmentLoginInputAccountBinding)bind(component, view, R.layout.fragment_login_input_account);
   }
 }

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import res.ViewIds;
+import com.vv51.mvbox.R;
 
 /**
  * The layout has no variables, so binding reduces to clearing one dirty bit.
@@ -23,16 +23,16 @@ public class FragmentLoginInputAccountBindingImpl extends FragmentLoginInputAcco
         // Maps view ids to slots in the bindings array. Slot 0 is the root, and the ten ids take
         // slots 1 to 10.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.title_bar, 1);
-        sViewsWithIds.put(ViewIds.fl_edit, 2);
-        sViewsWithIds.put(ViewIds.input_layout, 3);
-        sViewsWithIds.put(ViewIds.account_et_hint, 4);
-        sViewsWithIds.put(ViewIds.account_et, 5);
-        sViewsWithIds.put(ViewIds.iv_clear_edit, 6);
-        sViewsWithIds.put(ViewIds.tv_sign, 7);
-        sViewsWithIds.put(ViewIds.tv_next_step, 8);
-        sViewsWithIds.put(ViewIds.pb_loading, 9);
-        sViewsWithIds.put(ViewIds.recycle_view, 10);
+        sViewsWithIds.put(R.id.title_bar, 1);
+        sViewsWithIds.put(R.id.fl_edit, 2);
+        sViewsWithIds.put(R.id.input_layout, 3);
+        sViewsWithIds.put(R.id.account_et_hint, 4);
+        sViewsWithIds.put(R.id.account_et, 5);
+        sViewsWithIds.put(R.id.iv_clear_edit, 6);
+        sViewsWithIds.put(R.id.tv_sign, 7);
+        sViewsWithIds.put(R.id.tv_next_step, 8);
+        sViewsWithIds.put(R.id.pb_loading, 9);
+        sViewsWithIds.put(R.id.recycle_view, 10);
     }
     @NonNull
     private final android.widget.FrameLayout mboundView0;

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.vv51.base.ui.titlebar.TitleBar;
 
-import resources.LayoutIds;
+import com.vv51.mvbox.R;
 
 /**
  * Holds the views of the birthday input layout; each field is assigned once in the constructor and
@@ -77,7 +77,7 @@ public abstract class FragmentLoginInputBirthdayBinding extends ViewDataBinding 
       @Nullable Object bindingComponent) {
     // A null parent with attachToRoot false returns the root detached, and layout params declared
     // on the root are not applied.
-    return (FragmentLoginInputBirthdayBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.fragment_login_input_birthday, null, false, bindingComponent);
+    return (FragmentLoginInputBirthdayBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_login_input_birthday, null, false, bindingComponent);
   }
 
   @NonNull
@@ -92,7 +92,7 @@ public abstract class FragmentLoginInputBirthdayBinding extends ViewDataBinding 
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
     // With attachToRoot true the inflated layout is added to root and root's tree is returned by
     // the inflater; the binding still refers to the layout's own views.
-    return (FragmentLoginInputBirthdayBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.fragment_login_input_birthday, root, attachToRoot, bindingComponent);
+    return (FragmentLoginInputBirthdayBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_login_input_birthday, root, attachToRoot, bindingComponent);
   }
 
   public static FragmentLoginInputBirthdayBinding bind(@NonNull View view) {
@@ -104,6 +104,6 @@ public abstract class FragmentLoginInputBirthdayBinding extends ViewDataBinding 
       @Nullable Object bindingComponent) {
     // Expects the root view of fragment_login_input_birthday; the result is cast to this type, so
     // a root from another layout cannot be used here.
-    return (FragmentLoginInputBirthdayBinding)bind(bindingComponent, view, LayoutIds.fragment_login_input_birthday);
+    return (FragmentLoginInputBirthdayBinding)bind(bindingComponent, view, R.layout.fragment_login_input_birthday);
   }
 }

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.vv51.base.ui.titlebar.TitleBar;
 
-import resources.ViewIds;
+import com.vv51.mvbox.R;
 
 /**
  * This layout declares no variables or expressions, so the binding only resolves views and keeps a
@@ -30,14 +30,14 @@ public class FragmentLoginInputBirthdayBindingImpl extends FragmentLoginInputBir
     static {
         // Each id maps to its slot in the bindings array; slot 0 is the root FrameLayout, so the
         // numbering starts at 1.
-        sViewsWithIds.put(ViewIds.title_bar, 1);
-        sViewsWithIds.put(ViewIds.birthday_desc_tv, 2);
-        sViewsWithIds.put(ViewIds.input_layout, 3);
-        sViewsWithIds.put(ViewIds.tv_birthday_hint, 4);
-        sViewsWithIds.put(ViewIds.tv_birthday, 5);
-        sViewsWithIds.put(ViewIds.birthday_cover_view, 6);
-        sViewsWithIds.put(ViewIds.tv_next_step, 7);
-        sViewsWithIds.put(ViewIds.pb_loading, 8);
+        sViewsWithIds.put(R.id.title_bar, 1);
+        sViewsWithIds.put(R.id.birthday_desc_tv, 2);
+        sViewsWithIds.put(R.id.input_layout, 3);
+        sViewsWithIds.put(R.id.tv_birthday_hint, 4);
+        sViewsWithIds.put(R.id.tv_birthday, 5);
+        sViewsWithIds.put(R.id.birthday_cover_view, 6);
+        sViewsWithIds.put(R.id.tv_next_step, 7);
+        sViewsWithIds.put(R.id.pb_loading, 8);
     }
     @NonNull
     private final FrameLayout rootLayout;

@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.vv51.base.ui.titlebar.TitleBar;
 
-import resources.LayoutIds;
+import com.vv51.mvbox.R;
 
 /**
  * Holds the views of the name input layout; every field is final and set once in the constructor.
@@ -82,7 +82,7 @@ public abstract class FragmentLoginInputNameBinding extends ViewDataBinding {
       @Nullable Object bindingComponent) {
     // Inflates without a parent, so the root's layout params are ignored and the view is returned
     // unattached.
-    return (FragmentLoginInputNameBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.fragment_login_input_name, null, false, bindingComponent);
+    return (FragmentLoginInputNameBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_login_input_name, null, false, bindingComponent);
   }
 
   @NonNull
@@ -97,7 +97,7 @@ public abstract class FragmentLoginInputNameBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
     // When attachToRoot is true the inflated layout is added to root; pass false when the caller,
     // such as a fragment container, attaches the view itself.
-    return (FragmentLoginInputNameBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.fragment_login_input_name, root, attachToRoot, bindingComponent);
+    return (FragmentLoginInputNameBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_login_input_name, root, attachToRoot, bindingComponent);
   }
 
   public static FragmentLoginInputNameBinding bind(@NonNull View view) {
@@ -109,6 +109,6 @@ public abstract class FragmentLoginInputNameBinding extends ViewDataBinding {
       @Nullable Object bindingComponent) {
     // The view has to be the root of fragment_login_input_name, because the result is cast to this
     // binding type.
-    return (FragmentLoginInputNameBinding)bind(bindingComponent, view, LayoutIds.fragment_login_input_name);
+    return (FragmentLoginInputNameBinding)bind(bindingComponent, view, R.layout.fragment_login_input_name);
   }
 }

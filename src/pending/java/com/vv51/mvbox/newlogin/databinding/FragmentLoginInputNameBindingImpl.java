@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.vv51.base.ui.titlebar.TitleBar;
 
-import resources.ViewIds;
+import com.vv51.mvbox.R;
 
 /**
  * The layout has no variables, so binding only looks up the nine named views and tracks one dirty
@@ -30,15 +30,15 @@ public class FragmentLoginInputNameBindingImpl extends FragmentLoginInputNameBin
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // Slot numbers index the bindings array; slot 0 is reserved for the root FrameLayout.
-        sViewsWithIds.put(ViewIds.title_bar, 1);
-        sViewsWithIds.put(ViewIds.fl_edit, 2);
-        sViewsWithIds.put(ViewIds.input_layout, 3);
-        sViewsWithIds.put(ViewIds.tv_user_name_hint, 4);
-        sViewsWithIds.put(ViewIds.tv_user_name, 5);
-        sViewsWithIds.put(ViewIds.iv_clear_edit, 6);
-        sViewsWithIds.put(ViewIds.tv_sign, 7);
-        sViewsWithIds.put(ViewIds.tv_next_step, 8);
-        sViewsWithIds.put(ViewIds.pb_loading, 9);
+        sViewsWithIds.put(R.id.title_bar, 1);
+        sViewsWithIds.put(R.id.fl_edit, 2);
+        sViewsWithIds.put(R.id.input_layout, 3);
+        sViewsWithIds.put(R.id.tv_user_name_hint, 4);
+        sViewsWithIds.put(R.id.tv_user_name, 5);
+        sViewsWithIds.put(R.id.iv_clear_edit, 6);
+        sViewsWithIds.put(R.id.tv_sign, 7);
+        sViewsWithIds.put(R.id.tv_next_step, 8);
+        sViewsWithIds.put(R.id.pb_loading, 9);
     }
     @NonNull
     private final FrameLayout rootLayout;

@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.vv51.base.ui.titlebar.TitleBar;
 
-import resources.LayoutIds;
+import com.vv51.mvbox.R;
 
 /**
  * Holds the views of the phone login layout, with separate groups for phone entry and verification
@@ -121,7 +121,7 @@ public abstract class FragmentLoginPhoneBinding extends ViewDataBinding {
       @Nullable Object bindingComponent) {
     // No parent is given, so the root's layout params are not applied and the view is returned
     // detached.
-    return (FragmentLoginPhoneBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.fragment_login_phone, null, false, bindingComponent);
+    return (FragmentLoginPhoneBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_login_phone, null, false, bindingComponent);
   }
 
   @NonNull
@@ -136,7 +136,7 @@ public abstract class FragmentLoginPhoneBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
     // With attachToRoot true the inflated layout is added to root; with false, root only supplies
     // layout params.
-    return (FragmentLoginPhoneBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.fragment_login_phone, root, attachToRoot, bindingComponent);
+    return (FragmentLoginPhoneBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_login_phone, root, attachToRoot, bindingComponent);
   }
 
   public static FragmentLoginPhoneBinding bind(@NonNull View view) {
@@ -147,6 +147,6 @@ public abstract class FragmentLoginPhoneBinding extends ViewDataBinding {
   public static FragmentLoginPhoneBinding bind(@NonNull View view,
       @Nullable Object bindingComponent) {
     // Requires the root view of fragment_login_phone; the result is cast to this binding type.
-    return (FragmentLoginPhoneBinding)bind(bindingComponent, view, LayoutIds.fragment_login_phone);
+    return (FragmentLoginPhoneBinding)bind(bindingComponent, view, R.layout.fragment_login_phone);
   }
 }

@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.vv51.base.ui.titlebar.TitleBar;
 
-import resources.ViewIds;
+import com.vv51.mvbox.R;
 
 /**
  * The layout declares no variables, so this binding only resolves sixteen views and tracks a
@@ -30,22 +30,22 @@ public class FragmentLoginPhoneBindingImpl extends FragmentLoginPhoneBinding  {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // Ids map to bindings-array slots 1 to 16; slot 0 is the root FrameLayout.
-        sViewsWithIds.put(ViewIds.title_bar, 1);
-        sViewsWithIds.put(ViewIds.fl_phone_edit, 2);
-        sViewsWithIds.put(ViewIds.input_phone_layout, 3);
-        sViewsWithIds.put(ViewIds.tv_phone_hint, 4);
-        sViewsWithIds.put(ViewIds.tv_country_phone_code, 5);
-        sViewsWithIds.put(ViewIds.tv_phone, 6);
-        sViewsWithIds.put(ViewIds.iv_clear_edit, 7);
-        sViewsWithIds.put(ViewIds.fl_code_edit, 8);
-        sViewsWithIds.put(ViewIds.input_code_layout, 9);
-        sViewsWithIds.put(ViewIds.tv_verify_code_hint, 10);
-        sViewsWithIds.put(ViewIds.tv_verify_code, 11);
-        sViewsWithIds.put(ViewIds.fl_send, 12);
-        sViewsWithIds.put(ViewIds.tv_send, 13);
-        sViewsWithIds.put(ViewIds.send_loading, 14);
-        sViewsWithIds.put(ViewIds.tv_next_step, 15);
-        sViewsWithIds.put(ViewIds.pb_loading, 16);
+        sViewsWithIds.put(R.id.title_bar, 1);
+        sViewsWithIds.put(R.id.fl_phone_edit, 2);
+        sViewsWithIds.put(R.id.input_phone_layout, 3);
+        sViewsWithIds.put(R.id.tv_phone_hint, 4);
+        sViewsWithIds.put(R.id.tv_country_phone_code, 5);
+        sViewsWithIds.put(R.id.tv_phone, 6);
+        sViewsWithIds.put(R.id.iv_clear_edit, 7);
+        sViewsWithIds.put(R.id.fl_code_edit, 8);
+        sViewsWithIds.put(R.id.input_code_layout, 9);
+        sViewsWithIds.put(R.id.tv_verify_code_hint, 10);
+        sViewsWithIds.put(R.id.tv_verify_code, 11);
+        sViewsWithIds.put(R.id.fl_send, 12);
+        sViewsWithIds.put(R.id.tv_send, 13);
+        sViewsWithIds.put(R.id.send_loading, 14);
+        sViewsWithIds.put(R.id.tv_next_step, 15);
+        sViewsWithIds.put(R.id.pb_loading, 16);
     }
     @NonNull
     private final FrameLayout rootLayout;

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.vv51.base.ui.titlebar.TitleBar;
 
-import resources.LayoutIds;
+import com.vv51.mvbox.R;
 
 /**
  * Holds the views of the protocol step: three protocol text views, a loading bar, a title bar and
@@ -65,7 +65,7 @@ public abstract class FragmentLoginProtocolBinding extends ViewDataBinding {
   public static FragmentLoginProtocolBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
     // Inflates with no parent, so the root is returned detached and without parent layout params.
-    return (FragmentLoginProtocolBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.fragment_login_protocol, null, false, bindingComponent);
+    return (FragmentLoginProtocolBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_login_protocol, null, false, bindingComponent);
   }
 
   @NonNull
@@ -79,7 +79,7 @@ public abstract class FragmentLoginProtocolBinding extends ViewDataBinding {
   public static FragmentLoginProtocolBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
     // If attachToRoot is true the inflated layout is added to root.
-    return (FragmentLoginProtocolBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.fragment_login_protocol, root, attachToRoot, bindingComponent);
+    return (FragmentLoginProtocolBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_login_protocol, root, attachToRoot, bindingComponent);
   }
 
   public static FragmentLoginProtocolBinding bind(@NonNull View view) {
@@ -91,6 +91,6 @@ public abstract class FragmentLoginProtocolBinding extends ViewDataBinding {
       @Nullable Object bindingComponent) {
     // The view must be the root of fragment_login_protocol; the result is cast to this binding
     // type.
-    return (FragmentLoginProtocolBinding)bind(bindingComponent, view, LayoutIds.fragment_login_protocol);
+    return (FragmentLoginProtocolBinding)bind(bindingComponent, view, R.layout.fragment_login_protocol);
   }
 }

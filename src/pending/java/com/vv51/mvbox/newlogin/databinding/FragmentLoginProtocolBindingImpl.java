@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.vv51.base.ui.titlebar.TitleBar;
 
-import res.ViewIds;
+import com.vv51.mvbox.R;
 
 /**
  * Data-binding implementation for a layout with no variables or expressions. It only holds the six
@@ -30,12 +30,12 @@ public class FragmentLoginProtocolBindingImpl extends FragmentLoginProtocolBindi
         // Each value is a slot in the bindings array. Slot 0 is the root, so mapBindings needs 7
         // slots in all.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(ViewIds.title_bar, 1);
-        sViewsWithIds.put(ViewIds.protocol_one_tv, 2);
-        sViewsWithIds.put(ViewIds.protocol_two_tv, 3);
-        sViewsWithIds.put(ViewIds.protocol_three_tv, 4);
-        sViewsWithIds.put(ViewIds.tv_next_step, 5);
-        sViewsWithIds.put(ViewIds.pb_loading, 6);
+        sViewsWithIds.put(R.id.title_bar, 1);
+        sViewsWithIds.put(R.id.protocol_one_tv, 2);
+        sViewsWithIds.put(R.id.protocol_two_tv, 3);
+        sViewsWithIds.put(R.id.protocol_three_tv, 4);
+        sViewsWithIds.put(R.id.tv_next_step, 5);
+        sViewsWithIds.put(R.id.pb_loading, 6);
     }
     // views
     @NonNull

@@ -13,8 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.LayoutIds;
-import res.ViewIds;
+import com.vv51.mvbox.R;
 
 /**
  * View binding for fragment_love_music_type. The root must be a ScrollView. Every listed child id
@@ -149,7 +148,7 @@ public final class FragmentLoveMusicTypeBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Always inflates detached, with the parent used only for layout params. Attaching happens
         // below, so bind always gets the layout root and not the parent.
-        View root = inflater.inflate(LayoutIds.fragment_love_music_type, parent, false);
+        View root = inflater.inflate(R.layout.fragment_love_music_type, parent, false);
         // When attachToParent is true, parent must be non-null, or addView throws
         // NullPointerException.
         if (attachToParent) {
@@ -166,7 +165,7 @@ public final class FragmentLoveMusicTypeBinding implements ViewBinding {
         // A break out of this block skips the return and lands on the throw below. Lookups run in
         // field-name order and stop at the first miss, so only one missing id is ever reported.
         missingId: {
-            id = ViewIds.btn_music_type_complete;
+            id = R.id.btn_music_type_complete;
             // The result type is inferred from the variable. A view with this id but another type
             // fails with ClassCastException, not with the missing-id error.
             Button btnMusicTypeComplete = ViewBindings.findChildViewById(rootView, id);
@@ -174,127 +173,127 @@ public final class FragmentLoveMusicTypeBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = ViewIds.rl_love_music_content;
+            id = R.id.rl_love_music_content;
             RelativeLayout rlLoveMusicContent = ViewBindings.findChildViewById(rootView, id);
             if (rlLoveMusicContent == null) {
                 break missingId;
             }
 
-            id = ViewIds.tv_music_type_antiquity;
+            id = R.id.tv_music_type_antiquity;
             TextView tvMusicTypeAntiquity = ViewBindings.findChildViewById(rootView, id);
             if (tvMusicTypeAntiquity == null) {
                 break missingId;
             }
 
-            id = ViewIds.tv_music_type_anything;
+            id = R.id.tv_music_type_anything;
             TextView tvMusicTypeAnything = ViewBindings.findChildViewById(rootView, id);
             if (tvMusicTypeAnything == null) {
                 break missingId;
             }
 
-            id = ViewIds.tv_music_type_ballad;
+            id = R.id.tv_music_type_ballad;
             TextView tvMusicTypeBallad = ViewBindings.findChildViewById(rootView, id);
             if (tvMusicTypeBallad == null) {
                 break missingId;
             }
 
-            id = ViewIds.tv_music_type_bel;
+            id = R.id.tv_music_type_bel;
             TextView tvMusicTypeBel = ViewBindings.findChildViewById(rootView, id);
             if (tvMusicTypeBel == null) {
                 break missingId;
             }
 
-            id = ViewIds.tv_music_type_cantonese;
+            id = R.id.tv_music_type_cantonese;
             TextView tvMusicTypeCantonese = ViewBindings.findChildViewById(rootView, id);
             if (tvMusicTypeCantonese == null) {
                 break missingId;
             }
 
-            id = ViewIds.tv_music_type_chinese;
+            id = R.id.tv_music_type_chinese;
             TextView tvMusicTypeChinese = ViewBindings.findChildViewById(rootView, id);
             if (tvMusicTypeChinese == null) {
                 break missingId;
             }
 
-            id = ViewIds.tv_music_type_close;
+            id = R.id.tv_music_type_close;
             TextView tvMusicTypeClose = ViewBindings.findChildViewById(rootView, id);
             if (tvMusicTypeClose == null) {
                 break missingId;
             }
 
-            id = ViewIds.tv_music_type_english;
+            id = R.id.tv_music_type_english;
             TextView tvMusicTypeEnglish = ViewBindings.findChildViewById(rootView, id);
             if (tvMusicTypeEnglish == null) {
                 break missingId;
             }
 
-            id = ViewIds.tv_music_type_hip_hop;
+            id = R.id.tv_music_type_hip_hop;
             TextView tvMusicTypeHipHop = ViewBindings.findChildViewById(rootView, id);
             if (tvMusicTypeHipHop == null) {
                 break missingId;
             }
 
-            id = ViewIds.tv_music_type_japanese;
+            id = R.id.tv_music_type_japanese;
             TextView tvMusicTypeJapanese = ViewBindings.findChildViewById(rootView, id);
             if (tvMusicTypeJapanese == null) {
                 break missingId;
             }
 
-            id = ViewIds.tv_music_type_korean;
+            id = R.id.tv_music_type_korean;
             TextView tvMusicTypeKorean = ViewBindings.findChildViewById(rootView, id);
             if (tvMusicTypeKorean == null) {
                 break missingId;
             }
 
-            id = ViewIds.tv_music_type_nation;
+            id = R.id.tv_music_type_nation;
             TextView tvMusicTypeNation = ViewBindings.findChildViewById(rootView, id);
             if (tvMusicTypeNation == null) {
                 break missingId;
             }
 
-            id = ViewIds.tv_music_type_popular;
+            id = R.id.tv_music_type_popular;
             TextView tvMusicTypePopular = ViewBindings.findChildViewById(rootView, id);
             if (tvMusicTypePopular == null) {
                 break missingId;
             }
 
-            id = ViewIds.tv_music_type_quadratic_element;
+            id = R.id.tv_music_type_quadratic_element;
             TextView tvMusicTypeQuadraticElement = ViewBindings.findChildViewById(rootView, id);
             if (tvMusicTypeQuadraticElement == null) {
                 break missingId;
             }
 
-            id = ViewIds.tv_music_type_rb;
+            id = R.id.tv_music_type_rb;
             TextView tvMusicTypeRb = ViewBindings.findChildViewById(rootView, id);
             if (tvMusicTypeRb == null) {
                 break missingId;
             }
 
-            id = ViewIds.tv_music_type_recite;
+            id = R.id.tv_music_type_recite;
             TextView tvMusicTypeRecite = ViewBindings.findChildViewById(rootView, id);
             if (tvMusicTypeRecite == null) {
                 break missingId;
             }
 
-            id = ViewIds.tv_music_type_rock;
+            id = R.id.tv_music_type_rock;
             TextView tvMusicTypeRock = ViewBindings.findChildViewById(rootView, id);
             if (tvMusicTypeRock == null) {
                 break missingId;
             }
 
-            id = ViewIds.tv_music_type_sir;
+            id = R.id.tv_music_type_sir;
             TextView tvMusicTypeSir = ViewBindings.findChildViewById(rootView, id);
             if (tvMusicTypeSir == null) {
                 break missingId;
             }
 
-            id = ViewIds.tv_music_type_taiwanese;
+            id = R.id.tv_music_type_taiwanese;
             TextView tvMusicTypeTaiwanese = ViewBindings.findChildViewById(rootView, id);
             if (tvMusicTypeTaiwanese == null) {
                 break missingId;
             }
 
-            id = ViewIds.tv_music_type_traditional_opera;
+            id = R.id.tv_music_type_traditional_opera;
             TextView tvMusicTypeTraditionalOpera = ViewBindings.findChildViewById(rootView, id);
             if (tvMusicTypeTraditionalOpera == null) {
                 break missingId;

@@ -15,8 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.LayoutIds;
-import res.ViewIds;
+import com.vv51.mvbox.R;
 
 /**
  * View binding for fragment_new_login_account. The root must be a RelativeLayout and also serves
@@ -127,7 +126,7 @@ public final class FragmentNewLoginAccountBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated detached so bind receives the layout root even when attaching. parent must be
         // non-null if attachToParent is true.
-        View root = inflater.inflate(LayoutIds.fragment_new_login_account, parent, false);
+        View root = inflater.inflate(R.layout.fragment_new_login_account, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -141,73 +140,73 @@ public final class FragmentNewLoginAccountBinding implements ViewBinding {
         // A break skips the return and reaches the throw. The first missing id in this order is
         // the one reported.
         missingId: {
-            id = ViewIds.ed_new_login_account;
+            id = R.id.ed_new_login_account;
             EditText edNewLoginAccount = ViewBindings.findChildViewById(rootView, id);
             if (edNewLoginAccount == null) {
                 break missingId;
             }
 
-            id = ViewIds.ed_new_login_input_vertify_code;
+            id = R.id.ed_new_login_input_vertify_code;
             EditText edNewLoginInputVertifyCode = ViewBindings.findChildViewById(rootView, id);
             if (edNewLoginInputVertifyCode == null) {
                 break missingId;
             }
 
-            id = ViewIds.ed_new_login_password;
+            id = R.id.ed_new_login_password;
             EditText edNewLoginPassword = ViewBindings.findChildViewById(rootView, id);
             if (edNewLoginPassword == null) {
                 break missingId;
             }
 
-            id = ViewIds.iv_account_indicator;
+            id = R.id.iv_account_indicator;
             ImageView ivAccountIndicator = ViewBindings.findChildViewById(rootView, id);
             if (ivAccountIndicator == null) {
                 break missingId;
             }
 
-            id = ViewIds.iv_new_login_account;
+            id = R.id.iv_new_login_account;
             ImageView ivNewLoginAccount = ViewBindings.findChildViewById(rootView, id);
             if (ivNewLoginAccount == null) {
                 break missingId;
             }
 
-            id = ViewIds.iv_new_login_password;
+            id = R.id.iv_new_login_password;
             ImageView ivNewLoginPassword = ViewBindings.findChildViewById(rootView, id);
             if (ivNewLoginPassword == null) {
                 break missingId;
             }
 
-            id = ViewIds.iv_new_login_switch_password;
+            id = R.id.iv_new_login_switch_password;
             ImageView ivNewLoginSwitchPassword = ViewBindings.findChildViewById(rootView, id);
             if (ivNewLoginSwitchPassword == null) {
                 break missingId;
             }
 
-            id = ViewIds.iv_new_login_vertify_code;
+            id = R.id.iv_new_login_vertify_code;
             ImageView ivNewLoginVertifyCode = ViewBindings.findChildViewById(rootView, id);
             if (ivNewLoginVertifyCode == null) {
                 break missingId;
             }
 
-            id = ViewIds.ll_new_login_account;
+            id = R.id.ll_new_login_account;
             LinearLayout llNewLoginAccount = ViewBindings.findChildViewById(rootView, id);
             if (llNewLoginAccount == null) {
                 break missingId;
             }
 
-            id = ViewIds.ll_new_login_password;
+            id = R.id.ll_new_login_password;
             RelativeLayout llNewLoginPassword = ViewBindings.findChildViewById(rootView, id);
             if (llNewLoginPassword == null) {
                 break missingId;
             }
 
-            id = ViewIds.ll_new_login_please_vertify_code;
+            id = R.id.ll_new_login_please_vertify_code;
             LinearLayout llNewLoginPleaseVertifyCode = ViewBindings.findChildViewById(rootView, id);
             if (llNewLoginPleaseVertifyCode == null) {
                 break missingId;
             }
 
-            id = ViewIds.lt_history_account;
+            id = R.id.lt_history_account;
             ListView ltHistoryAccount = ViewBindings.findChildViewById(rootView, id);
             if (ltHistoryAccount == null) {
                 break missingId;
@@ -218,19 +217,19 @@ public final class FragmentNewLoginAccountBinding implements ViewBinding {
             // throws ClassCastException even if those views are missing.
             RelativeLayout rlNewLoginAccountContainer = (RelativeLayout) rootView;
 
-            id = ViewIds.tv_new_login_account_login;
+            id = R.id.tv_new_login_account_login;
             TextView tvNewLoginAccountLogin = ViewBindings.findChildViewById(rootView, id);
             if (tvNewLoginAccountLogin == null) {
                 break missingId;
             }
 
-            id = ViewIds.tv_new_login_phone_code;
+            id = R.id.tv_new_login_phone_code;
             TextView tvNewLoginPhoneCode = ViewBindings.findChildViewById(rootView, id);
             if (tvNewLoginPhoneCode == null) {
                 break missingId;
             }
 
-            id = ViewIds.tv_new_login_refresh_vertify_code;
+            id = R.id.tv_new_login_refresh_vertify_code;
             TextView tvNewLoginRefreshVertifyCode = ViewBindings.findChildViewById(rootView, id);
             if (tvNewLoginRefreshVertifyCode == null) {
                 break missingId;

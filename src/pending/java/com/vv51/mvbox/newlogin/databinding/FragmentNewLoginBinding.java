@@ -15,8 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.vv51.base.ui.titlebar.TitleBar;
 
-import res.LayoutIds;
-import res.ViewIds;
+import com.vv51.mvbox.R;
 
 /**
  * View binding for the fragment_new_login layout. Every field is a required view: bind either
@@ -134,7 +133,7 @@ public final class FragmentNewLoginBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater never attaches here, so the parent only builds the layout params and the view
     // is added below by hand. Passing attachToParent true with a null parent throws at addView.
-    View root = inflater.inflate(LayoutIds.fragment_new_login, parent, false);
+    View root = inflater.inflate(R.layout.fragment_new_login, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -148,25 +147,25 @@ public final class FragmentNewLoginBinding implements ViewBinding {
     // therefore leaves id naming the first required view that was not found, and the lookup order
     // decides which id is reported when several are missing.
     missingId: {
-      id = ViewIds.iv_help;
+      id = R.id.iv_help;
       ImageView ivHelp = ViewBindings.findChildViewById(rootView, id);
       if (ivHelp == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_new_login_logo;
+      id = R.id.iv_new_login_logo;
       ImageView ivNewLoginLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivNewLoginLogo == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_new_login_vvnum_login;
+      id = R.id.iv_new_login_vvnum_login;
       ImageView ivNewLoginVvnumLogin = ViewBindings.findChildViewById(rootView, id);
       if (ivNewLoginVvnumLogin == null) {
         break missingId;
       }
 
-      id = ViewIds.rl_google_layout;
+      id = R.id.rl_google_layout;
       RelativeLayout rlGoogleLayout = ViewBindings.findChildViewById(rootView, id);
       if (rlGoogleLayout == null) {
         break missingId;
@@ -177,85 +176,85 @@ public final class FragmentNewLoginBinding implements ViewBinding {
       // RelativeLayout.
       RelativeLayout rlNewLoginContainer = (RelativeLayout) rootView;
 
-      id = ViewIds.rl_new_login_email_login;
+      id = R.id.rl_new_login_email_login;
       RelativeLayout rlNewLoginEmailLogin = ViewBindings.findChildViewById(rootView, id);
       if (rlNewLoginEmailLogin == null) {
         break missingId;
       }
 
-      id = ViewIds.rl_new_login_facebook_login;
+      id = R.id.rl_new_login_facebook_login;
       RelativeLayout rlNewLoginFacebookLogin = ViewBindings.findChildViewById(rootView, id);
       if (rlNewLoginFacebookLogin == null) {
         break missingId;
       }
 
-      id = ViewIds.rl_new_login_style;
+      id = R.id.rl_new_login_style;
       RelativeLayout rlNewLoginStyle = ViewBindings.findChildViewById(rootView, id);
       if (rlNewLoginStyle == null) {
         break missingId;
       }
 
-      id = ViewIds.rv_new_login_phone_login;
+      id = R.id.rv_new_login_phone_login;
       RelativeLayout rvNewLoginPhoneLogin = ViewBindings.findChildViewById(rootView, id);
       if (rvNewLoginPhoneLogin == null) {
         break missingId;
       }
 
-      id = ViewIds.test;
+      id = R.id.test;
       Button test = ViewBindings.findChildViewById(rootView, id);
       if (test == null) {
         break missingId;
       }
 
-      id = ViewIds.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_current_time_vvnum_login;
+      id = R.id.tv_current_time_vvnum_login;
       TextView tvCurrentTimeVvnumLogin = ViewBindings.findChildViewById(rootView, id);
       if (tvCurrentTimeVvnumLogin == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_last_time_vvnum_login;
+      id = R.id.tv_last_time_vvnum_login;
       TextView tvLastTimeVvnumLogin = ViewBindings.findChildViewById(rootView, id);
       if (tvLastTimeVvnumLogin == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_new_login_bonus_flow;
+      id = R.id.tv_new_login_bonus_flow;
       TextView tvNewLoginBonusFlow = ViewBindings.findChildViewById(rootView, id);
       if (tvNewLoginBonusFlow == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_new_login_email_login;
+      id = R.id.tv_new_login_email_login;
       TextView tvNewLoginEmailLogin = ViewBindings.findChildViewById(rootView, id);
       if (tvNewLoginEmailLogin == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_new_login_facebook_login;
+      id = R.id.tv_new_login_facebook_login;
       TextView tvNewLoginFacebookLogin = ViewBindings.findChildViewById(rootView, id);
       if (tvNewLoginFacebookLogin == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_new_login_google_login;
+      id = R.id.tv_new_login_google_login;
       TextView tvNewLoginGoogleLogin = ViewBindings.findChildViewById(rootView, id);
       if (tvNewLoginGoogleLogin == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_new_login_phone_login;
+      id = R.id.tv_new_login_phone_login;
       TextView tvNewLoginPhoneLogin = ViewBindings.findChildViewById(rootView, id);
       if (tvNewLoginPhoneLogin == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_privacy_policy;
+      id = R.id.tv_privacy_policy;
       TextView tvPrivacyPolicy = ViewBindings.findChildViewById(rootView, id);
       if (tvPrivacyPolicy == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.vv51.base.ui.titlebar.TitleBar;
 
-import res.LayoutIds;
+import com.vv51.mvbox.R;
 
 /**
  * Data binding base for fragment_show_user. The generated subclass constructor hands in the views,
@@ -55,7 +55,7 @@ public abstract class FragmentShowUserBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentShowUserBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<FragmentShowUserBinding>inflateInternal(inflater, LayoutIds.fragment_show_user, null, false, component);
+    return ViewDataBinding.<FragmentShowUserBinding>inflateInternal(inflater, R.layout.fragment_show_user, null, false, component);
   }
 
   @NonNull
@@ -68,7 +68,7 @@ public abstract class FragmentShowUserBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentShowUserBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<FragmentShowUserBinding>inflateInternal(inflater, LayoutIds.fragment_show_user, root, attachToRoot, component);
+    return ViewDataBinding.<FragmentShowUserBinding>inflateInternal(inflater, R.layout.fragment_show_user, root, attachToRoot, component);
   }
 
   public static FragmentShowUserBinding bind(@NonNull View view) {
@@ -79,6 +79,6 @@ public abstract class FragmentShowUserBinding extends ViewDataBinding {
   public static FragmentShowUserBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast assumes the view was inflated from fragment_show_user, since the layout id picks
     // the concrete binding class.
-    return (FragmentShowUserBinding)bind(component, view, LayoutIds.fragment_show_user);
+    return (FragmentShowUserBinding)bind(component, view, R.layout.fragment_show_user);
   }
 }

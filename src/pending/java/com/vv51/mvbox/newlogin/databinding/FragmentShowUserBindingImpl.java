@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import res.ViewIds;
+import com.vv51.mvbox.R;
 
 public class FragmentShowUserBindingImpl extends FragmentShowUserBinding  {
 
@@ -20,11 +20,11 @@ public class FragmentShowUserBindingImpl extends FragmentShowUserBinding  {
         // Maps each view id to its slot in the array from mapBindings. Slot 0 is the root, so the
         // highest slot, 5, plus one gives the count of 6 passed below.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.title_bar, 1);
-        sViewsWithIds.put(ViewIds.tv_nickname, 2);
-        sViewsWithIds.put(ViewIds.tv_code, 3);
-        sViewsWithIds.put(ViewIds.tv_email, 4);
-        sViewsWithIds.put(ViewIds.tv_action, 5);
+        sViewsWithIds.put(R.id.title_bar, 1);
+        sViewsWithIds.put(R.id.tv_nickname, 2);
+        sViewsWithIds.put(R.id.tv_code, 3);
+        sViewsWithIds.put(R.id.tv_email, 4);
+        sViewsWithIds.put(R.id.tv_action, 5);
     }
     // views
     @NonNull

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.LayoutIds;
-import res.ViewIds;
+import com.vv51.mvbox.R;
 
 /**
  * View binding for item_choose_account: a FrameLayout root holding one required text view.
@@ -45,7 +44,7 @@ public final class ItemChooseAccountBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is attached by hand after inflating, so a null parent with attachToParent true
     // throws at addView.
-    View root = inflater.inflate(LayoutIds.item_choose_account, parent, false);
+    View root = inflater.inflate(R.layout.item_choose_account, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -56,7 +55,7 @@ public final class ItemChooseAccountBinding implements ViewBinding {
   public static ItemChooseAccountBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.name_tv;
+      id = R.id.name_tv;
       TextView nameTv = ViewBindings.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;

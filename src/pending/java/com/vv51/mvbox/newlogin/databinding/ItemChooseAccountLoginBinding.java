@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.vv51.mvbox.selfview.fresco.BaseSimpleDrawee;
 
-import res.LayoutIds;
-import res.ViewIds;
+import com.vv51.mvbox.R;
 
 /**
  * View binding for item_choose_account_login. All four child views are required, and a missing one
@@ -64,7 +63,7 @@ public final class ItemChooseAccountLoginBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params and attaching is done by hand, so attachToParent true
     // with a null parent throws at addView.
-    View root = inflater.inflate(LayoutIds.item_choose_account_login, parent, false);
+    View root = inflater.inflate(R.layout.item_choose_account_login, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -77,7 +76,7 @@ public final class ItemChooseAccountLoginBinding implements ViewBinding {
     // id is set before each lookup so that after a break it names the first view not found,
     // checked in this order: head icon, arrow, nickname, vvid.
     missingId: {
-      id = ViewIds.bsd_item_choose_account_headicon;
+      id = R.id.bsd_item_choose_account_headicon;
       // The result type is inferred from the variable. A view with this id but another class fails
       // with ClassCastException, not the missing-view error.
       BaseSimpleDrawee bsdItemChooseAccountHeadicon = ViewBindings.findChildViewById(rootView, id);
@@ -85,19 +84,19 @@ public final class ItemChooseAccountLoginBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.iv_item_choose_account_arrow;
+      id = R.id.iv_item_choose_account_arrow;
       ImageView ivItemChooseAccountArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivItemChooseAccountArrow == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_item_choose_account_nickname;
+      id = R.id.tv_item_choose_account_nickname;
       TextView tvItemChooseAccountNickname = ViewBindings.findChildViewById(rootView, id);
       if (tvItemChooseAccountNickname == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_item_choose_account_vvid;
+      id = R.id.tv_item_choose_account_vvid;
       TextView tvItemChooseAccountVvid = ViewBindings.findChildViewById(rootView, id);
       if (tvItemChooseAccountVvid == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.LayoutIds;
-import res.ViewIds;
+import com.vv51.mvbox.R;
 
 /**
  * View binding for item_choose_account_register, with the root layout also exposed as
@@ -58,7 +57,7 @@ public final class ItemChooseAccountRegisterBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only builds layout params and attaching is manual, so attachToParent true needs a
     // non-null parent.
-    View root = inflater.inflate(LayoutIds.item_choose_account_register, parent, false);
+    View root = inflater.inflate(R.layout.item_choose_account_register, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,7 +68,7 @@ public final class ItemChooseAccountRegisterBinding implements ViewBinding {
   public static ItemChooseAccountRegisterBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.iv_item_choose_account_register;
+      id = R.id.iv_item_choose_account_register;
       ImageView ivItemChooseAccountRegister = ViewBindings.findChildViewById(rootView, id);
       if (ivItemChooseAccountRegister == null) {
         break missingId;
@@ -79,7 +78,7 @@ public final class ItemChooseAccountRegisterBinding implements ViewBinding {
       // is the same object as rootView. The cast fails if the root is not a RelativeLayout.
       RelativeLayout rlItemChooseAccountRegister = (RelativeLayout) rootView;
 
-      id = ViewIds.tv_item_choose_account_register;
+      id = R.id.tv_item_choose_account_register;
       TextView tvItemChooseAccountRegister = ViewBindings.findChildViewById(rootView, id);
       if (tvItemChooseAccountRegister == null) {
         break missingId;

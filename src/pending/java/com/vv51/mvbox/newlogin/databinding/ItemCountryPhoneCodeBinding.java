@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import loginres.LayoutIds;
-import loginres.ViewIds;
+import com.vv51.mvbox.R;
 
 /**
  * Binds the country phone code row layout. All four text views are required, so bind throws rather
@@ -59,7 +58,7 @@ public final class ItemCountryPhoneCodeBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent is passed only so the root gets its layout params. The view is added to the parent
     // below, and only when attachToParent is true.
-    View root = inflater.inflate(LayoutIds.item_country_phone_code, parent, false);
+    View root = inflater.inflate(R.layout.item_country_phone_code, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -72,25 +71,25 @@ public final class ItemCountryPhoneCodeBinding implements ViewBinding {
     // Each step stores its id before the lookup, so after a break the id names the first missing
     // view. Lookups after that one never run.
     missingId: {
-      id = ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_code;
+      id = R.id.tv_code;
       TextView tvCode = ViewBindings.findChildViewById(rootView, id);
       if (tvCode == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_country;
+      id = R.id.tv_country;
       TextView tvCountry = ViewBindings.findChildViewById(rootView, id);
       if (tvCountry == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_emoji;
+      id = R.id.tv_emoji;
       TextView tvEmoji = ViewBindings.findChildViewById(rootView, id);
       if (tvEmoji == null) {
         break missingId;

@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.vv51.mvbox.selfview.fresco.BaseSimpleDrawee;
 
-import loginres.LayoutIds;
-import loginres.ViewIds;
+import com.vv51.mvbox.R;
 
 /**
  * Binds the history user row. The delete icon, head icon drawee and number text are all required,
@@ -60,7 +59,7 @@ public final class ListItemHistoryUserinfoBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent is passed only so the root gets its layout params. The view is added only when
     // attachToParent is true.
-    View root = inflater.inflate(LayoutIds.list_item_history_userinfo, parent, false);
+    View root = inflater.inflate(R.layout.list_item_history_userinfo, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -73,19 +72,19 @@ public final class ListItemHistoryUserinfoBinding implements ViewBinding {
     // id is updated before every lookup, so after a break it holds the first id not found and
     // later views are not searched.
     missingId: {
-      id = ViewIds.iv_list_item_history_vv_delete;
+      id = R.id.iv_list_item_history_vv_delete;
       ImageView ivListItemHistoryVvDelete = ViewBindings.findChildViewById(rootView, id);
       if (ivListItemHistoryVvDelete == null) {
         break missingId;
       }
 
-      id = ViewIds.sd_list_item_history_head_icon;
+      id = R.id.sd_list_item_history_head_icon;
       BaseSimpleDrawee sdListItemHistoryHeadIcon = ViewBindings.findChildViewById(rootView, id);
       if (sdListItemHistoryHeadIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_list_item_history_vv_number;
+      id = R.id.tv_list_item_history_vv_number;
       TextView tvListItemHistoryVvNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvListItemHistoryVvNumber == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import loginres.LayoutIds;
+import com.vv51.mvbox.R;
 
 /**
  * Data binding base for login_sign_view. Instances come from inflateInternal or bind, keyed by the
@@ -60,14 +60,14 @@ public abstract class LoginSignViewBinding extends ViewDataBinding {
   @Deprecated
   public static LoginSignViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<LoginSignViewBinding>inflateInternal(inflater, LayoutIds.login_sign_view, root, attachToRoot, component);
+    return ViewDataBinding.<LoginSignViewBinding>inflateInternal(inflater, R.layout.login_sign_view, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static LoginSignViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<LoginSignViewBinding>inflateInternal(inflater, LayoutIds.login_sign_view, null, false, component);
+    return ViewDataBinding.<LoginSignViewBinding>inflateInternal(inflater, R.layout.login_sign_view, null, false, component);
   }
 
   public static LoginSignViewBinding bind(@NonNull View view) {
@@ -78,6 +78,6 @@ public abstract class LoginSignViewBinding extends ViewDataBinding {
   public static LoginSignViewBinding bind(@NonNull View view, @Nullable Object component) {
     // bind looks up the binding registered for this layout id and view. The cast narrows it to
     // this type.
-    return (LoginSignViewBinding)bind(component, view, LayoutIds.login_sign_view);
+    return (LoginSignViewBinding)bind(component, view, R.layout.login_sign_view);
   }
 }

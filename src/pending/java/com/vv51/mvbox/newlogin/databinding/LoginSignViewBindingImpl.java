@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import loginres.ViewIds;
+import com.vv51.mvbox.R;
 
 /**
  * The layout declares no variables or expressions, so setting a variable changes nothing and
@@ -29,10 +29,10 @@ public class LoginSignViewBindingImpl extends LoginSignViewBinding {
         // Maps each child id to its slot in the bindings array. Slot 0 is the root, so the four
         // ids need five slots in all.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.iv_icon, 1);
-        sViewsWithIds.put(ViewIds.tv_sign, 2);
-        sViewsWithIds.put(ViewIds.tv_ok, 3);
-        sViewsWithIds.put(ViewIds.pb_loading, 4);
+        sViewsWithIds.put(R.id.iv_icon, 1);
+        sViewsWithIds.put(R.id.tv_sign, 2);
+        sViewsWithIds.put(R.id.tv_ok, 3);
+        sViewsWithIds.put(R.id.pb_loading, 4);
     }
     @NonNull
     private final RelativeLayout rootLayout;

@@ -2,7 +2,7 @@ package com.vv51.mvbox.open_api.fasturl;
 
 import android.os.Bundle;
 
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.module.Song;
 import com.vv51.mvbox.open_api.OpenAPIType;
 import com.vv51.mvbox.open_api.VVMusicShareBean;
@@ -33,7 +33,7 @@ public class ShareFastShortUrlUtil {
      * The URL and the application name fill the share_copy_url_with_appname string resource.
      */
     public static String getShareUrlWithAppName(String url) {
-        return ResourceUtil.getString(StringRes2.share_copy_url_with_appname, url, SystemInformation.getApplicationName());
+        return ResourceUtil.getString(R.string.share_copy_url_with_appname, url, SystemInformation.getApplicationName());
     }
 
 }

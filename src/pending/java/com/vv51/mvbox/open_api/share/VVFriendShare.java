@@ -6,7 +6,7 @@ import androidx.collection.ArrayMap;
 
 import com.vv51.base.util.StringFormatUtil;
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.kroom.master.show.KShowMaster;
 import com.vv51.mvbox.login.LoginManager;
 import com.vv51.mvbox.module.ChatMessageInfo;
@@ -219,8 +219,8 @@ class VVFriendShare {
         if (dontNeedToast(strategy)) {
             return;
         }
-        String toast = isShareSuccess(rsp) ? ResourceUtil.getString(StringRes2.share_room_success) :
-                ResourceUtil.getString(StringRes2.share_room_fail);
+        String toast = isShareSuccess(rsp) ? ResourceUtil.getString(R.string.share_room_success) :
+                ResourceUtil.getString(R.string.share_room_fail);
         ToastUtil2.showToastText(toast);
     }
 
@@ -237,9 +237,9 @@ class VVFriendShare {
 
     private String getShareFailureToast(ShareVVFriendRsp rsp, VVBaseShareStrategy strategy) {
         return 1040 == rsp.getRetCode()
-                ? ResourceUtil.getString(StringRes2.op_blacklist_toast)
+                ? ResourceUtil.getString(R.string.op_blacklist_toast)
                 : StringUtils.isEmpty(rsp.getToatMsg())
-                ? StringFormatUtil.format(ResourceUtil.getString(StringRes2.share_failure_with_prefix), strategy.getAfterShareToastTextPrefix())
+                ? StringFormatUtil.format(ResourceUtil.getString(R.string.share_failure_with_prefix), strategy.getAfterShareToastTextPrefix())
                 : rsp.getToatMsg();
     }
 
@@ -264,9 +264,9 @@ class VVFriendShare {
     private void shareDeleteOrPrivate(List<ChatMessageInfo> chatMessageInfos, int mShareType) {
         /*分享作品已被设置私密或者已被删除，发送失败*/
         if (mShareType == 25) {
-            ToastUtil2.showToast(StringRes2.share_album_is_deleted);
+            ToastUtil2.showToast(R.string.share_album_is_deleted);
         } else {
-            ToastUtil2.showToast(StringRes2.share_work_is_deleted);
+            ToastUtil2.showToast(R.string.share_work_is_deleted);
         }
         for (ChatMessageInfo chatMessageInfo : chatMessageInfos) {
             chatMessageInfo.setSendOk(2);

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.http.LiveResponse;
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.module.ChatMessageInfo;
 import com.vv51.mvbox.module.Song;
@@ -165,7 +165,7 @@ public class VVPlatformShare extends BaseShare {
     private boolean donCanShareOperate() {
         // 分享时未找到对应策略不允许分享
         if (getRealStrategy() == null) {
-            ToastUtil2.show(StringRes2.share_info_unknow);
+            ToastUtil2.show(R.string.share_info_unknow);
             return true;
         }
         // 无网络不允许分享
@@ -207,7 +207,7 @@ public class VVPlatformShare extends BaseShare {
             return;
         }
         VVBaseShareStrategy strategy = getRealStrategy();
-        strategy.setAfterShareToastTextPrefix(ResourceUtil.getString(StringRes2.global_send));
+        strategy.setAfterShareToastTextPrefix(ResourceUtil.getString(R.string.global_send));
         sendVVFriendShare(strategy, friends);
     }
 
@@ -337,7 +337,7 @@ public class VVPlatformShare extends BaseShare {
             return;
         }
         VVBaseShareStrategy strategy = getRealStrategy();
-        strategy.setAfterShareToastTextPrefix(ResourceUtil.getString(StringRes2.global_send));
+        strategy.setAfterShareToastTextPrefix(ResourceUtil.getString(R.string.global_send));
         sendVVGroupShare(strategy, createShareToGroupList(groupIds));
     }
 
@@ -372,7 +372,7 @@ public class VVPlatformShare extends BaseShare {
         if (strategy != null) {
             strategy.setShareParams(strategy.getVVFriendTransmitMessage(message));
         } else {
-            ToastUtil2.show(StringRes2.share_info_resend);
+            ToastUtil2.show(R.string.share_info_resend);
             strategy = null;
         }
         return strategy;
@@ -390,7 +390,7 @@ public class VVPlatformShare extends BaseShare {
                 strategy.setShareParams((Bundle) strategy.getVVGroupTransmitMessage(msg));
             }
         } else {
-            ToastUtil2.show(StringRes2.share_info_resend);
+            ToastUtil2.show(R.string.share_info_resend);
             strategy = null;
         }
         return strategy;
@@ -406,7 +406,7 @@ public class VVPlatformShare extends BaseShare {
                 share((Bundle) strategy.getVVGroupTransmitMessage(msg));
             }
         } else {
-            ToastUtil2.show(StringRes2.share_info_transmit);
+            ToastUtil2.show(R.string.share_info_transmit);
         }
     }
 
@@ -425,7 +425,7 @@ public class VVPlatformShare extends BaseShare {
                 share((Bundle) strategy.getVVFriendTransmitMessage(msg));
             }
         } else {
-            ToastUtil2.show(StringRes2.share_info_transmit);
+            ToastUtil2.show(R.string.share_info_transmit);
         }
     }
 
@@ -614,7 +614,7 @@ public class VVPlatformShare extends BaseShare {
 
     private boolean notNetAvailable() {
         if (!mStatus.isNetAvailable()){
-            ToastUtil2.show(StringRes2.http_network_failure);
+            ToastUtil2.show(R.string.http_network_failure);
             return true;
         }
         return false;

@@ -10,7 +10,7 @@ import com.vv51.mvbox.open_api.OpenAPIType;
 import com.vv51.mvbox.stat.StatReporter4;
 import com.vv51.mvbox.util.BitmapUtil;
 import com.vv51.mvbox.util.StringUtils;
-import com.vv51.mvbox.DrawableRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.vvlive.share.OpenAPIShareType;
 
 import logging.Logger;
@@ -279,6 +279,6 @@ public class VVMusicSharePictureUtil {
     }
 
     private static Bitmap defaultBitmap() {
-        return BitmapUtil.decodeResource(VVApplication.getApplicationLike().getApplication().getResources(), DrawableRes2.vv_launcher_square);
+        return BitmapUtil.decodeResource(VVApplication.getApplicationLike().getApplication().getResources(), R.drawable.vv_launcher_square);
     }
 }

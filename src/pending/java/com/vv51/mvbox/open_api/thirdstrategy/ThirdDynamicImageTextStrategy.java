@@ -3,7 +3,7 @@ package com.vv51.mvbox.open_api.thirdstrategy;
 import android.os.Bundle;
 
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.open_api.OpenAPIType;
 import com.vv51.mvbox.open_api.VVMusicShareUtils;
 import com.vv51.mvbox.open_api.info.IReportServer;
@@ -47,7 +47,7 @@ public class ThirdDynamicImageTextStrategy extends ThirdShareBaseStrategy implem
     public String getShareSubTitle() {
         // Falls back to the default dynamic subtitle when the bundle gives none.
         String shareSubTitle = super.getShareSubTitle();
-        return StringUtils.isEmpty(shareSubTitle) ? ResourceUtil.getString(StringRes2.dynamic_share_sutitle) : shareSubTitle;
+        return StringUtils.isEmpty(shareSubTitle) ? ResourceUtil.getString(R.string.dynamic_share_sutitle) : shareSubTitle;
     }
 
     @Override
@@ -58,7 +58,7 @@ public class ThirdDynamicImageTextStrategy extends ThirdShareBaseStrategy implem
         if (OpenAPIType.WEIXIN_CIRCLE == mOpenAPIType) {
             title = super.getShareSubTitle();
             if (StringUtils.isEmpty(title)) {
-                title = ResourceUtil.getString(StringRes2.dynamic_share_sutitle);
+                title = ResourceUtil.getString(R.string.dynamic_share_sutitle);
             }
         }
         return title;

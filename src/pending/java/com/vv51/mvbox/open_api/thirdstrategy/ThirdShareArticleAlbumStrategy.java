@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.vv51.base.util.StringFormatUtil;
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.open_api.VVMusicShareUtils;
 import com.vv51.mvbox.open_api.info.IReportServer;
 import com.vv51.mvbox.repository.RepositoryService;
@@ -43,6 +43,6 @@ public class ThirdShareArticleAlbumStrategy extends ThirdShareBaseStrategy imple
 
     @Override
     public String getShareTitle() {
-            return StringFormatUtil.format(ResourceUtil.getString(StringRes2.share_article_album_title_in_third), super.getShareTitle());
+            return StringFormatUtil.format(ResourceUtil.getString(R.string.share_article_album_title_in_third), super.getShareTitle());
     }
 }

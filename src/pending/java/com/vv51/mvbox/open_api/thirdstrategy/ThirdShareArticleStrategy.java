@@ -3,7 +3,7 @@ package com.vv51.mvbox.open_api.thirdstrategy;
 import android.os.Bundle;
 
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.open_api.info.IReportServer;
 import com.vv51.mvbox.repository.RepositoryService;
 import com.vv51.mvbox.repository.datasource.http.DataSourceHttpApi;
@@ -39,7 +39,7 @@ public class ThirdShareArticleStrategy extends ThirdShareBaseStrategy implements
     public String getShareTitle() {
         // Sina Weibo gets a fixed default article text instead of the bundle title.
         if (isShareToSina()) {
-            return ResourceUtil.getString(StringRes2.share_chat_article_default_text);
+            return ResourceUtil.getString(R.string.share_chat_article_default_text);
         }
         return super.getShareTitle();
     }

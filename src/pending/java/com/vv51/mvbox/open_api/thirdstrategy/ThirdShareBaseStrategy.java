@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.vv51.base.util.StringFormatUtil;
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.login.LoginManager;
 import com.vv51.mvbox.open_api.OpenAPIType;
 import com.vv51.mvbox.open_api.VVMusicShareBean;
@@ -42,7 +42,7 @@ public class ThirdShareBaseStrategy implements IThirdShareStrategyExtInfo {
 
     private String getFinalMiniPathWithUUID(VVMusicShareBean vvMusicShareBean) {
         return StringFormatUtil.format(
-                ResourceUtil.getString(StringRes2.share_statio_e_fb_func_uuid),
+                ResourceUtil.getString(R.string.share_statio_e_fb_func_uuid),
                 vvMusicShareBean.getMiniPath(),
                 vvMusicShareBean.getStatIOShareId(),
                 vvMusicShareBean.getStatIOShareTime(),
@@ -94,7 +94,7 @@ public class ThirdShareBaseStrategy implements IThirdShareStrategyExtInfo {
         if (dontNeedWithExtShareParams(finalUrl)) {
             return finalUrl;
         }
-        return StringFormatUtil.format(ResourceUtil.getString(StringRes2.share_url_with_ext_share_desc_common), finalUrl, ExtShareFactory.create(mBundle));
+        return StringFormatUtil.format(ResourceUtil.getString(R.string.share_url_with_ext_share_desc_common), finalUrl, ExtShareFactory.create(mBundle));
     }
 
     /**
@@ -105,9 +105,9 @@ public class ThirdShareBaseStrategy implements IThirdShareStrategyExtInfo {
     private String getFinalShareUrlWithShareUserID(String origUrl) {
         if (!StringUtils.isEmpty(origUrl)) {
             if (origUrl.contains("?")) {
-                origUrl = StringFormatUtil.format(ResourceUtil.getString(StringRes2.share_statio_e_fb_func_zp_2), origUrl, getLoginUserID());
+                origUrl = StringFormatUtil.format(ResourceUtil.getString(R.string.share_statio_e_fb_func_zp_2), origUrl, getLoginUserID());
             } else {
-                origUrl = StringFormatUtil.format(ResourceUtil.getString(StringRes2.share_statio_e_fb_func_zp_1), origUrl, getLoginUserID());
+                origUrl = StringFormatUtil.format(ResourceUtil.getString(R.string.share_statio_e_fb_func_zp_1), origUrl, getLoginUserID());
             }
         } else {
             origUrl = "";
@@ -117,14 +117,14 @@ public class ThirdShareBaseStrategy implements IThirdShareStrategyExtInfo {
 
     private String getFinalShareUrlWithSlogan(String origUrl) {
         return StringFormatUtil.format(
-                ResourceUtil.getString(StringRes2.share_statio_e_fb_func_slogan_common),
+                ResourceUtil.getString(R.string.share_statio_e_fb_func_slogan_common),
                 origUrl,
                 getShareSlogan()
         );
     }
 
     private String getFinalShareUrlWithUUID(VVMusicShareBean vvMusicShareBean) {
-        String shareUUIDStr = ResourceUtil.getString(StringRes2.share_statio_e_fb_func_uuid);
+        String shareUUIDStr = ResourceUtil.getString(R.string.share_statio_e_fb_func_uuid);
         String prefix = replaceUrlFormatConnectorIfNeed(vvMusicShareBean.getUrl(), shareUUIDStr);
         return StringFormatUtil.format(
                 prefix,
@@ -144,7 +144,7 @@ public class ThirdShareBaseStrategy implements IThirdShareStrategyExtInfo {
      */
     private String getFinalStatIOShareId(VVMusicShareBean vvMusicShareBean) {
         String userId = getLoginUserID();
-        return StringFormatUtil.format(ResourceUtil.getString(StringRes2.share_uuid),
+        return StringFormatUtil.format(ResourceUtil.getString(R.string.share_uuid),
                 userId, vvMusicShareBean.getObjectID(), vvMusicShareBean.getStatIOShareTime());
     }
 

@@ -3,7 +3,7 @@ package com.vv51.mvbox.open_api.thirdstrategy;
 import android.os.Bundle;
 
 import com.vv51.base.util.StringFormatUtil;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.ResourceUtil;
 
 public class ThirdShareKRoomGroupStrategy extends ThirdShareBaseStrategy {
@@ -15,6 +15,6 @@ public class ThirdShareKRoomGroupStrategy extends ThirdShareBaseStrategy {
     @Override
     public String getShareTitle() {
         // The bundle title is placed into the K room group template.
-        return StringFormatUtil.format(ResourceUtil.getString(StringRes2.share_kroom_group), super.getShareTitle());
+        return StringFormatUtil.format(ResourceUtil.getString(R.string.share_kroom_group), super.getShareTitle());
     }
 }

@@ -3,7 +3,7 @@ package com.vv51.mvbox.open_api.thirdstrategy;
 import android.os.Bundle;
 
 import com.vv51.base.util.StringFormatUtil;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.ResourceUtil;
 
 public class ThirdShareSelfMatchStrategy extends ThirdShareBaseStrategy {
@@ -17,7 +17,7 @@ public class ThirdShareSelfMatchStrategy extends ThirdShareBaseStrategy {
      */
     @Override
     public String getShareTitle() {
-        return StringFormatUtil.format(ResourceUtil.getString(StringRes2.social_chat_self_match), super.getShareTitle());
+        return StringFormatUtil.format(ResourceUtil.getString(R.string.social_chat_self_match), super.getShareTitle());
     }
 
     /**

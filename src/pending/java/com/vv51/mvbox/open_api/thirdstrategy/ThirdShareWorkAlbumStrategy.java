@@ -3,7 +3,7 @@ package com.vv51.mvbox.open_api.thirdstrategy;
 import android.os.Bundle;
 
 import com.vv51.base.util.StringFormatUtil;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.open_api.VVMusicShareUtils;
 import com.vv51.mvbox.open_api.info.IReportServer;
@@ -36,7 +36,7 @@ public class ThirdShareWorkAlbumStrategy extends ThirdShareBaseStrategy implemen
     public String getShareTitle() {
         // The base title is inserted into the resource template, so the template must hold one
         // format slot.
-        return StringFormatUtil.format(ResourceUtil.getString(StringRes2.share_song_album_title_in_third), super.getShareTitle());
+        return StringFormatUtil.format(ResourceUtil.getString(R.string.share_song_album_title_in_third), super.getShareTitle());
     }
 
     private HttpApi getHttpApi() {

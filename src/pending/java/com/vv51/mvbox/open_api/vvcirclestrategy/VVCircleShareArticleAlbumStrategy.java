@@ -2,7 +2,7 @@ package com.vv51.mvbox.open_api.vvcirclestrategy;
 
 import android.os.Bundle;
 
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.ResourceUtil;
 
 import rx.android.schedulers.AndroidSchedulers;
@@ -18,12 +18,12 @@ public class VVCircleShareArticleAlbumStrategy extends VVCircleShareBaseStrategy
 
     @Override
     public void appendShareParams() {
-        mShareBundle.putString("msg", ResourceUtil.getString(StringRes2.share_article_album_default_content));
+        mShareBundle.putString("msg", ResourceUtil.getString(R.string.share_article_album_default_content));
     }
 
     @Override
     public void appendShareUI() {
-        mSendInfoBuilder.setTitle(ResourceUtil.getString(StringRes2.share_article_album_default_content));
+        mSendInfoBuilder.setTitle(ResourceUtil.getString(R.string.share_article_album_default_content));
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.vv51.mvbox.open_api.vvcirclestrategy;
 
 import android.os.Bundle;
 
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.ResourceUtil;
 
 import rx.android.schedulers.AndroidSchedulers;
@@ -18,14 +18,14 @@ public class VVCircleShareArticleStrategy extends VVCircleShareBaseStrategy {
 
     @Override
     public void appendShareParams() {
-        mShareBundle.putString("msg", ResourceUtil.getString(StringRes2.share_article));
+        mShareBundle.putString("msg", ResourceUtil.getString(R.string.share_article));
     }
 
     @Override
     public void appendShareUI() {
         // Runs after the base sets flags 25 in builderShareUI, so this value replaces it.
         mSendInfoBuilder.setFlags(9);
-        mSendInfoBuilder.setTitle(ResourceUtil.getString(StringRes2.share_article));
+        mSendInfoBuilder.setTitle(ResourceUtil.getString(R.string.share_article));
     }
 
     @Override

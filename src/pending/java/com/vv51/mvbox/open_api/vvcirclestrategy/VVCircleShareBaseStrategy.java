@@ -3,7 +3,7 @@ package com.vv51.mvbox.open_api.vvcirclestrategy;
 import android.os.Bundle;
 
 import com.vv51.base.util.StringFormatUtil;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.login.LoginManager;
 import com.vv51.mvbox.open_api.info.IReportServer;
@@ -91,7 +91,7 @@ public class VVCircleShareBaseStrategy implements IVVCircleShareStrategy, IRepor
         mSendInfoBuilder.setType("share_view");
         mSendInfoBuilder.setRequestCode(12049);
         mSendInfoBuilder.setFlags(25);
-        mSendInfoBuilder.setConfirmText(ResourceUtil.getString(StringRes2.my_space_share));
+        mSendInfoBuilder.setConfirmText(ResourceUtil.getString(R.string.my_space_share));
         mSendInfoBuilder.setHint(mShareBundle.getString("msg"));
         appendShareUI();
         return mSendInfoBuilder;
@@ -135,7 +135,7 @@ public class VVCircleShareBaseStrategy implements IVVCircleShareStrategy, IRepor
     private boolean isParamsRight() {
         String objectId = mShareBundle.getString("objectID");
         if (StringUtils.isEmpty(objectId)) {
-            ToastUtil2.showToast(StringRes2.share_info_error);
+            ToastUtil2.showToast(R.string.share_info_error);
             return false;
         }
         return true;
@@ -166,7 +166,7 @@ public class VVCircleShareBaseStrategy implements IVVCircleShareStrategy, IRepor
         if (isInvite != 1) {
             return msg;
         }
-        return msg.replace(ResourceUtil.getString(StringRes2.share), ResourceUtil.getString(StringRes2.space_more_dialog_invite));
+        return msg.replace(ResourceUtil.getString(R.string.share), ResourceUtil.getString(R.string.space_more_dialog_invite));
     }
 
     /**
@@ -174,10 +174,10 @@ public class VVCircleShareBaseStrategy implements IVVCircleShareStrategy, IRepor
      * failure text.
      */
     private String getVVCircleShareRetMsg(String retCode, String loginUserID, String toUserID, int shareReportOriType) {
-        String msg = ResourceUtil.getString(StringRes2.share_failure);
+        String msg = ResourceUtil.getString(R.string.share_failure);
         switch (retCode) {
             case "1000":
-                msg = ResourceUtil.getString(StringRes2.share_success);
+                msg = ResourceUtil.getString(R.string.share_success);
                 break;
             case "1201":
                 msg = getTooFrequentlyMsg(shareReportOriType, msg);
@@ -185,16 +185,16 @@ public class VVCircleShareBaseStrategy implements IVVCircleShareStrategy, IRepor
             case "1060": // 不允许转发查看
                 // Picks the message by whether the target user is the logged-in user.
                 if (toUserID.equals(loginUserID)) {
-                    msg = ResourceUtil.getString(StringRes2.share_can_not_share_vvcircle);
+                    msg = ResourceUtil.getString(R.string.share_can_not_share_vvcircle);
                 } else {
-                    msg = ResourceUtil.getString(StringRes2.share_can_only_listen);
+                    msg = ResourceUtil.getString(R.string.share_can_only_listen);
                 }
                 break;
             case "1040":
-                msg = ResourceUtil.getString(StringRes2.no_permission_comment);
+                msg = ResourceUtil.getString(R.string.no_permission_comment);
                 break;
             case "1096":
-                msg = ResourceUtil.getString(StringRes2.discover_player_work_unexist);
+                msg = ResourceUtil.getString(R.string.discover_player_work_unexist);
                 break;
         }
         return msg;
@@ -209,23 +209,23 @@ public class VVCircleShareBaseStrategy implements IVVCircleShareStrategy, IRepor
         String str;
         switch (shareReportOriType) {
             case 5:
-                str = ResourceUtil.getString(StringRes2.kroom);
-                retMsg = StringFormatUtil.format(ResourceUtil.getString(StringRes2.share_vvcircle_too_frequently), str);
+                str = ResourceUtil.getString(R.string.kroom);
+                retMsg = StringFormatUtil.format(ResourceUtil.getString(R.string.share_vvcircle_too_frequently), str);
                 break;
             //专辑
             case 37:
             case 42:
             case 2000:
-                str = ResourceUtil.getString(StringRes2.share_vvcircle_too_frequently_album);
-                retMsg = StringFormatUtil.format(ResourceUtil.getString(StringRes2.share_vvcircle_too_frequently), str);
+                str = ResourceUtil.getString(R.string.share_vvcircle_too_frequently_album);
+                retMsg = StringFormatUtil.format(ResourceUtil.getString(R.string.share_vvcircle_too_frequently), str);
                 break;
             case 1:
-                str = ResourceUtil.getString(StringRes2.works);
-                retMsg = StringFormatUtil.format(ResourceUtil.getString(StringRes2.share_vvcircle_too_frequently), str);
+                str = ResourceUtil.getString(R.string.works);
+                retMsg = StringFormatUtil.format(ResourceUtil.getString(R.string.share_vvcircle_too_frequently), str);
                 break;
             case 3:
-                str = ResourceUtil.getString(StringRes2.live);
-                retMsg = StringFormatUtil.format(ResourceUtil.getString(StringRes2.share_vvcircle_too_frequently), str);
+                str = ResourceUtil.getString(R.string.live);
+                retMsg = StringFormatUtil.format(ResourceUtil.getString(R.string.share_vvcircle_too_frequently), str);
                 break;
             default:
                 break;
@@ -273,7 +273,7 @@ public class VVCircleShareBaseStrategy implements IVVCircleShareStrategy, IRepor
         public void onError(Throwable e) {
             mLog.error("vvCircleShare , " + Logger.getStackTrace(e));
             if (mNeedToast) {
-                showToastMsgCheckInvite(mIsInvite, StringRes2.share_failure);
+                showToastMsgCheckInvite(mIsInvite, R.string.share_failure);
             }
             if (mShareListener != null) {
                 mShareListener.onShare(false, 1);
@@ -293,7 +293,7 @@ public class VVCircleShareBaseStrategy implements IVVCircleShareStrategy, IRepor
                 isOk = "0".equals(sRsp.getRetCode());
                 msg = sRsp.getToatMsg();
                 if (StringUtils.isEmpty(msg)) {
-                    msg = isOk ? ResourceUtil.getString(StringRes2.share_success) : ResourceUtil.getString(StringRes2.share_failure);
+                    msg = isOk ? ResourceUtil.getString(R.string.share_success) : ResourceUtil.getString(R.string.share_failure);
                 }
             } else {
                 isOk = sRsp.isSuccess();

@@ -2,7 +2,7 @@ package com.vv51.mvbox.open_api.vvcirclestrategy;
 
 import android.os.Bundle;
 
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.PicsTable;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.StringUtils;
@@ -23,7 +23,7 @@ public class VVCircleShareKRoomStrategy extends VVCircleShareBaseStrategy {
         String shareContent = PicsTable.getShareContent(mOriBundle.getInt("type"));
         String msg;
         if (StringUtils.isEmpty(shareContent)) {
-            msg = ResourceUtil.getString(StringRes2.share_kroom);
+            msg = ResourceUtil.getString(R.string.share_kroom);
         } else {
             msg = shareContent;
         }
@@ -33,6 +33,6 @@ public class VVCircleShareKRoomStrategy extends VVCircleShareBaseStrategy {
 
     @Override
     public void appendShareUI() {
-        mSendInfoBuilder.setTitle(ResourceUtil.getString(StringRes2.share_k_room_default_title));
+        mSendInfoBuilder.setTitle(ResourceUtil.getString(R.string.share_k_room_default_title));
     }
 }

@@ -2,7 +2,7 @@ package com.vv51.mvbox.open_api.vvcirclestrategy;
 
 import android.os.Bundle;
 
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.StringUtils;
 
@@ -22,13 +22,13 @@ public class VVCircleShareSVideoStrategy extends VVCircleShareBaseStrategy {
     public void appendShareParams() {
         int isInvite = mOriBundle.getInt("isInvite", 0);
         if (isSmallVideoInvite(isInvite)) {
-            mShareBundle.putString("msg", ResourceUtil.getString(StringRes2.invite_small_video));
+            mShareBundle.putString("msg", ResourceUtil.getString(R.string.invite_small_video));
             // "isInvite" is copied into the share bundle only for invites. appendShareUI and
             // reportServer read it from there, so a replaced bundle without the key counts as a
             // plain share.
             mShareBundle.putInt("isInvite", isInvite);
         } else {
-            mShareBundle.putString("msg", ResourceUtil.getString(StringRes2.share_small_video));
+            mShareBundle.putString("msg", ResourceUtil.getString(R.string.share_small_video));
         }
     }
 
@@ -36,11 +36,11 @@ public class VVCircleShareSVideoStrategy extends VVCircleShareBaseStrategy {
     public void appendShareUI() {
         mSendInfoBuilder.setFlags(9);
         if (isSmallVideoInvite(mShareBundle.getInt("isInvite", 0))) {
-            mSendInfoBuilder.setTitle(ResourceUtil.getString(StringRes2.find_friend_yaoqing));
+            mSendInfoBuilder.setTitle(ResourceUtil.getString(R.string.find_friend_yaoqing));
             // The confirm text replaces the base share text only for invites.
-            mSendInfoBuilder.setConfirmText(ResourceUtil.getString(StringRes2.space_more_dialog_invite));
+            mSendInfoBuilder.setConfirmText(ResourceUtil.getString(R.string.space_more_dialog_invite));
         } else {
-            mSendInfoBuilder.setTitle(ResourceUtil.getString(StringRes2.share_small_video_default_content));
+            mSendInfoBuilder.setTitle(ResourceUtil.getString(R.string.share_small_video_default_content));
         }
     }
 
@@ -53,7 +53,7 @@ public class VVCircleShareSVideoStrategy extends VVCircleShareBaseStrategy {
         int isInvite = mShareBundle.getInt("isInvite", 0);
         // An invite with empty text falls back to the default invite message before reporting.
         if (isInvite == 1 && StringUtils.isEmpty(mContent)) {
-            mContent = ResourceUtil.getString(StringRes2.invite_small_video);
+            mContent = ResourceUtil.getString(R.string.invite_small_video);
         }
         getHttpApi().getSmallVideoVVCircleShareRsp(Long.parseLong(mObjectID), mContent, isInvite).e0(AndroidSchedulers.mainThread())
                 .A0(new ShareResult(mNeedToast, mLoginUserID, mToUserID, mVVCircleShareType, isInvite));

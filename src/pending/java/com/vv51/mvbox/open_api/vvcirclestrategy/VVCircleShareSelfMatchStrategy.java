@@ -3,7 +3,7 @@ package com.vv51.mvbox.open_api.vvcirclestrategy;
 import android.os.Bundle;
 
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.login.LoginManager;
 import com.vv51.mvbox.util.StringUtils;
 import com.vv51.mvbox.util.ResourceUtil;
@@ -26,16 +26,16 @@ public class VVCircleShareSelfMatchStrategy extends VVCircleShareBaseStrategy {
         // The creator ID from createID is compared with the login account ID: equal means the
         // user's own match, otherwise another user's.
         if (userId.equals(VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(LoginManager.class).getStringLoginAccountID())) {
-            mShareBundle.putString("msg", ResourceUtil.getString(StringRes2.share_match_by_myself));
+            mShareBundle.putString("msg", ResourceUtil.getString(R.string.share_match_by_myself));
         } else {
-            mShareBundle.putString("msg", ResourceUtil.getString(StringRes2.share_match_by_others));
+            mShareBundle.putString("msg", ResourceUtil.getString(R.string.share_match_by_others));
         }
     }
 
     @Override
     public void appendShareUI() {
         // The card content is the same default text in both cases.
-        mSendInfoBuilder.setContent(ResourceUtil.getString(StringRes2.share_match_default_content));
+        mSendInfoBuilder.setContent(ResourceUtil.getString(R.string.share_match_default_content));
     }
 
 

@@ -2,7 +2,7 @@ package com.vv51.mvbox.open_api.vvcirclestrategy;
 
 import android.os.Bundle;
 
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.ResourceUtil;
 
 import rx.android.schedulers.AndroidSchedulers;
@@ -19,7 +19,7 @@ public class VVCircleShareShortVideoStrategy extends VVCircleShareBaseStrategy {
      */
     @Override
     public void appendShareParams() {
-        mShareBundle.putString("msg", ResourceUtil.getString(StringRes2.share_short_video));
+        mShareBundle.putString("msg", ResourceUtil.getString(R.string.share_short_video));
 
     }
 
@@ -27,7 +27,7 @@ public class VVCircleShareShortVideoStrategy extends VVCircleShareBaseStrategy {
     public void appendShareUI() {
         // Content type 9 is also set by the Tuwen strategy.
         mSendInfoBuilder.setContentType(9);
-        mSendInfoBuilder.setContent(ResourceUtil.getString(StringRes2.share_small_video_default_content));
+        mSendInfoBuilder.setContent(ResourceUtil.getString(R.string.share_small_video_default_content));
     }
 
 

@@ -3,7 +3,7 @@ package com.vv51.mvbox.open_api.vvcirclestrategy;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.StringUtils;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.ClipboardHelper;
@@ -22,7 +22,7 @@ public class VVCircleShareSingleSongStrategy extends VVCircleShareBaseStrategy {
         // null or empty.
         String str = ClipboardHelper.getShareTextByType(mOriBundle.getInt("type"));
         if (StringUtils.isEmpty(str)) {
-            str = ResourceUtil.getString(StringRes2.share_vvcircle_subtitle_song);
+            str = ResourceUtil.getString(R.string.share_vvcircle_subtitle_song);
         }
         mShareBundle.putString("msg", str);
     }
@@ -32,7 +32,7 @@ public class VVCircleShareSingleSongStrategy extends VVCircleShareBaseStrategy {
     public void appendShareUI() {
         // Unlike the other strategies here, this sets an extra type rather than a content type.
         mSendInfoBuilder.setExtraType(16);
-        mSendInfoBuilder.setContent(ResourceUtil.getString(StringRes2.share_vvcircle_title_song));
+        mSendInfoBuilder.setContent(ResourceUtil.getString(R.string.share_vvcircle_title_song));
     }
 
 
@@ -42,7 +42,7 @@ public class VVCircleShareSingleSongStrategy extends VVCircleShareBaseStrategy {
         // an empty subtitle is not sent as is.
         String subtitle = mContent;
         if (TextUtils.isEmpty(subtitle)) {
-            subtitle = ResourceUtil.getString(StringRes2.share_vvcircle_subtitle_song);
+            subtitle = ResourceUtil.getString(R.string.share_vvcircle_subtitle_song);
         }
         getHttpApi()
                 .getSingleSongVVCircleShareRsp(Long.parseLong(mObjectID), subtitle)

@@ -2,7 +2,7 @@ package com.vv51.mvbox.open_api.vvcirclestrategy;
 
 import android.os.Bundle;
 
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.StringUtils;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.ClipboardHelper;
@@ -19,14 +19,14 @@ public class VVCircleShareSpaceWorkStrategy extends VVCircleShareBaseStrategy {
         // which the card content also shows.
         String str = ClipboardHelper.getShareTextByType(mOriBundle.getInt("type"));
         if (StringUtils.isEmpty(str)) {
-            str = ResourceUtil.getString(StringRes2.share_default_content);
+            str = ResourceUtil.getString(R.string.share_default_content);
         }
         mShareBundle.putString("msg", str);
     }
 
     @Override
     public void appendShareUI() {
-        mSendInfoBuilder.setContent(ResourceUtil.getString(StringRes2.share_default_content));
+        mSendInfoBuilder.setContent(ResourceUtil.getString(R.string.share_default_content));
     }
 
 }

@@ -2,7 +2,7 @@ package com.vv51.mvbox.open_api.vvcirclestrategy;
 
 import android.os.Bundle;
 
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.ResourceUtil;
 
 import rx.android.schedulers.AndroidSchedulers;
@@ -15,13 +15,13 @@ public class VVCircleShareTuwenStrategy extends VVCircleShareBaseStrategy {
 
     @Override
     public void appendShareParams() {
-        mShareBundle.putString("msg", ResourceUtil.getString(StringRes2.share_dynamic_default_content));
+        mShareBundle.putString("msg", ResourceUtil.getString(R.string.share_dynamic_default_content));
     }
 
     @Override
     public void appendShareUI() {
         mSendInfoBuilder.setContentType(9);
-        mSendInfoBuilder.setContent(ResourceUtil.getString(StringRes2.share_dynamic_default_content));
+        mSendInfoBuilder.setContent(ResourceUtil.getString(R.string.share_dynamic_default_content));
     }
 
     /**

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.open_api.word.view.IShareWordViewHolder;
 
 public class CombinationShareViewHolder extends AbsCombinationShareViewHolder{
@@ -19,7 +19,7 @@ public class CombinationShareViewHolder extends AbsCombinationShareViewHolder{
 
     public CombinationShareViewHolder(Context context){
         this.mContext = context;
-        rootView = (LinearLayout) View.inflate(context, LayoutRes2.item_shareword_combinationview, null);
+        rootView = (LinearLayout) View.inflate(context, R.layout.item_shareword_combinationview, null);
     }
 
     public IShareWordViewHolder getShareViewHolder(int position, ShareBean shareBean) {

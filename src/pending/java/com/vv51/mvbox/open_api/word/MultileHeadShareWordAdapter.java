@@ -6,9 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.module.AuthBadgeHelper;
 import com.vv51.mvbox.selfview.fresco.BaseSimpleDrawee;
 import com.vv51.mvbox.util.fresco.FrescoImageLoader;
@@ -48,7 +46,7 @@ public class MultileHeadShareWordAdapter extends BaseAdapter{
         // convertView is passed in.
         ViewHolder viewHolder = null;
         if(convertView == null){
-            convertView = View.inflate(m_Context, LayoutRes2.item_item_shareword_multiplehead, null);
+            convertView = View.inflate(m_Context, R.layout.item_item_shareword_multiplehead, null);
             viewHolder = new ViewHolder(convertView);
             convertView.setTag(viewHolder);
         }else{
@@ -64,9 +62,9 @@ public class MultileHeadShareWordAdapter extends BaseAdapter{
         // The placeholder is set on every bind, because a recycled view may still hold the group
         // or user placeholder of an earlier position.
         if(shareToUserInfo.isGroup()){
-            viewHolder.mMultiplePhotoBsd.getHierarchy().K(DrawableRes2.icon_group_head_default);
+            viewHolder.mMultiplePhotoBsd.getHierarchy().K(R.drawable.icon_group_head_default);
         }else{
-            viewHolder.mMultiplePhotoBsd.getHierarchy().K(DrawableRes2.login_head_new);
+            viewHolder.mMultiplePhotoBsd.getHierarchy().K(R.drawable.login_head_new);
         }
         FrescoImageLoader.loadImage(viewHolder.mMultiplePhotoBsd, shareToUserInfo.getPhoto());
         if(shareToUserInfo.getAuthInfo() != null){
@@ -83,8 +81,8 @@ public class MultileHeadShareWordAdapter extends BaseAdapter{
 
         ViewHolder(View convertView){
             this.convertView = convertView;
-            mMultiplePhotoBsd = (BaseSimpleDrawee) convertView.findViewById(IdRes2.bsd_item_share_content_multiple_photo);
-            mMultipleAuthIv = (ImageView) this.convertView.findViewById(IdRes2.iv_item_share_content_multiple_auth);
+            mMultiplePhotoBsd = (BaseSimpleDrawee) convertView.findViewById(R.id.bsd_item_share_content_multiple_photo);
+            mMultipleAuthIv = (ImageView) this.convertView.findViewById(R.id.iv_item_share_content_multiple_auth);
         }
     }
 }

@@ -7,8 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.dialog.BaseCenterDialogFragment;
 import com.vv51.mvbox.util.statusbar.StatusBarType;
 import com.vv51.mvbox.util.statusbar.StatusBarStyle;
@@ -44,7 +43,7 @@ public class ShareWordFragment extends BaseCenterDialogFragment {
 
     private void initView(View rootView) {
         LinearLayout rootView1 = (LinearLayout) rootView.findViewById(
-                IdRes2.ll_dialog_shareword);
+                R.id.ll_dialog_shareword);
         View view = new CombinationShareViewHolder(getActivity()).adapterView(getShareBean());
         rootView1.addView(view);
     }
@@ -59,7 +58,7 @@ public class ShareWordFragment extends BaseCenterDialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        View rootView = View.inflate(getActivity(), LayoutRes2.dialog_shareword, null);
+        View rootView = View.inflate(getActivity(), R.layout.dialog_shareword, null);
         initView(rootView);
         c_2.d().s(this);
         Dialog dialog = createCenterDialog(rootView);

@@ -9,8 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.dialog.BaseMatchFullDialogFragment;
 
 import expression.ExpressionManager;
@@ -19,10 +18,10 @@ public class ShowAllTextContentFragment extends BaseMatchFullDialogFragment {
     public static final String SHARE_TEXT = "share_text";
 
     private void initView(View rootView) {
-        ImageView mBack = (ImageView) rootView.findViewById(IdRes2.iv_back);
+        ImageView mBack = (ImageView) rootView.findViewById(R.id.iv_back);
         mBack.setVisibility(View.VISIBLE);
         mBack.setOnClickListener(v -> dismissAllowingStateLoss());
-        TextView mContent = (TextView) rootView.findViewById(IdRes2.tv_show_all_share_content);
+        TextView mContent = (TextView) rootView.findViewById(R.id.tv_show_all_share_content);
         // The text is set through ExpressionManager rather than TextView.setText; newInstance
         // always puts SHARE_TEXT, though its value may be null.
         ExpressionManager.getInstance(VVApplication.getApplicationLike().getApplicationContext())
@@ -45,7 +44,7 @@ public class ShowAllTextContentFragment extends BaseMatchFullDialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        View rootView = View.inflate(getActivity(), LayoutRes2.dialog_show_all_text_content, null);
+        View rootView = View.inflate(getActivity(), R.layout.dialog_show_all_text_content, null);
         initView(rootView);
         return  createMatchFullDialog(rootView);
     }

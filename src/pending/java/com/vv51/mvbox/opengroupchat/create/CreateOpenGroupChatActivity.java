@@ -6,9 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.event.EventCenter;
 import com.vv51.mvbox.event.EventId;
@@ -50,15 +48,15 @@ public class CreateOpenGroupChatActivity extends BaseFragmentActivity {
             @Override
             public void onClick(View v) {
                 int i = v.getId();
-                if (i == IdRes2.create_open_group_back_iv) {
+                if (i == R.id.create_open_group_back_iv) {
                     finish();
 
-                } else if (i == IdRes2.open_group_create_complete) {
+                } else if (i == R.id.open_group_create_complete) {
                     OpenGroupChatTypeActivity.launchFromType(CreateOpenGroupChatActivity.this, fromPage);
 
-                } else if (i == IdRes2.friends_group_create_complete) {
+                } else if (i == R.id.friends_group_create_complete) {
                     FriendGroupManager.getInstance().startCreateFriendGroup(CreateOpenGroupChatActivity.this);
-                    EventTracker.obtain().setSource("plus").setTitle(ResourceUtil.getString(StringRes2.friends_tag)).setElement("creategroupcontact").setType("creategroup").report();
+                    EventTracker.obtain().setSource("plus").setTitle(ResourceUtil.getString(R.string.friends_tag)).setElement("creategroupcontact").setType("creategroup").report();
                 }
             }
         };
@@ -70,9 +68,9 @@ public class CreateOpenGroupChatActivity extends BaseFragmentActivity {
     }
 
     private void initView() {
-        backButton = (ImageView) findViewById(IdRes2.create_open_group_back_iv);
-        createButton = (ImageView) findViewById(IdRes2.open_group_create_complete);
-        friendsCreateButton = (ImageView) findViewById(IdRes2.friends_group_create_complete);
+        backButton = (ImageView) findViewById(R.id.create_open_group_back_iv);
+        createButton = (ImageView) findViewById(R.id.open_group_create_complete);
+        friendsCreateButton = (ImageView) findViewById(R.id.friends_group_create_complete);
     }
 
     private void unregisterListener() {
@@ -117,7 +115,7 @@ public class CreateOpenGroupChatActivity extends BaseFragmentActivity {
             finish();
             return;
         }
-        setContentView(LayoutRes2.activity_create_open_group_chat);
+        setContentView(R.layout.activity_create_open_group_chat);
         final Intent intent = getIntent();
         if (intent != null) {
             // Defaults to 0 when the extra is absent. It is passed on unchanged as the type page's

@@ -11,9 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.customview.LargeTouchImageView;
 import com.vv51.mvbox.repository.entities.http.OpenGroupTypeRsp;
 import com.vv51.mvbox.util.NetworkUtils;
@@ -85,10 +83,10 @@ public class OpenGroupChatTypeActivity extends BaseFragmentActivity implements O
     }
 
     private void initView() {
-        backButton = (LargeTouchImageView) findViewById(IdRes2.open_group_type_back_iv);
-        typeRecyclerView = (RecyclerView) findViewById(IdRes2.open_group_type_recyclerview);
-        noWifiImage = (ImageView) findViewById(IdRes2.create_open_group_no_wifi_iv);
-        noWifiText = (TextView) findViewById(IdRes2.create_open_group_no_wifi_tv);
+        backButton = (LargeTouchImageView) findViewById(R.id.open_group_type_back_iv);
+        typeRecyclerView = (RecyclerView) findViewById(R.id.open_group_type_recyclerview);
+        noWifiImage = (ImageView) findViewById(R.id.create_open_group_no_wifi_iv);
+        noWifiText = (TextView) findViewById(R.id.create_open_group_no_wifi_tv);
     }
 
     public static void launch(BaseFragmentActivity fragmentActivity) {
@@ -106,7 +104,7 @@ public class OpenGroupChatTypeActivity extends BaseFragmentActivity implements O
      */
     public static void launchFromType(BaseFragmentActivity fragmentActivity, int fromType) {
         if (NetworkUtils.isNetworkUnavailable()) {
-            ToastUtil2.show(fragmentActivity, ResourceUtil.getString(StringRes2.http_network_failure), 0);
+            ToastUtil2.show(fragmentActivity, ResourceUtil.getString(R.string.http_network_failure), 0);
             return;
         }
         Intent intent = new Intent(fragmentActivity, OpenGroupChatTypeActivity.class);
@@ -190,7 +188,7 @@ public class OpenGroupChatTypeActivity extends BaseFragmentActivity implements O
             finish();
             return;
         }
-        setContentView(LayoutRes2.activity_open_group_chat_type);
+        setContentView(R.layout.activity_open_group_chat_type);
         final Intent intent = getIntent();
         if (intent != null) {
             // Missing extras default to 0.

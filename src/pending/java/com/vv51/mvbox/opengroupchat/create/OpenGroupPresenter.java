@@ -5,7 +5,7 @@ import android.content.Context;
 import presenter.OpenGroupPresenterContract;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.login.LoginManager;
 import com.vv51.mvbox.repository.RepositoryService;
 import com.vv51.mvbox.repository.datasource.http.DataSourceHttpApi;
@@ -47,7 +47,7 @@ public class OpenGroupPresenter implements OpenGroupPresenterContract {
         // Returns before touching the view, so the placeholder state is left as it was and the
         // next touch-down retries.
         if(!status.isNetAvailable()){
-            ToastUtil2.show(context, ResourceUtil.getString(StringRes2.http_network_failure), 0);
+            ToastUtil2.show(context, ResourceUtil.getString(R.string.http_network_failure), 0);
             return;
         }
 

@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.conf.Conf;
 import com.vv51.mvbox.dialog.BottomItemDialogFragment;
 import com.vv51.mvbox.event.EventCenter;
@@ -43,10 +43,7 @@ import com.vv51.mvbox.util.fresco.FrescoImageLoader;
 import com.vv51.mvbox.util.sharingactivity.WebPageActivity;
 import com.vv51.mvbox.util.statusbar.StatusBarStyle;
 import com.vv51.mvbox.util.statusbar.StatusBarType;
-import com.vv51.mvbox.DrawableRes2;
 import com.vv51.mvbox.vvbase.SHandler;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
 
 import java.io.File;
 import java.util.List;
@@ -120,7 +117,7 @@ public class OpenGroupDataEditActivity extends BaseFragmentActivity
             return;
         }
         handler = new SHandler(Looper.getMainLooper());
-        setContentView(LayoutRes2.activity_open_group_data_edit);
+        setContentView(R.layout.activity_open_group_data_edit);
         initView();
         setup();
     }
@@ -190,7 +187,7 @@ public class OpenGroupDataEditActivity extends BaseFragmentActivity
         hasGroupId = getIntent().hasExtra("groupId");
         groupId = getIntent().getLongExtra("groupId", 0);
         if (hasGroupId) {
-            createView.setText(ResourceUtil.getString(StringRes2.open_group_data_edit_upgrade));
+            createView.setText(ResourceUtil.getString(R.string.open_group_data_edit_upgrade));
         }
     }
 
@@ -206,7 +203,7 @@ public class OpenGroupDataEditActivity extends BaseFragmentActivity
     }
 
     private void setupAgreement() {
-        String s = ResourceUtil.getString(StringRes2.open_group_data_edit_agreement);
+        String s = ResourceUtil.getString(R.string.open_group_data_edit_agreement);
         SpannableString ss = new SpannableString(s);
         int length = s.length();
         AgreementSpan as = new AgreementSpan(this::openAgreementPage);
@@ -256,7 +253,7 @@ public class OpenGroupDataEditActivity extends BaseFragmentActivity
     private void showCreateResultDialog(String msg) {
         CreateResultDialog dialog = new CreateResultDialog();
         dialog.setFromType(fromType);
-        dialog.setResultContent(true, ResourceUtil.getString(StringRes2.submit_success), msg);
+        dialog.setResultContent(true, ResourceUtil.getString(R.string.submit_success), msg);
         dialog.show(getSupportFragmentManager(), "showOpenGroupCreateResultDialog");
     }
 
@@ -272,7 +269,7 @@ public class OpenGroupDataEditActivity extends BaseFragmentActivity
 
     private void showLocation(DynamicEditorLocBean locV2) {
         addressView.setText(locV2.getDetailAddress());
-        addressArrow.setImageResource(DrawableRes2.ui_message_icon_opengroup_grouplocation_delete_nor);
+        addressArrow.setImageResource(R.drawable.ui_message_icon_opengroup_grouplocation_delete_nor);
     }
 
     /**
@@ -304,32 +301,32 @@ public class OpenGroupDataEditActivity extends BaseFragmentActivity
     };
 
     private void initView() {
-        View backView = findViewById(IdRes2.iv_back);
+        View backView = findViewById(R.id.iv_back);
         backView.setVisibility(View.VISIBLE);
         backView.setOnClickListener(this);
-        TextView titleView = ((TextView) findViewById(IdRes2.tv_title));
+        TextView titleView = ((TextView) findViewById(R.id.tv_title));
         titleView.setVisibility(View.VISIBLE);
-        titleView.setText(ResourceUtil.getString(StringRes2.open_group_data_edit_title));
-        LinearLayout rootView = findViewById(IdRes2.ll_open_group_data_edit_root);
+        titleView.setText(ResourceUtil.getString(R.string.open_group_data_edit_title));
+        LinearLayout rootView = findViewById(R.id.ll_open_group_data_edit_root);
         rootView.setOnClickListener(this);
-        addressView = findViewById(IdRes2.tv_open_group_data_edit_address);
+        addressView = findViewById(R.id.tv_open_group_data_edit_address);
         addressView.setOnClickListener(this);
-        addressArrow = findViewById(IdRes2.iv_open_group_data_edit_address_arrow);
+        addressArrow = findViewById(R.id.iv_open_group_data_edit_address_arrow);
         addressArrow.setOnClickListener(this);
-        agreementView = findViewById(IdRes2.tv_open_group_data_edit_agreement);
-        agreementCheckbox = findViewById(IdRes2.iv_open_group_data_edit_agreement_checkbox);
+        agreementView = findViewById(R.id.tv_open_group_data_edit_agreement);
+        agreementCheckbox = findViewById(R.id.iv_open_group_data_edit_agreement_checkbox);
         agreementCheckbox.setOnClickListener(this);
-        createView = findViewById(IdRes2.tv_open_group_data_edit_create);
+        createView = findViewById(R.id.tv_open_group_data_edit_create);
         createView.setOnClickListener(this);
-        nameEdit = findViewById(IdRes2.et_open_group_data_edit_name);
+        nameEdit = findViewById(R.id.et_open_group_data_edit_name);
         nameEdit.setOnEditorActionListener(OpenGroupDataEditActivity::onNameEditorAction);
         nameEdit.setCheckInputLength(16);
-        nameEdit.setLimitToast(ResourceUtil.getString(StringRes2.vp_text_edit_limit));
-        introduceContentView = findViewById(IdRes2.tv_open_group_data_edit_introduce_content);
-        introduceHintView = findViewById(IdRes2.tv_open_group_data_edit_introduce_hint);
+        nameEdit.setLimitToast(ResourceUtil.getString(R.string.vp_text_edit_limit));
+        introduceContentView = findViewById(R.id.tv_open_group_data_edit_introduce_content);
+        introduceHintView = findViewById(R.id.tv_open_group_data_edit_introduce_hint);
         introduceHintView.setOnClickListener(this);
-        findViewById(IdRes2.iv_open_group_data_edit_introduce_arrow).setOnClickListener(this);
-        portraitView = findViewById(IdRes2.bsd_open_group_data_edit_portrait);
+        findViewById(R.id.iv_open_group_data_edit_introduce_arrow).setOnClickListener(this);
+        portraitView = findViewById(R.id.bsd_open_group_data_edit_portrait);
         portraitView.setOnClickListener(this);
     }
 
@@ -376,7 +373,7 @@ public class OpenGroupDataEditActivity extends BaseFragmentActivity
         showLoading(false,2);
         CreateResultDialog dialog = new CreateResultDialog();
         dialog.setFromType(fromType);
-        dialog.setResultContent(false, ResourceUtil.getString(StringRes2.submit_fail_2), ResourceUtil.getString(StringRes2.upload_user_headicon_fail));
+        dialog.setResultContent(false, ResourceUtil.getString(R.string.submit_fail_2), ResourceUtil.getString(R.string.upload_user_headicon_fail));
         dialog.show(getSupportFragmentManager(), "showOpenGroupCreateResultDialog");
     }
 
@@ -399,7 +396,7 @@ public class OpenGroupDataEditActivity extends BaseFragmentActivity
         showLoading(false,2);
         CreateResultDialog dialog = new CreateResultDialog();
         dialog.setFromType(fromType);
-        dialog.setResultContent(false, ResourceUtil.getString(StringRes2.submit_fail_2), msg);
+        dialog.setResultContent(false, ResourceUtil.getString(R.string.submit_fail_2), msg);
         dialog.show(getSupportFragmentManager(), "showOpenGroupCreateResultDialog");
     }
 
@@ -431,38 +428,38 @@ public class OpenGroupDataEditActivity extends BaseFragmentActivity
                     .setText(introduceContentView, intro);
             // The hint only shows while the description is empty. The hint view stays the tap
             // target for editing.
-            introduceHintView.setHint(intro.length() == 0 ? ResourceUtil.getString(StringRes2.open_group_data_edit_introduce_hint) : "");
+            introduceHintView.setHint(intro.length() == 0 ? ResourceUtil.getString(R.string.open_group_data_edit_introduce_hint) : "");
         }
     }
 
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == IdRes2.iv_back) {
+        if (id == R.id.iv_back) {
             finish();
-        } else if (id == IdRes2.tv_open_group_data_edit_address) {
+        } else if (id == R.id.tv_open_group_data_edit_address) {
             // The address text only opens the picker while empty. Clearing a chosen address goes
             // through the arrow.
             if (StringUtils.isEmpty(addressView.getText())) {
                 showLocationPicker();
             }
-        } else if (id == IdRes2.iv_open_group_data_edit_address_arrow) {
+        } else if (id == R.id.iv_open_group_data_edit_address_arrow) {
             if (StringUtils.isEmpty(addressView.getText())) {
                 showLocationPicker();
             } else {
                 // Clearing resets the text, the arrow icon and the stored location together, so
                 // hasPosition becomes false.
                 addressView.setText("");
-                addressArrow.setImageResource(DrawableRes2.co_more_icon_next_nor);
+                addressArrow.setImageResource(R.drawable.co_more_icon_next_nor);
                 editData.setLocation(null);
             }
-        } else if (id == IdRes2.iv_open_group_data_edit_agreement_checkbox) {
+        } else if (id == R.id.iv_open_group_data_edit_agreement_checkbox) {
             boolean checked = isAgreementChecked();
-            agreementCheckbox.setImageResource(checked ? DrawableRes2.co_agreement_icon_unchecked_nor
-                    : DrawableRes2.co_agreement_icon_tick_nor);
+            agreementCheckbox.setImageResource(checked ? R.drawable.co_agreement_icon_unchecked_nor
+                    : R.drawable.co_agreement_icon_tick_nor);
             agreementCheckbox.setTag(!checked);
             updateSubmitState();
-        } else if (id == IdRes2.tv_open_group_data_edit_create) {
+        } else if (id == R.id.tv_open_group_data_edit_create) {
             if (NetworkUtils.isNetworkUnavailable()) {
                 return;
             }
@@ -472,12 +469,12 @@ public class OpenGroupDataEditActivity extends BaseFragmentActivity
             submitting = true;
             showLoading(true, 2);
             submitCreate();
-        } else if (id == IdRes2.tv_open_group_data_edit_introduce_hint
-                || id == IdRes2.iv_open_group_data_edit_introduce_arrow) {
+        } else if (id == R.id.tv_open_group_data_edit_introduce_hint
+                || id == R.id.iv_open_group_data_edit_introduce_arrow) {
             OpenGroupDescriptionEditActivity.start(this, editData.getDescription(), 1001);
-        } else if (id == IdRes2.bsd_open_group_data_edit_portrait) {
+        } else if (id == R.id.bsd_open_group_data_edit_portrait) {
             showPortraitOptions();
-        } else if (id == IdRes2.ll_open_group_data_edit_root) {
+        } else if (id == R.id.ll_open_group_data_edit_root) {
             hideInputMethod();
         }
     }
@@ -492,14 +489,14 @@ public class OpenGroupDataEditActivity extends BaseFragmentActivity
     private void showPortraitOptions() {
         BottomItemDialogFragment dialog = BottomItemDialogFragment.newInstance();
         // Item ids are only keys matched in onItemClicked below.
-        dialog.addItem(IdRes2.open_group_home_people_tv, ResourceUtil.getString(StringRes2.open_group_change_head_from_album));
-        dialog.addItem(IdRes2.open_group_edit_name_complete_tv, ResourceUtil.getString(StringRes2.open_group_change_take_picture));
+        dialog.addItem(R.id.open_group_home_people_tv, ResourceUtil.getString(R.string.open_group_change_head_from_album));
+        dialog.addItem(R.id.open_group_edit_name_complete_tv, ResourceUtil.getString(R.string.open_group_change_take_picture));
         dialog.setOnButtonClickListener(new BottomItemDialogFragment.OnButtonClickListener() {
             @Override
             public void onItemClicked(BottomItemDialogFragment fragment, int itemId, String title) {
-                if (itemId == IdRes2.open_group_edit_name_complete_tv) {
+                if (itemId == R.id.open_group_edit_name_complete_tv) {
                     takePicture();
-                } else if (itemId == IdRes2.open_group_home_people_tv) {
+                } else if (itemId == R.id.open_group_home_people_tv) {
                     pickPortraitFromAlbum();
                 }
                 fragment.dismiss();

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.vv51.base.util.StringFormatUtil;
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.selfview.ExpressionEditText;
 import com.vv51.mvbox.selfview.KeyboardListenHelper;
 import com.vv51.mvbox.svideo.utils.ScreenUtils;
@@ -18,8 +18,6 @@ import com.vv51.mvbox.util.DensityUtil2;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.statusbar.StatusBarStyle;
 import com.vv51.mvbox.util.statusbar.StatusBarType;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
 
 @StatusBarStyle(
         type = StatusBarType.PIC,
@@ -80,7 +78,7 @@ public class OpenGroupDescriptionEditActivity extends BaseFragmentActivity imple
             finish();
             return;
         }
-        setContentView(LayoutRes2.activity_open_group_description_edit);
+        setContentView(R.layout.activity_open_group_description_edit);
         initView();
         setup();
     }
@@ -101,25 +99,25 @@ public class OpenGroupDescriptionEditActivity extends BaseFragmentActivity imple
     }
 
     private void updateCounter(int len) {
-        String format = ResourceUtil.getString(StringRes2.open_group_data_edit_description_length_counter);
+        String format = ResourceUtil.getString(R.string.open_group_data_edit_description_length_counter);
         lengthCounter.setText(StringFormatUtil.format(format, len));
     }
 
     private void initView() {
-        View backView = findViewById(IdRes2.iv_back);
+        View backView = findViewById(R.id.iv_back);
         backView.setVisibility(View.VISIBLE);
         backView.setOnClickListener(this);
-        TextView titleView = findViewById(IdRes2.tv_head_right);
-        titleView.setText(ResourceUtil.getString(StringRes2.complete));
+        TextView titleView = findViewById(R.id.tv_head_right);
+        titleView.setText(ResourceUtil.getString(R.string.complete));
         titleView.setVisibility(View.VISIBLE);
         titleView.setOnClickListener(this);
-        TextView viewById = findViewById(IdRes2.tv_title);
+        TextView viewById = findViewById(R.id.tv_title);
         viewById.setVisibility(View.VISIBLE);
-        viewById.setText(ResourceUtil.getString(StringRes2.open_group_data_edit_description_title));
-        descriptionEdit = findViewById(IdRes2.et_open_group_data_edit_description_content);
+        viewById.setText(ResourceUtil.getString(R.string.open_group_data_edit_description_title));
+        descriptionEdit = findViewById(R.id.et_open_group_data_edit_description_content);
         descriptionEdit.setCheckInputLength(200);
-        descriptionEdit.setLimitToast(ResourceUtil.getString(StringRes2.vp_text_edit_limit));
-        lengthCounter = findViewById(IdRes2.tv_open_group_data_edit_description_content_length);
+        descriptionEdit.setLimitToast(ResourceUtil.getString(R.string.vp_text_edit_limit));
+        lengthCounter = findViewById(R.id.tv_open_group_data_edit_description_content_length);
     }
 
     private void setup() {
@@ -167,11 +165,11 @@ public class OpenGroupDescriptionEditActivity extends BaseFragmentActivity imple
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == IdRes2.iv_back) {
+        if (id == R.id.iv_back) {
             // A cancel returns no data Intent.
             setResult(RESULT_CANCELED);
             finish();
-        } else if (id == IdRes2.tv_head_right) {
+        } else if (id == R.id.tv_head_right) {
             Intent intent = new Intent();
             // The result is trimmed. The caller treats an empty string as no description.
             String description = descriptionEdit.getText().toString().trim();

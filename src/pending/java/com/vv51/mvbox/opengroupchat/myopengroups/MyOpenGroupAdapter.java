@@ -12,10 +12,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.imageloader.tools.ListScrollState;
 import com.vv51.mvbox.opengroupchat.create.OpenGroupChatTypeActivity;
 import com.vv51.mvbox.opengroupchat.opengrouphome.OpenGroupHomeInfoActivity;
@@ -192,10 +189,10 @@ public class MyOpenGroupAdapter extends RecyclerView.Adapter implements ImageCal
     private void initTitleItems() {
         showTitleItem = new OpenGroupItem();
         showTitleItem.setItemType(0);
-        showTitleItem.setTitle(ResourceUtil.getString(StringRes2.open_group_my_group_title_show));
+        showTitleItem.setTitle(ResourceUtil.getString(R.string.open_group_my_group_title_show));
         hideTitleItem = new OpenGroupItem();
         hideTitleItem.setItemType(0);
-        hideTitleItem.setTitle(ResourceUtil.getString(StringRes2.open_group_my_group_title_unshow));
+        hideTitleItem.setTitle(ResourceUtil.getString(R.string.open_group_my_group_title_unshow));
 
         // 创建按钮
         createButtonItem = new OpenGroupItem();
@@ -332,16 +329,16 @@ public class MyOpenGroupAdapter extends RecyclerView.Adapter implements ImageCal
             case 0:
                 // Inflated with a null parent, so the root's XML layout params are dropped. Rows 1
                 // and 2 set match_parent width explicitly. The title keeps the defaults.
-                View view1 = LayoutInflater.from(context).inflate(LayoutRes2.item_open_group_my_group_title, null);
+                View view1 = LayoutInflater.from(context).inflate(R.layout.item_open_group_my_group_title, null);
                 return new TitleViewHolder(view1);
             case 1:
-                View view2 = LayoutInflater.from(context).inflate(LayoutRes2.item_open_group_my_group_info, null);
+                View view2 = LayoutInflater.from(context).inflate(R.layout.item_open_group_my_group_info, null);
                 view2.setLayoutParams(new RecyclerView.LayoutParams(
                         RecyclerView.LayoutParams.MATCH_PARENT,
                         RecyclerView.LayoutParams.WRAP_CONTENT));
                 return new GroupInfoViewHolder(view2);
             case 2:
-                View view3 = LayoutInflater.from(context).inflate(LayoutRes2.item_open_group_my_group_create_button, null);
+                View view3 = LayoutInflater.from(context).inflate(R.layout.item_open_group_my_group_create_button, null);
                 view3.setLayoutParams(new RecyclerView.LayoutParams(
                         RecyclerView.LayoutParams.MATCH_PARENT,
                         RecyclerView.LayoutParams.WRAP_CONTENT));
@@ -359,7 +356,7 @@ public class MyOpenGroupAdapter extends RecyclerView.Adapter implements ImageCal
 
         public TitleViewHolder(View itemView) {
             super(itemView);
-            this.titleText = (TextView)itemView.findViewById(IdRes2.tv_item_open_group_my_group_title);
+            this.titleText = (TextView)itemView.findViewById(R.id.tv_item_open_group_my_group_title);
         }
 
         @Override
@@ -392,7 +389,7 @@ public class MyOpenGroupAdapter extends RecyclerView.Adapter implements ImageCal
             if (item.isSwitchable()) {
                 switchButton.setVisibility(View.VISIBLE);
                 // Shown items get the "notshow" icon and hidden items the "show" one.
-                switchButton.setImageResource(item.isShown() ? DrawableRes2.ui_message_icon_opengroup_notshow_nor : DrawableRes2.ui_message_icon_opengroup_show_nor);
+                switchButton.setImageResource(item.isShown() ? R.drawable.ui_message_icon_opengroup_notshow_nor : R.drawable.ui_message_icon_opengroup_show_nor);
                 switchButton.setOnClickListener(view -> onSwitchClicked(item, adapter, view));
             } else {
                 switchButton.setVisibility(View.GONE);
@@ -400,12 +397,12 @@ public class MyOpenGroupAdapter extends RecyclerView.Adapter implements ImageCal
         }
 
         private void bindViews(View itemView) {
-            rootLayout = (ConstraintLayout)itemView.findViewById(IdRes2.cl_item_open_group_my_root);
-            headImage = (BaseSimpleDrawee)itemView.findViewById(IdRes2.bsd_item_open_group_my_group_info_head);
-            nameText = (TextView)itemView.findViewById(IdRes2.tv_item_open_group_my_group_info_name);
-            numberText = (TextView)itemView.findViewById(IdRes2.tv_item_open_group_my_group_info_num);
-            switchButton = (ImageView)itemView.findViewById(IdRes2.iv_item_open_group_my_group_info_switch_btn);
-            topButton = (ImageView)itemView.findViewById(IdRes2.iv_item_open_group_my_group_info_top);
+            rootLayout = (ConstraintLayout)itemView.findViewById(R.id.cl_item_open_group_my_root);
+            headImage = (BaseSimpleDrawee)itemView.findViewById(R.id.bsd_item_open_group_my_group_info_head);
+            nameText = (TextView)itemView.findViewById(R.id.tv_item_open_group_my_group_info_name);
+            numberText = (TextView)itemView.findViewById(R.id.tv_item_open_group_my_group_info_num);
+            switchButton = (ImageView)itemView.findViewById(R.id.iv_item_open_group_my_group_info_switch_btn);
+            topButton = (ImageView)itemView.findViewById(R.id.iv_item_open_group_my_group_info_top);
         }
 
         private void onSwitchClicked(OpenGroupItem item, MyOpenGroupAdapter adapter, View view) {
@@ -467,7 +464,7 @@ public class MyOpenGroupAdapter extends RecyclerView.Adapter implements ImageCal
 
         public CreateButtonViewHolder(View itemView) {
             super(itemView);
-            itemView.findViewById(IdRes2.tv_item_open_group_my_group_create).setOnClickListener(v -> onCreateClicked(v));
+            itemView.findViewById(R.id.tv_item_open_group_my_group_create).setOnClickListener(v -> onCreateClicked(v));
         }
 
         private void onCreateClicked(View v) {

@@ -8,8 +8,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.event.EventCenter;
 import com.vv51.mvbox.event.EventId;
 import com.vv51.mvbox.login.LoginManager;
@@ -91,7 +90,7 @@ public class OpenGroupListActivity extends BaseFragmentActivity implements Event
 
     private void showMyGroupsFragment() {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.replace(IdRes2.fl_root, new MyOpenGroupsFragment());
+        transaction.replace(R.id.fl_root, new MyOpenGroupsFragment());
         // Commits even after state was saved, so it does not throw late in the lifecycle. A commit
         // made then can be lost.
         transaction.commitAllowingStateLoss();
@@ -101,7 +100,7 @@ public class OpenGroupListActivity extends BaseFragmentActivity implements Event
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         Fragment fragment = new OtherOpenGroupsFragment();
         fragment.setArguments(buildArguments());
-        transaction.replace(IdRes2.fl_root, fragment);
+        transaction.replace(R.id.fl_root, fragment);
         transaction.commitAllowingStateLoss();
     }
 
@@ -113,7 +112,7 @@ public class OpenGroupListActivity extends BaseFragmentActivity implements Event
             finish();
             return;
         }
-        setContentView(LayoutRes2.activity_open_group_list);
+        setContentView(R.layout.activity_open_group_list);
         // 查看他人的公开群
         isOtherUser = getIntent().getBooleanExtra("is_other", false);
         if (isOtherUser) {

@@ -6,9 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.customview.LargeTouchImageView;
 import com.vv51.mvbox.dialog.BottomItemDialogFragment;
 import com.vv51.mvbox.my.vvalbum.PhotoSelectorHelper;
@@ -77,9 +75,9 @@ public class OpenGroupEditHeadIconActivity extends BaseFragmentActivity {
 
     private void onViewClick(View v) {
         int id = v.getId();
-        if (id == IdRes2.open_group_edit_head_icon_back_iv) {
+        if (id == R.id.open_group_edit_head_icon_back_iv) {
             finish();
-        } else if (id == IdRes2.open_group_edit_head_icon_change_tv) { //改变头像
+        } else if (id == R.id.open_group_edit_head_icon_change_tv) { //改变头像
             showChangeDialog();
         }
     }
@@ -110,14 +108,14 @@ public class OpenGroupEditHeadIconActivity extends BaseFragmentActivity {
         BottomItemDialogFragment dialog = BottomItemDialogFragment.newInstance();
         // These item ids only tag the dialog rows. They must stay the same ids that onItemClicked
         // compares.
-        dialog.addItem(IdRes2.open_group_home_people_tv, ResourceUtil.getString(StringRes2.open_group_change_head_from_album)); //从相册选取
-        dialog.addItem(IdRes2.open_group_edit_name_complete_tv, ResourceUtil.getString(StringRes2.open_group_change_take_picture)); //拍照
+        dialog.addItem(R.id.open_group_home_people_tv, ResourceUtil.getString(R.string.open_group_change_head_from_album)); //从相册选取
+        dialog.addItem(R.id.open_group_edit_name_complete_tv, ResourceUtil.getString(R.string.open_group_change_take_picture)); //拍照
         dialog.setOnButtonClickListener(new BottomItemDialogFragment.OnButtonClickListener() {
             @Override
             public void onItemClicked(BottomItemDialogFragment baseDialog, int id, String text) {
-                if (id == IdRes2.open_group_edit_name_complete_tv) {
+                if (id == R.id.open_group_edit_name_complete_tv) {
                     takePicture();
-                } else if (id == IdRes2.open_group_home_people_tv) {
+                } else if (id == R.id.open_group_home_people_tv) {
                     pickFromAlbum();
                 }
                 baseDialog.dismiss();
@@ -144,7 +142,7 @@ public class OpenGroupEditHeadIconActivity extends BaseFragmentActivity {
             finish();
             return;
         }
-        setContentView(LayoutRes2.activity_open_group_edit_head_icon);
+        setContentView(R.layout.activity_open_group_edit_head_icon);
         Intent intent = getIntent();
         if (intent != null) {
             iconPath = intent.getStringExtra("head_icon_key");
@@ -165,9 +163,9 @@ public class OpenGroupEditHeadIconActivity extends BaseFragmentActivity {
     }
 
     private void initView() {
-        backView = (LargeTouchImageView) findViewById(IdRes2.open_group_edit_head_icon_back_iv);
-        changeView = (TextView) findViewById(IdRes2.open_group_edit_head_icon_change_tv);
-        headIconView = (BaseSimpleDrawee) findViewById(IdRes2.open_group_edit_head_icon_bsd);
+        backView = (LargeTouchImageView) findViewById(R.id.open_group_edit_head_icon_back_iv);
+        changeView = (TextView) findViewById(R.id.open_group_edit_head_icon_change_tv);
+        headIconView = (BaseSimpleDrawee) findViewById(R.id.open_group_edit_head_icon_bsd);
         clickListener = v -> onViewClick(v);
         backView.setOnClickListener(clickListener);
         changeView.setOnClickListener(clickListener);

@@ -9,10 +9,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.customview.LargeTouchImageView;
 import com.vv51.mvbox.selfview.ExpressionEditText;
 import com.vv51.mvbox.util.ResourceUtil;
@@ -41,9 +38,9 @@ public class OpenGroupEditNameActivity extends BaseFragmentActivity {
 
     private void onViewClick(View v) {
         int id = v.getId();
-        if (id == IdRes2.open_group_edit_name_back_iv) {
+        if (id == R.id.open_group_edit_name_back_iv) {
             finish();
-        } else if (id == IdRes2.open_group_edit_name_complete_tv) {
+        } else if (id == R.id.open_group_edit_name_complete_tv) {
             submitName();
         }
     }
@@ -74,7 +71,7 @@ public class OpenGroupEditNameActivity extends BaseFragmentActivity {
             finish();
             return;
         }
-        setContentView(LayoutRes2.activity_open_group_edit_name);
+        setContentView(R.layout.activity_open_group_edit_name);
         Intent intent = getIntent();
         if (intent != null) {
             groupName = intent.getStringExtra("group_name");
@@ -88,9 +85,9 @@ public class OpenGroupEditNameActivity extends BaseFragmentActivity {
     }
 
     private void initView() {
-        backView = (LargeTouchImageView) findViewById(IdRes2.open_group_edit_name_back_iv);
-        nameEdit = (ExpressionEditText) findViewById(IdRes2.open_group_edit_name_et);
-        completeView = (TextView) findViewById(IdRes2.open_group_edit_name_complete_tv);
+        backView = (LargeTouchImageView) findViewById(R.id.open_group_edit_name_back_iv);
+        nameEdit = (ExpressionEditText) findViewById(R.id.open_group_edit_name_et);
+        completeView = (TextView) findViewById(R.id.open_group_edit_name_complete_tv);
         nameEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -102,9 +99,9 @@ public class OpenGroupEditNameActivity extends BaseFragmentActivity {
                 // The complete button turns dark only for non-empty text, matching the empty check
                 // in submitName().
                 if (!StringUtils.isEmpty(s.toString())) {
-                    completeView.setTextColor(ResourceUtil.getColor(ColorRes2.color_222222));
+                    completeView.setTextColor(ResourceUtil.getColor(R.color.color_222222));
                 } else {
-                    completeView.setTextColor(ResourceUtil.getColor(ColorRes2.color_999999));
+                    completeView.setTextColor(ResourceUtil.getColor(R.color.color_999999));
                 }
             }
 
@@ -121,7 +118,7 @@ public class OpenGroupEditNameActivity extends BaseFragmentActivity {
         // Input is checked against a length of 16, and the toast below is shown when the limit is
         // hit.
         nameEdit.setCheckInputLength(16);
-        nameEdit.setLimitToast(ResourceUtil.getString(StringRes2.vp_text_edit_limit));
+        nameEdit.setLimitToast(ResourceUtil.getString(R.string.vp_text_edit_limit));
         nameEdit.setFocusable(true);
         nameEdit.setFocusableInTouchMode(true);
         nameEdit.setSelection(groupName == null ? 0 : groupName.length());

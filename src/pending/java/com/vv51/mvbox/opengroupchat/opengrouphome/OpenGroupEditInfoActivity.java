@@ -13,9 +13,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.customview.LargeTouchImageView;
 import com.vv51.mvbox.event.EventCenter;
@@ -87,24 +85,24 @@ public class OpenGroupEditInfoActivity extends BaseFragmentActivity implements B
 
     private void onViewClick(View v) {
         int id = v.getId();
-        if (id == IdRes2.open_group_edit_info_back_iv) {
+        if (id == R.id.open_group_edit_info_back_iv) {
             finish();
-        } else if (id == IdRes2.open_group_edit_info_complete_tv) {
+        } else if (id == R.id.open_group_edit_info_complete_tv) {
             save();
-        } else if (id == IdRes2.open_group_edit_head_icon_layout) { //头像
+        } else if (id == R.id.open_group_edit_head_icon_layout) { //头像
             // An already-picked local path is passed together with its flag, so the head icon
             // screen loads it as a local file instead of a URL.
             OpenGroupEditHeadIconActivity.start(this, headIconChanged ? localIconPath : headIcon, headIconChanged);
-        } else if (id == IdRes2.open_group_edit_name_layout) { //群名称
+        } else if (id == R.id.open_group_edit_name_layout) { //群名称
             OpenGroupEditNameActivity.start(this, groupName);
-        } else if (id == IdRes2.open_group_edit_type_layout) { //类型
+        } else if (id == R.id.open_group_edit_type_layout) { //类型
             // The type screen's result is handled as request code 1004 in onActivityResult.
             OpenGroupChatTypeActivity.launchWithGroupType(this, 2, groupTypeId);
-        } else if (id == IdRes2.open_group_edit_location_layout) { //地点
+        } else if (id == R.id.open_group_edit_location_layout) { //地点
             showLocationDialog();
-        } else if (id == IdRes2.open_group_edit_introduce_layout) {//群介绍
+        } else if (id == R.id.open_group_edit_introduce_layout) {//群介绍
             OpenGroupDescriptionEditActivity.start(this, introduce, 1003);
-        } else if (id == IdRes2.open_group_location_delete_iv) { //清除地理位置
+        } else if (id == R.id.open_group_location_delete_iv) { //清除地理位置
             clearLocation();
         }
     }
@@ -127,7 +125,7 @@ public class OpenGroupEditInfoActivity extends BaseFragmentActivity implements B
     }
 
     private void clearLocation() {
-        locationView.setText(ResourceUtil.getString(StringRes2.open_group_info_no_set_tip));
+        locationView.setText(ResourceUtil.getString(R.string.open_group_info_no_set_tip));
         hasEdited = true;
         // The location is set to "" rather than null, so the next save sends an empty location.
         groupEditData.setLocation("");
@@ -195,7 +193,7 @@ public class OpenGroupEditInfoActivity extends BaseFragmentActivity implements B
      */
     @Override
     public void onSaveResult(boolean success) {
-        ToastUtil2.showToast(this, ResourceUtil.getString(success ? StringRes2.open_group_info_edit_success_tip : StringRes2.open_group_edit_failed), 0);
+        ToastUtil2.showToast(this, ResourceUtil.getString(success ? R.string.open_group_info_edit_success_tip : R.string.open_group_edit_failed), 0);
         if (success) {
             EventCenter center = VVApplication.getApplicationLike().getServiceFactory()
                     .getServiceProvider(EventCenter.class);
@@ -285,7 +283,7 @@ public class OpenGroupEditInfoActivity extends BaseFragmentActivity implements B
                         groupEditData.setIntroduce(intro);
                     }
                     introduce = intro;
-                    introduceView.setText(StringUtils.isEmpty(introduce) ? ResourceUtil.getString(StringRes2.open_group_introduce_none_tip) : introduce);
+                    introduceView.setText(StringUtils.isEmpty(introduce) ? ResourceUtil.getString(R.string.open_group_introduce_none_tip) : introduce);
                 }
                 break;
             case 1004:
@@ -324,7 +322,7 @@ public class OpenGroupEditInfoActivity extends BaseFragmentActivity implements B
         // The delete and more icons are swapped according to whether a location exists.
         // showLocationDialog() relies on this state.
         if (StringUtils.isEmpty(location)) {
-            locationView.setText(ResourceUtil.getString(StringRes2.open_group_info_no_set_tip));
+            locationView.setText(ResourceUtil.getString(R.string.open_group_info_no_set_tip));
             deleteView.setVisibility(View.GONE);
         } else {
             locationView.setText(location);
@@ -332,24 +330,24 @@ public class OpenGroupEditInfoActivity extends BaseFragmentActivity implements B
             deleteView.setVisibility(View.VISIBLE);
         }
         introduceView.setText(StringUtils.isEmpty(introduce) ?
-                ResourceUtil.getString(StringRes2.open_group_introduce_none_tip) : introduce);
+                ResourceUtil.getString(R.string.open_group_introduce_none_tip) : introduce);
     }
 
     private void initView() {
-        backView = (LargeTouchImageView) findViewById(IdRes2.open_group_edit_info_back_iv);
-        completeView = (TextView) findViewById(IdRes2.open_group_edit_info_complete_tv);
-        headIconView = (BaseSimpleDrawee) findViewById(IdRes2.open_group_edit_head_icon_show_iv);
-        nameView = (TextView) findViewById(IdRes2.open_group_edit_name_show_iv);
-        typeView = (TextView) findViewById(IdRes2.open_group_edit_type_show_iv);
-        locationView = (TextView) findViewById(IdRes2.open_group_edit_location_show_iv);
-        introduceView = (TextView) findViewById(IdRes2.open_group_edit_introduce_show_iv);
-        headIconLayout = (ConstraintLayout) findViewById(IdRes2.open_group_edit_head_icon_layout);
-        nameLayout = (ConstraintLayout) findViewById(IdRes2.open_group_edit_name_layout);
-        typeLayout = (ConstraintLayout) findViewById(IdRes2.open_group_edit_type_layout);
-        locationLayout = (ConstraintLayout) findViewById(IdRes2.open_group_edit_location_layout);
-        introduceLayout = (ConstraintLayout) findViewById(IdRes2.open_group_edit_introduce_layout);
-        deleteView = (LargeTouchImageView) findViewById(IdRes2.open_group_location_delete_iv);
-        moreView = (LargeTouchImageView) findViewById(IdRes2.open_group_location_more_iv);
+        backView = (LargeTouchImageView) findViewById(R.id.open_group_edit_info_back_iv);
+        completeView = (TextView) findViewById(R.id.open_group_edit_info_complete_tv);
+        headIconView = (BaseSimpleDrawee) findViewById(R.id.open_group_edit_head_icon_show_iv);
+        nameView = (TextView) findViewById(R.id.open_group_edit_name_show_iv);
+        typeView = (TextView) findViewById(R.id.open_group_edit_type_show_iv);
+        locationView = (TextView) findViewById(R.id.open_group_edit_location_show_iv);
+        introduceView = (TextView) findViewById(R.id.open_group_edit_introduce_show_iv);
+        headIconLayout = (ConstraintLayout) findViewById(R.id.open_group_edit_head_icon_layout);
+        nameLayout = (ConstraintLayout) findViewById(R.id.open_group_edit_name_layout);
+        typeLayout = (ConstraintLayout) findViewById(R.id.open_group_edit_type_layout);
+        locationLayout = (ConstraintLayout) findViewById(R.id.open_group_edit_location_layout);
+        introduceLayout = (ConstraintLayout) findViewById(R.id.open_group_edit_introduce_layout);
+        deleteView = (LargeTouchImageView) findViewById(R.id.open_group_location_delete_iv);
+        moreView = (LargeTouchImageView) findViewById(R.id.open_group_location_more_iv);
         clickListener = v -> onViewClick(v);
         backView.setOnClickListener(clickListener);
         completeView.setOnClickListener(clickListener);
@@ -383,7 +381,7 @@ public class OpenGroupEditInfoActivity extends BaseFragmentActivity implements B
             finish();
             return;
         }
-        setContentView(LayoutRes2.activity_open_group_edit_info);
+        setContentView(R.layout.activity_open_group_edit_info);
         Intent intent = getIntent();
         if (intent != null) {
             headIcon = intent.getStringExtra("head_icon");

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.login.LoginManager;
 import com.vv51.mvbox.module.LocationUtils;
 import com.vv51.mvbox.repository.RepositoryService;
@@ -73,7 +73,7 @@ public class OpenGroupEditInfoPresenter implements HandlerCallback {
     @Override
     public void updateOpenGroupInfo(long groupId,Integer groupType,String groupName,String groupSign,String region,String notice) {
         if (!status.isNetAvailable()) {
-            ToastUtil.show(context, ResourceUtil.getString(StringRes2.http_network_failure), Toast.LENGTH_SHORT);
+            ToastUtil.show(context, ResourceUtil.getString(R.string.http_network_failure), Toast.LENGTH_SHORT);
             return;
         }
         LoginManager loginManager = this.loginManager;

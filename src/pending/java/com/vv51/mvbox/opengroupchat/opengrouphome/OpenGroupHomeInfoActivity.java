@@ -15,10 +15,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.ClipboardHelper;
-import com.vv51.mvbox.DrawableRes;
-import com.vv51.mvbox.IdRes;
-import com.vv51.mvbox.LayoutRes;
-import com.vv51.mvbox.StringRes;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.customview.LargeTouchImageView;
 import com.vv51.mvbox.event.EventCenter;
@@ -172,7 +169,7 @@ public class OpenGroupHomeInfoActivity extends BaseFragmentActivity implements O
             finish();
             return;
         }
-        setContentView(LayoutRes.activity_open_group_home_info);
+        setContentView(R.layout.activity_open_group_home_info);
 
         Intent intent = getIntent();
         if (intent != null) {
@@ -232,40 +229,40 @@ public class OpenGroupHomeInfoActivity extends BaseFragmentActivity implements O
     }
 
     private void initView() {
-        scrollView = (OpenGroupHomeScrollView) findViewById(IdRes.open_group_home_sv);
-        hiddenTitleLayout = (FrameLayout) findViewById(IdRes.open_group_home_hidden_title_layout);
-        hiddenNameView = (TextView) findViewById(IdRes.open_group_home_hidden_name_tv);
-        backImageView = (LargeTouchImageView) findViewById(IdRes.open_group_home_back_iv);
-        coverDrawee = (BaseSimpleDrawee) findViewById(IdRes.open_group_home_cover_bsd);
-        nameView = (TextView) findViewById(IdRes.open_group_home_name_tv);
-        groupIdView = (TextView) findViewById(IdRes.open_group_home_number_tv);
-        memberCountView = (TextView) findViewById(IdRes.open_group_home_people_tv);
-        createTimeView = (TextView) findViewById(IdRes.open_group_home_bottom_create_time_tv);
-        auditLayout = (ConstraintLayout) findViewById(IdRes.open_group_home_info_audit_layout);
-        firstStatIcon = (BaseSimpleDrawee) findViewById(IdRes.open_group_home_total_first_iv);
-        firstStatValue = (TextView) findViewById(IdRes.open_group_home_total_first_value_tv);
-        firstStatTitle = (TextView) findViewById(IdRes.open_group_home_total_first_title_tv);
-        secondStatIcon = (BaseSimpleDrawee) findViewById(IdRes.open_group_home_total_second_iv);
-        secondStatValue = (TextView) findViewById(IdRes.open_group_home_total_second_value_tv);
-        secondStatTitle = (TextView) findViewById(IdRes.open_group_home_total_second_title_tv);
-        thirdStatIcon = (BaseSimpleDrawee) findViewById(IdRes.open_group_home_total_third_iv);
-        thirdStatValue = (TextView) findViewById(IdRes.open_group_home_total_third_value_tv);
-        thirdStatTitle = (TextView) findViewById(IdRes.open_group_home_total_third_title_tv);
-        fourthStatIcon = (BaseSimpleDrawee) findViewById(IdRes.open_group_home_total_fourth_iv);
-        fourthStatValue = (TextView) findViewById(IdRes.open_group_home_total_fourth_value_tv);
-        fourthStatTitle = (TextView) findViewById(IdRes.open_group_home_total_fourth_title_tv);
-        managerEditView = (TextView) findViewById(IdRes.open_group_home_manger_edit_tv);
-        managerSendView = (TextView) findViewById(IdRes.open_group_home_manger_send_tv);
-        memberSendView = (TextView) findViewById(IdRes.open_group_home_mumber_send_tv);
-        introduceView = (TextView) findViewById(IdRes.open_group_home_introduce_tv);
-        typeView = (TextView) findViewById(IdRes.open_group_home_type_show_tv);
-        locationView = (TextView) findViewById(IdRes.open_group_home_loaction_show_tv);
-        managerIconView = (BaseSimpleDrawee) findViewById(IdRes.open_group_home_manger_icon_bsd);
-        managerNameView = (TextView) findViewById(IdRes.open_group_home_manger_name_tv);
-        shareImageView = (LargeTouchImageView) findViewById(IdRes.open_group_home_share_iv);
-        managerLayout = (ConstraintLayout) findViewById(IdRes.open_group_home_manger_layout);
-        locationLayout = (ConstraintLayout) findViewById(IdRes.open_group_home_location_layout);
-        typeSpaceView = findViewById(IdRes.open_group_home_type_space_view);
+        scrollView = (OpenGroupHomeScrollView) findViewById(R.id.open_group_home_sv);
+        hiddenTitleLayout = (FrameLayout) findViewById(R.id.open_group_home_hidden_title_layout);
+        hiddenNameView = (TextView) findViewById(R.id.open_group_home_hidden_name_tv);
+        backImageView = (LargeTouchImageView) findViewById(R.id.open_group_home_back_iv);
+        coverDrawee = (BaseSimpleDrawee) findViewById(R.id.open_group_home_cover_bsd);
+        nameView = (TextView) findViewById(R.id.open_group_home_name_tv);
+        groupIdView = (TextView) findViewById(R.id.open_group_home_number_tv);
+        memberCountView = (TextView) findViewById(R.id.open_group_home_people_tv);
+        createTimeView = (TextView) findViewById(R.id.open_group_home_bottom_create_time_tv);
+        auditLayout = (ConstraintLayout) findViewById(R.id.open_group_home_info_audit_layout);
+        firstStatIcon = (BaseSimpleDrawee) findViewById(R.id.open_group_home_total_first_iv);
+        firstStatValue = (TextView) findViewById(R.id.open_group_home_total_first_value_tv);
+        firstStatTitle = (TextView) findViewById(R.id.open_group_home_total_first_title_tv);
+        secondStatIcon = (BaseSimpleDrawee) findViewById(R.id.open_group_home_total_second_iv);
+        secondStatValue = (TextView) findViewById(R.id.open_group_home_total_second_value_tv);
+        secondStatTitle = (TextView) findViewById(R.id.open_group_home_total_second_title_tv);
+        thirdStatIcon = (BaseSimpleDrawee) findViewById(R.id.open_group_home_total_third_iv);
+        thirdStatValue = (TextView) findViewById(R.id.open_group_home_total_third_value_tv);
+        thirdStatTitle = (TextView) findViewById(R.id.open_group_home_total_third_title_tv);
+        fourthStatIcon = (BaseSimpleDrawee) findViewById(R.id.open_group_home_total_fourth_iv);
+        fourthStatValue = (TextView) findViewById(R.id.open_group_home_total_fourth_value_tv);
+        fourthStatTitle = (TextView) findViewById(R.id.open_group_home_total_fourth_title_tv);
+        managerEditView = (TextView) findViewById(R.id.open_group_home_manger_edit_tv);
+        managerSendView = (TextView) findViewById(R.id.open_group_home_manger_send_tv);
+        memberSendView = (TextView) findViewById(R.id.open_group_home_mumber_send_tv);
+        introduceView = (TextView) findViewById(R.id.open_group_home_introduce_tv);
+        typeView = (TextView) findViewById(R.id.open_group_home_type_show_tv);
+        locationView = (TextView) findViewById(R.id.open_group_home_loaction_show_tv);
+        managerIconView = (BaseSimpleDrawee) findViewById(R.id.open_group_home_manger_icon_bsd);
+        managerNameView = (TextView) findViewById(R.id.open_group_home_manger_name_tv);
+        shareImageView = (LargeTouchImageView) findViewById(R.id.open_group_home_share_iv);
+        managerLayout = (ConstraintLayout) findViewById(R.id.open_group_home_manger_layout);
+        locationLayout = (ConstraintLayout) findViewById(R.id.open_group_home_location_layout);
+        typeSpaceView = findViewById(R.id.open_group_home_type_space_view);
 
         backImageView.setOnClickListener(clickListener);
         shareImageView.setOnClickListener(clickListener);
@@ -366,7 +363,7 @@ public class OpenGroupHomeInfoActivity extends BaseFragmentActivity implements O
     private void editInfo() {
         // The editor stays closed while a previous edit is still under audit.
         if (auditRequired) {
-            ToastUtil2.showToast(this, ResourceUtil.getString(StringRes.open_group_info_change_tip), 0);
+            ToastUtil2.showToast(this, ResourceUtil.getString(R.string.open_group_info_change_tip), 0);
             return;
         }
         OpenGroupEditInfoActivity.start(this, photoUrl, groupName, categoryName, address, description, groupId, (int) categoryId);
@@ -400,8 +397,8 @@ public class OpenGroupHomeInfoActivity extends BaseFragmentActivity implements O
         }
         // Any scroll above zero switches to the dark back and share icons. Only the fully
         // unscrolled state keeps the light ones over the cover.
-        backImageView.setImageDrawable(scrollX <= 0 ? ResourceUtil.getDrawable(DrawableRes.open_group_home_back_icon) : ResourceUtil.getDrawable(DrawableRes.ui_videomusiclibrary_icon_black_nor));
-        shareImageView.setImageDrawable(scrollX <= 0 ? ResourceUtil.getDrawable(DrawableRes.ui_musiclib_icon_retransmission_white) : ResourceUtil.getDrawable(DrawableRes.main_menu_sharespace_icon));
+        backImageView.setImageDrawable(scrollX <= 0 ? ResourceUtil.getDrawable(R.drawable.open_group_home_back_icon) : ResourceUtil.getDrawable(R.drawable.ui_videomusiclibrary_icon_black_nor));
+        shareImageView.setImageDrawable(scrollX <= 0 ? ResourceUtil.getDrawable(R.drawable.ui_musiclib_icon_retransmission_white) : ResourceUtil.getDrawable(R.drawable.main_menu_sharespace_icon));
         hiddenTitleLayout.setAlpha(alpha);
     }
 
@@ -410,9 +407,9 @@ public class OpenGroupHomeInfoActivity extends BaseFragmentActivity implements O
      * label matches neither branch, so tapping the button then does nothing.
      */
     private void onActionClick(String action, View view) {
-        if (action.equals(ResourceUtil.getString(StringRes.open_group_home_send_message))) {
+        if (action.equals(ResourceUtil.getString(R.string.open_group_home_send_message))) {
             GroupChatActivity.startGroupChat(this, groupId);
-        } else if (action.equals(ResourceUtil.getString(StringRes.open_group_home_apply_join))) {
+        } else if (action.equals(ResourceUtil.getString(R.string.open_group_home_apply_join))) {
             presenter.applyToJoin(groupId);
         }
     }
@@ -422,8 +419,8 @@ public class OpenGroupHomeInfoActivity extends BaseFragmentActivity implements O
         String action = memberSendView.getText().toString();
         // Only a button still offering "apply to join" changes to waiting. 1330 is the same code
         // onJoinResult treats as a pending application.
-        if (ResourceUtil.getString(StringRes.open_group_home_apply_join).equals(action) && rsp.getRetCode() == 1330) {
-            memberSendView.setText(ResourceUtil.getString(StringRes.open_group_home_join_wait));
+        if (ResourceUtil.getString(R.string.open_group_home_apply_join).equals(action) && rsp.getRetCode() == 1330) {
+            memberSendView.setText(ResourceUtil.getString(R.string.open_group_home_join_wait));
             bindSendButtonClick();
         }
     }
@@ -435,9 +432,9 @@ public class OpenGroupHomeInfoActivity extends BaseFragmentActivity implements O
 
         nameView.setText(rsp.getResult().getName());
         hiddenNameView.setText(rsp.getResult().getName());
-        groupIdView.setText(ResourceUtil.getString(StringRes.open_group_home_number) + rsp.getResult().getGroupIdExt());
-        memberCountView.setText(ResourceUtil.getString(StringRes.open_group_home_member) + "（" + rsp.getResult().getMemberCount() + "/" + rsp.getResult().getMaxMemberCount() + "）");
-        createTimeView.setText(ResourceUtil.getString(StringRes.open_group_create_time) + formatDate(rsp.getResult().getCreateTime()));
+        groupIdView.setText(ResourceUtil.getString(R.string.open_group_home_number) + rsp.getResult().getGroupIdExt());
+        memberCountView.setText(ResourceUtil.getString(R.string.open_group_home_member) + "（" + rsp.getResult().getMemberCount() + "/" + rsp.getResult().getMaxMemberCount() + "）");
+        createTimeView.setText(ResourceUtil.getString(R.string.open_group_create_time) + formatDate(rsp.getResult().getCreateTime()));
         FrescoImageLoader.display(coverDrawee, rsp.getResult().getPhoto());
 
         boolean isManager = false;
@@ -502,19 +499,19 @@ public class OpenGroupHomeInfoActivity extends BaseFragmentActivity implements O
 
         @Override
         public void onClick(View v) {
-            if (v.getId() == IdRes.open_group_home_back_iv) {
+            if (v.getId() == R.id.open_group_home_back_iv) {
                 finish();
-            } else if (v.getId() == IdRes.open_group_home_manger_layout) {
+            } else if (v.getId() == R.id.open_group_home_manger_layout) {
                 // An owner id of 0 is treated as unknown, and no profile page is opened.
                 if (groupInfo != null && groupInfo.getResult() != null && groupInfo.getResult().getOwnerUserId() != 0) {
                     PersonalSpaceActivity.startDynamic(OpenGroupHomeInfoActivity.this, String.valueOf(groupInfo.getResult().getOwnerUserId()), null);
                 }
 
-            } else if (v.getId() == IdRes.open_group_home_manger_edit_tv) {
+            } else if (v.getId() == R.id.open_group_home_manger_edit_tv) {
                 editInfo();
-            } else if (v.getId() == IdRes.open_group_home_manger_send_tv) {
+            } else if (v.getId() == R.id.open_group_home_manger_send_tv) {
                 GroupChatActivity.startGroupChat(OpenGroupHomeInfoActivity.this, groupId);
-            } else if (v.getId() == IdRes.open_group_home_share_iv) {
+            } else if (v.getId() == R.id.open_group_home_share_iv) {
                 // Sharing requires a logged-in user. Otherwise login is started with request 119,
                 // which reloads the group info on success.
                 if (presenter.hasAnyUserLogin()) {
@@ -528,7 +525,7 @@ public class OpenGroupHomeInfoActivity extends BaseFragmentActivity implements O
                 } else {
                     ActivityExclusionHelper.startLoginForResult(OpenGroupHomeInfoActivity.this, 119);
                 }
-            } else if (v.getId() == IdRes.open_group_home_number_tv) {
+            } else if (v.getId() == R.id.open_group_home_number_tv) {
                 copyGroupId();
             }
         }
@@ -542,7 +539,7 @@ public class OpenGroupHomeInfoActivity extends BaseFragmentActivity implements O
         } else {
             // A member with flag 0 may send messages. A null member, or any other flag, is offered
             // "apply to join".
-            memberSendView.setText(ResourceUtil.getString( (member != null && member.getFlag() == 0) ? StringRes.open_group_home_send_message : StringRes.open_group_home_apply_join));
+            memberSendView.setText(ResourceUtil.getString( (member != null && member.getFlag() == 0) ? R.string.open_group_home_send_message : R.string.open_group_home_apply_join));
             memberSendView.setVisibility(View.VISIBLE);
             bindSendButtonClick();
         }
@@ -558,15 +555,15 @@ public class OpenGroupHomeInfoActivity extends BaseFragmentActivity implements O
     @Override
     public void onJoinResult(boolean isSuccess, OpenGroupThresholdMessageRsp<?> rsp) {
         if (isSuccess) {
-            memberSendView.setText(ResourceUtil.getString(StringRes.open_group_home_send_message));
+            memberSendView.setText(ResourceUtil.getString(R.string.open_group_home_send_message));
             bindSendButtonClick();
             // Reloads the group info so that the member flag and role, and with them the buttons,
             // come from the server.
             presenter.loadGroupInfo(groupId);
         } else {
             if (rsp.getRetCode() == 1330) {
-                memberSendView.setText(ResourceUtil.getString(StringRes.open_group_home_join_wait));
-                ToastUtil2.showToast(this, ResourceUtil.getString(StringRes.open_group_home_join_wait_tip), 0);
+                memberSendView.setText(ResourceUtil.getString(R.string.open_group_home_join_wait));
+                ToastUtil2.showToast(this, ResourceUtil.getString(R.string.open_group_home_join_wait_tip), 0);
                 bindSendButtonClick();
             } else if (rsp.getRetCode() == 1422 && rsp.getResult() != null) {
                 OpenGroupThresholdDialog.show(this, (List) rsp.getResult());
@@ -577,8 +574,8 @@ public class OpenGroupHomeInfoActivity extends BaseFragmentActivity implements O
     }
 
     private void showErrorDialog(Rsp rsp) {
-        ConfirmDialogFragment mErrorDialogFragment = ConfirmDialogFragment.newInstance(ResourceUtil.getString(StringRes.hint), rsp.getToatMsg(), 1, 2);
-        mErrorDialogFragment.setConfirmText(ResourceUtil.getString(StringRes.open_group_home_dialog_confirm));
+        ConfirmDialogFragment mErrorDialogFragment = ConfirmDialogFragment.newInstance(ResourceUtil.getString(R.string.hint), rsp.getToatMsg(), 1, 2);
+        mErrorDialogFragment.setConfirmText(ResourceUtil.getString(R.string.open_group_home_dialog_confirm));
         mErrorDialogFragment.setListener(new ConfirmDialogFragment.ConfirmDialogListener() {
             @Override
             public void onConfirm(ConfirmDialogFragment dialogFragment) {

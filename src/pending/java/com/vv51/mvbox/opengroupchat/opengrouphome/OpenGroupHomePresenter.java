@@ -3,7 +3,7 @@ package com.vv51.mvbox.opengroupchat.opengrouphome;
 import android.content.Context;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.event.EventCenter;
 import com.vv51.mvbox.event.EventId;
 import com.vv51.mvbox.login.LoginManager;
@@ -70,7 +70,7 @@ public class OpenGroupHomePresenter implements OpenGroupHomeContract{
         // Every request method starts with this check. When offline it shows a toast and sends
         // nothing, so the view gets no callback.
         if (!status.isNetAvailable()) {
-            ToastUtil.show(context, ResourceUtil.getString(StringRes2.http_network_failure), 0);
+            ToastUtil.show(context, ResourceUtil.getString(R.string.http_network_failure), 0);
             return;
         }
         dataSource.getOpenGroupInfo(groupId)
@@ -103,7 +103,7 @@ public class OpenGroupHomePresenter implements OpenGroupHomeContract{
     @Override
     public void joinGroup(long groupId) {
         if (!status.isNetAvailable()) {
-            ToastUtil.show(context, ResourceUtil.getString(StringRes2.http_network_failure), 0);
+            ToastUtil.show(context, ResourceUtil.getString(R.string.http_network_failure), 0);
             return;
         }
         // A missing LoginManager counts as logged out. The user is sent to login with request code
@@ -154,7 +154,7 @@ public class OpenGroupHomePresenter implements OpenGroupHomeContract{
     @Override
     public void getGroupMember(long groupId, long userId) {
         if (!status.isNetAvailable()) {
-            ToastUtil.show(context, ResourceUtil.getString(StringRes2.http_network_failure), 0);
+            ToastUtil.show(context, ResourceUtil.getString(R.string.http_network_failure), 0);
             return;
         }
 
@@ -193,7 +193,7 @@ public class OpenGroupHomePresenter implements OpenGroupHomeContract{
     @Override
     public void loadGroupStat(long groupId) {
         if (!status.isNetAvailable()) {
-            ToastUtil.show(context, ResourceUtil.getString(StringRes2.http_network_failure), 0);
+            ToastUtil.show(context, ResourceUtil.getString(R.string.http_network_failure), 0);
             return;
         }
         dataSource.getGroupStat(groupId)
@@ -221,7 +221,7 @@ public class OpenGroupHomePresenter implements OpenGroupHomeContract{
     @Override
     public void qrCodeVerifGroup(long groupId) {
         if (!status.isNetAvailable()) {
-            ToastUtil.show(context, ResourceUtil.getString(StringRes2.http_network_failure), 0);
+            ToastUtil.show(context, ResourceUtil.getString(R.string.http_network_failure), 0);
             return;
         }
         // Unlike joinGroup, a logged-out user is not sent to login. The call returns without any

@@ -10,9 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.imageloader.tools.ListScrollState;
 import com.vv51.mvbox.login.LoginManager;
 import com.vv51.mvbox.opengroupchat.opengrouphome.OpenGroupHomeInfoActivity;
@@ -107,7 +105,7 @@ public class OtherOpenGroupAdapter extends RecyclerView.Adapter implements Image
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated with a null parent, the layout's own root params are lost. The next lines set
         // full width and wrap-content height explicitly.
-        View convertView = LayoutInflater.from(context).inflate(LayoutRes2.item_open_group_other, null);
+        View convertView = LayoutInflater.from(context).inflate(R.layout.item_open_group_other, null);
         RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
         convertView.setLayoutParams(params);
         return new GroupViewHolder2(convertView);
@@ -144,14 +142,14 @@ public class OtherOpenGroupAdapter extends RecyclerView.Adapter implements Image
         }
 
         private void bindViews(View itemView) {
-            headView = itemView.findViewById(IdRes2.bsd_item_open_group_other_head);
-            rootLayout = itemView.findViewById(IdRes2.cl_item_open_group_other_root);
-            nameView = itemView.findViewById(IdRes2.tv_item_open_group_other_name);
-            typeView = itemView.findViewById(IdRes2.tv_item_open_group_other_type);
-            memberCountView = itemView.findViewById(IdRes2.tv_item_open_group_other_member_count);
-            descriptionView = itemView.findViewById(IdRes2.tv_item_open_group_other_description);
-            operateButton = itemView.findViewById(IdRes2.tv_item_open_group_other_opr_btn);
-            arrowView = itemView.findViewById(IdRes2.iv_item_open_group_other_arrow_btn);
+            headView = itemView.findViewById(R.id.bsd_item_open_group_other_head);
+            rootLayout = itemView.findViewById(R.id.cl_item_open_group_other_root);
+            nameView = itemView.findViewById(R.id.tv_item_open_group_other_name);
+            typeView = itemView.findViewById(R.id.tv_item_open_group_other_type);
+            memberCountView = itemView.findViewById(R.id.tv_item_open_group_other_member_count);
+            descriptionView = itemView.findViewById(R.id.tv_item_open_group_other_description);
+            operateButton = itemView.findViewById(R.id.tv_item_open_group_other_opr_btn);
+            arrowView = itemView.findViewById(R.id.iv_item_open_group_other_arrow_btn);
         }
 
         @Override
@@ -202,12 +200,12 @@ public class OtherOpenGroupAdapter extends RecyclerView.Adapter implements Image
                     operateButton.setVisibility(View.VISIBLE);
                     // The button stays visible during review but cannot be tapped.
                     operateButton.setEnabled(false);
-                    operateButton.setText(ResourceUtil.getString(StringRes2.open_group_other_state_auditing));
+                    operateButton.setText(ResourceUtil.getString(R.string.open_group_other_state_auditing));
                     break;
                 case 0: // 未加入
                     arrowView.setVisibility(View.GONE);
                     operateButton.setVisibility(View.VISIBLE);
-                    operateButton.setText(ResourceUtil.getString(StringRes2.open_group_other_state_join));
+                    operateButton.setText(ResourceUtil.getString(R.string.open_group_other_state_join));
                     operateButton.setEnabled(true);
                     //加入
                     operateButton.setOnClickListener(v -> onJoinClick(groupId, v));

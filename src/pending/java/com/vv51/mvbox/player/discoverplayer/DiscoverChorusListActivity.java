@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.vv51.base.util.StringFormatUtil;
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.config.SongCopyrightConfig;
 import com.vv51.mvbox.media.MediaPlayerUtil;
 import com.vv51.mvbox.media.PlaybackRequest;
@@ -29,8 +29,6 @@ import com.vv51.mvbox.util.statusbar.StatusBarStyle;
 import com.vv51.mvbox.util.statusbar.StatusBarType;
 import com.vv51.mvbox.util.TextViewUtil;
 import com.vv51.mvbox.util.ToastUtil2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
 
 import java.util.List;
 
@@ -67,9 +65,9 @@ public class DiscoverChorusListActivity extends BaseFragmentActivity {
         @Override
         public void onClick(View v) {
             int id = v.getId();
-            if (id == IdRes2.iv_semiworks_player_userphoto) {
+            if (id == R.id.iv_semiworks_player_userphoto) {
                 PersonalSpaceActivity.startDynamic(DiscoverChorusListActivity.this, song.toNet().getSingerId(), EventTracker.currentSource());
-            } else if (id == IdRes2.iv_semiworks_player_record) {
+            } else if (id == R.id.iv_semiworks_player_record) {
                 recordStat();
                 startRecordFlow();
             }
@@ -99,7 +97,7 @@ public class DiscoverChorusListActivity extends BaseFragmentActivity {
                 r.setDuration(duration);
                 MediaPlayerUtil.startRecord(r);
             } else {
-                ToastUtil2.show(StringRes2.song_not_support_function);
+                ToastUtil2.show(R.string.song_not_support_function);
             }
         }
     };
@@ -110,7 +108,7 @@ public class DiscoverChorusListActivity extends BaseFragmentActivity {
             // This is checked before finishLoadMore, which ends the loading state; a zero count
             // only toasts during a pull-up load, not on the first load or a refresh.
             if (loadedCount == 0 && refreshLayout.isLoading()) { //没有更多数据
-                ToastUtil2.show(StringRes2.no_more_data);
+                ToastUtil2.show(R.string.no_more_data);
             }
             if (refreshLayout.isLoading()) {
                 refreshLayout.finishLoadMore();
@@ -168,7 +166,7 @@ public class DiscoverChorusListActivity extends BaseFragmentActivity {
         // The total is read from the first item; a null or empty result leaves the count set from
         // the song in initData.
         if(chorusItemList!=null && chorusItemList.size()>0){
-            chorusCountView.setText(StringFormatUtil.format(getString(StringRes2.chorus_num),chorusItemList.get(0).getTotalCount()));
+            chorusCountView.setText(StringFormatUtil.format(getString(R.string.chorus_num),chorusItemList.get(0).getTotalCount()));
         }
     }
 
@@ -199,20 +197,20 @@ public class DiscoverChorusListActivity extends BaseFragmentActivity {
         TextViewUtil.setDisplayText(nicknameView, song.toNet().getSinger());
         // This is the initial count from the passed song, replaced by the server total once a
         // non-empty list arrives.
-        chorusCountView.setText(StringFormatUtil.format(getString(StringRes2.chorus_num), song.toNet().getCoverNum()));
+        chorusCountView.setText(StringFormatUtil.format(getString(R.string.chorus_num), song.toNet().getCoverNum()));
     }
 
     private void initView() {
-        setActivityTitle(getString(StringRes2.discover_song_chorus_title));
+        setActivityTitle(getString(R.string.discover_song_chorus_title));
         setBackButtonEnable(true);
-        refreshLayout = (SmartRefreshLayout) findViewById(IdRes2.srl_semi_list_chorus);
-        recyclerView = (RecyclerView) findViewById(IdRes2.lv_semi_list_chorus);
-        photoView = (BaseSimpleDrawee) findViewById(IdRes2.iv_semiworks_player_userphoto);
-        authIconView = (AuthIconView) findViewById(IdRes2.iv_semiworks_player_sign);
-        nicknameView = (TextView) findViewById(IdRes2.tv_semiworks_player_nickname);
-        chorusCountView = (TextView) findViewById(IdRes2.tv_semiworks_player_number);
-        songTitleView = (TextView) findViewById(IdRes2.tv_discover_chorus_song_name);
-        recordButton = (TextView) findViewById(IdRes2.iv_semiworks_player_record);
+        refreshLayout = (SmartRefreshLayout) findViewById(R.id.srl_semi_list_chorus);
+        recyclerView = (RecyclerView) findViewById(R.id.lv_semi_list_chorus);
+        photoView = (BaseSimpleDrawee) findViewById(R.id.iv_semiworks_player_userphoto);
+        authIconView = (AuthIconView) findViewById(R.id.iv_semiworks_player_sign);
+        nicknameView = (TextView) findViewById(R.id.tv_semiworks_player_nickname);
+        chorusCountView = (TextView) findViewById(R.id.tv_semiworks_player_number);
+        songTitleView = (TextView) findViewById(R.id.tv_discover_chorus_song_name);
+        recordButton = (TextView) findViewById(R.id.iv_semiworks_player_record);
     }
 
     @Override
@@ -225,7 +223,7 @@ public class DiscoverChorusListActivity extends BaseFragmentActivity {
             return;
         }
 
-        setContentView(LayoutRes2.discover_chorus_list_activity_layout);
+        setContentView(R.layout.discover_chorus_list_activity_layout);
         // Order matters: initData writes into the views found here, and bindEvents hands out
         // listeners that use the song and presenter set up in initData.
         initView();

@@ -151,11 +151,7 @@ import push.PushRouter;
 
 import report.StatEventBuilder;
 
-import res.Colors;
-import res.Drawables;
-import res.Ids;
-import res.Layouts;
-import res.Strings;
+import com.vv51.mvbox.R;
 
 import router.LinkParams;
 import router.LinkRouter;
@@ -435,15 +431,15 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity implements Even
                 List<Song> currentSongList = playList.getSongs();
                 if (bottomIndicator) {
                     if (h(song, currentWorkLoading, currentSongList)) {
-                        return ResourceUtil.getString(Strings.drag_switch_refresh);
+                        return ResourceUtil.getString(R.string.drag_switch_refresh);
                     }
                     return "";
                 } else {
                     boolean atListEnd = f(song, currentSongList);
                     if (e(atListEnd)) {
-                        return ResourceUtil.getString(Strings.player_no_more_works);
+                        return ResourceUtil.getString(R.string.player_no_more_works);
                     }
-                    return ResourceUtil.getString(atListEnd && currentWorkLoading ? Strings.loading_more : Strings.drag_switch_next);
+                    return ResourceUtil.getString(atListEnd && currentWorkLoading ? R.string.loading_more : R.string.drag_switch_next);
                 }
             }
 
@@ -792,15 +788,15 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity implements Even
             @Override
             public void onClick(View view) {
                 int i = view.getId();
-                if (i == Ids.iv_player_head_left || i == Ids.iv_player_can_not_look_head_back) {
+                if (i == R.id.iv_player_head_left || i == R.id.iv_player_can_not_look_head_back) {
                     finish();
-                } else if (i == Ids.iv_player_head_right || i == Ids.tv_player_head_right) {
+                } else if (i == R.id.iv_player_head_right || i == R.id.tv_player_head_right) {
                     if (isSpeechPlayerMode()) {
                         openSpeechRecite();
                     } else {
                         onMoreClicked(view);
                     }
-                } else if (i == Ids.iv_activity_logo) {
+                } else if (i == R.id.iv_activity_logo) {
                     if (activityInfo != null) {
                         if (stat != null) {
                             stat.incStat(StatUtil.pageCode(), StatUtil.StatEventId.PLAYER_ACTION, StatUtil.StatEventId.ACTIVITY_ENTRY);
@@ -939,7 +935,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity implements Even
                         if ("1000".equals(retCode)) {
                             // The success toast is shown only while requestedPraiseMode is 0.
                             if (requestedPraiseMode == 0) {
-                                showToast(Strings.praise_success);
+                                showToast(R.string.praise_success);
                             }
 
                             // Success reports the inverse of the requested mode, so
@@ -948,13 +944,13 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity implements Even
                             handler.sendMessage(handler.obtainMessage(MSG_USERPRAISE, requestedPraiseMode ^ 1));
                             return;
                         } else if ("1040".equals(retCode) || "1038".equals(retCode) || "1039".equals(retCode)) {
-                            showToast(Strings.retCode_1040);
+                            showToast(R.string.retCode_1040);
                         } else if ("1096".equals(retCode)) {
-                            showToast(Strings.discover_player_work_unexist);
+                            showToast(R.string.discover_player_work_unexist);
                         } else if ("1044".equals(retCode)) {
-                            showToast(Strings.retCode_1044);
+                            showToast(R.string.retCode_1044);
                         } else {
-                            showToast(Strings.praise_fail_and_try_again);
+                            showToast(R.string.praise_fail_and_try_again);
                         }
                     }
                     handler.sendEmptyMessage(MSG_USERPRAISE_DIRTY);
@@ -1133,14 +1129,14 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity implements Even
         // Remembered so shouldShowBackground skips reloading the same song while its picture is
         // showing. The early return above leaves the previous value in place.
         this.backgroundSong = song;
-        setBackgroundColorRes(Colors.transparent);
+        setBackgroundColorRes(R.color.transparent);
         this.backgroundView.setOnLoadImageListener((url, success) -> DiscoverPlayerActivity.this.onLoadImage(url, success));
     }
 
     private void addLandscapeFragment() {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        int flMvPlayerLand = Ids.fl_mv_player_land;
+        int flMvPlayerLand = R.id.fl_mv_player_land;
         // Reuses a fragment already in the container, so a second call does not stack another one.
         if ((landPlayerFragment = (LandscapePlayerFragment) supportFragmentManager.findFragmentById(flMvPlayerLand)) == null) {
             transaction.add(flMvPlayerLand, landPlayerFragment = new LandscapePlayerFragment());
@@ -1678,7 +1674,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity implements Even
 
     private void resingSong() {
         if (status != null && !status.isNetAvailable()) {
-            ToastUtil2.showText(ResourceUtil.getString(Strings.ui_space_no_net));
+            ToastUtil2.showText(ResourceUtil.getString(R.string.ui_space_no_net));
             return;
         }
 
@@ -1699,33 +1695,33 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity implements Even
                         MediaPlayerUtil.playSong(DiscoverPlayerActivity.this, targetSong, entrance);
                         stat.incStat(StatMedia.pageCode(), StatMedia.StatMediaCode.LOCAL_SONG, 1L);
                     } else if (!spaceavLoaded) {
-                        ToastUtil2.showRes(Strings.discover_player_work_requesting);
+                        ToastUtil2.showRes(R.string.discover_player_work_requesting);
                     } else {
-                        ToastUtil2.show(DiscoverPlayerActivity.this, getString(Strings.discover_player_work_unexist), 0);
+                        ToastUtil2.show(DiscoverPlayerActivity.this, getString(R.string.discover_player_work_unexist), 0);
                     }
                 } else if (workFragment == null || !workFragment.isSingDisabled()) {
                     switch (song.toNet().getZpSource()) {
                         case 2:
                             stat.incStat(StatUtil.pageCode(), StatUtil.StatEventId.PLAYER_ACTION, 25L);
-                            showToast(Strings.player_record_button);
+                            showToast(R.string.player_record_button);
                             break;
                         case 1:
                             stat.incStat(StatUtil.pageCode(), StatUtil.StatEventId.PLAYER_ACTION, 24L);
-                            showToast(Strings.cappella_not_supported_record);
+                            showToast(R.string.cappella_not_supported_record);
                             break;
                         case 0:
                             if (songCopyrightConfig.getSongCopyrightStatus(SongCopyrightConfig.SceneKeys.workNamelist, song.getCopyRight())) {
                                 reportStat("singalone", "resinger");
                                 LinkRouter.openResing(DiscoverPlayerActivity.this, song);
                             } else {
-                                ToastUtil2.show(getApplication(), getString(Strings.song_not_support_resing), 1);
+                                ToastUtil2.show(getApplication(), getString(R.string.song_not_support_resing), 1);
                             }
                             break;
                         default:
                             break;
                     }
                 } else {
-                    ToastUtil2.showRes(Strings.song_not_support_resing);
+                    ToastUtil2.showRes(R.string.song_not_support_resing);
                 }
             }
         });
@@ -1762,7 +1758,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity implements Even
 
                 @Override
                 public void onFailure(int rpcErrorCode, Throwable cause) {
-                    ToastUtil2.showRes(Strings.selected_chorus_no_permissions_enter_chorus);
+                    ToastUtil2.showRes(R.string.selected_chorus_no_permissions_enter_chorus);
                 }
             });
         }
@@ -1812,16 +1808,16 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity implements Even
 
     private void openSpeechRecite() {
         if (this.status != null && !this.status.isNetAvailable()) {
-            ToastUtil2.showText(ResourceUtil.getString(Strings.ui_space_no_net));
+            ToastUtil2.showText(ResourceUtil.getString(R.string.ui_space_no_net));
             return;
         }
         if (workFragment.getSpaceav() == null || workFragment.getSpaceav().getSpeech() == null) {
-            ToastUtil2.showRes(Strings.discover_player_work_unexist);
+            ToastUtil2.showRes(R.string.discover_player_work_unexist);
             return;
         }
         SpeechSpaceAvInfo speech = workFragment.getSpaceav().getSpeech();
         if (isSpeechTextEmpty(speech)) {
-            ToastUtil2.showRes(Strings.discover_speech_text_empty);
+            ToastUtil2.showRes(R.string.discover_speech_text_empty);
         } else {
             ReciteDetailActivity.startWithIds(this, speech.getAvid(), speech.getTextId());
         }
@@ -1841,7 +1837,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity implements Even
 
         if (VVApplication.getApplicationLike().getActivityLifecycleCallbacks().isTop(DiscoverPlayerActivity.class)) {
             if (isCanNotLookEntrance()) {
-                ToastUtil2.showRes(Strings.can_not_play);
+                ToastUtil2.showRes(R.string.can_not_play);
                 if (playNext) {
                     Message msg = Message.obtain();
                     Bundle arg = new Bundle();
@@ -1855,8 +1851,8 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity implements Even
 
             } else {
                 logger.debug("set can not look view visible");
-                findViewById(Ids.fl_player_can_not_look).setVisibility(View.VISIBLE);
-                findViewById(Ids.iv_player_can_not_look_head_back).setOnClickListener(this.clickListener);
+                findViewById(R.id.fl_player_can_not_look).setVisibility(View.VISIBLE);
+                findViewById(R.id.iv_player_can_not_look_head_back).setOnClickListener(this.clickListener);
                 this.workFragment.pauseView();
             }
         }
@@ -2019,36 +2015,36 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity implements Even
     }
 
     private void initView() {
-        notifyTopView = new NotifyTopView((ViewStub) findViewById(Ids.vs_notify_follow_view));
-        headView = (LinearLayout) findViewById(Ids.ll_player_head_view);
-        headInfoView = findViewById(Ids.ll_top_header_info);
-        titleText = (TextView) findViewById(Ids.tv_player_head_title);
-        DrawableUtils.setImageRes(this, this.activityLogo = (ImageView) findViewById(Ids.iv_activity_logo),
-                Drawables.activity_icon);
-        leftHeadView = (ImageView) findViewById(Ids.iv_player_head_left);
-        rightHeadView = (ImageView) findViewById(Ids.iv_player_head_right);
-        rightHeadText = (TextView) findViewById(Ids.tv_player_head_right);
-        dotsView = (DotsView) findViewById(Ids.v_dots_view);
-        contentPager = (SlideViewPager) findViewById(Ids.vp_player_content);
-        backgroundView = (PlayerBgForFresco) findViewById(Ids.v_player_background_view);
-        bottomDragLayout = (DragSwitchLayout) findViewById(Ids.dl_bottom_layout);
-        topDragLayout = (DragSwitchLayout) findViewById(Ids.dl_top_layout);
+        notifyTopView = new NotifyTopView((ViewStub) findViewById(R.id.vs_notify_follow_view));
+        headView = (LinearLayout) findViewById(R.id.ll_player_head_view);
+        headInfoView = findViewById(R.id.ll_top_header_info);
+        titleText = (TextView) findViewById(R.id.tv_player_head_title);
+        DrawableUtils.setImageRes(this, this.activityLogo = (ImageView) findViewById(R.id.iv_activity_logo),
+                R.drawable.activity_icon);
+        leftHeadView = (ImageView) findViewById(R.id.iv_player_head_left);
+        rightHeadView = (ImageView) findViewById(R.id.iv_player_head_right);
+        rightHeadText = (TextView) findViewById(R.id.tv_player_head_right);
+        dotsView = (DotsView) findViewById(R.id.v_dots_view);
+        contentPager = (SlideViewPager) findViewById(R.id.vp_player_content);
+        backgroundView = (PlayerBgForFresco) findViewById(R.id.v_player_background_view);
+        bottomDragLayout = (DragSwitchLayout) findViewById(R.id.dl_bottom_layout);
+        topDragLayout = (DragSwitchLayout) findViewById(R.id.dl_top_layout);
         if (SystemInformation.getDeviceBrand().startsWith("GIONEE")
                 || SystemInformation.getDeviceBrand().startsWith("gionee")) {
         }
 
-        playerHolder = (RelativeLayout) findViewById(Ids.player_holder);
+        playerHolder = (RelativeLayout) findViewById(R.id.player_holder);
         // Kept invisible until expandPlayerHolder.
         playerHolder.setVisibility(View.INVISIBLE);
-        loadingLayout = (FrameLayout) findViewById(Ids.fl_fillview);
-        mvBgView = (BaseSimpleDrawee) findViewById(Ids.iv_discover_player_mv_bg);
-        bubbleAnimationBgIv = (ImageView) findViewById(Ids.bubbleAnimation_bg_iv);
+        loadingLayout = (FrameLayout) findViewById(R.id.fl_fillview);
+        mvBgView = (BaseSimpleDrawee) findViewById(R.id.iv_discover_player_mv_bg);
+        bubbleAnimationBgIv = (ImageView) findViewById(R.id.bubbleAnimation_bg_iv);
         mvBgView.setVisibility(View.GONE);
-        FrescoImageLoader.load(mvBgView, Drawables.record_mv_bg);
-        landFragmentHolder = (FrameLayout) findViewById(Ids.fl_mv_player_land);
-        rootLayout = (RelativeLayout) findViewById(Ids.rl_discover_player_root);
-        bubbleAnimationBg = (BaseSimpleDrawee) findViewById(Ids.bubbleAnimation_bg);
-        FrescoImageLoader.load(bubbleAnimationBg, Drawables._ui_home_largescreen_works_bg_default_nor);
+        FrescoImageLoader.load(mvBgView, R.drawable.record_mv_bg);
+        landFragmentHolder = (FrameLayout) findViewById(R.id.fl_mv_player_land);
+        rootLayout = (RelativeLayout) findViewById(R.id.rl_discover_player_root);
+        bubbleAnimationBg = (BaseSimpleDrawee) findViewById(R.id.bubbleAnimation_bg);
+        FrescoImageLoader.load(bubbleAnimationBg, R.drawable._ui_home_largescreen_works_bg_default_nor);
 
         bindListeners();
         leftHeadView.setOnClickListener(clickListener);
@@ -2262,7 +2258,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity implements Even
     }
 
     private void setBackgroundBlack() {
-        setBackgroundColorRes(Colors.black);
+        setBackgroundColorRes(R.color.black);
     }
 
     private long getPlayerPosition() {
@@ -2611,9 +2607,9 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity implements Even
         // Audio focus is marked active before any startup work runs.
         AudioFocusManager.get().setActive(true);
         SharedFlags.Holder.playerVisible = true;
-        setContentView(Layouts.activity_discover_player);
+        setContentView(R.layout.activity_discover_player);
         setRequestedOrientation(1);
-        DrawableUtils.setImageRes(this, (ImageView) findViewById(Ids.iv_player_head_left), Drawables.selector_title_back_white);
+        DrawableUtils.setImageRes(this, (ImageView) findViewById(R.id.iv_player_head_left), R.drawable.selector_title_back_white);
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
         initData();
         initView();
@@ -2625,7 +2621,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity implements Even
         PushRouter.route(getIntent());
         loadLaunchBackground();
         EventBus.instance().register(this);
-        dragSwitchGuideHelper.getGuide().attach((FrameLayout) findViewById(Ids.fl_drag_switch_guide_layout));
+        dragSwitchGuideHelper.getGuide().attach((FrameLayout) findViewById(R.id.fl_drag_switch_guide_layout));
         reportEnterCoverPage();
     }
 

@@ -42,7 +42,7 @@ import com.vv51.imageloader.ImageContentView;
 import com.vv51.imageloader.ImageLoader2;
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.ViewIds;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.conf.Conf;
 import com.vv51.mvbox.conf.newconf.ConfType;
 import com.vv51.mvbox.conf.newconf.NewConf;
@@ -161,11 +161,6 @@ import playerpanel.PlayerPanelFragment;
 
 import popup.PopupMenuHelper;
 
-import res.Colors;
-import res.Drawables;
-import res.Ids;
-import res.Layouts;
-import res.Strings;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -683,15 +678,15 @@ public class FeedDiscoverPlayerFragment extends BaseFragment implements PlayerHo
         @Override
         public void onClick(View view) {
             int id = view.getId();
-            if (id == Ids.iv_player_head_left || id == Ids.iv_player_can_not_look_head_back) {
+            if (id == R.id.iv_player_head_left || id == R.id.iv_player_can_not_look_head_back) {
                 finish();
-            } else if (id == Ids.iv_player_head_right || id == Ids.tv_player_head_right) {
+            } else if (id == R.id.iv_player_head_right || id == R.id.tv_player_head_right) {
                 if (isSpeechMode()) {
                     openReciteDetail();
                 } else {
                     onMoreClick(view);
                 }
-            } else if (id == Ids.iv_activity_logo && activityInfo != null) {
+            } else if (id == R.id.iv_activity_logo && activityInfo != null) {
                 NavigationEvent navigationEvent = new NavigationEvent(getContext(), activityInfo.getActivityName(), activityInfo.getActivityUrl(), 0);
                 Navigator.open(navigationEvent);
             }
@@ -818,24 +813,24 @@ public class FeedDiscoverPlayerFragment extends BaseFragment implements PlayerHo
                     String retCode = jsonObject.getString("retCode");
                     if ("1000".equals(retCode)) {
                         if (praiseStatus == 0) {
-                            showToast(Strings.praise_success);
+                            showToast(R.string.praise_success);
                         }
                         // On success the server now holds the opposite of the last known
                         // praiseStatus. For example, a known 0 becomes 1 here.
                         handler.sendMessage(handler.obtainMessage(1, praiseStatus ^ 1));
                         return;
                     } else if ("1040".equals(retCode)) {
-                        showToast(Strings.retCode_1040);
+                        showToast(R.string.retCode_1040);
                     } else if ("1038".equals(retCode)) {
-                        showToast(Strings.retCode_1040);
+                        showToast(R.string.retCode_1040);
                     } else if ("1039".equals(retCode)) {
-                        showToast(Strings.retCode_1040);
+                        showToast(R.string.retCode_1040);
                     } else if ("1096".equals(retCode)) {
-                        showToast(Strings.discover_player_work_unexist);
+                        showToast(R.string.discover_player_work_unexist);
                     } else if ("1044".equals(retCode)) {
-                        showToast(Strings.retCode_1044);
+                        showToast(R.string.retCode_1044);
                     } else {
-                        showToast(Strings.praise_fail_and_try_again);
+                        showToast(R.string.praise_fail_and_try_again);
                     }
                 }
             }
@@ -932,14 +927,14 @@ public class FeedDiscoverPlayerFragment extends BaseFragment implements PlayerHo
 
     private void openReciteDetail() {
         if (networkStatus != null && !networkStatus.isNetAvailable()) {
-            ToastUtil.showText(ResourceUtil.getString(Strings.ui_space_no_net));
+            ToastUtil.showText(ResourceUtil.getString(R.string.ui_space_no_net));
             return;
         }
 
         if (firstPage.getSpaceav() != null && firstPage.getSpaceav().getSpeech() != null) {
             SpeechSpaceAvInfo speech = firstPage.getSpaceav().getSpeech();
             if (isSpeechTextEmpty(speech)) {
-                ToastUtil.show(Strings.discover_speech_text_empty);
+                ToastUtil.show(R.string.discover_speech_text_empty);
             } else {
                 ReciteDetailActivity.startWithIds(this.getContext(), speech.getAvid(), speech.getTextId());
             }
@@ -949,7 +944,7 @@ public class FeedDiscoverPlayerFragment extends BaseFragment implements PlayerHo
                     .setAvId(firstPage.getSpaceav().getAVID())
                     .send();
         } else {
-            ToastUtil.show(Strings.discover_player_work_unexist);
+            ToastUtil.show(R.string.discover_player_work_unexist);
         }
     }
 
@@ -1188,8 +1183,8 @@ public class FeedDiscoverPlayerFragment extends BaseFragment implements PlayerHo
         // After recreation the child FragmentManager may already hold this fragment. It is reused
         // instead of added a second time, and the transaction is then committed empty.
         if ((landPlayerFragment =
-                (LandPlayerFragment) fm.findFragmentById(Ids.fl_mv_player_land)) == null) {
-            ft.add(Ids.fl_mv_player_land, landPlayerFragment = new LandPlayerFragment());
+                (LandPlayerFragment) fm.findFragmentById(R.id.fl_mv_player_land)) == null) {
+            ft.add(R.id.fl_mv_player_land, landPlayerFragment = new LandPlayerFragment());
         }
         ft.commit();
     }
@@ -1686,7 +1681,7 @@ public class FeedDiscoverPlayerFragment extends BaseFragment implements PlayerHo
     }
 
     private static void setRealWorkMoreVisibility(int visibility, Activity activity) {
-        activity.findViewById(Ids.iv_real_work_more).setVisibility(visibility);
+        activity.findViewById(R.id.iv_real_work_more).setVisibility(visibility);
     }
 
     final void setCurrentSong(Song currentSong) {
@@ -1744,36 +1739,36 @@ public class FeedDiscoverPlayerFragment extends BaseFragment implements PlayerHo
     }
 
     private void initView() {
-        notifyTopView = new NotifyTopView((ViewStub) findViewInRoot(Ids.vs_notify_follow_view));
+        notifyTopView = new NotifyTopView((ViewStub) findViewInRoot(R.id.vs_notify_follow_view));
 
-        headerLayout = findViewInRoot(Ids.ll_player_head_view);
-        topHeaderInfo = findViewInRoot(Ids.ll_top_header_info);
-        titleText = findViewInRoot(Ids.tv_player_head_title);
-        activityLogo = findViewInRoot(Ids.iv_activity_logo);
-        DrawableUtils.setImage(getContext(), activityLogo, Drawables.activity_icon);
+        headerLayout = findViewInRoot(R.id.ll_player_head_view);
+        topHeaderInfo = findViewInRoot(R.id.ll_top_header_info);
+        titleText = findViewInRoot(R.id.tv_player_head_title);
+        activityLogo = findViewInRoot(R.id.iv_activity_logo);
+        DrawableUtils.setImage(getContext(), activityLogo, R.drawable.activity_icon);
 
-        headLeftImage = findViewInRoot(Ids.iv_player_head_left);
-        headRightImage = findViewInRoot(Ids.iv_player_head_right);
-        headRightText = findViewInRoot(Ids.tv_player_head_right);
-        dotsView = findViewInRoot(Ids.v_dots_view);
+        headLeftImage = findViewInRoot(R.id.iv_player_head_left);
+        headRightImage = findViewInRoot(R.id.iv_player_head_right);
+        headRightText = findViewInRoot(R.id.tv_player_head_right);
+        dotsView = findViewInRoot(R.id.v_dots_view);
 
-        contentPager = findViewInRoot(Ids.vp_player_content);
-        (backgroundView = findViewInRoot(Ids.v_player_background_view)).setNeedScreenAdapter(true);
-        bottomDragLayout = findViewInRoot(Ids.dl_bottom_layout);
-        topDragLayout = findViewInRoot(Ids.dl_top_layout);
+        contentPager = findViewInRoot(R.id.vp_player_content);
+        (backgroundView = findViewInRoot(R.id.v_player_background_view)).setNeedScreenAdapter(true);
+        bottomDragLayout = findViewInRoot(R.id.dl_bottom_layout);
+        topDragLayout = findViewInRoot(R.id.dl_top_layout);
         if (!SystemInformation.getDeviceBrand().startsWith("GIONEE")) {
             SystemInformation.getDeviceBrand().startsWith("gionee");
         }
-        playerHolder = findViewInRoot(Ids.player_holder);
-        fillLayout = findViewInRoot(Ids.fl_fillview);
-        mvBgView = findViewInRoot(Ids.iv_discover_player_mv_bg);
-        bubbleAnimationImage = findViewInRoot(Ids.bubbleAnimation_bg_iv);
-        (fullLandImage = findViewInRoot(Ids.iv_mv_player_full_land)).setOnClickListener(this::onFullScreenClick);
+        playerHolder = findViewInRoot(R.id.player_holder);
+        fillLayout = findViewInRoot(R.id.fl_fillview);
+        mvBgView = findViewInRoot(R.id.iv_discover_player_mv_bg);
+        bubbleAnimationImage = findViewInRoot(R.id.bubbleAnimation_bg_iv);
+        (fullLandImage = findViewInRoot(R.id.iv_mv_player_full_land)).setOnClickListener(this::onFullScreenClick);
         mvBgView.setVisibility(View.GONE);
-        landPlayerLayout = findViewInRoot(Ids.fl_mv_player_land);
-        discoverRoot = findViewInRoot(Ids.rl_discover_player_root);
-        ImageLoader2.loadResource(bubbleBgImage = findViewInRoot(Ids.bubbleAnimation_bg),
-                Drawables.ui_home_player_bg_defaultbgimage_nor_vvcompr);
+        landPlayerLayout = findViewInRoot(R.id.fl_mv_player_land);
+        discoverRoot = findViewInRoot(R.id.rl_discover_player_root);
+        ImageLoader2.loadResource(bubbleBgImage = findViewInRoot(R.id.bubbleAnimation_bg),
+                R.drawable.ui_home_player_bg_defaultbgimage_nor_vvcompr);
         bindPageListeners();
 
         headLeftImage.setOnClickListener(headClickListener);
@@ -1799,8 +1794,8 @@ public class FeedDiscoverPlayerFragment extends BaseFragment implements PlayerHo
     }
 
     private static void setRealWorkButtonsVisibility(int visibility, Activity activity) {
-        activity.findViewById(ViewIds.iv_real_work_back).setVisibility(visibility);
-        activity.findViewById(ViewIds.iv_real_work_more).setVisibility(visibility);
+        activity.findViewById(R.id.iv_real_work_back).setVisibility(visibility);
+        activity.findViewById(R.id.iv_real_work_more).setVisibility(visibility);
     }
 
     private void setBackgroundColor(int res) {
@@ -1817,7 +1812,7 @@ public class FeedDiscoverPlayerFragment extends BaseFragment implements PlayerHo
     }
 
     private void setTransparentBackground() {
-        setBackgroundColor(Colors.transparent);
+        setBackgroundColor(R.color.transparent);
     }
 
     private void setTemplateMode(boolean isStart) {
@@ -1829,7 +1824,7 @@ public class FeedDiscoverPlayerFragment extends BaseFragment implements PlayerHo
 
     private void startRecording() {
         if (networkStatus != null && !networkStatus.isNetAvailable()) {
-            ToastUtil.showText(ResourceUtil.getString(Strings.ui_space_no_net));
+            ToastUtil.showText(ResourceUtil.getString(R.string.ui_space_no_net));
             return;
         }
         getNowSong().subscribe(new FastSubscriber<Song>() {
@@ -1847,7 +1842,7 @@ public class FeedDiscoverPlayerFragment extends BaseFragment implements PlayerHo
                 // path below.
                 if (song != null && song.toNet().getExFileType() != 1) {
                     if (firstPage != null && firstPage.isResingBlocked()) {
-                        ToastUtil.show(Strings.song_not_support_resing);
+                        ToastUtil.show(R.string.song_not_support_resing);
                         return;
                     }
                     int zpSource = song.toNet().getZpSource();
@@ -1857,12 +1852,12 @@ public class FeedDiscoverPlayerFragment extends BaseFragment implements PlayerHo
                             trackEvent("singalone", "resinger");
                             runOnActivity(activity -> openResing(song, activity));
                         } else {
-                            ToastUtil.show(Strings.song_not_support_resing);
+                            ToastUtil.show(R.string.song_not_support_resing);
                         }
                     } else if (zpSource == 1) {
-                        showToast(Strings.cappella_not_supported_record);
+                        showToast(R.string.cappella_not_supported_record);
                     } else if (zpSource == 2) {
-                        showToast(Strings.player_record_button);
+                        showToast(R.string.player_record_button);
                     }
                 } else if (spaceAvResult != null) {
                     Song semiSong = spaceAvResult.toSong(null);
@@ -1874,9 +1869,9 @@ public class FeedDiscoverPlayerFragment extends BaseFragment implements PlayerHo
                     factory.setObject(1000, SongConverter.convert(spaceAvResult));
                     runOnActivity(activity -> openRecord(semiSong, activity));
                 } else if (!spaceavRequested) {
-                    ToastUtil.show(Strings.discover_player_work_requesting);
+                    ToastUtil.show(R.string.discover_player_work_requesting);
                 } else {
-                    ToastUtil.show(Strings.discover_player_work_unexist);
+                    ToastUtil.show(R.string.discover_player_work_unexist);
                 }
             }
         });
@@ -1901,7 +1896,7 @@ public class FeedDiscoverPlayerFragment extends BaseFragment implements PlayerHo
             return;
         }
         lastPlayedSong = song;
-        setBackgroundColor(Colors.transparent);
+        setBackgroundColor(R.color.transparent);
         backgroundView.setOnLoadImageListener(this::onLoadImage);
     }
 
@@ -1918,7 +1913,7 @@ public class FeedDiscoverPlayerFragment extends BaseFragment implements PlayerHo
 
                 @Override
                 public void onFailure(int errorCode, Throwable throwable) {
-                    ToastUtil.show(Strings.selected_chorus_no_permissions_enter_chorus);
+                    ToastUtil.show(R.string.selected_chorus_no_permissions_enter_chorus);
                 }
             });
         }
@@ -1946,7 +1941,7 @@ public class FeedDiscoverPlayerFragment extends BaseFragment implements PlayerHo
         log.info("dealWhenCanNotLooked: " + skipToNext + ", " + slidIn + "," + song.toNet().getUserId() + ", "
                 + Logger.stackTraceOf(new Throwable()));
         if (isRestrictedEntrance()) {
-            ToastUtil.show(Strings.can_not_play);
+            ToastUtil.show(R.string.can_not_play);
             // The Runnable is created once so that removeCallbacks and postDelayed always refer to
             // the same object. Removing first leaves at most one pending skip. The skip fires 2 s
             // after the toast, and only when the presenter asked for it.
@@ -2037,7 +2032,7 @@ public class FeedDiscoverPlayerFragment extends BaseFragment implements PlayerHo
         playerFragment.setActivityId(activeId);
         // The state-loss variant lets the panel be added even if state was already saved.
         getChildFragmentManager().beginTransaction()
-                .add(Ids.fl_container, playerFragment)
+                .add(R.id.fl_container, playerFragment)
                 .commitAllowingStateLoss();
     }
 
@@ -2493,10 +2488,10 @@ public class FeedDiscoverPlayerFragment extends BaseFragment implements PlayerHo
         // The overlay and the activity's more button are always opposite: showing one hides the
         // other.
         if (visible) {
-            findViewInRoot(Ids.fl_player_can_not_look).setVisibility(View.VISIBLE);
+            findViewInRoot(R.id.fl_player_can_not_look).setVisibility(View.VISIBLE);
             setCanNotLookVisibility(View.GONE);
         } else {
-            findViewInRoot(Ids.fl_player_can_not_look).setVisibility(View.GONE);
+            findViewInRoot(R.id.fl_player_can_not_look).setVisibility(View.GONE);
             setCanNotLookVisibility(View.VISIBLE);
         }
     }
@@ -2616,7 +2611,7 @@ public class FeedDiscoverPlayerFragment extends BaseFragment implements PlayerHo
         // Set while this fragment has a view; onDestroy clears the same flag.
         AudioFocusManager.getInstance().setEnabled(true);
         AppStartupState.SharedFlagsHolder.inPlayer = true;
-        rootView = inflater.inflate(Layouts.activity_discover_player, container, false);
+        rootView = inflater.inflate(R.layout.activity_discover_player, container, false);
         initView();
         return rootView;
     }
@@ -2706,7 +2701,7 @@ public class FeedDiscoverPlayerFragment extends BaseFragment implements PlayerHo
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         runOnActivity(FeedDiscoverPlayerFragment::setTransparentFormat);
-        DrawableUtils.setImage(getContext(), (ImageView) findViewInRoot(Ids.iv_player_head_left), Drawables.selector_title_back_white);
+        DrawableUtils.setImage(getContext(), (ImageView) findViewInRoot(R.id.iv_player_head_left), R.drawable.selector_title_back_white);
         // initData must run after onCreateView, because readArguments and setupBackground use
         // rootView and playerHolder. The handler is created in initData.
         initData();
@@ -2718,7 +2713,7 @@ public class FeedDiscoverPlayerFragment extends BaseFragment implements PlayerHo
         pullBlackChecker = new PullblackCheckedUtil();
         runOnActivity(FeedDiscoverPlayerFragment::beginPageTracking);
         loadWorkGift();
-        dragGuideManager.getGuide().attach((FrameLayout) findViewInRoot(Ids.fl_drag_switch_guide_layout));
+        dragGuideManager.getGuide().attach((FrameLayout) findViewInRoot(R.id.fl_drag_switch_guide_layout));
         addWorksFragment(spaceAvSong);
     }
 

@@ -10,7 +10,7 @@ import com.vv51.mvbox.util.ToastUtil;
 import gifts.GiftInfoRequester;
 import logging.Logger;
 import nowsong.NowSongInfo;
-import res.PlayerStrings;
+import com.vv51.mvbox.R;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.d_2;
 
@@ -101,7 +101,7 @@ class PlayerCallback implements IMusicScheudler.SchedulerCallback {
             if (errorCode != 2) {
                 switch (errorCode) {
                     case 6:
-                        this.fragment.showToast(PlayerStrings.http_network_failure);
+                        this.fragment.showToast(R.string.http_network_failure);
                         this.fragment.notifyNetChange(false);
                         return;
                     case 7:
@@ -109,15 +109,15 @@ class PlayerCallback implements IMusicScheudler.SchedulerCallback {
                         return;
                     case 8:
                     case 9:
-                        this.fragment.showToast(PlayerStrings.player_create_error);
+                        this.fragment.showToast(R.string.player_create_error);
                         this.fragment.finish();
                         return;
                     default:
-                        ToastUtil.showText(String.format(this.fragment.getString(PlayerStrings.player_error_code), new Object[]{Integer.valueOf(errorCode)}));
+                        ToastUtil.showText(String.format(this.fragment.getString(R.string.player_error_code), new Object[]{Integer.valueOf(errorCode)}));
                         return;
                 }
             } else {
-                ToastUtil.showRes(PlayerStrings.player_file_error);
+                ToastUtil.showRes(R.string.player_file_error);
             }
         }
     }

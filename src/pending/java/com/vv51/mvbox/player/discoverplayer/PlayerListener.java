@@ -8,7 +8,7 @@ import com.vv51.mvbox.module.SongList;
 import com.vv51.mvbox.util.ToastUtil2;
 
 import playinfo.SongInfo;
-import resource.StringIds;
+import com.vv51.mvbox.R;
 import songgift.SongGiftLoader;
 import rx.d_2;
 import rx.android.schedulers.AndroidSchedulers;
@@ -104,11 +104,11 @@ class PlayerListener implements IMusicScheudler.SchedulerCallback {
         // message. Any other code is shown as a number in a toast.
         switch (errorCode) {
             case 2: {
-                ToastUtil2.show(activity, activity.getString(StringIds.player_file_error), 0);
+                ToastUtil2.show(activity, activity.getString(R.string.player_file_error), 0);
                 break;
             }
             case 6: {
-                activity.showToast(StringIds.http_network_failure);
+                activity.showToast(R.string.http_network_failure);
                 // Network failure passes false here; onOtherStatus with status 1 passes true.
                 activity.notifyNetChange(false);
                 break;
@@ -119,12 +119,12 @@ class PlayerListener implements IMusicScheudler.SchedulerCallback {
             }
             case 8:
             case 9: {
-                activity.showToast(StringIds.player_create_error);
+                activity.showToast(R.string.player_create_error);
                 activity.finish();
                 break;
             }
             default: {
-                String message = String.format(activity.getString(StringIds.player_error_code), errorCode);
+                String message = String.format(activity.getString(R.string.player_error_code), errorCode);
                 ToastUtil2.show(activity, message, 0);
                 break;
             }

@@ -26,8 +26,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.res.ResourcesCompat;
 
 import com.alibaba.fastjson.JSON;
-import com.vv51.mvbox.FontRes;
-import com.vv51.mvbox.StyleableRes;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.StringUtils;
 
 import java.util.ArrayList;
@@ -1810,85 +1809,85 @@ public class KSCAnchorSurfaceView extends SurfaceView implements KscDisplay {
     }
 
     private void readAttributes(Context context, AttributeSet attrs) {
-        TypedArray a = context.obtainStyledAttributes(attrs, StyleableRes.KSCSurfaceView);
-        if (a.hasValue(StyleableRes.KSCSurfaceView_mainTextSize)) {
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.KSCSurfaceView);
+        if (a.hasValue(R.styleable.KSCSurfaceView_mainTextSize)) {
             mainTextSize = a.getDimension(
-                    StyleableRes.KSCSurfaceView_mainTextSize, 64);
+                    R.styleable.KSCSurfaceView_mainTextSize, 64);
         }
 
-        if (a.hasValue(StyleableRes.KSCSurfaceView_subTextSize)) {
+        if (a.hasValue(R.styleable.KSCSurfaceView_subTextSize)) {
             subTextSize = a.getDimension(
-                    StyleableRes.KSCSurfaceView_subTextSize, 54);
+                    R.styleable.KSCSurfaceView_subTextSize, 54);
         }
 
-        if (a.hasValue(StyleableRes.KSCSurfaceView_progressSize)) {
+        if (a.hasValue(R.styleable.KSCSurfaceView_progressSize)) {
             progressSize = a.getDimension(
-                    StyleableRes.KSCSurfaceView_progressSize, 12);
+                    R.styleable.KSCSurfaceView_progressSize, 12);
         }
 
-        if (a.hasValue(StyleableRes.KSCSurfaceView_progressColor)) {
-            progressColor = a.getColor(StyleableRes.KSCSurfaceView_progressColor, Color.WHITE);
+        if (a.hasValue(R.styleable.KSCSurfaceView_progressColor)) {
+            progressColor = a.getColor(R.styleable.KSCSurfaceView_progressColor, Color.WHITE);
         }
 
-        if (a.hasValue(StyleableRes.KSCSurfaceView_mainLineColor)) {
-            mainLineColor = a.getColor(StyleableRes.KSCSurfaceView_mainLineColor, Color.WHITE);
+        if (a.hasValue(R.styleable.KSCSurfaceView_mainLineColor)) {
+            mainLineColor = a.getColor(R.styleable.KSCSurfaceView_mainLineColor, Color.WHITE);
         }
-        if (a.hasValue(StyleableRes.KSCSurfaceView_mainLineOverColor)) {
-            mainLineOverColor = a.getColor(StyleableRes.KSCSurfaceView_mainLineOverColor, 0xffff514d);
+        if (a.hasValue(R.styleable.KSCSurfaceView_mainLineOverColor)) {
+            mainLineOverColor = a.getColor(R.styleable.KSCSurfaceView_mainLineOverColor, 0xffff514d);
         }
-        if (a.hasValue(StyleableRes.KSCSurfaceView_mainLineShadowLayerColor)) {
-            mainLineShadowColor = a.getColor(StyleableRes.KSCSurfaceView_mainLineShadowLayerColor, Color.WHITE);
+        if (a.hasValue(R.styleable.KSCSurfaceView_mainLineShadowLayerColor)) {
+            mainLineShadowColor = a.getColor(R.styleable.KSCSurfaceView_mainLineShadowLayerColor, Color.WHITE);
         }
-        if (a.hasValue(StyleableRes.KSCSurfaceView_subLineShadowLayerColor)) {
-            subLineShadowColor = a.getColor(StyleableRes.KSCSurfaceView_subLineShadowLayerColor, Color.BLACK);
+        if (a.hasValue(R.styleable.KSCSurfaceView_subLineShadowLayerColor)) {
+            subLineShadowColor = a.getColor(R.styleable.KSCSurfaceView_subLineShadowLayerColor, Color.BLACK);
         }
-        if (a.hasValue(StyleableRes.KSCSurfaceView_lineShadowDx)) {
-            lineShadowDx = a.getDimension(StyleableRes.KSCSurfaceView_lineShadowDx, 0);
-        }
-
-        if (a.hasValue(StyleableRes.KSCSurfaceView_lineShadowDy)) {
-            lineShadowDy = a.getDimension(StyleableRes.KSCSurfaceView_lineShadowDy, 4f);
-        }
-        if (a.hasValue(StyleableRes.KSCSurfaceView_lineShadowRadius)) {
-            lineShadowRadius = a.getFloat(StyleableRes.KSCSurfaceView_lineShadowRadius, 3f);
-        }
-        if (a.hasValue(StyleableRes.KSCSurfaceView_needLineShadow)) {
-            needLineShadow = a.getBoolean(StyleableRes.KSCSurfaceView_needLineShadow, false);
-        }
-        if (a.hasValue(StyleableRes.KSCSurfaceView_kscGravity)) {
-            kscGravity = a.getInt(StyleableRes.KSCSurfaceView_kscGravity, 0);
-        }
-        if (a.hasValue(StyleableRes.KSCSurfaceView_mainLineOverColor)) {
-            mainLineOverColor = a.getColor(StyleableRes.KSCSurfaceView_mainLineOverColor, 0xffff0000);
-        }
-        if (a.hasValue(StyleableRes.KSCSurfaceView_subLineColor)) {
-            subLineColor = a.getColor(StyleableRes.KSCSurfaceView_subLineColor, 0xff888888);
+        if (a.hasValue(R.styleable.KSCSurfaceView_lineShadowDx)) {
+            lineShadowDx = a.getDimension(R.styleable.KSCSurfaceView_lineShadowDx, 0);
         }
 
-        if (a.hasValue(StyleableRes.KSCSurfaceView_lineSize)) {
-            lineSize = a.getInteger(StyleableRes.KSCSurfaceView_lineSize, 7);
+        if (a.hasValue(R.styleable.KSCSurfaceView_lineShadowDy)) {
+            lineShadowDy = a.getDimension(R.styleable.KSCSurfaceView_lineShadowDy, 4f);
+        }
+        if (a.hasValue(R.styleable.KSCSurfaceView_lineShadowRadius)) {
+            lineShadowRadius = a.getFloat(R.styleable.KSCSurfaceView_lineShadowRadius, 3f);
+        }
+        if (a.hasValue(R.styleable.KSCSurfaceView_needLineShadow)) {
+            needLineShadow = a.getBoolean(R.styleable.KSCSurfaceView_needLineShadow, false);
+        }
+        if (a.hasValue(R.styleable.KSCSurfaceView_kscGravity)) {
+            kscGravity = a.getInt(R.styleable.KSCSurfaceView_kscGravity, 0);
+        }
+        if (a.hasValue(R.styleable.KSCSurfaceView_mainLineOverColor)) {
+            mainLineOverColor = a.getColor(R.styleable.KSCSurfaceView_mainLineOverColor, 0xffff0000);
+        }
+        if (a.hasValue(R.styleable.KSCSurfaceView_subLineColor)) {
+            subLineColor = a.getColor(R.styleable.KSCSurfaceView_subLineColor, 0xff888888);
         }
 
-        if (a.hasValue(StyleableRes.KSCSurfaceView_mainLineShadowLayerColor)) {
-            secondShadowColor = a.getColor(StyleableRes.KSCSurfaceView_mainLineShadowLayerColor, 0);
+        if (a.hasValue(R.styleable.KSCSurfaceView_lineSize)) {
+            lineSize = a.getInteger(R.styleable.KSCSurfaceView_lineSize, 7);
         }
-        if (a.hasValue(StyleableRes.KSCSurfaceView_mainLineTwoShadowLayerColor)) {
-            mainLineSecondShadowColor = a.getColor(StyleableRes.KSCSurfaceView_mainLineTwoShadowLayerColor, 0);
+
+        if (a.hasValue(R.styleable.KSCSurfaceView_mainLineShadowLayerColor)) {
+            secondShadowColor = a.getColor(R.styleable.KSCSurfaceView_mainLineShadowLayerColor, 0);
+        }
+        if (a.hasValue(R.styleable.KSCSurfaceView_mainLineTwoShadowLayerColor)) {
+            mainLineSecondShadowColor = a.getColor(R.styleable.KSCSurfaceView_mainLineTwoShadowLayerColor, 0);
         }
 
 
-        if (a.hasValue(StyleableRes.KSCSurfaceView_mainLineSpaceSize)) {
-            mainLineSpace = a.getDimension(StyleableRes.KSCSurfaceView_mainLineSpaceSize, 12);
+        if (a.hasValue(R.styleable.KSCSurfaceView_mainLineSpaceSize)) {
+            mainLineSpace = a.getDimension(R.styleable.KSCSurfaceView_mainLineSpaceSize, 12);
         }
-        if (a.hasValue(StyleableRes.KSCSurfaceView_subLineSpaceSize)) {
-            subLineSpace = a.getDimension(StyleableRes.KSCSurfaceView_subLineSpaceSize, 10f);
+        if (a.hasValue(R.styleable.KSCSurfaceView_subLineSpaceSize)) {
+            subLineSpace = a.getDimension(R.styleable.KSCSurfaceView_subLineSpaceSize, 10f);
         }
 
-        if (a.hasValue(StyleableRes.KSCSurfaceView_needStroke)) {
-            needStroke = a.getBoolean(StyleableRes.KSCSurfaceView_needStroke, true);
+        if (a.hasValue(R.styleable.KSCSurfaceView_needStroke)) {
+            needStroke = a.getBoolean(R.styleable.KSCSurfaceView_needStroke, true);
         }
-        if (a.hasValue(StyleableRes.KSCSurfaceView_line_max_size)) {
-            lineMaxSize = a.getInt(StyleableRes.KSCSurfaceView_line_max_size, 15);
+        if (a.hasValue(R.styleable.KSCSurfaceView_line_max_size)) {
+            lineMaxSize = a.getInt(R.styleable.KSCSurfaceView_line_max_size, 15);
         }
         a.recycle();
     }
@@ -2033,7 +2032,7 @@ public class KSCAnchorSurfaceView extends SurfaceView implements KscDisplay {
         this.language = language.toUpperCase(Locale.getDefault());
         logger.info("songId = " + songId + "; mLanguage = " + this.language);
         if ("FA".equals(this.language)) {
-            setFontFamily(ResourcesCompat.getFont(getContext(), FontRes.iransans_regular));
+            setFontFamily(ResourcesCompat.getFont(getContext(), R.font.iransans_regular));
         } else {
             setFontFamily(Typeface.DEFAULT);
         }

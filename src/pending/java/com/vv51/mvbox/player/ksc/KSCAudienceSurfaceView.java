@@ -21,7 +21,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 
-import com.vv51.mvbox.StyleableRes;
+import com.vv51.mvbox.R;
 
 import lyric.DecorateDraw;
 import lyric.KscViewDelegate;
@@ -170,35 +170,35 @@ public class KSCAudienceSurfaceView extends SurfaceView implements KscDisplay
 
     private void readAttributes(Context context, AttributeSet attrs)
     {
-        final TypedArray a = context.obtainStyledAttributes(attrs, StyleableRes.KSCSurfaceView);
+        final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.KSCSurfaceView);
         // Defaults apply only when the attribute is present. Missing attributes keep -1, which as
         // a color is opaque white.
-        if (a.hasValue(StyleableRes.KSCSurfaceView_mainTextSize))
-            mainTextSize = a.getDimension(StyleableRes.KSCSurfaceView_mainTextSize, 64);
-        if (a.hasValue(StyleableRes.KSCSurfaceView_subTextSize))
-            subTextSize = a.getDimension(StyleableRes.KSCSurfaceView_subTextSize, 54);
-        if (a.hasValue(StyleableRes.KSCSurfaceView_otherTextSize))
-            otherTextSize = a.getDimension(StyleableRes.KSCSurfaceView_otherTextSize, 43);
-        if (a.hasValue(StyleableRes.KSCSurfaceView_progressSize))
-            progressSize = a.getDimension(StyleableRes.KSCSurfaceView_progressSize, 12);
-        if (a.hasValue(StyleableRes.KSCSurfaceView_progressColor))
-            progressColor = a.getColor(StyleableRes.KSCSurfaceView_progressColor, Color.WHITE);
-        if (a.hasValue(StyleableRes.KSCSurfaceView_mainLineColor))
-            mainLineColor = a.getColor(StyleableRes.KSCSurfaceView_mainLineColor, Color.WHITE);
-        if (a.hasValue(StyleableRes.KSCSurfaceView_mainLineOverColor))
-            mainLineOverColor = a.getColor(StyleableRes.KSCSurfaceView_mainLineOverColor, 0xFFFF0000);
-        if (a.hasValue(StyleableRes.KSCSurfaceView_subLineColor))
-            subLineColor = a.getColor(StyleableRes.KSCSurfaceView_subLineColor, 0xFF888888);
-        if (a.hasValue(StyleableRes.KSCSurfaceView_subLineOverColor))
-            subLineOverColor = a.getColor(StyleableRes.KSCSurfaceView_subLineOverColor, 0xFF888888);
-        if (a.hasValue(StyleableRes.KSCSurfaceView_otherLineColor))
-            otherLineColor = a.getColor(StyleableRes.KSCSurfaceView_otherLineColor, 0xFF888888);
-        if (a.hasValue(StyleableRes.KSCSurfaceView_lineSize))
-            lineSize = a.getInteger(StyleableRes.KSCSurfaceView_lineSize, 7);
-        if (a.hasValue(StyleableRes.KSCSurfaceView_mainLineShadowLayerColor))
-            mainShadowColor = a.getColor(StyleableRes.KSCSurfaceView_mainLineShadowLayerColor, Color.TRANSPARENT);
-        if (a.hasValue(StyleableRes.KSCSurfaceView_mainLineTwoShadowLayerColor))
-            mainShadowColor2 = a.getColor(StyleableRes.KSCSurfaceView_mainLineTwoShadowLayerColor, Color.TRANSPARENT);
+        if (a.hasValue(R.styleable.KSCSurfaceView_mainTextSize))
+            mainTextSize = a.getDimension(R.styleable.KSCSurfaceView_mainTextSize, 64);
+        if (a.hasValue(R.styleable.KSCSurfaceView_subTextSize))
+            subTextSize = a.getDimension(R.styleable.KSCSurfaceView_subTextSize, 54);
+        if (a.hasValue(R.styleable.KSCSurfaceView_otherTextSize))
+            otherTextSize = a.getDimension(R.styleable.KSCSurfaceView_otherTextSize, 43);
+        if (a.hasValue(R.styleable.KSCSurfaceView_progressSize))
+            progressSize = a.getDimension(R.styleable.KSCSurfaceView_progressSize, 12);
+        if (a.hasValue(R.styleable.KSCSurfaceView_progressColor))
+            progressColor = a.getColor(R.styleable.KSCSurfaceView_progressColor, Color.WHITE);
+        if (a.hasValue(R.styleable.KSCSurfaceView_mainLineColor))
+            mainLineColor = a.getColor(R.styleable.KSCSurfaceView_mainLineColor, Color.WHITE);
+        if (a.hasValue(R.styleable.KSCSurfaceView_mainLineOverColor))
+            mainLineOverColor = a.getColor(R.styleable.KSCSurfaceView_mainLineOverColor, 0xFFFF0000);
+        if (a.hasValue(R.styleable.KSCSurfaceView_subLineColor))
+            subLineColor = a.getColor(R.styleable.KSCSurfaceView_subLineColor, 0xFF888888);
+        if (a.hasValue(R.styleable.KSCSurfaceView_subLineOverColor))
+            subLineOverColor = a.getColor(R.styleable.KSCSurfaceView_subLineOverColor, 0xFF888888);
+        if (a.hasValue(R.styleable.KSCSurfaceView_otherLineColor))
+            otherLineColor = a.getColor(R.styleable.KSCSurfaceView_otherLineColor, 0xFF888888);
+        if (a.hasValue(R.styleable.KSCSurfaceView_lineSize))
+            lineSize = a.getInteger(R.styleable.KSCSurfaceView_lineSize, 7);
+        if (a.hasValue(R.styleable.KSCSurfaceView_mainLineShadowLayerColor))
+            mainShadowColor = a.getColor(R.styleable.KSCSurfaceView_mainLineShadowLayerColor, Color.TRANSPARENT);
+        if (a.hasValue(R.styleable.KSCSurfaceView_mainLineTwoShadowLayerColor))
+            mainShadowColor2 = a.getColor(R.styleable.KSCSurfaceView_mainLineTwoShadowLayerColor, Color.TRANSPARENT);
         a.recycle();
     }
 

@@ -14,7 +14,7 @@ import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.TextView;
 
-import com.vv51.mvbox.DimenRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.event.EventCenter;
 import com.vv51.mvbox.event.EventId;
@@ -118,7 +118,7 @@ public class KSCTextView extends TextView {
         // Side margin is a thirtieth of the screen, e.g. 1080 px gives 36.
         this.margin = this.screenWidth / 30;
         setMinimumHeight(80);
-        this.fontSize = getResources().getDimensionPixelSize(DimenRes2.KscFontSize);
+        this.fontSize = getResources().getDimensionPixelSize(R.dimen.KscFontSize);
         this.log.infof("fontSize: %d", Integer.valueOf(this.fontSize));
         initPaint(this.fontSize);
         initAnimation();

@@ -9,10 +9,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import com.vv51.mvbox.DimenRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StyleableRes;
+import com.vv51.mvbox.R;
 
 import functions.ResultFunc;
 
@@ -48,7 +45,7 @@ public class KSCView extends RelativeLayout {
     protected boolean autoRefresh = true;
     protected boolean loaded = false;
     protected int currentPosition = 0;
-    protected int textSize = getResources().getDimensionPixelSize(DimenRes2.KscFontSize);
+    protected int textSize = getResources().getDimensionPixelSize(R.dimen.KscFontSize);
     protected final double scaleFactor = 1.3d;
     private String parseRule = null;
     private String kscText = null;
@@ -107,14 +104,14 @@ public class KSCView extends RelativeLayout {
     protected void init(Context context, AttributeSet attrs) {
         this.log.info("init");
         if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, StyleableRes.LyricsView);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.LyricsView);
             if (a != null) {
-                this.maxLrcSize = a.getInteger(StyleableRes.LyricsView_maxLrcSize, 15);
+                this.maxLrcSize = a.getInteger(R.styleable.LyricsView_maxLrcSize, 15);
             }
         }
         this.context = context;
-        this.inflatedView = LayoutInflater.from(context).inflate(LayoutRes2.item_ksc_linearlayout, this);
-        this.wrapLayout = (FrameLayout) this.inflatedView.findViewById(IdRes2.ll_wrap);
+        this.inflatedView = LayoutInflater.from(context).inflate(R.layout.item_ksc_linearlayout, this);
+        this.wrapLayout = (FrameLayout) this.inflatedView.findViewById(R.id.ll_wrap);
         FrameLayout frameLayout = this.wrapLayout;
         // Without the wrap container the text views are never created.
         if (frameLayout != null) {

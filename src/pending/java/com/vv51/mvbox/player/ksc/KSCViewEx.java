@@ -14,7 +14,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.vv51.mvbox.StyleableRes;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.HttpResponseChecker;
 
 import kscview.DecorateDrawer;
@@ -337,40 +337,40 @@ public class KSCViewEx extends View implements KscDisplay {
     }
 
     private void readAttributes(Context context, AttributeSet attrs) {
-        TypedArray a = context.obtainStyledAttributes(attrs, StyleableRes.KSCSurfaceView);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.KSCSurfaceView);
         {
-            if (a.hasValue(StyleableRes.KSCSurfaceView_mainTextSize)) {
+            if (a.hasValue(R.styleable.KSCSurfaceView_mainTextSize)) {
                 mainTextSize = a.getDimension(
-                        StyleableRes.KSCSurfaceView_mainTextSize, 64);
+                        R.styleable.KSCSurfaceView_mainTextSize, 64);
             }
-            if (a.hasValue(StyleableRes.KSCSurfaceView_subTextSize)) {
+            if (a.hasValue(R.styleable.KSCSurfaceView_subTextSize)) {
                 subTextSize = a.getDimension(
-                        StyleableRes.KSCSurfaceView_subTextSize, 54);
+                        R.styleable.KSCSurfaceView_subTextSize, 54);
             }
-            if (a.hasValue(StyleableRes.KSCSurfaceView_otherTextSize)) {
+            if (a.hasValue(R.styleable.KSCSurfaceView_otherTextSize)) {
                 otherTextSize = a.getDimension(
-                        StyleableRes.KSCSurfaceView_otherTextSize, 43);
+                        R.styleable.KSCSurfaceView_otherTextSize, 43);
             }
-            if (a.hasValue(StyleableRes.KSCSurfaceView_progressSize)) {
-                progressSize = a.getDimension(StyleableRes.KSCSurfaceView_progressSize, 12);
+            if (a.hasValue(R.styleable.KSCSurfaceView_progressSize)) {
+                progressSize = a.getDimension(R.styleable.KSCSurfaceView_progressSize, 12);
             }
-            if (a.hasValue(StyleableRes.KSCSurfaceView_progressColor)) {
-                progressColor = a.getColor(StyleableRes.KSCSurfaceView_progressColor, Color.WHITE);
+            if (a.hasValue(R.styleable.KSCSurfaceView_progressColor)) {
+                progressColor = a.getColor(R.styleable.KSCSurfaceView_progressColor, Color.WHITE);
             }
-            if (a.hasValue(StyleableRes.KSCSurfaceView_mainLineColor)) {
+            if (a.hasValue(R.styleable.KSCSurfaceView_mainLineColor)) {
                 mainLineColor = a.getColor(
-                        StyleableRes.KSCSurfaceView_mainLineColor, Color.WHITE);
+                        R.styleable.KSCSurfaceView_mainLineColor, Color.WHITE);
             }
-            if (a.hasValue(StyleableRes.KSCSurfaceView_subLineColor)) {
+            if (a.hasValue(R.styleable.KSCSurfaceView_subLineColor)) {
                 subLineColor = a.getColor(
-                        StyleableRes.KSCSurfaceView_subLineColor, Color.GRAY);
+                        R.styleable.KSCSurfaceView_subLineColor, Color.GRAY);
             }
-            if (a.hasValue(StyleableRes.KSCSurfaceView_otherLineColor)) {
+            if (a.hasValue(R.styleable.KSCSurfaceView_otherLineColor)) {
                 otherLineColor = a.getColor(
-                        StyleableRes.KSCSurfaceView_otherLineColor, Color.GRAY);
+                        R.styleable.KSCSurfaceView_otherLineColor, Color.GRAY);
             }
-            if (a.hasValue(StyleableRes.KSCSurfaceView_lineSize)) {
-                lineSize = a.getInteger(StyleableRes.KSCSurfaceView_lineSize, 7);
+            if (a.hasValue(R.styleable.KSCSurfaceView_lineSize)) {
+                lineSize = a.getInteger(R.styleable.KSCSurfaceView_lineSize, 7);
             }
         }
         a.recycle();

@@ -14,12 +14,10 @@ import com.vv51.mvbox.util.DrawableUtils;
 
 import logging.Logger;
 
-import res.DrawableRes2;
-import res.IdRes2;
+import com.vv51.mvbox.R;
 
 import playback.PlayerController;
 
-import res.LayoutRes2;
 
 @Route(path = "/businessDiscoverPlayer/mvPlayerActivity")
 public class MvPlayerActivity extends BaseFragmentActivity {
@@ -111,10 +109,10 @@ public class MvPlayerActivity extends BaseFragmentActivity {
             finish();
             return;
         }
-        setContentView(LayoutRes2.activity_player_mvplayer);
-        DrawableUtils.setBackground(this, findViewById(IdRes2.iv_mv_system), DrawableRes2.volume_mv);
-        DrawableUtils.setImage(this, (ImageView) findViewById(IdRes2.iv_mv_buffer), DrawableRes2.mv_buffer);
-        DrawableUtils.setImage(this, (ImageView) findViewById(IdRes2.iv_mvlist_image), DrawableRes2.shuxian);
+        setContentView(R.layout.activity_player_mvplayer);
+        DrawableUtils.setBackground(this, findViewById(R.id.iv_mv_system), R.drawable.volume_mv);
+        DrawableUtils.setImage(this, (ImageView) findViewById(R.id.iv_mv_buffer), R.drawable.mv_buffer);
+        DrawableUtils.setImage(this, (ImageView) findViewById(R.id.iv_mvlist_image), R.drawable.shuxian);
         notificationMgr = getServiceProvider(NotificationMgr.class);
         notificationMgr.closeAll();
         initPlayer();

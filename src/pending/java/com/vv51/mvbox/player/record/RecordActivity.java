@@ -21,10 +21,7 @@ import recorder.AudioFocusManager;
 import recorder.RecordHandler;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.db.DBReader;
 import com.vv51.mvbox.event.EventCenter;
@@ -180,7 +177,7 @@ public class RecordActivity extends BaseFragmentActivity {
 
         boolean isMvMode = isMvMode();
         if (isMvMode && !NativeSongDao.isMvSupported()) {
-            finishWithError(getString(StringRes2.record_unsupport_mv));
+            finishWithError(getString(R.string.record_unsupport_mv));
             return;
         }
 
@@ -544,9 +541,9 @@ public class RecordActivity extends BaseFragmentActivity {
         if (state == 0) {
             requestDownload(checker);
         } else if (song.isAvSong() && state == 2) {
-            finishWithError(getString(StringRes2.semiworls_av_delete));
+            finishWithError(getString(R.string.semiworls_av_delete));
         } else {
-            finishWithError(getString(StringRes2.down_accompany_song_error));
+            finishWithError(getString(R.string.down_accompany_song_error));
         }
     }
 
@@ -557,7 +554,7 @@ public class RecordActivity extends BaseFragmentActivity {
         if (result == 0) {
             startRecording();
         } else {
-            finishWithError(getString(StringRes2.send_rala_black));
+            finishWithError(getString(R.string.send_rala_black));
         }
     }
 
@@ -638,7 +635,7 @@ public class RecordActivity extends BaseFragmentActivity {
      * The player is 7 when text editing is requested and 8 otherwise.
      */
     private void startTransparentPlayback() {
-        rootLayout.setBackgroundResource(ColorRes2.transparent);
+        rootLayout.setBackgroundResource(R.color.transparent);
 
         AppServiceHolder.getInstance().getRecording().setSong(song);
 
@@ -850,7 +847,7 @@ public class RecordActivity extends BaseFragmentActivity {
         logger.info("setCurrentFragment fragment");
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
-        ft.replace(IdRes2.fragment_container, showfragment);
+        ft.replace(R.id.fragment_container, showfragment);
         ft.commitAllowingStateLoss();
     }
 
@@ -862,7 +859,7 @@ public class RecordActivity extends BaseFragmentActivity {
         logger.info("setCurrentFragment fragment");
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
-        ft.replace(IdRes2.fragment_container, fragment, tag);
+        ft.replace(R.id.fragment_container, fragment, tag);
         ft.commitAllowingStateLoss();
     }
 
@@ -910,7 +907,7 @@ public class RecordActivity extends BaseFragmentActivity {
             SpeechMusicModel mModel = data.getParcelableExtra("result_key_choose_music");
             boolean mHasChanged = isMusicChanged(mModel);
             if (mHasChanged) {
-                ToastUtil.showWithType(this, getString(StringRes2.recod_decoding), 1);
+                ToastUtil.showWithType(this, getString(R.string.recod_decoding), 1);
                 // The recording song is updated first, then the player gets the model, then the
                 // recording is told.
                 AnonymousRelationshipTable mPlayer = (AnonymousRelationshipTable) AppServiceHolder.getInstance().getPlayer(8);
@@ -945,11 +942,11 @@ public class RecordActivity extends BaseFragmentActivity {
         if (savedInstanceState == null && getIntent() != null) {
             ActivityTracker.onEnter();
             AppServiceHolder.getInstance().setRecordActivity(this);
-            setContentView(View.inflate(this, LayoutRes2.activity_frame, null));
-            mvSurfaceView = (VVGLSurfaceRenderView) findViewById(IdRes2.mv_prepare_play_holder);
-            rootLayout = (FrameLayout) findViewById(IdRes2.fl_root);
-            loadingLayout = findViewById(IdRes2.ll_mv_prepare_loading);
-            backgroundView = findViewById(IdRes2.record_background_view);
+            setContentView(View.inflate(this, R.layout.activity_frame, null));
+            mvSurfaceView = (VVGLSurfaceRenderView) findViewById(R.id.mv_prepare_play_holder);
+            rootLayout = (FrameLayout) findViewById(R.id.fl_root);
+            loadingLayout = findViewById(R.id.ll_mv_prepare_loading);
+            backgroundView = findViewById(R.id.record_background_view);
             initData();
             OtherPlayerOpenEvent.sendEvent();
             reportEnterPage();

@@ -15,7 +15,7 @@ import com.vv51.mvbox.util.statusbar.StatusBarType;
 
 import presenter.ChatInputController;
 
-import resource.LayoutRes2;
+import com.vv51.mvbox.R;
 
 import recordui.ImageUtil;
 import recordui.SubPresenter;
@@ -40,7 +40,7 @@ public class RecordPlayActivity extends BaseFragmentActivity {
         if (null != savedInstanceState) {
             finish();
         } else {
-            View mainView = View.inflate(this, LayoutRes2.activity_record_player, null);
+            View mainView = View.inflate(this, R.layout.activity_record_player, null);
             setContentView(mainView);
             rootView = mainView;
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);

@@ -10,8 +10,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.Keep;
 
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.DensityUtil;
 import com.vv51.mvbox.vvbase.IUnProguard;
 
@@ -53,21 +52,21 @@ public class ScoreGradeAnimateManager {
     private int targetHeight;
 
     private final int[] gradeImageRes = new int[]{
-            DrawableRes2.record_grade_good,
-            DrawableRes2.record_grade_great,
-            DrawableRes2.record_grade_perfect
+            R.drawable.record_grade_good,
+            R.drawable.record_grade_great,
+            R.drawable.record_grade_perfect
     };
     private final int[] digitImageRes = new int[]{
-            DrawableRes2.record_grade_0,
-            DrawableRes2.record_grade_1,
-            DrawableRes2.record_grade_2,
-            DrawableRes2.record_grade_3,
-            DrawableRes2.record_grade_4,
-            DrawableRes2.record_grade_5,
-            DrawableRes2.record_grade_6,
-            DrawableRes2.record_grade_7,
-            DrawableRes2.record_grade_8,
-            DrawableRes2.record_grade_9,
+            R.drawable.record_grade_0,
+            R.drawable.record_grade_1,
+            R.drawable.record_grade_2,
+            R.drawable.record_grade_3,
+            R.drawable.record_grade_4,
+            R.drawable.record_grade_5,
+            R.drawable.record_grade_6,
+            R.drawable.record_grade_7,
+            R.drawable.record_grade_8,
+            R.drawable.record_grade_9,
     };
 
     public void collapse(AnimationEndListener endListener) {
@@ -302,12 +301,12 @@ public class ScoreGradeAnimateManager {
 
     private void bindViews(RelativeLayout layout) {
         rootLayout = layout;
-        greatContainer = (LinearLayout) rootLayout.findViewById(IdRes2.ll_record_great_con);
-        greatImage = (ImageView) rootLayout.findViewById(IdRes2.iv_record_score_great);
-        score1Image = (ImageView) rootLayout.findViewById(IdRes2.iv_record_score_1);
-        score2Image = (ImageView) rootLayout.findViewById(IdRes2.iv_record_score_2);
-        score3Image = (ImageView) rootLayout.findViewById(IdRes2.iv_record_score_3);
-        scoreXImage = (ImageView) rootLayout.findViewById(IdRes2.iv_record_score_x);
+        greatContainer = (LinearLayout) rootLayout.findViewById(R.id.ll_record_great_con);
+        greatImage = (ImageView) rootLayout.findViewById(R.id.iv_record_score_great);
+        score1Image = (ImageView) rootLayout.findViewById(R.id.iv_record_score_1);
+        score2Image = (ImageView) rootLayout.findViewById(R.id.iv_record_score_2);
+        score3Image = (ImageView) rootLayout.findViewById(R.id.iv_record_score_3);
+        scoreXImage = (ImageView) rootLayout.findViewById(R.id.iv_record_score_x);
     }
 
     interface ValueCallback2 {

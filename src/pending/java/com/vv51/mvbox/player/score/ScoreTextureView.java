@@ -9,8 +9,7 @@ import android.graphics.SurfaceTexture;
 import android.util.AttributeSet;
 import android.view.TextureView;
 
-import com.vv51.mvbox.DimenRes2;
-import com.vv51.mvbox.StyleableRes;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.player.ksc.AbsKscTextureView;
 import com.vv51.mvbox.player.ksc.KscDocument;
@@ -183,12 +182,12 @@ public class ScoreTextureView extends AbsKscTextureView implements ScoreCallback
     }
 
     private void readAttributes(Context context, AttributeSet attrs) {
-        TypedArray scoreSurfaceStyleable = context.obtainStyledAttributes(attrs, StyleableRes.ScoreSurfaceView);
-        hitColor = scoreSurfaceStyleable.getColor(StyleableRes.ScoreSurfaceView_itemHitColor, 0xFFFF4E46);
-        lineColor = scoreSurfaceStyleable.getColor(StyleableRes.ScoreSurfaceView_itemLineColor, 0xFFABABAB);
-        ballColor = scoreSurfaceStyleable.getColor(StyleableRes.ScoreSurfaceView_ballColor, 0xFFFFFFFF);
-        ballRadius = scoreSurfaceStyleable.getDimension(StyleableRes.ScoreSurfaceView_ballColor, getResources().getDimension(DimenRes2.height_space_top_divi_b_def));
-        needPreBg = scoreSurfaceStyleable.getBoolean(StyleableRes.ScoreSurfaceView_needDrawPreBg, true);
+        TypedArray scoreSurfaceStyleable = context.obtainStyledAttributes(attrs, R.styleable.ScoreSurfaceView);
+        hitColor = scoreSurfaceStyleable.getColor(R.styleable.ScoreSurfaceView_itemHitColor, 0xFFFF4E46);
+        lineColor = scoreSurfaceStyleable.getColor(R.styleable.ScoreSurfaceView_itemLineColor, 0xFFABABAB);
+        ballColor = scoreSurfaceStyleable.getColor(R.styleable.ScoreSurfaceView_ballColor, 0xFFFFFFFF);
+        ballRadius = scoreSurfaceStyleable.getDimension(R.styleable.ScoreSurfaceView_ballColor, getResources().getDimension(R.dimen.height_space_top_divi_b_def));
+        needPreBg = scoreSurfaceStyleable.getBoolean(R.styleable.ScoreSurfaceView_needDrawPreBg, true);
         scoreSurfaceStyleable.recycle();
     }
 

@@ -13,9 +13,7 @@ import refreshapi.RefreshLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.vv51.base.util.StringFormatUtil;
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.IdRes;
-import com.vv51.mvbox.LayoutRes;
-import com.vv51.mvbox.StringRes;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.adapter.ChorusListAdapter;
 import com.vv51.mvbox.config.SongCopyrightConfig;
 import com.vv51.mvbox.home.mediacontrol.globalsonglist.GlobalSongItem;
@@ -66,11 +64,11 @@ public class SemiChorusListActivity extends BaseFragmentActivity {
         @Override
         public void onClick(View view) {
             int id = view.getId();
-            if (id == IdRes.iv_semiworks_player_userphoto) {
+            if (id == R.id.iv_semiworks_player_userphoto) {
                 // Concatenating with "" turns the numeric user id into the String this call takes.
                 PersonalSpaceActivity.startDynamic(SemiChorusListActivity.this, song.getUserId() + "", EventTracker.currentSource());
 
-            } else if (id == IdRes.iv_semiworks_player_record) {
+            } else if (id == R.id.iv_semiworks_player_record) {
                 startRecording();
             }
         }
@@ -102,7 +100,7 @@ public class SemiChorusListActivity extends BaseFragmentActivity {
             // Zero new items during a load-more means there is no next page. This test runs before
             // load-more is finished below, while isLoading still refers to this request.
             if (dataAmount == 0 && refreshLayout.isLoading()) {
-                ToastUtil.showToast(SemiChorusListActivity.this, getString(StringRes.no_more_data), 0);
+                ToastUtil.showToast(SemiChorusListActivity.this, getString(R.string.no_more_data), 0);
             }
             if (refreshLayout.isLoading()) {
                 refreshLayout.finishLoadMore();
@@ -115,7 +113,7 @@ public class SemiChorusListActivity extends BaseFragmentActivity {
             // The header count comes from the first item's cover number. When the list is null or
             // empty, the header keeps the count from the launching song.
             if (chorusItems != null && chorusItems.size() > 0) {
-                chorusNumberText.setText(StringFormatUtil.format(getString(StringRes.chorus_num), chorusItems.get(0).getCoverNum()));
+                chorusNumberText.setText(StringFormatUtil.format(getString(R.string.chorus_num), chorusItems.get(0).getCoverNum()));
             }
         }
 
@@ -141,10 +139,10 @@ public class SemiChorusListActivity extends BaseFragmentActivity {
                     if (globalItem.getSong().hasCopyright(SongCopyrightConfig.CopyrightFunction.RECORD)) {
                         MediaPlayerUtil.play(SemiChorusListActivity.this, song);
                     } else {
-                        ToastUtil.showToast(ResourceUtil.getString(StringRes.song_not_support_function));
+                        ToastUtil.showToast(ResourceUtil.getString(R.string.song_not_support_function));
                     }
                 } else {
-                    ToastUtil.showToast(ResourceUtil.getString(StringRes.http_data_error));
+                    ToastUtil.showToast(ResourceUtil.getString(R.string.http_data_error));
                 }
             }
         });
@@ -169,20 +167,20 @@ public class SemiChorusListActivity extends BaseFragmentActivity {
         nicknameText.setText(song.toNet().getSinger());
         songNameText.setText(song.getFileTitle());
         // This is the count known at launch. onSuccess replaces it once a non-empty list arrives.
-        chorusNumberText.setText(StringFormatUtil.format(getString(StringRes.chorus_num), song.toNet().getCoverNum()));
+        chorusNumberText.setText(StringFormatUtil.format(getString(R.string.chorus_num), song.toNet().getCoverNum()));
     }
 
     private void initView() {
-        setActivityTitle(getString(StringRes.current_song_chorus_all));
+        setActivityTitle(getString(R.string.current_song_chorus_all));
         setBackButtonEnable(true);
-        refreshLayout = findViewById(IdRes.srl_semi_list_chorus);
-        chorusListView = findViewById(IdRes.lv_semi_list_chorus);
-        userPhoto = findViewById(IdRes.iv_semiworks_player_userphoto);
-        authIconView = findViewById(IdRes.iv_semiworks_player_sign);
-        nicknameText = findViewById(IdRes.tv_semiworks_player_nickname);
-        chorusNumberText = findViewById(IdRes.tv_semiworks_player_number);
-        songNameText = findViewById(IdRes.ddst_song_name);
-        recordButton = findViewById(IdRes.iv_semiworks_player_record);
+        refreshLayout = findViewById(R.id.srl_semi_list_chorus);
+        chorusListView = findViewById(R.id.lv_semi_list_chorus);
+        userPhoto = findViewById(R.id.iv_semiworks_player_userphoto);
+        authIconView = findViewById(R.id.iv_semiworks_player_sign);
+        nicknameText = findViewById(R.id.tv_semiworks_player_nickname);
+        chorusNumberText = findViewById(R.id.tv_semiworks_player_number);
+        songNameText = findViewById(R.id.ddst_song_name);
+        recordButton = findViewById(R.id.iv_semiworks_player_record);
     }
 
     public static void launch(Context context, Song song) {
@@ -210,7 +208,7 @@ public class SemiChorusListActivity extends BaseFragmentActivity {
         if (savedInstanceState != null) {
             finish();
         } else {
-            setContentView(LayoutRes.semi_chorus_list_activity_layout);
+            setContentView(R.layout.semi_chorus_list_activity_layout);
             // Order matters here. initData uses the views found here, and the listeners bound last
             // need song and presenter to be set.
             initView();

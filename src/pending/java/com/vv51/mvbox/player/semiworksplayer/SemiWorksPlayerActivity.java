@@ -47,12 +47,7 @@ import com.obleria.base.model.UserInfo;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.vv51.base.util.StringFormatUtil;
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
-import com.vv51.mvbox.DimenRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.home.mediacontrol.globalsonglist.GlobalSongListManager;
 import com.vv51.mvbox.login.LoginManager;
@@ -163,8 +158,8 @@ public class SemiWorksPlayerActivity extends BaseFragmentActivity implements Sem
     private boolean softKeyboardShown;
     private boolean canLook = true;
     private String getCommentHint() {
-        return replyTarget == null ? ResourceUtil.getString(StringRes2.discover_comment_hit)
-                : StringFormatUtil.format(getString(StringRes2.works_player_comment_comment_edit_comment_hint), replyTarget.getNickName());
+        return replyTarget == null ? ResourceUtil.getString(R.string.discover_comment_hit)
+                : StringFormatUtil.format(getString(R.string.works_player_comment_comment_edit_comment_hint), replyTarget.getNickName());
     }
 
     private void setPlayRootView(View view) {
@@ -179,21 +174,21 @@ public class SemiWorksPlayerActivity extends BaseFragmentActivity implements Sem
             @Override
             public void onClick(View view) {
                 int id = view.getId();
-                if (id == IdRes2.iv_player_head_left) {
+                if (id == R.id.iv_player_head_left) {
                     finish();
-                } else if (id == IdRes2.iv_player_can_not_look_head_back) {
+                } else if (id == R.id.iv_player_can_not_look_head_back) {
                     finish();
-                } else if (id == IdRes2.iv_semiworks_player_invitation) {
+                } else if (id == R.id.iv_semiworks_player_invitation) {
                     semiWorksPresenter.invite();
-                } else if (id == IdRes2.iv_semiworks_player_share) {
+                } else if (id == R.id.iv_semiworks_player_share) {
                     // Each guarded action asks the blacklist checker first and does nothing when
                     // the checker refuses it.
                     if (pullblackChecker.isAllowed(PullblackCheckedUtil.OperationType.SHARE_OP)) {
                         semiWorksPresenter.share();
                     }
-                } else if (id == IdRes2.iv_activity_logo) {
+                } else if (id == R.id.iv_activity_logo) {
                     semiWorksPresenter.onActivityLogoClick();
-                } else if (id == IdRes2.ll_semiworks_player_comment) {
+                } else if (id == R.id.ll_semiworks_player_comment) {
                     if (pullblackChecker.isAllowed(PullblackCheckedUtil.OperationType.COMMENT_OP)) {
                         openCommentInput(true, getCommentHint());
                         getSongObservable().z0(new FastSubscriber<Song>(){
@@ -203,7 +198,7 @@ public class SemiWorksPlayerActivity extends BaseFragmentActivity implements Sem
                             }
                         });
                     }
-                } else if (id == IdRes2.ll_semiworks_player_flower) {
+                } else if (id == R.id.ll_semiworks_player_flower) {
                     //送花
                     if (DensityUtil.isFastClick()) return;
                     UserInfo myUser = getServiceProvider(LoginManager.class).queryUserInfo();
@@ -238,29 +233,29 @@ public class SemiWorksPlayerActivity extends BaseFragmentActivity implements Sem
                             logger.error("send gift OnFailure");
                         }
                     });
-                } else if (id == IdRes2.ll_semiworks_player_like) {
+                } else if (id == R.id.ll_semiworks_player_like) {
                     if (pullblackChecker.isAllowed(PullblackCheckedUtil.OperationType.PRAISE_OP)) {
                         semiWorksPresenter.praise(likeButton);
                     }
-                } else if (id == IdRes2.ll_semiworks_player_share) {
+                } else if (id == R.id.ll_semiworks_player_share) {
                     if (pullblackChecker.isAllowed(PullblackCheckedUtil.OperationType.SHARE_OP)) {
                         semiWorksPresenter.share();
                     }
-                } else if (id == IdRes2.tv_semiworks_chorusnum) {
+                } else if (id == R.id.tv_semiworks_chorusnum) {
                     getSongObservable().z0(new FastSubscriber<Song>() {
                         @Override
                         public void call(Song song) {
                             SemiChorusListActivity.launch(SemiWorksPlayerActivity.this, song);
                         }
                     });
-                } else if (id == IdRes2.iv_semi_flower || id == IdRes2.ll_flowe_con) {
+                } else if (id == R.id.iv_semi_flower || id == R.id.ll_flowe_con) {
                     getSongObservable().z0(new FastSubscriber<Song>() {
                         @Override
                         public void call(Song song) {
                             GiftPropRankActivity.startWithSong(SemiWorksPlayerActivity.this, song);
                         }
                     });
-                } else if (id == IdRes2.iv_join_chorus) {
+                } else if (id == R.id.iv_join_chorus) {
                     //加入合唱
                     if (pullblackChecker.isAllowed(PullblackCheckedUtil.OperationType.CHORUS_OP)) {
                         semiWorksPresenter.clickRecord();
@@ -276,7 +271,7 @@ public class SemiWorksPlayerActivity extends BaseFragmentActivity implements Sem
         };
         // The head bar starts transparent with the white back icon. updateHeaderAlpha changes both
         // as the page scrolls.
-        headView.setBackgroundResource(ColorRes2.transparent);
+        headView.setBackgroundResource(R.color.transparent);
         headLeftButton.setImageDrawable(backIconWhite);
         headLeftButton.setOnClickListener(clickListener);
         headLeftButton.setVisibility(View.VISIBLE);
@@ -307,12 +302,12 @@ public class SemiWorksPlayerActivity extends BaseFragmentActivity implements Sem
 
     private void initChatInput() {
         chatController = new ChatInputController();
-        DrawableUtils.setBackground(this, findViewById(IdRes2.rl_my_chat_input), DrawableRes2.my_talk_bottom_new);
-        ExpressionEditText et = (ExpressionEditText) findViewById(IdRes2.et_my_chat_input);
-        DrawableUtils.setBackground(this, et, DrawableRes2.my_talk_input);
+        DrawableUtils.setBackground(this, findViewById(R.id.rl_my_chat_input), R.drawable.my_talk_bottom_new);
+        ExpressionEditText et = (ExpressionEditText) findViewById(R.id.et_my_chat_input);
+        DrawableUtils.setBackground(this, et, R.drawable.my_talk_input);
         et.setPadding(dip2px(this, 7f), dip2px(this, 5f), dip2px(this, 7f), dip2px(this, 3f));
-        et.setHint(StringRes2.discover_comment_hit);
-        ImageButton button = ((ImageButton) findViewById(IdRes2.btn_my_chat_send));
+        et.setHint(R.string.discover_comment_hit);
+        ImageButton button = ((ImageButton) findViewById(R.id.btn_my_chat_send));
         button.setPadding(0,0,0,0);
         // ADJUST_RESIZE lets the layout shrink above the keyboard. STATE_ALWAYS_HIDDEN keeps the
         // keyboard closed on entry.
@@ -367,7 +362,7 @@ public class SemiWorksPlayerActivity extends BaseFragmentActivity implements Sem
         // The manager is built only on the first load. Later loads only pass the new comment times
         // on.
         if (commentManager == null) {
-            WorkCommentLayout commentLayout = (WorkCommentLayout) findViewById(IdRes2.comment_layout);
+            WorkCommentLayout commentLayout = (WorkCommentLayout) findViewById(R.id.comment_layout);
             // The comment container is sized to the full screen height.
             commentLayout.setCommentContainerHeight(getResources().getDisplayMetrics().heightPixels);
             commentManager = new WorkCommentManager(this, commentLayout, new WorkCommentHost(), spaceav);
@@ -446,8 +441,8 @@ public class SemiWorksPlayerActivity extends BaseFragmentActivity implements Sem
     }
 
     private void initData() {
-        backIconWhite = DrawableUtils.getDrawable(this, DrawableRes2.selector_title_back_white);
-        backIcon = DrawableUtils.getDrawable(this, DrawableRes2.selector_title_back);
+        backIconWhite = DrawableUtils.getDrawable(this, R.drawable.selector_title_back_white);
+        backIcon = DrawableUtils.getDrawable(this, R.drawable.selector_title_back);
         semiWorksPresenter = new DefaultSemiWorksPresenter(this, this);
         // Defaults to true when the starter didn't set the flag.
         needReleaseWhenDestroy = getIntent().getBooleanExtra("NeedReleaseWhenDestroy", true);
@@ -455,25 +450,25 @@ public class SemiWorksPlayerActivity extends BaseFragmentActivity implements Sem
     }
 
     private void initView() {
-        headView = (RelativeLayout) findViewById(IdRes2.rl_player_head_view);
-        headLeftButton = (ImageView) findViewById(IdRes2.iv_player_head_left);
-        headTitle = (TextView) findViewById(IdRes2.tv_player_head_title);
-        headRightButton = findViewById(IdRes2.iv_player_head_right);
-        headBgImage = (ImageView) findViewById(IdRes2.iv_space_top_head_bg);
-        contentContainer = (ViewGroup) findViewById(IdRes2.cor_content);
-        headTabView = findViewById(IdRes2.v_player_head_tab);
-        commentButton = (LinearLayout) findViewById(IdRes2.ll_semiworks_player_comment);
-        flowerButton = (LinearLayout) findViewById(IdRes2.ll_semiworks_player_flower);
-        chatBottomLayout = (LinearLayout) findViewById(IdRes2.ll_my_chat_bottom);
-        likeButton = (LinearLayout) findViewById(IdRes2.ll_semiworks_player_like);
-        shareButton = (LinearLayout) findViewById(IdRes2.ll_semiworks_player_share);
-        shareCountText = (TextView) findViewById(IdRes2.iv_semiworks_player_share);
-        commentCountText = (TextView) findViewById(IdRes2.iv_semiworks_player_comment);
-        likeCountText = (TextView) findViewById(IdRes2.iv_semiworks_player_like);
-        flowerCountText = (TextView) findViewById(IdRes2.iv_semiworks_player_flower);
-        likeIcon = (ImageView) findViewById(IdRes2.iv_semiworks_player_like_l);
-        refreshLayout = (SmartRefreshLayout) findViewById(IdRes2.srl_home_hot);
-        appBarLayout = (AppBarLayout) findViewById(IdRes2.abl_home_hot);
+        headView = (RelativeLayout) findViewById(R.id.rl_player_head_view);
+        headLeftButton = (ImageView) findViewById(R.id.iv_player_head_left);
+        headTitle = (TextView) findViewById(R.id.tv_player_head_title);
+        headRightButton = findViewById(R.id.iv_player_head_right);
+        headBgImage = (ImageView) findViewById(R.id.iv_space_top_head_bg);
+        contentContainer = (ViewGroup) findViewById(R.id.cor_content);
+        headTabView = findViewById(R.id.v_player_head_tab);
+        commentButton = (LinearLayout) findViewById(R.id.ll_semiworks_player_comment);
+        flowerButton = (LinearLayout) findViewById(R.id.ll_semiworks_player_flower);
+        chatBottomLayout = (LinearLayout) findViewById(R.id.ll_my_chat_bottom);
+        likeButton = (LinearLayout) findViewById(R.id.ll_semiworks_player_like);
+        shareButton = (LinearLayout) findViewById(R.id.ll_semiworks_player_share);
+        shareCountText = (TextView) findViewById(R.id.iv_semiworks_player_share);
+        commentCountText = (TextView) findViewById(R.id.iv_semiworks_player_comment);
+        likeCountText = (TextView) findViewById(R.id.iv_semiworks_player_like);
+        flowerCountText = (TextView) findViewById(R.id.iv_semiworks_player_flower);
+        likeIcon = (ImageView) findViewById(R.id.iv_semiworks_player_like_l);
+        refreshLayout = (SmartRefreshLayout) findViewById(R.id.srl_home_hot);
+        appBarLayout = (AppBarLayout) findViewById(R.id.abl_home_hot);
         // Pull-to-refresh, load-more and over-scroll all start disabled.
         refreshLayout.setEnableRefresh_2(false);
         refreshLayout.setEnableLoadMore_2(false);
@@ -481,22 +476,22 @@ public class SemiWorksPlayerActivity extends BaseFragmentActivity implements Sem
         refreshLayout.setEnableOverScrollBounce_2(false);
         refreshLayout.setEnableOverScrollDrag_2(false);
         refreshLayout.setDisableContentWhenLoading_2(true);
-        chatInput = (EditText) findViewById(IdRes2.et_my_chat_input);
+        chatInput = (EditText) findViewById(R.id.et_my_chat_input);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
-        headerLayout = findViewById(IdRes2.in_semi_play_header);
+        headerLayout = findViewById(R.id.in_semi_play_header);
         headerView = new SemiWorksHeaderView(headerLayout, this);
-        totalCommentText = (TextView) headerLayout.findViewById(IdRes2.tv_semiworls_total_comment);
-        flowerContainer = (LinearLayout) headerLayout.findViewById(IdRes2.ll_flowe_con);
-        flowerIcon = headerLayout.findViewById(IdRes2.iv_semi_flower);
-        joinChorusButton = (ImageView) headerLayout.findViewById(IdRes2.iv_join_chorus);
-        playerView = (IPlayerView) headerLayout.findViewById(IdRes2.v_semiworks_player);
-        userView = (ISemiWorksUserView) headerLayout.findViewById(IdRes2.v_semiworks_player_userview);
-        chorusNumText = (TextView) headerLayout.findViewById(IdRes2.tv_semiworks_chorusnum);
-        chorusNumIcon = (ImageView) headerLayout.findViewById(IdRes2.iv_semiworks_chorusnum);
-        noChorusDataText = (TextView) headerLayout.findViewById(IdRes2.rl_semiworks_no_chorus_data);
-        kscView = headerLayout.findViewById(IdRes2.v_player_kscview);
-        headShareText = (TextView) findViewById(IdRes2.iv_semiworks_player_share);
-        activityLogo = (ImageView) findViewById(IdRes2.iv_activity_logo);
+        totalCommentText = (TextView) headerLayout.findViewById(R.id.tv_semiworls_total_comment);
+        flowerContainer = (LinearLayout) headerLayout.findViewById(R.id.ll_flowe_con);
+        flowerIcon = headerLayout.findViewById(R.id.iv_semi_flower);
+        joinChorusButton = (ImageView) headerLayout.findViewById(R.id.iv_join_chorus);
+        playerView = (IPlayerView) headerLayout.findViewById(R.id.v_semiworks_player);
+        userView = (ISemiWorksUserView) headerLayout.findViewById(R.id.v_semiworks_player_userview);
+        chorusNumText = (TextView) headerLayout.findViewById(R.id.tv_semiworks_chorusnum);
+        chorusNumIcon = (ImageView) headerLayout.findViewById(R.id.iv_semiworks_chorusnum);
+        noChorusDataText = (TextView) headerLayout.findViewById(R.id.rl_semiworks_no_chorus_data);
+        kscView = headerLayout.findViewById(R.id.v_player_kscview);
+        headShareText = (TextView) findViewById(R.id.iv_semiworks_player_share);
+        activityLogo = (ImageView) findViewById(R.id.iv_activity_logo);
 
         // Chat input setup is posted 100ms later. onDestroy clears mainHandler, so it may never
         // run; chatController can therefore still be null in onDestroy.
@@ -590,7 +585,7 @@ public class SemiWorksPlayerActivity extends BaseFragmentActivity implements Sem
     private void updateCommentCount(long count) {
         String countStr = String.valueOf(count);
         setCountText(commentCountText, countStr);
-        totalCommentText.setText(getString(StringRes2.semiworls_total_comment, countStr));
+        totalCommentText.setText(getString(R.string.semiworls_total_comment, countStr));
     }
 
     private void updateHeaderSong(Song song) {
@@ -692,8 +687,8 @@ public class SemiWorksPlayerActivity extends BaseFragmentActivity implements Sem
         boolean isCanLook = rsp.getResult().canLookedAndOutOfBlacklist();
         if (!isCanLook) {
             canLook = false;
-            findViewById(IdRes2.fl_player_can_not_look).setVisibility(View.VISIBLE);
-            findViewById(IdRes2.iv_player_can_not_look_head_back).setOnClickListener(clickListener);
+            findViewById(R.id.fl_player_can_not_look).setVisibility(View.VISIBLE);
+            findViewById(R.id.iv_player_can_not_look_head_back).setOnClickListener(clickListener);
             //取消播放队列
             GlobalSongListManager.getInstance().stop();
         }
@@ -709,14 +704,14 @@ public class SemiWorksPlayerActivity extends BaseFragmentActivity implements Sem
             text += value;
         } else {
             int id = textView.getId();
-            if (id == IdRes2.iv_semiworks_player_comment) {
-                text = getString(StringRes2.message_comment);
-            } else if (id == IdRes2.iv_semiworks_player_like) {
-                text = getString(StringRes2.be_thumb_up);
-            } else if (id == IdRes2.iv_semiworks_player_share) {
-                text = getString(StringRes2.message_share);
-            } else if (id == IdRes2.iv_semiworks_player_flower) {
-                text = getString(StringRes2.semiworks_flower_send);
+            if (id == R.id.iv_semiworks_player_comment) {
+                text = getString(R.string.message_comment);
+            } else if (id == R.id.iv_semiworks_player_like) {
+                text = getString(R.string.be_thumb_up);
+            } else if (id == R.id.iv_semiworks_player_share) {
+                text = getString(R.string.message_share);
+            } else if (id == R.id.iv_semiworks_player_flower) {
+                text = getString(R.string.semiworks_flower_send);
             }
         }
         textView.setText(text);
@@ -752,14 +747,14 @@ public class SemiWorksPlayerActivity extends BaseFragmentActivity implements Sem
                 // When isNegative is true, only the icon and color change and the count stays as
                 // loaded. An unlike never takes the count below 0, so 0 stays 0.
                 if (love) {
-                    likeIcon.setImageResource(DrawableRes2.semiwork_chorus_bottom_love_l);
-                    likeCountText.setTextColor(getResources().getColor(ColorRes2.red_e00b0a));
+                    likeIcon.setImageResource(R.drawable.semiwork_chorus_bottom_love_l);
+                    likeCountText.setTextColor(getResources().getColor(R.color.red_e00b0a));
                     if (!isNegative) {
                         value++;
                     }
                 } else {
-                    likeIcon.setImageResource(DrawableRes2.semiwork_chorus_bottom_love);
-                    likeCountText.setTextColor(getResources().getColor(ColorRes2.theme_text_color_gray));
+                    likeIcon.setImageResource(R.drawable.semiwork_chorus_bottom_love);
+                    likeCountText.setTextColor(getResources().getColor(R.color.theme_text_color_gray));
                     if (!isNegative) {
                         if (value > 0) {
                             value--;
@@ -784,7 +779,7 @@ public class SemiWorksPlayerActivity extends BaseFragmentActivity implements Sem
             setCountText(commentCountText, spaceav.getCommentTimes());
             setCountText(likeCountText, spaceav.getPraiseTimes());
             setCountText(shareCountText, spaceav.getShareTimes());
-            totalCommentText.setText(getString(StringRes2.semiworls_total_comment, spaceav.getCommentTimes()));
+            totalCommentText.setText(getString(R.string.semiworls_total_comment, spaceav.getCommentTimes()));
             initSongIfNeeded();
             userView.refresh(spaceav);
             playerView.refresh(spaceav);
@@ -795,7 +790,7 @@ public class SemiWorksPlayerActivity extends BaseFragmentActivity implements Sem
             // A null work with ERR_REMOVE shows a toast and closes the page. Other errors leave
             // the page open.
             if (errorCode != null && errorCode == ISpaceavModel.ESpaceavModleError.ERR_REMOVE) {
-                ToastUtil2.show(this, getString(StringRes2.semiworls_av_delete), 0);
+                ToastUtil2.show(this, getString(R.string.semiworls_av_delete), 0);
                 finish();
             }
         }
@@ -861,7 +856,7 @@ public class SemiWorksPlayerActivity extends BaseFragmentActivity implements Sem
             windowManager.getDefaultDisplay().getMetrics(metrics);
             // For net song type 4, the player height is width * 4/3 plus half the seek bar height.
             // Example: 1080 px wide gives 1440 px plus that offset.
-            int videoHeight = (int) (metrics.widthPixels * (1 / 0.75f)) + getResources().getDimensionPixelOffset(DimenRes2.semi_player_seek_height_half);
+            int videoHeight = (int) (metrics.widthPixels * (1 / 0.75f)) + getResources().getDimensionPixelOffset(R.dimen.semi_player_seek_height_half);
             ViewGroup.LayoutParams params = ((View) playerView).getLayoutParams();
             params.width = ViewGroup.LayoutParams.MATCH_PARENT;
             params.height = videoHeight;
@@ -946,8 +941,8 @@ public class SemiWorksPlayerActivity extends BaseFragmentActivity implements Sem
         }
         AppStartupState.SharedFlagsHolder.enabled = true;
         AudioFocusManager.getInstance().setActive(true);
-        setContentView(LayoutRes2.activity_semiworks_player);
-        DrawableUtils.setImage(this, (ImageView) findViewById(IdRes2.iv_player_head_right), DrawableRes2.player_head_singing);
+        setContentView(R.layout.activity_semiworks_player);
+        DrawableUtils.setImage(this, (ImageView) findViewById(R.id.iv_player_head_right), R.drawable.player_head_singing);
         // Order matters. initData creates the presenter and back icons, initView finds the views,
         // and bindListeners needs both.
         initData();
@@ -1029,10 +1024,10 @@ public class SemiWorksPlayerActivity extends BaseFragmentActivity implements Sem
 
     public void setChorusNumText(int chorusNum) {
         // A leading space sits before the formatted chorus count.
-        String source = " " + getString(StringRes2.chorus_num);
+        String source = " " + getString(R.string.chorus_num);
         source = StringFormatUtil.format(source, chorusNum);
         SpannableStringBuilder span = new SpannableStringBuilder(source);
-        ForegroundColorSpan colorSpan = new ForegroundColorSpan(getResources().getColor(ColorRes2.common_red_color));
+        ForegroundColorSpan colorSpan = new ForegroundColorSpan(getResources().getColor(R.color.common_red_color));
         // Colors the first match of the number's digits in the formatted text. The format must
         // contain the number, or indexOf gives -1. Example: chorusNum 12 colors a span of length
         // 2.

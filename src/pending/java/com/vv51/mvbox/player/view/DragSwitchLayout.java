@@ -10,8 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import playerres.IdRes2;
-import playerres.LayoutRes2;
+import com.vv51.mvbox.R;
 
 public class DragSwitchLayout extends FrameLayout {
 
@@ -29,7 +28,7 @@ public class DragSwitchLayout extends FrameLayout {
     }
 
     private void inflateLayout() {
-        FrameLayout.inflate(getContext(), LayoutRes2.layout_drag_switch, this);
+        FrameLayout.inflate(getContext(), R.layout.layout_drag_switch, this);
     }
 
     /**
@@ -37,7 +36,7 @@ public class DragSwitchLayout extends FrameLayout {
      * one measured height away: from below for up, from above for down.
      */
     public void show(boolean isUp) {
-        TextView textView = findViewById(IdRes2.tv_title);
+        TextView textView = findViewById(R.id.tv_title);
         textView.setRotationX(isUp ? 0 : 180);
         textView.setVisibility(VISIBLE);
         setVisibility(VISIBLE);
@@ -49,7 +48,7 @@ public class DragSwitchLayout extends FrameLayout {
     }
 
     public void setText(String text) {
-        TextView textView = findViewById(IdRes2.tv_title);
+        TextView textView = findViewById(R.id.tv_title);
         textView.setText(text);
     }
 

@@ -15,11 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.ColorRes;
-import com.vv51.mvbox.DimenRes;
-import com.vv51.mvbox.DrawableRes;
-import com.vv51.mvbox.IdRes;
-import com.vv51.mvbox.LayoutRes;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.player.worksplayer.views.WorksContentListView;
 import com.vv51.mvbox.player.worksplayer.views.WorksInfoView;
 import com.vv51.mvbox.player.worksplayer.views.WorksPlayerAdapter;
@@ -105,17 +101,17 @@ public class WorksPlayerActivity extends BaseFragmentActivity implements PlayerV
             //切换深浅色模式
             if (alphaValue > 0.8f && darkState == 0) {
                 darkState = 1;
-                titleText.setTextColor(getResources().getColor(ColorRes.black));
-                titleText.setShadowLayer(0, 0, 0, ColorRes.black);
-                DrawableUtils.setImageDrawable(WorksPlayerActivity.this, backButton, DrawableRes.selector_title_back);
-                DrawableUtils.setImageDrawable(WorksPlayerActivity.this, singButton, DrawableRes.works_player_sing_red);
+                titleText.setTextColor(getResources().getColor(R.color.black));
+                titleText.setShadowLayer(0, 0, 0, R.color.black);
+                DrawableUtils.setImageDrawable(WorksPlayerActivity.this, backButton, R.drawable.selector_title_back);
+                DrawableUtils.setImageDrawable(WorksPlayerActivity.this, singButton, R.drawable.works_player_sing_red);
                 divider.setVisibility(View.VISIBLE);
             } else if (alphaValue <= 0.8f && darkState == 1) {
                 darkState = 0;
-                titleText.setTextColor(getResources().getColor(ColorRes.white));
-                titleText.setShadowLayer(2f, -2f, 2f, getResources().getColor(ColorRes.translucent50));
-                DrawableUtils.setImageDrawable(WorksPlayerActivity.this, backButton, DrawableRes.selector_title_back_white);
-                DrawableUtils.setImageDrawable(WorksPlayerActivity.this, singButton, DrawableRes.works_player_sing_white);
+                titleText.setTextColor(getResources().getColor(R.color.white));
+                titleText.setShadowLayer(2f, -2f, 2f, getResources().getColor(R.color.translucent50));
+                DrawableUtils.setImageDrawable(WorksPlayerActivity.this, backButton, R.drawable.selector_title_back_white);
+                DrawableUtils.setImageDrawable(WorksPlayerActivity.this, singButton, R.drawable.works_player_sing_white);
                 divider.setVisibility(View.GONE);
             }
 
@@ -133,18 +129,18 @@ public class WorksPlayerActivity extends BaseFragmentActivity implements PlayerV
     };
 
     private void initView() {
-        appBarLayout = findViewById(IdRes.al_works_player);
-        toolbar = findViewById(IdRes.tb_works_player);
-        toolbarBg = findViewById(IdRes.v_works_player_toolbar_bg);
-        recyclerView = findViewById(IdRes.rv_works_player_listview);
-        playerContainer = findViewById(IdRes.fl_works_player_player);
-        bottomBar = findViewById(IdRes.rl_works_player_bottom_bar);
-        titleText = findViewById(IdRes.tv_works_player_title);
-        backButton = findViewById(IdRes.iv_works_player_toolbar_back);
-        singButton = findViewById(IdRes.iv_works_player_toolbar_sing);
-        divider = findViewById(IdRes.v_works_player_toolbar_divi);
-        infoView = new WorksInfoView(this, findViewById(IdRes.ll_works_player_info));
-        contentListView = new WorksContentListView(this, findViewById(IdRes.ll_works_player_cont_list));
+        appBarLayout = findViewById(R.id.al_works_player);
+        toolbar = findViewById(R.id.tb_works_player);
+        toolbarBg = findViewById(R.id.v_works_player_toolbar_bg);
+        recyclerView = findViewById(R.id.rv_works_player_listview);
+        playerContainer = findViewById(R.id.fl_works_player_player);
+        bottomBar = findViewById(R.id.rl_works_player_bottom_bar);
+        titleText = findViewById(R.id.tv_works_player_title);
+        backButton = findViewById(R.id.iv_works_player_toolbar_back);
+        singButton = findViewById(R.id.iv_works_player_toolbar_sing);
+        divider = findViewById(R.id.v_works_player_toolbar_divi);
+        infoView = new WorksInfoView(this, findViewById(R.id.ll_works_player_info));
+        contentListView = new WorksContentListView(this, findViewById(R.id.ll_works_player_cont_list));
     }
 
     private void setup() {
@@ -155,7 +151,7 @@ public class WorksPlayerActivity extends BaseFragmentActivity implements PlayerV
         adapter = new WorksPlayerAdapter(this);
         recyclerView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
-        toolbarHeight = getResources().getDimensionPixelSize(DimenRes.work_player_toolber_height);
+        toolbarHeight = getResources().getDimensionPixelSize(R.dimen.work_player_toolber_height);
 
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -195,7 +191,7 @@ public class WorksPlayerActivity extends BaseFragmentActivity implements PlayerV
         if (savedInstanceState != null) {
             finish();
         } else {
-            setContentView(LayoutRes.activity_works_player);
+            setContentView(R.layout.activity_works_player);
             // initView must run first because setup and setPresenter use its views. initPresenter
             // comes last.
             initView();

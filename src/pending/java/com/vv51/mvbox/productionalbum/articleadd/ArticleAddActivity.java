@@ -17,10 +17,7 @@ import albumevent.EventListener;
 
 import com.vv51.mvbox.BaseFragment;
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.statusbar.StatusBarStyle;
 import com.vv51.mvbox.util.statusbar.StatusBarType;
@@ -77,7 +74,7 @@ public class ArticleAddActivity extends BaseFragmentActivity implements View.OnC
             return;
         }
 
-        setContentView(LayoutRes2.fragment_article_add_album_layout);
+        setContentView(R.layout.fragment_article_add_album_layout);
         // Must run before initView, because the title and the tabs depend on addType.
         readIntentData();
         initView();
@@ -92,13 +89,13 @@ public class ArticleAddActivity extends BaseFragmentActivity implements View.OnC
         tabFragments.add(DownloadDao.newInstance(this, addType, 2));
 
         if (addType == 1) {
-            tabTitles.add(getResources().getString(StringRes2.works_album_add_article));
+            tabTitles.add(getResources().getString(R.string.works_album_add_article));
         } else {
-            tabTitles.add(getResources().getString(StringRes2.album_svideo_my_text));
+            tabTitles.add(getResources().getString(R.string.album_svideo_my_text));
             // For small videos the first tab header is relabelled as well as the pager title.
-            myArticleText.setText(getResources().getString(StringRes2.album_svideo_my_text));
+            myArticleText.setText(getResources().getString(R.string.album_svideo_my_text));
         }
-        tabTitles.add(getResources().getString(StringRes2.my_item_keep));
+        tabTitles.add(getResources().getString(R.string.my_item_keep));
         AlbumSquareAdapter adapter = new AlbumSquareAdapter(getSupportFragmentManager());
         adapter.setData(tabFragments, tabTitles);
         viewPager.setAdapter(adapter);
@@ -137,26 +134,26 @@ public class ArticleAddActivity extends BaseFragmentActivity implements View.OnC
     }
 
     private void initView() {
-        titleText = (TextView) findViewById(IdRes2.tv_title);
-        backIcon = (ImageView) findViewById(IdRes2.iv_back);
-        viewPager = (ViewPager) findViewById(IdRes2.vp_article_album_addarticle);
-        myArticleLayout = (RelativeLayout) findViewById(IdRes2.rl_article_album_myarticle);
-        myArticleText = (TextView) findViewById(IdRes2.tv_article_album_myarticle);
-        myArticleIcon = (ImageView) findViewById(IdRes2.iv_article_album_myarticle);
-        collectionLayout = (RelativeLayout) findViewById(IdRes2.rl_article_album_collection);
-        collectionText = (TextView) findViewById(IdRes2.tv_article_album_collection);
-        collectionIcon = (ImageView) findViewById(IdRes2.iv_article_album_collection);
-        rightText = (TextView) findViewById(IdRes2.tv_head_right);
-        addButton = (Button) findViewById(IdRes2.tv_add_article);
+        titleText = (TextView) findViewById(R.id.tv_title);
+        backIcon = (ImageView) findViewById(R.id.iv_back);
+        viewPager = (ViewPager) findViewById(R.id.vp_article_album_addarticle);
+        myArticleLayout = (RelativeLayout) findViewById(R.id.rl_article_album_myarticle);
+        myArticleText = (TextView) findViewById(R.id.tv_article_album_myarticle);
+        myArticleIcon = (ImageView) findViewById(R.id.iv_article_album_myarticle);
+        collectionLayout = (RelativeLayout) findViewById(R.id.rl_article_album_collection);
+        collectionText = (TextView) findViewById(R.id.tv_article_album_collection);
+        collectionIcon = (ImageView) findViewById(R.id.iv_article_album_collection);
+        rightText = (TextView) findViewById(R.id.tv_head_right);
+        addButton = (Button) findViewById(R.id.tv_add_article);
 
         if (addType == 1) {
-            titleText.setText(ResourceUtil.getString(StringRes2.album_article_add_text));
+            titleText.setText(ResourceUtil.getString(R.string.album_article_add_text));
         } else {
-            titleText.setText(ResourceUtil.getString(StringRes2.album_svideo_add_text));
+            titleText.setText(ResourceUtil.getString(R.string.album_svideo_add_text));
         }
         titleText.setVisibility(View.VISIBLE);
         backIcon.setVisibility(View.VISIBLE);
-        rightText.setText(ResourceUtil.getString(StringRes2.login_complete));
+        rightText.setText(ResourceUtil.getString(R.string.login_complete));
         myArticleLayout.setOnClickListener(this);
         collectionLayout.setOnClickListener(this);
         backIcon.setOnClickListener(this);
@@ -189,7 +186,7 @@ public class ArticleAddActivity extends BaseFragmentActivity implements View.OnC
     private void updateCollectionTab(boolean select) {
         collectionText.getPaint().setFakeBoldText(select);
         if (select) {
-            collectionText.setTextColor(getResources().getColor(ColorRes2.ffe65048));
+            collectionText.setTextColor(getResources().getColor(R.color.ffe65048));
             collectionIcon.setVisibility(View.VISIBLE);
             if (viewPager.getCurrentItem() == 0) {
                 if (addButton.getVisibility() == View.VISIBLE) {
@@ -201,7 +198,7 @@ public class ArticleAddActivity extends BaseFragmentActivity implements View.OnC
                 }
             }
         } else {
-            collectionText.setTextColor(getResources().getColor(ColorRes2.theme_text_color_gray));
+            collectionText.setTextColor(getResources().getColor(R.color.theme_text_color_gray));
             collectionIcon.setVisibility(View.GONE);
             if (addButton.getVisibility() == View.GONE) {
                 addButton.setVisibility(View.VISIBLE);
@@ -212,10 +209,10 @@ public class ArticleAddActivity extends BaseFragmentActivity implements View.OnC
     private void updateMyArticleTab(boolean select) {
         myArticleText.getPaint().setFakeBoldText(select);
         if (select) {
-            myArticleText.setTextColor(getResources().getColor(ColorRes2.ffe65048));
+            myArticleText.setTextColor(getResources().getColor(R.color.ffe65048));
             myArticleIcon.setVisibility(View.VISIBLE);
         } else {
-            myArticleText.setTextColor(getResources().getColor(ColorRes2.theme_text_color_gray));
+            myArticleText.setTextColor(getResources().getColor(R.color.theme_text_color_gray));
             myArticleIcon.setVisibility(View.GONE);
         }
     }
@@ -328,15 +325,15 @@ public class ArticleAddActivity extends BaseFragmentActivity implements View.OnC
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == IdRes2.rl_article_album_myarticle) {
+        if (id == R.id.rl_article_album_myarticle) {
             viewPager.setCurrentItem(0);
-        } else if (id == IdRes2.rl_article_album_collection) {
+        } else if (id == R.id.rl_article_album_collection) {
             viewPager.setCurrentItem(1);
-        } else if (id == IdRes2.iv_back) {
+        } else if (id == R.id.iv_back) {
             // Back discards this session's additions and finishes without setting a result.
             removeNewAdded();
             finish();
-        } else if (id == IdRes2.tv_head_right || id == IdRes2.tv_add_article) {
+        } else if (id == R.id.tv_head_right || id == R.id.tv_add_article) {
             Intent intent = new Intent();
             // articleList is an ArrayList, so the cast holds.
             intent.putExtra("data_list", (ArrayList<AlbumItem>) articleList);

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.login.LoginManager;
 import com.vv51.mvbox.repository.entities.SmallVideoInfo;
@@ -34,7 +34,7 @@ public class SmallVideoWrapBean implements Parcelable, AlbumItem {
         // A null or empty title falls back to the default small-video string.
         String title = videoInfo.getTitle();
         if (TextUtils.isEmpty(title)) {
-            return ResourceUtil.getString(StringRes2.min_video);
+            return ResourceUtil.getString(R.string.min_video);
         }
         return title;
     }
@@ -115,7 +115,7 @@ public class SmallVideoWrapBean implements Parcelable, AlbumItem {
         }
         if (videoInfo.getState() == 0 || videoInfo.getCheckStatus() == 2) {
             if (showToast) {
-                ToastUtil2.showToast(StringRes2.social_comment_deleted_small_video_tips);
+                ToastUtil2.showToast(R.string.social_comment_deleted_small_video_tips);
             }
             return true;
         }
@@ -127,13 +127,13 @@ public class SmallVideoWrapBean implements Parcelable, AlbumItem {
         }
         if (status == 1) {//不可见
             if (showToast) {
-                ToastUtil2.showToast(StringRes2.svideo_unavailable_status_tips);
+                ToastUtil2.showToast(R.string.svideo_unavailable_status_tips);
             }
             return true;
         } else if (status == 2) {
             if (videoInfo.getRelation() != 2) {
                 if (showToast) {
-                    ToastUtil2.showToast(StringRes2.svideo_unavailable_status_tips);
+                    ToastUtil2.showToast(R.string.svideo_unavailable_status_tips);
                 }
                 return true;
             }

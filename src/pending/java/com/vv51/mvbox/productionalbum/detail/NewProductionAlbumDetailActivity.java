@@ -26,7 +26,7 @@ import com.vv51.imageloader.ImageContentView;
 import com.vv51.imageloader.ImageLoader2;
 import com.vv51.imageloader.PictureSizeFormatUtil;
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.login.LoginManager;
 import com.vv51.mvbox.open_api.OpenAPIType;
 import com.vv51.mvbox.open_api.OpenShareAPI;
@@ -49,7 +49,6 @@ import com.vv51.mvbox.repository.entities.http.MusicCollectionRsp;
 import com.vv51.mvbox.selfview.defaultview.EmptyLayout;
 import com.vv51.mvbox.status.Status;
 import com.vv51.mvbox.svideo.utils.ScreenUtils;
-import com.vv51.mvbox.ColorRes2;
 import com.vv51.mvbox.util.PullblackCheckedUtil;
 import com.vv51.mvbox.util.ToastUtil;
 import com.vv51.mvbox.util.ActivityUtil;
@@ -62,10 +61,7 @@ import com.vv51.mvbox.util.statusbar.StatusBarStyle;
 import com.vv51.mvbox.util.statusbar.StatusBarUtil;
 import com.vv51.mvbox.util.ClipboardHelper;
 import com.vv51.mvbox.util.ToastUtil2;
-import com.vv51.mvbox.DrawableRes2;
 import com.vv51.mvbox.BaseFragment;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
 
 import d40.AlbumDataProvider;
 import d40.AnonymousRelationshipTable;
@@ -174,7 +170,7 @@ public class NewProductionAlbumDetailActivity extends BaseAlbumActivity implemen
             return;
         }
         readIntentExtras();
-        setContentView(LayoutRes2.activity_new_production_album_detail);
+        setContentView(R.layout.activity_new_production_album_detail);
         EventBusUtil.getDefault().register(this);
         loginManager = VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(
             LoginManager.class);
@@ -193,30 +189,30 @@ public class NewProductionAlbumDetailActivity extends BaseAlbumActivity implemen
     }
 
     private void initView() {
-        blurBackgroundImg = (ImageContentView) findViewById(IdRes2.blur_background_img);
-        titleBarCoverDown = findViewById(IdRes2.product_album_titlebar_cover_down);
-        titleBarCoverUp = findViewById(IdRes2.product_album_titlebar_cover_up);
-        refreshLayout = (SmartRefreshLayout) findViewById(IdRes2.production_album_smart_refresh_layout);
+        blurBackgroundImg = (ImageContentView) findViewById(R.id.blur_background_img);
+        titleBarCoverDown = findViewById(R.id.product_album_titlebar_cover_down);
+        titleBarCoverUp = findViewById(R.id.product_album_titlebar_cover_up);
+        refreshLayout = (SmartRefreshLayout) findViewById(R.id.production_album_smart_refresh_layout);
         refreshLayout.setEnableAutoLoadMore(false);
         refreshLayout.setEnableLoadMore_2(false);
-        normalTopBar = (ProductionTopBar) findViewById(IdRes2.production_top_bar_normal);
+        normalTopBar = (ProductionTopBar) findViewById(R.id.production_top_bar_normal);
         normalTopBar.setVisibility(View.GONE);
-        alphaTopBar = (ProductionTopBar) findViewById(IdRes2.production_top_bar_alpha);
+        alphaTopBar = (ProductionTopBar) findViewById(R.id.production_top_bar_alpha);
         alphaTopBar.setVisibility(View.VISIBLE);
-        coordinatorLayout = (CoordinatorLayout) findViewById(IdRes2.production_album_coordinator_layout);
-        appBarLayout = (AppBarLayout) findViewById(IdRes2.production_album_app_bar);
+        coordinatorLayout = (CoordinatorLayout) findViewById(R.id.production_album_coordinator_layout);
+        appBarLayout = (AppBarLayout) findViewById(R.id.production_album_app_bar);
         // Height in pixels of 208dp, the header scroll span used for the title bar fade.
         headerThreshold = DensityUtil2.dip2px(this, 208);
-        bottomOperationView = (AlbumCenterOperationView) findViewById(IdRes2.view_album_bottom_operation);
+        bottomOperationView = (AlbumCenterOperationView) findViewById(R.id.view_album_bottom_operation);
         bottomOperationView.setContentType(1);
-        appBarLayout = (AppBarLayout) findViewById(IdRes2.production_album_app_bar);
-        addButton = (Button) findViewById(IdRes2.btn_add);
-        addLayout = (RelativeLayout) findViewById(IdRes2.rl_add);
-        emptyLayout = (EmptyLayout) findViewById(IdRes2.el_data_empty_view);
-        container = findViewById(IdRes2.fl_container);
-        titleView = (TextView) findViewById(IdRes2.tv_title);
+        appBarLayout = (AppBarLayout) findViewById(R.id.production_album_app_bar);
+        addButton = (Button) findViewById(R.id.btn_add);
+        addLayout = (RelativeLayout) findViewById(R.id.rl_add);
+        emptyLayout = (EmptyLayout) findViewById(R.id.el_data_empty_view);
+        container = findViewById(R.id.fl_container);
+        titleView = (TextView) findViewById(R.id.tv_title);
         emptyLayout.setViewGone();
-        findViewById(IdRes2.iv_back_action).setOnClickListener(this::onBackClick);
+        findViewById(R.id.iv_back_action).setOnClickListener(this::onBackClick);
     }
 
     private void bindListeners() {
@@ -249,7 +245,7 @@ public class NewProductionAlbumDetailActivity extends BaseAlbumActivity implemen
         contentFragment = AlbumCompileView.newInstance(this);
         List<BaseFragment> fragments = new LinkedList<>();
         fragments.add(contentFragment);
-        ViewPager viewPager = (ViewPager) findViewById(IdRes2.viewpager_production_album);
+        ViewPager viewPager = (ViewPager) findViewById(R.id.viewpager_production_album);
         // One fragment with an empty tab title, so the pager holds exactly one page.
         AlbumSquareAdapter kAlbumSquareAdapter = new AlbumSquareAdapter(getSupportFragmentManager());
         List<String> tabs = new ArrayList<>();
@@ -264,9 +260,9 @@ public class NewProductionAlbumDetailActivity extends BaseAlbumActivity implemen
         presenter.loadCollection(collectionId, true, true);
         presenter.setNotExistTips(notExitTipsRes);
         new DownloadDao(contentFragment, this);
-        presenter.setCollectSuccessTips(StringRes2.i18n_Added_to_Favorites_Playlist);
-        presenter.setUncollectSuccessTips(StringRes2.i18n_Removed_from_Favorites_Songlist);
-        presenter.setCollectFailedTips(StringRes2.small_video_album_collection_failed);
+        presenter.setCollectSuccessTips(R.string.i18n_Added_to_Favorites_Playlist);
+        presenter.setUncollectSuccessTips(R.string.i18n_Removed_from_Favorites_Songlist);
+        presenter.setCollectFailedTips(R.string.small_video_album_collection_failed);
     }
 
     @Override
@@ -276,7 +272,7 @@ public class NewProductionAlbumDetailActivity extends BaseAlbumActivity implemen
         logger.info("onCanLooked: " + canLook);
         this.canLook = canLook;
         if (canLook) return;
-        showEmptyView(ResourceUtil.getString(StringRes2.can_not_look), false);
+        showEmptyView(ResourceUtil.getString(R.string.can_not_look), false);
     }
 
     @Override
@@ -301,7 +297,7 @@ public class NewProductionAlbumDetailActivity extends BaseAlbumActivity implemen
         if (bToast) {
             refreshLayout.setEnableAutoLoadMore(false);
             refreshLayout.setEnableLoadMore_2(false);
-            showEmptyView(ResourceUtil.getString(StringRes2.open_group_net_load_fail), true);
+            showEmptyView(ResourceUtil.getString(R.string.open_group_net_load_fail), true);
         }
     }
 
@@ -323,11 +319,11 @@ public class NewProductionAlbumDetailActivity extends BaseAlbumActivity implemen
         // it last showed. The container and empty view are hidden first so an earlier error view
         // does not stay over new data.
         if (body == null) {
-            ToastUtil2.showRes(StringRes2.req_data_error);
+            ToastUtil2.showRes(R.string.req_data_error);
             return;
         }
         if (body.getStatus() == 0) {
-            ToastUtil2.showRes(StringRes2.album_is_deleted);
+            ToastUtil2.showRes(R.string.album_is_deleted);
             return;
         }
         // Each later step reads collectionInfo, and isMusicType and the other type checks
@@ -525,7 +521,7 @@ public class NewProductionAlbumDetailActivity extends BaseAlbumActivity implemen
     private void onRefresh(RefreshLayout layout) {
         if (!status.isNetAvailable()) {
             refreshLayout.finishRefresh_2(false);
-            ToastUtil.show(ResourceUtil.getString(StringRes2.http_network_failure));
+            ToastUtil.show(ResourceUtil.getString(R.string.http_network_failure));
         } else {
             presenter.loadCollection(collectionId, false, true);
             // The refresh indicator ends right after the request is started, not when the result
@@ -538,18 +534,18 @@ public class NewProductionAlbumDetailActivity extends BaseAlbumActivity implemen
         // The network check gates every menu item, the add entry included.
         if (!checkNetwork()) return;
         int id = v.getId();
-        if (id == IdRes2.ll_edit_info) {
+        if (id == R.id.ll_edit_info) {
             openEditPage();
-        } else if (id == IdRes2.ll_delete_album && !isFinishing()) {
+        } else if (id == R.id.ll_delete_album && !isFinishing()) {
             showDeleteConfirm();
-        } else if (id == IdRes2.ll_add) {
+        } else if (id == R.id.ll_add) {
             scrollFragmentToTop();
         }
     }
 
     private void initBackgroundCover() {
-        View backgroundImg = findViewById(IdRes2.product_album_background_img);
-        View background = findViewById(IdRes2.view_background);
+        View backgroundImg = findViewById(R.id.product_album_background_img);
+        View background = findViewById(R.id.view_background);
         if (isMusicType()) {
             background.setVisibility(View.VISIBLE);
             titleBarCoverDown.setVisibility(View.VISIBLE);
@@ -569,7 +565,7 @@ public class NewProductionAlbumDetailActivity extends BaseAlbumActivity implemen
         if (showRetry) {
             emptyLayout.setEmptyViewType(0);
             emptyLayout.setEmptyViewSize(1);
-            emptyLayout.addBottomButton(ResourceUtil.getString(StringRes2.im_click_and_retry));
+            emptyLayout.addBottomButton(ResourceUtil.getString(R.string.im_click_and_retry));
             emptyLayout.setBottomButtonClick(this::onRetryClick);
         }
         container.setVisibility(View.VISIBLE);
@@ -599,7 +595,7 @@ public class NewProductionAlbumDetailActivity extends BaseAlbumActivity implemen
 
         viewLayoutParams.topMargin = ResourceUtil.dp2px(340.0f);
 
-        backgroundImg.setBackgroundResource(DrawableRes2.music_album_head_bg_cover);
+        backgroundImg.setBackgroundResource(R.drawable.music_album_head_bg_cover);
 
         blurBackgroundImg.setLayoutParams(marginLayoutParams);
         backgroundImg.setLayoutParams(bgLayoutParams);
@@ -710,12 +706,12 @@ public class NewProductionAlbumDetailActivity extends BaseAlbumActivity implemen
     }
 
     private void showDeleteConfirm() {
-        ConfirmDialogFragment fragment = ConfirmDialogFragment.newInstance(ResourceUtil.getString(StringRes2.i18n_hint), ResourceUtil.getString(StringRes2.i18n_Tip_The_collection_cannot_be_recovered_after_being_deleted_Please_conf9e2557c9dc12423a495ff31812c7f493), 3);
+        ConfirmDialogFragment fragment = ConfirmDialogFragment.newInstance(ResourceUtil.getString(R.string.i18n_hint), ResourceUtil.getString(R.string.i18n_Tip_The_collection_cannot_be_recovered_after_being_deleted_Please_conf9e2557c9dc12423a495ff31812c7f493), 3);
 
         fragment.setContentGravity(17)
-                .setConfirmColor(ColorRes2.color_0095F6)
-                .setConfirmText(ResourceUtil.getString(StringRes2.i18n_confirm))
-                .setCancelText(ResourceUtil.getString(StringRes2.i18n_Cancel))
+                .setConfirmColor(R.color.color_0095F6)
+                .setConfirmText(ResourceUtil.getString(R.string.i18n_confirm))
+                .setCancelText(ResourceUtil.getString(R.string.i18n_Cancel))
                 .setOnButtonClickListener(new ConfirmDialogFragment.ConfirmDialogListener() {
                     @Override
                     public void onCancel(ConfirmDialogFragment d) {
@@ -842,12 +838,12 @@ public class NewProductionAlbumDetailActivity extends BaseAlbumActivity implemen
             @Override
             public void onShareClick() {
                 if (!status.isNetAvailable()) {
-                    ToastUtil2.showText(ResourceUtil.getString(StringRes2.no_net));
+                    ToastUtil2.showText(ResourceUtil.getString(R.string.no_net));
                     return;
                 }
                 // An album with no works cannot be shared.
                 if (collectionInfo.getZpCount() <= 0) {
-                    ToastUtil2.showRes(StringRes2.share_not_support);
+                    ToastUtil2.showRes(R.string.share_not_support);
                     return;
                 }
                 if (!DensityUtil.isFastDoubleClick()) {
@@ -1002,7 +998,7 @@ public class NewProductionAlbumDetailActivity extends BaseAlbumActivity implemen
 
     private boolean checkNetwork() {
         if (!status.isNetAvailable()) {
-            ToastUtil.show(ResourceUtil.getString(StringRes2.http_network_failure));
+            ToastUtil.show(ResourceUtil.getString(R.string.http_network_failure));
             return false;
         }
         return true;
@@ -1023,13 +1019,13 @@ public class NewProductionAlbumDetailActivity extends BaseAlbumActivity implemen
     // Types other than 1, 2 and 3 fall back to the small-video text.
     private String getAddButtonText() {
         if (isMusicType()) {
-            return ResourceUtil.getString(StringRes2.add_music);
+            return ResourceUtil.getString(R.string.add_music);
         } else if (isEssayType()) {
-            return ResourceUtil.getString(StringRes2.add_article);
+            return ResourceUtil.getString(R.string.add_article);
         } else if (isVideoType()) {
-            return ResourceUtil.getString(StringRes2.add_small_video);
+            return ResourceUtil.getString(R.string.add_small_video);
         } else {
-            return ResourceUtil.getString(StringRes2.add_small_video);
+            return ResourceUtil.getString(R.string.add_small_video);
         }
     }
 
@@ -1040,12 +1036,12 @@ public class NewProductionAlbumDetailActivity extends BaseAlbumActivity implemen
                 getSupportFragmentManager().findFragmentByTag("bottom_item_dialog_tag");
         // The second argument is true only for a music album viewed by its owner.
         if (dialogFragment == null) {
-            dialogFragment = AlbumCompileContract.newInstance(LayoutRes2.dialog_album_operation, isMusicType() && isOwner);
+            dialogFragment = AlbumCompileContract.newInstance(R.layout.dialog_album_operation, isMusicType() && isOwner);
             List<Integer> ids = new ArrayList<>();
-            ids.add(IdRes2.ll_add);
-            ids.add(IdRes2.ll_edit_info);
-            ids.add(IdRes2.ll_delete_album);
-            ids.add(IdRes2.tv_cancel);
+            ids.add(R.id.ll_add);
+            ids.add(R.id.ll_edit_info);
+            ids.add(R.id.ll_delete_album);
+            ids.add(R.id.tv_cancel);
             dialogFragment.setClickIds(ids);
             dialogFragment.setOnItemClickListener(this::onOperationClick);
         }
@@ -1092,12 +1088,12 @@ public class NewProductionAlbumDetailActivity extends BaseAlbumActivity implemen
             // A ViewStub can be inflated only once, so the header is kept and reused on later
             // loads.
             if (headerView == null) {
-                ViewStub viewStub = (ViewStub) findViewById(IdRes2.stub_music_album_head_view);
+                ViewStub viewStub = (ViewStub) findViewById(R.id.stub_music_album_head_view);
                 headerView = (BaseAlbumHeaderView) viewStub.inflate();
             }
         } else {
             if (headerView == null) {
-                ViewStub viewStub = (ViewStub) findViewById(IdRes2.stub_album_head_view);
+                ViewStub viewStub = (ViewStub) findViewById(R.id.stub_album_head_view);
                 headerView = (BaseAlbumHeaderView) viewStub.inflate();
             }
 
@@ -1109,7 +1105,7 @@ public class NewProductionAlbumDetailActivity extends BaseAlbumActivity implemen
         }
         headerView.setOnClickListener(this::onHeaderClick);
         headerView.setProductionAlbumSmartRefreshLayout(refreshLayout, coordinatorLayout);
-        centerOperationView = (AlbumCenterOperationView) headerView.findViewById(IdRes2.cl_album_operation_center);
+        centerOperationView = (AlbumCenterOperationView) headerView.findViewById(R.id.cl_album_operation_center);
     }
 
     private void checkFollowThenShare() {

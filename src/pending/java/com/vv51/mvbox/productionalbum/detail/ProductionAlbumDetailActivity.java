@@ -22,7 +22,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.customview.showview.SlidingTabLayout;
 import com.vv51.mvbox.dialog.NormalDialogFragment;
 import com.vv51.mvbox.login.LoginManager;
@@ -54,7 +54,6 @@ import com.vv51.mvbox.selfview.fresco.BaseSimpleDrawee;
 import com.vv51.mvbox.selfview.inputbox.ExprInpuBoxDialog;
 import com.vv51.mvbox.selfview.inputbox.ExprInputBoxConfig;
 import com.vv51.mvbox.status.Status;
-import com.vv51.mvbox.ColorRes2;
 import com.vv51.mvbox.util.PullblackCheckedUtil;
 import com.vv51.mvbox.util.ToastUtil;
 import com.vv51.mvbox.util.DensityUtil;
@@ -71,8 +70,6 @@ import com.vv51.mvbox.BaseFragment;
 import com.vv51.mvbox.vvbase.mobileVerification.ValidatePhoneDialog;
 import com.vv51.mvbox.vvbase.mobileVerification.ValidatePhoneTypeEnum;
 import com.vv51.mvbox.vvlive.dialog.BottomItemDialogFragment;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
 
 import albumdetail.AlbumPlayPresenter;
 import albumdetail.AlbumDetailView;
@@ -306,7 +303,7 @@ public class ProductionAlbumDetailActivity extends BaseFragmentActivity implemen
                             if (isNotExist(rsp)) {
                                 // An errorStrId of zero or below falls back to the default "album
                                 // does not exist" text, so start() always shows that one.
-                                ToastUtil2.show(errorStrId <= 0 ? StringRes2.social_notexist_album : errorStrId);
+                                ToastUtil2.show(errorStrId <= 0 ? R.string.social_notexist_album : errorStrId);
                                 // Cleared before the early return, or every later start() would be
                                 // ignored by the pending-fetch check.
                                 loadSubscription = null;
@@ -314,10 +311,10 @@ public class ProductionAlbumDetailActivity extends BaseFragmentActivity implemen
                             }
                             openAlbum(context, rsp.getWorkCollectionInfo());
                         } else {
-                            ToastUtil2.show(StringRes2.data_loading_error);
+                            ToastUtil2.show(R.string.data_loading_error);
                         }
                     } else {
-                        ToastUtil2.show(StringRes2.data_loading_error);
+                        ToastUtil2.show(R.string.data_loading_error);
                     }
                     loadSubscription = null;
                 }
@@ -325,7 +322,7 @@ public class ProductionAlbumDetailActivity extends BaseFragmentActivity implemen
                 @Override
                 public void onError(Throwable throwable) {
                     loadSubscription = null;
-                    ToastUtil2.showWithDuration(ResourceUtil.getString(StringRes2.please_try_again), Toast.LENGTH_SHORT);
+                    ToastUtil2.showWithDuration(ResourceUtil.getString(R.string.please_try_again), Toast.LENGTH_SHORT);
                 }
 
                 @Override
@@ -398,7 +395,7 @@ public class ProductionAlbumDetailActivity extends BaseFragmentActivity implemen
                 // Share checks the network first. The other bottom-bar actions start with the
                 // fast-click guard.
                 if (!networkStatus.isNetAvailable()) {
-                    ToastUtil2.showText(ResourceUtil.getString(StringRes2.no_net));
+                    ToastUtil2.showText(ResourceUtil.getString(R.string.no_net));
                     return;
                 }
                 if (DensityUtil.isFastClick()) {
@@ -497,10 +494,10 @@ public class ProductionAlbumDetailActivity extends BaseFragmentActivity implemen
         // exceeded.
         ExprInputBoxConfig config = new ExprInputBoxConfig.Builder()
             .setFlag(2)
-            .setHint(getResources().getString(StringRes2.discover_comment_hit))
+            .setHint(getResources().getString(R.string.discover_comment_hit))
             .setLimit(140)
             .setShowSelectExpression(true)
-            .setLimitToast(getResources().getString(StringRes2.discover_comment_limit_out))
+            .setLimitToast(getResources().getString(R.string.discover_comment_limit_out))
             .addOnTextChanges(new ExprInputBoxConfig.OnInputBoxListener() {
                 @Override
                 public void onCancel() {
@@ -540,9 +537,9 @@ public class ProductionAlbumDetailActivity extends BaseFragmentActivity implemen
     }
 
     private void showDeleteConfirm() {
-        NormalDialogFragment.newInstance(ResourceUtil.getString(StringRes2.hint), ResourceUtil.getString(StringRes2.is_confirm_delete_info), 3)
+        NormalDialogFragment.newInstance(ResourceUtil.getString(R.string.hint), ResourceUtil.getString(R.string.is_confirm_delete_info), 3)
             .setTextGravity(Gravity.CENTER)
-            .setConfirmButtonText(ResourceUtil.getString(StringRes2.dialog_confirm))
+            .setConfirmButtonText(ResourceUtil.getString(R.string.dialog_confirm))
             .setOnButtonClickListener(new NormalDialogFragment.OnButtonClickListener() {
                 @Override
                 public void onCancel(NormalDialogFragment dialog) {
@@ -560,8 +557,8 @@ public class ProductionAlbumDetailActivity extends BaseFragmentActivity implemen
 
 
     private void initView() {
-        blurBackgroundImg = (BaseSimpleDrawee) findViewById(IdRes2.blur_background_img);
-        refreshLayout = (SmartRefreshLayout) findViewById(IdRes2.production_album_smart_refresh_layout);
+        blurBackgroundImg = (BaseSimpleDrawee) findViewById(R.id.blur_background_img);
+        refreshLayout = (SmartRefreshLayout) findViewById(R.id.production_album_smart_refresh_layout);
         // Only pull-to-refresh is on. The header can be dragged to at most 1.1 times its height,
         // at a 1:1 drag rate, with no overscroll.
         refreshLayout.setEnableAutoLoadMore(false);
@@ -571,24 +568,24 @@ public class ProductionAlbumDetailActivity extends BaseFragmentActivity implemen
         refreshLayout.setEnableOverScrollDrag_2(false);
         refreshLayout.setHeaderMaxDragRate_2(1.1F);
         refreshLayout.setDragRate_2(1);
-        topBarAlpha = (ProductionTopBar) findViewById(IdRes2.production_top_bar_alpha);
+        topBarAlpha = (ProductionTopBar) findViewById(R.id.production_top_bar_alpha);
         // Starts with the see-through bar, matching alpha 0 while the head is fully shown.
         topBarAlpha.setVisibility(View.VISIBLE);
-        topBarNormal = (ProductionTopBar) findViewById(IdRes2.production_top_bar_normal);
+        topBarNormal = (ProductionTopBar) findViewById(R.id.production_top_bar_normal);
         topBarNormal.setVisibility(View.GONE);
-        bottomBar = (ProductionBottomBar) findViewById(IdRes2.production_bottom_bar);
-        coordinatorLayout = (CoordinatorLayout) findViewById(IdRes2.production_album_coordinator_layout);
-        albumHeadView = (AlbumHeadView) findViewById(IdRes2.album_head_view);
+        bottomBar = (ProductionBottomBar) findViewById(R.id.production_bottom_bar);
+        coordinatorLayout = (CoordinatorLayout) findViewById(R.id.production_album_coordinator_layout);
+        albumHeadView = (AlbumHeadView) findViewById(R.id.album_head_view);
         albumHeadView.setProductionAlbumSmartRefreshLayout(refreshLayout, coordinatorLayout);
-        appBarLayout = (AppBarLayout) findViewById(IdRes2.production_album_app_bar);
+        appBarLayout = (AppBarLayout) findViewById(R.id.production_album_app_bar);
         headHeightPx = DensityUtil2.dip2px(ProductionAlbumDetailActivity.this, 208);
-        emptyLayout = (EmptyLayout) findViewById(IdRes2.el_data_empty_view);
-        containerView = findViewById(IdRes2.fl_container);
-        titleView = findViewById(IdRes2.tv_title);
-        emptyLayout.setImageViewBottomText(ResourceUtil.getString(StringRes2.can_not_look));
+        emptyLayout = (EmptyLayout) findViewById(R.id.el_data_empty_view);
+        containerView = findViewById(R.id.fl_container);
+        titleView = findViewById(R.id.tv_title);
+        emptyLayout.setImageViewBottomText(ResourceUtil.getString(R.string.can_not_look));
         // Hidden until onCanLookChanged reports the album cannot be viewed.
         emptyLayout.setViewGone();
-        findViewById(IdRes2.iv_back_action).setOnClickListener(view -> onBackClick(view));
+        findViewById(R.id.iv_back_action).setOnClickListener(view -> onBackClick(view));
     }
 
     ProductionTopBar.TopBarClickListener topBarListener = new ProductionTopBar.TopBarClickListener() {
@@ -644,7 +641,7 @@ public class ProductionAlbumDetailActivity extends BaseFragmentActivity implemen
                 }
             });
             fragment.addItem(1, getTypeTitle());
-            fragment.addItem(2, ResourceUtil.getString(StringRes2.delete_album));
+            fragment.addItem(2, ResourceUtil.getString(R.string.delete_album));
         }
         if (!fragment.isAdded()) {
             fragment.show(getSupportFragmentManager(), "bottom_item_dialog_tag");
@@ -680,7 +677,7 @@ public class ProductionAlbumDetailActivity extends BaseFragmentActivity implemen
         fragments.add(worksFragment);
         fragments.add(articleFragment);
         fragments.add(collectionFragment);
-        viewPager = (ViewPager) findViewById(IdRes2.viewpager_production_album);
+        viewPager = (ViewPager) findViewById(R.id.viewpager_production_album);
         PagerAdapter adapter = new AlbumViewPagerAdapter(getSupportFragmentManager(), fragments, buildTabTitles());
         viewPager.setAdapter(adapter);
         viewPager.setCurrentItem(0);
@@ -688,17 +685,17 @@ public class ProductionAlbumDetailActivity extends BaseFragmentActivity implemen
         // and keep their state while switching.
         viewPager.setOffscreenPageLimit(AlbumViewPagerAdapter.AlbumViewPagerEnum.values().length);
 
-        tabLayout = (SlidingTabLayout) findViewById(IdRes2.slidingTabLayout_production_album);
+        tabLayout = (SlidingTabLayout) findViewById(R.id.slidingTabLayout_production_album);
         tabLayout.setDivideEquale(true);
-        tabLayout.setCustomTabView(LayoutRes2.item_sliding_tab, IdRes2.item_sliding_tab_title);
+        tabLayout.setCustomTabView(R.layout.item_sliding_tab, R.id.item_sliding_tab_title);
         tabLayout.setViewPager(viewPager);
         tabLayout.setDivideEquale(true);
         tabLayout.setDividerColors(ContextCompat.getColor(VVApplication.getApplicationLike().getCurrentActivity(),
             android.R.color.transparent));
-        tabLayout.setSelectedIndicatorColors(ContextCompat.getColor(VVApplication.getApplicationLike().getCurrentActivity(), ColorRes2.color_ff4e46));
+        tabLayout.setSelectedIndicatorColors(ContextCompat.getColor(VVApplication.getApplicationLike().getCurrentActivity(), R.color.color_ff4e46));
         tabLayout.setTabViewTextColor(viewPager.getCurrentItem(),
-            ContextCompat.getColor(VVApplication.getApplicationLike().getCurrentActivity(), ColorRes2.color_ff4e46),
-            ContextCompat.getColor(VVApplication.getApplicationLike().getCurrentActivity(), ColorRes2.theme_text_color_gray));
+            ContextCompat.getColor(VVApplication.getApplicationLike().getCurrentActivity(), R.color.color_ff4e46),
+            ContextCompat.getColor(VVApplication.getApplicationLike().getCurrentActivity(), R.color.theme_text_color_gray));
         tabLayout.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -712,8 +709,8 @@ public class ProductionAlbumDetailActivity extends BaseFragmentActivity implemen
                 viewPager.setCurrentItem(position);
                 tabLayout.populateTabStrip();
                 tabLayout.setTabViewTextColor(position,
-                    ContextCompat.getColor(VVApplication.getApplicationLike().getCurrentActivity(), ColorRes2.color_ff4e46),
-                    ContextCompat.getColor(VVApplication.getApplicationLike().getCurrentActivity(), ColorRes2.theme_text_color_gray));
+                    ContextCompat.getColor(VVApplication.getApplicationLike().getCurrentActivity(), R.color.color_ff4e46),
+                    ContextCompat.getColor(VVApplication.getApplicationLike().getCurrentActivity(), R.color.theme_text_color_gray));
                 PagerAdapter viewPagerAdapter = viewPager.getAdapter();
                 newStatBuilder().setAction("tab")
                     .setTabName(viewPagerAdapter.getPageTitle(position))
@@ -733,14 +730,14 @@ public class ProductionAlbumDetailActivity extends BaseFragmentActivity implemen
         List<String> titles = new ArrayList<>();
         titles.add(ResourceUtil.getString(AlbumTypeHelper.getTabTitleRes(getAlbumType())));
         // Index 1 is the comment tab, which a successful comment switches to.
-        titles.add(ResourceUtil.getString(StringRes2.my_works_comment));
-        titles.add(ResourceUtil.getString(StringRes2.other_album));
+        titles.add(ResourceUtil.getString(R.string.my_works_comment));
+        titles.add(ResourceUtil.getString(R.string.other_album));
         return titles;
     }
 
     private boolean checkNetwork() {
         if (!networkStatus.isNetAvailable()) {
-            ToastUtil.show(ResourceUtil.getString(StringRes2.http_network_failure));
+            ToastUtil.show(ResourceUtil.getString(R.string.http_network_failure));
             return false;
         }
         return true;
@@ -750,7 +747,7 @@ public class ProductionAlbumDetailActivity extends BaseFragmentActivity implemen
         if (!networkStatus.isNetAvailable()) {
             // The refresh header is ended as failed at once when offline; no reload is requested.
             this.refreshLayout.finishRefresh_2(false);
-            ToastUtil.show(ResourceUtil.getString(StringRes2.http_network_failure));
+            ToastUtil.show(ResourceUtil.getString(R.string.http_network_failure));
             return;
         }
         presenter.loadAlbumInfo(collectionId, false, true);
@@ -842,12 +839,12 @@ public class ProductionAlbumDetailActivity extends BaseFragmentActivity implemen
     @Override
     public void onDataLoaded(WorkCollectionListBean collection, boolean needRefreshFragment) {
         if (collection == null) {
-            ToastUtil2.show(StringRes2.req_data_error);
+            ToastUtil2.show(R.string.req_data_error);
             return;
         }
         // A deleted album keeps the previous data on screen; only the toast is shown.
         if (collection.getStatus() == 0) {
-            ToastUtil2.show(StringRes2.album_is_deleted);
+            ToastUtil2.show(R.string.album_is_deleted);
             return;
         }
 
@@ -914,7 +911,7 @@ public class ProductionAlbumDetailActivity extends BaseFragmentActivity implemen
             finish();
             return;
         }
-        setContentView(LayoutRes2.activity_production_album_detail);
+        setContentView(R.layout.activity_production_album_detail);
         EventBus.getDefault().register(this);
         musicScheduler = VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(IMusicScheudler.class);
         loginManager = VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(LoginManager.class);

@@ -3,8 +3,7 @@ package com.vv51.mvbox.productionalbum.list;
 import androidx.annotation.IdRes;
 import androidx.annotation.StringRes;
 
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.ResourceUtil;
 
 import java.io.Serializable;
@@ -114,12 +113,12 @@ public class ProductionAlbumBean implements Serializable {
         // Shared by both music factories: type is 1, and title and pageName are left unset so each
         // caller sets them before build().
         return new CareGroupTable().type(1).id(id).cover(cover)
-                .tagIconId(DrawableRes2.co_label_icon_songalbum_nor_small)
-                .defaultCoverId(DrawableRes2.ui_album_default_songalbum_small)
-                .showIconId(DrawableRes2.ui_album_icon_listen_small).createAlbumTitle(StringRes2.i18n_Create_playlist)
-                .createAlbumDialogTitle(StringRes2.music_album_name).des(albumName)
+                .tagIconId(R.drawable.co_label_icon_songalbum_nor_small)
+                .defaultCoverId(R.drawable.ui_album_default_songalbum_small)
+                .showIconId(R.drawable.ui_album_icon_listen_small).createAlbumTitle(R.string.i18n_Create_playlist)
+                .createAlbumDialogTitle(R.string.music_album_name).des(albumName)
                 .isAddProductionToAlbum(isAddProductionToPage)
-                .content(ResourceUtil.getString(StringRes2.my_space_work)).avId(avId);
+                .content(ResourceUtil.getString(R.string.my_space_work)).avId(avId);
     }
 
     /**
@@ -128,13 +127,13 @@ public class ProductionAlbumBean implements Serializable {
      */
     public static ProductionAlbumBean createArticleBean(String id, String cover, String tag) {
         return new CareGroupTable().type(2).id(id).cover(cover)
-                .tagIconId(DrawableRes2.co_label_icon_articlealbum_nor_small)
-                .defaultCoverId(DrawableRes2.ui_album_default_articlealbum_small)
-                .showIconId(DrawableRes2.ui_album_icon_browse_small).createAlbumTitle(StringRes2.create_article_album)
-                .title(StringRes2.add_article_to_album)
-                .createAlbumDialogTitle(StringRes2.article_album_name).des(tag)
+                .tagIconId(R.drawable.co_label_icon_articlealbum_nor_small)
+                .defaultCoverId(R.drawable.ui_album_default_articlealbum_small)
+                .showIconId(R.drawable.ui_album_icon_browse_small).createAlbumTitle(R.string.create_article_album)
+                .title(R.string.add_article_to_album)
+                .createAlbumDialogTitle(R.string.article_album_name).des(tag)
                 .isAddProductionToAlbum(true)
-                .content(ResourceUtil.getString(StringRes2.vp_edit_article)).pageName("essayalbumlist").build();
+                .content(ResourceUtil.getString(R.string.vp_edit_article)).pageName("essayalbumlist").build();
     }
 
     /**
@@ -143,13 +142,13 @@ public class ProductionAlbumBean implements Serializable {
      */
     public static ProductionAlbumBean createSmallVideoBean(String id, String cover, String des) {
         return new CareGroupTable().type(3).id(id).cover(cover)
-                .tagIconId(DrawableRes2.ui_personage_album_icon_video_nor)
-                .defaultCoverId(DrawableRes2.ui_album_default_songalbum_small_nor)
-                .showIconId(DrawableRes2.ui_album_icon_browse_small).createAlbumTitle(StringRes2.create_small_video_album)
-                .title(StringRes2.add_small_video_to_album)
-                .createAlbumDialogTitle(StringRes2.small_video_album_name).des(des)
+                .tagIconId(R.drawable.ui_personage_album_icon_video_nor)
+                .defaultCoverId(R.drawable.ui_album_default_songalbum_small_nor)
+                .showIconId(R.drawable.ui_album_icon_browse_small).createAlbumTitle(R.string.create_small_video_album)
+                .title(R.string.add_small_video_to_album)
+                .createAlbumDialogTitle(R.string.small_video_album_name).des(des)
                 .isAddProductionToAlbum(true)
-                .content(ResourceUtil.getString(StringRes2.svideo_label)).pageName("smartvideodetail").build();
+                .content(ResourceUtil.getString(R.string.svideo_label)).pageName("smartvideodetail").build();
     }
 
     /**
@@ -158,7 +157,7 @@ public class ProductionAlbumBean implements Serializable {
     public static ProductionAlbumBean createMusicBean() {
         // Music album home page: id, cover, name and avId are all empty and add mode is off, so
         // the create button opens album creation instead of the name dialog.
-        return builderForMusicAlbum("", "", "", false, "").title(StringRes2.music_album).pageName("albumlist").build();
+        return builderForMusicAlbum("", "", "", false, "").title(R.string.music_album).pageName("albumlist").build();
     }
 
     /**
@@ -171,7 +170,7 @@ public class ProductionAlbumBean implements Serializable {
     public static ProductionAlbumBean createMusicBean(String space, String cover, String audioUrl, String avId) {
         // Add-to-playlist mode. The third argument is stored as des, so the header text comes from
         // it.
-        return builderForMusicAlbum(space, cover, audioUrl, true, avId).title(StringRes2.i18n_Add_to_playlist).pageName("avaddcollection").build();
+        return builderForMusicAlbum(space, cover, audioUrl, true, avId).title(R.string.i18n_Add_to_playlist).pageName("avaddcollection").build();
     }
 
     public String getAvId() {

@@ -13,10 +13,7 @@ import androidx.annotation.NonNull;
 
 import com.vv51.base.util.StringFormatUtil;
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.freso.tools.RecyclerBinder;
 import com.vv51.mvbox.login.LoginManager;
 import com.vv51.mvbox.productionalbum.tag.AddWorksTagDialogFragment;
@@ -92,17 +89,17 @@ public class ProductionAlbumListActivity extends BaseFragmentActivity implements
 
 
         setActivityTitle(bean.getTitle());
-        ((TextView) findViewById(IdRes2.tv_work_collection_create)).setText(bean.getCreateAlbumTitle());
+        ((TextView) findViewById(R.id.tv_work_collection_create)).setText(bean.getCreateAlbumTitle());
 
         // The collection info header appears only for the article and small-video add flows, never
         // for music.
-        findViewById(IdRes2.ll_collection_info).setVisibility(isAddProductionToAlbum() && !isMusicAlbum() ? View.VISIBLE : View.GONE);
+        findViewById(R.id.ll_collection_info).setVisibility(isAddProductionToAlbum() && !isMusicAlbum() ? View.VISIBLE : View.GONE);
 
         setCover();
 
         setDescription();
 
-        findViewById(IdRes2.v_root_head_divider).setVisibility(View.GONE);
+        findViewById(R.id.v_root_head_divider).setVisibility(View.GONE);
     }
 
     private boolean isMusicAlbum() {
@@ -147,21 +144,21 @@ public class ProductionAlbumListActivity extends BaseFragmentActivity implements
 
     private void setDescription() {
 
-        TextView descriptionView = findViewById(IdRes2.tv_collection_des);
+        TextView descriptionView = findViewById(R.id.tv_collection_des);
 
         // Only small video falls back to a default label when des is empty. Other types show des
         // as is.
         if (bean.getType() == 3) {   //短视频类型
 
             if (TextUtils.isEmpty(bean.getDes())) {
-                descriptionView.setText(StringRes2.svideo_label);
+                descriptionView.setText(R.string.svideo_label);
             } else {
                 descriptionView.setText(bean.getDes());
             }
 
         } else {
 
-            ((TextView) findViewById(IdRes2.tv_collection_des)).setText(bean.getDes());
+            ((TextView) findViewById(R.id.tv_collection_des)).setText(bean.getDes());
 
         }
 
@@ -176,7 +173,7 @@ public class ProductionAlbumListActivity extends BaseFragmentActivity implements
             recyclerView.setVisibility(View.GONE);
             // Clears the container first so repeated empty results don't stack empty views.
             preloadLayout.removeAllViews();
-            EmptyViewUtil.showEmptyView(preloadLayout, ResourceUtil.getString(StringRes2.space_work_collection_list_no_data), DrawableRes2.work_collecton_goto_create, view -> onGoCreateClick(view));
+            EmptyViewUtil.showEmptyView(preloadLayout, ResourceUtil.getString(R.string.space_work_collection_list_no_data), R.drawable.work_collecton_goto_create, view -> onGoCreateClick(view));
         } else {
             EmptyViewUtil.removeEmptyView(preloadLayout);
             createView.setVisibility(isOwner() ? View.VISIBLE : View.GONE);
@@ -192,7 +189,7 @@ public class ProductionAlbumListActivity extends BaseFragmentActivity implements
 
     private void setCover() {
         // 设置封面
-        BaseSimpleDrawee collectionCoverView = findViewById(IdRes2.fc_collection_cover);
+        BaseSimpleDrawee collectionCoverView = findViewById(R.id.fc_collection_cover);
         //动态设置图片的宽度
         ViewGroup.LayoutParams params = collectionCoverView.getLayoutParams();
         //根据类型设置图像宽度
@@ -208,7 +205,7 @@ public class ProductionAlbumListActivity extends BaseFragmentActivity implements
             params.width = DensityUtil.dip2px(this, 48.0F);// 宽度
             params.height = DensityUtil.dip2px(this, 64.0F);  //高度
 
-            LinearLayout view = (LinearLayout) findViewById(IdRes2.fc_collection_cover_param);
+            LinearLayout view = (LinearLayout) findViewById(R.id.fc_collection_cover_param);
             LinearLayout.LayoutParams params1 = (LinearLayout.LayoutParams) view.getLayoutParams();
             params1.height = DensityUtil.dip2px(this, 95.0F);
             view.setLayoutParams(params1);
@@ -232,9 +229,9 @@ public class ProductionAlbumListActivity extends BaseFragmentActivity implements
 
     private void initView() {
         setBackButtonEnable(true);
-        preloadLayout = findViewById(IdRes2.fl_preload_recycler);
-        createView = findViewById(IdRes2.view_work_collection_create);
-        recyclerView = findViewById(IdRes2.preload_refresh_recycler);
+        preloadLayout = findViewById(R.id.fl_preload_recycler);
+        createView = findViewById(R.id.view_work_collection_create);
+        recyclerView = findViewById(R.id.preload_refresh_recycler);
         recyclerView.setEnableRefresh(false);
         recyclerView.setEnableLoadMore(true);
 
@@ -313,7 +310,7 @@ public class ProductionAlbumListActivity extends BaseFragmentActivity implements
             adapter.notifyDataSetChanged();
             updateEmptyState();
         } else {
-            ToastUtil.showToast(ResourceUtil.getString(StringRes2.http_none_error));
+            ToastUtil.showToast(ResourceUtil.getString(R.string.http_none_error));
         }
     }
 
@@ -374,7 +371,7 @@ public class ProductionAlbumListActivity extends BaseFragmentActivity implements
             return;
         }
 
-        setContentView(LayoutRes2.activity_space_work_collection);
+        setContentView(R.layout.activity_space_work_collection);
 
         // Paired with unregisterEventBus in onDestroy. It checks isRegistered because the
         // early-finish path never registers.
@@ -445,7 +442,7 @@ public class ProductionAlbumListActivity extends BaseFragmentActivity implements
                 public void onConfirm(KRoomVideoPlayedTable base, String content) {
                     //非空字符串判断
                     if (StringUtils.isEmpty(content) || StringUtils.isEmpty(content.trim())) {
-                        ToastUtil2.showToast(ResourceUtil.getString(StringRes2.album_name_no_data_tips));
+                        ToastUtil2.showToast(ResourceUtil.getString(R.string.album_name_no_data_tips));
                         return;
                     }
                     presenter.createAlbum(getAlbumId(), content, base);
@@ -464,7 +461,7 @@ public class ProductionAlbumListActivity extends BaseFragmentActivity implements
 
                     //非空字符串判断
                     if (StringUtils.isEmpty(val) || StringUtils.isEmpty(val.trim())) {
-                        ToastUtil2.showToast(ResourceUtil.getString(StringRes2.album_name_no_data_tips));
+                        ToastUtil2.showToast(ResourceUtil.getString(R.string.album_name_no_data_tips));
                         return;
                     }
 
@@ -476,7 +473,7 @@ public class ProductionAlbumListActivity extends BaseFragmentActivity implements
                 public void onCancel() {
 
                 }
-            }, LayoutRes2.add_works_toalbum_dialog, StringRes2.album_name_no_data_tips);
+            }, R.layout.add_works_toalbum_dialog, R.string.album_name_no_data_tips);
 
             if (!addWorksTagDialogFragment.isAdded()) {
 

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.IdRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.productionalbum.articleadd.AlbumItem;
 
 import albumsearch.AccompanimentFragmentFactory;
@@ -73,7 +73,7 @@ public class AlbumAccompanimentSearchActivity extends BaseFragmentActivity {
 
         // The same id is given to the container view and to the fragment transaction. They must
         // stay equal or the fragment has nowhere to attach.
-        int id = IdRes2.fl_activity_container;
+        int id = R.id.fl_activity_container;
         setContentView(createContainer(id));
         addFragment(id, createFragment());
     }

@@ -12,9 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.productionalbum.tag.adapter.SmallVideoCategoryAdapter;
 import com.vv51.mvbox.repository.entities.AlbumCategoryInfo;
 import com.vv51.mvbox.repository.entities.SmallVideoAlbumLabelInfo;
@@ -47,7 +45,7 @@ public class SmallVideoSelectCategoryActivity extends BaseFragmentActivity imple
     private void initData() {
         selectedTag = getIntent().getStringExtra("select_category_text");
         presenter = new SmallVideoCategoryPresenterImpl(this);
-        titleView.setText(getString(StringRes2.svideo_album_select_category));
+        titleView.setText(getString(R.string.svideo_album_select_category));
         // Categories are laid out four per row.
         GridLayoutManager manager = new GridLayoutManager(this, 4);
         recyclerView.setLayoutManager(manager);
@@ -65,13 +63,13 @@ public class SmallVideoSelectCategoryActivity extends BaseFragmentActivity imple
     }
 
     private void initView() {
-        recyclerView = (RecyclerView) findViewById(IdRes2.svideo_select_label_rv);
-        titleView = (TextView) findViewById(IdRes2.tv_title);
-        backView = (ImageView) findViewById(IdRes2.iv_back);
+        recyclerView = (RecyclerView) findViewById(R.id.svideo_select_label_rv);
+        titleView = (TextView) findViewById(R.id.tv_title);
+        backView = (ImageView) findViewById(R.id.iv_back);
         backView.setVisibility(View.VISIBLE);
-        loadingLayout = (RelativeLayout) findViewById(IdRes2.rl_loading);
-        noNetView = (NoNetAvailableView) findViewById(IdRes2.iv_resing_none_net_image);
-        findViewById(IdRes2.v_root_head_divider).setVisibility(View.GONE);
+        loadingLayout = (RelativeLayout) findViewById(R.id.rl_loading);
+        noNetView = (NoNetAvailableView) findViewById(R.id.iv_resing_none_net_image);
+        findViewById(R.id.v_root_head_divider).setVisibility(View.GONE);
     }
 
     public static void start(BaseFragmentActivity activity, String selectLabel, int requestCode) {
@@ -124,7 +122,7 @@ public class SmallVideoSelectCategoryActivity extends BaseFragmentActivity imple
     @Override
     public void onLoadFailed(boolean isNeedToast) {
         if (isNeedToast) {
-            ToastUtil2.show(getString(StringRes2.http_network_failure));
+            ToastUtil2.show(getString(R.string.http_network_failure));
         }
         loadingLayout.setVisibility(View.GONE);
         noNetView.setVisibility(View.VISIBLE);
@@ -165,7 +163,7 @@ public class SmallVideoSelectCategoryActivity extends BaseFragmentActivity imple
         super.onCreate(savedInstanceState);
         // The layout must be set before views are looked up, and listeners and data need those
         // views.
-        setContentView(LayoutRes2.activity_svideo_select_category);
+        setContentView(R.layout.activity_svideo_select_category);
         initView();
         initListeners();
         initData();

@@ -12,9 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.vv51.base.util.StringFormatUtil;
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.StringRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.productionalbum.tag.adapter.SmallVideoAlbumRecommendLabelAdapter;
 import com.vv51.mvbox.repository.entities.AlbumCategoryInfo;
 import com.vv51.mvbox.repository.entities.SmallVideoAlbumLabelInfo;
@@ -81,20 +79,20 @@ public class SmallVideoSelectLabelActivity extends BaseFragmentActivity implemen
     private int labelType;
 
     private void initView() {
-        backIv = findViewById(IdRes2.iv_back);
-        titleTv = findViewById(IdRes2.tv_title);
-        checkedLabelRv = findViewById(IdRes2.album_checked_label_rv);
-        recommendLabelRv = findViewById(IdRes2.album_recommend_label_rv);
-        customLabelRv = findViewById(IdRes2.custom_label_rv);
-        loadRecommendFailedTv = findViewById(IdRes2.load_recommend_failed_tv);
-        loadCustomFailedTv = findViewById(IdRes2.load_custom_label_failed_tv);
-        addLabelIv = findViewById(IdRes2.add_label_iv);
-        manageTv = findViewById(IdRes2.tv_label_manager);
-        notSelectLabelTv = findViewById(IdRes2.not_select_label_tv);
+        backIv = findViewById(R.id.iv_back);
+        titleTv = findViewById(R.id.tv_title);
+        checkedLabelRv = findViewById(R.id.album_checked_label_rv);
+        recommendLabelRv = findViewById(R.id.album_recommend_label_rv);
+        customLabelRv = findViewById(R.id.custom_label_rv);
+        loadRecommendFailedTv = findViewById(R.id.load_recommend_failed_tv);
+        loadCustomFailedTv = findViewById(R.id.load_custom_label_failed_tv);
+        addLabelIv = findViewById(R.id.add_label_iv);
+        manageTv = findViewById(R.id.tv_label_manager);
+        notSelectLabelTv = findViewById(R.id.not_select_label_tv);
         titleTv.setVisibility(View.VISIBLE);
         backIv.setVisibility(View.VISIBLE);
-        loadingLayout = findViewById(IdRes2.rl_loading);
-        findViewById(IdRes2.v_root_head_divider).setVisibility(View.GONE);
+        loadingLayout = findViewById(R.id.rl_loading);
+        findViewById(R.id.v_root_head_divider).setVisibility(View.GONE);
 
         FlowLayoutManager flowLayoutManager = new FlowLayoutManager();
         checkedLabelRv.setLayoutManager(flowLayoutManager);
@@ -192,11 +190,11 @@ public class SmallVideoSelectLabelActivity extends BaseFragmentActivity implemen
             // The limit check runs before the duplicate check, so at the cap the limit toast wins.
             // Example: 5 chosen gives 5 + 1 > 5, so the tap is rejected.
             if (labelInfos.size() + 1 > 5) {
-                ToastUtil2.show(StringFormatUtil.format(ResourceUtil.getString(StringRes2.tag_add_album_data_tips), maxLabelCountTip));
+                ToastUtil2.show(StringFormatUtil.format(ResourceUtil.getString(R.string.tag_add_album_data_tips), maxLabelCountTip));
                 return;
             }
             if (customAdapter.containsLabel(labelInfo)) {
-                ToastUtil2.show(getString(StringRes2.tag_add_album_data_tips_custom_repeat));
+                ToastUtil2.show(getString(R.string.tag_add_album_data_tips_custom_repeat));
                 return;
             }
             customAdapter.selectLabel(labelInfo);
@@ -215,12 +213,12 @@ public class SmallVideoSelectLabelActivity extends BaseFragmentActivity implemen
     private void onRecommendItemClick(int index) {
         String tag = recommendAdapter.getTag(index);
         if (labelInfos.size() + 1 > 5) {
-            ToastUtil2.show(StringFormatUtil.format(ResourceUtil.getString(StringRes2.tag_add_album_data_tips), maxLabelCountTip));
+            ToastUtil2.show(StringFormatUtil.format(ResourceUtil.getString(R.string.tag_add_album_data_tips), maxLabelCountTip));
             return;
         }
 
         if (recommendAdapter.isSelectedTag(tag)) {
-            ToastUtil2.show(getString(StringRes2.tag_add_album_data_tips_custom_repeat));
+            ToastUtil2.show(getString(R.string.tag_add_album_data_tips_custom_repeat));
             return;
         }
         recommendAdapter.addSelectedTag(tag);
@@ -267,22 +265,22 @@ public class SmallVideoSelectLabelActivity extends BaseFragmentActivity implemen
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == IdRes2.add_label_iv) {
+        if (id == R.id.add_label_iv) {
             showAddLabelDialog();
             return;
         }
 
         // The manage button toggles edit mode. Its text switches between "manage" and the
         // "complete" text.
-        if (id == IdRes2.tv_label_manager) {
+        if (id == R.id.tv_label_manager) {
             if (customAdapter.isEditMode()) {
-                manageTv.setText(getString(StringRes2.manage));
+                manageTv.setText(getString(R.string.manage));
                 customAdapter.setEditMode(false);
                 return;
             }
 
             customAdapter.setEditMode(true);
-            manageTv.setText(getString(StringRes2.record_success_title_complete));
+            manageTv.setText(getString(R.string.record_success_title_complete));
             return;
         }
     }
@@ -294,7 +292,7 @@ public class SmallVideoSelectLabelActivity extends BaseFragmentActivity implemen
     private void refreshEmptyState() {
         if (customAdapter.getItemCount() == 0) {
             customAdapter.setEditMode(false);
-            manageTv.setText(getString(StringRes2.manage));
+            manageTv.setText(getString(R.string.manage));
             manageTv.setVisibility(View.GONE);
             customLabelRv.setVisibility(View.GONE);
             loadCustomFailedTv.setVisibility(View.VISIBLE);
@@ -355,7 +353,7 @@ public class SmallVideoSelectLabelActivity extends BaseFragmentActivity implemen
     }
 
     private String getRepeatTips() {
-        return ResourceUtil.getString(StringRes2.tag_add_album_data_tips_custom_repeat);
+        return ResourceUtil.getString(R.string.tag_add_album_data_tips_custom_repeat);
     }
 
     private void saveCustomLabel(String tag) {
@@ -383,7 +381,7 @@ public class SmallVideoSelectLabelActivity extends BaseFragmentActivity implemen
     }
 
     private String getNonNullTips() {
-        return ResourceUtil.getString(StringRes2.album_create_work_tag_nonull_tips);
+        return ResourceUtil.getString(R.string.album_create_work_tag_nonull_tips);
     }
 
     /**
@@ -393,7 +391,7 @@ public class SmallVideoSelectLabelActivity extends BaseFragmentActivity implemen
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes2.activity_svideo_select_label);
+        setContentView(R.layout.activity_svideo_select_label);
         initView();
         bindListeners();
         initData();
@@ -403,7 +401,7 @@ public class SmallVideoSelectLabelActivity extends BaseFragmentActivity implemen
         selectedLabels = getIntent().getStringArrayListExtra("select_label");
         labelType = getIntent().getIntExtra("type", 3);
         presenter = new SmallVideoLabelPresenterImpl(this);
-        titleTv.setText(getString(StringRes2.svideo_album_select_label));
+        titleTv.setText(getString(R.string.svideo_album_select_label));
         // Both loads are asynchronous. Their callbacks mark the launch selection in their lists
         // once the data arrives.
         presenter.loadRecommendLabels(labelType);
@@ -478,7 +476,7 @@ public class SmallVideoSelectLabelActivity extends BaseFragmentActivity implemen
     public void onRecommendLoadFailed(boolean showTips) {
         // showTips only decides whether to show the toast. The retry text is shown either way.
         if (showTips) {
-            ToastUtil2.show(getString(StringRes2.http_network_failure));
+            ToastUtil2.show(getString(R.string.http_network_failure));
         }
         loadingLayout.setVisibility(View.GONE);
         recommendLabelRv.setVisibility(View.GONE);

@@ -11,10 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.StringRes2;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.dialog.DialogListenerHelper;
 import com.vv51.mvbox.dialog.NormalDialogFragment;
 import com.vv51.mvbox.repository.entities.http.WorksAddTagRsp;
@@ -59,23 +56,23 @@ public class WorksTagActivity extends BaseFragmentActivity implements WorksTagVi
      * them. The right header button may be missing from the layout, hence the null check.
      */
     private void initView() {
-        setActivityTitle(ResourceUtil.getString(StringRes2.works_album_add_tag));
+        setActivityTitle(ResourceUtil.getString(R.string.works_album_add_tag));
         setBackButtonEnable(true);
         tagAdapter = new WorksTagAdapter(this, tagList, selectedTags);
         tagAdapter.setOnItemClickListener(this);
-        tagRv = rootView.findViewById(IdRes2.works_album_tag_rv);
+        tagRv = rootView.findViewById(R.id.works_album_tag_rv);
         FlowLayoutManager managerLayout = new FlowLayoutManager();
         tagRv.setLayoutManager(managerLayout);
         tagRv.addItemDecoration(new SpaceItemDecoration(DensityUtil2.dp2px(this, 7.0F)));
         tagRv.setAdapter(tagAdapter);
         tagPresenter = new WorksTagPresenterImpl(this, selectedType);
-        confirmView = rootView.findViewById(IdRes2.works_album_tag_add_custom_tv);
+        confirmView = rootView.findViewById(R.id.works_album_tag_add_custom_tv);
         confirmView.setOnClickListener(this);
-        TextView mRight = findViewById(IdRes2.tv_head_right);
+        TextView mRight = findViewById(R.id.tv_head_right);
         if (mRight != null) {
             mRight.setVisibility(View.VISIBLE);
             mRight.setOnClickListener(this);
-            mRight.setText(ResourceUtil.getString(StringRes2.complete));
+            mRight.setText(ResourceUtil.getString(R.string.complete));
         }
         tagPresenter.start();
     }
@@ -167,10 +164,10 @@ public class WorksTagActivity extends BaseFragmentActivity implements WorksTagVi
     public void setConfirmEnabled(boolean enabled) {
         confirmView.setEnabled(enabled);
         if (!enabled) {
-            ResourceUtil.setBackground(confirmView, DrawableRes2.works_tag_add_group_en);
+            ResourceUtil.setBackground(confirmView, R.drawable.works_tag_add_group_en);
 
         } else {
-            ResourceUtil.setBackground(confirmView, DrawableRes2.works_tag_add_group);
+            ResourceUtil.setBackground(confirmView, R.drawable.works_tag_add_group);
         }
 
     }
@@ -179,8 +176,8 @@ public class WorksTagActivity extends BaseFragmentActivity implements WorksTagVi
     public void confirmDeleteTag(long tagId) {
         // -1 means there is no tag to delete. Deletion runs only on confirm.
         if (tagId != -1) {
-            NormalDialogFragment.newInstance(ResourceUtil.getString(StringRes2.delete_operation),
-                    ResourceUtil.getString(StringRes2.works_album_del_tag_tip),
+            NormalDialogFragment.newInstance(ResourceUtil.getString(R.string.delete_operation),
+                    ResourceUtil.getString(R.string.works_album_del_tag_tip),
                     3)
                     .setTextGravity(Gravity.CENTER)
                     .setOnButtonClickListener(new NormalDialogFragment.OnButtonClickListener() {
@@ -205,7 +202,7 @@ public class WorksTagActivity extends BaseFragmentActivity implements WorksTagVi
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == IdRes2.works_album_tag_add_custom_tv) {
+        if (v.getId() == R.id.works_album_tag_add_custom_tv) {
             AddWorksTagDialogFragment.newInstance(new AddWorksTagDialogFragment.TagCallback() {
                 @Override
                 public void onSuccess(String content) {
@@ -219,7 +216,7 @@ public class WorksTagActivity extends BaseFragmentActivity implements WorksTagVi
 
                 }
             }, -1).show(getSupportFragmentManager(), "AddWorksTagDialogFragment");
-        } else if (v.getId() == IdRes2.tv_head_right) {
+        } else if (v.getId() == R.id.tv_head_right) {
             // A result is set only when a selection list was passed in. Otherwise the activity
             // finishes without one.
             if (selectedTags != null) {
@@ -244,7 +241,7 @@ public class WorksTagActivity extends BaseFragmentActivity implements WorksTagVi
             finish();
             return;
         }
-        rootView = View.inflate(this, LayoutRes2.fragment_works_album_tag, null);
+        rootView = View.inflate(this, R.layout.fragment_works_album_tag, null);
         setContentView(rootView);
         initView();
     }

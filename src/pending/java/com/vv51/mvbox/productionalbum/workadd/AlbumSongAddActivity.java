@@ -5,9 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.vv51.mvbox.BaseFragment;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.customview.LargeTouchImageView;
 import com.vv51.mvbox.productionalbum.SongPageType;
@@ -115,12 +113,12 @@ public class AlbumSongAddActivity extends BaseAlbumAddActivity {
 
     @Override
     int getGuideLayoutId() {
-        return LayoutRes2.view_music_album_setting_guide;
+        return R.layout.view_music_album_setting_guide;
     }
 
     @Override
     public int getLayoutId() {
-        return LayoutRes2.activity_album_song_add;
+        return R.layout.activity_album_song_add;
     }
 
     @Override
@@ -147,10 +145,10 @@ public class AlbumSongAddActivity extends BaseAlbumAddActivity {
 
     @Override
     public void initTabTitles() {
-        this.tabTitles.add(getResources().getString(StringRes2.i18n_work));
-        this.tabTitles.add(getResources().getString(StringRes2.i18n_Clicked));
-        this.tabTitles.add(getResources().getString(StringRes2.i18n_Favorites));
-        this.tabTitles.add(getResources().getString(StringRes2.i18n_Recently_played));
+        this.tabTitles.add(getResources().getString(R.string.i18n_work));
+        this.tabTitles.add(getResources().getString(R.string.i18n_Clicked));
+        this.tabTitles.add(getResources().getString(R.string.i18n_Favorites));
+        this.tabTitles.add(getResources().getString(R.string.i18n_Recently_played));
     }
 
     @Override
@@ -182,7 +180,7 @@ public class AlbumSongAddActivity extends BaseAlbumAddActivity {
     @Override
     protected void initView() {
         super.initView();
-        LargeTouchImageView search = (LargeTouchImageView) super.findViewById(IdRes2.liv_search);
+        LargeTouchImageView search = (LargeTouchImageView) super.findViewById(R.id.liv_search);
         search.setOnClickListener((v) -> {
             onSearchClick(v);
         });

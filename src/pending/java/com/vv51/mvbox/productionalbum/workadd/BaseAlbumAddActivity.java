@@ -13,9 +13,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.vv51.mvbox.BaseFragment;
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.customview.LargeTouchImageView;
 import com.vv51.mvbox.customview.TabLayout;
 import com.vv51.mvbox.homeleftmenu.guide.GuideHelper;
@@ -118,11 +116,11 @@ public abstract class BaseAlbumAddActivity extends BaseAlbumActivity implements 
         // old ids and listener, and isAdded prevents showing it twice.
         BottomItemDialog itemDialog = (BottomItemDialog)this.getSupportFragmentManager().findFragmentByTag("bottom_item_dialog_tag");
         if (itemDialog == null) {
-            itemDialog = BottomItemDialog.newInstance(LayoutRes2.dialog_album_add_setting, this.addStyle);
+            itemDialog = BottomItemDialog.newInstance(R.layout.dialog_album_add_setting, this.addStyle);
             List<Integer> ids = new ArrayList();
-            ids.add(IdRes2.ll_batch_add);
-            ids.add(IdRes2.ll_add_position);
-            ids.add(IdRes2.tv_cancel);
+            ids.add(R.id.ll_batch_add);
+            ids.add(R.id.ll_add_position);
+            ids.add(R.id.tv_cancel);
             itemDialog.setIds(ids);
             itemDialog.setListener(this::onItemDialogClick);
         }
@@ -138,10 +136,10 @@ public abstract class BaseAlbumAddActivity extends BaseAlbumActivity implements 
         // reached from this dialog's listener, so the field is set by then.
         this.sortDialog = (BottomSortDialog)this.getSupportFragmentManager().findFragmentByTag("bottom_sort_dialog_tag");
         if (this.sortDialog == null) {
-            this.sortDialog = BottomSortDialog.newInstance(LayoutRes2.dialog_album_add_setting_sort, this.getSortStyle());
+            this.sortDialog = BottomSortDialog.newInstance(R.layout.dialog_album_add_setting_sort, this.getSortStyle());
             List<Integer> ids = new ArrayList();
-            ids.add(IdRes2.cl_add_head);
-            ids.add(IdRes2.cl_add_tail);
+            ids.add(R.id.cl_add_head);
+            ids.add(R.id.cl_add_tail);
             this.sortDialog.setIds(ids);
             this.sortDialog.setListener(this::onSortDialogClick);
         }
@@ -281,7 +279,7 @@ public abstract class BaseAlbumAddActivity extends BaseAlbumActivity implements 
         int id = v.getId();
         // Toggles between 1 and 2 (batch). The new style is saved before the pages and the button
         // read it.
-        if (id == IdRes2.ll_batch_add) {
+        if (id == R.id.ll_batch_add) {
             if (this.isAddingMode()) {
                 this.addStyle = 1;
             } else {
@@ -291,7 +289,7 @@ public abstract class BaseAlbumAddActivity extends BaseAlbumActivity implements 
             this.saveAddStyle();
             this.applyAddStyleToPages();
             this.updateAddButton();
-        } else if (id == IdRes2.ll_add_position) {
+        } else if (id == R.id.ll_add_position) {
             this.showSortDialog();
         }
 
@@ -299,10 +297,10 @@ public abstract class BaseAlbumAddActivity extends BaseAlbumActivity implements 
 
     private void onSortDialogClick(View v) {
         int id = v.getId();
-        if (id == IdRes2.cl_add_head) {
+        if (id == R.id.cl_add_head) {
             this.sortStyle = 1;
             this.applySort();
-        } else if (id == IdRes2.cl_add_tail) {
+        } else if (id == R.id.cl_add_tail) {
             this.sortStyle = 2;
             this.applySort();
         }
@@ -410,8 +408,8 @@ public abstract class BaseAlbumAddActivity extends BaseAlbumActivity implements 
         this.viewPager.setOffscreenPageLimit(this.pages.size() - 1);
         this.viewPager.setCurrentItem(0);
         this.tabLayout.setHorizontalScrollBarEnabled(true);
-        this.tabLayout.setTabTextColors(ResourceUtil.getColor(ColorRes2.color_737373), ResourceUtil.getColor(ColorRes2.color_000000));
-        this.tabLayout.setSelectedTabIndicatorColor(ResourceUtil.getColor(ColorRes2.color_000000));
+        this.tabLayout.setTabTextColors(ResourceUtil.getColor(R.color.color_737373), ResourceUtil.getColor(R.color.color_000000));
+        this.tabLayout.setSelectedTabIndicatorColor(ResourceUtil.getColor(R.color.color_000000));
         this.tabLayout.setupWithViewPager(this.viewPager);
         this.updateAddButton();
     }
@@ -441,11 +439,11 @@ public abstract class BaseAlbumAddActivity extends BaseAlbumActivity implements 
     }
 
     protected void initView() {
-        this.backButton = (LargeTouchImageView)this.findViewById(IdRes2.liv_back);
-        this.viewPager = (ViewPager)this.findViewById(IdRes2.vp_article_album_addarticle);
-        this.tabLayout = (TabLayout)this.findViewById(IdRes2.tl_album);
-        this.addButton = (Button)this.findViewById(IdRes2.tv_add_article);
-        this.settingContainer = (FrameLayout)this.findViewById(IdRes2.fl_setting);
+        this.backButton = (LargeTouchImageView)this.findViewById(R.id.liv_back);
+        this.viewPager = (ViewPager)this.findViewById(R.id.vp_article_album_addarticle);
+        this.tabLayout = (TabLayout)this.findViewById(R.id.tl_album);
+        this.addButton = (Button)this.findViewById(R.id.tv_add_article);
+        this.settingContainer = (FrameLayout)this.findViewById(R.id.fl_setting);
         this.backButton.setVisibility(View.VISIBLE);
         this.backButton.setOnClickListener(this);
         this.settingContainer.setOnClickListener(this);
@@ -471,18 +469,18 @@ public abstract class BaseAlbumAddActivity extends BaseAlbumActivity implements 
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == IdRes2.liv_back) {
+        if (id == R.id.liv_back) {
             // Unconfirmed additions are dropped before finish posts the change event.
             this.removeNewItems();
             this.finish();
-        } else if (id == IdRes2.tv_add_article) {
+        } else if (id == R.id.tv_add_article) {
             // 0 means there is no album to submit to.
             if (this.albumId == 0L) {
                 this.finish();
             } else {
                 this.submitChanges();
             }
-        } else if (id == IdRes2.fl_setting) {
+        } else if (id == R.id.fl_setting) {
             this.showItemDialog();
         }
 

@@ -12,9 +12,7 @@ import androidx.annotation.Nullable;
 import b8.RefreshLayout;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.productionalbum.workadd.adapter.MyCollectionAdapter;
 import com.vv51.mvbox.productionalbum.workadd.presenter.WorksInfoBean;
 import com.vv51.mvbox.repository.entities.WorkCollectionListBean;
@@ -65,11 +63,11 @@ public class MyCollectionAlbumView extends FrameLayout implements MyCollectionVi
     private void initViews(@NonNull Context context) {
         // With a non-null root, inflate attaches the layout to this view and returns this view, so
         // rootView is this FrameLayout itself.
-        rootView = inflate(context, LayoutRes2.my_collection_album_view, this);
+        rootView = inflate(context, R.layout.my_collection_album_view, this);
         LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, 1);
         rootView.setLayoutParams(params);
-        flRoot = rootView.findViewById(IdRes2.fl_root);
-        recyclerView = rootView.findViewById(IdRes2.rv_my_collection_album);
+        flRoot = rootView.findViewById(R.id.fl_root);
+        recyclerView = rootView.findViewById(R.id.rv_my_collection_album);
     }
 
     /**
@@ -178,7 +176,7 @@ public class MyCollectionAlbumView extends FrameLayout implements MyCollectionVi
             // Removing first lets repeated calls replace the empty view instead of adding a second
             // one.
             ViewStateUtil.removeEmptyView(flRoot);
-            ViewStateUtil.showEmptyView(flRoot, ResourceUtil.getString(StringRes2.album_add_no_collection_album_data_tips));
+            ViewStateUtil.showEmptyView(flRoot, ResourceUtil.getString(R.string.album_add_no_collection_album_data_tips));
         } else {
             ViewStateUtil.removeEmptyView(flRoot);
         }

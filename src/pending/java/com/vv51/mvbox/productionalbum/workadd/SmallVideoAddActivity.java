@@ -6,9 +6,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.vv51.mvbox.BaseFragment;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.productionalbum.articleadd.AlbumItem;
 import com.vv51.mvbox.productionalbum.articleadd.SmallVideoPage;
@@ -77,12 +75,12 @@ public class SmallVideoAddActivity extends BaseAlbumAddActivity implements Album
 
     @Override
     int getGuideLayoutId() {
-        return LayoutRes2.view_album_setting_guide;
+        return R.layout.view_album_setting_guide;
     }
 
     @Override
     public int getLayoutId() {
-        return LayoutRes2.activity_album_add_small_video;
+        return R.layout.activity_album_add_small_video;
     }
 
     @Override
@@ -151,8 +149,8 @@ public class SmallVideoAddActivity extends BaseAlbumAddActivity implements Album
 
     @Override
     public void initTabTitles() {
-        tabTitles.add(getResources().getString(StringRes2.album_my_published));
-        tabTitles.add(getResources().getString(StringRes2.album_my_collected));
+        tabTitles.add(getResources().getString(R.string.album_my_published));
+        tabTitles.add(getResources().getString(R.string.album_my_collected));
     }
 
     @Override
@@ -169,9 +167,9 @@ public class SmallVideoAddActivity extends BaseAlbumAddActivity implements Album
         }
         super.onClick(view);
         int id = view.getId();
-        if (id == IdRes2.rl_article_album_myarticle) {
+        if (id == R.id.rl_article_album_myarticle) {
             viewPager.setCurrentItem(0);
-        } else if (id == IdRes2.rl_article_album_collection) {
+        } else if (id == R.id.rl_article_album_collection) {
             viewPager.setCurrentItem(1);
         }
     }

@@ -18,10 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.vv51.base.util.StringFormatUtil;
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.productionalbum.workadd.adapter.WorksAdapter;
 import com.vv51.mvbox.productionalbum.workadd.presenter.WorksInfoBean;
 import com.vv51.mvbox.util.EmptyViewUtil;
@@ -130,14 +127,14 @@ public class WorksFragment extends FrameLayout implements WorksView {
     }
 
     private void initViews(@NonNull Context context) {
-        rootView = inflate(context, LayoutRes2.fragment_works_album_add_work, this);
+        rootView = inflate(context, R.layout.fragment_works_album_add_work, this);
         LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, 1);
         rootView.setLayoutParams(params);
-        contentLayout = rootView.findViewById(IdRes2.fl_root);
-        refreshLayout = rootView.findViewById(IdRes2.srl_works_album_add);
-        worksRecyclerView = rootView.findViewById(IdRes2.rlv_works_album_add);
-        container = rootView.findViewById(IdRes2.ll_rootview);
-        worksLayout = rootView.findViewById(IdRes2.ll_works_album_add_list_root);
+        contentLayout = rootView.findViewById(R.id.fl_root);
+        refreshLayout = rootView.findViewById(R.id.srl_works_album_add);
+        worksRecyclerView = rootView.findViewById(R.id.rlv_works_album_add);
+        container = rootView.findViewById(R.id.ll_rootview);
+        worksLayout = rootView.findViewById(R.id.ll_works_album_add_list_root);
         setupRefresh();
 
     }
@@ -159,9 +156,9 @@ public class WorksFragment extends FrameLayout implements WorksView {
             String tip;
             if (collectionIndex == 1) {
                 int listCount = collectionListView.getListCount();
-                tip = StringFormatUtil.format(ResourceUtil.getString(StringRes2.album_albums_text_list), listCount);
+                tip = StringFormatUtil.format(ResourceUtil.getString(R.string.album_albums_text_list), listCount);
             } else {
-                tip = StringFormatUtil.format(ResourceUtil.getString(StringRes2.album_works_text_list), worksCount);
+                tip = StringFormatUtil.format(ResourceUtil.getString(R.string.album_works_text_list), worksCount);
             }
             count.setText(tip);
         }
@@ -229,22 +226,22 @@ public class WorksFragment extends FrameLayout implements WorksView {
 
     public void showEmptyTip(boolean showView) {
         FrameLayout targetView = contentLayout;
-        String content = ResourceUtil.getString(StringRes2.k_default_no_forbid);
+        String content = ResourceUtil.getString(R.string.k_default_no_forbid);
         // An unknown viewType keeps the default text. Type 2 puts the tip inside worksLayout so
         // the sub-tab header stays visible.
         switch (viewType) {
             case 0:
-                content = ResourceUtil.getString(StringRes2.album_add_mywork_no_tips);
+                content = ResourceUtil.getString(R.string.album_add_mywork_no_tips);
                 break;
             case 1:
-                content = ResourceUtil.getString(StringRes2.recently_watch_work_nodata);
+                content = ResourceUtil.getString(R.string.recently_watch_work_nodata);
                 break;
             case 2:
                 targetView = worksLayout;
-                content = ResourceUtil.getString(StringRes2.album_add_no_collection_work_data_tips);
+                content = ResourceUtil.getString(R.string.album_add_no_collection_work_data_tips);
                 break;
             case 3:
-                content = ResourceUtil.getString(StringRes2.album_add_no_collection_album_list_data_tips);
+                content = ResourceUtil.getString(R.string.album_add_no_collection_album_list_data_tips);
                 break;
         }
         if (targetView == null) {
@@ -259,22 +256,22 @@ public class WorksFragment extends FrameLayout implements WorksView {
     }
 
     private void initCollectionView() {
-        collectionView = rootView.findViewById(IdRes2.rv_works_album_collection);
-        count = rootView.findViewById(IdRes2.tv_works_album_num);
-        albumTab = rootView.findViewById(IdRes2.tv_works_album_album);
-        singleTab = rootView.findViewById(IdRes2.tv_works_album_single);
+        collectionView = rootView.findViewById(R.id.rv_works_album_collection);
+        count = rootView.findViewById(R.id.tv_works_album_num);
+        albumTab = rootView.findViewById(R.id.tv_works_album_album);
+        singleTab = rootView.findViewById(R.id.tv_works_album_single);
         albumTab.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The album tab sets index 1, hides the works list, shows the collected albums and
                 // colours the album title red.
-                switchTab(1, GONE, VISIBLE, ColorRes2.red_ff, ColorRes2.theme_text_color_gray);
+                switchTab(1, GONE, VISIBLE, R.color.red_ff, R.color.theme_text_color_gray);
             }
         });
         singleTab.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                switchTab(0, VISIBLE, GONE, ColorRes2.theme_text_color_gray, ColorRes2.red_ff);
+                switchTab(0, VISIBLE, GONE, R.color.theme_text_color_gray, R.color.red_ff);
                 // Rebuilds checked flags from selectedList, which the album view shares. This runs
                 // on every click, even when the tab does not change.
                 refreshSelection();
@@ -307,7 +304,7 @@ public class WorksFragment extends FrameLayout implements WorksView {
     private void initAdapter() {
         // anchorView is optional; without it there is no add tip to hide.
         if (anchorView != null) {
-            addTipView = anchorView.findViewById(IdRes2.tv_add_works);
+            addTipView = anchorView.findViewById(R.id.tv_add_works);
         }
         adapter = new WorksAdapter(worksList, listener);
         LinearLayoutManager llm = new LinearLayoutManager(getContext());

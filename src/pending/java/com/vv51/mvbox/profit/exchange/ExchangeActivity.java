@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.vv51.base.util.StringFormatUtil;
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.dialog.AllExchangeDialog;
 import com.vv51.mvbox.dialog.CustomExchangeDialog;
 import com.vv51.mvbox.dialog.DialogListenerHelper;
@@ -26,8 +26,6 @@ import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.statusbar.StatusBarType;
 import com.vv51.mvbox.util.statusbar.StatusBarStyle;
 import com.vv51.mvbox.util.ToastUtil2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,7 +73,7 @@ public class ExchangeActivity extends BaseFragmentActivity implements ExchangeVi
         // The instance is not stored here. The presenter field is set only through setPresenter,
         // so onResume and every click handler depend on that call having been made.
         new ExchangePresenterImpl(this);
-        setContentView(LayoutRes2.activity_excharge);
+        setContentView(R.layout.activity_excharge);
 
         initView();
         setup();
@@ -124,12 +122,12 @@ public class ExchangeActivity extends BaseFragmentActivity implements ExchangeVi
     @Override
     public void setNoteCount(long notes) {
         accountBalance = notes;
-        noteNumberView.setText(StringFormatUtil.format(getString(StringRes2.note_number), accountBalance));
+        noteNumberView.setText(StringFormatUtil.format(getString(R.string.note_number), accountBalance));
     }
 
     @Override
     public void onExchangeSuccess() {
-        ToastUtil2.showToast(this, getString(StringRes2.exchange_success), 0);
+        ToastUtil2.showToast(this, getString(R.string.exchange_success), 0);
     }
 
     @Override
@@ -142,14 +140,14 @@ public class ExchangeActivity extends BaseFragmentActivity implements ExchangeVi
         }
         else
         {
-            ToastUtil2.showToast(this, getString(StringRes2.exchange_fail), 0);
+            ToastUtil2.showToast(this, getString(R.string.exchange_fail), 0);
         }
     }
 
     @Override
     public void showExchangeDialog(final ExchangeAmountInfo info) {
-        String message = StringFormatUtil.format(getString(StringRes2.exchange_choice_hint), info.getTicket(), info.getDiamond());
-        NormalDialogFragment dialog = NormalDialogFragment.newInstance(getString(StringRes2.hint), message, 3);
+        String message = StringFormatUtil.format(getString(R.string.exchange_choice_hint), info.getTicket(), info.getDiamond());
+        NormalDialogFragment dialog = NormalDialogFragment.newInstance(getString(R.string.hint), message, 3);
         dialog.setOnButtonClickListener(new NormalDialogFragment.OnButtonClickListener() {
             @Override
             public void onCancel(NormalDialogFragment dialogFragment) {
@@ -185,21 +183,21 @@ public class ExchangeActivity extends BaseFragmentActivity implements ExchangeVi
     }
 
     private void initView() {
-        setActivityTitle(getString(StringRes2.exchange_yuebi));
+        setActivityTitle(getString(R.string.exchange_yuebi));
         setBackButtonEnable(true);
 
         // UI
-        noteNumberView = (TextView) findViewById(IdRes2.tv_note_number);
-        allExchangeView = (TextView) findViewById(IdRes2.tv_all_exchange);
-        customExchangeButton = (Button) findViewById(IdRes2.btn_exchange_custom);
-        exchangeListView = (ListView) findViewById(IdRes2.lv_exchange_choice);
+        noteNumberView = (TextView) findViewById(R.id.tv_note_number);
+        allExchangeView = (TextView) findViewById(R.id.tv_all_exchange);
+        customExchangeButton = (Button) findViewById(R.id.btn_exchange_custom);
+        exchangeListView = (ListView) findViewById(R.id.lv_exchange_choice);
 
         // 数据
         amountAdapter = new ExchangeAdapter(this, amountList);
         exchangeListView.setAdapter(amountAdapter);
 
         // Shows the initial balance of 0 until the presenter reports the real count.
-        noteNumberView.setText(StringFormatUtil.format(getString(StringRes2.note_number), accountBalance));
+        noteNumberView.setText(StringFormatUtil.format(getString(R.string.note_number), accountBalance));
     }
 
     private void setup() {
@@ -232,7 +230,7 @@ public class ExchangeActivity extends BaseFragmentActivity implements ExchangeVi
         // The network is checked before opening and again on execute; the custom dialog checks
         // only on execute.
         if (!status.isNetAvailable()) {
-            ToastUtil.showToast(ResourceUtil.getString(StringRes2.http_network_failure));
+            ToastUtil.showToast(ResourceUtil.getString(R.string.http_network_failure));
             return;
         }
         //弹出对话框数据
@@ -250,7 +248,7 @@ public class ExchangeActivity extends BaseFragmentActivity implements ExchangeVi
             public void OnExecuteExchange(AllExchangeDialog theDialog, long ticket, long diamonds) {
                 // Without a network the dialog stays open, so the user can retry once connected.
                 if (!status.isNetAvailable()) {
-                    ToastUtil.showToast(ResourceUtil.getString(StringRes2.http_network_failure));
+                    ToastUtil.showToast(ResourceUtil.getString(R.string.http_network_failure));
                     return;
                 }
                 theDialog.dismiss();
@@ -274,7 +272,7 @@ public class ExchangeActivity extends BaseFragmentActivity implements ExchangeVi
             @Override
             public void OnExecuteExchange(CustomExchangeDialog theDialog, long ticket, long diamonds) {
                 if (!status.isNetAvailable()) {
-                    ToastUtil.showToast(ResourceUtil.getString(StringRes2.http_network_failure));
+                    ToastUtil.showToast(ResourceUtil.getString(R.string.http_network_failure));
                     return;
                 }
                 theDialog.dismiss();
@@ -286,7 +284,7 @@ public class ExchangeActivity extends BaseFragmentActivity implements ExchangeVi
     }
 
     private void refreshNoteNumber() {
-        noteNumberView.setText(StringFormatUtil.format(getString(StringRes2.note_number), accountBalance));
+        noteNumberView.setText(StringFormatUtil.format(getString(R.string.note_number), accountBalance));
         exchangeListView.setVisibility(View.GONE);
         customExchangeButton.setVisibility(View.GONE);
     }
@@ -298,12 +296,12 @@ public class ExchangeActivity extends BaseFragmentActivity implements ExchangeVi
             // generic operation-failed text.
             if (!(noticeException.getResult() == HttpResultCallback.HttpDownloaderResult.eNetworkFailure ||
                     noticeException.getResult() == HttpResultCallback.HttpDownloaderResult.eNetworkTimeOut)) {
-                ToastUtil2.showToast(this, getString(StringRes2.oper_result_failed), 0);
+                ToastUtil2.showToast(this, getString(R.string.oper_result_failed), 0);
             } else {
-                ToastUtil2.showToast(this, getString(StringRes2.http_network_anomaly), 0);
+                ToastUtil2.showToast(this, getString(R.string.http_network_anomaly), 0);
             }
         } else {
-            ToastUtil2.showToast(this, getString(StringRes2.oper_result_failed), 0);
+            ToastUtil2.showToast(this, getString(R.string.oper_result_failed), 0);
         }
     }
 

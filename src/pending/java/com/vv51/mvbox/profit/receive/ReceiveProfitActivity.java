@@ -18,9 +18,7 @@ import android.widget.Toast;
 
 import com.vv51.base.util.StringFormatUtil;
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.conf.Conf;
 import com.vv51.mvbox.login.LoginManager;
@@ -126,13 +124,13 @@ public class ReceiveProfitActivity extends BaseFragmentActivity implements Anony
         @Override
         public void onClick(View v) {
             int id = v.getId();
-            if(id == IdRes2.btn_sure_receive){
+            if(id == R.id.btn_sure_receive){
                 presenter.requestReceive(receiveMoney);
-            }else if(id == IdRes2.tv_exchange_agreement){
+            }else if(id == R.id.tv_exchange_agreement){
                 openExchangeAgreement();
-            }else if(id == IdRes2.ll_container){
+            }else if(id == R.id.ll_container){
                 KeyboardUtil.hideKeyboard(ReceiveProfitActivity.this,llContainer);
-            }else if(id == IdRes2.tv_today_can_receive_money_help_explain){
+            }else if(id == R.id.tv_today_can_receive_money_help_explain){
                 showTodayReceiveHelp();
             }
         }
@@ -193,11 +191,11 @@ public class ReceiveProfitActivity extends BaseFragmentActivity implements Anony
     private void showTodayReceiveHelp(){
         // Without a network connection, a toast is shown and the help page is not opened.
         if(!getServiceProvider(Status.class).isNetAvailable()){
-            ToastUtil2.show(this,getString(StringRes2.ui_show_send_msg_network_not_ok),Toast.LENGTH_SHORT);
+            ToastUtil2.show(this,getString(R.string.ui_show_send_msg_network_not_ok),Toast.LENGTH_SHORT);
             return;
         }
 
-        String title = getString(StringRes2.today_can_receive_money_help_explain_title);
+        String title = getString(R.string.today_can_receive_money_help_explain_title);
         String url = getServiceProvider(Conf.class).getTodayReceiveMoneyHelpExplainUrl();
         WebPageNavigator.open(new WebPageParams(this,title, url, -1));
     }
@@ -218,7 +216,7 @@ public class ReceiveProfitActivity extends BaseFragmentActivity implements Anony
      * 打开交换协议
      */
     private void openExchangeAgreement(){
-        WebPageActivity.openWebPageByUrl(this, conf.getExchangeAgreement(),getString(StringRes2.usage_agreement_of_vvmusic_exchange));
+        WebPageActivity.openWebPageByUrl(this, conf.getExchangeAgreement(),getString(R.string.usage_agreement_of_vvmusic_exchange));
     }
 
     @Override
@@ -235,7 +233,7 @@ public class ReceiveProfitActivity extends BaseFragmentActivity implements Anony
             return;
         }
 
-        setContentView(LayoutRes2.activity_receive_profit);
+        setContentView(R.layout.activity_receive_profit);
 
         conf = getServiceProvider(Conf.class);
 
@@ -258,30 +256,30 @@ public class ReceiveProfitActivity extends BaseFragmentActivity implements Anony
     }
 
     private void initView(){
-        setActivityTitle(getString(StringRes2.receive_profit));
+        setActivityTitle(getString(R.string.receive_profit));
         setBackButtonEnable(true);
-        llContainer = (LinearLayout) findViewById(IdRes2.ll_container);
-        userImg = (BaseSimpleDrawee)findViewById(IdRes2.sd_user_img);
-        userNameText = (TextView)findViewById(IdRes2.tv_user_name);
-        bindWeixinText = (TextView) findViewById(IdRes2.tv_banding_weixin_account);
-        receiveMoneyInput = (EmojiconEditText)findViewById(IdRes2.ed_receive_money);
-        expendNoteText = (TextView)findViewById(IdRes2.tv_expend_note);
-        todayCanReceiveText = (TextView)findViewById(IdRes2.tv_today_can_receive_money);
-        todayReceiveHelpText = (TextView)findViewById(IdRes2.tv_today_can_receive_money_help_explain);
-        sureReceiveButton = (Button)findViewById(IdRes2.btn_sure_receive);
-        agreeCheckBox = (CheckBox)findViewById(IdRes2.cbx_agree_agreement);
-        exchangeAgreementText = (TextView)findViewById(IdRes2.tv_exchange_agreement);
+        llContainer = (LinearLayout) findViewById(R.id.ll_container);
+        userImg = (BaseSimpleDrawee)findViewById(R.id.sd_user_img);
+        userNameText = (TextView)findViewById(R.id.tv_user_name);
+        bindWeixinText = (TextView) findViewById(R.id.tv_banding_weixin_account);
+        receiveMoneyInput = (EmojiconEditText)findViewById(R.id.ed_receive_money);
+        expendNoteText = (TextView)findViewById(R.id.tv_expend_note);
+        todayCanReceiveText = (TextView)findViewById(R.id.tv_today_can_receive_money);
+        todayReceiveHelpText = (TextView)findViewById(R.id.tv_today_can_receive_money_help_explain);
+        sureReceiveButton = (Button)findViewById(R.id.btn_sure_receive);
+        agreeCheckBox = (CheckBox)findViewById(R.id.cbx_agree_agreement);
+        exchangeAgreementText = (TextView)findViewById(R.id.tv_exchange_agreement);
 
         exchangeAgreementText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         agreeCheckBox.setClickable(true);
-        expendNoteText.setText(StringFormatUtil.format(getString(StringRes2.this_expend_note),0));
-        todayCanReceiveText.setText(StringFormatUtil.format(getString(StringRes2.today_can_receive_money),0.00));
+        expendNoteText.setText(StringFormatUtil.format(getString(R.string.this_expend_note),0));
+        todayCanReceiveText.setText(StringFormatUtil.format(getString(R.string.today_can_receive_money),0.00));
 
-        userImg.setTag(IdRes2.tag_source, "receive_profit");
-        userImg.setTag(IdRes2.tag_id,wxUserName);
+        userImg.setTag(R.id.tag_source, "receive_profit");
+        userImg.setTag(R.id.tag_id,wxUserName);
         FrescoImageLoader.loadImage(userImg, wxUserImg);
         userNameText.setText(wxUserName);
-        bindWeixinText.setText(StringFormatUtil.format(getString(StringRes2.receive_profit_to_weixin),wxUserName));
+        bindWeixinText.setText(StringFormatUtil.format(getString(R.string.receive_profit_to_weixin),wxUserName));
 
         // Disabled at start. Only updateExpendNote enables it, and only while the input is
         // non-empty.
@@ -315,7 +313,7 @@ public class ReceiveProfitActivity extends BaseFragmentActivity implements Anony
 
     @Override
     public void updateExpendNote(long expend) {
-        expendNoteText.setText(StringFormatUtil.format(getString(StringRes2.this_expend_note),expend));
+        expendNoteText.setText(StringFormatUtil.format(getString(R.string.this_expend_note),expend));
         // Enabled only while the input holds text.
         if(!StringUtils.isEmpty(receiveMoneyInput.getText().toString())){
             sureReceiveButton.setEnabled(true);
@@ -330,7 +328,7 @@ public class ReceiveProfitActivity extends BaseFragmentActivity implements Anony
         if(!StringUtils.isEmpty(msg)){
             ToastUtil2.show(this,msg,Toast.LENGTH_SHORT);
         }else{
-            ToastUtil2.show(this,getString(StringRes2.oper_result_failed),Toast.LENGTH_SHORT);
+            ToastUtil2.show(this,getString(R.string.oper_result_failed),Toast.LENGTH_SHORT);
         }
     }
 
@@ -358,6 +356,6 @@ public class ReceiveProfitActivity extends BaseFragmentActivity implements Anony
     @Override
     public void showTodayCanReceiveMoney(double todayCanReceiveMoney){
         this.todayCanReceiveMoney = todayCanReceiveMoney;
-        todayCanReceiveText.setText(StringFormatUtil.format(getString(StringRes2.today_can_receive_money),todayCanReceiveMoney));
+        todayCanReceiveText.setText(StringFormatUtil.format(getString(R.string.today_can_receive_money),todayCanReceiveMoney));
     }
 }

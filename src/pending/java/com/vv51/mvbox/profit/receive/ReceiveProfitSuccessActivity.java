@@ -9,9 +9,7 @@ import android.widget.TextView;
 
 import com.vv51.base.util.StringFormatUtil;
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 
 /**
  * 领取收益成功页面
@@ -41,7 +39,7 @@ public class ReceiveProfitSuccessActivity extends BaseFragmentActivity {
             return;
         }
 
-        setContentView(LayoutRes2.activity_receive_profit_success);
+        setContentView(R.layout.activity_receive_profit_success);
 
         initParams();
         initView();
@@ -65,14 +63,14 @@ public class ReceiveProfitSuccessActivity extends BaseFragmentActivity {
      * 初始化一些View
      */
     private void initView(){
-        setActivityTitle(StringRes2.receive_profit_success);
+        setActivityTitle(R.string.receive_profit_success);
         setBackButtonEnable(true);
-        weixinAccountText = (TextView)findViewById(IdRes2.tv_receice_profit_weixin_account);
-        receiveMoneyText = (TextView)findViewById(IdRes2.tv_receice_profit_money);
-        completeButton = (Button)findViewById(IdRes2.btn_receice_profit_complete);
+        weixinAccountText = (TextView)findViewById(R.id.tv_receice_profit_weixin_account);
+        receiveMoneyText = (TextView)findViewById(R.id.tv_receice_profit_money);
+        completeButton = (Button)findViewById(R.id.btn_receice_profit_complete);
 
-        weixinAccountText.setText(StringFormatUtil.format(getString(StringRes2.receive_profit_weixin_account),weixinAccount));
-        receiveMoneyText.setText(StringFormatUtil.format(getString(StringRes2.receive_profit_money),receiveMoney));
+        weixinAccountText.setText(StringFormatUtil.format(getString(R.string.receive_profit_weixin_account),weixinAccount));
+        receiveMoneyText.setText(StringFormatUtil.format(getString(R.string.receive_profit_money),receiveMoney));
     }
 
     /**

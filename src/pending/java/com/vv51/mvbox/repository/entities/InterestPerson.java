@@ -3,7 +3,7 @@ package com.vv51.mvbox.repository.entities;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.vv51.base.util.StringFormatUtil;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.module.RecommendUser;
 import com.vv51.mvbox.module.SpaceUser;
 import com.vv51.mvbox.util.ResourceUtil;
@@ -209,7 +209,7 @@ public class InterestPerson {
         p.setNickName(vvAddressBookFriend.getUserName());
         p.setPhoto(vvAddressBookFriend.getPhoto1());
         p.setRelation(vvAddressBookFriend.getRelation());
-        p.setReason(StringFormatUtil.format(ResourceUtil.getString(StringRes2.find_friend_address_book_vvname), vvAddressBookFriend.getNickName()));
+        p.setReason(StringFormatUtil.format(ResourceUtil.getString(R.string.find_friend_address_book_vvname), vvAddressBookFriend.getNickName()));
         p.toSpaceUser();
         return p;
     }

@@ -3,7 +3,7 @@ package com.vv51.mvbox.repository.entities;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.StringUtils;
 
@@ -98,9 +98,9 @@ public class RedPackageInfo implements Parcelable {
             return this.redPacketName;
         }
         if (1 == this.type) {
-            return ResourceUtil.getString(StringRes2.red_package_record_normal);
+            return ResourceUtil.getString(R.string.red_package_record_normal);
         }
-        return ResourceUtil.getString(StringRes2.red_package_record_lucky);
+        return ResourceUtil.getString(R.string.red_package_record_lucky);
     }
 
     public String getRedPacketName() {

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.feedpage.IFeedData;
 import com.vv51.mvbox.login.LoginManager;
@@ -1192,7 +1192,7 @@ public class SmallVideoInfo implements Parcelable, Serializable, IFeedData {
      */
     public boolean isVideoUnavailable(boolean toast) {
         if(0 == canLook) {
-            toast(toast, StringRes2.svideo_unavailable_status_tips);
+            toast(toast, R.string.svideo_unavailable_status_tips);
             return true;
         }
 
@@ -1201,7 +1201,7 @@ public class SmallVideoInfo implements Parcelable, Serializable, IFeedData {
         boolean finalState = (0 == state || 2 == checkStatus);
 
         if (this.isNoCanSeeState() && finalState) {
-            toast(toast, StringRes2.social_comment_deleted_small_video_tips);
+            toast(toast, R.string.social_comment_deleted_small_video_tips);
             return true;
         } else {
             // Looked up only on this branch and compared with userId to tell the owner from other
@@ -1214,7 +1214,7 @@ public class SmallVideoInfo implements Parcelable, Serializable, IFeedData {
             boolean invisibleStatus = (1 == publicStatus || (2 == publicStatus && 2 != relation));
 
             if (isOther && invisibleStatus) {
-                toast(toast, StringRes2.svideo_unavailable_status_tips);
+                toast(toast, R.string.svideo_unavailable_status_tips);
                 return true;
             }
         }

@@ -1,6 +1,6 @@
 package com.vv51.mvbox.repository.entities;
 
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.ResourceUtil;
 
 /**
@@ -49,9 +49,9 @@ public class SpaceLive {
          * for the rest of the process. EMPTY carries an empty text.
          */
         public enum SpaceLiveType {
-            LIVE(ResourceUtil.getString(com.vv51.mvbox.StringRes2.recently_living)),
-            PREVIEW(ResourceUtil.getString(com.vv51.mvbox.StringRes2.preview_ing)),
-            SMALL_VIDEO(ResourceUtil.getString(StringRes2.playback)),
+            LIVE(ResourceUtil.getString(R.string.recently_living)),
+            PREVIEW(ResourceUtil.getString(R.string.preview_ing)),
+            SMALL_VIDEO(ResourceUtil.getString(R.string.playback)),
             EMPTY("");
 
             String mText;

@@ -1,6 +1,6 @@
 package com.vv51.mvbox.repository.entities;
 
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.newfind.find.interest.model.share.ShareArticleModel;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.StringUtils;
@@ -79,9 +79,9 @@ public class SpaceVpianInfo implements ShareArticleModel {
      */
     public String getArticleAuthStatus() {
         if (getAuthStatus() == 0) {
-            return ResourceUtil.getString(StringRes2.vp_is_private);
+            return ResourceUtil.getString(R.string.vp_is_private);
         } else if (getAuthStatus() == 1) {
-            return ResourceUtil.getString(StringRes2.vp_is_unpublic);
+            return ResourceUtil.getString(R.string.vp_is_unpublic);
         } else {
             return "";
         }

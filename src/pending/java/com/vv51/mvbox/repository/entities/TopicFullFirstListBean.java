@@ -1,6 +1,6 @@
 package com.vv51.mvbox.repository.entities;
 
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.ResourceUtil;
 
 import java.io.Serializable;
@@ -20,14 +20,14 @@ public class TopicFullFirstListBean implements Serializable {
         topicFullFirstListBean.setClassifyId(Type.MINE);
         // The name is resolved from string resources once, at creation, and is then stored as a
         // plain string.
-        topicFullFirstListBean.setName(ResourceUtil.getString(StringRes2.my));
+        topicFullFirstListBean.setName(ResourceUtil.getString(R.string.my));
         return topicFullFirstListBean;
     }
 
     public static TopicFullFirstListBean createRecommend() {
         TopicFullFirstListBean topicFullFirstListBean = new TopicFullFirstListBean();
         topicFullFirstListBean.setClassifyId(Type.RECOMMEND);
-        topicFullFirstListBean.setName(ResourceUtil.getString(StringRes2.recommend));
+        topicFullFirstListBean.setName(ResourceUtil.getString(R.string.recommend));
         return topicFullFirstListBean;
     }
 

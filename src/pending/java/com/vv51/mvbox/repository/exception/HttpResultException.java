@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.vv51.base.util.StringFormatUtil;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.net.HttpResultCallback.HttpDownloaderResult;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.StringUtils;
@@ -134,11 +134,11 @@ public class HttpResultException extends Exception {
 
 		    if (!StringUtils.isEmpty(toatMsg)) {
 			return StringFormatUtil.format(ResourceUtil
-				.getString(StringRes2.http_result_exception),
+				.getString(R.string.http_result_exception),
 				new String[] { toatMsg, getRetCode() });
 		    } else if (!StringUtils.isEmpty(retMsg)) {
 			return StringFormatUtil.format(ResourceUtil
-				.getString(StringRes2.http_result_exception),
+				.getString(R.string.http_result_exception),
 				new String[] { retMsg, getRetCode() });
 		    } else {
 			return getRetCode();
@@ -151,7 +151,7 @@ public class HttpResultException extends Exception {
 	    // Parse failures report the same fixed code that getRetCode returns for an unparsable
 	    // body.
 	    return StringFormatUtil.format(ResourceUtil
-		    .getString(StringRes2.server_exception_try_again_later),
+		    .getString(R.string.server_exception_try_again_later),
 		    new String[] { String.valueOf(67108866) });
 	}
 

@@ -5,8 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.vvlive.bean.BestVoiceInfo;
 
 public class BestVoiceActivity extends BaseFragmentActivity {
@@ -23,7 +22,7 @@ public class BestVoiceActivity extends BaseFragmentActivity {
             finish();
             return;
         }
-        setContentView(LayoutRes2.activity_best_voice);
+        setContentView(R.layout.activity_best_voice);
         loadArguments();
         // The presenter must bind after loadArguments has created the fragment, and before the
         // fragment is attached.
@@ -32,7 +31,7 @@ public class BestVoiceActivity extends BaseFragmentActivity {
     }
 
     private void init() {
-        getSupportFragmentManager().beginTransaction().replace(IdRes2.rl_best_voice, fragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.rl_best_voice, fragment).commit();
     }
 
     public static void start(Context context, BestVoiceInfo bestVoiceInfo) {

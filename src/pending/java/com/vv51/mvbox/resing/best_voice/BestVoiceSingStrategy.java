@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import imageload.ImageCallback;
 
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.repository.entities.http.BestVoiceRsp;
 import com.vv51.mvbox.vvlive.bean.BestVoiceInfo;
 
@@ -62,7 +62,7 @@ class BestVoiceSingStrategy implements BestVoiceStrategy {
     @Override
     public int getTitleResId() {
         // Needs bestVoiceInfo to be set.
-        return bestVoiceInfo.isReading() ? StringRes2.good_voice_recite : StringRes2.good_voice;
+        return bestVoiceInfo.isReading() ? R.string.good_voice_recite : R.string.good_voice;
     }
 
     @Override

@@ -10,8 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.StringRes;
 
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 
 public class BestVoiceTopBar extends RelativeLayout {
 
@@ -38,11 +37,11 @@ public class BestVoiceTopBar extends RelativeLayout {
      * button and title visible.
      */
     private void initView(Context context) {
-        View contentView = LayoutInflater.from(context).inflate(LayoutRes2.item_head_nav, this, true);
-        ImageView backImageBtn = contentView.findViewById(IdRes2.iv_back);
+        View contentView = LayoutInflater.from(context).inflate(R.layout.item_head_nav, this, true);
+        ImageView backImageBtn = contentView.findViewById(R.id.iv_back);
         backImageBtn.setVisibility(VISIBLE);
         backImageBtn.setOnClickListener(this::onBackClicked);
-        titleView = contentView.findViewById(IdRes2.tv_title);
+        titleView = contentView.findViewById(R.id.tv_title);
         titleView.setVisibility(VISIBLE);
     }
 

@@ -18,10 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.StringRes2;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.conf.Conf;
 import com.vv51.mvbox.repository.entities.http.BestVoiceRsp;
 import com.vv51.mvbox.resing_new.BaseTemplateDetailActivity;
@@ -82,7 +79,7 @@ public class ResingHeadGoodVoiceView extends FrameLayout {
     private boolean checkNetwork() {
         // Shows the network-failure toast itself, so callers just return on false.
         if (!status.isNetAvailable()) {
-            ToastUtil2.show(StringRes2.http_network_failure);
+            ToastUtil2.show(R.string.http_network_failure);
             return false;
         } else {
             return true;
@@ -107,11 +104,11 @@ public class ResingHeadGoodVoiceView extends FrameLayout {
         // The reading flag switches both the title text and the auth icon, so the two always
         // match.
         if (isReadingType) {
-            views.titleText.setText(StringRes2.good_voice_recite);
-            views.authIcon.setImageResource(DrawableRes2.ui_musiclib_list_button_reciteattestation_small);
+            views.titleText.setText(R.string.good_voice_recite);
+            views.authIcon.setImageResource(R.drawable.ui_musiclib_list_button_reciteattestation_small);
         } else {
-            views.titleText.setText(StringRes2.good_voice);
-            views.authIcon.setImageResource(DrawableRes2.gold_voice_auth_icon);
+            views.titleText.setText(R.string.good_voice);
+            views.authIcon.setImageResource(R.drawable.gold_voice_auth_icon);
         }
     }
 
@@ -130,14 +127,14 @@ public class ResingHeadGoodVoiceView extends FrameLayout {
             // Every tap in this view needs a network connection before anything else runs.
             if (!checkNetwork()) return;
             int id = v.getId();
-            if (id == IdRes2.step_good_voice_rl) {
+            if (id == R.id.step_good_voice_rl) {
                 if (status != null && !status.isNetAvailable()) {
-                    ToastUtil.show(ResourceUtil.getString(StringRes2.http_network_failure));
+                    ToastUtil.show(ResourceUtil.getString(R.string.http_network_failure));
                     return;
                 }
                 // With no callback set, a tap on the step row does nothing.
                 if (goodVoiceCallback != null) goodVoiceCallback.onStepClick();
-            } else if (id == IdRes2.gold_voice_auth) {
+            } else if (id == R.id.gold_voice_auth) {
                 String urlAddress;
                 String title;
                 Conf conf = activity.getServiceProvider(Conf.class);
@@ -145,11 +142,11 @@ public class ResingHeadGoodVoiceView extends FrameLayout {
                 // voice-auth page and log a click event.
                 if (activity.isReadingSong()) {
                     urlAddress = conf.getGoodReciteAuthUrl();
-                    title = getResources().getString(StringRes2.good_recite_auth);
+                    title = getResources().getString(R.string.good_recite_auth);
                     EventTracker.reciteAuthEvent().setTarget(urlAddress).submit();
                 } else {
                     urlAddress = conf.getGoodVoiceAuthUrl();
-                    title = getResources().getString(StringRes2.good_voice_auth);
+                    title = getResources().getString(R.string.good_voice_auth);
                     trackClick(urlAddress, "h5page", "goldmic");
                 }
                 // The newer web view is tried first; when it declines the URL, the plain web page
@@ -182,7 +179,7 @@ public class ResingHeadGoodVoiceView extends FrameLayout {
         TextView titleText;
 
         GoodVoiceViews(ResingHeadGoodVoiceView container) {
-            rootView = View.inflate(container.getContext(), LayoutRes2.view_resing_head_good_voice, null);
+            rootView = View.inflate(container.getContext(), R.layout.view_resing_head_good_voice, null);
             container.addView(rootView);
 
             // Layout params exist only after addView, because inflating with a null parent
@@ -196,11 +193,11 @@ public class ResingHeadGoodVoiceView extends FrameLayout {
         }
 
         private void findViews() {
-            recyclerView = findView(IdRes2.good_voice_rv);
-            stepRow = findView(IdRes2.step_good_voice_rl);
-            userRow = findView(IdRes2.good_voice_user_ll);
-            authIcon = findView(IdRes2.gold_voice_auth);
-            titleText = findView(IdRes2.good_voice_tv);
+            recyclerView = findView(R.id.good_voice_rv);
+            stepRow = findView(R.id.step_good_voice_rl);
+            userRow = findView(R.id.good_voice_user_ll);
+            authIcon = findView(R.id.gold_voice_auth);
+            titleText = findView(R.id.good_voice_tv);
             setOnClickListener(stepRow);
             setOnClickListener(authIcon);
             // The auth icon is hidden in the vvsing build, so its click handler can only fire in

@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 
 import com.vv51.base.util.StringFormatUtil;
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.config.ConfigEngine;
 import com.vv51.mvbox.config.SongCopyrightConfig;
 import com.vv51.mvbox.home.mediacontrol.globalsonglist.GlobalSongListActivity;
@@ -39,9 +39,6 @@ import com.vv51.mvbox.util.DensityUtil2;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.TextViewUtil;
 import com.vv51.mvbox.util.ToastUtil2;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -100,7 +97,7 @@ public class ResingHeadView extends FrameLayout {
 
     private boolean checkNetwork() {
         if (!status.isNetAvailable()) {
-            ToastUtil2.showToast(StringRes2.http_network_failure);
+            ToastUtil2.showToast(R.string.http_network_failure);
             return false;
         }
         return true;
@@ -131,23 +128,23 @@ public class ResingHeadView extends FrameLayout {
             }
 
             int id = view.getId();
-            if (id == IdRes2.sv_resing_head_head || id == IdRes2.tv_resing_head_singer_name) {
+            if (id == R.id.sv_resing_head_head || id == R.id.tv_resing_head_singer_name) {
                 // Each target has its own fast-click guard, so repeated taps open at most one page
                 // or recording.
                 if (!DensityUtil.isFastDoubleClick()) {
                     openSingerSearch();
                 }
-            } else if (id == IdRes2.tv_resing_upload_accompany) {
+            } else if (id == R.id.tv_resing_upload_accompany) {
                 if (!DensityUtil.isFastClick()) {
                     // song is read without a null check here, so this click relies on setSong
                     // having been called.
                     PersonalSpaceActivity.launch(getContext(), String.valueOf(song.toNet().getAccompanyUserID()), null);
                 }
-            } else if (id == IdRes2.ll_resing_head_to_practice) {
+            } else if (id == R.id.ll_resing_head_to_practice) {
                 if (!DensityUtil.isFastDoubleClick()) {
                     toPractice();
                 }
-            } else if ((id == IdRes2.btn_resing_head_to_sing || id == IdRes2.ll_resing_head_to_sing)) {
+            } else if ((id == R.id.btn_resing_head_to_sing || id == R.id.ll_resing_head_to_sing)) {
                 if (!DensityUtil.isFastDoubleClick()) {
                     recordSong(false, false);
                 }
@@ -157,13 +154,13 @@ public class ResingHeadView extends FrameLayout {
     };
 
     private void showReadingButtons() {
-        holder.singButton.setText(StringRes2.recite);
-        holder.practiceText.setText(StringRes2.resing_head_to_practice);
+        holder.singButton.setText(R.string.recite);
+        holder.practiceText.setText(R.string.resing_head_to_practice);
     }
 
     private void showSingingButtons() {
-        holder.singButton.setText(StringRes2.enter_acco_choose);
-        holder.practiceText.setText(StringRes2.listen_song);
+        holder.singButton.setText(R.string.enter_acco_choose);
+        holder.practiceText.setText(R.string.listen_song);
     }
 
     /**
@@ -184,7 +181,7 @@ public class ResingHeadView extends FrameLayout {
      */
     private void toPractice() {
         if (status != null && !status.isNetAvailable()) {
-            ToastUtil.showToast(ResourceUtil.getString(StringRes2.http_network_failure));
+            ToastUtil.showToast(ResourceUtil.getString(R.string.http_network_failure));
             return;
         }
 
@@ -193,7 +190,7 @@ public class ResingHeadView extends FrameLayout {
         }
 
         if (song.isNet() && song.toNet().isRemoveShelf()) {
-            ToastUtil2.showToast(StringRes2.album_song_deleted);
+            ToastUtil2.showToast(R.string.album_song_deleted);
         } else {
             if (copyrightConfig != null && copyrightConfig.getSongCopyrightStatus(SongCopyrightConfig.SceneKeys.coverlistPlayer, song.getCopyRight())) {
                 ListFactory listFactory = VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(ListFactory.class);
@@ -206,7 +203,7 @@ public class ResingHeadView extends FrameLayout {
                 // resingerActivity must be set through setResingerActivity before this runs.
                 GlobalSongListActivity.launch(resingerActivity, 5);
             } else {
-                ToastUtil2.showToastText(ResourceUtil.getString(StringRes2.song_not_support_function));
+                ToastUtil2.showToastText(ResourceUtil.getString(R.string.song_not_support_function));
             }
         }
     }
@@ -219,7 +216,7 @@ public class ResingHeadView extends FrameLayout {
      */
     private void recordSong(boolean isMV, boolean isChorus) {
         if (status != null && !status.isNetAvailable()) {
-            ToastUtil.showToast(ResourceUtil.getString(StringRes2.http_network_failure));
+            ToastUtil.showToast(ResourceUtil.getString(R.string.http_network_failure));
             return;
         }
         // Assumes the view was inflated with an Activity context; any other context throws a
@@ -231,7 +228,7 @@ public class ResingHeadView extends FrameLayout {
         }
         if (song != null) {
             if (song.isNet() && song.toNet().isRemoveShelf()) {
-                ToastUtil2.showToast(StringRes2.down_accompany_song_error);
+                ToastUtil2.showToast(R.string.down_accompany_song_error);
             } else {
                 if (copyrightConfig != null && copyrightConfig.getSongCopyrightStatus(SongCopyrightConfig.SceneKeys.coverlistSing, song.getCopyRight())) {
                     EventBuilder eventBuilder = EventTracker.create().setPage("resinger").setSongId(song.toNet().getKscSongID()).setModule("musicbox");
@@ -247,7 +244,7 @@ public class ResingHeadView extends FrameLayout {
                     eventBuilder.report();
                     MediaPlayerUtil.startRecord(getContext(), song, isMV, isChorus);
                 } else {
-                    ToastUtil2.showToastText(ResourceUtil.getString(StringRes2.this_song_can_not_record));
+                    ToastUtil2.showToastText(ResourceUtil.getString(R.string.this_song_can_not_record));
                 }
             }
         } else {
@@ -277,13 +274,13 @@ public class ResingHeadView extends FrameLayout {
             sizeStr = df.format(fileSize * 1.0f / (1024 * 1024)) + "M";
         } else {
             String size = df.format(fileSize * 1.0f / (1024 * 1024));
-            int d = song.isReadingType() ? StringRes2.resinger_recite_simple : StringRes2.resinger_song_simple;
+            int d = song.isReadingType() ? R.string.resinger_recite_simple : R.string.resinger_song_simple;
             // For example, coverNum 3 with 1572864 bytes gives "3" + the resing/recite label + " -
             // 1.5M".
             sizeStr = coverNum + getContext().getString(d) + " - " + size + "M";
         }
 
-        Drawable drawable = ResourceUtil.getDrawable(DrawableRes2.ui_musiclib_icon_next_nor);
+        Drawable drawable = ResourceUtil.getDrawable(R.drawable.ui_musiclib_icon_next_nor);
         // The top bound is 1dp, which moves the arrow down 1dp next to the text.
         drawable.setBounds(0, DensityUtil2.dip2px(getContext(), 1), drawable.getMinimumWidth(), drawable.getMinimumHeight());
         int normalLength = 0;
@@ -293,7 +290,7 @@ public class ResingHeadView extends FrameLayout {
             // For user accompaniments the arrow sits on the upload text and its width is reserved
             // there, while the singer name is not clickable.
             holder.accompanyUpload.setCompoundDrawables(null, null, drawable, null);
-            sizeStr = sizeStr + " - " + StringFormatUtil.format(ResourceUtil.getString(StringRes2.resing_upload_accompany_name), this.song.toNet().getAccompanyNickName());
+            sizeStr = sizeStr + " - " + StringFormatUtil.format(ResourceUtil.getString(R.string.resing_upload_accompany_name), this.song.toNet().getAccompanyNickName());
             showEllipsizedText(holder.accompanyUpload, drawable.getMinimumWidth(), sizeStr);
         } else {
             holder.accompanyUpload.setClickable(false);
@@ -347,7 +344,7 @@ public class ResingHeadView extends FrameLayout {
         TextView practiceText;
 
         HeadViewHolder(ResingHeadView resingHeadView) {
-            View v = View.inflate(resingHeadView.getContext(), LayoutRes2.view_resing_head, null);
+            View v = View.inflate(resingHeadView.getContext(), R.layout.view_resing_head, null);
             // The view is inflated without a parent, so it only gets layout params once added.
             // getLayoutParams must therefore come after addView.
             resingHeadView.addView(v);
@@ -360,14 +357,14 @@ public class ResingHeadView extends FrameLayout {
         }
 
         private void bindViews() {
-            cover = findView(IdRes2.sv_resing_head_head);
-            songName = findView(IdRes2.tv_resing_head_song_name);
-            singerName = findView(IdRes2.tv_resing_head_singer_name);
-            practiceLayout = findView(IdRes2.ll_resing_head_to_practice);
-            singLayout = findView(IdRes2.ll_resing_head_to_sing);
-            singButton = findView(IdRes2.btn_resing_head_to_sing);
-            accompanyUpload = findView(IdRes2.tv_resing_upload_accompany);
-            practiceText = findView(IdRes2.tv_resing_head_to_practice);
+            cover = findView(R.id.sv_resing_head_head);
+            songName = findView(R.id.tv_resing_head_song_name);
+            singerName = findView(R.id.tv_resing_head_singer_name);
+            practiceLayout = findView(R.id.ll_resing_head_to_practice);
+            singLayout = findView(R.id.ll_resing_head_to_sing);
+            singButton = findView(R.id.btn_resing_head_to_sing);
+            accompanyUpload = findView(R.id.tv_resing_upload_accompany);
+            practiceText = findView(R.id.tv_resing_head_to_practice);
 
             // All six views share one listener, which dispatches on view id.
             setOnClickListener(cover);

@@ -5,9 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.db.DBReader;
 import com.vv51.mvbox.kroom.show.KRoomBaseFragmentActivity;
 import com.vv51.mvbox.module.DownloadInfo;
@@ -75,7 +73,7 @@ public class KNativeRecordActivity extends KRoomBaseFragmentActivity implements 
             finish();
             return;
         }
-        setContentView(LayoutRes2.activity_record_my);
+        setContentView(R.layout.activity_record_my);
 
         // The "isLive" extra picks the presenter. When the extra is absent it defaults to false,
         // which selects the native presenter.
@@ -130,9 +128,9 @@ public class KNativeRecordActivity extends KRoomBaseFragmentActivity implements 
                         adapter.notifyDataSetChanged();
                         updateEmptyState();
                         if (adapter.getCount() > 0) {
-                            setActivityTitle(ResourceUtil.formatString(StringRes2.native_record_count, adapter.getCount()));
+                            setActivityTitle(ResourceUtil.formatString(R.string.native_record_count, adapter.getCount()));
                         } else {
-                            setActivityTitle(getString(StringRes2.native_record));
+                            setActivityTitle(getString(R.string.native_record));
                         }
                     }
                 });
@@ -140,8 +138,8 @@ public class KNativeRecordActivity extends KRoomBaseFragmentActivity implements 
 
     private void initView() {
         setBackButtonEnable(true);
-        listView = (ListView) findViewById(IdRes2.lv_record);
-        emptyLayout = (EmptyLayout) findViewById(IdRes2.el_data_empty_view);
+        listView = (ListView) findViewById(R.id.lv_record);
+        emptyLayout = (EmptyLayout) findViewById(R.id.el_data_empty_view);
     }
 
     private void setup() {
@@ -156,7 +154,7 @@ public class KNativeRecordActivity extends KRoomBaseFragmentActivity implements 
     private void updateEmptyState() {
         if (adapter.getCount() == 0) {
             EmptyLayoutManager.showNoDataPage(emptyLayout, true,
-                    ResourceUtil.getString(StringRes2.have_not_records));
+                    ResourceUtil.getString(R.string.have_not_records));
         } else {
             emptyLayout.setViewGone();
         }

@@ -18,10 +18,7 @@ import br.PlayControlCallback;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.DimenRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.db.DBWriter;
 import com.vv51.mvbox.freso.tools.RecyclerBinder;
@@ -127,18 +124,18 @@ public class LibSongPageView extends FrameLayout implements PlayControlCallback 
 
     public void initView(Context context) {
         logger.log("initView start subType: " + subType);
-        View.inflate(context, LayoutRes2.view_kroom_choose_song_song_page, this);
+        View.inflate(context, R.layout.view_kroom_choose_song_song_page, this);
         // An existing list is kept if initView runs again.
         if(songList == null){
             songList = new ArrayList<>();
         }
-        refreshLayout = findViewById(IdRes2.srl_k_choose_song_song_page);
-        recyclerView = findViewById(IdRes2.rcv_k_choose_song_song_page);
-        emptyLayout = findViewById(IdRes2.el_data_empty_view);
-        topLayout = findViewById(IdRes2.ll_local_top);
-        numberText = findViewById(IdRes2.tv_local_number);
-        addButton = findViewById(IdRes2.tv_local_add);
-        manageButton = findViewById(IdRes2.iv_manage);
+        refreshLayout = findViewById(R.id.srl_k_choose_song_song_page);
+        recyclerView = findViewById(R.id.rcv_k_choose_song_song_page);
+        emptyLayout = findViewById(R.id.el_data_empty_view);
+        topLayout = findViewById(R.id.ll_local_top);
+        numberText = findViewById(R.id.tv_local_number);
+        addButton = findViewById(R.id.tv_local_add);
+        manageButton = findViewById(R.id.iv_manage);
 
         // Only subType 6 shows the add button. Otherwise the layout's own visibility applies.
         if(subType == 6) {
@@ -150,7 +147,7 @@ public class LibSongPageView extends FrameLayout implements PlayControlCallback 
         adapter = new SongListAdapter(songList, presenter, subType, presenter.getSourceList());
         adapter.setController(songController);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        recyclerView.addItemDecoration(new SpaceItemDecoration(ResourceUtil.getDimen(DimenRes2.dp_4), 0));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(ResourceUtil.getDimen(R.dimen.dp_4), 0));
         recyclerView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
         RecyclerBinder.of(recyclerView).bind(adapter);
@@ -252,9 +249,9 @@ public class LibSongPageView extends FrameLayout implements PlayControlCallback 
     private View.OnClickListener clickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (v.getId() == IdRes2.tv_local_add) {
+            if (v.getId() == R.id.tv_local_add) {
                 LibSongPageView.this.context.startActivity(new Intent(LibSongPageView.this.context, AddToNativeSongActivity.class));
-            } else if (v.getId() == IdRes2.iv_manage) {
+            } else if (v.getId() == R.id.iv_manage) {
                 // subTypes 3 and -10000 open the editor with server-side delete. All others use
                 // request code 1004 and delete locally only. The editor always gets a copy, so
                 // edits there do not touch songList directly.
@@ -392,7 +389,7 @@ public class LibSongPageView extends FrameLayout implements PlayControlCallback 
         EmptyLayoutManager.showNoNetPage(
                 emptyLayout,
                 check,
-                ResourceUtil.getString(StringRes2.http_network_failure),
+                ResourceUtil.getString(R.string.http_network_failure),
                 this::onOfflineRetry);
     }
 
@@ -462,30 +459,30 @@ public class LibSongPageView extends FrameLayout implements PlayControlCallback 
                 emptyLayout.setEmptyViewSize(1);
                 if (NetworkUtils.isNetworkAvailable()) {
                     EmptyLayoutManager.showNoDataPageWithButton(emptyLayout, true, 2,
-                            ResourceUtil.getString(StringRes2.no_net_data), ResourceUtil.getString(StringRes2.reload),
+                            ResourceUtil.getString(R.string.no_net_data), ResourceUtil.getString(R.string.reload),
                             this::onEmptyRetry);
                 } else {
                     EmptyLayoutManager.showNoDataPage(emptyLayout, true,
-                            ResourceUtil.getString(StringRes2.none));
+                            ResourceUtil.getString(R.string.none));
                 }
             }else if(subType == 3){
                 emptyLayout.setEmptyViewSize(1);
                 EmptyLayoutManager.showNoDataPage(emptyLayout, true,
-                    context.getString(StringRes2.none));
+                    context.getString(R.string.none));
             }else if(subType == 6){
                 emptyLayout.setEmptyViewSize(1);
                 EmptyLayoutManager.showNoDataPageWithButton(emptyLayout, true, 2,
-                        getResources().getString(StringRes2.no_native_song_default_text),
-                        getResources().getString(StringRes2.add_now),
+                        getResources().getString(R.string.no_native_song_default_text),
+                        getResources().getString(R.string.add_now),
                         this::openAddSongPage
                 );
             } else {
                 if (!presenter.hasNetwork()) {
                     EmptyLayoutManager.showNoNetPage(emptyLayout, true,
-                        ResourceUtil.getString(StringRes2.http_network_failure), this::onNetRetry);
+                        ResourceUtil.getString(R.string.http_network_failure), this::onNetRetry);
                 } else {
                     EmptyLayoutManager.showNoDataPage(emptyLayout, true,
-                        context.getString(StringRes2.none));
+                        context.getString(R.string.none));
                 }
             }
         } else {
@@ -493,10 +490,10 @@ public class LibSongPageView extends FrameLayout implements PlayControlCallback 
             // it.
             if(subType == 6){
                 topLayout.setVisibility(VISIBLE);
-                numberText.setText(context.getString(StringRes2.format_my_total_number, songList.size()));
+                numberText.setText(context.getString(R.string.format_my_total_number, songList.size()));
             }else if(subType == 3 || subType == -10000){
                 topLayout.setVisibility(VISIBLE);
-                numberText.setText(context.getString(StringRes2.format_my_total_number, songList.size()));
+                numberText.setText(context.getString(R.string.format_my_total_number, songList.size()));
             }else{
                 topLayout.setVisibility(GONE);
             }
@@ -633,6 +630,6 @@ public class LibSongPageView extends FrameLayout implements PlayControlCallback 
         // The header shows with the caller's count whatever the subType. A later updateEmptyState
         // on an empty list hides it again.
         topLayout.setVisibility(VISIBLE);
-        numberText.setText(context.getString(StringRes2.format_my_total_number, count));
+        numberText.setText(context.getString(R.string.format_my_total_number, count));
     }
 }

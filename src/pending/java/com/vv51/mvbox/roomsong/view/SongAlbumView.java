@@ -17,10 +17,7 @@ import com.vv51.mvbox.kroom.show.adapter.PagerFragmentAdapter;
 import com.vv51.mvbox.module.Song;
 import com.vv51.mvbox.util.ResourceUtil;
 
-import fk.ColorRes2;
-import fk.IdRes2;
-import fk.LayoutRes2;
-import fk.StringRes2;
+import com.vv51.mvbox.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,24 +39,24 @@ public class SongAlbumView extends FrameLayout implements PlayControlCallback{
 
     public SongAlbumView(@NonNull Context context, SongPagePresenter provider, FragmentManager fragmentManager) {
         super(context);
-        View.inflate(context, LayoutRes2.fragment_choose_song_album, this);
+        View.inflate(context, R.layout.fragment_choose_song_album, this);
         this.provider = provider;
         this.fragmentManager = fragmentManager;
         initViews(context);
     }
 
     public void initViews(Context context) {
-        viewPager = findViewById(IdRes2.vp_video_lib);
+        viewPager = findViewById(R.id.vp_video_lib);
         PagerFragmentAdapter pagerFragmentAdapter = new PagerFragmentAdapter(fragmentManager);
-        tabLayout = findViewById(IdRes2.stb_video_lib_cate);
+        tabLayout = findViewById(R.id.stb_video_lib_cate);
         tabLayout.setDivideEquale(false);
         tabLayout.setHorizontalScrollBarEnabled(true);
 
         //设置滑动栏slideingtab的属性
         tabLayout.setmSelectedIndicatorHeight(28);
-        tabLayout.setCustomTabView(LayoutRes2.kroom_choose_song_album_sliding_tab_item, IdRes2.item_sliding_tab_title);
+        tabLayout.setCustomTabView(R.layout.kroom_choose_song_album_sliding_tab_item, R.id.item_sliding_tab_title);
         tabLayout.setDividerColors(ResourceUtil.getColor(android.R.color.transparent));
-        tabLayout.setSelectedIndicatorColors(ResourceUtil.getColor(ColorRes2.gray_efefef));
+        tabLayout.setSelectedIndicatorColors(ResourceUtil.getColor(R.color.gray_efefef));
         tabLayout.setRoundRectBgStyle(true);
         tabLayout.setTabGravity(Gravity.CENTER);
         tabLayout.setTitleTextSize(13);
@@ -75,8 +72,8 @@ public class SongAlbumView extends FrameLayout implements PlayControlCallback{
             @Override
             public void onPageSelected(int position) {
                 tabLayout.setTabViewTextColor(position,
-                        ResourceUtil.getColor(ColorRes2.color_000000),
-                        ResourceUtil.getColor(ColorRes2.color_737373)
+                        ResourceUtil.getColor(R.color.color_000000),
+                        ResourceUtil.getColor(R.color.color_737373)
                         );
             }
 
@@ -91,8 +88,8 @@ public class SongAlbumView extends FrameLayout implements PlayControlCallback{
         viewPager.setOffscreenPageLimit(2);
         // Titles and pages are paired by index, so both lists must keep the same length and order.
         List<String> sections = new ArrayList<>();
-        sections.add(ResourceUtil.getString(StringRes2.i18n_Create_your_own_playlist));
-        sections.add(ResourceUtil.getString(StringRes2.i18n_Favorite_playlist));
+        sections.add(ResourceUtil.getString(R.string.i18n_Create_your_own_playlist));
+        sections.add(ResourceUtil.getString(R.string.i18n_Favorite_playlist));
         List pages = new ArrayList<>();
         pages.add(SongPageFactory.newInstance(provider, 0));
         pages.add(SongPageFactory.newInstance(provider, 1));
@@ -100,7 +97,7 @@ public class SongAlbumView extends FrameLayout implements PlayControlCallback{
         viewPager.setAdapter(pagerFragmentAdapter);
         tabLayout.setViewPager(viewPager);
         // Colours the first tab, since no page-selected event fires for the initial page.
-        tabLayout.setTabViewTextColor(0, ResourceUtil.getColor(ColorRes2.color_000000), ResourceUtil.getColor(ColorRes2.color_737373));
+        tabLayout.setTabViewTextColor(0, ResourceUtil.getColor(R.color.color_000000), ResourceUtil.getColor(R.color.color_737373));
 
     }
 

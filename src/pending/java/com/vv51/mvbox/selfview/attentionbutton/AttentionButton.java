@@ -11,12 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
-import com.vv51.mvbox.StyleableRes;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.ActivityUtil;
 import com.vv51.mvbox.util.DensityUtil;
 import com.vv51.mvbox.util.ResourceUtil;
@@ -81,23 +76,23 @@ public class AttentionButton extends RelativeLayout implements IAttentionButtonC
     }
 
     private void init(Context context, AttributeSet attrs) {
-        LayoutInflater.from(context).inflate(LayoutRes2.attention_button, this);
+        LayoutInflater.from(context).inflate(R.layout.attention_button, this);
         setVisibility(View.INVISIBLE);
         // The view can only be created with a BaseFragmentActivity context; any other context
         // throws ClassCastException here.
         mActivity = (BaseFragmentActivity) context;
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableRes.AttentionButton);
-        mShowProgressIcon = typedArray.getBoolean(StyleableRes.AttentionButton_showProgress, false);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AttentionButton);
+        mShowProgressIcon = typedArray.getBoolean(R.styleable.AttentionButton_showProgress, false);
         // With a default of 0, setBackgroundResource(0) in updateView removes the background in
         // this state.
-        mBothAttentionBackground = typedArray.getResourceId(StyleableRes.AttentionButton_bothFollowBackground, 0);
-        mBothAttentionTextColor = typedArray.getColor(StyleableRes.AttentionButton_bothFollowTextColor, ResourceUtil.getColor(ColorRes2.gray_999));
+        mBothAttentionBackground = typedArray.getResourceId(R.styleable.AttentionButton_bothFollowBackground, 0);
+        mBothAttentionTextColor = typedArray.getColor(R.styleable.AttentionButton_bothFollowTextColor, ResourceUtil.getColor(R.color.gray_999));
 
-        mNotAttentionBackground = typedArray.getResourceId(StyleableRes.AttentionButton_notFollowBackground, DrawableRes2.attention_button_bg);
-        mNotAttentionTextColor = typedArray.getColor(StyleableRes.AttentionButton_notFollowTextColor, Color.WHITE);
+        mNotAttentionBackground = typedArray.getResourceId(R.styleable.AttentionButton_notFollowBackground, R.drawable.attention_button_bg);
+        mNotAttentionTextColor = typedArray.getColor(R.styleable.AttentionButton_notFollowTextColor, Color.WHITE);
 
-        mSingleAttentionBackground = typedArray.getResourceId(StyleableRes.AttentionButton_singleFollowBackground, 0);
-        mSingleAttentionTextColor = typedArray.getColor(StyleableRes.AttentionButton_singleFollowTextColor, ResourceUtil.getColor(ColorRes2.gray_999));
+        mSingleAttentionBackground = typedArray.getResourceId(R.styleable.AttentionButton_singleFollowBackground, 0);
+        mSingleAttentionTextColor = typedArray.getColor(R.styleable.AttentionButton_singleFollowTextColor, ResourceUtil.getColor(R.color.gray_999));
 
         // The TypedArray must not be read after recycle, so every attribute is copied into fields
         // first.
@@ -111,8 +106,8 @@ public class AttentionButton extends RelativeLayout implements IAttentionButtonC
     }
 
     private void initView() {
-        mAttentionTv = (TextView) findViewById(IdRes2.attention_button_tv);
-        mLoadingPb = (ProgressBar) findViewById(IdRes2.progressBar);
+        mAttentionTv = (TextView) findViewById(R.id.attention_button_tv);
+        mLoadingPb = (ProgressBar) findViewById(R.id.progressBar);
     }
 
     private void setListener() {
@@ -176,16 +171,16 @@ public class AttentionButton extends RelativeLayout implements IAttentionButtonC
             case 3:
                 mAttentionTv.setBackgroundResource(mNotAttentionBackground);
                 mAttentionTv.setTextColor(mNotAttentionTextColor);
-                mAttentionTv.setText(ResourceUtil.getString(StringRes2.space_bottom_attent));
+                mAttentionTv.setText(ResourceUtil.getString(R.string.space_bottom_attent));
                 break;
             case 1:
                 mAttentionTv.setBackgroundResource(mSingleAttentionBackground);
-                mAttentionTv.setText(ResourceUtil.getString(StringRes2.space_bottom_attent_is));
+                mAttentionTv.setText(ResourceUtil.getString(R.string.space_bottom_attent_is));
                 mAttentionTv.setTextColor(mSingleAttentionTextColor);
                 break;
             case 2:
                 mAttentionTv.setBackgroundResource(mBothAttentionBackground);
-                mAttentionTv.setText(ResourceUtil.getString(StringRes2.space_bottom_attent_each));
+                mAttentionTv.setText(ResourceUtil.getString(R.string.space_bottom_attent_each));
                 mAttentionTv.setTextColor(mBothAttentionTextColor);
                 break;
         }

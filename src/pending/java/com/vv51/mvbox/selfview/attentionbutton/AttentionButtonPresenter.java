@@ -2,7 +2,7 @@ package com.vv51.mvbox.selfview.attentionbutton;
 
 import com.obleria.base.model.UserInfo;
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.event.EventCenter;
 import com.vv51.mvbox.event.EventId;
@@ -59,12 +59,12 @@ public class AttentionButtonPresenter implements IAttentionButtonContract.IPrese
                 executeAttention();
                 break;
             case 1:
-                ToastUtil2.show(ResourceUtil.getString(StringRes2.have_been_in_your_black_list));
+                ToastUtil2.show(ResourceUtil.getString(R.string.have_been_in_your_black_list));
                 updateViewWhenError();
                 break;
             case 2:
             case 3:
-                ToastUtil2.show(ResourceUtil.getString(StringRes2.cannot_care_you_inbalcklist));
+                ToastUtil2.show(ResourceUtil.getString(R.string.cannot_care_you_inbalcklist));
                 updateViewWhenError();
                 break;
         }
@@ -88,7 +88,7 @@ public class AttentionButtonPresenter implements IAttentionButtonContract.IPrese
             int targetRelation = relationRsp.getRelation2();
             mLogger.info("execute relation is %d", targetRelation);
             mView.followSuccess(targetRelation);
-            ToastUtil2.show(ResourceUtil.getString(StringRes2.chat_follow_success));
+            ToastUtil2.show(ResourceUtil.getString(R.string.chat_follow_success));
             postRelationChangeEvent(String.valueOf(mAttentionUserId), targetRelation);
         } else {
             ToastUtil2.show(relationRsp.getToatMsg());
@@ -112,7 +112,7 @@ public class AttentionButtonPresenter implements IAttentionButtonContract.IPrese
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtil2.show(ResourceUtil.getString(StringRes2.http_network_failure));
+                        ToastUtil2.show(ResourceUtil.getString(R.string.http_network_failure));
                         updateViewWhenError();
                         mLogger.error("execute attention %s", e.getMessage());
                     }
@@ -167,7 +167,7 @@ public class AttentionButtonPresenter implements IAttentionButtonContract.IPrese
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtil2.show(ResourceUtil.getString(StringRes2.http_network_failure));
+                        ToastUtil2.show(ResourceUtil.getString(R.string.http_network_failure));
                         updateViewWhenError();
                         mLogger.error("request black list %s", e.getMessage());
                     }
@@ -198,7 +198,7 @@ public class AttentionButtonPresenter implements IAttentionButtonContract.IPrese
     public void followUser() {
         // When offline, no request is sent; the button is restored right away.
         if (NetworkUtils.isDisconnected()) {
-            ToastUtil2.show(ResourceUtil.getString(StringRes2.http_network_failure));
+            ToastUtil2.show(ResourceUtil.getString(R.string.http_network_failure));
             updateViewWhenError();
             return;
         }

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.event.EventCenter;
 import com.vv51.mvbox.event.EventId;
 import com.vv51.mvbox.repository.entities.ShareChatMessageShareLive;
@@ -24,13 +24,10 @@ import com.vv51.mvbox.service.VVServiceProvider;
 import com.vv51.mvbox.service.VvServiceProviderFactory;
 import com.vv51.mvbox.status.NetUsable;
 import com.vv51.mvbox.status.NetStateEvent;
-import com.vv51.mvbox.DimenRes2;
 import com.vv51.mvbox.util.ImageUrlHelper;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.fresco.FrescoImageLoader;
 import com.vv51.mvbox.vvlive.master.proto.rsp.LineLiveInfoRsp;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
 import com.vv51.player.media.IjkVideoView;
 
 import liveplayer.InitLivePlayer;
@@ -194,20 +191,20 @@ public class AutoShareLiveView extends FrameLayout implements IAutoShareLiveView
     }
 
     private void initView(Context context) {
-        inflate(context, LayoutRes2.tem_chat_adapterview_auto_share_live, this);
-        mAutoLiveTv = findViewById(IdRes2.tv_auto_live);
-        mCoverBsd = findViewById(IdRes2.bsd_cover);
-        mAutoLiveNoPlayIv = findViewById(IdRes2.iv_auto_live);
-        mUserHeadIconBsd = findViewById(IdRes2.bsd_user_head_icon);
-        mAutoLiveLav = findViewById(IdRes2.lav_auto_live_view);
-        mUserHeadSmallBsd = findViewById(IdRes2.bsd_user_head_small);
-        mNameTv = findViewById(IdRes2.tv_name);
-        mVideoView = findViewById(IdRes2.ivv_show_layer);
-        mBgV = findViewById(IdRes2.v_translate_bg);
+        inflate(context, R.layout.tem_chat_adapterview_auto_share_live, this);
+        mAutoLiveTv = findViewById(R.id.tv_auto_live);
+        mCoverBsd = findViewById(R.id.bsd_cover);
+        mAutoLiveNoPlayIv = findViewById(R.id.iv_auto_live);
+        mUserHeadIconBsd = findViewById(R.id.bsd_user_head_icon);
+        mAutoLiveLav = findViewById(R.id.lav_auto_live_view);
+        mUserHeadSmallBsd = findViewById(R.id.bsd_user_head_small);
+        mNameTv = findViewById(R.id.tv_name);
+        mVideoView = findViewById(R.id.ivv_show_layer);
+        mBgV = findViewById(R.id.v_translate_bg);
     }
 
     private void liveOnStart() {
-        RadiusViewOutlineProvider mBottomFilletProvider = new RadiusViewOutlineProvider(ResourceUtil.getDimen(DimenRes2.dp_7));
+        RadiusViewOutlineProvider mBottomFilletProvider = new RadiusViewOutlineProvider(ResourceUtil.getDimen(R.dimen.dp_7));
         // clip the video view to a rounded outline
         mBottomFilletProvider.setOffset(100);
         mVideoView.setOutlineProvider(mBottomFilletProvider);
@@ -259,7 +256,7 @@ public class AutoShareLiveView extends FrameLayout implements IAutoShareLiveView
         mAutoLiveNoPlayIv.setVisibility(VISIBLE);
         mUserHeadIconBsd.setVisibility(VISIBLE);
         FrescoImageLoader.setImageUrl(mUserHeadIconBsd, mShareLive.getUserImg());
-        mAutoLiveTv.setText(ResourceUtil.getString(StringRes2.box_webview_loading_string));
+        mAutoLiveTv.setText(ResourceUtil.getString(R.string.box_webview_loading_string));
         mAutoLiveLav.setVisibility(GONE);
         mUserHeadSmallBsd.setVisibility(GONE);
         mNameTv.setVisibility(GONE);
@@ -281,14 +278,14 @@ public class AutoShareLiveView extends FrameLayout implements IAutoShareLiveView
 
             FrescoImageLoader.setImageUrl(mUserHeadSmallBsd, mShareLive.getUserImg());
             mNameTv.setText(mShareLive.getNickName());
-            mAutoLiveTv.setText(ResourceUtil.getString(StringRes2.recently_living));
+            mAutoLiveTv.setText(ResourceUtil.getString(R.string.recently_living));
             mAutoLiveNoPlayIv.setVisibility(GONE);
             mUserHeadIconBsd.setVisibility(GONE);
         } else {
             mAutoLiveNoPlayIv.setVisibility(VISIBLE);
             mUserHeadIconBsd.setVisibility(VISIBLE);
             FrescoImageLoader.setImageUrl(mUserHeadIconBsd, mShareLive.getUserImg());
-            mAutoLiveTv.setText(ResourceUtil.getString(StringRes2.group_chat_auto_share_live_no_start));
+            mAutoLiveTv.setText(ResourceUtil.getString(R.string.group_chat_auto_share_live_no_start));
             mBgV.setVisibility(GONE);
             mAutoLiveLav.setVisibility(GONE);
             mUserHeadSmallBsd.setVisibility(GONE);

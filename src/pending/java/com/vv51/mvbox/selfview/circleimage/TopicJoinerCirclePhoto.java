@@ -16,7 +16,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.vv51.mvbox.StyleableRes;
+import com.vv51.mvbox.R;
 
 import logging.Logger;
 
@@ -48,10 +48,10 @@ public class TopicJoinerCirclePhoto extends View {
 
     public TopicJoinerCirclePhoto(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray t = context.obtainStyledAttributes(attrs, StyleableRes.HalfCircleView);
+        TypedArray t = context.obtainStyledAttributes(attrs, R.styleable.HalfCircleView);
         // Default width of the shifted-off strip is 2dp. It is used both as the photo's left shift
         // and as the cover circle's offset.
-        mTransparencyLayerWidth = t.getDimension(StyleableRes.HalfCircleView_lucency_layer_width, DensityUtils.dip2px(context, 2.0F));
+        mTransparencyLayerWidth = t.getDimension(R.styleable.HalfCircleView_lucency_layer_width, DensityUtils.dip2px(context, 2.0F));
         t.recycle();
 
         mPaint = new Paint();

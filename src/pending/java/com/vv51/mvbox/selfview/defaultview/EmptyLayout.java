@@ -18,11 +18,7 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StyleableRes;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.DensityUtil2;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.StringUtils;
@@ -91,24 +87,24 @@ public class EmptyLayout extends FrameLayout {
         LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
         params.gravity = Gravity.CENTER;
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableRes.EmptyLayout, 0, 0);
-        int layoutId = typedArray.getResourceId(StyleableRes.EmptyLayout_elEmptyLayout, LayoutRes2.layout_empty);
-        mUseSpUnit = typedArray.getBoolean(StyleableRes.EmptyLayout_elTextSizeUseSp, true);
-        mEmptyBackground = typedArray.getResourceId(StyleableRes.EmptyLayout_elEmptyBackground, 0);
-        mEmptyText = typedArray.getString(StyleableRes.EmptyLayout_elEmptyText);
-        mEmptyTextSecond = typedArray.getString(StyleableRes.EmptyLayout_elEmptySecondLineText);
-        mTextSecondColor = typedArray.getResourceId(StyleableRes.EmptyLayout_elTextSecondColor, 0);
-        mTextSecondSize = typedArray.getResourceId(StyleableRes.EmptyLayout_elTextSecondSize, 16);
-        mTextSize = typedArray.getInt(StyleableRes.EmptyLayout_elTextSize, 16);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.EmptyLayout, 0, 0);
+        int layoutId = typedArray.getResourceId(R.styleable.EmptyLayout_elEmptyLayout, R.layout.layout_empty);
+        mUseSpUnit = typedArray.getBoolean(R.styleable.EmptyLayout_elTextSizeUseSp, true);
+        mEmptyBackground = typedArray.getResourceId(R.styleable.EmptyLayout_elEmptyBackground, 0);
+        mEmptyText = typedArray.getString(R.styleable.EmptyLayout_elEmptyText);
+        mEmptyTextSecond = typedArray.getString(R.styleable.EmptyLayout_elEmptySecondLineText);
+        mTextSecondColor = typedArray.getResourceId(R.styleable.EmptyLayout_elTextSecondColor, 0);
+        mTextSecondSize = typedArray.getResourceId(R.styleable.EmptyLayout_elTextSecondSize, 16);
+        mTextSize = typedArray.getInt(R.styleable.EmptyLayout_elTextSize, 16);
         // The style must be read before the text colour, because getTextColor() picks its default
         // from mEmptyViewStyle.
-        mEmptyViewStyle = typedArray.getInt(StyleableRes.EmptyLayout_elEmptyViewStyle, EmptyViewStyle.WHITE);
-        mTextColor = typedArray.getResourceId(StyleableRes.EmptyLayout_elTextColor, getTextColor());
-        mEmptyViewType = typedArray.getInt(StyleableRes.EmptyLayout_elEmptyBackgroundType, EmptyViewType.COMMON_EMPTY);
-        mBottomButtonText = typedArray.getString(StyleableRes.EmptyLayout_elBottomButtonText);
-        mIsHalfOfParent = typedArray.getBoolean(StyleableRes.EmptyLayout_elBottomHalfOfParent, true);
-        mEmptyBackgroundSize =typedArray.getInt(StyleableRes.EmptyLayout_elEmptyViewSize, 0);
-        mNeedEmptyImage = typedArray.getBoolean(StyleableRes.EmptyLayout_needEmptyImage, true);
+        mEmptyViewStyle = typedArray.getInt(R.styleable.EmptyLayout_elEmptyViewStyle, EmptyViewStyle.WHITE);
+        mTextColor = typedArray.getResourceId(R.styleable.EmptyLayout_elTextColor, getTextColor());
+        mEmptyViewType = typedArray.getInt(R.styleable.EmptyLayout_elEmptyBackgroundType, EmptyViewType.COMMON_EMPTY);
+        mBottomButtonText = typedArray.getString(R.styleable.EmptyLayout_elBottomButtonText);
+        mIsHalfOfParent = typedArray.getBoolean(R.styleable.EmptyLayout_elBottomHalfOfParent, true);
+        mEmptyBackgroundSize =typedArray.getInt(R.styleable.EmptyLayout_elEmptyViewSize, 0);
+        mNeedEmptyImage = typedArray.getBoolean(R.styleable.EmptyLayout_needEmptyImage, true);
         typedArray.recycle();
         // Inflated without a root, so the MATCH_PARENT/CENTER params built above are the ones
         // applied by addView.
@@ -123,12 +119,12 @@ public class EmptyLayout extends FrameLayout {
 
 
     private void initView() {
-        mContentLl = mEmptyView.findViewById(IdRes2.ll_empty_content);
-        mEmptyIv = mEmptyView.findViewById(IdRes2.iv_layout_empty);
-        mEmptyTv = mEmptyView.findViewById(IdRes2.tv_layout_empty);
-        mSecondEmptyTv = mEmptyView.findViewById(IdRes2.tv_layout_empty_two);
-        mContainerView = mEmptyView.findViewById(IdRes2.fl_empty_container);
-        mBottomButtonTv = mEmptyView.findViewById(IdRes2.tv_bottom_button);
+        mContentLl = mEmptyView.findViewById(R.id.ll_empty_content);
+        mEmptyIv = mEmptyView.findViewById(R.id.iv_layout_empty);
+        mEmptyTv = mEmptyView.findViewById(R.id.tv_layout_empty);
+        mSecondEmptyTv = mEmptyView.findViewById(R.id.tv_layout_empty_two);
+        mContainerView = mEmptyView.findViewById(R.id.fl_empty_container);
+        mBottomButtonTv = mEmptyView.findViewById(R.id.tv_bottom_button);
         initEmptyBackgroundSize();
     }
 
@@ -183,9 +179,9 @@ public class EmptyLayout extends FrameLayout {
 
     private int getTextColor() {
         if (mEmptyViewStyle == EmptyViewStyle.BLACK) {
-            return ColorRes2.black;
+            return R.color.black;
         } else {
-            return ColorRes2.color_666666;
+            return R.color.color_666666;
         }
     }
 
@@ -215,25 +211,25 @@ public class EmptyLayout extends FrameLayout {
      * SEARCH_EMPTY case, so there search falls back to its default.
      */
     private int getBlackEmptyViewByType(int emptyType) {
-        int defaultBackground = DrawableRes2.co_default_img_nothing_black_nor;
+        int defaultBackground = R.drawable.co_default_img_nothing_black_nor;
         switch (emptyType) {
             case EmptyViewType.NET_ERROR:
-                defaultBackground = DrawableRes2.co_default_img_networkoutage_black;
+                defaultBackground = R.drawable.co_default_img_networkoutage_black;
                 break;
                 case EmptyViewType.ROOM_EMPTY:
-                    defaultBackground = DrawableRes2.ui_rooms_icon_norooms_nor;
+                    defaultBackground = R.drawable.ui_rooms_icon_norooms_nor;
                     break;
             case EmptyViewType.SEARCH_EMPTY:
-                defaultBackground = DrawableRes2.co_default_img_search_black_nor;
+                defaultBackground = R.drawable.co_default_img_search_black_nor;
                 break;
                 case EmptyViewType.CASH_OUT_EMPTY:
-                    defaultBackground = DrawableRes2.co_default_img_record_black_nor;
+                    defaultBackground = R.drawable.co_default_img_record_black_nor;
                     break;
                 case EmptyViewType.MESSAGE_EMPTY:
-                    defaultBackground = DrawableRes2.co_default_img_message_black_nor;
+                    defaultBackground = R.drawable.co_default_img_message_black_nor;
                     break;
                 case EmptyViewType.NO_PERMISSION:
-                    defaultBackground = DrawableRes2.co_default_img_norights_black_nor;
+                    defaultBackground = R.drawable.co_default_img_norights_black_nor;
                     break;
                 default:
                     break;
@@ -243,22 +239,22 @@ public class EmptyLayout extends FrameLayout {
     }
 
     private int getWhiteEmptyViewByType(int emptyType) {
-        int defaultBackground = DrawableRes2.ui_personalspace_icon_message_sun_nor;
+        int defaultBackground = R.drawable.ui_personalspace_icon_message_sun_nor;
         switch (emptyType) {
             case EmptyViewType.CASH_OUT_EMPTY:
-                defaultBackground = DrawableRes2.co_default_img_record_white_nor;
+                defaultBackground = R.drawable.co_default_img_record_white_nor;
                 break;
                 case EmptyViewType.ROOM_EMPTY:
-                    defaultBackground = DrawableRes2.ui_rooms_icon_norooms_nor;
+                    defaultBackground = R.drawable.ui_rooms_icon_norooms_nor;
                     break;
                 case EmptyViewType.MESSAGE_EMPTY:
-                    defaultBackground = DrawableRes2.co_default_img_message_nor;
+                    defaultBackground = R.drawable.co_default_img_message_nor;
                     break;
                 case EmptyViewType.NO_PERMISSION:
-                    defaultBackground = DrawableRes2.co_default_img_norights_nor;
+                    defaultBackground = R.drawable.co_default_img_norights_nor;
                     break;
                 case EmptyViewType.NET_ERROR:
-                    defaultBackground = DrawableRes2.co_default_img_networkoutage_black;
+                    defaultBackground = R.drawable.co_default_img_networkoutage_black;
                     break;
             default:
                 break;

@@ -3,7 +3,7 @@ package com.vv51.mvbox.selfview.defaultview;
 import android.text.SpannableStringBuilder;
 import android.view.View;
 
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.ResourceUtil;
 
 /**
@@ -109,7 +109,7 @@ public class EmptyLayoutManager {
     public static void showNoNetPage(EmptyLayout emptyLayout, boolean isDataEmpty, String textTitle, View.OnClickListener onClickListener) {
         if (isDataEmpty) {
             emptyLayout.setViewVisible();
-            emptyLayout.addBottomButton(ResourceUtil.getString(StringRes2.reload));
+            emptyLayout.addBottomButton(ResourceUtil.getString(R.string.reload));
             emptyLayout.setEmptyViewType(EmptyLayout.EmptyViewType.NET_ERROR);
             emptyLayout.setImageViewBottomText(textTitle);
             emptyLayout.setBottomButtonClick(v -> {

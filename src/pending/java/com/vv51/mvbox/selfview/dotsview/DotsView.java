@@ -9,7 +9,7 @@ import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.vv51.mvbox.StyleableRes;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.DrawableUtils;
 
 /**
@@ -45,36 +45,36 @@ public class DotsView extends LinearLayout implements IDotsView
             return;
         }
         
-        TypedArray a = context.obtainStyledAttributes(attrs, StyleableRes.DotsView);
-        if(a.hasValue(StyleableRes.DotsView_dotImage))
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.DotsView);
+        if(a.hasValue(R.styleable.DotsView_dotImage))
         {
-           m_DotImage = a.getDrawable(StyleableRes.DotsView_dotImage);
+           m_DotImage = a.getDrawable(R.styleable.DotsView_dotImage);
         }
         
-        if(a.hasValue(StyleableRes.DotsView_dotSelectImage))
+        if(a.hasValue(R.styleable.DotsView_dotSelectImage))
         {
-           m_DotSelectImage = a.getDrawable(StyleableRes.DotsView_dotSelectImage);
+           m_DotSelectImage = a.getDrawable(R.styleable.DotsView_dotSelectImage);
         }
         
-        if(a.hasValue(StyleableRes.DotsView_dotDistance))
+        if(a.hasValue(R.styleable.DotsView_dotDistance))
         {
-            m_fDistance = a.getDimension(StyleableRes.DotsView_dotDistance, 0);
+            m_fDistance = a.getDimension(R.styleable.DotsView_dotDistance, 0);
         }
 
-        if(a.hasValue(StyleableRes.DotsView_dotPadding))
+        if(a.hasValue(R.styleable.DotsView_dotPadding))
         {
-            m_fPadding = a.getDimension(StyleableRes.DotsView_dotPadding, 0);
+            m_fPadding = a.getDimension(R.styleable.DotsView_dotPadding, 0);
         }
 
         // dotSize is read last because initDotViews copies the image, distance and padding read
         // above into each dot.
-        if(a.hasValue(StyleableRes.DotsView_dotSize))
+        if(a.hasValue(R.styleable.DotsView_dotSize))
         {
-            m_iDotSize = a.getInteger(StyleableRes.DotsView_dotSize, 0);
+            m_iDotSize = a.getInteger(R.styleable.DotsView_dotSize, 0);
             initDotViews(context, attrs);
-            if(a.hasValue(StyleableRes.DotsView_dotDefautlNumber))
+            if(a.hasValue(R.styleable.DotsView_dotDefautlNumber))
             {
-                m_iSeleteNumber = a.getInteger(StyleableRes.DotsView_dotDefautlNumber, 0);
+                m_iSeleteNumber = a.getInteger(R.styleable.DotsView_dotDefautlNumber, 0);
                 // An index outside 0..size-1 is still stored, but no dot is highlighted.
                 if(m_iSeleteNumber >= 0 && m_iSeleteNumber < m_iDotSize)
                 {

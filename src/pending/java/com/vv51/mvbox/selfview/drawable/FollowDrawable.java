@@ -13,8 +13,7 @@ import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.DimenRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.ResourceUtil;
 
 import logging.Logger;
@@ -26,24 +25,24 @@ import logging.Logger;
 public class FollowDrawable extends Drawable {
 
     private static final Logger LOGGER = Logger.getLogger(FollowDrawable.class);
-    private static final float DEFAULT_CORNER = ResourceUtil.getDimen(DimenRes2.dp_8);
+    private static final float DEFAULT_CORNER = ResourceUtil.getDimen(R.dimen.dp_8);
 
     private String mContent;
     private float mCorner;
 
     private final Paint mDrawablePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final TextPaint mTextPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
-    private final int mWidth = ResourceUtil.getDimen(DimenRes2.dp_90);
-    private final int mHeight = ResourceUtil.getDimen(DimenRes2.dp_32);
+    private final int mWidth = ResourceUtil.getDimen(R.dimen.dp_90);
+    private final int mHeight = ResourceUtil.getDimen(R.dimen.dp_32);
 
     public FollowDrawable() {
         init();
     }
     private void init() {
         mCorner = DEFAULT_CORNER;
-        mDrawablePaint.setColor(ResourceUtil.getColor(ColorRes2.color_0095F6));
-        mTextPaint.setColor(ResourceUtil.getColor(ColorRes2.white));
-        mTextPaint.setTextSize(ResourceUtil.getDimen(DimenRes2.dp_14));
+        mDrawablePaint.setColor(ResourceUtil.getColor(R.color.color_0095F6));
+        mTextPaint.setColor(ResourceUtil.getColor(R.color.white));
+        mTextPaint.setTextSize(ResourceUtil.getDimen(R.dimen.dp_14));
         mTextPaint.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
         // Bounds are preset to the intrinsic size so the drawable has a size even if the host
         // never calls setBounds.

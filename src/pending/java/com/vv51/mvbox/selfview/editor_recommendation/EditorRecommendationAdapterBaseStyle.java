@@ -4,8 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.society.editor_recommendation.SocietyEditorRecommendationActivity;
 import com.vv51.mvbox.status.Status;
@@ -61,15 +60,15 @@ public abstract class EditorRecommendationAdapterBaseStyle implements IEditorRec
             // Checked first, so without network nothing is reported or opened.
             if(!m_Status.isNetAvailable())
             {
-                ToastUtil2.showToast(m_Context, m_Context.getString(StringRes2.http_network_failure), 0);
+                ToastUtil2.showToast(m_Context, m_Context.getString(R.string.http_network_failure), 0);
                 return;
             }
-            String strTitle = (String) v.getTag(IdRes2.tag_social_editor_title);
-            String strUrl = (String) v.getTag(IdRes2.tag_social_editor_url);
+            String strTitle = (String) v.getTag(R.id.tag_social_editor_title);
+            String strUrl = (String) v.getTag(R.id.tag_social_editor_url);
             // The clicked view must carry all four tags. urlType is unboxed, so a missing tag
             // throws here.
-            int type = (Integer) v.getTag(IdRes2.tag_social_editor_urlType);
-            Object oTargetId = v.getTag(IdRes2.tag_social_editor_msgid);
+            int type = (Integer) v.getTag(R.id.tag_social_editor_urlType);
+            Object oTargetId = v.getTag(R.id.tag_social_editor_msgid);
             // Reported before the article check so article clicks are counted too.
             reportClickEditor(strUrl, type, oTargetId);
             // Article URLs are handled here and stop further handling. m_Context must be a
@@ -82,7 +81,7 @@ public abstract class EditorRecommendationAdapterBaseStyle implements IEditorRec
             if (type == 1) {
                 TaskExecutor.execute(new EditorOpenTask(m_Context, strTitle, strUrl, 0));
             } else if (type == 2) {
-                String message = ResourceUtil.getString(StringRes2.old_room_can_not_enter);
+                String message = ResourceUtil.getString(R.string.old_room_can_not_enter);
                 ToastUtil2.showToast(m_Context, message, 1);
             }
         }

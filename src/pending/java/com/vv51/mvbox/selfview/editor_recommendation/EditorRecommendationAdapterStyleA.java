@@ -7,9 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.selfview.fresco.BaseSimpleDrawee;
 import com.vv51.mvbox.society.editor_recommendation.EditorRecommendationBean;
 import com.vv51.mvbox.society.editor_recommendation.IEditorRecommendationBean;
@@ -46,18 +44,18 @@ public class EditorRecommendationAdapterStyleA extends EditorRecommendationAdapt
     }
     
     private void initView() {
-        m_llContent = (LinearLayout) findViewById(IdRes2.ll_social_editor_cotent);
-        mContentListLl = (LinearLayout)findViewById(IdRes2.ll_social_editor_content_list);
-        DrawableUtils.setBackground(m_Context, m_llContent, DrawableRes2.social_item_newspaper_recycler_view_bg);
-        m_rlTopContent = (RelativeLayout) findViewById(IdRes2.rl_social_editor_topcontent);
-        m_tvTime = (TextView) findViewById(IdRes2.tv_social_editor_time);
-        m_ivToImage = (BaseSimpleDrawee) findViewById(IdRes2.iv_social_editor_topimage);
-        m_tvTopContent = (TextView) findViewById(IdRes2.tv_social_editor_topcontent);
+        m_llContent = (LinearLayout) findViewById(R.id.ll_social_editor_cotent);
+        mContentListLl = (LinearLayout)findViewById(R.id.ll_social_editor_content_list);
+        DrawableUtils.setBackground(m_Context, m_llContent, R.drawable.social_item_newspaper_recycler_view_bg);
+        m_rlTopContent = (RelativeLayout) findViewById(R.id.rl_social_editor_topcontent);
+        m_tvTime = (TextView) findViewById(R.id.tv_social_editor_time);
+        m_ivToImage = (BaseSimpleDrawee) findViewById(R.id.iv_social_editor_topimage);
+        m_tvTopContent = (TextView) findViewById(R.id.tv_social_editor_topcontent);
     }
     
     @Override
     public View getRootView(View view) {
-        return view.findViewById(IdRes2.ll_social_editor_rootview);
+        return view.findViewById(R.id.ll_social_editor_rootview);
     }
 
     @Override
@@ -84,7 +82,7 @@ public class EditorRecommendationAdapterStyleA extends EditorRecommendationAdapt
            for(int i = m_lstViews.size(); i < iShowCount; i++) {
                 // Inflated with attachToRoot false and then added, so layout params come from
                 // mContentListLl.
-                View view = LayoutInflater.from(m_Context).inflate(LayoutRes2.item_editor_recommendation_sub, mContentListLl, false);
+                View view = LayoutInflater.from(m_Context).inflate(R.layout.item_editor_recommendation_sub, mContentListLl, false);
                 mContentListLl.addView(view);
                 m_lstViews.add(view);
                 ItemViewHolder holder = new ItemViewHolder();
@@ -97,14 +95,14 @@ public class EditorRecommendationAdapterStyleA extends EditorRecommendationAdapt
         }
         // Made visible again because a reused root may have been hidden by an earlier empty bean.
         m_vRoot.setVisibility(View.VISIBLE);
-        m_rlTopContent.setTag(IdRes2.tag_social_editor_title, m_Bean.getTitle());
-        m_rlTopContent.setTag(IdRes2.tag_social_editor_url, m_Bean.getMessageUrl());
-        m_rlTopContent.setTag(IdRes2.tag_social_editor_urlType, m_Bean.getUrlType());
-        m_rlTopContent.setTag(IdRes2.tag_social_editor_msgid, m_Bean.getMessageID());
+        m_rlTopContent.setTag(R.id.tag_social_editor_title, m_Bean.getTitle());
+        m_rlTopContent.setTag(R.id.tag_social_editor_url, m_Bean.getMessageUrl());
+        m_rlTopContent.setTag(R.id.tag_social_editor_urlType, m_Bean.getUrlType());
+        m_rlTopContent.setTag(R.id.tag_social_editor_msgid, m_Bean.getMessageID());
         m_rlTopContent.setOnClickListener(m_OnClickListener);
         m_rlTopContent.setOnLongClickListener(m_OnLongClickListener);
-        m_ivToImage.setTag(IdRes2.tag_source, "editorrecommend_a");
-        m_ivToImage.setTag(IdRes2.tag_id, m_Bean.getTitle());
+        m_ivToImage.setTag(R.id.tag_source, "editorrecommend_a");
+        m_ivToImage.setTag(R.id.tag_id, m_Bean.getTitle());
         FrescoImageLoader.loadImage(m_ivToImage, m_Bean.getPicture(), PictureSizeFormatUtil.PictureResolution.BIG_IMG);
         m_tvTopContent.setText(m_Bean.getTitle());
         m_tvTime.setText(DateTimeUtil.formatTime(m_Bean.getCreateTime()));
@@ -118,16 +116,16 @@ public class EditorRecommendationAdapterStyleA extends EditorRecommendationAdapt
             ItemViewHolder holder = m_lstItemViewHolders.get(i);
             EditorRecommendationBean.EditorRecommendationItemBean item = list.get(i);
             holder.m_tvTitle.setText(item.getSubTitle());
-            holder.m_ivHeadicon.setTag(IdRes2.tag_source, "editorrecommend_sub");
-            holder.m_ivHeadicon.setTag(IdRes2.tag_id, String.valueOf(item.getMessageSubId())); 
+            holder.m_ivHeadicon.setTag(R.id.tag_source, "editorrecommend_sub");
+            holder.m_ivHeadicon.setTag(R.id.tag_id, String.valueOf(item.getMessageSubId())); 
             FrescoImageLoader.loadImage(holder.m_ivHeadicon, item.getSubPicTure(), PictureSizeFormatUtil.PictureResolution.SMALL_IMG);
             View view = m_lstViews.get(i);
-            view.setTag(IdRes2.tag_social_editor_title, item.getSubTitle());
-            view.setTag(IdRes2.tag_social_editor_url, item.getSubMessageUrl());
+            view.setTag(R.id.tag_social_editor_title, item.getSubTitle());
+            view.setTag(R.id.tag_social_editor_url, item.getSubMessageUrl());
             // Sub rows carry the parent's url type and message id; only the title and URL are per
             // item.
-            view.setTag(IdRes2.tag_social_editor_urlType, m_Bean.getUrlType());
-            view.setTag(IdRes2.tag_social_editor_msgid, m_Bean.getMessageID());
+            view.setTag(R.id.tag_social_editor_urlType, m_Bean.getUrlType());
+            view.setTag(R.id.tag_social_editor_msgid, m_Bean.getMessageID());
             view.setOnClickListener(m_OnClickListener);
             view.setOnLongClickListener(m_OnLongClickListener);
         }
@@ -138,8 +136,8 @@ public class EditorRecommendationAdapterStyleA extends EditorRecommendationAdapt
         TextView m_tvTitle;
         
         public void init(View view) {
-            m_ivHeadicon = (BaseSimpleDrawee) view.findViewById(IdRes2.iv_social_editor_headicon);
-            m_tvTitle = (TextView) view.findViewById(IdRes2.tv_social_editor_title);
+            m_ivHeadicon = (BaseSimpleDrawee) view.findViewById(R.id.iv_social_editor_headicon);
+            m_tvTitle = (TextView) view.findViewById(R.id.tv_social_editor_title);
         }
     }
 }

@@ -5,8 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.selfview.fresco.BaseSimpleDrawee;
 import com.vv51.mvbox.society.editor_recommendation.EditorRecommendationBean;
 import com.vv51.mvbox.society.editor_recommendation.IEditorRecommendationBean;
@@ -35,18 +34,18 @@ public class EditorRecommendationAdapterStyleB extends EditorRecommendationAdapt
     }
 
     private void initView() {
-        m_tvTime = (TextView) findViewById(IdRes2.tv_social_editor_time);
-        m_llContent = (LinearLayout) findViewById(IdRes2.ll_social_editor_cotent);
-        DrawableUtils.setBackground(m_Context, m_llContent, DrawableRes2.social_item_newspaper_recycler_view_bg);
-        m_tvTitle = (TextView) findViewById(IdRes2.tv_social_editor_title);
-        m_tvContentTime = (TextView) findViewById(IdRes2.tv_social_editor_content_time);
-        m_ivTopImage = (BaseSimpleDrawee) findViewById(IdRes2.iv_social_editor_topimage);
-        m_tvContent = (TextView) findViewById(IdRes2.tv_social_editor_content);
+        m_tvTime = (TextView) findViewById(R.id.tv_social_editor_time);
+        m_llContent = (LinearLayout) findViewById(R.id.ll_social_editor_cotent);
+        DrawableUtils.setBackground(m_Context, m_llContent, R.drawable.social_item_newspaper_recycler_view_bg);
+        m_tvTitle = (TextView) findViewById(R.id.tv_social_editor_title);
+        m_tvContentTime = (TextView) findViewById(R.id.tv_social_editor_content_time);
+        m_ivTopImage = (BaseSimpleDrawee) findViewById(R.id.iv_social_editor_topimage);
+        m_tvContent = (TextView) findViewById(R.id.tv_social_editor_content);
     }
 
     @Override
     public View getRootView(View view) {
-        return view.findViewById(IdRes2.ll_social_editor_rootview);
+        return view.findViewById(R.id.ll_social_editor_rootview);
     }
 
     @Override
@@ -66,15 +65,15 @@ public class EditorRecommendationAdapterStyleB extends EditorRecommendationAdapt
     private void refresh() {
         m_vRoot.setVisibility(View.VISIBLE);
         // The tags go on m_llContent, so the whole content block acts as the click target.
-        m_llContent.setTag(IdRes2.tag_social_editor_title, m_Bean.getTitle());
-        m_llContent.setTag(IdRes2.tag_social_editor_url, m_Bean.getMessageUrl());
-        m_llContent.setTag(IdRes2.tag_social_editor_urlType, m_Bean.getUrlType());
-        m_llContent.setTag(IdRes2.tag_social_editor_msgid, m_Bean.getMessageID());
+        m_llContent.setTag(R.id.tag_social_editor_title, m_Bean.getTitle());
+        m_llContent.setTag(R.id.tag_social_editor_url, m_Bean.getMessageUrl());
+        m_llContent.setTag(R.id.tag_social_editor_urlType, m_Bean.getUrlType());
+        m_llContent.setTag(R.id.tag_social_editor_msgid, m_Bean.getMessageID());
         m_llContent.setOnClickListener(m_OnClickListener);
         m_llContent.setOnLongClickListener(m_OnLongClickListener);
         m_tvTitle.setText(m_Bean.getTitle());
-        m_ivTopImage.setTag(IdRes2.tag_source, "editorrecommend_b");
-        m_ivTopImage.setTag(IdRes2.tag_id, m_Bean.getTitle());
+        m_ivTopImage.setTag(R.id.tag_source, "editorrecommend_b");
+        m_ivTopImage.setTag(R.id.tag_id, m_Bean.getTitle());
         FrescoImageLoader.loadImage(m_ivTopImage, m_Bean.getPicture(), PictureSizeFormatUtil.PictureResolution.BIG_IMG);
         m_tvContent.setText(m_Bean.getMsgAbstract());
         // A create time of 0 or less leaves both time labels unchanged.

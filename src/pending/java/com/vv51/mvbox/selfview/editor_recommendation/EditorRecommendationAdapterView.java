@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.vv51.mvbox.society.editor_recommendation.IEditorRecommendationBean;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 
 /**
  * 编辑推荐item
@@ -64,9 +64,9 @@ public class EditorRecommendationAdapterView extends FrameLayout implements IEdi
      */
     private void init() {
         // 加载样式A
-        inflate(getContext(), LayoutRes2.item_editor_recommendation_style1 , this);
+        inflate(getContext(), R.layout.item_editor_recommendation_style1 , this);
         // 加载样式B
-        inflate(getContext(), LayoutRes2.item_editor_recommendation_style2 , this);
+        inflate(getContext(), R.layout.item_editor_recommendation_style2 , this);
 
     }
 

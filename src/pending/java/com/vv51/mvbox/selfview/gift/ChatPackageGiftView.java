@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.gift.bean.GiftCommonInfo;
 import com.vv51.mvbox.gift.bean.GiftInfo;
@@ -110,7 +110,7 @@ public class ChatPackageGiftView extends RecyclerView implements GiftSelectListe
                     if(mSelectedPackInfo.getIsPackUse() == 1) {
                         mRoomGiftPresenter.useGeneralItem(mSelectedPackInfo);
                     } else {
-                        ToastUtil.showToast(StringRes2.general_not_use);
+                        ToastUtil.showToast(R.string.general_not_use);
                     }
                 }
                 break;
@@ -163,7 +163,7 @@ public class ChatPackageGiftView extends RecyclerView implements GiftSelectListe
 						mSelectedPackInfo.getUserPackID());
 				break;
 			default:
-                ToastUtil.showToast(StringRes2.knap_item_no_support);
+                ToastUtil.showToast(R.string.knap_item_no_support);
                 if(null!=mRoomGiftPresenter){
                     mRoomGiftPresenter.sendBtnUnAvailable();
                     cancelAllSelectItem();

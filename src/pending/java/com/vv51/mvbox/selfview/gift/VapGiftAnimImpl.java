@@ -24,7 +24,7 @@ import com.tencent.qgame.animplayer.mix.Resource;
 import com.tencent.qgame.animplayer.util.ScaleType;
 import com.vv51.base.util.StringFormatUtil;
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.gift.master.GiftVapPaths;
 import com.vv51.mvbox.kroom.selfview.EmojiconTextView;
 import com.vv51.mvbox.repository.entities.GiftInfoBean;
@@ -38,8 +38,6 @@ import com.vv51.mvbox.util.DensityUtil2;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.ToastUtil2;
 import com.vv51.mvbox.vvbase.SHandler;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
 import com.vv51.mvbox.util.fresco.FrescoImageLoader;
 
 import callback.ResultCallback;
@@ -79,10 +77,10 @@ public class VapGiftAnimImpl extends AbstractGiftAnim{
         mContext = context;
         mVapAnimView = new AnimView(mContext);
         mVapAnimView.setScaleType(ScaleType.FIT_CENTER);
-        mBigGiftAnimView = View.inflate(mContext, LayoutRes2.item_anim_big_gift_text, null);
-        mFreeGiftPhotoAnimView = View.inflate(mContext, LayoutRes2.item_anim_free_gift_text, null);
-        mFreeGiftNameAnimView = View.inflate(mContext, LayoutRes2.item_anim_small_gift_name_text, null);
-        mPlayBackGiftNameAnimView = View.inflate(mContext,LayoutRes2.item_anim_gift_paly_back, null);
+        mBigGiftAnimView = View.inflate(mContext, R.layout.item_anim_big_gift_text, null);
+        mFreeGiftPhotoAnimView = View.inflate(mContext, R.layout.item_anim_free_gift_text, null);
+        mFreeGiftNameAnimView = View.inflate(mContext, R.layout.item_anim_small_gift_name_text, null);
+        mPlayBackGiftNameAnimView = View.inflate(mContext,R.layout.item_anim_gift_paly_back, null);
         // Must come after mVapAnimView is created, because the fetcher and listener are attached
         // to it.
         initListener();
@@ -191,7 +189,7 @@ public class VapGiftAnimImpl extends AbstractGiftAnim{
         String vapFile = animPath;
         // The text is count, then unit, then gift name, e.g. count 5, unit "x" and name "Rose"
         // give "5xRose". An empty unitName falls back to the default unit string.
-        String decoratedpebble = allGiftCount + (TextUtils.isEmpty(giftInfoBean.unitName) ? ResourceUtil.getString(StringRes2.ui_show_gift_unit) : giftInfoBean.unitName) + (TextUtils.isEmpty(giftInfoBean.giftName) ? "" : giftInfoBean.giftName);
+        String decoratedpebble = allGiftCount + (TextUtils.isEmpty(giftInfoBean.unitName) ? ResourceUtil.getString(R.string.ui_show_gift_unit) : giftInfoBean.unitName) + (TextUtils.isEmpty(giftInfoBean.giftName) ? "" : giftInfoBean.giftName);
         // The count, unit and gift name go into the receiver line, and the gift-name line gets ""
         // here. A null nickname becomes "".
         setGiftTipsViewContent(vapFile, false, userInfo.getNickName() == null ? "" : userInfo.getNickName(), decoratedpebble, "", giftInfoBean);
@@ -213,12 +211,12 @@ public class VapGiftAnimImpl extends AbstractGiftAnim{
     }
 
     public void setGiftTipsViewContent(String filePath, boolean isAnonyous, String sendName, String userName, String id, GiftInfoBean lastGiftInfo) {
-        ImageView ivAnonyous = (ImageView) mBigGiftAnimView.findViewById(IdRes2.iv_anonymous_private_icon);
-        TextView giftView = (TextView) mBigGiftAnimView.findViewById(IdRes2.btn_send);
+        ImageView ivAnonyous = (ImageView) mBigGiftAnimView.findViewById(R.id.iv_anonymous_private_icon);
+        TextView giftView = (TextView) mBigGiftAnimView.findViewById(R.id.btn_send);
         ivAnonyous.setVisibility(isAnonyous ? View.VISIBLE : View.GONE);
-        TextView tvSendName = (TextView) mBigGiftAnimView.findViewById(IdRes2.tv_send_name);
-        TextView tvReceiveName = (TextView) mBigGiftAnimView.findViewById(IdRes2.tv_receive_name);
-        TextView tvGiftName = (TextView) mBigGiftAnimView.findViewById(IdRes2.tv_gift_name);
+        TextView tvSendName = (TextView) mBigGiftAnimView.findViewById(R.id.tv_send_name);
+        TextView tvReceiveName = (TextView) mBigGiftAnimView.findViewById(R.id.tv_receive_name);
+        TextView tvGiftName = (TextView) mBigGiftAnimView.findViewById(R.id.tv_gift_name);
         // FILL_AND_STROKE with a 0.7 px stroke thickens the glyphs, so the text reads as bold once
         // rendered into the frame.
         tvSendName.getPaint().setStyle(Paint.Style.FILL_AND_STROKE);
@@ -246,13 +244,13 @@ public class VapGiftAnimImpl extends AbstractGiftAnim{
     // 发送者头像、昵称、礼物名称与数量，加载完成后播放礼物动效
     public void setPlayBackGiftTipsViewContent(String photoUrl, String headPicUrl, String giftName, String userName,
                                                long allGiftCount, GiftInfoBean giftInfoBean){
-        RoundedImageView userPhotoView  = (RoundedImageView) mPlayBackGiftNameAnimView.findViewById(IdRes2.send_photo_bsd);
-        EmojiconTextView userNameView = (EmojiconTextView) mPlayBackGiftNameAnimView.findViewById(IdRes2.tv_send_name);//发送礼物的用户昵称
-        TextView giftNameView = (TextView) mPlayBackGiftNameAnimView.findViewById(IdRes2.gift_name);//礼物名称
-        ImageView giftPhotoView = (ImageView) mPlayBackGiftNameAnimView.findViewById(IdRes2.gift_iv);
-        TextView giftCountView = (TextView) mPlayBackGiftNameAnimView.findViewById(IdRes2.gift_count);//数量
+        RoundedImageView userPhotoView  = (RoundedImageView) mPlayBackGiftNameAnimView.findViewById(R.id.send_photo_bsd);
+        EmojiconTextView userNameView = (EmojiconTextView) mPlayBackGiftNameAnimView.findViewById(R.id.tv_send_name);//发送礼物的用户昵称
+        TextView giftNameView = (TextView) mPlayBackGiftNameAnimView.findViewById(R.id.gift_name);//礼物名称
+        ImageView giftPhotoView = (ImageView) mPlayBackGiftNameAnimView.findViewById(R.id.gift_iv);
+        TextView giftCountView = (TextView) mPlayBackGiftNameAnimView.findViewById(R.id.gift_count);//数量
         // The gift name is appended to the prefix string, e.g. prefix + "Rose".
-        giftNameView.setText(StringFormatUtil.format(ResourceUtil.getString(StringRes2.k_rank_rich_song) + "%s", giftName));
+        giftNameView.setText(StringFormatUtil.format(ResourceUtil.getString(R.string.k_rank_rich_song) + "%s", giftName));
         userNameView.setText(userName);
         giftCountView.setText(String.valueOf(allGiftCount));
 
@@ -278,9 +276,9 @@ public class VapGiftAnimImpl extends AbstractGiftAnim{
 
     // 赠送的小礼物，文本加数字，以及播放动效
     public void setSmallGiftTipsViewContent(String photoUrl, String giftName, long allGiftCount, String goldUnitName, GiftInfoBean giftInfoBean){
-        ImageView giftPhotoView  = (ImageView) mFreeGiftPhotoAnimView.findViewById(IdRes2.gift_bsd);
-        TextView giftCountView = (TextView) mFreeGiftNameAnimView.findViewById(IdRes2.gift_count_tv);//数量
-        TextView giftNameView = (TextView) mFreeGiftNameAnimView.findViewById(IdRes2.gift_name_tv);
+        ImageView giftPhotoView  = (ImageView) mFreeGiftPhotoAnimView.findViewById(R.id.gift_bsd);
+        TextView giftCountView = (TextView) mFreeGiftNameAnimView.findViewById(R.id.gift_count_tv);//数量
+        TextView giftNameView = (TextView) mFreeGiftNameAnimView.findViewById(R.id.gift_name_tv);
         giftNameView.setText(giftName);
         // The count is followed by the unit, e.g. 10 and "" give "10".
         giftCountView.setText(allGiftCount+goldUnitName);
@@ -340,7 +338,7 @@ public class VapGiftAnimImpl extends AbstractGiftAnim{
         String vapFilePath = animPath;
         // Same text as in playRoomBigGiftAnim. The anonymous icon shows only when the flag equals
         // 1.
-        String decoratedpebble = count + (TextUtils.isEmpty(info.unitName) ? ResourceUtil.getString(StringRes2.ui_show_gift_unit) : info.unitName) + (TextUtils.isEmpty(info.giftName) ? "" : info.giftName);
+        String decoratedpebble = count + (TextUtils.isEmpty(info.unitName) ? ResourceUtil.getString(R.string.ui_show_gift_unit) : info.unitName) + (TextUtils.isEmpty(info.giftName) ? "" : info.giftName);
         setGiftTipsViewContent(vapFilePath, isAnonymousGift, info.nickName, decoratedpebble, "", info);
     }
 
@@ -380,20 +378,20 @@ public class VapGiftAnimImpl extends AbstractGiftAnim{
                 // Tags must match those named in the VAP file's mix resources. Each known tag
                 // renders its off-screen layer into a bitmap, and any other tag gets null.
                 if (resource.getTag().equals("titleTag")) {
-                    View viewById = mBigGiftAnimView.findViewById(IdRes2.fl_vap_big_text);
+                    View viewById = mBigGiftAnimView.findViewById(R.id.fl_vap_big_text);
                     // Kept in a field so recycleBitmap can free it once the video completes.
                     mAnimBitmap = createBitmap(viewById, resource, mVapAnimView);
                     callback.invoke(mAnimBitmap);
                 } else if("smallGiftTitleTag".equals(resource.getTag())){
-                    View viewById = mFreeGiftNameAnimView.findViewById(IdRes2.small_gift_name_anim_fl);
+                    View viewById = mFreeGiftNameAnimView.findViewById(R.id.small_gift_name_anim_fl);
                     mFreeGiftNameBitmap = createBitmap(viewById, resource, mVapAnimView);
                     callback.invoke(mFreeGiftNameBitmap);
                 }else if("smallGiftImageTag".equals(resource.getTag())){
-                    View viewById = mFreeGiftPhotoAnimView.findViewById(IdRes2.free_photo_anim_fl);
+                    View viewById = mFreeGiftPhotoAnimView.findViewById(R.id.free_photo_anim_fl);
                     mFreeGiftAnimPhotoBitmap = createBitmap(viewById, resource, mVapAnimView);
                     callback.invoke(mFreeGiftAnimPhotoBitmap);
                 }else if("playbackTitleTag".equals(resource.getTag())){
-                    View viewById = mPlayBackGiftNameAnimView.findViewById(IdRes2.gift_play_back_anim_fl);
+                    View viewById = mPlayBackGiftNameAnimView.findViewById(R.id.gift_play_back_anim_fl);
                     mPlayBackGiftAnimPhotoBitmap = createBitmap(viewById, resource, mVapAnimView);
                     callback.invoke(mPlayBackGiftAnimPhotoBitmap);
                 }

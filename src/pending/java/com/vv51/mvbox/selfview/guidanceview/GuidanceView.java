@@ -20,14 +20,10 @@ import androidx.annotation.ColorRes;
 import androidx.annotation.Nullable;
 
 import com.vv51.mvbox.customview.LargeTouchImageView;
-import com.vv51.mvbox.StyleableRes;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.svideo.utils.ScreenUtils;
-import com.vv51.mvbox.ColorRes2;
 import com.vv51.mvbox.util.DrawableUtils;
-import com.vv51.mvbox.DrawableRes2;
 import com.vv51.mvbox.vvbase.SHandler;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
 
 import display.DensityUtils;
 
@@ -84,10 +80,10 @@ public class GuidanceView extends LinearLayout {
 
     private void initView(Context context, AttributeSet attrs) {
         mContext = context;
-        LayoutInflater.from(context).inflate(LayoutRes2.view_guidance_bubble, GuidanceView.this);
-        mContentTv = findViewById(IdRes2.tv_guidance_view);
-        mOuterLayout = findViewById(IdRes2.layout_guidance_view);
-        mCloseIv = findViewById(IdRes2.iv_guidance_view);
+        LayoutInflater.from(context).inflate(R.layout.view_guidance_bubble, GuidanceView.this);
+        mContentTv = findViewById(R.id.tv_guidance_view);
+        mOuterLayout = findViewById(R.id.layout_guidance_view);
+        mCloseIv = findViewById(R.id.iv_guidance_view);
 
         // The bubble starts hidden. The text only appears once the show animation ends or
         // showGuidance() is called.
@@ -95,10 +91,10 @@ public class GuidanceView extends LinearLayout {
         this.setVisibility(View.INVISIBLE);
 
         if (attrs != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableRes.GuidanceView);
-            Drawable drawable = typedArray.getDrawable(StyleableRes.GuidanceView_img_src);
-            float width = typedArray.getDimension(StyleableRes.GuidanceView_img_width, -1);
-            float height = typedArray.getDimension(StyleableRes.GuidanceView_img_height, -1);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.GuidanceView);
+            Drawable drawable = typedArray.getDrawable(R.styleable.GuidanceView_img_src);
+            float width = typedArray.getDimension(R.styleable.GuidanceView_img_width, -1);
+            float height = typedArray.getDimension(R.styleable.GuidanceView_img_height, -1);
 
             if (drawable != null) {
                 mCloseIv.setImageDrawable(drawable);
@@ -115,7 +111,7 @@ public class GuidanceView extends LinearLayout {
 
             // A value of 0 means VISIBLE, 1 means INVISIBLE, and any other value (including the
             // default 2) means GONE.
-            int visibility = typedArray.getInt(StyleableRes.GuidanceView_img_visibility, 2);
+            int visibility = typedArray.getInt(R.styleable.GuidanceView_img_visibility, 2);
             mCloseIv.setVisibility(visibility == 0 ? VISIBLE : visibility == 1 ? INVISIBLE : GONE);
 
             typedArray.recycle();
@@ -133,47 +129,47 @@ public class GuidanceView extends LinearLayout {
         mBackgroundType = type;
         switch (type) {
             case GRAY_TOP_CENTER:
-                DrawableUtils.setViewBackground(mContext, mOuterLayout, DrawableRes2.guidance_bg_gray_top);
+                DrawableUtils.setViewBackground(mContext, mOuterLayout, R.drawable.guidance_bg_gray_top);
                 setLayout();
                 break;
             case GRAY_BOTTOM_CENTER:
                 // Types 2, 3, 4 and 10 leave the text margins as they are, so margins set by an
                 // earlier type stay in effect.
-                DrawableUtils.setViewBackground(mContext, mOuterLayout, DrawableRes2.guidance_bg_gray_bottom);
+                DrawableUtils.setViewBackground(mContext, mOuterLayout, R.drawable.guidance_bg_gray_bottom);
                 break;
             case GRAY_BOTTOM_LEFT:
-                DrawableUtils.setViewBackground(mContext, mOuterLayout, DrawableRes2.guidance_bg_gray_bottom_left);
+                DrawableUtils.setViewBackground(mContext, mOuterLayout, R.drawable.guidance_bg_gray_bottom_left);
                 break;
             case GRAY_BOTTOM_RIGHT:
-                DrawableUtils.setViewBackground(mContext, mOuterLayout, DrawableRes2.guidance_bg_gray_bottom_right);
+                DrawableUtils.setViewBackground(mContext, mOuterLayout, R.drawable.guidance_bg_gray_bottom_right);
                 break;
             case GRAY_TOP_RIGHT:
-                DrawableUtils.setViewBackground(mContext, mOuterLayout, DrawableRes2.guidance_bg_gray_top_right);
+                DrawableUtils.setViewBackground(mContext, mOuterLayout, R.drawable.guidance_bg_gray_top_right);
                 setLayout();
                 break;
             case WHITE_BOTTOM_CENTER:
-                DrawableUtils.setViewBackground(mContext, mOuterLayout, DrawableRes2.guidance_bg_white_bottom);
+                DrawableUtils.setViewBackground(mContext, mOuterLayout, R.drawable.guidance_bg_white_bottom);
                 // The white styles zero all four text margins, which undoes any margins set by
                 // setLayout() or setSpaceStyle().
                 setWhiteStyle();
                 break;
             case WHITE_BOTTOM_LEFT:
-                DrawableUtils.setViewBackground(mContext, mOuterLayout, DrawableRes2.guidance_bg_white_bottom_left);
+                DrawableUtils.setViewBackground(mContext, mOuterLayout, R.drawable.guidance_bg_white_bottom_left);
                 setWhiteStyle();
                 break;
             case WHITE_BOTTOM_RIGHT:
-                DrawableUtils.setViewBackground(mContext, mOuterLayout, DrawableRes2.guidance_bg_white_bottom_right);
+                DrawableUtils.setViewBackground(mContext, mOuterLayout, R.drawable.guidance_bg_white_bottom_right);
                 setWhiteStyle();
                 break;
             case WHITE_BOTTOM_CENTER_LEFT:
-                DrawableUtils.setViewBackground(mContext, mOuterLayout, DrawableRes2.guidance_bg_white_bottom_left2);
+                DrawableUtils.setViewBackground(mContext, mOuterLayout, R.drawable.guidance_bg_white_bottom_left2);
                 setWhiteStyle();
                 break;
             case RED_BOTTOM_CENTER:
-                DrawableUtils.setViewBackground(mContext, mOuterLayout, DrawableRes2.guidance_bg_red_bottom);
+                DrawableUtils.setViewBackground(mContext, mOuterLayout, R.drawable.guidance_bg_red_bottom);
                 break;
             case SVIDEO_GRAY_RIGHT:
-                DrawableUtils.setViewBackground(mContext, mOuterLayout, DrawableRes2.ui_personage_img_videotip_nor);
+                DrawableUtils.setViewBackground(mContext, mOuterLayout, R.drawable.ui_personage_img_videotip_nor);
                 setSpaceStyle();
                 break;
         }
@@ -185,7 +181,7 @@ public class GuidanceView extends LinearLayout {
     private void setSpaceStyle() {
         // The size is in sp, the default unit of TextView.setTextSize.
         mContentTv.setTextSize(12);
-        mContentTv.setTextColor(getContext().getResources().getColor(ColorRes2.theme_text_color_gray));
+        mContentTv.setTextColor(getContext().getResources().getColor(R.color.theme_text_color_gray));
         LinearLayout.LayoutParams lp = (LayoutParams) mContentTv.getLayoutParams();
         lp.topMargin = DensityUtils.dpToPx(getContext(), 20);
         lp.bottomMargin = DensityUtils.dpToPx(getContext(), 10);
@@ -198,7 +194,7 @@ public class GuidanceView extends LinearLayout {
      * 设置白底色统一的样式
      */
     private void setWhiteStyle() {
-        mContentTv.setTextColor(getContext().getResources().getColor(ColorRes2.theme_text_color_gray));
+        mContentTv.setTextColor(getContext().getResources().getColor(R.color.theme_text_color_gray));
         LayoutParams lp = (LayoutParams) mContentTv.getLayoutParams();
         lp.topMargin = 0;
         lp.bottomMargin = 0;

@@ -1,6 +1,6 @@
 package com.vv51.mvbox.selfview.header;
 
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.event.EventCenter;
 import com.vv51.mvbox.event.EventId;
@@ -48,7 +48,7 @@ public class CommonHeaderPresenter {
 
     public void followAuthor(int position, long userID) {
         if (!mStatus.isNetAvailable()) {
-            ToastUtil2.showToast(ResourceUtil.getString(StringRes2.http_network_failure));
+            ToastUtil2.showToast(ResourceUtil.getString(R.string.http_network_failure));
             return;
         }
         String userId = getLoginUserId();
@@ -75,7 +75,7 @@ public class CommonHeaderPresenter {
                     @Override
                     public void onError(Throwable e) {
                         // A failed request only shows a retry toast; no relation event is fired.
-                        ToastUtil2.showToast(ResourceUtil.getString(StringRes2.follow_fail_and_try_again));
+                        ToastUtil2.showToast(ResourceUtil.getString(R.string.follow_fail_and_try_again));
                     }
 
                     @Override

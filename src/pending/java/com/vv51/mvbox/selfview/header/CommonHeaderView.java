@@ -13,10 +13,7 @@ import androidx.annotation.Nullable;
 
 import imageload.ImageCallback;
 
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.repository.entities.ArticleAuthorUserInfo;
 import com.vv51.mvbox.selfview.AuthIconView;
 import com.vv51.mvbox.selfview.WidgetsViewGroup;
@@ -60,20 +57,20 @@ public class CommonHeaderView extends FrameLayout {
 
     private void initView(Context context) {
         mContext = context;
-        View.inflate(context, LayoutRes2.item_dynamic_header, this);
-        mAuthorPhotoIcon = findViewById(IdRes2.sv_common_header);
-        mAuthIcon = findViewById(IdRes2.iv_han_card_sign);
-        mHeadAuthorNickNameTv = findViewById(IdRes2.tv_common_nickname);
-        mAttentionStateTv = findViewById(IdRes2.tv_common_time);
-        mHeadAuthorExplainTv = findViewById(IdRes2.tv_common_header_extend);
-        mAttentionIv = findViewById(IdRes2.vpian_recommend_big_video_attention);
+        View.inflate(context, R.layout.item_dynamic_header, this);
+        mAuthorPhotoIcon = findViewById(R.id.sv_common_header);
+        mAuthIcon = findViewById(R.id.iv_han_card_sign);
+        mHeadAuthorNickNameTv = findViewById(R.id.tv_common_nickname);
+        mAttentionStateTv = findViewById(R.id.tv_common_time);
+        mHeadAuthorExplainTv = findViewById(R.id.tv_common_header_extend);
+        mAttentionIv = findViewById(R.id.vpian_recommend_big_video_attention);
         // These values override the inflated layout: 8dp right padding on the follow label, no
         // left margin on the auth text, 12dp top padding on the user block.
         mAttentionStateTv.setPadding(0, 0, DensityUtil2.dpToPx(context, 8.0f), 0);
         ViewGroup.MarginLayoutParams authExplainParams = (ViewGroup.MarginLayoutParams) mHeadAuthorExplainTv.getLayoutParams();
         authExplainParams.leftMargin = 0;
         mHeadAuthorExplainTv.setLayoutParams(authExplainParams);
-        View authorLayout = findViewById(IdRes2.rl_common_user_info);
+        View authorLayout = findViewById(R.id.rl_common_user_info);
         authorLayout.setPadding(authorLayout.getPaddingLeft(), DensityUtil2.dpToPx(context, 12.0f), authorLayout.getPaddingRight(), 0);
     }
 
@@ -109,7 +106,7 @@ public class CommonHeaderView extends FrameLayout {
         // text is empty. Not followed with auth text: only the auth text shows. Neither: both are
         // hidden.
         if (userInfo.isFollow()) {
-            mAttentionStateTv.setText(ResourceUtil.getString(StringRes2.my_space_followed));
+            mAttentionStateTv.setText(ResourceUtil.getString(R.string.my_space_followed));
             mAttentionStateTv.setVisibility(VISIBLE);
             mHeadAuthorExplainTv.setText(userInfo.getAuthInfo());
             mHeadAuthorExplainTv.setVisibility(VISIBLE);
@@ -121,8 +118,8 @@ public class CommonHeaderView extends FrameLayout {
             mAttentionStateTv.setVisibility(GONE);
             mHeadAuthorExplainTv.setVisibility(GONE);
         }
-        mAttentionStateTv.setTextColor(ResourceUtil.getColor(ColorRes2.gray_999999));
-        mHeadAuthorExplainTv.setTextColor(ResourceUtil.getColor(ColorRes2.gray_999999));
+        mAttentionStateTv.setTextColor(ResourceUtil.getColor(R.color.gray_999999));
+        mHeadAuthorExplainTv.setTextColor(ResourceUtil.getColor(R.color.gray_999999));
         // With no second line visible, the nickname gets a 9dp top margin; otherwise it has none.
         if (mAttentionStateTv.getVisibility() == VISIBLE || mHeadAuthorExplainTv.getVisibility() == VISIBLE) {
             setNickNameMarginTop(0);

@@ -13,9 +13,7 @@ import android.view.WindowManager;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StyleRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.dialog.BaseBottomSheetDialogFragment;
 import com.vv51.mvbox.util.KeyboardUtil;
 import com.vv51.mvbox.util.statusbar.StatusBarStyle;
@@ -45,7 +43,7 @@ public class ExprInpuBoxDialog extends BaseBottomSheetDialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Dialog.cancel() goes through dismiss(), so the keyboard is hidden for back presses and
         // outside taps as well as explicit dismissal.
-        Dialog dialog = new Dialog(getContext(), StyleRes2.bottom_dialog_ransparent) {
+        Dialog dialog = new Dialog(getContext(), R.style.bottom_dialog_ransparent) {
             @Override
             public void dismiss() {
                 KeyboardUtil.hideKeyboard(getActivity(), getView());
@@ -77,7 +75,7 @@ public class ExprInpuBoxDialog extends BaseBottomSheetDialogFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(LayoutRes2.fragment_expr_inputbox, container, false);
+        return inflater.inflate(R.layout.fragment_expr_inputbox, container, false);
     }
 
     @Override
@@ -116,7 +114,7 @@ public class ExprInpuBoxDialog extends BaseBottomSheetDialogFragment {
         if (mConfig == null) {
             return;
         }
-        mExprInputBoxView = view.findViewById(IdRes2.et_input_box);
+        mExprInputBoxView = view.findViewById(R.id.et_input_box);
         mExprInputBoxView.startup(mConfig, getActivity(), getDialog(), false, getChildFragmentManager());
         mExprInputBoxView.updateLineViewVisible(true);
         // A listener makes the box clickable, so taps on it are consumed and do not reach the

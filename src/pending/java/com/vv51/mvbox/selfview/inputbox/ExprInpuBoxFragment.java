@@ -7,8 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.draravio.chameleon.appbase.BaseFragment;
 
 /**
@@ -25,13 +24,13 @@ public class ExprInpuBoxFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(LayoutRes2.fragment_expr_inputbox, container, false);
+        return inflater.inflate(R.layout.fragment_expr_inputbox, container, false);
     }
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mExprInputBoxView = view.findViewById(IdRes2.et_input_box);
+        mExprInputBoxView = view.findViewById(R.id.et_input_box);
         mExprInputBoxView.startup(mConfig, getChildFragmentManager());
         // The empty listener consumes taps on the box so they do not fall through to the root.
         mExprInputBoxView.setOnClickListener(new View.OnClickListener() {

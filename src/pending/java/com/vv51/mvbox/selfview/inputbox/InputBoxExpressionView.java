@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import androidx.fragment.app.FragmentManager;
 
-import com.vv51.mvbox.IdRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.repository.entities.http.CustomEmotionListRsp;
 import com.vv51.mvbox.repository.entities.http.ExpressionListRsp;
 
@@ -56,8 +56,8 @@ public class InputBoxExpressionView implements ExprInputBoxContract.IInputBoxExp
     public InputBoxExpressionView(FragmentManager fragmentManager, View rootView, boolean showSelectExpression, boolean showExpr, boolean showDelete) {
         // The manager must be configured before attach, which uses mExpressionManager.
         initExpressionManager(showSelectExpression, showExpr, showDelete);
-        mChatExpressionRl = (RelativeLayout) rootView.findViewById(IdRes2.rl_my_chat_expressions);
-        mExpressionManager.attach(fragmentManager, IdRes2.fl_expressions_content);
+        mChatExpressionRl = (RelativeLayout) rootView.findViewById(R.id.rl_my_chat_expressions);
+        mExpressionManager.attach(fragmentManager, R.id.fl_expressions_content);
     }
 
     private void initExpressionManager(boolean showSelectExpression, boolean showExpr, boolean showDelete) {

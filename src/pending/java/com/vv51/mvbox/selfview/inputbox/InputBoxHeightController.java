@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.IdRes;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.DensityUtil;
 import com.vv51.mvbox.util.SoftInputStateEvent;
 import logging.Logger;
@@ -53,11 +53,11 @@ public class InputBoxHeightController {
         mWindow = activity.getWindow();
         m_vTop = top;
         m_vInput = input;
-        mExpressions = input.findViewById(IdRes.rl_my_chat_expressions);
+        mExpressions = input.findViewById(R.id.rl_my_chat_expressions);
         // The more-options view is searched among the siblings of the top area. It stays null when
         // the top area has no parent yet.
         if (top.getParent() != null) {
-            mSelectMore = ((ViewGroup) top.getParent()).findViewById(IdRes.rl_my_chat_select_more);
+            mSelectMore = ((ViewGroup) top.getParent()).findViewById(R.id.rl_my_chat_select_more);
         }
         m_vShowInput = showInput;
         mSkipWindowSet = skipWindowSet;
@@ -68,9 +68,9 @@ public class InputBoxHeightController {
         mWindow = activity.getWindow();
         m_vTop = top;
         m_vInput = input;
-        mExpressions = input.findViewById(IdRes.rl_my_chat_expressions);
+        mExpressions = input.findViewById(R.id.rl_my_chat_expressions);
         if (top.getParent() != null) {
-            mSelectMore = ((ViewGroup) top.getParent()).findViewById(IdRes.rl_my_chat_select_more);
+            mSelectMore = ((ViewGroup) top.getParent()).findViewById(R.id.rl_my_chat_select_more);
         }
         m_vShowInput = showInput;
         // The static variant is used here, so this constructor always sets the window mode and
@@ -83,9 +83,9 @@ public class InputBoxHeightController {
         mWindow = window;
         m_vTop = top;
         m_vInput = input;
-        mExpressions = input.findViewById(IdRes.rl_my_chat_expressions);
+        mExpressions = input.findViewById(R.id.rl_my_chat_expressions);
         if (top.getParent() != null) {
-            mSelectMore = ((ViewGroup) top.getParent()).findViewById(IdRes.rl_my_chat_select_more);
+            mSelectMore = ((ViewGroup) top.getParent()).findViewById(R.id.rl_my_chat_select_more);
         }
         m_vShowInput = showInput;
         setSoftInputModeOfShow(mWindow);
@@ -101,9 +101,9 @@ public class InputBoxHeightController {
         }
         m_vTop = top;
         m_vInput = input;
-        mExpressions = input.findViewById(IdRes.rl_my_chat_expressions);
+        mExpressions = input.findViewById(R.id.rl_my_chat_expressions);
         if (top.getParent() != null) {
-            mSelectMore = ((ViewGroup) top.getParent()).findViewById(IdRes.rl_my_chat_select_more);
+            mSelectMore = ((ViewGroup) top.getParent()).findViewById(R.id.rl_my_chat_select_more);
         }
         m_vShowInput = showInput;
         needListerSoftKeybord = isListerSoftKeybord;
@@ -132,9 +132,9 @@ public class InputBoxHeightController {
         }
         m_vTop = top;
         m_vInput = input;
-        mExpressions = input.findViewById(IdRes.rl_my_chat_expressions);
+        mExpressions = input.findViewById(R.id.rl_my_chat_expressions);
         if (top.getParent() != null) {
-            mSelectMore = ((ViewGroup) top.getParent()).findViewById(IdRes.rl_my_chat_select_more);
+            mSelectMore = ((ViewGroup) top.getParent()).findViewById(R.id.rl_my_chat_select_more);
         }
         m_vShowInput = showInput;
         needListerSoftKeybord = isListerSoftKeybord;

@@ -20,12 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.StringRes2;
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.DimenRes2;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.login.LoginManager;
 import com.vv51.mvbox.selfview.ExpressionEditText;
 import com.vv51.mvbox.selfview.inputbox.quickcomment.QuickCommentAdapter;
@@ -105,33 +100,33 @@ public class InputBoxView implements ExprInputBoxContract.IInputBoxView
         mAtUserIv.setVisibility(mAtUserManager != null && mAtUserManager.isAtEnable() ? View.VISIBLE : View.GONE);
         if (mAtUserManager != null)
         {
-            mChatInputImage.setIndexValue(ChatInputImageTypeList.SMILE, DrawableRes2.ui_message_expression_icon_nor);
+            mChatInputImage.setIndexValue(ChatInputImageTypeList.SMILE, R.drawable.ui_message_expression_icon_nor);
         }
     }
 
     private void initView()
     {
-        View.inflate(mContext, LayoutRes2.view_input_box, mView);
-        mInputViewFl = findView(IdRes2.rl_my_chat_input);
-        mInputViewInnerLl = findView(IdRes2.ll_my_chat_input_inner);
-        m_quickCommentControl = findView (IdRes2.ll_quick_comment_control);
-        mLineView = findView(IdRes2.view_line);
+        View.inflate(mContext, R.layout.view_input_box, mView);
+        mInputViewFl = findView(R.id.rl_my_chat_input);
+        mInputViewInnerLl = findView(R.id.ll_my_chat_input_inner);
+        m_quickCommentControl = findView (R.id.ll_quick_comment_control);
+        mLineView = findView(R.id.view_line);
 
         // -1 means no minimum height is applied.
         if (mConfig.getInputHeight() != -1)
         {
             mInputViewFl.setMinimumHeight(mConfig.getInputHeight());
         }
-        m_ivChatExpression = findView(IdRes2.iv_my_chat_expression);
-        mAtUserIv = findView(IdRes2.iv_svideo_comment_at);
-        m_etInput = findView(IdRes2.et_my_chat_input);
-        m_btnChatSend = findView(IdRes2.btn_my_chat_send);
+        m_ivChatExpression = findView(R.id.iv_my_chat_expression);
+        mAtUserIv = findView(R.id.iv_svideo_comment_at);
+        m_etInput = findView(R.id.et_my_chat_input);
+        m_btnChatSend = findView(R.id.btn_my_chat_send);
         mEditLayoutChangeManager = new EditLayoutChangeManager(mInputViewInnerLl, m_btnChatSend);
         if (mAtUserManager != null)
         {
             mAtUserManager.bind(m_etInput);
         }
-        DrawableUtils.setBackgroundColor(mContext, mInputViewFl, ColorRes2.white);
+        DrawableUtils.setBackgroundColor(mContext, mInputViewFl, R.color.white);
 
         m_etInput.setOnFocusChangeListener(mOnFocusChangeListener);
         m_etInput.setOnClickListener(mOnClickListener);
@@ -172,8 +167,8 @@ public class InputBoxView implements ExprInputBoxContract.IInputBoxView
             }
         }
 
-        int leftPadding = ResourceUtil.getDimensionPixelSize(DimenRes2.dp_15);
-        int topPadding = ResourceUtil.getDimensionPixelSize(DimenRes2.dp_5);
+        int leftPadding = ResourceUtil.getDimensionPixelSize(R.dimen.dp_15);
+        int topPadding = ResourceUtil.getDimensionPixelSize(R.dimen.dp_5);
         m_etInput.setPaddingRelative(leftPadding,topPadding,leftPadding,topPadding);
         // Padding is set both relative and absolute, so either direction mode gets the same
         // insets.
@@ -183,7 +178,7 @@ public class InputBoxView implements ExprInputBoxContract.IInputBoxView
     private void initQuickCommentList()
     {
         m_quickCommentPresenter = QuickCommentPresenter.getPresenter ();
-        m_recyclerView = (RecyclerView) findView(IdRes2.rv_quick_comment);
+        m_recyclerView = (RecyclerView) findView(R.id.rv_quick_comment);
         // Posted to the main looper rather than run inline, so the check happens after the current
         // pass. If the input has no focus by then, the quick-comment row is hidden. cleanup()
         // removes this callback.
@@ -199,7 +194,7 @@ public class InputBoxView implements ExprInputBoxContract.IInputBoxView
                 // position.
                 if ( !mStatus.isNetAvailable())
                 {
-                    ToastUtil.show(ResourceUtil.getString(StringRes2.http_network_failure));
+                    ToastUtil.show(ResourceUtil.getString(R.string.http_network_failure));
                     return;
                 }
 
@@ -435,7 +430,7 @@ public class InputBoxView implements ExprInputBoxContract.IInputBoxView
         public void onClick(View v)
         {
             int id = v.getId();
-            if (id == IdRes2.iv_my_chat_expression)
+            if (id == R.id.iv_my_chat_expression)
             {
                 //登陆拦截
                 if (isNotLogin())
@@ -445,7 +440,7 @@ public class InputBoxView implements ExprInputBoxContract.IInputBoxView
                 mPresenter.clickExpression();
                 DrawableUtils.setImageResource(mContext, m_ivChatExpression, mChatInputImage.getNextImage());
             }
-            else if (id == IdRes2.et_my_chat_input)
+            else if (id == R.id.et_my_chat_input)
             {
                 //登陆拦截
                 if (isNotLogin())
@@ -465,7 +460,7 @@ public class InputBoxView implements ExprInputBoxContract.IInputBoxView
                 mPresenter.clickInput();
                 DrawableUtils.setImageResource(mContext, m_ivChatExpression, mChatInputImage.getSmileResource());
             }
-            else if (id == IdRes2.btn_my_chat_send)
+            else if (id == R.id.btn_my_chat_send)
             {
                 //登陆拦截
                 if (isNotLogin())
@@ -474,7 +469,7 @@ public class InputBoxView implements ExprInputBoxContract.IInputBoxView
                 }
                 clickSend();
             }
-            else if (id == IdRes2.iv_svideo_comment_at)
+            else if (id == R.id.iv_svideo_comment_at)
             {
                 if (mAtUserManager != null)
                 {
@@ -500,7 +495,7 @@ public class InputBoxView implements ExprInputBoxContract.IInputBoxView
         // breaks or is only whitespace. For example, "\n" and "  " are both refused.
         if (mExpressionParamsBean == null && isEmptyText(newTextContent, text.toString()))
         {
-            ToastUtil.show(mContext, mContext.getString(StringRes2.social_chat_null), Toast.LENGTH_SHORT);
+            ToastUtil.show(mContext, mContext.getString(R.string.social_chat_null), Toast.LENGTH_SHORT);
             return;
         }
         // Listeners always receive non-null args: an empty placeholder when no expression was
@@ -664,8 +659,8 @@ public class InputBoxView implements ExprInputBoxContract.IInputBoxView
 
         public ChatInputImageTypeList() {
             super(NUM);
-            m_lstImageList[SMILE] = DrawableRes2.ui_message_expression_icon_nor;
-            m_lstImageList[JIANPAN] = DrawableRes2.ui_message_keyboard_icon_nor;
+            m_lstImageList[SMILE] = R.drawable.ui_message_expression_icon_nor;
+            m_lstImageList[JIANPAN] = R.drawable.ui_message_keyboard_icon_nor;
         }
 
         public int getSmileResource() {

@@ -10,9 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.DrawableRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.DrawableUtils;
 import com.vv51.mvbox.util.StringUtils;
 
@@ -67,7 +65,7 @@ public class PlayerSeekView extends FrameLayout implements IPlayerSeekView {
      * initView must run after the layout is inflated into this view, or its lookups find nothing.
      */
     private void init() {
-        View.inflate(getContext(), LayoutRes2.item_semiworks_player_time_progress, this);
+        View.inflate(getContext(), R.layout.item_semiworks_player_time_progress, this);
         initView();
     }
 
@@ -83,13 +81,13 @@ public class PlayerSeekView extends FrameLayout implements IPlayerSeekView {
      * Both bars start disabled until setOnPlayerSeekListener supplies a listener.
      */
     protected void initView() {
-        m_tvTimeProgress = (TextView) this.findViewById(IdRes2.tv_player_time_progress);
-        m_tvMaxTimeProgress = (TextView) this.findViewById(IdRes2.tv_player_time_max);
-        m_sbProgress = (SeekBar) this.findViewById(IdRes2.sb_player_progress);
-        m_sbProgress.setThumb(DrawableUtils.getDrawable(getContext(), DrawableRes2.player_progress_dot));
-        m_sbProgressShow = (SeekBar) this.findViewById(IdRes2.sb_player_progress_show);
-        m_sbProgressShow.setThumb(DrawableUtils.getDrawable(getContext(), DrawableRes2.player_progress_dot));
-        rlSemiPlayerController = (RelativeLayout) this.findViewById(IdRes2.rl_semi_player_controller);
+        m_tvTimeProgress = (TextView) this.findViewById(R.id.tv_player_time_progress);
+        m_tvMaxTimeProgress = (TextView) this.findViewById(R.id.tv_player_time_max);
+        m_sbProgress = (SeekBar) this.findViewById(R.id.sb_player_progress);
+        m_sbProgress.setThumb(DrawableUtils.getDrawable(getContext(), R.drawable.player_progress_dot));
+        m_sbProgressShow = (SeekBar) this.findViewById(R.id.sb_player_progress_show);
+        m_sbProgressShow.setThumb(DrawableUtils.getDrawable(getContext(), R.drawable.player_progress_dot));
+        rlSemiPlayerController = (RelativeLayout) this.findViewById(R.id.rl_semi_player_controller);
         m_sbProgress.setEnabled(false);
         m_sbProgressShow.setEnabled(false);
     }

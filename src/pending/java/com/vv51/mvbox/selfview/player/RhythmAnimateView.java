@@ -16,8 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.StyleableRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.DensityUtil;
 
 import java.lang.ref.WeakReference;
@@ -110,10 +109,10 @@ public class RhythmAnimateView extends LinearLayout {
         interval = DensityUtil.dp2px(context, 3.5f);
         itemWidth = DensityUtil.dp2px(context, 2.5f);
 
-        TypedArray typedArray = getResources().obtainAttributes(attributeSet, StyleableRes2.AnimateView);
-        itemWidth = (int) typedArray.getDimension(StyleableRes2.AnimateView_item_width, itemWidth);
-        interval = (int) typedArray.getDimension(StyleableRes2.AnimateView_item_interval, interval);
-        color = typedArray.getColor(StyleableRes2.AnimateView_item_color, getContext().getResources().getColor(ColorRes2.gray_333333));
+        TypedArray typedArray = getResources().obtainAttributes(attributeSet, R.styleable.AnimateView);
+        itemWidth = (int) typedArray.getDimension(R.styleable.AnimateView_item_width, itemWidth);
+        interval = (int) typedArray.getDimension(R.styleable.AnimateView_item_interval, interval);
+        color = typedArray.getColor(R.styleable.AnimateView_item_color, getContext().getResources().getColor(R.color.gray_333333));
         views = new ArrayList<>();
 
         // Visibility callbacks are ignored until this flag is set. Before it, views may still be

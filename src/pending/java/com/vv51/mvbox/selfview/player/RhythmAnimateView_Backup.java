@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.ColorRes;
 import androidx.annotation.Nullable;
 
-import com.vv51.mvbox.ColorRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.DensityUtil;
 
 import java.util.ArrayList;
@@ -59,7 +59,7 @@ public class RhythmAnimateView_Backup extends LinearLayout {
         interval = DensityUtil.dip2px(context, 3.5f);
         itemWidth = DensityUtil.dip2px(context, 2.5f);
         views = new ArrayList<>();
-        color = getContext().getResources().getColor(ColorRes2.white);
+        color = getContext().getResources().getColor(R.color.white);
 
         // Four bars. The 10px height is only a placeholder until init_ sizes them from the view
         // height.

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 
 import com.vv51.imageloader.ImageContentView;
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.AnimRes;
+import com.vv51.mvbox.R;
 
 import logging.Logger;
 
@@ -71,9 +71,9 @@ public class PlayerBackgroundAnimationFactoryImp implements PlayerBackgroundAnim
      */
     private void initAnimation(){
         log.info("initAnimation");
-        m_listAnimations.add(AnimationUtils.loadAnimation(VVApplication.getApplicationLike(), AnimRes.guide_welcome_fade_in));
-        m_listAnimations.add(AnimationUtils.loadAnimation(VVApplication.getApplicationLike(), AnimRes.fade_in_translate_left));
-        m_listAnimations.add(AnimationUtils.loadAnimation(VVApplication.getApplicationLike(), AnimRes.fade_in_translate_right));
+        m_listAnimations.add(AnimationUtils.loadAnimation(VVApplication.getApplicationLike(), R.anim.guide_welcome_fade_in));
+        m_listAnimations.add(AnimationUtils.loadAnimation(VVApplication.getApplicationLike(), R.anim.fade_in_translate_left));
+        m_listAnimations.add(AnimationUtils.loadAnimation(VVApplication.getApplicationLike(), R.anim.fade_in_translate_right));
         for(Animation m_listAnimation : m_listAnimations){
             m_listAnimation.setAnimationListener(m_AnimationListener);
         }
@@ -143,7 +143,7 @@ public class PlayerBackgroundAnimationFactoryImp implements PlayerBackgroundAnim
     public void playWithFadeInMode(){
         // Replaces the whole cycle with a single fade-in for the rest of this object's life.
         m_listAnimations.clear();
-        Animation a = AnimationUtils.loadAnimation(VVApplication.getApplicationLike(), AnimRes.fade_in_for_background);
+        Animation a = AnimationUtils.loadAnimation(VVApplication.getApplicationLike(), R.anim.fade_in_for_background);
         a.setAnimationListener(m_AnimationListener);
         m_listAnimations.add(a);
     }

@@ -16,10 +16,7 @@ import android.widget.RelativeLayout;
 
 import com.vv51.imageloader.ImageContentView;
 import com.vv51.imageloader.ImageLoader2;
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.concurrent.ThreadName;
 import com.vv51.mvbox.util.BitmapCornerUtil;
@@ -154,21 +151,21 @@ public class PlayerBgForFresco extends RelativeLayout implements IPlayerBackgrou
     }
 
     private void initView() {
-        View.inflate(getContext(), LayoutRes2.item_fresco_playerbackground, this);
-        m_flImageviews = (FrameLayout) findViewById(IdRes2.rl_imageviews);
-        ImageContentView sv2 = (ImageContentView) findViewById(IdRes2.sv_player_background_bottom);
-        ImageContentView sv1 = (ImageContentView) findViewById(IdRes2.sv_player_background_top);
+        View.inflate(getContext(), R.layout.item_fresco_playerbackground, this);
+        m_flImageviews = (FrameLayout) findViewById(R.id.rl_imageviews);
+        ImageContentView sv2 = (ImageContentView) findViewById(R.id.sv_player_background_bottom);
+        ImageContentView sv1 = (ImageContentView) findViewById(R.id.sv_player_background_top);
         sv2.setOnLoadCallback(mFrescoLoadCallBack);
         sv1.setOnLoadCallback(mFrescoLoadCallBack);
         // Index 0 is the bottom view and index 1 the top. The animation factory receives them in
         // this order.
         m_ivAnimationViews = new ImageContentView[]{sv2, sv1};
 
-        m_rlViewContainer = (FrameLayout) findViewById(IdRes2.rl_imageviews);
+        m_rlViewContainer = (FrameLayout) findViewById(R.id.rl_imageviews);
 
-        m_ivBlurImage = (ImageView) findViewById(IdRes2.iv_ground_glass_background);
-        m_ivTranslucentBackground = (ImageView) findViewById(IdRes2.iv_translucence_background);
-        DrawableUtils.setImageDrawable(getContext(), m_ivBlurImage, DrawableRes2.default_glass_bg);
+        m_ivBlurImage = (ImageView) findViewById(R.id.iv_ground_glass_background);
+        m_ivTranslucentBackground = (ImageView) findViewById(R.id.iv_translucence_background);
+        DrawableUtils.setImageDrawable(getContext(), m_ivBlurImage, R.drawable.default_glass_bg);
         m_DrawableBackground = m_ivBlurImage.getDrawable();
     }
 
@@ -178,7 +175,7 @@ public class PlayerBgForFresco extends RelativeLayout implements IPlayerBackgrou
     private boolean isSameBackgroundColor(int backgroundColor) {
         // The last color set is kept as a tag under the same id, so repeated calls skip
         // setBackgroundColor.
-        Object tag = m_flImageviews.getTag(IdRes2.rl_imageviews);
+        Object tag = m_flImageviews.getTag(R.id.rl_imageviews);
         return tag != null && (Integer) tag == backgroundColor;
     }
 
@@ -460,7 +457,7 @@ public class PlayerBgForFresco extends RelativeLayout implements IPlayerBackgrou
 
     public void setImageBackgroundColor(int color) {
         if (m_flImageviews != null && !isSameBackgroundColor(color)) {
-            m_flImageviews.setTag(IdRes2.rl_imageviews, color);
+            m_flImageviews.setTag(R.id.rl_imageviews, color);
             m_flImageviews.setBackgroundColor(color);
         }
     }
@@ -561,7 +558,7 @@ public class PlayerBgForFresco extends RelativeLayout implements IPlayerBackgrou
         // ensures.
         orderHeadDataToFoot();
 
-        setBackgroundColor(ResourceUtil.getColor(ColorRes2.black));
+        setBackgroundColor(ResourceUtil.getColor(R.color.black));
         m_AnimationFactory = new PlayerBackgroundAnimationFactoryImp(m_ivAnimationViews, m_rlViewContainer);
 
         m_Handler.sendMessage(m_Handler.obtainMessage(MSG_DOWNLOAD_IMAGE, 0));

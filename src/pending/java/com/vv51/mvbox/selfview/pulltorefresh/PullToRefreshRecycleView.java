@@ -9,8 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.internal.LoadingLayout;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.StyleableRes;
+import com.vv51.mvbox.R;
 
 public class PullToRefreshRecycleView extends PullToRefreshBase<RecyclerView> implements IPullToRefreshForRecycleView
 {
@@ -130,7 +129,7 @@ public class PullToRefreshRecycleView extends PullToRefreshBase<RecyclerView> im
         super.handleStyledAttributes(a);
 
         // Scrolling while refreshing defaults to on unless the layout attribute sets it.
-        if (!a.hasValue(StyleableRes.PullToRefresh_ptrScrollingWhileRefreshingEnabled))
+        if (!a.hasValue(R.styleable.PullToRefresh_ptrScrollingWhileRefreshingEnabled))
         {
             setScrollingWhileRefreshingEnabled(true);
         }
@@ -414,7 +413,7 @@ public class PullToRefreshRecycleView extends PullToRefreshBase<RecyclerView> im
     protected RecyclerView createRefreshableView(Context context, AttributeSet attrs){
         view = new RecyclerView(context, attrs);
 
-        view.setId(IdRes2.pullToRefresh_Recycleview);
+        view.setId(R.id.pullToRefresh_Recycleview);
         view.addOnScrollListener( new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {

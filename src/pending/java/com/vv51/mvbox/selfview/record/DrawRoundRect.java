@@ -12,7 +12,7 @@ import android.graphics.Shader;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.vv51.mvbox.StyleableRes;
+import com.vv51.mvbox.R;
 
 /**
  * Pill-shaped progress bar. The filled part is drawn in mColors[0] and the rest in mColors[1],
@@ -61,10 +61,10 @@ public class DrawRoundRect extends View {
         mRectF = new RectF();
 
         if (attrs != null) {
-            TypedArray ta = context.obtainStyledAttributes(attrs, StyleableRes.roundRect);
+            TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.roundRect);
             if (ta != null) {
-                mRectX = ta.getDimension(StyleableRes.roundRect_rect_x, 0);
-                mRectY = ta.getDimension(StyleableRes.roundRect_rect_x, 0);
+                mRectX = ta.getDimension(R.styleable.roundRect_rect_x, 0);
+                mRectY = ta.getDimension(R.styleable.roundRect_rect_x, 0);
             }
         }
     }

@@ -8,7 +8,7 @@ import android.graphics.Matrix;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.vv51.mvbox.DrawableRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.BitmapUtil;
 import com.vv51.mvbox.util.HttpResponseChecker;
 
@@ -67,7 +67,7 @@ public class FlakeView extends View {
     }
 
     private void init(Context context, AttributeSet attrs) {
-        mDroidBtm = BitmapUtil.o(getResources(), DrawableRes2.musical);
+        mDroidBtm = BitmapUtil.o(getResources(), R.drawable.musical);
         // repeat forever
         mValueAnimator.L(-1);
         mValueAnimator.h(5000L);

@@ -22,18 +22,13 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.vv51.base.util.StringFormatUtil;
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.conf.Conf;
-import com.vv51.mvbox.StyleableRes;
-import com.vv51.mvbox.AnimRes;
 import com.vv51.mvbox.util.NetworkUtils;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.DrawableUtils;
 import com.vv51.mvbox.util.ToastUtil2;
-import com.vv51.mvbox.DrawableRes2;
 import com.vv51.mvbox.vvbase.SHandler;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
 
 import logging.Logger;
 
@@ -116,7 +111,7 @@ public class MusicalNoteProgressBarView extends FrameLayout {
     }
 
     private void init(Context context) {
-        LayoutInflater.from(context).inflate(LayoutRes2.item_musical_note_progressbar, this);
+        LayoutInflater.from(context).inflate(R.layout.item_musical_note_progressbar, this);
         initView();
         setDrawable();
         initAnimCd(context);
@@ -127,24 +122,24 @@ public class MusicalNoteProgressBarView extends FrameLayout {
     }
 
     private void initAnimCd(Context context) {
-        Animation animationRotate = AnimationUtils.loadAnimation(context, AnimRes.anim_rotate_cd);
+        Animation animationRotate = AnimationUtils.loadAnimation(context, R.anim.anim_rotate_cd);
         animationRotate.setInterpolator(new LinearInterpolator());// 设置加速器
         animationRotate.setFillAfter(true);// 保持动画的结束状态
         mMusicalCdIv.startAnimation(animationRotate);
     }
 
     private void initAnimCdArm(Context context) {
-        Animation animationRotate = AnimationUtils.loadAnimation(context, AnimRes.anim_rotate_cdt);
+        Animation animationRotate = AnimationUtils.loadAnimation(context, R.anim.anim_rotate_cdt);
         animationRotate.setFillAfter(true);// 保持动画的结束状态
         mMusicalCdArmIv.startAnimation(animationRotate);
     }
 
     private void initAttribute(AttributeSet attrs) {
         TypedArray attr = getContext().obtainStyledAttributes(attrs,
-                StyleableRes.MusicalNoteProgressBarView);
-        if (attr.hasValue(StyleableRes.MusicalNoteProgressBarView_back_arrow_margin_top)) {
+                R.styleable.MusicalNoteProgressBarView);
+        if (attr.hasValue(R.styleable.MusicalNoteProgressBarView_back_arrow_margin_top)) {
             mBackArrowMarginTop = attr.getDimension(
-                    StyleableRes.MusicalNoteProgressBarView_back_arrow_margin_top, 0);
+                    R.styleable.MusicalNoteProgressBarView_back_arrow_margin_top, 0);
         }
     }
 
@@ -159,23 +154,23 @@ public class MusicalNoteProgressBarView extends FrameLayout {
                 mOnLoadAgainListener.onLoadAgain();
             } else {
                 setErrorText(256);
-                ToastUtil2.showToast(StringRes2.http_network_failure);
+                ToastUtil2.showToast(R.string.http_network_failure);
             }
         });
     }
 
     private void initView() {
-        mProcessView = findViewById(IdRes2.ll_record_accompany_process);
-        mErrorView = findViewById(IdRes2.ll_record_accompany_error);
-        mLoadErrorTv = (TextView) findViewById(IdRes2.tv_error_text);
-        mLoadAgainBtn = (Button) findViewById(IdRes2.btn_load_again);
-        mMusicalCdIv = (ImageView) findViewById(IdRes2.iv_musical_cd);
-        mMusicalCdArmIv = (ImageView) findViewById(IdRes2.iv_musical_cdt);
-        mFlakeView = (FlakeView) findViewById(IdRes2.v_flakeview);
-        mDrawRoundRect = (DrawRoundRect) findViewById(IdRes2.v_round_rect);
-        mProgressTextTv = (TextView) findViewById(IdRes2.tv_progress_text);
-        mRecordSkillTextTv = (TextView) findViewById(IdRes2.tv_singing_skill);
-        mSongNameTv = (TextView) findViewById(IdRes2.tv_record_music_song_title);
+        mProcessView = findViewById(R.id.ll_record_accompany_process);
+        mErrorView = findViewById(R.id.ll_record_accompany_error);
+        mLoadErrorTv = (TextView) findViewById(R.id.tv_error_text);
+        mLoadAgainBtn = (Button) findViewById(R.id.btn_load_again);
+        mMusicalCdIv = (ImageView) findViewById(R.id.iv_musical_cd);
+        mMusicalCdArmIv = (ImageView) findViewById(R.id.iv_musical_cdt);
+        mFlakeView = (FlakeView) findViewById(R.id.v_flakeview);
+        mDrawRoundRect = (DrawRoundRect) findViewById(R.id.v_round_rect);
+        mProgressTextTv = (TextView) findViewById(R.id.tv_progress_text);
+        mRecordSkillTextTv = (TextView) findViewById(R.id.tv_singing_skill);
+        mSongNameTv = (TextView) findViewById(R.id.tv_record_music_song_title);
     }
 
     /**
@@ -195,19 +190,19 @@ public class MusicalNoteProgressBarView extends FrameLayout {
      * 设置图片
      */
     private void setDrawable() {
-        DrawableUtils.g(getContext(), mMusicalCdIv, DrawableRes2.cd);
-        DrawableUtils.g(getContext(), mMusicalCdArmIv, DrawableRes2.cdt);
-        DrawableUtils.e(getContext(), mErrorView, DrawableRes2.record_whole_bg);
+        DrawableUtils.g(getContext(), mMusicalCdIv, R.drawable.cd);
+        DrawableUtils.g(getContext(), mMusicalCdArmIv, R.drawable.cdt);
+        DrawableUtils.e(getContext(), mErrorView, R.drawable.record_whole_bg);
     }
 
     private void setErrorText(int errorCode) {
         // 256 and 16384 have their own texts. Any other code is formatted into the generic text.
         if (errorCode == 256) {
-            mLoadErrorTv.setText(StringRes2.record_accompany_error_net);
+            mLoadErrorTv.setText(R.string.record_accompany_error_net);
         } else if (errorCode == 16384) {
-            mLoadErrorTv.setText(StringRes2.record_accompany_error_load);
+            mLoadErrorTv.setText(R.string.record_accompany_error_load);
         } else {
-            mLoadErrorTv.setText(ResourceUtil.getFormattedString(StringRes2.record_accompany_error_other,
+            mLoadErrorTv.setText(ResourceUtil.getFormattedString(R.string.record_accompany_error_other,
                     errorCode));
         }
     }
@@ -218,10 +213,10 @@ public class MusicalNoteProgressBarView extends FrameLayout {
         // The same service check decides in showErrorView whether the error goes to the listener.
         if (AppServiceHolder.v().C().r().b()) {
             setText(StringFormatUtil.format(
-                    ResourceUtil.getString(StringRes2.refresh_song_info), 
+                    ResourceUtil.getString(R.string.refresh_song_info), 
                     0));
         } else {
-            setText(StringFormatUtil.format(ResourceUtil.getString(StringRes2.download_accompany), 
+            setText(StringFormatUtil.format(ResourceUtil.getString(R.string.download_accompany), 
                     0));
         }
         // A max of 1 keeps DrawRoundRect from raising the progress, so the bar starts empty.

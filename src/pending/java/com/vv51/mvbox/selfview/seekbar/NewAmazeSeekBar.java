@@ -5,8 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.DimenRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.DensityUtil2;
 import com.vv51.mvbox.util.ResourceUtil;
 
@@ -26,7 +25,7 @@ public class NewAmazeSeekBar extends AmazeSeekBar {
         if (isAlwaysShowProgressText || isShowThumbText && isThumbOnDragging) {
 
             if (isAlwaysShowProgressText && !isEnabled()) {
-                mPaint.setColor(ResourceUtil.getColor(ColorRes2.color_7c));
+                mPaint.setColor(ResourceUtil.getColor(R.color.color_7c));
             } else {
                 mPaint.setColor(mThumbTextColor);
             }
@@ -92,9 +91,9 @@ public class NewAmazeSeekBar extends AmazeSeekBar {
             canvas.drawLine(mInitThumbCenterX, centerY, mThumbCenterX, centerY, mPaint);
             mPaint.setColor(mMidPointColor);
             float ovalLeft = mInitThumbCenterX - mMSoundRectW / 2.0F;
-            float ovalTop = centerY - DensityUtil2.getDimension(DimenRes2.dp_3);
+            float ovalTop = centerY - DensityUtil2.getDimension(R.dimen.dp_3);
             float ovalRight = ovalLeft + mMidPointRadius;
-            float ovalBottom = centerY + DensityUtil2.getDimension(DimenRes2.dp_3);
+            float ovalBottom = centerY + DensityUtil2.getDimension(R.dimen.dp_3);
 
             canvas.drawRoundRect(ovalLeft - mMidPointRadius, ovalTop, ovalRight, ovalBottom, mMidPointRadius, mMidPointRadius, mPaint);
         } else if (mSeekbarType == 9) {

@@ -8,7 +8,7 @@ import android.widget.ViewFlipper;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.vv51.mvbox.AnimRes;
+import com.vv51.mvbox.R;
 
 import logging.Logger;
 
@@ -47,8 +47,8 @@ public class VerticalRotationView extends ViewFlipper {
      * the default of 3000 ms.
      */
     private void init(Context context) {
-        setInAnimation(context, AnimRes.anim_vertical_rotation_in);
-        setOutAnimation(context, AnimRes.anim_vertical_rotation_out);
+        setInAnimation(context, R.anim.anim_vertical_rotation_in);
+        setOutAnimation(context, R.anim.anim_vertical_rotation_out);
         setFlipInterval(mRotationTime);
         setAutoStart(true);
         stopFlipping();

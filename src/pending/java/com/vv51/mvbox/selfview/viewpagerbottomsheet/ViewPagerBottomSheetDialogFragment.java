@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.vv51.mvbox.StyleRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.dialog.BaseBottomSheetDialogFragment;
 import com.vv51.mvbox.util.statusbar.StatusBarType;
 import com.vv51.mvbox.util.statusbar.StatusBarStyle;
@@ -41,7 +41,7 @@ public class ViewPagerBottomSheetDialogFragment extends BaseBottomSheetDialogFra
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // The style must be set before getTheme is read on the next line.
-        setStyle(STYLE_NORMAL, StyleRes2.dialog_bottom_sheet);
+        setStyle(STYLE_NORMAL, R.style.dialog_bottom_sheet);
         return new ViewPagerBottomSheetDialog(getContext(), getTheme());
     }
 

@@ -51,11 +51,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.vv51.base.util.StringFormatUtil;
 import com.vv51.mvbox.ActivityLifecycleAdapter;
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
-import com.vv51.mvbox.StyleableRes;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.conf.Conf;
 import com.vv51.mvbox.config.ConfigEngine;
@@ -275,21 +271,21 @@ public class BoxWebViewLayout extends RelativeLayout {
      * 设置属性参数
      */
     private void initAutoParams(Context context, AttributeSet attrs){
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableRes.WebViewLayout);
-        mCanScrollHorizontally = typedArray.getBoolean(StyleableRes.WebViewLayout_canScrollHorizontally, false);
-        mCanScrollVertically = typedArray.getBoolean(StyleableRes.WebViewLayout_canScrollVertically, false);
-        mCanReleaseGlobalPlayer = typedArray.getBoolean(StyleableRes.WebViewLayout_canReleaseGlobalPlayer, true);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.WebViewLayout);
+        mCanScrollHorizontally = typedArray.getBoolean(R.styleable.WebViewLayout_canScrollHorizontally, false);
+        mCanScrollVertically = typedArray.getBoolean(R.styleable.WebViewLayout_canScrollVertically, false);
+        mCanReleaseGlobalPlayer = typedArray.getBoolean(R.styleable.WebViewLayout_canReleaseGlobalPlayer, true);
     }
 
     private void initNoNetworkLayout() {
         if (mIsNeedNoNetworkShow && m_NoNetworkLayout == null && mNoNetworkViewStub != null) {
             m_NoNetworkLayout = (LinearLayout) mNoNetworkViewStub.inflate();
-            ImageView ivRetry = (ImageView) findViewById(IdRes2.no_network_image);
-            DrawableUtils.loadImage(getContext(), ivRetry, DrawableRes2.co_default_img_wifi_black_new_nor);
+            ImageView ivRetry = (ImageView) findViewById(R.id.no_network_image);
+            DrawableUtils.loadImage(getContext(), ivRetry, R.drawable.co_default_img_wifi_black_new_nor);
             if (mNetworkFailedShowClose) {
                 showNetworkFailedButton();
             } else {
-                findViewById(IdRes2.no_network_retry_btn).setOnClickListener(v -> dispatchRetry());
+                findViewById(R.id.no_network_retry_btn).setOnClickListener(v -> dispatchRetry());
             }
         }
     }
@@ -311,10 +307,10 @@ public class BoxWebViewLayout extends RelativeLayout {
 
         getServiceFactory().getServiceProvider(EventCenter.class).addListener(EventId.eNetStateChanged, m_EventListener);
 
-        m_flWebviewContent = (FrameLayout) findViewById(IdRes2.fl_webview_content);
-        m_LoadingLayout = (FrameLayout) findViewById(IdRes2.box_webview_loading_layout);
-        mNoNetworkViewStub = (ViewStub) findViewById(IdRes2.no_network_layout_stub);
-        mProgressBarViewStub = (ViewStub) findViewById(IdRes2.box_webview_progress_stub);
+        m_flWebviewContent = (FrameLayout) findViewById(R.id.fl_webview_content);
+        m_LoadingLayout = (FrameLayout) findViewById(R.id.box_webview_loading_layout);
+        mNoNetworkViewStub = (ViewStub) findViewById(R.id.no_network_layout_stub);
+        mProgressBarViewStub = (ViewStub) findViewById(R.id.box_webview_progress_stub);
 
         initWebView();
     }
@@ -417,7 +413,7 @@ public class BoxWebViewLayout extends RelativeLayout {
                 }
                 if (url.startsWith("yy://return/")) {
                     if (!NetInformation.isNetWorkAvalible()) {
-                        ToastUtil.showToast(StringRes2.no_net);
+                        ToastUtil.showToast(R.string.no_net);
                         return true;
                     } else {
                         if (checkProtocolDomain(view.getUrl(), "BoxWebViewLayout:return")) {
@@ -777,7 +773,7 @@ public class BoxWebViewLayout extends RelativeLayout {
                 MessageDialog downLoad = new MessageDialog(baseActivity, true);
                 if (30 == downLoad.getDownloadInfo().getLastType()) {
                     if (30 == downLoad.getDownloadInfo().getStatus()) {
-                        ToastUtil2.show(baseActivity, baseActivity.getString(StringRes2.start_down), 0);
+                        ToastUtil2.show(baseActivity, baseActivity.getString(R.string.start_down), 0);
                         downLoad.setCancelable(false);
                         downLoad.prepare();
                         downLoad.setDownloadUrl(url);
@@ -785,10 +781,10 @@ public class BoxWebViewLayout extends RelativeLayout {
                         downLoad.getDownloadInfo().setStatus(30);
                         downLoad.startDownload();
                     } else {
-                        ToastUtil2.show(baseActivity, baseActivity.getString(StringRes2.downing_try_again_later), 0);
+                        ToastUtil2.show(baseActivity, baseActivity.getString(R.string.downing_try_again_later), 0);
                     }
                 } else {
-                    ToastUtil2.show(baseActivity, baseActivity.getString(StringRes2.start_down), 0);
+                    ToastUtil2.show(baseActivity, baseActivity.getString(R.string.start_down), 0);
                     downLoad.setCancelable(false);
                     downLoad.prepare();
                     downLoad.setDownloadUrl(url);
@@ -798,7 +794,7 @@ public class BoxWebViewLayout extends RelativeLayout {
                 }
                 boxWebViewLayout.m_strLastDownUrl = url;
             } else {
-                ToastUtil2.show(baseActivity, baseActivity.getString(StringRes2.http_network_failure), 0);
+                ToastUtil2.show(baseActivity, baseActivity.getString(R.string.http_network_failure), 0);
             }
         }
     }
@@ -987,7 +983,7 @@ public class BoxWebViewLayout extends RelativeLayout {
             title = m_tvTitleView.getText().toString();
         }
         if (TextUtils.isEmpty(title)) {
-            title = m_BaseActivity.getString(StringRes2.app_name);
+            title = m_BaseActivity.getString(R.string.app_name);
         }
         return title;
     }
@@ -1065,7 +1061,7 @@ public class BoxWebViewLayout extends RelativeLayout {
         if (!isShowLoading){
             m_LoadingLayout.removeAllViews();
         }else {
-            View loadingView = View.inflate(getContext(), LayoutRes2.webview_loading_circle_progressbar,null);
+            View loadingView = View.inflate(getContext(), R.layout.webview_loading_circle_progressbar,null);
             m_LoadingLayout.addView(loadingView,ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
         }
     }
@@ -1097,7 +1093,7 @@ public class BoxWebViewLayout extends RelativeLayout {
         m_tvTitleView = titleView;
         m_strDefTitle = defaultTitle;
         if (m_tvTitleView != null) {
-            m_tvTitleView.setText(getResources().getString(StringRes2.web_page_title_load));
+            m_tvTitleView.setText(getResources().getString(R.string.web_page_title_load));
         }
     }
 
@@ -1285,23 +1281,23 @@ public class BoxWebViewLayout extends RelativeLayout {
     }
 
     private void showNetworkFailedButton() {
-        View layout = findViewById(IdRes2.ll_no_network_button);
+        View layout = findViewById(R.id.ll_no_network_button);
         if (layout == null) {
             return;
         }
-        findViewById(IdRes2.no_network_retry_btn).setVisibility(View.GONE);
+        findViewById(R.id.no_network_retry_btn).setVisibility(View.GONE);
         layout.setVisibility(View.VISIBLE);
-        TextView noNetworkTextView = (TextView) findViewById(IdRes2.tv_no_network);
-        noNetworkTextView.setText(StringRes2.svideo_last_page_no_net);
+        TextView noNetworkTextView = (TextView) findViewById(R.id.tv_no_network);
+        noNetworkTextView.setText(R.string.svideo_last_page_no_net);
         ViewGroup.MarginLayoutParams layoutParams = (MarginLayoutParams) noNetworkTextView.getLayoutParams();
         layoutParams.setMargins(0, DensityUtil.dip2px(getContext(), 8), 0, 0);
         noNetworkTextView.setLayoutParams(layoutParams);
-        findViewById(IdRes2.tv_no_network_close).setOnClickListener(v -> {
+        findViewById(R.id.tv_no_network_close).setOnClickListener(v -> {
             if (mBoxWebViewCallback != null) {
                 mBoxWebViewCallback.onClickClose();
             }
         });
-        findViewById(IdRes2.tv_no_network_click_retry).setOnClickListener(v -> dispatchRetry());
+        findViewById(R.id.tv_no_network_click_retry).setOnClickListener(v -> dispatchRetry());
     }
 
     private void showLoadingImpl(boolean isShow) {
@@ -2467,7 +2463,7 @@ public class BoxWebViewLayout extends RelativeLayout {
 
     private void dispatchRetry() {
         if (!isNetAvailable()) {
-            ToastUtil2.showShort(StringRes2.http_network_failure);
+            ToastUtil2.showShort(R.string.http_network_failure);
         } else if (mBoxWebViewCallback != null) {
             mBoxWebViewCallback.onRetry();
         }
@@ -2478,7 +2474,7 @@ public class BoxWebViewLayout extends RelativeLayout {
                     Uri.parse(url));
             m_BaseActivity.startActivity(intent);
         } catch (Exception e) {
-            ToastUtil2.show(m_BaseActivity, m_BaseActivity.getString(StringRes2.scheme_not_find_vpian), Toast.LENGTH_SHORT);
+            ToastUtil2.show(m_BaseActivity, m_BaseActivity.getString(R.string.scheme_not_find_vpian), Toast.LENGTH_SHORT);
             sLog.error(e.getStackTrace());
         }
     }

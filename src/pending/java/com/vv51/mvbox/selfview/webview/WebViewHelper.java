@@ -29,7 +29,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.obleria.base.model.UserInfo;
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.MainActivity;
-import com.vv51.mvbox.StringRes;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.conf.Conf;
 import com.vv51.mvbox.creator.CreatorActivity;
@@ -1355,7 +1355,7 @@ public class WebViewHelper {
 
     private static boolean checkUnNoneActivityId(int activityId, BaseFragmentActivity activity) {
         if (activityId == -1) {
-            ToastUtil.show(activity, activity.getString(StringRes.invoke_activity_song_error), Toast.LENGTH_SHORT);
+            ToastUtil.show(activity, activity.getString(R.string.invoke_activity_song_error), Toast.LENGTH_SHORT);
             return false;
         }
         return true;
@@ -1473,13 +1473,13 @@ public class WebViewHelper {
                 if ((func & 0x1) == 0x1) {//表示，参加活动
                     JSONArray ext = addtionalJSONObject.getJSONArray("external");
                     if (null == ext) {
-                        ToastUtil.show(activity, activity.getString(StringRes.invoke_activity_song_error), Toast.LENGTH_SHORT);
+                        ToastUtil.show(activity, activity.getString(R.string.invoke_activity_song_error), Toast.LENGTH_SHORT);
                         feComm.callJs(0, "not have activity id");
                         return;
                     }
                     JSONObject json = ext.getJSONObject(0);
                     if (null == json || !json.containsKey("activityId")) {
-                        ToastUtil.show(activity, activity.getString(StringRes.invoke_activity_song_error), Toast.LENGTH_SHORT);
+                        ToastUtil.show(activity, activity.getString(R.string.invoke_activity_song_error), Toast.LENGTH_SHORT);
                         feComm.callJs(0, "not have activity id");
                         return;
                     }
@@ -1678,7 +1678,7 @@ public class WebViewHelper {
      */
     public static void gotoRoom(String url, BoxWebViewLayout.FeComm feComm, BaseFragmentActivity activity) {
         try {
-            ToastUtil.show(activity, ResourceUtil.getString(StringRes.old_room_can_not_enter), 1);
+            ToastUtil.show(activity, ResourceUtil.getString(R.string.old_room_can_not_enter), 1);
             feComm.callJs(1, "");
         } catch (Exception e) {
             logger.error(e);
@@ -2276,7 +2276,7 @@ public class WebViewHelper {
             }
         } catch (Exception e) {
             logger.error("webShareSong objectJson error >>>>> " + Log.getStackTraceString(e));
-            ToastUtil.showResource(StringRes.share_params_error);
+            ToastUtil.showResource(R.string.share_params_error);
         }
     }
 
@@ -3375,7 +3375,7 @@ public class WebViewHelper {
         String payItemId = params.get("payItemId");
         String payType = params.get("payType");
         if (TextUtils.isEmpty(payItemId) || TextUtils.isEmpty(payVendor) || TextUtils.isEmpty(payType)) {
-            feComm.callJs(0, baseActivity.getString(StringRes.wrong_parameters));
+            feComm.callJs(0, baseActivity.getString(R.string.wrong_parameters));
         } else {
             if (baseActivity != null) {
                 Pay pay = baseActivity.getServiceProvider(Pay.class);
@@ -3413,7 +3413,7 @@ public class WebViewHelper {
                 });
 
             } else {
-                feComm.callJs(0, ResourceUtil.getString(StringRes.exception_occured));
+                feComm.callJs(0, ResourceUtil.getString(R.string.exception_occured));
             }
         }
     }
@@ -3427,7 +3427,7 @@ public class WebViewHelper {
         String payPrice = params.get("payPrice");
 
         if (TextUtils.isEmpty(payItemId) || TextUtils.isEmpty(payPrice) || TextUtils.isEmpty(payVendor) || TextUtils.isEmpty(prodCount)) {
-            feComm.callJs(0, baseActivity.getString(StringRes.wrong_parameters));
+            feComm.callJs(0, baseActivity.getString(R.string.wrong_parameters));
         } else {
             Pay pay = baseActivity.getServiceProvider(Pay.class);
             pay.Order(baseActivity, Integer.parseInt(payVendor), payItemId, Long.parseLong(prodCount), new BigDecimal(payPrice), true, new PayCallback() {
@@ -3526,7 +3526,7 @@ public class WebViewHelper {
         String name = file.getName();
 
         if (limitedSize > 0 && limitedSize < getFileSize(file)) {
-            String msg = context.getString(StringRes.upload_size_overload, getFormatSize(limitedSize));
+            String msg = context.getString(R.string.upload_size_overload, getFormatSize(limitedSize));
             onUploadError(file, callback, msg);
             ToastUtil.show(context, msg, Toast.LENGTH_SHORT);
             return;
@@ -3535,8 +3535,8 @@ public class WebViewHelper {
         String extName = getImageEncodeType(file);
         if (!TextUtils.isEmpty(limitedFomat)) {
             if (!limitedFomat.contains(extName)) {
-                onUploadError(file, callback, context.getString(StringRes.upload_format_error));
-                ToastUtil.show(context, context.getString(StringRes.upload_format_error), Toast.LENGTH_SHORT);
+                onUploadError(file, callback, context.getString(R.string.upload_format_error));
+                ToastUtil.show(context, context.getString(R.string.upload_format_error), Toast.LENGTH_SHORT);
                 return;
             }
         }

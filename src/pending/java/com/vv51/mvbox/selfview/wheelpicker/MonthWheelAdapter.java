@@ -1,7 +1,7 @@
 package com.vv51.mvbox.selfview.wheelpicker;
 
 import com.vv51.base.util.StringFormatUtil;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.ResourceUtil;
 
 /**
@@ -39,7 +39,7 @@ public class MonthWheelAdapter implements WheelAdapter {
         if (index >= 0 && index < getItemsCount()) {
             int value = minValue + index;
             if (index == 0) {
-                return ResourceUtil.getString(StringRes2.red_package_record_all_year);
+                return ResourceUtil.getString(R.string.red_package_record_all_year);
             }
             return format != null ? StringFormatUtil.format(format, value) : Integer.toString(value);
         }

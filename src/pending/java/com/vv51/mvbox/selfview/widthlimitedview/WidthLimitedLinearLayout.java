@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.vv51.mvbox.StyleableRes;
+import com.vv51.mvbox.R;
 
 import logging.Logger;
 
@@ -46,9 +46,9 @@ public class WidthLimitedLinearLayout extends LinearLayout {
     }
 
     private void initAttr(AttributeSet attrs) {
-        TypedArray ta = getContext().obtainStyledAttributes(attrs, StyleableRes.WidthLimitedLayout);
+        TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.WidthLimitedLayout);
         {
-            int index = StyleableRes.WidthLimitedLayout_WidthLimitedView;
+            int index = R.styleable.WidthLimitedLayout_WidthLimitedView;
             if (ta.hasValue(index)) {
                 m_iViewID = ta.getResourceId(index, -1);
             }

@@ -12,8 +12,7 @@ import android.os.IBinder;
 import androidx.annotation.Nullable;
 import androidx.core.app.NotificationCompat;
 
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.WelcomeActivity;
 import com.vv51.mvbox.util.AnalyticsUtils;
 import com.vv51.mvbox.util.PendingIntentFlags;
@@ -43,16 +42,16 @@ public class CaptureScreenService extends Service {
             // On API 26+ the notification goes to this channel id, the same one ForegroundService
             // uses.
             Notification.Builder builder = new Notification.Builder(this, "vv_music_notity_2");
-            builder.setSmallIcon(DrawableRes2.icon_notification_small);
-            builder.setContentTitle(ResourceUtil.getString(StringRes2.desk_notifi_title));
-            builder.setContentText(ResourceUtil.getString(StringRes2.desk_notifi_content));
+            builder.setSmallIcon(R.drawable.icon_notification_small);
+            builder.setContentTitle(ResourceUtil.getString(R.string.desk_notifi_title));
+            builder.setContentText(ResourceUtil.getString(R.string.desk_notifi_content));
             builder.setContentIntent(pendingIntent);
             notification = builder.build();
         } else {
             NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
-            builder.setSmallIcon(DrawableRes2.icon_notification_small);
-            builder.setContentTitle(ResourceUtil.getString(StringRes2.desk_notifi_title));
-            builder.setContentText(ResourceUtil.getString(StringRes2.desk_notifi_content));
+            builder.setSmallIcon(R.drawable.icon_notification_small);
+            builder.setContentTitle(ResourceUtil.getString(R.string.desk_notifi_title));
+            builder.setContentText(ResourceUtil.getString(R.string.desk_notifi_content));
             builder.setContentIntent(pendingIntent);
             notification = builder.build();
         }

@@ -13,8 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.core.app.NotificationCompat;
 
 import com.vv51.base.util.ResourceUtils;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.WelcomeActivity;
 import com.vv51.mvbox.notification.ForegroundNotificationHelper;
 import com.vv51.mvbox.util.AnalyticsUtils;
@@ -39,16 +38,16 @@ public class ForegroundService extends Service {
         Notification notification;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             Notification.Builder builder = new Notification.Builder(this, "vv_music_notity_2");
-            builder.setSmallIcon(DrawableRes2.icon_notification_small);
-            builder.setContentTitle(ResourceUtils.getString(StringRes2.desk_notifi_title));
-            builder.setContentText(ResourceUtils.getString(StringRes2.desk_notifi_content));
+            builder.setSmallIcon(R.drawable.icon_notification_small);
+            builder.setContentTitle(ResourceUtils.getString(R.string.desk_notifi_title));
+            builder.setContentText(ResourceUtils.getString(R.string.desk_notifi_content));
             builder.setContentIntent(pendingIntent);
             notification = builder.build();
         } else {
             NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
-            builder.setSmallIcon(DrawableRes2.icon_notification_small);
-            builder.setContentTitle(ResourceUtils.getString(StringRes2.desk_notifi_title));
-            builder.setContentText(ResourceUtils.getString(StringRes2.desk_notifi_content));
+            builder.setSmallIcon(R.drawable.icon_notification_small);
+            builder.setContentTitle(ResourceUtils.getString(R.string.desk_notifi_title));
+            builder.setContentText(ResourceUtils.getString(R.string.desk_notifi_content));
             builder.setContentIntent(pendingIntent);
             notification = builder.build();
         }

@@ -26,7 +26,7 @@ import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector;
 import com.google.android.exoplayer2.ext.mediasession.TimelineQueueNavigator;
 import com.vv51.base.util.ResourceUtils;
 import com.vv51.mvbox.WelcomeActivity;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.home.mediacontrol.globalsonglist.GlobalSongListActivity;
 import com.vv51.mvbox.media.controller.IMusicScheudler;
 import com.vv51.mvbox.media.controller.PlayCallbackAdapter;
@@ -37,7 +37,6 @@ import com.vv51.mvbox.service.VVServiceProvider;
 import com.vv51.mvbox.service.VvServiceProviderFactory;
 import com.vv51.mvbox.util.AnalyticsUtils;
 import com.vv51.mvbox.util.PendingIntentFlags;
-import com.vv51.mvbox.DrawableRes2;
 import com.vv51.mvbox.vvbase.SHandler;
 
 import logging.Logger;
@@ -129,16 +128,16 @@ public class PlayerForegroundService extends Service {
         if (Build.VERSION.SDK_INT >= 26) {
             String channelId = "vv_music_notity_2";
             Notification.Builder mBuilder = new Notification.Builder(this, channelId);
-            mBuilder.setSmallIcon(DrawableRes2.notify_vv_logo);
-            mBuilder.setContentTitle(ResourceUtils.getString(StringRes2.desk_notifi_title));
-            mBuilder.setContentText(ResourceUtils.getString(StringRes2.desk_notifi_content));
+            mBuilder.setSmallIcon(R.drawable.notify_vv_logo);
+            mBuilder.setContentTitle(ResourceUtils.getString(R.string.desk_notifi_title));
+            mBuilder.setContentText(ResourceUtils.getString(R.string.desk_notifi_content));
             mBuilder.setContentIntent(pendingIntent);
             return mBuilder.build();
         } else {
             NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this);
-            mBuilder.setSmallIcon(DrawableRes2.notify_vv_logo);
-            mBuilder.setContentTitle(ResourceUtils.getString(StringRes2.desk_notifi_title));
-            mBuilder.setContentText(ResourceUtils.getString(StringRes2.desk_notifi_content));
+            mBuilder.setSmallIcon(R.drawable.notify_vv_logo);
+            mBuilder.setContentTitle(ResourceUtils.getString(R.string.desk_notifi_title));
+            mBuilder.setContentText(ResourceUtils.getString(R.string.desk_notifi_content));
             mBuilder.setContentIntent(pendingIntent);
             return mBuilder.build();
         }
@@ -252,7 +251,7 @@ public class PlayerForegroundService extends Service {
 
         playerNotificationManager = builder.build();
         playerNotificationManager.setMediaSessionToken(mediaSession.getSessionToken());
-        playerNotificationManager.setSmallIconResourceId(DrawableRes2.life_launcher_notifi_vvcompr);
+        playerNotificationManager.setSmallIconResourceId(R.drawable.life_launcher_notifi_vvcompr);
         playerNotificationManager.setUseNavigationActions(false);
         playerNotificationManager.setUseFastForwardAction(false);
         playerNotificationManager.setUseRewindAction(true);

@@ -6,7 +6,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.DensityUtil;
 
 import modifypsw.BindPhonePresenter;
@@ -42,12 +42,12 @@ public class ModifyPswActivity extends BaseFragmentActivity {
     private View codeView;
 
     private void init() {
-        codeView = View.inflate(ModifyPswActivity.this, LayoutRes2.item_send_vertifycode, null);
+        codeView = View.inflate(ModifyPswActivity.this, R.layout.item_send_vertifycode, null);
         codeStepModel = new PageHolder();
         codeStepModel.setView(codeView);
         codePresenter = new CodePresenter(codeView, this);
 
-        passwordView = View.inflate(ModifyPswActivity.this, LayoutRes2.item_input_new_psw, null);
+        passwordView = View.inflate(ModifyPswActivity.this, R.layout.item_input_new_psw, null);
         passwordStepModel = new PageHolder();
         passwordStepModel.setView(passwordView);
         passwordPresenter = new PasswordPresenter(passwordView, this);
@@ -87,7 +87,7 @@ public class ModifyPswActivity extends BaseFragmentActivity {
             return;
         }
 
-        rootView = View.inflate(this, LayoutRes2.activity_bind_security_phone, null);
+        rootView = View.inflate(this, R.layout.activity_bind_security_phone, null);
         setContentView(rootView);
         init();
     }

@@ -7,7 +7,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.DensityUtil;
 
 import bindphone.NavigationHandler;
@@ -43,19 +43,19 @@ public class BindSecurityPhoneActivity extends BaseFragmentActivity {
     private View rootView;
 
     private void init() {
-        statusView = View.inflate(this, LayoutRes2.item_bind_security_status, null);
+        statusView = View.inflate(this, R.layout.item_bind_security_status, null);
         statusModel = new PageHolder();
         statusModel.setView(statusView);
         statusPresenter = new StatusPresenter(this, statusView);
 
-        codeView = View.inflate(this, LayoutRes2.item_send_vertifycode, null);
+        codeView = View.inflate(this, R.layout.item_send_vertifycode, null);
         codeModel = new PageHolder();
         codeModel.setView(codeView);
         codePresenter = new CodePresenter(this, codeView);
         // Code and phone pages hold their presenter. The status page does not.
         codeModel.setPresenter(codePresenter);
 
-        phoneView = View.inflate(this, LayoutRes2.item_input_phonenum, null);
+        phoneView = View.inflate(this, R.layout.item_input_phonenum, null);
         phoneModel = new PageHolder();
         phoneModel.setView(phoneView);
         phonePresenter = new PhonePresenter(this, phoneView);
@@ -104,7 +104,7 @@ public class BindSecurityPhoneActivity extends BaseFragmentActivity {
             return;
         }
 
-        rootView = View.inflate(this, LayoutRes2.activity_bind_security_phone, null);
+        rootView = View.inflate(this, R.layout.activity_bind_security_phone, null);
         setContentView(rootView);
         init();
     }

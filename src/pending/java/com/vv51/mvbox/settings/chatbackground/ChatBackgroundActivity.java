@@ -8,9 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import resources.ResIds;
-import resources.ResLayouts;
-import resources.ResStrings;
+import com.vv51.mvbox.R;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.vv51.mvbox.BaseFragmentActivity;
@@ -78,9 +76,9 @@ public class ChatBackgroundActivity extends BaseFragmentActivity implements Chat
      */
     private void updateSelectPhotoText(boolean isSelect) {
         if (isSelect) {
-            selectPhotoText.setText(ResourceUtil.getString(ResStrings.im_setting_select_photo_chat_background));
+            selectPhotoText.setText(ResourceUtil.getString(R.string.im_setting_select_photo_chat_background));
         } else {
-            selectPhotoText.setText(ResourceUtil.getString(ResStrings.text_choose_from_photo));
+            selectPhotoText.setText(ResourceUtil.getString(R.string.text_choose_from_photo));
         }
     }
 
@@ -143,10 +141,10 @@ public class ChatBackgroundActivity extends BaseFragmentActivity implements Chat
      * 恢复默认聊天背景确认弹窗
      */
     private void confirmUseDefaultBackground() {
-        String sure = ResourceUtil.getString(ResStrings.confirm_use_default_as_background);
+        String sure = ResourceUtil.getString(R.string.confirm_use_default_as_background);
         ConfirmDialog confirmDialog = new ConfirmDialog(sure);
-        confirmDialog.setConfirmText(ResourceUtil.getString(ResStrings.im_sure));
-        confirmDialog.setCancelText(ResourceUtil.getString(ResStrings.im_cancel));
+        confirmDialog.setConfirmText(ResourceUtil.getString(R.string.im_sure));
+        confirmDialog.setCancelText(ResourceUtil.getString(R.string.im_cancel));
         confirmDialog.setOnConfirmListener(this::resetToDefaultBackground);
         ConfirmDialogManager.instance.show(this, confirmDialog, new DialogActionListener());
     }
@@ -155,10 +153,10 @@ public class ChatBackgroundActivity extends BaseFragmentActivity implements Chat
      * 一键更换所有群聊背景确认
      */
     private void confirmForceAllChatBackground() {
-        String sure = ResourceUtil.getString(ResStrings.im_setting_force_all_chat_use_background);
+        String sure = ResourceUtil.getString(R.string.im_setting_force_all_chat_use_background);
         ConfirmDialog confirmDialog = new ConfirmDialog(sure);
-        confirmDialog.setConfirmText(ResourceUtil.getString(ResStrings.im_settings));
-        confirmDialog.setCancelText(ResourceUtil.getString(ResStrings.im_cancel));
+        confirmDialog.setConfirmText(ResourceUtil.getString(R.string.im_settings));
+        confirmDialog.setCancelText(ResourceUtil.getString(R.string.im_cancel));
         confirmDialog.setOnConfirmListener(this::changeAllChatBackground);
         ConfirmDialogManager.instance.show(this, confirmDialog, new DialogActionListener());
     }
@@ -196,18 +194,18 @@ public class ChatBackgroundActivity extends BaseFragmentActivity implements Chat
     }
 
     private void initView() {
-        setActivityTitle(ResStrings.im_setting_group_chat_background);
+        setActivityTitle(R.string.im_setting_group_chat_background);
         setBackButtonEnable(true);
         RelativeLayout defaultLayout;
         RelativeLayout selectPhotoLayout;
         RelativeLayout openCameraLayout;
-        defaultLayout = (RelativeLayout) findViewById(ResIds.rl_default_chat_background);
-        defaultBackgroundSelectedView = (ImageView) findViewById(ResIds.iv_default_background_selected_state);
-        selectPhotoLayout = (RelativeLayout) findViewById(ResIds.rl_select_photo_chat_background);
-        openCameraLayout = (RelativeLayout) findViewById(ResIds.rl_open_camera_chat_background);
-        selectPhotoText = (TextView) findViewById(ResIds.tv_select_photo);
+        defaultLayout = (RelativeLayout) findViewById(R.id.rl_default_chat_background);
+        defaultBackgroundSelectedView = (ImageView) findViewById(R.id.iv_default_background_selected_state);
+        selectPhotoLayout = (RelativeLayout) findViewById(R.id.rl_select_photo_chat_background);
+        openCameraLayout = (RelativeLayout) findViewById(R.id.rl_open_camera_chat_background);
+        selectPhotoText = (TextView) findViewById(R.id.tv_select_photo);
         RelativeLayout changeAllChatBackgroundLayout;
-        changeAllChatBackgroundLayout = (RelativeLayout) findViewById(ResIds.rl_force_all_chat_use_background);
+        changeAllChatBackgroundLayout = (RelativeLayout) findViewById(R.id.rl_force_all_chat_use_background);
         // Relies on isGeneralSetting already being set by init(). Outside general mode this row
         // gets no click listener and its visibility is left as the layout defines it.
         if (isGeneralSetting) {
@@ -222,16 +220,16 @@ public class ChatBackgroundActivity extends BaseFragmentActivity implements Chat
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == ResIds.rl_default_chat_background) {
+        if (id == R.id.rl_default_chat_background) {
             //恢复默认聊天背景
             confirmUseDefaultBackground();
-        } else if (id == ResIds.rl_select_photo_chat_background) {
+        } else if (id == R.id.rl_select_photo_chat_background) {
             //选择照片
             presenter.selectPhoto();
-        } else if (id == ResIds.rl_open_camera_chat_background) {
+        } else if (id == R.id.rl_open_camera_chat_background) {
             //照相
             presenter.openCamera();
-        } else if (id == ResIds.rl_force_all_chat_use_background) {
+        } else if (id == R.id.rl_force_all_chat_use_background) {
             //更换所有群聊背景
             confirmForceAllChatBackground();
         }
@@ -259,7 +257,7 @@ public class ChatBackgroundActivity extends BaseFragmentActivity implements Chat
         // Order matters: layout first, then init() reads the intent and builds the presenter, and
         // initView() needs isGeneralSetting. presenter.start() comes last because it can call back
         // into the views.
-        setContentView(ResLayouts.activity_chat_background_setting);
+        setContentView(R.layout.activity_chat_background_setting);
         init();
         initView();
         presenter.start();

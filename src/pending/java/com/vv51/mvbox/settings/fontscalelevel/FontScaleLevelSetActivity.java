@@ -11,11 +11,7 @@ import android.widget.Button;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import resources.ResColors;
-import resources.ResDrawables;
-import resources.ResIds;
-import resources.ResLayouts;
-import resources.ResStrings;
+import com.vv51.mvbox.R;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.dialog.NormalDialogFragment;
@@ -48,23 +44,23 @@ public class FontScaleLevelSetActivity extends BaseFragmentActivity {
             finish();
             return;
         }
-        setContentView(ResLayouts.activity_font_scale_level_set);
+        setContentView(R.layout.activity_font_scale_level_set);
         initView();
         initData();
     }
 
     private void initView() {
         setupTitleBar();
-        sampleTitleText = findViewById(ResIds.tv_setting_font_scale_sample_title);
-        sampleTipText = findViewById(ResIds.tv_setting_font_scale_sample_tip);
-        scaleSeekBar = findViewById(ResIds.sb_setting_font_scale_operate_seekbar);
+        sampleTitleText = findViewById(R.id.tv_setting_font_scale_sample_title);
+        sampleTipText = findViewById(R.id.tv_setting_font_scale_sample_tip);
+        scaleSeekBar = findViewById(R.id.sb_setting_font_scale_operate_seekbar);
     }
 
     private void setupTitleBar() {
-        View backView = findViewById(ResIds.iv_back);
+        View backView = findViewById(R.id.iv_back);
         backView.setVisibility(View.VISIBLE);
         backView.setOnClickListener(this::onBackClick);
-        ((TextView) findViewById(ResIds.tv_title)).setText(ResourceUtil.getString(ResStrings.setting));
+        ((TextView) findViewById(R.id.tv_title)).setText(ResourceUtil.getString(R.string.setting));
         setupSaveButton();
     }
 
@@ -73,11 +69,11 @@ public class FontScaleLevelSetActivity extends BaseFragmentActivity {
     }
 
     private void setupSaveButton() {
-        Button saveBtn = findViewById(ResIds.btn_my_save);
-        saveBtn.setText(ResourceUtil.getString(ResStrings.complete_edit));
+        Button saveBtn = findViewById(R.id.btn_my_save);
+        saveBtn.setText(ResourceUtil.getString(R.string.complete_edit));
         saveBtn.setVisibility(View.VISIBLE);
-        saveBtn.setTextColor(ResourceUtil.getColor(ResColors.white));
-        saveBtn.setBackground(ResourceUtil.getDrawable(ResDrawables.bg_font_scale_set_complete_btn));
+        saveBtn.setTextColor(ResourceUtil.getColor(R.color.white));
+        saveBtn.setBackground(ResourceUtil.getDrawable(R.drawable.bg_font_scale_set_complete_btn));
         int paddingHorizontal = DensityUtil2.dip2px(this, 17);
         int paddingVertical = DensityUtil2.dip2px(this, 4.5f);
         saveBtn.setPadding(paddingHorizontal, paddingVertical, paddingHorizontal, paddingVertical);
@@ -153,8 +149,8 @@ public class FontScaleLevelSetActivity extends BaseFragmentActivity {
         // just closes.
         if (currentScale != newScale && !isInitialScale){
             NormalDialogFragment normalDialogFragment = NormalDialogFragment.newInstance(
-                    ResourceUtil.getString(ResStrings.setting_font_scale_level_set_size_confirm),
-                    ResourceUtil.getString(ResStrings.setting_font_scale_level_set_size_restart),
+                    ResourceUtil.getString(R.string.setting_font_scale_level_set_size_confirm),
+                    ResourceUtil.getString(R.string.setting_font_scale_level_set_size_restart),
                     3, 2, Gravity.CENTER, 1)
                     .setTextGravity(Gravity.CENTER)
                     .setOnButtonClickListener(new NormalDialogFragment.OnButtonClickListener() {

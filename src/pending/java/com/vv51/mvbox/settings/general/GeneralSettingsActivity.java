@@ -5,9 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import resources.ResIds;
-import resources.ResLayouts;
-import resources.ResStrings;
+import com.vv51.mvbox.R;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.VVApplication;
@@ -91,23 +89,23 @@ public class GeneralSettingsActivity extends BaseFragmentActivity implements Gen
     }
 
     private void initView() {
-        setActivityTitle(ResStrings.general_settings);
+        setActivityTitle(R.string.general_settings);
         setBackButtonEnable(true);
-        csvUseRecordEngine = (CustomSwitchView) findViewById(ResIds.csv_useRecordEngineV2);
-        csvPlayInWifi = (CustomSwitchView) findViewById(ResIds.csv_playinwifi);
-        csvDownloadInWifi = (CustomSwitchView) findViewById(ResIds.csv_downloadinwifi);
-        earFeedbackLayout = (RelativeLayout) findViewById(ResIds.rl_ear_feedback);
-        csvRecorderFeedback = (CustomSwitchView) findViewById(ResIds.csv_recorderFeedback);
-        csvEarpieceMode = (CustomSwitchView) findViewById(ResIds.csv_earpiece_mode);
-        chatBackgroundLayout = (RelativeLayout) findViewById(ResIds.rl_setting_chat_background);
-        fontScaleLayout = (RelativeLayout) findViewById(ResIds.rl_setting_font_scale_level);
+        csvUseRecordEngine = (CustomSwitchView) findViewById(R.id.csv_useRecordEngineV2);
+        csvPlayInWifi = (CustomSwitchView) findViewById(R.id.csv_playinwifi);
+        csvDownloadInWifi = (CustomSwitchView) findViewById(R.id.csv_downloadinwifi);
+        earFeedbackLayout = (RelativeLayout) findViewById(R.id.rl_ear_feedback);
+        csvRecorderFeedback = (CustomSwitchView) findViewById(R.id.csv_recorderFeedback);
+        csvEarpieceMode = (CustomSwitchView) findViewById(R.id.csv_earpiece_mode);
+        chatBackgroundLayout = (RelativeLayout) findViewById(R.id.rl_setting_chat_background);
+        fontScaleLayout = (RelativeLayout) findViewById(R.id.rl_setting_font_scale_level);
         /**
          * for ivsing
          */
         if (VVApplication.getApplicationLike().isVvsingVersion()) {
-            findViewById(ResIds.view_line).setVisibility(View.GONE);
-            findViewById(ResIds.rl_if_only_play_under_wifi).setVisibility(View.GONE);
-            findViewById(ResIds.rl_if_only_download_under_wifi).setVisibility(View.GONE);
+            findViewById(R.id.view_line).setVisibility(View.GONE);
+            findViewById(R.id.rl_if_only_play_under_wifi).setVisibility(View.GONE);
+            findViewById(R.id.rl_if_only_download_under_wifi).setVisibility(View.GONE);
         }
     }
 
@@ -170,7 +168,7 @@ public class GeneralSettingsActivity extends BaseFragmentActivity implements Gen
             finish();
             return;
         }
-        setContentView(ResLayouts.activity_general_settings);
+        setContentView(R.layout.activity_general_settings);
         // Views must be found before listeners are attached, and both before the presenter pushes
         // states.
         initView();

@@ -11,9 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import settingsres.ResIds;
-import settingsres.ResLayouts;
-import settingsres.ResStrings;
+import com.vv51.mvbox.R;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.VVApplication;
@@ -79,23 +77,23 @@ public class UserLimitLookActivity extends BaseFragmentActivity implements UserL
 
     private void initData() {
         if (type == 2) {
-            titleView.setText(ResStrings.not_look_him);
-            emptyLayout.setImageViewBottomText(ResourceUtil.formatString(ResStrings.user_limit_empty_text,
-                    ResourceUtil.getString(ResStrings.not_look_him)));
+            titleView.setText(R.string.not_look_him);
+            emptyLayout.setImageViewBottomText(ResourceUtil.formatString(R.string.user_limit_empty_text,
+                    ResourceUtil.getString(R.string.not_look_him)));
         } else {
-            titleView.setText(ResStrings.not_looked_him);
-            emptyLayout.setImageViewBottomText(ResourceUtil.formatString(ResStrings.user_limit_empty_text,
-                    ResourceUtil.getString(ResStrings.not_looked_him)));
+            titleView.setText(R.string.not_looked_him);
+            emptyLayout.setImageViewBottomText(ResourceUtil.formatString(R.string.user_limit_empty_text,
+                    ResourceUtil.getString(R.string.not_looked_him)));
         }
         this.presenter = new UserLimitLookPresenter(this);
         presenter.start();
     }
 
     private void initView() {
-        recyclerView = findViewById(ResIds.rv);
-        backView = findViewById(ResIds.iv_back);
-        titleView = findViewById(ResIds.tv_title);
-        emptyLayout = findViewById(ResIds.el_data_empty_view);
+        recyclerView = findViewById(R.id.rv);
+        backView = findViewById(R.id.iv_back);
+        titleView = findViewById(R.id.tv_title);
+        emptyLayout = findViewById(R.id.el_data_empty_view);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
@@ -147,7 +145,7 @@ public class UserLimitLookActivity extends BaseFragmentActivity implements UserL
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(ResLayouts.activity_user_limit_look);
+        setContentView(R.layout.activity_user_limit_look);
 
         // Order matters. The type must be read before initData picks the title, and the views and
         // adapter must exist before listeners are bound and the presenter starts.
@@ -194,7 +192,7 @@ public class UserLimitLookActivity extends BaseFragmentActivity implements UserL
     public void onUserRemoved(SpaceUser user) {
         adapter.removeData(user);
         refreshEmptyView();
-        ToastUtil.showToast(ResStrings.toast_removed);
+        ToastUtil.showToast(R.string.toast_removed);
         // Notifies listeners that the restricted-user list changed.
         eventCenter.fireEvent(EventId.eUserLimitChange, null);
     }

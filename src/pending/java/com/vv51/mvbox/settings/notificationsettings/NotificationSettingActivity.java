@@ -9,9 +9,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import settingsres.ResIds;
-import settingsres.ResLayouts;
-import settingsres.ResStrings;
+import com.vv51.mvbox.R;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.selfview.CustomSwitchView;
@@ -151,26 +149,26 @@ public class NotificationSettingActivity extends BaseFragmentActivity implements
      */
     private void initViews() {
         this.setBackButtonEnable(true);
-        this.titleView = this.findViewById(ResIds.tv_title);
+        this.titleView = this.findViewById(R.id.tv_title);
         this.titleView.setVisibility(View.VISIBLE);
-        this.titleView.setText(this.getString(ResStrings.notification_settings));
-        this.pushSwitchLayout = this.findViewById(ResIds.rl_push_notification_switch);
-        this.notificationSwitch = this.findViewById(ResIds.csv_notification_switch);
+        this.titleView.setText(this.getString(R.string.notification_settings));
+        this.pushSwitchLayout = this.findViewById(R.id.rl_push_notification_switch);
+        this.notificationSwitch = this.findViewById(R.id.csv_notification_switch);
 
-        this.switches[ModifyUserInfoTool.EUserInfoFieldType.warnVoice.ordinal()] = this.findViewById(ResIds.csv_warn_voice);
-        this.switches[ModifyUserInfoTool.EUserInfoFieldType.messageVibrancy.ordinal()] = this.findViewById(ResIds.csv_message_shock);
-        this.switches[ModifyUserInfoTool.EUserInfoFieldType.revMsgPushFlag.ordinal()] = this.findViewById(ResIds.csv_message_warn);
-        this.switches[ModifyUserInfoTool.EUserInfoFieldType.flowerPushFlag.ordinal()] = this.findViewById(ResIds.csv_flower_warn);
-        this.switches[ModifyUserInfoTool.EUserInfoFieldType.commentPushFlag.ordinal()] = this.findViewById(ResIds.csv_comment_warn);
-        this.switches[ModifyUserInfoTool.EUserInfoFieldType.sharePushFlag.ordinal()] = this.findViewById(ResIds.csv_share_warn);
-        this.switches[ModifyUserInfoTool.EUserInfoFieldType.praisePushFlag.ordinal()] = this.findViewById(ResIds.csv_praise_warn);
-        this.switches[ModifyUserInfoTool.EUserInfoFieldType.livePushFlag.ordinal()] = this.findViewById(ResIds.csv_live_notify);
-        this.switches[ModifyUserInfoTool.EUserInfoFieldType.openRoomPushFlag.ordinal()] = this.findViewById(ResIds.csv_room_notify);
-        this.switches[ModifyUserInfoTool.EUserInfoFieldType.onmicPushFlag.ordinal()] = this.findViewById(ResIds.csv_onmic_notify);
-        this.switches[ModifyUserInfoTool.EUserInfoFieldType.listenPushFlag.ordinal()] = this.findViewById(ResIds.csv_listen_warn);
-        this.switches[ModifyUserInfoTool.EUserInfoFieldType.visitPushFlag.ordinal()] = this.findViewById(ResIds.csv_visit_warn);
-        this.switches[ModifyUserInfoTool.EUserInfoFieldType.liveLinePushFlag.ordinal()] = this.findViewById(ResIds.csv_liveline_notify);
-        this.switches[ModifyUserInfoTool.EUserInfoFieldType.atmeMsgPushFlag.ordinal()] = this.findViewById(ResIds.csv_at_warn);
+        this.switches[ModifyUserInfoTool.EUserInfoFieldType.warnVoice.ordinal()] = this.findViewById(R.id.csv_warn_voice);
+        this.switches[ModifyUserInfoTool.EUserInfoFieldType.messageVibrancy.ordinal()] = this.findViewById(R.id.csv_message_shock);
+        this.switches[ModifyUserInfoTool.EUserInfoFieldType.revMsgPushFlag.ordinal()] = this.findViewById(R.id.csv_message_warn);
+        this.switches[ModifyUserInfoTool.EUserInfoFieldType.flowerPushFlag.ordinal()] = this.findViewById(R.id.csv_flower_warn);
+        this.switches[ModifyUserInfoTool.EUserInfoFieldType.commentPushFlag.ordinal()] = this.findViewById(R.id.csv_comment_warn);
+        this.switches[ModifyUserInfoTool.EUserInfoFieldType.sharePushFlag.ordinal()] = this.findViewById(R.id.csv_share_warn);
+        this.switches[ModifyUserInfoTool.EUserInfoFieldType.praisePushFlag.ordinal()] = this.findViewById(R.id.csv_praise_warn);
+        this.switches[ModifyUserInfoTool.EUserInfoFieldType.livePushFlag.ordinal()] = this.findViewById(R.id.csv_live_notify);
+        this.switches[ModifyUserInfoTool.EUserInfoFieldType.openRoomPushFlag.ordinal()] = this.findViewById(R.id.csv_room_notify);
+        this.switches[ModifyUserInfoTool.EUserInfoFieldType.onmicPushFlag.ordinal()] = this.findViewById(R.id.csv_onmic_notify);
+        this.switches[ModifyUserInfoTool.EUserInfoFieldType.listenPushFlag.ordinal()] = this.findViewById(R.id.csv_listen_warn);
+        this.switches[ModifyUserInfoTool.EUserInfoFieldType.visitPushFlag.ordinal()] = this.findViewById(R.id.csv_visit_warn);
+        this.switches[ModifyUserInfoTool.EUserInfoFieldType.liveLinePushFlag.ordinal()] = this.findViewById(R.id.csv_liveline_notify);
+        this.switches[ModifyUserInfoTool.EUserInfoFieldType.atmeMsgPushFlag.ordinal()] = this.findViewById(R.id.csv_at_warn);
     }
 
 
@@ -243,7 +241,7 @@ public class NotificationSettingActivity extends BaseFragmentActivity implements
         }
 
         // Nothing below runs for a recreated instance, so its views and presenter stay unset.
-        this.setContentView(ResLayouts.activity_notification_settings);
+        this.setContentView(R.layout.activity_notification_settings);
         this.presenter = new NotificationSettingPresenterImpl(this);
         this.initViews();
         this.bindSwitchListeners();

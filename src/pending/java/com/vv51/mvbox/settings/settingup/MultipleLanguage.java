@@ -1,6 +1,6 @@
 package com.vv51.mvbox.settings.settingup;
 
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.StringUtils;
 
@@ -11,10 +11,10 @@ public enum MultipleLanguage {
      * Names are resolved once, when the enum class is initialised, so getName() keeps the text of
      * the language active at that moment.
      */
-    UN_KNOWN(ResourceUtil.getString(StringRes2.unknown), "un_know", -1),
-    SIMPLE_CHINESE(ResourceUtil.getString(StringRes2.simple_chinese), "zh_CN", 0),
-    TAIWAN_CHINESE(ResourceUtil.getString(StringRes2.traditional_chinese_taiwan), "zh_TW", 1),
-    HK_CHINESE(ResourceUtil.getString(StringRes2.traditional_chinese), "zh_HK", 2);
+    UN_KNOWN(ResourceUtil.getString(R.string.unknown), "un_know", -1),
+    SIMPLE_CHINESE(ResourceUtil.getString(R.string.simple_chinese), "zh_CN", 0),
+    TAIWAN_CHINESE(ResourceUtil.getString(R.string.traditional_chinese_taiwan), "zh_TW", 1),
+    HK_CHINESE(ResourceUtil.getString(R.string.traditional_chinese), "zh_HK", 2);
 
     private String mName;
     private String mSymbol;

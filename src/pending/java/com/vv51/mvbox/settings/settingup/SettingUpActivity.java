@@ -7,9 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import settingres.ResIds;
-import settingres.ResLayouts;
-import settingres.ResStrings;
+import com.vv51.mvbox.R;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.vv51.mvbox.BaseFragmentActivity;
@@ -81,7 +79,7 @@ public class SettingUpActivity extends BaseFragmentActivity implements AvIdProvi
             finish();
             return;
         }
-        setContentView(ResLayouts.activity_setting_up);
+        setContentView(R.layout.activity_setting_up);
         // initView must run before initData, because CareGroupTable is built with settingAdapter,
         // which is created in initView.
         initView();
@@ -111,9 +109,9 @@ public class SettingUpActivity extends BaseFragmentActivity implements AvIdProvi
     }
 
     private void initView() {
-        setActivityTitle(ResStrings.setting);
+        setActivityTitle(R.string.setting);
         setBackButtonEnable(true);
-        RecyclerView recyclerView = (RecyclerView) findViewById(ResIds.rv_setting_up);
+        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rv_setting_up);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         settingAdapter = new AlbumListAdapter();
         settingAdapter.setOnItemClickListener(this);
@@ -152,7 +150,7 @@ public class SettingUpActivity extends BaseFragmentActivity implements AvIdProvi
                 break;
             case 6:
                 WebPageActivity.startWithTitle(this, VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(Conf.class).getHelpCenter(),
-                        ResourceUtil.getString(ResStrings.help_center), 1);
+                        ResourceUtil.getString(R.string.help_center), 1);
                 break;
             case 7:
                 startActivity(new Intent(this, AboutVVMusicActivity.class));

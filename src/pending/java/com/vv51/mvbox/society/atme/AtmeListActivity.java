@@ -16,9 +16,7 @@ import b8.l_2;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.repository.entities.http.VvRecvAtmeMsgResult;
 import com.vv51.mvbox.util.DensityUtil;
 import com.vv51.mvbox.util.statusbar.StatusBarType;
@@ -44,20 +42,20 @@ public class AtmeListActivity extends BaseFragmentActivity implements AlbumCompi
             finish();
             return;
         }
-        setContentView(LayoutRes2.activity_at_me_list);
-        setActivityTitle(StringRes2.social_room_at_me);
+        setContentView(R.layout.activity_at_me_list);
+        setActivityTitle(R.string.social_room_at_me);
         setBackButtonEnable(true);
-        emptyView = findViewById(IdRes2.ll_no_data);
-        noNetView = findViewById(IdRes2.ll_no_net);
+        emptyView = findViewById(R.id.ll_no_data);
+        noNetView = findViewById(R.id.ll_no_net);
         noNetView.setOnClickListener(this);
-        refreshLayout = findViewById(IdRes2.slv_at_me_list);
+        refreshLayout = findViewById(R.id.slv_at_me_list);
         // The loading indicator stays up until showList or showLoadFailed hides it.
         showLoading(true, 2);
         presenter = new AlbumListAdapter(this, this);
         // false asks for the first page; onLoadMore passes true to append the next one.
         presenter.requestList(false);
         adapter = new ContactTable(presenter, this);
-        recyclerView = findViewById(IdRes2.ptr_for_list);
+        recyclerView = findViewById(R.id.ptr_for_list);
         recyclerView.setAdapter(adapter);
         initRefreshList();
     }

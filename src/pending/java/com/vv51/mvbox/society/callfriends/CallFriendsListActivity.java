@@ -19,10 +19,7 @@ import c70.ContactTable;
 import c70.PlayControlCallback;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.kroom.bean.CallFriendsInfo;
 import com.vv51.mvbox.login.LoginManager;
@@ -90,18 +87,18 @@ public class CallFriendsListActivity extends BaseFragmentActivity
             finish();
             return;
         }
-        setContentView(LayoutRes2.activity_call_friends_message);
-        setActivityTitle(StringRes2.call_friends_title);
+        setContentView(R.layout.activity_call_friends_message);
+        setActivityTitle(R.string.call_friends_title);
         setBackButtonEnable(true);
-        findViewById(IdRes2.ll_create_k_room).setOnClickListener(this);
-        ImageView searchBtn = findViewById(IdRes2.iv_head_right);
-        searchBtn.setImageResource(DrawableRes2.ui_personalspaceset_icon_room_nor_vvcompr);
+        findViewById(R.id.ll_create_k_room).setOnClickListener(this);
+        ImageView searchBtn = findViewById(R.id.iv_head_right);
+        searchBtn.setImageResource(R.drawable.ui_personalspaceset_icon_room_nor_vvcompr);
         searchBtn.setVisibility(View.VISIBLE);
         searchBtn.setOnClickListener(this);
-        emptyView = findViewById(IdRes2.ll_no_data);
-        noNetView = findViewById(IdRes2.ll_no_net);
+        emptyView = findViewById(R.id.ll_no_data);
+        noNetView = findViewById(R.id.ll_no_net);
         noNetView.setOnClickListener(this);
-        recyclerView = findViewById(IdRes2.ptr_for_list);
+        recyclerView = findViewById(R.id.ptr_for_list);
         layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new PlayControlCallback(this);
@@ -224,11 +221,11 @@ public class CallFriendsListActivity extends BaseFragmentActivity
             return;
         }
         int id = view.getId();
-        if (id == IdRes2.ll_no_net) {
+        if (id == R.id.ll_no_net) {
             showLoading(true, 2);
             // Retries at the scheduled time, or at once if that time has passed.
             handler.sendEmptyMessageAtTime(MSG_FETCH_DATA, lastScheduledTime);
-        } else if (id == IdRes2.ll_create_k_room) {
+        } else if (id == R.id.ll_create_k_room) {
             // Creating a room needs a logged-in user; otherwise the login dialog opens on the
             // current activity.
             if (!VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(LoginManager.class).hasAnyUserLogin()) {
@@ -236,7 +233,7 @@ public class CallFriendsListActivity extends BaseFragmentActivity
             } else {
                 MediaPlayerUtil.createKRoom(this);
             }
-        } else if (id == IdRes2.iv_head_right) {
+        } else if (id == R.id.iv_head_right) {
             openSearch();
         }
     }

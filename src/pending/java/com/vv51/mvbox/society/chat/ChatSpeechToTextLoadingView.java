@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.vv51.mvbox.ColorRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.util.DensityUtil2;
 import com.vv51.mvbox.util.ResourceUtil;
@@ -75,7 +75,7 @@ public class ChatSpeechToTextLoadingView extends TextView {
         int minWidth = maxDots * 17;
         setMinWidth(DensityUtil2.dp(VVApplication.getApplicationLike().getApplication(), minWidth));
         setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
-        setTextColor(ResourceUtil.getColor(ColorRes2.color_191919));
+        setTextColor(ResourceUtil.getColor(R.color.color_191919));
     }
 
     private boolean isVisibleNow() {

@@ -18,10 +18,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.vvbase.SHandler;
 
@@ -39,8 +36,8 @@ import org.greenrobot.eventbus.ThreadMode;
 public class ChatSpeechToTextView extends LinearLayout {
     private d90.SpeechConvertPresenter presenter;
 
-    private ForegroundColorSpan lightSpan = new ForegroundColorSpan(ResourceUtil.getColor(ColorRes2.color_4d191919));
-    private ForegroundColorSpan darkSpan = new ForegroundColorSpan(ResourceUtil.getColor(ColorRes2.color_99191919));
+    private ForegroundColorSpan lightSpan = new ForegroundColorSpan(ResourceUtil.getColor(R.color.color_4d191919));
+    private ForegroundColorSpan darkSpan = new ForegroundColorSpan(ResourceUtil.getColor(R.color.color_99191919));
 
     private SpeechConvertTask task;
     private StatusListener listener;
@@ -115,10 +112,10 @@ public class ChatSpeechToTextView extends LinearLayout {
 
     private void initView(Context context){
         this.context = context;
-        View view = LayoutInflater.from(context).inflate(LayoutRes2.chat_speech_to_textview, this);
-        contentView = view.findViewById(IdRes2.tv_content_text);
-        loadingBar = view.findViewById(IdRes2.csttlv_loading);
-        convertIcon = view.findViewById(IdRes2.iv_message_convert_icon);
+        View view = LayoutInflater.from(context).inflate(R.layout.chat_speech_to_textview, this);
+        contentView = view.findViewById(R.id.tv_content_text);
+        loadingBar = view.findViewById(R.id.csttlv_loading);
+        convertIcon = view.findViewById(R.id.iv_message_convert_icon);
     }
 
     private boolean isVisibleNow(){
@@ -267,9 +264,9 @@ public class ChatSpeechToTextView extends LinearLayout {
     private void updateConvertIcon(){
         // Status 0 shows the completed icon; any other status shows the translate icon.
         if (presenter.getStatus() == 0){
-            convertIcon.setImageResource(DrawableRes2.icon_chat_convert_complete);
+            convertIcon.setImageResource(R.drawable.icon_chat_convert_complete);
         } else {
-            convertIcon.setImageResource(DrawableRes2.ui_message_icon_ui_message_icon_translate_sun_nor);
+            convertIcon.setImageResource(R.drawable.ui_message_icon_ui_message_icon_translate_sun_nor);
         }
     }
 

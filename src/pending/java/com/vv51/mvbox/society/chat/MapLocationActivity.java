@@ -46,11 +46,7 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.PointOfInterest;
 import com.vv51.mvbox.BaseSkinActivity;
-import com.vv51.mvbox.DimenRes2;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.player.record.save.template.widget.DispatchFrameLayout;
 import com.vv51.mvbox.repository.entities.http.PoiInfo;
 import com.vv51.mvbox.selfview.TouchSmartRefreshLayout;
@@ -121,7 +117,7 @@ public class MapLocationActivity extends BaseSkinActivity implements OnMapReadyC
     // 2000 px screen that is dp_339 up to 1400 px.
     private void initAnimators() {
         expandAnimator = ValueAnimator.ofInt(
-                ResourceUtil.getDimensionPixelSize(DimenRes2.dp_339),
+                ResourceUtil.getDimensionPixelSize(R.dimen.dp_339),
                 (int) (ScreenUtils.getScreenHeight(this) * 0.7)
         ).setDuration(150);
         expandAnimator.addUpdateListener(this);
@@ -141,7 +137,7 @@ public class MapLocationActivity extends BaseSkinActivity implements OnMapReadyC
 
         collapseAnimator = ValueAnimator.ofInt(
                 (int) (ScreenUtils.getScreenHeight(this) * 0.7),
-                ResourceUtil.getDimensionPixelSize(DimenRes2.dp_339)
+                ResourceUtil.getDimensionPixelSize(R.dimen.dp_339)
         ).setDuration(150);
         collapseAnimator.addUpdateListener(this);
         collapseAnimator.addListener(new SimpleAnimatorListener() {
@@ -158,8 +154,8 @@ public class MapLocationActivity extends BaseSkinActivity implements OnMapReadyC
     }
 
     private void bindListeners() {
-        findViewById(IdRes2.iv_imagetext_map_mylocation).setOnClickListener(this);
-        findViewById(IdRes2.back).setOnClickListener(this);
+        findViewById(R.id.iv_imagetext_map_mylocation).setOnClickListener(this);
+        findViewById(R.id.back).setOnClickListener(this);
         sendButton.setOnClickListener(this);
         clearSearchButton.setOnClickListener(this);
         arrowDown.setOnClickListener(this);
@@ -183,7 +179,7 @@ public class MapLocationActivity extends BaseSkinActivity implements OnMapReadyC
         SupportMapFragment mapFragment = SupportMapFragment.newInstance();
         getSupportFragmentManager()
                 .beginTransaction()
-                .add(IdRes2.fl_map_container, mapFragment)
+                .add(R.id.fl_map_container, mapFragment)
                 .commitAllowingStateLoss();
         mapFragment.getMapAsync(this);
     }
@@ -234,7 +230,7 @@ public class MapLocationActivity extends BaseSkinActivity implements OnMapReadyC
                 overlay.remove();
             }
             GroundOverlayOptions options = new GroundOverlayOptions()
-                    .position(target, ResourceUtil.getDimensionPixelSize(DimenRes2.dp_33), ResourceUtil.getDimensionPixelSize(DimenRes2.dp_44))
+                    .position(target, ResourceUtil.getDimensionPixelSize(R.dimen.dp_33), ResourceUtil.getDimensionPixelSize(R.dimen.dp_44))
                     .image(redIcon);
             overlay = googleMap.addGroundOverlay(options);
         } else {
@@ -268,7 +264,7 @@ public class MapLocationActivity extends BaseSkinActivity implements OnMapReadyC
         }
         MarkerOptions markerOptions = new MarkerOptions()
                 .position(target)
-                .icon(BitmapDescriptorFactory.fromResource(DrawableRes2.ui_location_icon_nor))
+                .icon(BitmapDescriptorFactory.fromResource(R.drawable.ui_location_icon_nor))
                 .anchor(0.5f, 0.5f);
         marker = googleMap.addMarker(markerOptions);
         // Marks the user's position at zoom 18, with the icon centered on the point.
@@ -344,24 +340,24 @@ public class MapLocationActivity extends BaseSkinActivity implements OnMapReadyC
     }
 
     private void initView() {
-        mapLayout = findViewById(IdRes2.fl_map_layout);
-        searchLayout = findViewById(IdRes2.ll_search);
+        mapLayout = findViewById(R.id.fl_map_layout);
+        searchLayout = findViewById(R.id.ll_search);
         // The tag holds the expanded state of the sheet as a Boolean. It must be set here because
         // expandSearch, collapseSearch and dispatchTouch unbox it directly.
         searchLayout.setTag(false);
-        sendButton = findViewById(IdRes2.btn_send);
-        locationIcon = findViewById(IdRes2.iv_location_icon);
-        searchTextView = findViewById(IdRes2.tv_search_text);
-        searchEditText = findViewById(IdRes2.et_search_text);
-        clearSearchButton = findViewById(IdRes2.iv_search_clear_edit);
-        cancelButton = findViewById(IdRes2.tv_cancel);
-        arrowDown = findViewById(IdRes2.iv_down);
-        noDataText = findViewById(IdRes2.tv_no_data);
-        loadingBar = findViewById(IdRes2.pb_loading);
-        refreshLayout = findViewById(IdRes2.music_box_refresh_layout);
+        sendButton = findViewById(R.id.btn_send);
+        locationIcon = findViewById(R.id.iv_location_icon);
+        searchTextView = findViewById(R.id.tv_search_text);
+        searchEditText = findViewById(R.id.et_search_text);
+        clearSearchButton = findViewById(R.id.iv_search_clear_edit);
+        cancelButton = findViewById(R.id.tv_cancel);
+        arrowDown = findViewById(R.id.iv_down);
+        noDataText = findViewById(R.id.tv_no_data);
+        loadingBar = findViewById(R.id.pb_loading);
+        refreshLayout = findViewById(R.id.music_box_refresh_layout);
         refreshLayout.setEnableRefresh(false);
         refreshLayout.setEnableLoadMore(false);
-        recyclerView = findViewById(IdRes2.music_box_fragment_recycler);
+        recyclerView = findViewById(R.id.music_box_fragment_recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
     }
 
@@ -377,7 +373,7 @@ public class MapLocationActivity extends BaseSkinActivity implements OnMapReadyC
             FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) mapLayout.getLayoutParams();
             // The map is grown to the screen plus status bar minus dp_250 before the sheet starts
             // shrinking, so no gap shows during the animation.
-            lp.height = ScreenUtils.getScreenHeight(getBaseContext()) + StatusBarUtil.getStatusBarHeight() - ResourceUtil.getDimensionPixelSize(DimenRes2.dp_250);
+            lp.height = ScreenUtils.getScreenHeight(getBaseContext()) + StatusBarUtil.getStatusBarHeight() - ResourceUtil.getDimensionPixelSize(R.dimen.dp_250);
             mapLayout.setLayoutParams(lp);
             mapLayout.requestLayout();
 
@@ -542,7 +538,7 @@ public class MapLocationActivity extends BaseSkinActivity implements OnMapReadyC
             double[] baidu = LocationUtil.convert(lastLatLng.latitude, lastLatLng.longitude);
             info.setLat(baidu[0]);
             info.setLon(baidu[1]);
-            info.setName(ResourceUtil.getString(StringRes2.message_location_content));
+            info.setName(ResourceUtil.getString(R.string.message_location_content));
             info.setLocation("");
             poiAdapter.addPoi(info);
             // Also added to the loader's list so resetToNearby restores it.
@@ -636,7 +632,7 @@ public class MapLocationActivity extends BaseSkinActivity implements OnMapReadyC
     }
 
     private void setupMap() {
-        redIcon = BitmapDescriptorFactory.fromResource(DrawableRes2.ui_message_icon_locationred_nor);
+        redIcon = BitmapDescriptorFactory.fromResource(R.drawable.ui_message_icon_locationred_nor);
         // Zoom is limited to 6 through 20, and rotation is disabled.
         googleMap.setMinZoomPreference(6f);
         googleMap.setMaxZoomPreference(20f);
@@ -650,7 +646,7 @@ public class MapLocationActivity extends BaseSkinActivity implements OnMapReadyC
         googleMap.setOnPoiClickListener(this);
         googleMap.setOnCameraMoveListener(this::onCameraMoved);
         // Touches on the map container are observed here because the map fragment consumes them.
-        DispatchFrameLayout layout = findViewById(IdRes2.fl_map_container);
+        DispatchFrameLayout layout = findViewById(R.id.fl_map_container);
         layout.setCallback(this::onTouchDispatch);
     }
 
@@ -728,9 +724,9 @@ public class MapLocationActivity extends BaseSkinActivity implements OnMapReadyC
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == IdRes2.back) {
+        if (id == R.id.back) {
             finish();
-        } else if (id == IdRes2.iv_imagetext_map_mylocation) {
+        } else if (id == R.id.iv_imagetext_map_mylocation) {
             // In nearby mode, or with search results shown, this re-locates the user. An empty
             // search list returns to nearby mode instead.
             if (searchTextView.getVisibility() == View.VISIBLE
@@ -741,7 +737,7 @@ public class MapLocationActivity extends BaseSkinActivity implements OnMapReadyC
             } else {
                 resetToNearby();
             }
-        } else if (id == IdRes2.btn_send) {
+        } else if (id == R.id.btn_send) {
             PoiInfo info = poiAdapter.getSelectedPoi();
             if (info == null) {
                 return;
@@ -749,7 +745,7 @@ public class MapLocationActivity extends BaseSkinActivity implements OnMapReadyC
             // Confirm needs a selected place. It is posted on the EventBus before closing.
             EventBus.getInstance().post(new PoiSelectedEvent(info));
             finish();
-        } else if (id == IdRes2.iv_down) {
+        } else if (id == R.id.iv_down) {
             // Acts only when expanded. An empty search box in search mode leaves search mode
             // entirely rather than just collapsing.
             if ((Boolean) searchLayout.getTag()) {
@@ -760,9 +756,9 @@ public class MapLocationActivity extends BaseSkinActivity implements OnMapReadyC
                     collapseSearch();
                 }
             }
-        } else if (id == IdRes2.tv_cancel) {
+        } else if (id == R.id.tv_cancel) {
             resetToNearby();
-        } else if (id == IdRes2.tv_search_text) {
+        } else if (id == R.id.tv_search_text) {
             expandSearch();
             searchEditText.setVisibility(View.VISIBLE);
             cancelButton.setVisibility(View.VISIBLE);
@@ -776,7 +772,7 @@ public class MapLocationActivity extends BaseSkinActivity implements OnMapReadyC
             poiAdapter.notifyDataSetChanged();
             disableConfirm();
             KeyboardUtil.showKeyboard(this, searchEditText);
-        } else if (view.getId() == IdRes2.iv_search_clear_edit) {
+        } else if (view.getId() == R.id.iv_search_clear_edit) {
             // Clearing the text triggers afterTextChanged, which already empties the list through
             // search.
             searchEditText.setText("");
@@ -797,7 +793,7 @@ public class MapLocationActivity extends BaseSkinActivity implements OnMapReadyC
             finish();
             return;
         }
-        setContentView(LayoutRes2.activity_map_poi);
+        setContentView(R.layout.activity_map_poi);
         ActivitySnapshots.setEnabled(this, false);
         initView();
         initAnimators();

@@ -28,8 +28,7 @@ import com.obleria.base.model.UserInfo;
 import com.vv51.imageloader.ImageContentView;
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.BaseSkinActivity;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.db.ChatSchedulerProvider;
 import com.vv51.mvbox.event.EventCenter;
@@ -260,7 +259,7 @@ public class SocietyChatActivity extends BaseSkinActivity {
     private void resizeBackgroundView() {
         // Fixed to the screen size rather than the window, so the background keeps its size when
         // SOFT_INPUT_ADJUST_RESIZE shrinks the window for the keyboard.
-        backgroundView = findViewById(IdRes2.bsd_chat_background);
+        backgroundView = findViewById(R.id.bsd_chat_background);
         ViewGroup.LayoutParams layoutParams = backgroundView.getLayoutParams();
         layoutParams.width = DensityUtil2.getScreenWidth(this);
         layoutParams.height = DensityUtil2.getScreenHeight(this);
@@ -468,7 +467,7 @@ public class SocietyChatActivity extends BaseSkinActivity {
         }
 
         logger.info("===> show onCreate hasCode = " + this);
-        setContentView(LayoutRes2.new_activity_my_chat);
+        setContentView(R.layout.new_activity_my_chat);
 
         //translucent window format
         Window window = getWindow();
@@ -477,15 +476,15 @@ public class SocietyChatActivity extends BaseSkinActivity {
         // Layout is forced left-to-right regardless of locale.
         window.getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
 
-        EditText inputView = findViewById(IdRes2.et_my_chat_input);
+        EditText inputView = findViewById(R.id.et_my_chat_input);
         EventBus.getDefault().register(this);
 
-        PullToRefreshView refreshView = findViewById(IdRes2.pullToRefreshview);
+        PullToRefreshView refreshView = findViewById(R.id.pullToRefreshview);
         // 0 is a fully transparent colour.
         refreshView.setHeaderBackgroundColor(0);
 
         inputView.setPadding(dip2px(this, 7), dip2px(this, 5), dip2px(this, 7), dip2px(this, 3));
-        ImageButton sendButton = findViewById(IdRes2.btn_my_chat_send);
+        ImageButton sendButton = findViewById(R.id.btn_my_chat_send);
         sendButton.setPadding(0, 0, 0, 0);
 
         loginManager = VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(LoginManager.class);
@@ -651,7 +650,7 @@ public class SocietyChatActivity extends BaseSkinActivity {
         updateOtherUserVisibility(true);
 
         if (otherUserInfo != null) {
-            chatPresenter.updateDisturbIcon(findViewById(IdRes2.img_group_chat_disturb), otherUserInfo.getToUserId());
+            chatPresenter.updateDisturbIcon(findViewById(R.id.img_group_chat_disturb), otherUserInfo.getToUserId());
         }
         chatPresenter.onResume();
 

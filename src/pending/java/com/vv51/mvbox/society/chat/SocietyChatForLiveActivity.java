@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.vv51.mvbox.IdRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.module.SocialChatOtherUserInfo;
 
 /**
@@ -26,7 +26,7 @@ public class SocietyChatForLiveActivity extends SocietyChatActivity {
     }
 
     private void hideHeadRightIcon() {
-        ImageView imageView = findViewById(IdRes2.iv_head_right);
+        ImageView imageView = findViewById(R.id.iv_head_right);
         if (imageView != null) {
             imageView.setVisibility(View.GONE);
         }

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import guide.GuideViewContract;
 
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 
 /**
  * 私信卡片，新手引导视图
@@ -21,7 +21,7 @@ public class SocietyChatGuideView extends RelativeLayout implements GuideViewCon
     }
 
     private void initView() {
-        LayoutInflater.from(getContext()).inflate(LayoutRes2.layout_socitey_chat_guide, this);
+        LayoutInflater.from(getContext()).inflate(R.layout.layout_socitey_chat_guide, this);
     }
 
     public SocietyChatGuideView(Context context, AttributeSet attrs) {

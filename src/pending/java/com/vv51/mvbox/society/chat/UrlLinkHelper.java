@@ -9,7 +9,7 @@ import android.text.util.Linkify;
 import android.view.View;
 import android.widget.TextView;
 
-import com.vv51.mvbox.ColorRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.home.mediacontrol.globalsonglist.ItemClickListener;
 import com.vv51.mvbox.util.ResourceUtil;
 
@@ -52,7 +52,7 @@ public class UrlLinkHelper {
             @Override
             public void updateDrawState(TextPaint ds) {
                 super.updateDrawState(ds);
-                ds.setColor(ResourceUtil.getColor(ColorRes2.color_0095F6));
+                ds.setColor(ResourceUtil.getColor(R.color.color_0095F6));
                 ds.setUnderlineText(false);
             }
         };

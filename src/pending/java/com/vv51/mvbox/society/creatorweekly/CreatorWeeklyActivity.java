@@ -18,11 +18,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.DimenRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.repository.entities.http.SystemMessagesRsp;
 import com.vv51.mvbox.util.DensityUtil;
 import com.vv51.mvbox.util.ResourceUtil;
@@ -55,7 +51,7 @@ public class CreatorWeeklyActivity extends BaseFragmentActivity implements View.
             finish();
             return;
         }
-        setContentView(LayoutRes2.activity_social_creator_weekly);
+        setContentView(R.layout.activity_social_creator_weekly);
         // initData runs before initView, so categoryId is already set when the presenter is
         // created and the first loadData call is made.
         initData();
@@ -64,17 +60,17 @@ public class CreatorWeeklyActivity extends BaseFragmentActivity implements View.
     }
 
     private void initView() {
-        noDataView = findViewById(IdRes2.ll_no_data);
-        clearButton = findViewById(IdRes2.tv_clear);
+        noDataView = findViewById(R.id.ll_no_data);
+        clearButton = findViewById(R.id.tv_clear);
         clearButton.setOnClickListener(this);
-        noDataText = findViewById(IdRes2.tv_no_data);
-        noDataImage = findViewById(IdRes2.iv_no_data);
+        noDataText = findViewById(R.id.tv_no_data);
+        noDataImage = findViewById(R.id.iv_no_data);
 
         // The presenter must exist before initRecyclerView, which calls presenter.loadData at its
         // end.
         presenter = new PlayControlCallback(this, this);
-        refreshLayout = findViewById(IdRes2.srl_data);
-        recyclerView = findViewById(IdRes2.rv_data);
+        refreshLayout = findViewById(R.id.srl_data);
+        recyclerView = findViewById(R.id.rv_data);
         initRecyclerView();
     }
 
@@ -95,11 +91,11 @@ public class CreatorWeeklyActivity extends BaseFragmentActivity implements View.
     private int getEmptyImageResId() {
         // Reads the network state at the moment updateEmptyView runs, so the same empty list can
         // show either the no-data or the no-network picture.
-        return presenter.isNetAvailable() ? DrawableRes2.view_production_album_non : DrawableRes2.global_no_net;
+        return presenter.isNetAvailable() ? R.drawable.view_production_album_non : R.drawable.global_no_net;
     }
 
     private int getEmptyMessageResId() {
-        return presenter.isNetAvailable() ? StringRes2.social_system_msg_none : StringRes2.http_network_message_resend_error;
+        return presenter.isNetAvailable() ? R.string.social_system_msg_none : R.string.http_network_message_resend_error;
     }
 
     @Override
@@ -120,7 +116,7 @@ public class CreatorWeeklyActivity extends BaseFragmentActivity implements View.
                 // gets a bottom margin, so neighbouring items are one margin apart, not two.
                 int position = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewAdapterPosition();
                 int itemCount = adapter.getItemCount();
-                int margin = ResourceUtil.getDimensionPixelSize(DimenRes2.dp_15);
+                int margin = ResourceUtil.getDimensionPixelSize(R.dimen.dp_15);
                 if (position == itemCount - 1) {
                     outRect.set(margin, margin, margin, margin);
                 } else {
@@ -214,7 +210,7 @@ public class CreatorWeeklyActivity extends BaseFragmentActivity implements View.
             return;
         }
         int vid = v.getId();
-        if (vid == IdRes2.tv_clear) {
+        if (vid == R.id.tv_clear) {
             presenter.clearMessages();
         }
     }

@@ -7,9 +7,7 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.adapter.AvIdProvider;
 import com.vv51.mvbox.module.ChatMessageInfo;
 import com.vv51.mvbox.module.SocialChatOtherUserInfo;
@@ -67,7 +65,7 @@ public class SocietyEditorRecommendationActivity extends BaseFragmentActivity im
             finish();
             return;
         }
-        setContentView(LayoutRes2.activity_society_editor_recommendation);
+        setContentView(R.layout.activity_society_editor_recommendation);
 
         // initView must come before init, because init calls setTitle on the adapter that initView
         // creates. The presenter starts last, since it reads the intent through
@@ -173,16 +171,16 @@ public class SocietyEditorRecommendationActivity extends BaseFragmentActivity im
 
     private void init()
     {
-        String title = getString(StringRes2.editor_recommendation_title);
+        String title = getString(R.string.editor_recommendation_title);
         Intent intent = getIntent();
         SocialChatOtherUserInfo userInfo = (SocialChatOtherUserInfo) intent.getSerializableExtra("to_user_info");
         // Show type 5 or 6 picks another title. Missing user info keeps the default title and sets
         // mShowType to 0.
         if (userInfo != null && userInfo.getShowType() == 5){
-            title = getString(StringRes2.message_vyrd_title);
+            title = getString(R.string.message_vyrd_title);
         }
         if (userInfo != null && userInfo.getShowType() == 6){
-            title = getString(StringRes2.message_article_title);
+            title = getString(R.string.message_article_title);
         }
         mShowType = userInfo == null ? 0 : userInfo.getShowType();
 
@@ -193,7 +191,7 @@ public class SocietyEditorRecommendationActivity extends BaseFragmentActivity im
 
     private void initView()
     {
-        m_vPullToRefreshForListView = (PullToRefreshForListView)findViewById(IdRes2.ptr_for_list);
+        m_vPullToRefreshForListView = (PullToRefreshForListView)findViewById(R.id.ptr_for_list);
         m_vPullToRefreshForListView.setCanNotFootRefresh(true);
         m_vPullToRefreshForListView.setOnHeaderRefreshListener(m_OnHeaderRefreshListener);
         m_vPullToRefreshForListView.setAutoLoadMode(PullToRefreshBase.Mode.PULL_FROM_START);

@@ -16,10 +16,7 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.conf.Conf;
 import com.vv51.mvbox.login.LoginManager;
 import com.vv51.mvbox.module.LinkmanGroup;
@@ -73,7 +70,7 @@ public class LinkmanGroupActivity extends BaseFragmentActivity {
             return;
         }
 
-        setContentView(LayoutRes2.activity_linkman_group);
+        setContentView(R.layout.activity_linkman_group);
         initView();
         bindListeners();
     }
@@ -90,7 +87,7 @@ public class LinkmanGroupActivity extends BaseFragmentActivity {
     private void deleteGroup(LinkmanGroup group) {
         // Offline, only a toast is shown and no request is sent.
         if (!status.isNetAvailable()) {
-            ToastUtil2.show(this, getString(StringRes2.ui_show_send_msg_network_not_ok), Toast.LENGTH_SHORT);
+            ToastUtil2.show(this, getString(R.string.ui_show_send_msg_network_not_ok), Toast.LENGTH_SHORT);
         } else {
             List<Object> parameters = new ArrayList<>();
             parameters.add(group.getGroupId());
@@ -184,16 +181,16 @@ public class LinkmanGroupActivity extends BaseFragmentActivity {
     }
 
     private void showDeleteDialog(int position) {
-        View deleteDialog = View.inflate(this, LayoutRes2.dialog_delete_group, null);
-        DrawableUtils.setBackground(this, deleteDialog.findViewById(IdRes2.ll_dialog_delete_group_head), DrawableRes2.mine_localsong_list_background_new);
-        DialogActivity.initDialog(deleteDialog, new int[]{IdRes2.rl_cancel, IdRes2.rl_confirm},
+        View deleteDialog = View.inflate(this, R.layout.dialog_delete_group, null);
+        DrawableUtils.setBackground(this, deleteDialog.findViewById(R.id.ll_dialog_delete_group_head), R.drawable.mine_localsong_list_background_new);
+        DialogActivity.initDialog(deleteDialog, new int[]{R.id.rl_cancel, R.id.rl_confirm},
                 new DialogActivity.OnClickDialogListener() {
                     @Override
                     public void onClickDialog(View view, BaseFragmentActivity activity) {
                         int i = view.getId();
-                        if (i == IdRes2.rl_cancel) {
+                        if (i == R.id.rl_cancel) {
                             activity.finish();
-                        } else if (i == IdRes2.rl_confirm) {
+                        } else if (i == R.id.rl_confirm) {
                             selectedGroup = groups.get(position);
                             deleteGroup(selectedGroup);
                             activity.finish();
@@ -226,7 +223,7 @@ public class LinkmanGroupActivity extends BaseFragmentActivity {
             // Handler's own handleMessage as well.
             switch (message.what) {
                 case 1:
-                    ToastUtil2.show(LinkmanGroupActivity.this, getString(StringRes2.http_none_error), Toast.LENGTH_SHORT);
+                    ToastUtil2.show(LinkmanGroupActivity.this, getString(R.string.http_none_error), Toast.LENGTH_SHORT);
                     break;
                 case 2:
                 case 3:
@@ -236,7 +233,7 @@ public class LinkmanGroupActivity extends BaseFragmentActivity {
                     refreshEmptyState();
                     break;
                 case 5:
-                    ToastUtil2.show(LinkmanGroupActivity.this, getString(StringRes2.delete_group_failed), Toast.LENGTH_SHORT);
+                    ToastUtil2.show(LinkmanGroupActivity.this, getString(R.string.delete_group_failed), Toast.LENGTH_SHORT);
                     break;
                 default:
                     break;
@@ -326,13 +323,13 @@ public class LinkmanGroupActivity extends BaseFragmentActivity {
         status = getServiceProvider(Status.class);
         conf = getServiceProvider(Conf.class);
         loginManager = getServiceProvider(LoginManager.class);
-        setActivityTitle(StringRes2.tv_linkman_group_title);
+        setActivityTitle(R.string.tv_linkman_group_title);
         setBackButtonEnable(true);
-        contentContainer = (FrameLayout) findViewById(IdRes2.fl_match_parent);
-        listView = (ListView) findViewById(IdRes2.lv_linkman_group);
-        createButton = (TextView) findViewById(IdRes2.tv_head_right);
+        contentContainer = (FrameLayout) findViewById(R.id.fl_match_parent);
+        listView = (ListView) findViewById(R.id.lv_linkman_group);
+        createButton = (TextView) findViewById(R.id.tv_head_right);
         createButton.setVisibility(View.VISIBLE);
-        createButton.setText(StringRes2.create);
+        createButton.setText(R.string.create);
         selectedGroup.setOwnerId(loginManager.getStringLoginAccountID());
         listView.setAdapter(groupAdapter);
     }

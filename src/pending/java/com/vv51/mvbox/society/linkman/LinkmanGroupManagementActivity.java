@@ -29,10 +29,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.conf.Conf;
 import com.vv51.mvbox.module.LinkmanGroup;
 import com.vv51.mvbox.module.SpaceUser;
@@ -131,7 +128,7 @@ public class LinkmanGroupManagementActivity extends BaseFragmentActivity {
                     break;
 
                 case 2:
-                    ToastUtil2.show(LinkmanGroupManagementActivity.this, getString(StringRes2.http_none_error), Toast.LENGTH_SHORT);
+                    ToastUtil2.show(LinkmanGroupManagementActivity.this, getString(R.string.http_none_error), Toast.LENGTH_SHORT);
                     break;
 
                 case 5:
@@ -143,7 +140,7 @@ public class LinkmanGroupManagementActivity extends BaseFragmentActivity {
                     break;
 
                 case 7:
-                    ToastUtil2.show(LinkmanGroupManagementActivity.this, getString(StringRes2.delete_group_failed), Toast.LENGTH_SHORT);
+                    ToastUtil2.show(LinkmanGroupManagementActivity.this, getString(R.string.delete_group_failed), Toast.LENGTH_SHORT);
                     break;
 
                 case 8:
@@ -151,12 +148,12 @@ public class LinkmanGroupManagementActivity extends BaseFragmentActivity {
                     break;
 
                 case 0:
-                    ToastUtil2.show(LinkmanGroupManagementActivity.this, getString(StringRes2.group_name_repeat), Toast.LENGTH_SHORT);
+                    ToastUtil2.show(LinkmanGroupManagementActivity.this, getString(R.string.group_name_repeat), Toast.LENGTH_SHORT);
                     break;
 
                 case 4:
                     ToastUtil2.show(LinkmanGroupManagementActivity.this,
-                            getString(StringRes2.over_member_number),
+                            getString(R.string.over_member_number),
                             Toast.LENGTH_SHORT);
                     break;
 
@@ -400,15 +397,15 @@ public class LinkmanGroupManagementActivity extends BaseFragmentActivity {
         @Override
         public void onClick(View v) {
             int id = v.getId();
-            if (id == IdRes2.tv_head_right) { // 保存群修改信息
+            if (id == R.id.tv_head_right) { // 保存群修改信息
                 submitGroupChange();
 
-            } else if (id == IdRes2.iv_clear_edit) { // 清楚群名编辑框
+            } else if (id == R.id.iv_clear_edit) { // 清楚群名编辑框
                 groupNameEdit.getText().clear();
                 clearImage.setVisibility(View.GONE);
-            } else if (id == IdRes2.iv_delete_group) { // 解散群
+            } else if (id == R.id.iv_delete_group) { // 解散群
                 showDeleteDialog();
-            } else if (id == IdRes2.rl_blank) {
+            } else if (id == R.id.rl_blank) {
                 if (adapter.isDeleteMode()) {
                     adapter.setDeleteMode(false);
                     adapter.notifyDataSetChanged();
@@ -425,10 +422,10 @@ public class LinkmanGroupManagementActivity extends BaseFragmentActivity {
         // is empty.
         if (!status.isNetAvailable()) {
             ToastUtil2.show(LinkmanGroupManagementActivity.this,
-                    getString(StringRes2.ui_show_send_msg_network_not_ok),
+                    getString(R.string.ui_show_send_msg_network_not_ok),
                     Toast.LENGTH_SHORT);
         } else if (groupNameEdit.getText().toString().trim().isEmpty()) {
-            ToastUtil2.show(LinkmanGroupManagementActivity.this, getString(StringRes2.group_name_is_empty), Toast.LENGTH_SHORT);
+            ToastUtil2.show(LinkmanGroupManagementActivity.this, getString(R.string.group_name_is_empty), Toast.LENGTH_SHORT);
         } else {
             // Must run before saveGroupMembers, which reads the name, id, owner and push value
             // that this method writes into groupInfo.
@@ -568,7 +565,7 @@ public class LinkmanGroupManagementActivity extends BaseFragmentActivity {
             @Override
             public void onCheckedChanged(RadioGroup group, @IdRes int checkedId) {
                 changed = true;
-                if (IdRes2.rb_receive_all_dynamic == checkedId) {
+                if (R.id.rb_receive_all_dynamic == checkedId) {
                     pushType = 1; // 接收全部
                 } else {
                     pushType = 2; //接收工作
@@ -582,19 +579,19 @@ public class LinkmanGroupManagementActivity extends BaseFragmentActivity {
      * closes only after the server confirms it (code 3).
      */
     private void showDeleteDialog() {
-        View view = View.inflate(this, LayoutRes2.dialog_delete_group, null);
-        View contentLayout = view.findViewById(IdRes2.ll_dialog_delete_group_head);
-        DrawableUtils.setBackground(this, contentLayout, DrawableRes2.mine_localsong_list_background_new);
+        View view = View.inflate(this, R.layout.dialog_delete_group, null);
+        View contentLayout = view.findViewById(R.id.ll_dialog_delete_group_head);
+        DrawableUtils.setBackground(this, contentLayout, R.drawable.mine_localsong_list_background_new);
 
-        int[] btnIds = new int[]{IdRes2.rl_cancel, IdRes2.rl_confirm};
+        int[] btnIds = new int[]{R.id.rl_cancel, R.id.rl_confirm};
         DialogActivity.initDialog(view, btnIds, new DialogActivity.OnClickDialogListener() {
             @Override
             public void onClickDialog(View v, BaseFragmentActivity activity) {
                 int id = v.getId();
-                if (id == IdRes2.rl_cancel) { // 取消
+                if (id == R.id.rl_cancel) { // 取消
                     logger.debug("showDeleteDialog cancel");
                     activity.finish();
-                } else if (id == IdRes2.rl_confirm) { // 确定
+                } else if (id == R.id.rl_confirm) { // 确定
                     logger.debug("showDeleteDialog confirm");
                     groupInfo.setGroupId(groupId);
                     groupInfo.setGroupOwner(groupOwner);
@@ -632,7 +629,7 @@ public class LinkmanGroupManagementActivity extends BaseFragmentActivity {
     }
 
     private void initView() {
-        setActivityTitle(StringRes2.tv_linkman_group_manage_title);
+        setActivityTitle(R.string.tv_linkman_group_manage_title);
         setBackButtonEnable(true);
 
         groupInfo = new LinkmanGroup();
@@ -646,26 +643,26 @@ public class LinkmanGroupManagementActivity extends BaseFragmentActivity {
         setting = getServiceProvider(ISetting.class);
         status = getServiceProvider(Status.class);
 
-        contentFrame = (FrameLayout) findViewById(IdRes2.fl_match_parent);
-        headRightText = (TextView) findViewById(IdRes2.tv_head_right);
+        contentFrame = (FrameLayout) findViewById(R.id.fl_match_parent);
+        headRightText = (TextView) findViewById(R.id.tv_head_right);
         headRightText.setVisibility(View.VISIBLE);
 
-        clearImage = (ImageView) findViewById(IdRes2.iv_clear_edit);
-        DrawableUtils.setImage(this, clearImage, DrawableRes2.empty_edit_content);
+        clearImage = (ImageView) findViewById(R.id.iv_clear_edit);
+        DrawableUtils.setImage(this, clearImage, R.drawable.empty_edit_content);
         clearImage.setVisibility(View.GONE);
 
-        groupNameEdit = (EditText) findViewById(IdRes2.ed_group_name);
-        deleteImage = (ImageView) findViewById(IdRes2.iv_delete_group);
-        DrawableUtils.setImage(this, deleteImage, DrawableRes2.delete_group_button);
+        groupNameEdit = (EditText) findViewById(R.id.ed_group_name);
+        deleteImage = (ImageView) findViewById(R.id.iv_delete_group);
+        DrawableUtils.setImage(this, deleteImage, R.drawable.delete_group_button);
 
-        manageGrid = (MyGridView) findViewById(IdRes2.gv_group_manage);
-        blankLinearLayout = (LinearLayout) findViewById(IdRes2.ll_blank);
-        blankRelativeLayout = (RelativeLayout) findViewById(IdRes2.rl_blank);
+        manageGrid = (MyGridView) findViewById(R.id.gv_group_manage);
+        blankLinearLayout = (LinearLayout) findViewById(R.id.ll_blank);
+        blankRelativeLayout = (RelativeLayout) findViewById(R.id.rl_blank);
 
-        pushSwitch = (CustomSwitchView) findViewById(IdRes2.csv_group_message_push);
-        pushRadioGroup = (RadioGroup) findViewById(IdRes2.rg_group_push_notify);
-        allDynamicRadio = (RadioButton) findViewById(IdRes2.rb_receive_all_dynamic);
-        workDynamicRadio = (RadioButton) findViewById(IdRes2.rb_receive_work_dynamic);
+        pushSwitch = (CustomSwitchView) findViewById(R.id.csv_group_message_push);
+        pushRadioGroup = (RadioGroup) findViewById(R.id.rg_group_push_notify);
+        allDynamicRadio = (RadioButton) findViewById(R.id.rb_receive_all_dynamic);
+        workDynamicRadio = (RadioButton) findViewById(R.id.rb_receive_work_dynamic);
 
         Bundle bundle = getIntent().getExtras();
         specialPosition = bundle.getInt("specialPosition");
@@ -691,7 +688,7 @@ public class LinkmanGroupManagementActivity extends BaseFragmentActivity {
     private void deleteGroup(LinkmanGroup data) {
         if (!status.isNetAvailable()) {
             ToastUtil2.show(LinkmanGroupManagementActivity.this,
-                    getString(StringRes2.ui_show_send_msg_network_not_ok),
+                    getString(R.string.ui_show_send_msg_network_not_ok),
                     Toast.LENGTH_SHORT);
             return;
         }
@@ -754,27 +751,27 @@ public class LinkmanGroupManagementActivity extends BaseFragmentActivity {
     @Override
     public void finish() {
         if (changed) {
-            View view = View.inflate(this, LayoutRes2.dialog_delete_group, null);
-            TextView hint = (TextView) view.findViewById(IdRes2.tv_confirm_song);
-            Button confirm = (Button) view.findViewById(IdRes2.confirm);
-            Button cancel = (Button) view.findViewById(IdRes2.cancel);
+            View view = View.inflate(this, R.layout.dialog_delete_group, null);
+            TextView hint = (TextView) view.findViewById(R.id.tv_confirm_song);
+            Button confirm = (Button) view.findViewById(R.id.confirm);
+            Button cancel = (Button) view.findViewById(R.id.cancel);
 
-            hint.setText(StringRes2.dialog_room_set_change_save);
-            confirm.setText(StringRes2.save_room_change);
-            cancel.setText(StringRes2.unsave_room_change);
+            hint.setText(R.string.dialog_room_set_change_save);
+            confirm.setText(R.string.save_room_change);
+            cancel.setText(R.string.unsave_room_change);
 
-            int[] btnIds = new int[]{IdRes2.rl_cancel, IdRes2.rl_confirm};
+            int[] btnIds = new int[]{R.id.rl_cancel, R.id.rl_confirm};
             DialogActivity.initDialog(view, btnIds, new DialogActivity.OnClickDialogListener() {
                 @Override
                 public void onClickDialog(View v, BaseFragmentActivity activity) {
                     int id = v.getId();
                     // Discard clears the flag first, so the second call to finish() really closes
                     // the page.
-                    if (id == IdRes2.rl_cancel) { // 取消并且退出
+                    if (id == R.id.rl_cancel) { // 取消并且退出
                         activity.finish();
                         changed = false;
                         LinkmanGroupManagementActivity.this.finish();
-                    } else if (id == IdRes2.rl_confirm) { // 保存并退出
+                    } else if (id == R.id.rl_confirm) { // 保存并退出
                         // Saving does not close the page here. It closes only when the save
                         // succeeds (code 1). On failure it stays open with the flag still set.
                         submitGroupChange();
@@ -817,7 +814,7 @@ public class LinkmanGroupManagementActivity extends BaseFragmentActivity {
             return;
         }
 
-        setContentView(LayoutRes2.activity_linkman_group_management);
+        setContentView(R.layout.activity_linkman_group_management);
         initView();
         initData();
         bindListeners();

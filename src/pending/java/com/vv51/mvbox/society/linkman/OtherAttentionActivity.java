@@ -6,9 +6,7 @@ import android.view.View;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.adapter.SpaceUserAdapter;
-import com.vv51.mvbox.StringRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.module.SpaceUser;
 import com.vv51.mvbox.repository.entities.http.AllAttentionPersonRsp;
 import com.vv51.mvbox.selfview.PreLoadSmartRecyclerView;
@@ -63,14 +61,14 @@ public class OtherAttentionActivity extends BaseUserListActivity implements Atte
     }
 
     private void showEmptyPage(boolean show) {
-        EmptyLayoutManager.showNoDataPage(this.emptyLayout, show, 2, ResourceUtil.getString(StringRes2.netFriend_havenot_attention));
+        EmptyLayoutManager.showNoDataPage(this.emptyLayout, show, 2, ResourceUtil.getString(R.string.netFriend_havenot_attention));
     }
 
     private void initView() {
-        setActivityTitle(ResourceUtil.getString(StringRes2.social_attention));
+        setActivityTitle(ResourceUtil.getString(R.string.social_attention));
         setBackButtonEnable(true);
-        this.emptyLayout = (EmptyLayout) findViewById(IdRes2.el_data_empty_view);
-        this.recyclerView = (PreLoadSmartRecyclerView) findViewById(IdRes2.presmrv_social_attention);
+        this.emptyLayout = (EmptyLayout) findViewById(R.id.el_data_empty_view);
+        this.recyclerView = (PreLoadSmartRecyclerView) findViewById(R.id.presmrv_social_attention);
         // The adapter is built on userList. The shown code only ever changes that list in place
         // with clear and addAll and never reassigns it.
         this.adapter = new SpaceUserAdapter(this, this.userList, getIntent().getStringExtra("space_userID"), this.lastPageName);
@@ -114,7 +112,7 @@ public class OtherAttentionActivity extends BaseUserListActivity implements Atte
      */
     @Override
     public void setTitleCount(int count) {
-        setActivityTitle(ResourceUtil.getString(StringRes2.social_attention) + "(" + count + ")");
+        setActivityTitle(ResourceUtil.getString(R.string.social_attention) + "(" + count + ")");
     }
 
     @Override
@@ -129,9 +127,9 @@ public class OtherAttentionActivity extends BaseUserListActivity implements Atte
         // load-more is switched back on.
         if (isFirstLoad) {
             if (!this.userList.isEmpty()) {
-                ToastUtil2.showToast(this, ResourceUtil.getString(StringRes2.http_network_failure), 0);
+                ToastUtil2.showToast(this, ResourceUtil.getString(R.string.http_network_failure), 0);
             } else {
-                EmptyLayoutManager.showNoNetPage(this.emptyLayout, true, ResourceUtil.getString(StringRes2.http_network_failure), view -> refreshOnRetry(view));
+                EmptyLayoutManager.showNoNetPage(this.emptyLayout, true, ResourceUtil.getString(R.string.http_network_failure), view -> refreshOnRetry(view));
             }
             this.recyclerView.finishRefresh();
             this.recyclerView.finishLoadMore();
@@ -191,7 +189,7 @@ public class OtherAttentionActivity extends BaseUserListActivity implements Atte
         }
         this.recyclerView.finishRefresh();
         this.recyclerView.finishLoadMore();
-        ToastUtil2.showToast(this, ResourceUtil.getString(StringRes2.http_none_error), 0);
+        ToastUtil2.showToast(this, ResourceUtil.getString(R.string.http_none_error), 0);
     }
 
     @Override
@@ -203,7 +201,7 @@ public class OtherAttentionActivity extends BaseUserListActivity implements Atte
             return;
         }
         this.lastPageName = getLastPageName();
-        setContentView(LayoutRes2.activity_new_social_attention);
+        setContentView(R.layout.activity_new_social_attention);
         // This check must stay before initView, which also reads the intent.
         if (getIntent() == null) {
             finish();

@@ -8,9 +8,7 @@ import com.vv51.base.util.StringFormatUtil;
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.adapter.SpaceUserAdapter;
-import com.vv51.mvbox.StringRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.module.SpaceUser;
 import com.vv51.mvbox.musicbox.space.SingerSpaceFormType;
 import com.vv51.mvbox.repository.entities.http.AllAttentionPersonRsp;
@@ -67,14 +65,14 @@ public class OtherFansActivity extends BaseUserListActivity implements FansView 
     }
 
     private void showEmptyPage(boolean show) {
-        EmptyLayoutManager.showNoDataPage(this.emptyLayout, show, 2, ResourceUtil.getString(StringRes2.netFriend_havenot_fans));
+        EmptyLayoutManager.showNoDataPage(this.emptyLayout, show, 2, ResourceUtil.getString(R.string.netFriend_havenot_fans));
     }
 
     private void initView() {
-        setActivityTitle(ResourceUtil.getString(StringRes2.i18n_Followers));
+        setActivityTitle(ResourceUtil.getString(R.string.i18n_Followers));
         setBackButtonEnable(true);
-        this.emptyLayout = (EmptyLayout) findViewById(IdRes2.el_data_empty_view);
-        this.recyclerView = (PreLoadSmartRecyclerView) findViewById(IdRes2.presmrv_social_attention);
+        this.emptyLayout = (EmptyLayout) findViewById(R.id.el_data_empty_view);
+        this.recyclerView = (PreLoadSmartRecyclerView) findViewById(R.id.presmrv_social_attention);
         // The adapter is built on userList. The shown code changes that list only in place.
         this.adapter = new SpaceUserAdapter(this, this.userList, getIntent().getStringExtra("space_userID"), this.fromPageName);
         this.recyclerView.setAdapter(this.adapter);
@@ -153,9 +151,9 @@ public class OtherFansActivity extends BaseUserListActivity implements FansView 
         // Load-more is re-enabled in both cases.
         if (isFirstLoad) {
             if (!this.userList.isEmpty()) {
-                ToastUtil2.showToast(this, ResourceUtil.getString(StringRes2.http_network_failure), 0);
+                ToastUtil2.showToast(this, ResourceUtil.getString(R.string.http_network_failure), 0);
             } else {
-                EmptyLayoutManager.showNoNetPage(this.emptyLayout, true, ResourceUtil.getString(StringRes2.http_network_failure), view -> refreshOnRetry(view));
+                EmptyLayoutManager.showNoNetPage(this.emptyLayout, true, ResourceUtil.getString(R.string.http_network_failure), view -> refreshOnRetry(view));
             }
             this.recyclerView.finishRefresh();
             this.recyclerView.finishLoadMore();
@@ -188,7 +186,7 @@ public class OtherFansActivity extends BaseUserListActivity implements FansView 
         }
         this.recyclerView.finishRefresh();
         this.recyclerView.finishLoadMore();
-        ToastUtil2.showToast(this, ResourceUtil.getString(StringRes2.http_none_error), 0);
+        ToastUtil2.showToast(this, ResourceUtil.getString(R.string.http_none_error), 0);
     }
 
     // Remembers the page that was in front before this one opened
@@ -209,7 +207,7 @@ public class OtherFansActivity extends BaseUserListActivity implements FansView 
             finish();
             return;
         }
-        setContentView(LayoutRes2.activity_new_social_attention);
+        setContentView(R.layout.activity_new_social_attention);
         if (getIntent() == null) {
             finish();
             return;

@@ -7,14 +7,12 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.repository.entities.ReportGroupChat;
 import com.vv51.mvbox.util.DensityUtil;
 import com.vv51.mvbox.util.statusbar.StatusBarType;
 import com.vv51.mvbox.util.statusbar.StatusBarStyle;
 import com.vv51.mvbox.util.ToastUtil2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
 import com.draravio.chameleon.ui.adapter.ViewHolder;
 
 import java.util.ArrayList;
@@ -39,16 +37,16 @@ public class ReportGroupChatActivity extends BaseFragmentActivity implements Rep
     private List<ReportGroupChat> reportList = new ArrayList<>();
 
     private void initView() {
-        setActivityTitle(StringRes2.im_space_more_dialog_report);
+        setActivityTitle(R.string.im_space_more_dialog_report);
         setBackButtonEnable(true);
-        ListView listView = (ListView) findViewById(IdRes2.lv_report_groupchat);
-        ItemAdapter itemAdapter = new ItemAdapter<ReportGroupChat>(this, LayoutRes2.item_report, this.reportList) {
+        ListView listView = (ListView) findViewById(R.id.lv_report_groupchat);
+        ItemAdapter itemAdapter = new ItemAdapter<ReportGroupChat>(this, R.layout.item_report, this.reportList) {
 
             @Override
             public void convert(ViewHolder holder, ReportGroupChat reportGroupChat) {
                 // Each report value goes through ContentDecoder before it is shown.
                 String text = ContentDecoder.decode(reportGroupChat.getReportValue());
-                holder.setText(IdRes2.tv_msg_and_privacy_settings, text);
+                holder.setText(R.id.tv_msg_and_privacy_settings, text);
             }
         };
         this.adapter = itemAdapter;
@@ -103,7 +101,7 @@ public class ReportGroupChatActivity extends BaseFragmentActivity implements Rep
         if (DensityUtil.isFastClick()) {
             return;
         }
-        ToastUtil2.showToastRes(StringRes2.im_report_successfully_reported);
+        ToastUtil2.showToastRes(R.string.im_report_successfully_reported);
     }
 
     @Override
@@ -129,7 +127,7 @@ public class ReportGroupChatActivity extends BaseFragmentActivity implements Rep
             finish();
             return;
         }
-        setContentView(LayoutRes2.activity_report_groupchat_list);
+        setContentView(R.layout.activity_report_groupchat_list);
         initView();
         initPresenter();
     }

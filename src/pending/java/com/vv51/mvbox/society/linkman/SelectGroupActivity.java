@@ -8,9 +8,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.adapter.GroupListAdapter;
 import com.vv51.mvbox.login.LoginManager;
 import com.vv51.mvbox.module.LinkmanGroup;
@@ -159,7 +157,7 @@ public class SelectGroupActivity extends BaseFragmentActivity
                                 return;
                             }
                         }
-                        ToastUtil2.showRes(StringRes2.oper_result_failed);
+                        ToastUtil2.showRes(R.string.oper_result_failed);
                     }
 
                     @Override
@@ -170,7 +168,7 @@ public class SelectGroupActivity extends BaseFragmentActivity
                         // after the toast.
                         if (1000 == rsp.getRetCode())
                         {
-                            ToastUtil2.show(SelectGroupActivity.this, getResources().getString(StringRes2.oper_result_ok), 0);
+                            ToastUtil2.show(SelectGroupActivity.this, getResources().getString(R.string.oper_result_ok), 0);
                         }
                         else if (!StringUtils.isEmpty(rsp.getRetMsg()))
                         {
@@ -178,7 +176,7 @@ public class SelectGroupActivity extends BaseFragmentActivity
                         }
                         else
                         {
-                            ToastUtil2.show(SelectGroupActivity.this, getResources().getString(StringRes2.oper_result_failed), 0);
+                            ToastUtil2.show(SelectGroupActivity.this, getResources().getString(R.string.oper_result_failed), 0);
                         }
                         StatReporter4.reportSelectGroup(true);
                         finish();
@@ -269,7 +267,7 @@ public class SelectGroupActivity extends BaseFragmentActivity
 
         Iterator<AttentionPersonBelongedGroup> iterator = groups.iterator();
         AttentionPersonBelongedGroup group;
-        String title = ResourceUtil.getString(StringRes2.tv_special_attention);
+        String title = ResourceUtil.getString(R.string.tv_special_attention);
         while (iterator.hasNext())
         {
             group = iterator.next();
@@ -342,17 +340,17 @@ public class SelectGroupActivity extends BaseFragmentActivity
 
     private void initView()
     {
-        addNewGroupView = findViewById(IdRes2.tv_add_new_group);
-        emptyView = findViewById(IdRes2.tv_none_download_song);
-        confirmButton = (TextView) findViewById(IdRes2.rl_confirm);
-        cancelButton = (TextView) findViewById(IdRes2.rl_cancel);
-        loadingBar = (ProgressBar) findViewById(IdRes2.pb_loading_page);
+        addNewGroupView = findViewById(R.id.tv_add_new_group);
+        emptyView = findViewById(R.id.tv_none_download_song);
+        confirmButton = (TextView) findViewById(R.id.rl_confirm);
+        cancelButton = (TextView) findViewById(R.id.rl_cancel);
+        loadingBar = (ProgressBar) findViewById(R.id.pb_loading_page);
 
         emptyView.setVisibility(View.GONE);
         addNewGroupView.setVisibility(View.GONE);
         loadingBar.setVisibility(View.GONE);
 
-        listView = (AdaptiveHeightListView) findViewById(IdRes2.listview_dialog_default);
+        listView = (AdaptiveHeightListView) findViewById(R.id.listview_dialog_default);
         // The list height is fixed at 235dp converted to pixels.
         listView.setListViewHeight(DensityUtil.dpToPx(this, 235));
         listView.setVisibility(View.GONE);
@@ -368,7 +366,7 @@ public class SelectGroupActivity extends BaseFragmentActivity
             @Override
             public void onClick(View view)
             {
-                if (view.getId() == IdRes2.tv_add_new_group)
+                if (view.getId() == R.id.tv_add_new_group)
                 {
                     // The dialog gets title-only copies of the shown groups, so the special group
                     // is not among them.
@@ -417,7 +415,7 @@ public class SelectGroupActivity extends BaseFragmentActivity
 
         // Views must exist before setup attaches listeners, and the data source must be set before
         // loadBelongedGroups uses it.
-        setContentView(LayoutRes2.dialog_listview_default);
+        setContentView(R.layout.dialog_listview_default);
 
         initParams();
         initView();

@@ -2,7 +2,7 @@ package com.vv51.mvbox.society.linkman;
 
 import androidx.fragment.app.FragmentManager;
 
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.module.SpaceUser;
 import com.vv51.mvbox.repository.datasource.http.DataSourceHttpApi;
@@ -44,7 +44,7 @@ public class SpecialFollowManager {
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtil2.showText(ResourceUtil.getString(StringRes2.net_data_error));
+                        ToastUtil2.showText(ResourceUtil.getString(R.string.net_data_error));
                     }
 
                     @Override
@@ -87,8 +87,8 @@ public class SpecialFollowManager {
                     @Override
                     public void onNext(SpecialFollowRsp specialFollowRsp) {
                         if (specialFollowRsp != null) {
-                            ConfirmDialogFragment confirmDialogFragment = ConfirmDialogFragment.newInstance(ResourceUtil.getString(StringRes2.linkman_setting_success), ResourceUtil.getString(StringRes2.linkman_bottom_dialog_desc), 1);
-                            confirmDialogFragment.setConfirmText(ResourceUtil.getString(StringRes2.linkman_bottom_dialog_button));
+                            ConfirmDialogFragment confirmDialogFragment = ConfirmDialogFragment.newInstance(ResourceUtil.getString(R.string.linkman_setting_success), ResourceUtil.getString(R.string.linkman_bottom_dialog_desc), 1);
+                            confirmDialogFragment.setConfirmText(ResourceUtil.getString(R.string.linkman_bottom_dialog_button));
                             confirmDialogFragment.setDialogListener(new ConfirmDialogFragment.ConfirmDialogListener() {
                                 @Override
                                 public void onCancel(ConfirmDialogFragment confirmDialogFragment) {
@@ -107,7 +107,7 @@ public class SpecialFollowManager {
                             });
                             confirmDialogFragment.show(fragmentManager, "NormalDialogFragment");
                         } else {
-                            ToastUtil2.showText(ResourceUtil.getString(StringRes2.operate_failed));
+                            ToastUtil2.showText(ResourceUtil.getString(R.string.operate_failed));
                         }
                     }
                 });
@@ -122,7 +122,7 @@ public class SpecialFollowManager {
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtil2.showText(ResourceUtil.getString(StringRes2.operate_failed));
+                        ToastUtil2.showText(ResourceUtil.getString(R.string.operate_failed));
                     }
 
                     @Override
@@ -130,12 +130,12 @@ public class SpecialFollowManager {
                         if (specialFollowRsp != null) {
                             // The toast uses the application context, so it does not depend on a
                             // live activity.
-                            ToastUtil2.show(VVApplication.getApplicationLike(), ResourceUtil.getString(StringRes2.linkman_cancel_special_follow_toast), 0);
+                            ToastUtil2.show(VVApplication.getApplicationLike(), ResourceUtil.getString(R.string.linkman_cancel_special_follow_toast), 0);
                             if (callback != null) {
                                 callback.onResult(false);
                             }
                         } else {
-                            ToastUtil2.showText(ResourceUtil.getString(StringRes2.operate_failed));
+                            ToastUtil2.showText(ResourceUtil.getString(R.string.operate_failed));
                         }
                     }
                 });

@@ -20,9 +20,7 @@ import com.vv51.mvbox.service.VvServiceProviderFactory;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.statusbar.StatusBarUtil;
 
-import resources.ColorRes2;
-import resources.IdRes2;
-import resources.LayoutRes2;
+import com.vv51.mvbox.R;
 
 import tabs.TabChangedHelper;
 import tabs.TabComBuilder;
@@ -84,7 +82,7 @@ public class MainFriendTitleBarView extends BaseBigScreenTitleBarView {
      */
     public MainFriendTitleBarView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        View view = LayoutInflater.from(context).inflate(LayoutRes2.layout_feedpage_main_friend_titlebar, this);
+        View view = LayoutInflater.from(context).inflate(R.layout.layout_feedpage_main_friend_titlebar, this);
         initViews();
         initPresenter(view);
         registerLoginListeners();
@@ -126,12 +124,12 @@ public class MainFriendTitleBarView extends BaseBigScreenTitleBarView {
      */
     private void updateTabColors(float alpha) {
         tabLayout.setTabViewTextColor(0,
-                ResourceUtil.getColor(ColorRes2.color_b3ffffff),
-                ResourceUtil.getColor(ColorRes2.color_ff4e46), alpha);
+                ResourceUtil.getColor(R.color.color_b3ffffff),
+                ResourceUtil.getColor(R.color.color_ff4e46), alpha);
 
         tabLayout.setTabViewTextColor(1,
-                ResourceUtil.getColor(ColorRes2.white),
-                ResourceUtil.getColor(ColorRes2.gray_222222), alpha);
+                ResourceUtil.getColor(R.color.white),
+                ResourceUtil.getColor(R.color.gray_222222), alpha);
     }
 
     /**
@@ -139,11 +137,11 @@ public class MainFriendTitleBarView extends BaseBigScreenTitleBarView {
      * the other colour of each pair.
      */
     private int getSelectedTabTextColor(int position) {
-        return position == 0 ? ResourceUtil.getColor(ColorRes2.color_ff4e46) : ResourceUtil.getColor(ColorRes2.white);
+        return position == 0 ? ResourceUtil.getColor(R.color.color_ff4e46) : ResourceUtil.getColor(R.color.white);
     }
 
     private int getUnselectedTabTextColor(int position) {
-        return position == 0 ? ResourceUtil.getColor(ColorRes2.gray_222222) : ResourceUtil.getColor(ColorRes2.color_b3ffffff);
+        return position == 0 ? ResourceUtil.getColor(R.color.gray_222222) : ResourceUtil.getColor(R.color.color_b3ffffff);
     }
 
     private void initPresenter(View view) {
@@ -233,14 +231,14 @@ public class MainFriendTitleBarView extends BaseBigScreenTitleBarView {
     @Override
     public void setupTabs() {
         tabLayout.setDivideEquale(false);
-        tabLayout.setCustomTabView(LayoutRes2.item_sliding_svideo, IdRes2.tv_sliding_svideo_title);
+        tabLayout.setCustomTabView(R.layout.item_sliding_svideo, R.id.tv_sliding_svideo_title);
         tabLayout.setViewPager(tabDataSource.getViewPager());
         tabLayout.setDrawRoundrectNotUseBitmap(true);
         tabLayout.setSelectedIndicatorWidth(25);
         tabLayout.setShowDivideLine(false);
         tabLayout.setSelectedIndicatorColors(
-                ResourceUtil.getColor(ColorRes2.color_ff4e46),
-                ResourceUtil.getColor(ColorRes2.white));
+                ResourceUtil.getColor(R.color.color_ff4e46),
+                ResourceUtil.getColor(R.color.white));
 
         tabLayout.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -269,7 +267,7 @@ public class MainFriendTitleBarView extends BaseBigScreenTitleBarView {
                         getSelectedTabTextColor(position),
                         getUnselectedTabTextColor(position));
                 // Text shadow only on tabs other than 0; tab 0 gets a transparent shadow colour.
-                tabLayout.setTextShadowLayer(3, 0, 2, position == 0?ResourceUtil.getColor(ColorRes2.transparent):ResourceUtil.getColor(ColorRes2.color_4D000000));
+                tabLayout.setTextShadowLayer(3, 0, 2, position == 0?ResourceUtil.getColor(R.color.transparent):ResourceUtil.getColor(R.color.color_4D000000));
                 moreFeatureView.setProgress(position == 0 ? 0f : 1f);
                 resetHeader();
                 // The tab key sent to tracking and to the helper: "f" for tab 0, "dy" otherwise.
@@ -430,13 +428,13 @@ public class MainFriendTitleBarView extends BaseBigScreenTitleBarView {
      */
     @Override
     public void initViews() {
-        contentContainer = findViewById(IdRes2.fl_svideo_page_superior_tab);
-        tabLayout = findViewById(IdRes2.st_svideo_page_superior_tab);
-        coverImage = findViewById(IdRes2.search_icon);
-        moreFeatureView = findViewById(IdRes2.lav_main_friend_more_feature);
+        contentContainer = findViewById(R.id.fl_svideo_page_superior_tab);
+        tabLayout = findViewById(R.id.st_svideo_page_superior_tab);
+        coverImage = findViewById(R.id.search_icon);
+        moreFeatureView = findViewById(R.id.lav_main_friend_more_feature);
 
         bindViewListeners();
         // Adds status bar height as padding to the top bar container.
-        StatusBarUtil.applyStatusBarPadding(this, IdRes2.top_bar_container);
+        StatusBarUtil.applyStatusBarPadding(this, R.id.top_bar_container);
     }
 }

@@ -5,9 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.selfview.inputbox.InputBoxHeightController;
 import com.vv51.mvbox.util.DrawableUtils;
 import com.vv51.mvbox.util.statusbar.StatusBarStyle;
@@ -64,7 +62,7 @@ public class MessageBaseUIActivity extends BaseFragmentActivity implements Messa
 
         pageController = new PageController(this);
         loadingViewAction.setLoadingViewStyle(MvboxLoadingViewAction.ELoadingViewStyle.TRANSPARENT);
-        DrawableUtils.setDrawable(this, findViewById(IdRes2.tv_social_chorus_point), DrawableRes2.message_point);
+        DrawableUtils.setDrawable(this, findViewById(R.id.tv_social_chorus_point), R.drawable.message_point);
 
         // All actions are registered before start. onDestroy stops the controller before removing
         // them.
@@ -103,7 +101,7 @@ public class MessageBaseUIActivity extends BaseFragmentActivity implements Messa
             return;
         }
 
-        setContentView(LayoutRes2.activity_message_baseui);
+        setContentView(R.layout.activity_message_baseui);
         init();
     }
 

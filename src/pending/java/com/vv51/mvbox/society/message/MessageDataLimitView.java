@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.vv51.mvbox.IdRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.vvlive.master.proto.rsp.DataLimitCfgItem;
 
 public class MessageDataLimitView extends LinearLayout {
@@ -28,7 +28,7 @@ public class MessageDataLimitView extends LinearLayout {
     private void initView(){
         LayoutInflater inflater = LayoutInflater.from(context);
         inflater.inflate(layoutId, this);
-        nameView = findViewById(IdRes2.tv_name);
+        nameView = findViewById(R.id.tv_name);
     }
 
     public void bindItem(DataLimitCfgItem item){

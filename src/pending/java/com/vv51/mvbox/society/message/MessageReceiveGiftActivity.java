@@ -14,10 +14,7 @@ import refreshapi.RefreshLayout;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.StringRes2;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.adapter.GiftMessageAdapter;
 import com.vv51.mvbox.login.LoginManager;
 import com.vv51.mvbox.repository.entities.GiftMessagesBean;
@@ -94,7 +91,7 @@ public class MessageReceiveGiftActivity extends BaseFragmentActivity implements 
         EmptyLayoutManager.showNoNetPage(
                 emptyLayout,
                 isNoNet,
-                ResourceUtil.getString(StringRes2.http_network_failure),
+                ResourceUtil.getString(R.string.http_network_failure),
                 v -> onRetry(v));
     }
 
@@ -104,7 +101,7 @@ public class MessageReceiveGiftActivity extends BaseFragmentActivity implements 
                 emptyLayout,
                 isNoData,
                 2,
-                ResourceUtil.getString(StringRes2.no_receive_gift));
+                ResourceUtil.getString(R.string.no_receive_gift));
     }
 
     @Override
@@ -185,7 +182,7 @@ public class MessageReceiveGiftActivity extends BaseFragmentActivity implements 
             return;
         }
 
-        setContentView(LayoutRes2.activity_message_receive_gift);
+        setContentView(R.layout.activity_message_receive_gift);
         initView();
         initAdapterAndListeners();
     }
@@ -203,7 +200,7 @@ public class MessageReceiveGiftActivity extends BaseFragmentActivity implements 
         atUserManager = new atuser.AtUserManager();
         presenter = new CareGroupTable(this, this);
         gifts = new ArrayList<>();
-        adapter = new GiftMessageAdapter(this, LayoutRes2.item_message_gift, gifts);
+        adapter = new GiftMessageAdapter(this, R.layout.item_message_gift, gifts);
         listView.setAdapter(adapter);
         adapter.setOnItemClickListener(new GiftMessageAdapter.OnItemClickListener() {
             @Override
@@ -256,15 +253,15 @@ public class MessageReceiveGiftActivity extends BaseFragmentActivity implements 
     }
 
     private void initView() {
-        setActivityTitle(StringRes2.message_gift);
+        setActivityTitle(R.string.message_gift);
         setBackButtonEnable(true);
-        emptyLayout = (EmptyLayout) findViewById(IdRes2.el_data_empty_view);
-        rightIcon = (ImageView) findViewById(IdRes2.iv_head_right);
+        emptyLayout = (EmptyLayout) findViewById(R.id.el_data_empty_view);
+        rightIcon = (ImageView) findViewById(R.id.iv_head_right);
         rightIcon.setVisibility(View.VISIBLE);
-        DrawableUtils.setDrawable(this, rightIcon, DrawableRes2.selector_title_contribu);
-        contentLayout = (RelativeLayout) findViewById(IdRes2.rl_content);
-        listView = (ListView) findViewById(IdRes2.listview);
-        refreshLayout = findViewById(IdRes2.all_smart_refresh_layout);
+        DrawableUtils.setDrawable(this, rightIcon, R.drawable.selector_title_contribu);
+        contentLayout = (RelativeLayout) findViewById(R.id.rl_content);
+        listView = (ListView) findViewById(R.id.listview);
+        refreshLayout = findViewById(R.id.all_smart_refresh_layout);
         refreshLayout.setEnableOverScrollBounce(false);
         refreshLayout.setEnableOverScrollDrag(false);
 
@@ -315,10 +312,10 @@ public class MessageReceiveGiftActivity extends BaseFragmentActivity implements 
             inputConfig = new ExprInputBoxConfig.Builder()
                     .setAtUserManager(gift.isSmallVideo() ? atUserManager : null)
                     .setFlag(3)
-                    .setHint(ResourceUtil.getString(StringRes2.discover_comment_hit))
+                    .setHint(ResourceUtil.getString(R.string.discover_comment_hit))
                     .setLimit(140)
                     .setShowSelectExpression(true)
-                    .setLimitToast(ResourceUtil.getString(StringRes2.all_text_limit))
+                    .setLimitToast(ResourceUtil.getString(R.string.all_text_limit))
                     .addOnTextChanges(inputListener)
                     .build();
         } else {

@@ -11,10 +11,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.adapter.WelcomePagerAdapter;
 import com.vv51.mvbox.collect.CollectPageView;
@@ -53,7 +50,7 @@ public class GroupShareMyCollectActivity extends BaseFragmentActivity implements
         public void onClick(View v) {
             // Only the view with the cancel id finishes the screen, even if this listener is
             // shared.
-            if (v.getId() == IdRes2.login_cancel) {
+            if (v.getId() == R.id.login_cancel) {
                 finish();
             }
         }
@@ -66,19 +63,19 @@ public class GroupShareMyCollectActivity extends BaseFragmentActivity implements
     }
 
     private void initView() {
-        setActivityTitle(getString(StringRes2.my_item_keep));
+        setActivityTitle(getString(R.string.my_item_keep));
         setBackButtonEnable(false);
         //设置右上角取消
-        cancelButton = (TextView) findViewById(IdRes2.login_cancel);
+        cancelButton = (TextView) findViewById(R.id.login_cancel);
         cancelButton.setVisibility(View.VISIBLE);
-        cancelButton.setText(ResourceUtil.getString(StringRes2.cancel));
+        cancelButton.setText(ResourceUtil.getString(R.string.cancel));
         cancelButton.setOnClickListener(cancelClickListener);
 
         // List order matters. Presenter page indexes assume 0 pic, 1 svideo, 2 optional svideo
         // page, 3 album, then collect and material. When page 2 is skipped, every later page moves
         // down one slot.
-        pages.add(new PicManager(this, presenter, 0, ResourceUtil.getString(StringRes2.song_null)));
-        pages.add(new AlbumCompileView(this, presenter, new SvideoPageConfig(1, StringRes2.have_not_collect_svideo, 2)));
+        pages.add(new PicManager(this, presenter, 0, ResourceUtil.getString(R.string.song_null)));
+        pages.add(new AlbumCompileView(this, presenter, new SvideoPageConfig(1, R.string.have_not_collect_svideo, 2)));
 
         if (shouldShowSvideoPage()) {
             pages.add(new HomeDataTable(this, presenter, 2));
@@ -87,7 +84,7 @@ public class GroupShareMyCollectActivity extends BaseFragmentActivity implements
         /** 收藏*/
         pages.add(new CollectPageView(this, presenter));
         /******* 素材库 *********/
-        pages.add(new AlbumCompileView(this, presenter, new SvideoPageConfig(5, StringRes2.have_not_collect_material, 5), ResourceUtil.getString(StringRes2.material_library)));
+        pages.add(new AlbumCompileView(this, presenter, new SvideoPageConfig(5, R.string.have_not_collect_material, 5), ResourceUtil.getString(R.string.material_library)));
 
         initPagerAdapter();
         setupTabLayout();
@@ -102,9 +99,9 @@ public class GroupShareMyCollectActivity extends BaseFragmentActivity implements
     }
 
     private void setupTabLayout() {
-        tabLayout = (SlidingTabLayout) findViewById(IdRes2.stl_collection);
+        tabLayout = (SlidingTabLayout) findViewById(R.id.stl_collection);
         tabLayout.setDivideEquale(true);
-        tabLayout.setCustomTabView(LayoutRes2.item_group_share_my_collect, IdRes2.item_sliding_tab_title);
+        tabLayout.setCustomTabView(R.layout.item_group_share_my_collect, R.id.item_sliding_tab_title);
         tabLayout.setViewPager(viewPager);
 
         tabLayout.setHeightBottomDistance(0);
@@ -117,8 +114,8 @@ public class GroupShareMyCollectActivity extends BaseFragmentActivity implements
         tabLayout.setTabGravity(Gravity.CENTER);
         // 是否显示分隔线
         tabLayout.setShowDivideLine(false);
-        tabLayout.setDividerColors(ResourceUtil.getColor(ColorRes2.transparent));
-        tabLayout.setSelectedIndicatorColors(new int[]{ResourceUtil.getColor(ColorRes2.color_ffff4e46)});
+        tabLayout.setDividerColors(ResourceUtil.getColor(R.color.transparent));
+        tabLayout.setSelectedIndicatorColors(new int[]{ResourceUtil.getColor(R.color.color_ffff4e46)});
 
         tabLayout.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -133,16 +130,16 @@ public class GroupShareMyCollectActivity extends BaseFragmentActivity implements
 
             @Override
             public void onPageSelected(int position) {
-                tabLayout.setTabViewTextColor(position, ResourceUtil.getColor(ColorRes2.color_ffff4e46),
-                    ResourceUtil.getColor(ColorRes2.theme_text_color_gray));
+                tabLayout.setTabViewTextColor(position, ResourceUtil.getColor(R.color.color_ffff4e46),
+                    ResourceUtil.getColor(R.color.theme_text_color_gray));
 
             }
         });
 
         // The change listener fires only on later selections, so the starting tab is coloured
         // here.
-        tabLayout.setTabViewTextColor(viewPager.getCurrentItem(), ResourceUtil.getColor(ColorRes2.color_ffff4e46),
-            ResourceUtil.getColor(ColorRes2.theme_text_color_gray));
+        tabLayout.setTabViewTextColor(viewPager.getCurrentItem(), ResourceUtil.getColor(R.color.color_ffff4e46),
+            ResourceUtil.getColor(R.color.theme_text_color_gray));
     }
 
     private void initPagerAdapter() {
@@ -151,10 +148,10 @@ public class GroupShareMyCollectActivity extends BaseFragmentActivity implements
             pages.get(i).init(true);
             pageTitles.add(pages.get(i).getTitle());
             pageViews.add(pages.get(i).getView());
-            preloadContainers.add((ViewGroup) pages.get(i).getView().findViewById(IdRes2.fl_preload_recycler));
+            preloadContainers.add((ViewGroup) pages.get(i).getView().findViewById(R.id.fl_preload_recycler));
         }
 
-        viewPager = (ViewPager) findViewById(IdRes2.vp_my_collect);
+        viewPager = (ViewPager) findViewById(R.id.vp_my_collect);
         // The limit equals the page count, so every page view stays alive while switching tabs.
         viewPager.setOffscreenPageLimit(pageViews.size());
         WelcomePagerAdapter welcomePagerAdapter = new WelcomePagerAdapter(pageViews, pageTitles);
@@ -225,7 +222,7 @@ public class GroupShareMyCollectActivity extends BaseFragmentActivity implements
         // -1 is the fallback when no share object id was passed; it matches the field default.
         shareObjectId = getIntent().getLongExtra("share_objectID", -1);
         spaceUser = (SpaceUser) getIntent().getSerializableExtra("space_user");
-        setContentView(LayoutRes2.activity_group_share_my_collection);
+        setContentView(R.layout.activity_group_share_my_collection);
         // The presenter must exist before initView, because each page is built with it. The
         // from-type defaults to 1 when the extra is missing.
         presenter = new MyCollectPresenter(this, this);

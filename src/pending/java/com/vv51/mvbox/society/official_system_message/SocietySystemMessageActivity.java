@@ -14,11 +14,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.vv51.base.util.StringFormatUtil;
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.BaseSkinActivity;
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.event.EventCenter;
 import com.vv51.mvbox.event.EventId;
@@ -156,7 +152,7 @@ public class SocietySystemMessageActivity extends BaseSkinActivity implements So
 
     private void onRetryClicked(View view) {
         if (!status.isNetAvailable()) {
-            showToast(getString(StringRes2.http_network_failure));
+            showToast(getString(R.string.http_network_failure));
             return;
         }
         showLoading(true, 2);
@@ -167,11 +163,11 @@ public class SocietySystemMessageActivity extends BaseSkinActivity implements So
         @Override
         public void onClickDialog(View v, BaseFragmentActivity activity) {
             int id = v.getId();
-            if (id == IdRes2.tv_chat_dialog_delete) {
+            if (id == R.id.tv_chat_dialog_delete) {
                 presenter.deleteMessage(selectedMessage);
                 messages.remove(selectedMessage);
                 adapter.notifyDataSetChanged();
-            } else if (id == IdRes2.tv_chat_dialog_msel) {
+            } else if (id == R.id.tv_chat_dialog_msel) {
                 selectedMessage.setCheckboxstate(true);
                 adapter.addCheckedMessage(selectedMessage);
                 enterMultiSelectMode();
@@ -183,7 +179,7 @@ public class SocietySystemMessageActivity extends BaseSkinActivity implements So
 
     private void openDetail(View view) {
         if (!status.isNetAvailable()) {
-            showToast(getString(StringRes2.http_network_failure));
+            showToast(getString(R.string.http_network_failure));
             return;
         }
         SystemMessageDetailActivity.startForResult(this, categoryId, 10001);
@@ -191,11 +187,11 @@ public class SocietySystemMessageActivity extends BaseSkinActivity implements So
 
     private void showDeleteConfirmDialog() {
         ConfirmDialog dialog = new ConfirmDialog();
-        dialog.setContent(ResourceUtil.getString(StringRes2.social_chat_delete_sure));
-        dialog.setConfirmText(ResourceUtil.getString(StringRes2.im_sure));
-        dialog.setCancelText(ResourceUtil.getString(StringRes2.im_cancel));
+        dialog.setContent(ResourceUtil.getString(R.string.social_chat_delete_sure));
+        dialog.setConfirmText(ResourceUtil.getString(R.string.im_sure));
+        dialog.setCancelText(ResourceUtil.getString(R.string.im_cancel));
         dialog.setOnConfirm(this::onDeleteSelectedConfirmed);
-        ConfirmDialogManager.INSTANCE.showDialog(this, dialog, new DialogActionListener(ColorRes2.color_FF0034));
+        ConfirmDialogManager.INSTANCE.showDialog(this, dialog, new DialogActionListener(R.color.color_FF0034));
     }
 
     /**
@@ -244,7 +240,7 @@ public class SocietySystemMessageActivity extends BaseSkinActivity implements So
                         hasMore = true;
                     }
                     if (count <= 0) {
-                        showToast(getString(StringRes2.social_chat_official_message_toast_nomore));
+                        showToast(getString(R.string.social_chat_official_message_toast_nomore));
                     }
                     adapter.notifyDataSetChanged();
                     // After n rows are put in front, the row that was at the top sits at index n.
@@ -303,14 +299,14 @@ public class SocietySystemMessageActivity extends BaseSkinActivity implements So
             }
             selectedMessage = messages.get(position);
             List<ConfirmDialogItem> items = new ArrayList<>();
-            ConfirmDialogItem delete = new ConfirmDialogItem(StringFormatUtil.getString(StringRes2.delete));
+            ConfirmDialogItem delete = new ConfirmDialogItem(StringFormatUtil.getString(R.string.delete));
             delete.setOnClick(this::deleteMessage);
             items.add(delete);
-            ConfirmDialogItem multi = new ConfirmDialogItem(StringFormatUtil.getString(StringRes2.social_chat_multi_delete));
+            ConfirmDialogItem multi = new ConfirmDialogItem(StringFormatUtil.getString(R.string.social_chat_multi_delete));
             multi.setOnClick(this::enterMultiSelect);
             items.add(multi);
             ConfirmDialog dialog = new ConfirmDialog();
-            dialog.setCancelText(StringFormatUtil.getString(StringRes2.cancel));
+            dialog.setCancelText(StringFormatUtil.getString(R.string.cancel));
             dialog.setItems(items);
             // The menu is shown over whichever activity is current at the time of the long press.
             ConfirmDialogManager.INSTANCE.showMenuDialog(VVApplication.getApplicationLike().getCurrentActivity(), dialog, new AvIdProvider());
@@ -345,10 +341,10 @@ public class SocietySystemMessageActivity extends BaseSkinActivity implements So
     private void updateEmptyState(boolean isEmpty) {
         if (isEmpty) {
             if (NetworkUtils.isNetworkUnavailable()) {
-                stationLayout.setContent(ResourceUtil.getString(StringRes2.im_network_loading_failed));
+                stationLayout.setContent(ResourceUtil.getString(R.string.im_network_loading_failed));
                 stationLayout.showNetwork();
             } else {
-                stationLayout.setContent(ResourceUtil.getString(StringRes2.im_nothing_to_see));
+                stationLayout.setContent(ResourceUtil.getString(R.string.im_nothing_to_see));
                 stationLayout.showNormal();
             }
         } else {
@@ -360,9 +356,9 @@ public class SocietySystemMessageActivity extends BaseSkinActivity implements So
         @Override
         public void onClick(View v) {
             int id = v.getId();
-            if (id == IdRes2.login_cancel) {
+            if (id == R.id.login_cancel) {
                 exitMultiSelectMode();
-            } else if (id == IdRes2.tv_groupchat_multi_delete) {
+            } else if (id == R.id.tv_groupchat_multi_delete) {
                 showDeleteConfirmDialog();
             }
         }
@@ -370,14 +366,14 @@ public class SocietySystemMessageActivity extends BaseSkinActivity implements So
 
     private void initView() {
         if (isImWalletMode()) {
-            setActivityTitle(ResourceUtil.getString(StringRes2.im_wallet));
+            setActivityTitle(ResourceUtil.getString(R.string.im_wallet));
             initHeadRightButton();
         } else {
-            setActivityTitle(ContentDecoder.format(ResourceUtil.getString(StringRes2.social_chat_history_title)));
+            setActivityTitle(ContentDecoder.format(ResourceUtil.getString(R.string.social_chat_history_title)));
         }
         setBackButtonEnable(true);
 
-        pullToRefreshList = (PullToRefreshForListView) findViewById(IdRes2.ptr_for_list);
+        pullToRefreshList = (PullToRefreshForListView) findViewById(R.id.ptr_for_list);
         pullToRefreshList.setCanNotFootRefresh(true);
         // Header refresh stays off until onMessagesLoaded reports that older pages exist.
         pullToRefreshList.setCanNotHeaderRefresh(true);
@@ -394,11 +390,11 @@ public class SocietySystemMessageActivity extends BaseSkinActivity implements So
         listOffset = messages.size();
         listView.setSelection(listOffset);
 
-        deleteButton = (TextView) findViewById(IdRes2.tv_groupchat_multi_delete);
-        dividerLine = findViewById(IdRes2.view_line);
-        stationLayout = (StationLayout) findViewById(IdRes2.sl_layout);
-        cancelButton = (TextView) findViewById(IdRes2.login_cancel);
-        cancelButton.setText(ResourceUtil.getString(StringRes2.cancel));
+        deleteButton = (TextView) findViewById(R.id.tv_groupchat_multi_delete);
+        dividerLine = findViewById(R.id.view_line);
+        stationLayout = (StationLayout) findViewById(R.id.sl_layout);
+        cancelButton = (TextView) findViewById(R.id.login_cancel);
+        cancelButton.setText(ResourceUtil.getString(R.string.cancel));
         cancelButton.setOnClickListener(clickListener);
         deleteButton.setOnClickListener(clickListener);
         stationLayout.setButtonClickListener(this::onRetryClicked);
@@ -414,15 +410,15 @@ public class SocietySystemMessageActivity extends BaseSkinActivity implements So
             return;
         }
 
-        setContentView(LayoutRes2.activity_society_system_message);
+        setContentView(R.layout.activity_society_system_message);
         initData();
         initView();
     }
 
     private void initHeadRightButton() {
-        View rightButton = findViewById(IdRes2.iv_head_right);
+        View rightButton = findViewById(R.id.iv_head_right);
         rightButton.setVisibility(View.VISIBLE);
-        ((ImageView) rightButton).setImageResource(DrawableRes2.icon_chat_title_more);
+        ((ImageView) rightButton).setImageResource(R.drawable.icon_chat_title_more);
         rightButton.setOnClickListener(this::openDetail);
     }
 

@@ -7,9 +7,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.vv51.mvbox.BaseSkinActivity;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.repository.entities.http.SystemMessagesDetailRsp;
 import com.vv51.mvbox.selfview.CustomSwitchView;
 
@@ -39,9 +37,9 @@ public class SystemMessageDetailActivity extends BaseSkinActivity implements Hom
             finish();
             return;
         }
-        setContentView(LayoutRes2.activity_system_msg_detail);
+        setContentView(R.layout.activity_system_msg_detail);
         setBackButtonEnable(true);
-        setActivityTitle(StringRes2.im_notification_settings);
+        setActivityTitle(R.string.im_notification_settings);
         // Views are found before listeners are bound. The presenter is built last, so the switch
         // callbacks must handle a null presenter.
         initView();
@@ -104,9 +102,9 @@ public class SystemMessageDetailActivity extends BaseSkinActivity implements Hom
     }
 
     private void initView() {
-        stickSwitch = (CustomSwitchView) findViewById(IdRes2.chat_open_sticky);
-        dndSwitch = (CustomSwitchView) findViewById(IdRes2.chat_message_not_push);
-        clearContentLayout = (RelativeLayout) findViewById(IdRes2.rl_clear_chat_content);
+        stickSwitch = (CustomSwitchView) findViewById(R.id.chat_open_sticky);
+        dndSwitch = (CustomSwitchView) findViewById(R.id.chat_message_not_push);
+        clearContentLayout = (RelativeLayout) findViewById(R.id.rl_clear_chat_content);
     }
 
     @Override

@@ -10,9 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.module.SocialChatOtherUserInfo;
 import com.vv51.mvbox.util.DensityUtil;
 import com.vv51.mvbox.util.ToastUtil2;
@@ -73,18 +71,18 @@ public class RecommendActivity extends BaseFragmentActivity implements Anonymous
             finish();
             return;
         }
-        setContentView(LayoutRes2.activity_social_recommend);
-        setActivityTitle(StringRes2.social_chat_recommend_message_title);
+        setContentView(R.layout.activity_social_recommend);
+        setActivityTitle(R.string.social_chat_recommend_message_title);
         setBackButtonEnable(true);
-        emptyView = findViewById(IdRes2.ll_no_data);
-        cleanButton = findViewById(IdRes2.iv_social_recommend_clean);
+        emptyView = findViewById(R.id.ll_no_data);
+        cleanButton = findViewById(R.id.iv_social_recommend_clean);
         cleanButton.setOnClickListener(this);
         // The presenter reports back through the AnonymousRelationshipTable methods of this
         // activity.
         presenter = new BeautyShapeItem(this);
         adapter = new CareGroupTable(this);
 
-        recyclerView = findViewById(IdRes2.ptr_for_list);
+        recyclerView = findViewById(R.id.ptr_for_list);
         recyclerView.setAdapter(adapter);
         initLayoutManager();
     }
@@ -147,13 +145,13 @@ public class RecommendActivity extends BaseFragmentActivity implements Anonymous
         }
 
         int id = view.getId();
-        if (id == IdRes2.iv_social_recommend_clean) {
+        if (id == R.id.iv_social_recommend_clean) {
             // Clearing is requested only when there is something unread; otherwise the user just
             // gets a toast.
             if (presenter.hasUnread()) {
                 presenter.cleanUnread();
             } else {
-                ToastUtil2.showShort(StringRes2.social_recommend_clean_none);
+                ToastUtil2.showShort(R.string.social_recommend_clean_none);
             }
             // The tracking event is sent in both branches, even when nothing was cleared.
             clearUnreadCount();

@@ -10,10 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.adapter.ContactsAdapter;
 import com.vv51.mvbox.conf.Conf;
 import com.vv51.mvbox.login.LoginManager;
@@ -137,7 +134,7 @@ public class AddressFriendActivity extends BaseFragmentActivity{
             return;
         }
         hasLoaded = false;
-        setContentView(LayoutRes2.activity_search_friend);
+        setContentView(R.layout.activity_search_friend);
         stat = getServiceProvider(Stat.class);
         // Order matters: initIntent sets type, which initParams uses. initView creates the adapter
         // that initData uses in onResume.
@@ -174,18 +171,18 @@ public class AddressFriendActivity extends BaseFragmentActivity{
 
     private void initView() {
         setBackButtonEnable(true);
-        findViewById(IdRes2.header_view).setVisibility(View.VISIBLE);//显示头部
-        findViewById(IdRes2.search_view).setVisibility(View.GONE);//隐藏搜索条
-        contentView = (ViewGroup) findViewById(IdRes2.rl_search_friend_content);
-        refreshList = (PullToRefreshForListView) findViewById(IdRes2.ptrf_search_friend_list);
+        findViewById(R.id.header_view).setVisibility(View.VISIBLE);//显示头部
+        findViewById(R.id.search_view).setVisibility(View.GONE);//隐藏搜索条
+        contentView = (ViewGroup) findViewById(R.id.rl_search_friend_content);
+        refreshList = (PullToRefreshForListView) findViewById(R.id.ptrf_search_friend_list);
         refreshList.setCanNotFootRefresh(true);//去掉footer刷新
         refreshList.setCanNotHeaderRefresh(true);//去掉header刷新
         listView = refreshList.getRefreshableView();
         adapter = new ContactsAdapter(this,contacts);
         listView.setAdapter(adapter);
         handler.sendEmptyMessage(Handles.HANDLE_SHOW_LOADING);
-        DrawableUtils.applyBackground(this, findViewById(IdRes2.ll_search_edit_bg),DrawableRes2.search_background);//设置搜索背景
-        DrawableUtils.applyBackground(this, findViewById(IdRes2.iv_search_clear_edit),DrawableRes2.search_clear_new);//设置搜索背景
+        DrawableUtils.applyBackground(this, findViewById(R.id.ll_search_edit_bg),R.drawable.search_background);//设置搜索背景
+        DrawableUtils.applyBackground(this, findViewById(R.id.iv_search_clear_edit),R.drawable.search_clear_new);//设置搜索背景
     }
 
     @Override
@@ -206,7 +203,7 @@ public class AddressFriendActivity extends BaseFragmentActivity{
             log.info("initData Type.PHONE");
             adapter.setMode(0);
             checkFriendsOnVv();//请求选取地址簿中哪些好友是vv用户
-            setActivityTitle(StringRes2.address_list_friends);
+            setActivityTitle(R.string.address_list_friends);
             stat.incStat(StatIds.pageId(), StatIds.EventId.CATEGORY, StatIds.EventId.ACTION);
         }
     }

@@ -5,10 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.DrawableUtils;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.statusbar.StatusBarStyle;
@@ -39,13 +36,13 @@ public class   SearchFriendActivity extends BaseFragmentActivity {
             finish();
             return;
         }
-        setContentView(LayoutRes2.activity_search_friend);
+        setContentView(R.layout.activity_search_friend);
 
-        DrawableUtils.applyBackground(this, findViewById(IdRes2.iv_fangdajing_new),DrawableRes2.fangdajing_new);
+        DrawableUtils.applyBackground(this, findViewById(R.id.iv_fangdajing_new),R.drawable.fangdajing_new);
 
-        DrawableUtils.applyBackground(this, findViewById(IdRes2.iv_createAlbum),DrawableRes2.bt_finish_button);
+        DrawableUtils.applyBackground(this, findViewById(R.id.iv_createAlbum),R.drawable.bt_finish_button);
 
-        findViewById(IdRes2.search_view).setBackgroundColor(ResourceUtil.getColor(ColorRes2.white_ff));
+        findViewById(R.id.search_view).setBackgroundColor(ResourceUtil.getColor(R.color.white_ff));
 
         initPresenters();
     }

@@ -16,11 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.adapter.HistoryAdapter;
 import com.vv51.mvbox.db.DBReader;
 import com.vv51.mvbox.db.DBWriter;
@@ -104,7 +100,7 @@ public class SearchFriendInputActivity extends BaseFragmentActivity {
             finish();
             return;
         }
-        setContentView(LayoutRes2.activity_search_input);
+        setContentView(R.layout.activity_search_input);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         this.status = getServiceProvider(Status.class);
 
@@ -127,34 +123,34 @@ public class SearchFriendInputActivity extends BaseFragmentActivity {
      * 加载view
      */
     private void initView() {
-        setActivityTitle(StringRes2.search_friend);
+        setActivityTitle(R.string.search_friend);
         // 后退键
         setBackButtonEnable(true);
         //修改搜索条背景
-        findViewById(IdRes2.v_search_friend_edit).setBackgroundColor(ResourceUtil.getColor(ColorRes2.white_ff));
+        findViewById(R.id.v_search_friend_edit).setBackgroundColor(ResourceUtil.getColor(R.color.white_ff));
 
-        inputLayout = (RelativeLayout) findViewById(IdRes2.rl_send_info_input);
-        DrawableUtils.applyBackground(this, inputLayout, DrawableRes2.single_input);
-        cancelButton = (Button) findViewById(IdRes2.btn_search_control);
+        inputLayout = (RelativeLayout) findViewById(R.id.rl_send_info_input);
+        DrawableUtils.applyBackground(this, inputLayout, R.drawable.single_input);
+        cancelButton = (Button) findViewById(R.id.btn_search_control);
         cancelButton.setVisibility(View.VISIBLE);
-        cancelButton.setText(StringRes2.cancel);
-        searchEdit = (EditText) findViewById(IdRes2.et_search_text);
+        cancelButton.setText(R.string.cancel);
+        searchEdit = (EditText) findViewById(R.id.et_search_text);
 
         // Same view id as cancelButton, so both fields hold one Button. The listener set later
         // replaces the first; both do the same thing.
-        searchButton = (Button) findViewById(IdRes2.btn_search_control);
-        clearIcon = (ImageView) findViewById(IdRes2.iv_search_clear_edit);
+        searchButton = (Button) findViewById(R.id.btn_search_control);
+        clearIcon = (ImageView) findViewById(R.id.iv_search_clear_edit);
 
-        DrawableUtils.applyBackground(this, findViewById(IdRes2.ll_search_edit_bg),DrawableRes2.search_background);
+        DrawableUtils.applyBackground(this, findViewById(R.id.ll_search_edit_bg),R.drawable.search_background);
 
-        DrawableUtils.applyBackground(this, findViewById(IdRes2.iv_createAlbum),DrawableRes2.bt_finish_button);
+        DrawableUtils.applyBackground(this, findViewById(R.id.iv_createAlbum),R.drawable.bt_finish_button);
 
-        historyList = (ReheightListView) findViewById(IdRes2.ptrf_search_friend_list);
-        historyLayout = (RelativeLayout) findViewById(IdRes2.rl_search_history);
+        historyList = (ReheightListView) findViewById(R.id.ptrf_search_friend_list);
+        historyLayout = (RelativeLayout) findViewById(R.id.rl_search_history);
 
-        DrawableUtils.applyBackground(this, findViewById(IdRes2.iv_fangdajing_new),DrawableRes2.fangdajing_new);
+        DrawableUtils.applyBackground(this, findViewById(R.id.iv_fangdajing_new),R.drawable.fangdajing_new);
 
-        DrawableUtils.applyBackground(this, findViewById(IdRes2.iv_createAlbum),DrawableRes2.bt_finish_button);
+        DrawableUtils.applyBackground(this, findViewById(R.id.iv_createAlbum),R.drawable.bt_finish_button);
 
         KeyboardUtil.showKeyboard(this, searchEdit);
     }
@@ -167,12 +163,12 @@ public class SearchFriendInputActivity extends BaseFragmentActivity {
 
             @Override
             public void onClick(View v) {
-                if (v.getId() == IdRes2.btn_search_control) {
+                if (v.getId() == R.id.btn_search_control) {
                     // After searching the text is kept but the mode returns to cancel. The next
                     // button press finishes the page unless the text is edited.
                     if (!isCancelMode) {
                         // 设置按钮显示
-                        cancelButton.setText(StringRes2.cancel);
+                        cancelButton.setText(R.string.cancel);
                         ChorusView.hideKeyboard(SearchFriendInputActivity.this, searchEdit);
                         insertAndSearch();
                         isCancelMode = true;
@@ -189,10 +185,10 @@ public class SearchFriendInputActivity extends BaseFragmentActivity {
         searchButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (v.getId() == IdRes2.btn_search_control) {
+                if (v.getId() == R.id.btn_search_control) {
                     if (!isCancelMode) {
                         // 设置按钮显示
-                        cancelButton.setText(StringRes2.cancel);
+                        cancelButton.setText(R.string.cancel);
                         ChorusView.hideKeyboard(SearchFriendInputActivity.this, searchEdit);
                         insertAndSearch();
                         isCancelMode = true;
@@ -209,7 +205,7 @@ public class SearchFriendInputActivity extends BaseFragmentActivity {
 
             @Override
             public void onClick(View v) {
-                if (v.getId() == IdRes2.iv_search_clear_edit) {
+                if (v.getId() == R.id.iv_search_clear_edit) {
                     // Triggers afterTextChanged, which switches the button to cancel and hides
                     // this icon.
                     searchEdit.setText("");
@@ -252,13 +248,13 @@ public class SearchFriendInputActivity extends BaseFragmentActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 if (s.length() == 0) {// 设置按钮显示为取消
-                    cancelButton.setText(StringRes2.cancel);
+                    cancelButton.setText(R.string.cancel);
                     isCancelMode = true;
                     // INVISIBLE keeps the icon's space, so the edit box does not resize as text
                     // comes and goes.
                     clearIcon.setVisibility(View.INVISIBLE);
                 } else {// 设置按钮显示为搜索
-                    cancelButton.setText(StringRes2.search);
+                    cancelButton.setText(R.string.search);
                     isCancelMode = false;
                     clearIcon.setVisibility(View.VISIBLE);
                 }
@@ -283,7 +279,7 @@ public class SearchFriendInputActivity extends BaseFragmentActivity {
         // An empty keyword only shows a toast; nothing is saved or searched.
         final String keyword = searchEdit.getText().toString();
         if (StringUtils.isEmpty(keyword)) {
-            ToastUtil2.show(SearchFriendInputActivity.this, getString(StringRes2.input_correct_params), Toast.LENGTH_SHORT);
+            ToastUtil2.show(SearchFriendInputActivity.this, getString(R.string.input_correct_params), Toast.LENGTH_SHORT);
         } else {
             SearchHistoryInfo searchHistoryInfo = new SearchHistoryInfo();
             // Type 1 must match the type read back below and in onResume.
@@ -307,7 +303,7 @@ public class SearchFriendInputActivity extends BaseFragmentActivity {
                             // The network check comes after saving, so an offline search is still
                             // recorded but the results page is not opened.
                             if (!getServiceProvider(Status.class).isNetAvailable()){
-                                ToastUtil2.show(SearchFriendInputActivity.this,ResourceUtil.getString(StringRes2.http_network_timeout),Toast.LENGTH_SHORT);
+                                ToastUtil2.show(SearchFriendInputActivity.this,ResourceUtil.getString(R.string.http_network_timeout),Toast.LENGTH_SHORT);
                             }else {
                                 // Search type 3 and isBack false are passed to the results page.
                                 SearchFriendActivity.start104(SearchFriendInputActivity.this,accountId,keyword,3,false);

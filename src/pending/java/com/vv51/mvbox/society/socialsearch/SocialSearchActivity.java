@@ -29,8 +29,7 @@ import com.vv51.mvbox.vvbase.SHandler;
 
 import java.util.List;
 
-import kt.ResIds;
-import kt.ResLayouts;
+import com.vv51.mvbox.R;
 
 /**
  * Search screen for contacts (type 0) or group chats (type 1). The keyword and type come from the
@@ -103,12 +102,12 @@ public class SocialSearchActivity extends BaseFragmentActivity implements View.O
     }
 
     private void initView() {
-        findViewById(ResIds.iv_activity_social_search_back).setOnClickListener(this);
-        findViewById(ResIds.tv_cancel).setOnClickListener(this);
-        searchInput = findViewById(ResIds.et_main_friend_no_dynamic_search_key);
+        findViewById(R.id.iv_activity_social_search_back).setOnClickListener(this);
+        findViewById(R.id.tv_cancel).setOnClickListener(this);
+        searchInput = findViewById(R.id.et_main_friend_no_dynamic_search_key);
         initRecyclerView();
-        emptyViewStub = findViewById(ResIds.vs_social_search_empty_view);
-        container = findViewById(ResIds.fl_social_search_container);
+        emptyViewStub = findViewById(R.id.vs_social_search_empty_view);
+        container = findViewById(R.id.fl_social_search_container);
         container.setOnClickListener(this);
     }
 
@@ -149,7 +148,7 @@ public class SocialSearchActivity extends BaseFragmentActivity implements View.O
     }
 
     private void initRecyclerView() {
-        recyclerView = findViewById(ResIds.recycle_view);
+        recyclerView = findViewById(R.id.recycle_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
@@ -172,14 +171,14 @@ public class SocialSearchActivity extends BaseFragmentActivity implements View.O
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == ResIds.iv_activity_social_search_back) {
+        if (id == R.id.iv_activity_social_search_back) {
             finish();
-        } else if (id == ResIds.tv_cancel) {
+        } else if (id == R.id.tv_cancel) {
             // Cancel returns RESULT_OK with an empty intent. The back arrow finishes without
             // setting a result.
             setResult(RESULT_OK, new Intent());
             finish();
-        } else if (id == ResIds.fl_social_search_container) {
+        } else if (id == R.id.fl_social_search_container) {
             hideInputMethod(v);
         }
     }
@@ -210,7 +209,7 @@ public class SocialSearchActivity extends BaseFragmentActivity implements View.O
             finish();
             return;
         }
-        setContentView(ResLayouts.activity_social_search);
+        setContentView(R.layout.activity_social_search);
         initView();
         presenter = new SocialSearchPresenter(this);
         readIntentExtras();

@@ -27,10 +27,7 @@ import com.vv51.mvbox.util.fresco.FrescoImageLoader;
 import java.util.ArrayList;
 import java.util.List;
 
-import kt.ResColors;
-import kt.ResIds;
-import kt.ResLayouts;
-import kt.ResStrings;
+import com.vv51.mvbox.R;
 
 /**
  * Flat list of rows. Type 1 is a contact, 2 a group, 3 the contact title, 4 the group title, 5
@@ -60,7 +57,7 @@ public class SocialSearchAdapter extends RecyclerView.Adapter {
         SpannableString span = new SpannableString(allText);
         for (int i = 0, andSize = searchKeyIndexList.size(); i < andSize; i++) {
             int index = searchKeyIndexList.getInteger(i);
-            span.setSpan(new ForegroundColorSpan(ResourceUtil.getColor(ResColors.color_ffe65048)),
+            span.setSpan(new ForegroundColorSpan(ResourceUtil.getColor(R.color.color_ffe65048)),
                     index, index + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         textView.setText(span);
@@ -187,7 +184,7 @@ public class SocialSearchAdapter extends RecyclerView.Adapter {
                 // full width and wrapped height.
                 View view = LayoutInflater
                         .from(context)
-                        .inflate(ResLayouts.item_adapter_social_search, null);
+                        .inflate(R.layout.item_adapter_social_search, null);
                 view.setLayoutParams(new RecyclerView.LayoutParams(
                         RecyclerView.LayoutParams.MATCH_PARENT,
                         RecyclerView.LayoutParams.WRAP_CONTENT));
@@ -196,7 +193,7 @@ public class SocialSearchAdapter extends RecyclerView.Adapter {
             case 2: {
                 View view = LayoutInflater
                         .from(context)
-                        .inflate(ResLayouts.item_adapter_social_search, null);
+                        .inflate(R.layout.item_adapter_social_search, null);
                 view.setLayoutParams(new RecyclerView.LayoutParams(
                         RecyclerView.LayoutParams.MATCH_PARENT,
                         RecyclerView.LayoutParams.WRAP_CONTENT));
@@ -206,13 +203,13 @@ public class SocialSearchAdapter extends RecyclerView.Adapter {
             case 3: {
                 View view = LayoutInflater
                         .from(context)
-                        .inflate(ResLayouts.item_adapter_social_search_title, null);
+                        .inflate(R.layout.item_adapter_social_search_title, null);
                 return new TitleHolder(view);
             }
             case 5: {
                 View view = LayoutInflater
                         .from(context)
-                        .inflate(ResLayouts.item_adapter_social_search_more, null);
+                        .inflate(R.layout.item_adapter_social_search_more, null);
                 view.setLayoutParams(new RecyclerView.LayoutParams(
                         RecyclerView.LayoutParams.MATCH_PARENT,
                         RecyclerView.LayoutParams.WRAP_CONTENT));
@@ -221,7 +218,7 @@ public class SocialSearchAdapter extends RecyclerView.Adapter {
             case 6: {
                 View view = LayoutInflater
                         .from(context)
-                        .inflate(ResLayouts.item_adapter_social_search_more, null);
+                        .inflate(R.layout.item_adapter_social_search_more, null);
                 view.setLayoutParams(new RecyclerView.LayoutParams(
                         RecyclerView.LayoutParams.MATCH_PARENT,
                         RecyclerView.LayoutParams.WRAP_CONTENT));
@@ -243,8 +240,8 @@ public class SocialSearchAdapter extends RecyclerView.Adapter {
         public LinkManItemHolder(Context context, @NonNull View itemView) {
             super(itemView);
             this.context = context;
-            avatar = itemView.findViewById(ResIds.bsd_social_search_item_head);
-            nameView = itemView.findViewById(ResIds.tv_social_search_item_name);
+            avatar = itemView.findViewById(R.id.bsd_social_search_item_head);
+            nameView = itemView.findViewById(R.id.tv_social_search_item_name);
         }
 
         private void openPersonalSpace(LinkManSearchRsp.LinkManSearchResult result, View v) {
@@ -272,8 +269,8 @@ public class SocialSearchAdapter extends RecyclerView.Adapter {
         public GroupItemHolder(Context context, @NonNull View itemView) {
             super(itemView);
             this.context = context;
-            avatar = itemView.findViewById(ResIds.bsd_social_search_item_head);
-            nameView = itemView.findViewById(ResIds.tv_social_search_item_name);
+            avatar = itemView.findViewById(R.id.bsd_social_search_item_head);
+            nameView = itemView.findViewById(R.id.tv_social_search_item_name);
         }
 
         private void openGroupChat(MyGroupSearchRsp.MyGroupSearchResult result, View v) {
@@ -298,15 +295,15 @@ public class SocialSearchAdapter extends RecyclerView.Adapter {
 
         public TitleHolder(@NonNull View itemView) {
             super(itemView);
-            titleView = itemView.findViewById(ResIds.tv_social_search_item_title);
+            titleView = itemView.findViewById(R.id.tv_social_search_item_title);
         }
 
         public void bind(SocialSearchItem item) {
             int t = item.getType();
             if (t == 3) {
-                titleView.setText(ResourceUtil.getString(ResStrings.contact));
+                titleView.setText(ResourceUtil.getString(R.string.contact));
             } else if (t == 4) {
-                titleView.setText(ResourceUtil.getString(ResStrings.group_chat));
+                titleView.setText(ResourceUtil.getString(R.string.group_chat));
             }
         }
     }
@@ -320,8 +317,8 @@ public class SocialSearchAdapter extends RecyclerView.Adapter {
         public MoreLinkManHolder(Context context, @NonNull View itemView) {
             super(itemView);
             this.context = context;
-            TextView more = itemView.findViewById(ResIds.tv_social_search_more);
-            more.setText(ResourceUtil.getString(ResStrings.fragment_social_search_more_link_man));
+            TextView more = itemView.findViewById(R.id.tv_social_search_more);
+            more.setText(ResourceUtil.getString(R.string.fragment_social_search_more_link_man));
         }
 
         private void openMoreLinkMen(SocialSearchItem item, View v) {
@@ -344,8 +341,8 @@ public class SocialSearchAdapter extends RecyclerView.Adapter {
         public MoreGroupChatHolder(Context context, @NonNull View itemView) {
             super(itemView);
             this.context = context;
-            TextView more = itemView.findViewById(ResIds.tv_social_search_more);
-            more.setText(ResourceUtil.getString(ResStrings.fragment_social_search_more_group_chat));
+            TextView more = itemView.findViewById(R.id.tv_social_search_more);
+            more.setText(ResourceUtil.getString(R.string.fragment_social_search_more_group_chat));
         }
 
         private void openMoreGroups(SocialSearchItem item, View v) {

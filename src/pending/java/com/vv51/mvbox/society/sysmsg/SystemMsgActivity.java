@@ -16,15 +16,12 @@ import systemmsg.SystemMsgPresenter;
 import systemmsg.SystemMsgView;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.module.SocialChatOtherUserInfo;
 import com.vv51.mvbox.util.DensityUtil;
 import com.vv51.mvbox.util.statusbar.StatusBarStyle;
 import com.vv51.mvbox.util.statusbar.StatusBarType;
 import com.vv51.mvbox.util.ToastUtil2;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
 
 import java.util.List;
 
@@ -54,14 +51,14 @@ public class SystemMsgActivity extends BaseFragmentActivity implements SystemMsg
      * so an offline empty list is not shown as having no messages.
      */
     private int getEmptyImageRes() {
-        return presenter.checkNetwork(false) ? DrawableRes2.view_production_album_non : DrawableRes2.global_no_net;
+        return presenter.checkNetwork(false) ? R.drawable.view_production_album_non : R.drawable.global_no_net;
     }
 
     /**
      * Uses the same network check as the image, so the text and the image always match.
      */
     private int getEmptyTextRes() {
-        return presenter.checkNetwork(false) ? StringRes2.social_system_msg_none :  StringRes2.http_network_message_resend_error;
+        return presenter.checkNetwork(false) ? R.string.social_system_msg_none :  R.string.http_network_message_resend_error;
     }
 
     private void initRecyclerView() {
@@ -83,13 +80,13 @@ public class SystemMsgActivity extends BaseFragmentActivity implements SystemMsg
             finish();
             return;
         }
-        setContentView(LayoutRes2.activity_social_system_list);
-        setActivityTitle(StringRes2.social_chat_official_message_title);
+        setContentView(R.layout.activity_social_system_list);
+        setActivityTitle(R.string.social_chat_official_message_title);
         setBackButtonEnable(true);
-        emptyView = findViewById(IdRes2.ll_no_data);
-        cleanButton = findViewById(IdRes2.iv_social_recommend_clean);
-        emptyText = findViewById(IdRes2.tv_no_data);
-        emptyImage = findViewById(IdRes2.iv_no_data);
+        emptyView = findViewById(R.id.ll_no_data);
+        cleanButton = findViewById(R.id.iv_social_recommend_clean);
+        emptyText = findViewById(R.id.tv_no_data);
+        emptyImage = findViewById(R.id.iv_no_data);
         cleanButton.setOnClickListener(this);
         // One AlbumCompileView is both the presenter and the adapter's collaborator, so the list
         // and the activity act on the same instance.
@@ -97,7 +94,7 @@ public class SystemMsgActivity extends BaseFragmentActivity implements SystemMsg
         presenter = compileView;
         adapter = new AlbumListAdapter(this, compileView);
         // initRecyclerView reads recyclerView, so it must run after this lookup.
-        recyclerView = findViewById(IdRes2.ptr_for_list);
+        recyclerView = findViewById(R.id.ptr_for_list);
         recyclerView.setAdapter(adapter);
         initRecyclerView();
     }
@@ -159,7 +156,7 @@ public class SystemMsgActivity extends BaseFragmentActivity implements SystemMsg
         if (DensityUtil.isFastDoubleClick()) {
             return;
         }
-        if (v.getId() == IdRes2.iv_social_recommend_clean) {
+        if (v.getId() == R.id.iv_social_recommend_clean) {
             // Offline taps stop here and send no tracking event.
             if (!presenter.checkNetwork(true)) {
                 return;
@@ -167,7 +164,7 @@ public class SystemMsgActivity extends BaseFragmentActivity implements SystemMsg
             if (presenter.hasUnread()) {
                 presenter.clearUnread();
             } else {
-                ToastUtil2.show(StringRes2.social_recommend_clean_none);
+                ToastUtil2.show(R.string.social_recommend_clean_none);
             }
             // Sent whether or not anything was unread.
             reportClearUnread();

@@ -15,8 +15,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.meicam.sdk.NvsAssetPackageManager;
 import com.meicam.sdk.NvsStreamingContext;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.animtext.component.ui.color.FluorescenceStyleData;
 import com.vv51.mvbox.stat.StatReporter4;
@@ -97,10 +96,10 @@ public class SVideoAssetManager {
     /**
      * Indexed by position in textLabelSettings.json, so icon n goes with the nth style.
      */
-    private int[] textLabelIcons = new int[]{DrawableRes2.text_label_style_1, DrawableRes2.text_label_style_2, DrawableRes2.text_label_style_3
-            , DrawableRes2.text_label_style_4, DrawableRes2.text_label_style_5, DrawableRes2.text_label_style_6
-            , DrawableRes2.text_label_style_7, DrawableRes2.text_label_style_8, DrawableRes2.text_label_style_9
-            , DrawableRes2.text_label_style_10, DrawableRes2.text_label_style_11, DrawableRes2.text_label_style_12};
+    private int[] textLabelIcons = new int[]{R.drawable.text_label_style_1, R.drawable.text_label_style_2, R.drawable.text_label_style_3
+            , R.drawable.text_label_style_4, R.drawable.text_label_style_5, R.drawable.text_label_style_6
+            , R.drawable.text_label_style_7, R.drawable.text_label_style_8, R.drawable.text_label_style_9
+            , R.drawable.text_label_style_10, R.drawable.text_label_style_11, R.drawable.text_label_style_12};
 
     public SVideoAssetManager() {
         // Message 1001 runs on the main looper and releases the SDK callback once no async install
@@ -1356,10 +1355,10 @@ public class SVideoAssetManager {
     }
 
     public enum TIME_FX {
-        NONE("none", "无", DrawableRes2.timeline_fx_no),
-        SLOW("slow", "慢动作", DrawableRes2.timeline_fx_slow),
-        REPEAT("repeat", "反复", DrawableRes2.timeline_fx_repeat),
-        REVERSE("reverse", "逆转时光", DrawableRes2.timeline_fx_reverse);
+        NONE("none", "无", R.drawable.timeline_fx_no),
+        SLOW("slow", "慢动作", R.drawable.timeline_fx_slow),
+        REPEAT("repeat", "反复", R.drawable.timeline_fx_repeat),
+        REVERSE("reverse", "逆转时光", R.drawable.timeline_fx_reverse);
 
         private final String id;
         private final String title;
@@ -1389,18 +1388,18 @@ public class SVideoAssetManager {
     }
 
     private enum TransitionType {
-        Fade("Fade", "淡出", DrawableRes2.svideo_trans_fade),
-        Turning("Turning", "旋转", DrawableRes2.svideo_trans_turning),
-        Swap("Swap", "交换", DrawableRes2.svideo_trans_swap),
-        StretchIn("Stretch In", "伸展", DrawableRes2.svideo_trans_stretch_in),
-        PageCurl("Page Curl", "页面卷曲", DrawableRes2.svideo_trans_page_curl),
-        LensFlare("Lens Flare", "镜头光晕", DrawableRes2.svideo_trans_lens_flare),
-        Star("Star", "星星", DrawableRes2.svideo_trans_star),
-        DipToBlack("Dip To Black", "浸入黑色", DrawableRes2.svideo_trans_dip_to_black),
-        DipToWhite("Dip To White", "浸入白色", DrawableRes2.svideo_trans_dip_to_white),
-        PushToRight("Push To Right", "向右推", DrawableRes2.svideo_trans_push_to_right),
-        PushToTop("Push To Top", "向上推", DrawableRes2.svideo_trans_push_to_top),
-        UpperLeftInto("Upper Left Into", "左上进入", DrawableRes2.svideo_trans_upper_left_into);
+        Fade("Fade", "淡出", R.drawable.svideo_trans_fade),
+        Turning("Turning", "旋转", R.drawable.svideo_trans_turning),
+        Swap("Swap", "交换", R.drawable.svideo_trans_swap),
+        StretchIn("Stretch In", "伸展", R.drawable.svideo_trans_stretch_in),
+        PageCurl("Page Curl", "页面卷曲", R.drawable.svideo_trans_page_curl),
+        LensFlare("Lens Flare", "镜头光晕", R.drawable.svideo_trans_lens_flare),
+        Star("Star", "星星", R.drawable.svideo_trans_star),
+        DipToBlack("Dip To Black", "浸入黑色", R.drawable.svideo_trans_dip_to_black),
+        DipToWhite("Dip To White", "浸入白色", R.drawable.svideo_trans_dip_to_white),
+        PushToRight("Push To Right", "向右推", R.drawable.svideo_trans_push_to_right),
+        PushToTop("Push To Top", "向上推", R.drawable.svideo_trans_push_to_top),
+        UpperLeftInto("Upper Left Into", "左上进入", R.drawable.svideo_trans_upper_left_into);
 
         /**
          * label becomes the asset uuid, so changing a label changes the id stored for that
@@ -1424,14 +1423,14 @@ public class SVideoAssetManager {
          * Titles are looked up once, when this enum class is first loaded, not each time an asset
          * is built.
          */
-        MaleVoice("Male Voice", ResourceUtil.getString(StringRes2.svideo_asset_audio_fx_male), DrawableRes2.ui_video_icon_malevoice_nor),
-        FemaleVoice("Female Voice", ResourceUtil.getString(StringRes2.svideo_asset_audio_fx_female), DrawableRes2.ui_video_icon_femalevoice_nor),
-        CartoonVoice("Cartoon Voice", ResourceUtil.getString(StringRes2.svideo_asset_audio_fx_cartoon), DrawableRes2.ui_video_icon_cartoon_nor),
-        MonsterVoice("Monster Voice", ResourceUtil.getString(StringRes2.svideo_asset_audio_fx_monster), DrawableRes2.ui_video_icon_monster_nor),
-        AudioWahwah("Audio Wahwah", ResourceUtil.getString(StringRes2.svideo_asset_audio_fx_electrophonetic), DrawableRes2.ui_video_icon_electrophonetic_nor),
-        AudioReverb("Audio Reverb", ResourceUtil.getString(StringRes2.svideo_asset_audio_fx_reverberation), DrawableRes2.ui_video_icon_reverberation_nor),
-        AudioEcho("Audio Echo", ResourceUtil.getString(StringRes2.svideo_asset_audio_fx_echoes), DrawableRes2.ui_video_icon_echoes_nor),
-        FastCartoonVoice("Fast Cartoon Voice", ResourceUtil.getString(StringRes2.svideo_asset_audio_fx_auditorium), DrawableRes2.ui_video_icon_auditorium_nor);
+        MaleVoice("Male Voice", ResourceUtil.getString(R.string.svideo_asset_audio_fx_male), R.drawable.ui_video_icon_malevoice_nor),
+        FemaleVoice("Female Voice", ResourceUtil.getString(R.string.svideo_asset_audio_fx_female), R.drawable.ui_video_icon_femalevoice_nor),
+        CartoonVoice("Cartoon Voice", ResourceUtil.getString(R.string.svideo_asset_audio_fx_cartoon), R.drawable.ui_video_icon_cartoon_nor),
+        MonsterVoice("Monster Voice", ResourceUtil.getString(R.string.svideo_asset_audio_fx_monster), R.drawable.ui_video_icon_monster_nor),
+        AudioWahwah("Audio Wahwah", ResourceUtil.getString(R.string.svideo_asset_audio_fx_electrophonetic), R.drawable.ui_video_icon_electrophonetic_nor),
+        AudioReverb("Audio Reverb", ResourceUtil.getString(R.string.svideo_asset_audio_fx_reverberation), R.drawable.ui_video_icon_reverberation_nor),
+        AudioEcho("Audio Echo", ResourceUtil.getString(R.string.svideo_asset_audio_fx_echoes), R.drawable.ui_video_icon_echoes_nor),
+        FastCartoonVoice("Fast Cartoon Voice", ResourceUtil.getString(R.string.svideo_asset_audio_fx_auditorium), R.drawable.ui_video_icon_auditorium_nor);
 
 
         private final String label;

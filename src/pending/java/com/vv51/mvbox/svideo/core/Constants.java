@@ -1,6 +1,6 @@
 package com.vv51.mvbox.svideo.core;
 
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.ResourceUtil;
 
 public class Constants {
@@ -11,8 +11,8 @@ public class Constants {
     /**
      * These strings are resolved once, when the class is first loaded.
      */
-    public static final String[] durationLabels = new String[]{ResourceUtil.getString(StringRes2.creator_five_minutes),
-            ResourceUtil.getString(StringRes2.creator_sixty_seconds), ResourceUtil.getString(StringRes2.creator_fifteen_seconds)};
+    public static final String[] durationLabels = new String[]{ResourceUtil.getString(R.string.creator_five_minutes),
+            ResourceUtil.getString(R.string.creator_sixty_seconds), ResourceUtil.getString(R.string.creator_fifteen_seconds)};
     public static int shortLimit = 200000;
     public static int mediumLimit = 1000000;
     public static int longLimit = 50 * 60 * 1000;

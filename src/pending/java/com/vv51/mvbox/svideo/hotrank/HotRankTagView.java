@@ -20,11 +20,7 @@ import bh0.AnonymousRelationshipTable;
 import com.vv51.base.util.StringFormatUtil;
 import com.vv51.mvbox.util.ResourceUtil;
 
-import fk.ColorRes2;
-import fk.DrawableRes2;
-import fk.IdRes2;
-import fk.LayoutRes2;
-import fk.StringRes2;
+import com.vv51.mvbox.R;
 
 import hn0.DensityUtils;
 
@@ -40,9 +36,9 @@ public class HotRankTagView extends FrameLayout {
      * createBackground.
      */
     protected final int[] rankIcons = {
-            DrawableRes2.ui_video_hotlist_img_topone_nor, DrawableRes2.ui_video_hotlist_img_toptwo_nor, DrawableRes2.ui_video_hotlist_img_topthree_nor, DrawableRes2.ui_video_hotlist_img_topfour_nor,
-            DrawableRes2.ui_video_hotlist_img_topfive_nor, DrawableRes2.ui_video_hotlist_img_topsix_nor, DrawableRes2.ui_video_hotlist_img_topseven_nor, DrawableRes2.ui_video_hotlist_img_topeight_nor,
-            DrawableRes2.ui_video_hotlist_img_topnine_nor, DrawableRes2.ui_video_hotlist_img_topten_nor
+            R.drawable.ui_video_hotlist_img_topone_nor, R.drawable.ui_video_hotlist_img_toptwo_nor, R.drawable.ui_video_hotlist_img_topthree_nor, R.drawable.ui_video_hotlist_img_topfour_nor,
+            R.drawable.ui_video_hotlist_img_topfive_nor, R.drawable.ui_video_hotlist_img_topsix_nor, R.drawable.ui_video_hotlist_img_topseven_nor, R.drawable.ui_video_hotlist_img_topeight_nor,
+            R.drawable.ui_video_hotlist_img_topnine_nor, R.drawable.ui_video_hotlist_img_topten_nor
     };
     protected ImageView rankImage;
     protected TextView rankText;
@@ -68,15 +64,15 @@ public class HotRankTagView extends FrameLayout {
         }
         RoundRectShape roundRectShape = new RoundRectShape(radii, null, null);
         ShapeDrawable shapeDrawable = new ShapeDrawable(roundRectShape);
-        shapeDrawable.getPaint().setColor(ResourceUtil.getColor(ColorRes2.color_96000000));
+        shapeDrawable.getPaint().setColor(ResourceUtil.getColor(R.color.color_96000000));
         return shapeDrawable;
     }
 
     public void setInfo(@IntRange(from = 1) int rank, long playNum, int topicType, boolean today) {
-        String rankDateStr = ResourceUtil.getString(today ? StringRes2.home_hot_rank_today : StringRes2.home_hot_rank_yesterday);
+        String rankDateStr = ResourceUtil.getString(today ? R.string.home_hot_rank_today : R.string.home_hot_rank_yesterday);
         String rankInfoStr;
         if (rank >= 1 && rank <= rankIcons.length) {
-            String format = ResourceUtil.getString(topicType == 1 ? StringRes2.small_video_hot_rank_text_2 : StringRes2.small_video_create_rank_text_2);
+            String format = ResourceUtil.getString(topicType == 1 ? R.string.small_video_hot_rank_text_2 : R.string.small_video_create_rank_text_2);
             rankInfoStr = StringFormatUtil.format(format, rankDateStr);
             // The left padding is 4dp next to the icon, and 8dp when the icon is hidden and the
             // text starts the tag.
@@ -86,7 +82,7 @@ public class HotRankTagView extends FrameLayout {
             // Rank 1 maps to index 0 and rank 10 to index 9.
             rankImage.setImageResource(rankIcons[rank - 1]);
         } else {
-            String format = ResourceUtil.getString(topicType == 1 ? StringRes2.small_video_hot_rank_text_1 : StringRes2.small_video_create_rank_text_1);
+            String format = ResourceUtil.getString(topicType == 1 ? R.string.small_video_hot_rank_text_1 : R.string.small_video_create_rank_text_1);
             // For example, rank 15 gives "TOP15" in the format, and rank 0 gives "".
             rankInfoStr = StringFormatUtil.format(format, rank < 1 ? "" : "TOP"+rank, rankDateStr);
             rankText.setPadding(DensityUtils.dp2px(getContext(), 8), rankText.getPaddingTop(),
@@ -108,10 +104,10 @@ public class HotRankTagView extends FrameLayout {
      */
     public HotRankTagView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        LayoutInflater.from(context).inflate(LayoutRes2.view_hot_rank_tag, this);
-        rankImage = findViewById(IdRes2.iv);
-        rankText = findViewById(IdRes2.tv);
-        numText = findViewById(IdRes2.tv_num);
-        bgView = findViewById(IdRes2.view_bg);
+        LayoutInflater.from(context).inflate(R.layout.view_hot_rank_tag, this);
+        rankImage = findViewById(R.id.iv);
+        rankText = findViewById(R.id.tv);
+        numText = findViewById(R.id.tv_num);
+        bgView = findViewById(R.id.view_bg);
     }
 }

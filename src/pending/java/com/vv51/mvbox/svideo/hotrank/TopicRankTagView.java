@@ -16,8 +16,7 @@ import com.vv51.mvbox.util.DensityUtil2;
 import com.vv51.mvbox.util.Pair2;
 import com.vv51.mvbox.util.ResourceUtil;
 
-import fk.ColorRes2;
-import fk.StringRes2;
+import com.vv51.mvbox.R;
 
 import hn0.DensityUtils;
 
@@ -53,7 +52,7 @@ public class TopicRankTagView extends HotRankTagView {
         }
         RoundRectShape roundRectShape = new RoundRectShape(radii, null, null);
         ShapeDrawable shapeDrawable = new ShapeDrawable(roundRectShape);
-        shapeDrawable.getPaint().setColor(ResourceUtil.getColor(ColorRes2.color_96000000));
+        shapeDrawable.getPaint().setColor(ResourceUtil.getColor(R.color.color_96000000));
         return shapeDrawable;
     }
 
@@ -62,11 +61,11 @@ public class TopicRankTagView extends HotRankTagView {
      */
     private String getRankTitle(int topicType) {
         if (topicType == 1) {
-            return ResourceUtil.getString(StringRes2.hot_topic_rank);
+            return ResourceUtil.getString(R.string.hot_topic_rank);
         } else if (topicType == 2) {
-            return ResourceUtil.getString(StringRes2.challenge_rank);
+            return ResourceUtil.getString(R.string.challenge_rank);
         } else {
-            return ResourceUtil.getString(StringRes2.same_city_rank);
+            return ResourceUtil.getString(R.string.same_city_rank);
         }
     }
 

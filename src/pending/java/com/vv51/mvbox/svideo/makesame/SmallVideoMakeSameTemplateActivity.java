@@ -28,9 +28,7 @@ import com.vv51.mvbox.util.ToastUtil2;
 import com.vv51.mvbox.util.statusbar.StatusBarStyle;
 import com.vv51.mvbox.util.statusbar.StatusBarType;
 
-import fk.IdRes2;
-import fk.LayoutRes2;
-import fk.StringRes2;
+import com.vv51.mvbox.R;
 
 import fp0.Logger;
 
@@ -74,7 +72,7 @@ public class SmallVideoMakeSameTemplateActivity extends BaseSVideoMakeSameActivi
         if(smallVideo == null) return;
 
         if (!isTemplateValid(template)) {
-            ToastUtil2.show(ResourceUtil.getString(StringRes2.template_invalidate));
+            ToastUtil2.show(ResourceUtil.getString(R.string.template_invalidate));
             return;
         }
 
@@ -92,7 +90,7 @@ public class SmallVideoMakeSameTemplateActivity extends BaseSVideoMakeSameActivi
         }
 
         if (!isTemplateValid(template)) {
-            ToastUtil2.show(ResourceUtil.getString(StringRes2.template_invalidate));
+            ToastUtil2.show(ResourceUtil.getString(R.string.template_invalidate));
             return;
         }
         // The same page tag is passed as the last argument and released in dismiss(). All three
@@ -169,7 +167,7 @@ public class SmallVideoMakeSameTemplateActivity extends BaseSVideoMakeSameActivi
 
     @Override
     protected int getLayoutId() {
-        return LayoutRes2.activity_svideo_makesame_template;
+        return R.layout.activity_svideo_makesame_template;
     }
 
     @Override
@@ -277,11 +275,11 @@ public class SmallVideoMakeSameTemplateActivity extends BaseSVideoMakeSameActivi
         super.initView();
 
         // initData writes to these views, so they must be found before it runs.
-        coverDrawee = (BaseSimpleDrawee) findViewById(IdRes2.bsd_make_same_template);
-        titleText = (EllipsizeTextView) findViewById(IdRes2.tv_makesame_title);
-        contentText = (EllipsizeTextView) findViewById(IdRes2.tv_makesame_content);
-        viewsText = (TextView) findViewById(IdRes2.tv_makesame_views);
-        headLayout = (ConstraintLayout) findViewById(IdRes2.cl_makesame_head);
+        coverDrawee = (BaseSimpleDrawee) findViewById(R.id.bsd_make_same_template);
+        titleText = (EllipsizeTextView) findViewById(R.id.tv_makesame_title);
+        contentText = (EllipsizeTextView) findViewById(R.id.tv_makesame_content);
+        viewsText = (TextView) findViewById(R.id.tv_makesame_views);
+        headLayout = (ConstraintLayout) findViewById(R.id.cl_makesame_head);
     }
 
     @Override
@@ -298,7 +296,7 @@ public class SmallVideoMakeSameTemplateActivity extends BaseSVideoMakeSameActivi
 
     @Override
     public String getEmptyTitle() {
-        return ResourceUtil.getString(com.vv51.mvbox.StringRes2.svideo_mts_template_empty_title);
+        return ResourceUtil.getString(R.string.svideo_mts_template_empty_title);
     }
 
     @Override
@@ -306,17 +304,17 @@ public class SmallVideoMakeSameTemplateActivity extends BaseSVideoMakeSameActivi
     {
         super.showEmptyState();
         // The empty state is treated as a network failure and always shows this toast.
-        ToastUtil2.show(ResourceUtil.getString(com.vv51.mvbox.StringRes2.http_network_failure));
+        ToastUtil2.show(ResourceUtil.getString(R.string.http_network_failure));
     }
 
     @Override
     public void onClick(View view)
     {
         int id = view.getId();
-        if (id == IdRes2.iv_back){
+        if (id == R.id.iv_back){
             finish();
         }
-        else if (id == IdRes2.iv_svido_makesame_action){
+        else if (id == R.id.iv_svido_makesame_action){
             // The make-same button uses a 2000 ms window, wider than the default window used for
             // the cover tap.
             if (DensityUtil.isFastClickWithin(view, 2000L)) {

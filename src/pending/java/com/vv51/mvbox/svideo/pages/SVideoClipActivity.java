@@ -17,11 +17,7 @@ import com.meicam.sdk.NvsLiveWindow;
 import com.meicam.sdk.NvsStreamingContext;
 import com.meicam.sdk.NvsTimeline;
 import com.vv51.base.util.StringFormatUtil;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.svideo.SmallVideoMaster;
 import com.vv51.mvbox.svideo.assets.SVideoAssetManager;
@@ -143,14 +139,14 @@ public class SVideoClipActivity extends BaseSVideoActivity implements View.OnCli
             // Durations are in microseconds, so 1000000 is the one-second limit. A single short
             // clip anywhere in the project blocks the whole transition panel.
             if (clipData.getDuration() < 1000000) {
-                ToastUtil2.show(StringRes2.svideo_min_add_multiple_hint);
+                ToastUtil2.show(R.string.svideo_min_add_multiple_hint);
                 return;
             }
         }
 
         // The panel and its listener are created once, on first use, and then reused.
         if (transitionPanel == null) {
-            FrameLayout effectLayout = findViewById(IdRes2.fl_svideo_clip_transition_container);
+            FrameLayout effectLayout = findViewById(R.id.fl_svideo_clip_transition_container);
             transitionPanel = TransitionPanel.create(effectLayout);
             transitionPanel.setOptionEnabled(false);
             transitionPanel.setOffset(DensityUtils.dp2px(getApplicationContext(), 20.0F));
@@ -397,8 +393,8 @@ public class SVideoClipActivity extends BaseSVideoActivity implements View.OnCli
 
         dialog.setErrorType("video-size-error");
         dialog.setWorkId(workAreaContext.getWorkId());
-        dialog.show(this, StringRes2.upload_draft_publish_svideo_title,
-                StringRes2.upload_draft_publish_svideo_failed_content,
+        dialog.show(this, R.string.upload_draft_publish_svideo_title,
+                R.string.upload_draft_publish_svideo_failed_content,
                 workAreaContext.getWorkId(), false);
         dialog.setOnFinishListener(this::finish);
     }
@@ -563,29 +559,29 @@ public class SVideoClipActivity extends BaseSVideoActivity implements View.OnCli
     @Override
     @LayoutRes
     public int getLayoutId() {
-        return LayoutRes2.activity_native_svideo_editor;
+        return R.layout.activity_native_svideo_editor;
     }
 
     @Override
     public void initView() {
-        returnButton = findViewById(IdRes2.native_video_return_btn);
-        playPauseButton = findViewById(IdRes2.native_video_pause_or_play_btn);
-        selectedTimeView = findViewById(IdRes2.native_video_selector_time);
-        exceedTimeView = findViewById(IdRes2.native_video_exceed_time);
-        nextButton = findViewById(IdRes2.native_video_next_btn);
-        timelineView = findViewById(IdRes2.native_video_editor_view);
-        liveWindow = findViewById(IdRes2.native_video_live_Window);
-        playerContainer = findViewById(IdRes2.native_video_editor_container);
-        singleEditControl = findViewById(IdRes2.single_native_video_edit_control);
-        singleSpeedButton = findViewById(IdRes2.single_native_video_speed_btn);
-        singleRotateButton = findViewById(IdRes2.single_native_video_rotate_btn);
-        functionContainer = findViewById(IdRes2.fl_svideo_clip_function_container);
-        multipleEditControl = findViewById(IdRes2.multiple_native_video_edit_control);
-        multipleTransitionButton = findViewById(IdRes2.multiple_native_video_transition_btn);
-        multipleSpeedButton = findViewById(IdRes2.multiple_native_video_speed_btn);
-        multipleRotateButton = findViewById(IdRes2.multiple_native_video_rotate_btn);
-        multipleDeleteButton = findViewById(IdRes2.multiple_native_video_delete_btn);
-        speedView = findViewById(IdRes2.native_video_speed_view);
+        returnButton = findViewById(R.id.native_video_return_btn);
+        playPauseButton = findViewById(R.id.native_video_pause_or_play_btn);
+        selectedTimeView = findViewById(R.id.native_video_selector_time);
+        exceedTimeView = findViewById(R.id.native_video_exceed_time);
+        nextButton = findViewById(R.id.native_video_next_btn);
+        timelineView = findViewById(R.id.native_video_editor_view);
+        liveWindow = findViewById(R.id.native_video_live_Window);
+        playerContainer = findViewById(R.id.native_video_editor_container);
+        singleEditControl = findViewById(R.id.single_native_video_edit_control);
+        singleSpeedButton = findViewById(R.id.single_native_video_speed_btn);
+        singleRotateButton = findViewById(R.id.single_native_video_rotate_btn);
+        functionContainer = findViewById(R.id.fl_svideo_clip_function_container);
+        multipleEditControl = findViewById(R.id.multiple_native_video_edit_control);
+        multipleTransitionButton = findViewById(R.id.multiple_native_video_transition_btn);
+        multipleSpeedButton = findViewById(R.id.multiple_native_video_speed_btn);
+        multipleRotateButton = findViewById(R.id.multiple_native_video_rotate_btn);
+        multipleDeleteButton = findViewById(R.id.multiple_native_video_delete_btn);
+        speedView = findViewById(R.id.native_video_speed_view);
         speedView.setVisibility(View.GONE);
         bindClickListeners();
         bindSpeedListener();
@@ -637,27 +633,27 @@ public class SVideoClipActivity extends BaseSVideoActivity implements View.OnCli
     @Override
     public void onClick(View v) {
         int viewId = v.getId();
-        if (viewId == IdRes2.native_video_return_btn) {
+        if (viewId == R.id.native_video_return_btn) {
             exitEditor();
             finish();
-        } else if (viewId == IdRes2.native_video_next_btn) {
+        } else if (viewId == R.id.native_video_next_btn) {
             reportNextClick();
             submitClip();
-        } else if (viewId == IdRes2.single_native_video_speed_btn) {
+        } else if (viewId == R.id.single_native_video_speed_btn) {
             toggleSingleSpeedPanel();
-        } else if (viewId == IdRes2.single_native_video_rotate_btn) {
+        } else if (viewId == R.id.single_native_video_rotate_btn) {
             rotateSelectedClip();
-        } else if (viewId == IdRes2.multiple_native_video_transition_btn) {
+        } else if (viewId == R.id.multiple_native_video_transition_btn) {
             onTransitionClick();
-        } else if (viewId == IdRes2.multiple_native_video_speed_btn) {
+        } else if (viewId == R.id.multiple_native_video_speed_btn) {
             onMultipleSpeedClick();
-        } else if (viewId == IdRes2.multiple_native_video_rotate_btn) {
+        } else if (viewId == R.id.multiple_native_video_rotate_btn) {
             onMultipleRotateClick();
-        } else if (viewId == IdRes2.multiple_native_video_delete_btn) {
+        } else if (viewId == R.id.multiple_native_video_delete_btn) {
             deleteSelectedClip();
             updateDurationText();
-        } else if (viewId == IdRes2.native_video_pause_or_play_btn
-                || viewId == IdRes2.native_video_live_Window) {
+        } else if (viewId == R.id.native_video_pause_or_play_btn
+                || viewId == R.id.native_video_live_Window) {
             onPlayPauseClick();
         }
     }
@@ -862,11 +858,11 @@ public class SVideoClipActivity extends BaseSVideoActivity implements View.OnCli
         if (speedPanelVisible) {
             speedView.setVisibility(View.GONE);
             singleSpeedButton.setCompoundDrawablesWithIntrinsicBounds(null,
-                    ResourceUtil.getDrawable(DrawableRes2.ui_video_icon_variablespeed_nor_small),
+                    ResourceUtil.getDrawable(R.drawable.ui_video_icon_variablespeed_nor_small),
                     null, null);
         } else {
             singleSpeedButton.setCompoundDrawablesWithIntrinsicBounds(null,
-                    ResourceUtil.getDrawable(DrawableRes2.ui_video_icon_variablespeed_pre_small),
+                    ResourceUtil.getDrawable(R.drawable.ui_video_icon_variablespeed_pre_small),
                     null, null);
             speedView.setVisibility(View.VISIBLE);
         }
@@ -876,7 +872,7 @@ public class SVideoClipActivity extends BaseSVideoActivity implements View.OnCli
 
     private void showSpeedPanel() {
         multipleSpeedButton.setCompoundDrawablesWithIntrinsicBounds(null,
-                ResourceUtil.getDrawable(DrawableRes2.ui_video_icon_variablespeed_pre_small), null, null);
+                ResourceUtil.getDrawable(R.drawable.ui_video_icon_variablespeed_pre_small), null, null);
         speedView.setVisibility(View.VISIBLE);
         speedPanelVisible = true;
     }
@@ -913,15 +909,15 @@ public class SVideoClipActivity extends BaseSVideoActivity implements View.OnCli
         long maxDuration = MaxDurationUtils.getMaxDuration();
         long speedDuration = timelineView.getSpeedDuration();
         selectedTimeView.setText(StringFormatUtil.format(ResourceUtil.getString(
-                StringRes2.native_svideo_selected_time),
+                R.string.native_svideo_selected_time),
                 DurationFormatter.formatDuration(Math.min(speedDuration, maxDuration))));
 
         // The shown duration is capped at the maximum, and the excess is shown in red. For
         // example, 70 with a maximum of 60 shows 60 and an excess of 10.
         double exceedDuration = speedDuration - maxDuration;
         if (exceedDuration > 0) {
-            selectedTimeView.setTextColor(ResourceUtil.getColor(ColorRes2.color_ff4e46));
-            exceedTimeView.setText(StringFormatUtil.format(ResourceUtil.getString(StringRes2.native_svideo_exceed_time),
+            selectedTimeView.setTextColor(ResourceUtil.getColor(R.color.color_ff4e46));
+            exceedTimeView.setText(StringFormatUtil.format(ResourceUtil.getString(R.string.native_svideo_exceed_time),
                     DurationFormatter.formatExceedDuration(Math.round(exceedDuration))));
         } else {
             selectedTimeView.setTextColor(Color.WHITE);
@@ -944,7 +940,7 @@ public class SVideoClipActivity extends BaseSVideoActivity implements View.OnCli
     private void hideSpeedPanel() {
         speedView.setVisibility(View.GONE);
         multipleSpeedButton.setCompoundDrawablesWithIntrinsicBounds(null,
-                ResourceUtil.getDrawable(DrawableRes2.ui_video_icon_variablespeed_nor_small), null, null);
+                ResourceUtil.getDrawable(R.drawable.ui_video_icon_variablespeed_nor_small), null, null);
         speedPanelVisible = false;
     }
 

@@ -13,10 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.meicam.sdk.NvsTimeline;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.dialog.BaseDialogFragment;
 import com.vv51.mvbox.dialog.BottomItemDialog;
 import com.vv51.mvbox.dialog.BottomItemDialogHelper;
@@ -125,7 +122,7 @@ public class SVideoEditorActivity extends BaseSVideoActivity implements IconGene
     @Override
     @LayoutRes
     public int getLayoutId() {
-        return LayoutRes2.activity_s_video_editor;
+        return R.layout.activity_s_video_editor;
     }
 
     @Override
@@ -166,13 +163,13 @@ public class SVideoEditorActivity extends BaseSVideoActivity implements IconGene
         // The work is marked edited only once a timeline exists.
         workAreaContext.setEdited(true);
         // backButton is set in initView, so initView has to have run before this line.
-        backButton.setImageResource(workAreaContext.isFromDraft() ? DrawableRes2.ui_video_icon_close_nor : DrawableRes2.selector_svideo_editor_back);
+        backButton.setImageResource(workAreaContext.isFromDraft() ? R.drawable.ui_video_icon_close_nor : R.drawable.selector_svideo_editor_back);
         bindContinueRecordView();
     }
 
     @Override
     public void initView() {
-        backButton =  findViewById(IdRes2.iv_svideo_editor_back);
+        backButton =  findViewById(R.id.iv_svideo_editor_back);
         backButton.setOnClickListener(this::onBackClick);
     }
 
@@ -270,7 +267,7 @@ public class SVideoEditorActivity extends BaseSVideoActivity implements IconGene
     }
 
     private void bindContinueRecordView() {
-        continueRecordView = findViewById(IdRes2.tv_svideo_editor_continue_record);
+        continueRecordView = findViewById(R.id.tv_svideo_editor_continue_record);
         recordMode = workAreaContext.isFromDraft() && WorkAreaContext.WorkMode.isRecordMode(workAreaContext.getWorkMode());
         continueRecordView.setOnClickListener(this::onContinueRecordClick);
         updateContinueRecordVisibility();
@@ -301,7 +298,7 @@ public class SVideoEditorActivity extends BaseSVideoActivity implements IconGene
                 continueRecordView.setVisibility(View.GONE);
             } else if (workAreaContext.getTemplateInfo() != null && workAreaContext.getTemplateInfo().isOldVersionTemplate() && workAreaContext.isFromDraft()) {
                 continueRecordView.setVisibility(View.VISIBLE);
-                continueRecordView.setText(getString(StringRes2.svideo_publish_cover_toedit));
+                continueRecordView.setText(getString(R.string.svideo_publish_cover_toedit));
             } else {
                 continueRecordView.setVisibility(View.GONE);
             }
@@ -401,7 +398,7 @@ public class SVideoEditorActivity extends BaseSVideoActivity implements IconGene
         // once, so every fragment is attached before the next one is created.
         videoWindowFragment = VideoWindowFragment.newInstance();
         videoWindowFragment.setFragmentHost(fragmentHost);
-        addFragment(IdRes2.fl_video_window_container, videoWindowFragment);
+        addFragment(R.id.fl_video_window_container, videoWindowFragment);
         editorFragment = EditorFragment.newInstance();
         editorFragment.setFragmentHost(fragmentHost);
         //准备数据
@@ -409,11 +406,11 @@ public class SVideoEditorActivity extends BaseSVideoActivity implements IconGene
         // The editor fragment receives the same entry value through its arguments.
         extras.putInt("enter_editor_from_page", enterFrom);
         editorFragment.setArguments(extras);
-        addFragment(IdRes2.fl_video_editor_container, editorFragment);
+        addFragment(R.id.fl_video_editor_container, editorFragment);
         //字幕编辑器不在此添加，由 showSubtitleFragment 添加
         functionFragments = FunctionFragments.newInstance();
         functionFragments.setFragmentHost(fragmentHost);
-        addFragment(IdRes2.fl_editor_function_fragments, functionFragments);
+        addFragment(R.id.fl_editor_function_fragments, functionFragments);
     }
 
     /**
@@ -460,13 +457,13 @@ public class SVideoEditorActivity extends BaseSVideoActivity implements IconGene
         }
         String info;
         if (WorkAreaContext.WorkMode.isTemplateMode(workAreaContext.getWorkMode())) {
-            info = ResourceUtil.getString(StringRes2.svideo_editor_continue_clip_dialog_info);
+            info = ResourceUtil.getString(R.string.svideo_editor_continue_clip_dialog_info);
         } else {
-            info = ResourceUtil.getString(StringRes2.svideo_editor_continue_record_dialog_info);
+            info = ResourceUtil.getString(R.string.svideo_editor_continue_record_dialog_info);
         }
-        NormalDialogFragment fragment1 = NormalDialogFragment.newInstance(ResourceUtil.getString(StringRes2.hint),
+        NormalDialogFragment fragment1 = NormalDialogFragment.newInstance(ResourceUtil.getString(R.string.hint),
                 info, 3, 1);
-        fragment1.setConfirmButtonText(ResourceUtil.getString(StringRes2.svideo_editor_continue_record_dialog_confirm))
+        fragment1.setConfirmButtonText(ResourceUtil.getString(R.string.svideo_editor_continue_record_dialog_confirm))
                 .setOnButtonClickListener(new NormalDialogFragment.OnButtonClickListener() {
                     @Override
                     public void onCancel(NormalDialogFragment normalDialogFragment) {
@@ -513,13 +510,13 @@ public class SVideoEditorActivity extends BaseSVideoActivity implements IconGene
         int res;
         // Entry 1 shows the continue-record text. Every other entry shows the continue-clip text.
         if (enterFrom == 1) {
-            res = StringRes2.svideo_editor_continue_record_dialog_info;
+            res = R.string.svideo_editor_continue_record_dialog_info;
         } else {
-            res = StringRes2.svideo_editor_continue_clip_dialog_info;
+            res = R.string.svideo_editor_continue_clip_dialog_info;
         }
-        NormalDialogFragment fragment1 = NormalDialogFragment.newInstance(ResourceUtil.getString(StringRes2.hint),
+        NormalDialogFragment fragment1 = NormalDialogFragment.newInstance(ResourceUtil.getString(R.string.hint),
                 ResourceUtil.getString(res), 3, 1);
-        fragment1.setConfirmButtonText(ResourceUtil.getString(StringRes2.svideo_editor_continue_record_dialog_confirm))
+        fragment1.setConfirmButtonText(ResourceUtil.getString(R.string.svideo_editor_continue_record_dialog_confirm))
                 .setOnButtonClickListener(new NormalDialogFragment.OnButtonClickListener() {
                     @Override
                     public void onCancel(NormalDialogFragment normalDialogFragment) {
@@ -551,9 +548,9 @@ public class SVideoEditorActivity extends BaseSVideoActivity implements IconGene
             fragment.dismiss();
         }
         BottomItemDialog dialog = BottomItemDialog.newInstance();
-        dialog.setTitleText(ResourceUtil.getString(StringRes2.svideo_editor_back_title));
-        dialog.addItem(1, ResourceUtil.getString(StringRes2.svideo_editor_back_save_and_finish))
-                .addItem(2, ResourceUtil.getString(StringRes2.svideo_editor_do_not_save));
+        dialog.setTitleText(ResourceUtil.getString(R.string.svideo_editor_back_title));
+        dialog.addItem(1, ResourceUtil.getString(R.string.svideo_editor_back_save_and_finish))
+                .addItem(2, ResourceUtil.getString(R.string.svideo_editor_do_not_save));
         dialog.setOnBottomItemClickListener(new BottomItemDialog.OnBottomItemClickListener() {
             @Override
             public void onCancelClick(BottomItemDialog bottomItemDialog) {
@@ -609,7 +606,7 @@ public class SVideoEditorActivity extends BaseSVideoActivity implements IconGene
                         public void onError() {
                             // A failed return shows a toast here and goes on to exitEditor's
                             // onError.
-                            ToastUtil2.show(StringRes2.oper_result_failed);
+                            ToastUtil2.show(R.string.oper_result_failed);
                             subscriber.onError(new Exception());
                         }
 
@@ -675,7 +672,7 @@ public class SVideoEditorActivity extends BaseSVideoActivity implements IconGene
                     @Override
                     public void onError(Throwable e) {
                         log.error(e);
-                        ToastUtil2.show(StringRes2.oper_result_failed);
+                        ToastUtil2.show(R.string.oper_result_failed);
                         if (enterFrom != 1) {
                             destroyCore();
                         }
@@ -751,9 +748,9 @@ public class SVideoEditorActivity extends BaseSVideoActivity implements IconGene
         if (fragment != null) {
             fragment.dismiss();
         }
-        NormalDialogFragment fragment1 = NormalDialogFragment.newInstance(ResourceUtil.getString(StringRes2.hint),
-                ResourceUtil.getString(StringRes2.exit_template_adjust_text), 3, 1);
-        fragment1.setConfirmButtonText(ResourceUtil.getString(StringRes2.goway))
+        NormalDialogFragment fragment1 = NormalDialogFragment.newInstance(ResourceUtil.getString(R.string.hint),
+                ResourceUtil.getString(R.string.exit_template_adjust_text), 3, 1);
+        fragment1.setConfirmButtonText(ResourceUtil.getString(R.string.goway))
                 .setOnButtonClickListener(new NormalDialogFragment.OnButtonClickListener() {
 
 
@@ -814,7 +811,7 @@ public class SVideoEditorActivity extends BaseSVideoActivity implements IconGene
         //上报失败日志
         StatReporter4.reportEvent("makecover", 0L, 0L, timelineData.getReportJson().toJSONString());
         dismissWaitDialog();
-        ToastUtil2.show(StringRes2.svideo_editor_make_cover_failed_msg);
+        ToastUtil2.show(R.string.svideo_editor_make_cover_failed_msg);
     }
 
     private void checkGrabFinished() {
@@ -1121,7 +1118,7 @@ public class SVideoEditorActivity extends BaseSVideoActivity implements IconGene
         FragmentManager fragmentManager = getSupportFragmentManager();
         subtitleEditFragment.bindEditorContext(workAreaContext, svideoCore, timelineData, timeline);
         subtitleEditFragment.setUserVisibleHint(true);
-        fragmentManager.beginTransaction().add(IdRes2.fl_svideo_editor_edit_subtitle,
+        fragmentManager.beginTransaction().add(R.id.fl_svideo_editor_edit_subtitle,
                 subtitleEditFragment, SubtitleEditFragment.class.getSimpleName()).commitAllowingStateLoss();
         fragmentManager.executePendingTransactions();
     }
@@ -1133,8 +1130,8 @@ public class SVideoEditorActivity extends BaseSVideoActivity implements IconGene
         PublishErrorDialog dialog = new PublishErrorDialog();
         dialog.setSource("editor-page");
         dialog.setProjectId(workAreaContext.getProjectId());
-        dialog.show(this, StringRes2.upload_draft_publish_svideo_title,
-                StringRes2.upload_draft_publish_svideo_failed_content, workAreaContext.getProjectId(), false);
+        dialog.show(this, R.string.upload_draft_publish_svideo_title,
+                R.string.upload_draft_publish_svideo_failed_content, workAreaContext.getProjectId(), false);
         dialog.setOnFinishListener(this::finish);
     }
 

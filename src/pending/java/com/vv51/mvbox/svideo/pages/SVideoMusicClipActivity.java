@@ -19,11 +19,7 @@ import com.meicam.sdk.NvsLiveWindow;
 import com.meicam.sdk.NvsStreamingContext;
 import com.meicam.sdk.NvsTimeline;
 import com.vv51.base.util.StringFormatUtil;
-import com.vv51.mvbox.AnimRes;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.customview.LargeTouchImageView;
 import com.vv51.mvbox.dialog.DialogListenerHelper;
 import com.vv51.mvbox.dialog.NormalDialogFragment;
@@ -140,7 +136,7 @@ public class SVideoMusicClipActivity extends BaseSVideoActivity implements SongR
 
     @Override
     public int getLayoutId() {
-        return LayoutRes2.activity_svideo_music_clip;
+        return R.layout.activity_svideo_music_clip;
     }
 
     @Override
@@ -397,28 +393,28 @@ public class SVideoMusicClipActivity extends BaseSVideoActivity implements SongR
 
     @Override
     public void initView() {
-        songNameView = (TextView) findViewById(IdRes2.tv_svideo_music_clip_song_name);
-        singerNameView = (TextView) findViewById(IdRes2.tv_svideo_music_clip_singer_name);
-        LargeTouchImageView backView = (LargeTouchImageView) findViewById(IdRes2.iv_svideo_music_clip_back);
-        LargeTouchImageView useView = (LargeTouchImageView) findViewById(IdRes2.iv_svideo_music_clip_use);
-        currentTimeView = (TextView) findViewById(IdRes2.tv_current_time);
-        durationView = (TextView) findViewById(IdRes2.tv_duration_time);
-        clipSeekBar = (MusicClipSeekBarView) findViewById(IdRes2.mcsb_svideo_music_clip);
-        userIconView = (BaseSimpleDrawee) findViewById(IdRes2.sv_svideo_music_clip_user_icon);
-        coverImageView = (BaseSimpleDrawee) findViewById(IdRes2.sv_svideo_music_clip_bg);
-        lyricsView = (LyricsTextureView) findViewById(IdRes2.ltv_svideo_music_clip);
-        noLyricLayout = (LinearLayout) findViewById(IdRes2.ll_svideo_music_clip_nolyric);
-        lyricsContainer = (RelativeLayout) findViewById(IdRes2.ll_svideo_music_clip);
-        previewWindow = findViewById(IdRes2.nvslw_music_clip_preview);
-        videoContainer = (FrameLayout) findViewById(IdRes2.fl_svideo_music_clip_video);
+        songNameView = (TextView) findViewById(R.id.tv_svideo_music_clip_song_name);
+        singerNameView = (TextView) findViewById(R.id.tv_svideo_music_clip_singer_name);
+        LargeTouchImageView backView = (LargeTouchImageView) findViewById(R.id.iv_svideo_music_clip_back);
+        LargeTouchImageView useView = (LargeTouchImageView) findViewById(R.id.iv_svideo_music_clip_use);
+        currentTimeView = (TextView) findViewById(R.id.tv_current_time);
+        durationView = (TextView) findViewById(R.id.tv_duration_time);
+        clipSeekBar = (MusicClipSeekBarView) findViewById(R.id.mcsb_svideo_music_clip);
+        userIconView = (BaseSimpleDrawee) findViewById(R.id.sv_svideo_music_clip_user_icon);
+        coverImageView = (BaseSimpleDrawee) findViewById(R.id.sv_svideo_music_clip_bg);
+        lyricsView = (LyricsTextureView) findViewById(R.id.ltv_svideo_music_clip);
+        noLyricLayout = (LinearLayout) findViewById(R.id.ll_svideo_music_clip_nolyric);
+        lyricsContainer = (RelativeLayout) findViewById(R.id.ll_svideo_music_clip);
+        previewWindow = findViewById(R.id.nvslw_music_clip_preview);
+        videoContainer = (FrameLayout) findViewById(R.id.fl_svideo_music_clip_video);
         // Hidden until a lyric file loads.
         lyricsView.setVisibility(View.GONE);
-        videoLayout = (LinearLayout) findViewById(IdRes2.ll_svideo_music_clip_video);
-        editLyricsButton = (ImageView) findViewById(IdRes2.iv_edit_lyrics);
+        videoLayout = (LinearLayout) findViewById(R.id.ll_svideo_music_clip_video);
+        editLyricsButton = (ImageView) findViewById(R.id.iv_edit_lyrics);
         editLyricsButton.setOnClickListener(this::onEditLyricsClick);
-        selectAllButton = (ImageView) findViewById(IdRes2.iv_select_all_lyrics);
+        selectAllButton = (ImageView) findViewById(R.id.iv_select_all_lyrics);
         selectAllButton.setOnClickListener(this::onSelectAllClick);
-        selectRecommendButton = (ImageView) findViewById(IdRes2.iv_select_recommend_lyrics);
+        selectRecommendButton = (ImageView) findViewById(R.id.iv_select_recommend_lyrics);
         selectRecommendButton.setOnClickListener(this::onRecommendClick);
         userIconView.setInVisibleClear(false);
 
@@ -836,9 +832,9 @@ public class SVideoMusicClipActivity extends BaseSVideoActivity implements SongR
     }
 
     private void updateSelectionIcons(boolean recommendSelected, boolean allSelected) {
-        selectRecommendButton.setImageResource(recommendSelected ? DrawableRes2.ui_videomusiclibrary_icon_pitchonrecommend_nor : DrawableRes2.ui_videomusiclibrary_icon_unselectedrecommend_nor);
+        selectRecommendButton.setImageResource(recommendSelected ? R.drawable.ui_videomusiclibrary_icon_pitchonrecommend_nor : R.drawable.ui_videomusiclibrary_icon_unselectedrecommend_nor);
         selectRecommendButton.setSelected(recommendSelected);
-        selectAllButton.setImageResource(allSelected ? DrawableRes2.ui_videomusiclibrary_icon_pitchonall_nor : DrawableRes2.ui_videomusiclibrary_icon_unselectedui_videomusiclibrary_icon_unselectedrecommendall_nor);
+        selectAllButton.setImageResource(allSelected ? R.drawable.ui_videomusiclibrary_icon_pitchonall_nor : R.drawable.ui_videomusiclibrary_icon_unselectedui_videomusiclibrary_icon_unselectedrecommendall_nor);
         selectAllButton.setSelected(allSelected);
     }
 
@@ -863,7 +859,7 @@ public class SVideoMusicClipActivity extends BaseSVideoActivity implements SongR
         intent.putExtras(bundle);
         intent.putExtra("SessionId", getSessionId());
         startActivityForResult(intent, 101);
-        overridePendingTransition(AnimRes.activity_downtoup_open_anim, AnimRes.activity_stay);
+        overridePendingTransition(R.anim.activity_downtoup_open_anim, R.anim.activity_stay);
     }
 
     private void onLyricSelectionResult(Intent data) {
@@ -1049,7 +1045,7 @@ public class SVideoMusicClipActivity extends BaseSVideoActivity implements SongR
                 if (isCancelled()) {
                     return;
                 }
-                ToastUtil2.show(StringRes2.download_failed);
+                ToastUtil2.show(R.string.download_failed);
             }
 
             @Override
@@ -1151,9 +1147,9 @@ public class SVideoMusicClipActivity extends BaseSVideoActivity implements SongR
             existingDialog.dismiss();
         }
 
-        String message = StringFormatUtil.format(ResourceUtil.getString(StringRes2.svideo_music_clip_back_dialog_content), Math.round(musicInfo.getDurationMillSec() / 1000.0f), Constants.durationLabels[mode]);
-        NormalDialogFragment dialog = NormalDialogFragment.newInstance(ResourceUtil.getString(StringRes2.hint), message, 3, 1);
-        dialog.setConfirmButtonText(ResourceUtil.getString(StringRes2.yes)).setCancelButtonText(ResourceUtil.getString(StringRes2.no)).setOnButtonClickListener(new NormalDialogFragment.OnButtonClickListener() {
+        String message = StringFormatUtil.format(ResourceUtil.getString(R.string.svideo_music_clip_back_dialog_content), Math.round(musicInfo.getDurationMillSec() / 1000.0f), Constants.durationLabels[mode]);
+        NormalDialogFragment dialog = NormalDialogFragment.newInstance(ResourceUtil.getString(R.string.hint), message, 3, 1);
+        dialog.setConfirmButtonText(ResourceUtil.getString(R.string.yes)).setCancelButtonText(ResourceUtil.getString(R.string.no)).setOnButtonClickListener(new NormalDialogFragment.OnButtonClickListener() {
             @Override
             public void onConfirm(NormalDialogFragment dialogFragment) {
                 dialogFragment.dismiss();

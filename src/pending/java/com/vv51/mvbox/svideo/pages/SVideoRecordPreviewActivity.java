@@ -6,8 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.selfview.fresco.BaseSimpleDrawee;
 import com.vv51.mvbox.svideo.SmallVideoMaster;
 import com.vv51.mvbox.svideo.core.BaseSVideoActivity;
@@ -56,9 +55,9 @@ public class SVideoRecordPreviewActivity extends BaseSVideoActivity {
 
     @Override
     public void initView() {
-        backContainer = (ConstraintLayout) findViewById(IdRes2.cl_svideo_recored_back_container);
-        saveView = (TextView) findViewById(IdRes2.tv_save);
-        previewDrawee = (BaseSimpleDrawee) findViewById(IdRes2.svideo_preview_drawee);
+        backContainer = (ConstraintLayout) findViewById(R.id.cl_svideo_recored_back_container);
+        saveView = (TextView) findViewById(R.id.tv_save);
+        previewDrawee = (BaseSimpleDrawee) findViewById(R.id.svideo_preview_drawee);
 
     }
 
@@ -72,7 +71,7 @@ public class SVideoRecordPreviewActivity extends BaseSVideoActivity {
 
     @Override
     public int getLayoutId() {
-        return LayoutRes2.activity_s_record_preview;
+        return R.layout.activity_s_record_preview;
     }
 
     /*****************************************事件监听**************************************/
@@ -87,10 +86,10 @@ public class SVideoRecordPreviewActivity extends BaseSVideoActivity {
      */
     private void onBackOrSaveClick(View view){
         int id=view.getId();
-        if(IdRes2.cl_svideo_recored_back_container==id){
+        if(R.id.cl_svideo_recored_back_container==id){
             setResult(Activity.RESULT_CANCELED);
             finish();
-        }else if(IdRes2.tv_save==id){
+        }else if(R.id.tv_save==id){
             setResult(Activity.RESULT_OK);
             finish();
         }

@@ -9,9 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.productionalbum.tag.AddWorksTagDialogFragment;
 import com.vv51.mvbox.repository.entities.SmallVideoCategoryLabelInfo;
 import com.vv51.mvbox.repository.entities.SmallVideoLabelInfo;
@@ -86,23 +84,23 @@ public class SVideoSelectLabelCategoryActivity extends BaseSVideoActivity implem
 
     @Override
     public void initView(){
-        View headerDivider=findViewById(IdRes2.v_root_head_divider);
-        TextView headerTitle= (TextView) findViewById(IdRes2.tv_title);
-        backButton = (ImageView) findViewById(IdRes2.iv_back);
-        addLabelButton = (ImageView) findViewById(IdRes2.add_label_iv);
-        manageButton = (TextView) findViewById(IdRes2.tv_manager);
-        customLabelRecycler = (RecyclerView) findViewById(IdRes2.custom_tag_rv);
-        categoryRecycler = (RecyclerView) findViewById(IdRes2.works_album_tag_rv);
-        emptyLabelView = (TextView) findViewById(IdRes2.custom_label_empty);
-        loadingLayout = (RelativeLayout) findViewById(IdRes2.rl_category_loading);
+        View headerDivider=findViewById(R.id.v_root_head_divider);
+        TextView headerTitle= (TextView) findViewById(R.id.tv_title);
+        backButton = (ImageView) findViewById(R.id.iv_back);
+        addLabelButton = (ImageView) findViewById(R.id.add_label_iv);
+        manageButton = (TextView) findViewById(R.id.tv_manager);
+        customLabelRecycler = (RecyclerView) findViewById(R.id.custom_tag_rv);
+        categoryRecycler = (RecyclerView) findViewById(R.id.works_album_tag_rv);
+        emptyLabelView = (TextView) findViewById(R.id.custom_label_empty);
+        loadingLayout = (RelativeLayout) findViewById(R.id.rl_category_loading);
 
         categoryRecycler.setNestedScrollingEnabled(false);
         customLabelRecycler.setNestedScrollingEnabled(false);
 
         backButton.setVisibility(View.VISIBLE);
         headerDivider.setVisibility(View.GONE);
-        headerTitle.setText(getString(StringRes2.sv_select_category));
-        emptyLabelView.setText(getString(StringRes2.sv_not_custom_lable));
+        headerTitle.setText(getString(R.string.sv_select_category));
+        emptyLabelView.setText(getString(R.string.sv_not_custom_lable));
         // Four columns. The span lookup in bindListeners lets non-label rows fill all four.
         gridLayoutManager=new GridLayoutManager(this,4);
         categoryRecycler.setLayoutManager(gridLayoutManager);
@@ -191,7 +189,7 @@ public class SVideoSelectLabelCategoryActivity extends BaseSVideoActivity implem
         //如果列表为空了 处于管理状态的时候退出管理状态
         if (customLabelAdapter.getItemCount()==0) {
             customLabelAdapter.setManageMode(false);
-            manageButton.setText(getString(StringRes2.manage));
+            manageButton.setText(getString(R.string.manage));
             manageButton.setVisibility(View.GONE);
             customLabelRecycler.setVisibility(View.GONE);
             emptyLabelView.setVisibility(View.VISIBLE);
@@ -219,12 +217,12 @@ public class SVideoSelectLabelCategoryActivity extends BaseSVideoActivity implem
     private void toggleManageMode(View view){
         // 退出管理状态
         if(customLabelAdapter.isManageMode()){
-            manageButton.setText(getString(StringRes2.manage));
+            manageButton.setText(getString(R.string.manage));
             customLabelAdapter.setManageMode(false);
         }
         // 进入管理状态
         else{
-            manageButton.setText(getString(StringRes2.complete_edit));
+            manageButton.setText(getString(R.string.complete_edit));
             customLabelAdapter.setManageMode(true);
         }
     }
@@ -286,7 +284,7 @@ public class SVideoSelectLabelCategoryActivity extends BaseSVideoActivity implem
     @Override
     public void showCategoryLoadFailed(boolean networkFailed) {
         if(networkFailed){
-            ToastUtil2.showToast(getString(StringRes2.http_network_failure));
+            ToastUtil2.showToast(getString(R.string.http_network_failure));
         }
         // This appends a placeholder of view type 1, which the span lookup stretches across the
         // row. Loading is left so the placeholder is visible.
@@ -323,7 +321,7 @@ public class SVideoSelectLabelCategoryActivity extends BaseSVideoActivity implem
 
     @Override
     public int getLayoutId() {
-        return LayoutRes2.activity_select_lable_category;
+        return R.layout.activity_select_lable_category;
     }
 
     @Override
@@ -345,8 +343,8 @@ public class SVideoSelectLabelCategoryActivity extends BaseSVideoActivity implem
 
                     }
                 }
-                , LayoutRes2.fragment_create_label_dialog
-                , StringRes2.album_create_work_tag_nonull_tips);
+                , R.layout.fragment_create_label_dialog
+                , R.string.album_create_work_tag_nonull_tips);
         if (!oDialog.isAdded()) {
             oDialog.show(getSupportFragmentManager(),"AddWorksDialogFragment");
         }
@@ -410,11 +408,11 @@ public class SVideoSelectLabelCategoryActivity extends BaseSVideoActivity implem
     }
 
     private String getRepeatLabelTip(){
-        return ResourceUtil.getString(StringRes2.tag_add_album_data_tips_custom_repeat);
+        return ResourceUtil.getString(R.string.tag_add_album_data_tips_custom_repeat);
     }
 
     private String getEmptyLabelTip(){
-        return ResourceUtil.getString(StringRes2.album_create_work_tag_nonull_tips);
+        return ResourceUtil.getString(R.string.album_create_work_tag_nonull_tips);
     }
 
 }

@@ -1,6 +1,6 @@
 package com.vv51.mvbox.svideo.pages;
 
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.svideo.core.BaseSVideoActivity;
 
 /**
@@ -19,7 +19,7 @@ public class ViewTestActivity extends BaseSVideoActivity {
 
     @Override
     public int getLayoutId() {
-        return LayoutRes2.activity_s_video_test_view;
+        return R.layout.activity_s_video_test_view;
     }
 
     @Override

@@ -12,9 +12,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.Nullable;
 
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.repository.entities.AutoSubtitleTextResult;
 import com.vv51.mvbox.util.ResourceUtil;
 
@@ -53,10 +51,10 @@ public class AutoSubTitleEditView extends LinearLayout {
     }
 
     private void initView() {
-        View view = LayoutInflater.from(getContext()).inflate(LayoutRes2.view_auto_subtitle_edit, this);
-        editText = (EditText) view.findViewById(IdRes2.et_view_auto_subtitle);
-        container = view.findViewById(IdRes2.ll_view_auto_subtitle);
-        icon = view.findViewById(IdRes2.iv_view_auto_subtitle);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.view_auto_subtitle_edit, this);
+        editText = (EditText) view.findViewById(R.id.et_view_auto_subtitle);
+        container = view.findViewById(R.id.ll_view_auto_subtitle);
+        icon = view.findViewById(R.id.iv_view_auto_subtitle);
         bindListeners();
     }
 
@@ -67,16 +65,16 @@ public class AutoSubTitleEditView extends LinearLayout {
      */
     private void onFocusChanged(View v, boolean hasFocus) {
         if (hasFocus) {
-            container.setBackgroundColor(ResourceUtil.getColor(ColorRes2.color_ff313135));
-            editText.setTextColor(ResourceUtil.getColor(ColorRes2.white));
+            container.setBackgroundColor(ResourceUtil.getColor(R.color.color_ff313135));
+            editText.setTextColor(ResourceUtil.getColor(R.color.white));
             icon.setVisibility(View.VISIBLE);
             if (listener != null) {
                 listener.onFocused(((ViewGroup) getParent()).indexOfChild(this));
             }
         } else {
             icon.setVisibility(View.GONE);
-            container.setBackgroundColor(ResourceUtil.getColor(ColorRes2.color_ff202021));
-            editText.setTextColor(ResourceUtil.getColor(ColorRes2.color_908f91));
+            container.setBackgroundColor(ResourceUtil.getColor(R.color.color_ff202021));
+            editText.setTextColor(ResourceUtil.getColor(R.color.color_908f91));
         }
     }
 

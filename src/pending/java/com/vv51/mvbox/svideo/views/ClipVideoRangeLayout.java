@@ -8,8 +8,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 
 import logging.Logger;
 
@@ -36,9 +35,9 @@ public class ClipVideoRangeLayout extends FrameLayout {
     }
 
     private void initView(Context context) {
-        LayoutInflater.from(context).inflate(LayoutRes2.view_clip_video_range, this);
-        timeLine = findViewById(IdRes2.tlv_video_clip_range_picker);
-        seekBar = findViewById(IdRes2.rsb_video_clip);
+        LayoutInflater.from(context).inflate(R.layout.view_clip_video_range, this);
+        timeLine = findViewById(R.id.tlv_video_clip_range_picker);
+        seekBar = findViewById(R.id.rsb_video_clip);
         seekBar.setListener(new VideoRangeSeekBar.RangeChangeListener() {
             @Override
             public void onRangeChanged(VideoRangeSeekBar videoRangeSeekBar, int pressedThumb, float ratio) {
@@ -69,7 +68,7 @@ public class ClipVideoRangeLayout extends FrameLayout {
                 }
             }
         });
-        progressBar = findViewById(IdRes2.vpb_video_clip);
+        progressBar = findViewById(R.id.vpb_video_clip);
     }
 
     /**

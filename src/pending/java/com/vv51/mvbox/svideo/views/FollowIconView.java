@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.core.view.ViewCompat;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.vv51.mvbox.AnimRes;
+import com.vv51.mvbox.R;
 
 import logging.Logger;
 
@@ -31,7 +31,7 @@ public class FollowIconView extends LottieAnimationView {
     public FollowIconView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setAnimation("lottie/ui_video_icon_follow_nor_big.json");
-        zoomOutAnimation = AnimationUtils.loadAnimation(context, AnimRes.zoom_out);
+        zoomOutAnimation = AnimationUtils.loadAnimation(context, R.anim.zoom_out);
         hideHandler = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {

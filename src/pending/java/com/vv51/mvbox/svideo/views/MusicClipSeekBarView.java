@@ -17,9 +17,7 @@ import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.StyleableRes;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.DensityUtil;
 import com.vv51.mvbox.util.ResourceUtil;
 
@@ -90,7 +88,7 @@ public class MusicClipSeekBarView extends View {
     private OnTrimPointChangeListener changeListener;
 
     @ColorInt
-    private int barColor = getResources().getColor(ColorRes2.gray_8d8d8d);
+    private int barColor = getResources().getColor(R.color.gray_8d8d8d);
 
     public MusicClipSeekBarView(@NonNull Context context) {
         this(context, null);
@@ -112,8 +110,8 @@ public class MusicClipSeekBarView extends View {
     private void initAttributes(Context context, AttributeSet attrs, int defStyle) {
         if (attrs != null) {
             TypedArray typedArray = context.getTheme()
-                    .obtainStyledAttributes(attrs, StyleableRes.MusicClipSeekBarView, defStyle, 0);
-            barColor = typedArray.getColor(StyleableRes.MusicClipSeekBarView_mcsbv_bar_color, getResources().getColor(ColorRes2.gray_8d8d8d));
+                    .obtainStyledAttributes(attrs, R.styleable.MusicClipSeekBarView, defStyle, 0);
+            barColor = typedArray.getColor(R.styleable.MusicClipSeekBarView_mcsbv_bar_color, getResources().getColor(R.color.gray_8d8d8d));
             typedArray.recycle();
         }
     }
@@ -132,7 +130,7 @@ public class MusicClipSeekBarView extends View {
         trimPaint = new Paint();
         bitmapPaint = new Paint();
 
-        progressDotPaint.setColor(ResourceUtil.getColor(ColorRes2.color_ffff4e46));
+        progressDotPaint.setColor(ResourceUtil.getColor(R.color.color_ffff4e46));
         progressDotPaint.setAntiAlias(true);
         progressDotPaint.setStrokeWidth(0);
 
@@ -140,7 +138,7 @@ public class MusicClipSeekBarView extends View {
         barPaint.setAntiAlias(true);
         barPaint.setStrokeWidth(0);
 
-        trimPaint.setColor(ResourceUtil.getColor(ColorRes2.white));
+        trimPaint.setColor(ResourceUtil.getColor(R.color.white));
         trimPaint.setAntiAlias(true);
         trimPaint.setStrokeWidth(0);
 
@@ -148,7 +146,7 @@ public class MusicClipSeekBarView extends View {
         bitmapPaint.setStrokeWidth(0);
 
         iconBitmap = BitmapFactory.decodeResource(context.getResources(),
-                DrawableRes2.ui_videomusiclibrary_icon_controller_nor);
+                R.drawable.ui_videomusiclibrary_icon_controller_nor);
     }
 
     @SuppressLint("DrawAllocation")

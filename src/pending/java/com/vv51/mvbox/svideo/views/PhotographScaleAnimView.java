@@ -17,7 +17,7 @@ import android.util.AttributeSet;
 
 import androidx.annotation.Nullable;
 
-import com.vv51.mvbox.StyleableRes;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.selfview.fresco.BaseSimpleDrawee;
 
 import java.io.File;
@@ -130,13 +130,13 @@ public class PhotographScaleAnimView extends BaseSimpleDrawee {
     }
 
     private void init(Context context, AttributeSet attrs){
-        TypedArray ta = context.obtainStyledAttributes(attrs, StyleableRes.PhotographScaleAnimView);
-        duration = ta.getInt(StyleableRes.PhotographScaleAnimView_duration, 2000);
-        coverColor = ta.getColor(StyleableRes.PhotographScaleAnimView_cover_color, Color.parseColor("#55ffffff"));
-        animAble = ta.getBoolean(StyleableRes.PhotographScaleAnimView_animAble, false);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.PhotographScaleAnimView);
+        duration = ta.getInt(R.styleable.PhotographScaleAnimView_duration, 2000);
+        coverColor = ta.getColor(R.styleable.PhotographScaleAnimView_cover_color, Color.parseColor("#55ffffff"));
+        animAble = ta.getBoolean(R.styleable.PhotographScaleAnimView_animAble, false);
 
-        fromScale = ta.getFloat(StyleableRes.PhotographScaleAnimView_fromScale, 1.0F);
-        toScale = ta.getFloat(StyleableRes.PhotographScaleAnimView_toScale, 2.0F);
+        fromScale = ta.getFloat(R.styleable.PhotographScaleAnimView_fromScale, 1.0F);
+        toScale = ta.getFloat(R.styleable.PhotographScaleAnimView_toScale, 2.0F);
         ta.recycle();
 
         coverPaint = new Paint(Paint.ANTI_ALIAS_FLAG);

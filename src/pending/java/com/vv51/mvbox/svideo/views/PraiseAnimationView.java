@@ -14,8 +14,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.vv51.mvbox.AnimRes;
-import com.vv51.mvbox.DrawableRes2;
+import com.vv51.mvbox.R;
 
 /**
  * 点赞动画
@@ -67,8 +66,8 @@ public class PraiseAnimationView extends FrameLayout {
     private void showPraiseAnimation(MotionEvent motionEvent) {
         Context context = getContext();
         ImageView imageView = new ImageView(context);
-        imageView.setImageResource(DrawableRes2.ui_video_icon_praise_nor_large);
-        Animation animation = AnimationUtils.loadAnimation(context, AnimRes.svideo_page_praise);
+        imageView.setImageResource(R.drawable.ui_video_icon_praise_nor_large);
+        Animation animation = AnimationUtils.loadAnimation(context, R.anim.svideo_page_praise);
         animation.setAnimationListener(new RemoveViewListener(imageView));
         imageView.setAnimation(animation);
         MarginLayoutParams params = new MarginLayoutParams(markerSize, markerSize);

@@ -10,8 +10,7 @@ import android.widget.ImageView;
 import androidx.core.view.ViewCompat;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.vv51.mvbox.DimenRes2;
-import com.vv51.mvbox.DrawableRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.ResourceUtil;
 
 import logging.Logger;
@@ -43,7 +42,7 @@ public class PraiseIconView extends FrameLayout implements Checkable {
         staticIcon = new ImageView(getContext());
         lottieView = new LottieAnimationView(getContext());
 
-        addView(staticIcon, createCenteredParams(ResourceUtil.getDimensionPixelSize(DimenRes2.dp_35)));
+        addView(staticIcon, createCenteredParams(ResourceUtil.getDimensionPixelSize(R.dimen.dp_35)));
         addView(lottieView, createCenteredParams(LayoutParams.MATCH_PARENT));
     }
 
@@ -57,8 +56,8 @@ public class PraiseIconView extends FrameLayout implements Checkable {
         lottieView.setVisibility(INVISIBLE);
         staticIcon.setVisibility(VISIBLE);
         staticIcon.setImageResource(checked ?
-                DrawableRes2.ui_video_icon_praise_sel
-                : DrawableRes2.ui_video_icon_praise_nor);
+                R.drawable.ui_video_icon_praise_sel
+                : R.drawable.ui_video_icon_praise_nor);
     }
 
     private void setPraiseAnimation(boolean persistent) {

@@ -14,8 +14,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatSeekBar;
 
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.DensityUtil2;
 import com.vv51.mvbox.vvbase.SHandler;
 
@@ -186,14 +185,14 @@ public class SVideoTextStyleSeekBar extends AppCompatSeekBar {
         private TextView textView;
 
         public PopWindow(Context context) {
-            contentView = View.inflate(context, LayoutRes2.svideo_text_style_seek_bar_popwindow, null);
+            contentView = View.inflate(context, R.layout.svideo_text_style_seek_bar_popwindow, null);
             setContentView(contentView);
 
             setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
             setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
             setFocusable(true);
 
-            textView = contentView.findViewById(IdRes2.tv_text_style_totast);
+            textView = contentView.findViewById(R.id.tv_text_style_totast);
         }
 
         public void setText(String text){

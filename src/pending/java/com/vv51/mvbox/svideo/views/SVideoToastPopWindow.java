@@ -5,12 +5,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 
 public class SVideoToastPopWindow extends PopupWindow {
     public SVideoToastPopWindow(Context context)
     {
-        View conentView = View.inflate(context, LayoutRes2.popup_window_svideo_toast, null);
+        View conentView = View.inflate(context, R.layout.popup_window_svideo_toast, null);
         //设置view
         this.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         this.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);

@@ -28,7 +28,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.vv51.mvbox.animtext.bean.TextType;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.svideo.assets.datas.NvAsset;
 import com.vv51.mvbox.svideo.core.Constants;
 import com.vv51.mvbox.svideo.core.SmallVideoPageMode;
@@ -39,12 +39,7 @@ import com.vv51.mvbox.svideo.utils.HapticUtils;
 import com.vv51.mvbox.svideo.views.subtitle.SubTitleDeleteAnimView;
 import com.vv51.mvbox.svideo.views.subtitle.popWindow.SingleSubTitlePopupWindow;
 import com.vv51.mvbox.svideo.views.subtitle.popWindow.SubTitlePopWindow;
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.DimenRes2;
 import com.vv51.mvbox.util.ResourceUtil;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
 
 import dc.TextHeightUtils;
 
@@ -151,7 +146,7 @@ public class SVideoTouchLayout extends FrameLayout {
     private SubTitleDeleteAnimView.DeleteListener dragDelListener;
     //拉伸图标中心点
     private final PointF tempPoint = new PointF();
-    private final DashPathEffect borderDashEffect = new DashPathEffect(new float[]{ResourceUtil.getDimension(DimenRes2.svideo_dash_width), ResourceUtil.getDimension(DimenRes2.svideo_dash_gap)}, 0);
+    private final DashPathEffect borderDashEffect = new DashPathEffect(new float[]{ResourceUtil.getDimension(R.dimen.svideo_dash_width), ResourceUtil.getDimension(R.dimen.svideo_dash_gap)}, 0);
 
     /**
      * These are px sizes converted from dp once at construction.
@@ -377,23 +372,23 @@ public class SVideoTouchLayout extends FrameLayout {
         addView(drawView, params);
 
         // 加载滤镜提示按钮布局
-        View beautifyDesc = LayoutInflater.from(getContext()).inflate(LayoutRes2.view_svideo_beautify_desc, this, false);
-        filterNameView = beautifyDesc.findViewById(IdRes2.tv_svideo_filter_name);
-        filterDescView = beautifyDesc.findViewById(IdRes2.tv_svideo_filter_desc);
-        filterDescView.setText(StringRes2.svideo_record_swith_filter);
+        View beautifyDesc = LayoutInflater.from(getContext()).inflate(R.layout.view_svideo_beautify_desc, this, false);
+        filterNameView = beautifyDesc.findViewById(R.id.tv_svideo_filter_name);
+        filterDescView = beautifyDesc.findViewById(R.id.tv_svideo_filter_desc);
+        filterDescView.setText(R.string.svideo_record_swith_filter);
         filterTipView = beautifyDesc;
         addView(beautifyDesc);
 
         // 加载旋转图标及相关按钮图标
         rotateBitmap =
-                BitmapFactory.decodeResource(getResources(), DrawableRes2.ui_video_icon_sticker_rotate_nor);
+                BitmapFactory.decodeResource(getResources(), R.drawable.ui_video_icon_sticker_rotate_nor);
         closeBitmap =
-                BitmapFactory.decodeResource(getResources(), DrawableRes2.ui_video_icon_close_nor_big);
+                BitmapFactory.decodeResource(getResources(), R.drawable.ui_video_icon_close_nor_big);
         enlargeBitmap =
-                BitmapFactory.decodeResource(getResources(), DrawableRes2.ui_video_icon_enlarge_nor);
-        stretchBitmap = BitmapFactory.decodeResource(getResources(), DrawableRes2.ui_video_icon_stretching_nor);
-        editBitmap = BitmapFactory.decodeResource(getResources(), DrawableRes2.ui_video_icon_edit_nor_big);
-        linkBitmap = BitmapFactory.decodeResource(getResources(), DrawableRes2.ui_video_icon_interlinkagee_nor);
+                BitmapFactory.decodeResource(getResources(), R.drawable.ui_video_icon_enlarge_nor);
+        stretchBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ui_video_icon_stretching_nor);
+        editBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ui_video_icon_edit_nor_big);
+        linkBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ui_video_icon_interlinkagee_nor);
 
 
         iconGap = ScreenUtils.dp2px(this.getContext(),20F);
@@ -1137,7 +1132,7 @@ public class SVideoTouchLayout extends FrameLayout {
         bitmapPaint.setPathEffect(null);
         canvas.drawRect(outRangeRect, bitmapPaint);
         textPaint.setTextSize(DensityUtils.dp2px(getContext(), 16));
-        String text = ResourceUtil.getString(StringRes2.svideo_caption_text_out_range);
+        String text = ResourceUtil.getString(R.string.svideo_caption_text_out_range);
         Paint.FontMetrics metrics = textPaint.getFontMetrics();
         float x = (getWidth() - textPaint.measureText(text)) / 2f;
         float y = outRangeRect.top + Math.abs(metrics.ascent) + DensityUtils.dp2px(getContext(), 12);
@@ -1163,10 +1158,10 @@ public class SVideoTouchLayout extends FrameLayout {
         // The lines are always drawn, but they stay transparent unless the pivot saved at the last
         // move is within 10 px of the centre.
         boolean vertical = canShowGuideLines() && isNearCenterX(nanPoint);
-        linePaint.setColor(vertical ? ResourceUtil.getColor(ColorRes2.color_ff4e46) : Color.TRANSPARENT);
+        linePaint.setColor(vertical ? ResourceUtil.getColor(R.color.color_ff4e46) : Color.TRANSPARENT);
         canvas.drawLine(centerX, 0, centerX, getHeight(), linePaint);
         boolean horizontal = canShowGuideLines() && isNearCenterY(nanPoint);
-        linePaint.setColor(horizontal ? ResourceUtil.getColor(ColorRes2.color_ff4e46) : Color.TRANSPARENT);
+        linePaint.setColor(horizontal ? ResourceUtil.getColor(R.color.color_ff4e46) : Color.TRANSPARENT);
         canvas.drawLine(0, centerY, getWidth(), centerY, linePaint);
         centerAligned = vertical && horizontal;
     }
@@ -1195,7 +1190,7 @@ public class SVideoTouchLayout extends FrameLayout {
         }
         canvas.rotate(-rotationAngle, centerX, centerY);
         linePaint.setPathEffect(dashPathEffect);
-        linePaint.setColor(isAngleSnapped(rotationAngle) ? ResourceUtil.getColor(ColorRes2.color_ff4e46) : Color.TRANSPARENT);
+        linePaint.setColor(isAngleSnapped(rotationAngle) ? ResourceUtil.getColor(R.color.color_ff4e46) : Color.TRANSPARENT);
         canvas.drawLine(-drawHeight, centerY, width + drawHeight, centerY, linePaint);
         canvas.restore();
     }
@@ -1353,7 +1348,7 @@ public class SVideoTouchLayout extends FrameLayout {
                 textPaint.setTextSize(this.textSize);
 
                 int categoryIco =editMode.getBorderPadding(getContext());
-                String text = ResourceUtil.getString(StringRes2.svideo_bilingual);
+                String text = ResourceUtil.getString(R.string.svideo_bilingual);
                 float textWidth = textPaint.measureText(text);
                 float textHeight = TextHeightUtils.getTextHeight(textPaint);
                 // The label sits above the unrotated box's top edge, lifted by the border padding,

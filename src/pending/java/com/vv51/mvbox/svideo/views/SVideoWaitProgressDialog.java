@@ -14,9 +14,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.customview.ArcCircleProgressView;
 import com.vv51.mvbox.stat.StatReporter3;
 import com.vv51.mvbox.util.DensityUtil;
@@ -134,20 +132,20 @@ public class SVideoWaitProgressDialog extends BaseDialogFragment2 {
 
     private void initProgressLayout(){
         progressLayout = (LinearLayout) progressStub.inflate();
-        arcProgress = progressLayout.findViewById(IdRes2.pb_svideo_save_dialog_progress);
-        titleView = progressLayout.findViewById(IdRes2.tv_svideo_save_dialog_title);
+        arcProgress = progressLayout.findViewById(R.id.pb_svideo_save_dialog_progress);
+        titleView = progressLayout.findViewById(R.id.tv_svideo_save_dialog_title);
 
         if (getArguments() != null){
             String title = getArguments().getString("text");
             if (!TextUtils.isEmpty(title)){
                 titleView.setText(title);
             }else {
-                titleView.setText(ResourceUtil.getString(StringRes2.svideo_record_res_download, 0));
+                titleView.setText(ResourceUtil.getString(R.string.svideo_record_res_download, 0));
             }
         }else{
             // Without arguments or text, the title falls back to the resource string formatted
             // with progress 0.
-            titleView.setText(ResourceUtil.getString(StringRes2.svideo_record_res_download, 0));
+            titleView.setText(ResourceUtil.getString(R.string.svideo_record_res_download, 0));
         }
 
         // -1 means unset; only non-negative values are passed on as color resource ids.
@@ -159,7 +157,7 @@ public class SVideoWaitProgressDialog extends BaseDialogFragment2 {
             progressLayout.setBackgroundColor(ResourceUtil.getColor(backgroundColor));
         }
 
-        cancelProgressView = progressLayout.findViewById(IdRes2.tv_svideo_dialog_cancel_has_progress);
+        cancelProgressView = progressLayout.findViewById(R.id.tv_svideo_dialog_cancel_has_progress);
         if (cancelProgressView != null){
             cancelProgressView.setOnClickListener(v -> onCancelClick(v));
             // The cancel button is shown only while a cancel listener is set.
@@ -177,8 +175,8 @@ public class SVideoWaitProgressDialog extends BaseDialogFragment2 {
 
     private int getLayoutRes(){
         return style == Style.TWO?
-                LayoutRes2.dialog_svideo_wait_progress2:
-                LayoutRes2.dialog_svideo_wait_progress;
+                R.layout.dialog_svideo_wait_progress2:
+                R.layout.dialog_svideo_wait_progress;
     }
 
     @Override
@@ -202,10 +200,10 @@ public class SVideoWaitProgressDialog extends BaseDialogFragment2 {
             });
         }
 
-        messageView = view.findViewById(IdRes2.tv_text_info);
-        contentLayout = view.findViewById(IdRes2.ll_content);
-        progressStub = view.findViewById(IdRes2.dialog_svideo_wait_has_progress_stub);
-        cancelView = view.findViewById(IdRes2.tv_svideo_dialog_cancel);
+        messageView = view.findViewById(R.id.tv_text_info);
+        contentLayout = view.findViewById(R.id.ll_content);
+        progressStub = view.findViewById(R.id.dialog_svideo_wait_has_progress_stub);
+        cancelView = view.findViewById(R.id.tv_svideo_dialog_cancel);
 
         if (cancelView != null){
             cancelView.setOnClickListener(v -> onCancelClick(v));

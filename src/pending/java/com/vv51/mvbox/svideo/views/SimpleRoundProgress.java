@@ -8,7 +8,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.vv51.mvbox.StyleableRes;
+import com.vv51.mvbox.R;
 
 public class SimpleRoundProgress extends View {
 
@@ -67,14 +67,14 @@ public class SimpleRoundProgress extends View {
 
         paint = new Paint();
 
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableRes.SimpleRoundProgress);
-        roundColor = typedArray.getColor(StyleableRes.SimpleRoundProgress_srp_roundColor, -65536);
-        roundWidth = typedArray.getDimension(StyleableRes.SimpleRoundProgress_srp_roundWidth, 5.0f);
-        progressColor = typedArray.getColor(StyleableRes.SimpleRoundProgress_srp_progressColor, -16711936);
-        progressWidth = typedArray.getDimension(StyleableRes.SimpleRoundProgress_srp_progressWidth, roundWidth);
-        max = typedArray.getInteger(StyleableRes.SimpleRoundProgress_srp_max, 100);
-        style = typedArray.getInt(StyleableRes.SimpleRoundProgress_srp_style, 0);
-        startAngle = typedArray.getInt(StyleableRes.SimpleRoundProgress_srp_startAngle, 90);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SimpleRoundProgress);
+        roundColor = typedArray.getColor(R.styleable.SimpleRoundProgress_srp_roundColor, -65536);
+        roundWidth = typedArray.getDimension(R.styleable.SimpleRoundProgress_srp_roundWidth, 5.0f);
+        progressColor = typedArray.getColor(R.styleable.SimpleRoundProgress_srp_progressColor, -16711936);
+        progressWidth = typedArray.getDimension(R.styleable.SimpleRoundProgress_srp_progressWidth, roundWidth);
+        max = typedArray.getInteger(R.styleable.SimpleRoundProgress_srp_max, 100);
+        style = typedArray.getInt(R.styleable.SimpleRoundProgress_srp_style, 0);
+        startAngle = typedArray.getInt(R.styleable.SimpleRoundProgress_srp_startAngle, 90);
 
         typedArray.recycle();
     }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.meicam.sdk.NvsAVFileInfo;
-import com.vv51.mvbox.DimenRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.svideo.utils.IconHelper;
 import com.vv51.mvbox.svideo.utils.SVideoIconGenerator;
 import com.vv51.mvbox.svideo.utils.AssetLoadCallback;
@@ -39,7 +39,7 @@ public class SimpleVideoTimeLine extends FrameLayout implements AssetLoadCallbac
     }
 
     private void initView(Context context){
-        int frame = ResourceUtil.getDimensionPixelSize(DimenRes2.video_clip_video_frame_width);
+        int frame = ResourceUtil.getDimensionPixelSize(R.dimen.video_clip_video_frame_width);
         clipView = new VideoClipView(context);
         clipView.setFrameWidth(frame);
         // The clip view may shrink to half a frame width.

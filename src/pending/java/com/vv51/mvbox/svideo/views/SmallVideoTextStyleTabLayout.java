@@ -7,8 +7,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 
 import java.util.List;
 
@@ -31,9 +30,9 @@ public class SmallVideoTextStyleTabLayout extends FrameLayout {
     }
 
     private void initView(Context context) {
-        inflate(context, LayoutRes2.layout_svideo_text_style_tablayout, this);
+        inflate(context, R.layout.layout_svideo_text_style_tablayout, this);
 
-        RecyclerView recyclerView = findViewById(IdRes2.tab_rv);
+        RecyclerView recyclerView = findViewById(R.id.tab_rv);
         recyclerView.setLayoutManager(layoutManager = new SVideoCenterLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
         recyclerView.setAdapter(adapter = new TabTextStyleAdapter(getContext()));
         adapter.setItemClickListener(position -> selectTab(recyclerView, position));

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.vv51.mvbox.DrawableRes2;
+import com.vv51.mvbox.R;
 
 /**
  * 样式列表的按钮
@@ -31,25 +31,25 @@ public class SubtitleStyleColorButton extends AppCompatImageView {
             case 1:
                 setTag(2);
                 result = 2;
-                setBackgroundResource(DrawableRes2.svideo_subtitle_outline);
+                setBackgroundResource(R.drawable.svideo_subtitle_outline);
                 break;
 
             case 2:
                 setTag(3);
                 result = 3;
-                setBackgroundResource(DrawableRes2.svideo_subtitle_text_backgroud);
+                setBackgroundResource(R.drawable.svideo_subtitle_text_backgroud);
                 break;
 
             case 3:
                 setTag(4);
                 result = 4;
-                setBackgroundResource(DrawableRes2.svideo_subtitle_text_backgroud_luceny);
+                setBackgroundResource(R.drawable.svideo_subtitle_text_backgroud_luceny);
                 break;
 
             case 4:
                 setTag(1);
                 result = 1;
-                setBackgroundResource(DrawableRes2.svideo_subtitle_typeface_color);
+                setBackgroundResource(R.drawable.svideo_subtitle_typeface_color);
                 break;
         }
         if (clickListener != null) {
@@ -69,22 +69,22 @@ public class SubtitleStyleColorButton extends AppCompatImageView {
         switch (type) {
             case 1:
                 setTag(1);
-                setBackgroundResource(DrawableRes2.svideo_subtitle_typeface_color);
+                setBackgroundResource(R.drawable.svideo_subtitle_typeface_color);
                 break;
 
             case 2:
                 setTag(2);
-                setBackgroundResource(DrawableRes2.svideo_subtitle_outline);
+                setBackgroundResource(R.drawable.svideo_subtitle_outline);
                 break;
 
             case 3:
                 setTag(3);
-                setBackgroundResource(DrawableRes2.svideo_subtitle_text_backgroud);
+                setBackgroundResource(R.drawable.svideo_subtitle_text_backgroud);
                 break;
 
             case 4:
                 setTag(4);
-                setBackgroundResource(DrawableRes2.svideo_subtitle_text_backgroud_luceny);
+                setBackgroundResource(R.drawable.svideo_subtitle_text_backgroud_luceny);
                 break;
         }
     }

@@ -10,9 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StyleableRes;
+import com.vv51.mvbox.R;
 
 /**
  * An image with optional text below it. Clicks are handed to the parent, which decides what gets
@@ -40,17 +38,17 @@ public class SvideoTextStyleRadioButton extends RelativeLayout implements View.O
     }
 
     private void readAttributes(AttributeSet attrs, Context context) {
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableRes.SVideo_select_text_style_item);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SVideo_select_text_style_item);
         try {
             // The 28 fallbacks are used as raw pixels, not dp.
-            imageHeight = typedArray.getDimensionPixelSize(StyleableRes.SVideo_select_text_style_item_iv_height, 28);
-            imageWidth = typedArray.getDimensionPixelSize(StyleableRes.SVideo_select_text_style_item_iv_width, 28);
+            imageHeight = typedArray.getDimensionPixelSize(R.styleable.SVideo_select_text_style_item_iv_height, 28);
+            imageWidth = typedArray.getDimensionPixelSize(R.styleable.SVideo_select_text_style_item_iv_width, 28);
             // 0 means no colour was given. initView then keeps the colour from the layout.
-            textColor = typedArray.getColor(StyleableRes.SVideo_select_text_style_item_text_color, 0);
-            selectedTextColor = typedArray.getColor(StyleableRes.SVideo_select_text_style_item_text_selected_color, 0);
-            text = typedArray.getString(StyleableRes.SVideo_select_text_style_item_text);
-            topSpace = typedArray.getDimensionPixelSize(StyleableRes.SVideo_select_text_style_item_top_space, 0);
-            imageResId = typedArray.getResourceId(StyleableRes.SVideo_select_text_style_item_item_img, 0);
+            textColor = typedArray.getColor(R.styleable.SVideo_select_text_style_item_text_color, 0);
+            selectedTextColor = typedArray.getColor(R.styleable.SVideo_select_text_style_item_text_selected_color, 0);
+            text = typedArray.getString(R.styleable.SVideo_select_text_style_item_text);
+            topSpace = typedArray.getDimensionPixelSize(R.styleable.SVideo_select_text_style_item_top_space, 0);
+            imageResId = typedArray.getResourceId(R.styleable.SVideo_select_text_style_item_item_img, 0);
         } finally {
             // Recycled in finally so the TypedArray is released even if a read throws.
             typedArray.recycle();
@@ -58,12 +56,12 @@ public class SvideoTextStyleRadioButton extends RelativeLayout implements View.O
     }
 
     private void initView(Context context) {
-        inflate(getContext(), LayoutRes2.layout_svideo_text_style_tab, this);
+        inflate(getContext(), R.layout.layout_svideo_text_style_tab, this);
 
-        imageView = findViewById(IdRes2.iv_svideo_tab);
-        fontBgView = findViewById(IdRes2.svideo_font_view_bg);
-        textView = findViewById(IdRes2.tv_svideo_item);
-        rootLayout = findViewById(IdRes2.rl_svideo_root);
+        imageView = findViewById(R.id.iv_svideo_tab);
+        fontBgView = findViewById(R.id.svideo_font_view_bg);
+        textView = findViewById(R.id.tv_svideo_item);
+        rootLayout = findViewById(R.id.rl_svideo_root);
 
         // The inflated params are edited in place. This works without setLayoutParams because it
         // runs before the first layout pass.

@@ -9,8 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.DensityUtil2;
 
 import java.util.ArrayList;
@@ -79,7 +78,7 @@ public class TabTextStyleAdapter extends RecyclerView.Adapter<TabTextStyleAdapte
     @Override
     public TextViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // With a null parent, the root's layout_ attributes from the XML are not applied.
-        View view = View.inflate(context, LayoutRes2.text_style_tab_item, null);
+        View view = View.inflate(context, R.layout.text_style_tab_item, null);
         return new TextViewHolder(view);
     }
 
@@ -116,7 +115,7 @@ public class TabTextStyleAdapter extends RecyclerView.Adapter<TabTextStyleAdapte
 
         public TextViewHolder(@NonNull View itemView) {
             super(itemView);
-            textview = itemView.findViewById(IdRes2.tv_style_color);
+            textview = itemView.findViewById(R.id.tv_style_color);
         }
 
     }

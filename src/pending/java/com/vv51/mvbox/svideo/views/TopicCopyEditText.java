@@ -13,8 +13,7 @@ import android.view.KeyEvent;
 
 import androidx.collection.ArraySet;
 
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.selfview.FixedEditText;
 import com.vv51.mvbox.util.AnalyticsUtils;
 import com.vv51.mvbox.util.ResourceUtil;
@@ -207,7 +206,7 @@ public class TopicCopyEditText extends FixedEditText {
                 if (selectionStart == key + 1 && key <= sequence.length()) {
                     int topicStart = key - topicOffsets.get(key);
                     int topicEnd = key + 1;
-                    result.setSpan(new ForegroundColorSpan(ResourceUtil.getColor(ColorRes2.color_222222)), topicStart, topicEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    result.setSpan(new ForegroundColorSpan(ResourceUtil.getColor(R.color.color_222222)), topicStart, topicEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             }
             textShrunk = false;
@@ -227,11 +226,11 @@ public class TopicCopyEditText extends FixedEditText {
                 } else {
                     topicOffsets.put(index + topics.get(i).length() - 1, topics.get(i).length() - 1);
                 }
-                result.setSpan(new ForegroundColorSpan(ResourceUtil.getColor(ColorRes2.color_4a90e2)), index, index + topics.get(i).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                result.setSpan(new ForegroundColorSpan(ResourceUtil.getColor(R.color.color_4a90e2)), index, index + topics.get(i).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 index++;
             }
         }
-        cookSpan(result, ColorRes2.color_4a90e2);
+        cookSpan(result, R.color.color_4a90e2);
 
         Editable editable = getEditableText();
         formatting = false;
@@ -379,7 +378,7 @@ public class TopicCopyEditText extends FixedEditText {
         String text = buildTopicText(topic);
         // The limit counts the text about to be inserted.
         if ((editable.toString() + text).length() > 55) {
-            ToastUtil2.showToast(StringRes2.svideo_publish_input_limit_tip);
+            ToastUtil2.showToast(R.string.svideo_publish_input_limit_tip);
         } else if (!StringUtils.isEmpty(text)) {
             editable.insert(getSelectionEnd(), text);
         }

@@ -12,8 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.DrawableRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.ResourceUtil;
 
 import hn0.DensityUtils;
@@ -55,14 +54,14 @@ public class VideoEditorTabItem extends FrameLayout {
         textView.setPadding(0, topPadding, 0, bottomPadding);
         textView.setIncludeFontPadding(false);
         textView.setTag(position);
-        textView.setTextColor(ResourceUtil.getColor(ColorRes2.color_908f91));
+        textView.setTextColor(ResourceUtil.getColor(R.color.color_908f91));
         textView.setTextSize(17);
         textView.setTypeface(Typeface.DEFAULT_BOLD);
 
         //第二部分：文字右上角的小圆点
         dotView = new ImageView(getContext());
         dotView.setVisibility(GONE);
-        dotView.setBackgroundResource(DrawableRes2.svideo_dot);
+        dotView.setBackgroundResource(R.drawable.svideo_dot);
 
         FrameLayout.LayoutParams textLayoutParams = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,

@@ -15,8 +15,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.DrawableRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.Pair2;
 import com.vv51.mvbox.util.ResourceUtil;
 
@@ -168,7 +167,7 @@ public class VideoEditorTabLayout extends LinearLayout implements View.OnClickLi
         this.previousIndex = selectedIndex;
         this.selectedIndex = position;
 
-        ((VideoEditorTabItem) getChildAt(previousIndex)).getTextView().setTextColor(ResourceUtil.getColor(ColorRes2.color_908f91));
+        ((VideoEditorTabItem) getChildAt(previousIndex)).getTextView().setTextColor(ResourceUtil.getColor(R.color.color_908f91));
         ((VideoEditorTabItem) getChildAt(selectedIndex)).getTextView().setTextColor(Color.WHITE);
         animateIndicator();
         if (tabClickListener != null) {
@@ -240,7 +239,7 @@ public class VideoEditorTabLayout extends LinearLayout implements View.OnClickLi
             item.setText(tab.getSecond());
             item.setCategoryId(tab.getFirst());
             if (selectedIndex == i) {
-                item.setTextColor(ColorRes2.white);
+                item.setTextColor(R.color.white);
             }
             item.setTag(i);
             item.setOnClickListener(this);
@@ -269,7 +268,7 @@ public class VideoEditorTabLayout extends LinearLayout implements View.OnClickLi
 
         // With a single tab no indicator is drawn, and selectTab ignores clicks.
         if (tabCount > 1) {
-            indicatorDrawable = getResources().getDrawable(DrawableRes2.svideo_transition_indicator);
+            indicatorDrawable = getResources().getDrawable(R.drawable.svideo_transition_indicator);
         } else {
             indicatorDrawable = null;
         }
@@ -291,7 +290,7 @@ public class VideoEditorTabLayout extends LinearLayout implements View.OnClickLi
             item.initTab(i);
             item.setText(titles[i]);
             if (selectedIndex == i) {
-                item.setTextColor(ColorRes2.white);
+                item.setTextColor(R.color.white);
             }
             item.setTag(i);
             item.setOnClickListener(this);
@@ -321,7 +320,7 @@ public class VideoEditorTabLayout extends LinearLayout implements View.OnClickLi
         }
 
         if (tabCount > 1) {
-            indicatorDrawable = getResources().getDrawable(DrawableRes2.svideo_transition_indicator);
+            indicatorDrawable = getResources().getDrawable(R.drawable.svideo_transition_indicator);
         } else {
             indicatorDrawable = null;
         }

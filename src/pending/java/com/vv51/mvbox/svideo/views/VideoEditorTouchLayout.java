@@ -17,9 +17,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.svideo.assets.datas.NvAsset;
 
 public class VideoEditorTouchLayout extends FrameLayout implements GestureDetector.OnGestureListener {
@@ -35,9 +33,9 @@ public class VideoEditorTouchLayout extends FrameLayout implements GestureDetect
      * Inflated without attaching so that the field initializers can look up the text views; the
      * constructor adds it as a child.
      */
-    private final View descView = LayoutInflater.from(getContext()).inflate(LayoutRes2.view_svideo_beautify_desc, this, false);
-    private final TextView filterNameView = descView.findViewById(IdRes2.tv_svideo_filter_name);
-    private final TextView filterDescView = descView.findViewById(IdRes2.tv_svideo_filter_desc);
+    private final View descView = LayoutInflater.from(getContext()).inflate(R.layout.view_svideo_beautify_desc, this, false);
+    private final TextView filterNameView = descView.findViewById(R.id.tv_svideo_filter_name);
+    private final TextView filterDescView = descView.findViewById(R.id.tv_svideo_filter_desc);
 
     public VideoEditorTouchLayout(@NonNull Context context) {
         this(context, null);
@@ -49,7 +47,7 @@ public class VideoEditorTouchLayout extends FrameLayout implements GestureDetect
 
     public VideoEditorTouchLayout(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        filterDescView.setText(StringRes2.svideo_record_swith_filter);
+        filterDescView.setText(R.string.svideo_record_swith_filter);
         addView(descView);
     }
 

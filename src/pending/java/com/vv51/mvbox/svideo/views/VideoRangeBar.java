@@ -12,8 +12,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.vv51.mvbox.DimenRes2;
-import com.vv51.mvbox.DrawableRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.svideo.utils.RoundRectUtil;
 
 import logging.Logger;
@@ -65,9 +64,9 @@ public class VideoRangeBar extends View {
     }
 
     private void initView() {
-        thumbWidth = getResources().getDimensionPixelSize(DimenRes2.video_clip_time_line_seek_bar_thumb_width);
+        thumbWidth = getResources().getDimensionPixelSize(R.dimen.video_clip_time_line_seek_bar_thumb_width);
         thumbHalfWidth = thumbWidth / 2;
-        borderWidth = getResources().getDimensionPixelSize(DimenRes2.video_clip_time_line_seek_bar_border_width);
+        borderWidth = getResources().getDimensionPixelSize(R.dimen.video_clip_time_line_seek_bar_border_width);
 
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.FILL);
@@ -76,8 +75,8 @@ public class VideoRangeBar extends View {
         cornerRadius = DensityUtils.dpToPx(getContext(), 4);
         rect = new RectF();
 
-        leftThumb = getResources().getDrawable(DrawableRes2.ui_video_icon_leftarrow_nor);
-        rightThumb = getResources().getDrawable(DrawableRes2.ui_video_icon_rightarrow_nor);
+        leftThumb = getResources().getDrawable(R.drawable.ui_video_icon_leftarrow_nor);
+        rightThumb = getResources().getDrawable(R.drawable.ui_video_icon_rightarrow_nor);
     }
 
     /**

@@ -18,8 +18,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.svideo.views.focus_exposure.FocusExposureView;
 import com.vv51.mvbox.util.DensityUtil2;
 
@@ -58,7 +57,7 @@ public class VideoRecordTouchLayout extends FrameLayout implements GestureDetect
     public VideoRecordTouchLayout(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // Inflated detached, then added once bindViews has found its children.
-        touchView = LayoutInflater.from(getContext()).inflate(LayoutRes2.view_svideo_record_touch, this, false);
+        touchView = LayoutInflater.from(getContext()).inflate(R.layout.view_svideo_record_touch, this, false);
         bindViews();
         addView(touchView);
         bindExposureListener();
@@ -110,9 +109,9 @@ public class VideoRecordTouchLayout extends FrameLayout implements GestureDetect
     }
 
     private void bindViews() {
-        filterTextView = (TextView) touchView.findViewById(IdRes2.tv_svideo_record_filter);
-        filterDesTextView = (TextView) touchView.findViewById(IdRes2.tv_svideo_record_filter_des);
-        exposureView = (FocusExposureView) touchView.findViewById(IdRes2.svideo_record_focus_exposure);
+        filterTextView = (TextView) touchView.findViewById(R.id.tv_svideo_record_filter);
+        filterDesTextView = (TextView) touchView.findViewById(R.id.tv_svideo_record_filter_des);
+        exposureView = (FocusExposureView) touchView.findViewById(R.id.svideo_record_focus_exposure);
     }
 
     private void notifyExposureChanged(int value) {

@@ -6,10 +6,7 @@ import android.graphics.DashPathEffect;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StyleableRes;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.customview.ucrop.view.OverlayView;
 import com.vv51.mvbox.util.ResourceUtil;
 
@@ -34,19 +31,19 @@ public class WindowOverlayView extends FrameLayout {
     }
 
     private void setupOverlay(Context context, AttributeSet attrs) {
-        inflate(context, LayoutRes2.layout_window_overlay_view, this);
-        mCropOverlayView = findViewById(IdRes2.window_overlay_view);
+        inflate(context, R.layout.layout_window_overlay_view, this);
+        mCropOverlayView = findViewById(R.id.window_overlay_view);
         // This view's XML attributes are read against the UCropView styleable and handed to the
         // overlay; the array is recycled after use.
-        TypedArray a = context.obtainStyledAttributes(attrs, StyleableRes.ucrop_UCropView);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ucrop_UCropView);
         mCropOverlayView.processStyledAttributes(a);
         a.recycle();
         /** 虚线样式*/
         mCropOverlayView.setPathEffect(new DashPathEffect(new float[]{10,8},10));
         // These are set after processStyledAttributes, so they override any grid or fill colour
         // given in XML.
-        mCropOverlayView.setCropGridColor(ResourceUtil.getColor(ColorRes2.ffeeeeee));
-        mCropOverlayView.setCropFrameFillColor(ResourceUtil.getColor(ColorRes2.color_mic_cover));
+        mCropOverlayView.setCropGridColor(ResourceUtil.getColor(R.color.ffeeeeee));
+        mCropOverlayView.setCropFrameFillColor(ResourceUtil.getColor(R.color.color_mic_cover));
     }
 
     public void setCalculateBounds(boolean calculateBounds) {

@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 
 import logging.Logger;
 import swipeback.ActivitySnapshots;
-import swipeback.ResIds;
+import com.vv51.mvbox.R;
 
 /**
  * 侧滑返回时在当前页面下方绘制上一页快照
@@ -188,7 +188,7 @@ public class VVDrawSwipeBackLayout extends SwipeDismissFrameLayout {
     @Nullable
     public View getContentView() {
         if (contentView == null) {
-            contentView = findViewById(ResIds.swipe_back_content);
+            contentView = findViewById(R.id.swipe_back_content);
         }
         return contentView;
     }

@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import logging.Logger;
-import swipeback.ResIds;
+import com.vv51.mvbox.R;
 import swipehelper.SwipeBackHelper;
 
 public class VVSwipeBackLayout extends SwipeDismissFrameLayout {
@@ -163,7 +163,7 @@ public class VVSwipeBackLayout extends SwipeDismissFrameLayout {
     @Nullable
     public View getContentView() {
         if (contentView == null) {
-            contentView = findViewById(ResIds.swipe_back_content);
+            contentView = findViewById(R.id.swipe_back_content);
         }
         return contentView;
     }

@@ -18,11 +18,7 @@ import topiclist.TopicListView;
 import pager.TopicPagerAdapter;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.DimenRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.repository.entities.TopicFullFirstListBean;
 import com.vv51.mvbox.repository.entities.http.Rsp;
 import com.vv51.mvbox.topic.choosetopic.widget.TopicErrorView;
@@ -83,7 +79,7 @@ public class TopicFullListActivity extends BaseFragmentActivity implements Topic
             finish();
             return;
         }
-        setContentView(LayoutRes2.activity_topic_list);
+        setContentView(R.layout.activity_topic_list);
 
         initView();
         hideTopBarsForSelect();
@@ -121,24 +117,24 @@ public class TopicFullListActivity extends BaseFragmentActivity implements Topic
 
     private void initView() {
         // 标题栏
-        FrameLayout topBar = findViewById(IdRes2.fl_topic_list_title_bar);
+        FrameLayout topBar = findViewById(R.id.fl_topic_list_title_bar);
         if (isTopicSelectMode()) {
-            LayoutInflater.from(this).inflate(LayoutRes2.view_topic_type_list_titlebar, topBar);
-            findViewById(IdRes2.location_select_search_icon).setOnClickListener(this::onLocationSearchClick);
+            LayoutInflater.from(this).inflate(R.layout.view_topic_type_list_titlebar, topBar);
+            findViewById(R.id.location_select_search_icon).setOnClickListener(this::onLocationSearchClick);
         } else {
-            LayoutInflater.from(this).inflate(LayoutRes2.view_topic_full_list_titlebar, topBar);
+            LayoutInflater.from(this).inflate(R.layout.view_topic_full_list_titlebar, topBar);
             // 搜索按钮
-            findViewById(IdRes2.rl_topic_list_search).setOnClickListener(this::onSearchBarClick);
+            findViewById(R.id.rl_topic_list_search).setOnClickListener(this::onSearchBarClick);
         }
-        findViewById(IdRes2.iv_topic_homepage_back).setOnClickListener(this::onBackClick);
+        findViewById(R.id.iv_topic_homepage_back).setOnClickListener(this::onBackClick);
 
-        filterView = findViewById(IdRes2.ll_topic_filter); // 筛选按钮
-        errorView = findViewById(IdRes2.tev_error_view);
+        filterView = findViewById(R.id.ll_topic_filter); // 筛选按钮
+        errorView = findViewById(R.id.tev_error_view);
         errorView.setTopHeight(getTopHeight());
-        backView = findViewById(IdRes2.fl_back);
-        tabLineView = findViewById(IdRes2.v_topic_tab_line);
-        tabLayout = findViewById(IdRes2.topic_tab_layout);
-        viewPager = findViewById(IdRes2.topic_view_pager);
+        backView = findViewById(R.id.fl_back);
+        tabLineView = findViewById(R.id.v_topic_tab_line);
+        tabLayout = findViewById(R.id.topic_tab_layout);
+        viewPager = findViewById(R.id.topic_view_pager);
     }
 
     private void onLocationSearchClick(View view) {
@@ -147,9 +143,9 @@ public class TopicFullListActivity extends BaseFragmentActivity implements Topic
 
     private int getTopHeight() {
         if (isTopicSelectMode()) {
-            return ResourceUtil.getDimensionPixelSize(DimenRes2.dp_105);
+            return ResourceUtil.getDimensionPixelSize(R.dimen.dp_105);
         } else {
-            return ResourceUtil.getDimensionPixelSize(DimenRes2.dp_105);
+            return ResourceUtil.getDimensionPixelSize(R.dimen.dp_105);
         }
     }
 
@@ -217,17 +213,17 @@ public class TopicFullListActivity extends BaseFragmentActivity implements Topic
     private void styleTabLayout(SlidingTabLayout tabLayout) {
         tabLayout.setDivideEquale(false);
         tabLayout.setDrawRoundrect(true);
-        tabLayout.setCustomTabView(LayoutRes2.item_topic_list_sliding_tab, IdRes2.item_sliding_tab_title);
+        tabLayout.setCustomTabView(R.layout.item_topic_list_sliding_tab, R.id.item_sliding_tab_title);
         tabLayout.setSelectedIndicatorWidth(25);
         tabLayout.setTabViewPaddingDips(12);
         tabLayout.setTitleTextSize(16);
         tabLayout.setSelectedTitleTextSize(18);
         tabLayout.setShowTextBold(false);
         tabLayout.setRightSpaceInDp(49);
-        int normalTextColor = ResourceUtil.getColor(ColorRes2.theme_text_color_gray);
-        int selectedTextColor = ResourceUtil.getColor(ColorRes2.color_ff4e46);
+        int normalTextColor = ResourceUtil.getColor(R.color.theme_text_color_gray);
+        int selectedTextColor = ResourceUtil.getColor(R.color.color_ff4e46);
         tabLayout.setTabTextColor(selectedTextColor, normalTextColor);
-        tabLayout.setDividerColors(ResourceUtil.getColor(ColorRes2.white));
+        tabLayout.setDividerColors(ResourceUtil.getColor(R.color.white));
         tabLayout.setSelectedIndicatorColors(selectedTextColor);
         tabLayout.setSelectedTabInBetween(true);
         tabLayout.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -283,7 +279,7 @@ public class TopicFullListActivity extends BaseFragmentActivity implements Topic
             // Selecting the tab titled with StringRes2.my closes this screen. A click can trigger
             // both the 0 ms and the 300 ms posts, and exitIfNotFinishing keeps the second one from
             // exiting again.
-            if (ResourceUtil.getString(StringRes2.my).equals(tabName)) {
+            if (ResourceUtil.getString(R.string.my).equals(tabName)) {
                 if (onlyScrollFinish) {
                     postExitDelayed(0);
                 } else {

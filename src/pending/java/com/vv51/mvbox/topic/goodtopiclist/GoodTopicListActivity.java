@@ -12,9 +12,7 @@ import b8.l_2;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.customview.FootLoadMoreRecyclerOnScrollListener;
 import com.vv51.mvbox.freso.tools.RecyclerBinder;
 import com.vv51.mvbox.repository.entities.GoodTopicListRsp;
@@ -49,7 +47,7 @@ public class GoodTopicListActivity extends BaseFragmentActivity implements CareG
         }
     };
     private View.OnClickListener backClickListener = v -> {
-        if (v.getId() == IdRes2.iv_back) {
+        if (v.getId() == R.id.iv_back) {
             finish();
         }
     };
@@ -60,18 +58,18 @@ public class GoodTopicListActivity extends BaseFragmentActivity implements CareG
     }
 
     private void initView() {
-        loadingContainer = findViewById(IdRes2.fl_good_topic);
-        refreshLayout = findViewById(IdRes2.srl_good_topic);
-        recyclerView = findViewById(IdRes2.rlv_good_topic);
-        backButton = findViewById(IdRes2.iv_back);
-        titleView = findViewById(IdRes2.tv_title);
+        loadingContainer = findViewById(R.id.fl_good_topic);
+        refreshLayout = findViewById(R.id.srl_good_topic);
+        recyclerView = findViewById(R.id.rlv_good_topic);
+        backButton = findViewById(R.id.iv_back);
+        titleView = findViewById(R.id.tv_title);
         adapter = new PlayControlCallback(this, topicList, itemClickListener);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
     }
 
     private void setup() {
-        titleView.setText(getString(StringRes2.careful_selection_topic));
+        titleView.setText(getString(R.string.careful_selection_topic));
         backButton.setVisibility(View.VISIBLE);
         backButton.setOnClickListener(backClickListener);
         recyclerView.setAdapter(adapter);
@@ -126,7 +124,7 @@ public class GoodTopicListActivity extends BaseFragmentActivity implements CareG
             finish();
             return;
         }
-        setContentView(LayoutRes2.activity_good_topic_list);
+        setContentView(R.layout.activity_good_topic_list);
         // The presenter is created before the views. Every listener still checks it for null
         // because setPresenter can replace it.
         presenter = new ContactTable(this, this);

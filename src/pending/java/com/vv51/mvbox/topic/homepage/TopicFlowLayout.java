@@ -6,9 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.repository.entities.TopicBean;
 import com.vv51.mvbox.util.ResourceUtil;
 
@@ -199,15 +197,15 @@ public class TopicFlowLayout extends ViewGroup implements View.OnClickListener {
         if (topicList != null && topicList.size() > 0) {
             final int len = topicList.size();
             for (int index = 0; index < len; index++) {
-                View view = View.inflate(getContext(), LayoutRes2.item_topic_homepage_flow, null);
-                TextView name = view.findViewById(IdRes2.tv_name);
+                View view = View.inflate(getContext(), R.layout.item_topic_homepage_flow, null);
+                TextView name = view.findViewById(R.id.tv_name);
                 TopicBean topicBean = topicList.get(index);
                 //超过七个字拼上省略号
                 String nameString = topicBean.getName();
                 if (nameString.length()>7){
                     nameString = nameString.substring(0, 7) + "...";
                 }
-                name.setText(ResourceUtil.formatString(StringRes2.item_good_topic_title,nameString));
+                name.setText(ResourceUtil.formatString(R.string.item_good_topic_title,nameString));
                 // Topic items carry their TopicBean as the tag. The "more" view has no tag, and
                 // onClick sends untagged clicks to the related-topics list.
                 name.setTag(topicBean);
@@ -215,8 +213,8 @@ public class TopicFlowLayout extends ViewGroup implements View.OnClickListener {
                 addView(view);
             }
         }
-        View view = View.inflate(getContext(), LayoutRes2.item_topic_homepage_flow_more, null);
-        TextView more = view.findViewById(IdRes2.tv_name);
+        View view = View.inflate(getContext(), R.layout.item_topic_homepage_flow_more, null);
+        TextView more = view.findViewById(R.id.tv_name);
         more.setOnClickListener(this);
         addView(view);
     }

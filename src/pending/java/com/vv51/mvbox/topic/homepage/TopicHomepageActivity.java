@@ -8,8 +8,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.statusbar.StatusBarType;
 import com.vv51.mvbox.util.statusbar.StatusBarStyle;
 import com.vv51.mvbox.vpian.event.VpStateChangedEvent;
@@ -35,13 +34,13 @@ public class TopicHomepageActivity extends BaseFragmentActivity {
             finish();
             return;
         }
-        setContentView(LayoutRes2.activity_topic_homepage);
+        setContentView(R.layout.activity_topic_homepage);
         // topic_id defaults to 0 when absent. topic_tab is null when started through start() or
         // startForResult().
         TopicHomeFragment fragment = TopicHomeFragment.newInstance(getIntent().getLongExtra("topic_id", 0), getIntent().getStringExtra("topic_tab"));
         // The tag is the fragment's simple class name; the event, result and getTopicFragment
         // lookups all rely on the same tag.
-        getSupportFragmentManager().beginTransaction().add(IdRes2.fl_topic_homepage_fragment, fragment, TopicHomeFragment.class.getSimpleName()).commit();
+        getSupportFragmentManager().beginTransaction().add(R.id.fl_topic_homepage_fragment, fragment, TopicHomeFragment.class.getSimpleName()).commit();
         // Paired with unregisterEventBus in onDestroy.
         registerEventBus();
     }

@@ -17,10 +17,7 @@ import callback.DataCallback;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.DimenRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.repository.entities.TopicFullSpecialListBean;
 import com.vv51.mvbox.selfview.defaultview.EmptyLayout;
 import com.vv51.mvbox.selfview.defaultview.EmptyLayoutManager;
@@ -57,26 +54,26 @@ public class TopicRelatedActivity extends BaseFragmentActivity implements c_2, a
             finish();
             return;
         }
-        setContentView(LayoutRes2.activity_topic_data_list);
+        setContentView(R.layout.activity_topic_data_list);
         setBackButtonEnable(true);
-        setActivityTitle(StringRes2.topic_related);
-        findViewById(IdRes2.v_root_head_divider).setVisibility(View.GONE);
-        emptyLayout = findViewById(IdRes2.ll_content_empty_layout);
+        setActivityTitle(R.string.topic_related);
+        findViewById(R.id.v_root_head_divider).setVisibility(View.GONE);
+        emptyLayout = findViewById(R.id.ll_content_empty_layout);
 
         // topic_id is -1 when the intent has none.
         long topicId = getIntent().getLongExtra("topic_id", -1);
         presenter = new TopicRelatedPresenter(topicId, this);
 
-        refreshLayout = findViewById(IdRes2.song_square_refresh_layout);
-        RecyclerView recyclerView = findViewById(IdRes2.song_square_tab_detail_listview);
+        refreshLayout = findViewById(R.id.song_square_refresh_layout);
+        RecyclerView recyclerView = findViewById(R.id.song_square_tab_detail_listview);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
         adapter = new TopicDataAdapter(1);
-        recyclerView.addItemDecoration(new ItemSpaceDecoration(ResourceUtil.getDimen(DimenRes2.dp_8), 0));
+        recyclerView.addItemDecoration(new ItemSpaceDecoration(ResourceUtil.getDimen(R.dimen.dp_8), 0));
         // The wrapper adds the footer, so data changes are notified on the wrapper rather than on
         // the inner adapter.
         wrapperAdapter = new WrapperAdapter(this, adapter);
-        noMoreView = View.inflate(this, LayoutRes2.item_no_more_text, null);
+        noMoreView = View.inflate(this, R.layout.item_no_more_text, null);
         // Hidden until the pager reports that no more pages remain.
         noMoreView.setVisibility(View.GONE);
         wrapperAdapter.addFooterView(noMoreView);
@@ -126,7 +123,7 @@ public class TopicRelatedActivity extends BaseFragmentActivity implements c_2, a
         // The error page replaces the content only when nothing is shown yet. Network failures get
         // their own message.
         boolean isShowEmpty = adapter.getItemCount() == 0;
-        String message = throwable instanceof NetworkErrorException ? ResourceUtil.getString(StringRes2.http_network_failure) : ResourceUtil.getString(StringRes2.request_fail);
+        String message = throwable instanceof NetworkErrorException ? ResourceUtil.getString(R.string.http_network_failure) : ResourceUtil.getString(R.string.request_fail);
         EmptyLayoutManager.showNoNetPage(emptyLayout, isShowEmpty, message, v -> onRetryClicked(v));
     }
 
@@ -150,6 +147,6 @@ public class TopicRelatedActivity extends BaseFragmentActivity implements c_2, a
         noMoreView.setVisibility(presenter.getPager().hasMore() ? View.GONE : View.VISIBLE);
         // 数据为空时，显示空布局
         boolean isShowEmpty = adapter.getItemCount() == 0;
-        EmptyLayoutManager.showNoDataPage(emptyLayout, isShowEmpty, ResourceUtil.getString(StringRes2.k_default_no_forbid));
+        EmptyLayoutManager.showNoDataPage(emptyLayout, isShowEmpty, ResourceUtil.getString(R.string.k_default_no_forbid));
     }
 }

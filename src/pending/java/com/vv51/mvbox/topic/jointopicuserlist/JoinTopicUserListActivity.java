@@ -18,9 +18,7 @@ import topicusers.TopicUserListAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.vv51.base.util.StringFormatUtil;
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.customview.FootLoadMoreRecyclerOnScrollListener;
 import com.vv51.mvbox.freso.tools.RecyclerBinder;
 import com.vv51.mvbox.repository.entities.JoinTopicUserListRsp;
@@ -65,11 +63,11 @@ public class JoinTopicUserListActivity extends BaseFragmentActivity implements J
     }
 
     private void initView() {
-        emptyLayout = findViewById(IdRes2.fl_good_topic);
-        refreshLayout = findViewById(IdRes2.srl_good_topic);
-        recyclerView = findViewById(IdRes2.rlv_good_topic);
-        backView = findViewById(IdRes2.iv_back);
-        titleView = findViewById(IdRes2.tv_title);
+        emptyLayout = findViewById(R.id.fl_good_topic);
+        refreshLayout = findViewById(R.id.srl_good_topic);
+        recyclerView = findViewById(R.id.rlv_good_topic);
+        backView = findViewById(R.id.iv_back);
+        titleView = findViewById(R.id.tv_title);
 
         adapter = new TopicUserListAdapter(this, topicUsers, loadedUsers);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
@@ -134,7 +132,7 @@ public class JoinTopicUserListActivity extends BaseFragmentActivity implements J
             return;
         }
 
-        setContentView(LayoutRes2.activity_good_topic_list);
+        setContentView(R.layout.activity_good_topic_list);
         initIntent();
 
         // The presenter needs topicId, so initIntent must run first.
@@ -168,7 +166,7 @@ public class JoinTopicUserListActivity extends BaseFragmentActivity implements J
     @Override
     public void showTopicUsers(JoinTopicUserListRsp rsp) {
         if (rsp != null) {
-            String title = StringFormatUtil.format(ResourceUtil.getString(StringRes2.join_topic_title),
+            String title = StringFormatUtil.format(ResourceUtil.getString(R.string.join_topic_title),
                     rsp.getTopicList().getTopicUserCount());
             titleView.setText(title);
         }
@@ -232,7 +230,7 @@ public class JoinTopicUserListActivity extends BaseFragmentActivity implements J
     private View.OnClickListener backClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (v.getId() == IdRes2.iv_back)
+            if (v.getId() == R.id.iv_back)
                 finish();
         }
     };

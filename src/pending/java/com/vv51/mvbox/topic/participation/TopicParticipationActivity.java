@@ -9,10 +9,7 @@ import android.widget.TextView;
 
 import com.vv51.mvbox.BaseFragment;
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.home.mediacontrol.globalsonglist.GlobalSongListActivity;
 import com.vv51.mvbox.selfview.NoScrollViewPager;
 import com.vv51.mvbox.util.ResourceUtil;
@@ -55,7 +52,7 @@ public class TopicParticipationActivity extends BaseFragmentActivity implements 
             return;
         }
 
-        setContentView(LayoutRes2.activity_participation);
+        setContentView(R.layout.activity_participation);
 
         // Must run before initView, because createFragments reads topicId, topicName, limitSong
         // and fromType.
@@ -78,15 +75,15 @@ public class TopicParticipationActivity extends BaseFragmentActivity implements 
     }
 
     private void initView() {
-        findViewById(IdRes2.topic_participation_back_btn).setOnClickListener(this);
-        findViewById(IdRes2.ll_sing_song_layout).setOnClickListener(this);
-        findViewById(IdRes2.ll_choose_native_layout).setOnClickListener(this);
+        findViewById(R.id.topic_participation_back_btn).setOnClickListener(this);
+        findViewById(R.id.ll_sing_song_layout).setOnClickListener(this);
+        findViewById(R.id.ll_choose_native_layout).setOnClickListener(this);
 
-        singSongTitle = findViewById(IdRes2.tv_sing_song_title);
-        singSongIndicator = findViewById(IdRes2.sing_song_indicator);
-        chooseNativeTitle = findViewById(IdRes2.tv_choose_native_title);
-        chooseNativeIndicator = findViewById(IdRes2.choose_native_indicator);
-        viewPager = findViewById(IdRes2.topic_participation_viewpager);
+        singSongTitle = findViewById(R.id.tv_sing_song_title);
+        singSongIndicator = findViewById(R.id.sing_song_indicator);
+        chooseNativeTitle = findViewById(R.id.tv_choose_native_title);
+        chooseNativeIndicator = findViewById(R.id.choose_native_indicator);
+        viewPager = findViewById(R.id.topic_participation_viewpager);
 
         // Keeps both pages alive and disables swiping, so pages change only through the tab clicks
         // below.
@@ -107,8 +104,8 @@ public class TopicParticipationActivity extends BaseFragmentActivity implements 
 
     private List<String> getTabTitles() {
         List<String> tabTitles = new ArrayList<>();
-        tabTitles.add(ResourceUtil.getString(StringRes2.sing_song_tab_name));
-        tabTitles.add(ResourceUtil.getString(StringRes2.choose_native_tab_name));
+        tabTitles.add(ResourceUtil.getString(R.string.sing_song_tab_name));
+        tabTitles.add(ResourceUtil.getString(R.string.choose_native_tab_name));
         return tabTitles;
     }
 
@@ -144,23 +141,23 @@ public class TopicParticipationActivity extends BaseFragmentActivity implements 
     public void onClick(View view) {
         int viewId = view.getId();
         // Reports the back event before finishing.
-        if (viewId == IdRes2.topic_participation_back_btn) {
+        if (viewId == R.id.topic_participation_back_btn) {
             EventTracker.create().setTopicId(topicId).setPage("avtopicattend")
                 .setType("back")
                 .setFrom("topichome")
                 .report();
             finish();
-        } else if (viewId == IdRes2.topic_participation_animation){
+        } else if (viewId == R.id.topic_participation_animation){
             GlobalSongListActivity.start(this);
-        } else if (viewId == IdRes2.ll_sing_song_layout) {
+        } else if (viewId == R.id.ll_sing_song_layout) {
             selectSingSongTab();
-            EventTracker.create().setContent(ResourceUtil.getString(StringRes2.sing_song_tab_name))
+            EventTracker.create().setContent(ResourceUtil.getString(R.string.sing_song_tab_name))
                     .setPage("avtopicattend")
                     .setType("tab")
                     .setFrom("").report();
-        } else if (viewId == IdRes2.ll_choose_native_layout) {
+        } else if (viewId == R.id.ll_choose_native_layout) {
             selectChooseNativeTab();
-            EventTracker.create().setContent(ResourceUtil.getString(StringRes2.choose_native_tab_name))
+            EventTracker.create().setContent(ResourceUtil.getString(R.string.choose_native_tab_name))
                     .setPage("avtopicattend")
                     .setType("tab")
                     .setFrom("").report();
@@ -184,9 +181,9 @@ public class TopicParticipationActivity extends BaseFragmentActivity implements 
      * currentTab and the pager to index 1 together.
      */
     private void selectChooseNativeTab() {
-        chooseNativeTitle.setTextColor(ResourceUtil.getColor(ColorRes2.color_ffff4e46));
+        chooseNativeTitle.setTextColor(ResourceUtil.getColor(R.color.color_ffff4e46));
         chooseNativeTitle.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-        singSongTitle.setTextColor(ResourceUtil.getColor(ColorRes2.theme_text_color_gray));
+        singSongTitle.setTextColor(ResourceUtil.getColor(R.color.theme_text_color_gray));
         singSongTitle.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         singSongIndicator.setVisibility(View.INVISIBLE);
         chooseNativeIndicator.setVisibility(View.VISIBLE);
@@ -198,9 +195,9 @@ public class TopicParticipationActivity extends BaseFragmentActivity implements 
      * Mirror of selectChooseNativeTab for index 0. It also sets the initial state from initView.
      */
     private void selectSingSongTab() {
-        singSongTitle.setTextColor(ResourceUtil.getColor(ColorRes2.color_ffff4e46));
+        singSongTitle.setTextColor(ResourceUtil.getColor(R.color.color_ffff4e46));
         singSongTitle.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-        chooseNativeTitle.setTextColor(ResourceUtil.getColor(ColorRes2.theme_text_color_gray));
+        chooseNativeTitle.setTextColor(ResourceUtil.getColor(R.color.theme_text_color_gray));
         chooseNativeTitle.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         singSongIndicator.setVisibility(View.VISIBLE);
         chooseNativeIndicator.setVisibility(View.INVISIBLE);

@@ -9,8 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 
 public class ActiveTagView extends FrameLayout {
     private TextView tagText;
@@ -35,8 +34,8 @@ public class ActiveTagView extends FrameLayout {
      * stays null if that layout has no such id, which is why both setters check it.
      */
     private void initView(Context context){
-        LayoutInflater.from(context).inflate(LayoutRes2.view_active_tag, this);
-        tagText = findViewById(IdRes2.tv_view_active_tag);
+        LayoutInflater.from(context).inflate(R.layout.view_active_tag, this);
+        tagText = findViewById(R.id.tv_view_active_tag);
     }
 
     /**

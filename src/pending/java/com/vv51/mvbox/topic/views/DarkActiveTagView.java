@@ -9,8 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.StringUtils;
 
 public class DarkActiveTagView extends FrameLayout {
@@ -33,8 +32,8 @@ public class DarkActiveTagView extends FrameLayout {
 
     private void initView(Context context){
         // Uses the same text id as the light variant, so both layouts must declare it.
-        LayoutInflater.from(context).inflate(LayoutRes2.view_dark_active_tag, this);
-        tagText = findViewById(IdRes2.tv_view_active_tag);
+        LayoutInflater.from(context).inflate(R.layout.view_dark_active_tag, this);
+        tagText = findViewById(R.id.tv_view_active_tag);
     }
 
 

@@ -10,10 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.StringUtils;
 
@@ -39,10 +36,10 @@ public class DarkTopicTagView extends FrameLayout {
     }
 
     private void initView(Context context){
-        LayoutInflater.from(context).inflate(LayoutRes2.view_dark_topic_tag, this);
-        tagText = findViewById(IdRes2.tv_view_topic_tag);
-        iconView = findViewById(IdRes2.iv_view_topic_tag);
-        closeView = findViewById(IdRes2.tv_view_topic_tag_close);
+        LayoutInflater.from(context).inflate(R.layout.view_dark_topic_tag, this);
+        tagText = findViewById(R.id.tv_view_topic_tag);
+        iconView = findViewById(R.id.iv_view_topic_tag);
+        closeView = findViewById(R.id.tv_view_topic_tag_close);
     }
 
     /**
@@ -63,12 +60,12 @@ public class DarkTopicTagView extends FrameLayout {
     public void setText(String text){
         if (tagText == null) return;
         if (StringUtils.isEmpty(text)){
-            tagText.setText(ResourceUtil.getString(StringRes2.find_topic));
-            iconView.setImageResource(DrawableRes2.ui_sing_icon_releaseword_nor);
+            tagText.setText(ResourceUtil.getString(R.string.find_topic));
+            iconView.setImageResource(R.drawable.ui_sing_icon_releaseword_nor);
             closeView.setVisibility(GONE);
         } else {
             tagText.setText(text);
-            iconView.setImageResource(DrawableRes2.ui_sing_icon_releaseword_yes);
+            iconView.setImageResource(R.drawable.ui_sing_icon_releaseword_yes);
             closeView.setVisibility(carryTopic ? GONE : VISIBLE);
         }
     }

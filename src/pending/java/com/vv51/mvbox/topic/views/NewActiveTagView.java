@@ -13,8 +13,7 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.selfview.fresco.BaseSimpleDrawee;
 import com.vv51.mvbox.util.DensityUtil;
 import com.vv51.mvbox.util.StringUtils;
@@ -44,11 +43,11 @@ public class NewActiveTagView extends FrameLayout {
     }
 
     private void initView(){
-        LayoutInflater.from(getContext()).inflate(LayoutRes2.view_new_year_active_tag, this);
-        rootView = findViewById(IdRes2.ll_new_year_active_root);
-        activeImage = findViewById(IdRes2.bsd_new_year_active);
+        LayoutInflater.from(getContext()).inflate(R.layout.view_new_year_active_tag, this);
+        rootView = findViewById(R.id.ll_new_year_active_root);
+        activeImage = findViewById(R.id.bsd_new_year_active);
         activeImage.setIsNeedUpdateLayoutPara(true);
-        contentText = findViewById(IdRes2.tv_new_year_active_content);
+        contentText = findViewById(R.id.tv_new_year_active_content);
 
         rootView.setOnClickListener(v -> onActiveClick(v));
     }

@@ -19,10 +19,7 @@ import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StyleableRes;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.selfview.EllipsizeTextView;
 import com.vv51.mvbox.selfview.fresco.BaseSimpleDrawee;
 import com.vv51.mvbox.vvbase.SHandler;
@@ -209,9 +206,9 @@ public class TopicImageCircleView extends LinearLayout
     {
         this.context = context;
         LayoutInflater inflater = LayoutInflater.from(context);
-        View rootView = inflater.inflate(LayoutRes2.ad_circle_view, this);
-        viewPager = (ViewPager) findViewById(IdRes2.adv_pager);
-        dotContainer = (ViewGroup) findViewById(IdRes2.ll_dot);
+        View rootView = inflater.inflate(R.layout.ad_circle_view, this);
+        viewPager = (ViewPager) findViewById(R.id.adv_pager);
+        dotContainer = (ViewGroup) findViewById(R.id.ll_dot);
         viewPager.setOnPageChangeListener(new PageChangeListener());
         viewPager.setOnTouchListener(new OnTouchListener()
         {
@@ -237,44 +234,44 @@ public class TopicImageCircleView extends LinearLayout
 
         // Each attribute is read only when present, so an absent one leaves its field at 0 or
         // null.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableRes.circleimageview);
-        if (typedArray.hasValue(StyleableRes.circleimageview_dotWidth))
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.circleimageview);
+        if (typedArray.hasValue(R.styleable.circleimageview_dotWidth))
         {
-            dotWidth = typedArray.getDimensionPixelSize(StyleableRes.circleimageview_dotWidth, 25);
+            dotWidth = typedArray.getDimensionPixelSize(R.styleable.circleimageview_dotWidth, 25);
         }
-        if (typedArray.hasValue(StyleableRes.circleimageview_dotHeight))
+        if (typedArray.hasValue(R.styleable.circleimageview_dotHeight))
         {
-            dotHeight = typedArray.getDimensionPixelSize(StyleableRes.circleimageview_dotHeight, 25);
+            dotHeight = typedArray.getDimensionPixelSize(R.styleable.circleimageview_dotHeight, 25);
         }
-        if (typedArray.hasValue(StyleableRes.circleimageview_dotSpacing))
+        if (typedArray.hasValue(R.styleable.circleimageview_dotSpacing))
         {
-            dotSpacing = typedArray.getDimensionPixelOffset(StyleableRes.circleimageview_dotSpacing, 100);
+            dotSpacing = typedArray.getDimensionPixelOffset(R.styleable.circleimageview_dotSpacing, 100);
         }
-        if (typedArray.hasValue(StyleableRes.circleimageview_dotSelectDrawable))
+        if (typedArray.hasValue(R.styleable.circleimageview_dotSelectDrawable))
         {
-            dotSelectDrawable = typedArray.getDrawable(StyleableRes.circleimageview_dotSelectDrawable);
+            dotSelectDrawable = typedArray.getDrawable(R.styleable.circleimageview_dotSelectDrawable);
         }
 
-        if (typedArray.hasValue(StyleableRes.circleimageview_dotUnSelectDrawable))
+        if (typedArray.hasValue(R.styleable.circleimageview_dotUnSelectDrawable))
         {
-            dotUnSelectDrawable = typedArray.getDrawable(StyleableRes.circleimageview_dotUnSelectDrawable);
+            dotUnSelectDrawable = typedArray.getDrawable(R.styleable.circleimageview_dotUnSelectDrawable);
         }
-        if (typedArray.hasValue(StyleableRes.circleimageview_circleSecond))
+        if (typedArray.hasValue(R.styleable.circleimageview_circleSecond))
         {
-            circleSeconds = typedArray.getInt(StyleableRes.circleimageview_circleSecond, 5);
+            circleSeconds = typedArray.getInt(R.styleable.circleimageview_circleSecond, 5);
         }
-        if (typedArray.hasValue(StyleableRes.circleimageview_viewWidth))
+        if (typedArray.hasValue(R.styleable.circleimageview_viewWidth))
         {
-            viewWidth = typedArray.getDimensionPixelSize(StyleableRes.circleimageview_viewWidth, 0);
+            viewWidth = typedArray.getDimensionPixelSize(R.styleable.circleimageview_viewWidth, 0);
         }
-        if (typedArray.hasValue(StyleableRes.circleimageview_viewHeight))
+        if (typedArray.hasValue(R.styleable.circleimageview_viewHeight))
         {
-            viewHeight = typedArray.getDimensionPixelSize(StyleableRes.circleimageview_viewHeight, 0);
+            viewHeight = typedArray.getDimensionPixelSize(R.styleable.circleimageview_viewHeight, 0);
         }
-        if (typedArray.hasValue(StyleableRes.circleimageview_backgroundView))
+        if (typedArray.hasValue(R.styleable.circleimageview_backgroundView))
         {
-            View viewBack = rootView.findViewById(IdRes2.ad_rl);
-            viewBack.setBackgroundColor(typedArray.getColor(StyleableRes.circleimageview_backgroundView, getResources().getColor(ColorRes2.white)));
+            View viewBack = rootView.findViewById(R.id.ad_rl);
+            viewBack.setBackgroundColor(typedArray.getColor(R.styleable.circleimageview_backgroundView, getResources().getColor(R.color.white)));
         }
         typedArray.recycle();
         // Set last, so handleVisibility acts only once every field above is ready.
@@ -573,7 +570,7 @@ public class TopicImageCircleView extends LinearLayout
 
             if (recycledViews.isEmpty())
             {
-                banner = View.inflate(this.context, LayoutRes2.item_topic_banner_layout, null);
+                banner = View.inflate(this.context, R.layout.item_topic_banner_layout, null);
                 // A new page takes the host's size at the moment it is created.
                 banner.setLayoutParams(new LinearLayout.LayoutParams(TopicImageCircleView.this.getWidth(), TopicImageCircleView.this.getHeight()));
             } else
@@ -581,9 +578,9 @@ public class TopicImageCircleView extends LinearLayout
                 banner = recycledViews.remove(0);
             }
 
-            BaseSimpleDrawee imageView = banner.findViewById(IdRes2.img_ad);
-            TextView title = banner.findViewById(IdRes2.topic_banner_title);
-            EllipsizeTextView content = banner.findViewById(IdRes2.topic_banner_content);
+            BaseSimpleDrawee imageView = banner.findViewById(R.id.img_ad);
+            TextView title = banner.findViewById(R.id.topic_banner_title);
+            EllipsizeTextView content = banner.findViewById(R.id.topic_banner_content);
             applySize(imageView);
             String imageUrl;
             int imageIndex;

@@ -8,8 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 
 public class TopicTagView extends FrameLayout
 {
@@ -37,9 +36,9 @@ public class TopicTagView extends FrameLayout
     private void initView(Context context)
     {
         // Every constructor inflates the same layout into this view.
-        LayoutInflater.from(context).inflate(LayoutRes2.view_topic_tag, this);
+        LayoutInflater.from(context).inflate(R.layout.view_topic_tag, this);
 
-        tagText = findViewById(IdRes2.tv_view_topic_tag);
+        tagText = findViewById(R.id.tv_view_topic_tag);
     }
 
     public void setMaxTextLength(int maxLength)

@@ -23,10 +23,7 @@ import com.vv51.mvbox.traceroute.TraceRouteBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import traceroute.DrawableRes2;
-import traceroute.IdRes2;
-import traceroute.LayoutRes2;
-import traceroute.StringRes2;
+import com.vv51.mvbox.R;
 import traceroute.TraceListener;
 import traceroute.TraceManager;
 
@@ -52,7 +49,7 @@ public class TestTraceActivity extends AppCompatActivity implements TraceListene
                 // Empty input only shows a toast and starts nothing. Whitespace-only text still
                 // passes this check.
                 if (pingInput.getText().length() == 0) {
-                    Toast.makeText(TestTraceActivity.this, getString(StringRes2.no_text), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(TestTraceActivity.this, getString(R.string.no_text), Toast.LENGTH_SHORT).show();
                 } else {
                     //开始前清理
                     traceRoutes.clear();
@@ -112,7 +109,7 @@ public class TestTraceActivity extends AppCompatActivity implements TraceListene
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes2.activity_trace);
+        setContentView(R.layout.activity_trace);
 
         // The listener is set before initView wires the button, so no trace can start before
         // callbacks reach this activity.
@@ -122,10 +119,10 @@ public class TestTraceActivity extends AppCompatActivity implements TraceListene
         // This must exist before initView, because the adapter's getCount and getItem read it.
         traceRoutes = new ArrayList<>();
 
-        launchButton = (Button) findViewById(IdRes2.buttonLaunch);
-        pingInput = (EditText) findViewById(IdRes2.editTextPing);
-        traceListView = (ListView) findViewById(IdRes2.listViewTraceroute);
-        progressBar = (ProgressBar) findViewById(IdRes2.progressBarPing);
+        launchButton = (Button) findViewById(R.id.buttonLaunch);
+        pingInput = (EditText) findViewById(R.id.editTextPing);
+        traceListView = (ListView) findViewById(R.id.listViewTraceroute);
+        progressBar = (ProgressBar) findViewById(R.id.progressBarPing);
 
         // Runs last because it dereferences the views looked up above.
         initView();
@@ -181,11 +178,11 @@ public class TestTraceActivity extends AppCompatActivity implements TraceListene
                 LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(
                         Context.LAYOUT_INFLATER_SERVICE);
                 // Inflating with a null parent drops the layout params on the item's root.
-                convertView = layoutInflater.inflate(LayoutRes2.item_list_trace, null);
-                TextView numberView = (TextView) convertView.findViewById(IdRes2.textViewNumber);
-                TextView ipView = (TextView) convertView.findViewById(IdRes2.textViewIp);
-                TextView timeView = (TextView) convertView.findViewById(IdRes2.textViewTime);
-                ImageView statusView = (ImageView) convertView.findViewById(IdRes2.imageViewStatusPing);
+                convertView = layoutInflater.inflate(R.layout.item_list_trace, null);
+                TextView numberView = (TextView) convertView.findViewById(R.id.textViewNumber);
+                TextView ipView = (TextView) convertView.findViewById(R.id.textViewIp);
+                TextView timeView = (TextView) convertView.findViewById(R.id.textViewTime);
+                ImageView statusView = (ImageView) convertView.findViewById(R.id.imageViewStatusPing);
 
                 holder = new ViewHolder();
                 holder.numberView = numberView;
@@ -202,15 +199,15 @@ public class TestTraceActivity extends AppCompatActivity implements TraceListene
             // Rows alternate backgrounds: position 0 uses table_pair_lines, position 1 uses
             // table_odd_lines, and so on.
             if (position % 2 == 1) {
-                convertView.setBackgroundResource(DrawableRes2.table_odd_lines);
+                convertView.setBackgroundResource(R.drawable.table_odd_lines);
             } else {
-                convertView.setBackgroundResource(DrawableRes2.table_pair_lines);
+                convertView.setBackgroundResource(R.drawable.table_pair_lines);
             }
 
             if (route.isSuccessful()) {
-                holder.statusView.setImageResource(DrawableRes2.check);
+                holder.statusView.setImageResource(R.drawable.check);
             } else {
-                holder.statusView.setImageResource(DrawableRes2.cross);
+                holder.statusView.setImageResource(R.drawable.cross);
             }
             // The index is zero-based, so the first hop shows "0".
             holder.numberView.setText("" + position);

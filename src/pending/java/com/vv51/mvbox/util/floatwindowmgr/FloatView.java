@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 
 public class FloatView extends FrameLayout{
 
@@ -18,7 +18,7 @@ public class FloatView extends FrameLayout{
         LayoutInflater inflater = LayoutInflater.from(getContext());
         // With a null parent, the layout root's own layout attributes are dropped, and addView
         // then gives it the default FrameLayout params.
-        View view = inflater.inflate(LayoutRes2.floatview_one, null);
+        View view = inflater.inflate(R.layout.floatview_one, null);
         addView(view);
     }
 }

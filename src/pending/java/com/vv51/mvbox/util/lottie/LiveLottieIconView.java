@@ -19,8 +19,7 @@ import cg0.HandlerCallback;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieDrawable;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.selfview.fresco.BaseSimpleDrawee;
 
 import logging.Logger;
@@ -168,12 +167,12 @@ public class LiveLottieIconView extends FrameLayout {
     }
 
     protected void initView() {
-        LayoutInflater.from(this.getContext()).inflate(LayoutRes2.view_live_lottie_icon, this);
-        iconView = findViewById(IdRes2.iv_live_lottie_icon);
+        LayoutInflater.from(this.getContext()).inflate(R.layout.view_live_lottie_icon, this);
+        iconView = findViewById(R.id.iv_live_lottie_icon);
         iconView.setIsNeedUpdateLayoutPara(true);
         iconView.setImageBase((short) 3);
         iconView.getHierarchy().D(0);
-        lottieView = findViewById(IdRes2.lav_live_lottie);
+        lottieView = findViewById(R.id.lav_live_lottie);
         lottieView.b(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {

@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.util.SparseArray;
 import android.widget.ImageView;
 
-import com.vv51.mvbox.ResIds;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.module.PhotoItem;
 import com.vv51.mvbox.selfview.fresco.BaseSimpleDrawee;
 
@@ -64,7 +64,7 @@ public class PhotoBitmap {
 	                ImageView imageView = imageViewRef.get();
 	                if (imageView != null) {
 	                    // 当item改变（getView.convertView）时就不进行后续处理了
-	                    if (item == imageView.getTag(ResIds.photoItem)) {
+	                    if (item == imageView.getTag(R.id.photoItem)) {
 	                        // On failure the placeholder is always set, callback or not. On
 	                        // success a set callback replaces setImageBitmap and must show the
 	                        // bitmap itself.
@@ -107,7 +107,7 @@ public class PhotoBitmap {
 		   }
 		 
 	        // 之前设置的加载请求，从集合中移除然后取消它
-	        Integer old = (Integer) imageView.getTag(ResIds.taskId);
+	        Integer old = (Integer) imageView.getTag(R.id.taskId);
 	        if (old != null) {
 	            handler.cancel(old);
 	            imageViews.remove(old);
@@ -115,10 +115,10 @@ public class PhotoBitmap {
 
 	        // 开始新的请求
 	        Integer id = handler.nextRequestId();
-	        imageView.setTag(ResIds.taskId, id);
+	        imageView.setTag(R.id.taskId, id);
 	        // The listener compares this tag with the delivered item, so a recycled view ignores
 	        // results meant for its previous item.
-	        imageView.setTag(ResIds.photoItem, item);
+	        imageView.setTag(R.id.photoItem, item);
 	        Drawable drawable = handler.getDrawable(id, item, loadingType);
 	        if (drawable != null) {
 	            imageView.setImageDrawable(drawable);

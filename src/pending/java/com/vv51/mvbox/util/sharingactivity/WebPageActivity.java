@@ -23,10 +23,7 @@ import cb.ImageResultHost;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.vv51.base.util.StringFormatUtil;
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.conf.Conf;
 import com.vv51.mvbox.event.EventCenter;
@@ -189,12 +186,12 @@ public class WebPageActivity extends BaseWebActivity implements BeautyShapeItem,
         }
         if (getIntent().getBooleanExtra("isPack", false)) {
             int typeCode = 11;
-            headRightText = (TextView) findViewById(IdRes2.tv_head_right);
-            headRightText.setTag(IdRes2.tag_web_page_typ, typeCode);
+            headRightText = (TextView) findViewById(R.id.tv_head_right);
+            headRightText.setTag(R.id.tag_web_page_typ, typeCode);
             headRightText.setOnClickListener(clickListener);
-            headRightText.setText(getString(StringRes2.web_activity_shop));
+            headRightText.setText(getString(R.string.web_activity_shop));
             headRightText.setVisibility(View.VISIBLE);
-            headRightText.setTextColor(getResources().getColor(ColorRes2.theme_text_color_gray));
+            headRightText.setTextColor(getResources().getColor(R.color.theme_text_color_gray));
             headRightText.setTextSize(15);
         }
     }
@@ -264,7 +261,7 @@ public class WebPageActivity extends BaseWebActivity implements BeautyShapeItem,
     }
 
     private void updateHelperSettingButton(String url) {
-        helperSettingIcon = (ImageView) findViewById(IdRes2.iv_head_helper_setting);
+        helperSettingIcon = (ImageView) findViewById(R.id.iv_head_helper_setting);
         if (helperSettingIcon == null)
             return;
 
@@ -292,10 +289,10 @@ public class WebPageActivity extends BaseWebActivity implements BeautyShapeItem,
 
     private void showLoginDialog() {
         loginDialog = DialogActivity.create(DialogType.DEFAULT, this);
-        loginDialog.setTitle(getString(StringRes2.vv_music))
+        loginDialog.setTitle(getString(R.string.vv_music))
                 .setConfirmEnable(true)
                 .setCancelEnable(true)
-                .setDescribe(getResources().getString(StringRes2.goto_login))
+                .setDescribe(getResources().getString(R.string.goto_login))
                 .setDefaultCallback(new DefaultCallback() {
 
                     @Override
@@ -332,11 +329,11 @@ public class WebPageActivity extends BaseWebActivity implements BeautyShapeItem,
         public void onClick(View v) {
             int viewId = v.getId();
 
-            if (viewId == IdRes2.iv_back) {
+            if (viewId == R.id.iv_back) {
                 if (!handleBackPress()) {
                     finish();
                 }
-            } else if (viewId == IdRes2.iv_head_right) {
+            } else if (viewId == R.id.iv_head_right) {
 
                 // When the page has registered a share callback name, that JS function is called
                 // instead of native sharing.
@@ -348,13 +345,13 @@ public class WebPageActivity extends BaseWebActivity implements BeautyShapeItem,
                     shareCurrentPage();
                 }
 
-            } else if (viewId == IdRes2.tv_head_right) {
-                Integer type = (Integer) v.getTag(IdRes2.tag_web_page_typ);
+            } else if (viewId == R.id.tv_head_right) {
+                Integer type = (Integer) v.getTag(R.id.tag_web_page_typ);
                 handleHeadRightClick(type.intValue());
 
-            } else if (viewId == IdRes2.iv_head_search) {
+            } else if (viewId == R.id.iv_head_search) {
                 onSearchClick();
-            } else if (viewId == IdRes2.iv_head_helper_setting) {
+            } else if (viewId == R.id.iv_head_helper_setting) {
                 openRepairTools();
             }
         }
@@ -368,10 +365,10 @@ public class WebPageActivity extends BaseWebActivity implements BeautyShapeItem,
         if (TextUtils.isEmpty(title)) {
             return "";
         }
-        if (title.equals(ResourceUtil.getString(StringRes2.singer))) {
+        if (title.equals(ResourceUtil.getString(R.string.singer))) {
             return "musicboxsinger";
         }
-        if (title.equals(ResourceUtil.getString(StringRes2.classification))) {
+        if (title.equals(ResourceUtil.getString(R.string.classification))) {
             return "musicboxcategory";
         }
         return "";
@@ -405,10 +402,10 @@ public class WebPageActivity extends BaseWebActivity implements BeautyShapeItem,
             return 0;
         }
 
-        if (title.equals(ResourceUtil.getString(StringRes2.singer))) {
+        if (title.equals(ResourceUtil.getString(R.string.singer))) {
             return 4;
         }
-        if (title.equals(ResourceUtil.getString(StringRes2.classification))) {
+        if (title.equals(ResourceUtil.getString(R.string.classification))) {
             return 3;
         }
 
@@ -619,7 +616,7 @@ public class WebPageActivity extends BaseWebActivity implements BeautyShapeItem,
     }
 
     private String buildShareCopyUrl(String title, String url) {
-        final String sharePre = ResourceUtil.getFormattedString(StringRes2.share_copy_url_two_desc, title, url);
+        final String sharePre = ResourceUtil.getFormattedString(R.string.share_copy_url_two_desc, title, url);
         return ShareFastShortUrlUtil.getShareUrlWithAppName(sharePre);
     }
 
@@ -637,8 +634,8 @@ public class WebPageActivity extends BaseWebActivity implements BeautyShapeItem,
     }
 
     private void disableTitleFocus() {
-        if (findViewById(IdRes2.iv_back) != null) {
-            findViewById(IdRes2.iv_back).setFocusable(false);
+        if (findViewById(R.id.iv_back) != null) {
+            findViewById(R.id.iv_back).setFocusable(false);
         }
         if (titleView != null) {
             titleView.setFocusable(false);
@@ -681,13 +678,13 @@ public class WebPageActivity extends BaseWebActivity implements BeautyShapeItem,
     private void init() {
         logger.info("init");
 
-        weexTitleBar = new WeexTitleBar(this, (LinearLayout) findViewById(IdRes2.in_ll_web_page_title));
+        weexTitleBar = new WeexTitleBar(this, (LinearLayout) findViewById(R.id.in_ll_web_page_title));
 
-        bannerText = getResources().getString(StringRes2.banner);
+        bannerText = getResources().getString(R.string.banner);
 
-        titleView = (TextView) findViewById(IdRes2.tv_title);
+        titleView = (TextView) findViewById(R.id.tv_title);
 
-        backButton = (ImageView) findViewById(IdRes2.iv_back);
+        backButton = (ImageView) findViewById(R.id.iv_back);
         backButton.setOnClickListener(clickListener);
         backButton.setVisibility(View.VISIBLE);
 
@@ -719,32 +716,32 @@ public class WebPageActivity extends BaseWebActivity implements BeautyShapeItem,
         // income link, and 3 the search icon. The tag carries the type so handleHeadRightClick can
         // tell the links apart.
         if (intent.getIntExtra("type", -1) == 2) {
-            headRightText = (TextView) findViewById(IdRes2.tv_head_right);
-            headRightText.setTag(IdRes2.tag_web_page_typ, intent.getIntExtra("type", -1));
+            headRightText = (TextView) findViewById(R.id.tv_head_right);
+            headRightText.setTag(R.id.tag_web_page_typ, intent.getIntExtra("type", -1));
             headRightText.setOnClickListener(clickListener);
-            headRightText.setText(getString(StringRes2.buy_record));
+            headRightText.setText(getString(R.string.buy_record));
             headRightText.setVisibility(View.VISIBLE);
-            headRightText.setTextColor(getResources().getColor(ColorRes2.theme_text_color_gray));
+            headRightText.setTextColor(getResources().getColor(R.color.theme_text_color_gray));
             headRightText.setTextSize(15);
 
         } else if (intent.getIntExtra("type", -1) == 10) {
-            headRightText = (TextView) findViewById(IdRes2.tv_head_right);
-            headRightText.setTag(IdRes2.tag_web_page_typ, intent.getIntExtra("type", -1));
+            headRightText = (TextView) findViewById(R.id.tv_head_right);
+            headRightText.setTag(R.id.tag_web_page_typ, intent.getIntExtra("type", -1));
             headRightText.setOnClickListener(clickListener);
-            headRightText.setText(getString(StringRes2.income_yuebi));
+            headRightText.setText(getString(R.string.income_yuebi));
             headRightText.setVisibility(View.VISIBLE);
-            headRightText.setTextColor(getResources().getColor(ColorRes2.theme_text_color_gray));
+            headRightText.setTextColor(getResources().getColor(R.color.theme_text_color_gray));
             headRightText.setTextSize(15);
             // While under review the income link is INVISIBLE: it is hidden but still keeps its
             // space in the header.
             headRightText.setVisibility(ReviewUtils.isReviewing() ? View.INVISIBLE : View.VISIBLE);
         } else if (intent.getIntExtra("type", -1) == 3) {
-            ImageView searchButton = (ImageView) findViewById(IdRes2.iv_head_search);
+            ImageView searchButton = (ImageView) findViewById(R.id.iv_head_search);
             searchButton.setVisibility(View.VISIBLE);
             searchButton.setOnClickListener(clickListener);
         }
 
-        shareButton = (ImageView) findViewById(IdRes2.iv_head_right);
+        shareButton = (ImageView) findViewById(R.id.iv_head_right);
         shareButton.setTag(0);
         updateShareButton(pageUrl);
 
@@ -766,7 +763,7 @@ public class WebPageActivity extends BaseWebActivity implements BeautyShapeItem,
             finish();
             return;
         }
-        setContentView(LayoutRes2.activity_web_page);
+        setContentView(R.layout.activity_web_page);
         ActivityHelper.applyStatusBar(this);
         // init must run before onServiceCreated because it fills pageUrl, title and useWebTitle,
         // which that method reads. When services are already up, onServiceCreated is called here
@@ -805,7 +802,7 @@ public class WebPageActivity extends BaseWebActivity implements BeautyShapeItem,
     private void handleHeadRightClick(int type) {
         if (!VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(Status.class)
                 .isNetAvailable()) {
-            ToastUtil.show(ResourceUtil.getString(StringRes2.http_network_failure));
+            ToastUtil.show(ResourceUtil.getString(R.string.http_network_failure));
             return;
         }
 
@@ -858,7 +855,7 @@ public class WebPageActivity extends BaseWebActivity implements BeautyShapeItem,
                     setShareIconVisible(true);
                 }
                 if (weexConfig != null) {
-                    weexTitleBar.setTitle(success ? title : getResources().getString(StringRes2.web_open_failed));
+                    weexTitleBar.setTitle(success ? title : getResources().getString(R.string.web_open_failed));
                 }
             }
         }
@@ -886,7 +883,7 @@ public class WebPageActivity extends BaseWebActivity implements BeautyShapeItem,
         setUrl(pageUrl);
         super.onServiceCreated();
         if (webViewLayout != null) {
-            webViewLayout.setTitleView((TextView) findViewById(IdRes2.tv_title), title);
+            webViewLayout.setTitleView((TextView) findViewById(R.id.tv_title), title);
             webViewLayout.setUserWebTitle(useWebTitle);
             webViewLayout.setWebPageListener(new WebPageListener() {
                 @Override
@@ -937,7 +934,7 @@ public class WebPageActivity extends BaseWebActivity implements BeautyShapeItem,
             Context context, String url, String title, boolean useWebTitle,
             int type, int feSource, boolean forResult, int requestCode, String entry) {
         if (TextUtils.isEmpty(url)) {
-            ToastUtil2.show(StringRes2.web_url_err);
+            ToastUtil2.show(R.string.web_url_err);
             return;
         }
         BoxWebViewLayout.warmupWebView();

@@ -3,7 +3,7 @@ package com.vv51.mvbox.util.user;
 import android.app.Activity;
 import android.content.Context;
 
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.conf.Conf;
 import com.vv51.mvbox.login.LoginManager;
@@ -148,7 +148,7 @@ public class UserRelationOperator {
                 unfollow(fromUserId, toUserId);
                 break;
             case SELF:
-                ToastUtil2.show(context, context.getString(StringRes2.relation_self), 0);
+                ToastUtil2.show(context, context.getString(R.string.relation_self), 0);
                 break;
         }
     }
@@ -157,7 +157,7 @@ public class UserRelationOperator {
         // Both early exits report onError(0) so the caller can reset its state; the login screen
         // opens only when an activity is available.
         if (!status.isNetAvailable()) {
-            ToastUtil2.show(context, context.getString(StringRes2.ui_space_no_net), 0);
+            ToastUtil2.show(context, context.getString(R.string.ui_space_no_net), 0);
             if (null != callback) {
                 callback.onError(0);
             }
@@ -181,7 +181,7 @@ public class UserRelationOperator {
 
     public void follow(String fromUserId, String toUserId) {
         if (!status.isNetAvailable()) {
-            ToastUtil2.show(context, context.getString(StringRes2.ui_space_no_net), 0);
+            ToastUtil2.show(context, context.getString(R.string.ui_space_no_net), 0);
             if (null != callback) {
                 callback.onError(0);
             }

@@ -1,7 +1,7 @@
 package com.vv51.mvbox.vpian.bean;
 
 import com.google.gson.Gson;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.stat.StatReporter4;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.StereoPresenter;
@@ -576,14 +576,14 @@ public class ArticleInfoBean implements Serializable {
                 // Video and music sections without a task id get the "need" string here. The
                 // "already" call at the end of the loop then leaves it unchanged, so these calls
                 // must come before it.
-                checkTaskId(section, StringRes2.vp_section_task_state_need);
+                checkTaskId(section, R.string.vp_section_task_state_need);
             }
             // 音乐
             if (baseDataBean.getType() == 3) {
                 VPMusicDataBean vpMusicDataBean = (VPMusicDataBean) baseDataBean;
                 section.mediaName = vpMusicDataBean.getMusicTitle();
                 section.mediaPlayLength = vpMusicDataBean.getMusicDuration();
-                checkTaskId(section, StringRes2.vp_section_task_state_need);
+                checkTaskId(section, R.string.vp_section_task_state_need);
             }
             // 作品
             if (baseDataBean.getType() == 5) {
@@ -613,7 +613,7 @@ public class ArticleInfoBean implements Serializable {
 
             // Every section that still has no task id, including all non-media types, gets the
             // "already" string.
-            checkTaskId(section, StringRes2.vp_section_task_state_already);
+            checkTaskId(section, R.string.vp_section_task_state_already);
             result.section.add(section);
         }
         return result;

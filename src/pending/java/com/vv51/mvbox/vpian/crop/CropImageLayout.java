@@ -11,8 +11,7 @@ import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.widget.RelativeLayout;
 
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.StyleableRes;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.DensityUtil2;
 import com.vv51.mvbox.util.StringUtils;
 import com.vv51.mvbox.vpian.bean.CoverEditSnapshot;
@@ -40,7 +39,7 @@ public class CropImageLayout extends RelativeLayout {
         this.heightRatio = -1;
         this.zoomImageView = new CropZoomImageView(context);
         this.cropImageView = new ImageCropView(context);
-        setBackgroundColor(getResources().getColor(ColorRes2.black));
+        setBackgroundColor(getResources().getColor(R.color.black));
         applyAttributes(context, attrs);
     }
 
@@ -48,12 +47,12 @@ public class CropImageLayout extends RelativeLayout {
      * Both views must exist before this runs, because it adds them.
      */
     private void applyAttributes(Context context, AttributeSet attrs) {
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableRes.cropImageLayout);
-        if (typedArray.hasValue(StyleableRes.cropImageLayout_width_ratio)) {
-            this.widthRatio = typedArray.getInt(StyleableRes.cropImageLayout_width_ratio, -1);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.cropImageLayout);
+        if (typedArray.hasValue(R.styleable.cropImageLayout_width_ratio)) {
+            this.widthRatio = typedArray.getInt(R.styleable.cropImageLayout_width_ratio, -1);
         }
-        if (typedArray.hasValue(StyleableRes.cropImageLayout_height_ratio)) {
-            this.heightRatio = typedArray.getInt(StyleableRes.cropImageLayout_height_ratio, -1);
+        if (typedArray.hasValue(R.styleable.cropImageLayout_height_ratio)) {
+            this.heightRatio = typedArray.getInt(R.styleable.cropImageLayout_height_ratio, -1);
         }
         typedArray.recycle();
         RelativeLayout.LayoutParams zoomImageLayoutParams;

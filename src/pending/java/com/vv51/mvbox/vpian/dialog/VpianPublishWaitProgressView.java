@@ -8,11 +8,9 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.vv51.base.util.StringFormatUtil;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.customview.ArcCircleProgressView;
 import com.vv51.mvbox.util.ResourceUtil;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
 
 /**
  * Publish progress panel with a cancel button; it hides itself once cancel is tapped.
@@ -39,15 +37,15 @@ public class VpianPublishWaitProgressView extends ConstraintLayout {
     private void init(Context context) {
         // Inflates into this view, so root is this layout and the lookups below search its
         // children.
-        View root = inflate(context, LayoutRes2.dialog_vpian_publish, this);
+        View root = inflate(context, R.layout.dialog_vpian_publish, this);
         initViews(root);
 
     }
 
     private void initViews(View rootView) {
-        progressText = rootView.findViewById(IdRes2.tv_progress);
-        progressBar = rootView.findViewById(IdRes2.pb_loading);
-        cancelButton = rootView.findViewById(IdRes2.tv_cancel);
+        progressText = rootView.findViewById(R.id.tv_progress);
+        progressBar = rootView.findViewById(R.id.pb_loading);
+        cancelButton = rootView.findViewById(R.id.tv_cancel);
         cancelButton.setOnClickListener(this::onCancelClicked);
 
     }
@@ -69,9 +67,9 @@ public class VpianPublishWaitProgressView extends ConstraintLayout {
             // Zero or a negative value shows the waiting text, while 42 shows the formatted
             // progress string for 42 followed by "%".
             if (progress <= 0) {
-                text = ResourceUtil.getString(StringRes2.waiting_for_publish);
+                text = ResourceUtil.getString(R.string.waiting_for_publish);
             } else {
-                text = StringFormatUtil.format(ResourceUtil.getString(StringRes2.publishing_pogress),
+                text = StringFormatUtil.format(ResourceUtil.getString(R.string.publishing_pogress),
                         Integer.valueOf(progress)) + "%";
             }
             progressText.setText(text);

@@ -14,8 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.vv51.mvbox.util.DensityUtil2;
 import com.vv51.mvbox.vpian.databean.VPTextDataBean;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 
 import events.PlayControlCallback;
 import events.ContactTable;
@@ -57,7 +56,7 @@ public class EditorMenuPopWindow extends PopupWindow implements View.OnClickList
         // instead.
         setOutsideTouchable(false);
         setBackgroundDrawable(null);
-        contentView = LayoutInflater.from(context).inflate(LayoutRes2.vp_editor_menu_layout, null);
+        contentView = LayoutInflater.from(context).inflate(R.layout.vp_editor_menu_layout, null);
         setContentView(contentView);
         getContentView().setPadding(0, 0, 0, 0);
         initViews();
@@ -75,15 +74,15 @@ public class EditorMenuPopWindow extends PopupWindow implements View.OnClickList
     }
 
     private void initViews() {
-        addModuleLayout = contentView.findViewById(IdRes2.vp_main_edit_add_module_ly);
-        contentView.findViewById(IdRes2.select_add_label_vvitv_text).setOnClickListener(this);
-        contentView.findViewById(IdRes2.select_add_label_vvitv_pic).setOnClickListener(this);
-        contentView.findViewById(IdRes2.select_add_label_vvitv_video).setOnClickListener(this);
-        contentView.findViewById(IdRes2.select_add_label_vvitv_music).setOnClickListener(this);
-        contentView.findViewById(IdRes2.select_add_label_vvitv_opus).setOnClickListener(this);
-        contentView.findViewById(IdRes2.select_add_label_vvitv_article).setOnClickListener(this);
-        contentView.findViewById(IdRes2.select_add_label_vvitv_title).setOnClickListener(this);
-        contentView.findViewById(IdRes2.rl_root_view).setOnClickListener(this::onRootClick);
+        addModuleLayout = contentView.findViewById(R.id.vp_main_edit_add_module_ly);
+        contentView.findViewById(R.id.select_add_label_vvitv_text).setOnClickListener(this);
+        contentView.findViewById(R.id.select_add_label_vvitv_pic).setOnClickListener(this);
+        contentView.findViewById(R.id.select_add_label_vvitv_video).setOnClickListener(this);
+        contentView.findViewById(R.id.select_add_label_vvitv_music).setOnClickListener(this);
+        contentView.findViewById(R.id.select_add_label_vvitv_opus).setOnClickListener(this);
+        contentView.findViewById(R.id.select_add_label_vvitv_article).setOnClickListener(this);
+        contentView.findViewById(R.id.select_add_label_vvitv_title).setOnClickListener(this);
+        contentView.findViewById(R.id.rl_root_view).setOnClickListener(this::onRootClick);
     }
 
     private void onRootClick(View view) {
@@ -107,31 +106,31 @@ public class EditorMenuPopWindow extends PopupWindow implements View.OnClickList
         int id = v.getId();
         // In every branch the event is posted before dismiss() and tracking. Ids that match no
         // branch do nothing. Only the text choice carries data (textData) in its event.
-        if (id == IdRes2.select_add_label_vvitv_video) {
+        if (id == R.id.select_add_label_vvitv_video) {
             EventBus.getInstance().post(new AlbumListAdapter());
             dismiss();
             trackAddModule("video");
-        } else if (id == IdRes2.select_add_label_vvitv_text) {
+        } else if (id == R.id.select_add_label_vvitv_text) {
             EventBus.getInstance().post(new BeautyShapeItem(textData));
             dismiss();
             trackAddModule("text");
-        } else if (id == IdRes2.select_add_label_vvitv_pic) {
+        } else if (id == R.id.select_add_label_vvitv_pic) {
             EventBus.getInstance().post(new HandlerCallback());
             dismiss();
             trackAddModule("photo");
-        } else if (id == IdRes2.select_add_label_vvitv_music) {
+        } else if (id == R.id.select_add_label_vvitv_music) {
             EventBus.getInstance().post(new CareGroupTable());
             dismiss();
             trackAddModule("native_music");
-        } else if (id == IdRes2.select_add_label_vvitv_opus) {
+        } else if (id == R.id.select_add_label_vvitv_opus) {
             EventBus.getInstance().post(new ContactTable());
             dismiss();
             trackAddModule("av");
-        } else if (id == IdRes2.select_add_label_vvitv_article) {
+        } else if (id == R.id.select_add_label_vvitv_article) {
             EventBus.getInstance().post(new PlayControlCallback());
             dismiss();
             trackAddModule("essay");
-        } else if (id == IdRes2.select_add_label_vvitv_title) {
+        } else if (id == R.id.select_add_label_vvitv_title) {
             EventBus.getInstance().post(new DownloadDao());
             dismiss();
             trackAddModule("title");

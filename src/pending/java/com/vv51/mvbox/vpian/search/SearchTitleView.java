@@ -13,9 +13,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.StringUtils;
 import com.vv51.mvbox.util.ToastUtil;
 
@@ -24,7 +22,7 @@ import kn0.KeyboardUtil;
 import uh0.ContactTable;
 
 public class SearchTitleView extends LinearLayout {
-    private final int layoutRes = LayoutRes2.layout_search_title;
+    private final int layoutRes = R.layout.layout_search_title;
     private EditText inputEditText;
     private TextView actionTextView;
     private View clearView;
@@ -42,13 +40,13 @@ public class SearchTitleView extends LinearLayout {
         @Override
         public void onClick(View v) {
             int id = v.getId();
-            if (id == IdRes2.vp_search_title_stv_right_tv) {
+            if (id == R.id.vp_search_title_stv_right_tv) {
                 if (cancelMode) {
                     cancelSearch();
                 } else {
                     submitSearch();
                 }
-            } else if (id == IdRes2.vp_search_title_stv_clear_iv) {
+            } else if (id == R.id.vp_search_title_stv_clear_iv) {
                 inputEditText.setText("");
                 inputEditText.setFocusable(true);
                 inputEditText.requestFocus();
@@ -74,15 +72,15 @@ public class SearchTitleView extends LinearLayout {
 
     private void updateActionText(boolean cancelMode) {
         this.cancelMode = cancelMode;
-        actionTextView.setText(cancelMode ? StringRes2.cancel : StringRes2.search);
+        actionTextView.setText(cancelMode ? R.string.cancel : R.string.search);
     }
 
     private void initView() {
         setOrientation(HORIZONTAL);
         LayoutInflater.from(getContext()).inflate(layoutRes, this);
-        inputEditText = findViewById(IdRes2.vp_search_title_stv_input_et);
-        actionTextView = findViewById(IdRes2.vp_search_title_stv_right_tv);
-        clearView = findViewById(IdRes2.vp_search_title_stv_clear_iv);
+        inputEditText = findViewById(R.id.vp_search_title_stv_input_et);
+        actionTextView = findViewById(R.id.vp_search_title_stv_right_tv);
+        clearView = findViewById(R.id.vp_search_title_stv_clear_iv);
 
         actionTextView.setOnClickListener(clickListener);
         clearView.setOnClickListener(clickListener);
@@ -165,7 +163,7 @@ public class SearchTitleView extends LinearLayout {
         String searchText = inputEditText.getText().toString();
         // An empty query only shows a toast and never reaches onSearch.
         if (StringUtils.isEmpty(searchText)) {
-            ToastUtil.showToast(StringRes2.search_content_null);
+            ToastUtil.showToast(R.string.search_content_null);
         } else if (actionListener != null) {
             actionListener.onSearch(searchText);
         }

@@ -8,10 +8,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.svideo.pages.publish.BaseBottomItemDialogFragment;
 import com.vv51.mvbox.util.DensityUtil2;
 
@@ -28,9 +25,9 @@ public class MusicSettingDialog$PublishItemHolder extends BaseBottomItemDialogFr
     @Override
     public void bind() {
         super.bind();
-        TextView title = itemView.findViewById(IdRes2.tv_bottom_item);
-        View line = itemView.findViewById(IdRes2.view_line);
-        FrameLayout root = itemView.findViewById(IdRes2.fl_root_view);
+        TextView title = itemView.findViewById(R.id.tv_bottom_item);
+        View line = itemView.findViewById(R.id.view_line);
+        FrameLayout root = itemView.findViewById(R.id.fl_root_view);
         // The same params object is edited and set back on the line, so the new height takes
         // effect.
         ViewGroup.LayoutParams lineLayoutParams = line.getLayoutParams();
@@ -38,28 +35,28 @@ public class MusicSettingDialog$PublishItemHolder extends BaseBottomItemDialogFr
         // and a 5dp separator. Every other type gets white and no line.
         if (getItemType() == 514) {
             //下载项背景为圆角
-            root.setBackgroundResource(DrawableRes2.shape_publish_download);
+            root.setBackgroundResource(R.drawable.shape_publish_download);
         } else {
-            root.setBackgroundResource(ColorRes2.white);
+            root.setBackgroundResource(R.color.white);
         }
         if (getItemType() == 513) {
             //分割线样式
             line.setVisibility(View.VISIBLE);
             lineLayoutParams.height = DensityUtil2.dp2px(itemView.getContext(), 5);
             line.setLayoutParams(lineLayoutParams);
-            line.setBackgroundResource(ColorRes2.color_f7f7f7);
+            line.setBackgroundResource(R.color.color_f7f7f7);
         } else if (getItemType() == 514) {
             //下载button 分割线样式
             line.setVisibility(View.VISIBLE);
             lineLayoutParams.height = DensityUtil2.dp2px(itemView.getContext(), 0.5f);
             line.setLayoutParams(lineLayoutParams);
-            line.setBackgroundResource(ColorRes2.color_f1f1f1);
+            line.setBackgroundResource(R.color.color_f1f1f1);
         } else {
             line.setVisibility(View.GONE);
         }
         title.setText(getTitle());
-        int selectedColor = ContextCompat.getColor(itemView.getContext(), ColorRes2.color_ff4e46);
-        int normalColor = ContextCompat.getColor(itemView.getContext(), ColorRes2.color_222222);
+        int selectedColor = ContextCompat.getColor(itemView.getContext(), R.color.color_ff4e46);
+        int normalColor = ContextCompat.getColor(itemView.getContext(), R.color.color_222222);
         title.setTextColor(isSelected() ? selectedColor : normalColor);
     }
 
@@ -67,7 +64,7 @@ public class MusicSettingDialog$PublishItemHolder extends BaseBottomItemDialogFr
     public View createItemView() {
         // Inflated with no parent, so the XML root's layout params are not applied here. itemView
         // is assigned so bind() can find the children.
-        itemView = View.inflate(context, LayoutRes2.item_sv_publish_dialog_round_bottom_item, null);
+        itemView = View.inflate(context, R.layout.item_sv_publish_dialog_round_bottom_item, null);
         return itemView;
     }
 

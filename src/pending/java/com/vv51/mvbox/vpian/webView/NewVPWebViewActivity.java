@@ -22,9 +22,7 @@ import androidx.fragment.app.Fragment;
 
 import com.vv51.base.util.StringFormatUtil;
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.conf.Conf;
 import com.vv51.mvbox.dialog.NormalDialogFragment;
@@ -367,7 +365,7 @@ public class NewVPWebViewActivity extends BaseFragmentActivity
     }
 
     private void showCommentHint() {
-        showCommentInput(ResourceUtil.getString(StringRes2.discover_comment_hit), "");
+        showCommentInput(ResourceUtil.getString(R.string.discover_comment_hit), "");
     }
 
     private void onCommentDialogDismiss() {
@@ -378,7 +376,7 @@ public class NewVPWebViewActivity extends BaseFragmentActivity
     }
 
     private void showDeleteConfirm(long articleId) {
-        NormalDialogFragment.newInstance(getString(StringRes2.hint), getString(StringRes2.delete_article_hint), 3)
+        NormalDialogFragment.newInstance(getString(R.string.hint), getString(R.string.delete_article_hint), 3)
                 .setOnButtonClickListener(new NormalDialogFragment.OnButtonClickListener() {
                     @Override
                     public void onCancel(NormalDialogFragment normalDialogFragment) {
@@ -397,7 +395,7 @@ public class NewVPWebViewActivity extends BaseFragmentActivity
     private void onDeleteClick(View view) {
         morePopupWindow.dismiss();
         if (!netStatus.isNetAvailable()) {
-            ToastUtil2.show(StringRes2.live_error_tip_no_net);
+            ToastUtil2.show(R.string.live_error_tip_no_net);
         } else {
             showDeleteConfirm(articleState.articleId);
         }
@@ -414,7 +412,7 @@ public class NewVPWebViewActivity extends BaseFragmentActivity
         ExprInputBoxConfig config = builder.setHint(hit)
                 .setLimit(2000)
                 .setLimitToast(
-                        ResourceUtil.getString(StringRes2.vpian_comment_limit_out))
+                        ResourceUtil.getString(R.string.vpian_comment_limit_out))
                 .setShowSelectExpression(true)
                 .addOnTextChanges(new ExprInputBoxConfig.OnInputBoxListener() {
                     @Override
@@ -433,7 +431,7 @@ public class NewVPWebViewActivity extends BaseFragmentActivity
                             return false;
                         }
                         if (!netStatus.isNetAvailable()) {
-                            ToastUtil2.show(StringRes2.ui_space_no_net);
+                            ToastUtil2.show(R.string.ui_space_no_net);
                             return false;
                         }
                         SpannableString spannableString = new SpannableString(text.toString());
@@ -485,15 +483,15 @@ public class NewVPWebViewActivity extends BaseFragmentActivity
         // The popup is built once and reused. Its item listeners are set only on first creation.
         if (morePopupWindow == null) {
             @SuppressLint("InflateParams") View contentView =
-                    LayoutInflater.from(this).inflate(LayoutRes2.item_new_vp_webview_popwindow, null);
+                    LayoutInflater.from(this).inflate(R.layout.item_new_vp_webview_popwindow, null);
             morePopupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
             morePopupWindow.setOnDismissListener(this::restoreWindowAlpha);
-            contentView.findViewById(IdRes2.ll_article_edit).setOnClickListener(this::onEditClick);
-            contentView.findViewById(IdRes2.ll_article_copy).setOnClickListener(this::onCopyClick);
-            contentView.findViewById(IdRes2.ll_article_scan).setOnClickListener(this::onScanClick);
-            contentView.findViewById(IdRes2.ll_article_statistics).setOnClickListener(this::onStatisticsClick);
-            contentView.findViewById(IdRes2.ll_article_masterplate).setOnClickListener(this::onTemplateClick);
-            contentView.findViewById(IdRes2.ll_article_del).setOnClickListener(this::onDeleteClick);
+            contentView.findViewById(R.id.ll_article_edit).setOnClickListener(this::onEditClick);
+            contentView.findViewById(R.id.ll_article_copy).setOnClickListener(this::onCopyClick);
+            contentView.findViewById(R.id.ll_article_scan).setOnClickListener(this::onScanClick);
+            contentView.findViewById(R.id.ll_article_statistics).setOnClickListener(this::onStatisticsClick);
+            contentView.findViewById(R.id.ll_article_masterplate).setOnClickListener(this::onTemplateClick);
+            contentView.findViewById(R.id.ll_article_del).setOnClickListener(this::onDeleteClick);
         }
         morePopupWindow.setOutsideTouchable(true);
         morePopupWindow.setFocusable(true);
@@ -518,7 +516,7 @@ public class NewVPWebViewActivity extends BaseFragmentActivity
     private void onEditClick(View view) {
         morePopupWindow.dismiss();
         if (!netStatus.isNetAvailable()) {
-            ToastUtil2.show(StringRes2.live_error_tip_no_net);
+            ToastUtil2.show(R.string.live_error_tip_no_net);
         } else {
             articleOperator.editArticle(articleState.articleId, this);
             pauseVideo();
@@ -529,7 +527,7 @@ public class NewVPWebViewActivity extends BaseFragmentActivity
         // Caps open article pages at ten. At the cap a toast is shown on the current activity and
         // nothing is started.
         if (activeInstanceCount >= 10) {
-            ToastUtil.show(VVApplication.getApplicationLike().getCurrentActivity().getString(StringRes2.article_activity_counts));
+            ToastUtil.show(VVApplication.getApplicationLike().getCurrentActivity().getString(R.string.article_activity_counts));
         } else {
             // Warms up the web view engine before the page starts.
             BoxWebViewLayout.warmupWebView();
@@ -559,7 +557,7 @@ public class NewVPWebViewActivity extends BaseFragmentActivity
     private void onCopyClick(View view) {
         morePopupWindow.dismiss();
         if (!netStatus.isNetAvailable()) {
-            ToastUtil2.show(StringRes2.live_error_tip_no_net);
+            ToastUtil2.show(R.string.live_error_tip_no_net);
         } else {
             articleOperator.copyArticle(articleState.articleId, this);
             pauseVideo();
@@ -583,7 +581,7 @@ public class NewVPWebViewActivity extends BaseFragmentActivity
         }
         morePopupWindow.dismiss();
         if (!netStatus.isNetAvailable()) {
-            ToastUtil2.show(StringRes2.live_error_tip_no_net);
+            ToastUtil2.show(R.string.live_error_tip_no_net);
         } else {
             pauseVideo();
             if (outline != null) {
@@ -614,13 +612,13 @@ public class NewVPWebViewActivity extends BaseFragmentActivity
     private void onStatisticsClick(View view) {
         morePopupWindow.dismiss();
         if (!netStatus.isNetAvailable()) {
-            ToastUtil2.show(StringRes2.live_error_tip_no_net);
+            ToastUtil2.show(R.string.live_error_tip_no_net);
         } else {
             pauseVideo();
             if (outline != null) {
                 WebPageActivity.start(this,
                         getServiceProvider(Conf.class).getArticleAccessStatisticsDetailsUrl(outline.getInfo().getArticleId()),
-                        ResourceUtil.getString(StringRes2.article_access_statistics),
+                        ResourceUtil.getString(R.string.article_access_statistics),
                         true);
             }
         }
@@ -629,7 +627,7 @@ public class NewVPWebViewActivity extends BaseFragmentActivity
     private void onTemplateClick(View view) {
         morePopupWindow.dismiss();
         if (!netStatus.isNetAvailable()) {
-            ToastUtil2.show(StringRes2.live_error_tip_no_net);
+            ToastUtil2.show(R.string.live_error_tip_no_net);
         } else {
             showBottomPanel();
         }
@@ -650,7 +648,7 @@ public class NewVPWebViewActivity extends BaseFragmentActivity
                 if (VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(Status.class).isNetAvailable()) {
                     start(base, 1002, matcher.group());
                 } else {
-                    ToastUtil2.show(StringRes2.no_net);
+                    ToastUtil2.show(R.string.no_net);
                 }
                 // Returns true even when offline, because the link is treated as handled once a
                 // toast is shown.
@@ -735,7 +733,7 @@ public class NewVPWebViewActivity extends BaseFragmentActivity
 
     private void openMusicPicker() {
         if (!netStatus.isNetAvailable()) {
-            ToastUtil2.show(StringRes2.live_error_tip_no_net);
+            ToastUtil2.show(R.string.live_error_tip_no_net);
             return;
         }
         pauseVideo();
@@ -772,23 +770,23 @@ public class NewVPWebViewActivity extends BaseFragmentActivity
 
         isPreviewMode();
 
-        followNotifyView = new NotifyTopView(findViewById(IdRes2.vs_notify_follow_view));
+        followNotifyView = new NotifyTopView(findViewById(R.id.vs_notify_follow_view));
 
-        webContainer = findViewById(IdRes2.vp_new_webview);
-        moreImageView = findViewById(IdRes2.vp_new_webview_more_iv);
-        usernameTextView = findViewById(IdRes2.vp_new_webview_top_username);
-        headIconView = findViewById(IdRes2.vp_new_webview_top_head_icon);
-        authIconView = findViewById(IdRes2.vp_new_webview_top_head_authentication);
-        releaseButtonText = findViewById(IdRes2.vp_new_webview_release_btn);
-        ImageView backIcon = findViewById(IdRes2.vp_new_webview_back_icon);
-        userInfoLayout = findViewById(IdRes2.vp_new_webview_top_userinfo_cl);
-        leftTextView = findViewById(IdRes2.vp_new_webview_top_left_tv);
-        titleTextView = findViewById(IdRes2.vp_new_webview_title_tv);
-        rightTextView = findViewById(IdRes2.vp_new_webview_top_right_tv);
-        followButton = findViewById(IdRes2.vp_new_webview_follow_btn);
-        commentView = findViewById(IdRes2.vp_new_webview_comment_view);
-        nullDataView = findViewById(IdRes2.vp_new_webview_null_view);
-        fullScreenLayout = findViewById(IdRes2.vp_new_webview_full_screen_cl);
+        webContainer = findViewById(R.id.vp_new_webview);
+        moreImageView = findViewById(R.id.vp_new_webview_more_iv);
+        usernameTextView = findViewById(R.id.vp_new_webview_top_username);
+        headIconView = findViewById(R.id.vp_new_webview_top_head_icon);
+        authIconView = findViewById(R.id.vp_new_webview_top_head_authentication);
+        releaseButtonText = findViewById(R.id.vp_new_webview_release_btn);
+        ImageView backIcon = findViewById(R.id.vp_new_webview_back_icon);
+        userInfoLayout = findViewById(R.id.vp_new_webview_top_userinfo_cl);
+        leftTextView = findViewById(R.id.vp_new_webview_top_left_tv);
+        titleTextView = findViewById(R.id.vp_new_webview_title_tv);
+        rightTextView = findViewById(R.id.vp_new_webview_top_right_tv);
+        followButton = findViewById(R.id.vp_new_webview_follow_btn);
+        commentView = findViewById(R.id.vp_new_webview_comment_view);
+        nullDataView = findViewById(R.id.vp_new_webview_null_view);
+        fullScreenLayout = findViewById(R.id.vp_new_webview_full_screen_cl);
 
         backIcon.setOnClickListener(this);
         leftTextView.setOnClickListener(this);
@@ -815,7 +813,7 @@ public class NewVPWebViewActivity extends BaseFragmentActivity
         // webViewLayout stays null until then. Every user of it checks for null. Whichever runs
         // first, this task or onVpMsgLoaded, the later loadWebView2 uses the current url.
         webContainer.post(this::initWebView);
-        bottomPanel = (BottomOperationPanelFragment) getSupportFragmentManager().findFragmentById(IdRes2.fragment_bottom_operation_panel);
+        bottomPanel = (BottomOperationPanelFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_bottom_operation_panel);
     }
 
     private void refreshBottomUi() {
@@ -827,7 +825,7 @@ public class NewVPWebViewActivity extends BaseFragmentActivity
             leftTextView.setVisibility(View.VISIBLE);
             rightTextView.setVisibility(View.INVISIBLE);
 
-            titleTextView.setText(StringRes2.preview);
+            titleTextView.setText(R.string.preview);
 
             {
                 bottomPanel.initData(getEditMaster().getServerTemplateType(),
@@ -849,7 +847,7 @@ public class NewVPWebViewActivity extends BaseFragmentActivity
     }
 
     private void initWebView() {
-        webViewLayout = (BoxWebViewLayout) LayoutInflater.from(this).inflate(LayoutRes2.box_webview_layout, webContainer, false);
+        webViewLayout = (BoxWebViewLayout) LayoutInflater.from(this).inflate(R.layout.box_webview_layout, webContainer, false);
         webContainer.addView(webViewLayout);
         webViewLayout.setNeedShowLoading(false);
         webViewLayout.setNeedShowProgress(true);
@@ -1019,7 +1017,7 @@ public class NewVPWebViewActivity extends BaseFragmentActivity
 
     private void onLookStatusResult(LookedNotAndBlackListStatusRsp response) {
         if (!response.getResult().canLookedAndOutOfBlacklist()) {
-            findViewById(IdRes2.view_vp_web_view_can_not_look).setVisibility(View.VISIBLE);
+            findViewById(R.id.view_vp_web_view_can_not_look).setVisibility(View.VISIBLE);
         }
     }
 
@@ -1066,9 +1064,9 @@ public class NewVPWebViewActivity extends BaseFragmentActivity
             View.OnClickListener onClickListener = this::onErrorViewRetry;
             errorLayout.setImageViewBottomText(
                     ResourceUtil.getString(
-                            StringRes2.topic_homepage_error));
+                            R.string.topic_homepage_error));
             errorLayout.setEmptyViewType(0);
-            errorLayout.addBottomButton(ResourceUtil.getString(StringRes2.reload));
+            errorLayout.addBottomButton(ResourceUtil.getString(R.string.reload));
             errorLayout.setBottomButtonClick(onClickListener);
         }
         errorLayout.setVisibility(View.VISIBLE);
@@ -1166,7 +1164,7 @@ public class NewVPWebViewActivity extends BaseFragmentActivity
         // reply, 0 = new comment), and the dismiss listener resets it to false.
         replyMode = true;
         String text = StringFormatUtil.format(
-                ResourceUtil.getString(StringRes2.replyTo),
+                ResourceUtil.getString(R.string.replyTo),
                 nickName);
 
         showCommentInput(text, replyTarget);
@@ -1312,10 +1310,10 @@ public class NewVPWebViewActivity extends BaseFragmentActivity
         // shown.
         if (followResult) {
             followNotifyView.show();
-            ToastUtil2.show(StringRes2.chat_follow_success);
+            ToastUtil2.show(R.string.chat_follow_success);
             followButton.setVisibility(View.GONE);
         } else {
-            ToastUtil2.show(StringRes2.discover_player_follow_error);
+            ToastUtil2.show(R.string.discover_player_follow_error);
         }
     }
 
@@ -1335,7 +1333,7 @@ public class NewVPWebViewActivity extends BaseFragmentActivity
 
     @Override
     public void onArticleDeleted(long articleId) {
-        ToastUtil2.show(StringRes2.delete_article_success);
+        ToastUtil2.show(R.string.delete_article_success);
         finish();
         // The page finishes first. Then the delete event is posted and the article, its draft and
         // the draft count change are recorded.
@@ -1351,9 +1349,9 @@ public class NewVPWebViewActivity extends BaseFragmentActivity
         authIconView.setVisibility(View.GONE);
         nullDataView.setVisibility(View.VISIBLE);
         EmptyLayoutManager.showNoDataPage(
-                (EmptyLayout) nullDataView.findViewById(IdRes2.el_data_empty_view),
+                (EmptyLayout) nullDataView.findViewById(R.id.el_data_empty_view),
                 true,
-                ResourceUtil.getString(StringRes2.article_delete));
+                ResourceUtil.getString(R.string.article_delete));
     }
 
     public boolean canSendComment() {
@@ -1427,27 +1425,27 @@ public class NewVPWebViewActivity extends BaseFragmentActivity
     @Override
     public void onClick(View v) {
         int viewId = v.getId();
-        if (viewId == IdRes2.vp_new_webview_top_left_tv
-                || viewId == IdRes2.vp_new_webview_back_icon) {
+        if (viewId == R.id.vp_new_webview_top_left_tv
+                || viewId == R.id.vp_new_webview_back_icon) {
             // The back icon and left text step back in web history before closing the page.
             if (handleWebBack()) return;
             finish();
-        } else if (viewId == IdRes2.vp_new_webview_more_iv) {
+        } else if (viewId == R.id.vp_new_webview_more_iv) {
             if (!ActivityUtil.checkLogin(this)) {
                 return;
             }
 
             commentView.share();
             commentView.trackShareEvent("top_bar");
-        } else if (viewId == IdRes2.vp_new_webview_top_right_tv) {
+        } else if (viewId == R.id.vp_new_webview_top_right_tv) {
             showMorePopup();
-        } else if (viewId == IdRes2.vp_new_webview_release_btn) {
+        } else if (viewId == R.id.vp_new_webview_release_btn) {
             // 发布按钮，跳转至编辑页面
             if (ClickUtil.isFastDoubleClick()) {
                 return;
             }
             if (!netStatus.isNetAvailable()) {
-                ToastUtil2.show(StringRes2.live_error_tip_no_net);
+                ToastUtil2.show(R.string.live_error_tip_no_net);
                 return;
             }
             boolean result = ValidatePhoneDialog.validatePhoneWithCallback(
@@ -1461,12 +1459,12 @@ public class NewVPWebViewActivity extends BaseFragmentActivity
             // the extra carries the numeric id.
             PublishRouter.openEditor(this, Long.parseLong(articleIdStr), 1001);
             finish();
-        } else if (viewId == IdRes2.vp_new_webview_follow_btn) {
+        } else if (viewId == R.id.vp_new_webview_follow_btn) {
             if (ClickUtil.isFastDoubleClick()) {
                 return;
             }
             if (!netStatus.isNetAvailable()) {
-                ToastUtil2.show(StringRes2.live_error_tip_no_net);
+                ToastUtil2.show(R.string.live_error_tip_no_net);
                 return;
             }
             if (!ActivityUtil.checkLogin(this)) {
@@ -1475,7 +1473,7 @@ public class NewVPWebViewActivity extends BaseFragmentActivity
             // Follows the article's author as the current user. The login check above keeps the id
             // from being -1.
             presenter.follow(String.valueOf(getCurrentUserId()), String.valueOf(articleState.userId));
-        } else if (viewId == IdRes2.vp_new_webview_top_userinfo_cl) {
+        } else if (viewId == R.id.vp_new_webview_top_userinfo_cl) {
             pauseVideo();
             PersonalSpaceActivity.startDynamic(this, String.valueOf(articleState.userId), null);
         }
@@ -1495,7 +1493,7 @@ public class NewVPWebViewActivity extends BaseFragmentActivity
             return;
         }
 
-        setContentView(LayoutRes2.activity_new_vpweb_view);
+        setContentView(R.layout.activity_new_vpweb_view);
         // Counts live instances of this page. startActivityInternal refuses to open an eleventh
         // while ten are alive, and onDestroy lowers the count again.
         activeInstanceCount++;

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.gift.bean.GiftFragmentCallbackBean;
 import com.vv51.mvbox.module.PrivacySettings;
 import com.vv51.mvbox.open_api.OpenAPIType;
@@ -30,11 +30,8 @@ import com.vv51.mvbox.util.NumberFormatUtil;
 import com.vv51.mvbox.util.DensityUtil;
 import com.vv51.mvbox.util.StringUtils;
 import com.vv51.mvbox.util.ToastUtil2;
-import com.vv51.mvbox.DrawableRes2;
 import com.vv51.mvbox.vvbase.mobileVerification.ValidatePhoneDialog;
 import com.vv51.mvbox.vvbase.mobileVerification.ValidatePhoneTypeEnum;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
 
 import gift.GiftSender;
 
@@ -108,7 +105,7 @@ public class VpCommentView extends ConstraintLayout implements View.OnClickListe
         }
 
         if (checkNet && !status.isNetAvailable()) {
-            ToastUtil2.show(StringRes2.live_error_tip_no_net);
+            ToastUtil2.show(R.string.live_error_tip_no_net);
             return true;
         }
 
@@ -117,10 +114,10 @@ public class VpCommentView extends ConstraintLayout implements View.OnClickListe
         }
 
         if (articleInfo.getAuditState() == 2) {
-            ToastUtil2.show(StringRes2.article_audit_failed);
+            ToastUtil2.show(R.string.article_audit_failed);
             return true;
         } else if (articleInfo.getAuditState() == 4) {
-            ToastUtil2.show(StringRes2.article_under_review);
+            ToastUtil2.show(R.string.article_under_review);
             return true;
         }
 
@@ -135,19 +132,19 @@ public class VpCommentView extends ConstraintLayout implements View.OnClickListe
         httpApi = VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(RepositoryService.class)
                 .getDataSource(DataSourceHttpApi.class);
         LayoutInflater inflater = LayoutInflater.from(context);
-        View rootView = inflater.inflate(LayoutRes2.item_vp_comment_view,this);
-        shareIcon = (ImageView)rootView.findViewById(IdRes2.vp_comment_share_iv);
-        likeCountView = (TextView)rootView.findViewById(IdRes2.vp_comment_like_count_tv);
-        shareCountView = (TextView)rootView.findViewById(IdRes2.vp_comment_share_count_tv);
-        commentCountView = (TextView)rootView.findViewById(IdRes2.vp_comment_count_tv);
-        likeIcon = (ImageView) rootView.findViewById(IdRes2.vp_comment_like_iv);
-        ImageView shareIcon = (ImageView) rootView.findViewById(IdRes2.vp_comment_share_iv);
-        ImageView commentIcon = (ImageView) rootView.findViewById(IdRes2.vp_comment_iv);
-        unlikeIcon = (ImageView) rootView.findViewById(IdRes2.vp_comment_unlike_iv);
-        LinearLayout layout = (LinearLayout) rootView.findViewById(IdRes2.vp_comment_ll);
-        commentEditText = (EllipsizeTextView)rootView.findViewById(IdRes2.vp_comment_et);
-        ImageView giftIcon = (ImageView)findViewById(IdRes2.vp_comment_gift_im);
-        giftView = (TextView)findViewById(IdRes2.vp_comment_gift_tv);
+        View rootView = inflater.inflate(R.layout.item_vp_comment_view,this);
+        shareIcon = (ImageView)rootView.findViewById(R.id.vp_comment_share_iv);
+        likeCountView = (TextView)rootView.findViewById(R.id.vp_comment_like_count_tv);
+        shareCountView = (TextView)rootView.findViewById(R.id.vp_comment_share_count_tv);
+        commentCountView = (TextView)rootView.findViewById(R.id.vp_comment_count_tv);
+        likeIcon = (ImageView) rootView.findViewById(R.id.vp_comment_like_iv);
+        ImageView shareIcon = (ImageView) rootView.findViewById(R.id.vp_comment_share_iv);
+        ImageView commentIcon = (ImageView) rootView.findViewById(R.id.vp_comment_iv);
+        unlikeIcon = (ImageView) rootView.findViewById(R.id.vp_comment_unlike_iv);
+        LinearLayout layout = (LinearLayout) rootView.findViewById(R.id.vp_comment_ll);
+        commentEditText = (EllipsizeTextView)rootView.findViewById(R.id.vp_comment_et);
+        ImageView giftIcon = (ImageView)findViewById(R.id.vp_comment_gift_im);
+        giftView = (TextView)findViewById(R.id.vp_comment_gift_tv);
         likeCountView.setOnClickListener(this);
         shareCountView.setOnClickListener(this);
         commentCountView.setOnClickListener(this);
@@ -187,7 +184,7 @@ public class VpCommentView extends ConstraintLayout implements View.OnClickListe
         giftCount = count;
         // A count of 0 shows the admire label instead of a number.
         if(count==0){
-            giftView.setText(StringRes2.vp_comment_view_admire);
+            giftView.setText(R.string.vp_comment_view_admire);
         }else{
             giftView.setText(NumberFormatUtil.format(count,2));
         }
@@ -200,7 +197,7 @@ public class VpCommentView extends ConstraintLayout implements View.OnClickListe
 
     public final void setCommentText(String text){
         if(StringUtils.isEmpty(text)){
-            commentEditText.setText(StringRes2.vp_comment_view_edit);
+            commentEditText.setText(R.string.vp_comment_view_edit);
         }else{
             commentEditText.setText(text);
         }
@@ -212,9 +209,9 @@ public class VpCommentView extends ConstraintLayout implements View.OnClickListe
      */
     public final void setCommentEnabled(boolean enabled){
         if(enabled){
-            commentEditText.setText(StringRes2.vp_comment_view_edit);
+            commentEditText.setText(R.string.vp_comment_view_edit);
         }else{
-            commentEditText.setText(StringRes2.vp_comment_view_edit_unenabled);
+            commentEditText.setText(R.string.vp_comment_view_edit_unenabled);
         }
         commentEnabled=enabled;
     }
@@ -248,7 +245,7 @@ public class VpCommentView extends ConstraintLayout implements View.OnClickListe
 
     public boolean blockIfCommentDisabled() {
         if (!commentEnabled) {
-            ToastUtil2.show(StringRes2.vp_comment_view_edit_unenabled2);
+            ToastUtil2.show(R.string.vp_comment_view_edit_unenabled2);
             return true;
         }
         return false;
@@ -260,7 +257,7 @@ public class VpCommentView extends ConstraintLayout implements View.OnClickListe
      */
     public void share() {
         if (!status.isNetAvailable()) {
-            ToastUtil2.show(StringRes2.no_net);
+            ToastUtil2.show(R.string.no_net);
             return;
         }
         // 先检测拉黑，再检测隐私设置
@@ -286,7 +283,7 @@ public class VpCommentView extends ConstraintLayout implements View.OnClickListe
      */
     public final String getCommentText(){
         String text = commentEditText.getText().toString();
-        if(text.equals(getResources().getString(StringRes2.vp_comment_view_edit))||text.equals(getResources().getString(StringRes2.vp_comment_view_edit_unenabled))){
+        if(text.equals(getResources().getString(R.string.vp_comment_view_edit))||text.equals(getResources().getString(R.string.vp_comment_view_edit_unenabled))){
             return "";
         }
         return commentEditText.getText().toString();
@@ -321,27 +318,27 @@ public class VpCommentView extends ConstraintLayout implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
-        if(v.getId() == IdRes2.vp_comment_unlike_iv || v.getId() == IdRes2.vp_comment_like_iv||v.getId() == IdRes2.vp_comment_like_count_tv){
+        if(v.getId() == R.id.vp_comment_unlike_iv || v.getId() == R.id.vp_comment_like_iv||v.getId() == R.id.vp_comment_like_count_tv){
             if(checkCanInteract(true)){ return; }
             if (articleInfo.isLiked()) {
                 presenter.cancelLike();
             } else {
                 presenter.like();
             }
-        }else if(v.getId() == IdRes2.vp_comment_share_iv||v.getId() == IdRes2.vp_comment_share_count_tv){
+        }else if(v.getId() == R.id.vp_comment_share_iv||v.getId() == R.id.vp_comment_share_count_tv){
             if(checkCanInteract(true)){ return; }
             // Runs before vpianInfo is null-checked, so bindVpianInfo must have been called before
             // the share button is used.
             trackShareEvent("bottom_bar");
             // 先检测拉黑，再检测隐私设置
             checkBlacklistThenShare();
-        }else if(v.getId() == IdRes2.vp_comment_iv||v.getId() == IdRes2.vp_comment_count_tv){
+        }else if(v.getId() == R.id.vp_comment_iv||v.getId() == R.id.vp_comment_count_tv){
             if(checkCanInteract(true)){ return; }
             if (blockIfCommentDisabled()) {
                 return;
             }
             presenter.openCommentList();
-        }else if(v.getId() == IdRes2.vp_comment_ll){
+        }else if(v.getId() == R.id.vp_comment_ll){
             if(checkCanInteract(true)){ return; }
             // Casts the context to NewVPWebViewActivity, so this view must be hosted in that
             // activity for the comment box to work. Returns early while phone validation is
@@ -356,7 +353,7 @@ public class VpCommentView extends ConstraintLayout implements View.OnClickListe
                 onEditClickListener.onClick();
             }
 
-        }else if(v.getId()==IdRes2.vp_comment_gift_tv||v.getId()==IdRes2.vp_comment_gift_im){
+        }else if(v.getId()==R.id.vp_comment_gift_tv||v.getId()==R.id.vp_comment_gift_im){
             showGiftDialog();
         }
     }
@@ -454,10 +451,10 @@ public class VpCommentView extends ConstraintLayout implements View.OnClickListe
                             if (info.hasPermission()) {
                                 showShareSheet();
                             } else {
-                                ToastUtil2.show(StringRes2.no_permission_operation);
+                                ToastUtil2.show(R.string.no_permission_operation);
                             }
                         } else {
-                            ToastUtil2.show(StringRes2.share_article_fail);
+                            ToastUtil2.show(R.string.share_article_fail);
                         }
                     }
 
@@ -468,7 +465,7 @@ public class VpCommentView extends ConstraintLayout implements View.OnClickListe
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtil2.show(StringRes2.share_article_fail);
+                        ToastUtil2.show(R.string.share_article_fail);
                     }
                 });
     }
@@ -484,15 +481,15 @@ public class VpCommentView extends ConstraintLayout implements View.OnClickListe
     private void addContributeItem(ShareSheetDialog dialog) {
         // The contribute item is added only when the contribute state is 2.
         if (articleInfo.getContributeState() == 2) {
-            dialog.addItem(1, DrawableRes2.ui_article_icon_contribute_nor,
-                    context.getResources().getString(StringRes2.vp_contribute),
+            dialog.addItem(1, R.drawable.ui_article_icon_contribute_nor,
+                    context.getResources().getString(R.string.vp_contribute),
                     new ContributeAction(context, dialog));
         }
     }
 
     private void addCopyLinkItem(ShareSheetDialog dialog) {
-        dialog.addItem(2, DrawableRes2.ui_article_icon_copylink_nor,
-                context.getResources().getString(StringRes2.share_copy_url),
+        dialog.addItem(2, R.drawable.ui_article_icon_copylink_nor,
+                context.getResources().getString(R.string.share_copy_url),
                 new CopyLinkAction(context, dialog));
     }
 
@@ -501,28 +498,28 @@ public class VpCommentView extends ConstraintLayout implements View.OnClickListe
         // FavoriteAction.
         if (vpianInfo.getFavorite()== 0) {
             // 收藏按钮
-            dialog.addItem(3, DrawableRes2.ui_article_icon_collect_nor,
-                    context.getResources().getString(StringRes2.discover_player_keep),
+            dialog.addItem(3, R.drawable.ui_article_icon_collect_nor,
+                    context.getResources().getString(R.string.discover_player_keep),
                     new FavoriteAction(context, dialog));
         } else {
             // 取消收藏
-            dialog.addItem(3, DrawableRes2.ui_article_icon_collect_sel,
-                    context.getResources().getString(StringRes2.cancel_collect),
+            dialog.addItem(3, R.drawable.ui_article_icon_collect_sel,
+                    context.getResources().getString(R.string.cancel_collect),
                     new FavoriteAction(context, dialog));
         }
     }
 
     private void addAlbumItem(ShareSheetDialog dialog) {
-        dialog.addItem(4, DrawableRes2.ui_album_icon_addalbum_nor,
-                context.getResources().getString(StringRes2.article_add_album),
+        dialog.addItem(4, R.drawable.ui_album_icon_addalbum_nor,
+                context.getResources().getString(R.string.article_add_album),
                 new AddAlbumAction(context, dialog));
     }
 
     private void addReportItem(ShareSheetDialog dialog) {
         if (!articleInfo.isOwner()) {
             // 举报按钮
-            dialog.addItem(5, DrawableRes2.ui_article_icon_reportarticles_nor,
-                    context.getResources().getString(StringRes2.ui_show_report),
+            dialog.addItem(5, R.drawable.ui_article_icon_reportarticles_nor,
+                    context.getResources().getString(R.string.ui_show_report),
                     new ReportAction(context, dialog));
         }
     }
@@ -536,7 +533,7 @@ public class VpCommentView extends ConstraintLayout implements View.OnClickListe
                 checkPermissionThenShare();
             }
         } else {
-            ToastUtil2.show(StringRes2.cannot_care_you_inbalcklist);
+            ToastUtil2.show(R.string.cannot_care_you_inbalcklist);
         }
     }
 

@@ -20,7 +20,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.vv51.base.util.StringFormatUtil;
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.StringUtils;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.vvbase.SystemInformation;
@@ -506,7 +506,7 @@ public class HardWareInfoReader {
                 // with a trailing newline.
                 if (aps != null) {
                     for (int i = 0; i < aps.length; i++) {
-                        String str = StringFormatUtil.format(ResourceUtil.getString(StringRes2.aperture_info), i, aps[i]);
+                        String str = StringFormatUtil.format(ResourceUtil.getString(R.string.aperture_info), i, aps[i]);
                         sb.append(str);
                         sb.append("\n");
                     }
@@ -519,7 +519,7 @@ public class HardWareInfoReader {
 
                 if (filters != null) {
                     for (int i = 0; i < filters.length; i++) {
-                        String str = StringFormatUtil.format(ResourceUtil.getString(StringRes2.filters_info), i, filters[i]);
+                        String str = StringFormatUtil.format(ResourceUtil.getString(R.string.filters_info), i, filters[i]);
                         sb.append(str);
                         sb.append("\n");
                     }
@@ -532,7 +532,7 @@ public class HardWareInfoReader {
 
                 if (focals != null) {
                     for (int i = 0; i < focals.length; i++) {
-                        String str = StringFormatUtil.format(ResourceUtil.getString(StringRes2.focal_info), i, focals[i]);
+                        String str = StringFormatUtil.format(ResourceUtil.getString(R.string.focal_info), i, focals[i]);
                         sb.append(str);
                         sb.append("\n");
                     }
@@ -544,11 +544,11 @@ public class HardWareInfoReader {
                 String direction;
 
                 if (facing == CameraCharacteristics.LENS_FACING_FRONT) {
-                    direction = ResourceUtil.getString(StringRes2.camera_front_info);
+                    direction = ResourceUtil.getString(R.string.camera_front_info);
                 } else if (facing == CameraCharacteristics.LENS_FACING_BACK) {
-                    direction = ResourceUtil.getString(StringRes2.camera_back_info);
+                    direction = ResourceUtil.getString(R.string.camera_back_info);
                 } else {
-                    direction = ResourceUtil.getString(StringRes2.camera_extension_info);
+                    direction = ResourceUtil.getString(R.string.camera_extension_info);
                 }
 
                 cameraJson.put("direction", direction);

@@ -15,13 +15,11 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
 import com.vv51.base.util.StringFormatUtil;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.login.LoginManager;
 import com.vv51.mvbox.stat.StatReporter4;
 import com.vv51.mvbox.util.ToastUtil2;
 import com.vv51.mvbox.vvlive.dialog.BaseDialogFragment2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
 
 import logging.Logger;
 
@@ -61,11 +59,11 @@ public class AlicomValidateDialog extends BaseDialogFragment2 implements AlicomP
      */
     private View.OnClickListener mOnClickListener = v -> {
         int id = v.getId();
-        if (id == IdRes2.mobile_alicom_verification_fail_authen || id == IdRes2.mobile_alicom_verification_use_other) {
+        if (id == R.id.mobile_alicom_verification_fail_authen || id == R.id.mobile_alicom_verification_use_other) {
             showVaildatePhoneDialog();
-        } else if (id == IdRes2.mobile_alicom_verification_authen) {
+        } else if (id == R.id.mobile_alicom_verification_authen) {
             mPresenter.startVerificationAuthen(mPhoneNumber, mAliToken);
-        } else if (id == IdRes2.mobile_verification_exit_btn) {
+        } else if (id == R.id.mobile_verification_exit_btn) {
             dismissAllowingStateLoss();
         }
     };
@@ -86,7 +84,7 @@ public class AlicomValidateDialog extends BaseDialogFragment2 implements AlicomP
     private Dialog createDialogView() {
         initData();
 
-        View contentView = getActivity().getLayoutInflater().inflate(LayoutRes2.dialog_alicom_verification, null);
+        View contentView = getActivity().getLayoutInflater().inflate(R.layout.dialog_alicom_verification, null);
         Dialog dialog = createCenterDialog(contentView);
         dialog.setCanceledOnTouchOutside(false);
         // Returning true for back swallows the key; with outside touch also off, only the exit
@@ -115,13 +113,13 @@ public class AlicomValidateDialog extends BaseDialogFragment2 implements AlicomP
     }
 
     private void initView(View contentView) {
-        mMobileAlicomView = contentView.findViewById(IdRes2.mobile_alicom_in_verification);
-        mMobileAlicomFailView = contentView.findViewById(IdRes2.mobile_alicom_in_verification_fail);
-        mPhoneNumberTv = (TextView) contentView.findViewById(IdRes2.mobile_alicom_verification_phone_number);
-        mMobileUseOtherTv = (TextView) contentView.findViewById(IdRes2.mobile_alicom_verification_use_other);
-        mMobileAuthenBt = (Button) contentView.findViewById(IdRes2.mobile_alicom_verification_authen);
-        mMobileFailAuthenBt = (Button) contentView.findViewById(IdRes2.mobile_alicom_verification_fail_authen);
-        mMobileVerificationExitIv = (ImageView) contentView.findViewById(IdRes2.mobile_verification_exit_btn);
+        mMobileAlicomView = contentView.findViewById(R.id.mobile_alicom_in_verification);
+        mMobileAlicomFailView = contentView.findViewById(R.id.mobile_alicom_in_verification_fail);
+        mPhoneNumberTv = (TextView) contentView.findViewById(R.id.mobile_alicom_verification_phone_number);
+        mMobileUseOtherTv = (TextView) contentView.findViewById(R.id.mobile_alicom_verification_use_other);
+        mMobileAuthenBt = (Button) contentView.findViewById(R.id.mobile_alicom_verification_authen);
+        mMobileFailAuthenBt = (Button) contentView.findViewById(R.id.mobile_alicom_verification_fail_authen);
+        mMobileVerificationExitIv = (ImageView) contentView.findViewById(R.id.mobile_verification_exit_btn);
 
         mPhoneNumberTv.setText(getFormatNumber());
         // This runs during setup, so the dialog first shows the fail view.
@@ -154,7 +152,7 @@ public class AlicomValidateDialog extends BaseDialogFragment2 implements AlicomP
 
     @Override
     public void onAuthenSuccess() {
-        ToastUtil2.showToast(StringRes2.success_verifying);
+        ToastUtil2.showToast(R.string.success_verifying);
         notifyResultAndDismissDialog();
     }
 

@@ -27,7 +27,7 @@ import androidx.fragment.app.FragmentManager;
 import com.obleria.base.model.UserInfo;
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.db.DBReader;
 import com.vv51.mvbox.login.LoginManager;
 import com.vv51.mvbox.login.VerifyCodeActivity;
@@ -36,13 +36,9 @@ import com.vv51.mvbox.selfview.inputbox.ExprInpuBoxDialog;
 import com.vv51.mvbox.service.VVServiceProvider;
 import com.vv51.mvbox.service.VvServiceProviderFactory;
 import com.vv51.mvbox.stat.PicManager;
-import com.vv51.mvbox.ColorRes2;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.ClipboardHelper;
-import com.vv51.mvbox.DrawableRes2;
 import com.vv51.mvbox.vvlive.dialog.BaseDialogFragment2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
 import com.vv51.mvbox.rx.fast.FastSubscriber;
 
 import launcher.CountryCodeLauncher;
@@ -110,19 +106,19 @@ public class ValidatePhoneDialog extends BaseDialogFragment2 implements Validate
         @Override
         public void onClick(View v) {
             int id = v.getId();
-            if (id == IdRes2.mobile_verification_get_validation_code) {
+            if (id == R.id.mobile_verification_get_validation_code) {
                 // Getting a code is ignored until the phone field has received input.
                 if (mPhoneNumCount != null) {
                     mPresenter.getVerificationCode(getPhoneNumber());
                     reportVerifyDialog("getcode");
                 }
-            } else if (id == IdRes2.mobile_verification_exit_btn) {
+            } else if (id == R.id.mobile_verification_exit_btn) {
                 // The dialog is finished first; then focus is cleared and input box dialogs are
                 // closed.
                 finish();
                 hideInputBox();
                 reportVerifyDialog("close");
-            } else if (id == IdRes2.mobile_verification_authentication_ly) {
+            } else if (id == R.id.mobile_verification_authentication_ly) {
                 // This click is reachable only while the button is enabled, which requires a code
                 // of at least 4 characters.
                 mPresenter.authentication(getPhoneNumber(), mVerificationCode.toString());
@@ -387,7 +383,7 @@ public class ValidatePhoneDialog extends BaseDialogFragment2 implements Validate
 
     private Dialog createDialogView()
     {
-        View view = getActivity().getLayoutInflater().inflate(LayoutRes2.dialog_mobile_verification, null);
+        View view = getActivity().getLayoutInflater().inflate(R.layout.dialog_mobile_verification, null);
         Dialog dialog = createCenterDialog(view);
         // Neither an outside touch nor the back key closes the dialog. It ends only through the
         // exit button or after a successful verification.
@@ -408,17 +404,17 @@ public class ValidatePhoneDialog extends BaseDialogFragment2 implements Validate
 
     private void initView(View view)
     {
-        mVerificationDescribeTv = view.findViewById(IdRes2.mobile_verification_describe);
-        mPhoneCodeEt = view.findViewById(IdRes2.mobile_verification_edit_mobile_code_ev);
-        mPhoneCodeLy = view.findViewById(IdRes2.mobile_verification_get_validation_code_ly);
-        mGetValidationCodeTv = view.findViewById(IdRes2.mobile_verification_get_validation_code);
-        mValidationCodeEt = view.findViewById(IdRes2.mobile_verification_edit_validation_code_tv);
-        mExitBtn = view.findViewById(IdRes2.mobile_verification_exit_btn);
-        mErrorTipTv = view.findViewById(IdRes2.mobile_verification_edit_validation_code_error_tip_tv);
-        mAuthenticationBtn = view.findViewById(IdRes2.mobile_verification_authentication_ly);
-        mAuthenticationStateIv = view.findViewById(IdRes2.mobile_verification_authentication_state_iv);
-        mAuthenticationStateTv = view.findViewById(IdRes2.mobile_verification_authentication_btn);
-        mCountryPhoneCodeTv = view.findViewById(IdRes2.tv_country_phone_code);
+        mVerificationDescribeTv = view.findViewById(R.id.mobile_verification_describe);
+        mPhoneCodeEt = view.findViewById(R.id.mobile_verification_edit_mobile_code_ev);
+        mPhoneCodeLy = view.findViewById(R.id.mobile_verification_get_validation_code_ly);
+        mGetValidationCodeTv = view.findViewById(R.id.mobile_verification_get_validation_code);
+        mValidationCodeEt = view.findViewById(R.id.mobile_verification_edit_validation_code_tv);
+        mExitBtn = view.findViewById(R.id.mobile_verification_exit_btn);
+        mErrorTipTv = view.findViewById(R.id.mobile_verification_edit_validation_code_error_tip_tv);
+        mAuthenticationBtn = view.findViewById(R.id.mobile_verification_authentication_ly);
+        mAuthenticationStateIv = view.findViewById(R.id.mobile_verification_authentication_state_iv);
+        mAuthenticationStateTv = view.findViewById(R.id.mobile_verification_authentication_btn);
+        mCountryPhoneCodeTv = view.findViewById(R.id.tv_country_phone_code);
         // The country code label is filled asynchronously with the entry whose country matches the
         // locale. If several match, the last one wins; if none match, the label keeps its layout
         // text.
@@ -483,7 +479,7 @@ public class ValidatePhoneDialog extends BaseDialogFragment2 implements Validate
     @Override
     public void disableAuth()
     {
-        mAuthenticationBtn.setBackgroundResource(DrawableRes2.immediate_authentication_bg_unclick);
+        mAuthenticationBtn.setBackgroundResource(R.drawable.immediate_authentication_bg_unclick);
         mAuthenticationBtn.setEnabled(false);
     }
 
@@ -491,7 +487,7 @@ public class ValidatePhoneDialog extends BaseDialogFragment2 implements Validate
     public void enableAuth()
     {
         mAuthenticationBtn.setEnabled(true);
-        mAuthenticationBtn.setBackgroundResource(DrawableRes2.bg_btn_immediate_authentication);
+        mAuthenticationBtn.setBackgroundResource(R.drawable.bg_btn_immediate_authentication);
     }
 
     @Override
@@ -562,7 +558,7 @@ public class ValidatePhoneDialog extends BaseDialogFragment2 implements Validate
     @Override
     public void resetGetVerificationCode()
     {
-        mGetValidationCodeTv.setText(ResourceUtil.getString(StringRes2.get_validation_code));
+        mGetValidationCodeTv.setText(ResourceUtil.getString(R.string.get_validation_code));
         enableEditMobileCode();
         cancelCountDown();
     }
@@ -570,7 +566,7 @@ public class ValidatePhoneDialog extends BaseDialogFragment2 implements Validate
     @Override
     public void resetAuthenticationView()
     {
-        mAuthenticationStateTv.setText(StringRes2.immediate_authentication);
+        mAuthenticationStateTv.setText(R.string.immediate_authentication);
         mAuthenticationStateIv.setVisibility(View.GONE);
         cancelAnim();
     }
@@ -626,9 +622,9 @@ public class ValidatePhoneDialog extends BaseDialogFragment2 implements Validate
     public void successAuthentication()
     {
         cancelAnim();
-        mAuthenticationStateIv.setBackgroundResource(DrawableRes2.mobile_verification_success_icon);
+        mAuthenticationStateIv.setBackgroundResource(R.drawable.mobile_verification_success_icon);
         mAuthenticationStateIv.setVisibility(View.VISIBLE);
-        mAuthenticationStateTv.setText(StringRes2.success_verifying);
+        mAuthenticationStateTv.setText(R.string.success_verifying);
         // The success state stays visible for EXIT_DELAY seconds before finish, which then waits
         // another 500 ms before reporting and dismissing.
         rx.Observable.just("").delay(EXIT_DELAY, TimeUnit.SECONDS)
@@ -757,8 +753,8 @@ public class ValidatePhoneDialog extends BaseDialogFragment2 implements Validate
     @Override
     public void showErrorPhoneNumUI()
     {
-        mPhoneCodeLy.setBackgroundResource(DrawableRes2.shape_edit_mobile_code_error_bg);
-        mErrorTipTv.setText(StringRes2.plz_input_right_phone);
+        mPhoneCodeLy.setBackgroundResource(R.drawable.shape_edit_mobile_code_error_bg);
+        mErrorTipTv.setText(R.string.plz_input_right_phone);
         mErrorTipTv.setVisibility(View.VISIBLE);
         mPhoneCodeEt.requestFocus();
         disableAuth();
@@ -766,7 +762,7 @@ public class ValidatePhoneDialog extends BaseDialogFragment2 implements Validate
 
     private void clearErrorForPhoneNumUI()
     {
-        mPhoneCodeLy.setBackgroundResource(DrawableRes2.shape_edit_mobile_code_bg);
+        mPhoneCodeLy.setBackgroundResource(R.drawable.shape_edit_mobile_code_bg);
         mErrorTipTv.setVisibility(View.GONE);
     }
 
@@ -780,8 +776,8 @@ public class ValidatePhoneDialog extends BaseDialogFragment2 implements Validate
     @Override
     public void showErrorVerificationCodeUI()
     {
-        mValidationCodeEt.setBackgroundResource(DrawableRes2.shape_edit_mobile_code_error_bg);
-        mErrorTipTv.setText(StringRes2.plz_input_right_authcode);
+        mValidationCodeEt.setBackgroundResource(R.drawable.shape_edit_mobile_code_error_bg);
+        mErrorTipTv.setText(R.string.plz_input_right_authcode);
         mErrorTipTv.setVisibility(View.VISIBLE);
         disableAuth();
         resetAuthenticationView();
@@ -790,8 +786,8 @@ public class ValidatePhoneDialog extends BaseDialogFragment2 implements Validate
     @Override
     public void showErrorVerificationCodeTooMush()
     {
-        mValidationCodeEt.setBackgroundResource(DrawableRes2.shape_edit_mobile_code_error_bg);
-        mErrorTipTv.setText(StringRes2.verify_mobile_times_limits);
+        mValidationCodeEt.setBackgroundResource(R.drawable.shape_edit_mobile_code_error_bg);
+        mErrorTipTv.setText(R.string.verify_mobile_times_limits);
         mErrorTipTv.setVisibility(View.VISIBLE);
         disableAuth();
         resetAuthenticationView();
@@ -801,9 +797,9 @@ public class ValidatePhoneDialog extends BaseDialogFragment2 implements Validate
     public void startAuthentication()
     {
         mAuthenticationBtn.setEnabled(false);
-        mAuthenticationStateIv.setBackgroundResource(DrawableRes2.mobile_verification_loading);
+        mAuthenticationStateIv.setBackgroundResource(R.drawable.mobile_verification_loading);
         mAuthenticationStateIv.setVisibility(View.VISIBLE);
-        mAuthenticationStateTv.setText(StringRes2.verifying);
+        mAuthenticationStateTv.setText(R.string.verifying);
         startAnim();
     }
 
@@ -843,7 +839,7 @@ public class ValidatePhoneDialog extends BaseDialogFragment2 implements Validate
 
     private void clearErrorForVerificationCodeUI()
     {
-        mValidationCodeEt.setBackgroundResource(DrawableRes2.shape_edit_mobile_code_bg);
+        mValidationCodeEt.setBackgroundResource(R.drawable.shape_edit_mobile_code_bg);
         mErrorTipTv.setVisibility(View.GONE);
     }
 
@@ -857,7 +853,7 @@ public class ValidatePhoneDialog extends BaseDialogFragment2 implements Validate
     public void enableEditMobileCode()
     {
         mPhoneCodeEt.setInputType(InputType.TYPE_CLASS_PHONE);
-        mPhoneCodeEt.setTextColor(ResourceUtil.getColor(ColorRes2.color_222222));
+        mPhoneCodeEt.setTextColor(ResourceUtil.getColor(R.color.color_222222));
     }
 
     @Override
@@ -866,7 +862,7 @@ public class ValidatePhoneDialog extends BaseDialogFragment2 implements Validate
         // TYPE_NULL stops keyboard input into the phone field, and the dimmed color marks it as
         // locked. enableEditMobileCode restores the phone input type.
         mPhoneCodeEt.setInputType(InputType.TYPE_NULL);
-        mPhoneCodeEt.setTextColor(ResourceUtil.getColor(ColorRes2.color_7D222222));
+        mPhoneCodeEt.setTextColor(ResourceUtil.getColor(R.color.color_7D222222));
     }
 
     private String getPhoneNumber()
@@ -879,13 +875,13 @@ public class ValidatePhoneDialog extends BaseDialogFragment2 implements Validate
     @Override
     public void disableValidationCodeHighlight()
     {
-        mGetValidationCodeTv.setTextColor(ResourceUtil.getColor(ColorRes2.color_7dff6157));
+        mGetValidationCodeTv.setTextColor(ResourceUtil.getColor(R.color.color_7dff6157));
     }
 
     @Override
     public void enableValidationCodeHighlight()
     {
-        mGetValidationCodeTv.setTextColor(ResourceUtil.getColor(ColorRes2.color_ff6157));
+        mGetValidationCodeTv.setTextColor(ResourceUtil.getColor(R.color.color_ff6157));
     }
 
     @Override
@@ -901,7 +897,7 @@ public class ValidatePhoneDialog extends BaseDialogFragment2 implements Validate
     private boolean isChinaCode()
     {
         // China is detected by comparing the label text with the china_phone_code string resource.
-        return mCountryPhoneCodeTv != null && mCountryPhoneCodeTv.getText().toString().equals(ResourceUtil.getString(StringRes2.china_phone_code));
+        return mCountryPhoneCodeTv != null && mCountryPhoneCodeTv.getText().toString().equals(ResourceUtil.getString(R.string.china_phone_code));
     }
 
     @Override

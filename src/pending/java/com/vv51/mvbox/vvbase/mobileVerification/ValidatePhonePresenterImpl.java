@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.SparseArray;
 
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.login.LoginManager;
 import com.vv51.mvbox.repository.RepositoryService;
 import com.vv51.mvbox.repository.datasource.http.DataSourceHttpApi;
@@ -233,7 +233,7 @@ public class ValidatePhonePresenterImpl implements ValidatePhoneContract.IPresen
                 updateViewByVerifyError();
 
                 log.error(Logger.getStackTrace(e));
-                ToastUtil2.show(getString(StringRes2.no_net));
+                ToastUtil2.show(getString(R.string.no_net));
             });
         }
     }
@@ -250,7 +250,7 @@ public class ValidatePhonePresenterImpl implements ValidatePhoneContract.IPresen
             // A network failure while fetching returns to IDLE so the user can request again.
             updateViewByVerifyIdle();
 
-            ToastUtil2.show(getString(StringRes2.no_net));
+            ToastUtil2.show(getString(R.string.no_net));
         });
     }
 
@@ -260,19 +260,19 @@ public class ValidatePhonePresenterImpl implements ValidatePhoneContract.IPresen
      */
     private void initVerificationErrorToast(){
         mVerificationErrorCodeToastMap = new SparseArray<>();
-        mVerificationErrorCodeToastMap.put(1037, getString(StringRes2.verify_phone_error));
-        mVerificationErrorCodeToastMap.put(1013, getString(StringRes2.account_has_be_binded));
-        mVerificationErrorCodeToastMap.put(1001, getString(StringRes2.verify_mobile_false));
-        mVerificationErrorCodeToastMap.put(1005, getString(StringRes2.verify_mobile_false));
-        mVerificationErrorCodeToastMap.put(1028, getString(StringRes2.get_verify_code_too_mush));
-        mVerificationErrorCodeToastMap.put(10004, getString(StringRes2.verify_mobile_times_limits));
-        mVerificationErrorCodeToastMap.put(10011, getString(StringRes2.do_false));
-        mVerificationErrorCodeToastMap.put(10007, getString(StringRes2.get_verify_code_false));
-        mVerificationErrorCodeToastMap.put(10006, getString(StringRes2.get_verify_code_too_mush));
-        mVerificationErrorCodeToastMap.put(1008, getString(StringRes2.retCode_1008));
-        mVerificationErrorCodeToastMap.put(1254, getString(StringRes2.retCode_1254));
-        mVerificationErrorCodeToastMap.put(10009, getString(StringRes2.get_verify_code_too_mush));
-        mVerificationErrorCodeToastMap.put(10010, getString(StringRes2.get_verify_code_too_mush));
+        mVerificationErrorCodeToastMap.put(1037, getString(R.string.verify_phone_error));
+        mVerificationErrorCodeToastMap.put(1013, getString(R.string.account_has_be_binded));
+        mVerificationErrorCodeToastMap.put(1001, getString(R.string.verify_mobile_false));
+        mVerificationErrorCodeToastMap.put(1005, getString(R.string.verify_mobile_false));
+        mVerificationErrorCodeToastMap.put(1028, getString(R.string.get_verify_code_too_mush));
+        mVerificationErrorCodeToastMap.put(10004, getString(R.string.verify_mobile_times_limits));
+        mVerificationErrorCodeToastMap.put(10011, getString(R.string.do_false));
+        mVerificationErrorCodeToastMap.put(10007, getString(R.string.get_verify_code_false));
+        mVerificationErrorCodeToastMap.put(10006, getString(R.string.get_verify_code_too_mush));
+        mVerificationErrorCodeToastMap.put(1008, getString(R.string.retCode_1008));
+        mVerificationErrorCodeToastMap.put(1254, getString(R.string.retCode_1254));
+        mVerificationErrorCodeToastMap.put(10009, getString(R.string.get_verify_code_too_mush));
+        mVerificationErrorCodeToastMap.put(10010, getString(R.string.get_verify_code_too_mush));
     }
 
     /**
@@ -281,19 +281,19 @@ public class ValidatePhonePresenterImpl implements ValidatePhoneContract.IPresen
      */
     private void initValidatePhoneNumErrorToast(){
         mGetVerifyCodeErrorToastMap = new SparseArray<>();
-        mGetVerifyCodeErrorToastMap.put(1030, getString(StringRes2.verify_error));
-        mGetVerifyCodeErrorToastMap.put(1029, getString(StringRes2.verify_error));
-        mGetVerifyCodeErrorToastMap.put(1005, getString(StringRes2.verify_mobile_false));
-        mGetVerifyCodeErrorToastMap.put(1001, getString(StringRes2.verify_mobile_false));
-        mGetVerifyCodeErrorToastMap.put(1028, getString(StringRes2.verify_mobile_times_limits_n));
-        mGetVerifyCodeErrorToastMap.put(10004, getString(StringRes2.verify_mobile_times_limits));
-        mGetVerifyCodeErrorToastMap.put(10002, getString(StringRes2.verify_mobile_false));
-        mGetVerifyCodeErrorToastMap.put(10011, getString(StringRes2.do_false));
+        mGetVerifyCodeErrorToastMap.put(1030, getString(R.string.verify_error));
+        mGetVerifyCodeErrorToastMap.put(1029, getString(R.string.verify_error));
+        mGetVerifyCodeErrorToastMap.put(1005, getString(R.string.verify_mobile_false));
+        mGetVerifyCodeErrorToastMap.put(1001, getString(R.string.verify_mobile_false));
+        mGetVerifyCodeErrorToastMap.put(1028, getString(R.string.verify_mobile_times_limits_n));
+        mGetVerifyCodeErrorToastMap.put(10004, getString(R.string.verify_mobile_times_limits));
+        mGetVerifyCodeErrorToastMap.put(10002, getString(R.string.verify_mobile_false));
+        mGetVerifyCodeErrorToastMap.put(10011, getString(R.string.do_false));
 
-        mGetVerifyCodeErrorToastMap.put(10007, getString(StringRes2.get_verify_code_false));
-        mGetVerifyCodeErrorToastMap.put(10006, getString(StringRes2.get_verify_code_too_mush));
-        mGetVerifyCodeErrorToastMap.put(10009, getString(StringRes2.get_verify_code_too_mush));
-        mGetVerifyCodeErrorToastMap.put(10010, getString(StringRes2.get_verify_code_too_mush));
+        mGetVerifyCodeErrorToastMap.put(10007, getString(R.string.get_verify_code_false));
+        mGetVerifyCodeErrorToastMap.put(10006, getString(R.string.get_verify_code_too_mush));
+        mGetVerifyCodeErrorToastMap.put(10009, getString(R.string.get_verify_code_too_mush));
+        mGetVerifyCodeErrorToastMap.put(10010, getString(R.string.get_verify_code_too_mush));
     }
 
     private HttpApi getHttpApi() {
@@ -361,7 +361,7 @@ public class ValidatePhonePresenterImpl implements ValidatePhoneContract.IPresen
             errorMsg = mVerificationErrorCodeToastMap.get(gVerificationRsp.getRetCode());
             // Codes with no mapping fall back to the generic do_false message.
             if (TextUtils.isEmpty(errorMsg)) {
-                errorMsg = getString(StringRes2.do_false);
+                errorMsg = getString(R.string.do_false);
             }
 
             log.error("dealGetVerificationErrorCode errorMsg = " + errorMsg);
@@ -376,7 +376,7 @@ public class ValidatePhonePresenterImpl implements ValidatePhoneContract.IPresen
         if (mGetVerifyCodeErrorToastMap != null) {
             errorMsg = mGetVerifyCodeErrorToastMap.get(submitPhoneNumRsp.getRetCode());
             if (TextUtils.isEmpty(errorMsg)) {
-                errorMsg = getString(StringRes2.do_false);
+                errorMsg = getString(R.string.do_false);
             }
             if (!TextUtils.isEmpty(errorMsg)) {
                 ToastUtil2.show(errorMsg);

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
-import com.vv51.mvbox.LayoutRes2
+import com.vv51.mvbox.R
 
 /**
  * 多选指示器，选中的点放大显示
@@ -44,7 +44,7 @@ class PostMultipleIndicator(context: Context, attrs: AttributeSet? = null) : Lin
         // selectedPosition outside 0 until count selects nothing.
         removeAllViews()
         for (i in 0 until count) {
-            val view = LayoutInflater.from(context).inflate(LayoutRes2.view_pager_indicator, this, false)
+            val view = LayoutInflater.from(context).inflate(R.layout.view_pager_indicator, this, false)
             setSelected(view, i == selectedPosition)
             addView(view)
         }

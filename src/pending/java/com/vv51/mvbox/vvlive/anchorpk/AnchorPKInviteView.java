@@ -11,13 +11,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.vv51.base.util.StringFormatUtil;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.selfview.fresco.BaseSimpleDrawee;
-import com.vv51.mvbox.ColorRes2;
 import com.vv51.mvbox.util.ToastUtil;
 import com.vv51.mvbox.util.ResourceUtil;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
 import com.vv51.mvbox.util.fresco.FrescoImageLoader;
 import com.vv51.vvlive.roomproto.MessageClientNotifys;
 
@@ -91,16 +88,16 @@ public class AnchorPKInviteView extends AnchorPKBaseView {
      * first.
      */
     private void initData(Context context, AttributeSet attrs) {
-        View root = LayoutInflater.from(context).inflate(LayoutRes2.dialog_anchor_pk_invite, this);
+        View root = LayoutInflater.from(context).inflate(R.layout.dialog_anchor_pk_invite, this);
 
-        initiatorHeadIcon = (BaseSimpleDrawee) root.findViewById(IdRes2.bsd_anchor_pk_invite_initiator_headicon);
-        tv_anchor_pk_invite_initiator_hint_view = (TextView) root.findViewById(IdRes2.tv_anchor_pk_invite_initiator_hint);
-        tv_anchor_pk_invite_initiator_name_view = (TextView) root.findViewById(IdRes2.tv_anchor_pk_invite_initiator_name);
+        initiatorHeadIcon = (BaseSimpleDrawee) root.findViewById(R.id.bsd_anchor_pk_invite_initiator_headicon);
+        tv_anchor_pk_invite_initiator_hint_view = (TextView) root.findViewById(R.id.tv_anchor_pk_invite_initiator_hint);
+        tv_anchor_pk_invite_initiator_name_view = (TextView) root.findViewById(R.id.tv_anchor_pk_invite_initiator_name);
 
-        receiverHeadIcon = (BaseSimpleDrawee) root.findViewById(IdRes2.bsd_anchor_pk_invite_receiver_headicon);
-        tv_anchor_pk_invite_pktime = (TextView) root.findViewById(IdRes2.tv_anchor_pk_invite_pktime);
-        tv_anchor_pk_invite_accpet = (TextView) root.findViewById(IdRes2.tv_anchor_pk_invite_accpet);
-        tv_anchor_pk_invite_reject = (TextView) root.findViewById(IdRes2.tv_anchor_pk_invite_reject);
+        receiverHeadIcon = (BaseSimpleDrawee) root.findViewById(R.id.bsd_anchor_pk_invite_receiver_headicon);
+        tv_anchor_pk_invite_pktime = (TextView) root.findViewById(R.id.tv_anchor_pk_invite_pktime);
+        tv_anchor_pk_invite_accpet = (TextView) root.findViewById(R.id.tv_anchor_pk_invite_accpet);
+        tv_anchor_pk_invite_reject = (TextView) root.findViewById(R.id.tv_anchor_pk_invite_reject);
 
 
         tv_anchor_pk_invite_accpet.setOnClickListener(clickListener);
@@ -137,9 +134,9 @@ public class AnchorPKInviteView extends AnchorPKBaseView {
         @Override
         public void onClick(View v) {
             int id = v.getId();
-            if (id == IdRes2.tv_anchor_pk_invite_accpet) {
+            if (id == R.id.tv_anchor_pk_invite_accpet) {
                 acceptPk();
-            } else if (id == IdRes2.tv_anchor_pk_invite_reject) {
+            } else if (id == R.id.tv_anchor_pk_invite_reject) {
                 rejectPk();
             }
         }
@@ -153,12 +150,12 @@ public class AnchorPKInviteView extends AnchorPKBaseView {
         if (status.isNetAvailable()) {
             EventTracker.create().setPkId(pkId).setLiveId(showMaster.getLiveId()).setRemoteLiveId(showMaster.getRemoteLineLiveId()).setAction("anchorjoinpk").report();
             if (!showMaster.ClientRemoteLinePKAgreeReq(true)) {
-                ToastUtil.show(ResourceUtil.getString(StringRes2.anchor_pk_invite_failure));
+                ToastUtil.show(ResourceUtil.getString(R.string.anchor_pk_invite_failure));
             }
             cancelCountDown();
             dismissDialog();
         } else {
-            ToastUtil.show(ResourceUtil.getString(StringRes2.http_network_failure));
+            ToastUtil.show(ResourceUtil.getString(R.string.http_network_failure));
         }
     }
 
@@ -170,7 +167,7 @@ public class AnchorPKInviteView extends AnchorPKBaseView {
             cancelCountDown();
             dismissDialog();
         } else {
-            ToastUtil.show(ResourceUtil.getString(StringRes2.http_network_failure));
+            ToastUtil.show(ResourceUtil.getString(R.string.http_network_failure));
         }
     }
 
@@ -191,8 +188,8 @@ public class AnchorPKInviteView extends AnchorPKBaseView {
     private void showPkTime() {
         // totalTime / 60 is integer division, so 330 gives 5. The gray span covers characters 0 to
         // 5, so the formatted text must be at least five characters long or setSpan throws.
-        SpannableStringBuilder pkTimeSpan = new SpannableStringBuilder(StringFormatUtil.format(ResourceUtil.getString(StringRes2.anchor_pk_real_time), totalTime / 60));
-        pkTimeSpan.setSpan(new ForegroundColorSpan(ResourceUtil.getColor(ColorRes2.gray_999999)), 0, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        SpannableStringBuilder pkTimeSpan = new SpannableStringBuilder(StringFormatUtil.format(ResourceUtil.getString(R.string.anchor_pk_real_time), totalTime / 60));
+        pkTimeSpan.setSpan(new ForegroundColorSpan(ResourceUtil.getColor(R.color.gray_999999)), 0, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tv_anchor_pk_invite_pktime.setText(pkTimeSpan);
     }
 
@@ -237,7 +234,7 @@ public class AnchorPKInviteView extends AnchorPKBaseView {
                         // reaches 0 or less, the subscription is cancelled and the reject text
                         // stops changing; nothing is sent automatically.
                         if (timeLeft - aLong > 0) {
-                            tv_anchor_pk_invite_reject.setText(StringFormatUtil.format(ResourceUtil.getString(StringRes2.anchor_pk_reject), timeLeft - aLong));
+                            tv_anchor_pk_invite_reject.setText(StringFormatUtil.format(ResourceUtil.getString(R.string.anchor_pk_reject), timeLeft - aLong));
                         } else {
                             cancelCountDown();
                         }

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.vv51.mvbox.DrawableRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.selfview.fresco.BaseSimpleDrawee;
 import com.vv51.mvbox.util.DensityUtil2;
@@ -68,7 +68,7 @@ public class AnchorPKNewSeekBar extends FrameLayout {
         thumb.setLayoutParams(lp);
         // Centres the start thumb: on a 1080px screen with a 180px thumb, x = 540 - 90 = 450.
         thumb.setX(0.5f * totalWidth - 1.0f * currentWidth / 2);
-        setAnimResource(DrawableRes2.ui_live_pk_seekbar_start);
+        setAnimResource(R.drawable.ui_live_pk_seekbar_start);
     }
 
 
@@ -96,7 +96,7 @@ public class AnchorPKNewSeekBar extends FrameLayout {
             // While running, the thumb's right edge sits 7dp past the split. For example, 1080 *
             // 0.5 - 90 + 21 = 471.
             thumb.setX(totalWidth * progress - 1.0f * currentWidth + DensityUtil2.dp2px(VVApplication.getApplicationLike(), 7));
-            setAnimResource(DrawableRes2.ui_live_pk_seekbar_progress);
+            setAnimResource(R.drawable.ui_live_pk_seekbar_progress);
         } else {
             currentWidth = endWidth;
             // The end thumb is centred on the split instead.
@@ -111,11 +111,11 @@ public class AnchorPKNewSeekBar extends FrameLayout {
     private int getEndAnimResource() {
         // Exactly 0.5 counts as a draw; anything else picks lose or win.
         if (progress < 0.5) {
-            return DrawableRes2.ui_live_pk_seekbar_lose;
+            return R.drawable.ui_live_pk_seekbar_lose;
         } else if (progress > 0.5){
-            return DrawableRes2.ui_live_pk_seekbar_win;
+            return R.drawable.ui_live_pk_seekbar_win;
         } else {
-            return DrawableRes2.ui_live_pk_seekbar_dogfall;
+            return R.drawable.ui_live_pk_seekbar_dogfall;
         }
     }
 

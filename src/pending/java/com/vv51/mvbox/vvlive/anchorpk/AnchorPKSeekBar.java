@@ -10,7 +10,7 @@ import android.graphics.Shader;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.vv51.mvbox.ColorRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.DensityUtil2;
 import com.vv51.mvbox.util.ResourceUtil;
 
@@ -25,8 +25,8 @@ public class AnchorPKSeekBar extends View {
     private Logger log = Logger.create(getClass());
 
     private float progressX;
-    private int[] leftColors = {ResourceUtil.getColor(ColorRes2.color_dc2f5c), ResourceUtil.getColor(ColorRes2.color_dc2f91)};
-    private int[] rightColors = {ResourceUtil.getColor(ColorRes2.color_029ae0), ResourceUtil.getColor(ColorRes2.color_02bee0)};
+    private int[] leftColors = {ResourceUtil.getColor(R.color.color_dc2f5c), ResourceUtil.getColor(R.color.color_dc2f91)};
+    private int[] rightColors = {ResourceUtil.getColor(R.color.color_029ae0), ResourceUtil.getColor(R.color.color_02bee0)};
 
     private boolean firstDraw = true;
     private boolean needShowFrame = true;
@@ -37,7 +37,7 @@ public class AnchorPKSeekBar extends View {
      * The frame stroke is the bar height plus the inset.
      */
     private int trackHeight = barHeight + inset;
-    private int frameColor = ResourceUtil.getColor(ColorRes2.translucent50);
+    private int frameColor = ResourceUtil.getColor(R.color.translucent50);
 
     private Paint framePaint = new Paint();
     private Paint gradientPaint = new Paint();

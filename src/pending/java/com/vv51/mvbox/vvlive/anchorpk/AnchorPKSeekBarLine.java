@@ -10,7 +10,7 @@ import android.graphics.Shader;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.vv51.mvbox.ColorRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.DensityUtil2;
 import com.vv51.mvbox.util.ResourceUtil;
 
@@ -20,8 +20,8 @@ import com.vv51.mvbox.util.ResourceUtil;
  */
 public class AnchorPKSeekBarLine extends View {
 
-    private int[] leftColors = {ResourceUtil.getColor(ColorRes2.color_ff2b77), ResourceUtil.getColor(ColorRes2.color_ff2b77)};
-    private int[] rightColors = {ResourceUtil.getColor(ColorRes2.color_179eff), ResourceUtil.getColor(ColorRes2.color_179eff)};
+    private int[] leftColors = {ResourceUtil.getColor(R.color.color_ff2b77), ResourceUtil.getColor(R.color.color_ff2b77)};
+    private int[] rightColors = {ResourceUtil.getColor(R.color.color_179eff), ResourceUtil.getColor(R.color.color_179eff)};
 
     private int strokeWidth = 16;
     /**

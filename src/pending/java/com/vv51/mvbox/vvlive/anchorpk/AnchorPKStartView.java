@@ -8,9 +8,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.repository.RepositoryService;
 import com.vv51.mvbox.repository.datasource.http.DataSourceHttpApi;
@@ -79,14 +77,14 @@ public class AnchorPKStartView extends AnchorPKBaseView {
     }
 
     private void initData(Context context, AttributeSet attrs) {
-        View v = LayoutInflater.from(context).inflate(LayoutRes2.dialog_anchor_pk_start, this);
+        View v = LayoutInflater.from(context).inflate(R.layout.dialog_anchor_pk_start, this);
 
         //api
         pkApi = VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(RepositoryService.class).getDataSource(DataSourceHttpApi.class);
 
         //控件初始化
-        timeList = (HorizontalListView) v.findViewById(IdRes2.hlv_anchor_pk_start_timelist);
-        startButton = (TextView) v.findViewById(IdRes2.tv_anchor_pk_start_pkstart);
+        timeList = (HorizontalListView) v.findViewById(R.id.hlv_anchor_pk_start_timelist);
+        startButton = (TextView) v.findViewById(R.id.tv_anchor_pk_start_pkstart);
 
         //点击事件
         timeList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -152,13 +150,13 @@ public class AnchorPKStartView extends AnchorPKBaseView {
                 // The dialog closes only when the request is accepted; otherwise it stays open for
                 // another try.
                 if (showMaster.ClientRemoteLinePKInviteReq(pkTimes.get(selectedIndex).getPktime() * 60)) {
-                    ToastUtil.show(ResourceUtil.getString(StringRes2.anchor_pk_invite_sent));
+                    ToastUtil.show(ResourceUtil.getString(R.string.anchor_pk_invite_sent));
                     dismissDialog();
                 } else {
-                    ToastUtil.show(ResourceUtil.getString(StringRes2.anchor_pk_start_failure));
+                    ToastUtil.show(ResourceUtil.getString(R.string.anchor_pk_start_failure));
                 }
             } else {
-                ToastUtil.show(ResourceUtil.getString(StringRes2.http_network_failure));
+                ToastUtil.show(ResourceUtil.getString(R.string.http_network_failure));
             }
         }
     }
@@ -166,7 +164,7 @@ public class AnchorPKStartView extends AnchorPKBaseView {
     private View.OnClickListener startClickListener = new OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (v.getId() == IdRes2.tv_anchor_pk_start_pkstart) {
+            if (v.getId() == R.id.tv_anchor_pk_start_pkstart) {
                 sendPKInvite();
             }
         }

@@ -5,12 +5,8 @@ import android.os.Bundle;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.vv51.mvbox.AnimRes;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.customview.showview.SlidingTabLayout;
 import com.vv51.mvbox.repository.RepositoryService;
@@ -102,7 +98,7 @@ public class BeginLiveActivity extends BaseFragmentActivity{
         // shown.
         if (liveRspInfo == null) {
             finish();
-            ToastUtil2.show(getApplication(), ResourceUtil.getString((StringRes2.crate_live_false_retry)), 1);
+            ToastUtil2.show(getApplication(), ResourceUtil.getString((R.string.crate_live_false_retry)), 1);
             return;
         }
 
@@ -125,7 +121,7 @@ public class BeginLiveActivity extends BaseFragmentActivity{
         fragments.add(videoFragment);
         fragments.add(radioFragment);
 
-        viewPager = (ViewPager) findViewById(IdRes2.viewpager_beginLive);
+        viewPager = (ViewPager) findViewById(R.id.viewpager_beginLive);
         viewPager.setAdapter(new BeginLiveViewPagerAdapter(getSupportFragmentManager(), fragments));
         viewPager.setCurrentItem(0);
 
@@ -133,19 +129,19 @@ public class BeginLiveActivity extends BaseFragmentActivity{
         // on the hidden page are not lost.
         viewPager.setOffscreenPageLimit(BeginLiveViewPagerAdapter.BeginLiveEnum.values().length);
 
-        tabLayout = (SlidingTabLayout) findViewById(IdRes2.slidingTabLayout_beginLive);
+        tabLayout = (SlidingTabLayout) findViewById(R.id.slidingTabLayout_beginLive);
         tabLayout.setDivideEquale(true);
-        tabLayout.setCustomTabView(LayoutRes2.item_sliding_tab, IdRes2.item_sliding_tab_title);
+        tabLayout.setCustomTabView(R.layout.item_sliding_tab, R.id.item_sliding_tab_title);
         tabLayout.setViewPager(viewPager);
         // The selected tab starts white and the others gray_666666. After a swipe the others use
         // gray_50ffffff instead.
         tabLayout.setSelectedIndicatorWidth(26);
         tabLayout.setDividerColors(ResourceUtil.getColor(android.R.color.transparent));
-        tabLayout.setSelectedIndicatorColors(ResourceUtil.getColor(ColorRes2.white));
+        tabLayout.setSelectedIndicatorColors(ResourceUtil.getColor(R.color.white));
         tabLayout.setTabViewTextColor(
                 viewPager.getCurrentItem(),
-                ResourceUtil.getColor(ColorRes2.white),
-                ResourceUtil.getColor(ColorRes2.gray_666666));
+                ResourceUtil.getColor(R.color.white),
+                ResourceUtil.getColor(R.color.gray_666666));
 
         tabLayout.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -161,8 +157,8 @@ public class BeginLiveActivity extends BaseFragmentActivity{
                 tabLayout.populateTabStrip();
                 tabLayout.setTabViewTextColor(
                         position,
-                        ResourceUtil.getColor(ColorRes2.white),
-                        ResourceUtil.getColor(ColorRes2.gray_50ffffff));
+                        ResourceUtil.getColor(R.color.white),
+                        ResourceUtil.getColor(R.color.gray_50ffffff));
             }
 
             @Override
@@ -270,7 +266,7 @@ public class BeginLiveActivity extends BaseFragmentActivity{
         super.finish();
         overridePendingTransition(
                 0,
-                AnimRes.activity_uptodown_close_anim);
+                R.anim.activity_uptodown_close_anim);
     }
 
     @Override
@@ -295,14 +291,14 @@ public class BeginLiveActivity extends BaseFragmentActivity{
             finish();
             return;
         }
-        setContentView(LayoutRes2.activity_live_begin);
+        setContentView(R.layout.activity_live_begin);
         if (null != savedInstanceState) {
             finish();
             return;
         }
         // Pairs with the exit animation in finish().
         overridePendingTransition(
-                AnimRes.activity_downtoup_open_anim,
+                R.anim.activity_downtoup_open_anim,
                 0);
 
 

@@ -3,7 +3,7 @@ package com.vv51.mvbox.vvlive.constfile;
 import androidx.annotation.StringRes;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.feedpage.entry.HomePageResultRsp;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.vvlive.master.proto.rsp.PushLiveInfo;
@@ -107,17 +107,17 @@ public class Const {
          * not update these titles.
          */
         public static final String[] homeTabTitles = new String[]{
-                ResourceUtil.getString(StringRes2.karaoke_square),
-                ResourceUtil.getString(StringRes2.more_page_menu_attention),
-                ResourceUtil.getString(StringRes2.home_hotest_newest),
-                ResourceUtil.getString(StringRes2.more_page_menu_recommended)
+                ResourceUtil.getString(R.string.karaoke_square),
+                ResourceUtil.getString(R.string.more_page_menu_attention),
+                ResourceUtil.getString(R.string.home_hotest_newest),
+                ResourceUtil.getString(R.string.more_page_menu_recommended)
         };
     }
 
     public enum SongPlayMode {
-        SONG_PLAY_MODE_BY_ORDER(StringRes2.song_play_mode_by_order, 0),
-        SONG_PLAY_MODE_SINGLE_REPEATING(StringRes2.song_play_mode_single_repeat, 1),
-        SONG_PLAY_MODE_SINGLE_NO_REPEATING(StringRes2.song_play_mode_single_no_repeat, 2);
+        SONG_PLAY_MODE_BY_ORDER(R.string.song_play_mode_by_order, 0),
+        SONG_PLAY_MODE_SINGLE_REPEATING(R.string.song_play_mode_single_repeat, 1),
+        SONG_PLAY_MODE_SINGLE_NO_REPEATING(R.string.song_play_mode_single_no_repeat, 2);
 
         /**
          * Holds a string resource id for the display text, not the numeric play mode. The number
@@ -167,30 +167,30 @@ public class Const {
          * Constants built with a tip carry a string resource and a level. Several share the same
          * pair, so the tip alone cannot tell them apart.
          */
-        NET_WEAK(StringRes2.live_error_tip_net_weak, (short) 6),
+        NET_WEAK(R.string.live_error_tip_net_weak, (short) 6),
         ANCHOR_CLICK_EXIT_BTN,
-        ANCHOR_NO_NET(StringRes2.live_error_tip_no_net, (short) 1),
-        ANCHOR_MUTE(StringRes2.vvlive_mute_audience_no_voice, (short) 2),//用户被禁言
-        LINK_MIC_MUTE(StringRes2.vvlive_mute_link_mic_no_voice, (short) 2),//连麦观众被禁言
-        ANCHOR_ON_STOP(StringRes2.live_error_tip_room_false, (short) 5),
-        ANCHOR_RESTART_NO_NET(StringRes2.live_error_tip_no_net, (short) 1),
-        ANCHOR_CONNECT_MEDIA_CLIENT_FALSE(StringRes2.live_error_tip_media_false, (short) 4), //连接流媒体客户端失败
-        ANCHOR_ENCODE_FALSE(StringRes2.live_error_tip_encode_false, (short) 0),
-        ANCHOR_OPEN_ROOM_ERROR(StringRes2.live_error_tip_room_false, (short) 5),
-        ANCHOR_OPEN_ROOM_OUT_TIME_ERROR(StringRes2.live_error_tip_room_false, (short) 5),
+        ANCHOR_NO_NET(R.string.live_error_tip_no_net, (short) 1),
+        ANCHOR_MUTE(R.string.vvlive_mute_audience_no_voice, (short) 2),//用户被禁言
+        LINK_MIC_MUTE(R.string.vvlive_mute_link_mic_no_voice, (short) 2),//连麦观众被禁言
+        ANCHOR_ON_STOP(R.string.live_error_tip_room_false, (short) 5),
+        ANCHOR_RESTART_NO_NET(R.string.live_error_tip_no_net, (short) 1),
+        ANCHOR_CONNECT_MEDIA_CLIENT_FALSE(R.string.live_error_tip_media_false, (short) 4), //连接流媒体客户端失败
+        ANCHOR_ENCODE_FALSE(R.string.live_error_tip_encode_false, (short) 0),
+        ANCHOR_OPEN_ROOM_ERROR(R.string.live_error_tip_room_false, (short) 5),
+        ANCHOR_OPEN_ROOM_OUT_TIME_ERROR(R.string.live_error_tip_room_false, (short) 5),
         ANCHOR_NOTIFY_ROOM_CLOSED,
-        ANCHOR_NO_CAMERA_OR_AUDIO_AUTHORITY(StringRes2.live_error_tip_no_authority, (short) 3),
+        ANCHOR_NO_CAMERA_OR_AUDIO_AUTHORITY(R.string.live_error_tip_no_authority, (short) 3),
         AUDIENCE_SHOT_OF_ROOM,
-        AUDIENCE_NO_NET(StringRes2.live_error_tip_no_net, (short) 1),
-        AUDIENCE_OPEN_ROOM_OUT_TIME(StringRes2.live_error_tip_room_false, (short) 5),
-        AUDIENCE_OPEN_ROOM_ERROR(StringRes2.live_error_tip_room_false, (short) 5),
+        AUDIENCE_NO_NET(R.string.live_error_tip_no_net, (short) 1),
+        AUDIENCE_OPEN_ROOM_OUT_TIME(R.string.live_error_tip_room_false, (short) 5),
+        AUDIENCE_OPEN_ROOM_ERROR(R.string.live_error_tip_room_false, (short) 5),
         AUDIENCE_ANCHOR_ACTIVE_CLOSE,
         AUDIENCE_CLOSE_ROOM_RSP,
         AUDIENCE_NOTIFY_ROOM_CLOSED,
-        AUDIENCE_VIDEO_PLAY_FALSE(StringRes2.live_error_tip_audience_video_play_false, (short) 0),
+        AUDIENCE_VIDEO_PLAY_FALSE(R.string.live_error_tip_audience_video_play_false, (short) 0),
         AUDIENCE_QUERY_LIVE_INFO_ROOM_CLOSE,
         AUDIENCE_QUERY_LIVE_INFO_SERVER_ROOM_CLOSE,
-        AUDIENCE_QUERY_LIVE_MEDIA_INFO_NO_NET(StringRes2.live_error_tip_room_false, (short) 5),
+        AUDIENCE_QUERY_LIVE_MEDIA_INFO_NO_NET(R.string.live_error_tip_room_false, (short) 5),
         AUDIENCE_QUERY_LIVE_MEDIA_INFO_ERROR,
         AUDIENCE_IS_ANCHOR,
         AUDIENCE_CLICK_EXIT_BTN,

@@ -7,8 +7,7 @@ import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.login.LoginManager;
 
-import resources.IdRes2;
-import resources.LayoutRes2;
+import com.vv51.mvbox.R;
 
 import logging.Logger;
 
@@ -29,7 +28,7 @@ public class LiveGuardActivity extends BaseFragmentActivity {
             finish();
             return;
         }
-        setContentView(LayoutRes2.activity_live_guard);
+        setContentView(R.layout.activity_live_guard);
         // A missing "userId" extra becomes 0.
         guardFragment = LiveGuardFragment.newInstance(getIntent().getLongExtra("userId", 0L), "");
         guardFragment.setOnFinishListener(new LiveGuardFragment.OnFinishListener() {
@@ -39,7 +38,7 @@ public class LiveGuardActivity extends BaseFragmentActivity {
                 LiveGuardActivity.this.finish();
             }
         });
-        getSupportFragmentManager().beginTransaction().replace(IdRes2.fl_live_guard_fragment, guardFragment)
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_live_guard_fragment, guardFragment)
             .commit();
     }
 

@@ -20,9 +20,7 @@ import com.vv51.mvbox.util.statusbar.StatusBarStyle;
 import com.vv51.mvbox.util.statusbar.StatusBarType;
 import com.vv51.mvbox.util.ToastUtil2;
 
-import fk.IdRes2;
-import fk.LayoutRes2;
-import fk.StringRes2;
+import com.vv51.mvbox.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,12 +46,12 @@ public class MyLiveGuardActivity extends BaseFragmentActivity implements MyLiveG
      * 初始化视图
      */
     private void initView() {
-        setActivityTitle(getString(StringRes2.my_live_guard));
+        setActivityTitle(getString(R.string.my_live_guard));
         setBackButtonEnable(true);
 
-        recyclerView = (RecyclerView) findViewById(IdRes2.rcy_live_guard);
-        emptyLayout = (EmptyLayout) findViewById(IdRes2.el_data_empty_view);
-        refreshLayout = (SmartRefreshLayout) findViewById(IdRes2.srl_my_guard_refresh_layout);
+        recyclerView = (RecyclerView) findViewById(R.id.rcy_live_guard);
+        emptyLayout = (EmptyLayout) findViewById(R.id.el_data_empty_view);
+        refreshLayout = (SmartRefreshLayout) findViewById(R.id.srl_my_guard_refresh_layout);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -92,7 +90,7 @@ public class MyLiveGuardActivity extends BaseFragmentActivity implements MyLiveG
      * 无网络的提示
      */
     private void showNetworkError() {
-        ToastUtil2.show(this, getString(StringRes2.http_network_timeout), Toast.LENGTH_SHORT);
+        ToastUtil2.show(this, getString(R.string.http_network_timeout), Toast.LENGTH_SHORT);
         // This can follow either gesture, so both indicators are stopped; finishing one that isn't
         // running has no effect.
         refreshLayout.finishRefresh(false);
@@ -169,7 +167,7 @@ public class MyLiveGuardActivity extends BaseFragmentActivity implements MyLiveG
         // result.
         refreshLayout.setVisibility(View.GONE);
         emptyLayout.setViewVisible();
-        ToastUtil2.show(this, getString(StringRes2.live_guard_server_error), Toast.LENGTH_SHORT);
+        ToastUtil2.show(this, getString(R.string.live_guard_server_error), Toast.LENGTH_SHORT);
         refreshLayout.finishRefresh(false);
         refreshLayout.finishLoadMore(false);
     }
@@ -183,7 +181,7 @@ public class MyLiveGuardActivity extends BaseFragmentActivity implements MyLiveG
             finish();
             return;
         }
-        setContentView(LayoutRes2.activity_my_live_guard);
+        setContentView(R.layout.activity_my_live_guard);
         presenter = new GuardPresenterImpl(this, this);
         // status must be set before initView, because the adapter is built with it and the refresh
         // handlers read it on every gesture.

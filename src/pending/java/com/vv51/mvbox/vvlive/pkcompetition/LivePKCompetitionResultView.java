@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 
 import com.vv51.base.util.StringFormatUtil;
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.conf.Conf;
 import com.vv51.mvbox.repository.RepositoryService;
 import com.vv51.mvbox.repository.datasource.http.DataSourceHttpApi;
@@ -27,12 +27,9 @@ import com.vv51.mvbox.util.ToastUtil;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.fresco.FrescoImageLoader;
 import com.vv51.mvbox.util.sharingactivity.WebPageActivity;
-import com.vv51.mvbox.DrawableRes2;
 import com.vv51.mvbox.vvlive.anchorpk.AbstractBaseAnchorPkResultView;
 import com.vv51.mvbox.vvlive.master.proto.rsp.LiveUser;
 import com.vv51.mvbox.vvlive.master.proto.rsp.RemoteLinePKState;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
 import com.vv51.vvlive.roomproto.MessageClientNotifys;
 
 import fp0.Logger;
@@ -60,9 +57,9 @@ public class LivePKCompetitionResultView extends AbstractBaseAnchorPkResultView 
     private RelativeLayout bestAssistsLayout;
     private final BaseSimpleDrawee[] assistHeadIcons = new BaseSimpleDrawee[3];
     private final int[] assistHeadIconIds = new int[] {
-            IdRes2.bsd_anchor_pk_result_assists_headicon,
-            IdRes2.bsd_anchor_pk_result_assists_headicon_2,
-            IdRes2.bsd_anchor_pk_result_assists_headicon_3
+            R.id.bsd_anchor_pk_result_assists_headicon,
+            R.id.bsd_anchor_pk_result_assists_headicon_2,
+            R.id.bsd_anchor_pk_result_assists_headicon_3
     };
 
     private TextView starCount;
@@ -72,9 +69,9 @@ public class LivePKCompetitionResultView extends AbstractBaseAnchorPkResultView 
     private long pkId;
     // index 0 = draw, 1 = my side won, 2 = my side lost
     private final int[] resultIconIds = new int[] {
-            DrawableRes2.ui_live_hostpk_img_ui_live_hostpk_img_draw_nor,
-            DrawableRes2.ui_live_hostpk_img_headvictory_nor,
-            DrawableRes2.ui_live_hostpk_img_headfail_nor
+            R.drawable.ui_live_hostpk_img_ui_live_hostpk_img_draw_nor,
+            R.drawable.ui_live_hostpk_img_headvictory_nor,
+            R.drawable.ui_live_hostpk_img_headfail_nor
     };
 
     public LivePKCompetitionResultView(Context context) {
@@ -94,21 +91,21 @@ public class LivePKCompetitionResultView extends AbstractBaseAnchorPkResultView 
 
     private void initViews(Context context) {
         // Passing this as root attaches the inflated layout as children of this view.
-        View view = LayoutInflater.from(context).inflate(LayoutRes2.view_live_pk_competition_result, this);
-        resultImage = (ImageView) view.findViewById(IdRes2.iv_anchor_pk_result_result);
-        mySideHeadIcon = (BaseSimpleDrawee) view.findViewById(IdRes2.bsd_anchor_pk_result_myside_headicon);
-        mySideName = (EllipsizeTextView) view.findViewById(IdRes2.tv_anchor_pk_result_myside_name);
-        mySideNoteCount = (TextView) view.findViewById(IdRes2.tv_anchor_pk_result_myside_notecount);
+        View view = LayoutInflater.from(context).inflate(R.layout.view_live_pk_competition_result, this);
+        resultImage = (ImageView) view.findViewById(R.id.iv_anchor_pk_result_result);
+        mySideHeadIcon = (BaseSimpleDrawee) view.findViewById(R.id.bsd_anchor_pk_result_myside_headicon);
+        mySideName = (EllipsizeTextView) view.findViewById(R.id.tv_anchor_pk_result_myside_name);
+        mySideNoteCount = (TextView) view.findViewById(R.id.tv_anchor_pk_result_myside_notecount);
 
-        remoteHeadIcon = (BaseSimpleDrawee) view.findViewById(IdRes2.bsd_anchor_pk_result_otside_headicon);
-        remoteName = (EllipsizeTextView) view.findViewById(IdRes2.tv_anchor_pk_result_otside_name);
-        remoteNoteCount = (TextView) view.findViewById(IdRes2.tv_anchor_pk_result_otside_notecount);
+        remoteHeadIcon = (BaseSimpleDrawee) view.findViewById(R.id.bsd_anchor_pk_result_otside_headicon);
+        remoteName = (EllipsizeTextView) view.findViewById(R.id.tv_anchor_pk_result_otside_name);
+        remoteNoteCount = (TextView) view.findViewById(R.id.tv_anchor_pk_result_otside_notecount);
 
-        bestAssistsLayout = (RelativeLayout) view.findViewById(IdRes2.rl_anchor_pk_result_best_assists);
-        starCount = (TextView) view.findViewById(IdRes2.tv_live_pk_competition_result_star_count);
-        starUpDownIcon = (ImageView) view.findViewById(IdRes2.iv_live_pk_competition_result_star_updown);
-        restTimeText = (TextView) view.findViewById(IdRes2.tv_live_pk_competition_result_rest_time);
-        contributionLayout = (LinearLayout) view.findViewById(IdRes2.ll_live_pk_competition_result);
+        bestAssistsLayout = (RelativeLayout) view.findViewById(R.id.rl_anchor_pk_result_best_assists);
+        starCount = (TextView) view.findViewById(R.id.tv_live_pk_competition_result_star_count);
+        starUpDownIcon = (ImageView) view.findViewById(R.id.iv_live_pk_competition_result_star_updown);
+        restTimeText = (TextView) view.findViewById(R.id.tv_live_pk_competition_result_rest_time);
+        contributionLayout = (LinearLayout) view.findViewById(R.id.ll_live_pk_competition_result);
 
         for (int i = 0; i < assistHeadIconIds.length; i++) {
             assistHeadIcons[i] = (BaseSimpleDrawee) view.findViewById(assistHeadIconIds[i]);
@@ -141,7 +138,7 @@ public class LivePKCompetitionResultView extends AbstractBaseAnchorPkResultView 
     private void onContributionClick(View v) {
         // Without a network, no URL is built and no page opens; only a toast appears.
         if (!status.isNetAvailable()) {
-            ToastUtil.show(ResourceUtil.getString(StringRes2.http_network_failure));
+            ToastUtil.show(ResourceUtil.getString(R.string.http_network_failure));
             return;
         }
         String thisTimeContributionUrl = getThisTimeContributionUrl();
@@ -181,7 +178,7 @@ public class LivePKCompetitionResultView extends AbstractBaseAnchorPkResultView 
     private void showBestAssists(List<LiveRemotePKContributionRsp.LiveRemotePKContributions> contributions) {
         if (contributions != null && !contributions.isEmpty()) {
             bestAssistsLayout.setVisibility(VISIBLE);
-            contributionLayout.setBackgroundResource(DrawableRes2.ui_live_hostpk_bg_largebox_nor);
+            contributionLayout.setBackgroundResource(R.drawable.ui_live_hostpk_bg_largebox_nor);
             // Index i addresses assistHeadIcons, so the list must hold at most three entries.
             // Entries whose sender is null leave that slot as it was.
             for (int i = 0; i < contributions.size(); i++) {
@@ -200,17 +197,17 @@ public class LivePKCompetitionResultView extends AbstractBaseAnchorPkResultView 
         RemoteLinePKState remoteLinePKState = liveRoomInfo.getRemoteLinePKState();
         if (remoteLinePKState != null) {
             mySideNoteCount.setText(StringFormatUtil.format(
-                    ResourceUtil.getString(StringRes2.number),
+                    ResourceUtil.getString(R.string.number),
                     getMyTickCount()));
             remoteNoteCount.setText(StringFormatUtil.format(
-                    ResourceUtil.getString(StringRes2.number),
+                    ResourceUtil.getString(R.string.number),
                     getOtherTickCount()));
             // If the PK state is null, pkId keeps its earlier value (0 on first setup), and the
             // contribution request uses that value.
             pkId = remoteLinePKState.getPk_id();
         } else {
             logger.error("showBothSideNoteCount remoteLinePKState is null");
-            ToastUtil.show(ResourceUtil.getString(StringRes2.anchor_pk_error_5));
+            ToastUtil.show(ResourceUtil.getString(R.string.anchor_pk_error_5));
         }
     }
 
@@ -277,7 +274,7 @@ public class LivePKCompetitionResultView extends AbstractBaseAnchorPkResultView 
         // is non-null.
         MessageClientNotifys.ClientRemoteLinePKEndNotify notify = resultData.getEndNotify();
         restTimeText.setText(StringFormatUtil.format(
-                ResourceUtil.getString(StringRes2.live_pk_competition_rest_time),
+                ResourceUtil.getString(R.string.live_pk_competition_rest_time),
                 notify.getLeftCount()));
     }
 
@@ -289,10 +286,10 @@ public class LivePKCompetitionResultView extends AbstractBaseAnchorPkResultView 
         // Only exactly +1 or -1 shows an arrow. Any other change, such as 0 or 2, hides it.
         if (addStarCount == 1) {
             starUpDownIcon.setVisibility(VISIBLE);
-            starUpDownIcon.setImageResource(DrawableRes2.ui_live_hostpk_img_up_nor);
+            starUpDownIcon.setImageResource(R.drawable.ui_live_hostpk_img_up_nor);
         } else if (addStarCount == -1) {
             starUpDownIcon.setVisibility(VISIBLE);
-            starUpDownIcon.setImageResource(DrawableRes2.ui_live_hostpk_img_down_nor);
+            starUpDownIcon.setImageResource(R.drawable.ui_live_hostpk_img_down_nor);
         } else {
             starUpDownIcon.setVisibility(GONE);
         }

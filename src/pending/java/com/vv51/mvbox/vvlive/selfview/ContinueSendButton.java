@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.widget.Button;
 
 import com.vv51.base.util.StringFormatUtil;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.vvlive.show.roomgift.GiftController;
 
 /**
@@ -100,7 +100,7 @@ public class ContinueSendButton extends Button{
             running = true;
             // Shows ticks left halved, with integer division: 2100 ms at 100 ms gives 21 / 2 = 10,
             // and 1950 ms gives 9.
-            ContinueSendButton.this.setText(StringFormatUtil.format(getContext().getString(StringRes2.room_gift_continue_send),(int)(millisUntilFinished/countDownInterval/2)));
+            ContinueSendButton.this.setText(StringFormatUtil.format(getContext().getString(R.string.room_gift_continue_send),(int)(millisUntilFinished/countDownInterval/2)));
         }
     }
 

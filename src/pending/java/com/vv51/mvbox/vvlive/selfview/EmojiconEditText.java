@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.EditText;
 
-import com.vv51.mvbox.StyleableRes;
+import com.vv51.mvbox.R;
 
 /**
  * EditText that keeps spans on typed or pasted text and lets listeners take over copy, cut and
@@ -52,8 +52,8 @@ public class EmojiconEditText extends EditText
      */
     private void applyAttributes(AttributeSet attrs)
     {
-        TypedArray a = getContext().obtainStyledAttributes(attrs, StyleableRes.Emojicon);
-        emojiconSize = (int)a.getDimension(StyleableRes.Emojicon_emojiconSize, getTextSize());
+        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.Emojicon);
+        emojiconSize = (int)a.getDimension(R.styleable.Emojicon_emojiconSize, getTextSize());
         a.recycle();
         defaultTextSize = (int)getTextSize();
         setText(getText());

@@ -6,7 +6,7 @@ import android.text.SpannableString;
 import android.util.AttributeSet;
 import android.view.ViewStructure;
 
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.stat.StatReporter3;
 import com.vv51.mvbox.util.ToastUtil;
 
@@ -100,9 +100,9 @@ public class ExpressionEditText extends EmojiconEditText {
 
                 // Page 2 and page 1 show different hints; any other value shows no toast.
                 if(fromWhichPage== 2){
-                    ToastUtil.showToast(StringRes2.input_no_more_than_five_hundred);
+                    ToastUtil.showToast(R.string.input_no_more_than_five_hundred);
                 }else if(fromWhichPage == 1){
-                    ToastUtil.showToast(StringRes2.publish_comment_hint);
+                    ToastUtil.showToast(R.string.publish_comment_hint);
                 }
             }
         }

@@ -10,7 +10,7 @@ import android.graphics.Shader;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.vv51.mvbox.StyleableRes;
+import com.vv51.mvbox.R;
 
 /**
  * There is only the attribute constructor, so the view cannot be built from a Context alone.
@@ -38,11 +38,11 @@ public class GradientTextView extends TextView {
     public GradientTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         if (attrs != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableRes.GradientTextView);
-            startColor = typedArray.getColor(StyleableRes.GradientTextView_start_color, 0);
-            endColor = typedArray.getColor(StyleableRes.GradientTextView_end_color, 0);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.GradientTextView);
+            startColor = typedArray.getColor(R.styleable.GradientTextView_start_color, 0);
+            endColor = typedArray.getColor(R.styleable.GradientTextView_end_color, 0);
             // The stored value indexes Shader.TileMode.values(), so it must be a valid ordinal.
-            tileMode = typedArray.getInt(StyleableRes.GradientTextView_color_tilemode, Shader.TileMode.REPEAT.ordinal());
+            tileMode = typedArray.getInt(R.styleable.GradientTextView_color_tilemode, Shader.TileMode.REPEAT.ordinal());
             typedArray.recycle();
         }
 

@@ -13,10 +13,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.obleria.base.model.UserInfo;
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.conf.Conf;
 import com.vv51.mvbox.login.LoginManager;
 import com.vv51.mvbox.module.SpaceUser;
@@ -213,7 +210,7 @@ public class LiveCareButton extends RelativeLayout{
 						removeBlacklistThenCare();
 					}else if (blacklistRelation == 2
 							||blacklistRelation == 3){
-						ToastUtil2.showToast(activity, activity.getString(StringRes2.cannot_care_you_inbalcklist), 1);
+						ToastUtil2.showToast(activity, activity.getString(R.string.cannot_care_you_inbalcklist), 1);
 					}else {
 						executeCare(care);
 					}
@@ -233,16 +230,16 @@ public class LiveCareButton extends RelativeLayout{
 				}
 				case -2:
 				{
-					ToastUtil2.showToast(activity, activity.getString(StringRes2.http_network_failure),0);
+					ToastUtil2.showToast(activity, activity.getString(R.string.http_network_failure),0);
 					break;
 				}
 				case -1:
 				{
-					ToastUtil2.showToast(activity, activity.getString(StringRes2.http_network_timeout),0);
+					ToastUtil2.showToast(activity, activity.getString(R.string.http_network_timeout),0);
 					break;
 				}
 				case 16:
-					ToastUtil.showToast(StringRes2.follow_up_max);
+					ToastUtil.showToast(R.string.follow_up_max);
 					break;
 			}
 		}
@@ -280,7 +277,7 @@ public class LiveCareButton extends RelativeLayout{
 					log.debug("onReponse status = %d ",relationState);
 				}
 				else {
-					ToastUtil2.showToast(activity, getContext().getString(StringRes2.invite_success),0);
+					ToastUtil2.showToast(activity, getContext().getString(R.string.invite_success),0);
 				}
 			}
 			// Reached after every reply, including ones the checker rejects.
@@ -296,8 +293,8 @@ public class LiveCareButton extends RelativeLayout{
 	 */
 	private void initView(Context context, AttributeSet attrs){
 		initServices(context);
-		contentView = LayoutInflater.from(context).inflate(LayoutRes2.item_care_button_for_live,this);
-		attentionIcon = (ImageView)contentView.findViewById(IdRes2.iv_attention_for_live);
+		contentView = LayoutInflater.from(context).inflate(R.layout.item_care_button_for_live,this);
+		attentionIcon = (ImageView)contentView.findViewById(R.id.iv_attention_for_live);
 		// userInfo is captured once here, and setState takes the current id from it.
 		userInfo = loginManager.queryUserInfo();
 		bindClickListener();
@@ -327,7 +324,7 @@ public class LiveCareButton extends RelativeLayout{
 		case 0:
 		{
 			log.info("NO_CARE");
-			DrawableUtils.setDrawable(getContext(), attentionIcon,DrawableRes2.normal_att_btn);
+			DrawableUtils.setDrawable(getContext(), attentionIcon,R.drawable.normal_att_btn);
 
 			break;
 		}
@@ -335,7 +332,7 @@ public class LiveCareButton extends RelativeLayout{
 		case 2:
 		{
 			log.info("BOTH_ATTENTION");
-			DrawableUtils.setDrawable(getContext(), attentionIcon,DrawableRes2.add_att_btn);
+			DrawableUtils.setDrawable(getContext(), attentionIcon,R.drawable.add_att_btn);
 			break;
 		}
 		default:
@@ -415,7 +412,7 @@ public class LiveCareButton extends RelativeLayout{
 					case 1: {
 						// Only the unfollow path checks the network before sending.
 						if (!status.isNetAvailable()) {
-							ToastUtil2.showToast(activity, activity.getString(StringRes2.http_network_failure), 0);
+							ToastUtil2.showToast(activity, activity.getString(R.string.http_network_failure), 0);
 							return;
 						}
 						executeCare(false);

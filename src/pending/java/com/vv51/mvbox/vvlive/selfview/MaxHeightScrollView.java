@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.ScrollView;
 
-import com.vv51.mvbox.StyleableRes;
+import com.vv51.mvbox.R;
 
 public class MaxHeightScrollView extends ScrollView {
     private final float maxHeight;
@@ -20,9 +20,9 @@ public class MaxHeightScrollView extends ScrollView {
 
 	public MaxHeightScrollView(Context context, AttributeSet attrs, int defStyle){
 		super(context, attrs, defStyle);
-		TypedArray a=context.obtainStyledAttributes(attrs, StyleableRes.MaxHeightScrollView);
+		TypedArray a=context.obtainStyledAttributes(attrs, R.styleable.MaxHeightScrollView);
 
-		maxHeight = a.getDimension(StyleableRes.MaxHeightScrollView_mhsv_max_height, 0);
+		maxHeight = a.getDimension(R.styleable.MaxHeightScrollView_mhsv_max_height, 0);
 		a.recycle();
 	}
 

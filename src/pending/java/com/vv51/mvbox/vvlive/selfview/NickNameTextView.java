@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.vv51.mvbox.ColorRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.login.LoginManager;
 import com.vv51.mvbox.module.SpaceUser;
@@ -55,7 +55,7 @@ public class NickNameTextView extends androidx.appcompat.widget.AppCompatTextVie
             return;
         }
         setText(spaceUser.getNickName());
-        setTextColor(getContext().getResources().getColor(ColorRes2.theme_text_color_gray));
+        setTextColor(getContext().getResources().getColor(R.color.theme_text_color_gray));
     }
 
     /**
@@ -69,7 +69,7 @@ public class NickNameTextView extends androidx.appcompat.widget.AppCompatTextVie
         // ShowMaster picks the shown name from the id, the nickname and the anonymous flag.
         // getUserID() must be non-null, because it is unboxed.
         setText(TextViewUtil.formatText(this, showMaster.getUserNameByHide(liveUser.getUserID().longValue(), liveUser.getNickName(), liveUser.isAnonymous())));
-        setTextColor(getContext().getResources().getColor(ColorRes2.theme_text_color_gray));
+        setTextColor(getContext().getResources().getColor(R.color.theme_text_color_gray));
     }
 
     public void setNickNameForAudienceDialog(LiveUser liveUser) {
@@ -78,7 +78,7 @@ public class NickNameTextView extends androidx.appcompat.widget.AppCompatTextVie
         }
         // Shows the raw nickname, without going through ShowMaster.
         setText(TextViewUtil.formatText(this, liveUser.getNickName()));
-        setTextColor(getContext().getResources().getColor(ColorRes2.theme_text_color_gray));
+        setTextColor(getContext().getResources().getColor(R.color.theme_text_color_gray));
     }
 
     public void setNickNameForKick(LiveUser liveUser) {
@@ -86,7 +86,7 @@ public class NickNameTextView extends androidx.appcompat.widget.AppCompatTextVie
             return;
         }
         setText(liveUser.getNickName());
-        setTextColor(getContext().getResources().getColor(ColorRes2.white));
+        setTextColor(getContext().getResources().getColor(R.color.white));
     }
 
     public void setNickNamePriorityRemarks(LiveUser liveUser){
@@ -95,7 +95,7 @@ public class NickNameTextView extends androidx.appcompat.widget.AppCompatTextVie
         }
 
         setText(liveUser.getNickNamePriorityRemarks());
-        setTextColor(getContext().getResources().getColor(ColorRes2.gray_333333));
+        setTextColor(getContext().getResources().getColor(R.color.gray_333333));
     }
 
 
@@ -108,12 +108,12 @@ public class NickNameTextView extends androidx.appcompat.widget.AppCompatTextVie
         // gray.
         int[] vips = liveUser.getVip();
         if (vips == null || vips.length <= 0) {
-            setTextColor(getContext().getResources().getColor(ColorRes2.theme_text_color_gray));
+            setTextColor(getContext().getResources().getColor(R.color.theme_text_color_gray));
         } else {
             if (vips[0] == 0) {
-                setTextColor(getContext().getResources().getColor(ColorRes2.theme_text_color_gray));
+                setTextColor(getContext().getResources().getColor(R.color.theme_text_color_gray));
             } else {
-                setTextColor(getContext().getResources().getColor(ColorRes2.vip_color));
+                setTextColor(getContext().getResources().getColor(R.color.vip_color));
             }
         }
     }
@@ -154,14 +154,14 @@ public class NickNameTextView extends androidx.appcompat.widget.AppCompatTextVie
         // When isGray is false no span is added, and the text takes its colour from wherever it is
         // shown.
         if (isGray) {
-            int colorId = ColorRes2.theme_text_color_gray;    //灰色
+            int colorId = R.color.theme_text_color_gray;    //灰色
             if (vips == null || vips.length <= 0) {
-                colorId = ColorRes2.theme_text_color_gray;    //灰色
+                colorId = R.color.theme_text_color_gray;    //灰色
             } else {
                 if (vips[0] == 0) {
-                    colorId = ColorRes2.theme_text_color_gray;    //灰色
+                    colorId = R.color.theme_text_color_gray;    //灰色
                 } else {
-                    colorId = ColorRes2.ffef4141; //红色
+                    colorId = R.color.ffef4141; //红色
                 }
             }
             ForegroundColorSpan colorSpan = new ForegroundColorSpan(ResourceUtil.getColor(colorId));

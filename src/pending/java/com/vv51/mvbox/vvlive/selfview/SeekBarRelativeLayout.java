@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.ColorRes;
 
-import com.vv51.mvbox.IdRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.TextViewHelper;
 
 import logging.Logger;
@@ -72,9 +72,9 @@ public class SeekBarRelativeLayout extends RelativeLayout {
     }
 
     public void initViews() {
-        seekBar = findViewById(IdRes2.seek_bar_relative_layout_seek_bar);
-        progressText = findViewById(IdRes2.seek_bar_relative_layout_text_view);
-        nameTextView = findViewById(IdRes2.seek_bar_relative_layout_describe);
+        seekBar = findViewById(R.id.seek_bar_relative_layout_seek_bar);
+        progressText = findViewById(R.id.seek_bar_relative_layout_text_view);
+        nameTextView = findViewById(R.id.seek_bar_relative_layout_describe);
         progressText.setVisibility(alwaysShowProgressText ? VISIBLE : INVISIBLE);
 
         TextViewHelper helper = new TextViewHelper(progressText);

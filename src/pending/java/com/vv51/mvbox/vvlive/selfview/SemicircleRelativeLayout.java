@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.vv51.mvbox.StyleableRes;
+import com.vv51.mvbox.R;
 
 import logging.Logger;
 
@@ -43,8 +43,8 @@ public class SemicircleRelativeLayout extends RelativeLayout {
     public SemicircleRelativeLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        TypedArray ta = context.obtainStyledAttributes(attrs, StyleableRes.SemicircleRelativeLayout);
-        roundLayoutRadius = ta.getDimensionPixelSize(StyleableRes.SemicircleRelativeLayout_roundLayoutRadius, (int) roundLayoutRadius);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.SemicircleRelativeLayout);
+        roundLayoutRadius = ta.getDimensionPixelSize(R.styleable.SemicircleRelativeLayout_roundLayoutRadius, (int) roundLayoutRadius);
         ta.recycle();
 
         init();

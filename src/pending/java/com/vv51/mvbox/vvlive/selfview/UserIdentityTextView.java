@@ -9,8 +9,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.vv51.mvbox.DimenRes2;
-import com.vv51.mvbox.DrawableRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.module.SpaceUser;
 import com.vv51.mvbox.util.ClipboardHelper;
 import com.vv51.mvbox.util.DrawableUtils;
@@ -64,14 +63,14 @@ public class UserIdentityTextView extends AppCompatTextView {
 
     public UserIdentityTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        emojiSize = context.getResources().getDimensionPixelOffset(DimenRes2.public_chat_emoji_size);
-        vestSize = context.getResources().getDimensionPixelOffset(DimenRes2.public_chat_family_size);
-        userLevelWidth = context.getResources().getDimensionPixelOffset(DimenRes2.public_chat_userlevel_width);
-        userLevelHeight = context.getResources().getDimensionPixelOffset(DimenRes2.public_chat_userlevel_height);
-        singerHorizontalWidth = context.getResources().getDimensionPixelOffset(DimenRes2.singer_level_hori_width);
-        singerHorizontalHeight = context.getResources().getDimensionPixelOffset(DimenRes2.singer_level_hori_height);
-        micWidth = context.getResources().getDimensionPixelSize(DimenRes2.dp_43);
-        micHeight = context.getResources().getDimensionPixelSize(DimenRes2.dp_15);
+        emojiSize = context.getResources().getDimensionPixelOffset(R.dimen.public_chat_emoji_size);
+        vestSize = context.getResources().getDimensionPixelOffset(R.dimen.public_chat_family_size);
+        userLevelWidth = context.getResources().getDimensionPixelOffset(R.dimen.public_chat_userlevel_width);
+        userLevelHeight = context.getResources().getDimensionPixelOffset(R.dimen.public_chat_userlevel_height);
+        singerHorizontalWidth = context.getResources().getDimensionPixelOffset(R.dimen.singer_level_hori_width);
+        singerHorizontalHeight = context.getResources().getDimensionPixelOffset(R.dimen.singer_level_hori_height);
+        micWidth = context.getResources().getDimensionPixelSize(R.dimen.dp_43);
+        micHeight = context.getResources().getDimensionPixelSize(R.dimen.dp_15);
     }
 
     private String getFamilyText(LiveUser liveUser) {
@@ -413,8 +412,8 @@ public class UserIdentityTextView extends AppCompatTextView {
 
     private void setMicTypeSpan() {
         int drawableRes = isPerformanceMic() ?
-                DrawableRes2.ui_live_label_multipersonlianmai_performancearea_nor
-                : DrawableRes2.ui_live_label_multipersonlianmai_speecharea_nor;
+                R.drawable.ui_live_label_multipersonlianmai_performancearea_nor
+                : R.drawable.ui_live_label_multipersonlianmai_speecharea_nor;
         Drawable micDrawable = DrawableUtils.getDrawable(getContext(), drawableRes, false);
         if (micDrawable != null) {
             appendSpan(micDrawable, "micType", micWidth, micHeight);

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.vv51.mvbox.BaseFragmentActivity;
 
-import resources.LayoutRes2;
+import com.vv51.mvbox.R;
 
 import permission.LivePermissionDialogFragment;
 
@@ -27,7 +27,7 @@ public class LiveFindFriendActivity extends BaseFragmentActivity {
             finish();
             return;
         }
-        setContentView(LayoutRes2.activity_live_find_friend);
+        setContentView(R.layout.activity_live_find_friend);
         // The tag passed to show lets the fragment manager find this dialog later.
         LivePermissionDialogFragment livePermissionDialogFragment = new LivePermissionDialogFragment();
         this.permissionDialog = livePermissionDialogFragment;

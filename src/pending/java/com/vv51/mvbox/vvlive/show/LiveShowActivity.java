@@ -17,8 +17,7 @@ import com.vv51.mvbox.util.statusbar.StatusBarStyle;
 import com.vv51.mvbox.util.statusbar.StatusBarType;
 import com.vv51.mvbox.vvlive.constfile.Const;
 
-import resources.IdRes2;
-import resources.LayoutRes2;
+import com.vv51.mvbox.R;
 
 import mainpage.MainPageManager;
 
@@ -71,14 +70,14 @@ public class LiveShowActivity extends BaseFragmentActivity {
         EventBusManager.getInstance().prepare();
         // Paired with exitSession in onDestroy.
         LiveSessionHelper.enterSession();
-        setContentView(LayoutRes2.activity_vv_live_show);
+        setContentView(R.layout.activity_vv_live_show);
         this.swipePager = new SwipePager(this, getSupportFragmentManager());
         this.swipePager.attach(this);
         this.liveShowFragment = LiveShowFragment.newInstance(getIntent().getExtras());
         this.liveShowFragment.setSwipePager(this.swipePager);
         // commitAllowingStateLoss lets the add go through even if state was already saved; such a
         // commit is left out of the saved state.
-        getSupportFragmentManager().beginTransaction().add(IdRes2.fl_content, this.liveShowFragment).commitAllowingStateLoss();
+        getSupportFragmentManager().beginTransaction().add(R.id.fl_content, this.liveShowFragment).commitAllowingStateLoss();
         if (isExtensionEnabled()) {
             PermissionConstants.getInstance().attach(this);
         }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.vv51.mvbox.DrawableRes2;
+import com.vv51.mvbox.R;
 
 /**
  * 反馈点文本
@@ -17,7 +17,7 @@ public class PointTextView extends TextView {
     /**
      * Field initialisers run before the constructor body, so initView sees this default.
      */
-    private int backgroundId = DrawableRes2.point_bg;
+    private int backgroundId = R.drawable.point_bg;
 
     public PointTextView(Context context) {
         super(context);

@@ -8,8 +8,7 @@ import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.login.LoginManager;
 import com.vv51.mvbox.vvlive.master.show.ShowMaster;
 
-import liveres.IdRes2;
-import liveres.LayoutRes2;
+import com.vv51.mvbox.R;
 
 import anchorprotocol.AnchorProtocolFragment;
 
@@ -28,18 +27,18 @@ public class AnchorProtocolActivity extends BaseFragmentActivity
             return;
         }
 
-        contentView = View.inflate(this, LayoutRes2.activity_anchor_protocol, null);
+        contentView = View.inflate(this, R.layout.activity_anchor_protocol, null);
         setContentView(contentView);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
         {
             contentView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
         }
 
-        protocolFragment = (AnchorProtocolFragment) getSupportFragmentManager().findFragmentById(IdRes2.frag_anchor_protocol);
+        protocolFragment = (AnchorProtocolFragment) getSupportFragmentManager().findFragmentById(R.id.frag_anchor_protocol);
         if (protocolFragment == null)
         {
             protocolFragment = new AnchorProtocolFragment();
-            getSupportFragmentManager().beginTransaction().replace(IdRes2.frag_anchor_protocol, protocolFragment).commit();
+            getSupportFragmentManager().beginTransaction().replace(R.id.frag_anchor_protocol, protocolFragment).commit();
         }
 
         LoginManager loginManager = getServiceProvider(LoginManager.class);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.selfview.NoAnimationDialogActivity;
-import com.vv51.mvbox.IdRes2;
+import com.vv51.mvbox.R;
 
 class BlacklistDialogListener implements NoAnimationDialogActivity.OnClickDialogListener {
     final BlacklistRelationRunnable runnable;
@@ -17,11 +17,11 @@ class BlacklistDialogListener implements NoAnimationDialogActivity.OnClickDialog
     public void onClickDialog(View v, BaseFragmentActivity activity) {
         int vId = v.getId();
 
-        if (vId == IdRes2.rl_confirm) {
+        if (vId == R.id.rl_confirm) {
             runnable.callback.userSpaceChat.blockUser(runnable.callback.userId);
             runnable.callback.responseCallback.onCallBack(WebLauncherFactory.result.toOkJson());
             activity.finish();
-        } else if (vId == IdRes2.rl_cancel) {
+        } else if (vId == R.id.rl_cancel) {
             activity.finish();
             runnable.callback.responseCallback.onCallBack(WebLauncherFactory.result.toFailJson());
         }

@@ -2,9 +2,7 @@ package com.vv51.mvbox.vvlive.webviewpage;
 
 import android.content.Intent;
 
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.selfview.NoAnimationDialogActivity;
 import com.vv51.mvbox.util.ToastUtil2;
 
@@ -23,13 +21,13 @@ class BlacklistRelationRunnable implements Runnable {
             callback.userSpaceChat.blockUser(callback.userId);
             callback.responseCallback.onCallBack(WebLauncherFactory.result.toOkJson());
         } else if (relation == 2) {
-            ToastUtil2.showToast(callback.activity, callback.activity.getResources().getString(StringRes2.be_blacked_user_to_talk), 1);
+            ToastUtil2.showToast(callback.activity, callback.activity.getResources().getString(R.string.be_blacked_user_to_talk), 1);
             callback.responseCallback.onCallBack(WebLauncherFactory.result.toFailJson());
         } else {
             int[] clickIds = {
-                    IdRes2.rl_confirm,
-                    IdRes2.rl_cancel};
-            NoAnimationDialogActivity.initDialog(LayoutRes2.dialog_talk_to_user_in_blacklist, clickIds, new BlacklistDialogListener(this));
+                    R.id.rl_confirm,
+                    R.id.rl_cancel};
+            NoAnimationDialogActivity.initDialog(R.layout.dialog_talk_to_user_in_blacklist, clickIds, new BlacklistDialogListener(this));
             Intent intent = new Intent(callback.activity, NoAnimationDialogActivity.class);
             callback.activity.startActivity(intent);
         }

@@ -20,7 +20,7 @@ import com.vv51.mvbox.util.ContentBufferHelper;
 import com.vv51.mvbox.util.HttpResponseChecker;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.StringUtils;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.vvlive.dialog.NormalDialogFragment;
 import com.vv51.mvbox.vvlive.dialog.WebViewDialogFragment;
 import com.vv51.mvbox.vvlive.master.proto.ProtoMaster;
@@ -338,13 +338,13 @@ public class WebLauncherFactory {
 
                     String toastMsg=rsp.toastMsg;
                     if(StringUtils.isEmpty(toastMsg)) {
-                        toastMsg = ResourceUtil.getString(StringRes2.launch_fail);
+                        toastMsg = ResourceUtil.getString(R.string.launch_fail);
                     }
                     String des=toastMsg;
 
                     NormalDialogFragment fragment = NormalDialogFragment.newInstance(
-                                    ResourceUtil.getString(StringRes2.hint), des, 1);
-                    fragment.setConfirmText(ResourceUtil.getString(StringRes2.confirm));
+                                    ResourceUtil.getString(R.string.hint), des, 1);
+                    fragment.setConfirmText(ResourceUtil.getString(R.string.confirm));
                     fragment.setOnButtonClickListener(new NormalDialogFragment.OnButtonClickListener() {
                         @Override
                         public void onConfirm(NormalDialogFragment dialog) {

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.webkit.WebView;
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.dialog.WebViewDialogOpera;
 import com.vv51.mvbox.home.mediacontrol.globalsonglist.GlobalSongListActivity;
@@ -546,7 +546,7 @@ public class WebLauncherFactory {
                             // A null or empty response and a request error both show the same
                             // toast, and in either case the song list page is not opened.
                             if (rsp == null || rsp.isDataListEmpty()) {
-                                ToastUtil2.showToast(StringRes2.global_play_song_none);
+                                ToastUtil2.showToast(R.string.global_play_song_none);
                             } else {
                                 wrapCollection2PlayList(rsp.getSpaceAvList());
                                 openSongList(activity, tab);
@@ -556,7 +556,7 @@ public class WebLauncherFactory {
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
-                            ToastUtil2.showToast(StringRes2.global_play_song_none);
+                            ToastUtil2.showToast(R.string.global_play_song_none);
                         }
                     });
         }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 import com.alibaba.fastjson.JSONArray;
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.StringRes;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.media.MvPlayLauncher;
 import com.vv51.mvbox.module.ActivitySong;
@@ -551,14 +551,14 @@ public class WebLauncherFactory
                         JSONArray external = additional.getJSONArray("external");
                         if (external == null) {
                             ToastUtil2.show(activity,
-                                    activity.getString(StringRes.invoke_activity_song_error), 0);
+                                    activity.getString(R.string.invoke_activity_song_error), 0);
                             callback.onCallBack(result.toFailJson());
                             return;
                         }
                         com.alibaba.fastjson.JSONObject activityJson = external.getJSONObject(0);
                         if (activityJson == null || !activityJson.containsKey("activityId")) {
                             ToastUtil2.show(activity,
-                                    activity.getString(StringRes.invoke_activity_song_error), 0);
+                                    activity.getString(R.string.invoke_activity_song_error), 0);
                             callback.onCallBack(result.toFailJson());
                             return;
                         }

@@ -8,7 +8,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.obleria.base.model.UserInfo;
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.conf.Conf;
 import com.vv51.mvbox.dialog.WebViewDialogOpera;
@@ -249,7 +249,7 @@ public class WebLauncherFactory {
                 BaseFragmentActivity currentActivity = VVApplication.getApplicationLike().getCurrentActivity();
                 if(!currentActivity.getVVApplication().getServiceFactory().getServiceProvider(LoginManager.class).hasAnyUserLogin()){
                     if(Const.debugBuild) {
-                        ToastUtil.show(ResourceUtil.getString(StringRes2.user_not_login));
+                        ToastUtil.show(ResourceUtil.getString(R.string.user_not_login));
                     }
                     showUpdateDialog(currentActivity);
                 }else{

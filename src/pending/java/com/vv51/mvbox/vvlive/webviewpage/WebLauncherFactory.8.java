@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 import com.google.gson.Gson;
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.StringIds;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.conf.Conf;
 import com.vv51.mvbox.dialog.WebViewDialogOpera;
@@ -96,7 +96,7 @@ public class WebLauncherFactory {
                 JSONObject json = new JSONObject(data);
 
                 if(ActivityClassFilter.getInstance().isInstance(VVApplication.getApplicationLike().getCurrentActivity())){
-                    ToastUtil.show(StringIds.room_web_not_preview_anim);
+                    ToastUtil.show(R.string.room_web_not_preview_anim);
                 }
 
                 callback.onCallBack(result.toOkJson());
@@ -370,9 +370,9 @@ public class WebLauncherFactory {
             // current at that point.
             final Context context = VVApplication.getApplicationLike().getCurrentActivity();
 
-            DialogActivity.DialogBuilder.create(context.getString(StringIds.real_edit_ok_title),
-                    context.getString(StringIds.real_edit_ok_text), 1)
-                    .setConfirmText(context.getString(StringIds.i_know))
+            DialogActivity.DialogBuilder.create(context.getString(R.string.real_edit_ok_title),
+                    context.getString(R.string.real_edit_ok_text), 1)
+                    .setConfirmText(context.getString(R.string.i_know))
                     .setListener(new DialogListener() {
 
                         @Override
@@ -445,9 +445,9 @@ public class WebLauncherFactory {
                 // is shown, not after the user picks an item.
                 ActionSheetDialog
                         .newInstance()
-                        .addItem(1, ResourceUtil.getString(StringIds.min_video))
-                        .addItem(2, ResourceUtil.getString(StringIds.headphoto_camara))
-                        .addItem(3, ResourceUtil.getString(StringIds.headphoto_dcim))
+                        .addItem(1, ResourceUtil.getString(R.string.min_video))
+                        .addItem(2, ResourceUtil.getString(R.string.headphoto_camara))
+                        .addItem(3, ResourceUtil.getString(R.string.headphoto_dcim))
                         .setListener(new ActionSheetDialog.ActionSheetListener() {
                             @Override
                             public void onItemClicked(ActionSheetDialog dialog, int item, String text) {
@@ -671,7 +671,7 @@ public class WebLauncherFactory {
             if (!status.isNetAvailable()) {
                 ToastUtil2.show(
                         activity,
-                        activity.getString(StringIds.ui_space_no_net),
+                        activity.getString(R.string.ui_space_no_net),
                         0
                 );
                 callback.onCallBack(result.toFailJson());

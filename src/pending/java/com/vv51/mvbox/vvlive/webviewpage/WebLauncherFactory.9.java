@@ -12,7 +12,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.conf.Conf;
 import com.vv51.mvbox.dialog.WebViewDialogOpera;
@@ -635,7 +635,7 @@ public class WebLauncherFactory {
             LoginManager loginManager = VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(LoginManager.class);
             final ShowMaster showMaster = VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(ShowMaster.class);
             if (!loginManager.hasAnyUserLogin()) {
-                ToastUtil2.show(activity, activity.getString(StringRes2.need_login), 0);
+                ToastUtil2.show(activity, activity.getString(R.string.need_login), 0);
                 ActivityUtil.toLogin(activity);
                 callback.onCallBack(result.toFailJson());
 
@@ -645,7 +645,7 @@ public class WebLauncherFactory {
             }
 
             if (DeviceSettings.getInstance().isLiveNotSupported()) {
-                ToastUtil.show(StringRes2.phone_not_support_live);
+                ToastUtil.show(R.string.phone_not_support_live);
 
                 showMaster.setGotoShowActivityStatus(false);
                 callback.onCallBack(result.toFailJson());

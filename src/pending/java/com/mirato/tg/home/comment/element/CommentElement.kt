@@ -30,7 +30,7 @@ import s9.EventCenter2
 import s9.EventCodes
 import s9.KeyboardUtil
 import y2.AppUtil
-import y2.ViewIds
+import com.vv51.mvbox.R
 import z2.CommentListener
 import z2.CommentSubscription
 
@@ -96,9 +96,9 @@ class CommentElement(
         // 绑定帖子信息
         bindPostInfo(elementRootView)
 
-        emptyLayout = elementRootView.findViewById<RelativeLayout>(ViewIds.rl_empty)
-        postCommentView = elementRootView.findViewById<PostCommentView>(ViewIds.rl_post_comment)
-        commentList = elementRootView.findViewById<RecyclerView>(ViewIds.rv_comment)
+        emptyLayout = elementRootView.findViewById<RelativeLayout>(R.id.rl_empty)
+        postCommentView = elementRootView.findViewById<PostCommentView>(R.id.rl_post_comment)
+        commentList = elementRootView.findViewById<RecyclerView>(R.id.rv_comment)
         commentList?.layoutManager = LinearLayoutManager(elementRootView.context)
 
         // 初始化并绑定 Adapter
@@ -179,7 +179,7 @@ class CommentElement(
     }
 
     private fun bindPostInfo(rootView: View) {
-        otherDataTipView = rootView.findViewById<TextView>(ViewIds.tv_other_data_tip)
+        otherDataTipView = rootView.findViewById<TextView>(R.id.tv_other_data_tip)
         // The tip is hidden only for a count of exactly 0; a missing post leaves it visible.
         otherDataTipView?.visibility = if (postEntity?.initCommentCount == 0L) {
             View.GONE
@@ -187,25 +187,25 @@ class CommentElement(
             View.VISIBLE
         }
 
-        postInfoLayout = rootView.findViewById<RelativeLayout>(ViewIds.rl_post_info)
+        postInfoLayout = rootView.findViewById<RelativeLayout>(R.id.rl_post_info)
         // A null caption is not empty here, so the post header stays visible, unlike the
         // isNullOrEmpty check used for the empty state.
         if (postEntity?.caption?.isEmpty() == true) {
             postInfoLayout?.visibility = View.GONE
         } else {
             postInfoLayout?.visibility = View.VISIBLE
-            headImage = rootView.findViewById<ImageContentView>(ViewIds.iv_head)
+            headImage = rootView.findViewById<ImageContentView>(R.id.iv_head)
             headImage?.setOnClickListener { onHeadClick(it) }
             val avatarUrl: String = postEntity?.userInfo?.photo1 ?: ""
             ImageLoader2.load(headImage, avatarUrl, PictureSizeFormatUtil.PictureResolution.SMALL_IMG)
 
-            nameView = rootView.findViewById<TextView>(ViewIds.tv_name)
+            nameView = rootView.findViewById<TextView>(R.id.tv_name)
             nameView?.text = postEntity?.userInfo?.nickName
 
-            timeView = rootView.findViewById<TextView>(ViewIds.tv_time)
+            timeView = rootView.findViewById<TextView>(R.id.tv_time)
             timeView?.text = TimeFormatter.format(postEntity?.createTime ?: 0L)
 
-            contentView = rootView.findViewById<TextView>(ViewIds.tv_content)
+            contentView = rootView.findViewById<TextView>(R.id.tv_content)
             contentView?.text = postEntity?.caption
         }
     }

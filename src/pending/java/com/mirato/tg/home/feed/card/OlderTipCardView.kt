@@ -8,9 +8,7 @@ import android.widget.TextView
 import com.vv51.base.data.ElementData
 import com.vv51.base.util.StringFormatUtil
 import setAssets.AppUtil
-import setAssets.LayoutIds
-import setAssets.StringIds
-import setAssets.ViewIds
+import com.vv51.mvbox.R
 
 class OlderTipCardView(context: Context, attrs: AttributeSet? = null) : BaseCardView(context, attrs) {
 
@@ -20,14 +18,14 @@ class OlderTipCardView(context: Context, attrs: AttributeSet? = null) : BaseCard
     override fun initViews() {
         // Full width; the height follows the inflated content.
         layoutParams = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT)
-        LayoutInflater.from(context).inflate(LayoutIds.view_older_tip_card, this, true).let {
-            tipText = it.findViewById(ViewIds.tv_older)
+        LayoutInflater.from(context).inflate(R.layout.view_older_tip_card, this, true).let {
+            tipText = it.findViewById(R.id.tv_older)
         }
 
         tipText?.setOnClickListener {
             // data is read at click time, so the cursor from the latest bindData is used. An empty
             // string is passed when nothing is bound or the cursor is null.
-            AppUtil.openOlderPosts(StringFormatUtil.getString(StringIds.home_older_posts), data?.lastFollowCursor ?: "")
+            AppUtil.openOlderPosts(StringFormatUtil.getString(R.string.home_older_posts), data?.lastFollowCursor ?: "")
         }
     }
 

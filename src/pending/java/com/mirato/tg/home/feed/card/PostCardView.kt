@@ -16,8 +16,7 @@ import com.vv51.base.data.ElementData
 import com.vv51.base.data.PostType
 import playback.PlaybackTarget
 import favorite.FavoriteListener
-import setAssets.LayoutIds
-import setAssets.ViewIds
+import com.vv51.mvbox.R
 import session.UserSession
 
 /**
@@ -42,28 +41,28 @@ class PostCardView(context: Context, attrs: AttributeSet? = null) : BaseCardView
      * the list.
      */
     override fun initViews() {
-        LayoutInflater.from(context).inflate(LayoutIds.view_post_card, this, true).run {
-            invalidCard = findViewById(ViewIds.invalidCard)
+        LayoutInflater.from(context).inflate(R.layout.view_post_card, this, true).run {
+            invalidCard = findViewById(R.id.invalidCard)
             invalidCard?.let {
                 cards.add(it)
             }
 
-            videoCard = findViewById(ViewIds.videoCard)
+            videoCard = findViewById(R.id.videoCard)
             videoCard?.let {
                 cards.add(it)
             }
 
-            galleryCard = findViewById(ViewIds.galleryCard)
+            galleryCard = findViewById(R.id.galleryCard)
             galleryCard?.let {
                 cards.add(it)
             }
 
-            titleCard = findViewById(ViewIds.titleCard)
+            titleCard = findViewById(R.id.titleCard)
             titleCard?.let {
                 cards.add(it)
             }
 
-            operationCard = findViewById(ViewIds.operationCard)
+            operationCard = findViewById(R.id.operationCard)
             operationCard?.let {
                 cards.add(it)
             }
@@ -72,8 +71,8 @@ class PostCardView(context: Context, attrs: AttributeSet? = null) : BaseCardView
                 it.initViews()
             }
 
-            indicator = findViewById(ViewIds.indicator)
-            favoritePrompt = findViewById(ViewIds.tv_favorite_success_prompt)
+            indicator = findViewById(R.id.indicator)
+            favoritePrompt = findViewById(R.id.tv_favorite_success_prompt)
         }
 
         operationCard?.setFavoriteListener(object : FavoriteListener {

@@ -15,7 +15,7 @@ import com.vv51.imageloader.PictureSizeFormatUtil
 import com.vv51.mvbox.BaseFragmentActivity
 import com.vv51.mvbox.dynamic.detail.views.DynamicNineGridView
 import com.vv51.mvbox.dynamic.preview.DynamicPreviewHelper
-import setAssets.LayoutIds
+import com.vv51.mvbox.R
 
 /**
  * @Description: 作品图片轮播卡片 ViewPager 的 Adapter
@@ -71,7 +71,7 @@ class PostGalleryCardAdapter(val context: Context) : PagerAdapter() {
     }
 
     private fun createImageView(url: String, container: ViewGroup): View {
-        val imageView = LayoutInflater.from(context).inflate(LayoutIds.view_post_gallery_image, container, false) as ImageContentView
+        val imageView = LayoutInflater.from(context).inflate(R.layout.view_post_gallery_image, container, false) as ImageContentView
         ImageLoader2.load(imageView, url, PictureSizeFormatUtil.PictureResolution.BIG_IMG)
         // 设置点击监听器
         val onClickListener = View.OnClickListener {

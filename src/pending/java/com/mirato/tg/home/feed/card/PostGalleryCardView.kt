@@ -12,8 +12,7 @@ import cardlayout.CardLayoutHelper
 import com.vv51.base.data.ElementData
 import com.vv51.base.data.PostFile
 import com.vv51.base.util.ClickUtils
-import setAssets.LayoutIds
-import setAssets.ViewIds
+import com.vv51.mvbox.R
 
 /**
  * Shows a post's media in a ViewPager and keeps only the video on the current page activated.
@@ -42,8 +41,8 @@ class PostGalleryCardView constructor(
         get() = this
 
     override fun initViews() {
-        val root = LayoutInflater.from(context).inflate(LayoutIds.view_post_gallery, this, true)
-        viewPager = root.findViewById(ViewIds.galleryVp)
+        val root = LayoutInflater.from(context).inflate(R.layout.view_post_gallery, this, true)
+        viewPager = root.findViewById(R.id.galleryVp)
         // 设置轮播图
         adapter = PostGalleryCardAdapter(context)
         viewPager?.adapter = adapter

@@ -10,11 +10,7 @@ import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
 import com.vv51.base.data.ElementData
 import com.vv51.mvbox.util.ResourceUtil
-import setAssets.ColorIds
-import setAssets.DrawableIds
-import setAssets.LayoutIds
-import setAssets.StyleableIds
-import setAssets.ViewIds
+import com.vv51.mvbox.R
 
 class PostInvalidCardView : BaseCardView {
     @DrawableRes
@@ -29,17 +25,17 @@ class PostInvalidCardView : BaseCardView {
      * and a top margin of 12.
      */
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
-        val array = context.obtainStyledAttributes(attrs, StyleableIds.PostInvalidCardView)
+        val array = context.obtainStyledAttributes(attrs, R.styleable.PostInvalidCardView)
         invalidDrawable = array.getResourceId(
-            StyleableIds.PostInvalidCardView_invalidDrawable,
-            DrawableIds.ui_personalspace_icon_loseeffectiveness_sun
+            R.styleable.PostInvalidCardView_invalidDrawable,
+            R.drawable.ui_personalspace_icon_loseeffectiveness_sun
         )
         invalidTextColor = array.getColor(
-            StyleableIds.PostInvalidCardView_invalidTextColor,
-            ResourceUtil.getColor(ColorIds.color_000000)
+            R.styleable.PostInvalidCardView_invalidTextColor,
+            ResourceUtil.getColor(R.color.color_000000)
         )
         // getDimension returns pixels, so the 12 fallback is 12 raw pixels, not scaled by density.
-        textMarginTop = array.getDimension(StyleableIds.PostInvalidCardView_textMarginTop, 12f)
+        textMarginTop = array.getDimension(R.styleable.PostInvalidCardView_textMarginTop, 12f)
         // The TypedArray must not be read after recycle, so every value is copied out first.
         array.recycle()
     }
@@ -51,12 +47,12 @@ class PostInvalidCardView : BaseCardView {
 
     override fun initViews() {
         val root =
-            LayoutInflater.from(context).inflate(LayoutIds.view_post_card_invalid, this, true)
+            LayoutInflater.from(context).inflate(R.layout.view_post_card_invalid, this, true)
         // Consume clicks on the invalid card
         root.setOnClickListener {
         }
-        root.findViewById<ImageView>(ViewIds.iv_invalid).setImageResource(invalidDrawable)
-        root.findViewById<TextView>(ViewIds.tv_invalid).apply {
+        root.findViewById<ImageView>(R.id.iv_invalid).setImageResource(invalidDrawable)
+        root.findViewById<TextView>(R.id.tv_invalid).apply {
             setTextColor(invalidTextColor)
             (layoutParams as LinearLayout.LayoutParams).apply {
                 topMargin = textMarginTop.toInt()

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
-import setAssets.LayoutIds
+import com.vv51.mvbox.R
 
 /**
  * Shows one dot per page. The selected dot is marked selected and scaled by 1.17.
@@ -38,7 +38,7 @@ class PostMultipleIndicator : LinearLayout {
         removeAllViews()
         for (i in 0 until count) {
             val view =
-                LayoutInflater.from(context).inflate(LayoutIds.view_post_indicator, this, false)
+                LayoutInflater.from(context).inflate(R.layout.view_post_indicator, this, false)
             updateItemState(view, i == selected)
             addView(view)
         }

@@ -43,7 +43,7 @@ import detect.DetectableView
 import dialog.ConfirmDialogManager
 import event.EventCenter
 import event.EventCode
-import home.R
+import com.vv51.mvbox.R
 import home.checkLogin
 import home.checkLoginOrSkip
 import home.openUserHome

@@ -17,10 +17,7 @@ import confirm.ConfirmDialog
 import dialog.ConfirmDialogManager
 import eventbus.EventCenter2
 import eventbus.EventCodes
-import setAssets.ColorIds
-import setAssets.LayoutIds
-import setAssets.StringIds
-import setAssets.ViewIds
+import com.vv51.mvbox.R
 
 /**
  * @Description : 发布中卡片
@@ -40,14 +37,14 @@ class PostPublishCardView constructor(
     private var publishFlow: PublishFlow? = null
 
     override fun initViews() {
-        val root = inflate(context, LayoutIds.view_post_publish, this)
-        coverImage = root.findViewById(ViewIds.iv_cover)
-        videoIcon = root.findViewById(ViewIds.iv_video)
-        successIcon = root.findViewById(ViewIds.iv_success)
-        contentText = root.findViewById(ViewIds.tv_content)
-        retryButton = root.findViewById(ViewIds.iv_retry)
-        moreButton = root.findViewById(ViewIds.iv_more)
-        divider = root.findViewById(ViewIds.line)
+        val root = inflate(context, R.layout.view_post_publish, this)
+        coverImage = root.findViewById(R.id.iv_cover)
+        videoIcon = root.findViewById(R.id.iv_video)
+        successIcon = root.findViewById(R.id.iv_success)
+        contentText = root.findViewById(R.id.tv_content)
+        retryButton = root.findViewById(R.id.iv_retry)
+        moreButton = root.findViewById(R.id.iv_more)
+        divider = root.findViewById(R.id.line)
         retryButton?.setOnClickListener { retry() }
         moreButton?.setOnClickListener { showMoreMenu() }
     }
@@ -76,10 +73,10 @@ class PostPublishCardView constructor(
 
     private fun abandon() {
         val dialog = ConfirmDialog(
-            StringFormatUtil.getString(StringIds.home_discard_post) + "?",
+            StringFormatUtil.getString(R.string.home_discard_post) + "?",
         )
-            .apply { setPositiveText(StringFormatUtil.getString(StringIds.home_discard)) }
-            .apply { setNegativeText(StringFormatUtil.getString(StringIds.home_cancel)) }
+            .apply { setPositiveText(StringFormatUtil.getString(R.string.home_discard)) }
+            .apply { setNegativeText(StringFormatUtil.getString(R.string.home_cancel)) }
             .apply {
                 // Runs only after the user confirms. The flow is abandoned first, then
                 // POST_DISCARD is posted with the bound element.
@@ -96,15 +93,15 @@ class PostPublishCardView constructor(
     private fun updatePublishState(publishFailed: Boolean) {
         if (publishFailed) {
             successIcon?.visibility = View.GONE
-            contentText?.setTextColor(ColorUtil.getColor(ColorIds.color_737373))
-            contentText?.text = StringFormatUtil.getString(StringIds.home_try_again_later)
+            contentText?.setTextColor(ColorUtil.getColor(R.color.color_737373))
+            contentText?.text = StringFormatUtil.getString(R.string.home_try_again_later)
             retryButton.let { it?.visibility = View.VISIBLE }
             moreButton?.visibility = View.VISIBLE
             divider?.visibility = View.VISIBLE
         } else {
             successIcon?.visibility = View.VISIBLE
-            contentText?.setTextColor(ColorUtil.getColor(ColorIds.color_000000))
-            contentText?.text = StringFormatUtil.getString(StringIds.home_keep_posting)
+            contentText?.setTextColor(ColorUtil.getColor(R.color.color_000000))
+            contentText?.text = StringFormatUtil.getString(R.string.home_keep_posting)
             retryButton?.visibility = View.GONE
             moreButton?.visibility = View.GONE
             divider?.visibility = View.GONE
@@ -131,8 +128,8 @@ class PostPublishCardView constructor(
         // The title is empty. Retry is the positive choice. Discard is the negative choice and
         // opens a second confirmation instead of discarding at once.
         val dialog = ConfirmDialog("")
-            .apply { setPositiveText(StringFormatUtil.getString(StringIds.home_retry_now)) }
-            .apply { setNegativeText(StringFormatUtil.getString(StringIds.home_discard_post)) }
+            .apply { setPositiveText(StringFormatUtil.getString(R.string.home_retry_now)) }
+            .apply { setNegativeText(StringFormatUtil.getString(R.string.home_discard_post)) }
             .apply {
                 setPositiveAction(this@PostPublishCardView::retry)
             }

@@ -32,12 +32,7 @@ import xw.RequestCallback
 import y2.AppUtil
 import y2.AppUtil.checkLogin
 import y2.AppUtil.visible
-import y2.ColorIds
-import y2.DrawableIds
-import y2.IconIds
-import y2.LayoutIds
-import y2.StringIds
-import y2.ViewIds
+import com.vv51.mvbox.R
 import b3.PostDialogHelper
 import l3.ReportHelper
 import java.util.ArrayList
@@ -84,15 +79,15 @@ class PostTitleCardView(context: Context, attributeSet: AttributeSet?) : BaseCar
             followView?.visibility = INVISIBLE
         }
         if (isVideo()) {
-            nameView?.setTextColor(context.resources.getColor(ColorIds.color_000000_night))
-            moreView?.setImageResource(IconIds.ui_home_icon_moreblack_nor_night)
-            followView?.setBackgroundResource(DrawableIds.post_follow_bg_video)
-            followView?.setTextColor(context.resources.getColor(ColorIds.color_000000_night))
+            nameView?.setTextColor(context.resources.getColor(R.color.color_000000_night))
+            moreView?.setImageResource(R.drawable.ui_home_icon_moreblack_nor_night)
+            followView?.setBackgroundResource(R.drawable.post_follow_bg_video)
+            followView?.setTextColor(context.resources.getColor(R.color.color_000000_night))
         } else {
-            nameView?.setTextColor(ThemeResources.getColor(ColorIds.color_000000))
+            nameView?.setTextColor(ThemeResources.getColor(R.color.color_000000))
             moreView?.setImageDrawable(ThemeResources.getDrawable("ui_home_icon_moreblack_nor"))
             followView?.setBackgroundDrawable(ThemeResources.getDrawable("post_follow_bg"))
-            followView?.setTextColor(ThemeResources.getColor(ColorIds.color_000000))
+            followView?.setTextColor(ThemeResources.getColor(R.color.color_000000))
         }
         nameView?.visible(!isVideo())
         moreView?.visible(!isVideo())
@@ -104,13 +99,13 @@ class PostTitleCardView(context: Context, attributeSet: AttributeSet?) : BaseCar
     }
 
     override fun initViews() {
-        val rootView = LayoutInflater.from(context).inflate(LayoutIds.view_post_title_card, this, true)
-        avatarView = rootView.findViewById(ViewIds.iv_user)
-        nameView = rootView.findViewById(ViewIds.tv_name)
+        val rootView = LayoutInflater.from(context).inflate(R.layout.view_post_title_card, this, true)
+        avatarView = rootView.findViewById(R.id.iv_user)
+        nameView = rootView.findViewById(R.id.tv_name)
         nameView?.setOnClickListener { openUserProfile() }
-        followView = rootView.findViewById(ViewIds.tv_follow)
+        followView = rootView.findViewById(R.id.tv_follow)
         followView?.setOnClickListener { toggleFollow() }
-        moreView = rootView.findViewById(ViewIds.iv_more)
+        moreView = rootView.findViewById(R.id.iv_more)
         moreView?.setOnClickListener { showMoreMenu() }
     }
 
@@ -153,14 +148,14 @@ class PostTitleCardView(context: Context, attributeSet: AttributeSet?) : BaseCar
                     if (hadFollow) {
                         ToastManager.show {
                             setActivity(VVApplication.getApplicationLike().currentActivity)
-                            setText(StringFormatUtil.getFormattedString(StringIds.home_unfollowing_user, post?.userInfo?.nickName))
+                            setText(StringFormatUtil.getFormattedString(R.string.home_unfollowing_user, post?.userInfo?.nickName))
                             setDuration(Toast.LENGTH_SHORT)
                             setGravity(Gravity.CENTER_VERTICAL)
                         }
                     } else {
                         ToastManager.show {
                             setActivity(VVApplication.getApplicationLike().currentActivity)
-                            setText(StringFormatUtil.getFormattedString(StringIds.home_following_user, post?.userInfo?.nickName))
+                            setText(StringFormatUtil.getFormattedString(R.string.home_following_user, post?.userInfo?.nickName))
                             setDuration(Toast.LENGTH_SHORT)
                             setGravity(Gravity.CENTER_VERTICAL)
                         }
@@ -179,9 +174,9 @@ class PostTitleCardView(context: Context, attributeSet: AttributeSet?) : BaseCar
 
     private fun setFollowState(relation: Int?) {
         if (Relation.isFollowedOrFriend(relation)) {
-            followView?.text = StringFormatUtil.getString(StringIds.home_following)
+            followView?.text = StringFormatUtil.getString(R.string.home_following)
         } else {
-            followView?.text = StringFormatUtil.getString(StringIds.home_follow)
+            followView?.text = StringFormatUtil.getString(R.string.home_follow)
         }
         if (followView?.visibility != View.VISIBLE) {
             followView?.visibility = View.VISIBLE
@@ -195,8 +190,8 @@ class PostTitleCardView(context: Context, attributeSet: AttributeSet?) : BaseCar
             // Menu items depend on ownership: another author's post offers report and, when
             // followed, unfollow; the viewer's own post offers only delete.
             if (post?.userId != UserSession.getUserInfo()?.userId) {
-                this.add(DialogItem(StringFormatUtil.getString(StringIds.home_report)).run {
-                    this.icon = IconIds.ui_reels_icon_report_nor
+                this.add(DialogItem(StringFormatUtil.getString(R.string.home_report)).run {
+                    this.icon = R.drawable.ui_reels_icon_report_nor
                     this.onClick = onClick@{
                         if (this@PostTitleCardView.checkLogin(false)) {
                             return@onClick
@@ -209,8 +204,8 @@ class PostTitleCardView(context: Context, attributeSet: AttributeSet?) : BaseCar
                 })
             }
             if (Relation.isFollowedOrFriend(post?.userInfo?.relation) && post?.userId != UserSession.getUserInfo()?.userId) {
-                this.add(DialogItem(StringFormatUtil.getString(StringIds.home_unfollow)).run {
-                    icon = IconIds.ui_home_icon_unfollow
+                this.add(DialogItem(StringFormatUtil.getString(R.string.home_unfollow)).run {
+                    icon = R.drawable.ui_home_icon_unfollow
                     onClick = {
                         toggleFollow()
                     }
@@ -219,8 +214,8 @@ class PostTitleCardView(context: Context, attributeSet: AttributeSet?) : BaseCar
             }
 
             if (post?.userId == UserSession.getUserInfo()?.userId) {
-                this.add(DialogItem(StringFormatUtil.getString(StringIds.home_delete)).run {
-                    icon = IconIds.ui_reels_icon_delete_nor
+                this.add(DialogItem(StringFormatUtil.getString(R.string.home_delete)).run {
+                    icon = R.drawable.ui_reels_icon_delete_nor
                     onClick = {
                         deletePost()
                     }

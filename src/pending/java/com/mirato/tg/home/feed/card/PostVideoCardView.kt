@@ -31,9 +31,7 @@ import m3.PlayerCallbackAdapter
 import oa.ImageSize
 import s9.EventCenter2
 import s9.EventCodes
-import setAssets.DrawableIds
-import setAssets.LayoutIds
-import setAssets.ViewIds
+import com.vv51.mvbox.R
 
 /**
  * Feed card that plays one file of a post. activate() creates a player and deactivate() drops it.
@@ -88,13 +86,13 @@ class PostVideoCardView constructor(
     }
 
     override fun initViews() {
-        val view = LayoutInflater.from(context).inflate(LayoutIds.view_post_video, this, true)
-        videoContainer = view.findViewById(ViewIds.video_container)
-        coverView = view.findViewById(ViewIds.video_cover)
-        completeContainer = view.findViewById(ViewIds.complete_container)
-        watchMoreView = view.findViewById(ViewIds.tv_watch_more)
-        watchAgainView = view.findViewById(ViewIds.tv_watch_again)
-        volumeView = view.findViewById(ViewIds.iv_volume)
+        val view = LayoutInflater.from(context).inflate(R.layout.view_post_video, this, true)
+        videoContainer = view.findViewById(R.id.video_container)
+        coverView = view.findViewById(R.id.video_cover)
+        completeContainer = view.findViewById(R.id.complete_container)
+        watchMoreView = view.findViewById(R.id.tv_watch_more)
+        watchAgainView = view.findViewById(R.id.tv_watch_again)
+        volumeView = view.findViewById(R.id.iv_volume)
 
         watchAgainView.setOnClickListener {
             activate()
@@ -225,9 +223,9 @@ class PostVideoCardView constructor(
      */
     private fun setPlayerMute(it: Boolean) {
         if (it) {
-            volumeView.setImageResource(DrawableIds.ui_home_icon_notelesssmall_nor)
+            volumeView.setImageResource(R.drawable.ui_home_icon_notelesssmall_nor)
         } else {
-            volumeView.setImageResource(DrawableIds.ui_home_icon_sonancesmall_nor)
+            volumeView.setImageResource(R.drawable.ui_home_icon_sonancesmall_nor)
         }
         player?.setVolume(if (it) 0f else 1f)
     }

@@ -19,9 +19,7 @@ import com.vv51.mvbox.VVApplication
 import hn0.DensityUtils
 import ku0.c_2
 import oa.HierarchyBuilder
-import setAssets.DrawableIds
-import setAssets.LayoutIds
-import setAssets.ViewIds
+import com.vv51.mvbox.R
 import wj.MoreRecommendRoomEvent
 
 /**
@@ -36,9 +34,9 @@ class RecommendRoomCardView constructor(context: Context, attrs: AttributeSet? =
 
     override fun initViews() {
         val view =
-            LayoutInflater.from(context).inflate(LayoutIds.view_recommend_room_card, this, true)
+            LayoutInflater.from(context).inflate(R.layout.view_recommend_room_card, this, true)
 
-        view.findViewById<View>(ViewIds.more_recommend_room_iv).setOnClickListener {
+        view.findViewById<View>(R.id.more_recommend_room_iv).setOnClickListener {
             onMoreClick(it)
         }
 
@@ -46,7 +44,7 @@ class RecommendRoomCardView constructor(context: Context, attrs: AttributeSet? =
 
         roomAdapter = RoomAdapter()
 
-        view.findViewById<RecyclerView>(ViewIds.recommend_room_rv).also {
+        view.findViewById<RecyclerView>(R.id.recommend_room_rv).also {
             it.layoutManager = LinearLayoutManager(it.context, LinearLayoutManager.HORIZONTAL, false)
             it.adapter = roomAdapter
             it.addItemDecoration(RoomSpacingDecoration(spacing))
@@ -82,7 +80,7 @@ class RecommendRoomCardView constructor(context: Context, attrs: AttributeSet? =
             val iconSize = DensityUtils.dp2px(parent.context, 40f)
             iconView.layoutParams = ViewGroup.LayoutParams(iconSize, iconSize)
             val builder = HierarchyBuilder()
-            val avatarRes = DrawableIds.ui_default_avatar
+            val avatarRes = R.drawable.ui_default_avatar
             builder.setPlaceholderImage(avatarRes)
             builder.setFailureImage(avatarRes)
             builder.setCornerRadius(iconSize / 2)

@@ -2,7 +2,7 @@ package com.mirato.tg.home.feed.card
 
 import android.content.Context
 import android.util.AttributeSet
-import setAssets.LayoutIds
+import com.vv51.mvbox.R
 
 /**
  * Same behaviour as SuggestTipCardView with a different layout. Views it lacks stay null and their
@@ -11,5 +11,5 @@ import setAssets.LayoutIds
 class StickTipCardView constructor(context: Context, attrs: AttributeSet? = null) :
     SuggestTipCardView(context, attrs) {
 
-    override fun getLayout(): Int = LayoutIds.view_stick_tip_card
+    override fun getLayout(): Int = R.layout.view_stick_tip_card
 }

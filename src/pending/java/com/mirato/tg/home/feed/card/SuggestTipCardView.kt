@@ -10,9 +10,7 @@ import com.mirato.tg.home.feed.data.SuggestTipData
 import com.vv51.base.data.ElementData
 import com.vv51.base.util.StringFormatUtil
 import setAssets.AppUtil
-import setAssets.LayoutIds
-import setAssets.StringIds
-import setAssets.ViewIds
+import com.vv51.mvbox.R
 
 /**
  * Tip card that exposes its bound element through SuggestTipProvider.
@@ -47,21 +45,21 @@ open class SuggestTipCardView constructor(
     override fun initViews() {
         // The layout comes from getLayout, so subclasses swap it while sharing these view ids.
         val view = LayoutInflater.from(context).inflate(getLayout(), this, true)
-        suggestLayout = view.findViewById(ViewIds.suggestView)
+        suggestLayout = view.findViewById(R.id.suggestView)
         suggestLayout?.setOnClickListener { onSuggestClick(it) }
 
-        suggestText = view.findViewById(ViewIds.tv_suggest)
+        suggestText = view.findViewById(R.id.tv_suggest)
 
-        olderView = view.findViewById(ViewIds.tv_older)
+        olderView = view.findViewById(R.id.tv_older)
         olderView?.setOnClickListener {
             onOlderClick(it)
         }
     }
 
-    open fun getLayout(): Int = LayoutIds.view_suggest_tip_card
+    open fun getLayout(): Int = R.layout.view_suggest_tip_card
 
     private fun onOlderClick(it: View) {
-        val title = StringFormatUtil.getString(StringIds.home_older_posts)
+        val title = StringFormatUtil.getString(R.string.home_older_posts)
         AppUtil.showOlderPosts(
             title,
             data?.lastFollowCursor ?: ""

@@ -43,7 +43,7 @@ import homerouter.IHomeRouterService
 import listener.RefreshStateListener
 import refresh.RefreshHeader
 import refresh.RefreshLayout
-import resource.R
+import com.vv51.mvbox.R
 import resource.ToastUtil
 import router.ServiceRouter
 import session.UserSession

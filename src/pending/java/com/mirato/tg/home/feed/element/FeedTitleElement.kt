@@ -20,8 +20,7 @@ import s9.EventCenter2
 import s9.EventCenter2.EventListener
 import s9.EventCodes
 import y2.AppUtil
-import y2.ColorIds
-import y2.StringIds
+import com.vv51.mvbox.R
 
 /**
  * Title bar for the feed page. Title, target user and whether to offer a follow button come from
@@ -54,7 +53,7 @@ class FeedTitleElement(
             }
             if (showFollow) {
                 endTv.typeface = Typeface.DEFAULT_BOLD
-                setEndTextColor(ColorIds.color_0098FD)
+                setEndTextColor(R.color.color_0098FD)
                 setEndViewClickListener {
                     // Repeated fast taps are dropped; a null view still dispatches.
                     if (it != null && AppUtil.isFastClick(it)) {
@@ -87,7 +86,7 @@ class FeedTitleElement(
                 if (relation == Relation.FOLLOWED.relation || relation == Relation.FRIEND.relation) {
                     titleBar.setEndText("")
                 } else {
-                    titleBar.setEndText(StringFormatUtil.getString(StringIds.home_follow))
+                    titleBar.setEndText(StringFormatUtil.getString(R.string.home_follow))
                 }
             }
         }
@@ -109,7 +108,7 @@ class FeedTitleElement(
 
     override fun doBuild2(uiState: FeedTitleState) {
         if (uiState.showFollow) {
-            titleBar.setEndText(StringFormatUtil.getString(StringIds.home_follow))
+            titleBar.setEndText(StringFormatUtil.getString(R.string.home_follow))
         } else {
             titleBar.setEndText("")
         }

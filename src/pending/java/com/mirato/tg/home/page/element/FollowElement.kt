@@ -9,7 +9,7 @@ import com.vv51.base.mvi.BaseViewModel
 import com.vv51.base.util.StringFormatUtil
 import follow.FollowIntent
 import follow.FollowUiState
-import common.StringIds
+import com.vv51.mvbox.R
 import common.isFastDoubleClick
 import session.UserSession
 
@@ -48,9 +48,9 @@ class FollowElement(owner: ViewModelStoreOwner, rootView: View, map: Map<String,
         // Writing the relation back onto the post means the next click sends the current state.
         post?.userInfo?.relation = uiState.relation
         if (Relation.isFollowing(uiState.relation)) {
-            followTextView?.text = StringFormatUtil.getString(StringIds.home_following)
+            followTextView?.text = StringFormatUtil.getString(R.string.home_following)
         } else {
-            followTextView?.text = StringFormatUtil.getString(StringIds.home_follow)
+            followTextView?.text = StringFormatUtil.getString(R.string.home_follow)
         }
     }
 }

@@ -17,7 +17,7 @@ import ta.PlayControlCallback
 import ta.PlayControlCallback.ChorusDataListener
 import xv.ApiRequest
 import xw.ApiCallback
-import y2.StringIds
+import com.vv51.mvbox.R
 
 /**
  * Holds the relation between the viewer and the post's author, and follows or unfollows that
@@ -99,7 +99,7 @@ class FollowViewModel(map: Map<String, Any?>) :
             listener.attachActivity(VVApplication.getApplicationLike().currentActivity)
             listener.setMessage(
                 StringFormatUtil.format(
-                    StringIds.home_unfollowing_user,
+                    R.string.home_unfollowing_user,
                     viewModel.entity?.userInfo?.nickName
                 )
             )
@@ -119,7 +119,7 @@ class FollowViewModel(map: Map<String, Any?>) :
             listener.attachActivity(VVApplication.getApplicationLike().currentActivity)
             listener.setMessage(
                 StringFormatUtil.format(
-                    StringIds.home_following_user,
+                    R.string.home_following_user,
                     viewModel.entity?.userInfo?.nickName
                 )
             )

@@ -12,7 +12,7 @@ import com.vv51.base.util.StringUtils
 import k3.LikeIntent
 import k3.LikeUiState
 import y2.AppUtil
-import y2.ViewIds
+import com.vv51.mvbox.R
 
 class PostLikeElement(owner: ViewModelStoreOwner, rootView: View, map: Map<String, Any>) :
     BaseUiElement<LikeUiState>(owner, rootView, map) {
@@ -25,9 +25,9 @@ class PostLikeElement(owner: ViewModelStoreOwner, rootView: View, map: Map<Strin
     private var post: PostEntity? = null
 
     override fun doSetupView2(elementRootView: View) {
-        likeIconView = elementRootView.findViewById(ViewIds.video_like_iv)
-        likeAnimView = elementRootView.findViewById(ViewIds.video_like_anim_iv)
-        likeCountView = elementRootView.findViewById(ViewIds.video_like_count)
+        likeIconView = elementRootView.findViewById(R.id.video_like_iv)
+        likeAnimView = elementRootView.findViewById(R.id.video_like_anim_iv)
+        likeCountView = elementRootView.findViewById(R.id.video_like_count)
 
         elementRootView.setOnClickListener { v -> onLikeClick(v) }
 

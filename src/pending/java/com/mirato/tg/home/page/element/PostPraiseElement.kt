@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.R
+import com.vv51.mvbox.R
 import app.isFastClick
 import app.openUserPage
 import com.obleria.base.model.Praise

@@ -2,7 +2,7 @@ package com.mirato.tg.home.page.element
 
 import android.widget.Toast
 import api.PostApi
-import app.R
+import com.vv51.mvbox.R
 import app.showToast
 import callback.RequestCallback
 import com.obleria.base.model.Praise

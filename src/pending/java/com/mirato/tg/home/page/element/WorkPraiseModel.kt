@@ -17,7 +17,7 @@ import rx.android.schedulers.AndroidSchedulers
 import eventbus.EventCenter2
 import eventbus.EventCodes
 import setAssets.AppUtil
-import setAssets.StringIds
+import com.vv51.mvbox.R
 import follow.RelationRequest
 import callback.RelationCallback
 
@@ -90,8 +90,8 @@ class WorkPraiseModel(
             // This cast holds because handleIntent creates this observer only for a FollowIntent.
             val data1 = uiIntent as FollowIntent
             val message = if (data1.relation == Relation.NONE.relation || data1.relation == Relation.FANS.relation)
-                StringIds.home_following_user
-            else StringIds.home_unfollowing_user
+                R.string.home_following_user
+            else R.string.home_unfollowing_user
             val activity = VVApplication.getApplicationLike().currentActivity
             val showStr = StringFormatUtil.formatString(message, data1.userName)
             AppUtil.showToast(activity, showStr)

@@ -11,10 +11,7 @@ import android.widget.TextView;
 import com.vv51.base.util.StringFormatUtil;
 import com.vv51.imageloader.ImageContentView;
 import com.vv51.imageloader.ImageLoader2;
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.repository.entities.http.IRecvComment;
 import com.vv51.mvbox.repository.entities.http.RecvCcommnetResutltRsp;
 import com.vv51.mvbox.society.SocietyNav;
@@ -39,7 +36,7 @@ public class CommentsRecyclerAdapter extends BaseRecyclerAdapter<RecvCcommnetRes
     protected BeautyShapeItem replyListener;
 
     protected CommentsRecyclerAdapter() {
-        super(LayoutRes2.item_comments_recycler_view);
+        super(R.layout.item_comments_recycler_view);
     }
 
     public void setReplyListener(BeautyShapeItem replyListener) {
@@ -53,11 +50,11 @@ public class CommentsRecyclerAdapter extends BaseRecyclerAdapter<RecvCcommnetRes
 
         public ViewHolder(View itemView) {
             super(itemView);
-            iconView = (ImageContentView) findView(IdRes2.icv_icon);
-            nameView = (TextView) findView(IdRes2.tv_name);
-            coverView = (ImageContentView) findView(IdRes2.icv_cover);
+            iconView = (ImageContentView) findView(R.id.icv_icon);
+            nameView = (TextView) findView(R.id.tv_name);
+            coverView = (ImageContentView) findView(R.id.icv_cover);
 
-            setOnChildClickListener(IdRes2.tv_reply, this::onReplyClick);
+            setOnChildClickListener(R.id.tv_reply, this::onReplyClick);
             iconView.setOnClickListener(this::onIconClick);
             itemView.setOnClickListener(this::onItemClick);
         }
@@ -80,9 +77,9 @@ public class CommentsRecyclerAdapter extends BaseRecyclerAdapter<RecvCcommnetRes
             String name1 = uiDataSource.getNickName();
             long date = data.getCreateTime();
 
-            nameView.setTextColor(ResourceUtil.getColor(ColorRes2.black));
+            nameView.setTextColor(ResourceUtil.getColor(R.color.black));
 
-            String text = ResourceUtil.getFormattedString(StringRes2.im_commented_you, name1, uiDataSource.getContent());
+            String text = ResourceUtil.getFormattedString(R.string.im_commented_you, name1, uiDataSource.getContent());
             // Emoji are drawn at 1.2 times the text size, rounded up. A 14px text gives ceil(16.8)
             // = 17px.
             Spannable spannableText = ExpressionManager.getInstance(null)
@@ -90,7 +87,7 @@ public class CommentsRecyclerAdapter extends BaseRecyclerAdapter<RecvCcommnetRes
 
             // Its length is used only to find where the comment content starts in the formatted
             // text.
-            String wholeText = ResourceUtil.getString(StringRes2.im_commented_you_comment);
+            String wholeText = ResourceUtil.getString(R.string.im_commented_you_comment);
             SpannableStringBuilder nameStr = new SpannableStringBuilder(spannableText);
             // Marks the end of the message, before the time suffix is appended.
             int len = nameStr.length();
@@ -101,7 +98,7 @@ public class CommentsRecyclerAdapter extends BaseRecyclerAdapter<RecvCcommnetRes
             // 15-char phrase, this is 18 up to len.
             nameStr.setSpan(new StyleSpan(Typeface.BOLD), name1.length() + wholeText.length(), len, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             // The appended time is shown in gray.
-            nameStr.setSpan(new ForegroundColorSpan(ResourceUtil.getColor(ColorRes2.color_737373)),
+            nameStr.setSpan(new ForegroundColorSpan(ResourceUtil.getColor(R.color.color_737373)),
                     len, nameStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             nameView.setText(nameStr);
 

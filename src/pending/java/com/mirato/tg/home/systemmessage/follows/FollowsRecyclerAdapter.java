@@ -12,11 +12,7 @@ import com.mirato.tg.home.page.element.Relation;
 import com.vv51.base.util.StringFormatUtil;
 import com.vv51.imageloader.ImageContentView;
 import com.vv51.imageloader.ImageLoader2;
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.society.SocietyNav;
 import com.vv51.mvbox.util.NetworkUtils;
 import com.vv51.mvbox.util.ResourceUtil;
@@ -40,7 +36,7 @@ public class FollowsRecyclerAdapter extends BaseRecyclerAdapter<FollowingListIte
     private ContactTable followListener;
 
     protected FollowsRecyclerAdapter() {
-        super(LayoutRes2.item_follows_recycler_view);
+        super(R.layout.item_follows_recycler_view);
     }
 
     public void setFollowListener(ContactTable followListener) {
@@ -55,9 +51,9 @@ public class FollowsRecyclerAdapter extends BaseRecyclerAdapter<FollowingListIte
 
         public ViewHolder(View itemView) {
             super(itemView);
-            iconView = (ImageContentView) findView(IdRes2.icv_icon);
-            nameView = (TextView) findView(IdRes2.tv_name);
-            followButton = (TextView) findView(IdRes2.tv_follow);
+            iconView = (ImageContentView) findView(R.id.icv_icon);
+            nameView = (TextView) findView(R.id.tv_name);
+            followButton = (TextView) findView(R.id.tv_follow);
 
             iconView.setOnClickListener(this::onIconClick);
             itemView.setOnClickListener(this::onItemClick);
@@ -120,13 +116,13 @@ public class FollowsRecyclerAdapter extends BaseRecyclerAdapter<FollowingListIte
          */
         private void updateFollowButton() {
             if (isFollowing(item.getRelation())) {
-                followButton.setTextColor(ResourceUtil.getColor(ColorRes2.black));
-                followButton.setBackgroundResource(DrawableRes2.shape_efefef_8);
-                followButton.setText(ResourceUtil.getString(StringRes2.i18n_Following));
+                followButton.setTextColor(ResourceUtil.getColor(R.color.black));
+                followButton.setBackgroundResource(R.drawable.shape_efefef_8);
+                followButton.setText(ResourceUtil.getString(R.string.i18n_Following));
             } else {
-                followButton.setBackgroundResource(DrawableRes2.shape_0098fd_8);
-                followButton.setTextColor(ResourceUtil.getColor(ColorRes2.color_efefef));
-                followButton.setText(ResourceUtil.getString(StringRes2.i18n_Follow));
+                followButton.setBackgroundResource(R.drawable.shape_0098fd_8);
+                followButton.setTextColor(ResourceUtil.getColor(R.color.color_efefef));
+                followButton.setText(ResourceUtil.getString(R.string.i18n_Follow));
             }
         }
 
@@ -134,7 +130,7 @@ public class FollowsRecyclerAdapter extends BaseRecyclerAdapter<FollowingListIte
             // A null code means the request failed. A toast is shown and the item keeps its old
             // relation.
             if (sourceId == null) {
-                ToastUtil2.showToast(StringRes2.http_network_failure);
+                ToastUtil2.showToast(R.string.http_network_failure);
                 return;
             }
 
@@ -150,7 +146,7 @@ public class FollowsRecyclerAdapter extends BaseRecyclerAdapter<FollowingListIte
         protected void onBindData(FollowingListItem data, int position) {
             String name1 = data.getNickName();
             long date = data.getOpsTime();
-            String text = ResourceUtil.getFormattedString(StringRes2.im_started_following_you, name1);
+            String text = ResourceUtil.getFormattedString(R.string.im_started_following_you, name1);
 
             SpannableStringBuilder nameStr = new SpannableStringBuilder(text);
             int len = nameStr.length();
@@ -159,7 +155,7 @@ public class FollowsRecyclerAdapter extends BaseRecyclerAdapter<FollowingListIte
             // Assumes the formatted text starts with the nickname. For "Ann started following
             // you", 0 to 3 is bolded.
             nameStr.setSpan(new StyleSpan(Typeface.BOLD), 0, name1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            nameStr.setSpan(new ForegroundColorSpan(ResourceUtil.getColor(ColorRes2.color_737373)),
+            nameStr.setSpan(new ForegroundColorSpan(ResourceUtil.getColor(R.color.color_737373)),
                     len, nameStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             nameView.setText(nameStr);
 

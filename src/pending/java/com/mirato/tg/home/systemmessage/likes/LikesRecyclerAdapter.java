@@ -12,10 +12,7 @@ import com.vv51.base.data.PostType;
 import com.vv51.base.util.StringFormatUtil;
 import com.vv51.imageloader.ImageContentView;
 import com.vv51.imageloader.ImageLoader2;
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.repository.entities.http.IRecvPraise;
 import com.vv51.mvbox.repository.entities.http.RecvPraiseRsp;
 import com.vv51.mvbox.society.SocietyNav;
@@ -34,7 +31,7 @@ import ur.CountFormatUtil;
  */
 public class LikesRecyclerAdapter extends BaseRecyclerAdapter<RecvPraiseRsp.PraisesBean, LikesRecyclerAdapter.ViewHolder> {
     protected LikesRecyclerAdapter() {
-        super(LayoutRes2.item_likes_recycler_view);
+        super(R.layout.item_likes_recycler_view);
     }
 
     static class ViewHolder extends BaseViewHolder<RecvPraiseRsp.PraisesBean> {
@@ -45,9 +42,9 @@ public class LikesRecyclerAdapter extends BaseRecyclerAdapter<RecvPraiseRsp.Prai
 
         public ViewHolder(View itemView) {
             super(itemView);
-            iconView = (ImageContentView) findView(IdRes2.icv_icon);
-            nameView = (TextView) findView(IdRes2.tv_name);
-            coverView = (ImageContentView) findView(IdRes2.icv_cover);
+            iconView = (ImageContentView) findView(R.id.icv_icon);
+            nameView = (TextView) findView(R.id.tv_name);
+            coverView = (ImageContentView) findView(R.id.icv_cover);
             iconView.setOnClickListener(this::onIconClick);
             itemView.setOnClickListener(this::onItemClick);
         }
@@ -78,11 +75,11 @@ public class LikesRecyclerAdapter extends BaseRecyclerAdapter<RecvPraiseRsp.Prai
 
             String text;
             if (postType == PostType.VIDEO.getValue()) {
-                text = ResourceUtil.getString(StringRes2.im_liked_you, nickName);
+                text = ResourceUtil.getString(R.string.im_liked_you, nickName);
             } else if (postType == PostType.IMAGE_SINGLE.getValue()) {
-                text = ResourceUtil.getString(StringRes2.im_liked_you_photo, nickName);
+                text = ResourceUtil.getString(R.string.im_liked_you_photo, nickName);
             } else {
-                text = ResourceUtil.getString(StringRes2.im_liked_you_post, nickName);
+                text = ResourceUtil.getString(R.string.im_liked_you_post, nickName);
             }
             // The leading space separates the time from the sentence in front of it.
             String time = StringFormatUtil.format(" %s", CountFormatUtil.format(createTime));
@@ -97,7 +94,7 @@ public class LikesRecyclerAdapter extends BaseRecyclerAdapter<RecvPraiseRsp.Prai
             // characters would be bolded.
             spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), 0, nickName.length(),
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableStringBuilder.setSpan(new ForegroundColorSpan(ResourceUtil.getColor(ColorRes2.color_737373)),
+            spannableStringBuilder.setSpan(new ForegroundColorSpan(ResourceUtil.getColor(R.color.color_737373)),
                     index, spannableStringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             nameView.setText(spannableStringBuilder);

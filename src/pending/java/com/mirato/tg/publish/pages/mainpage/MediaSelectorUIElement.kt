@@ -18,7 +18,7 @@ import com.vv51.base.mvi.BaseUiElement
 import com.vv51.base.mvi.BaseViewModel
 import com.vv51.base.util.MediaBean
 import com.vv51.base.util.StringFormatUtil
-import publish.R
+import com.vv51.mvbox.R
 import mediaselect.DurationFormatter
 import mediaselect.SelectItemIntent
 import dialog.ConfirmDialogManager

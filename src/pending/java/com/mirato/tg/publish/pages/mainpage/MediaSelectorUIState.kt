@@ -2,7 +2,7 @@ package com.mirato.tg.publish.pages.mainpage
 
 import ui.UiState
 import com.vv51.base.util.MediaBean
-import publishres.StringIds
+import com.vv51.mvbox.R
 
 /**
  * @Description : 媒体选择器ViewModel的UIState
@@ -20,10 +20,10 @@ data class MediaSelectorUIState(val dataList: List<MediaBean>, val loadCate: Loa
      * value is a string resource id used as the label. ALL and EMPTY share the gallery label.
      */
     enum class LoadCate(val value: Int) {
-        PHOTO(StringIds.publish_photos),
-        VIDEO(StringIds.publish_videos),
-        ALL(StringIds.publish_gallery),
-        EMPTY(StringIds.publish_gallery)
+        PHOTO(R.string.publish_photos),
+        VIDEO(R.string.publish_videos),
+        ALL(R.string.publish_gallery),
+        EMPTY(R.string.publish_gallery)
         ;
     }
 }

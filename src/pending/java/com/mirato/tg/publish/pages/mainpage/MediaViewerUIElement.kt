@@ -25,7 +25,7 @@ import com.vv51.mvbox.util.Pair2
 import com.vv51.ins.ui.photoview.PhotoView
 import com.vv51.mediatool.MediaTools
 import com.vv51.mvbox.util.BitmapUtil
-import resource.R
+import com.vv51.mvbox.R
 import crop.CropCalculator
 import publishutil.PublishUtils
 import kotlinx.coroutines.Dispatchers

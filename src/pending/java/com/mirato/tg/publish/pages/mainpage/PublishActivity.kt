@@ -6,8 +6,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.vv51.mvbox.BaseSkinActivity
 import com.vv51.mvbox.util.statusbar.StatusBarStyle
 import com.vv51.mvbox.util.statusbar.StatusBarType
-import publishres.LayoutIds
-import publishres.ViewIds
+import com.vv51.mvbox.R
 import publishui.MediaSelectorFragment
 
 //发布的默认跳转界面
@@ -18,7 +17,7 @@ class PublishActivity : BaseSkinActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setContentView(LayoutIds.publish_activity)
+        setContentView(R.layout.publish_activity)
 
         val fragment: Fragment = MediaSelectorFragment()
         val bundle = Bundle()
@@ -27,7 +26,7 @@ class PublishActivity : BaseSkinActivity() {
         fragment.arguments = bundle
         // commitAllowingStateLoss lets the add proceed even after state is saved, but the
         // transaction may then be lost on restore.
-        supportFragmentManager.beginTransaction().add(ViewIds.fragment_container, fragment).commitAllowingStateLoss()
+        supportFragmentManager.beginTransaction().add(R.id.fragment_container, fragment).commitAllowingStateLoss()
         active = true
     }
 

@@ -14,7 +14,7 @@ import com.vv51.mvbox.event.EventId
 import com.vv51.mvbox.util.mvi.CommonElement
 import events.EventArgs
 import events.EventListener
-import res.ViewIdConstants
+import com.vv51.mvbox.R
 import room.CreateRoomRefreshIntent
 import uistate.UiState
 
@@ -57,7 +57,7 @@ class HomeCreateRoomUiElement(
     private var headerView: HomeRoomTopHeaderView? = null
 
     override fun doSetupView2(elementRootView: View) {
-        setHeaderView(elementRootView.findViewById<View>(ViewIdConstants.room_top_header_view) as HomeRoomTopHeaderView)
+        setHeaderView(elementRootView.findViewById<View>(R.id.room_top_header_view) as HomeRoomTopHeaderView)
     }
 
     override fun createViewModel(paramsMap: Map<String, *>): BaseViewModel<UiState<RoomInfoEntity>> {

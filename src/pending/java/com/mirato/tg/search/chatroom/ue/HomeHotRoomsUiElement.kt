@@ -27,8 +27,7 @@ import ku0.c_2
 import logging.Logger
 import navigation.PageNavigator
 import paging.AlbumCompileView
-import res.StringIds
-import res.ViewIdConstants
+import com.vv51.mvbox.R
 import room.HomeHotTable
 import room.PagerCallback
 import room.RoomListHelper
@@ -97,10 +96,10 @@ class HomeHotRoomsUiElement(
     private var adapter: HomeDataTable? = null
 
     override fun doSetupView2(elementRootView: View) {
-        refreshLayout = elementRootView.findViewById<View>(ViewIdConstants.refresh_layout) as SmartRefreshLayout
-        scrollView = elementRootView.findViewById<View>(ViewIdConstants.view_sorll_view) as NestedScrollView
-        emptyLayout = elementRootView.findViewById<View>(ViewIdConstants.el_data_empty_view) as EmptyLayout
-        recyclerView = elementRootView.findViewById<View>(ViewIdConstants.hot_rlv) as HomeRoomRecyclerView
+        refreshLayout = elementRootView.findViewById<View>(R.id.refresh_layout) as SmartRefreshLayout
+        scrollView = elementRootView.findViewById<View>(R.id.view_sorll_view) as NestedScrollView
+        emptyLayout = elementRootView.findViewById<View>(R.id.el_data_empty_view) as EmptyLayout
+        recyclerView = elementRootView.findViewById<View>(R.id.hot_rlv) as HomeRoomRecyclerView
         // Two-column grid. GridItemDecoration spaces the items through RoomListHelper.
         layoutManager = FixGridLayoutManager(elementRootView.context, 2)
         recyclerView?.apply {
@@ -299,7 +298,7 @@ class HomeHotRoomsUiElement(
         override fun invoke(config: ToastConfig) {
             with(config) {
                 setAnchor(VVApplication.getApplicationLike().currentActivity.window.decorView)
-                setText(ResourceUtil.getString(StringIds.no_net))
+                setText(ResourceUtil.getString(R.string.no_net))
                 setIcon(ToastBuilder.defaultColor())
                 setDuration(200)
             }
@@ -310,7 +309,7 @@ class HomeHotRoomsUiElement(
         override fun invoke(config: ToastConfig) {
             with(config) {
                 setAnchor(VVApplication.getApplicationLike().currentActivity.window.decorView)
-                setText(ResourceUtil.getString(StringIds.http_network_anomaly))
+                setText(ResourceUtil.getString(R.string.http_network_anomaly))
                 setIcon(ToastBuilder.defaultColor())
                 setDuration(200)
             }

@@ -20,8 +20,7 @@ import com.vv51.mvbox.util.DensityUtil2
 import com.vv51.mvbox.util.mvi.CommonElement
 import intents.PlayControlCallback
 import ku0.c_2
-import resources.StringIds
-import resources.ViewIdConstants
+import com.vv51.mvbox.R
 import u7.f_2
 import uistate.UiState
 
@@ -37,12 +36,12 @@ class HomeMeetingRoomsUiElement(private val fragment: BaseFragment, rootView: Vi
     private lateinit var nestedScrollView: NestedScrollView
 
     override fun doSetupView2(elementRootView: View) {
-        refreshLayout = elementRootView.findViewById(ViewIdConstants.refresh_layout)
-        recyclerView = elementRootView.findViewById(ViewIdConstants.hot_rlv)
+        refreshLayout = elementRootView.findViewById(R.id.refresh_layout)
+        recyclerView = elementRootView.findViewById(R.id.hot_rlv)
         recyclerView.layoutManager = LinearLayoutManager(fragment.context)
         adapter = HandlerCallback()
-        nestedScrollView = elementRootView.findViewById(ViewIdConstants.view_sorll_view)
-        mEmptyLayout = elementRootView.findViewById(ViewIdConstants.el_data_empty_view)
+        nestedScrollView = elementRootView.findViewById(R.id.view_sorll_view)
+        mEmptyLayout = elementRootView.findViewById(R.id.el_data_empty_view)
 
         recyclerView.adapter = adapter
         recyclerView.addItemDecoration(object: RecyclerView.ItemDecoration() {
@@ -137,8 +136,8 @@ class HomeMeetingRoomsUiElement(private val fragment: BaseFragment, rootView: Vi
             mEmptyLayout,
             adapter.dataList().isEmpty(),
             6,
-            StringFormatUtil.getString(StringIds.no_rooms_data),
-            StringFormatUtil.getString(StringIds.metting_not_data_second_hint)
+            StringFormatUtil.getString(R.string.no_rooms_data),
+            StringFormatUtil.getString(R.string.metting_not_data_second_hint)
         )
 
         // The scroll view is visible exactly when the list is empty, matching the empty flag

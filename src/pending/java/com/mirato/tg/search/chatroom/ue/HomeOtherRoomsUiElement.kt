@@ -29,8 +29,7 @@ import com.vv51.mvbox.selfview.defaultview.EmptyLayoutManager
 import com.vv51.mvbox.status.Status
 import com.vv51.mvbox.util.ActivityUtil
 import com.vv51.mvbox.util.ResourceUtil
-import res.ViewIdConstants
-import res.StringRes
+import com.vv51.mvbox.R
 import roomlist.HomeRoomAdapter
 import bus.EventBus
 import event.EventListener
@@ -165,8 +164,8 @@ class HomeOtherRoomsUiElement(
         // current data.
         EmptyLayoutManager.showNoDataPage(
             emptyLayout, adapter.getDataList().isEmpty(), 6,
-            StringFormatUtil.getString(StringRes.no_rooms_data),
-            StringFormatUtil.getString(StringRes.recently_not_data_hint)
+            StringFormatUtil.getString(R.string.no_rooms_data),
+            StringFormatUtil.getString(R.string.recently_not_data_hint)
         )
         scrollView.visibility = if (adapter.getDataList().isEmpty()) View.VISIBLE else View.GONE
     }
@@ -276,13 +275,13 @@ class HomeOtherRoomsUiElement(
         // The cast throws if tabId is missing or not an Int; the value is read once and captured
         // by the pull listeners below.
         val tabId = map["tabId"] as Int
-        refreshLayout = elementRootView.findViewById(ViewIdConstants.refresh_layout)
-        recyclerView = elementRootView.findViewById(ViewIdConstants.hot_rlv)
-        emptyLayout = elementRootView.findViewById(ViewIdConstants.el_data_empty_view)
-        notLoginView = elementRootView.findViewById(ViewIdConstants.view_not_login)
-        val tvLogin = notLoginView.findViewById<TextView>(ViewIdConstants.tv_login)
+        refreshLayout = elementRootView.findViewById(R.id.refresh_layout)
+        recyclerView = elementRootView.findViewById(R.id.hot_rlv)
+        emptyLayout = elementRootView.findViewById(R.id.el_data_empty_view)
+        notLoginView = elementRootView.findViewById(R.id.view_not_login)
+        val tvLogin = notLoginView.findViewById<TextView>(R.id.tv_login)
         recyclerView.layoutManager = LinearLayoutManager(rootView.context)
-        scrollView = elementRootView.findViewById(ViewIdConstants.view_sorll_view)
+        scrollView = elementRootView.findViewById(R.id.view_sorll_view)
         adapter = HomeRoomAdapter()
         adapter.setListType(resolveListType(tabId))
 
@@ -355,7 +354,7 @@ class HomeOtherRoomsUiElement(
                 VVApplication.getApplicationLike().currentActivity!!.window.decorView
             )
             show.setText(
-                ResourceUtil.getString(StringRes.http_network_anomaly)
+                ResourceUtil.getString(R.string.http_network_anomaly)
             )
             show.setStyle(
                 ToastBuilder.Companion.defaultStyle()
@@ -370,7 +369,7 @@ class HomeOtherRoomsUiElement(
                 VVApplication.getApplicationLike().currentActivity!!.window.decorView
             )
             show.setText(
-                ResourceUtil.getString(StringRes.no_net)
+                ResourceUtil.getString(R.string.no_net)
             )
             show.setStyle(
                 ToastBuilder.Companion.defaultStyle()

@@ -9,7 +9,7 @@ import com.mirato.tg.search.chatroom.model.SquareTabEntity
 import com.mirato.tg.search.chatroom.vm.HomeRoomTabViewModel
 import com.vv51.base.mvi.BaseViewModel
 import com.vv51.base.ui.viewpager.rtl.RtlViewPager
-import com.vv51.mvbox.ColorRes2
+import com.vv51.mvbox.R
 import com.vv51.mvbox.HostFragment
 import com.vv51.mvbox.customview.showview.HomeSlidingTabLayout
 import com.vv51.mvbox.util.ResourceUtil
@@ -19,7 +19,6 @@ import com.vv51.mvbox.vvbase.appbarcontrol.AppBarStateChangeListener
 import logging.Logger
 import roomadapter.HomeRoomsAdapter
 import roomintent.HomeRoomTabUiIntent
-import roomres.R
 import roomstatus.StatusChangeListener
 import uistate.UiState
 
@@ -132,7 +131,7 @@ class HomeRoomsUiElement(
                 slidingTabLayout.setTabViewTextColor(
                     position,
                     ResourceUtil.getColor(R.color.color_222222),
-                    ResourceUtil.getColor(ColorRes2.color_737373)
+                    ResourceUtil.getColor(R.color.color_737373)
                 )
             }
 

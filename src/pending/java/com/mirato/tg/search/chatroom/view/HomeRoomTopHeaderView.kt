@@ -19,10 +19,7 @@ import com.vv51.mvbox.util.ResourceUtil
 
 import logging.Logger
 
-import g4.DrawableIdConstants
-import g4.LayoutIdConstants
-import g4.StringIdConstants
-import g4.ViewIdConstants
+import com.vv51.mvbox.R
 
 import ha.TopToast
 
@@ -55,15 +52,15 @@ class HomeRoomTopHeaderView : FrameLayout {
     private fun init(context: Context) {
         // Inflating attaches the layout to this view; every findViewById below depends on it
         // running first.
-        inflate(getContext(), LayoutIdConstants.layout_home_room_head_view, this)
-        createRoomView = findViewById(ViewIdConstants.create_room_view_id)
-        roomInfoView = findViewById(ViewIdConstants.show_create_room_id)
-        roomPhotoBg = roomInfoView.findViewById(ViewIdConstants.room_photo_bg)
-        roomNameView = roomInfoView.findViewById(ViewIdConstants.room_name_tv)
-        roomPersonNumberView = roomInfoView.findViewById(ViewIdConstants.room_person_number_tv)
-        onlineAnimView = roomInfoView.findViewById(ViewIdConstants.online_anim_iv)
+        inflate(getContext(), R.layout.layout_home_room_head_view, this)
+        createRoomView = findViewById(R.id.create_room_view_id)
+        roomInfoView = findViewById(R.id.show_create_room_id)
+        roomPhotoBg = roomInfoView.findViewById(R.id.room_photo_bg)
+        roomNameView = roomInfoView.findViewById(R.id.room_name_tv)
+        roomPersonNumberView = roomInfoView.findViewById(R.id.room_person_number_tv)
+        onlineAnimView = roomInfoView.findViewById(R.id.online_anim_iv)
 
-        onlineAnimView.setImageForAnimRes(DrawableIdConstants.ui_rooms_acg_loading_nor, true)
+        onlineAnimView.setImageForAnimRes(R.drawable.ui_rooms_acg_loading_nor, true)
         createRoomView.setOnClickListener { v -> onCreateRoomClick(v) }
         roomInfoView.setOnClickListener { v -> onRoomInfoClick(v) }
     }
@@ -81,7 +78,7 @@ class HomeRoomTopHeaderView : FrameLayout {
         if (!checkNetwork()) {
             TopToast().show {
                 setAnchor(VVApplication.getApplicationLike().currentActivity.window.decorView)
-                setText(ResourceUtil.getString(StringIdConstants.no_net))
+                setText(ResourceUtil.getString(R.string.no_net))
                 setStyle(TopToast.defaultStyle())
                 setDuration(200)
             }
@@ -108,7 +105,7 @@ class HomeRoomTopHeaderView : FrameLayout {
         if (!isAvailable) {
             TopToast().show {
                 setAnchor(VVApplication.getApplicationLike().currentActivity.window.decorView)
-                setText(ResourceUtil.getString(StringIdConstants.no_net))
+                setText(ResourceUtil.getString(R.string.no_net))
                 setStyle(TopToast.defaultStyle())
                 setDuration(200)
             }
@@ -129,7 +126,7 @@ class HomeRoomTopHeaderView : FrameLayout {
         val url = entity.cover
         // An empty or null cover shows the bundled default image instead of loading a URL.
         if (TextUtils.isEmpty(url)) {
-            ImageLoader2.displayResource(roomPhotoBg, DrawableIdConstants.ui_rooms_bg_defaultgraph_nor)
+            ImageLoader2.displayResource(roomPhotoBg, R.drawable.ui_rooms_bg_defaultgraph_nor)
         } else {
             ImageLoader2.displayUrl(roomPhotoBg, url)
         }

@@ -22,8 +22,7 @@ import e6.l_2;
 
 import log.Logger;
 
-import res.LayoutIdConstants;
-import res.ViewIdConstants;
+import com.vv51.mvbox.R;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -80,17 +79,17 @@ public class MicPhotoAnim extends RelativeLayout {
     }
 
     private void initViews(Context context) {
-        inflate(context, LayoutIdConstants.layout_mic_phone_anim_view, this);
+        inflate(context, R.layout.layout_mic_phone_anim_view, this);
         // In the layout editor no views are looked up and inflated stays false, so no animation
         // runs.
         if (isInEditMode()) return;
         setClipChildren(false);
         setClipToPadding(false);
-        ImageContentView bsdPhotoOne = findViewById(ViewIdConstants.bsd_photo_one);
-        ImageContentView bsdPhotoTwo = findViewById(ViewIdConstants.bsd_photo_two);
-        ImageContentView bsdPhotoThree = findViewById(ViewIdConstants.bsd_photo_three);
+        ImageContentView bsdPhotoOne = findViewById(R.id.bsd_photo_one);
+        ImageContentView bsdPhotoTwo = findViewById(R.id.bsd_photo_two);
+        ImageContentView bsdPhotoThree = findViewById(R.id.bsd_photo_three);
 
-        headLayout = findViewById(ViewIdConstants.rl_head);
+        headLayout = findViewById(R.id.rl_head);
 
         // Order matters: fades, the pulse and hiding all walk photoViews from index 0 to 2.
         photoViews[0] = bsdPhotoOne;

@@ -26,7 +26,7 @@ import logging.Logger
 import postlist.PostGroup
 import postlist.PostItemDecoration
 import postlist.PostListAdapter
-import resources.R
+import com.vv51.mvbox.R
 import router.RouterService
 import service.ServiceLocator
 import uistate.UiState

@@ -19,9 +19,7 @@ import decoration.SpaceItemDecoration
 import intent.SearchKeyIntent
 import navigation.RoomNavigator
 import recycler.SpacingItemDecoration
-import resources.DimenResources
-import resources.StringResources
-import resources.ViewIdConstants
+import com.vv51.mvbox.R
 import router.ServiceRouter
 import uistate.UiState
 import u7.f_2
@@ -42,21 +40,21 @@ class TabSearchAccountUiElement(
     lateinit var adapter: UserAdapter
 
     override fun bindElement(elementRootView: View) {
-        refreshLayout = elementRootView.findViewById(ViewIdConstants.refresh_layout)
+        refreshLayout = elementRootView.findViewById(R.id.refresh_layout)
         refreshLayout.D(false)
         refreshLayout.z(true)
         refreshLayout.H(::onRefresh)
 
-        recyclerView = elementRootView.findViewById(ViewIdConstants.rlv_list)
+        recyclerView = elementRootView.findViewById(R.id.rlv_list)
         recyclerView.addItemDecoration(SpaceItemDecoration())
         layoutManager = LinearLayoutManager(recyclerView.context, RecyclerView.VERTICAL, false)
         recyclerView.layoutManager = layoutManager
-        recyclerView.addItemDecoration(SpacingItemDecoration(ResourceUtils.getDimen(DimenResources.dp_5), 0))
+        recyclerView.addItemDecoration(SpacingItemDecoration(ResourceUtils.getDimen(R.dimen.dp_5), 0))
         adapter = UserAdapter()
         adapter.setOnItemClickListener(::onItemClick)
         recyclerView.adapter = adapter
 
-        emptyLayout = elementRootView.findViewById<View>(ViewIdConstants.el_data_empty_view) as EmptyLayout
+        emptyLayout = elementRootView.findViewById<View>(R.id.el_data_empty_view) as EmptyLayout
         // The adapter is new here, so the empty page shows until results arrive.
         showEmptyState(adapter.getDataList().isEmpty())
     }
@@ -95,7 +93,7 @@ class TabSearchAccountUiElement(
     private fun showEmptyState(isEmpty: Boolean) {
         EmptyLayoutManager.showNoDataPage(
             emptyLayout, isEmpty, 1,
-            StringFormatUtil.getString(StringResources.text_no_search_results)
+            StringFormatUtil.getString(R.string.text_no_search_results)
         )
     }
 
@@ -110,7 +108,7 @@ class TabSearchAccountUiElement(
     private fun onItemClick(view: View) {
         // Each row view must carry its UserInfo as its tag.
         val user = view.tag as UserInfo
-        if (view.id == ViewIdConstants.ll_live) {
+        if (view.id == R.id.ll_live) {
             // A null roomID is passed as 0.
             RoomNavigator.enterLiveRoom(fragment.requireActivity() as BaseFragmentActivity, user.roomID ?: 0L)
         } else {

@@ -21,9 +21,7 @@ import decoration.SpaceItemDecoration
 import intent.SearchKeyIntent
 import navigation.RoomNavigator
 import recycler.SpacingItemDecoration
-import resources.DimenResources
-import resources.StringResources
-import resources.ViewIdConstants
+import com.vv51.mvbox.R
 import rooms.RoomsAdapter
 import uistate.UiState
 import u7.f_2
@@ -51,18 +49,18 @@ class TabSearchRoomsElement(
     private lateinit var emptyLayout: EmptyLayout
 
     override fun bindElement(elementRootView: View) {
-        val container: FrameLayout = elementRootView.findViewById(ViewIdConstants.fl_container)
-        refreshLayout = elementRootView.findViewById(ViewIdConstants.refresh_layout)
+        val container: FrameLayout = elementRootView.findViewById(R.id.fl_container)
+        refreshLayout = elementRootView.findViewById(R.id.refresh_layout)
         refreshLayout.D(false)
         refreshLayout.z(true)
 
-        recyclerView = elementRootView.findViewById(ViewIdConstants.rlv_list)
+        recyclerView = elementRootView.findViewById(R.id.rlv_list)
         recyclerView.addItemDecoration(SpaceItemDecoration())
-        emptyLayout = elementRootView.findViewById<View>(ViewIdConstants.el_data_empty_view) as EmptyLayout
+        emptyLayout = elementRootView.findViewById<View>(R.id.el_data_empty_view) as EmptyLayout
 
         layoutManager = LinearLayoutManager(recyclerView.context, RecyclerView.VERTICAL, false)
         recyclerView.layoutManager = layoutManager
-        recyclerView.addItemDecoration(SpacingItemDecoration(ResourceUtils.getDimen(DimenResources.dp_4), 0))
+        recyclerView.addItemDecoration(SpacingItemDecoration(ResourceUtils.getDimen(R.dimen.dp_4), 0))
         adapter = RoomsAdapter()
         recyclerView.adapter = adapter
 
@@ -130,7 +128,7 @@ class TabSearchRoomsElement(
         val status = VVApplication.getApplicationLike()
             .serviceFactory.getServiceProvider(Status::class.java)
         if (!status.isNetAvailable()) {
-            ToastUtil.show(StringResources.http_network_failure)
+            ToastUtil.show(R.string.http_network_failure)
             return false
         }
         return true
@@ -139,7 +137,7 @@ class TabSearchRoomsElement(
     private fun showEmptyState(isEmpty: Boolean) {
         EmptyLayoutManager.showNoDataPage(
             emptyLayout, isEmpty, 6,
-            StringFormatUtil.getString(StringResources.text_no_search_results)
+            StringFormatUtil.getString(R.string.text_no_search_results)
         )
     }
 
@@ -161,7 +159,7 @@ class TabSearchRoomsElement(
         val card = view.tag as SearchRoomInfo
         // A roomStatus of 0 shows the closed-room toast and opens nothing.
         if (card.roomStatus == 0) {
-            ToastUtil.showText(ResourceUtils.getString(StringResources.text_room_closed))
+            ToastUtil.showText(ResourceUtils.getString(R.string.text_room_closed))
             return
         }
         // Any non-zero status reaches here; opening still depends on the network check.

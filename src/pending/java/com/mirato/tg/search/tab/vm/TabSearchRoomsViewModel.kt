@@ -10,7 +10,7 @@ import ba.UiIntent
 import uistate.UiState
 import searchintent.SearchKeyIntent
 import search.SearchService
-import search.R
+import com.vv51.mvbox.R
 import toast.ToastBuilder
 import network.ApiRequest
 import network.ServiceLocator

@@ -9,8 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.selfview.fresco.BaseSimpleDrawee;
 
 /**
@@ -54,21 +53,21 @@ public class DynamicKRoomItemView extends LinearLayout {
      * use. An id bound to an incompatible view type throws ClassCastException here.
      */
     private void initView(Context context) {
-        View.inflate(context, LayoutRes2.item_dynamic_kroom, this);
-        userHead = (BaseSimpleDrawee) findViewById(IdRes2.sv_dynamic_kroom_user_head);
-        sign = (ImageView) findViewById(IdRes2.iv_dynamic_kroom_sign);
-        vip = (ImageView) findViewById(IdRes2.iv_dynamic_kroom_vip);
-        username = (TextView) findViewById(IdRes2.tv_dynamic_kroom_username);
-        info = (TextView) findViewById(IdRes2.tv_dynamic_kroom_info);
-        pic = (BaseSimpleDrawee) findViewById(IdRes2.sv_dynamic_kroom_pic);
-        title = (TextView) findViewById(IdRes2.tv_dynamic_kroom_title);
-        personalCount = (TextView) findViewById(IdRes2.tv_dynamic_kroom_personal_count);
-        micCount = (TextView) findViewById(IdRes2.tv_dynamic_kroom_mic_count);
-        datetime = (TextView) findViewById(IdRes2.tv_dynamic_kroom_datetime);
-        delete = (ImageView) findViewById(IdRes2.iv_dynamic_kroom_delete);
+        View.inflate(context, R.layout.item_dynamic_kroom, this);
+        userHead = (BaseSimpleDrawee) findViewById(R.id.sv_dynamic_kroom_user_head);
+        sign = (ImageView) findViewById(R.id.iv_dynamic_kroom_sign);
+        vip = (ImageView) findViewById(R.id.iv_dynamic_kroom_vip);
+        username = (TextView) findViewById(R.id.tv_dynamic_kroom_username);
+        info = (TextView) findViewById(R.id.tv_dynamic_kroom_info);
+        pic = (BaseSimpleDrawee) findViewById(R.id.sv_dynamic_kroom_pic);
+        title = (TextView) findViewById(R.id.tv_dynamic_kroom_title);
+        personalCount = (TextView) findViewById(R.id.tv_dynamic_kroom_personal_count);
+        micCount = (TextView) findViewById(R.id.tv_dynamic_kroom_mic_count);
+        datetime = (TextView) findViewById(R.id.tv_dynamic_kroom_datetime);
+        delete = (ImageView) findViewById(R.id.iv_dynamic_kroom_delete);
         // Kept as a plain View, apart from the delete icon, so any view type may carry this id in
         // the layout.
-        deleteClickArea = findViewById(IdRes2.v_dynamic_kroom_delete_click_area);
+        deleteClickArea = findViewById(R.id.v_dynamic_kroom_delete_click_area);
     }
 
     public ImageView getIvDelete() {

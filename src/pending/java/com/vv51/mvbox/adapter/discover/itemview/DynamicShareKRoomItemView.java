@@ -10,8 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.selfview.fresco.BaseSimpleDrawee;
 
 /**
@@ -56,24 +55,24 @@ public class DynamicShareKRoomItemView extends LinearLayout {
      * matching view type, or the field stays null or the cast throws.
      */
     private void initView(Context context) {
-        View.inflate(context, LayoutRes2.item_dynamic_kroom_share, this);
-        userHead = (BaseSimpleDrawee) findViewById(IdRes2.sv_dynamic_share_kroom_user_head);
-        sign = (ImageView) findViewById(IdRes2.iv_dynamic_share_kroom_sign);
-        vip = (ImageView) findViewById(IdRes2.iv_dynamic_share_kroom_vip);
-        username = (TextView) findViewById(IdRes2.tv_dynamic_share_kroom_username);
-        shareTag = (TextView) findViewById(IdRes2.tv_dynamic_share_kroom_share_tag);
-        info = (TextView) findViewById(IdRes2.tv_dynamic_share_kroom_info);
+        View.inflate(context, R.layout.item_dynamic_kroom_share, this);
+        userHead = (BaseSimpleDrawee) findViewById(R.id.sv_dynamic_share_kroom_user_head);
+        sign = (ImageView) findViewById(R.id.iv_dynamic_share_kroom_sign);
+        vip = (ImageView) findViewById(R.id.iv_dynamic_share_kroom_vip);
+        username = (TextView) findViewById(R.id.tv_dynamic_share_kroom_username);
+        shareTag = (TextView) findViewById(R.id.tv_dynamic_share_kroom_share_tag);
+        info = (TextView) findViewById(R.id.tv_dynamic_share_kroom_info);
         // The only container handed out to callers. The layout must declare it as a FrameLayout or
         // subclass, or this cast throws when the view is built.
-        center = (FrameLayout) findViewById(IdRes2.fl_dynamic_share_kroom_center);
-        pic = (BaseSimpleDrawee) findViewById(IdRes2.sv_dynamic_share_kroom_pic);
-        roomName = (TextView) findViewById(IdRes2.tv_dynamic_share_kroom_roomname);
-        personalCount = (TextView) findViewById(IdRes2.tv_dynamic_share_kroom_personal_count);
-        micCount = (TextView) findViewById(IdRes2.tv_dynamic_share_kroom_mic_count);
-        datetime = (TextView) findViewById(IdRes2.tv_dynamic_share_kroom_datetime);
-        delete = (ImageView) findViewById(IdRes2.iv_dynamic_share_kroom_delete);
+        center = (FrameLayout) findViewById(R.id.fl_dynamic_share_kroom_center);
+        pic = (BaseSimpleDrawee) findViewById(R.id.sv_dynamic_share_kroom_pic);
+        roomName = (TextView) findViewById(R.id.tv_dynamic_share_kroom_roomname);
+        personalCount = (TextView) findViewById(R.id.tv_dynamic_share_kroom_personal_count);
+        micCount = (TextView) findViewById(R.id.tv_dynamic_share_kroom_mic_count);
+        datetime = (TextView) findViewById(R.id.tv_dynamic_share_kroom_datetime);
+        delete = (ImageView) findViewById(R.id.iv_dynamic_share_kroom_delete);
         // Kept as a plain View, so any view type may carry this id.
-        deleteClickArea = findViewById(IdRes2.v_dynamic_share_kroom_delete_click_area);
+        deleteClickArea = findViewById(R.id.v_dynamic_share_kroom_delete_click_area);
     }
 
     public FrameLayout getFlCenter() {

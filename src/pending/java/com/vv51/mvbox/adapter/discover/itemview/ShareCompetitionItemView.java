@@ -10,8 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.selfview.fresco.BaseSimpleDrawee;
 
 /**
@@ -63,23 +62,23 @@ public class ShareCompetitionItemView extends LinearLayout {
      * null or the cast throws.
      */
     private void initView(Context context) {
-        View.inflate(context, LayoutRes2.item_home_attent_newest_share_competition, this);
-        personInfo = (RelativeLayout) findViewById(IdRes2.rl_han_share_person_info);
-        head = (BaseSimpleDrawee) findViewById(IdRes2.sv_han_share_head);
-        sign = (ImageView) findViewById(IdRes2.iv_han_share_sign);
-        name = (TextView) findViewById(IdRes2.tv_han_share_name);
-        vip = (ImageView) findViewById(IdRes2.iv_han_share_vip);
-        competitionTag = (TextView) findViewById(IdRes2.tv_han_share_competition_tag);
-        datetime = (TextView) findViewById(IdRes2.tv_han_share_datetime);
-        info = (TextView) findViewById(IdRes2.tv_han_share_info);
-        image = (BaseSimpleDrawee) findViewById(IdRes2.sv_share_competition_image);
-        title = (TextView) findViewById(IdRes2.tv_share_competition_title);
-        introduction = (TextView) findViewById(IdRes2.tv_share_competition_introduction);
-        state = (TextView) findViewById(IdRes2.tv_share_competition_state);
-        delete = (ImageView) findViewById(IdRes2.iv_han_share_delete);
+        View.inflate(context, R.layout.item_home_attent_newest_share_competition, this);
+        personInfo = (RelativeLayout) findViewById(R.id.rl_han_share_person_info);
+        head = (BaseSimpleDrawee) findViewById(R.id.sv_han_share_head);
+        sign = (ImageView) findViewById(R.id.iv_han_share_sign);
+        name = (TextView) findViewById(R.id.tv_han_share_name);
+        vip = (ImageView) findViewById(R.id.iv_han_share_vip);
+        competitionTag = (TextView) findViewById(R.id.tv_han_share_competition_tag);
+        datetime = (TextView) findViewById(R.id.tv_han_share_datetime);
+        info = (TextView) findViewById(R.id.tv_han_share_info);
+        image = (BaseSimpleDrawee) findViewById(R.id.sv_share_competition_image);
+        title = (TextView) findViewById(R.id.tv_share_competition_title);
+        introduction = (TextView) findViewById(R.id.tv_share_competition_introduction);
+        state = (TextView) findViewById(R.id.tv_share_competition_state);
+        delete = (ImageView) findViewById(R.id.iv_han_share_delete);
         // Unlike the other ids here this one uses the v_han_card prefix, so renaming the han_share
         // ids does not cover it.
-        deleteClickArea = findViewById(IdRes2.v_han_card_delete_click_area);
+        deleteClickArea = findViewById(R.id.v_han_card_delete_click_area);
     }
 
     /**

@@ -16,12 +16,8 @@ import android.widget.Toast;
 import androidx.fragment.app.FragmentActivity;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.channel.ChannelColors;
-import com.vv51.mvbox.channel.ChannelDimens;
-import com.vv51.mvbox.channel.ChannelLayoutIds;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.channel.ChannelMainActivity;
-import com.vv51.mvbox.channel.ChannelStrings;
-import com.vv51.mvbox.channel.ChannelViewIds;
 import com.vv51.mvbox.channel.edit.ConfirmDialogFragment;
 import com.vv51.mvbox.channel.edit.CountDownTimer2;
 import com.vv51.mvbox.repository.entities.http.ChannelUpdateParams;
@@ -113,15 +109,15 @@ public class CreateChannelTypeActivity extends BaseFragmentActivity implements V
         int hintTextColor;
         String hintText;
         if (linkStatus == 0) {
-            hintTextColor = ResourceUtil.getColor(ChannelColors.color_26972C);
-            hintText = ResourceUtil.getFormattedString(ChannelStrings.channel_input_link_use, link);
+            hintTextColor = ResourceUtil.getColor(R.color.color_26972C);
+            hintText = ResourceUtil.getFormattedString(R.string.channel_input_link_use, link);
         } else if (linkStatus == 2) {
-            hintTextColor = ResourceUtil.getColor(ChannelColors.color_ff4E46);
+            hintTextColor = ResourceUtil.getColor(R.color.color_ff4E46);
             // This 5 must match the minimum length tested in onLinkChanged.
-            hintText = ResourceUtil.getFormattedString(ChannelStrings.channel_input_link_public_not_use, 5);
+            hintText = ResourceUtil.getFormattedString(R.string.channel_input_link_public_not_use, 5);
         } else {
-            hintTextColor = ResourceUtil.getColor(ChannelColors.color_ff4E46);
-            hintText = ResourceUtil.getFormattedString(ChannelStrings.channel_input_link_unuse, link);
+            hintTextColor = ResourceUtil.getColor(R.color.color_ff4E46);
+            hintText = ResourceUtil.getFormattedString(R.string.channel_input_link_unuse, link);
         }
         linkHintText.setText(hintText);
         linkHintText.setTextColor(hintTextColor);
@@ -142,8 +138,8 @@ public class CreateChannelTypeActivity extends BaseFragmentActivity implements V
         // Empty input hides the hint row but still ends as status 2 below, so public mode cannot
         // proceed with an empty link.
         linkHintLayout.setVisibility(link.isEmpty() ? View.GONE : View.VISIBLE);
-        linkHintText.setTextColor(ResourceUtil.getColor(ChannelColors.color_666666));
-        linkHintText.setText(ResourceUtil.getString(ChannelStrings.channel_input_link_checking));
+        linkHintText.setTextColor(ResourceUtil.getColor(R.color.color_666666));
+        linkHintText.setText(ResourceUtil.getString(R.string.channel_input_link_checking));
         // For example, "abcd" (4 characters) gets status 2 without a presenter call.
         if (link.length() < 5) {
             showLinkStatus(link, 2);
@@ -216,8 +212,8 @@ public class CreateChannelTypeActivity extends BaseFragmentActivity implements V
      */
     private void setPublicMode(boolean isPublic) {
         channelType = isPublic ? 0 : 1;
-        changeDescText.setText(isPublic ? ResourceUtil.getString(ChannelStrings.channel_link_invite_enter_public) :
-                ResourceUtil.getString(ChannelStrings.channel_link_invite_enter));
+        changeDescText.setText(isPublic ? ResourceUtil.getString(R.string.channel_link_invite_enter_public) :
+                ResourceUtil.getString(R.string.channel_link_invite_enter));
         publicCheck.setVisibility(isPublic ? View.VISIBLE : View.INVISIBLE);
         publicLayout.setVisibility(isPublic ? View.VISIBLE : View.GONE);
         privateCheck.setVisibility(isPublic ? View.INVISIBLE : View.VISIBLE);
@@ -242,11 +238,11 @@ public class CreateChannelTypeActivity extends BaseFragmentActivity implements V
         int paddingTop = linkHintText.getPaddingTop();
         if (isChecking) {
             checkProgress.setVisibility(View.VISIBLE);
-            linkHintText.setPaddingRelative(ResourceUtil.getDimensionPixelSize(ChannelDimens.dp_4),
+            linkHintText.setPaddingRelative(ResourceUtil.getDimensionPixelSize(R.dimen.dp_4),
                     paddingTop, paddingEnd, paddingBottom);
         } else {
             checkProgress.setVisibility(View.GONE);
-            linkHintText.setPaddingRelative(ResourceUtil.getDimensionPixelSize(ChannelDimens.dp_15),
+            linkHintText.setPaddingRelative(ResourceUtil.getDimensionPixelSize(R.dimen.dp_15),
                     paddingTop, paddingEnd, paddingBottom);
         }
     }
@@ -273,8 +269,8 @@ public class CreateChannelTypeActivity extends BaseFragmentActivity implements V
 
             @Override
             public void onRevokeClick(PopupWindow popupWindow) {
-                String str = ResourceUtil.getString(ChannelStrings.revoke_link_confirm_tips);
-                ConfirmDialogFragment dialog = ConfirmDialogFragment.newInstance(str, ResourceUtil.getString(ChannelStrings.revoke_link));
+                String str = ResourceUtil.getString(R.string.revoke_link_confirm_tips);
+                ConfirmDialogFragment dialog = ConfirmDialogFragment.newInstance(str, ResourceUtil.getString(R.string.revoke_link));
                 dialog.setOnConfirmListener(() -> revokeLink());
                 dialog.show(getSupportFragmentManager(),
                         "revoke_link_confirm");
@@ -306,7 +302,7 @@ public class CreateChannelTypeActivity extends BaseFragmentActivity implements V
             finish();
             return;
         }
-        setContentView(ChannelLayoutIds.activity_create_channel_type);
+        setContentView(R.layout.activity_create_channel_type);
         readIntentData();
         initView();
         bindListeners();
@@ -323,26 +319,26 @@ public class CreateChannelTypeActivity extends BaseFragmentActivity implements V
     }
 
     private void initView() {
-        backView = findViewById(ChannelViewIds.iv_back);
-        nextStepView = findViewById(ChannelViewIds.tv_next_step);
-        loadingProgress = findViewById(ChannelViewIds.pb_loading_page);
-        publicLayout = findViewById(ChannelViewIds.cl_public);
-        publicCheck = findViewById(ChannelViewIds.iv_public_channel);
-        publicText = findViewById(ChannelViewIds.tv_public);
-        linkInput = findViewById(ChannelViewIds.et_channel_link);
-        clearButton = findViewById(ChannelViewIds.iv_delete);
-        domainText = findViewById(ChannelViewIds.tv_channel_link);
-        checkProgress = findViewById(ChannelViewIds.pb_check);
-        linkHintText = findViewById(ChannelViewIds.tv_channel_input_link_use);
-        linkHintLayout = findViewById(ChannelViewIds.ll_channel_input_link_use);
-        privateLayout = findViewById(ChannelViewIds.cl_private);
-        privateCheck = findViewById(ChannelViewIds.iv_private_channel);
-        privateText = findViewById(ChannelViewIds.tv_private);
-        changeDescText = findViewById(ChannelViewIds.tv_change_dec);
-        linkLayout = findViewById(ChannelViewIds.fl_link);
-        linkText = findViewById(ChannelViewIds.tv_link_content);
-        moreButton = findViewById(ChannelViewIds.iv_more);
-        shareLinkButton = findViewById(ChannelViewIds.tv_share_link);
+        backView = findViewById(R.id.iv_back);
+        nextStepView = findViewById(R.id.tv_next_step);
+        loadingProgress = findViewById(R.id.pb_loading_page);
+        publicLayout = findViewById(R.id.cl_public);
+        publicCheck = findViewById(R.id.iv_public_channel);
+        publicText = findViewById(R.id.tv_public);
+        linkInput = findViewById(R.id.et_channel_link);
+        clearButton = findViewById(R.id.iv_delete);
+        domainText = findViewById(R.id.tv_channel_link);
+        checkProgress = findViewById(R.id.pb_check);
+        linkHintText = findViewById(R.id.tv_channel_input_link_use);
+        linkHintLayout = findViewById(R.id.ll_channel_input_link_use);
+        privateLayout = findViewById(R.id.cl_private);
+        privateCheck = findViewById(R.id.iv_private_channel);
+        privateText = findViewById(R.id.tv_private);
+        changeDescText = findViewById(R.id.tv_change_dec);
+        linkLayout = findViewById(R.id.fl_link);
+        linkText = findViewById(R.id.tv_link_content);
+        moreButton = findViewById(R.id.iv_more);
+        shareLinkButton = findViewById(R.id.tv_share_link);
     }
 
     @Override
@@ -353,24 +349,24 @@ public class CreateChannelTypeActivity extends BaseFragmentActivity implements V
             return;
         }
         int id = v.getId();
-        if (id == ChannelViewIds.iv_back) {
+        if (id == R.id.iv_back) {
             finish();
-        } else if (id == ChannelViewIds.tv_next_step) {
+        } else if (id == R.id.tv_next_step) {
             // The loading indicator shows while the update runs. On success, onChannelUpdated
             // closes this page.
             loadingProgress.setVisibility(View.VISIBLE);
             submitUpdate();
-        } else if (id == ChannelViewIds.iv_public_channel || id == ChannelViewIds.tv_public) {
+        } else if (id == R.id.iv_public_channel || id == R.id.tv_public) {
             setPublicMode(true);
-        } else if (id == ChannelViewIds.iv_private_channel || id == ChannelViewIds.tv_private) {
+        } else if (id == R.id.iv_private_channel || id == R.id.tv_private) {
             setPublicMode(false);
-        } else if (id == ChannelViewIds.fl_link) {
+        } else if (id == R.id.fl_link) {
             copyShareLink();
-        } else if (id == ChannelViewIds.iv_more) {
+        } else if (id == R.id.iv_more) {
             showMoreMenu(v);
-        } else if (id == ChannelViewIds.tv_share_link) {
+        } else if (id == R.id.tv_share_link) {
             CountDownTimer2.newInstance("https://" + channelData.getShareLink()).show(getSupportFragmentManager(), CountDownTimer2.class.getSimpleName());
-        } else if (id == ChannelViewIds.iv_delete) {
+        } else if (id == R.id.iv_delete) {
             linkInput.setText("");
         }
     }
@@ -380,7 +376,7 @@ public class CreateChannelTypeActivity extends BaseFragmentActivity implements V
     }
 
     private void copyShareLink() {
-        ToastUtil2.showText(ResourceUtil.getString(ChannelStrings.link_copy_clipboard_sus), Toast.LENGTH_SHORT);
+        ToastUtil2.showText(ResourceUtil.getString(R.string.link_copy_clipboard_sus), Toast.LENGTH_SHORT);
         TrackUtil.copyLink(getVVApplication(), "ChannelTypePopupWindow",
                 "https://" + linkText.getText().toString());
     }
@@ -396,7 +392,7 @@ public class CreateChannelTypeActivity extends BaseFragmentActivity implements V
         // use the regenerated link.
         channelData.setChannelShareId(result.getChannelShareId());
         linkText.setText(channelData.getShareLink());
-        ToastUtil2.showResource(ChannelStrings.share_link_invalid);
+        ToastUtil2.showResource(R.string.share_link_invalid);
     }
 
     @Override

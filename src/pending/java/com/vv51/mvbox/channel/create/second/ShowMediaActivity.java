@@ -16,8 +16,7 @@ import com.google.android.exoplayer2.video.VideoSize;
 import com.vv51.imageloader.ImageContentView;
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.channel.ChannelLayoutIds;
-import com.vv51.mvbox.channel.ChannelViewIds;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.svideo.utils.ScreenUtils;
 import com.vv51.mvbox.util.statusbar.StatusBarStyle;
 import com.vv51.mvbox.util.statusbar.StatusBarType;
@@ -55,10 +54,10 @@ public class ShowMediaActivity extends BaseFragmentActivity implements Player.Li
     }
 
     private void initView() {
-        findViewById(ChannelViewIds.fl_container).setOnClickListener(v -> onContainerClick(v));
-        imageView = findViewById(ChannelViewIds.bsd_user_head);
-        imageContainer = findViewById(ChannelViewIds.fl_content_container);
-        textureView = findViewById(ChannelViewIds.texture_view);
+        findViewById(R.id.fl_container).setOnClickListener(v -> onContainerClick(v));
+        imageView = findViewById(R.id.bsd_user_head);
+        imageContainer = findViewById(R.id.fl_content_container);
+        textureView = findViewById(R.id.texture_view);
     }
 
     private void showImage() {
@@ -118,7 +117,7 @@ public class ShowMediaActivity extends BaseFragmentActivity implements Player.Li
             finish();
             return;
         } else {
-            setContentView(ChannelLayoutIds.activity_channel_show_media_layout);
+            setContentView(R.layout.activity_channel_show_media_layout);
         }
 
         readArguments();

@@ -11,9 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.vv51.mvbox.util.NetworkUtils;
 
-import com.vv51.mvbox.channel.ChannelLayoutIds;
-import com.vv51.mvbox.channel.ChannelStrings;
-import com.vv51.mvbox.channel.ChannelViewIds;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.ResourceUtil;
 
 /**
@@ -61,9 +59,9 @@ public class ChannelFileAlbumChatView extends LinearLayout {
     private void initViews(Context context) {
         // Inflating into this view attaches the layout's children to it. The findViewById calls
         // below depend on that having happened first.
-        LayoutInflater.from(context).inflate(ChannelLayoutIds.view_channel_file_album_chat, this);
-        sendView = findViewById(ChannelViewIds.tv_send);
-        previewView = findViewById(ChannelViewIds.tv_preview);
+        LayoutInflater.from(context).inflate(R.layout.view_channel_file_album_chat, this);
+        sendView = findViewById(R.id.tv_send);
+        previewView = findViewById(R.id.tv_preview);
         bindClickListeners();
     }
 
@@ -87,7 +85,7 @@ public class ChannelFileAlbumChatView extends LinearLayout {
     public void setSendText(int num) {
         // The label is followed by the count over a fixed 100. For example, num 3 gives the label
         // text plus "3/100".
-        sendView.setText(ResourceUtil.getString(ChannelStrings.chennel_send) + num + "/100");
+        sendView.setText(ResourceUtil.getString(R.string.chennel_send) + num + "/100");
     }
 
     public interface ChatActionListener {

@@ -9,9 +9,7 @@ import android.widget.LinearLayout;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.channel.ChannelLayoutIds;
-import com.vv51.mvbox.channel.ChannelStrings;
-import com.vv51.mvbox.channel.ChannelViewIds;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.svideo.pages.photo.BaseSVideoPhotoAlbumFragment;
 import com.vv51.mvbox.svideo.utils.ScreenUtils;
 import com.vv51.mvbox.svideo.utils.media.MediaData;
@@ -84,7 +82,7 @@ public class ChannelFileAlbumPreviewView extends LinearLayout implements View.On
             return;
         }
         if (controller.isUnsupported(mediaData)) {
-            ToastUtil2.showToast(ChannelStrings.the_video_not_support);
+            ToastUtil2.showToast(R.string.the_video_not_support);
             return;
         }
         controller.addSelection(mediaData);
@@ -105,10 +103,10 @@ public class ChannelFileAlbumPreviewView extends LinearLayout implements View.On
     }
 
     private void initViews(Context context) {
-        LayoutInflater.from(context).inflate(ChannelLayoutIds.view_channel_file_album_preview, this);
-        checkBox = findViewById(ChannelViewIds.channel_album_preview_cb);
-        backView = findViewById(ChannelViewIds.channel_album_preview_back_iv);
-        sendView = findViewById(ChannelViewIds.channel_album_preview_send_iv);
+        LayoutInflater.from(context).inflate(R.layout.view_channel_file_album_preview, this);
+        checkBox = findViewById(R.id.channel_album_preview_cb);
+        backView = findViewById(R.id.channel_album_preview_back_iv);
+        sendView = findViewById(R.id.channel_album_preview_send_iv);
 
         ViewGroup.LayoutParams params = checkBox.getLayoutParams();
         if(params instanceof ViewGroup.MarginLayoutParams) {
@@ -134,7 +132,7 @@ public class ChannelFileAlbumPreviewView extends LinearLayout implements View.On
 
         // With nothing selected, a toast is shown and the preview stays open.
         if (callback.getSelectedCount() <= 0) {
-            ToastUtil2.showToastText(ResourceUtil.getString(ChannelStrings.channel_no_select_file_prompt));
+            ToastUtil2.showToastText(ResourceUtil.getString(R.string.channel_no_select_file_prompt));
             return;
         }
 

@@ -18,9 +18,7 @@ import com.vv51.mvbox.kroom.master.show.data.MicState;
 import com.vv51.mvbox.util.Pair2;
 import com.vv51.mvbox.util.ResourceUtil;
 
-import resources.IdRes2;
-import resources.LayoutRes2;
-import resources.StringRes2;
+import com.vv51.mvbox.R;
 
 import volume.DownloadDao;
 
@@ -73,14 +71,14 @@ public class KGuestMemberCollapseView extends LinearLayout implements AnonymousR
     }
 
     private void initView(Context context, AttributeSet attrs) {
-        LayoutInflater.from(context).inflate(LayoutRes2.ck_guest_member_seat_collapse, this);
-        micButton = findViewById(IdRes2.k_sd_show_mic_online_guest_voice_mic_btn);
-        micCountText = findViewById(IdRes2.k_tv_show_mic_online_guest_voice_mic_count);
-        headIconLayout = findViewById(IdRes2.rl_item_k_room_guest_member_head_icon);
-        headIcon = findViewById(IdRes2.bsd_item_k_room_guest_member_head_icon);
-        coverView = findViewById(IdRes2.k_sd_show_mic_online_guest_voice_mic_cover);
-        View volumeOne = findViewById(IdRes2.iv_item_k_room_guest_member_volume);
-        View volumeTwo = findViewById(IdRes2.iv_item_k_room_guest_member_volume_two);
+        LayoutInflater.from(context).inflate(R.layout.ck_guest_member_seat_collapse, this);
+        micButton = findViewById(R.id.k_sd_show_mic_online_guest_voice_mic_btn);
+        micCountText = findViewById(R.id.k_tv_show_mic_online_guest_voice_mic_count);
+        headIconLayout = findViewById(R.id.rl_item_k_room_guest_member_head_icon);
+        headIcon = findViewById(R.id.bsd_item_k_room_guest_member_head_icon);
+        coverView = findViewById(R.id.k_sd_show_mic_online_guest_voice_mic_cover);
+        View volumeOne = findViewById(R.id.iv_item_k_room_guest_member_volume);
+        View volumeTwo = findViewById(R.id.iv_item_k_room_guest_member_volume_two);
         volumeView = new VolumeAnimator(volumeOne, volumeTwo);
 
         // A presenter passed to setPresenter later replaces this one. Only the current presenter
@@ -138,7 +136,7 @@ public class KGuestMemberCollapseView extends LinearLayout implements AnonymousR
     public void refreshMicCount() {
         // The template takes the pair's first and second values, in that order.
         Pair2 pair = presenter.getGuestMicCount();
-        String template = ResourceUtil.getString(StringRes2.k_seat_guest_mic_someone_off_seat_count);
+        String template = ResourceUtil.getString(R.string.k_seat_guest_mic_someone_off_seat_count);
         micCountText.setText(StringFormatUtil.format(template, pair.first(), pair.second()));
     }
 

@@ -20,8 +20,7 @@ import com.vv51.mvbox.kroom.guest.member.GuestMemberItem;
 import com.vv51.mvbox.kroom.master.show.data.MicState;
 import com.vv51.mvbox.util.DensityUtil2;
 
-import resources.IdRes2;
-import resources.LayoutRes2;
+import com.vv51.mvbox.R;
 
 import display.DensityUtils;
 
@@ -68,7 +67,7 @@ public class KGuestMemberListView extends LinearLayout implements PicManager {
     }
 
     private void putMicPositionInfo(View view, int position) {
-        final View headView = view.findViewById(IdRes2.bsd_item_k_room_guest_member_head_icon);
+        final View headView = view.findViewById(R.id.bsd_item_k_room_guest_member_head_icon);
         interactionExpressionPresenter.putMicPosition(position, createPositionInfo(position, getViewPositionInWindow(headView)));
     }
 
@@ -164,8 +163,8 @@ public class KGuestMemberListView extends LinearLayout implements PicManager {
         // The context must be a BaseFragmentActivity, or this cast throws ClassCastException.
         presenter = new PicsTable((BaseFragmentActivity) context, this);
         LayoutInflater inflater = LayoutInflater.from(context);
-        View view = inflater.inflate(LayoutRes2.ck_guest_member_seat_list, this);
-        listView = view.findViewById(IdRes2.rv_k_room_guest_member_list);
+        View view = inflater.inflate(R.layout.ck_guest_member_seat_list, this);
+        listView = view.findViewById(R.id.rv_k_room_guest_member_list);
         ((DefaultItemAnimator)listView.getItemAnimator()).setSupportsChangeAnimations(false);
         adapter = new NativeSongDao((BaseFragmentActivity) getContext(), presenter);
         layoutManager = new ChatRoomGuestMemberLayoutManager(getContext(), 4);
@@ -198,7 +197,7 @@ public class KGuestMemberListView extends LinearLayout implements PicManager {
         final List<GuestMemberItem> guestMemberItems = getGuestMembers();
         if (guestMemberItems.isEmpty()) return;
 
-        final RecyclerView listView = findViewById(IdRes2.rv_k_room_guest_member_list);
+        final RecyclerView listView = findViewById(R.id.rv_k_room_guest_member_list);
         listView.post(() -> putMicPositions(listView, guestMemberItems));
     }
 

@@ -15,8 +15,7 @@ import com.vv51.mvbox.kroom.master.show.data.MicState;
 import com.vv51.mvbox.kroom.show.manager.kroomserver.KRoomMediaCallbacks;
 import com.vv51.mvbox.kroom.show.manager.kroomserver.KRoomMediaServer;
 
-import resources.IdRes2;
-import resources.LayoutRes2;
+import com.vv51.mvbox.R;
 
 import java.util.Map;
 
@@ -96,9 +95,9 @@ public class KGuestMemberVolumeView extends RelativeLayout {
         mediaServer = KRoomMediaServer.getInstance();
 
         LayoutInflater inflater = LayoutInflater.from(context);
-        View view = inflater.inflate(LayoutRes2.item_ck_room_guest_member_volume, this);
-        View volumeOne = view.findViewById(IdRes2.iv_item_k_room_guest_member_head_icon);
-        View volumeTwo = view.findViewById(IdRes2.iv_item_k_room_guest_member_head_icon_two);
+        View view = inflater.inflate(R.layout.item_ck_room_guest_member_volume, this);
+        View volumeOne = view.findViewById(R.id.iv_item_k_room_guest_member_head_icon);
+        View volumeTwo = view.findViewById(R.id.iv_item_k_room_guest_member_head_icon_two);
         volumeView = new com.vv51.mvbox.chatroom.guest.member.VolumeAnimator(volumeOne, volumeTwo);
     }
 

@@ -23,10 +23,7 @@ import com.vv51.mvbox.util.StringUtils;
 import com.vv51.mvbox.util.DensityUtil2;
 import com.vv51.mvbox.util.ResourceUtil;
 
-import res.IdRes2;
-import res.LayoutRes2;
-import res.StringRes2;
-import res.StyleRes2;
+import com.vv51.mvbox.R;
 
 import logging.Logger;
 
@@ -67,7 +64,7 @@ public class PublichAbnormalView {
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         layoutParams.width= WindowManager.LayoutParams.WRAP_CONTENT;
         layoutParams.format = PixelFormat.TRANSLUCENT;
-        layoutParams.windowAnimations = StyleRes2.kroom_abnormalview_animation_style;
+        layoutParams.windowAnimations = R.style.kroom_abnormalview_animation_style;
         layoutParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
         layoutParams.y = DensityUtil2.dp2px(context, 75);
         layoutParams.flags = WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON |
@@ -75,9 +72,9 @@ public class PublichAbnormalView {
     }
 
     private void findViews(){
-        messageView = (TextView) rootView.findViewById(IdRes2.tv_abnormal_message);
-        tryAgainView = (TextView) rootView.findViewById(IdRes2.tv_abnormal_try_again);
-        closeView = (ImageView) rootView.findViewById(IdRes2.iv_abnormal_close);
+        messageView = (TextView) rootView.findViewById(R.id.tv_abnormal_message);
+        tryAgainView = (TextView) rootView.findViewById(R.id.tv_abnormal_try_again);
+        closeView = (ImageView) rootView.findViewById(R.id.iv_abnormal_close);
     }
 
     /**
@@ -112,13 +109,13 @@ public class PublichAbnormalView {
             // shows it as given. Any other type leaves the message view visible with empty text.
             switch (type) {
                 case 1:
-                    message = StringFormatUtil.format(ResourceUtil.getString(StringRes2.kroom_grade_save_fail), StringUtils.truncate(builder.message, 5));
+                    message = StringFormatUtil.format(ResourceUtil.getString(R.string.kroom_grade_save_fail), StringUtils.truncate(builder.message, 5));
                     break;
                 case 2:
-                    message = StringFormatUtil.format(ResourceUtil.getString(StringRes2.song_pubulish_fail), StringUtils.truncate(builder.message, 5));
+                    message = StringFormatUtil.format(ResourceUtil.getString(R.string.song_pubulish_fail), StringUtils.truncate(builder.message, 5));
                     break;
                 case 4:
-                    message = StringFormatUtil.format(ResourceUtil.getString(StringRes2.song_pubulish_fail), StringUtils.truncate(builder.message, 5));
+                    message = StringFormatUtil.format(ResourceUtil.getString(R.string.song_pubulish_fail), StringUtils.truncate(builder.message, 5));
                     break;
                 case 3:
                     message = builder.message;
@@ -162,7 +159,7 @@ public class PublichAbnormalView {
     private void tryAgain(){
         if(publishRecord != null){
             if(!status.isNetAvailable()){
-                ToastUtil.showToast(ResourceUtil.getString(StringRes2.http_network_failure));
+                ToastUtil.showToast(ResourceUtil.getString(R.string.http_network_failure));
                 return;
             }
             VVApplication.getApplicationLike().getServiceFactory()
@@ -181,11 +178,11 @@ public class PublichAbnormalView {
             if(DensityUtil.isFastDoubleClick())
                 return;
             int id = v.getId();
-            if (id == IdRes2.iv_abnormal_close) {
+            if (id == R.id.iv_abnormal_close) {
                 // Close dismisses first, then drops the stored upload record.
                 dismiss();
                 clearPublishRecord();
-            } else if (id == IdRes2.tv_abnormal_try_again) {
+            } else if (id == R.id.tv_abnormal_try_again) {
                 tryAgain();
             }
         }
@@ -251,7 +248,7 @@ public class PublichAbnormalView {
         windowManager = (WindowManager) builder.context.getSystemService(Context.WINDOW_SERVICE);
         // The view is inflated with no parent, so its size and position come only from the window
         // layout params.
-        rootView = LayoutInflater.from(builder.context).inflate(LayoutRes2.item_kroom_abnormal_view, null);
+        rootView = LayoutInflater.from(builder.context).inflate(R.layout.item_kroom_abnormal_view, null);
 
         status = VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(Status.class);
 

@@ -39,7 +39,7 @@ import com.vv51.mvbox.vvbase.SHandler;
 
 import java.lang.ref.WeakReference;
 
-import fk.R;
+import com.vv51.mvbox.R;
 
 import jq.EventMessage;
 

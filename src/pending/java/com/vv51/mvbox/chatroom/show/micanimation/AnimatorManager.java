@@ -10,7 +10,7 @@ import android.view.ViewParent;
 import com.vv51.mvbox.util.DensityUtil2;
 import com.vv51.vvmusic.roomproto.MessageClientMessages;
 
-import res.IdRes2;
+import com.vv51.mvbox.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -203,9 +203,9 @@ public class AnimatorManager implements IAnimatorManager {
             return;
         }
         updateTranslationDistance();
-        memberListView = view.findViewById(IdRes2.k_ll_show_mic_online_guest_member_list);
-        collapseView = view.findViewById(IdRes2.k_ll_show_mic_online_guest_member_collapse);
-        collapseIconView = view.findViewById(IdRes2.k_iv_show_mic_online_guest_member_collapse);
+        memberListView = view.findViewById(R.id.k_ll_show_mic_online_guest_member_list);
+        collapseView = view.findViewById(R.id.k_ll_show_mic_online_guest_member_collapse);
+        collapseIconView = view.findViewById(R.id.k_iv_show_mic_online_guest_member_collapse);
     }
 
     @Override

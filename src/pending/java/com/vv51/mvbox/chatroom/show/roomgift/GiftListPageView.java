@@ -35,9 +35,7 @@ import com.vv51.vvmusic.roomproto.MessageClientMessages;
 
 import giftlock.GiftLockManager;
 
-import appres.IdRes2;
-import appres.LayoutRes2;
-import appres.StringRes2;
+import com.vv51.mvbox.R;
 
 import logging.Logger;
 
@@ -113,7 +111,7 @@ public class GiftListPageView extends FrameLayout implements GiftPageView, GiftL
             // The free gift count must exceed receivers times the chosen number. For example, 3
             // receivers times 2 needs more than 6, so a count of 7 passes.
             if (giftInfo.giftCount <= seatCount * giftContract.getSelectedGiftNum()) {
-                ToastUtil2.show(getActivity(), getActivity().getString(StringRes2.k_room_gift_count_insuff, giftInfo.name), 1);
+                ToastUtil2.show(getActivity(), getActivity().getString(R.string.k_room_gift_count_insuff, giftInfo.name), 1);
                 return false;
             }
         } else {
@@ -139,12 +137,12 @@ public class GiftListPageView extends FrameLayout implements GiftPageView, GiftL
     private void initView(@NonNull Context context) {
         // removeAllViews makes sure only the inflated root ends up as a child.
         removeAllViews();
-        rootView = View.inflate(context, LayoutRes2.k_room_gift_list_page_view, null);
+        rootView = View.inflate(context, R.layout.k_room_gift_list_page_view, null);
         // For FrameLayout.LayoutParams the third argument is gravity, and 1 is
         // Gravity.CENTER_HORIZONTAL.
         LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, 1);
         rootView.setLayoutParams(layoutParams);
-        recyclerView = rootView.findViewById(IdRes2.pager);
+        recyclerView = rootView.findViewById(R.id.pager);
         adapter = new CareGroupTable(getContext(), this);
         adapter.setSelectListener(selectListener);
         initRecyclerView(context);
@@ -183,7 +181,7 @@ public class GiftListPageView extends FrameLayout implements GiftPageView, GiftL
                     String effectId = ((FreeGiftInfo) selectedGiftInfo).effectID;
                     giftContract.continueSendFreeGift(getGiftFragment().getLoginUserId(), giftUserInfo.getUserId(), selectedItemId, giftCommonInfo.getName(), giftCommonInfo.getContinuityState(), effectId, true, giftUserInfo.getOriMicIndex());
                 } else {
-                    ToastUtil2.show(getActivity(), StringFormatUtil.format(getActivity().getString(StringRes2.send_free_gift_empty), freeGiftInfo.name), 1);
+                    ToastUtil2.show(getActivity(), StringFormatUtil.format(getActivity().getString(R.string.send_free_gift_empty), freeGiftInfo.name), 1);
                 }
             } else {
                 continuityState = ((GiftInfo) selectedGiftInfo).continuityState;
@@ -320,11 +318,11 @@ public class GiftListPageView extends FrameLayout implements GiftPageView, GiftL
      */
     private void sendGiftToUser(GiftUserInfo giftUserInfo, GiftCommonInfo giftCommonInfo, String multiSendId) {
         if (giftUserInfo == null) {
-            ToastUtil2.show(getActivity(), ResourceUtil.getString(StringRes2.kroom_send_gift_please_choose_who), 0);
+            ToastUtil2.show(getActivity(), ResourceUtil.getString(R.string.kroom_send_gift_please_choose_who), 0);
         } else {
             GiftReporter.getInstance().reportReceiver("kroom_normal", giftUserInfo.getUserId(), giftUserInfo.getOriMicIndex());
             if (giftFragment.isUserOffline(giftUserInfo.getUserId())) {
-                ToastUtil2.showRes(StringRes2.k_link_mic_invitor_has_offline);
+                ToastUtil2.showRes(R.string.k_link_mic_invitor_has_offline);
                 return;
             }
             if (giftCommonInfo.getGiftPropertyEnum() == GiftCommonInfo.Property.FREE) {
@@ -340,7 +338,7 @@ public class GiftListPageView extends FrameLayout implements GiftPageView, GiftL
                             1 == giftCommonInfo.getContinuityState(),
                             giftUserInfo.getOriMicIndex(), multiSendId);
                 } else {
-                    ToastUtil2.show(getActivity(), getActivity().getString(StringRes2.k_room_gift_count_insuff, selectGiftInfo.name), 1);
+                    ToastUtil2.show(getActivity(), getActivity().getString(R.string.k_room_gift_count_insuff, selectGiftInfo.name), 1);
                 }
             } else {
                 giftContract.sendNormalGift(giftFragment.getLoginUserId(),
@@ -546,7 +544,7 @@ public class GiftListPageView extends FrameLayout implements GiftPageView, GiftL
 
     @Override
     public void updateSendBtn() {
-        giftFragment.setSendBtnText(ResourceUtil.getString(StringRes2.global_send));
+        giftFragment.setSendBtnText(ResourceUtil.getString(R.string.global_send));
         // The send text is reset first. The lock manager then decides both the fragment's and the
         // presenter's send button state.
         GiftLockManager.checkSendState(getSelected(), selectedGiftInfo, lockComponent, this, new GiftLockManager.GiftLockCallback() {
@@ -579,7 +577,7 @@ public class GiftListPageView extends FrameLayout implements GiftPageView, GiftL
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    ToastUtil2.show(getActivity(), ResourceUtil.getString(StringRes2.room_not_choose), 1);
+                    ToastUtil2.show(getActivity(), ResourceUtil.getString(R.string.room_not_choose), 1);
                 }
             }, 50);
         }

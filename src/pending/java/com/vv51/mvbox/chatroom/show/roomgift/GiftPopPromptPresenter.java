@@ -8,8 +8,7 @@ import android.widget.TextView;
 
 import com.vv51.mvbox.chatroom.show.roomgift.giftbubble.BubbleDialog;
 
-import appres.IdRes2;
-import appres.LayoutRes2;
+import com.vv51.mvbox.R;
 
 public class GiftPopPromptPresenter {
 
@@ -33,10 +32,10 @@ public class GiftPopPromptPresenter {
         if (bubbleDialog != null && bubbleDialog.isShowing()) {
             bubbleDialog.cancel();
         }
-        View promptView =  LayoutInflater.from(context).inflate(LayoutRes2.kroom_gift_click_prompt_dialog, null);
+        View promptView =  LayoutInflater.from(context).inflate(R.layout.kroom_gift_click_prompt_dialog, null);
         // Empty content leaves the layout's own text in place.
         if (!TextUtils.isEmpty(content) && promptView != null) {
-            TextView promptTextView = promptView.findViewById(IdRes2.dialog_tv);
+            TextView promptTextView = promptView.findViewById(R.id.dialog_tv);
             promptTextView.setText(content);
         }
 

@@ -36,9 +36,7 @@ import com.vv51.mvbox.util.ToastUtil2;
 import com.vv51.mvbox.vvbase.GTimer;
 import com.vv51.vvmusic.roomproto.MessageClientMessages;
 
-import fk.IdRes2;
-import fk.LayoutRes2;
-import fk.StringRes2;
+import com.vv51.mvbox.R;
 
 import fp0.Logger;
 
@@ -94,7 +92,7 @@ public class KnapsackListPageView extends FrameLayout implements GiftPageView {
                 // The prompt appears when the item has toast text or its name equals the family
                 // firework string.
                 if (!TextUtils.isEmpty(selectedPack.giftToastContent) ||
-                        (!TextUtils.isEmpty(itemName) && itemName.equals(getContext().getString(StringRes2.family_firework)))) {
+                        (!TextUtils.isEmpty(itemName) && itemName.equals(getContext().getString(R.string.family_firework)))) {
                     promptPresenter.showPrompt(recyclerView.getChildAt(position), selectedPack.giftToastContent);
                 }
                 if (fragment != null){
@@ -163,7 +161,7 @@ public class KnapsackListPageView extends FrameLayout implements GiftPageView {
             if (selectedPack != null && !StringUtils.isEmpty(selectedPack.getTextButton())) {
                 sendText = selectedPack.getTextButton();
             } else {
-                sendText = ResourceUtil.getString(StringRes2.global_use);
+                sendText = ResourceUtil.getString(R.string.global_use);
             }
             if (presenter != null) {
                 presenter.updateSendBtnText(sendText);
@@ -189,12 +187,12 @@ public class KnapsackListPageView extends FrameLayout implements GiftPageView {
     private void initView(Context context) {
         // Every constructor runs initView, so the inflated content is the only child.
         removeAllViews();
-        contentView = View.inflate(context, LayoutRes2.k_room_gift_list_page_view, null);
+        contentView = View.inflate(context, R.layout.k_room_gift_list_page_view, null);
         // MATCH_PARENT in both directions, with gravity 1 (center horizontal).
         LayoutParams layoutParam = new LayoutParams(-1, -1, 1);
         contentView.setLayoutParams(layoutParam);
         addView(contentView);
-        recyclerView = contentView.findViewById(IdRes2.pager);
+        recyclerView = contentView.findViewById(R.id.pager);
 
         adapter = new KnapsackAdapter(getContext(), this);
         adapter.setOnSelectListener(selectListener);
@@ -402,7 +400,7 @@ public class KnapsackListPageView extends FrameLayout implements GiftPageView {
     public void onShow() {
         active = true;
         timer.restart();
-        fragment.setSendBtnText(ResourceUtil.getString(StringRes2.global_use));
+        fragment.setSendBtnText(ResourceUtil.getString(R.string.global_use));
         if (getSelected()) {
             fragment.sendBtnAvailable();
         } else {
@@ -463,7 +461,7 @@ public class KnapsackListPageView extends FrameLayout implements GiftPageView {
         if (!isGroupGift()) {
             if (giftInfo != null) {
                 if (fragment.isUserOffline(giftUserInfo.getUserId())) {
-                    ToastUtil2.show(StringRes2.k_link_mic_invitor_has_offline);
+                    ToastUtil2.show(R.string.k_link_mic_invitor_has_offline);
                     return;
                 }
                 presenter.sendPackToUser(fragment.getLoginUserId(), giftUserInfo.getUserId(),
@@ -472,7 +470,7 @@ public class KnapsackListPageView extends FrameLayout implements GiftPageView {
             }
         } else {
             if (fragment.isUserOffline(giftUserInfo.getUserId())) {
-                ToastUtil2.show(StringRes2.k_link_mic_invitor_has_offline);
+                ToastUtil2.show(R.string.k_link_mic_invitor_has_offline);
                 return;
             }
             presenter.sendPackToUser(fragment.getLoginUserId(), giftUserInfo.getUserId(),
@@ -560,7 +558,7 @@ public class KnapsackListPageView extends FrameLayout implements GiftPageView {
                     if (selectedPack.getIsPackUse() == 1) {
                         presenter.useEnterEffect(selectedPack);
                     } else {
-                        ToastUtil.show(StringRes2.general_not_use);
+                        ToastUtil.show(R.string.general_not_use);
                     }
                 }
                 break;
@@ -583,7 +581,7 @@ public class KnapsackListPageView extends FrameLayout implements GiftPageView {
             }
             // Unknown item types are reported as unsupported and the selection is reset.
             default: {
-                ToastUtil.show(StringRes2.knap_item_no_support);
+                ToastUtil.show(R.string.knap_item_no_support);
                 if (presenter != null) {
                     presenter.sendBtnUnAvailable();
                     clearAdapterSelection();
@@ -642,7 +640,7 @@ public class KnapsackListPageView extends FrameLayout implements GiftPageView {
                         presenter.sendFireworks(fragment.getLoginUserId(), selectedPack);
                     } else {
                         ToastUtil2.show(getActivity(),
-                                StringFormatUtil.format(ResourceUtil.getString(StringRes2.kroom_pack_gift_only_the_room), selectedPack.getRoomShowNo()), Toast.LENGTH_LONG);
+                                StringFormatUtil.format(ResourceUtil.getString(R.string.kroom_pack_gift_only_the_room), selectedPack.getRoomShowNo()), Toast.LENGTH_LONG);
                         // Continuous sending is also blocked for a firework used outside its room.
                         continueSendState = 0;//屏蔽连续发送
                     }
@@ -654,7 +652,7 @@ public class KnapsackListPageView extends FrameLayout implements GiftPageView {
                         // twice.
                         return;
                     } else {
-                        ToastUtil2.show(getActivity(), ResourceUtil.getString(StringRes2.kroom_send_gift_please_choose_who), Toast.LENGTH_SHORT);
+                        ToastUtil2.show(getActivity(), ResourceUtil.getString(R.string.kroom_send_gift_please_choose_who), Toast.LENGTH_SHORT);
                         continueSendState = 0;
                     }
                 }
@@ -693,7 +691,7 @@ public class KnapsackListPageView extends FrameLayout implements GiftPageView {
             onSendFinished(false);
         } else {
             if (fragment.isUserOffline(currentGiftUserInfo.getUserId())) {
-                ToastUtil2.show(StringRes2.k_link_mic_invitor_has_offline);
+                ToastUtil2.show(R.string.k_link_mic_invitor_has_offline);
                 return;
             }
             presenter.sendGroupPackGift(fragment.getLoginUserId(), currentGiftUserInfo.getUserId(),
@@ -717,7 +715,7 @@ public class KnapsackListPageView extends FrameLayout implements GiftPageView {
             onSendFinished(false);
         } else {
             if (fragment.isUserOffline(giftUserInfo.getUserId())) {
-                ToastUtil2.show(StringRes2.k_link_mic_invitor_has_offline);
+                ToastUtil2.show(R.string.k_link_mic_invitor_has_offline);
                 return;
             }
             presenter.sendPackGift(fragment.getLoginUserId(), giftUserInfo.getUserId(),
@@ -732,7 +730,7 @@ public class KnapsackListPageView extends FrameLayout implements GiftPageView {
      */
     private boolean checkGiftCount(int receiverCount) {
         if (selectedPack.getPackCount() < receiverCount * presenter.getSendCount()) {
-            ToastUtil2.show(getActivity(), getActivity().getString(StringRes2.k_room_gift_count_insuff, selectedPack.getPackName()), Toast.LENGTH_LONG);
+            ToastUtil2.show(getActivity(), getActivity().getString(R.string.k_room_gift_count_insuff, selectedPack.getPackName()), Toast.LENGTH_LONG);
             return false;
         }
         return true;

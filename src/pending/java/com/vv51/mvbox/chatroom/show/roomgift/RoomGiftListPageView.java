@@ -44,6 +44,7 @@ import java.util.UUID;
 
 import ws.GiftPageView;
 import ws.GridSpacingDecoration;
+import com.vv51.mvbox.R;
 
 /**
  * One page of the room gift panel. It shows the gift grid and holds the single current selection.
@@ -100,11 +101,11 @@ public class RoomGiftListPageView extends FrameLayout implements GiftPageView, G
 
     private void sendFreeGiftTo(GiftUserInfo giftUserInfo, FreeGiftInfo freeGift, String batchId) {
         if (giftUserInfo == null) {
-            ToastUtil2.show(fk.StringRes2.kroom_send_gift_please_choose_who);
+            ToastUtil2.show(R.string.kroom_send_gift_please_choose_who);
             return;
         }
         if (giftFragment.isUserOffline(giftUserInfo.getUserId())){
-            ToastUtil2.show(fk.StringRes2.k_link_mic_invitor_has_offline);
+            ToastUtil2.show(R.string.k_link_mic_invitor_has_offline);
             return;
         }
         logger.info("sendFreeGift giftID = " + freeGift.giftID + " name = " + freeGift.name + " continuityState = " + freeGift.continuityState);
@@ -125,7 +126,7 @@ public class RoomGiftListPageView extends FrameLayout implements GiftPageView, G
 
             if (freeGift.giftCount <= giftUserInfoList.size() * giftPresenter.getSendCount()) {
                 ToastUtil2.showText(getActivity(),
-                        getActivity().getString(fk.StringRes2.k_room_gift_count_insuff,
+                        getActivity().getString(R.string.k_room_gift_count_insuff,
                                 freeGift.name),
                         Toast.LENGTH_LONG);
                 return;
@@ -139,7 +140,7 @@ public class RoomGiftListPageView extends FrameLayout implements GiftPageView, G
             // 只给一个人送
             if (freeGift.giftCount <= 0) {
                 ToastUtil2.showText(getActivity(),
-                        getActivity().getString(fk.StringRes2.k_room_gift_count_insuff,
+                        getActivity().getString(R.string.k_room_gift_count_insuff,
                                 freeGift.name),
                         Toast.LENGTH_LONG);
                 return;
@@ -160,11 +161,11 @@ public class RoomGiftListPageView extends FrameLayout implements GiftPageView, G
      */
     private void sendGiftTo(GiftUserInfo giftUserInfo, GiftInfo giftInfo, String batchId){
         if (giftUserInfo == null) {
-            ToastUtil2.show(fk.StringRes2.kroom_send_gift_please_choose_who);
+            ToastUtil2.show(R.string.kroom_send_gift_please_choose_who);
             return;
         }
         if (giftFragment.isUserOffline(giftUserInfo.getUserId())){
-            ToastUtil2.show(fk.StringRes2.k_link_mic_invitor_has_offline);
+            ToastUtil2.show(R.string.k_link_mic_invitor_has_offline);
             return;
         }
 
@@ -291,7 +292,7 @@ public class RoomGiftListPageView extends FrameLayout implements GiftPageView, G
 
         // giftUserInfo is dereferenced here, so callers must pass a non-null target.
         if (giftFragment.isUserOffline(giftUserInfo.getUserId())){
-            ToastUtil2.show(fk.StringRes2.k_link_mic_invitor_has_offline);
+            ToastUtil2.show(R.string.k_link_mic_invitor_has_offline);
             return;
         }
 
@@ -309,7 +310,7 @@ public class RoomGiftListPageView extends FrameLayout implements GiftPageView, G
         // cleared below.
         if (freeGift.giftCount <= 0) {
             ToastUtil2.showText(getActivity(),
-                    StringFormatUtil.format(getActivity().getString(fk.StringRes2.send_free_gift_empty), freeGift.name),
+                    StringFormatUtil.format(getActivity().getString(R.string.send_free_gift_empty), freeGift.name),
                 Toast.LENGTH_LONG);
         } else {
             isContinuable = 1 == freeGift.continuityState;
@@ -358,11 +359,11 @@ public class RoomGiftListPageView extends FrameLayout implements GiftPageView, G
         // Clears old children first so the view always holds exactly one inflated root.
         removeAllViews();
 
-        rootView = View.inflate(context, fk.LayoutRes2.k_room_gift_list_page_view, null);
+        rootView = View.inflate(context, R.layout.k_room_gift_list_page_view, null);
         // The third argument is the gravity.
         LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, 1);
         rootView.setLayoutParams(params);
-        recyclerView = rootView.findViewById(fk.IdRes2.pager);
+        recyclerView = rootView.findViewById(R.id.pager);
         adapter = new RoomGiftAdapter(getContext(), this);
         adapter.setSelectListener(giftSelectListener);
         initRecyclerView(context);
@@ -659,7 +660,7 @@ public class RoomGiftListPageView extends FrameLayout implements GiftPageView, G
 
     @Override
     public void updateSendButton() {
-        giftFragment.setSendBtnText(ResourceUtil.getString(fk.StringRes2.global_send));
+        giftFragment.setSendBtnText(ResourceUtil.getString(R.string.global_send));
         GiftLockManager.refreshSendButton(getSelected(), selectedGift, lockGiftComponent,
                 this, new GiftLockManager.GiftLockCallback() {
                     @Override
@@ -692,7 +693,7 @@ public class RoomGiftListPageView extends FrameLayout implements GiftPageView, G
                 @Override
                 public void run() {
                     ToastUtil2.showText(getActivity(),
-                            ResourceUtil.getString(fk.StringRes2.room_not_choose), Toast.LENGTH_LONG);
+                            ResourceUtil.getString(R.string.room_not_choose), Toast.LENGTH_LONG);
                 }
             }, 50L);
         }

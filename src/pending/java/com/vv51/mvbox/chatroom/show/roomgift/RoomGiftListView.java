@@ -18,11 +18,7 @@ import com.vv51.mvbox.util.fresco.PictureSizeFormatUtil.PictureResolution;
 import com.vv51.mvbox.util.StringUtils;
 import com.vv51.mvbox.util.ResourceUtil;
 
-import res.ColorRes2;
-import res.DrawableRes2;
-import res.IdRes2;
-import res.LayoutRes2;
-import res.StringRes2;
+import com.vv51.mvbox.R;
 
 import listener.GiftSelectListener;
 
@@ -91,11 +87,11 @@ public class RoomGiftListView extends GridLayout {
         public FreeGiftViewHolder(View itemView) {
             super();
             this.itemView = itemView;
-            this.icon = (BaseSimpleDrawee) itemView.findViewById(IdRes2.img_gift_icon);
-            container = itemView.findViewById(IdRes2.rl_container);
-            message = (TextView) itemView.findViewById(IdRes2.tv_free_gift_message_text);
-            experience = (TextView) itemView.findViewById(IdRes2.tv_free_gift_experence);
-            continuityState = (BaseSimpleDrawee) itemView.findViewById(IdRes2.img_continuityState);
+            this.icon = (BaseSimpleDrawee) itemView.findViewById(R.id.img_gift_icon);
+            container = itemView.findViewById(R.id.rl_container);
+            message = (TextView) itemView.findViewById(R.id.tv_free_gift_message_text);
+            experience = (TextView) itemView.findViewById(R.id.tv_free_gift_experence);
+            continuityState = (BaseSimpleDrawee) itemView.findViewById(R.id.img_continuityState);
         }
 
     }
@@ -113,12 +109,12 @@ public class RoomGiftListView extends GridLayout {
         public GiftViewHolder(View itemView) {
             super();
             this.itemView = itemView;
-            this.icon = (BaseSimpleDrawee) itemView.findViewById(IdRes2.img_gift_icon);
-            this.value = (TextView) itemView.findViewById(IdRes2.txt_gift_value);
-            this.experience = (TextView) itemView.findViewById(IdRes2.txt_experience);
-            this.balanceIcon = (ImageView) itemView.findViewById(IdRes2.img_balance_icon);
-            continuityState = (BaseSimpleDrawee) itemView.findViewById(IdRes2.img_continuityState);
-            container = itemView.findViewById(IdRes2.rl_container);
+            this.icon = (BaseSimpleDrawee) itemView.findViewById(R.id.img_gift_icon);
+            this.value = (TextView) itemView.findViewById(R.id.txt_gift_value);
+            this.experience = (TextView) itemView.findViewById(R.id.txt_experience);
+            this.balanceIcon = (ImageView) itemView.findViewById(R.id.img_balance_icon);
+            continuityState = (BaseSimpleDrawee) itemView.findViewById(R.id.img_continuityState);
+            container = itemView.findViewById(R.id.rl_container);
         }
     }
 
@@ -136,9 +132,9 @@ public class RoomGiftListView extends GridLayout {
 
         long id = pageView.getSelectedItemId();
         if (id == giftInfo.giftID) {
-            viewHolder.container.setBackgroundResource(DrawableRes2.room_gift_item_bg_check);
+            viewHolder.container.setBackgroundResource(R.drawable.room_gift_item_bg_check);
         } else {
-            viewHolder.container.setBackgroundColor(pageView.getActivity().getResources().getColor(ColorRes2.transparent_color));
+            viewHolder.container.setBackgroundColor(pageView.getActivity().getResources().getColor(R.color.transparent_color));
         }
 
         // Portal 0 never shows the continuity badge; other portals show it only when giftXuan is
@@ -182,30 +178,30 @@ public class RoomGiftListView extends GridLayout {
         }
 
         if (id == giftInfo.giftID) {
-            holder.container.setBackgroundResource(DrawableRes2.room_gift_item_bg_check);
+            holder.container.setBackgroundResource(R.drawable.room_gift_item_bg_check);
         } else {
-            holder.container.setBackgroundColor(pageView.getActivity().getResources().getColor(ColorRes2.transparent_color));
+            holder.container.setBackgroundColor(pageView.getActivity().getResources().getColor(R.color.transparent_color));
         }
         holder.icon.setImageURI(formatPictureUrlByResolution(giftInfo.largeImage,
                 PictureResolution.SMALL_IMG));
-        holder.value.setText(StringFormatUtil.format(pageView.getActivity().getString(StringRes2.room_gift_value), giftInfo.diamondPrice));
+        holder.value.setText(StringFormatUtil.format(pageView.getActivity().getString(R.string.room_gift_value), giftInfo.diamondPrice));
 
         if (pageView.getPortal() == 0) {
-            holder.value.setTextColor(ResourceUtil.getColor(ColorRes2.color_626262));
+            holder.value.setTextColor(ResourceUtil.getColor(R.color.color_626262));
         } else {
-            holder.value.setTextColor(ResourceUtil.getColor(ColorRes2.white));
+            holder.value.setTextColor(ResourceUtil.getColor(R.color.white));
         }
         holder.experience.setText(giftInfo.name);
-        holder.balanceIcon.setImageResource(DrawableRes2.music_icon);
+        holder.balanceIcon.setImageResource(R.drawable.music_icon);
         // Stored under its own key so it can sit alongside the holder that getTView sets as the
         // plain tag.
-        holder.itemView.setTag(IdRes2.gift_data, giftInfo);
+        holder.itemView.setTag(R.id.gift_data, giftInfo);
 
         if (pageView.getPortal() == 0) {
-            holder.experience.setTextColor(getContext().getResources().getColor(ColorRes2.tip_dialog_content));
+            holder.experience.setTextColor(getContext().getResources().getColor(R.color.tip_dialog_content));
         } else {
 
-            holder.experience.setTextColor(getContext().getResources().getColor(ColorRes2.color_4cffffff));
+            holder.experience.setTextColor(getContext().getResources().getColor(R.color.color_4cffffff));
 
         }
     }
@@ -328,12 +324,12 @@ public class RoomGiftListView extends GridLayout {
         Object item = getTItem(position);
         View itemView;
         if (item instanceof GiftInfo) {
-            itemView = View.inflate(getContext(), LayoutRes2.item_kroom_gift_page, null);
+            itemView = View.inflate(getContext(), R.layout.item_kroom_gift_page, null);
             GiftViewHolder holder = new GiftViewHolder(itemView);
             itemView.setTag(holder);
             bindGiftItem(position, holder);
         } else if (item instanceof FreeGiftItem) {
-            itemView = View.inflate(getContext(), LayoutRes2.item_kroom_free_gift_page, null);
+            itemView = View.inflate(getContext(), R.layout.item_kroom_free_gift_page, null);
             FreeGiftViewHolder holder = new FreeGiftViewHolder(itemView);
             itemView.setTag(holder);
             bindFreeGiftItem(holder, position);

@@ -14,11 +14,7 @@ import com.vv51.mvbox.selfview.GridLayout;
 import com.vv51.mvbox.selfview.fresco.BaseSimpleDrawee;
 import com.vv51.mvbox.util.DensityUtil;
 
-import res.ColorRes2;
-import res.DrawableRes2;
-import res.IdRes2;
-import res.LayoutRes2;
-import res.StringRes2;
+import com.vv51.mvbox.R;
 
 import listener.GiftSelectListener;
 
@@ -86,17 +82,17 @@ public class RoomKnapsackListView extends GridLayout {
 
         KnapsackViewHolder(View root) {
             this.root = root;
-            this.container = root.findViewById(IdRes2.rl_container);
-            this.icon = (BaseSimpleDrawee) root.findViewById(IdRes2.img_gift_icon);
-            this.addIcon = (ImageView) root.findViewById(IdRes2.iv_knap_item_add);
-            this.title = (TextView) root.findViewById(IdRes2.tv_knap_item_title);
-            this.subtitle = (TextView) root.findViewById(IdRes2.tv_knap_item_text);
-            this.newIcon = (ImageView) root.findViewById(IdRes2.iv_knap_item_new);
-            this.countLayout = root.findViewById(IdRes2.ll_knap_item_count);
-            this.countText = (TextView) root.findViewById(IdRes2.tv_knap_item_count);
-            this.timeIcon = (ImageView) root.findViewById(IdRes2.iv_knap_item_time_icon);
-            this.invalidText = (TextView) root.findViewById(IdRes2.tv_knap_invalid);
-            this.usingText = (TextView) root.findViewById(IdRes2.tv_knap_item_using);
+            this.container = root.findViewById(R.id.rl_container);
+            this.icon = (BaseSimpleDrawee) root.findViewById(R.id.img_gift_icon);
+            this.addIcon = (ImageView) root.findViewById(R.id.iv_knap_item_add);
+            this.title = (TextView) root.findViewById(R.id.tv_knap_item_title);
+            this.subtitle = (TextView) root.findViewById(R.id.tv_knap_item_text);
+            this.newIcon = (ImageView) root.findViewById(R.id.iv_knap_item_new);
+            this.countLayout = root.findViewById(R.id.ll_knap_item_count);
+            this.countText = (TextView) root.findViewById(R.id.tv_knap_item_count);
+            this.timeIcon = (ImageView) root.findViewById(R.id.iv_knap_item_time_icon);
+            this.invalidText = (TextView) root.findViewById(R.id.tv_knap_invalid);
+            this.usingText = (TextView) root.findViewById(R.id.tv_knap_item_using);
             available = true;
         }
     }
@@ -123,7 +119,7 @@ public class RoomKnapsackListView extends GridLayout {
             holder.timeIcon.setVisibility(VISIBLE);
             long expire = ExpireTimeUtil.getRemainingTime(packInfo.getPackExpireTime());
             if (expire <= 0) {
-                markInvalid(holder, StringRes2.expired);
+                markInvalid(holder, R.string.expired);
                 holder.subtitle.setText(ExpireTimeUtil.formatPackExpireText(0));
                 holder.available = false;
             } else {
@@ -132,12 +128,12 @@ public class RoomKnapsackListView extends GridLayout {
         } else {
             if (ExpireTimeUtil.isPermanent(packInfo)) { // 永久
                 holder.timeIcon.setVisibility(GONE);
-                holder.subtitle.setText(StringRes2.lasting);
+                holder.subtitle.setText(R.string.lasting);
             } else {
                 holder.timeIcon.setVisibility(VISIBLE);
                 long expire = ExpireTimeUtil.getRemainingTime(packInfo.getUseExpireTime());
                 if (expire <= 0) {
-                    markInvalid(holder, StringRes2.expired);
+                    markInvalid(holder, R.string.expired);
                     holder.subtitle.setText(ExpireTimeUtil.formatUseExpireText(0));
                 } else {
                     holder.subtitle.setText(ExpireTimeUtil.formatUseExpireText(expire));
@@ -193,10 +189,10 @@ public class RoomKnapsackListView extends GridLayout {
             holder.subtitle.setAlpha(1.0f);
             holder.timeIcon.setAlpha(1.0f);
             holder.invalidText.setVisibility(View.GONE);
-            holder.title.setTextColor(getResources().getColor(ColorRes2.white));
-            holder.title.setText(StringRes2.buy);
+            holder.title.setTextColor(getResources().getColor(R.color.white));
+            holder.title.setText(R.string.buy);
         } else {
-            holder.title.setTextColor(getResources().getColor(ColorRes2.room_knap_item_title_color));
+            holder.title.setTextColor(getResources().getColor(R.color.room_knap_item_title_color));
             holder.subtitle.setVisibility(View.VISIBLE);
             holder.icon.setVisibility(View.VISIBLE);
             PackConfigInfo packInfo = (PackConfigInfo) getTItem(pos);
@@ -249,7 +245,7 @@ public class RoomKnapsackListView extends GridLayout {
             } else {
                 holder.countLayout.setVisibility(GONE);
                 if (packInfo.getPackCount() <= 0) { // 数量为0，标记为失效
-                    markInvalid(holder, StringRes2.run_out);
+                    markInvalid(holder, R.string.run_out);
                 }
             }
         } else {
@@ -259,11 +255,11 @@ public class RoomKnapsackListView extends GridLayout {
         if (packInfo.getPackItemType() == 5) {
             if(packInfo.getIsCurShow() == 1){
                 holder.usingText.setVisibility(View.VISIBLE);
-                holder.usingText.setText(StringRes2.using);
+                holder.usingText.setText(R.string.using);
             }
             if (ExpireTimeUtil.isPermanent(packInfo)) { // 永久
                 holder.timeIcon.setVisibility(GONE);
-                holder.subtitle.setText(StringRes2.lasting);
+                holder.subtitle.setText(R.string.lasting);
             } else {
                 holder.timeIcon.setVisibility(VISIBLE);
                 long packTime = packInfo.getPackExpireTime();
@@ -272,7 +268,7 @@ public class RoomKnapsackListView extends GridLayout {
                 packTime = (packTime <= 0 ? packInfo.getUseExpireTime() : packTime);
                 long expire = ExpireTimeUtil.getRemainingTime(packTime);
                 if (expire <= 0) {
-                    markInvalid(holder, StringRes2.expired);
+                    markInvalid(holder, R.string.expired);
                     holder.subtitle.setText(ExpireTimeUtil.formatUseExpireText(0));
                 } else {
                     holder.subtitle.setText(ExpireTimeUtil.formatUseExpireText(expire));
@@ -283,9 +279,9 @@ public class RoomKnapsackListView extends GridLayout {
         }
         // An item invalidated above is never highlighted, even if it was selected.
         if(getSelectedItemPos() == holder.position && holder.available){
-            holder.container.setBackgroundResource(DrawableRes2.room_gift_item_bg_check);
+            holder.container.setBackgroundResource(R.drawable.room_gift_item_bg_check);
         } else {
-            holder.container.setBackgroundColor(pageView.getActivity().getResources().getColor(ColorRes2.transparent_color));
+            holder.container.setBackgroundColor(pageView.getActivity().getResources().getColor(R.color.transparent_color));
         }
     }
 
@@ -373,14 +369,14 @@ public class RoomKnapsackListView extends GridLayout {
     public View getTView(int position, View convertView, ViewGroup parent) {
         View v = null;
         if (convertView == null) {
-            v = View.inflate(getContext(), LayoutRes2.item_kroom_knapsack, null);
+            v = View.inflate(getContext(), R.layout.item_kroom_knapsack, null);
             KnapsackViewHolder holder = new KnapsackViewHolder(v);
             // Kept under its own key because bindItem uses the plain tag for the view position.
-            v.setTag(IdRes2.tag_item_holder, holder);
+            v.setTag(R.id.tag_item_holder, holder);
         } else {
             v = convertView;
         }
-        KnapsackViewHolder holder = (KnapsackViewHolder) v.getTag(IdRes2.tag_item_holder);
+        KnapsackViewHolder holder = (KnapsackViewHolder) v.getTag(R.id.tag_item_holder);
         bindItem(holder, position);
         return v;
     }

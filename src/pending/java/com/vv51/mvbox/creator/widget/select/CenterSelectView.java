@@ -14,9 +14,7 @@ import androidx.recyclerview.widget.PagerSnapHelper2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SnapHelper;
 
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 
 public class CenterSelectView extends FrameLayout {
     // 底部选中指示视图，用于更改背景色
@@ -39,9 +37,9 @@ public class CenterSelectView extends FrameLayout {
 
     public CenterSelectView(@NonNull Context context, @Nullable AttributeSet attrs,int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        LayoutInflater.from(context).inflate(LayoutRes2.view_center_select,this, true);
-        recyclerView = findViewById(IdRes2.rv_center_select);
-        bottomChoiceView = findViewById(IdRes2.alhv_svideo_record_bottom_change_view_choice);
+        LayoutInflater.from(context).inflate(R.layout.view_center_select,this, true);
+        recyclerView = findViewById(R.id.rv_center_select);
+        bottomChoiceView = findViewById(R.id.alhv_svideo_record_bottom_change_view_choice);
         initRecyclerView();
     }
 
@@ -151,9 +149,9 @@ public class CenterSelectView extends FrameLayout {
      */
     public void setBottomChoiceViewBackground(BottomColorStyle colorStyle) {
         if (colorStyle == BottomColorStyle.BLACK) {
-            bottomChoiceView.setBackgroundResource(DrawableRes2.shape_svideo_record_time_black);
+            bottomChoiceView.setBackgroundResource(R.drawable.shape_svideo_record_time_black);
         } else {
-            bottomChoiceView.setBackgroundResource(DrawableRes2.shape_svideo_record_time);
+            bottomChoiceView.setBackgroundResource(R.drawable.shape_svideo_record_time);
         }
     }
 

@@ -9,9 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.design.window.DesignClickArgs;
 import com.vv51.mvbox.design.window.DesignDialog;
 import com.vv51.mvbox.design.window.DesignItem;
@@ -68,8 +66,8 @@ public class DesignButtonView extends LinearLayout implements DesignWindowHost {
     public void init(Context context, @Nullable AttributeSet attrs) {
         // Inflating with this view as root attaches the layout, so rootView is this view and later
         // lookups search the inflated buttons.
-        rootView = LayoutInflater.from(context).inflate(LayoutRes2.layout_gl_design_button, this);
-        divider = rootView.findViewById(IdRes2.v_gl_design_window_vdiv);
+        rootView = LayoutInflater.from(context).inflate(R.layout.layout_gl_design_button, this);
+        divider = rootView.findViewById(R.id.v_gl_design_window_vdiv);
     }
 
     //==================================================================================
@@ -130,11 +128,11 @@ public class DesignButtonView extends LinearLayout implements DesignWindowHost {
             DesignClickArgs clickArgs = new DesignClickArgs();
 
             // Only the left and right button ids fill in text; any other id gets empty click args.
-            if (IdRes2.tv_gl_design_window_left == item.getViewId()) {
+            if (R.id.tv_gl_design_window_left == item.getViewId()) {
                 clickArgs.setLeftText(item.getText());
             }
 
-            if (IdRes2.tv_gl_design_window_right == item.getViewId()) {
+            if (R.id.tv_gl_design_window_right == item.getViewId()) {
                 clickArgs.setRightText(item.getText());
             }
 
@@ -144,7 +142,7 @@ public class DesignButtonView extends LinearLayout implements DesignWindowHost {
                 item.getClickListener().onClick(dialog, v, clickArgs);
             } else {
                 if (Const.debugBuild) {
-                    ToastUtil2.showToast(StringRes2.error_unknown);
+                    ToastUtil2.showToast(R.string.error_unknown);
                 }
             }
         }

@@ -9,8 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.design.window.DesignItem;
 import com.vv51.mvbox.util.DensityUtil2;
 
@@ -66,9 +65,9 @@ public class DesignMultiTextView extends LinearLayout {
      * 控件初始化
      */
     public void init(Context context, @Nullable AttributeSet attrs) {
-        View rootView = LayoutInflater.from(context).inflate(LayoutRes2.layout_gl_design_multi_text, this);
-        title = rootView.findViewById(IdRes2.tv_gl_design_window_title);
-        subtitleContainer = rootView.findViewById(IdRes2.ll_gl_design_window_subtitle);
+        View rootView = LayoutInflater.from(context).inflate(R.layout.layout_gl_design_multi_text, this);
+        title = rootView.findViewById(R.id.tv_gl_design_window_title);
+        subtitleContainer = rootView.findViewById(R.id.ll_gl_design_window_subtitle);
         // Pixel values are computed once from dp. For example, 8dp at density 2.0 gives 16px of
         // bottom padding.
         bottomPadding = DensityUtil2.dip2px(context, 8f);

@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.design.window.DesignRecycleAdapter;
 
 /**
@@ -51,8 +50,8 @@ public class DesignRecycleView extends LinearLayout {
     private void init(Context context, AttributeSet attrs) {
         // The layout is attached to this view; nothing is listed until setAdapter supplies an
         // adapter.
-        View rootView = LayoutInflater.from(context).inflate(LayoutRes2.gl_design_rv, this);
-        recyclerView = rootView.findViewById(IdRes2.rv_gl_design);
+        View rootView = LayoutInflater.from(context).inflate(R.layout.gl_design_rv, this);
+        recyclerView = rootView.findViewById(R.id.rv_gl_design);
         // Vertical list in normal order (not reversed), top item first.
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
     }

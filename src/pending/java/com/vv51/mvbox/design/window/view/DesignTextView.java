@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.design.window.DesignItem;
 
 import java.util.List;
@@ -50,7 +50,7 @@ public class DesignTextView extends LinearLayout {
      * 控件初始化
      */
     public void init(Context context, @Nullable AttributeSet attrs) {
-        rootView = LayoutInflater.from(context).inflate(LayoutRes2.layout_gl_design_text, this);
+        rootView = LayoutInflater.from(context).inflate(R.layout.layout_gl_design_text, this);
     }
 
     //==================================================================================

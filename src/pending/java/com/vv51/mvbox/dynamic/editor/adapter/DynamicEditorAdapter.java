@@ -8,8 +8,7 @@ import android.widget.ImageView;
 import androidx.annotation.LayoutRes;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.selfview.fresco.BaseSimpleDrawee;
 
 import java.io.File;
@@ -126,7 +125,7 @@ public class DynamicEditorAdapter extends RecyclerView.Adapter {
     private static final class PictureViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         @LayoutRes
-        static int LAYOUT = LayoutRes2.item_dynamic_editor_pic;
+        static int LAYOUT = R.layout.item_dynamic_editor_pic;
 
         /**
          * Holders keep the adapter only weakly, so clicks are ignored once it has been collected.
@@ -139,8 +138,8 @@ public class DynamicEditorAdapter extends RecyclerView.Adapter {
         private PictureViewHolder(DynamicEditorAdapter adapter, View itemView) {
             super(itemView);
             this.adapterRef = new WeakReference<>(adapter);
-            drawee = itemView.findViewById(IdRes2.sv_dynamic_editor_item_pic);
-            closeButton = itemView.findViewById(IdRes2.iv_dynamic_editor_item_pic_close);
+            drawee = itemView.findViewById(R.id.sv_dynamic_editor_item_pic);
+            closeButton = itemView.findViewById(R.id.iv_dynamic_editor_item_pic_close);
 
             drawee.setAutoPlayAnimations(false);
 
@@ -180,9 +179,9 @@ public class DynamicEditorAdapter extends RecyclerView.Adapter {
             // passed on unchanged.
             int pos = getAdapterPosition();
             // One listener serves both the picture and its close button, told apart by view id.
-            if (v.getId() == IdRes2.sv_dynamic_editor_item_pic) {
+            if (v.getId() == R.id.sv_dynamic_editor_item_pic) {
                 adapter.listener.onPictureClick(pos, item);
-            } else if (v.getId() == IdRes2.iv_dynamic_editor_item_pic_close) {
+            } else if (v.getId() == R.id.iv_dynamic_editor_item_pic_close) {
                 adapter.listener.onPictureRemove(pos, item);
             }
         }
@@ -191,7 +190,7 @@ public class DynamicEditorAdapter extends RecyclerView.Adapter {
     private static final class AddViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         @LayoutRes
-        static int LAYOUT = LayoutRes2.item_dynamic_editor_add;
+        static int LAYOUT = R.layout.item_dynamic_editor_add;
 
         private WeakReference<DynamicEditorAdapter> adapterRef;
 
@@ -199,7 +198,7 @@ public class DynamicEditorAdapter extends RecyclerView.Adapter {
             super(itemView);
             this.adapterRef = new WeakReference<>(adapter);
             // Only the inner add view is clickable, not the whole item.
-            itemView.findViewById(IdRes2.v_dynamic_editor_add).setOnClickListener(this);
+            itemView.findViewById(R.id.v_dynamic_editor_add).setOnClickListener(this);
         }
 
         public static AddViewHolder create(DynamicEditorAdapter adapter, ViewGroup parent) {

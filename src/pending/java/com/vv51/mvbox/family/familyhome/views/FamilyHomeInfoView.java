@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import com.airbnb.lottie.LottieAnimationView;
 import com.vv51.base.util.StringFormatUtil;
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.conf.Conf;
 import com.vv51.mvbox.selfview.fresco.BaseSimpleDrawee;
 import com.vv51.mvbox.service.VVServiceProvider;
@@ -28,10 +28,7 @@ import com.vv51.mvbox.util.fresco.PictureSizeFormatUtil;
 import com.vv51.mvbox.util.StringUtils;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.sharingactivity.WebPageActivity;
-import com.vv51.mvbox.DrawableRes2;
 import com.vv51.mvbox.weex.StringRes4;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
 
 import logging.Logger;
 
@@ -115,46 +112,46 @@ public class FamilyHomeInfoView extends LinearLayout {
         @Override
         public void onClick(View v) {
             int id = v.getId();
-            if (id == IdRes2.iv_family_home_info_level) {
+            if (id == R.id.iv_family_home_info_level) {
                 if (listener != null) {
                     listener.onLevelClick();
                 }
 
-            } else if (id == IdRes2.btn_family_home_info_func) {
+            } else if (id == R.id.btn_family_home_info_func) {
                 if (listener != null) {
                     listener.onFuncClick(v, funcButtonType);
                 }
 
-            } else if (id == IdRes2.ll_family_home_info_member) {
+            } else if (id == R.id.ll_family_home_info_member) {
                 if (listener != null) {
                     listener.onMemberClick();
                 }
 
-            } else if (id == IdRes2.ll_family_home_info_top) {
+            } else if (id == R.id.ll_family_home_info_top) {
                 if (listener != null) {
                     listener.onTopClick();
                 }
 
-            } else if (id == IdRes2.fl_family_home_info_room) {
+            } else if (id == R.id.fl_family_home_info_room) {
                 if (listener != null) {
                     listener.onRoomClick();
                 }
 
-            } else if (id == IdRes2.btn_family_home_administration_func) {
+            } else if (id == R.id.btn_family_home_administration_func) {
                 if (listener != null) {
                     listener.onAdminClick();
                 }
 
-            } else if (id == IdRes2.iv_family_home_info_room_create) {
+            } else if (id == R.id.iv_family_home_info_room_create) {
                 if (listener != null) {
                     listener.onRoomCreateClick();
                 }
 
-            } else if (id == IdRes2.tv_family_home_info_family_message) {
+            } else if (id == R.id.tv_family_home_info_family_message) {
                 // Handled here without going through listener, so it works even when no
                 // ActionListener is set.
                 StringRes4.openPage(1, conf.getFamilyNewsUrl());
-            } else if (id == IdRes2.rl_family_task) {
+            } else if (id == R.id.rl_family_task) {
                 // The task animation is stopped from showing once tapped. The page URL comes from
                 // the view's tag, which must hold a String or the cast throws.
                 taskAnimView.setVisibility(GONE);
@@ -203,7 +200,7 @@ public class FamilyHomeInfoView extends LinearLayout {
         conf = VvServiceProviderFactory.get(Conf.class);
         logger = Logger.getLogger(getClass());
 
-        inflate(context, LayoutRes2.layout_family_home_info, this);
+        inflate(context, R.layout.layout_family_home_info, this);
         findViews();
         // Must run after findViews, because it dereferences funcButton.
         setFuncButtonType(FuncBtnType.NONE);
@@ -221,39 +218,39 @@ public class FamilyHomeInfoView extends LinearLayout {
     }
 
     private void findViews(){
-        freezeLayout = (LinearLayout) findViewById(IdRes2.ll_family_home_info_freeze);
-        mmLayout = (LinearLayout) findViewById(IdRes2.ll_family_home_info_mm);
-        bgDrawee = (BaseSimpleDrawee) findViewById(IdRes2.sv_family_home_info_bg);
-        headDrawee = (BaseSimpleDrawee) findViewById(IdRes2.sv_family_home_info_head);
-        authDrawee = (BaseSimpleDrawee) findViewById(IdRes2.iv_family_home_info_auth);
-        nameText = (TextView) findViewById(IdRes2.tv_family_home_info_name);
-        levelDrawee = (BaseSimpleDrawee) findViewById(IdRes2.iv_family_home_info_level);
-        tag1Text = (TextView) findViewById(IdRes2.tv_family_home_info_tag1);
-        tag2Text = (TextView) findViewById(IdRes2.tv_family_home_info_tag2);
-        funcButton = (ImageView) findViewById(IdRes2.btn_family_home_info_func);
-        memberNumText = (TextView) findViewById(IdRes2.tv_family_home_info_member_num);
-        workNumText = (TextView) findViewById(IdRes2.tv_family_home_info_work_num);
-        topNumText = (TextView) findViewById(IdRes2.tv_family_home_info_top_num);
-        popNumText = (TextView) findViewById(IdRes2.tv_family_home_info_pop_num);
-        roomIconDrawee = (BaseSimpleDrawee) findViewById(IdRes2.sv_family_home_info_room_icon);
-        roomLayout = (LinearLayout) findViewById(IdRes2.ll_family_home_info_room);
-        roomNameText = (TextView) findViewById(IdRes2.tv_family_home_info_room_name);
-        roomNumText = (TextView) findViewById(IdRes2.tv_family_home_info_room_num);
-        roomNoneText = (TextView) findViewById(IdRes2.tv_family_home_info_room_none);
-        roomCreateButton = (ImageView) findViewById(IdRes2.iv_family_home_info_room_create);
-        roomEnterLayout = (LinearLayout) findViewById(IdRes2.ll_family_home_info_room_enter);
-        roomEnterText = (TextView) findViewById(IdRes2.tv_family_home_info_room_enter);
-        announText = (TextView) findViewById(IdRes2.tv_family_home_info_announ);
-        roomFrame = (FrameLayout) findViewById(IdRes2.fl_family_home_info_room);
-        memberLayout = (LinearLayout) findViewById(IdRes2.ll_family_home_info_member);
-        topLayout = (LinearLayout) findViewById(IdRes2.ll_family_home_info_top);
-        adminButton = (ImageView) findViewById(IdRes2.btn_family_home_administration_func);
-        familyMessageText = (TextView) findViewById(IdRes2.tv_family_home_info_family_message);
+        freezeLayout = (LinearLayout) findViewById(R.id.ll_family_home_info_freeze);
+        mmLayout = (LinearLayout) findViewById(R.id.ll_family_home_info_mm);
+        bgDrawee = (BaseSimpleDrawee) findViewById(R.id.sv_family_home_info_bg);
+        headDrawee = (BaseSimpleDrawee) findViewById(R.id.sv_family_home_info_head);
+        authDrawee = (BaseSimpleDrawee) findViewById(R.id.iv_family_home_info_auth);
+        nameText = (TextView) findViewById(R.id.tv_family_home_info_name);
+        levelDrawee = (BaseSimpleDrawee) findViewById(R.id.iv_family_home_info_level);
+        tag1Text = (TextView) findViewById(R.id.tv_family_home_info_tag1);
+        tag2Text = (TextView) findViewById(R.id.tv_family_home_info_tag2);
+        funcButton = (ImageView) findViewById(R.id.btn_family_home_info_func);
+        memberNumText = (TextView) findViewById(R.id.tv_family_home_info_member_num);
+        workNumText = (TextView) findViewById(R.id.tv_family_home_info_work_num);
+        topNumText = (TextView) findViewById(R.id.tv_family_home_info_top_num);
+        popNumText = (TextView) findViewById(R.id.tv_family_home_info_pop_num);
+        roomIconDrawee = (BaseSimpleDrawee) findViewById(R.id.sv_family_home_info_room_icon);
+        roomLayout = (LinearLayout) findViewById(R.id.ll_family_home_info_room);
+        roomNameText = (TextView) findViewById(R.id.tv_family_home_info_room_name);
+        roomNumText = (TextView) findViewById(R.id.tv_family_home_info_room_num);
+        roomNoneText = (TextView) findViewById(R.id.tv_family_home_info_room_none);
+        roomCreateButton = (ImageView) findViewById(R.id.iv_family_home_info_room_create);
+        roomEnterLayout = (LinearLayout) findViewById(R.id.ll_family_home_info_room_enter);
+        roomEnterText = (TextView) findViewById(R.id.tv_family_home_info_room_enter);
+        announText = (TextView) findViewById(R.id.tv_family_home_info_announ);
+        roomFrame = (FrameLayout) findViewById(R.id.fl_family_home_info_room);
+        memberLayout = (LinearLayout) findViewById(R.id.ll_family_home_info_member);
+        topLayout = (LinearLayout) findViewById(R.id.ll_family_home_info_top);
+        adminButton = (ImageView) findViewById(R.id.btn_family_home_administration_func);
+        familyMessageText = (TextView) findViewById(R.id.tv_family_home_info_family_message);
 
-        taskView = findViewById(IdRes2.rl_family_task);
-        taskTitleText = (TextView) findViewById(IdRes2.tv_family_task_title);
-        taskDescText = (TextView) findViewById(IdRes2.tv_family_task_desc);
-        taskAnimView = (LottieAnimationView) findViewById(IdRes2.lottie_family_task_view);
+        taskView = findViewById(R.id.rl_family_task);
+        taskTitleText = (TextView) findViewById(R.id.tv_family_task_title);
+        taskDescText = (TextView) findViewById(R.id.tv_family_task_desc);
+        taskAnimView = (LottieAnimationView) findViewById(R.id.lottie_family_task_view);
         // The task hint animation loops until the task view is clicked.
         taskAnimView.setRepeatCount(Animation.INFINITE);
 
@@ -324,21 +321,21 @@ public class FamilyHomeInfoView extends LinearLayout {
 
             case JOIN:
                 funcButton.setVisibility(VISIBLE);
-                funcButton.setImageResource(DrawableRes2.family_info_icon_join);
+                funcButton.setImageResource(R.drawable.family_info_icon_join);
                 break;
 
             case UNDER_REVIEW:
                 funcButton.setVisibility(VISIBLE);
-                funcButton.setImageResource(DrawableRes2.family_info_icon_review);
+                funcButton.setImageResource(R.drawable.family_info_icon_review);
                 break;
             case SIGN_IN:
                 funcButton.setVisibility(VISIBLE);
-                funcButton.setImageResource(DrawableRes2.family_sign_in_click);
+                funcButton.setImageResource(R.drawable.family_sign_in_click);
                 break;
 
             case SIGN_IN_OFF:
                 funcButton.setVisibility(VISIBLE);
-                funcButton.setImageResource(DrawableRes2.ui_home_icon_family_signed_nor);
+                funcButton.setImageResource(R.drawable.ui_home_icon_family_signed_nor);
                 break;
             default:
                 funcButton.setVisibility(GONE);
@@ -352,7 +349,7 @@ public class FamilyHomeInfoView extends LinearLayout {
 
     public void setFamilyAnnouncement(String announcement){
         if(StringUtils.isEmpty(announcement)){
-            announText.setText(StringRes2.family_announ_default);
+            announText.setText(R.string.family_announ_default);
         }else{
             // The old text is cleared before expression parsing writes the new content.
             announText.setText("");
@@ -393,14 +390,14 @@ public class FamilyHomeInfoView extends LinearLayout {
         roomEnterText.setVisibility(VISIBLE);
         // Switches every room sub-view to the "has room" state, so this call fully undoes
         // setFamilyRoomNotApply.
-        roomEnterText.setText(ResourceUtil.getString(StringRes2.family_home_room_enter));
+        roomEnterText.setText(ResourceUtil.getString(R.string.family_home_room_enter));
 
         // The room id is stored on the frame as a boxed Integer for code that reads it back from
         // the view.
         roomFrame.setTag(roomId);
         FrescoImageLoader.loadImage(roomIconDrawee, roomIconUrl, PictureSizeFormatUtil.PictureResolution.SMALL_IMG);
         roomNameText.setText(roomName);
-        roomNumText.setText(StringFormatUtil.format(getContext().getString(StringRes2.family_home_room_num), StringUtils.formatNumber(roomNum)));
+        roomNumText.setText(StringFormatUtil.format(getContext().getString(R.string.family_home_room_num), StringUtils.formatNumber(roomNum)));
     }
 
     public void setFamilyRoomNotApply(boolean isApplying){
@@ -411,7 +408,7 @@ public class FamilyHomeInfoView extends LinearLayout {
         // Only the enter text changes here. Its visibility is left as earlier calls set it.
         if(isApplying){ // 申请中
             roomNoneText.setVisibility(VISIBLE);
-            roomEnterText.setText(ResourceUtil.getString(StringRes2.family_home_room_apply_opening));
+            roomEnterText.setText(ResourceUtil.getString(R.string.family_home_room_apply_opening));
         } else {
             roomNoneText.setVisibility(VISIBLE);
             roomEnterText.setVisibility(GONE);

@@ -8,14 +8,12 @@ import android.widget.FrameLayout;
 import androidx.annotation.Nullable;
 
 import com.vv51.base.util.StringFormatUtil;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.selfview.EllipsizeTextView;
 import com.vv51.mvbox.selfview.fresco.BaseSimpleDrawee;
 import com.vv51.mvbox.util.fresco.PictureSizeFormatUtil;
 import com.vv51.mvbox.util.fresco.FrescoImageLoader;
 import com.vv51.mvbox.util.ResourceUtil;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
 
 public class FamilyTopItemView extends FrameLayout {
     private BaseSimpleDrawee avatarDrawee;
@@ -37,15 +35,15 @@ public class FamilyTopItemView extends FrameLayout {
     }
 
     private void init(Context context){
-        View.inflate(context, LayoutRes2.item_family_top, this);
-        avatarDrawee = (BaseSimpleDrawee) findViewById(IdRes2.sv_family_top_item_head);
-        nameText = (EllipsizeTextView) findViewById(IdRes2.tv_family_top_item_name);
+        View.inflate(context, R.layout.item_family_top, this);
+        avatarDrawee = (BaseSimpleDrawee) findViewById(R.id.sv_family_top_item_head);
+        nameText = (EllipsizeTextView) findViewById(R.id.tv_family_top_item_name);
     }
 
     private boolean isNicknameSet(String nickName) {
         // Compares the fully formatted label, not the raw nickname, with what the view currently
         // shows.
-        return StringFormatUtil.format(ResourceUtil.getString(StringRes2.family_home_tag_top_nickname), nickName).equals(nameText.getText().toString());
+        return StringFormatUtil.format(ResourceUtil.getString(R.string.family_home_tag_top_nickname), nickName).equals(nameText.getText().toString());
     }
 
     public void setData(String avatarUrl, String nickName){
@@ -55,6 +53,6 @@ public class FamilyTopItemView extends FrameLayout {
         if (isNicknameSet(nickName)) {
             return;
         }
-        nameText.setText(StringFormatUtil.format(ResourceUtil.getString(StringRes2.family_home_tag_top_nickname), nickName));
+        nameText.setText(StringFormatUtil.format(ResourceUtil.getString(R.string.family_home_tag_top_nickname), nickName));
     }
 }

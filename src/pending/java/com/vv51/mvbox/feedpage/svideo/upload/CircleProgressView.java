@@ -11,7 +11,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import fk.StyleableRes2;
+import com.vv51.mvbox.R;
 
 import display.DensityUtils;
 
@@ -39,13 +39,13 @@ public class CircleProgressView extends View {
         super(context, attrs, defStyleAttr);
 
         // Defaults: location 1, 4dp stroke, white progress and text, 18dp text, black track.
-        TypedArray array = context.obtainStyledAttributes(attrs, StyleableRes2.CircleProgressView);
-        int location = array.getInt(StyleableRes2.CircleProgressView_pro_location, 1);
-        strokeWidth = array.getDimension(StyleableRes2.CircleProgressView_pro_paint_width, DensityUtils.dp2px(context, 4f));
-        int progressColor = array.getColor(StyleableRes2.CircleProgressView_pro_paint_color, 0xFFFFFFFF);
-        float textSize = array.getDimension(StyleableRes2.CircleProgressView_pro_text_size, DensityUtils.dp2px(context, 18f));
-        int textColor = array.getColor(StyleableRes2.CircleProgressView_pro_text_color, 0xFFFFFFFF);
-        int backgroundColor = array.getColor(StyleableRes2.CircleProgressView_pro_background_color, Color.parseColor("#000000"));
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CircleProgressView);
+        int location = array.getInt(R.styleable.CircleProgressView_pro_location, 1);
+        strokeWidth = array.getDimension(R.styleable.CircleProgressView_pro_paint_width, DensityUtils.dp2px(context, 4f));
+        int progressColor = array.getColor(R.styleable.CircleProgressView_pro_paint_color, 0xFFFFFFFF);
+        float textSize = array.getDimension(R.styleable.CircleProgressView_pro_text_size, DensityUtils.dp2px(context, 18f));
+        int textColor = array.getColor(R.styleable.CircleProgressView_pro_text_color, 0xFFFFFFFF);
+        int backgroundColor = array.getColor(R.styleable.CircleProgressView_pro_background_color, Color.parseColor("#000000"));
         array.recycle();
 
         // set up paints

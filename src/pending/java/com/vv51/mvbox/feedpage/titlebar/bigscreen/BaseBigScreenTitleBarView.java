@@ -16,10 +16,9 @@ import androidx.annotation.Nullable;
 import com.vv51.mvbox.customview.showview.SlidingTabLayout;
 import com.vv51.mvbox.feedpage.entry.HomePageResultRsp;
 import com.vv51.mvbox.selfview.fresco.BaseSimpleDrawee;
-import com.vv51.mvbox.DrawableRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.fresco.FrescoImageLoader;
 import com.vv51.mvbox.vvbase.SHandler;
-import com.vv51.mvbox.IdRes2;
 
 import feedtabs.TabChangedHelper;
 
@@ -76,10 +75,10 @@ public abstract class BaseBigScreenTitleBarView extends FrameLayout implements T
      */
     private void updateRefreshDrawee(boolean isRefreshing) {
         if (refreshDrawee == null) {
-            refreshDrawee = findViewById(IdRes2.bsd_refresh);
+            refreshDrawee = findViewById(R.id.bsd_refresh);
         }
         if (isRefreshing) {
-            FrescoImageLoader.load(refreshDrawee, DrawableRes2.large_plate_smart_refresh_icon);
+            FrescoImageLoader.load(refreshDrawee, R.drawable.large_plate_smart_refresh_icon);
             refreshDrawee.setAutoPlayAnimations(true);
         }
         setViewVisible(refreshDrawee, isRefreshing);

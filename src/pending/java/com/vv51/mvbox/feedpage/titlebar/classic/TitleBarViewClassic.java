@@ -36,10 +36,7 @@ import com.vv51.mvbox.util.StringUtils;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.statusbar.StatusBarUtil;
 
-import feedres.FeedColors;
-import feedres.FeedIds;
-import feedres.FeedLayouts;
-import feedres.FeedStrings;
+import com.vv51.mvbox.R;
 
 import feedtabs.TabStats;
 import feedtabs.TabChangedHelper;
@@ -266,7 +263,7 @@ public class TitleBarViewClassic extends FrameLayout implements TitleBarView, Sa
      * checkStudyTabTitle compares against the formatted string instead.
      */
     private int getStudyTabState(TextView view) {
-        return view != null && StringUtils.equals(view.getText().toString(), ResourceUtil.getString(FeedStrings.study))
+        return view != null && StringUtils.equals(view.getText().toString(), ResourceUtil.getString(R.string.study))
             ? 1
             : 0;
     }
@@ -279,7 +276,7 @@ public class TitleBarViewClassic extends FrameLayout implements TitleBarView, Sa
     }
 
     private void initBackIcon() {
-        backIconView = findViewById(FeedIds.svideo_sliding_page_fragment_back_iv);
+        backIconView = findViewById(R.id.svideo_sliding_page_fragment_back_iv);
         int backIconResId = titleBarConfig.getBackIconRes();
         // A non-positive resource id keeps the drawable from the layout.
         if (backIconResId > 0) {
@@ -290,7 +287,7 @@ public class TitleBarViewClassic extends FrameLayout implements TitleBarView, Sa
     }
 
     private void initMoreIcon() {
-        View moreIconView = findViewById(FeedIds.more_iv);
+        View moreIconView = findViewById(R.id.more_iv);
         moreIconView.setOnClickListener(this::onMoreIconClick);
         setViewVisible(moreIconView, titleBarConfig.isMoreIconVisible());
     }
@@ -303,7 +300,7 @@ public class TitleBarViewClassic extends FrameLayout implements TitleBarView, Sa
             return;
         }
 
-        ViewStub viewStub = findViewById(FeedIds.search_bar);
+        ViewStub viewStub = findViewById(R.id.search_bar);
         searchBarView = viewStub.inflate();
         searchBarView.setOnClickListener(this::onSearchBarClick);
     }
@@ -315,19 +312,19 @@ public class TitleBarViewClassic extends FrameLayout implements TitleBarView, Sa
             return;
         }
 
-        ViewStub viewStub = findViewById(FeedIds.search_icon);
+        ViewStub viewStub = findViewById(R.id.search_icon);
         searchIconView = viewStub.inflate();
         searchIconView.setOnClickListener(this::onSearchIconClick);
     }
 
     private void initView(Context context) {
-        View.inflate(context, FeedLayouts.layout_feedpage_titlebar_classic, this);
-        tabLayout = findViewById(FeedIds.st_svideo_page_superior_tab);
-        sameCityRoot = findViewById(FeedIds.fl_home_same_city_root);
-        ViewGroup root = findViewById(FeedIds.fl_title_bar_classic_container);
+        View.inflate(context, R.layout.layout_feedpage_titlebar_classic, this);
+        tabLayout = findViewById(R.id.st_svideo_page_superior_tab);
+        sameCityRoot = findViewById(R.id.fl_home_same_city_root);
+        ViewGroup root = findViewById(R.id.fl_title_bar_classic_container);
         tabBarHelper = new TabBarHelper(root, tabLayout);
-        findRoot = findViewById(FeedIds.fl_home_find_root);
-        StatusBarUtil.adjustForStatusBar(this, FeedIds.top_bar_container);
+        findRoot = findViewById(R.id.fl_home_find_root);
+        StatusBarUtil.adjustForStatusBar(this, R.id.top_bar_container);
     }
 
     private boolean checkActivityLogin(Fragment fragment) {
@@ -367,7 +364,7 @@ public class TitleBarViewClassic extends FrameLayout implements TitleBarView, Sa
         if (tabChangedHelper != null) {
             tabChangedHelper.showFindTab();
         }
-        setFindTabTitle(ResourceUtil.getString(FeedStrings.tab_host_find));
+        setFindTabTitle(ResourceUtil.getString(R.string.tab_host_find));
     }
 
     private void initData() {
@@ -391,7 +388,7 @@ public class TitleBarViewClassic extends FrameLayout implements TitleBarView, Sa
      */
     private void onSameCityTabSelected() {
         TextView view = tabLayout.getTitleViewByPosition(TAB_SAME_CITY);
-        view.setText(TabTitleFormatter.format(ResourceUtil.getString(FeedStrings.study)));
+        view.setText(TabTitleFormatter.format(ResourceUtil.getString(R.string.study)));
         SameCityDataViewHolder holder = sameCityDataView.getHolder();
         if (holder != null) holder.selectTab(1);
         if (tabChangedHelper != null) {
@@ -447,7 +444,7 @@ public class TitleBarViewClassic extends FrameLayout implements TitleBarView, Sa
      */
     private void checkStudyTabTitle() {
         TextView view = tabLayout.getTitleViewByPosition(TAB_SAME_CITY);
-        String title = TabTitleFormatter.format(ResourceUtil.getString(FeedStrings.study));
+        String title = TabTitleFormatter.format(ResourceUtil.getString(R.string.study));
         if (view == null || title.equals(view.getText().toString())) {
             return;
         }
@@ -496,12 +493,12 @@ public class TitleBarViewClassic extends FrameLayout implements TitleBarView, Sa
             return;
         }
         tabLayout.setDivideEquale(false);
-        tabLayout.setCustomTabView(FeedLayouts.item_sliding_svideo, FeedIds.tv_sliding_svideo_title);
+        tabLayout.setCustomTabView(R.layout.item_sliding_svideo, R.id.tv_sliding_svideo_title);
         tabLayout.setViewPager(titleBarDataGetter.getViewPager());
         tabLayout.setDrawRoundrectNotUseBitmap(true);
         tabLayout.setSelectedIndicatorWidth(25);
         tabLayout.setShowDivideLine(false);
-        tabLayout.setSelectedIndicatorColors(ResourceUtil.getColor(FeedColors.white));
+        tabLayout.setSelectedIndicatorColors(ResourceUtil.getColor(R.color.white));
         tabLayout.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
@@ -512,8 +509,8 @@ public class TitleBarViewClassic extends FrameLayout implements TitleBarView, Sa
             public void onPageSelected(int position) {
                 // The selected tab turns white and the rest take the translucent color. At most
                 // one of the three highlights matches the position, and none does for TAB_FOLLOW.
-                tabLayout.setTabViewTextColor(position, getResources().getColor(FeedColors.white),
-                        getResources().getColor(FeedColors.color_b3ffffff));
+                tabLayout.setTabViewTextColor(position, getResources().getColor(R.color.white),
+                        getResources().getColor(R.color.color_b3ffffff));
                 tabBarHelper.selectRecommend(position == TAB_RECOMMEND);
                 tabBarHelper.selectSameCity(position == TAB_SAME_CITY);
                 tabBarHelper.selectFind(position == TAB_FIND);
@@ -559,8 +556,8 @@ public class TitleBarViewClassic extends FrameLayout implements TitleBarView, Sa
         // falls back to the default search text.
         if (searchBarView == null || !isEmpty) return;
         String word = getSearchWord(result);
-        ((TextView)searchBarView.findViewById(FeedIds.tv_search_bar))
-                .setText(word == null ? ResourceUtil.getString(FeedStrings.search) : word);
+        ((TextView)searchBarView.findViewById(R.id.tv_search_bar))
+                .setText(word == null ? ResourceUtil.getString(R.string.search) : word);
     }
 
     @Override

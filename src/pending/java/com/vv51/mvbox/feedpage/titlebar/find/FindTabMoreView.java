@@ -13,8 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.vv51.mvbox.feedpage.titlebar.samecitytab.SameCityTabListeners;
 
-import feedres.IdRes2;
-import feedres.LayoutRes2;
+import com.vv51.mvbox.R;
 
 /**
  * Drop-down with two options. A click first runs that option's own listener, then reports the
@@ -55,12 +54,12 @@ public class FindTabMoreView extends FrameLayout {
     private void findViews() {
         // Inflated with this view as the parent, so the returned view is this FrameLayout and the
         // lookups below search inside it.
-        View view = LayoutInflater.from(getContext()).inflate(LayoutRes2.layout_find_more_view, this);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.layout_find_more_view, this);
 
         // 初始化
-        changeCityLayout = view.findViewById(IdRes2.ll_same_city_change_city);
-        changeCityText = view.findViewById(IdRes2.tv_same_city_change_city);
-        studyText = view.findViewById(IdRes2.tv_same_city_study);
+        changeCityLayout = view.findViewById(R.id.ll_same_city_change_city);
+        changeCityText = view.findViewById(R.id.tv_same_city_change_city);
+        studyText = view.findViewById(R.id.tv_same_city_study);
 
         // 前往自习室先隐藏
         studyText.setVisibility(INVISIBLE);

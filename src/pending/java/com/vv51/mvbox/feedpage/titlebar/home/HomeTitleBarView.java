@@ -25,7 +25,7 @@ import livesync.ChannelTabItem;
 import homelogin.HomeLoginBar;
 import homelogin.LoginViewAdapter;
 
-import com.vv51.mvbox.AppStringRes;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.customview.showview.SlidingTabLayout;
@@ -48,11 +48,6 @@ import com.vv51.mvbox.util.TextUtil;
 import com.vv51.mvbox.util.statusbar.StatusBarHelper;
 import com.vv51.mvbox.vvbase.SHandler;
 
-import feedres.ColorRes2;
-import feedres.DrawableRes2;
-import feedres.IdRes2;
-import feedres.LayoutRes2;
-import feedres.StringRes2;
 
 import tabstate.TabChangedHelper;
 import tabstate.TabKeyBuilder;
@@ -152,7 +147,7 @@ public class HomeTitleBarView extends BaseBigScreenTitleBarView implements HomeT
         // The steps must run in this order. initViews needs the inflated layout, and
         // TitleBarHelper wraps the inflated view. initData needs findRoot and liveTabRoot and
         // creates taskHelper, which updateTitleStyle and release use without a null check.
-        View view = LayoutInflater.from(context).inflate(LayoutRes2.layout_feedpage_home_titlebar, this);
+        View view = LayoutInflater.from(context).inflate(R.layout.layout_feedpage_home_titlebar, this);
         initViews();
         titleBarHelper = new TitleBarHelper(view, getFragmentActivity());
         initData();
@@ -160,7 +155,7 @@ public class HomeTitleBarView extends BaseBigScreenTitleBarView implements HomeT
     }
 
     private int findTabIndex(TextView textView) {
-        if (textView != null && TextUtil.isEqual(textView.getText().toString(), ResourceUtil.getString(StringRes2.tab_host_find))) {
+        if (textView != null && TextUtil.isEqual(textView.getText().toString(), ResourceUtil.getString(R.string.tab_host_find))) {
             // Returns 1 only when the find tab still shows its default title. A missing view or
             // any other title gives 0.
             return 1;
@@ -169,7 +164,7 @@ public class HomeTitleBarView extends BaseBigScreenTitleBarView implements HomeT
     }
 
     private void initHomeTask() {
-        ConstraintLayout topShade = findViewById(IdRes2.cl_home_task);
+        ConstraintLayout topShade = findViewById(R.id.cl_home_task);
         taskHelper = new HomeTaskHelper(topShade);
         taskHelper.init();
     }
@@ -188,7 +183,7 @@ public class HomeTitleBarView extends BaseBigScreenTitleBarView implements HomeT
         }
         // Dark mode uses the black search icon and drops the tab text shadows. Light mode uses the
         // shadowed icon and adds them.
-        coverImage.setImageResource(isDark ? DrawableRes2.co_home_icon_blacksearch_nor : DrawableRes2.co_home_icon_shadowsearch_nor);
+        coverImage.setImageResource(isDark ? R.drawable.co_home_icon_blacksearch_nor : R.drawable.co_home_icon_shadowsearch_nor);
         setTabShadow(isDark);
         taskHelper.setDarkMode(isDark);
     }
@@ -411,7 +406,7 @@ public class HomeTitleBarView extends BaseBigScreenTitleBarView implements HomeT
         if (tabChangedHelper != null) {
             tabChangedHelper.resetFindPage();
         }
-        setFindTabTitle(ResourceUtil.getString(StringRes2.tab_host_find));
+        setFindTabTitle(ResourceUtil.getString(R.string.tab_host_find));
     }
 
     private void onFindVisibilityChanged(boolean visible) {
@@ -466,9 +461,9 @@ public class HomeTitleBarView extends BaseBigScreenTitleBarView implements HomeT
             TextView textView = tabLayout.getTitleViewByPosition(i);
             if (textView != null) {
                 if (remove) {
-                    textView.setShadowLayer(0, 0, 0, ResourceUtil.getColor(ColorRes2.transparent));
+                    textView.setShadowLayer(0, 0, 0, ResourceUtil.getColor(R.color.transparent));
                 } else {
-                    textView.setShadowLayer(3f, 0, 2, ResourceUtil.getColor(ColorRes2.color_4D000000));
+                    textView.setShadowLayer(3f, 0, 2, ResourceUtil.getColor(R.color.color_4D000000));
                 }
             }
         }
@@ -496,19 +491,19 @@ public class HomeTitleBarView extends BaseBigScreenTitleBarView implements HomeT
 
     @Override
     public void initViews() {
-        contentContainer = findViewById(IdRes2.fl_svideo_page_superior_tab);
-        tabLayout = findViewById(IdRes2.st_svideo_page_superior_tab);
-        coverImage = findViewById(IdRes2.search_icon);
+        contentContainer = findViewById(R.id.fl_svideo_page_superior_tab);
+        tabLayout = findViewById(R.id.st_svideo_page_superior_tab);
+        coverImage = findViewById(R.id.search_icon);
         coverImage.setOnClickListener(this::onSearchIconClick);
         tabLayout.setOnItemClickListener(new TabItemClickListener(this));
         // loginRoot must be found before initLoginHelper wraps it.
-        loginRoot = findViewById(IdRes2.cl_home_login);
+        loginRoot = findViewById(R.id.cl_home_login);
         initLoginHelper();
-        recommendRoot = findViewById(IdRes2.fl_home_recommend_channel_root);
-        attentionGroupRoot = findViewById(IdRes2.fl_home_attention_group_root);
-        liveTabRoot = findViewById(IdRes2.fl_home_live_tab_more_root);
-        findRoot = findViewById(IdRes2.fl_home_find_root);
-        StatusBarHelper.applyStatusBarPadding(this, IdRes2.top_bar_container);
+        recommendRoot = findViewById(R.id.fl_home_recommend_channel_root);
+        attentionGroupRoot = findViewById(R.id.fl_home_attention_group_root);
+        liveTabRoot = findViewById(R.id.fl_home_live_tab_more_root);
+        findRoot = findViewById(R.id.fl_home_find_root);
+        StatusBarHelper.applyStatusBarPadding(this, R.id.top_bar_container);
     }
 
     private void initLoginHelper() {
@@ -539,13 +534,13 @@ public class HomeTitleBarView extends BaseBigScreenTitleBarView implements HomeT
     @Override
     public void initTabLayout() {
         tabLayout.setDivideEquale(false);
-        tabLayout.setCustomTabView(LayoutRes2.item_large_plate_sliding_svideo, IdRes2.tv_sliding_svideo_title);
+        tabLayout.setCustomTabView(R.layout.item_large_plate_sliding_svideo, R.id.tv_sliding_svideo_title);
         // titleBarDataListener must be set before this call.
         tabLayout.setViewPager(titleBarDataListener.getViewPager());
         tabLayout.setDrawRoundrectNotUseBitmap(true);
         tabLayout.setSelectedIndicatorWidth(25);
         tabLayout.setShowDivideLine(false);
-        tabLayout.setSelectedIndicatorColors(ResourceUtil.getColor(ColorRes2.white));
+        tabLayout.setSelectedIndicatorColors(ResourceUtil.getColor(R.color.white));
         tabLayout.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
@@ -559,7 +554,7 @@ public class HomeTitleBarView extends BaseBigScreenTitleBarView implements HomeT
             @Override
             public void onPageSelected(final int position) {
                 // The selected tab is drawn white and the others in translucent white.
-                tabLayout.setTabViewTextColor(position, getResources().getColor(ColorRes2.white), getResources().getColor(ColorRes2.color_b3ffffff));
+                tabLayout.setTabViewTextColor(position, getResources().getColor(R.color.white), getResources().getColor(R.color.color_b3ffffff));
                 // tabHelper is created at the end of initTabLayout and is not null-checked here,
                 // so no page may be selected before initTabLayout has returned.
                 tabHelper.setRecommendSelected(position == 3);
@@ -584,7 +579,7 @@ public class HomeTitleBarView extends BaseBigScreenTitleBarView implements HomeT
         String title = tabLayout.getTitleViewByPosition(3).getText().toString();
         // Dark mode applies only while tab 3 is selected and shows the topic or vpian title. The
         // view at position 3 must exist.
-        boolean isDarkMode = (ResourceUtil.getString(StringRes2.find_topic).equals(title) || (ResourceUtil.getString(AppStringRes.my_space_vpian).equals(title)))
+        boolean isDarkMode = (ResourceUtil.getString(R.string.find_topic).equals(title) || (ResourceUtil.getString(R.string.my_space_vpian).equals(title)))
                 && (position == 3);
         updateTitleStyle(isDarkMode);
     }
@@ -619,14 +614,14 @@ public class HomeTitleBarView extends BaseBigScreenTitleBarView implements HomeT
         // selects the Kroom room (type 1).
         if (tabIndex == 1) {
             if (channelNum == 1) {
-                switchToChannel(ResourceUtil.getString(StringRes2.live), tabChangedHelper);
+                switchToChannel(ResourceUtil.getString(R.string.live), tabChangedHelper);
                 liveTabView.setType(0);
             } else if (channelNum == 2) {
-                switchToChannel(ResourceUtil.getString(StringRes2.creator_tab_live_chat), tabChangedHelper);
+                switchToChannel(ResourceUtil.getString(R.string.creator_tab_live_chat), tabChangedHelper);
                 liveTabView.setType(2);
             } else {
                 liveTabView.setType(1);
-                switchToChannel(ResourceUtil.getString(StringRes2.message_chat_call_silent_room_kroom), tabChangedHelper);
+                switchToChannel(ResourceUtil.getString(R.string.message_chat_call_silent_room_kroom), tabChangedHelper);
             }
         } else {
             // Only the recommend-type channel on tab 3 gets special handling. It looks up the
@@ -639,7 +634,7 @@ public class HomeTitleBarView extends BaseBigScreenTitleBarView implements HomeT
                 initRecommendView();
                 List<SmartVideoChannel> channelList = recommendView.getChannels();
                 List<SmartVideoChannel> subChannelList = recommendView.getSubChannels();
-                String searchName = ResourceUtil.getString(StringRes2.discover_page_item_Kroom);
+                String searchName = ResourceUtil.getString(R.string.discover_page_item_Kroom);
                 if (channelList.isEmpty()) {
                     return;
                 }
@@ -672,9 +667,9 @@ public class HomeTitleBarView extends BaseBigScreenTitleBarView implements HomeT
             return;
         }
         String title = groupInfo.getTitle();
-        if (TextUtil.isEqual(ResourceUtil.getString(StringRes2.group_social_attention), title)) {
+        if (TextUtil.isEqual(ResourceUtil.getString(R.string.group_social_attention), title)) {
             syncItem.showAllAttention();
-        } else if (TextUtil.isEqual(ResourceUtil.getString(StringRes2.friend_2), title)) {
+        } else if (TextUtil.isEqual(ResourceUtil.getString(R.string.friend_2), title)) {
             syncItem.showFriends(this);
         } else {
             long groupId = groupInfo.getGroupId();
@@ -796,7 +791,7 @@ public class HomeTitleBarView extends BaseBigScreenTitleBarView implements HomeT
 
     @Override
     public void resetRecommendTab() {
-        String title = ResourceUtil.getString(StringRes2.recommend);
+        String title = ResourceUtil.getString(R.string.recommend);
         TextView recommendTab = tabLayout.getTitleViewByPosition(3);
         if (null != recommendTab) {
             recommendTab.setText(TabTextFormatter.format(title));
@@ -875,7 +870,7 @@ public class HomeTitleBarView extends BaseBigScreenTitleBarView implements HomeT
         this.synchronizationList = synchronizationList;
         // The live tab is set to its default "live" channel here. A null helper skips the
         // need-refresh change and the stat report, so no live-tab event is logged at setup.
-        switchToChannel(ResourceUtil.getString(StringRes2.live), null);
+        switchToChannel(ResourceUtil.getString(R.string.live), null);
         initSynchronization();
     }
 
@@ -906,12 +901,12 @@ public class HomeTitleBarView extends BaseBigScreenTitleBarView implements HomeT
         // mutable, and passing the same list twice would add a second pair.
         attentionGroups = attentionGroupInfoList;
         AttentionGroupInfo defaultGroupInfo = new AttentionGroupInfo();
-        defaultGroupInfo.setTitle(ResourceUtil.getString(StringRes2.group_social_attention));
+        defaultGroupInfo.setTitle(ResourceUtil.getString(R.string.group_social_attention));
         defaultGroupInfo.setIsSystem((short) 1);
         attentionGroups.add(0, defaultGroupInfo);
 
         AttentionGroupInfo defaultGroupInfo2 = new AttentionGroupInfo();
-        defaultGroupInfo2.setTitle(ResourceUtil.getString(StringRes2.friend_2));
+        defaultGroupInfo2.setTitle(ResourceUtil.getString(R.string.friend_2));
         defaultGroupInfo2.setIsSystem((short) 1);
         attentionGroups.add(1, defaultGroupInfo2);
 
@@ -933,7 +928,7 @@ public class HomeTitleBarView extends BaseBigScreenTitleBarView implements HomeT
         if (subChannelArray != null && channelArray != null) {
             channelList = channelArray;
             SmartVideoChannel recommendChannel = new SmartVideoChannel();
-            recommendChannel.setName(ResourceUtil.getString(StringRes2.recommend));
+            recommendChannel.setName(ResourceUtil.getString(R.string.recommend));
             recommendChannel.setChannelId(0L);
             recommendChannel.setSelected(true);
             channelList.add(0, recommendChannel);

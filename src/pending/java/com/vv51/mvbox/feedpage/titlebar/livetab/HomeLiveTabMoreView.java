@@ -24,8 +24,7 @@ import com.vv51.mvbox.util.DensityUtil2;
 import com.vv51.mvbox.util.NetworkUtils;
 import com.vv51.mvbox.util.sharingactivity.WebPageActivity;
 
-import feedres.IdRes2;
-import feedres.LayoutRes2;
+import com.vv51.mvbox.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,9 +75,9 @@ public class HomeLiveTabMoreView extends FrameLayout {
     }
 
     private void initView() {
-        View view = LayoutInflater.from(getContext()).inflate(LayoutRes2.view_home_live_tab_more, this);
-        recyclerView = view.findViewById(IdRes2.rv_home_live_tab_more);
-        bannerView = view.findViewById(IdRes2.icv_circle_view);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.view_home_live_tab_more, this);
+        recyclerView = view.findViewById(R.id.rv_home_live_tab_more);
+        bannerView = view.findViewById(R.id.icv_circle_view);
         bannerMargin = DensityUtil2.dip2px(getContext(),5f);
     }
 
@@ -138,9 +137,9 @@ public class HomeLiveTabMoreView extends FrameLayout {
         if(!DensityUtil.isFastDoubleClick() && !NetworkUtils.isNetworkUnavailable()) {
             // Which list is used depends on the side that was tapped. pos is checked against that
             // list's size, so an out-of-range index opens nothing instead of throwing.
-            if (v.getId() == IdRes2.ll_home_live_banner_left_layout && pos < leftBanners.size()) {
+            if (v.getId() == R.id.ll_home_live_banner_left_layout && pos < leftBanners.size()) {
                 WebPageActivity.openWebPageDefault(getContext(), "", leftBanners.get(pos).getParam1());
-            }else if(v.getId() == IdRes2.ll_home_live_banner_right_layout && pos < rightBanners.size()){
+            }else if(v.getId() == R.id.ll_home_live_banner_right_layout && pos < rightBanners.size()){
                 WebPageActivity.openWebPageDefault(getContext(), "", rightBanners.get(pos).getParam1());
             }
         }

@@ -11,8 +11,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.feedpage.entry.HomePageResultRsp;
 import com.vv51.mvbox.util.statusbar.StatusBarUtil;
 
@@ -47,18 +46,18 @@ public class RealWorkTitleBarView extends FrameLayout implements TitleBarView {
         super(context);
         // Inflation must come before findViews and fitStatusBar, because both look up ids inside
         // this layout.
-        LayoutInflater.from(context).inflate(LayoutRes2.layout_real_work_titlebar, this);
+        LayoutInflater.from(context).inflate(R.layout.layout_real_work_titlebar, this);
         findViews();
         bindClickListeners();
 
         // fl_real_work_top_bar is an id from the layout inflated above, so this call depends on
         // that inflation.
-        StatusBarUtil.fitStatusBar(this, IdRes2.fl_real_work_top_bar);
+        StatusBarUtil.fitStatusBar(this, R.id.fl_real_work_top_bar);
     }
 
     private void findViews(){
-        backIcon = findViewById(IdRes2.iv_real_work_back);
-        moreIcon = findViewById(IdRes2.iv_real_work_more);
+        backIcon = findViewById(R.id.iv_real_work_back);
+        moreIcon = findViewById(R.id.iv_real_work_more);
     }
 
 

@@ -19,10 +19,7 @@ import com.vv51.mvbox.util.NetworkUtils;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.sharingactivity.WebPageActivity;
 
-import fk.ColorRes2;
-import fk.DrawableRes2;
-import fk.IdRes2;
-import fk.LayoutRes2;
+import com.vv51.mvbox.R;
 
 import pl.BannerImageUrlProvider;
 
@@ -60,15 +57,15 @@ public class SameCityTabMoreView extends FrameLayout {
      */
     private void selectTab(int pos) {
         if (pos == 0) {
-            changeCityLayout.setBackground(ResourceUtil.getDrawable(DrawableRes2.article_header_mine_text_p_new));
-            changeCityText.setTextColor(ResourceUtil.getColor(ColorRes2.color_ffffff));
-            studyText.setBackground(ResourceUtil.getDrawable(DrawableRes2.article_header_mine_text_bg_new));
-            studyText.setTextColor(ResourceUtil.getColor(ColorRes2.color_999999));
+            changeCityLayout.setBackground(ResourceUtil.getDrawable(R.drawable.article_header_mine_text_p_new));
+            changeCityText.setTextColor(ResourceUtil.getColor(R.color.color_ffffff));
+            studyText.setBackground(ResourceUtil.getDrawable(R.drawable.article_header_mine_text_bg_new));
+            studyText.setTextColor(ResourceUtil.getColor(R.color.color_999999));
         } else {
-            studyText.setBackground(ResourceUtil.getDrawable(DrawableRes2.article_header_mine_text_p_new));
-            studyText.setTextColor(ResourceUtil.getColor(ColorRes2.color_ffffff));
-            changeCityLayout.setBackground(ResourceUtil.getDrawable(DrawableRes2.article_header_mine_text_bg_new));
-            changeCityText.setTextColor(ResourceUtil.getColor(ColorRes2.color_999999));
+            studyText.setBackground(ResourceUtil.getDrawable(R.drawable.article_header_mine_text_p_new));
+            studyText.setTextColor(ResourceUtil.getColor(R.color.color_ffffff));
+            changeCityLayout.setBackground(ResourceUtil.getDrawable(R.drawable.article_header_mine_text_bg_new));
+            changeCityText.setTextColor(ResourceUtil.getColor(R.color.color_999999));
         }
     }
 
@@ -78,12 +75,12 @@ public class SameCityTabMoreView extends FrameLayout {
      */
     private void onBannerClick(int pos, View view) {
         if (!DensityUtil.isFastDoubleClick() && !NetworkUtils.f()) {
-            if (view.getId() == IdRes2.ll_home_live_banner_left_layout) {
+            if (view.getId() == R.id.ll_home_live_banner_left_layout) {
                 if (pos >= leftAdvertisements.size()) {
                     return;
                 }
                 WebPageActivity.Q6(getContext(), "", leftAdvertisements.get(pos).getParam1());
-            } else if (view.getId() == IdRes2.ll_home_live_banner_right_layout) {
+            } else if (view.getId() == R.id.ll_home_live_banner_right_layout) {
                 if (pos  >= rightAdvertisements.size()) {
                     return;
                 }
@@ -98,11 +95,11 @@ public class SameCityTabMoreView extends FrameLayout {
     }
 
     private void findViews() {
-        View.inflate(getContext(), LayoutRes2.layout_same_city_more_view, this);
-        circleImageView = (ImageCircleView) findViewById(IdRes2.icv_circle_view);
-        changeCityLayout = (LinearLayout) findViewById(IdRes2.ll_same_city_change_city);
-        changeCityText = (TextView) findViewById(IdRes2.tv_same_city_change_city);
-        studyText = (TextView) findViewById(IdRes2.tv_same_city_study);
+        View.inflate(getContext(), R.layout.layout_same_city_more_view, this);
+        circleImageView = (ImageCircleView) findViewById(R.id.icv_circle_view);
+        changeCityLayout = (LinearLayout) findViewById(R.id.ll_same_city_change_city);
+        changeCityText = (TextView) findViewById(R.id.tv_same_city_change_city);
+        studyText = (TextView) findViewById(R.id.tv_same_city_study);
     }
 
     /**

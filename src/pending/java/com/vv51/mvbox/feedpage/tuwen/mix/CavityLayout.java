@@ -15,8 +15,7 @@ import androidx.annotation.Nullable;
 
 import com.vv51.mvbox.util.ResourceUtil;
 
-import fk.ColorRes2;
-import fk.StyleableRes;
+import com.vv51.mvbox.R;
 
 /**
  * Fills its full canvas with outerColor inside an offscreen layer, then draws a rounded rectangle
@@ -43,11 +42,11 @@ public class CavityLayout extends FrameLayout {
 
     private void initAttributes(AttributeSet attrs) {
         setWillNotDraw(false); // 确保 onDraw 会被调用
-        TypedArray a = getContext().obtainStyledAttributes(attrs, StyleableRes.CavityLayout);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.CavityLayout);
 
-        int outerColor = a.getColor(StyleableRes.CavityLayout_outerColor, ResourceUtil.getColor(ColorRes2.transparent));
+        int outerColor = a.getColor(R.styleable.CavityLayout_outerColor, ResourceUtil.getColor(R.color.transparent));
         // The fallback of 12 is raw pixels, not dp.
-        cornerRadius = a.getDimensionPixelSize(StyleableRes.CavityLayout_cavity_cornerRadius, 12);
+        cornerRadius = a.getDimensionPixelSize(R.styleable.CavityLayout_cavity_cornerRadius, 12);
         a.recycle();
 
         outerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);

@@ -9,8 +9,7 @@ import android.widget.TextView;
 
 import com.vv51.mvbox.repository.entities.http.TuwenBean;
 
-import fk.IdRes2;
-import fk.LayoutRes2;
+import com.vv51.mvbox.R;
 
 public class TuWenBottomDescription extends RelativeLayout {
     private LinearLayout navLayout;
@@ -34,11 +33,11 @@ public class TuWenBottomDescription extends RelativeLayout {
     }
 
     private void initView(Context context) {
-        RelativeLayout.inflate(context, LayoutRes2.layout_tuwen_bottom_description, this);
-        publisherText = (TextView) findViewById(IdRes2.tv_discussion_publisher);
-        timeText = (TextView) findViewById(IdRes2.tv_discussion_time_ago);
-        topicText = (TextView) findViewById(IdRes2.tv_topic);
-        navLayout = (LinearLayout) findViewById(IdRes2.ll_nav_buttom);
+        RelativeLayout.inflate(context, R.layout.layout_tuwen_bottom_description, this);
+        publisherText = (TextView) findViewById(R.id.tv_discussion_publisher);
+        timeText = (TextView) findViewById(R.id.tv_discussion_time_ago);
+        topicText = (TextView) findViewById(R.id.tv_topic);
+        navLayout = (LinearLayout) findViewById(R.id.ll_nav_buttom);
     }
 
     /**

@@ -3,7 +3,7 @@ package com.vv51.mvbox.feedpage.view.refreshheader;
 import android.content.Context;
 
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
-import com.vv51.mvbox.ColorRes2;
+import com.vv51.mvbox.R;
 
 /**
  * At construction, the base header is configured with the transparent and white colour resources
@@ -13,8 +13,8 @@ class FeedPageClassicsHeader extends ClassicsHeader {
 
     public FeedPageClassicsHeader(Context context) {
         super(context);
-        g(ColorRes2.transparent_color);
-        c(ColorRes2.white);
+        g(R.color.transparent_color);
+        c(R.color.white);
         d( 0);
     }
 

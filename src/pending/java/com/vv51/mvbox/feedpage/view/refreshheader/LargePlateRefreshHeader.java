@@ -18,9 +18,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 
 import logging.Logger;
 
@@ -54,9 +52,9 @@ public class LargePlateRefreshHeader extends FrameLayout implements HeaderCompon
      * use them without null checks.
      */
     protected void initView(Context context) {
-        inflate(context, LayoutRes2.large_plate_smart_refresh_header, this);
-        progressView = findViewById(IdRes2.iv_refresh);
-        pullText = findViewById(IdRes2.pull_to_refresh_text);
+        inflate(context, R.layout.large_plate_smart_refresh_header, this);
+        progressView = findViewById(R.id.iv_refresh);
+        pullText = findViewById(R.id.pull_to_refresh_text);
     }
 
     @NonNull
@@ -143,7 +141,7 @@ public class LargePlateRefreshHeader extends FrameLayout implements HeaderCompon
     public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
         logger.debug("onStateChanged:newState=" + newState);
         state = newState;
-        pullText.setText(StringRes2.pull_to_refresh_pull_label_lage_plate);
+        pullText.setText(R.string.pull_to_refresh_pull_label_lage_plate);
         // Covers every state without its own case. The text is hidden until pulling fades it in
         // again.
         switch (newState) {

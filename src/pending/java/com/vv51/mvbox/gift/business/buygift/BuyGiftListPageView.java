@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.gift.bean.PackConfigInfo;
 import com.vv51.mvbox.gift.master.GiftFoundListener;
 
@@ -88,7 +87,7 @@ public class BuyGiftListPageView extends FrameLayout {
         this.context = context;
         // Clears existing children so running init again never stacks a second root view.
         removeAllViews();
-        rootView = inflate(context, LayoutRes2.k_room_gift_list_page_view_buy, null);
+        rootView = inflate(context, R.layout.k_room_gift_list_page_view_buy, null);
         // -1 is MATCH_PARENT for both width and height. Gravity 1 is Gravity.CENTER_HORIZONTAL.
         FrameLayout.LayoutParams parent = new FrameLayout.LayoutParams(-1, -1, 1);
         rootView.setLayoutParams(parent);
@@ -139,7 +138,7 @@ public class BuyGiftListPageView extends FrameLayout {
         }
         // The grid is looked up here, not in init. Until setupList runs, adapter is null and
         // refreshSelection does nothing.
-        recyclerView = rootView.findViewById(IdRes2.pager);
+        recyclerView = rootView.findViewById(R.id.pager);
         adapter = new GiftListAdapter(this, getContext(), showAll);
         adapter.setSelectListener(this.selectListener);
         initList(getContext());

@@ -9,11 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.vv51.base.util.StringFormatUtil;
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.gift.bean.PackConfigInfo;
 import com.vv51.mvbox.selfview.GridLayout;
 import com.vv51.mvbox.selfview.fresco.BaseSimpleDrawee;
@@ -75,14 +71,14 @@ public class BuyGiftListView extends GridLayout {
             this.holders[position] = holder;
 
             if (pageView.getSelectedItemId() == configInfo.getPackCfgID()) {
-                holder.container.setBackgroundResource(DrawableRes2.room_gift_item_bg_check);
+                holder.container.setBackgroundResource(R.drawable.room_gift_item_bg_check);
             } else {
-                holder.container.setBackgroundColor(getContext().getResources().getColor(ColorRes2.transparent_color));
+                holder.container.setBackgroundColor(getContext().getResources().getColor(R.color.transparent_color));
             }
 
             String iconUri = configInfo.getViewImg();
             holder.icon.setImageURI(ImageUrlUtil.resizeUrl(iconUri, 3));
-            String text = StringFormatUtil.format(this.getContext().getString(StringRes2.room_gift_value), configInfo.getSaleDiamond());
+            String text = StringFormatUtil.format(this.getContext().getString(R.string.room_gift_value), configInfo.getSaleDiamond());
             holder.valueText.setText(text);
 
             String showTitle = configInfo.getShowTitle();
@@ -94,21 +90,21 @@ public class BuyGiftListView extends GridLayout {
             }
 
             holder.nameText.setText(configInfo.getPackCfgName());
-            holder.balanceIcon.setImageResource(DrawableRes2.music_icon);
-            holder.root.setTag(IdRes2.gift_data, configInfo);
+            holder.balanceIcon.setImageResource(R.drawable.music_icon);
+            holder.root.setTag(R.id.gift_data, configInfo);
             holder.valueSuffix.setText(CountFormatUtil.formatCount(configInfo.getPackCount(), configInfo.getUnitName()));
 
             if (isExpired(configInfo)) {
                 holder.icon.setAlpha(0.5F);
                 holder.goneIcon.setVisibility(View.VISIBLE);
-                holder.goneIcon.setBackgroundResource(DrawableRes2.has_end_icon);
+                holder.goneIcon.setBackgroundResource(R.drawable.has_end_icon);
             }
             // Runs after the expiry check, so when both apply the sold-out badge replaces the
             // expired one.
             if (isSoldOut(configInfo)) {
                 holder.icon.setAlpha(0.5F);
                 holder.goneIcon.setVisibility(View.VISIBLE);
-                holder.goneIcon.setBackgroundResource(DrawableRes2.has_sale_out_icon);
+                holder.goneIcon.setBackgroundResource(R.drawable.has_sale_out_icon);
             }
         }
     }
@@ -123,7 +119,7 @@ public class BuyGiftListView extends GridLayout {
     }
 
     public View getTView(final int position, View convertView, ViewGroup parent) {
-        View view = inflate(this.getContext(), LayoutRes2.k_item_buy_gift_page, null);
+        View view = inflate(this.getContext(), R.layout.k_item_buy_gift_page, null);
         BuyGiftListView.GiftItemHolder holder = new BuyGiftListView.GiftItemHolder(view);
         view.setTag(holder);
         this.bindItem(position, holder);
@@ -197,15 +193,15 @@ public class BuyGiftListView extends GridLayout {
 
         public GiftItemHolder(View view) {
             this.root = view;
-            this.icon = (BaseSimpleDrawee) view.findViewById(IdRes2.img_gift_icon);
-            this.goneIcon = (ImageView) this.root.findViewById(IdRes2.iv_has_gone);
-            this.nameText = (TextView) this.root.findViewById(IdRes2.txt_gift_name);
-            this.valueText = (TextView) this.root.findViewById(IdRes2.txt_gift_value);
-            this.valueSuffix = (TextView) this.root.findViewById(IdRes2.txt_gift_value_suffix);
+            this.icon = (BaseSimpleDrawee) view.findViewById(R.id.img_gift_icon);
+            this.goneIcon = (ImageView) this.root.findViewById(R.id.iv_has_gone);
+            this.nameText = (TextView) this.root.findViewById(R.id.txt_gift_name);
+            this.valueText = (TextView) this.root.findViewById(R.id.txt_gift_value);
+            this.valueSuffix = (TextView) this.root.findViewById(R.id.txt_gift_value_suffix);
 
-            this.stateText = (TextView) this.root.findViewById(IdRes2.txt_state);
-            this.balanceIcon = (ImageView) this.root.findViewById(IdRes2.img_balance_icon);
-            this.container = this.root.findViewById(IdRes2.rl_container);
+            this.stateText = (TextView) this.root.findViewById(R.id.txt_state);
+            this.balanceIcon = (ImageView) this.root.findViewById(R.id.img_balance_icon);
+            this.container = this.root.findViewById(R.id.rl_container);
         }
     }
 }

@@ -10,16 +10,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vv51.base.util.StringFormatUtil;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.gift.bean.PackConfigInfo;
 import com.vv51.mvbox.kroom.show.roomgift.GiftReporter;
 import com.vv51.mvbox.selfview.fresco.BaseSimpleDrawee;
-import com.vv51.mvbox.ColorRes2;
 import com.vv51.mvbox.util.DensityUtil;
-import com.vv51.mvbox.DrawableRes2;
 import com.vv51.mvbox.vvlive.show.roomgift.GiftSelectListener;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,11 +57,11 @@ public class GiftPackAdapter extends RecyclerView.Adapter {
     private void updateLastingText(PackConfigInfo pack, PackViewHolder vh, boolean used) {
         if (used) {
             vh.usingText.setVisibility(View.VISIBLE);
-            vh.usingText.setText(StringRes2.using);
+            vh.usingText.setText(R.string.using);
         }
         if (PackTimeUtil.isPermanent(pack)) {
             vh.timeIcon.setVisibility(View.GONE);
-            vh.subText.setText(StringRes2.lasting);
+            vh.subText.setText(R.string.lasting);
         } else {
             vh.timeIcon.setVisibility(View.VISIBLE);
             // The pack expiry is used first. When it is 0 or negative, the use expiry is used
@@ -74,7 +70,7 @@ public class GiftPackAdapter extends RecyclerView.Adapter {
             if (exp <= 0) exp = pack.getUseExpireTime();
             exp = PackTimeUtil.getRemainingTime(exp);
             if (exp <= 0) {
-                markInvalid(vh, StringRes2.expired);
+                markInvalid(vh, R.string.expired);
                 vh.subText.setText(PackTimeUtil.formatRemainingTime(0L));
             } else {
                 vh.subText.setText(PackTimeUtil.formatRemainingTime(exp));
@@ -92,12 +88,12 @@ public class GiftPackAdapter extends RecyclerView.Adapter {
         // 绑定兑换券过期时间
         if (pack.getPackItemType() == 9) {
             vh.timeIcon.setVisibility(View.VISIBLE);
-            vh.subText.setText(StringRes2.redemption_voucher_expire_date);
+            vh.subText.setText(R.string.redemption_voucher_expire_date);
         } else if (pack.getUseType() == 2 && pack.getPackExpireTime() > 0) {
             vh.timeIcon.setVisibility(View.VISIBLE);
             long packExpire = PackTimeUtil.getRemainingTime(pack.getPackExpireTime());
             if (packExpire <= 0) {
-                markInvalid(vh, StringRes2.expired);
+                markInvalid(vh, R.string.expired);
                 vh.subText.setText(PackTimeUtil.formatPackRemainingTime(0L));
                 vh.selected = false;    // 标志为无效，以免被选中
             } else {
@@ -105,12 +101,12 @@ public class GiftPackAdapter extends RecyclerView.Adapter {
             }
         } else if (PackTimeUtil.isPermanent(pack)) {
             vh.timeIcon.setVisibility(View.GONE);
-            vh.subText.setText(StringRes2.lasting);
+            vh.subText.setText(R.string.lasting);
         } else {
             vh.timeIcon.setVisibility(View.VISIBLE);
             long useExpire = PackTimeUtil.getRemainingTime(pack.getUseExpireTime());
             if (useExpire <= 0) {
-                markInvalid(vh, StringRes2.expired);
+                markInvalid(vh, R.string.expired);
                 vh.subText.setText(PackTimeUtil.formatRemainingTime(0L));
             } else {
                 vh.subText.setText(PackTimeUtil.formatRemainingTime(useExpire));
@@ -177,7 +173,7 @@ public class GiftPackAdapter extends RecyclerView.Adapter {
         // Two tags on the cell: the plain tag carries the position for the click handler, and the
         // keyed tag carries the holder.
         vh.rootView.setTag(position);
-        vh.rootView.setTag(IdRes2.bt_clear_input_key, vh);
+        vh.rootView.setTag(R.id.bt_clear_input_key, vh);
         vh.rootView.setOnClickListener(itemClickListener);
 
         // 第一个为购买入口
@@ -195,8 +191,8 @@ public class GiftPackAdapter extends RecyclerView.Adapter {
             vh.timeIcon.setAlpha(1.0f);
             vh.invalidText.setVisibility(View.GONE);
             vh.usingText.setVisibility(View.GONE);
-            vh.titleText.setText(StringRes2.buy);
-            vh.container.setBackgroundColor(getContext().getResources().getColor(ColorRes2.transparent_color));
+            vh.titleText.setText(R.string.buy);
+            vh.container.setBackgroundColor(getContext().getResources().getColor(R.color.transparent_color));
         } else {
             vh.addIcon.setVisibility(View.GONE);
             vh.subText.setVisibility(View.VISIBLE);
@@ -260,7 +256,7 @@ public class GiftPackAdapter extends RecyclerView.Adapter {
             } else {
                 vh.countLayout.setVisibility(View.GONE);
                 if (pack.getPackCount() <= 0) {
-                    markInvalid(vh, StringRes2.run_out);
+                    markInvalid(vh, R.string.run_out);
                 }
             }
         } else {
@@ -280,9 +276,9 @@ public class GiftPackAdapter extends RecyclerView.Adapter {
 
         // 绑定选中状态
         if (selectedPackId == pack.getUserPackID() && vh.position != 0)
-            vh.container.setBackgroundResource(DrawableRes2.room_gift_item_bg_check);
+            vh.container.setBackgroundResource(R.drawable.room_gift_item_bg_check);
         else
-            vh.container.setBackgroundColor(getContext().getResources().getColor(ColorRes2.transparent_color));
+            vh.container.setBackgroundColor(getContext().getResources().getColor(R.color.transparent_color));
     }
 
     private View.OnClickListener itemClickListener = new View.OnClickListener() {
@@ -294,7 +290,7 @@ public class GiftPackAdapter extends RecyclerView.Adapter {
             if (position == 0) {
                 openStore();
             } else if (position >= 0) {
-                PackViewHolder vh = (PackViewHolder)v.getTag(IdRes2.bt_clear_input_key);
+                PackViewHolder vh = (PackViewHolder)v.getTag(R.id.bt_clear_input_key);
 
                 // Disabled (expired or used-up) cells ignore clicks.
                 if (!vh.selected)
@@ -405,7 +401,7 @@ public class GiftPackAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = View.inflate(context, LayoutRes2.item_chat_pack_gift, null);
+        View view = View.inflate(context, R.layout.item_chat_pack_gift, null);
         return new PackViewHolder(view);
     }
 
@@ -452,17 +448,17 @@ public class GiftPackAdapter extends RecyclerView.Adapter {
         PackViewHolder(View view) {
             super(view);
             rootView = view;
-            container = view.findViewById(IdRes2.rl_container);
-            iconView = (BaseSimpleDrawee)view.findViewById(IdRes2.img_gift_icon);
-            addIcon = (ImageView)view.findViewById(IdRes2.iv_knap_item_add);
-            titleText = (TextView)view.findViewById(IdRes2.tv_knap_item_title);
-            subText = (TextView)view.findViewById(IdRes2.tv_knap_item_text);
-            newIcon = (ImageView)view.findViewById(IdRes2.iv_knap_item_new);
-            countLayout = view.findViewById(IdRes2.ll_knap_item_count);
-            countText = (TextView)view.findViewById(IdRes2.tv_knap_item_count);
-            timeIcon = (ImageView)view.findViewById(IdRes2.iv_knap_item_time_icon);
-            invalidText = (TextView)view.findViewById(IdRes2.tv_knap_invalid);
-            usingText = (TextView)view.findViewById(IdRes2.tv_knap_item_using);
+            container = view.findViewById(R.id.rl_container);
+            iconView = (BaseSimpleDrawee)view.findViewById(R.id.img_gift_icon);
+            addIcon = (ImageView)view.findViewById(R.id.iv_knap_item_add);
+            titleText = (TextView)view.findViewById(R.id.tv_knap_item_title);
+            subText = (TextView)view.findViewById(R.id.tv_knap_item_text);
+            newIcon = (ImageView)view.findViewById(R.id.iv_knap_item_new);
+            countLayout = view.findViewById(R.id.ll_knap_item_count);
+            countText = (TextView)view.findViewById(R.id.tv_knap_item_count);
+            timeIcon = (ImageView)view.findViewById(R.id.iv_knap_item_time_icon);
+            invalidText = (TextView)view.findViewById(R.id.tv_knap_invalid);
+            usingText = (TextView)view.findViewById(R.id.tv_knap_item_using);
             selected = true;
         }
     }

@@ -14,8 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.society.chat.searchhistory.SearchHistoryFragment;
 import com.vv51.mvbox.util.KeyboardUtil;
 import com.vv51.mvbox.util.StringUtils;
@@ -66,11 +65,11 @@ public class SearchBusinessListActivity extends BaseFragmentActivity implements 
             finish();
             return;
         }
-        setContentView(LayoutRes2.activity_search_business_list);
-        inputBox = findViewById(IdRes2.et_input_box);
-        clearButton = findViewById(IdRes2.iv_close);
+        setContentView(R.layout.activity_search_business_list);
+        inputBox = findViewById(R.id.et_input_box);
+        clearButton = findViewById(R.id.iv_close);
         clearButton.setOnClickListener(this);
-        findViewById(IdRes2.cancel_tv).setOnClickListener(this);
+        findViewById(R.id.cancel_tv).setOnClickListener(this);
         initData();
     }
 
@@ -82,9 +81,9 @@ public class SearchBusinessListActivity extends BaseFragmentActivity implements 
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (IdRes2.cancel_tv == id) {
+        if (R.id.cancel_tv == id) {
             finish();
-        } else if (IdRes2.iv_close == id) {
+        } else if (R.id.iv_close == id) {
             inputBox.setText("");
             performSearch(inputBox.getText().toString());
             hideKeyboard();
@@ -110,7 +109,7 @@ public class SearchBusinessListActivity extends BaseFragmentActivity implements 
         // initData.
         if (searchFragment == null) {
             searchFragment = SearchHistoryFragment.newInstance(9, true, userId, groupId);
-            getSupportFragmentManager().beginTransaction().add(IdRes2.fl_container, searchFragment).commit();
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_container, searchFragment).commit();
             searchFragment.setSearchDismissListener(() -> hideKeyboard());
         }
         inputBox.setOnEditorActionListener(new TextView.OnEditorActionListener() {

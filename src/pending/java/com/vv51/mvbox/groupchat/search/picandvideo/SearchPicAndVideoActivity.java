@@ -18,8 +18,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.module.ChatMessageInfo;
 import com.vv51.mvbox.svideo.utils.ScreenUtils;
 import com.vv51.mvbox.util.DensityUtil;
@@ -77,17 +76,17 @@ public class SearchPicAndVideoActivity extends BaseFragmentActivity implements C
             finish();
             return;
         }
-        setContentView(LayoutRes2.activity_search_pic_and_video);
+        setContentView(R.layout.activity_search_pic_and_video);
         // initData runs before setupViews because setupViews ends with loadData, which reads
         // userId and groupId.
         initData();
         setBackButtonEnable(true);
-        refreshLayout = findViewById(IdRes2.srl);
-        recyclerView = findViewById(IdRes2.rv_list);
-        progressLayout = findViewById(IdRes2.ll_progress);
-        noDataLayout = findViewById(IdRes2.rl_no_data);
-        topLabel = findViewById(IdRes2.v_top_label);
-        nameText = findViewById(IdRes2.tv_name);
+        refreshLayout = findViewById(R.id.srl);
+        recyclerView = findViewById(R.id.rv_list);
+        progressLayout = findViewById(R.id.ll_progress);
+        noDataLayout = findViewById(R.id.rl_no_data);
+        topLabel = findViewById(R.id.v_top_label);
+        nameText = findViewById(R.id.tv_name);
         // The presenter must exist before setupViews, whose last step calls loadData.
         presenter = new AlbumListAdapter(this);
         setupViews();

@@ -6,7 +6,7 @@ import android.content.Context;
 import com.vv51.mvbox.ActivityCallbacks;
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.MainActivity;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.UploadTaskManager;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.bigvideo.BigVideoDetailActivity;
@@ -230,8 +230,8 @@ public class FloatWindowStateHolder {
         if (state.getListType() != SVideoLastPageListTypeEnum.HOME_LARGE_PLATE_RECOMMEND) {
             return true;
         }
-        return StringUtils.isEqual(state.getTitle(), ResourceUtil.getString(StringRes2.article_item_topic)) ||
-                StringUtils.isEqual(state.getTitle(), ResourceUtil.getString(StringRes2.my_space_vpian));
+        return StringUtils.isEqual(state.getTitle(), ResourceUtil.getString(R.string.article_item_topic)) ||
+                StringUtils.isEqual(state.getTitle(), ResourceUtil.getString(R.string.my_space_vpian));
     }
 
     private boolean isCityPlate() {

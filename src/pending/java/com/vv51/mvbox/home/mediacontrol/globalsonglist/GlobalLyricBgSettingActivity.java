@@ -8,10 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.FastClickUtil;
 import com.vv51.mvbox.util.ToastUtil2;
 import com.vv51.mvbox.util.statusbar.StatusBarStyle;
@@ -39,7 +36,7 @@ public class GlobalLyricBgSettingActivity extends BaseFragmentActivity {
             finish();
             return;
         }
-        setContentView(LayoutRes2.activity_global_lyric_bg_setting);
+        setContentView(R.layout.activity_global_lyric_bg_setting);
 
         // Views must be found before initData, which sets their check icons.
         initView();
@@ -62,10 +59,10 @@ public class GlobalLyricBgSettingActivity extends BaseFragmentActivity {
     private void initView(){
         setBackButtonEnable(true);
 
-        defaultIconView = findViewById(IdRes2.iv_default_setting_icon);
-        defaultContainer = findViewById(IdRes2.ll_default_setting);
-        singerIconView = findViewById(IdRes2.iv_singer_portrait_icon);
-        singerContainer = findViewById(IdRes2.ll_singer_portrait);
+        defaultIconView = findViewById(R.id.iv_default_setting_icon);
+        defaultContainer = findViewById(R.id.ll_default_setting);
+        singerIconView = findViewById(R.id.iv_singer_portrait_icon);
+        singerContainer = findViewById(R.id.ll_singer_portrait);
 
         defaultContainer.setOnClickListener(clickListener);
         singerContainer.setOnClickListener(clickListener);
@@ -90,7 +87,7 @@ public class GlobalLyricBgSettingActivity extends BaseFragmentActivity {
         setCheckState(iconView, true);
         // Saved on every accepted tap, even when that option is already selected.
         lyricBgSetting.setBackgroundType(option);
-        ToastUtil2.showToast(StringRes2.set_succeed);
+        ToastUtil2.showToast(R.string.set_succeed);
     }
 
     private final View.OnClickListener clickListener = this::onOptionClicked;
@@ -101,7 +98,7 @@ public class GlobalLyricBgSettingActivity extends BaseFragmentActivity {
     }
 
     private void setCheckState(ImageView imageView, boolean checked) {
-        imageView.setImageResource(checked ? DrawableRes2.ui_ktv_check : DrawableRes2.ui_ktv_uncheck);
+        imageView.setImageResource(checked ? R.drawable.ui_ktv_check : R.drawable.ui_ktv_uncheck);
     }
 
     @Override

@@ -13,8 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.vv51.mvbox.BaseFragment;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.event.EventCenter;
 import com.vv51.mvbox.event.EventId;
 import com.vv51.mvbox.feedpage.verticalpage.VerticalViewPager;
@@ -337,14 +336,14 @@ public class GlobalLyricFragment
     private void initView(View root) {
         // Delayed plays run on the main thread, where the pager and adapter are accessed.
         handler = new SHandler(Looper.getMainLooper());
-        viewPager = root.findViewById(IdRes2.rv_global_lyric_container);
+        viewPager = root.findViewById(R.id.rv_global_lyric_container);
         // Only one page on each side is kept alive. Pages further away are recreated when scrolled
         // back to.
         viewPager.setOffscreenPageLimit(1);
-        emptyLayout = root.findViewById(IdRes2.el_data_empty_view);
+        emptyLayout = root.findViewById(R.id.el_data_empty_view);
         emptyLayout.setEmptyViewStyle(1);
         emptyLayout.setOnClickListener(view -> logger.info("click none view"));
-        playControl = new PlayControlView(this, root.findViewById(IdRes2.in_global_play_control));
+        playControl = new PlayControlView(this, root.findViewById(R.id.in_global_play_control));
     }
 
     /**
@@ -526,7 +525,7 @@ public class GlobalLyricFragment
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(LayoutRes2.fragment_global_lyric_page, container, false);
+        View view = inflater.inflate(R.layout.fragment_global_lyric_page, container, false);
         initView(view);
         eventCenter.addListener(EventId.ePlayNextGlobalSong, this);
         return view;

@@ -17,9 +17,7 @@ import com.vv51.imageloader.ImageContentView;
 import com.vv51.imageloader.ImageLoader2;
 import com.vv51.imageloader.PictureSizeFormatUtil;
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.home.mediacontrol.bottomsonglist.BottomSongListFragment;
 import com.vv51.mvbox.home.mediacontrol.bottomsonglist.SongListAdapter;
 import com.vv51.mvbox.media.MediaPlayerUtil;
@@ -83,9 +81,9 @@ public class GlobalMyPlayControlManager {
             loadCover(currentSong);
             if (isSongMode()) {
                 // Song mode and other modes use different icon sets for the same play state.
-                playPauseIcon.setImageResource(isPlaying ? DrawableRes2.ui_music_play_icon_nor : DrawableRes2.ui_music_pause_icon_nor);
+                playPauseIcon.setImageResource(isPlaying ? R.drawable.ui_music_play_icon_nor : R.drawable.ui_music_pause_icon_nor);
             } else {
-                playPauseIcon.setImageResource(isPlaying ? DrawableRes2.ui_player_icon_suspend_black_nor : DrawableRes2.ui_player_icon_play_black_nor);
+                playPauseIcon.setImageResource(isPlaying ? R.drawable.ui_player_icon_suspend_black_nor : R.drawable.ui_player_icon_play_black_nor);
             }
         } else {
             controlLayout.setVisibility(View.GONE);
@@ -222,7 +220,7 @@ public class GlobalMyPlayControlManager {
         sb.append(songName);
         sb.append(" -");
         int i = StringUtils.isEmpty(songName) ? 0 : songName.length();
-        sb.setSpan(new ForegroundColorSpan(ResourceUtil.getColor(ColorRes2.color_999999)),
+        sb.setSpan(new ForegroundColorSpan(ResourceUtil.getColor(R.color.color_999999)),
                 i + 1, i + 2, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         songNameView.setText(sb);
     }
@@ -233,11 +231,11 @@ public class GlobalMyPlayControlManager {
             return;
         }
         int id = view.getId();
-        if (id == IdRes2.iv_my_song_pause_or_play_icon) {
+        if (id == R.id.iv_my_song_pause_or_play_icon) {
             if (GlobalSongListManager.getInstance() != null) {
                 GlobalSongListManager.getInstance().togglePlay();
             }
-        } else if (id == IdRes2.iv_my_more_song_icon) {
+        } else if (id == R.id.iv_my_more_song_icon) {
             // The list is delivered on the main thread because showing the sheet touches
             // fragments. A null list opens nothing.
             GlobalSongListManager.getInstance().observeSongList().e0(AndroidSchedulers.mainThread()).z0(new FastSubscriber<SongList>() {
@@ -254,7 +252,7 @@ public class GlobalMyPlayControlManager {
     private void loadCover(Song currentSong) {
         // Local songs show a fixed resource instead of a network cover.
         if (currentSong.isLocal() || isLocalMusic(currentSong)) {
-            ImageLoader2.loadResource(headImage, DrawableRes2.ui_player_icon_frequency_nor);
+            ImageLoader2.loadResource(headImage, R.drawable.ui_player_icon_frequency_nor);
         } else {
             String url = getCoverUrl(currentSong);
             ImageLoader2.loadImage(headImage,
@@ -283,12 +281,12 @@ public class GlobalMyPlayControlManager {
     }
 
     private void findViews() {
-        controlLayout = findView(IdRes2.ll_global_my_play_control);
-        headImage = findView(IdRes2.bsd_my_current_song_head);
-        songNameView = findView(IdRes2.tv_my_current_song_name);
-        singerNameView = findView(IdRes2.tv_my_current_singer_name);
-        playPauseIcon = findView(IdRes2.iv_my_song_pause_or_play_icon);
-        moreIcon = findView(IdRes2.iv_my_more_song_icon);
+        controlLayout = findView(R.id.ll_global_my_play_control);
+        headImage = findView(R.id.bsd_my_current_song_head);
+        songNameView = findView(R.id.tv_my_current_song_name);
+        singerNameView = findView(R.id.tv_my_current_singer_name);
+        playPauseIcon = findView(R.id.iv_my_song_pause_or_play_icon);
+        moreIcon = findView(R.id.iv_my_more_song_icon);
     }
 
     private <T extends View> T findView(int resId) {

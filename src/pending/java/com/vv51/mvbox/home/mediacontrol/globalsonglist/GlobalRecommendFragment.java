@@ -14,8 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.vv51.mvbox.BaseFragment;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.feedpage.verticalpage.VerticalViewPager;
 import com.vv51.mvbox.home.mediacontrol.bottomsonglist.BottomSongListFragment;
@@ -280,13 +279,13 @@ public class GlobalRecommendFragment extends BaseFragment implements PlayerPageL
 
     private void initView(View view) {
         handler = new SHandler(Looper.getMainLooper());
-        viewPager = view.findViewById(IdRes2.rv_global_lyric_container);
+        viewPager = view.findViewById(R.id.rv_global_lyric_container);
         // Keeps one neighbouring page on each side alive.
         viewPager.setOffscreenPageLimit(1);
-        emptyLayout = view.findViewById(IdRes2.el_data_empty_view);
+        emptyLayout = view.findViewById(R.id.el_data_empty_view);
         emptyLayout.setEmptyViewStyle(1);
         emptyLayout.setOnClickListener(this::onEmptyViewClick);
-        final View includeControl = view.findViewById(IdRes2.in_global_play_control);
+        final View includeControl = view.findViewById(R.id.in_global_play_control);
         playControl = new KeyboardUtils(this, includeControl);
     }
 
@@ -567,7 +566,7 @@ public class GlobalRecommendFragment extends BaseFragment implements PlayerPageL
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        final View view = inflater.inflate(LayoutRes2.fragment_global_lyric_page, container, false);
+        final View view = inflater.inflate(R.layout.fragment_global_lyric_page, container, false);
         initView(view);
         return view;
     }

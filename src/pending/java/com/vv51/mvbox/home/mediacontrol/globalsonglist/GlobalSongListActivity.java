@@ -8,10 +8,8 @@ import android.widget.LinearLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.vv51.mvbox.AnimRes;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.BaseSkinActivity;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
 import com.vv51.mvbox.media.player.ins.BeautyShapeItem;
 import com.vv51.mvbox.util.statusbar.StatusBarStyle;
 import com.vv51.mvbox.util.statusbar.StatusBarType;
@@ -35,7 +33,7 @@ public class GlobalSongListActivity extends BaseSkinActivity {
         // The page is bound here and unbound in onDestroy before the fragment is removed.
         playerService.bindPage(songListFragment);
         final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(IdRes2.fl_fillview, (Fragment) songListFragment);
+        transaction.add(R.id.fl_fillview, (Fragment) songListFragment);
         transaction.commit();
     }
 
@@ -65,7 +63,7 @@ public class GlobalSongListActivity extends BaseSkinActivity {
     public void finish() {
         super.finish();
         // The slide-down animation replaces the default exit transition.
-        overridePendingTransition(0, AnimRes.activity_uptodown_close_anim);
+        overridePendingTransition(0, R.anim.activity_uptodown_close_anim);
     }
 
     @Override
@@ -86,9 +84,9 @@ public class GlobalSongListActivity extends BaseSkinActivity {
             return;
         }
         SkinHelper.getInstance().applyCurrentSkin();
-        setContentView(LayoutRes2.activity_global_songlist);
-        rootLayout = findViewById(IdRes2.ll_global_list_activity);
-        overridePendingTransition(AnimRes.activity_downtoup_open_anim, 0);
+        setContentView(R.layout.activity_global_songlist);
+        rootLayout = findViewById(R.id.ll_global_list_activity);
+        overridePendingTransition(R.anim.activity_downtoup_open_anim, 0);
         initFragment();
     }
 

@@ -23,11 +23,7 @@ import com.vv51.imageloader.ImageContentView;
 import com.vv51.imageloader.ImageLoader2;
 import com.vv51.mvbox.BaseFragment;
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.customview.showview.SlidingTabLayout;
 import com.vv51.mvbox.home.mediacontrol.globalsonglist.search.GlobalPlaySearchActivity;
@@ -172,9 +168,9 @@ public class GlobalSongListFragment extends BaseFragment implements SongListView
     private final List<Fragment> fragments = new ArrayList<>();
 
     private void bindClickListeners(View contentView) {
-        closeButton = (ImageView) contentView.findViewById(IdRes2.iv_close);
+        closeButton = (ImageView) contentView.findViewById(R.id.iv_close);
         closeButton.setOnClickListener(v -> onCloseClick(v));
-        searchButton = (ImageView) contentView.findViewById(IdRes2.iv_global_play_search);
+        searchButton = (ImageView) contentView.findViewById(R.id.iv_global_play_search);
         searchButton.setOnClickListener((v) -> onSearchClick(v));
     }
 
@@ -372,8 +368,8 @@ public class GlobalSongListFragment extends BaseFragment implements SongListView
     }
 
     private void initTabs(View contentView) {
-        tabLayout = (SlidingTabLayout) contentView.findViewById(IdRes2.sliding_tabs_global_play);
-        viewPager = (NoScrollViewPager) contentView.findViewById(IdRes2.vp_global_paly);
+        tabLayout = (SlidingTabLayout) contentView.findViewById(R.id.sliding_tabs_global_play);
+        viewPager = (NoScrollViewPager) contentView.findViewById(R.id.vp_global_paly);
 
         // This keeps every page alive. With two pages the limit is 2, so neither fragment is
         // destroyed while the user swipes.
@@ -401,12 +397,12 @@ public class GlobalSongListFragment extends BaseFragment implements SongListView
         tabLayout.setDivideEquale(true);
         tabLayout.setDrawRoundrectNotUseBitmap(true);
         tabLayout.setHeightBottomDistance(2);
-        tabLayout.setCustomTabView(LayoutRes2.global_play_sliding_tab, IdRes2.item_sliding_tab_title);
+        tabLayout.setCustomTabView(R.layout.global_play_sliding_tab, R.id.item_sliding_tab_title);
         tabLayout.setViewPager(viewPager);
         tabLayout.setTitleTextSize(17);
         tabLayout.setSelectedIndicatorWidth(25);
-        tabLayout.setDividerColors(ContextCompat.getColor(getActivity(), ColorRes2.transparent));
-        tabLayout.setSelectedIndicatorColors(getResources().getColor(ColorRes2.white));
+        tabLayout.setDividerColors(ContextCompat.getColor(getActivity(), R.color.transparent));
+        tabLayout.setSelectedIndicatorColors(getResources().getColor(R.color.white));
         tabLayout.setOnPageChangeListener(pageChangeListener);
         // A tap on the MY tab goes through only when checkLogin returns true. Taps on any other
         // tab always go through.
@@ -494,10 +490,10 @@ public class GlobalSongListFragment extends BaseFragment implements SongListView
 
     private void updateTabColors() {
         setTitleShadow(true);
-        tabLayout.setTabViewTextColor(viewPager.getCurrentItem(), ResourceUtil.getColor(ColorRes2.white), ResourceUtil.getColor(ColorRes2.color_99ffffff), true);
-        tabLayout.setSelectedIndicatorColors(ResourceUtil.getColor(ColorRes2.white));
-        closeButton.setImageResource(DrawableRes2.ui_player_icon_sclose_white_nor);
-        searchButton.setImageResource(DrawableRes2.ui_player_icon_search_white_nor);
+        tabLayout.setTabViewTextColor(viewPager.getCurrentItem(), ResourceUtil.getColor(R.color.white), ResourceUtil.getColor(R.color.color_99ffffff), true);
+        tabLayout.setSelectedIndicatorColors(ResourceUtil.getColor(R.color.white));
+        closeButton.setImageResource(R.drawable.ui_player_icon_sclose_white_nor);
+        searchButton.setImageResource(R.drawable.ui_player_icon_search_white_nor);
     }
 
     // Refreshes the page once the main looper is idle.
@@ -568,7 +564,7 @@ public class GlobalSongListFragment extends BaseFragment implements SongListView
 
                 }
             });
-            ImageLoader2.load(imageView, DrawableRes2.global_play_animate_white);
+            ImageLoader2.load(imageView, R.drawable.global_play_animate_white);
             imageView.setTag(vv);
         }
     }
@@ -579,7 +575,7 @@ public class GlobalSongListFragment extends BaseFragment implements SongListView
      */
     private void updateTabAnimation(int tabIndex) {
         if (tabLayout != null) {
-            ImageContentView imageView = (ImageContentView) tabLayout.getTabViewByPosition(PagerType.LYRIC.getType()).findViewById(IdRes2.bsd_global_title_animate);
+            ImageContentView imageView = (ImageContentView) tabLayout.getTabViewByPosition(PagerType.LYRIC.getType()).findViewById(R.id.bsd_global_title_animate);
             // hasNoCurrentSong dereferences presenter, so presenter must be set before any tab
             // change or play-state callback reaches here.
             if (tabIndex == PagerType.LYRIC.getType() || hasNoCurrentSong()) {
@@ -765,11 +761,11 @@ public class GlobalSongListFragment extends BaseFragment implements SongListView
      * run after both pages exist.
      */
     private void initView(View contentView) {
-        titles.add(getString(StringRes2.i18n_Current));
+        titles.add(getString(R.string.i18n_Current));
         // This holds the index of the "Current" title, which is 0. restoreSelectedTab falls back
         // to it when select_tab is 5.
         currentTabIndex = titles.size() - 1;
-        titles.add(getString(StringRes2.i18n_Mine));
+        titles.add(getString(R.string.i18n_Mine));
         initLyricPage();
         initRecommendPage();
         bindClickListeners(contentView);
@@ -781,9 +777,9 @@ public class GlobalSongListFragment extends BaseFragment implements SongListView
             TextView tv = tabLayout.getTitleViewByPosition(i);
             if (tv != null) {
                 if (hasShadow) {
-                    tv.setShadowLayer(3, 0, 1, ResourceUtil.getColor(ColorRes2.color_4D000000));
+                    tv.setShadowLayer(3, 0, 1, ResourceUtil.getColor(R.color.color_4D000000));
                 } else {
-                    tv.setShadowLayer(0, 0, 0, ResourceUtil.getColor(ColorRes2.color_90000000));
+                    tv.setShadowLayer(0, 0, 0, ResourceUtil.getColor(R.color.color_90000000));
                 }
             }
         }
@@ -962,7 +958,7 @@ public class GlobalSongListFragment extends BaseFragment implements SongListView
             return super.onCreateView(inflater, container, savedInstanceState);
         }
 
-        View contentView = inflater.inflate(LayoutRes2.fragment_global, container, false);
+        View contentView = inflater.inflate(R.layout.fragment_global, container, false);
         loginManager = VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(LoginManager.class);
         status = VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(Status.class);
         initView(contentView);

@@ -22,7 +22,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.vv51.imageloader.ImageLoader2;
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.customview.showview.SlidingTabLayout;
 import com.vv51.mvbox.event.EventCenter;
 import com.vv51.mvbox.event.EventId;
@@ -36,17 +36,13 @@ import com.vv51.mvbox.module.SongList;
 import com.vv51.mvbox.rx.fast.FastSubscriber;
 import com.vv51.mvbox.stat.StatReporter3;
 import com.vv51.mvbox.stat.StatReporter4;
-import com.vv51.mvbox.ColorRes2;
 import com.vv51.mvbox.util.NetworkUtils;
 import com.vv51.mvbox.util.ParseUtil;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.ToastUtil;
 import com.vv51.mvbox.util.vvsp.VVSharedPreferencesManager;
 import com.vv51.mvbox.util.vvsp.SharedPrefs;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
 
-import com.vv51.mvbox.LayoutRes2;
 
 import mysongs.AlbumListAdapter;
 import mysongs.SongPage;
@@ -97,7 +93,7 @@ public class GlobalSongMyView implements SongReceiver {
     GlobalSongMyView(Context ctx, @NonNull LayoutInflater inflater,
                      @Nullable ViewGroup container) {
         this.context = ctx;
-        rootView = inflater.inflate(LayoutRes2.fragment_global_my_songs, container, false);
+        rootView = inflater.inflate(R.layout.fragment_global_my_songs, container, false);
         fragments = new ArrayList<>();
         titles = new ArrayList<>();
         prefs = VVSharedPreferencesManager.get("global_my");
@@ -187,7 +183,7 @@ public class GlobalSongMyView implements SongReceiver {
             public void onFailure(int id, Throwable e) {
             }
         };
-        ImageLoader2.loadBitmap(rootView.getContext(), DrawableRes2._ui_home_largescreen_works_bg_default_nor_blue, callback);
+        ImageLoader2.loadBitmap(rootView.getContext(), R.drawable._ui_home_largescreen_works_bg_default_nor_blue, callback);
     }
 
     private void postBackground(final Bitmap bitmap, final Drawable drawable, final int color) {
@@ -239,7 +235,7 @@ public class GlobalSongMyView implements SongReceiver {
     }
 
     private void setupTabs() {
-        tabLayout.setCustomTabView(LayoutRes2.global_my_sliding_tab, IdRes2.item_sliding_tab_title);
+        tabLayout.setCustomTabView(R.layout.global_my_sliding_tab, R.id.item_sliding_tab_title);
         tabLayout.setSelectedTabInBetween(true);
         tabLayout.setTabTextSizeUnit(1);
         tabLayout.setTitleTextSize(16);
@@ -257,8 +253,8 @@ public class GlobalSongMyView implements SongReceiver {
 
             @Override
             public void onPageSelected(int arg0) {
-                tabLayout.setTabViewTextColor(arg0, ResourceUtil.getColor(ColorRes2.color_ffffff),
-                        ResourceUtil.getColor(ColorRes2.color_80FFFFFF));
+                tabLayout.setTabViewTextColor(arg0, ResourceUtil.getColor(R.color.color_ffffff),
+                        ResourceUtil.getColor(R.color.color_80FFFFFF));
             }
         });
         viewPager.setCurrentItem(0, false);
@@ -266,26 +262,26 @@ public class GlobalSongMyView implements SongReceiver {
     }
 
     private void initViews() {
-        tabLayout = findView(IdRes2.sliding_tabs_global_my);
-        viewPager = findView(IdRes2.vp_global_my);
+        tabLayout = findView(R.id.sliding_tabs_global_my);
+        viewPager = findView(R.id.vp_global_my);
         setupPager();
         setupTabs();
         // The method reference is evaluated here, so cacheFragment must already be set by
         // setupPager or this line throws a NullPointerException.
         playControlManager = new GlobalMyPlayControlManager(rootView, cacheFragment::getFragmentManager);
         playControlManager.setPlayMode(1);
-        LinearLayout layout = findView(IdRes2.recommend_music_search_bar_layout);
+        LinearLayout layout = findView(R.id.recommend_music_search_bar_layout);
         layout.setOnClickListener(v -> openSearch(v));
-        maskView = findView(IdRes2.mask_view);
+        maskView = findView(R.id.mask_view);
     }
 
     private void setupPager() {
-        titles.add(ResourceUtil.getString(StringRes2.i18n_Favorites));
-        titles.add(ResourceUtil.getString(StringRes2.i18n_History));
-        titles.add(ResourceUtil.getString(StringRes2.i18n_Playlists));
-        titles.add(ResourceUtil.getString(StringRes2.i18n_work));
-        titles.add(ResourceUtil.getString(StringRes2.i18n_Cache));
-        titles.add(ResourceUtil.getString(StringRes2.i18n_Local));
+        titles.add(ResourceUtil.getString(R.string.i18n_Favorites));
+        titles.add(ResourceUtil.getString(R.string.i18n_History));
+        titles.add(ResourceUtil.getString(R.string.i18n_Playlists));
+        titles.add(ResourceUtil.getString(R.string.i18n_work));
+        titles.add(ResourceUtil.getString(R.string.i18n_Cache));
+        titles.add(ResourceUtil.getString(R.string.i18n_Local));
 
         // Fragment order must match titles: 0 Favorites, 1 History, 2 Playlists, 3 Work, 4 Cache,
         // 5 Local. getPageTag, playSongs and onSongSelected all depend on these indices.
@@ -345,7 +341,7 @@ public class GlobalSongMyView implements SongReceiver {
         // Skips the update when the host fragment is not added. A bitmap shows the mask; a
         // drawable or a plain color hides it.
         if (!isHostAdded()) return;
-        ImageView iv_global_switch_bg = findView(IdRes2.iv_sing_bg);
+        ImageView iv_global_switch_bg = findView(R.id.iv_sing_bg);
         if (bitmap != null) {
             maskView.setVisibility(View.VISIBLE);
             iv_global_switch_bg.setImageBitmap(bitmap);
@@ -554,7 +550,7 @@ public class GlobalSongMyView implements SongReceiver {
     private boolean cannotPlay(int pos) {
         GlobalSongItem item = getCurrentSongs().get(pos);
         if (item.getPlayableState() == 0) {
-            ToastUtil.showToast(StringRes2.can_not_play);
+            ToastUtil.showToast(R.string.can_not_play);
             return true;
         }
         return false;
@@ -568,8 +564,8 @@ public class GlobalSongMyView implements SongReceiver {
     }
 
     private void updateTabColors() {
-        int selected = ContextCompat.getColor(context, ColorRes2.color_ffffff);
-        int unselected = ContextCompat.getColor(context, ColorRes2.color_80FFFFFF);
+        int selected = ContextCompat.getColor(context, R.color.color_ffffff);
+        int unselected = ContextCompat.getColor(context, R.color.color_80FFFFFF);
         tabLayout.setTabViewTextColor(viewPager.getCurrentItem(), selected, unselected);
     }
 

@@ -12,7 +12,7 @@ import com.vv51.imageloader.ImageContentView;
 import com.vv51.imageloader.ImageLoader2;
 import com.vv51.imageloader.PictureSizeFormatUtil;
 import com.vv51.imageloader.ScaleTypeEnum;
-import com.vv51.mvbox.DrawableRes2;
+import com.vv51.mvbox.R;
 
 import hierarchy.BeautyShapeItem;
 
@@ -122,7 +122,7 @@ public class SingerPortraitPlayerView extends FrameLayout {
       ImageContentView portraitView = new ImageContentView(context);
       BeautyShapeItem hierarchy = new BeautyShapeItem();
       hierarchy.setScaleType(ScaleTypeEnum.CENTER_CROP);
-      hierarchy.setPlaceholder(DrawableRes2.ui_player_bg_zhuanjimoren_bg);
+      hierarchy.setPlaceholder(R.drawable.ui_player_bg_zhuanjimoren_bg);
       portraitView.setHierarchy(hierarchy);
       addView(portraitView, new ViewGroup.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
       return portraitView;

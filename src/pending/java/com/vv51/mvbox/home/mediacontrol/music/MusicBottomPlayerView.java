@@ -17,12 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.vv51.imageloader.ImageContentView;
 import com.vv51.imageloader.ImageLoader2;
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.DimenRes2;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.home.mediacontrol.globalsonglist.GlobalSongListActivity;
 import com.vv51.mvbox.home.mediacontrol.globalsonglist.GlobalSongListFragment;
 import com.vv51.mvbox.module.Song;
@@ -64,7 +59,7 @@ public class MusicBottomPlayerView extends LinearLayout implements MusicPlayerCa
 
     private void init(Context context) {
         this.context = context;
-        LayoutInflater.from(context).inflate(LayoutRes2.music_bottom_playerview, this);
+        LayoutInflater.from(context).inflate(R.layout.music_bottom_playerview, this);
         findViews();
         // findViews must run first because setState touches the views; the presenter is created
         // afterwards, so setState must not use it here.
@@ -79,8 +74,8 @@ public class MusicBottomPlayerView extends LinearLayout implements MusicPlayerCa
 
     private void updateBackground(){
         bgDrawable = new GradientDrawable();
-        bgDrawable.setColor(ResourceUtil.getColor(ColorRes2.color_8f9ebe));
-        int radius = ResourceUtil.toPixels(ResourceUtil.getDimension(DimenRes2.music_bottom_player_view_content_height));
+        bgDrawable.setColor(ResourceUtil.getColor(R.color.color_8f9ebe));
+        int radius = ResourceUtil.toPixels(ResourceUtil.getDimension(R.dimen.music_bottom_player_view_content_height));
         // Round the corners on the side facing the screen edge, mirrored for right-to-left layouts
         if (SettingsManager.getInstance().isRightToLeft()) {
             bgDrawable.setCornerRadii(new float[]{radius, radius, 0, 0, 0, 0, radius, radius});
@@ -99,20 +94,20 @@ public class MusicBottomPlayerView extends LinearLayout implements MusicPlayerCa
         switch (stats) {
             case 0:
                 contentBgView.setBackground(bgDrawable);
-                lyricDescribeTv.setText(ResourceUtil.getString(StringRes2.i18n_No_more_songs));
-                lyricDescribeTv.setTextColor(ResourceUtil.getColor(ColorRes2.color_80ffffff));
-                coverView.setImageResource(DrawableRes2.ui_musicmorentu_bg_nor);
-                playBtn.setImageResource(DrawableRes2.ui_music_pause_icon_nor);
+                lyricDescribeTv.setText(ResourceUtil.getString(R.string.i18n_No_more_songs));
+                lyricDescribeTv.setTextColor(ResourceUtil.getColor(R.color.color_80ffffff));
+                coverView.setImageResource(R.drawable.ui_musicmorentu_bg_nor);
+                playBtn.setImageResource(R.drawable.ui_music_pause_icon_nor);
                 playBtn.setAlpha(0.5f);
                 playModelBtn.setAlpha(0.5f);
                 break;
             case 1:
-                playBtn.setImageResource(DrawableRes2.ui_music_play_icon_nor);
+                playBtn.setImageResource(R.drawable.ui_music_play_icon_nor);
                 playBtn.setAlpha(1f);
                 playModelBtn.setAlpha(1f);
                 break;
             case 2:
-                playBtn.setImageResource(DrawableRes2.ui_music_pause_icon_nor);
+                playBtn.setImageResource(R.drawable.ui_music_pause_icon_nor);
                 playBtn.setAlpha(1f);
                 playModelBtn.setAlpha(1f);
                 break;
@@ -137,18 +132,18 @@ public class MusicBottomPlayerView extends LinearLayout implements MusicPlayerCa
     }
 
     private void findViews() {
-        contentBgView = findViewById(IdRes2.bg_content);
-        playBtn = (ImageView) findViewById(IdRes2.iv_play_btn);
-        lyricDescribeTv = (TextView) findViewById(IdRes2.tv_result);
+        contentBgView = findViewById(R.id.bg_content);
+        playBtn = (ImageView) findViewById(R.id.iv_play_btn);
+        lyricDescribeTv = (TextView) findViewById(R.id.tv_result);
         if (ActivityTracker.isRtl()) {
             lyricDescribeTv.setTextDirection(View.TEXT_DIRECTION_RTL);
         }
         // A marquee-ellipsized TextView only scrolls while selected, so this keeps the text moving
         // without focus.
         lyricDescribeTv.setSelected(true);
-        playModelBtn = (ImageView) findViewById(IdRes2.iv_list_song_play_model);
-        coverView = (ImageContentView) findViewById(IdRes2.bsd_cover);
-        spaceLayout = (RelativeLayout) findViewById(IdRes2.rl_space_lv_parent);
+        playModelBtn = (ImageView) findViewById(R.id.iv_list_song_play_model);
+        coverView = (ImageContentView) findViewById(R.id.bsd_cover);
+        spaceLayout = (RelativeLayout) findViewById(R.id.rl_space_lv_parent);
 
         spaceLayout.setOnClickListener(MusicBottomPlayerView.this);
         playBtn.setOnClickListener(MusicBottomPlayerView.this);
@@ -225,11 +220,11 @@ public class MusicBottomPlayerView extends LinearLayout implements MusicPlayerCa
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (IdRes2.iv_play_btn == id) {
+        if (R.id.iv_play_btn == id) {
             onPlayButtonClick();
-        } else if (IdRes2.iv_list_song_play_model == id) {
+        } else if (R.id.iv_list_song_play_model == id) {
             presenter.showCurrentSongList();
-        } else if (IdRes2.rl_space_lv_parent == id) {
+        } else if (R.id.rl_space_lv_parent == id) {
             // Nothing opens unless the context is an Activity. With no song, the list opens on the
             // recommend tab.
             if(context instanceof Activity){

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.vv51.imageloader.ImageLoader2;
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.event.EventCenter;
 import com.vv51.mvbox.event.EventId;
 import com.vv51.mvbox.home.mediacontrol.bottomsonglist.SongListAdapter;
@@ -32,8 +32,6 @@ import com.vv51.mvbox.player.ksc.KscDocument;
 import com.vv51.mvbox.player.ksc.KscLine;
 import com.vv51.mvbox.rx.fast.FastSubscriber;
 import com.vv51.mvbox.svideo.utils.ScreenUtils;
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.DimenRes2;
 import com.vv51.mvbox.util.StringUtils;
 import com.vv51.mvbox.util.ResourceUtil;
 
@@ -274,10 +272,10 @@ public class MusicBottomPlayerViewPresenter {
             return;
         }
 
-        lyricTextView.setTextColor(ResourceUtil.getColor(ColorRes2.white));
+        lyricTextView.setTextColor(ResourceUtil.getColor(R.color.white));
         String title = song != null ? String.format("%s              %s", song.getFileTitle(), song.getSinger()) : "";
         if (TextUtils.isEmpty(title.trim())) {
-            title = ResourceUtil.getString(StringRes2.just_listen_task_ksc_none);
+            title = ResourceUtil.getString(R.string.just_listen_task_ksc_none);
         }
         lyricTextView.setText(title);
     }
@@ -401,8 +399,8 @@ public class MusicBottomPlayerViewPresenter {
         musicScheduler.addPlayCallback(schedulerCallback);
         songCoverLoader = new SongLoader();
         backgroundDrawable = new GradientDrawable();
-        backgroundDrawable.setColor(ResourceUtil.getColor(ColorRes2.color_6e80a6));
-        int height = ResourceUtil.toInt(ResourceUtil.getDimension(DimenRes2.music_bottom_player_view_content_height));
+        backgroundDrawable.setColor(ResourceUtil.getColor(R.color.color_6e80a6));
+        int height = ResourceUtil.toInt(ResourceUtil.getDimension(R.dimen.music_bottom_player_view_content_height));
         // Round only the outer side of the bar, mirrored depending on the setting
         if (SettingsManager.getInstance().isNightMode()) {
             // Radii are x,y pairs for top-left, top-right, bottom-right, bottom-left. Night mode
@@ -450,7 +448,7 @@ public class MusicBottomPlayerViewPresenter {
             drawable.setColors(new int[]{colorLeft, colorRight});
             drawable.setOrientation(GradientDrawable.Orientation.TL_BR);
             // Uses the same corner layout as the default drawable built in the constructor.
-            int height = ResourceUtil.toInt(ResourceUtil.getDimension(DimenRes2.music_bottom_player_view_content_height));
+            int height = ResourceUtil.toInt(ResourceUtil.getDimension(R.dimen.music_bottom_player_view_content_height));
             if (SettingsManager.getInstance().isNightMode()) {
                 drawable.setCornerRadii(new float[]{height, height, 0, 0, 0, 0, height, height});
             } else {
@@ -550,7 +548,7 @@ public class MusicBottomPlayerViewPresenter {
                     if (isLyricViewNull()) {
                         return;
                     }
-                    lyricTextView.setTextColor(ResourceUtil.getColor(ColorRes2.white));
+                    lyricTextView.setTextColor(ResourceUtil.getColor(R.color.white));
                     lyricTextView.setText(str);
                 }
             }

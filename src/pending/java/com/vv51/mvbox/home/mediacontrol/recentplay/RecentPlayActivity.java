@@ -18,7 +18,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.vv51.base.util.StringFormatUtil;
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.adapter.WelcomePagerAdapter;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.customview.showview.SlidingTabLayout;
 import com.vv51.mvbox.dialog.NormalDialogFragment;
 import com.vv51.mvbox.dialog.DialogListenerHelper;
@@ -35,7 +35,6 @@ import com.vv51.mvbox.repository.entities.RecentWorkInfo;
 import com.vv51.mvbox.repository.entities.http.Rsp;
 import com.vv51.mvbox.repository.exception.HttpResultException;
 import com.vv51.mvbox.status.Status;
-import com.vv51.mvbox.ColorRes2;
 import com.vv51.mvbox.util.ToastUtil;
 import com.vv51.mvbox.util.EmptyViewUtil;
 import com.vv51.mvbox.util.StringUtils;
@@ -43,9 +42,6 @@ import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.statusbar.StatusBarType;
 import com.vv51.mvbox.util.statusbar.StatusBarStyle;
 import com.vv51.mvbox.util.ToastUtil2;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
 
 import f8.c_2;
 
@@ -119,7 +115,7 @@ public class RecentPlayActivity extends BaseFragmentActivity {
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             // Items with status 4 show the deleted-work message and do not start playback.
             if (4 == works.get(position).getStatus()) {
-                ToastUtil.showToast(ResourceUtil.getString(StringRes2.share_work_is_deleted));
+                ToastUtil.showToast(ResourceUtil.getString(R.string.share_work_is_deleted));
                 return;
             }
             // A private upload (getPrivateUpload() == 1) owned by someone else is reported as
@@ -127,11 +123,11 @@ public class RecentPlayActivity extends BaseFragmentActivity {
             // counts as the owner.
             if (!works.get(position).getUserID().equals(getCurrentUserId())
                     && 1 == works.get(position).getPrivateUpload()) {
-                ToastUtil.showToast(ResourceUtil.getString(StringRes2.share_work_is_deleted));
+                ToastUtil.showToast(ResourceUtil.getString(R.string.share_work_is_deleted));
                 return;
             }
             if (!status.isNetAvailable()) {
-                ToastUtil.showToast(ResourceUtil.getString(StringRes2.http_network_failure));
+                ToastUtil.showToast(ResourceUtil.getString(R.string.http_network_failure));
                 return;
             }
             // The whole recent-works list is converted and handed to the list service, not just
@@ -154,12 +150,12 @@ public class RecentPlayActivity extends BaseFragmentActivity {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             if (!status.isNetAvailable()) {
-                ToastUtil.showToast(ResourceUtil.getString(StringRes2.http_network_failure));
+                ToastUtil.showToast(ResourceUtil.getString(R.string.http_network_failure));
                 return;
             }
             // A live ID of zero or less is treated as an ended broadcast, and entry is refused.
             if (lives.get(position).getLiveID() <= 0) {
-                ToastUtil.showToast(ResourceUtil.getString(StringRes2.tv_live_end));
+                ToastUtil.showToast(ResourceUtil.getString(R.string.tv_live_end));
                 return;
             }
             ActivityClassFilter.enterLive(
@@ -174,7 +170,7 @@ public class RecentPlayActivity extends BaseFragmentActivity {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             if (!status.isNetAvailable()) {
-                ToastUtil.showToast(ResourceUtil.getString(StringRes2.http_network_failure));
+                ToastUtil.showToast(ResourceUtil.getString(R.string.http_network_failure));
                 return;
             }
             KRoomVideoLocalTable.enterRoom(RecentPlayActivity.this, rooms.get(position).getRoomID(), null);
@@ -227,7 +223,7 @@ public class RecentPlayActivity extends BaseFragmentActivity {
             // with no request behind it.
             if (!status.isNetAvailable()) {
                 stopRefresh(0);
-                ToastUtil.showToast(ResourceUtil.getString(StringRes2.http_network_failure));
+                ToastUtil.showToast(ResourceUtil.getString(R.string.http_network_failure));
                 return;
             }
             requestWorks(false);
@@ -242,7 +238,7 @@ public class RecentPlayActivity extends BaseFragmentActivity {
         public void Tq(l_2 refreshlayout) {
             if (!status.isNetAvailable()) {
                 stopRefresh(1);
-                ToastUtil.showToast(ResourceUtil.getString(StringRes2.http_network_failure));
+                ToastUtil.showToast(ResourceUtil.getString(R.string.http_network_failure));
                 return;
             }
             requestLives(false);
@@ -257,7 +253,7 @@ public class RecentPlayActivity extends BaseFragmentActivity {
         public void Tq(l_2 refreshlayout) {
             if (!status.isNetAvailable()) {
                 stopRefresh(2);
-                ToastUtil.showToast(ResourceUtil.getString(StringRes2.http_network_failure));
+                ToastUtil.showToast(ResourceUtil.getString(R.string.http_network_failure));
                 return;
             }
             requestRooms(false);
@@ -279,8 +275,8 @@ public class RecentPlayActivity extends BaseFragmentActivity {
             // and the others gray.
             tabLayout.populateTabStrip();
             tabLayout.setTabViewTextColor(
-                    position, getResources().getColor(ColorRes2.ffe65048),
-                    getResources().getColor(ColorRes2.theme_text_color_gray));
+                    position, getResources().getColor(R.color.ffe65048),
+                    getResources().getColor(R.color.theme_text_color_gray));
             // Every tab change issues a fresh request for the newly selected page with the loading
             // view shown; results are not cached between switches.
             initData();
@@ -299,7 +295,7 @@ public class RecentPlayActivity extends BaseFragmentActivity {
     private void requestWorks(boolean isShowLoading) {
         if (!status.isNetAvailable()) {
             stopRefresh(0);
-            ToastUtil.showToast(ResourceUtil.getString(StringRes2.http_network_failure));
+            ToastUtil.showToast(ResourceUtil.getString(R.string.http_network_failure));
             return;
         }
         // The loading view is only shown after the network check passes, so being offline never
@@ -330,7 +326,7 @@ public class RecentPlayActivity extends BaseFragmentActivity {
      * 删除记录确认对话框，type：0 作品，1 直播，2 房间
      */
     private void showDeleteDialog(final int position, final int type) {
-        NormalDialogFragment dialogFragment = NormalDialogFragment.newInstance(getString(StringRes2.hint), ResourceUtil.getString(StringRes2.recently_delete_record), 3);
+        NormalDialogFragment dialogFragment = NormalDialogFragment.newInstance(getString(R.string.hint), ResourceUtil.getString(R.string.recently_delete_record), 3);
         dialogFragment.setOnButtonClickListener(new NormalDialogFragment.OnButtonClickListener() {
             @Override
             public void onCancel(NormalDialogFragment confirmedDialog) {
@@ -342,7 +338,7 @@ public class RecentPlayActivity extends BaseFragmentActivity {
                 // The network is checked before dismissing, so that offline the dialog stays open
                 // and the user can confirm again later.
                 if (!status.isNetAvailable()) {
-                    ToastUtil.showToast(ResourceUtil.getString(StringRes2.http_network_failure));
+                    ToastUtil.showToast(ResourceUtil.getString(R.string.http_network_failure));
                     return;
                 }
                 confirmedDialog.dismiss();
@@ -389,8 +385,8 @@ public class RecentPlayActivity extends BaseFragmentActivity {
         if (isShow) {
             EmptyViewUtil.showEmptyView(
                     this, pageContainers.get(position), emptyHints[position],
-                    ColorRes2.gray_999999, 15, DrawableRes2.no_chorus_data,
-                    ColorRes2.white);
+                    R.color.gray_999999, 15, R.drawable.no_chorus_data,
+                    R.color.white);
         } else {
             EmptyViewUtil.hideEmptyView(pageContainers.get(position));
         }
@@ -445,7 +441,7 @@ public class RecentPlayActivity extends BaseFragmentActivity {
     private void showLoadError(int position) {
         showLoading(false, position);
         stopRefresh(position);
-        ToastUtil2.showToast(this, getString(StringRes2.http_none_error), Toast.LENGTH_SHORT);
+        ToastUtil2.showToast(this, getString(R.string.http_none_error), Toast.LENGTH_SHORT);
     }
 
     /**
@@ -483,11 +479,11 @@ public class RecentPlayActivity extends BaseFragmentActivity {
                             if (!StringUtils.isEmpty(msg)) {
                                 ToastUtil.showToast(
                                         StringFormatUtil.format(
-                                                ResourceUtil.getString(StringRes2.delete_failure_errormsg), msg));
+                                                ResourceUtil.getString(R.string.delete_failure_errormsg), msg));
                                 return;
                             }
                         }
-                        ToastUtil.showToast(ResourceUtil.getString(StringRes2.delete_fail));
+                        ToastUtil.showToast(ResourceUtil.getString(R.string.delete_fail));
                     }
                 });
     }
@@ -512,11 +508,11 @@ public class RecentPlayActivity extends BaseFragmentActivity {
                             if (!StringUtils.isEmpty(msg)) {
                                 ToastUtil.showToast(
                                         StringFormatUtil.format(
-                                                ResourceUtil.getString(StringRes2.delete_failure_errormsg), msg));
+                                                ResourceUtil.getString(R.string.delete_failure_errormsg), msg));
                                 return;
                             }
                         }
-                        ToastUtil.showToast(ResourceUtil.getString(StringRes2.delete_fail));
+                        ToastUtil.showToast(ResourceUtil.getString(R.string.delete_fail));
                     }
 
                     @Override
@@ -550,32 +546,32 @@ public class RecentPlayActivity extends BaseFragmentActivity {
     }
 
     private void initViews() {
-        setActivityTitle(getString(StringRes2.recentlyPlay));
+        setActivityTitle(getString(R.string.recentlyPlay));
         setBackButtonEnable(true);
         tabTitles.clear();
-        tabTitles.add(getString(StringRes2.works));
-        tabTitles.add(getString(StringRes2.live));
-        tabTitles.add(getString(StringRes2.kroom));
+        tabTitles.add(getString(R.string.works));
+        tabTitles.add(getString(R.string.live));
+        tabTitles.add(getString(R.string.kroom));
         // Read by showEmptyState as emptyHints[position], with the same index as pageContainers.
-        emptyHints = new String[]{ResourceUtil.getString(StringRes2.recently_watch_work_nodata),
-                ResourceUtil.getString(StringRes2.recently_watch_room_nodata),
-                ResourceUtil.getString(StringRes2.recently_watch_live_nodata)};
+        emptyHints = new String[]{ResourceUtil.getString(R.string.recently_watch_work_nodata),
+                ResourceUtil.getString(R.string.recently_watch_room_nodata),
+                ResourceUtil.getString(R.string.recently_watch_live_nodata)};
 
-        View workView = View.inflate(this, LayoutRes2.item_recent_play, null);
-        View liveView = View.inflate(this, LayoutRes2.item_recent_play, null);
-        View roomView = View.inflate(this, LayoutRes2.item_recent_play, null);
-        workContainer = workView.findViewById(IdRes2.fl_container);
-        liveContainer = liveView.findViewById(IdRes2.fl_container);
-        roomContainer = roomView.findViewById(IdRes2.fl_container);
+        View workView = View.inflate(this, R.layout.item_recent_play, null);
+        View liveView = View.inflate(this, R.layout.item_recent_play, null);
+        View roomView = View.inflate(this, R.layout.item_recent_play, null);
+        workContainer = workView.findViewById(R.id.fl_container);
+        liveContainer = liveView.findViewById(R.id.fl_container);
+        roomContainer = roomView.findViewById(R.id.fl_container);
         pageContainers.add(workContainer);
         pageContainers.add(liveContainer);
         pageContainers.add(roomContainer);
-        workRefreshLayout = workView.findViewById(IdRes2.all_smart_refresh_layout);
-        liveRefreshLayout = liveView.findViewById(IdRes2.all_smart_refresh_layout);
-        roomRefreshLayout = roomView.findViewById(IdRes2.all_smart_refresh_layout);
-        workListView = workView.findViewById(IdRes2.pullToRefreshview);
-        liveListView = liveView.findViewById(IdRes2.pullToRefreshview);
-        roomListView = roomView.findViewById(IdRes2.pullToRefreshview);
+        workRefreshLayout = workView.findViewById(R.id.all_smart_refresh_layout);
+        liveRefreshLayout = liveView.findViewById(R.id.all_smart_refresh_layout);
+        roomRefreshLayout = roomView.findViewById(R.id.all_smart_refresh_layout);
+        workListView = workView.findViewById(R.id.pullToRefreshview);
+        liveListView = liveView.findViewById(R.id.pullToRefreshview);
+        roomListView = roomView.findViewById(R.id.pullToRefreshview);
         workAdapter = new ListAdapter<RecentWorkInfo>(this, works, 0);
         liveAdapter = new ListAdapter<RecentLiveInfo>(this, lives, 1);
         roomAdapter = new ListAdapter<RecentRoomInfo>(this, rooms, 2);
@@ -596,8 +592,8 @@ public class RecentPlayActivity extends BaseFragmentActivity {
         liveRefreshLayout.setEnableLoadMore_2(false);
         roomRefreshLayout.setEnableLoadMore_2(false);
 
-        tabLayout = (SlidingTabLayout) findViewById(IdRes2.sliding_tabs_recent_visitors);
-        viewPager = (ViewPager) findViewById(IdRes2.vp_recent_visitors);
+        tabLayout = (SlidingTabLayout) findViewById(R.id.sliding_tabs_recent_visitors);
+        viewPager = (ViewPager) findViewById(R.id.vp_recent_visitors);
         viewPager.setCurrentItem(0);
         // The limit equals the page count (3), so all three pages stay attached and keep their
         // list state when swiping between tabs.
@@ -606,15 +602,15 @@ public class RecentPlayActivity extends BaseFragmentActivity {
         viewPager.setAdapter(pagerAdapter);
 
         tabLayout.setDivideEquale(true);
-        tabLayout.setCustomTabView(LayoutRes2.item_sliding_tab, IdRes2.item_sliding_tab_title);
+        tabLayout.setCustomTabView(R.layout.item_sliding_tab, R.id.item_sliding_tab_title);
         tabLayout.setViewPager(viewPager);
         tabLayout.setSelectedIndicatorWidth(25);
-        tabLayout.setDividerColors(getResources().getColor(ColorRes2.white));
-        tabLayout.setSelectedIndicatorColors(getResources().getColor(ColorRes2.ffe65048));
+        tabLayout.setDividerColors(getResources().getColor(R.color.white));
+        tabLayout.setSelectedIndicatorColors(getResources().getColor(R.color.ffe65048));
         tabLayout.setOnPageChangeListener(pageChangeListener);
         tabLayout.setTabViewTextColor(
-                viewPager.getCurrentItem(), getResources().getColor(ColorRes2.ffe65048),
-                getResources().getColor(ColorRes2.theme_text_color_gray));
+                viewPager.getCurrentItem(), getResources().getColor(R.color.ffe65048),
+                getResources().getColor(R.color.theme_text_color_gray));
         // The "recent_type" extra picks the opening tab, default 0 (works); 1 is live and 2 is
         // room. initData runs after initViews in onCreate, so the first request is for the tab
         // chosen here.
@@ -652,11 +648,11 @@ public class RecentPlayActivity extends BaseFragmentActivity {
                             if (!StringUtils.isEmpty(msg)) {
                                 ToastUtil.showToast(
                                         StringFormatUtil.format(
-                                                ResourceUtil.getString(StringRes2.delete_failure_errormsg), msg));
+                                                ResourceUtil.getString(R.string.delete_failure_errormsg), msg));
                                 return;
                             }
                         }
-                        ToastUtil.showToast(ResourceUtil.getString(StringRes2.delete_fail));
+                        ToastUtil.showToast(ResourceUtil.getString(R.string.delete_fail));
                     }
                 });
     }
@@ -691,7 +687,7 @@ public class RecentPlayActivity extends BaseFragmentActivity {
     private void requestLives(boolean isShowLoading) {
         if (!status.isNetAvailable()) {
             stopRefresh(0);
-            ToastUtil.showToast(ResourceUtil.getString(StringRes2.http_network_failure));
+            ToastUtil.showToast(ResourceUtil.getString(R.string.http_network_failure));
             return;
         }
         showLoading(isShowLoading, 1);
@@ -735,7 +731,7 @@ public class RecentPlayActivity extends BaseFragmentActivity {
     private void requestRooms(boolean isShowLoading) {
         if (!status.isNetAvailable()) {
             stopRefresh(0);
-            ToastUtil.showToast(ResourceUtil.getString(StringRes2.http_network_failure));
+            ToastUtil.showToast(ResourceUtil.getString(R.string.http_network_failure));
             return;
         }
         showLoading(isShowLoading, 2);
@@ -769,7 +765,7 @@ public class RecentPlayActivity extends BaseFragmentActivity {
             finish();
             return;
         }
-        setContentView(LayoutRes2.activity_my_recent_visitors);
+        setContentView(R.layout.activity_my_recent_visitors);
         status = getServiceProvider(Status.class);
         loginManager = getServiceProvider(LoginManager.class);
         repositoryService = getServiceProvider(RepositoryService.class);

@@ -18,8 +18,7 @@ import com.vv51.mvbox.selfview.MaxHeightRecyclerView;
 import com.vv51.mvbox.society.linkman.LinkmanGroupActivity;
 import com.vv51.mvbox.util.DensityUtil2;
 
-import attentiongroupres.GroupIdRes;
-import attentiongroupres.GroupLayoutRes;
+import com.vv51.mvbox.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,8 +93,8 @@ public class AttentionGroupView extends FrameLayout {
     }
 
     private void initRecyclerView() {
-        View view = LayoutInflater.from(getContext()).inflate(GroupLayoutRes.fragment_attention_group, this);
-        recyclerView = (MaxHeightRecyclerView) view.findViewById(GroupIdRes.rv_attention_group);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.fragment_attention_group, this);
+        recyclerView = (MaxHeightRecyclerView) view.findViewById(R.id.rv_attention_group);
     }
 
     private void initListeners() {

@@ -13,8 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.customview.FootLoadMoreRecyclerOnScrollListener;
 import com.vv51.mvbox.repository.entities.http.UserFollowLiveAndRoomInfo;
 import com.vv51.mvbox.repository.entities.http.UserFollowLiveAndRoomRsp;
@@ -57,8 +56,8 @@ public class AttentionLiveListView extends LinearLayout implements LiveListView 
     }
 
     private void initRecyclerView() {
-        View view = LayoutInflater.from(getContext()).inflate(LayoutRes2.view_attention_live_list, this);
-        recyclerView = (RecyclerView) view.findViewById(IdRes2.rv_attention_live);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.view_attention_live_list, this);
+        recyclerView = (RecyclerView) view.findViewById(R.id.rv_attention_live);
     }
 
     private void initAdapterAndList() {

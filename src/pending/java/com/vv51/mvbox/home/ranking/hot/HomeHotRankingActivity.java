@@ -6,9 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.statusbar.StatusBarStyle;
 import com.vv51.mvbox.util.statusbar.StatusBarType;
 
@@ -22,13 +20,13 @@ public class HomeHotRankingActivity extends BaseFragmentActivity {
     @Override
     protected void onCreate(Bundle save) {
         super.onCreate(save);
-        setContentView(LayoutRes2.activity_home_hot_ranking);
+        setContentView(R.layout.activity_home_hot_ranking);
         // Must follow setContentView, since the divider belongs to that layout. Unlike the other
         // ranking screens, a restored instance here is rebuilt rather than finished.
-        findViewById(IdRes2.v_root_head_divider).setVisibility(View.GONE);
+        findViewById(R.id.v_root_head_divider).setVisibility(View.GONE);
 
         setBackButtonEnable(true);
-        setActivityTitle(StringRes2.discover_page_item_hot);
+        setActivityTitle(R.string.discover_page_item_hot);
     }
 
     @Override

@@ -20,12 +20,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.StringRes2;
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.DimenRes2;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.BaseFragment;
 import com.vv51.mvbox.customview.showview.SlidingTabLayout;
 import com.vv51.mvbox.module.LocationUtils;
@@ -121,7 +116,7 @@ public class HomeHotRankingFragment extends PicsTable implements PlayControlCall
      * @param position
      */
     private void updateTabTextColor(int position) {
-        tabLayout.setTabViewTextColor(position, ResourceUtil.getColor(ColorRes2.color_FF4E46), ResourceUtil.getColor(ColorRes2.color_222222));
+        tabLayout.setTabViewTextColor(position, ResourceUtil.getColor(R.color.color_FF4E46), ResourceUtil.getColor(R.color.color_222222));
     }
 
     private void requestLocationPermission() {
@@ -203,16 +198,16 @@ public class HomeHotRankingFragment extends PicsTable implements PlayControlCall
     }
 
     private void setupTabLayout(View view) {
-        tabLayout = view.findViewById(IdRes2.live_square_sliding_layout);
+        tabLayout = view.findViewById(R.id.live_square_sliding_layout);
         tabLayout.setDrawRoundrectNotUseBitmap(true);           // 使用纯色背景，不绘制图片
         tabLayout.setSelectedTabInBetween(true);           // 选项居中
-        tabLayout.setCustomTabView(LayoutRes2.item_discover_rank_title_tab, IdRes2.item_sliding_tab_title);
+        tabLayout.setCustomTabView(R.layout.item_discover_rank_title_tab, R.id.item_sliding_tab_title);
         tabLayout.setTitleTextSize(16);                    // 设置标签字体大小
         tabLayout.setSelectedIndicatorWidth(25);           // 设置指示器宽度
         tabLayout.setDrawRoundrect(true);                  // 使用绘制颜色圆角
         // The first argument, 25, matches the indicator width set above.
-        tabLayout.setDrawRoundImage(DrawableUtils.createRoundImage(25, 2, ColorRes2.color_FF4E46));    // 绘制圆角所需的图片配置
-        tabLayout.setSelectedIndicatorColors(ResourceUtil.getColor(ColorRes2.color_FF4E46));               // 选中的颜色
+        tabLayout.setDrawRoundImage(DrawableUtils.createRoundImage(25, 2, R.color.color_FF4E46));    // 绘制圆角所需的图片配置
+        tabLayout.setSelectedIndicatorColors(ResourceUtil.getColor(R.color.color_FF4E46));               // 选中的颜色
         tabLayout.setDividerColors(0);                     // 去掉分隔线
         tabLayout.setViewPager(viewPager);
         tabLayout.setOnItemClickListener(position -> onRegionTabSelected(position));
@@ -223,20 +218,20 @@ public class HomeHotRankingFragment extends PicsTable implements PlayControlCall
 
     private static void initTabTitles(Context context) {
         tabTitles = new ArrayList<>();
-        tabTitles.add(ResourceUtil.getString(StringRes2.home_hot_rank_national));
+        tabTitles.add(ResourceUtil.getString(R.string.home_hot_rank_national));
         // The region tab starts with the current area name, and applyRegion replaces it later.
         tabTitles.add(AreaDataManager.getInstance(context).getCurrentArea().name);
-        tabTitles.add(ResourceUtil.getString(StringRes2.chorus));
-        tabTitles.add(ResourceUtil.getString(StringRes2.svideo_template_passage));
-        tabTitles.add(ResourceUtil.getString(StringRes2.home_hot_rank_newcomer));
-        tabTitles.add(ResourceUtil.getString(StringRes2.singer));
-        tabTitles.add(ResourceUtil.getString(StringRes2.wealth));
+        tabTitles.add(ResourceUtil.getString(R.string.chorus));
+        tabTitles.add(ResourceUtil.getString(R.string.svideo_template_passage));
+        tabTitles.add(ResourceUtil.getString(R.string.home_hot_rank_newcomer));
+        tabTitles.add(ResourceUtil.getString(R.string.singer));
+        tabTitles.add(ResourceUtil.getString(R.string.wealth));
     }
 
     private void setupViewPager(View view) {
         initTabTitles(getContext());
 
-        viewPager =  view.findViewById(IdRes2.view_pager_home_hot_rank);
+        viewPager =  view.findViewById(R.id.view_pager_home_hot_rank);
         viewPager.setScrollEnable(true);
         viewPager.setNeedAnim(true);
 
@@ -375,7 +370,7 @@ public class HomeHotRankingFragment extends PicsTable implements PlayControlCall
     }
 
     private void showPermissionDialog() {
-        PermissionConstants.getInstance().showPermissionDialog((BaseFragmentActivity) getActivity(), ResourceUtil.getString(StringRes2.permision_need_dialog_location));
+        PermissionConstants.getInstance().showPermissionDialog((BaseFragmentActivity) getActivity(), ResourceUtil.getString(R.string.permision_need_dialog_location));
     }
 
     private void showRegionList() {
@@ -439,17 +434,17 @@ public class HomeHotRankingFragment extends PicsTable implements PlayControlCall
         // page it is inactive.
         if (viewPager.getCurrentItem() == 1) {
             if (isShow) {
-                rightDrawable = ResourceUtil.getDrawable(DrawableRes2.ui_rank_graymore_small_sel);
+                rightDrawable = ResourceUtil.getDrawable(R.drawable.ui_rank_graymore_small_sel);
             } else {
-                rightDrawable = ResourceUtil.getDrawable(DrawableRes2.ui_rank_graymorebutton_small_sel);
+                rightDrawable = ResourceUtil.getDrawable(R.drawable.ui_rank_graymorebutton_small_sel);
             }
         } else {
-            rightDrawable = ResourceUtil.getDrawable(DrawableRes2.ui_rank_graymore_small_nor);
+            rightDrawable = ResourceUtil.getDrawable(R.drawable.ui_rank_graymore_small_nor);
         }
 
         // setCompoundDrawables needs bounds set beforehand, otherwise the drawable is not shown.
         rightDrawable.setBounds(0, 0, rightDrawable.getMinimumWidth(), rightDrawable.getMinimumHeight());
-        regionTitleView.setCompoundDrawablePadding(ResourceUtil.getDimensionPixelSize(DimenRes2.dp_4));
+        regionTitleView.setCompoundDrawablePadding(ResourceUtil.getDimensionPixelSize(R.dimen.dp_4));
         regionTitleView.setCompoundDrawables(null, null, rightDrawable, null);
     }
 
@@ -534,7 +529,7 @@ public class HomeHotRankingFragment extends PicsTable implements PlayControlCall
         // first, because a View can only have one parent.
         if (rootView == null) {
             viewInflated = true;
-            rootView = inflater.inflate(LayoutRes2.fragment_home_hot_rank, container, false);
+            rootView = inflater.inflate(R.layout.fragment_home_hot_rank, container, false);
         } else {
             viewInflated = false;
             ViewParent parent = rootView.getParent();

@@ -18,8 +18,7 @@ import com.vv51.mvbox.freso.tools.RecyclerBinder;
 import com.vv51.mvbox.kroom.master.show.data.MicState;
 import com.vv51.mvbox.util.anim.SimpleAnimationListener;
 
-import res.IdRes2;
-import res.LayoutRes2;
+import com.vv51.mvbox.R;
 
 import java.util.List;
 
@@ -78,8 +77,8 @@ public class KGuestMemberListView extends LinearLayout implements HandlerCallbac
         // The presenter must exist before the adapter, which takes it. The context must be a
         // BaseFragmentActivity, otherwise the cast throws ClassCastException.
         presenter = new BeautyShapeItem((BaseFragmentActivity) context, this);
-        View rootView = LayoutInflater.from(context).inflate(LayoutRes2.k_room_guest_member_seat_list, this);
-        RecyclerView rvGuestMemberList = rootView.findViewById(IdRes2.rv_k_room_guest_member_list);
+        View rootView = LayoutInflater.from(context).inflate(R.layout.k_room_guest_member_seat_list, this);
+        RecyclerView rvGuestMemberList = rootView.findViewById(R.id.rv_k_room_guest_member_list);
         // Assumes the RecyclerView's default animator. Turning off change animations stops the
         // cross-fade that notifyItemChanged in refreshMicItem would play on every mic update.
         DefaultItemAnimator itemAnimator = (DefaultItemAnimator) rvGuestMemberList.getItemAnimator();

@@ -12,7 +12,7 @@ import com.vv51.mvbox.kroom.master.show.data.MicState;
 import com.vv51.mvbox.kroom.show.manager.kroomserver.KRoomMediaServer;
 import com.vv51.mvbox.kroom.show.manager.kroomserver.AnonymousRelationshipTable;
 
-import res.DrawableRes2;
+import com.vv51.mvbox.R;
 
 import java.util.Map;
 
@@ -63,7 +63,7 @@ public class KGuestMemberVolumeView extends LargeTouchImageView {
             return;
         }
         setVisibility(VISIBLE);
-        setImageResource(DrawableRes2.ui_karaokeroom_icon_smallvoicetubewhite_nor);
+        setImageResource(R.drawable.ui_karaokeroom_icon_smallvoicetubewhite_nor);
         bindVolumeListener(guestMicState);
     }
 

@@ -8,7 +8,7 @@ import com.vv51.kroomav.vvav.AVTools;
 import com.vv51.kroomav.vvav.ISongPlayer;
 import com.vv51.kroomav.vvav.JniHelper;
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.concurrent.ThreadName;
 import com.vv51.mvbox.event.EventCenter;
 import com.vv51.mvbox.event.EventId;
@@ -364,7 +364,7 @@ public class KRoomSongPlayServiceImpl implements IKRoomSongPlayerService, Servic
 
     private void dealPlayError() {
         //资源错误，提示用户换歌
-        ToastUtil2.show(ctx, ctx.getString(StringRes2.acco_choose_song_fail), 1);
+        ToastUtil2.show(ctx, ctx.getString(R.string.acco_choose_song_fail), 1);
     }
 
     private void playSong(Song song) {
@@ -409,7 +409,7 @@ public class KRoomSongPlayServiceImpl implements IKRoomSongPlayerService, Servic
             @Override
             public void onError(Throwable throwable) {
                 log.error("start play error!"+ Logger.stackTrace(throwable));
-                ToastUtil2.showRes(StringRes2.file_null);
+                ToastUtil2.showRes(R.string.file_null);
             }
 
             @Override
@@ -418,7 +418,7 @@ public class KRoomSongPlayServiceImpl implements IKRoomSongPlayerService, Servic
                 if(exists){
                     startPlay(capturedSongId,song);
                 }else{
-                    ToastUtil2.showRes(StringRes2.file_null);
+                    ToastUtil2.showRes(R.string.file_null);
                 }
             }
         });
@@ -1041,7 +1041,7 @@ public class KRoomSongPlayServiceImpl implements IKRoomSongPlayerService, Servic
                 clearData();
             }
             if (chorusStopRspEvent.getData().getSenderid() != m_ShowMaster.getLoginUserID() && !chorusStopRspEvent.getData().getFinished()) {
-                ToastUtil.show(ResourceUtil.getString(StringRes2.chorus_toast_end));
+                ToastUtil.show(ResourceUtil.getString(R.string.chorus_toast_end));
             }
         }
     }
@@ -1060,7 +1060,7 @@ public class KRoomSongPlayServiceImpl implements IKRoomSongPlayerService, Servic
             }
             mNowPlaySongConfig = mNowPlayNormalSongConfig;
             if (chorusStopRspEvent.getData().getSenderid() != m_ShowMaster.getLoginUserID() && !chorusStopRspEvent.getData().getFinished()) {
-                ToastUtil.show(ResourceUtil.getString(StringRes2.chorus_toast_end));
+                ToastUtil.show(ResourceUtil.getString(R.string.chorus_toast_end));
             }
         }
     }

@@ -3,7 +3,7 @@ package com.vv51.mvbox.kroom.master.show;
 import android.content.Context;
 import android.util.Log;
 import com.vv51.base.util.StringFormatUtil;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.kroom.constfile.Const;
 import com.vv51.mvbox.kroom.master.proto.rsp.GetRoomLabelConfigRsp;
 import com.vv51.mvbox.kroom.master.proto.rsp.KEnterRoomRsp;
@@ -243,7 +243,7 @@ public class KShowMaster implements ServiceLifecycle2, ServiceLifecycle, ReportC
             if (getKRoomInfo().getRoomOnlineCount() <= 9999L) {
                 return "" + getKRoomInfo().getRoomOnlineCount();
             }
-            return StringFormatUtil.format(ResourceUtil.getString(StringRes2.number_wan),
+            return StringFormatUtil.format(ResourceUtil.getString(R.string.number_wan),
                     getKRoomInfo().getRoomOnlineCount() / 10000L);
         }
         return "0";

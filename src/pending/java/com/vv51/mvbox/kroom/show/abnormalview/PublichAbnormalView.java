@@ -13,10 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.vv51.base.util.StringFormatUtil;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
-import com.vv51.mvbox.StyleRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.kroom.pubulish.IKRoomPublishRecordSongManager;
 import com.vv51.mvbox.kroom.pubulish.KRoomRecordSong;
@@ -68,7 +65,7 @@ public class PublichAbnormalView
       layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
       layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
       layoutParams.format = PixelFormat.TRANSLUCENT;
-      layoutParams.windowAnimations = StyleRes2.kroom_abnormalview_animation_style;
+      layoutParams.windowAnimations = R.style.kroom_abnormalview_animation_style;
       layoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
       layoutParams.y = DensityUtil2.dp2px(context,75.0F);
       layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
@@ -76,9 +73,9 @@ public class PublichAbnormalView
 
    private void findViews()
    {
-      messageView = (TextView) rootView.findViewById(IdRes2.tv_abnormal_message);
-      tryAgainView = (TextView) rootView.findViewById(IdRes2.tv_abnormal_try_again);
-      closeView = (ImageView) rootView.findViewById(IdRes2.iv_abnormal_close);
+      messageView = (TextView) rootView.findViewById(R.id.tv_abnormal_message);
+      tryAgainView = (TextView) rootView.findViewById(R.id.tv_abnormal_try_again);
+      closeView = (ImageView) rootView.findViewById(R.id.iv_abnormal_close);
    }
    private void dismiss()
    {
@@ -106,16 +103,16 @@ public class PublichAbnormalView
          switch (type)
          {
             case 1:
-               message = StringFormatUtil.format(ResourceUtil.getString(StringRes2.kroom_grade_save_fail),StringUtils.truncate(builder.message, 5));
+               message = StringFormatUtil.format(ResourceUtil.getString(R.string.kroom_grade_save_fail),StringUtils.truncate(builder.message, 5));
                break;
             case 2:
-               message = StringFormatUtil.format(ResourceUtil.getString(StringRes2.song_pubulish_fail),StringUtils.truncate(builder.message, 5));
+               message = StringFormatUtil.format(ResourceUtil.getString(R.string.song_pubulish_fail),StringUtils.truncate(builder.message, 5));
                break;
             case 3:
                message = builder.message;
                break;
             case 4:
-               message = StringFormatUtil.format(ResourceUtil.getString(StringRes2.song_pubulish_fail),StringUtils.truncate(builder.message, 5));
+               message = StringFormatUtil.format(ResourceUtil.getString(R.string.song_pubulish_fail),StringUtils.truncate(builder.message, 5));
                break;
             default:
                message = "";
@@ -157,10 +154,10 @@ public class PublichAbnormalView
             return;
          }
          int i = v.getId();
-         if (i == IdRes2.iv_abnormal_close) {
+         if (i == R.id.iv_abnormal_close) {
             dismiss();
             clearPublishRecord();
-         }else if (i == IdRes2.tv_abnormal_try_again) {
+         }else if (i == R.id.tv_abnormal_try_again) {
             tryAgain();
          }
       }
@@ -171,7 +168,7 @@ public class PublichAbnormalView
       if(publishRecord != null)
       {
          if (!status.isNetAvailable()) {
-            ToastUtil.show(ResourceUtil.getString(StringRes2.http_network_failure));
+            ToastUtil.show(ResourceUtil.getString(R.string.http_network_failure));
             return;
          }
          IKRoomPublishRecordSongManager roomPublishRecordSongManager = VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(IKRoomPublishRecordSongManager.class);
@@ -200,7 +197,7 @@ public class PublichAbnormalView
    {
       windowManager = (WindowManager) builder.context.getSystemService(Context.WINDOW_SERVICE);
       LayoutInflater inflater = LayoutInflater.from(builder.context);
-      rootView = inflater.inflate(LayoutRes2.item_kroom_abnormal_view, null);
+      rootView = inflater.inflate(R.layout.item_kroom_abnormal_view, null);
       status = VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(Status.class);
       context = builder.context;
       publishRecord = builder.publishRecord;

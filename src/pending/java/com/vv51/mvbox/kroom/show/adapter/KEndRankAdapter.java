@@ -9,8 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.vv51.mvbox.VVApplication;
 import com.vv51.imageloader.tools.ListScrollState;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.kroom.master.show.KShowMaster;
 import com.vv51.mvbox.repository.entities.GetRoomCloseInfoBean;
 import com.vv51.mvbox.selfview.fresco.BaseSimpleDrawee;
@@ -111,7 +110,7 @@ public class KEndRankAdapter extends RecyclerView.Adapter implements ImageCallba
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new RankViewHolder(LayoutInflater.from(context).inflate(LayoutRes2.k_end_ranklist_item, parent, false), itemClickListener);
+        return new RankViewHolder(LayoutInflater.from(context).inflate(R.layout.k_end_ranklist_item, parent, false), itemClickListener);
     }
 
     class RankViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -121,7 +120,7 @@ public class KEndRankAdapter extends RecyclerView.Adapter implements ImageCallba
         public RankViewHolder(View itemView, OnItemClickListener itemClickListener) {
             super(itemView);
             this.itemClickListener = itemClickListener;
-            portraitView = (BaseSimpleDrawee) itemView.findViewById(IdRes2.user_portrait);
+            portraitView = (BaseSimpleDrawee) itemView.findViewById(R.id.user_portrait);
             itemView.setOnClickListener(this);
         }
 

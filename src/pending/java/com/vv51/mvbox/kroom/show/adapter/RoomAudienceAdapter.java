@@ -8,9 +8,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vv51.imageloader.ImageContentView;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.imageloader.tools.ListScrollState;
 import com.vv51.mvbox.kroom.master.proto.rsp.KRoomUser;
@@ -145,9 +143,9 @@ public class RoomAudienceAdapter extends RecyclerView.Adapter implements ImageCa
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == kgeViewType) {
-            return new KgeViewHolder(LayoutInflater.from(context).inflate(LayoutRes2.k_room_user_item_for_kge, parent, false));
+            return new KgeViewHolder(LayoutInflater.from(context).inflate(R.layout.k_room_user_item_for_kge, parent, false));
         } else {
-            return new UserViewHolder(LayoutInflater.from(context).inflate(LayoutRes2.k_room_user_item, parent, false));
+            return new UserViewHolder(LayoutInflater.from(context).inflate(R.layout.k_room_user_item, parent, false));
         }
     }
 
@@ -158,8 +156,8 @@ public class RoomAudienceAdapter extends RecyclerView.Adapter implements ImageCa
         public UserViewHolder(View itemView) {
             super(itemView);
 
-            portraitView = (ImageContentView) itemView.findViewById(IdRes2.user_portrait);
-            userTypeIconView = (ImageContentView) itemView.findViewById(IdRes2.img_user_type);
+            portraitView = (ImageContentView) itemView.findViewById(R.id.user_portrait);
+            userTypeIconView = (ImageContentView) itemView.findViewById(R.id.img_user_type);
         }
 
         public void bindUser(KRoomUser kRoomUser, int position, ImageCallback imageCallback) {
@@ -190,11 +188,11 @@ public class RoomAudienceAdapter extends RecyclerView.Adapter implements ImageCa
          */
         private int getRankIcon(int position) {
             if (position == 0) {
-                return DrawableRes2.k_room_rich_list_first_icon;
+                return R.drawable.k_room_rich_list_first_icon;
             } else if (position == 1) {
-                return DrawableRes2.k_room_rich_list_second_icon;
+                return R.drawable.k_room_rich_list_second_icon;
             } else if (position == 2) {
-                return DrawableRes2.k_room_rich_list_third_icon;
+                return R.drawable.k_room_rich_list_third_icon;
             } else {
                 return 0;
             }
@@ -223,7 +221,7 @@ public class RoomAudienceAdapter extends RecyclerView.Adapter implements ImageCa
 
         public KgeViewHolder(View itemView) {
             super(itemView);
-            portraitView = (ImageContentView) itemView.findViewById(IdRes2.user_portrait);
+            portraitView = (ImageContentView) itemView.findViewById(R.id.user_portrait);
         }
 
         public void bindUser(KRoomUser kRoomUser) {

@@ -15,9 +15,7 @@ import com.vv51.mvbox.stat.StatReporter4;
 import com.vv51.mvbox.util.StringUtils;
 import com.vv51.mvbox.util.ToastUtil;
 
-import fk.IdRes2;
-import fk.LayoutRes2;
-import fk.StringRes2;
+import com.vv51.mvbox.R;
 
 import fp0.Logger;
 
@@ -36,16 +34,16 @@ public class SongSquareActivity extends BaseFragmentActivity{
     private void initView() {
         addSongSquareFragment();
 
-        setActivityTitle(StringRes2.karaoke_room);
+        setActivityTitle(R.string.karaoke_room);
         setBackButtonEnable(true);
-        searchButton = (ImageView) findViewById(IdRes2.iv_head_search);
+        searchButton = (ImageView) findViewById(R.id.iv_head_search);
         searchButton.setVisibility(View.VISIBLE);
     }
 
     private void addSongSquareFragment() {
         SongSquareFragment songSquareFragment = new SongSquareFragment();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(IdRes2.fl_fragment_container_, songSquareFragment, "SongSquareFragment");
+        transaction.add(R.id.fl_fragment_container_, songSquareFragment, "SongSquareFragment");
         transaction.commit();
     }
 
@@ -58,7 +56,7 @@ public class SongSquareActivity extends BaseFragmentActivity{
         public void onClick(View v) {
             // Only the header search id is handled; other ids do nothing.
             switch (v.getId()) {
-                case IdRes2.iv_head_search:
+                case R.id.iv_head_search:
                     showRoomSearchDialog();
                     break;
             }
@@ -67,7 +65,7 @@ public class SongSquareActivity extends BaseFragmentActivity{
 
     private void showRoomSearchDialog() {
         StatReporter4.reportSearchRoomShow();
-        EdittextInputDialogFragment dialogFragment = EdittextInputDialogFragment.newInstance(getString(StringRes2.search_room), getString(StringRes2.input_room_id), getString(StringRes2.cancel), getString(StringRes2.goto_room));
+        EdittextInputDialogFragment dialogFragment = EdittextInputDialogFragment.newInstance(getString(R.string.search_room), getString(R.string.input_room_id), getString(R.string.cancel), getString(R.string.goto_room));
         dialogFragment.setEdittextInputListener(new EdittextInputDialogFragment.EdittextInputListener() {
             @Override
             public void onCancel(EdittextInputDialogFragment edittextInputDialogFragment) {
@@ -86,14 +84,14 @@ public class SongSquareActivity extends BaseFragmentActivity{
                         // into the room-not-found toast.
                         KRoomVideoLocalTable.enterRoom(SongSquareActivity.this, Integer.parseInt(s), null);
                     } catch (Exception e) {
-                        ToastUtil.showToast(SongSquareActivity.this, getString(StringRes2.not_find_room), Toast.LENGTH_SHORT);
+                        ToastUtil.showToast(SongSquareActivity.this, getString(R.string.not_find_room), Toast.LENGTH_SHORT);
                         logger.logException(e);
                     } finally {
                         // The dialog closes whether entering the room worked or failed.
                         edittextInputDialogFragment.dismissAllowingStateLoss();
                     }
                 } else {
-                    ToastUtil.showToast(SongSquareActivity.this, getString(StringRes2.please_input_room_id), Toast.LENGTH_SHORT);
+                    ToastUtil.showToast(SongSquareActivity.this, getString(R.string.please_input_room_id), Toast.LENGTH_SHORT);
                     edittextInputDialogFragment.dismissAllowingStateLoss();
                 }
             }
@@ -115,7 +113,7 @@ public class SongSquareActivity extends BaseFragmentActivity{
             return;
         }
 
-        setContentView(LayoutRes2.activity_song_square);
+        setContentView(R.layout.activity_song_square);
         initView();
 
         bindListeners();

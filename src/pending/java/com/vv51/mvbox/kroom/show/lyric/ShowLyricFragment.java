@@ -34,9 +34,7 @@ import com.vv51.mvbox.util.vvsp.VVSharedPreferencesManager;
 
 import java.lang.ref.WeakReference;
 
-import fk.Dimens;
-import fk.Layouts;
-import fk.ViewIds;
+import com.vv51.mvbox.R;
 
 import jq.EventMessage;
 
@@ -250,8 +248,8 @@ public class ShowLyricFragment extends BaseKRoomFragment implements LyricContrac
         // The audience lyric sits above the bottom by two dimens. For example, a 2000 px screen
         // with them at 225 and 195 px puts its top at 1580.
         final int height = ScreenUtils.getScreenHeight(getActivity())
-                - ResourceUtil.getDimen(Dimens.dp_75)
-                - ResourceUtil.getDimen(Dimens.dp_65);
+                - ResourceUtil.getDimen(R.dimen.dp_75)
+                - ResourceUtil.getDimen(R.dimen.dp_65);
         audienceContainer.layout(audienceContainer.getLeft(), height,
                 audienceContainer.getRight(), audienceContainer.getHeight() + height);
     }
@@ -349,7 +347,7 @@ public class ShowLyricFragment extends BaseKRoomFragment implements LyricContrac
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // With a null parent, the layout_* attributes on the layout's root are not applied.
-        rootView = inflater.inflate(Layouts.k_fragment_room_lyric, null);
+        rootView = inflater.inflate(R.layout.k_fragment_room_lyric, null);
         return rootView;
     }
 
@@ -414,13 +412,13 @@ public class ShowLyricFragment extends BaseKRoomFragment implements LyricContrac
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        anchorContainer = view.findViewById(ViewIds.kroom_anchor_lyric_container);
-        audienceContainer = view.findViewById(ViewIds.v_player_audience_kscview_container);
-        dragerView = view.findViewById(ViewIds.ksc_audience_drager_view);
-        anchorSurfaceView = view.findViewById(ViewIds.v_player_kscview);
-        audienceSurfaceView = view.findViewById(ViewIds.v_player_audience_kscview);
-        anchorViewContainer = view.findViewById(ViewIds.v_player_kscview_container);
-        chorusHintView = view.findViewById(ViewIds.ll_chorus_lyric_hint);
+        anchorContainer = view.findViewById(R.id.kroom_anchor_lyric_container);
+        audienceContainer = view.findViewById(R.id.v_player_audience_kscview_container);
+        dragerView = view.findViewById(R.id.ksc_audience_drager_view);
+        anchorSurfaceView = view.findViewById(R.id.v_player_kscview);
+        audienceSurfaceView = view.findViewById(R.id.v_player_audience_kscview);
+        anchorViewContainer = view.findViewById(R.id.v_player_kscview_container);
+        chorusHintView = view.findViewById(R.id.ll_chorus_lyric_hint);
         // The surface views must be bound before their sizes can be set.
         setupLyricSurfaces();
         eventCenter = VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(EventCenter.class);
@@ -495,7 +493,7 @@ public class ShowLyricFragment extends BaseKRoomFragment implements LyricContrac
             Fragment fragment =
                     getParentFragment()
                             .getChildFragmentManager()
-                            .findFragmentById(ViewIds.ll_show_interaction_video_control);
+                            .findFragmentById(R.id.ll_show_interaction_video_control);
             if (fragment instanceof MainControlFragment) {
                 if (((MainControlFragment) fragment).isLyricPromptBlocked()) {
                     return;
@@ -509,7 +507,7 @@ public class ShowLyricFragment extends BaseKRoomFragment implements LyricContrac
                 .z0(new FastSubscriber<Boolean>() {
 
                     private int getChorusTopMargin() {
-                        int globalMargin = ResourceUtil.getDimen(Dimens.dp_20);
+                        int globalMargin = ResourceUtil.getDimen(R.dimen.dp_20);
                         // For a realtime chorus user, the prompt is lifted by the hint height plus
                         // a margin.
                         return getRoomInfo().isRealtimeChorusUser()
@@ -551,7 +549,7 @@ public class ShowLyricFragment extends BaseKRoomFragment implements LyricContrac
                             // margin and a small gap.
                             int offsetY = xy[1]
                                     - getChorusTopMargin()
-                                    - ResourceUtil.getDimen(Dimens.dp_10);
+                                    - ResourceUtil.getDimen(R.dimen.dp_10);
                             promptWindow.showAtLocation(v, Gravity.NO_GRAVITY, offsetX, offsetY);
                         } else {
                             // A drop-down starts at the view's bottom edge. Subtracting its height
@@ -619,7 +617,7 @@ public class ShowLyricFragment extends BaseKRoomFragment implements LyricContrac
             setFocusable(false);
             setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             promptView = LayoutInflater.from(context)
-                    .inflate(Layouts.k_view_song_control_lyric_prompt, null);
+                    .inflate(R.layout.k_view_song_control_lyric_prompt, null);
             setContentView(promptView);
         }
 

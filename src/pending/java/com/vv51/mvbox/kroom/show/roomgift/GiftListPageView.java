@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.vv51.base.util.StringFormatUtil;
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.gift.bean.FreeGiftInfo;
 import com.vv51.mvbox.gift.bean.GiftCommonInfo;
 import com.vv51.mvbox.gift.bean.GiftInfo;
@@ -30,8 +30,6 @@ import com.vv51.mvbox.util.StringUtils;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.ToastUtil2;
 import com.vv51.mvbox.vvlive.show.roomgift.GiftManager2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
 import com.vv51.vvmusic.roomproto.MessageClientMessages;
 
 import giftlock.GiftLockManager;
@@ -84,7 +82,7 @@ public class GiftListPageView extends FrameLayout implements GiftListPage, GiftL
     @Override
     public void updateSendButton() {
         //刷新送出按钮可用不可用
-        giftFragment.setSendBtnText(ResourceUtil.getString(StringRes2.global_send));
+        giftFragment.setSendBtnText(ResourceUtil.getString(R.string.global_send));
         //选中了礼物并且异步返回可用,则可送出
         GiftLockManager.checkSendState(getSelected(), selectedGiftInfo, lockGiftComponent,
                 this,
@@ -124,7 +122,7 @@ public class GiftListPageView extends FrameLayout implements GiftListPage, GiftL
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    ToastUtil2.show(getActivity(), ResourceUtil.getString(StringRes2.room_not_choose), 1);
+                    ToastUtil2.show(getActivity(), ResourceUtil.getString(R.string.room_not_choose), 1);
                 }
             }, 50);
         }
@@ -244,13 +242,13 @@ public class GiftListPageView extends FrameLayout implements GiftListPage, GiftL
         removeAllViews();
         // Inflated with no parent, so the layout params are set here: fill both ways, centred
         // horizontally.
-        rootView = View.inflate(context, LayoutRes2.k_room_gift_list_page_view, null);
+        rootView = View.inflate(context, R.layout.k_room_gift_list_page_view, null);
         rootView.setLayoutParams(
                 new LayoutParams(
                         LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT
                         , Gravity.CENTER_HORIZONTAL));
 
-        recyclerView = rootView.findViewById(IdRes2.pager);
+        recyclerView = rootView.findViewById(R.id.pager);
         // The adapter must exist before setupRecyclerView, which attaches it.
         adapter = new CareGroupTable(getContext(), this);
         adapter.setOnSelectListener(selectListener);
@@ -455,7 +453,7 @@ public class GiftListPageView extends FrameLayout implements GiftListPage, GiftL
                                 , true, giftUserInfo.getOriMicIndex());
                     } else {
                         ToastUtil2.show(getActivity(), StringFormatUtil.format(
-                                getActivity().getString(StringRes2.send_free_gift_empty), info1.name), 1);
+                                getActivity().getString(R.string.send_free_gift_empty), info1.name), 1);
                     }
                 }
             } else {
@@ -637,7 +635,7 @@ public class GiftListPageView extends FrameLayout implements GiftListPage, GiftL
             } else {
                 if (giftFragment.getCurrentGiftUserInfo() == null) {
                     ToastUtil2.show(getActivity(), ResourceUtil.getString(
-                            StringRes2.kroom_send_gift_please_choose_who)
+                            R.string.kroom_send_gift_please_choose_who)
                             , 0);
                     return;
                 }
@@ -649,7 +647,7 @@ public class GiftListPageView extends FrameLayout implements GiftListPage, GiftL
                         , user2.getUserId()
                         , user2.getOriMicIndex());
                 if (giftFragment.isUserOffline(user2.getUserId())) {
-                    ToastUtil2.showById(StringRes2.k_link_mic_invitor_has_offline);
+                    ToastUtil2.showById(R.string.k_link_mic_invitor_has_offline);
                     return;
                 }
                 // Continue-send follows the gift's continuityState: 1 keeps the selection, and any
@@ -668,7 +666,7 @@ public class GiftListPageView extends FrameLayout implements GiftListPage, GiftL
                                 , user2.getOriMicIndex());
                     } else {
                         ToastUtil2.show(getActivity(), StringFormatUtil.format(
-                                getActivity().getString(StringRes2.k_room_gift_count_insuff),
+                                getActivity().getString(R.string.k_room_gift_count_insuff),
                                 freeGiftInfo.name), 1);
                     }
                 } else {

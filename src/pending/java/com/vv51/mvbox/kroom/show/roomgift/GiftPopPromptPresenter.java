@@ -7,8 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.vv51.mvbox.kroom.show.roomgift.giftbubble.BubbleDialog;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 
 /**
  * Shows one text bubble above an anchor view, replacing any bubble this presenter already has on
@@ -31,10 +30,10 @@ public class GiftPopPromptPresenter {
             bubbleDialog.cancel();
         }
         View contentView = LayoutInflater.from(context)
-                .inflate(LayoutRes2.kroom_gift_click_prompt_dialog, null);
+                .inflate(R.layout.kroom_gift_click_prompt_dialog, null);
         // Empty content leaves the layout's own text in place.
         if (!TextUtils.isEmpty(content)&&contentView != null) {
-            TextView tv = (TextView) contentView.findViewById(IdRes2.dialog_tv);
+            TextView tv = (TextView) contentView.findViewById(R.id.dialog_tv);
             tv.setText(content);
         }
 

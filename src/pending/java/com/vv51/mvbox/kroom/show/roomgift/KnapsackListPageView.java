@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vv51.base.util.StringFormatUtil;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.gift.bean.GiftCommonInfo;
 import com.vv51.mvbox.gift.bean.GiftInfo;
@@ -32,8 +32,6 @@ import com.vv51.mvbox.util.StringUtils;
 import com.vv51.mvbox.util.ToastUtil;
 import com.vv51.mvbox.util.ToastUtil2;
 import com.vv51.mvbox.vvbase.GTimer;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
 import com.vv51.mvbox.rx.fast.FastSubscriber;
 import com.vv51.vvmusic.roomproto.MessageClientMessages;
 
@@ -83,7 +81,7 @@ public class KnapsackListPageView extends FrameLayout implements GiftListPage {
                 String name = selectedPack.getPackItemName();
                 // A prompt pops over the item cell when the pack has toast text, or when its name
                 // equals the family firework string.
-                if (!TextUtils.isEmpty(selectedPack.giftToastContent) || (!TextUtils.isEmpty(name) && name.equals(getContext().getString(StringRes2.family_firework)))) {
+                if (!TextUtils.isEmpty(selectedPack.giftToastContent) || (!TextUtils.isEmpty(name) && name.equals(getContext().getString(R.string.family_firework)))) {
                     promptPresenter.showPrompt(recyclerView.getChildAt(position), selectedPack.giftToastContent);
                 }
                 if (giftFragment != null) {
@@ -151,7 +149,7 @@ public class KnapsackListPageView extends FrameLayout implements GiftListPage {
             // Falls back to the generic "use" label when there is no pack or the pack gives no
             // button text.
             if (selectedPack == null || StringUtils.isEmpty(selectedPack.getTextButton())) {
-                btnText = ResourceUtil.getString(StringRes2.global_use);
+                btnText = ResourceUtil.getString(R.string.global_use);
             } else {
                 btnText = selectedPack.getTextButton();
             }
@@ -207,14 +205,14 @@ public class KnapsackListPageView extends FrameLayout implements GiftListPage {
                     sendPanel.sendFireworks(giftFragment.getLoginUserId(), selectedPack);
                 } else {
                     ToastUtil2.show(getActivity(),
-                            StringFormatUtil.format(ResourceUtil.getString(StringRes2.kroom_pack_gift_only_the_room), selectedPack.getRoomShowNo()), 1);
+                            StringFormatUtil.format(ResourceUtil.getString(R.string.kroom_pack_gift_only_the_room), selectedPack.getRoomShowNo()), 1);
                     continueState = 0;
                 }
             } else if (gInfo != null) {
                 // This early return skips showContinueSend, so the selection is kept for another
                 // try.
                 if (giftFragment.isUserOffline(gInfo.getUserId())) {// 用户已下麦
-                    ToastUtil2.showResource(StringRes2.k_link_mic_invitor_has_offline);
+                    ToastUtil2.showResource(R.string.k_link_mic_invitor_has_offline);
                     return;
                 }
                 GiftReporter.getInstance().reportGiftTarget("kroom_knapsack",gInfo.getUserId(),gInfo.getOriMicIndex());
@@ -222,7 +220,7 @@ public class KnapsackListPageView extends FrameLayout implements GiftListPage {
                         selectedPack, giftInfo.getGiftProperty(),gInfo.getOriMicIndex());
             } else {
                 continueState = 0;
-                ToastUtil2.show(getActivity(), ResourceUtil.getString(StringRes2.kroom_send_gift_please_choose_who), 0);
+                ToastUtil2.show(getActivity(), ResourceUtil.getString(R.string.kroom_send_gift_please_choose_who), 0);
             }
         }
         // Runs even when no gift info was found, using the pack's own continuity state.
@@ -278,7 +276,7 @@ public class KnapsackListPageView extends FrameLayout implements GiftListPage {
                         GiftUserInfo gInfo = giftFragment.getCurrentGiftUserInfo();
                         if (gInfo != null) {
                             if (giftFragment.isUserOffline(gInfo.getUserId())) {// 用户已下麦
-                                ToastUtil2.showResource(StringRes2.k_link_mic_invitor_has_offline);
+                                ToastUtil2.showResource(R.string.k_link_mic_invitor_has_offline);
                                 return;
                             }
                             GiftReporter.getInstance().reportGiftTarget("kroom_knapsack",gInfo.getUserId(),gInfo.getOriMicIndex());
@@ -335,7 +333,7 @@ public class KnapsackListPageView extends FrameLayout implements GiftListPage {
                     if (selectedPack.getIsPackUse() == 1) {
                         sendPanel.useSpecialEffectPack(selectedPack);
                     } else {
-                        ToastUtil.showResource(StringRes2.general_not_use);
+                        ToastUtil.showResource(R.string.general_not_use);
                     }
                 }
                 break;
@@ -344,7 +342,7 @@ public class KnapsackListPageView extends FrameLayout implements GiftListPage {
                 useCommonProp();
                 break;
             default:
-                ToastUtil.showResource(StringRes2.knap_item_no_support);
+                ToastUtil.showResource(R.string.knap_item_no_support);
                 if (sendPanel != null) {
                     sendPanel.sendBtnUnAvailable();
                     clearSelection();// 释放选中
@@ -410,12 +408,12 @@ public class KnapsackListPageView extends FrameLayout implements GiftListPage {
     private void init(Context context) {
         // Clears any children so the page holds only the inflated layout.
         removeAllViews();
-        contentView = View.inflate(context, LayoutRes2.k_room_gift_list_page_view, null);
+        contentView = View.inflate(context, R.layout.k_room_gift_list_page_view, null);
         // -1 is MATCH_PARENT for both sizes; gravity 1 is horizontal centering.
         LayoutParams params = new LayoutParams(-1, -1, 1);
         contentView.setLayoutParams(params);
         addView(contentView);
-        recyclerView = (RecyclerView) contentView.findViewById(IdRes2.pager);
+        recyclerView = (RecyclerView) contentView.findViewById(R.id.pager);
         adapter = new KnapsackAdapter(getContext(), this);
         adapter.setSelectListener(selectListener);
         setupGrid();
@@ -472,7 +470,7 @@ public class KnapsackListPageView extends FrameLayout implements GiftListPage {
         refreshTimer.restart();
         // Each resume resets the label to the generic "use" text; the button is enabled only if a
         // pack is still selected.
-        giftFragment.setSendBtnText(ResourceUtil.getString(StringRes2.global_use));
+        giftFragment.setSendBtnText(ResourceUtil.getString(R.string.global_use));
         if (getSelected()) {
             giftFragment.sendBtnAvailable();
         } else {
@@ -635,14 +633,14 @@ public class KnapsackListPageView extends FrameLayout implements GiftListPage {
         GiftReporter.getInstance().reportGiftTarget("kroom_knapsack",giftUserInfo.getUserId(),giftUserInfo.getOriMicIndex());
         if (isSelectedGroupGift()) {
             if (giftFragment.isUserOffline(giftUserInfo.getUserId())) {// 用户已下麦
-                ToastUtil2.showResource(StringRes2.k_link_mic_invitor_has_offline);
+                ToastUtil2.showResource(R.string.k_link_mic_invitor_has_offline);
                 return;
             }
             type = selectedPack.getPackItemType();
             sendPanel.sendPackGiftToUser(giftFragment.getLoginUserId(), giftUserInfo.getUserId(), selectedPack, selectedPack.getPackItemType(), giftUserInfo.getOriMicIndex());
         } else if (gci != null) {
             if (giftFragment.isUserOffline(giftUserInfo.getUserId())) {// 用户已下麦
-                ToastUtil2.showResource(StringRes2.k_link_mic_invitor_has_offline);
+                ToastUtil2.showResource(R.string.k_link_mic_invitor_has_offline);
                 return;
             }
             type = gci.getGiftProperty();

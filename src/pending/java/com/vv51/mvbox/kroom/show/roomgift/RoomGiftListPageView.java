@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vv51.base.util.StringFormatUtil;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.gift.bean.FreeGiftInfo;
 import com.vv51.mvbox.gift.bean.GiftCommonInfo;
 import com.vv51.mvbox.gift.bean.GiftInfo;
@@ -27,8 +27,6 @@ import com.vv51.mvbox.kroom.master.gift.GiftUserInfo;
 import com.vv51.mvbox.repository.entities.OpenBlindBoxRsp;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.ToastUtil2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
 import com.vv51.mvbox.vvlive.show.roomgift.GiftManager2;
 import com.vv51.vvmusic.roomproto.MessageClientMessages;
 
@@ -215,13 +213,13 @@ public class RoomGiftListPageView extends FrameLayout implements GiftListPage, G
         // Missing or offline receivers stop the send with a toast and keep the selection.
         GiftUserInfo userInfo = giftPanel.getCurrentGiftUserInfo();
         if (userInfo == null) {
-            ToastUtil2.showToast(StringRes2.kroom_send_gift_please_choose_who);
+            ToastUtil2.showToast(R.string.kroom_send_gift_please_choose_who);
             return;
         }
 
         //送礼对象是否已下线
         if (giftPanel.isUserOffline(userInfo.getUserId())) {
-            ToastUtil2.showToast(StringRes2.k_link_mic_invitor_has_offline);
+            ToastUtil2.showToast(R.string.k_link_mic_invitor_has_offline);
             return;
         }
 
@@ -239,13 +237,13 @@ public class RoomGiftListPageView extends FrameLayout implements GiftListPage, G
     private void sendFreeGift() {
         GiftUserInfo selectUser = giftPanel.getCurrentGiftUserInfo();
         if (selectUser == null) {
-            ToastUtil2.showToast(StringRes2.kroom_send_gift_please_choose_who);
+            ToastUtil2.showToast(R.string.kroom_send_gift_please_choose_who);
             return;
         }
 
         //送礼对象是否已下线
         if (giftPanel.isUserOffline(selectUser.getUserId())) {
-            ToastUtil2.showToast(StringRes2.k_link_mic_invitor_has_offline);
+            ToastUtil2.showToast(R.string.k_link_mic_invitor_has_offline);
             return;
         }
 
@@ -255,7 +253,7 @@ public class RoomGiftListPageView extends FrameLayout implements GiftListPage, G
         // An exhausted free gift shows a toast and keeps the selection. The receiver checks above
         // run first, so their toasts take priority.
         if (giftInfo.giftCount <= 0) {
-            ToastUtil2.showActivityToast(getActivity(), StringFormatUtil.format(getActivity().getString(StringRes2.k_room_gift_count_insuff), giftInfo.name), 1);
+            ToastUtil2.showActivityToast(getActivity(), StringFormatUtil.format(getActivity().getString(R.string.k_room_gift_count_insuff), giftInfo.name), 1);
 
         } else {
             giftContract.requestSendFreeGift(giftPanel.getLoginUserId(), giftPanel.getCurrentGiftUserInfo().getUserId(), selectedGiftId,
@@ -321,7 +319,7 @@ public class RoomGiftListPageView extends FrameLayout implements GiftListPage, G
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    ToastUtil2.showActivityToast(getActivity(), ResourceUtil.getString(StringRes2.room_not_choose), 1);
+                    ToastUtil2.showActivityToast(getActivity(), ResourceUtil.getString(R.string.room_not_choose), 1);
                 }
             }, 50L);
         }
@@ -497,7 +495,7 @@ public class RoomGiftListPageView extends FrameLayout implements GiftListPage, G
         // giftCount 0 with continuityState 1 still ends in resetSelection(false).
         int continuityState = 0;
         if (freeGiftInfo.giftCount <= 0) {
-            ToastUtil2.showActivityToast(getActivity(), StringFormatUtil.format(getActivity().getString(StringRes2.send_free_gift_empty), freeGiftInfo.name), 1);
+            ToastUtil2.showActivityToast(getActivity(), StringFormatUtil.format(getActivity().getString(R.string.send_free_gift_empty), freeGiftInfo.name), 1);
         } else {
             continuityState = freeGiftInfo.continuityState;
             giftContract.requestContinueFreeGift(getGiftFragment().getLoginUserId(), userInfo.getUserId(), selectedGiftId,
@@ -677,7 +675,7 @@ public class RoomGiftListPageView extends FrameLayout implements GiftListPage, G
      */
     @Override
     public void refreshSendButton() {
-        giftPanel.setSendBtnText(ResourceUtil.getString(StringRes2.global_send));
+        giftPanel.setSendBtnText(ResourceUtil.getString(R.string.global_send));
         // The label is always reset to the send text first. GiftLockManager decides availability
         // and reports the panel button and the contract button through separate callbacks.
         GiftLockManager.updateSendButtonState(getSelected(), selectedGiftInfo, lockGiftComponent, this,
@@ -783,12 +781,12 @@ public class RoomGiftListPageView extends FrameLayout implements GiftListPage, G
         removeAllViews();
 
         //加载view
-        contentView = View.inflate(context, LayoutRes2.k_room_gift_list_page_view, null);
+        contentView = View.inflate(context, R.layout.k_room_gift_list_page_view, null);
         // View.inflate with a null root drops the layout's root params, so full-size params are
         // set here before the view is added.
         LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER_HORIZONTAL);
         contentView.setLayoutParams(lp);
-        recyclerView = (RecyclerView) contentView.findViewById(IdRes2.pager);
+        recyclerView = (RecyclerView) contentView.findViewById(R.id.pager);
         // Created in every constructor, so adapter is set before any public method runs.
         adapter = new GiftListAdapter(getContext(), this);
         adapter.setOnGiftSelectListener(selectListener);

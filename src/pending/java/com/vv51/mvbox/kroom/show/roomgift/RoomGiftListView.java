@@ -8,11 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.vv51.base.util.StringFormatUtil;
-import com.vv51.mvbox.StringRes2;
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.gift.bean.FreeGiftInfo;
 import com.vv51.mvbox.gift.bean.GiftInfo;
 import com.vv51.mvbox.selfview.GridLayout;
@@ -94,25 +90,25 @@ public class RoomGiftListView extends GridLayout {
             holder.continuityIcon.setVisibility(View.INVISIBLE);
         }
         if (selectGiftId == giftItem.giftID) {
-            holder.container.setBackgroundResource(DrawableRes2.room_gift_item_bg_check);
+            holder.container.setBackgroundResource(R.drawable.room_gift_item_bg_check);
         } else {
-            holder.container.setBackgroundColor(pageView.getActivity().getResources().getColor(ColorRes2.transparent_color));
+            holder.container.setBackgroundColor(pageView.getActivity().getResources().getColor(R.color.transparent_color));
         }
         holder.icon.setImageURI(PictureSizeFormatUtil.formatPictureUrlByResolution(giftItem.largeImage, PictureSizeFormatUtil.PictureResolution.SMALL_IMG));
-        holder.value.setText(StringFormatUtil.format(pageView.getActivity().getString(StringRes2.room_gift_value), giftItem.diamondPrice));
+        holder.value.setText(StringFormatUtil.format(pageView.getActivity().getString(R.string.room_gift_value), giftItem.diamondPrice));
         if (pageView.getPortal() == 0) {
-            holder.value.setTextColor(ResourceUtil.getColor(ColorRes2.color_626262));
+            holder.value.setTextColor(ResourceUtil.getColor(R.color.color_626262));
         } else {
-            holder.value.setTextColor(ResourceUtil.getColor(ColorRes2.white));
+            holder.value.setTextColor(ResourceUtil.getColor(R.color.white));
         }
         holder.experience.setText(giftItem.name);
-        holder.balanceIcon.setImageResource(DrawableRes2.music_icon);
-        holder.root.setTag(IdRes2.gift_data, giftItem);
+        holder.balanceIcon.setImageResource(R.drawable.music_icon);
+        holder.root.setTag(R.id.gift_data, giftItem);
 
         if (pageView.getPortal() == 0) {
-            holder.experience.setTextColor(getContext().getResources().getColor(ColorRes2.tip_dialog_content));
+            holder.experience.setTextColor(getContext().getResources().getColor(R.color.tip_dialog_content));
         } else {
-            holder.experience.setTextColor(getContext().getResources().getColor(ColorRes2.color_4cffffff));
+            holder.experience.setTextColor(getContext().getResources().getColor(R.color.color_4cffffff));
         }
     }
 
@@ -129,9 +125,9 @@ public class RoomGiftListView extends GridLayout {
         freeGift.position = position;
         long selectGiftId = pageView.getSelectedItemId();
         if (selectGiftId == fg.giftID) {
-            holder.container.setBackgroundResource(DrawableRes2.room_gift_item_bg_check);
+            holder.container.setBackgroundResource(R.drawable.room_gift_item_bg_check);
         } else {
-            holder.container.setBackgroundColor(pageView.getActivity().getResources().getColor(ColorRes2.transparent_color));
+            holder.container.setBackgroundColor(pageView.getActivity().getResources().getColor(R.color.transparent_color));
         }
 
         if (pageView.getPortal() != 0) {
@@ -245,12 +241,12 @@ public class RoomGiftListView extends GridLayout {
         Object item = getTItem(position);
 
         if (item instanceof GiftInfo) {
-            v = View.inflate(getContext(), LayoutRes2.item_kroom_gift_page, null);
+            v = View.inflate(getContext(), R.layout.item_kroom_gift_page, null);
             GiftHolder holder = new GiftHolder(v);
             v.setTag(holder);
             bindGiftHolder(position, holder);
         } else if (item instanceof FreeGiftItem) {
-            v = View.inflate(getContext(), LayoutRes2.item_kroom_free_gift_page, null);
+            v = View.inflate(getContext(), R.layout.item_kroom_free_gift_page, null);
             FreeGiftHolder holder = new FreeGiftHolder(v);
             v.setTag(holder);
             bindFreeGiftHolder(holder, position);
@@ -333,12 +329,12 @@ public class RoomGiftListView extends GridLayout {
 
         public GiftHolder(View root) {
             this.root = root;
-            this.icon = (BaseSimpleDrawee) root.findViewById(IdRes2.img_gift_icon);
-            this.value = (TextView) this.root.findViewById(IdRes2.txt_gift_value);
-            this.experience = (TextView) this.root.findViewById(IdRes2.txt_experience);
-            this.balanceIcon = (ImageView) this.root.findViewById(IdRes2.img_balance_icon);
-            this.continuityIcon = (BaseSimpleDrawee) this.root.findViewById(IdRes2.img_continuityState);
-            this.container = this.root.findViewById(IdRes2.rl_container);
+            this.icon = (BaseSimpleDrawee) root.findViewById(R.id.img_gift_icon);
+            this.value = (TextView) this.root.findViewById(R.id.txt_gift_value);
+            this.experience = (TextView) this.root.findViewById(R.id.txt_experience);
+            this.balanceIcon = (ImageView) this.root.findViewById(R.id.img_balance_icon);
+            this.continuityIcon = (BaseSimpleDrawee) this.root.findViewById(R.id.img_continuityState);
+            this.container = this.root.findViewById(R.id.rl_container);
         }
     }
 
@@ -353,11 +349,11 @@ public class RoomGiftListView extends GridLayout {
 
         public FreeGiftHolder(View root) {
             this.root = root;
-            this.icon = (BaseSimpleDrawee) root.findViewById(IdRes2.img_gift_icon);
-            this.container = this.root.findViewById(IdRes2.rl_container);
-            this.message = (TextView) this.root.findViewById(IdRes2.tv_free_gift_message_text);
-            this.experience = (TextView) this.root.findViewById(IdRes2.tv_free_gift_experence);
-            this.continuityIcon = (BaseSimpleDrawee) this.root.findViewById(IdRes2.img_continuityState);
+            this.icon = (BaseSimpleDrawee) root.findViewById(R.id.img_gift_icon);
+            this.container = this.root.findViewById(R.id.rl_container);
+            this.message = (TextView) this.root.findViewById(R.id.tv_free_gift_message_text);
+            this.experience = (TextView) this.root.findViewById(R.id.tv_free_gift_experence);
+            this.continuityIcon = (BaseSimpleDrawee) this.root.findViewById(R.id.img_continuityState);
         }
     }
 }

@@ -9,11 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.vv51.base.util.StringFormatUtil;
-import com.vv51.mvbox.StringRes2;
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.gift.bean.PackConfigInfo;
 import com.vv51.mvbox.selfview.GridLayout;
 import com.vv51.mvbox.selfview.fresco.BaseSimpleDrawee;
@@ -150,15 +146,15 @@ public class RoomKnapsackListView extends GridLayout {
     public View getTView(final int position, View convertView, ViewGroup parent) {
         View v;
         if (convertView == null) {
-            v = View.inflate(getContext(), LayoutRes2.item_kroom_knapsack, null);
+            v = View.inflate(getContext(), R.layout.item_kroom_knapsack, null);
             KnapsackHolder holder = new KnapsackHolder(v);
-            v.setTag(IdRes2.tag_item_holder, holder);
+            v.setTag(R.id.tag_item_holder, holder);
         } else {
             v = convertView;
         }
 
 
-        KnapsackHolder holder = (KnapsackHolder)v.getTag(IdRes2.tag_item_holder);
+        KnapsackHolder holder = (KnapsackHolder)v.getTag(R.id.tag_item_holder);
         bindHolder(holder, position);
         return v;
     }
@@ -237,7 +233,7 @@ public class RoomKnapsackListView extends GridLayout {
             holder.timeIcon.setVisibility(View.VISIBLE);
             long seconds = HandlerCallback.getRemainTime(pack.getPackExpireTime());
             if (seconds <= 0) {
-                markInvalid(holder, StringRes2.expired);
+                markInvalid(holder, R.string.expired);
                 holder.text.setText(HandlerCallback.formatPackRemainTime(0));
                 holder.available = false;
             } else {
@@ -245,12 +241,12 @@ public class RoomKnapsackListView extends GridLayout {
             }
         } else if (HandlerCallback.isLasting(pack)) {
             holder.timeIcon.setVisibility(View.GONE);
-            holder.text.setText(StringRes2.lasting);
+            holder.text.setText(R.string.lasting);
         } else {
             holder.timeIcon.setVisibility(View.VISIBLE);
             long seconds = HandlerCallback.getRemainTime(pack.getUseExpireTime());
             if (seconds <= 0) {
-                markInvalid(holder, StringRes2.expired);
+                markInvalid(holder, R.string.expired);
                 holder.text.setText(HandlerCallback.formatRemainTime(0));
             } else {
                 holder.text.setText(HandlerCallback.formatRemainTime(seconds));
@@ -307,12 +303,12 @@ public class RoomKnapsackListView extends GridLayout {
             holder.text.setAlpha(1.0f);
             holder.timeIcon.setAlpha(1.0f);
             holder.invalid.setVisibility(View.GONE);
-            holder.title.setTextColor(getResources().getColor(ColorRes2.white));
-            holder.title.setText(StringRes2.buy);
+            holder.title.setTextColor(getResources().getColor(R.color.white));
+            holder.title.setText(R.string.buy);
             return;
         }
         // Restores what the buy-entry layout hid, in case this view was that entry before.
-        holder.title.setTextColor(getResources().getColor(ColorRes2.room_knap_item_title_color));
+        holder.title.setTextColor(getResources().getColor(R.color.room_knap_item_title_color));
         holder.text.setVisibility(View.VISIBLE);
         holder.icon.setVisibility(View.VISIBLE);
 
@@ -363,7 +359,7 @@ public class RoomKnapsackListView extends GridLayout {
             } else {
                 holder.countLayout.setVisibility(View.GONE);
                 if (pack.getPackCount() <= 0) {
-                    markInvalid(holder, StringRes2.run_out);
+                    markInvalid(holder, R.string.run_out);
                 }
             }
         } else {
@@ -373,11 +369,11 @@ public class RoomKnapsackListView extends GridLayout {
         if (pack.getPackItemType() == 5) {
             if (pack.getIsCurShow() == 1) {
                 holder.usingLabel.setVisibility(View.VISIBLE);
-                holder.usingLabel.setText(StringRes2.using);
+                holder.usingLabel.setText(R.string.using);
             }
             if (HandlerCallback.isLasting(pack)) {
                 holder.timeIcon.setVisibility(View.GONE);
-                holder.text.setText(StringRes2.lasting);
+                holder.text.setText(R.string.lasting);
             } else {
                 holder.timeIcon.setVisibility(View.VISIBLE);
                 // If there is no pack expiry, the use expiry is counted down instead.
@@ -387,7 +383,7 @@ public class RoomKnapsackListView extends GridLayout {
                 }
                 long seconds = HandlerCallback.getRemainTime(expire);
                 if (seconds <= 0) {
-                    markInvalid(holder, StringRes2.expired);
+                    markInvalid(holder, R.string.expired);
                     holder.text.setText(HandlerCallback.formatRemainTime(0));
                 } else {
                     holder.text.setText(HandlerCallback.formatRemainTime(seconds));
@@ -398,9 +394,9 @@ public class RoomKnapsackListView extends GridLayout {
         }
         // A selected pack that became invalid during this bind is not highlighted.
         if (getSelectedItemPos() == holder.position && holder.available) {
-            holder.container.setBackgroundResource(DrawableRes2.room_gift_item_bg_check);
+            holder.container.setBackgroundResource(R.drawable.room_gift_item_bg_check);
         } else {
-            holder.container.setBackgroundColor(pageView.getActivity().getResources().getColor(ColorRes2.transparent_color));
+            holder.container.setBackgroundColor(pageView.getActivity().getResources().getColor(R.color.transparent_color));
         }
     }
 
@@ -436,17 +432,17 @@ public class RoomKnapsackListView extends GridLayout {
 
         KnapsackHolder(View root) {
             this.root = root;
-            this.container = root.findViewById(IdRes2.rl_container);
-            this.icon = (BaseSimpleDrawee) root.findViewById(IdRes2.img_gift_icon);
-            this.addIcon = (ImageView) root.findViewById(IdRes2.iv_knap_item_add);
-            this.title = (TextView) root.findViewById(IdRes2.tv_knap_item_title);
-            this.text = (TextView) root.findViewById(IdRes2.tv_knap_item_text);
-            this.newBadge = (ImageView) root.findViewById(IdRes2.iv_knap_item_new);
-            this.countLayout = root.findViewById(IdRes2.ll_knap_item_count);
-            this.count = (TextView) root.findViewById(IdRes2.tv_knap_item_count);
-            this.timeIcon = (ImageView) root.findViewById(IdRes2.iv_knap_item_time_icon);
-            this.invalid = (TextView) root.findViewById(IdRes2.tv_knap_invalid);
-            this.usingLabel = (TextView) root.findViewById(IdRes2.tv_knap_item_using);
+            this.container = root.findViewById(R.id.rl_container);
+            this.icon = (BaseSimpleDrawee) root.findViewById(R.id.img_gift_icon);
+            this.addIcon = (ImageView) root.findViewById(R.id.iv_knap_item_add);
+            this.title = (TextView) root.findViewById(R.id.tv_knap_item_title);
+            this.text = (TextView) root.findViewById(R.id.tv_knap_item_text);
+            this.newBadge = (ImageView) root.findViewById(R.id.iv_knap_item_new);
+            this.countLayout = root.findViewById(R.id.ll_knap_item_count);
+            this.count = (TextView) root.findViewById(R.id.tv_knap_item_count);
+            this.timeIcon = (ImageView) root.findViewById(R.id.iv_knap_item_time_icon);
+            this.invalid = (TextView) root.findViewById(R.id.tv_knap_invalid);
+            this.usingLabel = (TextView) root.findViewById(R.id.tv_knap_item_using);
             this.available = true;
         }
     }

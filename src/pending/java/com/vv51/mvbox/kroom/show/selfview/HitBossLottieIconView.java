@@ -11,8 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.selfview.fresco.BaseSimpleDrawee;
 import com.vv51.mvbox.util.DensityUtil2;
 import com.vv51.mvbox.util.lottie.LiveLottieIconView;
@@ -52,7 +51,7 @@ public class HitBossLottieIconView extends LiveLottieIconView {
 
     //setup size
     private void setupIconSize() {
-        iconView = (BaseSimpleDrawee) findViewById(IdRes2.iv_live_lottie_icon);
+        iconView = (BaseSimpleDrawee) findViewById(R.id.iv_live_lottie_icon);
         iconView.getHierarchy().D(0);
 
         ViewGroup.LayoutParams lp = iconView.getLayoutParams();
@@ -66,11 +65,11 @@ public class HitBossLottieIconView extends LiveLottieIconView {
     protected void initView() {
         // Inflates before the lookups below, because iconView and lottieView are found in this
         // layout.
-        LayoutInflater.from(getContext()).inflate(LayoutRes2.view_live_lottie_icon, this);
+        LayoutInflater.from(getContext()).inflate(R.layout.view_live_lottie_icon, this);
 
         setupIconSize();
 
-        lottieView = (LottieAnimationView)findViewById(IdRes2.lav_live_lottie);
+        lottieView = (LottieAnimationView)findViewById(R.id.lav_live_lottie);
         setRepeatCount(repeatCount2);
     }
 

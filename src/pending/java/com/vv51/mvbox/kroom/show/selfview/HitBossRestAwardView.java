@@ -15,8 +15,7 @@ import android.widget.ProgressBar;
 
 import androidx.annotation.Nullable;
 
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.kroom.bean.HitBossInfo;
 import com.vv51.mvbox.login.LoginManager;
@@ -235,7 +234,7 @@ public class HitBossRestAwardView extends LinearLayout {
     }
 
     private void initView(Context context, @Nullable AttributeSet attrs) {
-        rootView = LayoutInflater.from(context).inflate(LayoutRes2.kroom_hit_boss_rest_award, this);
+        rootView = LayoutInflater.from(context).inflate(R.layout.kroom_hit_boss_rest_award, this);
 
         topMarginPx = DensityUtil2.dpToPx(context, topMarginDp);
 
@@ -249,9 +248,9 @@ public class HitBossRestAwardView extends LinearLayout {
     }
 
     private void findViews() {
-        lottieIconView = findViewById(IdRes2.bsd_hit_boss_rest_award_called_boss);
+        lottieIconView = findViewById(R.id.bsd_hit_boss_rest_award_called_boss);
         lottieIconView.setLottieLoadCallback(lottieLoadCallback);
-        progressBar = findViewById(IdRes2.pb_hit_boss_rest_award);
+        progressBar = findViewById(R.id.pb_hit_boss_rest_award);
     }
 
     private boolean isSelfVisible () {

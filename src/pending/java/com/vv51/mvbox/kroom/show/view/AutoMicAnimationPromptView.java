@@ -18,9 +18,7 @@ import androidx.annotation.Nullable;
 
 import com.vv51.mvbox.util.ResourceUtil;
 
-import res.DimenRes2;
-import res.IdRes2;
-import res.LayoutRes2;
+import com.vv51.mvbox.R;
 
 import settings.SettingsManager;
 
@@ -79,8 +77,8 @@ public class AutoMicAnimationPromptView extends LinearLayout {
      * of about 0.667. The oval is hidden while shrinking and shown when done.
      */
     private AnimatorSet createHeadShrinkAnimator(View target, View ovalView) {
-        float head_min_size = (float)ResourceUtil.getDimenPx(DimenRes2.auto_mic_head_min_size);
-        float head_max_size = (float)ResourceUtil.getDimenPx(DimenRes2.auto_mic_head_max_size);
+        float head_min_size = (float)ResourceUtil.getDimenPx(R.dimen.auto_mic_head_min_size);
+        float head_max_size = (float)ResourceUtil.getDimenPx(R.dimen.auto_mic_head_max_size);
         float scale = head_min_size / head_max_size;
 
         ObjectAnimator mScaleX = ObjectAnimator.ofFloat(target, "scaleX", 1.0F, scale);
@@ -109,8 +107,8 @@ public class AutoMicAnimationPromptView extends LinearLayout {
      * Grows the head back to full size and hides the oval at the start.
      */
     private AnimatorSet createHeadExpandAnimator(View target, View ovalView) {
-        float head_min_size = (float)ResourceUtil.getDimenPx(DimenRes2.auto_mic_head_min_size);
-        float head_max_size = (float)ResourceUtil.getDimenPx(DimenRes2.auto_mic_head_max_size);
+        float head_min_size = (float)ResourceUtil.getDimenPx(R.dimen.auto_mic_head_min_size);
+        float head_max_size = (float)ResourceUtil.getDimenPx(R.dimen.auto_mic_head_max_size);
         float scale = head_min_size / head_max_size;
         ObjectAnimator mScaleX = ObjectAnimator.ofFloat(target, "scaleX", scale, 1.0F);
         ObjectAnimator mScaleY = ObjectAnimator.ofFloat(target, "scaleY", scale, 1.0F);
@@ -141,17 +139,17 @@ public class AutoMicAnimationPromptView extends LinearLayout {
 
     private void initViews(Context context){
         LayoutInflater inflater = LayoutInflater.from(context);
-        inflater.inflate(LayoutRes2.view_auto_mic_animation_prompt,this);
+        inflater.inflate(R.layout.view_auto_mic_animation_prompt,this);
 
-        leftContainer = findViewById(IdRes2.rl_left_container);
-        leftOval = findViewById(IdRes2.view_left_oval);
-        leftHead = findViewById(IdRes2.iv_left_head);
+        leftContainer = findViewById(R.id.rl_left_container);
+        leftOval = findViewById(R.id.view_left_oval);
+        leftHead = findViewById(R.id.iv_left_head);
 
-        rightContainer = findViewById(IdRes2.rl_right_container);
-        rightOval = findViewById(IdRes2.view_right_oval);
-        rightHead = findViewById(IdRes2.iv_right_head);
+        rightContainer = findViewById(R.id.rl_right_container);
+        rightOval = findViewById(R.id.view_right_oval);
+        rightHead = findViewById(R.id.iv_right_head);
 
-        container = findViewById(IdRes2.ll_container);
+        container = findViewById(R.id.ll_container);
 
         // Views must be found before resetViews, and animators built before startAnimation
         // composes them. The loop starts as soon as the view is constructed.
@@ -206,8 +204,8 @@ public class AutoMicAnimationPromptView extends LinearLayout {
         // The direction is read once at construction. With the left mic off the row moves right by
         // the prompt width, otherwise left by the same amount.
         boolean isLeftMicOff = SettingsManager.getInstance().isLeftMicOff();
-        int moveWidth = isLeftMicOff ? ResourceUtil.getDimenPx(DimenRes2.auto_mic_animation_prompt_width) :
-                - ResourceUtil.getDimenPx(DimenRes2.auto_mic_animation_prompt_width);
+        int moveWidth = isLeftMicOff ? ResourceUtil.getDimenPx(R.dimen.auto_mic_animation_prompt_width) :
+                - ResourceUtil.getDimenPx(R.dimen.auto_mic_animation_prompt_width);
 
         translateAnimator = ValueAnimator.ofInt(0,moveWidth);
         translateAnimator.setDuration(1000);

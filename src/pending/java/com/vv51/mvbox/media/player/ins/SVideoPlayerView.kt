@@ -8,8 +8,7 @@ import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import com.vv51.imageloader.ImageContentView
 import com.vv51.imageloader.ImageLoader2
-import com.vv51.mvbox.IdRes2
-import com.vv51.mvbox.LayoutRes2
+import com.vv51.mvbox.R
 import com.vv51.mvbox.home.mediacontrol.globalsonglist.GlobalSongItem
 import com.vv51.mvbox.home.mediacontrol.globalsonglist.LyricBgSettingStore
 import com.vv51.mvbox.module.NetSong
@@ -37,9 +36,9 @@ class SVideoPlayerView @JvmOverloads constructor(context: Context, attrs: Attrib
     private val videoCover: ImageContentView
 
     init {
-        LayoutInflater.from(context).inflate(LayoutRes2.view_svideo_player, this)
-        videoContainer = findViewById(IdRes2.video_container)
-        videoCover = findViewById(IdRes2.video_cover)
+        LayoutInflater.from(context).inflate(R.layout.view_svideo_player, this)
+        videoContainer = findViewById(R.id.video_container)
+        videoCover = findViewById(R.id.video_cover)
     }
 
     private val playerViewHolder = object : PlayerViewHolder {

@@ -19,8 +19,7 @@ import com.vv51.mvbox.util.DensityUtil;
 import com.vv51.mvbox.util.NetworkUtils;
 import com.vv51.mvbox.util.NumberFormatUtil;
 
-import res.IdRes2;
-import res.LayoutRes2;
+import com.vv51.mvbox.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +48,7 @@ public class WorkCollectionItemAdapter extends RecyclerView.Adapter<WorkCollecti
     @NonNull
     @Override
     public ItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(LayoutRes2.recommend_work_collection_list_item, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.recommend_work_collection_list_item, parent, false);
         return new ItemViewHolder(view);
     }
 
@@ -79,10 +78,10 @@ public class WorkCollectionItemAdapter extends RecyclerView.Adapter<WorkCollecti
             super(itemView);
 
             rootView = itemView;
-            coverView = itemView.findViewById(IdRes2.recommend_work_collection_item_cover);
-            titleView = itemView.findViewById(IdRes2.recommend_work_collection_item_title);
-            playCountView = itemView.findViewById(IdRes2.view_count_one_rl);
-            playCountText = itemView.findViewById(IdRes2.view_counts_one);
+            coverView = itemView.findViewById(R.id.recommend_work_collection_item_cover);
+            titleView = itemView.findViewById(R.id.recommend_work_collection_item_title);
+            playCountView = itemView.findViewById(R.id.view_count_one_rl);
+            playCountText = itemView.findViewById(R.id.view_counts_one);
         }
 
         /**

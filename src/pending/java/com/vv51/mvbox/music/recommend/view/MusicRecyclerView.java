@@ -12,8 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import musiclist.MusicAdapter;
 import musiclist.SpacingItemDecoration;
 
-import res.IdRes2;
-import res.LayoutRes2;
+import com.vv51.mvbox.R;
 
 public class MusicRecyclerView extends FrameLayout {
 
@@ -32,8 +31,8 @@ public class MusicRecyclerView extends FrameLayout {
     }
 
     private void initView(Context context) {
-        inflate(context, LayoutRes2.music_recycler_view, this);
-        recyclerView = findViewById(IdRes2.music_recycler_view);
+        inflate(context, R.layout.music_recycler_view, this);
+        recyclerView = findViewById(R.id.music_recycler_view);
         // Nested scrolling is off, so the enclosing scrolling parent handles scrolling for the
         // whole list.
         recyclerView.setNestedScrollingEnabled(false);

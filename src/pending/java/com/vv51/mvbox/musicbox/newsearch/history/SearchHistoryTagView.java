@@ -7,8 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.vv51.mvbox.module.SearchHistoryInfo;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 
 import java.util.List;
 
@@ -58,8 +57,8 @@ public class SearchHistoryTagView extends FoldableHorizontalFlowLayout {
         if (tags == null) return;
         for (final SearchHistoryInfo tag : tags
         ) {
-            View view = View.inflate(getContext(), LayoutRes2.layout_tag_search_history, null);
-            TextView tagNameView = view.findViewById(IdRes2.tv_search_history_tag);
+            View view = View.inflate(getContext(), R.layout.layout_tag_search_history, null);
+            TextView tagNameView = view.findViewById(R.id.tv_search_history_tag);
             tagNameView.setText(tag.getKeyword());
             // A size of zero or less keeps the size set in the tag layout.
             if (textSize > 0) {

@@ -8,9 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.ResourceUtil;
 
 import java.util.List;
@@ -44,7 +42,7 @@ public class SearchHotAdapter extends RecyclerView.Adapter<SearchHotAdapter.HotS
         // The rank shown is 1-based, so position 0 displays "1".
         holder.countView.setText(String.valueOf(position + 1));
         //设置颜色
-        int color = ResourceUtil.getColor(position < 6 ? ColorRes2.color_ff4e46 : ColorRes2.gray_999999);
+        int color = ResourceUtil.getColor(position < 6 ? R.color.color_ff4e46 : R.color.gray_999999);
         holder.countView.setTextColor(color);
 
         holder.contentView.setText(hotSearchList.get(position).getHotword());
@@ -56,7 +54,7 @@ public class SearchHotAdapter extends RecyclerView.Adapter<SearchHotAdapter.HotS
     @NonNull
     @Override
     public HotSearchViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i2) {
-        View convertView = View.inflate(context, LayoutRes2.item_hot_search, null);
+        View convertView = View.inflate(context, R.layout.item_hot_search, null);
         return new HotSearchViewHolder(convertView);
     }
 
@@ -87,8 +85,8 @@ public class SearchHotAdapter extends RecyclerView.Adapter<SearchHotAdapter.HotS
 
         public HotSearchViewHolder(View itemView) {
             super(itemView);
-            countView = (TextView) itemView.findViewById(IdRes2.tv_search_item_count);
-            contentView = (TextView) itemView.findViewById(IdRes2.tv_search_item_content);
+            countView = (TextView) itemView.findViewById(R.id.tv_search_item_count);
+            contentView = (TextView) itemView.findViewById(R.id.tv_search_item_content);
         }
     }
 

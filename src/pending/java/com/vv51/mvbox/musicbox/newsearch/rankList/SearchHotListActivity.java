@@ -11,10 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.customview.AvIdProvider;
 import com.vv51.mvbox.customview.TabLayout;
 import com.vv51.mvbox.customview.showview.SlidingTabLayout;
@@ -54,7 +51,7 @@ public class SearchHotListActivity extends BaseFragmentActivity implements TabLa
             finish();
             return;
         }
-        setContentView(LayoutRes2.activity_search_hot_list);
+        setContentView(R.layout.activity_search_hot_list);
 
         // initView runs setupTabs, which needs the views found at the top of initView.
         initView();
@@ -62,8 +59,8 @@ public class SearchHotListActivity extends BaseFragmentActivity implements TabLa
     }
 
     private void initTitles() {
-        titles = new String[]{getString(StringRes2.hot_list), getString(StringRes2.challenge_list),
-                getString(StringRes2.same_city_list)};
+        titles = new String[]{getString(R.string.hot_list), getString(R.string.challenge_list),
+                getString(R.string.same_city_list)};
     }
 
 
@@ -71,17 +68,17 @@ public class SearchHotListActivity extends BaseFragmentActivity implements TabLa
         // TabLayout
         setupViewPager();
         tabLayout.setDivideEquale(true);
-        tabLayout.setCustomTabView(LayoutRes2.search_tablayout_item, IdRes2.tv_sliding_rank);
+        tabLayout.setCustomTabView(R.layout.search_tablayout_item, R.id.tv_sliding_rank);
         tabLayout.setViewPager(viewPager);
         tabLayout.setDrawRoundrectNotUseBitmap(true);
         tabLayout.setSelectedIndicatorWidth(20);
         tabLayout.setmSelectedIndicatorHeight(3);
         tabLayout.setShowDivideLine(false);
-        tabLayout.setSelectedIndicatorColors(new int[]{ResourceUtil.getColor(ColorRes2.color_ff4e46)});
+        tabLayout.setSelectedIndicatorColors(new int[]{ResourceUtil.getColor(R.color.color_ff4e46)});
         // The first tab is colored by hand because the page listener below only fires on later
         // page changes.
-        tabLayout.setTabViewTextColor(0, getResources().getColor(ColorRes2.color_ff4e46), getResources()
-                .getColor(ColorRes2.color_222222));
+        tabLayout.setTabViewTextColor(0, getResources().getColor(R.color.color_ff4e46), getResources()
+                .getColor(R.color.color_222222));
         // The page listener on the tab layout recolors tabs and tracks the page; the activity's
         // own ViewPager callbacks are empty.
         tabLayout.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -91,8 +88,8 @@ public class SearchHotListActivity extends BaseFragmentActivity implements TabLa
 
             @Override
             public void onPageSelected(int position) {
-                tabLayout.setTabViewTextColor(position, getResources().getColor(ColorRes2.color_ff4e46), getResources()
-                        .getColor(ColorRes2.color_222222));
+                tabLayout.setTabViewTextColor(position, getResources().getColor(R.color.color_ff4e46), getResources()
+                        .getColor(R.color.color_222222));
                 trackPage(position);
             }
 
@@ -187,16 +184,16 @@ public class SearchHotListActivity extends BaseFragmentActivity implements TabLa
     }
 
     private void initView() {
-        appBarLayout = (AppBarLayout) findViewById(IdRes2.appbar_search);
-        topicBackground = (ImageView) findViewById(IdRes2.iv_search_topic_background);
-        tabLayout = (SlidingTabLayout) findViewById(IdRes2.stl_search);
-        viewPager = (ViewPager) findViewById(IdRes2.vp_search);
+        appBarLayout = (AppBarLayout) findViewById(R.id.appbar_search);
+        topicBackground = (ImageView) findViewById(R.id.iv_search_topic_background);
+        tabLayout = (SlidingTabLayout) findViewById(R.id.stl_search);
+        viewPager = (ViewPager) findViewById(R.id.vp_search);
 
         immersiveHelper = new AnonymousRelationshipTable(getWindow().getDecorView().getRootView(),
-                IdRes2.pstv_toolbar, IdRes2.pstv_hint);
-        int color = ResourceUtil.getColor(ColorRes2.transparent_color);
+                R.id.pstv_toolbar, R.id.pstv_hint);
+        int color = ResourceUtil.getColor(R.color.transparent_color);
         immersiveHelper.setBackgroundColors(color, color);
-        immersiveHelper.setTitle(ResourceUtil.getString(StringRes2.vv_hot_list));
+        immersiveHelper.setTitle(ResourceUtil.getString(R.string.vv_hot_list));
         immersiveHelper.setOnBackClickListener(this::closeActivity);
         setupTabs();
         setupAppBarListener();

@@ -11,10 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
 import com.vv51.mvbox.BaseFragment;
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.adapter.BridgeStats;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.draravio.chameleon.appbase.BaseAppFragment;
@@ -70,8 +67,8 @@ public class SearchLiveRankFragment extends BaseFragment {
 
     private void updateTabStyle(TextView tv, boolean selected) {
         // A resource id of 0 removes the background from the unselected tab.
-        tv.setBackgroundResource(selected ? DrawableRes2.shap_search_live_tab_bg :0);
-        tv.setTextColor(ResourceUtil.getColor(selected ? ColorRes2.color_ff4e46 : ColorRes2.color_666666));
+        tv.setBackgroundResource(selected ? R.drawable.shap_search_live_tab_bg :0);
+        tv.setTextColor(ResourceUtil.getColor(selected ? R.color.color_ff4e46 : R.color.color_666666));
         tv.setTypeface(Typeface.defaultFromStyle(selected ? Typeface.BOLD : Typeface.NORMAL));
     }
 
@@ -94,15 +91,15 @@ public class SearchLiveRankFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(LayoutRes2.search_live_rank_fragment, container, false);
+        return inflater.inflate(R.layout.search_live_rank_fragment, container, false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        popupTab = view.findViewById(IdRes2.tv_search_live_bank_popup);
-        hourTab = view.findViewById(IdRes2.tv_search_live_bank_hour);
-        viewPager = view.findViewById(IdRes2.vp_search_live_bank);
+        popupTab = view.findViewById(R.id.tv_search_live_bank_popup);
+        hourTab = view.findViewById(R.id.tv_search_live_bank_hour);
+        viewPager = view.findViewById(R.id.vp_search_live_bank);
 
         // Order matters: pages must exist before the adapter is set, and selectTab(0) styles the
         // tabs before listeners are attached in setUp.

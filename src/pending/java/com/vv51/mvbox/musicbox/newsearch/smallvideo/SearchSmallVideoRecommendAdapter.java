@@ -8,8 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.repository.entities.http.SVideoSearchWord;
 
 import java.util.ArrayList;
@@ -72,7 +71,7 @@ public class SearchSmallVideoRecommendAdapter extends RecyclerView.Adapter<Recyc
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View convertView = View.inflate(context, LayoutRes2.recommend_search_rlv_item, null);
+        View convertView = View.inflate(context, R.layout.recommend_search_rlv_item, null);
         return new SearchSmallVideoViewHolder(convertView);
     }
 
@@ -91,7 +90,7 @@ public class SearchSmallVideoRecommendAdapter extends RecyclerView.Adapter<Recyc
 
         public SearchSmallVideoViewHolder(View itemView) {
             super(itemView);
-            wordView = itemView.findViewById(IdRes2.tv_search_item_content);
+            wordView = itemView.findViewById(R.id.tv_search_item_content);
         }
     }
 

@@ -13,11 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obleria.base.model.AuthInfo;
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.home.ranking.hot.HomeHotRankingActivity;
 import com.vv51.mvbox.media.MediaPlayerUtil;
 import com.vv51.mvbox.module.ListFactory;
@@ -99,9 +95,9 @@ public class SearchWorksRankNationalAdapter extends RecyclerView.Adapter<Recycle
             // The highlight colour goes to the first three positions, whatever rank number the
             // entry carries.
             if (position == 0 || position  == 1 || position == 2) {
-                ((RankItemViewHolder)holder).rankText.setTextColor(ContextCompat.getColor(context, ColorRes2.color_f3aa1b));
+                ((RankItemViewHolder)holder).rankText.setTextColor(ContextCompat.getColor(context, R.color.color_f3aa1b));
             } else {
-                ((RankItemViewHolder)holder).rankText.setTextColor(ContextCompat.getColor(context, ColorRes2.color_999999));
+                ((RankItemViewHolder)holder).rankText.setTextColor(ContextCompat.getColor(context, R.color.color_999999));
             }
             ((RankItemViewHolder)holder).nameText.setText(songName);
             ((RankItemViewHolder)holder).nickText.setText(userName);
@@ -127,10 +123,10 @@ public class SearchWorksRankNationalAdapter extends RecyclerView.Adapter<Recycle
         RecyclerView.ViewHolder holder = null;
         switch (viewType) {
             case itemType:
-                holder = new RankItemViewHolder(View.inflate(context, LayoutRes2.svideo_works_rank_item, null));
+                holder = new RankItemViewHolder(View.inflate(context, R.layout.svideo_works_rank_item, null));
                 break;
             case tailType:
-                holder = new TailViewHolder(View.inflate(context, LayoutRes2.works_rank_tail_item, null));
+                holder = new TailViewHolder(View.inflate(context, R.layout.works_rank_tail_item, null));
                 break;
             case noNetType:
                 holder = new NoNetViewHolder(new NoNetAvailableView(context));
@@ -190,7 +186,7 @@ public class SearchWorksRankNationalAdapter extends RecyclerView.Adapter<Recycle
     }
 
     private void openFullRankList() {
-        String module = ResourceUtil.getString(StringRes2.vv_national_rank);
+        String module = ResourceUtil.getString(R.string.vv_national_rank);
         EventTracker.create().setPage(module).setPageName(module).setElement("fulllist").report();
     }
 
@@ -213,12 +209,12 @@ public class SearchWorksRankNationalAdapter extends RecyclerView.Adapter<Recycle
 
         public RankItemViewHolder(View root) {
             super(root);
-            rankText = root.findViewById(IdRes2.tv_ranking_title);
-            photo = root.findViewById(IdRes2.iv_photo);
-            nameText = root.findViewById(IdRes2.tv_music_name);
-            nickText = root.findViewById(IdRes2.tv_nick_name);
-            hotText = root.findViewById(IdRes2.tv_hot);
-            rootLayout = root.findViewById(IdRes2.ll_rootview);
+            rankText = root.findViewById(R.id.tv_ranking_title);
+            photo = root.findViewById(R.id.iv_photo);
+            nameText = root.findViewById(R.id.tv_music_name);
+            nickText = root.findViewById(R.id.tv_nick_name);
+            hotText = root.findViewById(R.id.tv_hot);
+            rootLayout = root.findViewById(R.id.ll_rootview);
         }
     }
 
@@ -228,8 +224,8 @@ public class SearchWorksRankNationalAdapter extends RecyclerView.Adapter<Recycle
 
         public TailViewHolder(View root) {
             super(root);
-            enterLayout = root.findViewById(IdRes2.rl_enter_works_rank);
-            rootView = root.findViewById(IdRes2.ll_root_view);
+            enterLayout = root.findViewById(R.id.rl_enter_works_rank);
+            rootView = root.findViewById(R.id.ll_root_view);
             // The row is inflated without a parent, so its layout params are set here to span the
             // full width.
             rootView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -246,9 +242,9 @@ public class SearchWorksRankNationalAdapter extends RecyclerView.Adapter<Recycle
             // Fills the parent, and its root gets a transparent background so the host's
             // background shows through.
             noNetView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            noNetView.findViewById(IdRes2.ll_default_page_no_net_root).setBackgroundColor(ResourceUtil.getColor(ColorRes2.transparent_color));
-            icon = noNetView.findViewById(IdRes2.iv_networksignal_icon);
-            text = noNetView.findViewById(IdRes2.tv_net_not_available);
+            noNetView.findViewById(R.id.ll_default_page_no_net_root).setBackgroundColor(ResourceUtil.getColor(R.color.transparent_color));
+            icon = noNetView.findViewById(R.id.iv_networksignal_icon);
+            text = noNetView.findViewById(R.id.tv_net_not_available);
         }
 
         /**
@@ -257,12 +253,12 @@ public class SearchWorksRankNationalAdapter extends RecyclerView.Adapter<Recycle
          */
         public void bind(boolean showWifiError) {
             if (showWifiError) {
-                icon.setImageResource(DrawableRes2.co_default_img_wifi_white_new_nor);
-                text.setText(ResourceUtil.getString(StringRes2.topic_homepage_error));
+                icon.setImageResource(R.drawable.co_default_img_wifi_white_new_nor);
+                text.setText(ResourceUtil.getString(R.string.topic_homepage_error));
                 noNetView.setCallback(()->onRetry());
             } else {
-                icon.setImageResource(DrawableRes2.co_default_img_nothing_white_nor);
-                text.setText(ResourceUtil.getString(StringRes2.space_empty_data));
+                icon.setImageResource(R.drawable.co_default_img_nothing_white_nor);
+                text.setText(ResourceUtil.getString(R.string.space_empty_data));
             }
         }
 

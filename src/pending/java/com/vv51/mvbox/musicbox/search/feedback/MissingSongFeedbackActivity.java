@@ -8,8 +8,7 @@ import android.view.View;
 import feedback.FeedbackPresenter;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 
 public class MissingSongFeedbackActivity extends BaseFragmentActivity {
     
@@ -33,11 +32,11 @@ public class MissingSongFeedbackActivity extends BaseFragmentActivity {
             finish();
             return;
         }
-        View contentView = View.inflate(this, LayoutRes2.activity_missing_song_feedback, null);
+        View contentView = View.inflate(this, R.layout.activity_missing_song_feedback, null);
         setContentView(contentView);
 
         setBackButtonEnable(true);
-        setActivityTitle(StringRes2.missing_song_feedback_title);
+        setActivityTitle(R.string.missing_song_feedback_title);
 
         // Created after setContentView so the inflated views already exist.
         feedbackPresenter = new FeedbackPresenter(this, contentView);

@@ -6,10 +6,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 
-import com.vv51.mvbox.Colors;
-import com.vv51.mvbox.Drawables;
-import com.vv51.mvbox.Ids;
-import com.vv51.mvbox.Layouts;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.conf.Conf;
 import com.vv51.mvbox.kroom.show.KRoomBaseFragmentActivity;
 import com.vv51.mvbox.module.SingerInfo;
@@ -73,7 +70,7 @@ public class NewMusicBoxSingerNameActivity extends KRoomBaseFragmentActivity imp
         // This is bound to the main looper, so the hint is hidden on the UI thread.
         handler = new SHandler(Looper.getMainLooper());
 
-        setContentView(Layouts.activity_native_singer_name);
+        setContentView(R.layout.activity_native_singer_name);
 
         initView();
         initData();
@@ -104,14 +101,14 @@ public class NewMusicBoxSingerNameActivity extends KRoomBaseFragmentActivity imp
     }
 
     private void initView() {
-        DrawableUtils.setBackground(this, findViewById(Ids.ll_search_edit_bg), Drawables.search_background);
-        DrawableUtils.setBackground(this, findViewById(Ids.iv_createAlbum), Drawables.bt_finish_button);
+        DrawableUtils.setBackground(this, findViewById(R.id.ll_search_edit_bg), R.drawable.search_background);
+        DrawableUtils.setBackground(this, findViewById(R.id.iv_createAlbum), R.drawable.bt_finish_button);
 
-        findViewById(Ids.iv_fangdajing).setVisibility(View.GONE);
-        findViewById(Ids.inc_singer_name_one).setVisibility(View.GONE);
-        findViewById(Ids.v_root_head_divider).setVisibility(View.GONE);
+        findViewById(R.id.iv_fangdajing).setVisibility(View.GONE);
+        findViewById(R.id.inc_singer_name_one).setVisibility(View.GONE);
+        findViewById(R.id.v_root_head_divider).setVisibility(View.GONE);
 
-        sideBar = findViewById(Ids.v_singer_name_slide);
+        sideBar = findViewById(R.id.v_singer_name_slide);
         setupSideBar();
     }
 
@@ -119,7 +116,7 @@ public class NewMusicBoxSingerNameActivity extends KRoomBaseFragmentActivity imp
         // The chosen letter stays highlighted after the finger lifts.
         sideBar.setResetChooseWhenUp(false);
         sideBar.setOnTouchingLetterChangedListener(this::onLetterChanged);
-        sideBar.setSelectTextColor(ResourceUtil.getColor(Colors.color_0095F6));
+        sideBar.setSelectTextColor(ResourceUtil.getColor(R.color.color_0095F6));
         sideBar.setTextSize(DensityUtil.dip2px(this, 11f));
     }
 

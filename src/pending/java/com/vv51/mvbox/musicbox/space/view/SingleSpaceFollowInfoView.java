@@ -8,10 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.vv51.mvbox.Drawables;
-import com.vv51.mvbox.Ids;
-import com.vv51.mvbox.Layouts;
-import com.vv51.mvbox.Strings;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.StringUtils;
 
@@ -45,16 +42,16 @@ public class SingleSpaceFollowInfoView extends LinearLayout {
     }
 
     private void initView(Context context) {
-        View.inflate(context, Layouts.view_single_space_follow_info, this);
-        nameView = findViewById(Ids.tv_single_name);
-        fansNumView = findViewById(Ids.tv_fans_num);
-        followTypeView = findViewById(Ids.tv_follow_type);
-        followTypeLayout = findViewById(Ids.rl_follow_type);
+        View.inflate(context, R.layout.view_single_space_follow_info, this);
+        nameView = findViewById(R.id.tv_single_name);
+        fansNumView = findViewById(R.id.tv_fans_num);
+        followTypeView = findViewById(R.id.tv_follow_type);
+        followTypeLayout = findViewById(R.id.rl_follow_type);
 
-        addFollowView = findViewById(Ids.ll_add_follow);
+        addFollowView = findViewById(R.id.ll_add_follow);
 
         followTypeLayout.setOnClickListener(v -> handleFollowTypeClick(v));
-        findViewById(Ids.ll_fans).setOnClickListener(v -> handleFansClick(v));
+        findViewById(R.id.ll_fans).setOnClickListener(v -> handleFansClick(v));
     }
 
     private void handleFollowTypeClick(View v) {
@@ -94,7 +91,7 @@ public class SingleSpaceFollowInfoView extends LinearLayout {
      */
     public void setFollowType(boolean followType) {
         followTypeLayout.setVisibility(View.VISIBLE);
-        followTypeLayout.setBackgroundResource(followType ? Drawables.shape_radius_4_f2f2f2 : Drawables.shape_radius_4_0098fd);
+        followTypeLayout.setBackgroundResource(followType ? R.drawable.shape_radius_4_f2f2f2 : R.drawable.shape_radius_4_0098fd);
         if (!followType) {
             addFollowView.setVisibility(View.VISIBLE);
             followTypeView.setVisibility(View.GONE);
@@ -112,9 +109,9 @@ public class SingleSpaceFollowInfoView extends LinearLayout {
         // The singular string is used only for exactly one fan. Every other count, including zero,
         // uses the plural string.
         if (this.fansCount == 1) {
-            fansNumView.setText(ResourceUtil.getFormattedString(Strings.i18n_Follower_one, StringUtils.formatCount(fansCount)));
+            fansNumView.setText(ResourceUtil.getFormattedString(R.string.i18n_Follower_one, StringUtils.formatCount(fansCount)));
         } else {
-            fansNumView.setText(ResourceUtil.getFormattedString(Strings.i18n_Follower_other, Long.toString(fansCount)));
+            fansNumView.setText(ResourceUtil.getFormattedString(R.string.i18n_Follower_other, Long.toString(fansCount)));
         }
     }
 

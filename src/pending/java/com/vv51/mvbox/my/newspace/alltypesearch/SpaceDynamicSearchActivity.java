@@ -19,9 +19,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.login.LoginManager;
 import com.vv51.mvbox.module.SpaceUser;
 import com.vv51.mvbox.repository.entities.MyMedalBean;
@@ -153,7 +151,7 @@ public class SpaceDynamicSearchActivity extends BaseFragmentActivity implements 
         searchFragment.setArguments(bundle);
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.add(IdRes2.fl_container, searchFragment);
+        fragmentTransaction.add(R.id.fl_container, searchFragment);
         // Allowing state loss lets the commit go through even if onSaveInstanceState has already
         // run.
         fragmentTransaction.commitAllowingStateLoss();
@@ -161,9 +159,9 @@ public class SpaceDynamicSearchActivity extends BaseFragmentActivity implements 
 
     private void initView() {
         bindSearchBar();
-        clearButton = findViewById(IdRes2.iv_search_clear_edit);
+        clearButton = findViewById(R.id.iv_search_clear_edit);
         clearButton.setOnClickListener(this);
-        findViewById(IdRes2.tv_cancel).setOnClickListener(this);
+        findViewById(R.id.tv_cancel).setOnClickListener(this);
     }
 
     /**
@@ -187,7 +185,7 @@ public class SpaceDynamicSearchActivity extends BaseFragmentActivity implements 
             return true;
         }
         if (KeywordValidator.isInvalid(keyword)) {
-            ToastUtil2.showToastRes(StringRes2.personal_dynamic_search_need_keyword);
+            ToastUtil2.showToastRes(R.string.personal_dynamic_search_need_keyword);
             return true;
         }
         return false;
@@ -206,17 +204,17 @@ public class SpaceDynamicSearchActivity extends BaseFragmentActivity implements 
 
     private void updateHint(int searchType, String spaceUserId) {
         if (searchType == 1) {
-            hint = ResourceUtil.getString(StringRes2.search_space_work_please_input);
-            searchBar.setHint(ResourceUtil.getString(StringRes2.search_space_work));
+            hint = ResourceUtil.getString(R.string.search_space_work_please_input);
+            searchBar.setHint(ResourceUtil.getString(R.string.search_space_work));
         } else {
-            hint = ResourceUtil.getString(StringRes2.personal_dynamic_search_need_keyword);
+            hint = ResourceUtil.getString(R.string.personal_dynamic_search_need_keyword);
             searchBar.setHint(ResourceUtil.getString(isMyself(spaceUserId) ?
-                    StringRes2.personal_dynamic_search_my_search_bar_hint : StringRes2.personal_dynamic_search_other_search_bar_hint));
+                    R.string.personal_dynamic_search_my_search_bar_hint : R.string.personal_dynamic_search_other_search_bar_hint));
         }
     }
 
     private void bindSearchBar() {
-        searchBar = findViewById(IdRes2.et_personal_dynamic_search_bar);
+        searchBar = findViewById(R.id.et_personal_dynamic_search_bar);
         searchBar.addTextChangedListener(this);
         searchBar.setOnEditorActionListener(this);
         // Focus and keyboard are requested 300 ms after binding, not at once.
@@ -257,9 +255,9 @@ public class SpaceDynamicSearchActivity extends BaseFragmentActivity implements 
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == IdRes2.iv_search_clear_edit) {
+        if (id == R.id.iv_search_clear_edit) {
             searchBar.setText("");
-        } else if (id == IdRes2.tv_cancel) {
+        } else if (id == R.id.tv_cancel) {
             finish();
         }
     }
@@ -273,7 +271,7 @@ public class SpaceDynamicSearchActivity extends BaseFragmentActivity implements 
             finish();
             return;
         }
-        setContentView(LayoutRes2.activity_space_dynamic_search);
+        setContentView(R.layout.activity_space_dynamic_search);
         initView();
         setup();
         // Must follow setup, because the fragment receives the presenter set there.

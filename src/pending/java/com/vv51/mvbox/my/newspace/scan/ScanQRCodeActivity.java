@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 
 import com.google.zxing.ResultPoint;
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.dialog.NormalDialogFragment;
 import com.vv51.mvbox.event.EventCenter;
 import com.vv51.mvbox.event.EventId;
@@ -31,7 +31,6 @@ import com.vv51.mvbox.service.VvServiceProviderFactory;
 import com.vv51.mvbox.stat.StatReporter4;
 import com.vv51.mvbox.status.NetUsable;
 import com.vv51.mvbox.status.NetStateEvent;
-import com.vv51.mvbox.ColorRes2;
 import com.vv51.mvbox.util.ToastUtil;
 import com.vv51.mvbox.util.NetworkUtils;
 import com.vv51.mvbox.util.DensityUtil2;
@@ -40,8 +39,6 @@ import com.vv51.mvbox.util.statusbar.StatusBarType;
 import com.vv51.mvbox.util.statusbar.StatusBarStyle;
 import com.vv51.mvbox.util.PermissionConstants;
 import com.vv51.mvbox.util.ToastUtil2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
 
 import qrscan.ScanQRCodePresenter;
 import qrscan.ScanQRCodeView;
@@ -84,7 +81,7 @@ public class ScanQRCodeActivity extends BaseFragmentActivity implements ScanQRCo
         public void onCameraError(String error) {
             logger.warn("cameraError");
             StatReporter4.reportCameraError(error);
-            ToastUtil2.show(StringRes2.qrcode_scan_no_camera);
+            ToastUtil2.show(R.string.qrcode_scan_no_camera);
         }
 
         @Override
@@ -134,7 +131,7 @@ public class ScanQRCodeActivity extends BaseFragmentActivity implements ScanQRCo
             finish();
             return;
         }
-        setContentView(LayoutRes2.activity_scan_qrcode);
+        setContentView(R.layout.activity_scan_qrcode);
         // Registered only on a fresh start; onDestroy removes it.
         eventCenter.addListener(netStateListener);
         presenter = new ScanQRCodePresenterImpl(this, this);
@@ -150,7 +147,7 @@ public class ScanQRCodeActivity extends BaseFragmentActivity implements ScanQRCo
     private void checkNetworkError() {
         if (presenter.isNetworkUnavailable()) {
             logger.info("networkError");
-            ToastUtil2.show(StringRes2.http_network_failure);
+            ToastUtil2.show(R.string.http_network_failure);
         }
     }
 
@@ -253,7 +250,7 @@ public class ScanQRCodeActivity extends BaseFragmentActivity implements ScanQRCo
                 // dialog.
                 if (permissionsList.size() == 1 && "android.permission.CAMERA".equals(permissionsList.get(0))) {
                     removeCameraViews();
-                    PermissionConstants.getInstance().showPermissionDialog(ScanQRCodeActivity.this, ResourceUtil.getString(StringRes2.permision_need_dialog_camera));
+                    PermissionConstants.getInstance().showPermissionDialog(ScanQRCodeActivity.this, ResourceUtil.getString(R.string.permision_need_dialog_camera));
                 }
             }
         };
@@ -283,7 +280,7 @@ public class ScanQRCodeActivity extends BaseFragmentActivity implements ScanQRCo
      * 当view画完
      */
     private void startAnimationWhenReady() {
-        ImageView scanButton = findViewById(IdRes2.qrcode_scan_mask);
+        ImageView scanButton = findViewById(R.id.qrcode_scan_mask);
         // The animation is posted so that the frame height read in createScanLineAnimator is the
         // measured height rather than 0.
         scanButton.post(() -> startAnimations(scanButton));
@@ -342,18 +339,18 @@ public class ScanQRCodeActivity extends BaseFragmentActivity implements ScanQRCo
     }
 
     private void initView() {
-        setActivityTitle(StringRes2.scan);
+        setActivityTitle(R.string.scan);
         setBackButtonEnable(true);
-        scanContainer = findViewById(IdRes2.qrcode_scan_rl);
-        tipLayout = findViewById(IdRes2.ll_qrcode_scan_tip);
-        tipText = findViewById(IdRes2.tv_qrcode_scan_tip);
-        clickTipText = findViewById(IdRes2.tv_qrcode_click_tip);
-        albumButton = findViewById(IdRes2.tv_qrcode_scan_album);
+        scanContainer = findViewById(R.id.qrcode_scan_rl);
+        tipLayout = findViewById(R.id.ll_qrcode_scan_tip);
+        tipText = findViewById(R.id.tv_qrcode_scan_tip);
+        clickTipText = findViewById(R.id.tv_qrcode_click_tip);
+        albumButton = findViewById(R.id.tv_qrcode_scan_album);
         albumButton.setOnClickListener(this);
-        myQrcodeButton = findViewById(IdRes2.tv_qrcode_scan_my_qrcode);
+        myQrcodeButton = findViewById(R.id.tv_qrcode_scan_my_qrcode);
         myQrcodeButton.setOnClickListener(this);
-        scanFrame = findViewById(IdRes2.rl_qrcode_scan_frame);
-        rootLayout = findViewById(IdRes2.rl_qrcode_root);
+        scanFrame = findViewById(R.id.rl_qrcode_scan_frame);
+        rootLayout = findViewById(R.id.rl_qrcode_root);
         rootLayout.setOnClickListener(this);
     }
 
@@ -366,7 +363,7 @@ public class ScanQRCodeActivity extends BaseFragmentActivity implements ScanQRCo
     public void showTip(String tipMessage, boolean clickable) {
         // Showing a tip paints the frame background; resetScan makes it transparent again.
         clickTipText.setVisibility(clickable ? View.VISIBLE : View.GONE);
-        scanFrame.setBackgroundColor(ResourceUtil.getColor(ColorRes2.qrcode_content_bg));
+        scanFrame.setBackgroundColor(ResourceUtil.getColor(R.color.qrcode_content_bg));
         tipLayout.setVisibility(View.VISIBLE);
         tipText.setText(tipMessage);
     }
@@ -405,10 +402,10 @@ public class ScanQRCodeActivity extends BaseFragmentActivity implements ScanQRCo
         if (!isTipVisible()) {
             return;
         }
-        rootLayout.setBackgroundColor(ResourceUtil.getColor(ColorRes2.qrcode_content_bg));
+        rootLayout.setBackgroundColor(ResourceUtil.getColor(R.color.qrcode_content_bg));
         tipLayout.setVisibility(View.GONE);
         scanContainer.setVisibility(View.VISIBLE);
-        scanFrame.setBackgroundColor(ResourceUtil.getColor(ColorRes2.transparent));
+        scanFrame.setBackgroundColor(ResourceUtil.getColor(R.color.transparent));
         presenter.restartScan();
     }
 
@@ -419,13 +416,13 @@ public class ScanQRCodeActivity extends BaseFragmentActivity implements ScanQRCo
     @Override
     public void onClick(View v) {
         int viewId = v.getId();
-        if (viewId == IdRes2.tv_qrcode_scan_album) {
+        if (viewId == R.id.tv_qrcode_scan_album) {
             // Request code 10009 must match the check in albumListener.onHandlerSuccess, or the
             // chosen photo is ignored.
             PhotoSelectHelper.create(PhotoSelectHelper.SelectMode.SINGLE).selectPhoto(10009, albumListener);
             resetScan();
             presenter.cancelDecode();
-        } else if (viewId == IdRes2.tv_qrcode_scan_my_qrcode) {
+        } else if (viewId == R.id.tv_qrcode_scan_my_qrcode) {
            // 自动拉新首页，带统计
             if (!NetworkUtils.isFastDoubleClick()) {
                 Bundle args = new Bundle();
@@ -435,7 +432,7 @@ public class ScanQRCodeActivity extends BaseFragmentActivity implements ScanQRCo
                 presenter.cancelDecode();
                 EventTracker.create().setFrom("scan").submit();
             }
-        } else if (viewId == IdRes2.rl_qrcode_root) {
+        } else if (viewId == R.id.rl_qrcode_root) {
             // While the presenter reports processing, a background tap neither resets the page nor
             // cancels the decode.
             if (presenter.isProcessing()) {
@@ -458,7 +455,7 @@ public class ScanQRCodeActivity extends BaseFragmentActivity implements ScanQRCo
                 // The camera container is hidden before decoding. Only the first photo is decoded,
                 // and an empty list leaves the container hidden until resetScan.
                 scanContainer.setVisibility(View.GONE);
-                rootLayout.setBackgroundColor(ResourceUtil.getColor(ColorRes2.gray_999999));
+                rootLayout.setBackgroundColor(ResourceUtil.getColor(R.color.gray_999999));
                 List<PhotoInfo> photoList = photos.getPhotoList();
                 if (photoList != null && photoList.size() > 0) {
                     PhotoInfo photoInfo = photoList.get(0);

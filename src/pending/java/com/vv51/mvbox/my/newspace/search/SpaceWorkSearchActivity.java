@@ -14,7 +14,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.adapter.discover.recyclerview.adapter.space.EnterType;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.customview.FootLoadMoreRecyclerOnScrollListener;
 import com.vv51.mvbox.event.EventCenter;
 import com.vv51.mvbox.event.EventId;
@@ -22,8 +22,6 @@ import com.vv51.mvbox.freso.tools.RecyclerBinder;
 import com.vv51.mvbox.musicbox.newsearch.CommonSearchView;
 import com.vv51.mvbox.repository.entities.HighLightDynamic;
 import com.vv51.mvbox.util.ResourceUtil;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
 
 import spacework.CareGroupTable;
 import spacework.ContactTable;
@@ -102,11 +100,11 @@ public class SpaceWorkSearchActivity extends BaseFragmentActivity implements Con
      * 初始化view
      */
     private void initView() {
-        searchView = findViewById(IdRes2.self_common_search);
-        loadingLayout = findViewById(IdRes2.ll_space_work_search_loading);
-        noResultView = findViewById(IdRes2.tv_space_work_search_none_result);
-        refreshLayout = findViewById(IdRes2.srl_space_work);
-        recyclerView = findViewById(IdRes2.rlv_space_work);
+        searchView = findViewById(R.id.self_common_search);
+        loadingLayout = findViewById(R.id.ll_space_work_search_loading);
+        noResultView = findViewById(R.id.tv_space_work_search_none_result);
+        refreshLayout = findViewById(R.id.srl_space_work);
+        recyclerView = findViewById(R.id.rlv_space_work);
 
         // All pull gestures start disabled. Load-more is switched on only through finishLoad once
         // a full page arrives.
@@ -129,7 +127,7 @@ public class SpaceWorkSearchActivity extends BaseFragmentActivity implements Con
         recyclerView.setAdapter(adapter);
         RecyclerBinder.with(recyclerView).bindAdapter(adapter);
 
-        searchView.setHint(ResourceUtil.getString(StringRes2.search_space_work));
+        searchView.setHint(ResourceUtil.getString(R.string.search_space_work));
         // The presenter created in onCreate must also implement SearchPresenter. initView must
         // therefore run after the presenter is assigned.
         searchView.setPresenter((SearchPresenter) presenter);
@@ -231,7 +229,7 @@ public class SpaceWorkSearchActivity extends BaseFragmentActivity implements Con
             finish();
             return;
         }
-        setContentView(LayoutRes2.activity_search_space_work);
+        setContentView(R.layout.activity_search_space_work);
 
         presenter = new HandlerCallback(this, this, getIntent().getStringExtra("userId"));
 

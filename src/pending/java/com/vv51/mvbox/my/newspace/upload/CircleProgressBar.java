@@ -11,7 +11,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.vv51.mvbox.StyleableRes;
+import com.vv51.mvbox.R;
 
 import display.DensityUtils;
 
@@ -41,13 +41,13 @@ public class CircleProgressBar extends View {
 
     public CircleProgressBar(Context context, @Nullable AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableRes.CircleProgressView);
-        int location = typedArray.getInt(StyleableRes.CircleProgressView_pro_location, 1);
-        strokeWidth = typedArray.getDimension(StyleableRes.CircleProgressView_pro_paint_width, DensityUtils.dip2px(context, 4f));
-        int color = typedArray.getColor(StyleableRes.CircleProgressView_pro_paint_color, Color.WHITE);
-        float textSize = typedArray.getDimension(StyleableRes.CircleProgressView_pro_text_size, DensityUtils.dip2px(context, 18f));
-        int textColor = typedArray.getColor(StyleableRes.CircleProgressView_pro_text_color, Color.WHITE);
-        int backgroundColor = typedArray.getColor(StyleableRes.CircleProgressView_pro_background_color, Color.parseColor("#000000"));
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CircleProgressView);
+        int location = typedArray.getInt(R.styleable.CircleProgressView_pro_location, 1);
+        strokeWidth = typedArray.getDimension(R.styleable.CircleProgressView_pro_paint_width, DensityUtils.dip2px(context, 4f));
+        int color = typedArray.getColor(R.styleable.CircleProgressView_pro_paint_color, Color.WHITE);
+        float textSize = typedArray.getDimension(R.styleable.CircleProgressView_pro_text_size, DensityUtils.dip2px(context, 18f));
+        int textColor = typedArray.getColor(R.styleable.CircleProgressView_pro_text_color, Color.WHITE);
+        int backgroundColor = typedArray.getColor(R.styleable.CircleProgressView_pro_background_color, Color.parseColor("#000000"));
         typedArray.recycle();
         backgroundPaint = new Paint();
         backgroundPaint.setAntiAlias(true);

@@ -17,10 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.event.EventCenter;
 import com.vv51.mvbox.event.EventId;
@@ -87,8 +84,8 @@ public class OtherSpaceView extends BaseSpaceView implements HorizontalSlideRese
      * These views are hidden only for media users. An id that is not in the layout is skipped
      * rather than failing.
      */
-    private int[] hiddenViewIds = {IdRes2.rl_space_user_level, IdRes2.rl_space_user_medal, IdRes2.rl_space_user_info, IdRes2.rl_space_user_hobby,
-            IdRes2.rl_space_user_album, IdRes2.iv_space_head_vip, IdRes2.rl_space_head_rank_count, };
+    private int[] hiddenViewIds = {R.id.rl_space_user_level, R.id.rl_space_user_medal, R.id.rl_space_user_info, R.id.rl_space_user_hobby,
+            R.id.rl_space_user_album, R.id.iv_space_head_vip, R.id.rl_space_head_rank_count, };
 
     /**
      * This listener is registered in initViews and removed only in onDestroySpace. It also
@@ -145,18 +142,18 @@ public class OtherSpaceView extends BaseSpaceView implements HorizontalSlideRese
             }
             // The VIP badge works offline and without login, so it is checked before the network
             // test. The head icon needs the network but not a login.
-            if (v.getId() == IdRes2.iv_space_head_vip) {
+            if (v.getId() == R.id.iv_space_head_vip) {
                 presenter.onVipClick();
                 return;
             }
 
             if (!status.isNetAvailable()) {
                 // 当前无网络
-                ToastUtil.show(ResourceUtil.getString(StringRes2.http_network_failure));
+                ToastUtil.show(ResourceUtil.getString(R.string.http_network_failure));
                 return;
             }
 
-            if (v.getId() == IdRes2.bsd_space_head_icon) {
+            if (v.getId() == R.id.bsd_space_head_icon) {
                 presenter.onHeadIconClick();
                 return;
             }
@@ -165,15 +162,15 @@ public class OtherSpaceView extends BaseSpaceView implements HorizontalSlideRese
                 return;
             }
             int id = v.getId();
-            if (id == IdRes2.iv_space_head_other_live) {
+            if (id == R.id.iv_space_head_other_live) {
                 // The tag holds the LiveInfo that setLiveInfo stored.
                 LiveInfo liveInfo = (LiveInfo) v.getTag();
                 presenter.enterLive(liveInfo);
-            } else if (id == IdRes2.space_head_attented_iv) {
+            } else if (id == R.id.space_head_attented_iv) {
                 presenter.onAttentionClick();
-            } else if (id == IdRes2.space_head_chat_iv) {
+            } else if (id == R.id.space_head_chat_iv) {
                 presenter.onChatClick();
-            } else if (id == IdRes2.space_more_interested_user_layout) {
+            } else if (id == R.id.space_more_interested_user_layout) {
                 // This only marks the list as stale. The reload waits for onResumeSpace.
                 setPendingRefresh();
             }
@@ -216,20 +213,20 @@ public class OtherSpaceView extends BaseSpaceView implements HorizontalSlideRese
         registerEventListener();
         // With a non-null root, inflate attaches the layout to this view and returns the root. So
         // interestedUserContainer is this view itself.
-        interestedUserContainer = LayoutInflater.from(context).inflate(LayoutRes2.item_space_other_head_info_new, this);
+        interestedUserContainer = LayoutInflater.from(context).inflate(R.layout.item_space_other_head_info_new, this);
 
         initHeadInfo(interestedUserContainer, context, attr);
-        fanDivider = interestedUserContainer.findViewById(IdRes2.view_space_fan_divide);
-        liveImage = (ImageView) interestedUserContainer.findViewById(IdRes2.iv_space_head_other_live);
-        chatImage = (ImageView) interestedUserContainer.findViewById(IdRes2.space_head_chat_iv);
-        liveGuardText = (TextView) interestedUserContainer.findViewById(IdRes2.tv_space_head_live_guard);
-        attentionImage = (ImageView) interestedUserContainer.findViewById(IdRes2.space_head_attented_iv);
-        recommendToggleView = interestedUserContainer.findViewById(IdRes2.space_recommended_user_iv);
-        liveGuardText.setText(context.getResources().getString(StringRes2.other_space_live));
+        fanDivider = interestedUserContainer.findViewById(R.id.view_space_fan_divide);
+        liveImage = (ImageView) interestedUserContainer.findViewById(R.id.iv_space_head_other_live);
+        chatImage = (ImageView) interestedUserContainer.findViewById(R.id.space_head_chat_iv);
+        liveGuardText = (TextView) interestedUserContainer.findViewById(R.id.tv_space_head_live_guard);
+        attentionImage = (ImageView) interestedUserContainer.findViewById(R.id.space_head_attented_iv);
+        recommendToggleView = interestedUserContainer.findViewById(R.id.space_recommended_user_iv);
+        liveGuardText.setText(context.getResources().getString(R.string.other_space_live));
 
-        recommendToggleView = interestedUserContainer.findViewById(IdRes2.space_recommended_user_iv);
-        interestedUserStub = interestedUserContainer.findViewById(IdRes2.space_interested_user_viewstub);
-        marginView = interestedUserContainer.findViewById(IdRes2.view);
+        recommendToggleView = interestedUserContainer.findViewById(R.id.space_recommended_user_iv);
+        interestedUserStub = interestedUserContainer.findViewById(R.id.space_interested_user_viewstub);
+        marginView = interestedUserContainer.findViewById(R.id.view);
         presenter = new SpaceUserPresenter(this);
         setPresenter(presenter);
         bindClickListeners();
@@ -241,10 +238,10 @@ public class OtherSpaceView extends BaseSpaceView implements HorizontalSlideRese
      */
     private void inflateInterestedUsers() {
         View inflated = interestedUserStub.inflate();
-        interestedUserRecycler = inflated.findViewById(IdRes2.space_interested_user_rv);
+        interestedUserRecycler = inflated.findViewById(R.id.space_interested_user_rv);
         setListener((ViewGroup) inflated);
-        moreInterestedLayout = inflated.findViewById(IdRes2.space_more_interested_user_layout);
-        interestedUserText = inflated.findViewById(IdRes2.space_interested_user_tv);
+        moreInterestedLayout = inflated.findViewById(R.id.space_more_interested_user_layout);
+        interestedUserText = inflated.findViewById(R.id.space_interested_user_tv);
         moreInterestedLayout.setOnClickListener(clickListener);
         inflated.bringToFront();
 
@@ -341,7 +338,7 @@ public class OtherSpaceView extends BaseSpaceView implements HorizontalSlideRese
                 // view.
                 interestedUserStub.setVisibility(GONE);
                 interestedUserText.setVisibility(GONE);
-                recommendToggleView.setImageResource(DrawableRes2.ui_personage_personage_btn_open_nor);
+                recommendToggleView.setImageResource(R.drawable.ui_personage_personage_btn_open_nor);
             } else {
                 if (recommendedUsers == null) {
                     return;
@@ -371,7 +368,7 @@ public class OtherSpaceView extends BaseSpaceView implements HorizontalSlideRese
                     interestedUserStub.setVisibility(VISIBLE);
                     interestedUserText.setVisibility(VISIBLE);
                 }
-                recommendToggleView.setImageResource(DrawableRes2.ui_personage_personage_btn_open_pre);
+                recommendToggleView.setImageResource(R.drawable.ui_personage_personage_btn_open_pre);
                 viewLayoutParams.topMargin = DensityUtil2.dp2px(interestedUserContainer.getContext(), 173);
                 if (!needEventTrace) {
                     EventTracker.spaceAction().setAction("down").setUserId(presenter.getUserId()).report();
@@ -470,7 +467,7 @@ public class OtherSpaceView extends BaseSpaceView implements HorizontalSlideRese
     public void onScroll() {
         if (!status.isNetAvailable()) {
             // 当前无网络
-            ToastUtil.show(ResourceUtil.getString(StringRes2.http_network_failure));
+            ToastUtil.show(ResourceUtil.getString(R.string.http_network_failure));
             return;
         }
         if (!presenter.isLoggedIn()) {
@@ -550,24 +547,24 @@ public class OtherSpaceView extends BaseSpaceView implements HorizontalSlideRese
     public void updateAttentionState(int status, boolean notFromInit, boolean showToast) {
         if (status == 0) {
             if (showToast) {
-                ToastUtil.show(ResourceUtil.getString(StringRes2.space_attent_cancel));
+                ToastUtil.show(ResourceUtil.getString(R.string.space_attent_cancel));
             }
-            attentionImage.setImageResource(DrawableRes2.ui_personage_personage_btn_follow_nor);
+            attentionImage.setImageResource(R.drawable.ui_personage_personage_btn_follow_nor);
         } else if (status == 1) {
             if (showToast) {
-                ToastUtil.show(ResourceUtil.getString(StringRes2.space_attent_signal));
+                ToastUtil.show(ResourceUtil.getString(R.string.space_attent_signal));
             }
-            attentionImage.setImageResource(DrawableRes2.ui_personage_personage_btn_alreadyconcerned_nor);
+            attentionImage.setImageResource(R.drawable.ui_personage_personage_btn_alreadyconcerned_nor);
         } else if (status == 2) {
             if (showToast) {
-                ToastUtil.show(ResourceUtil.getString(StringRes2.space_attent_signal));
+                ToastUtil.show(ResourceUtil.getString(R.string.space_attent_signal));
             }
-            attentionImage.setImageResource(DrawableRes2.ui_personage_personage_btn_mutualattention_nor);
+            attentionImage.setImageResource(R.drawable.ui_personage_personage_btn_mutualattention_nor);
         } else if (status == 3) {
             if (showToast) {
-                ToastUtil.show(ResourceUtil.getString(StringRes2.space_attent_cancel));
+                ToastUtil.show(ResourceUtil.getString(R.string.space_attent_cancel));
             }
-            attentionImage.setImageResource(DrawableRes2.ui_personage_personage_btn_huiguan_nor);
+            attentionImage.setImageResource(R.drawable.ui_personage_personage_btn_huiguan_nor);
 
         }
         if (notFromInit) {

@@ -10,8 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.vv51.mvbox.selfview.fresco.BaseSimpleDrawee;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 
 import logging.Logger;
 
@@ -51,19 +50,19 @@ public class SpaceRoomInfoView extends LinearLayout {
 
     private void initView(Context context) {
         // Inflates into this layout, so the looked-up views below are children of this view.
-        View.inflate(context, LayoutRes2.view_space_top_head_room_info, this);
-        roomInfoLayout = findViewById(IdRes2.rl_space_room_info);
-        roomCover = findViewById(IdRes2.sv_space_room_info);
-        roomNameView = findViewById(IdRes2.tv_space_room_info_name);
-        personalCountView = findViewById(IdRes2.tv_space_room_info_personal_count);
-        micCountView = findViewById(IdRes2.tv_space_room_info_mic_count);
+        View.inflate(context, R.layout.view_space_top_head_room_info, this);
+        roomInfoLayout = findViewById(R.id.rl_space_room_info);
+        roomCover = findViewById(R.id.sv_space_room_info);
+        roomNameView = findViewById(R.id.tv_space_room_info_name);
+        personalCountView = findViewById(R.id.tv_space_room_info_personal_count);
+        micCountView = findViewById(R.id.tv_space_room_info_mic_count);
 
         roomInfoLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 int id = v.getId();
                 // A tap before a listener is set is ignored.
-                if (id == IdRes2.rl_space_room_info && clickListener != null) {
+                if (id == R.id.rl_space_room_info && clickListener != null) {
                     clickListener.onRoomInfoClick();
                 }
             }

@@ -11,11 +11,10 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.customview.showview.SlidingTabLayout;
 import com.vv51.mvbox.module.SpaceUser;
 import com.vv51.mvbox.selfview.fresco.BaseSimpleDrawee;
-import com.vv51.mvbox.ColorRes2;
 import com.vv51.mvbox.util.fresco.FrescoImageLoader;
 import com.vv51.mvbox.util.fresco.PictureSizeFormatUtil;
 import com.vv51.mvbox.util.ResourceUtil;
@@ -23,8 +22,6 @@ import com.vv51.mvbox.util.statusbar.StatusBarStyle;
 import com.vv51.mvbox.util.statusbar.StatusBarType;
 import com.vv51.mvbox.util.ToastUtil2;
 import com.vv51.mvbox.BaseFragment;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
 import adapters.AlbumSquareAdapter;
 
 import java.util.ArrayList;
@@ -74,7 +71,7 @@ public class PersonalWorkBoardListActivity extends BaseFragmentActivity implemen
             this.finish();
             return;
         }
-        setContentView(LayoutRes2.activity_work_board_list);
+        setContentView(R.layout.activity_work_board_list);
         // Order matters: userId is read before loading, and the views are bound before the
         // callback writes to them.
         initIntent();
@@ -91,7 +88,7 @@ public class PersonalWorkBoardListActivity extends BaseFragmentActivity implemen
 
             @Override
             public void onError(Throwable t) {
-                ToastUtil2.showToast(StringRes2.server_exception_try_again_later);
+                ToastUtil2.showToast(R.string.server_exception_try_again_later);
                 finish();
             }
         }); // 获取个人信息
@@ -110,8 +107,8 @@ public class PersonalWorkBoardListActivity extends BaseFragmentActivity implemen
         fragments.add(WorkBoardListFragment.newInstance(userId, 1));
         fragments.add(WorkBoardListFragment.newInstance(userId, 2));
         List<String> titles = new ArrayList<>();
-        titles.add(getString(StringRes2.topic_homepage_tab_work) + " " + spaceUser.getBillboardCount());
-        titles.add(getResources().getString(StringRes2.svideo_label) + " " + spaceUser.getSmartVideoRankCount());
+        titles.add(getString(R.string.topic_homepage_tab_work) + " " + spaceUser.getBillboardCount());
+        titles.add(getResources().getString(R.string.svideo_label) + " " + spaceUser.getSmartVideoRankCount());
         // 仅有短视频榜单新增时默认显示第二页
         int pos = 0;
         // Opens on the short video tab only when there are no new work entries and at least one
@@ -126,11 +123,11 @@ public class PersonalWorkBoardListActivity extends BaseFragmentActivity implemen
 
     private void setupTabLayout(int pos) {
         tabLayout.setDivideEquale(true);
-        tabLayout.setDividerColors(ResourceUtil.getColor(ColorRes2.transparent));
+        tabLayout.setDividerColors(ResourceUtil.getColor(R.color.transparent));
         tabLayout.setDrawRoundrectNotUseBitmap(true);
-        tabLayout.setSelectedIndicatorColors(ResourceUtil.getColor(ColorRes2.color_ff4e46));
+        tabLayout.setSelectedIndicatorColors(ResourceUtil.getColor(R.color.color_ff4e46));
         tabLayout.setSelectedIndicatorWidth(25);
-        tabLayout.setCustomTabView(LayoutRes2.item_personal_work_board_tab, IdRes2.tv_tab);
+        tabLayout.setCustomTabView(R.layout.item_personal_work_board_tab, R.id.tv_tab);
         tabLayout.setViewPager(viewPager);
         // Colours the starting tab directly, because the listener is set afterwards and sees no
         // selection for the starting page.
@@ -157,7 +154,7 @@ public class PersonalWorkBoardListActivity extends BaseFragmentActivity implemen
 
     private void updateTabColor(int position) {
         // The tab at position is red (ff4e46) and the other tabs are dark grey (333333).
-        tabLayout.setTabViewTextColor(position, getResources().getColor(ColorRes2.color_ff4e46), getResources().getColor(ColorRes2.color_333333));
+        tabLayout.setTabViewTextColor(position, getResources().getColor(R.color.color_ff4e46), getResources().getColor(R.color.color_333333));
     }
 
     private void setupViewPager(int pos, List<BaseFragment> fragments, List<String> tabTitles) {
@@ -171,13 +168,13 @@ public class PersonalWorkBoardListActivity extends BaseFragmentActivity implemen
     }
 
     private void initView() {
-        ((ImageView) findViewById(IdRes2.iv_work_board_back_btn)).setOnClickListener(this);
-        imageBgView = findViewById(IdRes2.bsd_work_board_image_bg);
-        userIconView = findViewById(IdRes2.bsd_work_board_user_icon);
-        userNameView = findViewById(IdRes2.bsd_work_board_user_name);
-        workCountView = findViewById(IdRes2.work_board_count);
-        tabLayout = findViewById(IdRes2.stl_board_list_page);
-        viewPager = findViewById(IdRes2.vp_board_list_page);
+        ((ImageView) findViewById(R.id.iv_work_board_back_btn)).setOnClickListener(this);
+        imageBgView = findViewById(R.id.bsd_work_board_image_bg);
+        userIconView = findViewById(R.id.bsd_work_board_user_icon);
+        userNameView = findViewById(R.id.bsd_work_board_user_name);
+        workCountView = findViewById(R.id.work_board_count);
+        tabLayout = findViewById(R.id.stl_board_list_page);
+        viewPager = findViewById(R.id.vp_board_list_page);
     }
 
     private void initIntent() {
@@ -197,7 +194,7 @@ public class PersonalWorkBoardListActivity extends BaseFragmentActivity implemen
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == IdRes2.iv_work_board_back_btn) {
+        if (v.getId() == R.id.iv_work_board_back_btn) {
             finish();
         }
     }

@@ -9,9 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import textutil.ContentDecoder;
 
 /**
@@ -29,11 +27,11 @@ public class WorkBoardScoreTagView extends LinearLayout {
     }
 
     private void initView(Context context) {
-        inflate(context, LayoutRes2.work_board_score_tag, this);
-        tagRoot = findViewById(IdRes2.ll_work_board_score_root);
-        nameText = findViewById(IdRes2.tv_work_board_name);
-        scoreText = findViewById(IdRes2.tv_work_board_score);
-        iconView = findViewById(IdRes2.iv_work_board_img);
+        inflate(context, R.layout.work_board_score_tag, this);
+        tagRoot = findViewById(R.id.ll_work_board_score_root);
+        nameText = findViewById(R.id.tv_work_board_name);
+        scoreText = findViewById(R.id.tv_work_board_score);
+        iconView = findViewById(R.id.iv_work_board_img);
     }
 
     /**
@@ -46,9 +44,9 @@ public class WorkBoardScoreTagView extends LinearLayout {
     public void setHitBoardStatus(boolean isHit) {
         // A hit shows the playlist icon; otherwise the list icon is shown.
         if(isHit){
-            iconView.setImageResource(DrawableRes2.co_list_icon_playlist_nor);
+            iconView.setImageResource(R.drawable.co_list_icon_playlist_nor);
         }else{
-            iconView.setImageResource(DrawableRes2.co_list_icon_list_nor);
+            iconView.setImageResource(R.drawable.co_list_icon_list_nor);
         }
     }
 

@@ -6,8 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.vv51.mvbox.selfview.HorizontalFlowLayout;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 
 import java.util.List;
 
@@ -50,8 +49,8 @@ public class WorkBoardTagView extends HorizontalFlowLayout {
             return;
         }
         for (WorkBoardTag tag : tags) {
-            View tagView = View.inflate(getContext(), LayoutRes2.item_work_board_tag, null);
-            TextView tagText = tagView.findViewById(IdRes2.tv_work_board_tag);
+            View tagView = View.inflate(getContext(), R.layout.item_work_board_tag, null);
+            TextView tagText = tagView.findViewById(R.id.tv_work_board_tag);
             tagText.setText(tag.getTagName());
             // 0 keeps the layout's text size; any other value is applied in sp.
             if (textSize != 0) {

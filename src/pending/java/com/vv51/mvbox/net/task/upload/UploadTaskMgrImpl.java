@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.conf.Conf;
 import com.vv51.mvbox.event.EventCenter;
 import com.vv51.mvbox.event.EventId;
@@ -159,7 +159,7 @@ public class UploadTaskMgrImpl extends TaskManager implements IUploadTaskManager
             downloadInfo.setErrorCode(256);
 
             if (mContext != null) {
-                ToastUtil2.showToast(mContext, mContext.getString(StringRes2.http_network_failure), Toast.LENGTH_SHORT);
+                ToastUtil2.showToast(mContext, mContext.getString(R.string.http_network_failure), Toast.LENGTH_SHORT);
             } else { mLog.error("mContext is null"); }
 
             return false;
@@ -170,7 +170,7 @@ public class UploadTaskMgrImpl extends TaskManager implements IUploadTaskManager
             downloadInfo.setErrorCode(2048);
 
             if (mContext != null) {
-                ToastUtil2.showToast(mContext, mContext.getString(StringRes2.download_error_sd_NOTUSE), Toast.LENGTH_SHORT);
+                ToastUtil2.showToast(mContext, mContext.getString(R.string.download_error_sd_NOTUSE), Toast.LENGTH_SHORT);
             } else { mLog.error("mContext is null"); }
 
             return false;

@@ -13,10 +13,7 @@ import androidx.annotation.NonNull;
 import refreshapi.RefreshLayout;
 
 import com.vv51.base.util.StringFormatUtil;
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.customview.smartrefresh.RefreshHeader;
 import com.vv51.mvbox.util.ResourceUtil;
 
@@ -42,8 +39,8 @@ public class RefreshHeaderEx extends RefreshHeader {
     }
 
     private void resetStyle() {
-        setBackgroundColor(ResourceUtil.getColor(ColorRes2.white));
-        pullToRefreshText.setTextColor(ResourceUtil.getColor(ColorRes2.theme_text_color_gray));
+        setBackgroundColor(ResourceUtil.getColor(R.color.white));
+        pullToRefreshText.setTextColor(ResourceUtil.getColor(R.color.theme_text_color_gray));
         pullToRefreshText.setTextSize(13);
     }
 
@@ -62,14 +59,14 @@ public class RefreshHeaderEx extends RefreshHeader {
         if (success) {
             if (getTag() == null || (Integer) getTag() <= 0) {
                 resetStyle();
-                pullToRefreshText.setText(StringRes2.my_smart_header_pull_refresh_success);
+                pullToRefreshText.setText(R.string.my_smart_header_pull_refresh_success);
             } else {
                 // A positive tag survives exactly one successful finish. Setting it to -1 lets the
                 // next pull or finish restore the default style.
                 setTag(-1);
             }
         } else {
-            getTextView().setText(StringRes2.my_smart_header_pull_refresh_fail);
+            getTextView().setText(R.string.my_smart_header_pull_refresh_fail);
         }
         // The header stays open for 500 ms so the result text is visible. The big-plate subclass
         // returns 0 instead.
@@ -78,10 +75,10 @@ public class RefreshHeaderEx extends RefreshHeader {
 
     public void showNewsTips(int newsCount) {
         getPullToRefreshProgress().setVisibility(View.GONE);
-        setBackgroundColor(ResourceUtil.getColor(ColorRes2.color_d6e9f7));
-        pullToRefreshText.setText(StringFormatUtil.format(ResourceUtil.getString(StringRes2.find_article_news_tips), newsCount));
+        setBackgroundColor(ResourceUtil.getColor(R.color.color_d6e9f7));
+        pullToRefreshText.setText(StringFormatUtil.format(ResourceUtil.getString(R.string.find_article_news_tips), newsCount));
         pullToRefreshText.setTextSize(14);
-        pullToRefreshText.setTextColor(ResourceUtil.getColor(ColorRes2.color_2a90d8));
+        pullToRefreshText.setTextColor(ResourceUtil.getColor(R.color.color_2a90d8));
         // The animation fades from 0 to 1 over 600 ms, and fillAfter leaves the header opaque when
         // it ends.
         startAnimation(fadeAnimation);
@@ -89,11 +86,11 @@ public class RefreshHeaderEx extends RefreshHeader {
 
     @Override
     protected void initView(Context context) {
-        View.inflate(context, LayoutRes2.find_smart_refresh_header, this);
+        View.inflate(context, R.layout.find_smart_refresh_header, this);
 
-        pullToRefreshImage = (ImageView) findViewById(IdRes2.pull_to_refresh_image);
-        pullToRefreshProgress = (ProgressBar) findViewById(IdRes2.pull_to_fresh_progress);
-        pullToRefreshText = (TextView) findViewById(IdRes2.pull_to_refresh_text);
+        pullToRefreshImage = (ImageView) findViewById(R.id.pull_to_refresh_image);
+        pullToRefreshProgress = (ProgressBar) findViewById(R.id.pull_to_fresh_progress);
+        pullToRefreshText = (TextView) findViewById(R.id.pull_to_refresh_text);
 
         // This field is set only here. Subclasses that override initView without calling super
         // leave it null.

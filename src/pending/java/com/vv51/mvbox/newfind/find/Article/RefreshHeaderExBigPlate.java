@@ -15,9 +15,7 @@ import refreshapi.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.vv51.base.util.StringFormatUtil;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.ResourceUtil;
 
 /**
@@ -49,7 +47,7 @@ public class RefreshHeaderExBigPlate extends RefreshHeaderEx {
         // A count of zero or less shows nothing. The count is cleared to 0 so each showNewsTips
         // call plays at most one animation.
         if (pendingCount > 0) {
-            resultText.setText(StringFormatUtil.format(ResourceUtil.getString(StringRes2.find_article_news_tips), pendingCount));
+            resultText.setText(StringFormatUtil.format(ResourceUtil.getString(R.string.find_article_news_tips), pendingCount));
             pullToRefreshText.setVisibility(View.GONE);
             pullToRefreshImage.setVisibility(View.GONE);
             pullToRefreshProgress.setVisibility(View.GONE);
@@ -78,11 +76,11 @@ public class RefreshHeaderExBigPlate extends RefreshHeaderEx {
     protected void initView(Context context) {
         // The layout must contain result_text. super.initView is not called, so the parent's fade
         // animation is never created.
-        View.inflate(context, LayoutRes2.find_smart_refresh_header_big_plate, this);
-        pullToRefreshImage = (ImageView) findViewById(IdRes2.pull_to_refresh_image);
-        pullToRefreshProgress = (ProgressBar) findViewById(IdRes2.pull_to_fresh_progress);
-        pullToRefreshText = (TextView) findViewById(IdRes2.pull_to_refresh_text);
-        resultText = (TextView) findViewById(IdRes2.result_text);
+        View.inflate(context, R.layout.find_smart_refresh_header_big_plate, this);
+        pullToRefreshImage = (ImageView) findViewById(R.id.pull_to_refresh_image);
+        pullToRefreshProgress = (ProgressBar) findViewById(R.id.pull_to_fresh_progress);
+        pullToRefreshText = (TextView) findViewById(R.id.pull_to_refresh_text);
+        resultText = (TextView) findViewById(R.id.result_text);
     }
 
     @Override
@@ -97,7 +95,7 @@ public class RefreshHeaderExBigPlate extends RefreshHeaderEx {
                 break;
             case Refreshing:
                 pullToRefreshText.setVisibility(View.VISIBLE);
-                pullToRefreshText.setText(StringRes2.my_smart_header_pull_in_refresh);
+                pullToRefreshText.setText(R.string.my_smart_header_pull_in_refresh);
                 pullToRefreshProgress.setVisibility(View.VISIBLE);
                 break;
             case RefreshFinish:

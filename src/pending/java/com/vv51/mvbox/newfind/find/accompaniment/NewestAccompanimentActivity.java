@@ -10,9 +10,7 @@ import accompanimentlist.AccompanimentFragment;
 import accompanimentlist.AccompanimentPresenter;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 
 /**
  * Screen that hosts the newest-accompaniment list fragment.
@@ -33,8 +31,8 @@ public class NewestAccompanimentActivity extends BaseFragmentActivity {
             finish();
             return;
         }
-        setContentView(LayoutRes2.activity_newest_accompaniment);
-        setActivityTitle(getString(StringRes2.newest_accompaniment));
+        setContentView(R.layout.activity_newest_accompaniment);
+        setActivityTitle(getString(R.string.newest_accompaniment));
         setBackButtonEnable(true);
         addAccompanimentFragment();
     }
@@ -42,7 +40,7 @@ public class NewestAccompanimentActivity extends BaseFragmentActivity {
     private void addAccompanimentFragment() {
         AccompanimentFragment fragment = new AccompanimentFragment();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(IdRes2.fl_fillview, fragment);
+        transaction.add(R.id.fl_fillview, fragment);
         transaction.commit();
         // The presenter is created only after the fragment is committed and is not kept by the
         // activity.

@@ -49,9 +49,7 @@ import java.util.List;
 import eventbus.EventArgs;
 import eventbus.EventListener;
 
-import findres.FindIds;
-import findres.FindLayoutIds;
-import findres.FindStringIds;
+import com.vv51.mvbox.R;
 
 /**
  * Interest feed list. The presenter is attached through setPresenter, and loading is triggered
@@ -71,9 +69,9 @@ public class FindInterestFragment extends FindBaseFragment implements FindIntere
     private FrameLayout rootLayout;
 
     private void initView(View parent) {
-        rootLayout = parent.findViewById(findres.FindIds.fl_root);
-        refreshLayout = parent.findViewById(findres.FindIds.srl_home_hot);
-        refreshLayout = parent.findViewById(findres.FindIds.srl_home_hot);
+        rootLayout = parent.findViewById(R.id.fl_root);
+        refreshLayout = parent.findViewById(R.id.srl_home_hot);
+        refreshLayout = parent.findViewById(R.id.srl_home_hot);
         refreshLayout.setEnableOverScrollBounce_2(false);
         refreshLayout.setEnableOverScrollDrag_2(false);
         refreshLayout.setEnableLoadMore_2(true);
@@ -91,7 +89,7 @@ public class FindInterestFragment extends FindBaseFragment implements FindIntere
         });
         adapter = new FindInterestAdapter();
         adapter.bindFragment(this);
-        recyclerView = parent.findViewById(findres.FindIds.rlv_list);
+        recyclerView = parent.findViewById(R.id.rlv_list);
         recyclerView.setAdapter(adapter);
         layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
@@ -122,7 +120,7 @@ public class FindInterestFragment extends FindBaseFragment implements FindIntere
         ViewGroup parent = (ViewGroup) mvView.getParent();
 
         //如果已经为其他列表加载，则不移除
-        if (parent.getId() == findres.FindIds.rl_common_mv_container) {
+        if (parent.getId() == R.id.rl_common_mv_container) {
             parent.removeAllViews();
         }
     }
@@ -270,7 +268,7 @@ public class FindInterestFragment extends FindBaseFragment implements FindIntere
             // status is set in onActivityCreated, which runs before onResume registers this
             // listener.
             if (event != null && event.needNetwork() && !status.isNetAvailable()) {
-                ToastUtil.show(ResourceUtil.getString(FindStringIds.http_network_failure));
+                ToastUtil.show(ResourceUtil.getString(R.string.http_network_failure));
             }
         }
     };
@@ -303,7 +301,7 @@ public class FindInterestFragment extends FindBaseFragment implements FindIntere
         if (savedInstanceState != null) {
             return super.onCreateView(inflater, container, savedInstanceState);
         }
-        View parent = inflater.inflate(findres.FindLayoutIds.fragment_find_interest, container, false);
+        View parent = inflater.inflate(R.layout.fragment_find_interest, container, false);
         initView(parent);
         return parent;
     }

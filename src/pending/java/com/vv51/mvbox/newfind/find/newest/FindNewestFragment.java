@@ -44,9 +44,7 @@ import scroll.EndlessScrollListener;
 import eventbus.EventArgs;
 import eventbus.EventListener;
 
-import findres.FindIds;
-import findres.FindLayoutIds;
-import findres.FindStringIds;
+import com.vv51.mvbox.R;
 
 /**
  * Newest feed list. The presenter is not created here; it hands itself in through setPresenter.
@@ -83,7 +81,7 @@ public class FindNewestFragment extends FindBaseFragment implements CareGroupTab
             if (e instanceof PlayerCtrlEvent) {
                 if (((PlayerCtrlEvent) e).needsNetwork()) {
                     if (!status.isNetAvailable()) {
-                        ToastUtil.showErrorToast(ResourceUtil.getString(FindStringIds.http_network_failure));
+                        ToastUtil.showErrorToast(ResourceUtil.getString(R.string.http_network_failure));
                     }
                 }
             }
@@ -108,9 +106,9 @@ public class FindNewestFragment extends FindBaseFragment implements CareGroupTab
     }
 
     private void initView(View root) {
-        container = (FrameLayout) root.findViewById(FindIds.fl_root);
-        refreshLayout = (SmartRefreshLayout) root.findViewById(FindIds.srl_home_hot);
-        refreshLayout = (SmartRefreshLayout) root.findViewById(FindIds.srl_home_hot);
+        container = (FrameLayout) root.findViewById(R.id.fl_root);
+        refreshLayout = (SmartRefreshLayout) root.findViewById(R.id.srl_home_hot);
+        refreshLayout = (SmartRefreshLayout) root.findViewById(R.id.srl_home_hot);
         refreshLayout.setEnableOverScrollBounce(false);//是否启用越界回弹
         refreshLayout.setEnableOverScrollDrag(false);
         refreshLayout.setEnableLoadMore(true);
@@ -128,7 +126,7 @@ public class FindNewestFragment extends FindBaseFragment implements CareGroupTab
         });
         adapter = new NewestAdapter();
         adapter.setView(this);
-        recyclerView = (RecyclerView) root.findViewById(FindIds.rlv_list);
+        recyclerView = (RecyclerView) root.findViewById(R.id.rlv_list);
         recyclerView.setAdapter(adapter);
         layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
@@ -155,7 +153,7 @@ public class FindNewestFragment extends FindBaseFragment implements CareGroupTab
         if (view != null && view.getParent() != null
             && view.getParent() instanceof ViewGroup) {
             ViewGroup cmv = (ViewGroup) view.getParent();
-            if (cmv.getId() == FindIds.rl_common_mv_container) {
+            if (cmv.getId() == R.id.rl_common_mv_container) {
                 cmv.removeAllViews();
             }
         }
@@ -301,7 +299,7 @@ public class FindNewestFragment extends FindBaseFragment implements CareGroupTab
         // On a restore, inflation and initView are skipped, so the view fields set there stay
         // unassigned.
         if (savedInstanceState != null) return super.onCreateView(inflater, container, savedInstanceState);
-        View root = inflater.inflate(FindLayoutIds.fragment_find_interest, container, false);
+        View root = inflater.inflate(R.layout.fragment_find_interest, container, false);
         initView(root);
         return root;
     }

@@ -8,10 +8,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.vv51.mvbox.BaseFragment;
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.customview.showview.SlidingTabLayout;
 import com.vv51.mvbox.repository.entities.http.ReciteTabListRsp;
 import com.vv51.mvbox.status.Status;
@@ -86,13 +83,13 @@ public class ReciteActivity extends BaseFragmentActivity implements CareGroupTab
         tabLayout.setDivideEquale(false);
         tabLayout.setDrawRoundrect(true);
         tabLayout.setHorizontalScrollBarEnabled(true);
-        tabLayout.setCustomTabView(LayoutRes2.item_album_square_sliding_tab, IdRes2.item_sliding_tab_title);
+        tabLayout.setCustomTabView(R.layout.item_album_square_sliding_tab, R.id.item_sliding_tab_title);
         tabLayout.setViewPager(viewPager);
         tabLayout.setSelectedIndicatorWidth(25);
-        tabLayout.setDividerColors(ResourceUtil.getColor(ColorRes2.transparent));
+        tabLayout.setDividerColors(ResourceUtil.getColor(R.color.transparent));
         // Colors tab 0 as selected to match setCurrentItem(0) above.
-        tabLayout.setTabViewTextColor(0, getResources().getColor(ColorRes2.discover_cursor_text_on_color),
-                getResources().getColor(ColorRes2.gray_444444));
+        tabLayout.setTabViewTextColor(0, getResources().getColor(R.color.discover_cursor_text_on_color),
+                getResources().getColor(R.color.gray_444444));
         tabLayout.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -104,8 +101,8 @@ public class ReciteActivity extends BaseFragmentActivity implements CareGroupTab
                 // refreshPageAt compares against this value to know which page is on screen.
                 currentPosition = position;
                 tabLayout.setTabViewTextColor(position,
-                        getResources().getColor(ColorRes2.discover_cursor_text_on_color),
-                        getResources().getColor(ColorRes2.gray_444444));
+                        getResources().getColor(R.color.discover_cursor_text_on_color),
+                        getResources().getColor(R.color.gray_444444));
                 viewPager.setCurrentItem(position);
                 // Reads the parallel lists at the same index, so they must stay the same length.
                 reportTabView(titles.get(position), categoryIds.get(position));
@@ -120,16 +117,16 @@ public class ReciteActivity extends BaseFragmentActivity implements CareGroupTab
     }
 
     private void initView() {
-        this.tabLayout = ((SlidingTabLayout) this.findViewById(IdRes2.sliding_tab_recite_activity));
-        this.viewPager = ((ViewPager) this.findViewById(IdRes2.view_pager_recite_activity));
-        this.findViewById(IdRes2.back_iv_recite_activity).setOnClickListener(this);
-        this.findViewById(IdRes2.search_ll_recite_activity).setOnClickListener(this);
+        this.tabLayout = ((SlidingTabLayout) this.findViewById(R.id.sliding_tab_recite_activity));
+        this.viewPager = ((ViewPager) this.findViewById(R.id.view_pager_recite_activity));
+        this.findViewById(R.id.back_iv_recite_activity).setOnClickListener(this);
+        this.findViewById(R.id.search_ll_recite_activity).setOnClickListener(this);
     }
 
     @Override
     public void onLoadFailed() {
         showLoading(false, 2);
-        ToastUtil.showToast(StringRes2.server_is_busy_please_try_later);
+        ToastUtil.showToast(R.string.server_is_busy_please_try_later);
     }
 
     @Override
@@ -152,9 +149,9 @@ public class ReciteActivity extends BaseFragmentActivity implements CareGroupTab
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == IdRes2.back_iv_recite_activity) {
+        if (id == R.id.back_iv_recite_activity) {
             finish();
-        } else if (id == IdRes2.search_ll_recite_activity) {
+        } else if (id == R.id.search_ll_recite_activity) {
             // The same 1002 is passed to the stat, the panel builder and the search fragment.
             EventTracker.newSearchClickStat(1002).report();
             new SearchPanel.Builder(1002)
@@ -173,7 +170,7 @@ public class ReciteActivity extends BaseFragmentActivity implements CareGroupTab
             finish();
             return;
         }
-        setContentView(LayoutRes2.activity_recite);
+        setContentView(R.layout.activity_recite);
         presenter = new AvIdProvider(this, this);
         initView();
         // Without a network, no tab request is made and only a toast is shown.
@@ -181,7 +178,7 @@ public class ReciteActivity extends BaseFragmentActivity implements CareGroupTab
             showLoading(true, 2);
             presenter.loadTabList();
         } else {
-            ToastUtil.showToast(StringRes2.no_net);
+            ToastUtil.showToast(R.string.no_net);
         }
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.alibaba.fastjson.JSON;
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.media.MediaPlayerUtil;
 import com.vv51.mvbox.module.Song;
 import com.vv51.mvbox.module.SongFactory;
@@ -55,7 +55,7 @@ public class ReciteUtil {
     public void loadSongInfo(long songId, boolean play) {
         // The missing-network toast does not stop the request below; it is still sent.
         if (!status.isNetAvailable()) {
-            ToastUtil.showToast(StringRes2.no_net);
+            ToastUtil.showToast(R.string.no_net);
         }
         HttpApi api = (HttpApi) VVApplication.getApplicationLike().getServiceFactory()
                 .getServiceProvider(RepositoryService.class).getDataSource(DataSourceHttpApi.class);
@@ -69,7 +69,7 @@ public class ReciteUtil {
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtil.showToast(StringRes2.invoke_activity_song_error);
+                        ToastUtil.showToast(R.string.invoke_activity_song_error);
                     }
 
                     @Override
@@ -86,10 +86,10 @@ public class ReciteUtil {
                                     openInResinger(songRsp);
                                 }
                             } else {
-                                ToastUtil.showErrorToast(ResourceUtil.getString(StringRes2.get_song_error, songRsp.getRetCode()));
+                                ToastUtil.showErrorToast(ResourceUtil.getString(R.string.get_song_error, songRsp.getRetCode()));
                             }
                         } else {
-                            ToastUtil.showToast(StringRes2.invoke_activity_song_error);
+                            ToastUtil.showToast(R.string.invoke_activity_song_error);
                         }
                     }
                 });

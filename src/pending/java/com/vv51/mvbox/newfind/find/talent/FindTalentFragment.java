@@ -42,9 +42,7 @@ import findtalent.FindTalentPresenter;
 import eventbus.EventArgs;
 import eventbus.EventListener;
 
-import findres.FindIds;
-import findres.FindLayoutIds;
-import findres.FindStringIds;
+import com.vv51.mvbox.R;
 
 import listadapter.DataListAdapter;
 
@@ -92,7 +90,7 @@ public class FindTalentFragment extends FindBaseFragment implements CareGroupTab
             // The toast needs a failed-play event while the network is down. Other event args
             // leave ctrl null and are ignored.
             if (ctrl != null && ctrl.isPlayFailed() && !status.isNetAvailable()) {
-                ToastUtil2.showToast(ResourceUtil.getString(FindStringIds.http_network_failure));
+                ToastUtil2.showToast(ResourceUtil.getString(R.string.http_network_failure));
             }
         }
     };
@@ -119,9 +117,9 @@ public class FindTalentFragment extends FindBaseFragment implements CareGroupTab
     }
 
     private void initView(View view) {
-        placeholderContainer = (FrameLayout) view.findViewById(FindIds.fl_root);
-        refreshLayout = (SmartRefreshLayout) view.findViewById(FindIds.srl_home_hot);
-        refreshLayout = (SmartRefreshLayout) view.findViewById(FindIds.srl_home_hot);
+        placeholderContainer = (FrameLayout) view.findViewById(R.id.fl_root);
+        refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.srl_home_hot);
+        refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.srl_home_hot);
         refreshLayout.setEnableOverScrollBounce_2(false);
         refreshLayout.setEnableOverScrollDrag_2(false);
         refreshLayout.setEnableLoadMore_2(true);
@@ -141,7 +139,7 @@ public class FindTalentFragment extends FindBaseFragment implements CareGroupTab
         });
         adapter = new FindTalentAdapter();
         adapter.setFragment(this);
-        recyclerView = (RecyclerView) view.findViewById(FindIds.rlv_list);
+        recyclerView = (RecyclerView) view.findViewById(R.id.rlv_list);
         recyclerView.setAdapter(adapter);
         layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
@@ -178,7 +176,7 @@ public class FindTalentFragment extends FindBaseFragment implements CareGroupTab
             View renderView = getMusicRenderView().getView();
             if (renderView != null && renderView.getParent() != null && renderView.getParent() instanceof ViewGroup) {
                 ViewGroup container = (ViewGroup) renderView.getParent();
-                if (container.getId() == FindIds.rl_common_mv_container) {
+                if (container.getId() == R.id.rl_common_mv_container) {
                     container.removeAllViews();
                 }
             }
@@ -337,7 +335,7 @@ public class FindTalentFragment extends FindBaseFragment implements CareGroupTab
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(FindLayoutIds.fragment_find_interest, container, false);
+        return inflater.inflate(R.layout.fragment_find_interest, container, false);
     }
 
     @Override

@@ -12,8 +12,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.StyleableRes;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.DensityUtil2;
 import com.vv51.mvbox.util.ResourceUtil;
 
@@ -36,7 +35,7 @@ public class ShadowConstraintLayout extends ConstraintLayout {
     //模糊半径默认值
     private float defaultBlurRadius = DensityUtil2.dp2px(getContext(), 5);
     //阴影颜色
-    private int shadowColor = ResourceUtil.getColor(ColorRes2.color_333333);
+    private int shadowColor = ResourceUtil.getColor(R.color.color_333333);
     //阴影边形圆角，0表示矩阵
     private float cornerRadius = 0;
     //阴影模糊半径
@@ -89,19 +88,19 @@ public class ShadowConstraintLayout extends ConstraintLayout {
         // the shadow would be drawn unblurred.
         setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
-        TypedArray ta = context.obtainStyledAttributes(attrs, StyleableRes.ShadowConstraintLayout);
-        shadowColor = ta.getColor(StyleableRes.ShadowConstraintLayout_shadowColors, 0xFF0000FF);
-        blurRadius = ta.getDimension(StyleableRes.ShadowConstraintLayout_blurRadius, defaultBlurRadius);
-        cornerRadius = ta.getDimension(StyleableRes.ShadowConstraintLayout_shadowRadiusc, 0);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ShadowConstraintLayout);
+        shadowColor = ta.getColor(R.styleable.ShadowConstraintLayout_shadowColors, 0xFF0000FF);
+        blurRadius = ta.getDimension(R.styleable.ShadowConstraintLayout_blurRadius, defaultBlurRadius);
+        cornerRadius = ta.getDimension(R.styleable.ShadowConstraintLayout_shadowRadiusc, 0);
 
-        hasEffect = ta.getBoolean(StyleableRes.ShadowConstraintLayout_hasEffect, false);
+        hasEffect = ta.getBoolean(R.styleable.ShadowConstraintLayout_hasEffect, false);
 
-        offsetX = ta.getDimension(StyleableRes.ShadowConstraintLayout_xOffset, DensityUtil2.dp2px(getContext(), 10));
-        offsetY = ta.getDimension(StyleableRes.ShadowConstraintLayout_yOffset, DensityUtil2.dp2px(getContext(), 10));
+        offsetX = ta.getDimension(R.styleable.ShadowConstraintLayout_xOffset, DensityUtil2.dp2px(getContext(), 10));
+        offsetY = ta.getDimension(R.styleable.ShadowConstraintLayout_yOffset, DensityUtil2.dp2px(getContext(), 10));
 
-        backgroundColor = ta.getColor(StyleableRes.ShadowConstraintLayout_bgColors, Color.WHITE);
+        backgroundColor = ta.getColor(R.styleable.ShadowConstraintLayout_bgColors, Color.WHITE);
 
-        xOpenRadius = ta.getBoolean(StyleableRes.ShadowConstraintLayout_xOpenRadius, true);
+        xOpenRadius = ta.getBoolean(R.styleable.ShadowConstraintLayout_xOpenRadius, true);
 
         ta.recycle();
 
@@ -127,7 +126,7 @@ public class ShadowConstraintLayout extends ConstraintLayout {
         }
         // Setting any background also clears the ViewGroup's will-not-draw flag; without it
         // onDraw, and so the shadow, would be skipped.
-        setBackgroundColor(ResourceUtil.getColor(ColorRes2.color_00ffffff));
+        setBackgroundColor(ResourceUtil.getColor(R.color.color_00ffffff));
 
         // Must run after the clamping above, since padding is built from the final blur and
         // offsets.

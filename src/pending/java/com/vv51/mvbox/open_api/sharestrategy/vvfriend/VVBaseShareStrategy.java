@@ -3,7 +3,7 @@ package com.vv51.mvbox.open_api.sharestrategy.vvfriend;
 import android.os.Bundle;
 
 import com.alibaba.fastjson.JSONObject;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.module.ChatMessageInfo;
 import com.vv51.mvbox.society.groupchat.message.BaseChatMessage;
 import com.vv51.mvbox.util.StringUtils;
@@ -19,7 +19,7 @@ public abstract class VVBaseShareStrategy<T>
     /**
      * Read from resources once, when the strategy is built; the setter overrides it.
      */
-    private String toastPrefix = ResourceUtil.getString(StringRes2.share);
+    private String toastPrefix = ResourceUtil.getString(R.string.share);
 
     public abstract int getShareType();
     public abstract String getShareSessionContent();

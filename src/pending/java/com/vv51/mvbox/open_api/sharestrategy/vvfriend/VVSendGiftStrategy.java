@@ -3,7 +3,7 @@ package com.vv51.mvbox.open_api.sharestrategy.vvfriend;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.vv51.base.util.StringFormatUtil;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.module.ChatMessageInfo;
 import com.vv51.mvbox.module.MessageGiftBean;
 import com.vv51.mvbox.society.groupchat.message.BaseChatMessage;
@@ -28,8 +28,8 @@ public class VVSendGiftStrategy extends VVBaseShareStrategy<ChatMessageInfo>
         try
         {
             MessageGiftBean giftBean = JSON.parseObject(shareParams.getExtraContent(), MessageGiftBean.class);
-            String flowerContent = ResourceUtil.getString(StringRes2.social_chat_receive_flower_content);
-            String giftContent = ResourceUtil.getString(StringRes2.social_chat_receive_gift_content);
+            String flowerContent = ResourceUtil.getString(R.string.social_chat_receive_flower_content);
+            String giftContent = ResourceUtil.getString(R.string.social_chat_receive_gift_content);
             return getGiftContent(giftBean, flowerContent, giftContent);
         } catch (Exception e)
         {
@@ -40,7 +40,7 @@ public class VVSendGiftStrategy extends VVBaseShareStrategy<ChatMessageInfo>
 
     public static String getSendGiftContent(MessageGiftBean giftBean, String flowerContent, String giftContent)
     {
-        return ResourceUtil.getString(StringRes2.social_chat_msgtype_name_gift) + getGiftContent(giftBean, flowerContent, giftContent);
+        return ResourceUtil.getString(R.string.social_chat_msgtype_name_gift) + getGiftContent(giftBean, flowerContent, giftContent);
     }
 
     /**
@@ -87,7 +87,7 @@ public class VVSendGiftStrategy extends VVBaseShareStrategy<ChatMessageInfo>
     @Override
     public String getSocialMsgTypeName()
     {
-        return ResourceUtil.getString(StringRes2.social_chat_msgtype_name_gift);
+        return ResourceUtil.getString(R.string.social_chat_msgtype_name_gift);
     }
 
     /**

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.module.ChatMessageInfo;
 import com.vv51.mvbox.repository.entities.WorkCollectionListBean;
 import com.vv51.mvbox.society.groupchat.message.BaseChatMessage;
@@ -101,7 +101,7 @@ public class VVShareArticleAlbumStrategy extends VVBaseShareStrategy<Bundle>
     @Override
     public String getSocialMsgTypeName()
     {
-        return ResourceUtil.getString(StringRes2.social_chat_msgtype_name_article_album);
+        return ResourceUtil.getString(R.string.social_chat_msgtype_name_article_album);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.vv51.mvbox.open_api.sharestrategy.vvfriend;
 
 import android.os.Bundle;
 
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.module.ChatMessageInfo;
 import com.vv51.mvbox.society.chat.ChatMessageConverter;
 import com.vv51.mvbox.society.groupchat.message.BaseChatMessage;
@@ -24,7 +24,7 @@ public class VVShareEmotionStrategy extends VVSharePictureStrategy
     @Override
     public String getSocialMsgTypeName()
     {
-        return ResourceUtil.getString(StringRes2.social_chat_msgtype_name_emotion);
+        return ResourceUtil.getString(R.string.social_chat_msgtype_name_emotion);
     }
 
     @Override

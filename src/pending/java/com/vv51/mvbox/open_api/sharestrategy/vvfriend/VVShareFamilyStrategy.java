@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.module.ChatMessageInfo;
 import com.vv51.mvbox.repository.entities.ShareChatMessageShareFamily;
 import com.vv51.mvbox.society.groupchat.message.BaseChatMessage;
@@ -119,7 +119,7 @@ public class VVShareFamilyStrategy extends VVBaseShareStrategy<Bundle>
     @Override
     public String getSocialMsgTypeName()
     {
-        return ResourceUtil.getString(StringRes2.social_chat_msgtype_name_family_home);
+        return ResourceUtil.getString(R.string.social_chat_msgtype_name_family_home);
     }
 
 }

@@ -9,7 +9,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.vv51.base.util.StringFormatUtil;
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.module.ChatMessageInfo;
 import com.vv51.mvbox.repository.entities.http.InvitedUserInfo;
 import com.vv51.mvbox.society.groupchat.message.BaseChatMessage;
@@ -136,7 +136,7 @@ public class VVShareGroupChatInviteStrategy extends VVBaseShareStrategy<List<Inv
     @Override
     public String getSocialMsgTypeName()
     {
-        return ResourceUtil.getString(StringRes2.social_chat_msgtype_name_invite_group);
+        return ResourceUtil.getString(R.string.social_chat_msgtype_name_invite_group);
     }
 
     /**
@@ -148,13 +148,13 @@ public class VVShareGroupChatInviteStrategy extends VVBaseShareStrategy<List<Inv
     {
         if (!shareParams.isEmpty())
         {
-            String defaultName = ResourceUtil.getString(StringRes2.group_chat);
+            String defaultName = ResourceUtil.getString(R.string.group_chat);
 
             String groupName = shareParams.get(0) == null ? defaultName
                     : shareParams.get(0).getGroupName() == null ? defaultName
                     : TextUtils.isEmpty(shareParams.get(0).getGroupName()) ? defaultName
                     : shareParams.get(0).getGroupName();
-            return StringFormatUtil.format(ResourceUtil.getString(StringRes2.invite_create_group), groupName);
+            return StringFormatUtil.format(ResourceUtil.getString(R.string.invite_create_group), groupName);
         }
         else
         {

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.conf.Conf;
 import com.vv51.mvbox.kroom.constfile.Const;
@@ -38,7 +38,7 @@ public class VVShareKRoomStrategy extends VVBaseShareStrategy<Bundle> {
         if (shareParams.getInt("type") == 99994) {
             String smallTitle = shareParams.getString("title");
             if (!StringUtils.isEmpty(smallTitle)) {
-                int resId = StringRes2.message_share_group_kroom;
+                int resId = R.string.message_share_group_kroom;
                 if (smallTitle.startsWith(ResourceUtil.getString(resId))) {
                     // If the title is exactly the prefix, this yields "", and the caller falls
                     // back to the untrimmed title.
@@ -141,7 +141,7 @@ public class VVShareKRoomStrategy extends VVBaseShareStrategy<Bundle> {
 
     @Override
     public String getSocialMsgTypeName() {
-        return ResourceUtil.getString(StringRes2.social_chat_msgtype_name_kroom);
+        return ResourceUtil.getString(R.string.social_chat_msgtype_name_kroom);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.module.ChatMessageInfo;
 import com.vv51.mvbox.repository.entities.ShareChatMessageShareLive;
@@ -78,7 +78,7 @@ public class VVShareLiveStrategy extends VVBaseShareStrategy<Bundle> {
 
         // The card title is always the fixed default live text, not anything taken from the share
         // params.
-        shareChatMessageShareLive.setTitle(ResourceUtil.getString(StringRes2.social_chat_live_default_text));
+        shareChatMessageShareLive.setTitle(ResourceUtil.getString(R.string.social_chat_live_default_text));
 
         shareChatMessageShareLive.setShareNewDescription(shareParams.getString("title_sub"));
         shareChatMessageShareLive.setShareNewNickName(shareParams.getString("title"));
@@ -101,7 +101,7 @@ public class VVShareLiveStrategy extends VVBaseShareStrategy<Bundle> {
 
     @Override
     public String getSocialMsgTypeName() {
-        return ResourceUtil.getString(StringRes2.social_chat_msgtype_name_live);
+        return ResourceUtil.getString(R.string.social_chat_msgtype_name_live);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.module.ChatMessageInfo;
 import com.vv51.mvbox.society.chat.ChatMessageConverter;
 import com.vv51.mvbox.society.groupchat.message.BaseChatMessage;
@@ -64,7 +64,7 @@ public class VVShareLocalVideoStrategy extends VVBaseShareStrategy<Bundle> {
 
     @Override
     public String getSocialMsgTypeName() {
-        return ResourceUtil.getString(StringRes2.social_chat_msgtype_name_local_video);
+        return ResourceUtil.getString(R.string.social_chat_msgtype_name_local_video);
     }
 
     @Override

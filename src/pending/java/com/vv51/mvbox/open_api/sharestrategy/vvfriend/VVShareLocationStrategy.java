@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.module.ChatMessageInfo;
 import com.vv51.mvbox.repository.entities.http.ChatPoi;
 import com.vv51.mvbox.society.groupchat.message.BaseChatMessage;
@@ -71,7 +71,7 @@ public class VVShareLocationStrategy extends VVBaseShareStrategy<Bundle> {
 
     @Override
     public String getSocialMsgTypeName() {
-        return ResourceUtil.getString(StringRes2.message_location_content);
+        return ResourceUtil.getString(R.string.message_location_content);
     }
 
     @Override

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.module.ChatMessageInfo;
 import com.vv51.mvbox.society.common.open_group.OpenGroupChatVo;
 import com.vv51.mvbox.society.groupchat.message.BaseChatMessage;
@@ -72,13 +72,13 @@ public class VVShareOpenGroupStrategy extends VVBaseShareStrategy<Bundle> {
         String shareGroupName = shareParams.getString("title");
         // The group name is inserted into the localized session template and prefixed with the
         // message type name.
-        String text = ResourceUtil.formatString(StringRes2.open_group_chat_share_session, shareGroupName);
+        String text = ResourceUtil.formatString(R.string.open_group_chat_share_session, shareGroupName);
         return getSocialMsgTypeName() + text;
     }
 
     @Override
     public String getSocialMsgTypeName() {
-        return ResourceUtil.getString(StringRes2.social_chat_msgtype_open_group);
+        return ResourceUtil.getString(R.string.social_chat_msgtype_open_group);
     }
 
     @Override

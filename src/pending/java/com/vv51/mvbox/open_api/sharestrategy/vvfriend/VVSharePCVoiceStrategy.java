@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.module.ChatMessageInfo;
 import com.vv51.mvbox.module.NetSong;
 import com.vv51.mvbox.module.Song;
@@ -70,7 +70,7 @@ public class VVSharePCVoiceStrategy extends VVBaseShareStrategy<Bundle> {
 
     @Override
     public String getSocialMsgTypeName() {
-        return ResourceUtil.getString(StringRes2.social_chat_msgtype_name_pc_voice);
+        return ResourceUtil.getString(R.string.social_chat_msgtype_name_pc_voice);
     }
 
     @Override

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.google.gson.GsonUtil;
-import com.vv51.mvbox.StringRes;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.module.ChatMessageInfo;
 import com.vv51.mvbox.society.groupchat.message.BaseChatMessage;
 import com.vv51.mvbox.util.PostShareData;
@@ -52,7 +52,7 @@ public class VVSharePostStrategy extends VVBaseShareStrategy<Bundle> {
 
     @Override
     public String getSocialMsgTypeName() {
-        return "["+ResourceUtil.getString(StringRes.i18n_Post)+"]";
+        return "["+ResourceUtil.getString(R.string.i18n_Post)+"]";
     }
 
     @Override

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.vv51.mvbox.StringRes;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.module.ChatMessageInfo;
 import com.vv51.mvbox.repository.entities.http.SpeechTextInfo;
 import com.vv51.mvbox.society.groupchat.message.BaseChatMessage;
@@ -49,7 +49,7 @@ public class VVShareReciteDetailStrategy extends VVBaseShareStrategy<Bundle> {
 
     @Override
     public String getSocialMsgTypeName() {
-        return ResourceUtil.getString(StringRes.social_chat_msgtype_name_recitedetail);
+        return ResourceUtil.getString(R.string.social_chat_msgtype_name_recitedetail);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.vv51.mvbox.StringRes;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.module.ChatMessageInfo;
 import com.vv51.mvbox.repository.entities.WorkCollectionListBean;
 import com.vv51.mvbox.society.groupchat.message.BaseChatMessage;
@@ -51,7 +51,7 @@ public class  VVShareSVideoAlbumStrategy extends VVBaseShareStrategy<Bundle> {
 
     @Override
     public String getSocialMsgTypeName() {
-        return ResourceUtil.getString(StringRes.social_chat_msgtype_name_svideo_album);
+        return ResourceUtil.getString(R.string.social_chat_msgtype_name_svideo_album);
     }
 
     @Override

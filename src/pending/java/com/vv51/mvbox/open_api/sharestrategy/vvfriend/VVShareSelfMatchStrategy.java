@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.vv51.mvbox.StringRes;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.module.ChatMessageInfo;
 import com.vv51.mvbox.repository.entities.ShareChatMessageSelfMatch;
 import com.vv51.mvbox.society.groupchat.message.BaseChatMessage;
@@ -66,7 +66,7 @@ public class VVShareSelfMatchStrategy extends VVBaseShareStrategy<Bundle> {
 
     @Override
     public String getSocialMsgTypeName() {
-        return ResourceUtil.getString(StringRes.social_chat_msgtype_name_self_match);
+        return ResourceUtil.getString(R.string.social_chat_msgtype_name_self_match);
     }
 
     @Override

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.vv51.mvbox.StringRes;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.module.ChatMessageInfo;
 import com.vv51.mvbox.repository.entities.SmallVideoInfo;
 import com.vv51.mvbox.society.groupchat.message.BaseChatMessage;
@@ -23,7 +23,7 @@ public class VVShareSmallVideoStrategy extends VVBaseShareStrategy<Bundle>{
     public String getAfterShareToastTextPrefix() {
         // Invite shares replace the default toast prefix with the invite text.
         if (getSVideoIsInvite()==1) {
-            return ResourceUtil.getString(StringRes.space_more_dialog_invite);
+            return ResourceUtil.getString(R.string.space_more_dialog_invite);
         } else {
             return super.getAfterShareToastTextPrefix();
         }
@@ -69,7 +69,7 @@ public class VVShareSmallVideoStrategy extends VVBaseShareStrategy<Bundle>{
 
     @Override
     public String getSocialMsgTypeName() {
-        return ResourceUtil.getString(StringRes.social_chat_msgtype_name_small_video);
+        return ResourceUtil.getString(R.string.social_chat_msgtype_name_small_video);
     }
 
     @Override

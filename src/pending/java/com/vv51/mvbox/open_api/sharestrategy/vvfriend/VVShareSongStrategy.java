@@ -2,7 +2,7 @@ package com.vv51.mvbox.open_api.sharestrategy.vvfriend;
 
 import com.alibaba.fastjson.JSONObject;
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.StringRes;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.module.ChatMessageInfo;
 import com.vv51.mvbox.module.Song;
 import com.vv51.mvbox.module.SongFactory;
@@ -63,9 +63,9 @@ public class VVShareSongStrategy extends VVBaseShareStrategy<Song> {
     @Override
     public String getSocialMsgTypeName() {
         if (mShareType == 7) {
-            return ResourceUtil.getString(StringRes.social_chat_msgtype_name_song);
+            return ResourceUtil.getString(R.string.social_chat_msgtype_name_song);
         } else {
-            return ResourceUtil.getString(StringRes.social_chat_msgtype_name_single_song);
+            return ResourceUtil.getString(R.string.social_chat_msgtype_name_single_song);
         }
     }
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.vv51.mvbox.StringRes;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.module.ChatMessageInfo;
 import com.vv51.mvbox.society.groupchat.message.BaseChatMessage;
 import com.vv51.mvbox.util.ResourceUtil;
@@ -56,7 +56,7 @@ public class VVShareSoundStrategy extends VVBaseShareStrategy<Bundle>{
 
     @Override
     public String getSocialMsgTypeName() {
-        return ResourceUtil.getString(StringRes.social_chat_msgtype_name_voice);
+        return ResourceUtil.getString(R.string.social_chat_msgtype_name_voice);
     }
 
     @Override

@@ -9,8 +9,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.Nullable;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.module.ChatMessageInfo;
 import com.vv51.mvbox.my.vvalbum.PicPreviewFragment;
 import com.vv51.mvbox.open_api.word.ShareBean;
@@ -46,9 +45,9 @@ public class ImageShareWordView extends RelativeLayout implements IShareWordView
 
 
     private void init(Context context, AttributeSet attrs){
-        inflate(context, LayoutRes2.item_shareword_shareimage,this);
+        inflate(context, R.layout.item_shareword_shareimage,this);
 
-        mMessageImageView = (MessageImageView) findViewById(IdRes2.iv_share_content_message_image_view);
+        mMessageImageView = (MessageImageView) findViewById(R.id.iv_share_content_message_image_view);
         mMessageImageView.setOnClickListener(this);
     }
 

@@ -8,8 +8,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.Nullable;
 
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.open_api.word.MultileHeadShareWordAdapter;
 import com.vv51.mvbox.open_api.word.ShareBean;
 
@@ -38,8 +37,8 @@ public class MultileHeadShareWordView extends RelativeLayout implements IShareWo
 
 
     private void init(Context context, AttributeSet attrs){
-        inflate(context, LayoutRes2.item_shareword_multipehead,this);
-        mMultiplePhotoGr = (GridView) findViewById(IdRes2.gr_item_share_content_multiple_photo);
+        inflate(context, R.layout.item_shareword_multipehead,this);
+        mMultiplePhotoGr = (GridView) findViewById(R.id.gr_item_share_content_multiple_photo);
     }
 
 

@@ -13,10 +13,7 @@ import androidx.annotation.Nullable;
 import com.vv51.base.util.StringFormatUtil;
 import com.vv51.imageloader.ImageContentView;
 import com.vv51.imageloader.ImageLoader2;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.kroom.master.proto.rsp.RoomInfo;
 import com.vv51.mvbox.kroom.master.show.KShowMaster;
@@ -62,48 +59,48 @@ public class OtherShareWordView extends RelativeLayout implements IShareWordView
     }
 
     private void init(Context context, AttributeSet attrs) {
-        inflate(context, LayoutRes2.item_shareword_othershare, this);
-        mOtherTextTv = (TextView) findViewById(IdRes2.tv_item_share_content_other_text);
-        mIdTextTv = (TextView) findViewById(IdRes2.tv_item_share_id);
-        mOtherImageBsd = (ImageContentView) findViewById(IdRes2.bas_item_share_content_other_image);
+        inflate(context, R.layout.item_shareword_othershare, this);
+        mOtherTextTv = (TextView) findViewById(R.id.tv_item_share_content_other_text);
+        mIdTextTv = (TextView) findViewById(R.id.tv_item_share_id);
+        mOtherImageBsd = (ImageContentView) findViewById(R.id.bas_item_share_content_other_image);
         initDrawableMap();
     }
 
     private void initDrawableMap() {
-        mDrawableMap.put(41, DrawableRes2.co_label_icon_frequency_nor);
-        mDrawableMap.put(1, DrawableRes2.co_label_icon_accompany_nor);
-        mDrawableMap.put(6, DrawableRes2.co_label_icon_accompany_nor);
-        mDrawableMap.put(8, DrawableRes2.co_label_icon_song_nor);
-        mDrawableMap.put(4, DrawableRes2.co_label_icon_song_nor);
-        mDrawableMap.put(5, DrawableRes2.co_label_icon_mv_nor);
-        mDrawableMap.put(99991, DrawableRes2.co_label_icon_mvchorusmv_nor);
-        mDrawableMap.put(99990, DrawableRes2.co_label_icon_chorus_nor);
-        mDrawableMap.put(19, DrawableRes2.co_label_icon_ktvroom_nor);
-        mDrawableMap.put(99994, DrawableRes2.co_label_icon_ktvroom_nor);
-        mDrawableMap.put(22, DrawableRes2.co_label_icon_live_nor);
-        mDrawableMap.put(7, DrawableRes2.co_label_icon_family_nor);
-        mDrawableMap.put(21, DrawableRes2.co_label_icon_interspace_nor);
-        mDrawableMap.put(25, DrawableRes2.co_label_icon_songalbum_nor);
-        mDrawableMap.put(37, DrawableRes2.co_label_icon_articlealbum_nor);
-        mDrawableMap.put(42, DrawableRes2.co_label_icon_videoalbum_nor);
-        mDrawableMap.put(33, DrawableRes2.co_label_icon_article_nor);
-        mDrawableMap.put(34, DrawableRes2.co_label_icon_article_nor);
-        mDrawableMap.put(99992, DrawableRes2.co_label_icon_article_nor);
-        mDrawableMap.put(35, DrawableRes2.co_label_icon_topic_nor);
-        mDrawableMap.put(20, DrawableRes2.co_label_icon_game_nor);
-        mDrawableMap.put(26, DrawableRes2.co_label_icon_web_nor);
-        mDrawableMap.put(0, DrawableRes2.co_label_icon_web_nor);
-        mDrawableMap.put(29, DrawableRes2.co_label_icon_activity_nor);
-        mDrawableMap.put(30, DrawableRes2.co_label_icon_activity_nor);
-        mDrawableMap.put(36, DrawableRes2.co_label_icon_shortvideo_nor);
-        mDrawableMap.put(38, DrawableRes2.co_label_icon_video_nor);
-        mDrawableMap.put(39, DrawableRes2.co_label_icon_video_nor);
-        mDrawableMap.put(43, DrawableRes2.co_label_icon_recitedudan_nor);
-        mDrawableMap.put(44, DrawableRes2.co_label_icon_recitediban_nor);
-        mDrawableMap.put(45, DrawableRes2.ui_message_label_opengroup_sharegroupchat_nor);
-        mDrawableMap.put(32, DrawableRes2.co_label_icon_talk_nor);
-        mDrawableMap.put(46, DrawableRes2.co_label_icon_location_nor);
-        mDrawableMap.put(48, DrawableRes2.co_label_icon_single_nor);
+        mDrawableMap.put(41, R.drawable.co_label_icon_frequency_nor);
+        mDrawableMap.put(1, R.drawable.co_label_icon_accompany_nor);
+        mDrawableMap.put(6, R.drawable.co_label_icon_accompany_nor);
+        mDrawableMap.put(8, R.drawable.co_label_icon_song_nor);
+        mDrawableMap.put(4, R.drawable.co_label_icon_song_nor);
+        mDrawableMap.put(5, R.drawable.co_label_icon_mv_nor);
+        mDrawableMap.put(99991, R.drawable.co_label_icon_mvchorusmv_nor);
+        mDrawableMap.put(99990, R.drawable.co_label_icon_chorus_nor);
+        mDrawableMap.put(19, R.drawable.co_label_icon_ktvroom_nor);
+        mDrawableMap.put(99994, R.drawable.co_label_icon_ktvroom_nor);
+        mDrawableMap.put(22, R.drawable.co_label_icon_live_nor);
+        mDrawableMap.put(7, R.drawable.co_label_icon_family_nor);
+        mDrawableMap.put(21, R.drawable.co_label_icon_interspace_nor);
+        mDrawableMap.put(25, R.drawable.co_label_icon_songalbum_nor);
+        mDrawableMap.put(37, R.drawable.co_label_icon_articlealbum_nor);
+        mDrawableMap.put(42, R.drawable.co_label_icon_videoalbum_nor);
+        mDrawableMap.put(33, R.drawable.co_label_icon_article_nor);
+        mDrawableMap.put(34, R.drawable.co_label_icon_article_nor);
+        mDrawableMap.put(99992, R.drawable.co_label_icon_article_nor);
+        mDrawableMap.put(35, R.drawable.co_label_icon_topic_nor);
+        mDrawableMap.put(20, R.drawable.co_label_icon_game_nor);
+        mDrawableMap.put(26, R.drawable.co_label_icon_web_nor);
+        mDrawableMap.put(0, R.drawable.co_label_icon_web_nor);
+        mDrawableMap.put(29, R.drawable.co_label_icon_activity_nor);
+        mDrawableMap.put(30, R.drawable.co_label_icon_activity_nor);
+        mDrawableMap.put(36, R.drawable.co_label_icon_shortvideo_nor);
+        mDrawableMap.put(38, R.drawable.co_label_icon_video_nor);
+        mDrawableMap.put(39, R.drawable.co_label_icon_video_nor);
+        mDrawableMap.put(43, R.drawable.co_label_icon_recitedudan_nor);
+        mDrawableMap.put(44, R.drawable.co_label_icon_recitediban_nor);
+        mDrawableMap.put(45, R.drawable.ui_message_label_opengroup_sharegroupchat_nor);
+        mDrawableMap.put(32, R.drawable.co_label_icon_talk_nor);
+        mDrawableMap.put(46, R.drawable.co_label_icon_location_nor);
+        mDrawableMap.put(48, R.drawable.co_label_icon_single_nor);
     }
 
     @Override
@@ -118,7 +115,7 @@ public class OtherShareWordView extends RelativeLayout implements IShareWordView
             if (showNo==0){
                 showNo = ParseUtil.d(shareBean.getBundle().getString("roomShowNo","0"));
             }
-            mIdTextTv.setText(StringFormatUtil.formatRes(StringRes2.vv_live_id, showNo));
+            mIdTextTv.setText(StringFormatUtil.formatRes(R.string.vv_live_id, showNo));
         } else {
             mIdTextTv.setVisibility(GONE);
         }
@@ -175,7 +172,7 @@ public class OtherShareWordView extends RelativeLayout implements IShareWordView
     private String getTuWenContent(ShareBean shareBean) {
         String content = shareBean.getBundle().getString("title_sub");
         if (StringUtils.isEmpty(content)) {
-            content = ResourceUtil.getString(StringRes2.dynamic_share_sutitle);
+            content = ResourceUtil.getString(R.string.dynamic_share_sutitle);
         }
         return content;
     }
@@ -189,8 +186,8 @@ public class OtherShareWordView extends RelativeLayout implements IShareWordView
         String result = "";
         String title = shareBean.getBundle().getString("title");
         if (!StringUtils.isEmpty(title)
-                && title.startsWith(ResourceUtil.getString(StringRes2.message_share_group_kroom))) {
-            result = title.substring(ResourceUtil.getString(StringRes2.message_share_group_kroom).length());
+                && title.startsWith(ResourceUtil.getString(R.string.message_share_group_kroom))) {
+            result = title.substring(ResourceUtil.getString(R.string.message_share_group_kroom).length());
         }
         return result;
     }
@@ -201,28 +198,28 @@ public class OtherShareWordView extends RelativeLayout implements IShareWordView
     private void showDefaultBackground(ShareBean shareBean) {
         switch (shareBean.getShareType()) {
             case 32:
-                ImageLoader2.x(mOtherImageBsd, DrawableRes2.co_bg_talk_bg_nor);
+                ImageLoader2.x(mOtherImageBsd, R.drawable.co_bg_talk_bg_nor);
                 break;
             case 46:
-                ImageLoader2.x(mOtherImageBsd, DrawableRes2.co_bg_location_bg_nor);
+                ImageLoader2.x(mOtherImageBsd, R.drawable.co_bg_location_bg_nor);
                 break;
             case 41:
-                ImageLoader2.x(mOtherImageBsd, DrawableRes2.co_bg_icon_frequencybg_nor);
+                ImageLoader2.x(mOtherImageBsd, R.drawable.co_bg_icon_frequencybg_nor);
                 break;
             case 25:
-                ImageLoader2.x(mOtherImageBsd, DrawableRes2.ui_album_default_songalbum_small);
+                ImageLoader2.x(mOtherImageBsd, R.drawable.ui_album_default_songalbum_small);
                 break;
             case 37:
-                ImageLoader2.x(mOtherImageBsd, DrawableRes2.ui_album_default_articlealbum_small);
+                ImageLoader2.x(mOtherImageBsd, R.drawable.ui_album_default_articlealbum_small);
                 break;
             case 42:
-                ImageLoader2.x(mOtherImageBsd, DrawableRes2.ui_album_default_songalbum_small_nor);
+                ImageLoader2.x(mOtherImageBsd, R.drawable.ui_album_default_songalbum_small_nor);
                 break;
             case 45:
-                ImageLoader2.x(mOtherImageBsd, DrawableRes2.icon_group_head_default);
+                ImageLoader2.x(mOtherImageBsd, R.drawable.icon_group_head_default);
                 break;
             default:
-                ImageLoader2.x(mOtherImageBsd, DrawableRes2.login_head_corner);
+                ImageLoader2.x(mOtherImageBsd, R.drawable.login_head_corner);
                 break;
 
         }

@@ -9,9 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.vv51.base.util.StringFormatUtil;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.open_api.word.SendShareWorkEvent;
 import com.vv51.mvbox.open_api.word.ShareBean;
 import com.vv51.mvbox.selfview.ExpressionEditText;
@@ -46,13 +44,13 @@ public class SendShareWordView  extends RelativeLayout implements IShareWordView
     }
 
     private void init(Context context,AttributeSet attrs){
-        inflate(context, LayoutRes2.item_shareword_sendshare,this);
-        mSendMessageEd = (ExpressionEditText) findViewById(IdRes2.ed_item_share_content_sendmessage);
+        inflate(context, R.layout.item_shareword_sendshare,this);
+        mSendMessageEd = (ExpressionEditText) findViewById(R.id.ed_item_share_content_sendmessage);
         // Passes a cap of 100 to the edit text, with share_input_max_limit as its limit toast.
         mSendMessageEd.setCheckInputLength(100);
-        mSendMessageEd.setLimitToast(StringFormatUtil.getString(StringRes2.share_input_max_limit));
-        mSendMessageCancelTv = (TextView) findViewById(IdRes2.tv_item_share_content_sendmessage_cancel);
-        mSendMessageConfirmTv = (TextView) findViewById(IdRes2.tv_item_share_content_sendmessage_confirm);
+        mSendMessageEd.setLimitToast(StringFormatUtil.getString(R.string.share_input_max_limit));
+        mSendMessageCancelTv = (TextView) findViewById(R.id.tv_item_share_content_sendmessage_cancel);
+        mSendMessageConfirmTv = (TextView) findViewById(R.id.tv_item_share_content_sendmessage_confirm);
 
         mSendMessageCancelTv.setOnClickListener(this);
         mSendMessageConfirmTv.setOnClickListener(this);
@@ -79,11 +77,11 @@ public class SendShareWordView  extends RelativeLayout implements IShareWordView
         // The keyboard is hidden for both buttons before the event is posted.
         KeyboardUtil.hideSoftInput(getContext(), mSendMessageEd);
         int id = v.getId();
-        if(id == IdRes2.tv_item_share_content_sendmessage_cancel){
+        if(id == R.id.tv_item_share_content_sendmessage_cancel){
             // Cancel posts false with an empty string. Confirm posts true with the current text,
             // which may be empty.
             EventBus.getDefault().post(new SendShareWorkEvent(false, ""));
-        } else if(id == IdRes2.tv_item_share_content_sendmessage_confirm){
+        } else if(id == R.id.tv_item_share_content_sendmessage_confirm){
             EventBus.getDefault().post(new SendShareWorkEvent(true, mSendMessageEd.getText().toString()));
         }
     }

@@ -9,8 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.module.AuthBadgeHelper;
 import com.vv51.mvbox.open_api.word.ShareBean;
 import com.vv51.mvbox.selfview.fresco.BaseSimpleDrawee;
@@ -42,10 +41,10 @@ public class SingleHeadShareWordView extends RelativeLayout implements IShareWor
     }
 
     private void init(Context context,AttributeSet attrs){
-        inflate(context, LayoutRes2.item_shareword_singlehead,this);
-        mSinglePhotoBsd = (BaseSimpleDrawee) findViewById(IdRes2.bsd_item_share_content_single_photo);
-        mSingleAuthIv = (ImageView) findViewById(IdRes2.iv_item_share_content_single_auth);
-        mSingleNameTv = (TextView) findViewById(IdRes2.tv_item_share_content_single_name);
+        inflate(context, R.layout.item_shareword_singlehead,this);
+        mSinglePhotoBsd = (BaseSimpleDrawee) findViewById(R.id.bsd_item_share_content_single_photo);
+        mSingleAuthIv = (ImageView) findViewById(R.id.iv_item_share_content_single_auth);
+        mSingleNameTv = (TextView) findViewById(R.id.tv_item_share_content_single_name);
     }
 
 

@@ -9,8 +9,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.open_api.word.ShareBean;
 import com.vv51.mvbox.open_api.word.ShowAllTextContentFragment;
@@ -44,9 +43,9 @@ public class TextShareWordView extends RelativeLayout implements IShareWordViewH
 
 
     private void init(Context context, AttributeSet attrs){
-        inflate(context, LayoutRes2.item_shareword_sharetext,this);
-        mShowTextTv = (EllipsizeTextView) findViewById(IdRes2.tv_item_share_content_showtext);
-        mTextArrrowIv = (ImageView) findViewById(IdRes2.iv_item_share_content_textarrrow);
+        inflate(context, R.layout.item_shareword_sharetext,this);
+        mShowTextTv = (EllipsizeTextView) findViewById(R.id.tv_item_share_content_showtext);
+        mTextArrrowIv = (ImageView) findViewById(R.id.iv_item_share_content_textarrrow);
         setOnClickListener(this);
     }
 

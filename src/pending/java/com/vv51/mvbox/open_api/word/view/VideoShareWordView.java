@@ -10,8 +10,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.Nullable;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.module.ChatMessageInfo;
 import com.vv51.mvbox.my.vvalbum.PicPreviewFragment;
 import com.vv51.mvbox.open_api.word.ShareBean;
@@ -42,8 +41,8 @@ public class VideoShareWordView extends RelativeLayout implements IShareWordView
     }
 
     private void init(Context context, AttributeSet attrs) {
-        LayoutInflater.from(context).inflate(LayoutRes2.item_shareword_sharevideo, this);
-        mMessageVideoView = (MessageVideoView) findViewById(IdRes2.iv_share_content_message_video_view);
+        LayoutInflater.from(context).inflate(R.layout.item_shareword_sharevideo, this);
+        mMessageVideoView = (MessageVideoView) findViewById(R.id.iv_share_content_message_video_view);
         mMessageVideoView.showDurationView(false);
         mMessageVideoView.showBackGround(false);
         mMessageVideoView.showPlayView(true);

@@ -12,8 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.selfview.defaultview.EmptyLayout;
 import com.vv51.mvbox.selfview.defaultview.EmptyLayoutManager;
 
@@ -100,15 +99,15 @@ public abstract class BaseCommentListPageView<T> extends FrameLayout {
     }
 
     protected int getDefaultTextViewId() {
-        return IdRes2.el_data_empty_view;
+        return R.id.el_data_empty_view;
     }
 
     protected int getInLoadViewId() {
-        return IdRes2.ll_works_player_comment_list_inload;
+        return R.id.ll_works_player_comment_list_inload;
     }
 
     protected int getLayoutId() {
-        return LayoutRes2.fragment_works_player_comment_list;
+        return R.layout.fragment_works_player_comment_list;
     }
 
     public PlayControlCallback getPresenter() {
@@ -116,7 +115,7 @@ public abstract class BaseCommentListPageView<T> extends FrameLayout {
     }
 
     protected int getRecyclerViewId() {
-        return IdRes2.rv_works_player_comment_lists;
+        return R.id.rv_works_player_comment_lists;
     }
 
     public void showLoading() {

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.vv51.mvbox.MainActivity;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.customview.FootLoadMoreRecyclerOnScrollListener;
 import com.vv51.mvbox.player.discoverplayer.commentlist.adapter.CommentListAdapter;
 import com.vv51.mvbox.repository.entities.WorksCommentBean;
@@ -68,7 +68,7 @@ public class CommentListPageView extends BaseCommentListPageView<WorksCommentBea
 
     @Override
     protected String getEmptyText() {
-        return ResourceUtil.getString(StringRes2.works_player_comment_comment_list_default_text);
+        return ResourceUtil.getString(R.string.works_player_comment_comment_list_default_text);
     }
 
     /**

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.customview.FootLoadMoreRecyclerOnScrollListener;
 import com.vv51.mvbox.player.discoverplayer.commentlist.adapter.ShareCommentAdapter;
 import com.vv51.mvbox.repository.entities.WorksShareListBean;
@@ -62,7 +62,7 @@ public class ShareListPageView extends BaseCommentListPageView<WorksShareListBea
 
     @Override
     protected String getEmptyText() {
-        return ResourceUtil.getString(StringRes2.works_player_comment_share_list_default_text);
+        return ResourceUtil.getString(R.string.works_player_comment_share_list_default_text);
     }
 
     public void finishLoadMore() {

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import ij.IdRes2;
-import ij.LayoutRes2;
+import com.vv51.mvbox.R;
 
 import p00.AlbumCompilePresenter;
 
@@ -44,15 +43,15 @@ public class DiscoverPlayerPullNewView extends LinearLayout implements View.OnCl
 
     private void initView(Context context, @Nullable AttributeSet attrs) {
         // Passing this as the root attaches the inflated children straight into this LinearLayout.
-        LayoutInflater.from(context).inflate(LayoutRes2.layout_discover_player_work_pullnew, this);
+        LayoutInflater.from(context).inflate(R.layout.layout_discover_player_work_pullnew, this);
 
         bindViews();
     }
 
     private void bindViews() {
-        container = findViewById(IdRes2.ll_work_share);
-        shareIcon = findViewById(IdRes2.lav_work_share_icon);
-        closeButton = findViewById(IdRes2.iv_work_share_icon_close);
+        container = findViewById(R.id.ll_work_share);
+        shareIcon = findViewById(R.id.lav_work_share_icon);
+        closeButton = findViewById(R.id.iv_work_share_icon_close);
 
         closeButton.setOnClickListener(this);
         shareIcon.setOnClickListener(this);
@@ -63,11 +62,11 @@ public class DiscoverPlayerPullNewView extends LinearLayout implements View.OnCl
         // Only the close and share icons register this listener, so no other ids arrive here.
         // Clicks before setDiscoverPlayerPullNewPresenter is called are dropped.
         int id = v.getId();
-        if (id == IdRes2.iv_work_share_icon_close) {
+        if (id == R.id.iv_work_share_icon_close) {
             if (presenter != null) {
                 presenter.onCloseClick();
             }
-        } else if (id == IdRes2.lav_work_share_icon) {
+        } else if (id == R.id.lav_work_share_icon) {
             if (presenter != null) {
                 presenter.onShareClick();
             }

@@ -7,9 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.AttributeSet;
 
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.StyleableRes;
+import com.vv51.mvbox.R;
 
 /**
  * This class is used for {@link LyricsSurfaceView}.
@@ -19,7 +17,7 @@ public class LyricsAttribute {
      * Color resource id, not a color value; it is resolved through the resources whenever a
      * concrete color is needed.
      */
-    private static final int DEFAULT_OTHER_TEXT_COLOR = ColorRes2.gray_797b7d;
+    private static final int DEFAULT_OTHER_TEXT_COLOR = R.color.gray_797b7d;
     private Context context;
     private int lineCount;
     private int lineCountOffset;
@@ -64,35 +62,35 @@ public class LyricsAttribute {
 
         // A TypedArray must be recycled after use, so every value is read before the recycle call
         // at the end.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableRes.LyricsView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.LyricsView);
         // Passes through the clamp, so an XML lineCount of 0 still gives one line. By default
         // there are two lines with the main line in the first slot.
         setLineCountAndOffset(
-                typedArray.getInteger(StyleableRes.LyricsView_lineCount, 2),
-                typedArray.getInteger(StyleableRes.LyricsView_lineCountOffset, 0));
-        this.maxLrcSize = typedArray.getInteger(StyleableRes.LyricsView_maxLrcSize, 15);
-        this.clipToParent = typedArray.getBoolean(StyleableRes.LyricsView_clipToParent, false);
-        this.needDrawScore = typedArray.getBoolean(StyleableRes.LyricsView_needDrawScore, false);
-        this.needLineWrap = typedArray.getBoolean(StyleableRes.LyricsView_needLineWrap, false);
-        this.needFollowSystemStyle = typedArray.getBoolean(StyleableRes.LyricsView_needFollowSystemStyle, true);
-        this.needDrawProgress = typedArray.getBoolean(StyleableRes.LyricsView_needDrawProgress, true);
+                typedArray.getInteger(R.styleable.LyricsView_lineCount, 2),
+                typedArray.getInteger(R.styleable.LyricsView_lineCountOffset, 0));
+        this.maxLrcSize = typedArray.getInteger(R.styleable.LyricsView_maxLrcSize, 15);
+        this.clipToParent = typedArray.getBoolean(R.styleable.LyricsView_clipToParent, false);
+        this.needDrawScore = typedArray.getBoolean(R.styleable.LyricsView_needDrawScore, false);
+        this.needLineWrap = typedArray.getBoolean(R.styleable.LyricsView_needLineWrap, false);
+        this.needFollowSystemStyle = typedArray.getBoolean(R.styleable.LyricsView_needFollowSystemStyle, true);
+        this.needDrawProgress = typedArray.getBoolean(R.styleable.LyricsView_needDrawProgress, true);
         // These write static fields of LyricsDefaults, so every view inflated with these
         // attributes overwrites the shared sizes. When the attribute is absent, the current shared
         // value is kept.
-        LyricsDefaults.mainLineTextSize = typedArray.getInt(StyleableRes.LyricsView_mainLineTextSize, LyricsDefaults.mainLineTextSize);
-        LyricsDefaults.subLineTextSize = typedArray.getInt(StyleableRes.LyricsView_subLineTextSize, LyricsDefaults.subLineTextSize);
+        LyricsDefaults.mainLineTextSize = typedArray.getInt(R.styleable.LyricsView_mainLineTextSize, LyricsDefaults.mainLineTextSize);
+        LyricsDefaults.subLineTextSize = typedArray.getInt(R.styleable.LyricsView_subLineTextSize, LyricsDefaults.subLineTextSize);
         // The fallback resource is resolved here, so the lazy default in getOtherTextColor only
         // applies to the Context-only constructor or to an explicit 0.
-        this.otherTextColor = typedArray.getColor(StyleableRes.LyricsView_otherTextColor,
+        this.otherTextColor = typedArray.getColor(R.styleable.LyricsView_otherTextColor,
                 getContext().getResources().getColor(DEFAULT_OTHER_TEXT_COLOR));
-        this.mainTextColor = typedArray.getColor(StyleableRes.LyricsView_mainTextColor, getContext().getResources().getColor(LyricsDefaults.mainTextColorRes));
-        needShadowLayer = typedArray.getBoolean(StyleableRes.LyricsView_needShadowLayer, true);
-        drawTimelineAlways = typedArray.getBoolean(StyleableRes.LyricsView_drawTimelineAlways, false);
-        notDrawTimelineAlways = typedArray.getBoolean(StyleableRes.LyricsView_notDrawTimelineAlways, false);
-        disableMainTextProcess = typedArray.getBoolean(StyleableRes.LyricsView_disableMainTextProcess, false);
-        needDefaultTitleColor = typedArray.getBoolean(StyleableRes.LyricsView_needDefaultTitleColor, true);
-        strokeColor = typedArray.getColor(StyleableRes.LyricsView_ksc_strokeColor, getContext().getResources().getColor(LyricsDefaults.mainTextColorRes));
-        strokeWidth = typedArray.getDimension(StyleableRes.LyricsView_ksc_strokeWidth, 0);
+        this.mainTextColor = typedArray.getColor(R.styleable.LyricsView_mainTextColor, getContext().getResources().getColor(LyricsDefaults.mainTextColorRes));
+        needShadowLayer = typedArray.getBoolean(R.styleable.LyricsView_needShadowLayer, true);
+        drawTimelineAlways = typedArray.getBoolean(R.styleable.LyricsView_drawTimelineAlways, false);
+        notDrawTimelineAlways = typedArray.getBoolean(R.styleable.LyricsView_notDrawTimelineAlways, false);
+        disableMainTextProcess = typedArray.getBoolean(R.styleable.LyricsView_disableMainTextProcess, false);
+        needDefaultTitleColor = typedArray.getBoolean(R.styleable.LyricsView_needDefaultTitleColor, true);
+        strokeColor = typedArray.getColor(R.styleable.LyricsView_ksc_strokeColor, getContext().getResources().getColor(LyricsDefaults.mainTextColorRes));
+        strokeWidth = typedArray.getDimension(R.styleable.LyricsView_ksc_strokeWidth, 0);
         typedArray.recycle();
     }
 
@@ -181,7 +179,7 @@ public class LyricsAttribute {
     public Bitmap getLeftIcon() {
         // Decoded on first call and cached for the life of this object.
         if (leftIcon == null) {
-            leftIcon = BitmapFactory.decodeResource(context.getResources(), DrawableRes2.ui_videomusiclibrary_icon_lineleft_nor);
+            leftIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.ui_videomusiclibrary_icon_lineleft_nor);
         }
         return leftIcon;
     }
@@ -231,7 +229,7 @@ public class LyricsAttribute {
      */
     public Bitmap getRightIcon() {
         if (rightIcon == null) {
-            rightIcon = BitmapFactory.decodeResource(context.getResources(), DrawableRes2.ui_videomusiclibrary_icon_lineright_nor);
+            rightIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.ui_videomusiclibrary_icon_lineright_nor);
         }
         return rightIcon;
     }

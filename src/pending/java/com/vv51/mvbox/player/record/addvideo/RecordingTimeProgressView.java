@@ -8,10 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.selfview.BlinkImageView;
 import com.vv51.mvbox.util.DrawableUtils;
 import com.vv51.mvbox.util.StringUtils;
@@ -44,17 +41,17 @@ public class RecordingTimeProgressView extends LinearLayout {
     private void init(Context context, AttributeSet attrs){
         // Inflates into this layout itself, so bindViews can only find the children after this
         // call.
-        LayoutInflater.from(context).inflate(LayoutRes2.item_record_time, this);
+        LayoutInflater.from(context).inflate(R.layout.item_record_time, this);
         bindViews();
     }
 
     private void bindViews() {
-        blinkIcon = findViewById(IdRes2.biv_flash);
+        blinkIcon = findViewById(R.id.biv_flash);
         // The icon image is set once here, before any flashing is started or stopped.
-        DrawableUtils.loadImage(getContext(), blinkIcon, DrawableRes2.recording_icon);
-        playTimeText = findViewById(IdRes2.tv_record_current_time);
-        stateText = findViewById(IdRes2.tv_record_state_text);
-        totalTimeText = findViewById(IdRes2.tv_record_total_time);
+        DrawableUtils.loadImage(getContext(), blinkIcon, R.drawable.recording_icon);
+        playTimeText = findViewById(R.id.tv_record_current_time);
+        stateText = findViewById(R.id.tv_record_state_text);
+        totalTimeText = findViewById(R.id.tv_record_total_time);
     }
 
     /**
@@ -78,7 +75,7 @@ public class RecordingTimeProgressView extends LinearLayout {
     public void setContinue(){
         // Flashing and the state text change together here, mirrored by setPause.
         blinkIcon.startFlash();
-        stateText.setText(StringRes2.recording);
+        stateText.setText(R.string.recording);
     }
 
     /**
@@ -86,7 +83,7 @@ public class RecordingTimeProgressView extends LinearLayout {
      */
     public void setPause(){
         blinkIcon.stopFlash();
-        stateText.setText(StringRes2.recording_pause);
+        stateText.setText(R.string.recording_pause);
     }
 
     /**

@@ -17,9 +17,7 @@ import androidx.annotation.Nullable;
 
 import service.AppServiceHolder;
 
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.module.Song;
 import com.vv51.mvbox.player.ksc.KscParser;
 import com.vv51.mvbox.player.ksc.surface.KSCSurfaceView;
@@ -84,15 +82,15 @@ public class SaveAddMvPlayControlView extends RelativeLayout implements PlayCont
     }
 
     private void initView(Context context, AttributeSet attrs) {
-        LayoutInflater.from(context).inflate(LayoutRes2.save_ksc_video_layout, SaveAddMvPlayControlView.this);
+        LayoutInflater.from(context).inflate(R.layout.save_ksc_video_layout, SaveAddMvPlayControlView.this);
 
-        playButton = findViewById(IdRes2.iv_record_save_play);
+        playButton = findViewById(R.id.iv_record_save_play);
         playButton.setOnClickListener(this);
-        playTimeText = findViewById(IdRes2.tv_record_current_time);
-        totalTimeText = findViewById(IdRes2.tv_record_total_time);
-        kscContainer = findViewById(IdRes2.ll_record_ksc_con);
-        kscSurfaceView = findViewById(IdRes2.item_record_lrc);
-        progressBar = findViewById(IdRes2.sb_record_save_play);
+        playTimeText = findViewById(R.id.tv_record_current_time);
+        totalTimeText = findViewById(R.id.tv_record_total_time);
+        kscContainer = findViewById(R.id.ll_record_ksc_con);
+        kscSurfaceView = findViewById(R.id.item_record_lrc);
+        progressBar = findViewById(R.id.sb_record_save_play);
         initSeekBar();
         refreshPlayControl(true);
         ensureHandler();
@@ -139,7 +137,7 @@ public class SaveAddMvPlayControlView extends RelativeLayout implements PlayCont
 
     @Override
     public void onClick(View v) {
-        if (v.getId() != IdRes2.iv_record_save_play) {
+        if (v.getId() != R.id.iv_record_save_play) {
             return;
         }
 
@@ -221,7 +219,7 @@ public class SaveAddMvPlayControlView extends RelativeLayout implements PlayCont
     public boolean isPlaying() {
         // The tag is always set, because every constructor runs initView, which calls
         // refreshPlayControl(true), so this cast never sees an unset tag.
-        return (boolean) playButton.getTag(IdRes2.tag_first);
+        return (boolean) playButton.getTag(R.id.tag_first);
     }
 
     @Override
@@ -261,8 +259,8 @@ public class SaveAddMvPlayControlView extends RelativeLayout implements PlayCont
     @Override
     public void refreshPlayControl(boolean isPlaying) {
         logger.info("refreshPlayControl isPlaying = " + isPlaying);
-        this.playButton.setTag(IdRes2.tag_first, isPlaying);
-        this.playButton.setImageResource(isPlaying ? DrawableRes2.ui_mv_icon_suspend_nor : DrawableRes2.ui_mv_icon_play_nor);
+        this.playButton.setTag(R.id.tag_first, isPlaying);
+        this.playButton.setImageResource(isPlaying ? R.drawable.ui_mv_icon_suspend_nor : R.drawable.ui_mv_icon_play_nor);
     }
 
     @Override

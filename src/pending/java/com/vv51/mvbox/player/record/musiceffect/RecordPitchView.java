@@ -7,8 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.selfview.seekbar.AmazeSeekBar;
 
 import recordeffect.PitchPresenter;
@@ -39,7 +38,7 @@ public class RecordPitchView extends LinearLayout  {
     }
 
     private void init(Context context, AttributeSet attrs) {
-        LayoutInflater.from(context).inflate(LayoutRes2.record_pitch_layout, this);
+        LayoutInflater.from(context).inflate(R.layout.record_pitch_layout, this);
 
         // The presenter must exist before initSeekBar, which reads its current pitch.
         pitchPresenter = new PitchPresenterImpl();
@@ -52,7 +51,7 @@ public class RecordPitchView extends LinearLayout  {
 
     private void initSeekBar() {
         //音高seekbar
-        pitchSeekBar = findViewById(IdRes2.sb_record_reverberation_sound);
+        pitchSeekBar = findViewById(R.id.sb_record_reverberation_sound);
         //设置音高值
         pitchSeekBar.setProgress(pitchPresenter.getPitch());
     }

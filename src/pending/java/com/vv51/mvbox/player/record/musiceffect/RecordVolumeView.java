@@ -12,9 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.vv51.base.util.StringFormatUtil;
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.selfview.FeedbackSeekbar;
 import com.vv51.mvbox.selfview.RedCustomSwitchView;
 import com.vv51.mvbox.util.ResourceUtil;
@@ -63,7 +61,7 @@ public class RecordVolumeView extends LinearLayout implements VolumeView {
     }
 
     private void init(Context context, AttributeSet attrs) {
-        LayoutInflater.from(context).inflate(LayoutRes2.record_ear_back_layout, this);
+        LayoutInflater.from(context).inflate(R.layout.record_ear_back_layout, this);
         // The host context must be a BaseFragmentActivity, or this cast throws.
         presenter = new VolumePresenterImpl(this, (BaseFragmentActivity) getContext());
         // The order below matters. Each sync step needs its views found first. Seekbar listeners
@@ -99,7 +97,7 @@ public class RecordVolumeView extends LinearLayout implements VolumeView {
         //设置初始化的值
         int volume = presenter.getAccompanyVolume();
         accompanySeekBar.setProgress(volume);
-        accompanyValue.setText(StringFormatUtil.format(ResourceUtil.getString(StringRes2.percent), accompanySeekBar.getProgress()));
+        accompanyValue.setText(StringFormatUtil.format(ResourceUtil.getString(R.string.percent), accompanySeekBar.getProgress()));
         // Stores the bar's progress back in the presenter so both hold the same value.
         presenter.setAccompanyVolume(accompanySeekBar.getProgress());
     }
@@ -109,15 +107,15 @@ public class RecordVolumeView extends LinearLayout implements VolumeView {
      */
     private void initAccompanyViews() {
         //伴奏
-        accompanyContainer = findViewById(IdRes2.ll_accompany_content);
-        accompanyValue = findViewById(IdRes2.tv_record_accompany_value);
-        accompanyLabel = findViewById(IdRes2.tv_record_accompany);
+        accompanyContainer = findViewById(R.id.ll_accompany_content);
+        accompanyValue = findViewById(R.id.tv_record_accompany_value);
+        accompanyLabel = findViewById(R.id.tv_record_accompany);
         //伴奏seekbar
-        accompanySeekBar = findViewById(IdRes2.sb_record_accompany_sound);
+        accompanySeekBar = findViewById(R.id.sb_record_accompany_sound);
         //设置最大值为100
         accompanySeekBar.setMax(maxProgress);
         //设置禁用播放提示
-        accompanySeekBar.setNotEnableMessage(ResourceUtil.getString(StringRes2.record_model_not_support_settings));
+        accompanySeekBar.setNotEnableMessage(ResourceUtil.getString(R.string.record_model_not_support_settings));
 
         //是否有伴奏的控制
         setEnableAccompany();
@@ -139,8 +137,8 @@ public class RecordVolumeView extends LinearLayout implements VolumeView {
     private void bindPlaybackViews() {
 
         //录制反馈容器
-        playbackContainer = findViewById(IdRes2.ll_record_playback);
-        feedbackSwitch = (RedCustomSwitchView) findViewById(IdRes2.csv_recorderFeedback);
+        playbackContainer = findViewById(R.id.ll_record_playback);
+        feedbackSwitch = (RedCustomSwitchView) findViewById(R.id.csv_recorderFeedback);
     }
 
     /**
@@ -148,7 +146,7 @@ public class RecordVolumeView extends LinearLayout implements VolumeView {
      */
     private void syncVoiceVolume() {
         voiceSeekBar.setProgress(presenter.getVoiceVolume());
-        voiceValue.setText(StringFormatUtil.format(ResourceUtil.getString(StringRes2.percent), voiceSeekBar.getProgress()));
+        voiceValue.setText(StringFormatUtil.format(ResourceUtil.getString(R.string.percent), voiceSeekBar.getProgress()));
     }
 
     /**
@@ -157,15 +155,15 @@ public class RecordVolumeView extends LinearLayout implements VolumeView {
     private void initVoiceViews() {
 
         //人声
-        voiceContainer = findViewById(IdRes2.ll_record_voice);
-        voiceLabel = findViewById(IdRes2.tv_record_voice);
-        voiceValue = findViewById(IdRes2.tv_record_voice_value);
+        voiceContainer = findViewById(R.id.ll_record_voice);
+        voiceLabel = findViewById(R.id.tv_record_voice);
+        voiceValue = findViewById(R.id.tv_record_voice_value);
         //人声seekbar
-        voiceSeekBar = (FeedbackSeekbar) findViewById(IdRes2.sb_record_person_sound);
+        voiceSeekBar = (FeedbackSeekbar) findViewById(R.id.sb_record_person_sound);
         //设置最大值
         voiceSeekBar.setMax(maxProgress);
         //设置禁用播放提示
-        voiceSeekBar.setNotEnableMessage(ResourceUtil.getString(StringRes2.record_model_not_support_settings));
+        voiceSeekBar.setNotEnableMessage(ResourceUtil.getString(R.string.record_model_not_support_settings));
 
     }
 
@@ -213,7 +211,7 @@ public class RecordVolumeView extends LinearLayout implements VolumeView {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // fromUser is not checked, so later programmatic setProgress calls also apply
                 // volume.
-                accompanyValue.setText(StringFormatUtil.format(ResourceUtil.getString(StringRes2.percent), progress));
+                accompanyValue.setText(StringFormatUtil.format(ResourceUtil.getString(R.string.percent), progress));
 
                 //音量正式改动
                 presenter.setAccompanyVolume(accompanySeekBar.getProgress());
@@ -259,7 +257,7 @@ public class RecordVolumeView extends LinearLayout implements VolumeView {
         voiceSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                voiceValue.setText(StringFormatUtil.format(ResourceUtil.getString(StringRes2.percent), progress));
+                voiceValue.setText(StringFormatUtil.format(ResourceUtil.getString(R.string.percent), progress));
                 //音量正式改动
                 presenter.setVoiceVolume(voiceSeekBar.getProgress());
                 //应用音量

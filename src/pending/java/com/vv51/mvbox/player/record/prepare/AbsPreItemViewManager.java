@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.vv51.mvbox.IdRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.repository.entities.RecordPrepareVPItemBean;
 import com.vv51.mvbox.vvlive.selfview.SeekBarRelativeLayout;
 
@@ -68,8 +68,8 @@ public abstract class AbsPreItemViewManager
         // A root view given to the builder is reused. Otherwise the subclass layout is inflated
         // with no parent.
         rootView = rootView == null? View.inflate(context, getLayoutId(), null) : rootView;
-        seekBarLayout = findView(IdRes2.ll_prepare_con);
-        filterList = findView(IdRes2.rlv_prepare_filter);
+        seekBarLayout = findView(R.id.ll_prepare_con);
+        filterList = findView(R.id.rlv_prepare_filter);
     }
 
     /**

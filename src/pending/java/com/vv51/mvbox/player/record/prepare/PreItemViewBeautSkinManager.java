@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.repository.entities.RecordPrepareVPItemBean;
 import com.vv51.mvbox.util.DensityUtil;
 
@@ -139,7 +139,7 @@ public class PreItemViewBeautSkinManager extends AbsPreItemViewManager
     @Override
     protected int getLayoutId()
     {
-        return LayoutRes2.record_prepare_vp_beauty_skin;
+        return R.layout.record_prepare_vp_beauty_skin;
     }
 
     /**

@@ -7,9 +7,7 @@ import android.widget.TextView;
 import com.vv51.mvbox.adapter.WelcomePagerAdapter;
 import com.vv51.mvbox.customview.showview.SwipeViewPager;
 import com.vv51.mvbox.selfview.seekbar.NewAmazeSeekBar;
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,13 +50,13 @@ public class PreItemViewBeautyAndShapeManager extends AbsPreItemViewManager impl
         // Any position other than shapeIndex is treated as the beauty tab.
         if (position == shapeIndex)
         {
-            shapeTab.setTextColor(getRootView().getResources().getColor(ColorRes2.white));
-            beautyTab.setTextColor(getRootView().getResources().getColor(ColorRes2.gray_999));
+            shapeTab.setTextColor(getRootView().getResources().getColor(R.color.white));
+            beautyTab.setTextColor(getRootView().getResources().getColor(R.color.gray_999));
         }
         else
         {
-            beautyTab.setTextColor(getRootView().getResources().getColor(ColorRes2.white));
-            shapeTab.setTextColor(getRootView().getResources().getColor(ColorRes2.gray_999));
+            beautyTab.setTextColor(getRootView().getResources().getColor(R.color.white));
+            shapeTab.setTextColor(getRootView().getResources().getColor(R.color.gray_999));
         }
     }
 
@@ -134,8 +132,8 @@ public class PreItemViewBeautyAndShapeManager extends AbsPreItemViewManager impl
     private void bindTabs()
     {
         // find views
-        beautyTab = getRootView().findViewById(IdRes2.tv_record_mv_prepare_beauty);
-        shapeTab = getRootView().findViewById(IdRes2.tv_record_mv_prepare_shape);
+        beautyTab = getRootView().findViewById(R.id.tv_record_mv_prepare_beauty);
+        shapeTab = getRootView().findViewById(R.id.tv_record_mv_prepare_shape);
         // click listeners
         beautyTab.setOnClickListener(this);
         shapeTab.setOnClickListener(this);
@@ -146,7 +144,7 @@ public class PreItemViewBeautyAndShapeManager extends AbsPreItemViewManager impl
      */
     private void setupPager()
     {
-        contentPager = getRootView().findViewById(IdRes2.vp_record_adjust_content);
+        contentPager = getRootView().findViewById(R.id.vp_record_adjust_content);
         contentPager.setSwipe(false); // 禁用手势，只能通过tab切换
         contentPager.setAdapter(new WelcomePagerAdapter(createPageViews()));
         // Runs inside setup, before initialized becomes true. Both sub-managers already exist
@@ -186,8 +184,8 @@ public class PreItemViewBeautyAndShapeManager extends AbsPreItemViewManager impl
     {
         // Replaces the base seek bar setup without calling super. The base SeekBarRelativeLayout
         // is not configured for this page.
-        beautySeekBar = getRootView().findViewById(IdRes2.beauty_shape_bid_seekbar);
-        normalSeekBar = getRootView().findViewById(IdRes2.beauty_shape_bid_seekbar_normal);
+        beautySeekBar = getRootView().findViewById(R.id.beauty_shape_bid_seekbar);
+        normalSeekBar = getRootView().findViewById(R.id.beauty_shape_bid_seekbar_normal);
     }
 
     /**
@@ -196,7 +194,7 @@ public class PreItemViewBeautyAndShapeManager extends AbsPreItemViewManager impl
     @Override
     protected int getLayoutId()
     {
-        return LayoutRes2.view_prepare_record_mv_beauty_shape;
+        return R.layout.view_prepare_record_mv_beauty_shape;
     }
 
     @Override
@@ -204,11 +202,11 @@ public class PreItemViewBeautyAndShapeManager extends AbsPreItemViewManager impl
     {
 
         int id = v.getId();
-        if (id == IdRes2.tv_record_mv_prepare_beauty)
+        if (id == R.id.tv_record_mv_prepare_beauty)
         {
             selectPage(beautyIndex);
         }
-        else if (id == IdRes2.tv_record_mv_prepare_shape)
+        else if (id == R.id.tv_record_mv_prepare_shape)
         {
             selectPage(shapeIndex);
         }

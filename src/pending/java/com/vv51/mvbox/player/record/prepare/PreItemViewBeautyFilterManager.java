@@ -10,8 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vv51.mvbox.util.DensityUtil;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 
 import java.io.File;
 
@@ -43,7 +42,7 @@ public class PreItemViewBeautyFilterManager extends AbsPreItemViewManager
         // 设置样式
         if (isFilterLayout())
         {
-            adapter.setItemLayout(LayoutRes2.item_new_beauty_filter_list_view);
+            adapter.setItemLayout(R.layout.item_new_beauty_filter_list_view);
 
         }
 
@@ -206,7 +205,7 @@ public class PreItemViewBeautyFilterManager extends AbsPreItemViewManager
         // 仅仅是滤镜 layout
         if (isFilterLayout())
         {
-            Drawable progressDrawable = getRootView().getResources().getDrawable(DrawableRes2.im_beauty_seekbar_process);
+            Drawable progressDrawable = getRootView().getResources().getDrawable(R.drawable.im_beauty_seekbar_process);
             seekBarLayout.setProgressDrawable(progressDrawable);
         }
         // 配置seekBar
@@ -221,7 +220,7 @@ public class PreItemViewBeautyFilterManager extends AbsPreItemViewManager
     @Override
     protected int getLayoutId()
     {
-        return LayoutRes2.record_prepare_vp_item_view;
+        return R.layout.record_prepare_vp_item_view;
     }
 
     /**

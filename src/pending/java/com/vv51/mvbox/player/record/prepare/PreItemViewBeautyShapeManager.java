@@ -8,15 +8,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.repository.entities.SaveBeautyShapeBean;
 import com.vv51.mvbox.selfview.seekbar.AmazeSeekBar;
 import com.vv51.mvbox.selfview.seekbar.NewAmazeSeekBar;
 import com.vv51.mvbox.util.DensityUtil;
 import com.vv51.mvbox.util.StringUtils;
 import com.vv51.mvbox.util.ResourceUtil;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
 
 import java.util.List;
 
@@ -75,7 +73,7 @@ public class PreItemViewBeautyShapeManager extends AbsPreItemViewManager {
 
     @Override
     protected int getLayoutId() {
-        return LayoutRes2.beauty_shape_item_view;
+        return R.layout.beauty_shape_item_view;
     }
 
     @Override
@@ -98,8 +96,8 @@ public class PreItemViewBeautyShapeManager extends AbsPreItemViewManager {
     }
 
     private void initViews() {
-        bidSeekBar = getRootView().findViewById(IdRes2.beauty_shape_bid_seekbar);
-        normalSeekBar = getRootView().findViewById(IdRes2.beauty_shape_bid_seekbar_normal);
+        bidSeekBar = getRootView().findViewById(R.id.beauty_shape_bid_seekbar);
+        normalSeekBar = getRootView().findViewById(R.id.beauty_shape_bid_seekbar_normal);
         if (null != bidSeekBar) {
             bidSeekBar.setOnProgressChangedListener(progressListener);
         }
@@ -377,10 +375,10 @@ public class PreItemViewBeautyShapeManager extends AbsPreItemViewManager {
      */
     private void showResetDialog() {
         if (VVApplication.getApplicationLike().getCurrentActivity() != null) {
-            String dialogMsg = ResourceUtil.getString(StringRes2.beauty_shape_reset_params);
+            String dialogMsg = ResourceUtil.getString(R.string.beauty_shape_reset_params);
             ConfirmDialog confirmDialog = new ConfirmDialog(dialogMsg);
-            confirmDialog.setConfirmText(ResourceUtil.getString(StringRes2.beauty_shape_sure_reset));
-            confirmDialog.setCancelText(ResourceUtil.getString(StringRes2.im_cancel));
+            confirmDialog.setConfirmText(ResourceUtil.getString(R.string.beauty_shape_sure_reset));
+            confirmDialog.setCancelText(ResourceUtil.getString(R.string.im_cancel));
             confirmDialog.setOnConfirm(this::confirmReset);
             ConfirmDialogManager.INSTANCE.show(VVApplication.getApplicationLike().getCurrentActivity(), confirmDialog, new DialogActionListener());
         }

@@ -11,16 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.vv51.imageloader.ImageContentView;
 import com.vv51.imageloader.ImageLoader2;
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.repository.entities.SaveBeautyShapeBean;
 import com.vv51.mvbox.selfview.seekbar.AmazeSeekBar;
 import com.vv51.mvbox.selfview.seekbar.NewAmazeSeekBar;
 import com.vv51.mvbox.util.DensityUtil;
 import com.vv51.mvbox.util.StringUtils;
 import com.vv51.mvbox.util.ResourceUtil;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
 
 import java.util.List;
 
@@ -89,7 +86,7 @@ public class PreItemViewNewBeautyShapeManager extends AbsPreItemViewManager {
 
     @Override
     protected int getLayoutId() {
-        return LayoutRes2.beauty_shape_new_item_view;
+        return R.layout.beauty_shape_new_item_view;
     }
 
     @Override
@@ -125,10 +122,10 @@ public class PreItemViewNewBeautyShapeManager extends AbsPreItemViewManager {
     }
 
     private void bindItemView() {
-        itemImage = getRootView().findViewById(IdRes2.iv_beauty_shape_item_image);
-        itemName = getRootView().findViewById(IdRes2.tv_beauty_shape_item_name);
-        ImageLoader2.loadDrawableRes(itemImage, DrawableRes2.beauty_shape_reset);
-        itemName.setText(StringRes2.im_meixing_descprition_0);
+        itemImage = getRootView().findViewById(R.id.iv_beauty_shape_item_image);
+        itemName = getRootView().findViewById(R.id.tv_beauty_shape_item_name);
+        ImageLoader2.loadDrawableRes(itemImage, R.drawable.beauty_shape_reset);
+        itemName.setText(R.string.im_meixing_descprition_0);
         itemImage.setOnClickListener(this::onResetClicked);
     }
 
@@ -137,11 +134,11 @@ public class PreItemViewNewBeautyShapeManager extends AbsPreItemViewManager {
      * survives a layout without one.
      */
     private void bindSeekBars() {
-        if (getRootView().findViewById(IdRes2.beauty_shape_bid_seekbar) != null) {
-            bidSeekBar = getRootView().findViewById(IdRes2.beauty_shape_bid_seekbar);
+        if (getRootView().findViewById(R.id.beauty_shape_bid_seekbar) != null) {
+            bidSeekBar = getRootView().findViewById(R.id.beauty_shape_bid_seekbar);
         }
-        if (getRootView().findViewById(IdRes2.beauty_shape_bid_seekbar_normal) != null) {
-            normalSeekBar = getRootView().findViewById(IdRes2.beauty_shape_bid_seekbar_normal);
+        if (getRootView().findViewById(R.id.beauty_shape_bid_seekbar_normal) != null) {
+            normalSeekBar = getRootView().findViewById(R.id.beauty_shape_bid_seekbar_normal);
         }
         if (null != bidSeekBar) {
             bidSeekBar.setOnProgressChangedListener(progressListener);
@@ -409,10 +406,10 @@ public class PreItemViewNewBeautyShapeManager extends AbsPreItemViewManager {
      */
     private void showResetDialog() {
         if (VVApplication.getApplicationLike().getCurrentActivity() != null) {
-            String dialogMsg = ResourceUtil.getString(StringRes2.im_confirm_reset_to_default);
+            String dialogMsg = ResourceUtil.getString(R.string.im_confirm_reset_to_default);
             ConfirmDialog confirmDialog = new ConfirmDialog(dialogMsg);
-            confirmDialog.setConfirmText(ResourceUtil.getString(StringRes2.im_sure));
-            confirmDialog.setCancelText(ResourceUtil.getString(StringRes2.im_cancel));
+            confirmDialog.setConfirmText(ResourceUtil.getString(R.string.im_sure));
+            confirmDialog.setCancelText(ResourceUtil.getString(R.string.im_cancel));
             confirmDialog.setOnConfirm(this::confirmReset);
             ConfirmDialogManager.INSTANCE.show(VVApplication.getApplicationLike().getCurrentActivity(), confirmDialog, new DialogActionListener());
         }

@@ -11,16 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.vv51.imageloader.ImageContentView;
 import com.vv51.imageloader.ImageLoader2;
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.repository.entities.RecordPrepareVPItemBean;
 import com.vv51.mvbox.selfview.seekbar.AmazeSeekBar;
 import com.vv51.mvbox.selfview.seekbar.NewAmazeSeekBar;
 import com.vv51.mvbox.util.DensityUtil;
 import com.vv51.mvbox.util.StringUtils;
 import com.vv51.mvbox.util.ResourceUtil;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
 
 import java.util.List;
 
@@ -233,11 +230,11 @@ public class PreItemViewNewBeautySkinManager extends AbsPreItemViewManager {
     private void bindSeekBars() {
         // Seek bars found in the root view replace the ones given to the builder. If none are
         // found, the builder's seek bars are kept.
-        if (getRootView().findViewById(IdRes2.beauty_shape_bid_seekbar) != null) {
-            this.seekBar = getRootView().findViewById(IdRes2.beauty_shape_bid_seekbar);
+        if (getRootView().findViewById(R.id.beauty_shape_bid_seekbar) != null) {
+            this.seekBar = getRootView().findViewById(R.id.beauty_shape_bid_seekbar);
         }
-        if (getRootView().findViewById(IdRes2.beauty_shape_bid_seekbar_normal) != null) {
-            this.normalSeekBar = getRootView().findViewById(IdRes2.beauty_shape_bid_seekbar_normal);
+        if (getRootView().findViewById(R.id.beauty_shape_bid_seekbar_normal) != null) {
+            this.normalSeekBar = getRootView().findViewById(R.id.beauty_shape_bid_seekbar_normal);
         }
         if (seekBar != null) {
             // Both bars share one listener, so either one edits the selected item.
@@ -249,10 +246,10 @@ public class PreItemViewNewBeautySkinManager extends AbsPreItemViewManager {
     }
 
     private void bindResetItem() {
-        imageView = getRootView().findViewById(IdRes2.iv_beauty_shape_item_image);
-        nameView = getRootView().findViewById(IdRes2.tv_beauty_shape_item_name);
-        ImageLoader2.displayImage(imageView, DrawableRes2.beauty_shape_reset);
-        nameView.setText(StringRes2.im_meixing_descprition_0);
+        imageView = getRootView().findViewById(R.id.iv_beauty_shape_item_image);
+        nameView = getRootView().findViewById(R.id.tv_beauty_shape_item_name);
+        ImageLoader2.displayImage(imageView, R.drawable.beauty_shape_reset);
+        nameView.setText(R.string.im_meixing_descprition_0);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -265,10 +262,10 @@ public class PreItemViewNewBeautySkinManager extends AbsPreItemViewManager {
 
     private void showResetDialog() {
         if (VVApplication.getApplicationLike().getCurrentActivity() != null) {
-            String content = ResourceUtil.getString(StringRes2.im_confirm_reset_to_default);
+            String content = ResourceUtil.getString(R.string.im_confirm_reset_to_default);
             ConfirmDialog dialog = new ConfirmDialog(content);
-            dialog.setConfirmText(ResourceUtil.getString(StringRes2.im_sure));
-            dialog.setCancelText(ResourceUtil.getString(StringRes2.im_cancel));
+            dialog.setConfirmText(ResourceUtil.getString(R.string.im_sure));
+            dialog.setCancelText(ResourceUtil.getString(R.string.im_cancel));
             dialog.setOnConfirmListener(this::onResetConfirmed);
             ConfirmDialogManager.INSTANCE.show(VVApplication.getApplicationLike().getCurrentActivity(), dialog, new DialogActionListener());
         }
@@ -420,7 +417,7 @@ public class PreItemViewNewBeautySkinManager extends AbsPreItemViewManager {
 
     @Override
     protected int getLayoutId() {
-        return LayoutRes2.beauty_shape_new_item_view;
+        return R.layout.beauty_shape_new_item_view;
     }
 
     public static class Builder extends AbsPreItemViewManager.Builder {

@@ -9,8 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.kroom.show.manager.kroomserver.KRoomMediaServer;
 import com.vv51.mvbox.rx.fast.EmptySubscriber;
@@ -104,9 +103,9 @@ public class PreItemViewSkyingManager extends AbsPreItemViewManager {
         if (ac == null) {
             return;
         }
-        ConfirmDialog dialog = new ConfirmDialog(ResourceUtil.getString(StringRes2.im_confirm_delete_material));
-        dialog.setPositiveText(ResourceUtil.getString(StringRes2.im_sure));
-        dialog.setNegativeText(ResourceUtil.getString(StringRes2.im_cancel));
+        ConfirmDialog dialog = new ConfirmDialog(ResourceUtil.getString(R.string.im_confirm_delete_material));
+        dialog.setPositiveText(ResourceUtil.getString(R.string.im_sure));
+        dialog.setNegativeText(ResourceUtil.getString(R.string.im_cancel));
         dialog.setOnConfirm(() -> PreItemViewSkyingManager.this.confirmDelete(adapter, pos));
 
         ConfirmDialogManager.INSTANCE.show(ac, dialog, new DialogActionListener());
@@ -130,13 +129,13 @@ public class PreItemViewSkyingManager extends AbsPreItemViewManager {
                 .z0(new FastSubscriber<Boolean>() {
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtil2.show(StringRes2.keying_remove_error);
+                        ToastUtil2.show(R.string.keying_remove_error);
                     }
 
                     @Override
                     public void call(Boolean aBoolean) {
                         if (aBoolean == null || !aBoolean) {
-                            ToastUtil2.show(StringRes2.keying_remove_error);
+                            ToastUtil2.show(R.string.keying_remove_error);
                         } else {
                             // The file is deleted only when this record is its last reference
                             // (refCount of 1 or less). Files shared with other records stay on
@@ -240,7 +239,7 @@ public class PreItemViewSkyingManager extends AbsPreItemViewManager {
             adapter.setSelectedDrawId(0);
             notifyCleared();
             selectDefaultPic();
-            ToastUtil2.show(StringRes2.keying_pic_idle_notice_new);
+            ToastUtil2.show(R.string.keying_pic_idle_notice_new);
         }
         listener.onRefresh();
     }
@@ -298,8 +297,8 @@ public class PreItemViewSkyingManager extends AbsPreItemViewManager {
     private String getDownloadErrorText() {
         // Mode 0 uses one error text, and every other mode uses the alternate one.
         return beautyDataManager.getMode() == 0
-                ? ResourceUtil.getString(StringRes2.key_source_down_error)
-                : ResourceUtil.getString(StringRes2.key_source_down_error_p);
+                ? ResourceUtil.getString(R.string.key_source_down_error)
+                : ResourceUtil.getString(R.string.key_source_down_error_p);
     }
 
     private void onDownloadSucceeded(String targetFilePath, int position, GetLiveDrawPicRsp.LiveDrawPic pic) {
@@ -480,14 +479,14 @@ public class PreItemViewSkyingManager extends AbsPreItemViewManager {
             public void onItemClick(View view, int position) {
                 // For viewType 2, clicks are refused while the room video is playing.
                 if (viewType == 2 && KRoomMediaServer.getInstance().isVideoPlaying()) {
-                    ToastUtil2.show(StringRes2.kroom_video_pip_item_error);
+                    ToastUtil2.show(R.string.kroom_video_pip_item_error);
                     return;
                 }
 
                 if (!isItemLocked(position)) {
                     selectKeying(position);
                 } else {
-                    ToastUtil2.show(StringRes2.keying_pic_idle_notice);
+                    ToastUtil2.show(R.string.keying_pic_idle_notice);
                 }
             }
         });
@@ -644,7 +643,7 @@ public class PreItemViewSkyingManager extends AbsPreItemViewManager {
 
     @Override
     protected int getLayoutId() {
-        return LayoutRes2.prepare_record_mv_keying_layout;
+        return R.layout.prepare_record_mv_keying_layout;
     }
 
     public void saveFilePath(int index, String localPath) {

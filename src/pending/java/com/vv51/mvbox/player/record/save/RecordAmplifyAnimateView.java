@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.Nullable;
 
-import com.vv51.mvbox.DrawableRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.selfview.fresco.BaseSimpleDrawee;
 import com.vv51.mvbox.util.DensityUtil;
 import com.vv51.mvbox.util.fresco.FrescoImageLoader;
@@ -63,7 +63,7 @@ public class RecordAmplifyAnimateView extends RelativeLayout {
     private void startAnimate() {
         logger.info("startAnimateBegin");
         frameIndex = 0;
-        FrescoImageLoader.setResource(drawee, DrawableRes2.record_amplify_center_start);
+        FrescoImageLoader.setResource(drawee, R.drawable.record_amplify_center_start);
     }
 
     /**

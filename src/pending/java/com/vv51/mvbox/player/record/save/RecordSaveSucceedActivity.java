@@ -11,9 +11,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.vv51.base.util.StringFormatUtil;
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.module.DownloadInfo;
 import com.vv51.mvbox.module.Song;
 import com.vv51.mvbox.my.NativeRecordActivity;
@@ -48,34 +46,34 @@ public class RecordSaveSucceedActivity extends BaseFragmentActivity implements R
     private void initData() {
         uploadKey = getIntent().getStringExtra("upload_key");
         saveButton.setVisibility(View.VISIBLE);
-        saveButton.setText(getResources().getString(StringRes2.record_success_title_complete));
-        titleView.setText(getResources().getString(StringRes2.record_success_title));
+        saveButton.setText(getResources().getString(R.string.record_success_title_complete));
+        titleView.setText(getResources().getString(R.string.record_success_title));
         // song stays null until onSongReady assigns it, so publishing can be tapped before any
         // song has loaded.
         uploadTask = new RankingDataTable(this);
         uploadTask.load(uploadKey);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.replace(IdRes2.fl_record_succeed_guess_your_may_like, CountDownTimer2.newGuessFragment());
+        transaction.replace(R.id.fl_record_succeed_guess_your_may_like, CountDownTimer2.newGuessFragment());
         transaction.commit();
     }
 
     private void initView() {
-        goNativeRecordView = (TextView) findViewById(IdRes2.tv_record_succeed_go_native_record);
-        tipView = (TextView) findViewById(IdRes2.tv_record_succeed_tip);
-        goPublishView = (TextView) findViewById(IdRes2.tv_record_succeed_go_publish);
-        saveButton = (Button) findViewById(IdRes2.btn_my_save);
-        titleView = (TextView) findViewById(IdRes2.tv_title);
+        goNativeRecordView = (TextView) findViewById(R.id.tv_record_succeed_go_native_record);
+        tipView = (TextView) findViewById(R.id.tv_record_succeed_tip);
+        goPublishView = (TextView) findViewById(R.id.tv_record_succeed_go_publish);
+        saveButton = (Button) findViewById(R.id.btn_my_save);
+        titleView = (TextView) findViewById(R.id.tv_title);
     }
 
     private void showSongTip(DownloadInfo info) {
-        String template = getResources().getString(StringRes2.record_success_tip);
+        String template = getResources().getString(R.string.record_success_tip);
 
         Song songData = info.getSong();
         // For a null or non-net song the tip text is left as it is.
         if (songData != null && songData.isNet()) {
             int netSongType = songData.toNet().getNetSongType();
             // Net song type 4 shows the mv label. Every other type shows the generic song label.
-            String songTypeName = netSongType == 4 ? getString(StringRes2.mv) : getString(StringRes2.record_success_song);
+            String songTypeName = netSongType == 4 ? getString(R.string.mv) : getString(R.string.record_success_song);
             tipView.setText(StringFormatUtil.format(template, songTypeName));
         }
     }
@@ -116,12 +114,12 @@ public class RecordSaveSucceedActivity extends BaseFragmentActivity implements R
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == IdRes2.btn_my_save) {
+        if (id == R.id.btn_my_save) {
             finish();
-        } else if (id == IdRes2.tv_record_succeed_go_native_record) {
+        } else if (id == R.id.tv_record_succeed_go_native_record) {
             NativeRecordActivity.start(this, uploadKey);
             finish();
-        } else if (id == IdRes2.tv_record_succeed_go_publish) {
+        } else if (id == R.id.tv_record_succeed_go_publish) {
             // If the song has not loaded yet, publishing just closes the page.
             if (song == null) {
                 finish();
@@ -143,7 +141,7 @@ public class RecordSaveSucceedActivity extends BaseFragmentActivity implements R
             finish();
             return;
         }
-        setContentView(LayoutRes2.activity_record_save_succeed);
+        setContentView(R.layout.activity_record_save_succeed);
         // initView must run before setup and initData, since both use the views it finds.
         initView();
         setup();

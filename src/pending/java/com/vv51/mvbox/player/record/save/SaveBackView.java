@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.dialog.DialogListenerHelper;
 import com.vv51.mvbox.dialog.NormalDialogFragment;
 import com.vv51.mvbox.util.DensityUtil;
@@ -61,7 +61,7 @@ public class SaveBackView extends ImageView implements View.OnClickListener {
 
     private void showQuitDialog() {
         NormalDialogFragment normalDialogFragment = NormalDialogFragment.newInstance(
-                ResourceUtil.getString(StringRes2.hint),
+                ResourceUtil.getString(R.string.hint),
                 "", 3, 2)
                 .setOnButtonClickListener(new QuitDialogListener());
         normalDialogFragment.show(((BaseFragmentActivity) getContext()).getSupportFragmentManager(), "showSureQuitSaveDialog");
@@ -70,8 +70,8 @@ public class SaveBackView extends ImageView implements View.OnClickListener {
     }
 
     private void setClickFeedback(NormalDialogFragment normalDialogFragment) {
-        String str1 = ResourceUtil.getString(StringRes2.record_back_hint);
-        String str2 = ResourceUtil.getString(StringRes2.click_feedback);
+        String str1 = ResourceUtil.getString(R.string.record_back_hint);
+        String str2 = ResourceUtil.getString(R.string.click_feedback);
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(str1);
         spannableStringBuilder.append(str2);
         ClickableSpan clickableSpan = createClickSpan(normalDialogFragment);
@@ -103,7 +103,7 @@ public class SaveBackView extends ImageView implements View.OnClickListener {
     private void setDescribe(NormalDialogFragment normalDialogFragment) {
         // With an empty user id, only the plain hint is shown, without the feedback link.
         if (AsyncRunner.isEmpty(AppServiceHolder.getInstance().getUserId())) {
-            normalDialogFragment.setBodyText(ResourceUtil.getString(StringRes2.record_back_hint));
+            normalDialogFragment.setBodyText(ResourceUtil.getString(R.string.record_back_hint));
         } else {
             setClickFeedback(normalDialogFragment);
         }

@@ -9,9 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.vv51.base.util.StringFormatUtil;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.adapter.ReverbEffectAdapter;
 import com.vv51.mvbox.selfview.seekbar.AmazeSeekBar;
 import com.vv51.mvbox.util.ResourceUtil;
@@ -43,7 +41,7 @@ public class SaveBassTrebleView extends LinearLayout {
     }
 
     private String formatBassText(int progress) {
-        String format = ResourceUtil.getString(StringRes2.record_save_ep_process_low);
+        String format = ResourceUtil.getString(R.string.record_save_ep_process_low);
         // Bass values are negative. The sign is dropped for display, so -30 shows "30%".
         progress = Math.abs(progress);
         String progressText = String.valueOf(progress) + '%';
@@ -51,17 +49,17 @@ public class SaveBassTrebleView extends LinearLayout {
     }
 
     private String formatTrebleText(int progress) {
-        String format = ResourceUtil.getString(StringRes2.record_save_ep_process_high);
+        String format = ResourceUtil.getString(R.string.record_save_ep_process_high);
         String progressText = String.valueOf(Math.abs(progress)) + '%';
         return StringFormatUtil.format(format, progressText);
     }
 
     private void init(Context context, AttributeSet attrs) {
-        LayoutInflater.from(context).inflate(LayoutRes2.save_base_treble_layout, this);
-        this.descView = (TextView) findViewById(IdRes2.tv_bass_treble_desc);
-        this.trebleView = (TextView) findViewById(IdRes2.tv_treble);
-        this.bassView = (TextView) findViewById(IdRes2.tv_bass);
-        this.seekBar = (AmazeSeekBar) findViewById(IdRes2.sb_bass_treble);
+        LayoutInflater.from(context).inflate(R.layout.save_base_treble_layout, this);
+        this.descView = (TextView) findViewById(R.id.tv_bass_treble_desc);
+        this.trebleView = (TextView) findViewById(R.id.tv_treble);
+        this.bassView = (TextView) findViewById(R.id.tv_bass);
+        this.seekBar = (AmazeSeekBar) findViewById(R.id.sb_bass_treble);
         setupSeekBar();
         callback = new SongStats(getContext());
     }

@@ -9,8 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.adapter.ReverbEffectAdapter;
 
 import java.util.List;
@@ -63,7 +62,7 @@ public class SaveEqualizerView extends LinearLayout {
     }
 
     private void init(Context context, AttributeSet attrs) {
-        LayoutInflater.from(context).inflate(LayoutRes2.music_tune_equalizer_layout, this);
+        LayoutInflater.from(context).inflate(R.layout.music_tune_equalizer_layout, this);
 
         initRecyclerView();
         presenter = new EqualizerPresenterImpl(getContext());
@@ -71,7 +70,7 @@ public class SaveEqualizerView extends LinearLayout {
 
     private void initRecyclerView() {
     // 音效Recycler布局
-        RecyclerView mygv = (RecyclerView) findViewById(IdRes2.rv_record_music_effect_equalizer);
+        RecyclerView mygv = (RecyclerView) findViewById(R.id.rv_record_music_effect_equalizer);
         // 使用GridLayoutManager 创建四列的网格布局
         mygv.setLayoutManager(new GridLayoutManager(getContext(), 4));
         // post defers the decoration until the view is attached and the current frame has been

@@ -9,8 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 
 /**
  * Score and add-video panel. Its enabled and visible states come from CareGroupTable, and clicks
@@ -39,7 +38,7 @@ public class SaveMoreView extends LinearLayout implements View.OnClickListener {
     }
 
     private void init(Context context) {
-        LayoutInflater.from(context).inflate(LayoutRes2.record_save_audio_score, this);
+        LayoutInflater.from(context).inflate(R.layout.record_save_audio_score, this);
         findViews();
         bindListeners();
     }
@@ -51,12 +50,12 @@ public class SaveMoreView extends LinearLayout implements View.OnClickListener {
     }
 
     private void findViews() {
-        totalScoreLayout = (LinearLayout) findViewById(IdRes2.ll_save_audio_total_score);
-        totalScoreView = (TextView) findViewById(IdRes2.tv_save_audio_total_score);
-        zeroScoreView = (TextView) findViewById(IdRes2.tv_save_audio_zero_score);
-        singleScoreView = (TextView) findViewById(IdRes2.tv_save_audio_single_score);
-        levelView = (ImageView) findViewById(IdRes2.iv_save_audio_score_level);
-        addVideoView = (TextView) findViewById(IdRes2.tv_record_save_add_video);
+        totalScoreLayout = (LinearLayout) findViewById(R.id.ll_save_audio_total_score);
+        totalScoreView = (TextView) findViewById(R.id.tv_save_audio_total_score);
+        zeroScoreView = (TextView) findViewById(R.id.tv_save_audio_zero_score);
+        singleScoreView = (TextView) findViewById(R.id.tv_save_audio_single_score);
+        levelView = (ImageView) findViewById(R.id.iv_save_audio_score_level);
+        addVideoView = (TextView) findViewById(R.id.tv_record_save_add_video);
     }
 
     /**
@@ -96,13 +95,13 @@ public class SaveMoreView extends LinearLayout implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == IdRes2.tv_save_audio_single_score) {
+        if (id == R.id.tv_save_audio_single_score) {
             // Clicks are ignored while no callback is set.
             if (callback != null) callback.onSingleScoreClick();
-        } else if (id == IdRes2.ll_save_audio_total_score) {
+        } else if (id == R.id.ll_save_audio_total_score) {
             // The tapped layout itself is passed as the point.
             if (callback != null) callback.onTotalScoreClick(totalScoreLayout);
-        } else if (id == IdRes2.tv_record_save_add_video) {
+        } else if (id == R.id.tv_record_save_add_video) {
             if (callback != null) {
                 callback.onAddVideoClick();
             }

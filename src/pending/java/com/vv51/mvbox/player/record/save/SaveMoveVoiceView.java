@@ -11,10 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.vv51.base.util.StringFormatUtil;
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.selfview.seekbar.AmazeSeekBar;
 import com.vv51.mvbox.util.ResourceUtil;
 
@@ -36,10 +33,10 @@ public class SaveMoveVoiceView extends LinearLayout implements MoveVoiceView {
         @Override
         public void onClick(View v) {
             int id = v.getId();
-            if (id == IdRes2.iv_move_sound_left) {
+            if (id == R.id.iv_move_sound_left) {
                 // Each click moves one seek-bar step, which is progressScale units after scaling.
                 seekBar.setProgress(seekBar.getProgress() - stepSize);
-            } else if (id == IdRes2.iv_move_sound_right) {
+            } else if (id == R.id.iv_move_sound_right) {
                 seekBar.setProgress(seekBar.getProgress() + stepSize);
             }
         }
@@ -61,7 +58,7 @@ public class SaveMoveVoiceView extends LinearLayout implements MoveVoiceView {
     }
 
     private void initView(Context context, AttributeSet attrs) {
-        LayoutInflater.from(context).inflate(LayoutRes2.move_sound_layout, this);
+        LayoutInflater.from(context).inflate(R.layout.move_sound_layout, this);
         findViews();
         bindClickListeners();
         bindSeekListener();
@@ -72,10 +69,10 @@ public class SaveMoveVoiceView extends LinearLayout implements MoveVoiceView {
     }
 
     private void findViews() {
-        seekBar = (AmazeSeekBar) findViewById(IdRes2.bid_seekbar);
-        leftIcon = (ImageView) findViewById(IdRes2.iv_move_sound_left);
-        rightIcon = (ImageView) findViewById(IdRes2.iv_move_sound_right);
-        titleText = (TextView) findViewById(IdRes2.tv_move_sound_tittle);
+        seekBar = (AmazeSeekBar) findViewById(R.id.bid_seekbar);
+        leftIcon = (ImageView) findViewById(R.id.iv_move_sound_left);
+        rightIcon = (ImageView) findViewById(R.id.iv_move_sound_right);
+        titleText = (TextView) findViewById(R.id.tv_move_sound_tittle);
     }
 
     private void bindClickListeners() {
@@ -132,11 +129,11 @@ public class SaveMoveVoiceView extends LinearLayout implements MoveVoiceView {
         // The sign picks the direction text and the magnitude is shown, so -30 and 30 both display
         // 30.
         if (progress > 0) {
-            titleText.setText(StringFormatUtil.format(ResourceUtil.getString(StringRes2.move_sound_right), Math.abs(progress)));
+            titleText.setText(StringFormatUtil.format(ResourceUtil.getString(R.string.move_sound_right), Math.abs(progress)));
         } else if (progress < 0) {
-            titleText.setText(StringFormatUtil.format(ResourceUtil.getString(StringRes2.move_sound_left), Math.abs(progress)));
+            titleText.setText(StringFormatUtil.format(ResourceUtil.getString(R.string.move_sound_left), Math.abs(progress)));
         } else {
-            titleText.setText(ResourceUtil.getString(StringRes2.move_sound_default));
+            titleText.setText(ResourceUtil.getString(R.string.move_sound_default));
         }
     }
 
@@ -190,7 +187,7 @@ public class SaveMoveVoiceView extends LinearLayout implements MoveVoiceView {
         // left as they are.
         leftIcon.setAlpha(enabled ? opaqueAlpha : dimAlpha);
         rightIcon.setAlpha(enabled ? opaqueAlpha : dimAlpha);
-        seekBar.setThumbColor(ResourceUtil.getColor(enabled ? ColorRes2.color_e1e1e1 : ColorRes2.color_763b3e));
+        seekBar.setThumbColor(ResourceUtil.getColor(enabled ? R.color.color_e1e1e1 : R.color.color_763b3e));
     }
 
     public void setProgress(int progress) {

@@ -7,8 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.selfview.RedCustomSwitchView;
 
 public class SaveNsView extends LinearLayout implements NsView {
@@ -32,8 +31,8 @@ public class SaveNsView extends LinearLayout implements NsView {
     }
 
     private void initView(Context context, AttributeSet attrs) {
-        LayoutInflater.from(context).inflate(LayoutRes2.save_ns_layout, this);
-        switchView = (RedCustomSwitchView) findViewById(IdRes2.cs_save_reduce_noise);
+        LayoutInflater.from(context).inflate(R.layout.save_ns_layout, this);
+        switchView = (RedCustomSwitchView) findViewById(R.id.cs_save_reduce_noise);
         bindSwitchListener();
         // The presenter is created but not started here; startPresenter does that.
         presenter = new NsPresenterImpl(getContext(), this);

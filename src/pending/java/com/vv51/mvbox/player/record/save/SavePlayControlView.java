@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.IdRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.event.EventCenter;
 import com.vv51.mvbox.event.EventId;
@@ -148,7 +148,7 @@ public class SavePlayControlView extends RelativeLayout implements PlayControlVi
     public void refreshPlayControl(boolean isPlaying) {
         logger.info("refreshPlayControl isPlaying = " + isPlaying);
         // The button tag is the one record of play state, read by isPlaying and restoreWasPlaying.
-        playButton.setTag(IdRes2.tag_first, isPlaying);
+        playButton.setTag(R.id.tag_first, isPlaying);
         playButton.setImageResource(isPlaying ? pauseResId : playResId);
     }
 
@@ -178,13 +178,13 @@ public class SavePlayControlView extends RelativeLayout implements PlayControlVi
     }
 
     private void initViews() {
-        playButton = findViewById(IdRes2.iv_record_save_play);
+        playButton = findViewById(R.id.iv_record_save_play);
         playButton.setOnClickListener(this);
-        currentTimeText = findViewById(IdRes2.tv_record_current_time);
-        totalTimeText = findViewById(IdRes2.tv_record_total_time);
-        kscContainer = findViewById(IdRes2.ll_record_ksc_con);
-        lrcView = findViewById(IdRes2.item_record_lrc);
-        progressBar = findViewById(IdRes2.sb_record_save_play);
+        currentTimeText = findViewById(R.id.tv_record_current_time);
+        totalTimeText = findViewById(R.id.tv_record_total_time);
+        kscContainer = findViewById(R.id.ll_record_ksc_con);
+        lrcView = findViewById(R.id.item_record_lrc);
+        progressBar = findViewById(R.id.sb_record_save_play);
         progressBar.setProgress(0);
         // Max 1 is an initial range. updateDuration ignores a duration equal to the current max,
         // so a duration of 1 would not load lyrics.
@@ -229,7 +229,7 @@ public class SavePlayControlView extends RelativeLayout implements PlayControlVi
     public void restoreWasPlaying() {
         // Remembers the state for resumeIfPlaying and pauses if playing; the toggle in
         // resumeIfPlaying then resumes it.
-        wasPlaying = (Boolean) playButton.getTag(IdRes2.tag_first);
+        wasPlaying = (Boolean) playButton.getTag(R.id.tag_first);
         if (wasPlaying) {
             presenter.togglePlay();
         }
@@ -266,7 +266,7 @@ public class SavePlayControlView extends RelativeLayout implements PlayControlVi
     }
 
     public boolean isPlaying() {
-        return (Boolean) playButton.getTag(IdRes2.tag_first);
+        return (Boolean) playButton.getTag(R.id.tag_first);
     }
 
     public PlayControlPresenter getPresenter() {

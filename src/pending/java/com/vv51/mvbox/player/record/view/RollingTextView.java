@@ -17,8 +17,7 @@ import androidx.annotation.ColorInt;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.Nullable;
 
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.StyleableRes;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.DensityUtil2;
 
 import java.util.ArrayList;
@@ -32,16 +31,16 @@ import rolling.DigitDrawer;
  */
 public class RollingTextView extends View {
     private static final int[] DIGIT_RES_IDS = {
-            DrawableRes2.ui_sing_img_zero_nor,
-            DrawableRes2.ui_sing_img_one_nor,
-            DrawableRes2.ui_sing_img_two_nor,
-            DrawableRes2.ui_sing_img_three_nor,
-            DrawableRes2.ui_sing_img_four_nor,
-            DrawableRes2.ui_sing_img_five_nor,
-            DrawableRes2.ui_sing_img_six_nor,
-            DrawableRes2.ui_sing_img_seven_nor,
-            DrawableRes2.ui_sing_img_eight_nor,
-            DrawableRes2.ui_sing_img_nine_nor};
+            R.drawable.ui_sing_img_zero_nor,
+            R.drawable.ui_sing_img_one_nor,
+            R.drawable.ui_sing_img_two_nor,
+            R.drawable.ui_sing_img_three_nor,
+            R.drawable.ui_sing_img_four_nor,
+            R.drawable.ui_sing_img_five_nor,
+            R.drawable.ui_sing_img_six_nor,
+            R.drawable.ui_sing_img_seven_nor,
+            R.drawable.ui_sing_img_eight_nor,
+            R.drawable.ui_sing_img_nine_nor};
     private float textSize;
     private float paddingBottom;
     private float paddingTop;
@@ -180,14 +179,14 @@ public class RollingTextView extends View {
     }
 
     private void readAttributes(Context context, AttributeSet attrs) {
-        TypedArray rollingStyleable = context.obtainStyledAttributes(attrs, StyleableRes.RollingTextView);
-        textColor = rollingStyleable.getColor(StyleableRes.RollingTextView_rollingTextColor, Color.BLUE);
+        TypedArray rollingStyleable = context.obtainStyledAttributes(attrs, R.styleable.RollingTextView);
+        textColor = rollingStyleable.getColor(R.styleable.RollingTextView_rollingTextColor, Color.BLUE);
         // Text size is fixed at 70 dp here rather than read from attributes.
         textSize = DensityUtil2.dp2px(context, 70);
-        paddingTop = rollingStyleable.getDimension(StyleableRes.RollingTextView_textPaddingTop, 0);
-        paddingBottom = rollingStyleable.getDimension(StyleableRes.RollingTextView_textPaddingBottom, 0);
-        paddingLeft = rollingStyleable.getDimension(StyleableRes.RollingTextView_textPaddingLeft, 0);
-        paddingRight = rollingStyleable.getDimension(StyleableRes.RollingTextView_textPaddingRight, 0);
+        paddingTop = rollingStyleable.getDimension(R.styleable.RollingTextView_textPaddingTop, 0);
+        paddingBottom = rollingStyleable.getDimension(R.styleable.RollingTextView_textPaddingBottom, 0);
+        paddingLeft = rollingStyleable.getDimension(R.styleable.RollingTextView_textPaddingLeft, 0);
+        paddingRight = rollingStyleable.getDimension(R.styleable.RollingTextView_textPaddingRight, 0);
         rollingStyleable.recycle();
         digitWidth = DensityUtil2.dp2px(context, 45f);
         digitHeight = DensityUtil2.dp2px(context, 60f);

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.vv51.mvbox.DrawableRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.kroom.selfview.SingScoreAnimView;
 
 /**
@@ -33,7 +33,7 @@ public class SingScoreInDialogAnimView extends SingScoreAnimView {
     protected void initViews(Context context) {
         // Runs after super.initViews, so this light image is the last one set on lightImageView.
         super.initViews(context);
-        views.lightImageView.setImageResource(DrawableRes2.record_finish_score_animation_light);
+        views.lightImageView.setImageResource(R.drawable.record_finish_score_animation_light);
     }
 
     @Override
@@ -49,22 +49,22 @@ public class SingScoreInDialogAnimView extends SingScoreAnimView {
         int resId;
         switch (level) {
             case C:
-                resId = DrawableRes2.ui_sing_animation_score_c_big;
+                resId = R.drawable.ui_sing_animation_score_c_big;
                 break;
             case B:
-                resId = DrawableRes2.ui_sing_animation_score_b_big;
+                resId = R.drawable.ui_sing_animation_score_b_big;
                 break;
             case S:
-                resId = DrawableRes2.ui_sing_animation_score_s_big;
+                resId = R.drawable.ui_sing_animation_score_s_big;
                 break;
             case SS:
-                resId = DrawableRes2.ui_sing_animation_score_ss_big;
+                resId = R.drawable.ui_sing_animation_score_ss_big;
                 break;
             case SSS:
-                resId = DrawableRes2.ui_sing_animation_score_sss_big;
+                resId = R.drawable.ui_sing_animation_score_sss_big;
                 break;
             default:
-                resId = DrawableRes2.ui_sing_animation_score_a_big;
+                resId = R.drawable.ui_sing_animation_score_a_big;
                 break;
         }
         return resId;

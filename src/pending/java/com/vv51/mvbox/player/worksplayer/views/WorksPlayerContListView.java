@@ -6,8 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.selfview.GridLayout;
 
 public class WorksPlayerContListView extends GridLayout {
@@ -58,8 +57,8 @@ public class WorksPlayerContListView extends GridLayout {
     public View getTView(int position, View convertView, ViewGroup parent) {
         // convertView is ignored, so every cell is inflated fresh, and its label is just the
         // zero-based position, reading 0 to 5.
-        View view = inflate(getContext(), LayoutRes2.item_works_player_cont, null);
-        TextView textView = view.findViewById(IdRes2.tv_works_player_cont_item);
+        View view = inflate(getContext(), R.layout.item_works_player_cont, null);
+        TextView textView = view.findViewById(R.id.tv_works_player_cont_item);
         textView.setText(String.valueOf(position));
         return view;
     }

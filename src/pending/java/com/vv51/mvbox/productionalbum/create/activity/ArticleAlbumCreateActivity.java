@@ -6,7 +6,7 @@ import android.net.Uri;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.vv51.base.util.StringFormatUtil;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.productionalbum.articleadd.ArticleAddActivity;
 import com.vv51.mvbox.productionalbum.articleadd.ArticleWrapBean;
 import com.vv51.mvbox.productionalbum.create.adapter.ArticleAdapter;
@@ -14,7 +14,6 @@ import com.vv51.mvbox.productionalbum.create.bean.AlbumEditInfo;
 import com.vv51.mvbox.selfview.fresco.BaseSimpleDrawee;
 import com.vv51.mvbox.util.fresco.FrescoImageLoader;
 import com.vv51.mvbox.util.ResourceUtil;
-import com.vv51.mvbox.DrawableRes2;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -33,23 +32,23 @@ public class ArticleAlbumCreateActivity extends BaseAlbumCreateActivity {
 
     @Override
     public int getAddImageResId() {
-        return DrawableRes2.ui_album_icon_addarticle_nor;
+        return R.drawable.ui_album_icon_addarticle_nor;
     }
 
     @Override
     public void setDefaultImages(BaseSimpleDrawee originalDrawee, BaseSimpleDrawee coverDrawee) {
         originalDrawee.setImageURI(Uri.EMPTY);
-        FrescoImageLoader.loadLocalImage(coverDrawee, DrawableRes2.ui_album_default_articlealbum_nor);
+        FrescoImageLoader.loadLocalImage(coverDrawee, R.drawable.ui_album_default_articlealbum_nor);
     }
 
     @Override
     public int getAddTextResId() {
-        return StringRes2.album_article_add_text;
+        return R.string.album_article_add_text;
     }
 
     @Override
     public int getIntroHintResId() {
-        return StringRes2.album_article_edit_introduce_hint_text;
+        return R.string.album_article_edit_introduce_hint_text;
     }
 
     @Override
@@ -75,7 +74,7 @@ public class ArticleAlbumCreateActivity extends BaseAlbumCreateActivity {
     @Override
     public String getCountText() {
         // The count follows the list size, e.g. three articles fill the placeholder with 3.
-        return StringFormatUtil.format(ResourceUtil.getString(StringRes2.album_article_count_text), articles.size());
+        return StringFormatUtil.format(ResourceUtil.getString(R.string.album_article_count_text), articles.size());
     }
 
     @Override

@@ -27,7 +27,7 @@ import imagepicker.ImagePicker;
 import com.google.android.material.appbar.AppBarLayout;
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.login.LoginManager;
 import com.vv51.mvbox.my.vvalbum.PhotoSelectorHelper;
 import com.vv51.mvbox.my.vvalbum.model.PhotoInfo;
@@ -46,7 +46,6 @@ import com.vv51.mvbox.selfview.fresco.BaseSimpleDrawee;
 import com.vv51.mvbox.selfview.inputbox.ExprInputBoxEvent;
 import com.vv51.mvbox.selfview.inputbox.InputBoxExpressionView;
 import com.vv51.mvbox.status.Status;
-import com.vv51.mvbox.DimenRes2;
 import com.vv51.mvbox.util.FileUtil;
 import com.vv51.mvbox.util.ToastUtil;
 import com.vv51.mvbox.util.DensityUtil;
@@ -58,11 +57,8 @@ import com.vv51.mvbox.util.statusbar.StatusBarStyle;
 import com.vv51.mvbox.util.statusbar.StatusBarUtil;
 import com.vv51.mvbox.util.DrawableUtils;
 import com.vv51.mvbox.util.ToastUtil2;
-import com.vv51.mvbox.DrawableRes2;
 import com.vv51.mvbox.vvbase.mobileVerification.ValidatePhoneDialog;
 import com.vv51.mvbox.vvbase.mobileVerification.ValidatePhoneTypeEnum;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -195,9 +191,9 @@ public abstract class BaseAlbumCreateActivity extends BaseFragmentActivity imple
         public void afterTextChanged(Editable editable) {
             int length = editable.length();
             if (type == 1) {
-                nameLengthText.setText(StringFormatUtil.format(ResourceUtil.getString(StringRes2.album_edit_name_text_length_limit), length, maxLength));
+                nameLengthText.setText(StringFormatUtil.format(ResourceUtil.getString(R.string.album_edit_name_text_length_limit), length, maxLength));
             } else if (type == 2) {
-                introLengthText.setText(StringFormatUtil.format(ResourceUtil.getString(StringRes2.album_edit_introduce_text_length_limit), length, maxLength));
+                introLengthText.setText(StringFormatUtil.format(ResourceUtil.getString(R.string.album_edit_introduce_text_length_limit), length, maxLength));
             }
         }
     }
@@ -224,7 +220,7 @@ public abstract class BaseAlbumCreateActivity extends BaseFragmentActivity imple
             int length = s.length();
 
             if (type == 2) {
-                introLengthText.setText(StringFormatUtil.format(ResourceUtil.getString(StringRes2.album_edit_introduce_text_length_limit), length, maxLength));
+                introLengthText.setText(StringFormatUtil.format(ResourceUtil.getString(R.string.album_edit_introduce_text_length_limit), length, maxLength));
             }
         }
     }
@@ -394,7 +390,7 @@ public abstract class BaseAlbumCreateActivity extends BaseFragmentActivity imple
 
                 @Override
                 public void onError(Throwable e) {
-                    ToastUtil2.showToast(ResourceUtil.getString(StringRes2.improve_upload_head_fal));
+                    ToastUtil2.showToast(ResourceUtil.getString(R.string.improve_upload_head_fal));
                     setLoading(false);
                 }
 
@@ -409,7 +405,7 @@ public abstract class BaseAlbumCreateActivity extends BaseFragmentActivity imple
                         FrescoImageLoader.loadFile(backgroundImage, coverFile);
                         FrescoImageLoader.loadUri(coverImage, Uri.fromFile(coverFile));
                         coverUrl = rsp.getUrl();
-                        ToastUtil2.showToast(ResourceUtil.getString(StringRes2.upload_success_finish));
+                        ToastUtil2.showToast(ResourceUtil.getString(R.string.upload_success_finish));
                     } else {
                         onError(new Throwable("request error"));
                     }
@@ -486,13 +482,13 @@ public abstract class BaseAlbumCreateActivity extends BaseFragmentActivity imple
     // failure stops the submit. A null netStatus skips the network check.
     private void submitAlbum() {
         if (netStatus != null && !netStatus.isNetAvailable()) {
-            ToastUtil2.showToastRes(StringRes2.upload_failed_net_error);
+            ToastUtil2.showToastRes(R.string.upload_failed_net_error);
             return;
         }
 
         String name = nameEdit.getText().toString();
         if (TextUtils.isEmpty(name) || StringUtils.isBlank(name.trim())) {
-            ToastUtil2.showToastRes(StringRes2.album_name_no_data_tips);
+            ToastUtil2.showToastRes(R.string.album_name_no_data_tips);
             return;
         }
         if (ValidatePhoneDialog.validatePhoneWithCallback(this,
@@ -554,60 +550,60 @@ public abstract class BaseAlbumCreateActivity extends BaseFragmentActivity imple
     }
 
     private void initView() {
-        coverImage = (BaseSimpleDrawee) findViewById(IdRes2.album_image_bg);
-        backgroundImage = (BaseSimpleDrawee) findViewById(IdRes2.album_cover_bg);
-        coverChangeText = findViewById(IdRes2.album_change_cover_text_layout);
+        coverImage = (BaseSimpleDrawee) findViewById(R.id.album_image_bg);
+        backgroundImage = (BaseSimpleDrawee) findViewById(R.id.album_cover_bg);
+        coverChangeText = findViewById(R.id.album_change_cover_text_layout);
 
         photoPicker = new ImagePicker();
 
-        nameEdit = (EditText) findViewById(IdRes2.album_name_edit);
+        nameEdit = (EditText) findViewById(R.id.album_name_edit);
         // The name is limited to 20 chars and the intro to 200. Each counter starts at 0 of its
         // maximum.
         LengthTextWatcher nameEditWatcher = new LengthTextWatcher(1, 20);
         nameEdit.addTextChangedListener(nameEditWatcher);
-         nameEdit.setFilters(createLengthFilter(20, ResourceUtil.getString(StringRes2.album_max_length_toast)));
-        nameLengthText = findViewById(IdRes2.album_name_text_length_limit);
+         nameEdit.setFilters(createLengthFilter(20, ResourceUtil.getString(R.string.album_max_length_toast)));
+        nameLengthText = findViewById(R.id.album_name_text_length_limit);
 
-        String nameStr = ResourceUtil.getString(StringRes2.album_edit_name_text_length_limit);
+        String nameStr = ResourceUtil.getString(R.string.album_edit_name_text_length_limit);
         nameLengthText.setText(StringFormatUtil.format(nameStr, 0, 20));
 
-        introEdit = findViewById(IdRes2.album_introduce_edit);
+        introEdit = findViewById(R.id.album_introduce_edit);
         introEdit.setCheckInputLength(200);
         introEdit.setShowLimitToast(false);
-        introEdit.setFilters(createLengthFilter(200, ResourceUtil.getString(StringRes2.all_text_limit)));
+        introEdit.setFilters(createLengthFilter(200, ResourceUtil.getString(R.string.all_text_limit)));
         IntroLengthWatcher introEditWatcher = new IntroLengthWatcher(2, 200);
         introEdit.addTextChangedListener(introEditWatcher);
-        introLengthText = findViewById(IdRes2.album_introduce_text_length_limit);
-        String introStr = ResourceUtil.getString(StringRes2.album_edit_introduce_text_length_limit);
+        introLengthText = findViewById(R.id.album_introduce_text_length_limit);
+        String introStr = ResourceUtil.getString(R.string.album_edit_introduce_text_length_limit);
         introLengthText.setText(StringFormatUtil.format(introStr, 0, 200));
 
-        smileFaceRoot = (RelativeLayout) findViewById(IdRes2.album_smile_face_root);
-        smileFaceIcon = (ImageView) findViewById(IdRes2.album_smile_face);
-        tagView = (ProductionAlbumTagView) findViewById(IdRes2.album_add_flag_list_content);
-        addTagButton = (ImageView) findViewById(IdRes2.album_add_flag_btn);
-        songRecyclerView = findViewById(IdRes2.album_song_list);
-        countText = findViewById(IdRes2.album_count_text);
+        smileFaceRoot = (RelativeLayout) findViewById(R.id.album_smile_face_root);
+        smileFaceIcon = (ImageView) findViewById(R.id.album_smile_face);
+        tagView = (ProductionAlbumTagView) findViewById(R.id.album_add_flag_list_content);
+        addTagButton = (ImageView) findViewById(R.id.album_add_flag_btn);
+        songRecyclerView = findViewById(R.id.album_song_list);
+        countText = findViewById(R.id.album_count_text);
 
-        addLayout = findViewById(IdRes2.album_add_layout);
+        addLayout = findViewById(R.id.album_add_layout);
 
-        sortButton = findViewById(IdRes2.album_sort_btn);
+        sortButton = findViewById(R.id.album_sort_btn);
 
-        appBarLayout = findViewById(IdRes2.album_create_appbar_layout);
+        appBarLayout = findViewById(R.id.album_create_appbar_layout);
         appBarLayout.addOnOffsetChangedListener(appBarOffsetListener);
         // The expanded header height is 276dp, converted to px.
         collapseHeight = DensityUtil2.dp2px(this, 276f);
 
-        titleView = (AlbumCreateTitleView) findViewById(IdRes2.album_title_view_toolbar);
+        titleView = (AlbumCreateTitleView) findViewById(R.id.album_title_view_toolbar);
 
         introEdit.setOnTouchListener(this);
 
-        expressionRoot = findViewById(IdRes2.album_expression_root);
+        expressionRoot = findViewById(R.id.album_expression_root);
 
         introEdit.setHint(getIntroHintResId());
 
-        TextView albumAddText = findViewById(IdRes2.album_add_text);
+        TextView albumAddText = findViewById(R.id.album_add_text);
         albumAddText.setText(getAddTextResId());
-        ImageView addImageView = findViewById(IdRes2.album_add_imageview);
+        ImageView addImageView = findViewById(R.id.album_add_imageview);
         addImageView.setImageDrawable(DrawableUtils.getDrawable(this, getAddImageResId()));
 
         setDefaultImages(coverImage, backgroundImage);
@@ -632,7 +628,7 @@ public abstract class BaseAlbumCreateActivity extends BaseFragmentActivity imple
             //状态恢复无需重建,直接销毁
             finish();
         } else {
-            setContentView(LayoutRes2.activity_create_album);
+            setContentView(R.layout.activity_create_album);
             initView();
             initPresenter();
             bindListeners();
@@ -657,7 +653,7 @@ public abstract class BaseAlbumCreateActivity extends BaseFragmentActivity imple
     private AppBarLayout.OnOffsetChangedListener appBarOffsetListener = new AppBarLayout.OnOffsetChangedListener() {
         @Override
         public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
-            offsetRange = collapseHeight - ResourceUtil.getDimen(DimenRes2.head_title_height);
+            offsetRange = collapseHeight - ResourceUtil.getDimen(R.dimen.head_title_height);
             if (offsetRange <= 0) {
                 return;
             }
@@ -690,7 +686,7 @@ public abstract class BaseAlbumCreateActivity extends BaseFragmentActivity imple
     @Override
     public void onClick(View v) {
         int viewId = v.getId();
-        if (viewId == IdRes2.album_smile_face_root || viewId == IdRes2.album_smile_face) {
+        if (viewId == R.id.album_smile_face_root || viewId == R.id.album_smile_face) {
             // Expression mode is chosen from the icon index before clickExpression, and the icon
             // is advanced afterwards. The two stay in step only if every toggle passes through
             // here or the keyboard listener.
@@ -698,22 +694,22 @@ public abstract class BaseAlbumCreateActivity extends BaseFragmentActivity imple
             inputBoxPresenter.clickExpression();
             DrawableUtils.setImageResource(this, smileFaceIcon,
                     toggleImages.getNextImage());
-        } else if (viewId == IdRes2.album_create_appbar_layout) {
+        } else if (viewId == R.id.album_create_appbar_layout) {
             inputBoxPresenter.dismiss();
             clearNameFocus();
             clearIntroFocus();
-        } else if (viewId == IdRes2.album_cover_bg || viewId == IdRes2.album_change_cover_text_layout) {
+        } else if (viewId == R.id.album_cover_bg || viewId == R.id.album_change_cover_text_layout) {
             openCoverPicker();
-        } else if (viewId == IdRes2.album_add_flag_btn) {
+        } else if (viewId == R.id.album_add_flag_btn) {
             WorksTagActivity.start(this, selectedTags, typeIndex);
-        } else if (viewId == IdRes2.album_sort_btn) {
+        } else if (viewId == R.id.album_sort_btn) {
             openSortPanel();
-        } else if (viewId == IdRes2.album_add_layout) {
+        } else if (viewId == R.id.album_add_layout) {
             inputBoxPresenter.dismiss();
             openPicker();
-        } else if (viewId == IdRes2.album_name_edit) {
+        } else if (viewId == R.id.album_name_edit) {
             focusNameEdit();
-        } else if (viewId == IdRes2.album_introduce_edit) {
+        } else if (viewId == R.id.album_introduce_edit) {
             inputBoxPresenter.clickInput();
         }
     }
@@ -733,8 +729,8 @@ public abstract class BaseAlbumCreateActivity extends BaseFragmentActivity imple
 
         public ExpressionToggleImages() {
             super(2);
-            m_lstImageList[0] = DrawableRes2.icon_message_chat_smile;
-            m_lstImageList[1] = DrawableRes2.chat_jianpan_big_new;
+            m_lstImageList[0] = R.drawable.icon_message_chat_smile;
+            m_lstImageList[1] = R.drawable.chat_jianpan_big_new;
         }
     }
 

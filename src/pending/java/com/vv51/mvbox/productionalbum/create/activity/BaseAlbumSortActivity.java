@@ -18,12 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.AnimRes;
-import com.vv51.mvbox.StringRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.DrawableRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.productionalbum.BaseAlbumActivity;
 import com.vv51.mvbox.productionalbum.articleadd.AlbumItem;
 import com.vv51.mvbox.productionalbum.detail.adapter.AlbumSortAdapter;
@@ -97,8 +92,8 @@ public abstract class BaseAlbumSortActivity<T extends AlbumItem> extends BaseAlb
         // drags are reported to the presenter.
         intent.putExtra("album_type", 3);
         activity.startActivity(intent);
-        activity.overridePendingTransition(AnimRes.activity_downtoup_open_anim,
-                AnimRes.activity_stay);
+        activity.overridePendingTransition(R.anim.activity_downtoup_open_anim,
+                R.anim.activity_stay);
     }
 
 
@@ -115,7 +110,7 @@ public abstract class BaseAlbumSortActivity<T extends AlbumItem> extends BaseAlb
             finish();
             return;
         }
-        setContentView(LayoutRes2.activity_album_sort);
+        setContentView(R.layout.activity_album_sort);
         initIntent();
         initView();
         setupRecyclerView();
@@ -173,12 +168,12 @@ public abstract class BaseAlbumSortActivity<T extends AlbumItem> extends BaseAlb
     }
 
     private void initView() {
-        recyclerView = findViewById(IdRes2.album_sort_list_layout);
-        selectAllText = findViewById(IdRes2.tv_select_all);
-        TextView finishText = findViewById(IdRes2.tv_finish);
-        deleteButton = findViewById(IdRes2.btn_delete);
-        tipsLayout = findViewById(IdRes2.rl_album_tips);
-        leftSortTip = findViewById(IdRes2.tv_album_left_sort_tip);
+        recyclerView = findViewById(R.id.album_sort_list_layout);
+        selectAllText = findViewById(R.id.tv_select_all);
+        TextView finishText = findViewById(R.id.tv_finish);
+        deleteButton = findViewById(R.id.btn_delete);
+        tipsLayout = findViewById(R.id.rl_album_tips);
+        leftSortTip = findViewById(R.id.tv_album_left_sort_tip);
         tipsLayout.setOnClickListener(this);
 
         deleteButton.setOnClickListener(this);
@@ -245,7 +240,7 @@ public abstract class BaseAlbumSortActivity<T extends AlbumItem> extends BaseAlb
             EventCenter.getInstance().post(new AlbumChangedEvent());
         }
         super.finish();
-        overridePendingTransition(0, AnimRes.activity_uptodown_close_anim);
+        overridePendingTransition(0, R.anim.activity_uptodown_close_anim);
     }
 
     @Override
@@ -274,13 +269,13 @@ public abstract class BaseAlbumSortActivity<T extends AlbumItem> extends BaseAlb
         selectedCount += checked ? 1 : -1;
         setDeleteEnabled(selectedCount > 0);
         allSelected = selectedCount == items.size();
-        selectAllText.setText(ResourceUtil.getString(allSelected ? StringRes2.select_no_all : StringRes2.select_all));
+        selectAllText.setText(ResourceUtil.getString(allSelected ? R.string.select_no_all : R.string.select_all));
     }
 
     private void setDeleteEnabled(boolean enabled) {
         deleteButton.setEnabled(enabled);
         deleteButton.setTextColor(ResourceUtil
-                .getColor(enabled ? ColorRes2.color_222222 : ColorRes2.color_999999));
+                .getColor(enabled ? R.color.color_222222 : R.color.color_999999));
     }
 
     @Override
@@ -290,12 +285,12 @@ public abstract class BaseAlbumSortActivity<T extends AlbumItem> extends BaseAlb
             return;
         }
         int id = v.getId();
-        if (id == IdRes2.btn_delete) {
+        if (id == R.id.btn_delete) {
             pendingAction = ACTION_DELETE;
             deleteSelected();
-        } else if (id == IdRes2.tv_select_all) {
+        } else if (id == R.id.tv_select_all) {
             toggleSelectAll();
-        } else if (id == IdRes2.tv_finish) {
+        } else if (id == R.id.tv_finish) {
             pendingAction = ACTION_SAVE_ALL;
             if (pendingItems == null) {
                 pendingItems = new ArrayList<>();
@@ -305,7 +300,7 @@ public abstract class BaseAlbumSortActivity<T extends AlbumItem> extends BaseAlb
             pendingItems.clear();
             pendingItems.addAll(items);
             submitItems(pendingItems);
-        } else if (id == IdRes2.rl_album_tips) {
+        } else if (id == R.id.rl_album_tips) {
             setTipsVisibility(View.GONE);
             saveTipsShown();
         }
@@ -328,8 +323,8 @@ public abstract class BaseAlbumSortActivity<T extends AlbumItem> extends BaseAlb
         // With an empty list, toggling still flips allSelected but leaves the count at 0, so
         // delete stays disabled.
         selectedCount = allSelected ? items.size() : 0;
-        selectAllText.setText(allSelected ? ResourceUtil.getString(StringRes2.i18n_unselect_all)
-                : ResourceUtil.getString(StringRes2.i18n_select_all));
+        selectAllText.setText(allSelected ? ResourceUtil.getString(R.string.i18n_unselect_all)
+                : ResourceUtil.getString(R.string.i18n_select_all));
 
         adapter.notifyDataSetChanged();
         setDeleteEnabled(selectedCount > 0);
@@ -373,7 +368,7 @@ public abstract class BaseAlbumSortActivity<T extends AlbumItem> extends BaseAlb
 
     private void updateSelectAllState() {
         if (items == null) {
-            selectAllText.setText(ResourceUtil.getString(StringRes2.select_all));
+            selectAllText.setText(ResourceUtil.getString(R.string.select_all));
             allSelected = false;
         } else {
             // An empty list leaves `all` true, so allSelected starts as true when there are no
@@ -385,7 +380,7 @@ public abstract class BaseAlbumSortActivity<T extends AlbumItem> extends BaseAlb
                 }
             }
             allSelected = all;
-            selectAllText.setText(ResourceUtil.getString(allSelected ? StringRes2.select_no_all : StringRes2.select_all));
+            selectAllText.setText(ResourceUtil.getString(allSelected ? R.string.select_no_all : R.string.select_all));
         }
     }
 
@@ -420,7 +415,7 @@ public abstract class BaseAlbumSortActivity<T extends AlbumItem> extends BaseAlb
                     builder = new SpannableStringBuilder(tip);
             if (i != -1) {
                 // the 4-char placeholder is shown as the sort icon
-                Drawable drawable = ResourceUtil.getDrawable(DrawableRes2.ui_personage_icon_collectiondetails_adjustmentorder_nor);
+                Drawable drawable = ResourceUtil.getDrawable(R.drawable.ui_personage_icon_collectiondetails_adjustmentorder_nor);
                 drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
                 CenteredImageSpan imageSpan = new CenteredImageSpan(drawable);
                 builder.setSpan(imageSpan, i, i + 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

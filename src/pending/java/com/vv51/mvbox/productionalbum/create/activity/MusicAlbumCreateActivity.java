@@ -6,14 +6,13 @@ import android.net.Uri;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.vv51.base.util.StringFormatUtil;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.productionalbum.create.adapter.WorksAdapter;
 import com.vv51.mvbox.productionalbum.create.bean.AlbumEditInfo;
 import com.vv51.mvbox.productionalbum.workadd.presenter.WorksInfoBean;
 import com.vv51.mvbox.selfview.fresco.BaseSimpleDrawee;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.fresco.FrescoImageLoader;
-import com.vv51.mvbox.DrawableRes2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -131,7 +130,7 @@ public class MusicAlbumCreateActivity extends BaseAlbumCreateActivity {
 
     @Override
     public int getAddImageResId() {
-        return DrawableRes2.album_add_icon;
+        return R.drawable.album_add_icon;
     }
 
     @Override
@@ -140,17 +139,17 @@ public class MusicAlbumCreateActivity extends BaseAlbumCreateActivity {
         // drawable.
         draweeBg.setImageURI(Uri.EMPTY);
         FrescoImageLoader.setImageRes(draweeAlbum,
-                DrawableRes2.ui_album_default_songalbum_nor);
+                R.drawable.ui_album_default_songalbum_nor);
     }
 
     @Override
     public int getIntroHintResId() {
-        return StringRes2.album_edit_introduce_hint_text;
+        return R.string.album_edit_introduce_hint_text;
     }
 
     @Override
     public int getAddTextResId() {
-        return StringRes2.album_add_text;
+        return R.string.album_add_text;
     }
 
     @Override
@@ -161,7 +160,7 @@ public class MusicAlbumCreateActivity extends BaseAlbumCreateActivity {
     @Override
     public String getCountText() {
         return StringFormatUtil.format(
-                ResourceUtil.getString(StringRes2.album_count_text),
+                ResourceUtil.getString(R.string.album_count_text),
                 worksList.size());
     }
 

@@ -28,11 +28,7 @@ import imagepicker.ImagePicker;
 import com.google.android.material.appbar.AppBarLayout;
 import com.vv51.base.util.StringFormatUtil;
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.DimenRes2;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.login.LoginManager;
 import com.vv51.mvbox.my.vvalbum.PhotoSelectorHelper;
@@ -152,8 +148,8 @@ public class ProductionAlbumCreateActivity extends BaseFragmentActivity implemen
     public static class ExpressionPanel extends ImageTypeList {
         public ExpressionPanel() {
             super(2);
-            m_lstImageList[0] = DrawableRes2.icon_message_chat_smile;
-            m_lstImageList[1] = DrawableRes2.chat_jianpan_big_new;
+            m_lstImageList[0] = R.drawable.icon_message_chat_smile;
+            m_lstImageList[1] = R.drawable.chat_jianpan_big_new;
         }
     }
 
@@ -197,24 +193,24 @@ public class ProductionAlbumCreateActivity extends BaseFragmentActivity implemen
 
     private void updateAddIcon() {
         if (albumType == 2) {
-            addImage.setImageDrawable(DrawableUtils.getDrawable(this, DrawableRes2.ui_album_icon_addarticle_nor));
+            addImage.setImageDrawable(DrawableUtils.getDrawable(this, R.drawable.ui_album_icon_addarticle_nor));
         }
     }
 
     private void updateIntroHint() {
-        int resId = StringRes2.album_edit_introduce_hint_text;
+        int resId = R.string.album_edit_introduce_hint_text;
         if (albumType == 2) {
-            resId = StringRes2.album_article_edit_introduce_hint_text;
+            resId = R.string.album_article_edit_introduce_hint_text;
         }
         introduceEdit.setHint(resId);
     }
 
     private void updateAddText() {
-        int resId = StringRes2.album_add_text;
+        int resId = R.string.album_add_text;
         if (albumType == 2) {
-            resId = StringRes2.album_article_add_text;
+            resId = R.string.album_article_add_text;
         }
-        TextView textView = findViewById(IdRes2.album_add_text);
+        TextView textView = findViewById(R.id.album_add_text);
         textView.setText(resId);
     }
 
@@ -222,54 +218,54 @@ public class ProductionAlbumCreateActivity extends BaseFragmentActivity implemen
     // background is cleared either way.
     private void setDefaultCover() {
         if (fromType == 1 || fromType == 2) {
-            FrescoImageLoader.loadResource(coverImage, DrawableRes2.ui_album_default_songalbum_nor);
+            FrescoImageLoader.loadResource(coverImage, R.drawable.ui_album_default_songalbum_nor);
         } else if (fromType == 3 || fromType == 4) {
-            FrescoImageLoader.loadResource(coverImage, DrawableRes2.ui_album_default_articlealbum_nor);
+            FrescoImageLoader.loadResource(coverImage, R.drawable.ui_album_default_articlealbum_nor);
         }
         bgImage.setImageURI(Uri.EMPTY);
     }
 
     private void initView() {
-        bgImage = (BaseSimpleDrawee) findViewById(IdRes2.album_image_bg);
-        coverImage = (BaseSimpleDrawee) findViewById(IdRes2.album_cover_bg);
-        changeCoverText = (TextView) findViewById(IdRes2.album_change_cover_text_layout);
-        nameEdit = (EditText) findViewById(IdRes2.album_name_edit);
-        nameLengthText = (TextView) findViewById(IdRes2.album_name_text_length_limit);
-        introduceEdit = (ExpressionEditText) findViewById(IdRes2.album_introduce_edit);
-        introduceLengthText = (TextView) findViewById(IdRes2.album_introduce_text_length_limit);
-        smileFaceRoot = (RelativeLayout) findViewById(IdRes2.album_smile_face_root);
-        smileFace = (ImageView) findViewById(IdRes2.album_smile_face);
-        tagView = (ProductionAlbumTagView) findViewById(IdRes2.album_add_flag_list_content);
-        addFlagBtn = (ImageView) findViewById(IdRes2.album_add_flag_btn);
-        songList = (RecyclerView) findViewById(IdRes2.album_song_list);
+        bgImage = (BaseSimpleDrawee) findViewById(R.id.album_image_bg);
+        coverImage = (BaseSimpleDrawee) findViewById(R.id.album_cover_bg);
+        changeCoverText = (TextView) findViewById(R.id.album_change_cover_text_layout);
+        nameEdit = (EditText) findViewById(R.id.album_name_edit);
+        nameLengthText = (TextView) findViewById(R.id.album_name_text_length_limit);
+        introduceEdit = (ExpressionEditText) findViewById(R.id.album_introduce_edit);
+        introduceLengthText = (TextView) findViewById(R.id.album_introduce_text_length_limit);
+        smileFaceRoot = (RelativeLayout) findViewById(R.id.album_smile_face_root);
+        smileFace = (ImageView) findViewById(R.id.album_smile_face);
+        tagView = (ProductionAlbumTagView) findViewById(R.id.album_add_flag_list_content);
+        addFlagBtn = (ImageView) findViewById(R.id.album_add_flag_btn);
+        songList = (RecyclerView) findViewById(R.id.album_song_list);
         photoPicker = new ImagePicker();
-        countText = (TextView) findViewById(IdRes2.album_count_text);
-        addLayout = (RelativeLayout) findViewById(IdRes2.album_add_layout);
-        sortBtn = (TextView) findViewById(IdRes2.album_sort_btn);
-        appBar = (AppBarLayout) findViewById(IdRes2.album_create_appbar_layout);
+        countText = (TextView) findViewById(R.id.album_count_text);
+        addLayout = (RelativeLayout) findViewById(R.id.album_add_layout);
+        sortBtn = (TextView) findViewById(R.id.album_sort_btn);
+        appBar = (AppBarLayout) findViewById(R.id.album_create_appbar_layout);
         appBar.addOnOffsetChangedListener(offsetListener);
 
         // The watcher only shows the count. The filter enforces the 20-char cap.
         nameEdit.addTextChangedListener(new LengthWatcher(1, LIMIT_NAME));
-        nameEdit.setFilters(createLengthFilters(LIMIT_NAME, ResourceUtil.getString(StringRes2.album_max_length_toast)));
+        nameEdit.setFilters(createLengthFilters(LIMIT_NAME, ResourceUtil.getString(R.string.album_max_length_toast)));
 
         // The box's own limit toast is turned off. The filter below shows the toast instead, so
         // the user sees one warning.
         introduceEdit.setCheckInputLength(LIMIT_INTRODUCE);
         introduceEdit.setShowLimitToast(false);
-        introduceEdit.setFilters(createLengthFilters(LIMIT_INTRODUCE, ResourceUtil.getString(StringRes2.all_text_limit)));
+        introduceEdit.setFilters(createLengthFilters(LIMIT_INTRODUCE, ResourceUtil.getString(R.string.all_text_limit)));
         introduceEdit.addTextChangedListener(new IntroLengthWatcher(2, LIMIT_INTRODUCE));
 
-        nameLengthText.setText(StringFormatUtil.format(ResourceUtil.getString(StringRes2.album_edit_name_text_length_limit), 0, LIMIT_NAME));
-        introduceLengthText.setText(StringFormatUtil.format(ResourceUtil.getString(StringRes2.album_edit_introduce_text_length_limit), 0, LIMIT_INTRODUCE));
+        nameLengthText.setText(StringFormatUtil.format(ResourceUtil.getString(R.string.album_edit_name_text_length_limit), 0, LIMIT_NAME));
+        introduceLengthText.setText(StringFormatUtil.format(ResourceUtil.getString(R.string.album_edit_introduce_text_length_limit), 0, LIMIT_INTRODUCE));
         // 276dp is the expanded app bar height used by the scroll ratio.
         appBarHeight = DensityUtil2.dpToPx(this, 276.0F);
 
-        titleView = (AlbumCreateTitleView) findViewById(IdRes2.album_title_view_toolbar);
+        titleView = (AlbumCreateTitleView) findViewById(R.id.album_title_view_toolbar);
 
         introduceEdit.setOnTouchListener(this);
-        expressionRoot = (ViewGroup) findViewById(IdRes2.album_expression_root);
-        addImage = (ImageView) findViewById(IdRes2.album_add_imageview);
+        expressionRoot = (ViewGroup) findViewById(R.id.album_expression_root);
+        addImage = (ImageView) findViewById(R.id.album_add_imageview);
 
         updateIntroHint();
         updateAddText();
@@ -606,7 +602,7 @@ public class ProductionAlbumCreateActivity extends BaseFragmentActivity implemen
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtil2.showToast(ResourceUtil.getString(StringRes2.improve_upload_head_fal));
+                        ToastUtil2.showToast(ResourceUtil.getString(R.string.improve_upload_head_fal));
                         setUploading(false);
                     }
 
@@ -625,7 +621,7 @@ public class ProductionAlbumCreateActivity extends BaseFragmentActivity implemen
                         FrescoImageLoader.loadUri(bgImage, Uri.fromFile(file));
                         coverUrl = photoUploadRsp.getUrl();
 
-                        ToastUtil2.showToast(ResourceUtil.getString(StringRes2.upload_success_finish));
+                        ToastUtil2.showToast(ResourceUtil.getString(R.string.upload_success_finish));
                     }
                 });
     }
@@ -647,7 +643,7 @@ public class ProductionAlbumCreateActivity extends BaseFragmentActivity implemen
         }
         // Order matters: initView must find the views before bindListeners attaches to them, and
         // initData fills the lists that the adapter and count text read.
-        setContentView(LayoutRes2.activity_create_album);
+        setContentView(R.layout.activity_create_album);
         initView();
         bindListeners();
         initData();
@@ -664,35 +660,35 @@ public class ProductionAlbumCreateActivity extends BaseFragmentActivity implemen
     // app bar or the add area closes the expression panel first.
     @Override
     public void onClick(View v) {
-        if (v.getId() == IdRes2.album_smile_face_root) {
+        if (v.getId() == R.id.album_smile_face_root) {
             expressionPresenter.setExpressionShown(expressionPanel.getTypeIndex() == 0);
             expressionPresenter.clickExpression();
             DrawableUtils.setImageDrawable(this,
                     smileFace,
                     expressionPanel.getNextImage());
 
-        } else if (v.getId() == IdRes2.album_create_appbar_layout) {
+        } else if (v.getId() == R.id.album_create_appbar_layout) {
             expressionPresenter.hide();
-        } else if (v.getId() == IdRes2.album_cover_bg) {
+        } else if (v.getId() == R.id.album_cover_bg) {
             startPhotoPicker();
-        } else if (v.getId() == IdRes2.album_change_cover_text_layout) {
+        } else if (v.getId() == R.id.album_change_cover_text_layout) {
             startPhotoPicker();
-        } else if (v.getId() == IdRes2.album_smile_face) {
+        } else if (v.getId() == R.id.album_smile_face) {
             expressionPresenter.setExpressionShown(expressionPanel.getTypeIndex() == 0);
             expressionPresenter.clickExpression();
             DrawableUtils.setImageDrawable(this,
                     smileFace,
                     expressionPanel.getNextImage());
-        } else if (v.getId() == IdRes2.album_add_flag_btn) {
+        } else if (v.getId() == R.id.album_add_flag_btn) {
             WorksTagActivity.start(ProductionAlbumCreateActivity.this, tags, albumType);
-        } else if (v.getId() == IdRes2.album_sort_btn) {
+        } else if (v.getId() == R.id.album_sort_btn) {
             openSortPage();
-        } else if (v.getId() == IdRes2.album_add_layout) {
+        } else if (v.getId() == R.id.album_add_layout) {
             expressionPresenter.hide();
             onAddClick();
-        } else if (v.getId() == IdRes2.album_name_edit) {
+        } else if (v.getId() == R.id.album_name_edit) {
             focusNameEdit();
-        } else if (v.getId() == IdRes2.album_introduce_edit) {
+        } else if (v.getId() == R.id.album_introduce_edit) {
             expressionPresenter.clickInput();
         }
     }
@@ -700,9 +696,9 @@ public class ProductionAlbumCreateActivity extends BaseFragmentActivity implemen
     void updateCountText() {
         String countStr;
         if (albumType == 2) {
-            countStr = StringFormatUtil.format(ResourceUtil.getString(StringRes2.album_article_count_text), articleList.size());
+            countStr = StringFormatUtil.format(ResourceUtil.getString(R.string.album_article_count_text), articleList.size());
         } else {
-            countStr = StringFormatUtil.format(ResourceUtil.getString(StringRes2.album_count_text), worksList.size());
+            countStr = StringFormatUtil.format(ResourceUtil.getString(R.string.album_count_text), worksList.size());
         }
         countText.setText(countStr);
     }
@@ -741,9 +737,9 @@ public class ProductionAlbumCreateActivity extends BaseFragmentActivity implemen
         public void afterTextChanged(Editable s) {
             int length = s.length();
             if (mode == 1) {
-                nameLengthText.setText(StringFormatUtil.format(ResourceUtil.getString(StringRes2.album_edit_name_text_length_limit), length, maxLength));
+                nameLengthText.setText(StringFormatUtil.format(ResourceUtil.getString(R.string.album_edit_name_text_length_limit), length, maxLength));
             } else if (mode == 2) {
-                introduceLengthText.setText(StringFormatUtil.format(ResourceUtil.getString(StringRes2.album_edit_introduce_text_length_limit), length, maxLength));
+                introduceLengthText.setText(StringFormatUtil.format(ResourceUtil.getString(R.string.album_edit_introduce_text_length_limit), length, maxLength));
             }
         }
     }
@@ -773,7 +769,7 @@ public class ProductionAlbumCreateActivity extends BaseFragmentActivity implemen
         public void afterTextChanged(Editable s) {
             int length = s.length();
             if (mode == 2) {
-                introduceLengthText.setText(StringFormatUtil.format(ResourceUtil.getString(StringRes2.album_edit_introduce_text_length_limit), length, maxLength));
+                introduceLengthText.setText(StringFormatUtil.format(ResourceUtil.getString(R.string.album_edit_introduce_text_length_limit), length, maxLength));
             }
         }
     }
@@ -819,12 +815,12 @@ public class ProductionAlbumCreateActivity extends BaseFragmentActivity implemen
     // from validatePhoneWithCallback stops the submit here.
     private void submit() {
         if (status != null && !status.isNetAvailable()) {
-            ToastUtil2.showToast(StringRes2.upload_failed_net_error);
+            ToastUtil2.showToast(R.string.upload_failed_net_error);
             return;
         }
         String name = nameEdit.getText().toString();
         if (TextUtils.isEmpty(name) || StringUtils.isBlank(name.trim())) {
-            ToastUtil2.showToast(StringRes2.album_name_no_data_tips);
+            ToastUtil2.showToast(R.string.album_name_no_data_tips);
             return;
         }
         boolean validate = ValidatePhoneDialog.validatePhoneWithCallback(ProductionAlbumCreateActivity.this, ValidatePhoneTypeEnum.ALBUM_CREATE, null);
@@ -887,7 +883,7 @@ public class ProductionAlbumCreateActivity extends BaseFragmentActivity implemen
     private AppBarLayout.OnOffsetChangedListener offsetListener = new AppBarLayout.OnOffsetChangedListener() {
         @Override
         public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
-            offsetLimit = appBarHeight - ResourceUtil.getDimensionPixelSize(DimenRes2.head_title_height);
+            offsetLimit = appBarHeight - ResourceUtil.getDimensionPixelSize(R.dimen.head_title_height);
             // A zero or negative range would divide by zero or give a negative ratio, so nothing
             // is updated.
             if (offsetLimit <= 0) return;

@@ -16,8 +16,7 @@ import com.vv51.mvbox.productionalbum.create.adapter.ArticleSortAdapter;
 import com.vv51.mvbox.productionalbum.create.adapter.SmallVideoSortAdapter;
 import com.vv51.mvbox.productionalbum.create.adapter.WorksSortAdapter;
 import com.vv51.mvbox.productionalbum.workadd.presenter.WorksInfoBean;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 
 import java.util.ArrayList;
 
@@ -49,7 +48,7 @@ public class ProductionAlbumSortActivity extends BaseFragmentActivity implements
             finish();
             return;
         }
-        setContentView(LayoutRes2.activity_production_album_sort);
+        setContentView(R.layout.activity_production_album_sort);
         initIntent();
         initView();
     }
@@ -79,8 +78,8 @@ public class ProductionAlbumSortActivity extends BaseFragmentActivity implements
         if (worksList == null && itemsList == null) {
             return;
         }
-        RelativeLayout rootview = findViewById(IdRes2.album_sort_title_back_rootview);
-        RecyclerView recyclerView = findViewById(IdRes2.album_sort_list_layout);
+        RelativeLayout rootview = findViewById(R.id.album_sort_title_back_rootview);
+        RecyclerView recyclerView = findViewById(R.id.album_sort_list_layout);
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(createAdapter());
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

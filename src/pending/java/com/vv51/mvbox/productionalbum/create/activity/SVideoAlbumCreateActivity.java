@@ -6,17 +6,15 @@ import android.net.Uri;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.vv51.base.util.StringFormatUtil;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.productionalbum.articleadd.ArticleAddActivity;
 import com.vv51.mvbox.productionalbum.articleadd.SmallVideoWrapBean;
 import com.vv51.mvbox.productionalbum.articleadd.AlbumItem;
 import com.vv51.mvbox.productionalbum.create.adapter.SmallVideoAdapter;
 import com.vv51.mvbox.productionalbum.create.bean.AlbumEditInfo;
 import com.vv51.mvbox.selfview.fresco.BaseSimpleDrawee;
-import com.vv51.mvbox.DimenRes2;
 import com.vv51.mvbox.util.fresco.FrescoImageLoader;
 import com.vv51.mvbox.util.ResourceUtil;
-import com.vv51.mvbox.DrawableRes2;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -117,7 +115,7 @@ public class SVideoAlbumCreateActivity extends BaseAlbumCreateActivity {
         initAdapter();
         // Videos are laid out as a 3-column grid, padded left and right by the same dimension.
         songRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
-        int padding = ResourceUtil.getDimensionPixelSize(DimenRes2.height_space_top_divi_g_def);
+        int padding = ResourceUtil.getDimensionPixelSize(R.dimen.height_space_top_divi_g_def);
         songRecyclerView.setPadding(padding, 0, padding, 0);
         songRecyclerView.setAdapter(songAdapter);
     }
@@ -135,24 +133,24 @@ public class SVideoAlbumCreateActivity extends BaseAlbumCreateActivity {
 
     @Override
     public int getAddImageResId() {
-        return DrawableRes2.image_album_svideo_add_list;
+        return R.drawable.image_album_svideo_add_list;
     }
 
     @Override
     public void setDefaultImages(BaseSimpleDrawee draweeBg, BaseSimpleDrawee draweeAlbum) {
         draweeBg.setImageURI(Uri.EMPTY);
         FrescoImageLoader.setImageRes(draweeAlbum,
-                DrawableRes2.image_album_svideo_default_cover);
+                R.drawable.image_album_svideo_default_cover);
     }
 
     @Override
     public int getIntroHintResId() {
-        return StringRes2.album_svideo_edit_introduce_hint_text;
+        return R.string.album_svideo_edit_introduce_hint_text;
     }
 
     @Override
     public int getAddTextResId() {
-        return StringRes2.album_svideo_add_text;
+        return R.string.album_svideo_add_text;
     }
 
     @Override
@@ -188,7 +186,7 @@ public class SVideoAlbumCreateActivity extends BaseAlbumCreateActivity {
     @Override
     public String getCountText() {
         return StringFormatUtil.format(
-                ResourceUtil.getString(StringRes2.album_svideo_count_text),
+                ResourceUtil.getString(R.string.album_svideo_count_text),
                 smallVideoList.size());
     }
 

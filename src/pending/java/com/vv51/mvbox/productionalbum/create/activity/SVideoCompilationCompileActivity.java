@@ -23,9 +23,7 @@ import albumedit.ImagePicker;
 
 import com.vv51.imageloader.ImageContentView;
 import com.vv51.imageloader.ImageLoader2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.customview.LargeTouchImageView;
 import com.vv51.mvbox.dialog.BaseDialogFragment;
@@ -227,7 +225,7 @@ public class SVideoCompilationCompileActivity extends BaseAlbumActivity implemen
     private void submit() {
         // With no Status service the network check is skipped and the request is sent anyway.
         if (status != null && !status.isNetAvailable()) {
-            ToastUtil2.showToast(StringRes2.upload_failed_net_error);
+            ToastUtil2.showToast(R.string.upload_failed_net_error);
             return;
         }
 
@@ -255,7 +253,7 @@ public class SVideoCompilationCompileActivity extends BaseAlbumActivity implemen
      */
     private void updateTagCount() {
         // Shows the tag count, or the "add" prompt when there are no tags.
-        tagCountText.setText(hasTags() ? String.valueOf(tags.size()) : ResourceUtil.getString(StringRes2.goto_add));
+        tagCountText.setText(hasTags() ? String.valueOf(tags.size()) : ResourceUtil.getString(R.string.goto_add));
     }
 
     /**
@@ -423,28 +421,28 @@ public class SVideoCompilationCompileActivity extends BaseAlbumActivity implemen
 
 
     private void initView() {
-        coverImage = (ImageContentView) findViewById(IdRes2.album_cover_bg);
-        changeCoverText = (TextView) findViewById(IdRes2.album_change_cover_text_layout);
-        nameEdit = (EditText) findViewById(IdRes2.album_name_edit);
+        coverImage = (ImageContentView) findViewById(R.id.album_cover_bg);
+        changeCoverText = (TextView) findViewById(R.id.album_change_cover_text_layout);
+        nameEdit = (EditText) findViewById(R.id.album_name_edit);
 
         // 已输入文本字数
-        nameLimitText = (TextView) findViewById(IdRes2.album_name_text_length_limit);
+        nameLimitText = (TextView) findViewById(R.id.album_name_text_length_limit);
         // 简介输入字数
-        introduceLimitText = (TextView) findViewById(IdRes2.album_introduce_text_length_limit);
+        introduceLimitText = (TextView) findViewById(R.id.album_introduce_text_length_limit);
 
-        introduceEdit = (ExpressionEditText) findViewById(IdRes2.et_compilation_introduce);
-        classifyText = (TextView) findViewById(IdRes2.tv_compilation_classify);
-        classifyIcon = (LargeTouchImageView) findViewById(IdRes2.iv_compilation_classify_icon);
-        tagCountText = (TextView) findViewById(IdRes2.tv_compilation_tag_num);
-        tagLayout = (ConstraintLayout) findViewById(IdRes2.cl_album_tag);
-        classifyLayout = (ConstraintLayout) findViewById(IdRes2.cl_classify);
-        tagView = (ProductCompilationTagView) findViewById(IdRes2.album_add_flag_list_content);
-        saveButton = (Button) findViewById(IdRes2.btn_save);
-        expressionRoot = (RelativeLayout) findViewById(IdRes2.album_expression_root);
+        introduceEdit = (ExpressionEditText) findViewById(R.id.et_compilation_introduce);
+        classifyText = (TextView) findViewById(R.id.tv_compilation_classify);
+        classifyIcon = (LargeTouchImageView) findViewById(R.id.iv_compilation_classify_icon);
+        tagCountText = (TextView) findViewById(R.id.tv_compilation_tag_num);
+        tagLayout = (ConstraintLayout) findViewById(R.id.cl_album_tag);
+        classifyLayout = (ConstraintLayout) findViewById(R.id.cl_classify);
+        tagView = (ProductCompilationTagView) findViewById(R.id.album_add_flag_list_content);
+        saveButton = (Button) findViewById(R.id.btn_save);
+        expressionRoot = (RelativeLayout) findViewById(R.id.album_expression_root);
 
         imagePicker = new ImagePicker();
 
-        findViewById(IdRes2.liv_back).setOnClickListener(this);
+        findViewById(R.id.liv_back).setOnClickListener(this);
     }
 
 
@@ -471,9 +469,9 @@ public class SVideoCompilationCompileActivity extends BaseAlbumActivity implemen
         /**
          * 设置输入字符长度监听
          */
-        nameEdit.setFilters(createLengthFilters(20, ResourceUtil.getString(StringRes2.all_text_limit)));
+        nameEdit.setFilters(createLengthFilters(20, ResourceUtil.getString(R.string.all_text_limit)));
         // The limits 20 and 200 must match the totals shown by the counters below.
-        introduceEdit.setFilters(createLengthFilters(200, ResourceUtil.getString(StringRes2.all_text_limit)));
+        introduceEdit.setFilters(createLengthFilters(200, ResourceUtil.getString(R.string.all_text_limit)));
 
         nameEdit.addTextChangedListener(new TextWatcher() {
             @Override
@@ -517,7 +515,7 @@ public class SVideoCompilationCompileActivity extends BaseAlbumActivity implemen
 
     private void setCategoryText(String category) {
         boolean existed = !TextUtils.isEmpty(category);
-        classifyText.setText(existed ? category : ResourceUtil.getString(StringRes2.album_add_tag_text));
+        classifyText.setText(existed ? category : ResourceUtil.getString(R.string.album_add_tag_text));
     }
 
 
@@ -674,7 +672,7 @@ public class SVideoCompilationCompileActivity extends BaseAlbumActivity implemen
         // The cover URL changes only after a successful upload, so a failed upload does not count
         // as a change.
         this.coverUrl = url;
-        ToastUtil2.showToast(ResourceUtil.getString(StringRes2.upload_success_finish));
+        ToastUtil2.showToast(ResourceUtil.getString(R.string.upload_success_finish));
     }
 
     @Override
@@ -711,15 +709,15 @@ public class SVideoCompilationCompileActivity extends BaseAlbumActivity implemen
         }
 
         int id = view.getId();
-        if (id == IdRes2.album_cover_bg || id == IdRes2.album_change_cover_text_layout) {
+        if (id == R.id.album_cover_bg || id == R.id.album_change_cover_text_layout) {
             openImagePicker();
-        } else if (id == IdRes2.cl_classify) {
+        } else if (id == R.id.cl_classify) {
             openCategorySelect();
-        } else if (id == IdRes2.cl_album_tag) {
+        } else if (id == R.id.cl_album_tag) {
             openTagSelect();
-        } else if (id == IdRes2.btn_save) {
+        } else if (id == R.id.btn_save) {
             submit();
-        } else if (id == IdRes2.liv_back) {
+        } else if (id == R.id.liv_back) {
             handleExit();
         }
     }
@@ -742,7 +740,7 @@ public class SVideoCompilationCompileActivity extends BaseAlbumActivity implemen
             return;
         }
 
-        setContentView(LayoutRes2.activity_s_video_compilation_compile);
+        setContentView(R.layout.activity_s_video_compilation_compile);
 
         initIntent();
 

@@ -2,7 +2,7 @@ package com.vv51.mvbox.productionalbum.create.activity;
 
 import albumsort.SmallVideoSortLoader;
 
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.productionalbum.articleadd.SmallVideoWrapBean;
 import com.vv51.mvbox.productionalbum.detail.adapter.SmallVideoSortAdapter;
 import com.vv51.mvbox.util.ResourceUtil;
@@ -32,7 +32,7 @@ public class SmallVideoAlbumSortActivity extends BaseAlbumSortActivity<SmallVide
 
     @Override
     String getTipFormat() {
-        return ResourceUtil.getString(StringRes2.album_sort_right_tips);
+        return ResourceUtil.getString(R.string.album_sort_right_tips);
     }
 
 }

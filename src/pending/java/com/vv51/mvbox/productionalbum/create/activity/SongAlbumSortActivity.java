@@ -2,7 +2,7 @@ package com.vv51.mvbox.productionalbum.create.activity;
 
 import albumsort.SongSortLoader;
 
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.productionalbum.detail.adapter.SongSortAdapter;
 import com.vv51.mvbox.repository.entities.http.MusicCollectionRsp;
 import com.vv51.mvbox.util.ResourceUtil;
@@ -31,7 +31,7 @@ public class SongAlbumSortActivity extends BaseAlbumSortActivity<MusicCollection
     String getTipFormat() {
         // The tip explains how to reorder songs by clicking or by long-pressing and dragging the
         // icon.
-        return ResourceUtil.getString(StringRes2.i18n_Click_or_long_press_and_drag_the_icon_on_the_right_to_adjust_the_song_sorting);
+        return ResourceUtil.getString(R.string.i18n_Click_or_long_press_and_drag_the_icon_on_the_right_to_adjust_the_song_sorting);
     }
 
 

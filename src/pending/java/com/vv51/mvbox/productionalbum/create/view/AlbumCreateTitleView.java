@@ -9,8 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 
 /**
  * Title bar for album creation. It holds a normal and a black variant of the back button, title
@@ -48,14 +47,14 @@ public class AlbumCreateTitleView extends LinearLayout {
      * call this, so the fields are set whether the view comes from code or XML.
      */
     private void initView(Context context) {
-        View titleView = View.inflate(context, LayoutRes2.item_create_album_title, this);
-        topHeadBg = titleView.findViewById(IdRes2.album_title_top_head_bg);
-        backButton = titleView.findViewById(IdRes2.album_title_back);
-        blackBackButton = titleView.findViewById(IdRes2.album_title_back_black);
-        contentText = titleView.findViewById(IdRes2.album_title_content);
-        blackContentText = titleView.findViewById(IdRes2.album_title_content_black);
-        createButton = titleView.findViewById(IdRes2.album_title_create_btn);
-        blackCreateButton = titleView.findViewById(IdRes2.album_title_create_btn_black);
-        dividerView = titleView.findViewById(IdRes2.album_title_view_divi);
+        View titleView = View.inflate(context, R.layout.item_create_album_title, this);
+        topHeadBg = titleView.findViewById(R.id.album_title_top_head_bg);
+        backButton = titleView.findViewById(R.id.album_title_back);
+        blackBackButton = titleView.findViewById(R.id.album_title_back_black);
+        contentText = titleView.findViewById(R.id.album_title_content);
+        blackContentText = titleView.findViewById(R.id.album_title_content_black);
+        createButton = titleView.findViewById(R.id.album_title_create_btn);
+        blackCreateButton = titleView.findViewById(R.id.album_title_create_btn_black);
+        dividerView = titleView.findViewById(R.id.album_title_view_divi);
     }
 }

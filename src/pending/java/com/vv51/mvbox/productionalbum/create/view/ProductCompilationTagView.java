@@ -5,8 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.repository.entities.AlbumTagsBean;
 import com.vv51.mvbox.selfview.HorizontalFlowLayout;
 
@@ -46,8 +45,8 @@ public class ProductCompilationTagView extends HorizontalFlowLayout {
         for (AlbumTagsBean tag : tagList) {
             // Inflated with a null parent, so root layout params from the item XML are not
             // applied; addView supplies default params.
-            View tagItem = View.inflate(getContext(), LayoutRes2.item_compilation_tag, null);
-            TextView textView = tagItem.findViewById(IdRes2.tv_compilation_tag);
+            View tagItem = View.inflate(getContext(), R.layout.item_compilation_tag, null);
+            TextView textView = tagItem.findViewById(R.id.tv_compilation_tag);
             textView.setText(tag.getTag());
             tagItem.setOnClickListener(new OnClickListener() {
                 @Override

@@ -5,8 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.selfview.HorizontalFlowLayout;
 
 import java.util.List;
@@ -45,8 +44,8 @@ public class ProductionAlbumTagView extends HorizontalFlowLayout {
         }
 
         for (String tag : albumTags) {
-            View tagItem = View.inflate(getContext(), LayoutRes2.item_album_tag, null);
-            TextView textView = tagItem.findViewById(IdRes2.tv_album_tag);
+            View tagItem = View.inflate(getContext(), R.layout.item_album_tag, null);
+            TextView textView = tagItem.findViewById(R.id.tv_album_tag);
             textView.setText(tag);
             addView(tagItem);
         }

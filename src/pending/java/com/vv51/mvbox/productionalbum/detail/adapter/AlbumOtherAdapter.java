@@ -12,9 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vv51.base.util.StringFormatUtil;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.productionalbum.detail.ProductionAlbumDetailActivity;
 import com.vv51.mvbox.repository.entities.WorkCollectionListBean;
@@ -60,7 +58,7 @@ public class AlbumOtherAdapter extends RecyclerView.Adapter<AlbumOtherAdapter.Co
 
     @Override
     public CollectionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new CollectionViewHolder(LayoutInflater.from(context).inflate(LayoutRes2.item_album_other, parent, false));
+        return new CollectionViewHolder(LayoutInflater.from(context).inflate(R.layout.item_album_other, parent, false));
     }
 
     @Override
@@ -132,13 +130,13 @@ public class AlbumOtherAdapter extends RecyclerView.Adapter<AlbumOtherAdapter.Co
 
         CollectionViewHolder(View view) {
             super(view);
-            coverView = view.findViewById(IdRes2.production_img);
-            titleView = view.findViewById(IdRes2.tv_production_title);
-            subTitleView = view.findViewById(IdRes2.tv_production_sub_title);
-            listenCountView = view.findViewById(IdRes2.tv_listen_number);
-            collectCountView = view.findViewById(IdRes2.tv_collection_number);
-            likeCountView = view.findViewById(IdRes2.tv_like_number);
-            typeIcon = view.findViewById(IdRes2.iv_album_type);
+            coverView = view.findViewById(R.id.production_img);
+            titleView = view.findViewById(R.id.tv_production_title);
+            subTitleView = view.findViewById(R.id.tv_production_sub_title);
+            listenCountView = view.findViewById(R.id.tv_listen_number);
+            collectCountView = view.findViewById(R.id.tv_collection_number);
+            likeCountView = view.findViewById(R.id.tv_like_number);
+            typeIcon = view.findViewById(R.id.iv_album_type);
         }
 
         /**
@@ -200,7 +198,7 @@ public class AlbumOtherAdapter extends RecyclerView.Adapter<AlbumOtherAdapter.Co
         private void onItemClick(int position, View view) {
             // When offline, only a toast is shown: nothing opens and nothing is reported.
             if (!statusService.isNetAvailable()) {
-                ToastUtil2.showToast(ResourceUtil.getString(StringRes2.no_net));
+                ToastUtil2.showToast(ResourceUtil.getString(R.string.no_net));
                 return;
             }
             // A null collection passes a null id to start.

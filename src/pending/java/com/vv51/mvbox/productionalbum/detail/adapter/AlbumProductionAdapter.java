@@ -11,10 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.vv51.imageloader.ImageContentView;
 import com.vv51.imageloader.ImageLoader2;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.config.SongCopyrightConfig;
 import com.vv51.mvbox.login.LoginManager;
@@ -49,7 +46,7 @@ public class AlbumProductionAdapter extends RecyclerView.Adapter<AlbumProduction
         // Fetched when a holder is created. bind depends on it, which holds because creation
         // always precedes binding.
         loginManager = VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(LoginManager.class);
-        return new ItemViewHolder(LayoutInflater.from(context).inflate(LayoutRes2.item_album_production, parent, false));
+        return new ItemViewHolder(LayoutInflater.from(context).inflate(R.layout.item_album_production, parent, false));
     }
 
     @Override
@@ -88,14 +85,14 @@ public class AlbumProductionAdapter extends RecyclerView.Adapter<AlbumProduction
 
         ItemViewHolder(View view) {
             super(view);
-            coverImage = view.findViewById(IdRes2.production_img);
-            titleView = view.findViewById(IdRes2.tv_production_title);
-            subTitleView = view.findViewById(IdRes2.tv_production_sub_title);
-            recordButton = view.findViewById(IdRes2.img_start_song);
-            menuButton = view.findViewById(IdRes2.iv_open_menu);
-            contentLayout = view.findViewById(IdRes2.item_content_layout);
-            tagBackground = view.findViewById(IdRes2.iv_album_tag_background);
-            privateTagImage = view.findViewById(IdRes2.item_space_small_video_private_tag_image);
+            coverImage = view.findViewById(R.id.production_img);
+            titleView = view.findViewById(R.id.tv_production_title);
+            subTitleView = view.findViewById(R.id.tv_production_sub_title);
+            recordButton = view.findViewById(R.id.img_start_song);
+            menuButton = view.findViewById(R.id.iv_open_menu);
+            contentLayout = view.findViewById(R.id.item_content_layout);
+            tagBackground = view.findViewById(R.id.iv_album_tag_background);
+            privateTagImage = view.findViewById(R.id.item_space_small_video_private_tag_image);
         }
 
         void bind(int position) {
@@ -119,7 +116,7 @@ public class AlbumProductionAdapter extends RecyclerView.Adapter<AlbumProduction
                 // Both tag views have their visibility set on every bind because holders are
                 // recycled.
                 if (isPrivate) {
-                    privateTagImage.setImageResource(DrawableRes2.ui_personage_icon_privacy_nor);
+                    privateTagImage.setImageResource(R.drawable.ui_personage_icon_privacy_nor);
                 }
                 tagBackground.setVisibility(isPrivate ? View.VISIBLE : View.GONE);
                 privateTagImage.setVisibility(isPrivate ? View.VISIBLE : View.GONE);
@@ -132,7 +129,7 @@ public class AlbumProductionAdapter extends RecyclerView.Adapter<AlbumProduction
                     recordButton.setOnClickListener(view -> onRecordButtonClick(song, position, view));
                     // Returning true consumes the long press.
                     recordButton.setOnLongClickListener(view -> onRecordLongClick(song, position, view));
-                    recordButton.setImageResource(DrawableRes2.ui_persongage_icon_songcollectiondetails_singing_nor);
+                    recordButton.setImageResource(R.drawable.ui_persongage_icon_songcollectiondetails_singing_nor);
                 } else {
                     if (isUnPassed) {
                         contentLayout.setVisibility(View.VISIBLE);
@@ -144,7 +141,7 @@ public class AlbumProductionAdapter extends RecyclerView.Adapter<AlbumProduction
 
                         });
                     }
-                    recordButton.setImageResource(DrawableRes2.ui_persongage_icon_songcollectiondetails_singing_dis);
+                    recordButton.setImageResource(R.drawable.ui_persongage_icon_songcollectiondetails_singing_dis);
                     recordButton.setOnClickListener(view -> onCoverClick(song, position, view));
                 }
                 // Long press and menu are bound for every row, whatever its state.
@@ -194,18 +191,18 @@ public class AlbumProductionAdapter extends RecyclerView.Adapter<AlbumProduction
                 isTypeCanPlay = copyrightConfig.getSongCopyrightStatus(SongCopyrightConfig.SceneKeys.songCollectionRecord, copyRight);
             }
             if (!isTypeCanPlay) {
-                ToastUtil2.showToastRes(StringRes2.this_song_can_not_record);
+                ToastUtil2.showToastRes(R.string.this_song_can_not_record);
                 return;
             }
             recordListener.onRecordClick(song, position);
         }
 
         private static void showPermissionToast(View v) {
-            ToastUtil2.showToastRes(StringRes2.permission_limited_cannot_operation);
+            ToastUtil2.showToastRes(R.string.permission_limited_cannot_operation);
         }
 
         private static void showDeletedToast(MusicCollectionRsp.SpaceAvListBean song, View v) {
-            ToastUtil2.showToast(ResourceUtil.getString(song.isWork() ? StringRes2.album_work_deleted : StringRes2.album_song_deleted));
+            ToastUtil2.showToast(ResourceUtil.getString(song.isWork() ? R.string.album_work_deleted : R.string.album_song_deleted));
         }
 
         /**

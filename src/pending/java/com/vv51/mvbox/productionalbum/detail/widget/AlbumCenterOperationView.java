@@ -14,19 +14,14 @@ import androidx.annotation.DrawableRes;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.customview.LargeTouchImageView;
-import com.vv51.mvbox.StyleableRes2;
 import com.vv51.mvbox.repository.entities.WorkCollectionListBean;
 import com.vv51.mvbox.status.Status;
-import com.vv51.mvbox.ColorRes2;
 import com.vv51.mvbox.util.DensityUtil;
 import com.vv51.mvbox.util.StringUtils;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.ToastUtil2;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
 
 import jq.CollectStateEvent;
 import jq.CommentCountEvent;
@@ -74,26 +69,26 @@ public class AlbumCenterOperationView extends ConstraintLayout {
         // Registered before any bean is bound; a CollectStateEvent arriving before bind()
         // dereferences a null bean.
         AppEventBus.getInstance().register(this);
-        TypedArray ta = context.obtainStyledAttributes(attrs, StyleableRes2.AlbumCenterOperationView);
-        int showType = ta.getInt(StyleableRes2.AlbumCenterOperationView_acov_show_type, 0);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.AlbumCenterOperationView);
+        int showType = ta.getInt(R.styleable.AlbumCenterOperationView_acov_show_type, 0);
         View view;
         // Show type 2 selects the horizontal layout; every other value, including the default 0,
         // uses the vertical one. The same number becomes contentType below.
         if (showType == 2) {
-            view = LayoutInflater.from(context).inflate(LayoutRes2.view_album_detail_operation_horizontal, this, true);
+            view = LayoutInflater.from(context).inflate(R.layout.view_album_detail_operation_horizontal, this, true);
         } else {
-            view = LayoutInflater.from(context).inflate(LayoutRes2.view_album_detail_operation, this, true);
+            view = LayoutInflater.from(context).inflate(R.layout.view_album_detail_operation, this, true);
         }
 
-        thumbsUpView = view.findViewById(IdRes2.iv_album_thumbs_up);
-        commentView = view.findViewById(IdRes2.iv_album_comment);
-        collectView = view.findViewById(IdRes2.iv_album_collect);
-        shareView = view.findViewById(IdRes2.iv_album_share);
-        thumbsUpText = view.findViewById(IdRes2.tv_album_operation_thumbs_up);
-        commentText = view.findViewById(IdRes2.tv_album_operation_comment);
-        collectText = view.findViewById(IdRes2.tv_album_operation_collect);
-        shareText = view.findViewById(IdRes2.tv_album_operation_share);
-        dividerView = view.findViewById(IdRes2.view_divider_line);
+        thumbsUpView = view.findViewById(R.id.iv_album_thumbs_up);
+        commentView = view.findViewById(R.id.iv_album_comment);
+        collectView = view.findViewById(R.id.iv_album_collect);
+        shareView = view.findViewById(R.id.iv_album_share);
+        thumbsUpText = view.findViewById(R.id.tv_album_operation_thumbs_up);
+        commentText = view.findViewById(R.id.tv_album_operation_comment);
+        collectText = view.findViewById(R.id.tv_album_operation_collect);
+        shareText = view.findViewById(R.id.tv_album_operation_share);
+        dividerView = view.findViewById(R.id.view_divider_line);
 
         // Must run after the lookups above because it styles those views; the typed array is
         // recycled only once its value has been read.
@@ -177,7 +172,7 @@ public class AlbumCenterOperationView extends ConstraintLayout {
         thumbsUpText.setTextColor(ResourceUtil.getColor(colorResId));
         // With no likes the label shows the localised "Like" word instead of "0", unlike the
         // collect and comment counts.
-        String praisedStr = info.getPraiseTimes() > 0? StringUtils.formatCount(info.getPraiseTimes()) : ResourceUtil.getString(StringRes2.i18n_Like);
+        String praisedStr = info.getPraiseTimes() > 0? StringUtils.formatCount(info.getPraiseTimes()) : ResourceUtil.getString(R.string.i18n_Like);
         thumbsUpText.setText(praisedStr);
     }
 
@@ -201,7 +196,7 @@ public class AlbumCenterOperationView extends ConstraintLayout {
         if (contentType != 2) {
             shareText.setEnabled(isShow);
             shareView.setEnabled(isShow);
-            shareView.setImageDrawable(ResourceUtil.getDrawable(isShow ? getShareDrawableId() : DrawableRes2.ui_home_icon_collectiondetails_share_white_dis));
+            shareView.setImageDrawable(ResourceUtil.getDrawable(isShow ? getShareDrawableId() : R.drawable.ui_home_icon_collectiondetails_share_white_dis));
         }
     }
 
@@ -249,17 +244,17 @@ public class AlbumCenterOperationView extends ConstraintLayout {
 
     @ColorRes
     private int getTextColorId(boolean isChosen) {
-        int colorResId = ColorRes2.color_222222;
+        int colorResId = R.color.color_222222;
         // A chosen state always wins. Otherwise type 2 is grey, type 1 dark and any other type
         // white.
         if (isChosen) {
-            colorResId = ColorRes2.color_ff4e46;
+            colorResId = R.color.color_ff4e46;
         } else if (contentType == 2) {
-            colorResId = ColorRes2.color_666666;
+            colorResId = R.color.color_666666;
         } else if (contentType == 1) {
-            colorResId = ColorRes2.color_222222;
+            colorResId = R.color.color_222222;
         } else {
-            colorResId = ColorRes2.color_ffffff;
+            colorResId = R.color.color_ffffff;
         }
 
         return colorResId;
@@ -272,44 +267,44 @@ public class AlbumCenterOperationView extends ConstraintLayout {
     @DrawableRes
     private int getPraiseDrawableId(boolean isSelected) {
         if (contentType == 2) {
-            return isSelected ? DrawableRes2.icon_album_praised_fill : DrawableRes2.icon_album_praise_fill;
+            return isSelected ? R.drawable.icon_album_praised_fill : R.drawable.icon_album_praise_fill;
         } else if (contentType == 1) {
-            return isSelected ? DrawableRes2.icon_item_common_praised : DrawableRes2.icon_album_thumbsup_black;
+            return isSelected ? R.drawable.icon_item_common_praised : R.drawable.icon_album_thumbsup_black;
         } else {
-            return isSelected ? DrawableRes2.icon_item_common_praised : DrawableRes2.ui_home_icon_collectiondetails_thumbsup_white_nor;
+            return isSelected ? R.drawable.icon_item_common_praised : R.drawable.ui_home_icon_collectiondetails_thumbsup_white_nor;
         }
     }
 
     @DrawableRes
     private int getCollectDrawableId(boolean isCollected) {
         if (contentType == 2) {
-            return isCollected ? DrawableRes2.ui_player_song_aixin_pre_small : DrawableRes2.ui_player_song_aixin_nor_small;
+            return isCollected ? R.drawable.ui_player_song_aixin_pre_small : R.drawable.ui_player_song_aixin_nor_small;
         } else if (contentType == 1) {
-            return isCollected ? DrawableRes2.ui_player_song_aixin_pre_small : DrawableRes2.ui_player_song_aixin_nor_small;
+            return isCollected ? R.drawable.ui_player_song_aixin_pre_small : R.drawable.ui_player_song_aixin_nor_small;
         } else {
-            return isCollected ? DrawableRes2.ui_player_song_aixin_pre_small : DrawableRes2.ui_player_song_aixin_nor_small;
+            return isCollected ? R.drawable.ui_player_song_aixin_pre_small : R.drawable.ui_player_song_aixin_nor_small;
         }
     }
 
     @DrawableRes
     private int getCommentDrawableId() {
         if (contentType == 2) {
-            return DrawableRes2.icon_album_comment_fill;
+            return R.drawable.icon_album_comment_fill;
         } else if (contentType == 1) {
-            return DrawableRes2.icon_album_comment_black;
+            return R.drawable.icon_album_comment_black;
         } else {
-            return DrawableRes2.ui_home_icon_collectiondetails_comment_white_nor;
+            return R.drawable.ui_home_icon_collectiondetails_comment_white_nor;
         }
     }
 
     @DrawableRes
     private int getShareDrawableId() {
         if (contentType == 2) {
-            return DrawableRes2.icon_album_share_fill;
+            return R.drawable.icon_album_share_fill;
         } else if (contentType == 1) {
-            return DrawableRes2.icon_album_share_black;
+            return R.drawable.icon_album_share_black;
         } else {
-            return DrawableRes2._ui_home_icon_collectiondetails_share_white_nor;
+            return R.drawable._ui_home_icon_collectiondetails_share_white_nor;
         }
     }
 
@@ -347,7 +342,7 @@ public class AlbumCenterOperationView extends ConstraintLayout {
                 // The network check comes first, so the toast appears even without a listener.
                 // Icon and label share one handler, and both ids map to the same action.
                 if (!status.isNetAvailable()) {
-                    ToastUtil2.show(StringRes2.no_net);
+                    ToastUtil2.show(R.string.no_net);
                     return;
                 }
                 if (DensityUtil.isFastDoubleClick(v)) {
@@ -358,13 +353,13 @@ public class AlbumCenterOperationView extends ConstraintLayout {
                 }
 
                 int id = v.getId();
-                if (id == IdRes2.iv_album_thumbs_up || id == IdRes2.tv_album_operation_thumbs_up) {
+                if (id == R.id.iv_album_thumbs_up || id == R.id.tv_album_operation_thumbs_up) {
                     listener.onThumbsUpClick();
-                } else if (id == IdRes2.iv_album_comment || id == IdRes2.tv_album_operation_comment) {
+                } else if (id == R.id.iv_album_comment || id == R.id.tv_album_operation_comment) {
                     listener.onCommentClick();
-                } else if (id == IdRes2.iv_album_collect || id == IdRes2.tv_album_operation_collect) {
+                } else if (id == R.id.iv_album_collect || id == R.id.tv_album_operation_collect) {
                     listener.onCollectClick();
-                } else if (id == IdRes2.iv_album_share || id == IdRes2.tv_album_operation_share) {
+                } else if (id == R.id.iv_album_share || id == R.id.tv_album_operation_share) {
                     listener.onShareClick();
                 }
             }

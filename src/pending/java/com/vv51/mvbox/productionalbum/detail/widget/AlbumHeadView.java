@@ -31,9 +31,7 @@ import com.vv51.mvbox.util.StringUtils;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.DrawableUtils;
 import com.vv51.mvbox.util.fresco.FrescoImageLoader;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 
 import java.util.List;
 
@@ -101,20 +99,20 @@ public class AlbumHeadView extends RelativeLayout {
         // resolve against whichever activity is in front.
         Activity activity = VVApplication.getApplicationLike().getCurrentActivity();
         LayoutInflater inflater = LayoutInflater.from(activity);
-        View view = inflater.inflate(LayoutRes2.view_album_detail_head, this, true);
+        View view = inflater.inflate(R.layout.view_album_detail_head, this, true);
 
-        coverImage = view.findViewById(IdRes2.img_album);
-        nameText = view.findViewById(IdRes2.tv_album_name);
-        creatorAvatar = view.findViewById(IdRes2.img_creator_head);
-        creatorNameText = view.findViewById(IdRes2.tv_creator_name);
-        playTimesText = view.findViewById(IdRes2.tv_play_times);
-        descText = view.findViewById(IdRes2.tv_description);
+        coverImage = view.findViewById(R.id.img_album);
+        nameText = view.findViewById(R.id.tv_album_name);
+        creatorAvatar = view.findViewById(R.id.img_creator_head);
+        creatorNameText = view.findViewById(R.id.tv_creator_name);
+        playTimesText = view.findViewById(R.id.tv_play_times);
+        descText = view.findViewById(R.id.tv_description);
         descText.setMovementMethod(ScrollingMovementMethod.getInstance());
         descText.setOnTouchListener((v, e) -> onDescTouch(v, e));
-        tagsText = view.findViewById(IdRes2.tv_tags);
-        headLayout = view.findViewById(IdRes2.img_album_head_layout);
-        playIcon = view.findViewById(IdRes2.img_playing);
-        creatorLayout = view.findViewById(IdRes2.creator_layout);
+        tagsText = view.findViewById(R.id.tv_tags);
+        headLayout = view.findViewById(R.id.img_album_head_layout);
+        playIcon = view.findViewById(R.id.img_playing);
+        creatorLayout = view.findViewById(R.id.creator_layout);
     }
 
     private void bindPlayInfo(WorkCollectionListBean bean) {
@@ -180,12 +178,12 @@ public class AlbumHeadView extends RelativeLayout {
 
     public void setPlaying(boolean b) {
         if (b) {
-            Drawable img = ContextCompat.getDrawable(VVApplication.getApplicationLike().getCurrentActivity(), DrawableRes2.icon_pause_head);
+            Drawable img = ContextCompat.getDrawable(VVApplication.getApplicationLike().getCurrentActivity(), R.drawable.icon_pause_head);
             img.setBounds(0, 0, img.getIntrinsicWidth(), img.getIntrinsicHeight());
             playIcon.setImageDrawable(img);
             playing = true;
         } else {
-            Drawable img = ContextCompat.getDrawable(VVApplication.getApplicationLike().getCurrentActivity(), DrawableRes2.icon_play_head);
+            Drawable img = ContextCompat.getDrawable(VVApplication.getApplicationLike().getCurrentActivity(), R.drawable.icon_play_head);
             img.setBounds(0, 0, img.getIntrinsicWidth(), img.getIntrinsicHeight());
             playIcon.setImageDrawable(img);
             playing = false;

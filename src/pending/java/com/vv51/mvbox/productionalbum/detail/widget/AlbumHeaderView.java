@@ -13,9 +13,7 @@ import com.vv51.mvbox.repository.entities.WorkCollectionListBean;
 import com.vv51.mvbox.society.groupchat.emoji.RoundCornerBaseSimpleDraweeView;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.StringUtils;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 
 /**
  * 合集头部 视频 / 歌单
@@ -45,15 +43,15 @@ public class AlbumHeaderView extends BaseAlbumHeaderView {
 
     @Override
     protected int getLayoutId() {
-        return LayoutRes2.view_album_detail_header;
+        return R.layout.view_album_detail_header;
     }
 
     @Override
     protected void initViews() {
         super.initViews();
-        coverView = findViewById(IdRes2.bsd_album);
-        typeIconView = findViewById(IdRes2.iv_album_type);
-        listTypeView2 = findViewById(IdRes2.tv_album_list_type);
+        coverView = findViewById(R.id.bsd_album);
+        typeIconView = findViewById(R.id.iv_album_type);
+        listTypeView2 = findViewById(R.id.tv_album_list_type);
     }
 
     @Override
@@ -84,9 +82,9 @@ public class AlbumHeaderView extends BaseAlbumHeaderView {
 
     private String getListTitleType() {
         if (isSmallVideoType()) {
-            return ResourceUtil.getString(StringRes2.album_small_video);
+            return ResourceUtil.getString(R.string.album_small_video);
         } else if (isSongType()) {
-            return ResourceUtil.getString(StringRes2.song);
+            return ResourceUtil.getString(R.string.song);
         } else {
             return "";
         }

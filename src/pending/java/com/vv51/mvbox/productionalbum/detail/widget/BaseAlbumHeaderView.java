@@ -23,7 +23,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.vv51.imageloader.ImageContentView;
 import com.vv51.imageloader.ImageLoader2;
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.customview.LargeTouchImageView;
 import com.vv51.mvbox.my.newspace.PersonalSpaceActivity;
 import com.vv51.mvbox.repository.entities.AlbumTagsBean;
@@ -33,8 +33,6 @@ import com.vv51.mvbox.util.DensityUtil;
 import com.vv51.mvbox.util.StringUtils;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.DrawableUtils;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
 
 import java.util.List;
 
@@ -103,29 +101,29 @@ public abstract class BaseAlbumHeaderView extends FrameLayout implements View.On
         // null-checked, so those may be left out.
         LayoutInflater.from(getContext()).inflate(getLayoutId(), this, true);
 
-        nameView = findViewById(IdRes2.tv_album_name);
-        descriptionLayout = findViewById(IdRes2.cl_album_description);
-        introduceView = findViewById(IdRes2.etv_album_introduce);
-        tagView = findViewById(IdRes2.tv_album_tag);
-        addIntroduceView = findViewById(IdRes2.tv_album_add_introduce);
-        dividerLayout = findViewById(IdRes2.cl_header_divider);
-        findViewById(IdRes2.album_user_layout).setOnClickListener(this);
-        userAvatarView = findViewById(IdRes2.bsd_album_user);
-        userNameView = findViewById(IdRes2.tv_album_user_name);
-        viewsIconView = findViewById(IdRes2.iv_album_views_num);
-        viewsNumView = findViewById(IdRes2.tv_album_views_num);
-        listTopLayout = findViewById(IdRes2.cl_album_list_top);
-        totalNumView = findViewById(IdRes2.tv_album_total_num);
-        editView = findViewById(IdRes2.tv_album_edit);
+        nameView = findViewById(R.id.tv_album_name);
+        descriptionLayout = findViewById(R.id.cl_album_description);
+        introduceView = findViewById(R.id.etv_album_introduce);
+        tagView = findViewById(R.id.tv_album_tag);
+        addIntroduceView = findViewById(R.id.tv_album_add_introduce);
+        dividerLayout = findViewById(R.id.cl_header_divider);
+        findViewById(R.id.album_user_layout).setOnClickListener(this);
+        userAvatarView = findViewById(R.id.bsd_album_user);
+        userNameView = findViewById(R.id.tv_album_user_name);
+        viewsIconView = findViewById(R.id.iv_album_views_num);
+        viewsNumView = findViewById(R.id.tv_album_views_num);
+        listTopLayout = findViewById(R.id.cl_album_list_top);
+        totalNumView = findViewById(R.id.tv_album_total_num);
+        editView = findViewById(R.id.tv_album_edit);
         if (editView != null) {
             editView.setOnClickListener(this);
         }
-        editIconView = findViewById(IdRes2.iv_album_edit);
+        editIconView = findViewById(R.id.iv_album_edit);
         if (editIconView != null) {
             editIconView.setOnClickListener(this);
         }
-        lineView = findViewById(IdRes2.view_line);
-        listTypeView = findViewById(IdRes2.liv_album_list_type);
+        lineView = findViewById(R.id.view_line);
+        listTypeView = findViewById(R.id.liv_album_list_type);
         listTypeView.setOnClickListener(this);
 
         // Lets the expandable text scroll or expand without the refresh and coordinator parents
@@ -234,7 +232,7 @@ public abstract class BaseAlbumHeaderView extends FrameLayout implements View.On
      */
     private void bindName() {
         // Small-video albums get a placeholder string before the name.
-        nameView.setText(isSmallVideoType() ? ResourceUtil.getString(StringRes2.album_detail_place_holder_text) + bean.getName() : bean.getName());
+        nameView.setText(isSmallVideoType() ? ResourceUtil.getString(R.string.album_detail_place_holder_text) + bean.getName() : bean.getName());
     }
 
     /**
@@ -245,7 +243,7 @@ public abstract class BaseAlbumHeaderView extends FrameLayout implements View.On
         String description = bean.getDescription();
         if (!StringUtils.isEmpty(description)) {
             // Emoji are drawn at 1.3 times the text size, truncated: 14px text gives 18px emoji.
-            ExpressionManager.getInstance(getContext()).setExpressionText(introduceView, ResourceUtil.getString(StringRes2.album_introduce) + description, (int) (introduceView.getTextSize() * 1.3));
+            ExpressionManager.getInstance(getContext()).setExpressionText(introduceView, ResourceUtil.getString(R.string.album_introduce) + description, (int) (introduceView.getTextSize() * 1.3));
             isNull = false;
             introduceView.setVisibility(VISIBLE);
         } else {
@@ -316,8 +314,8 @@ public abstract class BaseAlbumHeaderView extends FrameLayout implements View.On
 
     protected void updateSortIcon() {
         listTypeView.setImageDrawable(ResourceUtil.getDrawable(layoutType == 0 ?
-                DrawableRes2.ui_persongage_icon_collectiondetails_typesettingtwo_nor
-                : DrawableRes2.ui_persongage_icon_collectiondetails_typesetting_nor));
+                R.drawable.ui_persongage_icon_collectiondetails_typesettingtwo_nor
+                : R.drawable.ui_persongage_icon_collectiondetails_typesetting_nor));
     }
 
     @Override
@@ -327,13 +325,13 @@ public abstract class BaseAlbumHeaderView extends FrameLayout implements View.On
             return;
         }
 
-        if (v.getId() == IdRes2.album_user_layout) {
+        if (v.getId() == R.id.album_user_layout) {
             PersonalSpaceActivity.startDynamic(VVApplication.getApplicationLike().getCurrentActivity(), String.valueOf(bean.getCreator()), EventTracker.getPageSource());
-        } else if (v.getId() == IdRes2.tv_album_edit || v.getId() == IdRes2.iv_album_edit) {
+        } else if (v.getId() == R.id.tv_album_edit || v.getId() == R.id.iv_album_edit) {
             if (functionListener != null) {
                 functionListener.onEditClick();
             }
-        } else if (v.getId() == IdRes2.liv_album_list_type) {
+        } else if (v.getId() == R.id.liv_album_list_type) {
             // 排序切换
             layoutType = layoutType == 0 ? 1 : 0;
             updateSortIcon();

@@ -10,10 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.vv51.mvbox.repository.entities.WorkCollectionListBean;
 import com.vv51.mvbox.util.ResourceUtil;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 
 /**
  * Header for music albums: adds a play-all control and its own icons and count format.
@@ -38,7 +35,7 @@ public class MusicAlbumHeaderView extends BaseAlbumHeaderView {
     protected void initViews() {
         super.initViews();
 
-        playAllLayout = findViewById(IdRes2.play_all_layout);
+        playAllLayout = findViewById(R.id.play_all_layout);
         playAllLayout.setOnClickListener(this);
     }
 
@@ -47,12 +44,12 @@ public class MusicAlbumHeaderView extends BaseAlbumHeaderView {
         super.bind(bean, clickListener, isMyAlbum, layoutType);
 
         // Runs after the base bind, so it replaces the type icon set in bindTypeInfo.
-        viewsIconView.setImageResource(DrawableRes2.icon_listen_black);
+        viewsIconView.setImageResource(R.drawable.icon_listen_black);
     }
 
     @Override
     protected int getLayoutId() {
-        return LayoutRes2.view_album_music_detail_header;
+        return R.layout.view_album_music_detail_header;
     }
 
     @Override
@@ -61,21 +58,21 @@ public class MusicAlbumHeaderView extends BaseAlbumHeaderView {
 
         // Overwrites the plain count set by the base method with a parenthesized one, for example
         // 12 becomes "(12)". It is set even when the count hides the bar.
-        totalNumView.setText(ResourceUtil.formatString(StringRes2.common_parentheses, Integer.toString(count)));
+        totalNumView.setText(ResourceUtil.formatString(R.string.common_parentheses, Integer.toString(count)));
     }
 
     @Override
     protected void updateSortIcon() {
         listTypeView.setImageDrawable(ResourceUtil.getDrawable(layoutType == 0 ?
-                DrawableRes2.music_album_sort_linear
-                : DrawableRes2.music_album_sort_grid));
+                R.drawable.music_album_sort_linear
+                : R.drawable.music_album_sort_grid));
     }
 
     @Override
     public void onClick(View v) {
         // Play-all is handled before the base fast-click check, so it is not throttled; other ids
         // go to the base handler.
-        if (v.getId() == IdRes2.play_all_layout) {
+        if (v.getId() == R.id.play_all_layout) {
             if (functionListener != null) {
                 functionListener.onPlayAllClick();
             }

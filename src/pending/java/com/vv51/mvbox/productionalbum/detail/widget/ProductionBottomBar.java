@@ -13,11 +13,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.login.LoginManager;
 import com.vv51.mvbox.repository.entities.WorkCollectionListBean;
 import com.vv51.mvbox.status.Status;
@@ -79,12 +75,12 @@ public class ProductionBottomBar extends RelativeLayout {
         // Inflates with the current activity rather than the constructor's context. Because it
         // attaches to this layout, the returned view is this bar, so the lookups below search its
         // children.
-        View inflate = LayoutInflater.from(VVApplication.getApplicationLike().getCurrentActivity()).inflate(LayoutRes2.bottom_production_album, this, true);
+        View inflate = LayoutInflater.from(VVApplication.getApplicationLike().getCurrentActivity()).inflate(R.layout.bottom_production_album, this, true);
 
-        commentText = (TextView) inflate.findViewById(IdRes2.tv_comment);
-        collectionText = (TextView) inflate.findViewById(IdRes2.tv_collection);
-        shareText = (TextView) inflate.findViewById(IdRes2.tv_share);
-        praiseText = (TextView) inflate.findViewById(IdRes2.tv_like);
+        commentText = (TextView) inflate.findViewById(R.id.tv_comment);
+        collectionText = (TextView) inflate.findViewById(R.id.tv_collection);
+        shareText = (TextView) inflate.findViewById(R.id.tv_share);
+        praiseText = (TextView) inflate.findViewById(R.id.tv_like);
 
         commentText.setOnClickListener(v -> onCommentTextClick(v));// 沙发
         collectionText.setOnClickListener(v -> onCollectTextClick(v));// 收藏
@@ -98,7 +94,7 @@ public class ProductionBottomBar extends RelativeLayout {
     private void onCommentTextClick(View view) {
         // With no network, a toast is shown and the listener is not called.
         if (!status.isNetAvailable()) {
-            ToastUtil2.showToast(StringRes2.no_net);
+            ToastUtil2.showToast(R.string.no_net);
             return;
         }
 
@@ -112,7 +108,7 @@ public class ProductionBottomBar extends RelativeLayout {
      */
     private void onCollectTextClick(View view) {
         if (!status.isNetAvailable()) {
-            ToastUtil2.showToast(StringRes2.no_net);
+            ToastUtil2.showToast(R.string.no_net);
             return;
         }
         // Checked after the network test, so an offline tap always toasts. Repeat taps inside the
@@ -140,7 +136,7 @@ public class ProductionBottomBar extends RelativeLayout {
      */
     private void onPraiseTextClick(View view) {
         if (!status.isNetAvailable()) {
-            ToastUtil2.showToast(StringRes2.no_net);
+            ToastUtil2.showToast(R.string.no_net);
             return;
         }
         if (DensityUtil.isFastDoubleClick()) {
@@ -187,11 +183,11 @@ public class ProductionBottomBar extends RelativeLayout {
         if (bean.getCollectdState()==0) {
             bean.setCollectTimes( bean.getCollectTimes() + 1);
             bean.setCollectdState(1);
-            collectionText.setTextColor(ContextCompat.getColor(VVApplication.getApplicationLike().getCurrentActivity(), ColorRes2.color_ff4e46));
+            collectionText.setTextColor(ContextCompat.getColor(VVApplication.getApplicationLike().getCurrentActivity(), R.color.color_ff4e46));
         } else {
             bean.setCollectTimes( bean.getCollectTimes() - 1);
             bean.setCollectdState(0);
-            collectionText.setTextColor(ContextCompat.getColor(VVApplication.getApplicationLike().getCurrentActivity(), ColorRes2.theme_text_color_gray));
+            collectionText.setTextColor(ContextCompat.getColor(VVApplication.getApplicationLike().getCurrentActivity(), R.color.theme_text_color_gray));
         }
         updateCollectView(bean);
         playCollectAnimation();
@@ -205,11 +201,11 @@ public class ProductionBottomBar extends RelativeLayout {
         if (bean.getPraisedState() == 0) {
             bean.setPraiseTimes(bean.getPraiseTimes() + 1);
             bean.setPraisedState(1);
-            praiseText.setTextColor(ContextCompat.getColor(VVApplication.getApplicationLike().getCurrentActivity(), ColorRes2.color_ff4e46));
+            praiseText.setTextColor(ContextCompat.getColor(VVApplication.getApplicationLike().getCurrentActivity(), R.color.color_ff4e46));
         } else {
             bean.setPraiseTimes(bean.getPraiseTimes() - 1);
             bean.setPraisedState(0);
-            praiseText.setTextColor(ContextCompat.getColor(VVApplication.getApplicationLike().getCurrentActivity(), ColorRes2.theme_text_color_gray));
+            praiseText.setTextColor(ContextCompat.getColor(VVApplication.getApplicationLike().getCurrentActivity(), R.color.theme_text_color_gray));
         }
         updatePraiseView(bean);
         playPraiseAnimation();
@@ -223,7 +219,7 @@ public class ProductionBottomBar extends RelativeLayout {
         boolean isCollected=bean.getCollectdState() == 1;
         boolean isSelf=loginManager.getStringLoginAccountID().equals( String.valueOf(bean.getCreator() ));
         if (isCollected) {
-            Drawable drawable = ContextCompat.getDrawable(VVApplication.getApplicationLike().getCurrentActivity(), DrawableRes2.icon_collection_true);
+            Drawable drawable = ContextCompat.getDrawable(VVApplication.getApplicationLike().getCurrentActivity(), R.drawable.icon_collection_true);
 
             // setCompoundDrawables draws using the drawable's own bounds, so the bounds must be
             // set first. The icon here is a 20dp square.
@@ -233,7 +229,7 @@ public class ProductionBottomBar extends RelativeLayout {
                     DensityUtil2.dp2px(VVApplication.getApplicationLike().getCurrentActivity(), 20));
             collectionText.setCompoundDrawables(null, drawable, null, null);
         } else {
-            Drawable drawable = ContextCompat.getDrawable(VVApplication.getApplicationLike().getCurrentActivity(), DrawableRes2.icon_collection_false);
+            Drawable drawable = ContextCompat.getDrawable(VVApplication.getApplicationLike().getCurrentActivity(), R.drawable.icon_collection_false);
             drawable.setBounds(0,
                     0,
                     DensityUtil2.dp2px(VVApplication.getApplicationLike().getCurrentActivity(), 20),
@@ -251,14 +247,14 @@ public class ProductionBottomBar extends RelativeLayout {
         boolean isPraised=bean.getPraisedState() == 1 || bean.getPraisedState()==2;
         boolean isSelf=loginManager.getStringLoginAccountID().equals(String.valueOf( bean.getCreator() ));
         if (isPraised) {
-            Drawable drawable = ContextCompat.getDrawable(VVApplication.getApplicationLike().getCurrentActivity(), DrawableRes2.icon_item_common_praised);
+            Drawable drawable = ContextCompat.getDrawable(VVApplication.getApplicationLike().getCurrentActivity(), R.drawable.icon_item_common_praised);
             drawable.setBounds(0,
                     0,
                     DensityUtil2.dp2px(VVApplication.getApplicationLike().getCurrentActivity(), 20),
                     DensityUtil2.dp2px(VVApplication.getApplicationLike().getCurrentActivity(), 20));
             praiseText.setCompoundDrawables(null, drawable, null, null);
         } else {
-            Drawable drawable = ContextCompat.getDrawable(VVApplication.getApplicationLike().getCurrentActivity(), DrawableRes2.icon_item_common_praise);
+            Drawable drawable = ContextCompat.getDrawable(VVApplication.getApplicationLike().getCurrentActivity(), R.drawable.icon_item_common_praise);
             drawable.setBounds(0,
                     0,
                     DensityUtil2.dp2px(VVApplication.getApplicationLike().getCurrentActivity(), 20),

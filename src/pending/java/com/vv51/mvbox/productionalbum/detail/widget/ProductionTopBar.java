@@ -11,9 +11,7 @@ import android.widget.TextView;
 import com.vv51.mvbox.customview.LargeTouchImageView;
 import com.vv51.mvbox.repository.entities.WorkCollectionListBean;
 import com.vv51.mvbox.util.ResourceUtil;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 
 import worktype.WorkTypeUtil;
 
@@ -52,19 +50,19 @@ public class ProductionTopBar extends RelativeLayout {
     private void initView(Context context) {
 
         // Inflated into this layout with the constructor's context. The returned view is this bar.
-        View inflate = LayoutInflater.from(context).inflate(LayoutRes2.topbar_production_album, this, true);
+        View inflate = LayoutInflater.from(context).inflate(R.layout.topbar_production_album, this, true);
 
-        titleBackground = inflate.findViewById(IdRes2.album_title_top_head_bg);
+        titleBackground = inflate.findViewById(R.id.album_title_top_head_bg);
 
-        backButton =  inflate.findViewById(IdRes2.iv_back);
+        backButton =  inflate.findViewById(R.id.iv_back);
         backButton.setOnClickListener(v -> onBackButtonClick(v));
         // Looked up on this rather than on inflate, which is the same view after attaching.
-        moreButton =  findViewById(IdRes2.iv_more_production_album);
+        moreButton =  findViewById(R.id.iv_more_production_album);
         moreButton.setOnClickListener(v -> onMoreButtonClick(v));
 
-        blackTitleText =  inflate.findViewById(IdRes2.tv_title_production_album_type_black);
-        whiteTitleText =  inflate.findViewById(IdRes2.tv_title_production_album_type_white);
-        cutLine = inflate.findViewById(IdRes2.cut_line);
+        blackTitleText =  inflate.findViewById(R.id.tv_title_production_album_type_black);
+        whiteTitleText =  inflate.findViewById(R.id.tv_title_production_album_type_white);
+        cutLine = inflate.findViewById(R.id.cut_line);
 
     }
 
@@ -127,14 +125,14 @@ public class ProductionTopBar extends RelativeLayout {
         if(backButton == null){
             return;
         }
-        backButton.setImageDrawable(ResourceUtil.getDrawable(DrawableRes2.global_title_back));
+        backButton.setImageDrawable(ResourceUtil.getDrawable(R.drawable.global_title_back));
     }
 
     public void setBlackMore(){
         if(moreButton == null){
             return;
         }
-        moreButton.setImageDrawable(ResourceUtil.getDrawable(DrawableRes2.global_title_more));
+        moreButton.setImageDrawable(ResourceUtil.getDrawable(R.drawable.global_title_more));
     }
 
     /**
@@ -188,14 +186,14 @@ public class ProductionTopBar extends RelativeLayout {
         if(backButton == null){
             return;
         }
-        backButton.setImageDrawable(ResourceUtil.getDrawable(DrawableRes2.global_back_white));
+        backButton.setImageDrawable(ResourceUtil.getDrawable(R.drawable.global_back_white));
     }
 
     public void setWhiteMore(){
         if(moreButton == null){
             return;
         }
-        moreButton.setImageDrawable(ResourceUtil.getDrawable(DrawableRes2.global_title_more_white));
+        moreButton.setImageDrawable(ResourceUtil.getDrawable(R.drawable.global_title_more_white));
     }
 
     public interface TopBarClickListener {

@@ -10,9 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.vv51.mvbox.BaseFragment;
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.customview.showview.SlidingTabLayout;
 import com.vv51.mvbox.productionalbum.square.bean.AlbumSquareTabBean;
 import com.vv51.mvbox.util.ResourceUtil;
@@ -61,8 +59,8 @@ public class ProductionAlbumSquareActivity extends BaseFragmentActivity implemen
             viewPager.setAdapter(adapter);
             viewPager.setCurrentItem(0);
             slidingTabLayout.setViewPager(viewPager);
-            slidingTabLayout.setTabViewTextColor(viewPager.getCurrentItem(), ResourceUtil.getColor(ColorRes2.color_ff4e46),
-                    ResourceUtil.getColor(ColorRes2.theme_text_color_gray));
+            slidingTabLayout.setTabViewTextColor(viewPager.getCurrentItem(), ResourceUtil.getColor(R.color.color_ff4e46),
+                    ResourceUtil.getColor(R.color.theme_text_color_gray));
         }
     };
 
@@ -82,7 +80,7 @@ public class ProductionAlbumSquareActivity extends BaseFragmentActivity implemen
                 // The strip is repopulated before recoloring so the new selection ends up
                 // highlighted.
                 slidingTabLayout.populateTabStrip();
-                slidingTabLayout.setTabViewTextColor(i, ResourceUtil.getColor(ColorRes2.color_ff4e46), ResourceUtil.getColor(ColorRes2.theme_text_color_gray));
+                slidingTabLayout.setTabViewTextColor(i, ResourceUtil.getColor(R.color.color_ff4e46), ResourceUtil.getColor(R.color.theme_text_color_gray));
             }
 
             @Override
@@ -160,22 +158,22 @@ public class ProductionAlbumSquareActivity extends BaseFragmentActivity implemen
     }
 
     private void initView() {
-        RelativeLayout rlAlbumSquareBack = (RelativeLayout) findViewById(IdRes2.rl_album_square_back_layout);
+        RelativeLayout rlAlbumSquareBack = (RelativeLayout) findViewById(R.id.rl_album_square_back_layout);
         rlAlbumSquareBack.setOnClickListener(this);
-        viewPager = (ViewPager) findViewById(IdRes2.album_square_viewpager);
+        viewPager = (ViewPager) findViewById(R.id.album_square_viewpager);
         // Keeps two pages on each side of the current one alive, so nearby tabs do not reload when
         // revisited.
         viewPager.setOffscreenPageLimit( 2);
         adapter = new AlbumSquareAdapter(getSupportFragmentManager());
-        slidingTabLayout = (SlidingTabLayout) findViewById(IdRes2.album_square_sliding_layout);
+        slidingTabLayout = (SlidingTabLayout) findViewById(R.id.album_square_sliding_layout);
         slidingTabLayout.setDivideEquale(false);
         slidingTabLayout.setSelectedIndicatorWidth(25);
         slidingTabLayout.setHorizontalScrollBarEnabled(true);
-        slidingTabLayout.setCustomTabView(LayoutRes2.item_album_square_sliding_tab, IdRes2.item_sliding_tab_title);
-        slidingTabLayout.setDividerColors(ResourceUtil.getColor(ColorRes2.transparent));
-        slidingTabLayout.setSelectedIndicatorColors(new int[]{ResourceUtil.getColor(ColorRes2.color_ff4e46)});
+        slidingTabLayout.setCustomTabView(R.layout.item_album_square_sliding_tab, R.id.item_sliding_tab_title);
+        slidingTabLayout.setDividerColors(ResourceUtil.getColor(R.color.transparent));
+        slidingTabLayout.setSelectedIndicatorColors(new int[]{ResourceUtil.getColor(R.color.color_ff4e46)});
         // No adapter is attached yet, so this colors tab 0.
-        slidingTabLayout.setTabViewTextColor(viewPager.getCurrentItem(), ResourceUtil.getColor(ColorRes2.color_ff4e46), ResourceUtil.getColor(ColorRes2.theme_text_color_gray));
+        slidingTabLayout.setTabViewTextColor(viewPager.getCurrentItem(), ResourceUtil.getColor(R.color.color_ff4e46), ResourceUtil.getColor(R.color.theme_text_color_gray));
         slidingTabLayout.setOnItemClickListener(new SlidingTabLayout.ItemClickListener() {
             @Override
             public void onItemClick(int position) {
@@ -206,7 +204,7 @@ public class ProductionAlbumSquareActivity extends BaseFragmentActivity implemen
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == IdRes2.rl_album_square_back_layout) {
+        if (id == R.id.rl_album_square_back_layout) {
             finish();
         }
     }
@@ -219,7 +217,7 @@ public class ProductionAlbumSquareActivity extends BaseFragmentActivity implemen
             finish();
             return;
         }
-        setContentView(LayoutRes2.activity_square_album);
+        setContentView(R.layout.activity_square_album);
 
         // Views must exist before the page listener is set. The tab request goes last because its
         // callback touches the adapter, pager and strip.

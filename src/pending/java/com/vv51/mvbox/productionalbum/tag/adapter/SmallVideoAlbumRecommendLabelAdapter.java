@@ -10,8 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.repository.entities.SmallVideoAlbumLabelInfo;
 
 import java.util.ArrayList;
@@ -87,7 +86,7 @@ public class SmallVideoAlbumRecommendLabelAdapter extends RecyclerView.Adapter<S
     @NonNull
     @Override
     public LabelViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = View.inflate(context, LayoutRes2.item_svideo_album_category, null);
+        View view = View.inflate(context, R.layout.item_svideo_album_category, null);
         return new LabelViewHolder(view);
     }
 
@@ -141,8 +140,8 @@ public class SmallVideoAlbumRecommendLabelAdapter extends RecyclerView.Adapter<S
         private RelativeLayout container;
         public LabelViewHolder(@NonNull View itemView) {
             super(itemView);
-            textView = itemView.findViewById(IdRes2.tv_article_text);
-            container = itemView.findViewById(IdRes2.rl_article_item);
+            textView = itemView.findViewById(R.id.tv_article_text);
+            container = itemView.findViewById(R.id.rl_article_item);
         }
     }
 }

@@ -10,8 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.repository.entities.AlbumCategoryInfo;
 
 import java.util.ArrayList;
@@ -63,7 +62,7 @@ public class SmallVideoCategoryAdapter extends RecyclerView.Adapter<SmallVideoCa
     @NonNull
     @Override
     public CategoryViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = View.inflate(context, LayoutRes2.item_svideo_album_category, null);
+        View view = View.inflate(context, R.layout.item_svideo_album_category, null);
         return new CategoryViewHolder(view);
     }
 
@@ -117,8 +116,8 @@ public class SmallVideoCategoryAdapter extends RecyclerView.Adapter<SmallVideoCa
         private RelativeLayout container;
         public CategoryViewHolder(@NonNull View itemView) {
             super(itemView);
-            textView = itemView.findViewById(IdRes2.tv_article_text);
-            container = itemView.findViewById(IdRes2.rl_article_item);
+            textView = itemView.findViewById(R.id.tv_article_text);
+            container = itemView.findViewById(R.id.rl_article_item);
         }
     }
 }

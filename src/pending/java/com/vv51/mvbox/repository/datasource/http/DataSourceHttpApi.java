@@ -503,7 +503,7 @@ import com.vv51.mvbox.repository.entities.http.LastLiveSettingRsp;
 import com.vv51.mvbox.repository.entities.http.LinkmanRsp;
 import com.vv51.mvbox.repository.entities.http.SingLiveRsp;
 import com.vv51.mvbox.repository.entities.http.TextContentTranslateRsp;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.repository.entities.InteractEmojiRsp;
 import com.vv51.mvbox.repository.entities.http.GetLiveAndOnMicRsp;
 import com.vv51.mvbox.repository.entities.http.LetSingGiftRsp;
@@ -21276,7 +21276,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
                                 LinkmanGroup linkmanGroup = new LinkmanGroup();
                                 linkmanGroup.setId(ungroupId);
                                 linkmanGroup.setType(-2);
-                                linkmanGroup.setName(ResourceUtil.getString(StringRes2.group_social_ungroup));
+                                linkmanGroup.setName(ResourceUtil.getString(R.string.group_social_ungroup));
                                 linkmanGroups.add(linkmanGroup);
                                 subscriber.onNext(linkmanGroups);
                                 subscriber.onCompleted();

@@ -1,7 +1,7 @@
 package com.vv51.mvbox.repository.datasource.http;
 
 import com.alibaba.fastjson.JSON;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.conf.Conf;
 import com.vv51.mvbox.kroom.master.show.KShowMaster;
@@ -66,16 +66,16 @@ class RelationCall implements Observable.OnSubscribe<RelationRsp> {
                             // rsp.isSuccess() might report success. Other failures get a generic
                             // message chosen by actionType.
                             if (1100 == retCode) {
-                                rsp.setRetMsg(ResourceUtil.getString(StringRes2.follow_up_max));
+                                rsp.setRetMsg(ResourceUtil.getString(R.string.follow_up_max));
                             } else if (1202 == retCode) {
-                                rsp.setRetMsg(ResourceUtil.getString(StringRes2.follow_up_limit));
+                                rsp.setRetMsg(ResourceUtil.getString(R.string.follow_up_limit));
                             } else if (1203 == retCode) {
-                                rsp.setRetMsg(ResourceUtil.getString(StringRes2.follow_up_limit_buyvip));
+                                rsp.setRetMsg(ResourceUtil.getString(R.string.follow_up_limit_buyvip));
                             } else if (!rsp.isSuccess()) {
                                 if ("1".equals(actionType)) {
-                                    rsp.setRetMsg(ResourceUtil.getString(StringRes2.toast_focus_competion_fail));
+                                    rsp.setRetMsg(ResourceUtil.getString(R.string.toast_focus_competion_fail));
                                 } else {
-                                    rsp.setRetMsg(ResourceUtil.getString(StringRes2.toast_cancle_focus_competion_fail));
+                                    rsp.setRetMsg(ResourceUtil.getString(R.string.toast_cancle_focus_competion_fail));
                                 }
                             }
                             // Runs before onNext, so it sees the message already rewritten above.

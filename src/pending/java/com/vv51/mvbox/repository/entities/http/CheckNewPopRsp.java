@@ -2,7 +2,7 @@ package com.vv51.mvbox.repository.entities.http;
 
 import com.alibaba.fastjson.annotation.JSONField;
 import com.google.gson.annotations.SerializedName;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.ResourceUtil;
 import fp.Localized;
 
@@ -62,7 +62,7 @@ public class CheckNewPopRsp extends Rsp implements Serializable{
      * fixed code. A null gender gives false.
      */
     public boolean isMale() {
-        return ResourceUtil.getString(StringRes2.male).equalsIgnoreCase(gender);
+        return ResourceUtil.getString(R.string.male).equalsIgnoreCase(gender);
     }
 
     public void setAlterType(int alterType) {

@@ -1,6 +1,6 @@
 package com.vv51.mvbox.repository.entities.http;
 
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.ResourceUtil;
 import fp.Localized;
 
@@ -72,7 +72,7 @@ public class CheckPopRsp extends Rsp implements Serializable {
      * false.
      */
     public boolean isMale() {
-        return ResourceUtil.getString(StringRes2.male).equalsIgnoreCase(gender);
+        return ResourceUtil.getString(R.string.male).equalsIgnoreCase(gender);
     }
 
     public void setDesc(String desc) {

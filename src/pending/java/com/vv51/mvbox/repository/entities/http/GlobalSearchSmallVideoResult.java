@@ -1,7 +1,7 @@
 package com.vv51.mvbox.repository.entities.http;
 
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.ColorRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.module.Dynamics;
 import com.vv51.mvbox.repository.entities.SVideoPropListInfo;
 import com.vv51.mvbox.repository.entities.SmallVideoInfo;
@@ -126,7 +126,7 @@ public class GlobalSearchSmallVideoResult {
         if (getBannerDbs() != null && getBannerDbs().size() > 0) {
             getDataList().add(new AssociationItem<List<SpaceADBean>>(getBannerDbs(), 9,tag));
             // A 7dp white spacer follows the banners and is added only when banners exist.
-            getDataList().add(new AssociationItem<SearchAllRsp.EmptyViewBean>(new SearchAllRsp.EmptyViewBean(DensityUtil.dpToPx(VVApplication.getApplicationLike(), 7.0F), ResourceUtil.getColor(ColorRes2.white)), 23,tag));
+            getDataList().add(new AssociationItem<SearchAllRsp.EmptyViewBean>(new SearchAllRsp.EmptyViewBean(DensityUtil.dpToPx(VVApplication.getApplicationLike(), 7.0F), ResourceUtil.getColor(R.color.white)), 23,tag));
         }
 
         if (getPropDbs() != null && getPropDbs().size() > 0) {

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.annotation.DrawableRes;
 
-import com.vv51.mvbox.DrawableRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.vvbase.IUnProguard;
 
 import java.util.List;
@@ -82,15 +82,15 @@ public class GlobalSearchTabRsp extends Rsp implements IUnProguard {
         @DrawableRes
         public int getRankIcon() {
             if (rankType == RANK_TYPE_SONG_HOT) {
-                return DrawableRes2.ui_music_hotsong_icon_nor;
+                return R.drawable.ui_music_hotsong_icon_nor;
             } else if(rankType == RANK_TYPE_SONG_K) {
-                return DrawableRes2.ui_music_sing_icon_nor;
+                return R.drawable.ui_music_sing_icon_nor;
             } else if(rankType == RANK_TYPE_SONG_NEW) {
-                return DrawableRes2.ui_music_newsong_icon_nor;
+                return R.drawable.ui_music_newsong_icon_nor;
             } else if(rankType == RANK_TYPE_SONG_ORIGINAL) {
-                return DrawableRes2.ui_music_original_icon_nor;
+                return R.drawable.ui_music_original_icon_nor;
             } else if(rankType == RANK_TYPE_SINGER) {
-                return DrawableRes2.ui_music_musician_icon_nor;
+                return R.drawable.ui_music_musician_icon_nor;
             }
             return -1;
         }
@@ -106,15 +106,15 @@ public class GlobalSearchTabRsp extends Rsp implements IUnProguard {
         @DrawableRes
         public int getRankResource() {
             if (rankType == RANK_TYPE_SONG_HOT) {
-                return DrawableRes2.ui_music_icon_rank_song_hot;
+                return R.drawable.ui_music_icon_rank_song_hot;
             } else if(rankType == RANK_TYPE_SONG_K) {
-                return DrawableRes2.ui_music_icon_rank_song_k;
+                return R.drawable.ui_music_icon_rank_song_k;
             } else if(rankType == RANK_TYPE_SONG_NEW) {
-                return DrawableRes2.ui_music_icon_rank_song_new;
+                return R.drawable.ui_music_icon_rank_song_new;
             } else if(rankType == RANK_TYPE_SONG_ORIGINAL) {
-                return DrawableRes2.ui_music_icon_rank_song_original;
+                return R.drawable.ui_music_icon_rank_song_original;
             } else if(rankType == RANK_TYPE_SINGER) {
-                return DrawableRes2.ui_music_icon_rank_singer;
+                return R.drawable.ui_music_icon_rank_singer;
             }
             return -1;
         }

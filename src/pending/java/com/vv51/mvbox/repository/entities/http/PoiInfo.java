@@ -1,6 +1,6 @@
 package com.vv51.mvbox.repository.entities.http;
 
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.LocationUtil;
 import com.vv51.mvbox.util.ResourceUtil;
 
@@ -36,7 +36,7 @@ public class PoiInfo {
             return "0m";
 
         if (currentDistance < 100) {
-            return ResourceUtil.getString(StringRes2.location_distance_100);
+            return ResourceUtil.getString(R.string.location_distance_100);
         } else if (currentDistance >= 1000) {
             // A remainder under 100 prints whole km, e.g. 2050 gives "2km"; otherwise one decimal,
             // e.g. 1500 gives "1.5km".

@@ -4,8 +4,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.module.NetSong;
 import com.vv51.mvbox.module.SingerInfo;
@@ -1714,34 +1713,34 @@ public class SearchAllRsp extends Rsp {
                     break;
                 case TYPE_SVIDEO:
                 case TYPE_SVIDEO_DDS:
-                    titleName = ResourceUtil.getString(StringRes2.min_video);
+                    titleName = ResourceUtil.getString(R.string.min_video);
                     break;
                 case TYPE_ARTICLE:
-                    titleName = ResourceUtil.getString(StringRes2.music_box_article);
+                    titleName = ResourceUtil.getString(R.string.music_box_article);
                     break;
                 case TYPE_TOPIC:
                 case TYPE_TOPIC_DDS:
-                    titleName = ResourceUtil.getString(StringRes2.find_topic);
+                    titleName = ResourceUtil.getString(R.string.find_topic);
                     break;
                 case TYPE_PROP:
                 case TYPE_PROP_DDS:
-                    titleName = ResourceUtil.getString(StringRes2.prop);
+                    titleName = ResourceUtil.getString(R.string.prop);
                     break;
                 case TYPE_HOTRANK_DDS:
-                    titleName = ResourceUtil.getString(StringRes2.vv_hot_list);
+                    titleName = ResourceUtil.getString(R.string.vv_hot_list);
                     break;
                 case TYPE_LIVERANK_DDS:
-                    titleName = ResourceUtil.getString(StringRes2.vv_live_list);
+                    titleName = ResourceUtil.getString(R.string.vv_live_list);
                     break;
                 case TYPE_WORKRANK_DDS:
-                    titleName = ResourceUtil.getString(StringRes2.vv_work_list);
+                    titleName = ResourceUtil.getString(R.string.vv_work_list);
                     break;
                 case TYPE_MUSICRANK_DDS:
-                    titleName = ResourceUtil.getString(StringRes2.svideo_music_rank);
+                    titleName = ResourceUtil.getString(R.string.svideo_music_rank);
                     break;
                 case TYPE_COLLECTION:
                 case TYPE_COLLECTION_DDS:
-                    titleName = ResourceUtil.getString(StringRes2.album);
+                    titleName = ResourceUtil.getString(R.string.album);
                     break;
             }
         }
@@ -1885,7 +1884,7 @@ public class SearchAllRsp extends Rsp {
             getDataList().add(a);
             // The spacer after the banner is built from 7.0F through DensityUtil2.dip2px. The live
             // rank spacer uses 17.0F and the topic spacers use 12.0F.
-            EmptyViewBean emptyViewBean = new EmptyViewBean(DensityUtil2.dip2px(VVApplication.getApplicationLike(), 7.0F), ResourceUtil.getColor(ColorRes2.white));
+            EmptyViewBean emptyViewBean = new EmptyViewBean(DensityUtil2.dip2px(VVApplication.getApplicationLike(), 7.0F), ResourceUtil.getColor(R.color.white));
             AssociationItem<EmptyViewBean> b = new AssociationItem<>(emptyViewBean, TYPE_EMPTY, enterFrom);
             getDataList().add(b);
         }
@@ -1917,7 +1916,7 @@ public class SearchAllRsp extends Rsp {
                 AssociationItem<SearchLiveRank> b = new AssociationItem<>(bean, TYPE_LIVERANK_DDS, enterFrom);
                 getDataList().add(b);
             }
-            EmptyViewBean emptyViewBean = new EmptyViewBean(DensityUtil2.dip2px(VVApplication.getApplicationLike(), 17.0F), ResourceUtil.getColor(ColorRes2.white));
+            EmptyViewBean emptyViewBean = new EmptyViewBean(DensityUtil2.dip2px(VVApplication.getApplicationLike(), 17.0F), ResourceUtil.getColor(R.color.white));
             AssociationItem<EmptyViewBean> c = new AssociationItem<>(emptyViewBean, TYPE_EMPTY, enterFrom);
             getDataList().add(c);
         }
@@ -1964,7 +1963,7 @@ public class SearchAllRsp extends Rsp {
             }
             // The topic sections end with a spacer; the regular topic section below uses the same
             // 12.0F height.
-            EmptyViewBean emptyViewBean = new EmptyViewBean(DensityUtil2.dip2px(VVApplication.getApplicationLike(), 12.0F), ResourceUtil.getColor(ColorRes2.white));
+            EmptyViewBean emptyViewBean = new EmptyViewBean(DensityUtil2.dip2px(VVApplication.getApplicationLike(), 12.0F), ResourceUtil.getColor(R.color.white));
             AssociationItem<EmptyViewBean> c = new AssociationItem<>(emptyViewBean, TYPE_EMPTY, enterFrom);
             getDataList().add(c);
         }
@@ -2061,7 +2060,7 @@ public class SearchAllRsp extends Rsp {
                 b.enterFrom = enterFrom;
                 getDataList().add(b);
             }
-            EmptyViewBean emptyViewBean = new EmptyViewBean(DensityUtil2.dip2px(VVApplication.getApplicationLike(), 12.0F), ResourceUtil.getColor(ColorRes2.white));
+            EmptyViewBean emptyViewBean = new EmptyViewBean(DensityUtil2.dip2px(VVApplication.getApplicationLike(), 12.0F), ResourceUtil.getColor(R.color.white));
             AssociationItem<EmptyViewBean> c = new AssociationItem<>(emptyViewBean, TYPE_EMPTY, enterFrom);
             getDataList().add(c);
         }

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.vv51.base.util.StringFormatUtil;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.repository.entities.RankInfo;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.vvbase.IUnProguard;
@@ -58,11 +58,11 @@ public class TopicStateResult implements IUnProguard, Parcelable, Serializable {
      */
     private String getRankTypeStr(int type){
         if(type == VideoTopicRankType.HOT.getRankType()){
-            return ResourceUtil.getString(StringRes2.topic_hot_rank);
+            return ResourceUtil.getString(R.string.topic_hot_rank);
         }else if(type == VideoTopicRankType.CHALLENGE.getRankType()){
-            return ResourceUtil.getString(StringRes2.topic_challenge_rank);
+            return ResourceUtil.getString(R.string.topic_challenge_rank);
         }else if(type == VideoTopicRankType.SAME_CITY.getRankType()){
-            return ResourceUtil.getString(StringRes2.topic_same_city_rank);
+            return ResourceUtil.getString(R.string.topic_same_city_rank);
         }
         return "";
     }

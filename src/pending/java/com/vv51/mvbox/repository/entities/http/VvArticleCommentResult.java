@@ -2,7 +2,7 @@ package com.vv51.mvbox.repository.entities.http;
 
 import android.text.TextUtils;
 
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.StringUtils;
 import com.vv51.mvbox.util.ResourceUtil;
 
@@ -411,7 +411,7 @@ public class VvArticleCommentResult implements IRecvComment.UIDataSource, IRecvC
         // articleTitle_two starts as "" and stays so until a non-empty title is set, so a fresh
         // object always shows the no-content text here.
         if (StringUtils.isEmpty(getArticleTitleTwo())) {
-            return ResourceUtil.getString(StringRes2.article_no_content_text);
+            return ResourceUtil.getString(R.string.article_no_content_text);
         }
         return getArticleTitleTwo();
     }

@@ -2,7 +2,7 @@ package com.vv51.mvbox.repository.entities.http;
 
 import android.text.TextUtils;
 
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.StringUtils;
 import com.vv51.mvbox.util.ResourceUtil;
 
@@ -409,7 +409,7 @@ public class VvArticleLikeResult implements IRecvPraise.UIDataSource, IRecvPrais
         // Shows only the second half of the title. Until a non-empty title is set, that half is
         // still the initial empty string, so the placeholder text appears.
         if (StringUtils.isEmpty(getArticleTitleTwo())) {
-            return ResourceUtil.getString(StringRes2.article_no_content_text);
+            return ResourceUtil.getString(R.string.article_no_content_text);
         }
         return getArticleTitleTwo();
     }

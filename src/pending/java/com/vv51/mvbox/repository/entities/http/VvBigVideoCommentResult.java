@@ -2,7 +2,7 @@ package com.vv51.mvbox.repository.entities.http;
 
 import android.text.TextUtils;
 
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.StringUtils;
 import com.vv51.mvbox.util.ResourceUtil;
 
@@ -597,7 +597,7 @@ public class VvBigVideoCommentResult implements IRecvComment.UIDataSource, IRecv
     public String getTextInfo() {
         // Falls back to the localized big-video label when the title is empty.
         if (StringUtils.isEmpty(getVideoTitle())) {
-            return ResourceUtil.getString(StringRes2.big_video);
+            return ResourceUtil.getString(R.string.big_video);
         }
         return getVideoTitle();
     }

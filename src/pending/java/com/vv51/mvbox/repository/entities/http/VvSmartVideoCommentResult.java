@@ -2,7 +2,7 @@ package com.vv51.mvbox.repository.entities.http;
 
 import android.text.TextUtils;
 
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.StringUtils;
 import com.vv51.mvbox.util.ResourceUtil;
 
@@ -115,7 +115,7 @@ public class VvSmartVideoCommentResult implements IRecvComment.UIDataSource, IRe
     @Override
     public String getTextInfo() {
         if (StringUtils.isEmpty(getTitle())) {
-            return ResourceUtil.getString(StringRes2.min_video);
+            return ResourceUtil.getString(R.string.min_video);
         }
         return getTitle();
     }

@@ -10,9 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.vv51.mvbox.selfview.MarqueeTextView;
 import com.vv51.mvbox.util.DrawableUtils;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 
 /**
  * @package: com.vv51.mvbox.resing_new.views.titleview
@@ -49,26 +47,26 @@ public class ResingerTitleView extends LinearLayout {
     private void initViews(Context context) {
         // Inflates with this as parent, so the bar's children are attached directly to this
         // LinearLayout.
-        View.inflate(context, LayoutRes2.view_resing_title_bar, this);
-        titleText = findViewById(IdRes2.marquee_textview);
-        headBg = findViewById(IdRes2.iv_space_top_head_bg);
-        backWhite = findViewById(IdRes2.iv_space_back);
-        backBlack = findViewById(IdRes2.iv_space_back_black);
-        searchWhite = findViewById(IdRes2.iv_resinger_search);
-        searchBlack = findViewById(IdRes2.iv_resinger_search_black);
-        shareWhite = findViewById(IdRes2.iv_resinger_share);
-        shareBlack = findViewById(IdRes2.iv_resinger_share_black);
-        feedback = findViewById(IdRes2.iv_resing_head_feedback);
+        View.inflate(context, R.layout.view_resing_title_bar, this);
+        titleText = findViewById(R.id.marquee_textview);
+        headBg = findViewById(R.id.iv_space_top_head_bg);
+        backWhite = findViewById(R.id.iv_space_back);
+        backBlack = findViewById(R.id.iv_space_back_black);
+        searchWhite = findViewById(R.id.iv_resinger_search);
+        searchBlack = findViewById(R.id.iv_resinger_search_black);
+        shareWhite = findViewById(R.id.iv_resinger_share);
+        shareBlack = findViewById(R.id.iv_resinger_share_black);
+        feedback = findViewById(R.id.iv_resing_head_feedback);
 
         // Each icon comes in a white and a black variant that sit in the same place.
-        DrawableUtils.setDrawable(context, searchWhite, DrawableRes2.selector_title_search_white);
-        DrawableUtils.setDrawable(context,searchBlack, DrawableRes2.selector_title_search);
-        DrawableUtils.setDrawable(context, backWhite, DrawableRes2.selector_title_back_white);
-        DrawableUtils.setDrawable(context, backBlack, DrawableRes2.selector_title_back);
-        DrawableUtils.setDrawable(context, shareWhite, DrawableRes2.ui_musiclib_icon_retransmission_white);
-        DrawableUtils.setDrawable(context, shareBlack, DrawableRes2.ui_musiclib_icon_retransmission_black);
+        DrawableUtils.setDrawable(context, searchWhite, R.drawable.selector_title_search_white);
+        DrawableUtils.setDrawable(context,searchBlack, R.drawable.selector_title_search);
+        DrawableUtils.setDrawable(context, backWhite, R.drawable.selector_title_back_white);
+        DrawableUtils.setDrawable(context, backBlack, R.drawable.selector_title_back);
+        DrawableUtils.setDrawable(context, shareWhite, R.drawable.ui_musiclib_icon_retransmission_white);
+        DrawableUtils.setDrawable(context, shareBlack, R.drawable.ui_musiclib_icon_retransmission_black);
 
-        DrawableUtils.setDrawable(context, feedback, DrawableRes2.resinger_head_feedback);
+        DrawableUtils.setDrawable(context, feedback, R.drawable.resinger_head_feedback);
 
         // Only the white variants show at first. Callers switch the pairs' visibility as the
         // header scrolls.
@@ -87,9 +85,9 @@ public class ResingerTitleView extends LinearLayout {
         // above switches to the other one.
         if (headYRatio <= 0.5f){
             // The drawable is set again on every call, even when the side of 0.5 has not changed.
-            DrawableUtils.setDrawable(feedback.getContext(), feedback, DrawableRes2.resinger_head_feedback);
+            DrawableUtils.setDrawable(feedback.getContext(), feedback, R.drawable.resinger_head_feedback);
         } else {
-            DrawableUtils.setDrawable(feedback.getContext(), feedback, DrawableRes2.ui_musiclib_icon_feedback_pre);
+            DrawableUtils.setDrawable(feedback.getContext(), feedback, R.drawable.ui_musiclib_icon_feedback_pre);
         }
     }
 }

@@ -16,10 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.freso.tools.RecyclerBinder;
 import com.vv51.mvbox.repository.entities.http.CustomEmotionListRsp;
@@ -129,26 +126,26 @@ public class EmotionView {
     }
 
     private void initView() {
-        mLoadingLayoutll = findView(IdRes2.loading_progressbar);
-        m_rlChatPageSelectorCustom = findView(IdRes2.rl_my_chat_collect_emoji);
-        m_vpChatExpression4 = findView(IdRes2.vp_my_chat_expressions4);
-        mCollectEmojiRv = findView(IdRes2.emoji_rv);
-        mSmartRefreshLayout = findView(IdRes2.emoji_smart_refresh);
+        mLoadingLayoutll = findView(R.id.loading_progressbar);
+        m_rlChatPageSelectorCustom = findView(R.id.rl_my_chat_collect_emoji);
+        m_vpChatExpression4 = findView(R.id.vp_my_chat_expressions4);
+        mCollectEmojiRv = findView(R.id.emoji_rv);
+        mSmartRefreshLayout = findView(R.id.emoji_smart_refresh);
         mCollectEmojiRv.setVisibility(View.GONE);
-        mCollectManagementTv = findView(IdRes2.emoji_collect_tv);
-        mCustomEmojiView = findView(IdRes2.view_my_chat_collect_emoji);
+        mCollectManagementTv = findView(R.id.emoji_collect_tv);
+        mCustomEmojiView = findView(R.id.view_my_chat_collect_emoji);
     }
 
     public boolean dealWithNet() {
         if (!mStatus.isNetAvailable()) {
-            ToastUtil2.showToast(StringRes2.http_network_failure);
+            ToastUtil2.showToast(R.string.http_network_failure);
             return false;
         }
         return true;
     }
 
     private void setAdapterAndClick() {
-        DrawableUtils.loadDrawable(mContext, (ImageView) findView(IdRes2.iv_my_chat_collect_emoji), DrawableRes2.self_collect_emoji);
+        DrawableUtils.loadDrawable(mContext, (ImageView) findView(R.id.iv_my_chat_collect_emoji), R.drawable.self_collect_emoji);
         setCustomEmojiClick();
         initCustomEmojiAdapter();
         // Index 0 is always an empty bean that renders as the "add" entry. Every reset path
@@ -315,7 +312,7 @@ public class EmotionView {
     }
 
     private void initCustomEmojiAdapter() {
-        (customEmojiAdapter = new RecycleAdapter<CustomEmotionListRsp.CustomEmotionBean>(mContext, LayoutRes2.item_collect_expression, new ArrayList<>()) {
+        (customEmojiAdapter = new RecycleAdapter<CustomEmotionListRsp.CustomEmotionBean>(mContext, R.layout.item_collect_expression, new ArrayList<>()) {
             @Override
             protected void convert(ItemHolder holder, CustomEmotionListRsp.CustomEmotionBean expressionBean, final int position, ImageCallback imageCallback) {
                 // Out-of-range positions are skipped instead of being bound.
@@ -324,10 +321,10 @@ public class EmotionView {
                 }
                 // the first item is the "add" entry
                 if (position == 0) {
-                    holder.setImageResource(IdRes2.iv_my_chat_expression, DrawableRes2.emoji_add_icon);
+                    holder.setImageResource(R.id.iv_my_chat_expression, R.drawable.emoji_add_icon);
                 } else {
                     String path = CustomEmotionManager.getInstance().getEmotionPath(expressionBean);
-                    holder.setImageUrl(IdRes2.iv_my_chat_expression, path);
+                    holder.setImageUrl(R.id.iv_my_chat_expression, path);
                 }
             }
 

@@ -17,10 +17,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.DimenRes2;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.media.MediaPlayerUtil;
 import com.vv51.mvbox.selfview.ExpressionEditText;
 import com.vv51.mvbox.selfview.inputbox.InputBoxHeightController;
@@ -134,26 +131,26 @@ public class InputEditextView implements View.OnClickListener , View.OnTouchList
     //初始化view
     private void initView() {
         //输入框的布局
-        mMyChatInputLl = (LinearLayout)findViewById(IdRes2.rl_my_chat_input);
-        ivMyChatVoice = (ImageView) findViewById(IdRes2.iv_my_chat_voice);
-        etMyChatInput = (ExpressionEditText) findViewById(IdRes2.et_my_chat_input);
-        tvMyChatVoiceInput = (TextView) findViewById(IdRes2.tv_my_chat_voice_input);
-        ivMyChatExpression = (ImageView) findViewById(IdRes2.iv_my_chat_expression);
-        baselineMyChatInput = (LinearLayout) findViewById(IdRes2.baseline_my_chat_input);
+        mMyChatInputLl = (LinearLayout)findViewById(R.id.rl_my_chat_input);
+        ivMyChatVoice = (ImageView) findViewById(R.id.iv_my_chat_voice);
+        etMyChatInput = (ExpressionEditText) findViewById(R.id.et_my_chat_input);
+        tvMyChatVoiceInput = (TextView) findViewById(R.id.tv_my_chat_voice_input);
+        ivMyChatExpression = (ImageView) findViewById(R.id.iv_my_chat_expression);
+        baselineMyChatInput = (LinearLayout) findViewById(R.id.baseline_my_chat_input);
 
-        mSelectMoreFl = (FrameLayout) findViewById(IdRes2.fl_select_more);
-        ivSelectMore = (ImageView) findViewById(IdRes2.iv_select_more);
-        btnMyChatSend = (ImageButton) findViewById(IdRes2.btn_my_chat_send);
+        mSelectMoreFl = (FrameLayout) findViewById(R.id.fl_select_more);
+        ivSelectMore = (ImageView) findViewById(R.id.iv_select_more);
+        btnMyChatSend = (ImageButton) findViewById(R.id.btn_my_chat_send);
 
         // Listeners need every view looked up above, so this must stay after the lookups.
         initListener();
 
         // Padding is 15dp horizontally and 5dp vertically, set in code after the layout is
         // inflated.
-        int left = ResourceUtil.getDimen(DimenRes2.dp_15);
-        int top = ResourceUtil.getDimen(DimenRes2.dp_5);
-        int right = ResourceUtil.getDimen(DimenRes2.dp_15);
-        int bottom = ResourceUtil.getDimen(DimenRes2.dp_5);
+        int left = ResourceUtil.getDimen(R.dimen.dp_15);
+        int top = ResourceUtil.getDimen(R.dimen.dp_5);
+        int right = ResourceUtil.getDimen(R.dimen.dp_15);
+        int bottom = ResourceUtil.getDimen(R.dimen.dp_5);
         etMyChatInput.setPadding(left, top, right, bottom);
 
         // Any text already in the field at construction shows the send button. Empty text hides
@@ -189,8 +186,8 @@ public class InputEditextView implements View.OnClickListener , View.OnTouchList
     public void cancelRecorder(boolean isCancel) {
         // Both outcomes restore the button's idle text and background and clear the drag origin.
         // Only a cancel dismisses the popup here.
-        tvMyChatVoiceInput.setText(StringRes2.chat_voice_say);
-        tvMyChatVoiceInput.setBackgroundResource(DrawableRes2.bg_message_chat_input);
+        tvMyChatVoiceInput.setText(R.string.chat_voice_say);
+        tvMyChatVoiceInput.setBackgroundResource(R.drawable.bg_message_chat_input);
         mRecorderDownY = 0;
         //录音取消
         if (isCancel) {
@@ -220,8 +217,8 @@ public class InputEditextView implements View.OnClickListener , View.OnTouchList
             ivMyChatVoice.setVisibility(isVoiceMode ? View.GONE : View.VISIBLE);
             mChatKeyboardIv.setVisibility(isVoiceMode ? View.VISIBLE : View.GONE);
         } else {
-            ivMyChatVoice.setImageResource(isVoiceMode ? DrawableRes2.ui_message_keyboard_icon_nor
-                    : DrawableRes2.ui_message_voice_icon_nor);
+            ivMyChatVoice.setImageResource(isVoiceMode ? R.drawable.ui_message_keyboard_icon_nor
+                    : R.drawable.ui_message_voice_icon_nor);
         }
     }
 
@@ -236,8 +233,8 @@ public class InputEditextView implements View.OnClickListener , View.OnTouchList
         if (recorderVoiceStatusPop.isShowing()) {
             return false;
         }
-        tvMyChatVoiceInput.setText(StringRes2.chat_voice_over);
-        tvMyChatVoiceInput.setBackgroundResource(DrawableRes2.bg_message_chat_input_click);
+        tvMyChatVoiceInput.setText(R.string.chat_voice_over);
+        tvMyChatVoiceInput.setBackgroundResource(R.drawable.bg_message_chat_input_click);
         recorderVoiceStatusPop.show((BaseFragmentActivity) context,tvMyChatVoiceInput);
         recorderVoiceStatusPop.setVolume(0);
         if (null != rootView && null != rootView.getInputViewCallBack()) {
@@ -270,7 +267,7 @@ public class InputEditextView implements View.OnClickListener , View.OnTouchList
             return;
         }
 
-        if (view.getId() == IdRes2.iv_my_chat_expression) {
+        if (view.getId() == R.id.iv_my_chat_expression) {
             // Cycles the icon between smile and keyboard. Voice mode is left first so the text
             // field is back when the face panel opens.
             DrawableUtils.setImageRes(context,ivMyChatExpression, mChatInputImage.getNextImage());
@@ -279,7 +276,7 @@ public class InputEditextView implements View.OnClickListener , View.OnTouchList
             boolean isShow = etMyChatInput.getText().length() > 0;
             changeSendView(isShow);
 
-        } else if (view.getId() == IdRes2.et_my_chat_input) {
+        } else if (view.getId() == R.id.et_my_chat_input) {
             // Tapping the field always returns the icon to smile, since the system keyboard takes
             // over from the face panel.
             DrawableUtils.setImageRes(context,ivMyChatExpression, mChatInputImage.getSmileResource());
@@ -288,19 +285,19 @@ public class InputEditextView implements View.OnClickListener , View.OnTouchList
             //点击输入框
             rootView.clickInput();
 
-        } else if (view.getId() == IdRes2.btn_my_chat_send) {                                                 //发送
+        } else if (view.getId() == R.id.btn_my_chat_send) {                                                 //发送
             String msg = etMyChatInput.getText().toString();
             msg.replace("\n", "");
             msg.replace("\r", "");
             // Blank or whitespace-only input gets a toast and clickSend is not called. Non-blank
             // text is sent untrimmed.
             if (msg.trim().equals("")) {
-                ToastUtil2.show(StringRes2.social_chat_null);
+                ToastUtil2.show(R.string.social_chat_null);
                 return;
             }
             rootView.clickSend(msg);
 
-        } else if (view.getId() == IdRes2.iv_select_more) {                                                   //点击更多
+        } else if (view.getId() == R.id.iv_select_more) {                                                   //点击更多
             // With the keyboard icon showing, the icon steps back to smile before the more panel
             // opens.
             if (mChatInputImage.getTypeIndex() == ChatInputImageTypeList.JIANPAN) {
@@ -310,11 +307,11 @@ public class InputEditextView implements View.OnClickListener , View.OnTouchList
             resetVoiceView();
             etMyChatInput.requestFocus();
 
-        } else if (view.getId() == IdRes2.iv_my_chat_voice) {                                                     //录音模式切换
+        } else if (view.getId() == R.id.iv_my_chat_voice) {                                                     //录音模式切换
             isVoiceMode = !isVoiceMode;
             rootView.clickVoice(isVoiceMode);
             if (isVoiceMode) {
-                ivMyChatVoice.setImageResource(DrawableRes2.ui_message_keyboard_icon_nor);
+                ivMyChatVoice.setImageResource(R.drawable.ui_message_keyboard_icon_nor);
                 changeSendView(false);
                 ivMyChatExpression.setVisibility(View.GONE);
                 mSelectMoreFl.setVisibility(View.GONE);
@@ -332,7 +329,7 @@ public class InputEditextView implements View.OnClickListener , View.OnTouchList
                     DrawableUtils.setImageRes(context,ivMyChatExpression, mChatInputImage.getNextImage());
                 }
             } else {
-                ivMyChatVoice.setImageResource(DrawableRes2.ui_message_voice_icon_nor);
+                ivMyChatVoice.setImageResource(R.drawable.ui_message_voice_icon_nor);
                 changeSendView();
                 ivMyChatExpression.setVisibility(View.VISIBLE);
                 mSelectMoreFl.setVisibility(View.VISIBLE);
@@ -414,10 +411,10 @@ public class InputEditextView implements View.OnClickListener , View.OnTouchList
                     recorderVoiceStatusPop.showCancelTip();
                 }
                 isShowCancelView = true;
-                tvMyChatVoiceInput.setText(StringRes2.cancel_send);
+                tvMyChatVoiceInput.setText(R.string.cancel_send);
             } else {
                 isShowCancelView = false;
-                tvMyChatVoiceInput.setText(StringRes2.chat_voice_over);
+                tvMyChatVoiceInput.setText(R.string.chat_voice_over);
             }
         }
         return true;
@@ -440,7 +437,7 @@ public class InputEditextView implements View.OnClickListener , View.OnTouchList
     public void resetVoiceView(boolean focus) {
         if (isVoiceMode) {
             isVoiceMode = !isVoiceMode;
-            ivMyChatVoice.setImageResource(DrawableRes2.ui_message_voice_icon_nor);
+            ivMyChatVoice.setImageResource(R.drawable.ui_message_voice_icon_nor);
             ViewGroup.LayoutParams layoutParams = etMyChatInput.getLayoutParams();
             layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             etMyChatInput.setLayoutParams(layoutParams);
@@ -517,8 +514,8 @@ public class InputEditextView implements View.OnClickListener , View.OnTouchList
 
         public ChatInputImageTypeList() {
             super(NUM);
-            m_lstImageList[SMILE] = DrawableRes2.ui_message_expression_icon_nor;
-            m_lstImageList[JIANPAN] = DrawableRes2.ui_message_keyboard_icon_nor;
+            m_lstImageList[SMILE] = R.drawable.ui_message_expression_icon_nor;
+            m_lstImageList[JIANPAN] = R.drawable.ui_message_keyboard_icon_nor;
         }
 
         public int getSmileResource() {

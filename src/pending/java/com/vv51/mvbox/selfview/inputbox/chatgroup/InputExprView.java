@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import androidx.fragment.app.FragmentManager;
 
-import com.vv51.mvbox.IdRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.repository.entities.http.CustomEmotionListRsp;
 import com.vv51.mvbox.repository.entities.http.ExpressionListRsp;
 import com.vv51.mvbox.selfview.inputbox.ExprInputBoxEvent;
@@ -43,19 +43,19 @@ public class InputExprView {
      */
     public InputExprView(FragmentManager fragmentManager, InputView rootView) {
         mView = rootView;
-        pChatExpressionRl = (RelativeLayout) findView(IdRes2.rl_my_chat_expressions);
+        pChatExpressionRl = (RelativeLayout) findView(R.id.rl_my_chat_expressions);
 
         // This flag is static, so it applies to every InputBoxHeightController in the process and
         // is never reset here.
         InputBoxHeightController.m_bIsChatPage = true;
         mControlSystemInputView = new InputBoxHeightController((Activity) rootView.getContext(), null
-                , rootView.inputEditextView.getMyChatInputView(), (ViewGroup) findView(IdRes2.rl_my_chat_expressions)
+                , rootView.inputEditextView.getMyChatInputView(), (ViewGroup) findView(R.id.rl_my_chat_expressions)
                 , rootView.inputEditextView.etMyChatInput, true, true);
         mControlSystemInputView.openControl();
         initExpressionManager();
         // The panel attaches into fl_expressions_content, which must be a container the given
         // fragmentManager can reach.
-        mExpressionManager.attach(fragmentManager, IdRes2.fl_expressions_content);
+        mExpressionManager.attach(fragmentManager, R.id.fl_expressions_content);
     }
 
     private void customExpressionSend(CustomEmotionListRsp.CustomEmotionBean bean) {

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.vv51.mvbox.util.ClipboardHelper;
-import com.vv51.mvbox.IdRes2;
+import com.vv51.mvbox.R;
 
 import logging.Logger;
 
@@ -53,17 +53,17 @@ public class InputPhotoView implements View.OnClickListener {
      * throw. The layout must therefore contain every id listed.
      */
     private void initView() {
-        rlMyChatSelectMore = findViewById(IdRes2.rl_my_chat_select_more);
-        ivMessageChatPic = findViewById(IdRes2.iv_message_chat_pic);
-        ivMessageChatTakePhoto = findViewById(IdRes2.iv_message_chat_take_photo);
-        ivMessageChatWork = findViewById(IdRes2.iv_message_chat_work);
-        ivMessageChatCollection = findViewById(IdRes2.iv_message_chat_collection);
-        llMessageInvite = findViewById(IdRes2.ll_message_invite);
-        ivMessageInvite = findViewById(IdRes2.iv_message_invite);
-        ivPullNewTag = findViewById(IdRes2.iv_pull_new_tag);
-        llMessageWork = findViewById(IdRes2.ll_message_work);
-        llMessageCollection = findViewById(IdRes2.ll_message_collection);
-        mLocationLayout = findViewById(IdRes2.ll_message_location);
+        rlMyChatSelectMore = findViewById(R.id.rl_my_chat_select_more);
+        ivMessageChatPic = findViewById(R.id.iv_message_chat_pic);
+        ivMessageChatTakePhoto = findViewById(R.id.iv_message_chat_take_photo);
+        ivMessageChatWork = findViewById(R.id.iv_message_chat_work);
+        ivMessageChatCollection = findViewById(R.id.iv_message_chat_collection);
+        llMessageInvite = findViewById(R.id.ll_message_invite);
+        ivMessageInvite = findViewById(R.id.iv_message_invite);
+        ivPullNewTag = findViewById(R.id.iv_pull_new_tag);
+        llMessageWork = findViewById(R.id.ll_message_work);
+        llMessageCollection = findViewById(R.id.ll_message_collection);
+        mLocationLayout = findViewById(R.id.ll_message_location);
 
         ivMessageChatPic.setOnClickListener(this);
         ivMessageChatTakePhoto.setOnClickListener(this);
@@ -72,11 +72,11 @@ public class InputPhotoView implements View.OnClickListener {
         llMessageWork.setVisibility(View.VISIBLE);
         llMessageCollection.setVisibility(View.VISIBLE);
 
-        llMessageRedpackt = (LinearLayout) findViewById(IdRes2.ll_message_redpackt);
+        llMessageRedpackt = (LinearLayout) findViewById(R.id.ll_message_redpackt);
         llMessageRedpackt.setOnClickListener(this);
         llMessageInvite.setOnClickListener(this);
         mLocationLayout.setOnClickListener(this);
-        llMessageGroupkroom = (LinearLayout) findViewById(IdRes2.ll_message_groupkroom);
+        llMessageGroupkroom = (LinearLayout) findViewById(R.id.ll_message_groupkroom);
         llMessageGroupkroom.setOnClickListener(this);
 
     }
@@ -105,27 +105,27 @@ public class InputPhotoView implements View.OnClickListener {
             return;
         }
         int id = v.getId();
-        if (id == IdRes2.iv_message_chat_pic) {
+        if (id == R.id.iv_message_chat_pic) {
             mView.clickOpenAlbum();
-        } else if (id == IdRes2.iv_message_chat_take_photo) {
+        } else if (id == R.id.iv_message_chat_take_photo) {
             mView.clickTakePhoto();
-        } else if (id == IdRes2.ll_message_redpackt) {
+        } else if (id == R.id.ll_message_redpackt) {
             mView.clickRedPackt();
-        } else if (id == IdRes2.iv_message_chat_work) {
+        } else if (id == R.id.iv_message_chat_work) {
             // Work and collection skip InputView and call the callback directly, so they need
             // their own null check.
             if (mView.getInputViewCallBack() != null) {
                 mView.getInputViewCallBack().clickWork();
             }
-        } else if (id == IdRes2.iv_message_chat_collection) {
+        } else if (id == R.id.iv_message_chat_collection) {
             if (mView.getInputViewCallBack() != null) {
                 mView.getInputViewCallBack().clickCollection();
             }
-        } else if (id == IdRes2.ll_message_groupkroom) {
+        } else if (id == R.id.ll_message_groupkroom) {
             mView.clickGroupKroom();
-        } else if (id == IdRes2.ll_message_invite) {
+        } else if (id == R.id.ll_message_invite) {
             mView.clickInvite();
-        } else if (id == IdRes2.ll_message_location) {
+        } else if (id == R.id.ll_message_location) {
             mView.clickLocation();
         }
     }

@@ -12,13 +12,12 @@ import android.widget.RelativeLayout;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 
-import com.vv51.mvbox.StyleableAttrs;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.repository.entities.http.CustomEmotionListRsp;
 import com.vv51.mvbox.repository.entities.http.ExpressionListRsp;
 import com.vv51.mvbox.selfview.inputbox.ExprInputBoxEvent;
 import com.vv51.mvbox.selfview.inputbox.InputBoxHeightController;
 import com.vv51.mvbox.society.chat.AlbumCompileView;
-import com.vv51.mvbox.LayoutRes2;
 
 import logging.Logger;
 
@@ -245,12 +244,12 @@ public class InputView extends RelativeLayout {
     }
 
     private void init(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-        TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs.GroupInputView);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.GroupInputView);
         // Defaults to true, which inflates the standard layout now. With false, the caller
         // supplies the layout through initLayout.
-        boolean init = a.getBoolean(StyleableAttrs.GroupInputView_layoutWhenInit, true);
+        boolean init = a.getBoolean(R.styleable.GroupInputView_layoutWhenInit, true);
         if (init) {
-            LayoutInflater.from(context).inflate(LayoutRes2.item_group_chat_input, this);
+            LayoutInflater.from(context).inflate(R.layout.item_group_chat_input, this);
         }
         // A TypedArray must be recycled after use. The inflate above does not depend on it.
         a.recycle();

@@ -8,8 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.repository.entities.http.QuickCommentRsp;
 import com.vv51.mvbox.selfview.fresco.BaseSimpleDrawee;
 import com.vv51.mvbox.util.fresco.FrescoImageLoader;
@@ -70,7 +69,7 @@ public class QuickCommentAdapter extends RecyclerView.Adapter implements View.On
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // m_root only keeps the most recently inflated item view. Every item view shares this
         // adapter as its click listener.
-        m_root = LayoutInflater.from(parent.getContext()).inflate(LayoutRes2.item_quick_comment, parent, false);
+        m_root = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_quick_comment, parent, false);
         m_root.setOnClickListener(this);
         return new QuickHolder(m_root);
     }
@@ -93,8 +92,8 @@ public class QuickCommentAdapter extends RecyclerView.Adapter implements View.On
 
         public QuickHolder(@NonNull View itemView) {
             super(itemView);
-            bd_quick_comment_icon = itemView.findViewById(IdRes2.bd_quick_comment_icon);
-            tv_quick_comment_content = itemView.findViewById(IdRes2.tv_quick_comment_content);
+            bd_quick_comment_icon = itemView.findViewById(R.id.bd_quick_comment_icon);
+            tv_quick_comment_content = itemView.findViewById(R.id.tv_quick_comment_content);
         }
 
         /**

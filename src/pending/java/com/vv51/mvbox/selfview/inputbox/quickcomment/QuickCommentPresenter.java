@@ -1,6 +1,6 @@
 package com.vv51.mvbox.selfview.inputbox.quickcomment;
 
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.repository.RepositoryService;
 import com.vv51.mvbox.repository.datasource.http.DataSourceHttpApi;
@@ -69,7 +69,7 @@ public class QuickCommentPresenter {
      */
     private void reqData() {
         if (!m_Status.isNetAvailable()) {
-            ToastUtil2.showToast(ResourceUtil.getString(StringRes2.http_network_failure));
+            ToastUtil2.showToast(ResourceUtil.getString(R.string.http_network_failure));
             return;
         }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ProgressBar;
 
-import com.vv51.mvbox.DrawableRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.selfview.player.PlayerSeekView;
 import com.vv51.mvbox.util.DensityUtil;
 
@@ -33,7 +33,7 @@ public class SemiWorksPlayerSeekView extends PlayerSeekView {
         // Any failure while restyling the two bars is logged, and inflation goes on with whatever
         // was applied.
         try {
-            m_sbProgressShow.setThumb(getContext().getResources().getDrawable(DrawableRes2.semiworks_player_seek));
+            m_sbProgressShow.setThumb(getContext().getResources().getDrawable(R.drawable.semiworks_player_seek));
             m_sbProgressShow.setThumbOffset(0);
             m_sbProgressShow.setSecondaryProgress(0);
             m_sbProgressShow.setPadding(0, 0, 0, 0);
@@ -42,7 +42,7 @@ public class SemiWorksPlayerSeekView extends PlayerSeekView {
             // With no thumb and its own progress drawable, m_sbProgress serves as the slim bar
             // shown while the controller is hidden.
             m_sbProgress.setThumb(null);
-            m_sbProgress.setProgressDrawable(getContext().getResources().getDrawable(DrawableRes2.bg_semiworks_bar));
+            m_sbProgress.setProgressDrawable(getContext().getResources().getDrawable(R.drawable.bg_semiworks_bar));
             m_sbProgress.setSecondaryProgress(0);
             m_sbProgress.setPadding(0, 0, 0, 0);
             m_sbProgress.invalidate();

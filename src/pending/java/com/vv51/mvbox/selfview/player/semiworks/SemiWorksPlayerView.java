@@ -11,11 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.vv51.mvbox.DimenRes2;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.media.controller.IMusicScheudler;
 import com.vv51.mvbox.module.NetSong;
 import com.vv51.mvbox.module.Song;
@@ -78,16 +74,16 @@ public class SemiWorksPlayerView extends FrameLayout implements IPlayerViewOpera
     }
 
     protected void initView() {
-        inflate(getContext(), LayoutRes2.item_semiworks_playerview, this);
+        inflate(getContext(), R.layout.item_semiworks_playerview, this);
         // Loads the default background before the field is assigned. refresh() may later replace
         // it with the user photo.
-        DrawableUtils.loadImageRes(getContext(), (ImageView) findViewById(IdRes2.iv_semiworks_player_background), DrawableRes2.semiworks_player_background);
-        m_ivPlayerBackground = (BaseSimpleDrawee) findViewById(IdRes2.iv_semiworks_player_background);
-        m_ivPlay = (ImageView) findViewById(IdRes2.iv_player_play);
-        m_rlPlayerHolder = (RelativeLayout) findViewById(IdRes2.player_holder);
-        m_vPlayerSeekView = (IPlayerSeekView) findViewById(IdRes2.v_player_seekview);
-        m_vKscView = (KscDisplay) findViewById(IdRes2.v_player_kscview);
-        m_ivPlay.setImageResource(DrawableRes2.semiwork_chorus_play);
+        DrawableUtils.loadImageRes(getContext(), (ImageView) findViewById(R.id.iv_semiworks_player_background), R.drawable.semiworks_player_background);
+        m_ivPlayerBackground = (BaseSimpleDrawee) findViewById(R.id.iv_semiworks_player_background);
+        m_ivPlay = (ImageView) findViewById(R.id.iv_player_play);
+        m_rlPlayerHolder = (RelativeLayout) findViewById(R.id.player_holder);
+        m_vPlayerSeekView = (IPlayerSeekView) findViewById(R.id.v_player_seekview);
+        m_vKscView = (KscDisplay) findViewById(R.id.v_player_kscview);
+        m_ivPlay.setImageResource(R.drawable.semiwork_chorus_play);
     }
 
     private void hidePlayerHolder() {
@@ -217,7 +213,7 @@ public class SemiWorksPlayerView extends FrameLayout implements IPlayerViewOpera
         vvLog.log("onChanged pos 2 " + isPlay);
         // m_isInPlay mirrors the icon and feeds the offline check in onClick.
         m_isInPlay = isPlay;
-        m_ivPlay.setImageResource(isPlay ? DrawableRes2.semiwork_chorus_puse : DrawableRes2.semiwork_chorus_play);
+        m_ivPlay.setImageResource(isPlay ? R.drawable.semiwork_chorus_puse : R.drawable.semiwork_chorus_play);
 
     }
 
@@ -231,11 +227,11 @@ public class SemiWorksPlayerView extends FrameLayout implements IPlayerViewOpera
         @Override
         public void onClick(View v) {
             int id = v.getId();
-            if (id == IdRes2.iv_player_play) {
+            if (id == R.id.iv_player_play) {
                 // Offline, only starting playback is blocked with a toast. Pausing while playing
                 // still goes through.
                 if (!m_bIsNetOk && !m_isInPlay) {
-                    ToastUtil2.show(getContext(), getContext().getString(StringRes2.http_network_failure), Toast.LENGTH_SHORT);
+                    ToastUtil2.show(getContext(), getContext().getString(R.string.http_network_failure), Toast.LENGTH_SHORT);
                     return;
                 }
                 // clickPlayButton returns the new playing state. The report receives its negation,
@@ -243,7 +239,7 @@ public class SemiWorksPlayerView extends FrameLayout implements IPlayerViewOpera
                 boolean isPlay = m_PlayerPresenter.clickPlayButton();
                 reportPlayState(!isPlay);
                 refreshPlayButton(isPlay);
-            }else if (id == IdRes2.v_semiworks_player){
+            }else if (id == R.id.v_semiworks_player){
                 if (m_vPlayerSeekView instanceof SemiWorksPlayerSeekView){
                     SemiWorksPlayerSeekView semiWorksPlayerSeekView = (SemiWorksPlayerSeekView) m_vPlayerSeekView;
                     if (semiWorksPlayerSeekView.isShowController()){
@@ -292,7 +288,7 @@ public class SemiWorksPlayerView extends FrameLayout implements IPlayerViewOpera
         // Zero bottom padding acts as a first-time check, so the padding is applied once, not on
         // every measure pass.
         if (m_ivPlayerBackground.getPaddingBottom() == 0) {
-            m_ivPlayerBackground.setPadding(0, 0, 0, getResources().getDimensionPixelOffset(DimenRes2.semi_player_seek_height_half));
+            m_ivPlayerBackground.setPadding(0, 0, 0, getResources().getDimensionPixelOffset(R.dimen.semi_player_seek_height_half));
         }
     }
 

@@ -7,7 +7,7 @@ import android.util.Log;
 import android.widget.SeekBar;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.event.EventCenter;
 import com.vv51.mvbox.event.EventId;
@@ -362,7 +362,7 @@ public class SemiWorksPlayerViewPresenter implements IPlayerViewPresenter {
         }
 
         if (StringUtils.isEmpty(lrc)) {
-            ToastUtil2.showToast(StringRes2.ksc_load_error);
+            ToastUtil2.showToast(R.string.ksc_load_error);
             return;
         }
         Pair2<String, KSC.Type> pair2 = new Pair2<>();

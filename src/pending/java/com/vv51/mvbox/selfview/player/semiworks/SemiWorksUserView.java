@@ -12,9 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.module.Song;
 import com.vv51.mvbox.module.SongConverter;
@@ -104,27 +102,27 @@ public class SemiWorksUserView extends FrameLayout implements ISemiWorksUserView
      * data arrives.
      */
     private void initView(){
-        inflate(scanForContext(), LayoutRes2.item_semiworks_userinfo, this);
-        DrawableUtils.setBackground(scanForContext(), findViewById(IdRes2.iv_semiworks_player_userphoto), DrawableRes2.login_head_new);
-        DrawableUtils.setImage(scanForContext(), (ImageView) findViewById(IdRes2.iv_semiworks_player_vip), DrawableRes2.sex_type_woman);
-        DrawableUtils.setImage(scanForContext(), (ImageView) findViewById(IdRes2.iv_semiworks_player_relation), DrawableRes2.semiwork_chorus_concern);
-        DrawableUtils.setImage(scanForContext(), (ImageView) findViewById(IdRes2.iv_semiworks_player_record), DrawableRes2.dump_record);
+        inflate(scanForContext(), R.layout.item_semiworks_userinfo, this);
+        DrawableUtils.setBackground(scanForContext(), findViewById(R.id.iv_semiworks_player_userphoto), R.drawable.login_head_new);
+        DrawableUtils.setImage(scanForContext(), (ImageView) findViewById(R.id.iv_semiworks_player_vip), R.drawable.sex_type_woman);
+        DrawableUtils.setImage(scanForContext(), (ImageView) findViewById(R.id.iv_semiworks_player_relation), R.drawable.semiwork_chorus_concern);
+        DrawableUtils.setImage(scanForContext(), (ImageView) findViewById(R.id.iv_semiworks_player_record), R.drawable.dump_record);
 
-        m_ivUserPhoto = (BaseSimpleDrawee)findViewById(IdRes2.iv_semiworks_player_userphoto);
-        m_tvNickName = (TextView)findViewById(IdRes2.tv_semiworks_player_nickname);
+        m_ivUserPhoto = (BaseSimpleDrawee)findViewById(R.id.iv_semiworks_player_userphoto);
+        m_tvNickName = (TextView)findViewById(R.id.tv_semiworks_player_nickname);
         // These colors are captured right after inflation, before any showVip call, so they are
         // the layout's own nickname colors. Every showVip call receives them.
         m_ColorStateList=m_tvNickName.getTextColors();
-        m_ivVip = (ImageView)findViewById(IdRes2.iv_semiworks_player_vip);
-        m_ivLevelSinger = (ImageView)findViewById(IdRes2.iv_singer_level);
-        m_ivRelation = (ImageView)findViewById(IdRes2.iv_semiworks_player_relation);
-        m_ivDumpRecord = (ImageView)findViewById(IdRes2.iv_semiworks_player_record);
-        m_tvMessage = (EllipsizeTextView)findViewById(IdRes2.tv_semiworks_player_message);
-        m_tvTime = (TextView)findViewById(IdRes2.tv_semiworks_player_time);
-        mAuthIconBsd = (AuthIconView) findViewById(IdRes2.iv_semiworks_player_sign);
+        m_ivVip = (ImageView)findViewById(R.id.iv_semiworks_player_vip);
+        m_ivLevelSinger = (ImageView)findViewById(R.id.iv_singer_level);
+        m_ivRelation = (ImageView)findViewById(R.id.iv_semiworks_player_relation);
+        m_ivDumpRecord = (ImageView)findViewById(R.id.iv_semiworks_player_record);
+        m_tvMessage = (EllipsizeTextView)findViewById(R.id.tv_semiworks_player_message);
+        m_tvTime = (TextView)findViewById(R.id.tv_semiworks_player_time);
+        mAuthIconBsd = (AuthIconView) findViewById(R.id.iv_semiworks_player_sign);
 
-        m_ivShowAllDescription = (ImageView) findViewById(IdRes2.iv_semiworks_player_showall);
-        m_llShowallDescription = (LinearLayout) findViewById(IdRes2.ll_semiworks_player_showall);
+        m_ivShowAllDescription = (ImageView) findViewById(R.id.iv_semiworks_player_showall);
+        m_llShowallDescription = (LinearLayout) findViewById(R.id.ll_semiworks_player_showall);
     }
 
     /**
@@ -252,17 +250,17 @@ public class SemiWorksUserView extends FrameLayout implements ISemiWorksUserView
         @Override
         public void onClick(View v) {
             int i = v.getId();
-            if (i ==IdRes2.iv_semiworks_player_userphoto)// 用户头像
+            if (i ==R.id.iv_semiworks_player_userphoto)// 用户头像
             {
                 m_ViewPresenter.clickUserPhoto();
             }
 
-            else if (i == IdRes2.iv_semiworks_player_record)// 口播录音
+            else if (i == R.id.iv_semiworks_player_record)// 口播录音
             {
                 m_ViewPresenter.clickRecord();
             }
 
-            else if (i == IdRes2.iv_semiworks_player_relation)// 加关注或者私信
+            else if (i == R.id.iv_semiworks_player_relation)// 加关注或者私信
             {
                 // This blocks repeated taps while the blacklist check runs. Only refreshRelation
                 // enables the button again. When the check returns false, the presenter is not
@@ -277,7 +275,7 @@ public class SemiWorksUserView extends FrameLayout implements ISemiWorksUserView
                     }
                 });
             }
-            else if(i == IdRes2.ll_semiworks_player_showall)
+            else if(i == R.id.ll_semiworks_player_showall)
             {
                 showAllDescription();
             }
@@ -332,12 +330,12 @@ public class SemiWorksUserView extends FrameLayout implements ISemiWorksUserView
             break;
         case FRIEND:
         case RELATION:
-            DrawableUtils.setImage(scanForContext(), m_ivRelation, DrawableRes2.chat);
+            DrawableUtils.setImage(scanForContext(), m_ivRelation, R.drawable.chat);
             m_ivRelation.setVisibility(View.VISIBLE);
             m_ivRelation.setEnabled(true);
             break;
         case NO_RELATION: {
-            DrawableUtils.setImage(scanForContext(), m_ivRelation, DrawableRes2.semiwork_chorus_concern);
+            DrawableUtils.setImage(scanForContext(), m_ivRelation, R.drawable.semiwork_chorus_concern);
             m_ivRelation.setVisibility(View.VISIBLE);
             m_ivRelation.setEnabled(true);
             break;
@@ -346,7 +344,7 @@ public class SemiWorksUserView extends FrameLayout implements ISemiWorksUserView
             m_ivRelation.setEnabled(true);
             break;
         default: {
-            DrawableUtils.setImage(scanForContext(), m_ivRelation, DrawableRes2.semiwork_chorus_concern);
+            DrawableUtils.setImage(scanForContext(), m_ivRelation, R.drawable.semiwork_chorus_concern);
             m_ivRelation.setVisibility(View.VISIBLE);
             m_ivRelation.setEnabled(false);
             break;

@@ -7,7 +7,7 @@ import android.os.Handler.Callback;
 import android.os.Message;
 
 import com.obleria.base.model.UserInfo;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.login.LoginManager;
 import com.vv51.mvbox.media.MediaPlayerUtil;
@@ -113,7 +113,7 @@ public class SemiWorksUserViewPresenter implements ISemiWorksUserViewPresenter{
     @Override
     public void clickRecord() {
         if (m_Song == null) {
-            ToastUtil2.show(m_Context, m_Context.getString(StringRes2.semiworls_record), 0);
+            ToastUtil2.show(m_Context, m_Context.getString(R.string.semiworls_record), 0);
             return;
         }
 

@@ -11,8 +11,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.module.SocialChatOtherUserInfo;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.ToastUtil2;
@@ -64,9 +63,9 @@ public class EditUserRemarksActivity extends com.vv51.mvbox.BaseSkinActivity imp
             // nickname line and the remark load.
             userInfo = (SocialChatOtherUserInfo)getIntent().getSerializableExtra("userInfo");
         }
-        setContentView(com.vv51.mvbox.LayoutRes2.activity_edit_remarks);
+        setContentView(R.layout.activity_edit_remarks);
         setBackButtonEnable(true);
-        setActivityTitle(com.vv51.mvbox.StringRes2.im_remark);
+        setActivityTitle(R.string.im_remark);
         initView();
     }
 
@@ -82,17 +81,17 @@ public class EditUserRemarksActivity extends com.vv51.mvbox.BaseSkinActivity imp
     }
 
     private void initView(){
-        this.backView = findViewById(IdRes2.iv_back);
-        this.remarksInput = findViewById(com.vv51.mvbox.IdRes2.edit_remarks_input);
-        this.deleteView = findViewById(com.vv51.mvbox.IdRes2.edit_remarks_delete);
-        this.nicknameView = findViewById(com.vv51.mvbox.IdRes2.tv_remarks_user_nickname);
-        TextView submitView = findViewById(com.vv51.mvbox.IdRes2.tv_head_right);
-        submitView.setText(ResourceUtil.getString(com.vv51.mvbox.StringRes2.im_finish));
+        this.backView = findViewById(R.id.iv_back);
+        this.remarksInput = findViewById(R.id.edit_remarks_input);
+        this.deleteView = findViewById(R.id.edit_remarks_delete);
+        this.nicknameView = findViewById(R.id.tv_remarks_user_nickname);
+        TextView submitView = findViewById(R.id.tv_head_right);
+        submitView.setText(ResourceUtil.getString(R.string.im_finish));
         submitView.setVisibility(View.VISIBLE);
         submitView.setOnClickListener(this);
         deleteView.setOnClickListener(this);
         if (userInfo != null) {
-            String remark = ResourceUtil.getString(com.vv51.mvbox.StringRes2.im_edit_remarks_nickname) + " " + userInfo.getNickName();
+            String remark = ResourceUtil.getString(R.string.im_edit_remarks_nickname) + " " + userInfo.getNickName();
             ExpressionManager.getInstance(nicknameView.getContext()).setExpressionText(nicknameView, remark);
             loadRemarks();
         }
@@ -153,9 +152,9 @@ public class EditUserRemarksActivity extends com.vv51.mvbox.BaseSkinActivity imp
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == com.vv51.mvbox.IdRes2.edit_remarks_delete){
+        if (id == R.id.edit_remarks_delete){
             remarksInput.setText("");
-        } else if (id == com.vv51.mvbox.IdRes2.tv_head_right){
+        } else if (id == R.id.tv_head_right){
             if (remarksCallback != null) {
                 // The activity is handed to the callback and does not finish itself here.
                 remarksCallback.onRemarksSubmitted(this, remarksInput.getText().toString());
@@ -181,7 +180,7 @@ public class EditUserRemarksActivity extends com.vv51.mvbox.BaseSkinActivity imp
             // but the toast still shows.
             if (s.toString().length() >= maxLength){
                 limitLength(s);
-                ToastUtil2.show(StringRes2.edit_remarks_over);
+                ToastUtil2.show(R.string.edit_remarks_over);
             }
         }
 

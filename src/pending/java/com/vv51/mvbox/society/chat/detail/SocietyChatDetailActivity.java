@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentTransaction;
 
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.event.EventCenter;
 import com.vv51.mvbox.event.EventId;
@@ -46,10 +46,10 @@ public class SocietyChatDetailActivity extends com.vv51.mvbox.BaseSkinActivity {
             finish();
             return;
         }
-        setContentView(LayoutRes2.activity_society_chat_detail);
+        setContentView(R.layout.activity_society_chat_detail);
         initFragment();
         setBackButtonEnable(true);
-        setActivityTitle(com.vv51.mvbox.StringRes2.im_society_chat_detail);
+        setActivityTitle(R.string.im_society_chat_detail);
         registerEvents();
     }
 
@@ -84,7 +84,7 @@ public class SocietyChatDetailActivity extends com.vv51.mvbox.BaseSkinActivity {
         presenter = detailPresenter;
         detailFragment.setPresenter(detailPresenter);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(com.vv51.mvbox.IdRes2.fl_fillview, detailFragment);
+        transaction.add(R.id.fl_fillview, detailFragment);
         transaction.commit();
     }
 

@@ -23,9 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vv51.mvbox.BaseSkinActivity;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.groupchat.groupmember.GroupSearchMember2Activity;
 import com.vv51.mvbox.groupchat.search.business.SearchBusinessListActivity;
 import com.vv51.mvbox.groupchat.search.picandvideo.SearchPicAndVideoActivity;
@@ -97,7 +95,7 @@ public class ChatSearchHistoryMainActivity extends BaseSkinActivity implements V
     private void showSearchHint(String keyword){
         contentLayout.setVisibility(View.GONE);
         searchLayout.setVisibility(View.VISIBLE);
-        searchTextView.setText(getString(com.vv51.mvbox.StringRes2.im_chat_search_history_search)
+        searchTextView.setText(getString(R.string.im_chat_search_history_search)
                 + "\"" + keyword +"\"");
         resultContainer.setVisibility(View.GONE);
     }
@@ -164,7 +162,7 @@ public class ChatSearchHistoryMainActivity extends BaseSkinActivity implements V
         if (historyFragment == null){
             historyFragment = SearchHistoryFragment.newInstance(1, false, toUserId, groupId);
             getSupportFragmentManager().beginTransaction()
-                    .add(IdRes2.fl_container, historyFragment).commit();
+                    .add(R.id.fl_container, historyFragment).commit();
             // Collapsing the results also closes the keyboard.
             historyFragment.setDismissListener(new SearchDismissListener() {
                 @Override
@@ -176,16 +174,16 @@ public class ChatSearchHistoryMainActivity extends BaseSkinActivity implements V
     }
 
     private void initView(){
-        setContentView(LayoutRes2.activity_chat_search_history);
-        contentLayout = findViewById(IdRes2.rl_content);
-        inputBox = findViewById(IdRes2.et_input_box);
-        closeView = findViewById(IdRes2.iv_close);
+        setContentView(R.layout.activity_chat_search_history);
+        contentLayout = findViewById(R.id.rl_content);
+        inputBox = findViewById(R.id.et_input_box);
+        closeView = findViewById(R.id.iv_close);
         closeView.setOnClickListener(this);
-        TextView cancel = findViewById(IdRes2.cancel_tv);
+        TextView cancel = findViewById(R.id.cancel_tv);
         cancel.setOnClickListener(this);
-        resultContainer = findViewById(IdRes2.fl_container);
-        searchLayout = findViewById(IdRes2.ll_search);
-        searchTextView = findViewById(IdRes2.tv_search);
+        resultContainer = findViewById(R.id.fl_container);
+        searchLayout = findViewById(R.id.ll_search);
+        searchTextView = findViewById(R.id.tv_search);
         searchTextView.setOnClickListener(this);
         inputBox.addTextChangedListener(new SimpleTextWatcher(){
             @Override
@@ -221,7 +219,7 @@ public class ChatSearchHistoryMainActivity extends BaseSkinActivity implements V
     }
 
     private void initEntries(){
-        RecyclerView entryRecycle = findViewById(IdRes2.entry_rv);
+        RecyclerView entryRecycle = findViewById(R.id.entry_rv);
         entryRecycle.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         entryRecycle.setAdapter(new EntryAdapter());
 
@@ -229,27 +227,27 @@ public class ChatSearchHistoryMainActivity extends BaseSkinActivity implements V
         // so a user chat has 2 entries and a group has 4.
         if (groupId != 0){
             SearchEntry memberEntry = new SearchEntry();
-            memberEntry.setTitle(ResourceUtil.getString(StringRes2.search_chat_history_group_memebers));
+            memberEntry.setTitle(ResourceUtil.getString(R.string.search_chat_history_group_memebers));
             // Entry ids are view ids. The adapter puts them on the title view, which is how
             // onClick tells the entries apart.
-            memberEntry.setId(IdRes2.tv_group_members);
+            memberEntry.setId(R.id.tv_group_members);
             entries.add(memberEntry);
         }
         // 时间
         SearchEntry dateEntry = new SearchEntry();
-        dateEntry.setTitle(ResourceUtil.getString(StringRes2.im_search_chat_history_date));
-        dateEntry.setId(IdRes2.tv_date);
+        dateEntry.setTitle(ResourceUtil.getString(R.string.im_search_chat_history_date));
+        dateEntry.setId(R.id.tv_date);
         entries.add(dateEntry);
         // 图片视频
         SearchEntry picEntry = new SearchEntry();
-        picEntry.setTitle(ResourceUtil.getString(StringRes2.im_search_chat_history_pic_video_));
-        picEntry.setId(IdRes2.tv_pic_and_video);
+        picEntry.setTitle(ResourceUtil.getString(R.string.im_search_chat_history_pic_video_));
+        picEntry.setId(R.id.tv_pic_and_video);
         entries.add(picEntry);
 
         if (groupId != 0) {
             SearchEntry businessEntry = new SearchEntry();
-            businessEntry.setTitle(ResourceUtil.getString(StringRes2.search_chat_history_trade));
-            businessEntry.setId(IdRes2.tv_business);
+            businessEntry.setTitle(ResourceUtil.getString(R.string.search_chat_history_trade));
+            businessEntry.setId(R.id.tv_business);
             entries.add(businessEntry);
         }
     }
@@ -313,25 +311,25 @@ public class ChatSearchHistoryMainActivity extends BaseSkinActivity implements V
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (IdRes2.tv_pic_and_video == id){
+        if (R.id.tv_pic_and_video == id){
             openPicAndVideoSearch();
-        } else if (IdRes2.cancel_tv == id){
+        } else if (R.id.cancel_tv == id){
             finish();
-        } else if (IdRes2.iv_close == id){
+        } else if (R.id.iv_close == id){
             inputBox.setText("");
             hideKeyboard();
-        } else if (IdRes2.tv_search == id){
+        } else if (R.id.tv_search == id){
             // This row is visible only while the input is non-empty, so the query here is never
             // empty.
             showSearchResult(inputBox.getText().toString());
             hideKeyboard();
-        } else if (IdRes2.tv_work == id){
+        } else if (R.id.tv_work == id){
             openWorkSearch();
-        } else if (IdRes2.tv_business == id){
+        } else if (R.id.tv_business == id){
             openBusinessSearch();
-        } else if (IdRes2.tv_date == id){
+        } else if (R.id.tv_date == id){
             openDateSearch();
-        } else if (IdRes2.tv_group_members == id){
+        } else if (R.id.tv_group_members == id){
             openMemberSearch();
         }
     }
@@ -355,7 +353,7 @@ public class ChatSearchHistoryMainActivity extends BaseSkinActivity implements V
         @NonNull
         @Override
         public EntryViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(LayoutRes2.chat_search_history_entry_item,
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.chat_search_history_entry_item,
                     parent, false);
             return new EntryViewHolder(view);
         }
@@ -372,8 +370,8 @@ public class ChatSearchHistoryMainActivity extends BaseSkinActivity implements V
 
         public EntryViewHolder(@NonNull View rootView) {
             super(rootView);
-            titleView = rootView.findViewById(IdRes2.tv_title);
-            divider = rootView.findViewById(IdRes2.divider);
+            titleView = rootView.findViewById(R.id.tv_title);
+            divider = rootView.findViewById(R.id.divider);
         }
     }
 

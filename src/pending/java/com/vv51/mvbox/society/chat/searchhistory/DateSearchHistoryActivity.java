@@ -7,8 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.vv51.mvbox.BaseSkinActivity;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.db.DBReader;
 import com.vv51.mvbox.db2.module.GroupChatMessageInfo;
@@ -205,7 +204,7 @@ public class DateSearchHistoryActivity extends BaseSkinActivity {
     }
 
     private void initView() {
-        calendarView = findViewById(IdRes2.chat_calendar_view);
+        calendarView = findViewById(R.id.chat_calendar_view);
         calendarView.setDayItemCallback(new ChatCalendarView.DayItemCallback() {
             @Override
             public void onDayClick(CalendarDay day, CalendarItem item) {
@@ -225,7 +224,7 @@ public class DateSearchHistoryActivity extends BaseSkinActivity {
             }
         });
 
-        findViewById(IdRes2.iv_back).setOnClickListener(v -> onBackClicked(v));
+        findViewById(R.id.iv_back).setOnClickListener(v -> onBackClicked(v));
     }
 
     /**
@@ -365,7 +364,7 @@ public class DateSearchHistoryActivity extends BaseSkinActivity {
             return;
         }
 
-        setContentView(LayoutRes2.activity_date_search_history);
+        setContentView(R.layout.activity_date_search_history);
         initData();
         initView();
 

@@ -7,9 +7,7 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.statusbar.StatusBarStyle;
 import com.vv51.mvbox.util.statusbar.StatusBarType;
 
@@ -23,11 +21,11 @@ public class GroupMemberSearchHistoryActivity extends BaseFragmentActivity {
     private long groupId;
 
     private void initView() {
-        setActivityTitle(StringRes2.group_chat_member_people_search);
+        setActivityTitle(R.string.group_chat_member_people_search);
         setBackButtonEnable(true);
         // commitAllowingStateLoss lets the transaction go through even if state has already been
         // saved, at the cost of it not being restored.
-        getSupportFragmentManager().beginTransaction().replace(IdRes2.fl_container, createMemberFragment()).commitAllowingStateLoss();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, createMemberFragment()).commitAllowingStateLoss();
     }
 
     private SearchHistoryFragment createMemberFragment() {
@@ -60,7 +58,7 @@ public class GroupMemberSearchHistoryActivity extends BaseFragmentActivity {
             finish();
             return;
         }
-        setContentView(LayoutRes2.activity_group_member_search_history_layout);
+        setContentView(R.layout.activity_group_member_search_history_layout);
         readIntent();
         initView();
 

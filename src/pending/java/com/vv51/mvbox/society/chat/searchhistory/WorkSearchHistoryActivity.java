@@ -17,10 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.statusbar.StatusBarStyle;
 import com.vv51.mvbox.util.statusbar.StatusBarType;
@@ -53,7 +50,7 @@ public class WorkSearchHistoryActivity extends BaseFragmentActivity {
         @Override
         public void onClick(View v) {
             int id = v.getId();
-            if(id == IdRes2.iv_work_board_back_btn){
+            if(id == R.id.iv_work_board_back_btn){
                 finish();
             }
         }
@@ -81,10 +78,10 @@ public class WorkSearchHistoryActivity extends BaseFragmentActivity {
     }
 
     private void initView() {
-        final TabLayout tabLayout = findViewById(IdRes2.tl_search_work_history);
-        final ViewPager viewPager = findViewById(IdRes2.vp_search_work_history);
+        final TabLayout tabLayout = findViewById(R.id.tl_search_work_history);
+        final ViewPager viewPager = findViewById(R.id.vp_search_work_history);
 
-        findViewById(IdRes2.iv_work_board_back_btn).setOnClickListener(backClickListener);
+        findViewById(R.id.iv_work_board_back_btn).setOnClickListener(backClickListener);
 
         // Must come before the adapter is created and the tabs are added, since getCount and
         // createTabView read tabItems.
@@ -153,8 +150,8 @@ public class WorkSearchHistoryActivity extends BaseFragmentActivity {
 
     private View createTabView(TabLayout.Tab tab, int position) {
         // Inflated without a parent, so the root's layout params are not applied.
-        View customView = LayoutInflater.from(this).inflate(LayoutRes2.work_search_history_tab_item, null);
-        TextView textView = customView.findViewById(IdRes2.tab_item_textView);
+        View customView = LayoutInflater.from(this).inflate(R.layout.work_search_history_tab_item, null);
+        TextView textView = customView.findViewById(R.id.tab_item_textView);
         TabItem tabItem = tabItems.get(position);
 
         textView.setText(tabItem.title);
@@ -177,37 +174,37 @@ public class WorkSearchHistoryActivity extends BaseFragmentActivity {
         TabItem tab = null;
 
         tab = new TabItem();
-        tab.title = ResourceUtil.getString(StringRes2.work_search_history_tab_name_all);
+        tab.title = ResourceUtil.getString(R.string.work_search_history_tab_name_all);
         tab.fragment = createTabFragment(2);
         tabItems.add(tab);
 
         tab = new TabItem();
-        tab.title = ResourceUtil.getString(StringRes2.work_search_history_tab_name_songs);
+        tab.title = ResourceUtil.getString(R.string.work_search_history_tab_name_songs);
         tab.fragment = createTabFragment(3);
         tabItems.add(tab);
 
         tab = new TabItem();
-        tab.title = ResourceUtil.getString(StringRes2.work_search_history_tab_name_duet);
+        tab.title = ResourceUtil.getString(R.string.work_search_history_tab_name_duet);
         tab.fragment = createTabFragment(4);
         tabItems.add(tab);
 
         tab = new TabItem();
-        tab.title = ResourceUtil.getString(StringRes2.work_search_history_tab_name_articles);
+        tab.title = ResourceUtil.getString(R.string.work_search_history_tab_name_articles);
         tab.fragment = createTabFragment(5);
         tabItems.add(tab);
 
         tab = new TabItem();
-        tab.title = ResourceUtil.getString(StringRes2.work_search_history_tab_name_collection);
+        tab.title = ResourceUtil.getString(R.string.work_search_history_tab_name_collection);
         tab.fragment = createTabFragment(6);
         tabItems.add(tab);
 
         tab = new TabItem();
-        tab.title = ResourceUtil.getString(StringRes2.work_search_history_tab_name_videos);
+        tab.title = ResourceUtil.getString(R.string.work_search_history_tab_name_videos);
         tab.fragment = createTabFragment(7);
         tabItems.add(tab);
 
         tab = new TabItem();
-        tab.title = ResourceUtil.getString(StringRes2.work_search_history_tab_name_posts);
+        tab.title = ResourceUtil.getString(R.string.work_search_history_tab_name_posts);
         tab.fragment = createTabFragment(8);
         tabItems.add(tab);
 
@@ -216,7 +213,7 @@ public class WorkSearchHistoryActivity extends BaseFragmentActivity {
     private void selectTabStyle(View v) {
         if (v instanceof TextView) {
             TextView textView = (TextView) v;
-            int textColor = getResources().getColor(ColorRes2.color_ffff4e46);
+            int textColor = getResources().getColor(R.color.color_ffff4e46);
             textView.setTextColor(textColor);
             textView.setTypeface(Typeface.DEFAULT_BOLD);
         }
@@ -225,7 +222,7 @@ public class WorkSearchHistoryActivity extends BaseFragmentActivity {
     private void unselectTabStyle(View v) {
         if (v instanceof TextView) {
             TextView textView = (TextView) v;
-            int textColor = getResources().getColor(ColorRes2.color_666666);
+            int textColor = getResources().getColor(R.color.color_666666);
             textView.setTextColor(textColor);
             textView.setTypeface(Typeface.DEFAULT);
         }
@@ -241,7 +238,7 @@ public class WorkSearchHistoryActivity extends BaseFragmentActivity {
         // Must run before initView, because buildTabs passes toUserId and groupId to every
         // fragment.
         initData();
-        setContentView(LayoutRes2.activity_search_work_history);
+        setContentView(R.layout.activity_search_work_history);
         initView();
     }
 

@@ -14,11 +14,7 @@ import b8.l_2;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.vv51.base.util.StringFormatUtil;
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.customview.FootLoadMoreRecyclerOnScrollListener;
 import com.vv51.mvbox.freso.tools.RecyclerBinder;
 import com.vv51.mvbox.groupchat.BaseGroupActivity;
@@ -72,8 +68,8 @@ public class CollectEmojiActivity extends BaseGroupActivity implements AlbumComp
     private int targetPosition = 0;
 
     private void initRecyclerView() {
-        recyclerView = findViewById(IdRes2.collect_emoji_rv);
-        refreshLayout = findViewById(IdRes2.emoji_smart_refresh);
+        recyclerView = findViewById(R.id.collect_emoji_rv);
+        refreshLayout = findViewById(R.id.emoji_smart_refresh);
         // Index 0 is always an empty bean drawn as the add button; every rebuild of the list puts
         // one back first.
         adapter.add(new CustomEmotionListRsp.CustomEmotionBean());
@@ -263,16 +259,16 @@ public class CollectEmojiActivity extends BaseGroupActivity implements AlbumComp
      */
     private void updateDeleteButton(boolean isEnable) {
         // When enabled, the delete label includes the selected count.
-        deleteText.setText(isEnable ? StringFormatUtil.format(ResourceUtil.getString(StringRes2.im_emotion_delete_pormpt), selectedCount)
-                : ResourceUtil.getString(StringRes2.im_delete));
-        moveTopText.setTextColor(isEnable ? getResources().getColor(ColorRes2.theme_text_color_gray) : getResources().getColor(ColorRes2.gray_666));
+        deleteText.setText(isEnable ? StringFormatUtil.format(ResourceUtil.getString(R.string.im_emotion_delete_pormpt), selectedCount)
+                : ResourceUtil.getString(R.string.im_delete));
+        moveTopText.setTextColor(isEnable ? getResources().getColor(R.color.theme_text_color_gray) : getResources().getColor(R.color.gray_666));
     }
 
     /**
      * Binding button event
      */
     private void bindClickListeners() {
-        rightText.setTextColor(this.getResources().getColor(ColorRes2.white));
+        rightText.setTextColor(this.getResources().getColor(R.color.white));
         manageText.setOnClickListener(view -> onManageClicked(view));
         rightText.setOnClickListener(view -> onRightClicked(view));
         deleteText.setOnClickListener(view -> onDeleteClick(view));
@@ -307,7 +303,7 @@ public class CollectEmojiActivity extends BaseGroupActivity implements AlbumComp
         if (CustomEmotionManager.getInstance().getEmotionCount() == 0 && adapter != null && adapter.getItemCount() > 1) {
             total = adapter.getItemCount() - 1;
         }
-        setTitleText(StringFormatUtil.format(getString(StringRes2.im_collect_emoji_title), total));
+        setTitleText(StringFormatUtil.format(getString(R.string.im_collect_emoji_title), total));
     }
 
     /**
@@ -375,7 +371,7 @@ public class CollectEmojiActivity extends BaseGroupActivity implements AlbumComp
      */
     @Override
     public void resetState() {
-        setTitleText(StringFormatUtil.format(getString(StringRes2.collect_emoji_title), 0));
+        setTitleText(StringFormatUtil.format(getString(R.string.collect_emoji_title), 0));
         clearSelections();
         try {
             // The dismiss may come after the state has been saved, so state loss is allowed and
@@ -401,7 +397,7 @@ public class CollectEmojiActivity extends BaseGroupActivity implements AlbumComp
             // Switched back to 3 so that the loading view is shown and then hidden for this
             // reload.
             loadType = 3;
-            ToastUtil2.show(ResourceUtil.getString(StringRes2.add_emoji_panle_text));
+            ToastUtil2.show(ResourceUtil.getString(R.string.add_emoji_panle_text));
             fetchEmojiList(CustomEmotionManager.FIRST_PAGE);
             refreshAfterChange();
         }
@@ -418,7 +414,7 @@ public class CollectEmojiActivity extends BaseGroupActivity implements AlbumComp
             finish();
             return;
         }
-        rootView = View.inflate(this, LayoutRes2.activity_self_collect_emoji, null);
+        rootView = View.inflate(this, R.layout.activity_self_collect_emoji, null);
         setContentView(rootView);
         Intent intent = getIntent();
         manageMode = intent.getBooleanExtra("isManagement", false);
@@ -445,11 +441,11 @@ public class CollectEmojiActivity extends BaseGroupActivity implements AlbumComp
     }
 
     private void initView() {
-        bottomBar = findViewById(IdRes2.rl_bottom_emoji);
-        moveTopText = findViewById(IdRes2.tv_emoji_move_top);
-        deleteText = findViewById(IdRes2.tv_emoji_delete);
-        rightText = (TextView) findViewById(IdRes2.tv_right);
-        manageText = (TextView) findViewById(IdRes2.tv_right_management);
+        bottomBar = findViewById(R.id.rl_bottom_emoji);
+        moveTopText = findViewById(R.id.tv_emoji_move_top);
+        deleteText = findViewById(R.id.tv_emoji_delete);
+        rightText = (TextView) findViewById(R.id.tv_right);
+        manageText = (TextView) findViewById(R.id.tv_right_management);
         updateTitle();
         // The bar is hidden first, then shown if needed, so each mode starts with consistent
         // visibility.
@@ -460,7 +456,7 @@ public class CollectEmojiActivity extends BaseGroupActivity implements AlbumComp
     }
 
     private void initAdapter() {
-        adapter = new RecyclerAdapter<CustomEmotionListRsp.CustomEmotionBean>(this, LayoutRes2.item_collect_expression_detail, new ArrayList<>()) {
+        adapter = new RecyclerAdapter<CustomEmotionListRsp.CustomEmotionBean>(this, R.layout.item_collect_expression_detail, new ArrayList<>()) {
 
             @Override
             public long getItemId(int position) {
@@ -469,26 +465,26 @@ public class CollectEmojiActivity extends BaseGroupActivity implements AlbumComp
 
             @Override
             protected void convert(RecyclerViewHolder holder, CustomEmotionListRsp.CustomEmotionBean item, int position, ImageCallback callback) {
-                int selectViewId = IdRes2.tv_custom_emoji_select;
+                int selectViewId = R.id.tv_custom_emoji_select;
                 // Holders are recycled, so the badge is reset before each bind.
                 holder.setVisible(selectViewId, false);
-                holder.setBackgroundRes(selectViewId, DrawableRes2.tranparent_listselector);
+                holder.setBackgroundRes(selectViewId, R.drawable.tranparent_listselector);
                 // The add cell gets no mask and no badge.
                 if (position == 0) {
-                    int viewMaskId = IdRes2.view_mask;
+                    int viewMaskId = R.id.view_mask;
                     holder.getView(viewMaskId).setVisibility(View.GONE);
                     holder.setBackgroundRes(viewMaskId, 0);
-                    holder.setImageRes(IdRes2.iv_my_chat_expression, DrawableRes2.emoji_add_icon);
+                    holder.setImageRes(R.id.iv_my_chat_expression, R.drawable.emoji_add_icon);
                 } else {
-                    holder.getView(IdRes2.view_mask).setVisibility(View.VISIBLE);
+                    holder.getView(R.id.view_mask).setVisibility(View.VISIBLE);
                     logger.info("convert customEmotionBean currentPos = " + item.currentSelectPos);
                     holder.setVisible(selectViewId, manageMode);
                     String emotionUrl = CustomEmotionManager.getInstance().getEmotionUrl(item);
                     logger.info("emotionUrl = " + emotionUrl + "; originalUrl = " + item.getEmoticon());
-                    holder.setImageUrl(IdRes2.iv_my_chat_expression, emotionUrl);
+                    holder.setImageUrl(R.id.iv_my_chat_expression, emotionUrl);
                     if (manageMode) {
                         if (item.isSelected) {
-                            holder.setBackgroundRes(selectViewId, DrawableRes2.custom_collect_emoji_selected_bg);
+                            holder.setBackgroundRes(selectViewId, R.drawable.custom_collect_emoji_selected_bg);
                             // The badge shows a number only for a positive selection order.
                             if (item.currentSelectPos > 0) {
                                 holder.setText(selectViewId, "" + item.currentSelectPos);
@@ -496,7 +492,7 @@ public class CollectEmojiActivity extends BaseGroupActivity implements AlbumComp
                             }
                         } else {
                             holder.setText(selectViewId, "");
-                            holder.setBackgroundRes(selectViewId, DrawableRes2.custom_collect_emoji_unselect);
+                            holder.setBackgroundRes(selectViewId, R.drawable.custom_collect_emoji_unselect);
                         }
                     }
                 }
@@ -547,7 +543,7 @@ public class CollectEmojiActivity extends BaseGroupActivity implements AlbumComp
                     // At most 30 items can be selected; the check runs before the increment, so
                     // the 31st click is refused.
                     if (selectedCount > 29) {
-                        ToastUtil2.show(getString(StringRes2.move_emojis_max_limitd));
+                        ToastUtil2.show(getString(R.string.move_emojis_max_limitd));
                         return;
                     }
                     selectedIds.add(bean.getEmoticonId());
@@ -607,7 +603,7 @@ public class CollectEmojiActivity extends BaseGroupActivity implements AlbumComp
             presenter.deleteEmoticons(this, selectedIds);
             return;
         }
-        ToastUtil2.show(getString(StringRes2.emotion_delete_prompt));
+        ToastUtil2.show(getString(R.string.emotion_delete_prompt));
     }
 
     private void onMoveTopClick(View view) {
@@ -620,7 +616,7 @@ public class CollectEmojiActivity extends BaseGroupActivity implements AlbumComp
             presenter.moveEmoticonToTop(this.selectedIds);
             return;
         }
-        ToastUtil2.show(getString(StringRes2.emotion_selected_prompt));
+        ToastUtil2.show(getString(R.string.emotion_selected_prompt));
     }
 
     /**

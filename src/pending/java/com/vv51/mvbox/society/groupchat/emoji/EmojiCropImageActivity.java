@@ -16,12 +16,11 @@ import com.vv51.imageloader.ImageContentView;
 import com.vv51.imageloader.ImageLoader2;
 import com.vv51.mvbox.BaseSkinActivity;
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.module.MessageImageBean;
 import com.vv51.mvbox.net.HttpResultCallback;
 import com.vv51.mvbox.repository.entities.http.CustomEmotionAddRsp;
 import com.vv51.mvbox.society.groupchat.message.GroupImageHelper;
-import com.vv51.mvbox.ColorRes2;
 import com.vv51.mvbox.util.FileHashUtil;
 import com.vv51.mvbox.util.ImageCompressor;
 import com.vv51.mvbox.util.DensityUtil;
@@ -31,10 +30,7 @@ import com.vv51.mvbox.util.HttpResponseChecker;
 import com.vv51.mvbox.util.statusbar.StatusBarStyle;
 import com.vv51.mvbox.util.statusbar.StatusBarType;
 import com.vv51.mvbox.util.ToastUtil2;
-import com.vv51.mvbox.DrawableRes2;
 import com.vv51.mvbox.vvbase.SHandler;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
 
 import album.PhotoAlbumLoader;
 
@@ -94,22 +90,22 @@ public class EmojiCropImageActivity extends BaseSkinActivity {
             finish();
             return;
         }
-        setContentView(LayoutRes2.activity_crop_emoji_image);
+        setContentView(R.layout.activity_crop_emoji_image);
 
-        confirmTextView = (TextView) findViewById(IdRes2.tv_right);
-        titleBarLayout = (FrameLayout) findViewById(IdRes2.title_bar_fl);
-        titleBarLayout.setBackgroundColor(getResources().getColor(ColorRes2.emoji_crop_titlebar_color));
-        backImageView = (ImageView) findViewById(IdRes2.iv_back);
-        titleBarDivider = findViewById(IdRes2.titlebar_divider);
+        confirmTextView = (TextView) findViewById(R.id.tv_right);
+        titleBarLayout = (FrameLayout) findViewById(R.id.title_bar_fl);
+        titleBarLayout.setBackgroundColor(getResources().getColor(R.color.emoji_crop_titlebar_color));
+        backImageView = (ImageView) findViewById(R.id.iv_back);
+        titleBarDivider = findViewById(R.id.titlebar_divider);
         titleBarDivider.setVisibility(View.GONE);
-        backImageView.setImageResource(DrawableRes2.co_top_icon_back_night_nor);
+        backImageView.setImageResource(R.drawable.co_top_icon_back_night_nor);
         backImageView.setOnClickListener(v -> finish());
 
-        confirmTextView.setText(getString(StringRes2.im_finish));
+        confirmTextView.setText(getString(R.string.im_finish));
         confirmTextView.setVisibility(View.VISIBLE);
         confirmTextView.setOnClickListener(this::onConfirmClick);
 
-        cropImageView = (ImageContentView) findViewById(IdRes2.emoji_image);
+        cropImageView = (ImageContentView) findViewById(R.id.emoji_image);
         handler = new SHandler(Looper.getMainLooper());
 
         readImagePath();
@@ -181,7 +177,7 @@ public class EmojiCropImageActivity extends BaseSkinActivity {
     }
 
     private void startGenerate(){
-        showWaitingDialog(getString(StringRes2.im_emotion_genetating));
+        showWaitingDialog(getString(R.string.im_emotion_genetating));
         logger.logInfo("img_path = " + imagePath + " ; imageHeight = " + imageHeight + " ; imageWidth = " + imageWidth);
         // Encode type 2 is never compressed. Otherwise both sides must exceed 1024, so a 2000x800
         // image is uploaded as is.
@@ -290,7 +286,7 @@ public class EmojiCropImageActivity extends BaseSkinActivity {
     }
 
     private void onEmojiAddFailed(Throwable throwable){
-        ToastUtil2.showToast(ResourceUtil.getString(StringRes2.im_emotion_genetate_failed));
+        ToastUtil2.showToast(ResourceUtil.getString(R.string.im_emotion_genetate_failed));
         logger.logError(Logger.getStackTrace(throwable));
         hideWaitingDialog();
     }
@@ -383,7 +379,7 @@ public class EmojiCropImageActivity extends BaseSkinActivity {
                     activityRef.get().generateEmoji(sendMsgImgBody);
                 }else {
                     activityRef.get().handler.post(() -> closeWaitingDialogOnError());
-                    ToastUtil2.showToast(ResourceUtil.getString(StringRes2.im_emotion_pic_dealing_failed));
+                    ToastUtil2.showToast(ResourceUtil.getString(R.string.im_emotion_pic_dealing_failed));
                 }
 
             }

@@ -1,7 +1,7 @@
 package com.vv51.mvbox.society.groupchat.message;
 
 import com.alibaba.fastjson.JSON;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.db2.module.GroupChatMessageInfo;
 import com.vv51.mvbox.repository.entities.WorkCollectionListBean;
 import com.vv51.mvbox.util.ResourceUtil;
@@ -63,13 +63,13 @@ public class AlbumMessage extends BaseChatMessage<WorkCollectionListBean> {
         switch (getAlbumType()) {
             // work album
             case 25 :
-                return ResourceUtil.getString(StringRes2.message_tag_work_album);
+                return ResourceUtil.getString(R.string.message_tag_work_album);
             // article album
             case 37 :
-                return ResourceUtil.getString(StringRes2.message_tag_article_album);
+                return ResourceUtil.getString(R.string.message_tag_article_album);
             // small video album
             case 42 :
-                return ResourceUtil.getString(StringRes2.message_tag_small_video_album);
+                return ResourceUtil.getString(R.string.message_tag_small_video_album);
             // Types other than these three get an empty tag.
             default:return "";
         }

@@ -3,7 +3,7 @@ package com.vv51.mvbox.society.groupchat.message;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.db2.module.ChatGroupMemberInfo;
 import com.vv51.mvbox.society.groupchat.message.goup.CommonTextGroupMessage;
 import com.vv51.mvbox.society.groupchat.message.open_group.BaseOpenGroupOperateInfoMessage;
@@ -18,7 +18,7 @@ import java.util.List;
 public class CloseInviteToGroupOpenGroupMessage extends BaseOpenGroupOperateInfoMessage {
     @Override
     public void getShowContent(@Nullable List<ChatGroupMemberInfo> members, @NonNull CommonTextGroupMessage.ICommonTextGroupContentListener listener) {
-        String result = ResourceUtil.getString(StringRes2.group_chat_managment_invite_people_close);
+        String result = ResourceUtil.getString(R.string.group_chat_managment_invite_people_close);
         listener.onGetContent(result);
     }
 }

@@ -1,7 +1,7 @@
 package com.vv51.mvbox.society.groupchat.message;
 
 import com.alibaba.fastjson.JSON;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.db2.module.GroupChatMessageInfo;
 import com.vv51.mvbox.module.GroupRedPacketBean;
 import com.vv51.mvbox.util.ResourceUtil;
@@ -42,6 +42,6 @@ public class DefaultRedPacketMessage extends BaseRedPacketMessage<GroupRedPacket
 
     @Override
     public String getRedPacketTag() {
-        return ResourceUtil.getString(StringRes2.red_packet_text);
+        return ResourceUtil.getString(R.string.red_packet_text);
     }
 }

@@ -3,7 +3,7 @@ package com.vv51.mvbox.society.groupchat.message;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.db2.module.ChatGroupMemberInfo;
 import com.vv51.mvbox.society.groupchat.message.goup.CommonTextGroupMessage;
 import com.vv51.mvbox.society.groupchat.message.open_group.BaseOpenGroupOperateInfoMessage;
@@ -18,6 +18,6 @@ import java.util.List;
 public class GroupDisbandMessage extends BaseOpenGroupOperateInfoMessage {
     @Override
     public void getShowContent(@Nullable List<ChatGroupMemberInfo> members, @NonNull CommonTextGroupMessage.ICommonTextGroupContentListener listener) {
-        listener.onGetContent(ResourceUtil.getString(StringRes2.group_chat_disband_message));
+        listener.onGetContent(ResourceUtil.getString(R.string.group_chat_disband_message));
     }
 }

@@ -11,9 +11,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.vv51.imageloader.ImageLoader2;
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.conf.Conf;
 import com.vv51.mvbox.db.SchedulerHelper;
@@ -168,7 +166,7 @@ public class GroupImageHelper {
                 // A null result, from an empty path or a missing source file, creates no message.
                 // The same holds for a result with no file.
                 if (imageResult != null && imageResult.file != null) {
-                    ImageMessage imageMessage = MessageFactory.getInstance().createSendImageMessage(ResourceUtil.getString(StringRes2.social_chat_share_pic), messageImageConfig.target);
+                    ImageMessage imageMessage = MessageFactory.getInstance().createSendImageMessage(ResourceUtil.getString(R.string.social_chat_share_pic), messageImageConfig.target);
                     MessageImageBean messageImageBean = MessageVideoBinder.createBean(imageResult.file);
                     messageImageBean.setIsOriginal(imageResult.isOriginal);
                     messageImageBean.setBigPicThumbnail(imageResult.bigPicThumbnail);
@@ -185,11 +183,11 @@ public class GroupImageHelper {
         if (selectResult != null && selectResult.getPhotos() != null && selectResult.getPhotos().size() > 0) {
             int checkResult = PhotoSizeChecker.check(selectResult);
             if (checkResult == PhotoSizeChecker.CheckResult.PART_SIZE) {// 部分图片尺寸太大
-                showCheckPhotoDialog(messageImageConfig, ResourceUtil.getString(StringRes2.message_image_mutil_part_size), selectResult);
+                showCheckPhotoDialog(messageImageConfig, ResourceUtil.getString(R.string.message_image_mutil_part_size), selectResult);
             } else if (checkResult == PhotoSizeChecker.CheckResult.DIMENSION) {// 部分图片宽高太大
-                showCheckPhotoDialog(messageImageConfig, ResourceUtil.getString(StringRes2.message_image_mutil_part_dimesion), selectResult);
+                showCheckPhotoDialog(messageImageConfig, ResourceUtil.getString(R.string.message_image_mutil_part_dimesion), selectResult);
             } else if(checkResult == ImageCheckCodes.DIMENSION_SIZE) {// 部分图片宽高或者尺寸太大
-                showCheckPhotoDialog(messageImageConfig, ResourceUtil.getString(StringRes2.message_image_mutil_part_dimesion_size), selectResult);
+                showCheckPhotoDialog(messageImageConfig, ResourceUtil.getString(R.string.message_image_mutil_part_dimesion_size), selectResult);
             } else if (checkResult == 3) {
                 // 结果为3时不发送
             } else {
@@ -217,7 +215,7 @@ public class GroupImageHelper {
                 messageImageView.updateProgress(imageMessage.getUploadProgress());
             }
         }
-        messageImageView.getImageIcv().getHierarchy().K(ColorRes2.gray_cccccc);
+        messageImageView.getImageIcv().getHierarchy().K(R.color.gray_cccccc);
         displayImageForLocal(messageImageView, imageMessage, imageSize);
     }
 
@@ -484,16 +482,16 @@ public class GroupImageHelper {
         // nothing. The case order is irrelevant because every case returns.
         switch (downloaderResult) {
             case eNetworkFailure:
-                String toastContent = ResourceUtil.getString(StringRes2.http_network_failure_social);
+                String toastContent = ResourceUtil.getString(R.string.http_network_failure_social);
                 if (isResend) {
-                    toastContent = ResourceUtil.getString(StringRes2.http_network_message_resend_error);
+                    toastContent = ResourceUtil.getString(R.string.http_network_message_resend_error);
                 }
                 return toastContent;
 
             case eNetworkTimeOut:
-                String toastContent2 = ResourceUtil.getString(StringRes2.http_network_timeout);
+                String toastContent2 = ResourceUtil.getString(R.string.http_network_timeout);
                 if (isResend) {
-                    toastContent2 = ResourceUtil.getString(StringRes2.http_network_message_resend_error);
+                    toastContent2 = ResourceUtil.getString(R.string.http_network_message_resend_error);
                 }
                 return toastContent2;
             case eSuccessful:
@@ -501,13 +499,13 @@ public class GroupImageHelper {
                 JSONObject jsonObject = JSON.parseObject(content);
                 String url = jsonObject.getString("img_url");
                 if (TextUtils.isEmpty(url)) {
-                    return ResourceUtil.getString(StringRes2.http_network_service_exception);
+                    return ResourceUtil.getString(R.string.http_network_service_exception);
                 }
                 return "";
             default:
-                String toastContent1 = ResourceUtil.getString(StringRes2.http_none_error);
+                String toastContent1 = ResourceUtil.getString(R.string.http_none_error);
                 if (isResend) {
-                    toastContent1 = ResourceUtil.getString(StringRes2.http_network_message_resend_error);
+                    toastContent1 = ResourceUtil.getString(R.string.http_network_message_resend_error);
                 }
                 return toastContent1;
             case eLoginInvalid:
@@ -662,7 +660,7 @@ public class GroupImageHelper {
             // The tag records which message this view currently shows. WeakSubscriber compares
             // against it when the async check returns, because the view may have been rebound by
             // then.
-            messageImageView.setTag(IdRes2.message_image_tag, imageMessage);
+            messageImageView.setTag(R.id.message_image_tag, imageMessage);
             needShowProgressAsy(imageMessage).subscribe(new WeakSubscriber(messageImageView, imageMessage));
         }
     }
@@ -670,8 +668,8 @@ public class GroupImageHelper {
     private static void showCheckPhotoDialog(MessageImageConfig messageImageConfig, String tip, final PhotoSelectResult selectResult) {
         final BaseFragmentActivity baseFragmentActivity = messageImageConfig.activity;
         final ConfirmDialog confirmDialog = new ConfirmDialog(tip);
-        confirmDialog.setConfirmText(ResourceUtil.getString(StringRes2.im_settings));
-        confirmDialog.setCancelText(ResourceUtil.getString(StringRes2.im_cancel));
+        confirmDialog.setConfirmText(ResourceUtil.getString(R.string.im_settings));
+        confirmDialog.setCancelText(ResourceUtil.getString(R.string.im_cancel));
         confirmDialog.setAction(() -> {
             // Confirming the dialog sends the whole selection, including the pictures the check
             // flagged.
@@ -846,7 +844,7 @@ public class GroupImageHelper {
 
         private boolean isSameMessage() {
             MessageImageView messageImageView = mImageViewWeakReference.get();
-            if (messageImageView == null || messageImageView.getTag(IdRes2.message_image_tag) != mImageMessage) {
+            if (messageImageView == null || messageImageView.getTag(R.id.message_image_tag) != mImageMessage) {
                 sLog.info("isSameMessage false");
                 return false;
             } else {

@@ -9,7 +9,7 @@ import com.vv51.mvbox.TransScaleParameter;
 import com.vv51.mvbox.Transcode;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.VideoMediaInfo;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.concurrent.ThreadName;
 import com.vv51.mvbox.module.MessageVideoBean;
 import com.vv51.mvbox.my.vvalbum.model.VideoInfo;
@@ -324,10 +324,10 @@ public class GroupVideoHelper {
     private void showUploadErrorToast(LocalVideoMessage localVideoMessage) {
         // The resend text takes priority. Otherwise current network availability chooses between
         // the failure and timeout texts.
-        String errorText = localVideoMessage.isResend() ? ResourceUtil.getString(StringRes2.http_network_message_resend_error)
-                : notNetAvailable() ? ResourceUtil.getString(StringRes2.http_network_failure) : ResourceUtil.getString(StringRes2.http_network_timeout);
+        String errorText = localVideoMessage.isResend() ? ResourceUtil.getString(R.string.http_network_message_resend_error)
+                : notNetAvailable() ? ResourceUtil.getString(R.string.http_network_failure) : ResourceUtil.getString(R.string.http_network_timeout);
         // A source-file error always replaces the network text.
-        ToastUtil2.show(localVideoMessage.isSourceFileError() ? ResourceUtil.getString(StringRes2.message_video_file_error) : errorText);
+        ToastUtil2.show(localVideoMessage.isSourceFileError() ? ResourceUtil.getString(R.string.message_video_file_error) : errorText);
     }
 
     /**
@@ -364,7 +364,7 @@ public class GroupVideoHelper {
 
             @Override
             public void onNext(MessageVideoBean messageVideoBean) {
-                LocalVideoMessage localVideoMessage = MessageFactory.getInstance().createSendLocalVideoMessage(ResourceUtil.getString(StringRes2.message_video_content)
+                LocalVideoMessage localVideoMessage = MessageFactory.getInstance().createSendLocalVideoMessage(ResourceUtil.getString(R.string.message_video_content)
                         , messageImageConfig.target);
                 localVideoMessage.setMessageBody(messageVideoBean);
                 log.info("trace time compressVideoToSendInner onNext:" + System.currentTimeMillis());

@@ -1,7 +1,7 @@
 package com.vv51.mvbox.society.groupchat.message;
 
 import com.alibaba.fastjson.JSON;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.db2.module.GroupChatMessageInfo;
 import com.vv51.mvbox.repository.entities.WelcomeJoinGroupEntry;
 import com.vv51.mvbox.util.ResourceUtil;
@@ -27,7 +27,7 @@ public class WelcomeJoinGroupMessage extends BaseChatMessage<WelcomeJoinGroupEnt
         if (messageBody != null) {
             String strNickName = messageBody.getNickName();
             String strContentRemote = messageBody.getContent();
-            strContent = ResourceUtil.getString(StringRes2.album_author_name, strNickName) + " " + strContentRemote;
+            strContent = ResourceUtil.getString(R.string.album_author_name, strNickName) + " " + strContentRemote;
         }
         return strContent;
     }
@@ -41,7 +41,7 @@ public class WelcomeJoinGroupMessage extends BaseChatMessage<WelcomeJoinGroupEnt
         if (messageBody != null) {
             String strContentRemote = messageBody.getContent();
             String strNickName = messageBody.getNickName();
-            String strContent = ResourceUtil.getString(StringRes2.album_author_name, strNickName) + " " + strContentRemote;
+            String strContent = ResourceUtil.getString(R.string.album_author_name, strNickName) + " " + strContentRemote;
             return d_2.P(strContent);
         }
         return d_2.P(externalContent);

@@ -11,10 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.vv51.base.util.StringFormatUtil;
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.customview.ShowRemarkUtil;
 import com.vv51.mvbox.db2.module.ChatGroupMemberInfo;
@@ -118,7 +115,7 @@ public class RedPackageDetailActivity extends RedPackageBaseActivity implements 
             return;
         }
 
-        setContentView(LayoutRes2.activity_red_package_detail);
+        setContentView(R.layout.activity_red_package_detail);
 
         presenter = new RedPacketDetailPresenterImpl(this, this);
 
@@ -150,30 +147,30 @@ public class RedPackageDetailActivity extends RedPackageBaseActivity implements 
             return true;
         }
 
-        ToastUtil2.showToastRes(StringRes2.invalid_parameters);
+        ToastUtil2.showToastRes(R.string.invalid_parameters);
         finish();
         return false;
     }
 
     private void initView() {
         setBackButtonEnable(true);
-        headRightView = findViewById(IdRes2.tv_head_right);
-        whoseAvatar = findViewById(IdRes2.bsd_red_package_detail_whose);
-        whoseName = findViewById(IdRes2.tv_red_package_detail_whose);
-        luckyIcon = findViewById(IdRes2.iv_red_package_detail_lucky);
-        remarkText = findViewById(IdRes2.tv_red_package_detail_remark);
-        returnTip = findViewById(IdRes2.tv_red_package_return_tip);
+        headRightView = findViewById(R.id.tv_head_right);
+        whoseAvatar = findViewById(R.id.bsd_red_package_detail_whose);
+        whoseName = findViewById(R.id.tv_red_package_detail_whose);
+        luckyIcon = findViewById(R.id.iv_red_package_detail_lucky);
+        remarkText = findViewById(R.id.tv_red_package_detail_remark);
+        returnTip = findViewById(R.id.tv_red_package_return_tip);
 
-        myYuebiView = findViewById(IdRes2.include_red_package_detail_my_yuebi);
-        sysYuebiView = findViewById(IdRes2.include_sys_red_package_detail_my_yuebi);
-        myYuebiLayout = findViewById(IdRes2.rl_red_package_detail_my_yuebi);
-        myYuebiText = findViewById(IdRes2.tv_red_package_detail_my_yuebi);
-        unitText = findViewById(IdRes2.tv_red_package_detail_unit);
-        sysIconDrawee = findViewById(IdRes2.bsd_sys_red_package_detail_icon);
-        sysYuebiText = findViewById(IdRes2.tv_sys_red_package_detail_my_yuebi);
-        grabYuebiText = findViewById(IdRes2.tv_red_package_detail_grab_yuebi);
+        myYuebiView = findViewById(R.id.include_red_package_detail_my_yuebi);
+        sysYuebiView = findViewById(R.id.include_sys_red_package_detail_my_yuebi);
+        myYuebiLayout = findViewById(R.id.rl_red_package_detail_my_yuebi);
+        myYuebiText = findViewById(R.id.tv_red_package_detail_my_yuebi);
+        unitText = findViewById(R.id.tv_red_package_detail_unit);
+        sysIconDrawee = findViewById(R.id.bsd_sys_red_package_detail_icon);
+        sysYuebiText = findViewById(R.id.tv_sys_red_package_detail_my_yuebi);
+        grabYuebiText = findViewById(R.id.tv_red_package_detail_grab_yuebi);
 
-        recordList = findViewById(IdRes2.presmrv_red_package_detail);
+        recordList = findViewById(R.id.presmrv_red_package_detail);
         recordList.setEnableRefresh(false);
         recordList.setEnableLoadMore(false);
         adapter = new RedPacketRecordAdapter(records);
@@ -227,10 +224,10 @@ public class RedPackageDetailActivity extends RedPackageBaseActivity implements 
 
     private void showIcon(RedPackageInfo redPackageInfo) {
         if (isPasswordType()) {
-            luckyIcon.setImageResource(DrawableRes2.ui_redenvelope_icon_password_nor);
+            luckyIcon.setImageResource(R.drawable.ui_redenvelope_icon_password_nor);
             luckyIcon.setVisibility(redPackageInfo.isPasswordRedPackage() ? View.VISIBLE : View.GONE);
         } else {
-            luckyIcon.setImageResource(DrawableRes2.red_package_lucky_hollow);
+            luckyIcon.setImageResource(R.drawable.red_package_lucky_hollow);
             luckyIcon.setVisibility(redPackageInfo.isLuckyRedPackage() ? View.VISIBLE : View.GONE);
         }
     }
@@ -238,9 +235,9 @@ public class RedPackageDetailActivity extends RedPackageBaseActivity implements 
     private void loadWhoseInfo(long userId) {
         if (isPasswordType()) {
             // Password packets show the app icon and app name instead of the sender's profile.
-            FrescoImageLoader.loadResource(whoseAvatar, DrawableRes2.life_launcher);
-            String name = ResourceUtil.getString(StringRes2.app_name);
-            whoseName.setText(StringFormatUtil.format(ResourceUtil.getString(StringRes2.red_package_whose), name));
+            FrescoImageLoader.loadResource(whoseAvatar, R.drawable.life_launcher);
+            String name = ResourceUtil.getString(R.string.app_name);
+            whoseName.setText(StringFormatUtil.format(ResourceUtil.getString(R.string.red_package_whose), name));
         } else {
             // Ordinary packets look up the sender as a group member; a null result leaves the
             // header unchanged.
@@ -257,7 +254,7 @@ public class RedPackageDetailActivity extends RedPackageBaseActivity implements 
                 // Nine characters, for example, become the first six plus "...".
                 name = name.substring(0, 6) + "...";
             }
-            whoseName.setText(StringFormatUtil.format(ResourceUtil.getString(StringRes2.red_package_whose), name));
+            whoseName.setText(StringFormatUtil.format(ResourceUtil.getString(R.string.red_package_whose), name));
         }
     }
 
@@ -275,11 +272,11 @@ public class RedPackageDetailActivity extends RedPackageBaseActivity implements 
         // always takes this branch.
         if (grabCount >= count) {
             adapter.setAllGrabbed(true);
-            grabYuebiText.setText(StringFormatUtil.format(ResourceUtil.getString(StringRes2.red_package_grab_all),
+            grabYuebiText.setText(StringFormatUtil.format(ResourceUtil.getString(R.string.red_package_grab_all),
                     count, yuebi, redPackageInfo.getUnit(), DateTimeUtil.formatDuration(redPackageInfo.getCreateTime(), redPackageInfo.getGrabEndTime())));
         } else {
             adapter.setAllGrabbed(false);
-            grabYuebiText.setText(StringFormatUtil.format(ResourceUtil.getString(StringRes2.red_package_grab_number),
+            grabYuebiText.setText(StringFormatUtil.format(ResourceUtil.getString(R.string.red_package_grab_number),
                     grabCount, count, currentHave, yuebi, redPackageInfo.getUnit()));
         }
     }
@@ -287,11 +284,11 @@ public class RedPackageDetailActivity extends RedPackageBaseActivity implements 
     private void showSysGrabStatus(RedPackageInfo redPackageInfo, long count, long grabCount) {
         if (grabCount >= count) {
             adapter.setAllGrabbed(true);
-            grabYuebiText.setText(StringFormatUtil.format(ResourceUtil.getString(StringRes2.sys_red_package_grab_all),
+            grabYuebiText.setText(StringFormatUtil.format(ResourceUtil.getString(R.string.sys_red_package_grab_all),
                     grabCount, count, DateTimeUtil.formatDuration(redPackageInfo.getCreateTime(), redPackageInfo.getGrabEndTime())));
         } else {
             adapter.setAllGrabbed(false);
-            grabYuebiText.setText(StringFormatUtil.format(ResourceUtil.getString(StringRes2.sys_red_package_grab_number),
+            grabYuebiText.setText(StringFormatUtil.format(ResourceUtil.getString(R.string.sys_red_package_grab_number),
                     grabCount, count));
         }
     }
@@ -348,7 +345,7 @@ public class RedPackageDetailActivity extends RedPackageBaseActivity implements 
     private void showSysRecord(RedPacketGrabRecord record) {
         sysYuebiView.setVisibility(View.VISIBLE);
         FrescoImageLoader.loadImage(sysIconDrawee, record.getImgUrl());
-        sysYuebiText.setText(StringFormatUtil.format(ResourceUtil.getString(StringRes2.sys_red_package_name), record.getItemName(), Long.valueOf(record.getCount())));
+        sysYuebiText.setText(StringFormatUtil.format(ResourceUtil.getString(R.string.sys_red_package_name), record.getItemName(), Long.valueOf(record.getCount())));
     }
 
     @Override
@@ -357,9 +354,9 @@ public class RedPackageDetailActivity extends RedPackageBaseActivity implements 
         // A null response or an empty message falls back to a fixed error string. Otherwise the
         // server's message and return code are shown.
         if (rsp == null || StringUtils.isEmpty(rsp.getToatMsg())) {
-            ToastUtil2.showToastRes(StringRes2.red_package_detail_error);
+            ToastUtil2.showToastRes(R.string.red_package_detail_error);
         } else {
-            ToastUtil2.showToast(StringFormatUtil.format(ResourceUtil.getString(StringRes2.red_package_failure), rsp.getToatMsg(), rsp.getRetCode()));
+            ToastUtil2.showToast(StringFormatUtil.format(ResourceUtil.getString(R.string.red_package_failure), rsp.getToatMsg(), rsp.getRetCode()));
         }
     }
 
@@ -367,9 +364,9 @@ public class RedPackageDetailActivity extends RedPackageBaseActivity implements 
     public void onRedPacketInfoFailed(PullGroupRedPackageInfoRsp rsp) {
         setLoading(false);
         if (rsp == null || StringUtils.isEmpty(rsp.getToatMsg())) {
-            ToastUtil2.showToastRes(StringRes2.red_package_info_error);
+            ToastUtil2.showToastRes(R.string.red_package_info_error);
         } else {
-            ToastUtil2.showToast(StringFormatUtil.format(ResourceUtil.getString(StringRes2.red_package_failure), rsp.getToatMsg(), rsp.getRetCode()));
+            ToastUtil2.showToast(StringFormatUtil.format(ResourceUtil.getString(R.string.red_package_failure), rsp.getToatMsg(), rsp.getRetCode()));
         }
     }
 

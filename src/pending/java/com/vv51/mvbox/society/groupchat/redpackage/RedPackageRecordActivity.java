@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.vv51.base.util.StringFormatUtil;
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.customview.ShowRemarkUtil;
 import com.vv51.mvbox.dialog.BottomItemDialog;
 import com.vv51.mvbox.dialog.ChooseTimeFragment;
@@ -28,7 +28,6 @@ import com.vv51.mvbox.repository.entities.http.GroupRedPackageReceiveRecordRsp;
 import com.vv51.mvbox.repository.entities.http.GroupRedPackageSendRecordRsp;
 import com.vv51.mvbox.selfview.PreLoadSmartRecyclerView;
 import com.vv51.mvbox.selfview.fresco.BaseSimpleDrawee;
-import com.vv51.mvbox.ColorRes2;
 import com.vv51.mvbox.util.fresco.FrescoImageLoader;
 import com.vv51.mvbox.util.fresco.PictureSizeFormatUtil;
 import com.vv51.mvbox.util.StringUtils;
@@ -37,8 +36,6 @@ import com.vv51.mvbox.util.statusbar.StatusBarType;
 import com.vv51.mvbox.util.statusbar.StatusBarStyle;
 import com.vv51.mvbox.util.TimeUtil;
 import com.vv51.mvbox.util.ToastUtil2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -101,7 +98,7 @@ public class RedPackageRecordActivity extends RedPackageBaseActivity implements 
             finish();
             return;
         }
-        setContentView(LayoutRes2.activity_red_package_record);
+        setContentView(R.layout.activity_red_package_record);
         statusTrackTime = TimeUtil.now();
         presenter = new RedPackageRecordPresenterImpl(this, this);
         initParams();
@@ -139,23 +136,23 @@ public class RedPackageRecordActivity extends RedPackageBaseActivity implements 
 
     private void initView() {
         setBackButtonEnable(true);
-        closeButton = findViewById(IdRes2.tv_close);
-        headRightButton = findViewById(IdRes2.iv_head_right);
-        changeTimeView = findViewById(IdRes2.tv_red_package_record_change_time);
-        headIcon = findViewById(IdRes2.bsd_red_package_record_headicon);
-        nicknameView = findViewById(IdRes2.tv_red_package_record_nickname);
-        totalNoteLayout = findViewById(IdRes2.rl_red_package_record_total_note);
-        totalNoteView = findViewById(IdRes2.tv_red_package_record_total_note);
-        totalSendOrReceiveView = findViewById(IdRes2.tv_red_package_record_total_send_or_receive);
-        sendView = findViewById(IdRes2.tv_red_package_record_send);
-        receiveLayout = findViewById(IdRes2.ll_red_package_record_receive);
-        receiveNumberView = findViewById(IdRes2.tv_red_package_record_receive_number);
-        luckiestLayout = findViewById(IdRes2.ll_red_package_record_luckiest);
-        luckiestNumberView = findViewById(IdRes2.tv_red_package_record_luckiest_number);
+        closeButton = findViewById(R.id.tv_close);
+        headRightButton = findViewById(R.id.iv_head_right);
+        changeTimeView = findViewById(R.id.tv_red_package_record_change_time);
+        headIcon = findViewById(R.id.bsd_red_package_record_headicon);
+        nicknameView = findViewById(R.id.tv_red_package_record_nickname);
+        totalNoteLayout = findViewById(R.id.rl_red_package_record_total_note);
+        totalNoteView = findViewById(R.id.tv_red_package_record_total_note);
+        totalSendOrReceiveView = findViewById(R.id.tv_red_package_record_total_send_or_receive);
+        sendView = findViewById(R.id.tv_red_package_record_send);
+        receiveLayout = findViewById(R.id.ll_red_package_record_receive);
+        receiveNumberView = findViewById(R.id.tv_red_package_record_receive_number);
+        luckiestLayout = findViewById(R.id.ll_red_package_record_luckiest);
+        luckiestNumberView = findViewById(R.id.tv_red_package_record_luckiest_number);
         luckiestLayout.setVisibility(isSystemPackage() ? View.GONE : View.VISIBLE);
 
-        appBarLayout = findViewById(IdRes2.appbar_red_package_record);
-        recordList = findViewById(IdRes2.presmrv_red_package_record);
+        appBarLayout = findViewById(R.id.appbar_red_package_record);
+        recordList = findViewById(R.id.presmrv_red_package_record);
 
         recordList.setEnableRefresh(false);
         recordList.setEnableLoadMore(true);
@@ -209,11 +206,11 @@ public class RedPackageRecordActivity extends RedPackageBaseActivity implements 
         @Override
         public void onClick(View v) {
             int id = v.getId();
-            if (id == IdRes2.tv_close) {
+            if (id == R.id.tv_close) {
                 finish();
-            } else if (id == IdRes2.iv_head_right) {
+            } else if (id == R.id.iv_head_right) {
                 showRecordTypeDialog();
-            } else if (id == IdRes2.tv_red_package_record_change_time) {
+            } else if (id == R.id.tv_red_package_record_change_time) {
                 showTimePicker();
             }
         }
@@ -229,8 +226,8 @@ public class RedPackageRecordActivity extends RedPackageBaseActivity implements 
 
     private void showRecordTypeDialog() {
         BottomItemDialog dialog = BottomItemDialog.newInstance();
-        dialog.addItem(1, ResourceUtil.getString(StringRes2.red_package_sended));
-        dialog.addItem(2, ResourceUtil.getString(StringRes2.red_package_received));
+        dialog.addItem(1, ResourceUtil.getString(R.string.red_package_sended));
+        dialog.addItem(2, ResourceUtil.getString(R.string.red_package_received));
         dialog.setOnBottomItemClickListener(new BottomItemDialog.OnBottomItemClickListener() {
             @Override
             public void onCancelClick(BottomItemDialog dialog) {
@@ -285,9 +282,9 @@ public class RedPackageRecordActivity extends RedPackageBaseActivity implements 
         // Month 0 means the whole year and shows only the year. Any other value shows year and
         // month.
         if (month == 0) {
-            changeTimeView.setText(StringFormatUtil.format(ResourceUtil.getString(StringRes2.red_package_record_year), year));
+            changeTimeView.setText(StringFormatUtil.format(ResourceUtil.getString(R.string.red_package_record_year), year));
         } else {
-            changeTimeView.setText(StringFormatUtil.format(ResourceUtil.getString(StringRes2.red_package_record_year_month), year, month));
+            changeTimeView.setText(StringFormatUtil.format(ResourceUtil.getString(R.string.red_package_record_year_month), year, month));
         }
     }
 
@@ -321,9 +318,9 @@ public class RedPackageRecordActivity extends RedPackageBaseActivity implements 
         // The server message and return code are shown only when the message is non-empty.
         // Otherwise the generic send error is shown.
         if (rsp != null && !StringUtils.isEmpty(rsp.getToatMsg())) {
-            ToastUtil2.showToast(StringFormatUtil.format(ResourceUtil.getString(StringRes2.red_package_failure), rsp.getToatMsg(), rsp.getRetCode()));
+            ToastUtil2.showToast(StringFormatUtil.format(ResourceUtil.getString(R.string.red_package_failure), rsp.getToatMsg(), rsp.getRetCode()));
         } else {
-            ToastUtil2.showToastRes(StringRes2.red_package_send_error);
+            ToastUtil2.showToastRes(R.string.red_package_send_error);
         }
     }
 
@@ -350,12 +347,12 @@ public class RedPackageRecordActivity extends RedPackageBaseActivity implements 
     }
 
     private void bindSendSummary(GroupRedPackageSendRecordRsp rsp) {
-        nicknameView.setText(StringFormatUtil.format(ResourceUtil.getString(StringRes2.red_package_total_sended), userName));
+        nicknameView.setText(StringFormatUtil.format(ResourceUtil.getString(R.string.red_package_total_sended), userName));
         totalNoteLayout.setVisibility(View.VISIBLE);
         totalNoteView.setText(String.valueOf(rsp.getResult().getTotalMoney()));
-        totalSendOrReceiveView.setText(ResourceUtil.getString(StringRes2.buy_gift_discount));
-        ForegroundColorSpan yellowSpan = new ForegroundColorSpan(ResourceUtil.getColor(ColorRes2.color_c9a05c));
-        SpannableString numberString = new SpannableString(StringFormatUtil.format(ResourceUtil.getString(StringRes2.red_package_total_sended_number), rsp.getResult().getCount()));
+        totalSendOrReceiveView.setText(ResourceUtil.getString(R.string.buy_gift_discount));
+        ForegroundColorSpan yellowSpan = new ForegroundColorSpan(ResourceUtil.getColor(R.color.color_c9a05c));
+        SpannableString numberString = new SpannableString(StringFormatUtil.format(ResourceUtil.getString(R.string.red_package_total_sended_number), rsp.getResult().getCount()));
         // Assumes the formatted text has a 4-character prefix and a 1-character suffix around the
         // count. For an 8-character result, characters 4 to 6 are colored. A result shorter than 5
         // characters would give an end before the start.
@@ -366,7 +363,7 @@ public class RedPackageRecordActivity extends RedPackageBaseActivity implements 
     @Override
     public void refreshTitleAndList() {
         if (isReceiveRecordType()) {
-            setActivityTitle(isSystemPackage() ? StringRes2.red_package_system : StringRes2.red_package_received);
+            setActivityTitle(isSystemPackage() ? R.string.red_package_system : R.string.red_package_received);
             // The type switch button is hidden for system packages, so that mode stays on received
             // records.
             headRightButton.setVisibility(isSystemPackage() ? View.GONE : View.VISIBLE);
@@ -380,7 +377,7 @@ public class RedPackageRecordActivity extends RedPackageBaseActivity implements 
             emptyRsp.setResult(new GroupRedPackageReceiveRecordRsp.Result());
             bindReceiveSummary(emptyRsp);
         } else {
-            setActivityTitle(StringRes2.red_package_sended);
+            setActivityTitle(R.string.red_package_sended);
             sendView.setVisibility(View.VISIBLE);
             receiveLayout.setVisibility(View.GONE);
 
@@ -432,12 +429,12 @@ public class RedPackageRecordActivity extends RedPackageBaseActivity implements 
 
     private void bindReceiveSummary(GroupRedPackageReceiveRecordRsp rsp) {
         if (isSystemPackage()) {
-            nicknameView.setText(StringFormatUtil.format(ResourceUtil.getString(StringRes2.red_packet_dialog_title), userName));
+            nicknameView.setText(StringFormatUtil.format(ResourceUtil.getString(R.string.red_packet_dialog_title), userName));
             // For system packages the luckiest row is shown only when the count is positive,
             // overriding the initial GONE set in initView.
             luckiestLayout.setVisibility(rsp.getResult().getBestLuckCount() <= 0 ? View.GONE : View.VISIBLE);
         } else {
-            nicknameView.setText(StringFormatUtil.format(ResourceUtil.getString(StringRes2.red_package_total_receive), userName));
+            nicknameView.setText(StringFormatUtil.format(ResourceUtil.getString(R.string.red_package_total_receive), userName));
         }
         // The total amount is hidden for system packages.
         totalNoteLayout.setVisibility(isSystemPackage() ? View.GONE : View.VISIBLE);
@@ -453,9 +450,9 @@ public class RedPackageRecordActivity extends RedPackageBaseActivity implements 
         // The server message and return code are shown only when the message is non-empty.
         // Otherwise the generic receive error is shown.
         if (rsp != null && !StringUtils.isEmpty(rsp.getToatMsg())) {
-            ToastUtil2.showToast(StringFormatUtil.format(ResourceUtil.getString(StringRes2.red_package_failure), rsp.getToatMsg(), rsp.getRetCode()));
+            ToastUtil2.showToast(StringFormatUtil.format(ResourceUtil.getString(R.string.red_package_failure), rsp.getToatMsg(), rsp.getRetCode()));
         } else {
-            ToastUtil2.showToastRes(StringRes2.red_package_receive_error);
+            ToastUtil2.showToastRes(R.string.red_package_receive_error);
         }
     }
 

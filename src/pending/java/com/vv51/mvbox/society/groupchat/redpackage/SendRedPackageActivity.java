@@ -14,13 +14,12 @@ import com.vv51.base.util.StringFormatUtil;
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.annotations.ThreadMode;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.dialog.BottomItemDialog;
 import com.vv51.mvbox.dialog.YueBiNotEnoughDialog;
 import com.vv51.mvbox.gift.bean.AccountInfo;
 import com.vv51.mvbox.gift.master.GiftMaster;
 import com.vv51.mvbox.repository.entities.http.PullGroupRedPackageMessageRsp;
-import com.vv51.mvbox.ColorRes2;
 import com.vv51.mvbox.util.AppConfigCache;
 import com.vv51.mvbox.util.StringUtils;
 import com.vv51.mvbox.util.ResourceUtil;
@@ -29,11 +28,8 @@ import com.vv51.mvbox.util.statusbar.StatusBarStyle;
 import com.vv51.mvbox.util.InputFilterFactory;
 import com.vv51.mvbox.util.ToastUtil2;
 import com.vv51.mvbox.util.KeyboardUtil;
-import com.vv51.mvbox.DrawableRes2;
 import com.vv51.mvbox.vvlive.master.proto.rsp.ExtCfg;
 import com.vv51.mvbox.vvlive.master.proto.rsp.GetCfgInfoRsp;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
 import ec.Subscribe;
 
 @StatusBarStyle(type = StatusBarType.PIC, isDark = true, changHeightViewId = "immersive_station")
@@ -61,13 +57,13 @@ public class SendRedPackageActivity extends BaseFragmentActivity implements RedP
             // The keyboard is hidden before every click, including send and the type switch.
             hideSoftInput();
             int i = view.getId();
-            if (i == IdRes2.login_cancel) {
+            if (i == R.id.login_cancel) {
                 finish();
-            } else if (i == IdRes2.iv_head_right) {
+            } else if (i == R.id.iv_head_right) {
                 showMoreDialog();
-            } else if (i == IdRes2.tv_red_package_current_type) {
+            } else if (i == R.id.tv_red_package_current_type) {
                 resetInput();
-            } else if (i == IdRes2.tv_red_package_plugin) {
+            } else if (i == R.id.tv_red_package_plugin) {
                 presenter.sendRedPackage(getTotalAmount(), getRedPacketCount(), getRedPackageType(), getRemark());
             }
         }
@@ -90,7 +86,7 @@ public class SendRedPackageActivity extends BaseFragmentActivity implements RedP
             return;
         }
 
-        setContentView(LayoutRes2.activity_send_red_package);
+        setContentView(R.layout.activity_send_red_package);
         // The presenter is created before the intent check. When the group id is invalid, initView
         // and bindListeners never run and the views stay null.
         presenter = new RedPackageSendPresenterImpl(this, this);
@@ -110,7 +106,7 @@ public class SendRedPackageActivity extends BaseFragmentActivity implements RedP
         // The group id must be a positive long; 0 is also what getLongExtra returns when the extra
         // is absent.
         if (getIntent() == null || getIntent().getLongExtra("send_red_package_group_id", 0L) <= 0L) {
-            ToastUtil2.showToastRes(StringRes2.invalid_parameters);
+            ToastUtil2.showToastRes(R.string.invalid_parameters);
             finish();
             return false;
         }
@@ -118,32 +114,32 @@ public class SendRedPackageActivity extends BaseFragmentActivity implements RedP
     }
 
     private void initView() {
-        setActivityTitle(ResourceUtil.getString(StringRes2.red_package_send));
+        setActivityTitle(ResourceUtil.getString(R.string.red_package_send));
 
-        cancelView = (TextView) findViewById(IdRes2.login_cancel);
+        cancelView = (TextView) findViewById(R.id.login_cancel);
         cancelView.setVisibility(View.VISIBLE);
-        cancelView.setText(ResourceUtil.getString(StringRes2.cancel));
+        cancelView.setText(ResourceUtil.getString(R.string.cancel));
 
-        moreView = (ImageView) findViewById(IdRes2.iv_head_right);
+        moreView = (ImageView) findViewById(R.id.iv_head_right);
         moreView.setVisibility(View.VISIBLE);
-        moreView.setImageResource(DrawableRes2.selector_title_more);
+        moreView.setImageResource(R.drawable.selector_title_more);
 
-        typeImageView = (ImageView) findViewById(IdRes2.iv_red_package_type);
-        currentTextView = (TextView) findViewById(IdRes2.tv_red_package_current_text);     // 普通红包提示语
-        typeSwitchView = (TextView) findViewById(IdRes2.tv_red_package_current_type);     // 当前红包切换按钮
-        amountLabel = (TextView) findViewById(IdRes2.tv_red_package_amount);           // 额度提示语
-        amountInput = (EditText) findViewById(IdRes2.ed_red_package_total_yuebi);      // 金额输入框
-        countInput = (EditText) findViewById(IdRes2.ed_red_package_total_number);     // 数量输入框
-        totalYuebiView = (TextView) findViewById(IdRes2.tv_red_package_total_yuebi);
-        groupMemberView = (TextView) findViewById(IdRes2.tv_red_package_group_number);     // 群成员数量提示语
-        remarkInput = (EditText) findViewById(IdRes2.ed_red_package_remark);           // 备注
-        sendButton = (TextView) findViewById(IdRes2.tv_red_package_plugin);           // 塞进去
+        typeImageView = (ImageView) findViewById(R.id.iv_red_package_type);
+        currentTextView = (TextView) findViewById(R.id.tv_red_package_current_text);     // 普通红包提示语
+        typeSwitchView = (TextView) findViewById(R.id.tv_red_package_current_type);     // 当前红包切换按钮
+        amountLabel = (TextView) findViewById(R.id.tv_red_package_amount);           // 额度提示语
+        amountInput = (EditText) findViewById(R.id.ed_red_package_total_yuebi);      // 金额输入框
+        countInput = (EditText) findViewById(R.id.ed_red_package_total_number);     // 数量输入框
+        totalYuebiView = (TextView) findViewById(R.id.tv_red_package_total_yuebi);
+        groupMemberView = (TextView) findViewById(R.id.tv_red_package_group_number);     // 群成员数量提示语
+        remarkInput = (EditText) findViewById(R.id.ed_red_package_remark);           // 备注
+        sendButton = (TextView) findViewById(R.id.tv_red_package_plugin);           // 塞进去
 
         // The remark is capped at 16 characters. An empty remark is replaced by a default string
         // in getRemark.
         remarkInput.setFilters(new InputFilter[]{InputFilterFactory.createInputFilter(), new InputFilter.LengthFilter(16)});
         // The tag must be set before anything reads getRedPackageType, which unboxes it as an int.
-        typeSwitchView.setTag(IdRes2.tag_red_package_type, 1);
+        typeSwitchView.setTag(R.id.tag_red_package_type, 1);
         updateTypeViews();
         setGroupMemberCount(0);
         loadMaxMoney();
@@ -214,7 +210,7 @@ public class SendRedPackageActivity extends BaseFragmentActivity implements RedP
             @Override
             public void afterTextChanged(Editable s) {
                 if (isMoneyExceeded()) {
-                    ToastUtil2.showToast(StringFormatUtil.format(ResourceUtil.getString(StringRes2.red_package_beyond_max_yuebi), maxMoney));
+                    ToastUtil2.showToast(StringFormatUtil.format(ResourceUtil.getString(R.string.red_package_beyond_max_yuebi), maxMoney));
                 }
                 updateTotalYuebi();
                 updateSendButton();
@@ -235,9 +231,9 @@ public class SendRedPackageActivity extends BaseFragmentActivity implements RedP
                 // Only one toast per edit: a count over the limit is reported before a count
                 // larger than the total.
                 if (isCountExceeded()) {
-                    ToastUtil2.showToast(StringFormatUtil.format(ResourceUtil.getString(StringRes2.red_package_beyond_max_number), maxCount));
+                    ToastUtil2.showToast(StringFormatUtil.format(ResourceUtil.getString(R.string.red_package_beyond_max_number), maxCount));
                 } else if (isAmountInvalid()) {
-                    ToastUtil2.showToastRes(StringRes2.red_package_beyond_max_amount);
+                    ToastUtil2.showToastRes(R.string.red_package_beyond_max_amount);
                 }
                 updateNumberHint(s);
                 updateTotalYuebi();
@@ -268,7 +264,7 @@ public class SendRedPackageActivity extends BaseFragmentActivity implements RedP
 
     private void updateNumberHint(Editable s) {
         if (StringUtils.isEmpty(s.toString())) {
-            countInput.setHint(ResourceUtil.getString(StringRes2.red_package_number));
+            countInput.setHint(ResourceUtil.getString(R.string.red_package_number));
         } else {
             countInput.setHint("");
         }
@@ -280,20 +276,20 @@ public class SendRedPackageActivity extends BaseFragmentActivity implements RedP
      * type 2, and every switch click (through resetInput) flips it.
      */
     private void updateTypeViews() {
-        typeSwitchView.setHighlightColor(ResourceUtil.getColor(ColorRes2.transparent));
+        typeSwitchView.setHighlightColor(ResourceUtil.getColor(R.color.transparent));
         if (isTypeTwoSelected()) {
-            typeSwitchView.setTag(IdRes2.tag_red_package_type, 1);
-            amountLabel.setText(ResourceUtil.getString(StringRes2.red_package_each_yuebi));
+            typeSwitchView.setTag(R.id.tag_red_package_type, 1);
+            amountLabel.setText(ResourceUtil.getString(R.string.red_package_each_yuebi));
             typeImageView.setVisibility(View.GONE);
-            currentTextView.setText(ResourceUtil.getString(StringRes2.red_package_normal));
-            typeSwitchView.setText(ResourceUtil.getString(StringRes2.red_package_normal_type));
+            currentTextView.setText(ResourceUtil.getString(R.string.red_package_normal));
+            typeSwitchView.setText(ResourceUtil.getString(R.string.red_package_normal_type));
 
         } else {
-            typeSwitchView.setTag(IdRes2.tag_red_package_type, 2);
-            amountLabel.setText(ResourceUtil.getString(StringRes2.red_package_total_yuebi));
+            typeSwitchView.setTag(R.id.tag_red_package_type, 2);
+            amountLabel.setText(ResourceUtil.getString(R.string.red_package_total_yuebi));
             typeImageView.setVisibility(View.VISIBLE);
-            currentTextView.setText(ResourceUtil.getString(StringRes2.red_package_lucky));
-            typeSwitchView.setText(ResourceUtil.getString(StringRes2.red_package_lucky_type));
+            currentTextView.setText(ResourceUtil.getString(R.string.red_package_lucky));
+            typeSwitchView.setText(ResourceUtil.getString(R.string.red_package_lucky_type));
         }
     }
 
@@ -330,14 +326,14 @@ public class SendRedPackageActivity extends BaseFragmentActivity implements RedP
     }
 
     private int getRedPackageType() {
-        return (int) typeSwitchView.getTag(IdRes2.tag_red_package_type);
+        return (int) typeSwitchView.getTag(R.id.tag_red_package_type);
     }
 
     private String getRemark() {
         if (!StringUtils.isEmpty(remarkInput.getText().toString())) {
             return remarkInput.getText().toString();
         }
-        return ResourceUtil.getString(StringRes2.red_package_remark);
+        return ResourceUtil.getString(R.string.red_package_remark);
     }
 
     /**
@@ -391,8 +387,8 @@ public class SendRedPackageActivity extends BaseFragmentActivity implements RedP
 
     private void showMoreDialog() {
         BottomItemDialog bottomItemDialog = BottomItemDialog.newInstance();
-        bottomItemDialog.addItem(1, ResourceUtil.getString(StringRes2.red_package_record));
-        bottomItemDialog.addItem(2, ResourceUtil.getString(StringRes2.red_package_help_center));
+        bottomItemDialog.addItem(1, ResourceUtil.getString(R.string.red_package_record));
+        bottomItemDialog.addItem(2, ResourceUtil.getString(R.string.red_package_help_center));
         bottomItemDialog.setOnBottomItemClickListener(new BottomItemDialog.OnBottomItemClickListener() {
             @Override
             public void onItemClick(BottomItemDialog dialog, int id, String text) {
@@ -426,14 +422,14 @@ public class SendRedPackageActivity extends BaseFragmentActivity implements RedP
     @Override
     public void onSendSuccess() {
         showLoadingDialog(false);
-        ToastUtil2.showToastRes(StringRes2.red_package_success);
+        ToastUtil2.showToastRes(R.string.red_package_success);
         finish();
     }
 
     @Override
     public void onSendFailure(PullGroupRedPackageMessageRsp r) {
         showLoadingDialog(false);
-        String err = ResourceUtil.getString(StringRes2.red_package_failure);
+        String err = ResourceUtil.getString(R.string.red_package_failure);
         // The error text is filled with the server's message and its return code.
         String s = StringFormatUtil.format(err, r.getToatMsg(), r.getRetCode());
         ToastUtil2.showToast(s);
@@ -459,7 +455,7 @@ public class SendRedPackageActivity extends BaseFragmentActivity implements RedP
 
     @Override
     public void setGroupMemberCount(int count) {
-        groupMemberView.setText(StringFormatUtil.format(ResourceUtil.getString(StringRes2.red_package_group_member), count));
+        groupMemberView.setText(StringFormatUtil.format(ResourceUtil.getString(R.string.red_package_group_member), count));
     }
 
     @Override

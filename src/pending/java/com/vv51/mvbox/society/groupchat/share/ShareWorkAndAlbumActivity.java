@@ -9,10 +9,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.adapter.WelcomePagerAdapter;
 import com.vv51.mvbox.customview.showview.SlidingTabLayout;
@@ -88,7 +85,7 @@ public class ShareWorkAndAlbumActivity extends BaseFragmentActivity implements P
             finish();
             return;
         }
-        setContentView(LayoutRes2.activity_share_workandalbum);
+        setContentView(R.layout.activity_share_workandalbum);
         // The presenter must exist before initParams, which writes the intent extras into it.
         presenter = new PicsTable(this, this);
         initParams();
@@ -101,7 +98,7 @@ public class ShareWorkAndAlbumActivity extends BaseFragmentActivity implements P
         // A missing intent, or an object_id that is absent or 0, shows a toast and closes the
         // screen.
         if (isParamsMissing()) {
-            ToastUtil2.show(StringRes2.invalid_parameters);
+            ToastUtil2.show(R.string.invalid_parameters);
             finish();
             return;
         }
@@ -120,11 +117,11 @@ public class ShareWorkAndAlbumActivity extends BaseFragmentActivity implements P
     }
 
     private void initView() {
-        setActivityTitle(getString(StringRes2.msg_my_works_share));
+        setActivityTitle(getString(R.string.msg_my_works_share));
         setBackButtonEnable(false);
-        cancelButton = (TextView) findViewById(IdRes2.login_cancel);
+        cancelButton = (TextView) findViewById(R.id.login_cancel);
         cancelButton.setVisibility(View.VISIBLE);
-        cancelButton.setText(ResourceUtil.getString(StringRes2.cancel));
+        cancelButton.setText(ResourceUtil.getString(R.string.cancel));
         cancelButton.setOnClickListener(backClickListener);
         // initPages must run first, because initTabLayout binds the tab strip to the viewPager
         // that initPages creates.
@@ -133,18 +130,18 @@ public class ShareWorkAndAlbumActivity extends BaseFragmentActivity implements P
     }
 
     private void initTabLayout() {
-        tabLayout = (SlidingTabLayout) findViewById(IdRes2.sliding_tabs_share_work);
+        tabLayout = (SlidingTabLayout) findViewById(R.id.sliding_tabs_share_work);
         tabLayout.setDivideEquale(true);
-        tabLayout.setCustomTabView(LayoutRes2.item_sliding_tab, IdRes2.item_sliding_tab_title);
+        tabLayout.setCustomTabView(R.layout.item_sliding_tab, R.id.item_sliding_tab_title);
         tabLayout.setViewPager(viewPager);
         tabLayout.setSelectedIndicatorWidth(25);
-        tabLayout.setDividerColors(getResources().getColor(ColorRes2.white));
-        tabLayout.setSelectedIndicatorColors(getResources().getColor(ColorRes2.color_ff4e46));
+        tabLayout.setDividerColors(getResources().getColor(R.color.white));
+        tabLayout.setSelectedIndicatorColors(getResources().getColor(R.color.color_ff4e46));
         tabLayout.setOnPageChangeListener(pageChangeListener);
         tabLayout.setOnItemClickListener(tabItemClickListener);
         tabLayout.setTabViewTextColor(viewPager.getCurrentItem(),
-                getResources().getColor(ColorRes2.color_ff4e46),
-                getResources().getColor(ColorRes2.theme_text_color_gray));
+                getResources().getColor(R.color.color_ff4e46),
+                getResources().getColor(R.color.theme_text_color_gray));
     }
 
     ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
@@ -153,8 +150,8 @@ public class ShareWorkAndAlbumActivity extends BaseFragmentActivity implements P
         public void onPageSelected(int position) {
             presenter.isNetAvailable();
             tabLayout.populateTabStrip();
-            tabLayout.setTabViewTextColor(position, getResources().getColor(ColorRes2.ffe65048),
-                    getResources().getColor(ColorRes2.theme_text_color_gray));
+            tabLayout.setTabViewTextColor(position, getResources().getColor(R.color.ffe65048),
+                    getResources().getColor(R.color.theme_text_color_gray));
         }
 
         @Override
@@ -189,17 +186,17 @@ public class ShareWorkAndAlbumActivity extends BaseFragmentActivity implements P
         pages.add(new HandlerCallback(this, presenter));
         // pages.size() here is the index the next page will take: 4 when the album page was added,
         // 3 when it was not.
-        PageConfig config = new PageConfig(pages.size(), StringRes2.have_not_upload_svideo, 3);
+        PageConfig config = new PageConfig(pages.size(), R.string.have_not_upload_svideo, 3);
         pages.add(new AlbumCompileView(this, presenter, config));
 
         for (BaseEveryPageView every : pages) {
             every.init(true);
             pageTitles.add(every.getTitle());
             pageViews.add(every.getView());
-            preloadContainers.add((ViewGroup) every.getView().findViewById(IdRes2.fl_preload_recycler));
+            preloadContainers.add((ViewGroup) every.getView().findViewById(R.id.fl_preload_recycler));
         }
 
-        viewPager = (ViewPager) findViewById(IdRes2.vp_share_work);
+        viewPager = (ViewPager) findViewById(R.id.vp_share_work);
         // The limit equals the page count, so no page view is destroyed while swiping and each
         // keeps its loaded data.
         viewPager.setOffscreenPageLimit(pageViews.size());

@@ -8,8 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
-import com.vv51.mvbox.DimenRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.kroom.master.proto.rsp.ChannelMessageAttribute;
 import com.vv51.mvbox.kroom.master.proto.rsp.ChannelMessageDocument;
 import com.vv51.mvbox.kroom.master.proto.rsp.ChannelMessageId;
@@ -37,7 +36,7 @@ import java.util.List;
 public class ChannelMessageHandler {
     private final Context context;
     private static final Logger logger = Logger.create(ChannelMessageHandler.class);
-    private final int spacingPx = ResourceUtil.getDimensionPixelSize(DimenRes2.dp_15);
+    private final int spacingPx = ResourceUtil.getDimensionPixelSize(R.dimen.dp_15);
 
     public ChannelMessageHandler(Context context) {
         this.context = context;
@@ -129,7 +128,7 @@ public class ChannelMessageHandler {
     private void handleUnsupported(ChannelMessageBean item, SummaryItem cacheExtra,
                                    ResultCallback<SummaryItem> callback) {
         logger.debug("handleNoMatchType %s", item);
-        cacheExtra.setContent(ResourceUtil.getString(StringRes2.message_type_unsupport));
+        cacheExtra.setContent(ResourceUtil.getString(R.string.message_type_unsupport));
         callback.onResult(cacheExtra);
     }
 
@@ -211,9 +210,9 @@ public class ChannelMessageHandler {
                     .map(ChannelMessageDocument::getMediaCover)
                     .orElse("");
             cacheExtra.setCoverUrl(thumb);
-            cacheExtra.setContent(ResourceUtil.getString(StringRes2.video_message));
+            cacheExtra.setContent(ResourceUtil.getString(R.string.video_message));
         } else {
-            cacheExtra.setContent(ResourceUtil.getString(StringRes2.language_message));
+            cacheExtra.setContent(ResourceUtil.getString(R.string.language_message));
         }
         // A non-empty file name replaces the video or voice label chosen above.
         String fileName = getFirstFileName(item);
@@ -287,7 +286,7 @@ public class ChannelMessageHandler {
         // Empty raw data yields the no-content text, while data that parses to no messages falls
         // back to the last content.
         if (TextUtils.isEmpty(channelMessage)) {
-            dispatchResult(summary, ResourceUtil.getString(StringRes2.social_chat_content_none));
+            dispatchResult(summary, ResourceUtil.getString(R.string.social_chat_content_none));
             return;
         }
         List<ChannelMessageBean> list = parseMessages(channelMessage);

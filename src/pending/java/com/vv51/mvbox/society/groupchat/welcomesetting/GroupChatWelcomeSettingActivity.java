@@ -13,9 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.repository.entities.http.GroupInfoRsp;
 import com.vv51.mvbox.selfview.KeyboardListenHelper;
 import com.vv51.mvbox.svideo.utils.ScreenUtils;
@@ -88,7 +86,7 @@ public class GroupChatWelcomeSettingActivity  extends BaseFragmentActivity imple
             return;
         }
 
-        setContentView(LayoutRes2.activity_group_chat_welcome_setting);
+        setContentView(R.layout.activity_group_chat_welcome_setting);
         readIntent();
         initView();
         bindListeners();
@@ -119,7 +117,7 @@ public class GroupChatWelcomeSettingActivity  extends BaseFragmentActivity imple
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Input is capped at 50 characters, and the toast is formatted with the same 50,
                 // so both must change together.
-                StringUtils.limitLength(customWelcomeEdit, 50, ResourceUtil.formatString(StringRes2.topic_search_more_toast, 50));
+                StringUtils.limitLength(customWelcomeEdit, 50, ResourceUtil.formatString(R.string.topic_search_more_toast, 50));
             }
         });
         noUseLayout.setOnClickListener(this);
@@ -170,19 +168,19 @@ public class GroupChatWelcomeSettingActivity  extends BaseFragmentActivity imple
      */
     private void selectWelcomeType(int id, boolean sendToServer) {
         hideIcons();
-        if (id == IdRes2.fl_no_use) {
+        if (id == R.id.fl_no_use) {
             noUseIcon.setVisibility(View.VISIBLE);
             setCustomInputVisible(false);
             if(sendToServer){
                 welcomeLoader.updateWelcomeType(0);
             }
-        } else if (id == IdRes2.fl_use_system) {
+        } else if (id == R.id.fl_use_system) {
             useSystemIcon.setVisibility(View.VISIBLE);
             setCustomInputVisible(false);
             if(sendToServer) {
                 welcomeLoader.updateWelcomeType(1);
             }
-        } else if(id == IdRes2.fl_use_custom){
+        } else if(id == R.id.fl_use_custom){
             useCustomIcon.setVisibility(View.VISIBLE);
             setCustomInputVisible(true);
         }
@@ -200,24 +198,24 @@ public class GroupChatWelcomeSettingActivity  extends BaseFragmentActivity imple
     }
 
     private void initView(){
-        super.setActivityTitle(StringRes2.group_chat_welcome_speech_title);
+        super.setActivityTitle(R.string.group_chat_welcome_speech_title);
         setBackButtonEnable(true);
-        contentLayout = (LinearLayout) findViewById(IdRes2.ll_content);
-        noUseLayout = (FrameLayout) findViewById(IdRes2.fl_no_use);
-        useSystemLayout = (FrameLayout) findViewById(IdRes2.fl_use_system);
-        useCustomLayout = (FrameLayout) findViewById(IdRes2.fl_use_custom);
-        noUseIcon = (ImageView) findViewById(IdRes2.iv_no_use);
-        useSystemIcon = (ImageView) findViewById(IdRes2.iv_use_system);
-        useCustomIcon = (ImageView) findViewById(IdRes2.iv_use_custom);
-        customWelcomeEdit = (EditText) findViewById(IdRes2.et_custom);
-        customWelcomeButton = (Button) findViewById(IdRes2.btn_custom);
+        contentLayout = (LinearLayout) findViewById(R.id.ll_content);
+        noUseLayout = (FrameLayout) findViewById(R.id.fl_no_use);
+        useSystemLayout = (FrameLayout) findViewById(R.id.fl_use_system);
+        useCustomLayout = (FrameLayout) findViewById(R.id.fl_use_custom);
+        noUseIcon = (ImageView) findViewById(R.id.iv_no_use);
+        useSystemIcon = (ImageView) findViewById(R.id.iv_use_system);
+        useCustomIcon = (ImageView) findViewById(R.id.iv_use_custom);
+        customWelcomeEdit = (EditText) findViewById(R.id.et_custom);
+        customWelcomeButton = (Button) findViewById(R.id.btn_custom);
     }
 
     @Override
     public void onClick(View v) {
-        if(v.getId() == IdRes2.btn_custom){
+        if(v.getId() == R.id.btn_custom){
             sendCustomWelcome();
-        }else if(v.getId() == IdRes2.fl_no_use || v.getId() == IdRes2.fl_use_system || v.getId() == IdRes2.fl_use_custom){
+        }else if(v.getId() == R.id.fl_no_use || v.getId() == R.id.fl_use_system || v.getId() == R.id.fl_use_custom){
             // Fast repeated taps are dropped, so one tap gives at most one update.
             if(NetworkUtils.isFastClick()) return;
             if (keyboardVisible) {
@@ -238,17 +236,17 @@ public class GroupChatWelcomeSettingActivity  extends BaseFragmentActivity imple
         switch (welcomeType) {
             // Type 0 and any unknown value both fall to "none".
             case 1:
-                selectWelcomeType(IdRes2.fl_use_system, false);
+                selectWelcomeType(R.id.fl_use_system, false);
                 break;
             case 0:
             default:
-                selectWelcomeType(IdRes2.fl_no_use, false);
+                selectWelcomeType(R.id.fl_no_use, false);
                 break;
             case 2:
                 // The text is set before selecting, and the watcher runs on setText, so the
                 // button's enabled state follows the loaded text.
                 customWelcomeEdit.setText(customWelcome);
-                selectWelcomeType(IdRes2.fl_use_custom, false);
+                selectWelcomeType(R.id.fl_use_custom, false);
                 break;
         }
     }

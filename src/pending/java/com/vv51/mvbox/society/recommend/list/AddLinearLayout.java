@@ -9,8 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.selfview.fresco.BaseSimpleDrawee;
 import com.vv51.mvbox.society.editor_recommendation.EditorRecommendationBean;
 import com.vv51.mvbox.util.fresco.FrescoImageLoader;
@@ -57,10 +56,10 @@ public class AddLinearLayout extends LinearLayout
             if (view == null) {
                 // attachToRoot is false, so the view gets this layout's params but is added only
                 // once, by addView below.
-                view = LayoutInflater.from(getContext()).inflate(LayoutRes2.social_item_add_layout, this, false);
+                view = LayoutInflater.from(getContext()).inflate(R.layout.social_item_add_layout, this, false);
             }
-            TextView tv = view.findViewById(IdRes2.tv_item_social_add);
-            BaseSimpleDrawee xIcon = view.findViewById(IdRes2.iv_item_social_add);
+            TextView tv = view.findViewById(R.id.tv_item_social_add);
+            BaseSimpleDrawee xIcon = view.findViewById(R.id.iv_item_social_add);
 
             tv.setText(bean.getSubTitle());
             FrescoImageLoader.loadImage(xIcon, bean.getSubPicTure(), PictureSizeFormatUtil.PictureResolution.SMALL_IMG);

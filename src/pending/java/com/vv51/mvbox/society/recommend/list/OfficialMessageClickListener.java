@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.module.ChatMessageInfo;
 import com.vv51.mvbox.service.VVServiceProvider;
@@ -127,7 +127,7 @@ public class OfficialMessageClickListener implements View.OnClickListener
     private void showCannotEnterRoomToast() {
         try {
             // A failure to show the toast is only logged.
-            ToastUtil2.show(VVApplication.getApplicationLike(), ResourceUtil.getString(StringRes2.old_room_can_not_enter), 1);
+            ToastUtil2.show(VVApplication.getApplicationLike(), ResourceUtil.getString(R.string.old_room_can_not_enter), 1);
         } catch (Exception e) {
             LOG.error(Logger.getStackTrace(e));
         }

@@ -12,9 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.DimenRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.module.ChatMessageInfo;
 import com.vv51.mvbox.module.SocialChatOtherUserInfo;
 import com.vv51.mvbox.society.recommend.RecommendActivity;
@@ -61,7 +59,7 @@ public class RecommendListActivity extends BaseFragmentActivity implements Conta
             finish();
             return;
         }
-        setContentView(LayoutRes2.activity_recommend_list);
+        setContentView(R.layout.activity_recommend_list);
         // Order matters: initData sets the adapter on the RecyclerView created in initView, and
         // setListeners needs the buttons found there.
         initView();
@@ -89,9 +87,9 @@ public class RecommendListActivity extends BaseFragmentActivity implements Conta
     }
 
     private void initView() {
-        skipButton = findViewById(IdRes2.iv_social_recommend_skip);
-        backButton = findViewById(IdRes2.iv_back);
-        recyclerView = findViewById(IdRes2.rv_social_recommend);
+        skipButton = findViewById(R.id.iv_social_recommend_skip);
+        backButton = findViewById(R.id.iv_back);
+        recyclerView = findViewById(R.id.rv_social_recommend);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         // presenter and adapter are read only when the listener fires. Both are assigned in
@@ -112,7 +110,7 @@ public class RecommendListActivity extends BaseFragmentActivity implements Conta
                 // ends with a margin.
                 int viewLayoutPosition = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewAdapterPosition();
                 int lastPosition = adapter.getItemCount() - 1;
-                int dp16 = ResourceUtil.getDimensionPixelSize(DimenRes2.dp_16);
+                int dp16 = ResourceUtil.getDimensionPixelSize(R.dimen.dp_16);
                 if (viewLayoutPosition == lastPosition) {
                     outRect.set(0, dp16, 0, dp16);
                 } else {
@@ -120,7 +118,7 @@ public class RecommendListActivity extends BaseFragmentActivity implements Conta
                 }
             }
         });
-        emptyView = findViewById(IdRes2.empty_view);
+        emptyView = findViewById(R.id.empty_view);
     }
 
     private void setListeners() {

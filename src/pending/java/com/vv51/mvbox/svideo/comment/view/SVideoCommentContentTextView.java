@@ -10,8 +10,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.ResourceUtil;
 
 import display.DensityUtils;
@@ -52,7 +51,7 @@ public class SVideoCommentContentTextView extends FrameLayout {
     private void initTextView() {
         textView = new TextView(getContext());
         textView.setTextSize(16f);
-        textView.setTextColor(ResourceUtil.getColor(ColorRes2.theme_text_color_gray));
+        textView.setTextColor(ResourceUtil.getColor(R.color.theme_text_color_gray));
         LayoutParams layoutParams = new LayoutParams(
                 LayoutParams.MATCH_PARENT,
                 LayoutParams.WRAP_CONTENT
@@ -220,12 +219,12 @@ public class SVideoCommentContentTextView extends FrameLayout {
         /**
          * 展开
          */
-        UNFOLD(ResourceUtil.getString(StringRes2.to_shrink_hint)),
+        UNFOLD(ResourceUtil.getString(R.string.to_shrink_hint)),
 
         /**
          * 折叠
          */
-        COLLAPSE(ResourceUtil.getString(StringRes2.to_expand_hint));
+        COLLAPSE(ResourceUtil.getString(R.string.to_expand_hint));
 
         public String mShowText;
 

@@ -14,9 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.customview.FootLoadMoreRecyclerOnScrollListener;
 import com.vv51.mvbox.repository.entities.SVideoCommentBean;
 import com.vv51.mvbox.selfview.defaultview.EmptyLayout;
@@ -56,8 +54,8 @@ public class SVideoCommentLayout extends RelativeLayout implements AlbumCompileP
     }
 
     private void initViews() {
-        LayoutInflater.from(getContext()).inflate(LayoutRes2.view_svideo_comment_list, this, true);
-        recyclerView = findViewById(IdRes2.rv_dynamic_detail_comment);
+        LayoutInflater.from(getContext()).inflate(R.layout.view_svideo_comment_list, this, true);
+        recyclerView = findViewById(R.id.rv_dynamic_detail_comment);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
         adapter = new AlbumListAdapter();
@@ -73,7 +71,7 @@ public class SVideoCommentLayout extends RelativeLayout implements AlbumCompileP
             }
         };
         recyclerView.addOnScrollListener(loadMoreListener);
-        containerLayout = findViewById(IdRes2.fl_dynamic_detail_view_container);
+        containerLayout = findViewById(R.id.fl_dynamic_detail_view_container);
     }
 
     @Override
@@ -115,7 +113,7 @@ public class SVideoCommentLayout extends RelativeLayout implements AlbumCompileP
             // Inflated against containerLayout only to get layout params; it is attached later in
             // showLoading.
             loadingView = LayoutInflater.from(getContext().getApplicationContext())
-                    .inflate(LayoutRes2.svideo_comment_dialog_loading, containerLayout, false);
+                    .inflate(R.layout.svideo_comment_dialog_loading, containerLayout, false);
         }
         return loadingView;
     }
@@ -133,7 +131,7 @@ public class SVideoCommentLayout extends RelativeLayout implements AlbumCompileP
         }
         // 显示错误页面，并点击设置可重新请求
         EmptyLayoutManager.showNoNetPage(emptyLayout, true,
-                ResourceUtil.getString(StringRes2.http_network_failure_try_click),
+                ResourceUtil.getString(R.string.http_network_failure_try_click),
                 this::onRetryClick);
 
         return emptyLayout;
@@ -190,7 +188,7 @@ public class SVideoCommentLayout extends RelativeLayout implements AlbumCompileP
         }
         EmptyLayoutManager.showNoDataPage(
                 emptyLayout, true, 4,
-                ResourceUtil.getString(StringRes2.dynamic_detail_empty)
+                ResourceUtil.getString(R.string.dynamic_detail_empty)
         );
         containerLayout.removeAllViews();
         containerLayout.addView(emptyLayout);

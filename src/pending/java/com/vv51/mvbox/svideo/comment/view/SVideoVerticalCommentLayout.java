@@ -17,11 +17,7 @@ import androidx.annotation.Nullable;
 import commenttext.HandlerCallback;
 
 import com.vv51.base.util.StringFormatUtil;
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.repository.entities.SVideoCommentBean;
 import com.vv51.mvbox.selfview.fresco.BaseSimpleDrawee;
 import com.vv51.mvbox.util.DensityUtil;
@@ -157,8 +153,8 @@ public class SVideoVerticalCommentLayout extends LinearLayout implements ViewGro
             if (bottomView == null) {
                 bottomView = new TextView(getContext());
                 bottomView.setGravity(Gravity.CENTER_VERTICAL);
-                bottomView.setId(IdRes2.tv_dynamic_detail_comment_bottom);
-                bottomView.setTextColor(ResourceUtil.getColor(ColorRes2.color_5181b8));
+                bottomView.setId(R.id.tv_dynamic_detail_comment_bottom);
+                bottomView.setTextColor(ResourceUtil.getColor(R.color.color_5181b8));
                 bottomView.setTextSize(13);
                 bottomView.setLineSpacing(spacing, 1f);
                 bottomView.setCompoundDrawablePadding(DensityUtils.dpToPx(getContext(), 2.5f));
@@ -172,22 +168,22 @@ public class SVideoVerticalCommentLayout extends LinearLayout implements ViewGro
                 bottomView.setPadding(0, paddingTop, paddingTop, paddingBottom);
             }
             if (type == BottomType.UNFOLD_DEFAULT) {
-                Drawable dropImg = getResources().getDrawable(DrawableRes2.ui_video_icon_open_comment_nor);
+                Drawable dropImg = getResources().getDrawable(R.drawable.ui_video_icon_open_comment_nor);
                 dropImg.setBounds(0, 0, dropImg.getMinimumWidth(), dropImg.getMinimumHeight());
                 bottomView.setCompoundDrawables(null, null, dropImg, null);
                 // Only UNFOLD_DEFAULT formats a number into its text, namely
                 // getSubCommentBottomShowCount. UNFOLD_MORE falls into the final branch.
-                bottomView.setText(StringFormatUtil.format(Locale.CHINA, ResourceUtil.getString(StringRes2.svideo_comment_list_bottom_unfold_default), data.getSubCommentBottomShowCount()));
+                bottomView.setText(StringFormatUtil.format(Locale.CHINA, ResourceUtil.getString(R.string.svideo_comment_list_bottom_unfold_default), data.getSubCommentBottomShowCount()));
             } else if (type == BottomType.COLLAPSE) {
-                Drawable dropImg = getResources().getDrawable(DrawableRes2.ui_video_icon_close_comment_nor);
+                Drawable dropImg = getResources().getDrawable(R.drawable.ui_video_icon_close_comment_nor);
                 dropImg.setBounds(0, 0, dropImg.getMinimumWidth(), dropImg.getMinimumHeight());
                 bottomView.setCompoundDrawables(null, null, dropImg, null);
-                bottomView.setText(StringRes2.svideo_comment_list_bottom_collapse);
+                bottomView.setText(R.string.svideo_comment_list_bottom_collapse);
             } else {
-                Drawable dropImg = getResources().getDrawable(DrawableRes2.ui_video_icon_open_comment_nor);
+                Drawable dropImg = getResources().getDrawable(R.drawable.ui_video_icon_open_comment_nor);
                 dropImg.setBounds(0, 0, dropImg.getMinimumWidth(), dropImg.getMinimumHeight());
                 bottomView.setCompoundDrawables(null, null, dropImg, null);
-                bottomView.setText(StringRes2.svideo_comment_list_bottom_unfold_more);
+                bottomView.setText(R.string.svideo_comment_list_bottom_unfold_more);
             }
 
             LinearLayout.LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -202,39 +198,39 @@ public class SVideoVerticalCommentLayout extends LinearLayout implements ViewGro
     private void bindItemView(View view, SVideoCommentBean data) {
         // Views are recycled, so the highlight colour and the tag are reset on every bind.
         // refreshCommentPraise uses the tag to find the row for a comment.
-        view.setBackgroundColor(ResourceUtil.getColor(isCurrentComment(data) ? ColorRes2.color_e1e1e1 : ColorRes2.white));
+        view.setBackgroundColor(ResourceUtil.getColor(isCurrentComment(data) ? R.color.color_e1e1e1 : R.color.white));
         view.setTag(data);
         View.OnClickListener clickListener = createClickListener(data);
 
-        BaseSimpleDrawee bsdHead = (BaseSimpleDrawee) view.findViewById(IdRes2.bsd_dynamic_comment_head);
+        BaseSimpleDrawee bsdHead = (BaseSimpleDrawee) view.findViewById(R.id.bsd_dynamic_comment_head);
         // The avatar must use RelativeLayout params, or this cast fails. The value from the last
         // bound item is kept for the bottom view's padding.
         avatarRightMargin = ((RelativeLayout.LayoutParams) bsdHead.getLayoutParams()).rightMargin;
         FrescoImageLoader.loadImage(bsdHead, data.getUserInfo().getPhoto1(), PictureSizeFormatUtil.PictureResolution.TINY_IMG);
 
-        TextView userName = (TextView) view.findViewById(IdRes2.tv_dynamic_comment_nickname);
+        TextView userName = (TextView) view.findViewById(R.id.tv_dynamic_comment_nickname);
         bsdHead.setOnClickListener(clickListener);
         userName.setOnClickListener(clickListener);
 
 
-        TextView tvPraiseNum = (TextView) view.findViewById(IdRes2.tv_dynamic_comment_praise_num);
-        LinearLayout llPraise = (LinearLayout) view.findViewById(IdRes2.ll_dynamic_comment_praise);
-        ImageView ivPraise = (ImageView) view.findViewById(IdRes2.iv_dynamic_comment_praise);
+        TextView tvPraiseNum = (TextView) view.findViewById(R.id.tv_dynamic_comment_praise_num);
+        LinearLayout llPraise = (LinearLayout) view.findViewById(R.id.ll_dynamic_comment_praise);
+        ImageView ivPraise = (ImageView) view.findViewById(R.id.iv_dynamic_comment_praise);
         bindPraise(data, tvPraiseNum, ivPraise);
         llPraise.setOnClickListener(clickListener);
 
-        SVideoCommentContentTextView tvComment = (SVideoCommentContentTextView) view.findViewById(IdRes2.ctv_svideo_comment_content);
-        TextView tvCommentTime = (TextView) view.findViewById(IdRes2.tv_dynamic_comment_date);
+        SVideoCommentContentTextView tvComment = (SVideoCommentContentTextView) view.findViewById(R.id.ctv_svideo_comment_content);
+        TextView tvCommentTime = (TextView) view.findViewById(R.id.tv_dynamic_comment_date);
 
         setNicknameText(userName, data.getUserInfo().getNickName());
         AlbumListAdapter.bindNicknameStyle(userName, data);
         tvCommentTime.setText(data.getCreateTimeStr());
-        ImageView ivAuthorPraised = (ImageView) view.findViewById(IdRes2.iv_svideo_comment_auth_praised);
+        ImageView ivAuthorPraised = (ImageView) view.findViewById(R.id.iv_svideo_comment_auth_praised);
         ivAuthorPraised.setVisibility(data.isAuthorLike() ? View.VISIBLE : View.GONE);
         tvComment.setShowType(data.getContentShowType());
         // Text, show type and listeners are rebound together, so a recycled view keeps no state
         // from its previous comment.
-        tvComment.setText(HandlerCallback.buildContent(tvComment.getContext(), data, StringRes2.vpian_comment_detail_user_reply, listener), AlbumListAdapter.createContentOption(tvComment.getTextView(), data));
+        tvComment.setText(HandlerCallback.buildContent(tvComment.getContext(), data, R.string.vpian_comment_detail_user_reply, listener), AlbumListAdapter.createContentOption(tvComment.getTextView(), data));
         tvComment.setOnContentClickListener(new SVideoCommentContentTextView.ContentClickListener() {
             @Override
             public void onLongClick() {
@@ -260,7 +256,7 @@ public class SVideoVerticalCommentLayout extends LinearLayout implements ViewGro
         // below.
         tvComment.setVisibility(StringUtils.isEmpty(data.getContent()) ? GONE : VISIBLE);
 
-        BaseSimpleDrawee ivExpression = (BaseSimpleDrawee) view.findViewById(IdRes2.bsd_expression);
+        BaseSimpleDrawee ivExpression = (BaseSimpleDrawee) view.findViewById(R.id.bsd_expression);
         bindExpression(data, ivExpression);
     }
 
@@ -287,7 +283,7 @@ public class SVideoVerticalCommentLayout extends LinearLayout implements ViewGro
 
     private void bindPraise(SVideoCommentBean data, TextView tvPraiseNum, ImageView ivPraise) {
         tvPraiseNum.setText(StringUtils.formatCount(data.getLikeCount()));
-        tvPraiseNum.setTextColor(ResourceUtil.getColor(data.isLike() ? ColorRes2.color_ffff4e46 : ColorRes2.gray_999));
+        tvPraiseNum.setTextColor(ResourceUtil.getColor(data.isLike() ? R.color.color_ffff4e46 : R.color.gray_999));
         DrawableUtils.loadDrawable(getContext(), ivPraise, getPraiseIcon(data.isLike()));
     }
 
@@ -326,15 +322,15 @@ public class SVideoVerticalCommentLayout extends LinearLayout implements ViewGro
     private void onItemClick(SVideoCommentBean data, View v) {
         // Nickname and avatar clicks go to onReplyClick with the user id as a string. A click on
         // the praise area goes to onItemClick.
-        if (v.getId() == IdRes2.tv_dynamic_comment_nickname || v.getId() == IdRes2.bsd_dynamic_comment_head) {
+        if (v.getId() == R.id.tv_dynamic_comment_nickname || v.getId() == R.id.bsd_dynamic_comment_head) {
             if (listener != null) {
                 listener.onReplyClick(String.valueOf(data.getUserID()), data);
             }
-        } else if (v.getId() == IdRes2.ll_dynamic_comment_praise) {
+        } else if (v.getId() == R.id.ll_dynamic_comment_praise) {
             if (listener != null) {
                 listener.onItemClick(data);
             }
-        } else if (v.getId() == IdRes2.tv_dynamic_comment_content) {
+        } else if (v.getId() == R.id.tv_dynamic_comment_content) {
             // skip clicks within 300 ms of the time stored in the view's tag
             if (v.getTag() instanceof Long) {
                 long lastClickTime = (long) v.getTag();
@@ -359,7 +355,7 @@ public class SVideoVerticalCommentLayout extends LinearLayout implements ViewGro
     }
 
     private View createItemView(SVideoCommentBean data) {
-        View view = LayoutInflater.from(getContext()).inflate(LayoutRes2.item_svideo_comment_sub_list, this, false);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.item_svideo_comment_sub_list, this, false);
         // The left padding is forced to 5dp, while the other padding comes from the layout.
         // Passing the parent with attach=false gives the view its params without adding it.
         view.setPadding(DensityUtil.dip2px(getContext(), 5f), view.getPaddingTop(), view.getPaddingRight(), view.getPaddingBottom());
@@ -396,7 +392,7 @@ public class SVideoVerticalCommentLayout extends LinearLayout implements ViewGro
     }
 
     int getPraiseIcon(boolean like) {
-        return like ? DrawableRes2.ui_video_icon_praise_sel_small : DrawableRes2.ui_video_icon_praise_nor_small;
+        return like ? R.drawable.ui_video_icon_praise_sel_small : R.drawable.ui_video_icon_praise_nor_small;
     }
 
     private boolean hasExpression(SVideoCommentBean data) {
@@ -425,9 +421,9 @@ public class SVideoVerticalCommentLayout extends LinearLayout implements ViewGro
             // Rows are matched by comment id through the view tag. The bottom view carries no bean
             // tag, so it is skipped, and only the first match is updated.
             if ((object instanceof SVideoCommentBean) && commentPraised.getCommentID() == ((SVideoCommentBean) object).getCommentID()) {
-                TextView tvPraiseNum = (TextView) child.findViewById(IdRes2.tv_dynamic_comment_praise_num);
-                ImageView ivPraise = (ImageView) child.findViewById(IdRes2.iv_dynamic_comment_praise);
-                ImageView ivAuthorPraised = (ImageView) child.findViewById(IdRes2.iv_svideo_comment_auth_praised);
+                TextView tvPraiseNum = (TextView) child.findViewById(R.id.tv_dynamic_comment_praise_num);
+                ImageView ivPraise = (ImageView) child.findViewById(R.id.iv_dynamic_comment_praise);
+                ImageView ivAuthorPraised = (ImageView) child.findViewById(R.id.iv_svideo_comment_auth_praised);
                 updatePraise(commentPraised, tvPraiseNum, ivPraise, ivAuthorPraised);
                 break;
             }

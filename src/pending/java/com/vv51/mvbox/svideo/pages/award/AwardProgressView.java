@@ -7,7 +7,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.vv51.mvbox.ColorRes2;
+import com.vv51.mvbox.R;
 
 /**
  * Draws one stroked arc whose sweep, in degrees, is the progress field. It starts at the top of
@@ -37,7 +37,7 @@ public class AwardProgressView extends View {
     public AwardProgressView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         paint = new Paint();
-        paint.setColor(getResources().getColor(ColorRes2.color_FFDB73));
+        paint.setColor(getResources().getColor(R.color.color_FFDB73));
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(strokeWidth);
         paint.setStrokeCap(Paint.Cap.ROUND);

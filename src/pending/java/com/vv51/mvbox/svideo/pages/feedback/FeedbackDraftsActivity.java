@@ -5,8 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 
 import zb0.FeedbackDraftsFragment;
 
@@ -16,7 +15,7 @@ public class FeedbackDraftsActivity extends BaseFragmentActivity {
         FeedbackDraftsFragment feedbackDraftsFragment = new FeedbackDraftsFragment();
         // commitAllowingStateLoss avoids an exception if state was already saved.
         getSupportFragmentManager().beginTransaction()
-                .add(IdRes2.fl_fragment_container, feedbackDraftsFragment)
+                .add(R.id.fl_fragment_container, feedbackDraftsFragment)
                 .commitAllowingStateLoss();
     }
 
@@ -29,8 +28,8 @@ public class FeedbackDraftsActivity extends BaseFragmentActivity {
             finish();
             return;
         }
-        setContentView(LayoutRes2.activity_feedback_small_video_draft);
-        findViewById(IdRes2.iv_back).setOnClickListener(v -> finish());
+        setContentView(R.layout.activity_feedback_small_video_draft);
+        findViewById(R.id.iv_back).setOnClickListener(v -> finish());
         addDraftsFragment();
     }
 

@@ -9,9 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.DebugLog;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.event.EventCenter;
 import com.vv51.mvbox.event.EventId;
 import com.vv51.mvbox.home.HomeActivity;
@@ -56,7 +54,7 @@ public class HomeSVideoFragment extends ChannelTabFragment<SmartVideoChannel> im
     private String sessionId = "";
 
     private void initAddButton(View rootView) {
-        View btnAdd = rootView.findViewById(IdRes2.fl_home_tab_right_add_layout);
+        View btnAdd = rootView.findViewById(R.id.fl_home_tab_right_add_layout);
         btnAdd.setVisibility(View.VISIBLE);
         channelMenu = new CountDownTimer2();
         channelMenu.setWorkAreaContext(workAreaContext);
@@ -131,7 +129,7 @@ public class HomeSVideoFragment extends ChannelTabFragment<SmartVideoChannel> im
 
     @Override
     protected void initLeftIcon(ImageView leftIcon) {
-        leftIcon.setImageResource(DrawableRes2.ui_home_video_icon_video_nor);
+        leftIcon.setImageResource(R.drawable.ui_home_video_icon_video_nor);
         leftIcon.setOnClickListener(this::onIconClicked);
     }
 
@@ -168,7 +166,7 @@ public class HomeSVideoFragment extends ChannelTabFragment<SmartVideoChannel> im
         topChannels.add(new SmartVideoChannel() {
             @Override
             public String getName() {
-                return ResourceUtil.getString(StringRes2.recommend);
+                return ResourceUtil.getString(R.string.recommend);
             }
 
             @Override
@@ -194,7 +192,7 @@ public class HomeSVideoFragment extends ChannelTabFragment<SmartVideoChannel> im
             }
         } else {
             String firstTabName = channels.get(0).getName();
-            if(!ResourceUtil.getString(StringRes2.recommend).equals(firstTabName)) {
+            if(!ResourceUtil.getString(R.string.recommend).equals(firstTabName)) {
                 channels.addAll(0, createDefaultChannels());
             }
         }

@@ -36,8 +36,7 @@ import bus.AppEventBus;
 import bus.OnEvent;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.conf.Conf;
 import com.vv51.mvbox.customview.SVideoDynamicExoPlayerView;
@@ -300,7 +299,7 @@ public class SVideoLastPageActivity extends BaseFragmentActivity implements Sing
         fragment.setVideoPlayer(pageController.getVideoPlayer());
         fragment.setPlayControl(pageController.getPlayControl());
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.replace(IdRes2.fl_svideo_last_page_full,fragment);
+        transaction.replace(R.id.fl_svideo_last_page_full,fragment);
         // Allows the commit even when state is already saved, as a configuration change can arrive
         // then.
         transaction.commitAllowingStateLoss();
@@ -350,21 +349,21 @@ public class SVideoLastPageActivity extends BaseFragmentActivity implements Sing
     }
 
     private void initViews() {
-        notifyTopView = new NotifyTopView((ViewStub) findViewById(IdRes2.vs_svideo_notify_follow_view));
-        bgLayout = findViewById(IdRes2.fl_svideo_last_page_bg);
-        backButton = findViewById(IdRes2.svideo_sliding_page_activity_back_iv);
-        publishSuccessView = findViewById(IdRes2.iv_svideo_last_page_public_success);
-        notNetLayout = findViewById(IdRes2.fragment_svideo_not_net_view);
-        deleteTextView = findViewById(IdRes2.fragment_svideo_delete_tv);
-        viewPager = findViewById(IdRes2.svideo_last_page_view_pager);
+        notifyTopView = new NotifyTopView((ViewStub) findViewById(R.id.vs_svideo_notify_follow_view));
+        bgLayout = findViewById(R.id.fl_svideo_last_page_bg);
+        backButton = findViewById(R.id.svideo_sliding_page_activity_back_iv);
+        publishSuccessView = findViewById(R.id.iv_svideo_last_page_public_success);
+        notNetLayout = findViewById(R.id.fragment_svideo_not_net_view);
+        deleteTextView = findViewById(R.id.fragment_svideo_delete_tv);
+        viewPager = findViewById(R.id.svideo_last_page_view_pager);
 
         backButton.setOnClickListener(this);
-        findViewById(IdRes2.fragment_svideo_reload_view).setOnClickListener(this);
-        toastView = findViewById(IdRes2.tv_toast);
+        findViewById(R.id.fragment_svideo_reload_view).setOnClickListener(this);
+        toastView = findViewById(R.id.tv_toast);
 
         viewPager.setFinishListener(SVideoLastPageActivity::onFinishSwipe);
 
-        AwardTouchView view = findViewById(IdRes2.atv_touch_container_view);
+        AwardTouchView view = findViewById(R.id.atv_touch_container_view);
         awardViewManager = new AwardViewManager(view);
         awardViewManager.setPosition(AwardConfig.getInstance().getLastX(), AwardConfig.getInstance().getLastY());
         AwardTaskManager.getInstance().setAwardViewManager(awardViewManager);
@@ -585,7 +584,7 @@ public class SVideoLastPageActivity extends BaseFragmentActivity implements Sing
         pageController.onExitFullScreen();
         restoreStatusBar();
         Fragment fragment = getSupportFragmentManager().
-                findFragmentById(IdRes2.fl_svideo_last_page_full);
+                findFragmentById(R.id.fl_svideo_last_page_full);
         if (fragment != null) {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.remove(fragment);
@@ -944,7 +943,7 @@ public class SVideoLastPageActivity extends BaseFragmentActivity implements Sing
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 12345 && resultCode == Activity.RESULT_OK) {
-            showToast(ResourceUtil.getString(StringRes2.svideo_edit_cover_audit_success_auto_update));
+            showToast(ResourceUtil.getString(R.string.svideo_edit_cover_audit_success_auto_update));
         } else if (spaceFragment != null) {
             spaceFragment.onActivityResult(requestCode, resultCode, data);
         }
@@ -965,9 +964,9 @@ public class SVideoLastPageActivity extends BaseFragmentActivity implements Sing
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == IdRes2.svideo_sliding_page_activity_back_iv) {
+        if (id == R.id.svideo_sliding_page_activity_back_iv) {
             finish();
-        } else if (id == IdRes2.fragment_svideo_reload_view) {
+        } else if (id == R.id.fragment_svideo_reload_view) {
             if (!status.isNetAvailable()) {
                 return;
             }

@@ -43,7 +43,7 @@ import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.vv51.mvbox.BaseFragment;
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.customview.FootLoadMoreRecyclerOnScrollListener;
 import com.vv51.mvbox.event.EventCenter;
 import com.vv51.mvbox.event.EventId;
@@ -69,16 +69,12 @@ import com.vv51.mvbox.svideo.pages.lastpage.view.SVideoLastPageErrorView;
 import com.vv51.mvbox.svideo.pages.makesame.SVideoMakeSamePropActivity;
 import com.vv51.mvbox.svideo.pages.makesame.SVideoMakeSameSongActivity;
 import com.vv51.mvbox.svideo.views.abTest.SVideoShootView;
-import com.vv51.mvbox.ColorRes2;
 import com.vv51.mvbox.util.NetworkUtils;
 import com.vv51.mvbox.util.DensityUtil;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.statusbar.StatusBarStyle;
 import com.vv51.mvbox.util.statusbar.StatusBarType;
 import com.vv51.mvbox.util.ToastUtil2;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
 
 import shoot.ShootHelper;
 
@@ -278,7 +274,7 @@ public class SVideoSlidingPageFragment extends BaseFragment implements SlidingPa
             refreshLayout.finishRefresh();
 
             pageData.onLoadError();
-            ToastUtil2.showToast(StringRes2.server_is_busy_please_try_later);
+            ToastUtil2.showToast(R.string.server_is_busy_please_try_later);
         }
 
         @Override
@@ -414,7 +410,7 @@ public class SVideoSlidingPageFragment extends BaseFragment implements SlidingPa
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     if (!status.isNetAvailable()) {
-                       ToastUtil2.showToast(StringRes2.no_net);
+                       ToastUtil2.showToast(R.string.no_net);
                     }
                     logger.debug("svideo onScrollStateChanged");
                     updateCurrentPlayback();
@@ -462,7 +458,7 @@ public class SVideoSlidingPageFragment extends BaseFragment implements SlidingPa
 
     private void initSearchBar() {
         if (isSearchMode()) {
-            ViewStub stub = rootView.findViewById(IdRes2.search_bar);
+            ViewStub stub = rootView.findViewById(R.id.search_bar);
             View searchBarView = stub.inflate();
             searchBarView.setOnClickListener(this::onSearchBarClick);
         }
@@ -481,7 +477,7 @@ public class SVideoSlidingPageFragment extends BaseFragment implements SlidingPa
     }
 
     private void initShootView() {
-        SVideoShootView sVideoShootView = rootView.findViewById(IdRes2.iv_svideo_sliding_page_shoot);
+        SVideoShootView sVideoShootView = rootView.findViewById(R.id.iv_svideo_sliding_page_shoot);
         if (shouldHideShoot()) {
             sVideoShootView.setVisibility(View.GONE);
         }
@@ -765,10 +761,10 @@ public class SVideoSlidingPageFragment extends BaseFragment implements SlidingPa
     }
 
     private void updateBottomBar(BottomType type, SmallVideoInfo info) {
-        ConstraintLayout bottomBarView = rootView.findViewById(IdRes2.cl_svideo_sliding_page_prop);
-        BaseSimpleDrawee propView = rootView.findViewById(IdRes2.iv_svideo_sliding_page_prop);
-        TextView propNameView = rootView.findViewById(IdRes2.tv_svideo_sliding_page_prop);
-        ImageView propSameView = rootView.findViewById(IdRes2.iv_svideo_sliding_page_prop_shoot_same);
+        ConstraintLayout bottomBarView = rootView.findViewById(R.id.cl_svideo_sliding_page_prop);
+        BaseSimpleDrawee propView = rootView.findViewById(R.id.iv_svideo_sliding_page_prop);
+        TextView propNameView = rootView.findViewById(R.id.tv_svideo_sliding_page_prop);
+        ImageView propSameView = rootView.findViewById(R.id.iv_svideo_sliding_page_prop_shoot_same);
 
         // The same views are reused for every type, so the old click handler is removed first.
         // Each case then sets only the handlers it needs.
@@ -780,32 +776,32 @@ public class SVideoSlidingPageFragment extends BaseFragment implements SlidingPa
             case NewPublishLibrary:
                 propView.setVisibility(View.GONE);
                 propNameView.setTextSize(14);
-                propNameView.setTextColor(getResources().getColor(ColorRes2.color_99ffffff));
-                propNameView.setText(StringRes2.svideo_library_hint);
-                propSameView.setImageResource(DrawableRes2.ui_video_details_icon_invitation_nor);
+                propNameView.setTextColor(getResources().getColor(R.color.color_99ffffff));
+                propNameView.setText(R.string.svideo_library_hint);
+                propSameView.setImageResource(R.drawable.ui_video_details_icon_invitation_nor);
                 propNameView.setOnClickListener(null);
                 propSameView.setOnClickListener(v-> onShareClick(info, v));
                 bottomBarView.setVisibility(View.VISIBLE);
                 break;
             case Same_Music:
-                propView.setImageResource(DrawableRes2.ui_video_details_img_cd_nor);
+                propView.setImageResource(R.drawable.ui_video_details_img_cd_nor);
                 propView.setVisibility(View.VISIBLE);
                 propNameView.setText(getPlayLibraryText(info.getSmartVideoSong().getVideoSongName()));
-                propNameView.setTextColor(getResources().getColor(ColorRes2.gray_e6e6e6));
+                propNameView.setTextColor(getResources().getColor(R.color.gray_e6e6e6));
                 propNameView.setTextSize(15);
                 bindSameMusicClicks(bottomBarView);
-                propSameView.setImageResource(DrawableRes2.ui_video_details_icon_insame_nor);
+                propSameView.setImageResource(R.drawable.ui_video_details_icon_insame_nor);
                 propSameView.setOnClickListener(this::onSameMusicClick);
                 bottomBarView.setVisibility(View.VISIBLE);
                 break;
             case In_Time:
                 propView.setImageURI(info.getCover());
                 propView.setVisibility(View.VISIBLE);
-                propNameView.setTextColor(getResources().getColor(ColorRes2.gray_e6e6e6));
+                propNameView.setTextColor(getResources().getColor(R.color.gray_e6e6e6));
                 propNameView.setTextSize(15);
                 propNameView.setOnClickListener(null);
                 propNameView.setText(getPlayLibraryText(info.getSmartVideoPlayLibrary().getPlayName()));
-                propSameView.setImageResource(DrawableRes2.ui_video_details_icon_coproduce_nor);
+                propSameView.setImageResource(R.drawable.ui_video_details_icon_coproduce_nor);
                 propSameView.setOnClickListener(v -> onCoproduceClick(info, v));
                 bottomBarView.setVisibility(View.VISIBLE);
                 break;
@@ -822,14 +818,14 @@ public class SVideoSlidingPageFragment extends BaseFragment implements SlidingPa
                     propView.setVisibility(View.INVISIBLE);
                     propNameView.setVisibility(View.INVISIBLE);
                 }
-                propNameView.setTextColor(getResources().getColor(ColorRes2.gray_e6e6e6));
+                propNameView.setTextColor(getResources().getColor(R.color.gray_e6e6e6));
                 propNameView.setTextSize(15);
-                propSameView.setImageResource(DrawableRes2.ui_video_details_icon_insame_nor);
+                propSameView.setImageResource(R.drawable.ui_video_details_icon_insame_nor);
                 propSameView.setOnClickListener(this::onPropClick);
                 bottomBarView.setVisibility(View.VISIBLE);
                 break;
                 case SAME_LOCATION:
-                    View locationView = rootView.findViewById(IdRes2.cl_svideo_sliding_page_location);
+                    View locationView = rootView.findViewById(R.id.cl_svideo_sliding_page_location);
                     sceneManager.addListener(PageItemHelper.createLocationListener(locationView, getExtraObjId()));
                     locationView.setVisibility(View.VISIBLE);
                     bottomBarView.setVisibility(View.GONE);
@@ -837,10 +833,10 @@ public class SVideoSlidingPageFragment extends BaseFragment implements SlidingPa
                 case VIDEO_ACTIVITY:
                     propView.setImageURI(info.getCover());
                     propView.setVisibility(View.VISIBLE);
-                    propNameView.setTextColor(getResources().getColor(ColorRes2.gray_e6e6e6));
+                    propNameView.setTextColor(getResources().getColor(R.color.gray_e6e6e6));
                     propNameView.setTextSize(15);
                     propNameView.setText(info.getSmartVideoInTimeResult().getInTimeTip());
-                    propSameView.setImageResource(DrawableRes2.ui_video_details_icon_coproduce_nor);
+                    propSameView.setImageResource(R.drawable.ui_video_details_icon_coproduce_nor);
                     propNameView.setOnClickListener(null);
                     propSameView.setOnClickListener(v->onLiveClick(info, v));
                     bottomBarView.setVisibility(View.VISIBLE);
@@ -855,7 +851,7 @@ public class SVideoSlidingPageFragment extends BaseFragment implements SlidingPa
     private String getPlayLibraryText(String name) {
         //同曲或者同道具则不用显示“拍摄曲库”
         if (singleMode || (pageData.getListType() != SVideoLastPageListTypeEnum.MAKE_SAME_PROP && pageData.getListType() != SVideoLastPageListTypeEnum.MAKE_SAME)) {
-            return ResourceUtil.getString(StringRes2.svideo_play_library, name);
+            return ResourceUtil.getString(R.string.svideo_play_library, name);
         } else {
             return name;
         }
@@ -1063,7 +1059,7 @@ public class SVideoSlidingPageFragment extends BaseFragment implements SlidingPa
 
     private void onRefresh(RefreshLayout refreshLayout) {
         if (!status.isNetAvailable()) {
-           ToastUtil2.showToast(StringRes2.no_net);
+           ToastUtil2.showToast(R.string.no_net);
             this.refreshLayout.finishRefresh();
             return;
         }
@@ -1244,7 +1240,7 @@ public class SVideoSlidingPageFragment extends BaseFragment implements SlidingPa
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        rootView = inflater.inflate(LayoutRes2.fragment_svideo_sliding_page, container, false);
+        rootView = inflater.inflate(R.layout.fragment_svideo_sliding_page, container, false);
         status = ((BaseFragmentActivity) getActivity()).getServiceProvider(Status.class);
         EventDispatcher.getDefault().register(this);
         loginManager = VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(LoginManager.class);
@@ -1292,17 +1288,17 @@ public class SVideoSlidingPageFragment extends BaseFragment implements SlidingPa
     }
 
     private void initViews() {
-        errorView = rootView.findViewById(IdRes2.sle_svideo_last_page_error_view);
-        ImageView back = rootView.findViewById(IdRes2.svideo_sliding_page_fragment_back_iv);
+        errorView = rootView.findViewById(R.id.sle_svideo_last_page_error_view);
+        ImageView back = rootView.findViewById(R.id.svideo_sliding_page_fragment_back_iv);
         back.setOnClickListener(this::onBackClick);
         initShootView();
         initSearchBar();
 
-        recyclerView = rootView.findViewById(IdRes2.fragment_sliding_page_recycler);
+        recyclerView = rootView.findViewById(R.id.fragment_sliding_page_recycler);
         recyclerView.setInterceptView(back);
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemViewCacheSize(1);
-        refreshLayout = rootView.findViewById(IdRes2.fragment_sliding_page_refresh_layout);
+        refreshLayout = rootView.findViewById(R.id.fragment_sliding_page_refresh_layout);
         recyclerView.setOnHierarchyChangeListener(new OnHierarchyChangeListenerImpl());
         recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(() -> onLayoutReady());
         recyclerView.setOnTouchListener(this::onTouchFrame);
@@ -1616,7 +1612,7 @@ public class SVideoSlidingPageFragment extends BaseFragment implements SlidingPa
         scrollToPrevious();
 
         if (!status.isNetAvailable()) {
-            ToastUtil2.showToast(StringRes2.no_net);
+            ToastUtil2.showToast(R.string.no_net);
         }
 
         loadIfNeeded();

@@ -20,20 +20,17 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.vv51.base.util.StringFormatUtil;
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.customview.FootLoadMoreRecyclerOnScrollListener;
 import com.vv51.mvbox.home.TuwenMapActivity;
 import com.vv51.mvbox.repository.entities.SmallVideoInfo;
 import com.vv51.mvbox.repository.entities.http.SmartVideoLocation;
 import com.vv51.mvbox.selfview.GridSpacingItemDecoration;
 import com.vv51.mvbox.svideo.pages.location.adapter.SVideoLocationAdapter;
-import com.vv51.mvbox.DimenRes2;
 import com.vv51.mvbox.util.StringUtils;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.statusbar.StatusBarType;
 import com.vv51.mvbox.util.statusbar.StatusBarStyle;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
 
 import java.util.List;
 
@@ -140,7 +137,7 @@ public class SVideoLocationActivity extends BaseFragmentActivity implements View
      */
     private void initRecyclerView(RecyclerView recyclerView) {
         layoutManager = new GridLayoutManager(this, 2);
-        recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, ResourceUtil.getDimension(com.vv51.mvbox.DimenRes2.item_common_work_radius), false));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, ResourceUtil.getDimension(R.dimen.item_common_work_radius), false));
         // This lookup reads the adapter field, which is set further down. It only runs during
         // layout, which happens after setAdapter.
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -249,23 +246,23 @@ public class SVideoLocationActivity extends BaseFragmentActivity implements View
     }
 
     public void initView() {
-        refreshLayout = findViewById(IdRes2.srl_svideo_mts);
-        recyclerView = findViewById(IdRes2.rv_svideo_mts);
+        refreshLayout = findViewById(R.id.srl_svideo_mts);
+        recyclerView = findViewById(R.id.rv_svideo_mts);
         setupRefreshLayout(refreshLayout);
 
         // Creates the adapter, so it must run before initData starts the first load.
         initRecyclerView(recyclerView);
-        titleView = findViewById(IdRes2.tv_title);
-        headerLayout = findViewById(IdRes2.cl_svideo_location_head);
-        appBarLayout = findViewById(IdRes2.abl_svideo_mts);
-        appBarLayout.addOnOffsetChangedListener(new PlayControlCallback(findViewById(IdRes2.v_toolbar_bg), headerLayout, titleView));
-        headTitleView = findViewById(IdRes2.tv_svideo_location_head_title);
-        locationView = findViewById(IdRes2.tv_svideo_location_head_location);
-        readCountView = findViewById(IdRes2.tv_svideo_location_head_read_count);
-        headImageView = findViewById(IdRes2.iv_svideo_location_head);
+        titleView = findViewById(R.id.tv_title);
+        headerLayout = findViewById(R.id.cl_svideo_location_head);
+        appBarLayout = findViewById(R.id.abl_svideo_mts);
+        appBarLayout.addOnOffsetChangedListener(new PlayControlCallback(findViewById(R.id.v_toolbar_bg), headerLayout, titleView));
+        headTitleView = findViewById(R.id.tv_svideo_location_head_title);
+        locationView = findViewById(R.id.tv_svideo_location_head_location);
+        readCountView = findViewById(R.id.tv_svideo_location_head_read_count);
+        headImageView = findViewById(R.id.iv_svideo_location_head);
 
 
-        findViewById(IdRes2.iv_back).setOnClickListener(this);
+        findViewById(R.id.iv_back).setOnClickListener(this);
 
         locationView.setOnClickListener(this);
         headImageView.setOnClickListener(this);
@@ -274,13 +271,13 @@ public class SVideoLocationActivity extends BaseFragmentActivity implements View
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == IdRes2.tv_svideo_location_head_location || id == IdRes2.iv_svideo_location_head) {
+        if (id == R.id.tv_svideo_location_head_location || id == R.id.iv_svideo_location_head) {
             if (location == null) {
                 return;
             }
             TuwenMapActivity.startFromSmartVideo(this, location);
             EventTracker.locationClick().fromLocationPage().report();
-        } else if (id == IdRes2.iv_back) {
+        } else if (id == R.id.iv_back) {
             finish();
         }
     }
@@ -293,7 +290,7 @@ public class SVideoLocationActivity extends BaseFragmentActivity implements View
             finish();
             return;
         }
-        setContentView(LayoutRes2.activity_svideo_location);
+        setContentView(R.layout.activity_svideo_location);
         initView();
         initData();
     }
@@ -316,7 +313,7 @@ public class SVideoLocationActivity extends BaseFragmentActivity implements View
     public void showReadCount(long read) {
         // Negative counts are ignored and the previous text stays.
         if (read >= 0) {
-            readCountView.setText(StringFormatUtil.format(ResourceUtil.getString(StringRes2.svideo_location_video_play_count), StringUtils.formatCount(read)));
+            readCountView.setText(StringFormatUtil.format(ResourceUtil.getString(R.string.svideo_location_video_play_count), StringUtils.formatCount(read)));
         }
     }
 

@@ -14,8 +14,7 @@ import bc0.LoadingView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.DimenRes2;
-import com.vv51.mvbox.IdRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.customview.FootLoadMoreRecyclerOnScrollListener;
 import com.vv51.mvbox.repository.entities.SmallVideoInfo;
 import com.vv51.mvbox.repository.entities.SmartVideoSong;
@@ -186,7 +185,7 @@ public abstract class BaseSVideoMakeSameActivity extends BaseFragmentActivity im
     }
 
     public void initView() {
-        refreshLayout = findViewById(IdRes2.srl_svideo_mts);
+        refreshLayout = findViewById(R.id.srl_svideo_mts);
         refreshLayout.setEnableOverScrollBounce_2(false);
         refreshLayout.setEnableOverScrollDrag_2(false);
         refreshLayout.setEnableAutoLoadMore(false);
@@ -200,10 +199,10 @@ public abstract class BaseSVideoMakeSameActivity extends BaseFragmentActivity im
         refreshLayout.setEnableLoadMore_2(false);
         refreshLayout.setNoMoreData_2(false);
 
-        recyclerView = findViewById(IdRes2.rv_svideo_mts);
-        appBarLayout = findViewById(IdRes2.abl_svideo_mts);
-        titleView = findViewById(IdRes2.pstv_toolbar);
-        actionView = findViewById(IdRes2.iv_svido_makesame_action);
+        recyclerView = findViewById(R.id.rv_svideo_mts);
+        appBarLayout = findViewById(R.id.abl_svideo_mts);
+        titleView = findViewById(R.id.pstv_toolbar);
+        actionView = findViewById(R.id.iv_svido_makesame_action);
         actionView.setOnClickListener(this);
         titleView.getIvBack().setOnClickListener(this);
 
@@ -211,7 +210,7 @@ public abstract class BaseSVideoMakeSameActivity extends BaseFragmentActivity im
         appBarLayout.addOnOffsetChangedListener(offsetListener);
 
         // The span count 3 must match the GridLayoutManager above, or the spacing goes wrong.
-        GridSpacingItemDecoration itemDecoration = new GridSpacingItemDecoration(3, ResourceUtil.getDimen(DimenRes2.round_count_down_view), false);
+        GridSpacingItemDecoration itemDecoration = new GridSpacingItemDecoration(3, ResourceUtil.getDimen(R.dimen.round_count_down_view), false);
         recyclerView.addItemDecoration(itemDecoration);
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
@@ -322,7 +321,7 @@ public abstract class BaseSVideoMakeSameActivity extends BaseFragmentActivity im
 
 
     public int getTitleHeight() {
-        return ResourceUtil.getDimen(DimenRes2.personal_space_title_height);
+        return ResourceUtil.getDimen(R.dimen.personal_space_title_height);
     }
 
     public SVideoMakeSameListAdapter createAdapter() {

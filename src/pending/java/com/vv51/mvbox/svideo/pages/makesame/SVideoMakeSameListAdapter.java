@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.repository.entities.SmallVideoInfo;
 import com.vv51.mvbox.svideo.comment.view.CommentNoMoreHolder;
 
@@ -194,7 +194,7 @@ public class SVideoMakeSameListAdapter extends RecyclerView.Adapter<RecyclerView
                 holder = EmptyHolder.create(parent, refer);
                 break;
             case TYPE_NO_MORE:
-                View noMore = LayoutInflater.from(parent.getContext()).inflate(LayoutRes2.item_svideo_makesame_list_no_more, parent, false);
+                View noMore = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_svideo_makesame_list_no_more, parent, false);
                 holder = new CommentNoMoreHolder.ViewHolder(noMore);
                 break;
         }

@@ -10,10 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.vv51.base.util.StringFormatUtil;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.repository.entities.SVideoPropListInfo;
 import com.vv51.mvbox.repository.entities.SmallVideoInfo;
 import com.vv51.mvbox.repository.entities.SmartVideoSong;
@@ -77,7 +74,7 @@ public class SVideoMakeSamePropActivity extends BaseSVideoMakeSameActivity imple
      */
     public static void launchByPropInfo(Context context, SVideoPropListInfo info, String refer) {
         if (info == null) {
-            ToastUtil2.showToast(StringRes2.gift_prop_error_non_existent);
+            ToastUtil2.showToast(R.string.gift_prop_error_non_existent);
             String msg = "videoPropInfo is null, Trace=" + Logger.getTrace(new Exception());
             LOG.error("launchSVideoMakeSamePropActivity() %s", msg);
             StatReporter4.reportError("launchBySVideoPropListInfo", msg);
@@ -101,7 +98,7 @@ public class SVideoMakeSamePropActivity extends BaseSVideoMakeSameActivity imple
             intent.putExtra("refer", refer);
             context.startActivity(intent);
         } else {
-            ToastUtil2.showToast(StringRes2.gift_prop_error_non_existent);
+            ToastUtil2.showToast(R.string.gift_prop_error_non_existent);
             String msg = "prop is empty, videoId=" + (videoInfo == null ? "null" : videoInfo.getSmartVideoId()) + ", Trace=" + Logger.getTrace(new Exception());
             LOG.error("launchSVideoMakeSamePropActivity() %s", msg);
             StatReporter4.reportError("launchBySmallVideoInfo", msg);
@@ -140,7 +137,7 @@ public class SVideoMakeSamePropActivity extends BaseSVideoMakeSameActivity imple
 
         if (!hasProp()) {
             logger.info("onClick prop checkSmartVideoPropUse");
-            ToastUtil2.showToastText(ResourceUtil.getString(StringRes2.net_data_error));
+            ToastUtil2.showToastText(ResourceUtil.getString(R.string.net_data_error));
             return;
         }
 
@@ -173,15 +170,15 @@ public class SVideoMakeSamePropActivity extends BaseSVideoMakeSameActivity imple
     }
 
     private void setCollectIcon(boolean isMarked, boolean isTips) {
-        collectView.setImageResource(isMarked ? DrawableRes2.ui_videoidentical_icon_yetalreadycollect_nor : DrawableRes2.ui_videoidentical_icon_collect_nor);
+        collectView.setImageResource(isMarked ? R.drawable.ui_videoidentical_icon_yetalreadycollect_nor : R.drawable.ui_videoidentical_icon_collect_nor);
         if (isTips) {
-            ToastUtil2.showToast(isMarked ? StringRes2.svideo_share_extends_same_prop_collect_success : StringRes2.svideo_share_extends_same_prop_collect_cancel);
+            ToastUtil2.showToast(isMarked ? R.string.svideo_share_extends_same_prop_collect_success : R.string.svideo_share_extends_same_prop_collect_cancel);
         }
     }
 
     @Override
     public void showUserCount(long userCount) {
-        String content = StringFormatUtil.format(ResourceUtil.getString(StringRes2.svideo_share_extends_same_prop_user_num), StringUtils.longToString(userCount));
+        String content = StringFormatUtil.format(ResourceUtil.getString(R.string.svideo_share_extends_same_prop_user_num), StringUtils.longToString(userCount));
         userNumView.setText(content);
     }
 
@@ -194,7 +191,7 @@ public class SVideoMakeSamePropActivity extends BaseSVideoMakeSameActivity imple
 
     @Override
     protected int getLayoutId() {
-        return LayoutRes2.activity_svideo_makethesame_prop;
+        return R.layout.activity_svideo_makethesame_prop;
     }
 
     protected boolean hasProp() {
@@ -230,20 +227,20 @@ public class SVideoMakeSamePropActivity extends BaseSVideoMakeSameActivity imple
         // super finds the shared views first. These head views exist only in the prop layout.
         super.initView();
 
-        headLayout = findViewById(IdRes2.cl_svideo_mts_prop_head);
-        coverView = findViewById(IdRes2.bsd_svideo_mts_prop);
-        nameView = findViewById(IdRes2.tv_svideo_mts_prop_name);
-        userNumView = findViewById(IdRes2.tv_svideo_mts_prop_user_num);
-        collectView = findViewById(IdRes2.iv_svideo_mts_prop_collect);
+        headLayout = findViewById(R.id.cl_svideo_mts_prop_head);
+        coverView = findViewById(R.id.bsd_svideo_mts_prop);
+        nameView = findViewById(R.id.tv_svideo_mts_prop_name);
+        userNumView = findViewById(R.id.tv_svideo_mts_prop_user_num);
+        collectView = findViewById(R.id.iv_svideo_mts_prop_collect);
         collectView.setOnClickListener(this);
     }
 
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == IdRes2.iv_svideo_mts_prop_collect) {
+        if (id == R.id.iv_svideo_mts_prop_collect) {
             ((SVideoMakeSamePropPresenter) createPresenter()).collect(asset);
-        } else if (id == IdRes2.iv_svido_makesame_action) {
+        } else if (id == R.id.iv_svido_makesame_action) {
             logger.info("onClick prop click");
             // This is a 2000 ms double-tap guard, on top of the repeated-click check inside
             // startMakeSame.
@@ -253,7 +250,7 @@ public class SVideoMakeSamePropActivity extends BaseSVideoMakeSameActivity imple
             }
 
             startMakeSame();
-        } else if (id == IdRes2.iv_back) {
+        } else if (id == R.id.iv_back) {
             finish();
         }
     }
@@ -292,7 +289,7 @@ public class SVideoMakeSamePropActivity extends BaseSVideoMakeSameActivity imple
 
     @Override
     public String getEmptyTitle() {
-        return ResourceUtil.getString(StringRes2.svideo_mts_prop_empty_title);
+        return ResourceUtil.getString(R.string.svideo_mts_prop_empty_title);
     }
 
     @Override

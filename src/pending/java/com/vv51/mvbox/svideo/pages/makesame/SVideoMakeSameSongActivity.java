@@ -13,11 +13,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.vv51.base.util.StringFormatUtil;
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.config.ConfigEngine;
 import com.vv51.mvbox.config.SongCopyrightConfig;
@@ -82,20 +78,20 @@ public class SVideoMakeSameSongActivity extends BaseSVideoMakeSameActivity imple
     // condition openPersonalSpace needs before it does anything.
     private void updateSubtitleStyle() {
         if (hasValidSong() && song.getAvUserId() != 0L) {
-            Drawable drawable = DrawableUtils.getDrawable(this, DrawableRes2.ui_videoidentical_samestyle_icon_arrows_smallblue);
+            Drawable drawable = DrawableUtils.getDrawable(this, R.drawable.ui_videoidentical_samestyle_icon_arrows_smallblue);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             subtitleView.setCompoundDrawables(null, null, drawable, null);
-            subtitleView.setTextColor(ContextCompat.getColor(this, ColorRes2.color_4a90e2));
+            subtitleView.setTextColor(ContextCompat.getColor(this, R.color.color_4a90e2));
         } else {
             subtitleView.setCompoundDrawables(null, null, null, null);
-            subtitleView.setTextColor(ContextCompat.getColor(this, ColorRes2.color_666666));
+            subtitleView.setTextColor(ContextCompat.getColor(this, R.color.color_666666));
         }
     }
 
     @Override
     public void setCollected(boolean isCollected) {
-        collectView.setImageResource(isCollected ? DrawableRes2.ui_videoidentical_icon_yetalreadycollect_nor
-                : DrawableRes2.ui_videoidentical_icon_collect_nor);
+        collectView.setImageResource(isCollected ? R.drawable.ui_videoidentical_icon_yetalreadycollect_nor
+                : R.drawable.ui_videoidentical_icon_collect_nor);
     }
 
     // Exactly one of the play icon and the spinner is visible. true shows the spinner.
@@ -111,7 +107,7 @@ public class SVideoMakeSameSongActivity extends BaseSVideoMakeSameActivity imple
 
     @Override
     protected int getLayoutId() {
-        return LayoutRes2.activity_svideo_makethesame;
+        return R.layout.activity_svideo_makethesame;
     }
 
     @Override
@@ -155,17 +151,17 @@ public class SVideoMakeSameSongActivity extends BaseSVideoMakeSameActivity imple
     @Override
     public void initView() {
         super.initView();
-        headLayout = findViewById(IdRes2.ll_svideo_mts_head_layout);
-        titleView2 = findViewById(IdRes2.tv_svideo_mts_head_title);
-        subtitleView = findViewById(IdRes2.tv_svideo_mts_head_subtitle);
+        headLayout = findViewById(R.id.ll_svideo_mts_head_layout);
+        titleView2 = findViewById(R.id.tv_svideo_mts_head_title);
+        subtitleView = findViewById(R.id.tv_svideo_mts_head_subtitle);
         subtitleView.setOnClickListener(this);
-        countView = findViewById(IdRes2.tv_svideo_mts_head_count);
-        coverDrawee = findViewById(IdRes2.sv_han_card);
-        playView = findViewById(IdRes2.iv_svido_makesame_head_play);
-        loadingView = findViewById(IdRes2.pb_svideo_music_play_loading);
+        countView = findViewById(R.id.tv_svideo_mts_head_count);
+        coverDrawee = findViewById(R.id.sv_han_card);
+        playView = findViewById(R.id.iv_svido_makesame_head_play);
+        loadingView = findViewById(R.id.pb_svideo_music_play_loading);
         playView.setOnClickListener(this);
-        collectView = findViewById(IdRes2.iv_svideo_mts_prop_collect);
-        musicRankLayout = findViewById(IdRes2.rl_svideo_music_rank);
+        collectView = findViewById(R.id.iv_svideo_mts_prop_collect);
+        musicRankLayout = findViewById(R.id.rl_svideo_music_rank);
         collectView.setOnClickListener(this);
         musicRankLayout.setOnClickListener(this);
     }
@@ -241,7 +237,7 @@ public class SVideoMakeSameSongActivity extends BaseSVideoMakeSameActivity imple
 
     @Override
     public String getEmptyTitle() {
-        return ResourceUtil.getString(StringRes2.svideo_mts_empty_title);
+        return ResourceUtil.getString(R.string.svideo_mts_empty_title);
     }
 
     @Override
@@ -264,7 +260,7 @@ public class SVideoMakeSameSongActivity extends BaseSVideoMakeSameActivity imple
     private void refreshSongList() {
         // Network is checked before the dialog opens, so no dialog is shown when offline.
         if (!statusService.isNetAvailable()) {
-            ToastUtil2.showToast(StringRes2.http_network_failure);
+            ToastUtil2.showToast(R.string.http_network_failure);
             return;
         }
 
@@ -321,11 +317,11 @@ public class SVideoMakeSameSongActivity extends BaseSVideoMakeSameActivity imple
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == IdRes2.iv_svido_makesame_head_play) {
+        if (id == R.id.iv_svido_makesame_head_play) {
             togglePlay();
-        } else if (id == IdRes2.tv_svideo_mts_head_subtitle) {
+        } else if (id == R.id.tv_svideo_mts_head_subtitle) {
             openPersonalSpace();
-        } else if (id == IdRes2.iv_svido_makesame_action) {
+        } else if (id == R.id.iv_svido_makesame_action) {
             logger.d("onClick song click");
             // Taps on the action view within 2000 ms of the previous one are ignored.
             if (FastClickUtil.isFastDoubleClick(v, 2000L)) {
@@ -333,13 +329,13 @@ public class SVideoMakeSameSongActivity extends BaseSVideoMakeSameActivity imple
                 return;
             }
             startMakeSame();
-        } else if (id == IdRes2.iv_back) {
+        } else if (id == R.id.iv_back) {
             finish();
-        } else if (id == IdRes2.iv_svideo_mts_prop_collect) {
+        } else if (id == R.id.iv_svideo_mts_prop_collect) {
             ((SVideoMakeSamePresenterImpl) createPresenter()).collect(song);
-        } else if (id == IdRes2.rl_svideo_music_rank) {
+        } else if (id == R.id.rl_svideo_music_rank) {
             if (!statusService.isNetAvailable()) {
-                ToastUtil2.showToast(StringRes2.http_network_failure);
+                ToastUtil2.showToast(R.string.http_network_failure);
                 return;
             }
             if (song != null) {
@@ -358,7 +354,7 @@ public class SVideoMakeSameSongActivity extends BaseSVideoMakeSameActivity imple
         }
         if (!hasValidSong()){
             logger.d("onClick song checkSmartVideoSongUse");
-            ToastUtil2.showError(ResourceUtil.getString(StringRes2.net_data_error));
+            ToastUtil2.showError(ResourceUtil.getString(R.string.net_data_error));
             return;
         }
         // The running progress is stopped before the recorder launches. With a song id, no sticker
@@ -460,7 +456,7 @@ public class SVideoMakeSameSongActivity extends BaseSVideoMakeSameActivity imple
         // getOrCreate may hand back an existing dialog, and each call replaces the waitDialog
         // reference. The dialog can be cancelled by the user.
         waitDialog = SVideoWaitProgressDialog.getOrCreate(getSupportFragmentManager(),
-                true, ResourceUtil.getString(StringRes2.in_lodding))
+                true, ResourceUtil.getString(R.string.in_lodding))
                 .setStyle(SVideoWaitProgressDialog.Style.TWO);
         waitDialog.setCancelable(true);
         waitDialog.show(getSupportFragmentManager(), "WaitProgressBlackDialog");
@@ -469,7 +465,7 @@ public class SVideoMakeSameSongActivity extends BaseSVideoMakeSameActivity imple
     private void openResing(Song song, boolean isMV, boolean isChorus) {
         // If statusService is null, the network check is skipped.
         if (statusService != null && !statusService.isNetAvailable()) {
-            ToastUtil.showToast(ResourceUtil.getString(StringRes2.http_network_failure));
+            ToastUtil.showToast(ResourceUtil.getString(R.string.http_network_failure));
             return;
         }
         // Entry source "0" when the intent carries isfromDiscoverPlay=true, otherwise "1".
@@ -480,7 +476,7 @@ public class SVideoMakeSameSongActivity extends BaseSVideoMakeSameActivity imple
         }
         if (song != null) {
             if (song.isNet() && song.toNet().isRemoveShelf()) {
-                ToastUtil2.showToast(StringRes2.down_accompany_song_error);
+                ToastUtil2.showToast(R.string.down_accompany_song_error);
             } else if (copyrightConfig.getSongCopyrightStatus(
                 SongCopyrightConfig.SceneKeys.coverlistSing, song.getCopyRight())) {
                     ResingerTrackBuilder builder = EventTracker.resingBuilder()
@@ -508,7 +504,7 @@ public class SVideoMakeSameSongActivity extends BaseSVideoMakeSameActivity imple
                     builder.report();
                     MediaPlayerUtil.startPlay(this, song, isMV, isChorus);
             } else {
-                ToastUtil2.showToast(this, getString(StringRes2.song_not_support_resing), 0);
+                ToastUtil2.showToast(this, getString(R.string.song_not_support_resing), 0);
             }
         } else {
             logger.e("m_srcSong == null");
@@ -530,8 +526,8 @@ public class SVideoMakeSameSongActivity extends BaseSVideoMakeSameActivity imple
         updateSubtitleStyle();
 
         subtitleView.setText(song == null ? "" : song.getSingerName());
-        countView.setText(song == null ? ResourceUtil.getString(StringRes2.svideo_mts_empty_count) :
-            StringFormatUtil.format(ResourceUtil.getString(StringRes2.svideo_mts_count), song.getSmartVideoCount()));
+        countView.setText(song == null ? ResourceUtil.getString(R.string.svideo_mts_empty_count) :
+            StringFormatUtil.format(ResourceUtil.getString(R.string.svideo_mts_count), song.getSmartVideoCount()));
 
         if (songListAdapter != null) {
             songListAdapter.setSmartVideoCount(song == null ? 0 : song.getSmartVideoCount());
@@ -552,10 +548,10 @@ public class SVideoMakeSameSongActivity extends BaseSVideoMakeSameActivity imple
     void updatePlayButton() {
         if (player.isPlaying()) {
             setPlayingState(false);
-            playView.setImageDrawable(ResourceUtil.getDrawable(DrawableRes2.ui_videoidentical_icon_suspend_nor));
+            playView.setImageDrawable(ResourceUtil.getDrawable(R.drawable.ui_videoidentical_icon_suspend_nor));
         } else if (player.isPaused()) {
             setPlayingState(false);
-            playView.setImageDrawable(ResourceUtil.getDrawable(DrawableRes2.ui_videoidentical_icon_play_nor));
+            playView.setImageDrawable(ResourceUtil.getDrawable(R.drawable.ui_videoidentical_icon_play_nor));
         } else {
             setPlayingState(true);
         }

@@ -8,9 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.vv51.mvbox.AnimRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.player.ksc.KSC;
 import com.vv51.mvbox.player.ksc.KSCDownloader;
 import com.vv51.mvbox.player.ksc.KscLine;
@@ -51,23 +49,23 @@ public class SVideoLyricSelectionsActivity extends BaseSVideoActivity {
 
     @Override
     public int getLayoutId() {
-        return LayoutRes2.activity_svideo_lyric_selections;
+        return R.layout.activity_svideo_lyric_selections;
     }
 
     @Override
     public void initView() {
-        selectionView = findViewById(IdRes2.ls_svideo_lyric_section);
+        selectionView = findViewById(R.id.ls_svideo_lyric_section);
         // Must come before the presenter, which takes the list, the adapter and the item list.
         initList();
         lyricPresenter = new LyricSelectionPresenter(selectionView, lyricList, lyricAdapter, lyricItems);
-        cancelButton = findViewById(IdRes2.tv_svideo_lyric_cancel);
-        confirmButton = findViewById(IdRes2.tv_svideo_lyric_sure);
+        cancelButton = findViewById(R.id.tv_svideo_lyric_cancel);
+        confirmButton = findViewById(R.id.tv_svideo_lyric_sure);
         cancelButton.setOnClickListener(this::onCancelClicked);
         confirmButton.setOnClickListener(this::onConfirmClicked);
     }
 
     private void initList() {
-        lyricList = findViewById(IdRes2.rc_svideo_lyric);
+        lyricList = findViewById(R.id.rc_svideo_lyric);
         lyricList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         lyricAdapter = new LyricSelectionAdapter(lyricItems);
         lyricList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
@@ -134,7 +132,7 @@ public class SVideoLyricSelectionsActivity extends BaseSVideoActivity {
     @Override
     public void finish() {
         super.finish();
-        overridePendingTransition(AnimRes2.activity_stay, AnimRes2.activity_uptodown_close_anim);
+        overridePendingTransition(R.anim.activity_stay, R.anim.activity_uptodown_close_anim);
     }
 
 }

@@ -12,8 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vv51.mvbox.BaseFragment;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.freso.tools.RecyclerBinder;
 import com.vv51.mvbox.svideo.pages.photo.adapter.PhotoAlbumAdapter;
 import com.vv51.mvbox.svideo.utils.media.MediaData;
@@ -122,19 +121,19 @@ public abstract class BaseSVideoPhotoAlbumFragment extends BaseFragment {
     }
 
     private void initEmptyView(View rootView) {
-        emptyView = rootView.findViewById(IdRes2.ll_svideo_photo_album_empty);
-        TextView contentView = rootView.findViewById(IdRes2.tv_svideo_photo_album_empty);
+        emptyView = rootView.findViewById(R.id.ll_svideo_photo_album_empty);
+        TextView contentView = rootView.findViewById(R.id.tv_svideo_photo_album_empty);
         if (PageType.isPicture(pageType)) {
-            contentView.setText(StringRes2.svdieo_pic_album_no_pic);
+            contentView.setText(R.string.svdieo_pic_album_no_pic);
         } else if (PageType.isVideo(pageType)) {
-            contentView.setText(StringRes2.svdieo_pic_album_no_video);
+            contentView.setText(R.string.svdieo_pic_album_no_video);
         } else {
-            contentView.setText(StringRes2.svdieo_pic_album_no_all);
+            contentView.setText(R.string.svdieo_pic_album_no_all);
         }
     }
 
     protected void initRecyclerView(View rootView) {
-        recyclerView = rootView.findViewById(IdRes2.rcy_svideo_photo_album);
+        recyclerView = rootView.findViewById(R.id.rcy_svideo_photo_album);
         // Four columns with 0.5dp spacing both ways.
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 4);
         recyclerView.setLayoutManager(layoutManager);
@@ -189,11 +188,11 @@ public abstract class BaseSVideoPhotoAlbumFragment extends BaseFragment {
 
     public String getTitle() {
         if (PageType.isAll(pageType)) {
-            return ResourceUtil.getString(StringRes2.text_album_photo_title_all);
+            return ResourceUtil.getString(R.string.text_album_photo_title_all);
         } else if (PageType.isVideo(pageType)) {
-            return ResourceUtil.getString(StringRes2.text_album_photo_title_video);
+            return ResourceUtil.getString(R.string.text_album_photo_title_video);
         } else {
-            return ResourceUtil.getString(StringRes2.text_album_photo_title_image);
+            return ResourceUtil.getString(R.string.text_album_photo_title_image);
         }
     }
 

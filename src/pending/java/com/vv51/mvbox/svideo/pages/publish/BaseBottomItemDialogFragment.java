@@ -10,8 +10,7 @@ import android.widget.AbsoluteLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.dialog.BaseBottomSheetDialogFragment;
 import com.vv51.mvbox.util.ResourceUtil;
 
@@ -40,7 +39,7 @@ public class BaseBottomItemDialogFragment<T extends BaseBottomItemDialogFragment
         }
 
         private void bindText() {
-            TextView textView = itemView.findViewById(IdRes2.tv_bottom_item);
+            TextView textView = itemView.findViewById(R.id.tv_bottom_item);
             textView.setText(text);
             // Zero or a negative value keeps the layout's own text color. Any other value goes
             // through ResourceUtil.getColor and is not applied directly.
@@ -59,7 +58,7 @@ public class BaseBottomItemDialogFragment<T extends BaseBottomItemDialogFragment
         }
 
         public View createView() {
-            itemView = View.inflate(context, LayoutRes2.item_sv_publish_state_cancel_item, null);
+            itemView = View.inflate(context, R.layout.item_sv_publish_state_cancel_item, null);
             return itemView;
         }
 
@@ -157,12 +156,12 @@ public class BaseBottomItemDialogFragment<T extends BaseBottomItemDialogFragment
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        View view = getActivity().getLayoutInflater().inflate(LayoutRes2.dialog_bottom_item_new, null);
+        View view = getActivity().getLayoutInflater().inflate(R.layout.dialog_bottom_item_new, null);
 
         Dialog dialog = super.onCreateDialog(savedInstanceState);
         dialog.setContentView(view);
 
-        itemsBox = view.findViewById(IdRes2.ll_items_box);
+        itemsBox = view.findViewById(R.id.ll_items_box);
         for (int i = 0; i < items.size(); i++) {
             addHolderView(items.get(i));
         }

@@ -8,8 +8,7 @@ import android.view.ViewGroup;
 import android.widget.AbsoluteLayout;
 import android.widget.TextView;
 
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.DensityUtil2;
 
 /**
@@ -33,15 +32,15 @@ public class SVPublicStateDialog<T extends BaseBottomItemDialogFragment.ItemHold
             // super.bind sets the tag and title. The subtitle and icon views exist only in the
             // layout inflated by this holder's createView.
             super.bind();
-            TextView subtitleView = itemView.findViewById(IdRes2.tv_sv_change_publish_state_second_title);
+            TextView subtitleView = itemView.findViewById(R.id.tv_sv_change_publish_state_second_title);
             subtitleView.setText(getSubtitle());
-            View icon = itemView.findViewById(IdRes2.im_sv_change_publish_state_state_icon);
+            View icon = itemView.findViewById(R.id.im_sv_change_publish_state_state_icon);
             icon.setVisibility(isShowIcon() ? View.VISIBLE : View.GONE);
         }
 
         @Override
         public View createView() {
-            itemView = View.inflate(context, LayoutRes2.item_sv_publish_dialog_bottom_item, null);
+            itemView = View.inflate(context, R.layout.item_sv_publish_dialog_bottom_item, null);
             return itemView;
         }
 

@@ -5,8 +5,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.svideo.SmallVideoMaster;
 import com.vv51.mvbox.svideo.core.BaseSVideoActivity;
 
@@ -68,13 +67,13 @@ public class SVideoNewPublishActivity extends BaseSVideoActivity {
 
     @Override
     public int getLayoutId() {
-        return LayoutRes2.activity_svideo_publish_layout;
+        return R.layout.activity_svideo_publish_layout;
     }
 
     public void addFragment(Fragment fragment) {
         // commitAllowingStateLoss lets the add go through even after state has been saved, at the
         // cost of the transaction not being restored.
-        getSupportFragmentManager().beginTransaction().add(IdRes2.fragment_container, fragment).commitAllowingStateLoss();
+        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commitAllowingStateLoss();
     }
 
     @Override

@@ -12,8 +12,7 @@ import android.widget.RelativeLayout;
 import com.meicam.sdk.NvsLiveWindow;
 import com.meicam.sdk.NvsStreamingContext;
 import com.meicam.sdk.NvsTimeline;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.selfview.fresco.BaseSimpleDrawee;
 import com.vv51.mvbox.svideo.core.BaseSVideoActivity;
 import com.vv51.mvbox.svideo.core.WorkAreaContext;
@@ -87,11 +86,11 @@ public class SVideoPreviewLayout extends RelativeLayout {
     }
 
     private void init(Context context) {
-        inflate(context, LayoutRes2.dialog_svideo_publish_preview, this);
+        inflate(context, R.layout.dialog_svideo_publish_preview, this);
 
-        previewContainer = findViewById(IdRes2.fl_publish_preview);
-        coverView = findViewById(IdRes2.sv_publish_cover);
-        liveWindow = findViewById(IdRes2.nvslw_publish_preview);
+        previewContainer = findViewById(R.id.fl_publish_preview);
+        coverView = findViewById(R.id.sv_publish_cover);
+        liveWindow = findViewById(R.id.nvslw_publish_preview);
     }
 
     private void setKeepScreenOnIfNeeded() {

@@ -10,7 +10,7 @@ import com.meicam.sdk.NvsStreamingContext;
 import com.meicam.sdk.NvsTimeline;
 import com.vv51.base.util.StringFormatUtil;
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.config.directory.IPublicDirectoryUtil;
 import com.vv51.mvbox.event.EventCenter;
@@ -523,7 +523,7 @@ public class SVideoPublishManager {
             FileUtil.copyFile(new File(getOutFilePath(workAreaContext.getWorkId())), new File(path));
 
             MediaScanUtil.scanFile(path, "video/mp4");
-            ToastUtil2.show(ResourceUtil.getString(StringRes2.svideo_export_tip));
+            ToastUtil2.show(ResourceUtil.getString(R.string.svideo_export_tip));
         }
     }
 
@@ -978,7 +978,7 @@ public class SVideoPublishManager {
         compileElapsed = 0;
         markFailed();
         reportPublishEvent(publishBean.getWorkId(), getWorkDuration(), System.currentTimeMillis() - startTime, 1, 1);
-        ToastUtil2.show(ResourceUtil.getString(outFileError ? StringRes2.svideo_export_file_false : StringRes2.svideo_export_false));
+        ToastUtil2.show(ResourceUtil.getString(outFileError ? R.string.svideo_export_file_false : R.string.svideo_export_false));
 
         deleteCurrentOutFile();
     }
@@ -1009,9 +1009,9 @@ public class SVideoPublishManager {
 
     private static void showExportResultToast(boolean isSuccess) {
         if (isSuccess) {
-            ToastUtil2.show(ResourceUtil.getString(StringRes2.svideo_export_tip));
+            ToastUtil2.show(ResourceUtil.getString(R.string.svideo_export_tip));
         } else {
-            ToastUtil2.show(ResourceUtil.getString(StringRes2.svideo_export_false));
+            ToastUtil2.show(ResourceUtil.getString(R.string.svideo_export_false));
         }
     }
 
@@ -1065,7 +1065,7 @@ public class SVideoPublishManager {
         publishErrorDialog.setWorkId(workId);
         publishErrorDialog.setCallback2Info(callback2Info);
         publishErrorDialog.setCallback3Info(callback3Info);
-        publishErrorDialog.show(mActivity, StringRes2.upload_draft_publish_svideo_failed_title, StringRes2.upload_draft_publish_svideo_failed_content, workId, true);
+        publishErrorDialog.show(mActivity, R.string.upload_draft_publish_svideo_failed_title, R.string.upload_draft_publish_svideo_failed_content, workId, true);
         callback2Info = null;
         callback3Info = null;
     }

@@ -10,9 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.repository.entities.SmallVideoCategoryLabelInfo;
 import com.vv51.mvbox.repository.entities.SmallVideoLabelInfo;
 
@@ -75,9 +73,9 @@ public class SmallVideoCategoryLabelAdapter extends RecyclerView.Adapter<Recycle
             // Type 2 shows the no-data text. Any other placeholder type, which can only be 1 here,
             // shows the load-failed text.
             if (labelInfo.getViewType() == 2) {
-                emptyHolder.textView.setText(context.getString(StringRes2.svideo_category_not_data));
+                emptyHolder.textView.setText(context.getString(R.string.svideo_category_not_data));
             } else {
-                emptyHolder.textView.setText(context.getString(StringRes2.sv_category_load_failed));
+                emptyHolder.textView.setText(context.getString(R.string.sv_category_load_failed));
             }
             emptyHolder.rootView.setOnClickListener(this::onEmptyClick);
         } else {
@@ -100,10 +98,10 @@ public class SmallVideoCategoryLabelAdapter extends RecyclerView.Adapter<Recycle
         // Must agree with the types in the data: 1 and 2 inflate the placeholder, and every other
         // value inflates a label row.
         if (viewType == 1 || viewType == 2) {
-            View view = View.inflate(context, LayoutRes2.item_select_label_empty, null);
+            View view = View.inflate(context, R.layout.item_select_label_empty, null);
             return new EmptyViewHolder(view);
         }
-        return new LabelViewHolder(View.inflate(context, LayoutRes2.item_select_label_category, null));
+        return new LabelViewHolder(View.inflate(context, R.layout.item_select_label_category, null));
     }
 
     public void setData(List<SmallVideoCategoryLabelInfo> labels) {
@@ -165,8 +163,8 @@ public class SmallVideoCategoryLabelAdapter extends RecyclerView.Adapter<Recycle
 
         public LabelViewHolder(View itemView) {
             super(itemView);
-            textView = itemView.findViewById(IdRes2.tv_article_text);
-            rootView = itemView.findViewById(IdRes2.rl_article_item);
+            textView = itemView.findViewById(R.id.tv_article_text);
+            rootView = itemView.findViewById(R.id.rl_article_item);
         }
     }
 
@@ -177,8 +175,8 @@ public class SmallVideoCategoryLabelAdapter extends RecyclerView.Adapter<Recycle
 
         public EmptyViewHolder(View itemView) {
             super(itemView);
-            textView = itemView.findViewById(IdRes2.tv_content);
-            rootView = itemView.findViewById(IdRes2.rl_root_view);
+            textView = itemView.findViewById(R.id.tv_content);
+            rootView = itemView.findViewById(R.id.rl_root_view);
         }
     }
 

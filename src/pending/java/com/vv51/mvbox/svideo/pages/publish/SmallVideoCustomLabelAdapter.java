@@ -11,12 +11,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vv51.base.util.StringFormatUtil;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.repository.entities.SmallVideoLabelInfo;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.ToastUtil2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -102,7 +100,7 @@ public class SmallVideoCustomLabelAdapter extends RecyclerView.Adapter<SmallVide
 
             if (selectedLabels.size() + 1 > 5) {
 
-                ToastUtil2.show(StringFormatUtil.format(ResourceUtil.getString(StringRes2.tag_add_album_data_tips), 5));
+                ToastUtil2.show(StringFormatUtil.format(ResourceUtil.getString(R.string.tag_add_album_data_tips), 5));
                 return;
             }
 
@@ -248,7 +246,7 @@ public class SmallVideoCustomLabelAdapter extends RecyclerView.Adapter<SmallVide
     @Override
     public LabelViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflating with a null parent drops the root layout params from the item XML.
-        return new LabelViewHolder(View.inflate(context, LayoutRes2.item_sv_custom_label, null));
+        return new LabelViewHolder(View.inflate(context, R.layout.item_sv_custom_label, null));
     }
 
     protected static class LabelViewHolder extends RecyclerView.ViewHolder {
@@ -257,9 +255,9 @@ public class SmallVideoCustomLabelAdapter extends RecyclerView.Adapter<SmallVide
         private FrameLayout rootView;
         public LabelViewHolder(View view) {
             super(view);
-            rootView = view.findViewById(IdRes2.fl_root_view);
-            titleView = view.findViewById(IdRes2.tv_article_text);
-            editView = view.findViewById(IdRes2.iv_img_edit);
+            rootView = view.findViewById(R.id.fl_root_view);
+            titleView = view.findViewById(R.id.tv_article_text);
+            editView = view.findViewById(R.id.iv_img_edit);
         }
     }
 }

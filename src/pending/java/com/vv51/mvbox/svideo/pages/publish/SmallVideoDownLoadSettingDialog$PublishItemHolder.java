@@ -8,11 +8,8 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.vv51.mvbox.ColorRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.DensityUtil2;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
 
 public class SmallVideoDownLoadSettingDialog$PublishItemHolder extends BaseBottomItemDialogFragment.ItemHolder {
     private boolean selected;
@@ -20,32 +17,32 @@ public class SmallVideoDownLoadSettingDialog$PublishItemHolder extends BaseBotto
     @Override
     public void bind() {
         super.bind();
-        TextView itemTextView = itemView.findViewById(IdRes2.tv_bottom_item);
-        View lineView = itemView.findViewById(IdRes2.view_line);
-        FrameLayout rootView = itemView.findViewById(IdRes2.fl_root_view);
+        TextView itemTextView = itemView.findViewById(R.id.tv_bottom_item);
+        View lineView = itemView.findViewById(R.id.view_line);
+        FrameLayout rootView = itemView.findViewById(R.id.fl_root_view);
         ViewGroup.LayoutParams lineParams = lineView.getLayoutParams();
         // Only index 1 gets the shape background. The others are reset to white because holders
         // may be rebound.
         if (getIndex() == 1) {
-            rootView.setBackgroundResource(DrawableRes2.shape_publish_download);
+            rootView.setBackgroundResource(R.drawable.shape_publish_download);
         } else {
-            rootView.setBackgroundResource(ColorRes2.white);
+            rootView.setBackgroundResource(R.color.white);
         }
         // The first item gets a 5dp separator and the rest a 0.5dp line. setLayoutParams is needed
         // for the new height to take effect.
         if (getIndex() == 0) {
             lineParams.height = DensityUtil2.dp2px(itemView.getContext(), 5.0f);
             lineView.setLayoutParams(lineParams);
-            lineView.setBackgroundResource(ColorRes2.color_f7f7f7);
+            lineView.setBackgroundResource(R.color.color_f7f7f7);
         } else {
 
             lineParams.height = DensityUtil2.dp2px(itemView.getContext(), 0.5f);
             lineView.setLayoutParams(lineParams);
-            lineView.setBackgroundResource(ColorRes2.color_f1f1f1);
+            lineView.setBackgroundResource(R.color.color_f1f1f1);
         }
         itemTextView.setText(getText());
-        int redColor = ContextCompat.getColor(itemView.getContext(), ColorRes2.color_ff4e46);
-        int blackColor = ContextCompat.getColor(itemView.getContext(), ColorRes2.color_222222);
+        int redColor = ContextCompat.getColor(itemView.getContext(), R.color.color_ff4e46);
+        int blackColor = ContextCompat.getColor(itemView.getContext(), R.color.color_222222);
         // Checked items show red text, all others black.
         itemTextView.setTextColor(isChecked() ? redColor : blackColor);
     }
@@ -53,7 +50,7 @@ public class SmallVideoDownLoadSettingDialog$PublishItemHolder extends BaseBotto
     @Override
     public View createItemView() {
         // Kept in itemView so bind can look up the child views.
-        itemView = View.inflate(context, LayoutRes2.item_sv_publish_dialog_round_bottom_item, null);
+        itemView = View.inflate(context, R.layout.item_sv_publish_dialog_round_bottom_item, null);
         return itemView;
     }
 

@@ -8,8 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vv51.mvbox.repository.entities.SmallVideoLabelInfo;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +37,7 @@ public class SmallVideoSelectLabelAdapter extends RecyclerView.Adapter<SmallVide
     @Override
     public SelectViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // With a null parent, the item root's XML layout params are not applied.
-        return new SelectViewHolder(View.inflate(context, LayoutRes2.item_sv_select_label, null));
+        return new SelectViewHolder(View.inflate(context, R.layout.item_sv_select_label, null));
     }
 
     @Override
@@ -58,7 +57,7 @@ public class SmallVideoSelectLabelAdapter extends RecyclerView.Adapter<SmallVide
         TextView titleView;
         public SelectViewHolder(View view) {
             super(view);
-            titleView = view.findViewById(IdRes2.tv_article_text);
+            titleView = view.findViewById(R.id.tv_article_text);
         }
     }
 }

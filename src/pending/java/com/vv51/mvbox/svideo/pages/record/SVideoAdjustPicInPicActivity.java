@@ -11,12 +11,10 @@ import android.widget.TextView;
 import com.vv51.mvbox.svideo.core.BaseSVideoActivity;
 import com.vv51.mvbox.svideo.core.record.FloatingModule;
 import com.vv51.mvbox.svideo.pages.record.picinpic.PicInPicRectView;
-import com.vv51.mvbox.DimenRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.statusbar.StatusBarType;
 import com.vv51.mvbox.util.statusbar.StatusBarStyle;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
 
 import geometry.RectUtil;
 
@@ -97,7 +95,7 @@ public class SVideoAdjustPicInPicActivity extends BaseSVideoActivity
         if (isFinishing()) {
             return;
         }
-        int padding = ResourceUtil.getDimen(DimenRes2.svideo_pic_in_pic_video_padding_size);
+        int padding = ResourceUtil.getDimen(R.dimen.svideo_pic_in_pic_video_padding_size);
         int titleHeight = titleBar.getHeight();
         // 去掉 titleBar 的高度
         currentRect = RectUtil.calcFitRect(0.5625f, rectView.getWidth(), rectView.getHeight(), titleHeight, padding);
@@ -143,12 +141,12 @@ public class SVideoAdjustPicInPicActivity extends BaseSVideoActivity
         int id = v.getId();
         // Returns the edited module under the same key it was read from. Cancel sets no result, so
         // the caller receives RESULT_CANCELED.
-        if (id == IdRes2.tv_confirm) {
+        if (id == R.id.tv_confirm) {
             Intent intent = new Intent();
             intent.putExtra("floating_module", floatingModule);
             setResult(RESULT_OK, intent);
             finish();
-        } else if (id == IdRes2.tv_cancel) {
+        } else if (id == R.id.tv_cancel) {
             finish();
         }
     }
@@ -160,22 +158,22 @@ public class SVideoAdjustPicInPicActivity extends BaseSVideoActivity
 
     @Override
     public int getLayoutId() {
-        return LayoutRes2.activity_svideo_adjust_picinpic;
+        return R.layout.activity_svideo_adjust_picinpic;
     }
 
     @Override
     public void initView() {
         // Must run before bindListeners, because the posted updateRect reads floatingModule.
         readIntentModule();
-        rectView = findViewById(IdRes2.pip_rect_view);
-        rectView.setLinesStroke(ResourceUtil.getDimen(DimenRes2.svideo_pic_in_pic_rect_lines_stroke_width));
-        rectView.setScaleCircleRadius(ResourceUtil.getDimen(DimenRes2.svideo_pic_in_pic_rect_scale_circle_radius_width));
+        rectView = findViewById(R.id.pip_rect_view);
+        rectView.setLinesStroke(ResourceUtil.getDimen(R.dimen.svideo_pic_in_pic_rect_lines_stroke_width));
+        rectView.setScaleCircleRadius(ResourceUtil.getDimen(R.dimen.svideo_pic_in_pic_rect_scale_circle_radius_width));
 
-        titleBar = findViewById(IdRes2.fl_adjust_picinpic_title);
-        titleText = findViewById(IdRes2.tv_title);
-        cancelButton = findViewById(IdRes2.tv_cancel);
-        confirmButton = findViewById(IdRes2.tv_confirm);
-        imageView = findViewById(IdRes2.iv);
+        titleBar = findViewById(R.id.fl_adjust_picinpic_title);
+        titleText = findViewById(R.id.tv_title);
+        cancelButton = findViewById(R.id.tv_cancel);
+        confirmButton = findViewById(R.id.tv_confirm);
+        imageView = findViewById(R.id.iv);
 
         bindListeners();
     }

@@ -9,8 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.svideo.assets.SVideoAssetManager;
 
 import java.util.ArrayList;
@@ -48,8 +47,8 @@ public class VideoSpeedChooseView extends LinearLayout {
     }
 
     private void initView(Context context) {
-        View.inflate(context, LayoutRes2.view_speed_choose, this);
-        recyclerView = findViewById(IdRes2.rv_speed_choose_view);
+        View.inflate(context, R.layout.view_speed_choose, this);
+        recyclerView = findViewById(R.id.rv_speed_choose_view);
         // Horizontal and not reversed, so items show left to right in list order.
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(layoutManager);

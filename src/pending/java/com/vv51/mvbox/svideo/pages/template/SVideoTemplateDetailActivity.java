@@ -20,8 +20,7 @@ import templateconfig.KRoomVideoPlayedTable;
 
 import com.veltatix.engine.vv.VVTemplate;
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.event.EventCenter;
 import com.vv51.mvbox.event.EventId;
 import com.vv51.mvbox.home.mediacontrol.globalsonglist.GlobalSongListManager;
@@ -115,7 +114,7 @@ public class SVideoTemplateDetailActivity extends BaseSVideoActivity {
 
     @Override
     public int getLayoutId() {
-        return LayoutRes2.activity_svideo_template_detail;
+        return R.layout.activity_svideo_template_detail;
     }
 
     private void resetEditState() {
@@ -147,7 +146,7 @@ public class SVideoTemplateDetailActivity extends BaseSVideoActivity {
         fragment.setPlayer(templateFragment.getPlayer());
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
-        transaction.replace(IdRes2.fl_svideo_last_page_full, fragment);
+        transaction.replace(R.id.fl_svideo_last_page_full, fragment);
         transaction.commitAllowingStateLoss();
     }
 
@@ -241,7 +240,7 @@ public class SVideoTemplateDetailActivity extends BaseSVideoActivity {
         showSystemUi();
 
         FragmentManager manager = getSupportFragmentManager();
-        Fragment curFragment =  manager.findFragmentById(IdRes2.fl_svideo_last_page_full);
+        Fragment curFragment =  manager.findFragmentById(R.id.fl_svideo_last_page_full);
         if (curFragment == null) {
             return;
         }
@@ -266,16 +265,16 @@ public class SVideoTemplateDetailActivity extends BaseSVideoActivity {
         resetEditState();
         sessionId = getIntent().getStringExtra(SESSION_ID);
         fromPage = getIntent().getStringExtra(FROM_PAGE);
-        photoAlbumBg = findViewById(IdRes2.view_photo_album_bg);
+        photoAlbumBg = findViewById(R.id.view_photo_album_bg);
         Bundle bundle = new Bundle();
         bundle.putString(SESSION_ID, sessionId);
         // Runs once per creation. The session id reaches the fragment through its arguments.
         templateFragment = MyLoveTable.newInstance(bundle, sTemplateConfig, TYPE_MY_LOVE);
         getSupportFragmentManager().beginTransaction()
-                .add(IdRes2.fl_svideo_template_container, templateFragment)
+                .add(R.id.fl_svideo_template_container, templateFragment)
                 .show(templateFragment)
                 .commit();
-        findViewById(IdRes2.iv_svideo_template_return)
+        findViewById(R.id.iv_svideo_template_return)
                 .setOnClickListener(this::onReturnClicked);
     }
 

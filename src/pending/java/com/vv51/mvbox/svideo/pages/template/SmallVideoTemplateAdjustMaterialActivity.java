@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vv51.mvbox.MediaTools;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.customview.LargeTouchImageView;
 import com.vv51.mvbox.dialog.BaseDialogFragment;
 import com.vv51.mvbox.dialog.NormalDialogFragment;
@@ -49,13 +49,10 @@ import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.statusbar.StatusBarType;
 import com.vv51.mvbox.util.statusbar.StatusBarStyle;
 import com.vv51.mvbox.util.ToastUtil2;
-import com.vv51.mvbox.DrawableRes2;
 import com.vv51.mvbox.vveffects.template.TemplateMaterialProcessor;
 import com.vv51.mvbox.vveffects.template.TemplatePropAdjustPageImp;
 import com.vv51.mvbox.vveffects.template.TemplatePropRender;
 import com.vv51.mvbox.vveffects.template.TemplatePropSurfaceView;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -122,7 +119,7 @@ public class SmallVideoTemplateAdjustMaterialActivity extends BaseSVideoActivity
                     } else {
                         logger.info("changeMaterial Error");
                         dismissFillDialog();
-                        ToastUtil2.showToast(getString(StringRes2.svideo_process_iamge_failed));
+                        ToastUtil2.showToast(getString(R.string.svideo_process_iamge_failed));
                     }
                     break;
                 case 300:
@@ -134,12 +131,12 @@ public class SmallVideoTemplateAdjustMaterialActivity extends BaseSVideoActivity
                         addComposedVideoClip(result.getDuration(), result.getSaveVideoName());
                     } else {
                         dismissWaitDialog();
-                        ToastUtil2.showToast(getString(StringRes2.template_compos_video_failed));
+                        ToastUtil2.showToast(getString(R.string.template_compos_video_failed));
                     }
                     break;
                 case 400:
                     dismissWaitDialog();
-                    ToastUtil2.showToast(getString(StringRes2.template_compos_video_failed));
+                    ToastUtil2.showToast(getString(R.string.template_compos_video_failed));
                     break;
             }
             return false;
@@ -209,7 +206,7 @@ public class SmallVideoTemplateAdjustMaterialActivity extends BaseSVideoActivity
         int sourcetype = imageMattingClip.getSourcetype();
         if (sourcetype == 1) {
             if (mediaData.getType() == MediaData.Type.Video) {
-                ToastUtil2.showToast(getString(StringRes2.please_imagetting_video_type));
+                ToastUtil2.showToast(getString(R.string.please_imagetting_video_type));
             } else {
                 onMediaSelected(mediaData);
             }
@@ -220,10 +217,10 @@ public class SmallVideoTemplateAdjustMaterialActivity extends BaseSVideoActivity
                 if (mediaData.getDuration() >= templateClipsInfo.getFormatDuration() / 1000) {
                     onMediaSelected(mediaData);
                 } else {
-                    ToastUtil2.showToast(getString(StringRes2.insufficient_video_duration));
+                    ToastUtil2.showToast(getString(R.string.insufficient_video_duration));
                 }
             } else {
-                ToastUtil2.showToast(getString(StringRes2.please_imagetting_image_type));
+                ToastUtil2.showToast(getString(R.string.please_imagetting_image_type));
             }
         } else {
             if (mediaData.getType() == MediaData.Type.Image) {
@@ -232,7 +229,7 @@ public class SmallVideoTemplateAdjustMaterialActivity extends BaseSVideoActivity
                 if (mediaData.getDuration() >= templateClipsInfo.getFormatDuration() / 1000) {
                     onMediaSelected(mediaData);
                 } else {
-                    ToastUtil2.showToast(getString(StringRes2.insufficient_video_duration));
+                    ToastUtil2.showToast(getString(R.string.insufficient_video_duration));
                 }
             }
         }
@@ -260,8 +257,8 @@ public class SmallVideoTemplateAdjustMaterialActivity extends BaseSVideoActivity
         clipAdapter.setSelectedPosition(0);
         clipLayoutManager.smoothScrollToPosition(clipRecyclerView, new RecyclerView.State(), 0);
         renderView.getRender().setPlayMode(0);
-        previewText.setText(getString(StringRes2.svideo_template_preview));
-        playButton.setBackgroundResource(DrawableRes2.ic_template_svidoe_player);
+        previewText.setText(getString(R.string.svideo_template_preview));
+        playButton.setBackgroundResource(R.drawable.ic_template_svidoe_player);
     }
 
 
@@ -280,7 +277,7 @@ public class SmallVideoTemplateAdjustMaterialActivity extends BaseSVideoActivity
     }
 
     public void showPhotoAlbum() {
-        PhotoAlbumBgView photoAlbumBgView = findViewById(IdRes2.view_photo_album_bg);
+        PhotoAlbumBgView photoAlbumBgView = findViewById(R.id.view_photo_album_bg);
         FragmentManager fm = getSupportFragmentManager();
         // An existing album dialog under the same tag is dismissed, and pending transactions are
         // flushed, so the new instance can be shown under that tag at once.
@@ -377,7 +374,7 @@ public class SmallVideoTemplateAdjustMaterialActivity extends BaseSVideoActivity
             @Override
             public void onFailure() {
                 dismissWaitDialog();
-                ToastUtil2.showToast(getString(StringRes2.template_compos_video_failed));
+                ToastUtil2.showToast(getString(R.string.template_compos_video_failed));
             }
         };
         compileManager.setListener(compileCallback);
@@ -402,9 +399,9 @@ public class SmallVideoTemplateAdjustMaterialActivity extends BaseSVideoActivity
         enterFrom = getIntent().getIntExtra("enter_editor_from_page", 0);
         renderView = AlbumListAdapter.getInstance().getPropSurfaceView();
 
-        FrameLayout fr = findViewById(IdRes2.fr_surfaceView_root);
-        TextView tvNext = findViewById(IdRes2.tv_svideo_photo_next);
-        RelativeLayout rlSaveDraft = findViewById(IdRes2.rl_svideo_save_draft);
+        FrameLayout fr = findViewById(R.id.fr_surfaceView_root);
+        TextView tvNext = findViewById(R.id.tv_svideo_photo_next);
+        RelativeLayout rlSaveDraft = findViewById(R.id.rl_svideo_save_draft);
         // The shared surface view may still be attached to another layout. A View can have only
         // one parent, and addView would throw IllegalStateException.
         if (renderView != null && renderView.getParent() != null) {
@@ -418,11 +415,11 @@ public class SmallVideoTemplateAdjustMaterialActivity extends BaseSVideoActivity
             logger.info("mTemplatePropSurfaceView is null");
         }
 
-        clipRecyclerView = findViewById(IdRes2.rv_image_matting);
-        RelativeLayout reviewLayout = findViewById(IdRes2.rl_preview);
-        LargeTouchImageView backImageView = findViewById(IdRes2.iv_title_left);
-        playButton = findViewById(IdRes2.iv_play);
-        previewText = findViewById(IdRes2.tv_preview);
+        clipRecyclerView = findViewById(R.id.rv_image_matting);
+        RelativeLayout reviewLayout = findViewById(R.id.rl_preview);
+        LargeTouchImageView backImageView = findViewById(R.id.iv_title_left);
+        playButton = findViewById(R.id.iv_play);
+        previewText = findViewById(R.id.tv_preview);
 
         clipLayoutManager = new SVideoCenterLayoutManager(this);
         clipLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -473,8 +470,8 @@ public class SmallVideoTemplateAdjustMaterialActivity extends BaseSVideoActivity
         if (fragment != null) {
             fragment.dismiss();
         }
-        fragment = NormalDialogFragment.newInstance(ResourceUtil.getString(StringRes2.hint), ResourceUtil.getString(StringRes2.exit_template_adjust_text), 3, 1);
-        NormalDialogFragment normalDialogFragment = ((NormalDialogFragment)fragment).setConfirmButtonText(ResourceUtil.getString(StringRes2.goway));
+        fragment = NormalDialogFragment.newInstance(ResourceUtil.getString(R.string.hint), ResourceUtil.getString(R.string.exit_template_adjust_text), 3, 1);
+        NormalDialogFragment normalDialogFragment = ((NormalDialogFragment)fragment).setConfirmButtonText(ResourceUtil.getString(R.string.goway));
         normalDialogFragment.setOnButtonClickListener(new NormalDialogFragment.OnButtonClickListener() {
             @Override
             public void onHint(NormalDialogFragment normalDialogFragment) {
@@ -554,9 +551,9 @@ public class SmallVideoTemplateAdjustMaterialActivity extends BaseSVideoActivity
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == IdRes2.iv_title_left) {
+        if (view.getId() == R.id.iv_title_left) {
             showExitConfirmDialog();
-        } else if (view.getId() == IdRes2.rl_preview) {
+        } else if (view.getId() == R.id.rl_preview) {
             if (DensityUtil.isFastClick()) {
                 return;
             }
@@ -565,8 +562,8 @@ public class SmallVideoTemplateAdjustMaterialActivity extends BaseSVideoActivity
             } else {
                 reportPreviewClick();
                 renderView.getRender().setPlayMode(1);
-                previewText.setText(getString(StringRes2.svideo_template_exit_preview));
-                playButton.setBackgroundResource(DrawableRes2.ic_exit_preview);
+                previewText.setText(getString(R.string.svideo_template_exit_preview));
+                playButton.setBackgroundResource(R.drawable.ic_exit_preview);
             }
             // The branch above reads the old value, and the toggle happens after it. In preview
             // mode, touches on the surface and the clip list are disabled.
@@ -574,20 +571,20 @@ public class SmallVideoTemplateAdjustMaterialActivity extends BaseSVideoActivity
             renderView.setDisabled(previewMode);
             clipRecyclerView.setTouchDisabled(previewMode);
 
-        } else if (view.getId() == IdRes2.tv_svideo_photo_next) {
+        } else if (view.getId() == R.id.tv_svideo_photo_next) {
             if (DensityUtil.isFastClick()) {
                 return;
             }
             // Clears a cancellation left over from an earlier backgrounded compose, so this run's
             // completion is handled. The "next" action also leaves preview mode before composing.
             composeCancelled = false;
-            showWaitDialog(getString(StringRes2.svideo_synthetic_ing));
+            showWaitDialog(getString(R.string.svideo_synthetic_ing));
             resetPlayState();
             previewMode = false;
             renderView.setDisabled(previewMode);
             startComposeVideo();
             reportPageEvent();
-        } else if (view.getId() == IdRes2.rl_svideo_save_draft) {
+        } else if (view.getId() == R.id.rl_svideo_save_draft) {
             if (DensityUtil.isFastClick()) {
                 return;
             }
@@ -636,7 +633,7 @@ public class SmallVideoTemplateAdjustMaterialActivity extends BaseSVideoActivity
             // the foreground.
             if (composing) {
                 composing = false;
-                ToastUtil2.showToast(getString(StringRes2.template_compos_video_failed));
+                ToastUtil2.showToast(getString(R.string.template_compos_video_failed));
             }
         }
     }
@@ -665,7 +662,7 @@ public class SmallVideoTemplateAdjustMaterialActivity extends BaseSVideoActivity
 
     @Override
     public int getLayoutId() {
-        return LayoutRes2.activity_adjust_material;
+        return R.layout.activity_adjust_material;
     }
 
     @Override
@@ -690,7 +687,7 @@ public class SmallVideoTemplateAdjustMaterialActivity extends BaseSVideoActivity
         // The wait dialog and packaging run only when the render exists. The report is sent either
         // way.
         if (renderView.getRender() != null) {
-            showWaitDialog(getString(StringRes2.make_template_package));
+            showWaitDialog(getString(R.string.make_template_package));
             renderView.getRender().setSaveListener(new TemplatePropAdjustPageImp.SaveListener() {
             });
             if (workArea != null) {

@@ -4,7 +4,7 @@ import android.os.Looper;
 
 import com.meicam.sdk.NvsStreamingContext;
 import com.meicam.sdk.NvsTimeline;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.svideo.core.WorkAreaContext;
 import com.vv51.mvbox.util.FileUtil;
 import com.vv51.mvbox.util.ResourceUtil;
@@ -142,7 +142,7 @@ public class SmallVideoTemplateCompileManager {
     private void handleFailure(boolean wrongOutputFile) {
         compileStartTime = 0;
         markFailed();
-        int errorMsgSrcId = wrongOutputFile ? StringRes2.svideo_export_file_false : StringRes2.svideo_export_false;
+        int errorMsgSrcId = wrongOutputFile ? R.string.svideo_export_file_false : R.string.svideo_export_false;
         ToastUtil2.show(ResourceUtil.getString(errorMsgSrcId));
         deleteOutFile();
     }

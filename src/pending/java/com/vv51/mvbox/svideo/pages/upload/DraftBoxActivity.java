@@ -10,10 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.StringRes2;
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.customview.LargeTouchImageView;
 import com.vv51.mvbox.customview.showview.SlidingTabLayout;
 import com.vv51.mvbox.kroom.show.adapter.PagerFragmentAdapter;
@@ -60,7 +57,7 @@ public class DraftBoxActivity extends BaseFragmentActivity {
             finish();
             return;
         }
-        setContentView(LayoutRes2.activity_draft_box);
+        setContentView(R.layout.activity_draft_box);
         // Must run before restorePage, which reads shouldPoint and showPage set here.
         parseIntent();
         initTitles();
@@ -92,14 +89,14 @@ public class DraftBoxActivity extends BaseFragmentActivity {
 
     private void initTitles(){
         titles = new ArrayList<>();
-        titles.add(ResourceUtil.getString(StringRes2.min_video));
-        titles.add(ResourceUtil.getString(StringRes2.my_item_record));
-        titles.add(ResourceUtil.getString(StringRes2.topic_homepage_tab_article));
+        titles.add(ResourceUtil.getString(R.string.min_video));
+        titles.add(ResourceUtil.getString(R.string.my_item_record));
+        titles.add(ResourceUtil.getString(R.string.topic_homepage_tab_article));
     }
 
     private void initView(){
-        selectTextView = findViewById(IdRes2.draft_select_sv_tv);
-        backView = findViewById(IdRes2.draft_back_iv);
+        selectTextView = findViewById(R.id.draft_select_sv_tv);
+        backView = findViewById(R.id.draft_back_iv);
         clickListener = this::onViewClick;
         backView.setOnClickListener(clickListener);
         selectTextView.setOnClickListener(clickListener);
@@ -107,9 +104,9 @@ public class DraftBoxActivity extends BaseFragmentActivity {
 
     private void onViewClick(View v){
         int id = v.getId();
-        if(id == IdRes2.draft_back_iv){
+        if(id == R.id.draft_back_iv){
             finish();
-        }else if(id == IdRes2.draft_select_sv_tv){
+        }else if(id == R.id.draft_select_sv_tv){
             if(videoFragment != null){
                 refreshSelectText();
             }
@@ -117,16 +114,16 @@ public class DraftBoxActivity extends BaseFragmentActivity {
     }
 
     private void initViewPager(){
-        viewPager = findViewById(IdRes2.draft_viewpager);
+        viewPager = findViewById(R.id.draft_viewpager);
         // With at most three pages, a limit of 2 keeps every fragment alive while switching tabs.
         viewPager.setOffscreenPageLimit(2);
         pagerAdapter = new PagerFragmentAdapter(getSupportFragmentManager());
         List<String> titleList = new ArrayList<>();
-        titleList.add(ResourceUtil.getString(StringRes2.min_video));
-        titleList.add(ResourceUtil.getString(StringRes2.my_item_record));
+        titleList.add(ResourceUtil.getString(R.string.min_video));
+        titleList.add(ResourceUtil.getString(R.string.my_item_record));
         boolean articleTabEnabled = isArticleTabEnabled();
         if (articleTabEnabled) {
-            titleList.add(ResourceUtil.getString(StringRes2.topic_homepage_tab_article));
+            titleList.add(ResourceUtil.getString(R.string.topic_homepage_tab_article));
         }
         List fragmentList = new ArrayList<>();
         videoFragment = new BeautyShapeAdapter();
@@ -143,19 +140,19 @@ public class DraftBoxActivity extends BaseFragmentActivity {
     }
 
     private void initTabs(){
-        tabLayout = findViewById(IdRes2.draft_tab_stl);
+        tabLayout = findViewById(R.id.draft_tab_stl);
         tabLayout.setDivideEquale(true);
         tabLayout.setSelectedIndicatorWidth(25);
         tabLayout.setDrawRoundrectNotUseBitmap(true);
         tabLayout.setHorizontalScrollBarEnabled(false);
-        tabLayout.setCustomTabView(LayoutRes2.home_kroom_sliding_tab, IdRes2.item_sliding_tab_title);
+        tabLayout.setCustomTabView(R.layout.home_kroom_sliding_tab, R.id.item_sliding_tab_title);
         tabLayout.setDividerColors(ResourceUtil.getColor(android.R.color.transparent));
         tabLayout.setTitleTextSize(16);
-        tabLayout.setSelectedIndicatorColors(ResourceUtil.getColor(ColorRes2.color_ff4e46));
+        tabLayout.setSelectedIndicatorColors(ResourceUtil.getColor(R.color.color_ff4e46));
         tabLayout.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int i) {
-                tabLayout.setTabViewTextColor(i, ResourceUtil.getColor(ColorRes2.color_ff4e46), ResourceUtil.getColor(ColorRes2.color_666666));
+                tabLayout.setTabViewTextColor(i, ResourceUtil.getColor(R.color.color_ff4e46), ResourceUtil.getColor(R.color.color_666666));
 
                 // Leaving the video page while editMode is on replays its select click once. This
                 // reads the previous page, so it must run before showPage is updated.
@@ -204,10 +201,10 @@ public class DraftBoxActivity extends BaseFragmentActivity {
             if((textView = tabLayout.getTitleViewByPosition(i)) != null){
                 textView.setPadding(0, 0, 0, dp11);
                 if(i == viewPager.getCurrentItem()){
-                    textView.setTextColor(ResourceUtil.getColor(ColorRes2.color_ff4e46));
+                    textView.setTextColor(ResourceUtil.getColor(R.color.color_ff4e46));
                     textView.getPaint().setFakeBoldText(true);
                 }else{
-                    textView.setTextColor(ResourceUtil.getColor(ColorRes2.color_666666));
+                    textView.setTextColor(ResourceUtil.getColor(R.color.color_666666));
                 }
             }
         }
@@ -248,7 +245,7 @@ public class DraftBoxActivity extends BaseFragmentActivity {
 
     private void refreshSelectText(){
         videoFragment.onSelectClick();
-        selectTextView.setText(ResourceUtil.getString(editMode ? StringRes2.cancel : StringRes2.select));
+        selectTextView.setText(ResourceUtil.getString(editMode ? R.string.cancel : R.string.select));
     }
 
     /**

@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.open_api.OpenAPIType;
 import com.vv51.mvbox.open_api.VVFriendShareCreateBundleUtil;
 import com.vv51.mvbox.open_api.VVMusicShareUtils;
@@ -24,10 +24,7 @@ import com.vv51.mvbox.repository.entities.SmallVideoInfo;
 import com.vv51.mvbox.repository.entities.SmartVideoPlayLibrary;
 import com.vv51.mvbox.selfview.fresco.BaseSimpleDrawee;
 import com.vv51.mvbox.svideo.pages.lastpage.share.SmallVideoSharePanel;
-import com.vv51.mvbox.DrawableRes2;
 import com.vv51.mvbox.vvbase.SHandler;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
 import com.vv51.mvbox.util.fresco.FrescoImageLoader;
 
 import hc0.SmallVideoShareDialog;
@@ -124,7 +121,7 @@ public class SVideoUploadView extends SVideoUploadTouchView implements View.OnCl
     }
 
     private void showFailure(AlbumCompileContract content) {
-        container.setBackgroundResource(DrawableRes2.ui_svideo_upload_view_bg_lose);
+        container.setBackgroundResource(R.drawable.ui_svideo_upload_view_bg_lose);
         String cover = content.getCoverPath();
         // A failure cover may be a local path or a URL; a success cover is always loaded as a URL.
         if (isUrl(cover)) {
@@ -132,27 +129,27 @@ public class SVideoUploadView extends SVideoUploadTouchView implements View.OnCl
         } else {
             FrescoImageLoader.loadLocal(coverView, cover);
         }
-        statusIcon.setImageResource(DrawableRes2.ui_video_inform_icon_lose_nor);
-        contentText.setText(StringRes2.upload_failure_saved_draft);
-        backIcon.setImageResource(DrawableRes2.ui_home_video_icon_close_nor);
+        statusIcon.setImageResource(R.drawable.ui_video_inform_icon_lose_nor);
+        contentText.setText(R.string.upload_failure_saved_draft);
+        backIcon.setImageResource(R.drawable.ui_home_video_icon_close_nor);
     }
 
     private void showSuccess(AlbumCompileContract content) {
-        container.setBackgroundResource(DrawableRes2.ui_svideo_upload_view_bg_succ);
+        container.setBackgroundResource(R.drawable.ui_svideo_upload_view_bg_succ);
         FrescoImageLoader.loadUrl(coverView, content.getCoverPath());
-        statusIcon.setImageResource(DrawableRes2.ui_video_inform_icon_succeed_nor);
-        int res = content.isPrivacy() ? StringRes2.upload_success_privacy_work_click_look :
-                StringRes2.upload_success_public_work_click_look;
+        statusIcon.setImageResource(R.drawable.ui_video_inform_icon_succeed_nor);
+        int res = content.isPrivacy() ? R.string.upload_success_privacy_work_click_look :
+                R.string.upload_success_public_work_click_look;
         contentText.setText(res);
-        backIcon.setImageResource(DrawableRes2.co_more_icon_next_nor);
+        backIcon.setImageResource(R.drawable.co_more_icon_next_nor);
     }
 
     private void bindViews() {
-        container = findViewById(IdRes2.cl_container);
-        coverView = (BaseSimpleDrawee) findViewById(IdRes2.bsd_upload);
-        statusIcon = (ImageView) findViewById(IdRes2.iv_upload_status);
-        contentText = (TextView) findViewById(IdRes2.tv_upload_content);
-        backIcon = (ImageView) findViewById(IdRes2.iv_back);
+        container = findViewById(R.id.cl_container);
+        coverView = (BaseSimpleDrawee) findViewById(R.id.bsd_upload);
+        statusIcon = (ImageView) findViewById(R.id.iv_upload_status);
+        contentText = (TextView) findViewById(R.id.tv_upload_content);
+        backIcon = (ImageView) findViewById(R.id.iv_back);
 
         container.setOnClickListener(this);
         backIcon.setOnClickListener(this);
@@ -178,7 +175,7 @@ public class SVideoUploadView extends SVideoUploadTouchView implements View.OnCl
      * Must run before show or dismiss, which use uiHandler and the views bound here.
      */
     public void initLayout() {
-        LayoutInflater.from(getContext()).inflate(LayoutRes2.view_svideo_upload, this);
+        LayoutInflater.from(getContext()).inflate(R.layout.view_svideo_upload, this);
         uiHandler = new SHandler(Looper.getMainLooper(), this);
         initViews();
     }
@@ -201,31 +198,31 @@ public class SVideoUploadView extends SVideoUploadTouchView implements View.OnCl
             return;
         }
         int id = v.getId();
-        if (id == IdRes2.cl_container) {
+        if (id == R.id.cl_container) {
             openDetail();
-        } else if (id == IdRes2.iv_back) {
+        } else if (id == R.id.iv_back) {
             onBackClick();
-        } else if (id == IdRes2.iv_play_library) {
+        } else if (id == R.id.iv_play_library) {
             openPlayLibrary();
             dismiss();
         }
-        else if(id == IdRes2.iv_vv_circle_share
-                || id == IdRes2.tv_vv_circle_share) {
+        else if(id == R.id.iv_vv_circle_share
+                || id == R.id.tv_vv_circle_share) {
             shareToVvPlatform(uploadContent.getSmallVideoInfo(), OpenAPIType.VV_CIRCLE);
             dismiss();
 
-        } else if(id == IdRes2.iv_share_vvfriend
-                || id == IdRes2.tv_share_vvfriend) {
+        } else if(id == R.id.iv_share_vvfriend
+                || id == R.id.tv_share_vvfriend) {
             shareToVvPlatform(uploadContent.getSmallVideoInfo(), OpenAPIType.VV_FRIEND);
             dismiss();
         }
-        else if(id == IdRes2.iv_weixin_share
-                || id == IdRes2.tv_weixin_share) {
+        else if(id == R.id.iv_weixin_share
+                || id == R.id.tv_weixin_share) {
             shareToThird(uploadContent.getSmallVideoInfo(), OpenAPIType.WEIXIN);
             dismiss();
         }
-        else if(id == IdRes2.iv_weixin_circle_share
-                || id == IdRes2.tv_weixin_circle_share) {
+        else if(id == R.id.iv_weixin_circle_share
+                || id == R.id.tv_weixin_circle_share) {
             shareToThird(uploadContent.getSmallVideoInfo(), OpenAPIType.WEIXIN_CIRCLE);
             dismiss();
         }

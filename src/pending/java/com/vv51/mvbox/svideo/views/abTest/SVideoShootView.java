@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import abtest.AnonymousRelationshipTable;
 
-import com.vv51.mvbox.StyleableRes;
+import com.vv51.mvbox.R;
 
 @SuppressLint("AppCompatCustomView")
 public class SVideoShootView extends ImageView {
@@ -33,12 +33,12 @@ public class SVideoShootView extends ImageView {
     }
 
     private void initAttributes(Context context, AttributeSet attrs) {
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableRes.SVideoShootView);
-        Drawable drawable = typedArray.getDrawable(StyleableRes.SVideoShootView_test_src);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SVideoShootView);
+        Drawable drawable = typedArray.getDrawable(R.styleable.SVideoShootView_test_src);
         // This stays 0 when the attribute is absent, so with the test enabled that side is
         // measured as 0.
-        width = typedArray.getDimension(StyleableRes.SVideoShootView_test_width, 0);
-        height = typedArray.getDimension(StyleableRes.SVideoShootView_test_height, 0);
+        width = typedArray.getDimension(R.styleable.SVideoShootView_test_width, 0);
+        height = typedArray.getDimension(R.styleable.SVideoShootView_test_height, 0);
         typedArray.recycle();
         // This runs after the recycle. The flag is read once here, so onMeasure keeps the value
         // taken at construction.

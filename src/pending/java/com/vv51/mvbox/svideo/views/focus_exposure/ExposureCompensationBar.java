@@ -9,8 +9,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.StyleableRes;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.DensityUtil2;
 import com.vv51.mvbox.util.ResourceUtil;
 
@@ -67,24 +66,24 @@ public class ExposureCompensationBar extends View {
         // Each field is read only when its attribute is present, so the fallbacks passed to the
         // getters never apply and an absent attribute leaves the field at zero. progressMax must
         // be set, since drawing, hit testing and dragging divide by it.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableRes.ExposureCompensationBar);
-        if (typedArray.hasValue(StyleableRes.ExposureCompensationBar_exposureThumbDrawable)) {
-            thumbDrawable = typedArray.getDrawable(StyleableRes.ExposureCompensationBar_exposureThumbDrawable);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ExposureCompensationBar);
+        if (typedArray.hasValue(R.styleable.ExposureCompensationBar_exposureThumbDrawable)) {
+            thumbDrawable = typedArray.getDrawable(R.styleable.ExposureCompensationBar_exposureThumbDrawable);
         }
-        if (typedArray.hasValue(StyleableRes.ExposureCompensationBar_progressBgColor)) {
-            progressBgColor = typedArray.getColor(StyleableRes.ExposureCompensationBar_progressBgColor, ResourceUtil.getColor(ColorRes2.color_ffffff));
+        if (typedArray.hasValue(R.styleable.ExposureCompensationBar_progressBgColor)) {
+            progressBgColor = typedArray.getColor(R.styleable.ExposureCompensationBar_progressBgColor, ResourceUtil.getColor(R.color.color_ffffff));
         }
-        if (typedArray.hasValue(StyleableRes.ExposureCompensationBar_thumbWidth)) {
-            thumbWidth = typedArray.getDimension(StyleableRes.ExposureCompensationBar_thumbWidth, DensityUtil2.dip2px(getContext(), 32));
+        if (typedArray.hasValue(R.styleable.ExposureCompensationBar_thumbWidth)) {
+            thumbWidth = typedArray.getDimension(R.styleable.ExposureCompensationBar_thumbWidth, DensityUtil2.dip2px(getContext(), 32));
         }
-        if (typedArray.hasValue(StyleableRes.ExposureCompensationBar_thumbHeight)) {
-            thumbHeight = typedArray.getDimension(StyleableRes.ExposureCompensationBar_thumbHeight, DensityUtil2.dip2px(getContext(), 32));
+        if (typedArray.hasValue(R.styleable.ExposureCompensationBar_thumbHeight)) {
+            thumbHeight = typedArray.getDimension(R.styleable.ExposureCompensationBar_thumbHeight, DensityUtil2.dip2px(getContext(), 32));
         }
-        if (typedArray.hasValue(StyleableRes.ExposureCompensationBar_progressWidth)) {
-            progressWidth = typedArray.getDimension(StyleableRes.ExposureCompensationBar_progressWidth, DensityUtil2.dip2px(getContext(), 1));
+        if (typedArray.hasValue(R.styleable.ExposureCompensationBar_progressWidth)) {
+            progressWidth = typedArray.getDimension(R.styleable.ExposureCompensationBar_progressWidth, DensityUtil2.dip2px(getContext(), 1));
         }
-        if (typedArray.hasValue(StyleableRes.ExposureCompensationBar_progressMax)) {
-            progressMax = typedArray.getInteger(StyleableRes.ExposureCompensationBar_progressMax, 100);
+        if (typedArray.hasValue(R.styleable.ExposureCompensationBar_progressMax)) {
+            progressMax = typedArray.getInteger(R.styleable.ExposureCompensationBar_progressMax, 100);
         }
         typedArray.recycle();
     }

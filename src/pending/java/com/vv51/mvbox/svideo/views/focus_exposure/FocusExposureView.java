@@ -9,8 +9,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 
 import logging.Logger;
 
@@ -40,10 +39,10 @@ public class FocusExposureView extends LinearLayout{
     private void initView(Context context) {
         // The layout is inflated into this view, so mainView is this view itself and the lookups
         // search its children.
-        View mainView = LayoutInflater.from(context).inflate(LayoutRes2.svideo_focus_exposure_view,this);
-        leftBar = mainView.findViewById(IdRes2.exb_exposure_left);
-        rightBar = mainView.findViewById(IdRes2.exb_exposure_right);
-        focusView = mainView.findViewById(IdRes2.exb_foucus);
+        View mainView = LayoutInflater.from(context).inflate(R.layout.svideo_focus_exposure_view,this);
+        leftBar = mainView.findViewById(R.id.exb_exposure_left);
+        rightBar = mainView.findViewById(R.id.exb_exposure_right);
+        focusView = mainView.findViewById(R.id.exb_foucus);
 
         bindListeners();
         updateBarVisibility();

@@ -8,8 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.DensityUtil;
 import com.vv51.mvbox.util.DensityUtil2;
 import com.vv51.mvbox.util.StringUtils;
@@ -58,13 +57,13 @@ public class PauseTimeSetView extends FrameLayout implements View.OnTouchListene
     }
 
     private void initView(Context context){
-        inflate(context, LayoutRes2.view_pause_time_set, this);
-        musicSpectrumBar = findViewById(IdRes2.music_spectrum_bar);
-        normalSpectrumBar = findViewById(IdRes2.normal_spectrum_bar);
-        currentTimeText = findViewById(IdRes2.tv_current_pause_time);
-        endTimeText = findViewById(IdRes2.tv_pause_end_time);
-        sliderView = findViewById(IdRes2.iv_pause_time_slider);
-        lastStopView = findViewById(IdRes2.view_last_stop_time);
+        inflate(context, R.layout.view_pause_time_set, this);
+        musicSpectrumBar = findViewById(R.id.music_spectrum_bar);
+        normalSpectrumBar = findViewById(R.id.normal_spectrum_bar);
+        currentTimeText = findViewById(R.id.tv_current_pause_time);
+        endTimeText = findViewById(R.id.tv_pause_end_time);
+        sliderView = findViewById(R.id.iv_pause_time_slider);
+        lastStopView = findViewById(R.id.view_last_stop_time);
 
         normalSpectrumBar.setDatas(barHeights,barColors,true);
         sliderView.setOnTouchListener(this);

@@ -11,8 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.StyleableRes;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.DensityUtil;
 import com.vv51.mvbox.util.DensityUtil2;
 import com.vv51.mvbox.util.ResourceUtil;
@@ -243,40 +242,40 @@ public class RecordControlView extends View {
     public RecordControlView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         recordTimeSegments = new ArrayList<>();
-        TypedArray typedAttr = context.obtainStyledAttributes(attrs, StyleableRes.RecordControlView);
+        TypedArray typedAttr = context.obtainStyledAttributes(attrs, R.styleable.RecordControlView);
 
-        normalDrawable = typedAttr.getDrawable(StyleableRes.RecordControlView_normalDrawable);
-        recordDrawable = typedAttr.getDrawable(StyleableRes.RecordControlView_recordDrawable);
-        stopDrawable = typedAttr.getDrawable(StyleableRes.RecordControlView_stopDrawable);
+        normalDrawable = typedAttr.getDrawable(R.styleable.RecordControlView_normalDrawable);
+        recordDrawable = typedAttr.getDrawable(R.styleable.RecordControlView_recordDrawable);
+        stopDrawable = typedAttr.getDrawable(R.styleable.RecordControlView_stopDrawable);
 
-        timeShowingEnable = typedAttr.getBoolean(StyleableRes.RecordControlView_timeShowingEnable, true);
-        dragEnable = typedAttr.getBoolean(StyleableRes.RecordControlView_dragEnable, true);
+        timeShowingEnable = typedAttr.getBoolean(R.styleable.RecordControlView_timeShowingEnable, true);
+        dragEnable = typedAttr.getBoolean(R.styleable.RecordControlView_dragEnable, true);
 
-        timeTextColor = typedAttr.getColor(StyleableRes.RecordControlView_timeTextColor, ResourceUtil.getColor(ColorRes2.color_ffffff));
-        timeTextSize = typedAttr.getDimension(StyleableRes.RecordControlView_timeTextSize, DensityUtil2.dip2px(getContext(), 14f));
-        timeTextMargin = typedAttr.getDimension(StyleableRes.RecordControlView_timeTextMargin, DensityUtil2.dip2px(getContext(), 5f));
+        timeTextColor = typedAttr.getColor(R.styleable.RecordControlView_timeTextColor, ResourceUtil.getColor(R.color.color_ffffff));
+        timeTextSize = typedAttr.getDimension(R.styleable.RecordControlView_timeTextSize, DensityUtil2.dip2px(getContext(), 14f));
+        timeTextMargin = typedAttr.getDimension(R.styleable.RecordControlView_timeTextMargin, DensityUtil2.dip2px(getContext(), 5f));
 
-        normalRoundColor = typedAttr.getColor(StyleableRes.RecordControlView_normalRoundColor, ResourceUtil.getColor(ColorRes2.color_ff4e46));
-        normalTimingColor = typedAttr.getColor(StyleableRes.RecordControlView_normalTimingColor, ResourceUtil.getColor(ColorRes2.color_ff4e46));
+        normalRoundColor = typedAttr.getColor(R.styleable.RecordControlView_normalRoundColor, ResourceUtil.getColor(R.color.color_ff4e46));
+        normalTimingColor = typedAttr.getColor(R.styleable.RecordControlView_normalTimingColor, ResourceUtil.getColor(R.color.color_ff4e46));
 
-        recordRoundColor = typedAttr.getColor(StyleableRes.RecordControlView_recordRoundColor, ResourceUtil.getColor(ColorRes2.color_ff4e46));
-        recordTimingColor = typedAttr.getColor(StyleableRes.RecordControlView_recordTimingColor, ResourceUtil.getColor(ColorRes2.color_ffffff));
+        recordRoundColor = typedAttr.getColor(R.styleable.RecordControlView_recordRoundColor, ResourceUtil.getColor(R.color.color_ff4e46));
+        recordTimingColor = typedAttr.getColor(R.styleable.RecordControlView_recordTimingColor, ResourceUtil.getColor(R.color.color_ffffff));
 
-        normalRoundWidth = typedAttr.getDimension(StyleableRes.RecordControlView_normalRoundWidth, DensityUtil2.dip2px(getContext(), 3f));
-        recordRoundWidth = typedAttr.getDimension(StyleableRes.RecordControlView_recordRoundWidth, DensityUtil2.dip2px(getContext(), 3f));
-        zoomRoundWidth = typedAttr.getDimension(StyleableRes.RecordControlView_zoomRoundWidth, DensityUtil2.dip2px(getContext(), 3f));
+        normalRoundWidth = typedAttr.getDimension(R.styleable.RecordControlView_normalRoundWidth, DensityUtil2.dip2px(getContext(), 3f));
+        recordRoundWidth = typedAttr.getDimension(R.styleable.RecordControlView_recordRoundWidth, DensityUtil2.dip2px(getContext(), 3f));
+        zoomRoundWidth = typedAttr.getDimension(R.styleable.RecordControlView_zoomRoundWidth, DensityUtil2.dip2px(getContext(), 3f));
 
-        zoomHeight = typedAttr.getDimension(StyleableRes.RecordControlView_zoomHeight, DensityUtil2.dip2px(getContext(), 120f));
-        zoomWidth = typedAttr.getDimension(StyleableRes.RecordControlView_zoomWidth, DensityUtil2.dip2px(getContext(), 120f));
+        zoomHeight = typedAttr.getDimension(R.styleable.RecordControlView_zoomHeight, DensityUtil2.dip2px(getContext(), 120f));
+        zoomWidth = typedAttr.getDimension(R.styleable.RecordControlView_zoomWidth, DensityUtil2.dip2px(getContext(), 120f));
 
-        recordTimeLong = typedAttr.getInteger(StyleableRes.RecordControlView_recordTimeLong, 11);
-        normalWidth = typedAttr.getDimension(StyleableRes.RecordControlView_normalWidth, DensityUtil2.dip2px(getContext(), 75f));
-        normalHeight = typedAttr.getDimension(StyleableRes.RecordControlView_normalHeight, DensityUtil2.dip2px(getContext(), 75f));
-        recordWidth = typedAttr.getDimension(StyleableRes.RecordControlView_recordWidth, DensityUtil2.dip2px(getContext(), 90f));
-        recordHeight = typedAttr.getDimension(StyleableRes.RecordControlView_recordHeight, DensityUtil2.dip2px(getContext(), 90f));
+        recordTimeLong = typedAttr.getInteger(R.styleable.RecordControlView_recordTimeLong, 11);
+        normalWidth = typedAttr.getDimension(R.styleable.RecordControlView_normalWidth, DensityUtil2.dip2px(getContext(), 75f));
+        normalHeight = typedAttr.getDimension(R.styleable.RecordControlView_normalHeight, DensityUtil2.dip2px(getContext(), 75f));
+        recordWidth = typedAttr.getDimension(R.styleable.RecordControlView_recordWidth, DensityUtil2.dip2px(getContext(), 90f));
+        recordHeight = typedAttr.getDimension(R.styleable.RecordControlView_recordHeight, DensityUtil2.dip2px(getContext(), 90f));
 
-        zoomRoundColor = typedAttr.getColor(StyleableRes.RecordControlView_zoomRoundColor, ResourceUtil.getColor(ColorRes2.color_99ffffff));
-        zoomImageSpeed = typedAttr.getDimension(StyleableRes.RecordControlView_zoomImageSpeed, DensityUtil2.dip2px(getContext(), -1f));
+        zoomRoundColor = typedAttr.getColor(R.styleable.RecordControlView_zoomRoundColor, ResourceUtil.getColor(R.color.color_99ffffff));
+        zoomImageSpeed = typedAttr.getDimension(R.styleable.RecordControlView_zoomImageSpeed, DensityUtil2.dip2px(getContext(), -1f));
         // Starts full, so isTimeTextVisible stays false until some time has been used.
         leftRecordTime = recordTimeLong;
 
@@ -966,7 +965,7 @@ public class RecordControlView extends View {
         textPaint.setColor(timeTextColor);
         textPaint.setTextSize(timeTextSize);
         textPaint.setStyle(Paint.Style.FILL);
-        textPaint.setShadowLayer(6, 0, 1, getResources().getColor(ColorRes2.color_99000000));
+        textPaint.setShadowLayer(6, 0, 1, getResources().getColor(R.color.color_99000000));
     }
 
     public void setTouchable(boolean touchable) {

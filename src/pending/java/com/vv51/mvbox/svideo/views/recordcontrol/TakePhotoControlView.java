@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.Nullable;
 
-import com.vv51.mvbox.DrawableRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.ResourceUtil;
 
 /**
@@ -38,7 +38,7 @@ public class TakePhotoControlView extends FrameLayout {
 
     private void initView() {
         circleView = new View(getContext());
-        circleView.setBackground(ResourceUtil.getDrawable(DrawableRes2.shape_svideo_take_photo_inner_circle));
+        circleView.setBackground(ResourceUtil.getDrawable(R.drawable.shape_svideo_take_photo_inner_circle));
         addView(circleView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 
         // The listener consumes every event, so ACTION_UP always reaches it.

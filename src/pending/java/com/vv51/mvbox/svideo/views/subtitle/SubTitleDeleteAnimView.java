@@ -12,9 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.vv51.mvbox.IdRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.KeyboardUtils;
-import com.vv51.mvbox.StringRes2;
 
 /**
  * 字幕拖动手势时，删除按钮动画
@@ -73,7 +72,7 @@ public class SubTitleDeleteAnimView extends ConstraintLayout {
     private void updateTipText() {
         // Reads deleteAnim's visibility, so call this only after showOnlyAnim has picked the
         // visible child.
-        int textRes = deleteAnim.getVisibility() == View.VISIBLE ? StringRes2.release_to_delete : StringRes2.drag_here_to_delete;
+        int textRes = deleteAnim.getVisibility() == View.VISIBLE ? R.string.release_to_delete : R.string.drag_here_to_delete;
         tipsText.setText(textRes);
     }
 
@@ -84,10 +83,10 @@ public class SubTitleDeleteAnimView extends ConstraintLayout {
                 true
         );
 
-        trashLayout = findViewById(IdRes2.cl_svideo_subtitle_trash);
-        deleteAnim = findViewById(IdRes2.lot_svideo_subtitle_delete);
-        backAnim = findViewById(IdRes2.lot_svideo_subtitle_back);
-        tipsText = findViewById(IdRes2.tv_delete_tips);
+        trashLayout = findViewById(R.id.cl_svideo_subtitle_trash);
+        deleteAnim = findViewById(R.id.lot_svideo_subtitle_delete);
+        backAnim = findViewById(R.id.lot_svideo_subtitle_back);
+        tipsText = findViewById(R.id.tv_delete_tips);
 
         // Tag protocol: deleteAnim tagged 1 means moving inside may start the delete animation.
         // backAnim tagged 1 means moving outside may start the back animation. handleMove unboxes

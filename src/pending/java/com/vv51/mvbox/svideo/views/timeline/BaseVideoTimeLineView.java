@@ -9,7 +9,7 @@ import android.widget.HorizontalScrollView;
 
 import androidx.annotation.ColorRes;
 
-import com.vv51.mvbox.ColorRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.svideo.utils.ScreenUtils;
 import com.vv51.mvbox.svideo.views.timeline.videoclip.VideoClipView;
 import com.vv51.mvbox.svideo.views.timeline.videoedit.range.BaseVideoEditorRangeViewLayout;
@@ -77,7 +77,7 @@ public abstract class BaseVideoTimeLineView extends HorizontalScrollView {
         @ColorRes
         @Override
         public int getBackgroundColorRes() {
-            return ColorRes2.color_80_EC5244;
+            return R.color.color_80_EC5244;
         }
 
         /**

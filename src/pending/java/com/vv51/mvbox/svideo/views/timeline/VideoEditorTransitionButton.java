@@ -10,9 +10,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.selfview.fresco.BaseSimpleDrawee;
 
 /**
@@ -39,9 +37,9 @@ public class VideoEditorTransitionButton extends FrameLayout {
     }
 
     private void initViews() {
-        LayoutInflater.from(getContext()).inflate(LayoutRes2.view_svideo_editor_cut_transition_btn, this);
-        drawee = findViewById(IdRes2.bsd_svideo_editor_cut_transition);
-        focusView = findViewById(IdRes2.view_svideo_editor_cut_transition_focused);
+        LayoutInflater.from(getContext()).inflate(R.layout.view_svideo_editor_cut_transition_btn, this);
+        drawee = findViewById(R.id.bsd_svideo_editor_cut_transition);
+        focusView = findViewById(R.id.view_svideo_editor_cut_transition_focused);
     }
 
     public void hide() {
@@ -51,7 +49,7 @@ public class VideoEditorTransitionButton extends FrameLayout {
 
     public void showAddIcon() {
         drawee.setVisibility(VISIBLE);
-        drawee.setImageResource(DrawableRes2.ui_video_icon_addto_nor);
+        drawee.setImageResource(R.drawable.ui_video_icon_addto_nor);
     }
 
     public void showImage(Uri uri) {

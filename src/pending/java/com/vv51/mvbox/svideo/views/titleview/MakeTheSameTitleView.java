@@ -9,8 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 
 /**
  * A title bar inflated into itself. Every constructor calls initView, so ivBack and tvTitle are
@@ -41,9 +40,9 @@ public class MakeTheSameTitleView extends LinearLayout {
     private void initView(Context context) {
         // The layout must contain iv_back and tv_title. Otherwise the fields stay null and the
         // setters below throw.
-        View.inflate(context, LayoutRes2.view_svideo_makethesame_title_bar,this);
-        ivBack = (ImageView) findViewById(IdRes2.iv_back);
-        tvTitle = (TextView) findViewById(IdRes2.tv_title);
+        View.inflate(context, R.layout.view_svideo_makethesame_title_bar,this);
+        ivBack = (ImageView) findViewById(R.id.iv_back);
+        tvTitle = (TextView) findViewById(R.id.tv_title);
     }
 
     public void setTitleAlpha(float alpha) {

@@ -13,8 +13,7 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.vv51.mvbox.DimenRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.ResourceUtil;
 
 /**
@@ -28,7 +27,7 @@ public class TopicErrorView extends FrameLayout implements View.OnClickListener 
     private ViewGroup errorView;
     private OnErrorClickListener errorClickListener;
     //错误图标文字距离顶部的高度
-    private int topHeight = ResourceUtil.getDimen(DimenRes2.dp_70);
+    private int topHeight = ResourceUtil.getDimen(R.dimen.dp_70);
 
     public TopicErrorView(@NonNull Context context) {
         this(context, null);
@@ -74,7 +73,7 @@ public class TopicErrorView extends FrameLayout implements View.OnClickListener 
     }
 
     public void showDefaultErrorView() {
-        showErrorView(LayoutRes2.item_topic_homepage_error);
+        showErrorView(R.layout.item_topic_homepage_error);
     }
 
     public void showErrorView(@LayoutRes int resId) {

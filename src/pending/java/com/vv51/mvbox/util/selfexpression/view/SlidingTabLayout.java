@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.vv51.imageloader.ImageContentView;
 import com.vv51.imageloader.ImageLoader2;
-import com.vv51.mvbox.StyleableRes;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.DensityUtil;
 
 import java.util.ArrayList;
@@ -66,8 +66,8 @@ public class SlidingTabLayout extends HorizontalScrollView
 		// available once super has returned.
 		setSelectedTabInBetween(false);
 
-		TypedArray a = context.obtainStyledAttributes(attrs, StyleableRes.SlidingTabLayout);
-		selectedIndicatorThickness = a.getInteger(StyleableRes.SlidingTabLayout_selectedIndicatorThickness, 2);
+		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SlidingTabLayout);
+		selectedIndicatorThickness = a.getInteger(R.styleable.SlidingTabLayout_selectedIndicatorThickness, 2);
 
 		tabStrip = new SlidingTabStrip(context, selectedIndicatorThickness);
 		addView(tabStrip, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);

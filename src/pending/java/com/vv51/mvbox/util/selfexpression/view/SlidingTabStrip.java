@@ -13,8 +13,7 @@ import android.widget.LinearLayout;
 
 import androidx.core.content.ContextCompat;
 
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.DrawableRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.BitmapUtil;
 import com.vv51.mvbox.util.DensityUtil;
 
@@ -64,7 +63,7 @@ public class SlidingTabStrip extends LinearLayout {
         final float density = getResources().getDisplayMetrics().density;
         TypedValue outValue = new TypedValue();
         context.getTheme().resolveAttribute(android.R.attr.colorForeground, outValue, true);
-        int themeForegroundColor = getResources().getColor(ColorRes2.white);
+        int themeForegroundColor = getResources().getColor(R.color.white);
         defaultBackgroundColor = ContextCompat.getColor(getContext(), android.R.color.transparent);
         defaultColors = new ColorScheme();
         defaultColors.setIndicatorColors(Color.WHITE);
@@ -269,7 +268,7 @@ public class SlidingTabStrip extends LinearLayout {
         this.drawRoundRect = drawRoundRect;
         // The bitmap is decoded on every call, even when the flag is false. There is no
         // invalidate, so the change appears on the next draw.
-        this.indicatorBitmap = BitmapUtil.decodeResource(getResources(), DrawableRes2.space_bar);
+        this.indicatorBitmap = BitmapUtil.decodeResource(getResources(), R.drawable.space_bar);
     }
 
     /**

@@ -8,8 +8,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import im.ReviewUtils;
 
@@ -46,14 +45,14 @@ public class MasterplateLayout extends RelativeLayout implements View.OnClickLis
     }
 
     private void initViews() {
-        LayoutInflater.from(getContext()).inflate(LayoutRes2.layout_vpweb_masterplate, this);
-        closeView = findViewById(IdRes2.vpweb_masterplate_layout_close_iv);
+        LayoutInflater.from(getContext()).inflate(R.layout.layout_vpweb_masterplate, this);
+        closeView = findViewById(R.id.vpweb_masterplate_layout_close_iv);
         closeView.setOnClickListener(this);
-        findViewById(IdRes2.vpweb_masterplate_layout_typeface_tv).setOnClickListener(this);
-        findViewById(IdRes2.vpweb_masterplate_layout_template_tv).setOnClickListener(this);
-        findViewById(IdRes2.vpweb_masterplate_layout_music_tv).setOnClickListener(this);
-        findViewById(IdRes2.vpweb_masterplate_layout_composing_tv).setOnClickListener(this);
-        newHintView = (TextView)findViewById(IdRes2.vpweb_masterplate_layout_new_hint);
+        findViewById(R.id.vpweb_masterplate_layout_typeface_tv).setOnClickListener(this);
+        findViewById(R.id.vpweb_masterplate_layout_template_tv).setOnClickListener(this);
+        findViewById(R.id.vpweb_masterplate_layout_music_tv).setOnClickListener(this);
+        findViewById(R.id.vpweb_masterplate_layout_composing_tv).setOnClickListener(this);
+        newHintView = (TextView)findViewById(R.id.vpweb_masterplate_layout_new_hint);
         // The "new" hint beside typeface stays visible until "typeface_show_hint" is stored as
         // true, and only a typeface click stores it.
         SharedPreferences sp = VVApplication.getApplicationLike().getSharedPreferences("article_last_page", Context.MODE_PRIVATE);
@@ -66,9 +65,9 @@ public class MasterplateLayout extends RelativeLayout implements View.OnClickLis
         // In review mode the music button is INVISIBLE rather than GONE, so it keeps its slot and
         // the other buttons don't shift.
         if(ReviewUtils.isReviewMode()) {
-            findViewById(IdRes2.vpweb_masterplate_layout_music_tv).setVisibility(View.INVISIBLE);
+            findViewById(R.id.vpweb_masterplate_layout_music_tv).setVisibility(View.INVISIBLE);
         } else {
-            findViewById(IdRes2.vpweb_masterplate_layout_music_tv).setVisibility(View.VISIBLE);
+            findViewById(R.id.vpweb_masterplate_layout_music_tv).setVisibility(View.VISIBLE);
         }
     }
 
@@ -87,13 +86,13 @@ public class MasterplateLayout extends RelativeLayout implements View.OnClickLis
             return;
         }
         int vId = v.getId();
-        if (vId == IdRes2.vpweb_masterplate_layout_template_tv) {
+        if (vId == R.id.vpweb_masterplate_layout_template_tv) {
             actionListener.onTemplateClick();
-        } else if (vId == IdRes2.vpweb_masterplate_layout_music_tv) {
+        } else if (vId == R.id.vpweb_masterplate_layout_music_tv) {
             actionListener.onMusicClick();
-        } else if (vId == IdRes2.vpweb_masterplate_layout_composing_tv) {
+        } else if (vId == R.id.vpweb_masterplate_layout_composing_tv) {
             actionListener.onComposingClick();
-        } else if (vId == IdRes2.vpweb_masterplate_layout_typeface_tv) {
+        } else if (vId == R.id.vpweb_masterplate_layout_typeface_tv) {
             // apply() writes in the background, so the hint is hidden here at once; the stored
             // flag keeps it hidden on later inflates.
             newHintView.setVisibility(View.GONE);

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 
-import com.vv51.mvbox.StyleableRes;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.DensityUtil2;
 
 import logging.Logger;
@@ -47,8 +47,8 @@ public class SelfAdaptionViewGroup extends LinearLayout {
     }
 
     private void readAttributes(@Nullable AttributeSet attrs) {
-        TypedArray arr = getContext().obtainStyledAttributes(attrs, StyleableRes.self_adaption_view_group);
-        maxLineCount = arr.getInteger(StyleableRes.self_adaption_view_group_max_line, defaultLineCount);
+        TypedArray arr = getContext().obtainStyledAttributes(attrs, R.styleable.self_adaption_view_group);
+        maxLineCount = arr.getInteger(R.styleable.self_adaption_view_group_max_line, defaultLineCount);
         // One slot per allowed line; max_line 0 gives an empty array and a negative value throws
         // NegativeArraySizeException.
         rows = new LinearLayout[maxLineCount];

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 
-import com.vv51.mvbox.StyleableRes;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.DensityUtil2;
 
 import logging.Logger;
@@ -103,9 +103,9 @@ public class SlidingDeformationView extends LinearLayout {
      * calls this, so it always uses these defaults.
      */
     private void readAttributes(AttributeSet attrs) {
-        TypedArray arr = getContext().obtainStyledAttributes(attrs, StyleableRes.SlidingDeformationView);
-        stretchDirection = arr.getInt(StyleableRes.SlidingDeformationView_StretchDirection, directionHorizontalShrink);
-        minWidth = arr.getDimension(StyleableRes.SlidingDeformationView_MinimumWidth, 0F);
+        TypedArray arr = getContext().obtainStyledAttributes(attrs, R.styleable.SlidingDeformationView);
+        stretchDirection = arr.getInt(R.styleable.SlidingDeformationView_StretchDirection, directionHorizontalShrink);
+        minWidth = arr.getDimension(R.styleable.SlidingDeformationView_MinimumWidth, 0F);
     }
 
     private void notifyChange() {

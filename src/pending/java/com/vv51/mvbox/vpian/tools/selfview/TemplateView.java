@@ -16,9 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.status.Status;
 import com.vv51.mvbox.util.DensityUtil2;
@@ -81,14 +79,14 @@ public class TemplateView extends RelativeLayout implements RadioGroup.OnChecked
     }
 
     private void initViews(){
-        LayoutInflater.from(getContext()).inflate(LayoutRes2.vv_template_view, this);
-        templatesLayout = (LinearLayout) findViewById(IdRes2.vp_new_webview_templates_layout);
-        categoryRadioGroup = (RadioGroup) findViewById(IdRes2.vp_new_webview_composing_layout);
-        imageDownRadio = (RadioButton)findViewById(IdRes2.vp_new_webview_composing_image_down_rb);
-        imageUpRadio = (RadioButton)findViewById(IdRes2.vp_new_webview_composing_image_up_rb);
-        completeButton = findViewById(IdRes2.btn_complate);
-        templateRecycler = (RecyclerView) findViewById(IdRes2.rv_template);
-        categoryRecycler = (RecyclerView) findViewById(IdRes2.rv_category);
+        LayoutInflater.from(getContext()).inflate(R.layout.vv_template_view, this);
+        templatesLayout = (LinearLayout) findViewById(R.id.vp_new_webview_templates_layout);
+        categoryRadioGroup = (RadioGroup) findViewById(R.id.vp_new_webview_composing_layout);
+        imageDownRadio = (RadioButton)findViewById(R.id.vp_new_webview_composing_image_down_rb);
+        imageUpRadio = (RadioButton)findViewById(R.id.vp_new_webview_composing_image_up_rb);
+        completeButton = findViewById(R.id.btn_complate);
+        templateRecycler = (RecyclerView) findViewById(R.id.rv_template);
+        categoryRecycler = (RecyclerView) findViewById(R.id.rv_category);
         templateRecycler.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         templateRecycler.addItemDecoration(new SpacingDecoration());
         templateRecycler.addOnScrollListener(new CategorySyncScrollListener());
@@ -128,7 +126,7 @@ public class TemplateView extends RelativeLayout implements RadioGroup.OnChecked
         // Without network the tap is reverted. The listener is detached around check() so the
         // revert doesn't re-enter here and toast again.
         if(!status.isNetAvailable()){
-            ToastUtil2.showToast(StringRes2.live_error_tip_no_net);
+            ToastUtil2.showToast(R.string.live_error_tip_no_net);
             categoryRadioGroup.setOnCheckedChangeListener(null);
             // Relies on exactly two buttons: whichever was just checked, the other one is
             // restored.

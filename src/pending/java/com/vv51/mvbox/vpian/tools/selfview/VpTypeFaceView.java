@@ -10,9 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.repository.RepositoryService;
 import com.vv51.mvbox.repository.datasource.http.DataSourceHttpApi;
@@ -44,9 +42,9 @@ public class VpTypeFaceView extends ConstraintLayout {
     }
 
     private void initViews() {
-        LayoutInflater.from(getContext()).inflate(LayoutRes2.view_vp_typeface_view, this);
-        RecyclerView recyclerView = (RecyclerView)findViewById(IdRes2.item_vp_typeface_recycle);
-        findViewById(IdRes2.item_vp_typeface_close_iv).setOnClickListener(this::onCloseClick);
+        LayoutInflater.from(getContext()).inflate(R.layout.view_vp_typeface_view, this);
+        RecyclerView recyclerView = (RecyclerView)findViewById(R.id.item_vp_typeface_recycle);
+        findViewById(R.id.item_vp_typeface_close_iv).setOnClickListener(this::onCloseClick);
         // Fixed size means adapter changes don't cause the RecyclerView's own size to be measured
         // again.
         recyclerView.setHasFixedSize(true);
@@ -68,7 +66,7 @@ public class VpTypeFaceView extends ConstraintLayout {
     private void setCurrentArticleTypeface(long typeId) {
         // Offline picks are dropped with a toast and no request is sent.
         if(!status.isNetAvailable()){
-            ToastUtil2.showToast(StringRes2.no_net);
+            ToastUtil2.showToast(R.string.no_net);
             return;
         }
         final long typefaceId = typeId;

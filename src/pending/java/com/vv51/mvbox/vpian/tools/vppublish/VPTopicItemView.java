@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import com.vv51.base.util.StringFormatUtil;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.vpian.bean.GetVPTopicListRsp;
 
 public class VPTopicItemView extends FrameLayout {
@@ -25,6 +25,6 @@ public class VPTopicItemView extends FrameLayout {
      * runs, or it throws NullPointerException.
      */
     private String getShowTopicName() {
-        return StringFormatUtil.format(getResources().getString(StringRes2.live_topic), topicInfo.topicName);
+        return StringFormatUtil.format(getResources().getString(R.string.live_topic), topicInfo.topicName);
     }
 }

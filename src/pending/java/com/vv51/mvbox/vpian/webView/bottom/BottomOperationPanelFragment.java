@@ -17,10 +17,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.transition.TransitionManager;
 
 import com.google.android.material.tabs.TabLayout;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.vpian.tools.selfview.TemplateView;
 import com.draravio.chameleon.appbase.BaseFragment;
@@ -71,7 +68,7 @@ public class BottomOperationPanelFragment extends BaseFragment
                              @Nullable Bundle savedInstanceState)
     {
         // The panel starts from the unfolded layout, which matches folded = false.
-        return inflater.inflate(LayoutRes2.fragment_vp_bottom_operation_panel_unfold, container, false);
+        return inflater.inflate(R.layout.fragment_vp_bottom_operation_panel_unfold, container, false);
     }
 
     @Override
@@ -82,18 +79,18 @@ public class BottomOperationPanelFragment extends BaseFragment
 
     private void initView(View view)
     {
-        panelRoot = view.findViewById(IdRes2.cl_root);
+        panelRoot = view.findViewById(R.id.cl_root);
 
-        toggleText = view.findViewById(IdRes2.tv_panel_toggle);
-        toggleIcon = view.findViewById(IdRes2.iv_panel_toggle);
+        toggleText = view.findViewById(R.id.tv_panel_toggle);
+        toggleIcon = view.findViewById(R.id.iv_panel_toggle);
 
-        togglePanel = view.findViewById(IdRes2.ll_panel_toggle);
+        togglePanel = view.findViewById(R.id.ll_panel_toggle);
         togglePanel.setOnClickListener(v -> toggleFold());
 
-        closeView = view.findViewById(IdRes2.tv_panel_close);
+        closeView = view.findViewById(R.id.tv_panel_close);
         closeView.setOnClickListener(this::onCloseClicked);
 
-        tabLayout = view.findViewById(IdRes2.tl_operation);
+        tabLayout = view.findViewById(R.id.tl_operation);
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
@@ -112,7 +109,7 @@ public class BottomOperationPanelFragment extends BaseFragment
                 }
 
                 if (!fragment.isAdded()) {
-                    transaction.add(IdRes2.fl_operation, fragment);
+                    transaction.add(R.id.fl_operation, fragment);
                 } else {
                     transaction.show(fragment);
                 }
@@ -179,12 +176,12 @@ public class BottomOperationPanelFragment extends BaseFragment
         masterplateFragment = new NewBeautyShapeAdapter();
         masterplateFragment.s70(masterplateTime);
         masterplateFragment.r70(templateActionListener);
-        String masterplateTab = ResourceUtil.getString(StringRes2.masterplate);
+        String masterplateTab = ResourceUtil.getString(R.string.masterplate);
         tabEntries.add(new TabEntry(masterplateFragment, masterplateTab, false));
 
         if (!ReviewUtils.e()) {
             HomeDataTable musicFragment = HomeDataTable.f70(savedInstanceState);
-            String musicTab = ResourceUtil.getString(StringRes2.music);
+            String musicTab = ResourceUtil.getString(R.string.music);
             tabEntries.add(new TabEntry(musicFragment, musicTab, true));
         }
 
@@ -192,7 +189,7 @@ public class BottomOperationPanelFragment extends BaseFragment
         Bundle bundle = new Bundle();
         bundle.putString("article_id_ext", articleId);
         typefaceFragment.setArguments(bundle);
-        String typefaceTab = ResourceUtil.getString(StringRes2.typeface);
+        String typefaceTab = ResourceUtil.getString(R.string.typeface);
         tabEntries.add(new TabEntry(typefaceFragment, typefaceTab, false));
         // Index of the typeface tab, taken right after adding it: 2 when the music tab exists
         // (masterplate 0, music 1, typeface 2), 1 otherwise. The badge callback keeps this index.
@@ -202,7 +199,7 @@ public class BottomOperationPanelFragment extends BaseFragment
         composingFragment = new ContactTable();
         composingFragment.e70(composingTime);
         composingFragment.d70(templateActionListener);
-        String composingTab = ResourceUtil.getString(StringRes2.composing);
+        String composingTab = ResourceUtil.getString(R.string.composing);
         tabEntries.add(new TabEntry(composingFragment, composingTab, false));
 
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
@@ -212,12 +209,12 @@ public class BottomOperationPanelFragment extends BaseFragment
             // tabs only has to show or hide them.
             if (!entry.isOptional()) {
                 Fragment fragment = entry.getFragment();
-                transaction.add(IdRes2.fl_operation, fragment)
+                transaction.add(R.id.fl_operation, fragment)
                         .hide(fragment);
             }
 
             TabLayout.Tab tab = tabLayout.newTab();
-            tab.setCustomView(LayoutRes2.vp_bottom_operation_panel_tab_text);
+            tab.setCustomView(R.layout.vp_bottom_operation_panel_tab_text);
             tab.setText(entry.getTitle());
             // Tabs are added without being selected, so no selection callbacks fire while the list
             // is being built. The first tab is selected explicitly once all fragments are in
@@ -323,20 +320,20 @@ public class BottomOperationPanelFragment extends BaseFragment
 
     private void fold()
     {
-        applyLayoutState(LayoutRes2.fragment_vp_bottom_operation_panel_fold);
+        applyLayoutState(R.layout.fragment_vp_bottom_operation_panel_fold);
 
-        toggleText.setText(StringRes2.to_expand_hint);
-        toggleIcon.setImageResource(DrawableRes2.ui_article_musiclibrary_icon_open_nor);
+        toggleText.setText(R.string.to_expand_hint);
+        toggleIcon.setImageResource(R.drawable.ui_article_musiclibrary_icon_open_nor);
 
         folded = true;
     }
 
     private void unfold()
     {
-        applyLayoutState(LayoutRes2.fragment_vp_bottom_operation_panel_unfold);
+        applyLayoutState(R.layout.fragment_vp_bottom_operation_panel_unfold);
 
-        toggleText.setText(StringRes2.to_shrink_hint);
-        toggleIcon.setImageResource(DrawableRes2.ui_article_musiclibrary_icon_putaway_nor);
+        toggleText.setText(R.string.to_shrink_hint);
+        toggleIcon.setImageResource(R.drawable.ui_article_musiclibrary_icon_putaway_nor);
 
         folded = false;
     }
@@ -369,7 +366,7 @@ public class BottomOperationPanelFragment extends BaseFragment
             return;
         }
 
-        View badge = tabView.findViewById(IdRes2.view_badge);
+        View badge = tabView.findViewById(R.id.view_badge);
         if (badge == null) {
             return;
         }

@@ -15,12 +15,10 @@ import android.widget.ImageView;
 import androidx.fragment.app.Fragment;
 
 import com.vv51.mvbox.util.DrawableUtils;
-import com.vv51.mvbox.DrawableRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.vvbase.emojicon.OnEmojiconBackspaceClickedListener;
 import com.vv51.mvbox.vvbase.emojicon.OnEmojiconClickedListener;
 import com.vv51.mvbox.vvbase.emojicon.emojicondata.Emojicon;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
 
 import java.util.Arrays;
 
@@ -80,9 +78,9 @@ public class EmojiconOnePageFragment extends Fragment {
 
     @Override
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(LayoutRes2.emojicon_horizonallayout_grid, container, false);
+        View view = inflater.inflate(R.layout.emojicon_horizonallayout_grid, container, false);
 
-        GridView gridView = (GridView) view.findViewById(IdRes2.emojiGridView);
+        GridView gridView = (GridView) view.findViewById(R.id.emojiGridView);
         if (getArguments() != null) {
             // The array is read as Object[] and copied element by element into a new Emojicon[],
             // so the array object itself is never cast. An element that is not an Emojicon throws
@@ -220,7 +218,7 @@ public class EmojiconOnePageFragment extends Fragment {
             if (v == null) {
                 v = View.inflate(getActivity().getBaseContext(), mItemLayoutId, null);
                 holder = new ViewHolder();
-                holder.icon = (ImageView) v.findViewById(IdRes2.emojicon_icon);
+                holder.icon = (ImageView) v.findViewById(R.id.emojicon_icon);
                 v.setTag(holder);
             } else {
                 holder = (ViewHolder) v.getTag();
@@ -233,7 +231,7 @@ public class EmojiconOnePageFragment extends Fragment {
                 // being below mStart + mEmotionsPerPage, as the pager adapter guarantees.
                 if (mLastIsBackspace) {
                     if (position == mEmotionsPerPage) {
-                        DrawableUtils.setImage(getActivity(), holder.icon, DrawableRes2.ui_chatroom_room_icon_deleteemoticons_nor);
+                        DrawableUtils.setImage(getActivity(), holder.icon, R.drawable.ui_chatroom_room_icon_deleteemoticons_nor);
                     } else {
                         // Clears any image left on a recycled view.
                         holder.icon.setImageDrawable(null);

@@ -7,9 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.util.StringUtils;
 import com.vv51.mvbox.util.statusbar.StatusBarStyle;
@@ -89,13 +87,13 @@ public class DialogActivity extends BaseFragmentActivity {
             finish();
             return;
         }
-        setContentView(LayoutRes2.dialog_normal);
+        setContentView(R.layout.dialog_normal);
 
-        titleView = (TextView) findViewById(IdRes2.tv_normal_dialog_title);
-        textView = (TextView) findViewById(IdRes2.tv_normal_dialog_text);
-        cancelView = (TextView) findViewById(IdRes2.tv_normal_dialog_cancel);
-        confirmView = (TextView) findViewById(IdRes2.tv_normal_dialog_confirm);
-        dividerView = findViewById(IdRes2.v_normal_diloag_bt_divi);
+        titleView = (TextView) findViewById(R.id.tv_normal_dialog_title);
+        textView = (TextView) findViewById(R.id.tv_normal_dialog_text);
+        cancelView = (TextView) findViewById(R.id.tv_normal_dialog_cancel);
+        confirmView = (TextView) findViewById(R.id.tv_normal_dialog_confirm);
+        dividerView = findViewById(R.id.v_normal_diloag_bt_divi);
 
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
@@ -203,11 +201,11 @@ public class DialogActivity extends BaseFragmentActivity {
         if ((btnType | DialogBuilder.BT_CANCEL) == DialogBuilder.BT_CANCEL) {
             dividerView.setVisibility(View.GONE);
             confirmView.setVisibility(View.GONE);
-            cancelView.setBackgroundResource(DrawableRes2.selector_normal_dialog_bt);
+            cancelView.setBackgroundResource(R.drawable.selector_normal_dialog_bt);
         } else if ((btnType | DialogBuilder.BT_CONFIRM) == DialogBuilder.BT_CONFIRM) {
             dividerView.setVisibility(View.GONE);
             cancelView.setVisibility(View.GONE);
-            confirmView.setBackgroundResource(DrawableRes2.selector_normal_dialog_bt);
+            confirmView.setBackgroundResource(R.drawable.selector_normal_dialog_bt);
         }
     }
 

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.vv51.mvbox.IdRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.selfview.fresco.BaseSimpleDrawee;
 import com.vv51.mvbox.util.fresco.FrescoImageLoader;
 
@@ -32,8 +32,8 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void initView() {
-        mImageView = (BaseSimpleDrawee) itemView.findViewById(IdRes2.item_imageView);
-        mCheckbox = (FrameLayout) itemView.findViewById(IdRes2.voice_live_checkbox);
+        mImageView = (BaseSimpleDrawee) itemView.findViewById(R.id.item_imageView);
+        mCheckbox = (FrameLayout) itemView.findViewById(R.id.voice_live_checkbox);
     }
 
     //下载成功后item不再可点击

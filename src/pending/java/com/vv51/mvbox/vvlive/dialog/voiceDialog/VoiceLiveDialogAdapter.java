@@ -7,8 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.net.HttpResultCallback;
 import com.vv51.mvbox.status.Status;
@@ -57,7 +56,7 @@ public class VoiceLiveDialogAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        View view = LayoutInflater.from(mContext).inflate(LayoutRes2.item_voicelive_layout, parent, false);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.item_voicelive_layout, parent, false);
         ItemViewHolder holder = new ItemViewHolder(view);
         return holder;
     }
@@ -102,7 +101,7 @@ public class VoiceLiveDialogAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // With no Status service the download is attempted anyway. When offline, only a toast
             // is shown.
             if (mStatus != null && !mStatus.isNetAvailable()) {
-                ToastUtil2.show(StringRes2.upload_failed_net_error);
+                ToastUtil2.show(R.string.upload_failed_net_error);
                 return;
             }
             // Callbacks are delivered on the main thread, so onResult may touch the holder and

@@ -10,8 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.rx.fast.FastRx;
 import com.vv51.mvbox.rx.fast.FastSubscriber;
@@ -173,11 +172,11 @@ public class VoiceLiveHelper {
 
     public static void showVoiceDialog(Context context, int rootViewId, List<VoiceLivePhotoInfo> targetList, ImageUrlCallback callback) {
         CustomPopupWindow window = new CustomPopupWindow.Builder().setContext(context)
-                .setContentView(LayoutRes2.dialog_voice_live)
+                .setContentView(R.layout.dialog_voice_live)
                 .setWidth(-1).setHeight(getVoiceDialogHeight())
                 .setFouse(true).setOutSideCancel(true)
                 .builder();
-        RecyclerView recyclerView = (RecyclerView) window.getItemView(IdRes2.voice_photo_list);
+        RecyclerView recyclerView = (RecyclerView) window.getItemView(R.id.voice_photo_list);
         final GridLayoutManager manager = new GridLayoutManager(context, 3,
                 GridLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(manager);

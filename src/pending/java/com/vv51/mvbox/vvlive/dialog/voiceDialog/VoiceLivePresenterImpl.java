@@ -2,7 +2,7 @@ package com.vv51.mvbox.vvlive.dialog.voiceDialog;
 
 import android.text.TextUtils;
 
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.repository.RepositoryService;
 import com.vv51.mvbox.repository.datasource.http.DataSourceHttpApi;
@@ -236,7 +236,7 @@ public class VoiceLivePresenterImpl implements VoiceliveContract.VoiceLivePresen
         List<VoiceLivePhotoInfo> infos = mShowMaster.getLiveBackgroundInfos(mIsVoiceBackground);
         if (infos == null) {
             initVoiceLivePhotoList(null);
-            ToastUtil2.show(StringRes2.no_net_data);
+            ToastUtil2.show(R.string.no_net_data);
             return;
         }
         VoiceLiveHelper.handleCheckListData(infos, this.mIsVoiceBackground).subscribe(new FastSubscriber<List<VoiceLivePhotoInfo>>() {

@@ -14,8 +14,7 @@ import letsinggift.GiftAdapter;
 import letsinggift.GiftClickListener;
 import letsinggift.GiftInfo2;
 
-import resources.IdRes2;
-import resources.LayoutRes2;
+import com.vv51.mvbox.R;
 
 import java.util.List;
 
@@ -44,8 +43,8 @@ public class LetSingGiftSubView extends FrameLayout {
     private void initView(Context context) {
         // With attachToRoot true, inflate returns this view, so the lookup searches the layout
         // just inflated into it.
-        RecyclerView rv = ((RecyclerView) LayoutInflater.from(context).inflate(LayoutRes2.fragment_let_sing_gift_sub, this, true)
-                .findViewById(IdRes2.rv_fragment_live_let_sing_sub_gift));
+        RecyclerView rv = ((RecyclerView) LayoutInflater.from(context).inflate(R.layout.fragment_let_sing_gift_sub, this, true)
+                .findViewById(R.id.rv_fragment_live_let_sing_sub_gift));
         rv.setLayoutManager(new GridLayoutManager(getContext(), 4));
         adapter = new GiftAdapter();
         rv.setAdapter(adapter);

@@ -10,8 +10,7 @@ import com.vv51.mvbox.module.SearchHistoryInfo;
 import com.vv51.mvbox.selfview.HorizontalFlowLayout;
 import com.vv51.mvbox.util.StringUtils;
 
-import resources.IdRes2;
-import resources.LayoutRes2;
+import com.vv51.mvbox.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,8 +61,8 @@ public class SearchTagView extends HorizontalFlowLayout {
             tags.addAll(list);
             setVisibility(VISIBLE);
             for (SearchHistoryInfo info : list) {
-                View layout = View.inflate(getContext(), LayoutRes2.item_let_song_search_record_tag, null);
-                TextView tv = (TextView) layout.findViewById(IdRes2.tv_work_board_tag);
+                View layout = View.inflate(getContext(), R.layout.item_let_song_search_record_tag, null);
+                TextView tv = (TextView) layout.findViewById(R.id.tv_work_board_tag);
                 // Only a shortened label, limited by truncate with 5, is shown. The full entry
                 // stays on the view tag.
                 tv.setText(StringUtils.truncate(info.getText(), 5));
@@ -71,7 +70,7 @@ public class SearchTagView extends HorizontalFlowLayout {
                 // listener can tell which entry was clicked and whether it was a select or a
                 // delete.
                 tv.setTag(info);
-                ImageView delete = (ImageView) layout.findViewById(IdRes2.iv_delete_tag);
+                ImageView delete = (ImageView) layout.findViewById(R.id.iv_delete_tag);
                 delete.setTag(info);
                 delete.setOnClickListener(clickListener);
                 tv.setOnClickListener(clickListener);

@@ -11,9 +11,8 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.vv51.base.util.StringFormatUtil;
 import com.vv51.mvbox.AppConfig;
-import com.vv51.mvbox.ColorRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.HttpNativeCall;
-import com.vv51.mvbox.StringRes2;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.conf.DomainConfig;
 import com.vv51.mvbox.login.LoginManager;
@@ -4611,7 +4610,7 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
         Boolean liveAuthCheck = AppConfig.LIVE_AUTH_CHECK;
         if(liveAuthCheck && onWheatConfigMaster.getMiUPstate() != 1)
         {
-            ToastUtil.show(StringRes2.cannot_start_live);
+            ToastUtil.show(R.string.cannot_start_live);
             VVApplication.getApplicationLike().getCurrentActivity()
                     .getServiceProvider(ShowMaster.class)
                     .setGotoShowActivityStatus(false);
@@ -4720,11 +4719,11 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
         String realNameInfo = ClipboardHelper.getRealNameInfo();
         if(StringUtils.isEmpty(realNameInfo))
         {
-            realNameInfo = ResourceUtil.getString(StringRes2.real_name_info);
+            realNameInfo = ResourceUtil.getString(R.string.real_name_info);
         }
-        DialogActivity.DialogBuilder.create(ResourceUtil.getString(StringRes2.hint), realNameInfo, 3)
-                .setConfirmText(ResourceUtil.getString(StringRes2.to_real_name))
-                .setConfirmTextColor(ColorRes2.theme_main_color)
+        DialogActivity.DialogBuilder.create(ResourceUtil.getString(R.string.hint), realNameInfo, 3)
+                .setConfirmText(ResourceUtil.getString(R.string.to_real_name))
+                .setConfirmTextColor(R.color.theme_main_color)
                 .setListener(new PlayControlCallback()
                 {
 

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.difference.ILiveShopService;
 import com.vv51.mvbox.player.record.prepare.RecordPrepareManager;
 import com.vv51.mvbox.stat.StatReporter4;
@@ -414,7 +414,7 @@ public class ShowMasterImpl implements ShowMaster, ReportCallBack {
                     if (result == 8) {
                         CommandErrorHandler.handle();
                     } else if (result == 86) {
-                        ToastUtil2.showToast(StringRes2.live_line_not_support_version_VALUE);
+                        ToastUtil2.showToast(R.string.live_line_not_support_version_VALUE);
                     }
                 }
             });

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
-import com.vv51.mvbox.DimenRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.DensityUtil2;
 import com.vv51.mvbox.util.Pair2;
 import com.vv51.mvbox.util.statusbar.StatusBarUtil;
@@ -53,7 +53,7 @@ public class LiveFullScreenSizeStrategy implements SizeStrategy {
         // 1081/4=270, times 3 = 810.
         lps.height = (DensityUtil2.getScreenWidth(context) / 4) * 3;
         lps.width = -1;
-        lps.topMargin = (int) context.getResources().getDimension(DimenRes2.topMargin_VIDEO_TYPE_4_3);
+        lps.topMargin = (int) context.getResources().getDimension(R.dimen.topMargin_VIDEO_TYPE_4_3);
         return lps;
     }
 
@@ -64,7 +64,7 @@ public class LiveFullScreenSizeStrategy implements SizeStrategy {
         // Width 1080 gives 1080/16=67, times 9 = 603, not 607.5.
         lps.height = (DensityUtil2.getScreenWidth(context) / 16) * 9;
         lps.width = -1;
-        lps.topMargin = (int) context.getResources().getDimension(DimenRes2.topMargin_VIDEO_TYPE_16_9);
+        lps.topMargin = (int) context.getResources().getDimension(R.dimen.topMargin_VIDEO_TYPE_16_9);
         return lps;
     }
 

@@ -14,8 +14,7 @@ import com.vv51.mvbox.selfview.fresco.BaseSimpleDrawee;
 import com.vv51.mvbox.util.fresco.FrescoImageLoader;
 import com.vv51.mvbox.vvlive.master.proto.rsp.SendTicket;
 
-import resources.IdRes2;
-import resources.LayoutRes2;
+import com.vv51.mvbox.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +43,7 @@ public class EndRankAdapter extends RecyclerView.Adapter implements ImageCallbac
         public RankViewHolder(View view, OnItemClickListener onItemClickListener) {
             super(view);
             this.clickListener = onItemClickListener;
-            this.portrait = (BaseSimpleDrawee) view.findViewById(IdRes2.user_portrait);
+            this.portrait = (BaseSimpleDrawee) view.findViewById(R.id.user_portrait);
             view.setOnClickListener(this);
         }
 
@@ -99,7 +98,7 @@ public class EndRankAdapter extends RecyclerView.Adapter implements ImageCallbac
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // The listener is captured when the holder is created. A later setItemClickListener does
         // not reach holders that already exist.
-        return new RankViewHolder(LayoutInflater.from(this.context).inflate(LayoutRes2.end_ranklist_item, viewGroup, false), this.itemClickListener);
+        return new RankViewHolder(LayoutInflater.from(this.context).inflate(R.layout.end_ranklist_item, viewGroup, false), this.itemClickListener);
     }
 
     @Override

@@ -13,9 +13,7 @@ import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.vvlive.dialog.voiceDialog.CustomPopupWindow;
 import com.vv51.mvbox.vvlive.master.show.ShowMaster;
 
-import fk.ColorRes2;
-import fk.IdRes2;
-import fk.LayoutRes2;
+import com.vv51.mvbox.R;
 
 import kk0.AnonymousRelationshipTable;
 
@@ -48,31 +46,31 @@ public class AudienceOnlineSortSettingManager {
      * than 0 or 1 highlights the level label.
      */
     private void highlightSelected() {
-        accompanimentSortText.setTextColor(ResourceUtil.getColor(ColorRes2.color_222222));
-        defaultSortText.setTextColor(ResourceUtil.getColor(ColorRes2.color_222222));
-        levelSortText.setTextColor(ResourceUtil.getColor(ColorRes2.color_222222));
+        accompanimentSortText.setTextColor(ResourceUtil.getColor(R.color.color_222222));
+        defaultSortText.setTextColor(ResourceUtil.getColor(R.color.color_222222));
+        levelSortText.setTextColor(ResourceUtil.getColor(R.color.color_222222));
         if (selectedSort == 0) {
-            defaultSortText.setTextColor(ResourceUtil.getColor(ColorRes2.color_ff4e46));
+            defaultSortText.setTextColor(ResourceUtil.getColor(R.color.color_ff4e46));
         } else if (selectedSort == 1) {
-            accompanimentSortText.setTextColor(ResourceUtil.getColor(ColorRes2.color_ff4e46));
+            accompanimentSortText.setTextColor(ResourceUtil.getColor(R.color.color_ff4e46));
         } else {
-            levelSortText.setTextColor(ResourceUtil.getColor(ColorRes2.color_ff4e46));
+            levelSortText.setTextColor(ResourceUtil.getColor(R.color.color_ff4e46));
         }
     }
 
     private void initPopup(Context context) {
         popupWindow = new CustomPopupWindow.Builder()
                 .setContext(context)
-                .setContentView(LayoutRes2.layout_online_user_sort_setting)
+                .setContentView(R.layout.layout_online_user_sort_setting)
                 .setWidth(DensityUtil2.dip2px(context, 173))
                 .setHeight(DensityUtil2.dip2px(context, 226))
                 .setFouse(true)
                 .setOutSideCancel(true)
                 .builder();
         popupWindow.setTransparentBackground();
-        defaultSortText = (TextView) popupWindow.getItemView(IdRes2.tv_account_note);
-        accompanimentSortText = (TextView) popupWindow.getItemView(IdRes2.tv_accompaniment_name);
-        levelSortText = (TextView) popupWindow.getItemView(IdRes2.tv_album_right_sort_tip);
+        defaultSortText = (TextView) popupWindow.getItemView(R.id.tv_account_note);
+        accompanimentSortText = (TextView) popupWindow.getItemView(R.id.tv_accompaniment_name);
+        levelSortText = (TextView) popupWindow.getItemView(R.id.tv_album_right_sort_tip);
     }
 
     /**
@@ -83,13 +81,13 @@ public class AudienceOnlineSortSettingManager {
         if (DensityUtil.isFastDoubleClick()){
             return;
         }
-        if (view.getId() == IdRes2.tv_account_note) {
+        if (view.getId() == R.id.tv_account_note) {
             selectedSort = 0;
             reportSort("default");
-        } else if (view.getId() == IdRes2.tv_accompaniment_name) {
+        } else if (view.getId() == R.id.tv_accompaniment_name) {
             selectedSort = 1;
             reportSort("entertime");
-        } else if (view.getId() == IdRes2.tv_album_right_sort_tip) {
+        } else if (view.getId() == R.id.tv_album_right_sort_tip) {
             selectedSort = 2;
             reportSort("level");
         }

@@ -37,8 +37,7 @@ import al0.KscLyricPresenter;
 
 import cg.ShowInteractionFragment;
 
-import fk.IdRes2;
-import fk.LayoutRes2;
+import com.vv51.mvbox.R;
 
 import fp0.Logger;
 
@@ -127,7 +126,7 @@ public class LiveLyricsOtherFragment extends StringRes3 implements LyricView {
         if (getActivity() == null) {
             return DensityUtil2.dip2px(VVApplication.getApplicationLike(), 100);
         }
-        View topView = getActivity().findViewById(IdRes2.rl_top_third_layout);
+        View topView = getActivity().findViewById(R.id.rl_top_third_layout);
         if (topView != null) {
             return topView.getTop() + topView.getMeasuredHeight() + DensityUtil.dp2px(VVApplication.getApplicationLike(), 12);
         } else {
@@ -263,11 +262,11 @@ public class LiveLyricsOtherFragment extends StringRes3 implements LyricView {
     }
 
     private void initView() {
-        dragerView = rootView.findViewById(IdRes2.ksc_drager_view);
-        lyricContainer = rootView.findViewById(IdRes2.kroom_anchor_lyric_container);
-        kscSurfaceView = rootView.findViewById(IdRes2.v_player_kscview);
-        playerContainer = rootView.findViewById(IdRes2.v_player_kscview_container);
-        chorusHintView = rootView.findViewById(IdRes2.ll_chorus_lyric_hint);
+        dragerView = rootView.findViewById(R.id.ksc_drager_view);
+        lyricContainer = rootView.findViewById(R.id.kroom_anchor_lyric_container);
+        kscSurfaceView = rootView.findViewById(R.id.v_player_kscview);
+        playerContainer = rootView.findViewById(R.id.v_player_kscview_container);
+        chorusHintView = rootView.findViewById(R.id.ll_chorus_lyric_hint);
         setupKscView();
 
         eventCenter = VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(EventCenter.class);
@@ -376,7 +375,7 @@ public class LiveLyricsOtherFragment extends StringRes3 implements LyricView {
         }
 
         if (getParentFragment() instanceof ShowInteractionFragment) {
-            Fragment control = getParentFragment().getChildFragmentManager().findFragmentById(IdRes2.ll_show_interaction_video_control);
+            Fragment control = getParentFragment().getChildFragmentManager().findFragmentById(R.id.ll_show_interaction_video_control);
             if (control instanceof MainControlFragment && (((MainControlFragment) control).isControlHidden())) {
                 return;
             }
@@ -477,7 +476,7 @@ public class LiveLyricsOtherFragment extends StringRes3 implements LyricView {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Inflated without a parent, so the layout root's own layout_ attributes are not applied
         // here.
-        rootView = inflater.inflate(LayoutRes2.fragment_live_other_lyrics, null);
+        rootView = inflater.inflate(R.layout.fragment_live_other_lyrics, null);
         return rootView;
     }
 
@@ -576,7 +575,7 @@ public class LiveLyricsOtherFragment extends StringRes3 implements LyricView {
             setFocusable(false);
 
             setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            tipView = LayoutInflater.from(context).inflate(LayoutRes2.live_song_lyrics_tips, null);
+            tipView = LayoutInflater.from(context).inflate(R.layout.live_song_lyrics_tips, null);
             setContentView(tipView);
         }
 

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import com.vv51.mvbox.module.DownloadInfo;
 import com.vv51.mvbox.vvlive.show.music.view.DownloadSongView;
 
-import res.ColorRes2;
+import com.vv51.mvbox.R;
 
 public class MusicListView extends DownloadSongView{
 
@@ -19,7 +19,7 @@ public class MusicListView extends DownloadSongView{
     public void bind(DownloadInfo downloadInfo) {
         // This runs before super.bind, so anything super.bind does to lineMarker is applied after
         // it.
-        lineMarker.setBackgroundResource(ColorRes2.acco_line_marker);
+        lineMarker.setBackgroundResource(R.color.acco_line_marker);
         super.bind(downloadInfo);
     }
 

@@ -8,7 +8,7 @@ import com.vv51.mvbox.module.DownloadInfo;
 import com.vv51.mvbox.vvlive.show.music.view.AbstractSearchSongAdapter;
 import com.vv51.mvbox.vvlive.show.music.view.DownloadSongView;
 
-import res.LayoutRes2;
+import com.vv51.mvbox.R;
 
 public class SongChooseAdapter extends AbstractSearchSongAdapter<DownloadInfo> {
 
@@ -22,7 +22,7 @@ public class SongChooseAdapter extends AbstractSearchSongAdapter<DownloadInfo> {
     protected View createItemView() {
         // Inflated with no parent. The layout root must be a DownloadSongView, or the cast in
         // bindItemView fails.
-        return View.inflate(getContext(), LayoutRes2.item_acco_cell, null);
+        return View.inflate(getContext(), R.layout.item_acco_cell, null);
     }
 
     @Override

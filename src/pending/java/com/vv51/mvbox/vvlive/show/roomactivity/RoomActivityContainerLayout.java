@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import com.vv51.mvbox.vvlive.utils.HorizontalViewPager;
 
-import liveres.IdRes2;
+import com.vv51.mvbox.R;
 
 /**
  * Hosts room activity content inside the show pager. While a finger is down it asks the enclosing
@@ -40,7 +40,7 @@ public class RoomActivityContainerLayout extends RelativeLayout {
         while (true) {
             viewPager = viewPager.getParent();
             if (viewPager instanceof HorizontalViewPager) {
-                if (((HorizontalViewPager) viewPager).getId() == IdRes2.vp_show_interaction){
+                if (((HorizontalViewPager) viewPager).getId() == R.id.vp_show_interaction){
                     break;
                 }
             }

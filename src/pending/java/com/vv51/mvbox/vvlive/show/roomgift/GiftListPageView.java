@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vv51.base.util.StringFormatUtil;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.gift.bean.FreeGiftInfo;
 import com.vv51.mvbox.gift.bean.GiftInfo;
 import com.vv51.mvbox.gift.master.GiftFoundListener;
@@ -25,8 +25,6 @@ import com.vv51.mvbox.kroom.show.roomgift.GiftReporter;
 import com.vv51.mvbox.repository.entities.OpenBlindBoxRsp;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.ToastUtil;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
 import com.vv51.vvlive.roomproto.MessageClientMessages;
 import com.vv51.vvlive.roomproto.MessageCommonMessages;
 
@@ -84,12 +82,12 @@ public class GiftListPageView extends FrameLayout implements GiftPage, GiftLockM
     private void initView(@NonNull Context context) {
         removeAllViews();
 
-        rootView = View.inflate(context, LayoutRes2.room_gift_list_page_view , null);
+        rootView = View.inflate(context, R.layout.room_gift_list_page_view , null);
 
         LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, 1);
         rootView.setLayoutParams(lp);
 
-        recyclerView = rootView.findViewById(IdRes2.pager);
+        recyclerView = rootView.findViewById(R.id.pager);
 
         adapter = new GiftAdapter(getContext(), this);
         adapter.setSelectListener(selectListener);
@@ -176,7 +174,7 @@ public class GiftListPageView extends FrameLayout implements GiftPage, GiftLockM
                 // A free gift with no count left is not sent; only a toast naming it is shown.
                 if (freeGiftInfo.giftCount <= 0) {
                     //当发送的是免费礼物并且数量为0时不发送
-                    ToastUtil.showToast(StringFormatUtil.format(getActivity().getString(StringRes2.send_free_gift_empty),
+                    ToastUtil.showToast(StringFormatUtil.format(getActivity().getString(R.string.send_free_gift_empty),
                             freeGiftInfo.name));
                 } else {
                     useContinuousFlag = ((FreeGiftInfo) selectedGiftInfo).continuityState == 1;
@@ -328,7 +326,7 @@ public class GiftListPageView extends FrameLayout implements GiftPage, GiftLockM
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    ToastUtil.showToastRes(StringRes2.room_not_choose);
+                    ToastUtil.showToastRes(R.string.room_not_choose);
                 }
             }, 50);
         }
@@ -487,7 +485,7 @@ public class GiftListPageView extends FrameLayout implements GiftPage, GiftLockM
             FreeGiftInfo freeGiftInfo = (FreeGiftInfo) selectedGiftInfo;
             if (freeGiftInfo.giftCount <= 0) {
                 //当发送的是免费礼物并且数量为0时不发送
-                ToastUtil.showToast(StringFormatUtil.format(getActivity().getString(StringRes2.send_free_gift_empty),
+                ToastUtil.showToast(StringFormatUtil.format(getActivity().getString(R.string.send_free_gift_empty),
                         freeGiftInfo.name));
             } else {
                 useContinuousFlag = ((FreeGiftInfo) selectedGiftInfo).continuityState == 1;
@@ -685,7 +683,7 @@ public class GiftListPageView extends FrameLayout implements GiftPage, GiftLockM
     }
 
     public void initSendButton() {
-        giftContract.setSendBtnText(ResourceUtil.getString(StringRes2.global_send));
+        giftContract.setSendBtnText(ResourceUtil.getString(R.string.global_send));
         // onCheckLock drives the fragment's send button, while onLayoutState drives the
         // presenter's.
         GiftLockManager.updateSendButton(getSelected(), getSelectedGiftInfo(), lockGiftComponent,

@@ -13,17 +13,13 @@ import com.vv51.imageloader.ImageContentView;
 import com.vv51.imageloader.ImageLoader2;
 import com.vv51.imageloader.PictureSizeFormatUtil;
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.gift.bean.FreeGiftInfo;
 import com.vv51.mvbox.gift.bean.GiftInfo;
 import com.vv51.mvbox.selfview.GridLayout;
-import com.vv51.mvbox.ColorRes2;
 import com.vv51.mvbox.util.StringUtils;
 import com.vv51.mvbox.util.DensityUtil2;
 import com.vv51.mvbox.util.ResourceUtil;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
 
 import imagecallback.ImageSetListener;
 import logging.Logger;
@@ -133,14 +129,14 @@ public class RoomGiftListView extends GridLayout
         Object obj = getTItem(position);
         if (obj instanceof GiftInfo)
         {
-            convertView = View.inflate(getContext(), LayoutRes2.item_room_gift_page_vv_live, null);
+            convertView = View.inflate(getContext(), R.layout.item_room_gift_page_vv_live, null);
             GiftViewHolder holder = new GiftViewHolder(convertView);
             convertView.setTag(holder);
             bindGift(position, holder);
         }
         else if (obj instanceof FreeGiftItem)
         {
-            convertView = View.inflate(getContext(), LayoutRes2.item_room_free_gift_page, null);
+            convertView = View.inflate(getContext(), R.layout.item_room_free_gift_page, null);
             FreeGiftViewHolder holder = new FreeGiftViewHolder(convertView);
             convertView.setTag(holder);
             bindFreeGift(holder, position);
@@ -236,11 +232,11 @@ public class RoomGiftListView extends GridLayout
         // transparent background, so a reused holder does not keep a stale highlight.
         if (packId == giftInfo.giftID)
         {
-            holder.containerView.setBackgroundResource(DrawableRes2.room_gift_item_bg_check);
+            holder.containerView.setBackgroundResource(R.drawable.room_gift_item_bg_check);
         }
         else
         {
-            holder.containerView.setBackgroundColor(pageView.getActivity().getResources().getColor(ColorRes2.transparent_color));
+            holder.containerView.setBackgroundColor(pageView.getActivity().getResources().getColor(R.color.transparent_color));
         }
 
         // The giftXuan badge is shown only when the portal is not 0 and the gift has a badge URL.
@@ -297,40 +293,40 @@ public class RoomGiftListView extends GridLayout
 
         if (packId == giftInfo.giftID)
         {
-            holder.containerView.setBackgroundResource(DrawableRes2.room_gift_item_bg_check);
+            holder.containerView.setBackgroundResource(R.drawable.room_gift_item_bg_check);
         }
         else
         {
-            holder.containerView.setBackgroundColor(pageView.getActivity().getResources().getColor(ColorRes2.transparent_color));
+            holder.containerView.setBackgroundColor(pageView.getActivity().getResources().getColor(R.color.transparent_color));
         }
 
         String url = giftInfo.largeImage;
         url = PictureSizeFormatUtil.formatCustomWidth(url, 200);
         ((GiftViewHolder) holder).iconView.setImageUri(url);
-        holder.valueView.setText(StringFormatUtil.format(pageView.getActivity().getString(StringRes2.room_gift_value), giftInfo.diamondPrice));
+        holder.valueView.setText(StringFormatUtil.format(pageView.getActivity().getString(R.string.room_gift_value), giftInfo.diamondPrice));
         if (pageView.getPortal() == 0)
         {
-            holder.valueView.setTextColor(ResourceUtil.getColor(ColorRes2.color_626262));
+            holder.valueView.setTextColor(ResourceUtil.getColor(R.color.color_626262));
         }
         else
         {
-            holder.valueView.setTextColor(ResourceUtil.getColor(ColorRes2.white));
+            holder.valueView.setTextColor(ResourceUtil.getColor(R.color.white));
         }
         holder.nameView.setText(giftInfo.name);
-        holder.balanceIcon.setImageResource(DrawableRes2.music_icon);
+        holder.balanceIcon.setImageResource(R.drawable.music_icon);
 
         // Stores the gift on the cell view under a keyed tag so other code can read it from the
         // view.
-        holder.itemView.setTag(IdRes2.gift_data, giftInfo);
+        holder.itemView.setTag(R.id.gift_data, giftInfo);
 
         //礼物名称字体颜色
         if (pageView.getPortal() == 0)
         {
-            holder.nameView.setTextColor(getContext().getResources().getColor(ColorRes2.tip_dialog_content));
+            holder.nameView.setTextColor(getContext().getResources().getColor(R.color.tip_dialog_content));
         }
         else
         {
-            holder.nameView.setTextColor(getContext().getResources().getColor(ColorRes2.color_4cffffff));
+            holder.nameView.setTextColor(getContext().getResources().getColor(R.color.color_4cffffff));
         }
 
     }
@@ -373,12 +369,12 @@ public class RoomGiftListView extends GridLayout
         public GiftViewHolder(View conv)
         {
             this.itemView = conv;
-            iconView = (ImageContentView) conv.findViewById(IdRes2.img_gift_icon);
-            valueView = (TextView) itemView.findViewById(IdRes2.txt_gift_value);
-            nameView = (TextView) itemView.findViewById(IdRes2.txt_experience);
-            balanceIcon = (ImageView) itemView.findViewById(IdRes2.img_balance_icon);
-            continuityStateView = (ImageContentView) itemView.findViewById(IdRes2.img_continuityState);
-            containerView = itemView.findViewById(IdRes2.rl_container);
+            iconView = (ImageContentView) conv.findViewById(R.id.img_gift_icon);
+            valueView = (TextView) itemView.findViewById(R.id.txt_gift_value);
+            nameView = (TextView) itemView.findViewById(R.id.txt_experience);
+            balanceIcon = (ImageView) itemView.findViewById(R.id.img_balance_icon);
+            continuityStateView = (ImageContentView) itemView.findViewById(R.id.img_continuityState);
+            containerView = itemView.findViewById(R.id.rl_container);
         }
     }
 
@@ -395,11 +391,11 @@ public class RoomGiftListView extends GridLayout
         public FreeGiftViewHolder(View conv)
         {
             this.itemView = conv;
-            iconView = (ImageContentView) conv.findViewById(IdRes2.img_gift_icon);
-            containerView = itemView.findViewById(IdRes2.rl_container);
-            messageView = (TextView) itemView.findViewById(IdRes2.tv_free_gift_message_text);
-            nameView = (TextView) itemView.findViewById(IdRes2.tv_free_gift_experence);
-            continuityStateView = (ImageContentView) itemView.findViewById(IdRes2.img_continuityState);
+            iconView = (ImageContentView) conv.findViewById(R.id.img_gift_icon);
+            containerView = itemView.findViewById(R.id.rl_container);
+            messageView = (TextView) itemView.findViewById(R.id.tv_free_gift_message_text);
+            nameView = (TextView) itemView.findViewById(R.id.tv_free_gift_experence);
+            continuityStateView = (ImageContentView) itemView.findViewById(R.id.img_continuityState);
         }
     }
 
@@ -408,7 +404,7 @@ public class RoomGiftListView extends GridLayout
         if (holder != null && holder.messageView != null)
         {
             count = count < 0 ? 0 : count;
-            holder.messageView.setText(StringFormatUtil.format(ResourceUtil.getString(StringRes2.flower), String.valueOf(count)));
+            holder.messageView.setText(StringFormatUtil.format(ResourceUtil.getString(R.string.flower), String.valueOf(count)));
         }
     }
 

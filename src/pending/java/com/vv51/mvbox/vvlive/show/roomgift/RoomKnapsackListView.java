@@ -9,15 +9,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.vv51.base.util.StringFormatUtil;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.gift.bean.PackConfigInfo;
 import com.vv51.mvbox.selfview.GridLayout;
 import com.vv51.mvbox.selfview.fresco.BaseSimpleDrawee;
-import com.vv51.mvbox.ColorRes2;
 import com.vv51.mvbox.util.DensityUtil;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
 
 import imageurl.ImageUrlUtil;
 import knapsack.PackTimeUtil;
@@ -166,7 +162,7 @@ public class RoomKnapsackListView extends GridLayout
             long time = PackTimeUtil.getRemainingTime(packConfigInfo.getPackExpireTime());
             if (time <= 0)
             {
-                setInvalid(holder, StringRes2.expired);
+                setInvalid(holder, R.string.expired);
                 holder.expireView.setText(PackTimeUtil.formatPackRemainingTime(0));
                 holder.enabled = false;
             }
@@ -178,7 +174,7 @@ public class RoomKnapsackListView extends GridLayout
         else if (PackTimeUtil.isPermanent(packConfigInfo))
         {
             holder.timeIcon.setVisibility(GONE);
-            holder.expireView.setText(StringRes2.lasting);
+            holder.expireView.setText(R.string.lasting);
         }
         else
         {
@@ -186,7 +182,7 @@ public class RoomKnapsackListView extends GridLayout
             long time = PackTimeUtil.getRemainingTime(packConfigInfo.getUseExpireTime());
             if (time <= 0)
             {
-                setInvalid(holder, StringRes2.expired);
+                setInvalid(holder, R.string.expired);
                 holder.expireView.setText(PackTimeUtil.formatUseRemainingTime(0));
             }
             else
@@ -242,13 +238,13 @@ public class RoomKnapsackListView extends GridLayout
             holder.expireView.setAlpha(1f);
             holder.timeIcon.setAlpha(1f);
             holder.invalidView.setVisibility(GONE);
-            holder.titleView.setTextColor(getResources().getColor(ColorRes2.white));
-            holder.titleView.setText(StringRes2.buy);
+            holder.titleView.setTextColor(getResources().getColor(R.color.white));
+            holder.titleView.setText(R.string.buy);
             return;
         }
         else
         {
-            holder.titleView.setTextColor(getResources().getColor(ColorRes2.room_knap_item_title_color));
+            holder.titleView.setTextColor(getResources().getColor(R.color.room_knap_item_title_color));
             holder.expireView.setVisibility(VISIBLE);
             holder.iconView.setVisibility(VISIBLE);
         }
@@ -319,7 +315,7 @@ public class RoomKnapsackListView extends GridLayout
                 holder.countLayout.setVisibility(GONE);
                 if (packConfigInfo.getPackCount() <= 0)
                 {
-                    setInvalid(holder, StringRes2.run_out);
+                    setInvalid(holder, R.string.run_out);
                 }
             }
         }
@@ -335,13 +331,13 @@ public class RoomKnapsackListView extends GridLayout
             if (packConfigInfo.getIsCurShow() == 1)
             {
                 holder.usingView.setVisibility(VISIBLE);
-                holder.usingView.setText(StringRes2.using);
+                holder.usingView.setText(R.string.using);
             }
 
             if (PackTimeUtil.isPermanent(packConfigInfo))
             {
                 holder.timeIcon.setVisibility(GONE);
-                holder.expireView.setText(StringRes2.lasting);
+                holder.expireView.setText(R.string.lasting);
             }
             else
             {
@@ -351,7 +347,7 @@ public class RoomKnapsackListView extends GridLayout
                 time = PackTimeUtil.getRemainingTime(time);
                 if (time <= 0)
                 {
-                    setInvalid(holder, StringRes2.expired);
+                    setInvalid(holder, R.string.expired);
                     holder.expireView.setText(PackTimeUtil.formatUseRemainingTime(0));
                 }
                 else
@@ -369,11 +365,11 @@ public class RoomKnapsackListView extends GridLayout
         // cleared the selection.
         if (getSelectedItemPos() == holder.index && holder.enabled)
         {
-            holder.containerView.setBackgroundResource(DrawableRes2.room_gift_item_bg_check);
+            holder.containerView.setBackgroundResource(R.drawable.room_gift_item_bg_check);
         }
         else
         {
-            holder.containerView.setBackgroundColor(pageView.getActivity().getResources().getColor(ColorRes2.transparent_color));
+            holder.containerView.setBackgroundColor(pageView.getActivity().getResources().getColor(R.color.transparent_color));
         }
     }
 
@@ -415,17 +411,17 @@ public class RoomKnapsackListView extends GridLayout
         KnapsackViewHolder(View conv)
         {
             itemView = conv;
-            containerView = conv.findViewById(IdRes2.rl_container);
-            iconView = (BaseSimpleDrawee) conv.findViewById(IdRes2.img_gift_icon);
-            addIcon = (ImageView) conv.findViewById(IdRes2.iv_knap_item_add);
-            titleView = (TextView) conv.findViewById(IdRes2.tv_knap_item_title);
-            expireView = (TextView) conv.findViewById(IdRes2.tv_knap_item_text);
-            newIcon = (ImageView) conv.findViewById(IdRes2.iv_knap_item_new);
-            countLayout = conv.findViewById(IdRes2.ll_knap_item_count);
-            countView = (TextView) conv.findViewById(IdRes2.tv_knap_item_count);
-            timeIcon = (ImageView) conv.findViewById(IdRes2.iv_knap_item_time_icon);
-            invalidView = (TextView) conv.findViewById(IdRes2.tv_knap_invalid);
-            usingView = (TextView) conv.findViewById(IdRes2.tv_knap_item_using);
+            containerView = conv.findViewById(R.id.rl_container);
+            iconView = (BaseSimpleDrawee) conv.findViewById(R.id.img_gift_icon);
+            addIcon = (ImageView) conv.findViewById(R.id.iv_knap_item_add);
+            titleView = (TextView) conv.findViewById(R.id.tv_knap_item_title);
+            expireView = (TextView) conv.findViewById(R.id.tv_knap_item_text);
+            newIcon = (ImageView) conv.findViewById(R.id.iv_knap_item_new);
+            countLayout = conv.findViewById(R.id.ll_knap_item_count);
+            countView = (TextView) conv.findViewById(R.id.tv_knap_item_count);
+            timeIcon = (ImageView) conv.findViewById(R.id.iv_knap_item_time_icon);
+            invalidView = (TextView) conv.findViewById(R.id.tv_knap_invalid);
+            usingView = (TextView) conv.findViewById(R.id.tv_knap_item_using);
             enabled = true;
         }
     }
@@ -435,11 +431,11 @@ public class RoomKnapsackListView extends GridLayout
     {
         if (convertView == null)
         {
-            convertView = View.inflate(getContext(), LayoutRes2.item_room_knapsack, null);
-            convertView.setTag(IdRes2.tag_item_holder, new KnapsackViewHolder(convertView));
+            convertView = View.inflate(getContext(), R.layout.item_room_knapsack, null);
+            convertView.setTag(R.id.tag_item_holder, new KnapsackViewHolder(convertView));
         }
 
-        KnapsackViewHolder viewHolder = (KnapsackViewHolder) convertView.getTag(IdRes2.tag_item_holder);
+        KnapsackViewHolder viewHolder = (KnapsackViewHolder) convertView.getTag(R.id.tag_item_holder);
         bindItem(viewHolder, position);
 
         return convertView;

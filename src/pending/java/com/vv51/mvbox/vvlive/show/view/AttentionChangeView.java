@@ -31,11 +31,7 @@ import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.ToastUtil;
 import com.vv51.mvbox.vvlive.master.show.ShowMaster;
 
-import resources.ColorRes2;
-import resources.DrawableRes2;
-import resources.IdRes2;
-import resources.LayoutRes2;
-import resources.StringRes2;
+import com.vv51.mvbox.R;
 
 import logging.Logger;
 
@@ -133,7 +129,7 @@ public class AttentionChangeView extends FrameLayout implements View.OnClickList
     }
 
     private void showFansHeart() {
-        fansBackground.setImageResource(DrawableRes2.ui_live_fangroup_bg_gradientbottom_nor);
+        fansBackground.setImageResource(R.drawable.ui_live_fangroup_bg_gradientbottom_nor);
         fansBackground.setVisibility(View.VISIBLE);
         fansImage.setVisibility(View.VISIBLE);
         fansSwitcher.setVisibility(View.GONE);
@@ -152,7 +148,7 @@ public class AttentionChangeView extends FrameLayout implements View.OnClickList
 
     private void showUnfollowedState() {
         followTv.setVisibility(View.VISIBLE);
-        followTv.setText(StringRes2.userhome_followers_prefix);
+        followTv.setText(R.string.userhome_followers_prefix);
         fansBackground.setVisibility(View.GONE);
         fansImage.setVisibility(View.GONE);
         fansSwitcher.setVisibility(View.GONE);
@@ -160,12 +156,12 @@ public class AttentionChangeView extends FrameLayout implements View.OnClickList
     }
 
     private void initViews(Context context) {
-        LayoutInflater.from(context).inflate(LayoutRes2.view_attention_change, this, true);
-        followTv = (TextView) findViewById(IdRes2.top_menu_follow_tv);
-        fansSwitcher = (TextSwitcher) findViewById(IdRes2.ts_top_fans);
-        fansImage = (BaseSimpleDrawee) findViewById(IdRes2.iv_top_fans_image_anim);
-        fansBackground = (ImageView) findViewById(IdRes2.iv_top_fans_background);
-        fansAdd = (ImageView) findViewById(IdRes2.iv_top_fans_add);
+        LayoutInflater.from(context).inflate(R.layout.view_attention_change, this, true);
+        followTv = (TextView) findViewById(R.id.top_menu_follow_tv);
+        fansSwitcher = (TextSwitcher) findViewById(R.id.ts_top_fans);
+        fansImage = (BaseSimpleDrawee) findViewById(R.id.iv_top_fans_image_anim);
+        fansBackground = (ImageView) findViewById(R.id.iv_top_fans_background);
+        fansAdd = (ImageView) findViewById(R.id.iv_top_fans_add);
         followTv.setOnClickListener(this);
         fansBackground.setOnClickListener(this);
         setSwitcherAnimations(fansSwitcher);
@@ -207,9 +203,9 @@ public class AttentionChangeView extends FrameLayout implements View.OnClickList
         TextView textView2 = (TextView) fansSwitcher.getChildAt(1);
         int hexColor;
         if (isMysteryFans) {
-            hexColor = ResourceUtil.getColor(ColorRes2.color_7a8a8a8a);
+            hexColor = ResourceUtil.getColor(R.color.color_7a8a8a8a);
         } else {
-            hexColor = ResourceUtil.getColor(ColorRes2.color_ffdea21f);
+            hexColor = ResourceUtil.getColor(R.color.color_ffdea21f);
         }
         textView1.setShadowLayer(3, 0, 1, hexColor);
         textView2.setShadowLayer(3, 0, 1, hexColor);
@@ -221,14 +217,14 @@ public class AttentionChangeView extends FrameLayout implements View.OnClickList
         // for and the type shows a level.
         if (showType != 3) {
             setTextShadowColor(false);
-            fansBackground.setImageResource(DrawableRes2.ui_live_fangroup_bg_gradientbottom_nor);
+            fansBackground.setImageResource(R.drawable.ui_live_fangroup_bg_gradientbottom_nor);
             postRunnable(null);
             if (needAnim && isFansLevel) {
                 playScaleAnimation();
             }
         } else {
-            fansBackground.setImageResource(DrawableRes2.ui_live_fangroup_bg_gradientbottom_nor_grey);
-            fansImage.setImageResource(DrawableRes2.ui_live_fangroup_bg_heart_nor_grey);
+            fansBackground.setImageResource(R.drawable.ui_live_fangroup_bg_gradientbottom_nor_grey);
+            fansImage.setImageResource(R.drawable.ui_live_fangroup_bg_heart_nor_grey);
             setTextShadowColor(true);
         }
     }
@@ -252,7 +248,7 @@ public class AttentionChangeView extends FrameLayout implements View.OnClickList
                 if (isSuccess) {
                     onFollowSuccess();
                 } else {
-                    ToastUtil.show(StringRes2.attention_failed);
+                    ToastUtil.show(R.string.attention_failed);
                     showMaster.updateHasFollow(followAnchor);
                 }
             }
@@ -273,7 +269,7 @@ public class AttentionChangeView extends FrameLayout implements View.OnClickList
         followAnchor = true;
         showFollowedState(true);
         showMaster.updateHasFollow(followAnchor);
-        ToastUtil.show(StringRes2.chat_follow_success);
+        ToastUtil.show(R.string.chat_follow_success);
         showMaster.getIShowView().onAnchorFollowed();
     }
 

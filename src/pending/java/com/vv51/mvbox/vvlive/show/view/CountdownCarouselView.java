@@ -13,10 +13,7 @@ import android.widget.TextView;
 
 import com.vv51.base.util.StringFormatUtil;
 
-import fk.ColorRes2;
-import fk.DimenRes2;
-import fk.StringRes2;
-import fk.StyleableRes;
+import com.vv51.mvbox.R;
 
 import logging.Logger;
 
@@ -110,15 +107,15 @@ public class CountdownCarouselView extends FrameLayout {
     private void initAttributes(AttributeSet attrs, int defStyle) {
         // Load attributes
         final TypedArray a = getContext().obtainStyledAttributes(
-                attrs, StyleableRes.CountdownCarouselView, defStyle, 0);
+                attrs, R.styleable.CountdownCarouselView, defStyle, 0);
         promptText = a.getString(
-                StyleableRes.CountdownCarouselView_promptText);
+                R.styleable.CountdownCarouselView_promptText);
         if (TextUtils.isEmpty(promptText)) {
-            promptText = getResources().getString(StringRes2.countdown_text);
+            promptText = getResources().getString(R.string.countdown_text);
         }
 
-        promptColor = a.getColor(StyleableRes.CountdownCarouselView_promptColor, getResources().getColor(ColorRes2.white));
-        promptTextSize = a.getDimension(StyleableRes.CountdownCarouselView_promptTextSize, getResources().getDimension(DimenRes2.live_hot_countdown));
+        promptColor = a.getColor(R.styleable.CountdownCarouselView_promptColor, getResources().getColor(R.color.white));
+        promptTextSize = a.getDimension(R.styleable.CountdownCarouselView_promptTextSize, getResources().getDimension(R.dimen.live_hot_countdown));
         a.recycle();
 
         // Must run after the attributes are read, because the children take the text, colour and

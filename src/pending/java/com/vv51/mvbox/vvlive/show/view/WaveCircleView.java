@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.vv51.mvbox.util.ResourceUtil;
 
-import fk.ColorRes2;
+import com.vv51.mvbox.R;
 
 import logging.Logger;
 
@@ -29,7 +29,7 @@ public class WaveCircleView extends View {
     /**
      * The colour is resolved once at construction.
      */
-    private final int waveColor = ResourceUtil.getColor(ColorRes2.color_ff4e46);
+    private final int waveColor = ResourceUtil.getColor(R.color.color_ff4e46);
 
     private final Paint wavePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint gradientPaint = new Paint(Paint.ANTI_ALIAS_FLAG);

@@ -14,8 +14,7 @@ import com.vv51.base.data.ElementData
 import com.vv51.mvbox.module.Spaceav
 import favorite.CardFavoriteListener
 import playcontrol.PlayControlCallback
-import res.LayoutIds
-import res.ViewIds
+import com.vv51.mvbox.R
 import session.UserSession
 import touch.TouchScreenListener
 
@@ -64,12 +63,12 @@ class WorkCardView constructor(
         val inflater = LayoutInflater.from(context)
         // Because attachToRoot is true, the returned root is this view, so the lookups below
         // search this card's own hierarchy.
-        val root: View = inflater.inflate(LayoutIds.view_work_card, this, true)
-        playCard = root.findViewById(ViewIds.videoCard)
+        val root: View = inflater.inflate(R.layout.view_work_card, this, true)
+        playCard = root.findViewById(R.id.videoCard)
         cards.add(playCard)
-        titleCard = root.findViewById(ViewIds.titleCard)
+        titleCard = root.findViewById(R.id.titleCard)
         cards.add(titleCard)
-        operationCard = root.findViewById(ViewIds.operationCard)
+        operationCard = root.findViewById(R.id.operationCard)
         cards.add(operationCard)
         cards.forEach {
             it?.initViews()
@@ -103,7 +102,7 @@ class WorkCardView constructor(
             likedByDoubleTap = false
         }
 
-        favoritePrompt = root.findViewById(ViewIds.tv_favorite_success_prompt)
+        favoritePrompt = root.findViewById(R.id.tv_favorite_success_prompt)
         operationCard?.setCardFavoriteListener(object : CardFavoriteListener {
             override fun onSuccess() {
                 favoritePrompt?.visibility = View.VISIBLE

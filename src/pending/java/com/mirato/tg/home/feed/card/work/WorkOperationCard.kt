@@ -50,11 +50,7 @@ import event.EventCodes
 import dialog.ConfirmDialogManager
 import session.UserSession
 import homecommon.AppUtil
-import homecommon.ColorIds
-import homecommon.DrawableIds
-import homecommon.LayoutIds
-import homecommon.StyleIds
-import homecommon.ViewIds
+import com.vv51.mvbox.R
 import comment.CommentDialogConfig
 import comment.CommentItemHolder
 import comment.CommentListener
@@ -135,23 +131,23 @@ class WorkOperationCard(
     }
 
     override fun initViews() {
-        val inflate = LayoutInflater.from(context).inflate(LayoutIds.view_post_operation_card, this, true)
+        val inflate = LayoutInflater.from(context).inflate(R.layout.view_post_operation_card, this, true)
 
-        likeIcon = inflate.findViewById(ViewIds.iv_like)
-        likeAnimView = inflate.findViewById(ViewIds.iv_like_anim)
+        likeIcon = inflate.findViewById(R.id.iv_like)
+        likeAnimView = inflate.findViewById(R.id.iv_like_anim)
         likeIcon?.setOnClickListener { v: View? ->
             if (AppUtil.isClickBlocked(this)) {
                 return@setOnClickListener
             }
             toggleLike()
         }
-        favoriteIcon = inflate.findViewById(ViewIds.iv_favorite)
+        favoriteIcon = inflate.findViewById(R.id.iv_favorite)
         favoriteIcon?.setOnClickListener { v: View? -> toggleFavorite() }
-        commentIcon = inflate.findViewById(ViewIds.iv_comment)
+        commentIcon = inflate.findViewById(R.id.iv_comment)
         commentIcon?.setOnClickListener { v: View? -> openCommentPage() }
-        commentCountView = inflate.findViewById(ViewIds.tv_comment_count)
+        commentCountView = inflate.findViewById(R.id.tv_comment_count)
         commentCountView?.setOnClickListener { v: View? -> openCommentPage() }
-        shareIcon = inflate.findViewById(ViewIds.iv_share)
+        shareIcon = inflate.findViewById(R.id.iv_share)
         shareIcon?.setOnClickListener { v: View? ->
             if (AppUtil.isClickBlocked(
                     this,
@@ -162,7 +158,7 @@ class WorkOperationCard(
             }
             shareWork()
         }
-        likeCountView = inflate.findViewById(ViewIds.tv_like_count)
+        likeCountView = inflate.findViewById(R.id.tv_like_count)
         likeCountView?.setOnClickListener { v: View? ->
             if (AppUtil.isClickBlocked(
                     this,
@@ -173,19 +169,19 @@ class WorkOperationCard(
             }
             avId?.let { avId -> AppUtil.openLikeList(avId) }
         }
-        nameView = inflate.findViewById(ViewIds.tv_name)
-        descriptionView = inflate.findViewById(ViewIds.tv_des)
-        commentTipView = inflate.findViewById(ViewIds.rl_comment_tip)
-        commentContainer = inflate.findViewById(ViewIds.ll_comment_container)
-        userAvatarView = inflate.findViewById(ViewIds.iv_user_comment)
-        addCommentView = inflate.findViewById(ViewIds.ll_add_comment)
+        nameView = inflate.findViewById(R.id.tv_name)
+        descriptionView = inflate.findViewById(R.id.tv_des)
+        commentTipView = inflate.findViewById(R.id.rl_comment_tip)
+        commentContainer = inflate.findViewById(R.id.ll_comment_container)
+        userAvatarView = inflate.findViewById(R.id.iv_user_comment)
+        addCommentView = inflate.findViewById(R.id.ll_add_comment)
         addCommentView?.setOnClickListener { v: View? ->
             if (AppUtil.isClickBlocked(this)) {
                 return@setOnClickListener
             }
             openCommentInput()
         }
-        timeView = inflate.findViewById(ViewIds.tv_time)
+        timeView = inflate.findViewById(R.id.tv_time)
     }
 
     private fun removeCommentItem(entity: CommentEntity?) {
@@ -222,7 +218,7 @@ class WorkOperationCard(
             context as FragmentActivity,
             null,
             CommentRequest(work = work, listener = commentListener),
-            CommentDialogConfig(53, StyleIds.HomeCommentInputDialogStyle)
+            CommentDialogConfig(53, R.style.HomeCommentInputDialogStyle)
         )
     }
 
@@ -474,7 +470,7 @@ class WorkOperationCard(
         }
         commentEntities.add(entity)
         val itemView =
-            LayoutInflater.from(context).inflate(LayoutIds.view_post_comment_home, this, false) as ViewGroup
+            LayoutInflater.from(context).inflate(R.layout.view_post_comment_home, this, false) as ViewGroup
         val holder = CommentItemHolder(itemView)
         holder.nameView?.setOnClickListener(View.OnClickListener { v ->
             if (AppUtil.isClickBlocked(
@@ -494,8 +490,8 @@ class WorkOperationCard(
         holder.contentView?.text = entity.getContent()
         // New items start in color_6C6C6C; onCommentPosted switches them to color_262626 once the
         // post is confirmed.
-        holder.nameView?.setTextColor(context.resources.getColor(ColorIds.color_6C6C6C))
-        holder.contentView?.setTextColor(context.resources.getColor(ColorIds.color_6C6C6C))
+        holder.nameView?.setTextColor(context.resources.getColor(R.color.color_6C6C6C))
+        holder.contentView?.setTextColor(context.resources.getColor(R.color.color_6C6C6C))
         commentHolders.add(holder)
         commentContainer?.addView(itemView)
         if (commentContainer?.visibility != VISIBLE) {
@@ -507,8 +503,8 @@ class WorkOperationCard(
         val index = commentEntities.indexOf(entity)
         if (index != -1) {
             val holder = commentHolders[index]
-            holder.nameView?.setTextColor(context.resources.getColor(ColorIds.color_262626))
-            holder.contentView?.setTextColor(context.resources.getColor(ColorIds.color_262626))
+            holder.nameView?.setTextColor(context.resources.getColor(R.color.color_262626))
+            holder.contentView?.setTextColor(context.resources.getColor(R.color.color_262626))
         }
     }
 
@@ -556,9 +552,9 @@ class WorkOperationCard(
         work?.collectTimes = collectTimes
         work?.setIsCollect(collect)
         if (collect) {
-            favoriteIcon?.setImageResource(DrawableIds.ui_home_icon_havealreadycollect_nor_vvcompr)
+            favoriteIcon?.setImageResource(R.drawable.ui_home_icon_havealreadycollect_nor_vvcompr)
         } else {
-            favoriteIcon?.setImageResource(DrawableIds.ui_home_icon_collect_nor_vvcompr)
+            favoriteIcon?.setImageResource(R.drawable.ui_home_icon_collect_nor_vvcompr)
         }
     }
 

@@ -31,9 +31,7 @@ import eventbus.EventCodes
 import playback.SimpleVideoPlayerCallback
 import playcontrol.PlayControlCallback
 import playcontrol.PlayControlManager
-import res.DrawableIds
-import res.LayoutIds
-import res.ViewIds
+import com.vv51.mvbox.R
 import videoplayer.VideoPlayerFactory
 
 /**
@@ -149,9 +147,9 @@ class WorkPlayCard(
 
     private fun setPlayerMute(mute: Boolean) {
         if (mute) {
-            volumeIcon.setImageResource(DrawableIds.ui_home_icon_notelesssmall_nor)
+            volumeIcon.setImageResource(R.drawable.ui_home_icon_notelesssmall_nor)
         } else {
-            volumeIcon.setImageResource(DrawableIds.ui_home_icon_sonancesmall_nor)
+            volumeIcon.setImageResource(R.drawable.ui_home_icon_sonancesmall_nor)
         }
         if (videoPlayer != null) {
             // The volume is either 0 or 1, never in between.
@@ -195,13 +193,13 @@ class WorkPlayCard(
 
     override fun initViews() {
         val inflater = LayoutInflater.from(context)
-        val root = inflater.inflate(LayoutIds.view_work_play, this, true)
-        imageCover = root.findViewById(ViewIds.video_cover)
-        surfaceView = root.findViewById(ViewIds.v_player_kscview)
-        completeContainer = root.findViewById(ViewIds.complete_container)
-        watchMoreView = root.findViewById(ViewIds.tv_watch_more)
-        watchAgainView = root.findViewById(ViewIds.tv_watch_again)
-        volumeIcon = root.findViewById(ViewIds.iv_volume)
+        val root = inflater.inflate(R.layout.view_work_play, this, true)
+        imageCover = root.findViewById(R.id.video_cover)
+        surfaceView = root.findViewById(R.id.v_player_kscview)
+        completeContainer = root.findViewById(R.id.complete_container)
+        watchMoreView = root.findViewById(R.id.tv_watch_more)
+        watchAgainView = root.findViewById(R.id.tv_watch_again)
+        volumeIcon = root.findViewById(R.id.iv_volume)
         watchAgainView.setOnClickListener {
             activate()
         }

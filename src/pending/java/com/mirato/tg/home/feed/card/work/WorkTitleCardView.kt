@@ -31,12 +31,7 @@ import x9.PopupStyle
 import xv.RelationRequest
 import xw.RelationCallback
 import y2.AppUtil
-import y2.ColorIds
-import y2.DrawableIds
-import y2.IconIds
-import y2.LayoutIds
-import y2.StringIds
-import y2.ViewIds
+import com.vv51.mvbox.R
 
 class WorkTitleCardView(context: Context, attrs: AttributeSet?) :
     BaseCardView(context, attrs), EventCenter2.EventListener {
@@ -49,13 +44,13 @@ class WorkTitleCardView(context: Context, attrs: AttributeSet?) :
     private var menuHelper: ShareHelper? = null
 
     override fun initViews() {
-        val root = LayoutInflater.from(context).inflate(LayoutIds.view_post_title_card, this, true)
-        avatarView = root.findViewById(ViewIds.iv_user)
-        nameView = root.findViewById(ViewIds.tv_name)
+        val root = LayoutInflater.from(context).inflate(R.layout.view_post_title_card, this, true)
+        avatarView = root.findViewById(R.id.iv_user)
+        nameView = root.findViewById(R.id.tv_name)
         nameView?.setOnClickListener { openUserSpace() }
-        followView = root.findViewById(ViewIds.tv_follow)
+        followView = root.findViewById(R.id.tv_follow)
         followView?.setOnClickListener { requestRelationChange() }
-        moreView = root.findViewById(ViewIds.iv_more)
+        moreView = root.findViewById(R.id.iv_more)
         moreView?.setOnClickListener { showMoreMenu() }
     }
 
@@ -77,10 +72,10 @@ class WorkTitleCardView(context: Context, attrs: AttributeSet?) :
             followView?.visibility = View.INVISIBLE
         }
 
-        nameView?.setTextColor(context.resources.getColor(ColorIds.color_000000_night))
-                moreView?.setImageResource(IconIds.ui_home_icon_moreblack_nor_night)
-        followView?.setBackgroundResource(DrawableIds.post_follow_bg_video)
-        followView?.setTextColor(context.resources.getColor(ColorIds.color_000000_night))
+        nameView?.setTextColor(context.resources.getColor(R.color.color_000000_night))
+                moreView?.setImageResource(R.drawable.ui_home_icon_moreblack_nor_night)
+        followView?.setBackgroundResource(R.drawable.post_follow_bg_video)
+        followView?.setTextColor(context.resources.getColor(R.color.color_000000_night))
 
         // Registered on every bind and removed in reset, so a recycled card only listens while
         // bound to one work.
@@ -119,9 +114,9 @@ class WorkTitleCardView(context: Context, attrs: AttributeSet?) :
 
     private fun setFollowState(relation: Int?) {
         if (Relation.isFollowedOrFriend(relation)) {
-            followView?.text = StringFormatUtil.getString(StringIds.home_following)
+            followView?.text = StringFormatUtil.getString(R.string.home_following)
         } else {
-            followView?.text = StringFormatUtil.getString(StringIds.home_follow)
+            followView?.text = StringFormatUtil.getString(R.string.home_follow)
         }
         if (followView?.visibility != View.VISIBLE) {
             followView?.visibility = View.VISIBLE
@@ -159,8 +154,8 @@ class WorkTitleCardView(context: Context, attrs: AttributeSet?) :
         // followed or friends.
         if (!isOwnWork()) {
             confirmDialog.getItems()?.add(
-            ConfirmDialogItem(StringFormatUtil.getString(StringIds.home_report)).apply {
-                setIconRes(IconIds.ui_reels_icon_report_nor)
+            ConfirmDialogItem(StringFormatUtil.getString(R.string.home_report)).apply {
+                setIconRes(R.drawable.ui_reels_icon_report_nor)
                 setOnItemClick {
                     if (AppUtil.isClickBlocked(this@WorkTitleCardView, false)) return@setOnItemClick
                     ReportHelper.openReport(context as FragmentActivity)
@@ -171,8 +166,8 @@ class WorkTitleCardView(context: Context, attrs: AttributeSet?) :
 
         if (Relation.isFollowedOrFriend(work?.relation) && !isOwnWork()) {
             confirmDialog.getItems()?.add(
-                ConfirmDialogItem(StringFormatUtil.getString(StringIds.home_unfollow)).apply {
-                    setIconRes(IconIds.ui_home_icon_unfollow)
+                ConfirmDialogItem(StringFormatUtil.getString(R.string.home_unfollow)).apply {
+                    setIconRes(R.drawable.ui_home_icon_unfollow)
                     setOnItemClick {
                         requestRelationChange()
                     }
@@ -181,8 +176,8 @@ class WorkTitleCardView(context: Context, attrs: AttributeSet?) :
         }
 
         if (isOwnWork()) {
-            confirmDialog.getItems()?.add(ConfirmDialogItem(StringFormatUtil.getString(StringIds.home_delete)).apply {
-                setIconRes(IconIds.ui_reels_icon_delete_nor)
+            confirmDialog.getItems()?.add(ConfirmDialogItem(StringFormatUtil.getString(R.string.home_delete)).apply {
+                setIconRes(R.drawable.ui_reels_icon_delete_nor)
                 setOnItemClick {
                     showShareSheet()
                 }
@@ -220,14 +215,14 @@ class WorkTitleCardView(context: Context, attrs: AttributeSet?) :
                 if (isFollow) {
                     ToastHelper.showToast {
                         setActivity(VVApplication.getApplicationLike().currentActivity)
-                        setMessage(StringFormatUtil.formatString(StringIds.home_unfollowing_user, work?.nickName))
+                        setMessage(StringFormatUtil.formatString(R.string.home_unfollowing_user, work?.nickName))
                         setDuration(Toast.LENGTH_SHORT)
                         setGravity(16)
                     }
                 } else {
                     ToastHelper.showToast {
                         setActivity(VVApplication.getApplicationLike().currentActivity)
-                        setMessage(StringFormatUtil.formatString(StringIds.home_following_user, work?.nickName))
+                        setMessage(StringFormatUtil.formatString(R.string.home_following_user, work?.nickName))
                         setDuration(Toast.LENGTH_SHORT)
                         setGravity(16)
                     }

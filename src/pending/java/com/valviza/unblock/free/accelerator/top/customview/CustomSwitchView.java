@@ -34,7 +34,6 @@ import java.util.Objects;
 
 import kotlin.Pair;
 
-import common.Styleable;
 
 import dialog.ModeSwitchDialog;
 
@@ -58,7 +57,7 @@ public class CustomSwitchView extends LinearLayout {
         super(context, attrs);
         // Index 0 is the off background, 1 the on background and 2 the thumb. Each falls back to a
         // built-in drawable when unset.
-        final TypedArray a = context.obtainStyledAttributes(attrs, Styleable.CustomSwitchView);
+        final TypedArray a = context.obtainStyledAttributes(attrs, com.vv51.mvbox.R.styleable.CustomSwitchView);
         if (a.hasValue(1)) {
             onBackground = a.getDrawable(1);
         } else {

@@ -13,8 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.LayoutIds;
-import res.ViewIds;
+import com.vv51.mvbox.R;
 
 /**
  * Binding for the language screen: the included action bar plus six rows. Each row is a frame, a
@@ -135,7 +134,7 @@ public final class ActivityLanguageSetBinding implements ViewBinding {
   @NonNull
   public static ActivityLanguageSetBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.activity_language_set, parent, false);
+    View root = inflater.inflate(R.layout.activity_language_set, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -152,7 +151,7 @@ public final class ActivityLanguageSetBinding implements ViewBinding {
     int id;
     missingId: {
       // The action bar is found here as a plain View and then handed to its own binding.
-      id = ViewIds.actionbar_layout;
+      id = R.id.actionbar_layout;
       View actionbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (actionbarLayout == null) {
         break missingId;
@@ -164,109 +163,109 @@ public final class ActivityLanguageSetBinding implements ViewBinding {
 
       // The frames, then the icons, then the labels are looked up, always in the order am, ar, bn,
       // en, fa, ru. Keeping this order keeps the reported missing id predictable.
-      id = ViewIds.fl_language_am;
+      id = R.id.fl_language_am;
       FrameLayout flLanguageAm = ViewBindings.findChildViewById(rootView, id);
       if (flLanguageAm == null) {
         break missingId;
       }
 
-      id = ViewIds.fl_language_ar;
+      id = R.id.fl_language_ar;
       FrameLayout flLanguageAr = ViewBindings.findChildViewById(rootView, id);
       if (flLanguageAr == null) {
         break missingId;
       }
 
-      id = ViewIds.fl_language_bn;
+      id = R.id.fl_language_bn;
       FrameLayout flLanguageBn = ViewBindings.findChildViewById(rootView, id);
       if (flLanguageBn == null) {
         break missingId;
       }
 
-      id = ViewIds.fl_language_en;
+      id = R.id.fl_language_en;
       FrameLayout flLanguageEn = ViewBindings.findChildViewById(rootView, id);
       if (flLanguageEn == null) {
         break missingId;
       }
 
-      id = ViewIds.fl_language_fa;
+      id = R.id.fl_language_fa;
       FrameLayout flLanguageFa = ViewBindings.findChildViewById(rootView, id);
       if (flLanguageFa == null) {
         break missingId;
       }
 
-      id = ViewIds.fl_language_ru;
+      id = R.id.fl_language_ru;
       FrameLayout flLanguageRu = ViewBindings.findChildViewById(rootView, id);
       if (flLanguageRu == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_select_am;
+      id = R.id.iv_select_am;
       ImageView ivSelectAm = ViewBindings.findChildViewById(rootView, id);
       if (ivSelectAm == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_select_ar;
+      id = R.id.iv_select_ar;
       ImageView ivSelectAr = ViewBindings.findChildViewById(rootView, id);
       if (ivSelectAr == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_select_bn;
+      id = R.id.iv_select_bn;
       ImageView ivSelectBn = ViewBindings.findChildViewById(rootView, id);
       if (ivSelectBn == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_select_en;
+      id = R.id.iv_select_en;
       ImageView ivSelectEn = ViewBindings.findChildViewById(rootView, id);
       if (ivSelectEn == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_select_fa;
+      id = R.id.iv_select_fa;
       ImageView ivSelectFa = ViewBindings.findChildViewById(rootView, id);
       if (ivSelectFa == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_select_ru;
+      id = R.id.iv_select_ru;
       ImageView ivSelectRu = ViewBindings.findChildViewById(rootView, id);
       if (ivSelectRu == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_language_am;
+      id = R.id.tv_language_am;
       TextView tvLanguageAm = ViewBindings.findChildViewById(rootView, id);
       if (tvLanguageAm == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_language_ar;
+      id = R.id.tv_language_ar;
       TextView tvLanguageAr = ViewBindings.findChildViewById(rootView, id);
       if (tvLanguageAr == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_language_bn;
+      id = R.id.tv_language_bn;
       TextView tvLanguageBn = ViewBindings.findChildViewById(rootView, id);
       if (tvLanguageBn == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_language_en;
+      id = R.id.tv_language_en;
       TextView tvLanguageEn = ViewBindings.findChildViewById(rootView, id);
       if (tvLanguageEn == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_language_fa;
+      id = R.id.tv_language_fa;
       TextView tvLanguageFa = ViewBindings.findChildViewById(rootView, id);
       if (tvLanguageFa == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_language_ru;
+      id = R.id.tv_language_ru;
       TextView tvLanguageRu = ViewBindings.findChildViewById(rootView, id);
       if (tvLanguageRu == null) {
         break missingId;

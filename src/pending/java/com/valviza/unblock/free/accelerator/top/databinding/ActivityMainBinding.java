@@ -18,8 +18,7 @@ import androidx.viewbinding.ViewBindings;
 import com.valviza.unblock.free.accelerator.top.main.ui.CircleView;
 import com.vv51.imageloader.ImageContentView;
 
-import res.ViewIds;
-import res.LayoutIds;
+import com.vv51.mvbox.R;
 
 /**
  * Holds typed references to the views of the activity_main layout. A successful bind guarantees
@@ -192,7 +191,7 @@ public final class ActivityMainBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent lets the inflater build the root's layout params for that parent. Attaching
     // is left false here and done below, so the returned binding is the same either way.
-    View root = inflater.inflate(LayoutIds.activity_main, parent, false);
+    View root = inflater.inflate(R.layout.activity_main, parent, false);
     if (attachToParent) {
       // If attachToParent is true, parent must be non-null, or this call throws.
       parent.addView(root);
@@ -213,7 +212,7 @@ public final class ActivityMainBinding implements ViewBinding {
     // Only the first missing view is reported, so a layout missing several views takes several
     // runs to surface them all.
     missingId: {
-      id = ViewIds.actionbar_layout;
+      id = R.id.actionbar_layout;
       View actionbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (actionbarLayout == null) {
         break missingId;
@@ -222,91 +221,91 @@ public final class ActivityMainBinding implements ViewBinding {
       // That binding's fields resolve inside this subtree only.
       ActionbarLayoutBinding binding_actionbarLayout = ActionbarLayoutBinding.bind(actionbarLayout);
 
-      id = ViewIds.cl_remaining_traffic;
+      id = R.id.cl_remaining_traffic;
       ConstraintLayout clRemainingTraffic = ViewBindings.findChildViewById(rootView, id);
       if (clRemainingTraffic == null) {
         break missingId;
       }
 
-      id = ViewIds.cv_ripple_one;
+      id = R.id.cv_ripple_one;
       CircleView cvRippleOne = ViewBindings.findChildViewById(rootView, id);
       if (cvRippleOne == null) {
         break missingId;
       }
 
-      id = ViewIds.cv_ripple_two;
+      id = R.id.cv_ripple_two;
       CircleView cvRippleTwo = ViewBindings.findChildViewById(rootView, id);
       if (cvRippleTwo == null) {
         break missingId;
       }
 
-      id = ViewIds.fl_connect_content;
+      id = R.id.fl_connect_content;
       FrameLayout flConnectContent = ViewBindings.findChildViewById(rootView, id);
       if (flConnectContent == null) {
         break missingId;
       }
 
-      id = ViewIds.fl_home_web_right_bottom;
+      id = R.id.fl_home_web_right_bottom;
       LinearLayout flHomeWebRightBottom = ViewBindings.findChildViewById(rootView, id);
       if (flHomeWebRightBottom == null) {
         break missingId;
       }
 
-      id = ViewIds.fl_traffic_useup_hint;
+      id = R.id.fl_traffic_useup_hint;
       FrameLayout flTrafficUseupHint = ViewBindings.findChildViewById(rootView, id);
       if (flTrafficUseupHint == null) {
         break missingId;
       }
 
-      id = ViewIds.icv_home_web_rb_icon;
+      id = R.id.icv_home_web_rb_icon;
       ImageContentView icvHomeWebRbIcon = ViewBindings.findChildViewById(rootView, id);
       if (icvHomeWebRbIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_home_web_rb_close;
+      id = R.id.iv_home_web_rb_close;
       ImageView ivHomeWebRbClose = ViewBindings.findChildViewById(rootView, id);
       if (ivHomeWebRbClose == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_remaining_traffic_hint;
+      id = R.id.iv_remaining_traffic_hint;
       ImageView ivRemainingTrafficHint = ViewBindings.findChildViewById(rootView, id);
       if (ivRemainingTrafficHint == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_select_line_action;
+      id = R.id.iv_select_line_action;
       ImageView ivSelectLineAction = ViewBindings.findChildViewById(rootView, id);
       if (ivSelectLineAction == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_select_line_icon;
+      id = R.id.iv_select_line_icon;
       ImageView ivSelectLineIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivSelectLineIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_select_model_action;
+      id = R.id.iv_select_model_action;
       ImageView ivSelectModelAction = ViewBindings.findChildViewById(rootView, id);
       if (ivSelectModelAction == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_select_model_icon;
+      id = R.id.iv_select_model_icon;
       ImageView ivSelectModelIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivSelectModelIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_service;
+      id = R.id.iv_service;
       ImageView ivService = ViewBindings.findChildViewById(rootView, id);
       if (ivService == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_connect;
+      id = R.id.layout_connect;
       View layoutConnect = ViewBindings.findChildViewById(rootView, id);
       if (layoutConnect == null) {
         break missingId;
@@ -315,79 +314,79 @@ public final class ActivityMainBinding implements ViewBinding {
       // class.
       MainConnectLayoutBinding binding_layoutConnect = MainConnectLayoutBinding.bind(layoutConnect);
 
-      id = ViewIds.ll_bottom_menu;
+      id = R.id.ll_bottom_menu;
       LinearLayout llBottomMenu = ViewBindings.findChildViewById(rootView, id);
       if (llBottomMenu == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_get_traffic;
+      id = R.id.ll_get_traffic;
       LinearLayout llGetTraffic = ViewBindings.findChildViewById(rootView, id);
       if (llGetTraffic == null) {
         break missingId;
       }
 
-      id = ViewIds.rl_remaining_traffic;
+      id = R.id.rl_remaining_traffic;
       RelativeLayout rlRemainingTraffic = ViewBindings.findChildViewById(rootView, id);
       if (rlRemainingTraffic == null) {
         break missingId;
       }
 
-      id = ViewIds.rl_select_line;
+      id = R.id.rl_select_line;
       RelativeLayout rlSelectLine = ViewBindings.findChildViewById(rootView, id);
       if (rlSelectLine == null) {
         break missingId;
       }
 
-      id = ViewIds.rl_select_model;
+      id = R.id.rl_select_model;
       RelativeLayout rlSelectModel = ViewBindings.findChildViewById(rootView, id);
       if (rlSelectModel == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_get_traffic;
+      id = R.id.tv_get_traffic;
       TextView tvGetTraffic = ViewBindings.findChildViewById(rootView, id);
       if (tvGetTraffic == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_remaining_traffic_title;
+      id = R.id.tv_remaining_traffic_title;
       TextView tvRemainingTrafficTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvRemainingTrafficTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_remaining_traffic_value;
+      id = R.id.tv_remaining_traffic_value;
       TextView tvRemainingTrafficValue = ViewBindings.findChildViewById(rootView, id);
       if (tvRemainingTrafficValue == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_select_line;
+      id = R.id.tv_select_line;
       TextView tvSelectLine = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectLine == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_select_mode_content;
+      id = R.id.tv_select_mode_content;
       TextView tvSelectModeContent = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectModeContent == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_title_vpn_settings;
+      id = R.id.tv_title_vpn_settings;
       TextView tvTitleVpnSettings = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleVpnSettings == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_traffic_useup_hint;
+      id = R.id.tv_traffic_useup_hint;
       TextView tvTrafficUseupHint = ViewBindings.findChildViewById(rootView, id);
       if (tvTrafficUseupHint == null) {
         break missingId;
       }
 
-      id = ViewIds.view_red_point_reminder;
+      id = R.id.view_red_point_reminder;
       View viewRedPointReminder = ViewBindings.findChildViewById(rootView, id);
       if (viewRedPointReminder == null) {
         break missingId;

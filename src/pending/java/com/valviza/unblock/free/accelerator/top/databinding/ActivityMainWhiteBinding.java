@@ -17,8 +17,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zhpan.bannerview.BannerViewPager;
 
-import resources.LayoutIds;
-import resources.ViewIds;
+import com.vv51.mvbox.R;
 
 /**
  * Binding for the activity_main_white layout. It holds one non-null reference per view with an ID,
@@ -150,7 +149,7 @@ public final class ActivityMainWhiteBinding implements ViewBinding {
   @NonNull
   public static ActivityMainWhiteBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.activity_main_white, parent, false);
+    View root = inflater.inflate(R.layout.activity_main_white, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -168,7 +167,7 @@ public final class ActivityMainWhiteBinding implements ViewBinding {
     int id;
     // id is assigned before each lookup so that, after a break, it still holds the ID that failed.
     missingId: {
-      id = ViewIds.actionbar_layout;
+      id = R.id.actionbar_layout;
       View actionbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (actionbarLayout == null) {
         break missingId;
@@ -177,7 +176,7 @@ public final class ActivityMainWhiteBinding implements ViewBinding {
       // before the rest of this layout is checked.
       ActionbarLayoutBinding binding_actionbarLayout = ActionbarLayoutBinding.bind(actionbarLayout);
 
-      id = ViewIds.bvg_ad;
+      id = R.id.bvg_ad;
       // The result is cast to the declared type. A view of another class under this ID fails with
       // ClassCastException, not with the missing-view error.
       BannerViewPager bvgAd = ViewBindings.findChildViewById(rootView, id);
@@ -185,117 +184,117 @@ public final class ActivityMainWhiteBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.debug_view;
+      id = R.id.debug_view;
       View debugView = ViewBindings.findChildViewById(rootView, id);
       if (debugView == null) {
         break missingId;
       }
       ViewDebugBinding binding_debugView = ViewDebugBinding.bind(debugView);
 
-      id = ViewIds.fl_connect_content;
+      id = R.id.fl_connect_content;
       FrameLayout flConnectContent = ViewBindings.findChildViewById(rootView, id);
       if (flConnectContent == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_one_app_icon;
+      id = R.id.iv_one_app_icon;
       ImageView ivOneAppIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivOneAppIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_select_line_action;
+      id = R.id.iv_select_line_action;
       ImageView ivSelectLineAction = ViewBindings.findChildViewById(rootView, id);
       if (ivSelectLineAction == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_select_line_icon;
+      id = R.id.iv_select_line_icon;
       ImageView ivSelectLineIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivSelectLineIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_select_model_action;
+      id = R.id.iv_select_model_action;
       ImageView ivSelectModelAction = ViewBindings.findChildViewById(rootView, id);
       if (ivSelectModelAction == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_select_model_icon;
+      id = R.id.iv_select_model_icon;
       ImageView ivSelectModelIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivSelectModelIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_start_app_action;
+      id = R.id.iv_start_app_action;
       ImageView ivStartAppAction = ViewBindings.findChildViewById(rootView, id);
       if (ivStartAppAction == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_start_app_icon;
+      id = R.id.iv_start_app_icon;
       ImageView ivStartAppIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivStartAppIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_two_app_icon;
+      id = R.id.iv_two_app_icon;
       ImageView ivTwoAppIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivTwoAppIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_connect;
+      id = R.id.layout_connect;
       View layoutConnect = ViewBindings.findChildViewById(rootView, id);
       if (layoutConnect == null) {
         break missingId;
       }
       MainConnectLayoutBinding binding_layoutConnect = MainConnectLayoutBinding.bind(layoutConnect);
 
-      id = ViewIds.rl_ad_position_one;
+      id = R.id.rl_ad_position_one;
       RelativeLayout rlAdPositionOne = ViewBindings.findChildViewById(rootView, id);
       if (rlAdPositionOne == null) {
         break missingId;
       }
 
-      id = ViewIds.rl_ad_position_three;
+      id = R.id.rl_ad_position_three;
       RelativeLayout rlAdPositionThree = ViewBindings.findChildViewById(rootView, id);
       if (rlAdPositionThree == null) {
         break missingId;
       }
 
-      id = ViewIds.rl_ad_position_two;
+      id = R.id.rl_ad_position_two;
       RelativeLayout rlAdPositionTwo = ViewBindings.findChildViewById(rootView, id);
       if (rlAdPositionTwo == null) {
         break missingId;
       }
 
-      id = ViewIds.rl_select_line;
+      id = R.id.rl_select_line;
       RelativeLayout rlSelectLine = ViewBindings.findChildViewById(rootView, id);
       if (rlSelectLine == null) {
         break missingId;
       }
 
-      id = ViewIds.rl_select_model;
+      id = R.id.rl_select_model;
       RelativeLayout rlSelectModel = ViewBindings.findChildViewById(rootView, id);
       if (rlSelectModel == null) {
         break missingId;
       }
 
-      id = ViewIds.rl_start_app;
+      id = R.id.rl_start_app;
       RelativeLayout rlStartApp = ViewBindings.findChildViewById(rootView, id);
       if (rlStartApp == null) {
         break missingId;
       }
 
-      id = ViewIds.sb_connect;
+      id = R.id.sb_connect;
       SeekBar sbConnect = ViewBindings.findChildViewById(rootView, id);
       if (sbConnect == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_select_line;
+      id = R.id.tv_select_line;
       TextView tvSelectLine = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectLine == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import resources.LayoutIds;
-import resources.ViewIds;
+import com.vv51.mvbox.R;
 
 /**
  * Binding for activity_proxy_app. Besides the LinearLayout root, it exposes only the FrameLayout
@@ -45,7 +44,7 @@ public final class ActivityProxyAppBinding implements ViewBinding {
   public static ActivityProxyAppBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // If attachToParent is true and parent is null, addView fails with NullPointerException.
-    View root = inflater.inflate(LayoutIds.activity_proxy_app, parent, false);
+    View root = inflater.inflate(R.layout.activity_proxy_app, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -61,7 +60,7 @@ public final class ActivityProxyAppBinding implements ViewBinding {
     // The body of this method is generated in a way you would not otherwise write.
     int id;
     missingId: {
-      id = ViewIds.fl_content;
+      id = R.id.fl_content;
       FrameLayout flContent = ViewBindings.findChildViewById(rootView, id);
       if (flContent == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import resources.LayoutIds;
-import resources.ViewIds;
+import com.vv51.mvbox.R;
 
 /**
  * Binding for activity_test: the shared action bar binding, six buttons, an ad FrameLayout and
@@ -95,7 +94,7 @@ public final class ActivityTestBinding implements ViewBinding {
   @NonNull
   public static ActivityTestBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.activity_test, parent, false);
+    View root = inflater.inflate(R.layout.activity_test, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -113,14 +112,14 @@ public final class ActivityTestBinding implements ViewBinding {
     // Every branch inside either returns or breaks. Falling out of the block always means id names
     // an absent view.
     missingId: {
-      id = ViewIds.actionbar_layout;
+      id = R.id.actionbar_layout;
       View actionbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (actionbarLayout == null) {
         break missingId;
       }
       ActionbarLayoutBinding binding_actionbarLayout = ActionbarLayoutBinding.bind(actionbarLayout);
 
-      id = ViewIds.btn_test_banner_ad;
+      id = R.id.btn_test_banner_ad;
       // Unchecked generic lookup: a view of another class under this ID throws ClassCastException
       // on assignment.
       Button btnTestBannerAd = ViewBindings.findChildViewById(rootView, id);
@@ -128,55 +127,55 @@ public final class ActivityTestBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.btn_test_domain;
+      id = R.id.btn_test_domain;
       Button btnTestDomain = ViewBindings.findChildViewById(rootView, id);
       if (btnTestDomain == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_test_inter_ad;
+      id = R.id.btn_test_inter_ad;
       Button btnTestInterAd = ViewBindings.findChildViewById(rootView, id);
       if (btnTestInterAd == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_test_native_ad;
+      id = R.id.btn_test_native_ad;
       Button btnTestNativeAd = ViewBindings.findChildViewById(rootView, id);
       if (btnTestNativeAd == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_test_reward_ad;
+      id = R.id.btn_test_reward_ad;
       Button btnTestRewardAd = ViewBindings.findChildViewById(rootView, id);
       if (btnTestRewardAd == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_test_splash_ad;
+      id = R.id.btn_test_splash_ad;
       Button btnTestSplashAd = ViewBindings.findChildViewById(rootView, id);
       if (btnTestSplashAd == null) {
         break missingId;
       }
 
-      id = ViewIds.fl_ad_content;
+      id = R.id.fl_ad_content;
       FrameLayout flAdContent = ViewBindings.findChildViewById(rootView, id);
       if (flAdContent == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_test_domain;
+      id = R.id.tv_test_domain;
       TextView tvTestDomain = ViewBindings.findChildViewById(rootView, id);
       if (tvTestDomain == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_version;
+      id = R.id.tv_version;
       TextView tvVersion = ViewBindings.findChildViewById(rootView, id);
       if (tvVersion == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_version_json;
+      id = R.id.tv_version_json;
       TextView tvVersionJson = ViewBindings.findChildViewById(rootView, id);
       if (tvVersionJson == null) {
         break missingId;

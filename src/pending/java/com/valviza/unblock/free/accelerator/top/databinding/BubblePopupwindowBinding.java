@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import resources.LayoutIds;
-import resources.ViewIds;
+import com.vv51.mvbox.R;
 
 /**
  * Binding for bubble_popupwindow, where kLlBubblePopupWindow and the root are the same
@@ -49,7 +48,7 @@ public final class BubblePopupwindowBinding implements ViewBinding {
   @NonNull
   public static BubblePopupwindowBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.bubble_popupwindow, parent, false);
+    View root = inflater.inflate(R.layout.bubble_popupwindow, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,7 +63,7 @@ public final class BubblePopupwindowBinding implements ViewBinding {
     // The body of this method is generated in a way you would not otherwise write.
     int id;
     missingId: {
-      id = ViewIds.k_iv_bubble_background;
+      id = R.id.k_iv_bubble_background;
       ImageView kIvBubbleBackground = ViewBindings.findChildViewById(rootView, id);
       if (kIvBubbleBackground == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.LayoutIds;
-import res.ViewIds;
+import com.vv51.mvbox.R;
 
 /**
  * Binding for the mode switch dialog layout. All fourteen views are required, and bind stops at
@@ -106,7 +105,7 @@ public final class DialogModelSwitchBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached, then added by hand only when asked. Passing attachToParent true with a
     // null parent throws at addView.
-    View root = inflater.inflate(LayoutIds.dialog_model_switch, parent, false);
+    View root = inflater.inflate(R.layout.dialog_model_switch, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -119,43 +118,43 @@ public final class DialogModelSwitchBinding implements ViewBinding {
     // Lookups run in this fixed order. If several views are missing, only the first in this order
     // is reported, and id always holds that view's id when the block is left.
     missingId: {
-      id = ViewIds.iv_app_select;
+      id = R.id.iv_app_select;
       ImageView ivAppSelect = ViewBindings.findChildViewById(rootView, id);
       if (ivAppSelect == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_global_app_icon;
+      id = R.id.iv_global_app_icon;
       ImageView ivGlobalAppIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivGlobalAppIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_global_select;
+      id = R.id.iv_global_select;
       ImageView ivGlobalSelect = ViewBindings.findChildViewById(rootView, id);
       if (ivGlobalSelect == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_mode_app_icon;
+      id = R.id.iv_mode_app_icon;
       ImageView ivModeAppIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivModeAppIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_app_layout;
+      id = R.id.ll_app_layout;
       LinearLayout llAppLayout = ViewBindings.findChildViewById(rootView, id);
       if (llAppLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_global_layout;
+      id = R.id.ll_global_layout;
       LinearLayout llGlobalLayout = ViewBindings.findChildViewById(rootView, id);
       if (llGlobalLayout == null) {
         break missingId;
@@ -166,37 +165,37 @@ public final class DialogModelSwitchBinding implements ViewBinding {
       // return the same object.
       LinearLayout llModeSwitchContainer = (LinearLayout) rootView;
 
-      id = ViewIds.tv_edit;
+      id = R.id.tv_edit;
       TextView tvEdit = ViewBindings.findChildViewById(rootView, id);
       if (tvEdit == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_mode_app_content;
+      id = R.id.tv_mode_app_content;
       TextView tvModeAppContent = ViewBindings.findChildViewById(rootView, id);
       if (tvModeAppContent == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_mode_app_notice;
+      id = R.id.tv_mode_app_notice;
       TextView tvModeAppNotice = ViewBindings.findChildViewById(rootView, id);
       if (tvModeAppNotice == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_mode_global_content;
+      id = R.id.tv_mode_global_content;
       TextView tvModeGlobalContent = ViewBindings.findChildViewById(rootView, id);
       if (tvModeGlobalContent == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_mode_global_notice;
+      id = R.id.tv_mode_global_notice;
       TextView tvModeGlobalNotice = ViewBindings.findChildViewById(rootView, id);
       if (tvModeGlobalNotice == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_mode_switch_title;
+      id = R.id.tv_mode_switch_title;
       TextView tvModeSwitchTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvModeSwitchTitle == null) {
         break missingId;

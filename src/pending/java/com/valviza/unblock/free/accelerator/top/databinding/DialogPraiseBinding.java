@@ -13,8 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.LayoutIds;
-import res.ViewIds;
+import com.vv51.mvbox.R;
 
 /**
  * Binding for the praise dialog layout, with a rating bar and two text actions. bind either
@@ -62,7 +61,7 @@ public final class DialogPraiseBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only for layout params. Attaching is separate so the view can be bound
     // either way, and a null parent must come with attachToParent false.
-    View root = inflater.inflate(LayoutIds.dialog_praise, parent, false);
+    View root = inflater.inflate(R.layout.dialog_praise, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -75,25 +74,25 @@ public final class DialogPraiseBinding implements ViewBinding {
     // Lookups go in field order. A break keeps id set to the view that was not found, and the code
     // after the block reports it.
     missingId: {
-      id = ViewIds.ll_container;
+      id = R.id.ll_container;
       LinearLayout llContainer = ViewBindings.findChildViewById(rootView, id);
       if (llContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.rating_bar;
+      id = R.id.rating_bar;
       RatingBar ratingBar = ViewBindings.findChildViewById(rootView, id);
       if (ratingBar == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_praise_cancel;
+      id = R.id.tv_praise_cancel;
       TextView tvPraiseCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvPraiseCancel == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_praise_start;
+      id = R.id.tv_praise_start;
       TextView tvPraiseStart = ViewBindings.findChildViewById(rootView, id);
       if (tvPraiseStart == null) {
         break missingId;

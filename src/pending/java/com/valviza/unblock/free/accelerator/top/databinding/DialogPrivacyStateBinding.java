@@ -16,8 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.valviza.unblock.free.accelerator.top.customview.AutoSplitTextView;
 
-import res.LayoutIds;
-import res.ViewIds;
+import com.vv51.mvbox.R;
 
 /**
  * Binding for the privacy statement dialog layout: a scrolling content area, a title text and a
@@ -70,7 +69,7 @@ public final class DialogPrivacyStateBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with the parent for layout params only, then added when attachToParent is true.
     // With a null parent, true fails at addView.
-    View root = inflater.inflate(LayoutIds.dialog_privacy_state, parent, false);
+    View root = inflater.inflate(R.layout.dialog_privacy_state, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -83,25 +82,25 @@ public final class DialogPrivacyStateBinding implements ViewBinding {
     // Set id before each search so that leaving the block early leaves the missing view's id for
     // the error message.
     missingId: {
-      id = ViewIds.ast_content;
+      id = R.id.ast_content;
       AutoSplitTextView astContent = ViewBindings.findChildViewById(rootView, id);
       if (astContent == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_container;
+      id = R.id.ll_container;
       LinearLayout llContainer = ViewBindings.findChildViewById(rootView, id);
       if (llContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.scroll_view;
+      id = R.id.scroll_view;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_privacy_reject;
+      id = R.id.tv_privacy_reject;
       // Declared as an ImageView despite its prefix. The generic result is cast on assignment, so
       // a view of another type under this id throws ClassCastException instead of breaking out.
       ImageView tvPrivacyReject = ViewBindings.findChildViewById(rootView, id);
@@ -109,7 +108,7 @@ public final class DialogPrivacyStateBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.tv_privacy_state;
+      id = R.id.tv_privacy_state;
       TextView tvPrivacyState = ViewBindings.findChildViewById(rootView, id);
       if (tvPrivacyState == null) {
         break missingId;

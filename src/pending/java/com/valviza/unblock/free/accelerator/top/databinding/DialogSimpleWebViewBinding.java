@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.LayoutIds;
-import res.ViewIds;
+import com.vv51.mvbox.R;
 
 /**
  * Binding for a layout that holds only a WebView under a LinearLayout root.
@@ -46,7 +45,7 @@ public final class DialogSimpleWebViewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent supplies layout params only. The view is added to it by hand when attachToParent is
     // true, which needs a non-null parent.
-    View root = inflater.inflate(LayoutIds.dialog_simple_web_view, parent, false);
+    View root = inflater.inflate(R.layout.dialog_simple_web_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -59,7 +58,7 @@ public final class DialogSimpleWebViewBinding implements ViewBinding {
     missingId: {
       // The one required view. If it is absent, the block is left with id set to its id, and the
       // error names it.
-      id = ViewIds.webview_simple;
+      id = R.id.webview_simple;
       WebView webviewSimple = ViewBindings.findChildViewById(rootView, id);
       if (webviewSimple == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.LayoutIds;
-import res.ViewIds;
+import com.vv51.mvbox.R;
 
 /**
  * Binding for the version update dialog layout, with a container and action and cancel texts. bind
@@ -56,7 +55,7 @@ public final class DialogVersionUpdateBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Never attached by the inflater itself. Adding to the parent is a separate step, taken only
     // when asked, and it needs a non-null parent.
-    View root = inflater.inflate(LayoutIds.dialog_version_update, parent, false);
+    View root = inflater.inflate(R.layout.dialog_version_update, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,19 +68,19 @@ public final class DialogVersionUpdateBinding implements ViewBinding {
     missingId: {
       // Lookups store their id first. A break therefore leaves id on the first missing view, which
       // is then reported by resource name.
-      id = ViewIds.ll_container;
+      id = R.id.ll_container;
       LinearLayout llContainer = ViewBindings.findChildViewById(rootView, id);
       if (llContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_action;
+      id = R.id.tv_action;
       TextView tvAction = ViewBindings.findChildViewById(rootView, id);
       if (tvAction == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_cancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;

@@ -16,8 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.valviza.unblock.free.accelerator.top.customview.CustomSwitchView;
 
-import res.LayoutIds;
-import res.ViewIds;
+import com.vv51.mvbox.R;
 
 /**
  * Binding for the proxy app screen layout. It includes a nested action bar binding alongside
@@ -74,7 +73,7 @@ public final class FragmentProxyAppBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the parent only provides layout params. It is added to the parent
     // below when requested, which fails if the parent is null.
-    View root = inflater.inflate(LayoutIds.fragment_proxy_app, parent, false);
+    View root = inflater.inflate(R.layout.fragment_proxy_app, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -85,7 +84,7 @@ public final class FragmentProxyAppBinding implements ViewBinding {
   public static FragmentProxyAppBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.actionbar_layout;
+      id = R.id.actionbar_layout;
       // Found as a plain View because it is the root of an included layout. Its own binding class
       // wraps it next.
       View actionbarLayout = ViewBindings.findChildViewById(rootView, id);
@@ -98,31 +97,31 @@ public final class FragmentProxyAppBinding implements ViewBinding {
 
       // From here, id again tracks the current lookup, so a later break reports the right view
       // rather than the action bar's id.
-      id = ViewIds.csv_select;
+      id = R.id.csv_select;
       CustomSwitchView csvSelect = ViewBindings.findChildViewById(rootView, id);
       if (csvSelect == null) {
         break missingId;
       }
 
-      id = ViewIds.et_search;
+      id = R.id.et_search;
       EditText etSearch = ViewBindings.findChildViewById(rootView, id);
       if (etSearch == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_icon;
+      id = R.id.iv_icon;
       ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = ViewIds.rl_select_model;
+      id = R.id.rl_select_model;
       RelativeLayout rlSelectModel = ViewBindings.findChildViewById(rootView, id);
       if (rlSelectModel == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.LayoutIds;
-import res.ViewIds;
+import com.vv51.mvbox.R;
 
 /**
  * Holds the views of the server-select fragment layout. bind() sets every field once, and none is
@@ -71,7 +70,7 @@ public final class FragmentServerSelectBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passes parent so the root's layout params are resolved against it, but never lets the
     // inflater attach. Attaching happens below, so bind() always receives the layout root.
-    View root = inflater.inflate(LayoutIds.fragment_server_select, parent, false);
+    View root = inflater.inflate(R.layout.fragment_server_select, parent, false);
     if (attachToParent) {
       // With attachToParent true, a null parent throws NullPointerException here.
       parent.addView(root);
@@ -84,7 +83,7 @@ public final class FragmentServerSelectBinding implements ViewBinding {
     // On the first missing view, breaks out with its id to report it.
     int id;
     missingId: {
-      id = ViewIds.actionbar_layout;
+      id = R.id.actionbar_layout;
       View actionbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (actionbarLayout == null) {
         break missingId;
@@ -93,7 +92,7 @@ public final class FragmentServerSelectBinding implements ViewBinding {
       // ahead of checks for later ids.
       ActionbarLayoutBinding binding_actionbarLayout = ActionbarLayoutBinding.bind(actionbarLayout);
 
-      id = ViewIds.fl_server_select_auto;
+      id = R.id.fl_server_select_auto;
       FrameLayout flServerSelectAuto = ViewBindings.findChildViewById(rootView, id);
       if (flServerSelectAuto == null) {
         break missingId;
@@ -103,19 +102,19 @@ public final class FragmentServerSelectBinding implements ViewBinding {
       // a FrameLayout throws ClassCastException.
       FrameLayout flServerSelectContainer = (FrameLayout) rootView;
 
-      id = ViewIds.iv_auto_select;
+      id = R.id.iv_auto_select;
       ImageView ivAutoSelect = ViewBindings.findChildViewById(rootView, id);
       if (ivAutoSelect == null) {
         break missingId;
       }
 
-      id = ViewIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_server_auto;
+      id = R.id.tv_server_auto;
       TextView tvServerAuto = ViewBindings.findChildViewById(rootView, id);
       if (tvServerAuto == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.LayoutIds;
-import res.ViewIds;
+import com.vv51.mvbox.R;
 
 /**
  * Holds the single image view of the ad item layout; instances come only from bind().
@@ -45,7 +44,7 @@ public final class ItemAdBinding implements ViewBinding {
       boolean attachToParent) {
     // The inflater never attaches. Attaching is done here, so a null parent with attachToParent
     // true throws NullPointerException.
-    View root = inflater.inflate(LayoutIds.item_ad, parent, false);
+    View root = inflater.inflate(R.layout.item_ad, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -57,7 +56,7 @@ public final class ItemAdBinding implements ViewBinding {
     // A missing id breaks out of the block and is reported by its resource name.
     int id;
     missingId: {
-      id = ViewIds.iv_tg_ad;
+      id = R.id.iv_tg_ad;
       ImageView ivTgAd = ViewBindings.findChildViewById(rootView, id);
       if (ivTgAd == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.LayoutIds;
-import res.ViewIds;
+import com.vv51.mvbox.R;
 
 /**
  * Holds the views of the header navigation layout. Every field is set once and is non-null.
@@ -65,7 +64,7 @@ public final class ItemHeadNavBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Resolves layout params against parent without attaching. A null parent with attachToParent
     // true throws NullPointerException at addView.
-    View root = inflater.inflate(LayoutIds.item_head_nav, parent, false);
+    View root = inflater.inflate(R.layout.item_head_nav, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -77,7 +76,7 @@ public final class ItemHeadNavBinding implements ViewBinding {
     // On the first missing view, breaks out with its id to report it.
     int id;
     missingId: {
-      id = ViewIds.iv_back;
+      id = R.id.iv_back;
       // The found view is cast to the declared type. A view with this id but of another class
       // throws ClassCastException rather than the missing-view error.
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
@@ -85,7 +84,7 @@ public final class ItemHeadNavBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.ll_head_view_layout;
+      id = R.id.ll_head_view_layout;
       RelativeLayout llHeadViewLayout = ViewBindings.findChildViewById(rootView, id);
       if (llHeadViewLayout == null) {
         break missingId;
@@ -95,13 +94,13 @@ public final class ItemHeadNavBinding implements ViewBinding {
       // refer to the same view.
       LinearLayout llRootHeadViewLayout = (LinearLayout) rootView;
 
-      id = ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.v_root_head_divider;
+      id = R.id.v_root_head_divider;
       View vRootHeadDivider = ViewBindings.findChildViewById(rootView, id);
       if (vRootHeadDivider == null) {
         break missingId;

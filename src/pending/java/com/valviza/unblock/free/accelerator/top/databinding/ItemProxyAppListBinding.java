@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.valviza.unblock.free.accelerator.top.customview.CustomSwitchView;
 
-import res.LayoutIds;
-import res.ViewIds;
+import com.vv51.mvbox.R;
 
 /**
  * Holds the switch, icon and name views of one proxy app list row. bind() guarantees all of them
@@ -58,7 +57,7 @@ public final class ItemProxyAppListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is left to the check below, so the binding always wraps the inflated row whatever
     // attachToParent is. Parent may be null only when attachToParent is false.
-    View root = inflater.inflate(LayoutIds.item_proxy_app_list, parent, false);
+    View root = inflater.inflate(R.layout.item_proxy_app_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,7 +69,7 @@ public final class ItemProxyAppListBinding implements ViewBinding {
     // On the first missing view, breaks out with its id to report it.
     int id;
     missingId: {
-      id = ViewIds.csv_select;
+      id = R.id.csv_select;
       // The view at this id must be a CustomSwitchView or a subclass, or the assignment throws
       // ClassCastException.
       CustomSwitchView csvSelect = ViewBindings.findChildViewById(rootView, id);
@@ -78,13 +77,13 @@ public final class ItemProxyAppListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.iv_icon;
+      id = R.id.iv_icon;
       ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.LayoutIds;
-import res.ViewIds;
+import com.vv51.mvbox.R;
 
 /**
  * Holds the views of one server list row. Instances come only from bind(), with every field
@@ -61,7 +60,7 @@ public final class ItemServerSelectBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Never attaches during inflation. A null parent is accepted only when attachToParent is
     // false; otherwise addView throws NullPointerException.
-    View root = inflater.inflate(LayoutIds.item_server_select, parent, false);
+    View root = inflater.inflate(R.layout.item_server_select, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -73,13 +72,13 @@ public final class ItemServerSelectBinding implements ViewBinding {
     // On the first missing view, breaks out with its id to report it.
     int id;
     missingId: {
-      id = ViewIds.iv_select;
+      id = R.id.iv_select;
       ImageView ivSelect = ViewBindings.findChildViewById(rootView, id);
       if (ivSelect == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_action;
+      id = R.id.ll_action;
       // Lookups search only below rootView, so the row root itself cannot satisfy any of these
       // ids.
       LinearLayout llAction = ViewBindings.findChildViewById(rootView, id);
@@ -87,13 +86,13 @@ public final class ItemServerSelectBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_speed;
+      id = R.id.tv_speed;
       TextView tvSpeed = ViewBindings.findChildViewById(rootView, id);
       if (tvSpeed == null) {
         break missingId;

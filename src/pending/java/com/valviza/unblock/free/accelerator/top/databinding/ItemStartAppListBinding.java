@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.LayoutIds;
-import res.ViewIds;
+import com.vv51.mvbox.R;
 
 /**
  * Holds the icon, name and enter label of one start app list row. All are non-null once built.
@@ -55,7 +54,7 @@ public final class ItemStartAppListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater does not attach; this method attaches afterwards, which needs a non-null parent
     // whenever attachToParent is true.
-    View root = inflater.inflate(LayoutIds.item_start_app_list, parent, false);
+    View root = inflater.inflate(R.layout.item_start_app_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -67,13 +66,13 @@ public final class ItemStartAppListBinding implements ViewBinding {
     // On the first missing view, breaks out with its id to report it.
     int id;
     missingId: {
-      id = ViewIds.iv_icon;
+      id = R.id.iv_icon;
       ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_enter;
+      id = R.id.tv_enter;
       // tvEnter and tvName are both TextViews, so swapping their ids in the layout would not fail
       // here.
       TextView tvEnter = ViewBindings.findChildViewById(rootView, id);
@@ -81,7 +80,7 @@ public final class ItemStartAppListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

@@ -15,8 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.vv51.imageloader.ImageContentView;
 
-import res.LayoutIds;
-import res.ViewIds;
+import com.vv51.mvbox.R;
 
 /**
  * Holds the views of the connect layout. Every field, including the Space, is required, so
@@ -73,7 +72,7 @@ public final class MainConnectLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent only supplies layout params here. Attachment happens below and needs a non-null
     // parent when attachToParent is true.
-    View root = inflater.inflate(LayoutIds.main_connect_layout, parent, false);
+    View root = inflater.inflate(R.layout.main_connect_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -85,13 +84,13 @@ public final class MainConnectLayoutBinding implements ViewBinding {
     // On the first missing view, breaks out with its id to report it.
     int id;
     missingId: {
-      id = ViewIds.fl_connect_state_start;
+      id = R.id.fl_connect_state_start;
       FrameLayout flConnectStateStart = ViewBindings.findChildViewById(rootView, id);
       if (flConnectStateStart == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_connect_animation;
+      id = R.id.iv_connect_animation;
       // The view at this id must be an ImageContentView or a subclass. A plain ImageView there
       // throws ClassCastException instead of the missing-view error.
       ImageContentView ivConnectAnimation = ViewBindings.findChildViewById(rootView, id);
@@ -99,25 +98,25 @@ public final class MainConnectLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.iv_connect_center;
+      id = R.id.iv_connect_center;
       ImageView ivConnectCenter = ViewBindings.findChildViewById(rootView, id);
       if (ivConnectCenter == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_connect_layout;
+      id = R.id.iv_connect_layout;
       ImageView ivConnectLayout = ViewBindings.findChildViewById(rootView, id);
       if (ivConnectLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.space;
+      id = R.id.space;
       Space space = ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_connect;
+      id = R.id.tv_connect;
       TextView tvConnect = ViewBindings.findChildViewById(rootView, id);
       if (tvConnect == null) {
         break missingId;

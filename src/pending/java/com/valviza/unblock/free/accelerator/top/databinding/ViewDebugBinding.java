@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.LayoutIds;
-import res.ViewIds;
+import com.vv51.mvbox.R;
 
 /**
  * Holds the one text view of the debug view layout; bind() is the only way to build it.
@@ -44,7 +43,7 @@ public final class ViewDebugBinding implements ViewBinding {
   public static ViewDebugBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is done after inflation, so parent must not be null when attachToParent is true.
-    View root = inflater.inflate(LayoutIds.view_debug, parent, false);
+    View root = inflater.inflate(R.layout.view_debug, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -56,7 +55,7 @@ public final class ViewDebugBinding implements ViewBinding {
     // A missing id breaks out of the block and is named in the thrown NullPointerException.
     int id;
     missingId: {
-      id = ViewIds.tv_debug_start_vpn;
+      id = R.id.tv_debug_start_vpn;
       TextView tvDebugStartVpn = ViewBindings.findChildViewById(rootView, id);
       if (tvDebugStartVpn == null) {
         break missingId;

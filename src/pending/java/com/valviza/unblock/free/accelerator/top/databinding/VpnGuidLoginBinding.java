@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.LayoutIds;
-import res.ViewIds;
+import com.vv51.mvbox.R;
 
 /**
  * View binding for the vpn_guid_login layout. Every field is non-null because bind throws before
@@ -56,7 +55,7 @@ public final class VpnGuidLoginBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching and then adds the root itself, so the parent only supplies layout
     // params. attachToParent true needs a non-null parent.
-    View root = inflater.inflate(LayoutIds.vpn_guid_login, parent, false);
+    View root = inflater.inflate(R.layout.vpn_guid_login, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,19 +69,19 @@ public final class VpnGuidLoginBinding implements ViewBinding {
     // Views are looked up in this order. The first one missing leaves the block, and its id is the
     // one named in the exception.
     missingId: {
-      id = ViewIds.iv_vpn_guid_login;
+      id = R.id.iv_vpn_guid_login;
       ImageView ivVpnGuidLogin = ViewBindings.findChildViewById(rootView, id);
       if (ivVpnGuidLogin == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_vpn_guid_login;
+      id = R.id.tv_vpn_guid_login;
       TextView tvVpnGuidLogin = ViewBindings.findChildViewById(rootView, id);
       if (tvVpnGuidLogin == null) {
         break missingId;
       }
 
-      id = ViewIds.view_vpn_guid_login;
+      id = R.id.view_vpn_guid_login;
       View viewVpnGuidLogin = ViewBindings.findChildViewById(rootView, id);
       if (viewVpnGuidLogin == null) {
         break missingId;

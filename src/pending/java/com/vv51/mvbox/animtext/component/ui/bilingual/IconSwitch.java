@@ -9,7 +9,7 @@ import android.widget.Checkable;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.vv51.mvbox.StyleableRes;
+import com.vv51.mvbox.R;
 
 /**
  * Checkable icon toggle. It shows checkedDrawable or uncheckedDrawable and notifies its listener
@@ -38,17 +38,17 @@ public class IconSwitch extends FrameLayout implements Checkable {
     }
 
     private void applyAttributes(AttributeSet attrs, int defStyle) {
-        TypedArray matchedAttributes = getContext().obtainStyledAttributes(attrs, StyleableRes.IconSwitch, defStyle, 0);
+        TypedArray matchedAttributes = getContext().obtainStyledAttributes(attrs, R.styleable.IconSwitch, defStyle, 0);
 
         // A drawable missing from the attributes stays null, so that state shows no image.
-        if (matchedAttributes.hasValue(StyleableRes.IconSwitch_checkedDrawable)) {
-            checkedDrawable = matchedAttributes.getDrawable(StyleableRes.IconSwitch_checkedDrawable);
+        if (matchedAttributes.hasValue(R.styleable.IconSwitch_checkedDrawable)) {
+            checkedDrawable = matchedAttributes.getDrawable(R.styleable.IconSwitch_checkedDrawable);
         }
-        if (matchedAttributes.hasValue(StyleableRes.IconSwitch_uncheckedDrawable)) {
-            uncheckedDrawable = matchedAttributes.getDrawable(StyleableRes.IconSwitch_uncheckedDrawable);
+        if (matchedAttributes.hasValue(R.styleable.IconSwitch_uncheckedDrawable)) {
+            uncheckedDrawable = matchedAttributes.getDrawable(R.styleable.IconSwitch_uncheckedDrawable);
         }
 
-        boolean checkOnLaunch = matchedAttributes.getBoolean(StyleableRes.IconSwitch_checked, false);
+        boolean checkOnLaunch = matchedAttributes.getBoolean(R.styleable.IconSwitch_checked, false);
         // Values are read before recycle; the array must not be used after it.
         matchedAttributes.recycle();
 

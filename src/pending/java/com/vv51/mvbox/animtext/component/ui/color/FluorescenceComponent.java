@@ -15,8 +15,7 @@ import com.vv51.mvbox.animtext.component.ui.base.BasePresenter;
 import com.vv51.mvbox.animtext.component.ui.base.ItemWrapper;
 import com.vv51.mvbox.svideo.utils.SVideoLinearSmoothScroller;
 import com.vv51.mvbox.util.DensityUtil;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 
 import java.util.List;
 
@@ -101,8 +100,8 @@ public class FluorescenceComponent extends BaseComponent implements Fluorescence
 
     @Override
     protected void setupViews(Context context) {
-        inflate(context, LayoutRes2.animtext_style_color_fluorescence, this);
-        recyclerView = findViewById(IdRes2.rv_fluorescence);
+        inflate(context, R.layout.animtext_style_color_fluorescence, this);
+        recyclerView = findViewById(R.id.rv_fluorescence);
         recyclerView.setLayoutManager(new GridLayoutManager(context, 7));
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             // Every item gets 4dp on each side. Neighbouring items are therefore 8dp apart, and

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.annotation.JSONField;
 import com.google.gson.annotations.SerializedName;
-import com.vv51.mvbox.DrawableRes2;
+import com.vv51.mvbox.R;
 
 import java.io.Serializable;
 import java.util.List;
@@ -23,7 +23,7 @@ public class FluorescenceStyleData implements Serializable {
         // string.
         Uri uri = new Uri.Builder()
                 .scheme("res")
-                .path(String.valueOf(DrawableRes2.ui_video_icon_unchecked_big))
+                .path(String.valueOf(R.drawable.ui_video_icon_unchecked_big))
                 .build();
         // NONE has a null id, so NONE.isNone() is true and its getIcon returns this Uri.
         NONE = new FluorescenceStyleData(uri);

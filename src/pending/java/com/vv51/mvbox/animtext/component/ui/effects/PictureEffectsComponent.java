@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.animtext.component.ui.base.BaseComponent;
 import com.vv51.mvbox.svideo.views.SVideoToastPopWindow;
 import com.vv51.mvbox.util.DensityUtil;
@@ -114,9 +113,9 @@ public class PictureEffectsComponent extends BaseComponent {
 
     @Override
     protected void setupViews(Context context) {
-        inflate(context, LayoutRes2.layout_picture_effects, this);
+        inflate(context, R.layout.layout_picture_effects, this);
 
-        recyclerView = findViewById(IdRes2.rv_effects);
+        recyclerView = findViewById(R.id.rv_effects);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), OrientationHelper.HORIZONTAL, false));
         effectsAdapter = new EffectsAdapter();

@@ -8,11 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.DimenRes2;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.animtext.component.ui.base.BaseComponent;
 import com.vv51.mvbox.customview.LargeTouchImageView;
 import com.vv51.mvbox.svideo.assets.datas.TextColorStyle;
@@ -52,19 +48,19 @@ public class FontColorComponent extends BaseComponent implements PlayControlCall
 
     @Override
     protected void setupViews(Context context) {
-        inflate(context, LayoutRes2.font_color_layout, this);
+        inflate(context, R.layout.font_color_layout, this);
 
-        cancelButton = findViewById(IdRes2.cancel);
+        cancelButton = findViewById(R.id.cancel);
 
-        RecyclerView recyclerView = findViewById(IdRes2.font_label_color_rv);
+        RecyclerView recyclerView = findViewById(R.id.font_label_color_rv);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), OrientationHelper.HORIZONTAL, false));
         colorAdapter = new ColorAdapter();
         recyclerView.setAdapter(colorAdapter);
 
-        ColorItemDecorator decorator = new ColorItemDecorator(ResourceUtil.getDimensionPixelSize(DimenRes2.dp_1),
-                ResourceUtil.getColorValue(ColorRes2.white),
-                ResourceUtil.getDimensionPixelSize(DimenRes2.dp_1));
+        ColorItemDecorator decorator = new ColorItemDecorator(ResourceUtil.getDimensionPixelSize(R.dimen.dp_1),
+                ResourceUtil.getColorValue(R.color.white),
+                ResourceUtil.getDimensionPixelSize(R.dimen.dp_1));
         // The decorator gets the selected index through this provider rather than as a fixed
         // value, so it follows later selection changes.
         decorator.setIndexProvider(this::currentColorIndex);
@@ -123,8 +119,8 @@ public class FontColorComponent extends BaseComponent implements PlayControlCall
     }
 
     private void updateCancelIcon(boolean isChecked) {
-        cancelButton.setImageResource(isChecked ? DrawableRes2.ui_video_icon_unchecked_with_border_nor
-                : DrawableRes2.ui_video_icon_unchecked_nor);
+        cancelButton.setImageResource(isChecked ? R.drawable.ui_video_icon_unchecked_with_border_nor
+                : R.drawable.ui_video_icon_unchecked_nor);
     }
 
     @Override

@@ -7,8 +7,7 @@ import android.util.AttributeSet;
 import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.animtext.component.ui.base.BaseComponent;
 import com.vv51.mvbox.svideo.assets.datas.TextLabelStyle;
 import com.vv51.mvbox.svideo.views.SVideoCenterLayoutManager;
@@ -58,8 +57,8 @@ public class FontStyleComponent extends BaseComponent implements AnonymousRelati
 
     @Override
     protected void setupViews(Context context) {
-        inflate(context, LayoutRes2.animtext_font_style_color_layout, this);
-        recyclerView = findViewById(IdRes2.font_style_color_rv);
+        inflate(context, R.layout.animtext_font_style_color_layout, this);
+        recyclerView = findViewById(R.id.font_style_color_rv);
         layoutManager = new SVideoCenterLayoutManager(getContext(), OrientationHelper.HORIZONTAL, false);
         recyclerView.setLayoutManager(layoutManager);
         styleAdapter = new LabelStyleAdapter();

@@ -10,8 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.animtext.component.ui.base.BaseComponent;
 import com.vv51.mvbox.animtext.component.ui.base.BasePresenter;
 import com.vv51.mvbox.animtext.component.ui.base.ItemWrapper;
@@ -59,8 +58,8 @@ public class PresetStyleComponent extends BaseComponent implements PresetStyleVi
 
     @Override
     protected void setupViews(Context context) {
-        inflate(context, LayoutRes2.animtext_font_style_color_layout, this);
-        recyclerView = findViewById(IdRes2.font_style_color_rv);
+        inflate(context, R.layout.animtext_font_style_color_layout, this);
+        recyclerView = findViewById(R.id.font_style_color_rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), OrientationHelper.HORIZONTAL, false));
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             private final int spacing = DensityUtil.dp2px(getContext(), 10);

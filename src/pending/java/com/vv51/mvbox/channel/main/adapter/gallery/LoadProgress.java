@@ -13,8 +13,7 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.vv51.mvbox.channel.ChannelLayoutIds;
-import com.vv51.mvbox.channel.ChannelViewIds;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.event.EventCenter;
 import com.vv51.mvbox.event.EventId;
 import com.vv51.mvbox.service.VVServiceProvider;
@@ -63,8 +62,8 @@ public class LoadProgress extends FrameLayout {
     public LoadProgress(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(context).inflate(getLayout(), this);
-        progressBar = (ProgressBar) findViewById(ChannelViewIds.pb_load);
-        closeButton = findViewById(ChannelViewIds.iv_close);
+        progressBar = (ProgressBar) findViewById(R.id.pb_load);
+        closeButton = findViewById(R.id.iv_close);
     }
 
     public void setProgress(float progress) {
@@ -72,7 +71,7 @@ public class LoadProgress extends FrameLayout {
     }
 
     protected int getLayout() {
-        return ChannelLayoutIds.view_cell_load_progress;
+        return R.layout.view_cell_load_progress;
     }
 
     @Override

@@ -4,8 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.vv51.mvbox.channel.ChannelLayoutIds;
-import com.vv51.mvbox.channel.ChannelViewIds;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.repository.entities.http.ChannelMessageBean;
 import com.vv51.mvbox.util.StringUtils;
 
@@ -28,7 +27,7 @@ public class UploadProgress extends LoadProgress {
 
     public UploadProgress(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        sizeText = (TextView) findViewById(ChannelViewIds.tv_load);
+        sizeText = (TextView) findViewById(R.id.tv_load);
     }
 
     public void updateProgress(int progress, ChannelMessageBean bean) {
@@ -45,6 +44,6 @@ public class UploadProgress extends LoadProgress {
 
     @Override
     protected int getLayout() {
-        return ChannelLayoutIds.view_cell_upload_progress;
+        return R.layout.view_cell_upload_progress;
     }
 }

@@ -8,8 +8,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.vv51.mvbox.channel.ChannelDimens;
-import com.vv51.mvbox.channel.ChannelViewIds;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.channel.main.adapter.gallery.GalleryLayoutUtil;
 import com.vv51.mvbox.tg_components.ChatMessageCell;
 import com.vv51.mvbox.tg_components.StringRes2;
@@ -31,10 +30,10 @@ public class MessageCellContainer extends FrameLayout {
         // the children asked for.
         int maxWidth = MeasureSpec.getSize(widthMeasureSpec);
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        ChatMessageCell chatMessageCell = findViewById(ChannelViewIds.chat_message_cell);
-        View textView = findViewById(ChannelViewIds.caption_right_bottom);
+        ChatMessageCell chatMessageCell = findViewById(R.id.chat_message_cell);
+        View textView = findViewById(R.id.caption_right_bottom);
         int textViewWidth = textView.getMeasuredWidth();
-        textViewWidth += (int) ResourceUtil.getDimension(ChannelDimens.channel_messagecell_text_end_marign);
+        textViewWidth += (int) ResourceUtil.getDimension(R.dimen.channel_messagecell_text_end_marign);
         int lastTextLineWidth = chatMessageCell.getLastTextLineWidth();
         int spaceWidth = ResourceUtil.dpToPx(42.0F);
         // The 42dp gap keeps the caption clear of the text. For example, a 200px last line plus a

@@ -14,12 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.vv51.base.util.StringFormatUtil;
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.DimenRes2;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.kroom.selfview.TipPopupWindow;
 import com.vv51.mvbox.util.DensityUtil;
 import com.vv51.mvbox.util.DrawableUtils;
@@ -80,10 +75,10 @@ public class ChatRoomMicTimeView extends LinearLayout {
     }
 
     private void initView(Context context) {
-        inflate(context, LayoutRes2.chat_kroom_mic_time, this);
-        timePoint = findViewById(IdRes2.iv_kroom_mic_time_point);
-        timeText = findViewById(IdRes2.tv_kroom_mic_time);
-        container = findViewById(IdRes2.fl_container);
+        inflate(context, R.layout.chat_kroom_mic_time, this);
+        timePoint = findViewById(R.id.iv_kroom_mic_time_point);
+        timeText = findViewById(R.id.tv_kroom_mic_time);
+        container = findViewById(R.id.fl_container);
     }
 
     @Override
@@ -110,22 +105,22 @@ public class ChatRoomMicTimeView extends LinearLayout {
         // 使用 warning 样式
         timeText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         //设置padding
-        setPadding(ResourceUtil.getDimensionPixelSize(DimenRes2.dp_12),0,0,0);
-        DrawableUtils.setViewBackground(getContext(), container, DrawableRes2.shape_8_33ffffff);
+        setPadding(ResourceUtil.getDimensionPixelSize(R.dimen.dp_12),0,0,0);
+        DrawableUtils.setViewBackground(getContext(), container, R.drawable.shape_8_33ffffff);
     }
 
     private void applyNormalStyle() {
-        timeText.setTextColor(ResourceUtil.getColor(ColorRes2.white));
+        timeText.setTextColor(ResourceUtil.getColor(R.color.white));
         timeText.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-        DrawableUtils.setImageResource(getContext(), timePoint, DrawableRes2.ui_chatroom_chatroom_icon_countdown_nor);
+        DrawableUtils.setImageResource(getContext(), timePoint, R.drawable.ui_chatroom_chatroom_icon_countdown_nor);
         container.setBackgroundColor(ResourceUtil.getColor(android.R.color.transparent));
         //设置padding
-        setPadding(ResourceUtil.getDimensionPixelSize(DimenRes2.dp_7),0,0,0);
+        setPadding(ResourceUtil.getDimensionPixelSize(R.dimen.dp_7),0,0,0);
     }
 
     private void showTipBubble() {
         TipPopupWindow tipPopup = new TipPopupWindow.TipPopupBuilder(getContext(), null)
-                .setContentLayout(LayoutRes2.item_kroom_mic_time_tip)
+                .setContentLayout(R.layout.item_kroom_mic_time_tip)
                 .setShowDirection(1)
                 .setArrowGravity(3)
                 .setWidthDp(108)
@@ -171,7 +166,7 @@ public class ChatRoomMicTimeView extends LinearLayout {
         }
         if (second < 0) {
             handler.removeMessages(tickMessageWhat);
-            timeText.setText(StringRes2.k_mic_time_def);
+            timeText.setText(R.string.k_mic_time_def);
         }
     }
 }

@@ -11,8 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.ColorRes;
 
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 
 import logging.Logger;
 
@@ -76,11 +75,11 @@ public class MeiYanSeekBarLayout extends RelativeLayout {
      * @param context 上下文
      */
     public void initView(Context context) {
-        inflate(context, LayoutRes2.k_view_mic_meiyan_set, this);
+        inflate(context, R.layout.k_view_mic_meiyan_set, this);
 
-        seekBar = (SeekBar) findViewById(IdRes2.seek_bar_relative_layout_seek_bar);
-        valueText = (TextView) findViewById(IdRes2.seek_bar_relative_layout_text_view);
-        describeText = (TextView) findViewById(IdRes2.seek_bar_relative_layout_describe);
+        seekBar = (SeekBar) findViewById(R.id.seek_bar_relative_layout_seek_bar);
+        valueText = (TextView) findViewById(R.id.seek_bar_relative_layout_text_view);
+        describeText = (TextView) findViewById(R.id.seek_bar_relative_layout_describe);
         // The value text is only shown while the thumb is being dragged. It is made visible in
         // onStartTrackingTouch and hidden again in onStopTrackingTouch.
         valueText.setVisibility(INVISIBLE);

@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.stat.StatReporter4;
 
 import logging.Logger;
@@ -39,9 +38,9 @@ public class RoomPlayControlView extends FrameLayout {
     }
 
     private void initView(Context context) {
-        View.inflate(context, LayoutRes2.k_view_play_control, this);
-        playIcon = findViewById(IdRes2.lt_room_play_control_icon);
-        staticIcon = findViewById(IdRes2.iv_room_play_control_icon);
+        View.inflate(context, R.layout.k_view_play_control, this);
+        playIcon = findViewById(R.id.lt_room_play_control_icon);
+        staticIcon = findViewById(R.id.iv_room_play_control_icon);
         // After a load failure the animation stays hidden and the static icon is used from then
         // on; failed is never reset.
         playIcon.setFailureListener(this::onPlayFailed);

@@ -28,7 +28,7 @@ import com.vv51.mvbox.util.DensityUtil;
 import com.vv51.mvbox.util.vvsp.VVSharedPreferencesManager;
 import com.vv51.mvbox.util.vvsp.SharedPrefs;
 
-import res.R;
+import com.vv51.mvbox.R;
 
 import logging.Logger;
 

@@ -16,9 +16,7 @@ import com.vv51.mvbox.chatroom.show.fragment.playercontroller.songplayer.SongPla
 import com.vv51.mvbox.chatroom.show.fragment.playercontroller.videoplayer.VideoPlayerView;
 import com.vv51.mvbox.util.ResourceUtil;
 
-import res.ColorRes2;
-import res.IdRes2;
-import res.LayoutRes2;
+import com.vv51.mvbox.R;
 
 import chorusroom.ChorusRoomView;
 import chorusroom.ChorusRoomViewContract;
@@ -79,18 +77,18 @@ public class PlayerControllerView extends LinearLayout implements ChorusRoomView
         typeGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                if(checkedId == IdRes2.player_play_type_audio_button){
+                if(checkedId == R.id.player_play_type_audio_button){
                     presenter.setShowType(1);
                     songPlayerView.setVisibility(VISIBLE);
                     videoPlayerView.setVisibility(GONE);
-                    audioButton.setTextColor(ResourceUtil.getColor(ColorRes2.white));
-                    videoButton.setTextColor(ResourceUtil.getColor(ColorRes2.gray_cccccc));
-                }else if(checkedId == IdRes2.player_play_type_video_button){
+                    audioButton.setTextColor(ResourceUtil.getColor(R.color.white));
+                    videoButton.setTextColor(ResourceUtil.getColor(R.color.gray_cccccc));
+                }else if(checkedId == R.id.player_play_type_video_button){
                     presenter.setShowType(2);
                     songPlayerView.setVisibility(GONE);
                     videoPlayerView.setVisibility(VISIBLE);
-                    audioButton.setTextColor(ResourceUtil.getColor(ColorRes2.gray_cccccc));
-                    videoButton.setTextColor(ResourceUtil.getColor(ColorRes2.white));
+                    audioButton.setTextColor(ResourceUtil.getColor(R.color.gray_cccccc));
+                    videoButton.setTextColor(ResourceUtil.getColor(R.color.white));
 
                 }
             }
@@ -100,16 +98,16 @@ public class PlayerControllerView extends LinearLayout implements ChorusRoomView
     }
 
     private void initView(Context context){
-        inflate(context, LayoutRes2.player_view_popup_window_layout, this);
-        typeGroup = findViewById(IdRes2.player_play_type_radio_group);
-        audioButton = findViewById(IdRes2.player_play_type_audio_button);
-        videoButton = findViewById(IdRes2.player_play_type_video_button);
+        inflate(context, R.layout.player_view_popup_window_layout, this);
+        typeGroup = findViewById(R.id.player_play_type_radio_group);
+        audioButton = findViewById(R.id.player_play_type_audio_button);
+        videoButton = findViewById(R.id.player_play_type_video_button);
 
-        songPlayerView = findViewById(IdRes2.chat_room_song_player_view);
-        videoPlayerView = findViewById(IdRes2.chat_room_video_player_view);
+        songPlayerView = findViewById(R.id.chat_room_song_player_view);
+        videoPlayerView = findViewById(R.id.chat_room_video_player_view);
 
-        closeButton = findViewById(IdRes2.player_close_player_button);
-        packUpButton = findViewById(IdRes2.player_pack_up_player_button);
+        closeButton = findViewById(R.id.player_close_player_button);
+        packUpButton = findViewById(R.id.player_pack_up_player_button);
     }
 
     private void closePlayer(){
@@ -133,7 +131,7 @@ public class PlayerControllerView extends LinearLayout implements ChorusRoomView
      * Any type other than 2 maps to the audio button.
      */
     private int getPlayTypeButtonId(int type){
-        return type == 2 ? IdRes2.player_play_type_video_button : IdRes2.player_play_type_audio_button;
+        return type == 2 ? R.id.player_play_type_video_button : R.id.player_play_type_audio_button;
     }
 
     @Override
@@ -182,9 +180,9 @@ public class PlayerControllerView extends LinearLayout implements ChorusRoomView
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if(id == IdRes2.player_pack_up_player_button){
+        if(id == R.id.player_pack_up_player_button){
             collapse();
-        }else if(id == IdRes2.player_close_player_button){
+        }else if(id == R.id.player_close_player_button){
             closePlayer();
         }
     }

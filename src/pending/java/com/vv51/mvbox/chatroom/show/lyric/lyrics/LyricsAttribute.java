@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import res.StyleableRes;
+import com.vv51.mvbox.R;
 
 /**
  * Holds the lyric view's line count and line offset, read from XML or given defaults, and keeps
@@ -48,10 +48,10 @@ public class LyricsAttribute {
 
     public LyricsAttribute(Context context, AttributeSet attrs) {
         this.context = context;
-        TypedArray a = context.obtainStyledAttributes(attrs, StyleableRes.LyricsView);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.LyricsView);
         // Attributes missing from XML fall back to 2 lines and offset 0.
-        setLineCounts(a.getInteger(StyleableRes.LyricsView_lineCount, 2),
-                a.getInteger(StyleableRes.LyricsView_lineCountOffset, 0));
+        setLineCounts(a.getInteger(R.styleable.LyricsView_lineCount, 2),
+                a.getInteger(R.styleable.LyricsView_lineCountOffset, 0));
         a.recycle();
     }
 

@@ -19,11 +19,7 @@ import com.vv51.mvbox.util.fresco.PictureSizeFormatUtil;
 import com.vv51.mvbox.util.ImageUtil;
 import com.vv51.mvbox.util.ResourceUtil;
 
-import chatroomres.ColorRes2;
-import chatroomres.DrawableRes2;
-import chatroomres.IdRes2;
-import chatroomres.LayoutRes2;
-import chatroomres.StringRes2;
+import com.vv51.mvbox.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -142,7 +138,7 @@ public class GiftSelectUserAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View userView = LayoutInflater.from(context).inflate(LayoutRes2.item_k_gift_select_user, parent, false);
+        View userView = LayoutInflater.from(context).inflate(R.layout.item_k_gift_select_user, parent, false);
         return new GiftUserViewHolder(userView);
     }
 
@@ -181,12 +177,12 @@ public class GiftSelectUserAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public GiftUserViewHolder(@NonNull View itemView) {
             super(itemView);
-            micIndexView = itemView.findViewById(IdRes2.tv_gift_select_user_mic);
-            nameView = itemView.findViewById(IdRes2.tv_gift_select_user_name);
-            photoView = itemView.findViewById(IdRes2.sv_gift_select_user_photo);
-            checkView = itemView.findViewById(IdRes2.iv_select);
-            receiverNumberView = itemView.findViewById(IdRes2.gift_receiver_number);
-            identityView=itemView.findViewById(IdRes2.gift_receiver_identity_iv);
+            micIndexView = itemView.findViewById(R.id.tv_gift_select_user_mic);
+            nameView = itemView.findViewById(R.id.tv_gift_select_user_name);
+            photoView = itemView.findViewById(R.id.sv_gift_select_user_photo);
+            checkView = itemView.findViewById(R.id.iv_select);
+            receiverNumberView = itemView.findViewById(R.id.gift_receiver_number);
+            identityView=itemView.findViewById(R.id.gift_receiver_identity_iv);
             itemView.setOnClickListener(this);
         }
 
@@ -197,9 +193,9 @@ public class GiftSelectUserAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // shows the mic index number.
             identityView.setVisibility(View.VISIBLE);
             if (user.isRoomOwner()) {
-                identityView.setImageResource(DrawableRes2.ui_chatroom_room_icon_homeownervest_nor);
+                identityView.setImageResource(R.drawable.ui_chatroom_room_icon_homeownervest_nor);
             } else if (user.isSpeechMic()) {
-                identityView.setImageResource(DrawableRes2.ui_chatroom_room_icon_fieldcontrolvest_nor);
+                identityView.setImageResource(R.drawable.ui_chatroom_room_icon_fieldcontrolvest_nor);
             } else if (user.isGuestMic()) {
                 identityView.setVisibility(View.GONE);
                 receiverNumberView.setVisibility(View.VISIBLE);
@@ -216,21 +212,21 @@ public class GiftSelectUserAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             micIndexView.setVisibility(View.VISIBLE);
             // Reset to white on every bind because the first- and second-mic branches switch a
             // recycled view to gray.
-            micIndexView.setTextColor(ResourceUtil.getColor(ColorRes2.white));
+            micIndexView.setTextColor(ResourceUtil.getColor(R.color.white));
             if (user.getMicLineType() == Const.MicLineType.HOMEOWNER) {
-                micIndexView.setBackgroundResource(DrawableRes2.shape_mic_index_room_owner);
-                micIndexView.setText(ResourceUtil.getString(StringRes2.room_owner3));
+                micIndexView.setBackgroundResource(R.drawable.shape_mic_index_room_owner);
+                micIndexView.setText(ResourceUtil.getString(R.string.room_owner3));
             } else if (user.getMicLineType() == Const.MicLineType.FIRST_MIC) {
-                micIndexView.setText(ResourceUtil.getFormattedString(StringRes2.who_actor1, 1));
-                micIndexView.setBackgroundResource(DrawableRes2.shape_mic_index_bg_e9e9e9);
-                micIndexView.setTextColor(ResourceUtil.getColor(ColorRes2.gray_888888));
+                micIndexView.setText(ResourceUtil.getFormattedString(R.string.who_actor1, 1));
+                micIndexView.setBackgroundResource(R.drawable.shape_mic_index_bg_e9e9e9);
+                micIndexView.setTextColor(ResourceUtil.getColor(R.color.gray_888888));
             } else if (user.getMicLineType() == Const.MicLineType.SECOND_MIC) {
-                micIndexView.setText(ResourceUtil.getFormattedString(StringRes2.who_actor1, 2));
-                micIndexView.setBackgroundResource(DrawableRes2.shape_mic_index_bg_e9e9e9);
-                micIndexView.setTextColor(ResourceUtil.getColor(ColorRes2.gray_888888));
+                micIndexView.setText(ResourceUtil.getFormattedString(R.string.who_actor1, 2));
+                micIndexView.setBackgroundResource(R.drawable.shape_mic_index_bg_e9e9e9);
+                micIndexView.setTextColor(ResourceUtil.getColor(R.color.gray_888888));
             } else if (user.getMicLineType() == Const.MicLineType.SPEECH_MIC) {
-                micIndexView.setText(ResourceUtil.getString(StringRes2.who_speech3));
-                micIndexView.setBackgroundResource(DrawableRes2.shape_mic_index_room_host);
+                micIndexView.setText(ResourceUtil.getString(R.string.who_speech3));
+                micIndexView.setBackgroundResource(R.drawable.shape_mic_index_room_host);
             } else {
                 // INVISIBLE rather than GONE keeps the row layout aligned.
                 micIndexView.setVisibility(View.INVISIBLE);
@@ -255,7 +251,7 @@ public class GiftSelectUserAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (selectMode == 0) {
                 checkView.setVisibility(View.INVISIBLE);
                 if (user.equals(selectedUser)) {
-                    ImageUtil.loadDrawable(context, checkView, DrawableRes2.ui_chatroom_room_icon_selected_nor);
+                    ImageUtil.loadDrawable(context, checkView, R.drawable.ui_chatroom_room_icon_selected_nor);
                     checkView.setVisibility(View.VISIBLE);
                 }
             } else {
@@ -263,9 +259,9 @@ public class GiftSelectUserAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // selected.
                 checkView.setVisibility(View.VISIBLE);
                 if (selectedUsers.contains(user)) {
-                    ImageUtil.loadDrawable(context, checkView, DrawableRes2.ui_message_icon_deletetick_sun_nor);
+                    ImageUtil.loadDrawable(context, checkView, R.drawable.ui_message_icon_deletetick_sun_nor);
                 } else {
-                    ImageUtil.loadDrawable(context, checkView, DrawableRes2.co_bg_btu_greyunchecked_nor);
+                    ImageUtil.loadDrawable(context, checkView, R.drawable.co_bg_btu_greyunchecked_nor);
                 }
             }
             //设置用户身份信息

@@ -16,8 +16,7 @@ import com.vv51.mvbox.kroom.master.show.data.MicState;
 import com.vv51.mvbox.kroom.show.manager.kroomserver.KRoomMediaServer;
 import com.vv51.mvbox.kroom.show.manager.kroomserver.AnonymousRelationshipTable;
 
-import res.IdRes2;
-import res.LayoutRes2;
+import com.vv51.mvbox.R;
 
 import java.util.Map;
 import java.util.Set;
@@ -89,9 +88,9 @@ public class KCenterMemberVolumeView extends RelativeLayout {
     private void init(Context context, AttributeSet attrs) {
         showMaster = VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(KShowMaster.class);
         mediaServer = KRoomMediaServer.getInstance();
-        View view = LayoutInflater.from(context).inflate(LayoutRes2.item_kcenter_member_volume, this);
-        headIconView = new MemberVolumeIconAnimator(view.findViewById(IdRes2.iv_item_k_room_guest_member_head_icon),
-                view.findViewById(IdRes2.iv_item_k_room_guest_member_head_icon_two));
+        View view = LayoutInflater.from(context).inflate(R.layout.item_kcenter_member_volume, this);
+        headIconView = new MemberVolumeIconAnimator(view.findViewById(R.id.iv_item_k_room_guest_member_head_icon),
+                view.findViewById(R.id.iv_item_k_room_guest_member_head_icon_two));
     }
 
     private boolean isLoginUser(MicState micState) {

@@ -15,8 +15,7 @@ import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.freso.tools.RecyclerBinder;
 import com.vv51.mvbox.kroom.master.show.data.MicState;
 
-import res.IdRes2;
-import res.LayoutRes2;
+import com.vv51.mvbox.R;
 
 import logging.Logger;
 
@@ -57,8 +56,8 @@ public class KCenterMicSeatListView extends LinearLayout implements HandlerCallb
     private void initView(Context context) {
         presenter = new KCenterMicSeatPresenter((BaseFragmentActivity) context, this);
 
-        View root = LayoutInflater.from(context).inflate(LayoutRes2.ck_guest_member_seat_list, this);
-        RecyclerView recyclerView = (RecyclerView) root.findViewById(IdRes2.rv_k_room_guest_member_list);
+        View root = LayoutInflater.from(context).inflate(R.layout.ck_guest_member_seat_list, this);
+        RecyclerView recyclerView = (RecyclerView) root.findViewById(R.id.rv_k_room_guest_member_list);
         ((DefaultItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         adapter = new MicSeatAdapter((BaseFragmentActivity) getContext(), presenter);
         // Six seats per row.

@@ -16,8 +16,7 @@ import com.vv51.mvbox.freso.tools.RecyclerBinder;
 import com.vv51.mvbox.kroom.guest.member.GuestMember;
 import com.vv51.mvbox.kroom.master.show.data.MicState;
 
-import res.IdRes2;
-import res.LayoutRes2;
+import com.vv51.mvbox.R;
 
 import logging.Logger;
 
@@ -58,8 +57,8 @@ public class CenterPageMicMemberListView extends LinearLayout implements Downloa
     private void initView(Context context, AttributeSet attrs) {
         presenter = new CenterPageMicMemberPresenter((BaseFragmentActivity) context, this);
 
-        View root = LayoutInflater.from(context).inflate(LayoutRes2.ck_center_page_guest_member_seat_list, this);
-        recyclerView = (RecyclerView) root.findViewById(IdRes2.rv_k_room_guest_member_list);
+        View root = LayoutInflater.from(context).inflate(R.layout.ck_center_page_guest_member_seat_list, this);
+        recyclerView = (RecyclerView) root.findViewById(R.id.rv_k_room_guest_member_list);
         ((DefaultItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         adapter = new CenterPageMicMemberAdapter((BaseFragmentActivity) getContext(), presenter);
         // Four members per row.

@@ -30,7 +30,7 @@ import com.vv51.imageloader.ImageLoader2;
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.MainActivity;
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.home.mediacontrol.globalfloat.FloatWindowStateHolder;
 import com.vv51.mvbox.home.mediacontrol.globalsonglist.GlobalSongListActivity;
 import com.vv51.mvbox.home.mediacontrol.globalsonglist.SongListManager;
@@ -44,8 +44,6 @@ import com.vv51.mvbox.util.StringUtils;
 import com.vv51.mvbox.util.DensityUtil2;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.ToastUtil2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
 
 import logging.Logger;
 
@@ -138,14 +136,14 @@ public class GlobalFloatPlayerView extends FrameLayout implements FloatPlayerCon
 
     private void initView(Context context) {
         songListManager = SongListManager.getSongLoader();
-        View view = LayoutInflater.from(context).inflate(LayoutRes2.layout_global_float_song_player, this);
-        gpcpv_cricle_progress = view.findViewById(IdRes2.gpcpv_home_left_menu_global_player);
-        gpcv_cover_view = view.findViewById(IdRes2.gpcv_home_left_menu_global_player);
-        bsd_player_cover = view.findViewById(IdRes2.bsd_left_menu_global_player_cover);
-        iv_play_cover = view.findViewById(IdRes2.iv_left_menu_global_player_cover);
-        iv_global_float_song_player_close = view.findViewById(IdRes2.iv_global_float_song_player_close);
-        global_float_song_player_left_layout = view.findViewById(IdRes2.global_float_song_player_left_layout);
-        global_float_song_player_moving_bg_iv = view.findViewById(IdRes2.global_float_song_player_moving_bg_iv);
+        View view = LayoutInflater.from(context).inflate(R.layout.layout_global_float_song_player, this);
+        gpcpv_cricle_progress = view.findViewById(R.id.gpcpv_home_left_menu_global_player);
+        gpcv_cover_view = view.findViewById(R.id.gpcv_home_left_menu_global_player);
+        bsd_player_cover = view.findViewById(R.id.bsd_left_menu_global_player_cover);
+        iv_play_cover = view.findViewById(R.id.iv_left_menu_global_player_cover);
+        iv_global_float_song_player_close = view.findViewById(R.id.iv_global_float_song_player_close);
+        global_float_song_player_left_layout = view.findViewById(R.id.global_float_song_player_left_layout);
+        global_float_song_player_moving_bg_iv = view.findViewById(R.id.global_float_song_player_moving_bg_iv);
 
         adjustCoverSize();
 
@@ -154,7 +152,7 @@ public class GlobalFloatPlayerView extends FrameLayout implements FloatPlayerCon
     }
 
     private void onCloseClicked(View view) {
-        if (view.getId() == IdRes2.iv_global_float_song_player_close) {
+        if (view.getId() == R.id.iv_global_float_song_player_close) {
             stopPlayback();
         }
     }
@@ -579,7 +577,7 @@ public class GlobalFloatPlayerView extends FrameLayout implements FloatPlayerCon
     public class SongListCallback {
         public void openSongList() {
             if (!status.isNetAvailable()) {
-                ToastUtil2.showToast(ResourceUtil.getString(StringRes2.no_net));
+                ToastUtil2.showToast(ResourceUtil.getString(R.string.no_net));
                 return;
             }
 

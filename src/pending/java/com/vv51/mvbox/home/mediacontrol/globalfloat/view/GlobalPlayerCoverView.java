@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 
 public class GlobalPlayerCoverView extends FrameLayout {
 
@@ -50,7 +50,7 @@ public class GlobalPlayerCoverView extends FrameLayout {
     }
 
     private void initView(Context context) {
-        LayoutInflater.from(context).inflate(LayoutRes2.layout_global_player_cover, this);
+        LayoutInflater.from(context).inflate(R.layout.layout_global_player_cover, this);
         initAnimator();
     }
 

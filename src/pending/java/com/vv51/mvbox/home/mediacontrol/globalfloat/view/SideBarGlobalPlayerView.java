@@ -17,9 +17,7 @@ import androidx.annotation.Nullable;
 
 import com.vv51.imageloader.ImageContentView;
 import com.vv51.imageloader.ImageLoader2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.module.Song;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.StringUtils;
@@ -76,11 +74,11 @@ public class SideBarGlobalPlayerView extends FrameLayout implements FloatPlayerC
     }
 
     private void initViews(Context context) {
-        View v = LayoutInflater.from(context).inflate(LayoutRes2.layout_side_bar_global_player, this);
-        circleProgressView = v.findViewById(IdRes2.gpcpv_home_left_menu_global_player);
-        coverView = v.findViewById(IdRes2.gpcv_home_left_menu_global_player);
-        titleView = v.findViewById(IdRes2.tv_home_left_menu_global_player);
-        coverImage = v.findViewById(IdRes2.bsd_left_menu_global_player_cover);
+        View v = LayoutInflater.from(context).inflate(R.layout.layout_side_bar_global_player, this);
+        circleProgressView = v.findViewById(R.id.gpcpv_home_left_menu_global_player);
+        coverView = v.findViewById(R.id.gpcv_home_left_menu_global_player);
+        titleView = v.findViewById(R.id.tv_home_left_menu_global_player);
+        coverImage = v.findViewById(R.id.bsd_left_menu_global_player_cover);
     }
 
     @Override
@@ -168,7 +166,7 @@ public class SideBarGlobalPlayerView extends FrameLayout implements FloatPlayerC
     private String resolveTitle(String title) {
         // An empty title or the literal "unknow" becomes the localized unknown text.
         if (StringUtils.isEmpty(title) || StringUtils.isEqual(title, "unknow")) {
-            return ResourceUtil.getString(StringRes2.unknown);
+            return ResourceUtil.getString(R.string.unknown);
         }
         return title;
     }
@@ -182,7 +180,7 @@ public class SideBarGlobalPlayerView extends FrameLayout implements FloatPlayerC
         String singName = resolveTitle(song.getFileTitle());
         String singerName = resolveTitle(song.getSinger());
         if (StringUtils.isEqual(singName, "unknow") && StringUtils.isEqual(singerName, "unknow")) {
-            sb.append(ResourceUtil.getString(StringRes2.unknown));
+            sb.append(ResourceUtil.getString(R.string.unknown));
         } else {
             // Each side falls back to the unknown text on its own.
             sb.append(singName);

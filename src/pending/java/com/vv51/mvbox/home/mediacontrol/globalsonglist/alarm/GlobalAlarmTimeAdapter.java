@@ -13,9 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import imageload.ImageCallback;
 
 import com.vv51.base.util.StringFormatUtil;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.imageloader.tools.ListScrollState;
 import com.vv51.mvbox.home.mediacontrol.globalsonglist.ItemClickListener;
 import com.vv51.mvbox.util.ResourceUtil;
@@ -47,7 +45,7 @@ public class GlobalAlarmTimeAdapter extends RecyclerView.Adapter<GlobalAlarmTime
     @NonNull
     @Override
     public AlarmTimeViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = View.inflate(context, LayoutRes2.item_global_alarm_time, null);
+        View view = View.inflate(context, R.layout.item_global_alarm_time, null);
         return new AlarmTimeViewHolder(view);
     }
 
@@ -91,10 +89,10 @@ public class GlobalAlarmTimeAdapter extends RecyclerView.Adapter<GlobalAlarmTime
 
         public AlarmTimeViewHolder(@NonNull View itemView) {
             super(itemView);
-            titleView = itemView.findViewById(IdRes2.tv_item_global_alarm_time);
-            iconView = itemView.findViewById(IdRes2.iv_item_global_alarm_icon);
-            countView = itemView.findViewById(IdRes2.tv_item_global_count_time);
-            container = itemView.findViewById(IdRes2.rl_item_global_container);
+            titleView = itemView.findViewById(R.id.tv_item_global_alarm_time);
+            iconView = itemView.findViewById(R.id.iv_item_global_alarm_icon);
+            countView = itemView.findViewById(R.id.tv_item_global_count_time);
+            container = itemView.findViewById(R.id.rl_item_global_container);
         }
 
         private String formatRemaining() {
@@ -116,7 +114,7 @@ public class GlobalAlarmTimeAdapter extends RecyclerView.Adapter<GlobalAlarmTime
             }
 
             if (option == selectedOption && GlobalAlarmManager.getInstance().isWaitingForComplete()) {
-                return ResourceUtil.getString(StringRes2.global_alarm_notice_complete);
+                return ResourceUtil.getString(R.string.global_alarm_notice_complete);
             }
 
             return "";

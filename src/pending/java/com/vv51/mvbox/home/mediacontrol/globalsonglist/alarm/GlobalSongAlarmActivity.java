@@ -11,9 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.home.mediacontrol.globalsonglist.ItemClickListener;
 import com.vv51.mvbox.rx.fast.FastSubscriber;
 import com.vv51.mvbox.selfview.CustomSwitchView;
@@ -96,7 +94,7 @@ public class GlobalSongAlarmActivity extends BaseFragmentActivity {
             alarmManager.setSelectedOption(null);
             selectIcon.setVisibility(View.VISIBLE);
             refreshSelection(null);
-            ToastUtil2.show(StringRes2.global_alarm_setting_close_notice);
+            ToastUtil2.show(R.string.global_alarm_setting_close_notice);
             trackSelection(null);
         }
     }
@@ -195,7 +193,7 @@ public class GlobalSongAlarmActivity extends BaseFragmentActivity {
             return ;
         }
 
-        setContentView(LayoutRes2.activity_global_song_alarm);
+        setContentView(R.layout.activity_global_song_alarm);
         alarmManager = GlobalAlarmManager.getInstance();
         initView();
         initData();
@@ -203,14 +201,14 @@ public class GlobalSongAlarmActivity extends BaseFragmentActivity {
     }
 
     private void initView(){
-        setActivityTitle(StringRes2.i18n_Timing_settings);
-        closeButton = findViewById(IdRes2.rl_global_alarm_close);
-        selectIcon = findViewById(IdRes2.iv_global_alarm_select);
-        timeList = findViewById(IdRes2.rv_global_alarm_time_list);
-        closeWhenCompleteSwitch = findViewById(IdRes2.csv_global_alarm_close_when_complete);
+        setActivityTitle(R.string.i18n_Timing_settings);
+        closeButton = findViewById(R.id.rl_global_alarm_close);
+        selectIcon = findViewById(R.id.iv_global_alarm_select);
+        timeList = findViewById(R.id.rv_global_alarm_time_list);
+        closeWhenCompleteSwitch = findViewById(R.id.csv_global_alarm_close_when_complete);
         // The switch shows on until the stored value arrives, and that value defaults to false.
         closeWhenCompleteSwitch.setSwitchStatus(true);
-        closeContainer = findViewById(IdRes2.rl_global_alarm_close_container);
+        closeContainer = findViewById(R.id.rl_global_alarm_close_container);
         setupTimeList();
     }
 

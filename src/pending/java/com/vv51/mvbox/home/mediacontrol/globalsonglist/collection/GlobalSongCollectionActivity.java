@@ -10,7 +10,7 @@ import refresh.RefreshLayout;
 import com.vv51.imageloader.tools.ScrollLoadHelper;
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.event.EventCenter;
 import com.vv51.mvbox.event.EventId;
 import com.vv51.mvbox.home.mediacontrol.globalsonglist.GlobalMyPlayControlManager;
@@ -25,8 +25,6 @@ import com.vv51.mvbox.util.NetworkUtils;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.statusbar.StatusBarStyle;
 import com.vv51.mvbox.util.statusbar.StatusBarType;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
 
 import albumcompile.AlbumCompileContract;
 import albumcompile.IAlbumCompilePresenter;
@@ -69,7 +67,7 @@ public class GlobalSongCollectionActivity extends BaseFragmentActivity implement
             finish();
             return;
         }
-        setContentView(LayoutRes2.activity_global_song_collection);
+        setContentView(R.layout.activity_global_song_collection);
         initView();
         initData();
         setBackButtonEnable(true);
@@ -143,17 +141,17 @@ public class GlobalSongCollectionActivity extends BaseFragmentActivity implement
      * 初始化视图
      */
     private void initView() {
-        View playControlLayout = findViewById(IdRes2.ll_global_my_play_control);
-        findViewById(IdRes2.v_root_head_divider).setVisibility(View.GONE);
+        View playControlLayout = findViewById(R.id.ll_global_my_play_control);
+        findViewById(R.id.v_root_head_divider).setVisibility(View.GONE);
         playControlManager = new GlobalMyPlayControlManager(playControlLayout, this::getSupportFragmentManager);
         //初始化歌单组件
-        songRecyclerView = (PreLoadSmartRecyclerView) findViewById(IdRes2.presmrv_global_song);
+        songRecyclerView = (PreLoadSmartRecyclerView) findViewById(R.id.presmrv_global_song);
         songAdapter = new GlobalSongCollectionAdapter();
         songAdapter.setOnClickItemListener(clickItemListener);
         songRecyclerView.setAdapter(songAdapter);
         ScrollLoadHelper.with(songRecyclerView.getRecyclerView()).attach(songAdapter);
-        emptyLayout = findViewById(IdRes2.el_data_empty_view);
-        emptyLayout.setImageViewBottomText(ResourceUtil.getString(StringRes2.no_song_in_album));
+        emptyLayout = findViewById(R.id.el_data_empty_view);
+        emptyLayout.setImageViewBottomText(ResourceUtil.getString(R.string.no_song_in_album));
         initListeners();
     }
 

@@ -12,8 +12,7 @@ import com.vv51.mvbox.home.mediacontrol.globalsonglist.GlobalSongItem;
 import com.vv51.mvbox.module.Song;
 import com.vv51.mvbox.player.discoverplayer.comment.view.DefaultCommentData;
 import com.vv51.mvbox.player.discoverplayer.comment.view.ICommentData;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 
 import songcomment.GlobalSongCommentFragment;
 
@@ -28,7 +27,7 @@ public class GlobalSongCommentActivity extends BaseSkinActivity {
             finish();
             return;
         }
-        setContentView(LayoutRes2.activity_global_song_comment);
+        setContentView(R.layout.activity_global_song_comment);
         addCommentFragment();
     }
 
@@ -43,7 +42,7 @@ public class GlobalSongCommentActivity extends BaseSkinActivity {
         // Both extras are put by start(); without them the fragment receives nulls.
         ICommentData commentData = (ICommentData) getIntent().getSerializableExtra("bundle_comment_data");
         Bundle songData = getIntent().getBundleExtra("bundle_song_data");
-        ft.add(IdRes2.fl_content_container, GlobalSongCommentFragment.newInstance(commentData, songData));
+        ft.add(R.id.fl_content_container, GlobalSongCommentFragment.newInstance(commentData, songData));
         ft.commit();
     }
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.vv51.mvbox.DimenRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.ResourceUtil;
 
 import display.DensityUtils;
@@ -47,7 +47,7 @@ public class ImportItemView extends FrameLayout {
 
     public ImportItemView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        int radius = ResourceUtil.getDimensionPixelSize(DimenRes2.dp_8);
+        int radius = ResourceUtil.getDimensionPixelSize(R.dimen.dp_8);
         roundClipper = new RoundRectDrawer(radius);
         gradientPaint = new Paint();
         initViews(context);

@@ -8,8 +8,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.vv51.mvbox.BaseSkinActivity;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 
 import importmusic.ImportLocalMusicFragment;
 import importmusic.LocalMusicListFragment;
@@ -24,7 +23,7 @@ public class ImportLocalMusicActivity extends BaseSkinActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes2.activity_import_local_music);
+        setContentView(R.layout.activity_import_local_music);
         addBackStackListener();
         addMusicFragment();
     }
@@ -71,7 +70,7 @@ public class ImportLocalMusicActivity extends BaseSkinActivity {
         ImportLocalMusicFragment fragment = ImportLocalMusicFragment.newInstance();
         getSupportFragmentManager()
                 .beginTransaction()
-                .add(IdRes2.import_local_music_root, fragment, ImportLocalMusicFragment.class.getSimpleName())
+                .add(R.id.import_local_music_root, fragment, ImportLocalMusicFragment.class.getSimpleName())
                 .commitAllowingStateLoss();
     }
 

@@ -10,8 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.vv51.imageloader.ImageContentView;
 import com.vv51.imageloader.ImageLoader2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.home.mediacontrol.globalsonglist.SongFromType;
 import com.vv51.mvbox.home.mediacontrol.globalsonglist.collection.GlobalSongCollectionActivity;
 import com.vv51.mvbox.repository.entities.WorkCollectionListBean;
@@ -61,7 +60,7 @@ public class GlobalCollectionListAdapter extends RecyclerView.Adapter<GlobalColl
     public CollectionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Both row layouts must contain tv_name and bsd_cover, because the holder looks them up by
         // id.
-        int layoutId = isGlobalPlayType() ? LayoutRes2.item_global_my_collection_from_global : LayoutRes2.item_global_my_collection;
+        int layoutId = isGlobalPlayType() ? R.layout.item_global_my_collection_from_global : R.layout.item_global_my_collection;
         // Passing false lets the parent supply layout params while RecyclerView does the
         // attaching.
         View item = LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);
@@ -81,8 +80,8 @@ public class GlobalCollectionListAdapter extends RecyclerView.Adapter<GlobalColl
 
         public CollectionViewHolder(View itemView) {
             super(itemView);
-            nameView = itemView.findViewById(IdRes2.tv_name);
-            coverView = itemView.findViewById(IdRes2.bsd_cover);
+            nameView = itemView.findViewById(R.id.tv_name);
+            coverView = itemView.findViewById(R.id.bsd_cover);
         }
     }
 

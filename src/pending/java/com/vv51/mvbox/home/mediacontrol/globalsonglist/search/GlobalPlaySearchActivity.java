@@ -17,9 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.module.SearchHistoryInfo;
 import com.vv51.mvbox.musicbox.newsearch.SearchRequest;
@@ -118,11 +116,11 @@ public class GlobalPlaySearchActivity extends BaseFragmentActivity implements Se
     private void submitSearch() {
         hideKeyboard();
         if (isInputBlank()) {
-            ToastUtil2.show(StringRes2.toast_input_search_word);
+            ToastUtil2.show(R.string.toast_input_search_word);
             return;
         }
 
-        String type = ResourceUtil.getString(StringRes2.search_type_confirm);
+        String type = ResourceUtil.getString(R.string.search_type_confirm);
         int sid = 0;
         SearchRequest request = buildSearchRequest(type, sid);
         startSearch(request);
@@ -159,7 +157,7 @@ public class GlobalPlaySearchActivity extends BaseFragmentActivity implements Se
                     intent, this::openArtistZone);
         } else {
             String name = ((SearchAssossRsp.ResultBean.SongsBean) item.data).getSongName();
-            searchKeyword(name, ResourceUtil.getString(StringRes2.search_type_asso), 0);
+            searchKeyword(name, ResourceUtil.getString(R.string.search_type_asso), 0);
         }
     }
 
@@ -270,7 +268,7 @@ public class GlobalPlaySearchActivity extends BaseFragmentActivity implements Se
 
     private void addSearchHeader() {
         getSupportFragmentManager().beginTransaction()
-                .add(IdRes2.fl_global_search_header, HeaderFragment.newInstance())
+                .add(R.id.fl_global_search_header, HeaderFragment.newInstance())
                 .commitAllowingStateLoss();
     }
 
@@ -299,20 +297,20 @@ public class GlobalPlaySearchActivity extends BaseFragmentActivity implements Se
 
         startTime = System.currentTimeMillis();
         presenter = new PlayControlCallback(this);
-        setContentView(LayoutRes2.activity_global_play_search);
+        setContentView(R.layout.activity_global_play_search);
         initView();
     }
 
     private void initView() {
-        searchInput = findViewById(IdRes2.et_search_input);
-        clearButton = findViewById(IdRes2.iv_clean_search);
-        searchButton = findViewById(IdRes2.tv_search_action);
-        historyPlaceholder = findViewById(IdRes2.fl_search_history_placeholder);
-        historyDivider = findViewById(IdRes2.v_search_history_divider);
-        defaultContent = findViewById(IdRes2.cl_default_content);
-        associationList = findViewById(IdRes2.rv_associative_words);
-        resultGroup = findViewById(IdRes2.group_search_result);
-        findViewById(IdRes2.iv_back_action).setOnClickListener(this::onBackClick);
+        searchInput = findViewById(R.id.et_search_input);
+        clearButton = findViewById(R.id.iv_clean_search);
+        searchButton = findViewById(R.id.tv_search_action);
+        historyPlaceholder = findViewById(R.id.fl_search_history_placeholder);
+        historyDivider = findViewById(R.id.v_search_history_divider);
+        defaultContent = findViewById(R.id.cl_default_content);
+        associationList = findViewById(R.id.rv_associative_words);
+        resultGroup = findViewById(R.id.group_search_result);
+        findViewById(R.id.iv_back_action).setOnClickListener(this::onBackClick);
 
         addSearchHeader();
         bindInputListeners();
@@ -322,7 +320,7 @@ public class GlobalPlaySearchActivity extends BaseFragmentActivity implements Se
         initHistoryFragment();
         initAssociationList();
         initResultFragment();
-        setHintText(ResourceUtil.getString(StringRes2.i18n_Search_songs_singers));
+        setHintText(ResourceUtil.getString(R.string.i18n_Search_songs_singers));
         setHistoryVisible(true);
         // Sets the starting panel and clear button state for the initially empty input.
         updateViewState();
@@ -331,7 +329,7 @@ public class GlobalPlaySearchActivity extends BaseFragmentActivity implements Se
     private void initHistoryFragment() {
         historyFragment = SearchHistoryFragment.newInstance();
         getSupportFragmentManager().beginTransaction()
-                .add(IdRes2.fl_search_history_placeholder, historyFragment)
+                .add(R.id.fl_search_history_placeholder, historyFragment)
                 .commitAllowingStateLoss();
 
         historyFragment.setHandlerCallback(new HistoryListener.HandlerCallback() {
@@ -342,7 +340,7 @@ public class GlobalPlaySearchActivity extends BaseFragmentActivity implements Se
 
             @Override
             public void onHistorySelected(SearchHistoryInfo item) {
-                searchKeyword(item.getKeyword(), ResourceUtil.getString(StringRes2.search_type_history), 0);
+                searchKeyword(item.getKeyword(), ResourceUtil.getString(R.string.search_type_history), 0);
 
             }
         });
@@ -401,7 +399,7 @@ public class GlobalPlaySearchActivity extends BaseFragmentActivity implements Se
     private void initResultFragment() {
         resultFragment = SearchResultFragment.newInstance();
         getSupportFragmentManager().beginTransaction()
-                .add(IdRes2.fl_search_result_placeholder, resultFragment)
+                .add(R.id.fl_search_result_placeholder, resultFragment)
                 .show(resultFragment)
                 .commitAllowingStateLoss();
     }
@@ -455,7 +453,7 @@ public class GlobalPlaySearchActivity extends BaseFragmentActivity implements Se
             source = "personalzone";
         }
         String keyword = searchInput.getText().toString();
-        SearchTracker tracker = EventTracker.createSearchTracker().setSearchType(ResourceUtil.getString(StringRes2.search_type_asso))
+        SearchTracker tracker = EventTracker.createSearchTracker().setSearchType(ResourceUtil.getString(R.string.search_type_asso))
                 .setArtistId(artist.getArtistId())
                 .setKeyword(keyword)
                 .setSource(source)

@@ -14,10 +14,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.selfview.fresco.BaseSimpleDrawee;
 import com.vv51.mvbox.util.DensityUtil2;
 import com.vv51.mvbox.util.ResourceUtil;
@@ -109,11 +106,11 @@ public class AttentionLiveHeadView extends LinearLayout {
     }
 
     private void initViews() {
-        View view = LayoutInflater.from(getContext()).inflate(LayoutRes2.view_attention_live_head, this);
-        headImage = view.findViewById(IdRes2.bsd_attention_live_user_head);
-        dynBorderView = view.findViewById(IdRes2.iv_attention_live_user_head_border_dyn);
-        borderView = view.findViewById(IdRes2.iv_attention_live_user_head_border);
-        bottomIcon = view.findViewById(IdRes2.iv_attention_live_bottom_icon);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.view_attention_live_head, this);
+        headImage = view.findViewById(R.id.bsd_attention_live_user_head);
+        dynBorderView = view.findViewById(R.id.iv_attention_live_user_head_border_dyn);
+        borderView = view.findViewById(R.id.iv_attention_live_user_head_border);
+        bottomIcon = view.findViewById(R.id.iv_attention_live_bottom_icon);
     }
 
     /**
@@ -227,13 +224,13 @@ public class AttentionLiveHeadView extends LinearLayout {
         // Type 0 and type 1 each have their own theme. Any other type falls back to the same theme
         // as kind 1.
         if(kind == 1) {
-            applyTheme(ColorRes2.color_9665FE, DrawableRes2.ui_home_largescreen_label_broadcastingstation_nor);
+            applyTheme(R.color.color_9665FE, R.drawable.ui_home_largescreen_label_broadcastingstation_nor);
         } else if (type == 0) {
-            applyTheme(ColorRes2.color_59A8FF, DrawableRes2.ui_home_largescreen_label_ktvroom_nor);
+            applyTheme(R.color.color_59A8FF, R.drawable.ui_home_largescreen_label_ktvroom_nor);
         } else if(type == 1) {
-            applyTheme(ColorRes2.color_ff4e46, DrawableRes2.ui_home_largescreen_label_live_nor);
+            applyTheme(R.color.color_ff4e46, R.drawable.ui_home_largescreen_label_live_nor);
         } else {
-            applyTheme(ColorRes2.color_9665FE, DrawableRes2.ui_home_largescreen_label_broadcastingstation_nor);
+            applyTheme(R.color.color_9665FE, R.drawable.ui_home_largescreen_label_broadcastingstation_nor);
         }
     }
 }

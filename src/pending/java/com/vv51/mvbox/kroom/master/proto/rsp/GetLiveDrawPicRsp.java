@@ -1,6 +1,6 @@
 package com.vv51.mvbox.kroom.master.proto.rsp;
 
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.ResourceUtil;
 
 import java.util.List;
@@ -23,7 +23,7 @@ public class GetLiveDrawPicRsp extends VVProtoRsp {
         public String videoFileUrl;
         public String picUrl;
         //标题
-        public String title = ResourceUtil.getString(StringRes2.origin);
+        public String title = ResourceUtil.getString(R.string.origin);
 
 
         /**

@@ -3,7 +3,7 @@ package com.vv51.mvbox.kroom.master.proto.rsp;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.StringUtils;
 import com.vv51.mvbox.util.ResourceUtil;
 
@@ -50,7 +50,7 @@ public class KEnterRoomRsp extends VVProtoRsp implements Parcelable {
         } else if (!StringUtils.isEmpty(resMsg)) {
             return resMsg;
         }
-        return ResourceUtil.getString(StringRes2.enter_k_room_failed);
+        return ResourceUtil.getString(R.string.enter_k_room_failed);
     }
 
     public int getResult() {

@@ -3,7 +3,7 @@ package com.vv51.mvbox.kroom.master.proto.rsp;
 import com.vv51.mvbox.module.TopContributor;
 import com.vv51.mvbox.module.UserMedal;
 import com.vv51.mvbox.util.StringUtils;
-import com.vv51.mvbox.DrawableRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.vvlive.master.proto.rsp.UserAuthInfo;
 import com.vv51.vvmusic.roomproto.MessageCommonMessages;
 
@@ -115,11 +115,11 @@ public class KRoomUser implements Serializable {
      */
     private Map<Long, Integer> getIdentityResourceIdMap() {
         Map<Long, Integer> map = new HashMap<>();
-        map.put(1002L, DrawableRes2.k_room_guanli);
-        map.put(1000L, DrawableRes2.k_room_fangzhu);
-        map.put(1003L, DrawableRes2.k_room_changkong);
-        map.put(1001L, DrawableRes2.k_room_jiabin);
-        map.put(9001L, DrawableRes2.k_room_xunguan);
+        map.put(1002L, R.drawable.k_room_guanli);
+        map.put(1000L, R.drawable.k_room_fangzhu);
+        map.put(1003L, R.drawable.k_room_changkong);
+        map.put(1001L, R.drawable.k_room_jiabin);
+        map.put(9001L, R.drawable.k_room_xunguan);
         return map;
     }
 

@@ -2,7 +2,7 @@ package com.vv51.mvbox.kroom.master.proto.rsp;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.StringUtils;
 
@@ -109,7 +109,7 @@ public class MicInfoList implements Serializable {
 		if (micNameStatus == 0) {
 			return null;
 		} else if (micNameAuditStatus == 0) {// 审核中
-			return micNameEditorId == myUserId ? ResourceUtil.getString(StringRes2.real_name_auditing) : null;
+			return micNameEditorId == myUserId ? ResourceUtil.getString(R.string.real_name_auditing) : null;
 		} else if (micNameAuditStatus == 1) {
 			return micName;
 		}

@@ -5,7 +5,7 @@ import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 
-import com.vv51.mvbox.ColorRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.ResourceUtil;
 
 import tracker.ActivityTracker;
@@ -50,7 +50,7 @@ public class NewsMessageBean {
             SpannableString userSpannable = new SpannableString(senderName + ": ");
             // SPAN_INCLUSIVE_EXCLUSIVE colours text inserted at the start of the span, but not
             // text added after its end.
-            userSpannable.setSpan(new ForegroundColorSpan(ResourceUtil.getColor(ColorRes2.k_show_public_chat_title)), 0,
+            userSpannable.setSpan(new ForegroundColorSpan(ResourceUtil.getColor(R.color.k_show_public_chat_title)), 0,
                     userSpannable.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             spannableStringBuilder.append(userSpannable);
         }
@@ -61,7 +61,7 @@ public class NewsMessageBean {
         if (ActivityTracker.isRtlLayout()) {
             SpannableString userSpannable = new SpannableString(
                     ": " + senderName);
-            userSpannable.setSpan(new ForegroundColorSpan(ResourceUtil.getColor(ColorRes2.k_show_public_chat_title)), 0,
+            userSpannable.setSpan(new ForegroundColorSpan(ResourceUtil.getColor(R.color.k_show_public_chat_title)), 0,
                     userSpannable.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             spannableStringBuilder.append(userSpannable);
         }

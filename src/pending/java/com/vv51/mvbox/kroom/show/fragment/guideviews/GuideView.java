@@ -10,7 +10,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-import fk.ColorRes2;
+import com.vv51.mvbox.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,7 @@ public class GuideView extends RelativeLayout {
 
         // A ViewGroup skips onDraw by default; without this the mask is never painted.
         setWillNotDraw(false);
-        maskPaint.setColor(context.getColor(ColorRes2.black));
+        maskPaint.setColor(context.getColor(R.color.black));
         maskPaint.setAlpha((int) getAlpha());
     }
 

@@ -12,8 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.ColorRes;
 
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 
 import logging.Logger;
 
@@ -64,10 +63,10 @@ public class MeiYanSeekBarLayout extends RelativeLayout {
     }
 
     public void initView(Context context) {
-        inflate(context, LayoutRes2.k_view_mic_meiyan_set, this);
-        seekBar = (SeekBar) findViewById(IdRes2.seek_bar_relative_layout_seek_bar);
-        valueText = (TextView) findViewById(IdRes2.seek_bar_relative_layout_text_view);
-        nameText = (TextView) findViewById(IdRes2.seek_bar_relative_layout_describe);
+        inflate(context, R.layout.k_view_mic_meiyan_set, this);
+        seekBar = (SeekBar) findViewById(R.id.seek_bar_relative_layout_seek_bar);
+        valueText = (TextView) findViewById(R.id.seek_bar_relative_layout_text_view);
+        nameText = (TextView) findViewById(R.id.seek_bar_relative_layout_describe);
 
         valueText.setVisibility(INVISIBLE);
         

@@ -27,9 +27,7 @@ import com.vv51.mvbox.util.DensityUtil;
 import com.vv51.mvbox.util.vvsp.VVSharedPreferencesManager;
 import com.vv51.mvbox.util.vvsp.SharedPrefs;
 
-import kroomres.DrawableRes2;
-import kroomres.IdRes2;
-import kroomres.LayoutRes2;
+import com.vv51.mvbox.R;
 
 import logging.Logger;
 
@@ -80,11 +78,11 @@ public class RoomSongControlView extends FrameLayout {
         public void onClick(View v) {
             long now = System.currentTimeMillis();
             int id = v.getId();
-            if (id == IdRes2.iv_room_song_control_fold) {
+            if (id == R.id.iv_room_song_control_fold) {
                 dismissMidPrompt();
                 // A manual unfold passes needHide false, so the bar stays open until folded again.
                 toggleFold(true);
-            } else if (id == IdRes2.iv_room_song_control_song_channel) {
+            } else if (id == R.id.iv_room_song_control_song_channel) {
                 // Clicks on the same button within 500 ms of the last accepted one are dropped.
                 if (now - lastChannelClick > 500) {
                     lastChannelClick = now;
@@ -96,7 +94,7 @@ public class RoomSongControlView extends FrameLayout {
                     hideHandler.removeCallbacksAndMessages(null);
                     hideHandler.sendEmptyMessageDelayed(0, 3000);
                 }
-            } else if (id == IdRes2.iv_room_song_control_song_play_pause) {
+            } else if (id == R.id.iv_room_song_control_song_play_pause) {
                 if (now - lastPlayClick > 500) {
                     lastPlayClick = now;
 
@@ -109,7 +107,7 @@ public class RoomSongControlView extends FrameLayout {
                     hideHandler.removeCallbacksAndMessages(null);
                     hideHandler.sendEmptyMessageDelayed(0, 3000);
                 }
-            } else if (id == IdRes2.iv_room_song_control_song_stop) {
+            } else if (id == R.id.iv_room_song_control_song_stop) {
                 // Stop shares the play button's timestamp, so a stop within 500 ms of a play click
                 // is ignored, and the reverse too.
                 if (now - lastPlayClick > 500) {
@@ -121,7 +119,7 @@ public class RoomSongControlView extends FrameLayout {
                     hideHandler.removeCallbacksAndMessages(null);
                     hideHandler.sendEmptyMessageDelayed(0, 3000);
                 }
-            } else if (id == IdRes2.iv_room_song_control_mid_show) {
+            } else if (id == R.id.iv_room_song_control_mid_show) {
                 if (now - lastMidShowClick > 500) {
                     lastMidShowClick = now;
                     if (songControlListener != null) {
@@ -151,13 +149,13 @@ public class RoomSongControlView extends FrameLayout {
     }
 
     private void initViews(Context context) {
-        inflate(context, LayoutRes2.k_view_song_control, this);
-        foldImage = (ImageView) findViewById(IdRes2.iv_room_song_control_fold);
-        channelImage = (ImageView) findViewById(IdRes2.iv_room_song_control_song_channel);
-        playPauseImage = (ImageView) findViewById(IdRes2.iv_room_song_control_song_play_pause);
-        stopImage = (ImageView) findViewById(IdRes2.iv_room_song_control_song_stop);
-        midShowImage = (ImageView) findViewById(IdRes2.iv_room_song_control_mid_show);
-        buttonsLayout = (LinearLayout) findViewById(IdRes2.v_room_song_control_btns);
+        inflate(context, R.layout.k_view_song_control, this);
+        foldImage = (ImageView) findViewById(R.id.iv_room_song_control_fold);
+        channelImage = (ImageView) findViewById(R.id.iv_room_song_control_song_channel);
+        playPauseImage = (ImageView) findViewById(R.id.iv_room_song_control_song_play_pause);
+        stopImage = (ImageView) findViewById(R.id.iv_room_song_control_song_stop);
+        midShowImage = (ImageView) findViewById(R.id.iv_room_song_control_mid_show);
+        buttonsLayout = (LinearLayout) findViewById(R.id.v_room_song_control_btns);
 
         foldImage.setOnClickListener(clickListener);
         channelImage.setOnClickListener(clickListener);
@@ -186,7 +184,7 @@ public class RoomSongControlView extends FrameLayout {
             slideAnimator.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
-                    setFoldImageViewSrc(DrawableRes2.kroom_main_control_song_bar_pop);
+                    setFoldImageViewSrc(R.drawable.kroom_main_control_song_bar_pop);
                     postResetTranslation();
                 }
 
@@ -195,7 +193,7 @@ public class RoomSongControlView extends FrameLayout {
             slideAnimator.start();
         } else {
             setTranslationX(transX);
-            setFoldImageViewSrc(DrawableRes2.kroom_main_control_song_bar_pop);
+            setFoldImageViewSrc(R.drawable.kroom_main_control_song_bar_pop);
             postResetTranslation();
         }
         hideHandler.removeCallbacksAndMessages(null);
@@ -228,7 +226,7 @@ public class RoomSongControlView extends FrameLayout {
             slideAnimator.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
-                    setFoldImageViewSrc(DrawableRes2.kroom_main_control_song_bar_fold);
+                    setFoldImageViewSrc(R.drawable.kroom_main_control_song_bar_fold);
                     if (needHide) {
                         hideHandler.sendEmptyMessageDelayed(0, 3000);
                     }
@@ -239,7 +237,7 @@ public class RoomSongControlView extends FrameLayout {
             slideAnimator.start();
         } else {
             setTranslationX(0);
-            setFoldImageViewSrc(DrawableRes2.kroom_main_control_song_bar_fold);
+            setFoldImageViewSrc(R.drawable.kroom_main_control_song_bar_fold);
             if (needHide) {
                 hideHandler.sendEmptyMessageDelayed(0, 3000);
             }
@@ -285,10 +283,10 @@ public class RoomSongControlView extends FrameLayout {
         this.midShowState = state;
         // State 1 uses the _nor icon and may show the prompt. Any other state closes it.
         if (state == 1) {
-            midShowImage.setImageResource(DrawableRes2.ui_ktvroom_icon_lntonationdevice_nor);
+            midShowImage.setImageResource(R.drawable.ui_ktvroom_icon_lntonationdevice_nor);
             showMidPrompt();
         } else {
-            midShowImage.setImageResource(DrawableRes2.ui_ktvroom_icon_lntonationdevice_pre);
+            midShowImage.setImageResource(R.drawable.ui_ktvroom_icon_lntonationdevice_pre);
             dismissMidPrompt();
         }
     }
@@ -304,9 +302,9 @@ public class RoomSongControlView extends FrameLayout {
     public void setPlayState(int state) {
         this.playState = state;
         if (state == 1) {
-            playPauseImage.setImageResource(DrawableRes2.ui_ktvroom_icon_play);
+            playPauseImage.setImageResource(R.drawable.ui_ktvroom_icon_play);
         } else {
-            playPauseImage.setImageResource(DrawableRes2.ui_ktvroom_icon_suspend);
+            playPauseImage.setImageResource(R.drawable.ui_ktvroom_icon_suspend);
         }
     }
 
@@ -327,9 +325,9 @@ public class RoomSongControlView extends FrameLayout {
     public void setSongChannel(int channel) {
         this.songChannel = channel;
         if (channel == 1) {
-            channelImage.setImageResource(DrawableRes2.ui_ktvroom_icon_originalsinging);
+            channelImage.setImageResource(R.drawable.ui_ktvroom_icon_originalsinging);
         } else {
-            channelImage.setImageResource(DrawableRes2.ui_ktvroom_icon_originalsinging_pre);
+            channelImage.setImageResource(R.drawable.ui_ktvroom_icon_originalsinging_pre);
         }
     }
 
@@ -460,7 +458,7 @@ public class RoomSongControlView extends FrameLayout {
             setFocusable(false);
             setBackgroundDrawable(new ColorDrawable(0));
 
-            contentView = LayoutInflater.from(context).inflate(LayoutRes2.k_view_song_control_mid_prompt,
+            contentView = LayoutInflater.from(context).inflate(R.layout.k_view_song_control_mid_prompt,
                     null);
             setContentView(contentView);
         }

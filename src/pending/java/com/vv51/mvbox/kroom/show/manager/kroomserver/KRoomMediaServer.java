@@ -34,8 +34,7 @@ import com.vv51.kroomav.mediaclient.MediaClientTools;
 import com.vv51.kroomav.vvav.AVTools;
 import com.vv51.kroomav.vvav.INewConfKroomAudioParams;
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.IdRes;
-import com.vv51.mvbox.StringRes;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.conf.newconf.ConfType;
 import com.vv51.mvbox.conf.newconf.NewConf;
@@ -749,7 +748,7 @@ public class KRoomMediaServer implements AnonymousRelationshipTable, KRoomServer
         if (showMaster.isPipMode()) {
             return;
         }
-        ConfirmDialogFragment fragment = ConfirmDialogFragment.newInstance(ResourceUtil.getString(StringRes.hint),
+        ConfirmDialogFragment fragment = ConfirmDialogFragment.newInstance(ResourceUtil.getString(R.string.hint),
                 message, kill ? 3 : 1, 2);
         fragment.setListener(new ConfirmDialogFragment.ConfirmDialogListener() {
             @Override
@@ -1106,16 +1105,16 @@ public class KRoomMediaServer implements AnonymousRelationshipTable, KRoomServer
                 switch (what) {
                     case 10:
                         log.error("do not support living!");
-                        prefix = ResourceUtil.getString(StringRes.k_room_encode_error);
+                        prefix = ResourceUtil.getString(R.string.k_room_encode_error);
                         isNeedClose = extras == 100;
                         break;
                     case 300:
                         log.error("no power for living! CAMERA_OPEN_FAILED");
-                        prefix = ResourceUtil.getString(StringRes.k_room_camera_error);
+                        prefix = ResourceUtil.getString(R.string.k_room_camera_error);
                         break;
                     case 301:
                         log.error("no power for living! MICROPHONE_OPEN_FAILED");
-                        prefix = ResourceUtil.getString(StringRes.k_room_microphone_error);
+                        prefix = ResourceUtil.getString(R.string.k_room_microphone_error);
                         break;
                     default:
                         prefix = "";
@@ -1172,7 +1171,7 @@ public class KRoomMediaServer implements AnonymousRelationshipTable, KRoomServer
         }
         if (!playerInitialized) {
             reporter.onError(-1, ret, -1, "kroomplayer prepare error.");
-            showTipDialog(ResourceUtil.getString(StringRes.k_room_player_init_false), true);
+            showTipDialog(ResourceUtil.getString(R.string.k_room_player_init_false), true);
             return;
         }
         player.start();
@@ -1738,8 +1737,8 @@ public class KRoomMediaServer implements AnonymousRelationshipTable, KRoomServer
 
         debugView = debugContainer;
         if (debugContainer != null) {
-            infoView = debugContainer.findViewById(IdRes.tv_info);
-            logView = debugContainer.findViewById(IdRes.tv_log);
+            infoView = debugContainer.findViewById(R.id.tv_info);
+            logView = debugContainer.findViewById(R.id.tv_log);
         }
         audioManager = AppRTCAudioManager.b(this.context.getApplicationContext());
         status = VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(Status.class);
@@ -2504,8 +2503,8 @@ public class KRoomMediaServer implements AnonymousRelationshipTable, KRoomServer
                 // leaves the room, and the mic is given up.
                 if (!result) {
                     String msg = myMicIndex != -1 ?
-                            ResourceUtil.getString(StringRes.k_room_media_server_error_on_mic) :
-                            ResourceUtil.getString(StringRes.k_room_media_server_error_off_mic);
+                            ResourceUtil.getString(R.string.k_room_media_server_error_on_mic) :
+                            ResourceUtil.getString(R.string.k_room_media_server_error_off_mic);
                     showErrorAndGiveUp(msg, true);
                 }
             }

@@ -9,7 +9,7 @@ import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.vvmusic.roomproto.MessageClientNotifys;
 import com.vv51.vvmusic.roomproto.MessageCommonMessages;
@@ -72,7 +72,7 @@ public class PublicChatBlindBoxMsg extends PublicChatGiftMsg {
             setSenderInfo(senderInfo);
             setMessageText(chatMessage.getMessage());
             // The receiver is always shown as everyone, and the count is always one gift.
-            recverName = ResourceUtil.getString(StringRes2.all_people);
+            recverName = ResourceUtil.getString(R.string.all_people);
             smallImageUrl = chatMessage.getImg();
             giftCount = 1L;
             return true;

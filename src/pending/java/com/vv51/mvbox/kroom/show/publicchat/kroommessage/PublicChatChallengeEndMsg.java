@@ -14,9 +14,8 @@ import androidx.annotation.NonNull;
 
 import com.vv51.base.util.StringFormatUtil;
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.kroom.master.show.KShowMaster;
-import com.vv51.mvbox.ColorRes2;
 import com.vv51.mvbox.util.StringUtils;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.vvmusic.roomproto.MessageClientNotifys;
@@ -47,7 +46,7 @@ public class PublicChatChallengeEndMsg extends PublicChatNormalMsg {
     @Override
     protected void init() {
         super.init();
-        int id = ColorRes2.k_show_public_chat_system;
+        int id = R.color.k_show_public_chat_system;
         setContentColor(id);
         // This resolved color is used for the clickable nickname and contributor names. The
         // content color is set from the same resource.
@@ -124,9 +123,9 @@ public class PublicChatChallengeEndMsg extends PublicChatNormalMsg {
         // A title appears only for failed (2) and succeeded (3). Every other state gets an empty
         // prefix.
         if (challengeState == 2L) {
-            return buildColoredSpan(ResourceUtil.getString(StringRes2.challenge_fail_tip_title) + " ", getContentColor());
+            return buildColoredSpan(ResourceUtil.getString(R.string.challenge_fail_tip_title) + " ", getContentColor());
         } else if (challengeState == 3L) {
-            return buildColoredSpan(ResourceUtil.getString(StringRes2.challenge_success_title) + " ", getContentColor());
+            return buildColoredSpan(ResourceUtil.getString(R.string.challenge_success_title) + " ", getContentColor());
         }
         return new SpannableString("");
     }
@@ -179,10 +178,10 @@ public class PublicChatChallengeEndMsg extends PublicChatNormalMsg {
         String result = "";
         if (setting.getType() == 0) {
             result = StringFormatUtil.format(text,
-                    ResourceUtil.getString(StringRes2.gift_challenge_type_xianhua));
+                    ResourceUtil.getString(R.string.gift_challenge_type_xianhua));
         } else if (setting.getType() == 1) {
             result = StringFormatUtil.format(text,
-                    ResourceUtil.getString(StringRes2.gift_challenge_name));
+                    ResourceUtil.getString(R.string.gift_challenge_name));
         }
         return result;
     }
@@ -191,19 +190,19 @@ public class PublicChatChallengeEndMsg extends PublicChatNormalMsg {
         if (challengeState == 2L) {
             // When autoKickout is set, the failure text uses the variant that mentions mic time.
             String failMessage = setting.getAutoKickout()
-                    ? ResourceUtil.getString(StringRes2.challenge_fail_with_mictime_tip)
-                    : ResourceUtil.getString(StringRes2.challenge_fail_tip);
+                    ? ResourceUtil.getString(R.string.challenge_fail_with_mictime_tip)
+                    : ResourceUtil.getString(R.string.challenge_fail_tip);
             return buildColoredSpan(" " + buildTypeText(failMessage), getContentColor());
         } else if (challengeState == 3L) {
             // With a visible contributor, the text ends in a space so the name from
             // buildMaxContributorSpan follows it.
             String successText = hasMaxContributor && !anonymous
-                    ? ResourceUtil.getString(StringRes2.challenge_success_with_contributor) + " "
-                    : ResourceUtil.getString(StringRes2.challenge_success_tip);
+                    ? ResourceUtil.getString(R.string.challenge_success_with_contributor) + " "
+                    : ResourceUtil.getString(R.string.challenge_success_tip);
             return buildColoredSpan(" " + buildTypeText(successText), getContentColor());
         } else if (challengeState == 1L
                 && !challengeStopped) {
-            return buildColoredSpan(" " + ResourceUtil.getString(StringRes2.challenge_stop_with_off_line_tip), getContentColor());
+            return buildColoredSpan(" " + ResourceUtil.getString(R.string.challenge_stop_with_off_line_tip), getContentColor());
         }
 
         return new SpannableString("");

@@ -3,8 +3,7 @@ package com.vv51.mvbox.kroom.show.publicchat.kroommessage;
 import android.content.Context;
 
 import com.vv51.base.util.StringFormatUtil;
-import com.vv51.mvbox.StringRes2;
-import com.vv51.mvbox.ColorRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.vvmusic.roomproto.MessageClientMessages;
 
@@ -19,7 +18,7 @@ public class PublicChatChallengeStartMsg extends PublicChatBaseMsg {
 
     @Override
     protected void init() {
-        int id = ColorRes2.k_show_public_chat_system;
+        int id = R.color.k_show_public_chat_system;
         setContentColor(id);
     }
 
@@ -35,19 +34,19 @@ public class PublicChatChallengeStartMsg extends PublicChatBaseMsg {
                 // 1 uses the challenge name and the currency gift name. Other types leave both
                 // blank.
                 if (rsp.getSetting().getType() == 0) {
-                    challengeType = ResourceUtil.getString(StringRes2.gift_challenge_type_xianhua);
-                    giftName = ResourceUtil.getString(StringRes2.gift_challenge_type_xianhua);
+                    challengeType = ResourceUtil.getString(R.string.gift_challenge_type_xianhua);
+                    giftName = ResourceUtil.getString(R.string.gift_challenge_type_xianhua);
                 } else if (rsp.getSetting().getType() == 1) {
-                    challengeType = ResourceUtil.getString(StringRes2.gift_challenge_name);
-                    giftName = ResourceUtil.getString(StringRes2.gift_challenge_yuebi_gift);
+                    challengeType = ResourceUtil.getString(R.string.gift_challenge_name);
+                    giftName = ResourceUtil.getString(R.string.gift_challenge_yuebi_gift);
                 }
                 // autoKickout selects the template that mentions mic time. Both templates take the
                 // type first, then the gift name.
                 if (rsp.getSetting().getAutoKickout()) {
-                    content = StringFormatUtil.format(ResourceUtil.getString(StringRes2.challenge_start_with_mictime_tip),
+                    content = StringFormatUtil.format(ResourceUtil.getString(R.string.challenge_start_with_mictime_tip),
                             challengeType, giftName);
                 } else {
-                    content = StringFormatUtil.format(ResourceUtil.getString(StringRes2.challenge_start_tip),
+                    content = StringFormatUtil.format(ResourceUtil.getString(R.string.challenge_start_tip),
                             challengeType, giftName);
                 }
                 return true;

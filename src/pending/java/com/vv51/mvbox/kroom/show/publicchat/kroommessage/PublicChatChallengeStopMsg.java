@@ -2,8 +2,7 @@ package com.vv51.mvbox.kroom.show.publicchat.kroommessage;
 
 import android.content.Context;
 
-import com.vv51.mvbox.StringRes2;
-import com.vv51.mvbox.ColorRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.vvmusic.roomproto.MessageClientMessages;
 
@@ -19,14 +18,14 @@ public class PublicChatChallengeStopMsg extends PublicChatBaseMsg {
 
     @Override
     protected void init() {
-        int id = ColorRes2.k_show_public_chat_system;
+        int id = R.color.k_show_public_chat_system;
         setContentColor(id);
     }
 
     @Override
     public <T> boolean parseMessage(int i, T t) {
         if (t instanceof MessageClientMessages.ClientMicChallengeStopRsp) {
-            content = ResourceUtil.getString(StringRes2.challenge_stop_tip);
+            content = ResourceUtil.getString(R.string.challenge_stop_tip);
             return true;
         }
 

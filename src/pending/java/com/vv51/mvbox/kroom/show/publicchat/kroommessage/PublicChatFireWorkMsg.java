@@ -7,11 +7,10 @@ import android.text.TextUtils;
 
 import com.vv51.base.util.StringFormatUtil;
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.gift.bean.GiftInfo;
 import com.vv51.mvbox.gift.master.GiftMaster;
 import com.vv51.mvbox.kroom.bean.PublicChatMessageBean;
-import com.vv51.mvbox.ColorRes2;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.vvmusic.roomproto.MessageClientNotifys;
 
@@ -44,22 +43,22 @@ public class PublicChatFireWorkMsg extends PublicChatGiftMsg {
         }
 
         // A family firework with no target text gets a default member-count text.
-        if (!TextUtils.isEmpty(giftInfo.name) && giftInfo.name.equals(ResourceUtil.getString(StringRes2.family_firework))
+        if (!TextUtils.isEmpty(giftInfo.name) && giftInfo.name.equals(ResourceUtil.getString(R.string.family_firework))
                 && TextUtils.isEmpty(giftInfo.sendTargetContent)) {
-            giftInfo.sendTargetContent = ResourceUtil.getString(StringRes2.family_home_member_num_def);
+            giftInfo.sendTargetContent = ResourceUtil.getString(R.string.family_home_member_num_def);
         }
 
         // The label wording depends on whether a target text exists.
         if (!TextUtils.isEmpty(giftInfo.sendTargetContent)) {
-            giftLabel = ResourceUtil.getString(StringRes2.ui_show_give_gift) + " ";
+            giftLabel = ResourceUtil.getString(R.string.ui_show_give_gift) + " ";
         } else {
-            giftLabel = ResourceUtil.getString(StringRes2.ui_show_give_depict) + " ";
+            giftLabel = ResourceUtil.getString(R.string.ui_show_give_depict) + " ";
         }
-        setGiftLabelColor(ColorRes2.white);
-        setRecverNameColor(ColorRes2.k_show_public_chat_reply);
+        setGiftLabelColor(R.color.white);
+        setRecverNameColor(R.color.k_show_public_chat_reply);
         recverName = giftInfo.sendTargetContent + " ";
         giftCount = 1L;
-        final String pattern = ResourceUtil.getString(StringRes2.global_bullet_kroom);
+        final String pattern = ResourceUtil.getString(R.string.global_bullet_kroom);
         // The unit name goes directly in front of the gift name, with no separator.
         final String giftNameString = giftInfo.unitName + giftInfo.name;
         String msg = StringFormatUtil.format(pattern, giftNameString);
@@ -69,9 +68,9 @@ public class PublicChatFireWorkMsg extends PublicChatGiftMsg {
         boolean isFirst = true;
         // Starts from the generic assigned text. A positive ticket amount replaces it rather than
         // adding to it.
-        String right = ResourceUtil.getString(StringRes2.global_bullet_kroom_assigned);
+        String right = ResourceUtil.getString(R.string.global_bullet_kroom_assigned);
         if (fireWork.hasTicketNew() && fireWork.getTicketNew() > 0) {
-            right = (ResourceUtil.getStringFormat(StringRes2.global_bullet_krrom_assigned_coins,fireWork.getTicketNew()));
+            right = (ResourceUtil.getStringFormat(R.string.global_bullet_krrom_assigned_coins,fireWork.getTicketNew()));
             isFirst = false;
         }
         if (fireWork.hasDiamondNew() && fireWork.getDiamondNew() > 0) {
@@ -80,11 +79,11 @@ public class PublicChatFireWorkMsg extends PublicChatGiftMsg {
             // text.
             if (isFirst) isFirst = false;
             else right += "，";
-            right += StringFormatUtil.format(ResourceUtil.getString(StringRes2.global_bullet_yuebi), fireWork.getDiamondNew() );
+            right += StringFormatUtil.format(ResourceUtil.getString(R.string.global_bullet_yuebi), fireWork.getDiamondNew() );
         }
         if (fireWork.hasFlowerNew() && fireWork.getFlowerNew() > 0) {
             if (!isFirst) right += "，";
-            right += StringFormatUtil.format(ResourceUtil.getString(StringRes2.global_bullet_flower), fireWork.getFlowerNew() );
+            right += StringFormatUtil.format(ResourceUtil.getString(R.string.global_bullet_flower), fireWork.getFlowerNew() );
         }
         fireworkSummary = right;
 

@@ -5,10 +5,9 @@ import android.text.SpannableStringBuilder;
 
 import com.vv51.base.util.StringFormatUtil;
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.kroom.master.proto.rsp.RoomInfo;
 import com.vv51.mvbox.kroom.master.show.KShowMaster;
-import com.vv51.mvbox.ColorRes2;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.vvmusic.roomproto.MessageClientMessages;
 
@@ -34,9 +33,9 @@ public class PublicChatFollowMsg extends PublicChatNormalMsg {
     @Override
     protected void init() {
         super.init();
-        int id = ColorRes2.k_show_public_chat_follow_title;
+        int id = R.color.k_show_public_chat_follow_title;
         setTitleColor(id);
-        id = ColorRes2.common_red_color;
+        id = R.color.common_red_color;
         setContentColor(id);
     }
 
@@ -66,14 +65,14 @@ public class PublicChatFollowMsg extends PublicChatNormalMsg {
                     // A follow of someone other than the anchor still returns true but leaves the
                     // prefix and message unset.
                     if (roomInfo.getAnchor() != null && followRsp.getFollowid() == roomInfo.getAnchor().getUserID()) {
-                        senderPrefix = StringFormatUtil.format(ResourceUtil.getString(StringRes2.k_room_follow), followRsp.getSenderinfo().getNickname());
+                        senderPrefix = StringFormatUtil.format(ResourceUtil.getString(R.string.k_room_follow), followRsp.getSenderinfo().getNickname());
                         // The follow invitation is appended only while the viewer does not follow
                         // the room, and not when the viewer just followed the anchor.
                         if (!kShowMaster.isFollowKRoom()) {
                             if (followRsp.getFollowid() == kShowMaster.getAnchorId() && followRsp.getSenderid() == kShowMaster.getLoginUserID()) {
                                 setMessageText("");
                             } else {
-                                setMessageText(" " + ResourceUtil.getString(StringRes2.chat_follow_msg_content));
+                                setMessageText(" " + ResourceUtil.getString(R.string.chat_follow_msg_content));
                             }
                         } else {
                             setMessageText("");

@@ -15,7 +15,7 @@ import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.gift.bean.GiftCommonInfo;
 import com.vv51.mvbox.gift.bean.GiftInfo;
 import com.vv51.mvbox.gift.master.GiftMaster;
@@ -23,11 +23,9 @@ import com.vv51.mvbox.kroom.bean.PublicChatMessageBean;
 import com.vv51.mvbox.kroom.master.show.KShowMaster;
 import com.vv51.mvbox.service.VVServiceProvider;
 import com.vv51.mvbox.service.VvServiceProviderFactory;
-import com.vv51.mvbox.ColorRes2;
 import com.vv51.mvbox.util.StringUtils;
 import com.vv51.mvbox.util.DensityUtil2;
 import com.vv51.mvbox.util.ResourceUtil;
-import com.vv51.mvbox.DrawableRes2;
 import com.vv51.vvmusic.roomproto.MessageClientMessages;
 import com.vv51.vvmusic.roomproto.MessageCommonMessages;
 
@@ -99,7 +97,7 @@ public class PublicChatGiftMsg extends PublicChatNormalMsg {
      * The sender id is not used here. Every sender gets the same title colour.
      */
     protected void applySenderTitle(long senderId) {
-        setTitleColor(ColorRes2.k_show_public_chat_title);
+        setTitleColor(R.color.k_show_public_chat_title);
     }
 
     protected void setGiftId(long giftId) {
@@ -153,11 +151,11 @@ public class PublicChatGiftMsg extends PublicChatNormalMsg {
         // Portal gifts name everyone as the receiver, but recverId still holds the message's
         // receiver, so clicks open that user.
         if (msg.getGiftType() == GiftCommonInfo.Property.PORTAL.ordinal()) {
-            recverName = ResourceUtil.getString(StringRes2.all_people) + " ";
+            recverName = ResourceUtil.getString(R.string.all_people) + " ";
         }
-        giftLabel = ResourceUtil.getString(StringRes2.ui_show_give_gift) + " ";
+        giftLabel = ResourceUtil.getString(R.string.ui_show_give_gift) + " ";
 
-        setGiftLabelColor(ColorRes2.white);
+        setGiftLabelColor(R.color.white);
 
         return true;
     }
@@ -183,8 +181,8 @@ public class PublicChatGiftMsg extends PublicChatNormalMsg {
         updateSenderNameText(msg.hasAnonymousInfo() ? msg.getAnonymousInfo() : null, msg.getSenderid(), msg.getRecverid(), msg.getSenderinfo().getNickname());
         setRecverId(msg.getRecverid());
         recverName = msg.getRecverinfo().getNickname() + " ";
-        giftLabel = ResourceUtil.getString(StringRes2.ui_show_give_gift) + " ";
-        setGiftLabelColor(ColorRes2.white);
+        giftLabel = ResourceUtil.getString(R.string.ui_show_give_gift) + " ";
+        setGiftLabelColor(R.color.white);
         return true;
     }
 
@@ -212,8 +210,8 @@ public class PublicChatGiftMsg extends PublicChatNormalMsg {
 
         setRecverId(msg.getRecverinfo().getUserid());
         recverName = msg.getRecverinfo().getNickname() + " ";
-        giftLabel = ResourceUtil.getString(StringRes2.ui_show_give_gift) + " ";
-        setGiftLabelColor(ColorRes2.white);
+        giftLabel = ResourceUtil.getString(R.string.ui_show_give_gift) + " ";
+        setGiftLabelColor(R.color.white);
 
         return true;
     }
@@ -241,8 +239,8 @@ public class PublicChatGiftMsg extends PublicChatNormalMsg {
 
         setRecverId(msg.getRecverinfo().getUserid());
         recverName = msg.getRecverinfo().getNickname() + " ";
-        giftLabel = ResourceUtil.getString(StringRes2.ui_show_give_gift) + " ";
-        setGiftLabelColor(ColorRes2.white);
+        giftLabel = ResourceUtil.getString(R.string.ui_show_give_gift) + " ";
+        setGiftLabelColor(R.color.white);
 
         return true;
     }
@@ -254,7 +252,7 @@ public class PublicChatGiftMsg extends PublicChatNormalMsg {
         // The icon appears only when the gift is anonymous and this viewer may see through it;
         // that viewer sees the real name after it.
         if (anonymous) {
-            Drawable drawable = context.getResources().getDrawable(DrawableRes2.icon_anonymouse_gift);
+            Drawable drawable = context.getResources().getDrawable(R.drawable.icon_anonymouse_gift);
             if (drawable == null) {
                 // Without the drawable, nothing is shown, not even a placeholder.
                 return new SpannableString("");
@@ -348,7 +346,7 @@ public class PublicChatGiftMsg extends PublicChatNormalMsg {
     private void setRecverId(long recverId) {
         this.recverId = recverId;
         // Setting the receiver also resets the receiver name colour.
-        setRecverNameColor(ColorRes2.k_show_public_chat_title);
+        setRecverNameColor(R.color.k_show_public_chat_title);
     }
 
     private void updateAnonymousState(MessageCommonMessages.AnonymousInfo anonymousInfo, long senderId, long recverId) {

@@ -14,7 +14,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.config.ConfigEngine;
 import com.vv51.mvbox.config.ConfigService;
 import com.vv51.mvbox.kroom.bean.PublicChatMessageBean;
@@ -23,7 +23,6 @@ import com.vv51.mvbox.kroom.master.show.KShowMaster;
 import com.vv51.mvbox.repository.RepositoryService;
 import com.vv51.mvbox.repository.datasource.http.DataSourceHttpApi;
 import com.vv51.mvbox.repository.entities.http.RoomWelcomeContentRsp;
-import com.vv51.mvbox.ColorRes2;
 import com.vv51.mvbox.util.FastClickUtil;
 import com.vv51.mvbox.util.StringUtils;
 import com.vv51.mvbox.util.ResourceUtil;
@@ -95,8 +94,8 @@ public class PublicChatLoginRoomMsg extends PublicChatNormalMsg {
     @Override
     protected void init() {
         super.init();
-        setTitleColor(ColorRes2.k_show_public_chat_system);
-        setContentColor(ColorRes2.k_show_public_chat_system);
+        setTitleColor(R.color.k_show_public_chat_system);
+        setContentColor(R.color.k_show_public_chat_system);
     }
 
     private boolean isBrandValid(MessageCommonMessages.BrandInfo brandInfo) {
@@ -140,7 +139,7 @@ public class PublicChatLoginRoomMsg extends PublicChatNormalMsg {
                         logger.error(e, "getRoomWelcomeContent");
                         // On failure the default welcome text is sent, with no server response
                         // attached.
-                        sendWelcomeMessage(ResourceUtil.getString(StringRes2.chat_welcome_msg_default), null);
+                        sendWelcomeMessage(ResourceUtil.getString(R.string.chat_welcome_msg_default), null);
                     }
 
                     @Override
@@ -156,9 +155,9 @@ public class PublicChatLoginRoomMsg extends PublicChatNormalMsg {
      * 在名字后追加可点击的欢迎入口
      */
     private SpannableStringBuilder buildWelcomeWithLink() {
-        String welcomeHeader = ResourceUtil.getString(StringRes2.chat_welcome_msg_content);
+        String welcomeHeader = ResourceUtil.getString(R.string.chat_welcome_msg_content);
         SpannableString welcomeSpannable = new SpannableString(welcomeHeader);
-        welcomeSpannable.setSpan(new ForegroundColorSpan(getColor(ColorRes2.common_red_color)), 0, welcomeSpannable.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        welcomeSpannable.setSpan(new ForegroundColorSpan(getColor(R.color.common_red_color)), 0, welcomeSpannable.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         welcomeSpannable.setSpan(welcomeLinkSpan, 0, welcomeSpannable.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
         // Depends on welcomeText, which buildContent rebuilds just before calling this.
@@ -213,7 +212,7 @@ public class PublicChatLoginRoomMsg extends PublicChatNormalMsg {
                     senderPrefix = msg.getUserinfo().getNickname() + " ";
                     String message = msg.getUserinfo().getLoginMessage();
                     // An empty login message falls back to the default entry text.
-                    setMessageText(StringUtils.isEmpty(message) ? ResourceUtil.getString(StringRes2.login_content) : message);
+                    setMessageText(StringUtils.isEmpty(message) ? ResourceUtil.getString(R.string.login_content) : message);
                     return true;
                 }
             }

@@ -2,7 +2,7 @@ package com.vv51.mvbox.kroom.show.publicchat.kroommessage;
 
 import android.content.Context;
 
-import com.vv51.mvbox.ColorRes2;
+import com.vv51.mvbox.R;
 
 /**
  * 本地用户的消息
@@ -18,6 +18,6 @@ public class PublicChatMyChatMsg extends PublicChatNormalMsg {
     protected void init() {
         super.init();
         // Only the title colour differs from the base chat message.
-        setTitleColor(ColorRes2.k_show_public_chat_title);
+        setTitleColor(R.color.k_show_public_chat_title);
     }
 }

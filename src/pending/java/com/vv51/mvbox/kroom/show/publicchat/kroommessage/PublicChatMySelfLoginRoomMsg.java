@@ -3,8 +3,7 @@ package com.vv51.mvbox.kroom.show.publicchat.kroommessage;
 import android.content.Context;
 
 import com.vv51.base.util.StringFormatUtil;
-import com.vv51.mvbox.StringRes2;
-import com.vv51.mvbox.ColorRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.vvmusic.roomproto.MessageClientMessages;
 import com.vv51.vvmusic.roomproto.MessageCommonMessages;
@@ -22,7 +21,7 @@ public class PublicChatMySelfLoginRoomMsg extends PublicChatBaseMsg {
     @Override
     protected void init() {
         // Only the content colour is set here.
-        setContentColor(ColorRes2.k_show_public_chat_system);
+        setContentColor(R.color.k_show_public_chat_system);
     }
 
     @Override
@@ -32,7 +31,7 @@ public class PublicChatMySelfLoginRoomMsg extends PublicChatBaseMsg {
             MessageClientMessages.ClientLoginRsp msg = (MessageClientMessages.ClientLoginRsp) t;
             MessageCommonMessages.UserInfo userInfo = msg.getUserinfo();
             // The tip with the user's nickname goes into timeline, not the message text.
-            timeline = StringFormatUtil.format(ResourceUtil.getString(StringRes2.k_room_my_self_login_tip), userInfo.getNickname());
+            timeline = StringFormatUtil.format(ResourceUtil.getString(R.string.k_room_my_self_login_tip), userInfo.getNickname());
             return true;
         }
         return false;

@@ -12,8 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.ColorInt;
 
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.DimenRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.kroom.bean.PublicChatMessageBean;
 import com.vv51.mvbox.login.LoginManager;
@@ -195,7 +194,7 @@ public class PublicChatNormalMsg extends PublicChatBaseMsg {
         });
         contentHelper.setBitmapCache(bitmapCache);
 
-        setTitleColor(ColorRes2.k_show_public_chat_title);
+        setTitleColor(R.color.k_show_public_chat_title);
     }
 
     /**
@@ -244,7 +243,7 @@ public class PublicChatNormalMsg extends PublicChatBaseMsg {
         // The single space is a placeholder for the image span. The trailing space separates the
         // image from the text that follows.
         SpannableString ss = new SpannableString(" ");
-        int imageHeight = ResourceUtil.getDimen(DimenRes2.dp_15);
+        int imageHeight = ResourceUtil.getDimen(R.dimen.dp_15);
         float scale = imageHeight * 1.0f / brandBitmap.getHeight();
         drawable.setBounds(0, 0, (int) (brandBitmap.getWidth() * scale), imageHeight);
         CenteredImageSpan span = new CenteredImageSpan(drawable);

@@ -3,8 +3,7 @@ package com.vv51.mvbox.kroom.show.publicchat.kroommessage;
 import android.content.Context;
 import android.text.SpannableStringBuilder;
 
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.I18nMessageUtil;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.StringUtils;
@@ -70,8 +69,8 @@ public class PublicChatReplayMeMsg extends PublicChatNormalMsg {
     @Override protected SpannableStringBuilder buildMessage() {
         SpannableStringBuilder builder = new SpannableStringBuilder();
 
-        builder.append(createColorSpan("@" + ResourceUtil.getString(StringRes2.ui_show_self), getColor(
-            ColorRes2.k_show_public_chat_reply)));
+        builder.append(createColorSpan("@" + ResourceUtil.getString(R.string.ui_show_self), getColor(
+            R.color.k_show_public_chat_reply)));
 
         builder.append(getContentSpan());
         return builder;

@@ -2,7 +2,7 @@ package com.vv51.mvbox.kroom.show.publicchat.kroommessage;
 
 import android.content.Context;
 
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.kroom.bean.PublicChatMessageBean;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.vvmusic.roomproto.MessageClientMessages;
@@ -48,7 +48,7 @@ public class PublicChatSendRedPacketMsg extends PublicChatGiftMsg {
 
 			senderPrefix = rsp.getSenderinfo().getNickname() + ": ";
 			// Fixed localized text is shown; the server's message content is not used.
-			setMessageText(ResourceUtil.getString(StringRes2.send_red_packet));
+			setMessageText(ResourceUtil.getString(R.string.send_red_packet));
 			return true;
 		}
 

@@ -4,8 +4,7 @@ import android.content.Context;
 import android.text.SpannableStringBuilder;
 
 import com.vv51.base.util.StringFormatUtil;
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.vvmusic.roomproto.MessageClientMessages;
 
@@ -30,8 +29,8 @@ public class PublicChatShareKRoomMsg extends PublicChatNormalMsg {
 
     @Override protected void onInit() {
         super.onInit();
-        setTitleColor(ColorRes2.k_show_public_chat_follow_title);
-        setContentColor(ColorRes2.common_red_color);
+        setTitleColor(R.color.k_show_public_chat_follow_title);
+        setContentColor(R.color.common_red_color);
     }
 
 
@@ -43,9 +42,9 @@ public class PublicChatShareKRoomMsg extends PublicChatNormalMsg {
         if (data instanceof MessageClientMessages.ClientShareRoomRsp) {
             MessageClientMessages.ClientShareRoomRsp msg = (MessageClientMessages.ClientShareRoomRsp) data;
             setSenderInfo(msg.getSenderinfo());
-            senderPrefix = StringFormatUtil.format(ResourceUtil.getString(StringRes2.k_room_share), msg.getSenderinfo().getNickname());
+            senderPrefix = StringFormatUtil.format(ResourceUtil.getString(R.string.k_room_share), msg.getSenderinfo().getNickname());
             // The leading space separates the content from the prefix.
-            setMessageText(" " + ResourceUtil.getString(StringRes2.chat_share_msg_content));
+            setMessageText(" " + ResourceUtil.getString(R.string.chat_share_msg_content));
             return true;
         }
         return false;

@@ -4,8 +4,7 @@ import android.content.Context;
 import android.text.SpannableStringBuilder;
 
 import com.vv51.base.util.StringFormatUtil;
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.kroom.constfile.Const;
 import com.vv51.mvbox.kroom.master.proto.rsp.KRoomUser;
 import com.vv51.mvbox.kroom.master.show.KShowMaster;
@@ -52,13 +51,13 @@ public class PublicChatStartSongMsg extends PublicChatNormalMsg {
         KRoomUser invitedUser = showMaster.getChorusInfo().getInvitedinfo();
         KRoomUser inviteUser = showMaster.getChorusInfo().getInviterinfo();
 
-        senderPrefix = StringFormatUtil.format(ResourceUtil.getString(StringRes2.chorus_message),
+        senderPrefix = StringFormatUtil.format(ResourceUtil.getString(R.string.chorus_message),
             invitedUser.getNickName(), inviteUser.getNickName(),
             showMaster.getChorusInfo().getSetting().getSong());
 
         // A song id of 0 or less leaves the content unset, so only the prefix is shown.
         if (songId > 0) {
-            setMessageText(ResourceUtil.getString(StringRes2.chat_song_msg_content));
+            setMessageText(ResourceUtil.getString(R.string.chat_song_msg_content));
         }
 
         return true;
@@ -80,12 +79,12 @@ public class PublicChatStartSongMsg extends PublicChatNormalMsg {
 
         setMicUser(micState.getMic_user());
 
-        senderPrefix = StringFormatUtil.format(ResourceUtil.getString(StringRes2.k_room_sb_start_music),
+        senderPrefix = StringFormatUtil.format(ResourceUtil.getString(R.string.k_room_sb_start_music),
             micState.getMic_user().getNickName(), rsp.getSong());
 
         if (songId > 0) {
             // This path adds a leading space before the content; the chorus path does not.
-            setMessageText(" " + ResourceUtil.getString(StringRes2.chat_song_msg_content));
+            setMessageText(" " + ResourceUtil.getString(R.string.chat_song_msg_content));
         }
 
         return true;
@@ -104,8 +103,8 @@ public class PublicChatStartSongMsg extends PublicChatNormalMsg {
 
     @Override protected void onInit() {
         super.onInit();
-        setTitleColor(ColorRes2.k_show_public_chat_system);
-        setContentColor(ColorRes2.color_fed75b);
+        setTitleColor(R.color.k_show_public_chat_system);
+        setContentColor(R.color.color_fed75b);
     }
 
     @Override

@@ -3,8 +3,7 @@ package com.vv51.mvbox.kroom.show.publicchat.kroommessage;
 import android.content.Context;
 
 import com.vv51.base.util.StringFormatUtil;
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.config.ConfigEngine;
 import com.vv51.mvbox.config.ConfigService;
@@ -37,7 +36,7 @@ public class PublicChatSystemBulletinMsg extends PublicChatBaseMsg {
 
     @Override
     protected void initTitle() {
-        setTitle(ColorRes2.k_show_public_chat_system);
+        setTitle(R.color.k_show_public_chat_system);
     }
 
     @Override
@@ -123,7 +122,7 @@ public class PublicChatSystemBulletinMsg extends PublicChatBaseMsg {
         boolean isRootAdmin = configService.isRootAdmin(kShowMaster.getMyUserInfo().getUserIdentityList());
         long teacherId = content.getRecverinfo().getUserid();
         if(isAdmin || isRootAdmin || (teacherId == kShowMaster.getLoginUserID())){
-            String cancelTop = com.vv51.mvbox.util.ResourceUtil.getString(StringRes2.k_room_cancel_top);
+            String cancelTop = com.vv51.mvbox.util.ResourceUtil.getString(R.string.k_room_cancel_top);
             setTimeline(StringFormatUtil.format(cancelTop, content.getSenderinfo().getNickname(), content
                     .getRecverinfo().getNickname()));
             return true;
@@ -135,7 +134,7 @@ public class PublicChatSystemBulletinMsg extends PublicChatBaseMsg {
         if (content.getResult() != 0){
             return false;
         }
-        String bringTop = com.vv51.mvbox.util.ResourceUtil.getString(StringRes2.k_room_bring_top);
+        String bringTop = com.vv51.mvbox.util.ResourceUtil.getString(R.string.k_room_bring_top);
         setTimeline(StringFormatUtil.format(bringTop, content.getSenderinfo().getNickname(), content.getRecverinfo
                 ().getNickname()));
         return true;
@@ -143,7 +142,7 @@ public class PublicChatSystemBulletinMsg extends PublicChatBaseMsg {
 
     private boolean handleKickout(MessageClientMessages.ClientKickoutRsp content) {
         if (content.getResult() == 0) {
-            String sbKickoutSb = com.vv51.mvbox.util.ResourceUtil.getString(StringRes2.k_room_kick_out_sb);
+            String sbKickoutSb = com.vv51.mvbox.util.ResourceUtil.getString(R.string.k_room_kick_out_sb);
             setTimeline(StringFormatUtil.format(sbKickoutSb, content.getSenderinfo().getNickname(), content
                     .getKickoutinfo().getNickname()));
             return true;
@@ -155,12 +154,12 @@ public class PublicChatSystemBulletinMsg extends PublicChatBaseMsg {
         if (content.getResult() == 0) {
             String formatShutUp;
             if (content.getShutup()) { // 禁言
-                String format = com.vv51.mvbox.util.ResourceUtil.getString(StringRes2.k_room_shut_up_sb);
+                String format = com.vv51.mvbox.util.ResourceUtil.getString(R.string.k_room_shut_up_sb);
                 format = StringFormatUtil.format(format, content.getSenderinfo().getNickname(),
                         content.getShutupinfo().getNickname());
                 formatShutUp = format;
             } else { // 解禁
-                String format = com.vv51.mvbox.util.ResourceUtil.getString(StringRes2.k_room_relieve_shut_up_sb);
+                String format = com.vv51.mvbox.util.ResourceUtil.getString(R.string.k_room_relieve_shut_up_sb);
                 format = StringFormatUtil.format(format, content.getSenderinfo().getNickname(),
                         content.getShutupinfo().getNickname());
                 formatShutUp = format;
@@ -178,11 +177,11 @@ public class PublicChatSystemBulletinMsg extends PublicChatBaseMsg {
             // removing. 1003 uses the room_control pair, 1002 room_admin, and 1001 room_guest. Any
             // other type shows nothing.
             if (content.getUserType() == 1003L) {
-                ids = new int[]{StringRes2.room_control_set, StringRes2.room_control_unset};
+                ids = new int[]{R.string.room_control_set, R.string.room_control_unset};
             } else if (content.getUserType() == 1002L) {
-                ids = new int[]{StringRes2.room_admin_set, StringRes2.room_admin_unset};
+                ids = new int[]{R.string.room_admin_set, R.string.room_admin_unset};
             } else if (content.getUserType() == 1001L) {
-                ids = new int[]{StringRes2.room_guest_set, StringRes2.room_guest_unset};
+                ids = new int[]{R.string.room_guest_set, R.string.room_guest_unset};
             } else {
                 return false;
             }
@@ -219,7 +218,7 @@ public class PublicChatSystemBulletinMsg extends PublicChatBaseMsg {
         // 自己上麦
         if (content.getInviterinfo().getUserid() == content.getUserinfo().getUserid()) {
             if (isSpeechMic(content.getIndex())) {
-                String str = com.vv51.mvbox.util.ResourceUtil.getString(StringRes2.k_room_on_line_voice_seat);
+                String str = com.vv51.mvbox.util.ResourceUtil.getString(R.string.k_room_on_line_voice_seat);
                 setTimeline(StringFormatUtil.format(str, content.getUserinfo().getNickname()));
                 return true;
             } else if (isGuestSeat(content)) {
@@ -227,7 +226,7 @@ public class PublicChatSystemBulletinMsg extends PublicChatBaseMsg {
                 if (kShowMaster.getKRoomInfo().isChatRoom()) {
                     return false;
                 } else {
-                    String str = com.vv51.mvbox.util.ResourceUtil.getString(StringRes2.k_room_on_line_guest_seat);
+                    String str = com.vv51.mvbox.util.ResourceUtil.getString(R.string.k_room_on_line_guest_seat);
                     setTimeline(StringFormatUtil.format(str, content.getUserinfo().getNickname()));
                     return true;
                 }
@@ -235,7 +234,7 @@ public class PublicChatSystemBulletinMsg extends PublicChatBaseMsg {
         }
         // 邀请语音
         if (isSpeechMic(content.getIndex())) {
-            String str = com.vv51.mvbox.util.ResourceUtil.getString(StringRes2.k_room_invite_voice_seat);
+            String str = com.vv51.mvbox.util.ResourceUtil.getString(R.string.k_room_invite_voice_seat);
             setTimeline(StringFormatUtil.format(str,
                     content.getInviterinfo().getNickname(),
                     content.getUserinfo().getNickname()));
@@ -248,10 +247,10 @@ public class PublicChatSystemBulletinMsg extends PublicChatBaseMsg {
                 if (content.getInviterinfo().getUserid() == content.getUserinfo().getUserid()) {
                     return true;
                 } else {
-                    str = com.vv51.mvbox.util.ResourceUtil.getString(StringRes2.ck_room_invite_guest_seat);
+                    str = com.vv51.mvbox.util.ResourceUtil.getString(R.string.ck_room_invite_guest_seat);
                 }
             } else {
-                str = com.vv51.mvbox.util.ResourceUtil.getString(StringRes2.k_room_invite_guest_seat);
+                str = com.vv51.mvbox.util.ResourceUtil.getString(R.string.k_room_invite_guest_seat);
             }
             setTimeline(StringFormatUtil.format(str,
                     content.getInviterinfo().getNickname(),
@@ -260,7 +259,7 @@ public class PublicChatSystemBulletinMsg extends PublicChatBaseMsg {
         }
         // 二番麦
         else if (isSecondMic(content.getIndex())) {
-            String str = com.vv51.mvbox.util.ResourceUtil.getString(StringRes2.kroom_sb_join_line);
+            String str = com.vv51.mvbox.util.ResourceUtil.getString(R.string.kroom_sb_join_line);
             setTimeline(StringFormatUtil.format(str,
                     content.getInviterinfo().getNickname(),
                     content.getUserinfo().getNickname()));
@@ -268,14 +267,14 @@ public class PublicChatSystemBulletinMsg extends PublicChatBaseMsg {
         } else if (isFirstMic(content.getIndex())) {
             // Without an inviter, or with inviter id 0, the first mic text names only the user.
             if (content.hasInviterinfo() && content.getInviterinfo().getUserid() != 0) {
-                String str = com.vv51.mvbox.util.ResourceUtil.getString(StringRes2.k_room_sb_put_up_sb_online);
+                String str = com.vv51.mvbox.util.ResourceUtil.getString(R.string.k_room_sb_put_up_sb_online);
                 setTimeline(StringFormatUtil.format(str,
                         content.getInviterinfo().getNickname(),
                         content.getUserinfo().getNickname()));
                 return true;
             }
             else {
-                String sbOnline = com.vv51.mvbox.util.ResourceUtil.getString(StringRes2.k_room_sb_online);
+                String sbOnline = com.vv51.mvbox.util.ResourceUtil.getString(R.string.k_room_sb_online);
                 String formatSbOnline = StringFormatUtil.format(sbOnline, content.getUserinfo().getNickname());
                 setTimeline(formatSbOnline);
                 return true;
@@ -334,7 +333,7 @@ public class PublicChatSystemBulletinMsg extends PublicChatBaseMsg {
             MicState micState = kShowMaster.getMicInfo().getMicStateByIndex(content.getIndex());
             // No line is shown if the index has no mic state or nobody is on that mic.
             if (micState != null && micState.getMic_user() != null) {
-                String tip = ResourceUtil.getString(StringRes2.start_play_video_public_message);
+                String tip = ResourceUtil.getString(R.string.start_play_video_public_message);
                 setTimeline(StringFormatUtil.format(tip, micState.getMic_user().getNickName()));
                 return true;
             }
@@ -345,7 +344,7 @@ public class PublicChatSystemBulletinMsg extends PublicChatBaseMsg {
     private boolean handleMicLineUp(MessageClientMessages.ClientMicLineUpRsp clientMicLineUpRsp) {
         if (clientMicLineUpRsp.getResult() == 0) {
             String proposer = clientMicLineUpRsp.getUserinfo().getNickname();
-            String lineUpFormat = com.vv51.mvbox.util.ResourceUtil.getString(StringRes2.k_room_sb_mic_line_up);
+            String lineUpFormat = com.vv51.mvbox.util.ResourceUtil.getString(R.string.k_room_sb_mic_line_up);
             String formatLineUp = StringFormatUtil.format(lineUpFormat, proposer);
             setTimeline(formatLineUp);
             return true;
@@ -359,12 +358,12 @@ public class PublicChatSystemBulletinMsg extends PublicChatBaseMsg {
             // A rewarded share uses the invite-reward text, otherwise the plain share text. Both
             // name only the sender.
             if (hasReward) {
-                String inviterIsRewarded = com.vv51.mvbox.util.ResourceUtil.getString(StringRes2
+                String inviterIsRewarded = com.vv51.mvbox.util.ResourceUtil.getString(R.string
                         .pull_new_activity_share_inviter);
                 setTimeline(StringFormatUtil.format(inviterIsRewarded, clientShareRoomRsp.getSenderinfo().getNickname
                         ()));
             } else {
-                String shareKRoom = com.vv51.mvbox.util.ResourceUtil.getString(StringRes2.k_room_share);
+                String shareKRoom = com.vv51.mvbox.util.ResourceUtil.getString(R.string.k_room_share);
                 setTimeline(StringFormatUtil.format(shareKRoom, clientShareRoomRsp.getSenderinfo().getNickname()));
             }
             return true;
@@ -375,7 +374,7 @@ public class PublicChatSystemBulletinMsg extends PublicChatBaseMsg {
     private boolean handleRewardEnterRoom(MessageClientMessages.ClientRewardEnterRoomRsp content) {
         if (content.getResult() == 0) {
             String nickName = content.getUserInfo().getNickname();
-            String rewardEnterRoomFormat = com.vv51.mvbox.util.ResourceUtil.getString(StringRes2
+            String rewardEnterRoomFormat = com.vv51.mvbox.util.ResourceUtil.getString(R.string
                     .k_room_reward_enter_room);
             setTimeline(StringFormatUtil.format(rewardEnterRoomFormat, nickName));
             return true;
@@ -400,7 +399,7 @@ public class PublicChatSystemBulletinMsg extends PublicChatBaseMsg {
         }
 
         if (!StringUtils.isEmpty(senderNickname)) {
-            String followUserFormat = com.vv51.mvbox.util.ResourceUtil.getString(StringRes2.k_room_follow);
+            String followUserFormat = com.vv51.mvbox.util.ResourceUtil.getString(R.string.k_room_follow);
             setTimeline(StringFormatUtil.format(followUserFormat, senderNickname));
             return true;
         }
@@ -420,7 +419,7 @@ public class PublicChatSystemBulletinMsg extends PublicChatBaseMsg {
             if (content.getFollowid() == roomInfo.getAnchor().getUserID()) {
                 return true;
             }
-            String sbFollowUser = com.vv51.mvbox.util.ResourceUtil.getString(StringRes2.k_room_follow_user);
+            String sbFollowUser = com.vv51.mvbox.util.ResourceUtil.getString(R.string.k_room_follow_user);
             String formatFollowUserMessage = StringFormatUtil.format(sbFollowUser,
                     content.getSenderinfo().getNickname(), content.getFollowinfo().getNickname());
             setTimeline(formatFollowUserMessage);

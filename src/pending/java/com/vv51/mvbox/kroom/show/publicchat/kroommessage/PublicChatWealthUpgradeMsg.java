@@ -3,8 +3,7 @@ package com.vv51.mvbox.kroom.show.publicchat.kroommessage;
 import android.content.Context;
 
 import com.vv51.base.util.StringFormatUtil;
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.vvmusic.roomproto.MessageClientNotifys;
 
@@ -19,7 +18,7 @@ public class PublicChatWealthUpgradeMsg extends PublicChatBaseMsg {
 
     @Override
     protected void initTitle() {
-        setTitle(ColorRes2.k_show_public_chat_title);
+        setTitle(R.color.k_show_public_chat_title);
     }
 
     @Override
@@ -29,7 +28,7 @@ public class PublicChatWealthUpgradeMsg extends PublicChatBaseMsg {
         if(content instanceof MessageClientNotifys.ClientNotifyUserUpgrade){
             MessageClientNotifys.ClientNotifyUserUpgrade pk = (MessageClientNotifys.ClientNotifyUserUpgrade) content;
             if( pk != null){
-                timeline = StringFormatUtil.format(ResourceUtil.getString(StringRes2.public_chat_wealth_upgrade), pk.getNickname(), pk.getUpgradeTitle());
+                timeline = StringFormatUtil.format(ResourceUtil.getString(R.string.public_chat_wealth_upgrade), pk.getNickname(), pk.getUpgradeTitle());
                 return true;
             }
         }

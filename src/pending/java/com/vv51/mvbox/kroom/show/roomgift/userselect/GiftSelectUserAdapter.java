@@ -8,11 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.customview.IOnClickItemListener;
 import com.vv51.mvbox.kroom.constfile.Const;
 import com.vv51.mvbox.kroom.master.gift.GiftUserInfo;
@@ -61,7 +57,7 @@ public class GiftSelectUserAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new GiftUserViewHolder(LayoutInflater.from(context).inflate(LayoutRes2.item_k_gift_select_user, parent, false));
+        return new GiftUserViewHolder(LayoutInflater.from(context).inflate(R.layout.item_k_gift_select_user, parent, false));
     }
 
     /**
@@ -85,10 +81,10 @@ public class GiftSelectUserAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public GiftUserViewHolder(View itemView) {
             super(itemView);
-            micLabel = (TextView) itemView.findViewById(IdRes2.tv_gift_select_user_mic);
-            nameLabel = (TextView) itemView.findViewById(IdRes2.tv_gift_select_user_name);
-            photoView = (BaseSimpleDrawee) itemView.findViewById(IdRes2.sv_gift_select_user_photo);
-            dividerView = itemView.findViewById(IdRes2.v_gift_select_user_divi);
+            micLabel = (TextView) itemView.findViewById(R.id.tv_gift_select_user_mic);
+            nameLabel = (TextView) itemView.findViewById(R.id.tv_gift_select_user_name);
+            photoView = (BaseSimpleDrawee) itemView.findViewById(R.id.sv_gift_select_user_photo);
+            dividerView = itemView.findViewById(R.id.v_gift_select_user_divi);
             itemView.setOnClickListener(this);
         }
 
@@ -97,23 +93,23 @@ public class GiftSelectUserAdapter extends RecyclerView.Adapter<RecyclerView.Vie
          * Without the reset, a row that last showed the homeowner would keep the red style.
          */
         private void bindMicLabel(GiftUserInfo userInfo) {
-            micLabel.setBackgroundResource(DrawableRes2.shape_mic_index_bg_e9e9e9);
-            micLabel.setTextColor(ResourceUtil.getColor(ColorRes2.gray_888888));
+            micLabel.setBackgroundResource(R.drawable.shape_mic_index_bg_e9e9e9);
+            micLabel.setTextColor(ResourceUtil.getColor(R.color.gray_888888));
             if (userInfo.getMicLineType() == Const.MicLineType.HOMEOWNER) {
-                micLabel.setTextColor(ResourceUtil.getColor(ColorRes2.white));
-                micLabel.setBackgroundResource(DrawableRes2.shape_mic_index_bg_ff2222);
+                micLabel.setTextColor(ResourceUtil.getColor(R.color.white));
+                micLabel.setBackgroundResource(R.drawable.shape_mic_index_bg_ff2222);
                 // 房主
-                micLabel.setText(ResourceUtil.getString(StringRes2.room_owner));
+                micLabel.setText(ResourceUtil.getString(R.string.room_owner));
             } else if (userInfo.getMicLineType() == Const.MicLineType.FIRST_MIC) {
                 // The first and second mic use the same format string with a fixed 1 or 2. Any
                 // type not matched here gets the guest label with getMicIndex.
-                micLabel.setText(ResourceUtil.getFormattedString(StringRes2.who_wheat1, 1));
+                micLabel.setText(ResourceUtil.getFormattedString(R.string.who_wheat1, 1));
             } else if (userInfo.getMicLineType() == Const.MicLineType.SECOND_MIC) {
-                micLabel.setText(ResourceUtil.getFormattedString(StringRes2.who_wheat1, 2));
+                micLabel.setText(ResourceUtil.getFormattedString(R.string.who_wheat1, 2));
             } else if (userInfo.getMicLineType() == Const.MicLineType.SPEECH_MIC) {
-                micLabel.setText(ResourceUtil.getString(StringRes2.who_speech1));
+                micLabel.setText(ResourceUtil.getString(R.string.who_speech1));
             } else {
-                micLabel.setText(ResourceUtil.getFormattedString(StringRes2.who_guest1, userInfo.getMicIndex()));
+                micLabel.setText(ResourceUtil.getFormattedString(R.string.who_guest1, userInfo.getMicIndex()));
             }
         }
 

@@ -8,9 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 
-import com.vv51.mvbox.Drawables;
-import com.vv51.mvbox.Ids;
-import com.vv51.mvbox.Layouts;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.selfview.MarqueeTextView;
 import com.vv51.mvbox.util.DrawableUtils;
 
@@ -40,18 +38,18 @@ public class SingerSpaceTitleView extends LinearLayout {
     }
 
     private void initView(Context context) {
-        View.inflate(context, Layouts.view_singer_space_title_bar, this);
-        titleView = findViewById(Ids.marquee_textview);
+        View.inflate(context, R.layout.view_singer_space_title_bar, this);
+        titleView = findViewById(R.id.marquee_textview);
 
-        headView = findViewById(Ids.iv_space_top_head_bg);
+        headView = findViewById(R.id.iv_space_top_head_bg);
 
-        backView = findViewById(Ids.iv_space_back);
-        backBlackView = findViewById(Ids.iv_space_back_black);
+        backView = findViewById(R.id.iv_space_back);
+        backBlackView = findViewById(R.id.iv_space_back_black);
 
         // Both back icons are loaded up front. Only backView shows at first, and callers switch
         // between the two through getBack and getBackBlack.
-        DrawableUtils.setImageDrawable(context, backView, Drawables.co_top_icon_return_sun_nor_night);
-        DrawableUtils.setImageDrawable(context, backBlackView, Drawables.co_top_icon_return_sun_nor);
+        DrawableUtils.setImageDrawable(context, backView, R.drawable.co_top_icon_return_sun_nor_night);
+        DrawableUtils.setImageDrawable(context, backBlackView, R.drawable.co_top_icon_return_sun_nor);
         backBlackView.setVisibility(GONE);
     }
 

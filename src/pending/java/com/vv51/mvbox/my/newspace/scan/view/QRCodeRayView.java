@@ -10,8 +10,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.StyleableRes;
+import com.vv51.mvbox.R;
 
 /**
  * Scanning ray that moves down by refreshDistance pixels on every draw and wraps back to the top.
@@ -46,15 +45,15 @@ public class QRCodeRayView extends View
 
     private void initAttributes(AttributeSet attrs)
     {
-        TypedArray a = getContext().obtainStyledAttributes(attrs, StyleableRes.QRCodeRayView);
-        refreshFrequency = a.getInt(StyleableRes.QRCodeRayView_refresh_frequency, 5);
-        refreshDistance = a.getInt(StyleableRes.QRCodeRayView_refresh_distance, 5);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.QRCodeRayView);
+        refreshFrequency = a.getInt(R.styleable.QRCodeRayView_refresh_frequency, 5);
+        refreshDistance = a.getInt(R.styleable.QRCodeRayView_refresh_distance, 5);
         // The drawable must be a BitmapDrawable because of this cast. If the attribute is absent,
         // the default cursor image is used.
-        cursorDrawable = (BitmapDrawable)a.getDrawable(StyleableRes.QRCodeRayView_draw_drawable);
+        cursorDrawable = (BitmapDrawable)a.getDrawable(R.styleable.QRCodeRayView_draw_drawable);
         if(cursorDrawable==null)
         {
-            BitmapDrawable defaultDrawable = (BitmapDrawable)getContext().getResources().getDrawable(DrawableRes2.ui_home_scan_bg_cursor_nor);
+            BitmapDrawable defaultDrawable = (BitmapDrawable)getContext().getResources().getDrawable(R.drawable.ui_home_scan_bg_cursor_nor);
             cursorDrawable = defaultDrawable;
         }
         cursorBitmap = cursorDrawable.getBitmap();

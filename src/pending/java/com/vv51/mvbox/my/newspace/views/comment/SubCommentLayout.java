@@ -16,16 +16,12 @@ import androidx.annotation.Nullable;
 
 import com.vv51.base.util.StringFormatUtil;
 import com.vv51.imageloader.ImageContentView;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.repository.entities.http.VpFirstLevelCommentBean;
-import com.vv51.mvbox.ColorRes2;
 import com.vv51.mvbox.util.ExpressionPreviewUtil;
 import com.vv51.mvbox.util.Pair2;
 import com.vv51.mvbox.util.StringUtils;
 import com.vv51.mvbox.util.ResourceUtil;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
 
 import display.DensityUtils;
 import comment.PlayControlCallback;
@@ -86,8 +82,8 @@ public class SubCommentLayout extends LinearLayout implements ViewGroup.OnHierar
         }
         if (expandButton == null) {
             expandButton = new TextView(getContext());
-            expandButton.setId(IdRes2.tv_dynamic_detail_comment_bottom);
-            expandButton.setTextColor(ResourceUtil.getColor(ColorRes2.color_5181b8));
+            expandButton.setId(R.id.tv_dynamic_detail_comment_bottom);
+            expandButton.setTextColor(ResourceUtil.getColor(R.color.color_5181b8));
             expandButton.setTextSize(textSize);
             int padding = DensityUtils.dpToPx(getContext(), paddingDp);
             expandButton.setPadding(padding, padding, padding, 0);
@@ -101,23 +97,23 @@ public class SubCommentLayout extends LinearLayout implements ViewGroup.OnHierar
         // formatted into the label.
         if (displayed == 3) {
             expandState = 1;
-            drawable = getResources().getDrawable(DrawableRes2.icon_dynamic_detail_comment_arrow_down);
+            drawable = getResources().getDrawable(R.drawable.icon_dynamic_detail_comment_arrow_down);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             expandButton.setCompoundDrawables(null, null, drawable, null);
-            expandButton.setText(StringFormatUtil.format(Locale.CHINA, getResources().getString(StringRes2.expand_reply), commentCount));
+            expandButton.setText(StringFormatUtil.format(Locale.CHINA, getResources().getString(R.string.expand_reply), commentCount));
         } else {
             if (!hasMore) {
                 expandState = 3;
-                drawable = getResources().getDrawable(DrawableRes2.icon_dynamic_detail_comment_arrow_up);
+                drawable = getResources().getDrawable(R.drawable.icon_dynamic_detail_comment_arrow_up);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 expandButton.setCompoundDrawables(null, null, drawable, null);
-                expandButton.setText(getResources().getString(StringRes2.pack_up_reply));
+                expandButton.setText(getResources().getString(R.string.pack_up_reply));
             } else {
                 expandState = 2;
-                drawable = getResources().getDrawable(DrawableRes2.icon_dynamic_detail_comment_arrow_down);
+                drawable = getResources().getDrawable(R.drawable.icon_dynamic_detail_comment_arrow_down);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 expandButton.setCompoundDrawables(null, null, drawable, null);
-                expandButton.setText(getResources().getString(StringRes2.expand_more));
+                expandButton.setText(getResources().getString(R.string.expand_more));
             }
         }
         LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -203,23 +199,23 @@ public class SubCommentLayout extends LinearLayout implements ViewGroup.OnHierar
     }
 
     private View inflateComment(VpFirstLevelCommentBean comment) {
-        View view = LayoutInflater.from(getContext()).inflate(LayoutRes2.item_dynamic_vertical_comment, this, false);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.item_dynamic_vertical_comment, this, false);
         bindComment(view, comment);
         return view;
     }
 
     private void bindComment(View view, VpFirstLevelCommentBean comment) {
-        TextView replyContent = (TextView) view.findViewById(IdRes2.tv_dynamic_vertical_comment_content);
+        TextView replyContent = (TextView) view.findViewById(R.id.tv_dynamic_vertical_comment_content);
         replyContent.setText(buildContent(replyContent, comment));
         replyContent.setMovementMethod(new CommentMovementMethod());
         replyContent.setOnClickListener(v -> {
             onContentClick(comment, v);
         });
 
-        TextView date = (TextView) view.findViewById(IdRes2.tv_dynamic_vertical_comment_date);
+        TextView date = (TextView) view.findViewById(R.id.tv_dynamic_vertical_comment_date);
         date.setText(comment.getCreateTimeByFormat());
 
-        TextView delButton = (TextView) view.findViewById(IdRes2.tv_dynamic_detail_comment_item_del);
+        TextView delButton = (TextView) view.findViewById(R.id.tv_dynamic_detail_comment_item_del);
         // INVISIBLE keeps the button's space, so the row layout does not shift between deletable
         // and non-deletable replies.
         delButton.setVisibility(deleteChecker.canDeleteComment(String.valueOf(comment.getUserID())) ? View.VISIBLE : View.INVISIBLE);
@@ -227,7 +223,7 @@ public class SubCommentLayout extends LinearLayout implements ViewGroup.OnHierar
             onDeleteClick(comment, v);
         });
 
-        ImageContentView expressionView = view.findViewById(IdRes2.bsd_expression);
+        ImageContentView expressionView = view.findViewById(R.id.bsd_expression);
         expressionView.setOnClickListener(v -> {
             onExpressionClick(comment, v);
         });

@@ -14,8 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.vv51.mvbox.customview.FootLoadMoreRecyclerOnScrollListener;
 import com.vv51.mvbox.repository.entities.http.VpFirstLevelCommentBean;
 import com.vv51.mvbox.selfview.defaultview.EmptyLayout;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 
 import comment.CommentPermissionUtil;
 import comment.PlayControlCallback;
@@ -113,8 +112,8 @@ public class VpianCommentView extends RelativeLayout implements CommentView {
 
 
     private void initView() {
-        LayoutInflater.from(getContext()).inflate(LayoutRes2.vp_dialog_comment_layout, this, true);
-        recyclerView = findViewById(IdRes2.rv_dynamic_detail_comment);
+        LayoutInflater.from(getContext()).inflate(R.layout.vp_dialog_comment_layout, this, true);
+        recyclerView = findViewById(R.id.rv_dynamic_detail_comment);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
         adapter = new CommentAdapter(recyclerView);
@@ -129,8 +128,8 @@ public class VpianCommentView extends RelativeLayout implements CommentView {
             }
         };
         recyclerView.addOnScrollListener(loadMoreListener);
-        contentContainer = findViewById(IdRes2.fl_dynamic_detail_view_container);
-        loadingLayout = findViewById(IdRes2.ll_works_player_comment_list_inload);
+        contentContainer = findViewById(R.id.fl_dynamic_detail_view_container);
+        loadingLayout = findViewById(R.id.ll_works_player_comment_list_inload);
         expandLoadingLayout();
         showLoading();
     }
@@ -142,7 +141,7 @@ public class VpianCommentView extends RelativeLayout implements CommentView {
      */
     private void showEmptyView() {
         if (emptyLayout == null) {
-            emptyLayout = (EmptyLayout) LayoutInflater.from(getContext()).inflate(LayoutRes2.item_dynamic_detail_empty, contentContainer, false);
+            emptyLayout = (EmptyLayout) LayoutInflater.from(getContext()).inflate(R.layout.item_dynamic_detail_empty, contentContainer, false);
         }
         contentContainer.removeAllViews();
         contentContainer.addView(emptyLayout);

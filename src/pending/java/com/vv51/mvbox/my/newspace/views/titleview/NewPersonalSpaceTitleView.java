@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.vv51.mvbox.selfview.EllipsizeTextView;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 
 /**
  * Title bar for the new personal space page. Most controls come in a plain view and a "Black" view
@@ -46,22 +45,22 @@ public class NewPersonalSpaceTitleView extends LinearLayout {
      * the layout leaves its field null.
      */
     private void initView(Context context) {
-        inflate(context, LayoutRes2.view_space_title_bar_new, this);
-        spaceTopHeadBg = findViewById(IdRes2.v_space_top_head_bg);
-        backButton = (ImageView) findViewById(IdRes2.iv_space_back);
-        backButtonBlack = findViewById(IdRes2.iv_space_back_black);
-        titleView = findViewById(IdRes2.tv_space_tittle);
-        shareButton = findViewById(IdRes2.iv_space_share);
-        shareButtonBlack = findViewById(IdRes2.iv_space_share_black);
-        searchButton = findViewById(IdRes2.iv_space_search);
-        searchButtonBlack = findViewById(IdRes2.iv_space_search_black);
-        moreButton = findViewById(IdRes2.iv_space_more);
-        moreButtonBlack = findViewById(IdRes2.iv_space_more_black);
-        headDivider = findViewById(IdRes2.v_space_head_divi);
-        menuOpenIcon = findViewById(IdRes2.iv_home_menu_open);
-        menuOpenIconBlack = findViewById(IdRes2.iv_home_menu_open_black);
-        menuOpenContent = findViewById(IdRes2.cl_menu_open_content);
-        menuOpenContentBlack = findViewById(IdRes2.cl_menu_open_content_black);
+        inflate(context, R.layout.view_space_title_bar_new, this);
+        spaceTopHeadBg = findViewById(R.id.v_space_top_head_bg);
+        backButton = (ImageView) findViewById(R.id.iv_space_back);
+        backButtonBlack = findViewById(R.id.iv_space_back_black);
+        titleView = findViewById(R.id.tv_space_tittle);
+        shareButton = findViewById(R.id.iv_space_share);
+        shareButtonBlack = findViewById(R.id.iv_space_share_black);
+        searchButton = findViewById(R.id.iv_space_search);
+        searchButtonBlack = findViewById(R.id.iv_space_search_black);
+        moreButton = findViewById(R.id.iv_space_more);
+        moreButtonBlack = findViewById(R.id.iv_space_more_black);
+        headDivider = findViewById(R.id.v_space_head_divi);
+        menuOpenIcon = findViewById(R.id.iv_home_menu_open);
+        menuOpenIconBlack = findViewById(R.id.iv_home_menu_open_black);
+        menuOpenContent = findViewById(R.id.cl_menu_open_content);
+        menuOpenContentBlack = findViewById(R.id.cl_menu_open_content_black);
     }
 
     public NewPersonalSpaceTitleView(Context context, @Nullable AttributeSet attrs) {

@@ -10,9 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.vv51.mvbox.selfview.widthlimitedview.DynamicDrawableSpanWidthLimitedTextView;
 import com.vv51.mvbox.util.DrawableUtils;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 
 /**
  * Title bar for the personal space page. Like the new bar, most buttons have a "Black" twin in the
@@ -44,31 +42,31 @@ public class PersonalSpaceTitleView extends LinearLayout {
      * need the ImageViews already found.
      */
     private void initView(Context context) {
-        inflate(context, LayoutRes2.view_space_title_bar, this);
-        topHeadBg = findViewById(IdRes2.v_space_top_head_bg);
-        backButton = findViewById(IdRes2.iv_space_back);
-        backButtonBlack = findViewById(IdRes2.iv_space_back_black);
-        titleView = findViewById(IdRes2.tv_space_tittle);
-        editButton = findViewById(IdRes2.iv_space_edit);
-        editButtonBlack = findViewById(IdRes2.iv_space_edit_black);
-        moreButton = findViewById(IdRes2.iv_space_more);
-        moreButtonBlack = findViewById(IdRes2.iv_space_more_black);
-        wheatHintButton = findViewById(IdRes2.iv_space_wheat_hint);
-        wheatHintButtonBlack = findViewById(IdRes2.iv_space_wheat_hint_black);
-        headDivider = findViewById(IdRes2.v_space_head_divi);
-        shareButton = findViewById(IdRes2.iv_space_share);
-        shareButtonBlack = findViewById(IdRes2.iv_space_share_black);
+        inflate(context, R.layout.view_space_title_bar, this);
+        topHeadBg = findViewById(R.id.v_space_top_head_bg);
+        backButton = findViewById(R.id.iv_space_back);
+        backButtonBlack = findViewById(R.id.iv_space_back_black);
+        titleView = findViewById(R.id.tv_space_tittle);
+        editButton = findViewById(R.id.iv_space_edit);
+        editButtonBlack = findViewById(R.id.iv_space_edit_black);
+        moreButton = findViewById(R.id.iv_space_more);
+        moreButtonBlack = findViewById(R.id.iv_space_more_black);
+        wheatHintButton = findViewById(R.id.iv_space_wheat_hint);
+        wheatHintButtonBlack = findViewById(R.id.iv_space_wheat_hint_black);
+        headDivider = findViewById(R.id.v_space_head_divi);
+        shareButton = findViewById(R.id.iv_space_share);
+        shareButtonBlack = findViewById(R.id.iv_space_share_black);
         // Icons are applied in code after lookup. wheatHintButtonBlack, the title, the background
         // and the divider get none here, so they keep what the layout defines.
-        DrawableUtils.setImageDrawable(context, backButton, DrawableRes2.selector_title_back_white);
-        DrawableUtils.setImageDrawable(context, backButtonBlack, DrawableRes2.selector_title_back_white);
-        DrawableUtils.setImageDrawable(context, editButton, DrawableRes2.sapce_edit_icon);
-        DrawableUtils.setImageDrawable(context, editButtonBlack, DrawableRes2.space_edit_black_icon);
-        DrawableUtils.setImageDrawable(context, moreButton, DrawableRes2.selector_title_back_white);
-        DrawableUtils.setImageDrawable(context, moreButtonBlack, DrawableRes2.selector_title_back);
-        DrawableUtils.setImageDrawable(context, wheatHintButton, DrawableRes2.wheat_hint_closed);
-        DrawableUtils.setImageDrawable(context, shareButton, DrawableRes2.selector_title_share);
-        DrawableUtils.setImageDrawable(context, shareButtonBlack, DrawableRes2.selector_title_share);
+        DrawableUtils.setImageDrawable(context, backButton, R.drawable.selector_title_back_white);
+        DrawableUtils.setImageDrawable(context, backButtonBlack, R.drawable.selector_title_back_white);
+        DrawableUtils.setImageDrawable(context, editButton, R.drawable.sapce_edit_icon);
+        DrawableUtils.setImageDrawable(context, editButtonBlack, R.drawable.space_edit_black_icon);
+        DrawableUtils.setImageDrawable(context, moreButton, R.drawable.selector_title_back_white);
+        DrawableUtils.setImageDrawable(context, moreButtonBlack, R.drawable.selector_title_back);
+        DrawableUtils.setImageDrawable(context, wheatHintButton, R.drawable.wheat_hint_closed);
+        DrawableUtils.setImageDrawable(context, shareButton, R.drawable.selector_title_share);
+        DrawableUtils.setImageDrawable(context, shareButtonBlack, R.drawable.selector_title_share);
     }
 
     public PersonalSpaceTitleView(Context context, @Nullable AttributeSet attrs) {

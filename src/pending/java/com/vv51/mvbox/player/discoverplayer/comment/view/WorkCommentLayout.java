@@ -16,10 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import commenthelper.ListCommentHelper;
 
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
-import com.vv51.mvbox.StyleableRes;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.customview.FootLoadMoreRecyclerOnScrollListener;
 import com.vv51.mvbox.repository.entities.WorkCommentBean;
 import com.vv51.mvbox.selfview.defaultview.EmptyLayout;
@@ -120,12 +117,12 @@ public class WorkCommentLayout extends RelativeLayout implements WorkCommentHost
     }
 
     private void readAttributes(Context context, AttributeSet attributeSet) {
-        TypedArray attributes = context.obtainStyledAttributes(attributeSet, StyleableRes.WorkCommentLayout);
+        TypedArray attributes = context.obtainStyledAttributes(attributeSet, R.styleable.WorkCommentLayout);
 
         try {
             // wcl_from_type defaults to 0. Mode 1 turns off over-scroll and passes 4 instead of 2
             // to the empty page.
-            mode = attributes.getInt(StyleableRes.WorkCommentLayout_wcl_from_type, 0);
+            mode = attributes.getInt(R.styleable.WorkCommentLayout_wcl_from_type, 0);
         } finally {
             // Recycling in finally returns the TypedArray even if reading throws.
             attributes.recycle();
@@ -133,13 +130,13 @@ public class WorkCommentLayout extends RelativeLayout implements WorkCommentHost
     }
 
     private void initView() {
-        LayoutInflater.from(getContext()).inflate(LayoutRes2.view_work_comment_list, this, true);
+        LayoutInflater.from(getContext()).inflate(R.layout.view_work_comment_list, this, true);
         // In the layout editor only the inflated layout shows. recyclerView, adapter, container
         // and helper stay null.
         if (isInEditMode()) {
             return;
         }
-        recyclerView = findViewById(IdRes2.rv_dynamic_detail_comment);
+        recyclerView = findViewById(R.id.rv_dynamic_detail_comment);
         if (mode == 1) {
             recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         }
@@ -159,7 +156,7 @@ public class WorkCommentLayout extends RelativeLayout implements WorkCommentHost
             }
         };
         recyclerView.addOnScrollListener(loadMoreListener);
-        container = findViewById(IdRes2.fl_dynamic_detail_view_container);
+        container = findViewById(R.id.fl_dynamic_detail_view_container);
         helper = new ListCommentHelper(this, recyclerView);
     }
 
@@ -300,7 +297,7 @@ public class WorkCommentLayout extends RelativeLayout implements WorkCommentHost
             // Inflated once and cached. Because attachToRoot is false, container only supplies the
             // layout params.
             loadingView = LayoutInflater.from(getContext().getApplicationContext())
-                    .inflate(LayoutRes2.work_comment_dialog_loading, container, false);
+                    .inflate(R.layout.work_comment_dialog_loading, container, false);
         }
         return loadingView;
     }
@@ -409,9 +406,9 @@ public class WorkCommentLayout extends RelativeLayout implements WorkCommentHost
             emptyLayout.setLayoutParams(new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
         if (mode == 1) {
-            EmptyLayoutManager.showNoDataPage(emptyLayout, true, 4, ResourceUtil.getString(StringRes2.work_comment_detail_empty));
+            EmptyLayoutManager.showNoDataPage(emptyLayout, true, 4, ResourceUtil.getString(R.string.work_comment_detail_empty));
         } else {
-            EmptyLayoutManager.showNoDataPage(emptyLayout, true, 2, ResourceUtil.getString(StringRes2.work_comment_detail_empty));
+            EmptyLayoutManager.showNoDataPage(emptyLayout, true, 2, ResourceUtil.getString(R.string.work_comment_detail_empty));
         }
         container.removeAllViews();
         container.addView(emptyLayout);
@@ -427,7 +424,7 @@ public class WorkCommentLayout extends RelativeLayout implements WorkCommentHost
         }
         // Retry reloads with loadComments(true), so the presenter must be set by the time it is
         // tapped.
-        EmptyLayoutManager.showNoNetPage(emptyLayout, true, ResourceUtil.getString(StringRes2.http_network_failure_try_click), view -> onRetryClicked(view));
+        EmptyLayoutManager.showNoNetPage(emptyLayout, true, ResourceUtil.getString(R.string.http_network_failure_try_click), view -> onRetryClicked(view));
         return emptyLayout;
     }
 

@@ -5,7 +5,7 @@ import android.os.Process;
 import android.text.TextUtils;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.module.Spaceav;
 import com.vv51.mvbox.repository.entities.WorkCommentBean;
@@ -113,7 +113,7 @@ public class WorkCommentManager implements WorkCommentLayout.CommentCallback {
     }
 
     private void copyToClipboard(String content) {
-        ToastUtil2.show(ResourceUtil.getString(StringRes2.copy_clipboard_sus), 0);
+        ToastUtil2.show(ResourceUtil.getString(R.string.copy_clipboard_sus), 0);
         ClipData clip = ClipData.newPlainText("SVideoCommentContent", content);
         // A failed clipboard write is logged and reported with the process uid and name, and is
         // not rethrown.
@@ -384,7 +384,7 @@ public class WorkCommentManager implements WorkCommentLayout.CommentCallback {
                 if (allowShare) {
                     return true;
                 }
-                ToastUtil2.show(StringRes2.svideo_comment_dis_allow_share);
+                ToastUtil2.show(R.string.svideo_comment_dis_allow_share);
                 return false;
             }
 

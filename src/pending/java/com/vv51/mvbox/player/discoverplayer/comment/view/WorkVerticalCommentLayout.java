@@ -23,12 +23,7 @@ import com.vv51.base.util.StringFormatUtil;
 import com.vv51.imageloader.ImageContentView;
 import com.vv51.imageloader.ImageLoader2;
 import com.vv51.imageloader.PictureSizeFormatUtil;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.DimenRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.repository.entities.WorkCommentBean;
 import com.vv51.mvbox.svideo.utils.ScreenUtils;
 import com.vv51.mvbox.util.DensityUtil;
@@ -207,7 +202,7 @@ public class WorkVerticalCommentLayout extends LinearLayout implements ViewGroup
      * @return 布局
      */
     private View createSubCommentView(WorkCommentBean workCommentBean) {
-        View view = LayoutInflater.from(getContext()).inflate(LayoutRes2.item_work_comment_sub_list, this, false);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.item_work_comment_sub_list, this, false);
         // Only the left padding is forced to 5dp, and the inflated padding is kept on the other
         // sides. Pooled rows keep this padding because they were created here.
         view.setPadding(DensityUtil.dip2px(getContext(), 5), view.getPaddingTop(), view.getPaddingRight(), view.getPaddingBottom());
@@ -219,37 +214,37 @@ public class WorkVerticalCommentLayout extends LinearLayout implements ViewGroup
         // The background is reset on every bind, so a reused row never keeps the highlight of the
         // comment it showed before. Only the comment whose ID equals selectedCommentId is
         // highlighted.
-        final int color = ResourceUtil.getColor(isSelected(workCommentBean) ? ColorRes2.color_e1e1e1 : ColorRes2.white);
+        final int color = ResourceUtil.getColor(isSelected(workCommentBean) ? R.color.color_e1e1e1 : R.color.white);
         view.setBackgroundColor(color);
         // The root tag holds the bean. updatePraise finds rows by this tag, and the 300ms check in
         // onContentClick ignores it because it is not a Long.
         view.setTag(workCommentBean);
         View.OnClickListener listener = createItemClickListener(workCommentBean);
-        ImageContentView imageContentView = (ImageContentView) view.findViewById(IdRes2.bsd_dynamic_comment_head);
+        ImageContentView imageContentView = (ImageContentView) view.findViewById(R.id.bsd_dynamic_comment_head);
         // The avatar's right margin is stored so the bottom bar's line can use it.
         // createBottomLayout reads it, so the value comes from the last bound row.
         headRightMargin = ((RelativeLayout.LayoutParams) imageContentView.getLayoutParams()).rightMargin;
         //加载头像
         ImageLoader2.loadImage(imageContentView, workCommentBean.getUserInfo().getPhoto1(), PictureSizeFormatUtil.PictureResolution.TINY_IMG);
-        TextView textView_nickName = (TextView) view.findViewById(IdRes2.tv_dynamic_comment_nickname);
-        ImageView vip = (ImageView) view.findViewById(IdRes2.iv_works_player_comment_item_normal_vip);
+        TextView textView_nickName = (TextView) view.findViewById(R.id.tv_dynamic_comment_nickname);
+        ImageView vip = (ImageView) view.findViewById(R.id.iv_works_player_comment_item_normal_vip);
         imageContentView.setOnClickListener(listener);
         textView_nickName.setOnClickListener(listener);
-        TextView praiseNum = (TextView) view.findViewById(IdRes2.tv_dynamic_comment_praise_num);
-        LinearLayout praiseLl = (LinearLayout) view.findViewById(IdRes2.ll_dynamic_comment_praise);
-        bindPraise(workCommentBean, praiseNum, (ImageView) view.findViewById(IdRes2.iv_dynamic_comment_praise));
+        TextView praiseNum = (TextView) view.findViewById(R.id.tv_dynamic_comment_praise_num);
+        LinearLayout praiseLl = (LinearLayout) view.findViewById(R.id.ll_dynamic_comment_praise);
+        bindPraise(workCommentBean, praiseNum, (ImageView) view.findViewById(R.id.iv_dynamic_comment_praise));
         praiseLl.setOnClickListener(listener);
-        WorkExpandableTextView contentTv = (WorkExpandableTextView) view.findViewById(IdRes2.ctv_svideo_comment_content);
-        TextView date = (TextView) view.findViewById(IdRes2.tv_dynamic_comment_date);
+        WorkExpandableTextView contentTv = (WorkExpandableTextView) view.findViewById(R.id.ctv_svideo_comment_content);
+        TextView date = (TextView) view.findViewById(R.id.tv_dynamic_comment_date);
         setNickname(textView_nickName, workCommentBean.getUserInfo().getNickName());
         AlbumListAdapter.bindVip(textView_nickName, vip, workCommentBean);
         date.setText(workCommentBean.getCreateTimeStr());
-        ImageView authorLikeIcon = view.findViewById(IdRes2.iv_svideo_comment_auth_praised);
+        ImageView authorLikeIcon = view.findViewById(R.id.iv_svideo_comment_auth_praised);
         authorLikeIcon.setVisibility(workCommentBean.isAuthorLike() ? View.VISIBLE : View.GONE);
         // 0 shows the content collapsed, and 1 shows it expanded.
         contentTv.setCurState(workCommentBean.getContentShowType() == WorkShowType.COLLAPSE ? 0 : 1);
         contentTv.setShowStick(workCommentBean.isStick());
-        SpannableStringBuilder builder = CommentSpanBuilder.build(contentTv.getContext(), workCommentBean, StringRes2.vpian_comment_detail_user_reply, this.callback);
+        SpannableStringBuilder builder = CommentSpanBuilder.build(contentTv.getContext(), workCommentBean, R.string.vpian_comment_detail_user_reply, this.callback);
         builder.append(AlbumListAdapter.buildContentTail(contentTv, workCommentBean));
         Spannable spannable = buildSpannable(contentTv, builder);
         contentTv.setContent(spannable);
@@ -271,7 +266,7 @@ public class WorkVerticalCommentLayout extends LinearLayout implements ViewGroup
             }
         });
         contentTv.setVisibility(!StringUtils.isEmpty(workCommentBean.getContent()) ? View.VISIBLE : View.GONE);
-        ImageContentView expressionView = view.findViewById(IdRes2.bsd_expression);
+        ImageContentView expressionView = view.findViewById(R.id.bsd_expression);
         // A long press on an expression opens the reply flow, the same as a long press on the
         // text.
         expressionView.setOnLongClickListener(v -> WorkVerticalCommentLayout.this.onExpressionLongClick(workCommentBean, v));
@@ -322,16 +317,16 @@ public class WorkVerticalCommentLayout extends LinearLayout implements ViewGroup
 
     private void onCommentChildClick(WorkCommentBean comment, View v) {
         int vId = v.getId();
-        if (vId == IdRes2.tv_dynamic_comment_nickname
-                || vId == IdRes2.bsd_dynamic_comment_head) {
+        if (vId == R.id.tv_dynamic_comment_nickname
+                || vId == R.id.bsd_dynamic_comment_head) {
             if (callback != null) {
                 callback.onUserClick(String.valueOf(comment.getUserID()), comment);
             }
-        } else if (vId == IdRes2.ll_dynamic_comment_praise) {
+        } else if (vId == R.id.ll_dynamic_comment_praise) {
             if (callback != null) {
                 callback.onPraiseClick(comment);
             }
-        } else if (vId == IdRes2.tv_dynamic_comment_content
+        } else if (vId == R.id.tv_dynamic_comment_content
                 ) {
             // tag 中的时间戳之后 300ms 内的点击忽略
             if (v.getTag() instanceof Long) {
@@ -379,34 +374,34 @@ public class WorkVerticalCommentLayout extends LinearLayout implements ViewGroup
         }
         if (bottomLayout == null) {
             bottomLayout = createBottomLayout(getContext());
-            bottomText = bottomLayout.findViewById(IdRes2.tv_dynamic_detail_comment_bottom);
-            collapseMoreText = bottomLayout.findViewById(IdRes2.tv_bottom_collapse_more);
+            bottomText = bottomLayout.findViewById(R.id.tv_dynamic_detail_comment_bottom);
+            collapseMoreText = bottomLayout.findViewById(R.id.tv_bottom_collapse_more);
         }
         bottomLayout.setPadding(0, topPadding, 0, bottomPadding);
         bottomText.setPadding(0, 0, textRightPadding, 0);
         if (bottomType == BottomType.UNFOLD_DEFAULT) {
             collapseMoreText.setVisibility(GONE);
-            Drawable drawable = ResourceUtil.getDrawable(DrawableRes2.ui_worksreview_icomment_icon_open_nor);
+            Drawable drawable = ResourceUtil.getDrawable(R.drawable.ui_worksreview_icomment_icon_open_nor);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             bottomText.setCompoundDrawables(null, null, drawable, null);
             // The default unfold text gets the count from getSubCommentBottomShowCount(),
             // formatted with Locale.CHINA.
             bottomText.setText(StringFormatUtil.format(Locale.CHINA,
-                    ResourceUtil.getString(StringRes2.svideo_comment_list_bottom_unfold_default),
+                    ResourceUtil.getString(R.string.svideo_comment_list_bottom_unfold_default),
                     workCommentBean.getSubCommentBottomShowCount()));
         } else if (bottomType == BottomType.COLLAPSE) {
             collapseMoreText.setVisibility(GONE);
-            Drawable drawable6 = ResourceUtil.getDrawable(DrawableRes2.ui_worksreview_icomment_icon_stow_nor);
+            Drawable drawable6 = ResourceUtil.getDrawable(R.drawable.ui_worksreview_icomment_icon_stow_nor);
             drawable6.setBounds(0, 0, drawable6.getMinimumWidth(), drawable6.getMinimumHeight());
             bottomText.setCompoundDrawables(null, null, drawable6, null);
-            bottomText.setText(StringRes2.svideo_comment_list_bottom_collapse);
+            bottomText.setText(R.string.svideo_comment_list_bottom_collapse);
         } else {
             // Only UNFOLD_MORE shows the extra collapse button next to the unfold text.
             collapseMoreText.setVisibility(VISIBLE);
-            Drawable drawable7 = ResourceUtil.getDrawable(DrawableRes2.ui_worksreview_icomment_icon_open_nor);
+            Drawable drawable7 = ResourceUtil.getDrawable(R.drawable.ui_worksreview_icomment_icon_open_nor);
             drawable7.setBounds(0, 0, drawable7.getMinimumWidth(), drawable7.getMinimumHeight());
             bottomText.setCompoundDrawables(null, null, drawable7, null);
-            bottomText.setText(StringRes2.svideo_comment_list_bottom_unfold_more);
+            bottomText.setText(R.string.svideo_comment_list_bottom_unfold_more);
         }
         LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         addView(bottomLayout, params);
@@ -438,12 +433,12 @@ public class WorkVerticalCommentLayout extends LinearLayout implements ViewGroup
         LinearLayout layout = new LinearLayout(context);
         layout.setGravity(Gravity.CENTER_VERTICAL);
         layout.setOrientation(HORIZONTAL);
-        layout.setId(IdRes2.ll_dynamic_detail_comment_bottom);
+        layout.setId(R.id.ll_dynamic_detail_comment_bottom);
         View lineView = new View(context);
-        lineView.setBackgroundResource(DrawableRes2.work_vertical_comment_line_bg);
+        lineView.setBackgroundResource(R.drawable.work_vertical_comment_line_bg);
 
         LinearLayout.LayoutParams lineLayoutParams =
-                new LinearLayout.LayoutParams(ResourceUtil.getDimensionPixelSize(DimenRes2.dp_23), ResourceUtil.getDimensionPixelSize(DimenRes2.dp_1));
+                new LinearLayout.LayoutParams(ResourceUtil.getDimensionPixelSize(R.dimen.dp_23), ResourceUtil.getDimensionPixelSize(R.dimen.dp_1));
         lineLayoutParams.gravity = Gravity.CENTER_VERTICAL;
         // The line takes the avatar's right margin captured in bindCommentView. It is 0 if no row
         // was bound before the bar was first created.
@@ -454,8 +449,8 @@ public class WorkVerticalCommentLayout extends LinearLayout implements ViewGroup
 
         TextView bottomTextView = new TextView(context);
         bottomTextView.setGravity(Gravity.CENTER_VERTICAL);
-        bottomTextView.setId(IdRes2.tv_dynamic_detail_comment_bottom);
-        int color_666666 = ColorRes2.color_666666;
+        bottomTextView.setId(R.id.tv_dynamic_detail_comment_bottom);
+        int color_666666 = R.color.color_666666;
         bottomTextView.setTextColor(ResourceUtil.getColor(color_666666));
         bottomTextView.setTypeface(Typeface.DEFAULT_BOLD);
         bottomTextView.setTextSize(13f);
@@ -465,21 +460,21 @@ public class WorkVerticalCommentLayout extends LinearLayout implements ViewGroup
 
         TextView collapseMoreTextView = new TextView(context);
         collapseMoreTextView.setGravity(Gravity.CENTER_VERTICAL);
-        collapseMoreTextView.setId(IdRes2.tv_bottom_collapse_more);
+        collapseMoreTextView.setId(R.id.tv_bottom_collapse_more);
         collapseMoreTextView.setTextColor(ResourceUtil.getColor(color_666666));
         collapseMoreTextView.setTypeface(Typeface.DEFAULT_BOLD);
         collapseMoreTextView.setTextSize(13f);
         collapseMoreTextView.setLineSpacing(lineSpacing, 1);
         collapseMoreTextView.setCompoundDrawablePadding(DensityUtils.dp2px(getContext(), 4.0f));
-        Drawable drawableMore = ResourceUtil.getDrawable(DrawableRes2.ui_worksreview_icomment_icon_stow_nor);
+        Drawable drawableMore = ResourceUtil.getDrawable(R.drawable.ui_worksreview_icomment_icon_stow_nor);
         drawableMore.setBounds(0, 0, drawableMore.getMinimumWidth(), drawableMore.getMinimumHeight());
         collapseMoreTextView.setCompoundDrawables(null, null, drawableMore, null);
-        collapseMoreTextView.setText(StringRes2.svideo_comment_list_bottom_collapse);
+        collapseMoreTextView.setText(R.string.svideo_comment_list_bottom_collapse);
         LinearLayout.LayoutParams collapseMoreLayoutParams = new LinearLayout.LayoutParams(
                 LayoutParams.WRAP_CONTENT,
                 LayoutParams.WRAP_CONTENT
         );
-        collapseMoreLayoutParams.leftMargin = ResourceUtil.getDimensionPixelOffset(DimenRes2.dp_22);
+        collapseMoreLayoutParams.leftMargin = ResourceUtil.getDimensionPixelOffset(R.dimen.dp_22);
         layout.addView(collapseMoreTextView, collapseMoreLayoutParams);
         return layout;
     }
@@ -552,7 +547,7 @@ public class WorkVerticalCommentLayout extends LinearLayout implements ViewGroup
             praiseNum.setText(StringUtils.formatCount(likeCount));
         }
         praiseNum.setTextColor(ResourceUtil.getColor(workCommentBean.isLike() ?
-                ColorRes2.color_ffff4e46 : ColorRes2.gray_999));
+                R.color.color_ffff4e46 : R.color.gray_999));
         DrawableUtils.setImage(getContext(), work_item_work_comment_praise, getPraiseIcon(workCommentBean.isLike()));
     }
 
@@ -585,9 +580,9 @@ public class WorkVerticalCommentLayout extends LinearLayout implements ViewGroup
             Object tag = child.getTag();
             if (tag instanceof WorkCommentBean &&
                     workCommentBean.getCommentID() == ((WorkCommentBean) tag).getCommentID()) {
-                TextView textView_praise_num = (TextView) child.findViewById(IdRes2.tv_dynamic_comment_praise_num);
-                ImageView work_item_work_comment_praise = (ImageView) child.findViewById(IdRes2.iv_dynamic_comment_praise);
-                ImageView authorPraiseIcon = child.findViewById(IdRes2.iv_svideo_comment_auth_praised);
+                TextView textView_praise_num = (TextView) child.findViewById(R.id.tv_dynamic_comment_praise_num);
+                ImageView work_item_work_comment_praise = (ImageView) child.findViewById(R.id.iv_dynamic_comment_praise);
+                ImageView authorPraiseIcon = child.findViewById(R.id.iv_svideo_comment_auth_praised);
                 updatePraiseState(workCommentBean, textView_praise_num, work_item_work_comment_praise, authorPraiseIcon);
                 break;
             }
@@ -595,7 +590,7 @@ public class WorkVerticalCommentLayout extends LinearLayout implements ViewGroup
     }
 
     int getPraiseIcon(boolean like) {
-        return like ? DrawableRes2.ui_video_icon_praise_sel_small : DrawableRes2.ui_video_icon_praise_nor_small;
+        return like ? R.drawable.ui_video_icon_praise_sel_small : R.drawable.ui_video_icon_praise_nor_small;
     }
 
     public boolean isBottomVisible() {

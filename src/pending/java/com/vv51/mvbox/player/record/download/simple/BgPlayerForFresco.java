@@ -9,10 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.concurrent.ThreadName;
 import com.vv51.mvbox.selfview.playerbackground.IPlayerBackground;
 import com.vv51.mvbox.util.BitmapCornerUtil;
@@ -113,11 +110,11 @@ public class BgPlayerForFresco extends RelativeLayout implements IPlayerBackgrou
     }
 
     private void inflateViews(Context context) {
-        View.inflate(context, LayoutRes2.item_fresco_playerbackground_export, this);
-        imageContainer = (FrameLayout) findViewById(IdRes2.rl_imageviews);
+        View.inflate(context, R.layout.item_fresco_playerbackground_export, this);
+        imageContainer = (FrameLayout) findViewById(R.id.rl_imageviews);
         backgroundViews = new ImageView[]{
-                (ImageView) findViewById(IdRes2.sv_player_background_bottom),
-                (ImageView) findViewById(IdRes2.sv_player_background_top)
+                (ImageView) findViewById(R.id.sv_player_background_bottom),
+                (ImageView) findViewById(R.id.sv_player_background_top)
         };
     }
 
@@ -129,7 +126,7 @@ public class BgPlayerForFresco extends RelativeLayout implements IPlayerBackgrou
      */
     private boolean isColorApplied(int color) {
         // The last color applied is kept as a view tag under this id.
-        Object tagObj = imageContainer.getTag(IdRes2.rl_imageviews);
+        Object tagObj = imageContainer.getTag(R.id.rl_imageviews);
 
         if (tagObj == null) {
             return false;
@@ -209,7 +206,7 @@ public class BgPlayerForFresco extends RelativeLayout implements IPlayerBackgrou
                         .submit().get());
             } catch (ExecutionException | InterruptedException e) {
                 logger.error(e, "startAnimation error");
-                targetView.setImageResource(DrawableRes2.default_glass_bg);
+                targetView.setImageResource(R.drawable.default_glass_bg);
             }
         } else {
             url = (resolution != PictureSizeFormatUtil.PictureResolution.CUSTOM)
@@ -220,7 +217,7 @@ public class BgPlayerForFresco extends RelativeLayout implements IPlayerBackgrou
                         .load(url).submit().get());
             } catch (ExecutionException | InterruptedException e) {
                 logger.error(e, "startAnimation error");
-                targetView.setImageResource(DrawableRes2.default_glass_bg);
+                targetView.setImageResource(R.drawable.default_glass_bg);
             }
             fadeAnimator.startTransition();
         }
@@ -399,7 +396,7 @@ public class BgPlayerForFresco extends RelativeLayout implements IPlayerBackgrou
         showing = true;
         rotatePictureUrls();
         // 设置黑色背景色
-        setBackgroundColor(ResourceUtil.getColor(ColorRes2.black));
+        setBackgroundColor(ResourceUtil.getColor(R.color.black));
         //animation handler
         fadeAnimator = new FadeAnimator(backgroundViews, imageContainer);
         startAnimation(taskId);
@@ -527,7 +524,7 @@ public class BgPlayerForFresco extends RelativeLayout implements IPlayerBackgrou
                 return;
             }
 
-            imageContainer.setTag(IdRes2.rl_imageviews, color);
+            imageContainer.setTag(R.id.rl_imageviews, color);
             imageContainer.setBackgroundColor(color);
         }
     }

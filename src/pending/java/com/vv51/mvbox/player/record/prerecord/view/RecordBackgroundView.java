@@ -10,8 +10,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.selfview.fresco.BaseSimpleDrawee;
 import com.vv51.mvbox.util.fresco.FrescoImageLoader;
 
@@ -39,9 +38,9 @@ public class RecordBackgroundView extends RelativeLayout {
     private void initView(Context context) {
         // Inflated with attachToRoot true, so the children become part of this view and
         // findViewById below can find them.
-        LayoutInflater.from(context).inflate(LayoutRes2.view_record_image_background, this, true);
-        blurBackground = findViewById(IdRes2.bsd_record_background_blur);
-        colorBackground = findViewById(IdRes2.view_record_background_color);
+        LayoutInflater.from(context).inflate(R.layout.view_record_image_background, this, true);
+        blurBackground = findViewById(R.id.bsd_record_background_blur);
+        colorBackground = findViewById(R.id.view_record_background_color);
     }
 
 

@@ -11,8 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.vv51.mvbox.DimenRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.DensityUtil;
 import com.vv51.mvbox.util.ResourceUtil;
 
@@ -56,7 +55,7 @@ public class RecordPrepareChangeModelView extends LinearLayout implements View.O
     }
 
     private void initView(Context context) {
-        LayoutInflater.from(context).inflate(LayoutRes2.view_record_prepare_change_model, this, true);
+        LayoutInflater.from(context).inflate(R.layout.view_record_prepare_change_model, this, true);
         setOrientation(HORIZONTAL);
         // The inflated layout must have two TextViews as its first two children, otherwise these
         // casts fail.
@@ -88,17 +87,17 @@ public class RecordPrepareChangeModelView extends LinearLayout implements View.O
                 firstOption.setVisibility(GONE);
                 secondOption.setVisibility(VISIBLE);
                 setDefaultPositionAndCallback(1);
-                applyWidth(ResourceUtil.getDimension(DimenRes2.dp_50));
+                applyWidth(ResourceUtil.getDimension(R.dimen.dp_50));
                 break;
             case 1:
                 firstOption.setVisibility(VISIBLE);
                 secondOption.setVisibility(GONE);
-                applyWidth(ResourceUtil.getDimension(DimenRes2.dp_50));
+                applyWidth(ResourceUtil.getDimension(R.dimen.dp_50));
                 break;
             default:
                 firstOption.setVisibility(VISIBLE);
                 secondOption.setVisibility(VISIBLE);
-                applyWidth(ResourceUtil.getDimension(DimenRes2.dp_100));
+                applyWidth(ResourceUtil.getDimension(R.dimen.dp_100));
                 break;
         }
     }

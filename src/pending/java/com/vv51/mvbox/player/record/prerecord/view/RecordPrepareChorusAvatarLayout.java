@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.vv51.mvbox.DimenRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.selfview.fresco.BaseSimpleDrawee;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.fresco.FrescoImageLoader;
@@ -31,34 +31,34 @@ public class RecordPrepareChorusAvatarLayout extends FrameLayout {
 
     private void layoutSingleAvatar(List<String> addHeaders) {
         for (String avatar : addHeaders) {
-            int size = ResourceUtil.getDimensionPixelSize(DimenRes2.dp_32);
+            int size = ResourceUtil.getDimensionPixelSize(R.dimen.dp_32);
             addView(createAvatarView(avatar, new LayoutParams(size, size)));
         }
     }
 
     private void layoutDenseAvatars(List<String> addHeaders) {
-        int margin = ResourceUtil.getDimensionPixelSize(DimenRes2.dp_24);
+        int margin = ResourceUtil.getDimensionPixelSize(R.dimen.dp_24);
         for (String avatar : addHeaders) {
-            int size = ResourceUtil.getDimensionPixelSize(DimenRes2.dp_32);
+            int size = ResourceUtil.getDimensionPixelSize(R.dimen.dp_32);
             LayoutParams layoutParams = new LayoutParams(size, size);
             layoutParams.leftMargin = margin;
             addView(createAvatarView(avatar, layoutParams));
             // Steps of 12dp. With three avatars the margins are 24, 12 and 0dp, so each 32dp
             // avatar overlaps the next by 20dp; a fourth gets -12dp.
-            margin -= ResourceUtil.getDimensionPixelSize(DimenRes2.dp_12);
+            margin -= ResourceUtil.getDimensionPixelSize(R.dimen.dp_12);
         }
     }
 
     private void layoutTwoAvatars(List<String> addHeaders) {
-        int margin = ResourceUtil.getDimensionPixelSize(DimenRes2.dp_24);
+        int margin = ResourceUtil.getDimensionPixelSize(R.dimen.dp_24);
         for (String avatar : addHeaders) {
-            int size = ResourceUtil.getDimensionPixelSize(DimenRes2.dp_32);
+            int size = ResourceUtil.getDimensionPixelSize(R.dimen.dp_32);
             LayoutParams layoutParams = new LayoutParams(size, size);
             layoutParams.leftMargin = margin;
             addView(createAvatarView(avatar, layoutParams));
             // Steps of 24dp with 32dp avatars: the margins are 24dp, then 0dp, so the two avatars
             // overlap by 8dp.
-            margin -= ResourceUtil.getDimensionPixelSize(DimenRes2.dp_24);
+            margin -= ResourceUtil.getDimensionPixelSize(R.dimen.dp_24);
         }
     }
 

@@ -14,9 +14,7 @@ import androidx.annotation.Nullable;
 import service.AppServiceHolder;
 
 import com.vv51.base.util.StringFormatUtil;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.module.Song;
 import com.vv51.mvbox.selfview.defaultview.EmptyLayout;
 import com.vv51.mvbox.util.NetworkUtils;
@@ -53,14 +51,14 @@ public class RecordPrepareProgressBarView extends FrameLayout {
     }
 
     private void initView(Context context) {
-        LayoutInflater.from(context).inflate(LayoutRes2.view_record_prepare_progress_bar, this, true);
-        progressBar = findViewById(IdRes2.pb_progress_record_prepare);
-        progressText = findViewById(IdRes2.tv_progress_record_prepare);
-        backgroundView = findViewById(IdRes2.rvb_record_background_view);
-        songNameView = findViewById(IdRes2.tv_record_music_song_title);
+        LayoutInflater.from(context).inflate(R.layout.view_record_prepare_progress_bar, this, true);
+        progressBar = findViewById(R.id.pb_progress_record_prepare);
+        progressText = findViewById(R.id.tv_progress_record_prepare);
+        backgroundView = findViewById(R.id.rvb_record_background_view);
+        songNameView = findViewById(R.id.tv_record_music_song_title);
         // 初始化 empty view
-        emptyLayout = findViewById(IdRes2.empty_view);
-        emptyLayout.addBottomButton(ResourceUtil.getString(StringRes2.reload));
+        emptyLayout = findViewById(R.id.empty_view);
+        emptyLayout.addBottomButton(ResourceUtil.getString(R.string.reload));
         // A clickable view consumes touches, so taps do not fall through to views underneath while
         // this one is shown.
         setClickable(true);
@@ -89,7 +87,7 @@ public class RecordPrepareProgressBarView extends FrameLayout {
             loadAgainListener.onLoadAgain();
         } else {
             setErrorText(256);
-            ToastUtil2.showToast(StringRes2.http_network_failure);
+            ToastUtil2.showToast(R.string.http_network_failure);
         }
     }
 
@@ -99,7 +97,7 @@ public class RecordPrepareProgressBarView extends FrameLayout {
     private void showRefreshingState() {
         setProgressVisibility(VISIBLE);
         emptyLayout.setVisibility(GONE);
-        setText(StringFormatUtil.format(ResourceUtil.getString(StringRes2.refresh_prepare_song_info), 0));
+        setText(StringFormatUtil.format(ResourceUtil.getString(R.string.refresh_prepare_song_info), 0));
         // Max 1 with progress 0 shows an empty bar.
         setMax(1);
         setProgress(0L);
@@ -118,10 +116,10 @@ public class RecordPrepareProgressBarView extends FrameLayout {
             case 256:
             case 16384:
             case 0:
-                errorText = ResourceUtil.getString(StringRes2.record_accompany_error_net);
+                errorText = ResourceUtil.getString(R.string.record_accompany_error_net);
                 break;
             default:
-                errorText = ResourceUtil.getFormatString(StringRes2.record_accompany_error_net_format, errorCode);
+                errorText = ResourceUtil.getFormatString(R.string.record_accompany_error_net_format, errorCode);
         }
         emptyLayout.setImageViewBottomText(errorText);
     }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.vv51.base.util.StringFormatUtil;
-import com.vv51.mvbox.ColorRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.animtext.AnimText;
 import com.vv51.mvbox.player.ksc.KscDocument;
@@ -423,7 +423,7 @@ public class RecordSaveDisplayViewHelper {
      * unchanged.
      */
     private void refreshMask() {
-        maskView.setImageForResource(ColorRes2.transparent);
+        maskView.setImageForResource(R.color.transparent);
         if (StringUtils.isEmpty(maskUrl)) {
             return;
         }

@@ -7,9 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.vv51.mvbox.DimenRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.player.record.save.template.downloader.impl.DownloadTemplateKey;
 import com.vv51.mvbox.repository.entities.http.recordtemplate.TemplateBackgroundData;
 import com.vv51.mvbox.repository.entities.http.recordtemplate.TemplateBackgroundResult;
@@ -46,14 +44,14 @@ public class RecordSaveTemplateViewHolder extends BaseViewHolder<EditTemplateDat
 
     public RecordSaveTemplateViewHolder(@NonNull View itemView) {
         super(itemView);
-        rootView = itemView.findViewById(IdRes2.fl_root);
-        background = itemView.findViewById(IdRes2.bsd_bg);
-        pauseIcon = itemView.findViewById(IdRes2.iv_video_pause);
+        rootView = itemView.findViewById(R.id.fl_root);
+        background = itemView.findViewById(R.id.bsd_bg);
+        pauseIcon = itemView.findViewById(R.id.iv_video_pause);
 
         // 圆角
-        RadiusViewOutlineProvider provider = new RadiusViewOutlineProvider(ResourceUtil.getDimension(DimenRes2.dp_8));
-        findView(IdRes2.fl_temp_container).setClipToOutline(true);
-        findView(IdRes2.fl_temp_container).setOutlineProvider(provider);
+        RadiusViewOutlineProvider provider = new RadiusViewOutlineProvider(ResourceUtil.getDimension(R.dimen.dp_8));
+        findView(R.id.fl_temp_container).setClipToOutline(true);
+        findView(R.id.fl_temp_container).setOutlineProvider(provider);
 
         // 动态下载的
         templateLoader = new BeautyShapeItem();
@@ -120,7 +118,7 @@ public class RecordSaveTemplateViewHolder extends BaseViewHolder<EditTemplateDat
         item.setDynamicResult(dynamicBean.copyTemplateDynamicResult());
 
         getShapeItem().updateTemplateData(item);
-        getShapeItem().showTemplate((ViewGroup) findView(IdRes2.fl_temp_container), item, key);
+        getShapeItem().showTemplate((ViewGroup) findView(R.id.fl_temp_container), item, key);
     }
 
     private void showDownloadFailed(boolean b, boolean backgroundFailed) {
@@ -132,14 +130,14 @@ public class RecordSaveTemplateViewHolder extends BaseViewHolder<EditTemplateDat
         String msg;
 
         if (b && backgroundFailed) {
-            msg = ResourceUtil.getString(StringRes2.record_template_download_background_and_effect);
+            msg = ResourceUtil.getString(R.string.record_template_download_background_and_effect);
         } else if (b) {
-            msg = ResourceUtil.getString(StringRes2.effect);
+            msg = ResourceUtil.getString(R.string.effect);
         } else {
-            msg = ResourceUtil.getString(StringRes2.video_beauty_keying);
+            msg = ResourceUtil.getString(R.string.video_beauty_keying);
         }
 
-        msg = ResourceUtil.formatString(StringRes2.record_template_download_fail_format, msg);
+        msg = ResourceUtil.formatString(R.string.record_template_download_fail_format, msg);
         ToastUtil2.show(msg);
     }
 
@@ -189,7 +187,7 @@ public class RecordSaveTemplateViewHolder extends BaseViewHolder<EditTemplateDat
 
     private void showPosition(int i) {
         if (Const.debugBuild) {
-            TextView debug = (TextView) findView(IdRes2.tv_position_des_test);
+            TextView debug = (TextView) findView(R.id.tv_position_des_test);
             debug.setVisibility(View.VISIBLE);
             debug.setText(String.valueOf(i));
         }

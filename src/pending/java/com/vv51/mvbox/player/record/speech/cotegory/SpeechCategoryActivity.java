@@ -11,9 +11,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.repository.entities.http.SpeechCategory;
 
@@ -41,16 +39,16 @@ public class SpeechCategoryActivity extends BaseFragmentActivity implements Data
 
     private void initView() {
         setBackButtonEnable(true);
-        setActivityTitle(StringRes2.music_box_speech_cate);
-        emptyView = findViewById(IdRes2.ll_empty);
-        emptyMessageView = findViewById(IdRes2.tv_empty_message);
-        emptyMessageView.setText(StringRes2.global_none_data);
+        setActivityTitle(R.string.music_box_speech_cate);
+        emptyView = findViewById(R.id.ll_empty);
+        emptyMessageView = findViewById(R.id.tv_empty_message);
+        emptyMessageView.setText(R.string.global_none_data);
         emptyView.setOnClickListener(v -> onEmptyClick(v));
-        recyclerView = findViewById(IdRes2.music_box_fragment_recycler);
+        recyclerView = findViewById(R.id.music_box_fragment_recycler);
         categoryAdapter = new SpeechCategoryAdapter();
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         recyclerView.setAdapter(categoryAdapter);
-        refreshLayout = findViewById(IdRes2.music_box_refresh_layout);
+        refreshLayout = findViewById(R.id.music_box_refresh_layout);
         refreshLayout.setEnableRefresh(false);
         refreshLayout.setEnableLoadMore(false);
     }
@@ -74,7 +72,7 @@ public class SpeechCategoryActivity extends BaseFragmentActivity implements Data
             finish();
             return;
         }
-        setContentView(LayoutRes2.activity_speech_category_list);
+        setContentView(R.layout.activity_speech_category_list);
         initView();
         presenter = new SpeechCategoryPresenter(this);
         // The loading indicator stays up until onSuccess or onError hides it.

@@ -13,9 +13,7 @@ import refresh.RefreshContainer;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.repository.entities.http.SpeechReadItem;
 import com.vv51.mvbox.repository.entities.http.SpeechTextInfo;
@@ -49,7 +47,7 @@ public class SpeechCategoryDetailActivity extends BaseFragmentActivity implement
     }
 
     private void chooseRecite(String cateName, View itemView) {
-        Object o = itemView.getTag(IdRes2.tag_source);
+        Object o = itemView.getTag(R.id.tag_source);
         // Only items tagged with a SpeechTextInfo are reported; others are ignored.
         if (o == null || !(o instanceof SpeechTextInfo)) {
             return;
@@ -73,17 +71,17 @@ public class SpeechCategoryDetailActivity extends BaseFragmentActivity implement
         setBackButtonEnable(true);
         String title = getIntent().getStringExtra("title");
         setActivityTitle(getIntent().getStringExtra("title"));
-        emptyView = findViewById(IdRes2.ll_empty);
-        emptyMessageView = findViewById(IdRes2.tv_empty_message);
-        emptyMessageView.setText(StringRes2.global_none_data);
+        emptyView = findViewById(R.id.ll_empty);
+        emptyMessageView = findViewById(R.id.tv_empty_message);
+        emptyMessageView.setText(R.string.global_none_data);
         emptyView.setOnClickListener(v -> onEmptyClick(v));
-        recyclerView = findViewById(IdRes2.music_box_fragment_recycler);
+        recyclerView = findViewById(R.id.music_box_fragment_recycler);
         // The title is read once here, so every item click reports the category name from the
         // launching intent.
         adapter = new SpeechReadAdapter(itemView -> onItemClick(title, itemView));
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(adapter);
-        refreshLayout = findViewById(IdRes2.music_box_refresh_layout);
+        refreshLayout = findViewById(R.id.music_box_refresh_layout);
         refreshLayout.setOnRefreshListener(this::onRefresh);
         refreshLayout.setOnLoadMoreListener(refreshLayout -> onLoadMore(refreshLayout));
     }
@@ -103,7 +101,7 @@ public class SpeechCategoryDetailActivity extends BaseFragmentActivity implement
     private void onItemClick(String cateName, View itemView) {
         // Only the choose-recite view reacts; clicks on any other id do nothing.
         switch (itemView.getId()) {
-            case IdRes2.recite_image_item_choose_recite:
+            case R.id.recite_image_item_choose_recite:
                 chooseRecite(cateName, itemView);
                 break;
         }
@@ -141,7 +139,7 @@ public class SpeechCategoryDetailActivity extends BaseFragmentActivity implement
             finish();
             return;
         }
-        setContentView(LayoutRes2.activity_speech_common_list);
+        setContentView(R.layout.activity_speech_common_list);
         initView();
         presenter = new SpeechReadPresenter(this, getIntent().getLongExtra("cateId", 0l));
         showLoading(true, 0);

@@ -11,9 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.repository.entities.http.SpeechReadDetail;
 import com.vv51.mvbox.util.DensityUtil2;
 
@@ -38,7 +36,7 @@ public class GradeSpeechListActivity extends BaseFragmentActivity implements Gra
             finish();
             return;
         }
-        setContentView(LayoutRes2.activity_grade_speech_list);
+        setContentView(R.layout.activity_grade_speech_list);
         setBackButtonEnable(true);
         initView();
         initData();
@@ -53,9 +51,9 @@ public class GradeSpeechListActivity extends BaseFragmentActivity implements Gra
     }
 
     private void initView() {
-        setActivityTitle(StringRes2.speech_title_grade_list);
-        recyclerView = (RecyclerView) findViewById(IdRes2.rv_speech_grade_list);
-        emptyView = (LinearLayout) findViewById(IdRes2.ll_speech_grade_list_none);
+        setActivityTitle(R.string.speech_title_grade_list);
+        recyclerView = (RecyclerView) findViewById(R.id.rv_speech_grade_list);
+        emptyView = (LinearLayout) findViewById(R.id.ll_speech_grade_list_none);
         adapter = new SpeechGradeListAdapter(this);
         // Three columns. Category titles span all three through the lookup below, and each read
         // entry takes one column.

@@ -8,9 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.player.record.speech.readlist.detail.SpeechReadListDetailActivity;
 import com.vv51.mvbox.repository.entities.http.SpeechReadDetail;
@@ -52,7 +50,7 @@ public class SpeechGradeListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      */
     private boolean checkNetwork() {
         if (status != null && !status.isNetAvailable()) {
-            ToastUtil2.showToast(StringRes2.retCode_error);
+            ToastUtil2.showToast(R.string.retCode_error);
             return false;
         }
         return true;
@@ -93,9 +91,9 @@ public class SpeechGradeListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Every view type other than VIEW_TYPE_ITEM gets the title layout.
         if (viewType == VIEW_TYPE_ITEM) {
-            return new ItemViewHolder(View.inflate(context, LayoutRes2.item_speech_grade_list, null));
+            return new ItemViewHolder(View.inflate(context, R.layout.item_speech_grade_list, null));
         } else {
-            return new TitleViewHolder(View.inflate(context, LayoutRes2.item_speech_grade_title, null));
+            return new TitleViewHolder(View.inflate(context, R.layout.item_speech_grade_title, null));
         }
     }
 
@@ -105,8 +103,8 @@ public class SpeechGradeListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         public ItemViewHolder(@NonNull View itemView) {
             super(itemView);
-            cover = (BaseSimpleDrawee) itemView.findViewById(IdRes2.item_music_box_simple_drawee);
-            titleView = itemView.findViewById(IdRes2.item_music_box_song_title_tv);
+            cover = (BaseSimpleDrawee) itemView.findViewById(R.id.item_music_box_simple_drawee);
+            titleView = itemView.findViewById(R.id.item_music_box_song_title_tv);
         }
 
         public void bind(SpeechReadDetail speechReadDetail) {
@@ -135,7 +133,7 @@ public class SpeechGradeListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         public TitleViewHolder(@NonNull View itemView) {
             super(itemView);
-            titleView = itemView.findViewById(IdRes2.tv_speech_grade_title);
+            titleView = itemView.findViewById(R.id.tv_speech_grade_title);
         }
 
         public void bind(SpeechReadDetail speechReadDetail) {

@@ -16,11 +16,7 @@ import b8.l_2;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.DimenRes2;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.player.record.speech.record.SpeechAvCommendModel;
 import com.vv51.mvbox.util.DensityUtil2;
@@ -57,7 +53,7 @@ public class SpeechModelActivity extends BaseFragmentActivity implements DataCal
             finish();
             return;
         }
-        setContentView(LayoutRes2.activity_speech_common_list);
+        setContentView(R.layout.activity_speech_common_list);
         initView();
         // The presenter is created after initView because its callbacks touch the views and the
         // refresh layout.
@@ -70,19 +66,19 @@ public class SpeechModelActivity extends BaseFragmentActivity implements DataCal
 
     private void initView() {
         setBackButtonEnable(true);
-        setActivityTitle(StringRes2.speech_record_speech_model);
-        emptyView = findViewById(IdRes2.ll_empty);
-        emptyImage = findViewById(IdRes2.iv_empty);
-        emptyMessage = findViewById(IdRes2.tv_empty_message);
-        emptyMessage.setText(StringRes2.music_box_speech_model_empty);
-        DrawableUtils.setDrawable(this, emptyImage, DrawableRes2.global_none_data_nor);
+        setActivityTitle(R.string.speech_record_speech_model);
+        emptyView = findViewById(R.id.ll_empty);
+        emptyImage = findViewById(R.id.iv_empty);
+        emptyMessage = findViewById(R.id.tv_empty_message);
+        emptyMessage.setText(R.string.music_box_speech_model_empty);
+        DrawableUtils.setDrawable(this, emptyImage, R.drawable.global_none_data_nor);
         // Tapping the empty view starts the refresh animation, and that in turn calls onRefresh
         // and reloads from the start.
         emptyView.setOnClickListener(this::onEmptyClick);
 
-        recyclerView = findViewById(IdRes2.music_box_fragment_recycler);
-        int commonPadding = ResourceUtil.getDimenPx(DimenRes2.dp_15);
-        int top = ResourceUtil.getDimenPx(DimenRes2.dp_20);
+        recyclerView = findViewById(R.id.music_box_fragment_recycler);
+        int commonPadding = ResourceUtil.getDimenPx(R.dimen.dp_15);
+        int top = ResourceUtil.getDimenPx(R.dimen.dp_20);
         // Every item gets a dp_20 top gap and dp_15 on both sides. The pixel values are resolved
         // once, outside the callback.
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
@@ -101,7 +97,7 @@ public class SpeechModelActivity extends BaseFragmentActivity implements DataCal
         // the top and side spacing plus the 28dp bottom gap.
         recyclerView.addItemDecoration(new ModelBottomSpaceDecoration());
 
-        refreshLayout = findViewById(IdRes2.music_box_refresh_layout);
+        refreshLayout = findViewById(R.id.music_box_refresh_layout);
         refreshLayout.setOnRefreshListener_2(this::onRefresh);
         refreshLayout.setOnLoadMoreListener_2(this::onLoadMore);
     }

@@ -19,14 +19,12 @@ import androidx.viewpager.widget.ViewPager;
 import config.AppServiceHolder;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.dialog.NormalDialogFragment;
 import com.vv51.mvbox.module.Song;
 import com.vv51.mvbox.module.SongFactory;
 import com.vv51.mvbox.util.UserInfoManager;
 import com.vv51.mvbox.util.ResourceUtil;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -105,7 +103,7 @@ public class SpeechChooseMusicActivity extends BaseFragmentActivity implements C
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         listeners = new ArrayList<>();
 
-        setContentView(LayoutRes2.activity_speech_choose_music);
+        setContentView(R.layout.activity_speech_choose_music);
         setBackButtonEnable(true);
         // initView must run first: initData uses views that initView looks up.
         initView();
@@ -185,7 +183,7 @@ public class SpeechChooseMusicActivity extends BaseFragmentActivity implements C
             finishWithModel(selectedModel, sourceTag);
         } else {
             selectedModel = initialModel;
-            showConfirmDialog(StringRes2.speech_choose_music_cancel, null, sourceTag);
+            showConfirmDialog(R.string.speech_choose_music_cancel, null, sourceTag);
         }
     }
 
@@ -273,11 +271,11 @@ public class SpeechChooseMusicActivity extends BaseFragmentActivity implements C
         initialModel = isEmptyModel(selectedModel) ? null : selectedModel;
         presenter = new SpeechMusicHelper(this);
 
-        tabSpaceHelper = new TabSpaceHelper(findViewById(IdRes2.v_speech_tab_space_root), this);
+        tabSpaceHelper = new TabSpaceHelper(findViewById(R.id.v_speech_tab_space_root), this);
         tabSpaceHelper.setCategoryClickListener(tabSelectListener);
 
-        searchPanel = new MusicPanel(findViewById(IdRes2.rl_search_choose_origin_music), this, true);
-        selectPanel = new MusicPanel(findViewById(IdRes2.ll_speech_select_music), this, false);
+        searchPanel = new MusicPanel(findViewById(R.id.rl_search_choose_origin_music), this, true);
+        selectPanel = new MusicPanel(findViewById(R.id.ll_speech_select_music), this, false);
         // selectPanel only ever shows the initial music.
         selectPanel.setModel(initialModel);
 
@@ -285,11 +283,11 @@ public class SpeechChooseMusicActivity extends BaseFragmentActivity implements C
 
         searchFragment = SearchFragment.newInstance();
         getSupportFragmentManager().beginTransaction()
-                .add(IdRes2.rl_search_fragment_space, searchFragment)
+                .add(R.id.rl_search_fragment_space, searchFragment)
                 .commit();
 
         searchEditBg.setVisibility(View.GONE);
-        findViewById(IdRes2.fl_speech_search_title_con).setOnClickListener(this::onSearchClick);
+        findViewById(R.id.fl_speech_search_title_con).setOnClickListener(this::onSearchClick);
 
         initTabList();
         initPageListener();
@@ -309,14 +307,14 @@ public class SpeechChooseMusicActivity extends BaseFragmentActivity implements C
     }
 
     private void initView() {
-        tabList = findViewById(IdRes2.rv_speech_music_tab_list);
-        tabSelectIcon = findViewById(IdRes2.iv_speech_music_tab_select_icon);
-        contentPager = findViewById(IdRes2.vp_speech_music_content);
-        searchEditBg = findViewById(IdRes2.ll_search_edit_bg);
-        searchEditBg1 = findViewById(IdRes2.ll_search_edit_bg1);
-        tabContainer = findViewById(IdRes2.rl_speech_music_tab_container);
-        searchFragmentSpace = findViewById(IdRes2.rl_search_fragment_space);
-        searchHead = findViewById(IdRes2.in_search_choose_head);
+        tabList = findViewById(R.id.rv_speech_music_tab_list);
+        tabSelectIcon = findViewById(R.id.iv_speech_music_tab_select_icon);
+        contentPager = findViewById(R.id.vp_speech_music_content);
+        searchEditBg = findViewById(R.id.ll_search_edit_bg);
+        searchEditBg1 = findViewById(R.id.ll_search_edit_bg1);
+        tabContainer = findViewById(R.id.rl_speech_music_tab_container);
+        searchFragmentSpace = findViewById(R.id.rl_search_fragment_space);
+        searchHead = findViewById(R.id.in_search_choose_head);
     }
 
     private void onTabSelectClick(View view) {
@@ -368,7 +366,7 @@ public class SpeechChooseMusicActivity extends BaseFragmentActivity implements C
     private void showConfirmDialog(int messageId, SpeechMusicModel model, String source) {
         // The dialog is shown with two buttons. With a null model, cancel also finishes the
         // screen; with a model, cancel only dismisses it. Confirm finishes with model either way.
-        NormalDialogFragment dialog = NormalDialogFragment.newInstance(ResourceUtil.getString(StringRes2.hint),
+        NormalDialogFragment dialog = NormalDialogFragment.newInstance(ResourceUtil.getString(R.string.hint),
                 ResourceUtil.getString(messageId), 3, 1);
         dialog.setOnButtonClickListener(new NormalDialogFragment.OnButtonClickListener() {
             @Override
@@ -430,7 +428,7 @@ public class SpeechChooseMusicActivity extends BaseFragmentActivity implements C
         } else if (canUseSpeechMusic()) {
             finishWithModel(model, source);
         } else {
-            showConfirmDialog(StringRes2.speech_choose_change_music, model, source);
+            showConfirmDialog(R.string.speech_choose_change_music, model, source);
         }
     }
 

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import imageload.ImageCallback;
 
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.repository.entities.http.BestVoiceRsp;
 import com.vv51.mvbox.resing.best_voice.BestVoiceLoadListener;
 import com.vv51.mvbox.resing.best_voice.BestVoiceStrategy;
@@ -46,7 +46,7 @@ public class BestSpeechVoiceStrategy implements BestVoiceStrategy {
 
     @Override
     public int getTitleRes() {
-        return StringRes2.good_voice_recite;
+        return R.string.good_voice_recite;
     }
 
     @Override

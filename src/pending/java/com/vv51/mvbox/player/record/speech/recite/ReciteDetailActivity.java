@@ -5,8 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.open_api.VVFriendShareCreateBundleUtil;
 import com.vv51.mvbox.open_api.VVMusicShareShowPageUtil;
 import com.vv51.mvbox.repository.entities.http.BestVoiceRsp;
@@ -152,11 +151,11 @@ public class ReciteDetailActivity extends BaseTemplateDetailActivity implements 
     @Override
     protected void initView() {
         super.initView();
-        headView = (ReciteDetailHeadView) findViewById(IdRes2.rhv);
+        headView = (ReciteDetailHeadView) findViewById(R.id.rhv);
         // INVISIBLE keeps the space these buttons take in the layout, where GONE would shift their
         // neighbours.
-        findViewById(IdRes2.latestuploadbtn).setVisibility(View.INVISIBLE);
-        findViewById(IdRes2.chorussingerrankbtn).setVisibility(View.INVISIBLE);
+        findViewById(R.id.latestuploadbtn).setVisibility(View.INVISIBLE);
+        findViewById(R.id.chorussingerrankbtn).setVisibility(View.INVISIBLE);
 
         titleView.showShare(true);
         titleView.showMore(false);
@@ -179,7 +178,7 @@ public class ReciteDetailActivity extends BaseTemplateDetailActivity implements 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        View v = View.inflate(this, LayoutRes2.activity_recite_detail, null);
+        View v = View.inflate(this, R.layout.activity_recite_detail, null);
         // titleBarContainer must point at the inflated root before setContentView and the init
         // steps below.
         titleBarContainer = v;

@@ -12,11 +12,7 @@ import androidx.annotation.AttrRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.vv51.mvbox.DimenRes2;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.media.MediaPlayerUtil;
 import com.vv51.mvbox.module.NetSong;
@@ -77,10 +73,10 @@ public class ReciteDetailHeadView extends FrameLayout {
         StringBuffer buffer = new StringBuffer();
         String author = info.getAuthor();
         if (!TextUtils.isEmpty(author)) {
-            buffer.append(ResourceUtil.getString(StringRes2.speech_recite_detail_author_name, author));
+            buffer.append(ResourceUtil.getString(R.string.speech_recite_detail_author_name, author));
             buffer.append("  ");
         }
-        buffer.append(ResourceUtil.getString(StringRes2.recite_detail_read_num, info.getReadNum()));
+        buffer.append(ResourceUtil.getString(R.string.recite_detail_read_num, info.getReadNum()));
         return buffer.toString();
     }
 
@@ -120,12 +116,12 @@ public class ReciteDetailHeadView extends FrameLayout {
         @Override
         public void onClick(View v) {
             int id = v.getId();
-            if (id == IdRes2.tv_recite_detail_head_to_sing) {
+            if (id == R.id.tv_recite_detail_head_to_sing) {
                 if (textInfo == null) {
                     return;
                 }
                 startSing();
-            } else if (id == IdRes2.tv_recite_detail_head_read) {
+            } else if (id == R.id.tv_recite_detail_head_read) {
                 if (textInfo == null) {
                     return;
                 }
@@ -137,7 +133,7 @@ public class ReciteDetailHeadView extends FrameLayout {
                     .setType("all")
                     .setPage("recitedetail")
                     .submit();
-            } else if (id == IdRes2.tv_recite_detail_from_aritcle) {
+            } else if (id == R.id.tv_recite_detail_from_aritcle) {
                 if (textInfo != null) {
                     // Without a network a toast is shown and no page opens.
                     if (!checkNetwork()) {
@@ -157,7 +153,7 @@ public class ReciteDetailHeadView extends FrameLayout {
 
     private boolean checkNetwork() {
         if (!status.isNetAvailable()) {
-            ToastUtil.show(StringRes2.http_network_failure);
+            ToastUtil.show(R.string.http_network_failure);
             return false;
         }
         return true;
@@ -207,8 +203,8 @@ public class ReciteDetailHeadView extends FrameLayout {
             views.fromArticleView.setVisibility(VISIBLE);
             // Width budget is the screen width minus dp_150. For example, 1080 px minus 450 px at
             // 3x density leaves 630 px for the name.
-            CharSequence sequence = TextViewUtil.ellipsize(views.fromArticleView, speechTextInfo.getArticleAuthorName(), ScreenUtils.getScreenWidth(getContext()) - ResourceUtil.getDimensionPixelSize(DimenRes2.dp_150));
-            views.fromArticleView.setText(ResourceUtil.getString(StringRes2.recite_detail_from_aritcle, sequence));
+            CharSequence sequence = TextViewUtil.ellipsize(views.fromArticleView, speechTextInfo.getArticleAuthorName(), ScreenUtils.getScreenWidth(getContext()) - ResourceUtil.getDimensionPixelSize(R.dimen.dp_150));
+            views.fromArticleView.setText(ResourceUtil.getString(R.string.recite_detail_from_aritcle, sequence));
         }
 
         // Posted so the check runs after the content is laid out. Before that getLayout is null
@@ -228,21 +224,21 @@ public class ReciteDetailHeadView extends FrameLayout {
         final View rootView;
 
         HeadViewHolder(ReciteDetailHeadView context) {
-            rootView = View.inflate(context.getContext(), LayoutRes2.view_recite_detail_head, null);
+            rootView = View.inflate(context.getContext(), R.layout.view_recite_detail_head, null);
             context.addView(rootView);
             bindViews();
         }
 
         private void bindViews() {
-            backgroundView = findView(IdRes2.sd_recite_detail_head_background);
-            titleView = findView(IdRes2.tv_recite_detail_head_title);
-            nameView = findView(IdRes2.tv_recite_detail_head_name);
-            toSingView = findView(IdRes2.tv_recite_detail_head_to_sing);
-            contentView = findView(IdRes2.tv_recite_detail_head_content);
-            readView = findView(IdRes2.tv_recite_detail_head_read);
-            fromArticleView = findView(IdRes2.tv_recite_detail_from_aritcle);
+            backgroundView = findView(R.id.sd_recite_detail_head_background);
+            titleView = findView(R.id.tv_recite_detail_head_title);
+            nameView = findView(R.id.tv_recite_detail_head_name);
+            toSingView = findView(R.id.tv_recite_detail_head_to_sing);
+            contentView = findView(R.id.tv_recite_detail_head_content);
+            readView = findView(R.id.tv_recite_detail_head_read);
+            fromArticleView = findView(R.id.tv_recite_detail_from_aritcle);
 
-            backgroundView.setImageForResource(DrawableRes2.ui_musiclib_recitation_bg_recitationdetails_nor);
+            backgroundView.setImageForResource(R.drawable.ui_musiclib_recitation_bg_recitationdetails_nor);
             setOnClickListener(readView);
             setOnClickListener(toSingView);
             setOnClickListener(fromArticleView);

@@ -15,8 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.media.MediaPlayerUtil;
 import com.vv51.mvbox.repository.entities.http.SpeechTextInfo;
 import com.vv51.mvbox.util.DensityUtil2;
@@ -37,11 +36,11 @@ public class ReciteTextDetailActivity extends BaseFragmentActivity {
     private ImageView backView;
 
     private void initView() {
-        contentView = (TextView) findViewById(IdRes2.tv_recite_text_detail_content);
-        titleView = (TextView) findViewById(IdRes2.tv_title);
-        backView = (ImageView) findViewById(IdRes2.iv_back);
+        contentView = (TextView) findViewById(R.id.tv_recite_text_detail_content);
+        titleView = (TextView) findViewById(R.id.tv_title);
+        backView = (ImageView) findViewById(R.id.iv_back);
         backView.setVisibility(View.VISIBLE);
-        startSpeechView = (TextView) findViewById(IdRes2.tv_recite_text_detail_start_speech);
+        startSpeechView = (TextView) findViewById(R.id.tv_recite_text_detail_start_speech);
     }
 
     /**
@@ -149,7 +148,7 @@ public class ReciteTextDetailActivity extends BaseFragmentActivity {
             finish();
             return;
         }
-        setContentView(LayoutRes2.activity_recite_text_detail);
+        setContentView(R.layout.activity_recite_text_detail);
         // Set by start() as a Parcelable. setup reads it without a null check.
         textInfo = getIntent().getParcelableExtra("text_info");
 

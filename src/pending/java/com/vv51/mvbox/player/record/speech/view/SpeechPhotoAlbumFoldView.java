@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.vv51.mvbox.ColorRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.player.record.speech.album.local.LocalPhotoAlbumFoldAdapter;
 
 import java.util.List;
@@ -46,7 +46,7 @@ public class SpeechPhotoAlbumFoldView extends FrameLayout {
 
     private void init(Context context) {
         // Placeholder until setPhotoAlbumConfig supplies the config's background.
-        setBackgroundResource(ColorRes2.color_ffffff);
+        setBackgroundResource(R.color.color_ffffff);
 
         recyclerView = new RecyclerView(context);
         configureRecyclerView(recyclerView);

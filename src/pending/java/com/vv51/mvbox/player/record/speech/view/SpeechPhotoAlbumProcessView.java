@@ -7,8 +7,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 
 /**
  * Upload progress overlay built from item_speech_photo_album_upload. It takes all taps on its
@@ -37,7 +36,7 @@ public class SpeechPhotoAlbumProcessView extends FrameLayout {
         LayoutInflater inflater = LayoutInflater.from(context);
         // Passing this as the root attaches the layout to this view, so the returned view is this
         // view itself.
-        View rootView = inflater.inflate(LayoutRes2.item_speech_photo_album_upload, this);
+        View rootView = inflater.inflate(R.layout.item_speech_photo_album_upload, this);
 
         bindViews(rootView);
         bindClickListener();
@@ -54,7 +53,7 @@ public class SpeechPhotoAlbumProcessView extends FrameLayout {
     }
 
     private void bindViews(View rootView) {
-        progressBar = rootView.findViewById(IdRes2.pb_loading);
+        progressBar = rootView.findViewById(R.id.pb_loading);
     }
 
     public void setProgress(int processed, int total) {

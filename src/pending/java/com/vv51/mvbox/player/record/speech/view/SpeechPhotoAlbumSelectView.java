@@ -18,9 +18,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.difference.photogallery.IPhotoGalleryDifference;
 import com.vv51.mvbox.selfview.fresco.BaseSimpleDrawee;
 import com.vv51.mvbox.svideo.utils.HapticUtils;
@@ -105,7 +103,7 @@ public class SpeechPhotoAlbumSelectView extends FrameLayout {
     private void init(Context context) {
         LayoutInflater inflater = LayoutInflater.from(context);
         // The layout attaches to this view, and ll_rootview is then looked up inside it.
-        View rootView = inflater.inflate(LayoutRes2.fragment_speech_record_save_photo_album_select_area, this);
+        View rootView = inflater.inflate(R.layout.fragment_speech_record_save_photo_album_select_area, this);
 
         bindViews(rootView);
         // Must follow bindViews, because that is where recyclerView is found.
@@ -168,13 +166,13 @@ public class SpeechPhotoAlbumSelectView extends FrameLayout {
     }
 
     private void bindViews(View rootView) {
-        timeText = rootView.findViewById(IdRes2.photo_album_select_area_time);
-        selectText = rootView.findViewById(IdRes2.photo_album_select_area_text);
-        confirmView = rootView.findViewById(IdRes2.photo_album_select_area_confirm);
-        recyclerView = rootView.findViewById(IdRes2.photo_album_select_area_rv);
+        timeText = rootView.findViewById(R.id.photo_album_select_area_time);
+        selectText = rootView.findViewById(R.id.photo_album_select_area_text);
+        confirmView = rootView.findViewById(R.id.photo_album_select_area_confirm);
+        recyclerView = rootView.findViewById(R.id.photo_album_select_area_rv);
 
-        this.rootView = rootView.findViewById(IdRes2.ll_rootview);
-        lineView = rootView.findViewById(IdRes2.view_line);
+        this.rootView = rootView.findViewById(R.id.ll_rootview);
+        lineView = rootView.findViewById(R.id.view_line);
     }
 
     private void setSelectCount(int count) {
@@ -249,9 +247,9 @@ public class SpeechPhotoAlbumSelectView extends FrameLayout {
         SelectViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            imageView = itemView.findViewById(IdRes2.photo_album_select_area_rv_image);
-            deleteView = itemView.findViewById(IdRes2.photo_album_select_area_rv_delete);
-            timeView = itemView.findViewById(IdRes2.photo_album_select_area_rv_time);
+            imageView = itemView.findViewById(R.id.photo_album_select_area_rv_image);
+            deleteView = itemView.findViewById(R.id.photo_album_select_area_rv_delete);
+            timeView = itemView.findViewById(R.id.photo_album_select_area_rv_time);
         }
     }
 
@@ -270,9 +268,9 @@ public class SpeechPhotoAlbumSelectView extends FrameLayout {
         private final OnClickListener deleteClickListener = new OnClickListener() {
             @Override
             public void onClick(View v) {
-                PhotoMedia photoMedia = (PhotoMedia) v.getTag(IdRes2.tag_source);
+                PhotoMedia photoMedia = (PhotoMedia) v.getTag(R.id.tag_source);
                 // This is the position recorded when the row was last bound.
-                int position = (int) v.getTag(IdRes2.tag_position);
+                int position = (int) v.getTag(R.id.tag_position);
 
                 checkHelper.setChecked(photoMedia, false, position);
             }
@@ -281,7 +279,7 @@ public class SpeechPhotoAlbumSelectView extends FrameLayout {
         private final OnClickListener previewClickListener = new OnClickListener() {
             @Override
             public void onClick(View v) {
-                PhotoMedia photoMedia = (PhotoMedia) v.getTag(IdRes2.tag_source);
+                PhotoMedia photoMedia = (PhotoMedia) v.getTag(R.id.tag_source);
                 List<PhotoMedia> dataList = checkHelper.getData();
                 // The index is looked up in the helper's current data rather than taken from the
                 // tag, so previews follow reordering. It is -1 when the photo is no longer
@@ -289,7 +287,7 @@ public class SpeechPhotoAlbumSelectView extends FrameLayout {
                 int position = dataList.indexOf(photoMedia);
 
                 if (position == -1) {
-                    ToastUtil2.show(StringRes2.oper_result_failed);
+                    ToastUtil2.show(R.string.oper_result_failed);
 
                     return;
                 }
@@ -299,8 +297,8 @@ public class SpeechPhotoAlbumSelectView extends FrameLayout {
         };
 
         private void bindDeleteButton(SelectViewHolder holder, PhotoMedia item) {
-            holder.deleteView.setTag(IdRes2.tag_source, item);
-            holder.deleteView.setTag(IdRes2.tag_position, holder.getAdapterPosition());
+            holder.deleteView.setTag(R.id.tag_source, item);
+            holder.deleteView.setTag(R.id.tag_position, holder.getAdapterPosition());
 
             holder.deleteView.setOnClickListener(deleteClickListener);
         }
@@ -316,8 +314,8 @@ public class SpeechPhotoAlbumSelectView extends FrameLayout {
                 bindFileOrFresco(holder, item);
             }
 
-            holder.imageView.setTag(IdRes2.tag_source, item);
-            holder.imageView.setTag(IdRes2.tag_position, holder.getAdapterPosition());
+            holder.imageView.setTag(R.id.tag_source, item);
+            holder.imageView.setTag(R.id.tag_position, holder.getAdapterPosition());
             holder.imageView.setOnClickListener(previewClickListener);
         }
 
@@ -355,7 +353,7 @@ public class SpeechPhotoAlbumSelectView extends FrameLayout {
         @Override
         public SelectViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-            View v = inflater.inflate(LayoutRes2.item_speech_photo_album_selected_media, parent, false);
+            View v = inflater.inflate(R.layout.item_speech_photo_album_selected_media, parent, false);
 
             return new SelectViewHolder(v);
         }

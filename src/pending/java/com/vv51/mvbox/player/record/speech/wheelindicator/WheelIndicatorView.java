@@ -11,7 +11,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.vv51.mvbox.ColorRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.ResourceUtil;
 
 import display.DensityUtils;
@@ -172,10 +172,10 @@ public class WheelIndicatorView extends View implements PlayControlCallback.Chor
 
     public void initPaints() {
         activePaint = new Paint();
-        activePaint.setColor(ResourceUtil.getColor(ColorRes2.white));
+        activePaint.setColor(ResourceUtil.getColor(R.color.white));
         activePaint.setAntiAlias(true);
         inactivePaint = new Paint();
-        inactivePaint.setColor(ResourceUtil.getColor(ColorRes2.color_66ffffff));
+        inactivePaint.setColor(ResourceUtil.getColor(R.color.color_66ffffff));
         inactivePaint.setAntiAlias(true);
     }
 

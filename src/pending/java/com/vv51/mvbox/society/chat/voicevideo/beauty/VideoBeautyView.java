@@ -18,7 +18,7 @@ import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.adapter.WelcomePagerAdapter;
 import com.vv51.mvbox.customview.showview.SwipeViewPager;
 import com.vv51.mvbox.dialog.BaseDialogFragment;
-import com.vv51.mvbox.AnimRes;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.player.record.keying.AlbumListAdapter;
 import com.vv51.mvbox.player.record.keying.AvIdProvider;
 import com.vv51.mvbox.player.record.prepare.AbsPreItemViewManager;
@@ -28,11 +28,7 @@ import com.vv51.mvbox.player.record.prepare.PreItemViewNewBeautyShapeManager;
 import com.vv51.mvbox.player.record.prepare.PreItemViewNewBeautySkinManager;
 import com.vv51.mvbox.repository.entities.RecordPrepareVPItemBean;
 import com.vv51.mvbox.repository.entities.SaveBeautyShapeBean;
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.DimenRes2;
 import com.vv51.mvbox.util.ResourceUtil;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,10 +82,10 @@ public class VideoBeautyView extends FrameLayout implements PlayControlCallback,
         // Order matters: initTabs() needs pager already found, and it selects the first tab before
         // the managers exist. setupPager() needs both managers built, because it reads their root
         // views.
-        inflate(context, LayoutRes2.view_video_beauty_layout, this);
+        inflate(context, R.layout.view_video_beauty_layout, this);
 
-        pager = (SwipeViewPager) findViewById(IdRes2.svp_beauty_container);
-        contentView = findViewById(IdRes2.view_beauty_root);
+        pager = (SwipeViewPager) findViewById(R.id.svp_beauty_container);
+        contentView = findViewById(R.id.view_beauty_root);
         initTabs();
 
         createManagers();
@@ -157,7 +153,7 @@ public class VideoBeautyView extends FrameLayout implements PlayControlCallback,
     private void adjustFilterContainerLayout() {
         if (filterManager.getRootView() != null) {
             View filterContainerFL =
-                    filterManager.getRootView().findViewById(IdRes2.ll_beauty_filter_container);
+                    filterManager.getRootView().findViewById(R.id.ll_beauty_filter_container);
             if (filterContainerFL != null
                 && filterContainerFL.getLayoutParams() != null
                 && filterContainerFL.getLayoutParams() instanceof FrameLayout.LayoutParams
@@ -182,7 +178,7 @@ public class VideoBeautyView extends FrameLayout implements PlayControlCallback,
         // still reach onAnimationEnd and set this view GONE right after it was shown.
         cancelContentAnimation();
         Animation animation =
-                AnimationUtils.loadAnimation(getContext(), AnimRes.animation_record_mv_bottom_up);
+                AnimationUtils.loadAnimation(getContext(), R.anim.animation_record_mv_bottom_up);
         contentView.startAnimation(animation);
         if (stateListener != null) stateListener.onBeautyViewVisibilityChanged(true);
     }
@@ -196,7 +192,7 @@ public class VideoBeautyView extends FrameLayout implements PlayControlCallback,
         }
         cancelContentAnimation();
         Animation animation =
-                AnimationUtils.loadAnimation(getContext(), AnimRes.animation_record_mv_up_bottom);
+                AnimationUtils.loadAnimation(getContext(), R.anim.animation_record_mv_up_bottom);
 
         contentView.startAnimation(animation);
         // The listener is attached after startAnimation(). This still catches the end, because the
@@ -235,7 +231,7 @@ public class VideoBeautyView extends FrameLayout implements PlayControlCallback,
 
     private FrameLayout wrapWithPadding(View view) {
         FrameLayout frameLayout = new FrameLayout(getContext());
-        frameLayout.setPadding(0, ResourceUtil.getDimen(DimenRes2.dp_48), 0, 0);
+        frameLayout.setPadding(0, ResourceUtil.getDimen(R.dimen.dp_48), 0, 0);
         frameLayout.addView(view);
         return frameLayout;
     }
@@ -269,9 +265,9 @@ public class VideoBeautyView extends FrameLayout implements PlayControlCallback,
     }
 
     private void initTabs() {
-        beautyTab = findViewById(IdRes2.tv_video_beauty_beauty);
-        filterTab = findViewById(IdRes2.tv_video_beauty_filter);
-        keyingTab = findViewById(IdRes2.tv_video_beauty_keying);
+        beautyTab = findViewById(R.id.tv_video_beauty_beauty);
+        filterTab = findViewById(R.id.tv_video_beauty_filter);
+        keyingTab = findViewById(R.id.tv_video_beauty_keying);
         beautyTab.setOnClickListener(this);
         filterTab.setOnClickListener(this);
         keyingTab.setOnClickListener(this);
@@ -284,11 +280,11 @@ public class VideoBeautyView extends FrameLayout implements PlayControlCallback,
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == IdRes2.tv_video_beauty_beauty) {
+        if (id == R.id.tv_video_beauty_beauty) {
             selectTab(BEAUTY_TAB);
-        } else if (id == IdRes2.tv_video_beauty_filter) {
+        } else if (id == R.id.tv_video_beauty_filter) {
             selectTab(FILTER_TAB);
-        } else if (id == IdRes2.tv_video_beauty_keying) {
+        } else if (id == R.id.tv_video_beauty_keying) {
             selectTab(KEYING_TAB);
         }
     }
@@ -300,9 +296,9 @@ public class VideoBeautyView extends FrameLayout implements PlayControlCallback,
         for (Map.Entry<Integer, TextView> entry : tabViews.entrySet()) {
             // Exactly one tab, the selected key, gets white; all others get gray.
             if (entry.getKey() == selectedTab) {
-                entry.getValue().setTextColor(getRootView().getResources().getColor(ColorRes2.white));
+                entry.getValue().setTextColor(getRootView().getResources().getColor(R.color.white));
             } else {
-                entry.getValue().setTextColor(getRootView().getResources().getColor(ColorRes2.gray_999));
+                entry.getValue().setTextColor(getRootView().getResources().getColor(R.color.gray_999));
             }
         }
 

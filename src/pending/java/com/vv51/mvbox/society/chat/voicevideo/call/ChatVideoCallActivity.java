@@ -13,7 +13,7 @@ import com.vv51.messageav.vvav.AVTools;
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.BaseSkinActivity;
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.event.EventCenter;
 import com.vv51.mvbox.event.EventId;
 import com.vv51.mvbox.event.PhoneStateEventArgs;
@@ -36,8 +36,6 @@ import com.vv51.mvbox.util.statusbar.StatusBarType;
 import com.vv51.mvbox.util.statusbar.StatusBarStyle;
 import com.vv51.mvbox.util.ToastUtil2;
 import com.vv51.mvbox.vvlive.master.proto.rsp.GetLiveDrawPicRsp;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
 
 import java.lang.ref.WeakReference;
 
@@ -119,7 +117,7 @@ public class ChatVideoCallActivity extends BaseSkinActivity implements ContactTa
     private CallFragment findCallFragment() {
         // Returns null when the container is empty or holds a fragment that is not a CallFragment.
         // Callers then skip the call.
-        Fragment fragment = getSupportFragmentManager().findFragmentById(IdRes2.fragment_container);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         return fragment != null && fragment instanceof CallFragment ? (CallFragment) fragment : null;
     }
 
@@ -198,7 +196,7 @@ public class ChatVideoCallActivity extends BaseSkinActivity implements ContactTa
             // marked invalid. Otherwise the event is ignored.
             if (PreItemViewSkyingManager.getInstance(5, VVApplication.getApplicationLike()).getDrawId() == liveDrawPic.getDrawId() && liveDrawPic.isLiveDrawInvalid()) {
                 SkyingStateManager.getInstance().reset(5);
-                ToastUtil2.show(StringRes2.keying_pic_idle_notice_new);
+                ToastUtil2.show(R.string.keying_pic_idle_notice_new);
             }
         }
     }
@@ -258,17 +256,17 @@ public class ChatVideoCallActivity extends BaseSkinActivity implements ContactTa
     private void showVideoFragment() {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         videoCallFragment = AnonymousRelationshipTable.newInstance(initiator);
-        transaction.replace(IdRes2.fragment_container, videoCallFragment);
+        transaction.replace(R.id.fragment_container, videoCallFragment);
         // Fragment swaps can be triggered after state is saved. Allowing state loss avoids an
         // IllegalStateException, and a restored instance is finished anyway.
         transaction.commitAllowingStateLoss();
     }
 
     private void showExitDialog() {
-        String content = ResourceUtil.getString(StringRes2.message_chat_call_sure_exit);
+        String content = ResourceUtil.getString(R.string.message_chat_call_sure_exit);
         ConfirmDialog dialog = new ConfirmDialog(content);
-        dialog.setConfirmText(ResourceUtil.getString(StringRes2.message_chat_call_finish));
-        dialog.setCancelText(ResourceUtil.getString(StringRes2.im_cancel));
+        dialog.setConfirmText(ResourceUtil.getString(R.string.message_chat_call_finish));
+        dialog.setCancelText(ResourceUtil.getString(R.string.im_cancel));
         dialog.setOnConfirmListener(() -> exitWithCheck());
         ConfirmDialogManager.INSTANCE.show(this, dialog, new DialogActionListener());
     }
@@ -291,7 +289,7 @@ public class ChatVideoCallActivity extends BaseSkinActivity implements ContactTa
         audioCallFragment = new HandlerCallback();
         audioCallFragment.setBeautyView(beautyView);
         audioCallFragment.setVideoContainer(videoContainer);
-        transaction.replace(IdRes2.fragment_container, audioCallFragment);
+        transaction.replace(R.id.fragment_container, audioCallFragment);
         transaction.commitAllowingStateLoss();
     }
 
@@ -300,7 +298,7 @@ public class ChatVideoCallActivity extends BaseSkinActivity implements ContactTa
         CallPreviewFragment previewFragment = new CallPreviewFragment();
         previewFragment.setBeautyView(beautyView);
         previewFragment.setInitiator(initiator);
-        transaction.replace(IdRes2.fragment_container, previewFragment);
+        transaction.replace(R.id.fragment_container, previewFragment);
         transaction.commitAllowingStateLoss();
     }
 
@@ -308,7 +306,7 @@ public class ChatVideoCallActivity extends BaseSkinActivity implements ContactTa
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         CallFragment waitingFragment = new BeautyShapeItem();
         waitingFragment.setBeautyView(beautyView);
-        transaction.replace(IdRes2.fragment_container, waitingFragment);
+        transaction.replace(R.id.fragment_container, waitingFragment);
         transaction.commitAllowingStateLoss();
     }
 
@@ -434,10 +432,10 @@ public class ChatVideoCallActivity extends BaseSkinActivity implements ContactTa
             // Global audio focus handling is off for the whole call and is re-enabled in
             // beforeFinish.
             AudioFocusManager.getInstance().setEnabled(false);
-            setContentView(LayoutRes2.activity_chat_video_call);
+            setContentView(R.layout.activity_chat_video_call);
             eventCenter = getServiceProvider(EventCenter.class);
-            beautyView = findViewById(IdRes2.vbv_beauty_view);
-            videoContainer = findViewById(IdRes2.rl_video_container);
+            beautyView = findViewById(R.id.vbv_beauty_view);
+            videoContainer = findViewById(R.id.rl_video_container);
             // eStartCall here pairs with eEndCall fired in onDestroy.
             fireStartCall();
             startForegroundService();

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.my.newspace.scan.ScanQRCodeActivity;
 import com.vv51.mvbox.playwith.newhand.NewHandTouchLayout;
 import com.vv51.mvbox.society.chat.voicevideo.call.ChatVideoCallActivity;
@@ -29,9 +29,6 @@ import com.vv51.mvbox.util.TextViewHelper;
 import com.vv51.mvbox.util.DensityUtil;
 import com.vv51.mvbox.util.DensityUtil2;
 import com.vv51.mvbox.util.ResourceUtil;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
 
 import confirmdialog.ConfirmDialog;
 
@@ -139,7 +136,7 @@ public class FloatWindow extends FrameLayout {
 
     private void showNoticeDialog(String notice) {
         ConfirmDialog dialog = new ConfirmDialog(notice);
-        dialog.setConfirmText(ResourceUtil.getString(StringRes2.got_it));
+        dialog.setConfirmText(ResourceUtil.getString(R.string.got_it));
         dialog.setCancelText("");
         dialog.setOnConfirm(FloatWindow::getCallConfig);
         // Kept so that dismissDialog can close it later.
@@ -265,7 +262,7 @@ public class FloatWindow extends FrameLayout {
     private void initView() {
         Context context = stateHolder.getActivity();
         windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        rootView = LayoutInflater.from(context).inflate(context.getResources().getLayout(LayoutRes2.message_floating_view), null);
+        rootView = LayoutInflater.from(context).inflate(context.getResources().getLayout(R.layout.message_floating_view), null);
 
 
         // The visibility is set on rootView before it is added to this layout, so a first reveal
@@ -280,13 +277,13 @@ public class FloatWindow extends FrameLayout {
     }
 
     private void findViews() {
-        touchLayout = rootView.findViewById(IdRes2.ntl_touch_layout);
+        touchLayout = rootView.findViewById(R.id.ntl_touch_layout);
 
-        nameView = rootView.findViewById(IdRes2.tv_floating_name);
+        nameView = rootView.findViewById(R.id.tv_floating_name);
 
-        actionView = rootView.findViewById(IdRes2.tv_floating_action);
-        iconView = rootView.findViewById(IdRes2.iv_floating);
-        contentView = rootView.findViewById(IdRes2.cl_content);
+        actionView = rootView.findViewById(R.id.tv_floating_action);
+        iconView = rootView.findViewById(R.id.iv_floating);
+        contentView = rootView.findViewById(R.id.cl_content);
 
     }
 
@@ -484,7 +481,7 @@ public class FloatWindow extends FrameLayout {
             if (stateHolder.isInSilentRoom()) {
                 String text = stateHolder.getSilentRoomText();
                 if (!TextUtils.isEmpty(text)) {
-                    String notice = String.format(ResourceUtil.getString(StringRes2.message_chat_call_cannot_answer_notice), text);
+                    String notice = String.format(ResourceUtil.getString(R.string.message_chat_call_cannot_answer_notice), text);
                     showNoticeDialog(notice);
                 }
                 notifyCallEvent();
@@ -508,8 +505,8 @@ public class FloatWindow extends FrameLayout {
 
         @Override
         void updateCallView() {
-            iconView.setImageResource(DrawableRes2.ui_message_icon_speechsounds_notice_nor);
-            actionView.setText(StringRes2.i18n_Start_voice_chat);
+            iconView.setImageResource(R.drawable.ui_message_icon_speechsounds_notice_nor);
+            actionView.setText(R.string.i18n_Start_voice_chat);
         }
     }
 
@@ -521,8 +518,8 @@ public class FloatWindow extends FrameLayout {
 
         @Override
         void updateCallView() {
-            iconView.setImageResource(DrawableRes2.ui_message_icon_video_notice_nor);
-            actionView.setText(StringRes2.im_message_chat_call_float_notice);
+            iconView.setImageResource(R.drawable.ui_message_icon_video_notice_nor);
+            actionView.setText(R.string.im_message_chat_call_float_notice);
         }
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.creator.CreatorActivity;
 import com.vv51.mvbox.ActivityCallbacks;
 import com.vv51.mvbox.kroom.master.show.KShowMaster;
@@ -367,11 +367,11 @@ public class FloatWindowStateHolder implements AvIdProvider {
 
     enum SilentRoomType {
 
-        Live(StringRes2.message_chat_call_silent_room_live, 2),
-        KRoom(StringRes2.message_chat_call_silent_room_kroom, 1),
-        Record(StringRes2.message_chat_call_silent_room_record, 3),
-        SVideo(StringRes2.message_chat_call_silent_room_small_video, 6),
-        SVideoPublish(StringRes2.message_chat_call_silent_room_public_small_video, 4);
+        Live(R.string.message_chat_call_silent_room_live, 2),
+        KRoom(R.string.message_chat_call_silent_room_kroom, 1),
+        Record(R.string.message_chat_call_silent_room_record, 3),
+        SVideo(R.string.message_chat_call_silent_room_small_video, 6),
+        SVideoPublish(R.string.message_chat_call_silent_room_public_small_video, 4);
 
         private String label;
         private int code;

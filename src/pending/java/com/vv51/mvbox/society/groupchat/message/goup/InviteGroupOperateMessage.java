@@ -1,7 +1,7 @@
 package com.vv51.mvbox.society.groupchat.message.goup;
 
 import com.vv51.base.util.StringFormatUtil;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.ResourceUtil;
 
 import java.util.List;
@@ -25,6 +25,6 @@ public class InviteGroupOperateMessage extends GroupOperateMessage
             bean.getNickname();
         }
         // Formats the inviter's nickname and the invitee count, e.g. three invitees pass 3.
-        return StringFormatUtil.format(ResourceUtil.getString(StringRes2.group_invite_text), activeUser.getNickname(), passiveUserLis.size());
+        return StringFormatUtil.format(ResourceUtil.getString(R.string.group_invite_text), activeUser.getNickname(), passiveUserLis.size());
     }
 }

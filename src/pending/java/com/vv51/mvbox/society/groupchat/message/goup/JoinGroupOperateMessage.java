@@ -1,7 +1,7 @@
 package com.vv51.mvbox.society.groupchat.message.goup;
 
 import com.vv51.base.util.StringFormatUtil;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.HttpResponseChecker;
 
@@ -47,16 +47,16 @@ public class JoinGroupOperateMessage extends GroupOperateMessage
         String activestr = activeUserBean.getNickname();
         if (isself)
         {
-            activestr = ResourceUtil.getString(StringRes2.group_info_operater);
+            activestr = ResourceUtil.getString(R.string.group_info_operater);
         }
         String passivestr = sb.toString();
-        String tips = StringFormatUtil.format(ResourceUtil.getString(isself ? StringRes2.group_invite_text_success_self :
-                StringRes2.group_invite_text_success), activestr, passivestr);
+        String tips = StringFormatUtil.format(ResourceUtil.getString(isself ? R.string.group_invite_text_success_self :
+                R.string.group_invite_text_success), activestr, passivestr);
         // If the last passive user is the current user, this text replaces the one above.
         isself = (extrapara).equalsIgnoreCase(HttpResponseChecker.getCurrentUserId());
         if (isself)
         {
-            tips = StringFormatUtil.format(ResourceUtil.getString(StringRes2.group_invite_text_success_passive_self), activestr, ResourceUtil.getString(StringRes2.group_info_operater));
+            tips = StringFormatUtil.format(ResourceUtil.getString(R.string.group_invite_text_success_passive_self), activestr, ResourceUtil.getString(R.string.group_info_operater));
         }
         return tips;
     }

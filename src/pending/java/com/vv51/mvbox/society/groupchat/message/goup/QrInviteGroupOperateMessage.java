@@ -1,7 +1,7 @@
 package com.vv51.mvbox.society.groupchat.message.goup;
 
 import com.vv51.base.util.StringFormatUtil;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.ResourceUtil;
 
 public class QrInviteGroupOperateMessage extends GroupOperateMessage
@@ -14,7 +14,7 @@ public class QrInviteGroupOperateMessage extends GroupOperateMessage
         {
             return "";
         }
-        return StringFormatUtil.format(ResourceUtil.getString(StringRes2.group_invite_text_qr),
+        return StringFormatUtil.format(ResourceUtil.getString(R.string.group_invite_text_qr),
                 getPassiveUserList().get(0).getNickname());
     }
 }

@@ -1,7 +1,7 @@
 package com.vv51.mvbox.society.groupchat.message.goup;
 
 import com.vv51.base.util.StringFormatUtil;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.HttpResponseChecker;
 
@@ -18,7 +18,7 @@ public class QrJoinGroupOperateMessage extends GroupOperateMessage
         // is used. Otherwise their nickname is formatted in.
         boolean isself = String.valueOf(getPassiveUserList().get(0).getUserId()).equalsIgnoreCase(HttpResponseChecker.getCurrentUserId());
         String name = getPassiveUserList().get(0).getNickname();
-        return isself ? ResourceUtil.getString(StringRes2.group_invite_text_success_qr_self) :
-                StringFormatUtil.format(ResourceUtil.getString(StringRes2.group_invite_text_success_qr_other), name);
+        return isself ? ResourceUtil.getString(R.string.group_invite_text_success_qr_self) :
+                StringFormatUtil.format(ResourceUtil.getString(R.string.group_invite_text_success_qr_other), name);
     }
 }

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.alibaba.fastjson.JSON;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.db2.module.ChatGroupMemberInfo;
 import com.vv51.mvbox.db2.module.GroupChatMessageInfo;
 import com.vv51.mvbox.rx.fast.FastSubscriber;
@@ -47,7 +47,7 @@ public class SystemTransferGroupMessage implements ICommonTextGroupMessage {
         if (activeUser == null || passiveBean == null) {
             return -1;
         }
-        return isSelfOwner(activeUser) ? StringRes2.group_transfer_to_self : StringRes2.group_transfer_to_other;
+        return isSelfOwner(activeUser) ? R.string.group_transfer_to_self : R.string.group_transfer_to_other;
     }
 
     /**

@@ -16,8 +16,7 @@ import androidx.annotation.NonNull;
 import com.alibaba.fastjson.JSON;
 import com.vv51.base.util.StringFormatUtil;
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.db2.module.GroupChatMessageInfo;
 import com.vv51.mvbox.groupchat.editname.EditNicknameActivity;
@@ -46,7 +45,7 @@ public class TextCreateGroupMessage extends TextGroupMessage {
     /**
      * Text passed to getSpannableStringBuilder together with the click span.
      */
-    private String extContent = ResourceUtil.getString(StringRes2.group_create_edit_groupname);
+    private String extContent = ResourceUtil.getString(R.string.group_create_edit_groupname);
     private GroupOperateMessage groupOperateMessage;
     private String showContent = "";
 
@@ -75,7 +74,7 @@ public class TextCreateGroupMessage extends TextGroupMessage {
                 }
 
             }
-            return StringFormatUtil.format(ResourceUtil.getString(StringRes2.group_create_text), builder.toString());
+            return StringFormatUtil.format(ResourceUtil.getString(R.string.group_create_text), builder.toString());
         }
 
         return "";
@@ -127,14 +126,14 @@ public class TextCreateGroupMessage extends TextGroupMessage {
             Status status = VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(Status.class);
             // A missing Status service skips the network check rather than blocking the click.
             if (status != null && !status.isNetAvailable()) {
-                ToastUtil2.show(StringRes2.no_net);
+                ToastUtil2.show(R.string.no_net);
                 return;
             }
             TextCreateGroupMessage message = textCreateGroupMessage.get();
             ChatMessageHolder holder = wholeTextViewHolder.get();
             if (message != null && holder != null) {
                 if (!holder.canOpenProfile()) {
-                    ToastUtil2.show(StringRes2.msg_cannot_goto_other);
+                    ToastUtil2.show(R.string.msg_cannot_goto_other);
                 } else {
                     if (canEditName(view, message)) {
                         message.gotoEditNicknameActivity(holder);
@@ -166,7 +165,7 @@ public class TextCreateGroupMessage extends TextGroupMessage {
          * the result: a tag of another type returns null without looking further up.
          */
         private GroupInfoRsp.GroupInfoBean findGroupInfo(@NonNull final View view) {
-            Object data = view.getTag(IdRes2.tag_open_group_info);
+            Object data = view.getTag(R.id.tag_open_group_info);
             if (data == null) {
                 ViewParent parent = view.getParent();
                 if (parent instanceof View) {
@@ -201,7 +200,7 @@ public class TextCreateGroupMessage extends TextGroupMessage {
         Bundle bd = new Bundle();
         Intent editNicknameIntent = new Intent();
         editNicknameIntent.setClass(context, EditNicknameActivity.class);
-        bd.putString("title", ResourceUtil.getString(StringRes2.group_edit_name_title));
+        bd.putString("title", ResourceUtil.getString(R.string.group_edit_name_title));
         bd.putLong("groupId", this.getMessageGroupId());
         editNicknameIntent.putExtras(bd);
         context.startActivityForResult(editNicknameIntent, 1000);

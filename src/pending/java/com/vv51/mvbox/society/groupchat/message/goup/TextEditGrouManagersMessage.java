@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.vv51.base.util.StringFormatUtil;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.db2.module.GroupChatMessageInfo;
 import com.vv51.mvbox.util.ResourceUtil;
@@ -48,7 +48,7 @@ public class TextEditGrouManagersMessage extends TextGroupMessage {
      */
     public static String getShowContent(RichContent richContent) {
         return StringFormatUtil.format(richContent.operate == OPERATE_ADD ?
-                ResourceUtil.getString(StringRes2.group_add_manager_text) : ResourceUtil.getString(StringRes2.group_delete_manager_text),
+                ResourceUtil.getString(R.string.group_add_manager_text) : ResourceUtil.getString(R.string.group_delete_manager_text),
                 richContent.getSourceNickname(), richContent.getTargetNickname());
     }
 
@@ -61,8 +61,8 @@ public class TextEditGrouManagersMessage extends TextGroupMessage {
         result.add(sourceUserId);
         result.add(targetUserId);
         return RemarkService.getInstance().getRemarks(result).W(remarks -> {
-                    String opateStr = richContent.operate == TextEditGrouManagersMessage.OPERATE_ADD ? ResourceUtil.getString(StringRes2.group_add_manager_text)
-                            : ResourceUtil.getString(StringRes2.group_delete_manager_text);
+                    String opateStr = richContent.operate == TextEditGrouManagersMessage.OPERATE_ADD ? ResourceUtil.getString(R.string.group_add_manager_text)
+                            : ResourceUtil.getString(R.string.group_delete_manager_text);
                     String sourceNickName = richContent.getSourceNickname();
                     String targetNickName = richContent.getTargetNickname();
                     // A null or empty remark map keeps both nicknames. Each name is replaced only

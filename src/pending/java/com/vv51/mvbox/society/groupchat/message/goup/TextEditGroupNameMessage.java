@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.vv51.base.util.StringFormatUtil;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.db2.module.GroupChatMessageInfo;
 import com.vv51.mvbox.util.ResourceUtil;
@@ -36,9 +36,9 @@ public class TextEditGroupNameMessage extends TextGroupMessage {
      */
     public static String getShowContent(RichContent richContent) {
         if (TextUtils.isEmpty(richContent.getName())) {
-            return StringFormatUtil.format(ResourceUtil.getString(StringRes2.group_clear_groupname_text), richContent.getGroupNickname());
+            return StringFormatUtil.format(ResourceUtil.getString(R.string.group_clear_groupname_text), richContent.getGroupNickname());
         }
-        return StringFormatUtil.format(ResourceUtil.getString(StringRes2.group_edit_groupname_text), richContent.getGroupNickname(), richContent.getName());
+        return StringFormatUtil.format(ResourceUtil.getString(R.string.group_edit_groupname_text), richContent.getGroupNickname(), richContent.getName());
     }
 
     public static d_2<String> getShowContentSync(RichContent richContent) {

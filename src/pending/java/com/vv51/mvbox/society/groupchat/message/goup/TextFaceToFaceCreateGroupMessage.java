@@ -1,7 +1,7 @@
 package com.vv51.mvbox.society.groupchat.message.goup;
 
 import com.vv51.base.util.StringFormatUtil;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.StringUtils;
 
@@ -25,7 +25,7 @@ public class TextFaceToFaceCreateGroupMessage extends TextGroupMessage {
         // The group name comes from the FriendGroupManager singleton, not from this message. The
         // group id is only logged. A missing name gives "".
         String groupName = !StringUtils.isEmpty(FriendGroupManager.getInstance().getGroupName()) ? FriendGroupManager.getInstance().getGroupName() : "";
-        String realContent = StringFormatUtil.format(ResourceUtil.getString(StringRes2.face_to_face_create_group_show_tip), groupName);
+        String realContent = StringFormatUtil.format(ResourceUtil.getString(R.string.face_to_face_create_group_show_tip), groupName);
         holder.contentView.setText(realContent);
 
     }

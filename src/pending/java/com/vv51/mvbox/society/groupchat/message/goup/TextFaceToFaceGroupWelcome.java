@@ -1,6 +1,6 @@
 package com.vv51.mvbox.society.groupchat.message.goup;
 
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.ResourceUtil;
 
 import holder.ChatMessageHolder;
@@ -17,7 +17,7 @@ public class TextFaceToFaceGroupWelcome extends TextGroupMessage {
     }
 
     private void fillViewHolder(ChatMessageHolder holder) {
-        String realContent = ResourceUtil.getString(StringRes2.face_to_face_welcome_show_tip);
+        String realContent = ResourceUtil.getString(R.string.face_to_face_welcome_show_tip);
         holder.contentView.setText(realContent);
     }
 }

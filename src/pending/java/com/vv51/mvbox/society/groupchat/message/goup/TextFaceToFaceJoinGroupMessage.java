@@ -5,7 +5,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.vv51.base.util.StringFormatUtil;
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.db2.module.GroupChatMessageInfo;
 import com.vv51.mvbox.login.LoginManager;
 import com.vv51.mvbox.util.Pair2;
@@ -91,7 +91,7 @@ public class TextFaceToFaceJoinGroupMessage extends TextGroupMessage {
         String messageExternalContent = info.getMessageExternalContent();
         // Both tips are built before branching, so the JSON is parsed on every bind whichever text
         // is shown.
-        String showTip = StringFormatUtil.format(ResourceUtil.getString(StringRes2.face_to_face_join_group_show_tip), nickNames(messageExternalContent));
+        String showTip = StringFormatUtil.format(ResourceUtil.getString(R.string.face_to_face_join_group_show_tip), nickNames(messageExternalContent));
 
         boolean isJoin = FriendGroupManager.getInstance().isFirstJoin();
         Pair2<String,Long> userPair = passiveUser(messageExternalContent);
@@ -99,7 +99,7 @@ public class TextFaceToFaceJoinGroupMessage extends TextGroupMessage {
         long userId = userPair.getSecond();
 
         mLogger.info("fillWholeTextViewHolder isFirstJoin " + isJoin);
-        String joinTip = StringFormatUtil.format(ResourceUtil.getString(StringRes2.face_to_face_join_group_tip), nickName);
+        String joinTip = StringFormatUtil.format(ResourceUtil.getString(R.string.face_to_face_join_group_tip), nickName);
         // The passive user sees the list of names. Others see the passive user's nickname on a
         // first join, otherwise a fixed welcome text.
         if (isJoiner(userId)) {
@@ -108,7 +108,7 @@ public class TextFaceToFaceJoinGroupMessage extends TextGroupMessage {
             if (isJoin) {
                 wholeTextViewHolder.contentView.setText(joinTip);
             } else {
-                wholeTextViewHolder.contentView.setText(ResourceUtil.getString(StringRes2.face_to_face_welcome_show_tip));
+                wholeTextViewHolder.contentView.setText(ResourceUtil.getString(R.string.face_to_face_welcome_show_tip));
             }
         }
     }

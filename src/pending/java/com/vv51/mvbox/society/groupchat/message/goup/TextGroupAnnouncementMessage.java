@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.vv51.base.util.StringFormatUtil;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.db2.module.GroupChatMessageInfo;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.vvbase.IUnProguard;
@@ -79,7 +79,7 @@ public class TextGroupAnnouncementMessage extends TextGroupMessage {
     public static String getShowContent(RichContent groupOperateMessage){
         String showContent = "";
         if (groupOperateMessage != null) {
-            showContent = StringFormatUtil.format(ResourceUtil.getString(StringRes2.group_announcement_text), groupOperateMessage.getAnnouncement());
+            showContent = StringFormatUtil.format(ResourceUtil.getString(R.string.group_announcement_text), groupOperateMessage.getAnnouncement());
         }
         return showContent;
     }

@@ -1,6 +1,6 @@
 package com.vv51.mvbox.society.groupchat.message.goup;
 
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.db2.module.GroupChatMessageInfo;
 
 import viewholder.MessageViewHolder;
@@ -14,7 +14,7 @@ public class TextGroupDefaultMessage extends TextGroupMessage {
     }
 
     public void fillViewHolder(MessageViewHolder wholeTextViewHolder){
-        wholeTextViewHolder.contentView.setText(StringRes2.group_not_support_message);
+        wholeTextViewHolder.contentView.setText(R.string.group_not_support_message);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSON;
 import com.vv51.base.util.StringFormatUtil;
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.db2.module.GroupChatMessageInfo;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.HttpResponseChecker;
@@ -43,18 +43,18 @@ public class TextGroupKroomMessage extends TextGroupMessage{
      */
     private static String getRoomCloseContent(RichContent content) {
         if (String.valueOf(content.getUserId()).equalsIgnoreCase(HttpResponseChecker.getLoginUserId())) {
-            return ResourceUtil.getString(StringRes2.group_kroom_close_self);
+            return ResourceUtil.getString(R.string.group_kroom_close_self);
         } else {
-            return StringFormatUtil.format(ResourceUtil.getString(StringRes2.group_kroom_close_others), content.getNickname());
+            return StringFormatUtil.format(ResourceUtil.getString(R.string.group_kroom_close_others), content.getNickname());
         }
     }
 
 
     private static String getRoomOpenContent(RichContent content) {
         if (String.valueOf(content.getUserId()).equalsIgnoreCase(HttpResponseChecker.getLoginUserId())) {
-            return ResourceUtil.getString(StringRes2.group_kroom_open_self);
+            return ResourceUtil.getString(R.string.group_kroom_open_self);
         } else {
-            return StringFormatUtil.format(ResourceUtil.getString(StringRes2.group_kroom_open_others), content.getNickname());
+            return StringFormatUtil.format(ResourceUtil.getString(R.string.group_kroom_open_others), content.getNickname());
         }
     }
 

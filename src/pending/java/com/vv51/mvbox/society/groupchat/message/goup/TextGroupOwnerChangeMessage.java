@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSON;
 import com.vv51.base.util.StringFormatUtil;
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.db2.module.GroupChatMessageInfo;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.HttpResponseChecker;
@@ -51,9 +51,9 @@ public class TextGroupOwnerChangeMessage extends TextGroupMessage {
         if (groupOperateMessage != null && groupOperateMessage.getActiveUser() != null) {
             GroupOperateMessage.ActiveUserBean activeUser = groupOperateMessage.getActiveUser();
             if (String.valueOf(activeUser.getUserId()).equalsIgnoreCase(HttpResponseChecker.getLoginUserId())) {
-                showContent = ResourceUtil.getString(StringRes2.group_owner_change_self);
+                showContent = ResourceUtil.getString(R.string.group_owner_change_self);
             } else {
-                showContent = StringFormatUtil.format(ResourceUtil.getString(StringRes2.group_owner_change_others), activeUser.getNickname());
+                showContent = StringFormatUtil.format(ResourceUtil.getString(R.string.group_owner_change_others), activeUser.getNickname());
             }
         }
         return showContent;

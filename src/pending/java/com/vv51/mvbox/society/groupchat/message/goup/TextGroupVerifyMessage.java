@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 
 import com.alibaba.fastjson.JSON;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.db2.module.GroupChatMessageInfo;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.HttpResponseChecker;
@@ -25,9 +25,9 @@ public class TextGroupVerifyMessage extends TextGroupMessage {
         String showContent;
         // Case-insensitive string match against the login id selects the operator text.
         if (userId.equalsIgnoreCase(HttpResponseChecker.getLoginUserId())) {
-            showContent = ResourceUtil.getString(StringRes2.group_chat_verify_open_operater);
+            showContent = ResourceUtil.getString(R.string.group_chat_verify_open_operater);
         } else {
-            showContent = ResourceUtil.getString(StringRes2.group_chat_verify_open);
+            showContent = ResourceUtil.getString(R.string.group_chat_verify_open);
         }
 
         return showContent;

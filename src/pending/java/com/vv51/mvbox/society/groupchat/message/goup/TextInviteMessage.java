@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 
 import com.alibaba.fastjson.JSON;
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.db2.module.GroupChatMessageInfo;
 import com.vv51.mvbox.groupchat.joingroupmanagement.JoinGroupManagementActivity;
@@ -81,11 +81,11 @@ public class TextInviteMessage extends TextGroupMessage {
     private String getExtContentByPrivateStatus() {
         switch (getMessagePrivateStatus()) {
             case WAIT_VERIFY:
-                return ResourceUtil.getString(StringRes2.group_invite_text_confirm);
+                return ResourceUtil.getString(R.string.group_invite_text_confirm);
             case INVITE_SUCESS:
-                return ResourceUtil.getString(StringRes2.group_invite_text_confirmed);
+                return ResourceUtil.getString(R.string.group_invite_text_confirmed);
             case INVITE_INVALIDATE:
-                return ResourceUtil.getString(StringRes2.group_invite_text_invalidate);
+                return ResourceUtil.getString(R.string.group_invite_text_invalidate);
             default:
                 return "";
         }
@@ -146,7 +146,7 @@ public class TextInviteMessage extends TextGroupMessage {
             // Status service skips this check.
             Status status = VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(Status.class);
             if (status != null && !status.isNetAvailable()) {
-                ToastUtil.show(StringRes2.no_net);
+                ToastUtil.show(R.string.no_net);
                 return;
             }
             // Fast repeated taps are dropped before the status is read or a request is sent.
@@ -163,7 +163,7 @@ public class TextInviteMessage extends TextGroupMessage {
             // If the holder has already been collected, the click ends here with no action.
             if (wholeTextViewHolder != null) {
                 if (!wholeTextViewHolder.canGotoOther()) {
-                    ToastUtil.show(StringRes2.msg_cannot_goto_other);
+                    ToastUtil.show(R.string.msg_cannot_goto_other);
                     return;
                 }
                 textInviteMessage.judegeInviteStatus( this.textInviteMessage,  this.wholeTextViewHolder);

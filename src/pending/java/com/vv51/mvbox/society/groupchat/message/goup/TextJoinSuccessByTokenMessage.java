@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.vv51.base.util.StringFormatUtil;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.db2.module.GroupChatMessageInfo;
 import com.vv51.mvbox.util.HttpResponseChecker;
@@ -51,9 +51,9 @@ public class TextJoinSuccessByTokenMessage extends TextGroupMessage {
             boolean isMe = String.valueOf(activeUserBean.getUserId()).equalsIgnoreCase(HttpResponseChecker.getLoginUserId());
             String nickName = activeUserBean.getNickname();
             if (isMe) {
-                nickName = ResourceUtil.getString(StringRes2.group_info_operater);
+                nickName = ResourceUtil.getString(R.string.group_info_operater);
             }
-            return StringFormatUtil.format(ResourceUtil.getString(StringRes2.group_invite_text_success_token), nickName);
+            return StringFormatUtil.format(ResourceUtil.getString(R.string.group_invite_text_success_token), nickName);
         }
         return "";
     }

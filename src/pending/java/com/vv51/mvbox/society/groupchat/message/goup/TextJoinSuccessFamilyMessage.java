@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.vv51.base.util.StringFormatUtil;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.db2.module.GroupChatMessageInfo;
 import com.vv51.mvbox.util.HttpResponseChecker;
@@ -66,10 +66,10 @@ public class TextJoinSuccessFamilyMessage extends TextGroupMessage {
             // The logged-in user sees the group_info_operater string in place of their own
             // nickname. Ids are compared as strings ignoring case.
             if (isMe) {
-                nickName = ResourceUtil.getString(StringRes2.group_info_operater);
+                nickName = ResourceUtil.getString(R.string.group_info_operater);
             }
             // Uses the same format string as the token-join message.
-            return StringFormatUtil.format(ResourceUtil.getString(StringRes2.group_invite_text_success_token), nickName);
+            return StringFormatUtil.format(ResourceUtil.getString(R.string.group_invite_text_success_token), nickName);
         }
         return "";
     }

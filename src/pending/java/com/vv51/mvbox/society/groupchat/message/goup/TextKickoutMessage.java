@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSON;
 import com.vv51.base.util.StringFormatUtil;
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.db2.module.GroupChatMessageInfo;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.HttpResponseChecker;
@@ -79,19 +79,19 @@ public class TextKickoutMessage extends TextGroupMessage {
         // self template is used.
         if (String.valueOf(activeUserBean.getUserId()).equalsIgnoreCase(HttpResponseChecker.getLoginUserId())) {
             //主体是自身
-            activeUser = ResourceUtil.getString(StringRes2.group_info_operater);
-            kickoutText = StringFormatUtil.format(ResourceUtil.getString(StringRes2.group_kickout_text_self), activeUser, sb.toString());
+            activeUser = ResourceUtil.getString(R.string.group_info_operater);
+            kickoutText = StringFormatUtil.format(ResourceUtil.getString(R.string.group_kickout_text_self), activeUser, sb.toString());
         } else {
             //主体不是自身
             activeUser = activeUserBean.getNickname();
-            kickoutText = StringFormatUtil.format(ResourceUtil.getString(StringRes2.group_kickout_text), activeUser, sb.toString());
+            kickoutText = StringFormatUtil.format(ResourceUtil.getString(R.string.group_kickout_text), activeUser, sb.toString());
         }
 
         // Being removed oneself overrides both texts above. The removed-names list is dropped and
         // only the operator label and actor are shown.
         if (isPassiveContainsSelf) {
-            kickoutText = StringFormatUtil.format(ResourceUtil.getString(StringRes2.group_kickout_text_passive_self), ResourceUtil.getString
-                    (StringRes2.group_info_operater), activeUser);
+            kickoutText = StringFormatUtil.format(ResourceUtil.getString(R.string.group_kickout_text_passive_self), ResourceUtil.getString
+                    (R.string.group_info_operater), activeUser);
         }
         return kickoutText;
     }

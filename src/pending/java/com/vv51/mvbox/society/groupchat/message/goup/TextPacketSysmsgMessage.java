@@ -15,16 +15,14 @@ import androidx.annotation.NonNull;
 import com.alibaba.fastjson.JSON;
 import com.vv51.base.util.StringFormatUtil;
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.selfview.GroupChatTextView;
 import com.vv51.mvbox.society.groupchat.redpackage.RedPackageDetailActivity;
 import com.vv51.mvbox.status.Status;
-import com.vv51.mvbox.ColorRes2;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.HttpResponseChecker;
 import com.vv51.mvbox.util.ToastUtil2;
 import com.vv51.mvbox.util.fresco.FrescoImageLoader;
-import com.vv51.mvbox.DrawableRes2;
 
 import logging.Logger;
 
@@ -70,7 +68,7 @@ public class TextPacketSysmsgMessage extends TextGroupMessage {
     private static boolean checkNetWork() {
         Status status = VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(Status.class);
         if (!status.isNetAvailable()) {
-            ToastUtil2.showToast(StringRes2.ui_show_send_msg_network_not_ok);
+            ToastUtil2.showToast(R.string.ui_show_send_msg_network_not_ok);
             return false;
         }
         return true;
@@ -112,7 +110,7 @@ public class TextPacketSysmsgMessage extends TextGroupMessage {
         }
         // A null name behaves as empty, so the search starts at 0.
         fromName = fromName == null ? "" : fromName;
-        String redPacketText = ResourceUtil.getString(StringRes2.red_packet_text);
+        String redPacketText = ResourceUtil.getString(R.string.red_packet_text);
         int indexStart = 0;
         if (!TextUtils.isEmpty(fromName)) {
             indexStart = text.indexOf(fromName);
@@ -145,7 +143,7 @@ public class TextPacketSysmsgMessage extends TextGroupMessage {
         mWholeTextViewHolder.textView.setVisibility(View.VISIBLE);
         mWholeTextViewHolder.iconView.setVisibility(View.VISIBLE);
         mWholeTextViewHolder.textView.setGravity(Gravity.CENTER);
-        FrescoImageLoader.loadLocalImage(mWholeTextViewHolder.iconView, DrawableRes2.iv_group_red_packet_sysmsg_icon);
+        FrescoImageLoader.loadLocalImage(mWholeTextViewHolder.iconView, R.drawable.iv_group_red_packet_sysmsg_icon);
         SpannableStringBuilder builder = new SpannableStringBuilder();
         builder.append(text);
         int[] redPacketPosition = getRedPacketPosition(text, fromName);
@@ -154,7 +152,7 @@ public class TextPacketSysmsgMessage extends TextGroupMessage {
             // outside them.
             builder.setSpan(new RedPacketClickableSpan(getMessageGroupId(), mGradRedPacketBean.getRedPackId()), redPacketPosition[0],
                     redPacketPosition[1], Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            builder.setSpan(new ForegroundColorSpan(ResourceUtil.getColor(ColorRes2.color_fa9d3b)), redPacketPosition[0],
+            builder.setSpan(new ForegroundColorSpan(ResourceUtil.getColor(R.color.color_fa9d3b)), redPacketPosition[0],
                     redPacketPosition[1], Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             if (mWholeTextViewHolder.textView instanceof GroupChatTextView) {
                 ((GroupChatTextView) mWholeTextViewHolder.textView).setUseDefault(true);
@@ -214,22 +212,22 @@ public class TextPacketSysmsgMessage extends TextGroupMessage {
         // empty key.
         switch (getStateByMessage(redPacketBean)) {
             case STATE_YOU_TAKE_OTHER:
-                showContent = ResourceUtil.getString(StringRes2.red_packet_sysmsg_you_take);
+                showContent = ResourceUtil.getString(R.string.red_packet_sysmsg_you_take);
                 findUserId = redPacketBean.getSendUID();
                 break;
             case STATE_OTHER_TAKE_YOU:
-                showContent = ResourceUtil.getString(StringRes2.red_packet_sysmsg_other_take);
+                showContent = ResourceUtil.getString(R.string.red_packet_sysmsg_other_take);
                 findUserId = redPacketBean.getUserID();
                 break;
             case STATE_OTHER_TAKE_OVER:
-                showContent = ResourceUtil.getString(StringRes2.red_packet_sysmsg_other_take_over);
+                showContent = ResourceUtil.getString(R.string.red_packet_sysmsg_other_take_over);
                 findUserId = redPacketBean.getUserID();
                 break;
             case STATE_YOU_TAKE_YOU:
-                showContent = ResourceUtil.getString(StringRes2.red_packet_sysmsg_you_take_self);
+                showContent = ResourceUtil.getString(R.string.red_packet_sysmsg_you_take_self);
                 break;
             case STATE_YOU_TAKE_YOU_OVER:
-                showContent = ResourceUtil.getString(StringRes2.red_packet_sysmsg_you_take_self_over);
+                showContent = ResourceUtil.getString(R.string.red_packet_sysmsg_you_take_self_over);
                 break;
         }
         sLog.info(StringFormatUtil.format("getShowContent content = %s", showContent) + "," + findUserId);

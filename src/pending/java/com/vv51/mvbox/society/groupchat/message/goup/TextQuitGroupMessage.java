@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSON;
 import com.vv51.base.util.StringFormatUtil;
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.db2.module.GroupChatMessageInfo;
 import com.vv51.mvbox.util.ResourceUtil;
 
@@ -49,7 +49,7 @@ public class TextQuitGroupMessage extends TextGroupMessage {
         }
 
         GroupOperateMessage.ActiveUserBean activeUserBean = groupOperateMessage.getActiveUser();
-        return StringFormatUtil.format(ResourceUtil.getString(StringRes2.group_quit_text), activeUserBean.getNickname());
+        return StringFormatUtil.format(ResourceUtil.getString(R.string.group_quit_text), activeUserBean.getNickname());
     }
 
     /**

@@ -16,16 +16,14 @@ import androidx.core.util.Pair;
 import com.alibaba.fastjson.JSON;
 import com.vv51.base.util.StringFormatUtil;
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.module.SocialChatOtherUserInfo;
 import com.vv51.mvbox.selfview.GroupChatTextView;
 import com.vv51.mvbox.society.groupchat.redpackage.RedPackageDetailActivity;
 import com.vv51.mvbox.status.Status;
-import com.vv51.mvbox.ColorRes2;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.HttpResponseChecker;
 import com.vv51.mvbox.util.ToastUtil2;
-import com.vv51.mvbox.DrawableRes2;
 import com.vv51.mvbox.util.fresco.FrescoImageLoader;
 
 import fp0.Logger;
@@ -104,7 +102,7 @@ public class TextSystemPacketMessage extends TextGroupMessage
     private static boolean checkNetWork() {
         // Shows a toast and returns false when offline, so callers skip opening the page.
         if (!VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(Status.class).isNetAvailable()) {
-            ToastUtil2.showToast(StringRes2.ui_show_send_msg_network_not_ok);
+            ToastUtil2.showToast(R.string.ui_show_send_msg_network_not_ok);
             return false;
         }
         return true;
@@ -186,7 +184,7 @@ public class TextSystemPacketMessage extends TextGroupMessage
         mWholeTextViewHolder.textView.setVisibility(View.VISIBLE);
         mWholeTextViewHolder.iconView.setVisibility(View.VISIBLE);
         mWholeTextViewHolder.textView.setGravity(Gravity.CENTER);
-        FrescoImageLoader.loadResImage(mWholeTextViewHolder.iconView, DrawableRes2.iv_group_red_packet_sysmsg_icon);
+        FrescoImageLoader.loadResImage(mWholeTextViewHolder.iconView, R.drawable.iv_group_red_packet_sysmsg_icon);
         SpannableStringBuilder ssb = new SpannableStringBuilder();
         ssb.append(content);
         ssb.append(content2);
@@ -195,7 +193,7 @@ public class TextSystemPacketMessage extends TextGroupMessage
         if (redPacketPosition != null)
         {
             // Only the appended part after content is greyed.
-            ssb.setSpan(new ForegroundColorSpan(ResourceUtil.getColor(ColorRes2.gray_666)), redPacketPosition.first, redPacketPosition.second, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ssb.setSpan(new ForegroundColorSpan(ResourceUtil.getColor(R.color.gray_666)), redPacketPosition.first, redPacketPosition.second, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             if (mWholeTextViewHolder.textView instanceof GroupChatTextView) {
                 ((GroupChatTextView) mWholeTextViewHolder.textView).setUseDefault(true);
             }
@@ -255,7 +253,7 @@ public class TextSystemPacketMessage extends TextGroupMessage
             long userId = gradRedPacketBean.getUserID();
             if(getStateByMessage(gradRedPacketBean) == STATE_YOU_TAKE)
             {
-                onGetShowContent.onGetContent(gradRedPacketBean,ResourceUtil.getString(StringRes2.red_packet_sysmsg_take_self));
+                onGetShowContent.onGetContent(gradRedPacketBean,ResourceUtil.getString(R.string.red_packet_sysmsg_take_self));
             }
             else
             {
@@ -344,7 +342,7 @@ public class TextSystemPacketMessage extends TextGroupMessage
             {
                 // Only the fill-view path stores the text and redraws. The cache then lets
                 // fillViewHolder skip the lookup next time.
-                message.showContent = StringFormatUtil.format(ResourceUtil.getString(StringRes2.red_packet_sysmsg_take), content);
+                message.showContent = StringFormatUtil.format(ResourceUtil.getString(R.string.red_packet_sysmsg_take), content);
                 message.extContent = bean.getTakeSystemRedPakctContent();
                 message.setRedPacketText(message.showContent, message.extContent);
             }

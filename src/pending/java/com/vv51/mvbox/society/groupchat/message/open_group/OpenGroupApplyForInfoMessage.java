@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.vv51.base.util.StringFormatUtil;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.db2.module.ChatGroupMemberInfo;
 import com.vv51.mvbox.db2.module.GroupChatMessageInfo;
 import com.vv51.mvbox.society.groupchat.message.goup.CommonTextGroupMessage;
@@ -81,7 +81,7 @@ public class OpenGroupApplyForInfoMessage extends BaseOpenGroupOperateInfoMessag
             return "";
         }
         String nickName = groupOperateMessage.getPassiveUserList().get(0).getNickname();
-        String content = ResourceUtil.getString(StringRes2.open_group_chat_apply_for);
+        String content = ResourceUtil.getString(R.string.open_group_chat_apply_for);
         return StringFormatUtil.format(content, nickName);
     }
 }

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.vv51.base.util.StringFormatUtil;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.db2.module.ChatGroupMemberInfo;
 import com.vv51.mvbox.society.groupchat.message.goup.CommonTextGroupMessage;
 import com.vv51.mvbox.society.groupchat.message.goup.GroupOperateMessage;
@@ -38,10 +38,10 @@ public class OpenGroupApplyForSuccessInfoMessage extends BaseOpenGroupOperateInf
         // falls through to the "other user" wording.
         if (String.valueOf(groupOperateMessage.getPassiveUserList().get(0).getUserId()).equalsIgnoreCase(HttpResponseChecker.getLoginUserId())) {
             // 自己操作加群
-            return ResourceUtil.getString(StringRes2.open_group_chat_apply_for_success_self);
+            return ResourceUtil.getString(R.string.open_group_chat_apply_for_success_self);
         }
         // 他人操作加群
         String nickName = groupOperateMessage.getPassiveUserList().get(0).getNickname();
-        return StringFormatUtil.format(ResourceUtil.getString(StringRes2.open_group_chat_apply_for_success_other), nickName);
+        return StringFormatUtil.format(ResourceUtil.getString(R.string.open_group_chat_apply_for_success_other), nickName);
     }
 }

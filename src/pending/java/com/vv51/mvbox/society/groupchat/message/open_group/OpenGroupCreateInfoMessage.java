@@ -13,10 +13,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.db2.module.ChatGroupMemberInfo;
 import com.vv51.mvbox.db2.module.GroupChatMessageInfo;
-import com.vv51.mvbox.ColorRes2;
 import com.vv51.mvbox.util.Pair2;
 import com.vv51.mvbox.util.ResourceUtil;
 
@@ -62,24 +61,24 @@ public class OpenGroupCreateInfoMessage extends BaseOpenGroupInfoMessage
     private SpannableStringBuilder getAllSuccessContentMsg(@NonNull OpenGroupRichContent content)
     {
         SpannableStringBuilder contentText = new SpannableStringBuilder();
-        String part1 = ResourceUtil.getString(StringRes2.open_group_chat_create_success_part_01);
+        String part1 = ResourceUtil.getString(R.string.open_group_chat_create_success_part_01);
         contentText.append(part1);
         // start and end bracket part2 only. If part1 is 5 chars and part2 is 4, the colour and
         // click spans cover [5, 9).
         int start = contentText.length();
-        String part2 =  ResourceUtil.getString(StringRes2.open_group_chat_create_success_part_02);
+        String part2 =  ResourceUtil.getString(R.string.open_group_chat_create_success_part_02);
         contentText.append(part2);
         int end = contentText.length();
-        contentText.setSpan(new ForegroundColorSpan(ResourceUtil.getColor(ColorRes2.color_3EB765)), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        contentText.setSpan(new ForegroundColorSpan(ResourceUtil.getColor(R.color.color_3EB765)), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         contentText.setSpan(mInviteClickSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        String part3 =  ResourceUtil.getString(StringRes2.open_group_chat_create_success_part_03);
+        String part3 =  ResourceUtil.getString(R.string.open_group_chat_create_success_part_03);
         contentText.append(part3);
         return contentText;
     }
 
     private String getFailedContentMsg(@NonNull Pair2<String, String> pair)
     {
-        return ResourceUtil.getFormattedString(StringRes2.open_group_chat_create_success_and_not_passed, pair.first(), pair.second());
+        return ResourceUtil.getFormattedString(R.string.open_group_chat_create_success_and_not_passed, pair.first(), pair.second());
     }
 
     private void inviteFriend(@NonNull BaseFragmentActivity fragmentActivity, long currentGroupId)

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.db2.module.ChatGroupMemberInfo;
 import com.vv51.mvbox.login.LoginManager;
 import com.vv51.mvbox.service.VVServiceProvider;
@@ -63,10 +63,10 @@ public class OpenGroupModifySuccessInfoMessage extends BaseOpenGroupInfoMessage 
         CharSequence content;
         String passedMsg = openGroupRichContent.getAllPassedMsg();
         if (isOwner(chatGroupMemberInfos)){
-            content = ResourceUtil.getFormattedString(StringRes2.open_group_chat_modify_success_for_host,passedMsg);
+            content = ResourceUtil.getFormattedString(R.string.open_group_chat_modify_success_for_host,passedMsg);
         }else {
             String operatorName = getOperatorUserName(chatGroupMemberInfos);
-            content = ResourceUtil.getFormattedString(StringRes2.open_group_chat_modify_success_for_member,operatorName,passedMsg);
+            content = ResourceUtil.getFormattedString(R.string.open_group_chat_modify_success_for_member,operatorName,passedMsg);
         }
         return content;
     }
@@ -81,10 +81,10 @@ public class OpenGroupModifySuccessInfoMessage extends BaseOpenGroupInfoMessage 
         CharSequence content;
         String passedMsg = openGroupRichContent.getPassedMsg();
         if (isOperator(chatGroupMemberInfos)){
-            content = ResourceUtil.getFormattedString(StringRes2.open_group_chat_upgrade_success_and_not_passed_for_op, passedMsg, notPassedMsgs.first());
+            content = ResourceUtil.getFormattedString(R.string.open_group_chat_upgrade_success_and_not_passed_for_op, passedMsg, notPassedMsgs.first());
         }else {
             String operatorName = getOperatorUserName(chatGroupMemberInfos);
-            content = ResourceUtil.getFormattedString(StringRes2.open_group_chat_modify_success_for_member,operatorName,passedMsg);
+            content = ResourceUtil.getFormattedString(R.string.open_group_chat_modify_success_for_member,operatorName,passedMsg);
         }
         return content;
     }

@@ -3,7 +3,7 @@ package com.vv51.mvbox.society.groupchat.message.open_group;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.db2.module.ChatGroupMemberInfo;
 import com.vv51.mvbox.util.Pair2;
 import com.vv51.mvbox.util.ResourceUtil;
@@ -24,6 +24,6 @@ public class OpenGroupReCheckFailedInfoMessage extends BaseOpenGroupInfoMessage 
         if (notPassedMsg == null){
             return "";
         }
-        return ResourceUtil.getFormattedString(StringRes2.open_group_chat_recheck_failed,notPassedMsg.first());
+        return ResourceUtil.getFormattedString(R.string.open_group_chat_recheck_failed,notPassedMsg.first());
     }
 }

@@ -2,7 +2,7 @@ package com.vv51.mvbox.society.groupchat.message.open_group;
 
 import androidx.annotation.NonNull;
 
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.Pair2;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.StringUtils;
@@ -41,11 +41,11 @@ public class OpenGroupRichContent implements IUnProguard {
         // Category and address only ever count as passed. A result of 2 for them is never read.
         StringBuilder stringBuilder = new StringBuilder();
         if (getCategoryIdResult() == 1){
-            stringBuilder.append(ResourceUtil.getString(StringRes2.open_group_chat_changed_group_category));
+            stringBuilder.append(ResourceUtil.getString(R.string.open_group_chat_changed_group_category));
             stringBuilder.append("、");
         }
         if (getAddressResult() == 1){
-            stringBuilder.append(ResourceUtil.getString(StringRes2.open_group_chat_changed_group_address));
+            stringBuilder.append(ResourceUtil.getString(R.string.open_group_chat_changed_group_address));
             stringBuilder.append("、");
         }
         // Each item ends with "、", which is one char, so dropping the last char removes only the
@@ -81,15 +81,15 @@ public class OpenGroupRichContent implements IUnProguard {
     public String getPassedMsg(){
         StringBuilder stringBuilder = new StringBuilder();
         if (getNameResult() == 1){
-            stringBuilder.append(ResourceUtil.getString(StringRes2.open_group_chat_changed_group_name));
+            stringBuilder.append(ResourceUtil.getString(R.string.open_group_chat_changed_group_name));
             stringBuilder.append("、");
         }
         if (getPhotoResult() == 1){
-            stringBuilder.append(ResourceUtil.getString(StringRes2.open_group_chat_changed_group_photo));
+            stringBuilder.append(ResourceUtil.getString(R.string.open_group_chat_changed_group_photo));
             stringBuilder.append("、");
         }
         if (getDescriptionResult() == 1){
-            stringBuilder.append(ResourceUtil.getString(StringRes2.open_group_chat_changed_group_desc));
+            stringBuilder.append(ResourceUtil.getString(R.string.open_group_chat_changed_group_desc));
             stringBuilder.append("、");
         }
         return stringBuilder.length() > 0 ? stringBuilder.substring(0,stringBuilder.length() - 1) : "";
@@ -105,7 +105,7 @@ public class OpenGroupRichContent implements IUnProguard {
         StringBuilder stringBuilder = new StringBuilder();
         StringBuilder reasonBuilder = new StringBuilder();
         if (getNameResult() == 2){
-            stringBuilder.append(ResourceUtil.getString(StringRes2.open_group_chat_changed_group_name));
+            stringBuilder.append(ResourceUtil.getString(R.string.open_group_chat_changed_group_name));
             stringBuilder.append("、");
             String reason = getNameReason();
             if (!StringUtils.isEmpty(reason)){
@@ -114,7 +114,7 @@ public class OpenGroupRichContent implements IUnProguard {
             }
         }
         if (getPhotoResult() == 2){
-            stringBuilder.append(ResourceUtil.getString(StringRes2.open_group_chat_changed_group_photo));
+            stringBuilder.append(ResourceUtil.getString(R.string.open_group_chat_changed_group_photo));
             stringBuilder.append("、");
             String reason = getPhotoReason();
             if (!StringUtils.isEmpty(reason)){
@@ -123,7 +123,7 @@ public class OpenGroupRichContent implements IUnProguard {
             }
         }
         if (getDescriptionResult() == 2){
-            stringBuilder.append(ResourceUtil.getString(StringRes2.open_group_chat_changed_group_desc));
+            stringBuilder.append(ResourceUtil.getString(R.string.open_group_chat_changed_group_desc));
             stringBuilder.append("、");
             String reason = getDescriptionReason();
             if (!StringUtils.isEmpty(reason)){

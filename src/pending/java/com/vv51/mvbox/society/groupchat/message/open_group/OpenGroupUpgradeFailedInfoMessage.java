@@ -3,7 +3,7 @@ package com.vv51.mvbox.society.groupchat.message.open_group;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.db2.module.ChatGroupMemberInfo;
 import com.vv51.mvbox.util.Pair2;
 import com.vv51.mvbox.util.ResourceUtil;
@@ -31,6 +31,6 @@ public class OpenGroupUpgradeFailedInfoMessage extends BaseOpenGroupInfoMessage 
         if (reason == null){
             reason = "";
         }
-        return ResourceUtil.getFormattedString(StringRes2.open_group_chat_upgrade_failed,reason);
+        return ResourceUtil.getFormattedString(R.string.open_group_chat_upgrade_failed,reason);
     }
 }

@@ -3,7 +3,7 @@ package com.vv51.mvbox.society.groupchat.message.open_group;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.db2.module.ChatGroupMemberInfo;
 import com.vv51.mvbox.util.Pair2;
 import com.vv51.mvbox.util.ResourceUtil;
@@ -21,7 +21,7 @@ public class OpenGroupUpgradeSuccessInfoMessage extends BaseOpenGroupInfoMessage
      * none were given.
      */
     private String getFailedContentMsg(@NonNull Pair2<String, String> notPassedMsg) {
-        return ResourceUtil.getFormattedString(StringRes2.open_group_chat_upgrade_success_and_not_passed, notPassedMsg.first(), notPassedMsg.second());
+        return ResourceUtil.getFormattedString(R.string.open_group_chat_upgrade_success_and_not_passed, notPassedMsg.first(), notPassedMsg.second());
     }
 
     @NonNull
@@ -34,12 +34,12 @@ public class OpenGroupUpgradeSuccessInfoMessage extends BaseOpenGroupInfoMessage
             Pair2<String,String> notPassedMsg = openGroupRichContent.getNotPassedMsg();
             if (notPassedMsg == null){
                 // 这里均审核通过
-                content = ResourceUtil.getString(StringRes2.open_group_chat_upgrade_success_for_host);
+                content = ResourceUtil.getString(R.string.open_group_chat_upgrade_success_for_host);
             }else {
                 content = getFailedContentMsg(notPassedMsg);
             }
         }else {
-            content = ResourceUtil.getString(StringRes2.open_group_chat_upgrade_success_for_member);
+            content = ResourceUtil.getString(R.string.open_group_chat_upgrade_success_for_member);
         }
         return content;
     }

@@ -11,9 +11,7 @@ import androidx.fragment.app.FragmentManager;
 import caption.CaptionEditorFragment;
 
 import com.meicam.sdk.NvsTimeline;
-import com.vv51.mvbox.AnimRes;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.svideo.SVRecordResPreparer;
 import com.vv51.mvbox.svideo.SmallVideoMaster;
 import com.vv51.mvbox.svideo.assets.datas.NvAsset;
@@ -140,7 +138,7 @@ public class SVideoEditCoverActivity extends BaseSVideoActivity implements Anony
 
         FragmentManager fragmentManager = getSupportFragmentManager();
         // The tag is the fragment's simple class name.
-        fragmentManager.beginTransaction().add(IdRes2.fl_svideo_beautify_root, fragment, fragment.getClass().getSimpleName()).commitAllowingStateLoss();
+        fragmentManager.beginTransaction().add(R.id.fl_svideo_beautify_root, fragment, fragment.getClass().getSimpleName()).commitAllowingStateLoss();
         fragmentManager.executePendingTransactions();
     }
 
@@ -213,7 +211,7 @@ public class SVideoEditCoverActivity extends BaseSVideoActivity implements Anony
         }
         super.finish();
         // The close transition is set after finish so it applies to this exit.
-        overridePendingTransition(0, AnimRes.activity_crop_close_anim);
+        overridePendingTransition(0, R.anim.activity_crop_close_anim);
     }
 
     @Override
@@ -233,12 +231,12 @@ public class SVideoEditCoverActivity extends BaseSVideoActivity implements Anony
 
     @Override
     public int getLayoutId() {
-        return LayoutRes2.activity_svideo_edit_cover;
+        return R.layout.activity_svideo_edit_cover;
     }
 
     @Override
     public void initView() {
-        videoContainer = (FrameLayout) findViewById(IdRes2.fl_video_window_container);
+        videoContainer = (FrameLayout) findViewById(R.id.fl_video_window_container);
         IconHelper iconHelper = new IconHelper(this);
         SVideoIconGenerator.attach(this);
         SVideoIconGenerator.getInstance().setIconHelper(iconHelper);
@@ -269,7 +267,7 @@ public class SVideoEditCoverActivity extends BaseSVideoActivity implements Anony
         coverFragment.setEditCallback(coverCallback);
         coverFragment.setOnEditorClickListener(this::onEditorClick);
 
-        attachFragment(IdRes2.fl_video_window_container, coverFragment);
+        attachFragment(R.id.fl_video_window_container, coverFragment);
     }
 
     @Override
@@ -278,7 +276,7 @@ public class SVideoEditCoverActivity extends BaseSVideoActivity implements Anony
         // has handled back.
         super.onBackPressed();
 
-        Fragment captionFragment = getSupportFragmentManager().findFragmentById(IdRes2.fl_svideo_beautify_root);
+        Fragment captionFragment = getSupportFragmentManager().findFragmentById(R.id.fl_svideo_beautify_root);
         if (captionFragment instanceof CaptionEditorFragment) {
             ((CaptionEditorFragment) captionFragment).handleBackPressed();
         }
@@ -287,7 +285,7 @@ public class SVideoEditCoverActivity extends BaseSVideoActivity implements Anony
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // The open transition is set before super.onCreate.
-        overridePendingTransition(AnimRes.activity_crop_open_anim, AnimRes.activity_crop_no_anim);
+        overridePendingTransition(R.anim.activity_crop_open_anim, R.anim.activity_crop_no_anim);
         super.onCreate(savedInstanceState);
 
         // A recreated instance is finished at once instead of being rebuilt.

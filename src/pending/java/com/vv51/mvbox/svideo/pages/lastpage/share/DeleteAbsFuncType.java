@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.Gravity;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.dialog.NormalDialogFragment;
 import com.vv51.mvbox.repository.RepositoryService;
@@ -123,7 +123,7 @@ public abstract class DeleteAbsFuncType extends sharefunc.AbsFuncType {
             activity.getSupportFragmentManager().executePendingTransactions();
         }
 
-        dialog = NormalDialogFragment.newInstance(ResourceUtil.getString(StringRes2.hint), ResourceUtil.getString(StringRes2.svideo_del_dialog_title), 3)
+        dialog = NormalDialogFragment.newInstance(ResourceUtil.getString(R.string.hint), ResourceUtil.getString(R.string.svideo_del_dialog_title), 3)
                 .setTextGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
         dialog.setOnButtonClickListener(new DeleteDialogListener(this, smallVideoInfo, listener));
         dialog.show(activity.getSupportFragmentManager(), "SVideoDetailShareDeleteDialog");

@@ -1,6 +1,6 @@
 package com.vv51.mvbox.svideo.pages.lastpage.share;
 
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.dialog.NormalDialogFragment;
 import com.vv51.mvbox.repository.entities.http.Rsp;
 import com.vv51.mvbox.util.NetworkUtils;
@@ -30,7 +30,7 @@ class DeleteResultSubscriber implements Observer<Rsp> {
         // The failure toast shows only while a connection exists, so offline failures are silent.
         // In both cases the func type is closed.
         if (!NetworkUtils.isNoConnection()) {
-            ToastUtil2.showToast(StringRes2.svideo_share_save_delete_fail);
+            ToastUtil2.showToast(R.string.svideo_share_save_delete_fail);
         }
         dialogListener.outer.close();
     }

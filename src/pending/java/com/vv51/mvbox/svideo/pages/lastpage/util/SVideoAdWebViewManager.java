@@ -15,8 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.event.EventCenter;
 import com.vv51.mvbox.event.EventId;
@@ -117,8 +116,8 @@ public class SVideoAdWebViewManager implements EventListener {
      * and no-network overlays are turned off, and both backgrounds are transparent.
      */
     private BoxWebViewLayout createWebViewLayout() {
-        View view = View.inflate(context, LayoutRes2.box_webview_layout, null);
-        BoxWebViewLayout newWebViewLayout = view.findViewById(IdRes2.box_webview_layout);
+        View view = View.inflate(context, R.layout.box_webview_layout, null);
+        BoxWebViewLayout newWebViewLayout = view.findViewById(R.id.box_webview_layout);
         newWebViewLayout.setNeedShowProgress(false);
         newWebViewLayout.setNeedShowLoading(false);
         newWebViewLayout.setNeedShowNoNetwork(false);

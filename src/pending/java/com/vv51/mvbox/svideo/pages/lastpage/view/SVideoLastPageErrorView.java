@@ -12,9 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.ActivityUtil;
 
 /**
@@ -48,11 +46,11 @@ public class SVideoLastPageErrorView extends LinearLayout {
 
     private void initViews(Context context) {
         // The layout is inflated into this view, so rootView is this view.
-        View rootView = LayoutInflater.from(context).inflate(LayoutRes2.view_svideo_lastpage_error, this);
-        iconView = rootView.findViewById(IdRes2.iv_view_svideo_lastpage_error_pic);
-        titleView = rootView.findViewById(IdRes2.tv_view_svideo_lastpage_error_title);
-        contentView = rootView.findViewById(IdRes2.tv_view_svideo_lastpage_error_content);
-        loginButton = rootView.findViewById(IdRes2.btn_view_svideo_lastpage_error_login);
+        View rootView = LayoutInflater.from(context).inflate(R.layout.view_svideo_lastpage_error, this);
+        iconView = rootView.findViewById(R.id.iv_view_svideo_lastpage_error_pic);
+        titleView = rootView.findViewById(R.id.tv_view_svideo_lastpage_error_title);
+        contentView = rootView.findViewById(R.id.tv_view_svideo_lastpage_error_content);
+        loginButton = rootView.findViewById(R.id.btn_view_svideo_lastpage_error_login);
     }
 
     private void onLoginClick(View view) {
@@ -63,15 +61,15 @@ public class SVideoLastPageErrorView extends LinearLayout {
 
     private void showEmptyMode() {
         iconView.setVisibility(VISIBLE);
-        titleView.setText(StringRes2.svideo_empty_list_title);
-        contentView.setText(StringRes2.svideo_empty_list_hint);
+        titleView.setText(R.string.svideo_empty_list_title);
+        contentView.setText(R.string.svideo_empty_list_hint);
         loginButton.setVisibility(GONE);
     }
 
     private void showLoginMode() {
         iconView.setVisibility(GONE);
-        titleView.setText(StringRes2.svideo_login_title);
-        contentView.setText(StringRes2.svideo_login_hint);
+        titleView.setText(R.string.svideo_login_title);
+        contentView.setText(R.string.svideo_login_hint);
         loginButton.setVisibility(VISIBLE);
         // Sets the listener again on each switch to login mode, replacing the previous one.
         loginButton.setOnClickListener((view) -> onLoginClick(view));

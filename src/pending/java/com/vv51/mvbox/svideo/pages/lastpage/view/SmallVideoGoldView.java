@@ -23,11 +23,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.svideo.utils.ScreenUtils;
 import com.vv51.mvbox.svideo.views.GoldRemindSettingDialog;
 import com.vv51.mvbox.util.ActivityUtil;
@@ -140,8 +136,8 @@ public class SmallVideoGoldView extends LinearLayout {
      */
     private void showBigPrize() {
         moveImage.setVisibility(VISIBLE);
-        setBackground(getResources().getDrawable(DrawableRes2.ui_viedo_bg_caidan_more_norxxhdpi));
-        clickText.setTextColor(getResources().getColor(ColorRes2.color_662C1D));
+        setBackground(getResources().getDrawable(R.drawable.ui_viedo_bg_caidan_more_norxxhdpi));
+        clickText.setTextColor(getResources().getColor(R.color.color_662C1D));
         setContentMargin(true);
         clickText.setOnClickListener(clickListener);
     }
@@ -159,31 +155,31 @@ public class SmallVideoGoldView extends LinearLayout {
 
     private void showCommon() {
         moveImage.setVisibility(GONE);
-        setBackgroundColor(getResources().getColor(ColorRes2.link_line_frame_back));
-        clickText.setTextColor(getResources().getColor(ColorRes2.color_b0ffffff));
-        clickText.setText(StringRes2.svideo_no_hint);
+        setBackgroundColor(getResources().getColor(R.color.link_line_frame_back));
+        clickText.setTextColor(getResources().getColor(R.color.color_b0ffffff));
+        clickText.setText(R.string.svideo_no_hint);
         setContentMargin(false);
         clickText.setOnClickListener(clickListener);
     }
 
     private void showHint() {
         moveImage.setVisibility(GONE);
-        setBackgroundColor(getResources().getColor(ColorRes2.link_line_frame_back));
-        contentText.setText(StringRes2.svideo_gold_hint_text);
-        contentText.setTextColor(getResources().getColor(ColorRes2.white));
-        clickText.setTextColor(getResources().getColor(ColorRes2.color_b0ffffff));
-        clickText.setText(StringRes2.svideo_no_hint);
+        setBackgroundColor(getResources().getColor(R.color.link_line_frame_back));
+        contentText.setText(R.string.svideo_gold_hint_text);
+        contentText.setTextColor(getResources().getColor(R.color.white));
+        clickText.setTextColor(getResources().getColor(R.color.color_b0ffffff));
+        clickText.setText(R.string.svideo_no_hint);
         setContentMargin(false);
         clickText.setOnClickListener(clickListener);
     }
 
     private void showLogin() {
         moveImage.setVisibility(GONE);
-        setBackgroundColor(getResources().getColor(ColorRes2.link_line_frame_back));
-        contentText.setText(StringRes2.svideo_gold_login);
-        contentText.setTextColor(getResources().getColor(ColorRes2.white));
-        clickText.setTextColor(getResources().getColor(ColorRes2.color_b0ffffff));
-        clickText.setText(StringRes2.speech_choose_my_login);
+        setBackgroundColor(getResources().getColor(R.color.link_line_frame_back));
+        contentText.setText(R.string.svideo_gold_login);
+        contentText.setTextColor(getResources().getColor(R.color.white));
+        clickText.setTextColor(getResources().getColor(R.color.color_b0ffffff));
+        clickText.setText(R.string.speech_choose_my_login);
         setContentMargin(false);
         clickText.setOnClickListener((view) -> onLoginClick(view));
     }
@@ -269,16 +265,16 @@ public class SmallVideoGoldView extends LinearLayout {
     }
 
     private void initViews() {
-        LayoutInflater.from(getContext()).inflate(LayoutRes2.view_small_video_gold, this);
+        LayoutInflater.from(getContext()).inflate(R.layout.view_small_video_gold, this);
         // Both sizes are computed once at inflation; getViewHeight returns this fixed value, not a
         // measured one.
         defaultHeight = ScreenUtils.dpToPx(getContext(), 35.0F);
         offsetPx = ScreenUtils.dpToPx(getContext(), 1.0F);
 
-        contentText = findViewById(IdRes2.tv_small_video_gold_content);
-        clickText = findViewById(IdRes2.tv_small_video_gold_click);
-        moveImage = findViewById(IdRes2.iv_small_video_gold_move);
-        paramContainer = findViewById(IdRes2.iv_small_video_gold_param);
+        contentText = findViewById(R.id.tv_small_video_gold_content);
+        clickText = findViewById(R.id.tv_small_video_gold_click);
+        moveImage = findViewById(R.id.iv_small_video_gold_move);
+        paramContainer = findViewById(R.id.iv_small_video_gold_param);
     }
 
     private void onLoginClick(View view) {

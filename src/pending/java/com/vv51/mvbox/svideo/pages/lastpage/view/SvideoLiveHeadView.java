@@ -18,8 +18,7 @@ import androidx.annotation.DrawableRes;
 import com.vv51.imageloader.ImageContentView;
 import com.vv51.imageloader.ImageLoadHelper;
 import com.vv51.imageloader.PictureSizeFormatUtil;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.IdRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.DensityUtil;
 
 public class SvideoLiveHeadView extends RelativeLayout {
@@ -62,13 +61,13 @@ public class SvideoLiveHeadView extends RelativeLayout {
     }
 
     private void initViews() {
-        LayoutInflater.from(getContext()).inflate(LayoutRes2.view_svideo_live_head, this);
-        container = findViewById(IdRes2.rl_container);
-        headIcon = (ImageContentView) this.findViewById(IdRes2.view_svideo_usericon_bd);
-        spaceHeadIcon = findViewById(IdRes2.iv_space_head_icon);
-        borderView = (ImageView) this.findViewById(IdRes2.view_svideo_usericon_iv);
-        borderStaticView = (ImageView) this.findViewById(IdRes2.view_svideo_usericon_iv_static);
-        liveIcon = (ImageView) this.findViewById(IdRes2.view_svideo_live_icon_iv);
+        LayoutInflater.from(getContext()).inflate(R.layout.view_svideo_live_head, this);
+        container = findViewById(R.id.rl_container);
+        headIcon = (ImageContentView) this.findViewById(R.id.view_svideo_usericon_bd);
+        spaceHeadIcon = findViewById(R.id.iv_space_head_icon);
+        borderView = (ImageView) this.findViewById(R.id.view_svideo_usericon_iv);
+        borderStaticView = (ImageView) this.findViewById(R.id.view_svideo_usericon_iv_static);
+        liveIcon = (ImageView) this.findViewById(R.id.view_svideo_live_icon_iv);
     }
 
     /**

@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 
 import androidx.appcompat.widget.AppCompatSeekBar;
 
-import com.vv51.mvbox.AttrRes2;
+import com.vv51.mvbox.R;
 
 public class ViewPagerSeekBar extends AppCompatSeekBar {
 
@@ -15,7 +15,7 @@ public class ViewPagerSeekBar extends AppCompatSeekBar {
     }
 
     public ViewPagerSeekBar(Context context, AttributeSet attrs) {
-        this(context, attrs, AttrRes2.seekBarStyle);
+        this(context, attrs, R.attr.seekBarStyle);
     }
 
     public ViewPagerSeekBar(Context context, AttributeSet attrs, int defStyleAttr) {

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.vv51.mvbox.repository.entities.SmallVideoInfo;
 import com.vv51.mvbox.svideo.comment.view.NoMoreItemHolder;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -150,7 +150,7 @@ public class SVideoLocationAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         RecyclerView.ViewHolder holder;
         switch (viewType) {
             case 4:
-                View view = LayoutInflater.from(parent.getContext()).inflate(com.vv51.mvbox.LayoutRes2.item_svideo_location_no_more, parent, false);
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_svideo_location_no_more, parent, false);
                 holder = new NoMoreItemHolder.ViewHolder(view);
                 break;
             case 2:

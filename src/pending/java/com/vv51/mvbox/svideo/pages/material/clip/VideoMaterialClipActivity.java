@@ -15,10 +15,7 @@ import androidx.fragment.app.Fragment;
 import com.meicam.sdk.NvsStreamingContext;
 import com.meicam.sdk.NvsTimeline;
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.selfview.fresco.BaseSimpleDrawee;
 import com.vv51.mvbox.svideo.SmallVideoMaster;
 import com.vv51.mvbox.svideo.core.WorkAreaContext;
@@ -86,22 +83,22 @@ public class VideoMaterialClipActivity extends BaseFragmentActivity implements
         // finishes before any view or player is set up, and this zero check also keeps the ratio
         // divisions below from dividing by zero.
         if (TextUtils.isEmpty(videoPath) || videoDuration == 0 || TextUtils.isEmpty(coverUrl)) {
-            ToastUtil2.show(StringRes2.wrong_parameters);
+            ToastUtil2.show(R.string.wrong_parameters);
             finish();
             return;
         }
-        setContentView(LayoutRes2.activity_video_material_clip);
+        setContentView(R.layout.activity_video_material_clip);
         logger.debug("onCreate");
 
         initVideoView(coverUrl);
 
-        clipRangeLayout = findViewById(IdRes2.view_video_clip_range_picker);
+        clipRangeLayout = findViewById(R.id.view_video_clip_range_picker);
         clipRangeLayout.setRangeChangeListener(this);
         //set min video range interval
         clipRangeLayout.setMinDurationLimit(1000);
-        durationView = findViewById(IdRes2.tv_picked_video_duration);
-        findViewById(IdRes2.iv_close).setOnClickListener(this);
-        findViewById(IdRes2.iv_confirm).setOnClickListener(this);
+        durationView = findViewById(R.id.tv_picked_video_duration);
+        findViewById(R.id.iv_close).setOnClickListener(this);
+        findViewById(R.id.iv_confirm).setOnClickListener(this);
         long startTime = getIntent().getLongExtra("extra_video_clip_in", 0);
         long endTime = getIntent().getLongExtra("extra_video_clip_out", videoDuration);
         // clipStartRatio is the share of the duration before the in point, and clipEndRatio is the
@@ -128,7 +125,7 @@ public class VideoMaterialClipActivity extends BaseFragmentActivity implements
 
     private void showClippedTime(long time) {
         // Shown in whole seconds, rounded, so 2500 ms shows as 3.
-        String durationText = ResourceUtil.getString(StringRes2.video_clipped_time, Math.round(time / 1000.0));
+        String durationText = ResourceUtil.getString(R.string.video_clipped_time, Math.round(time / 1000.0));
         durationView.setText(durationText);
     }
 
@@ -207,9 +204,9 @@ public class VideoMaterialClipActivity extends BaseFragmentActivity implements
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == IdRes2.iv_close) {
+        if (id == R.id.iv_close) {
             finishWithResult(false);
-        } else if (id == IdRes2.iv_confirm) {
+        } else if (id == R.id.iv_confirm) {
             finishWithResult(true);
         }
     }
@@ -240,11 +237,11 @@ public class VideoMaterialClipActivity extends BaseFragmentActivity implements
     }
 
     private void initVideoView(String coverUrl) {
-        FrameLayout videoContainer = findViewById(IdRes2.fl_video_placeholder);
+        FrameLayout videoContainer = findViewById(R.id.fl_video_placeholder);
         WorkAreaContext context = SmallVideoMaster.getWorkAreaBySession(SmallVideoMaster.getSessionId());
         playbackController = new VideoPlaybackController(videoContainer, context, true);
         playbackController.attachView(videoContainer);
-        playbackController.setBackgroundColor(ColorRes2.color_ff202021);
+        playbackController.setBackgroundColor(R.color.color_ff202021);
         playbackController.init();
         coverView = new BaseSimpleDrawee(videoContainer.getContext());
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);

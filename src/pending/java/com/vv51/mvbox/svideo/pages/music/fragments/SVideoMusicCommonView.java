@@ -23,15 +23,13 @@ import operate.ItemOperatingListener;
 
 import com.vv51.base.util.StringFormatUtil;
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.StringRes2;
-import com.vv51.mvbox.AnimRes;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.selfview.fresco.BaseSimpleDrawee;
 import com.vv51.mvbox.selfview.player.RhythmAnimateView;
 import com.vv51.mvbox.svideo.audio.datas.MusicInfo;
 import com.vv51.mvbox.svideo.pages.music.SVideoMusicReport;
 import com.vv51.mvbox.svideo.pages.music.SVideoMusicReportData;
 import com.vv51.mvbox.svideo.utils.DurationFormatter;
-import com.vv51.mvbox.ColorRes2;
 import com.vv51.mvbox.util.fresco.FrescoImageLoader;
 import com.vv51.mvbox.util.fresco.PictureSizeFormatUtil;
 import com.vv51.mvbox.util.NetworkUtils;
@@ -40,9 +38,6 @@ import com.vv51.mvbox.util.StringUtils;
 import com.vv51.mvbox.util.DensityUtil2;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.ToastUtil;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
 
 /**
  * A music row that shows cover, title, a name line, duration and play/loading state, plus an
@@ -88,7 +83,7 @@ public class SVideoMusicCommonView extends FrameLayout implements View.OnClickLi
         super(context);
         // The tag must be set before initViews, because createOperateLayout reads isLastPage() to
         // choose the panel margin.
-        setTag(IdRes2.flag_svideo_music_item_is_last_page, isLastPageItem);
+        setTag(R.id.flag_svideo_music_item_is_last_page, isLastPageItem);
         initViews();
     }
 
@@ -117,8 +112,8 @@ public class SVideoMusicCommonView extends FrameLayout implements View.OnClickLi
      * LinearLayout for the cast.
      */
     protected LinearLayout createOperateLayout() {
-        itemLayout = findViewById(IdRes2.ll_svideo_music_item);
-        View operateLayout = LayoutInflater.from(getContext()).inflate(LayoutRes2.view_item_svideo_music_common_operate, null, false);
+        itemLayout = findViewById(R.id.ll_svideo_music_item);
+        View operateLayout = LayoutInflater.from(getContext()).inflate(R.layout.view_item_svideo_music_common_operate, null, false);
         int w = DensityUtil2.dp2px(getContext(), 126);
         // A negative right margin pushes the panel past the row's end. For example, it is -72dp on
         // other pages and -57dp on the last page, with a panel 126dp wide.
@@ -144,26 +139,26 @@ public class SVideoMusicCommonView extends FrameLayout implements View.OnClickLi
     protected void initViews() {
         // Attaches to this view so the findViewById calls below, and the one in
         // createOperateLayout, can find the children.
-        LayoutInflater.from(getContext()).inflate(LayoutRes2.item_svideo_music_common_view_new, this, true);
+        LayoutInflater.from(getContext()).inflate(R.layout.item_svideo_music_common_view_new, this, true);
         operateLayout = createOperateLayout();
-        coverView = findViewById(IdRes2.iv_svideo_music_cover);
-        coverForeground = findViewById(IdRes2.iv_svideo_music_item_cover_foreground);
-        titleView = findViewById(IdRes2.iv_svideo_music_title);
-        nameView = findViewById(IdRes2.iv_svideo_music_name);
-        cutButton = findViewById(IdRes2.iv_svideo_music_cut);
-        collectionIcon = findViewById(IdRes2.iv_svideo_music_collection);
-        usedText = findViewById(IdRes2.tv_svideo_music_used);
-        playButton = findViewById(IdRes2.iv_svideo_music_play);
-        loadingBar = findViewById(IdRes2.pb_svideo_music_play_loading);
-        durationView = findViewById(IdRes2.tv_svideo_music_item_duration);
-        playingView = findViewById(IdRes2.iv_svideo_music_item_playing);
+        coverView = findViewById(R.id.iv_svideo_music_cover);
+        coverForeground = findViewById(R.id.iv_svideo_music_item_cover_foreground);
+        titleView = findViewById(R.id.iv_svideo_music_title);
+        nameView = findViewById(R.id.iv_svideo_music_name);
+        cutButton = findViewById(R.id.iv_svideo_music_cut);
+        collectionIcon = findViewById(R.id.iv_svideo_music_collection);
+        usedText = findViewById(R.id.tv_svideo_music_used);
+        playButton = findViewById(R.id.iv_svideo_music_play);
+        loadingBar = findViewById(R.id.pb_svideo_music_play_loading);
+        durationView = findViewById(R.id.tv_svideo_music_item_duration);
+        playingView = findViewById(R.id.iv_svideo_music_item_playing);
         // The strategy reports true only for a non-null view whose item height is not yet
         // positive.
         playingView.setInitStrategy(SVideoMusicCommonView::isItemHeightInvalid);
         playButton.setTag(false);
-        findViewById(IdRes2.ll_svideo_music_item).setOnClickListener(this);
-        findViewById(IdRes2.iv_svideo_music_cut).setOnClickListener(this);
-        findViewById(IdRes2.ll_svideo_music_item_btn_container).setOnClickListener(this);
+        findViewById(R.id.ll_svideo_music_item).setOnClickListener(this);
+        findViewById(R.id.iv_svideo_music_cut).setOnClickListener(this);
+        findViewById(R.id.ll_svideo_music_item_btn_container).setOnClickListener(this);
         usedText.setOnClickListener(this);
         // The collection icon may be absent from the layout, so every use of it is null-checked.
         if (collectionIcon != null) {
@@ -194,8 +189,8 @@ public class SVideoMusicCommonView extends FrameLayout implements View.OnClickLi
         if (StringUtils.isEmpty(reportData.getTag())) {
             return false;
         }
-        boolean isFromAppreciate = reportData.getTag().equals(ResourceUtil.getString(StringRes2.svideo_record_music_collection));
-        boolean isFromCompose = reportData.getTag().equals(ResourceUtil.getString(StringRes2.svideo_record_music_song_works))
+        boolean isFromAppreciate = reportData.getTag().equals(ResourceUtil.getString(R.string.svideo_record_music_collection));
+        boolean isFromCompose = reportData.getTag().equals(ResourceUtil.getString(R.string.svideo_record_music_song_works))
                 && reportData.getKeyword().equals("mycollection");
         return isFromAppreciate || isFromCompose;
     }
@@ -236,17 +231,17 @@ public class SVideoMusicCommonView extends FrameLayout implements View.OnClickLi
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == IdRes2.iv_svideo_music_collection && isFavorite() ||
+        if (id == R.id.iv_svideo_music_collection && isFavorite() ||
                 !isDeletedInPage(musicInfo) && !musicInfo.isPrivateUpload()) {
             // The 1-based report position is stored before any branch reports.
             reportData.setCount(getPositionForReport());
-            if (id == IdRes2.ll_svideo_music_item) { //点击音乐条目
+            if (id == R.id.ll_svideo_music_item) { //点击音乐条目
 
                 if(DensityUtil.isFastClick(itemLayout))return;
 
                 // Items that cannot be viewed show a toast and are never selected.
                 if (!musicInfo.isCanLook()) {
-                    ToastUtil.show(StringRes2.can_not_use);
+                    ToastUtil.show(R.string.can_not_use);
                     return;
                 }
 
@@ -260,7 +255,7 @@ public class SVideoMusicCommonView extends FrameLayout implements View.OnClickLi
                 selectItem();
 
                 SVideoMusicReport.reportClick(reportData);
-            } else if (id == IdRes2.iv_svideo_music_collection) {//收藏
+            } else if (id == R.id.iv_svideo_music_collection) {//收藏
                 if (DensityUtil.isFastClickCollect())return;
                 // The animation needs the listener, because its delayed callback calls onCollect
                 // on it.
@@ -271,7 +266,7 @@ public class SVideoMusicCommonView extends FrameLayout implements View.OnClickLi
 
                     animateCollection();
                 }
-            } else if (id == IdRes2.iv_svideo_music_cut) {//剪切
+            } else if (id == R.id.iv_svideo_music_cut) {//剪切
                 if (DensityUtil.isFastClickOperate())return;
                 // A fully transparent button counts as hidden, so taps on it are ignored.
                 if (cutButton.getAlpha() == 0) {
@@ -283,7 +278,7 @@ public class SVideoMusicCommonView extends FrameLayout implements View.OnClickLi
                     SVideoMusicReport.reportCut(reportData);
 
                 }
-            } else if (id == IdRes2.tv_svideo_music_used) { //使用音乐
+            } else if (id == R.id.tv_svideo_music_used) { //使用音乐
                 if (DensityUtil.isFastClickOperate())return;
                 if (usedText.getAlpha() == 0) {
                     return;
@@ -295,7 +290,7 @@ public class SVideoMusicCommonView extends FrameLayout implements View.OnClickLi
                 }
             }
         } else {
-            ToastUtil.showText(ResourceUtil.getString(StringRes2.article_delete));
+            ToastUtil.showText(ResourceUtil.getString(R.string.article_delete));
         }
     }
 
@@ -303,7 +298,7 @@ public class SVideoMusicCommonView extends FrameLayout implements View.OnClickLi
      * A missing or non-Boolean tag counts as the last page.
      */
     protected boolean isLastPage() {
-        Object obj = getTag(IdRes2.flag_svideo_music_item_is_last_page);
+        Object obj = getTag(R.id.flag_svideo_music_item_is_last_page);
         if (obj == null || !(obj instanceof Boolean)) {
             return true;
         }
@@ -362,7 +357,7 @@ public class SVideoMusicCommonView extends FrameLayout implements View.OnClickLi
     protected void resetPlayState() {
         hideOperate(isDifferentMusic);
         playingView.setVisibility(GONE);
-        playButton.setImageDrawable(ResourceUtil.getDrawable(DrawableRes2.ui_videomusiclibrary_icon_play_nor));
+        playButton.setImageDrawable(ResourceUtil.getDrawable(R.drawable.ui_videomusiclibrary_icon_play_nor));
         setLoadingState(false);
     }
 
@@ -375,9 +370,9 @@ public class SVideoMusicCommonView extends FrameLayout implements View.OnClickLi
 
         boolean isCollect = isFavorite();
         collectionIcon.setImageDrawable(ResourceUtil.getDrawable(
-                isCollect ? DrawableRes2.ui_videomusiclibrary_icon_collection_nor
-                        : DrawableRes2.ui_videomusiclibrary_icon_collection_pre));
-        Animation anim = AnimationUtils.loadAnimation(getContext(), AnimRes.anim_svideo_music_collect_click);
+                isCollect ? R.drawable.ui_videomusiclibrary_icon_collection_nor
+                        : R.drawable.ui_videomusiclibrary_icon_collection_pre));
+        Animation anim = AnimationUtils.loadAnimation(getContext(), R.anim.anim_svideo_music_collect_click);
         collectionIcon.startAnimation(anim);
         collectionIcon.postDelayed(() -> onCollectChanged(isCollect), 160);
     }
@@ -447,7 +442,7 @@ public class SVideoMusicCommonView extends FrameLayout implements View.OnClickLi
             nameView.setText(info.getCreateTimeByFormat());
         } else {
             if (musicPageNum == SvideoMusicPageNum.COLLECTION_SONG_WORKS) {
-                nameView.setText(StringFormatUtil.format(ResourceUtil.getString(StringRes2.svideo_music_publish_work), info.getSingerName()));
+                nameView.setText(StringFormatUtil.format(ResourceUtil.getString(R.string.svideo_music_publish_work), info.getSingerName()));
             } else {
                 nameView.setText(info.getSingerName());
             }
@@ -456,23 +451,23 @@ public class SVideoMusicCommonView extends FrameLayout implements View.OnClickLi
         // Rows that are deleted on a collection page, or privately uploaded, are greyed out and
         // covered by the foreground.
         if (!isDeletedInPage(info) && !info.isPrivateUpload()) {
-            titleView.setTextColor(ResourceUtil.getColor(ColorRes2.color_222222));
-            nameView.setTextColor(ResourceUtil.getColor(ColorRes2.gray_999999));
-            durationView.setTextColor(ResourceUtil.getColor(ColorRes2.gray_999999));
+            titleView.setTextColor(ResourceUtil.getColor(R.color.color_222222));
+            nameView.setTextColor(ResourceUtil.getColor(R.color.gray_999999));
+            durationView.setTextColor(ResourceUtil.getColor(R.color.gray_999999));
             coverForeground.setVisibility(GONE);
         } else {
-            titleView.setTextColor(ResourceUtil.getColor(ColorRes2.gray_bcbcbc));
-            nameView.setTextColor(ResourceUtil.getColor(ColorRes2.gray_bcbcbc));
-            durationView.setTextColor(ResourceUtil.getColor(ColorRes2.gray_bcbcbc));
+            titleView.setTextColor(ResourceUtil.getColor(R.color.gray_bcbcbc));
+            nameView.setTextColor(ResourceUtil.getColor(R.color.gray_bcbcbc));
+            durationView.setTextColor(ResourceUtil.getColor(R.color.gray_bcbcbc));
             coverForeground.setVisibility(VISIBLE);
         }
 
         nameView.setMaxWidth(maxNameWidth);
         if (collectionIcon != null) {
             if (info.getIsFavorite() == 1) {
-                collectionIcon.setImageDrawable(ResourceUtil.getDrawable(DrawableRes2.ui_videomusiclibrary_icon_collection_pre));
+                collectionIcon.setImageDrawable(ResourceUtil.getDrawable(R.drawable.ui_videomusiclibrary_icon_collection_pre));
             } else {
-                collectionIcon.setImageDrawable(ResourceUtil.getDrawable(DrawableRes2.ui_videomusiclibrary_icon_collection_nor));
+                collectionIcon.setImageDrawable(ResourceUtil.getDrawable(R.drawable.ui_videomusiclibrary_icon_collection_nor));
             }
         }
         // Rows that are not selected always return to the idle play state on bind.
@@ -508,14 +503,14 @@ public class SVideoMusicCommonView extends FrameLayout implements View.OnClickLi
         if (playing) {
             showOperate();
             setLoadingState(false);
-            playButton.setImageDrawable(ResourceUtil.getDrawable(DrawableRes2.ui_videomusiclibrary_icon_suspend_nor));
+            playButton.setImageDrawable(ResourceUtil.getDrawable(R.drawable.ui_videomusiclibrary_icon_suspend_nor));
             playingView.setVisibility(VISIBLE);
             playingView.start();
         } else {
             if (prepared) {
                 hideOperate(false);
                 setLoadingState(false);
-                playButton.setImageDrawable(ResourceUtil.getDrawable(DrawableRes2.ui_videomusiclibrary_icon_play_nor));
+                playButton.setImageDrawable(ResourceUtil.getDrawable(R.drawable.ui_videomusiclibrary_icon_play_nor));
             } else {
                 showOperate();
                 setLoadingState(true);

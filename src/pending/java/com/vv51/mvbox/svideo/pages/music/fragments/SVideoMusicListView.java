@@ -11,8 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.vv51.mvbox.util.DensityUtil2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 
 /**
  * A row variant whose panel is 94dp wide and offset by its full width, whatever page it is on.
@@ -34,8 +33,8 @@ public class SVideoMusicListView extends SVideoMusicCommonView {
     @Override
     protected LinearLayout createOperateLayout() {
          // Sets the inherited field, which the base onClick uses for its fast-click check.
-         itemLayout = findViewById(IdRes2.ll_svideo_music_item);
-        View operateLayout = LayoutInflater.from(getContext()).inflate(LayoutRes2.view_item_svideo_music_music_list_operate, null, false);
+         itemLayout = findViewById(R.id.ll_svideo_music_item);
+        View operateLayout = LayoutInflater.from(getContext()).inflate(R.layout.view_item_svideo_music_music_list_operate, null, false);
         int w = DensityUtil2.dp2px(getContext(), 94);
         // For example, at density 3 the width is 282px and the margin is -282px.
         int left = -w;

@@ -15,8 +15,7 @@ import logging.Logger;
 
 import com.vv51.mvbox.svideo.pages.music.SVideoMusicReport;
 import com.vv51.mvbox.util.DensityUtil2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 
 /**
  * The row used for the USED view type. It has a 166dp panel, a fixed -57dp offset that ignores
@@ -42,8 +41,8 @@ public class SVideoMusicUsedView extends SVideoMusicCommonView {
     protected LinearLayout createOperateLayout() {
         // This local variable shadows the inherited itemLayout field, which this method leaves
         // unset.
-        LinearLayout itemLayout = findViewById(IdRes2.ll_svideo_music_item);
-        View operateLayout = LayoutInflater.from(getContext()).inflate(LayoutRes2.view_item_svideo_music_used_operate, null, false);
+        LinearLayout itemLayout = findViewById(R.id.ll_svideo_music_item);
+        View operateLayout = LayoutInflater.from(getContext()).inflate(R.layout.view_item_svideo_music_used_operate, null, false);
         int w = DensityUtil2.dp2px(getContext(), 166);
         int left = -DensityUtil2.dp2px(getContext(), 57);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(w, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -71,7 +70,7 @@ public class SVideoMusicUsedView extends SVideoMusicCommonView {
         // super.initViews must run first, because it inflates the layout that contains the delete
         // button.
         super.initViews();
-        deleteButton = findViewById(IdRes2.iv_svideo_music_delete);
+        deleteButton = findViewById(R.id.iv_svideo_music_delete);
         deleteButton.setOnClickListener(this);
     }
 
@@ -85,7 +84,7 @@ public class SVideoMusicUsedView extends SVideoMusicCommonView {
         // The base handler runs for every click, the delete button included. On a deleted or
         // private row it shows the deleted toast, and the delete below still proceeds.
         super.onClick(v);
-        if (v.getId() == IdRes2.iv_svideo_music_delete) {
+        if (v.getId() == R.id.iv_svideo_music_delete) {
             // A holder is required because the delete is addressed by adapter position.
             if (operatingListener != null && viewHolder != null) {
                 operatingListener.onDelete(viewHolder.getAdapterPosition());

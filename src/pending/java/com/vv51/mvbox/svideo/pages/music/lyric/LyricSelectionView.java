@@ -9,8 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 
 /**
  * Holds the lyric selection layout and exposes its start and finish buttons for callers to wire.
@@ -39,14 +38,14 @@ public class LyricSelectionView extends FrameLayout {
 
     private void init(Context context) {
         // With attachToRoot set to true, the inflated tree becomes a child of this frame.
-        LayoutInflater.from(context).inflate(LayoutRes2.svideo_lyric_selection, this, true);
+        LayoutInflater.from(context).inflate(R.layout.svideo_lyric_selection, this, true);
         findViews();
     }
 
     private void findViews() {
-        container = (FrameLayout) findViewById(IdRes2.fl_svideo_lyric_selection);
-        startButton = (ConstraintLayout) findViewById(IdRes2.cl_svideo_lyric_start);
-        finishButton = (ConstraintLayout) findViewById(IdRes2.cl_svideo_lyric_finish);
+        container = (FrameLayout) findViewById(R.id.fl_svideo_lyric_selection);
+        startButton = (ConstraintLayout) findViewById(R.id.cl_svideo_lyric_start);
+        finishButton = (ConstraintLayout) findViewById(R.id.cl_svideo_lyric_finish);
     }
 
     public ConstraintLayout getmFinishButton() {

@@ -18,10 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.vv51.mvbox.BaseFragment;
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.customview.FootLoadMoreRecyclerOnScrollListener;
 import com.vv51.mvbox.repository.entities.http.SVideoSongRecommendRsp;
 import com.vv51.mvbox.repository.entities.http.SVideoSongTypeRsp;
@@ -97,7 +94,7 @@ public class PlayListActivity extends BaseFragmentActivity implements SongListVi
     private BaseFragmentActivity baseActivity;
 
     private void showDefaultCover() {
-        FrescoImageLoader.setResourceImage(coverView, DrawableRes2.ui_videomusiclibrary_bg_cd_nor);
+        FrescoImageLoader.setResourceImage(coverView, R.drawable.ui_videomusiclibrary_bg_cd_nor);
     }
 
     private void onHiddenBackClick(View view) {
@@ -134,7 +131,7 @@ public class PlayListActivity extends BaseFragmentActivity implements SongListVi
     private View.OnClickListener backClickListener = this::onCloseClick;
 
     private void onCloseClick(View view){
-        if (view.getId() == IdRes2.iv_svideo_music_close) {
+        if (view.getId() == R.id.iv_svideo_music_close) {
             finish();
         }
     }
@@ -184,17 +181,17 @@ public class PlayListActivity extends BaseFragmentActivity implements SongListVi
     private void initView() {
         // recyclerView is not assigned yet at this point, so the header is inflated without a
         // parent. That is why it gets explicit 192dp layout params on the next line.
-        headerView = LayoutInflater.from(this).inflate(LayoutRes2.item_play_list_header, recyclerView);
+        headerView = LayoutInflater.from(this).inflate(R.layout.item_play_list_header, recyclerView);
         headerView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil2.dpToPx(this, 192.0F)));
-        backButton = (ImageView) headerView.findViewById(IdRes2.iv_play_list_back);
-        refreshLayout = (SmartRefreshLayout) findViewById(IdRes2.srl_play_list);
-        recyclerView = (RecyclerView) findViewById(IdRes2.rlv_play_list);
-        hiddenTitleView = (TextView) findViewById(IdRes2.tv_play_list_hidden_title);
-        hiddenTitleLayout = (FrameLayout) findViewById(IdRes2.layout_play_list_hidden_title);
-        coverView = (BaseSimpleDrawee) headerView.findViewById(IdRes2.bsd_play_list_icon);
-        titleView = (TextView) headerView.findViewById(IdRes2.tv_play_list_title);
-        describeView = (TextView) headerView.findViewById(IdRes2.tv_play_list_describe);
-        hiddenBackButton = (ImageView) findViewById(IdRes2.iv_play_list_hidden_back);
+        backButton = (ImageView) headerView.findViewById(R.id.iv_play_list_back);
+        refreshLayout = (SmartRefreshLayout) findViewById(R.id.srl_play_list);
+        recyclerView = (RecyclerView) findViewById(R.id.rlv_play_list);
+        hiddenTitleView = (TextView) findViewById(R.id.tv_play_list_hidden_title);
+        hiddenTitleLayout = (FrameLayout) findViewById(R.id.layout_play_list_hidden_title);
+        coverView = (BaseSimpleDrawee) headerView.findViewById(R.id.bsd_play_list_icon);
+        titleView = (TextView) headerView.findViewById(R.id.tv_play_list_title);
+        describeView = (TextView) headerView.findViewById(R.id.tv_play_list_describe);
+        hiddenBackButton = (ImageView) findViewById(R.id.iv_play_list_hidden_back);
         ((DefaultItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         hiddenBackButton.setOnClickListener(this::onHiddenBackClick);
 
@@ -336,7 +333,7 @@ public class PlayListActivity extends BaseFragmentActivity implements SongListVi
 
                     @Override
                     public void onFailure(String reason) {
-                        ToastUtil2.showToast(StringRes2.download_failed);
+                        ToastUtil2.showToast(R.string.download_failed);
                     }
 
                     @Override
@@ -480,7 +477,7 @@ public class PlayListActivity extends BaseFragmentActivity implements SongListVi
         }
         // The order matters. The layout must exist before views are found, presenter before setup
         // hands it to the adapter, and the adapter before the first load.
-        setContentView(LayoutRes2.activity_play_list);
+        setContentView(R.layout.activity_play_list);
         initPresenters();
         initView();
         setup();

@@ -14,9 +14,7 @@ import refresh.RefreshLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.vv51.mvbox.BaseFragment;
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.IdRes;
-import com.vv51.mvbox.LayoutRes;
-import com.vv51.mvbox.StringRes;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.customview.FootLoadMoreRecyclerOnScrollListener;
 import com.vv51.mvbox.repository.entities.http.SVideoSongRecommendRsp;
 import com.vv51.mvbox.svideo.SmallVideoMaster;
@@ -78,7 +76,7 @@ public class SVideoMusicTypeActivity extends BaseFragmentActivity implements Mus
 
     private View.OnClickListener clickListener;
     private void onCloseClicked(View view) {
-        if (view.getId() == IdRes.iv_svideo_music_close) {
+        if (view.getId() == R.id.iv_svideo_music_close) {
             finish();
         }
     }
@@ -117,10 +115,10 @@ public class SVideoMusicTypeActivity extends BaseFragmentActivity implements Mus
     }
 
     private void initView() {
-        closeButton = findViewById(IdRes.iv_svideo_music_close);
-        refreshLayout = findViewById(IdRes.srl_svideo_music);
-        songList = findViewById(IdRes.rlv_svideo_music);
-        titleView = findViewById(IdRes.tv_svideo_music_name);
+        closeButton = findViewById(R.id.iv_svideo_music_close);
+        refreshLayout = findViewById(R.id.srl_svideo_music);
+        songList = findViewById(R.id.rlv_svideo_music);
+        titleView = findViewById(R.id.tv_svideo_music_name);
     }
 
     private void setup() {
@@ -205,7 +203,7 @@ public class SVideoMusicTypeActivity extends BaseFragmentActivity implements Mus
             @Override
             public void onFailure(String errorMsg) {
                 // On failure only a toast is shown, and the activity stays open.
-                ToastUtil2.show(StringRes.download_failed);
+                ToastUtil2.show(R.string.download_failed);
             }
 
             @Override
@@ -331,7 +329,7 @@ public class SVideoMusicTypeActivity extends BaseFragmentActivity implements Mus
         // The order matters. Views must exist before initView, and the presenter must be set
         // before setup hands it to the adapter. Loading needs the adapter and the player from
         // setup.
-        setContentView(LayoutRes.activity_svideo_music_type);
+        setContentView(R.layout.activity_svideo_music_type);
         initPresenter();
         initView();
         setup();

@@ -9,8 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.difference.photogallery.IPhotoGalleryDifference;
 import com.vv51.imageloader.tools.ListScrollState;
 import com.vv51.mvbox.selfview.fresco.BaseSimpleDrawee;
@@ -58,7 +57,7 @@ public class SVideoPhotoAlbumFoldAdapter extends RecyclerView.Adapter<SVideoPhot
     public FoldViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View view = LayoutInflater
             .from(viewGroup.getContext())
-            .inflate(LayoutRes2.item_svideo_photo_album_fold, viewGroup, false);
+            .inflate(R.layout.item_svideo_photo_album_fold, viewGroup, false);
         return new FoldViewHolder(view);
     }
 
@@ -99,9 +98,9 @@ public class SVideoPhotoAlbumFoldAdapter extends RecyclerView.Adapter<SVideoPhot
 
         public FoldViewHolder(@NonNull View itemView) {
             super(itemView);
-            coverView = itemView.findViewById(IdRes2.iv_item_svideo_photo_fold);
-            nameView = itemView.findViewById(IdRes2.tv_item_svideo_photo_fold_name);
-            countView = itemView.findViewById(IdRes2.tv_item_svideo_photo_fold_count);
+            coverView = itemView.findViewById(R.id.iv_item_svideo_photo_fold);
+            nameView = itemView.findViewById(R.id.tv_item_svideo_photo_fold_name);
+            countView = itemView.findViewById(R.id.tv_item_svideo_photo_fold_count);
             itemView.setOnClickListener(this);
         }
 

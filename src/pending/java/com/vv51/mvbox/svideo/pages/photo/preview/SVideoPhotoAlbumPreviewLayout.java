@@ -8,8 +8,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.customview.vvimageview.VVImageView;
 import com.vv51.mvbox.difference.photogallery.IPhotoGalleryDifference;
 import com.vv51.mvbox.svideo.utils.media.MediaData;
@@ -41,12 +40,12 @@ public class SVideoPhotoAlbumPreviewLayout extends FrameLayout {
     }
 
     private void initViews() {
-        View itemView = LayoutInflater.from(getContext()).inflate(LayoutRes2.item_svideo_photo_album_preview, this, false);
+        View itemView = LayoutInflater.from(getContext()).inflate(R.layout.item_svideo_photo_album_preview, this, false);
         addView(itemView);
-        previewImage = itemView.findViewById(IdRes2.iv_photo_album_pic_preview);
+        previewImage = itemView.findViewById(R.id.iv_photo_album_pic_preview);
         previewImage.setEnableScale(true);
         previewImage.setScaleType(VVImageView.ScaleType.FIT_CENTER);
-        playIcon = itemView.findViewById(IdRes2.iv_photo_album_play);
+        playIcon = itemView.findViewById(R.id.iv_photo_album_play);
 
         itemView.setOnClickListener(new OnClickListener() {
             @Override

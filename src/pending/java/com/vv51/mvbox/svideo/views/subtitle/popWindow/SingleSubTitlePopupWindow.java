@@ -9,9 +9,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.vv51.mvbox.IdRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.KeyboardUtils;
-import com.vv51.mvbox.StyleRes2;
 import com.vv51.mvbox.svideo.utils.ScreenUtils;
 
 import subtitlepopup.PopupPositioner;
@@ -63,11 +62,11 @@ public class SingleSubTitlePopupWindow extends BaseSVideoSubTitlePopupWindow {
         View popView = LayoutInflater.from(context).inflate(KeyboardUtils.popup_window_single_subtitle, null);
         setContentView(popView);
 
-        editionText = (TextView) popView.findViewById(IdRes2.tv_svideo_subtitle_pop_edition);
-        bgTopImage = (ImageView) popView.findViewById(IdRes2.iv_svideo_subtitle_pop_bg_top);
-        bgImage = (ImageView) popView.findViewById(IdRes2.iv_svideo_subtitle_pop_bg);
+        editionText = (TextView) popView.findViewById(R.id.tv_svideo_subtitle_pop_edition);
+        bgTopImage = (ImageView) popView.findViewById(R.id.iv_svideo_subtitle_pop_bg_top);
+        bgImage = (ImageView) popView.findViewById(R.id.iv_svideo_subtitle_pop_bg);
 
-        editContainer = (ConstraintLayout) popView.findViewById(IdRes2.cl_svideo_subtitle_pop_edit);
+        editContainer = (ConstraintLayout) popView.findViewById(R.id.cl_svideo_subtitle_pop_edit);
         editContainer.setOnClickListener(v -> onEditClicked(v));
 
         // The popup takes no focus from the window underneath. A touch outside it dismisses it.
@@ -75,7 +74,7 @@ public class SingleSubTitlePopupWindow extends BaseSVideoSubTitlePopupWindow {
         setOutsideTouchable(true);
         setWidth(ScreenUtils.dp2px(context, 134));
         setHeight(ScreenUtils.dp2px(context, 52.55f));
-        setAnimationStyle(StyleRes2.popupwindow_animation_style);
+        setAnimationStyle(R.style.popupwindow_animation_style);
         setBackgroundDrawable(null);
     }
 

@@ -9,9 +9,8 @@ import android.widget.PopupWindow;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.vv51.mvbox.IdRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.KeyboardUtils;
-import com.vv51.mvbox.StyleRes2;
 import com.vv51.mvbox.svideo.utils.ScreenUtils;
 
 import logging.Logger;
@@ -66,10 +65,10 @@ public class SubTitlePopWindow extends BaseSVideoSubTitlePopupWindow implements 
         View popView = LayoutInflater.from(context).inflate(KeyboardUtils.popup_window_subtitle, null);
         setContentView(popView);
 
-        containerLayout = (ConstraintLayout) popView.findViewById(IdRes2.cl_svideo_subtitle_pop_container);
-        durationContainer = (ConstraintLayout) popView.findViewById(IdRes2.cl_svideo_subtitle_pop_duration);
-        editContainer = (ConstraintLayout) popView.findViewById(IdRes2.cl_svideo_subtitle_pop_edit);
-        arrowImage = (ImageView) popView.findViewById(IdRes2.iv_svideo_subtitle_pop_bg);
+        containerLayout = (ConstraintLayout) popView.findViewById(R.id.cl_svideo_subtitle_pop_container);
+        durationContainer = (ConstraintLayout) popView.findViewById(R.id.cl_svideo_subtitle_pop_duration);
+        editContainer = (ConstraintLayout) popView.findViewById(R.id.cl_svideo_subtitle_pop_edit);
+        arrowImage = (ImageView) popView.findViewById(R.id.iv_svideo_subtitle_pop_bg);
 
         durationContainer.setOnClickListener(this);
         editContainer.setOnClickListener(this);
@@ -78,7 +77,7 @@ public class SubTitlePopWindow extends BaseSVideoSubTitlePopupWindow implements 
         setOutsideTouchable(true);
         setWidth(ScreenUtils.dp2px(context, 105));
         setHeight(ScreenUtils.dp2px(context, 95.5f));
-        setAnimationStyle(StyleRes2.popupwindow_animation_style);
+        setAnimationStyle(R.style.popupwindow_animation_style);
         setBackgroundDrawable(null);
     }
 
@@ -99,13 +98,13 @@ public class SubTitlePopWindow extends BaseSVideoSubTitlePopupWindow implements 
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == IdRes2.cl_svideo_subtitle_pop_duration) {
+        if (id == R.id.cl_svideo_subtitle_pop_duration) {
             if (popupListener != null) {
                 popupListener.onDurationClick(this);
             }
             return;
         }
-        if (id == IdRes2.cl_svideo_subtitle_pop_edit) {
+        if (id == R.id.cl_svideo_subtitle_pop_edit) {
             if (popupListener != null) {
                 popupListener.onEditClick(this);
             }

@@ -9,8 +9,7 @@ import android.view.MotionEvent;
 import androidx.annotation.Nullable;
 
 import com.vv51.mvbox.svideo.views.timeline.videoclip.VideoClipRangeSeekBar;
-import com.vv51.mvbox.Colors;
-import com.vv51.mvbox.Dimens;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.ResourceUtil;
 
 /**
@@ -37,14 +36,14 @@ public class SVideoCaptionRangeView extends VideoClipRangeSeekBar {
      */
     private void drawBackground(Canvas canvas) {
         paint.setStyle(Paint.Style.FILL);
-        paint.setColor(ResourceUtil.getColor(Colors.color_80_EC5244));
+        paint.setColor(ResourceUtil.getColor(R.color.color_80_EC5244));
         canvas.drawRect(horizontalPadding, verticalPadding, getWidth()
                 - horizontalPadding, getHeight() - verticalPadding, paint);
     }
 
     @Override
     protected int getSeekBarThumbWidth() {
-        return getResources().getDimensionPixelSize(Dimens.video_clip_time_line_seek_bar_thumb_width_caption);
+        return getResources().getDimensionPixelSize(R.dimen.video_clip_time_line_seek_bar_thumb_width_caption);
     }
 
     @Override

@@ -18,13 +18,10 @@ import android.widget.LinearLayout;
 import androidx.annotation.Nullable;
 
 import com.vv51.base.util.StringFormatUtil;
-import com.vv51.mvbox.Strings;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.svideo.utils.FeedbackUtil;
-import com.vv51.mvbox.Colors;
-import com.vv51.mvbox.Dimens;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.ToastUtil;
-import com.vv51.mvbox.Drawables;
 
 import display.DisplayUtil;
 
@@ -87,7 +84,7 @@ public class SVideoCaptionTimeLine extends FrameLayout {
         LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         layoutParams.topMargin = DisplayUtil.dp2px(getContext(), 14.5f);
         // Same dimension as the range view's thumb width, so the images begin at minPosition.
-        layoutParams.leftMargin = getResources().getDimensionPixelSize(Dimens.video_clip_time_line_seek_bar_thumb_width_caption);
+        layoutParams.leftMargin = getResources().getDimensionPixelSize(R.dimen.video_clip_time_line_seek_bar_thumb_width_caption);
         imageContainer.setLayoutParams(layoutParams);
         addView(imageContainer);
     }
@@ -322,18 +319,18 @@ public class SVideoCaptionTimeLine extends FrameLayout {
 
     private void initBaseLineAndPaints() {
         maskPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        maskPaint.setColor(ResourceUtil.getColor(Colors.ff_85_222222));
+        maskPaint.setColor(ResourceUtil.getColor(R.color.ff_85_222222));
         maskPaint.setStyle(Paint.Style.FILL);
 
         textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        textPaint.setColor(ResourceUtil.getColor(Colors.color_6a6a6d));
-        textPaint.setTextSize(ResourceUtil.getDimension(Dimens.dp_12));
+        textPaint.setColor(ResourceUtil.getColor(R.color.color_6a6a6d));
+        textPaint.setTextSize(ResourceUtil.getDimension(R.dimen.dp_12));
         // The images are added before the range view so the range draws above them. minPosition
         // needs rangeView, so it is set after initRangeView.
         initImageContainer();
         initRangeView();
         minPosition = position = rangeView.getSeekBarThumbWidth();
-        baseLine = ResourceUtil.getDrawable(Drawables.video_clip_time_base_line);
+        baseLine = ResourceUtil.getDrawable(R.drawable.video_clip_time_base_line);
         baseLineWidth = DisplayUtil.dp2px(getContext(), 2);
         baseLineHeight = DisplayUtil.dp2px(getContext(), 73);
     }
@@ -398,7 +395,7 @@ public class SVideoCaptionTimeLine extends FrameLayout {
 
     private void showMinDurationNotice() {
         FeedbackUtil.perform(getContext());
-        ToastUtil.show(StringFormatUtil.format(ResourceUtil.getString(Strings.svideo_caption_min_druation_notice),
+        ToastUtil.show(StringFormatUtil.format(ResourceUtil.getString(R.string.svideo_caption_min_druation_notice),
                 formatTime(timeToPx(100000L))));
     }
 

@@ -12,11 +12,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.DimenRes2;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.svideo.utils.DurationFormatter;
 import com.vv51.mvbox.svideo.utils.MaxDurationUtils;
 import com.vv51.mvbox.svideo.utils.ScreenUtils;
@@ -46,12 +42,12 @@ public class VideoClipContentView extends ViewGroup implements View.OnClickListe
     private View timeBaseLine;
     private int viewWidth = 0;
     private TextView timeTextView = null;
-    private final int topBottomMargin = getResources().getDimensionPixelSize(DimenRes2.video_clip_time_line_content_top_bottom_margin);
-    private final int seekBarBorderWidth = getResources().getDimensionPixelSize(DimenRes2.video_clip_time_line_seek_bar_border_width);
+    private final int topBottomMargin = getResources().getDimensionPixelSize(R.dimen.video_clip_time_line_content_top_bottom_margin);
+    private final int seekBarBorderWidth = getResources().getDimensionPixelSize(R.dimen.video_clip_time_line_seek_bar_border_width);
     /**
      * Half of the inner border, used to centre the base line on a given x.
      */
-    private final int innerBorderWidth = getResources().getDimensionPixelSize(DimenRes2.video_clip_time_line_seek_bar_inner_border_width) / 2;
+    private final int innerBorderWidth = getResources().getDimensionPixelSize(R.dimen.video_clip_time_line_seek_bar_inner_border_width) / 2;
     private boolean showTimeTextView = false;
 
     //拖拽相关变量
@@ -551,7 +547,7 @@ public class VideoClipContentView extends ViewGroup implements View.OnClickListe
 
     void addTimeBaseLine() {
         Context context = getContext();
-        timeBaseLine = LayoutInflater.from(context).inflate(LayoutRes2.view_video_clip_time_base_line, this, false);
+        timeBaseLine = LayoutInflater.from(context).inflate(R.layout.view_video_clip_time_base_line, this, false);
         addView(timeBaseLine);
     }
 
@@ -601,10 +597,10 @@ public class VideoClipContentView extends ViewGroup implements View.OnClickListe
         int p = ScreenUtils.dp2px(ctx, 3f);
         timeTextView = new TextView(ctx);
         timeTextView.setGravity(Gravity.CENTER);
-        timeTextView.setBackgroundResource(DrawableRes2.shape_video_clip_time_text);
-        timeTextView.setTextColor(ResourceUtil.getColor(ColorRes2.white));
+        timeTextView.setBackgroundResource(R.drawable.shape_video_clip_time_text);
+        timeTextView.setTextColor(ResourceUtil.getColor(R.color.white));
         timeTextView.setTextSize(11);
-        timeTextView.setText(ResourceUtil.getString(StringRes2.native_svideo_base_time));
+        timeTextView.setText(ResourceUtil.getString(R.string.native_svideo_base_time));
         LayoutParams lp = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         timeTextView.setPadding(p, 0, p, 0);
         addView(timeTextView, lp);

@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
-import com.vv51.mvbox.ColorRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.svideo.utils.HapticUtils;
 import com.vv51.mvbox.svideo.utils.MaxDurationUtils;
 import com.vv51.mvbox.svideo.views.timeline.BaseVideoTimeLineView;
@@ -549,7 +549,7 @@ public class VideoClipView extends ViewGroup implements VideoClipRangeSeekBar.On
         clipRect = new RectF();
 
         clipPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        clipPaint.setColor(ResourceUtil.getColor(ColorRes2.ff_85_222222));
+        clipPaint.setColor(ResourceUtil.getColor(R.color.ff_85_222222));
         clipPaint.setStyle(Paint.Style.FILL);
     }
 }

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 
-import com.vv51.mvbox.ColorRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.ResourceUtil;
 
 import hn0.DensityUtils;
@@ -68,7 +68,7 @@ public class SVideoCoverTimeLine extends FrameLayout {
     }
 
     private void initView() {
-        highlightColor = ResourceUtil.getColor(ColorRes2.color_ff4e46);
+        highlightColor = ResourceUtil.getColor(R.color.color_ff4e46);
         initBitmapContainer();
         strokeWidth = DensityUtils.dip2px(getContext(), 2.0f);
         strokeHalfWidth = strokeWidth / 2;
@@ -77,7 +77,7 @@ public class SVideoCoverTimeLine extends FrameLayout {
         paddingVertical = DensityUtils.dip2px(getContext(), 4.0f);
         setPadding(paddingHorizontal, paddingVertical, paddingHorizontal, paddingVertical);
         fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        fillPaint.setColor(ResourceUtil.getColor(ColorRes2.ff_85_222222));
+        fillPaint.setColor(ResourceUtil.getColor(R.color.ff_85_222222));
         fillPaint.setStyle(Paint.Style.FILL);
         strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         strokePaint.setStyle(Paint.Style.STROKE);

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.vv51.mvbox.ColorRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.svideo.views.timeline.BaseVideoTimeLineView;
 import com.vv51.mvbox.svideo.views.timeline.videoclip.VideoClipView;
 import com.vv51.mvbox.util.ResourceUtil;
@@ -126,7 +126,7 @@ public class VideoEditorTimeLineBitmapLayout extends LinearLayout {
         rect = new RectF();
 
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint.setColor(ResourceUtil.getColor(ColorRes2.ff_85_222222));
+        paint.setColor(ResourceUtil.getColor(R.color.ff_85_222222));
         paint.setStyle(Paint.Style.FILL);
 
     }

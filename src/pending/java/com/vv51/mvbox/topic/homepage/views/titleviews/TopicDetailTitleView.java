@@ -9,8 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.selfview.widthlimitedview.DynamicDrawableSpanWidthLimitedTextView;
 
 /**
@@ -44,13 +43,13 @@ public class TopicDetailTitleView extends LinearLayout {
      * too.
      */
     private void initViews() {
-        View.inflate(getContext(), LayoutRes2.topic_detail_title_bar, this);
-        backgroundView = findViewById(IdRes2.v_topic_homepage_top_head_bg);
-        spaceBackView = findViewById(IdRes2.iv_topic_homepage_back);
-        spaceTitleView = findViewById(IdRes2.tv_topic_homepage_tittle);
-        dividerView = findViewById(IdRes2.v_topic_homepage_head_divi);
-        shareView = findViewById(IdRes2.iv_topic_homepage_share);
-        collectIv = findViewById(IdRes2.topic_detail_collect_button);
+        View.inflate(getContext(), R.layout.topic_detail_title_bar, this);
+        backgroundView = findViewById(R.id.v_topic_homepage_top_head_bg);
+        spaceBackView = findViewById(R.id.iv_topic_homepage_back);
+        spaceTitleView = findViewById(R.id.tv_topic_homepage_tittle);
+        dividerView = findViewById(R.id.v_topic_homepage_head_divi);
+        shareView = findViewById(R.id.iv_topic_homepage_share);
+        collectIv = findViewById(R.id.topic_detail_collect_button);
     }
 
     public View getBackgroundView() {

@@ -9,8 +9,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.Nullable;
 
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.selfview.widthlimitedview.DynamicDrawableSpanWidthLimitedTextView;
 
 /**
@@ -40,14 +39,14 @@ public class TopicHomepageTitleView extends LinearLayout {
     }
 
     private void initViews() {
-        View.inflate(getContext(), LayoutRes2.view_topic_homepage_title_bar, this);
-        backgroundView = findViewById(IdRes2.v_topic_homepage_top_head_bg);
-        spaceBackView = findViewById(IdRes2.iv_topic_homepage_back);
-        spaceTitleView = findViewById(IdRes2.tv_topic_homepage_tittle);
-        dividerView = findViewById(IdRes2.v_topic_homepage_head_divi);
+        View.inflate(getContext(), R.layout.view_topic_homepage_title_bar, this);
+        backgroundView = findViewById(R.id.v_topic_homepage_top_head_bg);
+        spaceBackView = findViewById(R.id.iv_topic_homepage_back);
+        spaceTitleView = findViewById(R.id.tv_topic_homepage_tittle);
+        dividerView = findViewById(R.id.v_topic_homepage_head_divi);
         // shareView is an ImageView here but a TextView in the detail bar, so each layout must
         // declare this id with the matching widget type.
-        shareView = findViewById(IdRes2.iv_topic_homepage_share);
-        spaceNavView = findViewById(IdRes2.space_head_nav);
+        shareView = findViewById(R.id.iv_topic_homepage_share);
+        spaceNavView = findViewById(R.id.space_head_nav);
     }
 }

@@ -9,9 +9,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 
-import com.vv51.mvbox.AnimRes;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.ResIds;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.customview.ImageCheckButton;
 
 /**
@@ -50,15 +48,15 @@ public abstract class BaseVpToolbarChooseView extends LinearLayout {
         @Override
         public void onClick(View v) {
             int id = v.getId();
-            if (id == ResIds.iv_vp_te_choose_a) {
+            if (id == R.id.iv_vp_te_choose_a) {
                 if (itemClickListener != null) {
                     itemClickListener.onFirstButtonClick();
                 }
-            } else if (id == ResIds.iv_vp_te_choose_b) {
+            } else if (id == R.id.iv_vp_te_choose_b) {
                 if (itemClickListener != null) {
                     itemClickListener.onSecondButtonClick();
                 }
-            } else if (id == ResIds.iv_vp_te_choose_c) {
+            } else if (id == R.id.iv_vp_te_choose_c) {
                 if (itemClickListener != null) {
                     itemClickListener.onThirdButtonClick();
                 }
@@ -86,13 +84,13 @@ public abstract class BaseVpToolbarChooseView extends LinearLayout {
      * initializers. The buttons must be looked up first because setupButtons dereferences them.
      */
     private void initView() {
-        inflate(getContext(), LayoutRes2.view_vp_te_choose, this);
-        firstButton = findChildView(ResIds.iv_vp_te_choose_a);
-        secondButton = findChildView(ResIds.iv_vp_te_choose_b);
-        thirdButton = findChildView(ResIds.iv_vp_te_choose_c);
+        inflate(getContext(), R.layout.view_vp_te_choose, this);
+        firstButton = findChildView(R.id.iv_vp_te_choose_a);
+        secondButton = findChildView(R.id.iv_vp_te_choose_b);
+        thirdButton = findChildView(R.id.iv_vp_te_choose_c);
 
-        fadeInAnimation = AnimationUtils.loadAnimation(getContext(), AnimRes.vp_te_fade_in);
-        fadeOutAnimation = AnimationUtils.loadAnimation(getContext(), AnimRes.vp_te_fade_out);
+        fadeInAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.vp_te_fade_in);
+        fadeOutAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.vp_te_fade_out);
 
         setupButtons();
 

@@ -10,8 +10,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 
-import com.vv51.mvbox.AnimRes;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.customview.ImageCheckButton;
 
 /**
@@ -71,8 +70,8 @@ public abstract class BaseVpToolbarChooseView2 extends LinearLayout {
             }
         }
 
-        fadeInAnimation = AnimationUtils.loadAnimation(getContext(), AnimRes.vp_te_fade_in);
-        fadeOutAnimation = AnimationUtils.loadAnimation(getContext(), AnimRes.vp_te_fade_out);
+        fadeInAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.vp_te_fade_in);
+        fadeOutAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.vp_te_fade_out);
     }
 
     protected abstract void setupItem(ImageCheckButton button, int position);
@@ -135,7 +134,7 @@ public abstract class BaseVpToolbarChooseView2 extends LinearLayout {
     }
 
     protected int getLayoutResource() {
-        return LayoutRes2.view_vp_te_choose;  // default layout, subclasses may override
+        return R.layout.view_vp_te_choose;  // default layout, subclasses may override
     }
 
     protected void toggleItem(int index) {

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
-import com.vv51.mvbox.DrawableRes2;
+import com.vv51.mvbox.R;
 
 /**
  * Alignment picker whose buttons act as a radio group (left, center, right), with left checked at
@@ -37,14 +37,14 @@ public class FontAlignChooseView extends BaseVpToolbarChooseView {
     @Override
     protected void setupButtons() {
         firstButton.setCheckStatus(
-                leftValue, DrawableRes2.vp_te_choose_align_left,
-                DrawableRes2.vp_te_choose_align_left_check);
+                leftValue, R.drawable.vp_te_choose_align_left,
+                R.drawable.vp_te_choose_align_left_check);
         secondButton.setCheckStatus(
-                centerValue, DrawableRes2.vp_te_choose_align_center,
-                DrawableRes2.vp_te_choose_align_center_check);
+                centerValue, R.drawable.vp_te_choose_align_center,
+                R.drawable.vp_te_choose_align_center_check);
         thirdButton.setCheckStatus(
-                rightValue, DrawableRes2.vp_te_choose_align_right,
-                DrawableRes2.vp_te_choose_align_right_check);
+                rightValue, R.drawable.vp_te_choose_align_right,
+                R.drawable.vp_te_choose_align_right_check);
 
         firstButton.setScaleType(ImageView.ScaleType.FIT_XY);
         secondButton.setScaleType(ImageView.ScaleType.FIT_XY);

@@ -6,8 +6,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.customview.ImageCheckButton;
 
 /**
@@ -16,12 +15,12 @@ import com.vv51.mvbox.customview.ImageCheckButton;
  */
 public class FontAlignChooseView2 extends BaseVpToolbarChooseView2 {
 
-    private static final int LEFT_ICON = DrawableRes2.vp_te_choose_align_left;
-    private static final int LEFT_CHECK_ICON = DrawableRes2.vp_te_choose_align_left_check;
-    private static final int CENTER_ICON = DrawableRes2.vp_te_choose_align_center;
-    private static final int CENTER_CHECK_ICON = DrawableRes2.vp_te_choose_align_center_check;
-    private static final int RIGHT_ICON = DrawableRes2.vp_te_choose_align_right;
-    private static final int RIGHT_CHECK_ICON = DrawableRes2.vp_te_choose_align_right_check;
+    private static final int LEFT_ICON = R.drawable.vp_te_choose_align_left;
+    private static final int LEFT_CHECK_ICON = R.drawable.vp_te_choose_align_left_check;
+    private static final int CENTER_ICON = R.drawable.vp_te_choose_align_center;
+    private static final int CENTER_CHECK_ICON = R.drawable.vp_te_choose_align_center_check;
+    private static final int RIGHT_ICON = R.drawable.vp_te_choose_align_right;
+    private static final int RIGHT_CHECK_ICON = R.drawable.vp_te_choose_align_right_check;
 
     public FontAlignChooseView2(Context context) {
         super(context);
@@ -48,13 +47,13 @@ public class FontAlignChooseView2 extends BaseVpToolbarChooseView2 {
                 value = "center";
                 break;
             case 2:
-                icon = DrawableRes2.ui_article_edit_icon_alignright_nor;
-                checkIcon = DrawableRes2.ui_article_edit_icon_alignright_nor_pre;
+                icon = R.drawable.ui_article_edit_icon_alignright_nor;
+                checkIcon = R.drawable.ui_article_edit_icon_alignright_nor_pre;
                 value = "right";
                 break;
             case 3:
-                icon = DrawableRes2.ui_article_edit_icon_indent_nor;
-                checkIcon = DrawableRes2.ui_article_edit_icon_indent_nor_pre;
+                icon = R.drawable.ui_article_edit_icon_indent_nor;
+                checkIcon = R.drawable.ui_article_edit_icon_indent_nor_pre;
                 value = "indentation";
                 break;
             case 0:
@@ -83,7 +82,7 @@ public class FontAlignChooseView2 extends BaseVpToolbarChooseView2 {
 
     @Override
     protected int getLayoutResource() {
-        return LayoutRes2.view_vp_font_choose;
+        return R.layout.view_vp_font_choose;
     }
 
     /**

@@ -9,9 +9,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.Nullable;
 
-import com.vv51.mvbox.AnimRes;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.ResIds;
+import com.vv51.mvbox.R;
 
 /**
  * Wraps FontColorChooseWidget and passes the widget's chosen color string on to
@@ -46,13 +44,13 @@ public class FontColorChooseView extends FrameLayout {
     }
 
     private void initView() {
-        inflate(getContext(), LayoutRes2.view_font_color_choose, this);
+        inflate(getContext(), R.layout.view_font_color_choose, this);
 
-        colorWidget = findViewById(ResIds.view_choose_widget);
+        colorWidget = findViewById(R.id.view_choose_widget);
         colorWidget.setOnChooseColorListener(this::onColorChosen);
 
-        fadeInAnimation = AnimationUtils.loadAnimation(getContext(), AnimRes.vp_te_fade_in);
-        fadeOutAnimation = AnimationUtils.loadAnimation(getContext(), AnimRes.vp_te_fade_out);
+        fadeInAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.vp_te_fade_in);
+        fadeOutAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.vp_te_fade_out);
     }
 
     /**

@@ -16,8 +16,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.vv51.mvbox.ArrayResources;
-import com.vv51.mvbox.DimenRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.ResourceUtil;
 
 import java.util.HashMap;
@@ -36,8 +35,8 @@ public class FontColorChooseWidget extends LinearLayout {
     /**
      * Resolved once when the class loads, not per instance.
      */
-    private static final int ICON_SIZE = ResourceUtil.getDimen(DimenRes2.dp_30);
-    private static final int ICON_MARGIN = ResourceUtil.getDimen(DimenRes2.dp_5);
+    private static final int ICON_SIZE = ResourceUtil.getDimen(R.dimen.dp_30);
+    private static final int ICON_MARGIN = ResourceUtil.getDimen(R.dimen.dp_5);
     /**
      * Stroke width equals the margin. With a 30dp swatch and 5dp stroke, the unselected circle is
      * inset 5dp on each side, giving 20dp across. The selected circle fills all 30dp and carries
@@ -80,8 +79,8 @@ public class FontColorChooseWidget extends LinearLayout {
     private void initColors() {
         setOrientation(HORIZONTAL);
         Resources res = getResources();
-        colorValues = res.getStringArray(ArrayResources.font_color_choose_list);
-        String[]  colorValues_stroke = res.getStringArray(ArrayResources.font_color_choose_list_stroke);
+        colorValues = res.getStringArray(R.array.font_color_choose_list);
+        String[]  colorValues_stroke = res.getStringArray(R.array.font_color_choose_list_stroke);
         // Extra entries in the longer array are ignored. Color.parseColor throws
         // IllegalArgumentException on a string it cannot parse, which fails construction.
         int size = Math.min(colorValues.length, colorValues_stroke.length);

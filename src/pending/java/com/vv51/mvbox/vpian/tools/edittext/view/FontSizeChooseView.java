@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
-import com.vv51.mvbox.DrawableRes2;
+import com.vv51.mvbox.R;
 
 /**
  * Size picker that acts as a radio group over s, m and b, with medium checked at start.
@@ -36,14 +36,14 @@ public class FontSizeChooseView extends BaseVpToolbarChooseView {
     @Override
     protected void setupButtons() {
         firstButton.setCheckStatus(smallValue,
-                DrawableRes2.vp_te_choose_size_s,
-                DrawableRes2.vp_te_choose_size_s_check);
+                R.drawable.vp_te_choose_size_s,
+                R.drawable.vp_te_choose_size_s_check);
         secondButton.setCheckStatus(mediumValue,
-                DrawableRes2.vp_te_choose_size_m,
-                DrawableRes2.vp_te_choose_size_m_check);
+                R.drawable.vp_te_choose_size_m,
+                R.drawable.vp_te_choose_size_m_check);
         thirdButton.setCheckStatus(largeValue,
-                DrawableRes2.vp_te_choose_size_b,
-                DrawableRes2.vp_te_choose_size_b_check);
+                R.drawable.vp_te_choose_size_b,
+                R.drawable.vp_te_choose_size_b_check);
 
         firstButton.setScaleType(ImageView.ScaleType.FIT_XY);
         secondButton.setScaleType(ImageView.ScaleType.FIT_XY);

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
-import com.vv51.mvbox.DrawableRes2;
+import com.vv51.mvbox.R;
 
 /**
  * Bold, italic and underline are independent toggles. Any combination is allowed, including none,
@@ -40,14 +40,14 @@ public class FontStyleChooseView extends BaseVpToolbarChooseView {
     @Override
     protected void setupButtons() {
         firstButton.setCheckStatus(
-                boldValue, DrawableRes2.vp_te_choose_bold,
-                DrawableRes2.vp_te_choose_bold_check);
+                boldValue, R.drawable.vp_te_choose_bold,
+                R.drawable.vp_te_choose_bold_check);
         secondButton.setCheckStatus(
-                italicValue, DrawableRes2.vp_te_choose_italic,
-                DrawableRes2.vp_te_choose_italic_check);
+                italicValue, R.drawable.vp_te_choose_italic,
+                R.drawable.vp_te_choose_italic_check);
         thirdButton.setCheckStatus(
-                underlineValue, DrawableRes2.vp_te_choose_ul,
-                DrawableRes2.vp_te_choose_ul_check);
+                underlineValue, R.drawable.vp_te_choose_ul,
+                R.drawable.vp_te_choose_ul_check);
 
         firstButton.setScaleType(ImageView.ScaleType.FIT_XY);
         secondButton.setScaleType(ImageView.ScaleType.FIT_XY);

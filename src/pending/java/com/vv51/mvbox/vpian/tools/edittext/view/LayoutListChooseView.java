@@ -6,8 +6,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.customview.ImageCheckButton;
 
 /**
@@ -17,10 +16,10 @@ import com.vv51.mvbox.customview.ImageCheckButton;
 public class LayoutListChooseView extends BaseVpToolbarChooseView2 {
 
     private int listTag = 0; //1-有序，2-无序，0-无
-    private final static int disorderIcon = DrawableRes2.ui_article_edit_icon_disorder_nor;
-    private final static int disorderIconPressed= DrawableRes2.ui_article_edit_icon_disorder_nor_pre;
-    private final static int orderIcon= DrawableRes2.ui_article_edit_icon_orderly_nor;
-    private final static int orderIconPressed= DrawableRes2.ui_article_edit_icon_orderly_nor_pre;
+    private final static int disorderIcon = R.drawable.ui_article_edit_icon_disorder_nor;
+    private final static int disorderIconPressed= R.drawable.ui_article_edit_icon_disorder_nor_pre;
+    private final static int orderIcon= R.drawable.ui_article_edit_icon_orderly_nor;
+    private final static int orderIconPressed= R.drawable.ui_article_edit_icon_orderly_nor_pre;
 
     public LayoutListChooseView(Context context) {
         super(context);
@@ -36,7 +35,7 @@ public class LayoutListChooseView extends BaseVpToolbarChooseView2 {
 
     @Override
     protected int getLayoutResource() {
-        return LayoutRes2.view_vp_layout_list_choose;
+        return R.layout.view_vp_layout_list_choose;
     }
 
     @Override

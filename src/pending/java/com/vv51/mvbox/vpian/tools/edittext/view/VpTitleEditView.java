@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.StringUtils;
 import com.vv51.mvbox.util.ToastUtil;
 import com.vv51.mvbox.vpian.bean.FontState;
@@ -73,7 +73,7 @@ public class VpTitleEditView extends FrameLayout implements EditorCallback {
         if(System.currentTimeMillis() - lastLimitToastTime < 2500){
             return;
         }
-        ToastUtil.showToast(StringRes2.vp_subheading_edit_limit);
+        ToastUtil.showToast(R.string.vp_subheading_edit_limit);
         lastLimitToastTime = System.currentTimeMillis();
     }
 

@@ -3,7 +3,7 @@ package com.vv51.mvbox.vvlive.master.proto.rsp;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.StringUtils;
 
@@ -114,7 +114,7 @@ public class GetLiveDrawPicRsp extends VVProtoRsp {
         /**
          * 画板名字（分类名称缺省为二级标题）
          */
-        public String title = ResourceUtil.getString(StringRes2.origin);
+        public String title = ResourceUtil.getString(R.string.origin);
 
         /**
          * 进度0-100

@@ -1,6 +1,6 @@
 package com.vv51.mvbox.vvlive.master.proto.rsp;
 
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.ResourceUtil;
 
 import java.util.List;
@@ -88,7 +88,7 @@ public class GetLiveDrawPicTypeListRsp extends VVProtoRsp {
          */
         public static LiveDrawType createCollType() {
             LiveDrawType typeCache = new LiveDrawType();
-            typeCache.setTitle(ResourceUtil.getString(StringRes2.im_message_input_icon_collection));
+            typeCache.setTitle(ResourceUtil.getString(R.string.im_message_input_icon_collection));
             typeCache.setTypeId(TYPE_ID_COLLECTION);
             return typeCache;
         }
@@ -98,7 +98,7 @@ public class GetLiveDrawPicTypeListRsp extends VVProtoRsp {
          */
         public static LiveDrawType createCustomType() {
             LiveDrawType typeCustom = new LiveDrawType();
-            typeCustom.setTitle(ResourceUtil.getString(StringRes2.im_customize));
+            typeCustom.setTitle(ResourceUtil.getString(R.string.im_customize));
             typeCustom.setTypeId(TYPE_ID_CUSTOM);
             return typeCustom;
         }

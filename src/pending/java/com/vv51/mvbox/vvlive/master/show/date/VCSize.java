@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.svideo.utils.ScreenUtils;
-import com.vv51.mvbox.DimenRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.Pair2;
 import com.vv51.mvbox.util.DensityUtil2;
 import com.vv51.mvbox.util.ResourceUtil;
@@ -126,12 +126,12 @@ public class VCSize {
         if (ratio > 0.5625F ||(0.5294118F <= ratio && ratio <= 0.5625F)) {
             // 16:9偏胖
         } else if (0.52023125F <= ratio && ratio < 0.5294118F) {
-            marginTop = ResourceUtil.getDimensionPixelSize(DimenRes2.live_muchmic_ijkview_top_margin);
+            marginTop = ResourceUtil.getDimensionPixelSize(R.dimen.live_muchmic_ijkview_top_margin);
         } else if (0.5F <= ratio && ratio < 0.52023125F) {
-            marginBottom = ResourceUtil.getDimensionPixelSize(DimenRes2.live_muchmic_ijkview_bottom_margin);
+            marginBottom = ResourceUtil.getDimensionPixelSize(R.dimen.live_muchmic_ijkview_bottom_margin);
         } else if (ratio <= 0.5F) {
-            marginTop = ResourceUtil.getDimensionPixelSize(DimenRes2.live_muchmic_ijkview_top_margin);
-            marginBottom = ResourceUtil.getDimensionPixelSize(DimenRes2.live_muchmic_ijkview_bottom_margin);
+            marginTop = ResourceUtil.getDimensionPixelSize(R.dimen.live_muchmic_ijkview_top_margin);
+            marginBottom = ResourceUtil.getDimensionPixelSize(R.dimen.live_muchmic_ijkview_bottom_margin);
         }
         return new Pair2<>(marginTop, marginBottom);
     }
@@ -146,12 +146,12 @@ public class VCSize {
         if (ratio > 0.5625F ||(0.5294118F <= ratio)) {
             // 如果在16:9以上
         } else if (0.52023125F <= ratio) {
-            marginTop = ResourceUtil.getDimensionPixelSize(DimenRes2.live_muchmic_ijkview_top_margin);
+            marginTop = ResourceUtil.getDimensionPixelSize(R.dimen.live_muchmic_ijkview_top_margin);
         } else if (0.5F <= ratio) {
-            marginBottom = ResourceUtil.getDimensionPixelSize(DimenRes2.live_muchmic_ijkview_bottom_margin);
+            marginBottom = ResourceUtil.getDimensionPixelSize(R.dimen.live_muchmic_ijkview_bottom_margin);
         } else {
-            marginTop = ResourceUtil.getDimensionPixelSize(DimenRes2.live_muchmic_ijkview_top_margin);
-            marginBottom = ResourceUtil.getDimensionPixelSize(DimenRes2.live_muchmic_ijkview_bottom_margin);
+            marginTop = ResourceUtil.getDimensionPixelSize(R.dimen.live_muchmic_ijkview_top_margin);
+            marginBottom = ResourceUtil.getDimensionPixelSize(R.dimen.live_muchmic_ijkview_bottom_margin);
         }
         return new Pair2<>(marginTop, marginBottom);
     }
@@ -229,7 +229,7 @@ public class VCSize {
 
         // Vertical 9:16 uses fixed dimension resources; the other types take 0.382 of their row's
         // screen width.
-        videoWidths[vertical.ordinal()][VIDEO_TYPE_9_16.ordinal()] = (int) context.getResources().getDimension(DimenRes2.vc_video_width);
+        videoWidths[vertical.ordinal()][VIDEO_TYPE_9_16.ordinal()] = (int) context.getResources().getDimension(R.dimen.vc_video_width);
         videoWidths[vertical.ordinal()][VIDEO_TYPE_4_3.ordinal()] = scaleRoundDown((int) (screenWidths[vertical.ordinal()][VIDEO_TYPE_4_3.ordinal()]), 0.382);
         videoWidths[vertical.ordinal()][VIDEO_TYPE_16_9.ordinal()] = scaleRoundDown((int) (screenWidths[vertical.ordinal()][VIDEO_TYPE_16_9.ordinal()]), 0.382);
 
@@ -238,7 +238,7 @@ public class VCSize {
         videoWidths[horizontal.ordinal()][VIDEO_TYPE_16_9.ordinal()] = scaleRoundDown((int) (screenWidths[horizontal.ordinal()][VIDEO_TYPE_16_9.ordinal()]), 0.382);
 
         // Heights are derived from videoWidths, so they must be filled after the widths above.
-        videoHeights[vertical.ordinal()][VIDEO_TYPE_9_16.ordinal()] = (int) context.getResources().getDimension(DimenRes2.vc_video_height);
+        videoHeights[vertical.ordinal()][VIDEO_TYPE_9_16.ordinal()] = (int) context.getResources().getDimension(R.dimen.vc_video_height);
         videoHeights[vertical.ordinal()][VIDEO_TYPE_4_3.ordinal()] = scaleRoundUp(videoWidths[vertical.ordinal()][VIDEO_TYPE_4_3.ordinal()], ratio4x3);
         videoHeights[vertical.ordinal()][VIDEO_TYPE_16_9.ordinal()] = scaleRoundUp(videoWidths[vertical.ordinal()][VIDEO_TYPE_16_9.ordinal()], ratio9x16);
 
@@ -246,9 +246,9 @@ public class VCSize {
         videoHeights[horizontal.ordinal()][VIDEO_TYPE_4_3.ordinal()] = scaleRoundUp(videoWidths[horizontal.ordinal()][VIDEO_TYPE_4_3.ordinal()], ratio4x3);
         videoHeights[horizontal.ordinal()][VIDEO_TYPE_16_9.ordinal()] = scaleRoundUp(videoWidths[horizontal.ordinal()][VIDEO_TYPE_16_9.ordinal()], ratio9x16);
 
-        audioWidths[vertical.ordinal()][VIDEO_TYPE_9_16.ordinal()] = (int) ResourceUtil.getDimension(DimenRes2.vc_audio_width_big);
-        audioWidths[vertical.ordinal()][VIDEO_TYPE_4_3.ordinal()] = (int) ResourceUtil.getDimension(DimenRes2.vc_audio_width_big);
-        audioWidths[vertical.ordinal()][VIDEO_TYPE_16_9.ordinal()] = (int) ResourceUtil.getDimension(DimenRes2.vc_audio_width_small);
+        audioWidths[vertical.ordinal()][VIDEO_TYPE_9_16.ordinal()] = (int) ResourceUtil.getDimension(R.dimen.vc_audio_width_big);
+        audioWidths[vertical.ordinal()][VIDEO_TYPE_4_3.ordinal()] = (int) ResourceUtil.getDimension(R.dimen.vc_audio_width_big);
+        audioWidths[vertical.ordinal()][VIDEO_TYPE_16_9.ordinal()] = (int) ResourceUtil.getDimension(R.dimen.vc_audio_width_small);
     }
 
     public void applyMargins(FrameLayout.LayoutParams params, Context context) {
@@ -262,12 +262,12 @@ public class VCSize {
             VideoType videoType = getShowMaster().getVideoType();
             if (!VCInfoManager.getInstance().isAudioMode()) {
                 if (videoType == VIDEO_TYPE_4_3) {
-                    params.topMargin = DensityUtil2.getScreenWidth(context) / 4 * 3 + (int) ResourceUtil.getDimension(DimenRes2.topMargin_VIDEO_TYPE_4_3)
+                    params.topMargin = DensityUtil2.getScreenWidth(context) / 4 * 3 + (int) ResourceUtil.getDimension(R.dimen.topMargin_VIDEO_TYPE_4_3)
                             - params.height;
                     params.rightMargin = margin;
                     params.gravity = Gravity.TOP | Gravity.RIGHT;
                 } else if (videoType == VIDEO_TYPE_16_9) {
-                    params.topMargin = DensityUtil2.getScreenWidth(context) / 16 * 9 + (int) ResourceUtil.getDimension(DimenRes2.topMargin_VIDEO_TYPE_16_9)
+                    params.topMargin = DensityUtil2.getScreenWidth(context) / 16 * 9 + (int) ResourceUtil.getDimension(R.dimen.topMargin_VIDEO_TYPE_16_9)
                             - params.height;
                     params.rightMargin = margin;
                     params.gravity = Gravity.TOP | Gravity.RIGHT;
@@ -282,12 +282,12 @@ public class VCSize {
                 if (videoType == VIDEO_TYPE_4_3) {
                     // Audio mode lifts the window a further margin above the position used in
                     // video mode.
-                    params.topMargin = (DensityUtil2.getScreenWidth(context) / 4 * 3 + (int) ResourceUtil.getDimension(DimenRes2.topMargin_VIDEO_TYPE_4_3)
+                    params.topMargin = (DensityUtil2.getScreenWidth(context) / 4 * 3 + (int) ResourceUtil.getDimension(R.dimen.topMargin_VIDEO_TYPE_4_3)
                             - params.height) - margin;
                     params.rightMargin = margin;
                     params.gravity = Gravity.TOP | Gravity.RIGHT;
                 } else if (videoType == VIDEO_TYPE_16_9) {
-                    params.topMargin = (DensityUtil2.getScreenWidth(context) / 16 * 9 + (int) ResourceUtil.getDimension(DimenRes2.topMargin_VIDEO_TYPE_16_9)
+                    params.topMargin = (DensityUtil2.getScreenWidth(context) / 16 * 9 + (int) ResourceUtil.getDimension(R.dimen.topMargin_VIDEO_TYPE_16_9)
                             - params.height) - margin;
                     params.rightMargin = margin;
                     params.gravity = Gravity.TOP | Gravity.RIGHT;

@@ -18,9 +18,7 @@ import com.vv51.mvbox.society.chat.SocietyChatManager;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.StringUtils;
 
-import fk.IdRes2;
-import fk.LayoutRes2;
-import fk.StringRes2;
+import com.vv51.mvbox.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,9 +65,9 @@ public class LiveMoreSettingAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     public LiveMoreSettingAdapter(Context context) {
         this.context = context;
-        functionTitleItem.setName(ResourceUtil.getString(StringRes2.live_more_setting_function_title));
+        functionTitleItem.setName(ResourceUtil.getString(R.string.live_more_setting_function_title));
         functionTitleItem.setType(0);
-        interactionTitleItem.setName(ResourceUtil.getString(StringRes2.live_more_setting_interaction_title));
+        interactionTitleItem.setName(ResourceUtil.getString(R.string.live_more_setting_interaction_title));
         interactionTitleItem.setType(1);
     }
 
@@ -174,19 +172,19 @@ public class LiveMoreSettingAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         switch (viewType) {
             case 0:
-                return new TitleViewHolder(LayoutInflater.from(context).inflate(LayoutRes2.item_live_dialog_more_setting_title, null));
+                return new TitleViewHolder(LayoutInflater.from(context).inflate(R.layout.item_live_dialog_more_setting_title, null));
             case 1:
                 /*二级标题*/
-                return new TitleViewHolder(LayoutInflater.from(context).inflate(LayoutRes2.item_live_dialog_more_setting_title_second, null));
+                return new TitleViewHolder(LayoutInflater.from(context).inflate(R.layout.item_live_dialog_more_setting_title_second, null));
             case 2:
-                DefinitionViewHolder songViewHolder = new DefinitionViewHolder(LayoutInflater.from(context).inflate(LayoutRes2.item_live_dialog_more_setting, null));
+                DefinitionViewHolder songViewHolder = new DefinitionViewHolder(LayoutInflater.from(context).inflate(R.layout.item_live_dialog_more_setting, null));
                 songViewHolders.add(songViewHolder);
                 return songViewHolder;
             case 3:
-                return new FunctionViewHolder(LayoutInflater.from(context).inflate(LayoutRes2.item_live_dialog_more_setting, null));
+                return new FunctionViewHolder(LayoutInflater.from(context).inflate(R.layout.item_live_dialog_more_setting, null));
             // Unknown types get a FunctionViewHolder, but onBindViewHolder does not bind it.
             default:
-                return new FunctionViewHolder(LayoutInflater.from(context).inflate(LayoutRes2.item_live_dialog_more_setting, null));
+                return new FunctionViewHolder(LayoutInflater.from(context).inflate(R.layout.item_live_dialog_more_setting, null));
         }
     }
 
@@ -196,7 +194,7 @@ public class LiveMoreSettingAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         public TitleViewHolder(@NonNull View itemView) {
             super(itemView);
-            titleView = itemView.findViewById(IdRes2.tv_live_more_setting_title);
+            titleView = itemView.findViewById(R.id.tv_live_more_setting_title);
         }
 
         public void bind(MoreSettingItem item) {
@@ -215,11 +213,11 @@ public class LiveMoreSettingAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         public DefinitionViewHolder(@NonNull View itemView) {
             super(itemView);
-            nameView = itemView.findViewById(IdRes2.tv_live_more_setting_function);
-            iconView = itemView.findViewById(IdRes2.iv_live_more_setting_function);
-            rightTextView = itemView.findViewById(IdRes2.tv_head_right_text);
-            newMarkView = itemView.findViewById(IdRes2.iv_more_setting_new_mark);
-            definitionView = itemView.findViewById(IdRes2.tv_live_more_setting_function_definition);
+            nameView = itemView.findViewById(R.id.tv_live_more_setting_function);
+            iconView = itemView.findViewById(R.id.iv_live_more_setting_function);
+            rightTextView = itemView.findViewById(R.id.tv_head_right_text);
+            newMarkView = itemView.findViewById(R.id.iv_more_setting_new_mark);
+            definitionView = itemView.findViewById(R.id.tv_live_more_setting_function_definition);
 
         }
 
@@ -228,7 +226,7 @@ public class LiveMoreSettingAdapter extends RecyclerView.Adapter<RecyclerView.Vi
          * All other items hide it.
          */
         private void bindPrivateChat(MoreSettingItem item) {
-            if (!StringUtils.isEqual(ResourceUtil.getString(StringRes2.userhome_private_chat), item.getName())) {
+            if (!StringUtils.isEqual(ResourceUtil.getString(R.string.userhome_private_chat), item.getName())) {
                 rightTextView.setVisibility(View.GONE);
                 return;
             }
@@ -242,7 +240,7 @@ public class LiveMoreSettingAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
 
         private String getDefinitionText() {
-            return ResourceUtil.getString(LiveDefinitionManager.getInstance().isUltra() ? StringRes2.live_definition_ultra : StringRes2.live_definition_high);
+            return ResourceUtil.getString(LiveDefinitionManager.getInstance().isUltra() ? R.string.live_definition_ultra : R.string.live_definition_high);
         }
 
         private void hideNewMark() {
@@ -250,7 +248,7 @@ public class LiveMoreSettingAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
 
         private boolean isDefinitionItem(MoreSettingItem item){
-            return item.getName().equals(ResourceUtil.getString(StringRes2.live_definition));
+            return item.getName().equals(ResourceUtil.getString(R.string.live_definition));
         }
 
 
@@ -352,10 +350,10 @@ public class LiveMoreSettingAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         public FunctionViewHolder(@NonNull View itemView) {
             super(itemView);
-            nameView = itemView.findViewById(IdRes2.tv_live_more_setting_function);
-            iconView = itemView.findViewById(IdRes2.iv_live_more_setting_function);
-            newMarkView = itemView.findViewById(IdRes2.iv_more_setting_new_mark);
-            rightTextView = itemView.findViewById(IdRes2.tv_head_right_text);
+            nameView = itemView.findViewById(R.id.tv_live_more_setting_function);
+            iconView = itemView.findViewById(R.id.iv_live_more_setting_function);
+            newMarkView = itemView.findViewById(R.id.iv_more_setting_new_mark);
+            rightTextView = itemView.findViewById(R.id.tv_head_right_text);
         }
 
         /**

@@ -19,9 +19,7 @@ import com.vv51.mvbox.vvlive.bean.LinkMicUserInfo;
 import com.vv51.mvbox.vvlive.bean.LinkMicUserInfoReceive;
 import com.vv51.mvbox.vvlive.master.show.ShowMaster;
 
-import res.IdRes2;
-import res.LayoutRes2;
-import res.StringRes2;
+import com.vv51.mvbox.R;
 
 import java.util.List;
 
@@ -57,7 +55,7 @@ public class ShowReceiveLinkMickFragment extends PlayControlCallback implements 
 
     public ShowReceiveLinkMickFragment(Context context) {
         this.context = context;
-        rootView = View.inflate(context, LayoutRes2.fragment_live_invite_linkmic, null);
+        rootView = View.inflate(context, R.layout.fragment_live_invite_linkmic, null);
         initViews(rootView);
         presenter = new LinkMicPresenterImpl(this);
         new LinkMicHelper(this);
@@ -78,10 +76,10 @@ public class ShowReceiveLinkMickFragment extends PlayControlCallback implements 
         LinkMicUserInfo item = adapter.getItem(position);
         if (item != null) {
             int id = view.getId();
-            if (id == IdRes2.tv_invite_operation_accept) {
+            if (id == R.id.tv_invite_operation_accept) {
                 presenter.replyInvite(item, true);
                 return;
-            } else if (id == IdRes2.tv_invite_operation_reject) {
+            } else if (id == R.id.tv_invite_operation_reject) {
                 this.presenter.replyInvite(item, false);
                 if (item.isRandom()) {
                     this.removeRandomHead();
@@ -121,9 +119,9 @@ public class ShowReceiveLinkMickFragment extends PlayControlCallback implements 
     }
 
     private void initViews(View rootView) {
-        emptyLayout = rootView.findViewById(IdRes2.el_data_empty_view);
-        refreshLayout = (SmartRefreshLayout) rootView.findViewById(IdRes2.srl_live_linkmic);
-        recyclerView = (RecyclerView) rootView.findViewById(IdRes2.rlv_live_list);
+        emptyLayout = rootView.findViewById(R.id.el_data_empty_view);
+        refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.srl_live_linkmic);
+        recyclerView = (RecyclerView) rootView.findViewById(R.id.rlv_live_list);
         // Refresh and load-more are both disabled, so this layout is only ever stopped through
         // finishRefresh in onLinkMicListUpdated.
         refreshLayout.setEnableOverScrollBounce(false);
@@ -227,7 +225,7 @@ public class ShowReceiveLinkMickFragment extends PlayControlCallback implements 
         } else {
             recyclerView.setVisibility(View.VISIBLE);
         }
-        EmptyLayoutManager.showNoDataPage(emptyLayout, isShowEmpty, ResourceUtil.getString(StringRes2.live_linkmic_receive_nodata));
+        EmptyLayoutManager.showNoDataPage(emptyLayout, isShowEmpty, ResourceUtil.getString(R.string.live_linkmic_receive_nodata));
     }
 
     @Override

@@ -32,11 +32,7 @@ import com.vv51.mvbox.vvlive.master.show.ShowMaster;
 import com.vv51.mvbox.vvlive.selfview.NickNameTextView;
 import com.vv51.mvbox.vvlive.selfview.UserIdentityTextView;
 
-import res.ColorRes2;
-import res.DrawableRes2;
-import res.IdRes2;
-import res.LayoutRes2;
-import res.StringRes2;
+import com.vv51.mvbox.R;
 
 import authsign.AuthSignHelper;
 
@@ -127,8 +123,8 @@ public class GiftRankAdapter extends BaseExpandableListAdapter implements
         public ChildViewHolder2(View view, int position) {
             itemView = view;
             gifts = new ArrayList<>();
-            giftRecycler = (RecyclerView) view.findViewById(IdRes2.k_rankdetail_lv);
-            fansLabel = (TextView) itemView.findViewById(IdRes2.k_rankdetail_fans_lable);
+            giftRecycler = (RecyclerView) view.findViewById(R.id.k_rankdetail_lv);
+            fansLabel = (TextView) itemView.findViewById(R.id.k_rankdetail_fans_lable);
 
             giftRecycler.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
 
@@ -159,7 +155,7 @@ public class GiftRankAdapter extends BaseExpandableListAdapter implements
 
         ChildViewHolder2 vHolder;
         if (convertView == null) {
-            convertView = View.inflate(context, LayoutRes2.k_rankdetail_list, null);
+            convertView = View.inflate(context, R.layout.k_rankdetail_list, null);
             vHolder = new ChildViewHolder2(convertView, arg0);
             convertView.setTag(vHolder);
         } else {
@@ -208,15 +204,15 @@ public class GiftRankAdapter extends BaseExpandableListAdapter implements
 
         public GroupViewHolder2(View view) {
             rootView = view;
-            rankIcon = (ImageView) view.findViewById(IdRes2.list_item_iv_k_song_rank_ranking);
-            rankText = rootView.findViewById(IdRes2.list_item_tv_k_song_rank_ranking);
-            avatar = rootView.findViewById(IdRes2.list_item_fre_bad_iv_k_song_rank_user_icon);
-            receivedGiftsText = rootView.findViewById(IdRes2.list_item_tv_k_song_rank_receive_gifts);
-            receivedTicketText = rootView.findViewById(IdRes2.tv_receive_ticket_gift);
-            nickName = rootView.findViewById(IdRes2.tv_nick_name);
-            identity = rootView.findViewById(IdRes2.tv_user_identity);
-            anonymousIcon = rootView.findViewById(IdRes2.iv_anonymous_icon);
-            authSign = rootView.findViewById(IdRes2.iv_authenticated_sign);
+            rankIcon = (ImageView) view.findViewById(R.id.list_item_iv_k_song_rank_ranking);
+            rankText = rootView.findViewById(R.id.list_item_tv_k_song_rank_ranking);
+            avatar = rootView.findViewById(R.id.list_item_fre_bad_iv_k_song_rank_user_icon);
+            receivedGiftsText = rootView.findViewById(R.id.list_item_tv_k_song_rank_receive_gifts);
+            receivedTicketText = rootView.findViewById(R.id.tv_receive_ticket_gift);
+            nickName = rootView.findViewById(R.id.tv_nick_name);
+            identity = rootView.findViewById(R.id.tv_user_identity);
+            anonymousIcon = rootView.findViewById(R.id.iv_anonymous_icon);
+            authSign = rootView.findViewById(R.id.iv_authenticated_sign);
         }
     }
 
@@ -229,7 +225,7 @@ public class GiftRankAdapter extends BaseExpandableListAdapter implements
         int start = builder.length();
         builder.append(giftNum);
         int end = builder.length();
-        builder.setSpan(new ForegroundColorSpan(ResourceUtil.getColor(ColorRes2.color_ff4e46)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new ForegroundColorSpan(ResourceUtil.getColor(R.color.color_ff4e46)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.append(unit);
         return builder;
     }
@@ -240,25 +236,25 @@ public class GiftRankAdapter extends BaseExpandableListAdapter implements
         // Rank 1 at position 1, for instance, falls through to the numbered text.
         if ((0 == groupPosition) && (1 == guestGift.getRank())) {
             holder.rankIcon.setVisibility(View.VISIBLE);
-            holder.rankIcon.setBackgroundResource(DrawableRes2.gold);
+            holder.rankIcon.setBackgroundResource(R.drawable.gold);
             // The text is cleared in every medal branch, and the icon is hidden otherwise, because
             // recycled rows keep their old state.
             holder.rankText.setText("");
         } else if ((1 == groupPosition) && (2 == guestGift.getRank())) {
             holder.rankIcon.setVisibility(View.VISIBLE);
-            holder.rankIcon.setBackgroundResource(DrawableRes2.silver);
+            holder.rankIcon.setBackgroundResource(R.drawable.silver);
             holder.rankText.setText("");
         } else if ((2 == groupPosition) && (3 == guestGift.getRank())) {
             holder.rankIcon.setVisibility(View.VISIBLE);
-            holder.rankIcon.setBackgroundResource(DrawableRes2.copper);
+            holder.rankIcon.setBackgroundResource(R.drawable.copper);
             holder.rankText.setText("");
         } else {
             holder.rankIcon.setVisibility(View.INVISIBLE);
-            holder.rankText.setText(StringFormatUtil.format(context.getString(StringRes2.number), guestGift.getRank()));
+            holder.rankText.setText(StringFormatUtil.format(context.getString(R.string.number), guestGift.getRank()));
         }
 
-        holder.avatar.setTag(IdRes2.tag_source, "singer_rank");
-        holder.avatar.setTag(IdRes2.tag_id, String.valueOf(guestGift.getUserId()));
+        holder.avatar.setTag(R.id.tag_source, "singer_rank");
+        holder.avatar.setTag(R.id.tag_id, String.valueOf(guestGift.getUserId()));
         FrescoImageLoader.loadImage(holder.avatar, guestGift.getUserImg(), PictureSizeFormatUtil.PictureResolution.TINY_IMG, this);
 
         LiveUser liveUser = guestGift.createUserInfo();
@@ -274,17 +270,17 @@ public class GiftRankAdapter extends BaseExpandableListAdapter implements
         // A VIP colour is applied for any non-empty vip array. Both colours are set explicitly so
         // recycled rows don't carry the wrong one.
         if (guestGift.getVip() != null && guestGift.getVip().length > 0) {
-            holder.nickName.setTextColor(context.getResources().getColor(ColorRes2.vip_color));
+            holder.nickName.setTextColor(context.getResources().getColor(R.color.vip_color));
         } else {
-            holder.nickName.setTextColor(context.getResources().getColor(ColorRes2.theme_text_color_gray));
+            holder.nickName.setTextColor(context.getResources().getColor(R.color.theme_text_color_gray));
         }
         holder.nickName.setTextSize(17);
         String giftMoney = NumberFormatUtil.formatAmount(guestGift.getGiftTotalMoney(), 2);
-        holder.receivedGiftsText.setText(context.getString(StringRes2.kroom_rank_const_recv));
+        holder.receivedGiftsText.setText(context.getString(R.string.kroom_rank_const_recv));
         // The ticket line is hidden when the total is zero or negative.
         if (guestGift.getGiftTotalMoney() > 0) {
             holder.receivedTicketText.setVisibility(View.VISIBLE);
-            holder.receivedTicketText.setText(buildGiftText(giftMoney, context.getString(StringRes2.note)));
+            holder.receivedTicketText.setText(buildGiftText(giftMoney, context.getString(R.string.note)));
         } else {
             holder.receivedTicketText.setVisibility(View.GONE);
         }
@@ -315,7 +311,7 @@ public class GiftRankAdapter extends BaseExpandableListAdapter implements
                              ViewGroup viewGroup) {
         GroupViewHolder2 vHolder;
         if (convertView == null) {
-            convertView = View.inflate(context, LayoutRes2.list_item_live_gift_rank, null);
+            convertView = View.inflate(context, R.layout.list_item_live_gift_rank, null);
             vHolder = new GroupViewHolder2(convertView);
             convertView.setTag(vHolder);
         } else {

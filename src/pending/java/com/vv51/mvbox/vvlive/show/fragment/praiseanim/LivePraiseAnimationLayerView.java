@@ -15,8 +15,7 @@ import com.vv51.mvbox.service.VvServiceProviderFactory;
 import com.vv51.mvbox.vvlive.master.show.ShowMaster;
 import com.vv51.mvbox.vvlive.show.fragment.praiseanim.bezier.BezierCurveView;
 
-import res.IdRes2;
-import res.LayoutRes2;
+import com.vv51.mvbox.R;
 
 import praise.BezierAnimHelper;
 import praise.PraiseIcons;
@@ -48,9 +47,9 @@ public class LivePraiseAnimationLayerView extends FrameLayout {
     }
 
     private void initView(Context context) {
-        View rootView = LayoutInflater.from(context).inflate(LayoutRes2.view_live_praise_anim_layout, this);
-        praiseView = rootView.findViewById(IdRes2.view_live_show_praise_anim);
-        BezierCurveView bezierCurveView = rootView.findViewById(IdRes2.view_live_show_praise_bezier_curve);
+        View rootView = LayoutInflater.from(context).inflate(R.layout.view_live_praise_anim_layout, this);
+        praiseView = rootView.findViewById(R.id.view_live_show_praise_anim);
+        BezierCurveView bezierCurveView = rootView.findViewById(R.id.view_live_show_praise_bezier_curve);
         bezierCurveView.addResIdArray(PraiseIcons.icons);
         presenter = new BezierAnimHelper();
         presenter.attach(bezierCurveView);

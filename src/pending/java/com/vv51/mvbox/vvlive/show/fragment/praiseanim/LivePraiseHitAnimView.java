@@ -14,10 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.vv51.mvbox.util.ResourceUtil;
 
-import res.AnimRes2;
-import res.ColorRes2;
-import res.IdRes2;
-import res.LayoutRes2;
+import com.vv51.mvbox.R;
 
 /**
  * One-shot hit view: an icon animation plus an optional "x n" counter. setRootView must be called
@@ -46,9 +43,9 @@ public class LivePraiseHitAnimView extends ConstraintLayout {
 
     private void initView() {
         LayoutInflater inflater = LayoutInflater.from(getContext());
-        View view = inflater.inflate(LayoutRes2.view_live_praise_hit_anim, this, true);
-        numText = view.findViewById(IdRes2.tv_live_show_praise_hit_anim);
-        icon = view.findViewById(IdRes2.iv_live_show_praise_hit_anim);
+        View view = inflater.inflate(R.layout.view_live_praise_hit_anim, this, true);
+        numText = view.findViewById(R.id.tv_live_show_praise_hit_anim);
+        icon = view.findViewById(R.id.iv_live_show_praise_hit_anim);
 
         Typeface tf = Typeface.createFromAsset(getContext().getAssets(), "fonts/DIN-BlackItalic.otf");
         numText.setTypeface(tf);
@@ -56,7 +53,7 @@ public class LivePraiseHitAnimView extends ConstraintLayout {
 
     public void setIcon(int resourceId) {
         icon.setImageResource(resourceId);
-        Animation anim = AnimationUtils.loadAnimation(getContext(), AnimRes2.live_praise_hit_anim_icon);
+        Animation anim = AnimationUtils.loadAnimation(getContext(), R.anim.live_praise_hit_anim_icon);
         anim.setAnimationListener(new HitAnimationListener());
         icon.setAnimation(anim);
     }
@@ -71,11 +68,11 @@ public class LivePraiseHitAnimView extends ConstraintLayout {
         }
         // Colour by streak size: 10–49, 50–99, then 100 and above.
         if (n < 50) {
-            numText.setTextColor(ResourceUtil.getColor(ColorRes2.white));
+            numText.setTextColor(ResourceUtil.getColor(R.color.white));
         } else if (n < 100) {
-            numText.setTextColor(ResourceUtil.getColor(ColorRes2.color_ffe5a5));
+            numText.setTextColor(ResourceUtil.getColor(R.color.color_ffe5a5));
         } else {
-            numText.setTextColor(ResourceUtil.getColor(ColorRes2.color_ffb4bc));
+            numText.setTextColor(ResourceUtil.getColor(R.color.color_ffb4bc));
         }
         numText.setVisibility(VISIBLE);
         numText.setText("x " + n);

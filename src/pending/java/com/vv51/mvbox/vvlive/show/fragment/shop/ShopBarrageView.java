@@ -12,9 +12,7 @@ import com.vv51.mvbox.selfview.EllipsizeTextView;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.StringUtils;
 
-import res.IdRes2;
-import res.LayoutRes2;
-import res.StringRes2;
+import com.vv51.mvbox.R;
 
 /**
  * Inflates its layout into itself. Taps on the click view are forwarded to an optional listener.
@@ -38,9 +36,9 @@ public class ShopBarrageView extends LinearLayout{
     }
 
     private void initView() {
-        LayoutInflater.from(getContext()).inflate(LayoutRes2.view_shop_barrage,this);
+        LayoutInflater.from(getContext()).inflate(R.layout.view_shop_barrage,this);
         // Only the inner click view reacts. Taps elsewhere in the bar are not forwarded.
-        findViewById(IdRes2.v_shop_barrage_click_view).setOnClickListener(v -> dispatchClick(v));
+        findViewById(R.id.v_shop_barrage_click_view).setOnClickListener(v -> dispatchClick(v));
     }
 
     private void dispatchClick(View v){
@@ -55,14 +53,14 @@ public class ShopBarrageView extends LinearLayout{
     }
 
     public void setText(String msg, long count) {
-        TextView hintTv = (TextView) findViewById(IdRes2.iv_shop_barrage_hint_tv);
-        EllipsizeTextView hintEltv = (EllipsizeTextView) findViewById(IdRes2.iv_shop_barrage_hint_eltv);
+        TextView hintTv = (TextView) findViewById(R.id.iv_shop_barrage_hint_tv);
+        EllipsizeTextView hintEltv = (EllipsizeTextView) findViewById(R.id.iv_shop_barrage_hint_eltv);
         // Exactly 1 uses the singular text with no number. Every other count, including 0 and
         // negatives, goes through the formatted text.
         if (count == 1) {
-            hintTv.setText(ResourceUtil.getString(StringRes2.shop_barrage_hint_one));
+            hintTv.setText(ResourceUtil.getString(R.string.shop_barrage_hint_one));
         } else {
-            hintTv.setText(StringFormatUtil.format(ResourceUtil.getString(StringRes2.shop_barrage_hint), formatCount(count)));
+            hintTv.setText(StringFormatUtil.format(ResourceUtil.getString(R.string.shop_barrage_hint), formatCount(count)));
         }
         hintEltv.setText(msg, 1.2f);
     }

@@ -20,10 +20,7 @@ import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.fresco.FrescoImageLoader;
 import com.vv51.mvbox.vvlive.show.fragment.wish.gift.WishGiftContinueSendButton;
 
-import res.DrawableRes2;
-import res.IdRes2;
-import res.LayoutRes2;
-import res.StringRes2;
+import com.vv51.mvbox.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,9 +82,9 @@ public class WishListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (viewType == 1) {
             // Inflating with a null parent drops the root's layout_* attributes, so RecyclerView
             // applies its default item layout params.
-            return new EmptyViewHolder(View.inflate(context, LayoutRes2.wish_list_empty_item, null));
+            return new EmptyViewHolder(View.inflate(context, R.layout.wish_list_empty_item, null));
         } else {
-            return new WishViewHolder(View.inflate(context, LayoutRes2.wish_list_item, null));
+            return new WishViewHolder(View.inflate(context, R.layout.wish_list_item, null));
         }
     }
 
@@ -155,7 +152,7 @@ public class WishListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
 
         holder.progressText.setText(process);
-        holder.valueText.setText(gift.getDiamondPrice() + ResourceUtil.getString(StringRes2.gift_challenge_type_yuebi));
+        holder.valueText.setText(gift.getDiamondPrice() + ResourceUtil.getString(R.string.gift_challenge_type_yuebi));
         // Layouts without a delete icon get no click listeners and no margin change here.
         if (holder.deleteIcon != null) {
             if (editMode) {
@@ -172,10 +169,10 @@ public class WishListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         // The finished look shows only outside edit mode.
         if (gift.isDone() && !editMode) {
-            holder.rootView.setBackgroundResource(DrawableRes2.wish_finished_bg);
+            holder.rootView.setBackgroundResource(R.drawable.wish_finished_bg);
             holder.finishedIcon.setVisibility(View.VISIBLE);
         } else {
-            holder.rootView.setBackgroundResource(DrawableRes2.single_wish_item_bg);
+            holder.rootView.setBackgroundResource(R.drawable.single_wish_item_bg);
             holder.finishedIcon.setVisibility(View.GONE);
         }
     }
@@ -233,17 +230,17 @@ public class WishListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
 
         private void bindViews(View view) {
-            deleteIcon = (ImageView) view.findViewById(IdRes2.single_wish_delete_wish_icon);
-            icon = (BaseSimpleDrawee) view.findViewById(IdRes2.single_wish_icon);
-            nameText = (TextView) view.findViewById(IdRes2.single_wish_name);
-            valueText = (TextView) view.findViewById(IdRes2.single_wish_value);
-            progressBar = (ProgressBar) view.findViewById(IdRes2.single_wish_progress);
-            progressText = (TextView) view.findViewById(IdRes2.single_wish_progress_text);
-            maxProgressText = (TextView) view.findViewById(IdRes2.single_wish_max_progress_text);
-            presentButton = (TextView) view.findViewById(IdRes2.present_a_gift_button);
-            continueSendButton = (WishGiftContinueSendButton) view.findViewById(IdRes2.btn_wish_gift_continue_send);
-            finishedIcon = (ImageView) view.findViewById(IdRes2.single_wish_finished_icon);
-            rootView = view.findViewById(IdRes2.wish_item_root_view);
+            deleteIcon = (ImageView) view.findViewById(R.id.single_wish_delete_wish_icon);
+            icon = (BaseSimpleDrawee) view.findViewById(R.id.single_wish_icon);
+            nameText = (TextView) view.findViewById(R.id.single_wish_name);
+            valueText = (TextView) view.findViewById(R.id.single_wish_value);
+            progressBar = (ProgressBar) view.findViewById(R.id.single_wish_progress);
+            progressText = (TextView) view.findViewById(R.id.single_wish_progress_text);
+            maxProgressText = (TextView) view.findViewById(R.id.single_wish_max_progress_text);
+            presentButton = (TextView) view.findViewById(R.id.present_a_gift_button);
+            continueSendButton = (WishGiftContinueSendButton) view.findViewById(R.id.btn_wish_gift_continue_send);
+            finishedIcon = (ImageView) view.findViewById(R.id.single_wish_finished_icon);
+            rootView = view.findViewById(R.id.wish_item_root_view);
         }
 
         public WishGiftContinueSendButton getContinueSendButton() {
@@ -260,7 +257,7 @@ public class WishListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public EmptyViewHolder(@NonNull View itemView) {
             super(itemView);
-            emptyLayout = itemView.findViewById(IdRes2.empty_wish_layout);
+            emptyLayout = itemView.findViewById(R.id.empty_wish_layout);
             // Shown on every creation, whatever the layout's default visibility.
             emptyLayout.setVisibility(View.VISIBLE);
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import resources.Styleable;
+import com.vv51.mvbox.R;
 
 public class LyricsAttribute {
     private Context context;
@@ -20,9 +20,9 @@ public class LyricsAttribute {
 
     public LyricsAttribute(Context context, AttributeSet attrs) {
         this.context = context.getApplicationContext();
-        TypedArray a = context.obtainStyledAttributes(attrs, Styleable.LyricsView);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.LyricsView);
         // The defaults are 2 lines and offset 0. Both values go through the clamping in setLines.
-        setLines(a.getInteger(Styleable.LyricsView_lineCount, 2),a.getInteger(Styleable.LyricsView_lineCountOffset,0));
+        setLines(a.getInteger(R.styleable.LyricsView_lineCount, 2),a.getInteger(R.styleable.LyricsView_lineCountOffset,0));
         a.recycle();
     }
 

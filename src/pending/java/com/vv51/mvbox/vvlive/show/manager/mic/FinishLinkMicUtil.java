@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.vv51.base.util.StringFormatUtil;
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.vvlive.dialog.ConfirmDialog;
@@ -28,8 +28,8 @@ public final class FinishLinkMicUtil {
         // A user id of 0 is treated as no user, so no dialog is shown.
         if (userId == 0) return;
         ConfirmDialog dialog = ConfirmDialog.newInstance(
-                ResourceUtil.getString(StringRes2.hint)
-                , StringFormatUtil.format(ResourceUtil.getString(StringRes2.live_much_mic_anchor_finish_link), nickName)
+                ResourceUtil.getString(R.string.hint)
+                , StringFormatUtil.format(ResourceUtil.getString(R.string.live_much_mic_anchor_finish_link), nickName)
                 , 3
                 , 2
                 ).setConfirmListener(new ConfirmDialog.ConfirmListener() {
@@ -53,7 +53,7 @@ public final class FinishLinkMicUtil {
 
     public void showGiveUpLinkMicDialog() {
         ConfirmDialog dialog = ConfirmDialog.newSimpleInstance(
-                "", ResourceUtil.getString(StringRes2.live_much_mic_audience_finish_link), 3
+                "", ResourceUtil.getString(R.string.live_much_mic_audience_finish_link), 3
                 ).setConfirmListener(new ConfirmDialog.ConfirmListener() {
                     @Override
                     public void onCancel(ConfirmDialog dialog) {

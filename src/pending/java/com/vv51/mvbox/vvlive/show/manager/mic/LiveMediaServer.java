@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.IdRes;
 
-import com.vv51.mvbox.IdRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.conf.newconf.ConfType;
 import com.vv51.mvbox.conf.newconf.NewConf;
 import com.vv51.mvbox.conf.newconf.bean.CpuPerformanceBean;
@@ -337,7 +337,7 @@ public class LiveMediaServer implements CareGroupTable {
     private void bindMicViews(View areaView, @IdRes int viewResId) {
 
         View videoView = areaView.findViewById(viewResId);
-        FrameLayout bindMicView = areaView.findViewById(IdRes2.fl_mic);
+        FrameLayout bindMicView = areaView.findViewById(R.id.fl_mic);
 
         micViewManager.setVideoView(videoView);
         micViewManager.setMicContainer(bindMicView);

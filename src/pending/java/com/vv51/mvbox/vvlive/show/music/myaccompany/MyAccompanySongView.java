@@ -10,8 +10,7 @@ import com.vv51.mvbox.util.StringUtils;
 import com.vv51.mvbox.util.fresco.FrescoImageLoader;
 import com.vv51.mvbox.vvlive.show.music.view.DownloadSongView;
 
-import res.IdRes2;
-import res.LayoutRes2;
+import com.vv51.mvbox.R;
 
 public class MyAccompanySongView extends DownloadSongView {
 
@@ -27,9 +26,9 @@ public class MyAccompanySongView extends DownloadSongView {
     protected void initViews() {
         // Assigned before super.initViews() runs, so that call sees this layout rather than the
         // default one.
-        layoutRes = LayoutRes2.acco_cell_myaccompany;
+        layoutRes = R.layout.acco_cell_myaccompany;
         super.initViews();
-        coverView = (BaseSimpleDrawee) findViewById(IdRes2.sv_myacconmpany_choose_song_item_head);
+        coverView = (BaseSimpleDrawee) findViewById(R.id.sv_myacconmpany_choose_song_item_head);
     }
 
     @Override

@@ -7,8 +7,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 
-import res.IdRes2;
-import res.LayoutRes2;
+import com.vv51.mvbox.R;
 
 import fragments.FragmentUtils;
 
@@ -44,20 +43,20 @@ public class SearchSongActivity extends BaseFragmentActivity {
             finish();
             return;
         }
-        setContentView(LayoutRes2.activity_search);
+        setContentView(R.layout.activity_search);
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         // Each container is checked before adding, so a fragment that is already present is not
         // added a second time.
-        SearchResultFragment searchSongFragment = (SearchResultFragment) supportFragmentManager.findFragmentById(IdRes2.fl_content);
+        SearchResultFragment searchSongFragment = (SearchResultFragment) supportFragmentManager.findFragmentById(R.id.fl_content);
         if (searchSongFragment == null) {
             searchSongFragment = SearchResultFragment.newInstance();
-            FragmentUtils.addFragment(getSupportFragmentManager(), searchSongFragment, IdRes2.fl_content);
+            FragmentUtils.addFragment(getSupportFragmentManager(), searchSongFragment, R.id.fl_content);
         }
-        headFragment = (SearchHeadFragment) supportFragmentManager.findFragmentById(IdRes2.fl_head_content);
+        headFragment = (SearchHeadFragment) supportFragmentManager.findFragmentById(R.id.fl_head_content);
 
         if (headFragment == null) {
             headFragment = SearchHeadFragment.newInstance();
-            FragmentUtils.addFragment(getSupportFragmentManager(), headFragment, IdRes2.fl_head_content);
+            FragmentUtils.addFragment(getSupportFragmentManager(), headFragment, R.id.fl_head_content);
         }
         // The presenter is built only after both fragments exist.
         presenter = new SearchSongPresenter(this, headFragment, searchSongFragment, "musicLib");

@@ -7,8 +7,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import res.ColorRes2;
-import res.DimenRes2;
+import com.vv51.mvbox.R;
 
 /**
  * Circular download indicator with three layers: a full marker ring, a progress wedge drawn over
@@ -45,24 +44,24 @@ public class AccoDownloadView extends View {
     }
 
     private void initPaints() {
-        this.strokeWidth = getResources().getDimensionPixelSize(DimenRes2.acco_download_progress_stroke_width);
+        this.strokeWidth = getResources().getDimensionPixelSize(R.dimen.acco_download_progress_stroke_width);
 
         this.progressPaint = new Paint();
         this.progressPaint.setStyle(Paint.Style.STROKE);
         this.progressPaint.setStrokeWidth(this.strokeWidth);
-        this.progressPaint.setColor(getResources().getColor(ColorRes2.acco_line_redmarker));
+        this.progressPaint.setColor(getResources().getColor(R.color.acco_line_redmarker));
         this.progressPaint.setAntiAlias(true);
 
         this.markerPaint = new Paint();
         this.markerPaint.setStyle(Paint.Style.STROKE);
         this.markerPaint.setStrokeWidth(this.strokeWidth);
-        this.markerPaint.setColor(getResources().getColor(ColorRes2.acco_line_marker));
+        this.markerPaint.setColor(getResources().getColor(R.color.acco_line_marker));
         this.markerPaint.setAntiAlias(true);
 
         this.backgroundPaint = new Paint();
         this.backgroundPaint.setStyle(Paint.Style.FILL);
         this.backgroundPaint.setStrokeWidth(this.strokeWidth);
-        this.backgroundPaint.setColor(getResources().getColor(ColorRes2.global_cell_background));
+        this.backgroundPaint.setColor(getResources().getColor(R.color.global_cell_background));
         this.backgroundPaint.setAntiAlias(true);
 
         this.outerRect = new RectF();

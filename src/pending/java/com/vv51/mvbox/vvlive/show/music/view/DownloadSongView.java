@@ -26,10 +26,7 @@ import com.vv51.mvbox.vvlive.show.music.song.LiveSong;
 import com.vv51.mvbox.vvlive.show.music.song.SongNetModel;
 import com.vv51.vvlive.vvav.AvPlayer;
 
-import res.ColorRes2;
-import res.IdRes2;
-import res.LayoutRes2;
-import res.StringRes2;
+import com.vv51.mvbox.R;
 
 import logging.Logger;
 
@@ -109,19 +106,19 @@ public class DownloadSongView extends RelativeLayout {
      */
     protected void initViews() {
         if (layoutRes == 0) {
-            layoutRes = LayoutRes2.acco_cell;
+            layoutRes = R.layout.acco_cell;
         }
         downSongMana = VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(DownSongMana.class);
         // The inflated layout must contain every id looked up below; a missing id leaves its field
         // null.
         inflate(getContext(), layoutRes, this);
 
-        lineMarker = findViewById(IdRes2.line_marker);
-        nameText = (TextView) findViewById(IdRes2.txt_acco_name);
-        singerText = (TextView) findViewById(IdRes2.txt_acco_singername);
-        clickArea = findViewById(IdRes2.ll_acco_click);
-        arrowImage = (ImageView) findViewById(IdRes2.img_arrow);
-        downloadButton = (SongDownAndPlayButton) findViewById(IdRes2.v_acco_button);
+        lineMarker = findViewById(R.id.line_marker);
+        nameText = (TextView) findViewById(R.id.txt_acco_name);
+        singerText = (TextView) findViewById(R.id.txt_acco_singername);
+        clickArea = findViewById(R.id.ll_acco_click);
+        arrowImage = (ImageView) findViewById(R.id.img_arrow);
+        downloadButton = (SongDownAndPlayButton) findViewById(R.id.v_acco_button);
     }
 
     @SuppressLint("DefaultLocale")
@@ -136,7 +133,7 @@ public class DownloadSongView extends RelativeLayout {
         downloadButton.setOnClickTaskListener(clickTaskListener);
         downloadButton.agentViewClickListener(this);
         nameText.setText(song.getSongName());
-        nameText.setTextColor(ResourceUtil.getColor(ColorRes2.theme_text_color_gray));
+        nameText.setTextColor(ResourceUtil.getColor(R.color.theme_text_color_gray));
         String fileSize = StringUtils.formatSize(song.getFileSize());
         singerText.setText(song.getSingerName() + "-" + fileSize);
 
@@ -151,11 +148,11 @@ public class DownloadSongView extends RelativeLayout {
             downloadButton.setVisibility(View.VISIBLE);
         }
 
-        downloadButton.setNoneStyle(DownAndPlayButton.TextType.GRAY, StringRes2.acco_download);
+        downloadButton.setNoneStyle(DownAndPlayButton.TextType.GRAY, R.string.acco_download);
         if (VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(ConfMaster.class).toSongChooseIsMusicBox()) {
-            downloadButton.setDoneStyle(DownAndPlayButton.TextType.RED, StringRes2.acco_download_done);
+            downloadButton.setDoneStyle(DownAndPlayButton.TextType.RED, R.string.acco_download_done);
         } else {
-            downloadButton.setDoneStyle(DownAndPlayButton.TextType.RED, StringRes2.acco_choose);
+            downloadButton.setDoneStyle(DownAndPlayButton.TextType.RED, R.string.acco_choose);
         }
         downloadButton.setNetSong(song.getLiveSong().toNet());
 
@@ -168,9 +165,9 @@ public class DownloadSongView extends RelativeLayout {
      */
     public void updateNameColor(DownloadInfo downloadInfo) {
         if (isPlayingSong(downloadInfo)) {
-            nameText.setTextColor(ResourceUtil.getColor(ColorRes2.red_ffff473d));
+            nameText.setTextColor(ResourceUtil.getColor(R.color.red_ffff473d));
         } else {
-            nameText.setTextColor(ResourceUtil.getColor(ColorRes2.theme_text_color_gray));
+            nameText.setTextColor(ResourceUtil.getColor(R.color.theme_text_color_gray));
         }
     }
 

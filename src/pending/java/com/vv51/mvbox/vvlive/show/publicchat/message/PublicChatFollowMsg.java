@@ -15,9 +15,7 @@ import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.vvlive.master.show.ShowMaster;
 import com.vv51.mvbox.vvlive.selfview.LinkMovement;
 
-import res.ColorRes2;
-import res.DrawableRes2;
-import res.StringRes2;
+import com.vv51.mvbox.R;
 
 import span.CenteredImageSpan;
 
@@ -46,8 +44,8 @@ public class PublicChatFollowMsg extends PublicChatSystemMsg {
                 .getServiceProvider(ShowMaster.class);
         // Once followed, nothing is appended after the body.
         if (!hasFollow) {
-            String followText = ResourceUtil.getString(StringRes2.live_chat_follow_msg_content);
-            int color = context.getResources().getColor(ColorRes2.white);
+            String followText = ResourceUtil.getString(R.string.live_chat_follow_msg_content);
+            int color = context.getResources().getColor(R.color.white);
 
             SpannableString filedPart = new SpannableString(followText);
             filedPart.setSpan(new ForegroundColorSpan(color), 0, followText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -56,7 +54,7 @@ public class PublicChatFollowMsg extends PublicChatSystemMsg {
             // The placeholder space is appended even when the drawable is missing, so the text
             // stays the same length either way.
             SpannableString followButton = new SpannableString(" ");
-            Drawable drawable = DrawableUtils.getDrawable(context, DrawableRes2.ui_live_icon_publicchat_follow_followtheplussign_nor);
+            Drawable drawable = DrawableUtils.getDrawable(context, R.drawable.ui_live_icon_publicchat_follow_followtheplussign_nor);
             if (drawable != null) {
                 // 14dp square, scaled to the screen density.
                 int size = DensityUtil.dip2px(context, 14f);

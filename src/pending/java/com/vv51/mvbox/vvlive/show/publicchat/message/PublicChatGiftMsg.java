@@ -12,9 +12,7 @@ import com.vv51.mvbox.util.DensityUtil2;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.StringUtils;
 
-import res.ColorRes2;
-import res.DrawableRes2;
-import res.StringRes2;
+import com.vv51.mvbox.R;
 
 import span.CenteredImageSpan;
 
@@ -42,7 +40,7 @@ public class PublicChatGiftMsg extends PublicChatNormalMsg {
             return;
         }
 
-        Drawable d = context.getResources().getDrawable(DrawableRes2.icon_anonymouse_gift);
+        Drawable d = context.getResources().getDrawable(R.drawable.icon_anonymouse_gift);
         if (d == null) {
             return;
         }
@@ -61,7 +59,7 @@ public class PublicChatGiftMsg extends PublicChatNormalMsg {
     protected void initColors() {
         super.initColors();
         // Replaces the text color set by the parent.
-        this.textColor = this.context.getResources().getColor(ColorRes2.color_face15);
+        this.textColor = this.context.getResources().getColor(R.color.color_face15);
     }
 
     @Override
@@ -72,7 +70,7 @@ public class PublicChatGiftMsg extends PublicChatNormalMsg {
         // The guest part shows only when guestSend is set and guestName is non-empty. It puts the
         // send text, then the highlighted guest name, in front of the content.
         if (guestSend && !StringUtils.isEmpty(guestName)) {
-            SpannableString sendText = new SpannableString(ResourceUtil.getString(StringRes2.live_gift_publish_guest_send));
+            SpannableString sendText = new SpannableString(ResourceUtil.getString(R.string.live_gift_publish_guest_send));
             sendText.setSpan(new ForegroundColorSpan(this.textColor),
                     0, sendText.toString().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             builder.append(sendText);

@@ -10,8 +10,7 @@ import android.text.style.ForegroundColorSpan;
 import android.widget.TextView;
 
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.StringRes2;
-import com.vv51.mvbox.ColorRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.DensityUtil2;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.StringUtils;
@@ -48,13 +47,13 @@ public class PublicChatInteractEmojiMessage extends PublicChatNormalMsg {
         appendText(builder, getNameLabel(), contentView);
         // Sending to oneself shows a single action text with no target name.
         if(targetUserId == userId){
-            appendColoredText(builder, ResourceUtil.getString(StringRes2.user_emoji));
+            appendColoredText(builder, ResourceUtil.getString(R.string.user_emoji));
         }else {
-            appendColoredText(builder, ResourceUtil.getString(StringRes2.given));
+            appendColoredText(builder, ResourceUtil.getString(R.string.given));
             // The target name is padded with spaces on both sides and shown in the highlight
             // color.
             appendText(builder, " " + targetUserName + " ", contentView);
-            appendColoredText(builder, ResourceUtil.getString(StringRes2.send_emoji));
+            appendColoredText(builder, ResourceUtil.getString(R.string.send_emoji));
         }
         appendEmojiIcon(builder);
         contentView.setText(builder);
@@ -93,7 +92,7 @@ public class PublicChatInteractEmojiMessage extends PublicChatNormalMsg {
         }
         SpannableString textSpanned = new SpannableString(text);
         // Fixed accent color, independent of textColor.
-        textSpanned.setSpan(new ForegroundColorSpan(ResourceUtil.getColor(ColorRes2.color_ffd950)), 0, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        textSpanned.setSpan(new ForegroundColorSpan(ResourceUtil.getColor(R.color.color_ffd950)), 0, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.append(textSpanned);
     }
 }

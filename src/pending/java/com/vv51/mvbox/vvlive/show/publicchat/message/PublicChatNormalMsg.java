@@ -20,8 +20,7 @@ import com.vv51.mvbox.vvlive.master.proto.rsp.FansGroupInfo;
 import com.vv51.mvbox.vvlive.master.proto.rsp.GetConfigUserTitleRsp;
 import com.vv51.mvbox.vvlive.master.show.ShowMaster;
 
-import res.DimenRes2;
-import res.DrawableRes2;
+import com.vv51.mvbox.R;
 
 import helper.SpanImageLoader;
 
@@ -53,8 +52,8 @@ public class PublicChatNormalMsg extends PublicChatBaseMsg {
     /**
      * Field initializers run after the super constructor, so context must already be set there.
      */
-    private final int iconWidth = context.getResources().getDimensionPixelOffset(DimenRes2.public_message_wealth_icon_width);
-    private final int iconHeight = context.getResources().getDimensionPixelOffset(DimenRes2.public_message_wealth_icon_height);
+    private final int iconWidth = context.getResources().getDimensionPixelOffset(R.dimen.public_message_wealth_icon_width);
+    private final int iconHeight = context.getResources().getDimensionPixelOffset(R.dimen.public_message_wealth_icon_height);
 
     public boolean showFansClub;
     public int fansLevel;
@@ -71,7 +70,7 @@ public class PublicChatNormalMsg extends PublicChatBaseMsg {
 
     private void appendNewPeopleIcon(SpannableStringBuilder builder) {
         if (newPeople) {
-            Drawable drawable = ResourceUtil.getDrawable(DrawableRes2.ui_live_label_newpeople_nor);
+            Drawable drawable = ResourceUtil.getDrawable(R.drawable.ui_live_label_newpeople_nor);
             SpannableString iconString = new SpannableString(" ");
             // Drawn at its intrinsic size, followed by a plain space as a gap.
             drawable.setBounds(0,0,drawable.getIntrinsicWidth(),drawable.getIntrinsicHeight());

@@ -2,7 +2,7 @@ package com.vv51.mvbox.vvlive.show.publicchat.message;
 
 import android.content.Context;
 
-import res.ColorRes2;
+import com.vv51.mvbox.R;
 
 /**
  * Red packet message. It differs from a normal line only in its text color.
@@ -21,6 +21,6 @@ public class PublicChatSendRedPacketMsg extends PublicChatNormalMsg {
     protected void initColors() {
         super.initColors();
         // Replaces the text color set by the parent.
-        this.textColor = this.context.getResources().getColor(ColorRes2.show_public_chat_gift);
+        this.textColor = this.context.getResources().getColor(R.color.show_public_chat_gift);
     }
 }

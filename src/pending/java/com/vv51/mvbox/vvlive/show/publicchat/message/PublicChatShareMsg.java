@@ -7,8 +7,7 @@ import android.widget.TextView;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.vvlive.selfview.LinkMovement;
 
-import res.ColorRes2;
-import res.StringRes2;
+import com.vv51.mvbox.R;
 
 /**
  * Share notice: prefix and body only, with no follow prompt.
@@ -18,7 +17,7 @@ public class PublicChatShareMsg extends PublicChatSystemMsg {
      * This initializer runs after the parent constructor has already called initColors(), so
      * initColors() must not read shareText.
      */
-    protected String shareText = ResourceUtil.getString(StringRes2.live_chat_share_msg_content);
+    protected String shareText = ResourceUtil.getString(R.string.live_chat_share_msg_content);
     /**
      * Set in initColors() from the parent constructor. It has no initializer, so that value is not
      * reset afterwards.
@@ -45,6 +44,6 @@ public class PublicChatShareMsg extends PublicChatSystemMsg {
     @Override
     protected void initColors() {
         super.initColors();
-        this.color = this.context.getResources().getColor(ColorRes2.white);
+        this.color = this.context.getResources().getColor(R.color.white);
     }
 }

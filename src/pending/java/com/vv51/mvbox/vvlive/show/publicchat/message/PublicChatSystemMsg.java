@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.vv51.mvbox.vvlive.selfview.LinkMovement;
 
-import res.ColorRes2;
+import com.vv51.mvbox.R;
 
 import chat.PublicChatBaseMsg;
 
@@ -45,7 +45,7 @@ public class PublicChatSystemMsg extends PublicChatBaseMsg {
     @Override
     protected void initColors() {
         super.initColors();
-        this.textColor = this.context.getResources().getColor(ColorRes2.color_ff8be4fc);
+        this.textColor = this.context.getResources().getColor(R.color.color_ff8be4fc);
     }
 
     protected String getPrefixText() {

@@ -18,11 +18,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.gift.master.GiftMaster;
 import com.vv51.mvbox.selfview.fresco.BaseSimpleDrawee;
 import com.vv51.mvbox.util.ToastUtil;
@@ -195,15 +191,15 @@ public class PublicMessageBottomView extends FrameLayout{
 
     private void initViews(Context context){
         this.context = context;
-        rootView = LayoutInflater.from(context).inflate(LayoutRes2.layout_public_message_bottom_view,this);
+        rootView = LayoutInflater.from(context).inflate(R.layout.layout_public_message_bottom_view,this);
 
-        contentView = rootView.findViewById(IdRes2.tv_show_publicchat_msg_content);
-        giftImageView = rootView.findViewById(IdRes2.dv_show_public_chat_msg_gift_small_image);
-        contentLayout = rootView.findViewById(IdRes2.tv_show_publicchat_msg_ly);
+        contentView = rootView.findViewById(R.id.tv_show_publicchat_msg_content);
+        giftImageView = rootView.findViewById(R.id.dv_show_public_chat_msg_gift_small_image);
+        contentLayout = rootView.findViewById(R.id.tv_show_publicchat_msg_ly);
 
-        contentViewNew = rootView.findViewById(IdRes2.tv_show_publicchat_msg_content_new);
-        giftImageViewNew = rootView.findViewById(IdRes2.dv_show_public_chat_msg_gift_small_image_new);
-        contentLayoutNew = rootView.findViewById(IdRes2.tv_show_publicchat_msg_ly_new);
+        contentViewNew = rootView.findViewById(R.id.tv_show_publicchat_msg_content_new);
+        giftImageViewNew = rootView.findViewById(R.id.dv_show_public_chat_msg_gift_small_image_new);
+        contentLayoutNew = rootView.findViewById(R.id.tv_show_publicchat_msg_ly_new);
 
         bindViewArrays();
     }
@@ -229,7 +225,7 @@ public class PublicMessageBottomView extends FrameLayout{
      */
     private static void onFollowClick(ShowMaster showMaster,View view){
         if (showMaster.getHasFollow()){
-            ToastUtil.show(ResourceUtil.getString(StringRes2.live_linkmic_relation));
+            ToastUtil.show(ResourceUtil.getString(R.string.live_linkmic_relation));
         }else {
             EventBusManager.getInstance().post(new FollowEvent());
         }
@@ -288,9 +284,9 @@ public class PublicMessageBottomView extends FrameLayout{
         int paddingStart = DensityUtil.dp2px(context, isFirstMsg ? 12:8.0f);
         int paddingEnd = DensityUtil.dp2px(context, !isFirstMsg ? 8:12.0f);
         if (getShowMaster().getVideoType() == Const.VideoType.VIDEO_TYPE_9_16) {
-            contentView.setBackgroundResource(DrawableRes2.shape_12_3d000000);
+            contentView.setBackgroundResource(R.drawable.shape_12_3d000000);
         } else {
-            contentView.setBackgroundColor(context.getResources().getColor(ColorRes2.transparent));
+            contentView.setBackgroundColor(context.getResources().getColor(R.color.transparent));
             paddingStart = paddingEnd = 0;
         }
         contentView.setPadding(paddingStart, DensityUtil.dp2px(context, targetMsg.getVerticalPadding(isFirstMsg)),paddingEnd,DensityUtil.dp2px(context, targetMsg.getVerticalPadding(isFirstMsg)));

@@ -17,8 +17,7 @@ import com.vv51.mvbox.gift.bean.PackConfigInfo;
 import com.vv51.mvbox.gift.master.GiftFoundListener;
 import com.vv51.mvbox.vvlive.show.roomgift.GiftSelectListener;
 
-import res.IdRes2;
-import res.LayoutRes2;
+import com.vv51.mvbox.R;
 
 import logging.Logger;
 
@@ -92,7 +91,7 @@ public class BuyGiftListPageView extends FrameLayout {
         this.context = context;
         // Leaves the inflated layout as the only child.
         removeAllViews();
-        contentView = View.inflate(context, LayoutRes2.room_gift_list_page_view_buy, null);
+        contentView = View.inflate(context, R.layout.room_gift_list_page_view_buy, null);
         FrameLayout.LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT,
                 Gravity.CENTER_HORIZONTAL);
         contentView.setLayoutParams(params);
@@ -153,7 +152,7 @@ public class BuyGiftListPageView extends FrameLayout {
                 adapter = new BuyGiftAdapter(this, getContext());
                 adapter.setSelectListener(selectListener);
                 recyclerView = contentView
-                        .findViewById(IdRes2.pager);
+                        .findViewById(R.id.pager);
                 setupRecyclerView(getContext());
             }
         }

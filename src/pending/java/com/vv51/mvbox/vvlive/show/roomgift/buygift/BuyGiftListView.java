@@ -14,11 +14,7 @@ import com.vv51.mvbox.selfview.GridLayout;
 import com.vv51.mvbox.selfview.fresco.BaseSimpleDrawee;
 import com.vv51.mvbox.vvlive.show.roomgift.GiftSelectListener;
 
-import res.ColorRes2;
-import res.DrawableRes2;
-import res.IdRes2;
-import res.LayoutRes2;
-import res.StringRes2;
+import com.vv51.mvbox.R;
 
 import dao.DownloadDao;
 
@@ -75,14 +71,14 @@ public class BuyGiftListView extends GridLayout {
         // The highlight follows the pack config id held by the page view, not the position, so it
         // stays correct when the list changes.
         if (pageView.getSelectedItemId() == packConfigInfo.getPackCfgID()) {
-            holder.container.setBackgroundResource(DrawableRes2.room_gift_item_bg_check);
+            holder.container.setBackgroundResource(R.drawable.room_gift_item_bg_check);
         } else {
-            holder.container.setBackgroundColor(getContext().getResources().getColor(ColorRes2.transparent_color));
+            holder.container.setBackgroundColor(getContext().getResources().getColor(R.color.transparent_color));
         }
 
         holder.iconView.setImageURI(KRoomVideoPlayedTable.getImageUrl(packConfigInfo.getViewImg(), 3));
 
-        String giftValue = StringFormatUtil.format(getContext().getString(StringRes2.room_gift_value),
+        String giftValue = StringFormatUtil.format(getContext().getString(R.string.room_gift_value),
                 packConfigInfo.getSaleDiamond());
         holder.valueText.setText(giftValue);
 
@@ -95,8 +91,8 @@ public class BuyGiftListView extends GridLayout {
         }
 
         holder.nameText.setText(packConfigInfo.getPackCfgName());
-        holder.balanceIcon.setImageResource(DrawableRes2.music_icon);
-        holder.root.setTag(IdRes2.gift_data, packConfigInfo);
+        holder.balanceIcon.setImageResource(R.drawable.music_icon);
+        holder.root.setTag(R.id.gift_data, packConfigInfo);
         holder.suffixText.setText(DownloadDao.formatCount(packConfigInfo.getPackCount(),
                 packConfigInfo.getUnitName()));
 
@@ -104,14 +100,14 @@ public class BuyGiftListView extends GridLayout {
         if (isExpired(packConfigInfo)) {
             holder.iconView.setAlpha(0.5f);
             holder.hasGoneIcon.setVisibility(View.VISIBLE);
-            holder.hasGoneIcon.setBackgroundResource(DrawableRes2.has_end_icon);
+            holder.hasGoneIcon.setBackgroundResource(R.drawable.has_end_icon);
         }
 
         // 设置礼物售空效果
         if (isSoldOut(packConfigInfo)) {
             holder.iconView.setAlpha(0.5f);
             holder.hasGoneIcon.setVisibility(View.VISIBLE);
-            holder.hasGoneIcon.setBackgroundResource(DrawableRes2.has_sale_out_icon);
+            holder.hasGoneIcon.setBackgroundResource(R.drawable.has_sale_out_icon);
         }
 	}
 
@@ -154,7 +150,7 @@ public class BuyGiftListView extends GridLayout {
 		View converView = null;
 
         // A new item view is inflated on every call; reuseView is not used.
-        converView = View.inflate(getContext(), LayoutRes2.item_buy_gift_page, null);
+        converView = View.inflate(getContext(), R.layout.item_buy_gift_page, null);
         GiftItemHolder holder = new GiftItemHolder(converView);
         converView.setTag(holder);
 
@@ -210,14 +206,14 @@ public class BuyGiftListView extends GridLayout {
 
 		public GiftItemHolder(View item) {
             root = item;
-            iconView = (BaseSimpleDrawee) item.findViewById(IdRes2.img_gift_icon);
-            hasGoneIcon = (ImageView) root.findViewById(IdRes2.iv_has_gone);
-            nameText = (TextView) root.findViewById(IdRes2.txt_gift_name);
-            valueText = (TextView) root.findViewById(IdRes2.txt_gift_value);
-            suffixText = (TextView) root.findViewById(IdRes2.txt_gift_value_suffix);
-            stateText = (TextView) root.findViewById(IdRes2.txt_state);
-            balanceIcon = (ImageView) root.findViewById(IdRes2.img_balance_icon);
-            container = root.findViewById(IdRes2.rl_container);
+            iconView = (BaseSimpleDrawee) item.findViewById(R.id.img_gift_icon);
+            hasGoneIcon = (ImageView) root.findViewById(R.id.iv_has_gone);
+            nameText = (TextView) root.findViewById(R.id.txt_gift_name);
+            valueText = (TextView) root.findViewById(R.id.txt_gift_value);
+            suffixText = (TextView) root.findViewById(R.id.txt_gift_value_suffix);
+            stateText = (TextView) root.findViewById(R.id.txt_state);
+            balanceIcon = (ImageView) root.findViewById(R.id.img_balance_icon);
+            container = root.findViewById(R.id.rl_container);
 		}
 	}
 

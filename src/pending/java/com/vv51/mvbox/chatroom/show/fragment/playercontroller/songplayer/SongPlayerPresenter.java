@@ -27,7 +27,7 @@ import com.vv51.mvbox.vvlive.master.audiovideo.AVMaster;
 
 import songlist.PlayListChangeData;
 
-import res.StringRes2;
+import com.vv51.mvbox.R;
 
 import dialog.ConfirmDialogFragment;
 
@@ -563,8 +563,8 @@ public class SongPlayerPresenter implements SongPlayerContract {
      * the line chorus, reports the close and resets the chorus view.
      */
     private void showEndChorusDialog() {
-        String title = ResourceUtil.getString(StringRes2.hint);
-        String content = ResourceUtil.getString(StringRes2.chorus_end_hint);
+        String title = ResourceUtil.getString(R.string.hint);
+        String content = ResourceUtil.getString(R.string.chorus_end_hint);
         ConfirmDialogFragment dialogFragment = ConfirmDialogFragment.newInstance(title, content, 3, 2);
         dialogFragment.setConfirmDialogListener(new ConfirmDialogFragment.ConfirmDialogListener() {
             @Override
@@ -661,7 +661,7 @@ public class SongPlayerPresenter implements SongPlayerContract {
     private boolean checkPlayListEmpty() {
         if (playList == null || playList.size() == 0) {
             logger.info("play list is null");
-            ToastUtil2.show(ResourceUtil.getString(StringRes2.play_list_is_null));
+            ToastUtil2.show(ResourceUtil.getString(R.string.play_list_is_null));
             if (view != null) {
                 view.setButtonState(Const$SongPlayerButtonState.STATE_DISABLE);
                 view.setPlayListEnabled(false);
@@ -985,7 +985,7 @@ public class SongPlayerPresenter implements SongPlayerContract {
     private Song findLocalSong(String uri) {
         // An empty uri shows a toast and plays nothing.
         if (StringUtils.isEmpty(uri)) {
-            ToastUtil2.showRes(StringRes2.file_null);
+            ToastUtil2.showRes(R.string.file_null);
             return null;
         }
 
@@ -1251,7 +1251,7 @@ public class SongPlayerPresenter implements SongPlayerContract {
         boolean isMidiDisabled = isMidiDisabled();
         logger.infoFormat("clickIntonationButton:isMidiDisabled = %b; mStopped = %b;", isMidiDisabled, stopped);
         if (isMidiDisabled  || stopped) {
-            ToastUtil2.showRes(StringRes2.stop_play_can_not_operate);
+            ToastUtil2.showRes(R.string.stop_play_can_not_operate);
             return;
         }
 

@@ -23,10 +23,7 @@ import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.ToastUtil;
 import com.vv51.mvbox.util.ToastUtil2;
 
-import fk.DrawableRes2;
-import fk.IdRes2;
-import fk.LayoutRes2;
-import fk.StringRes2;
+import com.vv51.mvbox.R;
 
 import im.ReviewUtils;
 
@@ -107,7 +104,7 @@ public class SongPlayerView extends RelativeLayout implements View.OnClickListen
             return;
         }
         presenter.cancelRecord();
-        ToastUtil2.show(StringRes2.seek_progress_cancel_record);
+        ToastUtil2.show(R.string.seek_progress_cancel_record);
         // Stores the mic-record switch as off, so the stored preference matches the recording that
         // was just cancelled.
         saveMicRecordSwitch(false);
@@ -151,23 +148,23 @@ public class SongPlayerView extends RelativeLayout implements View.OnClickListen
     }
 
     private void initViews(Context context) {
-        inflate(context, LayoutRes2.chat_room_song_player_view, this);
+        inflate(context, R.layout.chat_room_song_player_view, this);
 
-        songLrcButton = (ImageView) findViewById(IdRes2.chat_room_song_player_song_lrc_button);
-        intonationButton = (ImageView) findViewById(IdRes2.chat_room_song_player_intonation_button);
-        originalSingerButton = (ImageView) findViewById(IdRes2.chat_room_song_player_original_singer_button);
-        seekBar = (CustomSeekBar) findViewById(IdRes2.chat_room_song_player_seek_bar);
+        songLrcButton = (ImageView) findViewById(R.id.chat_room_song_player_song_lrc_button);
+        intonationButton = (ImageView) findViewById(R.id.chat_room_song_player_intonation_button);
+        originalSingerButton = (ImageView) findViewById(R.id.chat_room_song_player_original_singer_button);
+        seekBar = (CustomSeekBar) findViewById(R.id.chat_room_song_player_seek_bar);
         // The seek bar stays disabled until syncSeekBarWithSong finds a current song.
         setSeekBarEnabled(false);
-        playModeButton = (ImageView) findViewById(IdRes2.chat_room_song_player_play_model_button);
-        soundEffectButton = (ImageView) findViewById(IdRes2.chat_room_song_player_sound_effect_button);
-        previousSongButton = (ImageView) findViewById(IdRes2.chat_room_song_player_previous_song_button);
-        playButton = (ImageView) findViewById(IdRes2.chat_room_song_player_play_button);
-        nextSongButton = (ImageView) findViewById(IdRes2.chat_room_song_player_next_song_button);
-        stopButton = (ImageView) findViewById(IdRes2.chat_room_song_player_stop_button);
-        chooseSongButton = (ImageView) findViewById(IdRes2.chat_room_song_player_choose_song_button);
-        currentProgressContainer = (LinearLayout) findViewById(IdRes2.current_progress_container);
-        currentTimeText = (TextView) findViewById(IdRes2.song_current_time);
+        playModeButton = (ImageView) findViewById(R.id.chat_room_song_player_play_model_button);
+        soundEffectButton = (ImageView) findViewById(R.id.chat_room_song_player_sound_effect_button);
+        previousSongButton = (ImageView) findViewById(R.id.chat_room_song_player_previous_song_button);
+        playButton = (ImageView) findViewById(R.id.chat_room_song_player_play_button);
+        nextSongButton = (ImageView) findViewById(R.id.chat_room_song_player_next_song_button);
+        stopButton = (ImageView) findViewById(R.id.chat_room_song_player_stop_button);
+        chooseSongButton = (ImageView) findViewById(R.id.chat_room_song_player_choose_song_button);
+        currentProgressContainer = (LinearLayout) findViewById(R.id.current_progress_container);
+        currentTimeText = (TextView) findViewById(R.id.song_current_time);
         // The choose-song button is hidden while ReviewUtils reports review mode.
         chooseSongButton.setVisibility(ReviewUtils.isInReview() ? GONE : VISIBLE);
     }
@@ -250,13 +247,13 @@ public class SongPlayerView extends RelativeLayout implements View.OnClickListen
                 // ACTION_DOWN, so a drag shows it once rather than on every move event.
                 if (presenter != null && presenter.isChorusPlaying() == 1) {
                     if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                        ToastUtil.show(ResourceUtil.getString(StringRes2.is_chorusing_cannot_operate));
+                        ToastUtil.show(ResourceUtil.getString(R.string.is_chorusing_cannot_operate));
                     }
                     return true;
                 }
                 if (presenter != null && presenter.isChorusPlaying() == 2) {
                     if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                        ToastUtil.show(ResourceUtil.getString(StringRes2.is_chorusing_cannot_operate));
+                        ToastUtil.show(ResourceUtil.getString(R.string.is_chorusing_cannot_operate));
                     }
                     return true;
                 }
@@ -347,14 +344,14 @@ public class SongPlayerView extends RelativeLayout implements View.OnClickListen
         // shows play.
         if (enable) {
             if (presenter.getNowPlaySong() == null || !presenter.isPlaying()) {
-                playButton.setImageResource(DrawableRes2.ui_chatroom_chatroom_icon_play_nor);
+                playButton.setImageResource(R.drawable.ui_chatroom_chatroom_icon_play_nor);
             } else {
-                playButton.setImageResource(DrawableRes2.ui_chatroom_chatroom_icon_suspend_nor);
+                playButton.setImageResource(R.drawable.ui_chatroom_chatroom_icon_suspend_nor);
             }
-            stopButton.setImageResource(DrawableRes2.ui_chatroom_chatroom_icon_termination_nor);
+            stopButton.setImageResource(R.drawable.ui_chatroom_chatroom_icon_termination_nor);
         } else {
-            playButton.setImageResource(DrawableRes2.ui_chatroom_chatroom_icon_play_dis);
-            stopButton.setImageResource(DrawableRes2.ui_chatroom_chatroom_icon_termination_dis);
+            playButton.setImageResource(R.drawable.ui_chatroom_chatroom_icon_play_dis);
+            stopButton.setImageResource(R.drawable.ui_chatroom_chatroom_icon_termination_dis);
         }
     }
 
@@ -366,22 +363,22 @@ public class SongPlayerView extends RelativeLayout implements View.OnClickListen
     @Override
     public void setNextPreviousState(Const.SongPlayerButtonState state) {
         if (state == Const.SongPlayerButtonState.STATE_DISABLE) {
-            nextSongButton.setImageResource(DrawableRes2.ui_chatroom_chatroom_icon_nextsong_dis);
-            previousSongButton.setImageResource(DrawableRes2.ui_chatroom_chatroom_icon_lastsong_dis);
+            nextSongButton.setImageResource(R.drawable.ui_chatroom_chatroom_icon_nextsong_dis);
+            previousSongButton.setImageResource(R.drawable.ui_chatroom_chatroom_icon_lastsong_dis);
         } else {
-            nextSongButton.setImageResource(DrawableRes2.ui_chatroom_chatroom_icon_nextsong_nor);
-            previousSongButton.setImageResource(DrawableRes2.ui_chatroom_chatroom_icon_lastsong_nor);
+            nextSongButton.setImageResource(R.drawable.ui_chatroom_chatroom_icon_nextsong_nor);
+            previousSongButton.setImageResource(R.drawable.ui_chatroom_chatroom_icon_lastsong_nor);
         }
     }
 
     @Override
     public void setPlayModeIcon(Const.SongPlayMode mode) {
         if (mode == Const.SongPlayMode.SONG_PLAY_MODE_BY_ORDER) {
-            playModeButton.setImageResource(DrawableRes2.ui_chatroom_chatroom_icon_listloop_nor);
+            playModeButton.setImageResource(R.drawable.ui_chatroom_chatroom_icon_listloop_nor);
         } else if (mode == Const.SongPlayMode.SONG_PLAY_MODE_SINGLE_NO_REPEATING) {
-            playModeButton.setImageResource(DrawableRes2.ui_chatroom_chatroom_icon_singlenoloop_nor);
+            playModeButton.setImageResource(R.drawable.ui_chatroom_chatroom_icon_singlenoloop_nor);
         } else if (mode == Const.SongPlayMode.SONG_PLAY_MODE_SINGLE_REPEATING) {
-            playModeButton.setImageResource(DrawableRes2.ui_chatroom_chatroom_icon_singletunecirculation_nor);
+            playModeButton.setImageResource(R.drawable.ui_chatroom_chatroom_icon_singletunecirculation_nor);
         }
     }
 
@@ -394,11 +391,11 @@ public class SongPlayerView extends RelativeLayout implements View.OnClickListen
         // State 1 shows the play icon and any other value shows pause. The stop button is always
         // reset to its normal icon.
         if (state == 1) {
-            playButton.setImageResource(DrawableRes2.ui_chatroom_chatroom_icon_play_nor);
+            playButton.setImageResource(R.drawable.ui_chatroom_chatroom_icon_play_nor);
         } else {
-            playButton.setImageResource(DrawableRes2.ui_chatroom_chatroom_icon_suspend_nor);
+            playButton.setImageResource(R.drawable.ui_chatroom_chatroom_icon_suspend_nor);
         }
-        stopButton.setImageResource(DrawableRes2.ui_chatroom_chatroom_icon_termination_nor);
+        stopButton.setImageResource(R.drawable.ui_chatroom_chatroom_icon_termination_nor);
     }
 
     @Override
@@ -407,12 +404,12 @@ public class SongPlayerView extends RelativeLayout implements View.OnClickListen
         // playback stopped. Any other state shows the selected icon.
         if (state == 1) {
             if (presenter != null && (presenter.isIntonationDisabled() || presenter.isStopped())) {
-                intonationButton.setImageResource(DrawableRes2.ui_chatroom_chatroom_icon_intonation_dis_vvcompr);
+                intonationButton.setImageResource(R.drawable.ui_chatroom_chatroom_icon_intonation_dis_vvcompr);
             } else {
-                intonationButton.setImageResource(DrawableRes2.ui_chatroom_chatroom_icon_intonation_nor_vvcompr);
+                intonationButton.setImageResource(R.drawable.ui_chatroom_chatroom_icon_intonation_nor_vvcompr);
             }
         } else {
-            intonationButton.setImageResource(DrawableRes2.ui_chatroom_chatroom_icon_intonation_sel_vvcompr);
+            intonationButton.setImageResource(R.drawable.ui_chatroom_chatroom_icon_intonation_sel_vvcompr);
         }
     }
 
@@ -429,36 +426,36 @@ public class SongPlayerView extends RelativeLayout implements View.OnClickListen
         long timeMillis = System.currentTimeMillis();
         int id = v.getId();
 
-        if (id == IdRes2.chat_room_song_player_song_lrc_button) {
+        if (id == R.id.chat_room_song_player_song_lrc_button) {
             if (timeMillis - lastLrcClickTime > 500) {
                 lastLrcClickTime = timeMillis;
                 showChorusPanel();
             }
 
-        } else if (id == IdRes2.chat_room_song_player_intonation_button) {
+        } else if (id == R.id.chat_room_song_player_intonation_button) {
             if (timeMillis - lastIntonationClickTime > 500) {
                 lastIntonationClickTime = timeMillis;
                 presenter.switchIntonation();
             }
 
-        } else if (id == IdRes2.chat_room_song_player_original_singer_button) {
+        } else if (id == R.id.chat_room_song_player_original_singer_button) {
             if (timeMillis - lastAudioChannelClickTime > 500) {
                 lastAudioChannelClickTime = timeMillis;
                 // audioChannel holds the value last set by setOriginalSingerState: -1, 1 or 2,
                 // starting at 1.
                 presenter.switchAudioChannel(audioChannel);
             }
-        } else if (id == IdRes2.chat_room_song_player_play_model_button) {
+        } else if (id == R.id.chat_room_song_player_play_model_button) {
             if (timeMillis - lastPlayModeClickTime > 500) {
                 lastPlayModeClickTime = timeMillis;
                 presenter.switchPlayMode();
             }
-        } else if (id == IdRes2.chat_room_song_player_sound_effect_button) {
+        } else if (id == R.id.chat_room_song_player_sound_effect_button) {
             if (timeMillis - lastAudioChannelClickTime > 500) {
                 lastAudioChannelClickTime = timeMillis;
                 presenter.openSoundEffect();
             }
-        } else if (id == IdRes2.chat_room_song_player_previous_song_button) {
+        } else if (id == R.id.chat_room_song_player_previous_song_button) {
             if (timeMillis - lastPreviousClickTime > 500) {
                 lastPreviousClickTime = timeMillis;
                 // isSongPlaying is read before the call, so the presenter gets the play state from
@@ -466,23 +463,23 @@ public class SongPlayerView extends RelativeLayout implements View.OnClickListen
                 presenter.playPrevious(isSongPlaying());
                 presenter.reportClick(0);
             }
-        } else if (id == IdRes2.chat_room_song_player_play_button) {
+        } else if (id == R.id.chat_room_song_player_play_button) {
             if (presenter != null) {
                 presenter.togglePlay();
             }
-        } else if (id == IdRes2.chat_room_song_player_next_song_button) {
+        } else if (id == R.id.chat_room_song_player_next_song_button) {
             if (timeMillis - lastNextClickTime > 500) {
                 lastNextClickTime = timeMillis;
                 presenter.playNext(isSongPlaying(), true);
                 presenter.reportClick(1);
             }
-        } else if (id == IdRes2.chat_room_song_player_stop_button) {
+        } else if (id == R.id.chat_room_song_player_stop_button) {
             if (timeMillis - lastStopClickTime > 500) {
                 lastStopClickTime = timeMillis;
                 presenter.stop();
                 presenter.reportClick(7);
             }
-        } else if (id == IdRes2.chat_room_song_player_choose_song_button) {
+        } else if (id == R.id.chat_room_song_player_choose_song_button) {
             openSongChooser();
         }
     }
@@ -517,8 +514,8 @@ public class SongPlayerView extends RelativeLayout implements View.OnClickListen
 
     @Override
     public void setLyricsForbiddenIcon(boolean isLyricForbidden) {
-        songLrcButton.setImageResource(isLyricForbidden ? DrawableRes2.ui_chatroom_chatroom_icon_forbiddenlyrics_nor_vvcompr :
-                DrawableRes2.ui_chatroom_chatroom_icon_lyric_nor_vvcompr);
+        songLrcButton.setImageResource(isLyricForbidden ? R.drawable.ui_chatroom_chatroom_icon_forbiddenlyrics_nor_vvcompr :
+                R.drawable.ui_chatroom_chatroom_icon_lyric_nor_vvcompr);
     }
 
     @Override
@@ -531,14 +528,14 @@ public class SongPlayerView extends RelativeLayout implements View.OnClickListen
         // gives 2 with the selected icon and a false flag gives 1 with the normal icon.
         if (!presenter.hasOriginalTrack()) {
             audioChannel = -1;
-            originalSingerButton.setImageResource(DrawableRes2.ui_chatroom_chatroom_icon_original_dis_vvcompr);
+            originalSingerButton.setImageResource(R.drawable.ui_chatroom_chatroom_icon_original_dis_vvcompr);
         } else {
             if (isSongHasLrc) {
                 audioChannel = 2;
-                originalSingerButton.setImageResource(DrawableRes2.ui_chatroom_chatroom_icon_original_sel_vvcompr);
+                originalSingerButton.setImageResource(R.drawable.ui_chatroom_chatroom_icon_original_sel_vvcompr);
             } else {
                 audioChannel = 1;
-                originalSingerButton.setImageResource(DrawableRes2.ui_chatroom_chatroom_icon_original_nor_vvcompr);
+                originalSingerButton.setImageResource(R.drawable.ui_chatroom_chatroom_icon_original_nor_vvcompr);
             }
         }
     }

@@ -17,10 +17,7 @@ import com.vv51.mvbox.selfview.player.IPlayerSeekView;
 import com.vv51.mvbox.util.StringUtils;
 import com.vv51.mvbox.util.ToastUtil;
 
-import res.DrawableRes2;
-import res.IdRes2;
-import res.LayoutRes2;
-import res.StringRes2;
+import com.vv51.mvbox.R;
 
 import bus.EventBus;
 
@@ -93,18 +90,18 @@ public class VideoPlayerView extends RelativeLayout implements PlayerView, View.
     }
 
     private void initViews(Context context) {
-        View.inflate(context, LayoutRes2.chat_room_video_player_view,this);
-        currentTimeText = (TextView) findViewById(IdRes2.chat_room_video_player_current_time);
-        progressSeekBar = (CustomSeekBar) findViewById(IdRes2.chat_room_video_player_seek_bar);
-        playModeButton= (ImageView) findViewById(IdRes2.chat_room_video_player_play_model_button);
-        volumeButton = (ImageView) findViewById(IdRes2.chat_room_video_player_sound_volume_button);
-        previousButton = (ImageView) findViewById(IdRes2.chat_room_video_player_previous_video_button);
-        playButton = (ImageView) findViewById(IdRes2.chat_room_video_player_play_button);
-        nextButton = (ImageView) findViewById(IdRes2.chat_room_video_player_next_video_button);
-        stopButton = (ImageView) findViewById(IdRes2.chat_room_video_player_stop_button);
-        chooseVideoButton = (ImageView) findViewById(IdRes2.chat_room_video_player_choose_video_button);
-        progressContainer = (LinearLayout) findViewById(IdRes2.chat_room_video_current_progress_container);
-        popupTimeText = (TextView) findViewById(IdRes2.video_current_time);
+        View.inflate(context, R.layout.chat_room_video_player_view,this);
+        currentTimeText = (TextView) findViewById(R.id.chat_room_video_player_current_time);
+        progressSeekBar = (CustomSeekBar) findViewById(R.id.chat_room_video_player_seek_bar);
+        playModeButton= (ImageView) findViewById(R.id.chat_room_video_player_play_model_button);
+        volumeButton = (ImageView) findViewById(R.id.chat_room_video_player_sound_volume_button);
+        previousButton = (ImageView) findViewById(R.id.chat_room_video_player_previous_video_button);
+        playButton = (ImageView) findViewById(R.id.chat_room_video_player_play_button);
+        nextButton = (ImageView) findViewById(R.id.chat_room_video_player_next_video_button);
+        stopButton = (ImageView) findViewById(R.id.chat_room_video_player_stop_button);
+        chooseVideoButton = (ImageView) findViewById(R.id.chat_room_video_player_choose_video_button);
+        progressContainer = (LinearLayout) findViewById(R.id.chat_room_video_current_progress_container);
+        popupTimeText = (TextView) findViewById(R.id.video_current_time);
     }
 
     private void bindListeners() {
@@ -180,12 +177,12 @@ public class VideoPlayerView extends RelativeLayout implements PlayerView, View.
         }
         // When not playing, the disabled icon shows whatever the volume level.
         if(!presenter.isPlaying()){
-            volumeButton.setImageResource(DrawableRes2.ui_chatroom_chatroom_icon_thevolumeisnormal_dis);
+            volumeButton.setImageResource(R.drawable.ui_chatroom_chatroom_icon_thevolumeisnormal_dis);
         }else {
             if(presenter.getVolume() > 0) {
-                volumeButton.setImageResource(DrawableRes2.ui_chatroom_chatroom_icon_thevolumeisnormal_nor);
+                volumeButton.setImageResource(R.drawable.ui_chatroom_chatroom_icon_thevolumeisnormal_nor);
             }else{
-                volumeButton.setImageResource(DrawableRes2.ui_chatroom_chatroom_icon_mute_nor);
+                volumeButton.setImageResource(R.drawable.ui_chatroom_chatroom_icon_mute_nor);
             }
         }
     }
@@ -196,7 +193,7 @@ public class VideoPlayerView extends RelativeLayout implements PlayerView, View.
      */
     private void showVolumeDialog() {
         if(!presenter.isNetAvailable()){
-            ToastUtil.showRes(StringRes2.http_network_failure);
+            ToastUtil.showRes(R.string.http_network_failure);
             return;
         }
         // Created once and reused. The max volume is reapplied on every show, so a changed maximum
@@ -225,11 +222,11 @@ public class VideoPlayerView extends RelativeLayout implements PlayerView, View.
     public void updatePlayModeIcon(Const.SongPlayMode playMode) {
         // Any other mode leaves the current icon unchanged.
         if(playMode == Const.SongPlayMode.SONG_PLAY_MODE_BY_ORDER){
-            playModeButton.setImageResource(DrawableRes2.ui_chatroom_chatroom_icon_listloop_nor);
+            playModeButton.setImageResource(R.drawable.ui_chatroom_chatroom_icon_listloop_nor);
         }else if(playMode == Const.SongPlayMode.SONG_PLAY_MODE_SINGLE_NO_REPEATING){
-            playModeButton.setImageResource(DrawableRes2.ui_chatroom_chatroom_icon_singlenoloop_nor);
+            playModeButton.setImageResource(R.drawable.ui_chatroom_chatroom_icon_singlenoloop_nor);
         }else if(playMode == Const.SongPlayMode.SONG_PLAY_MODE_SINGLE_REPEATING){
-            playModeButton.setImageResource(DrawableRes2.ui_chatroom_chatroom_icon_singletunecirculation_nor);
+            playModeButton.setImageResource(R.drawable.ui_chatroom_chatroom_icon_singletunecirculation_nor);
         }
     }
 
@@ -239,28 +236,28 @@ public class VideoPlayerView extends RelativeLayout implements PlayerView, View.
         if(!checkClickInterval()){
             return;
         }
-        if(v.getId() == IdRes2.chat_room_video_player_play_model_button){
+        if(v.getId() == R.id.chat_room_video_player_play_model_button){
             if(!presenter.isNetAvailable()){
-                ToastUtil.showRes(StringRes2.http_network_failure);
+                ToastUtil.showRes(R.string.http_network_failure);
                 return;
             }
             presenter.togglePlayMode();
-        }else if(v.getId() == IdRes2.chat_room_video_player_sound_volume_button){
+        }else if(v.getId() == R.id.chat_room_video_player_sound_volume_button){
             // The volume dialog opens only during playback; otherwise the click does nothing.
             if(presenter.isPlaying()) {
                 showVolumeDialog();
             }
-        }else if(v.getId() == IdRes2.chat_room_video_player_previous_video_button){
+        }else if(v.getId() == R.id.chat_room_video_player_previous_video_button){
             presenter.playPrevious();
             presenter.reportOperation(0);
-        }else if(v.getId() == IdRes2.chat_room_video_player_play_button){
+        }else if(v.getId() == R.id.chat_room_video_player_play_button){
             presenter.togglePlay();
-        }else if(v.getId() == IdRes2.chat_room_video_player_next_video_button){
+        }else if(v.getId() == R.id.chat_room_video_player_next_video_button){
             presenter.playNext(true);
             presenter.reportOperation(1);
-        }else if(v.getId() == IdRes2.chat_room_video_player_stop_button){
+        }else if(v.getId() == R.id.chat_room_video_player_stop_button){
             if(!presenter.isNetAvailable()){
-                ToastUtil.showRes(StringRes2.http_network_failure);
+                ToastUtil.showRes(R.string.http_network_failure);
                 return;
             }
             // Stops the player first, then announces the stop on the event bus.
@@ -268,7 +265,7 @@ public class VideoPlayerView extends RelativeLayout implements PlayerView, View.
             SongStopEvent event = new SongStopEvent(2);
             EventBus.g().c(event);
             presenter.reportOperation(7);
-        }else if(v.getId() == IdRes2.chat_room_video_player_choose_video_button){
+        }else if(v.getId() == R.id.chat_room_video_player_choose_video_button){
             presenter.openVideoChooser();
         }
     }
@@ -304,25 +301,25 @@ public class VideoPlayerView extends RelativeLayout implements PlayerView, View.
     public void setPlayStopEnabled(boolean enabled) {
         if(enabled){
             if(presenter.isPlaying() && !presenter.isPaused()){
-                playButton.setImageResource(DrawableRes2.ui_chatroom_chatroom_icon_suspend_nor);
+                playButton.setImageResource(R.drawable.ui_chatroom_chatroom_icon_suspend_nor);
             }else {
-                playButton.setImageResource(DrawableRes2.ui_chatroom_chatroom_icon_play_nor);
+                playButton.setImageResource(R.drawable.ui_chatroom_chatroom_icon_play_nor);
             }
-            stopButton.setImageResource(DrawableRes2.ui_chatroom_chatroom_icon_termination_nor);
+            stopButton.setImageResource(R.drawable.ui_chatroom_chatroom_icon_termination_nor);
         }else {
-            playButton.setImageResource(DrawableRes2.ui_chatroom_chatroom_icon_play_dis);
-            stopButton.setImageResource(DrawableRes2.ui_chatroom_chatroom_icon_termination_dis);
+            playButton.setImageResource(R.drawable.ui_chatroom_chatroom_icon_play_dis);
+            stopButton.setImageResource(R.drawable.ui_chatroom_chatroom_icon_termination_dis);
         }
     }
 
     @Override
     public void setSongButtonState(Const.SongPlayerButtonState state) {
         if(state == Const.SongPlayerButtonState.STATE_DISABLE){
-            nextButton.setImageResource(DrawableRes2.ui_chatroom_chatroom_icon_nextsong_dis);
-            previousButton.setImageResource(DrawableRes2.ui_chatroom_chatroom_icon_lastsong_dis);
+            nextButton.setImageResource(R.drawable.ui_chatroom_chatroom_icon_nextsong_dis);
+            previousButton.setImageResource(R.drawable.ui_chatroom_chatroom_icon_lastsong_dis);
         }else {
-            nextButton.setImageResource(DrawableRes2.ui_chatroom_chatroom_icon_nextsong_nor);
-            previousButton.setImageResource(DrawableRes2.ui_chatroom_chatroom_icon_lastsong_nor);
+            nextButton.setImageResource(R.drawable.ui_chatroom_chatroom_icon_nextsong_nor);
+            previousButton.setImageResource(R.drawable.ui_chatroom_chatroom_icon_lastsong_nor);
         }
     }
 

@@ -23,8 +23,7 @@ import com.vv51.mvbox.util.DrawableUtils;
 
 import album.AlbumTypeHelper;
 
-import res.IdRes2;
-import res.LayoutRes2;
+import com.vv51.mvbox.R;
 
 import java.util.List;
 
@@ -50,7 +49,7 @@ public class AlbumOtherAdapter extends RecyclerView.Adapter<AlbumOtherAdapter.Ot
 
     @Override
     public OtherViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new OtherViewHolder(LayoutInflater.from(context).inflate(LayoutRes2.item_album_other, parent, false));
+        return new OtherViewHolder(LayoutInflater.from(context).inflate(R.layout.item_album_other, parent, false));
     }
 
     @Override
@@ -78,13 +77,13 @@ public class AlbumOtherAdapter extends RecyclerView.Adapter<AlbumOtherAdapter.Ot
 
         OtherViewHolder(View itemView) {
             super(itemView);
-            coverView = itemView.findViewById(IdRes2.production_img);
-            titleView = itemView.findViewById(IdRes2.tv_production_title);
-            subTitleView = itemView.findViewById(IdRes2.tv_production_sub_title);
-            listenView = itemView.findViewById(IdRes2.tv_listen_number);
-            collectView = itemView.findViewById(IdRes2.tv_collection_number);
-            likeView = itemView.findViewById(IdRes2.tv_like_number);
-            typeIcon = itemView.findViewById(IdRes2.iv_album_type);
+            coverView = itemView.findViewById(R.id.production_img);
+            titleView = itemView.findViewById(R.id.tv_production_title);
+            subTitleView = itemView.findViewById(R.id.tv_production_sub_title);
+            listenView = itemView.findViewById(R.id.tv_listen_number);
+            collectView = itemView.findViewById(R.id.tv_collection_number);
+            likeView = itemView.findViewById(R.id.tv_like_number);
+            typeIcon = itemView.findViewById(R.id.iv_album_type);
         }
 
         /**

@@ -20,9 +20,7 @@ import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.ToastUtil2;
 import com.vv51.mvbox.util.fresco.FrescoImageLoader;
 
-import res.IdRes2;
-import res.LayoutRes2;
-import res.StringRes2;
+import com.vv51.mvbox.R;
 
 import display.DensityUtils;
 
@@ -54,7 +52,7 @@ public class AlbumProductionAdapter extends RecyclerView.Adapter<AlbumProduction
         // bindData reads loginManager, and a bind always follows holder creation, so it is set by
         // the time any row binds.
         loginManager = VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(LoginManager.class);
-        return new ProductionViewHolder(LayoutInflater.from(context).inflate(LayoutRes2.item_album_production, parent, false));
+        return new ProductionViewHolder(LayoutInflater.from(context).inflate(R.layout.item_album_production, parent, false));
     }
 
     /**
@@ -83,20 +81,20 @@ public class AlbumProductionAdapter extends RecyclerView.Adapter<AlbumProduction
 
         ProductionViewHolder(View itemView) {
             super(itemView);
-            coverView = itemView.findViewById(IdRes2.production_img);
-            titleView = itemView.findViewById(IdRes2.tv_production_title);
-            nickNameView = itemView.findViewById(IdRes2.tv_production_sub_title);
-            playCountView = itemView.findViewById(IdRes2.tv_listen_number);
-            startSongIcon = itemView.findViewById(IdRes2.img_start_song);
-            contentLayout = itemView.findViewById(IdRes2.item_content_layout);
+            coverView = itemView.findViewById(R.id.production_img);
+            titleView = itemView.findViewById(R.id.tv_production_title);
+            nickNameView = itemView.findViewById(R.id.tv_production_sub_title);
+            playCountView = itemView.findViewById(R.id.tv_listen_number);
+            startSongIcon = itemView.findViewById(R.id.img_start_song);
+            contentLayout = itemView.findViewById(R.id.item_content_layout);
         }
 
         private static void onDeleteClick(View v) {
-            ToastUtil2.showToast(ResourceUtil.getString(StringRes2.article_delete));
+            ToastUtil2.showToast(ResourceUtil.getString(R.string.article_delete));
         }
 
         private static void onForbiddenClick(View v) {
-            ToastUtil2.showToastRes(StringRes2.retCode_1038);
+            ToastUtil2.showToastRes(R.string.retCode_1038);
         }
 
         /**

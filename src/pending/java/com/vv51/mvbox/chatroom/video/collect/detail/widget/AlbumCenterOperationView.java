@@ -21,11 +21,7 @@ import com.vv51.mvbox.util.StringUtils;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.ToastUtil2;
 
-import res.ColorRes2;
-import res.DrawableRes2;
-import res.IdRes2;
-import res.LayoutRes2;
-import res.StringRes2;
+import com.vv51.mvbox.R;
 
 import event.CollectStateEvent;
 import event.CommentCountEvent;
@@ -92,16 +88,16 @@ public class AlbumCenterOperationView extends ConstraintLayout {
         // Registration happens in the constructor and is paired only with unregister().
         EventBus.getDefault().register(this);
 
-        View operationView = LayoutInflater.from(context).inflate(LayoutRes2.view_album_detail_operation, this, true);
-        thumbsUpView = operationView.findViewById(IdRes2.iv_album_thumbs_up);
-        commentView = operationView.findViewById(IdRes2.iv_album_comment);
-        collectView = operationView.findViewById(IdRes2.iv_album_collect);
-        shareView = operationView.findViewById(IdRes2.iv_album_share);
+        View operationView = LayoutInflater.from(context).inflate(R.layout.view_album_detail_operation, this, true);
+        thumbsUpView = operationView.findViewById(R.id.iv_album_thumbs_up);
+        commentView = operationView.findViewById(R.id.iv_album_comment);
+        collectView = operationView.findViewById(R.id.iv_album_collect);
+        shareView = operationView.findViewById(R.id.iv_album_share);
 
-        thumbsUpCountView = operationView.findViewById(IdRes2.tv_album_operation_thumbs_up);
-        commentCountView = operationView.findViewById(IdRes2.tv_album_operation_comment);
-        collectCountView = operationView.findViewById(IdRes2.tv_album_operation_collect);
-        shareCountView = operationView.findViewById(IdRes2.tv_album_operation_share);
+        thumbsUpCountView = operationView.findViewById(R.id.tv_album_operation_thumbs_up);
+        commentCountView = operationView.findViewById(R.id.tv_album_operation_comment);
+        collectCountView = operationView.findViewById(R.id.tv_album_operation_collect);
+        shareCountView = operationView.findViewById(R.id.tv_album_operation_share);
     }
 
     public TextView getShare() {
@@ -112,19 +108,19 @@ public class AlbumCenterOperationView extends ConstraintLayout {
      * contentType 1 selects the dark text and icons. Any other value selects the white ones.
      */
     private int getTextColor() {
-        return contentType == 1 ? ColorRes2.color_222222 : ColorRes2.color_ffffff;
+        return contentType == 1 ? R.color.color_222222 : R.color.color_ffffff;
     }
 
     private int getUnLikeDrawableId() {
-        return contentType == 1 ? DrawableRes2.icon_album_thumbsup_black : DrawableRes2.ui_home_icon_collectiondetails_thumbsup_white_nor;
+        return contentType == 1 ? R.drawable.icon_album_thumbsup_black : R.drawable.ui_home_icon_collectiondetails_thumbsup_white_nor;
     }
 
     private int getUnCollectDrawableId() {
-        return contentType == 1 ? DrawableRes2.icon_collect_black : DrawableRes2._ui_home_icon_collectiondetails_collection_white_nor;
+        return contentType == 1 ? R.drawable.icon_collect_black : R.drawable._ui_home_icon_collectiondetails_collection_white_nor;
     }
 
     private int getShareDrawableId() {
-        return contentType == 1 ? DrawableRes2.icon_album_share_black : DrawableRes2._ui_home_icon_collectiondetails_share_white_nor;
+        return contentType == 1 ? R.drawable.icon_album_share_black : R.drawable._ui_home_icon_collectiondetails_share_white_nor;
     }
 
     /**
@@ -174,7 +170,7 @@ public class AlbumCenterOperationView extends ConstraintLayout {
             @Override
             public void onClick(View v) {
                 if (!status.isNetAvailable()) {
-                    ToastUtil2.showToastRes(StringRes2.no_net);
+                    ToastUtil2.showToastRes(R.string.no_net);
                     return;
                 }
                 if (DensityUtil.isFastDoubleClick(v)) {
@@ -188,13 +184,13 @@ public class AlbumCenterOperationView extends ConstraintLayout {
                 // action.
                 int id = v.getId();
 
-                if (id == IdRes2.iv_album_thumbs_up || id == IdRes2.tv_album_operation_thumbs_up) {
+                if (id == R.id.iv_album_thumbs_up || id == R.id.tv_album_operation_thumbs_up) {
                     listener.onThumbsUpClick();
-                } else if (id == IdRes2.iv_album_comment || id == IdRes2.tv_album_operation_comment) {
+                } else if (id == R.id.iv_album_comment || id == R.id.tv_album_operation_comment) {
                     listener.onCommentClick();
-                } else if (id == IdRes2.iv_album_collect || id == IdRes2.tv_album_operation_collect) {
+                } else if (id == R.id.iv_album_collect || id == R.id.tv_album_operation_collect) {
                     listener.onCollectClick();
-                } else if (id == IdRes2.iv_album_share || id == IdRes2.tv_album_operation_share) {
+                } else if (id == R.id.iv_album_share || id == R.id.tv_album_operation_share) {
                     listener.onShareClick();
                 }
             }
@@ -218,11 +214,11 @@ public class AlbumCenterOperationView extends ConstraintLayout {
     public void setContentType(int contentType) {
         this.contentType = contentType;
         if (contentType == 1) {
-            thumbsUpView.setImageDrawable(ResourceUtil.getDrawable(DrawableRes2.icon_album_thumbsup_black));
-            commentView.setImageDrawable(ResourceUtil.getDrawable(DrawableRes2.icon_album_comment_black));
-            collectView.setImageDrawable(ResourceUtil.getDrawable(DrawableRes2.icon_album_collect_black));
-            shareView.setImageDrawable(ResourceUtil.getDrawable(DrawableRes2.icon_album_share_black));
-            int textColor = ResourceUtil.getColor(ColorRes2.color_222222);
+            thumbsUpView.setImageDrawable(ResourceUtil.getDrawable(R.drawable.icon_album_thumbsup_black));
+            commentView.setImageDrawable(ResourceUtil.getDrawable(R.drawable.icon_album_comment_black));
+            collectView.setImageDrawable(ResourceUtil.getDrawable(R.drawable.icon_album_collect_black));
+            shareView.setImageDrawable(ResourceUtil.getDrawable(R.drawable.icon_album_share_black));
+            int textColor = ResourceUtil.getColor(R.color.color_222222);
             thumbsUpCountView.setTextColor(textColor);
             commentCountView.setTextColor(textColor);
             collectCountView.setTextColor(textColor);
@@ -236,7 +232,7 @@ public class AlbumCenterOperationView extends ConstraintLayout {
         boolean mustPraise = bean.getPraisedState() == 1 || bean.getPraisedState() == 2;
 
         // Loads from the current activity, so one must be present when this runs.
-        Drawable drawable = ContextCompat.getDrawable(VVApplication.getApplicationLike().getCurrentActivity(), mustPraise ? DrawableRes2.icon_item_common_praised : getUnLikeDrawableId());
+        Drawable drawable = ContextCompat.getDrawable(VVApplication.getApplicationLike().getCurrentActivity(), mustPraise ? R.drawable.icon_item_common_praised : getUnLikeDrawableId());
         thumbsUpView.setImageDrawable(drawable);
     }
 
@@ -244,23 +240,23 @@ public class AlbumCenterOperationView extends ConstraintLayout {
         setCollectCount(bean);
         boolean isCollected = bean.getCollectdState() == 1;
 
-        Drawable drawable = ContextCompat.getDrawable(VVApplication.getApplicationLike().getCurrentActivity(), isCollected ? DrawableRes2.icon_collection_true : getUnCollectDrawableId());
+        Drawable drawable = ContextCompat.getDrawable(VVApplication.getApplicationLike().getCurrentActivity(), isCollected ? R.drawable.icon_collection_true : getUnCollectDrawableId());
         collectView.setImageDrawable(drawable);
     }
 
     private void setThumbsUpCount(WorkCollectionListBean bean) {
         // A zero or negative count shows the action label instead of a number.
-        String text = bean.getPraiseTimes() > 0 ? StringUtils.formatCount(bean.getPraiseTimes()) : ResourceUtil.getString(StringRes2.discover_player_praise);
+        String text = bean.getPraiseTimes() > 0 ? StringUtils.formatCount(bean.getPraiseTimes()) : ResourceUtil.getString(R.string.discover_player_praise);
         thumbsUpCountView.setText(text);
     }
 
     private void setCommentCount(int count) {
-        String text = count > 0 ? StringUtils.formatCount(count) : ResourceUtil.getString(StringRes2.discover_player_comment);
+        String text = count > 0 ? StringUtils.formatCount(count) : ResourceUtil.getString(R.string.discover_player_comment);
         commentCountView.setText(text);
     }
 
     private void setCollectCount(WorkCollectionListBean bean) {
-        String text = bean.getCollectTimes() > 0 ? StringUtils.formatCount(bean.getCollectTimes()) : ResourceUtil.getString(StringRes2.discover_player_keep);
+        String text = bean.getCollectTimes() > 0 ? StringUtils.formatCount(bean.getCollectTimes()) : ResourceUtil.getString(R.string.discover_player_keep);
         collectCountView.setText(text);
     }
 
@@ -269,7 +265,7 @@ public class AlbumCenterOperationView extends ConstraintLayout {
      * animates them.
      */
     private void updateThumbsUp(WorkCollectionListBean bean) {
-        thumbsUpCountView.setTextColor(ContextCompat.getColor(VVApplication.getApplicationLike().getCurrentActivity(), bean.getPraisedState() == 0 ? getTextColor() : ColorRes2.color_ff4e46));
+        thumbsUpCountView.setTextColor(ContextCompat.getColor(VVApplication.getApplicationLike().getCurrentActivity(), bean.getPraisedState() == 0 ? getTextColor() : R.color.color_ff4e46));
 
         updateCollect(bean);
         playCollectAnimation();
@@ -291,7 +287,7 @@ public class AlbumCenterOperationView extends ConstraintLayout {
         shareCountView.setEnabled(enable);
         shareView.setEnabled(enable);
         // When disabled, the white disabled icon is used whatever the contentType.
-        shareView.setImageDrawable(ResourceUtil.getDrawable(enable ? getShareDrawableId() : DrawableRes2.ui_home_icon_collectiondetails_share_white_dis));
+        shareView.setImageDrawable(ResourceUtil.getDrawable(enable ? getShareDrawableId() : R.drawable.ui_home_icon_collectiondetails_share_white_dis));
     }
 
     /**

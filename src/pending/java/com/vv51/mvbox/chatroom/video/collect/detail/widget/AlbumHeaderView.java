@@ -14,7 +14,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.vv51.imageloader.ImageLoader2;
-import com.vv51.mvbox.MainIdRes;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.customview.LargeTouchImageView;
 import com.vv51.mvbox.repository.entities.AlbumTagsBean;
@@ -26,10 +26,6 @@ import com.vv51.mvbox.util.DrawableUtils;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.StringUtils;
 
-import fk.DrawableRes2;
-import fk.IdRes2;
-import fk.LayoutRes2;
-import fk.StringRes2;
 
 import java.util.List;
 
@@ -86,23 +82,23 @@ public class AlbumHeaderView extends ConstraintLayout implements View.OnClickLis
     private void initViews() {
         // Inflates with the current activity rather than the constructor's context, and attaches
         // the layout to this view.
-        View view = LayoutInflater.from(VVApplication.getApplicationLike().getCurrentActivity()).inflate(LayoutRes2.view_chat_video_album_detail_header, this, true);
-        coverImage = (RoundCornerBaseSimpleDraweeView) view.findViewById(IdRes2.bsd_album);
-        albumNameText = (TextView) view.findViewById(IdRes2.tv_album_name);
-        userNameText = (TextView) view.findViewById(IdRes2.tv_album_user_name);
-        viewsNumText = (TextView) view.findViewById(IdRes2.tv_album_views_num);
-        tagText = (TextView) view.findViewById(IdRes2.tv_album_tag);
-        introduceText = (ExpandableTextViewEx) view.findViewById(IdRes2.etv_album_introduce);
-        addIntroduceText = (TextView) view.findViewById(IdRes2.tv_album_add_introduce);
-        viewsIcon = (ImageView) view.findViewById(IdRes2.iv_album_views_num);
-        topLayout = (ConstraintLayout) view.findViewById(IdRes2.cl_album_list_top);
-        totalNumText = (TextView) view.findViewById(IdRes2.tv_album_total_num);
-        editText = (TextView) view.findViewById(IdRes2.tv_album_edit);
-        lineView = view.findViewById(IdRes2.view_line);
-        listTypeImage = (LargeTouchImageView) view.findViewById(IdRes2.liv_album_list_type);
+        View view = LayoutInflater.from(VVApplication.getApplicationLike().getCurrentActivity()).inflate(R.layout.view_chat_video_album_detail_header, this, true);
+        coverImage = (RoundCornerBaseSimpleDraweeView) view.findViewById(R.id.bsd_album);
+        albumNameText = (TextView) view.findViewById(R.id.tv_album_name);
+        userNameText = (TextView) view.findViewById(R.id.tv_album_user_name);
+        viewsNumText = (TextView) view.findViewById(R.id.tv_album_views_num);
+        tagText = (TextView) view.findViewById(R.id.tv_album_tag);
+        introduceText = (ExpandableTextViewEx) view.findViewById(R.id.etv_album_introduce);
+        addIntroduceText = (TextView) view.findViewById(R.id.tv_album_add_introduce);
+        viewsIcon = (ImageView) view.findViewById(R.id.iv_album_views_num);
+        topLayout = (ConstraintLayout) view.findViewById(R.id.cl_album_list_top);
+        totalNumText = (TextView) view.findViewById(R.id.tv_album_total_num);
+        editText = (TextView) view.findViewById(R.id.tv_album_edit);
+        lineView = view.findViewById(R.id.view_line);
+        listTypeImage = (LargeTouchImageView) view.findViewById(R.id.liv_album_list_type);
 
-        view.findViewById(IdRes2.liv_album_user_name).setOnClickListener(this);
-        view.findViewById(IdRes2.cl_album_user).setOnClickListener(this);
+        view.findViewById(R.id.liv_album_user_name).setOnClickListener(this);
+        view.findViewById(R.id.cl_album_user).setOnClickListener(this);
         editText.setOnClickListener(this);
         listTypeImage.setOnClickListener(this);
         // Lets the expandable introduction keep its own gestures while it sits inside scrolling
@@ -140,7 +136,7 @@ public class AlbumHeaderView extends ConstraintLayout implements View.OnClickLis
     }
 
     private void updateAlbumName() {
-        albumNameText.setText(ResourceUtil.getString(StringRes2.album_detail_place_holder_text) + workBean.getName());
+        albumNameText.setText(ResourceUtil.getString(R.string.album_detail_place_holder_text) + workBean.getName());
     }
 
     private void updateUserName() {
@@ -159,13 +155,13 @@ public class AlbumHeaderView extends ConstraintLayout implements View.OnClickLis
             if (isEdit) {
                 introduceText.setText("");
             } else {
-                introduceText.setText(ResourceUtil.getString(StringRes2.album_svideo_edit_introduce_hint_text));
+                introduceText.setText(ResourceUtil.getString(R.string.album_svideo_edit_introduce_hint_text));
             }
             introduceText.setVisibility(isEdit ? GONE : VISIBLE);
         } else {
             // The introduce label is prefixed to the text, and emoji are drawn at 1.3 times the
             // text size, so a 20px font gives 26px emoji.
-            ExpressionManager.getInstance(getContext()).setExpressionText(introduceText, ResourceUtil.getString(StringRes2.album_introduce) + description, (int) (introduceText.getTextSize() * 1.3));
+            ExpressionManager.getInstance(getContext()).setExpressionText(introduceText, ResourceUtil.getString(R.string.album_introduce) + description, (int) (introduceText.getTextSize() * 1.3));
             introduceText.setVisibility(VISIBLE);
             isEdit = false;
         }
@@ -205,7 +201,7 @@ public class AlbumHeaderView extends ConstraintLayout implements View.OnClickLis
 
     private void updateListTypeIcon() {
         // The icon depends only on listType, so it must be refreshed after any change to listType.
-        listTypeImage.setImageDrawable(ResourceUtil.getDrawable(listType == 0 ? DrawableRes2.ui_persongage_icon_collectiondetails_typesettingtwo_nor : DrawableRes2.ui_persongage_icon_collectiondetails_typesetting_nor));
+        listTypeImage.setImageDrawable(ResourceUtil.getDrawable(listType == 0 ? R.drawable.ui_persongage_icon_collectiondetails_typesettingtwo_nor : R.drawable.ui_persongage_icon_collectiondetails_typesetting_nor));
     }
 
     @Override
@@ -213,7 +209,7 @@ public class AlbumHeaderView extends ConstraintLayout implements View.OnClickLis
         // Rapid repeat taps on the same view are dropped before any toggling happens.
         if (DensityUtil.isFastDoubleClick(v)) return;
 
-        if (v.getId() == MainIdRes.liv_album_list_type) {
+        if (v.getId() == R.id.liv_album_list_type) {
             if (listType == 0) {
                 listType = 1;
             } else {

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import ap.GuideViewContract;
 
-import fk.LayoutRes2;
+import com.vv51.mvbox.R;
 
 /**
  * Shows the album setting guide. The whole view serves as both the close target and the
@@ -34,7 +34,7 @@ public class AlbumSettingGuideView extends RelativeLayout implements GuideViewCo
     }
 
     private void initView() {
-        LayoutInflater.from(getContext()).inflate(LayoutRes2.view_album_setting_guide, this);
+        LayoutInflater.from(getContext()).inflate(R.layout.view_album_setting_guide, this);
     }
 
     @Override

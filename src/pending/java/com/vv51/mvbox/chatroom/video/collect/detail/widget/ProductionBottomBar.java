@@ -21,11 +21,7 @@ import com.vv51.mvbox.util.DensityUtil2;
 import com.vv51.mvbox.util.StringUtils;
 import com.vv51.mvbox.util.ToastUtil2;
 
-import fk.ColorRes2;
-import fk.DrawableRes2;
-import fk.IdRes2;
-import fk.LayoutRes2;
-import fk.StringRes2;
+import com.vv51.mvbox.R;
 
 import fp0.Logger;
 
@@ -81,11 +77,11 @@ public class ProductionBottomBar extends RelativeLayout {
         status = VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(Status.class);
         loginManager = VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(LoginManager.class);
         EventDispatcher.getInstance().register(this);
-        View view = LayoutInflater.from(VVApplication.getApplicationLike().getCurrentActivity()).inflate(LayoutRes2.bottom_production_album, this, true);
-        commentText = (TextView) view.findViewById(IdRes2.tv_comment);
-        collectionText = (TextView) view.findViewById(IdRes2.tv_collection);
-        shareText = (TextView) view.findViewById(IdRes2.tv_share);
-        likeText = (TextView) view.findViewById(IdRes2.tv_like);
+        View view = LayoutInflater.from(VVApplication.getApplicationLike().getCurrentActivity()).inflate(R.layout.bottom_production_album, this, true);
+        commentText = (TextView) view.findViewById(R.id.tv_comment);
+        collectionText = (TextView) view.findViewById(R.id.tv_collection);
+        shareText = (TextView) view.findViewById(R.id.tv_share);
+        likeText = (TextView) view.findViewById(R.id.tv_like);
         commentText.setOnClickListener(v ->onCommentClick(v));
         collectionText.setOnClickListener(v ->onCollectClick(v));
         shareText.setOnClickListener(v ->onShareClick(v));
@@ -94,7 +90,7 @@ public class ProductionBottomBar extends RelativeLayout {
 
     private void onCommentClick(View view) {
         if (!status.isNetAvailable()) {
-            ToastUtil2.showToast(StringRes2.no_net);
+            ToastUtil2.showToast(R.string.no_net);
             return;
         }
         if(listener!=null){
@@ -108,7 +104,7 @@ public class ProductionBottomBar extends RelativeLayout {
      */
     private void onCollectClick(View view) {
         if (!status.isNetAvailable()) {
-            ToastUtil2.showToast(StringRes2.no_net);
+            ToastUtil2.showToast(R.string.no_net);
             return;
         }
 
@@ -133,7 +129,7 @@ public class ProductionBottomBar extends RelativeLayout {
 
     private void onLikeClick(View view) {
         if (!status.isNetAvailable()) {
-            ToastUtil2.showToast(StringRes2.no_net);
+            ToastUtil2.showToast(R.string.no_net);
             return;
         }
 
@@ -190,11 +186,11 @@ public class ProductionBottomBar extends RelativeLayout {
         if( workBean.getCollectdState() == 0 ) {
             workBean.setCollectTimes(workBean.getCollectTimes() + 1);
             workBean.setCollectdState(1);
-            collectionText.setTextColor(ContextCompat.getColor(VVApplication.getApplicationLike().getCurrentActivity(), ColorRes2.color_ff4e46));
+            collectionText.setTextColor(ContextCompat.getColor(VVApplication.getApplicationLike().getCurrentActivity(), R.color.color_ff4e46));
         } else {
             workBean.setCollectTimes(workBean.getCollectTimes() - 1);
             workBean.setCollectdState(0);
-            collectionText.setTextColor(ContextCompat.getColor(VVApplication.getApplicationLike().getCurrentActivity(), ColorRes2.theme_text_color_gray));
+            collectionText.setTextColor(ContextCompat.getColor(VVApplication.getApplicationLike().getCurrentActivity(), R.color.theme_text_color_gray));
         }
         updateCollectView(workBean);
         playCollectAnimation();
@@ -242,13 +238,13 @@ public class ProductionBottomBar extends RelativeLayout {
         String login = loginManager.getStringLoginAccountID();
         boolean isSelf = login.equals(String.valueOf(bean.getCreator()));
         if (isCollect) {
-            Drawable img = ContextCompat.getDrawable(VVApplication.getApplicationLike().getCurrentActivity(), DrawableRes2.icon_collection_true);
+            Drawable img = ContextCompat.getDrawable(VVApplication.getApplicationLike().getCurrentActivity(), R.drawable.icon_collection_true);
             // setCompoundDrawables draws with the bounds already set, so the 20dp square must be
             // applied before handing the drawable over.
             img.setBounds(0, 0, DensityUtil2.dip2px(VVApplication.getApplicationLike().getCurrentActivity(), 20f), DensityUtil2.dip2px(VVApplication.getApplicationLike().getCurrentActivity(),20f));
             collectionText.setCompoundDrawables(null, img, null, null); //设置顶部图标
         } else {
-            Drawable img = ContextCompat.getDrawable(VVApplication.getApplicationLike().getCurrentActivity(), DrawableRes2.icon_collection_false);
+            Drawable img = ContextCompat.getDrawable(VVApplication.getApplicationLike().getCurrentActivity(), R.drawable.icon_collection_false);
             img.setBounds(0, 0, DensityUtil2.dip2px(VVApplication.getApplicationLike().getCurrentActivity(),20f), DensityUtil2.dip2px(VVApplication.getApplicationLike().getCurrentActivity(),20f));
             collectionText.setCompoundDrawables(null, img, null, null); //设置顶部图标
         }

@@ -11,9 +11,7 @@ import android.widget.TextView;
 import com.vv51.mvbox.repository.entities.WorkCollectionListBean;
 import com.vv51.mvbox.util.ResourceUtil;
 
-import fk.DrawableRes2;
-import fk.IdRes2;
-import fk.LayoutRes2;
+import com.vv51.mvbox.R;
 
 import lh.AlbumTypeHelper;
 
@@ -48,15 +46,15 @@ public class ProductionTopBar extends RelativeLayout {
     private void initView(Context context) {
         // With attachToRoot true the inflater returns this view, so view.findViewById and
         // findViewById search the same tree.
-        View view = LayoutInflater.from(context).inflate(LayoutRes2.topbar_production_album, this, true);
-        headBg = view.findViewById(IdRes2.album_title_top_head_bg);
-        backImage = (ImageView) view.findViewById(IdRes2.iv_back);
+        View view = LayoutInflater.from(context).inflate(R.layout.topbar_production_album, this, true);
+        headBg = view.findViewById(R.id.album_title_top_head_bg);
+        backImage = (ImageView) view.findViewById(R.id.iv_back);
         backImage.setOnClickListener(v -> onBackClick(v));
-        moreImage = (ImageView) findViewById(IdRes2.iv_more_production_album);
+        moreImage = (ImageView) findViewById(R.id.iv_more_production_album);
         moreImage.setOnClickListener(v -> onMoreClick(v));
-        blackTitleText = (TextView) view.findViewById(IdRes2.tv_title_production_album_type_black);
-        whiteTitleText = (TextView) view.findViewById(IdRes2.tv_title_production_album_type_white);
-        cutLine = (View) view.findViewById(IdRes2.cut_line);
+        blackTitleText = (TextView) view.findViewById(R.id.tv_title_production_album_type_black);
+        whiteTitleText = (TextView) view.findViewById(R.id.tv_title_production_album_type_white);
+        cutLine = (View) view.findViewById(R.id.cut_line);
     }
 
     private void onBackClick(View view) {
@@ -132,22 +130,22 @@ public class ProductionTopBar extends RelativeLayout {
 
     public void setWhiteMore() {
         if (moreImage == null) return;
-        moreImage.setImageDrawable(ResourceUtil.getDrawable(DrawableRes2.global_title_more_white));
+        moreImage.setImageDrawable(ResourceUtil.getDrawable(R.drawable.global_title_more_white));
     }
 
     public void setBlackMore() {
         if (moreImage == null) return;
-        moreImage.setImageDrawable(ResourceUtil.getDrawable(DrawableRes2.global_title_more));
+        moreImage.setImageDrawable(ResourceUtil.getDrawable(R.drawable.global_title_more));
     }
 
     public void setWhiteBackImg() {
         if (backImage == null) return;
-        backImage.setImageDrawable(ResourceUtil.getDrawable(DrawableRes2.global_back_white));
+        backImage.setImageDrawable(ResourceUtil.getDrawable(R.drawable.global_back_white));
     }
 
     public void setBlackBackImg() {
         if (backImage == null) return;
-        backImage.setImageDrawable(ResourceUtil.getDrawable(DrawableRes2.global_title_back));
+        backImage.setImageDrawable(ResourceUtil.getDrawable(R.drawable.global_title_back));
     }
 
     public void setCutLineVisibility(boolean isVisibility) {

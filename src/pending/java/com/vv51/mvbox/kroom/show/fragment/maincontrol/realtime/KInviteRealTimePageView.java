@@ -11,9 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.customview.FootLoadMoreRecyclerOnScrollListener;
 import com.vv51.mvbox.freso.tools.RecyclerBinder;
 import com.vv51.mvbox.kroom.master.proto.rsp.KRoomUser;
@@ -50,10 +48,10 @@ public class KInviteRealTimePageView extends FrameLayout {
     }
 
     private void init(Context context, AttributeSet attrs) {
-        View root = LayoutInflater.from(context).inflate(LayoutRes2.k_dialog_invite_real_time_page, this);
-        recyclerView = root.findViewById(IdRes2.rv_works_player_comment_lists);
-        emptyLayout = root.findViewById(IdRes2.ll_k_invit_link_mic_auth_list_def);
-        emptyText = root.findViewById(IdRes2.tv_k_invit_link_mic_auth_list_def);
+        View root = LayoutInflater.from(context).inflate(R.layout.k_dialog_invite_real_time_page, this);
+        recyclerView = root.findViewById(R.id.rv_works_player_comment_lists);
+        emptyLayout = root.findViewById(R.id.ll_k_invit_link_mic_auth_list_def);
+        emptyText = root.findViewById(R.id.tv_k_invit_link_mic_auth_list_def);
 
         // The users field is still null at this point because only setUsers or updateUsers assign
         // it, so the adapter starts with a null list.
@@ -154,10 +152,10 @@ public class KInviteRealTimePageView extends FrameLayout {
         String emptyContent;
         switch (useType) {
             case 2:
-                emptyContent = ResourceUtil.getString(StringRes2.k_real_time_invite_online_empty);
+                emptyContent = ResourceUtil.getString(R.string.k_real_time_invite_online_empty);
                 break;
             default:
-                emptyContent = ResourceUtil.getString(StringRes2.k_real_time_invite_recent_empty);
+                emptyContent = ResourceUtil.getString(R.string.k_real_time_invite_recent_empty);
                 break;
         }
         emptyText.setText(emptyContent);

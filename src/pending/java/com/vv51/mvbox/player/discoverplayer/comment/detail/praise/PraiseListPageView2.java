@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import callback.PlayControlCallback;
 
-import com.vv51.mvbox.DimenRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.customview.FootLoadMoreRecyclerOnScrollListener;
 import com.vv51.mvbox.player.discoverplayer.commentlist.BaseCommentListPageView;
 import com.vv51.mvbox.player.discoverplayer.commentlist.adapter.PraiseCommentAdapter;
@@ -44,7 +43,7 @@ public class PraiseListPageView2 extends BaseCommentListPageView<WorksPraiseBean
         // The cast assumes recyclerView sits in a FrameLayout. Any other parent type throws
         // ClassCastException here.
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) recyclerView.getLayoutParams();
-        layoutParams.topMargin = ResourceUtil.getDimen(DimenRes2.dp_5);
+        layoutParams.topMargin = ResourceUtil.getDimen(R.dimen.dp_5);
         // Setting the params back is what applies the dp_5 top margin to the list.
         recyclerView.setLayoutParams(layoutParams);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
@@ -92,7 +91,7 @@ public class PraiseListPageView2 extends BaseCommentListPageView<WorksPraiseBean
     @Override
     protected String getEmptyText() {
         // Text shown when the praise list has no entries.
-        return ResourceUtil.getString(StringRes2.works_player_comment_like_list_default_text);
+        return ResourceUtil.getString(R.string.works_player_comment_like_list_default_text);
     }
 
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import callback.PlayControlCallback;
 
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.customview.FootLoadMoreRecyclerOnScrollListener;
 import com.vv51.mvbox.player.discoverplayer.commentlist.BaseCommentListPageView;
 import com.vv51.mvbox.player.discoverplayer.commentlist.adapter.ShareCommentAdapter;
@@ -87,7 +87,7 @@ public class ShareListPageView2 extends BaseCommentListPageView<WorksShareListBe
     @Override
     protected String getEmptyText() {
         // Text shown when the share list has no entries.
-        return ResourceUtil.getString(StringRes2.works_player_comment_share_list_default_text);
+        return ResourceUtil.getString(R.string.works_player_comment_share_list_default_text);
     }
 
 

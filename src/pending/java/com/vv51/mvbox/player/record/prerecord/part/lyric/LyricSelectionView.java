@@ -11,10 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.ResourceUtil;
 
 /**
@@ -60,30 +57,30 @@ public class LyricSelectionView extends FrameLayout {
         // otherwise both get the red icon and gray_edeced names. Both pointers always share one
         // drawable.
         if (segmentLimit) {
-            startPointer.setImageResource(DrawableRes2.ui_videomusiclibrary_icon_startgray_nor);
-            finishPointer.setImageResource(DrawableRes2.ui_videomusiclibrary_icon_startgray_nor);
-            startName.setTextColor(ResourceUtil.getColor(ColorRes2.white_50));
-            finishName.setTextColor(ResourceUtil.getColor(ColorRes2.white_50));
+            startPointer.setImageResource(R.drawable.ui_videomusiclibrary_icon_startgray_nor);
+            finishPointer.setImageResource(R.drawable.ui_videomusiclibrary_icon_startgray_nor);
+            startName.setTextColor(ResourceUtil.getColor(R.color.white_50));
+            finishName.setTextColor(ResourceUtil.getColor(R.color.white_50));
         } else {
-            startPointer.setImageResource(DrawableRes2.ui_videomusiclibrary_icon_startred_nor);
-            finishPointer.setImageResource(DrawableRes2.ui_videomusiclibrary_icon_startred_nor);
-            startName.setTextColor(ResourceUtil.getColor(ColorRes2.gray_edeced));
-            finishName.setTextColor(ResourceUtil.getColor(ColorRes2.gray_edeced));
+            startPointer.setImageResource(R.drawable.ui_videomusiclibrary_icon_startred_nor);
+            finishPointer.setImageResource(R.drawable.ui_videomusiclibrary_icon_startred_nor);
+            startName.setTextColor(ResourceUtil.getColor(R.color.gray_edeced));
+            finishName.setTextColor(ResourceUtil.getColor(R.color.gray_edeced));
         }
     }
 
     private void initView(Context context) {
-        LayoutInflater.from(context).inflate(LayoutRes2.record_prepare_lyric_selection, this, true);
+        LayoutInflater.from(context).inflate(R.layout.record_prepare_lyric_selection, this, true);
         bindViews();
     }
 
     private void bindViews() {
-        startButton = findViewById(IdRes2.cl_svideo_lyric_start);
-        startPointer = findViewById(IdRes2.iv_svideo_lyric_pointer_start);
-        startName = findViewById(IdRes2.tv_record_prepare_start_name);
-        finishButton = findViewById(IdRes2.cl_svideo_lyric_finish);
-        finishPointer = findViewById(IdRes2.iv_svideo_lyric_pointer_finish);
-        finishName = findViewById(IdRes2.tv_record_prepare_end_name);
+        startButton = findViewById(R.id.cl_svideo_lyric_start);
+        startPointer = findViewById(R.id.iv_svideo_lyric_pointer_start);
+        startName = findViewById(R.id.tv_record_prepare_start_name);
+        finishButton = findViewById(R.id.cl_svideo_lyric_finish);
+        finishPointer = findViewById(R.id.iv_svideo_lyric_pointer_finish);
+        finishName = findViewById(R.id.tv_record_prepare_end_name);
         updateColors();
     }
 

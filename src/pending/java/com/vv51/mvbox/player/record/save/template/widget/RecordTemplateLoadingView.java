@@ -8,9 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.selfview.fresco.BaseSimpleDrawee;
 import com.vv51.mvbox.util.fresco.FrescoImageLoader;
 
@@ -27,17 +25,17 @@ public class RecordTemplateLoadingView extends LinearLayout {
         super(context, attrs, defStyleAttr);
         setGravity(Gravity.CENTER);
         setOrientation(VERTICAL);
-        LayoutInflater.from(context).inflate(LayoutRes2.record_template_loading_view, this);
+        LayoutInflater.from(context).inflate(R.layout.record_template_loading_view, this);
         // Started from the constructor, so inflating the view is enough to show the animation.
         showLoadingAnimation();
     }
 
     private void showLoadingAnimation() {
-        BaseSimpleDrawee bsd = findViewById(IdRes2.record_template_bsd_loading);
+        BaseSimpleDrawee bsd = findViewById(R.id.record_template_bsd_loading);
         // Autoplay starts the animated image once it is loaded, without a separate start call.
         bsd.setAutoPlayAnimations(true);
         bsd.setIsNeedUpdateLayoutPara(true);
         FrescoImageLoader.loadRes(bsd,
-                DrawableRes2.record_save_template_loading);
+                R.drawable.record_save_template_loading);
     }
 }

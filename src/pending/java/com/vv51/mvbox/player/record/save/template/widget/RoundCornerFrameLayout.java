@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.vv51.mvbox.DimenRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.ResourceUtil;
 
 import drawing.RoundRectDrawer;
@@ -28,7 +28,7 @@ public class RoundCornerFrameLayout extends FrameLayout {
     public RoundCornerFrameLayout(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // Fixed 8dp corner radius taken from resources.
-        final int radius = ResourceUtil.getDimensionPixelSize(DimenRes2.dp_8);
+        final int radius = ResourceUtil.getDimensionPixelSize(R.dimen.dp_8);
         roundCorner = new RoundRectDrawer(radius);
     }
 

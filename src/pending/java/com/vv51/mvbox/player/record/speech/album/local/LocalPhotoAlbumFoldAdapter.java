@@ -8,8 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.difference.photogallery.IPhotoGalleryDifference;
 import com.vv51.imageloader.tools.ListScrollState;
 import com.vv51.mvbox.selfview.fresco.BaseSimpleDrawee;
@@ -49,7 +48,7 @@ public class LocalPhotoAlbumFoldAdapter extends RecyclerView.Adapter<LocalPhotoA
     @Override
     public AlbumFoldViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        View view = inflater.inflate(LayoutRes2.item_svideo_photo_album_fold, parent, false);
+        View view = inflater.inflate(R.layout.item_svideo_photo_album_fold, parent, false);
         return new AlbumFoldViewHolder(view);
     }
 
@@ -111,9 +110,9 @@ public class LocalPhotoAlbumFoldAdapter extends RecyclerView.Adapter<LocalPhotoA
 
         public AlbumFoldViewHolder(View itemView) {
             super(itemView);
-            cover = (BaseSimpleDrawee) itemView.findViewById(IdRes2.iv_item_svideo_photo_fold);
-            nameView = (TextView) itemView.findViewById(IdRes2.tv_item_svideo_photo_fold_name);
-            countView = (TextView) itemView.findViewById(IdRes2.tv_item_svideo_photo_fold_count);
+            cover = (BaseSimpleDrawee) itemView.findViewById(R.id.iv_item_svideo_photo_fold);
+            nameView = (TextView) itemView.findViewById(R.id.tv_item_svideo_photo_fold_name);
+            countView = (TextView) itemView.findViewById(R.id.tv_item_svideo_photo_fold_count);
 
             // skinHelper must be set before the first holder is created, or this throws a
             // NullPointerException.

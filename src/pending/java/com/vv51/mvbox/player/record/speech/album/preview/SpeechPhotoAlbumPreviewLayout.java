@@ -9,9 +9,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.customview.vvimageview.OnLoadImageListener;
 import com.vv51.mvbox.customview.vvimageview.VVImageView;
 import com.vv51.mvbox.util.ResourceUtil;
@@ -37,17 +35,17 @@ public class SpeechPhotoAlbumPreviewLayout extends FrameLayout {
     private void initView(Context context) {
         // Inflated without attaching and then added by hand, so the layout's own root becomes the
         // single child.
-        View view = LayoutInflater.from(context).inflate(LayoutRes2.item_speech_photo_album_preview, this, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_speech_photo_album_preview, this, false);
         this.addView(view);
-        this.imageView = view.findViewById(IdRes2.iv_photo_album_pic_preview);
+        this.imageView = view.findViewById(R.id.iv_photo_album_pic_preview);
         this.imageView.setEnableScale(true);
         this.imageView.setScaleType(VVImageView.ScaleType.FIT_CENTER);
-        this.loadingView = view.findViewById(IdRes2.progress_loading);
+        this.loadingView = view.findViewById(R.id.progress_loading);
     }
 
     // True when the image view has since been bound to a different URI
     private boolean isRebindOther(Uri uri) {
-        Object tag = this.imageView.getTag(IdRes2.tag_source);
+        Object tag = this.imageView.getTag(R.id.tag_source);
         // An untagged view is treated as still showing this URI, so the result is applied.
         if (tag == null) {
             return false;
@@ -62,7 +60,7 @@ public class SpeechPhotoAlbumPreviewLayout extends FrameLayout {
 
         // The tag records which URI this request belongs to. Callbacks from earlier requests see a
         // different tag and leave the view alone.
-        this.imageView.setTag(IdRes2.tag_source, uri);
+        this.imageView.setTag(R.id.tag_source, uri);
         this.imageView.setImageEmpty();
         // A new listener per load captures this call's URI for the rebind check.
         this.loadListener = new OnLoadImageListener() {
@@ -75,7 +73,7 @@ public class SpeechPhotoAlbumPreviewLayout extends FrameLayout {
                         SpeechPhotoAlbumPreviewLayout.this.loadingView.setVisibility(GONE);
                     }
 
-                    SpeechPhotoAlbumPreviewLayout.this.imageView.setImageDrawable(ResourceUtil.getDrawable(DrawableRes2.fail_image));
+                    SpeechPhotoAlbumPreviewLayout.this.imageView.setImageDrawable(ResourceUtil.getDrawable(R.drawable.fail_image));
                 }
             }
 

@@ -14,10 +14,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.customview.TabLayout;
 import com.vv51.mvbox.event.EventCenter;
@@ -92,11 +89,11 @@ public class SpeechReadListDetailActivity extends BaseFragmentActivity implement
         // both fragments are built with it.
         readId = getIntent().getStringExtra("key_readId");
         if(StringUtils.isEmpty(readId)) {
-            ToastUtil2.showToast(StringRes2.http_data_error);
+            ToastUtil2.showToast(R.string.http_data_error);
             finish();
             return;
         }
-        setContentView(LayoutRes2.activity_speech_read_list_detail);
+        setContentView(R.layout.activity_speech_read_list_detail);
         presenter = new SpeechReadListPresenter(this);
         initViewPager();
         initRefresh();
@@ -107,7 +104,7 @@ public class SpeechReadListDetailActivity extends BaseFragmentActivity implement
     }
 
     private void initToolbar() {
-        AppBarLayout appBarLayout = (AppBarLayout) findViewById(IdRes2.appbar);
+        AppBarLayout appBarLayout = (AppBarLayout) findViewById(R.id.appbar);
         toolbarHelper = new PlayControlCallback(this);
         toolbarHelper.setListener(new PlayControlCallback.ChorusDataListener() {
             @Override
@@ -130,15 +127,15 @@ public class SpeechReadListDetailActivity extends BaseFragmentActivity implement
     }
 
     private void initCollectButton() {
-        collectButton = findViewById(IdRes2.btn_speech_read_list_detail_collect);
-        collectButton.setText(StringRes2.collect);
+        collectButton = findViewById(R.id.btn_speech_read_list_detail_collect);
+        collectButton.setText(R.string.collect);
         collectButton.setVisibility(View.INVISIBLE);
         collectButton.setSelected(false);
         collectButton.setOnClickListener(this::onCollectClick);
     }
 
     private void initRefresh() {
-        refreshLayout = findViewById(IdRes2.srl);
+        refreshLayout = findViewById(R.id.srl);
         refreshLayout.setEnableOverScrollBounce_2(false);
         refreshLayout.setEnableOverScrollDrag_2(false);
         refreshLayout.setEnableRefresh_2(true);
@@ -152,20 +149,20 @@ public class SpeechReadListDetailActivity extends BaseFragmentActivity implement
         } else {
             ClassicsHeader header = new ClassicsHeader(this);
             header.f(
-                    ResourceUtil.getColor(ColorRes2.transparent));
+                    ResourceUtil.getColor(R.color.transparent));
             refreshLayout.setRefreshHeader_2(header);
         }
     }
 
     private void initTitleViews() {
-        bgImage = findViewById(IdRes2.iv_speech_read_list_detail_title_bg);
-        iconImage = findViewById(IdRes2.iv_speech_read_list_detail_title_icon);
-        titleView = findViewById(IdRes2.tv_speech_read_list_detail_title);
-        descView = findViewById(IdRes2.tv_speech_read_list_detail_desc);
+        bgImage = findViewById(R.id.iv_speech_read_list_detail_title_bg);
+        iconImage = findViewById(R.id.iv_speech_read_list_detail_title_icon);
+        titleView = findViewById(R.id.tv_speech_read_list_detail_title);
+        descView = findViewById(R.id.tv_speech_read_list_detail_desc);
     }
 
     private void initViewPager() {
-        viewPager = findViewById(IdRes2.vp);
+        viewPager = findViewById(R.id.vp);
         ArrayList<String> tabTitles = new ArrayList<>();
         pagerAdapter = new PagerFragmentAdapter<>(getSupportFragmentManager());
         // Fragment order must match tabTitles: index 0 is "priority" under the "new" title, index
@@ -177,11 +174,11 @@ public class SpeechReadListDetailActivity extends BaseFragmentActivity implement
         SpeechReadListFragment fragment2 = SpeechReadListFragment.newInstance(readId, "hot");
         fragment2.setListView(this);
         fragments.add(fragment2);
-        tabTitles.add(getString(StringRes2.space_new));
-        tabTitles.add(getString(StringRes2.space_hot));
+        tabTitles.add(getString(R.string.space_new));
+        tabTitles.add(getString(R.string.space_hot));
         pagerAdapter.setFragments(fragments, tabTitles);
         viewPager.setAdapter(pagerAdapter);
-        TabLayout tabLayout = findViewById(IdRes2.tablayout);
+        TabLayout tabLayout = findViewById(R.id.tablayout);
         tabLayout.setupWithViewPager(viewPager);
     }
 
@@ -262,7 +259,7 @@ public class SpeechReadListDetailActivity extends BaseFragmentActivity implement
 
     @Override
     public void onDetailFailed(Throwable throwable) {
-        ToastUtil2.showToast(StringRes2.template_set_error);
+        ToastUtil2.showToast(R.string.template_set_error);
     }
 
     @Override
@@ -283,7 +280,7 @@ public class SpeechReadListDetailActivity extends BaseFragmentActivity implement
     // Returns true and shows a toast when the detail is missing or invalid
     private boolean checkDetailValid(SpeechReadDetail detail) {
         if(detail == null || !detail.isValid()) {
-            ToastUtil2.showToast(StringRes2.speech_read_list_invalid);
+            ToastUtil2.showToast(R.string.speech_read_list_invalid);
             return true;
         }
         return false;
@@ -319,7 +316,7 @@ public class SpeechReadListDetailActivity extends BaseFragmentActivity implement
         if(detail.getCollectionNum() > 0) {
             collectButton.setText(String.valueOf(detail.getCollectionNum()));
         } else {
-            collectButton.setText(StringRes2.collect);
+            collectButton.setText(R.string.collect);
         }
     }
 

@@ -9,8 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 
 /**
  * Toolbar view that inflates its layout into itself. Its view fields are package-private so
@@ -39,11 +38,11 @@ public class SpeechReadListDetailToolbar extends FrameLayout {
     }
 
     private void initViews() {
-        View.inflate(getContext(), LayoutRes2.view_speech_toolbar_bar, this);
-        background = findViewById(IdRes2.iv_bg);
-        backButton = findViewById(IdRes2.back);
-        titleView = findViewById(IdRes2.title);
-        shareButton = findViewById(IdRes2.iv_share_icon);
-        divider = findViewById(IdRes2.titlebar_divider);
+        View.inflate(getContext(), R.layout.view_speech_toolbar_bar, this);
+        background = findViewById(R.id.iv_bg);
+        backButton = findViewById(R.id.back);
+        titleView = findViewById(R.id.title);
+        shareButton = findViewById(R.id.iv_share_icon);
+        divider = findViewById(R.id.titlebar_divider);
     }
 }

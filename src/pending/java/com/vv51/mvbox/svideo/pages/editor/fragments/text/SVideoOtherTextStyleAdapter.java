@@ -9,9 +9,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.svideo.assets.datas.TextColorStyle;
 
 import java.util.ArrayList;
@@ -31,11 +29,11 @@ public class SVideoOtherTextStyleAdapter extends RecyclerView.Adapter<RecyclerVi
 
         public CancelViewHolder(View itemView) {
             super(itemView);
-            icon = itemView.findViewById(IdRes2.iv_cancel);
+            icon = itemView.findViewById(R.id.iv_cancel);
         }
 
         public void setChecked(boolean isChecked) {
-            icon.setImageResource(isChecked ? DrawableRes2.ui_video_icon_unchecked_with_border_nor : DrawableRes2.ui_video_icon_unchecked_nor);
+            icon.setImageResource(isChecked ? R.drawable.ui_video_icon_unchecked_with_border_nor : R.drawable.ui_video_icon_unchecked_nor);
         }
     }
 
@@ -191,7 +189,7 @@ public class SVideoOtherTextStyleAdapter extends RecyclerView.Adapter<RecyclerVi
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == cancelViewType) {
-            return new CancelViewHolder(View.inflate(context, LayoutRes2.svideo_text_color_cancel_item, null));
+            return new CancelViewHolder(View.inflate(context, R.layout.svideo_text_color_cancel_item, null));
         } else {
             return TextColorViewHolder.create(parent);
         }

@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import assetlist.AssetListHelper;
 
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.selfview.fresco.BaseSimpleDrawee;
 import com.vv51.mvbox.svideo.SmallVideoMaster;
 import com.vv51.mvbox.svideo.assets.datas.NvAsset;
@@ -228,9 +227,9 @@ public class SVideoTextFontAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 1) {
-            return new SystemFontViewHolder(View.inflate(context, LayoutRes2.svideo_system_text_font_item, null));
+            return new SystemFontViewHolder(View.inflate(context, R.layout.svideo_system_text_font_item, null));
         }
-        return new FontViewHolder(View.inflate(context, LayoutRes2.svideo_text_font_item, null));
+        return new FontViewHolder(View.inflate(context, R.layout.svideo_text_font_item, null));
     }
 
     /**
@@ -334,11 +333,11 @@ public class SVideoTextFontAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public FontViewHolder(View itemView) {
             super(itemView);
-            selectableView = itemView.findViewById(IdRes2.tv_svideo_text_font);
-            clickView = itemView.findViewById(IdRes2.rl_root_system_font_view);
-            downloadIcon = itemView.findViewById(IdRes2.iv_download);
-            progressView = itemView.findViewById(IdRes2.lv_download_progress);
-            iconView = (BaseSimpleDrawee) itemView.findViewById(IdRes2.bsd_svideo_common_material);
+            selectableView = itemView.findViewById(R.id.tv_svideo_text_font);
+            clickView = itemView.findViewById(R.id.rl_root_system_font_view);
+            downloadIcon = itemView.findViewById(R.id.iv_download);
+            progressView = itemView.findViewById(R.id.lv_download_progress);
+            iconView = (BaseSimpleDrawee) itemView.findViewById(R.id.bsd_svideo_common_material);
         }
 
         /**
@@ -371,13 +370,13 @@ public class SVideoTextFontAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public SystemFontViewHolder(View itemView) {
             super(itemView);
-            rootLayout = itemView.findViewById(IdRes2.rl_root_view);
+            rootLayout = itemView.findViewById(R.id.rl_root_view);
             // Replaces the inflated root's params with wrap width and full height.
             RelativeLayout.LayoutParams swipeLayoutParams = new RelativeLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
             rootLayout.setLayoutParams(swipeLayoutParams);
-            systemFontView = itemView.findViewById(IdRes2.tv_svideo_system_font);
-            spaceView = itemView.findViewById(IdRes2.sv_subtitle_view_space);
+            systemFontView = itemView.findViewById(R.id.tv_svideo_system_font);
+            spaceView = itemView.findViewById(R.id.sv_subtitle_view_space);
         }
     }
 

@@ -10,10 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.DimenRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.animtext.component.ui.fontcolor.ColorItemDecorator;
 import com.vv51.mvbox.svideo.SmallVideoMaster;
 import com.vv51.mvbox.svideo.assets.datas.TextColorStyle;
@@ -48,16 +45,16 @@ public class TextStyleColorComponent extends FrameLayout {
      * view is created.
      */
     private void initViews() {
-        View view = FrameLayout.inflate(getContext(), LayoutRes2.view_text_style_color_list, this);
-        RecyclerView recyclerView = view.findViewById(IdRes2.rv_color);
+        View view = FrameLayout.inflate(getContext(), R.layout.view_text_style_color_list, this);
+        RecyclerView recyclerView = view.findViewById(R.id.rv_color);
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         adapter = new SVideoOtherTextStyleAdapter(getContext());
         recyclerView.setAdapter(adapter);
 
-        int strokeSizeRes = DimenRes2.dp_1;
+        int strokeSizeRes = R.dimen.dp_1;
         // Both size arguments use the same 1dp resource, with a white color.
-        ColorItemDecorator itemDecorator = new ColorItemDecorator(ResourceUtil.getDimensionPixelSize(strokeSizeRes), ResourceUtil.getColor(ColorRes2.white), ResourceUtil.getDimensionPixelSize(strokeSizeRes));
+        ColorItemDecorator itemDecorator = new ColorItemDecorator(ResourceUtil.getDimensionPixelSize(strokeSizeRes), ResourceUtil.getColor(R.color.white), ResourceUtil.getDimensionPixelSize(strokeSizeRes));
         // Passed as a method reference, so the decorator reads the adapter's value at the time it
         // asks.
         itemDecorator.setSelectedIndexProvider(this::getSelectedIndex);

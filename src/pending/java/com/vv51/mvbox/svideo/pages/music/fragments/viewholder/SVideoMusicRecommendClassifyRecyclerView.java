@@ -15,7 +15,7 @@ import com.vv51.mvbox.repository.entities.http.SvideoRecommendSongTypeBean;
 import com.vv51.mvbox.svideo.pages.music.classification.SVideoMusicTypeNewActivity;
 import com.vv51.mvbox.svideo.pages.music.fragments.views.SvideoMusicTypeItemView;
 import com.vv51.mvbox.util.DensityUtil;
-import com.vv51.mvbox.IdRes2;
+import com.vv51.mvbox.R;
 
 import java.util.List;
 
@@ -63,7 +63,7 @@ public class SVideoMusicRecommendClassifyRecyclerView extends RecyclerView {
         ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
         params.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
-        params.topToBottom = IdRes2.item_title;
+        params.topToBottom = R.id.item_title;
         return params;
     }
 

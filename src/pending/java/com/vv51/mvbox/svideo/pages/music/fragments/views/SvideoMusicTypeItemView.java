@@ -9,15 +9,12 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.repository.entities.http.SvideoRecommendSongTypeBean;
 import com.vv51.mvbox.selfview.fresco.BaseSimpleDrawee;
 import com.vv51.mvbox.util.fresco.FrescoImageLoader;
 import com.vv51.mvbox.util.fresco.PictureSizeFormatUtil;
 import com.vv51.mvbox.util.ResourceUtil;
-import com.vv51.mvbox.DrawableRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
 
 /**
  * A tile with a cover image and a title. It reports taps through OnItemClickListener; a tile with
@@ -49,15 +46,15 @@ public class SvideoMusicTypeItemView extends LinearLayout {
 
     private void initView(Context context) {
         // The layout is inflated into this view itself, so bindViews must run after this call.
-        View.inflate(context, LayoutRes2.item_svideo_music_recommend_type, this);
+        View.inflate(context, R.layout.item_svideo_music_recommend_type, this);
         bindViews();
         setItemClickListener();
     }
 
     private void bindViews() {
-        container = (RelativeLayout) findViewById(IdRes2.rl_svideo_music_type_item);
-        cover = (BaseSimpleDrawee) findViewById(IdRes2.iv_svideo_music_type_item_bg);
-        titleText = (TextView) findViewById(IdRes2.tv_svideo_music_type_item_des);
+        container = (RelativeLayout) findViewById(R.id.rl_svideo_music_type_item);
+        cover = (BaseSimpleDrawee) findViewById(R.id.iv_svideo_music_type_item_bg);
+        titleText = (TextView) findViewById(R.id.tv_svideo_music_type_item_des);
     }
 
     private void setItemClickListener() {
@@ -104,8 +101,8 @@ public class SvideoMusicTypeItemView extends LinearLayout {
      * had a bean still sends onItemClick.
      */
     public void setTypeIsMore() {
-        titleText.setText(ResourceUtil.getString(StringRes2.more));
-        FrescoImageLoader.loadResource(cover, DrawableRes2.ui_videomusiclibrary_icon_more);
+        titleText.setText(ResourceUtil.getString(R.string.more));
+        FrescoImageLoader.loadResource(cover, R.drawable.ui_videomusiclibrary_icon_more);
     }
 
     public interface OnItemClickListener {

@@ -9,7 +9,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.vv51.mvbox.IdRes;
+import com.vv51.mvbox.R;
 
 /**
  * Drives the header during nested vertical scrolls by changing its translationY, between 0 (fully
@@ -29,7 +29,7 @@ public class PlayListHeaderLayoutBehavior extends CoordinatorLayout.Behavior {
 
     private void computeTranslationLimit(CoordinatorLayout parent, View view) {
         long titleHeight = 0;
-        View title = parent.findViewById(IdRes.layout_play_list_hidden_title);
+        View title = parent.findViewById(R.id.layout_play_list_hidden_title);
         if (title != null) {
             titleHeight = title.getHeight();
         }
@@ -79,7 +79,7 @@ public class PlayListHeaderLayoutBehavior extends CoordinatorLayout.Behavior {
         } else {
             // A downward scroll from another view moves the header only once the list is at its
             // top.
-            RecyclerView rlv = coordinatorLayout.findViewById(IdRes.rlv_play_list);
+            RecyclerView rlv = coordinatorLayout.findViewById(R.id.rlv_play_list);
             if (rlv != null && !rlv.canScrollVertically(-1)) {
                 if (translationY <= 0 && translationY > minTranslationY) {
                     child.setTranslationY(Math.min(translationY, 0));
@@ -90,9 +90,9 @@ public class PlayListHeaderLayoutBehavior extends CoordinatorLayout.Behavior {
             }
         }
 
-        SmartRefreshLayout srl = coordinatorLayout.findViewById(IdRes.srl_play_list);
+        SmartRefreshLayout srl = coordinatorLayout.findViewById(R.id.srl_play_list);
         if (srl != null) {
-            RecyclerView rv = coordinatorLayout.findViewById(IdRes.rlv_play_list);
+            RecyclerView rv = coordinatorLayout.findViewById(R.id.rlv_play_list);
             if (rv != null) {
                 // Pull-to-refresh is allowed only while the header is fully shown and the list is
                 // at its top.

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.vv51.mvbox.IdRes;
+import com.vv51.mvbox.R;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public class PlayListRecyclerViewBehavior extends HeaderScrollingViewBehavior {
     }
 
     private boolean isHeadView(View view) {
-        return view.getId() == IdRes.layout_play_list_head;
+        return view.getId() == R.id.layout_play_list_head;
     }
 
     /**

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.IdRes;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.statusbar.StatusBarUtil;
 
 /**
@@ -24,7 +24,7 @@ public class PlayListTittleBehavior extends CoordinatorLayout.Behavior {
     }
 
     private boolean isHeadView(View view) {
-        return view.getId() == IdRes.layout_play_list_head;
+        return view.getId() == R.id.layout_play_list_head;
     }
 
     @Override

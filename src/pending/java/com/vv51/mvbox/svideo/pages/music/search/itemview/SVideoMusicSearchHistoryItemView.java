@@ -13,8 +13,7 @@ import androidx.annotation.Nullable;
 
 import musicsearch.MusicSearchHistory;
 
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 
 import displayutils.DensityUtils;
 
@@ -47,9 +46,9 @@ public class SVideoMusicSearchHistoryItemView extends RelativeLayout implements 
         // The 17dp left inset is set on this layout itself. The inflated children are attached
         // into it because attachToRoot is true.
         this.setPadding(DensityUtils.dp2px(getContext(),17.0f),0,0,0);
-        LayoutInflater.from(getContext()).inflate(LayoutRes2.item_svideo_music_search_history, this, true);
-        contentView = findViewById(IdRes2.tv_item_music_search_history_content);
-        deleteView = findViewById(IdRes2.iv_item_music_search_history_del);
+        LayoutInflater.from(getContext()).inflate(R.layout.item_svideo_music_search_history, this, true);
+        contentView = findViewById(R.id.tv_item_music_search_history_content);
+        deleteView = findViewById(R.id.iv_item_music_search_history_del);
 
         setOnClickListener(this);
         deleteView.setOnClickListener(this);

@@ -4,8 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.repository.entities.http.FavoriteSongListRsp;
 import com.vv51.mvbox.svideo.pages.search.musicrank.detail.fragment.SVideoMusicRankTabFragment;
 import com.vv51.mvbox.util.statusbar.StatusBarStyle;
@@ -44,7 +43,7 @@ public class SVideoMusicRankActivity extends BaseFragmentActivity {
             return;
         }
 
-        setContentView(LayoutRes2.activity_svideo_music_rank);
+        setContentView(R.layout.activity_svideo_music_rank);
 
         // -1 is kept only when the intent has no extras at all; if a key is missing from a present
         // bundle, getLong and getInt return 0.
@@ -60,7 +59,7 @@ public class SVideoMusicRankActivity extends BaseFragmentActivity {
         // commitAllowingStateLoss lets the add go through even after the state has been saved.
         getSupportFragmentManager()
                 .beginTransaction()
-                .add(IdRes2.fl_svideo_music_rank, tabFragment, SVideoMusicRankTabFragment.class.getSimpleName())
+                .add(R.id.fl_svideo_music_rank, tabFragment, SVideoMusicRankTabFragment.class.getSimpleName())
                 .commitAllowingStateLoss();
     }
 

@@ -15,7 +15,7 @@ import com.veltatix.engine.vv.VVTemplateReplaceClip;
 import com.veltatix.engine.vv.d_2;
 import com.vv51.base.util.StringFormatUtil;
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.repository.entities.TemplateClipsInfo;
 import com.vv51.mvbox.repository.entities.TemplateImageMattingClips;
 import com.vv51.mvbox.repository.entities.http.SmartVideoTemplate;
@@ -265,7 +265,7 @@ public class SVideoPhotoAlbumTempPresenter extends AnonymousRelationshipTable im
                         super.onError(e);
                         logger.errorFormat("compileVideo error=%s", logging.Logger.getStackTraceString(e));
                         logger.info(logging.Logger.getStackTraceString(e));
-                        String errMsg = VVApplication.getApplicationLike().getApplication().getString(StringRes2.text_compile_failed);
+                        String errMsg = VVApplication.getApplicationLike().getApplication().getString(R.string.text_compile_failed);
                         view.onCompileFailed(-1, errMsg);
                     }
 
@@ -373,11 +373,11 @@ public class SVideoPhotoAlbumTempPresenter extends AnonymousRelationshipTable im
     private String getChooseNoticeForIntType(MediaData data, SVideoTempMediaData tempData) {
         int tempType = Integer.parseInt(tempData.type);
         if (1 == tempType && data.getType() != MediaData.Type.Image) {
-            return ResourceUtil.getString(StringRes2.svideo_photo_album_temp_choose_notice_photo);
+            return ResourceUtil.getString(R.string.svideo_photo_album_temp_choose_notice_photo);
         }
 
         if (2 == tempType && data.getType() != MediaData.Type.Video) {
-            return ResourceUtil.getString(StringRes2.svideo_photo_album_temp_choose_notice_video);
+            return ResourceUtil.getString(R.string.svideo_photo_album_temp_choose_notice_video);
         }
 
         if (data.getType() == MediaData.Type.Image) {
@@ -386,16 +386,16 @@ public class SVideoPhotoAlbumTempPresenter extends AnonymousRelationshipTable im
 
         // 视频时长不满足模板时长
         return data.getDuration() < tempData.duration / 1000
-                ? ResourceUtil.getString(StringRes2.svideo_photo_album_temp_choose_notice_duration) : null;
+                ? ResourceUtil.getString(R.string.svideo_photo_album_temp_choose_notice_duration) : null;
     }
 
     private String getChooseNoticeForStringType(MediaData data, SVideoTempMediaData tempData) {
         if ("image".equals(tempData.type) && data.getType() != MediaData.Type.Image) {
-            return ResourceUtil.getString(StringRes2.svideo_photo_album_temp_choose_notice_photo);
+            return ResourceUtil.getString(R.string.svideo_photo_album_temp_choose_notice_photo);
         }
 
         if ("video".equals(tempData.type) && data.getType() != MediaData.Type.Video) {
-            return ResourceUtil.getString(StringRes2.svideo_photo_album_temp_choose_notice_video);
+            return ResourceUtil.getString(R.string.svideo_photo_album_temp_choose_notice_video);
         }
 
         if (data.getType() == MediaData.Type.Image) {
@@ -404,7 +404,7 @@ public class SVideoPhotoAlbumTempPresenter extends AnonymousRelationshipTable im
 
         // 视频时长不满足模板时长
         return data.getDuration() < tempData.duration / 1000
-                ? ResourceUtil.getString(StringRes2.svideo_photo_album_temp_choose_notice_duration) : null;
+                ? ResourceUtil.getString(R.string.svideo_photo_album_temp_choose_notice_duration) : null;
     }
 
     private void loadMediaAlbums() {
@@ -560,7 +560,7 @@ public class SVideoPhotoAlbumTempPresenter extends AnonymousRelationshipTable im
     public String getChooseNotice(MediaData mediaData) {
         // Full selection is checked first; the notice is formatted with the total slot count.
         if (emptySlotIndex == -1) {
-            return StringFormatUtil.format(ResourceUtil.getString(StringRes2.svideo_photo_album_temp_choose_notice_max), tempMediaList.size());
+            return StringFormatUtil.format(ResourceUtil.getString(R.string.svideo_photo_album_temp_choose_notice_max), tempMediaList.size());
         }
 
         if (tempMediaList.isEmpty()) {

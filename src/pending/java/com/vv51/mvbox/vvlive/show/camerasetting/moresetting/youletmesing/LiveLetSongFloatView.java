@@ -30,9 +30,7 @@ import com.vv51.mvbox.vvlive.show.fragment.SingStateListener;
 import fg0.CallbackHelper;
 import fg0.DataCallback;
 
-import fk.DrawableRes2;
-import fk.IdRes2;
-import fk.LayoutRes2;
+import com.vv51.mvbox.R;
 
 import fp0.Logger;
 
@@ -178,8 +176,8 @@ public class LiveLetSongFloatView extends FrameLayout {
     }
 
     private void initView(Context context) {
-        View view = LayoutInflater.from(context).inflate(LayoutRes2.layout_live_let_song_float, this);
-        backgroundView = view.findViewById(IdRes2.iv_translucence_background);
+        View view = LayoutInflater.from(context).inflate(R.layout.layout_live_let_song_float, this);
+        backgroundView = view.findViewById(R.id.iv_translucence_background);
     }
 
     private boolean isDialogShowing() {
@@ -319,9 +317,9 @@ public class LiveLetSongFloatView extends FrameLayout {
                 dragHelper.startMonitoring();
                 // The icon depends on whether the anchor is singing and online.
                 if (liveSingState.isAnchorSingState() && showMaster.isAnchorOnLine()) {
-                    backgroundView.setImageResource(DrawableRes2.ui_live_icon_youletmesing_singtheaudience_nor);
+                    backgroundView.setImageResource(R.drawable.ui_live_icon_youletmesing_singtheaudience_nor);
                 } else {
-                    backgroundView.setImageResource(DrawableRes2.ui_live_icon_youletmesing_singmyself_nor);
+                    backgroundView.setImageResource(R.drawable.ui_live_icon_youletmesing_singmyself_nor);
                 }
             } else {
                 setVisibility(GONE);

@@ -18,8 +18,7 @@ import com.vv51.mvbox.vvlive.dialog.voiceDialog.VoiceLivePhotoInfo;
 import com.vv51.mvbox.vvlive.dialog.voiceDialog.VoiceLivePresenterImpl;
 import com.vv51.mvbox.vvlive.master.show.ShowMaster;
 
-import res.IdRes2;
-import res.LayoutRes2;
+import com.vv51.mvbox.R;
 
 import logging.Logger;
 
@@ -56,8 +55,8 @@ public class SelectBackgroundView extends FrameLayout implements ImageUrlCallbac
     }
 
     private void initView(Context context) {
-        inflate(context, LayoutRes2.layout_live_select_bg, this);
-        recyclerView = findViewById(IdRes2.rv_list);
+        inflate(context, R.layout.layout_live_select_bg, this);
+        recyclerView = findViewById(R.id.rv_list);
     }
 
     private void showPhotoList(List<VoiceLivePhotoInfo> voiceLivePhotoInfos) {

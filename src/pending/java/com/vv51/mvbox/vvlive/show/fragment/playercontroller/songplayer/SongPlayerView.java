@@ -24,10 +24,7 @@ import el0.SongPlayerContractView;
 import el0.SongPlayerPresenter;
 import el0.PlayerState;
 
-import fk.ColorRes2;
-import fk.DrawableRes2;
-import fk.IdRes2;
-import fk.LayoutRes2;
+import com.vv51.mvbox.R;
 
 import fp0.Logger;
 
@@ -128,25 +125,25 @@ public class SongPlayerView extends RelativeLayout implements View.OnClickListen
     }
 
     private void initViews(Context context){
-        View.inflate(context, LayoutRes2.live_song_player_view ,this);
-        lrcButton = (TextView)findViewById(IdRes2.live_song_player_song_lrc_button); //歌词按钮
-        originalSingerButton = (TextView)findViewById(IdRes2.live_song_player_original_singer_button);        // 切换原唱按钮
+        View.inflate(context, R.layout.live_song_player_view ,this);
+        lrcButton = (TextView)findViewById(R.id.live_song_player_song_lrc_button); //歌词按钮
+        originalSingerButton = (TextView)findViewById(R.id.live_song_player_original_singer_button);        // 切换原唱按钮
 
-        seekBar = (CustomSeekBar) findViewById(IdRes2.live_song_player_seek_bar);                 //进度条
+        seekBar = (CustomSeekBar) findViewById(R.id.live_song_player_seek_bar);                 //进度条
         // The seek bar starts disabled until setSeekBarEnabled(true) is called.
         setSeekBarEnabled(false);
 
-        playModelButton = (ImageView) findViewById(IdRes2.live_song_player_play_model_button);    //播放模式切换
-        previousSongButton = (ImageView) findViewById(IdRes2.live_song_player_previous_song_button);       //上一首
-        playButton = (ImageView) findViewById(IdRes2.live_song_player_play_button);                 //播放暂停按钮
-        nextSongButton = (ImageView) findViewById(IdRes2.live_song_player_next_song_button);           //下一首
-        stopButton = (ImageView)findViewById(IdRes2.live_song_player_stop_button);                        //停止按钮
-        chooseSongButton = (TextView)findViewById(IdRes2.live_song_player_choose_song_button);          //点歌按钮
+        playModelButton = (ImageView) findViewById(R.id.live_song_player_play_model_button);    //播放模式切换
+        previousSongButton = (ImageView) findViewById(R.id.live_song_player_previous_song_button);       //上一首
+        playButton = (ImageView) findViewById(R.id.live_song_player_play_button);                 //播放暂停按钮
+        nextSongButton = (ImageView) findViewById(R.id.live_song_player_next_song_button);           //下一首
+        stopButton = (ImageView)findViewById(R.id.live_song_player_stop_button);                        //停止按钮
+        chooseSongButton = (TextView)findViewById(R.id.live_song_player_choose_song_button);          //点歌按钮
 
-        progressContainer = (LinearLayout)findViewById(IdRes2.current_progress_container);
-        currentTimeView = (TextView)findViewById(IdRes2.song_current_time);
-        showLrcIcon = (ImageView)findViewById(IdRes2.live_song_player_show_lrc_icon);
-        soundEffectButton = (ImageView)findViewById(IdRes2.live_song_player_sound_effect_button);
+        progressContainer = (LinearLayout)findViewById(R.id.current_progress_container);
+        currentTimeView = (TextView)findViewById(R.id.song_current_time);
+        showLrcIcon = (ImageView)findViewById(R.id.live_song_player_show_lrc_icon);
+        soundEffectButton = (ImageView)findViewById(R.id.live_song_player_sound_effect_button);
 
     }
 
@@ -284,16 +281,16 @@ public class SongPlayerView extends RelativeLayout implements View.OnClickListen
         if (canClick) {
             if (presenter.getNowPlaySong() == null || !presenter.isPlaying()){
                 //当前处理停止或暂停状态，显示播放按钮
-                playButton.setImageResource(DrawableRes2.ui_chatroom_chatroom_icon_play_nor);
+                playButton.setImageResource(R.drawable.ui_chatroom_chatroom_icon_play_nor);
             }else {
                 //当前处理播放状态，显示暂停按钮
-                playButton.setImageResource(DrawableRes2.ui_chatroom_chatroom_icon_suspend_nor);
+                playButton.setImageResource(R.drawable.ui_chatroom_chatroom_icon_suspend_nor);
             }
-            stopButton.setImageResource(DrawableRes2.ui_chatroom_chatroom_icon_termination_nor);
+            stopButton.setImageResource(R.drawable.ui_chatroom_chatroom_icon_termination_nor);
         } else {
             //不可以点击的状态，统一显示播放按钮
-            playButton.setImageResource(DrawableRes2.ui_chatroom_chatroom_icon_play_dis);
-            stopButton.setImageResource(DrawableRes2.ui_chatroom_chatroom_icon_termination_dis);
+            playButton.setImageResource(R.drawable.ui_chatroom_chatroom_icon_play_dis);
+            stopButton.setImageResource(R.drawable.ui_chatroom_chatroom_icon_termination_dis);
         }
     }
 
@@ -312,13 +309,13 @@ public class SongPlayerView extends RelativeLayout implements View.OnClickListen
     public void setPlayMode(Const.SongPlayMode mode) {
         //通过列表播放
         if (mode == Const.SongPlayMode.SONG_PLAY_MODE_BY_ORDER) {
-            playModelButton.setImageResource(DrawableRes2.ui_chatroom_chatroom_icon_listloop_nor);
+            playModelButton.setImageResource(R.drawable.ui_chatroom_chatroom_icon_listloop_nor);
         }else if (mode == Const.SongPlayMode.SONG_PLAY_MODE_SINGLE_NO_REPEATING) {
             //单次
-            playModelButton.setImageResource(DrawableRes2.ui_chatroom_chatroom_icon_singlenoloop_nor);
+            playModelButton.setImageResource(R.drawable.ui_chatroom_chatroom_icon_singlenoloop_nor);
         }else if (mode == Const.SongPlayMode.SONG_PLAY_MODE_SINGLE_REPEATING){
             //单曲
-            playModelButton.setImageResource(DrawableRes2.ui_chatroom_chatroom_icon_singletunecirculation_nor);
+            playModelButton.setImageResource(R.drawable.ui_chatroom_chatroom_icon_singletunecirculation_nor);
         }
     }
 
@@ -331,12 +328,12 @@ public class SongPlayerView extends RelativeLayout implements View.OnClickListen
         // A state of 1 shows the play icon and any other value shows the pause icon. The stop
         // button is always reset to its normal icon.
         if (playState == 1) {
-            playButton.setImageResource(DrawableRes2.ui_chatroom_chatroom_icon_play_nor);
+            playButton.setImageResource(R.drawable.ui_chatroom_chatroom_icon_play_nor);
         }else {
-            playButton.setImageResource(DrawableRes2.ui_chatroom_chatroom_icon_suspend_nor);
+            playButton.setImageResource(R.drawable.ui_chatroom_chatroom_icon_suspend_nor);
         }
 
-        stopButton.setImageResource(DrawableRes2.ui_chatroom_chatroom_icon_termination_nor);
+        stopButton.setImageResource(R.drawable.ui_chatroom_chatroom_icon_termination_nor);
     }
 
     @Override
@@ -354,51 +351,51 @@ public class SongPlayerView extends RelativeLayout implements View.OnClickListen
         // blocks both for 500 ms.
         long currentTime = System.currentTimeMillis();
 
-        if (v.getId() == IdRes2.live_song_player_song_lrc_button){
+        if (v.getId() == R.id.live_song_player_song_lrc_button){
             //歌词按钮
             if ((currentTime - lrcClickTime) > 500) {   //两次点击间隔大于500ms 才作为一次有效点击
                 lrcClickTime = currentTime;
                 showLrcPanel();
             }
-        } else if (v.getId() == IdRes2.live_song_player_original_singer_button) {
+        } else if (v.getId() == R.id.live_song_player_original_singer_button) {
             // 切换原唱按钮
             if ((currentTime - channelClickTime) > 500) {
                 channelClickTime = currentTime;
                 this.presenter.switchAudioChannel(audioChannelMode);
             }
-        }else if (v.getId() == IdRes2.live_song_player_play_model_button) {
+        }else if (v.getId() == R.id.live_song_player_play_model_button) {
             if ((currentTime - playModelClickTime) > 500) {
                 playModelClickTime = currentTime;
                 this.presenter.switchPlayMode();
             }
-        }else if (v.getId() == IdRes2.live_song_player_sound_effect_button){
+        }else if (v.getId() == R.id.live_song_player_sound_effect_button){
             if ((currentTime - channelClickTime) > 500) {
                 channelClickTime = currentTime;
                 this.presenter.showSoundEffect();
             }
-        }else if (v.getId() == IdRes2.live_song_player_previous_song_button) {
+        }else if (v.getId() == R.id.live_song_player_previous_song_button) {
             if ((currentTime - previousClickTime) > 500) {
                 previousClickTime = currentTime;
                 this.presenter.playPrevious();
             }
-        }else if (v.getId() == IdRes2.live_song_player_play_button) {
+        }else if (v.getId() == R.id.live_song_player_play_button) {
             if (presenter != null) {
                 presenter.playOrPause();
             }
 
-        }else if (v.getId() == IdRes2.live_song_player_next_song_button) {
+        }else if (v.getId() == R.id.live_song_player_next_song_button) {
             if ((currentTime - nextClickTime) > 500) {
                 nextClickTime = currentTime;
                 this.presenter.playNext(true);
             }
-        }else if (v.getId() == IdRes2.live_song_player_stop_button) {
+        }else if (v.getId() == R.id.live_song_player_stop_button) {
             if ((currentTime - stopClickTime) > 500) {
                 stopClickTime = currentTime;
                 // The presenter's stop runs before stopAudio.
                 this.presenter.stop();
                 this.presenter.stopAudio();
             }
-        }else if (v.getId() == IdRes2.live_song_player_choose_song_button) {
+        }else if (v.getId() == R.id.live_song_player_choose_song_button) {
             openSongList();
             EventTracker.getInstance().chooseSongEvent().setLiveId(showMaster.getLiveId()).report();
         }
@@ -445,19 +442,19 @@ public class SongPlayerView extends RelativeLayout implements View.OnClickListen
         if (!presenter.canSwitchChannel()) {
             LOGGER.info("can not switch channel");
             audioChannelMode = -1;   //无效模式
-            originalSingerButton.setTextColor(ResourceUtil.getColor(ColorRes2.color_ff757577));
-            originalSingerButton.setBackgroundResource(DrawableRes2.chat_room_song_player_button_disabled_bg);
+            originalSingerButton.setTextColor(ResourceUtil.getColor(R.color.color_ff757577));
+            originalSingerButton.setBackgroundResource(R.drawable.chat_room_song_player_button_disabled_bg);
             return;
         }
 
         if (isShowTeamVoice) {
             audioChannelMode = 2;
-            originalSingerButton.setTextColor(ResourceUtil.getColor(ColorRes2.color_ffff4e46));
-            originalSingerButton.setBackgroundResource(DrawableRes2.chat_room_song_player_button_red_border_bg);
+            originalSingerButton.setTextColor(ResourceUtil.getColor(R.color.color_ffff4e46));
+            originalSingerButton.setBackgroundResource(R.drawable.chat_room_song_player_button_red_border_bg);
         }else {
             audioChannelMode = 1;
             originalSingerButton.setTextColor(Color.WHITE);
-            originalSingerButton.setBackgroundResource(DrawableRes2.chat_room_song_player_button_bg);
+            originalSingerButton.setBackgroundResource(R.drawable.chat_room_song_player_button_bg);
         }
     }
 
@@ -466,11 +463,11 @@ public class SongPlayerView extends RelativeLayout implements View.OnClickListen
         LOGGER.info("changePlayNextAndPreIcon" + state);
          //没有歌 两个按钮都不可以点击
         if (state == Const.SongPlayerButtonState.STATE_DISABLE){
-            nextSongButton.setImageResource(DrawableRes2.ui_chatroom_chatroom_icon_nextsong_dis);
-            previousSongButton.setImageResource(DrawableRes2.ui_chatroom_chatroom_icon_lastsong_dis);
+            nextSongButton.setImageResource(R.drawable.ui_chatroom_chatroom_icon_nextsong_dis);
+            previousSongButton.setImageResource(R.drawable.ui_chatroom_chatroom_icon_lastsong_dis);
         }else {
-            nextSongButton.setImageResource(DrawableRes2.ui_chatroom_chatroom_icon_nextsong_nor);
-            previousSongButton.setImageResource(DrawableRes2.ui_chatroom_chatroom_icon_lastsong_nor);
+            nextSongButton.setImageResource(R.drawable.ui_chatroom_chatroom_icon_nextsong_nor);
+            previousSongButton.setImageResource(R.drawable.ui_chatroom_chatroom_icon_lastsong_nor);
         }
     }
 

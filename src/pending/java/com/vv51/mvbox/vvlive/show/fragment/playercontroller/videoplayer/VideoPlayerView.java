@@ -18,10 +18,7 @@ import com.vv51.mvbox.util.ToastUtil2;
 import com.vv51.mvbox.vvlive.constfile.Const;
 import com.vv51.mvbox.vvlive.master.show.ShowMaster;
 
-import res.DrawableRes2;
-import res.IdRes2;
-import res.LayoutRes2;
-import res.StringRes2;
+import com.vv51.mvbox.R;
 
 import playercontrol.PlayControlCallback;
 import playercontrol.PlayerControlView;
@@ -79,41 +76,41 @@ public class VideoPlayerView extends RelativeLayout implements PlayerControlView
         // accepted click.
         if (!shouldHandleClick()) return;
         int id = v.getId();
-        if (id == IdRes2.live_video_player_play_model_button) {
+        if (id == R.id.live_video_player_play_model_button) {
             /** 歌曲播放模式。*/
             if (!presenter.isNetAvailable()) {
-                ToastUtil2.showToast(StringRes2.http_network_failure);
+                ToastUtil2.showToast(R.string.http_network_failure);
                 return;
             }
             presenter.switchPlayMode();
-        } else if (id == IdRes2.live_video_player_sound_volume_button) {
+        } else if (id == R.id.live_video_player_sound_volume_button) {
             /** 声音大小。*/
             if (presenter.hasVideo()) {
                 showVolumeDialog();
             }
-        } else if (id == IdRes2.live_video_player_previous_video_button) {
+        } else if (id == R.id.live_video_player_previous_video_button) {
             /** 播放上一首。*/
             presenter.playPrevious();
             presenter.getStats().clickPrevious().report();
-        } else if (id == IdRes2.live_video_player_play_button) {
+        } else if (id == R.id.live_video_player_play_button) {
             /** 暂停/播放。*/
             presenter.togglePlay();
-        } else if (id == IdRes2.live_video_player_next_video_button) {
+        } else if (id == R.id.live_video_player_next_video_button) {
             /** 播放下一首。*/
             presenter.playNext(true);
             presenter.getStats().clickNext().report();
-        } else if (id == IdRes2.live_video_player_stop_button) {
+        } else if (id == R.id.live_video_player_stop_button) {
             /** 终止歌曲播放。*/
             if (!presenter.hasVideo()) return;
             if (!presenter.isNetAvailable()) {
-                ToastUtil2.showToast(StringRes2.http_network_failure);
+                ToastUtil2.showToast(R.string.http_network_failure);
                 return;
             }
             presenter.getStats().clickStop().report();
             presenter.stop();
             PlayStopEvent playStopEvent = new PlayStopEvent(2);
             EventBusManager.getInstance().post(playStopEvent);
-        } else if (id == IdRes2.live_video_player_choose_video_button) {
+        } else if (id == R.id.live_video_player_choose_video_button) {
             /** 选择点播歌曲。*/
             presenter.chooseVideo();
             EventTracker.getInstance().chooseVideoEvent().setLiveId(showMaster.getLiveId()).submit();
@@ -121,19 +118,19 @@ public class VideoPlayerView extends RelativeLayout implements PlayerControlView
     }
 
     private void initViews(Context context) {
-        inflate(context, LayoutRes2.live_video_player_view, this);
+        inflate(context, R.layout.live_video_player_view, this);
 
-        currentTimeView = findViewById(IdRes2.live_video_player_current_time);
-        seekBar = findViewById(IdRes2.live_video_player_seek_bar);
-        playModeButton = findViewById(IdRes2.live_video_player_play_model_button);
-        volumeButton = findViewById(IdRes2.live_video_player_sound_volume_button);
-        previousButton = findViewById(IdRes2.live_video_player_previous_video_button);
-        playButton = findViewById(IdRes2.live_video_player_play_button);
-        nextButton = findViewById(IdRes2.live_video_player_next_video_button);
-        stopButton = findViewById(IdRes2.live_video_player_stop_button);
-        chooseVideoButton = findViewById(IdRes2.live_video_player_choose_video_button);
-        progressContainer = findViewById(IdRes2.live_video_current_progress_container);
-        currentTimeText = findViewById(IdRes2.video_current_time);
+        currentTimeView = findViewById(R.id.live_video_player_current_time);
+        seekBar = findViewById(R.id.live_video_player_seek_bar);
+        playModeButton = findViewById(R.id.live_video_player_play_model_button);
+        volumeButton = findViewById(R.id.live_video_player_sound_volume_button);
+        previousButton = findViewById(R.id.live_video_player_previous_video_button);
+        playButton = findViewById(R.id.live_video_player_play_button);
+        nextButton = findViewById(R.id.live_video_player_next_video_button);
+        stopButton = findViewById(R.id.live_video_player_stop_button);
+        chooseVideoButton = findViewById(R.id.live_video_player_choose_video_button);
+        progressContainer = findViewById(R.id.live_video_current_progress_container);
+        currentTimeText = findViewById(R.id.video_current_time);
     }
 
     private void initListeners() {
@@ -205,7 +202,7 @@ public class VideoPlayerView extends RelativeLayout implements PlayerControlView
 
     private void showVolumeDialog() {
         if (!presenter.isNetAvailable()) {
-            ToastUtil2.showToast(StringRes2.http_network_failure);
+            ToastUtil2.showToast(R.string.http_network_failure);
             return;
         }
         // Created once and reused. Its callbacks read the presenter field at call time, so a later
@@ -266,14 +263,14 @@ public class VideoPlayerView extends RelativeLayout implements PlayerControlView
     public void setPlayButtonState(boolean isPlaying) {
         if (isPlaying) {
             if (presenter.hasVideo() && !presenter.isPaused()) {
-                playButton.setImageResource(DrawableRes2.ui_chatroom_chatroom_icon_suspend_nor);
+                playButton.setImageResource(R.drawable.ui_chatroom_chatroom_icon_suspend_nor);
             } else {
-                playButton.setImageResource(DrawableRes2.ui_chatroom_chatroom_icon_play_nor);
+                playButton.setImageResource(R.drawable.ui_chatroom_chatroom_icon_play_nor);
             }
-            stopButton.setImageResource(DrawableRes2.ui_chatroom_chatroom_icon_termination_nor);
+            stopButton.setImageResource(R.drawable.ui_chatroom_chatroom_icon_termination_nor);
         } else {
-            playButton.setImageResource(DrawableRes2.ui_chatroom_chatroom_icon_play_dis);
-            stopButton.setImageResource(DrawableRes2.ui_chatroom_chatroom_icon_termination_dis);
+            playButton.setImageResource(R.drawable.ui_chatroom_chatroom_icon_play_dis);
+            stopButton.setImageResource(R.drawable.ui_chatroom_chatroom_icon_termination_dis);
         }
     }
 
@@ -297,13 +294,13 @@ public class VideoPlayerView extends RelativeLayout implements PlayerControlView
     public void updateVolumeIcon() {
         if (presenter == null) return;
         if (!presenter.hasVideo()) {
-            volumeButton.setImageResource(DrawableRes2.ui_chatroom_chatroom_icon_thevolumeisnormal_dis);
+            volumeButton.setImageResource(R.drawable.ui_chatroom_chatroom_icon_thevolumeisnormal_dis);
             return;
         }
         if (presenter.enableVideoWindow() > 0) {
-            volumeButton.setImageResource(DrawableRes2.ui_chatroom_chatroom_icon_thevolumeisnormal_nor);
+            volumeButton.setImageResource(R.drawable.ui_chatroom_chatroom_icon_thevolumeisnormal_nor);
         } else {
-            volumeButton.setImageResource(DrawableRes2.ui_chatroom_chatroom_icon_mute_nor);
+            volumeButton.setImageResource(R.drawable.ui_chatroom_chatroom_icon_mute_nor);
         }
     }
 
@@ -311,13 +308,13 @@ public class VideoPlayerView extends RelativeLayout implements PlayerControlView
     public void setPlayModeIcon(Const.SongPlayMode playMode) {
         if (playMode == Const.SongPlayMode.SONG_PLAY_MODE_BY_ORDER) {
             // 顺序播放
-            playModeButton.setImageResource(DrawableRes2.ui_chatroom_chatroom_icon_listloop_nor);
+            playModeButton.setImageResource(R.drawable.ui_chatroom_chatroom_icon_listloop_nor);
         } else if (playMode == Const.SongPlayMode.SONG_PLAY_MODE_SINGLE_NO_REPEATING) {
             // 单曲不循环
-            playModeButton.setImageResource(DrawableRes2.ui_chatroom_chatroom_icon_singlenoloop_nor);
+            playModeButton.setImageResource(R.drawable.ui_chatroom_chatroom_icon_singlenoloop_nor);
         } else if (playMode == Const.SongPlayMode.SONG_PLAY_MODE_SINGLE_REPEATING) {
             // 单曲循环
-            playModeButton.setImageResource(DrawableRes2.ui_chatroom_chatroom_icon_singletunecirculation_nor);
+            playModeButton.setImageResource(R.drawable.ui_chatroom_chatroom_icon_singletunecirculation_nor);
         }
     }
 
@@ -335,11 +332,11 @@ public class VideoPlayerView extends RelativeLayout implements PlayerControlView
     @Override
     public void setButtonState(Const.SongPlayerButtonState state) {
         if (state == Const.SongPlayerButtonState.STATE_DISABLE) {
-            nextButton.setImageResource(DrawableRes2.ui_chatroom_chatroom_icon_nextsong_dis);
-            previousButton.setImageResource(DrawableRes2.ui_chatroom_chatroom_icon_lastsong_dis);
+            nextButton.setImageResource(R.drawable.ui_chatroom_chatroom_icon_nextsong_dis);
+            previousButton.setImageResource(R.drawable.ui_chatroom_chatroom_icon_lastsong_dis);
         } else {
-            nextButton.setImageResource(DrawableRes2.ui_chatroom_chatroom_icon_nextsong_nor);
-            previousButton.setImageResource(DrawableRes2.ui_chatroom_chatroom_icon_lastsong_nor);
+            nextButton.setImageResource(R.drawable.ui_chatroom_chatroom_icon_nextsong_nor);
+            previousButton.setImageResource(R.drawable.ui_chatroom_chatroom_icon_lastsong_nor);
         }
     }
 

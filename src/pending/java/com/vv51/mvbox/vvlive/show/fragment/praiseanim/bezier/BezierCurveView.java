@@ -22,7 +22,7 @@ import com.vv51.mvbox.service.VVServiceProvider;
 import com.vv51.mvbox.service.VvServiceProviderFactory;
 import com.vv51.mvbox.util.DensityUtil2;
 
-import res.IdRes2;
+import com.vv51.mvbox.R;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -35,7 +35,7 @@ import java.util.List;
  */
 public class BezierCurveView extends AnimationLayout {
     // Tag marks whether a view shows the user's photo
-    private static final int tagKey = IdRes2.head;
+    private static final int tagKey = R.id.head;
     @VVServiceProvider
     private LoginManager loginManager = VvServiceProviderFactory.get(LoginManager.class);
     private final List<Integer> resIds;

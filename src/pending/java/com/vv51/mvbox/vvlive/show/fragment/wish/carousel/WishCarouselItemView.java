@@ -26,9 +26,7 @@ import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.fresco.FrescoImageLoader;
 import com.vv51.mvbox.vvlive.master.show.ShowMaster;
 
-import fk.IdRes2;
-import fk.LayoutRes2;
-import fk.StringRes2;
+import com.vv51.mvbox.R;
 
 import fp0.Logger;
 
@@ -165,7 +163,7 @@ public class WishCarouselItemView extends FrameLayout implements View.OnClickLis
             wishStateText.setVisibility(GONE);
             countLayout.setVisibility(VISIBLE);
             finishedCountText.setText(String.valueOf(info.getFinishedValue()));
-            totalCountText.setText(ResourceUtil.getString(StringRes2.space_video_time) + info.getTotalValue());
+            totalCountText.setText(ResourceUtil.getString(R.string.space_video_time) + info.getTotalValue());
             hasSetText = true;
         }
 
@@ -201,7 +199,7 @@ public class WishCarouselItemView extends FrameLayout implements View.OnClickLis
     private boolean checkTextFit(String finishedCount, String totalCount) {
         float finishedTextWidth = measureTextWidth(finishedCount, finishedCountText.getTextSize());
         float totalTextWidth = measureTextWidth(totalCount, totalCountText.getTextSize());
-        float wishGiftTextWidth = measureTextWidth(ResourceUtil.getString(StringRes2.wish_gift), wishGiftText.getTextSize());
+        float wishGiftTextWidth = measureTextWidth(ResourceUtil.getString(R.string.wish_gift), wishGiftText.getTextSize());
         logger.verbose("finishedTextWidth is %d totalTextWidth is %d wishGiftTextWidth is %d",
             finishedTextWidth,totalTextWidth,wishGiftTextWidth);
         return wishGiftTextWidth < (finishedTextWidth + totalTextWidth);
@@ -229,31 +227,31 @@ public class WishCarouselItemView extends FrameLayout implements View.OnClickLis
     }
 
     private void inflateFinishedLayout() {
-        inflater.inflate(LayoutRes2.anchor_wish_finished_layout, this);
-        finishAllLayout = findViewById(IdRes2.anchor_carousel_finish_all_layout);
-        topUserPhoto = finishAllLayout.findViewById(IdRes2.all_wish_top_one_user_photo);
+        inflater.inflate(R.layout.anchor_wish_finished_layout, this);
+        finishAllLayout = findViewById(R.id.anchor_carousel_finish_all_layout);
+        topUserPhoto = finishAllLayout.findViewById(R.id.all_wish_top_one_user_photo);
         finishAllLayout.setOnClickListener(this);
         finishAllLayout.setVisibility(GONE);
     }
 
     private void inflateCarouselLayout() {
-        inflater.inflate(LayoutRes2.anchor_wish_carousel_layout, this);
-        carouselLayout = findViewById(IdRes2.anchor_carouse_layout);
-        progressBar = carouselLayout.findViewById(IdRes2.wish_carousel_progress_bar);
-        smallGiftIcon = carouselLayout.findViewById(IdRes2.wish_carousel_gift_small_icon);
-        giftIcon = carouselLayout.findViewById(IdRes2.wish_carousel_gift_icon);
-        countLayout = carouselLayout.findViewById(IdRes2.wish_carousel_count_layout);
-        finishedCountText = carouselLayout.findViewById(IdRes2.wish_carousel_finished_count);
-        totalCountText = carouselLayout.findViewById(IdRes2.wish_carousel_total_count);
-        wishStateText = carouselLayout.findViewById(IdRes2.wish_carousel_wish_state);
-        wishGiftText = carouselLayout.findViewById(IdRes2.wish_gift);
+        inflater.inflate(R.layout.anchor_wish_carousel_layout, this);
+        carouselLayout = findViewById(R.id.anchor_carouse_layout);
+        progressBar = carouselLayout.findViewById(R.id.wish_carousel_progress_bar);
+        smallGiftIcon = carouselLayout.findViewById(R.id.wish_carousel_gift_small_icon);
+        giftIcon = carouselLayout.findViewById(R.id.wish_carousel_gift_icon);
+        countLayout = carouselLayout.findViewById(R.id.wish_carousel_count_layout);
+        finishedCountText = carouselLayout.findViewById(R.id.wish_carousel_finished_count);
+        totalCountText = carouselLayout.findViewById(R.id.wish_carousel_total_count);
+        wishStateText = carouselLayout.findViewById(R.id.wish_carousel_wish_state);
+        wishGiftText = carouselLayout.findViewById(R.id.wish_gift);
         carouselLayout.setOnClickListener(this);
         carouselLayout.setVisibility(GONE);
     }
 
     private void inflateStartNextLayout() {
-        inflater.inflate(LayoutRes2.anchor_wish_finished_and_start_new_wish_layout, this);
-        finishNextLayout = findViewById(IdRes2.anchor_wish_finished_start_next);
+        inflater.inflate(R.layout.anchor_wish_finished_and_start_new_wish_layout, this);
+        finishNextLayout = findViewById(R.id.anchor_wish_finished_start_next);
         finishNextLayout.setOnClickListener(this);
         finishNextLayout.setVisibility(GONE);
     }
@@ -369,7 +367,7 @@ public class WishCarouselItemView extends FrameLayout implements View.OnClickLis
             return;
         }
         // 已经全部完成的时候，点击查看支持者
-        if (v.getId() == IdRes2.anchor_carousel_finish_all_layout) {
+        if (v.getId() == R.id.anchor_carousel_finish_all_layout) {
             showTopSupporterDialog();
         } else {
             // Any click other than on the all-done layout, including the carousel and start-next

@@ -14,9 +14,7 @@ import androidx.annotation.Nullable;
 import com.vv51.mvbox.selfview.fresco.BaseSimpleDrawee;
 import com.vv51.mvbox.util.fresco.FrescoImageLoader;
 
-import fk.DrawableRes2;
-import fk.IdRes2;
-import fk.LayoutRes2;
+import com.vv51.mvbox.R;
 
 /**
  * Continue-send button that plays a ripple, then an icon and text pulse, and hides itself when the
@@ -152,15 +150,15 @@ public class WishGiftContinueSendButton extends FrameLayout {
     }
 
     private void initViews() {
-        View root = FrameLayout.inflate(getContext(), LayoutRes2.view_wish_gift_continue_send, this);
-        rippleView = root.findViewById(IdRes2.iv_wish_gift_continue_send_ripple);
-        iconView = root.findViewById(IdRes2.iv_wish_gift_continue_send);
-        textView = root.findViewById(IdRes2.tv_wish_gift_continue_send);
-        particleView = root.findViewById(IdRes2.bsd_wish_gift_continue_send_particle);
+        View root = FrameLayout.inflate(getContext(), R.layout.view_wish_gift_continue_send, this);
+        rippleView = root.findViewById(R.id.iv_wish_gift_continue_send_ripple);
+        iconView = root.findViewById(R.id.iv_wish_gift_continue_send);
+        textView = root.findViewById(R.id.tv_wish_gift_continue_send);
+        particleView = root.findViewById(R.id.bsd_wish_gift_continue_send_particle);
         // The particle image plays its animation once loaded. Its visibility is then switched by
         // playAnimation and the listeners.
         particleView.setAutoPlayAnimations(true);
-        FrescoImageLoader.loadResource(particleView, DrawableRes2.wish_gift_continue_send_particle);
+        FrescoImageLoader.loadResource(particleView, R.drawable.wish_gift_continue_send_particle);
     }
 
     /**

@@ -13,11 +13,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.selfview.fresco.BaseSimpleDrawee;
 import com.vv51.mvbox.service.VVServiceProvider;
 import com.vv51.mvbox.service.VvServiceProviderFactory;
-import com.vv51.mvbox.DimenRes2;
 import com.vv51.mvbox.util.fresco.FrescoImageLoader;
 import com.vv51.mvbox.util.fresco.PictureSizeFormatUtil;
 import com.vv51.mvbox.util.FastClickUtil;
@@ -26,8 +25,6 @@ import com.vv51.mvbox.vvlive.master.proto.rsp.LiveUser;
 import com.vv51.mvbox.vvlive.master.proto.rsp.VCUserInfo;
 import com.vv51.mvbox.vvlive.master.show.ShowMaster;
 import com.vv51.mvbox.vvlive.show.contract.ShowInteractionVCFloatingContract$LAUNCH_VC_FUN;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
 
 import logging.Logger;
 
@@ -71,14 +68,14 @@ public class MuchMicLinkLayout extends FrameLayout {
 
     public MuchMicLinkLayout(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        inflate(context, LayoutRes2.layout_live_much_mic_link, this);
+        inflate(context, R.layout.layout_live_much_mic_link, this);
         bindViews();
     }
 
     private void bindViews() {
         setVisibility(GONE);
-        userPortrait = findViewById(IdRes2.user_portrait);
-        statusText = findViewById(IdRes2.tv_active);
+        userPortrait = findViewById(R.id.user_portrait);
+        statusText = findViewById(R.id.tv_active);
     }
 
     public interface LinkStateCallback {
@@ -158,17 +155,17 @@ public class MuchMicLinkLayout extends FrameLayout {
 
     private void showWaitingState() {
         setVisibility(VISIBLE);
-        statusText.setText(ResourceUtil.getString(StringRes2.live_much_mic_link_wait_action));
+        statusText.setText(ResourceUtil.getString(R.string.live_much_mic_link_wait_action));
         FrescoImageLoader.loadImage(userPortrait, waitUser.getUserImg(), PictureSizeFormatUtil.PictureResolution.SMALL_IMG);
     }
 
     private void showIdleState() {
-        statusText.setText(ResourceUtil.getString(StringRes2.live_much_mic_link_receive));
+        statusText.setText(ResourceUtil.getString(R.string.live_much_mic_link_receive));
         userPortrait.setEmptyImage();
-        findViewById(IdRes2.user_portrait).setVisibility(View.VISIBLE);
-        findViewById(IdRes2.tv_active).setVisibility(View.VISIBLE);
-        findViewById(IdRes2.view_action).setVisibility(View.GONE);
-        findViewById(IdRes2.view_user_portrait).setVisibility(View.GONE);
+        findViewById(R.id.user_portrait).setVisibility(View.VISIBLE);
+        findViewById(R.id.tv_active).setVisibility(View.VISIBLE);
+        findViewById(R.id.view_action).setVisibility(View.GONE);
+        findViewById(R.id.view_user_portrait).setVisibility(View.GONE);
         setVisibility(GONE);
     }
 
@@ -194,7 +191,7 @@ public class MuchMicLinkLayout extends FrameLayout {
         animators.add(statusAlpha);
 
         // A quarter of dp_36. At 3x density that is 108 px, giving a 27 px swing each way.
-        final int shakeAmount = ResourceUtil.getDimen(DimenRes2.dp_36) / 4;
+        final int shakeAmount = ResourceUtil.getDimen(R.dimen.dp_36) / 4;
 
         // 水平抖动动画
         ObjectAnimator shake = ObjectAnimator.ofFloat(userPortrait, "translationX",
@@ -278,12 +275,12 @@ public class MuchMicLinkLayout extends FrameLayout {
     public void bindActionButtons() {
         setVisibility(VISIBLE);
 
-        findViewById(IdRes2.user_portrait).setVisibility(View.GONE);
-        findViewById(IdRes2.tv_active).setVisibility(View.GONE);
-        findViewById(IdRes2.view_action).setVisibility(View.VISIBLE);
-        findViewById(IdRes2.view_user_portrait).setVisibility(View.VISIBLE);
+        findViewById(R.id.user_portrait).setVisibility(View.GONE);
+        findViewById(R.id.tv_active).setVisibility(View.GONE);
+        findViewById(R.id.view_action).setVisibility(View.VISIBLE);
+        findViewById(R.id.view_user_portrait).setVisibility(View.VISIBLE);
 
-        findViewById(IdRes2.view_user_portrait).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.view_user_portrait).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 openUserDialog();
@@ -295,7 +292,7 @@ public class MuchMicLinkLayout extends FrameLayout {
             }
         });
 
-        findViewById(IdRes2.view_action).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.view_action).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Invites are ignored while a user is waiting, on fast repeated taps, and when

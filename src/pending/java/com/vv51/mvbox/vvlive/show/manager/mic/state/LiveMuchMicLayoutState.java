@@ -6,16 +6,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.selfview.fresco.BaseSimpleDrawee;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.fresco.FrescoImageLoader;
-import com.vv51.mvbox.DrawableRes2;
 import com.vv51.mvbox.vvlive.master.proto.rsp.MicState;
 import com.vv51.mvbox.vvlive.master.proto.rsp.PushLiveInfo;
 import com.vv51.mvbox.vvlive.master.show.ShowMaster;
 import com.vv51.mvbox.vvlive.show.manager.mic.MicSizeCalculator;
-import com.vv51.mvbox.IdRes2;
 
 /**
  * 直播多人麦状态
@@ -244,13 +242,13 @@ public enum LiveMuchMicLayoutState {
     }
 
     protected void resetCountDown(View view) {
-        TextView textView = view.findViewById(IdRes2.tv_multi_mic_wait_count_down);
+        TextView textView = view.findViewById(R.id.tv_multi_mic_wait_count_down);
         textView.setText("3");
     }
 
     void setAudioVisible(View view, boolean visible) {
         int visible2 = visible ? View.VISIBLE : View.GONE;
-        setVisibility(view, IdRes2.iv_live_audio_status, visible2);
+        setVisibility(view, R.id.iv_live_audio_status, visible2);
     }
 
     void setBlurBgVisible(View view, boolean visible, MicState micState) {
@@ -260,28 +258,28 @@ public enum LiveMuchMicLayoutState {
             clearBlurBg(view);
         }
         int visible2 = visible ? View.VISIBLE : View.GONE;
-        setVisibility(view, IdRes2.bd_multi_mic_link_blur_bg, visible2);
+        setVisibility(view, R.id.bd_multi_mic_link_blur_bg, visible2);
     }
 
     void setBlackVisible(View view, boolean visible) {
         int visible2 = visible ? View.VISIBLE : View.GONE;
-        setVisibility(view, IdRes2.bd_multi_mic_link_black, visible2);
+        setVisibility(view, R.id.bd_multi_mic_link_black, visible2);
     }
 
     void setCountDownVisible(View view, boolean visible) {
         int visible2 = visible ? View.VISIBLE : View.GONE;
-        setVisibility(view, IdRes2.tv_multi_mic_wait_count_down, visible2);
+        setVisibility(view, R.id.tv_multi_mic_wait_count_down, visible2);
     }
 
     void setGiveUpVisible(View view, boolean visible) {
         int visible2 = visible ? View.VISIBLE : View.GONE;
-        setVisibility(view, IdRes2.tv_multi_mic_giveup, visible2);
+        setVisibility(view, R.id.tv_multi_mic_giveup, visible2);
 
     }
 
     void setLinkingVisible(View view, boolean visible) {
         int visible2 = visible ? View.VISIBLE : View.GONE;
-        setVisibility(view, IdRes2.tv_multi_mic_wait_linking, visible2);
+        setVisibility(view, R.id.tv_multi_mic_wait_linking, visible2);
     }
 
     void setMicGiftCountVisible(View view, boolean visible, MicState micState) {
@@ -295,7 +293,7 @@ public enum LiveMuchMicLayoutState {
         }
 
         int visible2 = visible ? View.VISIBLE : View.GONE;
-        setVisibility(view, IdRes2.fl_live_much_mic_gift, visible2);
+        setVisibility(view, R.id.fl_live_much_mic_gift, visible2);
     }
 
     private boolean isAnchor(MicState micState) {
@@ -321,12 +319,12 @@ public enum LiveMuchMicLayoutState {
         // The anchor icon shows only when the offline overlay is off, the user is the anchor, and
         // the stream is not audio-only.
         int visible2 = !visible && isAnchor && !isAudio(micState) ? View.VISIBLE : View.GONE;
-        setVisibility(view, IdRes2.iv_live_anchor, visible2);
+        setVisibility(view, R.id.iv_live_anchor, visible2);
     }
 
     private static void setOfflineContainerVisible(View view, boolean visible) {
         int visible2 = visible ? View.VISIBLE : View.GONE;
-        setVisibility(view, IdRes2.fl_multi_mic_offline, visible2);
+        setVisibility(view, R.id.fl_multi_mic_offline, visible2);
     }
 
     /**
@@ -334,12 +332,12 @@ public enum LiveMuchMicLayoutState {
      * decides visibility. For an anchor in LIVE or OFFLINE the title is shown empty.
      */
     private static void setOfflineNameVisible(View view, boolean visible, MicState micState, boolean isAnchor) {
-        TextView textView = view.findViewById(IdRes2.tv_live_title);
+        TextView textView = view.findViewById(R.id.tv_live_title);
         if (textView == null) {
             return;
         }
         if (visible) {
-            textView.setText(ResourceUtil.getString(StringRes2.live_user_not_online));
+            textView.setText(ResourceUtil.getString(R.string.live_user_not_online));
             textView.setVisibility(View.VISIBLE);
         } else if (isAnchor) {
             textView.setText("");
@@ -356,7 +354,7 @@ public enum LiveMuchMicLayoutState {
         if (!visible || micState == null) {
             return;
         }
-        BaseSimpleDrawee baseSimpleDrawee = view.findViewById(IdRes2.bsd_multi_mic_offline);
+        BaseSimpleDrawee baseSimpleDrawee = view.findViewById(R.id.bsd_multi_mic_offline);
         if (baseSimpleDrawee == null) {
             return;
         }
@@ -374,15 +372,15 @@ public enum LiveMuchMicLayoutState {
         boolean show = MicSizeCalculator.isTopShadowLayout(getLayout());
         visible2 &= show;
         int visible3 = visible2 ? View.VISIBLE : View.GONE;
-        setVisibility(view, IdRes2.iv_live_much_mic_top_bg, visible3);
+        setVisibility(view, R.id.iv_live_much_mic_top_bg, visible3);
 
         int visible4 = visible ? View.VISIBLE : View.GONE;
-        setVisibility(view, IdRes2.iv_live_much_mic_bottom_bg, visible4);
+        setVisibility(view, R.id.iv_live_much_mic_bottom_bg, visible4);
     }
 
     void setTitleVisible(View view, boolean visible) {
         int visible2 = visible ? View.VISIBLE : View.GONE;
-        setVisibility(view, IdRes2.tv_live_title, visible2);
+        setVisibility(view, R.id.tv_live_title, visible2);
     }
 
     private static void setVisibility(View view, int viewId, int visibility) {
@@ -429,18 +427,18 @@ public enum LiveMuchMicLayoutState {
     private void setBlurBg(View view, MicState micState) {
         // An empty URL falls back to the default drawable.
         String bgUrl = MicSizeCalculator.getBlurBgUrl(micState);
-        BaseSimpleDrawee baseSimpleDrawee = view.findViewById(IdRes2.bd_multi_mic_link_blur_bg);
+        BaseSimpleDrawee baseSimpleDrawee = view.findViewById(R.id.bd_multi_mic_link_blur_bg);
         if (!TextUtils.isEmpty(bgUrl)) {
             FrescoImageLoader.loadBlurImage(baseSimpleDrawee, Uri.parse(bgUrl), 3, 40);
         } else {
-            baseSimpleDrawee.setImageForResource(DrawableRes2.ui_live_bg_multipersonlianmai_nor);
+            baseSimpleDrawee.setImageForResource(R.drawable.ui_live_bg_multipersonlianmai_nor);
         }
     }
 
     private void clearBlurBg(View view) {
         // The blur view must exist here; unlike setVisibility, this method does not check for
         // null.
-        BaseSimpleDrawee baseSimpleDrawee = view.findViewById(IdRes2.bd_multi_mic_link_blur_bg);
+        BaseSimpleDrawee baseSimpleDrawee = view.findViewById(R.id.bd_multi_mic_link_blur_bg);
         baseSimpleDrawee.setEmptyImage();
     }
 }

@@ -8,7 +8,7 @@ import com.vv51.mvbox.module.DownloadInfo;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.vvlive.show.music.view.DownloadSongView;
 
-import res.DimenRes2;
+import com.vv51.mvbox.R;
 
 public class SearchSongView extends DownloadSongView {
     public SearchSongView(Context context) {
@@ -27,7 +27,7 @@ public class SearchSongView extends DownloadSongView {
     public void bindSongInfo(String songName, String singerName) {
         nameText.setText(songName);
         // The name width is capped so a long song name cannot push the singer text out.
-        nameText.setMaxWidth(ResourceUtil.getDimensionPixelSize(DimenRes2.music_list_max_width));
+        nameText.setMaxWidth(ResourceUtil.getDimensionPixelSize(R.dimen.music_list_max_width));
         singerText.setText(singerName);
 
         arrowImage.setVisibility(View.VISIBLE);

@@ -11,8 +11,7 @@ import com.vv51.mvbox.selfview.GridLayout;
 import com.vv51.mvbox.selfview.fresco.BaseSimpleDrawee;
 import com.vv51.mvbox.util.DensityUtil;
 
-import fk.IdRes2;
-import fk.LayoutRes2;
+import com.vv51.mvbox.R;
 
 import fp0.Logger;
 
@@ -83,7 +82,7 @@ public class BgPicGridLayout extends GridLayout {
     @Override
     public View getTView(int i, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = View.inflate(getContext(), LayoutRes2.item_k_room_bg_pic_view, null);
+            convertView = View.inflate(getContext(), R.layout.item_k_room_bg_pic_view, null);
         }
         PhotoViewHolder holder;
         if (convertView.getTag() == null) {
@@ -113,8 +112,8 @@ public class BgPicGridLayout extends GridLayout {
 
         PhotoViewHolder(View itemView) {
             this.itemView = itemView;
-            photoView = itemView.findViewById(IdRes2.bsd_iv_k_mic_bg_pic_item);
-            chooseIcon = itemView.findViewById(IdRes2.iv_k_mic_bg_pic_choose);
+            photoView = itemView.findViewById(R.id.bsd_iv_k_mic_bg_pic_item);
+            chooseIcon = itemView.findViewById(R.id.iv_k_mic_bg_pic_choose);
 
             photoView.setAutoPlayAnimations(false);
 

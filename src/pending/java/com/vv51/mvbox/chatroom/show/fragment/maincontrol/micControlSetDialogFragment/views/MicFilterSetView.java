@@ -20,9 +20,7 @@ import com.vv51.mvbox.util.DensityUtil;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.vvlive.selfview.RoomSeekBarRelativeLayout;
 
-import fk.IdRes2;
-import fk.LayoutRes2;
-import fk.StringRes2;
+import com.vv51.mvbox.R;
 
 import java.io.File;
 import java.util.List;
@@ -52,16 +50,16 @@ public class MicFilterSetView extends LinearLayout implements SeekBar.OnSeekBarC
     }
 
     private void initView(Context context) {
-        inflate(context, LayoutRes2.k_mic_filter_set_layout, this);
+        inflate(context, R.layout.k_mic_filter_set_layout, this);
 
-        intensitySeekBar = findViewById(IdRes2.k_mic_filter_seekbar);
+        intensitySeekBar = findViewById(R.id.k_mic_filter_seekbar);
         intensitySeekBar.initViews();
         intensitySeekBar.setMax(100);
-        intensitySeekBar.setNameText(ResourceUtil.getString(StringRes2.k_beauty_lvjing_qiangdu));
+        intensitySeekBar.setNameText(ResourceUtil.getString(R.string.k_beauty_lvjing_qiangdu));
         intensitySeekBar.setNeedSaveInstance(true);
         intensitySeekBar.setOnSeekBarChangeListener(this);
 
-        filterRecyclerView = findViewById(IdRes2.k_mic_filter_recyclerview);
+        filterRecyclerView = findViewById(R.id.k_mic_filter_recyclerview);
         List<RecordPrepareVPItemBean> filterItems = RecordPrepareItemProvider.loadFilterItems(context);
         LinearLayoutManager layoutManager1 = new LinearLayoutManager(context);
         layoutManager1.setOrientation(LinearLayoutManager.HORIZONTAL);

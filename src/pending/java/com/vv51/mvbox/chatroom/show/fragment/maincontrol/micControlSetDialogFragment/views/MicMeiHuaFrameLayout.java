@@ -17,10 +17,7 @@ import com.vv51.mvbox.util.ToastUtil2;
 
 import eg.MeiHuaPresenter;
 
-import fk.ColorRes2;
-import fk.IdRes2;
-import fk.LayoutRes2;
-import fk.StringRes2;
+import com.vv51.mvbox.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,17 +57,17 @@ public class MicMeiHuaFrameLayout extends FrameLayout implements PresenterView<M
         beautyController = presenter.getBeautyController();
         filterListener = presenter.getFilterListener();
 
-        inflate(context, LayoutRes2.k_view_mic_meihua_layout, this);
+        inflate(context, R.layout.k_view_mic_meihua_layout, this);
         initViews();
         initialized = true;
     }
 
     private void initViews() {
-        viewPager = findViewById(IdRes2.k_mic_beauty_type_viewpager);
-        meiyanButton = findViewById(IdRes2.k_mic_meiyan_btn);
+        viewPager = findViewById(R.id.k_mic_beauty_type_viewpager);
+        meiyanButton = findViewById(R.id.k_mic_meiyan_btn);
         // The first tab starts highlighted to match page 0.
-        meiyanButton.setTextColor(ResourceUtil.getColor(ColorRes2.color_0095F6));
-        meixingButton = findViewById(IdRes2.k_mic_meixing_btn);
+        meiyanButton.setTextColor(ResourceUtil.getColor(R.color.color_0095F6));
+        meixingButton = findViewById(R.id.k_mic_meixing_btn);
         meiyanButton.setOnClickListener(this);
         meixingButton.setOnClickListener(this);
 
@@ -94,7 +91,7 @@ public class MicMeiHuaFrameLayout extends FrameLayout implements PresenterView<M
                 // A toast warns on each page switch while DownloadManager is not ready, but the
                 // switch still happens.
                 if (!DownloadManager.getInstance().isReady()) {
-                    ToastUtil2.show(ResourceUtil.getString(StringRes2.checkLicense_error_reset));
+                    ToastUtil2.show(ResourceUtil.getString(R.string.checkLicense_error_reset));
                 }
             }
 
@@ -121,14 +118,14 @@ public class MicMeiHuaFrameLayout extends FrameLayout implements PresenterView<M
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == IdRes2.k_mic_meiyan_btn) {
+        if (id == R.id.k_mic_meiyan_btn) {
             viewPager.setCurrentItem(0);
-            meiyanButton.setTextColor(ResourceUtil.getColor(ColorRes2.color_0095F6));
-            meixingButton.setTextColor(ResourceUtil.getColor(ColorRes2.color_666666));
-        } else if (id == IdRes2.k_mic_meixing_btn) {
+            meiyanButton.setTextColor(ResourceUtil.getColor(R.color.color_0095F6));
+            meixingButton.setTextColor(ResourceUtil.getColor(R.color.color_666666));
+        } else if (id == R.id.k_mic_meixing_btn) {
             viewPager.setCurrentItem(1);
-            meiyanButton.setTextColor(ResourceUtil.getColor(ColorRes2.color_666666));
-            meixingButton.setTextColor(ResourceUtil.getColor(ColorRes2.color_0095F6));
+            meiyanButton.setTextColor(ResourceUtil.getColor(R.color.color_666666));
+            meixingButton.setTextColor(ResourceUtil.getColor(R.color.color_0095F6));
         }
     }
 

@@ -22,10 +22,7 @@ import fg.BeautyEffectManager;
 import fg.BeautyShapeItem;
 import fg.ShapeAdapter;
 
-import fk.DrawableRes2;
-import fk.IdRes2;
-import fk.LayoutRes2;
-import fk.StringRes2;
+import com.vv51.mvbox.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,33 +43,33 @@ public class MicMeiXingSetView extends LinearLayout implements AmazeSeekBar.OnPr
 
 	//美型 19种
 	public static final int[] shapeIds = new int[]{
-			DrawableRes2.meixing_shape_0, DrawableRes2.meixing_shape_1, DrawableRes2.meixing_shape_2,
-			DrawableRes2.meixing_shape_3, DrawableRes2.meixing_shape_4, DrawableRes2.meixing_shape_17,
-			DrawableRes2.meixing_shape_5, DrawableRes2.meixing_shape_6, DrawableRes2.meixing_shape_7,
-			DrawableRes2.meixing_shape_8, DrawableRes2.meixing_shape_9, DrawableRes2.meixing_shape_10,
-			DrawableRes2.meixing_shape_11, DrawableRes2.meixing_shape_12, DrawableRes2.meixing_shape_13,
-			DrawableRes2.meixing_shape_14, DrawableRes2.meixing_shape_18, DrawableRes2.meixing_shape_15,
-			DrawableRes2.meixing_shape_16
+			R.drawable.meixing_shape_0, R.drawable.meixing_shape_1, R.drawable.meixing_shape_2,
+			R.drawable.meixing_shape_3, R.drawable.meixing_shape_4, R.drawable.meixing_shape_17,
+			R.drawable.meixing_shape_5, R.drawable.meixing_shape_6, R.drawable.meixing_shape_7,
+			R.drawable.meixing_shape_8, R.drawable.meixing_shape_9, R.drawable.meixing_shape_10,
+			R.drawable.meixing_shape_11, R.drawable.meixing_shape_12, R.drawable.meixing_shape_13,
+			R.drawable.meixing_shape_14, R.drawable.meixing_shape_18, R.drawable.meixing_shape_15,
+			R.drawable.meixing_shape_16
 	};
 
 	public static final int[] selectedIconIds = new int[]{
-			DrawableRes2.meixing_shape_0, DrawableRes2.ui_newbeauty_icon_thinfaceshape_pre, DrawableRes2.beauty_shape_2_selected,
-			DrawableRes2.beauty_shape_3_selected, DrawableRes2.beauty_shape_4_selected, DrawableRes2.beauty_shape_17_selected,
-			DrawableRes2.beauty_shape_5_selected, DrawableRes2.beauty_shape_6_selected, DrawableRes2.beauty_shape_7_selected,
-			DrawableRes2.beauty_shape_8_selected, DrawableRes2.beauty_shape_9_selected, DrawableRes2.beauty_shape_10_selected,
-			DrawableRes2.beauty_shape_11_selected, DrawableRes2.beauty_shape_12_selected, DrawableRes2.beauty_shape_13_selected,
-			DrawableRes2.beauty_shape_14_selected, DrawableRes2.beauty_shape_18_selected, DrawableRes2.beauty_shape_15_selected,
-			DrawableRes2.beauty_shape_16_selected
+			R.drawable.meixing_shape_0, R.drawable.ui_newbeauty_icon_thinfaceshape_pre, R.drawable.beauty_shape_2_selected,
+			R.drawable.beauty_shape_3_selected, R.drawable.beauty_shape_4_selected, R.drawable.beauty_shape_17_selected,
+			R.drawable.beauty_shape_5_selected, R.drawable.beauty_shape_6_selected, R.drawable.beauty_shape_7_selected,
+			R.drawable.beauty_shape_8_selected, R.drawable.beauty_shape_9_selected, R.drawable.beauty_shape_10_selected,
+			R.drawable.beauty_shape_11_selected, R.drawable.beauty_shape_12_selected, R.drawable.beauty_shape_13_selected,
+			R.drawable.beauty_shape_14_selected, R.drawable.beauty_shape_18_selected, R.drawable.beauty_shape_15_selected,
+			R.drawable.beauty_shape_16_selected
 	};
 
 	public static final int[] descriptionIds = new int[]{
-			StringRes2.meixing_descprition_0, StringRes2.meixing_descprition_1, StringRes2.meixing_descprition_2,
-			StringRes2.meixing_descprition_3, StringRes2.meixing_descprition_4, StringRes2.meixing_descprition_17,
-			StringRes2.meixing_descprition_5, StringRes2.meixing_descprition_6, StringRes2.meixing_descprition_7,
-			StringRes2.meixing_descprition_8, StringRes2.meixing_descprition_9, StringRes2.meixing_descprition_10,
-			StringRes2.meixing_descprition_11, StringRes2.meixing_descprition_12, StringRes2.meixing_descprition_13,
-			StringRes2.meixing_descprition_14, StringRes2.meixing_descprition_18, StringRes2.meixing_descprition_15,
-			StringRes2.meixing_descprition_16
+			R.string.meixing_descprition_0, R.string.meixing_descprition_1, R.string.meixing_descprition_2,
+			R.string.meixing_descprition_3, R.string.meixing_descprition_4, R.string.meixing_descprition_17,
+			R.string.meixing_descprition_5, R.string.meixing_descprition_6, R.string.meixing_descprition_7,
+			R.string.meixing_descprition_8, R.string.meixing_descprition_9, R.string.meixing_descprition_10,
+			R.string.meixing_descprition_11, R.string.meixing_descprition_12, R.string.meixing_descprition_13,
+			R.string.meixing_descprition_14, R.string.meixing_descprition_18, R.string.meixing_descprition_15,
+			R.string.meixing_descprition_16
 	};
 
 	/**
@@ -128,10 +125,10 @@ public class MicMeiXingSetView extends LinearLayout implements AmazeSeekBar.OnPr
 		// settings is dereferenced without a check in loadCurrentType, buildItems and
 		// refreshSeekBars, so it must be non-null here even though the callbacks test it.
 		settings = VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(ISetting.class);
-		inflate(context, LayoutRes2.k_mic_meixing_set_layout, this);
+		inflate(context, R.layout.k_mic_meixing_set_layout, this);
 
-		singleSeekBar = findViewById(IdRes2.meixing_seekbar_single_progress);
-		singleSeekBar.setNameText(ResourceUtil.getString(StringRes2.record_strength_));
+		singleSeekBar = findViewById(R.id.meixing_seekbar_single_progress);
+		singleSeekBar.setNameText(ResourceUtil.getString(R.string.record_strength_));
 		singleSeekBar.setOnSeekBarChangeListener(new MeiYanSeekBarLayout.SeekChangeListener() {
 			@Override
 			public void onSeekChanged(SeekBar seekBar, int progress, boolean fromUser, int viewId) {
@@ -156,11 +153,11 @@ public class MicMeiXingSetView extends LinearLayout implements AmazeSeekBar.OnPr
 			}
 		});
 
-		doubleSeekBarRoot = findViewById(IdRes2.meixing_seekbar_double_progress_root);
-		doubleSeekBar = findViewById(IdRes2.meixing_seekbar_double_progress);
+		doubleSeekBarRoot = findViewById(R.id.meixing_seekbar_double_progress_root);
+		doubleSeekBar = findViewById(R.id.meixing_seekbar_double_progress);
 		doubleSeekBar.setOnProgressChangedListener(this);
 
-		recyclerView = findViewById(IdRes2.k_mic_meixing_recyclerview);
+		recyclerView = findViewById(R.id.k_mic_meixing_recyclerview);
 		LinearLayoutManager layoutManager = new LinearLayoutManager(context);
 		layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 		recyclerView.setLayoutManager(layoutManager);
@@ -201,10 +198,10 @@ public class MicMeiXingSetView extends LinearLayout implements AmazeSeekBar.OnPr
 	private void confirmReset() {
 		BaseFragmentActivity activity = VVApplication.getApplicationLike().getCurrentActivity();
 		if (activity != null) {
-			String message = ResourceUtil.getString(StringRes2.beauty_shape_reset_params);
+			String message = ResourceUtil.getString(R.string.beauty_shape_reset_params);
 			ConfirmDialog confirmDialog = new ConfirmDialog(message);
-			confirmDialog.setConfirmText(ResourceUtil.getString(StringRes2.beauty_shape_sure_reset));
-			confirmDialog.setCancelText(ResourceUtil.getString(StringRes2.im_cancel));
+			confirmDialog.setConfirmText(ResourceUtil.getString(R.string.beauty_shape_sure_reset));
+			confirmDialog.setCancelText(ResourceUtil.getString(R.string.im_cancel));
 			// resetAll runs only if the user confirms; cancelling leaves all values as they are.
 			confirmDialog.setConfirmAction(this::resetAll);
 			ConfirmDialogManager.instance.show(VVApplication.getApplicationLike().getCurrentActivity(),

@@ -15,9 +15,7 @@ import com.vv51.mvbox.util.ResourceUtil;
 
 import beauty.BeautyStateManager;
 
-import res.IdRes2;
-import res.LayoutRes2;
-import res.StringRes2;
+import com.vv51.mvbox.R;
 
 public class MicMeiyanSetView extends LinearLayout implements MeiYanSeekBarLayout.SeekChangeListener{
 
@@ -40,40 +38,40 @@ public class MicMeiyanSetView extends LinearLayout implements MeiYanSeekBarLayou
 
     private void initView(Context context){
         settings = VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(ISetting.class);
-        inflate(context, LayoutRes2.k_mic_meiyan_set_layout, this);
+        inflate(context, R.layout.k_mic_meiyan_set_layout, this);
         //美白
-        MeiYanSeekBarLayout whiteSeekbar = findViewById(IdRes2.k_mic_meibai_seekbar);
-        whiteSeekbar.setNameText(ResourceUtil.getString(StringRes2.k_mic_meibai_text));
+        MeiYanSeekBarLayout whiteSeekbar = findViewById(R.id.k_mic_meibai_seekbar);
+        whiteSeekbar.setNameText(ResourceUtil.getString(R.string.k_mic_meibai_text));
         whiteSeekbar.setMax(100);
         whiteSeekbar.setNeedSaveInstance(true);
         whiteSeekbar.setBeautyType(4);
         //磨皮
-        MeiYanSeekBarLayout skinsSeekbar = findViewById(IdRes2.k_mic_mopi_seekbar);
-        skinsSeekbar.setNameText(ResourceUtil.getString(StringRes2.k_mic_mopi_text));
+        MeiYanSeekBarLayout skinsSeekbar = findViewById(R.id.k_mic_mopi_seekbar);
+        skinsSeekbar.setNameText(ResourceUtil.getString(R.string.k_mic_mopi_text));
         skinsSeekbar.setMax(100);
         skinsSeekbar.setNeedSaveInstance(true);
         skinsSeekbar.setBeautyType(3);
         //红润
-        MeiYanSeekBarLayout pinkRedSeekbar = findViewById(IdRes2.k_mic_hongrun_seekbar);
-        pinkRedSeekbar.setNameText(ResourceUtil.getString(StringRes2.k_mic_hongrun_text));
+        MeiYanSeekBarLayout pinkRedSeekbar = findViewById(R.id.k_mic_hongrun_seekbar);
+        pinkRedSeekbar.setNameText(ResourceUtil.getString(R.string.k_mic_hongrun_text));
         pinkRedSeekbar.setMax(100);
         pinkRedSeekbar.setNeedSaveInstance(true);
         pinkRedSeekbar.setBeautyType(1);
         // 亮度
-        MeiYanSeekBarLayout lightSeekbar = findViewById(IdRes2.k_mic_liangdu_seekbar);
-        lightSeekbar.setNameText(ResourceUtil.getString(StringRes2.k_mic_liangdu_text));
+        MeiYanSeekBarLayout lightSeekbar = findViewById(R.id.k_mic_liangdu_seekbar);
+        lightSeekbar.setNameText(ResourceUtil.getString(R.string.k_mic_liangdu_text));
         lightSeekbar.setMax(100);
         lightSeekbar.setNeedSaveInstance(true);
         lightSeekbar.setVisibility(VISIBLE);
         //大眼
-        MeiYanSeekBarLayout eyeSeekbar = findViewById(IdRes2.k_mic_dayan_seekbar);
-        eyeSeekbar.setNameText(ResourceUtil.getString(StringRes2.k_mic_dayan_text));
+        MeiYanSeekBarLayout eyeSeekbar = findViewById(R.id.k_mic_dayan_seekbar);
+        eyeSeekbar.setNameText(ResourceUtil.getString(R.string.k_mic_dayan_text));
         eyeSeekbar.setMax(100);
         eyeSeekbar.setNeedSaveInstance(true);
         eyeSeekbar.setBeautyType(5);
         //瘦脸
-        MeiYanSeekBarLayout faceSeekbar = findViewById(IdRes2.k_mic_shoulian_seekbar);
-        faceSeekbar.setNameText(ResourceUtil.getString(StringRes2.k_mic_shoulian_text));
+        MeiYanSeekBarLayout faceSeekbar = findViewById(R.id.k_mic_shoulian_seekbar);
+        faceSeekbar.setNameText(ResourceUtil.getString(R.string.k_mic_shoulian_text));
         faceSeekbar.setMax(100);
         faceSeekbar.setNeedSaveInstance(true);
         faceSeekbar.setBeautyType(6);

@@ -14,11 +14,9 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.customview.FootLoadMoreRecyclerOnScrollListener;
 import com.vv51.mvbox.freso.tools.RecyclerBinder;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
 import com.vv51.mvbox.kroom.constfile.Const.MicLineType;
 import com.vv51.mvbox.kroom.master.proto.rsp.KRoomUser;
 import com.vv51.mvbox.kroom.show.adapter.MicLineClickListener;
@@ -77,8 +75,8 @@ public class AudiencePageView extends FrameLayout
         this.addView(contentView);
         recyclerView = (RecyclerView)contentView.findViewById(getRecyclerViewId());
         loadMoreLayout = (LinearLayout)contentView.findViewById(getInLoadViewId());
-        emptyLayout = contentView.findViewById(IdRes2.ll_k_invit_link_mic_auth_list_def);
-        emptyTextView = contentView.findViewById(IdRes2.tv_k_invit_link_mic_auth_list_def);
+        emptyLayout = contentView.findViewById(R.id.ll_k_invit_link_mic_auth_list_def);
+        emptyTextView = contentView.findViewById(R.id.tv_k_invit_link_mic_auth_list_def);
     }
 
     public void hideEmptyView()
@@ -136,12 +134,12 @@ public class AudiencePageView extends FrameLayout
 
     protected int getInLoadViewId()
     {
-        return IdRes2.ll_works_player_comment_list_inload;
+        return R.id.ll_works_player_comment_list_inload;
     }
 
     protected int getLayoutId()
     {
-        return LayoutRes2.k_invite_link_mic_auth_list_view;
+        return R.layout.k_invite_link_mic_auth_list_view;
     }
 
     public InviteMicPresenter getPresenter()
@@ -151,7 +149,7 @@ public class AudiencePageView extends FrameLayout
 
     protected int getRecyclerViewId()
     {
-        return IdRes2.rv_works_player_comment_lists;
+        return R.id.rv_works_player_comment_lists;
     }
 
     public void resetEmptyState()
@@ -219,10 +217,10 @@ public class AudiencePageView extends FrameLayout
     public void showEmptyView()
     {
         emptyLayout.setVisibility(VISIBLE);
-        String defaultText = getResources().getString(StringRes2.k_invite_link_mic_auth_list_recent_def_text);
+        String defaultText = getResources().getString(R.string.k_invite_link_mic_auth_list_recent_def_text);
         if (useType == 2)
         {
-            defaultText = getResources().getString(StringRes2.k_invite_link_mic_auth_list_all_def_text);
+            defaultText = getResources().getString(R.string.k_invite_link_mic_auth_list_all_def_text);
         }
         emptyTextView.setText(defaultText);
     }

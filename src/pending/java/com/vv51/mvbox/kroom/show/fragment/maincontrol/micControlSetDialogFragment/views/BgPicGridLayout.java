@@ -6,8 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.module.SpacePhoto;
 import com.vv51.mvbox.selfview.GridLayout;
 import com.vv51.mvbox.selfview.fresco.BaseSimpleDrawee;
@@ -87,7 +86,7 @@ public class BgPicGridLayout extends GridLayout
     {
         if (convertView == null)
         {
-            convertView = View.inflate(getContext(), LayoutRes2.item_k_room_bg_pic_view, null);
+            convertView = View.inflate(getContext(), R.layout.item_k_room_bg_pic_view, null);
         }
         PicViewHolder holder;
         if (convertView.getTag() == null)
@@ -124,8 +123,8 @@ public class BgPicGridLayout extends GridLayout
         PicViewHolder(View itemView)
         {
             this.itemView = itemView;
-            photoView = itemView.findViewById(IdRes2.bsd_iv_k_mic_bg_pic_item);
-            selectedMark = itemView.findViewById(IdRes2.iv_k_mic_bg_pic_choose);
+            photoView = itemView.findViewById(R.id.bsd_iv_k_mic_bg_pic_item);
+            selectedMark = itemView.findViewById(R.id.iv_k_mic_bg_pic_choose);
             photoView.setAutoPlayAnimations(false);
             DensityUtil.dip2px(getContext(), 60);
             this.itemView.setOnClickListener(this);

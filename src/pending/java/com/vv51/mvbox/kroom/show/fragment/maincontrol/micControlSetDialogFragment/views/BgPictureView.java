@@ -14,11 +14,7 @@ import com.vv51.mvbox.adapter.PageAdapter;
 import com.vv51.mvbox.customview.ImageCheckButton;
 import com.vv51.mvbox.kroom.selfview.CirclePageIndicator;
 import com.vv51.mvbox.module.SpacePhoto;
-import com.vv51.mvbox.R_dimen;
-import com.vv51.mvbox.R_drawable;
-import com.vv51.mvbox.R_id;
-import com.vv51.mvbox.R_layout;
-import com.vv51.mvbox.R_string;
+import com.vv51.mvbox.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,11 +79,11 @@ public class BgPictureView extends FrameLayout implements BaseView<BgPicPresente
     }
 
     private void setupViews(Context context) {
-        inflate(context, R_layout.k_view_mic_bg_pic, this);
+        inflate(context, R.layout.k_view_mic_bg_pic, this);
         bindViews();
 
         // 全选 初始化
-        selectAllButton.setCheckStatus("1", R_drawable.k_mic_bg_pic_select_all_unchecked, R_drawable.k_mic_bg_pic_select_all_checked);
+        selectAllButton.setCheckStatus("1", R.drawable.k_mic_bg_pic_select_all_unchecked, R.drawable.k_mic_bg_pic_select_all_checked);
         selectAllButton.setCurrentStatus("1");
         selectAllButton.setOnClickListener(new OnClickListener() {
             @Override
@@ -106,8 +102,8 @@ public class BgPictureView extends FrameLayout implements BaseView<BgPicPresente
             }
         });
 
-        pageIndicator.setRadius(getResources().getDimension(R_dimen.kroom_bg_pic_cpi_radius));
-        pageIndicator.setmSpacing(getResources().getDimension(R_dimen.kroom_bg_pic_cpi_spacing));
+        pageIndicator.setRadius(getResources().getDimension(R.dimen.kroom_bg_pic_cpi_radius));
+        pageIndicator.setmSpacing(getResources().getDimension(R.dimen.kroom_bg_pic_cpi_spacing));
 
         // 默认两个布局都隐藏
         noneLayout.setVisibility(GONE);
@@ -227,7 +223,7 @@ public class BgPictureView extends FrameLayout implements BaseView<BgPicPresente
             presenter.setSelectedBackgrounds(backgrounds, cover);
         }
 
-        selCountText.setText(StringFormatUtil.format(getResources().getString(R_string.k_mic_bg_pic_view_sel_count), count));
+        selCountText.setText(StringFormatUtil.format(getResources().getString(R.string.k_mic_bg_pic_view_sel_count), count));
     }
 
     // 初始化、获取数据  显示界面
@@ -242,13 +238,13 @@ public class BgPictureView extends FrameLayout implements BaseView<BgPicPresente
     }
 
     private void bindViews() {
-        noneLayout = (LinearLayout) findViewById(R_id.ll_k_mic_bg_pic_view_none);
-        noneUpImage = (ImageView) findViewById(R_id.iv_k_mic_bg_pic_view_none_up);
-        sectorLayout = (LinearLayout) findViewById(R_id.ll_k_mic_bg_pic_view_sector);
-        selectAllButton = (ImageCheckButton) findViewById(R_id.icb_k_mic_bg_pic_view_select_all);
-        pager = (ViewPager) findViewById(R_id.vp_k_mic_bg_pic_view);
-        pageIndicator = (CirclePageIndicator) findViewById(R_id.cpi_k_mic_bg_pic_view);
-        selCountText = (TextView) findViewById(R_id.tv_k_mic_bg_pic_view_sel_count);
+        noneLayout = (LinearLayout) findViewById(R.id.ll_k_mic_bg_pic_view_none);
+        noneUpImage = (ImageView) findViewById(R.id.iv_k_mic_bg_pic_view_none_up);
+        sectorLayout = (LinearLayout) findViewById(R.id.ll_k_mic_bg_pic_view_sector);
+        selectAllButton = (ImageCheckButton) findViewById(R.id.icb_k_mic_bg_pic_view_select_all);
+        pager = (ViewPager) findViewById(R.id.vp_k_mic_bg_pic_view);
+        pageIndicator = (CirclePageIndicator) findViewById(R.id.cpi_k_mic_bg_pic_view);
+        selCountText = (TextView) findViewById(R.id.tv_k_mic_bg_pic_view_sel_count);
     }
 
     @Override

@@ -9,9 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.kroom.show.beauty.BeautyPreferenceHolder;
 import com.vv51.mvbox.player.record.prepare.BeautyFilterItem;
@@ -50,16 +48,16 @@ public class MicFilterSetView extends LinearLayout implements SeekBar.OnSeekBarC
 
     private void initViews(Context context)
     {
-        inflate(context, LayoutRes2.k_mic_filter_set_layout, this);
-        seekBarLayout = (SeekBarRelativeLayout) findViewById(IdRes2.k_mic_filter_seekbar);
+        inflate(context, R.layout.k_mic_filter_set_layout, this);
+        seekBarLayout = (SeekBarRelativeLayout) findViewById(R.id.k_mic_filter_seekbar);
         seekBarLayout.initViews();
         // The slider runs 0..100 and maps to intensity 0..1.
         seekBarLayout.setMax(100);
-        seekBarLayout.setNameText(ResourceUtil.getString(StringRes2.k_beauty_lvjing_qiangdu));
+        seekBarLayout.setNameText(ResourceUtil.getString(R.string.k_beauty_lvjing_qiangdu));
         seekBarLayout.setNeedSaveInstance(true);
         seekBarLayout.setOnSeekBarChangeListener(this);
 
-        filterList = (RecyclerView) findViewById(IdRes2.k_mic_filter_recyclerview);
+        filterList = (RecyclerView) findViewById(R.id.k_mic_filter_recyclerview);
         List<RecordPrepareVPItemBean> list = RankingDataTable.loadFilters(context);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);

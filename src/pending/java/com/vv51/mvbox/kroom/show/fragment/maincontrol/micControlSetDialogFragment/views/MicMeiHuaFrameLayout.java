@@ -7,10 +7,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
-import com.vv51.mvbox.StringRes2;
-import com.vv51.mvbox.ColorRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.adapter.WelcomePagerAdapter;
 import com.vv51.mvbox.kroom.show.beauty.BeautyPreferenceHolder;
 import com.vv51.mvbox.net.download.CareGroupTable;
@@ -60,20 +57,20 @@ public class MicMeiHuaFrameLayout extends FrameLayout implements
         // later setPresenter does not reach the existing pages.
         beautyPresenter = presenter.getBeautyPreferenceHolder();
         beautyFilterCallback = presenter.getFilterListener();
-        inflate(context, LayoutRes2.k_view_mic_meihua_layout, this);
+        inflate(context, R.layout.k_view_mic_meihua_layout, this);
         initPages();
         initialized = true;
     }
 
     private void initPages()
     {
-        viewPager = findViewById(IdRes2.k_mic_beauty_type_viewpager);
+        viewPager = findViewById(R.id.k_mic_beauty_type_viewpager);
 
-        meiyanButton = (TextView) findViewById(IdRes2.k_mic_meiyan_btn);
+        meiyanButton = (TextView) findViewById(R.id.k_mic_meiyan_btn);
         // The first tab starts highlighted to match page 0.
-        meiyanButton.setTextColor(ResourceUtil.getColor(ColorRes2.color_ff6157));
-        meixingButton = (TextView) findViewById(IdRes2.k_mic_meixing_btn);
-        filterButton = (TextView) findViewById(IdRes2.k_mic_filter_btn);
+        meiyanButton.setTextColor(ResourceUtil.getColor(R.color.color_ff6157));
+        meixingButton = (TextView) findViewById(R.id.k_mic_meixing_btn);
+        filterButton = (TextView) findViewById(R.id.k_mic_filter_btn);
         meiyanButton.setOnClickListener(this);
         meixingButton.setOnClickListener(this);
         filterButton.setOnClickListener(this);
@@ -103,7 +100,7 @@ public class MicMeiHuaFrameLayout extends FrameLayout implements
                 // An invalid license only shows a toast. The page still switches.
                 if (!CareGroupTable.getInstance().isLicenseValid())
                 {
-                    ToastUtil2.showToast(ResourceUtil.getString(StringRes2.checkLicense_error_reset));
+                    ToastUtil2.showToast(ResourceUtil.getString(R.string.checkLicense_error_reset));
                 }
             }
 
@@ -138,26 +135,26 @@ public class MicMeiHuaFrameLayout extends FrameLayout implements
     public void onClick(View v)
     {
         int i = v.getId();
-        if (i == IdRes2.k_mic_meiyan_btn)
+        if (i == R.id.k_mic_meiyan_btn)
         {
             viewPager.setCurrentItem(0);
-            meiyanButton.setTextColor(ResourceUtil.getColor(ColorRes2.color_ff6157));
-            meixingButton.setTextColor(ResourceUtil.getColor(ColorRes2.color_666666));
-            filterButton.setTextColor(ResourceUtil.getColor(ColorRes2.color_666666));
+            meiyanButton.setTextColor(ResourceUtil.getColor(R.color.color_ff6157));
+            meixingButton.setTextColor(ResourceUtil.getColor(R.color.color_666666));
+            filterButton.setTextColor(ResourceUtil.getColor(R.color.color_666666));
         }
-        else if (i == IdRes2.k_mic_meixing_btn)
+        else if (i == R.id.k_mic_meixing_btn)
         {
             viewPager.setCurrentItem(1);
-            meiyanButton.setTextColor(ResourceUtil.getColor(ColorRes2.color_666666));
-            meixingButton.setTextColor(ResourceUtil.getColor(ColorRes2.color_ff6157));
-            filterButton.setTextColor(ResourceUtil.getColor(ColorRes2.color_666666));
+            meiyanButton.setTextColor(ResourceUtil.getColor(R.color.color_666666));
+            meixingButton.setTextColor(ResourceUtil.getColor(R.color.color_ff6157));
+            filterButton.setTextColor(ResourceUtil.getColor(R.color.color_666666));
         }
-        else if (i == IdRes2.k_mic_filter_btn)
+        else if (i == R.id.k_mic_filter_btn)
         {
             viewPager.setCurrentItem(2);
-            meiyanButton.setTextColor(ResourceUtil.getColor(ColorRes2.color_666666));
-            meixingButton.setTextColor(ResourceUtil.getColor(ColorRes2.color_666666));
-            filterButton.setTextColor(ResourceUtil.getColor(ColorRes2.color_ff6157));
+            meiyanButton.setTextColor(ResourceUtil.getColor(R.color.color_666666));
+            meixingButton.setTextColor(ResourceUtil.getColor(R.color.color_666666));
+            filterButton.setTextColor(ResourceUtil.getColor(R.color.color_ff6157));
         }
     }
 }

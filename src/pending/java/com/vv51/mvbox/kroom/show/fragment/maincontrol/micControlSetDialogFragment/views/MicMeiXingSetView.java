@@ -11,10 +11,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vv51.kroomav.vvav.AVTools;
-import com.vv51.mvbox.DrawableRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.KeyboardUtils;
-import com.vv51.mvbox.ResIds;
-import com.vv51.mvbox.StringRes2;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.kroom.show.fragment.maincontrol.MeiYanSeekBarLayout;
 import com.vv51.mvbox.selfview.seekbar.AmazeSeekBar;
@@ -60,13 +58,13 @@ public class MicMeiXingSetView extends LinearLayout implements AmazeSeekBar.OnPr
      * makes fillItems throw ArrayIndexOutOfBoundsException.
      */
     public static final int[] meixingShapeResIds = {
-            DrawableRes2.meixing_shape_0, DrawableRes2.meixing_shape_1, DrawableRes2.meixing_shape_2,
-            DrawableRes2.meixing_shape_3, DrawableRes2.meixing_shape_4, DrawableRes2.meixing_shape_17,
-            DrawableRes2.meixing_shape_5, DrawableRes2.meixing_shape_6, DrawableRes2.meixing_shape_7,
-            DrawableRes2.meixing_shape_8, DrawableRes2.meixing_shape_9, DrawableRes2.meixing_shape_10,
-            DrawableRes2.meixing_shape_11, DrawableRes2.meixing_shape_12, DrawableRes2.meixing_shape_13,
-            DrawableRes2.meixing_shape_14,DrawableRes2.meixing_shape_18, DrawableRes2.meixing_shape_15,
-        DrawableRes2.meixing_shape_16
+            R.drawable.meixing_shape_0, R.drawable.meixing_shape_1, R.drawable.meixing_shape_2,
+            R.drawable.meixing_shape_3, R.drawable.meixing_shape_4, R.drawable.meixing_shape_17,
+            R.drawable.meixing_shape_5, R.drawable.meixing_shape_6, R.drawable.meixing_shape_7,
+            R.drawable.meixing_shape_8, R.drawable.meixing_shape_9, R.drawable.meixing_shape_10,
+            R.drawable.meixing_shape_11, R.drawable.meixing_shape_12, R.drawable.meixing_shape_13,
+            R.drawable.meixing_shape_14,R.drawable.meixing_shape_18, R.drawable.meixing_shape_15,
+        R.drawable.meixing_shape_16
     };
 
     /**
@@ -74,23 +72,23 @@ public class MicMeiXingSetView extends LinearLayout implements AmazeSeekBar.OnPr
      * reset dialog, so that slot is never shown as selected.
      */
     public static final int[] selectedShapeResIds = {
-        DrawableRes2.meixing_shape_0, DrawableRes2.beauty_shape_1_selected, DrawableRes2.beauty_shape_2_selected,
-            DrawableRes2.beauty_shape_3_selected, DrawableRes2.beauty_shape_4_selected, DrawableRes2.beauty_shape_17_selected,
-            DrawableRes2.beauty_shape_5_selected, DrawableRes2.beauty_shape_6_selected, DrawableRes2.beauty_shape_7_selected,
-            DrawableRes2.beauty_shape_8_selected, DrawableRes2.beauty_shape_9_selected, DrawableRes2.beauty_shape_10_selected,
-            DrawableRes2.beauty_shape_11_selected, DrawableRes2.beauty_shape_12_selected, DrawableRes2.beauty_shape_13_selected,
-            DrawableRes2.beauty_shape_14_selected, DrawableRes2.beauty_shape_18_selected, DrawableRes2.beauty_shape_15_selected,
-            DrawableRes2.beauty_shape_16_selected
+        R.drawable.meixing_shape_0, R.drawable.beauty_shape_1_selected, R.drawable.beauty_shape_2_selected,
+            R.drawable.beauty_shape_3_selected, R.drawable.beauty_shape_4_selected, R.drawable.beauty_shape_17_selected,
+            R.drawable.beauty_shape_5_selected, R.drawable.beauty_shape_6_selected, R.drawable.beauty_shape_7_selected,
+            R.drawable.beauty_shape_8_selected, R.drawable.beauty_shape_9_selected, R.drawable.beauty_shape_10_selected,
+            R.drawable.beauty_shape_11_selected, R.drawable.beauty_shape_12_selected, R.drawable.beauty_shape_13_selected,
+            R.drawable.beauty_shape_14_selected, R.drawable.beauty_shape_18_selected, R.drawable.beauty_shape_15_selected,
+            R.drawable.beauty_shape_16_selected
     };
 
     public static final int[] descriptionResIds = {
-        StringRes2.meixing_descprition_0, StringRes2.meixing_descprition_1, StringRes2.meixing_descprition_2,
-            StringRes2.meixing_descprition_3, StringRes2.meixing_descprition_4, StringRes2.meixing_descprition_17,
-            StringRes2.meixing_descprition_5, StringRes2.meixing_descprition_6, StringRes2.meixing_descprition_7,
-            StringRes2.meixing_descprition_8, StringRes2.meixing_descprition_9, StringRes2.meixing_descprition_10,
-            StringRes2.meixing_descprition_11, StringRes2.meixing_descprition_12, StringRes2.meixing_descprition_13,
-        StringRes2.meixing_descprition_14, StringRes2.meixing_descprition_18, StringRes2.meixing_descprition_15,
-        StringRes2.meixing_descprition_16
+        R.string.meixing_descprition_0, R.string.meixing_descprition_1, R.string.meixing_descprition_2,
+            R.string.meixing_descprition_3, R.string.meixing_descprition_4, R.string.meixing_descprition_17,
+            R.string.meixing_descprition_5, R.string.meixing_descprition_6, R.string.meixing_descprition_7,
+            R.string.meixing_descprition_8, R.string.meixing_descprition_9, R.string.meixing_descprition_10,
+            R.string.meixing_descprition_11, R.string.meixing_descprition_12, R.string.meixing_descprition_13,
+        R.string.meixing_descprition_14, R.string.meixing_descprition_18, R.string.meixing_descprition_15,
+        R.string.meixing_descprition_16
     };
 
     // 与图标索引对应
@@ -150,10 +148,10 @@ public class MicMeiXingSetView extends LinearLayout implements AmazeSeekBar.OnPr
      */
     private void showResetDialog() {
         if (VVApplication.getApplicationLike().getCurrentActivity() != null) {
-            String resetTitle = ResourceUtil.getString(StringRes2.beauty_shape_reset_params);
+            String resetTitle = ResourceUtil.getString(R.string.beauty_shape_reset_params);
             ConfirmDialog dialog = new ConfirmDialog(resetTitle);
-            dialog.setConfirmText(ResourceUtil.getString(StringRes2.beauty_shape_sure_reset));
-            dialog.setCancelText(ResourceUtil.getString(StringRes2.im_cancel));
+            dialog.setConfirmText(ResourceUtil.getString(R.string.beauty_shape_sure_reset));
+            dialog.setCancelText(ResourceUtil.getString(R.string.im_cancel));
             // resetBeauty returns Unit.INSTANCE because the confirm callback expects a Unit
             // result.
             dialog.setOnConfirm(this::resetBeauty);
@@ -197,8 +195,8 @@ public class MicMeiXingSetView extends LinearLayout implements AmazeSeekBar.OnPr
         View.inflate(context, KeyboardUtils.k_mic_meixing_set_layout, this);
 
         // 单进度条
-        singleProgressLayout = findViewById(ResIds.meixing_seekbar_single_progress);
-        singleProgressLayout.setNameText(ResourceUtil.getString(StringRes2.record_strength_));
+        singleProgressLayout = findViewById(R.id.meixing_seekbar_single_progress);
+        singleProgressLayout.setNameText(ResourceUtil.getString(R.string.record_strength_));
         singleProgressLayout.setOnSeekBarChangeListener(new MeiYanSeekBarLayout.SeekChangeListener() {
             @Override
             public void onSeekStart(SeekBar seekBar, int progress) {
@@ -225,14 +223,14 @@ public class MicMeiXingSetView extends LinearLayout implements AmazeSeekBar.OnPr
         });
 
         // 双进度条
-        doubleProgressRoot = findViewById(ResIds.meixing_seekbar_double_progress_root);
-        doubleProgressSeekBar = findViewById(ResIds.meixing_seekbar_double_progress);
+        doubleProgressRoot = findViewById(R.id.meixing_seekbar_double_progress_root);
+        doubleProgressSeekBar = findViewById(R.id.meixing_seekbar_double_progress);
         // This view is the double bar's listener, through onProgressChanged and
         // getProgressOnActionUp.
         doubleProgressSeekBar.setOnProgressChangedListener(this);
 
         // 初始化RecyclerView
-        recyclerView = findViewById(ResIds.k_mic_meixing_recyclerview);
+        recyclerView = findViewById(R.id.k_mic_meixing_recyclerview);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);

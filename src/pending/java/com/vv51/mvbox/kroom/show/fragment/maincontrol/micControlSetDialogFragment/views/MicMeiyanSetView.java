@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.vv51.kroomav.vvav.AVTools;
 import com.vv51.mvbox.KeyboardUtils;
-import com.vv51.mvbox.ResIds;
-import com.vv51.mvbox.StringRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.kroom.show.fragment.maincontrol.MeiYanSeekBarLayout;
 import com.vv51.mvbox.setting.ctrl.ISetting;
@@ -76,39 +75,39 @@ public class MicMeiyanSetView extends LinearLayout implements MeiYanSeekBarLayou
 
         View.inflate(context, KeyboardUtils.k_mic_meiyan_set_layout, this);
 
-        MeiYanSeekBarLayout k_mic_meibai_seekbar = findViewById(ResIds.k_mic_meibai_seekbar);
-        k_mic_meibai_seekbar.setNameText(ResourceUtil.getString(StringRes2.k_mic_meibai_text));
+        MeiYanSeekBarLayout k_mic_meibai_seekbar = findViewById(R.id.k_mic_meibai_seekbar);
+        k_mic_meibai_seekbar.setNameText(ResourceUtil.getString(R.string.k_mic_meibai_text));
         k_mic_meibai_seekbar.setMax(100);
         k_mic_meibai_seekbar.setNeedSaveInstance(true);
         k_mic_meibai_seekbar.setBeautyType(4);
 
-        MeiYanSeekBarLayout k_mic_mopi_seekbar = findViewById(ResIds.k_mic_mopi_seekbar);
-        k_mic_mopi_seekbar.setNameText(ResourceUtil.getString(StringRes2.k_mic_mopi_text));
+        MeiYanSeekBarLayout k_mic_mopi_seekbar = findViewById(R.id.k_mic_mopi_seekbar);
+        k_mic_mopi_seekbar.setNameText(ResourceUtil.getString(R.string.k_mic_mopi_text));
         k_mic_mopi_seekbar.setMax(100);
         k_mic_mopi_seekbar.setNeedSaveInstance(true);
         k_mic_mopi_seekbar.setBeautyType(3);
 
-        MeiYanSeekBarLayout k_mic_hongrun_seekbar = findViewById(ResIds.k_mic_hongrun_seekbar);
-        k_mic_hongrun_seekbar.setNameText(ResourceUtil.getString(StringRes2.k_mic_hongrun_text));
+        MeiYanSeekBarLayout k_mic_hongrun_seekbar = findViewById(R.id.k_mic_hongrun_seekbar);
+        k_mic_hongrun_seekbar.setNameText(ResourceUtil.getString(R.string.k_mic_hongrun_text));
         k_mic_hongrun_seekbar.setMax(100);
         k_mic_hongrun_seekbar.setNeedSaveInstance(true);
         k_mic_hongrun_seekbar.setBeautyType(1);
 
-        MeiYanSeekBarLayout k_mic_liangdu_seekbar = findViewById(ResIds.k_mic_liangdu_seekbar);
-        k_mic_liangdu_seekbar.setNameText(ResourceUtil.getString(StringRes2.k_mic_liangdu_text));
+        MeiYanSeekBarLayout k_mic_liangdu_seekbar = findViewById(R.id.k_mic_liangdu_seekbar);
+        k_mic_liangdu_seekbar.setNameText(ResourceUtil.getString(R.string.k_mic_liangdu_text));
         k_mic_liangdu_seekbar.setMax(100);
         k_mic_liangdu_seekbar.setNeedSaveInstance(true);
         // The brightness bar is hidden and gets no beauty type. It uses its own listener below.
         k_mic_liangdu_seekbar.setVisibility(GONE);
 
-        MeiYanSeekBarLayout k_mic_dayan_seekbar = findViewById(ResIds.k_mic_dayan_seekbar);
-        k_mic_dayan_seekbar.setNameText(ResourceUtil.getString(StringRes2.k_mic_dayan_text));
+        MeiYanSeekBarLayout k_mic_dayan_seekbar = findViewById(R.id.k_mic_dayan_seekbar);
+        k_mic_dayan_seekbar.setNameText(ResourceUtil.getString(R.string.k_mic_dayan_text));
         k_mic_dayan_seekbar.setMax(100);
         k_mic_dayan_seekbar.setNeedSaveInstance(true);
         k_mic_dayan_seekbar.setBeautyType(5);
 
-        MeiYanSeekBarLayout k_mic_shoulian_seekbar = findViewById(ResIds.k_mic_shoulian_seekbar);
-        k_mic_shoulian_seekbar.setNameText(ResourceUtil.getString(StringRes2.k_mic_shoulian_text));
+        MeiYanSeekBarLayout k_mic_shoulian_seekbar = findViewById(R.id.k_mic_shoulian_seekbar);
+        k_mic_shoulian_seekbar.setNameText(ResourceUtil.getString(R.string.k_mic_shoulian_text));
         k_mic_shoulian_seekbar.setMax(100);
         k_mic_shoulian_seekbar.setNeedSaveInstance(true);
         k_mic_shoulian_seekbar.setBeautyType(6);

@@ -6,9 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.IdRes2;
-import com.vv51.mvbox.LayoutRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.player.record.save.template.edit.DownLoadStatus;
 import com.vv51.mvbox.repository.entities.http.recordtemplate.TemplateDynamicResult;
 import com.vv51.mvbox.selfview.fresco.BaseSimpleDrawee;
@@ -29,7 +27,7 @@ import java.util.List;
 public class RecordEffectAdapter extends BaseRecyclerAdapter<TemplateDynamicResult, RecordEffectAdapter.ViewHolder> {
 
     protected RecordEffectAdapter() {
-        super(LayoutRes2.item_record_template_effect_layout);
+        super(R.layout.item_record_template_effect_layout);
     }
 
     /**
@@ -74,11 +72,11 @@ public class RecordEffectAdapter extends BaseRecyclerAdapter<TemplateDynamicResu
 
         public ViewHolder(View itemView) {
             super(itemView);
-            nameView = itemView.findViewById(IdRes2.tv_name);
-            iconView = itemView.findViewById(IdRes2.iv_sound_effect_srcSing);
-            checkedView = itemView.findViewById(IdRes2.iv_sound_effect_srcSing_checked);
-            loadingView = itemView.findViewById(IdRes2.pb_loading);
-            downloadView = itemView.findViewById(IdRes2.iv_svideo_common_material_download);
+            nameView = itemView.findViewById(R.id.tv_name);
+            iconView = itemView.findViewById(R.id.iv_sound_effect_srcSing);
+            checkedView = itemView.findViewById(R.id.iv_sound_effect_srcSing_checked);
+            loadingView = itemView.findViewById(R.id.pb_loading);
+            downloadView = itemView.findViewById(R.id.iv_svideo_common_material_download);
             itemView.setOnClickListener(this::onItemClick);
         }
 
@@ -95,7 +93,7 @@ public class RecordEffectAdapter extends BaseRecyclerAdapter<TemplateDynamicResu
             FrescoImageLoader.loadUrl(iconView, data.getCover());
             checkedView.setVisibility(data.isChecked() ? View.VISIBLE : View.GONE);
             nameView.setText(data.getDynamicName());
-            nameView.setTextColor(data.isChecked() ? ResourceUtil.getColor(ColorRes2.white) : ResourceUtil.getColor(ColorRes2.color_999999));
+            nameView.setTextColor(data.isChecked() ? ResourceUtil.getColor(R.color.white) : ResourceUtil.getColor(R.color.color_999999));
             refreshDownloadState();
         }
 

@@ -12,9 +12,7 @@ import android.view.View;
 import androidx.annotation.ColorInt;
 import androidx.annotation.Nullable;
 
-import com.vv51.mvbox.ColorRes2;
-import com.vv51.mvbox.DimenRes2;
-import com.vv51.mvbox.StyleableRes2;
+import com.vv51.mvbox.R;
 
 /**
  * Round swatch: a white disc the full width of the view, with a colored disc inset by space pixels
@@ -42,7 +40,7 @@ public class ColorDotView extends View {
     }
 
     private void drawBackground(Canvas canvas) {
-        paint.setColor(getResources().getColor(ColorRes2.white));
+        paint.setColor(getResources().getColor(R.color.white));
         canvas.drawCircle(getWidth() / 2F, getHeight() / 2F, getWidth() / 2F, paint);
     }
 
@@ -111,9 +109,9 @@ public class ColorDotView extends View {
         // even if reading throws.
         TypedArray array = null;
         try {
-            array = context.obtainStyledAttributes(attrs, StyleableRes2.ColorDotView);
-            color = array.getColor(StyleableRes2.ColorDotView_cdv_color, getResources().getColor(ColorRes2.black));
-            space = array.getDimensionPixelSize(StyleableRes2.ColorDotView_cdv_space, getResources().getDimensionPixelSize(DimenRes2.semi_player_seek_height_half));
+            array = context.obtainStyledAttributes(attrs, R.styleable.ColorDotView);
+            color = array.getColor(R.styleable.ColorDotView_cdv_color, getResources().getColor(R.color.black));
+            space = array.getDimensionPixelSize(R.styleable.ColorDotView_cdv_space, getResources().getDimensionPixelSize(R.dimen.semi_player_seek_height_half));
         } finally {
             if (array != null) {
                 array.recycle();

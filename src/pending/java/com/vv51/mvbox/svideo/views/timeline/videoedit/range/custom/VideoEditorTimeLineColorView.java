@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.view.View;
 
-import com.vv51.mvbox.ColorRes2;
+import com.vv51.mvbox.R;
 
 /**
  * 编辑页时间轴色块
@@ -24,9 +24,9 @@ public class VideoEditorTimeLineColorView extends View {
      */
     public int getEditColor(VideoEditorTimeLineRangeView.EditType type) {
         if (type == VideoEditorTimeLineRangeView.EditType.TEXT){
-            return getResources().getColor(ColorRes2.color_80_EC5244);
+            return getResources().getColor(R.color.color_80_EC5244);
         }else if (type == VideoEditorTimeLineRangeView.EditType.CAPTION){
-            return getResources().getColor(ColorRes2.color_80_EC5244);
+            return getResources().getColor(R.color.color_80_EC5244);
         }
         return 0;
     }

@@ -12,7 +12,7 @@ import android.view.ViewParent;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.vv51.mvbox.DimenRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.svideo.views.timeline.BaseVideoTimeLineView;
 import com.vv51.mvbox.svideo.views.timeline.videoclip.VideoClipRangeSeekBar;
 import com.vv51.mvbox.svideo.views.timeline.videoedit.VideoEditorContentView;
@@ -56,9 +56,9 @@ public class VideoEditorTimeLineRangeView extends ViewGroup
      */
     private int defaultContentWidth = -1;
 
-    private int borderWidth = getResources().getDimensionPixelSize(DimenRes2.video_clip_time_line_seek_bar_border_width);
+    private int borderWidth = getResources().getDimensionPixelSize(R.dimen.video_clip_time_line_seek_bar_border_width);
 
-    private int thumbWidth = getResources().getDimensionPixelSize(DimenRes2.video_clip_time_line_seek_bar_thumb_width);
+    private int thumbWidth = getResources().getDimensionPixelSize(R.dimen.video_clip_time_line_seek_bar_thumb_width);
 
     private int minWidth;
 

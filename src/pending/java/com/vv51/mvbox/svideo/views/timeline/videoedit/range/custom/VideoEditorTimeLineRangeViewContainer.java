@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.ColorRes;
 
-import com.vv51.mvbox.DimenRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.svideo.views.timeline.BaseVideoTimeLineView;
 import com.vv51.mvbox.svideo.views.timeline.videoedit.VideoEditorTimeLineView;
 import com.vv51.mvbox.svideo.views.timeline.videoedit.range.BaseVideoEditorRangeViewLayout;
@@ -96,8 +96,8 @@ public class VideoEditorTimeLineRangeViewContainer extends BaseVideoEditorRangeV
     }
 
     private void initDimensions() {
-        borderWidth = getResources().getDimensionPixelSize(DimenRes2.video_clip_time_line_seek_bar_border_width);
-        thumbWidth = getResources().getDimensionPixelSize(DimenRes2.video_clip_time_line_seek_bar_thumb_width);
+        borderWidth = getResources().getDimensionPixelSize(R.dimen.video_clip_time_line_seek_bar_border_width);
+        thumbWidth = getResources().getDimensionPixelSize(R.dimen.video_clip_time_line_seek_bar_thumb_width);
         setOnClickListener(this);
     }
 

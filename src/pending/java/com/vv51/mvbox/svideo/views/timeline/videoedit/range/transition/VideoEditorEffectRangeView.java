@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.vv51.mvbox.ColorRes2;
+import com.vv51.mvbox.R;
 
 /**
  * A flat colour block that fills its whole bounds. The parent container positions it horizontally
@@ -15,7 +15,7 @@ import com.vv51.mvbox.ColorRes2;
  */
 public class VideoEditorEffectRangeView extends View {
 
-    private int color = getResources().getColor(ColorRes2.color_80_EC5244);
+    private int color = getResources().getColor(R.color.color_80_EC5244);
     /**
      * X offset in the parent, in pixels, where the container's onLayout puts this block's left
      * edge.

@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.vv51.mvbox.ColorRes2;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.svideo.views.timeline.videoedit.VideoEditorTimeLineBitmapLayout;
 import com.vv51.mvbox.svideo.views.timeline.videoedit.range.BaseVideoEditorRangeViewLayout;
 import com.vv51.mvbox.util.ResourceUtil;
@@ -80,7 +80,7 @@ public class VideoEditorEffectRangeViewContainer extends BaseVideoEditorRangeVie
         path = new Path();
         rectF = new RectF();
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint.setColor(ResourceUtil.getColor(ColorRes2.ff_85_222222));
+        paint.setColor(ResourceUtil.getColor(R.color.ff_85_222222));
         paint.setStyle(Paint.Style.FILL);
     }
 
