@@ -1,0 +1,12 @@
+// Stand-in for the Android Support Library's ViewCompat (com.android.support, on Google's repository only: not served here). The served SmartRefreshLayout kernel
+// (io.github.scwang90:refresh-layout-kernel) is built against the support library; this hands
+// on to its AndroidX successor.
+package android.support.v4.view;
+
+import android.view.View;
+
+public class ViewCompat {
+    public static boolean isNestedScrollingEnabled(View view) {
+        return androidx.core.view.ViewCompat.isNestedScrollingEnabled(view);
+    }
+}
