@@ -8,7 +8,7 @@ import kotlin.collections.builders.MapBuilder
  * Live set view of a MapBuilder's entries. Reads and removals go straight to the builder, so
  * changes show in both.
  */
-class MapEntriesView<K, V>(
+internal class MapEntriesView<K, V>(
     private val builder: MapBuilder<K, V>
 ) : AbstractMutableSet<MutableMap.MutableEntry<K, V>>() {
 

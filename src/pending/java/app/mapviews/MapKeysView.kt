@@ -7,7 +7,7 @@ import kotlin.collections.builders.MapBuilder
 /**
  * Live key set of a MapBuilder. Removing a key removes its whole entry.
  */
-class MapKeysView<E>(
+internal class MapKeysView<E>(
     private val builder: MapBuilder<E, *>
 ) : AbstractMutableSet<E>() {
 
@@ -24,9 +24,9 @@ class MapKeysView<E>(
     override fun iterator(): MutableIterator<E> = builder.keysIterator()
 
     /**
-     * removeKey returns a negative value when the key is absent.
+     * removeKey returns false when the key is absent.
      */
-    override fun remove(element: E): Boolean = builder.removeKey(element) >= 0
+    override fun remove(element: E): Boolean = builder.removeKey(element)
 
     /**
      * Checked first so that a read-only builder throws even when nothing would be removed.

@@ -7,7 +7,7 @@ import kotlin.collections.builders.MapBuilder
 /**
  * A collection rather than a set, because values may repeat. Removals act on the backing builder.
  */
-class MapValuesView<V>(
+internal class MapValuesView<V>(
     private val builder: MapBuilder<*, V>
 ) : AbstractMutableCollection<V>() {
 
