@@ -38,7 +38,7 @@ class PersonalHeaderViewModel(paramsMap: Map<String, Any>) : BaseViewModel<Perso
     private val repository by lazy {
         ServiceLocator.create(PersonalHeaderRepository::class.java)
     }
-    private val eventListener = EventCenter2.OnEventListener { code, arg, os ->
+    private val eventListener = EventCenter2.EventListener { code, arg, os ->
         handleSpaceEvent(code, arg, os)
     }
 
@@ -48,10 +48,10 @@ class PersonalHeaderViewModel(paramsMap: Map<String, Any>) : BaseViewModel<Perso
         val userId = (paramsMap["userId"] as? Long) ?: 0L
         loadSpaceUser(LoadSpaceUserIntent(userId, null))
         //添加关注与取关通知
-        EventCenter2.getInstance().addListener(eventListener, EventCodes.RELATION_CHANGED)
+        EventCenter2.getInstance().register(eventListener, EventCodes.RELATION_CHANGED)
         // Both listeners are removed in onCleared, so every code added here needs a matching
         // removal there.
-        EventCenter2.getInstance().addListener(eventListener, EventCodes.FAN_REMOVED)
+        EventCenter2.getInstance().register(eventListener, EventCodes.FAN_REMOVED)
     }
 
     private fun handleSpaceEvent(code: Int, arg: Int, params: Array<out Any?>) {
@@ -101,7 +101,7 @@ class PersonalHeaderViewModel(paramsMap: Map<String, Any>) : BaseViewModel<Perso
                 sendEvent(UpdateSpaceUserIntent(viewState.value.user.copy(), viewState.value.result?.copy(relation = rsp?.relation?:0)))
                 // This broadcast also reaches this ViewModel's own listener, which updates the
                 // follow count when the header shows the current user.
-                EventCenter2.getInstance().fireEvent(EventCodes.RELATION_CHANGED, intent.userId, rsp?.relation?:0)
+                EventCenter2.getInstance().post(EventCodes.RELATION_CHANGED, intent.userId, rsp?.relation?:0)
             }
         })
         // The callback has to be registered before the request is made.
@@ -150,7 +150,7 @@ class PersonalHeaderViewModel(paramsMap: Map<String, Any>) : BaseViewModel<Perso
                     // The relation reset is broadcast only if the user was followed and the
                     // returned black value is 1 or 3.
                     if (black == 1 || black == 3) {
-                        EventCenter2.getInstance().fireEvent(EventCodes.RELATION_CHANGED, intent.userId, 0)
+                        EventCenter2.getInstance().post(EventCodes.RELATION_CHANGED, intent.userId, 0)
                     }
                 };
             }.onFailure { error: ApiError ->
@@ -209,8 +209,8 @@ class PersonalHeaderViewModel(paramsMap: Map<String, Any>) : BaseViewModel<Perso
 
     override fun onCleared() {
         super.onCleared()
-        EventCenter2.getInstance().removeListener(eventListener, EventCodes.RELATION_CHANGED)
-        EventCenter2.getInstance().removeListener(eventListener, EventCodes.FAN_REMOVED)
+        EventCenter2.getInstance().unregister(eventListener, EventCodes.RELATION_CHANGED)
+        EventCenter2.getInstance().unregister(eventListener, EventCodes.FAN_REMOVED)
     }
 
 }

@@ -22,8 +22,8 @@ import com.vv51.mvbox.util.ActivityUtil
 import router.ServiceRouter
 import settings.SettingsManager
 import service.ServiceProvider
-import event.EventCenter2
-import event.EventCodes
+import s9.EventCenter2
+import s9.EventCodes
 import space.SpaceApi
 import space.PostItem
 import space.PostType1Item
@@ -33,7 +33,7 @@ class PostListUIElement(
     owner: ViewModelStoreOwner,
     private val rootView: View,
     params: Map<String, Any?>
-) : ListPageUIElement<Any>(bindEntryList, owner, rootView, params), EventCenter2.Listener {
+) : ListPageUIElement<Any>(bindEntryList, owner, rootView, params), EventCenter2.EventListener {
 
     private val spaceService by lazy { ServiceProvider.getService(SpaceApi::class.java) }
     /**
@@ -228,11 +228,11 @@ class PostListUIElement(
         // only while this lifecycle is alive.
         when (event) {
             Lifecycle.Event.ON_CREATE -> {
-                EventCenter2.getInstance().addListener(this, EventCodes.POST_UPDATE)
+                EventCenter2.getInstance().register(this, EventCodes.POST_UPDATE)
             }
 
             Lifecycle.Event.ON_DESTROY -> {
-                EventCenter2.getInstance().removeListener(this, EventCodes.POST_UPDATE)
+                EventCenter2.getInstance().unregister(this, EventCodes.POST_UPDATE)
             }
 
             else -> {}

@@ -13,8 +13,8 @@ import com.vv51.imageloader.ImageLoader2
 import com.vv51.imageloader.PictureSizeFormatUtil
 import comments.CommentListener
 import comments.CommentSubscription
-import common.EventCenter2
-import common.EventCodes
+import s9.EventCenter2
+import s9.EventCodes
 import datetime.TimeFormatter
 import shared.AppUtil
 import com.vv51.mvbox.R

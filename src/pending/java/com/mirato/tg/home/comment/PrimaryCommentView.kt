@@ -20,8 +20,8 @@ import request.ApiRequest
 import request.ApiResult
 import request.ApiResults
 import request.ServiceLocator
-import event.EventCenter2
-import event.EventCodes
+import s9.EventCenter2
+import s9.EventCodes
 import com.vv51.mvbox.R
 import reply.CommentListener
 import reply.ReplyAdapter
@@ -131,7 +131,7 @@ class PrimaryCommentView @JvmOverloads constructor(
     private fun updateCommentCount(commentCount: Long) {
         post?.commentCount = (commentCount)
         // Listeners get the post id (0 when no post is bound) and the new total.
-        EventCenter2.getInstance().send(
+        EventCenter2.getInstance().post(
             EventCodes.commentCountChanged,
             post?.insPostId ?: 0L,
             commentCount

@@ -6,8 +6,8 @@ import android.view.KeyEvent
 import com.vv51.mvbox.swipeback.hooker.SwipeBackHookStyle
 import com.vv51.mvbox.util.statusbar.StatusBarStyle
 import com.vv51.mvbox.util.statusbar.StatusBarType
-import eventbus.EventCenter2
-import eventbus.EventCodes
+import s9.EventCenter2
+import s9.EventCodes
 import com.vv51.mvbox.R
 import swipeback.SwipeBackSupport
 
@@ -36,7 +36,7 @@ class HomeActivity: VvTabChildActivity(), SwipeBackSupport {
             // passed to super, so the default key handling runs too.
             KeyEvent.KEYCODE_VOLUME_UP,
             KeyEvent.KEYCODE_VOLUME_DOWN -> {
-                EventCenter2.getInstance().fireEvent(EventCodes.VOLUME_KEY, keyCode)
+                EventCenter2.getInstance().post(EventCodes.VOLUME_KEY, keyCode)
             }
         }
         return super.onKeyDownImpl(keyCode, event)

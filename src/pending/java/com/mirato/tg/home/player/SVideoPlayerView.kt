@@ -30,15 +30,15 @@ import com.vv51.mvbox.home.mediacontrol.globalsonglist.GlobalSongListManager
 import logging.Logger
 import playerui.PlayControlCallback
 import playerui.VideoSizeHelper
-import eventbus.EventCenter2
-import eventbus.EventCodes
+import s9.EventCenter2
+import s9.EventCodes
 import setAssets.AppUtil
 import com.vv51.mvbox.R
 
 class SVideoPlayerView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
-) : FrameLayout(context, attrs), EventCenter2.OnEventListener {
+) : FrameLayout(context, attrs), EventCenter2.EventListener {
 
     private val log = Logger.forClass(SVideoPlayerView::class.java)
     private var muted = false

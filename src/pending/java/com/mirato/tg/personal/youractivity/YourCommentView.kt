@@ -15,8 +15,8 @@ import com.vv51.mvbox.selfview.EllipsizeTextView
 import com.vv51.mvbox.util.ToastUtil2
 import router.ServiceRouter
 import logging.Logger
-import appbase.EventCenter2
-import appbase.EventCodes
+import s9.EventCenter2
+import s9.EventCodes
 import timeformat.TimeFormatUtil
 
 /**

@@ -38,7 +38,7 @@ class CommentElement(
     owner: ViewModelStoreOwner,
     private val rootView: View,
     private val paramsMap: Map<String, Any?>,
-) : BaseUiElement<CommentUiState>(owner, rootView, paramsMap), EventCenter2.EventReceiver {
+) : BaseUiElement<CommentUiState>(owner, rootView, paramsMap), EventCenter2.EventListener {
 
     private var postEntity: PostEntity? = null
 
@@ -142,8 +142,8 @@ class CommentElement(
             Lifecycle.Event.ON_CREATE -> {
                 // Registered on create and removed on destroy; both codes must stay paired with
                 // the removals below.
-                EventCenter2.getInstance().addListener(this, EventCodes.SCROLL_TO_COMMENT)
-                EventCenter2.getInstance().addListener(this, EventCodes.HIDE_COMMENT_KEYBOARD)
+                EventCenter2.getInstance().register(this, EventCodes.SCROLL_TO_COMMENT)
+                EventCenter2.getInstance().register(this, EventCodes.HIDE_COMMENT_KEYBOARD)
             }
 
             Lifecycle.Event.ON_RESUME -> {
@@ -170,8 +170,8 @@ class CommentElement(
 
             Lifecycle.Event.ON_DESTROY -> {
                 keyboardWatcher?.release()
-                EventCenter2.getInstance().removeListener(this, EventCodes.SCROLL_TO_COMMENT)
-                EventCenter2.getInstance().removeListener(this, EventCodes.HIDE_COMMENT_KEYBOARD)
+                EventCenter2.getInstance().unregister(this, EventCodes.SCROLL_TO_COMMENT)
+                EventCenter2.getInstance().unregister(this, EventCodes.HIDE_COMMENT_KEYBOARD)
             }
 
             else -> {}

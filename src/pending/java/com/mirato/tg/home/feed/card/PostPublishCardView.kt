@@ -15,8 +15,8 @@ import com.vv51.base.util.StringFormatUtil
 import com.vv51.imageloader.ImageContentView
 import confirm.ConfirmDialog
 import dialog.ConfirmDialogManager
-import eventbus.EventCenter2
-import eventbus.EventCodes
+import s9.EventCenter2
+import s9.EventCodes
 import com.vv51.mvbox.R
 
 /**

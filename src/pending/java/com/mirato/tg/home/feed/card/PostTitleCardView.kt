@@ -42,7 +42,7 @@ import java.util.ArrayList
  * @Description 动态作者信息卡片（头像、昵称、关注、更多）
  */
 class PostTitleCardView(context: Context, attributeSet: AttributeSet?) : BaseCardView(context, attributeSet),
-    EventCenter2.Listener {
+    EventCenter2.EventListener {
     private var avatarView: LiveStateWithWidgetsView? = null
     private var nameView: TextView? = null
     private var followView: TextView? = null

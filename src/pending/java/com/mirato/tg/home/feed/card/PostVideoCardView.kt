@@ -236,7 +236,7 @@ class PostVideoCardView constructor(
             return
         }
         deactivate()
-        EventCenter2.getInstance().fireEvent(EventCodes.OPEN_POST_DETAIL, data)
+        EventCenter2.getInstance().post(EventCodes.OPEN_POST_DETAIL, data)
     }
 
     override fun getDetectableView(): View? {
@@ -278,13 +278,13 @@ class PostVideoCardView constructor(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // Listening only while attached. Detaching also stops playback.
-        EventCenter2.getInstance().addListener(this, EventCodes.UNMUTE_VIDEO)
+        EventCenter2.getInstance().register(this, EventCodes.UNMUTE_VIDEO)
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         deactivate()
-        EventCenter2.getInstance().removeListener(this, EventCodes.UNMUTE_VIDEO)
+        EventCenter2.getInstance().unregister(this, EventCodes.UNMUTE_VIDEO)
     }
 
     override fun onEvent(eventId: Int, from: Int, vararg args: Any?) {

@@ -36,8 +36,8 @@ import com.vv51.mvbox.media.MediaPlayerUtil
 import com.vv51.mvbox.module.ListFactory
 import com.vv51.mvbox.module.Spaceav
 import com.vv51.mvbox.util.DensityUtil
-import eventbus.EventCenter2
-import eventbus.EventCodes
+import s9.EventCenter2
+import s9.EventCodes
 import exposure.ExposureHelper
 import homerouter.IHomeRouterService
 import listener.RefreshStateListener

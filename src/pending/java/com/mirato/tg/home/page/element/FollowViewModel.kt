@@ -72,7 +72,7 @@ class FollowViewModel(map: Map<String, Any?>) :
     }
 
     private fun notifyFollowChanged(userId: Long, relation: Int?) {
-        EventCenter2.instance.post(EventCodes.FOLLOW_CHANGED, userId, relation)
+        EventCenter2.getInstance().post(EventCodes.FOLLOW_CHANGED, userId, relation)
     }
 
     override fun createInitialState(paramsMap: Map<String, *>): FollowUiState {

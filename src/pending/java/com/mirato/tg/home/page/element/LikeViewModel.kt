@@ -73,7 +73,7 @@ class LikeViewModel(map: Map<String, Any?>) : BaseViewModel<LikeUiState>(map) {
     }
 
     private fun notifyLikeChanged(objectId: Long, likeOrNot: Int, likeCount: Long) {
-        EventCenter2.instance.post(EventCodes.LIKE_CHANGED, objectId, likeOrNot, likeCount)
+        EventCenter2.getInstance().post(EventCodes.LIKE_CHANGED, objectId, likeOrNot, likeCount)
     }
 
     override fun createInitialState(paramsMap: Map<String, *>): LikeUiState {

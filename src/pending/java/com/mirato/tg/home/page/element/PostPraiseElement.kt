@@ -14,8 +14,8 @@ import com.vv51.base.util.StringFormatUtil
 import com.vv51.mvbox.BaseFragmentActivity
 import com.vv51.mvbox.databinding.FragmentCommonListBinding
 import com.vv51.mvbox.util.mvi.CommonElement
-import eventbus.EventCenter2
-import eventbus.EventCodes
+import s9.EventCenter2
+import s9.EventCodes
 import intents.FollowIntent
 import intents.PostPraiseIntent
 import listadapter.PostPraiseAdapter
@@ -166,8 +166,8 @@ class PostPraiseElement(
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         super.onStateChanged(source, event)
         when (event) {
-            Lifecycle.Event.ON_CREATE -> EventCenter2.getInstance().addListener(this, EventCodes.RELATION_CHANGED)
-            Lifecycle.Event.ON_DESTROY -> EventCenter2.getInstance().removeListener(this, EventCodes.RELATION_CHANGED)
+            Lifecycle.Event.ON_CREATE -> EventCenter2.getInstance().register(this, EventCodes.RELATION_CHANGED)
+            Lifecycle.Event.ON_DESTROY -> EventCenter2.getInstance().unregister(this, EventCodes.RELATION_CHANGED)
             else -> Unit
         }
     }

@@ -10,8 +10,8 @@ import com.vv51.base.util.StringFormatUtil
 import com.vv51.mvbox.VVApplication
 import com.vv51.mvbox.repository.entities.http.RelationRsp
 import com.vv51.mvbox.util.mvi.CommonViewModel
-import eventbus.EventCenter2
-import eventbus.EventCodes
+import s9.EventCenter2
+import s9.EventCodes
 import follow.FollowRequest
 import http.ServiceFactory
 import http.onFailure

@@ -14,8 +14,8 @@ import homeintent.FollowIntent
 import homeintent.WorkLoadIntent
 import rx.Observer
 import rx.android.schedulers.AndroidSchedulers
-import eventbus.EventCenter2
-import eventbus.EventCodes
+import s9.EventCenter2
+import s9.EventCodes
 import setAssets.AppUtil
 import com.vv51.mvbox.R
 import follow.RelationRequest

@@ -45,8 +45,8 @@ import theme.ThemeResources
 import rx.Subscriber
 import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
-import event.EventCenter2
-import event.EventCodes
+import s9.EventCenter2
+import s9.EventCodes
 import dialog.ConfirmDialogManager
 import session.UserSession
 import homecommon.AppUtil

@@ -26,8 +26,8 @@ import com.vv51.mvbox.module.Spaceav
 import com.vv51.mvbox.player.discoverplayer.DiscoverKscPlayer
 import com.vv51.mvbox.player.ksc.KSCAnchorSurfaceView
 import com.vv51.mvbox.vvbase.SHandler
-import eventbus.EventCenter2
-import eventbus.EventCodes
+import s9.EventCenter2
+import s9.EventCodes
 import playback.SimpleVideoPlayerCallback
 import playcontrol.PlayControlCallback
 import playcontrol.PlayControlManager
@@ -40,7 +40,7 @@ import videoplayer.VideoPlayerFactory
 class WorkPlayCard(
         context: Context,
         attrs: AttributeSet?
-) : BaseCardView(context, attrs), PlayControlCallback, EventCenter2.Listener {
+) : BaseCardView(context, attrs), PlayControlCallback, EventCenter2.EventListener {
     private var imageCover: ImageContentView? = null
     private lateinit var completeContainer: LinearLayout
     private lateinit var watchMoreView: TextView
@@ -228,7 +228,7 @@ class WorkPlayCard(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        EventCenter2.getInstance().addListener(this, EventCodes.MUTE_SWITCH)
+        EventCenter2.getInstance().register(this, EventCodes.MUTE_SWITCH)
     }
 
     override fun onDetachedFromWindow() {
@@ -236,7 +236,7 @@ class WorkPlayCard(
         // Detaching from the window always stops playback. The listener is registered only while
         // the card is attached.
         deactivate()
-        EventCenter2.getInstance().removeListener(this, EventCodes.MUTE_SWITCH)
+        EventCenter2.getInstance().unregister(this, EventCodes.MUTE_SWITCH)
     }
 
     override fun getDetectableView(): View {

@@ -79,7 +79,7 @@ class WorkTitleCardView(context: Context, attrs: AttributeSet?) :
 
         // Registered on every bind and removed in reset, so a recycled card only listens while
         // bound to one work.
-        EventCenter2.getInstance().addListener(this, EventCodes.RELATION_CHANGED)
+        EventCenter2.getInstance().register(this, EventCodes.RELATION_CHANGED)
 
     }
 
@@ -90,7 +90,7 @@ class WorkTitleCardView(context: Context, attrs: AttributeSet?) :
     override fun reset() {
         super.reset()
         menuHelper?.release()
-        EventCenter2.getInstance().removeListener(this, EventCodes.RELATION_CHANGED)
+        EventCenter2.getInstance().unregister(this, EventCodes.RELATION_CHANGED)
     }
 
     override fun onEvent(eventId: Int, param: Int, vararg args: Any?) {
@@ -211,7 +211,7 @@ class WorkTitleCardView(context: Context, attrs: AttributeSet?) :
                 // Every card registered for RELATION_CHANGED gets this, including this one, so
                 // other cards of the same author update too. The argument order (user id as Long,
                 // then relation) is what onEvent reads back.
-                EventCenter2.getInstance().fireEvent(EventCodes.RELATION_CHANGED, work?.userID?.toLong(), result?.relation)
+                EventCenter2.getInstance().post(EventCodes.RELATION_CHANGED, work?.userID?.toLong(), result?.relation)
                 if (isFollow) {
                     ToastHelper.showToast {
                         setActivity(VVApplication.getApplicationLike().currentActivity)

@@ -20,8 +20,8 @@ import com.vv51.mvbox.design.window.DesignDialog;
 import atuser.AtUserManager;
 import commentcore.CommentUtil;
 import commentstat.CommentStat;
-import event.EventCenter2;
-import event.EventCodes;
+import s9.EventCenter2;
+import s9.EventCodes;
 import logger.Logger;
 
 import java.util.List;
