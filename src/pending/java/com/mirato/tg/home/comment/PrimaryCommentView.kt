@@ -132,7 +132,7 @@ class PrimaryCommentView @JvmOverloads constructor(
         post?.commentCount = (commentCount)
         // Listeners get the post id (0 when no post is bound) and the new total.
         EventCenter2.getInstance().post(
-            EventCodes.commentCountChanged,
+            EventCodes.COMMENT_COUNT_CHANGED,
             post?.insPostId ?: 0L,
             commentCount
         )
