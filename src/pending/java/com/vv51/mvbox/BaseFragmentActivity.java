@@ -17,7 +17,7 @@ import com.vv51.mvbox.event.EventCenter;
 import com.vv51.mvbox.event.EventId;
 import com.vv51.mvbox.service.ServiceLifecycle2;
 
-import eventbus.EventListener;
+import events.EventListener;
 
 /**
  * Base of the program's screens: hands out the services of the application, starts them when

@@ -52,6 +52,10 @@ public class NetworkUtils {
         return isNetworkUnavailable();
     }
 
+    public static boolean checkNetworkUnavailable(Context context) {
+        return isNetworkUnavailable();
+    }
+
     public static boolean isOffline() {
         return isNetworkUnavailable();
     }

@@ -35,8 +35,8 @@ import logging.Logger;
 
 import qc.AlbumCompileContract;
 
-import wj.EventArgs;
-import wj.EventListener;
+import events.EventArgs;
+import events.EventListener;
 import wj.OrientationEvent;
 
 /**

@@ -17,8 +17,8 @@ import fp0.Logger;
 import he.VoicePlayerHelper;
 
 import wj.ChannelEventArgs;
-import wj.EventArgs;
-import wj.EventListener;
+import events.EventArgs;
+import events.EventListener;
 
 /**
  * 频道简介

@@ -23,8 +23,8 @@ import com.vv51.mvbox.util.StringUtils;
 import com.vv51.mvbox.util.statusbar.StatusBarStyle;
 import com.vv51.mvbox.util.statusbar.StatusBarType;
 
-import eventbus.EventArgs;
-import eventbus.EventListener;
+import events.EventArgs;
+import events.EventListener;
 import manager.CreatorManager;
 
 @StatusBarStyle(type = StatusBarType.PIC)

@@ -40,8 +40,8 @@ import fp0.Logger;
 
 import mj.PlayPermission;
 
-import wj.EventArgs;
-import wj.EventListener;
+import events.EventArgs;
+import events.EventListener;
 
 /**
  * Inline player for one short video with a cover image and a play/pause button. Playing here fires

@@ -24,8 +24,8 @@ import logging.Logger;
 
 import java.util.Arrays;
 
-import eventbus.EventArgs;
-import eventbus.EventListener;
+import events.EventArgs;
+import events.EventListener;
 
 public class VerticalCarouselText extends ConstraintLayout implements EventListener
 {

@@ -31,8 +31,8 @@ import com.vv51.mvbox.vvlive.webviewpage.WebViewPage;
 
 import logging.Logger;
 
-import eventbus.EventArgs;
-import eventbus.EventListener;
+import events.EventArgs;
+import events.EventListener;
 
 /**
  * Full-width dialog anchored at the bottom that shows a web page. It refreshes cookies on login

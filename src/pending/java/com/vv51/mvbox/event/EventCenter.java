@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.vv51.mvbox.service.ServiceLifecycle2;
 
-import eventbus.EventArgs;
-import eventbus.EventListener;
+import events.EventArgs;
+import events.EventListener;
 
 public interface EventCenter extends ServiceLifecycle2 {
 

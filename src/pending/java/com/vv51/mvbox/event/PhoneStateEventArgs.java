@@ -1,6 +1,6 @@
 package com.vv51.mvbox.event;
 
-import eventbus.EventArgs;
+import events.EventArgs;
 
 public class PhoneStateEventArgs extends EventArgs {
 

@@ -72,8 +72,8 @@ import rx.Observable;
 
 import waitdialog.EmotionWaitDialog;
 
-import eventcenter.EventArgs;
-import eventcenter.EventListener;
+import events.EventArgs;
+import events.EventListener;
 
 import audio.AudioSessionManager;
 

@@ -11,8 +11,8 @@ import com.vv51.mvbox.kroom.show.KRoomBaseFragmentActivity;
 import com.vv51.mvbox.selfview.webview.BoxWebViewCallbackDefaults;
 import com.vv51.mvbox.selfview.webview.BoxWebViewLayout;
 
-import event.EventArgs;
-import event.EventListener;
+import events.EventArgs;
+import events.EventListener;
 
 /**
  * Base for web screens. The web layout is wired up in onServiceCreated, not in onCreate. Most

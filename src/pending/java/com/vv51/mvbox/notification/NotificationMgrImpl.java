@@ -32,8 +32,8 @@ import notifyipc.TaskPayload;
 
 import downapp.DownAppInfo;
 
-import eventbus.EventArgs;
-import eventbus.EventListener;
+import events.EventArgs;
+import events.EventListener;
 
 import functions.Func2;
 

@@ -47,8 +47,8 @@ import o80.SearchManager;
 
 import q80.DefaultFragment;
 
-import wj.EventArgs;
-import wj.EventListener;
+import events.EventArgs;
+import events.EventListener;
 
 import aq.FragmentSwitcher;
 

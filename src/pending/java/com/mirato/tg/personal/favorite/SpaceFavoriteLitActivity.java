@@ -45,8 +45,8 @@ import w3.WorkListFragment;
 import w9.ActionSheetItem;
 import w9.ConfirmDialog;
 
-import wj.EventArgs;
-import wj.EventListener;
+import events.EventArgs;
+import events.EventListener;
 
 import x9.ConfirmCallback;
 

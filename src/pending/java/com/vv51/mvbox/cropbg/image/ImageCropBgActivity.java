@@ -42,8 +42,8 @@ import java.io.File;
 import rx.Subscriber;
 import rx.Subscription;
 
-import wj.EventArgs;
-import wj.EventListener;
+import events.EventArgs;
+import events.EventListener;
 
 import xg0.HandlerCallback;
 

@@ -60,8 +60,8 @@ import threads.ThreadPool;
 
 import thumbnail.VideoThumbnailUtil;
 
-import eventbus.EventArgs;
-import eventbus.EventListener;
+import events.EventArgs;
+import events.EventListener;
 
 import upload.HandlerCallback;
 

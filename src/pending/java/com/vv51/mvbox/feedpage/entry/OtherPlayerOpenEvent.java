@@ -4,7 +4,7 @@ import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.event.EventCenter;
 import com.vv51.mvbox.event.EventId;
 
-import event.EventArgs;
+import events.EventArgs;
 
 /**
  * Event fired when another player opens. It always carries sliding set to false.

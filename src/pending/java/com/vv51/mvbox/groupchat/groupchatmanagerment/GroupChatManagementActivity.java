@@ -63,8 +63,8 @@ import account.UserManager;
 
 import chatdb.ContactTable;
 
-import eventbus.EventArgs;
-import eventbus.EventListener;
+import events.EventArgs;
+import events.EventListener;
 
 import expression.ExpressionManager;
 

@@ -20,8 +20,8 @@ import java.util.List;
 
 import logging.Logger;
 
-import eventcenter.EventArgs;
-import eventcenter.EventListener;
+import events.EventArgs;
+import events.EventListener;
 import eventcenter.RelationUpdateEvent;
 
 import statistics.EventTracker;

@@ -39,8 +39,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import r90.EventTracker;
 
-import wj.EventArgs;
-import wj.EventListener;
+import events.EventArgs;
+import events.EventListener;
 import wj.RelationUpdateEvent;
 
 /**

@@ -79,8 +79,8 @@ import java.util.List;
 
 import ctrl.CtrlEvent;
 
-import eventbus.EventArgs;
-import eventbus.EventListener;
+import events.EventArgs;
+import events.EventListener;
 import eventbus.WebLaunchArgs;
 
 import logging.Logger;

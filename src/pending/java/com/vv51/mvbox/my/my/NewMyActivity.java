@@ -37,8 +37,8 @@ import fp0.Logger;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.Observable;
 
-import wj.EventArgs;
-import wj.EventListener;
+import events.EventArgs;
+import events.EventListener;
 
 import yu0.ResultFunc;
 

@@ -32,8 +32,8 @@ import java.util.List;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.Observable;
 
-import eventbus.EventArgs;
-import eventbus.EventListener;
+import events.EventArgs;
+import events.EventListener;
 
 import functions.ResultFunc;
 

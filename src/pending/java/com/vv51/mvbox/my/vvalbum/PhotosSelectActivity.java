@@ -105,8 +105,8 @@ import uw.PhotoSelectResult;
 
 import v00.SpaceItemDecoration2;
 
-import wj.EventArgs;
-import wj.EventListener;
+import events.EventArgs;
+import events.EventListener;
 
 import yu0.AnonymousRelationshipTable;
 

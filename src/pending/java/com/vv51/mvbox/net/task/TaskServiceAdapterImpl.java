@@ -31,8 +31,8 @@ import logging.Logger;
 
 import logs.LogManager;
 
-import eventbus.EventArgs;
-import eventbus.EventListener;
+import events.EventArgs;
+import events.EventListener;
 
 /**
  * Client-side adapter that forwards task calls over a binder to TaskService. Int-returning calls

@@ -52,8 +52,8 @@ import vh0.SearchConfig;
 
 import wh0.SearchParams;
 
-import wj.EventArgs;
-import wj.EventListener;
+import events.EventArgs;
+import events.EventListener;
 
 import com.vv51.mvbox.R;
 

@@ -18,8 +18,8 @@ import friendgroup.FriendGroupManager;
 
 import tracking.EventTracker;
 
-import eventbus.EventArgs;
-import eventbus.EventListener;
+import events.EventArgs;
+import events.EventListener;
 
 /**
  * Entry page for choosing between an open group and a friend group. It closes itself when either

@@ -60,8 +60,8 @@ import login.ActivityExclusionHelper;
 
 import uz.OpenGroupThresholdDialog;
 
-import wj.EventArgs;
-import wj.EventListener;
+import events.EventArgs;
+import events.EventListener;
 
 import yz.OpenGroupHomeActions;
 import yz.OpenGroupHomeView;

@@ -37,8 +37,8 @@ import liveplayer.PlayerStateListener;
 
 import logging.Logger;
 
-import eventbus.EventArgs;
-import eventbus.EventListener;
+import events.EventArgs;
+import events.EventListener;
 
 import livedefinition.LiveDefinitionManager;
 

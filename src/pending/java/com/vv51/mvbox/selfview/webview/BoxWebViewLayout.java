@@ -119,8 +119,8 @@ import eventtracker.EventTracker;
 
 import dialog.MessageDialog;
 
-import eventbus.EventArgs;
-import eventbus.EventListener;
+import events.EventArgs;
+import events.EventListener;
 
 import fontscale.FontScaleManager;
 

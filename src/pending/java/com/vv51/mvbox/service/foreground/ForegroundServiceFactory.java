@@ -19,8 +19,8 @@ import logging.Logger;
 
 import java.util.List;
 
-import event.EventArgs;
-import event.EventListener;
+import events.EventArgs;
+import events.EventListener;
 
 /**
  * Reference-counted controller for ForegroundService. Each start() adds one to mStartCount and

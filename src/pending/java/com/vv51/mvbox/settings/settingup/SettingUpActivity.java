@@ -52,8 +52,8 @@ import logging.Logger;
 import stat.EventTracker;
 import router.ServiceRouter;
 
-import eventbus.EventArgs;
-import eventbus.EventListener;
+import events.EventArgs;
+import events.EventListener;
 
 @StatusBarStyle(isDark = true, paddingOffsetId = "ll_root_head_view_layout", type = StatusBarType.PIC)
 @Route(path = "/businessSetting/SettingUpActivity")

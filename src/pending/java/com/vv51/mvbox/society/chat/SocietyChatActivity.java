@@ -19,8 +19,8 @@ import android.widget.ImageButton;
 import background.BackgroundUrlEventArgs;
 import background.ChatBackgroundLoader;
 
-import chatevent.EventArgs;
-import chatevent.EventListener;
+import events.EventArgs;
+import events.EventListener;
 import chatevent.GiftActionEvent;
 import chatevent.PoiSelectedEvent;
 

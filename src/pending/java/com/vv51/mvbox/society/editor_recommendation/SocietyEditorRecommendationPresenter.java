@@ -13,8 +13,8 @@ import com.vv51.mvbox.socialservice.mainprocess.ISocialServiceManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import wj.EventArgs;
-import wj.EventListener;
+import events.EventArgs;
+import events.EventListener;
 
 public class SocietyEditorRecommendationPresenter implements ISocietyEditorRecommendationPresenter
 {

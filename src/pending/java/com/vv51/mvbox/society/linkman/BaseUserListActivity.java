@@ -10,8 +10,8 @@ import com.vv51.mvbox.event.EventCenter;
 import com.vv51.mvbox.event.EventId;
 import com.vv51.mvbox.module.SpaceUser;
 
-import wj.EventArgs;
-import wj.EventListener;
+import events.EventArgs;
+import events.EventListener;
 import wj.RelationUpdateEvent;
 
 public class BaseUserListActivity extends BaseFragmentActivity {

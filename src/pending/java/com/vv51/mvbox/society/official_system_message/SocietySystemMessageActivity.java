@@ -42,8 +42,8 @@ import logging.Logger;
 
 import runtime.Unit;
 
-import eventbus.EventArgs;
-import eventbus.EventListener;
+import events.EventArgs;
+import events.EventListener;
 
 import dialogstyle.AvIdProvider;
 import dialogstyle.DialogActionListener;

@@ -98,8 +98,8 @@ import rk0.EventBusManager;
 import v40.PullNewShareDialogFragment;
 import v40.ShareDialogType;
 
-import wj.EventArgs;
-import wj.EventListener;
+import events.EventArgs;
+import events.EventListener;
 
 /**
  * Hosts a web page with a title bar, a share button and header actions chosen by the launch type

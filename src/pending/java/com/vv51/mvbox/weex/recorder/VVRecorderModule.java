@@ -21,7 +21,7 @@ import com.vv51.mvbox.weex.WeexActivity;
 
 import java.util.List;
 
-import eventbus.EventListener;
+import events.EventListener;
 import logging.Logger;
 
 /**

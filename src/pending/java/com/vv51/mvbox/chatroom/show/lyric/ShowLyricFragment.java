@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import rx.android.schedulers.AndroidSchedulers;
 
-import wj.EventListener;
+import events.EventListener;
 import wj.ScrollToSpaceArgs;
 
 /**

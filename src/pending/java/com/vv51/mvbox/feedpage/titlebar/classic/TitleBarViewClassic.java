@@ -67,8 +67,8 @@ import tracking.EventTracker;
 
 import viewanim.ViewHelper;
 
-import feedevents.EventArgs;
-import feedevents.EventListener;
+import events.EventArgs;
+import events.EventListener;
 import feedevents.FindFragmentEventArgs;
 import feedevents.FindTextEventArgs;
 

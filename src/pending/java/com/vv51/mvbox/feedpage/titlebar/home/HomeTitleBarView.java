@@ -82,7 +82,7 @@ import channels.SmartVideoChannelHelper;
 
 import statistics.EventTracker;
 
-import eventargs.EventArgs;
+import events.EventArgs;
 import eventargs.EventCenterListener;
 import eventargs.FindChangeArgs;
 import eventargs.TabTextArgs;

@@ -58,8 +58,8 @@ import logging.Logger;
 
 import tracking.EventTracker;
 
-import eventbus.EventArgs;
-import eventbus.EventListener;
+import events.EventArgs;
+import events.EventListener;
 
 /**
  * Page with six song tabs plus a play control. Its background follows the song reported by player

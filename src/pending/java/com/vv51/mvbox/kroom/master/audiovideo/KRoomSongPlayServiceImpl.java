@@ -69,8 +69,8 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.Observable;
 import rx.Subscriber;
 
-import eventcenter.EventArgs;
-import eventcenter.EventListener;
+import events.EventArgs;
+import events.EventListener;
 
 import recordupload.RecordUploadManager;
 

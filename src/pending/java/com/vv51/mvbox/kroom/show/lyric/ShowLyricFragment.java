@@ -47,8 +47,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import rx.android.schedulers.AndroidSchedulers;
 
-import wj.EventArgs;
-import wj.EventListener;
+import events.EventArgs;
+import events.EventListener;
 import wj.ScrollToUserSpaceArgs;
 
 public class ShowLyricFragment extends BaseKRoomFragment implements LyricContract {

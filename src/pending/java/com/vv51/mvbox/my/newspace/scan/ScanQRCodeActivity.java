@@ -47,8 +47,8 @@ import qrscan.ScanInterpolator;
 
 import java.util.List;
 
-import eventbus.EventArgs;
-import eventbus.EventListener;
+import events.EventArgs;
+import events.EventListener;
 import logging.Logger;
 import photoselect.PhotoSelectResult;
 import statistics.EventTracker;

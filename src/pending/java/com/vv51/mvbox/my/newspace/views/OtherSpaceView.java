@@ -42,8 +42,8 @@ import tracking.EventTracker;
 
 import spacebase.SpacePresenter;
 
-import eventargs.EventArgs;
-import eventargs.EventListener;
+import events.EventArgs;
+import events.EventListener;
 import eventargs.RelationUpdateEvent;
 
 import spaceview.SpaceAttentionCallback;

@@ -46,8 +46,8 @@ import logging.Logger;
 
 import java.util.List;
 
-import eventbus.EventArgs;
-import eventbus.EventListener;
+import events.EventArgs;
+import events.EventListener;
 
 import com.vv51.mvbox.R;
 

@@ -41,8 +41,8 @@ import newestfeed.FindNewestPresenter;
 
 import scroll.EndlessScrollListener;
 
-import eventbus.EventArgs;
-import eventbus.EventListener;
+import events.EventArgs;
+import events.EventListener;
 
 import com.vv51.mvbox.R;
 

@@ -39,8 +39,8 @@ import findtalent.AnonymousRelationshipTable;
 import findtalent.CareGroupTable;
 import findtalent.FindTalentPresenter;
 
-import eventbus.EventArgs;
-import eventbus.EventListener;
+import events.EventArgs;
+import events.EventListener;
 
 import com.vv51.mvbox.R;
 

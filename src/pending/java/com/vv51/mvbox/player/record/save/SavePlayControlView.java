@@ -29,8 +29,8 @@ import com.vv51.mvbox.vvbase.SHandler;
 
 import java.lang.ref.WeakReference;
 
-import eventbus.EventArgs;
-import eventbus.EventListener;
+import events.EventArgs;
+import events.EventListener;
 import logging.Logger;
 import lyric.KscLyricInfo;
 import record.AppServiceHolder;

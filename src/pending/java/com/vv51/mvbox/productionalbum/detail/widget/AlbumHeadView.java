@@ -49,8 +49,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import r90.EventTracker;
 
-import wj.EventArgs;
-import wj.EventListener;
+import events.EventArgs;
+import events.EventListener;
 
 /**
  * Album header with cover, name, description, tags, creator and play count. It listens to the

@@ -38,8 +38,8 @@ import logging.Logger;
 
 import rx.android.schedulers.AndroidSchedulers;
 
-import wj.EventArgs;
-import wj.EventListener;
+import events.EventArgs;
+import events.EventListener;
 
 public class SemiWorksPlayerViewPresenter implements IPlayerViewPresenter {
 

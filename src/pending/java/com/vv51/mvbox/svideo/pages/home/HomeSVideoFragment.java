@@ -30,8 +30,8 @@ import java.util.UUID;
 import fp0.Logger;
 import r90.EventTracker;
 import tm.TabFragment;
-import wj.EventArgs;
-import wj.EventListener;
+import events.EventArgs;
+import events.EventListener;
 
 /**
  * 视频首页

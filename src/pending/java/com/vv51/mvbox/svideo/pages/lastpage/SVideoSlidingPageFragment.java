@@ -98,8 +98,8 @@ import videoevent.ItemRemovedEvent;
 import eventbus.EventDispatcher;
 import eventbus.EventSubscribe;
 
-import eventbase.EventArgs;
-import eventbase.EventListener;
+import events.EventArgs;
+import events.EventListener;
 
 import logging.Logger;
 

@@ -38,7 +38,7 @@ import compilecache.CompiledFileManager;
 
 import environment.AppEnvironment;
 
-import eventbus.EventArgs;
+import events.EventArgs;
 
 import logging.Logger;
 

@@ -50,8 +50,8 @@ import rk0.ShowEvent;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 
-import wj.EventArgs;
-import wj.EventListener;
+import events.EventArgs;
+import events.EventListener;
 import wj.ScrollArgs;
 
 import ku0.Subscribe;

@@ -55,8 +55,8 @@ import callmedia.CallMediaServer;
 
 import tp0.o_2;
 
-import eventbus.EventArgs;
-import eventbus.EventListener;
+import events.EventArgs;
+import events.EventListener;
 import eventbus.PlayControlCallback;
 
 import dialoglistener.DialogActionListener;

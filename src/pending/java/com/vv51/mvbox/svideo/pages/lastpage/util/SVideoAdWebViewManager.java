@@ -30,8 +30,8 @@ import logging.Logger;
 import java.util.Map;
 import java.util.WeakHashMap;
 
-import eventbus.EventArgs;
-import eventbus.EventListener;
+import events.EventArgs;
+import events.EventListener;
 
 /**
  * 小视频webview管理器

@@ -11,7 +11,7 @@ import filepath.FilePaths;
 
 import java.util.List;
 
-import event.EventArgs;
+import events.EventArgs;
 
 /**
  * 涂鸦画板
