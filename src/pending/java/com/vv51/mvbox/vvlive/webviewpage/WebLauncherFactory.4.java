@@ -213,8 +213,8 @@ public class WebLauncherFactory {
             try {
                 // Success is reported even when there is no bridge or page controller and nothing
                 // was closed.
-                if (jsBridge != null && jsBridge.getPageController() != null) {
-                    jsBridge.getPageController().closeLoading();
+                if (jsBridge != null && jsBridge.getHost() != null) {
+                    jsBridge.getHost().closeLoading();
                 }
                 callback.onCallBack(result.toOkJson());
             } catch (Exception e) {

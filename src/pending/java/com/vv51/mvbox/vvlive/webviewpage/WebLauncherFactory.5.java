@@ -212,7 +212,7 @@ public class WebLauncherFactory {
             WebLauncherFactory.dispatchToOperas(callback);
             if (activity instanceof WebPageActivity) {
                 if (holder != null) {
-                    holder.getWebPageHolder().setCacheComm(callback);
+                    holder.getHost().setCacheComm(callback);
                 }
             }
         }

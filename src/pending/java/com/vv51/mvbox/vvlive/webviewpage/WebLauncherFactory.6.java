@@ -182,7 +182,7 @@ public class WebLauncherFactory
             try {
                 JSONObject jsonObject = new JSONObject(data);
                 if(webPage != null){
-                    webPage.getWebPageInfo().setJsClickBackFunc(jsonObject.getString("funcname"));
+                    webPage.getHost().setJsClickBackFunc(jsonObject.getString("funcname"));
                 }
                 callback.onCallBack(result.toFailJson());
             }catch (Exception e){
@@ -235,10 +235,10 @@ public class WebLauncherFactory
                 }
                 // 更新分享页面的逻辑
                 if (webPage != null) {
-                    webPage.getWebPageInfo().setStrIcon(cachedTitle);
-                    webPage.getWebPageInfo().setStrDefTitle(shareTitle);
-                    webPage.getWebPageInfo().setStrDescription(currentTitle);
-                    webPage.getWebPageInfo().setShareType(1002);
+                    webPage.getHost().setStrIcon(cachedTitle);
+                    webPage.getHost().setStrDefTitle(shareTitle);
+                    webPage.getHost().setStrDescription(currentTitle);
+                    webPage.getHost().setShareType(1002);
                 }
 
                 // 隐藏分享按钮

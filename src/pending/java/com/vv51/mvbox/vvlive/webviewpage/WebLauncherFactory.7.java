@@ -431,14 +431,14 @@ public class WebLauncherFactory {
                 BaseFragmentActivity currentActivity = VVApplication.getApplicationLike().getCurrentActivity();
                 if(currentActivity instanceof WebPageActivity) {
                     if (bridgeHolder != null) {
-                        bridgeHolder.getWebViewHolder().setCacheComm(callback);
+                        bridgeHolder.getHost().setCacheComm(callback);
                     }
                 }else {
                     LoginCallbackManager.getInstance().setListener((isLogIn) -> {
                         notifyLoginResult(callback, isLogIn);
                     });
                 }
-                ActivityUtil.launchLogin(currentActivity, 3000, bridgeHolder == null? "" : bridgeHolder.getWebViewHolder().getWebView().getOriginalUrl());
+                ActivityUtil.launchLogin(currentActivity, 3000, bridgeHolder == null? "" : bridgeHolder.getHost().getWebView().getOriginalUrl());
             } catch (Exception e) {
 
                 callback.onCallBack(result.toFailJson());

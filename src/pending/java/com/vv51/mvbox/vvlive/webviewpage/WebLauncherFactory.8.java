@@ -290,11 +290,11 @@ public class WebLauncherFactory {
                 }
                 // Any exception in these setters, a null bridge included, is caught below and
                 // answered with the fail result.
-                bridge.getShareInfo().setStrIcon(shareImageUrl);
-                bridge.getShareInfo().setStrDefTitle(shareTitle);
-                bridge.getShareInfo().setStrDescription(shareSummary);
-                bridge.getShareInfo().setShareType(1001);
-                bridge.getShareInfo().setShareCallback(shareBtnCallback);
+                bridge.getHost().setStrIcon(shareImageUrl);
+                bridge.getHost().setStrDefTitle(shareTitle);
+                bridge.getHost().setStrDescription(shareSummary);
+                bridge.getHost().setShareType(1001);
+                bridge.getHost().setShareCallback(shareBtnCallback);
                 callback.onCallBack(result.toOkJson());
             } catch (Exception e) {
                 log.error(e);

@@ -327,7 +327,7 @@ public class WebLauncherFactory {
             // owner, so only that stored callback can reply, after the profit page started with
             // request code 1008. If jsBridge is null, no reply is ever sent.
             if (null != jsBridge) {
-                jsBridge.getOwner().setCacheComm(callback);
+                jsBridge.getHost().setCacheComm(callback);
             }
 
             Intent myIntent = new Intent(activity, MyProfitActivity.class);

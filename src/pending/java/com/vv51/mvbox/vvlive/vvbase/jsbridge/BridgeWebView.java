@@ -42,7 +42,7 @@ public class BridgeWebView extends WebView {
 
 
 
-    private List<BridgeMessage> startupMessages = new ArrayList<>();
+    private List<BridgeCall> startupMessages = new ArrayList<>();
 
     public BridgeWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -62,7 +62,7 @@ public class BridgeWebView extends WebView {
     private long callbackId = 0;
     private void sendMessage(String data, String handlerName,
                              BridgeCallback responseCallback) {
-        BridgeMessage m = new BridgeMessage();
+        BridgeCall m = new BridgeCall();
         if (!TextUtils.isEmpty(handlerName)) {
             m.setHandlerName(handlerName);
         }
@@ -135,7 +135,7 @@ public class BridgeWebView extends WebView {
 
     }
 
-    private void enqueueMessage(BridgeMessage m) {
+    private void enqueueMessage(BridgeCall m) {
         if (startupMessages != null) {
             startupMessages.add(m);
         } else {
@@ -148,7 +148,7 @@ public class BridgeWebView extends WebView {
         sendMessage(data, handlerName, responseCallback);
     }
 
-    void dispatchMessage(BridgeMessage m) {
+    void dispatchMessage(BridgeCall m) {
         String msgJson = m.toJson();
         msgJson = msgJson.replaceAll("(\\\\)([^utrn])", "\\\\\\\\$1$2");
         msgJson = msgJson.replaceAll("(?<=[^\\\\])(\")", "\\\\\"");
@@ -165,9 +165,9 @@ public class BridgeWebView extends WebView {
             loadUrlWithCallback(strFetchQueue, new BridgeCallback() {
                 @Override
                 public void onCallBack(String data) {
-                    List<BridgeMessage> demoList = null;
+                    List<BridgeCall> demoList = null;
                     try {
-                        demoList = BridgeMessage.parseList(data);
+                        demoList = BridgeCall.parseList(data);
                     } catch (Exception e) {
                         logger.error(e);
                         return;
@@ -175,7 +175,7 @@ public class BridgeWebView extends WebView {
                     if (demoList == null || demoList.size() == 0)
                         return;
                     for (int i = 0; i < demoList.size(); i++) {
-                        BridgeMessage m = demoList.get(i);
+                        BridgeCall m = demoList.get(i);
                         String responseId = m.getResponseId();
                         if (!TextUtils.isEmpty(responseId)) {
                             BridgeCallback function = callbacks.get(responseId);
@@ -191,7 +191,7 @@ public class BridgeWebView extends WebView {
                                 responseFunction = new BridgeCallback() {
 
                                     public void onCallBack(String data) {
-                                        BridgeMessage responseMsg = new BridgeMessage();
+                                        BridgeCall responseMsg = new BridgeCall();
                                         responseMsg.setResponseId(callbackId);
                                         responseMsg.setResponseData(data);
                                         enqueueMessage(responseMsg);
@@ -258,11 +258,11 @@ public class BridgeWebView extends WebView {
 
     }
 
-    public List<BridgeMessage> getStartupMessage() {
+    public List<BridgeCall> getStartupMessage() {
         return startupMessages;
     }
 
-    public void setStartupMessage(List<BridgeMessage> messages) {
+    public void setStartupMessage(List<BridgeCall> messages) {
         this.startupMessages = messages;
     }
 
