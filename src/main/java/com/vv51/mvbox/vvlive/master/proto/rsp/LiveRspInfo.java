@@ -1,8 +1,12 @@
 package com.vv51.mvbox.vvlive.master.proto.rsp;
 
+import com.vv51.mvbox.kroom.master.proto.rsp.MicInfoList;
+
+import java.util.List;
+
 /**
  * The anchor's own live as the server answered its start: the live, its media server and
- * stream, its share address, how long it has run (seconds) and its echo-cancel settings.
+ * stream, its mics, its share address, how long it has run (seconds) and its echo-cancel settings.
  */
 public class LiveRspInfo {
     public long liveID;
@@ -13,6 +17,7 @@ public class LiveRspInfo {
     public double aecThreshold;
     public long startSeconds;
     public long mCurrentDuration;
+    public List<MicInfoList> micInfoList;
 
     public String getShareUrl() { return shareUrl; }
     public int getIsEnableAec() { return isEnableAec; }

@@ -1,16 +1,19 @@
 package com.vv51.mvbox.vvlive.master.proto.rsp;
 
 import com.alibaba.fastjson.JSON;
+import com.vv51.mvbox.kroom.master.proto.rsp.MicInfoList;
 import com.vv51.mvbox.repository.entities.LiveInfo;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * A live room as the lists, the room state and the watcher read it: who (userID, nickName,
  * userImg), which live (liveID, roomID, liveType, videoType), how long it has run (startSeconds,
- * mCurrentDuration, in seconds) and its echo-cancel settings.
+ * mCurrentDuration, in seconds), its covers, its mics (micState 1 is a mic room, type 1 a private
+ * room, layoutType the mic layout) and its echo-cancel settings.
  */
-public class PushLiveInfo implements Serializable {
+public class PushLiveInfo implements Serializable, CoverImageUtil.ICoverImageUrl {
     public long liveID;
     public long userID;
     public long roomID;
@@ -27,6 +30,13 @@ public class PushLiveInfo implements Serializable {
     public double aecThreshold;
     public long startSeconds;
     public long mCurrentDuration;
+    public String coverImgUrl;
+    public String coverImgUrl2;
+    public String coverImgUrl3;
+    public int type;
+    public int micState;
+    public int layoutType;
+    public List<MicInfoList> micInfoList;
 
     /** The same live from a feed item: fields of the same name carry over. */
     public static PushLiveInfo toPushLiveInfo(LiveInfo liveInfo) {
@@ -65,4 +75,10 @@ public class PushLiveInfo implements Serializable {
     public void setStartSeconds(long startSeconds) { this.startSeconds = startSeconds; }
     public long getCurrentDuration() { return mCurrentDuration; }
     public void setCurrentDuration(long currentDuration) { this.mCurrentDuration = currentDuration; }
+    @Override public String getCoverImgUrl() { return coverImgUrl; }
+    public void setCoverImgUrl(String coverImgUrl) { this.coverImgUrl = coverImgUrl; }
+    @Override public String getCoverImgUrl2() { return coverImgUrl2; }
+    @Override public String getCoverImgUrl3() { return coverImgUrl3; }
+    public int getLayoutType() { return layoutType; }
+    public List<MicInfoList> getMicInfoList() { return micInfoList; }
 }
