@@ -65,7 +65,7 @@ internal object ConfigLoader {
             .c(AppInfoSubscriber())
             
         // serverListState is set to 1 before the server config request goes out.
-        MainViewModel.serverListState.j(1)
+        MainViewModel.sRequestServerListState.j(1)
         service.fetchServerConfig("")
             .b(kh.a_2.a())
             .c(ServerConfigSubscriber())

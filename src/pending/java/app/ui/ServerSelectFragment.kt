@@ -73,7 +73,7 @@ internal class ServerSelectFragment : DialogFragment() {
         viewModel.selectedServerId.j(ConfigStore.serverStore?.decodeInt("server_net_select", -1) ?: -1)
         adapter = ServerSelectAdapter(viewModel.serverList, this)
         binding.recyclerView.adapter = adapter
-        MainViewModel.serverListState.observe(viewLifecycleOwner, ServerSelectObserver(this, 1))
+        MainViewModel.sRequestServerListState.observe(viewLifecycleOwner, ServerSelectObserver(this, 1))
         PingTester.getPingLiveData().observe(this, ServerSelectObserver(this, 2))
         viewModel.apiRequester.fetchServerConfig("").b(kh.a_2.a()).c(ServerListSubscriber(viewModel))
         if (viewModel.serverList.isNotEmpty()) {
@@ -82,7 +82,7 @@ internal class ServerSelectFragment : DialogFragment() {
             val list = viewModel.serverList
             // Old results are cleared before new tests start, so results from different runs do
             // not mix.
-            MainViewModel.pingResults.clear()
+            MainViewModel.testSpeedResults.clear()
             if (list.isEmpty()) {
                 (LogHolder.config.logger as Logger2).log(PingTester.logger.tag, "testSpeedAction:list empty")
                 PingTester.getPingLiveData().j(2)

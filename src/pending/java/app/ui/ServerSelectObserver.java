@@ -68,7 +68,7 @@ public final class ServerSelectObserver implements Observer<Object> {
                             ServerConfigListBean.ServerConfigBean bean = (ServerConfigListBean.ServerConfigBean) item;
 
                             if (bean.getResourceID() == selectedId) {
-                                Integer speed = MainViewModel.speedTestResults.get(selectedId);
+                                Integer speed = MainViewModel.testSpeedResults.get(selectedId);
                                 // A server with no recorded speed-test result gets 9999.
                                 bean.setSpeed(speed == null ? 9999 : speed);
                             }

@@ -12,7 +12,7 @@ internal class ServerListSaveObserver : f_2<ServerConfigListBean>() {
     override fun onError(e: Throwable) {
         V2RayConnectHelper.logger.error(Log.getStackTraceString(e))
         // Error and completion both send 2, so observers get the same value either way.
-        MainViewModel.mHandoverResult.update(2)
+        MainViewModel.sRequestServerListState.postValue(2)
     }
 
     override fun onNext(serverConfigListBean: ServerConfigListBean?) {
@@ -37,6 +37,6 @@ internal class ServerListSaveObserver : f_2<ServerConfigListBean>() {
 
     override fun onCompleted() {
         V2RayConnectHelper.logger.info("onCompleted")
-        MainViewModel.mHandoverResult.update(2)
+        MainViewModel.sRequestServerListState.postValue(2)
     }
 }

@@ -171,7 +171,7 @@ class SwitchCountryActivity : BaseFragmentActivity() {
             }
             // Earlier results are cleared before any new test starts, so old and new runs do not
             // mix.
-            MainViewModel.speedTestResults.clear()
+            MainViewModel.testSpeedResults.clear()
             if (freeList.isNullOrEmpty()) {
                 SpeedTestManager.logger.i("testSpeedAction:list empty")
                 // With nothing to test, the state is set to 2 and then 0 at once, so no test stays
