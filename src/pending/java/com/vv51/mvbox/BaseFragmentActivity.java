@@ -1,8 +1,10 @@
 package com.vv51.mvbox;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
@@ -104,6 +106,28 @@ public class BaseFragmentActivity extends FragmentActivity {
      */
     public boolean inMainActivity() {
         return getParent() instanceof MainActivity;
+    }
+
+    /**
+     * Whether back on this page may leave the app (the tab pages of the main screen answer true).
+     */
+    protected boolean canExit() {
+        return false;
+    }
+
+    /**
+     * The main screen hands back, keys and configuration changes to the tab page it shows; a page
+     * answers true when it has handled them itself.
+     */
+    public boolean onBackPressedImpl() {
+        return false;
+    }
+
+    public boolean onKeyDownImpl(int keyCode, KeyEvent event) {
+        return false;
+    }
+
+    public void onConfigurationChangedImpl(Configuration newConfig) {
     }
 
     /**

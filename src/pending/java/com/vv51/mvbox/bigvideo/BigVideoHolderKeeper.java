@@ -132,8 +132,8 @@ public class BigVideoHolderKeeper implements GenericLifecycleObserver {
                 logger.info("ON_STOP mCommonVideoViewHolder = " + viewHolder);
                 if (viewHolder != null) {
                     ActivityCallbacks activityCallbacks = VVApplication.getApplicationLike().getActivityLifecycleCallbacks();
-                    BaseFragmentActivity topActivity = activityCallbacks.getTopActivity();
-                    if (activityCallbacks.isAppForeground() && topActivity != null && topActivity != viewHolder.getFragmentActivity()) {
+                    BaseFragmentActivity topActivity = activityCallbacks.getCurrentActivity();
+                    if (activityCallbacks.isAppOnForeground() && topActivity != null && topActivity != viewHolder.getFragmentActivity()) {
                         // A full-screen player on top keeps the kept playback running.
                         if (topActivity instanceof BigVideoFullScreenActivity) {
                             return;

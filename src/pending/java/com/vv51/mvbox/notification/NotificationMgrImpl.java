@@ -83,7 +83,7 @@ public class NotificationMgrImpl implements NotificationMgr, ServiceLifecycle {
 
     private boolean isAppOnForeground() {
         ActivityCallbacks callbacks = VVApplication.getApplicationLike().getActivityLifecycleCallbacks();
-        return callbacks != null && callbacks.isForeground();
+        return callbacks != null && callbacks.isAppOnForeground();
     }
 
     @Override

@@ -1102,7 +1102,7 @@ public class MusicScheudlerImpl implements IMusicScheudler, com.vv51.mvbox.servi
     private boolean isAppOnForeground() {
         // False when lifecycle callbacks are not yet available.
         ActivityCallbacks activityLifecycleCallbacks = VVApplication.getApplicationLike().getActivityLifecycleCallbacks();
-        return activityLifecycleCallbacks != null && activityLifecycleCallbacks.isForeground();
+        return activityLifecycleCallbacks != null && activityLifecycleCallbacks.isAppOnForeground();
     }
 
     public MusicScheudlerImpl()

@@ -87,7 +87,7 @@ public class ForegroundServiceFactory implements IForegroundServiceFactory {
 
     private boolean isAppInForeground() {
         ActivityCallbacks activityCallbacks = VVApplication.getApplicationLike().getActivityLifecycleCallbacks();
-        return activityCallbacks != null && activityCallbacks.isForeground();
+        return activityCallbacks != null && activityCallbacks.isAppOnForeground();
     }
 
     private boolean isGp() {
