@@ -18,7 +18,7 @@ public class InitConfig {
     private InitConfig() {
     }
 
-    public IWXHttpAdapter getHttpAdapter() {
+    IWXHttpAdapter getHttpAdapter() {
         return httpAdapter;
     }
 

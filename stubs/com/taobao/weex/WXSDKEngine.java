@@ -1,6 +1,6 @@
 // Stand-in for the Weex SDK's WXSDKEngine (org.apache.weex:sdk / com.taobao.android:weex_sdk: not served; its JS engine is native).
 // It keeps the configuration and the registered module and component classes; there is no
-// JS framework to start, so isInitialized() stays false. Only the members the program calls.
+// JS framework to start. Only the members the program calls.
 package com.taobao.weex;
 
 import android.app.Application;
@@ -21,10 +21,6 @@ public class WXSDKEngine {
     public static void initialize(Application application, InitConfig config) {
         WXSDKEngine.application = application;
         WXSDKEngine.config = config;
-    }
-
-    public static boolean isInitialized() {
-        return false;
     }
 
     static InitConfig getConfig() {

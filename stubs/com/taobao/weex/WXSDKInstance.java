@@ -18,8 +18,8 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public class WXSDKInstance {
-    /** Reported to onException: the page can't run without the native JS engine. */
-    public static final String ERR_NO_JS_ENGINE = "-2013";
+    /** Reported to onException (not one of Weex's codes): there is no JS engine to run the page. */
+    public static final String ERR_NO_JS_ENGINE = "WX_ERR_NO_JS_ENGINE";
 
     private static final AtomicInteger nextId = new AtomicInteger(1);
 
