@@ -6,7 +6,7 @@ import android.os.Message;
 
 import com.vv51.base.util.StringFormatUtil;
 
-import common.Logger;
+import logging.Logger;
 
 /**
  * Java side of native media routines. The static block loads the libraries in the listed order on

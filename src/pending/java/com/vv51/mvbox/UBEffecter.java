@@ -2,7 +2,7 @@ package com.vv51.mvbox;
 
 import android.content.Context;
 
-import common.Logger;
+import logging.Logger;
 
 /**
  * Java side of a native audio effect. Every setter and enable/disable throws IllegalStateException

@@ -12,7 +12,7 @@ import android.os.Message;
 import android.os.PowerManager;
 import android.view.SurfaceHolder;
 
-import ns.Logger;
+import logging.Logger;
 
 public class UBPlayerKernel
 {

@@ -26,7 +26,7 @@ import java.util.concurrent.locks.ReentrantLock;
 
 import kd.GlRenderer;
 import nd.TextureUtil;
-import va.Logger;
+import logging.Logger;
 import va.RenderCallback;
 import va.RenderStats;
 

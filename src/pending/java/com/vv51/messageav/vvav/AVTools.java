@@ -33,7 +33,7 @@ import java.util.Map;
 import za.BeautyShapeItem;
 import za.FrameRateController;
 import za.JavaAudioRecorder;
-import za.Logger;
+import logging.Logger;
 import za.NativeAudioRecorder;
 import za.AudioRecorder;
 import za.RenderStatusListener;

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 
 import render.GlRenderer;
 
-import util.Logger;
+import logging.Logger;
 import util.RenderStatsReceiver;
 import util.RenderStatusListener;
 

@@ -8,7 +8,7 @@ import javax.microedition.khronos.egl.EGLContext;
 import javax.microedition.khronos.egl.EGLDisplay;
 import javax.microedition.khronos.egl.EGLSurface;
 
-import util.Logger;
+import logging.Logger;
 
 public class JniRendererSurface extends SurfaceView
 {

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.vv51.mvbox.camerarender.concurrent.ThreadName$CameraRender;
 
-import fp0.Logger;
+import logging.Logger;
 import id.CameraHelper;
 import jd.NamedThreadFactory;
 
@@ -87,7 +87,7 @@ public class CameraTextureView extends TextureView {
         } catch (Exception e) {
             cameraManager.closeCamera();
             logger.error("startPreview fail closeCamera");
-            Logger.logException(e);
+            logger.logException(e);
         }
         // Posted to the UI thread for setTransform. It also runs when startPreview threw.
         post(() -> {

@@ -12,7 +12,7 @@ import com.vv51.mvbox.service.VvServiceProviderFactory;
 import com.vv51.mvbox.util.statusbar.StatusBarStyle;
 import com.vv51.mvbox.util.statusbar.StatusBarType;
 
-import fp0.Logger;
+import logging.Logger;
 
 import he.VoicePlayerHelper;
 

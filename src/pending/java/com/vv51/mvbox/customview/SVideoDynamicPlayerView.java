@@ -36,7 +36,7 @@ import com.vv51.mvbox.util.fresco.PictureSizeFormatUtil;
 
 import dt.PlayerAccessor;
 
-import fp0.Logger;
+import logging.Logger;
 
 import mj.PlayPermission;
 

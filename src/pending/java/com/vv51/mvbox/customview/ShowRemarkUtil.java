@@ -1,6 +1,6 @@
 package com.vv51.mvbox.customview;
 
-import fp0.Logger;
+import logging.Logger;
 
 import h80.RemarkService;
 

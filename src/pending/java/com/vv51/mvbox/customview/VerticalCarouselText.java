@@ -29,7 +29,7 @@ import events.EventListener;
 
 public class VerticalCarouselText extends ConstraintLayout implements EventListener
 {
-    private static final Logger logger = Logger.d("VerticalCarouselText");
+    private static final Logger logger = Logger.create("VerticalCarouselText");
 
     private TextView mLeftTag;
     private TextView mRightTag;

@@ -33,7 +33,7 @@ import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.StringUtils;
 import com.vv51.mvbox.util.ToastUtil2;
 
-import fp0.Logger;
+import logging.Logger;
 
 import hm.GiftSelectListener;
 

@@ -9,7 +9,7 @@ import com.vv51.mvbox.media.player.MultilPlayer;
 import dt.ContactTable;
 import dt.HandlerCallback;
 
-import fp0.Logger;
+import logging.Logger;
 
 /**
  * This class forwards every control call to one MultilPlayer. Until createPlayer runs, and again

@@ -14,7 +14,7 @@ import com.vv51.mvbox.util.Const;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.vvbase.SystemInformation;
 
-import log.Logger;
+import logging.Logger;
 import services.AppServiceHolder;
 
 import java.io.Serializable;

@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.vv51.mvbox.util.widget.PinyinUtil;
 
-import log.Logger;
+import logging.Logger;
 
 public class SingerInfo
 {

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
-import applog.Logger;
+import logging.Logger;
 
 /**
  * 用户消息状态内容

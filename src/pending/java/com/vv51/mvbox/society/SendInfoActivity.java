@@ -34,7 +34,7 @@ import com.vv51.mvbox.util.statusbar.StatusBarType;
 import com.vv51.mvbox.viewbase.MvboxHeadViewAction;
 
 import callback.ResultCallback;
-import log.Logger;
+import logging.Logger;
 import mvp.ChatInputController;
 import mvp.ChorusCallback;
 import tracker.EventTracker;

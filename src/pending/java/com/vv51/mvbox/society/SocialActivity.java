@@ -64,7 +64,7 @@ import r90.EventTracker;
 
 import t80.TabConstants;
 
-import fp0.Logger;
+import logging.Logger;
 
 import pi.SocialPrefs;
 

@@ -16,7 +16,7 @@ import viewaction.ChorusView;
 
 import expression.ExpressionManager;
 
-import ns.Logger;
+import logging.Logger;
 
 /**
  * Title bar controller. Four location slots hold the views shown by the current style. Clicks are

@@ -20,7 +20,7 @@ import com.vv51.mvbox.util.HttpResponseChecker;
 
 import cv0.SchedulerProvider;
 
-import fp0.Logger;
+import logging.Logger;
 
 import ji0.ForbiddenDialog;
 

@@ -5,7 +5,7 @@ import android.os.Build;
 import com.vv51.mvbox.stat.StatReporter4;
 import com.vv51.mvbox.util.BufferUtil;
 
-import fp0.Logger;
+import logging.Logger;
 
 import java.io.BufferedReader;
 import java.io.File;

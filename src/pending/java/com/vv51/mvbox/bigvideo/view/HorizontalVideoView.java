@@ -15,7 +15,7 @@ import com.vv51.mvbox.R;
 import com.vv51.mvbox.MainActivity;
 import com.vv51.mvbox.VVApplication;
 
-import fp0.Logger;
+import logging.Logger;
 
 import t00.GestureHelper;
 

@@ -59,7 +59,7 @@ import com.vv51.mvbox.R;
 import cf.ChatSettings;
 import cf.NetworkUtil;
 
-import fp0.Logger;
+import logging.Logger;
 
 import java.util.List;
 

@@ -48,7 +48,7 @@ import events.EventListener;
 import xg0.HandlerCallback;
 
 import kg0.PhotoAlbumLoader;
-import fp0.Logger;
+import logging.Logger;
 
 import hi.LoadingDialog;
 

@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
 
-import fp0.Logger;
+import logging.Logger;
 
 /**
  * Dims everything outside the crop rectangle and outlines the rectangle itself.

@@ -37,7 +37,7 @@ import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.StringUtils;
 import com.vv51.mvbox.util.ToastUtil2;
 
-import fp0.Logger;
+import logging.Logger;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -20,7 +20,7 @@ import com.vv51.mvbox.stat.StatReporter4;
 import com.vv51.mvbox.util.HttpResponseChecker;
 
 import audio.AudioFlagHelper;
-import log.Logger;
+import logging.Logger;
 
 /**
  * 录音封装

@@ -14,7 +14,7 @@ import com.vv51.mvbox.util.DensityUtil;
 import com.vv51.mvbox.util.statusbar.StatusBarStyle;
 import com.vv51.mvbox.util.statusbar.StatusBarType;
 
-import fp0.Logger;
+import logging.Logger;
 
 /**
  * Shows the rank fragment in fl_container and passes its result back to the caller through

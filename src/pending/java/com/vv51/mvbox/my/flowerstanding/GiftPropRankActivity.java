@@ -13,7 +13,7 @@ import com.vv51.mvbox.util.DensityUtil;
 import com.vv51.mvbox.util.statusbar.StatusBarStyle;
 import com.vv51.mvbox.util.statusbar.StatusBarType;
 
-import fp0.Logger;
+import logging.Logger;
 
 /**
  * Same layout and flow as FansContributionRankActivity, but it hosts AlbumCompilePresenter and

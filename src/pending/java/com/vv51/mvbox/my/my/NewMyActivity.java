@@ -32,7 +32,7 @@ import com.vv51.mvbox.util.vvsp.VSPDataInfo;
 import com.vv51.mvbox.util.vvsp.VVSharedPreferencesManager;
 import com.vv51.mvbox.util.vvsp.SharedPrefs;
 
-import fp0.Logger;
+import logging.Logger;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.Observable;

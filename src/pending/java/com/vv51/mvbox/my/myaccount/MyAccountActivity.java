@@ -8,7 +8,7 @@ import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.login.LoginManager;
 import com.vv51.mvbox.R;
 
-import fp0.Logger;
+import logging.Logger;
 
 public class MyAccountActivity extends BaseFragmentActivity {
 

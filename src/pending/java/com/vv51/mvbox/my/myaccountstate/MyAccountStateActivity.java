@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.R;
 
-import fp0.Logger;
+import logging.Logger;
 
 public class MyAccountStateActivity extends BaseFragmentActivity {
 

@@ -76,7 +76,7 @@ import cv0.SchedulerProvider;
 
 import di0.VpEventBus;
 
-import fp0.Logger;
+import logging.Logger;
 
 import g70.MessageVideoBinder;
 

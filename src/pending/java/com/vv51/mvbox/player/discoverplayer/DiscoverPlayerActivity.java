@@ -140,7 +140,7 @@ import guide.DragSwitchGuideHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import log.Logger;
+import logging.Logger;
 
 import optional.NullableChain;
 

@@ -35,7 +35,7 @@ import dm.StringRes4;
 
 import ev0.LiveSubscriptionHolder;
 
-import fp0.Logger;
+import logging.Logger;
 
 import ip.GiftMapCallback;
 

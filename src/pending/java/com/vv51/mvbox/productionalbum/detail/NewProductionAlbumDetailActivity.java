@@ -75,7 +75,7 @@ import f40.AlbumTypeUtil;
 
 import f8.f_2;
 
-import fp0.Logger;
+import logging.Logger;
 
 import g40.DownloadDao;
 import g40.AvIdProvider;

@@ -31,7 +31,7 @@ import com.vv51.mvbox.vpian.webView.NewVPWebViewActivity;
 
 import java.util.List;
 
-import log.Logger;
+import logging.Logger;
 
 import statistics.EventTracker;
 

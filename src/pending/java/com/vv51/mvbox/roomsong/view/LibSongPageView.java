@@ -39,7 +39,7 @@ import com.vv51.mvbox.util.ResourceUtil;
 import fg0.CallbackHelper;
 import fg0.DataCallback;
 
-import fp0.Logger;
+import logging.Logger;
 
 import ga.SpaceItemDecoration;
 

@@ -130,7 +130,7 @@ import com.vv51.mvbox.weex.WeexNavBarCustomizer;
 import com.vv51.mvbox.weex.WeexNavHost;
 import com.vv51.mvbox.weex.WeexOpenConfig;
 
-import fp0.Logger;
+import logging.Logger;
 
 import gq.UserCardDialogHelper;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.util.ProcessChecker;
 
-import proclog.Logger;
+import logging.Logger;
 
 /**
  * Tracks whether the main process is running and tells the listener when that state flips.

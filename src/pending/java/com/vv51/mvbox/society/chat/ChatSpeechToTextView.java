@@ -25,7 +25,7 @@ import com.vv51.mvbox.vvbase.SHandler;
 import d90.SpeechConvertCallback;
 import d90.SpeechConvertPresenter;
 
-import fp0.Logger;
+import logging.Logger;
 
 import ku0.c_2;
 import ku0.l_2;

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import fp0.Logger;
+import logging.Logger;
 
 /**
  * A TextView whose selection collapses on a quick tap and widens to the whole text on drag. It

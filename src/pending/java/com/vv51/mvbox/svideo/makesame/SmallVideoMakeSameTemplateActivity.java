@@ -30,7 +30,7 @@ import com.vv51.mvbox.util.statusbar.StatusBarType;
 
 import com.vv51.mvbox.R;
 
-import fp0.Logger;
+import logging.Logger;
 
 import java.util.ArrayList;
 import java.util.List;

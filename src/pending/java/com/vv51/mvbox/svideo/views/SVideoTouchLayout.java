@@ -43,7 +43,7 @@ import com.vv51.mvbox.util.ResourceUtil;
 
 import dc.TextHeightUtils;
 
-import fp0.Logger;
+import logging.Logger;
 
 import hn0.DensityUtils;
 

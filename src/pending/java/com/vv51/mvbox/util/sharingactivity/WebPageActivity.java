@@ -81,7 +81,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import fp0.Logger;
+import logging.Logger;
 
 import im.ReviewUtils;
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.vv51.mvbox.stat.StatReporter4;
 
-import fp0.Logger;
+import logging.Logger;
 
 /**
  * LinearLayoutManager that catches the IndexOutOfBoundsException thrown during layout

@@ -32,7 +32,7 @@ import com.vv51.mvbox.vvlive.master.proto.rsp.LiveUser;
 import com.vv51.mvbox.vvlive.master.proto.rsp.RemoteLinePKState;
 import com.vv51.vvlive.roomproto.MessageClientNotifys;
 
-import fp0.Logger;
+import logging.Logger;
 
 import java.util.List;
 

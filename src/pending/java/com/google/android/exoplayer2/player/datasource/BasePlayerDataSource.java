@@ -25,7 +25,7 @@ import com.vv51.base.util.StringUtils;
 
 import ea.Analytics;
 
-import fp0.Logger;
+import logging.Logger;
 
 import java.io.File;
 import java.util.HashMap;

@@ -20,7 +20,7 @@ import e6.c_2;
 import e6.j_2;
 import e6.l_2;
 
-import log.Logger;
+import logging.Logger;
 
 import com.vv51.mvbox.R;
 

@@ -32,7 +32,7 @@ import com.vv51.mvbox.util.ToastUtil2;
 import com.vv51.mvbox.util.statusbar.StatusBarStyle;
 import com.vv51.mvbox.util.statusbar.StatusBarType;
 
-import fp0.Logger;
+import logging.Logger;
 
 import ig0.NullableChain;
 

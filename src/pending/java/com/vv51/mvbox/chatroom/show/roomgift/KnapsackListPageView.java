@@ -38,7 +38,7 @@ import com.vv51.vvmusic.roomproto.MessageClientMessages;
 
 import com.vv51.mvbox.R;
 
-import fp0.Logger;
+import logging.Logger;
 
 import hm.GiftSelectListener;
 

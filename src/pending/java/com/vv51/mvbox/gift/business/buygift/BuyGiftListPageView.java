@@ -17,7 +17,7 @@ import com.vv51.mvbox.gift.bean.PackConfigInfo;
 import com.vv51.mvbox.gift.master.GiftFoundListener;
 
 import listener.GiftSelectListener;
-import log.Logger;
+import logging.Logger;
 
 /**
  * Page that shows buyable packs in a four-column grid and tracks one selected pack. Call

@@ -20,7 +20,7 @@ import java.util.List;
 import format.CountFormatUtil;
 import image.ImageUrlUtil;
 import listener.GiftSelectListener;
-import log.Logger;
+import logging.Logger;
 
 /**
  * Grid of pack cells. Every cell is inflated fresh in getTView, so no view is reused.

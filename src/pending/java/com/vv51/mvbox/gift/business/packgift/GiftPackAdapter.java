@@ -20,7 +20,7 @@ import com.vv51.mvbox.vvlive.show.roomgift.GiftSelectListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import log.Logger;
+import logging.Logger;
 
 import packtime.PackTimeUtil;
 

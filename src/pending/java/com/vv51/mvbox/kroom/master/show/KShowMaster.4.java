@@ -18,7 +18,7 @@ import com.vv51.vvmusic.roomproto.RoomCommandCenter;
 import java.util.List;
 
 import fp.ContentDecoder;
-import fp0.Logger;
+import logging.Logger;
 import jq.ChorusNotifyEvent;
 import jq.MicBringToTopEvent;
 import jq.MicKickoutEvent;

@@ -17,7 +17,7 @@ import com.vv51.mvbox.util.ToastUtil;
 
 import com.vv51.mvbox.R;
 
-import fp0.Logger;
+import logging.Logger;
 
 import kq.SongSquareFragment;
 

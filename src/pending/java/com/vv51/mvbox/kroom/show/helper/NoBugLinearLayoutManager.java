@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import fp0.Logger;
+import logging.Logger;
 
 public class NoBugLinearLayoutManager extends LinearLayoutManager {
 

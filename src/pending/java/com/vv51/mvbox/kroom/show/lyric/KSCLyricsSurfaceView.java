@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.vv51.mvbox.kroom.show.lyric.lyrics.LyricsAttribute;
 
-import fp0.Logger;
+import logging.Logger;
 
 import vq.LyricsSurfaceRenderer;
 import vq.LyricsView;

@@ -17,7 +17,7 @@ import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.StringUtils;
 import com.vv51.mvbox.util.fresco.PictureSizeFormatUtil;
 
-import log.Logger;
+import logging.Logger;
 import listener.GiftSelectListener;
 
 import java.util.ArrayList;

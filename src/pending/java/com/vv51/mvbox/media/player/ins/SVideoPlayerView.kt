@@ -15,7 +15,7 @@ import com.vv51.mvbox.module.NetSong
 import com.vv51.mvbox.util.DensityUtil
 import com.vv51.mvbox.util.NetworkUtils
 import et.PlayerViewHolder
-import fp0.Logger
+import logging.Logger
 
 /**
  * Muted background video for the bound song. It cycles through the song's background URLs and

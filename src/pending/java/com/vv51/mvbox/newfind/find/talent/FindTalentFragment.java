@@ -33,7 +33,7 @@ import com.vv51.mvbox.util.ToastUtil2;
 
 import java.util.List;
 
-import applog.Logger;
+import logging.Logger;
 
 import findtalent.AnonymousRelationshipTable;
 import findtalent.CareGroupTable;

@@ -23,7 +23,7 @@ import android.widget.Scroller;
 import com.vv51.base.util.StringFormatUtil;
 import com.vv51.mvbox.player.ksc.KSC;
 
-import ns.Logger;
+import logging.Logger;
 
 /**
  * 这个 LyricsView 能够展示KSC的歌词，能够展示<strong>多行歌词</strong>并且能够

@@ -15,7 +15,7 @@ import com.vv51.mvbox.player.ksc.KscDocument;
 import com.vv51.mvbox.player.ksc.KscLine;
 
 import lyricsdraw.AnonymousRelationshipTable;
-import ns.Logger;
+import logging.Logger;
 
 /**
  * 歌词显制视图元素

@@ -1,6 +1,6 @@
 package com.vv51.mvbox.repository.entities.http;
 
-import fp0.Logger;
+import logging.Logger;
 
 public class UserAuthStateRsp extends Rsp {
 

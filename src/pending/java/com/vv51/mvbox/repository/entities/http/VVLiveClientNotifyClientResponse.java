@@ -15,7 +15,7 @@ import com.vv51.vvlive.roomproto.MessageClientNotifys;
 import java.util.ArrayList;
 import java.util.List;
 
-import fp0.Logger;
+import logging.Logger;
 
 import jq.RedPacketListEvent;
 

@@ -27,7 +27,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.UUID;
 
-import fp0.Logger;
+import logging.Logger;
 import r90.EventTracker;
 import tm.TabFragment;
 import events.EventArgs;

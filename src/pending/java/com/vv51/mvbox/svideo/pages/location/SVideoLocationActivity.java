@@ -41,7 +41,7 @@ import kc0.PlayControlCallback;
 
 import r90.EventTracker;
 
-import fp0.Logger;
+import logging.Logger;
 
 @StatusBarStyle(changHeightViewId = "tb_works_player", type = StatusBarType.PIC)
 public class SVideoLocationActivity extends BaseFragmentActivity implements View.OnClickListener, HandlerCallback, AlbumCompilePresenter {

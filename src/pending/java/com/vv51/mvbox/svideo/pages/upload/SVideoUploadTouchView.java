@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import com.vv51.mvbox.util.statusbar.StatusBarUtil;
 import com.vv51.mvbox.vvbase.SHandler;
 
-import fp0.Logger;
+import logging.Logger;
 
 /**
  * 作品上传后，显示上传状态的view

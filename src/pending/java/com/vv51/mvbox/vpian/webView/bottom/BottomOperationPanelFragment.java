@@ -22,7 +22,7 @@ import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.vpian.tools.selfview.TemplateView;
 import com.draravio.chameleon.appbase.BaseFragment;
 
-import fp0.Logger;
+import logging.Logger;
 
 import ii0.ContactTable;
 import ii0.HomeDataTable;
@@ -36,7 +36,7 @@ import java.util.List;
 public class BottomOperationPanelFragment extends BaseFragment
 {
 
-    private static final Logger logger = Logger.d("BottomOperationPanelFragment");
+    private static final Logger logger = Logger.create("BottomOperationPanelFragment");
 
     private final List<TabEntry> tabEntries = new ArrayList<>();
 

@@ -39,7 +39,7 @@ import cg.ShowInteractionFragment;
 
 import com.vv51.mvbox.R;
 
-import fp0.Logger;
+import logging.Logger;
 
 import java.lang.ref.WeakReference;
 

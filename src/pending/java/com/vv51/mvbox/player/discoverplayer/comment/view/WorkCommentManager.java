@@ -22,7 +22,7 @@ import commentcore.CommentUtil;
 import commentstat.CommentStat;
 import s9.EventCenter2;
 import s9.EventCodes;
-import logger.Logger;
+import logging.Logger;
 
 import java.util.List;
 

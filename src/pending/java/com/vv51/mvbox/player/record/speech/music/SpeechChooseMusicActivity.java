@@ -32,7 +32,7 @@ import java.util.List;
 
 import analytics.EventTracker;
 
-import log.Logger;
+import logging.Logger;
 
 import media.AppEnvironment;
 import media.LocalSongLoader;

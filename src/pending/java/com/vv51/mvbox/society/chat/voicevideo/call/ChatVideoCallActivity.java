@@ -61,7 +61,7 @@ import eventbus.PlayControlCallback;
 
 import dialoglistener.DialogActionListener;
 
-import applog.Logger;
+import logging.Logger;
 
 import dialogconfig.ConfirmDialog;
 import dialoghost.ConfirmDialogManager;

@@ -9,7 +9,7 @@ import com.vv51.mvbox.db2.module.GroupChatMessageInfo;
 
 import k80.LoginEmailIntent;
 
-import fp0.Logger;
+import logging.Logger;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -15,7 +15,7 @@ import com.vv51.mvbox.util.ResourceUtil;
 
 import text.HandlerCallback;
 
-import log.Logger;
+import logging.Logger;
 
 import remark.RemarkService;
 

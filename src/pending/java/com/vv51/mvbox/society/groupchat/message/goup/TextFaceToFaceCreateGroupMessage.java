@@ -5,7 +5,7 @@ import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.StringUtils;
 
-import log.Logger;
+import logging.Logger;
 
 import holder.ChatMessageHolder;
 

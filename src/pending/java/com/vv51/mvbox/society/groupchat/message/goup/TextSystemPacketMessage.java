@@ -26,7 +26,7 @@ import com.vv51.mvbox.util.HttpResponseChecker;
 import com.vv51.mvbox.util.ToastUtil2;
 import com.vv51.mvbox.util.fresco.FrescoImageLoader;
 
-import fp0.Logger;
+import logging.Logger;
 
 import java.lang.ref.WeakReference;
 

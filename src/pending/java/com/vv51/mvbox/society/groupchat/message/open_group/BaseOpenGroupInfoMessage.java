@@ -10,7 +10,7 @@ import com.vv51.mvbox.society.groupchat.message.goup.CommonTextGroupMessage;
 import com.vv51.mvbox.society.groupchat.message.goup.ICommonTextGroupMessage;
 import com.vv51.mvbox.society.groupchat.message.goup.CommonGroupMessageDefaults;
 
-import fp0.Logger;
+import logging.Logger;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -11,7 +11,7 @@ import com.vv51.mvbox.society.groupchat.message.goup.GroupOperateMessage;
 import com.vv51.mvbox.society.groupchat.message.goup.ICommonTextGroupMessage;
 import com.vv51.mvbox.society.groupchat.message.goup.CommonGroupMessageDefaults;
 
-import fp0.Logger;
+import logging.Logger;
 
 import java.util.Collections;
 import java.util.List;

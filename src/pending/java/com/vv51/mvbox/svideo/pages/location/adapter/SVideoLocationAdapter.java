@@ -18,7 +18,7 @@ import lc0.AnonymousRelationshipTable;
 import lc0.VideoItemViewHolder;
 import lc0.OtherViewHolder;
 
-import fp0.Logger;
+import logging.Logger;
 
 /**
  * Rows are SmallVideoInfo items. Placeholder rows are blank items marked by their make-same load

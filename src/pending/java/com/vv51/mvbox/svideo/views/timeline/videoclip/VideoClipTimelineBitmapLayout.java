@@ -10,7 +10,7 @@ import com.vv51.mvbox.svideo.utils.MaxDurationUtils;
 import com.vv51.mvbox.svideo.utils.TimeUtils;
 import com.vv51.mvbox.svideo.views.timeline.BaseVideoTimeLineView;
 
-import log.Logger;
+import logging.Logger;
 
 import clip.ClipInfo;
 

@@ -10,7 +10,7 @@ import com.vv51.mvbox.svideo.utils.SVideoClipInfoDiffUtil;
 import com.vv51.mvbox.svideo.views.timeline.BaseVideoTimeLineView;
 import com.vv51.mvbox.util.Pair2;
 
-import log.Logger;
+import logging.Logger;
 
 import clip.ClipInfo;
 import clip.TransitInfo;

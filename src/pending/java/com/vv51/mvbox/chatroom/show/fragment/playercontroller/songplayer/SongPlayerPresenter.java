@@ -55,7 +55,7 @@ import playercontract.SongPlayerContract2;
 
 import effect.KRoomEffectHandler;
 
-import log.Logger;
+import logging.Logger;
 
 import bus.EventSubscribe;
 

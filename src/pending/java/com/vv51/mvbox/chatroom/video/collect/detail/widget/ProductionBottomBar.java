@@ -23,7 +23,7 @@ import com.vv51.mvbox.util.ToastUtil2;
 
 import com.vv51.mvbox.R;
 
-import fp0.Logger;
+import logging.Logger;
 
 import jq.CollectStateEvent;
 import jq.CommentCountEvent;

@@ -32,7 +32,7 @@ import fg0.DataCallback;
 
 import com.vv51.mvbox.R;
 
-import fp0.Logger;
+import logging.Logger;
 
 import java.util.List;
 

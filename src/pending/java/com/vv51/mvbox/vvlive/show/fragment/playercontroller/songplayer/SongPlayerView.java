@@ -26,7 +26,7 @@ import el0.PlayerState;
 
 import com.vv51.mvbox.R;
 
-import fp0.Logger;
+import logging.Logger;
 
 import java.util.List;
 

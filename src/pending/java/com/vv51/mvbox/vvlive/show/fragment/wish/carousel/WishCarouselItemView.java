@@ -28,7 +28,7 @@ import com.vv51.mvbox.vvlive.master.show.ShowMaster;
 
 import com.vv51.mvbox.R;
 
-import fp0.Logger;
+import logging.Logger;
 
 import java.util.List;
 

@@ -13,7 +13,7 @@ import com.vv51.mvbox.util.DensityUtil;
 
 import com.vv51.mvbox.R;
 
-import fp0.Logger;
+import logging.Logger;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -4,7 +4,7 @@ import android.util.SparseArray;
 
 import androidx.annotation.Nullable;
 
-import fp0.Logger;
+import logging.Logger;
 import ha0.EditProject;
 import ia0.KtvItem;
 
