@@ -83,6 +83,7 @@ if "--java-only" not in sys.argv:
         args_file = os.path.join(out, "kotlinc.args")
         with open(args_file, "w") as f:
             f.write("\n".join(["-no-stdlib", "-no-reflect", "-jvm-target", "17", "-nowarn",
+                               "-Xnullability-annotations=@android.annotation:warn",
                                "-Xjava-source-roots=" + ",".join(os.path.abspath(r) for r in roots),
                                "-cp", os.pathsep.join(classpath), "-d", kt_classes] + todo))
         r = run(["java", "-Xmx4g", "-cp", os.pathsep.join(compiler),
