@@ -8,7 +8,7 @@ import androidx.core.view.LayoutInflaterCompat;
 
 import skin.SkinUpdateListener;
 import skinloader.LayoutFactory;
-import skinloader.SettingsManager;
+import settings.SettingsManager;
 
 public abstract class BaseSkinActivity extends BaseFragmentActivity implements SkinUpdateListener {
 

@@ -45,7 +45,7 @@ import logging.Logger
 
 import com.vv51.mvbox.R
 
-import skin.SettingsManager
+import settings.SettingsManager
 
 import space.BeautyShapeItem
 import space.FragmentOwner
@@ -158,7 +158,7 @@ class PersonalHeaderUIElement(
                                     }
                             })
                     }
-                    val res = if (SettingsManager.get()
+                    val res = if (SettingsManager.getInstance()
                             .isNightMode
                     ) R.drawable.ui_personalspaceset_icon_smalldown_sun_nor_night else R.drawable.ui_personalspaceset_icon_smalldown_sun_nor
                     val d = ContextCompat.getDrawable(owner.requireContext(), res)

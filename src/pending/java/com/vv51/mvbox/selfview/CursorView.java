@@ -127,7 +127,7 @@ public class CursorView extends RelativeLayout {
     }
 
     public void setCuresorPosition(int offSet) {
-        if (SettingsManager.getInstance().isRightToLeft()) {
+        if (SettingsManager.getInstance().isRtl()) {
             // Right-to-left layouts mirror the position from the right edge of the display.
             offSet = dm.widthPixels - bmpW - offSet;
         }
@@ -143,7 +143,7 @@ public class CursorView extends RelativeLayout {
             setCurrentPositionWithAnimation(newPosition);
         } else {
             int nScrollValue = 0;
-            if (SettingsManager.getInstance().isRightToLeft()) {
+            if (SettingsManager.getInstance().isRtl()) {
                 // While hidden, the bar jumps by scrolling. The sign flips for right-to-left so
                 // the bar moves toward the mirrored column.
                 nScrollValue = one * newPosition - one * currIndex;
@@ -159,7 +159,7 @@ public class CursorView extends RelativeLayout {
         int fromXDelta = currIndex * one;
         int toXDelta = newPosition * one;
 
-        if (SettingsManager.getInstance().isRightToLeft()) {
+        if (SettingsManager.getInstance().isRtl()) {
             fromXDelta = -fromXDelta;
             toXDelta = -toXDelta;
         }

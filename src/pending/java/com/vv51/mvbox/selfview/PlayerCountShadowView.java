@@ -94,7 +94,7 @@ public class PlayerCountShadowView extends RelativeLayout {
                 // x then y. Reversed rounds top-left and bottom-right; otherwise top-right and
                 // bottom-left are rounded. For example, 8 dp is 16 px at density 2.
                 int roundSize = DensityUtil2.dp2px(VVApplication.getApplicationLike().getApplication(), 8f);
-                if (SettingsManager.getInstance().isReversed()){
+                if (SettingsManager.getInstance().isRtl()){
                     drawable.setCornerRadii(new float[]{roundSize, roundSize, 0, 0, roundSize, roundSize, 0, 0});
                 }else {
                     drawable.setCornerRadii(new float[]{0, 0, roundSize, roundSize, 0, 0, roundSize, roundSize});

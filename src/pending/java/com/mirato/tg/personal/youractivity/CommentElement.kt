@@ -56,7 +56,7 @@ class CommentElement
             setTitle(
                 ResourceUtils.getString(R.string.i18n_Comment_1718956945274)
             )
-            if (!SettingsManager.getInstance().isAlternateStyle()) {
+            if (!SettingsManager.getInstance().isNightMode()) {
                 setStartImageRes(TitleBar.defaultBackIcon())
             } else {
                 setStartImageRes(TitleBar.alternateBackIcon())

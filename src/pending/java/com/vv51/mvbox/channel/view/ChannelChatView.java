@@ -67,7 +67,7 @@ import kn0.KeyboardUtil;
 
 import ku0.EventDispatcher;
 
-import l8.SettingsManager;
+import settings.SettingsManager;
 
 import ng0.ExpressionItem;
 import ng0.ExpressionManager;

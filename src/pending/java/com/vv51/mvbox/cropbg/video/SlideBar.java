@@ -123,7 +123,7 @@ public class SlideBar extends View {
         SettingsManager settingsManager = SettingsManager.getInstance();
         // In right-to-left layouts the stretch direction, and with it the thumb image, is
         // mirrored.
-        if (settingsManager.isRightToLeft()) {
+        if (settingsManager.isRtl()) {
             if (stretchDirection == stretchRightMode) {
                 stretchDirection = stretchLeftMode;
             } else {

@@ -179,7 +179,7 @@ public class KSongRankDetailAdapter extends
             if (rankIcon != null) {
                 // isReserve is true for the normal direction, which takes a start margin. Reversed
                 // layouts take an end margin instead. 5.5dp is 11px at density 2.0.
-                boolean isReserve = !SettingsManager.getInstance().isReverseLayout();
+                boolean isReserve = !SettingsManager.getInstance().isRtl();
                 int marginSpace = DensityUtil.dpToPx(VVApplication.getApplicationLike(), 5.5f);
                 ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) rankIcon.getLayoutParams();
                 if (isReserve) {

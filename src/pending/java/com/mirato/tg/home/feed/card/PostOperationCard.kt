@@ -214,7 +214,7 @@ class PostOperationCard(
         }
 
         // 设置文本方向
-        val isRtl = SettingsManager.getInstance().rtl
+        val isRtl = SettingsManager.getInstance().isRtl
         descriptionView?.textDirection = if (isRtl) TEXT_DIRECTION_RTL else TEXT_DIRECTION_LTR
 
         // 更新时间

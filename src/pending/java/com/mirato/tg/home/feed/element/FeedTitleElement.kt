@@ -15,7 +15,7 @@ import com.vv51.base.util.ClickUtils
 import com.vv51.base.util.StringFormatUtil
 import g3.FeedTitleState
 import k3.FollowIntent
-import l8.SettingsManager
+import settings.SettingsManager
 import s9.EventCenter2
 import s9.EventCenter2.EventListener
 import s9.EventCodes

@@ -77,7 +77,7 @@ public class MusicBottomPlayerView extends LinearLayout implements MusicPlayerCa
         bgDrawable.setColor(ResourceUtil.getColor(R.color.color_8f9ebe));
         int radius = ResourceUtil.toPixels(ResourceUtil.getDimension(R.dimen.music_bottom_player_view_content_height));
         // Round the corners on the side facing the screen edge, mirrored for right-to-left layouts
-        if (SettingsManager.getInstance().isRightToLeft()) {
+        if (SettingsManager.getInstance().isRtl()) {
             bgDrawable.setCornerRadii(new float[]{radius, radius, 0, 0, 0, 0, radius, radius});
         } else {
             bgDrawable.setCornerRadii(new float[]{0, 0, radius, radius, radius, radius, 0, 0});
