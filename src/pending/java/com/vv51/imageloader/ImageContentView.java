@@ -16,15 +16,17 @@ import androidx.annotation.NonNull;
 import java.io.File;
 import java.lang.ref.WeakReference;
 
+import com.bumptech.glide.request.RequestListener;
+import com.vv51.mvbox.R;
+
+import imageload.ImageLoadCallback;
+import imageloading.ImageLoaderHelper;
 import logging.Logger;
 
-import oa.AlbumCompilePresenter;
 import oa.AnonymousRelationshipTable;
 import oa.BeautyShapeItem;
 import oa.CareGroupTable;
 import oa.ContactTable;
-import oa.DownloadDao;
-import oa.HandlerCallback;
 import oa.ImageSize;
 
 import pa.GlideController;
@@ -86,7 +88,7 @@ public class ImageContentView extends FrameLayout implements ContactTable {
         // view.
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-        if (DownloadDao.getLoaderType() == ImageLoaderType.GLIDE) {
+        if (ImageLoaderHelper.getLoaderType() == ImageLoaderType.GLIDE) {
             controller = new GlideController();
         }
         // The controller is initialised before the hierarchy is applied and before its views are
@@ -105,73 +107,73 @@ public class ImageContentView extends FrameLayout implements ContactTable {
     private BeautyShapeItem parseAttributes(Context context, AttributeSet attributeSet) {
         BeautyShapeItem hierarchy = new BeautyShapeItem();
         if (attributeSet != null) {
-            TypedArray gdType = context.obtainStyledAttributes(attributeSet, AlbumCompilePresenter.ImageHierarchy);
+            TypedArray gdType = context.obtainStyledAttributes(attributeSet, R.styleable.ImageHierarchy);
             try {
                 int indexCount = gdType.getIndexCount();
                 for (int i = 0; i < indexCount; i++) {
                     int attr = gdType.getIndex(i);
-                    if (attr == AlbumCompilePresenter.ImageHierarchy_imageActualImageScaleType) {
+                    if (attr == R.styleable.ImageHierarchy_imageActualImageScaleType) {
                         hierarchy.setActualImageScaleType(gdType.getInt(attr, -2));
-                    } else if (attr == AlbumCompilePresenter.ImageHierarchy_placeholderImage) {
+                    } else if (attr == R.styleable.ImageHierarchy_placeholderImage) {
                         hierarchy.setPlaceholderImage(gdType.getResourceId(attr, 0));
-                    } else if (attr == AlbumCompilePresenter.ImageHierarchy_pressedStateOverlayImage) {
+                    } else if (attr == R.styleable.ImageHierarchy_pressedStateOverlayImage) {
                         hierarchy.setPressedStateOverlayImage(gdType.getResourceId(attr, 0));
-                    } else if (attr == AlbumCompilePresenter.ImageHierarchy_progressBarImage) {
+                    } else if (attr == R.styleable.ImageHierarchy_progressBarImage) {
                         hierarchy.setProgressBarImage(gdType.getResourceId(attr, 0));
-                    } else if (attr == AlbumCompilePresenter.ImageHierarchy_fadeDuration) {
+                    } else if (attr == R.styleable.ImageHierarchy_fadeDuration) {
                         hierarchy.setFadeDuration(gdType.getInt(attr, 0));
-                    } else if (attr == AlbumCompilePresenter.ImageHierarchy_viewAspectRatio) {
+                    } else if (attr == R.styleable.ImageHierarchy_viewAspectRatio) {
                         hierarchy.setViewAspectRatio(gdType.getFloat(attr, 0.0f));
-                    } else if (attr == AlbumCompilePresenter.ImageHierarchy_imagePlaceholderImageScaleType) {
+                    } else if (attr == R.styleable.ImageHierarchy_imagePlaceholderImageScaleType) {
                         hierarchy.setPlaceholderImageScaleType(gdType.getInt(attr, -2));
-                    } else if (attr == AlbumCompilePresenter.ImageHierarchy_retryImage) {
+                    } else if (attr == R.styleable.ImageHierarchy_retryImage) {
                         hierarchy.setRetryImage(gdType.getResourceId(attr, 0));
-                    } else if (attr == AlbumCompilePresenter.ImageHierarchy_imageRetryImageScaleType) {
+                    } else if (attr == R.styleable.ImageHierarchy_imageRetryImageScaleType) {
                         hierarchy.setRetryImageScaleType(gdType.getInt(attr, -2));
-                    } else if (attr == AlbumCompilePresenter.ImageHierarchy_failureImage) {
+                    } else if (attr == R.styleable.ImageHierarchy_failureImage) {
                         hierarchy.setFailureImage(gdType.getResourceId(attr, 0));
-                    } else if (attr == AlbumCompilePresenter.ImageHierarchy_imageFailureImageScaleType) {
+                    } else if (attr == R.styleable.ImageHierarchy_imageFailureImageScaleType) {
                         hierarchy.setFailureImageScaleType(gdType.getInt(attr, -2));
-                    } else if (attr == AlbumCompilePresenter.ImageHierarchy_imageProgressBarImageScaleType) {
+                    } else if (attr == R.styleable.ImageHierarchy_imageProgressBarImageScaleType) {
                         hierarchy.setProgressBarImageScaleType(gdType.getInt(attr, -2));
-                    } else if (attr == AlbumCompilePresenter.ImageHierarchy_progressBarAutoRotateInterval) {
+                    } else if (attr == R.styleable.ImageHierarchy_progressBarAutoRotateInterval) {
                         hierarchy.setProgressBarAutoRotateInterval(gdType.getInteger(attr, 0));
-                    } else if (attr == AlbumCompilePresenter.ImageHierarchy_backgroundImage) {
+                    } else if (attr == R.styleable.ImageHierarchy_backgroundImage) {
                         hierarchy.setBackgroundImage(gdType.getResourceId(attr, 0));
-                    } else if (attr == AlbumCompilePresenter.ImageHierarchy_overlayImage) {
+                    } else if (attr == R.styleable.ImageHierarchy_overlayImage) {
                         hierarchy.setOverlayImage(gdType.getResourceId(attr, 0));
-                    } else if (attr == AlbumCompilePresenter.ImageHierarchy_roundAsCircle) {
+                    } else if (attr == R.styleable.ImageHierarchy_roundAsCircle) {
                         hierarchy.setRoundAsCircle(gdType.getBoolean(attr, false));
-                    } else if (attr == AlbumCompilePresenter.ImageHierarchy_roundedCornerRadius) {
+                    } else if (attr == R.styleable.ImageHierarchy_roundedCornerRadius) {
                         hierarchy.setRoundedCornerRadius(gdType.getDimensionPixelSize(attr, 0));
-                    } else if (attr == AlbumCompilePresenter.ImageHierarchy_roundTopLeft) {
+                    } else if (attr == R.styleable.ImageHierarchy_roundTopLeft) {
                         hierarchy.setRoundTopLeft(gdType.getBoolean(attr, false));
-                    } else if (attr == AlbumCompilePresenter.ImageHierarchy_roundTopRight) {
+                    } else if (attr == R.styleable.ImageHierarchy_roundTopRight) {
                         hierarchy.setRoundTopRight(gdType.getBoolean(attr, false));
-                    } else if (attr == AlbumCompilePresenter.ImageHierarchy_roundBottomLeft) {
+                    } else if (attr == R.styleable.ImageHierarchy_roundBottomLeft) {
                         hierarchy.setRoundBottomLeft(gdType.getBoolean(attr, false));
-                    } else if (attr == AlbumCompilePresenter.ImageHierarchy_roundBottomRight) {
+                    } else if (attr == R.styleable.ImageHierarchy_roundBottomRight) {
                         hierarchy.setRoundBottomRight(gdType.getBoolean(attr, false));
-                    } else if (attr == AlbumCompilePresenter.ImageHierarchy_roundTopStart) {
+                    } else if (attr == R.styleable.ImageHierarchy_roundTopStart) {
                         hierarchy.setRoundTopStart(gdType.getBoolean(attr, false));
-                    } else if (attr == AlbumCompilePresenter.ImageHierarchy_roundTopEnd) {
+                    } else if (attr == R.styleable.ImageHierarchy_roundTopEnd) {
                         hierarchy.setRoundTopEnd(gdType.getBoolean(attr, false));
-                    } else if (attr == AlbumCompilePresenter.ImageHierarchy_roundBottomStart) {
+                    } else if (attr == R.styleable.ImageHierarchy_roundBottomStart) {
                         hierarchy.setRoundBottomStart(gdType.getBoolean(attr, false));
-                    } else if (attr == AlbumCompilePresenter.ImageHierarchy_roundBottomEnd) {
+                    } else if (attr == R.styleable.ImageHierarchy_roundBottomEnd) {
                         hierarchy.setRoundBottomEnd(gdType.getBoolean(attr, false));
-                    } else if (attr == AlbumCompilePresenter.ImageHierarchy_roundWithOverlayColor) {
+                    } else if (attr == R.styleable.ImageHierarchy_roundWithOverlayColor) {
                         hierarchy.setRoundWithOverlayColor(gdType.getColor(attr, 0));
-                    } else if (attr == AlbumCompilePresenter.ImageHierarchy_roundingBorderWidth) {
+                    } else if (attr == R.styleable.ImageHierarchy_roundingBorderWidth) {
                         hierarchy.setRoundingBorderWidth(gdType.getDimensionPixelSize(attr, 0));
-                    } else if (attr == AlbumCompilePresenter.ImageHierarchy_roundingBorderColor) {
+                    } else if (attr == R.styleable.ImageHierarchy_roundingBorderColor) {
                         hierarchy.setRoundingBorderColor(gdType.getColor(attr, 0));
-                    } else if (attr == AlbumCompilePresenter.ImageHierarchy_roundingBorderPadding) {
+                    } else if (attr == R.styleable.ImageHierarchy_roundingBorderPadding) {
                         hierarchy.setRoundingBorderPadding(gdType.getDimensionPixelSize(attr, 0));
-                    } else if (attr == AlbumCompilePresenter.ImageContentView_actualImageResource) {
+                    } else if (attr == R.styleable.ImageContentView_actualImageResource) {
                         // -1 marks "no actual image"; applyResourceImage tests for this value.
                         hierarchy.setActualImageResource(gdType.getResourceId(attr, -1));
-                    } else if (attr == AlbumCompilePresenter.ImageContentView_notUseTransformationPlaceholder) {
+                    } else if (attr == R.styleable.ImageContentView_notUseTransformationPlaceholder) {
                         hierarchy.setNotUseTransformationPlaceholder(gdType.getBoolean(attr, false));
                     }
                 }
@@ -445,7 +447,7 @@ public class ImageContentView extends FrameLayout implements ContactTable {
      * This bypasses setImage, so setWaitMeasureComplete has no effect here. The callback is handed
      * to the controller before the load starts.
      */
-    public void setLowAndHighImage(Object lowImg, Object highImg, HandlerCallback loadCallback, int w, int h) {
+    public void setLowAndHighImage(Object lowImg, Object highImg, ImageLoadCallback loadCallback, int w, int h) {
         ImageParams params = new ImageParams();
         params.setLowImage(lowImg);
         params.setHighImage(highImg);
@@ -465,7 +467,7 @@ public class ImageContentView extends FrameLayout implements ContactTable {
     /**
      * 设置加载回调
      */
-    public void setOnLoadCallback(HandlerCallback loadCallback) {
+    public void setOnLoadCallback(ImageLoadCallback loadCallback) {
         controller.setLoadCallback(loadCallback);
     }
 
@@ -473,7 +475,7 @@ public class ImageContentView extends FrameLayout implements ContactTable {
         controller.setProgressBarImageDrawable(drawable);
     }
 
-    public void setUriAndGetBitmap(String uriStr, com.bumptech.glide.request.g_2<Bitmap> loadCallback) {
+    public void setUriAndGetBitmap(String uriStr, RequestListener<Bitmap> loadCallback) {
         controller.loadBitmap(uriStr, loadCallback);
     }
 

@@ -24,7 +24,7 @@ import com.vv51.mvbox.util.ResourceUtil;
 
 import logging.Logger;
 
-import callback.HandlerCallback;
+import imageload.ImageLoadCallback;
 
 /**
  * 下载播放按钮
@@ -502,7 +502,7 @@ public class DownAndPlayButton extends RelativeLayout {
 
         // The callback is registered before loading so it is in place when the image is set. It
         // restarts the animation only if stopPlayAnim has not run in the meantime.
-        mNoteBsd.setOnLoadCallback(new HandlerCallback<Object, Object>() {
+        mNoteBsd.setOnLoadCallback(new ImageLoadCallback<Object, Object>() {
             @Override
             public void onImageSet(Object src) {
                 if (mIsPlay) {

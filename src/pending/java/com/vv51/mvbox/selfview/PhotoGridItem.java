@@ -20,7 +20,7 @@ import com.vv51.mvbox.util.DensityUtil;
 
 import router.ServiceRouter;
 
-import image.ImageParams;
+import pa.ImageParams;
 
 /**
  * A square grid cell showing either a local or remote photo, with an optional selection tick and

@@ -25,7 +25,7 @@ import routing.ServiceRouter;
 
 import timeformat.TimeFormatter;
 
-import imagesource.ImageParams;
+import pa.ImageParams;
 
 import logging.Logger;
 

@@ -19,9 +19,9 @@ import com.vv51.mvbox.R;
 
 import imageload.ImageCallback;
 
-import imagesize.ImageSize;
+import oa.ImageSize;
 
-import imageparams.ImageParams;
+import pa.ImageParams;
 
 /**
  * Children are stacked in add order: the head image first, its cover above it, and the pendant

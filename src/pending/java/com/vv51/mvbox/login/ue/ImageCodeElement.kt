@@ -15,7 +15,7 @@ import com.vv51.mvbox.util.mvi.CommonElement
 import uistate.UiState
 import com.vv51.mvbox.R
 import java.io.File
-import image.ImageParams
+import pa.ImageParams
 import verify.VerifyRequiredEvent
 import watcher.TextWatcher2
 

@@ -18,7 +18,7 @@ import imageload.ImageCallback;
 import java.io.File;
 import java.lang.ref.WeakReference;
 
-import hierarchy.BeautyShapeItem;
+import oa.BeautyShapeItem;
 
 public class BaseSimpleDrawee extends AppCompatImageView {
 

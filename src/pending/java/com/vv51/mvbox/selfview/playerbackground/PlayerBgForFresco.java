@@ -36,7 +36,7 @@ import java.util.concurrent.TimeUnit;
 
 import logging.Logger;
 
-import imagecallback.HandlerCallback;
+import imageload.ImageLoadCallback;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -210,7 +210,7 @@ public class PlayerBgForFresco extends RelativeLayout implements IPlayerBackgrou
     }
 
     private void setImageLoadCallback(final String url, ImageContentView imageView) {
-        imageView.setOnLoadCallback(new HandlerCallback() {
+        imageView.setOnLoadCallback(new ImageLoadCallback() {
             @Override
             public void onImageSet(Object o) {
             }
@@ -477,7 +477,7 @@ public class PlayerBgForFresco extends RelativeLayout implements IPlayerBackgrou
      * Shared by both animation views. It forwards load success or failure to mOnLoadImageListener
      * when one is set.
      */
-    private HandlerCallback mFrescoLoadCallBack = new HandlerCallback() {
+    private ImageLoadCallback mFrescoLoadCallBack = new ImageLoadCallback() {
         @Override
         public void onImageSet(Object o) {
             if (mOnLoadImageListener != null) {

@@ -18,7 +18,7 @@ import com.vv51.imageloader.ImageLoader2
 import com.vv51.mvbox.VVApplication
 import hn0.DensityUtils
 import ku0.c_2
-import oa.HierarchyBuilder
+import oa.BeautyShapeItem
 import com.vv51.mvbox.R
 import wj.MoreRecommendRoomEvent
 
@@ -79,7 +79,7 @@ class RecommendRoomCardView constructor(context: Context, attrs: AttributeSet? =
             val iconView = ImageContentView(parent.context)
             val iconSize = DensityUtils.dp2px(parent.context, 40f)
             iconView.layoutParams = ViewGroup.LayoutParams(iconSize, iconSize)
-            val builder = HierarchyBuilder()
+            val builder = BeautyShapeItem()
             val avatarRes = R.drawable.ui_default_avatar
             builder.setPlaceholderImage(avatarRes)
             builder.setFailureImage(avatarRes)

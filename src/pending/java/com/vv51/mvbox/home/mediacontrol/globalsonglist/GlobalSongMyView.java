@@ -173,7 +173,7 @@ public class GlobalSongMyView implements SongReceiver {
     }
 
     public void loadDefaultBackground() {
-        ImageLoader2.ImageLoadCallback<Bitmap> callback = new ImageLoader2.ImageLoadCallback<Bitmap>() {
+        ImageLoader2.ImageCallback<Bitmap> callback = new ImageLoader2.ImageCallback<Bitmap>() {
             @Override
             public void onCallback(Bitmap bitmap) {
                 postBackground(bitmap, null, 0);

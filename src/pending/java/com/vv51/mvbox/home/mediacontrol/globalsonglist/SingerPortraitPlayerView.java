@@ -14,7 +14,7 @@ import com.vv51.imageloader.PictureSizeFormatUtil;
 import com.vv51.imageloader.ScaleTypeEnum;
 import com.vv51.mvbox.R;
 
-import hierarchy.BeautyShapeItem;
+import oa.BeautyShapeItem;
 
 import logging.Logger;
 

@@ -435,7 +435,7 @@ public class MusicBottomPlayerViewPresenter {
     /**
      * Remembers the URL it was created for, to compare against the view tag.
      */
-    private class BackgroundImageCallback implements ImageLoader2.Callback<Bitmap> {
+    private class BackgroundImageCallback implements ImageLoader2.ImageCallback<Bitmap> {
 
         private String imageUrl;
 

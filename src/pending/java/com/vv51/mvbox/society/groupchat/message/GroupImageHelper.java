@@ -61,7 +61,7 @@ import functions.ResultFunc;
 import storage.SdCardConfigNames;
 
 import schedulers.SchedulerProvider;
-import imageload.ImageLoadListener;
+import imageload.ImageLoadCallback;
 import photoselect.PhotoSelectResult;
 import dialogmanager.ConfirmDialogManager;
 import dialogmodel.ConfirmDialog;
@@ -255,7 +255,7 @@ public class GroupImageHelper {
             ImageLoader2.displayLow(messageImageView.getImageIcv(), lowUri);
         } else {
             setProgressDrawable(messageImageView, imageMessage);
-            ImageLoader2.display(messageImageView.getImageIcv(), highUrl, lowUri, new ImageLoadListener() {
+            ImageLoader2.display(messageImageView.getImageIcv(), highUrl, lowUri, new ImageLoadCallback() {
                 @Override
                 public void onImageSet(Object o) {
                     saveReceivePic(imageMessage);
@@ -284,7 +284,7 @@ public class GroupImageHelper {
         if (!isWifiOr4G()) {
             ImageLoader2.displayLow(messageImageView.getImageIcv(), lowUri);
         } else {
-            ImageLoader2.display(messageImageView.getImageIcv(), highUrl, lowUri, new ImageLoadListener() {
+            ImageLoader2.display(messageImageView.getImageIcv(), highUrl, lowUri, new ImageLoadCallback() {
                 @Override
                 public void onImageSet(Object o) {
                     imageMessage.setNeedShowRemoteSmallUrl(false);
@@ -346,7 +346,7 @@ public class GroupImageHelper {
         // to 100 once the low image loads or fails.
         messageImageView.updateProgress(imageMessage.getUploadProgress() - 1);
         final String lowUri = getLowUri(imageMessage.getMessageBody().getRemoteImageUrl());
-        ImageLoader2.displayWithCallback(messageImageView.getImageIcv(), lowUri, null, null, new ImageLoadListener() {
+        ImageLoader2.displayWithCallback(messageImageView.getImageIcv(), lowUri, null, null, new ImageLoadCallback() {
             @Override
             public void onImageSet(Object o) {
                 imageMessage.setNeedShowRemoteSmallUrl(false);

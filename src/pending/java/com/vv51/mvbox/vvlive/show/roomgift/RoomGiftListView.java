@@ -21,7 +21,7 @@ import com.vv51.mvbox.util.StringUtils;
 import com.vv51.mvbox.util.DensityUtil2;
 import com.vv51.mvbox.util.ResourceUtil;
 
-import imagecallback.ImageSetListener;
+import imageload.ImageLoadCallback;
 import logging.Logger;
 
 import java.util.ArrayList;
@@ -334,7 +334,7 @@ public class RoomGiftListView extends GridLayout
     // Loads the image and scales the view's width to keep its aspect ratio at a fixed height
     private void loadGiftImage(final ImageContentView imageView, String url)
     {
-        ImageLoader2.load(imageView, url, PictureSizeFormatUtil.PictureResolution.SMALL_IMG, new ImageSetListener() {
+        ImageLoader2.load(imageView, url, PictureSizeFormatUtil.PictureResolution.SMALL_IMG, new ImageLoadCallback() {
             @Override
             public void onImageSet(Object source, Object image) {
                 if (image instanceof Drawable)

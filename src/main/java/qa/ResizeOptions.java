@@ -1,0 +1,5 @@
+package qa;
+
+/** The size a picture is decoded at (ImageContentView.setImageUri). */
+public class ResizeOptions {
+}
