@@ -271,7 +271,7 @@ public class CreateChannelTypeActivity extends BaseFragmentActivity implements V
             public void onRevokeClick(PopupWindow popupWindow) {
                 String str = ResourceUtil.getString(R.string.revoke_link_confirm_tips);
                 ConfirmDialogFragment dialog = ConfirmDialogFragment.newInstance(str, ResourceUtil.getString(R.string.revoke_link));
-                dialog.setOnConfirmListener(() -> revokeLink());
+                dialog.setConfirmListener(() -> revokeLink());
                 dialog.show(getSupportFragmentManager(),
                         "revoke_link_confirm");
                 popupWindow.dismiss();

@@ -115,7 +115,7 @@ public class GlobalLyricFragment
         if (pagerAdapter != null && viewPager != null) {
             Fragment fragment = pagerAdapter.getItem(viewPager.getCurrentItem());
             if (fragment instanceof LyricPage) {
-                handler.onItem((LyricPage) fragment);
+                handler.onItemClick((LyricPage) fragment);
             }
         }
     }
@@ -583,7 +583,7 @@ public class GlobalLyricFragment
         if (!isResumed()) return;
         forEachPage(new ItemClickListener<LyricPage>() {
             @Override
-            public void onItem(LyricPage fragment) {
+            public void onItemClick(LyricPage fragment) {
                 fragment.refresh();
             }
         });

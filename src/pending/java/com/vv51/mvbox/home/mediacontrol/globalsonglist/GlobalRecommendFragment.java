@@ -164,7 +164,7 @@ public class GlobalRecommendFragment extends BaseFragment implements PlayerPageL
         }
         final Fragment fragment = adapter.getPageAt(viewPager.getCurrentItem());
         if (fragment instanceof DimenUtil) {
-            consumer.apply((DimenUtil) fragment);
+            consumer.onItemClick((DimenUtil) fragment);
         }
     }
 
@@ -678,7 +678,7 @@ public class GlobalRecommendFragment extends BaseFragment implements PlayerPageL
         }
         forCurrentPage(new ItemClickListener<DimenUtil>() {
             @Override
-            public void apply(DimenUtil target) {
+            public void onItemClick(DimenUtil target) {
                 target.resumeCurrentPage();
             }
         });

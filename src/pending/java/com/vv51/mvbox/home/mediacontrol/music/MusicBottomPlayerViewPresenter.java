@@ -187,10 +187,10 @@ public class MusicBottomPlayerViewPresenter {
      */
     private void applyPlayState(ItemClickListener<Boolean> accept, SongList songList) {
         if (songList != null) {
-            accept.setResult(true);
+            accept.onItemClick(true);
         } else {
             Song curSong = getCurrentSong();
-            accept.setResult(curSong != null);
+            accept.onItemClick(curSong != null);
         }
     }
 
