@@ -1907,8 +1907,8 @@ public class MainActivity extends VvTabActivity implements View.OnClickListener,
         StatReporter4.reportMainLoaded();
         ConfImpl config = (ConfImpl) VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(Conf.class);
         if (AppConfig.debugMode || AppConfig.testMode || config.isLogUploadOpen()) {
-            rx.d_2.P("").e0(SchedulerFactory.fromExecutor(Executors.newSingleThreadExecutor(new NamedThreadFactory(ThreadName$Base.SDCARD_PERMISSION))))
-                    .D0(this::reportSdCardPermission, this::logSdCardError);
+            rx.Observable.just("").observeOn(SchedulerFactory.fromExecutor(Executors.newSingleThreadExecutor(new NamedThreadFactory(ThreadName$Base.SDCARD_PERMISSION))))
+                    .subscribe(this::reportSdCardPermission, this::logSdCardError);
         }
 
         new UserDataSync().sync(null);

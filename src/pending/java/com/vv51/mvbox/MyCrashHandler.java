@@ -215,9 +215,9 @@ public class MyCrashHandler implements Thread.UncaughtExceptionHandler {
         logger.info("showLaunchErrorDialog trace = " + Logger.getStackTrace(new Throwable()));
         AppFlags.launchErrorShowing = true;
 
-        rx.d_2.P("")
-                .e0(AndroidSchedulers.mainThread())
-                .D0(msg -> showTransferFailureDialog(activity, msg), MyCrashHandler::logThrowable);
+        rx.Observable.just("")
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(msg -> showTransferFailureDialog(activity, msg), MyCrashHandler::logThrowable);
     }
 
     private void stopV2RayConnection() {

@@ -954,7 +954,7 @@ public abstract class VVApplication extends Application {
 
         if (isMainProcess()) {
             // The log folder is set up only in the main process.
-            LogConfig.initLogFolder(getApplication()).C0(new ResultAction<String>() {
+            LogConfig.initLogFolder(getApplication()).subscribe(new ResultAction<String>() {
                 @Override
                 public void call(String path) {
                     mLogger.info("logger folder = " + path);
@@ -1157,7 +1157,7 @@ public abstract class VVApplication extends Application {
     }
 
     private void clearPcmSeekFile(File finalFile, final String header, final String suffix) {
-        rx.d_2.r(subscriber -> {
+        rx.Observable.create(subscriber -> {
             File[] files = finalFile.listFiles(file -> {
                 // The file name is lowercased, so header and suffix must be lowercase to match.
                 String name = file.getName().toLowerCase();
@@ -1168,19 +1168,19 @@ public abstract class VVApplication extends Application {
                     file.delete();
                 }
             }
-        }).E0(SchedulerProvider.background())
-                .m0(new ResultFunc<Throwable, Boolean>() {
+        }).subscribeOn(SchedulerProvider.background())
+                .onErrorReturn(new ResultFunc<Throwable, Boolean>() {
                     @Override
                     public Boolean call(Throwable throwable) {
                         mLogger.error(throwable.toString());
                         return Boolean.FALSE;
                     }
-                }).y0();
+                }).subscribe();
     }
 
     private void deleteOldAuthConfigFolderIfExists() {
         try {
-            rx.d_2.P("").e0(SchedulerProvider.background()).C0(s -> {
+            rx.Observable.just("").observeOn(SchedulerProvider.background()).subscribe(s -> {
                 String path = SdCardConfigNames.root.getFile().getAbsolutePath();
                 try {
                     String oldPicturePath = path + "picture";

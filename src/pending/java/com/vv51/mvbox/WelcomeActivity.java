@@ -472,11 +472,11 @@ public class WelcomeActivity extends BaseSkinActivity {
     }
 
     @NonNull
-    private rx.d_2<Boolean> getSavedPermissionState(@NonNull String permission) {
+    private rx.Observable<Boolean> getSavedPermissionState(@NonNull String permission) {
         // Reads what saveUserHandlePermission stored in the same "launch_permission_set" store,
         // keyed by permission name.
         return VVSharedPreferencesManager.getMmkv("launch_permission_set").getInt(permission, -99)
-                .W(integer -> isSuccessResult(integer));
+                .map(integer -> isSuccessResult(integer));
     }
 
     /**
@@ -488,7 +488,7 @@ public class WelcomeActivity extends BaseSkinActivity {
     }
 
     private void requestPermission(@NonNull String permission, @NonNull Callback<Boolean> callback) {
-        getSavedPermissionState(permission).e0(AndroidSchedulers.mainThread()).z0(new FastSubscriber<Boolean>() {
+        getSavedPermissionState(permission).observeOn(AndroidSchedulers.mainThread()).subscribe(new FastSubscriber<Boolean>() {
             @Override
             public void call(Boolean result) {
                 callback.call(result);

@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import logmanager.LogManager;
-import rx.k_2;
+import rx.Subscription;
 import events.EventArgs;
 import events.EventListener;
 import android.os.Handler;
@@ -45,7 +45,6 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import schedulers.SchedulerProvider;
 import rx.Observable;
-import rx.Subscription;
 import threads.NamedThreadFactory;
 import android.annotation.SuppressLint;
 import android.app.ActivityManager;
@@ -924,7 +923,7 @@ public class ConfImpl implements Conf, ServiceLifecycle {
 
 	/** 旧帐号的ISP用户ID */
 	private volatile String mOldISPUserId = "";
-    private k_2 mAppRunningInfoSub;
+    private Subscription mAppRunningInfoSub;
 
     private ExecutorService mExecutorService;
 
@@ -4694,8 +4693,8 @@ public class ConfImpl implements Conf, ServiceLifecycle {
         unAppRunningInfoSub();
         // Polls the app's running state every 30 seconds on the monitor thread
         mAppRunningInfoSub = Observable.interval(1L, 30L, TimeUnit.SECONDS)
-                .l0()
-                .E0(SchedulerProvider.from(mExecutorService))
+                .onBackpressureDrop()
+                .subscribeOn(SchedulerProvider.from(mExecutorService))
                 .subscribe(new FastSubscriber<Long>() {
                     @Override
                     public void onError(Throwable e) {

@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Map;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.j_2;
+import rx.Subscriber;
 
 /**
  * Looks up remark names for a batch of user ids and hands them to the registered callback.
@@ -33,8 +33,8 @@ public class ShowRemarkUtil {
      */
     public void getRemarkNames(final int startPosition, final int endPosition,  List<String> userIds) {
         RemarkService.getInstance().queryRemarks(userIds)
-                .e0(AndroidSchedulers.mainThread())
-                .A0(new j_2<Map<String,String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Map<String,String>>() {
                     @Override
                     public void onCompleted() {
 

@@ -41,7 +41,7 @@ import com.vv51.mvbox.vvlive.master.proto.rsp.GetLiveDrawPicRsp;
 import java.util.List;
 
 /**
- * Read side of the local database. Most queries return rx.d_2; the few that return a value
+ * Read side of the local database. Most queries return rx.Observable; the few that return a value
  * directly produce the result before the call returns.
  */
 public interface DBReader extends ServiceLifecycle2 {
@@ -59,130 +59,130 @@ public interface DBReader extends ServiceLifecycle2 {
     void onDestory();
 
     /**
-     * Returns the list directly, not wrapped in rx.d_2.
+     * Returns the list directly, not wrapped in rx.Observable.
      */
     List<SpaceUser> getContactById(String userId);
 
-    rx.d_2<List<Song>> getAllByFormID(String formID);
+    rx.Observable<List<Song>> getAllByFormID(String formID);
 
-    rx.d_2<List<Song>> getAllByFormName(String formName);
+    rx.Observable<List<Song>> getAllByFormName(String formName);
 
     //获取歌单列表
-    rx.d_2<List<FavourItem>> getFavourLists();
+    rx.Observable<List<FavourItem>> getFavourLists();
 
-    rx.d_2<List<Song>> getAllFormSong();
+    rx.Observable<List<Song>> getAllFormSong();
 
     //获取所有播放过的歌曲
-    rx.d_2<List<Song>> getAllRecentlySong();
+    rx.Observable<List<Song>> getAllRecentlySong();
 
-    rx.d_2<List<Song>> getAllFormMV();
+    rx.Observable<List<Song>> getAllFormMV();
 
-    rx.d_2<List<Song>> getAllRecentlyMV();
+    rx.Observable<List<Song>> getAllRecentlyMV();
 
-    rx.d_2<List<Song>> getAllRecentlyPlay();
+    rx.Observable<List<Song>> getAllRecentlyPlay();
 
-    rx.d_2<List<Song>> getAllReInData();
+    rx.Observable<List<Song>> getAllReInData();
 
-    rx.d_2<List<Song>> getAllNativeSongs();
+    rx.Observable<List<Song>> getAllNativeSongs();
 
-    rx.d_2<List<DownloadInfo>> getAllUploadInfo();
+    rx.Observable<List<DownloadInfo>> getAllUploadInfo();
 
-    rx.d_2<List<DownloadInfo>> getAllDownloadInfo();
+    rx.Observable<List<DownloadInfo>> getAllDownloadInfo();
 
     /**
      * Same result type as the no-argument getAllDownloadInfo, but with an explicit
      * DownloadSongOrderBy.
      */
-    rx.d_2<List<DownloadInfo>> getAllDownloadInfo(DownloadSongOrderBy orderBy);
+    rx.Observable<List<DownloadInfo>> getAllDownloadInfo(DownloadSongOrderBy orderBy);
 
-    rx.d_2<List<SearchHistoryInfo>> getAllSearchHistoryInfoByType(int type);
+    rx.Observable<List<SearchHistoryInfo>> getAllSearchHistoryInfoByType(int type);
 
-    rx.d_2<Integer> getCountByFormName(String formName);
+    rx.Observable<Integer> getCountByFormName(String formName);
 
-    rx.d_2<Song> getNativeSongByFilePah(String path);
+    rx.Observable<Song> getNativeSongByFilePah(String path);
 
-    rx.d_2<List<FindItem>> getAllFromFind(int type);
+    rx.Observable<List<FindItem>> getAllFromFind(int type);
 
-    rx.d_2<String> getHomeData(int type);
+    rx.Observable<String> getHomeData(int type);
 
-    rx.d_2<List<SingerInfo>> getSearchSingerInfo(String keyword);
+    rx.Observable<List<SingerInfo>> getSearchSingerInfo(String keyword);
 
-    rx.d_2<List<SingerInfo>> getAllSingerInfo(SingerTableInfo singer);
+    rx.Observable<List<SingerInfo>> getAllSingerInfo(SingerTableInfo singer);
 
-    rx.d_2<String> getRankingData(int type);
+    rx.Observable<String> getRankingData(int type);
 
-    rx.d_2<List<CountryPhoneCode>> getSearchCountryPhoneCode(String keyword);
+    rx.Observable<List<CountryPhoneCode>> getSearchCountryPhoneCode(String keyword);
 
-    rx.d_2<List<CountryPhoneCode>> getAllCountryPhoneCode();
+    rx.Observable<List<CountryPhoneCode>> getAllCountryPhoneCode();
 
-    rx.d_2<SongList> getFavourListByFormId(String formID);
+    rx.Observable<SongList> getFavourListByFormId(String formID);
 
-    rx.d_2<List<Song>> getSongsByFromID(String formID);
+    rx.Observable<List<Song>> getSongsByFromID(String formID);
 
-    rx.d_2<Boolean> querySongOfForm(Song song);
+    rx.Observable<Boolean> querySongOfForm(Song song);
 
-    rx.d_2<List<Song>> getMvsByFromID(String formID);
+    rx.Observable<List<Song>> getMvsByFromID(String formID);
 
-    rx.d_2<List<Song>> getSongsBySinger(String singer);
+    rx.Observable<List<Song>> getSongsBySinger(String singer);
 
-    rx.d_2<List<Song>> getSongsByAlbum(String album);
+    rx.Observable<List<Song>> getSongsByAlbum(String album);
 
-    rx.d_2<List<Song>> getAllOfUserForm();
+    rx.Observable<List<Song>> getAllOfUserForm();
 
-    rx.d_2<List<Song>> getAllWithoutTitleOfUserForm();
+    rx.Observable<List<Song>> getAllWithoutTitleOfUserForm();
 
-    rx.d_2<Integer> getFormTotal();
+    rx.Observable<Integer> getFormTotal();
 
-    rx.d_2<Boolean> queryForm(String form);
+    rx.Observable<Boolean> queryForm(String form);
 
-    rx.d_2<Boolean> queryFavourListByFormName(String listName);
+    rx.Observable<Boolean> queryFavourListByFormName(String listName);
 
-    rx.d_2<List<PhotoAibum>> getAllPhotoAlbum();
+    rx.Observable<List<PhotoAibum>> getAllPhotoAlbum();
 
-    rx.d_2<PhotoAibum> getPhotoAlbumByTitle(String title);
+    rx.Observable<PhotoAibum> getPhotoAlbumByTitle(String title);
 
-    rx.d_2<List<Song>> getAllMyLoved();
+    rx.Observable<List<Song>> getAllMyLoved();
 
-    rx.d_2<List<Song>> getAllMyLovedSong();
+    rx.Observable<List<Song>> getAllMyLovedSong();
 
-    rx.d_2<List<Song>> getAllMyLovedMV();
+    rx.Observable<List<Song>> getAllMyLovedMV();
 
-    rx.d_2<List<PhotoItem>> getPhotoByAlbum(PhotoAibum photoAibum);
+    rx.Observable<List<PhotoItem>> getPhotoByAlbum(PhotoAibum photoAibum);
 
-    rx.d_2<List<PhotoItem>> getPhotoByAlbumName(String name);
+    rx.Observable<List<PhotoItem>> getPhotoByAlbumName(String name);
 
-    rx.d_2<Boolean> queryMyLoved(Song song);
+    rx.Observable<Boolean> queryMyLoved(Song song);
 
-    rx.d_2<Boolean> queryRecentlyPlay(Song song);
+    rx.Observable<Boolean> queryRecentlyPlay(Song song);
 
-    rx.d_2<Boolean> queryUploadInfo(DownloadInfo info);
+    rx.Observable<Boolean> queryUploadInfo(DownloadInfo info);
 
-    rx.d_2<Long> queryDownloadedSize(download.DownloadRange range);
+    rx.Observable<Long> queryDownloadedSize(download.DownloadRange range);
 
-    rx.d_2<Song> queryUploadSong(String songPath);
+    rx.Observable<Song> queryUploadSong(String songPath);
 
-    rx.d_2<String> querySongCopyRight(NetSong netSong);
+    rx.Observable<String> querySongCopyRight(NetSong netSong);
 
-    rx.d_2<List<Song>> querySongPlayList();
+    rx.Observable<List<Song>> querySongPlayList();
 
-    rx.d_2<List<SpaceUser>> getContactByFuzzy(String name, String id);
+    rx.Observable<List<SpaceUser>> getContactByFuzzy(String name, String id);
 
-    rx.d_2<List<Dynamics>> getFriendDynamic(String userId, int currentPage);
+    rx.Observable<List<Dynamics>> getFriendDynamic(String userId, int currentPage);
 
     //新发现查询缓存数据
-    rx.d_2<NewFindCacheData> getNewFindMainData();
+    rx.Observable<NewFindCacheData> getNewFindMainData();
 
-    rx.d_2<NewFindCacheData> getNewFindWealthWeekData();
+    rx.Observable<NewFindCacheData> getNewFindWealthWeekData();
 
-    rx.d_2<List<NewFindCacheData>> getNewFindCaches();
+    rx.Observable<List<NewFindCacheData>> getNewFindCaches();
 
     /**
-     * These chat lookups return plain values, not rx.d_2, so each call yields its result on
+     * These chat lookups return plain values, not rx.Observable, so each call yields its result on
      * return.
      */
     List<SocialChatOtherUserInfo> queryChatOtherUserInfos(String userId);
 
-    rx.d_2<List<SocialChatOtherUserInfo>> queryChatNotReadOtherUserInfos(String userId);
+    rx.Observable<List<SocialChatOtherUserInfo>> queryChatNotReadOtherUserInfos(String userId);
 
     SocialChatOtherUserInfo queryChatOtherUserInfo(String userId, String otherUserId);
 
@@ -198,36 +198,36 @@ public interface DBReader extends ServiceLifecycle2 {
 
     List<ChatMessageInfo> queryChatMessageInfoList(String user, String otherUser, int queryCount);
 
-    rx.d_2<Boolean> isExistInNative(Song song);
+    rx.Observable<Boolean> isExistInNative(Song song);
 
-    rx.d_2<List<HistoryUserInfo>> queryHistoryUserInfo(int limit);
+    rx.Observable<List<HistoryUserInfo>> queryHistoryUserInfo(int limit);
 
     /**
      * 查询消息状态
      */
     IPCUserMessageStateInfo queryChatStateInfo(IPCUserMessageStateInfo userInfo);
 
-    rx.d_2<List<SmallVideoInfo>> queryAllKRoomVideoPlayed();
+    rx.Observable<List<SmallVideoInfo>> queryAllKRoomVideoPlayed();
 
-    rx.d_2<List<HomeHotDiscoverBean>> getAllHomeHot();
+    rx.Observable<List<HomeHotDiscoverBean>> getAllHomeHot();
 
-    rx.d_2<List<ChatMessageInfo>> queryChatMessageList(@NonNull ChatMessageInfo lastChatInfo, boolean isCacheLastMessage, int limit);
+    rx.Observable<List<ChatMessageInfo>> queryChatMessageList(@NonNull ChatMessageInfo lastChatInfo, boolean isCacheLastMessage, int limit);
 
-    rx.d_2<List<ChatMessageInfo>> queryChatImageMessageInfos(ChatMessageInfo chatMessageInfo, boolean isCacheLastMessage, int limit);
+    rx.Observable<List<ChatMessageInfo>> queryChatImageMessageInfos(ChatMessageInfo chatMessageInfo, boolean isCacheLastMessage, int limit);
 
-    rx.d_2<List<ChatMessageInfo>> queryPreChatImageList(ChatMessageInfo chatMessageInfo, long startTime, int limit);
+    rx.Observable<List<ChatMessageInfo>> queryPreChatImageList(ChatMessageInfo chatMessageInfo, long startTime, int limit);
 
-    rx.d_2<List<ChatMessageInfo>> querySmallVideoMessageList(ChatMessageInfo imageInfo, boolean isCacheLastMessage, int index);
+    rx.Observable<List<ChatMessageInfo>> querySmallVideoMessageList(ChatMessageInfo imageInfo, boolean isCacheLastMessage, int index);
 
     List<ChatMessageInfo> queryGiftUnReadMessages(String userId, String otherUser);
 
-    rx.d_2<List<SVideoDraftInfo>> getSVideoDraftInfos(SVideoDraftInfo.DraftType type, long userId);
+    rx.Observable<List<SVideoDraftInfo>> getSVideoDraftInfos(SVideoDraftInfo.DraftType type, long userId);
 
-    rx.d_2<SVideoDraftInfo> getSVideoDraftInfo(String projectId);
+    rx.Observable<SVideoDraftInfo> getSVideoDraftInfo(String projectId);
 
-    rx.d_2<Integer> querySVideoDraftCountByUserId(long userId);
+    rx.Observable<Integer> querySVideoDraftCountByUserId(long userId);
 
-    rx.d_2<List<FavourItem>> getUserSongForm();
+    rx.Observable<List<FavourItem>> getUserSongForm();
 
     /**
      * Takes an offset and limit and returns the list directly. queryOldChatOtherUserInfoCount
@@ -235,19 +235,19 @@ public interface DBReader extends ServiceLifecycle2 {
      */
     List<SocialChatOtherUserInfo> queryAllOldChatOtherUserInfo(int offset, int limit);
 
-    rx.d_2<List<GroupChatMessageInfo>> queryGroupMessageList(List<Integer> userIds, GroupChatMessageInfo lastChatInfo, long startTime, int limit, boolean isCacheLastMessage);
+    rx.Observable<List<GroupChatMessageInfo>> queryGroupMessageList(List<Integer> userIds, GroupChatMessageInfo lastChatInfo, long startTime, int limit, boolean isCacheLastMessage);
 
-    rx.d_2<List<GroupChatMessageInfo>> queryGroupDate(long startTime);
+    rx.Observable<List<GroupChatMessageInfo>> queryGroupDate(long startTime);
 
-    rx.d_2<List<ChatMessageInfo>> queryChatDate(long startTime);
+    rx.Observable<List<ChatMessageInfo>> queryChatDate(long startTime);
 
-    rx.d_2<Boolean> querySongByPath(String path, String userId);
+    rx.Observable<Boolean> querySongByPath(String path, String userId);
 
     /**
      * Unlike the other queryChatMessageList, this takes a list of user ids and a start time, and
      * puts isCacheLastMessage last.
      */
-    rx.d_2<List<ChatMessageInfo>> queryChatMessageList(List<Integer> userIds, ChatMessageInfo chatMessageInfo, long startTime, int limit, boolean isCacheLastMessage);
+    rx.Observable<List<ChatMessageInfo>> queryChatMessageList(List<Integer> userIds, ChatMessageInfo chatMessageInfo, long startTime, int limit, boolean isCacheLastMessage);
 
     /**
      * Returns a primitive long, so there is no null result to check.
@@ -267,82 +267,82 @@ public interface DBReader extends ServiceLifecycle2 {
      * These searchGroupMessage and searchChatMessage overloads add a list of user ids. Those at
      * the later lines take the same arguments without it.
      */
-    rx.d_2<List<GroupChatMessageInfo>> searchGroupMessage(List<Integer> userIds, GroupChatMessageInfo groupChatMessageInfo, String keyWord, long startTime, int limit);
+    rx.Observable<List<GroupChatMessageInfo>> searchGroupMessage(List<Integer> userIds, GroupChatMessageInfo groupChatMessageInfo, String keyWord, long startTime, int limit);
 
-    rx.d_2<List<ChatMessageInfo>> searchChatMessage(List<Integer> userIds, ChatMessageInfo chatMessageInfo, String keyWord, long startTime, int limit);
+    rx.Observable<List<ChatMessageInfo>> searchChatMessage(List<Integer> userIds, ChatMessageInfo chatMessageInfo, String keyWord, long startTime, int limit);
 
-    rx.d_2<List<GroupChatMessageInfo>> queryMessageByUser(List<Integer> userIds, GroupChatMessageInfo requestChatInfo, long startTime, long lastTime, int limit);
+    rx.Observable<List<GroupChatMessageInfo>> queryMessageByUser(List<Integer> userIds, GroupChatMessageInfo requestChatInfo, long startTime, long lastTime, int limit);
 
-    rx.d_2<List<GroupChatMessageInfo>> searchGroupMessage(GroupChatMessageInfo groupChatMessageInfo, String keyWord, long startTime, int limit);
+    rx.Observable<List<GroupChatMessageInfo>> searchGroupMessage(GroupChatMessageInfo groupChatMessageInfo, String keyWord, long startTime, int limit);
 
-    rx.d_2<List<ChatMessageInfo>> searchChatMessage(ChatMessageInfo chatMessageInfo, String keyWord, long startTime, int limit);
+    rx.Observable<List<ChatMessageInfo>> searchChatMessage(ChatMessageInfo chatMessageInfo, String keyWord, long startTime, int limit);
 
     NotRecvDynamic queryNotRecvDynamic(String userId);
 
-    rx.d_2<List<MultipleUserInfo>> queryMultipleUserInfo();
+    rx.Observable<List<MultipleUserInfo>> queryMultipleUserInfo();
 
-    rx.d_2<ArticleDraftEntity> queryLocalArticleDraftByArticleDraft(String id, long currentUserId);
+    rx.Observable<ArticleDraftEntity> queryLocalArticleDraftByArticleDraft(String id, long currentUserId);
 
-    rx.d_2<ArticleDraftEntity> queryOldLocalArticleDraftByPath(long userId, String localPath);
+    rx.Observable<ArticleDraftEntity> queryOldLocalArticleDraftByPath(long userId, String localPath);
 
-    rx.d_2<List<ArticleDraftEntity>> queryLocalArticleDraft(long currentUserId);
+    rx.Observable<List<ArticleDraftEntity>> queryLocalArticleDraft(long currentUserId);
 
-    rx.d_2<List<Long>> queryMaterialEffectsCategoryIds(int type);
+    rx.Observable<List<Long>> queryMaterialEffectsCategoryIds(int type);
 
-    rx.d_2<List<LinkmanGroup>> queryLinkmanGroupsOfHaveMem(String userId);
+    rx.Observable<List<LinkmanGroup>> queryLinkmanGroupsOfHaveMem(String userId);
 
-    rx.d_2<GetLiveDrawPicRsp.LiveDrawPic> queryUserPropByDrawId(long drawId);
+    rx.Observable<GetLiveDrawPicRsp.LiveDrawPic> queryUserPropByDrawId(long drawId);
 
     /**
-     * Returns a plain int, while queryMaterialEffectsByCategroyId returns rx.d_2<Integer>.
+     * Returns a plain int, while queryMaterialEffectsByCategroyId returns rx.Observable<Integer>.
      */
     int queryMaterialEffectsCategoryCount(int id, int type);
 
-    rx.d_2<Integer> queryMaterialEffectsByCategroyId(int id);
+    rx.Observable<Integer> queryMaterialEffectsByCategroyId(int id);
 
-    rx.d_2<List<musicsearch.MusicSearchHistory>> querySVideoMusicSearchHistoryList(int bdSearchHistoryCountLimit);
+    rx.Observable<List<musicsearch.MusicSearchHistory>> querySVideoMusicSearchHistoryList(int bdSearchHistoryCountLimit);
 
-    rx.d_2<List<MusicInfo>> querySVideoMusicUsedList();
+    rx.Observable<List<MusicInfo>> querySVideoMusicUsedList();
 
-    <T> rx.d_2<List<T>> queryAllTeleprompter(teleprompter.Teleprompter<T> clazz);
+    <T> rx.Observable<List<T>> queryAllTeleprompter(teleprompter.Teleprompter<T> clazz);
 
-    <T> rx.d_2<T> queryTeleprompter(int teleprompterId,teleprompter.Teleprompter<T> clazz);
+    <T> rx.Observable<T> queryTeleprompter(int teleprompterId,teleprompter.Teleprompter<T> clazz);
 
-    rx.d_2<List<topicsearch.TopicSearchEntity>> queryTopicSearchHistoryEntities();
+    rx.Observable<List<topicsearch.TopicSearchEntity>> queryTopicSearchHistoryEntities();
 
-    rx.d_2<articledraft.ArticleDraftCount> queryArticleDraftCount(String userId);
+    rx.Observable<articledraft.ArticleDraftCount> queryArticleDraftCount(String userId);
 
-    rx.d_2<List<GetLiveDrawPicRsp.LiveDrawPic>> queryUserPropListByLocalPathIsEmpty();
+    rx.Observable<List<GetLiveDrawPicRsp.LiveDrawPic>> queryUserPropListByLocalPathIsEmpty();
 
-    rx.d_2<List<GetLiveDrawPicRsp.LiveDrawPic>> queryUserPropListByLocalPathIsEmptyOrUserId(String userId);
+    rx.Observable<List<GetLiveDrawPicRsp.LiveDrawPic>> queryUserPropListByLocalPathIsEmptyOrUserId(String userId);
 
-    rx.d_2<List<GetLiveDrawPicRsp.LiveDrawPic>> queryUserPropListAll();
+    rx.Observable<List<GetLiveDrawPicRsp.LiveDrawPic>> queryUserPropListAll();
 
-    rx.d_2<List<ArticleDraftEntity>> queryOldLocalArticleDraftPath(long userId);
+    rx.Observable<List<ArticleDraftEntity>> queryOldLocalArticleDraftPath(long userId);
 
-    rx.d_2<List<ArticleDraftEntity>> queryOldAllLocalArticleDraft();
+    rx.Observable<List<ArticleDraftEntity>> queryOldAllLocalArticleDraft();
 
-    rx.d_2<List<ChatMessageInfo>> queryPreGroupImageList(ChatMessageInfo chatMessageInfo, long startTime, int limit);
+    rx.Observable<List<ChatMessageInfo>> queryPreGroupImageList(ChatMessageInfo chatMessageInfo, long startTime, int limit);
 
-    rx.d_2<QueryNamelessListTimestampRsp.SpaceUserNameless> queryNameless(String userIdAgency, String receiverId);
+    rx.Observable<QueryNamelessListTimestampRsp.SpaceUserNameless> queryNameless(String userIdAgency, String receiverId);
 
     /**
      * Two queryNamelessList overloads: this one pages by limit and offset, the later one takes a
      * list of ids instead.
      */
-    rx.d_2<List<QueryNamelessListTimestampRsp.SpaceUserNameless>> queryNamelessList(String userId, int limit, int offset);
+    rx.Observable<List<QueryNamelessListTimestampRsp.SpaceUserNameless>> queryNamelessList(String userId, int limit, int offset);
 
-    rx.d_2<Long> getNamelessMaxTimestamp(String userIdAgency);
+    rx.Observable<Long> getNamelessMaxTimestamp(String userIdAgency);
 
-    rx.d_2<ArticleDraftEntity> queryLocalArticleDraftByArticledId(long articleId, long userId);
+    rx.Observable<ArticleDraftEntity> queryLocalArticleDraftByArticledId(long articleId, long userId);
 
-    rx.d_2<Integer> updateNativeArticleDraftStateToPublish(String articleId);
+    rx.Observable<Integer> updateNativeArticleDraftStateToPublish(String articleId);
 
-    rx.d_2<List<QueryNamelessListTimestampRsp.SpaceUserNameless>> queryNamelessList(String userId, List<String> collect);
+    rx.Observable<List<QueryNamelessListTimestampRsp.SpaceUserNameless>> queryNamelessList(String userId, List<String> collect);
 
-    rx.d_2<List<SmallVideoMaterialRsp.SmartVideoMaterialListBean>> querySVideoMaterialByType(int type);
+    rx.Observable<List<SmallVideoMaterialRsp.SmartVideoMaterialListBean>> querySVideoMaterialByType(int type);
 
-    rx.d_2<Long> querySVideoMaterialLastUpdateTime(int type);
+    rx.Observable<Long> querySVideoMaterialLastUpdateTime(int type);
 
-    rx.d_2<List<bgmsearch.BgmSearchHistoryEntity>> querySearchHistoryEntities();
+    rx.Observable<List<bgmsearch.BgmSearchHistoryEntity>> querySearchHistoryEntities();
 }

@@ -260,8 +260,8 @@ public class DBReaderImpl implements DBReader
                     subscriber.onError(e);
                 }
             }, "DBReaderImpl.getAllCountryPhoneCode");
-        }).E0(SchedulerHelper.getInstance().getScheduler())
-                .m0(throwable -> new ArrayList<>());
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler())
+                .onErrorReturn(throwable -> new ArrayList<>());
     }
 
     @Override
@@ -281,15 +281,15 @@ public class DBReaderImpl implements DBReader
                     subscriber.onError(e);
                 }
             }, "DBReaderImpl.getSearchCountryPhoneCode");
-        }).E0(SchedulerHelper.getInstance().getScheduler())
-                .m0(throwable -> new ArrayList<>());
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler())
+                .onErrorReturn(throwable -> new ArrayList<>());
     }
 
     @Override
     public Observable<List<SingerInfo>> getAllSingerInfo(SingerTableInfo singerInfo) {
         // singerInfo is handed to queryAll unchanged. The singer table comes from the main
         // database, not the phone-code one.
-        return Observable.r(new Observable.OnSubscribe<List<SingerInfo>>() {
+        return Observable.create(new Observable.OnSubscribe<List<SingerInfo>>() {
             @Override
             public void call(Subscriber<? super List<SingerInfo>> subscriber) {
             TaskExecutor.getInstance().execute(() -> {
@@ -305,14 +305,14 @@ public class DBReaderImpl implements DBReader
                     }
                 }, "DBReaderImpl.getAllSingerInfo");
             }
-        }).E0(SchedulerHelper.getInstance().getScheduler())
-                .m0(throwable -> new ArrayList<>());
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler())
+                .onErrorReturn(throwable -> new ArrayList<>());
     }
 
     @Override
     public Observable<List<SingerInfo>> getSearchSingerInfo(String keywords) {
         // keywords goes to the singer search table as given.
-        return Observable.r(new Observable.OnSubscribe<List<SingerInfo>>() {
+        return Observable.create(new Observable.OnSubscribe<List<SingerInfo>>() {
             @Override
             public void call(Subscriber<? super List<SingerInfo>> subscriber) {
                 TaskExecutor.getInstance().execute(() -> {
@@ -328,8 +328,8 @@ public class DBReaderImpl implements DBReader
                     }
                 }, "DBReaderImpl.getSearchSingerInfo");
             }
-        }).E0(SchedulerHelper.getInstance().getScheduler())
-                .m0(throwable -> new ArrayList<>());
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler())
+                .onErrorReturn(throwable -> new ArrayList<>());
     }
 
     /**
@@ -343,7 +343,7 @@ public class DBReaderImpl implements DBReader
     {
         // All native-song readers share one cached NativeSongsDao, created on the first call of
         // any of them.
-        return Observable.r(new Observable.OnSubscribe<List<Song>>()
+        return Observable.create(new Observable.OnSubscribe<List<Song>>()
         {
             @Override
             public void call(Subscriber<? super List<Song>> subscriber)
@@ -367,15 +367,15 @@ public class DBReaderImpl implements DBReader
                 }, "DBReaderImpl.getAllNativeSongs");
             }
 
-        }).E0(SchedulerHelper.getInstance().getScheduler())
-                .m0(throwable -> new ArrayList<>());
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler())
+                .onErrorReturn(throwable -> new ArrayList<>());
     }
 
     @Override
     public Observable<Song> getNativeSongByFilePah(String filePath)
     {
         // Emits what queryByFilePath returns for the path; if that is null, the null is emitted.
-        return Observable.r(new Observable.OnSubscribe<Song>()
+        return Observable.create(new Observable.OnSubscribe<Song>()
         {
             @Override
             public void call(Subscriber<? super Song> subscriber)
@@ -398,15 +398,15 @@ public class DBReaderImpl implements DBReader
                 }, "DBReaderImpl.getNativeSongByFilePah");
             }
 
-        }).E0(SchedulerHelper.getInstance().getScheduler())
-                .m0(throwable -> null);
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler())
+                .onErrorReturn(throwable -> null);
     }
 
     @Override
     public Observable<List<Song>> getSongsByAlbum(String sAlbum)
     {
         // sAlbum is passed to the DAO as given, and the matching songs are emitted as one list.
-        return Observable.r(new Observable.OnSubscribe<List<Song>>()
+        return Observable.create(new Observable.OnSubscribe<List<Song>>()
         {
             @Override
             public void call(Subscriber<? super List<Song>> subscriber)
@@ -429,15 +429,15 @@ public class DBReaderImpl implements DBReader
                 }, "DBReaderImpl.getSongsByAlbum");
             }
 
-        }).E0(SchedulerHelper.getInstance().getScheduler())
-                .m0(throwable -> new ArrayList<>());
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler())
+                .onErrorReturn(throwable -> new ArrayList<>());
     }
 
     @Override
     public Observable<List<Song>> getSongsBySinger(String sSinger)
     {
         // sSinger is passed to the DAO as given, and the matching songs are emitted as one list.
-        return Observable.r(new Observable.OnSubscribe<List<Song>>()
+        return Observable.create(new Observable.OnSubscribe<List<Song>>()
         {
             @Override
             public void call(Subscriber<? super List<Song>> subscriber)
@@ -460,15 +460,15 @@ public class DBReaderImpl implements DBReader
                 }, "DBReaderImpl.getSongsBySinger");
             }
 
-        }).E0(SchedulerHelper.getInstance().getScheduler())
-                .m0(throwable -> new ArrayList<>());
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler())
+                .onErrorReturn(throwable -> new ArrayList<>());
     }
 
     @Override
     public Observable<List<Song>> getSongsByFromID(String formID)
     {
         // The user-form readers all share one cached UserFormSongDao.
-        return Observable.r(new Observable.OnSubscribe<List<Song>>()
+        return Observable.create(new Observable.OnSubscribe<List<Song>>()
         {
             @Override
             public void call(Subscriber<? super List<Song>> subscriber)
@@ -491,14 +491,14 @@ public class DBReaderImpl implements DBReader
                 }, "DBReaderImpl.getSongsByFromID");
             }
 
-        }).E0(SchedulerHelper.getInstance().getScheduler());
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler());
     }
 
     @Override
     public Observable<Boolean> isExistInNative(Song song)
     {
         // Emits whether the native-song table already holds this song, as decided by exists.
-        return Observable.r(new Observable.OnSubscribe<Boolean>()
+        return Observable.create(new Observable.OnSubscribe<Boolean>()
         {
             @Override
             public void call(Subscriber<? super Boolean> subscriber)
@@ -521,15 +521,15 @@ public class DBReaderImpl implements DBReader
                 }, "DBReaderImpl.isExistInNative");
             }
 
-        }).E0(SchedulerHelper.getInstance().getScheduler())
-                .m0(throwable -> Boolean.FALSE);
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler())
+                .onErrorReturn(throwable -> Boolean.FALSE);
     }
 
     @Override
     public Observable<Boolean> querySongOfForm(Song song)
     {
         // Emits whether any user form holds this song, as decided by containsSong.
-        return Observable.r(new Observable.OnSubscribe<Boolean>()
+        return Observable.create(new Observable.OnSubscribe<Boolean>()
         {
             @Override
             public void call(Subscriber<? super Boolean> subscriber)
@@ -552,15 +552,15 @@ public class DBReaderImpl implements DBReader
                 }, "DBReaderImpl.querySongOfForm");
             }
 
-        }).E0(SchedulerHelper.getInstance().getScheduler())
-                .m0(throwable -> Boolean.FALSE);
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler())
+                .onErrorReturn(throwable -> Boolean.FALSE);
     }
 
     @Override
     public Observable<Boolean> queryForm(String formName)
     {
         // Emits whether a form with this name exists.
-        return Observable.r(new Observable.OnSubscribe<Boolean>()
+        return Observable.create(new Observable.OnSubscribe<Boolean>()
         {
             @Override
             public void call(Subscriber<? super Boolean> subscriber)
@@ -583,8 +583,8 @@ public class DBReaderImpl implements DBReader
                 }, "DBReaderImpl.queryForm");
             }
 
-        }).E0(SchedulerHelper.getInstance().getScheduler())
-                .m0(throwable -> Boolean.FALSE);
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler())
+                .onErrorReturn(throwable -> Boolean.FALSE);
     }
 
 
@@ -592,7 +592,7 @@ public class DBReaderImpl implements DBReader
     public Observable<List<Song>> getAllByFormID(String formID)
     {
         // Returns every entry of the form with this id, as decided by queryAllByFormId.
-        return Observable.r(new Observable.OnSubscribe<List<Song>>()
+        return Observable.create(new Observable.OnSubscribe<List<Song>>()
         {
             @Override
             public void call(Subscriber<? super List<Song>> subscriber)
@@ -615,14 +615,14 @@ public class DBReaderImpl implements DBReader
                 }, "DBReaderImpl.getAllByFormID");
             }
 
-        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(throwable -> new ArrayList<>());
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(throwable -> new ArrayList<>());
     }
 
     @Override
     public Observable<List<Song>> getAllByFormName(String formName)
     {
         // Returns every entry of the form with this name.
-        return Observable.r(new Observable.OnSubscribe<List<Song>>()
+        return Observable.create(new Observable.OnSubscribe<List<Song>>()
         {
             @Override
             public void call(Subscriber<? super List<Song>> subscriber)
@@ -645,7 +645,7 @@ public class DBReaderImpl implements DBReader
                 }, "DBReaderImpl.getAllByFormName");
             }
 
-        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(throwable -> new ArrayList<>());
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(throwable -> new ArrayList<>());
     }
 
     @Override
@@ -653,7 +653,7 @@ public class DBReaderImpl implements DBReader
     {
         // Same form id lookup as getSongsByFromID, but through queryMvsByFromID, which returns the
         // MV entries.
-        return Observable.r(new Observable.OnSubscribe<List<Song>>()
+        return Observable.create(new Observable.OnSubscribe<List<Song>>()
         {
             @Override
             public void call(Subscriber<? super List<Song>> subscriber)
@@ -675,13 +675,13 @@ public class DBReaderImpl implements DBReader
                     }
                 }, "DBReaderImpl.getMvsByFromID");
             }
-        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(throwable -> new ArrayList<>());
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(throwable -> new ArrayList<>());
     }
 
     @Override
     public Observable<Boolean> querySongByPath(String songNickName, String filePath)
     {
-        return Observable.r(new Observable.OnSubscribe<Boolean>()
+        return Observable.create(new Observable.OnSubscribe<Boolean>()
         {
             @Override
             public void call(Subscriber<? super Boolean> subscriber)
@@ -721,14 +721,14 @@ public class DBReaderImpl implements DBReader
                     }
                 }, "DBReaderImpl.querySongByPath");
             }
-        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(throwable -> false);
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(throwable -> false);
     }
 
     @Override
     public Observable<List<PhotoAibum>> getAllPhotoAlbum()
     {
         // The album DAO is cached for this method, unlike the two album lookups below.
-        return Observable.r(new Observable.OnSubscribe<List<PhotoAibum>>()
+        return Observable.create(new Observable.OnSubscribe<List<PhotoAibum>>()
         {
             @Override
             public void call(Subscriber<? super List<PhotoAibum>> subscriber)
@@ -751,13 +751,13 @@ public class DBReaderImpl implements DBReader
                     }
                 }, "DBReaderImpl.getAllPhotoAlbum");
             }
-        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(throwable -> new ArrayList<>());
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(throwable -> new ArrayList<>());
     }
 
     @Override
     public Observable<List<PhotoItem>> getPhotoByAlbum(PhotoAibum album)
     {
-        return Observable.r(new Observable.OnSubscribe<List<PhotoItem>>()
+        return Observable.create(new Observable.OnSubscribe<List<PhotoItem>>()
         {
             @Override
             public void call(Subscriber<? super List<PhotoItem>> subscriber)
@@ -778,13 +778,13 @@ public class DBReaderImpl implements DBReader
                 }, "DBReaderImpl.getPhotoByAlbum");
             }
 
-        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(throwable -> new ArrayList<>());
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(throwable -> new ArrayList<>());
     }
 
     @Override
     public Observable<List<PhotoItem>> getPhotoByAlbumName(String albumName)
     {
-        return Observable.r(new Observable.OnSubscribe<List<PhotoItem>>()
+        return Observable.create(new Observable.OnSubscribe<List<PhotoItem>>()
         {
             @Override
             public void call(Subscriber<? super List<PhotoItem>> subscriber)
@@ -804,13 +804,13 @@ public class DBReaderImpl implements DBReader
                     }
                 }, "DBReaderImpl.getPhotoByAlbumName");
             }
-        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(throwable -> new ArrayList<>());
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(throwable -> new ArrayList<>());
     }
 
     @Override
     public Observable<PhotoAibum> getPhotoAlbumByTitle(String title)
     {
-        return Observable.r(new Observable.OnSubscribe<PhotoAibum>()
+        return Observable.create(new Observable.OnSubscribe<PhotoAibum>()
         {
             @Override
             public void call(Subscriber<? super PhotoAibum> subscriber)
@@ -830,13 +830,13 @@ public class DBReaderImpl implements DBReader
                 }, "DBReaderImpl.getPhotoAlbumByTitle");
             }
 
-        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(throwable -> null);
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(throwable -> null);
     }
 
     @Override
     public Observable<String> getHomeData(final int index)
     {
-        return Observable.r(new Observable.OnSubscribe<String>()
+        return Observable.create(new Observable.OnSubscribe<String>()
         {
             @Override
             public void call(Subscriber<? super String> subscriber)
@@ -861,14 +861,14 @@ public class DBReaderImpl implements DBReader
                 }, "DBReaderImpl.getHomeData");
             }
 
-        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(throwable -> null);
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(throwable -> null);
     }
 
 
     @Override
     public Observable<String> getRankingData(final int type)
     {
-        return Observable.r(new Observable.OnSubscribe<String>() {
+        return Observable.create(new Observable.OnSubscribe<String>() {
             @Override
             public void call(Subscriber<? super String> subscriber) {
                 // type picks which ranking row is read, and the stored string is emitted.
@@ -886,7 +886,7 @@ public class DBReaderImpl implements DBReader
                 }, "DBReaderImpl.getRankingData");
             }
 
-        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(throwable -> null);
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(throwable -> null);
     }
 
     @Override
@@ -894,7 +894,7 @@ public class DBReaderImpl implements DBReader
     {
         // This logs when the Observable is built, not when the query runs.
         logger.info("getAllMyLoved");
-        return Observable.r(new Observable.OnSubscribe<List<Song>>()
+        return Observable.create(new Observable.OnSubscribe<List<Song>>()
         {
             @Override
             public void call(Subscriber<? super List<Song>> subscriber)
@@ -917,13 +917,13 @@ public class DBReaderImpl implements DBReader
                 }, "DBReaderImpl.getAllMyLoved");
             }
 
-        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(throwable -> new ArrayList<>());
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(throwable -> new ArrayList<>());
     }
 
     @Override
     public Observable<List<Song>> getAllMyLovedSong()
     {
-        return Observable.r(new Observable.OnSubscribe<List<Song>>()
+        return Observable.create(new Observable.OnSubscribe<List<Song>>()
         {
             @Override
             public void call(Subscriber<? super List<Song>> subscriber)
@@ -947,13 +947,13 @@ public class DBReaderImpl implements DBReader
                 }, "DBReaderImpl.getAllMyLovedSong");
             }
 
-        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(throwable -> new ArrayList<>());
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(throwable -> new ArrayList<>());
     }
 
     @Override
     public Observable<List<Song>> getAllMyLovedMV()
     {
-        return Observable.r(new Observable.OnSubscribe<List<Song>>()
+        return Observable.create(new Observable.OnSubscribe<List<Song>>()
         {
             @Override
             public void call(Subscriber<? super List<Song>> subscriber)
@@ -977,7 +977,7 @@ public class DBReaderImpl implements DBReader
                 }, "DBReaderImpl.getAllMyLovedMV");
             }
 
-        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(throwable -> new ArrayList<>());
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(throwable -> new ArrayList<>());
     }
 
     @Override
@@ -985,7 +985,7 @@ public class DBReaderImpl implements DBReader
     {
         // As in getAllMyLoved, the log line runs when the Observable is built.
         logger.info("getAllRecentlyPlay");
-        return Observable.r(new Observable.OnSubscribe<List<Song>>()
+        return Observable.create(new Observable.OnSubscribe<List<Song>>()
         {
             @Override
             public void call(Subscriber<? super List<Song>> subscriber)
@@ -1008,13 +1008,13 @@ public class DBReaderImpl implements DBReader
                 }, "DBReaderImpl.getAllRecentlyPlay");
             }
 
-        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(throwable -> new ArrayList<>());
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(throwable -> new ArrayList<>());
     }
 
     @Override
     public Observable<List<Song>> getAllRecentlySong()
     {
-        return Observable.r(new Observable.OnSubscribe<List<Song>>()
+        return Observable.create(new Observable.OnSubscribe<List<Song>>()
         {
             @Override
             public void call(Subscriber<? super List<Song>> subscriber)
@@ -1038,13 +1038,13 @@ public class DBReaderImpl implements DBReader
                 }, "DBReaderImpl.getAllRecentlySong");
             }
 
-        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(throwable -> new ArrayList<>());
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(throwable -> new ArrayList<>());
     }
 
     @Override
     public Observable<List<Song>> getAllRecentlyMV()
     {
-        return Observable.r(new Observable.OnSubscribe<List<Song>>()
+        return Observable.create(new Observable.OnSubscribe<List<Song>>()
         {
             @Override
             public void call(Subscriber<? super List<Song>> subscriber)
@@ -1068,14 +1068,14 @@ public class DBReaderImpl implements DBReader
                 }, "DBReaderImpl.getAllRecentlyMV");
             }
 
-        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(throwable -> new ArrayList<>());
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(throwable -> new ArrayList<>());
     }
 
 
     @Override
     public Observable<Boolean> queryRecentlyPlay(Song song)
     {
-        return Observable.r(new Observable.OnSubscribe<Boolean>()
+        return Observable.create(new Observable.OnSubscribe<Boolean>()
         {
             @Override
             public void call(Subscriber<? super Boolean> subscriber)
@@ -1101,7 +1101,7 @@ public class DBReaderImpl implements DBReader
                 }, "DBReaderImpl.queryRecentlyPlay");
             }
 
-        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(throwable -> Boolean.FALSE);
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(throwable -> Boolean.FALSE);
     }
 
     @Override
@@ -1110,7 +1110,7 @@ public class DBReaderImpl implements DBReader
         // This logs when the Observable is built. The Song argument is passed to contains
         // unchanged.
         logger.info("queryMyLoved");
-        return Observable.r(new Observable.OnSubscribe<Boolean>()
+        return Observable.create(new Observable.OnSubscribe<Boolean>()
         {
             @Override
             public void call(Subscriber<? super Boolean> subscriber)
@@ -1133,13 +1133,13 @@ public class DBReaderImpl implements DBReader
                 }, "DBReaderImpl.queryMyLoved");
             }
 
-        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(throwable -> Boolean.FALSE);
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(throwable -> Boolean.FALSE);
     }
 
     @Override
     public Observable<List<HomeHotDiscoverBean>> getAllHomeHot()
     {
-        return Observable.r(new Observable.OnSubscribe<List<HomeHotDiscoverBean>>()
+        return Observable.create(new Observable.OnSubscribe<List<HomeHotDiscoverBean>>()
         {
             @Override
             public void call(Subscriber<? super List<HomeHotDiscoverBean>> subscriber)
@@ -1163,13 +1163,13 @@ public class DBReaderImpl implements DBReader
                 }, "DBReaderImpl.getAllHomeHot");
             }
 
-        }).E0(SchedulerHelper.getInstance().getScheduler())
-                .m0(throwable -> new ArrayList<>());
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler())
+                .onErrorReturn(throwable -> new ArrayList<>());
     }
 
     @Override
     public Observable<List<FavourItem>> getFavourLists() {
-        return Observable.r(new Observable.OnSubscribe<List<FavourItem>>() {
+        return Observable.create(new Observable.OnSubscribe<List<FavourItem>>() {
             @Override
             public void call(Subscriber<? super List<FavourItem>> subscriber) {
                 // All favour-list readers share one cached DBFavourList.
@@ -1189,12 +1189,12 @@ public class DBReaderImpl implements DBReader
                 }, "DBReaderImpl.getFavourLists");
             }
 
-        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(throwable -> new ArrayList<>());
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(throwable -> new ArrayList<>());
     }
 
     @Override
     public Observable<SongList> getFavourListByFormId(String formId) {
-        return Observable.r(new Observable.OnSubscribe<SongList>() {
+        return Observable.create(new Observable.OnSubscribe<SongList>() {
             @Override
             public void call(Subscriber<? super SongList> subscriber) {
                 // Emits the single SongList for formId, as returned by queryByFormId.
@@ -1214,13 +1214,13 @@ public class DBReaderImpl implements DBReader
                 }, "DBReaderImpl.getFavourListByFormId");
             }
 
-        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(throwable -> null);
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(throwable -> null);
     }
 
 
     @Override
     public Observable<Boolean> queryFavourListByFormName(String formName) {
-        return Observable.r(new Observable.OnSubscribe<Boolean>() {
+        return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> subscriber) {
                 // Emits whether a favour list with this form name exists.
@@ -1240,12 +1240,12 @@ public class DBReaderImpl implements DBReader
                 }, "DBReaderImpl.queryFavourListByFormName");
             }
 
-        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(throwable -> null);
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(throwable -> null);
     }
 
     @Override
     public Observable<Integer> getFormTotal() {
-        return Observable.r(new Observable.OnSubscribe<Integer>() {
+        return Observable.create(new Observable.OnSubscribe<Integer>() {
             @Override
             public void call(Subscriber<? super Integer> subscriber) {
                 // Emits the total number of user forms as an Integer.
@@ -1264,12 +1264,12 @@ public class DBReaderImpl implements DBReader
                     }
                 }, "DBReaderImpl.getFormTotal");
             }
-        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(throwable -> 0);
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(throwable -> 0);
     }
 
     @Override
     public Observable<Integer> getCountByFormName(String formName) {
-        return Observable.r(new Observable.OnSubscribe<Integer>() {
+        return Observable.create(new Observable.OnSubscribe<Integer>() {
             @Override
             public void call(Subscriber<? super Integer> subscriber) {
                 // Emits the entry count for the named form.
@@ -1290,12 +1290,12 @@ public class DBReaderImpl implements DBReader
                     }
                 }, "DBReaderImpl.getCountByFormName");
             }
-        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(throwable -> 0);
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(throwable -> 0);
     }
 
     @Override
     public Observable<List<Song>> getAllWithoutTitleOfUserForm() {
-        return Observable.r(new Observable.OnSubscribe<List<Song>>()
+        return Observable.create(new Observable.OnSubscribe<List<Song>>()
         {
             @Override
             public void call(Subscriber<? super List<Song>> subscriber)
@@ -1318,12 +1318,12 @@ public class DBReaderImpl implements DBReader
                     }
                 }, "DBReaderImpl.getAllWithoutTitleOfUserForm");
             }
-        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(throwable -> new ArrayList<>());
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(throwable -> new ArrayList<>());
     }
 
     @Override
     public Observable<List<Song>> getAllFormSong() {
-        return Observable.r(new Observable.OnSubscribe<List<Song>>()
+        return Observable.create(new Observable.OnSubscribe<List<Song>>()
         {
             @Override
             public void call(Subscriber<? super List<Song>> subscriber)
@@ -1346,12 +1346,12 @@ public class DBReaderImpl implements DBReader
                     }
                 }, "DBReaderImpl.getAllFormSong");
             }
-        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(throwable -> new ArrayList<>());
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(throwable -> new ArrayList<>());
     }
 
     @Override
     public Observable<List<Song>> getAllFormMV() {
-        return Observable.r(new Observable.OnSubscribe<List<Song>>()
+        return Observable.create(new Observable.OnSubscribe<List<Song>>()
         {
             @Override
             public void call(Subscriber<? super List<Song>> subscriber)
@@ -1374,13 +1374,13 @@ public class DBReaderImpl implements DBReader
                     }
                 }, "DBReaderImpl.getAllFormMV");
             }
-        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(throwable -> new ArrayList<>());
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(throwable -> new ArrayList<>());
     }
 
 
     @Override
     public Observable<List<FavourItem>> getUserSongForm() {
-        return Observable.r(new Observable.OnSubscribe<List<FavourItem>>()
+        return Observable.create(new Observable.OnSubscribe<List<FavourItem>>()
         {
             @Override
             public void call(Subscriber<? super List<FavourItem>> subscriber)
@@ -1403,12 +1403,12 @@ public class DBReaderImpl implements DBReader
                     }
                 }, "DBReaderImpl.getUserSongForm");
             }
-        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(throwable -> new ArrayList<>());
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(throwable -> new ArrayList<>());
     }
 
     @Override
     public Observable<List<Song>> getAllOfUserForm() {
-        return Observable.r(new Observable.OnSubscribe<List<Song>>() {
+        return Observable.create(new Observable.OnSubscribe<List<Song>>() {
             @Override
             public void call(Subscriber<? super List<Song>> subscriber) {
                 // Reads every entry of every user form.
@@ -1426,11 +1426,11 @@ public class DBReaderImpl implements DBReader
                     }
                 }, "DBReaderImpl.getAllOfUserForm");
             }
-        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(throwable -> new ArrayList<>());
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(throwable -> new ArrayList<>());
     }
     @Override
     public Observable<List<Dynamics>> getFriendDynamic(final String userId,final int type) {
-        return Observable.r(new Observable.OnSubscribe<List<Dynamics>>()
+        return Observable.create(new Observable.OnSubscribe<List<Dynamics>>()
         {
             @Override
             public void call(Subscriber<? super List<Dynamics>> subscriber)
@@ -1453,14 +1453,14 @@ public class DBReaderImpl implements DBReader
                     }
                 }, "DBReaderImpl.getFriendDynamic");
             }
-        }).E0(SchedulerHelper.getInstance().getScheduler())
-                .m0(throwable -> new ArrayList<>());
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler())
+                .onErrorReturn(throwable -> new ArrayList<>());
     }
 
 
     @Override
     public Observable<List<HistoryUserInfo>> queryHistoryUserInfo(int size)  {
-        return Observable.r(new Observable.OnSubscribe<List<HistoryUserInfo>>() {
+        return Observable.create(new Observable.OnSubscribe<List<HistoryUserInfo>>() {
             @Override
             public void call(Subscriber<? super List<HistoryUserInfo>> subscriber) {
                 // size is handed to the DAO unchanged. This method does not check it for range.
@@ -1479,12 +1479,12 @@ public class DBReaderImpl implements DBReader
             }
 
 
-        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(throwable -> new ArrayList<>());
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(throwable -> new ArrayList<>());
     }
 
     @Override
     public Observable<List<MultipleUserInfo>> queryMultipleUserInfo() {
-        return Observable.r(new Observable.OnSubscribe<List<MultipleUserInfo>>() {
+        return Observable.create(new Observable.OnSubscribe<List<MultipleUserInfo>>() {
             @Override
             public void call(Subscriber<? super List<MultipleUserInfo>> subscriber) {
                 // Reads every stored multiple-user row in one query.
@@ -1501,12 +1501,12 @@ public class DBReaderImpl implements DBReader
                     }
                 }, "DBReaderImpl.queryMultipleUserInfo");
             }
-        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(e -> new ArrayList<>());
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(e -> new ArrayList<>());
     }
 
     @Override
     public Observable<List<SpaceUser>> getContactByFuzzy(final String userId,final String keyword) {
-        return Observable.r(new Observable.OnSubscribe<List<SpaceUser>>()
+        return Observable.create(new Observable.OnSubscribe<List<SpaceUser>>()
         {
             @Override
             public void call(Subscriber<? super List<SpaceUser>> subscriber)
@@ -1529,8 +1529,8 @@ public class DBReaderImpl implements DBReader
                     }
                 }, "DBReaderImpl.getContactByFuzzy");
             }
-        }).E0(SchedulerHelper.getInstance().getScheduler())
-                .m0(throwable -> new ArrayList<>());
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler())
+                .onErrorReturn(throwable -> new ArrayList<>());
     }
 
     @Override
@@ -1552,7 +1552,7 @@ public class DBReaderImpl implements DBReader
 
     @Override
     public Observable<List<LinkmanGroup>> queryLinkmanGroupsOfHaveMem(String userId) {
-        return Observable.r(new Observable.OnSubscribe<List<LinkmanGroup>>() {
+        return Observable.create(new Observable.OnSubscribe<List<LinkmanGroup>>() {
             @Override
             public void call(Subscriber<? super List<LinkmanGroup>> subscriber) {
                 // Emits the care groups of userId that queryGroupsOfHaveMem selects.
@@ -1569,13 +1569,13 @@ public class DBReaderImpl implements DBReader
                     }
                 }, "DBReaderImpl.queryLinkmanGroupsOfHaveMem");
             }
-        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(throwable -> new ArrayList<>());
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(throwable -> new ArrayList<>());
     }
 
     @Override
     public Observable<QueryNamelessListTimestampRsp.SpaceUserNameless> queryNameless(String userId,String nameless) {
 
-        return Observable.r(new Observable.OnSubscribe<QueryNamelessListTimestampRsp.SpaceUserNameless>() {
+        return Observable.create(new Observable.OnSubscribe<QueryNamelessListTimestampRsp.SpaceUserNameless>() {
             @Override
             public void call(Subscriber<? super QueryNamelessListTimestampRsp.SpaceUserNameless> subscriber) {
                 // All nameless lookups share one cached AnonymousRelationshipDao.
@@ -1593,13 +1593,13 @@ public class DBReaderImpl implements DBReader
 
                 }, "DBReaderImpl.queryNameless");
             }
-        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(throwable -> null);
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(throwable -> null);
     }
 
     @Override
     public Observable<List<QueryNamelessListTimestampRsp.SpaceUserNameless>> queryNamelessList(String userId, int pageSize, int pageNo) {
 
-        return Observable.r(new Observable.OnSubscribe<List<QueryNamelessListTimestampRsp.SpaceUserNameless>>() {
+        return Observable.create(new Observable.OnSubscribe<List<QueryNamelessListTimestampRsp.SpaceUserNameless>>() {
             @Override
             public void call(Subscriber<? super List<QueryNamelessListTimestampRsp.SpaceUserNameless>> subscriber) {
                 TaskExecutor.getInstance().execute(() -> {
@@ -1619,13 +1619,13 @@ public class DBReaderImpl implements DBReader
 
                 }, "DBReaderImpl.queryNamelessList");
             }
-        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(e->new ArrayList<>());
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(e->new ArrayList<>());
     }
 
     @Override
     public Observable<List<QueryNamelessListTimestampRsp.SpaceUserNameless>> queryNamelessList(String userId, List<String> friendIds) {
 
-        return Observable.r(new Observable.OnSubscribe<List<QueryNamelessListTimestampRsp.SpaceUserNameless>>() {
+        return Observable.create(new Observable.OnSubscribe<List<QueryNamelessListTimestampRsp.SpaceUserNameless>>() {
             @Override
             public void call(Subscriber<? super List<QueryNamelessListTimestampRsp.SpaceUserNameless>> subscriber) {
                 // This overload selects rows by friend id list instead of by page.
@@ -1643,12 +1643,12 @@ public class DBReaderImpl implements DBReader
 
                 }, "DBReaderImpl.queryNamelessList");
             }
-        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(e->new ArrayList<>());
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(e->new ArrayList<>());
     }
 
     @Override
     public Observable<Long> getNamelessMaxTimestamp(String userId) {
-        return Observable.r(new Observable.OnSubscribe<Long>() {
+        return Observable.create(new Observable.OnSubscribe<Long>() {
             @Override
             public void call(Subscriber<? super Long> subscriber) {
                 // Emits the newest stored timestamp for userId as a Long.
@@ -1666,12 +1666,12 @@ public class DBReaderImpl implements DBReader
 
                 }, "DBReaderImpl.getNamelessMaxTimestamp");
             }
-        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(e->0L);
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(e->0L);
     }
 
     @Override
     public Observable<List<SmallVideoInfo>> queryAllKRoomVideoPlayed() {
-        return Observable.r(new Observable.OnSubscribe<List<SmallVideoInfo>>() {
+        return Observable.create(new Observable.OnSubscribe<List<SmallVideoInfo>>() {
             @Override
             public void call(Subscriber<? super List<SmallVideoInfo>> subscriber) {
                 // The fixed 300 is passed to queryRecent on every call; callers cannot change it.
@@ -1688,7 +1688,7 @@ public class DBReaderImpl implements DBReader
                     }
                 }, "DBWriterImpl.queryAllKRoomVideo");
             }
-        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(e->Collections.emptyList());
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(e->Collections.emptyList());
     }
 
     /*********************************************聊天相关（开始）********************************************************/
@@ -1699,8 +1699,8 @@ public class DBReaderImpl implements DBReader
                                                                long userId,
                                                                int count) {
 
-        return Observable.P(fromMessage)
-                .W((fromMessageInfo) -> {
+        return Observable.just(fromMessage)
+                .map((fromMessageInfo) -> {
                     // The lambda ignores its argument and reads fromMessage from the enclosing
                     // call. A null fromMessage is replaced by the createEmptySearchChatInfo start
                     // point.
@@ -1716,7 +1716,7 @@ public class DBReaderImpl implements DBReader
                     // receive null here.
                     return sources == null ? Collections.<ChatMessageInfo>emptyList() : sources;
                 })
-                .E0(ChatSchedulerProvider.getInstance().getScheduler());
+                .subscribeOn(ChatSchedulerProvider.getInstance().getScheduler());
     }
 
     /**
@@ -1775,15 +1775,15 @@ public class DBReaderImpl implements DBReader
         // An empty keyword returns an empty list at once and never reaches GroupChatMessageDao.
         // The one-to-one searchChatMessage has no such check and queries with any keyword.
         if (StringUtils.isEmpty(keyWord)) {
-            return Observable.P(Collections.emptyList());
+            return Observable.just(Collections.emptyList());
         }
-        return Observable.P(fromMessage)
-                .W((fromMessageInfo) -> {
+        return Observable.just(fromMessage)
+                .map((fromMessageInfo) -> {
                     GroupChatMessageInfo fromMessageInfo1 = fromMessage == null ? createEmptySearchGroupInfo(groupID) : fromMessage;
                     List<Integer> searchIdList = getSearchIdList(typeList);
                     return GroupChatMessageDao.getInstance().searchMessage(fromMessageInfo1, searchIdList, keyWord, count);
                 })
-                .E0(ChatSchedulerProvider.getInstance().getScheduler());
+                .subscribeOn(ChatSchedulerProvider.getInstance().getScheduler());
     }
 
     @Override
@@ -1821,8 +1821,8 @@ public class DBReaderImpl implements DBReader
 
     @Override
     public Observable<List<ChatMessageInfo>> queryChatDate(long userId) {
-        return Observable.P(userId)
-                .W(uId -> {
+        return Observable.just(userId)
+                .map(uId -> {
                     if (dbChatMessageinfo == null) {
                         // Like searchChatMessage, this builds the chat table from the db field
                         // rather than getDB().
@@ -1834,7 +1834,7 @@ public class DBReaderImpl implements DBReader
                     List<ChatMessageInfo> list = dbChatMessageinfo.queryChatDate(Long.parseLong(HttpResponseChecker.getLoginUserId()), uId);
                     return list == null ? Collections.<ChatMessageInfo>emptyList() : list;
                 })
-                .E0(ChatSchedulerProvider.getInstance().getScheduler());
+                .subscribeOn(ChatSchedulerProvider.getInstance().getScheduler());
     }
 
     public GroupChatMessageInfo getLastGroupMessage(long groupId) {
@@ -1848,14 +1848,14 @@ public class DBReaderImpl implements DBReader
 
     @Override
     public Observable<List<GroupChatMessageInfo>> queryGroupDate(long groupId) {
-        return Observable.P(groupId)
-                .W(gId -> {
+        return Observable.just(groupId)
+                .map(gId -> {
                     // This reads groupId from the enclosing call, not the lambda argument; both
                     // hold the same value. A null result is turned into an empty list.
                     List<GroupChatMessageInfo> list = GroupChatMessageDao.getInstance().queryGroupDate(groupId);
                     return list == null ? Collections.<GroupChatMessageInfo>emptyList() : list;
                 })
-                .E0(ChatSchedulerProvider.getInstance().getScheduler());
+                .subscribeOn(ChatSchedulerProvider.getInstance().getScheduler());
     }
 
 
@@ -1863,8 +1863,8 @@ public class DBReaderImpl implements DBReader
     public Observable<List<ChatMessageInfo>> queryChatMessageList(@NonNull ChatMessageInfo fromPoint,
                                                                   boolean isOrderAsc,
                                                                   int count) {
-        return Observable.P(fromPoint)
-                .W((fromMessageInfo) -> {
+        return Observable.just(fromPoint)
+                .map((fromMessageInfo) -> {
                     if (dbChatMessageinfo == null) {
                         // This builds the chat table from the db field, so setContext must have
                         // run. fromPoint is annotated @NonNull and is passed through unchanged.
@@ -1872,7 +1872,7 @@ public class DBReaderImpl implements DBReader
                     }
                     return dbChatMessageinfo.queryChatMessageList(fromPoint, isOrderAsc, count);
                 })
-                .E0(ChatSchedulerProvider.getInstance().getScheduler());
+                .subscribeOn(ChatSchedulerProvider.getInstance().getScheduler());
     }
 
     @NonNull
@@ -1954,7 +1954,7 @@ public class DBReaderImpl implements DBReader
 
         // A null reference point never reaches the database or either helper.
         if (refPoint == null) {
-            return Observable.A();
+            return Observable.empty();
         }
 
         // Both helpers run their query through executeSync inside this subscription body. The work
@@ -1966,7 +1966,7 @@ public class DBReaderImpl implements DBReader
                     : querySingleChatImageMessageInfos(refPoint, isPre, size);
             subscriber.onNext(sources);
             subscriber.onCompleted();
-        }).E0(ChatSchedulerProvider.getInstance().getScheduler());
+        }).subscribeOn(ChatSchedulerProvider.getInstance().getScheduler());
     }
 
     @Override
@@ -1983,8 +1983,8 @@ public class DBReaderImpl implements DBReader
                                                                     long groupId,
                                                                     int size) {
 
-        return Observable.P(refPoint)
-                .W((chatMessage) -> {
+        return Observable.just(refPoint)
+                .map((chatMessage) -> {
                     // With no refPoint, the newest group message, converted to ChatMessageInfo, is
                     // used instead. If that is null, nothing is queried and an empty list is
                     // returned.
@@ -2004,7 +2004,7 @@ public class DBReaderImpl implements DBReader
                     }
                     return beforeMessageInfoList;
                 })
-                .E0(ChatSchedulerProvider.getInstance().getScheduler());
+                .subscribeOn(ChatSchedulerProvider.getInstance().getScheduler());
     }
 
     @Override
@@ -2013,8 +2013,8 @@ public class DBReaderImpl implements DBReader
                                                                         long groupId,
                                                                         int count,
                                                                         boolean isOrderAsc) {
-        return Observable.P(fromMessage)
-                .W((fromMessageInfo) -> {
+        return Observable.just(fromMessage)
+                .map((fromMessageInfo) -> {
                     // With no explicit starting message, the newest message of the group becomes
                     // the reference point. If the group has no messages, an empty list is returned
                     // and the DAO is never asked for the range.
@@ -2041,7 +2041,7 @@ public class DBReaderImpl implements DBReader
                     }
                     return sources;
                 })
-                .E0(ChatSchedulerProvider.getInstance().getScheduler());
+                .subscribeOn(ChatSchedulerProvider.getInstance().getScheduler());
     }
 
     @NonNull
@@ -2058,8 +2058,8 @@ public class DBReaderImpl implements DBReader
                                                                   long userId,
                                                                   int count,
                                                                   boolean includeTop) {
-        return Observable.P(fromMessage)
-                .W((fromMessageInfo) -> {
+        return Observable.just(fromMessage)
+                .map((fromMessageInfo) -> {
                     // A null fromMessage is replaced by the placeholder for userId. The table
                     // itself is again built from the db field.
                     ChatMessageInfo fromMessageInfo1 = fromMessage == null ? createEmptySearchChatInfo(userId) : fromMessage;
@@ -2079,7 +2079,7 @@ public class DBReaderImpl implements DBReader
                     // after that check.
                     return source == null ? Collections.<ChatMessageInfo>emptyList() : source;
                 })
-                .E0(ChatSchedulerProvider.getInstance().getScheduler());
+                .subscribeOn(ChatSchedulerProvider.getInstance().getScheduler());
     }
 
     @Override
@@ -2088,14 +2088,14 @@ public class DBReaderImpl implements DBReader
                                                                      long groupId,
                                                                      long userId,
                                                                      int count) {
-        return Observable.P(refPoint)
-                .W((fromMessageInfo) -> {
+        return Observable.just(refPoint)
+                .map((fromMessageInfo) -> {
                     // A null refPoint becomes the group placeholder for groupId, whose create time
                     // is Long.MAX_VALUE.
                     GroupChatMessageInfo refPointInfo = refPoint == null ? createEmptySearchGroupInfo(groupId) : refPoint;
                     return GroupChatMessageDao.getInstance().queryMessageByUser(messageTypes, refPointInfo, userId, count);
                 })
-                .E0(ChatSchedulerProvider.getInstance().getScheduler());
+                .subscribeOn(ChatSchedulerProvider.getInstance().getScheduler());
     }
 
     @Override
@@ -2104,7 +2104,7 @@ public class DBReaderImpl implements DBReader
                                                                         int size) {
         // As with images, a null reference message causes no query.
         if (refMessage == null) {
-            return Observable.A();
+            return Observable.empty();
         }
 
         return Observable.<List<ChatMessageInfo>>r(subscriber -> {
@@ -2114,7 +2114,7 @@ public class DBReaderImpl implements DBReader
                     : querySingleSmallVideoMessageList(refMessage, isPre, size);
             subscriber.onNext(sources);
             subscriber.onCompleted();
-        }).E0(ChatSchedulerProvider.getInstance().getScheduler());
+        }).subscribeOn(ChatSchedulerProvider.getInstance().getScheduler());
     }
 
     @NonNull
@@ -2319,7 +2319,7 @@ public class DBReaderImpl implements DBReader
 
     @Override
     public Observable<List<FindItem>> getAllFromFind(final int type) {
-        return Observable.r(new Observable.OnSubscribe<List<FindItem>>() {
+        return Observable.create(new Observable.OnSubscribe<List<FindItem>>() {
             @Override
             public void call(Subscriber<? super List<FindItem>> subscriber) {
                 // type selects which find entries are read.
@@ -2336,13 +2336,13 @@ public class DBReaderImpl implements DBReader
                     }
                 }, "DBReaderImpl.getAllFromFind");
             }
-        }).E0(SchedulerHelper.getInstance().getScheduler())
-                .m0(throwable -> new ArrayList<>());
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler())
+                .onErrorReturn(throwable -> new ArrayList<>());
     }
 
     @Override
     public Observable<List<SearchHistoryInfo>> getAllSearchHistoryInfoByType(final int type) {
-        return Observable.r(new Observable.OnSubscribe<List<SearchHistoryInfo>>() {
+        return Observable.create(new Observable.OnSubscribe<List<SearchHistoryInfo>>() {
             @Override
             public void call(Subscriber<? super List<SearchHistoryInfo>> subscriber) {
                 // type selects which search history entries are read from the extension table.
@@ -2359,13 +2359,13 @@ public class DBReaderImpl implements DBReader
                     }
                 }, "DBReaderImpl.getAllSearchHistoryInfoByType");
             }
-        }).E0(SchedulerHelper.getInstance().getScheduler())
-                .m0(throwable -> new ArrayList<>());
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler())
+                .onErrorReturn(throwable -> new ArrayList<>());
     }
 
     @Override
     public Observable<List<NewFindCacheData>> getNewFindCaches() {
-        return Observable.r(new Observable.OnSubscribe<List<NewFindCacheData>>() {
+        return Observable.create(new Observable.OnSubscribe<List<NewFindCacheData>>() {
             @Override
             public void call(Subscriber<? super List<NewFindCacheData>> subscriber) {
                 // All NewFind readers share one cached NewFindDataDao.
@@ -2382,13 +2382,13 @@ public class DBReaderImpl implements DBReader
                     }
                 }, "DBReaderImpl.getNewFindCaches");
             }
-        }).E0(SchedulerHelper.getInstance().getScheduler())
-                .m0(throwable -> new ArrayList<>());
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler())
+                .onErrorReturn(throwable -> new ArrayList<>());
     }
 
     @Override
     public Observable<NewFindCacheData> getNewFindMainData() {
-        return Observable.r(new Observable.OnSubscribe<NewFindCacheData>() {
+        return Observable.create(new Observable.OnSubscribe<NewFindCacheData>() {
             @Override
             public void call(Subscriber<? super NewFindCacheData> subscriber) {
                 TaskExecutor.getInstance().execute(() -> {
@@ -2404,13 +2404,13 @@ public class DBReaderImpl implements DBReader
                     }
                 }, "DBReaderImpl.getNewFindMainData");
             }
-        }).E0(SchedulerHelper.getInstance().getScheduler())
-                .m0(throwable -> null);
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler())
+                .onErrorReturn(throwable -> null);
     }
 
     @Override
     public Observable<NewFindCacheData> getNewFindWealthWeekData() {
-        return Observable.r(new Observable.OnSubscribe<NewFindCacheData>() {
+        return Observable.create(new Observable.OnSubscribe<NewFindCacheData>() {
             @Override
             public void call(Subscriber<? super NewFindCacheData> subscriber) {
                 TaskExecutor.getInstance().execute(() -> {
@@ -2426,13 +2426,13 @@ public class DBReaderImpl implements DBReader
                     }
                 }, "DBReaderImpl.getNewFindWealthWeekData");
             }
-        }).E0(SchedulerHelper.getInstance().getScheduler())
-                .m0(throwable -> null);
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler())
+                .onErrorReturn(throwable -> null);
     }
 
     @Override
     public Observable<List<Song>> getAllReInData() {
-        return Observable.r(new Observable.OnSubscribe<List<Song>>() {
+        return Observable.create(new Observable.OnSubscribe<List<Song>>() {
             @Override
             public void call(Subscriber<? super List<Song>> subscriber) {
                 // Reads every ReIn song in one query.
@@ -2449,12 +2449,12 @@ public class DBReaderImpl implements DBReader
                     }
                 }, "DBReaderImpl.getAllReInData");
             }
-        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(throwable -> new ArrayList<>());
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(throwable -> new ArrayList<>());
     }
 
     @Override
     public Observable<SVideoDraftInfo> getSVideoDraftInfo(final String path) {
-        return Observable.r(new Observable.OnSubscribe<SVideoDraftInfo>() {
+        return Observable.create(new Observable.OnSubscribe<SVideoDraftInfo>() {
             @Override
             public void call(Subscriber<? super SVideoDraftInfo> subscriber) {
                 // Emits the draft stored under path; a null draft is emitted as is.
@@ -2472,12 +2472,12 @@ public class DBReaderImpl implements DBReader
                     }
                 }, "DBReaderImpl.getSVideoDraftInfo");
             }
-        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(throwable -> null);
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(throwable -> null);
     }
 
     @Override
     public Observable<List<SVideoDraftInfo>> getSVideoDraftInfos(final SVideoDraftInfo.DraftType draftType, final long userId) {
-        return Observable.r(new Observable.OnSubscribe<List<SVideoDraftInfo>>() {
+        return Observable.create(new Observable.OnSubscribe<List<SVideoDraftInfo>>() {
             @Override
             public void call(Subscriber<? super List<SVideoDraftInfo>> subscriber) {
                 // Drafts are filtered by both draftType and userId.
@@ -2495,12 +2495,12 @@ public class DBReaderImpl implements DBReader
                     }
                 }, "DBReaderImpl.getSVideoDraftInfos");
             }
-        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(throwable -> new LinkedList<>());
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(throwable -> new LinkedList<>());
     }
 
     @Override
     public Observable<String> querySongCopyRight(final NetSong netSong) {
-        return Observable.r(new Observable.OnSubscribe<String>() {
+        return Observable.create(new Observable.OnSubscribe<String>() {
             @Override
             public void call(Subscriber<? super String> subscriber) {
                 TaskExecutor.getInstance().execute(() -> {
@@ -2524,13 +2524,13 @@ public class DBReaderImpl implements DBReader
                 },"DBReaderImpl.querySongCopyRight");
             }
 
-        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(throwable -> "querySongCopyRight failure");
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(throwable -> "querySongCopyRight failure");
     }
 
     /********************************VP相关 start***********************************/
     @Override
     public Observable<List<ArticleDraftEntity>> queryOldAllLocalArticleDraft() {
-        return Observable.r(new Observable.OnSubscribe<List<ArticleDraftEntity>>() {
+        return Observable.create(new Observable.OnSubscribe<List<ArticleDraftEntity>>() {
             @Override
             public void call(Subscriber<? super List<ArticleDraftEntity>> subscriber) {
                 // This reads the old VPian table, which has its own cached wrapper separate from
@@ -2553,12 +2553,12 @@ public class DBReaderImpl implements DBReader
                 },"DBReaderImpl.queryOldAllLocalArticleDraft");
             }
 
-        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(e -> null);
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(e -> null);
     }
 
     @Override
     public Observable<ArticleDraftEntity> queryOldLocalArticleDraftByPath(long userId, String localPath) {
-        return Observable.r(new Observable.OnSubscribe<ArticleDraftEntity>() {
+        return Observable.create(new Observable.OnSubscribe<ArticleDraftEntity>() {
             @Override
             public void call(Subscriber<? super ArticleDraftEntity> subscriber) {
                 // The old table takes localPath first and userId second, the reverse of this
@@ -2578,12 +2578,12 @@ public class DBReaderImpl implements DBReader
                 },"DBReaderImpl.queryLocalArticleDraft");
             }
 
-        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(e -> null);
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(e -> null);
     }
 
     @Override
     public Observable<List<ArticleDraftEntity>> queryOldLocalArticleDraftPath(long userId) {
-        return Observable.r(new Observable.OnSubscribe<List<ArticleDraftEntity>>() {
+        return Observable.create(new Observable.OnSubscribe<List<ArticleDraftEntity>>() {
             @Override
             public void call(Subscriber<? super List<ArticleDraftEntity>> subscriber) {
                 // Reads the stored draft paths of userId from the old table.
@@ -2602,12 +2602,12 @@ public class DBReaderImpl implements DBReader
                 },"DBReaderImpl.queryLocalArticleDraft");
             }
 
-        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(e -> null);
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(e -> null);
     }
 
     @Override
     public Observable<List<ArticleDraftEntity>> queryLocalArticleDraft(long userId) {
-        return Observable.r(new Observable.OnSubscribe<List<ArticleDraftEntity>>() {
+        return Observable.create(new Observable.OnSubscribe<List<ArticleDraftEntity>>() {
             @Override
             public void call(Subscriber<? super List<ArticleDraftEntity>> subscriber) {
                 // The VPian readers below share one cached VPianMainDao.
@@ -2626,12 +2626,12 @@ public class DBReaderImpl implements DBReader
                 },"DBReaderImpl.queryLocalArticleDraft");
             }
 
-        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(e -> null);
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(e -> null);
     }
 
     @Override
     public Observable<ArticleDraftEntity> queryLocalArticleDraftByArticledId(long artId, long userId) {
-        return Observable.r(new Observable.OnSubscribe<ArticleDraftEntity>() {
+        return Observable.create(new Observable.OnSubscribe<ArticleDraftEntity>() {
             @Override
             public void call(Subscriber<? super ArticleDraftEntity> subscriber) {
                 // Looks up a draft by article id, limited to userId.
@@ -2650,12 +2650,12 @@ public class DBReaderImpl implements DBReader
                 },"DBReaderImpl.queryLocalArticleDraftByArticledId");
             }
 
-        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(e -> null);
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(e -> null);
     }
 
     @Override
     public Observable<ArticleDraftEntity> queryLocalArticleDraftByArticleDraft(String localPath, long artId) {
-        return Observable.r(new Observable.OnSubscribe<ArticleDraftEntity>() {
+        return Observable.create(new Observable.OnSubscribe<ArticleDraftEntity>() {
             @Override
             public void call(Subscriber<? super ArticleDraftEntity> subscriber) {
                 // Looks up a draft by local path together with article id.
@@ -2674,12 +2674,12 @@ public class DBReaderImpl implements DBReader
                 },"DBReaderImpl.queryLocalArticleDraftByArticleDraft");
             }
 
-        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(e -> null);
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(e -> null);
     }
 
     @Override
     public Observable<Integer> updateNativeArticleDraftStateToPublish(String localPath) {
-        return Observable.r(new Observable.OnSubscribe<Integer>() {
+        return Observable.create(new Observable.OnSubscribe<Integer>() {
             @Override
             public void call(Subscriber<? super Integer> subscriber) {
                 TaskExecutor.getInstance().execute(() -> {
@@ -2700,12 +2700,12 @@ public class DBReaderImpl implements DBReader
                 },"DBReaderImpl.updateNativeArticleDraftStateToPublish");
             }
 
-        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(e -> null);
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(e -> null);
     }
 
     @Override
     public Observable<ArticleDraftCountEntity> queryArticleDraftCount(String localPath) {
-        return Observable.r(new Observable.OnSubscribe<ArticleDraftCountEntity>() {
+        return Observable.create(new Observable.OnSubscribe<ArticleDraftCountEntity>() {
             @Override
             public void call(Subscriber<? super ArticleDraftCountEntity> subscriber) {
                 TaskExecutor.getInstance().execute(() -> {
@@ -2728,12 +2728,12 @@ public class DBReaderImpl implements DBReader
                 },"DBReaderImpl.queryArticleDraftCount");
             }
 
-        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(e -> null);
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(e -> null);
     }
 
     @Override
     public Observable<List<SearchHistoryEntity>> querySearchHistoryEntities() {
-        return Observable.r(new Observable.OnSubscribe<List<SearchHistoryEntity>>() {
+        return Observable.create(new Observable.OnSubscribe<List<SearchHistoryEntity>>() {
             @Override
             public void call(Subscriber<? super List<SearchHistoryEntity>> subscriber) {
                 // Reads the whole VPian background-music search history.
@@ -2752,12 +2752,12 @@ public class DBReaderImpl implements DBReader
                 },"DBReaderImpl.querySearchHistoryEntities");
             }
 
-        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(e -> null);
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(e -> null);
     }
 
     @Override
     public Observable<List<MusicInfo>> querySVideoMusicUsedList() {
-        return Observable.r(new Observable.OnSubscribe<List<MusicInfo>>() {
+        return Observable.create(new Observable.OnSubscribe<List<MusicInfo>>() {
             @Override
             public void call(Subscriber<? super List<MusicInfo>> subscriber) {
                 // Reads every used-music entry in one query.
@@ -2775,12 +2775,12 @@ public class DBReaderImpl implements DBReader
                 },"querySVideoMusicUsedList");
             }
 
-        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(throwable -> null);
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(throwable -> null);
     }
 
     @Override
     public Observable<Integer> queryMaterialEffectsByCategroyId(int categroyId) {
-        return Observable.r(new Observable.OnSubscribe<Integer>() {
+        return Observable.create(new Observable.OnSubscribe<Integer>() {
             @Override
             public void call(Subscriber<? super Integer> subscriber) {
                 TaskExecutor.getInstance().execute(() -> {
@@ -2798,13 +2798,13 @@ public class DBReaderImpl implements DBReader
                     }
                 },"DBReaderImpl.queryMaterialEffectsByCategroyId");
             }
-        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(e -> null);
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(e -> null);
 
     }
 
     @Override
     public Observable<List<Long>> queryMaterialEffectsCategoryIds(int categroyId) {
-        return Observable.r(new Observable.OnSubscribe<List<Long>>() {
+        return Observable.create(new Observable.OnSubscribe<List<Long>>() {
             @Override
             public void call(Subscriber<? super List<Long>> subscriber) {
                 TaskExecutor.getInstance().execute(() -> {
@@ -2822,7 +2822,7 @@ public class DBReaderImpl implements DBReader
                     }
                 },"DBReaderImpl.queryMaterialEffectsCategoryIds");
             }
-        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(e -> null);
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(e -> null);
     }
 
     @Override
@@ -2837,7 +2837,7 @@ public class DBReaderImpl implements DBReader
 
     @Override
     public Observable<List<SmallVideoMaterialRsp.SmartVideoMaterialListBean>> querySVideoMaterialByType(int type) {
-        return Observable.r(new Observable.OnSubscribe<List<SmallVideoMaterialRsp.SmartVideoMaterialListBean>>() {
+        return Observable.create(new Observable.OnSubscribe<List<SmallVideoMaterialRsp.SmartVideoMaterialListBean>>() {
             @Override
             public void call(Subscriber<? super List<SmallVideoMaterialRsp.SmartVideoMaterialListBean>> subscriber) {
                 // type selects which material rows are read.
@@ -2854,13 +2854,13 @@ public class DBReaderImpl implements DBReader
                     }
                 },"DBReaderImpl.querySVideoMaterialByType");
             }
-        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(e -> null);
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(e -> null);
     }
 
 
     @Override
     public Observable<Long> querySVideoMaterialLastUpdateTime(int type) {
-        return Observable.r(new Observable.OnSubscribe<Long>() {
+        return Observable.create(new Observable.OnSubscribe<Long>() {
             @Override
             public void call(Subscriber<? super Long> subscriber) {
                 // Emits the last update time stored for type as a Long.
@@ -2877,12 +2877,12 @@ public class DBReaderImpl implements DBReader
                     }
                 },"DBReaderImpl.querySVideoMaterialLastUpdateTime");
             }
-        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(e -> null);
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(e -> null);
     }
 
     @Override
     public Observable<List<TopicSearchEntity>> queryTopicSearchHistoryEntities() {
-        return Observable.r(new Observable.OnSubscribe<List<TopicSearchEntity>>() {
+        return Observable.create(new Observable.OnSubscribe<List<TopicSearchEntity>>() {
             @Override
             public void call(Subscriber<? super List<TopicSearchEntity>> subscriber) {
                 // Reads the whole topic search history.
@@ -2900,12 +2900,12 @@ public class DBReaderImpl implements DBReader
                 },"DBReaderImpl.queryTopicSearchHistoryEntities");
             }
 
-        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(e -> null);
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(e -> null);
     }
 
     @Override
     public Observable<Integer> querySVideoDraftCountByUserId(long userId) {
-        return Observable.r(new Observable.OnSubscribe<Integer>() {
+        return Observable.create(new Observable.OnSubscribe<Integer>() {
             @Override
             public void call(Subscriber<? super Integer> subscriber) {
                 // Emits the number of drafts saved for userId.
@@ -2922,12 +2922,12 @@ public class DBReaderImpl implements DBReader
                     }
                 },"querySVideoDraftCountByUserId");
             }
-        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(throwable -> null);
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(throwable -> null);
     }
 
     @Override
     public Observable<List<MusicSearchHistory>> querySVideoMusicSearchHistoryList(int type) {
-        return Observable.r(new Observable.OnSubscribe<List<MusicSearchHistory>>() {
+        return Observable.create(new Observable.OnSubscribe<List<MusicSearchHistory>>() {
             @Override
             public void call(Subscriber<? super List<MusicSearchHistory>> subscriber) {
                 // type selects which music search history is read.
@@ -2945,12 +2945,12 @@ public class DBReaderImpl implements DBReader
                 },"querySVideoMusicSearchHistoryList");
             }
 
-        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(throwable -> null);
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(throwable -> null);
     }
     /********************************VP相关 end***********************************/
     @Override
     public Observable<Boolean> queryUploadInfo(DownloadInfo info) {
-        return Observable.r(new Observable.OnSubscribe<Boolean>() {
+        return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> subscriber) {
                 // All upload readers share one cached DBUpload, also used by querySongByPath and
@@ -2968,12 +2968,12 @@ public class DBReaderImpl implements DBReader
                     }
                 },"DBReaderImpl.queryUploadInfo");
             }
-        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(throwable -> Boolean.FALSE);
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(throwable -> Boolean.FALSE);
     }
 
     @Override
     public Observable<Song> queryUploadSong(String key) {
-        return Observable.r(new Observable.OnSubscribe<Song>() {
+        return Observable.create(new Observable.OnSubscribe<Song>() {
             @Override
             public void call(Subscriber<? super Song> subscriber) {
                 // key is passed to queryUploadSong unchanged; a null song is emitted as is.
@@ -2990,12 +2990,12 @@ public class DBReaderImpl implements DBReader
                     }
                 },"DBReaderImpl.queryUploadSong");
             }
-        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(throwable -> null);
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(throwable -> null);
     }
 
     @Override
     public Observable<List<DownloadInfo>> getAllUploadInfo() {
-        return Observable.r(new Observable.OnSubscribe<List<DownloadInfo>>() {
+        return Observable.create(new Observable.OnSubscribe<List<DownloadInfo>>() {
             @Override
             public void call(Subscriber<? super List<DownloadInfo>> subscriber) {
                 // Reads every upload row.
@@ -3012,7 +3012,7 @@ public class DBReaderImpl implements DBReader
                     }
                 },"DBReaderImpl.getAllUploadInfo");
             }
-        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(throwable -> new ArrayList<>());
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(throwable -> new ArrayList<>());
     }
 
     @Override
@@ -3023,7 +3023,7 @@ public class DBReaderImpl implements DBReader
 
     @Override
     public Observable<List<DownloadInfo>> getAllDownloadInfo(DownloadSongOrderBy order) {
-        return Observable.r(new Observable.OnSubscribe<List<DownloadInfo>>() {
+        return Observable.create(new Observable.OnSubscribe<List<DownloadInfo>>() {
             @Override
             public void call(Subscriber<? super List<DownloadInfo>> subscriber) {
                 // The download table is cached and shared with querySongByPath and
@@ -3041,7 +3041,7 @@ public class DBReaderImpl implements DBReader
                     }
                 },"DBReaderImpl.getAllDownloadInfo");
             }
-        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(throwable -> new ArrayList<>());
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(throwable -> new ArrayList<>());
     }
 
     @Override
@@ -3060,7 +3060,7 @@ public class DBReaderImpl implements DBReader
                         subscriber.onError(e);
                     }
             }, "DBReaderImpl.queryUserPropByDrawId");
-        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(throwable -> null);
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(throwable -> null);
     }
 
     @Override
@@ -3078,7 +3078,7 @@ public class DBReaderImpl implements DBReader
                     subscriber.onError(e);
                 }
             }, "DBReaderImpl.queryUserPropListAll");
-        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(throwable -> null);
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(throwable -> null);
     }
 
 
@@ -3098,7 +3098,7 @@ public class DBReaderImpl implements DBReader
                     subscriber.onError(e);
                 }
             }, "DBReaderImpl.queryUserPropListByLocalPathNotNull");
-        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(throwable -> null);
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(throwable -> null);
     }
 
 
@@ -3118,12 +3118,12 @@ public class DBReaderImpl implements DBReader
                     subscriber.onError(e);
                 }
             }, "DBReaderImpl.queryUserPropListByLocalPathIsEmptyOrUserId");
-        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(throwable -> null);
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(throwable -> null);
     }
 
     @Override
     public Observable<Long> queryDownloadedSize(final DownloadRange range) {
-        return Observable.r(new Observable.OnSubscribe<Long>() {
+        return Observable.create(new Observable.OnSubscribe<Long>() {
             @Override
             public void call(Subscriber<? super Long> subscriber) {
                 // Unlike the other Observable readers here, the query runs directly inside call
@@ -3140,7 +3140,7 @@ public class DBReaderImpl implements DBReader
                     subscriber.onError(e);
                 }
             }
-        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(e -> null);
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(e -> null);
     }
 
     @Override
@@ -3159,7 +3159,7 @@ public class DBReaderImpl implements DBReader
                     subscribe.onError(e);
                 }
             },"DBWriterImpl.querySongPlayList");
-        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(e -> Collections.emptyList());
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(e -> Collections.emptyList());
     }
 
     @Override
@@ -3177,7 +3177,7 @@ public class DBReaderImpl implements DBReader
                     subscriber.onError(e);
                 }
             },"DBWriterImpl.queryAllTeleprompter");
-        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(e->Collections.emptyList());
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(e->Collections.emptyList());
     }
 
     @Override
@@ -3194,6 +3194,6 @@ public class DBReaderImpl implements DBReader
                     subscriber.onError(e);
                 }
             },"DBWriterImpl.queryTeleprompter");
-        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(e->null);
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(e->null);
     }
 }

@@ -99,7 +99,7 @@ public class DBUpdateSongAuthInfoImpl implements DBUpdateSongAuthInfo, ServiceLi
     private Observable<Map<String, Integer>> buildSongIdInfos() {
         final Map<String, Integer> authBySongId = new HashMap<>();
         return FastRx.just(mDownSongMana.getAllTask(null, false))
-                .F(new ResultFunc<List<DownSongTask>, Observable<List<Song>>>() {
+                .flatMap(new ResultFunc<List<DownSongTask>, Observable<List<Song>>>() {
                     @Override
                     public Observable<List<Song>> call(List<DownSongTask> tasks) {
                         synchronized (mLock) {
@@ -125,7 +125,7 @@ public class DBUpdateSongAuthInfoImpl implements DBUpdateSongAuthInfo, ServiceLi
                         }
                     }
                 })
-                .F(new ResultFunc<List<Song>, Observable<List<FavourItem>>>() {
+                .flatMap(new ResultFunc<List<Song>, Observable<List<FavourItem>>>() {
                     @Override
                     public Observable<List<FavourItem>> call(List<Song> favourLoves) {
                         synchronized (mLock) {
@@ -142,7 +142,7 @@ public class DBUpdateSongAuthInfoImpl implements DBUpdateSongAuthInfo, ServiceLi
                         }
                     }
                 })
-                .F(new ResultFunc<List<FavourItem>, Observable<Map<String, Integer>>>() {
+                .flatMap(new ResultFunc<List<FavourItem>, Observable<Map<String, Integer>>>() {
                     @Override
                     public Observable<Map<String, Integer>> call(List<FavourItem> favourItems) {
                         if (null == favourItems) {
@@ -153,7 +153,7 @@ public class DBUpdateSongAuthInfoImpl implements DBUpdateSongAuthInfo, ServiceLi
                         for (final FavourItem favourItem : favourItems) {
                             songGetters .add(
                                     m_dbReader.getFavourListByFormId(favourItem.getFormId())
-                                            .W(new ResultFunc<SongList, Map<String, Integer>>() {
+                                            .map(new ResultFunc<SongList, Map<String, Integer>>() {
                                                 @Override
                                                 public Map<String, Integer> call(SongList songList) {
                                                     synchronized (mLock) {
@@ -188,7 +188,7 @@ public class DBUpdateSongAuthInfoImpl implements DBUpdateSongAuthInfo, ServiceLi
                         if (songGetters .size() == 0) {
                             return FastRx.just(authBySongId);
                         }
-                        return Observable.X(songGetters ).U();
+                        return Observable.merge(songGetters ).last();
                     }
                 });
     }
@@ -248,7 +248,7 @@ public class DBUpdateSongAuthInfoImpl implements DBUpdateSongAuthInfo, ServiceLi
                 sb.append(mQuerySongCopyrightInfos.get(i));
             }
         }
-        getHttpApi().getQuerySongCopyright(sb.toString()).A0(new CopyrightQueryCallback(this, index, queryTimes));
+        getHttpApi().getQuerySongCopyright(sb.toString()).subscribe(new CopyrightQueryCallback(this, index, queryTimes));
     }
 
     /**
@@ -262,8 +262,8 @@ public class DBUpdateSongAuthInfoImpl implements DBUpdateSongAuthInfo, ServiceLi
         }
 
         if (m_lovedSong.size()> 0) {
-            m_dbWriter.updateFavouriteSongs(m_lovedSong).e0(AndroidSchedulers.mainThread())
-                    .z0(new FastSubscriber<Boolean>() {
+            m_dbWriter.updateFavouriteSongs(m_lovedSong).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new FastSubscriber<Boolean>() {
                         @Override
                         public void call(Boolean aBoolean) {
                             m_lovedSong.clear();
@@ -277,7 +277,7 @@ public class DBUpdateSongAuthInfoImpl implements DBUpdateSongAuthInfo, ServiceLi
                     // Null or empty lists are skipped.
                     if (item.getValue() == null || item.getValue().size() <= 0)
                         continue;
-                    m_dbWriter.updateUserFormSong(item.getValue()).z0(new EmptySubscriber<>());
+                    m_dbWriter.updateUserFormSong(item.getValue()).subscribe(new EmptySubscriber<>());
                 }
             }
         }
@@ -460,7 +460,7 @@ public class DBUpdateSongAuthInfoImpl implements DBUpdateSongAuthInfo, ServiceLi
         SchedulerHelper.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                buildSongIdInfos().z0(new FastSubscriber<Map<String, Integer>>() {
+                buildSongIdInfos().subscribe(new FastSubscriber<Map<String, Integer>>() {
                     @Override
                     public void call(Map<String, Integer> kscSongSet) {
                         synchronized (mLock) {

@@ -210,7 +210,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
      */
     @Override
     public rx.Observable<Boolean> addAnonymousNameless(List<QueryNamelessListTimestampRsp.SpaceUserNameless> list, long timestamp) {
-        return rx.Observable.r(new rx.Observable.OnSubscribe<Boolean>() {
+        return rx.Observable.create(new rx.Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(rx.Subscriber<? super Boolean> subscriber) {
                 // The insert runs on TaskExecutor, not on the thread that subscribed.
@@ -238,8 +238,8 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                     subscriber.onError(e);
                 }
             }
-        }).E0(SchedulerHelper.getInstance().getScheduler())
-          .m0((Throwable e) -> onAddAnonymousNamelessError(e));
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler())
+          .onErrorReturn((Throwable e) -> onAddAnonymousNamelessError(e));
     }
 
     /**
@@ -256,7 +256,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
      */
     @Override
     public rx.Observable<Boolean> addFavourList(SongList favourList) {
-        return rx.Observable.r(new rx.Observable.OnSubscribe<Boolean>() {
+        return rx.Observable.create(new rx.Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(rx.Subscriber<? super Boolean> subscriber) {
                 TaskExecutor.getInstance().execute(() -> {
@@ -280,8 +280,8 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                 }
 
             }
-        }).E0(SchedulerHelper.getInstance().getScheduler())
-          .m0((Throwable e) -> onAddFavourListError(e));
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler())
+          .onErrorReturn((Throwable e) -> onAddFavourListError(e));
     }
 
     /**
@@ -289,7 +289,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
      */
     @Override
     public rx.Observable<Boolean> addFriendDynamic(Dynamics dynamics) {
-        return rx.Observable.r(new rx.Observable.OnSubscribe<Boolean>() {
+        return rx.Observable.create(new rx.Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(rx.Subscriber<? super Boolean> subscriber) {
                 TaskExecutor.getInstance().execute(() -> {
@@ -311,8 +311,8 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                 }
 
             }
-        }).E0(SchedulerHelper.getInstance().getScheduler())
-          .m0((Throwable e) -> onAddFriendDynamicError(e));
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler())
+          .onErrorReturn((Throwable e) -> onAddFriendDynamicError(e));
     }
 
     /**
@@ -320,7 +320,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
      */
     @Override
     public rx.Observable<Boolean> addHistoryUserInfo(HistoryUserInfo historyUserInfo) {
-        return rx.Observable.r(new rx.Observable.OnSubscribe<Boolean>() {
+        return rx.Observable.create(new rx.Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(rx.Subscriber<? super Boolean> subscriber) {
                 TaskExecutor.getInstance().execute(() -> {
@@ -342,8 +342,8 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                 }
 
             }
-        }).E0(SchedulerHelper.getInstance().getScheduler())
-          .m0((Throwable e) -> onAddHistoryUserInfoError(e));
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler())
+          .onErrorReturn((Throwable e) -> onAddHistoryUserInfoError(e));
     }
 
     /**
@@ -351,7 +351,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
      */
     @Override
     public rx.Observable<Boolean> addHomeData(int kind, String json) {
-        return rx.Observable.r(new rx.Observable.OnSubscribe<Boolean>() {
+        return rx.Observable.create(new rx.Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(rx.Subscriber<? super Boolean> subscriber) {
                 TaskExecutor.getInstance().execute(() -> {
@@ -371,8 +371,8 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                     subscriber.onError(e);
                 }
             }
-        }).E0(SchedulerHelper.getInstance().getScheduler())
-          .m0((Throwable e) -> onAddHomeDataError(e));
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler())
+          .onErrorReturn((Throwable e) -> onAddHomeDataError(e));
     }
 
     /**
@@ -380,7 +380,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
      */
     @Override
     public rx.Observable<Boolean> addHomeHotList(List<HomeHotDiscoverBean> homeHotDiscoverList) {
-        return rx.Observable.r(new rx.Observable.OnSubscribe<Boolean>() {
+        return rx.Observable.create(new rx.Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(rx.Subscriber<? super Boolean> subscriber) {
                 TaskExecutor.getInstance().execute(() -> {
@@ -401,8 +401,8 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                 }
 
             }
-        }).E0(SchedulerHelper.getInstance().getScheduler())
-          .m0((Throwable e) -> onAddHomeHotListError(e));
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler())
+          .onErrorReturn((Throwable e) -> onAddHomeHotListError(e));
     }
 
     /**
@@ -410,7 +410,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
      */
     @Override
     public rx.Observable<Boolean> addLinkmanGroup(List<LinkmanGroup> list) {
-        return rx.Observable.r(new rx.Observable.OnSubscribe<Boolean>() {
+        return rx.Observable.create(new rx.Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(rx.Subscriber<? super Boolean> subscriber) {
                 TaskExecutor.getInstance().execute(() -> {
@@ -439,8 +439,8 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                 }
 
             }
-        }).E0(SchedulerHelper.getInstance().getScheduler())
-          .m0((Throwable e) -> onAddLinkmanGroupError(e));
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler())
+          .onErrorReturn((Throwable e) -> onAddLinkmanGroupError(e));
     }
 
     /**
@@ -448,7 +448,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
      */
     @Override
     public rx.Observable<Boolean> addListIntoForm(List<Song> list) {
-        return rx.Observable.r(new rx.Observable.OnSubscribe<Boolean>() {
+        return rx.Observable.create(new rx.Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(rx.Subscriber<? super Boolean> subscriber) {
                 TaskExecutor.getInstance().execute(() -> {
@@ -469,8 +469,8 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                 }
 
             }
-        }).E0(SchedulerHelper.getInstance().getScheduler())
-          .m0((Throwable e) -> onAddListIntoFormError(e));
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler())
+          .onErrorReturn((Throwable e) -> onAddListIntoFormError(e));
     }
 
     /**
@@ -478,7 +478,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
      */
     @Override
     public rx.Observable<Boolean> addMultipleUserInfo(MultipleUserInfo multipleUserInfo) {
-        return rx.Observable.r(new rx.Observable.OnSubscribe<Boolean>() {
+        return rx.Observable.create(new rx.Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(rx.Subscriber<? super Boolean> subscriber) {
                 TaskExecutor.getInstance().execute(() -> {
@@ -500,8 +500,8 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                 }
 
             }
-        }).E0(SchedulerHelper.getInstance().getScheduler())
-          .m0((Throwable e) -> onAddMultipleUserInfoError(e));
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler())
+          .onErrorReturn((Throwable e) -> onAddMultipleUserInfoError(e));
     }
 
     /**
@@ -509,7 +509,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
      */
     @Override
     public rx.Observable<Integer> addNativeSongsList(List<Song> list) {
-        return rx.Observable.r(new rx.Observable.OnSubscribe<Integer>() {
+        return rx.Observable.create(new rx.Observable.OnSubscribe<Integer>() {
             @Override
             public void call(rx.Subscriber<? super Integer> subscriber) {
                 TaskExecutor.getInstance().execute(() -> {
@@ -530,8 +530,8 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                     subscriber.onError(e);
                 }
             }
-        }).E0(SchedulerHelper.getInstance().getScheduler())
-          .m0((Throwable e) -> onAddNativeSongsListError(e));
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler())
+          .onErrorReturn((Throwable e) -> onAddNativeSongsListError(e));
     }
 
     /**
@@ -539,7 +539,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
      */
     @Override
     public rx.Observable<Boolean> addPhotoAlbum(PhotoAibum photoAibum) {
-        return rx.Observable.r(new rx.Observable.OnSubscribe<Boolean>() {
+        return rx.Observable.create(new rx.Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(rx.Subscriber<? super Boolean> subscriber) {
                 TaskExecutor.getInstance().execute(() -> {
@@ -561,8 +561,8 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                     subscriber.onError(e);
                 }
             }
-        }).E0(SchedulerHelper.getInstance().getScheduler())
-          .m0((Throwable e) -> onAddPhotoAlbumError(e));
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler())
+          .onErrorReturn((Throwable e) -> onAddPhotoAlbumError(e));
     }
 
     /**
@@ -570,7 +570,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
      */
     @Override
     public rx.Observable<Boolean> addPhotoList(List<PhotoItem> list) {
-        return rx.Observable.r(new rx.Observable.OnSubscribe<Boolean>() {
+        return rx.Observable.create(new rx.Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(rx.Subscriber<? super Boolean> subscriber) {
                 TaskExecutor.getInstance().execute(() -> {
@@ -590,8 +590,8 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                     subscriber.onError(e);
                 }
             }
-        }).E0(SchedulerHelper.getInstance().getScheduler())
-          .m0((Throwable e) -> onAddPhotoListError(e));
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler())
+          .onErrorReturn((Throwable e) -> onAddPhotoListError(e));
     }
 
     /**
@@ -599,7 +599,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
      */
     @Override
     public rx.Observable<Boolean> addRankingData(int kind, String json) {
-        return rx.Observable.r(new rx.Observable.OnSubscribe<Boolean>() {
+        return rx.Observable.create(new rx.Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(rx.Subscriber<? super Boolean> subscriber) {
                 TaskExecutor.getInstance().execute(() -> {
@@ -619,8 +619,8 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                     subscriber.onError(e);
                 }
             }
-        }).E0(SchedulerHelper.getInstance().getScheduler())
-          .m0((Throwable e) -> onAddRankingDataError(e));
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler())
+          .onErrorReturn((Throwable e) -> onAddRankingDataError(e));
     }
 
     /**
@@ -629,7 +629,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
      */
     @Override
     public void addReInData(List<Song> list) {
-        rx.Observable.r(new rx.Observable.OnSubscribe<Void>() {
+        rx.Observable.create(new rx.Observable.OnSubscribe<Void>() {
             @Override
             public void call(rx.Subscriber<? super Void> subscriber) {
                 TaskExecutor.getInstance().execute(() -> {
@@ -652,8 +652,8 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                     subscriber.onError(e);
                 }
             }
-        }).E0(SchedulerHelper.getInstance().getScheduler())
-          .m0((Throwable e) -> onAddReInDataError(e)).y0();
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler())
+          .onErrorReturn((Throwable e) -> onAddReInDataError(e)).subscribe();
     }
 
     /**
@@ -661,7 +661,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
      */
     @Override
     public rx.Observable<Boolean> addSongForFavorate(Song song) {
-        return rx.Observable.r(new rx.Observable.OnSubscribe<Boolean>() {
+        return rx.Observable.create(new rx.Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(rx.Subscriber<? super Boolean> subscriber) {
                 TaskExecutor.getInstance().execute(() -> {
@@ -681,8 +681,8 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                     subscriber.onError(e);
                 }
             }
-        }).E0(SchedulerHelper.getInstance().getScheduler())
-          .m0((Throwable e) -> onAddSongForFavorateError(e));
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler())
+          .onErrorReturn((Throwable e) -> onAddSongForFavorateError(e));
     }
 
     /**
@@ -690,7 +690,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
      */
     @Override
     public rx.Observable<Boolean> addSongForRecentlyPlay(Song song) {
-        return rx.Observable.r(new rx.Observable.OnSubscribe<Boolean>() {
+        return rx.Observable.create(new rx.Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(rx.Subscriber<? super Boolean> subscriber) {
                 TaskExecutor.getInstance().execute(() -> {
@@ -710,8 +710,8 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                     subscriber.onError(e);
                 }
             }
-        }).E0(SchedulerHelper.getInstance().getScheduler())
-          .m0((Throwable e) -> onAddSongForRecentlyPlayError(e));
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler())
+          .onErrorReturn((Throwable e) -> onAddSongForRecentlyPlayError(e));
     }
 
     /**
@@ -720,9 +720,9 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
      */
     @Override
     public rx.Observable<Boolean> addSVideoMaterialStatus(SVideoMaterialStatus sVideoMaterialStatus) {
-        return rx.Observable.r((rx.Subscriber<? super Boolean> subscriber) -> subscribeAddSVideoMaterialStatus(sVideoMaterialStatus, subscriber))
-          .E0(SchedulerHelper.getInstance().getScheduler())
-          .m0((Throwable e) -> onAddSVideoMaterialStatusError(e));
+        return rx.Observable.create((rx.Subscriber<? super Boolean> subscriber) -> subscribeAddSVideoMaterialStatus(sVideoMaterialStatus, subscriber))
+          .subscribeOn(SchedulerHelper.getInstance().getScheduler())
+          .onErrorReturn((Throwable e) -> onAddSVideoMaterialStatusError(e));
     }
 
 /**
@@ -753,7 +753,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
      */
     @Override
     public Observable<Boolean> addSongForm(String form) {
-        return Observable.r(new Observable.OnSubscribe<Boolean>() {
+        return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> subscriber) {
                 // The task name passed here serves to identify the job in the executor.
@@ -777,7 +777,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                     subscriber.onError(e);
                 }
             }
-        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(DBWriterImpl::onAddSongFormError);
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(DBWriterImpl::onAddSongFormError);
     }
 
     /**
@@ -785,7 +785,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
      */
     @Override
     public Observable<Boolean> addUserProp(GetLiveDrawPicRsp.LiveDrawPic prop) {
-        return Observable.r(new Observable.OnSubscribe<Boolean>() {
+        return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> subscriber) {
                 TaskExecutor.d().f(() -> run(subscriber, prop), "DBWriterImpl.addUserProp");
@@ -803,7 +803,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                     subscriber.onError(e);
                 }
             }
-        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(DBWriterImpl::onAddUserPropError);
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(DBWriterImpl::onAddUserPropError);
     }
 
     /**
@@ -812,7 +812,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
      */
     @Override
     public Observable<Boolean> addUserPropList(List<GetLiveDrawPicRsp.LiveDrawPic> propList) {
-        return Observable.r(new Observable.OnSubscribe<Boolean>() {
+        return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> subscriber) {
                 TaskExecutor.d().f(() -> run(subscriber, propList), "DBWriterImpl.addUserPropList");
@@ -830,7 +830,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                     subscriber.onError(e);
                 }
             }
-        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(DBWriterImpl::onAddUserPropListError);
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(DBWriterImpl::onAddUserPropListError);
     }
 
     /**
@@ -853,13 +853,13 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
     @Override
     public Observable<Boolean> cleanSongPlayList() {
         return Observable.<Boolean>r(subscriber -> cleanSongPlayListInternal(subscriber))
-                .E0(SchedulerHelper.getInstance().getScheduler())
-                .m0(DBWriterImpl::onCleanSongPlayListError);
+                .subscribeOn(SchedulerHelper.getInstance().getScheduler())
+                .onErrorReturn(DBWriterImpl::onCleanSongPlayListError);
     }
 
     @Override
     public Observable<Boolean> clearHomeHotList() {
-        return Observable.r(new Observable.OnSubscribe<Boolean>() {
+        return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> subscriber) {
                 TaskExecutor.d().f(() -> run(subscriber), "DBWriterImpl.clearHomeHotList");
@@ -877,7 +877,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                     subscriber.onError(e);
                 }
             }
-        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(DBWriterImpl::onClearHomeHotListError);
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(DBWriterImpl::onClearHomeHotListError);
     }
 
     /**
@@ -895,7 +895,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
      */
     @Override
     public Observable<Boolean> deleteAllDownloadInfos() {
-        return Observable.r(new Observable.OnSubscribe<Boolean>() {
+        return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> subscriber) {
                 TaskExecutor.d().f(() -> run(subscriber), "DBWriterImpl.deleteAllDownloadInfos");
@@ -913,12 +913,12 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                     subscriber.onError(e);
                 }
             }
-        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(e -> doDeleteAllDownloadInfos(e));
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(e -> doDeleteAllDownloadInfos(e));
     }
 
     @Override
     public Observable<Boolean> deleteAllFindContent() {
-        return Observable.r(new Observable.OnSubscribe<Boolean>() {
+        return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> subscriber) {
                 TaskExecutor.d().f(() -> run(subscriber), "DBWriterImpl.deleteAllFindContent");
@@ -936,12 +936,12 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                     subscriber.onError(e);
                 }
             }
-        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(e -> doDeleteAllFindContent(e));
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(e -> doDeleteAllFindContent(e));
     }
 
     @Override
     public Observable<Boolean> deleteAllKRoomVideoLocal() {
-        return Observable.r(new Observable.OnSubscribe<Boolean>() {
+        return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> subscriber) {
                 TaskExecutor.d().f(() -> run(subscriber), "DBWriterImpl.deleteAllKRoomVideoLocal");
@@ -959,12 +959,12 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                     subscriber.onError(e);
                 }
             }
-        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(e -> doDeleteAllKRoomVideoLocal(e));
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(e -> doDeleteAllKRoomVideoLocal(e));
     }
 
     @Override
     public Observable<Boolean> deleteAllKRoomVideoPlayed() {
-        return Observable.r(new Observable.OnSubscribe<Boolean>() {
+        return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> subscriber) {
                 TaskExecutor.d().f(() -> run(subscriber), "DBWriterImpl.deleteAllKRoomVideoPlayed");
@@ -982,12 +982,12 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                     subscriber.onError(e);
                 }
             }
-        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(e -> doDeleteAllKRoomVideoPlayed(e));
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(e -> doDeleteAllKRoomVideoPlayed(e));
     }
 
     @Override
     public Observable<Boolean> deleteAllSVideoMusicSearchHistory() {
-        return Observable.r(new Observable.OnSubscribe<Boolean>() {
+        return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> subscriber) {
                 TaskExecutor.d().f(() -> run(subscriber), "deleteAllSVideoMusicSearchHistory");
@@ -1005,7 +1005,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                     subscriber.onError(e);
                 }
             }
-        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(e -> doDeleteAllSVideoMusicSearchHistory(e));
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(e -> doDeleteAllSVideoMusicSearchHistory(e));
     }
 
     /**
@@ -1013,7 +1013,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
      */
     @Override
     public Observable<Boolean> deleteAllSearchHistoryInfo(final int type) {
-        return Observable.r(new Observable.OnSubscribe<Boolean>() {
+        return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> subscriber) {
                 TaskExecutor.d().f(() -> run(type, subscriber), "DBWriterImpl.deleteAllSearchHistoryInfo");
@@ -1035,12 +1035,12 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                     subscriber.onError(e);
                 }
             }
-        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(e -> doDeleteAllSearchHistoryInfo(e));
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(e -> doDeleteAllSearchHistoryInfo(e));
     }
 
     @Override
     public Observable<Boolean> deleteAllUploadInfos() {
-        return Observable.r(new Observable.OnSubscribe<Boolean>() {
+        return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> subscriber) {
                 TaskExecutor.d().f(() -> run(subscriber), "DBWriterImpl.deleteAllUploadInfos");
@@ -1058,7 +1058,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                     subscriber.onError(e);
                 }
             }
-        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(e -> doDeleteAllUploadInfos(e));
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(e -> doDeleteAllUploadInfos(e));
     }
 
     /**
@@ -1067,7 +1067,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
      */
     @Override
     public Observable<Boolean> deleteAndUpdateSVideoFontStyleList(List<SmallVideoFontStyleRsp.FontStyle> fontStyles, int downloadNetType) {
-        return Observable.r(new Observable.OnSubscribe<Boolean>() {
+        return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> subscriber) {
                 TaskExecutor.d().f(() -> run(subscriber, fontStyles, downloadNetType), "DBWriterImpl.updateSVideoMaterialList");
@@ -1085,7 +1085,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                     subscriber.onError(e);
                 }
             }
-        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(e -> doDeleteAndUpdateSVideoFontStyleList(e));
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(e -> doDeleteAndUpdateSVideoFontStyleList(e));
     }
 
     /**
@@ -1093,7 +1093,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
      */
     @Override
     public Observable<Boolean> deleteAndUpdateSVideoMaterialList(List<SmallVideoMaterialRsp.SmartVideoMaterialListBean> materials, int downloadNetType) {
-        return Observable.r(new Observable.OnSubscribe<Boolean>() {
+        return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> subscriber) {
                 TaskExecutor.d().f(() -> run(subscriber, materials, downloadNetType), "DBWriterImpl.updateSVideoMaterialList");
@@ -1111,7 +1111,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                     subscriber.onError(e);
                 }
             }
-        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(e -> doDeleteAndUpdateSVideoMaterialList(e));
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(e -> doDeleteAndUpdateSVideoMaterialList(e));
     }
 
     /**
@@ -1136,9 +1136,9 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
     public Observable<Boolean> deleteChatOtherUserMessage(SocialChatOtherUserInfo otherUserInfo) {
         // The single empty string only triggers the mapping step once. Its value is ignored by the
         // deletion, which receives it under the name unused.
-        return Observable.P("").F(unused -> doDeleteChatOtherUserMessage(otherUserInfo, unused))
-                .E0(replaceMain2ChatScheduler())
-                .m0(e -> doDeleteChatOtherUserMessageError(e));
+        return Observable.just("").flatMap(unused -> doDeleteChatOtherUserMessage(otherUserInfo, unused))
+                .subscribeOn(replaceMain2ChatScheduler())
+                .onErrorReturn(e -> doDeleteChatOtherUserMessageError(e));
     }
 
     /**
@@ -1162,7 +1162,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
      */
     @Override
     public Observable<Boolean> deleteDownloadInfo(DownloadInfo downloadInfo) {
-        return Observable.r(new Observable.OnSubscribe<Boolean>() {
+        return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> subscriber) {
                 TaskExecutor.d().f(() -> run(subscriber, downloadInfo), "DBWriterImpl.deleteDownloadInfo");
@@ -1180,7 +1180,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                     subscriber.onError(e);
                 }
             }
-        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(e -> doDeleteDownloadInfo(e));
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(e -> doDeleteDownloadInfo(e));
     }
 
     /**
@@ -1188,7 +1188,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
      */
     @Override
     public Observable<Boolean> deleteDownloadInfos(List<DownloadInfo> downloadInfos) {
-        return Observable.r(new Observable.OnSubscribe<Boolean>() {
+        return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> subscriber) {
                 TaskExecutor.d().f(() -> run(subscriber, downloadInfos), "DBWriterImpl.deleteDownloadInfos");
@@ -1206,7 +1206,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                     subscriber.onError(e);
                 }
             }
-        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(e -> doDeleteDownloadInfos(e));
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(e -> doDeleteDownloadInfos(e));
     }
 
     /**
@@ -1216,7 +1216,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
      */
     @Override
     public Observable<Boolean> deleteDownloadRange(final String id) {
-        return Observable.r(new Observable.OnSubscribe<Boolean>() {
+        return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> subscriber) {
                 // The helper is built outside the try, so an exception while creating it is not
@@ -1241,7 +1241,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
      */
     @Override
     public Observable<Boolean> deleteFavourList(String songID) {
-        return Observable.r(new Observable.OnSubscribe<Boolean>() {
+        return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> subscriber) {
                 TaskExecutor.d().f(() -> run(subscriber, songID), "DBWriterImpl.deleteFavourList");
@@ -1259,7 +1259,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                     subscriber.onError(e);
                 }
             }
-        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(e -> doDeleteFavourList(e));
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(e -> doDeleteFavourList(e));
     }
 
     /**
@@ -1267,7 +1267,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
      */
     @Override
     public Observable<Boolean> deleteFavourLists(List<FavourItem> favourList) {
-        return Observable.r(new Observable.OnSubscribe<Boolean>() {
+        return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> subscriber) {
                 TaskExecutor.d().f(() -> run(subscriber, favourList), "DBWriterImpl.deleteFavourLists");
@@ -1285,7 +1285,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                     subscriber.onError(e);
                 }
             }
-        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(e -> doDeleteFavourLists(e));
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(e -> doDeleteFavourLists(e));
     }
 
 /**
@@ -1309,7 +1309,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
     public Observable<Boolean> deleteListForNative(List<Song> songs) {
         // The delete runs inside the TaskExecutor task rather than directly in call. The string
         // passed with the task names it after this method.
-        return Observable.r(new Observable.OnSubscribe<Boolean>() {
+        return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> responseSubscriber) {
                 TaskExecutor.getInstance().execute(() -> {
@@ -1329,12 +1329,12 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                 }, "DBWriterImpl.deleteListForNative");
 
             }
-        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(throwable -> onDeleteListForNativeError(throwable));
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(throwable -> onDeleteListForNativeError(throwable));
     }
 
     @Override
     public Observable<Boolean> deleteListForFavourite(List<Song> songs) {
-        return Observable.r(new Observable.OnSubscribe<Boolean>() {
+        return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> responseSubscriber) {
                 TaskExecutor.getInstance().execute(() -> {
@@ -1352,12 +1352,12 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                 }, "DBWriterImpl.deleteListForFavourite");
 
             }
-        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(throwable -> onDeleteListForFavouriteError(throwable));
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(throwable -> onDeleteListForFavouriteError(throwable));
     }
 
     @Override
     public Observable<Boolean> deleteListForRecentlyPlay(List<Song> songs) {
-        return Observable.r(new Observable.OnSubscribe<Boolean>() {
+        return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> responseSubscriber) {
                 TaskExecutor.getInstance().execute(() -> {
@@ -1374,12 +1374,12 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                     }
                 }, "DBWriterImpl.deleteListForRecentlyPlay");
             }
-        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(throwable -> onDeleteListForRecentlyPlayError(throwable));
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(throwable -> onDeleteListForRecentlyPlayError(throwable));
     }
 
     @Override
     public Observable<Boolean> deleteListForUserForm(List<Song> songs) {
-        return Observable.r(new Observable.OnSubscribe<Boolean>() {
+        return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> responseSubscriber) {
                 TaskExecutor.getInstance().execute(() -> {
@@ -1396,12 +1396,12 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                     }
                 }, "DBWriterImpl.deleteListForUserForm");
             }
-        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(throwable -> onDeleteListForUserFormError(throwable));
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(throwable -> onDeleteListForUserFormError(throwable));
     }
 
     @Override
     public Observable<Boolean> deleteFriendDynamic(String userId, int channel) {
-        return Observable.r(new Observable.OnSubscribe<Boolean>() {
+        return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> responseSubscriber) {
                 TaskExecutor.getInstance().execute(() -> {
@@ -1418,12 +1418,12 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                     }
                 }, "DBWriterImpl.deleteFriendDynamic");
             }
-        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(throwable -> onDeleteFriendDynamicError(throwable));
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(throwable -> onDeleteFriendDynamicError(throwable));
     }
 
     @Override
     public Observable<Boolean> deletePhotoAlbum(final PhotoAibum ablum) {
-        return Observable.r(new Observable.OnSubscribe<Boolean>() {
+        return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> responseSubscriber) {
                 TaskExecutor.getInstance().execute(() -> {
@@ -1440,7 +1440,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                     }
                 }, "DBWriterImpl.deletePhotoAlbum");
             }
-        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(throwable -> onDeletePhotoAlbumError(throwable));
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(throwable -> onDeletePhotoAlbumError(throwable));
     }
 
     @Override
@@ -1449,12 +1449,12 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
         // subscribeDeletePlayListSong, which decides what gets emitted, and only the E0 and m0
         // steps are shared with the other methods.
         return Observable.<Boolean>r(responseSubscriber -> subscribeDeletePlayListSong(song, responseSubscriber))
-                .E0(SchedulerHelper.getInstance().getScheduler()).m0(throwable -> onDeletePlayListSongError(throwable));
+                .subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(throwable -> onDeletePlayListSongError(throwable));
     }
 
     @Override
     public Observable<Boolean> deletePhotoItem(final PhotoItem photoItem) {
-        return Observable.r(new Observable.OnSubscribe<Boolean>() {
+        return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> responseSubscriber) {
                 TaskExecutor.getInstance().execute(() -> {
@@ -1473,12 +1473,12 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                     }
                 }, "DBWriterImpl.deletePhotoItem");
             }
-        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(throwable -> onDeletePhotoItemError(throwable));
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(throwable -> onDeletePhotoItemError(throwable));
     }
 
     @Override
     public Observable<Boolean> deleteHistoryUserInfo(final HistoryUserInfo user) {
-        return Observable.r(new Observable.OnSubscribe<Boolean>() {
+        return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> responseSubscriber) {
                 TaskExecutor.getInstance().execute(() -> {
@@ -1495,12 +1495,12 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                     }
                 }, "DBWriterImpl.deleteHistoryUserInfo");
             }
-        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(throwable -> onDeleteHistoryUserInfoError(throwable));
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(throwable -> onDeleteHistoryUserInfoError(throwable));
     }
 
     @Override
     public Observable<Boolean> deleteMultipleUserInfo(final MultipleUserInfo multipleUserinfo) {
-        return Observable.r(new Observable.OnSubscribe<Boolean>() {
+        return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> responseSubscriber) {
                 TaskExecutor.getInstance().execute(() -> {
@@ -1517,12 +1517,12 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                     }
                 }, "DBWriterImpl.deleteMultipleUserInfo");
             }
-        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(throwable -> onDeleteMultipleUserInfoError(throwable));
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(throwable -> onDeleteMultipleUserInfoError(throwable));
     }
 
     @Override
     public Observable<Boolean> deleteLocalArticleDraftByArticledId(long articleId, long timeStamp) {
-        return Observable.r(new Observable.OnSubscribe<Boolean>() {
+        return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> responseSubscriber) {
                 TaskExecutor.getInstance().execute(() -> {
@@ -1545,12 +1545,12 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                     }
                 }, "DBWriterImpl.deleteLocalArticleDraftByArticledId");
             }
-        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(throwable -> onDeleteLocalArticleDraftByArticledIdError(throwable));
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(throwable -> onDeleteLocalArticleDraftByArticledIdError(throwable));
     }
 
     @Override
     public Observable<Boolean> deleteLocalArticleDraftByDraftPath(String draftPath, long id) {
-        return Observable.r(new Observable.OnSubscribe<Boolean>() {
+        return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> responseSubscriber) {
                 TaskExecutor.getInstance().execute(() -> {
@@ -1570,12 +1570,12 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                     }
                 }, "DBWriterImpl.deleteLocalArticleDraftByDraftPath");
             }
-        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(throwable -> onDeleteLocalArticleDraftByDraftPathError(throwable));
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(throwable -> onDeleteLocalArticleDraftByDraftPathError(throwable));
     }
 
     @Override
     public Observable<Boolean> deleteSearchHistoryEntity(BgmSearchHistoryEntity historyEntity) {
-        return Observable.r(new Observable.OnSubscribe<Boolean>() {
+        return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> responseSubscriber) {
                 TaskExecutor.getInstance().execute(() -> {
@@ -1595,12 +1595,12 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                 }, "DBWriterImpl.deleteSearchHistoryEntity");
 
             }
-        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(throwable -> onDeleteSearchHistoryEntityError(throwable));
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(throwable -> onDeleteSearchHistoryEntityError(throwable));
     }
 
     @Override
     public Observable<Boolean> deleteSearchHistoryEntities() {
-        return Observable.r(new Observable.OnSubscribe<Boolean>() {
+        return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> responseSubscriber) {
                 TaskExecutor.getInstance().execute(() -> {
@@ -1620,12 +1620,12 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                     }
                 }, "DBWriterImpl.deleteSearchHistoryEntities");
             }
-        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(throwable -> onDeleteSearchHistoryEntitiesError(throwable));
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(throwable -> onDeleteSearchHistoryEntitiesError(throwable));
     }
 
     @Override
     public Observable<Boolean> deleteSVideoDraft(String draftPath) {
-        return Observable.r(new Observable.OnSubscribe<Boolean>() {
+        return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> responseSubscriber) {
                 TaskExecutor.getInstance().execute(() -> {
@@ -1643,12 +1643,12 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                     }
                 }, "DBWriterImpl.deleteSVideoDraft");
             }
-        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(throwable -> onDeleteSVideoDraftError(throwable));
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(throwable -> onDeleteSVideoDraftError(throwable));
     }
 
     @Override
     public Observable<Boolean> deleteSVideoDrafts(List<String> draftPath) {
-        return Observable.r(new Observable.OnSubscribe<Boolean>() {
+        return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> responseSubscriber) {
                 TaskExecutor.getInstance().execute(() -> {
@@ -1668,12 +1668,12 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                     }
                 }, "DBWriterImpl.deleteSVideoDrafts");
             }
-        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(throwable -> onDeleteSVideoDraftsError(throwable));
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(throwable -> onDeleteSVideoDraftsError(throwable));
     }
 
     @Override
     public Observable<Boolean> deleteSVideoMusicUsed(MusicInfo musicInfo) {
-        return Observable.r(new Observable.OnSubscribe<Boolean>() {
+        return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> responseSubscriber) {
                 TaskExecutor.getInstance().execute(() -> {
@@ -1692,12 +1692,12 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                     }
                 }, "deleteSVideoMusicUsed");
             }
-        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(throwable -> onDeleteSVideoMusicUsedError(throwable));
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(throwable -> onDeleteSVideoMusicUsedError(throwable));
     }
 
     @Override
     public Observable<Boolean> deleteSVideoMusicSearchHistory(MusicSearchHistory history) {
-        return Observable.r(new Observable.OnSubscribe<Boolean>() {
+        return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> responseSubscriber) {
                 TaskExecutor.getInstance().execute(() -> {
@@ -1716,12 +1716,12 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                     }
                 }, "deleteSVideoMusicSearchHistory");
             }
-        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(throwable -> onDeleteSVideoMusicSearchHistoryError(throwable));
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(throwable -> onDeleteSVideoMusicSearchHistoryError(throwable));
     }
 
     @Override
     public Observable<List<SmallVideoInfo>> deleteKRoomVideoLocal(SmallVideoInfo smallVideoInfo) {
-        return Observable.r(new Observable.OnSubscribe<List<SmallVideoInfo>>() {
+        return Observable.create(new Observable.OnSubscribe<List<SmallVideoInfo>>() {
             @Override
             public void call(Subscriber<? super List<SmallVideoInfo>> responseSubscriber) {
                 TaskExecutor.getInstance().execute(() -> {
@@ -1744,12 +1744,12 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                     }
                 }, "DBWriterImpl.deleteKRoomVideoLocal");
             }
-        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(throwable -> onDeleteKRoomVideoLocalError(throwable));
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(throwable -> onDeleteKRoomVideoLocalError(throwable));
     }
 
     @Override
     public Observable<List<SmallVideoInfo>> deleteKRoomVideoPlayed(SmallVideoInfo smallVideoInfo) {
-        return Observable.r(new Observable.OnSubscribe<List<SmallVideoInfo>>() {
+        return Observable.create(new Observable.OnSubscribe<List<SmallVideoInfo>>() {
             @Override
             public void call(Subscriber<? super List<SmallVideoInfo>> responseSubscriber) {
                 TaskExecutor.getInstance().execute(() -> {
@@ -1769,7 +1769,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                     }
                 }, "DBWriterImpl.deleteKRoomVideoPlayed");
             }
-        }).E0(SchedulerHelper.getInstance().getScheduler()).m0(throwable -> onDeleteKRoomVideoPlayedError(throwable));
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(throwable -> onDeleteKRoomVideoPlayedError(throwable));
     }
 
 /**
@@ -1801,7 +1801,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
         // onErrorReturn turns a failed delete into a normal emission of whatever
         // onDeleteSearchHistoryInfoExtError returns. The subscriber therefore never sees onError
         // from this Observable.
-        return Observable.r(new Observable.OnSubscribe<Boolean>() {
+        return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> responseSubscriber) {
                 // Emission happens on the executor's thread, not on the thread that subscribed.
@@ -1822,12 +1822,12 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                     }
                 }, "DBWriterImpl.deleteSearchHistoryInfoExt");
             }
-        }).E0(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(e -> onDeleteSearchHistoryInfoExtError(e));
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(e -> onDeleteSearchHistoryInfoExtError(e));
     }
 
     @Override
     public Observable<Boolean> deleteSongForFavorate(Song song) {
-        return Observable.r(new Observable.OnSubscribe<Boolean>() {
+        return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> responseSubscriber) {
                 TaskExecutor.getInstance().execute(() -> {
@@ -1843,12 +1843,12 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                     }
                 }, "DBWriterImpl.deleteSongForFavorate");
             }
-        }).E0(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(e -> onDeleteSongForFavorateError(e));
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(e -> onDeleteSongForFavorateError(e));
     }
 
     @Override
     public Observable<Boolean> deleteSongForRecentlyPlay(Song song) {
-        return Observable.r(new Observable.OnSubscribe<Boolean>() {
+        return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> responseSubscriber) {
                 TaskExecutor.getInstance().execute(() -> {
@@ -1864,7 +1864,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                     }
                 }, "DBWriterImpl.deleteSongForRecentlyPlay");
             }
-        }).E0(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(e -> onDeleteSongForRecentlyPlayError(e));
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(e -> onDeleteSongForRecentlyPlayError(e));
     }
 
     /**
@@ -1873,7 +1873,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
      */
     @Override
     public <T> Observable<Boolean> deleteTeleprompter(Teleprompter teleprompter, T data) {
-        return Observable.r(new Observable.OnSubscribe<Boolean>() {
+        return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> responseSubscriber) {
                 deleteTeleprompterAsync(teleprompter, data, responseSubscriber);
@@ -1883,7 +1883,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
 
     @Override
     public Observable<Boolean> deleteTopicAllSearchHistoryEntities() {
-        return Observable.r(new Observable.OnSubscribe<Boolean>() {
+        return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> responseSubscriber) {
                 TaskExecutor.getInstance().execute(() -> {
@@ -1904,12 +1904,12 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                     }
                 }, "DBWriterImpl.deleteTopicSearchHistoryEntities");
             }
-        }).E0(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(e -> onDeleteTopicAllSearchHistoryEntitiesError(e));
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(e -> onDeleteTopicAllSearchHistoryEntitiesError(e));
     }
 
     @Override
     public Observable<Boolean> deleteTopicSearchHistoryEntity(TopicSearchEntity entity) {
-        return Observable.r(new Observable.OnSubscribe<Boolean>() {
+        return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> responseSubscriber) {
                 TaskExecutor.getInstance().execute(() -> {
@@ -1925,12 +1925,12 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                     }
                 }, "DBWriterImpl.deleteTopicSearchHistoryEntity");
             }
-        }).E0(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(e -> onDeleteTopicSearchHistoryEntityError(e));
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(e -> onDeleteTopicSearchHistoryEntityError(e));
     }
 
     @Override
     public Observable<Boolean> deleteUploadInfo(DownloadInfo info) {
-        return Observable.r(new Observable.OnSubscribe<Boolean>() {
+        return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> responseSubscriber) {
                 TaskExecutor.getInstance().execute(() -> {
@@ -1947,12 +1947,12 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                     }
                 }, "DBWriterImpl.deleteUploadInfo");
             }
-        }).E0(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(e -> onDeleteUploadInfoError(e));
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(e -> onDeleteUploadInfoError(e));
     }
 
     @Override
     public Observable<Boolean> deleteUploadInfos(List<DownloadInfo> infos) {
-        return Observable.r(new Observable.OnSubscribe<Boolean>() {
+        return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> responseSubscriber) {
                 TaskExecutor.getInstance().execute(() -> {
@@ -1970,12 +1970,12 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                     }
                 }, "DBWriterImpl.deleteUploadInfos");
             }
-        }).E0(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(e -> onDeleteUploadInfosError(e));
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(e -> onDeleteUploadInfosError(e));
     }
 
     @Override
     public Observable<Boolean> deleteUserForms(List<FavourItem> items) {
-        return Observable.r(new Observable.OnSubscribe<Boolean>() {
+        return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> responseSubscriber) {
                 TaskExecutor.getInstance().execute(() -> {
@@ -1992,7 +1992,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                     }
                 }, "DBWriterImpl.deleteUserForms");
             }
-        }).E0(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(e -> onDeleteUserFormsError(e));
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(e -> onDeleteUserFormsError(e));
     }
 
     /**
@@ -2000,7 +2000,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
      */
     @Override
     public Observable<Boolean> deleteUserProp(long userId) {
-        return Observable.r(new Observable.OnSubscribe<Boolean>() {
+        return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> responseSubscriber) {
                 TaskExecutor.getInstance().execute(() -> {
@@ -2016,12 +2016,12 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                     }
                 }, "DBWriterImpl.deleteUserProp");
             }
-        }).E0(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(e -> onDeleteUserPropError(e));
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(e -> onDeleteUserPropError(e));
     }
 
     @Override
     public Observable<Boolean> deleteUserPropList(List<GetLiveDrawPicRsp.LiveDrawPic> propList) {
-        return Observable.r(new Observable.OnSubscribe<Boolean>() {
+        return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> responseSubscriber) {
                 TaskExecutor.getInstance().execute(() -> {
@@ -2037,7 +2037,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                     }
                 }, "DBWriterImpl.deleteUserPropList");
             }
-        }).E0(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(e -> onDeleteUserPropListError(e));
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(e -> onDeleteUserPropListError(e));
     }
 
     /**
@@ -2065,7 +2065,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
 
     @Override
     public Observable<Boolean> insertDownloadInfo(DownloadInfo info) {
-        return Observable.r(new Observable.OnSubscribe<Boolean>() {
+        return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> responseSubscriber) {
                 TaskExecutor.getInstance().execute(() -> {
@@ -2082,12 +2082,12 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                     }
                 }, "DBWriterImpl.insertDownloadInfo");
             }
-        }).E0(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(e -> onInsertDownloadInfoError(e));
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(e -> onInsertDownloadInfoError(e));
     }
 
     @Override
     public Observable<Boolean> insertDownloadInfos(List<DownloadInfo> infos) {
-        return Observable.r(new Observable.OnSubscribe<Boolean>() {
+        return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> responseSubscriber) {
                 TaskExecutor.getInstance().execute(() -> {
@@ -2103,13 +2103,13 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                     }
                 }, "DBWriterImpl.insertDownloadInfos");
             }
-        }).E0(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(e -> onInsertDownloadInfosError(e));
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(e -> onInsertDownloadInfosError(e));
     }
 
     // Runs on the subscribing thread; no scheduler or error fallback is applied here.
     @Override
     public Observable<Boolean> insertDownloadRange(DownloadRange downloadRange) {
-        return Observable.r(new Observable.OnSubscribe<Boolean>() {
+        return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> responseSubscriber) {
                 if (null == dbDownloadRange) {
@@ -2132,7 +2132,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
 
     @Override
     public Observable<Boolean> insertLocalArticleDraft(ArticleDraftEntity draftEntity) {
-        return Observable.r(new Observable.OnSubscribe<Boolean>() {
+        return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> responseSubscriber) {
                 TaskExecutor.getInstance().execute(() -> {
@@ -2154,12 +2154,12 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                     }
                 }, "DBWriterImpl.insertLocalArticleDraft");
             }
-        }).E0(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(e -> onInsertLocalArticleDraftError(e));
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(e -> onInsertLocalArticleDraftError(e));
     }
 
     @Override
     public Observable<Boolean> insertNewFindCacheData(NewFindCacheData newFindCacheData) {
-        return Observable.r(new Observable.OnSubscribe<Boolean>() {
+        return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> responseSubscriber) {
                 TaskExecutor.getInstance().execute(() -> {
@@ -2178,7 +2178,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                     }
                 }, "DBWriterImpl.insertNewFindCacheData");
             }
-        }).E0(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(e -> onInsertNewFindCacheDataError(e));
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(e -> onInsertNewFindCacheDataError(e));
     }
 
     /**
@@ -2194,7 +2194,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
 
     @Override
     public Observable<Boolean> insertSVideoMusicSearchHistory(MusicSearchHistory searchHistory, int pageType) {
-        return Observable.r(new Observable.OnSubscribe<Boolean>() {
+        return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> responseSubscriber) {
                 // This task, like insertSVideoMusicUsed's, is named without the "DBWriterImpl."
@@ -2214,12 +2214,12 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                     }
                 }, "insertSVideoMusicSearchHistory");
             }
-        }).E0(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(e -> onInsertSVideoMusicSearchHistoryError(e));
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(e -> onInsertSVideoMusicSearchHistoryError(e));
     }
 
     @Override
     public Observable<Boolean> insertSVideoMusicUsed(MusicInfo musicInfo) {
-        return Observable.r(new Observable.OnSubscribe<Boolean>() {
+        return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> responseSubscriber) {
                 TaskExecutor.getInstance().execute(() -> {
@@ -2235,12 +2235,12 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                     }
                 }, "insertSVideoMusicUsed");
             }
-        }).E0(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(e -> onInsertSVideoMusicUsedError(e));
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(e -> onInsertSVideoMusicUsedError(e));
     }
 
     @Override
     public Observable<Boolean> insertSearchHistoryEntity(BgmSearchHistoryEntity entity) {
-        return Observable.r(new Observable.OnSubscribe<Boolean>() {
+        return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> responseSubscriber) {
                 TaskExecutor.getInstance().execute(() -> {
@@ -2262,7 +2262,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                     }
                 }, "DBWriterImpl.insertSearchHistoryEntity");
             }
-        }).E0(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(e -> onInsertSearchHistoryEntityError(e));
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(e -> onInsertSearchHistoryEntityError(e));
     }
 
     /**
@@ -2305,7 +2305,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
      */
     @Override
     public Observable<Boolean> updateDownloadInfo(final com.vv51.mvbox.module.DownloadInfo downloadInfo) {
-        Observable<Boolean> db = Observable.r(new Observable.OnSubscribe<Boolean>() {
+        Observable<Boolean> db = Observable.create(new Observable.OnSubscribe<Boolean>() {
             private void insert(Subscriber<? super Boolean> subscriber, com.vv51.mvbox.module.DownloadInfo downloadInfo) {
                 try {
                     if (dbDownload == null) {
@@ -2331,13 +2331,13 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
             }
         });
         // Failures are logged inside insert before m0 hands them to onUpdateDownloadInfoError.
-        return db.E0(SchedulerHelper.getInstance().getScheduler())
-                .m0(e -> onUpdateDownloadInfoError(e));
+        return db.subscribeOn(SchedulerHelper.getInstance().getScheduler())
+                .onErrorReturn(e -> onUpdateDownloadInfoError(e));
     }
 
     @Override
     public Observable<Boolean> updateDownloadInfos(final List<com.vv51.mvbox.module.DownloadInfo> downloadInfos) {
-        Observable<Boolean> db = Observable.r(new Observable.OnSubscribe<Boolean>() {
+        Observable<Boolean> db = Observable.create(new Observable.OnSubscribe<Boolean>() {
             private void insert(Subscriber<? super Boolean> subscriber, List<com.vv51.mvbox.module.DownloadInfo> downloadInfos) {
                 try {
                     if (dbDownload == null) {
@@ -2358,8 +2358,8 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                 TaskExecutor.getInstance().execute(() -> insert(subscriber, downloadInfos), "DBWriterImpl.updateDownloadInfos");
             }
         });
-        return db.E0(SchedulerHelper.getInstance().getScheduler())
-                .m0(e -> onUpdateDownloadInfosError(e));
+        return db.subscribeOn(SchedulerHelper.getInstance().getScheduler())
+                .onErrorReturn(e -> onUpdateDownloadInfosError(e));
     }
 
     /**
@@ -2368,7 +2368,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
      */
     @Override
     public Observable<Boolean> updateDownloadRange(final DownloadRange downloadRange) {
-        Observable<Boolean> db = Observable.r(new Observable.OnSubscribe<Boolean>() {
+        Observable<Boolean> db = Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> subscriber) {
                 if (dbDownloadRange == null) {
@@ -2388,7 +2388,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
 
     @Override
     public Observable<Boolean> insertSearchHistoryInfoExt(final SearchHistoryInfo historyInfo) {
-        Observable<Boolean> db = Observable.r(new Observable.OnSubscribe<Boolean>() {
+        Observable<Boolean> db = Observable.create(new Observable.OnSubscribe<Boolean>() {
             private void insert(Subscriber<? super Boolean> subscriber, SearchHistoryInfo historyInfo) {
                 try {
                     if (dbSearchHistoryExt == null) {
@@ -2408,7 +2408,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                 TaskExecutor.getInstance().execute(() -> insert(subscriber, historyInfo), "DBWriterImpl.insertSearchHistoryInfoExt");
             }
         });
-        return db.E0(SchedulerHelper.getInstance().getScheduler()).m0(e -> onInsertSearchHistoryInfoExtError(e));
+        return db.subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(e -> onInsertSearchHistoryInfoExtError(e));
     }
 
     /**
@@ -2417,9 +2417,9 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
      */
     @Override
     public Observable<Boolean> insertSongPlayList(List<Song> list) {
-        Observable<Boolean> db = Observable.r(subscriber -> doInsertSongPlayList(list, subscriber));
-        return db.E0(SchedulerHelper.getInstance().getScheduler())
-                .m0(e -> onInsertSongPlayListError(e));
+        Observable<Boolean> db = Observable.create(subscriber -> doInsertSongPlayList(list, subscriber));
+        return db.subscribeOn(SchedulerHelper.getInstance().getScheduler())
+                .onErrorReturn(e -> onInsertSongPlayListError(e));
     }
 
     /**
@@ -2428,12 +2428,12 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
      */
     @Override
     public <T> Observable<T> insertTeleprompter(tables.TeleprompterTable table, T item) {
-        return Observable.r(subscriber -> doInsertTeleprompter(table, item, subscriber));
+        return Observable.create(subscriber -> doInsertTeleprompter(table, item, subscriber));
     }
 
     @Override
     public Observable<Boolean> insertTopicSearchHistoryEntity(final TopicSearchEntity topicSearchEntity) {
-        Observable<Boolean> db = Observable.r(new Observable.OnSubscribe<Boolean>() {
+        Observable<Boolean> db = Observable.create(new Observable.OnSubscribe<Boolean>() {
             private void insert(Subscriber<? super Boolean> subscriber, TopicSearchEntity topicSearchEntity) {
                 try {
                     if (dbTopicSearchHistory == null) {
@@ -2453,8 +2453,8 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                 TaskExecutor.getInstance().execute(() -> insert(subscriber, topicSearchEntity), "DBWriterImpl.insertTopicSearchHistoryEntity");
             }
         });
-        return db.E0(SchedulerHelper.getInstance().getScheduler())
-                .m0(e -> onInsertTopicSearchHistoryEntityError(e));
+        return db.subscribeOn(SchedulerHelper.getInstance().getScheduler())
+                .onErrorReturn(e -> onInsertTopicSearchHistoryEntityError(e));
     }
 
     /**
@@ -2462,7 +2462,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
      */
     @Override
     public Observable<Boolean> insertUploadInfo(final com.vv51.mvbox.module.DownloadInfo downloadInfo) {
-        Observable<Boolean> db = Observable.r(new Observable.OnSubscribe<Boolean>() {
+        Observable<Boolean> db = Observable.create(new Observable.OnSubscribe<Boolean>() {
             private void insert(Subscriber<? super Boolean> subscriber, com.vv51.mvbox.module.DownloadInfo downloadInfo) {
                 try {
                     if (dbUpload == null) {
@@ -2482,13 +2482,13 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                 TaskExecutor.getInstance().execute(() -> insert(subscriber, downloadInfo), "DBWriterImpl.insertUploadInfo");
             }
         });
-        return db.E0(SchedulerHelper.getInstance().getScheduler())
-                .m0(e -> onInsertUploadInfoError(e));
+        return db.subscribeOn(SchedulerHelper.getInstance().getScheduler())
+                .onErrorReturn(e -> onInsertUploadInfoError(e));
     }
 
     @Override
     public Observable<Boolean> insertUploadInfos(final List<com.vv51.mvbox.module.DownloadInfo> downloadInfos) {
-        Observable<Boolean> db = Observable.r(new Observable.OnSubscribe<Boolean>() {
+        Observable<Boolean> db = Observable.create(new Observable.OnSubscribe<Boolean>() {
             private void insert(Subscriber<? super Boolean> subscriber, List<com.vv51.mvbox.module.DownloadInfo> downloadInfos) {
                 try {
                     if (dbUpload == null) {
@@ -2508,8 +2508,8 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                 TaskExecutor.getInstance().execute(() -> insert(subscriber, downloadInfos), "DBWriterImpl.insertUploadInfos");
             }
         });
-        return db.E0(SchedulerHelper.getInstance().getScheduler())
-                .m0(e -> onInsertUploadInfosError(e));
+        return db.subscribeOn(SchedulerHelper.getInstance().getScheduler())
+                .onErrorReturn(e -> onInsertUploadInfosError(e));
     }
 
     /**
@@ -2518,7 +2518,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
      */
     @Override
     public Observable<Boolean> instertFindContent(final TopicContentBean topicContentBean) {
-        Observable<Boolean> db = Observable.r(new Observable.OnSubscribe<Boolean>() {
+        Observable<Boolean> db = Observable.create(new Observable.OnSubscribe<Boolean>() {
             private void insert(Subscriber<? super Boolean> subscriber, TopicContentBean topicContentBean) {
                 try {
                     if (mFindContent == null) {
@@ -2538,8 +2538,8 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                 TaskExecutor.getInstance().execute(() -> insert(subscriber, topicContentBean), "DBWriterImpl.instertFindContent");
             }
         });
-        return db.E0(SchedulerHelper.getInstance().getScheduler())
-                .m0(e -> onInstertFindContentError(e));
+        return db.subscribeOn(SchedulerHelper.getInstance().getScheduler())
+                .onErrorReturn(e -> onInstertFindContentError(e));
     }
 
     /**
@@ -2555,7 +2555,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
 
     @Override
     public Observable<Boolean> replaceKRoomVideoPlayed(final SmallVideoInfo smallVideoInfo) {
-        Observable<Boolean> db = Observable.r(new Observable.OnSubscribe<Boolean>() {
+        Observable<Boolean> db = Observable.create(new Observable.OnSubscribe<Boolean>() {
 
             private void insert(Subscriber<? super Boolean> subscriber, SmallVideoInfo topicContentBean) {
                 try {
@@ -2576,8 +2576,8 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                 TaskExecutor.getInstance().execute(() -> insert(subscriber, smallVideoInfo), "DBWriterImpl.replaceKRoomVideoPlayed");
             }
         });
-        return db.E0(SchedulerHelper.getInstance().getScheduler())
-                .m0(e -> onReplaceKRoomVideoPlayedError(e));
+        return db.subscribeOn(SchedulerHelper.getInstance().getScheduler())
+                .onErrorReturn(e -> onReplaceKRoomVideoPlayedError(e));
     }
 
     /**
@@ -2586,7 +2586,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
      */
     @Override
     public Observable<List<SmallVideoInfo>> queryAllKRoomVideoLocal(final List<SmallVideoInfo> smallVideoInfo) {
-        Observable<List<SmallVideoInfo>> db = Observable.r(new Observable.OnSubscribe<List<SmallVideoInfo>>() {
+        Observable<List<SmallVideoInfo>> db = Observable.create(new Observable.OnSubscribe<List<SmallVideoInfo>>() {
 
             // stores the given videos, then reads back at most 300 entries
             private void insert(final List<SmallVideoInfo> localData, Subscriber<? super List<SmallVideoInfo>> subscriber) {
@@ -2611,8 +2611,8 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                 TaskExecutor.getInstance().execute(() -> insert(smallVideoInfo, subscriber), "DBWriterImpl.replaceKRoomVideoLocal");
             }
         });
-        return db.E0(SchedulerHelper.getInstance().getScheduler())
-                .m0(e -> onQueryAllKRoomVideoLocalError(e));
+        return db.subscribeOn(SchedulerHelper.getInstance().getScheduler())
+                .onErrorReturn(e -> onQueryAllKRoomVideoLocalError(e));
     }
 
     /**
@@ -2631,7 +2631,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
      */
     @Override
     public Observable<Integer> querySingerTable(final SingerTableInfo singerTableInfo) {
-        Observable<Integer> db = Observable.r(new Observable.OnSubscribe<Integer>() {
+        Observable<Integer> db = Observable.create(new Observable.OnSubscribe<Integer>() {
             private void query(Subscriber<? super Integer> subscriber, SingerTableInfo singerTableInfo) {
                 try {
                     if (dbSingerTableIndex == null) {
@@ -2651,8 +2651,8 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                 TaskExecutor.getInstance().execute(() -> query(subscriber, singerTableInfo), "DBWriterImpl.querySingerTable");
             }
         });
-        return db.E0(SchedulerHelper.getInstance().getScheduler())
-                .m0(e -> onQuerySingerTableError(e));
+        return db.subscribeOn(SchedulerHelper.getInstance().getScheduler())
+                .onErrorReturn(e -> onQuerySingerTableError(e));
     }
 
     /**
@@ -2661,7 +2661,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
      */
     @Override
     public Observable<Boolean> replaceUserProp(GetLiveDrawPicRsp.LiveDrawPic liveDrawPic) {
-        Observable<Boolean> db = Observable.r(new Observable.OnSubscribe<Boolean>() {
+        Observable<Boolean> db = Observable.create(new Observable.OnSubscribe<Boolean>() {
 
             private void insert(Subscriber<? super Boolean> subscriber, GetLiveDrawPicRsp.LiveDrawPic liveDrawPic) {
                 try {
@@ -2682,13 +2682,13 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                 TaskExecutor.getInstance().execute(() -> insert(subscriber, liveDrawPic), "DBWriterImpl.replaceUserProp");
             }
         });
-        return db.E0(SchedulerHelper.getInstance().getScheduler())
-                .m0(e -> onReplaceUserPropError(e));
+        return db.subscribeOn(SchedulerHelper.getInstance().getScheduler())
+                .onErrorReturn(e -> onReplaceUserPropError(e));
     }
 
     @Override
     public Observable<Boolean> replaceUserPropList(List<GetLiveDrawPicRsp.LiveDrawPic> drawPicList) {
-        Observable<Boolean> db = Observable.r(new Observable.OnSubscribe<Boolean>() {
+        Observable<Boolean> db = Observable.create(new Observable.OnSubscribe<Boolean>() {
 
             private void insert(Subscriber<? super Boolean> subscriber, List<GetLiveDrawPicRsp.LiveDrawPic> drawPicList) {
                 try {
@@ -2709,8 +2709,8 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                 TaskExecutor.getInstance().execute(() -> insert(subscriber, drawPicList), "DBWriterImpl.replaceUserPropList");
             }
         });
-        return db.E0(SchedulerHelper.getInstance().getScheduler())
-                .m0(e -> onReplaceUserPropListError(e));
+        return db.subscribeOn(SchedulerHelper.getInstance().getScheduler())
+                .onErrorReturn(e -> onReplaceUserPropListError(e));
     }
 
     /**
@@ -2723,7 +2723,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
 
     @Override
     public Observable<Boolean> saveSVideoDraft(final SVideoDraftInfo draftInfo) {
-        Observable<Boolean> db = Observable.r(new Observable.OnSubscribe<Boolean>() {
+        Observable<Boolean> db = Observable.create(new Observable.OnSubscribe<Boolean>() {
 
             private void insert(Subscriber<? super Boolean> subscriber, SVideoDraftInfo draftInfo) {
                 try {
@@ -2744,8 +2744,8 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                 TaskExecutor.getInstance().execute(() -> insert(subscriber, draftInfo), "DBWriterImpl.saveSVideoDraft");
             }
         });
-        return db.E0(SchedulerHelper.getInstance().getScheduler())
-                .m0(e -> onSaveSVideoDraftError(e));
+        return db.subscribeOn(SchedulerHelper.getInstance().getScheduler())
+                .onErrorReturn(e -> onSaveSVideoDraftError(e));
     }
 
     /**
@@ -2806,7 +2806,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
 
     @Override
     public Observable<Boolean> updateAnonymousNameless(String userId, String otherUserId, long time) {
-        Observable<Boolean> db = Observable.r(new Observable.OnSubscribe<Boolean>() {
+        Observable<Boolean> db = Observable.create(new Observable.OnSubscribe<Boolean>() {
             private void updateNameless(Subscriber<? super Boolean> subscriber, String userId, String otherUserId, long time) {
                 try {
                     if (dbAnonymousRelationship == null) {
@@ -2826,8 +2826,8 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                 TaskExecutor.getInstance().execute(() -> updateNameless(subscriber, userId, otherUserId, time), "DBWriterImpl.updateAnonymousNameless");
             }
         });
-        return db.E0(SchedulerHelper.getInstance().getScheduler())
-                .m0(e -> onUpdateAnonymousNamelessError(e));
+        return db.subscribeOn(SchedulerHelper.getInstance().getScheduler())
+                .onErrorReturn(e -> onUpdateAnonymousNamelessError(e));
     }
 
     /**
@@ -2843,9 +2843,9 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
     // runs in the background; the outcome is only reported to the callbacks
     @Override
     public boolean updateChatOtherUserInfo(SocialChatOtherUserInfo info) {
-        Observable.P("").W(s -> doUpdateChatOtherUserInfo(info, s)).E0(BackgroundSchedulers.getInstance().getScheduler())
-                .e0(AndroidSchedulers.mainThread())
-                .D0(result -> onUpdateChatOtherUserInfoResult(result), e -> onUpdateChatOtherUserInfoError(e));
+        Observable.just("").map(s -> doUpdateChatOtherUserInfo(info, s)).subscribeOn(BackgroundSchedulers.getInstance().getScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> onUpdateChatOtherUserInfoResult(result), e -> onUpdateChatOtherUserInfoError(e));
         // This value is fixed before the background work finishes. It carries no information about
         // the write.
         return true;
@@ -2856,8 +2856,8 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
     public Observable<Boolean> updateChatStateInfo(IPCUserMessageStateInfo info) {
         // Uses replaceMain2ChatScheduler instead of the SchedulerHelper scheduler used by the
         // other Observable methods.
-        return Observable.P("").F(s -> doUpdateChatStateInfo(info, s)).E0(replaceMain2ChatScheduler())
-                .m0(e -> onUpdateChatStateInfoError(e));
+        return Observable.just("").flatMap(s -> doUpdateChatStateInfo(info, s)).subscribeOn(replaceMain2ChatScheduler())
+                .onErrorReturn(e -> onUpdateChatStateInfoError(e));
     }
 
     @Override
@@ -2932,7 +2932,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
     public void updateUploadInfo(DownloadInfo downloadInfo) {
         // This method returns nothing, so the caller never sees the Boolean from the upload update
         // or any error it raises. It only learns that the request was made.
-        Observable.r(new Observable.OnSubscribe<Boolean>() {
+        Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> subscriber) {
                 // call only passes the work to TaskExecutor. The database access and the
@@ -2957,14 +2957,14 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                     subscriber.onError(e);
                 }
             }
-        }).E0(SchedulerHelper.getInstance().getScheduler())
-                .m0(DBWriterImpl::_lambda$updateUploadInfo$32)
-                .y0();
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler())
+                .onErrorReturn(DBWriterImpl::_lambda$updateUploadInfo$32)
+                .subscribe();
     }
 
     @Override
     public Observable<Boolean> updateExternalFormIDByFormName(String formName, String newExternalFormID) {
-        return Observable.r(new Observable.OnSubscribe<Boolean>() {
+        return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> subscriber) {
                 TaskExecutor.getInstance().execute(() -> execute(subscriber, formName, newExternalFormID), "DBWriterImpl.updateExternalFormIDByFormName");
@@ -2986,14 +2986,14 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                     subscriber.onError(e);
                 }
             }
-        }).E0(SchedulerHelper.getInstance().getScheduler())
-                .m0(DBWriterImpl::_lambda$updateExternalFormIDByFormName$46);
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler())
+                .onErrorReturn(DBWriterImpl::_lambda$updateExternalFormIDByFormName$46);
     }
 
     @Override
     public Observable<Boolean> updateUserFormSong(List<Song> favourSongs) {
         return
-                Observable.r(new Observable.OnSubscribe<Boolean>() {
+                Observable.create(new Observable.OnSubscribe<Boolean>() {
                     @Override
                     public void call(Subscriber<? super Boolean> subscriber) {
                         TaskExecutor.getInstance().execute(() -> execute(favourSongs, subscriber), "DBWriterImpl.updateUserFormSong");
@@ -3022,14 +3022,14 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                             subscriber.onError(e);
                         }
                     }
-                }).E0(SchedulerHelper.getInstance().getScheduler())
-                        .m0(throwable -> null);
+                }).subscribeOn(SchedulerHelper.getInstance().getScheduler())
+                        .onErrorReturn(throwable -> null);
     }
 
     @Override
     public Observable<Boolean> updateFavouriteSongs(List<Song> favourSongs) {
         return
-                Observable.r(new Observable.OnSubscribe<Boolean>() {
+                Observable.create(new Observable.OnSubscribe<Boolean>() {
                     @Override
                     public void call(Subscriber<? super Boolean> subscriber) {
                         TaskExecutor.getInstance().execute(() -> execute(favourSongs, subscriber), "DBWriterImpl.updateFavouriteSongs");
@@ -3055,14 +3055,14 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                             subscriber.onError(e);
                         }
                     }
-                }).E0(SchedulerHelper.getInstance().getScheduler())
-                        .m0(throwable -> null);
+                }).subscribeOn(SchedulerHelper.getInstance().getScheduler())
+                        .onErrorReturn(throwable -> null);
     }
 
     @Override
     public Observable<Boolean> updateUseSong(DownloadInfo downloadInfo) {
         return
-                Observable.r(new Observable.OnSubscribe<Boolean>() {
+                Observable.create(new Observable.OnSubscribe<Boolean>() {
                     @Override
                     public void call(Subscriber<? super Boolean> subscriber) {
                         TaskExecutor.getInstance().execute(() -> execute(subscriber, downloadInfo), "DBWriterImpl.updateUseSong");
@@ -3081,8 +3081,8 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                             subscriber.onError(e);
                         }
                     }
-                }).E0(SchedulerHelper.getInstance().getScheduler())
-                        .m0(DBWriterImpl::_lambda$updateUseSong$28);
+                }).subscribeOn(SchedulerHelper.getInstance().getScheduler())
+                        .onErrorReturn(DBWriterImpl::_lambda$updateUseSong$28);
     }
 
     @Override
@@ -3115,7 +3115,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
 
     @Override
     public Observable<Boolean> updateUploadInfos(List<DownloadInfo> downloadInfos) {
-        return Observable.r(new Observable.OnSubscribe<Boolean>() {
+        return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> subscriber) {
                 TaskExecutor.getInstance().execute(() -> execute(subscriber, downloadInfos), "DBWriterImpl.updateUploadInfos");
@@ -3136,14 +3136,14 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                     subscriber.onError(e);
                 }
             }
-        }).E0(SchedulerHelper.getInstance().getScheduler())
-                .m0(DBWriterImpl::_lambda$updateUploadInfos$33);
+        }).subscribeOn(SchedulerHelper.getInstance().getScheduler())
+                .onErrorReturn(DBWriterImpl::_lambda$updateUploadInfos$33);
     }
 
     @Override
     public Observable<Boolean> updateSingerTableInfo(final SingerTableInfo singerTableInfo) {
         return
-                Observable.r(new Observable.OnSubscribe<Boolean>() {
+                Observable.create(new Observable.OnSubscribe<Boolean>() {
                     @Override
                     public void call(Subscriber<? super Boolean> subscriber) {
                         TaskExecutor.getInstance().execute(() -> execute(subscriber, singerTableInfo), "DBWriterImpl.updateSingerTableInfo");
@@ -3170,14 +3170,14 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                             subscriber.onError(e);
                         }
                     }
-                }).E0(SchedulerHelper.getInstance().getScheduler())
-                        .m0(DBWriterImpl::_lambda$updateSingerTableInfo$13);
+                }).subscribeOn(SchedulerHelper.getInstance().getScheduler())
+                        .onErrorReturn(DBWriterImpl::_lambda$updateSingerTableInfo$13);
     }
 
     @Override
     public Observable<Boolean> updateSingerInfos(final SingerTableInfo singerTableInfo, List<SingerInfo> singerInfos) {
         return
-                Observable.r(new Observable.OnSubscribe<Boolean>() {
+                Observable.create(new Observable.OnSubscribe<Boolean>() {
                     @Override
                     public void call(Subscriber<? super Boolean> subscriber) {
                         TaskExecutor.getInstance().execute(() -> execute(subscriber, singerTableInfo, singerInfos), "DBWriterImpl.updateSingerInfos");
@@ -3196,14 +3196,14 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                             subscriber.onError(e);
                         }
                     }
-                }).E0(SchedulerHelper.getInstance().getScheduler())
-                        .m0(DBWriterImpl::_lambda$updateSingerInfos$14);
+                }).subscribeOn(SchedulerHelper.getInstance().getScheduler())
+                        .onErrorReturn(DBWriterImpl::_lambda$updateSingerInfos$14);
     }
 
     @Override
     public Observable<Boolean> updateSearchSingerInfos(List<SingerInfo> singerInfos) {
         return
-                Observable.r(new Observable.OnSubscribe<Boolean>() {
+                Observable.create(new Observable.OnSubscribe<Boolean>() {
                     @Override
                     public void call(Subscriber<? super Boolean> subscriber) {
                         TaskExecutor.getInstance().execute(() -> execute(subscriber, singerInfos), "DBWriterImpl.updateSearchSingerInfos");
@@ -3222,14 +3222,14 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                             subscriber.onError(e);
                         }
                     }
-                }).E0(SchedulerHelper.getInstance().getScheduler())
-                        .m0(DBWriterImpl::_lambda$updateSearchSingerInfos$17);
+                }).subscribeOn(SchedulerHelper.getInstance().getScheduler())
+                        .onErrorReturn(DBWriterImpl::_lambda$updateSearchSingerInfos$17);
     }
 
     @Override
     public Observable<Boolean> deleteAllSearchHistoryInfo() {
         return
-                Observable.r(new Observable.OnSubscribe<Boolean>() {
+                Observable.create(new Observable.OnSubscribe<Boolean>() {
                     @Override
                     public void call(Subscriber<? super Boolean> subscriber) {
                         TaskExecutor.getInstance().execute(() -> execute(subscriber), "DBWriterImpl.deleteAllSearchHistoryInfo");
@@ -3248,14 +3248,14 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                             subscriber.onError(e);
                         }
                     }
-                }).E0(SchedulerHelper.getInstance().getScheduler())
-                        .m0(DBWriterImpl::_lambda$deleteAllSearchHistoryInfo$20);
+                }).subscribeOn(SchedulerHelper.getInstance().getScheduler())
+                        .onErrorReturn(DBWriterImpl::_lambda$deleteAllSearchHistoryInfo$20);
     }
 
     @Override
     public Observable<Boolean> updateUserProp(long userId, int time) {
         return
-                Observable.r(new Observable.OnSubscribe<Boolean>() {
+                Observable.create(new Observable.OnSubscribe<Boolean>() {
                     @Override
                     public void call(Subscriber<? super Boolean> subscriber) {
                         // The task name and the log tag say replaceUserProp, not updateUserProp,
@@ -3276,14 +3276,14 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                             subscriber.onError(e);
                         }
                     }
-                }).E0(SchedulerHelper.getInstance().getScheduler())
-                        .m0(throwable -> null);
+                }).subscribeOn(SchedulerHelper.getInstance().getScheduler())
+                        .onErrorReturn(throwable -> null);
     }
 
     @Override
     public Observable<Boolean> updateMultipleUserInfo(MultipleUserInfo info) {
         return
-                Observable.r(new Observable.OnSubscribe<Boolean>() {
+                Observable.create(new Observable.OnSubscribe<Boolean>() {
                     @Override
                     public void call(Subscriber<? super Boolean> subscriber) {
                         TaskExecutor.getInstance().execute(() -> execute(subscriber, info), "DBWriterImpl.updateMultipleUserInfo");
@@ -3302,14 +3302,14 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                             subscriber.onError(e);
                         }
                     }
-                }).E0(SchedulerHelper.getInstance().getScheduler())
-                        .m0(DBWriterImpl::_lambda$updateMultipleUserInfo$87);
+                }).subscribeOn(SchedulerHelper.getInstance().getScheduler())
+                        .onErrorReturn(DBWriterImpl::_lambda$updateMultipleUserInfo$87);
     }
 
     @Override
     public Observable<Boolean> updateMultipleUserInfoLoginTime(MultipleUserInfo info) {
         return
-                Observable.r(new Observable.OnSubscribe<Boolean>() {
+                Observable.create(new Observable.OnSubscribe<Boolean>() {
                     @Override
                     public void call(Subscriber<? super Boolean> subscriber) {
                         TaskExecutor.getInstance().execute(() -> execute(subscriber, info), "DBWriterImpl.updateMultipleUserInfoLoginTime");
@@ -3330,14 +3330,14 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                             subscriber.onError(e);
                         }
                     }
-                }).E0(SchedulerHelper.getInstance().getScheduler())
-                        .m0(DBWriterImpl::_lambda$updateMultipleUserInfoLoginTime$88);
+                }).subscribeOn(SchedulerHelper.getInstance().getScheduler())
+                        .onErrorReturn(DBWriterImpl::_lambda$updateMultipleUserInfoLoginTime$88);
     }
 
     @Override
     public Observable<Integer> updateNativeSongsList(List<Song> songInfos) {
         return
-                Observable.r(new Observable.OnSubscribe<Integer>() {
+                Observable.create(new Observable.OnSubscribe<Integer>() {
                     @Override
                     public void call(Subscriber<? super Integer> subscriber) {
                         // Both the task name and the log tag say addNativeSongsList, although the
@@ -3359,14 +3359,14 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                             subscriber.onError(e);
                         }
                     }
-                }).E0(SchedulerHelper.getInstance().getScheduler())
-                        .m0(DBWriterImpl::_lambda$updateNativeSongsList$3);
+                }).subscribeOn(SchedulerHelper.getInstance().getScheduler())
+                        .onErrorReturn(DBWriterImpl::_lambda$updateNativeSongsList$3);
     }
 
     @Override
     public Observable<Boolean> updateSVideoMusicUsedDuration(List<MusicInfo> musicList) {
         return
-                Observable.r(new Observable.OnSubscribe<Boolean>() {
+                Observable.create(new Observable.OnSubscribe<Boolean>() {
                     @Override
                     public void call(Subscriber<? super Boolean> subscriber) {
                         // This task name has no DBWriterImpl prefix, unlike the other tasks in
@@ -3387,14 +3387,14 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                             subscriber.onError(e);
                         }
                     }
-                }).E0(SchedulerHelper.getInstance().getScheduler())
-                        .m0(throwable -> null);
+                }).subscribeOn(SchedulerHelper.getInstance().getScheduler())
+                        .onErrorReturn(throwable -> null);
     }
 
     @Override
     public Observable<Boolean> updateSVideoMaterialActionLastUpdateTime(int materialType, long updateTime) {
         return
-                Observable.r(new Observable.OnSubscribe<Boolean>() {
+                Observable.create(new Observable.OnSubscribe<Boolean>() {
                     @Override
                     public void call(Subscriber<? super Boolean> subscriber) {
                         TaskExecutor.getInstance().execute(() -> execute(subscriber, materialType, updateTime), "DBWriterImpl.updateSVideoMaterialActionLastUpdateTime");
@@ -3413,8 +3413,8 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                             subscriber.onError(e);
                         }
                     }
-                }).E0(SchedulerHelper.getInstance().getScheduler())
-                        .m0((Throwable throwable) -> null);
+                }).subscribeOn(SchedulerHelper.getInstance().getScheduler())
+                        .onErrorReturn((Throwable throwable) -> null);
     }
 
     @Override
@@ -3422,10 +3422,10 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
         // All three arguments and the subscriber are handed to
         // _lambda$updateSVideoMaterialStatus$124, which does the write.
         return
-                Observable.r((Subscriber<? super Boolean> subscriber) ->
+                Observable.create((Subscriber<? super Boolean> subscriber) ->
                         _lambda$updateSVideoMaterialStatus$124(materialId, updateTime, status, subscriber))
-                        .E0(SchedulerHelper.getInstance().getScheduler())
-                        .m0(DBWriterImpl::_lambda$updateSVideoMaterialStatus$125);
+                        .subscribeOn(SchedulerHelper.getInstance().getScheduler())
+                        .onErrorReturn(DBWriterImpl::_lambda$updateSVideoMaterialStatus$125);
     }
 
     private static Void _lambda$addReInData$37(Throwable throwable) {

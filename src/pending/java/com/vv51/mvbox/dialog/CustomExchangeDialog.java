@@ -28,7 +28,7 @@ import java.util.List;
 
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.j_2;
+import rx.Subscriber;
 
 @StatusBarStyle(type = StatusBarType.NONE)
 public class CustomExchangeDialog extends BaseCenterDialogFragment {
@@ -85,7 +85,7 @@ public class CustomExchangeDialog extends BaseCenterDialogFragment {
         // Each request is kept in m_subscriptionList so onDetach can cancel responses that arrive
         // after the dialog leaves.
         Subscription subscription = m_DataSourceHttpApi.calcuExchangeRate(note)
-                .e0(AndroidSchedulers.mainThread()).A0(new j_2<CalcuExchangeNoteRsp>() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<CalcuExchangeNoteRsp>() {
                     @Override
                     public void onCompleted() {
                         log.info("calcuExchangeRate onCompleted");

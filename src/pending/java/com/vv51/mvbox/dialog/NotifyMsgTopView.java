@@ -18,7 +18,7 @@ import com.vv51.mvbox.util.vvsp.VVSharedPreferencesManager;
 import schedulers.SchedulerProvider;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.d_2;
+import rx.Observable;
 
 /**
  * Banner and dialog asking the user to enable notifications. Preference keys end with the version
@@ -78,8 +78,8 @@ public class NotifyMsgTopView implements View.OnClickListener {
         // contains is asynchronous. The banner shows on the main thread unless the user closed it
         // for this version.
         mShared.contains("notify_msg_top_key" + mVersionName)
-                .e0(AndroidSchedulers.mainThread())
-                .C0(aBoolean -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(aBoolean -> {
                     if (!aBoolean) {
                         mView.setVisibility(View.VISIBLE);
                     }
@@ -98,10 +98,10 @@ public class NotifyMsgTopView implements View.OnClickListener {
         showTopTipLayoutIfNeed();
         // Checked off the main thread and shown on it. The timestamp is written before showing, so
         // later resumes don't show the dialog again.
-        d_2.K(this::canShowDialog)
-                .E0(SchedulerProvider.background())
-                .e0(AndroidSchedulers.mainThread())
-                .C0(aBoolean -> {
+        Observable.fromCallable(this::canShowDialog)
+                .subscribeOn(SchedulerProvider.background())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(aBoolean -> {
                     if (aBoolean) {
                         mShared.edit().putLong("notify_msg_dialog_key" + mVersionName, System.currentTimeMillis()).apply();
                         showDialog();

@@ -117,9 +117,9 @@ public class UserPropUploadDialog extends BaseDialogFragment {
         }
         //先计算文件md5，再以md5上传文件
         getMd5(new File(mLocalPath))
-                .E0(SchedulerProvider.background())
-                .e0(AndroidSchedulers.mainThread())
-                .A0(new Subscriber<String>() {
+                .subscribeOn(SchedulerProvider.background())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<String>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -190,7 +190,7 @@ public class UserPropUploadDialog extends BaseDialogFragment {
      * whole file, or an empty string if opening or hashing throws. Errors never reach onError.
      */
     public Observable<String> getMd5(final File file) {
-        return Observable.r(subscriber -> {
+        return Observable.create(subscriber -> {
             mLog.debug("getMd5:thread:" + Thread.currentThread());
             FileInputStream inputStream = null;
             try {

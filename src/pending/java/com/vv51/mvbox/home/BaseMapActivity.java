@@ -72,8 +72,8 @@ public abstract class BaseMapActivity extends BaseFragmentActivity implements Vi
         }
         // Coordinates go out as Double.toString text, e.g. 39.9 becomes "39.9".
         getLocationDataSource().queryLocationByGps(Double.toString(locBean.getLat()), Double.toString(locBean.getLon()))
-                .e0(AndroidSchedulers.mainThread())
-                .D0(this::onLocationDetailResult, this::onLocationError);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onLocationDetailResult, this::onLocationError);
     }
 
     protected HttpApi getLocationDataSource() {

@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.ListIterator;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.e_2;
+import rx.Observer;
 
 import flags.AppFlags;
 
@@ -178,8 +178,8 @@ public class MyMissionStatusTool {
         String accountId = loginManager.getStringLoginAccountID();
 
         httpApi.getMyMissionStatus()
-                .e0(AndroidSchedulers.mainThread())
-                .z0(new e_2<MyMissionStatusRsp>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<MyMissionStatusRsp>() {
                     @Override
                     public void onCompleted() {
                     }

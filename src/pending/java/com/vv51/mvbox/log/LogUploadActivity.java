@@ -156,7 +156,7 @@ public class LogUploadActivity extends BaseFragmentActivity implements View.OnCl
             return;
         }
         // prepareLog and uploadLogs run on the background scheduler, off the main thread.
-        FastRx.just(0).E0(SchedulerProvider.background()).z0(new FastSubscriber<Integer>() {
+        FastRx.just(0).subscribeOn(SchedulerProvider.background()).subscribe(new FastSubscriber<Integer>() {
             @Override
             public void call(Integer integer) {
                 LogConfig.prepareLog();
@@ -240,7 +240,7 @@ public class LogUploadActivity extends BaseFragmentActivity implements View.OnCl
             return;
         }
 
-        rx.d_2.P(0).e0(SchedulerProvider.background()).z0(new FastSubscriber<Integer>() {
+        rx.Observable.just(0).observeOn(SchedulerProvider.background()).subscribe(new FastSubscriber<Integer>() {
             @Override
             public void call(Integer integer) {
                 LogConfig.initLogConfig();

@@ -138,8 +138,8 @@ public class LoginManagerImpl implements LoginManager, ServiceLifecycle, EventLi
 
     private void setLanguage() {
         // The result is discarded; it is only observed on the main thread.
-        mHttpApi.setLanguage(ActivityTracker.getLanguage()).e0(AndroidSchedulers.mainThread())
-                .z0(new EmptySubscriber<>());
+        mHttpApi.setLanguage(ActivityTracker.getLanguage()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new EmptySubscriber<>());
     }
 
     /**
@@ -148,7 +148,7 @@ public class LoginManagerImpl implements LoginManager, ServiceLifecycle, EventLi
     private void setLoginUserUserVersion() {
         Map<String, Long> map = new HashMap<>();
         map.put(getStringLoginAccountID(), queryUserInfo().getUserVersion());
-        UserVersionManager.getInstance().updateUserVersions(map).z0(new EmptySubscriber<>());
+        UserVersionManager.getInstance().updateUserVersions(map).subscribe(new EmptySubscriber<>());
     }
 
     private void updateUserProp() {

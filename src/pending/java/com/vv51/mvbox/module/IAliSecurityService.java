@@ -10,7 +10,7 @@ public interface IAliSecurityService extends IProvider {
 
     String fetchToken(BooleanCallback callback);
 
-    rx.d_2<Integer> observeSecurity(boolean fetchToken);
+    rx.Observable<Integer> observeSecurity(boolean fetchToken);
 
     interface BooleanCallback{
         void onResult(boolean success);

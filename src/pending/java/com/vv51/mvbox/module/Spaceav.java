@@ -1687,7 +1687,7 @@ public class Spaceav implements Serializable {
     /**
      * Emits false at once when no music scheduler or player is available.
      */
-    public rx.d_2<Boolean> isPlaying() {
+    public rx.Observable<Boolean> isPlaying() {
         final Song song = toSong(null);
         if (song == null) {
             return FastRx.just(false);
@@ -1698,7 +1698,7 @@ public class Spaceav implements Serializable {
         }
         // True only while the player is playing and the current song equals one freshly built from
         // this work. A null current song gives false.
-        return ms.getSong().W(playSong -> {
+        return ms.getSong().map(playSong -> {
             if (playSong == null) {
                 return false;
             }

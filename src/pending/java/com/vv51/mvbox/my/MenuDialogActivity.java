@@ -24,7 +24,7 @@ import com.vv51.mvbox.util.statusbar.StatusBarStyle;
 import com.vv51.mvbox.util.statusbar.StatusBarType;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.d_2;
+import rx.Observable;
 
 /**
  * 菜单
@@ -37,7 +37,7 @@ public class MenuDialogActivity
      * 菜单操作
      */
     public interface MenuActions {
-        d_2<Boolean> favourite(Activity activity);
+        Observable<Boolean> favourite(Activity activity);
 
         void cacheSong(Activity activity);
 
@@ -214,8 +214,8 @@ public class MenuDialogActivity
                 stat.incStat(StatConstants.dialogStat(), StatConstants.MenuKeys.MENU, StatConstants.MenuKeys.FAVOURITE);
                 // Unlike the other actions, the menu does not close here; it closes only when the
                 // favourite result or error arrives, since both handlers call finish.
-                menuActions.favourite(MenuDialogActivity.this).e0(AndroidSchedulers.mainThread())
-                        .D0(result -> onFavouriteResult(result), error -> onFavouriteError(error));// 加入我的收藏或取消收藏
+                menuActions.favourite(MenuDialogActivity.this).observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(result -> onFavouriteResult(result), error -> onFavouriteError(error));// 加入我的收藏或取消收藏
             } else if (id == R.id.bt_download_my || id == R.id.ll_menu_cache) {// 缓存
                 stat.incStat(StatConstants.dialogStat(), StatConstants.MenuKeys.MENU, StatConstants.MenuKeys.CACHE);
                 menuActions.cacheSong(MenuDialogActivity.this);

@@ -49,7 +49,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import logging.Logger;
-import rx.j_2;
+import rx.Subscriber;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import tracking.EventTracker;
@@ -560,8 +560,8 @@ public class MyRecentVisitorsActivity extends BaseFragmentActivity {
         // Works paging sends the lastSortNo cursor and the page size; the page number of
         // worksRequest is not passed here.
         Subscription subscription = httpApi.getWorkVisitorsRsp(userId, lastSortNo, worksRequest.getPageSize(), loginId)
-                .e0(AndroidSchedulers.mainThread())
-                .A0(new j_2<WorkVisitorsRsp>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<WorkVisitorsRsp>() {
                     @Override
                     public void onCompleted() {
 
@@ -648,7 +648,7 @@ public class MyRecentVisitorsActivity extends BaseFragmentActivity {
         String loginId = loginManager != null && loginManager.hasAnyUserLogin() ? loginManager.getStringLoginAccountID() : "";
         // Zone paging goes by the page number of zoneRequest, not by a cursor.
         Subscription subscription = httpApi.getZoneVisitorsRsp(userId, zoneRequest.getPage(), zoneRequest.getPageSize(), loginId)
-                .e0(AndroidSchedulers.mainThread()).A0(new j_2<ZoneVisitorsRsp>() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<ZoneVisitorsRsp>() {
                     @Override
                     public void onCompleted() {
 

@@ -152,8 +152,8 @@ public class NewLoginActivity extends BaseFragmentActivity implements PlayContro
     public void openTaskPage() {
         WebPageActivity.openWebPageWithFromType(this, "https://tasks.example/wx/m/task/dist/html/index.html?n=1&full=1", "", "login");
         getLoginDataSource().loginGiveFlow(AccountInfo.Instance.getFlowValue())
-                .E0(SchedulerProvider.background())
-                .D0(
+                .subscribeOn(SchedulerProvider.background())
+                .subscribe(
                         this::onGiveFlowSuccess,
                         this::handleLoginError
                 );

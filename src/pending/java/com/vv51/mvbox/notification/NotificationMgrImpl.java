@@ -340,13 +340,13 @@ public class NotificationMgrImpl implements NotificationMgr, ServiceLifecycle {
 
         // data[0] holds the pause value and data[1] the next value, in the order this Func2 packs
         // them. A null Boolean from either source fails on unboxing.
-        Observable.X0(isPauseObserv, isNext, new Func2<Boolean, Boolean, boolean[]>() {
+        Observable.zip(isPauseObserv, isNext, new Func2<Boolean, Boolean, boolean[]>() {
             @Override
             public boolean[] call(Boolean isPause, Boolean isNext) {
                 return new boolean[] { isPause, isNext };
             }
-        }).e0(AndroidSchedulers.mainThread())
-                .z0(new FastSubscriber<boolean[]>() {
+        }).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new FastSubscriber<boolean[]>() {
                     @Override
                     public void call(boolean[] data) {
                         try {

@@ -445,7 +445,7 @@ public class VVMusicSharePresenter implements IVVMusicShareContract.VVMusicShare
             mDataSourceHttpApi.getGiveWorkAddShareCount(mShareSong.toNet().getAVID()
                     , mLoginManager.getStringLoginAccountID()
                     , VVMusicShareUtils.getAddShareCountShareChannel(mOpenAPIType))
-                    .e0(AndroidSchedulers.mainThread()).z0(new EmptySubscriber<>());
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(new EmptySubscriber<>());
         }
     }
 
@@ -455,7 +455,7 @@ public class VVMusicSharePresenter implements IVVMusicShareContract.VVMusicShare
                     , mLoginManager.getStringLoginAccountID()
                     , VVMusicShareUtils.getAddShareCountShareChannel(mOpenAPIType)
                     , mShareSong.toNet().isUserAccompany() ? 2 : 1)
-                    .e0(AndroidSchedulers.mainThread()).z0(new EmptySubscriber<>());
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(new EmptySubscriber<>());
         }
     }
 

@@ -25,7 +25,7 @@ import java.math.BigDecimal;
 import logging.Logger;
 import router.ServiceRouter;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.j_2;
+import rx.Subscriber;
 
 /**
  * Wraps one pending payment at a time. Results reach the listener held in m_PayListener, which is
@@ -189,8 +189,8 @@ public class PayImpl implements Pay, ServiceLifecycle, PayListener {
      * Shared by both Order overloads. Unlike onPayFailure, it reports straight to payListener and
      * does not touch m_PayListener.
      */
-    private j_2<AppOrderRsp> createOrderRspSubscriber(final Activity activity, final int payVendor, final PayListener payListener) {
-        return new j_2<AppOrderRsp>() {
+    private Subscriber<AppOrderRsp> createOrderRspSubscriber(final Activity activity, final int payVendor, final PayListener payListener) {
+        return new Subscriber<AppOrderRsp>() {
             @Override
             public void onCompleted() {
                 mLog.info("Order onCompleted");
@@ -311,8 +311,8 @@ public class PayImpl implements Pay, ServiceLifecycle, PayListener {
         // Reached only with no extension or when it declined. Callbacks are moved to the main
         // thread before they touch the listener or UI resources.
         m_DataSourceHttpApi.getAppOrderRsp(payItemId, payVendor, giftLackCount, moneyPrice)
-                .e0(AndroidSchedulers.mainThread())
-                .A0(createOrderRspSubscriber(activity, payVendor, payListener));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(createOrderRspSubscriber(activity, payVendor, payListener));
     }
 
     @Override
@@ -325,8 +325,8 @@ public class PayImpl implements Pay, ServiceLifecycle, PayListener {
         // payType is sent as a string. The response is handled exactly like the first Order
         // overload.
         m_DataSourceHttpApi.getBuyOrderPayParamAppRsp(payItemId, String.valueOf(payType))
-                .e0(AndroidSchedulers.mainThread())
-                .A0(createOrderRspSubscriber(activity, payVendor, payListener));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(createOrderRspSubscriber(activity, payVendor, payListener));
     }
 
     @Override
@@ -342,8 +342,8 @@ public class PayImpl implements Pay, ServiceLifecycle, PayListener {
         // extension once the order succeeds.
         m_DataSourceHttpApi.getAppOrderOtherRsp(productId, giftLackCount, userId, money,
                 payVendor, vibcion, otherMoney, 200, 200)
-                .e0(AndroidSchedulers.mainThread())
-                .A0(new j_2<AppOrderRsp>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<AppOrderRsp>() {
                     @Override
                     public void onCompleted() {
                         mLog.info("Order_Other onCompleted");

@@ -15,13 +15,13 @@ import java.util.List;
 public interface PlayListManager extends ServiceLifecycle2 {
 
     // 获取 全部查询 链表
-    rx.d_2<List<Song>> getAllFindList(int pos);
+    rx.Observable<List<Song>> getAllFindList(int pos);
 
     // 获取 全部可视mv链表
-    rx.d_2<SongList> getAllMvList(Song s);
+    rx.Observable<SongList> getAllMvList(Song s);
 
     // 获取 全部歌曲可视链表
-    rx.d_2<SongList> getAllSongList(Song s);
+    rx.Observable<SongList> getAllSongList(Song s);
 
     // 获取 全部收听链表
     SongList getAllListenList(Song song);
@@ -33,7 +33,7 @@ public interface PlayListManager extends ServiceLifecycle2 {
     Song findSongFromFindList(Song song);
 
     // native song is exist ?
-    rx.d_2<Boolean> nativeSongIsExist(Song song);
+    rx.Observable<Boolean> nativeSongIsExist(Song song);
 
     //根据播放的song的类型获取到对应类型的songlist
     SongList getByListType (Song song);

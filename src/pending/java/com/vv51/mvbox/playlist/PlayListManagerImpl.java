@@ -17,7 +17,7 @@ import logging.Logger;
 
 import java.util.List;
 
-import rx.d_2;
+import rx.Observable;
 
 /**
  * Hands each list request to its own manager; on destroy it stores what was playing so the list
@@ -153,7 +153,7 @@ public class PlayListManagerImpl implements PlayListManager, ServiceLifecycle {
         }
         // The position is written when the scheduler's list arrives, so it may be stored after
         // this method has returned.
-        m_MusicScheudler.getListSongs().z0(new FastSubscriber<SongList>(){
+        m_MusicScheudler.getListSongs().subscribe(new FastSubscriber<SongList>(){
             @Override
             public void call(SongList list) {
                 int pos = list.getCurrentPos();
@@ -166,7 +166,7 @@ public class PlayListManagerImpl implements PlayListManager, ServiceLifecycle {
         // Only type 1 music lists also copy their songs into the database, again asynchronously.
         if(1 == listType && null != m_Song){
             log.error("source is music,need save song list to dbrein, saving");
-            m_songList.getSongList(m_Song).z0(new FastSubscriber<SongList>(){
+            m_songList.getSongList(m_Song).subscribe(new FastSubscriber<SongList>(){
                 @Override
                 public void call(SongList list) {
                     List<Song> list2 =ListUtils.toList(list.getSongs());
@@ -186,7 +186,7 @@ public class PlayListManagerImpl implements PlayListManager, ServiceLifecycle {
     }
 
     @Override
-    public d_2<List<Song>> getAllFindList(int pos) {
+    public Observable<List<Song>> getAllFindList(int pos) {
         log.debug("getAllFindList");
 
         return m_FindList.getFindList(pos);
@@ -194,7 +194,7 @@ public class PlayListManagerImpl implements PlayListManager, ServiceLifecycle {
 
 
     @Override
-    public d_2<SongList> getAllMvList(Song s) {
+    public Observable<SongList> getAllMvList(Song s) {
         log.debug("getAllMvList");
 
         return m_mvList.getMvList(s);
@@ -202,7 +202,7 @@ public class PlayListManagerImpl implements PlayListManager, ServiceLifecycle {
 
 
     @Override
-    public d_2<SongList> getAllSongList(Song s) {
+    public Observable<SongList> getAllSongList(Song s) {
         log.debug("getAllSongList");
 
         // A net song with ex file type 2 is not saved on destroy; every other song is. s must not
@@ -237,7 +237,7 @@ public class PlayListManagerImpl implements PlayListManager, ServiceLifecycle {
     }
 
     @Override
-    public d_2<Boolean> nativeSongIsExist(Song song) {
+    public Observable<Boolean> nativeSongIsExist(Song song) {
         return m_songList.nativeSongIsExist(song);
     }
 }

@@ -547,8 +547,8 @@ public class GroupCareButton extends RelativeLayout {
         // A query only, with no toast and mCare false, so it never triggers onCancelFollow; with
         // no login the user id sent is "-1".
         m_DataSourceHttpApi.getFollowingsRsp(userId, m_strVVID)
-            .e0(AndroidSchedulers.mainThread())
-            .A0(new FollowSubscriber(false));
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new FollowSubscriber(false));
     }
 
     private void gotoSelectGroupActivity() {
@@ -583,8 +583,8 @@ public class GroupCareButton extends RelativeLayout {
 
             m_DataSourceHttpApi.getOperateFollowsRsp(getLoginUserId(), Long.valueOf(
                 m_strVVID), requestType)
-                .e0(AndroidSchedulers.mainThread())
-                .A0(new FollowSubscriber(true, true, fromBottomDialog, care));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new FollowSubscriber(true, true, fromBottomDialog, care));
 
 
         } else {

@@ -234,7 +234,7 @@ public class NewAlbumDialogActivity extends BaseFragmentActivity implements View
 
         // The lookup result arrives on the main thread because the callback shows toasts and
         // finishes the activity. A matching title keeps the dialog open.
-        m_DBReader.getPhotoAlbumByTitle(title).e0(AndroidSchedulers.mainThread()).z0(new FastSubscriber<PhotoAibum>()
+        m_DBReader.getPhotoAlbumByTitle(title).observeOn(AndroidSchedulers.mainThread()).subscribe(new FastSubscriber<PhotoAibum>()
         {
             @Override
             public void call(PhotoAibum photoAibum)
@@ -282,7 +282,7 @@ public class NewAlbumDialogActivity extends BaseFragmentActivity implements View
             NewAlbumDialogActivity.this.setResult(Const.TitleConstants.resultFail);
             return;
         }
-        m_DBReader.queryForm(formName).e0(AndroidSchedulers.mainThread()).z0(new FastSubscriber<Boolean>()
+        m_DBReader.queryForm(formName).observeOn(AndroidSchedulers.mainThread()).subscribe(new FastSubscriber<Boolean>()
         {
             @Override
             public void call(Boolean aBoolean)
@@ -290,7 +290,7 @@ public class NewAlbumDialogActivity extends BaseFragmentActivity implements View
                 if (!aBoolean)
                 {
                     // The form is added only after the query reports no form of that name.
-                    m_DBWriter.addSongForm(formName).e0(AndroidSchedulers.mainThread()).z0(new FastSubscriber<Boolean>()
+                    m_DBWriter.addSongForm(formName).observeOn(AndroidSchedulers.mainThread()).subscribe(new FastSubscriber<Boolean>()
                     {
                         @Override
                         public void call(Boolean aBoolean)

@@ -165,7 +165,7 @@ public class NewCropImageActivity extends BaseFragmentActivity{
             }
             return;
         }
-        Observable.r(new Observable.OnSubscribe<String>() {
+        Observable.create(new Observable.OnSubscribe<String>() {
             @Override
             public void call(Subscriber<? super String> subscriber) {
                 // An empty path signals a failed conversion; onNext turns it into an error that
@@ -182,9 +182,9 @@ public class NewCropImageActivity extends BaseFragmentActivity{
                 subscriber.onCompleted();
             }
         })
-                .E0(SchedulerProvider.background())
-                .e0(AndroidSchedulers.mainThread())
-                .A0(new Subscriber<String>() {
+                .subscribeOn(SchedulerProvider.background())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<String>() {
                     @Override
                     public void onCompleted() {
 
@@ -321,7 +321,7 @@ public class NewCropImageActivity extends BaseFragmentActivity{
             @Override
             public void onGetBitmap(Bitmap bitmap, Object returnParam) {
 
-                Observable.r(new Observable.OnSubscribe<String>() {
+                Observable.create(new Observable.OnSubscribe<String>() {
                     @Override
                     public void call(Subscriber<? super String> subscriber) {
 
@@ -375,8 +375,8 @@ public class NewCropImageActivity extends BaseFragmentActivity{
 
 
                 })
-                .e0(AndroidSchedulers.mainThread())
-                .A0(new Subscriber<String>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<String>() {
                     @Override
                     public void onCompleted() {
                         tvConfim.setEnabled(true);

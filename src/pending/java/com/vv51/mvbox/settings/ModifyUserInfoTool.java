@@ -74,8 +74,8 @@ public class ModifyUserInfoTool {
 
     public void saveUserInfo(EUserInfoFieldType fieldType, String fieldValue) {
         httpApi.getSaveUserInfoRsp(accountId, fieldType.toString(), fieldValue)
-                .e0(AndroidSchedulers.mainThread())
-                .z0(new FastSubscriber<Rsp>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new FastSubscriber<Rsp>() {
                     @Override
                     public void call(Rsp rsp) {
                         if (rsp == null || !rsp.isSuccess()) {

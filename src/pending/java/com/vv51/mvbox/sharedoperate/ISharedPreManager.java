@@ -5,7 +5,7 @@ import android.content.Context;
 import com.vv51.mvbox.module.IdRes2;
 import com.vv51.mvbox.service.ServiceLifecycle2;
 
-import rx.d_2;
+import rx.Observable;
 
 /**
  * SharedPreference管理类接口
@@ -18,7 +18,7 @@ public interface ISharedPreManager extends ServiceLifecycle2 {
     void deletePlayState();
 
     // 获取当前播放状态
-    d_2<IdRes2> getPlayState();
+    Observable<IdRes2> getPlayState();
 
     /**
      * Implementations may need setContext before onCreate, and getPlayState may return null before

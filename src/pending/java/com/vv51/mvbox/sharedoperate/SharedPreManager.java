@@ -6,7 +6,7 @@ import com.vv51.mvbox.module.IdRes2;
 
 import logging.Logger;
 
-import rx.d_2;
+import rx.Observable;
 
 /**
  * SharedPreference管理类
@@ -47,7 +47,7 @@ public class SharedPreManager implements ISharedPreManager {
     }
 
     @Override
-    public d_2<IdRes2> getPlayState() {
+    public Observable<IdRes2> getPlayState() {
         if (m_PlayStateSP == null) {
             return null;
         }

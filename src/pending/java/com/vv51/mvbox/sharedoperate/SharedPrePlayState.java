@@ -7,7 +7,7 @@ import com.vv51.mvbox.util.vvsp.VSPDataInfo;
 import com.vv51.mvbox.util.vvsp.VVSharedPreferencesManager;
 import com.vv51.mvbox.util.vvsp.SharedPrefs;
 
-import rx.d_2;
+import rx.Observable;
 
 /**
  * SharedPreference存储播放状态类
@@ -45,9 +45,9 @@ public class SharedPrePlayState {
         editor.apply();
     }
 
-    public synchronized d_2<IdRes2> loadPlayStates() {
+    public synchronized Observable<IdRes2> loadPlayStates() {
         SharedPrefs sp = VVSharedPreferencesManager.getMmkv("play_state");
         return sp.getAll()
-                .W(SharedPrePlayState::readPlayState);
+                .map(SharedPrePlayState::readPlayState);
     }
 }

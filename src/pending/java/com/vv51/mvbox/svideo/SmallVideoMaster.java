@@ -236,7 +236,7 @@ public class SmallVideoMaster
             , final RecordCallback recordCallback)
     {
         createReport(activity.pageName(), topicModule, resPreparer);
-        finishRecordActivityIfNeeded().z0(new FastSubscriber<Boolean>(){
+        finishRecordActivityIfNeeded().subscribe(new FastSubscriber<Boolean>(){
             @Override
             public void call(Boolean aBoolean)
             {
@@ -311,7 +311,7 @@ public class SmallVideoMaster
             , final RecordCallback recordCallback)
     {
         createReport(activity.pageName(), null, resPreparer);
-        finishRecordActivityIfNeeded().z0(new FastSubscriber<Boolean>(){
+        finishRecordActivityIfNeeded().subscribe(new FastSubscriber<Boolean>(){
             @Override
             public void call(Boolean aBoolean)
             {
@@ -399,7 +399,7 @@ public class SmallVideoMaster
         // fresh instance.
         workAreaContext.setFromPage(fromPage);
         initSdk(activity);
-        DraftManager.loadDraft(draftId, workAreaContext).z0(new FastSubscriber<Integer>() {
+        DraftManager.loadDraft(draftId, workAreaContext).subscribe(new FastSubscriber<Integer>() {
             @Override
             public void call(Integer result) {
                 if (result > 0) {
@@ -485,7 +485,7 @@ public class SmallVideoMaster
 
     private static void prepareTemplateMatting(final WorkAreaContext context, final DraftBoxActivity activity,
                                                final SVideoWaitProgressDialog waitDialog, final ResultCallback resultCallback){
-        TemplateMattingLoader.getInstance().load(context).z0(new FastSubscriber<TemplateImageMattingInfo>() {
+        TemplateMattingLoader.getInstance().load(context).subscribe(new FastSubscriber<TemplateImageMattingInfo>() {
             @Override
             public void call(TemplateImageMattingInfo mattingInfo) {
                 SmartVideoTemplate template = context.getTemplate();
@@ -1071,7 +1071,7 @@ public class SmallVideoMaster
             StatReporter4.reportDraftList(true, userId, "", path);
         } else
         {
-            Observable.P("").W(s -> {
+            Observable.just("").map(s -> {
                 File[] files = getDraftsDir().listFiles();
                 JSONArray draftListJson = new JSONArray();
                 for (File draft : files)
@@ -1089,8 +1089,8 @@ public class SmallVideoMaster
                 // The directory is listed on a background scheduler, and the report is sent on the
                 // main thread.
                 return draftListJson.toJSONString();
-            }).e0(SchedulerProvider.background()).E0(AndroidSchedulers.mainThread())
-                    .z0(new FastSubscriber<String>(){
+            }).observeOn(SchedulerProvider.background()).subscribeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new FastSubscriber<String>(){
                         @Override
                         public void call(String jsonArrayString)
                         {
@@ -1409,7 +1409,7 @@ public class SmallVideoMaster
      */
     public static void applyTemplateMatting(BaseFragmentActivity activity, WorkAreaContext workAreaContext, TemplateWork.ResultCallback workResultCallback)
     {
-        TemplateMattingLoader.getInstance().load(workAreaContext).z0(new FastSubscriber<TemplateImageMattingInfo>(){
+        TemplateMattingLoader.getInstance().load(workAreaContext).subscribe(new FastSubscriber<TemplateImageMattingInfo>(){
             @Override
             public void call(TemplateImageMattingInfo mattingInfo) {
                 SmartVideoTemplate template = SmallVideoMaster.workAreaContext.getTemplate();
@@ -1660,7 +1660,7 @@ public class SmallVideoMaster
         {
             // Emits true only after the open CreatorActivity has been destroyed, so a new creator
             // page never overlaps the old one.
-            return Observable.r(subscriber -> waitActivityDestroyed(fragmentActivity, subscriber));
+            return Observable.create(subscriber -> waitActivityDestroyed(fragmentActivity, subscriber));
         }
 
     }

@@ -75,8 +75,8 @@ public class TestGooglePayActivity extends BaseFragmentActivity {
         // Runs on every resume, so the list reloads each time the screen returns to the front.
         // Results are delivered on the main thread before they reach the adapter.
         dataSource.getGoogleSkuList(2)
-                .e0(AndroidSchedulers.mainThread())
-                .z0(new FastSubscriber<GoogleSkuListRsp>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new FastSubscriber<GoogleSkuListRsp>() {
                     @Override
                     public void call(GoogleSkuListRsp googleSkuListRsp) {
                         adapter.updateData(googleSkuListRsp.getPayItems());

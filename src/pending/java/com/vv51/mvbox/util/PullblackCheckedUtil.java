@@ -48,8 +48,8 @@ public class PullblackCheckedUtil {
     }
 
     private void requestBlacklistRelation(String targetUserId) {
-        httpApi.getBlacklistRsp(accountId, targetUserId).e0(AndroidSchedulers.mainThread())
-                .A0(new rx.j_2<RelationRsp>() {
+        httpApi.getBlacklistRsp(accountId, targetUserId).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new rx.Subscriber<RelationRsp>() {
                     @Override
                     public void onCompleted() {
                         log.info("reqBlackListRelation onCompleted");

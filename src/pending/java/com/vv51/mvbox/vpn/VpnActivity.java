@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import r9.LogUploader;
 
-import rx.d_2;
+import rx.Observable;
 
 import te0.SwipeBackSupport;
 
@@ -55,9 +55,9 @@ public class VpnActivity extends VvTabChildActivity implements SwipeBackSupport 
      */
     private void checkRemoteStatus() {
         if(isSelfPackage()) {
-            d_2.P(RemoteStatusProvider.Companion.load())
-                .e0(SchedulerProvider.scheduler())
-                .D0(RemoteStatusHandler::onStatus, this::logThrowable);
+            Observable.just(RemoteStatusProvider.Companion.load())
+                .observeOn(SchedulerProvider.scheduler())
+                .subscribe(RemoteStatusHandler::onStatus, this::logThrowable);
         }
     }
 

@@ -46,7 +46,7 @@ import fileutil.FileDeleter;
 
 import logging.Logger;
 
-import rx.d_2;
+import rx.Observable;
 
 import scheduling.AppSchedulers;
 
@@ -669,10 +669,10 @@ public class SystemInformation implements ISystemInformation {
      */
     public static void reportVVMid(boolean force) {
         Context context = VVApplication.getApplicationLike();
-        d_2
-                .P("")
-                .e0(AppSchedulers.background())
-                .C0(s -> {
+        Observable
+                .just("")
+                .observeOn(AppSchedulers.background())
+                .subscribe(s -> {
                     String mid = getMid(context);
                     String midFromSDCard = getMidFromSDCard(context);
                     if (force || !StringUtils.isEqual(mid, midFromSDCard)) {

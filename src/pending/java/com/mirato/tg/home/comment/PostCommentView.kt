@@ -36,7 +36,7 @@ import network.onSuccess
 import postapi.PostApi
 import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
-import rx.e_2
+import rx.Observer
 import setAssets.AppUtil
 import com.vv51.mvbox.R
 import workcomment.CommentWorksParams
@@ -266,8 +266,8 @@ class PostCommentView @JvmOverloads constructor(
         params.setDynamicArgs(DynamicCommentArgs.build())
 
         val subscription = workApi.commentWorks(params)
-            .e0(AndroidSchedulers.mainThread())
-            .z0(object : e_2<CommentWorksRsp?> {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Observer<CommentWorksRsp?> {
                 override fun onCompleted() {
 
                 }

@@ -31,8 +31,8 @@ class CountryRegionModel(paramsMap: Map<String, Any>) : CommonViewModel<Int>(par
             // makes that cast hold. Any other intent is ignored.
             val onResult: (BaseData<Int>) -> Unit = SaveResultHandler(uiState, uiIntent, this)
             dataSourceApi.saveDataArea(uiIntent.areaId)
-                .e0(SchedulerProvider.io())
-                .D0(onResult, { e ->
+                .observeOn(SchedulerProvider.io())
+                .subscribe(onResult, { e ->
                     handleSaveError(uiState, e)
                 })
         }

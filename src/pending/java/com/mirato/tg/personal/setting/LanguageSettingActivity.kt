@@ -45,8 +45,8 @@ class LanguageSettingActivity : BaseSkinActivity() {
             .getServiceProvider(RepositoryService::class.java)
             .getDataSource(DataSourceHttpApi::class.java)
             .setLanguage(ActivityTracker.getCurrentLanguage())
-            .e0(AndroidSchedulers.mainThread())
-            .z0(object : FastSubscriber<Rsp>() {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : FastSubscriber<Rsp>() {
                 // After the server responds, the room PiP window is closed, this page finishes,
                 // and the app's launch intent is started with CLEAR_TOP. Screens are then rebuilt
                 // under the new locale.

@@ -30,8 +30,8 @@ class LikeViewModel : CommonViewModel<PostEntity>() {
         }
         val cursor = (uiIntent as LikeUiIntent).cursor
         api.getMyLikePostList(cursor)
-            .e0(AndroidSchedulers.mainThread())
-            .A0(MyLikePostSubscriber(uiState, uiIntent, this))
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(MyLikePostSubscriber(uiState, uiIntent, this))
     }
 
     /**

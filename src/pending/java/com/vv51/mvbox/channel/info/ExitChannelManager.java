@@ -23,7 +23,7 @@ import logging.Logger;
 
 import channelexit.NewFindDataTable;
 
-import rx.j_2;
+import rx.Subscriber;
 
 /**
  * Singleton that holds at most one pending channel exit. The exit is committed when a 5-second
@@ -128,7 +128,7 @@ public class ExitChannelManager {
 
     private void requestExit(@NonNull final ChannelExit channelExit) {
         getHttpApi().levelChannel(channelExit.mChannelId).
-                A0(new j_2<Rsp>() {
+                subscribe(new Subscriber<Rsp>() {
                     @Override
                     public void onCompleted() {
 
@@ -148,7 +148,7 @@ public class ExitChannelManager {
 
     private void requestExitDelete(@NonNull final ChannelExit channelExit) {
         getHttpApi().deleteChannel(channelExit.mChannelId).
-                A0(new j_2<Rsp>() {
+                subscribe(new Subscriber<Rsp>() {
                     @Override
                     public void onCompleted() {
 
@@ -168,7 +168,7 @@ public class ExitChannelManager {
 
     private void requestExitTransfer(@NonNull final ChannelExit channelExit) {
         getHttpApi().transferChannel(channelExit.mChannelId, channelExit.mToUserId).
-                A0(new j_2<Rsp>() {
+                subscribe(new Subscriber<Rsp>() {
                     @Override
                     public void onCompleted() {
 

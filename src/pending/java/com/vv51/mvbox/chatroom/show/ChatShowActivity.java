@@ -36,14 +36,14 @@ public class ChatShowActivity extends BaseFragmentActivity {
     private RoomFragment roomFragment;
 
     private Subscriber<? super Intent> intentEmitter;
-    private Subscription intentSubscription = Observable.r(new Observable.OnSubscribe<Intent>() {
+    private Subscription intentSubscription = Observable.create(new Observable.OnSubscribe<Intent>() {
         @Override
         public void call(Subscriber<? super Intent> subscriber) {
             // The subscriber is kept so that onNewIntent can push intents into this stream instead
             // of handling them directly.
             intentEmitter = subscriber;
         }
-    }).J0(100,TimeUnit.MILLISECONDS).A0(new Subscriber<Intent>() {
+    }).throttleFirst(100,TimeUnit.MILLISECONDS).subscribe(new Subscriber<Intent>() {
         @Override
         public void onCompleted() {
 

@@ -291,7 +291,7 @@ public class VideoClipBgActivity extends BaseFragmentActivity {
         // 修改loading dialog配置
         loadingText.setText(R.string.video_clipping);
         loadingDialog.show();
-        clipSubscription = Observable.r(new Observable.OnSubscribe<Boolean>() {
+        clipSubscription = Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> subscriber) {
                 // 裁剪视频
@@ -307,7 +307,7 @@ public class VideoClipBgActivity extends BaseFragmentActivity {
                 subscriber.onCompleted();
             }
         })
-                .W(new ResultFunc<Boolean, Boolean>() {
+                .map(new ResultFunc<Boolean, Boolean>() {
                     @Override
                     public Boolean call(Boolean aBoolean) {
                         if (!aBoolean) {
@@ -325,9 +325,9 @@ public class VideoClipBgActivity extends BaseFragmentActivity {
                         return !TextUtils.isEmpty(fileMd5);
                     }
                 })
-                .E0(SchedulerProvider.background())
-                .e0(AndroidSchedulers.mainThread())
-                .z0(new FastSubscriber<Boolean>() {
+                .subscribeOn(SchedulerProvider.background())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new FastSubscriber<Boolean>() {
                     @Override
                     public void call(Boolean aBoolean) {
                         LOGGER.info("call: result=" + aBoolean);

@@ -89,8 +89,8 @@ public class ChooseAreaDialog extends BaseBottomSheetDialogFragment {
         // scheduler.
         AreaDataManager.getInstance(getContext())
                 .getAreaList()
-                .e0(AndroidSchedulers.mainThread())
-                .z0(new FastSubscriber<List<AreaDataManager.AreaInfo>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new FastSubscriber<List<AreaDataManager.AreaInfo>>() {
                     @Override
                     public void call(List<AreaDataManager.AreaInfo> areaInfos) {
                         mAdapter.setAreas(areaInfos);

@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.j_2;
+import rx.Subscriber;
 
 public class EmbodyWorkDialogFragment extends BaseCenterDialogFragment {
 
@@ -204,8 +204,8 @@ public class EmbodyWorkDialogFragment extends BaseCenterDialogFragment {
 
         if (m_LoginManager != null && m_LoginManager.hasAnyUserLogin()) {
             m_DataSourceHttpApi.getEmbodyWorkRsp(m_AVID, m_LoginManager.queryUserInfo().getUserId(), content)
-                    .e0(AndroidSchedulers.mainThread())
-                    .A0(new j_2<EmbodyWorkRsp>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<EmbodyWorkRsp>() {
                         @Override
                         public void onCompleted() {
                             log.info("sendRequestEmbodyWork onCompleted");
@@ -334,7 +334,7 @@ public class EmbodyWorkDialogFragment extends BaseCenterDialogFragment {
         list.add(DateTimeUtil.formatTime(System.currentTimeMillis()));
         list.add(System.currentTimeMillis());
 
-        m_DataSourceHttpApi.getShareToVVFriendRsp(list).e0(AndroidSchedulers.mainThread()).A0(new j_2<ShareVVFriendRsp>() {
+        m_DataSourceHttpApi.getShareToVVFriendRsp(list).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<ShareVVFriendRsp>() {
             @Override
             public void onCompleted() {
                 log.info("sendChatMessageInfo onCompleted");

@@ -7,7 +7,7 @@ import com.vv51.mvbox.repository.entities.http.Rsp;
 import com.vv51.mvbox.status.Status;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.e_2;
+import rx.Observer;
 
 /**
  * Both services are fetched once at construction, so the application's service factory must be
@@ -31,7 +31,7 @@ public class WealthLevelPresenter implements WealthLevelContract.Presenter {
     @Override
     public void confirmReq() {
         // Reports the level change to the server; the response is not used
-        mDataSourceHttpApi.getlevelChangeCallback().e0(AndroidSchedulers.mainThread()).z0(new e_2<Rsp>() {
+        mDataSourceHttpApi.getlevelChangeCallback().observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Rsp>() {
             @Override
             public void onCompleted() {
 

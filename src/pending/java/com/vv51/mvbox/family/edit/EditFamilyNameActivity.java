@@ -23,7 +23,7 @@ import logging.Logger;
 import keyboard.KeyboardUtil;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.e_2;
+import rx.Observer;
 
 public class EditFamilyNameActivity extends BaseFragmentActivity{
 
@@ -123,8 +123,8 @@ public class EditFamilyNameActivity extends BaseFragmentActivity{
         // The name is sent as typed, without trimming.
         httpApi.updateFamily(userId, familyId, nameEditText.getText().toString(),
                 null, null, null, null)
-                .e0(AndroidSchedulers.mainThread())
-                .z0(new e_2<UpdateFamilyRsp>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<UpdateFamilyRsp>() {
                     @Override
                     public void onCompleted() {
 

@@ -51,12 +51,12 @@ public class EditNicknameActivity extends BaseEditNameActivity {
         // member's own nickname in this group, and any other title renames the group.
         if (title.equals(getString(R.string.group_nickname_mine))) {
             dataSource.modifyGroupMemberNickname(groupId, text)
-                    .e0(AndroidSchedulers.mainThread())
-                    .D0(rsp -> onModifyNicknameSuccess(rsp), this::onModifyError);
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(rsp -> onModifyNicknameSuccess(rsp), this::onModifyError);
         } else {
             dataSource.modifyGroupName(groupId, text)
-                    .e0(AndroidSchedulers.mainThread())
-                    .D0(rsp -> onModifyGroupNameSuccess(rsp), this::onModifyError);
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(rsp -> onModifyGroupNameSuccess(rsp), this::onModifyError);
         }
     }
 

@@ -58,8 +58,8 @@ public class GroupEditNoticeActivity extends BaseEditNameActivity {
     public void initDataSource(String text) {
         super.initDataSource(text);
         dataSource.modifyGroupAnnouncement(groupId, text)
-                .e0(AndroidSchedulers.mainThread())
-                .D0(rsp -> onNoticeSuccess(rsp), this::onModifyError);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(rsp -> onNoticeSuccess(rsp), this::onModifyError);
     }
 
     @Override

@@ -80,7 +80,7 @@ public class GroupManagmentActivity extends BaseGroupActivity implements GroupMa
             // The count is fetched for this screen's own groupId, not for the groupId given with
             // the event.
             UserManager.getInstance().getGroupManagerCount(GroupManagmentActivity.this.groupId)
-                    .D0(groupManagementCount -> updateManagerCount(groupManagementCount), throwable -> onError(throwable));
+                    .subscribe(groupManagementCount -> updateManagerCount(groupManagementCount), throwable -> onError(throwable));
         }
 
         private void updateManagerCount(Integer groupManagementCount) {
@@ -284,8 +284,8 @@ public class GroupManagmentActivity extends BaseGroupActivity implements GroupMa
         // Results are observed on the main thread because both callbacks touch the switch and show
         // toasts.
         getHttpDataSource().modifyGroupVerifyFlag(groupId, verifyInt)
-                .e0(AndroidSchedulers.mainThread())
-                .D0(rsp -> onVerifyFlagSuccess(isChecked, rsp),
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(rsp -> onVerifyFlagSuccess(isChecked, rsp),
                         throwable -> onVerifyFlagError(isChecked, throwable));
     }
 

@@ -42,7 +42,7 @@ import groupinvite.InviteListView;
 
 import scheduler.SchedulerProvider;
 
-import rx.d_2;
+import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 
 public class JoinGroupManagementActivity extends BaseGroupActivity implements InviteListView {
@@ -104,11 +104,11 @@ public class JoinGroupManagementActivity extends BaseGroupActivity implements In
             // The emitted string is ignored and only starts the chain. The current rows go through
             // refreshInviteList on the user executor and come back on the main thread. This runs
             // only when rows are already shown.
-            d_2.P("")
-                    .W(s -> transformDatas(s))
-                    .E0(SchedulerProvider.fromExecutor(UserManager.getInstance().getExecutor()))
-                    .e0(AndroidSchedulers.mainThread())
-                    .D0(list -> refreshAdapterData(list), throwable -> logResumeError(throwable));
+            Observable.just("")
+                    .map(s -> transformDatas(s))
+                    .subscribeOn(SchedulerProvider.fromExecutor(UserManager.getInstance().getExecutor()))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(list -> refreshAdapterData(list), throwable -> logResumeError(throwable));
         }
     }
 
@@ -269,7 +269,7 @@ public class JoinGroupManagementActivity extends BaseGroupActivity implements In
             }
             // The ids follow the list order. applyAuthInfo writes into the same bean objects, and
             // updateAuthTypes then copies them back by index.
-            AuthInfoManager.getInstance().queryAuthInfo(uids).W((AuthInfoManager.AuthInfoResult rsp) -> applyAuthInfo(result, rsp)).e0(AndroidSchedulers.mainThread()).D0((List rstList) -> updateAuthTypes(rstList), throwable -> logAuthError(throwable));
+            AuthInfoManager.getInstance().queryAuthInfo(uids).map((AuthInfoManager.AuthInfoResult rsp) -> applyAuthInfo(result, rsp)).observeOn(AndroidSchedulers.mainThread()).subscribe((List rstList) -> updateAuthTypes(rstList), throwable -> logAuthError(throwable));
         }
 
     }

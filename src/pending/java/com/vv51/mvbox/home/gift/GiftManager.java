@@ -245,8 +245,8 @@ public class GiftManager implements IGiftManager {
     public void getGiftList(final GiftListCallback listener) {
         // loadBufferGift() runs now, when getGiftList is called, not when the chain is subscribed.
         // It yields null once the weak buffer has been cleared.
-        Observable<ArrayList<GiftInfoBean>> buffered = Observable.P(loadBufferGift());
-        Observable.i(buffered, loadLocalGift())
+        Observable<ArrayList<GiftInfoBean>> buffered = Observable.just(loadBufferGift());
+        Observable.concat(buffered, loadLocalGift())
                 .E(new ResultFunc<ArrayList<GiftInfoBean>, Boolean>() {
                     @Override
                     public Boolean call(ArrayList<GiftInfoBean> data) {
@@ -256,8 +256,8 @@ public class GiftManager implements IGiftManager {
                         return data != null && !data.isEmpty();
                     }
                 })
-                .e0(AndroidSchedulers.mainThread())
-                .A0(new GetGiftListSubscriber(listener));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new GetGiftListSubscriber(listener));
     }
 
     @Override
@@ -273,7 +273,7 @@ public class GiftManager implements IGiftManager {
         if (!m_bStartSyncGift) {
             m_bStartSyncGift = true;
             dataSourceHttpApi.getGetGiftRsp(m_Conf.getCurPage(), m_Conf.getViewNumber())
-                    .W(new ResultFunc<List<GiftInfoBean>, ArrayList<GiftInfoBean>>() {
+                    .map(new ResultFunc<List<GiftInfoBean>, ArrayList<GiftInfoBean>>() {
                         @Override
                         public ArrayList<GiftInfoBean> call(List<GiftInfoBean> giftInfoBeenList) {
                             // Copies the server list, stores it as JSON under the "data" key that
@@ -282,8 +282,8 @@ public class GiftManager implements IGiftManager {
                             saveGiftToLocal(JSON.toJSONString(arrayList));
                             return arrayList;
                         }
-                    }).e0(AndroidSchedulers.mainThread())
-                    .A0(new Subscriber<ArrayList<GiftInfoBean>>() {
+                    }).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<ArrayList<GiftInfoBean>>() {
                         @Override
                         public void onCompleted() {
                             log.info("startSyncGift onCompleted");
@@ -334,7 +334,7 @@ public class GiftManager implements IGiftManager {
                 .getServiceProvider(RepositoryService.class)
                 .getDataSource(DataSourceHttpApi.class);
         return api.getGetGiftRsp(m_Conf.getCurPage(), m_Conf.getViewNumber())
-                .W(list -> {
+                .map(list -> {
                     List<GiftSimplifiedBean> simplifiedBeans = GiftSimplifiedBean.transformGiftBeanList(list);
                     GiftSimplifiedList giftList = new GiftSimplifiedList();
                     giftList.setType(0);
@@ -370,28 +370,28 @@ public class GiftManager implements IGiftManager {
         switch (giftType) {
             case 1002:
                 dataSourceHttpApi.sendFlowerToArticle(aVID, giftId, count)
-                        .e0(AndroidSchedulers.mainThread())
-                        .A0(new SendFlowerToArticleSubscriber(count, tGiftID));
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new SendFlowerToArticleSubscriber(count, tGiftID));
                 break;
             case 1001:
                 dataSourceHttpApi.sendFlowerRsp(fromID, userID, aVID, count)
-                        .e0(AndroidSchedulers.mainThread())
-                        .A0(new SendFlowerSubscriber(count, tGiftID));
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new SendFlowerSubscriber(count, tGiftID));
                 break;
             case 1004:
                 dataSourceHttpApi.sendFlowerWhenChat(Long.valueOf(userID), giftId, count)
-                        .e0(AndroidSchedulers.mainThread())
-                        .A0(new SendFlowerToUserWhenChatSubscriber(count, giftId));
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new SendFlowerToUserWhenChatSubscriber(count, giftId));
                 break;
             case 1005:
                 dataSourceHttpApi.sendFlowerToVideo(Long.valueOf(aVID), giftId, count)
-                        .e0(AndroidSchedulers.mainThread())
-                        .A0(new SendFlowerToVideoSubscriber(count, tGiftID));
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new SendFlowerToVideoSubscriber(count, tGiftID));
                 break;
             case 1003:
                 dataSourceHttpApi.sendFlowerToSmallVideo(aVID, giftId, count)
-                        .e0(AndroidSchedulers.mainThread())
-                        .A0(new SendFlowerToSmallVideoSubscriber(count, tGiftID));
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new SendFlowerToSmallVideoSubscriber(count, tGiftID));
                 break;
             default:
                 log.warn("Unknown gift type");
@@ -418,58 +418,58 @@ public class GiftManager implements IGiftManager {
                 // All pack cases pass giftID to SendPackGiftSubscriber as its userPackId.
                 case -2147482646:
                     dataSourceHttpApi.useUserPackFreePropInArticle(aVID, toUserID, giftID, giftCount)
-                            .e0(AndroidSchedulers.mainThread())
-                            .A0(new SendPackGiftSubscriber(giftCount, giftID));
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new SendPackGiftSubscriber(giftCount, giftID));
                     break;
                 // -2147483648 + 1005: the pack form of 1005, sent through the video endpoint.
                 case -2147482643:
                     dataSourceHttpApi.useUserPackFreePropInVideo(aVID, toUserID, giftID, giftCount)
-                            .e0(AndroidSchedulers.mainThread())
-                            .A0(new SendPackGiftSubscriber(giftCount, giftID));
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new SendPackGiftSubscriber(giftCount, giftID));
                     break;
                 // -2147483648 + 1003: the pack form of 1003, sent through the small-video
                 // endpoint.
                 case -2147482645:
                     dataSourceHttpApi.useUserPackFreePropInSmallVideo(aVID, toUserID, giftID, giftCount)
-                            .e0(AndroidSchedulers.mainThread())
-                            .A0(new SendPackGiftSubscriber(giftCount, giftID));
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new SendPackGiftSubscriber(giftCount, giftID));
                     break;
                 // -2147483648 + 1001: the pack form of 1001, sent through sendMusicAvPackGift.
                 case -2147482647:
                     dataSourceHttpApi.sendMusicAvPackGift(toUserID, giftID, giftCount, aVID)
-                            .e0(AndroidSchedulers.mainThread())
-                            .A0(new SendPackGiftSubscriber(giftCount, giftID));
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new SendPackGiftSubscriber(giftCount, giftID));
                     break;
                 // -2147483648 + 1004: the pack form of 1004, sent through the chat endpoint.
                 case -2147482644:
                     dataSourceHttpApi.sendFreeGiftWhenChat(toUserID, giftID, giftCount)
-                            .e0(AndroidSchedulers.mainThread())
-                            .A0(new SendPackGiftSubscriber(giftCount, giftID));
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new SendPackGiftSubscriber(giftCount, giftID));
                     break;
                 case 1002:
                     dataSourceHttpApi.sendGiftToArticle(String.valueOf(aVID), giftID, giftCount)
-                            .e0(AndroidSchedulers.mainThread())
-                            .A0(new SendGiftToArticleSubscriber(giftCount, giftID));
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new SendGiftToArticleSubscriber(giftCount, giftID));
                     break;
                 case 1001:
                     dataSourceHttpApi.sendGiftRsp(fromID, toUserID, giftID, giftCount, aVID)
-                            .e0(AndroidSchedulers.mainThread())
-                            .A0(new SendGiftSubscriber(giftCount, price, giftID));
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new SendGiftSubscriber(giftCount, price, giftID));
                     break;
                 case 1004:
                     dataSourceHttpApi.sendGiftWhenChat(toUserID, giftID, giftCount)
-                            .e0(AndroidSchedulers.mainThread())
-                            .A0(new SendGiftToUserWhenChatSubscriber(giftCount, giftID));
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new SendGiftToUserWhenChatSubscriber(giftCount, giftID));
                     break;
                 case 1005:
                     dataSourceHttpApi.sendGiftToVideo(aVID, giftID, giftCount)
-                            .e0(AndroidSchedulers.mainThread())
-                            .A0(new SendGiftToVideoSubscriber(giftCount, giftID));
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new SendGiftToVideoSubscriber(giftCount, giftID));
                     break;
                 case 1003:
                     dataSourceHttpApi.sendGiftToSmallVideo(String.valueOf(aVID), giftID, giftCount)
-                            .e0(AndroidSchedulers.mainThread())
-                            .A0(new SendGiftToSmallVideoSubscriber(giftCount, giftID));
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new SendGiftToSmallVideoSubscriber(giftCount, giftID));
                     break;
                 default:
                     log.warn("Unknown gift type");
@@ -477,8 +477,8 @@ public class GiftManager implements IGiftManager {
             }
         } else {
             dataSourceHttpApi.sendRedPackageRsp(fromID, toUserID, giftID, giftCount, aVID)
-                    .e0(AndroidSchedulers.mainThread())
-                    .A0(new SendGiftSubscriber(giftCount, price, giftID));
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new SendGiftSubscriber(giftCount, price, giftID));
         }
     }
 
@@ -520,8 +520,8 @@ public class GiftManager implements IGiftManager {
     @Override
     public void useCommonPackProp(long userId, long userPackId, long num) {
         dataSourceHttpApi.useUserPackCommonProp(userId, userPackId, num)
-                .e0(AndroidSchedulers.mainThread())
-                .A0(new UseCommonPackPropSubscriber(1L, num));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new UseCommonPackPropSubscriber(1L, num));
     }
 
     @Override
@@ -697,7 +697,7 @@ public class GiftManager implements IGiftManager {
         return VVSharedPreferencesManager
                 .getMmkv(kGiftJsonSPKeyName)
                 .getString("data", "{}")
-                .W(new ResultFunc<String, ArrayList<GiftInfoBean>>() {
+                .map(new ResultFunc<String, ArrayList<GiftInfoBean>>() {
                     @Override
                     public ArrayList<GiftInfoBean> call(String s) {
                         // The default "{}" is not empty, so with nothing stored the string still

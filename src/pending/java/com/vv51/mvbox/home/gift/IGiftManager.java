@@ -49,7 +49,7 @@ public interface IGiftManager extends com.vv51.mvbox.service.ServiceLifecycle2, 
 
     void useCommonPackProp(long propId, long userId, long goalType);
 
-    rx.d_2<GiftSimplifiedList> getGiftSimplifiedList();
+    rx.Observable<GiftSimplifiedList> getGiftSimplifiedList();
 
     @Override
     void onCreate();

@@ -25,7 +25,7 @@ import java.util.List;
 import formatter.CountFormatUtil;
 import logging.Logger;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.j_2;
+import rx.Subscriber;
 
 /**
  * Row of three count buttons (sing, voice, emotion) for the current work; child i is always the
@@ -197,7 +197,7 @@ public class ListenShowCommentView extends LinearLayout {
         }
         // Stored before the request so applyCounts can spot a newer work when the reply arrives.
         userWork = userworks;
-        httpApi.getListenWorkCommentCount(userworks.getAvid()).e0(AndroidSchedulers.mainThread()).A0(new j_2<ListenWorkCountRsp>() {
+        httpApi.getListenWorkCommentCount(userworks.getAvid()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<ListenWorkCountRsp>() {
             @Override
             public void onCompleted() {
             }

@@ -141,8 +141,8 @@ public class KRoomPublishRecordSongImpl implements IKRoomPublishRecordSongManage
 
         return VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(DBReader.class)
                 .getAllUploadInfo()
-                .e0(AndroidSchedulers.mainThread())
-                .W(list -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(list -> {
                             if (list != null) {
                                 for (DownloadInfo info : list) {
                                     if (info.getUploadSettings() != null) {
@@ -361,7 +361,7 @@ public class KRoomPublishRecordSongImpl implements IKRoomPublishRecordSongManage
                 // entries in place.
                 if (returnValue == ReturnValue.eTure) {
                     getUploadTask(record.getRecordFileName())
-                            .z0(new FastSubscriber<UploadSettings>() {
+                            .subscribe(new FastSubscriber<UploadSettings>() {
                                 @Override
                                 public void call(UploadSettings m_uploadTask) {
                                     // A null result means no stored upload record matched the file
@@ -457,7 +457,7 @@ public class KRoomPublishRecordSongImpl implements IKRoomPublishRecordSongManage
         song.toNet().setRoomName(recordSong.getRoomName());
         song.toNet().setRecordParams(createUploadRecordParams());
         SongUploadTask songUploadTask = new SongUploadTask(m_ctx, song);
-        songUploadTask.execute().z0(new FastSubscriber<Boolean>() {
+        songUploadTask.execute().subscribe(new FastSubscriber<Boolean>() {
             @Override
             public void call(Boolean isSuccess) {
                 if (publishCallback != null) {

@@ -125,7 +125,7 @@ public class FamilyButton extends RelativeLayout {
         // requestTime to 0 just before calling this. A click at 1000 stays blocked until 11000 or
         // until this query answers.
         requestTime = lastRequestTime;
-        dataSource.getQueryMyFamilyInfo(userId).e0(AndroidSchedulers.mainThread()).z0(new rx.e_2<QueryFamilyRsp>() {
+        dataSource.getQueryMyFamilyInfo(userId).observeOn(AndroidSchedulers.mainThread()).subscribe(new rx.Observer<QueryFamilyRsp>() {
             @Override
             public void onCompleted() {
 
@@ -287,7 +287,7 @@ public class FamilyButton extends RelativeLayout {
         // before this point, because familyInfo and familyId are set together and the request
         // stops above while familyInfo is null.
         getApplyQualifyObservable()
-                .z0(new rx.e_2<FamilyApplyRsp>() {
+                .subscribe(new rx.Observer<FamilyApplyRsp>() {
                     @Override
                     public void onCompleted() {
 
@@ -378,7 +378,7 @@ public class FamilyButton extends RelativeLayout {
      * target of every apply, check and join call.
      */
     private void getQueryMyFamilyInfo() {
-        dataSource.getQueryMyFamilyInfo(showMaster.getAnchorId()).e0(AndroidSchedulers.mainThread()).z0(new rx.e_2<QueryFamilyRsp>() {
+        dataSource.getQueryMyFamilyInfo(showMaster.getAnchorId()).observeOn(AndroidSchedulers.mainThread()).subscribe(new rx.Observer<QueryFamilyRsp>() {
             @Override
             public void onCompleted() {
             }
@@ -421,7 +421,7 @@ public class FamilyButton extends RelativeLayout {
         // here has already cleared requestTime.
         requestTime = lastRequestTime;
         // 申请入家族
-        dataSource.getApplyFamily(userId, familyId).e0(AndroidSchedulers.mainThread()).z0(new rx.e_2<Rsp>() {
+        dataSource.getApplyFamily(userId, familyId).observeOn(AndroidSchedulers.mainThread()).subscribe(new rx.Observer<Rsp>() {
             @Override
             public void onCompleted() {
 
@@ -471,10 +471,10 @@ public class FamilyButton extends RelativeLayout {
 
     }
 
-    private rx.d_2<FamilyApplyRsp> getApplyQualifyObservable() {
+    private rx.Observable<FamilyApplyRsp> getApplyQualifyObservable() {
         // The apply check uses userId and the current familyId. Both requestJoinFamily and
         // onUnderReviewClick share it.
-        return dataSource.getCheckFamilyApplyQualify(userId, familyId).e0(AndroidSchedulers.mainThread());
+        return dataSource.getCheckFamilyApplyQualify(userId, familyId).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -496,8 +496,8 @@ public class FamilyButton extends RelativeLayout {
                         requestTime = lastRequestTime;
                         // 取消创建家族
                         dataSource.getCancelCreateFamilyUrl(userId)
-                                .e0(AndroidSchedulers.mainThread())
-                                .z0(new rx.e_2<FamilyCancelRsp>() {
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new rx.Observer<FamilyCancelRsp>() {
                                     @Override
                                     public void onCompleted() {
 
@@ -549,8 +549,8 @@ public class FamilyButton extends RelativeLayout {
                         requestTime = lastRequestTime;
                         // 取消待审核的加入家族申请
                         dataSource.getCancelApplyFamily(userId)
-                                .e0(AndroidSchedulers.mainThread())
-                                .z0(new rx.e_2<FamilyCancelRsp>() {
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new rx.Observer<FamilyCancelRsp>() {
                                     @Override
                                     public void onCompleted() {
 
@@ -647,7 +647,7 @@ public class FamilyButton extends RelativeLayout {
         }
 
         // This path does not read or set requestTime, so the 10 s join lock does not apply to it.
-        getApplyQualifyObservable().z0(new rx.e_2<FamilyApplyRsp>() {
+        getApplyQualifyObservable().subscribe(new rx.Observer<FamilyApplyRsp>() {
             @Override
             public void onCompleted() {
 
@@ -679,7 +679,7 @@ public class FamilyButton extends RelativeLayout {
                         @Override
                         public void onConfirm(NormalDialogFragment dialogFragment) {
                             // 确认，则继续取消 申请加入家族的申请
-                            dataSource.getCancelApplyFamily(userId).e0(AndroidSchedulers.mainThread()).z0(new rx.e_2<FamilyCancelRsp>() {
+                            dataSource.getCancelApplyFamily(userId).observeOn(AndroidSchedulers.mainThread()).subscribe(new rx.Observer<FamilyCancelRsp>() {
                                 @Override
                                 public void onCompleted() {
 

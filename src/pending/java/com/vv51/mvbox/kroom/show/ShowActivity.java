@@ -40,7 +40,7 @@ public class ShowActivity extends BaseFragmentActivity
 
     private Subscriber<? super Intent> subscriber;
 
-    private Subscription subscription = Observable.r(new Observable.OnSubscribe<Intent>()
+    private Subscription subscription = Observable.create(new Observable.OnSubscribe<Intent>()
                                                                     {
                                                                         @Override
                                                                         public void call(Subscriber<? super Intent> subscriber)
@@ -48,8 +48,8 @@ public class ShowActivity extends BaseFragmentActivity
                                                                             ShowActivity.this.subscriber = subscriber;
                                                                         }
                                                                     }
-    ).J0(100L, TimeUnit.MILLISECONDS)
-                                                  .A0(new Subscriber<Intent>()
+    ).throttleFirst(100L, TimeUnit.MILLISECONDS)
+                                                  .subscribe(new Subscriber<Intent>()
                                                   {
                                                       @Override
                                                       public void onCompleted()

@@ -209,8 +209,8 @@ class LoginPhoneElement(
             .getServiceFactory()
             .getServiceProvider(DBReader::class.java)
             .allCountryPhoneCode
-            .e0(AndroidSchedulers.mainThread())
-            .z0(object : FastSubscriber<List<CountryPhoneCode>>() {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : FastSubscriber<List<CountryPhoneCode>>() {
                 override fun call(codeList: List<CountryPhoneCode>) {
                     for (item in codeList) {
                         // There is no break, so the last matching entry wins. If nothing matches,

@@ -345,7 +345,7 @@ public class MusicScheudlerImpl implements IMusicScheudler, com.vv51.mvbox.servi
                 }
 
                 log.debug("onReceive : start or pause");
-                scheduler.getSong().e0(AndroidSchedulers.mainThread()).z0(new FastSubscriber<Song>() {
+                scheduler.getSong().observeOn(AndroidSchedulers.mainThread()).subscribe(new FastSubscriber<Song>() {
                     @Override
                     public void call(Song song) {
                         // Local songs and songs with getIsNative() == 1 may toggle while offline.
@@ -477,7 +477,7 @@ public class MusicScheudlerImpl implements IMusicScheudler, com.vv51.mvbox.servi
 
                 final Callback a = callback;
                 // getListSongs may emit null, and nothing is delivered in that case.
-                m_Scheduler.getListSongs().e0(AndroidSchedulers.mainThread()).z0(new FastSubscriber<SongList>() {
+                m_Scheduler.getListSongs().observeOn(AndroidSchedulers.mainThread()).subscribe(new FastSubscriber<SongList>() {
                     @Override
                     public void call(SongList listSongs) {
                         log.info("Handler : CHANGED listSongs = " + listSongs);
@@ -773,7 +773,7 @@ public class MusicScheudlerImpl implements IMusicScheudler, com.vv51.mvbox.servi
             {
                 if (null != m_Scheduler)
                 {
-                    m_Scheduler.canNext().e0(AndroidSchedulers.mainThread()).z0(new FastSubscriber<Boolean>() {
+                    m_Scheduler.canNext().observeOn(AndroidSchedulers.mainThread()).subscribe(new FastSubscriber<Boolean>() {
                         @Override
                         public void call(Boolean isLast) {
                             m_Scheduler.setPlayMode(0);
@@ -1429,7 +1429,7 @@ public class MusicScheudlerImpl implements IMusicScheudler, com.vv51.mvbox.servi
     }
 
     @Override
-    public rx.d_2<SongList> getListSongs()
+    public rx.Observable<SongList> getListSongs()
     {
         log.debug("getListSongs");
         log.debugFormat("Scheduler == null: %b ", null == m_Scheduler);
@@ -1447,7 +1447,7 @@ public class MusicScheudlerImpl implements IMusicScheudler, com.vv51.mvbox.servi
     }
 
     @Override
-    public rx.d_2<Song> getSong()
+    public rx.Observable<Song> getSong()
     {
         log.debug("getSong");
         if (null != m_Scheduler)
@@ -1463,13 +1463,13 @@ public class MusicScheudlerImpl implements IMusicScheudler, com.vv51.mvbox.servi
     }
 
     @Override
-    public rx.d_2<Spaceav> getCurSpaceInfo() {
+    public rx.Observable<Spaceav> getCurSpaceInfo() {
         log.info("getCurSpaceInfo " + m_Scheduler);
         return m_Scheduler != null ? m_Scheduler.getCurSpaceInfo() : FastRx.just(null);
     }
 
     @Override
-    public rx.d_2<Boolean> canNext()
+    public rx.Observable<Boolean> canNext()
     {
         log.debug("MusicSchudler:canNext");
         if (null != m_Scheduler)
@@ -1482,7 +1482,7 @@ public class MusicScheudlerImpl implements IMusicScheudler, com.vv51.mvbox.servi
     }
 
     @Override
-    public rx.d_2<Boolean> canLast()
+    public rx.Observable<Boolean> canLast()
     {
         log.debug("MusicSchudler:canLast");
         if (null != m_Scheduler)
@@ -2265,7 +2265,7 @@ public class MusicScheudlerImpl implements IMusicScheudler, com.vv51.mvbox.servi
     private void inCreasePlayTimes()
     {
         log.info("in crease play times 1 " + m_nInitMode);
-        getListSongs().e0(AndroidSchedulers.mainThread()).z0(new FastSubscriber<SongList>() {
+        getListSongs().observeOn(AndroidSchedulers.mainThread()).subscribe(new FastSubscriber<SongList>() {
             @Override
             public void call(SongList songList) {
                 inCreasePlayTimes(songList);
@@ -2306,7 +2306,7 @@ public class MusicScheudlerImpl implements IMusicScheudler, com.vv51.mvbox.servi
             return;
         }
 
-        mHttpApi.playSongCallback(m_Song.toNet().getSongId()).z0(new EmptySubscriber<>());
+        mHttpApi.playSongCallback(m_Song.toNet().getSongId()).subscribe(new EmptySubscriber<>());
     }
 
     private HttpApi mHttpApi;
@@ -2361,7 +2361,7 @@ public class MusicScheudlerImpl implements IMusicScheudler, com.vv51.mvbox.servi
         }
         // The error is reported with the song id and type asynchronously. The switch below runs
         // without waiting for it.
-        getSong().e0(AndroidSchedulers.mainThread()).z0(new FastSubscriber<Song>() {
+        getSong().observeOn(AndroidSchedulers.mainThread()).subscribe(new FastSubscriber<Song>() {
             @Override
             public void call(Song song) {
                 if(null != song && song.isNet())

@@ -75,7 +75,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.e_2;
+import rx.Observer;
 
 /**
  * Song-list detail page. "fe_id" picks the mode: 1 loads a liked list from the local database
@@ -809,8 +809,8 @@ public class MusicboxFinalPageActivity extends KRoomBaseFragmentActivity {
             String queryId = FileNameUtils.getFormId(title);
 
             dbReader.getFavourListByFormId(queryId)
-                    .e0(AndroidSchedulers.mainThread())
-                    .z0(new e_2<SongList>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<SongList>() {
                         @Override
                         public void onCompleted() {}
 
@@ -830,8 +830,8 @@ public class MusicboxFinalPageActivity extends KRoomBaseFragmentActivity {
                                 reportPlayCount();
                             } else {
                                 dbReader.getFavourListByFormId(formId)
-                                        .e0(AndroidSchedulers.mainThread())
-                                        .z0(new e_2<SongList>() {
+                                        .observeOn(AndroidSchedulers.mainThread())
+                                        .subscribe(new Observer<SongList>() {
                                             @Override
                                             public void onCompleted() {}
 
@@ -911,7 +911,7 @@ public class MusicboxFinalPageActivity extends KRoomBaseFragmentActivity {
         logger.debugFormat("updateFormIDByFormName formName --> %s,exterformID --> %s", formName, exteriorFormId);
         DBWriter dbWriter = getServiceProvider(DBWriter.class);
         dbWriter.updateExternalFormIDByFormName(formName, exteriorFormId)
-                .z0(new FastSubscriber<Boolean>() {
+                .subscribe(new FastSubscriber<Boolean>() {
 
                     @Override
                     public void call(Boolean aBoolean) {
@@ -1115,7 +1115,7 @@ public class MusicboxFinalPageActivity extends KRoomBaseFragmentActivity {
                     if (likeImages.getTypeIndex() == 1) { // 从收藏变为取消收藏
                         // Deletes by title, so the list title must match the one used when it was
                         // added.
-                        dbWriter.deleteFavourList(title).z0(
+                        dbWriter.deleteFavourList(title).subscribe(
                                 new FastSubscriber<Boolean>() {
                                     @Override
                                     public void call(Boolean aBoolean) {
@@ -1134,7 +1134,7 @@ public class MusicboxFinalPageActivity extends KRoomBaseFragmentActivity {
                                 }
                         );
                     } else {
-                        dbWriter.addFavourList(songList).z0(
+                        dbWriter.addFavourList(songList).subscribe(
                                 new FastSubscriber<Boolean>() {
                                     @Override
                                     public void call(Boolean aBoolean) {

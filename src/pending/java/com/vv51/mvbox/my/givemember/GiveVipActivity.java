@@ -442,8 +442,8 @@ public class GiveVipActivity extends BaseFragmentActivity implements GiveVipView
 
         // 恢复上次选择的支付项
         PayStat.getLastPayItemId(loginManager.getStringLoginAccountID())
-            .e0(AndroidSchedulers.mainThread())
-            .z0(new FastSubscriber<String>() {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new FastSubscriber<String>() {
                 @Override
                 public void call(String lastPayItemId) {
                     if (lastPayItemId != null) {

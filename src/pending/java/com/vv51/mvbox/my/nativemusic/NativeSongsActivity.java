@@ -79,7 +79,7 @@ public class NativeSongsActivity extends BaseFragmentActivity implements View.On
                     List<Song> nativeSongs = (List<Song>) msg.obj;
                     // The pager is built only in onNext. onError and onCompleted do nothing, so
                     // without an onNext the pager stays unset.
-                    addNativeSongs(nativeSongs).e0(AndroidSchedulers.mainThread()).z0(new Observer<Integer>() {
+                    addNativeSongs(nativeSongs).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Integer>() {
                         @Override
                         public void onCompleted() {
                         }
@@ -128,7 +128,7 @@ public class NativeSongsActivity extends BaseFragmentActivity implements View.On
         // Without a DBWriter service the write is skipped, but callers still get an Observable
         // that emits once.
         if (dbWriter == null) {
-            return Observable.r(NativeSongsActivity::emitZeroAndComplete);
+            return Observable.create(NativeSongsActivity::emitZeroAndComplete);
         }
 
         return dbWriter.addNativeSongsList(nativeSongsList);

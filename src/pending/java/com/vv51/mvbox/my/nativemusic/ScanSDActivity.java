@@ -334,8 +334,8 @@ public class ScanSDActivity extends BaseFragmentActivity {
                     // The page closes only on onNext. On an error the callbacks do nothing and the
                     // page stays open.
                     writeToDb(scanState.getValidSongs())
-                            .e0(AndroidSchedulers.mainThread())
-                            .z0(new Observer<Integer>() {
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new Observer<Integer>() {
 
                                 @Override
                                 public void onCompleted() {
@@ -572,7 +572,7 @@ public class ScanSDActivity extends BaseFragmentActivity {
         // With no DBWriter this emits 0 and completes, so callers' onNext still runs and finishes
         // the page.
         if (dbWriter == null) {
-            return Observable.r(subscriber -> emitZeroAndComplete(subscriber));
+            return Observable.create(subscriber -> emitZeroAndComplete(subscriber));
         }
 
         return dbWriter.addNativeSongsList(list);
@@ -597,8 +597,8 @@ public class ScanSDActivity extends BaseFragmentActivity {
             // After a scan, back saves the valid songs before finishing, like the complete button.
             if (scanCompleted) {
                 writeToDb(scanState.getValidSongs())
-                        .e0(AndroidSchedulers.mainThread())
-                        .z0(new Observer<Integer>() {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Observer<Integer>() {
 
                             @Override
                             public void onCompleted() {

@@ -84,8 +84,8 @@ public class AlbumManagerActivity extends BaseFragmentActivity implements View.O
     private Observable<Boolean> loadAlbumPhotos(final PhotoAibum album) {
         return dbReader
                 .getPhotoByAlbum(album)
-                .e0(AndroidSchedulers.mainThread())
-                .W(list -> attachPhotos(album, list));
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(list -> attachPhotos(album, list));
     }
 
     /**
@@ -103,19 +103,19 @@ public class AlbumManagerActivity extends BaseFragmentActivity implements View.O
      */
     private Observable<Boolean> loadAlbumsFromDb() {
         logger.info("loadFromDB");
-        return dbReader.getAllPhotoAlbum().e0(AndroidSchedulers.mainThread()).F(new ResultFunc<List<PhotoAibum>, Observable<Boolean>>() {
+        return dbReader.getAllPhotoAlbum().observeOn(AndroidSchedulers.mainThread()).flatMap(new ResultFunc<List<PhotoAibum>, Observable<Boolean>>() {
             @Override
             public Observable<Boolean> call(List<PhotoAibum> photoAibums) {
                 albums = photoAibums;
                 if (albums.size() == 0) {
                     return FastRx.just(true);
                 } else {
-                    return Observable.I(albums).F(new ResultFunc<PhotoAibum, Observable<Boolean>>() {
+                    return Observable.from(albums).flatMap(new ResultFunc<PhotoAibum, Observable<Boolean>>() {
                         @Override
                         public Observable<Boolean> call(PhotoAibum album) {
                             return loadAlbumPhotos(album);
                         }
-                    }).U();
+                    }).last();
                 }
             }
         });
@@ -125,7 +125,7 @@ public class AlbumManagerActivity extends BaseFragmentActivity implements View.O
         if (dbWriter == null) {
             dbWriter = getServiceProvider(DBWriter.class);
         }
-        dbWriter.addPhotoAlbum(album).y0();
+        dbWriter.addPhotoAlbum(album).subscribe();
     }
 
     @Override
@@ -153,7 +153,7 @@ public class AlbumManagerActivity extends BaseFragmentActivity implements View.O
         if (normalMode) {
             rightText.setText(getResources().getString(R.string.create));
         }
-        loadAlbumsFromDb().z0(new FastSubscriber<Boolean>() {
+        loadAlbumsFromDb().subscribe(new FastSubscriber<Boolean>() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);

@@ -80,8 +80,8 @@ public class PhotoActivity extends BaseFragmentActivity{
                     photo.setAlbumName(albumName);
                 }
                 savePhotos(selectedPhotos)
-                        .e0(AndroidSchedulers.mainThread())
-                        .z0(new FastSubscriber<Boolean>() {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new FastSubscriber<Boolean>() {
                             @Override
                             public void call(Boolean aBoolean) {
                                 closeAll();
@@ -123,7 +123,7 @@ public class PhotoActivity extends BaseFragmentActivity{
     
     private void initData() {
         // The grid has no adapter until the album reaches the subscriber.
-        Observable.<PhotoAibum>r(subscriber -> loadCurrentAlbum(subscriber)).E0(SchedulerHelper.getInstance().getScheduler()).e0(AndroidSchedulers.mainThread()).z0(new FastSubscriber<PhotoAibum>() {
+        Observable.<PhotoAibum>r(subscriber -> loadCurrentAlbum(subscriber)).subscribeOn(SchedulerHelper.getInstance().getScheduler()).observeOn(AndroidSchedulers.mainThread()).subscribe(new FastSubscriber<PhotoAibum>() {
             @Override
             public void call(PhotoAibum photoAibum) {
                 album = photoAibum;

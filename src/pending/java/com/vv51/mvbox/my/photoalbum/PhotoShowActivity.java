@@ -106,8 +106,8 @@ public class PhotoShowActivity extends BaseFragmentActivity implements View.OnCl
         logger.info("initData");
         // 查询相册中图片
         return dbReader.getPhotoByAlbumName(albumName)
-                .e0(AndroidSchedulers.mainThread())
-                .W(new ResultFunc<List<PhotoItem>, Boolean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new ResultFunc<List<PhotoItem>, Boolean>() {
                     @Override
                     public Boolean call(List<PhotoItem> from) {
                         photoItems = from;
@@ -334,21 +334,21 @@ public class PhotoShowActivity extends BaseFragmentActivity implements View.OnCl
         }
         // Every loaded photo goes through deleteItem, and each result is folded into needRefresh
         // by mergeDeleteResult.
-        Observable.I(photoItems)
-                .F(p -> deleteItem(p))
+        Observable.from(photoItems)
+                .flatMap(p -> deleteItem(p))
                 // 是否存在数据删除
-                .e0(AndroidSchedulers.mainThread())
-                .W(selected -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(selected -> {
                     return mergeDeleteResult(selected);
                 })
-                .U()
-                .z0(new FastSubscriber<Boolean>() {
+                .last()
+                .subscribe(new FastSubscriber<Boolean>() {
                     @Override
                     public void call(Boolean aBoolean) {
                         // The menu is hidden first. Selection state is cleared only after the
                         // album has been reloaded from the database.
                         hideMenu();
-                        loadPhotos().z0(new FastSubscriber<Boolean>() {
+                        loadPhotos().subscribe(new FastSubscriber<Boolean>() {
                             @Override
                             public void call(Boolean aBoolean) {
                                 selectedCount = 0;
@@ -433,7 +433,7 @@ public class PhotoShowActivity extends BaseFragmentActivity implements View.OnCl
         // Skips the reload while selecting, because a reload would replace the list and drop the
         // current selection flags.
         if (!selectMode) {
-            loadPhotos().y0();
+            loadPhotos().subscribe();
         }
     }
 

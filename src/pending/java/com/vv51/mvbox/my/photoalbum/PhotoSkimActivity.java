@@ -41,8 +41,8 @@ public class PhotoSkimActivity extends BaseFragmentActivity implements ViewPager
             dbReader = getServiceProvider(DBReader.class);
         }
         dbReader.getPhotoByAlbumName(this.albumName)
-                .e0(AndroidSchedulers.mainThread())
-                .z0(new FastSubscriber<List<PhotoItem>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new FastSubscriber<List<PhotoItem>>() {
                     @Override
                     public void call(List<PhotoItem> photoItem) {
                         photoItems = photoItem;

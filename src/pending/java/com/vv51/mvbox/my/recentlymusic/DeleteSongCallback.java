@@ -31,8 +31,8 @@ class DeleteSongCallback implements DialogActivity.DefaultCallback {
         List<Song> songs = new ArrayList<Song>();
         songs.add(song);
         activity.deleteSongs(songs, false)
-                .e0(AndroidSchedulers.mainThread())
-                .z0(new DeleteSongSubscriber(this));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DeleteSongSubscriber(this));
         // The dialog closes right after the delete is started, without waiting for its result.
         builder.disMiss();
     }

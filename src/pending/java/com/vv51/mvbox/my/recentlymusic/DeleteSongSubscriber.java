@@ -12,7 +12,7 @@ class DeleteSongSubscriber extends FastSubscriber<Boolean> {
     @Override
     public void call(Boolean success) {
         // The list is refreshed whatever the result. A null result counts as failure.
-        callback.activity.refreshCurrentPage().y0();
+        callback.activity.refreshCurrentPage().subscribe();
         if (null != success && success) {
             callback.activity.addSongToPlaylist(callback.song);
         }

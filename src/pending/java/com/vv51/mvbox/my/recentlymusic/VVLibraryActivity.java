@@ -120,8 +120,8 @@ public class VVLibraryActivity extends BaseFragmentActivity {
      *
      * @see #loadData()
      */
-    final rx.d_2<Void> refreshCurrentPage() {
-        return loadData().W(new ResultFunc<Void, Void>() {
+    final rx.Observable<Void> refreshCurrentPage() {
+        return loadData().map(new ResultFunc<Void, Void>() {
             @Override
             public Void call(Void aVoid) {
                 // Reads the pager's own current item rather than currentPage, so the empty view
@@ -432,7 +432,7 @@ public class VVLibraryActivity extends BaseFragmentActivity {
      *
      * @param listType
      */
-    private rx.d_2<? extends List<? extends Object>> getDataFromDb(int listType) {
+    private rx.Observable<? extends List<? extends Object>> getDataFromDb(int listType) {
         log.info("getDataFromDB");
         DBReader dbReader = getServiceProvider(DBReader.class);
         // Reset first so an unknown list type leaves no stale prefix from an earlier load.
@@ -645,9 +645,9 @@ public class VVLibraryActivity extends BaseFragmentActivity {
     /**
      * 初始化数据
      */
-    private rx.d_2<Void> loadData() {
+    private rx.Observable<Void> loadData() {
         log.info("initData");
-        return getDataFromDb(listType).e0(AndroidSchedulers.mainThread()).W(new ResultFunc<List<? extends Object>, Void>() {
+        return getDataFromDb(listType).observeOn(AndroidSchedulers.mainThread()).map(new ResultFunc<List<? extends Object>, Void>() {
             @Override
             public Void call(List<? extends Object> objects) {
                 loadedData = objects;
@@ -673,14 +673,14 @@ public class VVLibraryActivity extends BaseFragmentActivity {
      *
      * @param songList
      */
-    protected rx.d_2<Boolean> deleteSongs(List<Song> songList, boolean removeFromLocal) {
+    protected rx.Observable<Boolean> deleteSongs(List<Song> songList, boolean removeFromLocal) {
         // songList here is the parameter, not the field. It must be non-null because its size is
         // read right away.
         log.info("deleteSongs song size --> " + songList.size());
 
         DBWriter dbWriter = getServiceProvider(DBWriter.class);
 
-        rx.d_2<Boolean> deleteObservable = null;
+        rx.Observable<Boolean> deleteObservable = null;
 
         // With no DBWriter, or with an unknown list type, the result is false.
         if (null != dbWriter) {
@@ -750,7 +750,7 @@ public class VVLibraryActivity extends BaseFragmentActivity {
                 // The refresh runs as soon as the dialog is shown, not after the user confirms.
                 // Confirming triggers a second refresh.
                 onSongLongClick(i, true);
-                refreshCurrentPage().y0();
+                refreshCurrentPage().subscribe();
                 return true;
             }
         });
@@ -788,7 +788,7 @@ public class VVLibraryActivity extends BaseFragmentActivity {
                 log.info("onItemLongClick");
 
                 onSongLongClick(i, false);
-                refreshCurrentPage().y0();
+                refreshCurrentPage().subscribe();
                 return true;
             }
         });
@@ -832,7 +832,7 @@ public class VVLibraryActivity extends BaseFragmentActivity {
         // counted with click code 5.
         SongEditActivity.start(this, getCurrentSongs(), listType, new SongEditActivity.DeleteCallback() {
             @Override
-            public rx.d_2<Boolean> deleteLocally(List<?> list, boolean hasMV) {
+            public rx.Observable<Boolean> deleteLocally(List<?> list, boolean hasMV) {
                 incStatForTab(5);
                 return deleteSongs((List<Song>) list, true);
             }
@@ -877,7 +877,7 @@ public class VVLibraryActivity extends BaseFragmentActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        refreshCurrentPage().z0(new FastSubscriber<Void>() {
+        refreshCurrentPage().subscribe(new FastSubscriber<Void>() {
             @Override
             public void call(Void aVoid) {
 

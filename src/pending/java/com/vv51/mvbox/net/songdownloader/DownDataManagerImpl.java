@@ -236,7 +236,7 @@ public class DownDataManagerImpl implements IDownDataManager {
         mState = DownDataState.LOADING_FLAG;
         // A null response counts as a load error. The pending callback still gets the list, which
         // is empty here because start cleared it.
-        mPresenter.getUploadFlag().e0(AndroidSchedulers.mainThread()).z0(new FastSubscriber<SongUploadFlagRsp>() {
+        mPresenter.getUploadFlag().observeOn(AndroidSchedulers.mainThread()).subscribe(new FastSubscriber<SongUploadFlagRsp>() {
             @Override
             public void call(SongUploadFlagRsp songUploadFlagRsp) {
                 if (songUploadFlagRsp != null) {

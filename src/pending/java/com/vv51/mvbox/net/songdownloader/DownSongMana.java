@@ -33,7 +33,7 @@ public interface DownSongMana extends ServiceLifecycle2, ServiceLifecycle
 
     String createUpdateTask(NetSong song, boolean isForce);
 
-    rx.d_2<Boolean> deleteCacheFile(List<String> caches, boolean cancelPlay);
+    rx.Observable<Boolean> deleteCacheFile(List<String> caches, boolean cancelPlay);
 
     List<DownSongTask> getAllSpeechTask(DownloadSongOrderBy order, boolean desc);
 

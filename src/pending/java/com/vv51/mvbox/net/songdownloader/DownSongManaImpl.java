@@ -51,7 +51,7 @@ import scheduler.SchedulerProvider;
 
 import midi.MidiFileCache;
 
-import rx.d_2;
+import rx.Observable;
 
 import runner.AsyncRunner;
 
@@ -194,7 +194,7 @@ public class DownSongManaImpl implements DownSongMana, TaskUpdateListener {
             // Order: DownloadMana task, memory map, DB row, then files. The stack trace is
             // attached to the removal report.
             mSongTasks.remove(songKey);
-            mDBWriter.deleteDownloadInfo(task).z0(new EmptySubscriber<>());
+            mDBWriter.deleteDownloadInfo(task).subscribe(new EmptySubscriber<>());
             if (needDeleteFile) {
                 removeFile(task);
             }
@@ -237,7 +237,7 @@ public class DownSongManaImpl implements DownSongMana, TaskUpdateListener {
 
         // Files are deleted only after the DB reports the rows were deleted. The single-key remove
         // deletes files right away, without waiting for the DB.
-        mDBWriter.deleteDownloadInfos(deleteSongTasks).z0(new FastSubscriber<Boolean>() {
+        mDBWriter.deleteDownloadInfos(deleteSongTasks).subscribe(new FastSubscriber<Boolean>() {
             @Override
             public void call(Boolean result) {
                 if (result && needDeleteFile) {
@@ -677,7 +677,7 @@ public class DownSongManaImpl implements DownSongMana, TaskUpdateListener {
      */
     @Override
     public void loadDatabaseSongTask() {
-        mDBReader.getAllDownloadInfo().z0(new FastSubscriber<List<DownloadInfo>>() {
+        mDBReader.getAllDownloadInfo().subscribe(new FastSubscriber<List<DownloadInfo>>() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -759,7 +759,7 @@ public class DownSongManaImpl implements DownSongMana, TaskUpdateListener {
     public void updateSongsToDB() {
         // Writes a snapshot of the current tasks. Tasks added later are not included.
         ArrayList<DownloadInfo> songs = new ArrayList(mSongTasks.values());
-        mDBWriter.updateDownloadInfos(songs).z0(new EmptySubscriber<Boolean>());
+        mDBWriter.updateDownloadInfos(songs).subscribe(new EmptySubscriber<Boolean>());
     }
 
     /**
@@ -960,13 +960,13 @@ public class DownSongManaImpl implements DownSongMana, TaskUpdateListener {
 
         // Update first. A false result is taken to mean no row exists, so an insert follows. A
         // completion is reported on either path.
-        mDBWriter.updateDownloadInfo(task).z0(new FastSubscriber<Boolean>() {
+        mDBWriter.updateDownloadInfo(task).subscribe(new FastSubscriber<Boolean>() {
             @Override
             public void call(Boolean result) {
                 boolean isComplete = false;
                 if (!result) {
                     log.warn("updateDB update to db failure, try to insert");
-                    mDBWriter.insertDownloadInfo(task).z0(new FastSubscriber<Boolean>() {
+                    mDBWriter.insertDownloadInfo(task).subscribe(new FastSubscriber<Boolean>() {
                         @Override
                         public void call(Boolean insertResult) {
                             log.infoFormat("updateDB insert to db ret = %b", insertResult);
@@ -1115,18 +1115,18 @@ public class DownSongManaImpl implements DownSongMana, TaskUpdateListener {
     }
 
     @Override
-    public d_2<Boolean> deleteCacheFile(List<String> keys, boolean handleAsync) {
+    public Observable<Boolean> deleteCacheFile(List<String> keys, boolean handleAsync) {
         // A null or empty key list yields FALSE. Otherwise TRUE once files of tasks found in
         // memory are removed. Tasks stay in memory and in the DB.
         if (keys == null || keys.isEmpty()) {
-            return d_2.P(Boolean.FALSE);
+            return Observable.just(Boolean.FALSE);
         }
 
-        d_2<List<String>> observable = d_2.P(keys);
+        Observable<List<String>> observable = Observable.just(keys);
         if (handleAsync) {
-            observable.E0(SchedulerProvider.background());
+            observable.subscribeOn(SchedulerProvider.background());
         }
-        return observable.W(results -> {
+        return observable.map(results -> {
                 DownSongTask downSongTask;
                 for (String songKey : keys) {
                     downSongTask = queryTask(songKey, false);

@@ -16,7 +16,7 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 
 import logging.Logger;
-import rx.d_2;
+import rx.Observable;
 
 /**
  * Wraps a DownSongManaImpl and forwards each DownSongMana call to it. On top of that it tells
@@ -129,7 +129,7 @@ public class DownSongManagerProxy implements DownSongMana {
     }
 
     @Override
-    public d_2<Boolean> deleteCacheFile(List<String> hashCodeList, boolean isDeleteDB) {
+    public Observable<Boolean> deleteCacheFile(List<String> hashCodeList, boolean isDeleteDB) {
         return mDownSongManager.deleteCacheFile(hashCodeList, isDeleteDB);
     }
 

@@ -14,7 +14,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.d_2;
+import rx.Observable;
 
 /**
  * VV圈的分享类
@@ -37,9 +37,9 @@ public class VVCircleShare extends BaseShare {
      * happens if no listener is set when it runs.
      */
     private void enableShare(){
-        d_2.P("")
-                .e0(AndroidSchedulers.mainThread())
-                .z0(new FastSubscriber<String>() {
+        Observable.just("")
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new FastSubscriber<String>() {
                     @Override
                     public void call(String t) {
                         if (m_ShareListener != null){

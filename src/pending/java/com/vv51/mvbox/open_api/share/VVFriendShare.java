@@ -35,7 +35,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.e_2;
+import rx.Observer;
 
 /**
  * Shares to each selected friend by first adding a local chat message marked as sending, then
@@ -174,8 +174,8 @@ class VVFriendShare {
 
         // Results are delivered on the main thread because the handlers show toasts.
         mDataSourceHttpApi.getShareToVVFriendRsp(params)
-                .e0(AndroidSchedulers.mainThread())
-                .z0(new e_2<ShareVVFriendRsp>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ShareVVFriendRsp>() {
                     @Override
                     public void onCompleted() {
 

@@ -76,8 +76,8 @@ import network.Callback;
 import network.Response;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.d_2;
-import rx.j_2;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * 平台内分享实现
@@ -220,7 +220,7 @@ public class VVPlatformShare extends BaseShare {
         // For AV works the latest work info is fetched first. Both an error and a null result fall
         // back to sharing the local song, so the share is always attempted.
         if (isDirectShareSongSupport()){
-            requestWorkInfo(this.m_Song.toNet().getAVID()).A0(new j_2<Spaceav>() {
+            requestWorkInfo(this.m_Song.toNet().getAVID()).subscribe(new Subscriber<Spaceav>() {
                 @Override
                 public void onCompleted() {
 
@@ -264,7 +264,7 @@ public class VVPlatformShare extends BaseShare {
         this.m_Song = song;
         m_Bundle = null;
         if (isDirectShareSongSupport()){
-            requestWorkInfo(this.m_Song.toNet().getAVID()).A0(new j_2<Spaceav>() {
+            requestWorkInfo(this.m_Song.toNet().getAVID()).subscribe(new Subscriber<Spaceav>() {
                 @Override
                 public void onCompleted() {
 
@@ -309,9 +309,9 @@ public class VVPlatformShare extends BaseShare {
         sendVVFriendShare(strategy, users);
     }
 
-    private d_2<Spaceav> requestWorkInfo(String avid){
+    private Observable<Spaceav> requestWorkInfo(String avid){
         // Results arrive on the main thread, so the callbacks can show toasts and start sends.
-        return getHttpApi().getSpaceav(avid).e0(AndroidSchedulers.mainThread());
+        return getHttpApi().getSpaceav(avid).observeOn(AndroidSchedulers.mainThread());
     }
 
     private HttpApi getHttpApi(){

@@ -39,8 +39,8 @@ public class ThirdDynamicImageTextStrategy extends ThirdShareBaseStrategy implem
     public void doAction() {
         getHttpApi().requestDynamicThirdShare(vvMusicShareBean.getLongObjectID(),
                 VVMusicShareUtils.getAddShareCountShareChannel(vvMusicShareBean.getOpenAPIType()))
-                .e0(AndroidSchedulers.mainThread())
-                .z0(new EmptySubscriber<>());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new EmptySubscriber<>());
     }
 
     @Override

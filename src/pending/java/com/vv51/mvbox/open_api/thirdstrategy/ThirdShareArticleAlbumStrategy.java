@@ -37,8 +37,8 @@ public class ThirdShareArticleAlbumStrategy extends ThirdShareBaseStrategy imple
     public void doAction() {
         getHttpApi().getGiveWorkCollectionAddShareCount(vvMusicShareBean.getLongObjectID(),
                 VVMusicShareUtils.getAddShareCountShareChannel(vvMusicShareBean.getOpenAPIType()))
-                .e0(AndroidSchedulers.mainThread())
-                .z0(new EmptySubscriber<>());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new EmptySubscriber<>());
     }
 
     @Override

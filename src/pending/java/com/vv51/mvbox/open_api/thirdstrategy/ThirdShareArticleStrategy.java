@@ -31,8 +31,8 @@ public class ThirdShareArticleStrategy extends ThirdShareBaseStrategy implements
     @Override
     public void doAction() {
         getHttpApi().recordShareArticleToOutSideRsp(vvMusicShareBean.getObjectID(), 1)
-                .e0(AndroidSchedulers.mainThread())
-                .z0(new EmptySubscriber<>());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new EmptySubscriber<>());
     }
 
     @Override

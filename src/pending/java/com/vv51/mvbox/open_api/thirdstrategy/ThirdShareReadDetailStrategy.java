@@ -32,7 +32,7 @@ public class ThirdShareReadDetailStrategy extends ThirdShareBaseStrategy impleme
     @Override
     public void doAction() {
         getHttpApi().recordShareReadDetailToOutSideRsp(vvMusicShareBean.getObjectID())
-                .e0(AndroidSchedulers.mainThread())
-                .z0(new EmptySubscriber<>());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new EmptySubscriber<>());
     }
 }

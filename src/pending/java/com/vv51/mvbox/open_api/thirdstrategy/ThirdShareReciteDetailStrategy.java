@@ -32,7 +32,7 @@ public class ThirdShareReciteDetailStrategy extends ThirdShareBaseStrategy imple
     @Override
     public void doAction() {
         getHttpApi().recordShareReciteDetailToOutSideRsp(vvMusicShareBean.getObjectID())
-                .e0(AndroidSchedulers.mainThread())
-                .z0(new EmptySubscriber<>());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new EmptySubscriber<>());
     }
 }

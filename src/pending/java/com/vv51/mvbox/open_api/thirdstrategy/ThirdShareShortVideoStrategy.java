@@ -26,7 +26,7 @@ public class ThirdShareShortVideoStrategy extends ThirdShareBaseStrategy impleme
     public void doAction() {
         // Reports by the long object ID. The response goes to an EmptySubscriber, so the outcome
         // of the report does not reach the caller.
-        getHttpApi().recordShareVideoToOutSideRsp(vvMusicShareBean.getLongObjectID()).e0(AndroidSchedulers.mainThread()).z0(new EmptySubscriber<>());
+        getHttpApi().recordShareVideoToOutSideRsp(vvMusicShareBean.getLongObjectID()).observeOn(AndroidSchedulers.mainThread()).subscribe(new EmptySubscriber<>());
     }
 
     /**

@@ -31,7 +31,7 @@ public class ThirdShareSmallVideoDynamicStrategy extends ThirdShareBaseStrategy 
             return;
         }
         // Uses the string object ID here, not the long one, plus the mapped code.
-        getHttpApi().requestSVideoShareCallback(vvMusicShareBean.getObjectID(),integer,0).e0(AndroidSchedulers.mainThread()).z0(new EmptySubscriber<>());
+        getHttpApi().requestSVideoShareCallback(vvMusicShareBean.getObjectID(),integer,0).observeOn(AndroidSchedulers.mainThread()).subscribe(new EmptySubscriber<>());
     }
     private HttpApi getHttpApi(){
         return VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(RepositoryService.class).getDataSource(DataSourceHttpApi.class);

@@ -28,7 +28,7 @@ public class ThirdShareTopicStrategy extends ThirdShareBaseStrategy implements I
         // shares per channel.
         getHttpApi().recordShareTopicToOutSideRsp(vvMusicShareBean.getLongObjectID(),
                 VVMusicShareUtils.getAddShareCountShareChannel(vvMusicShareBean.getOpenAPIType())).
-                e0(AndroidSchedulers.mainThread()).z0(new EmptySubscriber<>());
+                observeOn(AndroidSchedulers.mainThread()).subscribe(new EmptySubscriber<>());
     }
 
     private HttpApi getHttpApi() {

@@ -29,7 +29,7 @@ public class ThirdShareWorkAlbumStrategy extends ThirdShareBaseStrategy implemen
     @Override
     public void doAction() {
         // Adds to the album's share count, tagged with the channel derived from the open API type.
-        getHttpApi().getGiveWorkCollectionAddShareCount(vvMusicShareBean.getLongObjectID(), VVMusicShareUtils.getAddShareCountShareChannel(vvMusicShareBean.getOpenAPIType())).e0(AndroidSchedulers.mainThread()).z0(new EmptySubscriber<>());
+        getHttpApi().getGiveWorkCollectionAddShareCount(vvMusicShareBean.getLongObjectID(), VVMusicShareUtils.getAddShareCountShareChannel(vvMusicShareBean.getOpenAPIType())).observeOn(AndroidSchedulers.mainThread()).subscribe(new EmptySubscriber<>());
     }
 
     @Override

@@ -31,7 +31,7 @@ public class VVCircleShareArticleAlbumStrategy extends VVCircleShareBaseStrategy
         // Long.parseLong throws if mObjectID is not a decimal long. isParamsRight only checks that
         // it is non-empty.
         getHttpApi().getWorkCollectionVVCircleShareRsp(Long.parseLong(mObjectID), mContent)
-                .e0(AndroidSchedulers.mainThread())
-                .A0(new ShareResult(mNeedToast, mLoginUserID, mToUserID, mVVCircleShareType));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ShareResult(mNeedToast, mLoginUserID, mToUserID, mVVCircleShareType));
     }
 }

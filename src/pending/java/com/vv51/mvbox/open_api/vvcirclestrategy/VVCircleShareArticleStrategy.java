@@ -30,7 +30,7 @@ public class VVCircleShareArticleStrategy extends VVCircleShareBaseStrategy {
 
     @Override
     protected void reportServer() {
-        getHttpApi().requestShareArticleToMoments(Long.parseLong(mObjectID), mContent).e0(AndroidSchedulers.mainThread())
-                .A0(new ShareResult(mNeedToast, mLoginUserID, mToUserID, mVVCircleShareType));
+        getHttpApi().requestShareArticleToMoments(Long.parseLong(mObjectID), mContent).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ShareResult(mNeedToast, mLoginUserID, mToUserID, mVVCircleShareType));
     }
 }

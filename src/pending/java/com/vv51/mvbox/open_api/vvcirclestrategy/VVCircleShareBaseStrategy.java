@@ -114,8 +114,8 @@ public class VVCircleShareBaseStrategy implements IVVCircleShareStrategy, IRepor
 
     protected void reportServer() {
         getHttpApi().getVVCircleShareRsp(mLoginUserID, mObjectID, mContent, mVVCircleShareType, mToUserID)
-                .e0(AndroidSchedulers.mainThread())
-                .A0(new ShareResult(mNeedToast, mLoginUserID, mToUserID, mVVCircleShareType));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ShareResult(mNeedToast, mLoginUserID, mToUserID, mVVCircleShareType));
     }
 
     /**

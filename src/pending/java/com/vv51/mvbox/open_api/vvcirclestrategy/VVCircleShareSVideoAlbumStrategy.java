@@ -31,7 +31,7 @@ public class VVCircleShareSVideoAlbumStrategy extends VVCircleShareBaseStrategy 
     protected void reportServer() {
         // Throws if mObjectID cannot be parsed as a long.
         getHttpApi().getWorkCollectionVVCircleShareRsp(Long.parseLong(mObjectID), mContent)
-                .e0(AndroidSchedulers.mainThread())
-                .A0(new ShareResult(mNeedToast, mLoginUserID, mToUserID, mVVCircleShareType));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ShareResult(mNeedToast, mLoginUserID, mToUserID, mVVCircleShareType));
     }
 }

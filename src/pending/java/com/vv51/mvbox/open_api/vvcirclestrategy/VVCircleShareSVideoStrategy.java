@@ -55,7 +55,7 @@ public class VVCircleShareSVideoStrategy extends VVCircleShareBaseStrategy {
         if (isInvite == 1 && StringUtils.isEmpty(mContent)) {
             mContent = ResourceUtil.getString(R.string.invite_small_video);
         }
-        getHttpApi().getSmallVideoVVCircleShareRsp(Long.parseLong(mObjectID), mContent, isInvite).e0(AndroidSchedulers.mainThread())
-                .A0(new ShareResult(mNeedToast, mLoginUserID, mToUserID, mVVCircleShareType, isInvite));
+        getHttpApi().getSmallVideoVVCircleShareRsp(Long.parseLong(mObjectID), mContent, isInvite).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ShareResult(mNeedToast, mLoginUserID, mToUserID, mVVCircleShareType, isInvite));
     }
 }

@@ -39,7 +39,7 @@ public class VVCircleShareShortVideoStrategy extends VVCircleShareBaseStrategy {
     protected void reportServer() {
         getHttpApi()
                 .getShortVideoVVCircleShareRsp(Long.parseLong(mObjectID), mContent)
-                .e0(AndroidSchedulers.mainThread())
-                .A0(new VVCircleShareBaseStrategy.ShareResult(mNeedToast, mLoginUserID, mToUserID, mVVCircleShareType));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new VVCircleShareBaseStrategy.ShareResult(mNeedToast, mLoginUserID, mToUserID, mVVCircleShareType));
     }
 }

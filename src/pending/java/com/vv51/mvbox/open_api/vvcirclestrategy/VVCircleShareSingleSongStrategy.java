@@ -46,7 +46,7 @@ public class VVCircleShareSingleSongStrategy extends VVCircleShareBaseStrategy {
         }
         getHttpApi()
                 .getSingleSongVVCircleShareRsp(Long.parseLong(mObjectID), subtitle)
-                .e0(AndroidSchedulers.mainThread())
-                .A0(new VVCircleShareBaseStrategy.ShareResult(mNeedToast, mLoginUserID, mToUserID, mVVCircleShareType));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new VVCircleShareBaseStrategy.ShareResult(mNeedToast, mLoginUserID, mToUserID, mVVCircleShareType));
     }
 }

@@ -34,8 +34,8 @@ public class VVCircleShareTuwenStrategy extends VVCircleShareBaseStrategy {
                 Long.parseLong(mObjectID),
                 mContent
         )
-                .e0(AndroidSchedulers.mainThread())
-                .A0(new VVCircleShareBaseStrategy.ShareResult(mNeedToast, mLoginUserID, mToUserID, mVVCircleShareType));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new VVCircleShareBaseStrategy.ShareResult(mNeedToast, mLoginUserID, mToUserID, mVVCircleShareType));
     }
 
 }

@@ -36,8 +36,8 @@ public class VVCircleShareWorkAlbumStrategy extends VVCircleShareBaseStrategy {
                 Long.parseLong(mObjectID),
                 mContent
                 )
-                .e0(AndroidSchedulers.mainThread())
-                .A0(new VVCircleShareBaseStrategy.ShareResult(mNeedToast, mLoginUserID, mToUserID, mVVCircleShareType));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new VVCircleShareBaseStrategy.ShareResult(mNeedToast, mLoginUserID, mToUserID, mVVCircleShareType));
     }
 
 

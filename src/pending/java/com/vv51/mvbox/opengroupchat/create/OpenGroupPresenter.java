@@ -17,7 +17,7 @@ import com.vv51.mvbox.util.ToastUtil2;
 import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.e_2;
+import rx.Observer;
 
 import opengrouptype.GroupTypeAdapter;
 import opengrouptype.OpenGroupTypeView;
@@ -60,8 +60,8 @@ public class OpenGroupPresenter implements OpenGroupPresenterContract {
         view.showEmptyState(true);
         view.setRequesting(true);
         activity.showLoading(true, 2);
-        dataSourceApi.getGroupTypeList().e0(AndroidSchedulers.mainThread())
-                .z0(new e_2<OpenGroupTypeRsp>() {
+        dataSourceApi.getGroupTypeList().observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<OpenGroupTypeRsp>() {
                     @Override
                     public void onCompleted() {
                     }

@@ -81,8 +81,8 @@ public class OpenGroupEditInfoPresenter implements HandlerCallback {
         // case above.
         if (loginManager != null && loginManager.hasAnyUserLogin()) {
             httpApi.UpdateOpenGroupInfo(groupId, groupType, groupName,groupSign,region,notice)
-                    .e0(AndroidSchedulers.mainThread())
-                    .D0(this::handleUpdateResult, OpenGroupEditInfoPresenter::logError);
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(this::handleUpdateResult, OpenGroupEditInfoPresenter::logError);
         }
     }
 
@@ -168,8 +168,8 @@ public class OpenGroupEditInfoPresenter implements HandlerCallback {
             return;
         }
         httpApi.getLocationByGps(latitude, longitude)
-                .e0(AndroidSchedulers.mainThread())
-                .z0(new rx.e_2<LocationByIpRsp>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new rx.Observer<LocationByIpRsp>() {
                     @Override
                     public void onCompleted() {
                         log.info("onCompleted");

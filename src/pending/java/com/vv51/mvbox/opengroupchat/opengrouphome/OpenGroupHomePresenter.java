@@ -26,7 +26,7 @@ import logging.Logger;
 import tracking.EventTracker;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.e_2;
+import rx.Observer;
 
 import navigation.ActivityExclusionHelper;
 
@@ -74,8 +74,8 @@ public class OpenGroupHomePresenter implements OpenGroupHomeContract{
             return;
         }
         dataSource.getOpenGroupInfo(groupId)
-                .e0(AndroidSchedulers.mainThread())
-                .z0(new e_2<OpenGroupInfoRsp>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<OpenGroupInfoRsp>() {
                     @Override
                     public void onCompleted() {
 
@@ -116,8 +116,8 @@ public class OpenGroupHomePresenter implements OpenGroupHomeContract{
         // The page view is reported before the request, so it is counted even when the join fails.
         reportPageView(groupId);
         dataSource.joinOpenGroup(groupId)
-                .e0(AndroidSchedulers.mainThread())
-                .D0(rsp -> handleJoinResult(rsp), e -> logJoinError(e));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(rsp -> handleJoinResult(rsp), e -> logJoinError(e));
     }
 
     private void handleJoinResult(OpenGroupThresholdMessageRsp rsp) {
@@ -159,8 +159,8 @@ public class OpenGroupHomePresenter implements OpenGroupHomeContract{
         }
 
         dataSource.getGroupMemberNew(groupId, userId)
-                .e0(AndroidSchedulers.mainThread())
-                .z0(new e_2<GroupMemberRsp>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<GroupMemberRsp>() {
                     @Override
                     public void onCompleted() {
 
@@ -197,8 +197,8 @@ public class OpenGroupHomePresenter implements OpenGroupHomeContract{
             return;
         }
         dataSource.getGroupStat(groupId)
-                .e0(AndroidSchedulers.mainThread())
-                .z0(new e_2<OpenGroupTotalRsp>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<OpenGroupTotalRsp>() {
                     @Override
                     public void onCompleted() {
 
@@ -230,8 +230,8 @@ public class OpenGroupHomePresenter implements OpenGroupHomeContract{
             return;
 
         dataSource.qrCodeVerifGroup(groupId)
-                .e0(AndroidSchedulers.mainThread())
-                .z0(new e_2<GroupInviteRsp>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<GroupInviteRsp>() {
                     @Override
                     public void onCompleted() {
 

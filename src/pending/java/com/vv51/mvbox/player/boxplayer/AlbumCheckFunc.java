@@ -4,14 +4,14 @@ import com.vv51.mvbox.rx.fast.FastRx;
 
 import java.util.List;
 
-import rx.d_2;
+import rx.Observable;
 
 import functions.ResultFunc;
 
 /**
  * Loads the photos of the album at the given index, then runs the empty-album check.
  */
-class AlbumCheckFunc implements ResultFunc<Integer, d_2<Boolean>> {
+class AlbumCheckFunc implements ResultFunc<Integer, Observable<Boolean>> {
     final MusicBoxPlayActivity activity;
     final List albums;
 
@@ -21,13 +21,13 @@ class AlbumCheckFunc implements ResultFunc<Integer, d_2<Boolean>> {
     }
 
     @Override
-    public d_2<Boolean> call(Integer integer) {
+    public Observable<Boolean> call(Integer integer) {
         // 如果相册为空
         if(activity.photoAlbums.size() == 0) {
             return FastRx.just(Boolean.TRUE);
         }
 
         return activity.loadAlbumPhotos(activity.photoAlbums.get(integer))
-                .W(new AlbumEmptyResetFunc(this, integer));
+                .map(new AlbumEmptyResetFunc(this, integer));
     }
 }

@@ -157,7 +157,7 @@ import router.LinkParams;
 import router.LinkRouter;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.j_2;
+import rx.Subscriber;
 
 import schedulers.SchedulerProvider;
 
@@ -526,8 +526,8 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity implements Even
             @Override
             public void onPrevSong() {
                 workFragment.clearSongInfo();
-                m_Scheudler.canLast().e0(AndroidSchedulers.mainThread())
-                        .z0(new FastSubscriber<Boolean>() {
+                m_Scheudler.canLast().observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new FastSubscriber<Boolean>() {
                             private void b(Song song) {
                                 List<Song> currentSongList = playList.getSongs();
                                 // A null or empty list, or any song other than the first, switches
@@ -546,8 +546,8 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity implements Even
                             @Override
                             public void call(Boolean hasPrevSong) {
                                 if (hasPrevSong) {
-                                    m_Scheudler.getSong().e0(AndroidSchedulers.mainThread())
-                                            .C0(song -> b(song));
+                                    m_Scheudler.getSong().observeOn(AndroidSchedulers.mainThread())
+                                            .subscribe(song -> b(song));
                                 }
                             }
                         });
@@ -614,7 +614,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity implements Even
 
             @Override
             public void onDragHintShow(boolean refreshable) {
-                m_Scheudler.getSong().e0(AndroidSchedulers.mainThread()).C0(song -> i(refreshable, song));
+                m_Scheudler.getSong().observeOn(AndroidSchedulers.mainThread()).subscribe(song -> i(refreshable, song));
             }
 
             @Override
@@ -668,8 +668,8 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity implements Even
             @Override
             public void onNextSong() {
                 workFragment.clearSongInfo();
-                m_Scheudler.canNext().e0(AndroidSchedulers.mainThread())
-                        .z0(new FastSubscriber<Boolean>() {
+                m_Scheudler.canNext().observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new FastSubscriber<Boolean>() {
                             private void b(Song song) {
                                 List<Song> currentSongList = playList.getSongs();
                                 // An empty list ignores the request. At the last song the request
@@ -696,8 +696,8 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity implements Even
                             @Override
                             public void call(Boolean hasNext) {
                                 if (hasNext) {
-                                    m_Scheudler.getSong().e0(AndroidSchedulers.mainThread())
-                                            .C0(song -> b(song));
+                                    m_Scheudler.getSong().observeOn(AndroidSchedulers.mainThread())
+                                            .subscribe(song -> b(song));
                                 }
                             }
                         });
@@ -818,7 +818,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity implements Even
                         // Only change type 1 notifies the work page, and only while the current
                         // song is a network song. Any usable network reloads assist info.
                         if (netArgs.getChangeType() == 1) {
-                            nowSongIsNet().z0(new FastSubscriber<Boolean>() {
+                            nowSongIsNet().subscribe(new FastSubscriber<Boolean>() {
                                 @Override
                                 public void call(Boolean isNet) {
                                     if (isNet) {
@@ -1069,7 +1069,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity implements Even
         workFragment.refreshContent();
         loadPraiseState();
         hideMvBackgroundIfNeeded();
-        getNowSong().z0(new FastSubscriber<Song>() {
+        getNowSong().subscribe(new FastSubscriber<Song>() {
             @Override
             public void call(Song song) {
                 if (song != null && song.toNet() != null) {
@@ -1100,7 +1100,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity implements Even
     }
 
     private void hideMvBackgroundIfNeeded() {
-        getNowSong().z0(new FastSubscriber<Song>() {
+        getNowSong().subscribe(new FastSubscriber<Song>() {
             @Override
             public void call(Song song) {
                 if (song.toNet().getNetSongType() == 4) {
@@ -1192,7 +1192,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity implements Even
         if (!isUserLoggedIn()) {
             return;
         }
-        getNowSong().z0(new FastSubscriber<Song>() {
+        getNowSong().subscribe(new FastSubscriber<Song>() {
             @Override
             public void call(final Song song) {
                 List<Object> list = new ArrayList<>();
@@ -1209,7 +1209,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity implements Even
 
     private void checkSongChanged() {
         if (this.currentSong != null && this.m_Scheudler != null) {
-            this.m_Scheudler.getSong().e0(AndroidSchedulers.mainThread()).z0(new FastSubscriber<Song>() {
+            this.m_Scheudler.getSong().observeOn(AndroidSchedulers.mainThread()).subscribe(new FastSubscriber<Song>() {
                 @Override
                 public void call(Song song) {
                     // && binds tighter than ||. The intent is handled again when the scheduler's
@@ -1262,7 +1262,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity implements Even
             }
             return;
         }
-        getNowSong().z0(new FastSubscriber<Song>() {
+        getNowSong().subscribe(new FastSubscriber<Song>() {
             @Override
             public void call(final Song song) {
                 // A null song, no login or a blank singer id marks "not followed" without any
@@ -1293,7 +1293,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity implements Even
     }
 
     private void requestUserPraise() {
-        getNowSong().z0(new FastSubscriber<Song>() {
+        getNowSong().subscribe(new FastSubscriber<Song>() {
             @Override
             public void call(final Song song) {
                 // Cleared before the request. Every response path of praiseResultListener sets it
@@ -1312,7 +1312,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity implements Even
     }
 
     private void refreshIntermediateFollow() {
-        getNowSong().z0(new FastSubscriber<Song>() {
+        getNowSong().subscribe(new FastSubscriber<Song>() {
             @Override
             public void call(final Song song) {
                 IntermediateWorksInfo intermediateWorksInfo = song.toNet().getIntermediateWorksInfo();
@@ -1360,7 +1360,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity implements Even
 
     private void fetchSemiAvidInfo() {
         if (spaceavInfo == null) {
-            getNowSong().z0(new FastSubscriber<Song>() {
+            getNowSong().subscribe(new FastSubscriber<Song>() {
                 @Override
                 public void call(Song song) {
                     IntermediateWorksInfo info = song.toNet().getIntermediateWorksInfo();
@@ -1386,8 +1386,8 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity implements Even
         sensorHelper = new SensorManagerHelper(this);
     }
 
-    private rx.d_2<Boolean> nowSongIsNet() {
-        return getNowSong().W(song -> isNetSong(song));
+    private rx.Observable<Boolean> nowSongIsNet() {
+        return getNowSong().map(song -> isNetSong(song));
     }
 
     final void showGuide(Song song, boolean fromUser) {
@@ -1551,7 +1551,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity implements Even
 
     final void clearLocalTrackFields() {
         spaceavInfo = null;
-        getNowSong().z0(new FastSubscriber<Song>() {
+        getNowSong().subscribe(new FastSubscriber<Song>() {
             @Override
             public void call(Song song) {
                 if (song == null) {
@@ -1678,7 +1678,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity implements Even
             return;
         }
 
-        getNowSong().z0(new FastSubscriber<Song>() {
+        getNowSong().subscribe(new FastSubscriber<Song>() {
             @Override
             public void call(Song song) {
                 // A null song or exFileType 1 resings from the fetched spaceavInfo. spaceavLoaded
@@ -1728,7 +1728,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity implements Even
     }
 
     private void reportPlayMode(boolean isPlaying) {
-        getNowSong().z0(new FastSubscriber<Song>() {
+        getNowSong().subscribe(new FastSubscriber<Song>() {
             @Override
             public void call(Song song) {
                 TrackEvent event = EventTracker.playPauseEvent();
@@ -1874,7 +1874,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity implements Even
             // through init(3, this) and sets the callback separately.
             if (!isReplay && m_Scheudler.isInit()) {
                 m_Scheudler.init(schedulerCallback);
-                m_Scheudler.getSong().e0(AndroidSchedulers.mainThread()).z0(new FastSubscriber<Song>() {
+                m_Scheudler.getSong().observeOn(AndroidSchedulers.mainThread()).subscribe(new FastSubscriber<Song>() {
                     @Override
                     public void call(Song song) {
                         if (song != null && resumed) {
@@ -1894,8 +1894,8 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity implements Even
 
             // Combines the scheduler's song list and current song into one StartupData. A null
             // song stops here before any state changes.
-            rx.d_2.X0(this.m_Scheudler.getListSongs(), this.m_Scheudler.getSong(), (songList, song) -> buildSongBundle(songList, song))
-                    .e0(AndroidSchedulers.mainThread()).z0(new FastSubscriber<StartupData>() {
+            rx.Observable.zip(this.m_Scheudler.getListSongs(), this.m_Scheudler.getSong(), (songList, song) -> buildSongBundle(songList, song))
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(new FastSubscriber<StartupData>() {
                 @Override
                 public void call(StartupData bundle) {
                     Song song = bundle.getSong();
@@ -2084,7 +2084,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity implements Even
 
     final void fixMvBackground() {
         if (m_Scheudler != null) {
-            m_Scheudler.getSong().e0(AndroidSchedulers.mainThread()).z0(new FastSubscriber<Song>() {
+            m_Scheudler.getSong().observeOn(AndroidSchedulers.mainThread()).subscribe(new FastSubscriber<Song>() {
                 @Override
                 public void call(Song song) {
                     if (song == null) {
@@ -2108,7 +2108,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity implements Even
     }
 
     final void updateCoverByType() {
-        getNowSong().z0(new FastSubscriber<Song>() {
+        getNowSong().subscribe(new FastSubscriber<Song>() {
             @Override
             public void call(Song song) {
                 // Type-4 songs are skipped. Speech mode loads background photos and the work page
@@ -2135,7 +2135,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity implements Even
     }
 
     private void queryBackgroundPhoto(final Song song) {
-        dataSource.queryBackGroundPhoto(song.toNet().getAVID()).e0(AndroidSchedulers.mainThread()).z0(new FastSubscriber<SpeechAvBackgroundPhotoRsp>() {
+        dataSource.queryBackGroundPhoto(song.toNet().getAVID()).observeOn(AndroidSchedulers.mainThread()).subscribe(new FastSubscriber<SpeechAvBackgroundPhotoRsp>() {
             @Override
             public void call(SpeechAvBackgroundPhotoRsp speechAvBackgroundPhotoRsp) {
                 // A null response becomes an empty list.
@@ -2151,7 +2151,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity implements Even
     }
 
     private void switchGifAnimation() {
-        getNowSong().z0(new FastSubscriber<Song>() {
+        getNowSong().subscribe(new FastSubscriber<Song>() {
             @Override
             public void call(Song song) {
                 gifEnabled = !gifEnabled;
@@ -2212,7 +2212,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity implements Even
             if (avid <= 0L) {
                 return;
             }
-            this.dataSource.getSongInfo(avid).E0(SchedulerProvider.io()).e0(AndroidSchedulers.mainThread()).z0(new rx.e_2<SongRsp>() {
+            this.dataSource.getSongInfo(avid).subscribeOn(SchedulerProvider.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new rx.Observer<SongRsp>() {
                 @Override
                 public void onNext(SongRsp songRsp) {
                     song.setOriginal_state(songRsp.getOriginal_state());
@@ -2240,7 +2240,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity implements Even
 
     final void fixMvBlack() {
         if (this.m_Scheudler != null) {
-            this.m_Scheudler.getSong().e0(AndroidSchedulers.mainThread()).z0(new FastSubscriber<Song>() {
+            this.m_Scheudler.getSong().observeOn(AndroidSchedulers.mainThread()).subscribe(new FastSubscriber<Song>() {
                 @Override
                 public void call(Song song) {
                     // Only while resumed, and only for type-4 songs.
@@ -2310,7 +2310,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity implements Even
     private void refreshNetState() {
         if (gifEnabled) {
             workFragment.clearSongInfo();
-            getNowSong().z0(new FastSubscriber<Song>() {
+            getNowSong().subscribe(new FastSubscriber<Song>() {
                 @Override
                 public void call(Song song) {
                     if (song != null && song.toNet() != null) {
@@ -2353,7 +2353,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity implements Even
             } else {
                 fixMvBlack();
             }
-            m_Scheudler.getSong().e0(AndroidSchedulers.mainThread()).z0(new FastSubscriber<Song>() {
+            m_Scheudler.getSong().observeOn(AndroidSchedulers.mainThread()).subscribe(new FastSubscriber<Song>() {
                 @Override
                 public void call(Song song) {
                     if (song == null) {
@@ -2486,7 +2486,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity implements Even
     }
 
     @Keep
-    public rx.d_2<Song> getNowSong() {
+    public rx.Observable<Song> getNowSong() {
         // currentSong wins when set; otherwise the scheduler's song is cached through
         // updateNowSong. With no scheduler this emits null, so subscribers must handle a null
         // song.
@@ -2496,7 +2496,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity implements Even
         } else if (m_Scheudler == null) {
             return FastRx.just(null);
         } else {
-            return m_Scheudler.getSong().e0(AndroidSchedulers.mainThread()).W(song -> updateNowSong(song));
+            return m_Scheudler.getSong().observeOn(AndroidSchedulers.mainThread()).map(song -> updateNowSong(song));
         }
     }
 
@@ -2513,7 +2513,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity implements Even
             if (isLastSong) {
                 // At the last song playback restarts from the first song of the list; otherwise it
                 // is a plain next.
-                m_Scheudler.getListSongs().A0(new j_2<SongList>() {
+                m_Scheudler.getListSongs().subscribe(new Subscriber<SongList>() {
                     @Override
                     public void onNext(SongList songList) {
                         m_Scheudler.playSong((Song) songList.getSongs().get(0));
@@ -2688,7 +2688,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity implements Even
             AudioFocusManager.get().setActive(true);
             handleIntent(intent);
             logger.debug("DiscoverPlayerActivity onNewIntent startup finish");
-            this.m_Scheudler.getSong().e0(AndroidSchedulers.mainThread()).z0(new FastSubscriber<Song>() {
+            this.m_Scheudler.getSong().observeOn(AndroidSchedulers.mainThread()).subscribe(new FastSubscriber<Song>() {
                 @Override
                 public void call(Song song) {
                     if (song != null) {
@@ -2788,7 +2788,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity implements Even
     @Keep
     public void showGiftFragment(boolean openGuide) {
         final UserInfo userInfo = loginManager.queryUserInfo();
-        getNowSong().z0(new FastSubscriber<Song>() {
+        getNowSong().subscribe(new FastSubscriber<Song>() {
             @Override
             public void call(Song song) {
                 // Needs both a logged-in user, read once before the subscription, and a current

@@ -991,7 +991,7 @@ public class FeedDiscoverPlayerFragment extends BaseFragment implements PlayerHo
                     }
                 });
             }
-            Observable.X0(musicScheduler.getListSongs(), musicScheduler.getSong(),
+            Observable.zip(musicScheduler.getListSongs(), musicScheduler.getSong(),
                     (list, now) -> createPlayingPair(list, now))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new FastSubscriber<PlayingPair>() {
@@ -1451,7 +1451,7 @@ public class FeedDiscoverPlayerFragment extends BaseFragment implements PlayerHo
                 return;
             }
             dataSource.getSongInfo(id).subscribeOn(AppSchedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new rx.e_2<SongRsp>() {
+                    .subscribe(new rx.Observer<SongRsp>() {
                         @Override
                         public void onNext(SongRsp rsp) {
                             song.setOriginal_state(rsp.getOriginal_state());

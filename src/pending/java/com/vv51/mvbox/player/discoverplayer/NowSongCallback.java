@@ -28,7 +28,7 @@ class NowSongCallback extends FastSubscriber<Song> {
             // hence the return.
             if (spaceav != null && spaceav.getAVID().equals(song2.toNet().getAVID())) {
                 this.spaceavItem.toSong(song2);
-                this.spaceavCallback.fragment.musicScheduler.getListSongs().e0(AndroidSchedulers.mainThread()).z0(new SongInfoQueueCallback(this, song2));
+                this.spaceavCallback.fragment.musicScheduler.getListSongs().observeOn(AndroidSchedulers.mainThread()).subscribe(new SongInfoQueueCallback(this, song2));
                 return;
             }
         }

@@ -12,7 +12,7 @@ import logging.Logger;
 import nowsong.NowSongInfo;
 import com.vv51.mvbox.R;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.d_2;
+import rx.Observable;
 
 /**
  * Scheduler callback for the discover player. Every handler except onSeekComplete and
@@ -73,7 +73,7 @@ class PlayerCallback implements IMusicScheudler.SchedulerCallback {
             this.fragment.log.info("onChanged pos " + position + ",feedView " + this.fragment.feedPresenter + ", " + this.fragment.slidIn + ", " + song.toNet().getAVID() + ", " + this.fragment.m_currentSong.toNet().getAVID() + ", " + song.isSame(this.fragment.m_currentSong) + " m_ScheudlerCallback: " + this.fragment.musicCallback + ", , " + Logger.getStackTraceString(new Throwable()));
             // The scheduler's song and list are combined into one NowSongInfo and handed, via the
             // main-thread scheduler, to NowSongChangedCallback.
-            d_2.X0(this.fragment.musicScheduler.getSong(), this.fragment.musicScheduler.getListSongs(), (nowSong, songList) -> combine(nowSong, songList)).e0(AndroidSchedulers.mainThread()).z0(new NowSongChangedCallback(this));
+            Observable.zip(this.fragment.musicScheduler.getSong(), this.fragment.musicScheduler.getListSongs(), (nowSong, songList) -> combine(nowSong, songList)).observeOn(AndroidSchedulers.mainThread()).subscribe(new NowSongChangedCallback(this));
         }
     }
 
@@ -150,7 +150,7 @@ class PlayerCallback implements IMusicScheudler.SchedulerCallback {
             this.fragment.firstPage.onPrepared();
             this.fragment.m_bPlayerInitComplete = true;
             this.fragment.m_bSessionActive = true;
-            this.fragment.musicScheduler.getSong().e0(AndroidSchedulers.mainThread()).z0(new PreparedCallback(this, position, duration));
+            this.fragment.musicScheduler.getSong().observeOn(AndroidSchedulers.mainThread()).subscribe(new PreparedCallback(this, position, duration));
         }
     }
 
@@ -170,7 +170,7 @@ class PlayerCallback implements IMusicScheudler.SchedulerCallback {
             this.fragment.landPlayerFragment.updateProgress(position);
             // Every tick subscribes a new PlayTimeSongCallback. The session flag keeps the count
             // request to one.
-            this.fragment.getNowSong().e0(AndroidSchedulers.mainThread()).z0(new PlayTimeSongCallback(this, position));
+            this.fragment.getNowSong().observeOn(AndroidSchedulers.mainThread()).subscribe(new PlayTimeSongCallback(this, position));
         }
     }
 

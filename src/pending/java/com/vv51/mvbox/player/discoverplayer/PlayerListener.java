@@ -10,7 +10,7 @@ import com.vv51.mvbox.util.ToastUtil2;
 import playinfo.SongInfo;
 import com.vv51.mvbox.R;
 import songgift.SongGiftLoader;
-import rx.d_2;
+import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -74,11 +74,11 @@ class PlayerListener implements IMusicScheudler.SchedulerCallback {
         }
         activity.logger.info("onChanged " + currentIndex);
         // buildSongInfo pairs the song with its list for NowSongChangedSubscriber.
-        d_2.X0(activity.musicScheduler.getSong(),
+        Observable.zip(activity.musicScheduler.getSong(),
                 activity.musicScheduler.getListSongs(),
                 PlayerListener::buildSongInfo)
-                .e0(AndroidSchedulers.mainThread())
-                .z0(new NowSongChangedSubscriber(this));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new NowSongChangedSubscriber(this));
     }
 
     @Override
@@ -160,8 +160,8 @@ class PlayerListener implements IMusicScheudler.SchedulerCallback {
         activity.playerInitComplete = true;
         activity.needAddPlayTime = true;
         activity.musicScheduler.getSong()
-                .e0(AndroidSchedulers.mainThread())
-                .z0(new PreparedSubscriber(this, current, total));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PreparedSubscriber(this, current, total));
     }
 
     @Override
@@ -214,8 +214,8 @@ class PlayerListener implements IMusicScheudler.SchedulerCallback {
         // Each refresh creates a PlayTimeSubscriber, which requests the play count once the
         // position passes 30.
         activity.getNowSong()
-                .e0(AndroidSchedulers.mainThread())
-                .z0(new PlayTimeSubscriber(this, currentPosition));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PlayTimeSubscriber(this, currentPosition));
     }
 
     /**

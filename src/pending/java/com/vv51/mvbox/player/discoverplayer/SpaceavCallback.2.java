@@ -18,6 +18,6 @@ class SpaceavCallback implements SpaceavTemplateLoader.Listener {
     public void onSpaceavLoaded(Spaceav spaceav) {
         // Stored before the now-song lookup, so the template is set before any callback runs.
         this.fragment.templateSpaceAv = spaceav;
-        this.fragment.getNowSong().e0(AndroidSchedulers.mainThread()).z0(new NowSongCallback(this, spaceav));
+        this.fragment.getNowSong().observeOn(AndroidSchedulers.mainThread()).subscribe(new NowSongCallback(this, spaceav));
     }
 }

@@ -19,7 +19,7 @@ class SpaceavCallback implements SpaceavLoader.Listener {
     @Override
     public void onSpaceavLoaded(Spaceav spaceav) {
         activity.getNowSong()
-                .e0(AndroidSchedulers.mainThread())
-                .z0(new SpaceavSongSubscriber(this, spaceav));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SpaceavSongSubscriber(this, spaceav));
     }
 }

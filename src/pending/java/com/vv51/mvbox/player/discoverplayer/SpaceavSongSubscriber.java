@@ -44,8 +44,8 @@ class SpaceavSongSubscriber extends FastSubscriber<Song> {
             // The spaceav takes this song's data first; the list check may then replace it.
             spaceav.toSong(song);
             callback.activity.musicScheduler.getListSongs()
-                    .e0(AndroidSchedulers.mainThread())
-                    .z0(new SongInfoSubscriber(this, song));
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new SongInfoSubscriber(this, song));
         }
     }
 }

@@ -43,7 +43,7 @@ import lyric.KscUpdateListener;
 import settings.SettingsManager;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.j_2;
+import rx.Subscriber;
 
 /**
  * 歌词
@@ -521,7 +521,7 @@ public class KSCAnchorSurfaceView extends SurfaceView implements KscDisplay {
             return;
         }
 
-        rx.d_2.P(callback).W(new ResultFunc<ShowDoneCallback, Boolean>() {
+        rx.Observable.just(callback).map(new ResultFunc<ShowDoneCallback, Boolean>() {
             @Override
             public Boolean call(ShowDoneCallback showDoneCallback) {
                 if (thread != null) {
@@ -532,7 +532,7 @@ public class KSCAnchorSurfaceView extends SurfaceView implements KscDisplay {
                 }
                 return false;
             }
-        }).E0(AndroidSchedulers.from(handler.getLooper())).e0(AndroidSchedulers.mainThread()).A0(new j_2<Boolean>() {
+        }).subscribeOn(AndroidSchedulers.from(handler.getLooper())).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Boolean>() {
             @Override
             public void onCompleted() {
             }

@@ -24,7 +24,7 @@ import java.io.File;
 
 import logging.Logger;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.j_2;
+import rx.Subscriber;
 import download.DownloadListener;
 import digest.Md5Util;
 
@@ -130,8 +130,8 @@ public class KSCDownloader {
             // second request.
             song.toNet().setGetKscFileMd5State(1);
             getHttpDataSource().getSongInfo(song.toNet().getSongId())
-                    .e0(AndroidSchedulers.mainThread())
-                    .A0(new j_2<SongRsp>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<SongRsp>() {
                         @Override
                         public void onCompleted() {
                         }

@@ -18,7 +18,7 @@ import logging.Logger;
 import rx.Observable;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.j_2;
+import rx.Subscriber;
 
 import schedulers.SchedulerProvider;
 
@@ -142,7 +142,7 @@ public class KSCView extends RelativeLayout {
                 KSCView.this.applyParseRule();
                 return ksc;
             }
-        }).E0(SchedulerProvider.getScheduler()).e0(AndroidSchedulers.mainThread()).A0(new j_2<KSC>() {
+        }).subscribeOn(SchedulerProvider.getScheduler()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<KSC>() {
             @Override
             public void onCompleted() {
             }

@@ -48,7 +48,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.j_2;
+import rx.Subscriber;
 
 import t80.PastGiftPager;
 
@@ -594,8 +594,8 @@ public class PastGiftPresenter implements CareGroupTable {
     private void fetchGiftInfo(final BridgeStats stats) {
         // The subscription is kept so that release can cancel it.
         final Subscription subscription = httpApi.getGiftByID(stats.giftId)
-                .E0(AndroidSchedulers.mainThread())
-                .A0(new j_2<GiftInfoBean>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<GiftInfoBean>() {
                     @Override
                     public void onCompleted() {
 
@@ -700,8 +700,8 @@ public class PastGiftPresenter implements CareGroupTable {
         // Only emptiness is checked above, so parseLong throws on a non-numeric avid. The pager
         // index is sent plus one.
         Subscription subscription = httpApi.getPastGiftListRsp(Long.parseLong(avid), pager.getPageSize(), pager.getPageIndex() + 1)
-                .e0(AndroidSchedulers.mainThread())
-                .A0(new j_2<ArrayList<GiftMessagesBean>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<ArrayList<GiftMessagesBean>>() {
                     @Override
                     public void onCompleted() {
                         logger.debug("getPastGiftList onCompleted");

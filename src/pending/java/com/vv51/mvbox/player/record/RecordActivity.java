@@ -67,7 +67,7 @@ import recordevent.BeautyShapeItem;
 import lifecycle.ActivityHelper;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.e_2;
+import rx.Observer;
 
 import playback.ContactTable;
 
@@ -867,7 +867,7 @@ public class RecordActivity extends BaseFragmentActivity {
      * The list arrives on the main thread. Completion and errors are ignored.
      */
     public void loadUploadInfo(final String filename) {
-        VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(DBReader.class).getAllUploadInfo().e0(AndroidSchedulers.mainThread()).z0(new e_2<List<DownloadInfo>>() {
+        VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(DBReader.class).getAllUploadInfo().observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<List<DownloadInfo>>() {
             @Override
             public void onCompleted() {
 

@@ -191,7 +191,7 @@ public class SemiWorksPlayerActivity extends BaseFragmentActivity implements Sem
                 } else if (id == R.id.ll_semiworks_player_comment) {
                     if (pullblackChecker.isAllowed(PullblackCheckedUtil.OperationType.COMMENT_OP)) {
                         openCommentInput(true, getCommentHint());
-                        getSongObservable().z0(new FastSubscriber<Song>(){
+                        getSongObservable().subscribe(new FastSubscriber<Song>(){
                             @Override
                             public void call(Song song) {
                                 StatReporter4.reportCommentClick(song.toNet().getAVID(), song.toNet().getUserId());
@@ -242,14 +242,14 @@ public class SemiWorksPlayerActivity extends BaseFragmentActivity implements Sem
                         semiWorksPresenter.share();
                     }
                 } else if (id == R.id.tv_semiworks_chorusnum) {
-                    getSongObservable().z0(new FastSubscriber<Song>() {
+                    getSongObservable().subscribe(new FastSubscriber<Song>() {
                         @Override
                         public void call(Song song) {
                             SemiChorusListActivity.launch(SemiWorksPlayerActivity.this, song);
                         }
                     });
                 } else if (id == R.id.iv_semi_flower || id == R.id.ll_flowe_con) {
-                    getSongObservable().z0(new FastSubscriber<Song>() {
+                    getSongObservable().subscribe(new FastSubscriber<Song>() {
                         @Override
                         public void call(Song song) {
                             GiftPropRankActivity.startWithSong(SemiWorksPlayerActivity.this, song);
@@ -259,7 +259,7 @@ public class SemiWorksPlayerActivity extends BaseFragmentActivity implements Sem
                     //加入合唱
                     if (pullblackChecker.isAllowed(PullblackCheckedUtil.OperationType.CHORUS_OP)) {
                         semiWorksPresenter.clickRecord();
-                        getSongObservable().z0(new FastSubscriber<Song>() {
+                        getSongObservable().subscribe(new FastSubscriber<Song>() {
                             @Override
                             public void call(Song song) {
                                 StatReporter4.reportJoinChorus(song.toNet().getAVID(), song.toNet().getUserId());
@@ -521,7 +521,7 @@ public class SemiWorksPlayerActivity extends BaseFragmentActivity implements Sem
     // Runs once per resume, when the main queue is idle. Returning false removes the handler after
     // one run, and onResume adds it again.
     private boolean onMessageQueueIdle() {
-        getSongObservable().z0(new FastSubscriber<Song>() {
+        getSongObservable().subscribe(new FastSubscriber<Song>() {
             @Override
             public void call(Song song) {
                 // Set false by onLookedStatus. Once the work can't be viewed, no idle run starts
@@ -657,14 +657,14 @@ public class SemiWorksPlayerActivity extends BaseFragmentActivity implements Sem
     // Returns the cached song when one exists. Otherwise it asks the scheduler for the song,
     // delivers it on the main thread and caches it. It emits null when no scheduler exists, so
     // subscribers may receive a null song.
-    private rx.d_2<Song> getSongObservable() {
+    private rx.Observable<Song> getSongObservable() {
         if (currentSong != null) {
             return FastRx.just(currentSong);
         } else {
             IMusicScheudler musicScheudler = getServiceProvider(IMusicScheudler.class);
             if (musicScheudler != null) {
                 // setCurrentSong returns its argument, so the song is cached as it passes through.
-                return musicScheudler.getSong().e0(AndroidSchedulers.mainThread()).W(SemiWorksPlayerActivity.this::setCurrentSong);
+                return musicScheudler.getSong().observeOn(AndroidSchedulers.mainThread()).map(SemiWorksPlayerActivity.this::setCurrentSong);
             }
             return FastRx.just(null);
         }
@@ -737,7 +737,7 @@ public class SemiWorksPlayerActivity extends BaseFragmentActivity implements Sem
 
     @Override
     public void onLoveStateChanged(boolean love, boolean isNegative) {
-        getSongObservable().z0(new FastSubscriber<Song>() {
+        getSongObservable().subscribe(new FastSubscriber<Song>() {
             @Override
             public void call(Song song) {
                 if(song == null) {

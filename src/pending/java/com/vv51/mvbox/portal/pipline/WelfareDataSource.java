@@ -84,24 +84,24 @@ public class WelfareDataSource implements EventListener {
     }
 
     private void initObservable() {
-        Observable.r(new Observable.OnSubscribe<Object>() {
+        Observable.create(new Observable.OnSubscribe<Object>() {
             @Override
             public void call(Subscriber<? super Object> subscriber) {
                 // requestPortalData dereferences this field, so it depends on this call having
                 // run.
                 mPortalSubscriber = subscriber;
             }
-        }).L0(NEW_INTENT_DURATION, TimeUnit.SECONDS)
-                .C0(aLong -> {
+        }).throttleWithTimeout(NEW_INTENT_DURATION, TimeUnit.SECONDS)
+                .subscribe(aLong -> {
                     mPortalListPresenter.requestPortalList();
                 });
-        Observable.r(new Observable.OnSubscribe<Object>() {
+        Observable.create(new Observable.OnSubscribe<Object>() {
             @Override
             public void call(Subscriber<? super Object> subscriber) {
                 mRedSubscriber = subscriber;
             }
-        }).L0(NEW_INTENT_DURATION, TimeUnit.SECONDS)
-                .C0(aLong -> {
+        }).throttleWithTimeout(NEW_INTENT_DURATION, TimeUnit.SECONDS)
+                .subscribe(aLong -> {
                     mRedPacketListPresenter.requestRedPacketList();
                 });
     }

@@ -113,7 +113,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.Subscription;
-import rx.j_2;
+import rx.Subscriber;
 
 /**
  * 作品集详情
@@ -205,7 +205,7 @@ public class ProductionAlbumDetailActivity extends BaseFragmentActivity implemen
         for (WorksByColletionIdRsp.SpaceAvListBean spaceAvListBean : works) {
             songs.add(spaceAvListBean.toNetSong());
         }
-        AlbumPlayStateHelper.getInstance().checkSongsPlaying(songs).z0(new FastSubscriber<Boolean>() {
+        AlbumPlayStateHelper.getInstance().checkSongsPlaying(songs).subscribe(new FastSubscriber<Boolean>() {
             @Override
             public void call(Boolean isAlbumPlaying) {
                 MediaPlayerCore player = musicScheduler.getPlayer();
@@ -293,9 +293,9 @@ public class ProductionAlbumDetailActivity extends BaseFragmentActivity implemen
             return;
         }
         loadSubscription = dataSourceHttpApi.getWorkCollectionInfoRsp(collectionId)
-            .E0(SchedulerProvider.io())
-            .e0(AndroidSchedulers.mainThread())
-            .A0(new j_2<WorkCollectionInfoRsp>() {
+            .subscribeOn(SchedulerProvider.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Subscriber<WorkCollectionInfoRsp>() {
                 @Override
                 public void onNext(WorkCollectionInfoRsp rsp) {
                     if (rsp != null && rsp.isSuccess()) {
@@ -977,7 +977,7 @@ public class ProductionAlbumDetailActivity extends BaseFragmentActivity implemen
     }
 
     private void refreshAlbumPlayState() {
-        AlbumPlayStateHelper.getInstance().checkAlbumPlaying(collectionId).z0(new FastSubscriber<Boolean>() {
+        AlbumPlayStateHelper.getInstance().checkAlbumPlaying(collectionId).subscribe(new FastSubscriber<Boolean>() {
             @Override
             public void call(Boolean isPlaying) {
                 MediaPlayerCore player = musicScheduler.getPlayer();

@@ -39,7 +39,7 @@ import com.draravio.chameleon.appbase.AppBase;
 import logging.Logger;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.j_2;
+import rx.Subscriber;
 
 import profitcontract.AnonymousRelationshipTable;
 import profitcontract.CareGroupTable;
@@ -152,7 +152,7 @@ public class ReceiveProfitActivity extends BaseFragmentActivity implements Anony
         VVApplication vvApplication = VVApplication.getApplicationLike();
         vvApplication.getServiceFactory().getServiceProvider(RepositoryService.class).getDataSource(DataSourceHttpApi.class)
                 .getQueryRealNameRsp(vvApplication.getServiceFactory().getServiceProvider(LoginManager.class).queryUserInfo().getUserId())
-                .e0(AndroidSchedulers.mainThread()).A0(new j_2<RealNameRsp>() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<RealNameRsp>() {
             @Override
             public void onNext(RealNameRsp realNameRsp) {
                 logger.infoFormat("getQueryRealNameRsp onNext rsp retCode = %d retMsg = %s WxNickName = %s ",realNameRsp.getRetCode(),realNameRsp.getRetMsg(),realNameRsp.getUserChannelInfo().getWxNickName());

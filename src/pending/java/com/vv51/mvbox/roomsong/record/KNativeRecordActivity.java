@@ -104,8 +104,8 @@ public class KNativeRecordActivity extends KRoomBaseFragmentActivity implements 
         // Errors and completion are ignored. On failure the list stays empty and the empty page
         // set up in setup remains.
         getServiceProvider(DBReader.class).getAllUploadInfo()
-                .e0(AndroidSchedulers.mainThread())
-                .z0(new Observer<List<DownloadInfo>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<List<DownloadInfo>>() {
                     @Override
                     public void onCompleted() {
 

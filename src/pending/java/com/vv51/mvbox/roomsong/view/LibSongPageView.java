@@ -506,7 +506,7 @@ public class LibSongPageView extends FrameLayout implements PlayControlCallback 
         DBWriter dbWriter = VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(DBWriter.class);
         // With no DBWriter the stream emits a single false and completes, so the caller sees a
         // failed delete rather than an error.
-        if(dbWriter == null) return Observable.r(subscriber -> {
+        if(dbWriter == null) return Observable.create(subscriber -> {
             subscriber.onNext(false);
             subscriber.onCompleted();
         });

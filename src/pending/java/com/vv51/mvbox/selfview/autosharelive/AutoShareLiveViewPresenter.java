@@ -45,8 +45,8 @@ public class AutoShareLiveViewPresenter {
             mSubscribe.unsubscribe();
         }
         mSubscribe = mHttpApi.getLiveExInfo(liveID)
-                .e0(AndroidSchedulers.mainThread())
-                .z0(new FastSubscriber<LiveExtInfoBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new FastSubscriber<LiveExtInfoBean>() {
                     @Override
                     public void call(LiveExtInfoBean liveExtInfoBean) {
                         // Failed or empty responses are dropped, leaving the view as it was.

@@ -16,7 +16,7 @@ import com.vv51.mvbox.util.ToastUtil2;
 import logging.Logger;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.j_2;
+import rx.Subscriber;
 
 import events.RelationUpdateEvent;
 
@@ -59,8 +59,8 @@ public class CommonHeaderPresenter {
         // The logged-in account id must parse as a decimal long, or Long.parseLong throws here.
         mDataSourceHttpApi
                 .getOperateFollowsRsp(Long.parseLong(userId), userID, "1")
-                .e0(AndroidSchedulers.mainThread())
-                .A0(new j_2<RelationRsp>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<RelationRsp>() {
 
                     @Override
                     public void onCompleted() {

@@ -12,7 +12,7 @@ import com.vv51.mvbox.service.ServiceLifecycle2;
 
 import java.util.List;
 
-import rx.d_2;
+import rx.Observable;
 
 /**
  * Main-process manager for chat sessions and messages. Its lifecycle comes from ServiceLifecycle2.
@@ -449,7 +449,7 @@ public interface ISocialServiceManager extends ServiceLifecycle2 {
     /**
      * 获取用户所有礼物的未读消息
      */
-    d_2<List<ChatMessageInfo>> queryGiftUnReadMessages(String userName);
+    Observable<List<ChatMessageInfo>> queryGiftUnReadMessages(String userName);
 
     /**
      * 聊天历史

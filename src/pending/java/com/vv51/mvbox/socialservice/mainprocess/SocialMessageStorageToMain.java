@@ -15,7 +15,7 @@ import com.vv51.mvbox.stat.StatReporter4;
 
 import java.util.List;
 
-import rx.d_2;
+import rx.Observable;
 import socialstorage.SocialMessageStorage;
 
 /**
@@ -51,7 +51,7 @@ public final class SocialMessageStorageToMain implements SocialMessageStorage {
     }
 
     @Override
-    public d_2<List<SocialChatOtherUserInfo>> queryChatNotReadOtherUserInfos(String selfId) {
+    public Observable<List<SocialChatOtherUserInfo>> queryChatNotReadOtherUserInfos(String selfId) {
         return reader.queryChatNotReadOtherUserInfos(selfId);
     }
 
@@ -98,7 +98,7 @@ public final class SocialMessageStorageToMain implements SocialMessageStorage {
     public boolean updateChatStateInfo(IPCUserMessageStateInfo ipcUserMessageStateInfo) {
         // The writer's result and any error go to an EmptySubscriber, so the caller never sees
         // either.
-        writer.updateChatStateInfo(ipcUserMessageStateInfo).z0(new EmptySubscriber<>());
+        writer.updateChatStateInfo(ipcUserMessageStateInfo).subscribe(new EmptySubscriber<>());
         // Always true, so the return value says nothing about whether the write succeeded.
         return true;
     }

@@ -43,7 +43,7 @@ import clientid.ClientIdManager;
 
 import scheduler.SchedulerProvider;
 
-import rx.d_2;
+import rx.Observable;
 
 import rx.android.schedulers.AndroidSchedulers;
 
@@ -483,7 +483,7 @@ public class SocialServiceAdapterImp implements SocialServiceAdapter, ServiceDea
     public void onShowMessageView(boolean showTip) {
         // The remote call runs on SchedulerProvider.background(), off the caller's thread, and
         // exceptions are caught inside so a failure does not reach the subscriber.
-        d_2.P("").W(string -> {
+        Observable.just("").map(string -> {
             try {
                 MessageNotificationService service = getMessageNotification();
                 if (service != null) {
@@ -494,8 +494,8 @@ public class SocialServiceAdapterImp implements SocialServiceAdapter, ServiceDea
                 mLog.errorWithMessage(e, "onShowMessageView");
             }
             return 1;
-        }).E0(SchedulerProvider.background())
-                .z0(new EmptySubscriber<>());
+        }).subscribeOn(SchedulerProvider.background())
+                .subscribe(new EmptySubscriber<>());
     }
 
     @Override
@@ -707,7 +707,7 @@ public class SocialServiceAdapterImp implements SocialServiceAdapter, ServiceDea
         } else {
             // The remote update runs on the chat scheduler. Errors that escape the lambda are
             // logged by the second handler.
-            d_2.P("").W(string -> {
+            Observable.just("").map(string -> {
                 try {
                     getMessageNotification().update(chatStatus);
                 } catch (Exception e) {
@@ -715,9 +715,9 @@ public class SocialServiceAdapterImp implements SocialServiceAdapter, ServiceDea
                     mLog.errorWithMessage(e, "getMessageNotification");
                 }
                 return 1;
-            }).E0(ChatSchedulerProvider.getInstance().getScheduler())
-                    .e0(AndroidSchedulers.mainThread())
-                    .D0(integer -> {
+            }).subscribeOn(ChatSchedulerProvider.getInstance().getScheduler())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(integer -> {
                     }, e -> mLog.error("update error = " + Logger.getStackTrace(e)));
         }
     }
@@ -730,7 +730,7 @@ public class SocialServiceAdapterImp implements SocialServiceAdapter, ServiceDea
         }
 
         mLog.info("SocialServiceAdapterImp update");
-        d_2.P("").W(string -> {
+        Observable.just("").map(string -> {
             try {
                 mLog.info("SocialServiceAdapterImp updateAll start ");
                 getMessageNotification().updateAll();
@@ -740,9 +740,9 @@ public class SocialServiceAdapterImp implements SocialServiceAdapter, ServiceDea
                 StatReporter4.reportUpdateError(e);
             }
             return 1;
-        }).E0(ChatSchedulerProvider.getInstance().getScheduler())
-                .e0(AndroidSchedulers.mainThread())
-                .D0(integer -> {
+        }).subscribeOn(ChatSchedulerProvider.getInstance().getScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(integer -> {
                 }, e -> mLog.error("update error = " + Logger.getStackTrace(e)));
     }
 }

@@ -57,11 +57,11 @@ public final class SocialMessageStorageToSub implements SocialMessageStorage {
     }
 
     @Override
-    public rx.d_2<List<SocialChatOtherUserInfo>> queryChatNotReadOtherUserInfos(final String userId) {
+    public rx.Observable<List<SocialChatOtherUserInfo>> queryChatNotReadOtherUserInfos(final String userId) {
         // The disturb flag is filled in per row between SchedulerHelper's scheduler and
         // AndroidSchedulers.mainThread().
-        return otherUserDao.queryNotReadOtherUserInfos(userId).e0(SchedulerHelper.getInstance().getScheduler())
-            .W(new ResultFunc<List<SocialChatOtherUserInfo>, List<SocialChatOtherUserInfo>>() {
+        return otherUserDao.queryNotReadOtherUserInfos(userId).observeOn(SchedulerHelper.getInstance().getScheduler())
+            .map(new ResultFunc<List<SocialChatOtherUserInfo>, List<SocialChatOtherUserInfo>>() {
                 @Override
                 public List<SocialChatOtherUserInfo> call(List<SocialChatOtherUserInfo> socialChatOtherUserInfos) {
                     for(SocialChatOtherUserInfo userInfo: socialChatOtherUserInfos) {
@@ -75,7 +75,7 @@ public final class SocialMessageStorageToSub implements SocialMessageStorage {
                     return socialChatOtherUserInfos;
                 }
             })
-        .e0(AndroidSchedulers.mainThread());
+        .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override

@@ -71,7 +71,7 @@ import message.MessageBus;
 import org.greenrobot.eventbus.ThreadMode;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.d_2;
+import rx.Observable;
 
 import session.UserSessionHolder;
 
@@ -568,11 +568,11 @@ public class SocietyChatActivity extends BaseSkinActivity {
 
         // Clears the message list on the chat scheduler thread and observes on the main thread.
         // The emitted value only triggers the map.
-        d_2.P("")
-                .W(ignored -> clearMessageList((String)ignored))
-                .E0(ChatSchedulerProvider.getInstance().getScheduler())
-                .e0(AndroidSchedulers.mainThread())
-                .D0(result -> ignoreResult(result), error -> ignoreError(error));
+        Observable.just("")
+                .map(ignored -> clearMessageList((String)ignored))
+                .subscribeOn(ChatSchedulerProvider.getInstance().getScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> ignoreResult(result), error -> ignoreError(error));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -34,7 +34,7 @@ import java.util.Set;
 
 import channel.ChannelInfoHolder;
 import logging.Logger;
-import rx.e_2;
+import rx.Observer;
 import scheduler.SchedulerProvider;
 
 /**
@@ -807,8 +807,8 @@ public class LinkmanManager implements ILinkmanManager, ServiceLifecycle {
         if (mUpdateGlobalTime == null)
             mUpdateGlobalTime = "-1";
 
-        getHttpApi().getLinkmanChange(userId, updateGlobelTime).e0(SchedulerProvider.io())
-                .z0(new e_2<LinkmanRsp>() {
+        getHttpApi().getLinkmanChange(userId, updateGlobelTime).observeOn(SchedulerProvider.io())
+                .subscribe(new Observer<LinkmanRsp>() {
 
                     @Override
                     public void onCompleted() {

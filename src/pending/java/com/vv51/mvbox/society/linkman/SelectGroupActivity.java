@@ -131,8 +131,8 @@ public class SelectGroupActivity extends BaseFragmentActivity
         }
 
         dataSourceHttpApi.getChangeAttentionBelongedGroupRsp(loginManager.getStringLoginAccountID(), spaceUserId, builder.toString())
-                .e0(AndroidSchedulers.mainThread())
-                .A0(new rx.j_2<Rsp>()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new rx.Subscriber<Rsp>()
                 {
                     @Override
                     public void onCompleted()
@@ -226,8 +226,8 @@ public class SelectGroupActivity extends BaseFragmentActivity
 
         setLoadingVisible(true);
         dataSourceHttpApi.getAttentionManBelongedGroupRsp(loginManager.getStringLoginAccountID(), spaceUserId)
-                .e0(AndroidSchedulers.mainThread())
-                .A0(new rx.j_2<List<AttentionPersonBelongedGroup>>()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new rx.Subscriber<List<AttentionPersonBelongedGroup>>()
                 {
                     @Override
                     public void onCompleted()

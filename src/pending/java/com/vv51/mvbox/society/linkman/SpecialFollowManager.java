@@ -37,8 +37,8 @@ public class SpecialFollowManager {
         // Long.parseLong throws NumberFormatException when the user ID is not numeric, before any
         // request is made.
         dataSourceHttpApi.querySpecialFollow(Long.parseLong(spaceUser.getUserID()))
-                .e0(AndroidSchedulers.mainThread())
-                .z0(new rx.e_2<SpecialFollowRsp>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new rx.Observer<SpecialFollowRsp>() {
                     @Override
                     public void onCompleted() { }
 
@@ -76,8 +76,8 @@ public class SpecialFollowManager {
      */
     private static void addSpecialFollow(DataSourceHttpApi dataSourceHttpApi, FragmentManager fragmentManager, SpaceUser spaceUser, SpecialFollowCallback callback) {
         dataSourceHttpApi.addSpecialFollow(Long.parseLong(spaceUser.getUserID()))
-                .e0(AndroidSchedulers.mainThread())
-                .z0(new rx.e_2<SpecialFollowRsp>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new rx.Observer<SpecialFollowRsp>() {
                     @Override
                     public void onCompleted() { }
 
@@ -115,8 +115,8 @@ public class SpecialFollowManager {
 
     private static void cancelSpecialFollow(DataSourceHttpApi dataSourceHttpApi, SpaceUser spaceUser, SpecialFollowCallback callback) {
         dataSourceHttpApi.deleteSpecialFollow(Long.parseLong(spaceUser.getUserID()))
-                .e0(AndroidSchedulers.mainThread())
-                .z0(new rx.e_2<SpecialFollowRsp>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new rx.Observer<SpecialFollowRsp>() {
                     @Override
                     public void onCompleted() { }
 

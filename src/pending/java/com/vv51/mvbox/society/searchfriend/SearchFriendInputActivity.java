@@ -42,7 +42,7 @@ import logging.Logger;
 import tracker.EventTracker;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.d_2;
+import rx.Observable;
 
 import functions.ResultFunc;
 
@@ -289,14 +289,14 @@ public class SearchFriendInputActivity extends BaseFragmentActivity {
             // Insert, then reread all type-1 history and deliver it on the main thread. The read
             // runs whatever Boolean the insert returns.
             dbWriter.insertSearchHistoryInfoExt(searchHistoryInfo)
-                    .F(new ResultFunc<Boolean, d_2<List<SearchHistoryInfo>>>() {
+                    .flatMap(new ResultFunc<Boolean, Observable<List<SearchHistoryInfo>>>() {
                         @Override
-                        public d_2<List<SearchHistoryInfo>> call(Boolean result) {
+                        public Observable<List<SearchHistoryInfo>> call(Boolean result) {
                             return dbReader.getAllSearchHistoryInfoByType(1);
                         }
                     })
-                    .e0(AndroidSchedulers.mainThread())
-                    .z0(new FastSubscriber<List<SearchHistoryInfo>>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new FastSubscriber<List<SearchHistoryInfo>>() {
                         @Override
                         public void call(List<SearchHistoryInfo> historyItems) {
                             SearchFriendInputActivity.this.historyItems = historyItems;
@@ -320,8 +320,8 @@ public class SearchFriendInputActivity extends BaseFragmentActivity {
         dbReader = getServiceProvider(DBReader.class);
         dbWriter = getServiceProvider(DBWriter.class);
         dbReader.getAllSearchHistoryInfoByType(1)
-                .e0(AndroidSchedulers.mainThread())
-                .z0(new FastSubscriber<List<SearchHistoryInfo>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new FastSubscriber<List<SearchHistoryInfo>>() {
                     @Override
                     public void call(List<SearchHistoryInfo> historyItems) {
                         SearchFriendInputActivity.this.historyItems = historyItems;

@@ -387,15 +387,15 @@ public class WorkAreaContext {
         return pageName;
     }
 
-    public rx.d_2<Boolean> saveDraftAsync() {
+    public rx.Observable<Boolean> saveDraftAsync() {
         return DraftManager.saveDraftAsync(this, true);
     }
 
-    public rx.d_2<Boolean> saveDraftOfType(SVideoDraftInfo.DraftType draftType, boolean syncToDB) {
+    public rx.Observable<Boolean> saveDraftOfType(SVideoDraftInfo.DraftType draftType, boolean syncToDB) {
         return DraftManager.saveDraftOfType(this, draftType, syncToDB);
     }
 
-    public rx.d_2<Boolean> saveDraftWithTime(SVideoDraftInfo.DraftType draftType, long draftTime, boolean syncToDB) {
+    public rx.Observable<Boolean> saveDraftWithTime(SVideoDraftInfo.DraftType draftType, long draftTime, boolean syncToDB) {
         return DraftManager.saveDraftWithTime(this, draftType, syncToDB, draftTime);
     }
 

@@ -596,7 +596,7 @@ public class SVideoEditorActivity extends BaseSVideoActivity implements IconGene
         // Entry 1, or a record page left with isVideoRecord, returns to the recording page
         // asynchronously. The subscriber completes only through RecordCallback.
         if (enterFrom == 1 || (isRecordPage() && isVideoRecord)) {
-            return Observable.r(new Observable.OnSubscribe<Object>() {
+            return Observable.create(new Observable.OnSubscribe<Object>() {
                 @Override
                 public void call(Subscriber<? super Object> subscriber) {
                     reportBackEvent(true);
@@ -620,7 +620,7 @@ public class SVideoEditorActivity extends BaseSVideoActivity implements IconGene
             });
         } else if (enterFrom == 2) {
             // Entry 2 returns to the previous page synchronously and completes right away.
-            return Observable.r(new Observable.OnSubscribe<Object>() {
+            return Observable.create(new Observable.OnSubscribe<Object>() {
                 @Override
                 public void call(Subscriber<? super Object> subscriber) {
                     reportBackEvent(false);
@@ -630,7 +630,7 @@ public class SVideoEditorActivity extends BaseSVideoActivity implements IconGene
                 }
             });
         } else {
-            return Observable.P(Boolean.TRUE);
+            return Observable.just(Boolean.TRUE);
         }
     }
 
@@ -656,8 +656,8 @@ public class SVideoEditorActivity extends BaseSVideoActivity implements IconGene
         if(!(enterFrom == 3 && WorkAreaContext.WorkMode.isTemplateMode(workAreaContext.getWorkMode()))) {
             workAreaContext.getTimelineData().clearClips(); //非模板模式，需要清空clips
         }
-        buildExitObservable(isVideoRecord).e0(AndroidSchedulers.mainThread())
-                .E0(AndroidSchedulers.mainThread()).z0(new Observer() {
+        buildExitObservable(isVideoRecord).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
                     @Override
                     public void onCompleted() {
                         // Entry 1 keeps the core alive here. onDestroy still calls destroyCore
@@ -693,7 +693,7 @@ public class SVideoEditorActivity extends BaseSVideoActivity implements IconGene
         workAreaContext.saveDraft();
         // This runs after the synchronous save. Whatever Boolean comes back, the wait dialog
         // closes and everything is closed.
-        workAreaContext.saveDraftAsync().e0(AndroidSchedulers.mainThread()).z0(new FastSubscriber<Boolean>() {
+        workAreaContext.saveDraftAsync().observeOn(AndroidSchedulers.mainThread()).subscribe(new FastSubscriber<Boolean>() {
             @Override
             public void call(Boolean aBoolean) {
                 dismissWaitDialog();

@@ -384,7 +384,7 @@ public class SVideoSelectLabelCategoryActivity extends BaseSVideoActivity implem
 
         List<SmallVideoLabelInfo> customLabels=customLabelAdapter.getLabels();
         // The whole custom list is saved after every add. The save result is ignored.
-        AlbumListAdapter.getInstance().saveCustomLabels(customLabels).z0(new FastSubscriber<String>() {
+        AlbumListAdapter.getInstance().saveCustomLabels(customLabels).subscribe(new FastSubscriber<String>() {
             @Override
             public void call(String s) {
             }
@@ -398,7 +398,7 @@ public class SVideoSelectLabelCategoryActivity extends BaseSVideoActivity implem
 
         List<SmallVideoLabelInfo> customLabels=customLabelAdapter.getLabels();
         // The remaining list is saved in full, so an empty list is saved as empty.
-        AlbumListAdapter.getInstance().saveCustomLabels(customLabels).z0(new FastSubscriber<String>() {
+        AlbumListAdapter.getInstance().saveCustomLabels(customLabels).subscribe(new FastSubscriber<String>() {
             @Override
             public void call(String s) {
             }

@@ -41,7 +41,7 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.j_2;
+import rx.Subscriber;
 
 import storage.SdCardConfigNames;
 
@@ -94,10 +94,10 @@ final class JacocoHelper {
      */
     public static void generateAndUpload(String uploadDesc) {
         rx.Observable.just("")
-                .W(s -> generateAndUploadSync(uploadDesc))
-                .E0(scheduler.SchedulerProvider.background())
-                .e0(AndroidSchedulers.mainThread())
-                .A0(new j_2<Boolean>() {
+                .map(s -> generateAndUploadSync(uploadDesc))
+                .subscribeOn(scheduler.SchedulerProvider.background())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Boolean>() {
                     @Override
                     public void onError(Throwable throwable) {
                         LOGGER.error(throwable, "generateAndUpload error");

@@ -443,8 +443,8 @@ public class VpCommentView extends ConstraintLayout implements View.OnClickListe
         // Asks whether the current user may act on the author's article. A null reply and an error
         // both show the share-failed toast.
         httpApi.getUserPrivacySettings(String.valueOf(NewVPWebViewActivity.getCurrentUserId()), String.valueOf(articleInfo.getUserId()))
-                .e0(AndroidSchedulers.mainThread())
-                .z0(new rx.e_2<PrivacySettings>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new rx.Observer<PrivacySettings>() {
                     @Override
                     public void onNext(PrivacySettings info) {
                         if (info != null) {

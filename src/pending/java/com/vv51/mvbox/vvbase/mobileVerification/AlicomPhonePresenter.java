@@ -30,8 +30,8 @@ public class AlicomPhonePresenter implements AlicomPhoneContract.IPresenter {
         // The full phone number goes to the log.
         log.infoFormat("startVerificationAuthen mobile=%s", phoneNumber);
         getHttpApi().getOneClickBindResult(phoneNumber, aliToken)
-                .e0(AndroidSchedulers.mainThread())
-                .D0(result -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> {
                     if (handleMobileResult(result)) {
                         notifyResult(true);
                     } else {

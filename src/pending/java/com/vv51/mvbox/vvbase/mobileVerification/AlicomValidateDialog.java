@@ -26,7 +26,7 @@ import logging.Logger;
 import java.util.concurrent.TimeUnit;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.d_2;
+import rx.Observable;
 
 /**
  * Confirms a phone number by one-click token, with a fallback to the manual ValidatePhoneDialog.
@@ -164,10 +164,10 @@ public class AlicomValidateDialog extends BaseDialogFragment2 implements AlicomP
     }
 
     private void notifyResultAndDismissDialog() {
-        d_2.P("")
-                .s(500, TimeUnit.MILLISECONDS)
-                .e0(AndroidSchedulers.mainThread())
-                .D0(s -> {
+        Observable.just("")
+                .delay(500, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(s -> {
                     // A throwing callback is reported, and does not escape the subscriber.
                     try {
                         if (mValidateResultCallback != null) {

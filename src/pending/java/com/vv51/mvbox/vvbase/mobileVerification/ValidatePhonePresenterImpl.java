@@ -229,7 +229,7 @@ public class ValidatePhonePresenterImpl implements ValidatePhoneContract.IPresen
 
         // No request is sent when no account is logged in.
         if (!TextUtils.isEmpty(userAccountId)) {
-            getHttpApi().bindPhone(phoneNum, verifyCode, userAccountId).e0(AndroidSchedulers.mainThread()).D0(this::dealGetVerifyCodeRsp, e -> {
+            getHttpApi().bindPhone(phoneNum, verifyCode, userAccountId).observeOn(AndroidSchedulers.mainThread()).subscribe(this::dealGetVerifyCodeRsp, e -> {
                 updateViewByVerifyError();
 
                 log.error(Logger.getStackTrace(e));
@@ -244,7 +244,7 @@ public class ValidatePhonePresenterImpl implements ValidatePhoneContract.IPresen
     private void getVerificationCodeByNet(String phoneNum) {
         HttpApi httpApi = getHttpApi();
 
-        httpApi.sendCode(phoneNum).e0(AndroidSchedulers.mainThread()).D0(this::dealGetVerificationResponse, e -> {
+        httpApi.sendCode(phoneNum).observeOn(AndroidSchedulers.mainThread()).subscribe(this::dealGetVerificationResponse, e -> {
             log.error(Logger.getStackTrace(e));
 
             // A network failure while fetching returns to IDLE so the user can request again.

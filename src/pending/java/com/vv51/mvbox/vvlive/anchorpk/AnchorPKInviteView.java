@@ -29,7 +29,7 @@ import pkdata.PkInviteHolder;
 import rx.Observable;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.e_2;
+import rx.Observer;
 
 /**
  * Invite prompt showing who started the PK, the PK length, and accept and reject buttons with a
@@ -214,8 +214,8 @@ public class AnchorPKInviteView extends AnchorPKBaseView {
 
     public void startCountDown() {
         // ticks once per second on the main thread until the reject countdown runs out
-        countDownSubscription = Observable.M(1, 1, TimeUnit.SECONDS).e0(AndroidSchedulers.mainThread())
-                .z0(new e_2<Long>() {
+        countDownSubscription = Observable.interval(1, 1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Long>() {
 
                     @Override
                     public void onCompleted() {

@@ -111,8 +111,8 @@ public class AnchorPKStartView extends AnchorPKBaseView {
 
     private void getPKTimeList() {
         subscription = pkApi.getAnchorPKTime()
-                .e0(AndroidSchedulers.mainThread())
-                .A0(new Subscriber<List<PKTime>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<List<PKTime>>() {
                     @Override
                     public void onCompleted() {
                     }

@@ -34,7 +34,7 @@ import pkresult.PkResultProvider;
 import logging.Logger;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.j_2;
+import rx.Subscriber;
 
 /**
  * Result card shown after a remote PK ends. It shows both anchors, their note counts, the outcome,
@@ -217,8 +217,8 @@ public class AnchorPkResultView extends AbstractBaseAnchorPkResultView {
         VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(
                 RepositoryService.class).getDataSource(DataSourceHttpApi.class)
                 .getLiveRemotePKContributionListRsp(pkId, getMySideAnchorId(), 1, 3)
-                .e0(AndroidSchedulers.mainThread())
-                .A0(new j_2<List<LiveRemotePKContributionRsp.LiveRemotePKContributions>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<List<LiveRemotePKContributionRsp.LiveRemotePKContributions>>() {
                     @Override
                     public void onCompleted() {
 

@@ -36,8 +36,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.d_2;
-import rx.j_2;
+import rx.Observable;
+import rx.Subscriber;
 
 import scheduler.SchedulerProvider;
 import subscriptions.LiveSubscriptionHolder;
@@ -181,9 +181,9 @@ public class BeginLiveActivity extends BaseFragmentActivity{
      */
     private void loadLastCoverImage() {
         Subscription subscription = httpApi.getLastCoverImgUrl()
-                .E0(SchedulerProvider.io())
-                .e0(AndroidSchedulers.mainThread())
-                .A0(new j_2<LastCoverImgUrlRsp>() {
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<LastCoverImgUrlRsp>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -312,10 +312,10 @@ public class BeginLiveActivity extends BaseFragmentActivity{
         initControllers();
         // Clears the cover cache through onStartupDelayed; the single value 1 only triggers the
         // call.
-        d_2.P(1)
-                .E0(SchedulerProvider.io())
-                .e0(SchedulerProvider.io())
-                .C0(i -> onStartupDelayed(i));
+        Observable.just(1)
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.io())
+                .subscribe(i -> onStartupDelayed(i));
     }
 
     @Override

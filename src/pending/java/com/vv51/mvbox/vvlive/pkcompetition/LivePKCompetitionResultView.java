@@ -39,7 +39,7 @@ import java.util.List;
 import rk0.PkResultProvider;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.j_2;
+import rx.Subscriber;
 
 public class LivePKCompetitionResultView extends AbstractBaseAnchorPkResultView {
 
@@ -248,8 +248,8 @@ public class LivePKCompetitionResultView extends AbstractBaseAnchorPkResultView 
                 .getServiceProvider(RepositoryService.class)
                 .getDataSource(DataSourceHttpApi.class)
                 .getLiveRemotePKContributionListRsp(pkId, getMySideAnchorId(), 1, 3)
-                .e0(AndroidSchedulers.mainThread())
-                .A0(new j_2<List<LiveRemotePKContributionRsp.LiveRemotePKContributions>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<List<LiveRemotePKContributionRsp.LiveRemotePKContributions>>() {
                     @Override
                     public void onCompleted() {
 

@@ -40,8 +40,8 @@ class WorkPraiseModel(
         when (uiIntent) {
             is WorkLoadIntent -> {
                 api.getWorksPraises(avId, 0, uiIntent.page, pageSize)
-                    .e0(AndroidSchedulers.mainThread())
-                    .z0(PraiseListObserver(uiState, this))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(PraiseListObserver(uiState, this))
             }
             is FollowIntent -> {
                 val relationRequest = RelationRequest()

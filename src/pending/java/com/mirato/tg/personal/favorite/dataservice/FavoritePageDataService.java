@@ -201,8 +201,8 @@ public class FavoritePageDataService extends BasePageDataService<ElementData> {
         // Results arrive on the main thread.
         String cursor = isRefresh ? "" : getLastCursor();
         mHttpApi.getFavoriteList(mPostType,cursor)
-                .e0(AndroidSchedulers.mainThread())
-                .z0(new FastSubscriber<SpaceFavoritePostResult>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new FastSubscriber<SpaceFavoritePostResult>() {
                     @Override
                     public void call(SpaceFavoritePostResult result) {
                         handleHttpResult(result, isRefresh, httpListener, detailListener);

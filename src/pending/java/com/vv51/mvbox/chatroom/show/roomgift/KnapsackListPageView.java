@@ -601,8 +601,8 @@ public class KnapsackListPageView extends FrameLayout implements GiftPageView {
         VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(RepositoryService.class)
                 .getDataSource(DataSourceHttpApi.class)
                 .useUserPackCommonProp(roomId, 1L, selectedPack.getUserPackID())
-                .e0(AndroidSchedulers.mainThread())
-                .z0(new FastSubscriber<UseCommonPackPropRsp>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new FastSubscriber<UseCommonPackPropRsp>() {
                     @Override
                     public void call(UseCommonPackPropRsp useCommonPackPropRsp) {
                         handleUseCommonPackPropRsp(useCommonPackPropRsp);

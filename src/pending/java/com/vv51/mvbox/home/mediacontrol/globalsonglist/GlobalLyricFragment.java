@@ -81,7 +81,7 @@ public class GlobalLyricFragment
     private Observable<Boolean> watchSameSong(GlobalSongItem item) {
         return GlobalSongListManager.getInstance()
                 .observeSameSong()
-                .W(it -> isSameSongItem(item, it));
+                .map(it -> isSameSongItem(item, it));
     }
 
     /**
@@ -139,8 +139,8 @@ public class GlobalLyricFragment
             };
             GlobalSongListManager.getInstance()
                     .observeSongList()
-                    .e0(AndroidSchedulers.mainThread())
-                    .z0(subscriber);
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(subscriber);
         }
     }
 
@@ -168,7 +168,7 @@ public class GlobalLyricFragment
     }
 
     private static void showSongAt(GlobalSongItem item, int position, LyricPage fragment) {
-        fragment.showSongsAt(Observable.P(item), position);
+        fragment.showSongsAt(Observable.just(item), position);
     }
 
     private static void applyPlayingState(boolean playing, LyricPage fragment) {
@@ -468,7 +468,7 @@ public class GlobalLyricFragment
                 }
             };
             watchSameSong(item)
-                    .z0(subscriber);
+                    .subscribe(subscriber);
         }
     }
 
@@ -691,6 +691,6 @@ public class GlobalLyricFragment
                 }
             }
         };
-        songItems.z0(subscriber);
+        songItems.subscribe(subscriber);
     }
 }

@@ -238,7 +238,7 @@ public class GlobalMyPlayControlManager {
         } else if (id == R.id.iv_my_more_song_icon) {
             // The list is delivered on the main thread because showing the sheet touches
             // fragments. A null list opens nothing.
-            GlobalSongListManager.getInstance().observeSongList().e0(AndroidSchedulers.mainThread()).z0(new FastSubscriber<SongList>() {
+            GlobalSongListManager.getInstance().observeSongList().observeOn(AndroidSchedulers.mainThread()).subscribe(new FastSubscriber<SongList>() {
                 @Override
                 public void call(SongList songList) {
                     if (songList != null) {
@@ -310,8 +310,8 @@ public class GlobalMyPlayControlManager {
             controlLayout.setVisibility(View.GONE);
         } else {
             GlobalSongListManager.getInstance().observeSongList()
-                    .e0(AndroidSchedulers.mainThread())
-                    .z0(new FastSubscriber<SongList>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new FastSubscriber<SongList>() {
                         @Override
                         public void call(SongList songList) {
                             bindSong(songList, isPlaying, song);
@@ -329,8 +329,8 @@ public class GlobalMyPlayControlManager {
 
     public void hideIfEmpty() {
         GlobalSongListManager.getInstance().observeSongList()
-                .e0(AndroidSchedulers.mainThread())
-                .z0(new FastSubscriber<SongList>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new FastSubscriber<SongList>() {
                     @Override
                     public void call(SongList songList) {
                         // This only ever hides the bar, on a null, missing or empty list. It never

@@ -45,7 +45,7 @@ import settings.SettingsManager;
 import logging.Logger;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.j_2;
+import rx.Subscriber;
 
 import events.EventArgs;
 import events.EventListener;
@@ -662,7 +662,7 @@ public class MusicBottomPlayerViewPresenter {
         final boolean playerReady = isPlayerReady();
         musicScheduler.getSong()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new j_2<Song>() {
+                .subscribe(new Subscriber<Song>() {
                     @Override
                     public void onCompleted() {
 

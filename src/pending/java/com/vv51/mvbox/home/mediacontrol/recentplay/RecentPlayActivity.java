@@ -53,7 +53,7 @@ import logging.Logger;
 import recentlist.ListAdapter;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.j_2;
+import rx.Subscriber;
 
 import liveentry.ActivityClassFilter;
 
@@ -302,8 +302,8 @@ public class RecentPlayActivity extends BaseFragmentActivity {
         // leaves it visible.
         showLoading(isShowLoading, 0);
         dataSourceApi.getRecentWorkRsp(getCurrentUserId())
-                .e0(AndroidSchedulers.mainThread())
-                .A0(new j_2<List<RecentWorkInfo>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<List<RecentWorkInfo>>() {
                     @Override
                     public void onCompleted() {
 
@@ -450,8 +450,8 @@ public class RecentPlayActivity extends BaseFragmentActivity {
      */
     private void deleteLive(final int index, long userId) {
         dataSourceApi.getDeleteRecentLiveRsp(userId)
-                .e0(AndroidSchedulers.mainThread())
-                .A0(new j_2<VVProtoRsp>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<VVProtoRsp>() {
                     @Override
                     public void onCompleted() {
 
@@ -493,8 +493,8 @@ public class RecentPlayActivity extends BaseFragmentActivity {
      */
     private void deleteRoom(final int index, long roomId) {
         dataSourceApi.getDeleteRecentRoomRsp(roomId)
-                .e0(AndroidSchedulers.mainThread())
-                .A0(new j_2<VVProtoRsp>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<VVProtoRsp>() {
                     @Override
                     public void onCompleted() {
 
@@ -624,8 +624,8 @@ public class RecentPlayActivity extends BaseFragmentActivity {
      */
     private void deleteWork(final int index, String avId) {
         dataSourceApi.getDeleteRecentWorkRsp(getCurrentUserId(), avId)
-                .e0(AndroidSchedulers.mainThread())
-                .A0(new j_2<Rsp>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Rsp>() {
                     @Override
                     public void onCompleted() {
 
@@ -692,8 +692,8 @@ public class RecentPlayActivity extends BaseFragmentActivity {
         }
         showLoading(isShowLoading, 1);
         dataSourceApi.getRecentLiveRsp()
-                .e0(AndroidSchedulers.mainThread())
-                .A0(new j_2<List<RecentLiveInfo>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<List<RecentLiveInfo>>() {
                     @Override
                     public void onCompleted() {
 
@@ -736,8 +736,8 @@ public class RecentPlayActivity extends BaseFragmentActivity {
         }
         showLoading(isShowLoading, 2);
         dataSourceApi.getRecentRoomRsp()
-                .e0(AndroidSchedulers.mainThread())
-                .A0(new j_2<List<RecentRoomInfo>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<List<RecentRoomInfo>>() {
                     @Override
                     public void onCompleted() {
 

@@ -503,8 +503,8 @@ public class ShowLyricFragment extends BaseKRoomFragment implements LyricContrac
         }
         SharedPrefs prefs = VVSharedPreferencesManager.getMmkv("ShowLyricFragment_Lyric_Prompt");
         String shownKey = isAnchor ? "shown" : "audience_shown";
-        prefs.getBoolean(shownKey, false).e0(AndroidSchedulers.mainThread())
-                .z0(new FastSubscriber<Boolean>() {
+        prefs.getBoolean(shownKey, false).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new FastSubscriber<Boolean>() {
 
                     private int getChorusTopMargin() {
                         int globalMargin = ResourceUtil.getDimen(R.dimen.dp_20);

@@ -60,8 +60,8 @@ public class ReciteUtil {
         HttpApi api = (HttpApi) VVApplication.getApplicationLike().getServiceFactory()
                 .getServiceProvider(RepositoryService.class).getDataSource(DataSourceHttpApi.class);
         api.getSongInfo(songId)
-                .e0(AndroidSchedulers.mainThread())
-                .A0(new rx.j_2<SongRsp>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new rx.Subscriber<SongRsp>() {
                     @Override
                     public void onCompleted() {
 

@@ -125,8 +125,8 @@ public class PreItemViewSkyingManager extends AbsPreItemViewManager {
 
     private void deleteItem(int pos, KeyingAdapter adapter) {
         picRepository.removePic(adapter.getDrawIdAt(pos))
-                .e0(AndroidSchedulers.mainThread())
-                .z0(new FastSubscriber<Boolean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new FastSubscriber<Boolean>() {
                     @Override
                     public void onError(Throwable e) {
                         ToastUtil2.show(R.string.keying_remove_error);
@@ -193,7 +193,7 @@ public class PreItemViewSkyingManager extends AbsPreItemViewManager {
     private void saveDownloadedPic(GetLiveDrawPicRsp.LiveDrawPic pic, String targetFilePath, boolean isDelete) {
         if (isDelete && pic != null) {
             pic.setLocalFilePath(targetFilePath);
-            picRepository.updatePic(pic).z0(new EmptySubscriber<>());
+            picRepository.updatePic(pic).subscribe(new EmptySubscriber<>());
         }
     }
 

@@ -67,7 +67,7 @@ import java.util.List;
 import java.util.Map;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.e_2;
+import rx.Observer;
 
 import tagselect.TagSelectListener;
 
@@ -382,7 +382,7 @@ public abstract class BaseAlbumCreateActivity extends BaseFragmentActivity imple
         String coverSize = "" + coverFile.length();
         map.put("fileSize", coverSize);
         getPhotoUploadService().uploadPhotos(coverFile.getAbsolutePath(), map)
-            .e0(AndroidSchedulers.mainThread()).z0(new e_2<PhotoUploadRsp>() {
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<PhotoUploadRsp>() {
                 @Override
                 public void onCompleted() {
 

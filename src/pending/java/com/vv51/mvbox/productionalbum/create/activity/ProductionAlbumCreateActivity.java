@@ -593,8 +593,8 @@ public class ProductionAlbumCreateActivity extends BaseFragmentActivity implemen
         keyValues.put("fileSize", file.length() + "");
         getUploadService()
                 .uploadPhotos(file.getAbsolutePath(), keyValues)
-                .e0(AndroidSchedulers.mainThread())
-                .z0(new rx.e_2<PhotoUploadRsp>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new rx.Observer<PhotoUploadRsp>() {
                     @Override
                     public void onCompleted() {
 

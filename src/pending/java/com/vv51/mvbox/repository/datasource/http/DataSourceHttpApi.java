@@ -47,7 +47,6 @@ import com.vv51.mvbox.repository.entities.http.SVideoAdSenseRsp;
 import com.vv51.mvbox.util.ContentBufferHelper;
 import okhttp3.FormBody;
 import requestbody.RequestBodyBuilder;
-import rx.j_2;
 import com.google.gson.reflect.TypeToken;
 import com.vv51.mvbox.kroom.master.proto.rsp.KBatchUserPackPendantRsp;
 import com.vv51.mvbox.newfind.find.FindArticleParser;
@@ -892,7 +891,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     private rx.Observable<ChannelMembersRsp> getChannelMembers(String userAllcation) {
         // The stream's behaviour on subscription is decided by doGetChannelMembers, which receives
         // the subscriber directly.
-        return rx.Observable.r(subscriber -> doGetChannelMembers(userAllcation, subscriber));
+        return rx.Observable.create(subscriber -> doGetChannelMembers(userAllcation, subscriber));
     }
 
     private Conf conf;
@@ -933,7 +932,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     private rx.Observable<GlobalSingerDynamicRsp> getVvsingAttentionObservable(String position) {
         // position is passed through unchanged to doGetVvsingAttentionObservable, together with
         // the subscriber.
-        return rx.Observable.r(subscriber -> doGetVvsingAttentionObservable(position, subscriber));
+        return rx.Observable.create(subscriber -> doGetVvsingAttentionObservable(position, subscriber));
     }
 
     private void doAddCustomTag(String tagName, int tagType, Subscriber subscriber) {
@@ -1475,7 +1474,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
  * exception. No method emits more than one item.
  */
 
-    private void delSVideoComment(long commentId, j_2<Rsp> subscriber) {
+    private void delSVideoComment(long commentId, Subscriber<Rsp> subscriber) {
         String delUrl = getServiceFactory().getServiceProvider(Conf.class).getSVideoCommentDelUrl(commentId);
         new HttpRequest(true, true, getContext()).get(delUrl, new HttpResponseListener() {
             @Override
@@ -1504,7 +1503,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
         });
     }
 
-    private void checkSmallVideoShareStatus(long smallVideoId, j_2<SVideoShareCheckStateRsp> subscriber) {
+    private void checkSmallVideoShareStatus(long smallVideoId, Subscriber<SVideoShareCheckStateRsp> subscriber) {
         String url = getServiceFactory().getServiceProvider(Conf.class).checkSVideoStatusUrl(smallVideoId);
         new HttpRequest(true, true, getContext()).get(url, new HttpResponseListener() {
             @Override
@@ -1523,7 +1522,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
         });
     }
 
-    private void checkWorkState(long workId, List workItem, j_2<String> subscriber) {
+    private void checkWorkState(long workId, List workItem, Subscriber<String> subscriber) {
         String url = getServiceFactory().getServiceProvider(Conf.class).getCheckWorkStateUrl(workId, workItem);
         new HttpRequest(true, true, getContext()).get(url, new HttpResponseListener() {
             @Override
@@ -1544,7 +1543,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
         });
     }
 
-    private void deleteCollectionRsp(long workId, j_2<Rsp> subscriber) {
+    private void deleteCollectionRsp(long workId, Subscriber<Rsp> subscriber) {
         String url = getServiceFactory().getServiceProvider(Conf.class).getDeleteWorkCollectionUrl(workId);
         new HttpRequest(true, true, getContext()).get(url, new HttpResponseListener() {
             @Override
@@ -1563,7 +1562,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
         });
     }
 
-    private void clearReport(int id, String way, j_2<Rsp> subscriber) {
+    private void clearReport(int id, String way, Subscriber<Rsp> subscriber) {
         String url = getServiceFactory().getServiceProvider(Conf.class).getClearReportUrl(id, way);
         new HttpRequest(true, true, getContext()).get(url, new HttpResponseListener() {
             @Override
@@ -1582,7 +1581,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
         });
     }
 
-    private void deleteCommentInCollectionRsp(Long commentId, j_2<Rsp> subscriber) {
+    private void deleteCommentInCollectionRsp(Long commentId, Subscriber<Rsp> subscriber) {
         String url = getServiceFactory().getServiceProvider(Conf.class).getDeleteCommentInCollectionUrl(commentId);
         new HttpRequest(true, true, getContext()).get(url, new HttpResponseListener() {
             @Override
@@ -1601,7 +1600,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
         });
     }
 
-    private void getAdSenseSVideo(long smartVideoId, j_2<SVideoAdSenseRsp> subscriber) {
+    private void getAdSenseSVideo(long smartVideoId, Subscriber<SVideoAdSenseRsp> subscriber) {
         String url = getServiceFactory().getServiceProvider(Conf.class).getSVideoAdSenseUrl(smartVideoId);
         new HttpRequest(true, true, getContext()).get(url, new HttpResponseListener() {
             @Override
@@ -1626,7 +1625,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
         });
     }
 
-    private void collectArticle(String articleId, j_2<Rsp> subscriber) {
+    private void collectArticle(String articleId, Subscriber<Rsp> subscriber) {
         String url = getServiceFactory().getServiceProvider(Conf.class).getCollectArticle(articleId);
         new HttpRequest(true, true, getContext()).get(url, new HttpResponseListener() {
             @Override
@@ -1645,7 +1644,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
         });
     }
 
-    private void copyArticleDraft(long articleId, j_2<CopyArticleDraftRsp> subscriber) {
+    private void copyArticleDraft(long articleId, Subscriber<CopyArticleDraftRsp> subscriber) {
         String url = getServiceFactory().getServiceProvider(Conf.class).getCopyArticleUrl(articleId);
         new HttpRequest(true, true, getContext()).get(url, new HttpResponseListener() {
             @Override
@@ -1671,7 +1670,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
         });
     }
 
-    private void createAnalysisTask(String outLinkUrl, String outLinkMD5, j_2<CreateArticleAnalysisTask> subscriber) {
+    private void createAnalysisTask(String outLinkUrl, String outLinkMD5, Subscriber<CreateArticleAnalysisTask> subscriber) {
         String url = getServiceFactory().getServiceProvider(Conf.class).getCreateAnalysisTaskUrl();
         // Both values must be non-null. okhttp's FormBody.Builder throws on a null value right
         // here, before any request is sent, and the subscriber is never notified. The builder
@@ -1695,7 +1694,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
         });
     }
 
-    private void deleteAlbumWorks(Long albumId, ArrayList workIds, j_2<Rsp> subscriber){
+    private void deleteAlbumWorks(Long albumId, ArrayList workIds, Subscriber<Rsp> subscriber){
         String url = getServiceFactory().getServiceProvider(Conf.class).getDeleteAlbumWorksUrl(albumId, workIds);
         new HttpRequest(true, true, getContext()).get(url, new HttpResponseListener() {
             @Override
@@ -1718,7 +1717,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * workIds arrives here already joined into one String, whereas deleteAlbumWorks takes a list.
      * Conf is resolved through getConf() rather than the service factory.
      */
-    private void deleteAlbumWorksNew(Long albumId, String workIds, j_2<Rsp> subscriber){
+    private void deleteAlbumWorksNew(Long albumId, String workIds, Subscriber<Rsp> subscriber){
         String url = getConf().getDeleteWorksFromWorkCollectionNewUrl(albumId, workIds);
         new HttpRequest(true, true, getContext()).get(url, new HttpResponseListener() {
             @Override
@@ -1737,7 +1736,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
         });
     }
 
-    private void getActivePopupShow(String ignoreActiveIds, j_2<ActivePopupShowRsp> subscriber){
+    private void getActivePopupShow(String ignoreActiveIds, Subscriber<ActivePopupShowRsp> subscriber){
         String url = getServiceFactory().getServiceProvider(Conf.class).getActivePopupShowUrl(ignoreActiveIds);
         new HttpRequest(true, true, getContext()).get(url, new HttpResponseListener() {
             @Override
@@ -1756,7 +1755,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
         });
     }
 
-    private void getAddWorkToWorkCollection(String albumId, String workId, j_2<AlbumCreateRsp> subscriber){
+    private void getAddWorkToWorkCollection(String albumId, String workId, Subscriber<AlbumCreateRsp> subscriber){
         String url = getServiceFactory().getServiceProvider(Conf.class).getAddWorkToWorkCollection(albumId, workId);
         // albumId and workId are sent twice, once in the URL built by Conf and once in the POST
         // body.
@@ -1778,7 +1777,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
         });
     }
 
-    private void getAlbumSquareTabList(j_2<AlbumSquareTabRsp> subscriber){
+    private void getAlbumSquareTabList(Subscriber<AlbumSquareTabRsp> subscriber){
         String url = getServiceFactory().getServiceProvider(Conf.class).getAlbumSquareTabListUrl();
         new HttpRequest(true, true, getContext()).get(url, new HttpResponseListener() {
             @Override
@@ -1797,7 +1796,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
         });
     }
 
-    private void getAlbumSquareTabDetailList(long tabId, int tabType, int pageIndex, j_2<AlbumSquareTabDetailRsp> subscriber){
+    private void getAlbumSquareTabDetailList(long tabId, int tabType, int pageIndex, Subscriber<AlbumSquareTabDetailRsp> subscriber){
         String url = getServiceFactory().getServiceProvider(Conf.class).getAlbumSquareTabDetailListUrl(tabId, tabType, pageIndex);
         new HttpRequest(true, true, getContext()).get(url, new HttpResponseListener() {
             @Override
@@ -1816,7 +1815,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
         });
     }
 
-    private void getAdTaskAward(String url, j_2<String> subscriber){
+    private void getAdTaskAward(String url, Subscriber<String> subscriber){
         // The caller's URL is posted as given, with no body. This is the only request built with
         // the four-argument HttpRequest constructor, and the only validity check that passes true.
         new HttpRequest(true, true, true, getContext()).post(url, new HttpResponseListener() {
@@ -1838,7 +1837,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
         });
     }
 
-    private void cleanNoticePoint(int type, j_2<Rsp> subscriber) {
+    private void cleanNoticePoint(int type, Subscriber<Rsp> subscriber) {
         String url = getServiceFactory().getServiceProvider(Conf.class).cleanNoticePoint(type);
         // This is the only request here built with false as the second HttpRequest flag.
         new HttpRequest(true, false, getContext()).post(url, new HttpResponseListener() {
@@ -1854,7 +1853,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
         });
     }
 
-    private void createGroup(List members, j_2<CreateGroupRsp> subscriber){
+    private void createGroup(List members, Subscriber<CreateGroupRsp> subscriber){
         String url = getServiceFactory().getServiceProvider(Conf.class).createGroup(members);
         // This POST has no body, so the member list reaches the server only through the URL that
         // Conf builds.
@@ -1876,7 +1875,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
         });
     }
 
-    private void findNamelessRelations(List members, j_2<FindNamelessRelationsRsp> subscriber){
+    private void findNamelessRelations(List members, Subscriber<FindNamelessRelationsRsp> subscriber){
         String url = getServiceFactory().getServiceProvider(Conf.class).findNamelessRelations(members);
         new HttpRequest(true,true,getContext()).get(url,new HttpResponseListener() {
 
@@ -1897,7 +1896,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
         });
     }
 
-    private void getActivityInfo(String url, j_2<SpaceActivityInfo> subscriber){
+    private void getActivityInfo(String url, Subscriber<SpaceActivityInfo> subscriber){
         // The URL is used exactly as the caller passed it; no Conf lookup is made.
         new HttpRequest(true,true,getContext()).get(url,new HttpResponseListener() {
 
@@ -1920,7 +1919,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
 
-    private void getActivityUrl(int activityType, j_2<AttentionActivityRsp> subscriber) {
+    private void getActivityUrl(int activityType, Subscriber<AttentionActivityRsp> subscriber) {
         String url = getServiceFactory().getServiceProvider(Conf.class).getActivityUrl(activityType);
         new HttpRequest(true, true, getContext()).get(url, new HttpResponseListener() {
             @Override
@@ -1939,7 +1938,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
         });
     }
 
-    private void createAlbum(String name, String intro, String coverUrl, ArrayList workIds, ArrayList tags, int albumId, int publish, j_2<AlbumCreateRsp> subscriber){
+    private void createAlbum(String name, String intro, String coverUrl, ArrayList workIds, ArrayList tags, int albumId, int publish, Subscriber<AlbumCreateRsp> subscriber){
         String url = getServiceFactory().getServiceProvider(Conf.class).getCreateAlbumUrl(name, intro, coverUrl, workIds, tags, albumId, publish);
         // albumId is given to the URL builder only. The body builder receives every other field,
         // including publish, but not albumId.
@@ -1961,7 +1960,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
         });
     }
 
-    private void createAlbumNew(String name, String intro, String coverUrl, ArrayList workIds, String activeIds, int albumId, j_2<AlbumCreateRsp> subscriber){
+    private void createAlbumNew(String name, String intro, String coverUrl, ArrayList workIds, String activeIds, int albumId, Subscriber<AlbumCreateRsp> subscriber){
         String url = getConf().getCreateAlbumUrl(name, intro, coverUrl, workIds, activeIds, albumId);
         // As in createAlbum, albumId reaches only the URL, not the body. activeIds is passed as a
         // single String to both builders.
@@ -1983,7 +1982,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
         });
     }
 
-    private void createAsrTask(String token, String orderId, String callback, int menmberId, j_2<CreateAsrTaskRsp> subscriber){
+    private void createAsrTask(String token, String orderId, String callback, int menmberId, Subscriber<CreateAsrTaskRsp> subscriber){
         String url = getServiceFactory().getServiceProvider(Conf.class).createAsrTaskUrl(token, orderId, callback, menmberId);
         // This POST has no body. token, orderId, callback and menmberId all travel in the URL
         // built by Conf.
@@ -2022,7 +2021,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * Emits the body parsed as GetArticleAnalysisTaskState for task id j. It has no empty-body or
      * null-result check, so whatever JSON.parseObject yields is passed on.
      */
-    private void subscribeAnalysisTaskState(long j, final j_2 responseSubscriber) {
+    private void subscribeAnalysisTaskState(long j, final Subscriber responseSubscriber) {
         new HttpRequest(true, true, getContext()).request(getServiceFactory().getServiceProvider(Conf.class).getAnalysisTaskStateUrl(j), new HttpResponseListener() {
             @Override
             public void onResponse(HttpResultCallback.HttpDownloaderResult httpDownloaderResult, String str, String str2) {
@@ -2051,7 +2050,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * Unlike most methods here, this one turns an empty body and a null parse result into
      * HttpResultException rather than emitting them.
      */
-    private void subscribeApplyFamily(long j, long j2, final j_2 responseSubscriber) {
+    private void subscribeApplyFamily(long j, long j2, final Subscriber responseSubscriber) {
         // The URL builder gets the ids only by their position in this list, so j must stay ahead
         // of j2.
         List arrayList = new ArrayList();
@@ -2091,7 +2090,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * j and j2 go straight to getArticleLikeListUrl in that order. The body is emitted as
      * ArticleLikeListRsp.
      */
-    private void subscribeArticleLikeList(long j, long j2, final j_2 responseSubscriber) {
+    private void subscribeArticleLikeList(long j, long j2, final Subscriber responseSubscriber) {
         new HttpRequest(true, true, getContext()).request(getServiceFactory().getServiceProvider(Conf.class).getArticleLikeListUrl(j, j2), new HttpResponseListener() {
             @Override
             public void onResponse(HttpResultCallback.HttpDownloaderResult httpDownloaderResult, String str, String str2) {
@@ -2114,7 +2113,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * The listener's own str and str2 parameters hide the method's str, so the tab string is not
      * visible in the callback. The exceptions below are built from the response values.
      */
-    private void subscribeArticleList(String str, int i, int i2, int i3, String str2, final j_2 responseSubscriber) {
+    private void subscribeArticleList(String str, int i, int i2, int i3, String str2, final Subscriber responseSubscriber) {
         new HttpRequest(true, true, getContext()).request(getServiceFactory().getServiceProvider(Conf.class).getArticleListByTabID(str, i, i2, i3, str2), new HttpResponseListener() {
             @Override
             public void onResponse(HttpResultCallback.HttpDownloaderResult httpDownloaderResult, String str, String str2) {
@@ -2139,7 +2138,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * The five ints are forwarded in order to getArticleRecommendListByTabID. The response is
      * parsed exactly as in subscribeArticleList.
      */
-    private void subscribeArticleRecommendList(int i, int i2, int i3, int i4, int i5, final j_2 responseSubscriber) {
+    private void subscribeArticleRecommendList(int i, int i2, int i3, int i4, int i5, final Subscriber responseSubscriber) {
         new HttpRequest(true, true, getContext()).request(getServiceFactory().getServiceProvider(Conf.class).getArticleRecommendListByTabID(i, i2, i3, i4, i5), new HttpResponseListener() {
             @Override
             public void onResponse(HttpResultCallback.HttpDownloaderResult httpDownloaderResult, String str, String str2) {
@@ -2162,7 +2161,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * keyword is final because the listener reads it after the response arrives, to sort the
      * results.
      */
-    private void subscribeArticleSearchData(final String keyword, int i, int i2, final j_2 responseSubscriber) {
+    private void subscribeArticleSearchData(final String keyword, int i, int i2, final Subscriber responseSubscriber) {
         // The list order keyword, i, i2 is the only thing that tells getArticleSearchUrl which
         // value is which.
         List arrayList = new ArrayList();
@@ -2200,7 +2199,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * The body is parsed as FindArticleTabRsp with no extra checks, and a parse exception becomes
      * onError.
      */
-    private void subscribeArticleTabList(String str, final j_2 responseSubscriber) {
+    private void subscribeArticleTabList(String str, final Subscriber responseSubscriber) {
         new HttpRequest(true, true, getContext()).request(getServiceFactory().getServiceProvider(Conf.class).getArticleSquareTabList(str), new HttpResponseListener() {
             @Override
             public void onResponse(HttpResultCallback.HttpDownloaderResult httpDownloaderResult, String str, String str2) {
@@ -2223,7 +2222,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * Builds the merged suggestion list by adding every artist and then every song to the result's
      * dataList before emitting.
      */
-    private void subscribeAssoSearchData(final String str, final j_2 responseSubscriber) {
+    private void subscribeAssoSearchData(final String str, final Subscriber responseSubscriber) {
         Conf conf = getServiceFactory().getServiceProvider(Conf.class);
         List arrayList = new ArrayList();
         arrayList.add(str);
@@ -2272,7 +2271,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * The list is handed to getBatchUserPackPendantUrl unchanged, and its element type is whatever
      * that builder expects.
      */
-    private void subscribeBatchUserPackPendant(List list, final j_2 responseSubscriber) {
+    private void subscribeBatchUserPackPendant(List list, final Subscriber responseSubscriber) {
         new HttpRequest(true, true, getContext()).request(getServiceFactory().getServiceProvider(Conf.class).getBatchUserPackPendantUrl(list), new HttpResponseListener() {
             @Override
             public void onResponse(HttpResultCallback.HttpDownloaderResult httpDownloaderResult, String str, String str2) {
@@ -2295,7 +2294,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * Recite and voice lists share BestVoiceRsp as the response type, so a field change in it
      * affects both.
      */
-    private void subscribeBestReciteList(String str, int i, int i2, final j_2 responseSubscriber) {
+    private void subscribeBestReciteList(String str, int i, int i2, final Subscriber responseSubscriber) {
         new HttpRequest(true, true, getContext()).request(getServiceFactory().getServiceProvider(Conf.class).getBestReciteListUrl(str, i, i2), new HttpResponseListener() {
             @Override
             public void onResponse(HttpResultCallback.HttpDownloaderResult httpDownloaderResult, String str, String str2) {
@@ -2318,7 +2317,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * This mirrors subscribeBestReciteList except for the URL builder, and it is parsed into the
      * same BestVoiceRsp.
      */
-    private void subscribeBestVoiceList(String str, int i, int i2, final j_2 responseSubscriber) {
+    private void subscribeBestVoiceList(String str, int i, int i2, final Subscriber responseSubscriber) {
         new HttpRequest(true, true, getContext()).request(getServiceFactory().getServiceProvider(Conf.class).getBestVoiceListUrl(str, i, i2), new HttpResponseListener() {
             @Override
             public void onResponse(HttpResultCallback.HttpDownloaderResult httpDownloaderResult, String str, String str2) {
@@ -2341,7 +2340,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * A null parse result is reported as HttpResultException. Unlike subscribeApplyFamily there is
      * no separate empty-body check, so an empty body goes straight to the parser.
      */
-    private void subscribeCancelSVideoPropFavorite(long j, final j_2 responseSubscriber) {
+    private void subscribeCancelSVideoPropFavorite(long j, final Subscriber responseSubscriber) {
         new HttpRequest(true, true, getContext()).request(getServiceFactory().getServiceProvider(Conf.class).getCancelSVideoPropFavoriteUrl(j), new HttpResponseListener() {
             @Override
             public void onResponse(HttpResultCallback.HttpDownloaderResult httpDownloaderResult, String str, String str2) {
@@ -2367,7 +2366,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     /**
      * str is already the full request URL supplied by the caller. Conf is not consulted here.
      */
-    private void subscribeChannelMediaList(String str, final j_2 responseSubscriber) {
+    private void subscribeChannelMediaList(String str, final Subscriber responseSubscriber) {
         new HttpRequest(true, true, getContext()).request(str, new HttpResponseListener() {
             @Override
             public void onResponse(HttpResultCallback.HttpDownloaderResult httpDownloaderResult, String str, String str2) {
@@ -2392,7 +2391,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * As with the media list, str is the complete URL from the caller. The body is parsed by
      * ChannelMembersRsp.parse.
      */
-    private void subscribeChannelMembers(String str, final j_2 responseSubscriber) {
+    private void subscribeChannelMembers(String str, final Subscriber responseSubscriber) {
         new HttpRequest(true, true, getContext()).request(str, new HttpResponseListener() {
             @Override
             public void onResponse(HttpResultCallback.HttpDownloaderResult httpDownloaderResult, String str, String str2) {
@@ -2414,7 +2413,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     /**
      * Takes no arguments and always requests the same chat gift list URL.
      */
-    private void subscribeChatGiftList(final j_2 responseSubscriber) {
+    private void subscribeChatGiftList(final Subscriber responseSubscriber) {
         new HttpRequest(true, true, getContext()).request(getServiceFactory().getServiceProvider(Conf.class).getChatGiftListUrl(), new HttpResponseListener() {
             @Override
             public void onResponse(HttpResultCallback.HttpDownloaderResult httpDownloaderResult, String str, String str2) {
@@ -2436,7 +2435,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     /**
      * j is used only when i is not 4, and for i == 4 it has no effect on the request.
      */
-    private void subscribeChatRoomTopicList(int i, long j, final j_2 responseSubscriber) {
+    private void subscribeChatRoomTopicList(int i, long j, final Subscriber responseSubscriber) {
         Conf conf = getServiceFactory().getServiceProvider(Conf.class);
         // source 4 asks for the "more topics" list instead of the room's own topics
         new HttpRequest(true, true, getContext()).request(i == 4 ? conf.getChatRoomMoreTopic() : conf.getChatRoomTopicList(j), new HttpResponseListener() {
@@ -2471,7 +2470,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * Takes no arguments and always hits getCheckLevelAwardStateUrl. The body is parsed as
      * CheckLevelAwardStateRsp.
      */
-    private void subscribeCheckLevelAwardState(final j_2 responseSubscriber) {
+    private void subscribeCheckLevelAwardState(final Subscriber responseSubscriber) {
         new HttpRequest(true, true, getContext()).request(getServiceFactory().getServiceProvider(Conf.class).getCheckLevelAwardStateUrl(), new HttpResponseListener() {
             @Override
             public void onResponse(HttpResultCallback.HttpDownloaderResult httpDownloaderResult, String str, String str2) {
@@ -2493,7 +2492,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     /**
      * The string and the three ints go to getCollectCollectionsByUserIDUrl in that order.
      */
-    private void subscribeCollectCollectionsByUserID(String str, int i, int i2, int i3, final j_2 responseSubscriber) {
+    private void subscribeCollectCollectionsByUserID(String str, int i, int i2, int i3, final Subscriber responseSubscriber) {
         new HttpRequest(true, true, getContext()).request(getServiceFactory().getServiceProvider(Conf.class).getCollectCollectionsByUserIDUrl(str, i, i2, i3), new HttpResponseListener() {
             @Override
             public void onResponse(HttpResultCallback.HttpDownloaderResult httpDownloaderResult, String str, String str2) {
@@ -2516,7 +2515,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * The raw body string is emitted unparsed, so parsing and any error from it happen in the
      * subscriber.
      */
-    private void subscribeCommentDataFromServer(String str, int i, int i2, int i3, final j_2 responseSubscriber) {
+    private void subscribeCommentDataFromServer(String str, int i, int i2, int i3, final Subscriber responseSubscriber) {
         // getUserSpaceCommentUrl reads these four values by position: the id string first, then i,
         // i2, i3.
         List arrayList = new ArrayList();
@@ -2548,7 +2547,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * The boxed arguments are passed on as they are, so a null reaches
      * getCommentsByCollectionIdUrl unchanged.
      */
-    private void subscribeCommentsByCollectionIdRsp(Long l, Integer num, Integer num2, final j_2 responseSubscriber) {
+    private void subscribeCommentsByCollectionIdRsp(Long l, Integer num, Integer num2, final Subscriber responseSubscriber) {
         new HttpRequest(true, true, getContext()).request(getServiceFactory().getServiceProvider(Conf.class).getCommentsByCollectionIdUrl(l, num, num2), new HttpResponseListener() {
             @Override
             public void onResponse(HttpResultCallback.HttpDownloaderResult httpDownloaderResult, String str, String str2) {
@@ -2571,7 +2570,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * The response is parsed as SongSquareCommonTabDetailRsp, whose class lives outside the http
      * entities package.
      */
-    private void subscribeCommonRoomSquareTabDetailList(long j, int i, int i2, final j_2 responseSubscriber) {
+    private void subscribeCommonRoomSquareTabDetailList(long j, int i, int i2, final Subscriber responseSubscriber) {
         new HttpRequest(true, true, getContext()).request(getServiceFactory().getServiceProvider(Conf.class).getSongSquareCommonTabDetailUrl(j, i, i2), new HttpResponseListener() {
             @Override
             public void onResponse(HttpResultCallback.HttpDownloaderResult httpDownloaderResult, String str, String str2) {
@@ -2594,7 +2593,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * This is the only method here that sends through requestDirect rather than request. The
      * response handling is the same as the others.
      */
-    private void subscribeConfigGiftInfo(long j, final j_2 responseSubscriber) {
+    private void subscribeConfigGiftInfo(long j, final Subscriber responseSubscriber) {
         new HttpRequest(true, true, getContext()).requestDirect(getServiceFactory().getServiceProvider(Conf.class).getConfigGiftInfo(j), new HttpResponseListener() {
             @Override
             public void onResponse(HttpResultCallback.HttpDownloaderResult httpDownloaderResult, String str, String str2) {
@@ -2616,7 +2615,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     /**
      * j and i go to getContactNoteList in that order, and the body is parsed as UserContactRsp.
      */
-    private void subscribeContactNoteList(long j, int i, final j_2 responseSubscriber) {
+    private void subscribeContactNoteList(long j, int i, final Subscriber responseSubscriber) {
         new HttpRequest(true, true, getContext()).request(getServiceFactory().getServiceProvider(Conf.class).getContactNoteList(j, i), new HttpResponseListener() {
             @Override
             public void onResponse(HttpResultCallback.HttpDownloaderResult httpDownloaderResult, String str, String str2) {
@@ -2644,7 +2643,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
  * onNext, so their subscribers must accept a null response.
  */
 
-    private void loadContactNoteListAll(long userID, int page, j_2 subscriber) {
+    private void loadContactNoteListAll(long userID, int page, Subscriber subscriber) {
         String url = getServiceFactory().getServiceProvider(Conf.class).getContactNoteListAll(userID, page);
         // Each call creates its own HttpRequest, and no state is kept in fields. Concurrent loads
         // therefore share nothing inside this class, and each subscriber only ever receives events
@@ -2674,7 +2673,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * userId is forwarded unchanged, and the parsed ContributeDisplayRsp is emitted without a
      * result code check.
      */
-    private void loadContributeDisplay(long userId, j_2 subscriber) {
+    private void loadContributeDisplay(long userId, Subscriber subscriber) {
         String url = getServiceFactory().getServiceProvider(Conf.class).getContributeDisplayUrl(userId);
         new HttpRequest(true, true, getContext()).request(url, new HttpResponseListener() {
             @Override
@@ -2699,7 +2698,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * This list shares UserSingleDisturbRsp with loadDNDOpenList, and only the Conf URL differs
      * between them. A change to that response class affects both lists.
      */
-    private void loadDNDChangeList(long userID, int page, j_2 subscriber) {
+    private void loadDNDChangeList(long userID, int page, Subscriber subscriber) {
         String url = getServiceFactory().getServiceProvider(Conf.class).getDNDChangeList(userID, page);
         new HttpRequest(true, true, getContext()).request(url, new HttpResponseListener() {
             @Override
@@ -2723,7 +2722,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * This is the open-list counterpart of loadDNDChangeList. It has the same parameters, the same
      * response type and the same handling, and no result code is checked.
      */
-    private void loadDNDOpenList(long userID, int page, j_2 subscriber) {
+    private void loadDNDOpenList(long userID, int page, Subscriber subscriber) {
         String url = getServiceFactory().getServiceProvider(Conf.class).getDNDOpenList(userID, page);
         new HttpRequest(true, true, getContext()).request(url, new HttpResponseListener() {
             @Override
@@ -2747,7 +2746,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     /**
      * taskId and eventId pass to Conf unchanged, with no null or empty check on taskId here.
      */
-    private void loadDiscernTaskInfo(String taskId, int eventId, j_2 subscriber) {
+    private void loadDiscernTaskInfo(String taskId, int eventId, Subscriber subscriber) {
         String url = getServiceFactory().getServiceProvider(Conf.class).getDiscernTaskInfoUrl(taskId, eventId);
         new HttpRequest(true, true, getContext()).request(url, new HttpResponseListener() {
             @Override
@@ -2778,7 +2777,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * The work board reply is emitted as parsed, so a server-side error code still arrives through
      * onNext.
      */
-    private void loadDisplayPageWorkBoard(long userId, j_2 subscriber) {
+    private void loadDisplayPageWorkBoard(long userId, Subscriber subscriber) {
         String url = getServiceFactory().getServiceProvider(Conf.class).getDisplayPageWorkBoardUrl(userId);
         new HttpRequest(true, true, getContext()).request(url, new HttpResponseListener() {
             @Override
@@ -2802,7 +2801,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * This loader takes no arguments, so the URL is built entirely by Conf. Any user scoping is
      * decided there, not by the caller.
      */
-    private void loadDraftBoxCount(j_2 subscriber) {
+    private void loadDraftBoxCount(Subscriber subscriber) {
         String url = getServiceFactory().getServiceProvider(Conf.class).getDraftBoxCount();
         new HttpRequest(true, true, getContext()).request(url, new HttpResponseListener() {
             @Override
@@ -2828,7 +2827,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * @param lng -----经度
      * @param lat -----纬度
      */
-    private void loadDynamicEditorLoc(String location, double lng, double lat, int radius, int radiusX, j_2 subscriber) {
+    private void loadDynamicEditorLoc(String location, double lng, double lat, int radius, int radiusX, Subscriber subscriber) {
         // Both coordinates are plain doubles, so a swapped lng and lat still compiles and is not
         // caught here. Location, radius and radiusX likewise pass to Conf unchanged, with no check
         // of range or emptiness.
@@ -2854,7 +2853,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     /**
      * 拉取房间私有礼物列表，结果码 0 或 1000 视为成功
      */
-    private void loadEffectiveRoomPrivateGiftList(long roomUserId, j_2 subscriber) {
+    private void loadEffectiveRoomPrivateGiftList(long roomUserId, Subscriber subscriber) {
         String url = getServiceFactory().getServiceProvider(Conf.class).getEffectiveRoomPrivateGiftList(roomUserId);
         new HttpRequest(true, true, getContext()).request(url, new HttpResponseListener() {
             @Override
@@ -2889,7 +2888,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
     /**
      * 取消置顶文章 */
-    private void loadFamilyArticleCanceTop(long id, long articleId, j_2 subscriber) {
+    private void loadFamilyArticleCanceTop(long id, long articleId, Subscriber subscriber) {
         String url = getServiceFactory().getServiceProvider(Conf.class).getFamilyArticleCanceTopUrl(id, articleId);
         new HttpRequest(true, true, getContext()).request(url, new HttpResponseListener() {
             @Override
@@ -2915,7 +2914,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     /**
      * 拉取家族文章列表
      */
-    private void loadFamilyArticleList( long familyId, int type, int pageNo, int pageSize, j_2 subscriber) {
+    private void loadFamilyArticleList( long familyId, int type, int pageNo, int pageSize, Subscriber subscriber) {
         // familyId, type, pageNo and pageSize reach Conf unchanged. No range check is made, so
         // zero or negative paging values are sent as given.
         String url = getServiceFactory().getServiceProvider(Conf.class).getFamilyArticleListUrl(familyId, type, pageNo, pageSize);
@@ -2942,7 +2941,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * pair and sends back the same unchecked Rsp, so the subscriber must judge success from the
      * body.
      */
-    private void loadFamilyArticleTop(long id, long articleId, j_2 subscriber) {
+    private void loadFamilyArticleTop(long id, long articleId, Subscriber subscriber) {
         String url = getServiceFactory().getServiceProvider(Conf.class).getFamilyArticleTopUrl(id, articleId);
         new HttpRequest(true, true, getContext()).request(url, new HttpResponseListener() {
             @Override
@@ -2967,7 +2966,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     /**
      * 空响应或返回码不为 1000 时视为失败
      */
-    private void loadFamilyDynamicByType(String userId, String familyId, String display, int type, j_2 subscriber) {
+    private void loadFamilyDynamicByType(String userId, String familyId, String display, int type, Subscriber subscriber) {
         String url = getServiceFactory().getServiceProvider(Conf.class).getFamilyDynamicUrlByType(userId, familyId, display, type);
         new HttpRequest(true, true, getContext()).request(url, new HttpResponseListener() {
             @Override
@@ -3004,7 +3003,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     /**
      * 拉取直播中的人和房间
      */
-    private void loadFamilyMemberLiveAndRoom(long familyId, int loadMode, int pageIndex, int pageCount, j_2 subscriber) {
+    private void loadFamilyMemberLiveAndRoom(long familyId, int loadMode, int pageIndex, int pageCount, Subscriber subscriber) {
         // The paging values and loadMode are forwarded without validation. The body is emitted as
         // KRoomAndLiveRsp whatever its result code says.
         String url = getServiceFactory().getServiceProvider(Conf.class).getFamilyMemberLiveAndRoom(familyId, loadMode, pageIndex, pageCount);
@@ -3029,7 +3028,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     /**
      * 过滤掉不能选择的主题id
      */
-    private void loadFilterLimitSongTopicIdList(Object[] objects, j_2 subscriber) {
+    private void loadFilterLimitSongTopicIdList(Object[] objects, Subscriber subscriber) {
         // Arrays.asList gives a fixed-size view backed by objects, not a copy. A null array throws
         // NullPointerException right here, synchronously. That happens before any request is sent,
         // and the subscriber never hears of it.
@@ -3056,7 +3055,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     /**
      * 获取群组首次展示信息
      */
-    private void loadFirstShowGroup(long id, j_2 subscriber) {
+    private void loadFirstShowGroup(long id, Subscriber subscriber) {
         // The id is forwarded unchanged. The parsed OpenGroupShowFirstRsp is emitted without a
         // result code check, so the subscriber must tell an empty reply from a real one.
         String url = getServiceFactory().getServiceProvider(Conf.class).getFirstShowGroup(id);
@@ -3082,7 +3081,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * roomId and userId are forwarded in that order to Conf. The GiftAssistRsp is emitted without
      * inspecting its result code.
      */
-    private void loadGiftAssistList(long roomId, long userId, j_2 subscriber) {
+    private void loadGiftAssistList(long roomId, long userId, Subscriber subscriber) {
         String url = getServiceFactory().getServiceProvider(Conf.class).getGiftAssistListUrl(roomId, userId);
         new HttpRequest(true, true, getContext()).request(url, new HttpResponseListener() {
             @Override
@@ -3102,7 +3101,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
         });
     }
 
-    private void loadGjHomeTopRankNewcomerWorkList(j_2 subscriber) {
+    private void loadGjHomeTopRankNewcomerWorkList(Subscriber subscriber) {
         String url = getServiceFactory().getServiceProvider(Conf.class).getGjHomeTopRankNewcomer();
         new HttpRequest(true, true, getContext()).request(url, new HttpResponseListener() {
             @Override
@@ -3129,7 +3128,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     /**
      * 排行榜--地区--作品
      */
-    private void loadGjRankAreaWorkList(int workType, j_2 subscriber) {
+    private void loadGjRankAreaWorkList(int workType, Subscriber subscriber) {
         String url = getServiceFactory().getServiceProvider(Conf.class).getGjRankArea(workType);
         new HttpRequest(true, true, getContext()).request(url, new HttpResponseListener() {
             @Override
@@ -3153,7 +3152,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * rather than through the service provider lookup used by the one-argument version. A change
      * to how Conf is reached has to be made in both styles.
      */
-    private void loadGjRankAreaWorkList(int workType, int region, j_2 subscriber) {
+    private void loadGjRankAreaWorkList(int workType, int region, Subscriber subscriber) {
         String url = getConf().getGjRankArea(workType, region);
         new HttpRequest(true, true, getContext()).request(url, new HttpResponseListener() {
             @Override
@@ -3175,7 +3174,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     /**
      * 排行榜--全国--作品
      */
-    private void loadGjRankNationalWorkList(j_2 subscriber) {
+    private void loadGjRankNationalWorkList(Subscriber subscriber) {
         String url = getServiceFactory().getServiceProvider(Conf.class).getGjRankNational();
         new HttpRequest(true, true, getContext()).request(url, new HttpResponseListener() {
             @Override
@@ -3198,7 +3197,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * This overload adds workType to the national list and, like the two-argument area overload,
      * reads its URL through getConf().
      */
-    private void loadGjRankNationalWorkList(int workType, j_2 subscriber) {
+    private void loadGjRankNationalWorkList(int workType, Subscriber subscriber) {
         String url = getConf().getGjRankNational(workType);
         new HttpRequest(true, true, getContext()).request(url, new HttpResponseListener() {
             @Override
@@ -3220,7 +3219,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     /**
      * 首页-排行榜-大区列表
      */
-    private void loadGjRegionList(j_2 subscriber) {
+    private void loadGjRegionList(Subscriber subscriber) {
         // The region list takes no parameters. Its body is parsed with fastjson into
         // HomeRankRegionListRsp, not by HomeTopRankParser like the rank lists, so the two formats
         // can change independently.
@@ -3246,7 +3245,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     /**
      * 获取最佳话题列表
      */
-    private void loadGoodTopicList(int pageIndex, int pageSize, j_2 subscriber) {
+    private void loadGoodTopicList(int pageIndex, int pageSize, Subscriber subscriber) {
         // pageIndex and pageSize are forwarded without validation. An empty page is not treated as
         // an error here; it arrives through onNext like any other page.
         String url = getServiceFactory().getServiceProvider(Conf.class).getGoodTopicListUrl(pageIndex, pageSize);
@@ -3268,7 +3267,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
         });
     }
 
-    private void loadGoodTopicViewCall(long id, j_2 subscriber) {
+    private void loadGoodTopicViewCall(long id, Subscriber subscriber) {
         String url = getServiceFactory().getServiceProvider(Conf.class).getGoodTopicViewCallUrl(id);
         new HttpRequest(true, true, getContext()).request(url, new HttpResponseListener() {
             @Override
@@ -3300,7 +3299,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * Fetches the group invite event for groupId and emits the parsed body as is. If the parse
      * yields null, null is passed to onNext.
      */
-    private void fetchGroupInviteEvent(long groupId, j_2<GroupInviteRsp> subscriber) {
+    private void fetchGroupInviteEvent(long groupId, Subscriber<GroupInviteRsp> subscriber) {
         Conf conf = getServiceFactory().getServiceProvider(Conf.class);
         String url = conf.getGroupInviteEvent(groupId);
         HttpRequest httpRequest = new HttpRequest(true, true, getContext());
@@ -3332,7 +3331,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * Fetches group statistics for groupId. Same pattern as above, with no null check on the
      * parsed result.
      */
-    private void fetchGroupStat(long groupId, j_2<OpenGroupTotalRsp> subscriber) {
+    private void fetchGroupStat(long groupId, Subscriber<OpenGroupTotalRsp> subscriber) {
         Conf conf = getServiceFactory().getServiceProvider(Conf.class);
         String url = conf.getStatUrl(groupId);
         HttpRequest httpRequest = new HttpRequest(true, true, getContext());
@@ -3359,7 +3358,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * Emits the mapper's output, not the raw OpenGroupTypeRsp, which is why the subscriber is
      * typed as Object. A parse result is handed to the mapper without a null check.
      */
-    private void fetchGroupTypeList(j_2<Object> subscriber) {
+    private void fetchGroupTypeList(Subscriber<Object> subscriber) {
         Conf conf = getServiceFactory().getServiceProvider(Conf.class);
         String url = conf.getOpenGroupTypeListUrl();
         HttpRequest httpRequest = new HttpRequest(true, true, getContext());
@@ -3387,7 +3386,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     /**
      * Fetches guard info for groupId and emits the parsed body unchanged.
      */
-    private void fetchGuardInfo(long groupId, j_2<GuardInfoRsp> subscriber) {
+    private void fetchGuardInfo(long groupId, Subscriber<GuardInfoRsp> subscriber) {
         Conf conf = getServiceFactory().getServiceProvider(Conf.class);
         String url = conf.getGuardInfoUrl(groupId);
         HttpRequest httpRequest = new HttpRequest(true, true, getContext());
@@ -3415,7 +3414,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * Returns the single top guard. The "guardUserInfos" field is read as raw text and then
      * reparsed, rather than mapping the whole body with fastjson as the other fetches do.
      */
-    private void fetchGuardTopOne(long groupId, j_2<GuardUserInfos> subscriber) {
+    private void fetchGuardTopOne(long groupId, Subscriber<GuardUserInfos> subscriber) {
         Conf conf = getServiceFactory().getServiceProvider(Conf.class);
         String url = conf.getGuardTopOne(groupId);
         HttpRequest httpRequest = new HttpRequest(true, true, getContext());
@@ -3468,7 +3467,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * by the URL builder and the server, not here.
      */
     private void fetchGuardTotalRank(long groupId, int pageIndex, int pageSize,
-                                     j_2<GuardRankUserInfoRsp> subscriber) {
+                                     Subscriber<GuardRankUserInfoRsp> subscriber) {
         Conf conf = getServiceFactory().getServiceProvider(Conf.class);
         String url = conf.getGuardTotalRankUrl(groupId, pageIndex, pageSize);
         HttpRequest httpRequest = new HttpRequest(true, true, getContext());
@@ -3495,7 +3494,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * Identical to the total-rank fetch except for the URL builder. Keep the two in step when
      * changing either one.
      */
-    private void fetchGuardWeekRank(long groupId, int pageIndex, int pageSize, j_2<GuardRankUserInfoRsp> subscriber) {
+    private void fetchGuardWeekRank(long groupId, int pageIndex, int pageSize, Subscriber<GuardRankUserInfoRsp> subscriber) {
         Conf conf = getServiceFactory().getServiceProvider(Conf.class);
         String url = conf.getGuardWeekRankUrl(groupId, pageIndex, pageSize);
         HttpRequest httpRequest = new HttpRequest(true, true, getContext());
@@ -3522,7 +3521,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * Argument order here is targetUserID, then userID. It must match
      * Conf.getGuestGiftDetailListUrl, and it is the reverse of the page-list fetch below.
      */
-    private void fetchGuestGiftDetailList(long targetUserID, long userID, int sort, j_2<GuestGiftDetailListRsp> subscriber) {
+    private void fetchGuestGiftDetailList(long targetUserID, long userID, int sort, Subscriber<GuestGiftDetailListRsp> subscriber) {
         Conf conf = getServiceFactory().getServiceProvider(Conf.class);
         String url = conf.getGuestGiftDetailListUrl(targetUserID, userID, sort);
         HttpRequest httpRequest = new HttpRequest(true, true, getContext());
@@ -3556,7 +3555,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * Argument order here is userID, then targetUserID, the reverse of the non-paged detail fetch.
      * Swapping them still compiles but asks for the other user's data.
      */
-    private void fetchGuestGiftDetailPageList(long userID, long targetUserID, int pageNumber, int pageCount, j_2<GuestGiftDetailPageListRsp> subscriber) {
+    private void fetchGuestGiftDetailPageList(long userID, long targetUserID, int pageNumber, int pageCount, Subscriber<GuestGiftDetailPageListRsp> subscriber) {
         Conf conf = getServiceFactory().getServiceProvider(Conf.class);
         String url = conf.getGuestGiftDetailPageListUrl(userID, targetUserID, pageNumber, pageCount);
         HttpRequest httpRequest = new HttpRequest(true, true, getContext());
@@ -3589,7 +3588,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     /**
      * Fetches the guest gift list for userID and rejects a null parse result.
      */
-    private void fetchGuestGiftList(long userID, j_2<GuestGiftListRsp> subscriber) {
+    private void fetchGuestGiftList(long userID, Subscriber<GuestGiftListRsp> subscriber) {
         Conf conf = getServiceFactory().getServiceProvider(Conf.class);
         String url = conf.getGuestGiftListUrl(userID);
         HttpRequest httpRequest = new HttpRequest(true, true, getContext());
@@ -3621,7 +3620,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     /**
      * Fetches the receive-gift-list flag for userID. A null parse result is reported as an error.
      */
-    private void fetchGuestReceiveGiftListFlag(long userID, j_2<GuestReceiveGiftListFlag> subscriber) {
+    private void fetchGuestReceiveGiftListFlag(long userID, Subscriber<GuestReceiveGiftListFlag> subscriber) {
         Conf conf = getServiceFactory().getServiceProvider(Conf.class);
         String url = conf.getGuestReceiveGiftListFlagUrl(userID);
         HttpRequest httpRequest = new HttpRequest(true, true, getContext());
@@ -3654,7 +3653,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * The URL comes from Conf.getSongSquareCommonTabDetailUrl with tabId and paging passed
      * through. The body is parsed as SongSquareHistoryStepTabDetailRsp.
      */
-    private void fetchHistoryStepTabDetailList(long tabId, int pageIndex, int pageSize, j_2<SongSquareHistoryStepTabDetailRsp> subscriber) {
+    private void fetchHistoryStepTabDetailList(long tabId, int pageIndex, int pageSize, Subscriber<SongSquareHistoryStepTabDetailRsp> subscriber) {
         Conf conf = getServiceFactory().getServiceProvider(Conf.class);
         String url = conf.getSongSquareCommonTabDetailUrl(tabId, pageIndex, pageSize);
         HttpRequest httpRequest = new HttpRequest(true, true, getContext());
@@ -3684,7 +3683,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * before the request is sent.
      */
     private void fetchHomePageResultList(HomePageResultParams params,
-                                         j_2<HomePageResultListRsp> subscriber) {
+                                         Subscriber<HomePageResultListRsp> subscriber) {
         Conf conf = getServiceFactory().getServiceProvider(Conf.class);
         String url = conf.getHomePageResultList(params.getPageIndex(), params.getPageSize(), params.getType(), params.getKey());
         HomePageResultHelper.prepare(url);
@@ -3723,7 +3722,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * Emits HomeTopRankParser output parsed straight from the body text, so the subscriber is
      * typed as Object. Any exception from the parser goes to onError.
      */
-    private void fetchHomeTopRankAreaWorkList(int type, int area, j_2<Object> subscriber) {
+    private void fetchHomeTopRankAreaWorkList(int type, int area, Subscriber<Object> subscriber) {
         Conf conf = getServiceFactory().getServiceProvider(Conf.class);
         String url = conf.getHomeTopRankArea(type, area);
         HttpRequest httpRequest = new HttpRequest(true, true, getContext());
@@ -3748,7 +3747,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * Same parsing path as the area and newcomer lists. Only the URL differs, so a change to the
      * parser's output type affects all three.
      */
-    private void fetchHomeTopRankNationalWorkList(int type, j_2<Object> subscriber) {
+    private void fetchHomeTopRankNationalWorkList(int type, Subscriber<Object> subscriber) {
         Conf conf = getServiceFactory().getServiceProvider(Conf.class);
         String url = conf.getHomeTopRankNational(type);
         HttpRequest httpRequest = new HttpRequest(true, true, getContext());
@@ -3772,7 +3771,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     /**
      * Takes no parameters. The URL is fully determined by Conf.
      */
-    private void fetchHomeTopRankNewcomerWorkList(j_2<Object> subscriber) {
+    private void fetchHomeTopRankNewcomerWorkList(Subscriber<Object> subscriber) {
         Conf conf = getServiceFactory().getServiceProvider(Conf.class);
         String url = conf.getHomeTopRankNewcomer();
         HttpRequest httpRequest = new HttpRequest(true, true, getContext());
@@ -3797,7 +3796,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * Fetches hot search words. A body that passes the check but is empty is reported as an
      * HttpResultException before parsing is attempted.
      */
-    private void fetchHotWordList(j_2<HotSearchRsp> subscriber) {
+    private void fetchHotWordList(Subscriber<HotSearchRsp> subscriber) {
         Conf conf = getServiceFactory().getServiceProvider(Conf.class);
         String url = conf.getHotWordList();
         HttpRequest httpRequest = new HttpRequest(true, true, getContext());
@@ -3830,7 +3829,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * This is the only fetch here that calls sendRequest instead of request. audioUrl, language,
      * version and start go into the URL unchanged.
      */
-    private void fetchIdentifyAudio(String audioUrl, String language, String version, int start, j_2<AutoSubtitleInfo> subscriber) {
+    private void fetchIdentifyAudio(String audioUrl, String language, String version, int start, Subscriber<AutoSubtitleInfo> subscriber) {
         Conf conf = getServiceFactory().getServiceProvider(Conf.class);
         String url = conf.audioTurnTextUrl(audioUrl, language, version, start);
         HttpRequest httpRequest = new HttpRequest(true, true, getContext());
@@ -3863,7 +3862,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * Emits the converter's output rather than SongSheetAllRsp, so the subscriber is typed as
      * Object. The parsed response goes to the converter without a null check.
      */
-    private void fetchIndexSongSheetAll(j_2<Object> subscriber) {
+    private void fetchIndexSongSheetAll(Subscriber<Object> subscriber) {
         Conf conf = getServiceFactory().getServiceProvider(Conf.class);
         String url = conf.getIndexSongSheetAllUrl();
         HttpRequest httpRequest = new HttpRequest(true, true, getContext());
@@ -3890,7 +3889,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     /**
      * Fetches the white-list status and emits the parsed body as is, including null.
      */
-    private void fetchIsInWhiteList(j_2<IsInWhiteListRsp> subscriber) {
+    private void fetchIsInWhiteList(Subscriber<IsInWhiteListRsp> subscriber) {
         Conf conf = getServiceFactory().getServiceProvider(Conf.class);
         String url = conf.getIsInWhiteList();
         HttpRequest httpRequest = new HttpRequest(true, true, getContext());
@@ -3920,7 +3919,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * the server, not checked here.
      */
     private void fetchKickSpendMoney(long groupId, long userId, int sex,
-                                     j_2<KickSpendMoneyRsp> subscriber) {
+                                     Subscriber<KickSpendMoneyRsp> subscriber) {
         Conf conf = getServiceFactory().getServiceProvider(Conf.class);
         String url = conf.getKickSpendMoney(groupId, userId, sex);
         HttpRequest httpRequest = new HttpRequest(true, true, getContext());
@@ -3948,7 +3947,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     /**
      * Fetches the last cover image URL response. It has no empty-body or null check.
      */
-    private void fetchLastCoverImgUrl(j_2<LastCoverImgUrlRsp> subscriber) {
+    private void fetchLastCoverImgUrl(Subscriber<LastCoverImgUrlRsp> subscriber) {
         Conf conf = getServiceFactory().getServiceProvider(Conf.class);
         String url = conf.getLastCoverImgUrl();
         HttpRequest httpRequest = new HttpRequest(true, true, getContext());
@@ -3974,7 +3973,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     }
 
-    private void fetchListenAvList(j_2<ListenAvListRsp> subscriber) {
+    private void fetchListenAvList(Subscriber<ListenAvListRsp> subscriber) {
         Conf conf = getServiceFactory().getServiceProvider(Conf.class);
         String url = conf.getListenAvListUrl();
         HttpRequest httpRequest = new HttpRequest(true, true, getContext());
@@ -4013,7 +4012,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * response class as subscribeLiveDrawPicType but a different URL, so subscribers cannot tell
      * the two sources apart by type.
      */
-    private void subscribePracticeType(j_2 subscriber){
+    private void subscribePracticeType(Subscriber subscriber){
         String requestUrl = getServiceFactory().getServiceProvider(Conf.class).getLiveDrawPicRoomType();
         HttpRequest httpRequest = new HttpRequest(true, true,
                 getContext());
@@ -4049,7 +4048,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * Fetches rooms for one type id, one page at a time. type, pageIndex and pageSize go into the
      * URL unchecked, so range rules are left to Conf and the server.
      */
-    private void subscribeLiveDrawPicRoomListByTypeId(int type, int pageIndex, int pageSize, j_2 subscriber){
+    private void subscribeLiveDrawPicRoomListByTypeId(int type, int pageIndex, int pageSize, Subscriber subscriber){
         String requestUrl = getServiceFactory().getServiceProvider(Conf.class).getLiveDrawPicRoomListByTypeId(type, pageIndex, pageSize);
         HttpRequest httpRequest = new HttpRequest(true, true,
                 getContext());
@@ -4074,7 +4073,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     /**
      * Emits the same GetLiveDrawPicRsp class as the room list above; only the URL builder differs.
      */
-    private void subscribeLiveDrawPicListByTypeId(int type, int pageIndex, int pageSize, j_2 subscriber){
+    private void subscribeLiveDrawPicListByTypeId(int type, int pageIndex, int pageSize, Subscriber subscriber){
         String requestUrl = getServiceFactory().getServiceProvider(Conf.class).getLiveDrawPicListByTypeId( type, pageIndex, pageSize);
         HttpRequest httpRequest = new HttpRequest(true, true,
                 getContext());
@@ -4098,7 +4097,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     /**
      * Fetches the type list. The result has the same class as subscribePracticeType.
      */
-    private void subscribeLiveDrawPicType(j_2 subscriber){
+    private void subscribeLiveDrawPicType(Subscriber subscriber){
         String requestUrl = getServiceFactory().getServiceProvider(Conf.class).getLiveDrawPicType();
         HttpRequest httpRequest = new HttpRequest(true, true,
                 getContext());
@@ -4123,7 +4122,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     /**
      * Fetches extra info for one room id and emits a LiveExtInfoBean.
      */
-    private void subscribeLiveExInfo(long roomId, j_2 subscriber){
+    private void subscribeLiveExInfo(long roomId, Subscriber subscriber){
         String requestUrl = getServiceFactory().getServiceProvider(Conf.class).getLiveExInfo(roomId);
         HttpRequest httpRequest = new HttpRequest(true, true,
                 getContext());
@@ -4153,7 +4152,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * JsonParser2 instead of fastjson, and it emits whatever that parser returns without a null
      * check.
      */
-    private void subscribeMyNewMedalList(String userID, j_2 subscriber) {
+    private void subscribeMyNewMedalList(String userID, Subscriber subscriber) {
 
         String requestUrl = getServiceFactory().getServiceProvider(Conf.class).getMyMedalListUrl(userID);
         HttpRequest httpRequest = new HttpRequest(true, true,
@@ -4178,7 +4177,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     /**
      * Looks up a region from the two codes, which are passed to Conf exactly as given.
      */
-    private void subscribeHomeHotRankLocationRegion(String isoCode, String code, j_2 subscriber) {
+    private void subscribeHomeHotRankLocationRegion(String isoCode, String code, Subscriber subscriber) {
         String requestUrl = getServiceFactory().getServiceProvider(Conf.class).getLocationRegion(isoCode, code);
         HttpRequest httpRequest = new HttpRequest(true, true,
                 getContext());
@@ -4204,7 +4203,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * reply is parsed as LocationByIpRsp, the same class subscribeLocationByIp emits, so both
      * lookups give subscribers one shape.
      */
-    private void subscribeLocationByGps(String lat, String lng, j_2 subscriber) {
+    private void subscribeLocationByGps(String lat, String lng, Subscriber subscriber) {
         String requestUrl = getServiceFactory().getServiceProvider(Conf.class).getLocationByGpsUrl(lat, lng);
         HttpRequest httpRequest = new HttpRequest(true, true,
                 getContext());
@@ -4228,7 +4227,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     /**
      * IP-based location lookup. The URL takes no arguments.
      */
-    private void subscribeLocationByIp(j_2 subscriber) {
+    private void subscribeLocationByIp(Subscriber subscriber) {
         String requestUrl = getServiceFactory().getServiceProvider(Conf.class).getLocationByIpUrl();
         HttpRequest httpRequest = new HttpRequest(true, true,
                 getContext());
@@ -4253,7 +4252,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * Fetches a message summary for the given target id and type. Both values go into the URL as
      * given.
      */
-    private void subscribeMessageSummary(long targetId, int type, j_2 subscriber) {
+    private void subscribeMessageSummary(long targetId, int type, Subscriber subscriber) {
         String requestUrl = getServiceFactory().getServiceProvider(Conf.class).getMessageSummary(targetId,type);
         HttpRequest httpRequest = new HttpRequest(true, true,
                 getContext());
@@ -4279,7 +4278,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * Fetches the hide state for one user. Unlike most methods here, it also rejects an empty
      * body.
      */
-    private void subscribeMoneyTotalHideState(long targetUserId, j_2 subscriber) {
+    private void subscribeMoneyTotalHideState(long targetUserId, Subscriber subscriber) {
         String requestUrl = getServiceFactory().getServiceProvider(Conf.class).getMoneyTotalHideStateUrl(targetUserId);
         HttpRequest httpRequest = new HttpRequest(true, true,
                 getContext());
@@ -4312,7 +4311,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * Show-state counterpart of subscribeMoneyTotalHideState, with the same empty-body rule,
      * emitting MoneyTotalShowRsp.
      */
-    private void subscribeMoneyTotalShowState(long targetUserId, j_2 subscriber) {
+    private void subscribeMoneyTotalShowState(long targetUserId, Subscriber subscriber) {
         String requestUrl = getServiceFactory().getServiceProvider(Conf.class).getMoneyTotalShowStateUrl(targetUserId);
         HttpRequest httpRequest = new HttpRequest(true, true,
                 getContext());
@@ -4341,7 +4340,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * Switch-state counterpart of subscribeMoneyTotalHideState, with the same empty-body rule,
      * emitting MoneyTotalSwitchRsp.
      */
-    private void subscribeMoneyTotalSwitchState(long targetUserId, j_2 subscriber) {
+    private void subscribeMoneyTotalSwitchState(long targetUserId, Subscriber subscriber) {
         String requestUrl = getServiceFactory().getServiceProvider(Conf.class).getMoneyTotalSwitchStateUrl(targetUserId);
         HttpRequest httpRequest = new HttpRequest(true, true,
                 getContext());
@@ -4370,7 +4369,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * This and the next three list methods all emit MusicBoxListRsp, so one subscriber type can
      * handle any of them. The type id and page values are passed through unchecked.
      */
-    private void subscribeMusicBox35List(int webSingCommend35TypeId, int pageIndex, int pageSize, j_2 subscriber){
+    private void subscribeMusicBox35List(int webSingCommend35TypeId, int pageIndex, int pageSize, Subscriber subscriber){
         String requestUrl = getServiceFactory().getServiceProvider(Conf.class).getMusicBox35ListUrl(webSingCommend35TypeId, pageIndex, pageSize);
         HttpRequest httpRequest = new HttpRequest(true, true,
                 getContext());
@@ -4394,7 +4393,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     /**
      * Hot list page. The response shape is shared with the other MusicBoxListRsp methods.
      */
-    private void subscribeMusicBoxHotMusicList(int pageIndex, int pageSize, j_2 subscriber){
+    private void subscribeMusicBoxHotMusicList(int pageIndex, int pageSize, Subscriber subscriber){
         String requestUrl = getServiceFactory().getServiceProvider(Conf.class).getMusicBoxHotListUrl(pageIndex, pageSize);
         HttpRequest httpRequest = new HttpRequest(true, true,
                 getContext());
@@ -4418,7 +4417,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     /**
      * "May like" list page. The response shape is shared with the other MusicBoxListRsp methods.
      */
-    private void subscribeMusicBoxMayLikeList(int pageIndex, int pageSize, j_2 subscriber){
+    private void subscribeMusicBoxMayLikeList(int pageIndex, int pageSize, Subscriber subscriber){
         String requestUrl = getServiceFactory().getServiceProvider(Conf.class).getMusicBoxMayLikeListUrl(pageIndex, pageSize);
         HttpRequest httpRequest = new HttpRequest(true, true,
                 getContext());
@@ -4442,7 +4441,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     /**
      * New music list page. The response shape is shared with the other MusicBoxListRsp methods.
      */
-    private void subscribeMusicBoxNewMusicList(int pageIndex, int pageSize, j_2 subscriber){
+    private void subscribeMusicBoxNewMusicList(int pageIndex, int pageSize, Subscriber subscriber){
         String requestUrl = getServiceFactory().getServiceProvider(Conf.class).getMusicBoxNewMusicListUrl(pageIndex, pageSize);
         HttpRequest httpRequest = new HttpRequest(true, true,
                 getContext());
@@ -4467,7 +4466,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * Fetches one page of the music list for a tab id. Tab ids come from subscribeMusicTabList's
      * VpMusicTabListRsp only if the caller chains the two; nothing here enforces that.
      */
-    private void subscribeMusicListByTabID(long tabId, int pageIndex, int pageSize, j_2 subscriber){
+    private void subscribeMusicListByTabID(long tabId, int pageIndex, int pageSize, Subscriber subscriber){
         String requestUrl = getServiceFactory().getServiceProvider(Conf.class).getMusicListByTabIDUrl(tabId, pageIndex, pageSize);
         HttpRequest httpRequest = new HttpRequest(true, true,
                 getContext());
@@ -4492,7 +4491,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * Fetches the tab list. It takes no paging arguments, so the whole list comes back in one
      * reply.
      */
-    private void subscribeMusicTabList(j_2 subscriber){
+    private void subscribeMusicTabList(Subscriber subscriber){
         String requestUrl = getServiceFactory().getServiceProvider(Conf.class).getMusicTabListUrl();
         HttpRequest httpRequest = new HttpRequest(true, true,
                 getContext());
@@ -4517,7 +4516,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * Fetches one page of collected articles, with an empty-body guard like the money-total
      * methods. userID, dataType, lastID and pageSize go into the URL unchanged.
      */
-    private void subscribeMyArticleCollectList(int userID, int dataType, int lastID, int pageSize, j_2 subscriber) {
+    private void subscribeMyArticleCollectList(int userID, int dataType, int lastID, int pageSize, Subscriber subscriber) {
         String requestUrl = getServiceFactory().getServiceProvider(Conf.class).getMyArticleCollectListUrl(userID, dataType, lastID, pageSize);
         HttpRequest httpRequest = new HttpRequest(true, true,
                 getContext());
@@ -4546,7 +4545,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * Fetches one page of the user's articles, emitting the same MyArticleRsp class as the collect
      * list, with the same empty-body guard.
      */
-    private void subscribeMyArticleList(int pageIndex, int pageSize, j_2 subscriber) {
+    private void subscribeMyArticleList(int pageIndex, int pageSize, Subscriber subscriber) {
         String requestUrl = getServiceFactory().getServiceProvider(Conf.class).getMyArticleListUrl(pageIndex, pageSize);
         HttpRequest httpRequest = new HttpRequest(true, true,
                 getContext());
@@ -4575,7 +4574,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * Fetches a page of favorites. Five int arguments go to Conf in the same order they are
      * received, so swapping any two changes the request without a compile error.
      */
-    private void subscribeMyFavoriteCollectionList(int type, int pageIndex, int pageSize, int sort, int dataType, j_2 subscriber) {
+    private void subscribeMyFavoriteCollectionList(int type, int pageIndex, int pageSize, int sort, int dataType, Subscriber subscriber) {
         String requestUrl = getServiceFactory().getServiceProvider(Conf.class).getMyFavoriteCollectionListUrl(type, pageIndex, pageSize, sort, dataType);
         HttpRequest httpRequest = new HttpRequest(true, true,
                 getContext());
@@ -4607,7 +4606,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * Fetches a page of guard entries. The whole body is parsed into a single LiveGuardPerson, not
      * a list type, and an empty body is rejected first.
      */
-    private void subscribeMyLiveGuardList(int pageIndex, int pageSize, j_2 subscriber) {
+    private void subscribeMyLiveGuardList(int pageIndex, int pageSize, Subscriber subscriber) {
         String requestUrl = getServiceFactory().getServiceProvider(Conf.class).getMyLiveGuardListUrl(pageIndex,pageSize);
         HttpRequest httpRequest = new HttpRequest(true, true,
                 getContext());
@@ -4637,7 +4636,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * null-to-error rule as subscribeMyFavoriteCollectionList. The four int arguments are
      * positional, so their order must match the Conf builder.
      */
-    private void subscribeMySmartVideoList(int bigUserID, int lastID, int pageSize, int dataType, j_2 subscriber) {
+    private void subscribeMySmartVideoList(int bigUserID, int lastID, int pageSize, int dataType, Subscriber subscriber) {
         String requestUrl = getServiceFactory().getServiceProvider(Conf.class).getMySmartVideoListUrl(bigUserID, lastID, pageSize, dataType);
         HttpRequest httpRequest = new HttpRequest(true, true,
                 getContext());
@@ -4674,7 +4673,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * other methods, it validates with isValidResponse instead of checkResponse and parses with
      * RspParser instead of fastjson.
      */
-    private void requestNearByGroupAndPersonInfo(String lat, String lng, long uid, j_2 subscriber) {
+    private void requestNearByGroupAndPersonInfo(String lat, String lng, long uid, Subscriber subscriber) {
 
         String nearByGroupAndPersonInfo = getConf().getNearByGroupAndPersonInfo(lat, lng, uid);
 
@@ -4722,7 +4721,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * Loads one page of a topic's detail in the given order. page and pagerSize are passed to Conf
      * unchanged, including null.
      */
-    private void requestNewTopicDetail(short orderBy, long topicId, Integer page, Integer pagerSize, j_2 responseSubscriber) {
+    private void requestNewTopicDetail(short orderBy, long topicId, Integer page, Integer pagerSize, Subscriber responseSubscriber) {
         String topicDetailUrl = getConf().getNewTopicDetail(orderBy, topicId, page, pagerSize);
         new HttpRequest(true, true, getContext()).request(topicDetailUrl, new HttpResponseListener() {
             @Override
@@ -4758,7 +4757,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * Sends a join-state change for a topic and emits the generic Rsp. There is no empty-body
      * check; a null parse result falls into the error branch below.
      */
-    private void requestNewTopicJoin(short state, Long topicId, Long userId, Integer authorId, j_2 responseSubscriber) {
+    private void requestNewTopicJoin(short state, Long topicId, Long userId, Integer authorId, Subscriber responseSubscriber) {
         String topicDetailUrl = getConf().getTopicJoin(state, topicId, userId, authorId);
         new HttpRequest(true, true, getContext()).request(topicDetailUrl, new HttpResponseListener() {
             @Override
@@ -4786,7 +4785,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * Fetches the official notice. Here the Conf is looked up through the service factory rather
      * than getConf().
      */
-    private void requestOfficialNotice(j_2 responseSubscriber){
+    private void requestOfficialNotice(Subscriber responseSubscriber){
         String officialNoticeUrl = getServiceFactory().getServiceProvider(Conf.class).getOfficialNoticeUrl();
         // The second HttpRequest flag is false here, while every other context-bound request in
         // this class passes true.
@@ -4818,7 +4817,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     /**
      * Loads one page of a song-square tab. page and pageSize go straight into the URL.
      */
-    private void requestOnlineFriendTabDetailList(long tabId, int page, int pageSize, j_2 responseSubscriber){
+    private void requestOnlineFriendTabDetailList(long tabId, int page, int pageSize, Subscriber responseSubscriber){
         String tabDetailListUrl = getServiceFactory().getServiceProvider(Conf.class).getSongSquareCommonTabDetailUrl(tabId, page, pageSize);
         new HttpRequest(true, true, getContext()).request(tabDetailListUrl, new HttpResponseListener() {
             @Override
@@ -4844,7 +4843,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * Loads open-group info for groupId. The response is checked, then parsed directly, with no
      * separate empty-body check.
      */
-    private void requestOpenGroupInfo(long groupId, j_2 responseSubscriber){
+    private void requestOpenGroupInfo(long groupId, Subscriber responseSubscriber){
         String openGroupInfoUrl = getServiceFactory().getServiceProvider(Conf.class).getOpenGroupInfoUrl(groupId);
         new HttpRequest(true, true, getContext()).request(openGroupInfoUrl, new HttpResponseListener() {
             @Override
@@ -4871,7 +4870,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * Loads the open-group threshold for groupId, using the same check, parse and emit sequence as
      * requestOpenGroupInfo.
      */
-    private void requestOpenGroupThreshold(long groupId, j_2 responseSubscriber){
+    private void requestOpenGroupThreshold(long groupId, Subscriber responseSubscriber){
         String openGroupThresholdUrl = getServiceFactory().getServiceProvider(Conf.class).getOpenGroupThreshold(groupId);
         new HttpRequest(true, true, getContext()).request(openGroupThresholdUrl, new HttpResponseListener() {
             @Override
@@ -4894,7 +4893,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     /**
      * Loads guard info for a group at the given guard level.
      */
-    private void requestOpenGuardInfo(long groupId, int guardLevel, j_2 responseSubscriber){
+    private void requestOpenGuardInfo(long groupId, int guardLevel, Subscriber responseSubscriber){
         String openGuardInfoUrl = getServiceFactory().getServiceProvider(Conf.class).getOpenGuardUrl(groupId, guardLevel);
         new HttpRequest(true, true, getContext()).request(openGuardInfoUrl, new HttpResponseListener() {
             @Override
@@ -4918,7 +4917,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * Day ranking limited to topSize entries. The month, total, week and region variants below
      * differ only in the URL they request. All of them parse with the shared JsonParser2 instance.
      */
-    private void requestPoplarityRankDay(int topSize, j_2 responseSubscriber){
+    private void requestPoplarityRankDay(int topSize, Subscriber responseSubscriber){
         String poplarityRankDayUrl = getServiceFactory().getServiceProvider(Conf.class).getPoplarityRankDayUrl(topSize);
         new HttpRequest(true, true, getContext()).request(poplarityRankDayUrl, new HttpResponseListener() {
             @Override
@@ -4942,7 +4941,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     /**
      * Month ranking, with the same flow as the day ranking.
      */
-    private void requestPoplarityRankMonth(int topSize, j_2 responseSubscriber){
+    private void requestPoplarityRankMonth(int topSize, Subscriber responseSubscriber){
         String poplarityRankMonthUrl = getServiceFactory().getServiceProvider(Conf.class).getPoplarityRankMonthUrl(topSize);
         new HttpRequest(true, true, getContext()).request(poplarityRankMonthUrl, new HttpResponseListener() {
             @Override
@@ -4964,7 +4963,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     /**
      * Total ranking, with the same flow as the day ranking.
      */
-    private void requestPoplarityRankTotal(int topSize, j_2 responseSubscriber){
+    private void requestPoplarityRankTotal(int topSize, Subscriber responseSubscriber){
         String poplarityRankTotalUrl = getServiceFactory().getServiceProvider(Conf.class).getPoplarityRankTotalUrl(topSize);
         new HttpRequest(true, true, getContext()).request(poplarityRankTotalUrl, new HttpResponseListener() {
             @Override
@@ -4986,7 +4985,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     /**
      * Ranking for one region. regionId and topSize both go into the URL.
      */
-    private void requestPopularRegionRank(int regionId, int topSize, j_2 responseSubscriber){
+    private void requestPopularRegionRank(int regionId, int topSize, Subscriber responseSubscriber){
         String popularRegionRankUrl = getServiceFactory().getServiceProvider(Conf.class).getPopularRegionRankUrl(regionId, topSize);
         new HttpRequest(true, true, getContext()).request(popularRegionRankUrl, new HttpResponseListener() {
             @Override
@@ -5008,7 +5007,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     /**
      * Week ranking, with the same flow as the day ranking.
      */
-    private void requestPoplarityRankWeek(int topSize, j_2 responseSubscriber){
+    private void requestPoplarityRankWeek(int topSize, Subscriber responseSubscriber){
         String poplarityRankWeekUrl = getServiceFactory().getServiceProvider(Conf.class).getPoplarityRankWeekUrl(topSize);
         new HttpRequest(true, true, getContext()).request(poplarityRankWeekUrl, new HttpResponseListener() {
             @Override
@@ -5031,7 +5030,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * Pulls the newest group chat messages after lastMsgID, up to limit. Unlike the other
      * requests, this one carries user and token headers.
      */
-    private void requestPullMessageLatestUrl(long groupId, int sentence, long lastMsgID, int limit, String userId, String headerToken, j_2 responseSubscriber){
+    private void requestPullMessageLatestUrl(long groupId, int sentence, long lastMsgID, int limit, String userId, String headerToken, Subscriber responseSubscriber){
         String pullMessageLatestUrl = getServiceFactory().getServiceProvider(Conf.class).getPullMessageLatestUrl(groupId, sentence, lastMsgID, limit);
         // The header values are put in exactly as given. HashMap accepts null, so a missing userId
         // or token is not caught here.
@@ -5067,7 +5066,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     /**
      * Queries an article list. All five arguments are handed to Conf in this order.
      */
-    private void requestQueryArticleList(String userId, int categoryId, int aid, int tabId, int limit, j_2 responseSubscriber){
+    private void requestQueryArticleList(String userId, int categoryId, int aid, int tabId, int limit, Subscriber responseSubscriber){
         String queryArticleList = getServiceFactory().getServiceProvider(Conf.class).getQueryArticleList(userId, categoryId, aid, tabId, limit);
         new HttpRequest(true, true, getContext()).request(queryArticleList, new HttpResponseListener() {
             @Override
@@ -5091,7 +5090,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * Looked-not and look-not paging share execQueryNotByPage and differ only in the URL built
      * here.
      */
-    private void requestQueryLookedNotByPage(int page, int pageSize, j_2 responseSubscriber) {
+    private void requestQueryLookedNotByPage(int page, int pageSize, Subscriber responseSubscriber) {
         String queryLookedNotByPageUrl = getConf().getQueryLookedNotByPageUrl(page, pageSize);
         execQueryNotByPage(queryLookedNotByPageUrl, responseSubscriber);
 
@@ -5100,7 +5099,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     /**
      * Same routine as requestQueryLookedNotByPage, with a different URL.
      */
-    private void requestQueryLookNotByPage(int page, int pageSize, j_2 responseSubscriber) {
+    private void requestQueryLookNotByPage(int page, int pageSize, Subscriber responseSubscriber) {
         String queryLookNotNotByPageUrl = getConf().getQueryLookNotByPageUrl(page, pageSize);
         execQueryNotByPage(queryLookNotNotByPageUrl, responseSubscriber);
 
@@ -5109,7 +5108,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     /**
      * Fetches quick-comment presets. An empty body is rejected before parsing.
      */
-    private void requestQuickComment(j_2 responseSubscriber) {
+    private void requestQuickComment(Subscriber responseSubscriber) {
         String quickCommentUrl = getServiceFactory().getServiceProvider(Conf.class).getQuickCommentUrl();
         new HttpRequest(true, true, getContext()).request(quickCommentUrl, new HttpResponseListener() {
 
@@ -5140,7 +5139,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * Recent contacts are parsed by hand instead of through JSON.parseObject into a bean, because
      * each entry is converted by SpaceUser.parseFromRelationToSpaceUser.
      */
-    private void requestRecentContractList(j_2 responseSubscriber) {
+    private void requestRecentContractList(Subscriber responseSubscriber) {
 
 
         String recentContractListUrl = getServiceFactory().getServiceProvider(Conf.class).getRecentContractListUrl();
@@ -5209,7 +5208,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     /**
      * Loads a recite list page of the given type, sorted by sort.
      */
-    private void requestReciteList(int listType, int page, int pagesize, int sort, j_2 responseSubscriber) {
+    private void requestReciteList(int listType, int page, int pagesize, int sort, Subscriber responseSubscriber) {
 
         String reciteListUrl = getServiceFactory().getServiceProvider(Conf.class).getReciteListUrl(listType, page, pagesize, sort);
         new HttpRequest(true, true, getContext()).request(reciteListUrl, new HttpResponseListener() {
@@ -5234,7 +5233,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * Serves both the suggestion list and the full search result. isSuggest chooses the URL, and
      * both responses parse into ReciteSearchSuggestRsp.
      */
-    private void requestReciteSearchSuggestData(String key, int page, int pageSize, boolean isSuggest, j_2 responseSubscriber) {
+    private void requestReciteSearchSuggestData(String key, int page, int pageSize, boolean isSuggest, Subscriber responseSubscriber) {
 
         Conf config = getServiceFactory().getServiceProvider(Conf.class);
         // Both URL builders receive this same list in the order key, page, pageSize.
@@ -5279,7 +5278,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     /**
      * Fetches the recite tab list. The parse result is emitted without a null check.
      */
-    private void requestReciteTabList(j_2 responseSubscriber) {
+    private void requestReciteTabList(Subscriber responseSubscriber) {
 
 
         String reciteTabListUrl = getServiceFactory().getServiceProvider(Conf.class).getReciteTabListUrl();
@@ -5307,7 +5306,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     /**
      * Fetches received comments of the given type for recvID.
      */
-    private void requestRecvComment(int type, String recvID, j_2 responseSubscriber) {
+    private void requestRecvComment(int type, String recvID, Subscriber responseSubscriber) {
         String recvCommentUrl = getServiceFactory().getServiceProvider(Conf.class).getRecvComment(type, recvID);
         new HttpRequest(true, true, getContext()).request(recvCommentUrl, new HttpResponseListener() {
             @Override
@@ -9283,7 +9282,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
  * parsed and emitted once, followed by completion. A failed check or a parse failure is reported
  * through onError.
  */
-    private void recordUserPassDoorSelectedSubscribe(long toId, int doorNum, long doorGainNum, String name, final j_2 subscriber) {
+    private void recordUserPassDoorSelectedSubscribe(long toId, int doorNum, long doorGainNum, String name, final Subscriber subscriber) {
         // The URL comes from getConf() here, while the sibling methods look up Conf through
         // getServiceFactory().getServiceProvider.
         String requestUrl = getConf().recordUserPassDoorSelected(toId, doorNum, doorGainNum, name);
@@ -9316,7 +9315,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     /**
      * Paging uses both a page number and the last message seen. Both go to Conf.recvAtm unchanged.
      */
-    private void recvAtmSubscribe(int pageNum, String lastMessage, int pageSize, final j_2 subscriber) {
+    private void recvAtmSubscribe(int pageNum, String lastMessage, int pageSize, final Subscriber subscriber) {
         String requestUrl = getServiceFactory().getServiceProvider(Conf.class).recvAtm(pageNum, lastMessage, pageSize);
         new HttpRequest(true, true, getContext()).doGet(requestUrl, new HttpResponseListener() {
             @Override
@@ -9335,7 +9334,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
         });
     }
 
-    private void redbagTakeSubscribe(String redPacketId, String companyId, boolean channel, final j_2 subscriber) {
+    private void redbagTakeSubscribe(String redPacketId, String companyId, boolean channel, final Subscriber subscriber) {
         String requestUrl = getServiceFactory().getServiceProvider(Conf.class).redbagTake(redPacketId, companyId, channel);
         new HttpRequest(true, true, getContext()).doGet(requestUrl, new HttpResponseListener() {
             @Override
@@ -9357,7 +9356,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
         });
     }
 
-    private void redbagTakeNewSubscribe(String redPacketId, String companyId, final j_2 subscriber) {
+    private void redbagTakeNewSubscribe(String redPacketId, String companyId, final Subscriber subscriber) {
         String requestUrl = getServiceFactory().getServiceProvider(Conf.class).redbagTakeNew(redPacketId, companyId);
         new HttpRequest(true, true, getContext()).doGet(requestUrl, new HttpResponseListener() {
             @Override
@@ -9383,7 +9382,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * The list is handed to Conf.removeFans untyped. How the IDs are encoded into the URL is
      * decided there.
      */
-    private void removeFansSubscribe(List fanIds, final j_2 subscriber) {
+    private void removeFansSubscribe(List fanIds, final Subscriber subscriber) {
         String requestUrl = getServiceFactory().getServiceProvider(Conf.class).removeFans(fanIds);
         new HttpRequest(true, true, getContext()).doGet(requestUrl, new HttpResponseListener() {
             @Override
@@ -9405,7 +9404,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     /**
      * Reports are sent by GET, and the plain Rsp is emitted.
      */
-    private void reportSubscribe(int userId, String songId, final j_2 subscriber) {
+    private void reportSubscribe(int userId, String songId, final Subscriber subscriber) {
         String requestUrl = getServiceFactory().getServiceProvider(Conf.class).getReportUrl(userId, songId);
         new HttpRequest(true, true, getContext()).doGet(requestUrl, new HttpResponseListener() {
             @Override
@@ -9424,7 +9423,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
         });
     }
 
-    private void reportCoverStatusSubscribe(int type, long musicId, final j_2 subscriber) {
+    private void reportCoverStatusSubscribe(int type, long musicId, final Subscriber subscriber) {
         String requestUrl = getServiceFactory().getServiceProvider(Conf.class).getReportCoverStatusUrl(type, musicId);
         new HttpRequest(true, true, getContext()).doGet(requestUrl, new HttpResponseListener() {
             @Override
@@ -9449,7 +9448,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * The response maps onto ListenReportTimeRsp rather than the plain Rsp used by most reports
      * here.
      */
-    private void reportListenOneTimestSubscribe(long recordId, int recordType, final j_2 subscriber) {
+    private void reportListenOneTimestSubscribe(long recordId, int recordType, final Subscriber subscriber) {
         String requestUrl = getServiceFactory().getServiceProvider(Conf.class).reportListenOneTimestUrl(recordId, recordType);
         new HttpRequest(true, true, getContext()).doGet(requestUrl, new HttpResponseListener() {
             @Override
@@ -9468,7 +9467,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
         });
     }
 
-    private void reportVideoPlayTimeSubscribe(long videoId, long playTime, long startDuration, long needDuration, int type, String mediaType, String deviceKey, int autoPlay, final j_2 subscriber) {
+    private void reportVideoPlayTimeSubscribe(long videoId, long playTime, long startDuration, long needDuration, int type, String mediaType, String deviceKey, int autoPlay, final Subscriber subscriber) {
         String requestUrl = getServiceFactory().getServiceProvider(Conf.class).reportVideoPlayTime(videoId, playTime, startDuration, needDuration, type, mediaType, deviceKey, autoPlay);
         // The built URL is logged before sending, and the result and body are logged on response.
         // This way both appear in the log whether or not the check passes.
@@ -9493,7 +9492,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
         });
     }
 
-    private void reqDelCommentUrlSubscribe(long commentId, final j_2 subscriber) {
+    private void reqDelCommentUrlSubscribe(long commentId, final Subscriber subscriber) {
         String requestUrl = getServiceFactory().getServiceProvider(Conf.class).getdelCommentUrl(commentId);
         new HttpRequest(true, true, getContext()).doGet(requestUrl, new HttpResponseListener() {
             @Override
@@ -9516,7 +9515,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * The caller supplies the full URL. The body is handed to FashionUserListRsp's own static
      * parser rather than to fastjson.
      */
-    private void reqFashionUserListSubscribe(String requestUrl, final j_2 subscriber) {
+    private void reqFashionUserListSubscribe(String requestUrl, final Subscriber subscriber) {
         new HttpRequest(true, true, getContext()).doGet(requestUrl, new HttpResponseListener() {
             @Override
             public void onResponse(HttpResultCallback.HttpDownloaderResult result, String url, String msg) {
@@ -9537,7 +9536,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     /**
      * The caller supplies the full URL. GlobalSingerDynamicRsp's static parser decodes the body.
      */
-    private void reqVvsingGlobalSingerDataSubscribe(String requestUrl, final j_2 subscriber) {
+    private void reqVvsingGlobalSingerDataSubscribe(String requestUrl, final Subscriber subscriber) {
         new HttpRequest(true, true, getContext()).doGet(requestUrl, new HttpResponseListener() {
             @Override
             public void onResponse(HttpResultCallback.HttpDownloaderResult result, String url, String msg) {
@@ -9559,7 +9558,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * Generic GET. The caller supplies the URL and target class, and fastjson maps the body onto
      * that class.
      */
-    private void requestByGetMethodSubscribe(String requestUrl, final Class clazz, final j_2 subscriber) {
+    private void requestByGetMethodSubscribe(String requestUrl, final Class clazz, final Subscriber subscriber) {
         new HttpRequest(true, true, getContext()).doGet(requestUrl, new HttpResponseListener() {
             @Override
             public void onResponse(HttpResultCallback.HttpDownloaderResult result, String url, String msg) {
@@ -9581,7 +9580,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * Takes a reflect Type rather than a Class so fastjson can build generic targets, such as a
      * parameterized list, that a raw Class cannot describe.
      */
-    private void requestByGetMethodTypeSubscribe(String requestUrl, final Type type, final j_2 subscriber) {
+    private void requestByGetMethodTypeSubscribe(String requestUrl, final Type type, final Subscriber subscriber) {
         new HttpRequest(true, true, getContext()).doGet(requestUrl, new HttpResponseListener() {
             @Override
             public void onResponse(HttpResultCallback.HttpDownloaderResult result, String url, String msg) {
@@ -9599,7 +9598,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
         });
     }
 
-    private void requestByGetMethodSyncSubscribe(String requestUrl, final Class clazz, final j_2 subscriber) {
+    private void requestByGetMethodSyncSubscribe(String requestUrl, final Class clazz, final Subscriber subscriber) {
         // Same as requestByGetMethodSubscribe except that the first HttpRequest flag is false.
         // That flag is the only difference between the two, so changes to parsing or error
         // handling must be made in both.
@@ -9624,7 +9623,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * Generic POST. Only the URL is passed to doPost, so any parameters must already be part of
      * requestUrl.
      */
-    private void requestByPostMethodSubscribe(String requestUrl, Class clazz, final j_2 subscriber) {
+    private void requestByPostMethodSubscribe(String requestUrl, Class clazz, final Subscriber subscriber) {
         new HttpRequest(true, true, getContext()).doPost(requestUrl, new HttpResponseListener() {
             // This listener parameter shadows the method's requestUrl. The checker and the
             // exception use the url the listener reports, not the one that was passed in.
@@ -9644,7 +9643,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
         });
     }
 
-    private void requestByPostMethodEncryptSubscribe(String requestUrl, Class clazz, final j_2 subscriber) {
+    private void requestByPostMethodEncryptSubscribe(String requestUrl, Class clazz, final Subscriber subscriber) {
         // Uses the four-argument HttpRequest constructor with an extra true flag. That is the
         // constructor reportVideoPlayTimeSubscribe also uses; the plain POST variant uses the
         // three-argument form.
@@ -9666,7 +9665,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
         });
     }
 
-    private void requestByPostMethodSyncSubscribe(String requestUrl, final Class clazz, final j_2 subscriber) {
+    private void requestByPostMethodSyncSubscribe(String requestUrl, final Class clazz, final Subscriber subscriber) {
         // Same as requestByPostMethodSubscribe except that the first HttpRequest flag is false.
         // Keep both in step when changing the response handling.
         new HttpRequest(false, true, getContext()).doPost(requestUrl, new HttpResponseListener() {
@@ -9689,7 +9688,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     /**
      * Cancels a praise through a GET and emits the plain Rsp.
      */
-    private void requestCanceDynamicPraiseSubscribe(long dynamicId, final j_2 subscriber) {
+    private void requestCanceDynamicPraiseSubscribe(long dynamicId, final Subscriber subscriber) {
         String requestUrl = getServiceFactory().getServiceProvider(Conf.class).getCanceDynamicPraiseUrl(dynamicId);
         new HttpRequest(true, true, getContext()).doGet(requestUrl, new HttpResponseListener() {
             @Override
@@ -9724,7 +9723,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     /**
      * The body maps onto SelectTopicTypeMenuRsp. Fields the class lacks are not kept.
      */
-    private void requestChooseClassifyListUrlSubscribe(int topicId, int type, final j_2 subscriber) {
+    private void requestChooseClassifyListUrlSubscribe(int topicId, int type, final Subscriber subscriber) {
         String requestUrl = getServiceFactory().getServiceProvider(Conf.class).getTopicSubTypeListUrl(topicId, type);
         new HttpRequest(true, true, getContext()).doGet(requestUrl, new HttpResponseListener() {
             @Override
@@ -9747,7 +9746,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * All five filters, including songId, go into the URL unchanged. No range checks are done
      * here.
      */
-    private void requestClassifyTopicListUrlSubscribe(int topicId, int type, int page, int pageSize, long songId, final j_2 subscriber) {
+    private void requestClassifyTopicListUrlSubscribe(int topicId, int type, int page, int pageSize, long songId, final Subscriber subscriber) {
         String requestUrl = getServiceFactory().getServiceProvider(Conf.class).getTopicListByTypeUrl(topicId, type, page, pageSize, songId);
         new HttpRequest(true, true, getContext()).doGet(requestUrl, new HttpResponseListener() {
             @Override
@@ -9770,7 +9769,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * Uses the same ContributeRsp target as requestContributeRecommendSubscribe, so both endpoints
      * must return that shape.
      */
-    private void requestContributeSubscribe(long type, int position, final j_2 subscriber) {
+    private void requestContributeSubscribe(long type, int position, final Subscriber subscriber) {
         String requestUrl = getServiceFactory().getServiceProvider(Conf.class).getContributeUrl(type, position);
         new HttpRequest(true, true, getContext()).doGet(requestUrl, new HttpResponseListener() {
             @Override
@@ -9789,7 +9788,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
         });
     }
 
-    private void requestContributeRecommendSubscribe(long songId, int page, final j_2 subscriber) {
+    private void requestContributeRecommendSubscribe(long songId, int page, final Subscriber subscriber) {
         String requestUrl = getServiceFactory().getServiceProvider(Conf.class).getContributeRecommendUrl(songId, page);
         new HttpRequest(true, true, getContext()).doGet(requestUrl, new HttpResponseListener() {
             @Override
@@ -9811,7 +9810,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     /**
      * Sent as POST with only the URL; no body is passed to doPost here.
      */
-    private void requestDelDynamicCommentSubscribe(long commentId, final j_2 subscriber) {
+    private void requestDelDynamicCommentSubscribe(long commentId, final Subscriber subscriber) {
         String requestUrl = getServiceFactory().getServiceProvider(Conf.class).getDelDynamicCommentUrl(commentId);
         new HttpRequest(true, true, getContext()).doPost(requestUrl, new HttpResponseListener() {
             @Override
@@ -9833,7 +9832,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     /**
      * Sent as POST with only the URL, like the non-share delete above.
      */
-    private void requestDelDynamicShareCommentSubscribe(long commentId, final j_2 subscriber) {
+    private void requestDelDynamicShareCommentSubscribe(long commentId, final Subscriber subscriber) {
         String requestUrl = getServiceFactory().getServiceProvider(Conf.class).getDelDynamicShareCommentUrl(commentId);
         new HttpRequest(true, true, getContext()).doPost(requestUrl, new HttpResponseListener() {
             @Override
@@ -9855,7 +9854,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * Both IDs are passed to the URL builder. The result is a plain Rsp with no extra fields read
      * here.
      */
-    private void requestDeleteMomentsSubscribe(final long dynamicId, long momentId, final j_2 subscriber) {
+    private void requestDeleteMomentsSubscribe(final long dynamicId, long momentId, final Subscriber subscriber) {
         String requestUrl = getServiceFactory().getServiceProvider(Conf.class).getDeleteMomentsUrl(dynamicId, momentId);
         new HttpRequest(true, true, getContext()).doGet(requestUrl, new HttpResponseListener() {
             @Override
@@ -9874,7 +9873,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
         });
     }
 
-    private void requestDynamicCommentsSubscribe(long dynamicId, final int pageNum, final j_2 subscriber) {
+    private void requestDynamicCommentsSubscribe(long dynamicId, final int pageNum, final Subscriber subscriber) {
         // The page size is fixed at 15 here and only the page number comes from the caller. Note
         // the order in the URL builder call: size comes before page, while getTopicListByTypeUrl
         // takes page before pageSize.
@@ -9897,7 +9896,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
         });
     }
 
-    private void requestDynamicDetailSubscribe(long dynamicId, final j_2 subscriber) {
+    private void requestDynamicDetailSubscribe(long dynamicId, final Subscriber subscriber) {
         String requestUrl = getServiceFactory().getServiceProvider(Conf.class).getDynamicDetail(dynamicId);
         new HttpRequest(true, true, getContext()).doGet(requestUrl, new HttpResponseListener() {
             @Override
@@ -9927,7 +9926,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     /**
      * Records a visitor on a dynamic with a POST. The reply is mapped onto the plain Rsp class.
      */
-    private void subscribeDynamicDetailRecordVisitor(long dynamicId, int type, final j_2 subscriber) {
+    private void subscribeDynamicDetailRecordVisitor(long dynamicId, int type, final Subscriber subscriber) {
         String url = getServiceFactory().getServiceProvider(Conf.class)
                 .getDynamicDetailRecordVisitorUrl(dynamicId, type);
         new HttpRequest(true, true, getContext()).requestPost(url, new HttpResponseListener() {
@@ -9958,7 +9957,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * Praise on a dynamic is sent as a GET, unlike the comment praise calls further down, which
      * use POST.
      */
-    private void subscribeDynamicPraise(long dynamicId, final j_2 subscriber) {
+    private void subscribeDynamicPraise(long dynamicId, final Subscriber subscriber) {
         String url = getServiceFactory().getServiceProvider(Conf.class).getDynamicPraiseUrl(dynamicId);
         new HttpRequest(true, true, getContext()).requestGet(url, new HttpResponseListener() {
 
@@ -9983,7 +9982,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * content goes to Conf to be built into the share URL. The reply is read as an SRsp rather
      * than an Rsp.
      */
-    private void subscribeDynamicShare(long dynamicId, String content, final j_2 subscriber) {
+    private void subscribeDynamicShare(long dynamicId, String content, final Subscriber subscriber) {
         String url = getServiceFactory().getServiceProvider(Conf.class).getDynamicShareUrl(dynamicId, content);
         new HttpRequest(true, true, getContext()).requestGet(url, new HttpResponseListener() {
 
@@ -10007,7 +10006,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     /**
      * Cancels a praise with a GET. The reply is read as an Rsp.
      */
-    private void subscribeDynamicShareCancePraise(long dynamicId, final j_2 subscriber) {
+    private void subscribeDynamicShareCancePraise(long dynamicId, final Subscriber subscriber) {
         String url = getServiceFactory().getServiceProvider(Conf.class)
                 .getDynamicShareCancePraiseUrl(dynamicId);
         new HttpRequest(true, true, getContext()).requestGet(url, new HttpResponseListener() {
@@ -10033,7 +10032,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * The page size is fixed at 15 and page is forwarded as given, so callers step through
      * comments 15 at a time.
      */
-    private void subscribeDynamicShareComments(long dynamicId, int page, final j_2 subscriber) {
+    private void subscribeDynamicShareComments(long dynamicId, int page, final Subscriber subscriber) {
         String url = getServiceFactory().getServiceProvider(Conf.class)
                 .getQueryDynamicShareCommentsUrl(dynamicId, 15, page);
         new HttpRequest(true, true, getContext()).requestGet(url, new HttpResponseListener() {
@@ -10055,7 +10054,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
         });
     }
 
-    private void subscribeDynamicShareDetail(long dynamicId, final j_2 subscriber) {
+    private void subscribeDynamicShareDetail(long dynamicId, final Subscriber subscriber) {
         String url = getServiceFactory().getServiceProvider(Conf.class).getDynamicShareDetail(dynamicId);
         new HttpRequest(true, true, getContext()).requestGet(url, new HttpResponseListener() {
 
@@ -10083,7 +10082,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * Same request shape as the cancel call above: a GET to a Conf-built URL, with the reply read
      * as an Rsp.
      */
-    private void subscribeDynamicSharePraise(long dynamicId, final j_2 subscriber) {
+    private void subscribeDynamicSharePraise(long dynamicId, final Subscriber subscriber) {
         String url = getServiceFactory().getServiceProvider(Conf.class).getDynamicSharePraiseUrl(dynamicId);
         new HttpRequest(true, true, getContext()).requestGet(url, new HttpResponseListener() {
 
@@ -10108,7 +10107,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * Same shape as subscribeDynamicSubComments, but the URL comes from the share sub-comment
      * getter. Both methods parse into DynamicSubCommentRsp.
      */
-    private void subscribeQueryShareSubComments(long songId, long comId, int page, int size, final j_2 subscriber) {
+    private void subscribeQueryShareSubComments(long songId, long comId, int page, int size, final Subscriber subscriber) {
         String url = getServiceFactory().getServiceProvider(Conf.class)
                 .getQueryDynamicShareSubCommentsUrl(songId, comId, page, size);
         new HttpRequest(true, true, getContext()).requestGet(url, new HttpResponseListener() {
@@ -10134,7 +10133,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * page and size are passed through unchanged. No page size is fixed here, unlike in
      * subscribeDynamicShareComments.
      */
-    private void subscribeDynamicSubComments(long songId, long comId, int page, int size, final j_2 subscriber) {
+    private void subscribeDynamicSubComments(long songId, long comId, int page, int size, final Subscriber subscriber) {
         String url = getServiceFactory().getServiceProvider(Conf.class)
                 .getQueryDynamicSubCommentsUrl(songId, comId, page, size);
         new HttpRequest(true, true, getContext()).requestGet(url, new HttpResponseListener() {
@@ -10160,7 +10159,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * type is forwarded to Conf unchanged, so its allowed values are decided by the URL builder,
      * not here.
      */
-    private void subscribeDynamicThirdShare(long dynamicId, int type, final j_2 subscriber) {
+    private void subscribeDynamicThirdShare(long dynamicId, int type, final Subscriber subscriber) {
         String url = getServiceFactory().getServiceProvider(Conf.class)
                 .getDynamicThirdShareUrl(dynamicId, type);
         new HttpRequest(true, true, getContext()).requestGet(url, new HttpResponseListener() {
@@ -10185,7 +10184,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     /**
      * Takes no arguments, so the request URL comes entirely from Conf.
      */
-    private void subscribeFirstClassifyList(final j_2 subscriber) {
+    private void subscribeFirstClassifyList(final Subscriber subscriber) {
         String url = getServiceFactory().getServiceProvider(Conf.class).getFirstClassifyListUrl();
         new HttpRequest(true, true, getContext()).requestGet(url, new HttpResponseListener() {
 
@@ -10235,7 +10234,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * This method and the three comment praise methods after it all POST with nothing but the URL,
      * and parse the reply into Rsp. They differ only in the Conf getter they use.
      */
-    private void subscribePraiseCancelDynamicComment(long commentId, final j_2 subscriber) {
+    private void subscribePraiseCancelDynamicComment(long commentId, final Subscriber subscriber) {
         String url = getServiceFactory().getServiceProvider(Conf.class)
                 .getPraiseCancelDynamicCommentUrl(commentId);
         new HttpRequest(true, true, getContext()).requestPost(url, new HttpResponseListener() {
@@ -10257,7 +10256,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
         });
     }
 
-    private void subscribePraiseCancelDynamicShareComment(long songCommentId, final j_2 subscriber) {
+    private void subscribePraiseCancelDynamicShareComment(long songCommentId, final Subscriber subscriber) {
         String url = getServiceFactory().getServiceProvider(Conf.class)
                 .getPraiseCancelDynamicShareCommentUrl(songCommentId);
         new HttpRequest(true, true, getContext()).requestPost(url, new HttpResponseListener() {
@@ -10279,7 +10278,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
         });
     }
 
-    private void subscribePraiseDynamicComment(long commentId, final j_2 subscriber) {
+    private void subscribePraiseDynamicComment(long commentId, final Subscriber subscriber) {
         String url = getServiceFactory().getServiceProvider(Conf.class)
                 .getPraiseDynamicCommentUrl(commentId);
         new HttpRequest(true, true, getContext()).requestPost(url, new HttpResponseListener() {
@@ -10301,7 +10300,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
         });
     }
 
-    private void subscribeDynamicSharePraiseComment(long songCommentId, final j_2 subscriber) {
+    private void subscribeDynamicSharePraiseComment(long songCommentId, final Subscriber subscriber) {
         String url = getServiceFactory().getServiceProvider(Conf.class)
                 .getPraiseDynamicShareCommentUrl(songCommentId);
         new HttpRequest(true, true, getContext()).requestPost(url, new HttpResponseListener() {
@@ -10326,7 +10325,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     /**
      * code is built into the URL by Conf. The reply is parsed as TopicFullRecAndMyListRsp.
      */
-    private void subscribeRecommendTopicListUrl(String code, final j_2 subscriber) {
+    private void subscribeRecommendTopicListUrl(String code, final Subscriber subscriber) {
         String url = getServiceFactory().getServiceProvider(Conf.class).getRecommendTopicListUrl(code);
         new HttpRequest(true, true, getContext()).requestGet(url, new HttpResponseListener() {
 
@@ -10351,7 +10350,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * The whole params array is handed to Conf to build the query. Its length and order are not
      * checked here.
      */
-    private void subscribeSVideoRecommendSongByStPropUrl(long[] params, final j_2 subscriber) {
+    private void subscribeSVideoRecommendSongByStPropUrl(long[] params, final Subscriber subscriber) {
         String url = getServiceFactory().getServiceProvider(Conf.class)
                 .getSVideoRecommendSongByStPropUrl(params);
         new HttpRequest(true, true, getContext()).requestGet(url, new HttpResponseListener() {
@@ -10376,7 +10375,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     /**
      * stUrl, userID and songID only shape the callback URL. The reply is read as a plain Rsp.
      */
-    private void subscribeSVideoShareCallback(String stUrl, int userID, int songID, final j_2 subscriber) {
+    private void subscribeSVideoShareCallback(String stUrl, int userID, int songID, final Subscriber subscriber) {
         String url = getServiceFactory().getServiceProvider(Conf.class)
                 .getSVideoShareCallbackUrl(stUrl, userID, songID);
         new HttpRequest(true, true, getContext()).requestGet(url, new HttpResponseListener() {
@@ -10401,7 +10400,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     /**
      * classifyCode is forwarded to Conf. The reply is parsed as TopicFullListMenuRsp.
      */
-    private void subscribeSecondClassifyList(long classifyCode, final j_2 subscriber) {
+    private void subscribeSecondClassifyList(long classifyCode, final Subscriber subscriber) {
         String url = getServiceFactory().getServiceProvider(Conf.class).getSecondClassifyListUrl(classifyCode);
         new HttpRequest(true, true, getContext()).requestGet(url, new HttpResponseListener() {
 
@@ -10426,7 +10425,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * The URL builder is given 1 as its second argument on every call; only articleId and content
      * vary. Like subscribeDynamicShare, the reply is an SRsp.
      */
-    private void subscribeShareArticleToMoments(long articleId, String content, final j_2 subscriber) {
+    private void subscribeShareArticleToMoments(long articleId, String content, final Subscriber subscriber) {
         String url = getServiceFactory().getServiceProvider(Conf.class)
                 .getShareArticleToMomentsUrl(articleId, 1, content);
         new HttpRequest(true, true, getContext()).requestGet(url, new HttpResponseListener() {
@@ -10452,7 +10451,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * The top and cancel-top calls both POST and parse the reply into Rsp. They differ only in the
      * Conf URL getter.
      */
-    private void subscribeSmallVideoCancelTop(long videoId, final j_2 subscriber) {
+    private void subscribeSmallVideoCancelTop(long videoId, final Subscriber subscriber) {
         String url = getServiceFactory().getServiceProvider(Conf.class)
                 .getSmallVideoCancelTopUrl(videoId);
         new HttpRequest(true, true, getContext()).requestPost(url, new HttpResponseListener() {
@@ -10474,7 +10473,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
         });
     }
 
-    private void subscribeSmallVideoTop(long videoId, final j_2 subscriber) {
+    private void subscribeSmallVideoTop(long videoId, final Subscriber subscriber) {
         String url = getServiceFactory().getServiceProvider(Conf.class).getSmallVideoTopUrl(videoId);
         new HttpRequest(true, true, getContext()).requestPost(url, new HttpResponseListener() {
 
@@ -10499,7 +10498,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * The URL and form parameters come from the caller rather than from Conf. The body is read
      * field by field instead of being mapped onto a class with JSON.parseObject.
      */
-    private void subscribeSpaceAvVisitors(String visitorUrl, Map params, final j_2 subscriber) {
+    private void subscribeSpaceAvVisitors(String visitorUrl, Map params, final Subscriber subscriber) {
         HttpResponseListener listener = new HttpResponseListener() {
 
             @Override
@@ -10552,7 +10551,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     /**
      * topicId is built into the URL by Conf. The reply is mapped onto TopicActiveUserRsp.
      */
-    private void subscribeTopicActiveUser(long topicId, final j_2 subscriber) {
+    private void subscribeTopicActiveUser(long topicId, final Subscriber subscriber) {
         String url = getServiceFactory().getServiceProvider(Conf.class).getTopicActiveUser(topicId);
         new HttpRequest(true, true, getContext()).requestGet(url, new HttpResponseListener() {
 
@@ -11266,7 +11265,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * Each helper ends in exactly one terminal event: onNext then onCompleted for a parsed
      * response, or onError for a failed check or a parse exception.
      */
-    private void sendFlowerToSmallVideo(String smallVideoId, long userId, int giftPrice, j_2 responseSubscriber) {
+    private void sendFlowerToSmallVideo(String smallVideoId, long userId, int giftPrice, Subscriber responseSubscriber) {
         // Long.parseLong runs before any request is made and outside the callback. A null or
         // non-numeric smallVideoId therefore throws NumberFormatException straight to the caller,
         // and the subscriber gets no event at all.
@@ -11300,7 +11299,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
 
-    private void sendFlowerToVideo(long videoId, long userId, long giftPrice, j_2 responseSubscriber) {
+    private void sendFlowerToVideo(long videoId, long userId, long giftPrice, Subscriber responseSubscriber) {
         String url = getServiceFactory().getServiceProvider(Conf.class).postSendFlowerToVideo(videoId, userId, giftPrice);
         new HttpRequest(true, true, getContext()).request(url,
                 new HttpResponseListener() {
@@ -11322,7 +11321,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
 
-    private void sendFlowerWhenChat(long targetId, long receiver, long count, j_2 responseSubscriber) {
+    private void sendFlowerWhenChat(long targetId, long receiver, long count, Subscriber responseSubscriber) {
         String url = getServiceFactory().getServiceProvider(Conf.class).postSendFlowerToUserWhenChat(targetId, receiver, count);
         new HttpRequest(true, true, getContext()).request(url,
                 new HttpResponseListener() {
@@ -11343,7 +11342,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
                 });
     }
 
-    private void sendFreeGiftWhenChat(long targetId, long receiver, long count, j_2 responseSubscriber) {
+    private void sendFreeGiftWhenChat(long targetId, long receiver, long count, Subscriber responseSubscriber) {
         String url = getServiceFactory().getServiceProvider(Conf.class).postSendFreeGiftWhenChat(targetId, receiver, count);
         new HttpRequest(true, true, getContext()).request(url,
                 new HttpResponseListener() {
@@ -11367,7 +11366,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
                 });
     }
 
-    private void sendGiftToArticle(String articleId, long receiverId, long giftPrice, j_2 responseSubscriber) {
+    private void sendGiftToArticle(String articleId, long receiverId, long giftPrice, Subscriber responseSubscriber) {
         // As with the other string ids, a non-numeric articleId throws here, before the request,
         // and never reaches the subscriber.
         String url = getServiceFactory().getServiceProvider(Conf.class).getSendGiftToArticle(Long.parseLong(articleId), receiverId, giftPrice);
@@ -11390,7 +11389,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
                 });
     }
 
-    private void sendGiftToSmallVideo(String smallVideoId, long userId, long giftPrice, j_2 responseSubscriber) {
+    private void sendGiftToSmallVideo(String smallVideoId, long userId, long giftPrice, Subscriber responseSubscriber) {
         // The URL builder takes an int, so giftPrice is narrowed by a cast. Values up to
         // 2147483647 pass unchanged, but 2147483648 arrives as -2147483648. Callers need to keep
         // the price within int range.
@@ -11414,7 +11413,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
                 });
     }
 
-    private void sendGiftToVideo(long videoId, long receiverId, long giftPrice, j_2 responseSubscriber) {
+    private void sendGiftToVideo(long videoId, long receiverId, long giftPrice, Subscriber responseSubscriber) {
         String url = getServiceFactory().getServiceProvider(Conf.class).postSendGiftToVideo(videoId, receiverId, giftPrice);
         new HttpRequest(true, true, getContext()).request(url,
                 new HttpResponseListener() {
@@ -11435,7 +11434,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
                 });
     }
 
-    private void sendGiftWhenChat(long targetId, long receiver, long count, j_2 responseSubscriber) {
+    private void sendGiftWhenChat(long targetId, long receiver, long count, Subscriber responseSubscriber) {
         String url = getServiceFactory().getServiceProvider(Conf.class).postSendGiftToUserWhenChat(targetId, receiver, count);
         new HttpRequest(true, true, getContext()).request(url,
                 new HttpResponseListener() {
@@ -11460,7 +11459,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * Sends a message. The mentions list is handed to the URL builder as given, and the reply is
      * parsed into SendGroupMessageRsp.
      */
-    private void sendMessage(long userId, String clientId, String messageContent, int messageType, long receiver, List<Long> mentions, j_2 responseSubscriber) {
+    private void sendMessage(long userId, String clientId, String messageContent, int messageType, long receiver, List<Long> mentions, Subscriber responseSubscriber) {
         new FormBody.Builder();
         String url = getServiceFactory().getServiceProvider(Conf.class).sendMessage(userId, clientId, messageContent, messageType, receiver, mentions);
         new HttpRequest(true, true, getContext()).request(url,
@@ -11486,7 +11485,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * Sends a pack gift to a video. The giftId and giftCount are passed as given, and the reply is
      * parsed into SendPackGiftRsp.
      */
-    private void sendMusicAvPackGift(long videoId, long giftId, long receiver, long giftCount, j_2 responseSubscriber) {
+    private void sendMusicAvPackGift(long videoId, long giftId, long receiver, long giftCount, Subscriber responseSubscriber) {
         String url = getServiceFactory().getServiceProvider(Conf.class).getSendMusicAvPackGiftUrl(videoId, giftId, receiver, giftCount);
         new HttpRequest(true, true, getContext()).request(url,
                 new HttpResponseListener() {
@@ -11511,7 +11510,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * Reports a small-video play. The date string is passed unchanged both to the stat report and
      * to the URL builder.
      */
-    private void sendSVideoPlayCallBack(long userId, int accessType, long videoId, long videoTime, int resultType, String date, j_2 responseSubscriber) {
+    private void sendSVideoPlayCallBack(long userId, int accessType, long videoId, long videoTime, int resultType, String date, Subscriber responseSubscriber) {
         String rqstUrl = getServiceFactory().getServiceProvider(Conf.class).getSVideoPlayCallBack(userId, accessType, videoId, videoTime, resultType, date);
         log.e("sendSVideoPlayCallBackUrl" + rqstUrl);
         // The stat report is sent before the request, with the same arguments used to build the
@@ -11542,7 +11541,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * Sets a typeface for the given id and posts the request. An empty reply counts as failure,
      * unlike in most helpers here.
      */
-    private void setArticleTypeFace(long idolId, long typeFaceId, j_2 responseSubscriber) {
+    private void setArticleTypeFace(long idolId, long typeFaceId, Subscriber responseSubscriber) {
         Conf conf = getServiceFactory().getServiceProvider(Conf.class);
         // The URL builder receives these values by position, so the order of the adds (idolId,
         // then typeFaceId) is the order it sees.
@@ -11576,7 +11575,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
                 });
     }
 
-    private void setRoomSummonInfo(long idolId, String roomSummonInfo, j_2 responseSubscriber) {
+    private void setRoomSummonInfo(long idolId, String roomSummonInfo, Subscriber responseSubscriber) {
         String url = getServiceFactory().getServiceProvider(Conf.class).setRoomSummonInfoUrl(idolId, roomSummonInfo);
         new HttpRequest(true, true, getContext()).post(url, new HttpResponseListener() {
             @Override
@@ -11600,7 +11599,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
         });
     }
 
-    private void smallVideoCollection(long jobId, int page, j_2 responseSubscriber) {
+    private void smallVideoCollection(long jobId, int page, Subscriber responseSubscriber) {
         String url = getConf().smallVideoCollection(jobId, page);
         new HttpRequest(true, true, getContext()).post(url,
                 new HttpResponseListener() {
@@ -11627,7 +11626,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     /**
      * Looks up a gift config by giftId. Only a response that reports success reaches onNext.
      */
-    private void smallVideoGetConfigGiftByGiftId(long giftId, j_2 responseSubscriber) {
+    private void smallVideoGetConfigGiftByGiftId(long giftId, Subscriber responseSubscriber) {
         Conf conf = getServiceFactory().getServiceProvider(Conf.class);
         String url = conf.smallVideoGetConfigGiftByGiftId(giftId);
         new HttpRequest(true, true, getContext()).post(url,
@@ -11657,7 +11656,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
                 });
     }
 
-    private void smallVideoMyLike(long jobId, int page, j_2 responseSubscriber) {
+    private void smallVideoMyLike(long jobId, int page, Subscriber responseSubscriber) {
         String url = getConf().smallVideoMyLike(jobId, page);
         new HttpRequest(true, true, getContext()).post(url,
                 new HttpResponseListener() {
@@ -11681,7 +11680,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
                 });
     }
 
-    private void smallVideoRecommend(long videoId, int page, j_2 responseSubscriber) {
+    private void smallVideoRecommend(long videoId, int page, Subscriber responseSubscriber) {
         String url = getConf().smallVideoRecommend(videoId, page);
         new HttpRequest(true, true, getContext()).post(url,
                 new HttpResponseListener() {
@@ -11709,7 +11708,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * Fetches the screen gift list for a video. Only a response that reports success reaches
      * onNext.
      */
-    private void smallVideoScreenGiftList(long videoId, j_2 responseSubscriber) {
+    private void smallVideoScreenGiftList(long videoId, Subscriber responseSubscriber) {
         Conf conf = getServiceFactory().getServiceProvider(Conf.class);
         String url = conf.smallVideoScreenGiftList(videoId);
         new HttpRequest(true, true, getContext()).post(url,
@@ -11740,7 +11739,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     /**
      * Deletes a song comment. Success is decided by the return code, not by parsing alone.
      */
-    private void songCommentDelete(String songId, String commentId, int isRef, j_2 responseSubscriber) {
+    private void songCommentDelete(String songId, String commentId, int isRef, Subscriber responseSubscriber) {
         // These values are passed by position as songId, commentId, then isRef. isRef goes in
         // boxed as an Integer.
         List<Object> list = new ArrayList<>();
@@ -11777,7 +11776,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     }
 
-    private void songPlayCallBack(String videoId, int accessType, long videoTime, j_2 responseSubscriber) {
+    private void songPlayCallBack(String videoId, int accessType, long videoTime, Subscriber responseSubscriber) {
         // A videoId that is not a decimal long throws NumberFormatException to the caller before
         // any request starts, and the subscriber receives nothing.
         String url = getConf().songPlayCallBack(Long.parseLong(videoId), accessType, videoTime);
@@ -11804,7 +11803,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * The raw workIds list is passed unchanged to the URL builder together with albumId, and the
      * reply is read as a plain Rsp.
      */
-    private void sortAlbumWorks(Long albumId, ArrayList workIds, j_2 responseSubscriber) {
+    private void sortAlbumWorks(Long albumId, ArrayList workIds, Subscriber responseSubscriber) {
         String url = getServiceFactory().getServiceProvider(Conf.class).getSortAlbumWorksUrl(albumId, workIds);
         new HttpRequest(true, true, getContext()).post(url,
                 new HttpResponseListener() {
@@ -11825,7 +11824,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
                 });
     }
 
-    private void speechAvRecommend(int page, int size, j_2 responseSubscriber) {
+    private void speechAvRecommend(int page, int size, Subscriber responseSubscriber) {
         String url = getServiceFactory().getServiceProvider(Conf.class).speechAvRecommend(page, size);
         new HttpRequest(true, true, getContext()).post(url,
                 new HttpResponseListener() {
@@ -11852,7 +11851,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * Fetches a page of hot speech categories. This is the only helper here that parses with Gson
      * instead of fastjson.
      */
-    private void speechHotCategory(int page, int pageSize, j_2 responseSubscriber) {
+    private void speechHotCategory(int page, int pageSize, Subscriber responseSubscriber) {
         String url = getServiceFactory().getServiceProvider(Conf.class).speechHotCategory(page, pageSize);
         new HttpRequest(true, true, getContext()).post(url,
                 new HttpResponseListener() {
@@ -12410,7 +12409,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     private Observable<SVideoSongCollectRsp> operateSmartVideoSongFavorite(String musicId) {
         // The subscriber is forwarded to _lambda$operateSmartVideoSongFavorite$302, keyed only by
         // musicId.
-        return Observable.r(subscriber -> _lambda$operateSmartVideoSongFavorite$302(musicId, subscriber));
+        return Observable.create(subscriber -> _lambda$operateSmartVideoSongFavorite$302(musicId, subscriber));
     }
 
     /**
@@ -12497,19 +12496,19 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * target class and the subscriber.
      */
     private <T> Observable<T> requestByGetMethodSync(String url, Class<T> cls) {
-        return Observable.r(subscriber -> _lambda$requestByGetMethodSync$99(url, cls, subscriber));
+        return Observable.create(subscriber -> _lambda$requestByGetMethodSync$99(url, cls, subscriber));
     }
 
     private <T> Observable<T> requestByPostMethod(String url, Class<T> cls) {
-        return Observable.r(subscriber -> _lambda$requestByPostMethod$97(url, cls, subscriber));
+        return Observable.create(subscriber -> _lambda$requestByPostMethod$97(url, cls, subscriber));
     }
 
     private <T> Observable<T> requestByPostMethodEncrypt(String url, Class<T> cls) {
-        return Observable.r(subscriber -> _lambda$requestByPostMethodEncrypt$98(url, cls, subscriber));
+        return Observable.create(subscriber -> _lambda$requestByPostMethodEncrypt$98(url, cls, subscriber));
     }
 
     private <T> Observable<T> requestByPostMethodSync(String url, Class<T> cls) {
-        return Observable.r(subscriber -> _lambda$requestByPostMethodSync$96(url, cls, subscriber));
+        return Observable.create(subscriber -> _lambda$requestByPostMethodSync$96(url, cls, subscriber));
     }
 
     /**
@@ -12527,14 +12526,14 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * 添加自定义标签
      */
     public Observable<WorksAddTagRsp> AddCustomTag(String content, int type) {
-        return Observable.r(subscriber -> _lambda$AddCustomTag$65(content, type, subscriber));
+        return Observable.create(subscriber -> _lambda$AddCustomTag$65(content, type, subscriber));
     }
 
     /**
      * 删除自定义标签
      */
     public Observable<Rsp> DelCustomTag(long id) {
-        return Observable.r(subscriber -> _lambda$DelCustomTag$66(id, subscriber));
+        return Observable.create(subscriber -> _lambda$DelCustomTag$66(id, subscriber));
     }
 
     /**
@@ -12542,7 +12541,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      */
     public Observable<String> SearchEsUser(List<Object> users) {
         // Emits a String rather than a parsed response, so the subscriber must parse it.
-        return Observable.r(subscriber -> _lambda$SearchEsUser$118(users, subscriber));
+        return Observable.create(subscriber -> _lambda$SearchEsUser$118(users, subscriber));
     }
 
     /**
@@ -12559,7 +12558,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      */
     public Observable<Rsp> addAlbumWorks(Long albumId, ArrayList<String> dynamicIdList) {
         // The dynamic ids are handed over as one list, so a single request covers the whole batch.
-        return Observable.r(subscriber -> _lambda$addAlbumWorks$81(albumId, dynamicIdList, subscriber));
+        return Observable.create(subscriber -> _lambda$addAlbumWorks$81(albumId, dynamicIdList, subscriber));
     }
 
     /**
@@ -12568,13 +12567,13 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     public Observable<Rsp> addCommentInCollectionRsp(Long userId, String content, Long replyUserId, long collectionId, long collectionType, DynamicCommentArgs args) {
         // Both userId and replyUserId are boxed Longs, and the subscriber is forwarded together
         // with DynamicCommentArgs.
-        return Observable.r(subscriber -> _lambda$addCommentInCollectionRsp$69(userId, content, replyUserId,
+        return Observable.create(subscriber -> _lambda$addCommentInCollectionRsp$69(userId, content, replyUserId,
                 collectionId, collectionType, args, subscriber));
     }
 
     @Override
     public Observable<Rsp> addContactNote(String UserID, String remarks) {
-        return Observable.r(subscriber -> _lambda$addContactNote$154(UserID, remarks, subscriber));
+        return Observable.create(subscriber -> _lambda$addContactNote$154(UserID, remarks, subscriber));
     }
 
 /**
@@ -12594,14 +12593,14 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public Observable<Rsp> addDND(final String id) {
-        return Observable.r(subscriber -> _lambda$addDND$152(id, subscriber));
+        return Observable.create(subscriber -> _lambda$addDND$152(id, subscriber));
     }
 
     /**
      * 添加图片收藏
      */
     public Observable<String> addDrawPicCollect(final int picHashId, final int picSize) {
-        return Observable.r(subscriber -> _lambda$addDrawPicCollect$30(picHashId, picSize, subscriber));
+        return Observable.create(subscriber -> _lambda$addDrawPicCollect$30(picHashId, picSize, subscriber));
     }
     @Override
     public Observable<BaseData<JoinFansGroupResult>> addFansGroupMemberForClient(long groupId, long memberUserId) {
@@ -12624,11 +12623,11 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
     @Override
     public Observable<AddNamelessRsp> addNameless(List<String> list) {
-        return Observable.r(subscriber -> _lambda$addNameless$38(list, subscriber));
+        return Observable.create(subscriber -> _lambda$addNameless$38(list, subscriber));
     }
     public Observable<RoomUserFavoriteRsp> addRoomUserFavoriteRsp(final long favoriteId) {
         // Adds a room favourite by id and emits the response only when isSuccess() holds.
-        return Observable.r(new Observable.OnSubscribe<RoomUserFavoriteRsp>() {
+        return Observable.create(new Observable.OnSubscribe<RoomUserFavoriteRsp>() {
             @Override
             public void call(final Subscriber<? super RoomUserFavoriteRsp> subscriber) {
                 List<Object> params = new ArrayList<>();
@@ -12671,7 +12670,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
         });
     }
     public Observable<String> addSVideoDrawPicCollection(int i, int i1) {
-        return Observable.r(subscriber -> _lambda$addSVideoDrawPicCollection$336(i, i1, subscriber));
+        return Observable.create(subscriber -> _lambda$addSVideoDrawPicCollection$336(i, i1, subscriber));
     }
     public Observable<SpecialFollowRsp> addSpecialFollow(long followId) {
 
@@ -12684,7 +12683,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     public Observable<StealthAccessAddRsp> addStealthAccessUser(List<String> list) {
         // The response is assembled by hand from the JSON tree instead of being bound directly to
         // StealthAccessAddRsp.
-        return Observable.r(new Observable.OnSubscribe<StealthAccessAddRsp>() {
+        return Observable.create(new Observable.OnSubscribe<StealthAccessAddRsp>() {
             @Override
             public void call(final Subscriber<? super StealthAccessAddRsp> subscriber) {
                 Conf conf=getServiceFactory().getServiceProvider(Conf.class);
@@ -12735,7 +12734,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     @Override
     public Observable<Rsp> addTopicBrowseCount(final long id) {
         // Reports a browse of topic id. The response is emitted without checking its code.
-        return Observable.r(new Observable.OnSubscribe<Rsp>() {
+        return Observable.create(new Observable.OnSubscribe<Rsp>() {
             @Override
             public void call(final Subscriber<? super Rsp> subscriber) {
                 String url = getServiceFactory().getServiceProvider(Conf.class).addTopicBrowseCount(id);
@@ -12771,7 +12770,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * Reports an album count for userId. The response is emitted without checking its code.
      */
     public Observable<Rsp> albumCallbackCount(long userId, int albumCount) {
-        return Observable.r(new Observable.OnSubscribe<Rsp>() {
+        return Observable.create(new Observable.OnSubscribe<Rsp>() {
             @Override
             public void call(final Subscriber<? super Rsp> subscriber) {
                 String url = getServiceFactory().getServiceProvider(Conf.class).albumCallbackCount(userId, albumCount);
@@ -12804,7 +12803,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * Requests a cash withdrawal of amount. The response is emitted without checking its code.
      */
     public Observable<Rsp> applyCash(final double amount) {
-        return Observable.r(new Observable.OnSubscribe<Rsp>() {
+        return Observable.create(new Observable.OnSubscribe<Rsp>() {
             @Override
             public void call(final Subscriber<? super Rsp> subscriber) {
 
@@ -12842,7 +12841,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      */
     public Observable<ApplyFamilyRoomRsp> applyFamilyRoomRsp(final long familyId, final long roomId) {
 
-        return Observable.r(new Observable.OnSubscribe<ApplyFamilyRoomRsp>() {
+        return Observable.create(new Observable.OnSubscribe<ApplyFamilyRoomRsp>() {
             @Override
             public void call(final Subscriber<? super ApplyFamilyRoomRsp> subscriber) {
                 List<Object> params = new ArrayList<>();
@@ -12887,7 +12886,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
         });
     }
     public Observable<Rsp> applyForJoinGroup(long userInfoId, long uuid, long roleGroupId) {
-        return Observable.r(subscriber -> _lambda$applyForJoinGroup$89(userInfoId, uuid, roleGroupId, subscriber));
+        return Observable.create(subscriber -> _lambda$applyForJoinGroup$89(userInfoId, uuid, roleGroupId, subscriber));
     }
     public Observable<OpenGroupThresholdMessageRsp<?>> applyForJoinOpenGroup(long id) {
         return OpenGroupRequest.request(getContext(),
@@ -12895,17 +12894,17 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<ArticleContributionListRsp> articleContributionListl(long articleId, int type, int page) {
-        return Observable.r(subscriber -> _lambda$articleContributionListl$204(articleId, type, page, subscriber));
+        return Observable.create(subscriber -> _lambda$articleContributionListl$204(articleId, type, page, subscriber));
     }
     public Observable<ArticleContributionListDetailRsp> articleSendGiftUserDetail(long articleId, String symbol, int amount, int page) {
-        return Observable.r(subscriber -> _lambda$articleSendGiftUserDetail$205(articleId, symbol, amount, page, subscriber));
+        return Observable.create(subscriber -> _lambda$articleSendGiftUserDetail$205(articleId, symbol, amount, page, subscriber));
     }
     /**
      * Submits the three values along with the logged-in account id, or "0" when no account is
      * logged in.
      */
     public Observable<SubmitPhoneNumRsp> authentication(String message, String payload, String payload1) {
-        return Observable.r(new Observable.OnSubscribe<SubmitPhoneNumRsp>() {
+        return Observable.create(new Observable.OnSubscribe<SubmitPhoneNumRsp>() {
             @Override
             public void call(final Subscriber<? super SubmitPhoneNumRsp> subscriber) {
 
@@ -12958,7 +12957,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * Sends id and message as an ordered parameter list. The response is emitted unchecked.
      */
     public Observable<Rsp> batchAttentionRsp(final long id, String message) {
-        return Observable.r(new Observable.OnSubscribe<Rsp>() {
+        return Observable.create(new Observable.OnSubscribe<Rsp>() {
             @Override
             public void call(final Subscriber<? super Rsp> subscriber) {
 
@@ -12994,7 +12993,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
         });
     }
     public Observable<String> batchBlackListUrl( List<String> list) {
-        return Observable.r(subscriber -> _lambda$batchBlackListUrl$79(list, subscriber));
+        return Observable.create(subscriber -> _lambda$batchBlackListUrl$79(list, subscriber));
     }
     @Override
     public Observable<Rsp> batchCancelCollectList(List<Long> jsonArray) {
@@ -13018,7 +13017,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
     @Override
     public Observable<ValidateSVideoStPropRsp> batchValidateSmartVideoStProp(List<Long> list) {
-        return Observable.r(new Observable.OnSubscribe<ValidateSVideoStPropRsp>() {
+        return Observable.create(new Observable.OnSubscribe<ValidateSVideoStPropRsp>() {
             @Override
             public void call(final Subscriber<? super ValidateSVideoStPropRsp> subscriber) {
                 Conf conf = getServiceFactory().getServiceProvider(Conf.class);
@@ -13054,7 +13053,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
     @Override
     public Observable<SubmitPhoneNumRsp> bindPhone(final String phoneNum, String verifyCode, String ownerMsisdn) {
-        return Observable.r(new Observable.OnSubscribe<SubmitPhoneNumRsp>() {
+        return Observable.create(new Observable.OnSubscribe<SubmitPhoneNumRsp>() {
             @Override
             public void call(final Subscriber<? super SubmitPhoneNumRsp> subscriber) {
                 Conf conf = getServiceFactory().getServiceProvider(Conf.class);
@@ -13085,7 +13084,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
         });
     }
     public Observable<CheckInPhoneRsp> bindPhoneRsp(int velvetUuid, String velvetMsisdn, String msisdn, String code) {
-        return Observable.r(subscriber -> _lambda$bindPhoneRsp$107(velvetUuid, velvetMsisdn, msisdn, code, subscriber));
+        return Observable.create(subscriber -> _lambda$bindPhoneRsp$107(velvetUuid, velvetMsisdn, msisdn, code, subscriber));
     }
     public Observable<Rsp> blockChannelUser(long userInfo,long userId) {
         return requestByGetMethod(getConf().blockUserUrl(userInfo,userId), Rsp.class);
@@ -13104,7 +13103,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     public Observable<Rsp> cancelDND(String dndId) {
         // The dndId string goes through as it stands. This method adds no check for null or empty
         // values.
-        return Observable.r(subscriber -> onSubscribeCancelDND(dndId, subscriber));
+        return Observable.create(subscriber -> onSubscribeCancelDND(dndId, subscriber));
     }
 
     @Override
@@ -13128,11 +13127,11 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
         // changes to postIds do not reach it.
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 JSON.toJSONString(params));
-        return Observable.r(subscriber -> onSubscribeCancelSelectFavoriteList(requestBody, subscriber));
+        return Observable.create(subscriber -> onSubscribeCancelSelectFavoriteList(requestBody, subscriber));
     }
 
     public Observable<AssistantFamilyLeaderRsp> cancelAssistantFamilyLeader(final long familyId, final long leaderId, final long userId) {
-        return Observable.r(new Observable.OnSubscribe<AssistantFamilyLeaderRsp>() {
+        return Observable.create(new Observable.OnSubscribe<AssistantFamilyLeaderRsp>() {
             @Override
             public void call(final Subscriber<? super AssistantFamilyLeaderRsp> subscriber) {
                 // The three ids are positional. Their order here sets the order
@@ -13173,7 +13172,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<CalcuExchangeNoteRsp> calcuExchangeRate(final long moneyCount) {
-        return Observable.r(new Observable.OnSubscribe<CalcuExchangeNoteRsp>() {
+        return Observable.create(new Observable.OnSubscribe<CalcuExchangeNoteRsp>() {
             @Override
             public void call(final Subscriber<? super CalcuExchangeNoteRsp> subscriber) {
                 Conf conf = getServiceFactory().getServiceProvider(Conf.class);
@@ -13223,7 +13222,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<RoomUserFavoriteRsp> cancelRoomUserFavoriteRsp(long auditId) {
-        return Observable.r(new Observable.OnSubscribe<RoomUserFavoriteRsp>() {
+        return Observable.create(new Observable.OnSubscribe<RoomUserFavoriteRsp>() {
             @Override
             public void call(final Subscriber<? super RoomUserFavoriteRsp> subscriber) {
                 // The URL is built inside call, so each subscription builds its own URL and sends
@@ -13274,7 +13273,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public Observable<Rsp> cancelSmartVideoStPropFavorite(long propId) {
-        return Observable.r(new Observable.OnSubscribe<Rsp>() {
+        return Observable.create(new Observable.OnSubscribe<Rsp>() {
             @Override
             public void call(final Subscriber<? super Rsp> subscriber) {
                 Conf conf = getServiceFactory().getServiceProvider(Conf.class);
@@ -13306,7 +13305,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<Rsp> cancelTopFamilyMoments(long familyId, long postId) {
-        return Observable.r(new Observable.OnSubscribe<Rsp>() {
+        return Observable.create(new Observable.OnSubscribe<Rsp>() {
             @Override
             public void call(final Subscriber<? super Rsp> subscriber) {
                 Conf conf = getServiceFactory().getServiceProvider(Conf.class);
@@ -13340,7 +13339,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<Rsp> cancelFamilyMomentsTop(long familyId, long postId) {
-        return Observable.r(new Observable.OnSubscribe<Rsp>() {
+        return Observable.create(new Observable.OnSubscribe<Rsp>() {
             @Override
             public void call(final Subscriber<? super Rsp> subscriber) {
                 Conf conf = getServiceFactory().getServiceProvider(Conf.class);
@@ -13373,20 +13372,20 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<Rsp> cancelCollectArticle(String articleId) {
-        return Observable.r(subscriber -> onSubscribeCancelCollectArticle(articleId, subscriber));
+        return Observable.create(subscriber -> onSubscribeCancelCollectArticle(articleId, subscriber));
     }
 
     @Override
     public Observable<Rsp> cancelPraiseSVideo(long smallVideoId, int type) {
-        return Observable.r(subscriber -> onSubscribeCancelPraiseSVideo(smallVideoId, type, subscriber));
+        return Observable.create(subscriber -> onSubscribeCancelPraiseSVideo(smallVideoId, type, subscriber));
     }
 
     public Observable<String> cancelSVideoDrawPicCollect(int picId, int type) {
-        return Observable.r(subscriber -> onSubscribeCancelSVideoDrawPicCollect(picId, type, subscriber));
+        return Observable.create(subscriber -> onSubscribeCancelSVideoDrawPicCollect(picId, type, subscriber));
     }
 
     public Observable<Rsp> cancelSpecialFollowRsp(long userId) {
-        return Observable.r(new Observable.OnSubscribe<Rsp>() {
+        return Observable.create(new Observable.OnSubscribe<Rsp>() {
             @Override
             public void call(final Subscriber<? super Rsp> subscriber) {
                 List<Object> paramList = new ArrayList<>();
@@ -13428,7 +13427,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public Observable<MatchRsp> cancleFocusMatch(long matchId, int type) {
-        return Observable.r(new Observable.OnSubscribe<MatchRsp>() {
+        return Observable.create(new Observable.OnSubscribe<MatchRsp>() {
             @Override
             public void call(final Subscriber<? super MatchRsp> subscriber) {
                 // Order is fixed: match id first, then type.
@@ -13464,11 +13463,11 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<Rsp> checkArticleStatus(long articleId) {
-        return Observable.r(subscriber -> onSubscribeCheckArticleStatus(articleId, subscriber));
+        return Observable.create(subscriber -> onSubscribeCheckArticleStatus(articleId, subscriber));
     }
 
     public Observable<KickMoneyCheckRsp> checkKickMoneyEnough(long roomId, long userId) {
-        return Observable.r(subscriber -> onSubscribeCheckKickMoneyEnough(roomId, userId, subscriber));
+        return Observable.create(subscriber -> onSubscribeCheckKickMoneyEnough(roomId, userId, subscriber));
     }
 
     @Override
@@ -13478,7 +13477,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<CheckServerStateRsp> checkServerState() {
-        return Observable.r(new Observable.OnSubscribe<CheckServerStateRsp>() {
+        return Observable.create(new Observable.OnSubscribe<CheckServerStateRsp>() {
             @Override
             public void call(final Subscriber<? super CheckServerStateRsp> subscriber) {
                 Conf conf = getServiceFactory().getServiceProvider(Conf.class);
@@ -13507,12 +13506,12 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public Observable<ShopAuthRsp> checkShopAuth() {
-        return Observable.r(subscriber -> onSubscribeCheckShopAuth(subscriber));
+        return Observable.create(subscriber -> onSubscribeCheckShopAuth(subscriber));
     }
 
     @Override
     public Observable<SVideoShareCheckStateRsp> checkSmallVideoShareStatus(long smallVideoId) {
-        return Observable.r(subscriber -> onSubscribeCheckSmallVideoShareStatus(smallVideoId, subscriber));
+        return Observable.create(subscriber -> onSubscribeCheckSmallVideoShareStatus(smallVideoId, subscriber));
     }
 
     @Override
@@ -13522,12 +13521,12 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<String> checkWorkState(long userId, List<String> workIds) {
-        return Observable.r(subscriber -> onSubscribeCheckWorkState(userId, workIds, subscriber));
+        return Observable.create(subscriber -> onSubscribeCheckWorkState(userId, workIds, subscriber));
     }
 
     @Override
     public Observable<Rsp> cleanNoticePoint(int type) {
-        return Observable.r(subscriber -> onSubscribeCleanNoticePoint(type, subscriber));
+        return Observable.create(subscriber -> onSubscribeCleanNoticePoint(type, subscriber));
     }
 
     @Override
@@ -13545,7 +13544,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<Rsp> clearReport(int type, String reportId) {
-        return Observable.r(subscriber -> onSubscribeClearReport(type, reportId, subscriber));
+        return Observable.create(subscriber -> onSubscribeClearReport(type, reportId, subscriber));
     }
 
     public Observable<Rsp> closeAdvertBar(long advertId, long userId) {
@@ -13560,12 +13559,12 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<Rsp> collectArticle(String articleId) {
-        return Observable.r(subscriber -> onSubscribeCollectArticle(articleId, subscriber));
+        return Observable.create(subscriber -> onSubscribeCollectArticle(articleId, subscriber));
     }
 
     @Override
     public Observable<Rsp> commentDelete(String commentId, String worksId, int type) {
-        return Observable.r(new Observable.OnSubscribe<Rsp>() {
+        return Observable.create(new Observable.OnSubscribe<Rsp>() {
             @Override
             public void call(final Subscriber<? super Rsp> subscriber) {
                 // Order is fixed: comment id, works id, then type.
@@ -13604,7 +13603,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public Observable<CommentWorksRsp> commentWorks(CommentWorksParams params) {
-        return Observable.r(new Observable.OnSubscribe<CommentWorksRsp>() {
+        return Observable.create(new Observable.OnSubscribe<CommentWorksRsp>() {
             @Override
             public void call(final Subscriber<? super CommentWorksRsp> subscriber) {
                 // The list carries values only, no names, so the meaning of each entry comes from
@@ -14280,7 +14279,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * failure code still reaches onNext. Callers must inspect the response themselves.
      */
     public Observable<ExpendNoteRsp> expendNoteUsedInCash(double extractCashFees) {
-        return Observable.r(new Observable.OnSubscribe<ExpendNoteRsp>() {
+        return Observable.create(new Observable.OnSubscribe<ExpendNoteRsp>() {
             @Override
             public void call(Subscriber<? super ExpendNoteRsp> subscriber) {
                 Conf conf = getServiceFactory().getServiceProvider(Conf.class);
@@ -14319,7 +14318,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<SingleResultRsp> familyAllocate(long familyId, long userId, String remark, int jobId, int type) {
-        return Observable.r(new Observable.OnSubscribe<SingleResultRsp>() {
+        return Observable.create(new Observable.OnSubscribe<SingleResultRsp>() {
             @Override
             public void call(Subscriber<? super SingleResultRsp> subscriber) {
                 // The list carries no names, so the URL builder can only tell values apart by
@@ -14377,7 +14376,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<FamilyMemberApplyRsp> familyMemberApplyAudit(long applyId, long familyId, String remark, int operateType) {
-        return Observable.r(new Observable.OnSubscribe<FamilyMemberApplyRsp>() {
+        return Observable.create(new Observable.OnSubscribe<FamilyMemberApplyRsp>() {
             @Override
             public void call(Subscriber<? super FamilyMemberApplyRsp> subscriber) {
                 // Positional parameters again: applyId, familyId, remark and operateType must stay
@@ -14427,7 +14426,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<FamilyHideWealthRsp> familyOperateHideWealth(boolean hideWealth) {
-        return Observable.r(new Observable.OnSubscribe<FamilyHideWealthRsp>() {
+        return Observable.create(new Observable.OnSubscribe<FamilyHideWealthRsp>() {
             @Override
             public void call(Subscriber<? super FamilyHideWealthRsp> subscriber) {
                 Conf conf = getServiceFactory().getServiceProvider(Conf.class);
@@ -14469,12 +14468,12 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public Observable<FindNamelessRelationsRsp> findNamelessRelations(List<String> songRecommendLines) {
-        return Observable.r(subscriber -> subscribeFindNamelessRelations(songRecommendLines, subscriber));
+        return Observable.create(subscriber -> subscribeFindNamelessRelations(songRecommendLines, subscriber));
     }
 
     @Override
     public Observable<MatchRsp> focusMatch(long familyId, int type) {
-        return Observable.r(new Observable.OnSubscribe<MatchRsp>() {
+        return Observable.create(new Observable.OnSubscribe<MatchRsp>() {
             @Override
             public void call(Subscriber<? super MatchRsp> subscriber) {
                 // familyId then type, by position, as focusMatch expects.
@@ -14510,7 +14509,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<SmallVideoFontStyleRsp> fontStyleList(int version) {
-        return Observable.r(new Observable.OnSubscribe<SmallVideoFontStyleRsp>() {
+        return Observable.create(new Observable.OnSubscribe<SmallVideoFontStyleRsp>() {
             @Override
             public void call(Subscriber<? super SmallVideoFontStyleRsp> subscriber) {
                 Conf conf = getServiceFactory().getServiceProvider(Conf.class);
@@ -14557,23 +14556,23 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public Observable<ActivePopupShowRsp> getActivePopupShow(String popupType) {
-        return Observable.r(subscriber -> subscribeActivePopupShow(popupType, subscriber));
+        return Observable.create(subscriber -> subscribeActivePopupShow(popupType, subscriber));
     }
 
     public Observable<SpaceActivityInfo> getActivityInfo(String activityId) {
         String url = getConf().getActivityInfoUrl(activityId);
         // The URL is built when getActivityInfo runs, not inside the subscriber callback, so the
         // Conf values read now are the ones used.
-        return Observable.r(subscriber -> subscribeActivityInfo(url, subscriber));
+        return Observable.create(subscriber -> subscribeActivityInfo(url, subscriber));
     }
 
     public Observable<AttentionActivityRsp> getActivityUrl(int tabId) {
-        return Observable.r(subscriber -> subscribeActivityUrl(tabId, subscriber));
+        return Observable.create(subscriber -> subscribeActivityUrl(tabId, subscriber));
     }
 
     @Override
     public Observable<NewestAccompanimentRsp> getAdAccompanyList(int start, int pageSize) {
-        return Observable.r(new Observable.OnSubscribe<NewestAccompanimentRsp>() {
+        return Observable.create(new Observable.OnSubscribe<NewestAccompanimentRsp>() {
             @Override
             public void call(Subscriber<? super NewestAccompanimentRsp> subscriber) {
                 Conf conf = getServiceFactory().getServiceProvider(Conf.class);
@@ -14608,14 +14607,14 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<SVideoAdSenseRsp> getAdSenseSVideo(long videoId) {
-        return Observable.r(subscriber -> subscribeAdSenseSVideo(videoId, subscriber));
+        return Observable.create(subscriber -> subscribeAdSenseSVideo(videoId, subscriber));
     }
 
     @Override
     public Observable<String> getAdTaskAward() {
         // As in getActivityInfo, the URL is fixed when this method runs.
         String url = getConf().getAdTaskAwardUrl();
-        return Observable.r(subscriber -> subscribeAdTaskAward(url, subscriber));
+        return Observable.create(subscriber -> subscribeAdTaskAward(url, subscriber));
     }
 
     public Observable<AdTaskExternalUserIdRsp> getAdTaskExternalUserId() {
@@ -14625,7 +14624,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<Rsp> getAddWorkToWorkCollection(String collionId, String worksid) {
-        return Observable.r(subscriber -> subscribeAddWorkToWorkCollection(collionId, worksid, subscriber));
+        return Observable.create(subscriber -> subscribeAddWorkToWorkCollection(collionId, worksid, subscriber));
     }
 
     public Observable<AdvertBarInfoDTO> getAdvertBarInfo(long songId) {
@@ -14637,11 +14636,11 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<AlbumSquareTabDetailRsp> getAlbumSquareTabDetailList(long navigationID, int startIndex, int num) {
-        return Observable.r(subscriber -> subscribeAlbumSquareTabDetailList(navigationID, startIndex, num, subscriber));
+        return Observable.create(subscriber -> subscribeAlbumSquareTabDetailList(navigationID, startIndex, num, subscriber));
     }
 
     public Observable<AlbumSquareTabRsp> getAlbumSquareTabList() {
-        return Observable.r(subscriber -> subscribeAlbumSquareTabList(subscriber));
+        return Observable.create(subscriber -> subscribeAlbumSquareTabList(subscriber));
     }
 
     public Observable<AliAccessKeyRsp> getAliAccessKey() {
@@ -14665,7 +14664,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<AllAttentionPersonRsp> getAllAttentionPersonRsp(String regex, int startIndex, int searchNum) {
-        return Observable.r(new Observable.OnSubscribe<AllAttentionPersonRsp>() {
+        return Observable.create(new Observable.OnSubscribe<AllAttentionPersonRsp>() {
             @Override
             public void call(Subscriber<? super AllAttentionPersonRsp> subscriber) {
                 // regex, startIndex and searchNum are positional for getAttention4LoginUser. Keep
@@ -14704,7 +14703,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<List<LinkmanGroup>> getAllLinkmanGroupRsp(String groupName) {
-        return Observable.r(new Observable.OnSubscribe<List<LinkmanGroup>>() {
+        return Observable.create(new Observable.OnSubscribe<List<LinkmanGroup>>() {
             @Override
             public void call(Subscriber<? super List<LinkmanGroup>> subscriber) {
                 List<Object> urlParam = new ArrayList<>();
@@ -14760,7 +14759,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<QueryFamiliesRsp> getAllRankFamilySquare(int startIndex, int searchNum) {
-        return Observable.r(new Observable.OnSubscribe<QueryFamiliesRsp>() {
+        return Observable.create(new Observable.OnSubscribe<QueryFamiliesRsp>() {
             @Override
             public void call(Subscriber<? super QueryFamiliesRsp> subscriber) {
                 List<Object> urlParam = new ArrayList<>();
@@ -14804,7 +14803,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<GetArticleAnalysisTaskState> getAnalysisTaskState(long worksid) {
-        return Observable.r(subscriber -> subscribeAnalysisTaskState(worksid, subscriber));
+        return Observable.create(subscriber -> subscribeAnalysisTaskState(worksid, subscriber));
     }
 
 /**
@@ -15380,7 +15379,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public Observable<ChatRecommendSmartVideoListRsp> getChatRecommendSmartVideoList(final String videoId, final int count) {
-        return Observable.r(new Observable.OnSubscribe<ChatRecommendSmartVideoListRsp>() {
+        return Observable.create(new Observable.OnSubscribe<ChatRecommendSmartVideoListRsp>() {
             @Override
             public void call(final Subscriber<? super ChatRecommendSmartVideoListRsp> responseSubscriber) {
                 // The URL is read from Conf inside call, so it is built again for each
@@ -15413,7 +15412,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
 
     public Observable<FamilyCancelRsp> getCancelCreateFamilyUrl(final long groupId) {
-        return Observable.r(new Observable.OnSubscribe<FamilyCancelRsp>() {
+        return Observable.create(new Observable.OnSubscribe<FamilyCancelRsp>() {
 
             @Override
             public void call(Subscriber<? super FamilyCancelRsp> subscriber) {
@@ -15459,7 +15458,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
         });
     }
     public Observable<FamilyDismisslRsp> getCheckDismissFamilyUrl(final long groupId, final long userId) {
-        return Observable.r(new Observable.OnSubscribe<FamilyDismisslRsp>() {
+        return Observable.create(new Observable.OnSubscribe<FamilyDismisslRsp>() {
 
             @Override
             public void call(Subscriber<? super FamilyDismisslRsp> subscriber) {
@@ -15506,7 +15505,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<CheckCreateQualifyRsp> getCheckCreateQualify(final long groupId) {
-        return Observable.r(new Observable.OnSubscribe<CheckCreateQualifyRsp>(){
+        return Observable.create(new Observable.OnSubscribe<CheckCreateQualifyRsp>(){
 
             @Override
             public void call(final Subscriber<? super CheckCreateQualifyRsp> subscriber) {
@@ -15554,7 +15553,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public Observable<GetChatGiftInfoListRsp> getChatGiftList() {
-        return Observable.r(new Observable.OnSubscribe<GetChatGiftInfoListRsp>(){
+        return Observable.create(new Observable.OnSubscribe<GetChatGiftInfoListRsp>(){
             @Override
             public void call(final Subscriber<? super GetChatGiftInfoListRsp> subscriber) {
                 // Request handling is delegated. This Observable only supplies the subscriber.
@@ -15565,7 +15564,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public Observable<Rsp> getCancelPraiseArticleRsp(final long articleId, final int scene) {
-        return Observable.r(new Observable.OnSubscribe<Rsp>() {
+        return Observable.create(new Observable.OnSubscribe<Rsp>() {
             @Override
             public void call(final Subscriber<? super Rsp> subscriber) {
                 String url = getServiceFactory().getServiceProvider(Conf.class).getCancelPraiseArticleUrl(articleId, scene);
@@ -15593,7 +15592,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public Observable<Rsp> getCancelPraiseVideoRsp(final long videoId, final int removePraise) {
-        return Observable.r(new Observable.OnSubscribe<Rsp>() {
+        return Observable.create(new Observable.OnSubscribe<Rsp>() {
             @Override
             public void call(final Subscriber<? super Rsp> subscriber) {
                 String url = getServiceFactory().getServiceProvider(Conf.class).getCancelPraiseVideoUrl(videoId, removePraise);
@@ -15673,7 +15672,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public Observable<Rsp> getCancelCollectWorkRsp(final String cid, final String channelId, final int scene) {
-        return Observable.r(new Observable.OnSubscribe<Rsp>() {
+        return Observable.create(new Observable.OnSubscribe<Rsp>() {
             @Override
             public void call(final Subscriber<? super Rsp> subscriber) {
                 // Conf is looked up per subscription through the service factory rather than
@@ -15724,7 +15723,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
         // The URL is built once, when this Observable is created, not inside call. Every later
         // subscriber is handed the same channelId, location, page and count.
         final String url = getConf().getChannelMediaList(channelId, location, page, count);
-        return Observable.r(new Observable.OnSubscribe<ChannelMediaListRsp>() {
+        return Observable.create(new Observable.OnSubscribe<ChannelMediaListRsp>() {
 
             @Override
             public void call(Subscriber<? super ChannelMediaListRsp> subscriber) {
@@ -15739,7 +15738,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public Observable<Rsp> getCancelSVideoPropFavorite(final long propId) {
-        return Observable.r(new Observable.OnSubscribe<Rsp>() {
+        return Observable.create(new Observable.OnSubscribe<Rsp>() {
             @Override
             public void call(Subscriber<? super Rsp> subscriber) {
                 // Request handling is delegated with the captured propId and this subscriber.
@@ -15766,7 +15765,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
 
     public Observable<CKTopicListRsp> getChatRoomTopicList(final long roomId, final int page) {
-        return Observable.r(new Observable.OnSubscribe<CKTopicListRsp>() {
+        return Observable.create(new Observable.OnSubscribe<CKTopicListRsp>() {
             @Override
             public void call(final Subscriber<? super CKTopicListRsp> subscriber) {
                 // The helper takes page before roomId, the reverse of this method's own parameter
@@ -15777,7 +15776,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<Rsp> getChatRoomTopicJoin(final long roomId, final long topicId, final int remove) {
-        return Observable.r(new Observable.OnSubscribe<Rsp>() {
+        return Observable.create(new Observable.OnSubscribe<Rsp>() {
             @Override
             public void call(final Subscriber<? super Rsp> subscriber) {
                 // Conf is resolved on each call, so each subscription reads its current provider.
@@ -15820,7 +15819,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<CKTopicDetailRsp> getChatRoomTopicDetail(final long topicId, final int page, final int pageSize) {
-        return Observable.r(new Observable.OnSubscribe<CKTopicDetailRsp>() {
+        return Observable.create(new Observable.OnSubscribe<CKTopicDetailRsp>() {
             @Override
             public void call(final Subscriber<? super CKTopicDetailRsp> subscriber) {
                 // topicId, page and pageSize are captured as final, so every subscriber requests
@@ -15857,7 +15856,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<BackgroundPicListRsp> getChatRoomBackgroundList(final long channelId) {
-        return Observable.r(new Observable.OnSubscribe<BackgroundPicListRsp>() {
+        return Observable.create(new Observable.OnSubscribe<BackgroundPicListRsp>() {
 
             @Override
             public void call(final Subscriber<? super BackgroundPicListRsp> subscriber) {
@@ -15898,7 +15897,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
 
     public Observable<Rsp> getChangeAttentionBelongedGroupRsp(final String dstuid, final String oldgroupId, final String newgroupId) {
-        return Observable.r(new Observable.OnSubscribe<Rsp>() {
+        return Observable.create(new Observable.OnSubscribe<Rsp>() {
 
             @Override
             public void call(final Subscriber<? super Rsp> subscriber) {
@@ -16534,7 +16533,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      */
     public rx.Observable<KRoomGetConfigTitlesRsp> getConfigTitleList() {
 
-        return rx.Observable.r(new rx.Observable.OnSubscribe<KRoomGetConfigTitlesRsp>() {
+        return rx.Observable.create(new rx.Observable.OnSubscribe<KRoomGetConfigTitlesRsp>() {
 
             @Override
             public void call(Subscriber<? super KRoomGetConfigTitlesRsp> rsp) {
@@ -16584,7 +16583,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * this subscriber.
      */
     public rx.Observable<UserContactRsp> getContactNoteList(long id, int index) {
-        return rx.Observable.r(subscriber -> loadContactNoteList(id, index, subscriber));
+        return rx.Observable.create(subscriber -> loadContactNoteList(id, index, subscriber));
 
     }
 
@@ -16592,7 +16591,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * Takes the same arguments as getContactNoteList but hands off to loadContactNoteListAll.
      */
     public rx.Observable<UserContactRsp> getContactNoteListAll(long id, int index) {
-        return rx.Observable.r(subscriber -> loadContactNoteListAll(id, index, subscriber));
+        return rx.Observable.create(subscriber -> loadContactNoteListAll(id, index, subscriber));
     }
 
     /**
@@ -16601,7 +16600,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      */
     @Override
     public rx.Observable<ContributeDisplayRsp> getContributeDisplay(long id) {
-        return rx.Observable.r(subscriber -> loadContributeDisplay(id, subscriber));
+        return rx.Observable.create(subscriber -> loadContributeDisplay(id, subscriber));
     }
 
     /**
@@ -16611,7 +16610,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      */
     @Override
     public rx.Observable<ContributeFirstRsp> getContributeFirstRsp(String id) {
-        return rx.Observable.r(new rx.Observable.OnSubscribe<ContributeFirstRsp>() {
+        return rx.Observable.create(new rx.Observable.OnSubscribe<ContributeFirstRsp>() {
 
             @Override
             public void call(Subscriber<? super ContributeFirstRsp> rsp) {
@@ -16669,7 +16668,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * check alone, with no success check on the body.
      */
     public rx.Observable<CreateFamilyRsp> getCreateFamilyRsp(long userID, String familyName, String nickName, String describe, String noticeVer, String mark, int joinType) {
-        return rx.Observable.r(new rx.Observable.OnSubscribe<CreateFamilyRsp>() {
+        return rx.Observable.create(new rx.Observable.OnSubscribe<CreateFamilyRsp>() {
 
             @Override
             public void call(Subscriber<? super CreateFamilyRsp> rsp) {
@@ -16729,7 +16728,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * Hands off to loadDNDChangeList with the subscriber.
      */
     public rx.Observable<UserSingleDisturbRsp> getDNDChangeList(long userID, int siteno) {
-        return rx.Observable.r(subscriber -> loadDNDChangeList(userID, siteno, subscriber));
+        return rx.Observable.create(subscriber -> loadDNDChangeList(userID, siteno, subscriber));
     }
 
 
@@ -16738,7 +16737,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * getDNDChangeList.
      */
     public rx.Observable<UserSingleDisturbRsp> getDNDOpenList(long userID, int siteno) {
-        return rx.Observable.r(subscriber -> loadDNDOpenList(userID, siteno, subscriber));
+        return rx.Observable.create(subscriber -> loadDNDOpenList(userID, siteno, subscriber));
 
     }
 
@@ -16762,7 +16761,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * The body is parsed and emitted after the HTTP check only, with no isSuccess test.
      */
     public rx.Observable<DeleteRecordRsp> getDelReceiveRecordRsp(long id, int type) {
-        return rx.Observable.r(new rx.Observable.OnSubscribe<DeleteRecordRsp>() {
+        return rx.Observable.create(new rx.Observable.OnSubscribe<DeleteRecordRsp>() {
 
             @Override
             public void call(Subscriber<? super DeleteRecordRsp> rsp) {
@@ -16802,7 +16801,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      */
     @Override
     public rx.Observable<Rsp> getDeleteAccompany(String accompanyId, String userId) {
-        return rx.Observable.r(new rx.Observable.OnSubscribe<Rsp>() {
+        return rx.Observable.create(new rx.Observable.OnSubscribe<Rsp>() {
 
             @Override
             public void call(Subscriber<? super Rsp> rsp) {
@@ -16840,7 +16839,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * still arrives through onNext, and the caller must inspect the Rsp.
      */
     public rx.Observable<Rsp> getDeleteArticleRsp(long userId) {
-        return rx.Observable.r(new rx.Observable.OnSubscribe<Rsp>() {
+        return rx.Observable.create(new rx.Observable.OnSubscribe<Rsp>() {
 
             @Override
             public void call(Subscriber<? super Rsp> rsp) {
@@ -16874,7 +16873,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * alone.
      */
     public rx.Observable<DeleteRecordRsp> getDeleteBuyOrderByIDRsp(long id) {
-        return rx.Observable.r(new rx.Observable.OnSubscribe<DeleteRecordRsp>() {
+        return rx.Observable.create(new rx.Observable.OnSubscribe<DeleteRecordRsp>() {
 
             @Override
             public void call(Subscriber<? super DeleteRecordRsp> rsp) {
@@ -16912,7 +16911,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      */
     @Override
     public rx.Observable<Rsp> getDeleteDynamic(String activityId, String userId, int delType) {
-        return rx.Observable.r(new rx.Observable.OnSubscribe<Rsp>() {
+        return rx.Observable.create(new rx.Observable.OnSubscribe<Rsp>() {
 
             @Override
             public void call(Subscriber<? super Rsp> rsp) {
@@ -16949,7 +16948,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * This parses into VVProtoRsp rather than Rsp, and requires isSuccess before emitting.
      */
     public rx.Observable<VVProtoRsp> getDeleteRecentLiveRsp(long userId) {
-        return rx.Observable.r(new rx.Observable.OnSubscribe<VVProtoRsp>() {
+        return rx.Observable.create(new rx.Observable.OnSubscribe<VVProtoRsp>() {
             @Override
             public void call(Subscriber<? super VVProtoRsp> rsp) {
                 Conf conf = getServiceFactory().getServiceProvider(Conf.class);
@@ -16985,7 +16984,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * Same handling as getDeleteRecentLiveRsp, with a different URL from Conf.
      */
     public rx.Observable<VVProtoRsp> getDeleteRecentRoomRsp(long userId) {
-        return rx.Observable.r(new rx.Observable.OnSubscribe<VVProtoRsp>() {
+        return rx.Observable.create(new rx.Observable.OnSubscribe<VVProtoRsp>() {
             @Override
             public void call(Subscriber<? super VVProtoRsp> rsp) {
                 Conf conf = getServiceFactory().getServiceProvider(Conf.class);
@@ -17022,7 +17021,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * emitted.
      */
     public rx.Observable<Rsp> getDeleteRecentWorkRsp(String workId, String userId) {
-        return rx.Observable.r(new rx.Observable.OnSubscribe<Rsp>() {
+        return rx.Observable.create(new rx.Observable.OnSubscribe<Rsp>() {
 
             @Override
             public void call(Subscriber<? super Rsp> rsp) {
@@ -17065,7 +17064,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      */
     @Override
     public rx.Observable<Rsp> getDeleteWorkRsp(long id) {
-        return rx.Observable.r(new rx.Observable.OnSubscribe<Rsp>() {
+        return rx.Observable.create(new rx.Observable.OnSubscribe<Rsp>() {
 
             @Override
             public void call(Subscriber<? super Rsp> rsp) {
@@ -17101,7 +17100,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * Hands off to loadDiscernTaskInfo, which signals the subscriber.
      */
     public rx.Observable<AutoSubtitleInfo> getDiscernTaskInfo(String userId, int taskId) {
-        return rx.Observable.r(subscriber -> loadDiscernTaskInfo(userId, taskId, subscriber));
+        return rx.Observable.create(subscriber -> loadDiscernTaskInfo(userId, taskId, subscriber));
     }
 
     /**
@@ -17109,7 +17108,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * HTTP check alone.
      */
     public rx.Observable<Rsp> getDiscoverWorkAddFlower() {
-        return rx.Observable.r(new rx.Observable.OnSubscribe<Rsp>() {
+        return rx.Observable.create(new rx.Observable.OnSubscribe<Rsp>() {
 
             @Override
             public void call(Subscriber<? super Rsp> rsp) {
@@ -17144,7 +17143,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * that order.
      */
     public rx.Observable<FamilyDismisslRsp> getDismissFamily(long familyId, long userId) {
-        return rx.Observable.r(new rx.Observable.OnSubscribe<FamilyDismisslRsp>() {
+        return rx.Observable.create(new rx.Observable.OnSubscribe<FamilyDismisslRsp>() {
 
             @Override
             public void call(Subscriber<? super FamilyDismisslRsp> rsp) {
@@ -17201,16 +17200,16 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * only when that helper signals the subscriber.
      */
     public Observable<WorkBoardRsp> getDisplayPageWorkBoard(long requestUserId) {
-        return Observable.r(subscriber -> requestDisplayPageWorkBoard(requestUserId, subscriber));
+        return Observable.create(subscriber -> requestDisplayPageWorkBoard(requestUserId, subscriber));
     }
 
     @Override
     public Observable<ArticleDraftCountRsp> getDraftBoxCount() {
-        return Observable.r(subscriber -> requestDraftBoxCount(subscriber));
+        return Observable.create(subscriber -> requestDraftBoxCount(subscriber));
     }
 
     public Observable<DynamicEditorLocRsp> getDynamicEditorLoc(String address, double current_lat, double current_lon, int page, int pageSize) {
-        return Observable.r(subscriber -> requestDynamicEditorLoc(address, current_lat, current_lon, page, pageSize, subscriber));
+        return Observable.create(subscriber -> requestDynamicEditorLoc(address, current_lat, current_lon, page, pageSize, subscriber));
     }
 
     /**
@@ -17223,7 +17222,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public Observable<GiftCommonRsp> getEffectiveRoomPrivateGiftList(long size) {
-        return Observable.r(subscriber -> requestEffectiveRoomPrivateGiftList(size, subscriber));
+        return Observable.create(subscriber -> requestEffectiveRoomPrivateGiftList(size, subscriber));
     }
 
     /**
@@ -17231,7 +17230,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * character.
      */
     public Observable<EmbodyWorkRsp> getEmbodyWorkRsp(long page, long pageSize, String character) {
-        return Observable.r(new Observable.OnSubscribe<EmbodyWorkRsp>() {
+        return Observable.create(new Observable.OnSubscribe<EmbodyWorkRsp>() {
             @Override
             public void call(Subscriber<? super EmbodyWorkRsp> subscriber) {
                 // Conf is looked up and the URL built inside call. Nothing is requested until call
@@ -17273,7 +17272,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * sent.
      */
     public Observable<ExchangeListRsp> getExchangeList() {
-        return Observable.r(new Observable.OnSubscribe<ExchangeListRsp>() {
+        return Observable.create(new Observable.OnSubscribe<ExchangeListRsp>() {
             @Override
             public void call(Subscriber<? super ExchangeListRsp> subscriber) {
                 Conf conf = getServiceFactory().getServiceProvider(Conf.class);
@@ -17321,7 +17320,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * result ends in HttpResultException carrying the raw response.
      */
     public Observable<FamilyAccountRsp> getFamilyAccount(long familyId, long userId) {
-        return Observable.r(new Observable.OnSubscribe<FamilyAccountRsp>() {
+        return Observable.create(new Observable.OnSubscribe<FamilyAccountRsp>() {
 
             @Override
             public void call(Subscriber<? super FamilyAccountRsp> subscriber) {
@@ -17364,7 +17363,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * pageNo, pageSize, e.g. (12, 34, 1, 20).
      */
     public Observable<FamilyApplyMembersRsp> getFamilyApplyMembers(long familyId, long userId, int pageNo, int pageSize) {
-        return Observable.r(new Observable.OnSubscribe<FamilyApplyMembersRsp>() {
+        return Observable.create(new Observable.OnSubscribe<FamilyApplyMembersRsp>() {
             @Override
             public void call(Subscriber<? super FamilyApplyMembersRsp> subscriber) {
                 List<Object> params = new ArrayList<>();
@@ -17422,15 +17421,15 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * atriicleId is passed on under that name, unchanged.
      */
     public Observable<Rsp> getFamilyArticleCanceTop(long familyId, long atriicleId) {
-        return Observable.r(subscriber -> requestFamilyArticleCanceTop(familyId, atriicleId, subscriber));
+        return Observable.create(subscriber -> requestFamilyArticleCanceTop(familyId, atriicleId, subscriber));
     }
 
     public Observable<FamilyArticleRsp> getFamilyArticleList(long familyId, int type, int pageNo, int pageSize) {
-        return Observable.r(subscriber -> requestFamilyArticleList(familyId, type, pageNo, pageSize, subscriber));
+        return Observable.create(subscriber -> requestFamilyArticleList(familyId, type, pageNo, pageSize, subscriber));
     }
 
     public Observable<Rsp> getFamilyArticleTop(long familyId, long atriicleId) {
-        return Observable.r(subscriber -> requestFamilyArticleTop(familyId, atriicleId, subscriber));
+        return Observable.create(subscriber -> requestFamilyArticleTop(familyId, atriicleId, subscriber));
     }
 
 
@@ -17438,7 +17437,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * startTime and endTime go into the URL as given. No date format is checked here.
      */
     public Observable<FamilyDynamicRsp> getFamilyDynamic(String startTime, String endTime, int pageNo) {
-        return Observable.r(new Observable.OnSubscribe<FamilyDynamicRsp>() {
+        return Observable.create(new Observable.OnSubscribe<FamilyDynamicRsp>() {
             @Override
             public void call(Subscriber<? super FamilyDynamicRsp> subscriber) {
                 List<Object> params = new ArrayList<>();
@@ -17481,7 +17480,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * filter passed through unchanged.
      */
     public Observable<FamilyDynamicRsp> getFamilyDynamicByType(String startTime, String endTime, String effectiveness, int pageNo) {
-        return Observable.r(subscriber -> requestFamilyDynamicByType(startTime, endTime, effectiveness, pageNo, subscriber));
+        return Observable.create(subscriber -> requestFamilyDynamicByType(startTime, endTime, effectiveness, pageNo, subscriber));
     }
 
     /**
@@ -17489,7 +17488,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * and accept only retCode 1000.
      */
     public Observable<FamilyWalletDetailRsp> getFamilyExpend(long familyId, long userId, int pageNo, int pageSize) {
-        return Observable.r(new Observable.OnSubscribe<FamilyWalletDetailRsp>() {
+        return Observable.create(new Observable.OnSubscribe<FamilyWalletDetailRsp>() {
             @Override
             public void call(Subscriber<? super FamilyWalletDetailRsp> subscriber) {
                 List<Object> params = new ArrayList<>();
@@ -17531,7 +17530,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * Identical to getFamilyExpend apart from the Conf URL used.
      */
     public Observable<FamilyWalletDetailRsp> getFamilyIncome(long familyId, long userId, int pageNo, int pageSize) {
-        return Observable.r(new Observable.OnSubscribe<FamilyWalletDetailRsp>() {
+        return Observable.create(new Observable.OnSubscribe<FamilyWalletDetailRsp>() {
 
             @Override
             public void call(Subscriber<? super FamilyWalletDetailRsp> subscriber) {
@@ -17575,7 +17574,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * would still compile, since both are long.
      */
     public Observable<FamilyLeadSingerCancelRsp> getFamilyLeadSingerCancle(long familyId, long singerId, long userId) {
-        return Observable.r(new Observable.OnSubscribe<FamilyLeadSingerCancelRsp>() {
+        return Observable.create(new Observable.OnSubscribe<FamilyLeadSingerCancelRsp>() {
 
             @Override
             public void call(Subscriber<? super FamilyLeadSingerCancelRsp> subscriber) {
@@ -17635,7 +17634,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * positional list.
      */
     public Observable<FamilyLevelDetailRsp> getFamilyLevelDetail(long familyId) {
-        return Observable.r(new Observable.OnSubscribe<FamilyLevelDetailRsp>() {
+        return Observable.create(new Observable.OnSubscribe<FamilyLevelDetailRsp>() {
             @Override
             public void call(Subscriber<? super FamilyLevelDetailRsp> subscriber) {
                 List<Object> params = new ArrayList<>();
@@ -17671,7 +17670,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<KRoomAndLiveRsp> getFamilyMemberLiveAndRoom(long familyId, int pageNo, int pageSize, int state) {
-        return Observable.r(subscriber -> requestFamilyMemberLiveAndRoom(familyId, pageNo, pageSize, state, subscriber));
+        return Observable.create(subscriber -> requestFamilyMemberLiveAndRoom(familyId, pageNo, pageSize, state, subscriber));
     }
 
     /**
@@ -17679,7 +17678,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * not decided here.
      */
     public Observable<FamilyMemberManageRsp> getFamilyMemberManage(long familyId, long userId, String action, int roleLevel) {
-        return Observable.r(new Observable.OnSubscribe<FamilyMemberManageRsp>() {
+        return Observable.create(new Observable.OnSubscribe<FamilyMemberManageRsp>() {
 
             @Override
             public void call(Subscriber<? super FamilyMemberManageRsp> subscriber) {
@@ -17733,7 +17732,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * anonymous classes below, so they must stay effectively final.
      */
     public Observable<QueryFamilyMembersRsp> getFamilyMembers(long familyId, long start, int pageIndex, int pageSize) {
-        return Observable.r(new Observable.OnSubscribe<QueryFamilyMembersRsp>() {
+        return Observable.create(new Observable.OnSubscribe<QueryFamilyMembersRsp>() {
             @Override
             public void call(Subscriber<? super QueryFamilyMembersRsp> subscriber) {
                 // The values are added in parameter order. The list carries no names, so the Conf
@@ -17801,7 +17800,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * outcome, an empty body included, ends in HttpResultException.
      */
     public Observable<FamilyDynamicRsp> getFamilyMomentsTop(long familyId) {
-        return Observable.r(new Observable.OnSubscribe<FamilyDynamicRsp>() {
+        return Observable.create(new Observable.OnSubscribe<FamilyDynamicRsp>() {
             @Override
             public void call(Subscriber<? super FamilyDynamicRsp> subscriber) {
                 String url = getServiceFactory().getServiceProvider(Conf.class).getFamilyMomentsTop(familyId);
@@ -17848,7 +17847,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * on as strings with no check of format or order here.
      */
     public Observable<FamilyUserRankRsp> getFamilyMoneyRank(final String beginDate, final String endDate, final int pageId, final int pageSize) {
-        return Observable.r(new Observable.OnSubscribe<FamilyUserRankRsp>() {
+        return Observable.create(new Observable.OnSubscribe<FamilyUserRankRsp>() {
             @Override
             public void call(Subscriber<? super FamilyUserRankRsp> subscriber) {
                 // Order here is begin date, end date, page id, page size. The builder receives
@@ -17898,7 +17897,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * type. Only retCode 1000 is emitted.
      */
     public Observable<FamilyUserRankRsp> getFamilyPopularRank(final String mStartTime, final String mEndTime, final int mPageIndex, final int mPageSize) {
-        return Observable.r(new Observable.OnSubscribe<FamilyUserRankRsp>() {
+        return Observable.create(new Observable.OnSubscribe<FamilyUserRankRsp>() {
             @Override
             public void call(Subscriber<? super FamilyUserRankRsp> subscriber) {
                 List<Object> params = new ArrayList<>();
@@ -17942,7 +17941,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * so callers decide success themselves.
      */
     public Observable<Rsp> getFamilyPopupCallback(final int id,final int act) {
-        return Observable.r(new Observable.OnSubscribe<Rsp>() {
+        return Observable.create(new Observable.OnSubscribe<Rsp>() {
             @Override
             public void call(Subscriber<? super Rsp> subscriber) {
 
@@ -17990,7 +17989,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * Fetches FamilyPopRsp with no parameters. Only a response whose isSuccess is true is emitted.
      */
     public Observable<FamilyPopRsp> getFamilyPopupShow() {
-        return Observable.r(new Observable.OnSubscribe<FamilyPopRsp>() {
+        return Observable.create(new Observable.OnSubscribe<FamilyPopRsp>() {
             @Override
             public void call(Subscriber<? super FamilyPopRsp> subscriber) {
                 String url = getServiceFactory().getServiceProvider(Conf.class).getFamilyPopupShowUrl();
@@ -18034,7 +18033,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * FamilyRecommendTagRsp.
      */
     public Observable<List<String>> getFamilyRecommendTagRsp(final int type) {
-        return Observable.r(new Observable.OnSubscribe<List<String>>() {
+        return Observable.create(new Observable.OnSubscribe<List<String>>() {
             @Override
             public void call(Subscriber<? super List<String>> subscriber) {
                 Conf conf = getServiceFactory().getServiceProvider(Conf.class);
@@ -18089,7 +18088,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * as separate arguments rather than as a list.
      */
     public Observable<FamilySVideosRsp> getFamilySVideos(final long familyId, final int pageId, final int pageSize, final int sortType) {
-        return Observable.r(new Observable.OnSubscribe<FamilySVideosRsp>() {
+        return Observable.create(new Observable.OnSubscribe<FamilySVideosRsp>() {
             @Override
             public void call(Subscriber<? super FamilySVideosRsp> subscriber) {
                 String url = getServiceFactory().getServiceProvider(Conf.class).getFamilySVideosUrl(familyId, pageId, pageSize, sortType);
@@ -18129,7 +18128,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * Fetches FamilySignRsp for userId within familyId. Only retCode 1000 is emitted.
      */
     public Observable<FamilySignRsp> getFamilySign(long familyId, long userId) {
-        return Observable.r(new Observable.OnSubscribe<FamilySignRsp>() {
+        return Observable.create(new Observable.OnSubscribe<FamilySignRsp>() {
             @Override
             public void call(Subscriber<? super FamilySignRsp> subscriber) {
                 // familyId goes first and userId second; the builder sees only their positions.
@@ -18171,7 +18170,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * Same flow as getFamilyMoneyRank against the sing-rank URL. Only retCode 1000 is emitted.
      */
     public Observable<FamilyUserRankRsp> getFamilySingRank(final String startDate, final String endDate, final int pageId, final int pageSize) {
-        return Observable.r(new Observable.OnSubscribe<FamilyUserRankRsp>() {
+        return Observable.create(new Observable.OnSubscribe<FamilyUserRankRsp>() {
             @Override
             public void call(Subscriber<? super FamilyUserRankRsp> subscriber) {
                 List<Object> params = new ArrayList<>();
@@ -18214,7 +18213,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * Fetches FamilyTypeRsp with no parameters and no success check on the parsed result.
      */
     public Observable<FamilyTypeRsp> getFamilyTypeRsp() {
-        return Observable.r(new Observable.OnSubscribe<FamilyTypeRsp>() {
+        return Observable.create(new Observable.OnSubscribe<FamilyTypeRsp>() {
             @Override
             public void call(Subscriber<? super FamilyTypeRsp> subscriber) {
                 String url = getServiceFactory().getServiceProvider(Conf.class).getFamilyType();
@@ -18250,7 +18249,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * pageIndex and typeTag, in that order.
      */
     public Observable<FamilyVideosRsp> getFamilyVideoMoment(long familyId, int currentPage, int pageIndex, int typeTag) {
-        return Observable.r(new Observable.OnSubscribe<FamilyVideosRsp>() {
+        return Observable.create(new Observable.OnSubscribe<FamilyVideosRsp>() {
             @Override
             public void call(Subscriber<? super FamilyVideosRsp> subscriber) {
                 String url = getServiceFactory().getServiceProvider(Conf.class).getFamilyVideoMoment(familyId, currentPage, pageIndex, typeTag);
@@ -18297,7 +18296,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * retCode 1000 is emitted.
      */
     public Observable<FamilyWorksRsp> getFamilyWorks(final String beginDate, final String endDate, final int type, final int pageId, final int pageSize) {
-        return Observable.r(new Observable.OnSubscribe<FamilyWorksRsp>() {
+        return Observable.create(new Observable.OnSubscribe<FamilyWorksRsp>() {
             @Override
             public void call(Subscriber<? super FamilyWorksRsp> subscriber) {
                 // Five positional values: begin date, end date, type, page id, page size.
@@ -18356,7 +18355,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<FilterLimitSongTopicIdRsp> getFilterLimitSongTopicIdList(Object... params) {
-        return Observable.r(subscriber -> subscribeFilterLimitSongTopicIdList(params, subscriber));
+        return Observable.create(subscriber -> subscribeFilterLimitSongTopicIdList(params, subscriber));
     }
 
     @Override
@@ -18370,7 +18369,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * emitted.
      */
     public Observable<GiftMessageRsp> getGiftMessageRsp(long toUserID, int privilege, int pageIndex) {
-        return Observable.r(new Observable.OnSubscribe<GiftMessageRsp>() {
+        return Observable.create(new Observable.OnSubscribe<GiftMessageRsp>() {
             @Override
             public void call(Subscriber<? super GiftMessageRsp> subscriber) {
                 // Conf receives the values in this order: toUserID, privilege, pageIndex.
@@ -18408,7 +18407,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * first and privilege is a String.
      */
     public Observable<GiftMessageRsp> getGiftMessageRspNew(int pageIndex, String uid, String privilege) {
-        return Observable.r(new Observable.OnSubscribe<GiftMessageRsp>() {
+        return Observable.create(new Observable.OnSubscribe<GiftMessageRsp>() {
             @Override
             public void call(Subscriber<? super GiftMessageRsp> subscriber) {
                 // The order here is pageIndex, uid, privilege, which is not the order used by
@@ -18444,7 +18443,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * emitted.
      */
     public Observable<GiftRankRsp> getGiftRankRsp(long toUserID, int rankType, int userCount) {
-        return Observable.r(new Observable.OnSubscribe<GiftRankRsp>() {
+        return Observable.create(new Observable.OnSubscribe<GiftRankRsp>() {
             @Override
             public void call(Subscriber<? super GiftRankRsp> subscriber) {
                 // Conf receives toUserID, rankType, userCount in this order.
@@ -18482,7 +18481,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * Reports a share count and emits the bare Rsp without checking its retCode.
      */
     public Observable<Rsp> getGiveMusicBoxAddShareCount(final String deviceToken, final String type, final int position, final int count) {
-        return Observable.r(new Observable.OnSubscribe<Rsp>() {
+        return Observable.create(new Observable.OnSubscribe<Rsp>() {
             @Override
             public void call(Subscriber<? super Rsp> subscriber) {
                 // Conf receives deviceToken, type, position, count in this order.
@@ -18518,7 +18517,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      */
     public Observable<GiftInfoBean> getGiftByID(final long id)
     {
-        return Observable.r(new Observable.OnSubscribe<GiftInfoBean>() {
+        return Observable.create(new Observable.OnSubscribe<GiftInfoBean>() {
             @Override
             public void call(Subscriber<? super GiftInfoBean> subscriber) {
                 List<Object> list = new ArrayList<>();
@@ -18554,7 +18553,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * signature's usual reading order.
      */
     public Observable<ArrayList<GiftInfoBean>> getGetGiftRsp(final int pageSize, final int pageIndex) {
-        return Observable.r(new Observable.OnSubscribe<ArrayList<GiftInfoBean>>() {
+        return Observable.create(new Observable.OnSubscribe<ArrayList<GiftInfoBean>>() {
             @Override
             public void call(Subscriber<? super ArrayList<GiftInfoBean>> subscriber) {
                 List<Object> list = new ArrayList<>();
@@ -18600,7 +18599,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<GiftAssistRsp> getGiftAssistList(long toUserId, long songId) {
-        return Observable.r(subscriber -> subscribeGiftAssistList(toUserId, songId, subscriber));
+        return Observable.create(subscriber -> subscribeGiftAssistList(toUserId, songId, subscriber));
     }
 
     /**
@@ -18609,7 +18608,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      */
     @Override
     public Observable<GiftCommonRsp> getGiftCommonList(int giftVersion, int ldpi, int resolution, long toUserId) {
-        return Observable.r(new Observable.OnSubscribe<GiftCommonRsp>() {
+        return Observable.create(new Observable.OnSubscribe<GiftCommonRsp>() {
             @Override
             public void call(Subscriber<? super GiftCommonRsp> subscriber) {
                 // These four values go to Conf as separate arguments, not through a list.
@@ -18652,7 +18651,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      */
     @Override
     public Observable<FindUserByMobileRsp> getFindUsersExtendByBindMobile(String deviceToken, String mobile) {
-        return Observable.r(new Observable.OnSubscribe<FindUserByMobileRsp>() {
+        return Observable.create(new Observable.OnSubscribe<FindUserByMobileRsp>() {
             @Override
             public void call(Subscriber<? super FindUserByMobileRsp> subscriber) {
                 Conf config = getServiceFactory().getServiceProvider(Conf.class);
@@ -18699,7 +18698,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      */
     @Override
     public Observable<FindNewestRsp> getFindNewestList(final int page_num, final int page_size, final String identifyId) {
-        return Observable.r(new Observable.OnSubscribe<FindNewestRsp>() {
+        return Observable.create(new Observable.OnSubscribe<FindNewestRsp>() {
             @Override
             public void call(Subscriber<? super FindNewestRsp> subscriber) {
                 // Conf receives page_num, page_size, identifyId in this order.
@@ -18734,7 +18733,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * response.
      */
     public Observable<List<EditorRecommendationBean>> getFindEditorRecommendation(final String deviceToken, final int pageIndex, final int pageSize) {
-        return Observable.r(new Observable.OnSubscribe<List<EditorRecommendationBean>>() {
+        return Observable.create(new Observable.OnSubscribe<List<EditorRecommendationBean>>() {
             @Override
             public void call(Subscriber<? super List<EditorRecommendationBean>> subscriber) {
                 Conf conf = getServiceFactory().getServiceProvider(Conf.class);
@@ -18784,7 +18783,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * Flower ranking page for toUserId. Only retCode 1000 is accepted.
      */
     public Observable<FlowersRankingRsp> getFlowersRankingRsp(final long toUserId, int page, int count) {
-        return Observable.r(new Observable.OnSubscribe<FlowersRankingRsp>() {
+        return Observable.create(new Observable.OnSubscribe<FlowersRankingRsp>() {
             @Override
             public void call(Subscriber<? super FlowersRankingRsp> subscriber) {
                 List<Object> list = new ArrayList<>();
@@ -18826,7 +18825,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      */
     @Override
     public Observable<RelationRsp> getFollowingsRsp(final String key, final String toUserId) {
-        return Observable.r(new Observable.OnSubscribe<RelationRsp>() {
+        return Observable.create(new Observable.OnSubscribe<RelationRsp>() {
             @Override
             public void call(Subscriber<? super RelationRsp> subscriber) {
                 // Conf receives key, toUserId in this order.
@@ -18866,7 +18865,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * Every other field is ignored.
      */
     public Observable<List<SpaceUser>> getFansListRsp(String key, long toUserId, int page_index, int page_size) {
-        return Observable.r(new Observable.OnSubscribe<List<SpaceUser>>() {
+        return Observable.create(new Observable.OnSubscribe<List<SpaceUser>>() {
             @Override
             public void call(Subscriber<? super List<SpaceUser>> subscriber) {
                 // Conf receives key, toUserId, page_index, page_size in this order.
@@ -18925,7 +18924,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public Observable<OpenGroupShowFirstRsp> getFirstShowGroup(long userId) {
-        return Observable.r(subscriber -> subscribeFirstShowGroup(userId, subscriber));
+        return Observable.create(subscriber -> subscribeFirstShowGroup(userId, subscriber));
     }
 
 /**
@@ -19580,41 +19579,41 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public rx.Observable<GuardInfoRsp> getGuardInfo(final long userId) {
-        return rx.Observable.r(subscriber -> DataSourceHttpApi.this._lambda$getGuardInfo$124(userId, subscriber));
+        return rx.Observable.create(subscriber -> DataSourceHttpApi.this._lambda$getGuardInfo$124(userId, subscriber));
     }
 
     public rx.Observable<GuardUserInfos> getGuardTopOne(final long userId) {
-        return rx.Observable.r(subscriber -> DataSourceHttpApi.this._lambda$getGuardTopOne$130(userId, subscriber));
+        return rx.Observable.create(subscriber -> DataSourceHttpApi.this._lambda$getGuardTopOne$130(userId, subscriber));
     }
 
     @Override
     public rx.Observable<GuardRankUserInfoRsp> getGuardTotalRank(final long userId, final int pageNo, final int pageSize) {
-        return rx.Observable.r(subscriber -> DataSourceHttpApi.this._lambda$getGuardTotalRank$125(userId, pageNo, pageSize, subscriber));
+        return rx.Observable.create(subscriber -> DataSourceHttpApi.this._lambda$getGuardTotalRank$125(userId, pageNo, pageSize, subscriber));
     }
 
     @Override
     public rx.Observable<GuardRankUserInfoRsp> getGuardWeekRank(final long userId, final int pageNo, final int pageSize) {
-        return rx.Observable.r(subscriber -> DataSourceHttpApi.this._lambda$getGuardWeekRank$126(userId, pageNo, pageSize, subscriber));
+        return rx.Observable.create(subscriber -> DataSourceHttpApi.this._lambda$getGuardWeekRank$126(userId, pageNo, pageSize, subscriber));
     }
 
     public rx.Observable<GuestGiftDetailListRsp> getGuestGiftDetailList(final long userId, final long guestId, final int pageNo) {
-        return rx.Observable.r(subscriber -> DataSourceHttpApi.this._lambda$getGuestGiftDetailList$399(userId, guestId, pageNo, subscriber));
+        return rx.Observable.create(subscriber -> DataSourceHttpApi.this._lambda$getGuestGiftDetailList$399(userId, guestId, pageNo, subscriber));
     }
 
     public rx.Observable<GuestGiftDetailPageListRsp> getGuestGiftDetailPageList(final long userId, final long guestId, final int pageNo, final int pageSize) {
-        return rx.Observable.r(subscriber -> DataSourceHttpApi.this._lambda$getGuestGiftDetailPageList$398(userId, guestId, pageNo, pageSize, subscriber));
+        return rx.Observable.create(subscriber -> DataSourceHttpApi.this._lambda$getGuestGiftDetailPageList$398(userId, guestId, pageNo, pageSize, subscriber));
     }
 
     public rx.Observable<GuestGiftListRsp> getGuestGiftList(final long userId) {
-        return rx.Observable.r(subscriber -> DataSourceHttpApi.this._lambda$getGuestGiftList$397(userId, subscriber));
+        return rx.Observable.create(subscriber -> DataSourceHttpApi.this._lambda$getGuestGiftList$397(userId, subscriber));
     }
 
     public rx.Observable<GuestReceiveGiftListFlag> getGuestReceiveGiftListFlag(final long userId) {
-        return rx.Observable.r(subscriber -> DataSourceHttpApi.this._lambda$getGuestReceiveGiftListFlag$396(userId, subscriber));
+        return rx.Observable.create(subscriber -> DataSourceHttpApi.this._lambda$getGuestReceiveGiftListFlag$396(userId, subscriber));
     }
 
     public rx.Observable<SongSquareHistoryStepTabDetailRsp> getHistoryStepTabDetailList(final long userId, final int pageNo, final int pageSize) {
-        return rx.Observable.r(subscriber -> DataSourceHttpApi.this._lambda$getHistoryStepTabDetailList$114(userId, pageNo, pageSize, subscriber));
+        return rx.Observable.create(subscriber -> DataSourceHttpApi.this._lambda$getHistoryStepTabDetailList$114(userId, pageNo, pageSize, subscriber));
     }
 
     /**
@@ -19623,7 +19622,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      */
     @Override
     public rx.Observable<HomeAttentLoginPageRsp> getHomeAttentLoginInfo(final String authenCode, final int pageNo, final int pageSize, final int orderBy, final int userType, final int aimType) {
-        return rx.Observable.r(new rx.Observable.OnSubscribe<HomeAttentLoginPageRsp>() {
+        return rx.Observable.create(new rx.Observable.OnSubscribe<HomeAttentLoginPageRsp>() {
             @Override
             public void call(final Subscriber<? super HomeAttentLoginPageRsp> subscriber) {
                 // Conf receives these values by position only, so the order of the adds must match
@@ -19702,7 +19701,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      */
     @Override
     public rx.Observable<HomeAttentNLoginPageRsp> getHomeAttentNLoginInfo(final int pageNo, final int pageSize, final int orderBy, final int userType, final int aimType) {
-        return rx.Observable.r(new rx.Observable.OnSubscribe<HomeAttentNLoginPageRsp>() {
+        return rx.Observable.create(new rx.Observable.OnSubscribe<HomeAttentNLoginPageRsp>() {
             @Override
             public void call(final Subscriber<? super HomeAttentNLoginPageRsp> subscriber) {
                 // These values are positional for getHomeAttentNLoginInfoUrl, so keep this order.
@@ -19749,7 +19748,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * no session check, so the request goes out even when the code is empty.
      */
     public rx.Observable<HomeNewestRsp> getHomeDiscoverList(final String authenCode, final int pageNo, final int pageSize) {
-        return rx.Observable.r(new rx.Observable.OnSubscribe<HomeNewestRsp>() {
+        return rx.Observable.create(new rx.Observable.OnSubscribe<HomeNewestRsp>() {
             @Override
             public void call(final Subscriber<? super HomeNewestRsp> subscriber) {
                 ArrayList<Object> localArrayList = new ArrayList<Object>();
@@ -19797,7 +19796,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      */
     @Override
     public rx.Observable<HomeHotPageRsp> getHomeHotPageInfo(final int pageNo, final int pageSize, final int orderBy) {
-        return rx.Observable.r(new rx.Observable.OnSubscribe<HomeHotPageRsp>() {
+        return rx.Observable.create(new rx.Observable.OnSubscribe<HomeHotPageRsp>() {
             @Override
             public void call(final Subscriber<? super HomeHotPageRsp> subscriber) {
                 ArrayList<Object> localArrayList = new ArrayList<>();
@@ -19840,7 +19839,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      */
     @Override
     public rx.Observable<HomeLivePageMenuRsp> getHomeLivePageMenu() {
-        return rx.Observable.r(new rx.Observable.OnSubscribe<HomeLivePageMenuRsp>() {
+        return rx.Observable.create(new rx.Observable.OnSubscribe<HomeLivePageMenuRsp>() {
             @Override
             public void call(final Subscriber<? super HomeLivePageMenuRsp> subscriber) {
                 String str = getServiceFactory().getServiceProvider(Conf.class).getHomeLivePageMenuUrl();
@@ -19885,7 +19884,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      */
     @Override
     public rx.Observable<HomeNewestRsp> getHomeNewestInfo(final int pageNo, final int pageSize, final String signature) {
-        return rx.Observable.r(new rx.Observable.OnSubscribe<HomeNewestRsp>() {
+        return rx.Observable.create(new rx.Observable.OnSubscribe<HomeNewestRsp>() {
             @Override
             public void call(final Subscriber<? super HomeNewestRsp> subscriber) {
                 ArrayList<Object> localArrayList = new ArrayList<>();
@@ -19931,7 +19930,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      */
     @Override
     public rx.Observable<HomePageAdRsp> getHomePageAD() {
-        return rx.Observable.r(new rx.Observable.OnSubscribe<HomePageAdRsp>() {
+        return rx.Observable.create(new rx.Observable.OnSubscribe<HomePageAdRsp>() {
             @Override
             public void call(final Subscriber<? super HomePageAdRsp> subscriber) {
                 String str = getServiceFactory().getServiceProvider(Conf.class).getHomeHotADUrl();
@@ -19966,7 +19965,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public rx.Observable<HomePageResultListRsp> getHomePageResultList(final HomePageResultParams params) {
-        return rx.Observable.r(subscriber -> DataSourceHttpApi.this._lambda$getHomePageResultList$198(params, subscriber));
+        return rx.Observable.create(subscriber -> DataSourceHttpApi.this._lambda$getHomePageResultList$198(params, subscriber));
     }
 
     public rx.Observable<UserFollowLiveAndRoomRsp> getHomePageUserFollowLiveAndRoom(int pageNo, int pageSize, int orderBy) {
@@ -19988,7 +19987,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public rx.Observable<SpaceAvRankRsp> getHomeTopRankAreaWorkList(final int pageNo, final int pageSize) {
-        return rx.Observable.r(subscriber -> DataSourceHttpApi.this._lambda$getHomeTopRankAreaWorkList$250(pageNo, pageSize, subscriber));
+        return rx.Observable.create(subscriber -> DataSourceHttpApi.this._lambda$getHomeTopRankAreaWorkList$250(pageNo, pageSize, subscriber));
     }
 
     public rx.Observable<SpaceAvRankRsp> getHomeTopRankChorus(int sortType) {
@@ -19997,12 +19996,12 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public rx.Observable<SpaceAvRankRsp> getHomeTopRankNationalWorkList(final int pageNo) {
-        return rx.Observable.r(subscriber -> DataSourceHttpApi.this._lambda$getHomeTopRankNationalWorkList$249(pageNo, subscriber));
+        return rx.Observable.create(subscriber -> DataSourceHttpApi.this._lambda$getHomeTopRankNationalWorkList$249(pageNo, subscriber));
     }
 
     @Override
     public rx.Observable<SpaceAvRankRsp> getHomeTopRankNewcomerWorkList() {
-        return rx.Observable.r(subscriber -> DataSourceHttpApi.this._lambda$getHomeTopRankNewcomerWorkList$256(subscriber));
+        return rx.Observable.create(subscriber -> DataSourceHttpApi.this._lambda$getHomeTopRankNewcomerWorkList$256(subscriber));
     }
 
     public rx.Observable<SpaceAvRankRsp> getHomeTopRankSegment(int sortType) {
@@ -20013,7 +20012,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * Live attention list. Six positional values go into the URL in this order, with extra last.
      */
     public rx.Observable<GetNewestLiveListRsp> getHotAttentionList(final String area, final String sortBy, final String category, final int pageNo, final int pageSize, final String extra) {
-        return rx.Observable.r(new rx.Observable.OnSubscribe<GetNewestLiveListRsp>() {
+        return rx.Observable.create(new rx.Observable.OnSubscribe<GetNewestLiveListRsp>() {
             @Override
             public void call(final Subscriber<? super GetNewestLiveListRsp> subscriber) {
                 ArrayList<Object> localArrayList = new ArrayList<Object>();
@@ -20054,7 +20053,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * Hot update config for the given version string.
      */
     public rx.Observable<TinkerPatchRsp> getHotUpdateConfig(final String version) {
-        return rx.Observable.r(new rx.Observable.OnSubscribe<TinkerPatchRsp>() {
+        return rx.Observable.create(new rx.Observable.OnSubscribe<TinkerPatchRsp>() {
             @Override
             public void call(final Subscriber<? super TinkerPatchRsp> subscriber) {
                 ArrayList<Object> localArrayList = new ArrayList<Object>();
@@ -20083,7 +20082,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public rx.Observable<HotSearchRsp> getHotWordList() {
-        return rx.Observable.r(subscriber -> DataSourceHttpApi.this._lambda$getHotWordList$374(subscriber));
+        return rx.Observable.create(subscriber -> DataSourceHttpApi.this._lambda$getHotWordList$374(subscriber));
     }
 
     /**
@@ -20101,7 +20100,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public Observable<HomeHotPageRsp> getIndexRecommendDropDownList(final long lastId, final long lastId2, final int size) {
-        return Observable.r(new Observable.OnSubscribe<HomeHotPageRsp>() {
+        return Observable.create(new Observable.OnSubscribe<HomeHotPageRsp>() {
             @Override
             public void call(final Subscriber<? super HomeHotPageRsp> responseSubscriber) {
                 ArrayList<Object> objects = new ArrayList<>();
@@ -20150,7 +20149,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public Observable<HomeHotPageRsp> getIndexRecommendPullUpList(final long startId, final long startId2, final int size) {
-        return Observable.r(new Observable.OnSubscribe<HomeHotPageRsp>() {
+        return Observable.create(new Observable.OnSubscribe<HomeHotPageRsp>() {
             @Override
             public void call(final Subscriber<? super HomeHotPageRsp> responseSubscriber) {
 
@@ -20191,7 +20190,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public Observable<FindInterestRsp> getInterestDataList(final int page, final int count) {
-        return Observable.r(new Observable.OnSubscribe<FindInterestRsp>() {
+        return Observable.create(new Observable.OnSubscribe<FindInterestRsp>() {
             @Override
             public void call(final Subscriber<? super FindInterestRsp> responseSubscriber) {
                 String url = getServiceFactory().getServiceProvider(Conf.class).getInterestDataList(page, count);
@@ -20219,7 +20218,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<IsVipRsp> getIsVipRsp(final long userID) {
-        return Observable.r(new Observable.OnSubscribe<IsVipRsp>() {
+        return Observable.create(new Observable.OnSubscribe<IsVipRsp>() {
             @Override
             public void call(final Subscriber<? super IsVipRsp> responseSubscriber) {
                 Conf mConf = getServiceFactory().getServiceProvider(Conf.class);
@@ -20255,16 +20254,16 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     public Observable<AutoSubtitleInfo> getIdentifyAudio(final String voiceUrl, final String opusUrl, final String opusId, final int opusCategory) {
         // The whole request runs in requestIdentifyAudio. This method only hands it the
         // subscriber, so completion and errors are decided there.
-        return Observable.r(subscriber -> requestIdentifyAudio(voiceUrl, opusUrl, opusId, opusCategory, subscriber));
+        return Observable.create(subscriber -> requestIdentifyAudio(voiceUrl, opusUrl, opusId, opusCategory, subscriber));
     }
 
     public Observable<SongSheetAllRsp> getIndexSongSheetAll() {
-        return Observable.r(subscriber -> requestIndexSongSheetAll(subscriber));
+        return Observable.create(subscriber -> requestIndexSongSheetAll(subscriber));
     }
 
 
     public Observable<InviteLiveAuthorUserListRsp> getInviteLiveAuthorUserList(int pageIndex, int pageSize) {
-        return Observable.r(new Observable.OnSubscribe<InviteLiveAuthorUserListRsp>() {
+        return Observable.create(new Observable.OnSubscribe<InviteLiveAuthorUserListRsp>() {
             @Override
             public void call(final Subscriber<? super InviteLiveAuthorUserListRsp> responseSubscriber) {
                 String url = getServiceFactory().getServiceProvider(Conf.class).getInviteLiveAuthorUserList(pageIndex, pageSize);
@@ -20289,7 +20288,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<FamilyLeadSingerInviteRsp> getInviteFamilyLeadSinger(long singerId, long liveId, long nobilityId) {
-        return Observable.r(new Observable.OnSubscribe<FamilyLeadSingerInviteRsp>() {
+        return Observable.create(new Observable.OnSubscribe<FamilyLeadSingerInviteRsp>() {
             @Override
             public void call(final Subscriber<? super FamilyLeadSingerInviteRsp> responseSubscriber) {
                 // The order singerId, liveId, nobilityId is positional for Conf. Swapping two adds
@@ -20362,12 +20361,12 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     public Observable<IsInWhiteListRsp> getIsInWhiteList() {
         // The request and its success rule live in requestIsInWhiteList. This only wires it to the
         // subscriber.
-        return Observable.r(subscriber -> requestIsInWhiteList(subscriber));
+        return Observable.create(subscriber -> requestIsInWhiteList(subscriber));
     }
 
 
     public Observable<List<InterestPerson>> getInterestPersonRsp(final long userId, int page, int size) {
-        return Observable.r(new Observable.OnSubscribe<List<InterestPerson>>() {
+        return Observable.create(new Observable.OnSubscribe<List<InterestPerson>>() {
             @Override
             public void call(final Subscriber<? super List<InterestPerson>> responseSubscriber) {
                 ArrayList<Object> objects = new ArrayList<>();
@@ -20417,7 +20416,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<FamilyStatisRsp> getIsShowFamilyStatis() {
-        return Observable.r(new Observable.OnSubscribe<FamilyStatisRsp>() {
+        return Observable.create(new Observable.OnSubscribe<FamilyStatisRsp>() {
             @Override
             public void call(final Subscriber<? super FamilyStatisRsp> responseSubscriber) {
                 String url = getServiceFactory().getServiceProvider(Conf.class).getIsShowFamilyStatisUrl();
@@ -20454,7 +20453,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<GetKRoomConfigGroupLevelParamRsp> getKRoomGroupGiftConfig() {
-        return Observable.r(new Observable.OnSubscribe<GetKRoomConfigGroupLevelParamRsp>() {
+        return Observable.create(new Observable.OnSubscribe<GetKRoomConfigGroupLevelParamRsp>() {
             @Override
             public void call(final Subscriber<? super GetKRoomConfigGroupLevelParamRsp> responseSubscriber) {
                 String url = getServiceFactory().getServiceProvider(Conf.class).getKRoomGroupGiftConfigUrl();
@@ -20486,7 +20485,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<SquareListRsp> getKRoomAttentionList(int page, int size) {
-        return Observable.r(new Observable.OnSubscribe<SquareListRsp>() {
+        return Observable.create(new Observable.OnSubscribe<SquareListRsp>() {
             @Override
             public void call(final Subscriber<? super SquareListRsp> responseSubscriber) {
                 String url = getServiceFactory().getServiceProvider(Conf.class).getKRoomAttentionList(page, size);
@@ -20516,7 +20515,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     public Observable<SquareListRsp> getKRoomHotList(int page, int size) {
 
-        return Observable.r(new Observable.OnSubscribe<SquareListRsp>() {
+        return Observable.create(new Observable.OnSubscribe<SquareListRsp>() {
             @Override
             public void call(final Subscriber<? super SquareListRsp> responseSubscriber) {
                 String url = getServiceFactory().getServiceProvider(Conf.class).getKRoomHotList(page, size);
@@ -20549,7 +20548,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public Observable<List<Song>> getKRoomHotRank(int page, int size) {
-        return Observable.r(subscriber -> {
+        return Observable.create(subscriber -> {
 
             String url = getServiceFactory().getServiceProvider(Conf.class).getKRoomHotRank(page, size);
             HttpRequest request = new HttpRequest(true, true, getContext());
@@ -20593,7 +20592,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     public Observable<MoneyTotalRsp> getKRoomMoneyDay(long userId, String day, int page, int size) {
 
-        return Observable.r(new Observable.OnSubscribe<MoneyTotalRsp>() {
+        return Observable.create(new Observable.OnSubscribe<MoneyTotalRsp>() {
             @Override
             public void call(final Subscriber<? super MoneyTotalRsp> responseSubscriber) {
                 // day is passed to Conf unchanged, so any format rules are Conf's concern, not
@@ -20633,7 +20632,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     public Observable<MoneyTotalRsp> getKRoomMoneyLive(long userId, long liveId, int page, int size) {
 
-        return Observable.r(new Observable.OnSubscribe<MoneyTotalRsp>() {
+        return Observable.create(new Observable.OnSubscribe<MoneyTotalRsp>() {
             @Override
             public void call(final Subscriber<? super MoneyTotalRsp> responseSubscriber) {
                 // This handles the response the same way as the per-day variant, but is keyed by
@@ -20693,7 +20692,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * URL builder. An empty body is treated as a failure even when the response check passes.
      */
     public Observable<MoneyTotalRsp> getKRoomMoneyTotal(long roomID, int type, int userID) {
-        return Observable.r(
+        return Observable.create(
                 new Observable.OnSubscribe<MoneyTotalRsp>() {
                     @Override
                     public void call(Subscriber<? super MoneyTotalRsp> subscriber) {
@@ -20737,7 +20736,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     public Observable<KRoomMorePageChannelRsp> getKRoomMorePageChannel() {
         // Unlike getKRoomMoneyTotal, this method does not check for an empty body. Whatever the
         // parser yields for an empty string is passed to onNext.
-        return Observable.r(new Observable.OnSubscribe<KRoomMorePageChannelRsp>() {
+        return Observable.create(new Observable.OnSubscribe<KRoomMorePageChannelRsp>() {
             @Override
             public void call(final Subscriber<? super KRoomMorePageChannelRsp> subscriber) {
                 String url = getServiceFactory().getServiceProvider(Conf.class).getKRoomMorePageChannelUrl();
@@ -20766,7 +20765,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public Observable<KRoomMorePageItemRsp> getKRoomMorePageItemList(List<Object> pageIdList) {
-        return Observable.r(new Observable.OnSubscribe<KRoomMorePageItemRsp>() {
+        return Observable.create(new Observable.OnSubscribe<KRoomMorePageItemRsp>() {
             @Override
             public void call(final Subscriber<? super KRoomMorePageItemRsp> subscriber) {
                 String url = getServiceFactory().getServiceProvider(Conf.class).getKRoomMorePageItemUrl(pageIdList);
@@ -20798,7 +20797,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * plate is asked for.
      */
     public Observable<HomeKroomPageMenuRsp> getKRoomNavigationList(int plate_type_id) {
-        return Observable.r(
+        return Observable.create(
                 new Observable.OnSubscribe<HomeKroomPageMenuRsp>() {
                     @Override
                     public void call(Subscriber<? super HomeKroomPageMenuRsp> subscriber) {
@@ -20834,7 +20833,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * getKSingDayUrl expects. pageIndex and pageSize also go straight into the URL.
      */
     public Observable<SingLiveRsp> getKRoomSingDay(long userID, String day, int pageIndex, int pageSize) {
-        return Observable.r(
+        return Observable.create(
                 new Observable.OnSubscribe<SingLiveRsp>() {
                     @Override
                     public void call(Subscriber<? super SingLiveRsp> subscriber) {
@@ -20870,7 +20869,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * SingLiveRsp, so the two results can be handled alike.
      */
     public Observable<SingLiveRsp> getKRoomSingLive(long userID, long liveID, int pageIndex, int pageSize) {
-        return Observable.r(
+        return Observable.create(
                 new Observable.OnSubscribe<SingLiveRsp>() {
                     @Override
                     public void call(Subscriber<? super SingLiveRsp> subscriber) {
@@ -20906,7 +20905,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * queries.
      */
     public Observable<SingLiveRsp> getKRoomSingTotal(long userID, int pageIndex, int pageSize) {
-        return Observable.r(
+        return Observable.create(
                 new Observable.OnSubscribe<SingLiveRsp>() {
                     @Override
                     public void call(Subscriber<? super SingLiveRsp> subscriber) {
@@ -20941,7 +20940,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     public Observable<List<Song>> getKRoomWouldLike(String userID, int pageIndex, int pageSize) {
         // The raw MusicBoxListRsp is turned into plain Song objects before emission, so
         // subscribers never see the HTTP entity type.
-        return Observable.r(new Observable.OnSubscribe<List<Song>>() {
+        return Observable.create(new Observable.OnSubscribe<List<Song>>() {
             @Override
             public void call(Subscriber<? super List<Song>> subscriber) {
                 Conf conf = getServiceFactory().getServiceProvider(Conf.class);
@@ -20984,7 +20983,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<List<SpaceADBean>> getKaraokeRoomCarouselRsp() {
-        return Observable.r(
+        return Observable.create(
                 new Observable.OnSubscribe<List<SpaceADBean>>() {
                     @Override
                     public void call(Subscriber<? super List<SpaceADBean>> subscriber) {
@@ -21022,7 +21021,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<List<KaraokeRoom>> getKaraokeRoomHotestRoomRsp() {
-        return Observable.r(
+        return Observable.create(
                 new Observable.OnSubscribe<List<KaraokeRoom>>() {
                     @Override
                     public void call(Subscriber<? super List<KaraokeRoom>> subscriber) {
@@ -21060,11 +21059,11 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * linkmanId and score are handed over unchanged.
      */
     public Observable<KickSpendMoneyRsp> getKickSpendMoney(final long kroomId, final long linkmanId, final int score) {
-        return Observable.r(subscriber -> kickSpendMoneyOnSubscribe(kroomId, linkmanId, score, subscriber));
+        return Observable.create(subscriber -> kickSpendMoneyOnSubscribe(kroomId, linkmanId, score, subscriber));
     }
 
     public Observable<GetKroomCofigPowerRoleRsp> getKroomConfigPowerRole(final String userID) {
-        return Observable.r(
+        return Observable.create(
                 new Observable.OnSubscribe<GetKroomCofigPowerRoleRsp>() {
                     @Override
                     public void call(Subscriber<? super GetKroomCofigPowerRoleRsp> subscriber) {
@@ -21120,7 +21119,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * The work is delegated to lastCoverImgUrlOnSubscribe, which receives the subscriber directly.
      */
     public Observable<LastCoverImgUrlRsp> getLastCoverImgUrl() {
-        return Observable.r(subscriber -> lastCoverImgUrlOnSubscribe(subscriber));
+        return Observable.create(subscriber -> lastCoverImgUrlOnSubscribe(subscriber));
     }
 
     @Override
@@ -21143,7 +21142,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public Observable<LinkmanRsp> getLinkmanChange(final String userID, final String friendID) {
-        return Observable.r(
+        return Observable.create(
                 new Observable.OnSubscribe<LinkmanRsp>() {
                     @Override
                     public void call(Subscriber<? super LinkmanRsp> subscriber) {
@@ -21185,7 +21184,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<List<SpaceUser>> getLinkmanListRsp(final long userID, final int pageEntries, final int pageIndex) {
-        return Observable.r(
+        return Observable.create(
                 new Observable.OnSubscribe<List<SpaceUser>>() {
                     @Override
                     public void call(Subscriber<? super List<SpaceUser>> subscriber) {
@@ -22281,7 +22280,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
  */
 
     public Observable<MusicboxAlbumDetailRsp> getMusicboxAlbumDetail(final int albumId) {
-        return Observable.r(new Observable.OnSubscribe<MusicboxAlbumDetailRsp>() {
+        return Observable.create(new Observable.OnSubscribe<MusicboxAlbumDetailRsp>() {
             @Override
             public void call(final Subscriber<? super MusicboxAlbumDetailRsp> subscriber) {
 
@@ -22326,7 +22325,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<MusicboxAlbumsRsp> getMusicboxAlbums(final String singerId, final int page, final int pageSize) {
-        return Observable.r(new Observable.OnSubscribe<MusicboxAlbumsRsp>() {
+        return Observable.create(new Observable.OnSubscribe<MusicboxAlbumsRsp>() {
             @Override
             public void call(final Subscriber<? super MusicboxAlbumsRsp> subscriber) {
                 // Order matters: singerId, page, pageSize are read positionally by
@@ -22376,7 +22375,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<MusicSongRsp> getMusicboxCategoryList(String categoryCode, int page, int pageSize) {
-        return Observable.r(new Observable.OnSubscribe<MusicSongRsp>() {
+        return Observable.create(new Observable.OnSubscribe<MusicSongRsp>() {
             @Override
             public void call(final Subscriber<? super MusicSongRsp> subscriber) {
                 List<Object> arguments = new ArrayList<>();
@@ -22437,7 +22436,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<MusicSongRsp> getMusicboxSingerList(final String singerId, int page, int pageSize, int type) {
-        return Observable.r(new Observable.OnSubscribe<MusicSongRsp>() {
+        return Observable.create(new Observable.OnSubscribe<MusicSongRsp>() {
             @Override
             public void call(final Subscriber<? super MusicSongRsp> subscriber) {
                 // Order matters: singerId, page, pageSize, type are read positionally by
@@ -22518,7 +22517,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public Observable<MvRankRsp> getMvRankList(int page, int pageSize) {
-        return Observable.r(new Observable.OnSubscribe<MvRankRsp>() {
+        return Observable.create(new Observable.OnSubscribe<MvRankRsp>() {
             @Override
             public void call(Subscriber<? super MvRankRsp> subscriber) {
                 List<Object> arguments = new ArrayList<>();
@@ -22561,12 +22560,12 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     public Observable<MyArticleRsp> getMyArticleCollectList(int sort, int type, int page, int size) {
         // The request runs inside loadMyArticleCollectList, which receives the subscriber and is
         // responsible for its terminal event.
-        return Observable.r(subscriber -> loadMyArticleCollectList(sort, type, page, size, subscriber));
+        return Observable.create(subscriber -> loadMyArticleCollectList(sort, type, page, size, subscriber));
     }
 
     public Observable<MyArticleRsp> getMyArticleList(int page, int pageSize) {
         // Same pattern: the loader owns emission and completion for this subscriber.
-        return Observable.r(subscriber -> loadMyArticleList(page, pageSize, subscriber));
+        return Observable.create(subscriber -> loadMyArticleList(page, pageSize, subscriber));
     }
 
     public Observable<MyCommentResultRsp> getMyCommentListByType(short type, long lateId, long pageSize) {
@@ -22591,11 +22590,11 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     public Observable<SVideoBeanListRsp> getMyFavoriteCollectionList(int sort, int order, int hasAlbum, int pageNow, int pageSize) {
         // The loader receives every sort, order and paging argument together with the subscriber,
         // and ends the stream itself.
-        return Observable.r(subscriber -> loadMyFavoriteCollectionList(sort, order, hasAlbum, pageNow, pageSize, subscriber));
+        return Observable.create(subscriber -> loadMyFavoriteCollectionList(sort, order, hasAlbum, pageNow, pageSize, subscriber));
     }
 
     public Observable<FavoriteSongListRsp> getMyFavoriteSongList(final int pn, final int length) {
-        return Observable.r(new Observable.OnSubscribe<FavoriteSongListRsp>() {
+        return Observable.create(new Observable.OnSubscribe<FavoriteSongListRsp>() {
             @Override
             public void call(final Subscriber<? super FavoriteSongListRsp> subscriber) {
                 // pn and length are passed directly, followed by a fixed 2. Paging is not
@@ -22626,7 +22625,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public Observable<SVideoMyFavoriteStPropListRsp> getMyFavoriteStPropList(int pageNum, int pageSize) {
-        return Observable.r(new Observable.OnSubscribe<SVideoMyFavoriteStPropListRsp>() {
+        return Observable.create(new Observable.OnSubscribe<SVideoMyFavoriteStPropListRsp>() {
             @Override
             public void call(Subscriber<? super SVideoMyFavoriteStPropListRsp> subscriber) {
                 // Client info is read at subscription time, so each subscription builds its URL
@@ -22660,7 +22659,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public Observable<GoldAndFlowerRsp> getMyGoldAndFlower(final long userID) {
-        return Observable.r(new Observable.OnSubscribe<GoldAndFlowerRsp>() {
+        return Observable.create(new Observable.OnSubscribe<GoldAndFlowerRsp>() {
             @Override
             public void call(final Subscriber<? super GoldAndFlowerRsp> subscriber) {
                 // The user ID is passed as the only positional argument to getMyGoldAndFlowerUrl.
@@ -22696,7 +22695,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<List<GroupBaseInfo>> getMyGroupListByName(final String name) {
-        return Observable.r(new Observable.OnSubscribe<List<GroupBaseInfo>>() {
+        return Observable.create(new Observable.OnSubscribe<List<GroupBaseInfo>>() {
             @Override
             public void call(final Subscriber<? super List<GroupBaseInfo>> subscriber) {
                 String url = getServiceFactory().getServiceProvider(Conf.class).getMyGroupListByNameUrl(name);
@@ -22737,11 +22736,11 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     public Observable<LiveGuardPerson> getMyLiveGuardList(int pageNow, int pageSize) {
         // The loader receives the paging values and the subscriber, and completes or fails the
         // stream.
-        return Observable.r(subscriber -> loadMyLiveGuardList(pageNow, pageSize, subscriber));
+        return Observable.create(subscriber -> loadMyLiveGuardList(pageNow, pageSize, subscriber));
     }
 
     public Observable<MyLocationRsp> getMyLocationRsp() {
-        return Observable.r(new Observable.OnSubscribe<MyLocationRsp>() {
+        return Observable.create(new Observable.OnSubscribe<MyLocationRsp>() {
             @Override
             public void call(final Subscriber<? super MyLocationRsp> subscriber) {
                 String url = getServiceFactory().getServiceProvider(Conf.class).getMyLocationUrl();
@@ -22769,7 +22768,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public Observable<MyMissionStatusRsp> getMyMissionStatus() {
-        return Observable.r(new Observable.OnSubscribe<MyMissionStatusRsp>() {
+        return Observable.create(new Observable.OnSubscribe<MyMissionStatusRsp>() {
             @Override
             public void call(final Subscriber<? super MyMissionStatusRsp> subscriber) {
                 String url = getServiceFactory().getServiceProvider(Conf.class).getMyMissionStatusUrl();
@@ -22803,14 +22802,14 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     @Override
     public Observable<MyNewMedalListRsp> getMyNewMedalList(String userId) {
         // The medal list loader emits to this subscriber for the given userId.
-        return Observable.r(subscriber -> loadMyNewMedalList(userId, subscriber));
+        return Observable.create(subscriber -> loadMyNewMedalList(userId, subscriber));
     }
 
     @Override
     public Observable<SVideoBeanListRsp> getMySmartVideoList(int sort, int order, int pageNow, int pageSize) {
         // The smart video loader gets sort, order and paging values and owns the subscriber's
         // terminal event.
-        return Observable.r(subscriber -> loadMySmartVideoList(sort, order, pageNow, pageSize, subscriber));
+        return Observable.create(subscriber -> loadMySmartVideoList(sort, order, pageNow, pageSize, subscriber));
     }
 
 // HTTP requests of the data source; each request is wrapped in an Observable that emits the parsed response.
@@ -22819,7 +22818,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     public rx.Observable<GroupAndPersonInfoRsp> getNearByGroupAndPersonInfo(String latitude, String longitude, long distance) {
         // The request runs inside subscribeNearByGroupAndPersonInfo on each subscription. The
         // arguments are captured when this method is called.
-        return rx.Observable.r(subscriber -> subscribeNearByGroupAndPersonInfo(latitude, longitude, distance, subscriber));
+        return rx.Observable.create(subscriber -> subscribeNearByGroupAndPersonInfo(latitude, longitude, distance, subscriber));
     }
 
     /**
@@ -22828,7 +22827,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      */
     @Override
     public rx.Observable<String> getNeedShowActiveIcon() {
-        return rx.Observable.r(new rx.Observable.OnSubscribe<String>() {
+        return rx.Observable.create(new rx.Observable.OnSubscribe<String>() {
             @Override
             public void call(Subscriber<? super String> subscriber) {
                 String url = getServiceFactory().getServiceProvider(Conf.class).getNeedShowActiveIcon();
@@ -22864,7 +22863,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * HttpResultException, and parse failures are logged and forwarded.
      */
     public rx.Observable<NetCheckAddressInfoListRsp> getNetCheckAddressInfoList() {
-        return rx.Observable.r(new rx.Observable.OnSubscribe<NetCheckAddressInfoListRsp>() {
+        return rx.Observable.create(new rx.Observable.OnSubscribe<NetCheckAddressInfoListRsp>() {
             @Override
             public void call(Subscriber<? super NetCheckAddressInfoListRsp> subscriber) {
                 String url = getServiceFactory().getServiceProvider(Conf.class).getNetCheckAddressInfoListUrl();
@@ -22902,7 +22901,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      */
     @Override
     public rx.Observable<NewFindPageRsp> getNewFindData() {
-        return rx.Observable.r(new rx.Observable.OnSubscribe<NewFindPageRsp>() {
+        return rx.Observable.create(new rx.Observable.OnSubscribe<NewFindPageRsp>() {
             @Override
             public void call(Subscriber<? super NewFindPageRsp> subscriber) {
                 Conf conf = getServiceFactory().getServiceProvider(Conf.class);
@@ -22955,11 +22954,11 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public rx.Observable<NewTopicDetailRsp> getNewTopicDetail(final short topicType, final long topicId, final Integer page, final Integer pageSize) {
-        return rx.Observable.r(subscriber -> subscribeNewTopicDetail(topicType, topicId, page, pageSize, subscriber));
+        return rx.Observable.create(subscriber -> subscribeNewTopicDetail(topicType, topicId, page, pageSize, subscriber));
     }
 
     public rx.Observable<Rsp> getNewTopicJoin(final short attendType, final Long topicId, final Long videoId, final Integer dwGroupId) {
-        return rx.Observable.r(subscriber -> subscribeNewTopicJoin(attendType, topicId, videoId, dwGroupId, subscriber));
+        return rx.Observable.create(subscriber -> subscribeNewTopicJoin(attendType, topicId, videoId, dwGroupId, subscriber));
     }
 
     public rx.Observable<TopicTypeListRsp> getNewTopicTypeList(short topicType)
@@ -22974,7 +22973,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      */
     @Override
     public rx.Observable<NewVisitorsRsp> getNewVisitorsRsp(String userId, String token) {
-        return rx.Observable.r(new rx.Observable.OnSubscribe<NewVisitorsRsp>() {
+        return rx.Observable.create(new rx.Observable.OnSubscribe<NewVisitorsRsp>() {
             @Override
             public void call(Subscriber<? super NewVisitorsRsp> subscriber) {
                 // userId first, then token.
@@ -23013,7 +23012,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public rx.Observable<NewestLiveRsp> getNewestLiveRemarkRsp() {
-        return rx.Observable.r(new rx.Observable.OnSubscribe<NewestLiveRsp>() {
+        return rx.Observable.create(new rx.Observable.OnSubscribe<NewestLiveRsp>() {
             @Override
             public void call(Subscriber<? super NewestLiveRsp> subscriber) {
                 Conf conf = getServiceFactory().getServiceProvider(Conf.class);
@@ -23050,7 +23049,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * before sending.
      */
     public rx.Observable<NoteAndAmountRsp> getNoteAndAmount() {
-        return rx.Observable.r(new rx.Observable.OnSubscribe<NoteAndAmountRsp>() {
+        return rx.Observable.create(new rx.Observable.OnSubscribe<NoteAndAmountRsp>() {
             @Override
             public void call(Subscriber<? super NoteAndAmountRsp> subscriber) {
                 String url = getServiceFactory().getServiceProvider(Conf.class).getNoteAndAmountUrl();
@@ -23084,7 +23083,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public rx.Observable<OfficialNoticeRsp> getOfficialNotice() {
-        return rx.Observable.r(subscriber -> subscribeOfficialNotice(subscriber));
+        return rx.Observable.create(subscriber -> subscribeOfficialNotice(subscriber));
     }
 
     public rx.Observable<AliOneBindRsp> getOneClickBindForThirdpartResult(String token, String opToken,String phoneNum) {
@@ -23100,7 +23099,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * Fetches one page of online friends and emits only the list from the response.
      */
     public rx.Observable<List<OnlineFriend>> getOnlineFriendRsp(int page, int size) {
-        return rx.Observable.r(new rx.Observable.OnSubscribe<List<OnlineFriend>>() {
+        return rx.Observable.create(new rx.Observable.OnSubscribe<List<OnlineFriend>>() {
             @Override
             public void call(Subscriber<? super List<OnlineFriend>> subscriber) {
                 Conf conf = getServiceFactory().getServiceProvider(Conf.class);
@@ -23133,7 +23132,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public rx.Observable<SongSquareOnlineFriendTabDetailRsp> getOnlineFriendTabDetailList(long targetUid, int start, int pageSize) {
-        return rx.Observable.r(subscriber -> subscribeOnlineFriendTabDetailList(targetUid, start, pageSize, subscriber));
+        return rx.Observable.create(subscriber -> subscribeOnlineFriendTabDetailList(targetUid, start, pageSize, subscriber));
     }
 
     @Override
@@ -23142,22 +23141,22 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public rx.Observable<OpenGroupInfoRsp> getOpenGroupInfo(long groupId) {
-        return rx.Observable.r(subscriber -> subscribeOpenGroupInfo(groupId, subscriber));
+        return rx.Observable.create(subscriber -> subscribeOpenGroupInfo(groupId, subscriber));
     }
 
     public rx.Observable<OpenGroupThresholdRsp> getOpenGroupThreshold(long groupId) {
-        return rx.Observable.r(subscriber -> subscribeOpenGroupThreshold(groupId, subscriber));
+        return rx.Observable.create(subscriber -> subscribeOpenGroupThreshold(groupId, subscriber));
     }
 
     public rx.Observable<OpenGuardInfoRsp> getOpenGuardInfo(long guardId, int blStar) {
-        return rx.Observable.r(subscriber -> subscribeOpenGuardInfo(guardId, blStar, subscriber));
+        return rx.Observable.create(subscriber -> subscribeOpenGuardInfo(guardId, blStar, subscriber));
     }
 
     /**
      * Same flow as getNetCheckAddressInfoList, for the room area list.
      */
     public rx.Observable<OpenRoomAreaListRsp> getOpenRoomAreaList() {
-        return rx.Observable.r(new rx.Observable.OnSubscribe<OpenRoomAreaListRsp>() {
+        return rx.Observable.create(new rx.Observable.OnSubscribe<OpenRoomAreaListRsp>() {
             @Override
             public void call(Subscriber<? super OpenRoomAreaListRsp> subscriber) {
                 String url = getServiceFactory().getServiceProvider(Conf.class).getOpenRoomAreaListUrl();
@@ -23192,7 +23191,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     @Override
     public rx.Observable<RelationRsp> getOperateBlacklistRsp(long userId, long dealUserId, String dealUserToken) {
 
-        return rx.Observable.r(new rx.Observable.OnSubscribe<RelationRsp>() {
+        return rx.Observable.create(new rx.Observable.OnSubscribe<RelationRsp>() {
             @Override
             public void call(Subscriber<? super RelationRsp> subscriber) {
                 // Values reach Conf in this order: userId, dealUserId, dealUserToken.
@@ -23231,7 +23230,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     public rx.Observable<RelationRsp> getOperateFollowsRsp(long userId, long dealUserId, String dealUserToken) {
         // Request handling lives in RelationCall; this object and the three arguments are handed
         // to it.
-        return rx.Observable.r(new RelationCall(this, userId, dealUserId, dealUserToken));
+        return rx.Observable.create(new RelationCall(this, userId, dealUserId, dealUserToken));
     }
 
     /**
@@ -23239,7 +23238,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      */
     @Override
     public rx.Observable<OriginAuthorRsp> getOriginAuthorList(String userName, int pageIndex, int pageSize) {
-        return rx.Observable.r(new rx.Observable.OnSubscribe<OriginAuthorRsp>() {
+        return rx.Observable.create(new rx.Observable.OnSubscribe<OriginAuthorRsp>() {
             @Override
             public void call(Subscriber<? super OriginAuthorRsp> subscriber) {
                 // The list order is the order Conf receives the values: name, page index, page
@@ -23283,7 +23282,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * Attention list of another user, assembled field by field from the body.
      */
     public rx.Observable<AllAttentionPersonRsp> getOtherAttentionRsp(String userId, String targetUid, int index, int startRow) {
-        return rx.Observable.r(new rx.Observable.OnSubscribe<AllAttentionPersonRsp>() {
+        return rx.Observable.create(new rx.Observable.OnSubscribe<AllAttentionPersonRsp>() {
             @Override
             public void call(Subscriber<? super AllAttentionPersonRsp> subscriber) {
                 // Order matters to Conf: userId, targetUid, index, startRow. The fans request
@@ -23334,7 +23333,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * Fans list of another user; the request has the same shape as getOtherAttentionRsp.
      */
     public rx.Observable<AllAttentionPersonRsp> getOtherFansRsp(String userId, String targetUid, int index, int startRow) {
-        return rx.Observable.r(new rx.Observable.OnSubscribe<AllAttentionPersonRsp>() {
+        return rx.Observable.create(new rx.Observable.OnSubscribe<AllAttentionPersonRsp>() {
             @Override
             public void call(Subscriber<? super AllAttentionPersonRsp> subscriber) {
                 List<Object> paramlist = new ArrayList<>();
@@ -23989,7 +23988,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      */
     @Override
     public Observable<StealthAccessRsp> getQueryStealthAccess(final String id) {
-        return Observable.r(new Observable.OnSubscribe<StealthAccessRsp>() {
+        return Observable.create(new Observable.OnSubscribe<StealthAccessRsp>() {
             @Override
             public void call(Subscriber<? super StealthAccessRsp> subscriber) {
                 // The parameter list is handed to getQueryStealthAccessUrl as a whole, so its
@@ -24039,7 +24038,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<QuickCommentRsp> getQuickComment() {
-        return Observable.r(new Observable.OnSubscribe<QuickCommentRsp>() {
+        return Observable.create(new Observable.OnSubscribe<QuickCommentRsp>() {
             @Override
             public void call(Subscriber<? super QuickCommentRsp> subscriber) {
                 subscribeQuickComment(subscriber);
@@ -24052,7 +24051,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * instead of isSuccess().
      */
     public Observable<FamilyCancelRsp> getQuitFamily(final long familyId, final long userId) {
-        return Observable.r(new Observable.OnSubscribe<FamilyCancelRsp>() {
+        return Observable.create(new Observable.OnSubscribe<FamilyCancelRsp>() {
             @Override
             public void call(Subscriber<? super FamilyCancelRsp> subscriber) {
                 // familyId must be added before userId, because getQuitFamilyUrl receives them in
@@ -24102,7 +24101,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * whether it represents success.
      */
     public Observable<ReceiveDataRsp> getReceiveDataRsp() {
-        return Observable.r(new Observable.OnSubscribe<ReceiveDataRsp>() {
+        return Observable.create(new Observable.OnSubscribe<ReceiveDataRsp>() {
             @Override
             public void call(Subscriber<? super ReceiveDataRsp> subscriber) {
                 String url = getServiceFactory().getServiceProvider(Conf.class).getReceiveDataUrl();
@@ -24133,7 +24132,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * as-is. giftId is the only URL parameter.
      */
     public Observable<ReceiveGiftRsp> getReceiveGiftRsp(final long giftId) {
-        return Observable.r(new Observable.OnSubscribe<ReceiveGiftRsp>() {
+        return Observable.create(new Observable.OnSubscribe<ReceiveGiftRsp>() {
             @Override
             public void call(Subscriber<? super ReceiveGiftRsp> subscriber) {
                 Conf conf = getServiceFactory().getServiceProvider(Conf.class);
@@ -24165,7 +24164,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      */
     public Observable<ReceiveRecordRsp> getReceiveRecordRsp(final long userId, final int pageIndex,
             final int pageSize) {
-        return Observable.r(new Observable.OnSubscribe<ReceiveRecordRsp>() {
+        return Observable.create(new Observable.OnSubscribe<ReceiveRecordRsp>() {
             @Override
             public void call(Subscriber<? super ReceiveRecordRsp> subscriber) {
                 // Conf is fetched once per call and reused only to build this one URL.
@@ -24197,7 +24196,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<CharacterRelationRsp> getRecentContractList() {
-        return Observable.r(new Observable.OnSubscribe<CharacterRelationRsp>() {
+        return Observable.create(new Observable.OnSubscribe<CharacterRelationRsp>() {
             @Override
             public void call(Subscriber<? super CharacterRelationRsp> subscriber) {
                 subscribeRecentContractList(subscriber);
@@ -24210,7 +24209,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * of the reply are dropped here.
      */
     public Observable<List<RecentLiveInfo>> getRecentLiveRsp() {
-        return Observable.r(new Observable.OnSubscribe<List<RecentLiveInfo>>() {
+        return Observable.create(new Observable.OnSubscribe<List<RecentLiveInfo>>() {
             @Override
             public void call(Subscriber<? super List<RecentLiveInfo>> subscriber) {
                 String url = getServiceFactory().getServiceProvider(Conf.class).getRecentLiveUrl();
@@ -24248,7 +24247,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * check pass.
      */
     public Observable<RecentPlayTotalRsp> getRecentPlayTotalRsp(final String userId) {
-        return Observable.r(new Observable.OnSubscribe<RecentPlayTotalRsp>() {
+        return Observable.create(new Observable.OnSubscribe<RecentPlayTotalRsp>() {
             @Override
             public void call(Subscriber<? super RecentPlayTotalRsp> subscriber) {
                 // userId travels as the single element of the parameter list given to
@@ -24285,7 +24284,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * instead.
      */
     public Observable<List<RecentRoomInfo>> getRecentRoomRsp() {
-        return Observable.r(new Observable.OnSubscribe<List<RecentRoomInfo>>() {
+        return Observable.create(new Observable.OnSubscribe<List<RecentRoomInfo>>() {
             @Override
             public void call(Subscriber<? super List<RecentRoomInfo>> subscriber) {
                 String url = getServiceFactory().getServiceProvider(Conf.class).getRecentRoomUrl();
@@ -24318,7 +24317,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * isSuccess() check.
      */
     public Observable<List<RecentWorkInfo>> getRecentWorkRsp(final String userId) {
-        return Observable.r(new Observable.OnSubscribe<List<RecentWorkInfo>>() {
+        return Observable.create(new Observable.OnSubscribe<List<RecentWorkInfo>>() {
             @Override
             public void call(Subscriber<? super List<RecentWorkInfo>> subscriber) {
                 List<Object> postParams = new ArrayList<>();
@@ -24353,7 +24352,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * them in that order. The reply is emitted without a success check.
      */
     public Observable<RechargeListRsp> getRechargeListRsp(final String iapIdentify, final String amountSwitch) {
-        return Observable.r(new Observable.OnSubscribe<RechargeListRsp>() {
+        return Observable.create(new Observable.OnSubscribe<RechargeListRsp>() {
             @Override
             public void call(Subscriber<? super RechargeListRsp> subscriber) {
                 Conf conf = getServiceFactory().getServiceProvider(Conf.class);
@@ -24386,7 +24385,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      */
     public Observable<ReciteListRsp> getReciteList(final int type, final int subType, final int pageIndex,
             final int pageSize) {
-        return Observable.r(new Observable.OnSubscribe<ReciteListRsp>() {
+        return Observable.create(new Observable.OnSubscribe<ReciteListRsp>() {
             @Override
             public void call(Subscriber<? super ReciteListRsp> subscriber) {
                 subscribeReciteList(type, subType, pageIndex, pageSize, subscriber);
@@ -24401,7 +24400,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     @Override
     public Observable<ReciteSearchSuggestRsp> getReciteSearchSuggestData(final String keyword, final int pageIndex,
             final int pageSize, final boolean needSearchVeryItem) {
-        return Observable.r(new Observable.OnSubscribe<ReciteSearchSuggestRsp>() {
+        return Observable.create(new Observable.OnSubscribe<ReciteSearchSuggestRsp>() {
             @Override
             public void call(Subscriber<? super ReciteSearchSuggestRsp> subscriber) {
                 subscribeReciteSearchSuggestData(keyword, pageIndex, pageSize, needSearchVeryItem, subscriber);
@@ -24410,7 +24409,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<ReciteTabListRsp> getReciteTabList() {
-        return Observable.r(new Observable.OnSubscribe<ReciteTabListRsp>() {
+        return Observable.create(new Observable.OnSubscribe<ReciteTabListRsp>() {
             @Override
             public void call(Subscriber<? super ReciteTabListRsp> subscriber) {
                 subscribeReciteTabList(subscriber);
@@ -24419,7 +24418,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<RecommendCityInfoRsp> getRecommendCityInfoRsp() {
-        return Observable.r(new Observable.OnSubscribe<RecommendCityInfoRsp>() {
+        return Observable.create(new Observable.OnSubscribe<RecommendCityInfoRsp>() {
             @Override
             public void call(Subscriber<? super RecommendCityInfoRsp> subscriber) {
                 String url = getServiceFactory().getServiceProvider(Conf.class).getRecommendCityInfoUrl();
@@ -24451,7 +24450,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * parsed SquareListRsp is emitted without a null or success check.
      */
     public Observable<SquareListRsp> getRecommendRoomList(final int type) {
-        return Observable.r(new Observable.OnSubscribe<SquareListRsp>() {
+        return Observable.create(new Observable.OnSubscribe<SquareListRsp>() {
             @Override
             public void call(Subscriber<? super SquareListRsp> subscriber) {
                 String url = getServiceFactory().getServiceProvider(Conf.class).getRecommendRoomList(type);
@@ -24487,7 +24486,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * Emits only the users list, and only when the return code is 1000.
      */
     public Observable<List<RecommendedAttention>> getRecommendedAttentionRsp() {
-        return Observable.r(new Observable.OnSubscribe<List<RecommendedAttention>>() {
+        return Observable.create(new Observable.OnSubscribe<List<RecommendedAttention>>() {
             @Override
             public void call(Subscriber<? super List<RecommendedAttention>> subscriber) {
                 String url = getServiceFactory().getServiceProvider(Conf.class).getRecommendedAttentionUrl();
@@ -24525,12 +24524,12 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * so the caller sees the filled-in remarks.
      */
     public Observable<RecvCcommnetResutltRsp> getRecvComment(final int flag, final String id) {
-        return Observable.r(new Observable.OnSubscribe<RecvCcommnetResutltRsp>() {
+        return Observable.create(new Observable.OnSubscribe<RecvCcommnetResutltRsp>() {
             @Override
             public void call(Subscriber<? super RecvCcommnetResutltRsp> subscriber) {
                 subscribeRecvComment(flag, id, subscriber);
             }
-        }).W(new ResultFunc<RecvCcommnetResutltRsp, RecvCcommnetResutltRsp>() {
+        }).map(new ResultFunc<RecvCcommnetResutltRsp, RecvCcommnetResutltRsp>() {
             @Override
             public RecvCcommnetResutltRsp call(RecvCcommnetResutltRsp rsp) {
                 // A null reply passes through untouched instead of failing on fillRemark.
@@ -24547,12 +24546,12 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * applied to that same instance.
      */
     public Observable<RecvPraiseRsp> getRecvPraise(final int flag, final String id) {
-        return Observable.r(new Observable.OnSubscribe<RecvPraiseRsp>() {
+        return Observable.create(new Observable.OnSubscribe<RecvPraiseRsp>() {
             @Override
             public void call(Subscriber<? super RecvPraiseRsp> subscriber) {
                 subscribeRecvPraise(flag, id, subscriber);
             }
-        }).W(new ResultFunc<RecvPraiseRsp, RecvPraiseRsp>() {
+        }).map(new ResultFunc<RecvPraiseRsp, RecvPraiseRsp>() {
             @Override
             public RecvPraiseRsp call(RecvPraiseRsp rsp) {
                 // The null check keeps a null reply from throwing here. The null is handed on
@@ -24605,7 +24604,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     public Observable<String> getRedbagStatus(String id, String name)
     {
-        return Observable.r(subscriber ->
+        return Observable.create(subscriber ->
         {
             String url = getServiceFactory().getServiceProvider(Conf.class).getRedbagStatus(id, name);
             HttpRequest req = new HttpRequest(true, true, getContext());
@@ -24635,7 +24634,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     public Observable<String> getRedbagStatusNew(String id, String name)
     {
-        return Observable.r(subscriber ->
+        return Observable.create(subscriber ->
         {
             String url = getServiceFactory().getServiceProvider(Conf.class).getRedbagStatusNew(id, name);
             // This is the same flow as getRedbagStatus but with the getRedbagStatusNew URL; the
@@ -24670,7 +24669,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      */
     @Override
     public Observable<HomeRankRegionListRsp> getRegionList() {
-        return Observable.r(subscriber -> requestRegionList(subscriber));
+        return Observable.create(subscriber -> requestRegionList(subscriber));
     }
 
     /**
@@ -24678,11 +24677,11 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      */
     public Observable<CharacterRelationRsp> getRelationList(List<Object> list) {
         // The list is handed through unchanged, so its element order is decided by the caller.
-        return Observable.r(subscriber -> requestRelationList(list, subscriber));
+        return Observable.create(subscriber -> requestRelationList(list, subscriber));
     }
 
     public Observable<Rsp> getReportDetailRsp(long targetId, int targetType, String reason, String extra) {
-        return Observable.r(subscriber -> {
+        return Observable.create(subscriber -> {
             String url = getServiceFactory().getServiceProvider(Conf.class).getReportDetailUrl(targetId, targetType, reason, extra);
             HttpRequest req = new HttpRequest(true, true, getContext());
             // The report is sent with POST. The parameters go only into the URL built by Conf; no
@@ -24714,7 +24713,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<List<ReportGroupChat>> getReportGroupChatListRsp(long groupId) {
-        return Observable.r(subscriber -> {
+        return Observable.create(subscriber -> {
             String url = getServiceFactory().getServiceProvider(Conf.class).getReportGroupChatListUrl(groupId);
             HttpRequest req = new HttpRequest(true, true, getContext());
             req.get(url, new HttpResponseListener(){
@@ -24745,7 +24744,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<Rsp> getReportGroupChatRsp(long groupId, String reason, int times, String extra) {
-        return Observable.r(subscriber -> {
+        return Observable.create(subscriber -> {
             String url = getServiceFactory().getServiceProvider(Conf.class).getReportGroupChatUrl(groupId, reason, times, extra);
             HttpRequest req = new HttpRequest(true, true, getContext());
             // This is a POST like getReportDetailRsp, with the same non-null and isSuccess()
@@ -24774,7 +24773,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<List<ReportGroupChat>> getReportPrivateChatListRsp() {
-        return Observable.r(subscriber -> {
+        return Observable.create(subscriber -> {
             String url = getServiceFactory().getServiceProvider(Conf.class).getReportPrivateChatListUrl();
             HttpRequest req = new HttpRequest(true, true, getContext());
             req.get(url, new HttpResponseListener(){
@@ -24805,7 +24804,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<Rsp> getReportPrivateChatRsp(long bemanageId, String reason, int times, String extra) {
-        return Observable.r(subscriber -> {
+        return Observable.create(subscriber -> {
             String url = getServiceFactory().getServiceProvider(Conf.class).getReportPrivateChatUrl(bemanageId, reason, times, extra);
             HttpRequest req = new HttpRequest(true, true, getContext());
             // This mirrors getReportGroupChatRsp, keyed by bemanageId instead of groupId.
@@ -24833,7 +24832,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<Rsp> getReportRoomShare(long bemanageId, long roomId, int times) {
-        return Observable.r(subscriber -> {
+        return Observable.create(subscriber -> {
             List<Object> list = new ArrayList<>();
             // The list is positional: bemanageId, roomId, times. getReportRoomShareUrl receives no
             // names, so reordering these adds changes the request.
@@ -24877,7 +24876,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<ShuMeiReportRsp> getReportShuMeiDeceiveRsp() {
-        return Observable.r(subscriber -> {
+        return Observable.create(subscriber -> {
             String url = getServiceFactory().getServiceProvider(Conf.class).getReportShuMeiDeceiveUrl();
             HttpRequest req = new HttpRequest(true, true, getContext());
             req.get(url, new HttpResponseListener(){
@@ -24913,7 +24912,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<Rsp> getReportSpace(String reportVisitorId, String beReportVisitorId, int toEmId, int reason) {
-        return Observable.r(subscriber -> {
+        return Observable.create(subscriber -> {
             List<Object> list = new ArrayList<>();
             // The list is positional for getReportSpace: reporter visitor id, reported visitor id,
             // toEmId, reason. Keep this order.
@@ -24979,12 +24978,12 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<ReportTypeRsp> getReportTypeDataRsp(int toEmId) {
-        return Observable.r(subscriber -> requestReportTypeData(toEmId, subscriber));
+        return Observable.create(subscriber -> requestReportTypeData(toEmId, subscriber));
     }
 
     @Override
     public Observable<Rsp> getReportVisitorSpace(String targetId, String uid) {
-        return Observable.r(subscriber -> {
+        return Observable.create(subscriber -> {
             List<Object> list = new ArrayList<>();
             // The order is positional: targetId first, then uid, as getRecordSpaceVisitorUrl reads
             // them.
@@ -25045,18 +25044,18 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<Integer> getResingEveryPageNum(final String uid) {
-        return Observable.r(subscriber -> requestResingEveryPageNum(uid, subscriber));
+        return Observable.create(subscriber -> requestResingEveryPageNum(uid, subscriber));
     }
 
     @Override
     public Observable<List<WorksInfo>> getResingerWorkInfoData(final String uid, final int pageindex, final int pagesize, final int houseType, final int source_type)
     {
-        return Observable.r(subscriber ->
+        return Observable.create(subscriber ->
                 requestResingerWorkInfoData(uid, pageindex, pagesize, houseType, source_type, subscriber));
     }
 
     public Observable<HitBossInfo> getRoomBossInfo(long roomId) {
-        return Observable.r(subscriber -> {
+        return Observable.create(subscriber -> {
             Conf conf = getServiceFactory().getServiceProvider(Conf.class);
             List<Object> list = new ArrayList<>();
             // The room id travels as the only element of a positional list for getRoomBossInfoUrl.
@@ -25100,7 +25099,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     public Observable<GetRoomCloseInfoRsp> getRoomCloseInfo(long roomId, long userId)
     {
-        return Observable.r(subscriber ->
+        return Observable.create(subscriber ->
         {
             Conf conf = getServiceFactory().getServiceProvider(Conf.class);
             List<Object> list = new ArrayList<>();
@@ -25138,7 +25137,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     public Observable<RoomFamilyMemberRoleTypeRsp> getRoomFamilyMemberRoleType(long groupId, long targetId)
     {
-        return Observable.r(subscriber ->
+        return Observable.create(subscriber ->
         {
             Conf conf = getServiceFactory().getServiceProvider(Conf.class);
             String url = conf.getRoomFamilyMemberRoleTypeUrl(groupId, targetId);
@@ -25193,7 +25192,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * A parse exception is passed to onError as it is.
      */
     public Observable<RoomGameRsp> getRoomGameFlag() {
-        return rx.Observable.r(new rx.Observable.OnSubscribe<RoomGameRsp>() {
+        return rx.Observable.create(new rx.Observable.OnSubscribe<RoomGameRsp>() {
             @Override
             public void call(final Subscriber<? super RoomGameRsp> subscriber) {
                 // The URL is built inside call, each time the subscribe callback runs, rather than
@@ -25247,7 +25246,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * emitted.
      */
     public rx.Observable<GetRoomLabelConfigRsp> getRoomLabelConfig(final long roomId) {
-        return rx.Observable.r(new rx.Observable.OnSubscribe<GetRoomLabelConfigRsp>() {
+        return rx.Observable.create(new rx.Observable.OnSubscribe<GetRoomLabelConfigRsp>() {
             @Override
             public void call(final Subscriber<? super GetRoomLabelConfigRsp> subscriber) {
                 Conf conf = getServiceFactory().getServiceProvider(Conf.class);
@@ -25292,7 +25291,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * body is emitted, including null.
      */
     public Observable<SquareListRsp> getRoomListByKindAndSort(int kind, String sort, int pageIndex, int pageSize, int distance) {
-        return rx.Observable.r(new rx.Observable.OnSubscribe<SquareListRsp>() {
+        return rx.Observable.create(new rx.Observable.OnSubscribe<SquareListRsp>() {
             @Override
             public void call(final Subscriber<? super SquareListRsp> subscriber) {
                 Conf conf = getServiceFactory().getServiceProvider(Conf.class);
@@ -25333,7 +25332,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * the raw body.
      */
     public rx.Observable<RoomManagerListRsp> getRoomManagerListRsp(final int roomId) {
-        return rx.Observable.r(new rx.Observable.OnSubscribe<RoomManagerListRsp>() {
+        return rx.Observable.create(new rx.Observable.OnSubscribe<RoomManagerListRsp>() {
             @Override
             public void call(final Subscriber<? super RoomManagerListRsp> subscriber) {
                 List<Object> list = new ArrayList<>();
@@ -25375,12 +25374,12 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     public <T> Observable<T> getRoomNewSquareDataList(final long tabID, final int kind, final int pageIndex, final int pageSize, final Class<T> clazz) {
         // The request and parsing are done by subscribeRoomNewSquareDataList. clazz is passed
         // through as the type to read the body into.
-        return rx.Observable.r(subscriber -> subscribeRoomNewSquareDataList(tabID, kind, pageIndex, pageSize, clazz, subscriber));
+        return rx.Observable.create(subscriber -> subscribeRoomNewSquareDataList(tabID, kind, pageIndex, pageSize, clazz, subscriber));
     }
 
     @Override
     public Observable<SongSquareTabRsp> getRoomNewSquareTabList() {
-        return rx.Observable.r(subscriber -> subscribeRoomNewSquareTabList(subscriber));
+        return rx.Observable.create(subscriber -> subscribeRoomNewSquareTabList(subscriber));
     }
 
     public rx.Observable<GroupRoomOnlineCount> getRoomOnlineCount(long roomId) {
@@ -25392,7 +25391,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * Fetches a page of room photos for userId.
      */
     public rx.Observable<UserAlbumPhotoRsp> getRoomPhotos(final String userId, final int pageIndex, final int pageSize) {
-        return rx.Observable.r(new rx.Observable.OnSubscribe<UserAlbumPhotoRsp>() {
+        return rx.Observable.create(new rx.Observable.OnSubscribe<UserAlbumPhotoRsp>() {
             @Override
             public void call(final Subscriber<? super UserAlbumPhotoRsp> subscriber) {
                 // The list carries values by position only, so the order userId, pageIndex,
@@ -25431,7 +25430,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * so a null parse result is emitted.
      */
     public Observable<SongSquareAdInfosRsp> getRoomShufflingFigureList(String action, String position, int pageIndex, int pageSize) {
-        return rx.Observable.r(new Observable.OnSubscribe<SongSquareAdInfosRsp>() {
+        return rx.Observable.create(new Observable.OnSubscribe<SongSquareAdInfosRsp>() {
             @Override
             public void call(final Subscriber<? super SongSquareAdInfosRsp> subscriber) {
                 Conf conf = getServiceFactory().getServiceProvider(Conf.class);
@@ -25461,7 +25460,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * getRoomShufflingFigureList overload.
      */
     public Observable<SongSquareAdInfosRsp> getRoomShufflingFigureListNoneParams() {
-        return rx.Observable.r(new Observable.OnSubscribe<SongSquareAdInfosRsp>() {
+        return rx.Observable.create(new Observable.OnSubscribe<SongSquareAdInfosRsp>() {
             @Override
             public void call(final Subscriber<? super SongSquareAdInfosRsp> subscriber) {
                 Conf conf = getServiceFactory().getServiceProvider(Conf.class);
@@ -25489,7 +25488,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     public rx.Observable<SongSquareTabRsp> getRoomSquareTabList(final Long userID) {
         // The request and parsing are done by subscribeRoomSquareTabList. userID is a boxed Long
         // and may be null on the way in.
-        return rx.Observable.r(subscriber -> subscribeRoomSquareTabList(userID, subscriber));
+        return rx.Observable.create(subscriber -> subscribeRoomSquareTabList(userID, subscriber));
     }
 
     /**
@@ -25498,17 +25497,17 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      */
     @Override
     public rx.Observable<BaseData<RoomCallInfo>> getRoomSummonBroadCastInfoList() {
-        return rx.Observable.r(subscriber -> subscribeRoomSummonBroadCastInfoList(subscriber));
+        return rx.Observable.create(subscriber -> subscribeRoomSummonBroadCastInfoList(subscriber));
     }
 
     @Override
     public Observable<BaseData<RoomCallInfo>> getRoomSummonInfoList(long roomId) {
-        return rx.Observable.r(subscriber -> subscribeRoomSummonInfoList(roomId, subscriber));
+        return rx.Observable.create(subscriber -> subscribeRoomSummonInfoList(roomId, subscriber));
     }
 
     @Override
     public Observable<BaseData<RoomCallInfo>> getRoomSummonTimeInterval(long roomId) {
-        return rx.Observable.r(subscriber -> subscribeRoomSummonTimeInterval(roomId, subscriber));
+        return rx.Observable.create(subscriber -> subscribeRoomSummonTimeInterval(roomId, subscriber));
     }
 
     public rx.Observable<RoomLabelRsp> getRoomTabInfo(long roomId) {
@@ -25522,7 +25521,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     public rx.Observable<RoomUserCard> getRoomUserCardRsp(final long userId) {
         // The result is put together from two readings of the same body. diamondSpend and
         // ticketTotal come from the nested spaceUser object, and SpaceUser parses the whole body.
-        return rx.Observable.r(new rx.Observable.OnSubscribe<RoomUserCard>() {
+        return rx.Observable.create(new rx.Observable.OnSubscribe<RoomUserCard>() {
             @Override
             public void call(final Subscriber<? super RoomUserCard> subscriber) {
                 List<Object> list = new ArrayList<>();
@@ -25580,7 +25579,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * Every other outcome raises an error.
      */
     public rx.Observable<RoomUserFavoriteRsp> getRoomUserFavoriteInfoRsp(final long roomId) {
-        return rx.Observable.r(new rx.Observable.OnSubscribe<RoomUserFavoriteRsp>() {
+        return rx.Observable.create(new rx.Observable.OnSubscribe<RoomUserFavoriteRsp>() {
             @Override
             public void call(final Subscriber<? super RoomUserFavoriteRsp> subscriber) {
                 List<Object> list = new ArrayList<>();
@@ -25623,7 +25622,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * order.
      */
     public rx.Observable<RoomWelcomeContentRsp> getRoomWelcomeContent(final long roomId, final String ySRoomId, final long hostUserId) {
-        return rx.Observable.r(new rx.Observable.OnSubscribe<RoomWelcomeContentRsp>() {
+        return rx.Observable.create(new rx.Observable.OnSubscribe<RoomWelcomeContentRsp>() {
             @Override
             public void call(final Subscriber<? super RoomWelcomeContentRsp> subscriber) {
                 Conf conf = getServiceFactory().getServiceProvider(Conf.class);
@@ -25685,26 +25684,26 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * request and emits the result.
      */
     public rx.Observable<SVideoCollectedSongWorksRsp> getSVCollectedOpus(boolean mvOrSong, int pageIndex, int pageSize) {
-        return rx.Observable.r(subscriber -> subscribeSVCollectedOpus(mvOrSong, pageIndex, pageSize, subscriber));
+        return rx.Observable.create(subscriber -> subscribeSVCollectedOpus(mvOrSong, pageIndex, pageSize, subscriber));
     }
 
     @Override
     public Observable<SVideoCommentListRsp> getSVideoChildCommentList(long opusId, long commentId, long masterId, int pageIndex) {
-        return rx.Observable.r(subscriber -> subscribeSVideoChildCommentList(opusId, commentId, masterId, pageIndex, subscriber));
+        return rx.Observable.create(subscriber -> subscribeSVideoChildCommentList(opusId, commentId, masterId, pageIndex, subscriber));
     }
 
     @Override
     public Observable<SVideoCommentListRsp> getSVideoCommentList(long videoId, int pageIndex, int pageSize, long myUserId) {
         // myUserId travels with the paging arguments to subscribeSVideoCommentList.
-        return rx.Observable.r(subscriber-> subscribeSVideoCommentList(videoId, pageIndex, pageSize, myUserId, subscriber));
+        return rx.Observable.create(subscriber-> subscribeSVideoCommentList(videoId, pageIndex, pageSize, myUserId, subscriber));
     }
 
     public rx.Observable<GetLiveDrawPicRsp> getSVideoDrawPicListByTypeId(int typeId, int pageIndex, int pageSize) {
-        return rx.Observable.r(subscriber -> subscribeSVideoDrawPicListByTypeId(typeId, pageIndex, pageSize, subscriber));
+        return rx.Observable.create(subscriber -> subscribeSVideoDrawPicListByTypeId(typeId, pageIndex, pageSize, subscriber));
     }
 
     public rx.Observable<GetLiveDrawPicTypeListRsp> getSVideoDrawPicType(int pageIndex, int pageSize) {
-        return rx.Observable.r(subscriber -> subscribeSVideoDrawPicType(pageIndex, pageSize, subscriber));
+        return rx.Observable.create(subscriber -> subscribeSVideoDrawPicType(pageIndex, pageSize, subscriber));
     }
 
     /**
@@ -25712,7 +25711,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * parse result is emitted as it is.
      */
     public rx.Observable<SmallVideoContributionListRsp> getSVideoGiftList(final long videoId, final int pageIndex, final int pageSize) {
-        return rx.Observable.r(new rx.Observable.OnSubscribe<SmallVideoContributionListRsp>() {
+        return rx.Observable.create(new rx.Observable.OnSubscribe<SmallVideoContributionListRsp>() {
             @Override
             public void call(final Subscriber<? super SmallVideoContributionListRsp> subscriber) {
                 String url = getServiceFactory().getServiceProvider(Conf.class).getSVideoGiftList(videoId, pageIndex, pageSize);
@@ -25745,7 +25744,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public Observable<GroupAndPersonInfoRsp> getSameCodeFaceToFace(final String code, final String info, final String signatures, final long relationId) {
-        return Observable.r(new Observable.OnSubscribe<GroupAndPersonInfoRsp>() {
+        return Observable.create(new Observable.OnSubscribe<GroupAndPersonInfoRsp>() {
             @Override
             public void call(final Subscriber<? super GroupAndPersonInfoRsp> subscriber) {
                 Conf httpConf = getServiceFactory().getServiceProvider(Conf.class);
@@ -25788,7 +25787,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<SearchSongFirstPageRsp> getSearchSongFirstPage(final String key, final int pageIndex, final int pageSize) {
-        return Observable.r(new Observable.OnSubscribe<SearchSongFirstPageRsp>() {
+        return Observable.create(new Observable.OnSubscribe<SearchSongFirstPageRsp>() {
             @Override
             public void call(final Subscriber<? super SearchSongFirstPageRsp> subscriber) {
                 Conf httpConf = getServiceFactory().getServiceProvider(Conf.class);
@@ -25833,7 +25832,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public Observable<List<Song>> getSearchListRsp(final String key, final int pageIndex, final int pageSize) {
-        return Observable.r(new Observable.OnSubscribe<List<Song>>() {
+        return Observable.create(new Observable.OnSubscribe<List<Song>>() {
             @Override
             public void call(final Subscriber<? super List<Song>> subscriber) {
                 Conf httpConf = getServiceFactory().getServiceProvider(Conf.class);
@@ -25890,7 +25889,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public Observable<SearchSongAccompanyRsp> getSearchSongAccompany(final String key, final int pageIndex, final int pageSize) {
-        return Observable.r(new Observable.OnSubscribe<SearchSongAccompanyRsp>() {
+        return Observable.create(new Observable.OnSubscribe<SearchSongAccompanyRsp>() {
             @Override
             public void call(final Subscriber<? super SearchSongAccompanyRsp> subscriber) {
                 Conf httpConf = getServiceFactory().getServiceProvider(Conf.class);
@@ -25932,7 +25931,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public Observable<List<HightSongInfo>> getSearchSongFromGroup(final String key, final int pageIndex, final int pageSize, final int groupId) {
-        return Observable.r(new Observable.OnSubscribe<List<HightSongInfo>>() {
+        return Observable.create(new Observable.OnSubscribe<List<HightSongInfo>>() {
             @Override
             public void call(final Subscriber<? super List<HightSongInfo>> subscriber) {
                 Conf httpConf = getServiceFactory().getServiceProvider(Conf.class);
@@ -25992,7 +25991,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<List<HighLightDynamic>> getSearchSpaceWorksInfo(final String userId, final String key, final int pageNo, final int pageSize) {
-        return Observable.r(new Observable.OnSubscribe<List<HighLightDynamic>>() {
+        return Observable.create(new Observable.OnSubscribe<List<HighLightDynamic>>() {
             @Override
             public void call(final Subscriber<? super List<HighLightDynamic>> subscriber) {
                 Conf httpConf = getServiceFactory().getServiceProvider(Conf.class);
@@ -26081,7 +26080,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public Observable<SearchLiveRankRsp> getSearchLiveRank(final int contributeNum, final int countNum) {
-        return Observable.r(new Observable.OnSubscribe<SearchLiveRankRsp>() {
+        return Observable.create(new Observable.OnSubscribe<SearchLiveRankRsp>() {
             @Override
             public void call(final Subscriber<? super SearchLiveRankRsp> subscriber) {
                 Conf httpConf = getServiceFactory().getServiceProvider(Conf.class);
@@ -26115,7 +26114,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<QueryFamilyMembersRsp> getSearchFamilyMembers(final long familyId, final long userId, final int startIndex, final int endIndex, final String uuid) {
-        return Observable.r(new Observable.OnSubscribe<QueryFamilyMembersRsp>() {
+        return Observable.create(new Observable.OnSubscribe<QueryFamilyMembersRsp>() {
             @Override
             public void call(final Subscriber<? super QueryFamilyMembersRsp> subscriber) {
                 Conf httpConf = getServiceFactory().getServiceProvider(Conf.class);
@@ -26176,7 +26175,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     @Override
     public Observable<Rsp> getSaveUserInfoRsp(String token,
                                               String uid, final String infoJson) {
-        return Observable.r(new Observable.OnSubscribe<Rsp>() {
+        return Observable.create(new Observable.OnSubscribe<Rsp>() {
             @Override
             public void call(final Subscriber<? super Rsp> subscriber) {
                 // The list holds token and then infoJson. uid is passed to Conf separately,
@@ -26213,7 +26212,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public Observable<SVideoPropFavoriteListRsp> getSVideoPropFavoriteList(int pageNo, int pageSize) {
-        return Observable.r(subscriber -> OkHttpClientUtils.Builder.create()
+        return Observable.create(subscriber -> OkHttpClientUtils.Builder.create()
                 .url(getConf().getSVideoPropFavoriteListURL(pageNo, pageSize)).build()
                 .executeForResponse(SVideoPropFavoriteListRsp.class, (code, response) -> {
                     // The transport code is checked before the response is touched. response is
@@ -26235,7 +26234,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<Rsp> getSaveDiscoverTabIdList(String tabId, String tabTypeIds) {
-        return Observable.r(subscriber -> OkHttpClientUtils.Builder.create()
+        return Observable.create(subscriber -> OkHttpClientUtils.Builder.create()
                 .url(getConf().getSaveDiscoverTabIdList2(tabId, tabTypeIds))
                 .build()
                 .executeForResponse(Rsp.class, (code, response) -> {
@@ -26255,7 +26254,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<Rsp> getSaveSmartVideoChannelList(String tabId, String tabTypeIds) {
-        return Observable.r(subscriber -> OkHttpClientUtils.Builder.create()
+        return Observable.create(subscriber -> OkHttpClientUtils.Builder.create()
                 .url(getConf().getSaveSmartVideoChannelList(tabId, tabTypeIds)).build()
                 .executeForResponse(Rsp.class, (code, response) -> {
                     if (code == null) {
@@ -26279,7 +26278,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public Observable<SVideoPropTypeRsp> getSVideoPropTypeList(int pageNo, int pageSize) {
-        return Observable.r(
+        return Observable.create(
                 subscriber ->
                         OkHttpClientUtils.Builder.create()
                                 .url(getConf().getSVideoPropTypeList(pageNo, pageSize))
@@ -26302,7 +26301,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public Observable<SVideoPropListRsp> getSVideoPropList(long typeId, int pageNo, int pageSize) {
-        return Observable.r(
+        return Observable.create(
                 subscriber -> {
                     OkHttpClientUtils.Builder.create()
                             .url(getConf().getSVideoPropList(typeId, pageNo, pageSize))
@@ -26326,7 +26325,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public Observable<Rsp> getSVideoPropFavorite(long feedbackId) {
-        return Observable.r(
+        return Observable.create(
                 subscriber -> {
                     OkHttpClientUtils.Builder.create()
                             .url(getConf().getSVideoPropFavorite(feedbackId))
@@ -26350,7 +26349,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public Observable<SVideoStickerTypeListRsp> getSVideoStickerTypeList(int pageNo, int pageSize) {
-        return Observable.r(
+        return Observable.create(
                 subscriber ->
                         OkHttpClientUtils.Builder.create()
                                 .url(getConf().getSVideoStickerTypeList(pageNo, pageSize))
@@ -26373,7 +26372,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public Observable<SVideoStickerListRsp> getSVideoStickerList(long typeId, int pageNo, int pageSize) {
-        return Observable.r(
+        return Observable.create(
                 subscriber -> {
                     OkHttpClientUtils.Builder.create()
                             .url(getConf().getSVideoStickerList(typeId, pageNo, pageSize))
@@ -26397,7 +26396,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public Observable<SVideoMusicSearchSugRsp> getSVideoMusicSearchSug(String key, int pageNo, int pageSize) {
-        return Observable.r(subscriber -> {
+        return Observable.create(subscriber -> {
             OkHttpClientUtils.Builder.create()
                     .url(getConf().getSVideoMusicSearchSugUrl(key, pageNo, pageSize))
                     .build()
@@ -26420,7 +26419,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public Observable<SVideoSongRecommendRsp> getSVideoMusicSearchResult(String key, int pageNo, int pageSize) {
-        return Observable.r(subscriber -> {
+        return Observable.create(subscriber -> {
             OkHttpClientUtils.Builder.create()
                     .url(getConf().getSVideoMusicSearch(key, pageNo, pageSize))
                     .build()
@@ -26448,7 +26447,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public Observable<SmallVideoGoldInfo> getSVideoGoldAward(long uId, long subWorkId) {
-        return Observable.r(subscriber ->
+        return Observable.create(subscriber ->
                 OkHttpClientUtils.Builder.create()
                         .url(getConf().getSVideoGoldAward(uId, subWorkId))
                         .build()
@@ -26469,7 +26468,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<SVideoBeanListRsp> getSVideoMyWorkList(int start, int end, int deviceType) {
-        return Observable.r(subscriber -> {
+        return Observable.create(subscriber -> {
             Conf httpConf = getServiceFactory().getServiceProvider(Conf.class);
             String url = httpConf.getSVideoWorkList(start, end, deviceType);
 
@@ -26493,7 +26492,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<SVideoBeanListRsp> getSVideoMyFavoriteList(int start, int size, int favType, int deviceType) {
-        return Observable.r(subscriber -> {
+        return Observable.create(subscriber -> {
             Conf httpConf = getServiceFactory().getServiceProvider(Conf.class);
             String url = httpConf.getSVideoFavoriteList(start, size, favType, deviceType);
 
@@ -26517,7 +26516,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<SmallVideoContributionListDetailRsp> getSVideoGiftUserDetail(long subId, long productId, int start, int size) {
-        return Observable.r(new Observable.OnSubscribe<SmallVideoContributionListDetailRsp>() {
+        return Observable.create(new Observable.OnSubscribe<SmallVideoContributionListDetailRsp>() {
             @Override
             public void call(final Subscriber<? super SmallVideoContributionListDetailRsp> subscriber) {
                 Conf httpConf = getServiceFactory().getServiceProvider(Conf.class);
@@ -26548,7 +26547,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<SVideoSameLocationSameRsp> getSameLocationList(long locationId, String token){
-        return Observable.r(new Observable.OnSubscribe<SVideoSameLocationSameRsp>() {
+        return Observable.create(new Observable.OnSubscribe<SVideoSameLocationSameRsp>() {
             @Override
             public void call(Subscriber<? super SVideoSameLocationSameRsp> subscriber) {
 
@@ -26597,7 +26596,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     public Observable<SVideoSearchWordRecommendRsp> getSearchWord(long id, String keyWord) {
         // Conf is looked up and the URL is built inside call, so they reflect the state at
         // subscription time.
-        return Observable.r(new Observable.OnSubscribe<SVideoSearchWordRecommendRsp>() {
+        return Observable.create(new Observable.OnSubscribe<SVideoSearchWordRecommendRsp>() {
             @Override
             public void call(Subscriber<? super SVideoSearchWordRecommendRsp> subscriber) {
                 Conf conf = getServiceFactory().getServiceProvider(Conf.class);
@@ -26641,7 +26640,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     public Observable<AllAttentionPersonRsp> getSelfFansRsp(final String fuserId, final int beginId, final int number) {
 
-        return Observable.r(new Observable.OnSubscribe<AllAttentionPersonRsp>() {
+        return Observable.create(new Observable.OnSubscribe<AllAttentionPersonRsp>() {
             @Override
             public void call(final Subscriber<? super AllAttentionPersonRsp> subscriber) {
                 Conf conf = getServiceFactory().getServiceProvider(Conf.class);
@@ -26690,7 +26689,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * This is the same paging and parsing as getSelfFansRsp; only the URL builder differs.
      */
     public Observable<AllAttentionPersonRsp> getSelfGoodFriendsRsp(final String fuserId, final int beginId, final int number) {
-        return Observable.r(new Observable.OnSubscribe<AllAttentionPersonRsp>() {
+        return Observable.create(new Observable.OnSubscribe<AllAttentionPersonRsp>() {
             @Override
             public void call(Subscriber<? super AllAttentionPersonRsp> subscriber) {
                 Conf conf = getServiceFactory().getServiceProvider(Conf.class);
@@ -26731,7 +26730,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<List<GroupBaseInfo>> getSelfGroupChatListByTopRsp(String userId) {
-        return Observable.r(new Observable.OnSubscribe<List<GroupBaseInfo>>() {
+        return Observable.create(new Observable.OnSubscribe<List<GroupBaseInfo>>() {
             @Override
             public void call(Subscriber<? super List<GroupBaseInfo>> subscriber) {
                 Conf conf = getServiceFactory().getServiceProvider(Conf.class);
@@ -26772,7 +26771,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * This is the same as getSelfGroupChatListByTopRsp except for the URL builder.
      */
     public Observable<List<GroupBaseInfo>> getSelfGroupChatListRsp(String userId) {
-        return Observable.r(new Observable.OnSubscribe<List<GroupBaseInfo>>() {
+        return Observable.create(new Observable.OnSubscribe<List<GroupBaseInfo>>() {
             @Override
             public void call(Subscriber<? super List<GroupBaseInfo>> subscriber) {
                 Conf conf = getServiceFactory().getServiceProvider(Conf.class);
@@ -26810,14 +26809,14 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     public Observable<List<WorksInfo>> getSemiWaitPageData(String url, int userId, int pageIndex, int pageSize) {
         // All of the work is deferred to loadSemiWaitPageData, which runs once per subscription
         // with the subscriber passed through.
-        return Observable.r(subscriber -> loadSemiWaitPageData(url, userId, pageIndex, pageSize, subscriber));
+        return Observable.create(subscriber -> loadSemiWaitPageData(url, userId, pageIndex, pageSize, subscriber));
     }
 
     public Observable<ChatMessageInfoRsp> getSendChatMessageInfoRsp(String userGroupId, String toUserGroupId, String channelKey, String extInfo,
                                                                     String ext, int userType, int type, String extKey, long websocketVersionId) {
         // This method and getShareToVVFriendRsp build their URLs with getUserSendMsgsUrl. Here the
         // nine entries are laid out in a fixed order, while that method takes a caller-built list.
-        return Observable.r((Subscriber<? super ChatMessageInfoRsp> subscriber) -> {
+        return Observable.create((Subscriber<? super ChatMessageInfoRsp> subscriber) -> {
             Conf conf = getServiceFactory().getServiceProvider(Conf.class);
 
             List<Object> params = new ArrayList<Object>();
@@ -26868,7 +26867,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * HttpResultException.
      */
     public Observable<FamilyLeadSingerQualifyRsp> getSetFamilyLeadSingerQualify(final long toFamilyId, final long toUserId, final long qualify) {
-        return Observable.r(new Observable.OnSubscribe<FamilyLeadSingerQualifyRsp>() {
+        return Observable.create(new Observable.OnSubscribe<FamilyLeadSingerQualifyRsp>() {
             @Override
             public void call(Subscriber<? super FamilyLeadSingerQualifyRsp> subscriber) {
                 Conf conf = getServiceFactory().getServiceProvider(Conf.class);
@@ -26929,7 +26928,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<FamilyWorkStickRsp> getSetFamilyWorkStick(final String familyId, final String linkTime, final String workId, final int option) {
-        return Observable.r(new Observable.OnSubscribe<FamilyWorkStickRsp>() {
+        return Observable.create(new Observable.OnSubscribe<FamilyWorkStickRsp>() {
             @Override
             public void call(Subscriber<? super FamilyWorkStickRsp> subscriber) {
                 Conf conf = getServiceFactory().getServiceProvider(Conf.class);
@@ -26977,7 +26976,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<BlackListRsp> getSettingBlackList(final String beginBlackListId, final int id, final int count) {
-        return Observable.r(new Observable.OnSubscribe<BlackListRsp>() {
+        return Observable.create(new Observable.OnSubscribe<BlackListRsp>() {
             @Override
             public void call(Subscriber<? super BlackListRsp> subscriber) {
                 Conf conf = getServiceFactory().getServiceProvider(Conf.class);
@@ -27035,7 +27034,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<ShareGroupArticleListRsp> getShareGroupArticleList(final String userId, final int toko, final int num) {
-        return Observable.r(new Observable.OnSubscribe<ShareGroupArticleListRsp>() {
+        return Observable.create(new Observable.OnSubscribe<ShareGroupArticleListRsp>() {
             @Override
             public void call(Subscriber<? super ShareGroupArticleListRsp> subscriber) {
                 Conf conf = getServiceFactory().getServiceProvider(Conf.class);
@@ -27077,7 +27076,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      */
     public Observable<ShareGroupRsp> getShareToGroupChatRsp(final int articleType, final String articleId,
                                                             final String articleTitle, final JSONObject articleInfo, final List<Long> toGroupId, final long ownerID) {
-        return Observable.r(new Observable.OnSubscribe<ShareGroupRsp>() {
+        return Observable.create(new Observable.OnSubscribe<ShareGroupRsp>() {
             @Override
             public void call(Subscriber<? super ShareGroupRsp> subscriber) {
                 Conf conf = getServiceFactory().getServiceProvider(Conf.class);
@@ -27131,7 +27130,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * Unlike that method, this one sends a POST.
      */
     public Observable<ShareVVFriendRsp> getShareToVVFriendRsp(final List<Object> params) {
-        return Observable.r(new Observable.OnSubscribe<ShareVVFriendRsp>() {
+        return Observable.create(new Observable.OnSubscribe<ShareVVFriendRsp>() {
             @Override
             public void call(Subscriber<? super ShareVVFriendRsp> subscriber) {
                 Conf conf = getServiceFactory().getServiceProvider(Conf.class);
@@ -27169,7 +27168,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public Observable<SRsp> getShortVideoVVCircleShareRsp(long workId, String content) {
-        return Observable.r(new Observable.OnSubscribe<SRsp>() {
+        return Observable.create(new Observable.OnSubscribe<SRsp>() {
             @Override
             public void call(Subscriber<? super SRsp> subscriber) {
                 Conf conf = getServiceFactory().getServiceProvider(Conf.class);
@@ -27227,7 +27226,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
 
     public Observable<SinaUser> getSinaUserInfo(String accessToken, String uid) {
-        return Observable.r(new OnSubscribe<SinaUser>() {
+        return Observable.create(new OnSubscribe<SinaUser>() {
             @Override
             public void call(Subscriber<? super SinaUser> subscriber) {
                 String url = getServiceFactory().getServiceProvider(Conf.class).getSinaWeiboUserInfo(accessToken, uid);
@@ -27272,7 +27271,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<SingDetailRsp> getSingDayDetail(long singerId, long playerId, int pageIndex, int pageSize) {
-        return Observable.r(new OnSubscribe<SingDetailRsp>() {
+        return Observable.create(new OnSubscribe<SingDetailRsp>() {
             @Override
             public void call(final Subscriber<? super SingDetailRsp> subscriber) {
                 String url = getServiceFactory().getServiceProvider(Conf.class).getSingDayDetailUrl(singerId, playerId, pageIndex, pageSize);
@@ -27313,7 +27312,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * Same flow as the daily detail. Only the url differs, since it also takes liveId.
      */
     public Observable<SingDetailRsp> getSingLiveDetail(long liveId, long singerId, long playerId, int pageIndex, int pageSize) {
-        return Observable.r(new OnSubscribe<SingDetailRsp>() {
+        return Observable.create(new OnSubscribe<SingDetailRsp>() {
             @Override
             public void call(final Subscriber<? super SingDetailRsp> subscriber) {
                 String url = getServiceFactory().getServiceProvider(Conf.class).getSingLiveDetailUrl(liveId, singerId, playerId, pageIndex, pageSize);
@@ -27351,7 +27350,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * Same flow as the daily detail. Only the url builder differs.
      */
     public Observable<SingDetailRsp> getSingTDetail(long singerId, long playerId, int pageIndex, int pageSize) {
-        return Observable.r(new OnSubscribe<SingDetailRsp>() {
+        return Observable.create(new OnSubscribe<SingDetailRsp>() {
             @Override
             public void call(final Subscriber<? super SingDetailRsp> subscriber) {
                 String url = getServiceFactory().getServiceProvider(Conf.class).getSingTDetailUrl(singerId, playerId, pageIndex, pageSize);
@@ -27387,7 +27386,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public Observable<GetSingerRsp> getSinger(final long userId) {
-        return Observable.r(new OnSubscribe<GetSingerRsp>() {
+        return Observable.create(new OnSubscribe<GetSingerRsp>() {
             // This is the shared completion logic for the listener below. Each response sends
             // exactly one of onNext followed by onCompleted, or onError.
             private void handleResponse(HttpResultCallback.HttpDownloaderResult result, String url, String resp,
@@ -27429,7 +27428,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<List<SpaceUserRank>> getSingerAllRankRsp(final int pageIndex, final int pageSize) {
-        return Observable.r(new OnSubscribe<List<SpaceUserRank>>() {
+        return Observable.create(new OnSubscribe<List<SpaceUserRank>>() {
             @Override
             public void call(final Subscriber<? super List<SpaceUserRank>> subscriber) {
                 // These arguments are positional: index first, then size. The url builder receives
@@ -27475,11 +27474,11 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
         // The instance is captured in a local, and the lambda hands each subscriber to
         // emitSingerFansRsp. Every delegating getter below follows this shape.
         DataSourceHttpApi api = this;
-        return Observable.r(subscriber -> api.emitSingerFansRsp(strToken, pageIndex, pageSize, subscriber));
+        return Observable.create(subscriber -> api.emitSingerFansRsp(strToken, pageIndex, pageSize, subscriber));
     }
 
     public Observable<List<PhotosRsp>> getSingerPhotosUrl(final String userId) {
-        return Observable.r(new OnSubscribe<List<PhotosRsp>>() {
+        return Observable.create(new OnSubscribe<List<PhotosRsp>>() {
             @Override
             public void call(final Subscriber<? super List<PhotosRsp>> subscriber) {
                 List<Object> args = new ArrayList<>();
@@ -27527,7 +27526,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * Same flow as the all-time rank. Only the url builder differs.
      */
     public Observable<List<SpaceUserRank>> getSingerWeekRankRsp(final int pageIndex, final int pageSize) {
-        return Observable.r(new OnSubscribe<List<SpaceUserRank>>() {
+        return Observable.create(new OnSubscribe<List<SpaceUserRank>>() {
             @Override
             public void call(final Subscriber<? super List<SpaceUserRank>> subscriber) {
                 // The same positional order applies here: index first, then size.
@@ -27567,12 +27566,12 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     @Override
     public Observable<SRsp> getSingleSongVVCircleShareRsp(final long songId, String strToken) {
         DataSourceHttpApi api = this;
-        return Observable.r(subscriber -> api.emitSingleSongVVCircleShareRsp(songId, strToken, subscriber));
+        return Observable.create(subscriber -> api.emitSingleSongVVCircleShareRsp(songId, strToken, subscriber));
     }
 
     @Override
     public Observable<SRsp> getSmallVideoVVCircleShareRsp(final long workId, final String workGroupToken, final int source) {
-        return Observable.r(new OnSubscribe<SRsp>() {
+        return Observable.create(new OnSubscribe<SRsp>() {
             @Override
             public void call(final Subscriber<? super SRsp> subscriber) {
                 // The list is positional, so the order workId, 1, workGroupToken, 1, source must
@@ -27641,46 +27640,46 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     @Override
     public Observable<SmallVideoSingleRsp> getSmartVideoSingleData(final long videoId) {
         DataSourceHttpApi api = this;
-        return Observable.r(subscriber -> api.emitSmartVideoSingleData(videoId, subscriber));
+        return Observable.create(subscriber -> api.emitSmartVideoSingleData(videoId, subscriber));
     }
 
     @Override
     public Observable<SmallVideoRankRecordListRsp> getSmallVideoRankRecordList(long workId, int pageIndex, int pageSize) {
         DataSourceHttpApi api = this;
-        return Observable.r(subscriber -> api.emitSmallVideoRankRecordList(workId, pageIndex, pageSize, subscriber));
+        return Observable.create(subscriber -> api.emitSmallVideoRankRecordList(workId, pageIndex, pageSize, subscriber));
     }
 
     @Override
     public Observable<InTimeOriginSmartVideoRsp> getSmallVideoOriginalVideoData(long workId) {
         DataSourceHttpApi api = this;
-        return Observable.r(subscriber -> api.emitSmallVideoOriginalVideoData(workId, subscriber));
+        return Observable.create(subscriber -> api.emitSmallVideoOriginalVideoData(workId, subscriber));
     }
 
     public Observable<SVideoSongRecommendRsp> getSmartVideoFavoriteList(final int count, int page, final int groupId) {
         DataSourceHttpApi api = this;
-        return Observable.r(subscriber -> api.emitSmartVideoFavoriteList(count, page, groupId, subscriber));
+        return Observable.create(subscriber -> api.emitSmartVideoFavoriteList(count, page, groupId, subscriber));
     }
 
     @Override
     public Observable<SVideoSongRecommendRsp> getSmartVideoSongRecommandList(final int count, int offset, final long[] ids, final int featureid, final long groupId, int type, boolean isCourseModel, SVRecordResPreparer.StartupType startupType) {
         DataSourceHttpApi api = this;
-        return Observable.r(subscriber -> api.emitSmartVideoSongRecommandList(count, offset, ids, featureid, groupId, type,
+        return Observable.create(subscriber -> api.emitSmartVideoSongRecommandList(count, offset, ids, featureid, groupId, type,
                 isCourseModel, startupType, subscriber));
     }
 
     public Observable<SVideoSongTypeRsp> getSmartVideoSongTypeList(final int page, final int size) {
         DataSourceHttpApi api = this;
-        return Observable.r(subscriber -> api.emitSmartVideoSongTypeList(page, size, subscriber));
+        return Observable.create(subscriber -> api.emitSmartVideoSongTypeList(page, size, subscriber));
     }
 
     public Observable<SVideoSongRecommendRsp> getSmartVideoSongListByType(final long songTypeId, final int page, final int size) {
         DataSourceHttpApi api = this;
-        return Observable.r(subscriber -> api.emitSmartVideoSongListByType(songTypeId, page, size, subscriber));
+        return Observable.create(subscriber -> api.emitSmartVideoSongListByType(songTypeId, page, size, subscriber));
     }
 
     public Observable<SVideoSongRsp> getSmartVideoSongByID(final long songID, long strToken) {
         DataSourceHttpApi api = this;
-        return Observable.r(subscriber -> api.emitSmartVideoSongByID(songID, strToken, subscriber));
+        return Observable.create(subscriber -> api.emitSmartVideoSongByID(songID, strToken, subscriber));
     }
 
     public Observable<FindTabSVideoBeanListRsp> getSmartVideoListByDiscoverTabID(long tabId, int pageSize) {
@@ -27701,12 +27700,12 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     public Observable<SmallVideoGiftInfo> getSmallVideoGiftList() {
         DataSourceHttpApi api = this;
-        return Observable.r(subscriber -> api.emitSmallVideoGiftList(subscriber));
+        return Observable.create(subscriber -> api.emitSmallVideoGiftList(subscriber));
     }
 
     public Observable<SmallVideoFontInfoRsp> getSivdeoFontInfo() {
         DataSourceHttpApi api = this;
-        return Observable.r(subscriber -> api.emitSivdeoFontInfo(subscriber));
+        return Observable.create(subscriber -> api.emitSivdeoFontInfo(subscriber));
     }
 
     public Observable<SmallVideoFontInfoMapperRsp> getSmallVideoFontInfoMapper() {
@@ -27716,22 +27715,22 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     @Override
     public Observable<SmartVideoListRsp> getSmartVideoListByChannelId(long channelId, int maxCountMust, String headLikePoint, int maxCount) {
         DataSourceHttpApi api = this;
-        return Observable.r(subscriber -> api.emitSmartVideoListByChannelId(channelId, maxCountMust, headLikePoint, maxCount,
+        return Observable.create(subscriber -> api.emitSmartVideoListByChannelId(channelId, maxCountMust, headLikePoint, maxCount,
                 subscriber));
     }
 
     public Observable<SmartVideoChannelRsp> getSmartVideoSquareTabList() {
         DataSourceHttpApi api = this;
-        return Observable.r(subscriber -> api.emitSmartVideoSquareTabList(subscriber));
+        return Observable.create(subscriber -> api.emitSmartVideoSquareTabList(subscriber));
     }
 
     public Observable<SmartVideoChannelRsp> getSmartVideoSquareTabListNew() {
         DataSourceHttpApi api = this;
-        return Observable.r(subscriber -> api.emitSmartVideoSquareTabListNew(subscriber));
+        return Observable.create(subscriber -> api.emitSmartVideoSquareTabListNew(subscriber));
     }
 
     public Observable<FindArticleListRsp> getSmartVideoListByHomePage(int idx, int counts, int contentFormat) {
-        return Observable.r(new OnSubscribe<FindArticleListRsp>() {
+        return Observable.create(new OnSubscribe<FindArticleListRsp>() {
             @Override
             public void call(final Subscriber<? super FindArticleListRsp> subscriber) {
                 String url = getServiceFactory().getServiceProvider(Conf.class).getSmartVideoListByHomePage(idx, counts, contentFormat);
@@ -28858,7 +28857,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * own result.
      */
     public Observable<Rsp> getToppingArticle(final long id) {
-        return Observable.r(new Observable.OnSubscribe<Rsp>() {
+        return Observable.create(new Observable.OnSubscribe<Rsp>() {
             @Override
             public void call(final Subscriber<? super Rsp> subscriber) {
                 // The URL is built inside call, so Conf is read at request time rather than when
@@ -28894,7 +28893,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public Observable<Rsp> getToppingWork(final String id,final String name,final int state) {
-        return Observable.r(new Observable.OnSubscribe<Rsp>() {
+        return Observable.create(new Observable.OnSubscribe<Rsp>() {
             @Override
             public void call(final Subscriber<? super Rsp> subscriber) {
                 String url = getServiceFactory().getServiceProvider(Conf.class).getToppingWorkUrl(id,name, state);
@@ -28934,7 +28933,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * subscribeTypeFaceData.
      */
     public Observable<Pair2<String, VpTypeFaceRsp>> getTypeFaceData(long languageType) {
-        return Observable.r(subscriber -> subscribeTypeFaceData(languageType, subscriber));
+        return Observable.create(subscriber -> subscribeTypeFaceData(languageType, subscriber));
     }
 
     public Observable<String> getUnreadMSGCount() {
@@ -28947,7 +28946,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * URL.
      */
     public Observable<Rsp> getUntoppingArticle(final long id) {
-        return Observable.r(new Observable.OnSubscribe<Rsp>() {
+        return Observable.create(new Observable.OnSubscribe<Rsp>() {
             @Override
             public void call(final Subscriber<? super Rsp> subscriber) {
                 String url = getServiceFactory().getServiceProvider(Conf.class).getUntoppingArticleUrl(id);
@@ -28974,7 +28973,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public Observable<Rsp> getUntoppingWork(final String id,final String name) {
-        return Observable.r(new Observable.OnSubscribe<Rsp>() {
+        return Observable.create(new Observable.OnSubscribe<Rsp>() {
             @Override
             public void call(final Subscriber<? super Rsp> subscriber) {
                 String url = getServiceFactory().getServiceProvider(Conf.class).getUntoppingWorkUrl(id,name);
@@ -29011,7 +29010,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public Observable<UploadStatisticsConfigRsp> getUploadeStatisticsConfigRsp(final long userID) {
-        return Observable.r(new Observable.OnSubscribe<UploadStatisticsConfigRsp>() {
+        return Observable.create(new Observable.OnSubscribe<UploadStatisticsConfigRsp>() {
             @Override
             public void call(final Subscriber<? super UploadStatisticsConfigRsp> subscriber) {
                 Conf config = getServiceFactory().getServiceProvider(Conf.class);
@@ -29044,7 +29043,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<UserAuthStateRsp> getUserAuthenticateStatusRsp(final long userID) {
-        return Observable.r(new Observable.OnSubscribe<UserAuthStateRsp>() {
+        return Observable.create(new Observable.OnSubscribe<UserAuthStateRsp>() {
             @Override
             public void call(final Subscriber<? super UserAuthStateRsp> subscriber) {
                 Conf config = getServiceFactory().getServiceProvider(Conf.class);
@@ -29079,12 +29078,12 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<UserExtConfigRsp> getUserExtConfig() {
-        return Observable.r(subscriber -> subscribeUserExtConfig(subscriber));
+        return Observable.create(subscriber -> subscribeUserExtConfig(subscriber));
     }
 
     @Override
     public Observable<KRoomAndLiveRsp> getUserFollowLiveAndRoom(final int pageIndex, final int pageSize, final int businessType) {
-        return Observable.r(new Observable.OnSubscribe<KRoomAndLiveRsp>() {
+        return Observable.create(new Observable.OnSubscribe<KRoomAndLiveRsp>() {
             @Override
             public void call(final Subscriber<? super KRoomAndLiveRsp> subscriber) {
                 String url = getServiceFactory().getServiceProvider(Conf.class).getUserFollowLiveAndRoomUrl(pageIndex, pageSize, businessType);
@@ -29139,7 +29138,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<LiveUser> getUserInfo(final long imUserID) {
-        return Observable.r(new Observable.OnSubscribe<LiveUser>() {
+        return Observable.create(new Observable.OnSubscribe<LiveUser>() {
             @Override
             public void call(final Subscriber<? super LiveUser> subscriber) {
                 Conf config = getServiceFactory().getServiceProvider(Conf.class);
@@ -29178,7 +29177,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public Observable<SpaceUser> getUserInfoRsp(final long userID) {
-        return Observable.r(new Observable.OnSubscribe<SpaceUser>() {
+        return Observable.create(new Observable.OnSubscribe<SpaceUser>() {
             @Override
             public void call(final Subscriber<? super SpaceUser> subscriber) {
                 Conf config = getServiceFactory().getServiceProvider(Conf.class);
@@ -29225,7 +29224,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public Observable<SVideoHasAwardOrNotResult> getUserIsGift() {
-        return Observable.r(subscriber -> subscribeUserIsGift(subscriber));
+        return Observable.create(subscriber -> subscribeUserIsGift(subscriber));
     }
 
     public Observable<LiveMenuIdRsp> getUserLiveMoreMenuID(long userID) {
@@ -29235,12 +29234,12 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public Observable<BaseData<BaseData<List<PortalInfo>>>> getUserPassDoorList() {
-        return Observable.r(subscriber -> subscribeUserPassDoorList(subscriber));
+        return Observable.create(subscriber -> subscribeUserPassDoorList(subscriber));
     }
 
     @Override
     public Observable<UserAlbumPhotoRsp> getUserPhotos(final String userID, final int index, final int pageSize) {
-        return Observable.r(new Observable.OnSubscribe<UserAlbumPhotoRsp>() {
+        return Observable.create(new Observable.OnSubscribe<UserAlbumPhotoRsp>() {
             @Override
             public void call(final Subscriber<? super UserAlbumPhotoRsp> subscriber) {
                 Conf config = getServiceFactory().getServiceProvider(Conf.class);
@@ -29276,7 +29275,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public Observable<PrivacySettings> getUserPrivacySettings(final String userID, final String range) {
-        return Observable.r(new Observable.OnSubscribe<PrivacySettings>() {
+        return Observable.create(new Observable.OnSubscribe<PrivacySettings>() {
             @Override
             public void call(final Subscriber<? super PrivacySettings> subscriber) {
                 Conf config = getServiceFactory().getServiceProvider(Conf.class);
@@ -29351,12 +29350,12 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     public Observable<BaseData<RoomCallInfo>> getUserRoomSummonRedPoint(long kRoomId) {
         // kRoomId is captured by the lambda; request and parsing live in
         // subscribeUserRoomSummonRedPoint.
-        return Observable.r(subscriber -> subscribeUserRoomSummonRedPoint(kRoomId, subscriber));
+        return Observable.create(subscriber -> subscribeUserRoomSummonRedPoint(kRoomId, subscriber));
     }
 
     @Override
     public Observable<AccompanyRsp> getUserSpaceAccompanyList(final String source,final int index,final int pageSize) {
-        return Observable.r(new Observable.OnSubscribe<AccompanyRsp>() {
+        return Observable.create(new Observable.OnSubscribe<AccompanyRsp>() {
             @Override
             public void call(final Subscriber<? super AccompanyRsp> subscriber) {
                 Conf config = getServiceFactory().getServiceProvider(Conf.class);
@@ -30622,7 +30621,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public Observable<WorksCommentsListRsp> getWorksComments(String worksId, String commentId, int intent, int pageSize) {
-        return Observable.r(subscriber -> {
+        return Observable.create(subscriber -> {
             // The values travel as an untyped list, so position, not a name, tells
             // getWorksCommentsUrl which value is which. Keep this order in step with that method.
             List<Object> arg = new ArrayList<>();
@@ -30667,7 +30666,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public Observable<WorksPraiseListRsp> getWorksPraises(String worksId, int start, int offset, int pageSize) {
-        return Observable.r(subscriber -> {
+        return Observable.create(subscriber -> {
             // The order of this list is what getUserSpacePraiseUrl sees, so keep it in step with
             // that method.
             List<Object> arg = new ArrayList<>();
@@ -30706,7 +30705,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<List<SpaceAvRank>> getWorksSameMonthHotestRsp(int start, int offset) {
-        return Observable.r(subscriber -> {
+        return Observable.create(subscriber -> {
             List<Object> arg = new ArrayList<>();
             arg.add(start);
             arg.add(offset);
@@ -30740,7 +30739,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public Observable<WorksShareListRsp> getWorksShares(String worksId, int start, int offset) {
-        return Observable.r(subscriber -> {
+        return Observable.create(subscriber -> {
             List<Object> arg = new ArrayList<>();
             arg.add(worksId);
             arg.add(start);
@@ -30774,7 +30773,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<List<SpaceAvRank>> getWorksTodayHotestRsp(int start, int offset) {
-        return Observable.r(subscriber -> {
+        return Observable.create(subscriber -> {
             List<Object> arg = new ArrayList<>();
             arg.add(start);
             arg.add(offset);
@@ -30806,11 +30805,11 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<GuessLikeRsp> getYourLikeListInfo(int status) {
-        return Observable.r(subscriber -> lambdaGetYourLikeListInfo(status, subscriber));
+        return Observable.create(subscriber -> lambdaGetYourLikeListInfo(status, subscriber));
     }
 
     public Observable<ZoneVisitorsRsp> getZoneVisitorsRsp(String userId, int intent, int pageSize, String lastUserId) {
-        return Observable.r(subscriber -> {
+        return Observable.create(subscriber -> {
             // The order of this list is what getZoneVisitorsUrl sees, so keep it in step with that
             // method.
             List<Object> arg = new ArrayList<>();
@@ -30862,7 +30861,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<Rsp> getlevelChangeCallback() {
-        return Observable.r(this::lambdaGetlevelChangeCallback);
+        return Observable.create(this::lambdaGetlevelChangeCallback);
     }
 
     @Override
@@ -30872,7 +30871,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
 
     public Observable<GivePraiseRsp> giveWorkPraiseRsp(String ownerId, String workId, int currentTab, String method) {
-        return Observable.r(subscriber -> {
+        return Observable.create(subscriber -> {
             // The order of this list is what getUserPraiseUrl sees; method travels as a plain
             // value in the last position.
             List<Object> arg = new ArrayList<>();
@@ -30942,12 +30941,12 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public Observable<GlobalSearchSmallVideoRsp> globalSearchSmallVideo(String keyword, int channelId, int pageSize) {
-        return Observable.r(subscriber -> lambdaGlobalSearchSmallVideo(keyword, channelId, pageSize, subscriber));
+        return Observable.create(subscriber -> lambdaGlobalSearchSmallVideo(keyword, channelId, pageSize, subscriber));
     }
 
     @Override
     public Observable<GrabDoorPassRedPacketRsp> grabDoorPassRedPacket(long redId) {
-        return Observable.r(subscriber -> lambdaGrabDoorPassRedPacket(redId, subscriber));
+        return Observable.create(subscriber -> lambdaGrabDoorPassRedPacket(redId, subscriber));
     }
 
     @Override
@@ -30966,7 +30965,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<GrabRedPacketRsp> grabRedPacketRsp(long redPacketId, String password) {
-        return Observable.r(subscriber -> lambdaGrabRedPacketRsp(redPacketId, password, subscriber));
+        return Observable.create(subscriber -> lambdaGrabRedPacketRsp(redPacketId, password, subscriber));
     }
 
     @Override
@@ -30978,7 +30977,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<GrabRedPacketRsp> grabSysRedPacketRsp(long redPacketId, String password) {
-        return Observable.r(subscriber -> lambdaGrabSysRedPacketRsp(redPacketId, password, subscriber));
+        return Observable.create(subscriber -> lambdaGrabSysRedPacketRsp(redPacketId, password, subscriber));
     }
 
     @Override
@@ -30993,7 +30992,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<GuardMoneyCheckRsp> guardMoneyCheck(int guardType, long num) {
-        return Observable.r(subscriber -> lambdaGuardMoneyCheck(guardType, num, subscriber));
+        return Observable.create(subscriber -> lambdaGuardMoneyCheck(guardType, num, subscriber));
     }
 
     public Observable<Rsp> inviteJoinChannel(long roomId, List<Long> userIds) {
@@ -31001,7 +31000,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<InviteJoinGroupRsp> inviteJoinGroup(long groupId, List<Long> userIds, String reason) {
-        return Observable.r(subscriber -> lambdaInviteJoinGroup(groupId, userIds, reason, subscriber));
+        return Observable.create(subscriber -> lambdaInviteJoinGroup(groupId, userIds, reason, subscriber));
     }
 
     @Override
@@ -31010,7 +31009,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<MatchRsp> joinMatch(long id, int joinType) {
-        return Observable.r(subscriber -> {
+        return Observable.create(subscriber -> {
             // The order of this list is what joinMatch in Conf sees, so keep it in step with that
             // method.
             List<Object> arg = new ArrayList<>();
@@ -31047,7 +31046,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<KickListRsp> kickListRequest(long roomId, long masterId, long id, int page) {
-        return Observable.r(subscriber -> lambdaKickListRequest(roomId, masterId, id, page, subscriber));
+        return Observable.create(subscriber -> lambdaKickListRequest(roomId, masterId, id, page, subscriber));
     }
 
     @Override
@@ -31061,7 +31060,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public Observable<Rsp> likeComment(long commentId, long commentReplyId, int subInt) {
-        return Observable.r(subscriber -> {
+        return Observable.create(subscriber -> {
             // The order of this list is what getLikeCommentUrl sees, so keep it in step with that
             // method.
             List<Object> arg = new ArrayList<>();
@@ -31104,7 +31103,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
  */
 
     public Observable<ListenPlayIncreaseRsp> listenPlayIncrease(long songId, int songType) {
-        return Observable.r(new Observable.OnSubscribe<ListenPlayIncreaseRsp>() {
+        return Observable.create(new Observable.OnSubscribe<ListenPlayIncreaseRsp>() {
             @Override
             public void call(Subscriber<? super ListenPlayIncreaseRsp> subscriber) {
                 // The work is delegated with the same subscriber, so subscribeListenPlayIncrease
@@ -31120,7 +31119,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      */
     public Observable<CommentWorksRsp> listenSendCommentWorks(final String musicId, final String CommentBody,
                                                                final String commentId, final int type, final String regId, final int isVIP) {
-        return Observable.r(new Observable.OnSubscribe<CommentWorksRsp>() {
+        return Observable.create(new Observable.OnSubscribe<CommentWorksRsp>() {
             @Override
             public void call(final Subscriber<? super CommentWorksRsp> subscriber) {
                 // The values are added in a fixed order. Keep that order when adding or removing a
@@ -31181,7 +31180,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<ListenTaskRsp> listenTaskInfo() {
-        return Observable.r(new Observable.OnSubscribe<ListenTaskRsp>() {
+        return Observable.create(new Observable.OnSubscribe<ListenTaskRsp>() {
             @Override
             public void call(Subscriber<? super ListenTaskRsp> subscriber) {
                 subscribeListenTaskInfo(subscriber);
@@ -31236,7 +31235,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     public Observable<MatchDetailRsp> matchDetail(final long activityId, final int round) {
         // Requests match details for one activity and round. Any body that parses is emitted
         // without checking a success flag.
-        return Observable.r(new Observable.OnSubscribe<MatchDetailRsp>() {
+        return Observable.create(new Observable.OnSubscribe<MatchDetailRsp>() {
             @Override
             public void call(final Subscriber<? super MatchDetailRsp> subscriber) {
 
@@ -31283,7 +31282,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * 小视频素材列表
      */
     public Observable<SmallVideoMaterialRsp> materialList(final int opusId, final long categoryId) {
-        return Observable.r(new Observable.OnSubscribe<SmallVideoMaterialRsp>() {
+        return Observable.create(new Observable.OnSubscribe<SmallVideoMaterialRsp>() {
             @Override
             public void call(final Subscriber<? super SmallVideoMaterialRsp> subscriber) {
 
@@ -31328,7 +31327,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * even when it reports failure or is null.
      */
     public Observable<ContributeRsp> modifyFamilyType(final long gid, final int type) {
-        return Observable.r(new Observable.OnSubscribe<ContributeRsp>() {
+        return Observable.create(new Observable.OnSubscribe<ContributeRsp>() {
 
             @Override
             public void call(final Subscriber<? super ContributeRsp> subscriber) {
@@ -31398,7 +31397,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public Observable<BaseData<List<SpeechReadDetail>>> myReadListCollect(int page, int pageSize) {
-        return Observable.r(new Observable.OnSubscribe<BaseData<List<SpeechReadDetail>>>() {
+        return Observable.create(new Observable.OnSubscribe<BaseData<List<SpeechReadDetail>>>() {
             @Override
             public void call(final Subscriber<? super BaseData<List<SpeechReadDetail>>> subscriber) {
                 subscribeMyReadListCollect(page, pageSize, subscriber);
@@ -31408,7 +31407,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public Observable<AccompanyOfficialRsp> officialAccompanyList(final long userId, final int pageIndex, final int pageSize) {
-        return Observable.r(new Observable.OnSubscribe<AccompanyOfficialRsp>() {
+        return Observable.create(new Observable.OnSubscribe<AccompanyOfficialRsp>() {
             @Override
             public void call(final Subscriber<? super AccompanyOfficialRsp> subscriber) {
                 // The order is userId, pageIndex, pageSize. Keep this order for
@@ -31457,7 +31456,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public Observable<OneOnCreateGroupCheckRsp> oneOnCreateGroupCheck(long gid) {
-        return Observable.r(new Observable.OnSubscribe<OneOnCreateGroupCheckRsp>() {
+        return Observable.create(new Observable.OnSubscribe<OneOnCreateGroupCheckRsp>() {
 
             @Override
             public void call(Subscriber<? super OneOnCreateGroupCheckRsp> subscriber) {
@@ -31471,7 +31470,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * whatever its success flag says.
      */
     public Observable<CreateAndUseBackgroundRsp> onlyUseChatRoomBackground(final int bgId, final int bgSource, final long roomId, final long ownerId) {
-        return Observable.r(new Observable.OnSubscribe<CreateAndUseBackgroundRsp>() {
+        return Observable.create(new Observable.OnSubscribe<CreateAndUseBackgroundRsp>() {
             @Override
             public void call(final Subscriber<? super CreateAndUseBackgroundRsp> subscriber) {
                 String url = getServiceFactory().getServiceProvider(Conf.class).onlyUseChatRoomBackground(bgId, bgSource, roomId, ownerId);
@@ -31550,7 +31549,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public Observable<Rsp> playCallbackRsp(long songId) {
-        return Observable.r(new Observable.OnSubscribe<Rsp>() {
+        return Observable.create(new Observable.OnSubscribe<Rsp>() {
             @Override
             public void call(Subscriber<? super Rsp> subscriber) {
                 // Emission rules and completion are defined in subscribePlayCallbackRsp, which
@@ -31580,7 +31579,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * set is emitted.
      */
     public Observable<BeforeCloseTipRsp> postBeforeCloseTip(final long roomId) {
-        return Observable.r(new Observable.OnSubscribe<BeforeCloseTipRsp>() {
+        return Observable.create(new Observable.OnSubscribe<BeforeCloseTipRsp>() {
             @Override
             public void call(final Subscriber<? super BeforeCloseTipRsp> subscriber) {
                 String url = getServiceFactory().getServiceProvider(Conf.class).postBeforeCloseTipUrl(roomId);
@@ -31613,7 +31612,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<TopicCreateRsp> postCreateTopic(String topicContent) {
-        return Observable.r(new Observable.OnSubscribe<TopicCreateRsp>() {
+        return Observable.create(new Observable.OnSubscribe<TopicCreateRsp>() {
             @Override
             public void call(Subscriber<? super TopicCreateRsp> subscriber) {
                 // Creation is delegated, and the subscriber decides how the created topic or its
@@ -31624,7 +31623,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<TopicCreateBatchRsp> postCreateTopicBatch(String topicId, int topicType, String topicName) {
-        return Observable.r(new Observable.OnSubscribe<TopicCreateBatchRsp>() {
+        return Observable.create(new Observable.OnSubscribe<TopicCreateBatchRsp>() {
             @Override
             public void call(Subscriber<? super TopicCreateBatchRsp> subscriber) {
                 subscribePostCreateTopicBatch(topicId, topicType, topicName, subscriber);
@@ -31634,7 +31633,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public Observable<DynamicCommentReturnRsp> postDynamicComment(final long dynamicType, final String srcDynamicId, final long replyId, final int msgType, final int msgMode, final DynamicCommentArgs args) {
-        return Observable.r(new Observable.OnSubscribe<DynamicCommentReturnRsp>() {
+        return Observable.create(new Observable.OnSubscribe<DynamicCommentReturnRsp>() {
             @Override
             public void call(final Subscriber<? super DynamicCommentReturnRsp> subscriber) {
                 // All comment arguments, args included, are forwarded unchanged. Validation, if
@@ -31646,7 +31645,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public Observable<DynamicCommentReturnRsp> postDynamicShareComment(long uId, String mediaId, long replyId, int msgType, int msgMode, DynamicCommentArgs args) {
-        return Observable.r(new Observable.OnSubscribe<DynamicCommentReturnRsp>() {
+        return Observable.create(new Observable.OnSubscribe<DynamicCommentReturnRsp>() {
             @Override
             public void call(final Subscriber<? super DynamicCommentReturnRsp> subscriber) {
                 subscribePostDynamicShareComment(uId, mediaId, replyId, msgType, msgMode, args, subscriber);
@@ -31656,7 +31655,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public Observable<SRsp> postSVideoCommentShare(final long uId, final String shareContent) {
-        return Observable.r(new Observable.OnSubscribe<SRsp>() {
+        return Observable.create(new Observable.OnSubscribe<SRsp>() {
             @Override
             public void call(final Subscriber<? super SRsp> subscriber) {
 
@@ -31710,7 +31709,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     public Observable<SVideoCommentSendRsp> postSVideoCommentWithAt(final long uid, final int module, final long timeBase, final String commentContent, final int type,
                                                                      final long toSCCommentId, final String toUserId, final String toUserNickName, final String at, final String preVoice,
                                                                      final boolean oneOnOnePreVoice, final String oneOnOnePrice, final List<Long> customerServerIds) {
-        return Observable.r(new Observable.OnSubscribe<SVideoCommentSendRsp>() {
+        return Observable.create(new Observable.OnSubscribe<SVideoCommentSendRsp>() {
             @Override
             public void call(final Subscriber<? super SVideoCommentSendRsp> subscriber) {
                 subscribePostSVideoCommentWithAt(uid, module, timeBase, commentContent, type, toSCCommentId, toUserId,
@@ -31721,7 +31720,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public Observable<SVideoCommentSendRsp> postSmallVideoCommentWithAt(final SmallVideoCommentRequest request) {
-        return Observable.r(new Observable.OnSubscribe<SVideoCommentSendRsp>() {
+        return Observable.create(new Observable.OnSubscribe<SVideoCommentSendRsp>() {
             @Override
             public void call(final Subscriber<? super SVideoCommentSendRsp> subscriber) {
                 // The request object is forwarded as it is. All its fields are read by
@@ -31733,7 +31732,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public Observable<Rsp> praiseSVideo(final long videoId, final int type) {
-        return Observable.r(new Observable.OnSubscribe<Rsp>() {
+        return Observable.create(new Observable.OnSubscribe<Rsp>() {
             @Override
             public void call(final Subscriber<? super Rsp> subscriber) {
                 // The praise request is delegated. type is forwarded unchanged together with
@@ -32336,7 +32335,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
  */
 
     public Observable<GetActivities04InfoRsp> queryLiveExtActiveInfo() {
-        return Observable.r(new Observable.OnSubscribe<GetActivities04InfoRsp>() {
+        return Observable.create(new Observable.OnSubscribe<GetActivities04InfoRsp>() {
             @Override
             public void call(Subscriber<? super GetActivities04InfoRsp> subscriber) {
                 String url = getServiceFactory().getServiceProvider(Conf.class).queryLiveExtActiveInfo();
@@ -32374,7 +32373,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public Observable<LocationDetailRsp> queryLocationByGps(String latitude, String longitude) {
-        return Observable.r(new Observable.OnSubscribe<LocationDetailRsp>() {
+        return Observable.create(new Observable.OnSubscribe<LocationDetailRsp>() {
             @Override
             public void call(Subscriber<? super LocationDetailRsp> subscriber) {
                 // latitude and longitude reach the URL builder unchanged as strings, so any
@@ -32410,7 +32409,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<String> queryMVRatioByModel() {
-        return Observable.r(new Observable.OnSubscribe<String>() {
+        return Observable.create(new Observable.OnSubscribe<String>() {
             @Override
             public void call(Subscriber<? super String> subscriber) {
                 String url = getServiceFactory().getServiceProvider(Conf.class).queryMVRatioByModel();
@@ -32446,7 +32445,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public Observable<QueryMoneyLevelChangeRsp> queryMoneyLevelChange() {
-        return Observable.r(subscriber -> doQueryMoneyLevelChange(subscriber));
+        return Observable.create(subscriber -> doQueryMoneyLevelChange(subscriber));
     }
 
     public Observable<MusicBoxTabInfoRsp> queryMusicBoxSongTabList() {
@@ -32454,7 +32453,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<MusicFavoriteStateRsp> queryMusicFavoriteState(long musicId) {
-        return Observable.r(new Observable.OnSubscribe<MusicFavoriteStateRsp>() {
+        return Observable.create(new Observable.OnSubscribe<MusicFavoriteStateRsp>() {
             @Override
             public void call(Subscriber<? super MusicFavoriteStateRsp> subscriber) {
                 String url = getServiceFactory().getServiceProvider(Conf.class).musicFavoriteStateUrl(musicId);
@@ -32481,7 +32480,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public Observable<QueryMyFamilyRsp> queryMyFamilyInfo(long familyId) {
-        return Observable.r(new Observable.OnSubscribe<QueryMyFamilyRsp>() {
+        return Observable.create(new Observable.OnSubscribe<QueryMyFamilyRsp>() {
             @Override
             public void call(Subscriber<? super QueryMyFamilyRsp> subscriber) {
                 // familyId is boxed into a one-element list, the form getQueryMyFamilyInfo takes.
@@ -32532,17 +32531,17 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public Observable<QueryNamelessListTimestampRsp> queryNamelessList(int pageIndex, int pageSize) {
-        return Observable.r(subscriber -> doQueryNamelessList(pageIndex, pageSize, subscriber));
+        return Observable.create(subscriber -> doQueryNamelessList(pageIndex, pageSize, subscriber));
     }
 
     @Override
     public Observable<QueryNamelessListTimestampRsp> queryNamelessListTimestamp(int pageIndex, int pageSize, long timestamp) {
-        return Observable.r(subscriber -> doQueryNamelessListTimestamp(pageIndex, pageSize, timestamp, subscriber));
+        return Observable.create(subscriber -> doQueryNamelessListTimestamp(pageIndex, pageSize, timestamp, subscriber));
     }
 
     @Override
     public Observable<QueryNamelessRecordRsp> queryNamelessRecord(long workId) {
-        return Observable.r(subscriber -> doQueryNamelessRecord(workId, subscriber));
+        return Observable.create(subscriber -> doQueryNamelessRecord(workId, subscriber));
     }
 
     public Observable<QueryOfficeBackgroundListRsp> queryOfficeBackgroundList(int type, int customType) {
@@ -32561,12 +32560,12 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public Observable<BaseData<List<SpeechCategory>>> queryReadCategoryList() {
-        return Observable.r(subscriber -> doQueryReadCategoryList(subscriber));
+        return Observable.create(subscriber -> doQueryReadCategoryList(subscriber));
     }
 
     @Override
     public Observable<BaseData<List<SpeechReadDetail>>> queryReadList() {
-        return Observable.r(subscriber -> doQueryReadList(subscriber));
+        return Observable.create(subscriber -> doQueryReadList(subscriber));
     }
 
     @Override
@@ -32604,7 +32603,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<PullGroupRedPackageInfoRsp> queryRedPackageInfoInGroupRsp(final long id, final String uuid) {
-        return Observable.r(new Observable.OnSubscribe<PullGroupRedPackageInfoRsp>() {
+        return Observable.create(new Observable.OnSubscribe<PullGroupRedPackageInfoRsp>() {
             @Override
             public void call(Subscriber<? super PullGroupRedPackageInfoRsp> subscriber) {
                 // Same id-then-uuid order as queryRedPackageDetailInGroupRsp.
@@ -32649,11 +32648,11 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     public Observable<Boolean> queryResingerRecordFeedback(int type, String id, String message) {
         // The helper takes message first, then type and id. Keep this order: id and message are
         // both Strings, so swapping them would still compile.
-        return Observable.r(subscriber -> doQueryResingerRecordFeedback(message, type, id, subscriber));
+        return Observable.create(subscriber -> doQueryResingerRecordFeedback(message, type, id, subscriber));
     }
 
     public Observable<GetActivities04InfoRsp> queryRoomActiveInfo() {
-        return Observable.r(new Observable.OnSubscribe<GetActivities04InfoRsp>() {
+        return Observable.create(new Observable.OnSubscribe<GetActivities04InfoRsp>() {
             @Override
             public void call(Subscriber<? super GetActivities04InfoRsp> subscriber) {
                 String url = getServiceFactory().getServiceProvider(Conf.class).queryRoomActiveInfo();
@@ -32683,7 +32682,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<QueryGuestSeatRsp> queryRoomGuestSeatFlag(long roomId) {
-        return Observable.r(new Observable.OnSubscribe<QueryGuestSeatRsp>() {
+        return Observable.create(new Observable.OnSubscribe<QueryGuestSeatRsp>() {
             @Override
             public void call(Subscriber<? super QueryGuestSeatRsp> subscriber) {
                 List<Object> list = new ArrayList<>();
@@ -32720,11 +32719,11 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     public Observable<String> querySVideoDrawPicCollection(int pageIndex, int pageSize) {
         // Emits a String, whereas the list variant below yields GetLiveDrawCollectionRsp. Both
         // take the same paging arguments.
-        return Observable.r(subscriber -> doQuerySVideoDrawPicCollection(pageIndex, pageSize, subscriber));
+        return Observable.create(subscriber -> doQuerySVideoDrawPicCollection(pageIndex, pageSize, subscriber));
     }
 
     public Observable<GetLiveDrawCollectionRsp> querySVideoDrawPicCollectionList(int pageIndex, int pageSize) {
-        return Observable.r(subscriber -> doQuerySVideoDrawPicCollectionList(pageIndex, pageSize, subscriber));
+        return Observable.create(subscriber -> doQuerySVideoDrawPicCollectionList(pageIndex, pageSize, subscriber));
     }
 
     public Observable<GroupRedPackageSendRecordRsp> querySendRedPackageRecordInGroupRsp(int masterId, int id, int offset, int number) {
@@ -32763,7 +32762,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<List<SpaceUser>> queryStealthAccessUserList(int pageIndex, int pageSize) {
-        return Observable.r(new Observable.OnSubscribe<List<SpaceUser>>() {
+        return Observable.create(new Observable.OnSubscribe<List<SpaceUser>>() {
             @Override
             public void call(Subscriber<? super List<SpaceUser>> subscriber) {
                 String url = getServiceFactory().getServiceProvider(Conf.class)
@@ -33765,7 +33764,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
         // The URL is computed once, when this method is called. Every later subscription to the
         // returned stream reuses it, even if Conf changes in between.
         final String vvsingGlobalSingerUrl = getConf().getVvsingGlobalSingerUrl(type, pageIndex, pageSize);
-        return rx.Observable.r(subscriber -> subscribeVvsingGlobalSingerData(vvsingGlobalSingerUrl, subscriber));
+        return rx.Observable.create(subscriber -> subscribeVvsingGlobalSingerData(vvsingGlobalSingerUrl, subscriber));
     }
 
     public rx.Observable<HomePageFindTabDataRsp> reqVvsingHomePageFindTabData() {
@@ -33795,7 +33794,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * target. Most single-endpoint methods below go through here.
      */
     public <T> rx.Observable<T> requestByGetMethod(String url, Class<T> clazz) {
-        return rx.Observable.r(subscriber -> subscribeGetMethod(url, clazz, subscriber));
+        return rx.Observable.create(subscriber -> subscribeGetMethod(url, clazz, subscriber));
     }
 
     @Override
@@ -33813,29 +33812,29 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public rx.Observable<TopicFullFirstListRsp> requestFirstClassifyList() {
-        return rx.Observable.r(subscriber -> subscribeFirstClassifyList(subscriber));
+        return rx.Observable.create(subscriber -> subscribeFirstClassifyList(subscriber));
     }
 
     public rx.Observable<TopicFullListMenuRsp> requestSecondClassifyListUrl(long classifyId) {
-        return rx.Observable.r(subscriber -> subscribeSecondClassifyList(classifyId, subscriber));
+        return rx.Observable.create(subscriber -> subscribeSecondClassifyList(classifyId, subscriber));
     }
 
     @Override
     public rx.Observable<TopicListByTypeRsp> requestClassifyTopicListUrl(int classifyId, int subClassifyId, int langId, int ageId, long index) {
-        return rx.Observable.r(subscriber -> subscribeClassifyTopicList(classifyId, subClassifyId, langId, ageId, index, subscriber));
+        return rx.Observable.create(subscriber -> subscribeClassifyTopicList(classifyId, subClassifyId, langId, ageId, index, subscriber));
     }
 
     public rx.Observable<TopicFullListMenuRsp> requestTopicFullListMenu() {
-        return rx.Observable.r(subscriber -> subscribeTopicFullListMenu(subscriber));
+        return rx.Observable.create(subscriber -> subscribeTopicFullListMenu(subscriber));
     }
 
     @Override
     public rx.Observable<SelectTopicTypeMenuRsp> requestChooseClassifyListUrl(int id, int lastTopic) {
-        return rx.Observable.r(subscriber -> subscribeChooseClassifyList(id, lastTopic, subscriber));
+        return rx.Observable.create(subscriber -> subscribeChooseClassifyList(id, lastTopic, subscriber));
     }
 
     public rx.Observable<TopicFullListRsp> requestTopicFullList(String menuCode) {
-        return rx.Observable.r(subscriber -> subscribeTopicFullList(menuCode, subscriber));
+        return rx.Observable.create(subscriber -> subscribeTopicFullList(menuCode, subscriber));
     }
 
     /**
@@ -33843,7 +33842,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * TopicFullRecAndMyListRsp, so the endpoints must keep a compatible shape.
      */
     protected rx.Observable<TopicFullRecAndMyListRsp> requestTopicListObservable(String api) {
-        return rx.Observable.r(subscriber -> subscribeTopicListObservable(api, subscriber));
+        return rx.Observable.create(subscriber -> subscribeTopicListObservable(api, subscriber));
     }
 
     public rx.Observable<TopicFullRecAndMyListRsp> requestMyTopicListUrl(String status) {
@@ -33864,136 +33863,136 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public rx.Observable<TopicDetailRsp> requestTopicDetail(long topicId) {
-        return rx.Observable.r(subscriber -> subscribeTopicDetail(topicId, subscriber));
+        return rx.Observable.create(subscriber -> subscribeTopicDetail(topicId, subscriber));
     }
 
     @Override
     public rx.Observable<TopicWorkRsp> requestTopicRecommWork(long topicId, boolean onlyMyTopic) {
-        return rx.Observable.r(subscriber -> subscribeTopicRecommWork(topicId, onlyMyTopic, subscriber));
+        return rx.Observable.create(subscriber -> subscribeTopicRecommWork(topicId, onlyMyTopic, subscriber));
     }
 
     @Override
     public rx.Observable<TopicActiveUserRsp> requestTopicActiveUser(long topicId) {
-        return rx.Observable.r(subscriber -> subscribeTopicActiveUser(topicId, subscriber));
+        return rx.Observable.create(subscriber -> subscribeTopicActiveUser(topicId, subscriber));
     }
 
     public rx.Observable<TopicFullRecAndMyListRsp> requestRecommendTopicListUrl(String keywords) {
-        return rx.Observable.r(subscriber -> subscribeRecommendTopicList(keywords, subscriber));
+        return rx.Observable.create(subscriber -> subscribeRecommendTopicList(keywords, subscriber));
     }
 
     @Override
     public rx.Observable<TopicWorkRsp> requestTopicIndexContentAll(long topicId, int workType, int period) {
-        return rx.Observable.r(subscriber -> subscribeTopicIndexContentAll(topicId, period, workType, subscriber));
+        return rx.Observable.create(subscriber -> subscribeTopicIndexContentAll(topicId, period, workType, subscriber));
     }
 
     @Override
     public rx.Observable<ContributeRsp> requestContribute(long workId, int workType) {
-        return rx.Observable.r(subscriber -> subscribeContribute(workId, workType, subscriber));
+        return rx.Observable.create(subscriber -> subscribeContribute(workId, workType, subscriber));
     }
 
     @Override
     public rx.Observable<ContributeRsp> requestContributeRecommend(long workId, int workType) {
-        return rx.Observable.r(subscriber -> subscribeContributeRecommend(workId, workType, subscriber));
+        return rx.Observable.create(subscriber -> subscribeContributeRecommend(workId, workType, subscriber));
     }
 
     @Override
     public rx.Observable<Rsp> requestDeleteMoments(long dynamicId, long ownerId) {
-        return rx.Observable.r(subscriber -> subscribeDeleteMoments(dynamicId, ownerId, subscriber));
+        return rx.Observable.create(subscriber -> subscribeDeleteMoments(dynamicId, ownerId, subscriber));
     }
 
     @Override
     public rx.Observable<Rsp> requestDynamicPraise(long dynamicId) {
-        return rx.Observable.r(subscriber -> subscribeDynamicPraise(dynamicId, subscriber));
+        return rx.Observable.create(subscriber -> subscribeDynamicPraise(dynamicId, subscriber));
     }
 
     @Override
     public rx.Observable<Rsp> requestCanceDynamicPraise(long dynamicId) {
-        return rx.Observable.r(subscriber -> subscribeCanceDynamicPraise(dynamicId, subscriber));
+        return rx.Observable.create(subscriber -> subscribeCanceDynamicPraise(dynamicId, subscriber));
     }
 
     @Override
     public rx.Observable<Rsp> requestDynamicThirdShare(long dynamicId, int type) {
-        return rx.Observable.r(subscriber -> subscribeDynamicThirdShare(dynamicId, type, subscriber));
+        return rx.Observable.create(subscriber -> subscribeDynamicThirdShare(dynamicId, type, subscriber));
     }
 
     @Override
     public rx.Observable<Rsp> requestDynamicSharePraise(long dynamicId) {
-        return rx.Observable.r(subscriber -> subscribeDynamicSharePraise(dynamicId, subscriber));
+        return rx.Observable.create(subscriber -> subscribeDynamicSharePraise(dynamicId, subscriber));
     }
 
     @Override
     public rx.Observable<Rsp> requestDynamicShareCancePraise(long dynamicId) {
-        return rx.Observable.r(subscriber -> subscribeDynamicShareCancePraise(dynamicId, subscriber));
+        return rx.Observable.create(subscriber -> subscribeDynamicShareCancePraise(dynamicId, subscriber));
     }
 
     @Override
     public rx.Observable<SRsp> requestDynamicShare(long dynamicId, String title) {
-        return rx.Observable.r(subscriber -> subscribeDynamicShare(dynamicId, title, subscriber));
+        return rx.Observable.create(subscriber -> subscribeDynamicShare(dynamicId, title, subscriber));
     }
 
     @Override
     public rx.Observable<TuwenDetailRsp> requestDynamicDetail(long dynamicId) {
-        return rx.Observable.r(subscriber -> subscribeDynamicDetail(dynamicId, subscriber));
+        return rx.Observable.create(subscriber -> subscribeDynamicDetail(dynamicId, subscriber));
     }
 
     @Override
     public rx.Observable<TuwenDetailRsp> requestDynamicShareDetail(long dynamicId) {
-        return rx.Observable.r(subscriber -> subscribeDynamicShareDetail(dynamicId, subscriber));
+        return rx.Observable.create(subscriber -> subscribeDynamicShareDetail(dynamicId, subscriber));
     }
 
     @Override
     public rx.Observable<DynamicCommentRsp> requestDynamicComments(long dynamicId, int pageIndex) {
-        return rx.Observable.r(subscriber -> subscribeDynamicComments(dynamicId, pageIndex, subscriber));
+        return rx.Observable.create(subscriber -> subscribeDynamicComments(dynamicId, pageIndex, subscriber));
     }
 
     @Override
     public rx.Observable<DynamicCommentRsp> requestDynamicShareComments(long shareId, int pageIndex) {
-        return rx.Observable.r(subscriber -> subscribeDynamicShareComments(shareId, pageIndex, subscriber));
+        return rx.Observable.create(subscriber -> subscribeDynamicShareComments(shareId, pageIndex, subscriber));
     }
 
     @Override
     public rx.Observable<DynamicSubCommentRsp> requestDynamicSubComments(long dynamicId, long parentCommentId, int pageIndex, int pageSize) {
-        return rx.Observable.r(subscriber -> subscribeDynamicSubComments(dynamicId, parentCommentId, pageIndex, pageSize, subscriber));
+        return rx.Observable.create(subscriber -> subscribeDynamicSubComments(dynamicId, parentCommentId, pageIndex, pageSize, subscriber));
     }
 
     @Override
     public rx.Observable<DynamicSubCommentRsp> requestDynamicShareSubComments(long dynamicId, long parentCommentId, int pageIndex, int pageSize) {
-        return rx.Observable.r(subscriber -> subscribeDynamicShareSubComments(dynamicId, parentCommentId, pageIndex, pageSize, subscriber));
+        return rx.Observable.create(subscriber -> subscribeDynamicShareSubComments(dynamicId, parentCommentId, pageIndex, pageSize, subscriber));
     }
 
     @Override
     public rx.Observable<Rsp> requestDelDynamicComment(long commentId) {
-        return rx.Observable.r(subscriber -> subscribeDelDynamicComment(commentId, subscriber));
+        return rx.Observable.create(subscriber -> subscribeDelDynamicComment(commentId, subscriber));
     }
 
     @Override
     public rx.Observable<Rsp> requestDelDynamicShareComment(long commentId) {
-        return rx.Observable.r(subscriber -> subscribeDelDynamicShareComment(commentId, subscriber));
+        return rx.Observable.create(subscriber -> subscribeDelDynamicShareComment(commentId, subscriber));
     }
 
     @Override
     public rx.Observable<Rsp> requestPraiseDynamicComment(long commentId) {
-        return rx.Observable.r(subscriber -> subscribePraiseDynamicComment(commentId, subscriber));
+        return rx.Observable.create(subscriber -> subscribePraiseDynamicComment(commentId, subscriber));
     }
 
     @Override
     public rx.Observable<Rsp> requestPraiseDynamicShareComment(long commentId) {
-        return rx.Observable.r(subscriber -> subscribePraiseDynamicShareComment(commentId, subscriber));
+        return rx.Observable.create(subscriber -> subscribePraiseDynamicShareComment(commentId, subscriber));
     }
 
     @Override
     public rx.Observable<Rsp> requestPraiseCancelDynamicComment(long commentId) {
-        return rx.Observable.r(subscriber -> subscribePraiseCancelDynamicComment(commentId, subscriber));
+        return rx.Observable.create(subscriber -> subscribePraiseCancelDynamicComment(commentId, subscriber));
     }
 
     @Override
     public rx.Observable<Rsp> requestPraiseCancelDynamicShareComment(long commentId) {
-        return rx.Observable.r(subscriber -> subscribePraiseCancelDynamicShareComment(commentId, subscriber));
+        return rx.Observable.create(subscriber -> subscribePraiseCancelDynamicShareComment(commentId, subscriber));
     }
 
     @Override
     public rx.Observable<Rsp> requestDynamicDetailRecordVisitor(long dynamicId, int type) {
-        return rx.Observable.r(subscriber -> subscribeDynamicDetailRecordVisitor(dynamicId, type, subscriber));
+        return rx.Observable.create(subscriber -> subscribeDynamicDetailRecordVisitor(dynamicId, type, subscriber));
     }
 
     @Override
@@ -34001,7 +34000,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
         // The URL is built inside the subscription callback, not at call time. Each subscriber
         // therefore reads Conf again and sends its own request with the captured articleId and
         // paging values.
-        return rx.Observable.r(new rx.Observable.OnSubscribe<VpianCommentRsp>() {
+        return rx.Observable.create(new rx.Observable.OnSubscribe<VpianCommentRsp>() {
             @Override
             public void call(final Subscriber<? super VpianCommentRsp> subscriber) {
                 Conf conf = getServiceFactory().getServiceProvider(Conf.class);
@@ -34039,7 +34038,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public rx.Observable<VpianCommentRsp> requestArticleSubComments(long parentCommentId, int pageIndex, int pageSize) {
-        return rx.Observable.r(new rx.Observable.OnSubscribe<VpianCommentRsp>() {
+        return rx.Observable.create(new rx.Observable.OnSubscribe<VpianCommentRsp>() {
             @Override
             public void call(final Subscriber<? super VpianCommentRsp> subscriber) {
                 // The same per-subscription pattern as the article comments: Conf is looked up on
@@ -34072,7 +34071,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public rx.Observable<MusicHotSingerRsp> requestMusicHotSingerList(int page, int pageSize) {
-        return rx.Observable.r(new rx.Observable.OnSubscribe<MusicHotSingerRsp>() {
+        return rx.Observable.create(new rx.Observable.OnSubscribe<MusicHotSingerRsp>() {
             @Override
             public void call(final Subscriber<? super MusicHotSingerRsp> subscriber) {
                 final String musicHotSingerList = getConf().getMusicHotSingerList(page, pageSize);
@@ -34106,25 +34105,25 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * subscription are seen by the request.
      */
     public rx.Observable<SVideoRecommendSongRsp> requestSVideoRecommendSongByStPropUrl(long[] propIds) {
-        return rx.Observable.r(subscriber -> subscribeSVideoRecommendSong(propIds, subscriber));
+        return rx.Observable.create(subscriber -> subscribeSVideoRecommendSong(propIds, subscriber));
     }
 
     @Override
     public rx.Observable<Rsp> requestSVideoShareCallback(String videoId, int shareType, int shareChannel) {
-        return rx.Observable.r(subscriber -> subscribeSVideoShareCallback(videoId, shareType, shareChannel, subscriber));
+        return rx.Observable.create(subscriber -> subscribeSVideoShareCallback(videoId, shareType, shareChannel, subscriber));
     }
 
     @Override
     public rx.Observable<SRsp> requestShareArticleToMoments(long articleId, String content) {
-        return rx.Observable.r(subscriber -> subscribeShareArticleToMoments(articleId, content, subscriber));
+        return rx.Observable.create(subscriber -> subscribeShareArticleToMoments(articleId, content, subscriber));
     }
 
     public rx.Observable<Rsp> requestSmallVideoCancelTop(long videoId) {
-        return rx.Observable.r(subscriber -> subscribeSmallVideoCancelTop(videoId, subscriber));
+        return rx.Observable.create(subscriber -> subscribeSmallVideoCancelTop(videoId, subscriber));
     }
 
     public rx.Observable<Rsp> requestSmallVideoTop(long videoId) {
-        return rx.Observable.r(subscriber -> subscribeSmallVideoTop(videoId, subscriber));
+        return rx.Observable.create(subscriber -> subscribeSmallVideoTop(videoId, subscriber));
     }
 
     @Override
@@ -34141,7 +34140,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
         // The visitor URL carries only the user and paging. queryParams are handed on separately
         // to subscribeSpaceAvVisitors and are not part of this string.
         final String url = getConf().getSpaceAvVisitors(userId, currentPage, pageSize);
-        return rx.Observable.r(subscriber -> subscribeSpaceAvVisitors(url, queryParams, subscriber));
+        return rx.Observable.create(subscriber -> subscribeSpaceAvVisitors(url, queryParams, subscriber));
     }
 
     @Override
@@ -34152,7 +34151,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public rx.Observable<RecommendAttentionRsp> requestRecommendAttention() {
-        return rx.Observable.r(new rx.Observable.OnSubscribe<RecommendAttentionRsp>() {
+        return rx.Observable.create(new rx.Observable.OnSubscribe<RecommendAttentionRsp>() {
             @Override
             public void call(final Subscriber<? super RecommendAttentionRsp> subscriber) {
                 // The Conf lookup and URL build happen per subscription, so re-subscribing repeats
@@ -34191,14 +34190,14 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
         // type is produced by mapToPlayWithMatchRsp, so a change to either class must keep that
         // conversion valid.
         return requestByGetMethod(getConf().getPlayWithToMatchUrl(), PlayWithMatchResultRsp.class)
-                .W(playWithMatchResultRsp -> mapToPlayWithMatchRsp(playWithMatchResultRsp));
+                .map(playWithMatchResultRsp -> mapToPlayWithMatchRsp(playWithMatchResultRsp));
     }
 
     public rx.Observable<CheckNewPopRsp> requestCheckNewPop() {
         // The wire type is CheckPopObjRsp, not the returned CheckNewPopRsp. mapToCheckNewPopRsp
         // bridges the two.
         return requestByGetMethod(getConf().getCheckNewPopUrl(), CheckPopObjRsp.class)
-                .W(this::mapToCheckNewPopRsp);
+                .map(this::mapToCheckNewPopRsp);
     }
 
     public rx.Observable<NewPopCallbackRsp> requestNewPopCallback(String id) {
@@ -34224,7 +34223,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     public rx.Observable<TopicWorkRsp> requestTopicRecommWorkMore(final long editTime, final int pageNo,
                                                                    final String pageSize, final String pageIndex,
                                                                    final String rowCount, final boolean justMoreAttention) {
-        return rx.Observable.r((Subscriber<? super TopicWorkRsp> subscriber) -> {
+        return rx.Observable.create((Subscriber<? super TopicWorkRsp> subscriber) -> {
             String url = getConf().requestTopicRecommWorkMore(editTime, pageNo, pageSize, pageIndex, rowCount, justMoreAttention);
             new HttpRequest(true, true, getContext()).request(url, (result, messageUrl, message) -> {
                 // HttpResponseChecker rules on the transport result before any parsing. When it
@@ -34260,7 +34259,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * 话题分类--full标签列表
      */
     public rx.Observable<TopicFullListMenuRsp> requestTopicTypeListMenu(int pageType) {
-        return rx.Observable.r((Subscriber<? super TopicFullListMenuRsp> subscriber) -> {
+        return rx.Observable.create((Subscriber<? super TopicFullListMenuRsp> subscriber) -> {
             // Conf is fetched from the service factory here rather than through getConf(), and
             // pageType is its only input.
             String url = getServiceFactory().getServiceProvider(Conf.class).requestTopicTypeListMenuUrl(pageType);
@@ -34299,7 +34298,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * 话题分类--full话题全列表
      */
     public rx.Observable<TopicFullListRsp> requestTopicTypelList(int pageType, long topType, int sortType, int pageSize, int pageIndex, long userId) {
-        return rx.Observable.r((Subscriber<? super TopicFullListRsp> subscriber) -> {
+        return rx.Observable.create((Subscriber<? super TopicFullListRsp> subscriber) -> {
             // All six paging and filter values go to Conf in the same order as this method's
             // parameters.
             String url = getServiceFactory().getServiceProvider(Conf.class).requestTopicTypelListUrl(pageType, topType, sortType, pageSize, pageIndex, userId);
@@ -34333,7 +34332,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public rx.Observable<TopicWorkRsp> requestTopicWorkWithType(final long categoryId, final int pageNo, final int pageSize, final int type) {
-        return rx.Observable.r((Subscriber<? super TopicWorkRsp> subscriber) -> {
+        return rx.Observable.create((Subscriber<? super TopicWorkRsp> subscriber) -> {
             // Success below needs a non-null parse with retCode 0. A single value is followed at
             // once by onCompleted.
             String url = getConf().requestTopicWorkWithType(categoryId, pageSize, pageNo, type);
@@ -34360,7 +34359,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public rx.Observable<Rsp> requestTuwenPrivateUpload(long workId, int flag) {
-        return rx.Observable.r((Subscriber<? super Rsp> subscriber) -> {
+        return rx.Observable.create((Subscriber<? super Rsp> subscriber) -> {
             String url = getConf().getTuwenPrivateUploadUrl(workId, flag);
 
             new HttpRequest(true, true, getContext()).request(url, (result, messageUrl, message) -> {
@@ -34399,7 +34398,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public rx.Observable<MyArticleListRsp> requestUserArticleList(int pageIndex, int pageSize) {
-        return rx.Observable.r(subscriber -> {
+        return rx.Observable.create(subscriber -> {
             String articleListUrl = getConf().getArticleListUrl(pageIndex, pageSize);
             new HttpRequest(getContext()).request(articleListUrl, (result, messageUrl, message) -> {
                 if (!HttpResponseChecker.checkResponse(getContext(), result, messageUrl, message, false)) {
@@ -34424,7 +34423,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public rx.Observable<MyCollectArticleListRsp> requestUserCollectArticleList(int pageIndex, int pageSize, int sourType, int pageType) {
-        return rx.Observable.r(subscriber -> {
+        return rx.Observable.create(subscriber -> {
             String articleListUrl = getConf().getCollectArticleListUrl(pageIndex, pageSize, sourType, pageType);
             new HttpRequest(getContext()).request(articleListUrl, (result, messageUrl, message) -> {
                 if (!HttpResponseChecker.checkResponse(getContext(), result, messageUrl, message, false)) {
@@ -34449,7 +34448,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public rx.Observable<VideoCommentListRsp> requestVideoComments(long pmId, int pageIndex, int pageSize) {
-        return rx.Observable.r(new rx.Observable.OnSubscribe<VideoCommentListRsp>() {
+        return rx.Observable.create(new rx.Observable.OnSubscribe<VideoCommentListRsp>() {
             @Override
             public void call(Subscriber<? super VideoCommentListRsp> subscriber1) {
                 // Conf comes from the service factory inside the subscribe body, so the URL is
@@ -34488,7 +34487,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public rx.Observable<SongInfoListRsp> resetSongInfoList(String songInfoId) {
-        return rx.Observable.r(subscriber -> {
+        return rx.Observable.create(subscriber -> {
             Conf conf = getServiceFactory().getServiceProvider(Conf.class);
             String listUrl = conf.scheduleUrl(songInfoId);
             new HttpRequest(true, true, getContext()).request(listUrl, (result, messageUrl, message) -> {
@@ -34520,7 +34519,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
 
     public rx.Observable<RevokeMessageRsp> revokeMessage(long cid, long gid) {
-        return rx.Observable.r((Subscriber<? super RevokeMessageRsp> subscriber) -> {
+        return rx.Observable.create((Subscriber<? super RevokeMessageRsp> subscriber) -> {
             String revokeMessageUrl = getConf().getRevokeMessageUrl(cid, gid);
             new HttpRequest(getContext()).request(revokeMessageUrl, (result, messageUrl, message) -> {
                 if (!HttpResponseChecker.checkResponse(getContext(), result, messageUrl, message, false)) {
@@ -34545,7 +34544,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public rx.Observable<RevokeMsgRsp> revokeMsg(long lUserId, long lLiveId, long msgId) {
-        return rx.Observable.r(subscriber -> {
+        return rx.Observable.create(subscriber -> {
             final String revokeMsgUrl = getConf().revokeMsgUrl(lUserId, lLiveId, msgId);
             new HttpRequest(getContext()).request(revokeMsgUrl, (result, messageUrl, message) -> {
                 if (!HttpResponseChecker.checkResponse(getContext(), result, messageUrl, message, false)) {
@@ -34570,7 +34569,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public rx.Observable<RoomGuestSeatRsp> roomGuestSeatSwitch(long roomId, long oldSeatId, int newSeatId) {
-        return rx.Observable.r(new rx.Observable.OnSubscribe<RoomGuestSeatRsp>() {
+        return rx.Observable.create(new rx.Observable.OnSubscribe<RoomGuestSeatRsp>() {
             @Override
             public void call(Subscriber<? super RoomGuestSeatRsp> subscriber) {
                 // Conf gets these values only by position, so the add order decides which value
@@ -34613,7 +34612,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public rx.Observable<SVideoMakeSameRsp> sVideoMakeSameList(long userId, long videoId, String makeSameShowText) {
-        return rx.Observable.r(new rx.Observable.OnSubscribe<SVideoMakeSameRsp>() {
+        return rx.Observable.create(new rx.Observable.OnSubscribe<SVideoMakeSameRsp>() {
             @Override
             public void call(Subscriber<? super SVideoMakeSameRsp> subscriber) {
                 String url = getServiceFactory().getServiceProvider(Conf.class).sVideoMakeSameList(userId, videoId, makeSameShowText);
@@ -34648,7 +34647,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public rx.Observable<SVideoMakeSamePropRsp> sVideoMakeSamePropList(long video_id_1, long video_id_2, long prop_id, String find_text) {
-        return rx.Observable.r(new rx.Observable.OnSubscribe<SVideoMakeSamePropRsp>() {
+        return rx.Observable.create(new rx.Observable.OnSubscribe<SVideoMakeSamePropRsp>() {
             @Override
             public void call(Subscriber<? super SVideoMakeSamePropRsp> subscriber) {
                 String url = getServiceFactory().getServiceProvider(Conf.class).sVideoMakeSamePropList(video_id_1, video_id_2, prop_id, find_text);
@@ -34681,7 +34680,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public rx.Observable<BaseData<List<SpeechSearchSag>>> sagSearchSpeechText(String sagTextSearchContent) {
-        return rx.Observable.r((Subscriber<? super BaseData<List<SpeechSearchSag>>> subscriber) -> {
+        return rx.Observable.create((Subscriber<? super BaseData<List<SpeechSearchSag>>> subscriber) -> {
             String messageUrl = getConf().sagSearchSpeechTextUrl(sagTextSearchContent);
             // The request URL is kept in a local named messageUrl, so this callback names its URL
             // parameter successUrl. A Java lambda may not declare a parameter with the same name
@@ -34762,7 +34761,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public rx.Observable<SearchKRoomRsp> searchKRoomRsp(long userId) {
-        return rx.Observable.r((new rx.Observable.OnSubscribe<SearchKRoomRsp>() {
+        return rx.Observable.create((new rx.Observable.OnSubscribe<SearchKRoomRsp>() {
             @Override
             public void call(Subscriber<? super SearchKRoomRsp> subscriber) {
                 // Conf takes its arguments as a list even for a single value. Here it holds only
@@ -34796,7 +34795,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public rx.Observable<SearchKroomRsp> searchKroom(String keyword, int pageIndex, int pageSize) {
-        return rx.Observable.r((Subscriber<? super SearchKroomRsp> subscriber) -> {
+        return rx.Observable.create((Subscriber<? super SearchKroomRsp> subscriber) -> {
             String searchKroomUrl = getConf().searchKroomUrl(keyword, pageIndex, pageSize);
             new HttpRequest(getContext()).request(searchKroomUrl, (result, messageUrl, message) -> {
                 if (!HttpResponseChecker.checkResponse(getContext(), result, messageUrl, message, false)) {
@@ -34831,7 +34830,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public rx.Observable<DynamicSearchRsp> searchPersonalDynamic(long searchUserId, int pageIndex, String keyword, String orderidUrl, int style) {
-        return rx.Observable.r((Subscriber<? super DynamicSearchRsp> subscriber) -> {
+        return rx.Observable.create((Subscriber<? super DynamicSearchRsp> subscriber) -> {
             String personalDynamicUrl = getConf().personalDynamicSearchUrl(searchUserId, keyword, orderidUrl, pageIndex, style);
             new HttpRequest(getContext()).request(personalDynamicUrl, (result, messageUrl, message) -> {
                 if (!HttpResponseChecker.checkResponse(getContext(), result, messageUrl, message, false)) {
@@ -34878,7 +34877,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public rx.Observable<BaseData<List<SpeechReadItem>>> searchSpeechText(String keyword, int start, int size) {
-        return rx.Observable.r((Subscriber<? super BaseData<List<SpeechReadItem>>> subscriber) -> {
+        return rx.Observable.create((Subscriber<? super BaseData<List<SpeechReadItem>>> subscriber) -> {
             Conf conf = getConf();
             // The keyword, start offset and size reach Conf in that order, and the result is read
             // through the generic BaseData type below.
@@ -34913,7 +34912,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public rx.Observable<SearchAllRsp> searchTogether(String keyword) {
-        return rx.Observable.r((Subscriber<? super SearchAllRsp> subscriber) -> {
+        return rx.Observable.create((Subscriber<? super SearchAllRsp> subscriber) -> {
             String searchTogetherUrl = getConf().searchTogetherUrl(keyword);
             new HttpRequest(getContext()).request(searchTogetherUrl, (result, messageUrl, message) -> {
                 if (!HttpResponseChecker.checkResponse(getContext(), result, messageUrl, message, false)) {
@@ -34939,7 +34938,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public rx.Observable<SearchTopicRsp> searchTopicList(String keyword, int pageIndex, int pageSize) {
-        return rx.Observable.r((Subscriber<? super SearchTopicRsp> subscriber) -> {
+        return rx.Observable.create((Subscriber<? super SearchTopicRsp> subscriber) -> {
             Conf conf = getConf();
             String searchTopicListUrl = conf.getSearchTopicListUrl(keyword, pageIndex, pageSize);
             new HttpRequest(getContext()).request(searchTopicListUrl, (result, messageUrl, message) -> {
@@ -34965,7 +34964,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public rx.Observable<TopicWorkRsp> searchTopicWork(long topicId, String searchTopicKeyWords, int pageIndex, int pageSize) {
-        return rx.Observable.r((Subscriber<? super TopicWorkRsp> subscriber) -> {
+        return rx.Observable.create((Subscriber<? super TopicWorkRsp> subscriber) -> {
             String searchTopicWorkUrl = getConf().searchTopicWorkUrl(topicId, searchTopicKeyWords, pageIndex, pageSize);
             new HttpRequest(getContext()).request(searchTopicWorkUrl, (result, messageUrl, message) -> {
                 if (HttpResponseChecker.checkResponse(getContext(), result, messageUrl, message, false)) {
@@ -35002,7 +35001,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public rx.Observable<SelectHomePageRsp> selectHomePageConfig() {
-        return rx.Observable.r(new rx.Observable.OnSubscribe<SelectHomePageRsp>() {
+        return rx.Observable.create(new rx.Observable.OnSubscribe<SelectHomePageRsp>() {
             @Override
             public void call(Subscriber<? super SelectHomePageRsp> subscriber) {
                 String url = getServiceFactory().getServiceProvider(Conf.class).selectHomePageConfig();
@@ -35040,7 +35039,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public rx.Observable<SendMessageRsp> sendCode(String phoneNumber) {
-        return rx.Observable.r(new rx.Observable.OnSubscribe<SendMessageRsp>() {
+        return rx.Observable.create(new rx.Observable.OnSubscribe<SendMessageRsp>() {
             @Override
             public void call(final Subscriber<? super SendMessageRsp> subscriber) {
                 // Only the phone number goes into the URL. No local validation is done before the
@@ -35104,7 +35103,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public rx.Observable<SendFlowerRsp> sendFlowerRsp(long userId, String codeType, String str, long roomId) {
-        return rx.Observable.r(new rx.Observable.OnSubscribe<SendFlowerRsp>() {
+        return rx.Observable.create(new rx.Observable.OnSubscribe<SendFlowerRsp>() {
             @Override
             public void call(Subscriber<? super SendFlowerRsp> subscriber) {
                 Conf conf = getServiceFactory().getServiceProvider(Conf.class);
@@ -35665,7 +35664,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
  */
     @Override
     public Observable<Rsp> setSmartVideoStPropFavorite(long id) {
-        return Observable.r(new Observable.OnSubscribe<Rsp>() {
+        return Observable.create(new Observable.OnSubscribe<Rsp>() {
             @Override
             public void call(Subscriber<? super Rsp> subscriber) {
                 // The URL is built inside call. Each run of call reads Conf again and creates a
@@ -35706,7 +35705,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<Rsp> setSpecialFollowRsp(long roleId) {
-        return Observable.r(new Observable.OnSubscribe<Rsp>() {
+        return Observable.create(new Observable.OnSubscribe<Rsp>() {
             @Override
             public void call(Subscriber<? super Rsp> subscriber) {
                 // getOperateFollowsUrl reads its values by position, and roleId is the only entry.
@@ -35755,7 +35754,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public Observable<Rsp> setTopicWorkQuality(int topicId, long workId, int status, long author) {
-        return Observable.r(new OnSubscribe<Rsp>() {
+        return Observable.create(new OnSubscribe<Rsp>() {
             @Override // rx.functions.Action1
             public void call(Subscriber<? super Rsp> subscriber) {
                 final String url = getServiceFactory().getServiceProvider(Conf.class).setQualityUrl(topicId, workId, status, author);
@@ -35783,7 +35782,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public Observable<Rsp> smallVideoCancelCollect(long recordId) {
-        return Observable.r(new OnSubscribe<Rsp>() {
+        return Observable.create(new OnSubscribe<Rsp>() {
             @Override
             public void call(Subscriber<? super Rsp> subscriber) {
                 final String url = getServiceFactory().getServiceProvider(Conf.class).smallVideoCancelCollect(recordId);
@@ -35810,11 +35809,11 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public Observable<BaseData<List<AlbumInfo>>> smallVideoCollection(long recordId, int pageNumber) {
-        return Observable.r(subscriber -> onSubscribeSmallVideoCollection(recordId, pageNumber, subscriber));
+        return Observable.create(subscriber -> onSubscribeSmallVideoCollection(recordId, pageNumber, subscriber));
     }
 
     public Observable<Rsp> smallVideoDelete(long recordId) {
-        return Observable.r(new OnSubscribe<Rsp>() {
+        return Observable.create(new OnSubscribe<Rsp>() {
             @Override
             public void call(Subscriber<? super Rsp> subscriber) {
                 final String url = getServiceFactory().getServiceProvider(Conf.class).smallVideoDelete(recordId);
@@ -35841,16 +35840,16 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public Observable<SmallVideoGiftInfoRsp> smallVideoGetConfigGiftByGiftId(long giftId) {
-        return Observable.r(subscriber -> onSubscribeSmallVideoGetConfigGiftByGiftId(giftId, subscriber));
+        return Observable.create(subscriber -> onSubscribeSmallVideoGetConfigGiftByGiftId(giftId, subscriber));
     }
 
     @Override
     public Observable<BaseData<List<SmallVideoInfo>>> smallVideoMyLike(long userId, int type) {
-        return Observable.r(subscriber -> onSubscribeSmallVideoMyLike(userId, type, subscriber));
+        return Observable.create(subscriber -> onSubscribeSmallVideoMyLike(userId, type, subscriber));
     }
 
     public Observable<Rsp> smallVideoNoCare(long userId) {
-        return Observable.r(new OnSubscribe<Rsp>() {
+        return Observable.create(new OnSubscribe<Rsp>() {
             @Override
             public void call(Subscriber<? super Rsp> subscriber) {
                 final String url = getServiceFactory().getServiceProvider(Conf.class).smallVideoNoCare(userId);
@@ -35876,7 +35875,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<Rsp> smallVideoPublishStatus(long smallVideoId, long status) {
-        return Observable.r(new OnSubscribe<Rsp>() {
+        return Observable.create(new OnSubscribe<Rsp>() {
             @Override
             public void call(Subscriber<? super Rsp> subscriber) {
                 final String url = getServiceFactory().getServiceProvider(Conf.class).smallVideoPublishStatus(smallVideoId, status);
@@ -35903,12 +35902,12 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public Observable<BaseData<List<SmallVideoInfo>>> smallVideoRecommend(long recordId, int pageNumber) {
-        return Observable.r(subscriber -> onSubscribeSmallVideoRecommend(recordId, pageNumber, subscriber));
+        return Observable.create(subscriber -> onSubscribeSmallVideoRecommend(recordId, pageNumber, subscriber));
     }
 
     @Override
     public Observable<Rsp> smallVideoReport(long userId, long reason) {
-        return Observable.r(new OnSubscribe<Rsp>() {
+        return Observable.create(new OnSubscribe<Rsp>() {
             @Override
             public void call(Subscriber<? super Rsp> subscriber) {
                 final String url = getServiceFactory().getServiceProvider(Conf.class).smallVideoReport(userId, reason);
@@ -35935,7 +35934,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public Observable<Rsp> smallVideoScreenGiftFloatingOnOff(long rbId, long videoId, long switchStatus) {
-        return Observable.r(new OnSubscribe<Rsp>() {
+        return Observable.create(new OnSubscribe<Rsp>() {
             @Override
             public void call(Subscriber<? super Rsp> subscriber) {
                 final String url = getServiceFactory().getServiceProvider(Conf.class).smallVideoScreenGiftFloatingOnOff(rbId, videoId, switchStatus);
@@ -35961,12 +35960,12 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public Observable<SmallVideoScreenGiftListRsp> smallVideoScreenGiftList(long rbId) {
-        return Observable.r(subscriber -> onSubscribeSmallVideoScreenGiftList(rbId, subscriber));
+        return Observable.create(subscriber -> onSubscribeSmallVideoScreenGiftList(rbId, subscriber));
     }
 
     @Override
     public Observable<Rsp> smallVideoSetCollect(long recordId) {
-        return Observable.r(new OnSubscribe<Rsp>() {
+        return Observable.create(new OnSubscribe<Rsp>() {
             @Override
             public void call(Subscriber<? super Rsp> subscriber) {
                 final String url = getServiceFactory().getServiceProvider(Conf.class).smallVideoSetCollect(recordId);
@@ -35996,7 +35995,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<Rsp> smartVideoInTime(long videoId, int videoStatus) {
-        return Observable.r(new OnSubscribe<Rsp>() {
+        return Observable.create(new OnSubscribe<Rsp>() {
             @Override
             public void call(Subscriber<? super Rsp> subscriber) {
                 final String url = getServiceFactory().getServiceProvider(Conf.class).smartVideoInTime(videoId, videoStatus);
@@ -36028,7 +36027,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public Observable<SmartVideoViewTaskListRsp> smartVideoViewTaskList(int type, String psn, int count) {
-        return Observable.r(new OnSubscribe<SmartVideoViewTaskListRsp>() {
+        return Observable.create(new OnSubscribe<SmartVideoViewTaskListRsp>() {
             @Override
             public void call(Subscriber<? super SmartVideoViewTaskListRsp> subscriber) {
                 final String url = getServiceFactory().getServiceProvider(Conf.class).viewTaskListUrl(type, psn, count);
@@ -36070,12 +36069,12 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public Observable<Rsp> songCommentDelete(String id, String commentId, int type) {
-        return Observable.r(subscriber -> onSubscribeSongCommentDelete(id, commentId, type, subscriber));
+        return Observable.create(subscriber -> onSubscribeSongCommentDelete(id, commentId, type, subscriber));
     }
 
     @Override
     public Observable<SongPostCommentRsp> songCommentWorks(CommentWorksParams commentWorksParams) {
-        return Observable.r(new OnSubscribe<SongPostCommentRsp>() {
+        return Observable.create(new OnSubscribe<SongPostCommentRsp>() {
             @Override
             public void call(Subscriber<? super SongPostCommentRsp> subscriber) {
                 // Each value's place in this list is the only thing tying it to a parameter of
@@ -36139,7 +36138,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public Observable<Rsp> songLikeComment(long songId, long commentId, int status) {
-        return Observable.r(new OnSubscribe<Rsp>() {
+        return Observable.create(new OnSubscribe<Rsp>() {
             @Override
             public void call(Subscriber<? super Rsp> subscriber) {
                 List<Object> argsList = new ArrayList();
@@ -36176,7 +36175,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public Observable<Rsp> songPlayCallBack(String recordId, int type, long songId) {
-        return Observable.r(subscriber -> onSubscribeSongPlayCallBack(recordId, type, songId, subscriber));
+        return Observable.create(subscriber -> onSubscribeSongPlayCallBack(recordId, type, songId, subscriber));
     }
 
     /**
@@ -36184,27 +36183,27 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * onSubscribeSortAlbumWorks as it is.
      */
     public Observable<Rsp> sortAlbumWorks(Long albumId, ArrayList<String> recordIds) {
-        return Observable.r(subscriber -> onSubscribeSortAlbumWorks(albumId, recordIds, subscriber));
+        return Observable.create(subscriber -> onSubscribeSortAlbumWorks(albumId, recordIds, subscriber));
     }
 
     @Override
     public Observable<BaseData<List<SpeechAvCommendModel>>> speechAvRecommend(int size, int page) {
-        return Observable.r(subscriber -> onSubscribeSpeechAvRecommend(size, page, subscriber));
+        return Observable.create(subscriber -> onSubscribeSpeechAvRecommend(size, page, subscriber));
     }
 
     @Override
     public Observable<BaseData<List<SpeechReadItem>>> speechHotCategory(int size, int page) {
-        return Observable.r(subscriber -> onSubscribeSpeechHotCategory(size, page, subscriber));
+        return Observable.create(subscriber -> onSubscribeSpeechHotCategory(size, page, subscriber));
     }
 
     @Override
     public Observable<BaseData<List<SpeechReadItem>>> speechNewTime(int size, int page) {
-        return Observable.r(subscriber -> onSubscribeSpeechNewTime(size, page, subscriber));
+        return Observable.create(subscriber -> onSubscribeSpeechNewTime(size, page, subscriber));
     }
 
     @Override
     public Observable<StickRsp> stick(String id) {
-        return Observable.r(subscriber -> onSubscribeStick(id, subscriber));
+        return Observable.create(subscriber -> onSubscribeStick(id, subscriber));
     }
 
     @Override
@@ -36225,7 +36224,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<Rsp> switchCollectionStatusRsp(long id, int status) {
-        return Observable.r(subscriber -> onSubscribeSwitchCollectionStatusRsp(id, status, subscriber));
+        return Observable.create(subscriber -> onSubscribeSwitchCollectionStatusRsp(id, status, subscriber));
     }
 
 /**
@@ -36274,7 +36273,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<Rsp> topToFamilyMoments(long whichFamily, long ifUp) {
-        return Observable.r(new Observable.OnSubscribe<Rsp>() {
+        return Observable.create(new Observable.OnSubscribe<Rsp>() {
             @Override
             public void call(Subscriber<? super Rsp> subscriber) {
                 // The URL is built inside call(), so it is computed again each time this callback
@@ -36343,7 +36342,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     public Observable<StickRsp> unStick(String args) {
         // The request work is deferred into subscribeUnStick, which receives the subscriber; the
         // same pattern is used by the other one-line lambdas in this class.
-        return Observable.r(subscriber -> subscribeUnStick(args, subscriber));
+        return Observable.create(subscriber -> subscribeUnStick(args, subscriber));
     }
 
     public Observable<Rsp> unblockChannelUsers(long channelId, List<Long> users) {
@@ -36363,15 +36362,15 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<Rsp> updateAlbum(Long albumId, String albumName, String albumDesc, String coverKey, List<String> showPagerKeys, List<String> contentPagerKeys, int topicId, int ifSpecial) {
-        return Observable.r(subscriber -> subscribeUpdateAlbum(albumId, albumName, albumDesc, coverKey, showPagerKeys, contentPagerKeys, topicId, ifSpecial, subscriber));
+        return Observable.create(subscriber -> subscribeUpdateAlbum(albumId, albumName, albumDesc, coverKey, showPagerKeys, contentPagerKeys, topicId, ifSpecial, subscriber));
     }
 
     public Observable<String> updateDrawPicCollect(int uid, int picId) {
-        return Observable.r(subscriber -> subscribeUpdateDrawPicCollect(uid, picId, subscriber));
+        return Observable.create(subscriber -> subscribeUpdateDrawPicCollect(uid, picId, subscriber));
     }
 
     public Observable<UpdateFamilyRsp> updateFamily(long familyId, long ifHideChannel, String familyName, String familyNotice, String familySign, String subTitle, String subContent) {
-        return Observable.r(new Observable.OnSubscribe<UpdateFamilyRsp>() {
+        return Observable.create(new Observable.OnSubscribe<UpdateFamilyRsp>() {
             @Override
             public void call(Subscriber<? super UpdateFamilyRsp> subscriber) {
                 // The seven values are passed to Conf in this exact order. Several are Strings
@@ -36412,7 +36411,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public Observable<UpdateNamelessRsp> updateNameless(long userId) {
-        return Observable.r(subscriber -> subscribeUpdateNameless(userId, subscriber));
+        return Observable.create(subscriber -> subscribeUpdateNameless(userId, subscriber));
     }
 
     public Observable<Rsp> updateOneSong(long count) {
@@ -36458,7 +36457,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public Observable<PhotoUploadRsp> uploadPhotos(String filePath, Map<String, String> parmas) {
-        return Observable.r(new Observable.OnSubscribe<PhotoUploadRsp>() {
+        return Observable.create(new Observable.OnSubscribe<PhotoUploadRsp>() {
             @Override
             public void call(Subscriber<? super PhotoUploadRsp> subscriber) {
                 Conf conf = getServiceFactory().getServiceProvider(Conf.class);
@@ -36498,27 +36497,27 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<UseLiveHotCardRsp> useLiveHotCard(long userId, long showId, long count) {
-        return Observable.r(subscriber -> subscribeUseLiveHotCard(userId, showId, count, subscriber));
+        return Observable.create(subscriber -> subscribeUseLiveHotCard(userId, showId, count, subscriber));
     }
 
     public Observable<UseCommonPackPropRsp> useUserPackCommonProp(long toUserId, long propId, long number) {
-        return Observable.r(subscriber -> subscribeUseUserPackCommonProp(toUserId, propId, number, subscriber));
+        return Observable.create(subscriber -> subscribeUseUserPackCommonProp(toUserId, propId, number, subscriber));
     }
 
     public Observable<SendPackGiftRsp> useUserPackFreePropInArticle(long musicId, long toUserId, long propId, long number) {
-        return Observable.r(subscriber -> subscribeUseUserPackFreePropInArticle(musicId, toUserId, propId, number, subscriber));
+        return Observable.create(subscriber -> subscribeUseUserPackFreePropInArticle(musicId, toUserId, propId, number, subscriber));
     }
 
     public Observable<SendPackGiftRsp> useUserPackFreePropInSmallVideo(long musicId, long toUserId, long propId, long number) {
-        return Observable.r(subscriber -> subscribeUseUserPackFreePropInSmallVideo(musicId, toUserId, propId, number, subscriber));
+        return Observable.create(subscriber -> subscribeUseUserPackFreePropInSmallVideo(musicId, toUserId, propId, number, subscriber));
     }
 
     public Observable<SendPackGiftRsp> useUserPackFreePropInVideo(long musicId, long toUserId, long propId, long number) {
-        return Observable.r(subscriber -> subscribeUseUserPackFreePropInVideo(musicId, toUserId, propId, number, subscriber));
+        return Observable.create(subscriber -> subscribeUseUserPackFreePropInVideo(musicId, toUserId, propId, number, subscriber));
     }
 
     public Observable<Rsp> userComment(String upUserID, String replyUserID, String musicID, int replyType, String replyContent, String replStType) {
-        return Observable.r(new Observable.OnSubscribe<Rsp>() {
+        return Observable.create(new Observable.OnSubscribe<Rsp>() {
             @Override
             public void call(Subscriber<? super Rsp> subscriber) {
                 // Conf builds the comment URL from this list, so the add order is the order it
@@ -36561,7 +36560,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<UserDrawPicResultRsp> userDrawPicAdd(String url, String addData, String selfieUrl, String content, String cloudKey, String cloudName, int length) {
-        return Observable.r(new Observable.OnSubscribe<UserDrawPicResultRsp>() {
+        return Observable.create(new Observable.OnSubscribe<UserDrawPicResultRsp>() {
             @Override
             public void call(Subscriber<? super UserDrawPicResultRsp> subscriber) {
                 // The built address is named requestUrl because the method already has a parameter
@@ -36597,7 +36596,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<UserDrawPicCheckRsp> userDrawPicCheck(long drawId) {
-        return Observable.r(new Observable.OnSubscribe<UserDrawPicCheckRsp>() {
+        return Observable.create(new Observable.OnSubscribe<UserDrawPicCheckRsp>() {
             @Override
             public void call(Subscriber<? super UserDrawPicCheckRsp> subscriber) {
                 String url = getServiceFactory().getServiceProvider(Conf.class).userDrawPicCheck(drawId);
@@ -36631,7 +36630,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<UserDrawPicDelRsp> userDrawPicDel(long drawId) {
-        return Observable.r(new Observable.OnSubscribe<UserDrawPicDelRsp>() {
+        return Observable.create(new Observable.OnSubscribe<UserDrawPicDelRsp>() {
             @Override
             public void call(Subscriber<? super UserDrawPicDelRsp> subscriber) {
                 String url = getServiceFactory().getServiceProvider(Conf.class).userDrawPicDel(drawId);
@@ -36667,7 +36666,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * This request takes no arguments; the URL comes from Conf alone.
      */
     public Observable<UserDrawPicListResultRsp> userDrawPicGetList() {
-        return Observable.r(new Observable.OnSubscribe<UserDrawPicListResultRsp>() {
+        return Observable.create(new Observable.OnSubscribe<UserDrawPicListResultRsp>() {
             @Override
             public void call(Subscriber<? super UserDrawPicListResultRsp> subscriber) {
                 String url = getServiceFactory().getServiceProvider(Conf.class).userDrawPicGetList();
@@ -36702,12 +36701,12 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<GetUserPackChangeRsp> userPackPendant(long id) {
-        return Observable.r(subscriber -> subscribeUserPackPendant(id, subscriber));
+        return Observable.create(subscriber -> subscribeUserPackPendant(id, subscriber));
     }
 
     @Override
     public Observable<Rsp> userRecordHide(long id, short state) {
-        return Observable.r(subscriber -> subscribeUserRecordHide(id, state, subscriber));
+        return Observable.create(subscriber -> subscribeUserRecordHide(id, state, subscriber));
     }
 
     @Override
@@ -36716,15 +36715,15 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<BaseData<List<SpaceUser>>> userSuggest(String content, int userId) {
-        return Observable.r(subscriber -> subscribeUserSuggest(content, userId, subscriber));
+        return Observable.create(subscriber -> subscribeUserSuggest(content, userId, subscriber));
     }
 
     public Observable<Rsp> switchLikeStatusInCollectionRsp(Long id, Integer status) {
-        return Observable.r(subscriber -> subscribeSwitchLikeStatusInCollectionRsp(id, status, subscriber));
+        return Observable.create(subscriber -> subscribeSwitchLikeStatusInCollectionRsp(id, status, subscriber));
     }
 
     public Observable<Rsp> switchLikeStatusRsp(Long id, Integer status) {
-        return Observable.r(subscriber -> subscribeSwitchLikeStatusRsp(id, status, subscriber));
+        return Observable.create(subscriber -> subscribeSwitchLikeStatusRsp(id, status, subscriber));
     }
 
     @Override

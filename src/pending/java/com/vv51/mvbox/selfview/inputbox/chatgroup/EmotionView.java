@@ -39,7 +39,7 @@ import viewholder.ItemHolder;
 import emotion.CustomEmotionManager;
 
 import rx.Subscriber;
-import rx.d_2;
+import rx.Observable;
 
 import rx.android.schedulers.AndroidSchedulers;
 
@@ -197,7 +197,7 @@ public class EmotionView {
                 flag = LOADMORE;
                 // The request carries nextVersion, and its subscriber remembers it, so the result
                 // is appended rather than replacing the list.
-                CustomEmotionManager.getInstance().loadMoreEmotionList(CustomEmotionManager.nextVersion).A0(new CustomEmojiSubscriber(CustomEmotionManager.nextVersion, this));
+                CustomEmotionManager.getInstance().loadMoreEmotionList(CustomEmotionManager.nextVersion).subscribe(new CustomEmojiSubscriber(CustomEmotionManager.nextVersion, this));
             } else {
                 mSmartRefreshLayout.finishLoadMore();
             }
@@ -287,7 +287,7 @@ public class EmotionView {
         if (flag == FIRST && sysVersion == CustomEmotionManager.initialVersion) {
             mLoadingLayoutll.setVisibility(View.VISIBLE);
         }
-        CustomEmotionManager.getInstance().loadEmotionList(sysVersion).A0(new CustomEmojiSubscriber(sysVersion, this));
+        CustomEmotionManager.getInstance().loadEmotionList(sysVersion).subscribe(new CustomEmojiSubscriber(sysVersion, this));
     }
 
     /**
@@ -406,9 +406,9 @@ public class EmotionView {
          * logged, and nothing happens once the view is gone.
          */
         private void getEmotionList() {
-            d_2.P("")
-                    .e0(AndroidSchedulers.mainThread())
-                    .D0(s -> {
+            Observable.just("")
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(s -> {
                         if (inputExprViewWeakReference != null && inputExprViewWeakReference.get() != null) {
                             inputExprViewWeakReference.get().updateEmotionList();
                         }

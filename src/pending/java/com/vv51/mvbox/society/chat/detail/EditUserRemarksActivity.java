@@ -23,7 +23,7 @@ import expression.ExpressionManager;
 import textutil.TextLengthUtil;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.j_2;
+import rx.Subscriber;
 
 @com.vv51.mvbox.util.statusbar.StatusBarStyle(type = com.vv51.mvbox.util.statusbar.StatusBarType.PIC, isDark = true, paddingOffsetId = "ll_root_head_view_layout")
 public class EditUserRemarksActivity extends com.vv51.mvbox.BaseSkinActivity implements View.OnClickListener {
@@ -114,8 +114,8 @@ public class EditUserRemarksActivity extends com.vv51.mvbox.BaseSkinActivity imp
      */
     private void loadRemarks(){
         RemarkService.getInstance().getRemark(userInfo.getToUserId())
-                .e0(AndroidSchedulers.mainThread())
-                .A0(new j_2<String>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<String>() {
                     @Override
                     public void onCompleted() {
 

@@ -144,11 +144,11 @@ public class DateSearchHistoryActivity extends BaseSkinActivity {
         return map;
     }
 
-    private rx.d_2<List<ChatMessageInfo>> queryChatMessages(long toUserId) {
+    private rx.Observable<List<ChatMessageInfo>> queryChatMessages(long toUserId) {
         return getServiceFactory2().getServiceProvider(DBReader.class).queryChatDate(toUserId);
     }
 
-    private rx.d_2<List<GroupChatMessageInfo>> queryGroupMessages(long groupId) {
+    private rx.Observable<List<GroupChatMessageInfo>> queryGroupMessages(long groupId) {
         return getServiceFactory2().getServiceProvider(DBReader.class).queryGroupDate(groupId);
     }
 
@@ -233,17 +233,17 @@ public class DateSearchHistoryActivity extends BaseSkinActivity {
      * thread.
      */
     public void jumpToGroupChatMessage(final long messageId, final long groupId) {
-        rx.d_2.P(messageId)
-                .W(new ResultFunc<Long, GroupChatMessageInfo>() {
+        rx.Observable.just(messageId)
+                .map(new ResultFunc<Long, GroupChatMessageInfo>() {
                     @Override
                     public GroupChatMessageInfo call(Long messageId) {
                         // 根据mid查询到当前消息
                         return GroupChatMessageDao.getInstance().queryByClientId(messageId, groupId);
                     }
                 })
-                .E0(SchedulerProvider.from(UserManager.getInstance().getExecutor()))
-                .E0(AndroidSchedulers.mainThread())
-                .A0(new rx.j_2<GroupChatMessageInfo>() {
+                .subscribeOn(SchedulerProvider.from(UserManager.getInstance().getExecutor()))
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(new rx.Subscriber<GroupChatMessageInfo>() {
                     @Override
                     public void onNext(GroupChatMessageInfo groupMessageInfo) {
                         // Null means no stored message matched, so no screen is opened.
@@ -277,17 +277,17 @@ public class DateSearchHistoryActivity extends BaseSkinActivity {
      * for navigation. A null at either step stops the jump.
      */
     public void jumpToChatMessage(final ChatMessageInfo info) {
-        rx.d_2.P(info)
-                .W(new ResultFunc<ChatMessageInfo, com.vv51.mvbox.db2.module.ChatMessageInfo>() {
+        rx.Observable.just(info)
+                .map(new ResultFunc<ChatMessageInfo, com.vv51.mvbox.db2.module.ChatMessageInfo>() {
                     @Override
                     public com.vv51.mvbox.db2.module.ChatMessageInfo call(ChatMessageInfo info) {
                         com.vv51.mvbox.db2.module.ChatMessageInfo message = ChatMessageConverter.toDbMessage(info);
                         return ChatMessageDao.getInstance().queryChatMessage(message);
                     }
                 })
-                .E0(SchedulerProvider.from(UserManager.getInstance().getExecutor()))
-                .E0(AndroidSchedulers.mainThread())
-                .A0(new rx.j_2<com.vv51.mvbox.db2.module.ChatMessageInfo>() {
+                .subscribeOn(SchedulerProvider.from(UserManager.getInstance().getExecutor()))
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(new rx.Subscriber<com.vv51.mvbox.db2.module.ChatMessageInfo>() {
                     @Override
                     public void onNext(com.vv51.mvbox.db2.module.ChatMessageInfo chatMessageInfo) {
                         if (chatMessageInfo != null) {
@@ -316,9 +316,9 @@ public class DateSearchHistoryActivity extends BaseSkinActivity {
      */
     public void loadChatHistory(long toUserId) {
         queryChatMessages(toUserId)
-                .W(list -> buildChatMessageMap(list))
-                .e0(AndroidSchedulers.mainThread())
-                .z0(new FastSubscriber<HashMap<Long, ChatMessageInfo>>() {
+                .map(list -> buildChatMessageMap(list))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new FastSubscriber<HashMap<Long, ChatMessageInfo>>() {
                     @Override
                     public void call(HashMap<Long, ChatMessageInfo> longIntegerHashMap) {
                         bindChatDates(longIntegerHashMap);
@@ -328,9 +328,9 @@ public class DateSearchHistoryActivity extends BaseSkinActivity {
 
     public void loadGroupHistory(long groupId) {
         queryGroupMessages(groupId)
-                .W(list -> buildGroupMessageMap(list))
-                .e0(AndroidSchedulers.mainThread())
-                .z0(new FastSubscriber<HashMap<Long, GroupChatMessageInfo>>() {
+                .map(list -> buildGroupMessageMap(list))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new FastSubscriber<HashMap<Long, GroupChatMessageInfo>>() {
                     @Override
                     public void call(HashMap<Long, GroupChatMessageInfo> messages) {
                         // Same lookup rules as bindChatDates, applied to group messages.

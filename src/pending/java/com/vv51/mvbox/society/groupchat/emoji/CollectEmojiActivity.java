@@ -117,7 +117,7 @@ public class CollectEmojiActivity extends BaseGroupActivity implements AlbumComp
      */
     private void requestEmojiList(boolean clearSelected) {
         loadType = 2;
-        CustomEmotionManager.getInstance().loadMoreEmotions(CustomEmotionManager.NEXT_PAGE).A0(new EmojiListSubscriber(this, CustomEmotionManager.NEXT_PAGE, clearSelected));
+        CustomEmotionManager.getInstance().loadMoreEmotions(CustomEmotionManager.NEXT_PAGE).subscribe(new EmojiListSubscriber(this, CustomEmotionManager.NEXT_PAGE, clearSelected));
     }
 
     private static class EmojiListSubscriber extends Subscriber<List<CustomEmotionListRsp.CustomEmotionBean>> {
@@ -363,7 +363,7 @@ public class CollectEmojiActivity extends BaseGroupActivity implements AlbumComp
         if (loadType == 3) {
             showLoading(true, 2);
         }
-        CustomEmotionManager.getInstance().loadEmotions(id).A0(new EmojiListSubscriber(this, id, true));
+        CustomEmotionManager.getInstance().loadEmotions(id).subscribe(new EmojiListSubscriber(this, id, true));
     }
 
     /**

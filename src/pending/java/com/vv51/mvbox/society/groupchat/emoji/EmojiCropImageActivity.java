@@ -46,7 +46,7 @@ import logging.Logger;
 import user.UserManager;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.d_2;
+import rx.Observable;
 
 import scheduler.SchedulerProvider;
 
@@ -148,11 +148,11 @@ public class EmojiCropImageActivity extends BaseSkinActivity {
      * user executor and the result is handled on the main thread.
      */
     private void compressAndUpload(){
-        d_2.P("")
-                .W(s -> compressImage(s))
-                .E0(SchedulerProvider.from(UserManager.getInstance().getExecutor()))
-                .e0(AndroidSchedulers.mainThread())
-                .D0(path -> onCompressFinish(path)
+        Observable.just("")
+                .map(s -> compressImage(s))
+                .subscribeOn(SchedulerProvider.from(UserManager.getInstance().getExecutor()))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(path -> onCompressFinish(path)
                         , error -> onCompressError(error));
     }
 
@@ -195,7 +195,7 @@ public class EmojiCropImageActivity extends BaseSkinActivity {
             return;
         }
         CustomEmotionManager.getInstance().addCustomEmotion(imageMsgBody)
-                .D0(rsp -> onEmojiAdded(rsp)
+                .subscribe(rsp -> onEmojiAdded(rsp)
                     , error -> onEmojiAddFailed(error));
     }
 

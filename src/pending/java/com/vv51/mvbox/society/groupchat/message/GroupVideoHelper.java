@@ -36,8 +36,8 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.d_2;
-import rx.j_2;
+import rx.Observable;
+import rx.Subscriber;
 
 import functions.AnonymousRelationshipTable;
 import functions.ResultFunc;
@@ -163,7 +163,7 @@ public class GroupVideoHelper {
     }
 
     public void uploadVideoInner(final LocalVideoMessage localVideoMessage) {
-        getFileMd5s(localVideoMessage.getMessageBody().getLocalImageUrl(), localVideoMessage.getMessageBody().getLocalVideoPath()).e0(AndroidSchedulers.mainThread()).A0(new j_2<Pair2<String, String>>() {
+        getFileMd5s(localVideoMessage.getMessageBody().getLocalImageUrl(), localVideoMessage.getMessageBody().getLocalVideoPath()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Pair2<String, String>>() {
             @Override
             public void onCompleted() {
 
@@ -299,8 +299,8 @@ public class GroupVideoHelper {
         return null;
     }
 
-    private d_2<Pair2<String, String>> getFileMd5s(final String videoCoverPath, final String videoFilePath) {
-        return d_2.P("").W(new ResultFunc<String, Pair2<String, String>>() {
+    private Observable<Pair2<String, String>> getFileMd5s(final String videoCoverPath, final String videoFilePath) {
+        return Observable.just("").map(new ResultFunc<String, Pair2<String, String>>() {
             @Override
             public Pair2<String, String> call(String s) {
                 File coverFile = new File(videoCoverPath);
@@ -314,7 +314,7 @@ public class GroupVideoHelper {
                 }
                 return filePath;
             }
-        }).E0(SchedulerProvider.from(mExecutorService));
+        }).subscribeOn(SchedulerProvider.from(mExecutorService));
     }
 
     private static boolean notNetAvailable(){
@@ -347,12 +347,12 @@ public class GroupVideoHelper {
         log.info("compressVideoToSendInner!");
         log.info("trace time compressVideoToSendInner" + System.currentTimeMillis());
         // Errors from building the body are dropped, so no message is created in that case.
-        d_2.P(mediaBaen).W(new ResultFunc<VideoInfo, MessageVideoBean>() {
+        Observable.just(mediaBaen).map(new ResultFunc<VideoInfo, MessageVideoBean>() {
             @Override
             public MessageVideoBean call(VideoInfo videoInfo) {
                 return fillLocalVideoInfo(getVideoTransCodeLocalPath(), videoInfo);
             }
-        }).E0(SchedulerProvider.from(mExecutorService)).A0(new j_2<MessageVideoBean>() {
+        }).subscribeOn(SchedulerProvider.from(mExecutorService)).subscribe(new Subscriber<MessageVideoBean>() {
             @Override
             public void onCompleted() {
             }
@@ -493,7 +493,7 @@ public class GroupVideoHelper {
     private void transCodeVideoAndUpload(final LocalVideoMessage localVideoMessage) {
         updateTransCodeWaitIfNeed(localVideoMessage);
 
-        d_2.P(localVideoMessage).W(new ResultFunc<LocalVideoMessage, Boolean>() {
+        Observable.just(localVideoMessage).map(new ResultFunc<LocalVideoMessage, Boolean>() {
             @Override
             public Boolean call(LocalVideoMessage localVideoMessage) {
                 // The message may have been retracted while it waited in the single-thread
@@ -536,7 +536,7 @@ public class GroupVideoHelper {
                     return false;
                 }
             }
-        }).E0(SchedulerProvider.from(mTransCodeThreadPool)).e0(AndroidSchedulers.mainThread()).A0(new j_2<Boolean>() {
+        }).subscribeOn(SchedulerProvider.from(mTransCodeThreadPool)).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Boolean>() {
             @Override
             public void onCompleted() {
 
@@ -663,7 +663,7 @@ public class GroupVideoHelper {
         }
         // This is routed through AndroidSchedulers.mainThread() because callers include the
         // transcode pool thread.
-        d_2.P(localVideoMessage).e0(AndroidSchedulers.mainThread()).C0(new AnonymousRelationshipTable<LocalVideoMessage>() {
+        Observable.just(localVideoMessage).observeOn(AndroidSchedulers.mainThread()).subscribe(new AnonymousRelationshipTable<LocalVideoMessage>() {
             @Override
             public void call(LocalVideoMessage aVoid) {
                 aVoid.setMessagePrivateStatus(transCodeState);

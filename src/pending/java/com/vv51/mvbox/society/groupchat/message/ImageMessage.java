@@ -16,7 +16,7 @@ import java.lang.reflect.Type;
 
 import listener.MessageStatusListener;
 
-import rx.j_2;
+import rx.Subscriber;
 
 /**
  * The body of type T is stored as JSON in the message's external content and parsed back lazily on
@@ -94,7 +94,7 @@ public class ImageMessage<T extends MessageImageBean> extends BaseChatMessage<T>
 
     private void decodePlaceHolderBitmap() {
         if (needShowRemoteSmallUrl) {
-            GroupImageHelper.getAsynThumbnail(this).A0(new j_2<Bitmap>() {
+            GroupImageHelper.getAsynThumbnail(this).subscribe(new Subscriber<Bitmap>() {
                 @Override
                 public void onCompleted() {
                 }

@@ -6,7 +6,7 @@ import com.vv51.mvbox.db2.module.GroupChatMessageInfo;
 import com.vv51.mvbox.repository.entities.WelcomeJoinGroupEntry;
 import com.vv51.mvbox.util.ResourceUtil;
 
-import rx.d_2;
+import rx.Observable;
 
 public class WelcomeJoinGroupMessage extends BaseChatMessage<WelcomeJoinGroupEntry> {
 
@@ -33,18 +33,18 @@ public class WelcomeJoinGroupMessage extends BaseChatMessage<WelcomeJoinGroupEnt
     }
 
     /**
-     * Gives the same text as getShowContent, wrapped with d_2.P. A null parse result wraps the raw
+     * Gives the same text as getShowContent, wrapped with Observable.P. A null parse result wraps the raw
      * input unchanged.
      */
-    public static d_2<String> getShowContentSync(String externalContent) {
+    public static Observable<String> getShowContentSync(String externalContent) {
         WelcomeJoinGroupEntry messageBody = JSON.parseObject(externalContent, WelcomeJoinGroupEntry.class);
         if (messageBody != null) {
             String strContentRemote = messageBody.getContent();
             String strNickName = messageBody.getNickName();
             String strContent = ResourceUtil.getString(R.string.album_author_name, strNickName) + " " + strContentRemote;
-            return d_2.P(strContent);
+            return Observable.just(strContent);
         }
-        return d_2.P(externalContent);
+        return Observable.just(externalContent);
     }
 
     /**

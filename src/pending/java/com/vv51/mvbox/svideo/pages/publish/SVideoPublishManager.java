@@ -199,10 +199,10 @@ public class SVideoPublishManager {
         logPublishState("markProjectPublish:");
         // Publishing proceeds whether or not the mark file could be written; both onError and call
         // lead to publishVideoToServer2.
-        Observable.r(this::createPublishMarkFile)
-                .E0(SchedulerProvider.io())
-                .e0(AndroidSchedulers.mainThread())
-                .z0(new FastSubscriber<Boolean>() {
+        Observable.create(this::createPublishMarkFile)
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new FastSubscriber<Boolean>() {
                     @Override
                     public void onError(Throwable e) {
                         logPublishState("markProjectPublish: onError");
@@ -349,7 +349,7 @@ public class SVideoPublishManager {
      */
     private Observable<Boolean> observeCompileMark() {
         return compileMarkPrefs.getBoolean(workAreaContext.getWorkId(), false)
-                .W(this::checkOutFileExists)
+                .map(this::checkOutFileExists)
                 .y(this::onMarkError);
     }
 
@@ -401,7 +401,7 @@ public class SVideoPublishManager {
 
         final String workId = workAreaContext.getWorkId();
         SVideoDraftInfo.DraftType draftType = SVideoDraftInfo.DraftType.NativeDraft;
-        draftSubscription = workAreaContext.saveDraftWithTime(draftType, publishBean.draftTime, false).e0(AndroidSchedulers.mainThread()).z0(new FastSubscriber<Boolean>() {
+        draftSubscription = workAreaContext.saveDraftWithTime(draftType, publishBean.draftTime, false).observeOn(AndroidSchedulers.mainThread()).subscribe(new FastSubscriber<Boolean>() {
             @Override
             public void call(Boolean aBoolean) {
 
@@ -609,8 +609,8 @@ public class SVideoPublishManager {
         callback2Info = null;
         callback3Info = null;
         observeCompileMark()
-                .e0(AndroidSchedulers.mainThread())
-                .z0(new FastSubscriber<Boolean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new FastSubscriber<Boolean>() {
                     @Override
                     public void onError(Throwable e) {
                         doCompileVideo(org, false);

@@ -19,7 +19,7 @@ import com.vv51.mvbox.status.Status;
 import com.vv51.mvbox.util.ToastUtil2;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.j_2;
+import rx.Subscriber;
 
 /**
  * 字体列表
@@ -72,7 +72,7 @@ public class VpTypeFaceView extends ConstraintLayout {
         final long typefaceId = typeId;
         VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(RepositoryService.class)
                 .getDataSource(DataSourceHttpApi.class).setArticleTypeFace(articleId, typefaceId)
-                .e0(AndroidSchedulers.mainThread()).A0(new j_2<Rsp>() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Rsp>() {
             @Override
             public void onCompleted() {
 

@@ -53,7 +53,7 @@ public class AuthorityMaster implements ServiceLifecycle2, ServiceLifecycle {
         // The default "{}" parses to a response with no version. On first run no table comes from
         // the cache, and the request below goes out with a null version.
         prefs.getString("authority", "{}")
-                .z0(new FastSubscriber<String>() {
+                .subscribe(new FastSubscriber<String>() {
             @Override
             public void call(String jsonString) {
                 Gson g = new Gson();

@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.j_2;
+import rx.Subscriber;
 
 /**
  * Loads a live list chosen by loginType and wraps each entry as a HomePageResultRsp. The first
@@ -151,8 +151,8 @@ public class LiveDataSynchronization implements DownloadDao {
     }
 
     private void requestNewestRemark(final AlbumCompileView<HomePageResultRsp> listener) {
-        httpDataSource().getNewestLiveRemarkRsp().e0(AndroidSchedulers.mainThread())
-                .A0(new j_2<NewestLiveRsp>() {
+        httpDataSource().getNewestLiveRemarkRsp().observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<NewestLiveRsp>() {
             @Override
             public void onNext(NewestLiveRsp homeHotPageRsp) {
                 onUpdateSuccess(0, 60 * 1000, homeHotPageRsp.getLiveInfos(), listener);
@@ -174,8 +174,8 @@ public class LiveDataSynchronization implements DownloadDao {
 
     //------------------------data------------------
     private void requestHomeHotPage(final AlbumCompileView<HomePageResultRsp> listener) {
-        httpDataSource().getHomeHotPageInfo(-2, 0, 100).e0(AndroidSchedulers.mainThread()).
-                z0(new rx.e_2<HomeHotPageRsp>() {
+        httpDataSource().getHomeHotPageInfo(-2, 0, 100).observeOn(AndroidSchedulers.mainThread()).
+                subscribe(new rx.Observer<HomeHotPageRsp>() {
             @Override
             public void onNext(HomeHotPageRsp homeHotPageRsp) {
                 // A null response delivers nothing and schedules no further refresh.

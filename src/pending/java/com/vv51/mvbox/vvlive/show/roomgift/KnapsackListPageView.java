@@ -179,8 +179,8 @@ public class KnapsackListPageView extends FrameLayout implements GiftPage {
         long roomId = showMaster.getLiveId();
         DataSourceHttpApi dataSourceHttpApi = VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(RepositoryService.class).getDataSource(DataSourceHttpApi.class);
         dataSourceHttpApi.useUserPackCommonProp(roomId, 2L, selectedPack.getUserPackID())
-                .e0(AndroidSchedulers.mainThread())
-                .z0(new FastSubscriber<UseCommonPackPropRsp>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new FastSubscriber<UseCommonPackPropRsp>() {
                     @Override
                     public void call(UseCommonPackPropRsp useCommonPackPropRsp) {
                         handleUseRsp(useCommonPackPropRsp);

@@ -19,7 +19,7 @@ import logging.Logger;
 import rx.Observable;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.j_2;
+import rx.Subscriber;
 import scheduler.SchedulerProvider;
 
 /**
@@ -67,11 +67,11 @@ public class GetGoogleRechargeListHandle extends ContactTable {
 
             // Products are fetched, then passed through checkProductCount. The subscription is
             // kept so a later handle() or destroy() can cancel it.
-            subscription = Observable.r(subscriber -> fetchProducts(type, productIdList, subscriber))
-                    .F(products -> checkProductCount(productIdList, products))
-                    .E0(SchedulerProvider.background())
-                    .e0(AndroidSchedulers.mainThread())
-                    .z0(new FastSubscriber<List<IGetGoogleRechargeListProvider.GoogleProduct>>() {
+            subscription = Observable.create(subscriber -> fetchProducts(type, productIdList, subscriber))
+                    .flatMap(products -> checkProductCount(productIdList, products))
+                    .subscribeOn(SchedulerProvider.background())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new FastSubscriber<List<IGetGoogleRechargeListProvider.GoogleProduct>>() {
                         @Override
                         public void onError(Throwable throwable) {
                             super.onError(throwable);
@@ -142,7 +142,7 @@ public class GetGoogleRechargeListHandle extends ContactTable {
         if (productList.size() != productIdList.size()) {
             return Observable.error(new Throwable("size not equals"));
         }
-        return Observable.P(productList);
+        return Observable.just(productList);
     }
 
     @NonNull
@@ -167,7 +167,7 @@ public class GetGoogleRechargeListHandle extends ContactTable {
         return Arrays.asList(orderProduct);
     }
 
-    private void fetchProducts(String type, List<String> productIdList, j_2 subscriber) {
+    private void fetchProducts(String type, List<String> productIdList, Subscriber subscriber) {
         queryProducts(type, productIdList, products -> emitProducts(subscriber, products));
     }
 
@@ -175,7 +175,7 @@ public class GetGoogleRechargeListHandle extends ContactTable {
      * Emits the whole list once and then completes. Nothing is emitted until the provider invokes
      * the callback.
      */
-    private static void emitProducts(j_2 subscriber, List<IGetGoogleRechargeListProvider.GoogleProduct> productList) {
+    private static void emitProducts(Subscriber subscriber, List<IGetGoogleRechargeListProvider.GoogleProduct> productList) {
         subscriber.onNext(productList);
         subscriber.onCompleted();
     }

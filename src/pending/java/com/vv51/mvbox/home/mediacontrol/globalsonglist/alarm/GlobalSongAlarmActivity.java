@@ -63,8 +63,8 @@ public class GlobalSongAlarmActivity extends BaseFragmentActivity {
         // The read is asynchronous and the result is delivered on the main thread. A read error is
         // treated as false.
         preferences.getBoolean("key_close_when_complete", false)
-                .e0(AndroidSchedulers.mainThread())
-                .z0(new FastSubscriber<Boolean>(){
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new FastSubscriber<Boolean>(){
                     @Override
                     public void onError(Throwable throwable) {
                         super.onError(throwable);

@@ -368,7 +368,7 @@ public class RoomSongControlView extends FrameLayout {
         SharedPrefs sp = VVSharedPreferencesManager.getMmkv("RoomSongControlView_Mid_Prompt");
         // The preference read is asynchronous, so every guard is checked again when the result
         // arrives. midShowState is not checked again.
-        sp.getBoolean("shown", false).e0(AndroidSchedulers.mainThread()).z0(new FastSubscriber<Boolean>() {
+        sp.getBoolean("shown", false).observeOn(AndroidSchedulers.mainThread()).subscribe(new FastSubscriber<Boolean>() {
             @Override
             public void call(Boolean shown) {
                 if (folded) {

@@ -222,8 +222,8 @@ public class KRoomMediaServer implements AnonymousRelationshipTable, KRoomServer
             return;
         }
         volumeSubscription = Observable.<Map<Integer, Float>>r(this::emitVolumes)
-                .e0(AndroidSchedulers.mainThread())
-                .A0(new Subscriber<Map<Integer, Float>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Map<Integer, Float>>() {
                     @Override
                     public void onCompleted() {
                         log.debug("startVolumeLoop: onCompleted ");
@@ -1289,9 +1289,9 @@ public class KRoomMediaServer implements AnonymousRelationshipTable, KRoomServer
         if (timerSubscription != null && !timerSubscription.isUnsubscribed()) {
             return;
         }
-        timerSubscription = Observable.M(0L, 500L, TimeUnit.MILLISECONDS)
-                .e0(AndroidSchedulers.mainThread())
-                .A0(new Subscriber<Long>() {
+        timerSubscription = Observable.interval(0L, 500L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Long>() {
                     @Override
                     public void onCompleted() {
                     }

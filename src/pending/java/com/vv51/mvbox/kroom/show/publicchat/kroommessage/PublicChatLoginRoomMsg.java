@@ -32,7 +32,7 @@ import com.vv51.vvmusic.roomproto.MessageCommonMessages;
 import callback.DefaultMessageCallBack;
 import callback.MessageCallBack;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.j_2;
+import rx.Subscriber;
 import span.CenteredImageSpan;
 
 /**
@@ -127,8 +127,8 @@ public class PublicChatLoginRoomMsg extends PublicChatNormalMsg {
                 .getServiceProvider(RepositoryService.class)
                 .getDataSource(DataSourceHttpApi.class)
                 .getRoomWelcomeContent(userId, nickname, kShowMaster.getRoomID())
-                .e0(AndroidSchedulers.mainThread())
-                .A0(new j_2<RoomWelcomeContentRsp>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<RoomWelcomeContentRsp>() {
                     @Override
                     public void onCompleted() {
 

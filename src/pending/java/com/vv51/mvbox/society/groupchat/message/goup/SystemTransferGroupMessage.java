@@ -24,7 +24,7 @@ import java.util.List;
 
 import holder.ChatMessageHolder;
 
-import rx.d_2;
+import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -60,7 +60,7 @@ public class SystemTransferGroupMessage implements ICommonTextGroupMessage {
         return need != null ? ResourceUtil.formatString(contentRes, need.getNickname()) : "";
     }
 
-    public static d_2<String> getShowContentSync(String externContent) {
+    public static Observable<String> getShowContentSync(String externContent) {
         return getShowContentSync(JSON.parseObject(externContent, GroupSystemMessageBean.class));
     }
 
@@ -110,18 +110,18 @@ public class SystemTransferGroupMessage implements ICommonTextGroupMessage {
         mLogger.info("setGroupChatMessageInfo");
     }
 
-    private static d_2<String> getShowContentSync(GroupSystemMessageBean richContent) {
+    private static Observable<String> getShowContentSync(GroupSystemMessageBean richContent) {
         int contentRes = getContentRes(richContent);
         GroupSystemMessageBean.ActiveUser need = needFindUser(richContent);
         if (need != null) {
             // A non-empty remark replaces the nickname. The lookup key is the numeric user id as a
             // string.
             return RemarkService.getInstance().getRemark(String.valueOf(need.getUserId()))
-                    .W(remark -> ResourceUtil.formatString(contentRes, TextUtils.isEmpty(remark) ? need.getNickname() : remark))
-                    .e0(AndroidSchedulers.mainThread());
+                    .map(remark -> ResourceUtil.formatString(contentRes, TextUtils.isEmpty(remark) ? need.getNickname() : remark))
+                    .observeOn(AndroidSchedulers.mainThread());
         }
 
-        return d_2.P("");
+        return Observable.just("");
     }
 
     @Override
@@ -129,7 +129,7 @@ public class SystemTransferGroupMessage implements ICommonTextGroupMessage {
         // Reads the field once so the null check and the render use the same bean.
         GroupSystemMessageBean mRichContent = this.mRichContent;
         if (mRichContent != null) {
-            getShowContentSync(mRichContent).z0(new FastSubscriber<String>() {
+            getShowContentSync(mRichContent).subscribe(new FastSubscriber<String>() {
                 @Override
                 public void call(String s) {
                     holder.contentView.setText(s);

@@ -37,7 +37,7 @@ import holder.ChatMessageHolder;
 
 import expression.ExpressionManager;
 
-import rx.d_2;
+import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 
 public class TextCreateGroupMessage extends TextGroupMessage {
@@ -80,15 +80,15 @@ public class TextCreateGroupMessage extends TextGroupMessage {
         return "";
     }
 
-    public static d_2<String> getShowContentSync(GroupOperateMessage richContent) {
+    public static Observable<String> getShowContentSync(GroupOperateMessage richContent) {
         if (judgePassiveUserNotNull(richContent)) {
             // The remarks are merged into richContent before formatting, so the static formatter
             // sees them in place of nicknames.
             return RemarkService.getInstance().getRemarks(richContent.getUserIds())
-                    .W(remarks -> getShowContent(richContent.fillRemarks(remarks)))
-                    .e0(AndroidSchedulers.mainThread());
+                    .map(remarks -> getShowContent(richContent.fillRemarks(remarks)))
+                    .observeOn(AndroidSchedulers.mainThread());
         }
-        return d_2.P("");
+        return Observable.just("");
     }
 
     private void fillContentToText(ChatMessageHolder holder) {
@@ -235,7 +235,7 @@ public class TextCreateGroupMessage extends TextGroupMessage {
         // Only for sent messages is the resolved text stored as the message content. Errors are
         // ignored and the content is left unchanged.
         if (isSend) {
-            getShowContent().D0(this::setMessageContent, throwable -> {
+            getShowContent().subscribe(this::setMessageContent, throwable -> {
             });
         }
     }
@@ -244,7 +244,7 @@ public class TextCreateGroupMessage extends TextGroupMessage {
         // The resolved text is cached in showContent. An empty result is resolved again on the
         // next bind.
         if (TextUtils.isEmpty(showContent)) {
-            getShowContent().D0(content -> {
+            getShowContent().subscribe(content -> {
                 showContent = content;
                 fillContentToText(holder);
             }, throwable -> {
@@ -254,11 +254,11 @@ public class TextCreateGroupMessage extends TextGroupMessage {
         }
     }
 
-    public d_2<String> getShowContent() {
+    public Observable<String> getShowContent() {
         if (parseContent()) {
             return getShowContentSync(groupOperateMessage);
         }
-        return d_2.P("");
+        return Observable.just("");
     }
 
     @Override

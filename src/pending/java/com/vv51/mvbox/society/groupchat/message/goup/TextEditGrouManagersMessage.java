@@ -19,7 +19,7 @@ import holder.ChatMessageHolder;
 
 import expression.ExpressionManager;
 
-import rx.d_2;
+import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -53,14 +53,14 @@ public class TextEditGrouManagersMessage extends TextGroupMessage {
     }
 
 
-    public static d_2<String> getShowContentAsync(RichContent richContent) {
+    public static Observable<String> getShowContentAsync(RichContent richContent) {
         List<String> result = new ArrayList<>();
         // Remarks are keyed by the user id as a string. For example, 12 gives "12".
         final String sourceUserId = String.valueOf(richContent.getSourceUserId());
         final String targetUserId = String.valueOf(richContent.getTargetUserId());
         result.add(sourceUserId);
         result.add(targetUserId);
-        return RemarkService.getInstance().getRemarks(result).W(remarks -> {
+        return RemarkService.getInstance().getRemarks(result).map(remarks -> {
                     String opateStr = richContent.operate == TextEditGrouManagersMessage.OPERATE_ADD ? ResourceUtil.getString(R.string.group_add_manager_text)
                             : ResourceUtil.getString(R.string.group_delete_manager_text);
                     String sourceNickName = richContent.getSourceNickname();
@@ -80,7 +80,7 @@ public class TextEditGrouManagersMessage extends TextGroupMessage {
                     }
                     return StringFormatUtil.format(opateStr, sourceNickName, targetNickName);
                 })
-                .e0(AndroidSchedulers.mainThread());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -105,7 +105,7 @@ public class TextEditGrouManagersMessage extends TextGroupMessage {
         super.afterCreateMessage(isSend);
         if (isSend) {
             // Errors are ignored, and the content stays as it was.
-            getShowContent().D0(this::setMessageContent, throwable -> {
+            getShowContent().subscribe(this::setMessageContent, throwable -> {
             });
         }
     }
@@ -113,7 +113,7 @@ public class TextEditGrouManagersMessage extends TextGroupMessage {
     public void fillViewHolder(ChatMessageHolder holder) {
         // An empty resolved text is not cached and is looked up again on the next bind.
         if (TextUtils.isEmpty(showContent)) {
-            getShowContent().D0(content -> {
+            getShowContent().subscribe(content -> {
                 showContent = content;
                 ExpressionManager.getInstance(VVApplication.getApplicationLike().getApplication()).setText(holder.contentView, showContent);
             }, throwable -> {
@@ -123,14 +123,14 @@ public class TextEditGrouManagersMessage extends TextGroupMessage {
         }
     }
 
-    public d_2<String> getShowContent() {
+    public Observable<String> getShowContent() {
         if (parseContent()) {
             RichContent richContent = this.groupOperateMessage;
             if (richContent != null) {
                 return getShowContentAsync(groupOperateMessage);
             }
         }
-        return d_2.P("");
+        return Observable.just("");
     }
 
     @Override

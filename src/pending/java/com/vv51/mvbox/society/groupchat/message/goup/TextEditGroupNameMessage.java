@@ -16,7 +16,7 @@ import holder.ChatMessageHolder;
 
 import expression.ExpressionManager;
 
-import rx.d_2;
+import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 
 public class TextEditGroupNameMessage extends TextGroupMessage {
@@ -41,9 +41,9 @@ public class TextEditGroupNameMessage extends TextGroupMessage {
         return StringFormatUtil.format(ResourceUtil.getString(R.string.group_edit_groupname_text), richContent.getGroupNickname(), richContent.getName());
     }
 
-    public static d_2<String> getShowContentSync(RichContent richContent) {
+    public static Observable<String> getShowContentSync(RichContent richContent) {
         return RemarkService.getInstance().getRemark(String.valueOf(richContent.getUserId()))
-                .W(remark -> {
+                .map(remark -> {
                     // The remark overwrites groupNickname in the cached RichContent. Later
                     // formatting of the same object therefore shows the remark even if a later
                     // lookup returns none.
@@ -52,7 +52,7 @@ public class TextEditGroupNameMessage extends TextGroupMessage {
                     }
                     return getShowContent(richContent);
                 })
-                .e0(AndroidSchedulers.mainThread());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -76,7 +76,7 @@ public class TextEditGroupNameMessage extends TextGroupMessage {
     public void afterCreateMessage(boolean isSend) {
         super.afterCreateMessage(isSend);
         if (isSend) {
-            getShowContent().D0(this::setMessageContent, throwable -> {
+            getShowContent().subscribe(this::setMessageContent, throwable -> {
             });
         }
     }
@@ -84,7 +84,7 @@ public class TextEditGroupNameMessage extends TextGroupMessage {
     public void fillViewHolder(ChatMessageHolder holder) {
         // An empty resolved text is not cached and is looked up again on the next bind.
         if (TextUtils.isEmpty(showContent)) {
-            getShowContent().D0(content -> {
+            getShowContent().subscribe(content -> {
                 showContent = content;
                 ExpressionManager.getInstance(VVApplication.getApplicationLike().getApplication()).setText(holder.contentView, showContent);
             }, throwable -> {
@@ -94,14 +94,14 @@ public class TextEditGroupNameMessage extends TextGroupMessage {
         }
     }
 
-    public d_2<String> getShowContent() {
+    public Observable<String> getShowContent() {
         if (parseContent()) {
             RichContent richContent = this.groupOperateMessage;
             if (richContent != null) {
                 return getShowContentSync(groupOperateMessage);
             }
         }
-        return d_2.P("");
+        return Observable.just("");
     }
 
     @Override

@@ -38,8 +38,8 @@ import expression.ExpressionManager;
 
 import pcid.PcidManager;
 
-import rx.d_2;
-import rx.j_2;
+import rx.Observable;
+import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 
 import function.ResultFunc;
@@ -106,13 +106,13 @@ public class TextInviteMessage extends TextGroupMessage {
      * for the involved users go through fillRemarks before the text is built, so a set remark
      * shows in place of a nickname.
      */
-    public static d_2<String> getShowContentAsy(final GroupOperateMessage groupOperateMessage) {
-        return RemarkService.getInstance().getRemarks(groupOperateMessage.getUserIds()).W(new ResultFunc<Map<String, String>, String>() {
+    public static Observable<String> getShowContentAsy(final GroupOperateMessage groupOperateMessage) {
+        return RemarkService.getInstance().getRemarks(groupOperateMessage.getUserIds()).map(new ResultFunc<Map<String, String>, String>() {
             @Override
             public String call(Map<String, String> map) {
                 return getShowContent(groupOperateMessage.fillRemarks(map));
             }
-        }).e0(AndroidSchedulers.mainThread());
+        }).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -188,8 +188,8 @@ public class TextInviteMessage extends TextGroupMessage {
                 VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(RepositoryService.class).getDataSource(DataSourceHttpApi.class);
         TextInviteMessage inviteMessage = textInviteMessage.get();
         dataSourceHttpApi.getGroupInviteEvent(inviteMessage.groupOperateMessage.getEventId())
-                .e0(AndroidSchedulers.mainThread())
-                .A0(new j_2<GroupInviteRsp>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<GroupInviteRsp>() {
                     @Override
                     public void onCompleted() {
 
@@ -247,7 +247,7 @@ public class TextInviteMessage extends TextGroupMessage {
         // and lookup errors keep the old content. The status is set to WAIT_VERIFY here whatever
         // the lookup does.
         if (needUpdate) {
-            getShowContent().A0(new j_2<String>() {
+            getShowContent().subscribe(new Subscriber<String>() {
                 @Override
                 public void onNext(String showName) {
                     setMessageContent(showName);
@@ -289,7 +289,7 @@ public class TextInviteMessage extends TextGroupMessage {
         // The cached text skips the lookup. An empty result leaves the cache empty, so the next
         // bind looks it up again.
         if (TextUtils.isEmpty(showContent)) {
-            getShowContent().A0(new j_2<String>() {
+            getShowContent().subscribe(new Subscriber<String>() {
                 @Override
                 public void onNext(String showName) {
                     showContent = showName;
@@ -341,11 +341,11 @@ public class TextInviteMessage extends TextGroupMessage {
      * getShowContent also checks the field for null after parseContent returns true. If nothing is
      * available, an empty text is used.
      */
-    public d_2<String> getShowContent() {
+    public Observable<String> getShowContent() {
         if (parseContent() && groupOperateMessage != null) {
             return getShowContentAsy(groupOperateMessage);
         } else {
-            return d_2.P("");
+            return Observable.just("");
         }
     }
 

@@ -18,8 +18,8 @@ import viewholder.MessageViewHolder;
 
 import expression.ExpressionManager;
 
-import rx.d_2;
-import rx.j_2;
+import rx.Observable;
+import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 
 import function.ResultFunc;
@@ -62,13 +62,13 @@ public class TextJoinSuccessByTokenMessage extends TextGroupMessage {
      * The operate message must not be null. Remarks for its user ids are merged through
      * fillRemarks first, so a set remark replaces the nickname.
      */
-    public static d_2<String> getShowContentAsy(final GroupOperateMessage groupOperateMessage) {
-        return RemarkService.getInstance().getRemarks(groupOperateMessage.getUserIds()).W(new ResultFunc<Map<String, String>, String>() {
+    public static Observable<String> getShowContentAsy(final GroupOperateMessage groupOperateMessage) {
+        return RemarkService.getInstance().getRemarks(groupOperateMessage.getUserIds()).map(new ResultFunc<Map<String, String>, String>() {
             @Override
             public String call(Map<String, String> map) {
                 return getShowContent(groupOperateMessage.fillRemarks(map));
             }
-        }).e0(AndroidSchedulers.mainThread());
+        }).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -93,7 +93,7 @@ public class TextJoinSuccessByTokenMessage extends TextGroupMessage {
         // Only on creation is the stored content replaced by the resolved text. Errors leave it
         // unchanged.
         if (needUpdate) {
-            getShowContent().A0(new j_2<String>() {
+            getShowContent().subscribe(new Subscriber<String>() {
                 @Override
                 public void onNext(String showName) {
                     setMessageContent(showName);
@@ -122,7 +122,7 @@ public class TextJoinSuccessByTokenMessage extends TextGroupMessage {
         // The first non-empty result is cached. An empty result makes every bind repeat the
         // lookup.
         if (TextUtils.isEmpty(showContent)) {
-            getShowContent().A0(new j_2<String>() {
+            getShowContent().subscribe(new Subscriber<String>() {
                 @Override
                 public void onNext(String text) {
                     showContent = text;
@@ -144,11 +144,11 @@ public class TextJoinSuccessByTokenMessage extends TextGroupMessage {
         }
     }
 
-    public d_2<String> getShowContent() {
+    public Observable<String> getShowContent() {
         if (parseContent() && groupOperateMessage != null) {
             return getShowContentAsy(groupOperateMessage);
         } else {
-            return d_2.P("");
+            return Observable.just("");
         }
     }
 }

@@ -21,8 +21,8 @@ import viewholder.MessageViewHolder;
 
 import expression.ExpressionManager;
 
-import rx.d_2;
-import rx.j_2;
+import rx.Observable;
+import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 
 import function.ResultFunc;
@@ -78,13 +78,13 @@ public class TextJoinSuccessFamilyMessage extends TextGroupMessage {
      * The operate message must not be null. fillRemarks runs before formatting, so a remark on the
      * passive user replaces the nickname.
      */
-    public static d_2<String> getShowContentAsy(final GroupOperateMessage groupOperateMessage) {
-        return RemarkService.getInstance().getRemarks(groupOperateMessage.getUserIds()).W(new ResultFunc<Map<String, String>, String>() {
+    public static Observable<String> getShowContentAsy(final GroupOperateMessage groupOperateMessage) {
+        return RemarkService.getInstance().getRemarks(groupOperateMessage.getUserIds()).map(new ResultFunc<Map<String, String>, String>() {
             @Override
             public String call(Map<String, String> map) {
                 return getShowContent(groupOperateMessage.fillRemarks(map));
             }
-        }).e0(AndroidSchedulers.mainThread());
+        }).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -108,7 +108,7 @@ public class TextJoinSuccessFamilyMessage extends TextGroupMessage {
         super.afterCreateMessage(needUpdate);
         // Only on creation is the stored content replaced. Lookup errors keep the old content.
         if (needUpdate) {
-            getShowContent().A0(new j_2<String>() {
+            getShowContent().subscribe(new Subscriber<String>() {
                 @Override
                 public void onNext(String showName) {
                     setMessageContent(showName);
@@ -136,7 +136,7 @@ public class TextJoinSuccessFamilyMessage extends TextGroupMessage {
         super.fillWholeTextViewHolder(holder);
         // The first non-empty text is cached. An empty result repeats the lookup on every bind.
         if (TextUtils.isEmpty(showContent)) {
-            getShowContent().A0(new j_2<String>() {
+            getShowContent().subscribe(new Subscriber<String>() {
                 @Override
                 public void onNext(String text) {
                     showContent = text;
@@ -158,11 +158,11 @@ public class TextJoinSuccessFamilyMessage extends TextGroupMessage {
         }
     }
 
-    public d_2<String> getShowContent() {
+    public Observable<String> getShowContent() {
         if (parseContent() && groupOperateMessage != null) {
             return getShowContentAsy(groupOperateMessage);
         } else {
-            return d_2.P("");
+            return Observable.just("");
         }
     }
 }

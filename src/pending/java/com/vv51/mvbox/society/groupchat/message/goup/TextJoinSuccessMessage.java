@@ -16,8 +16,8 @@ import viewholder.MessageViewHolder;
 
 import expression.ExpressionManager;
 
-import rx.d_2;
-import rx.j_2;
+import rx.Observable;
+import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 
 import function.ResultFunc;
@@ -56,13 +56,13 @@ public class TextJoinSuccessMessage extends TextGroupMessage {
      * The operate message must not be null. Remarks are merged through fillRemarks before the text
      * is read.
      */
-    public static d_2<String> getShowContentAsy(final GroupOperateMessage groupOperateMessage) {
-        return RemarkService.getInstance().getRemarks(groupOperateMessage.getUserIds()).W(new ResultFunc<Map<String, String>, String>() {
+    public static Observable<String> getShowContentAsy(final GroupOperateMessage groupOperateMessage) {
+        return RemarkService.getInstance().getRemarks(groupOperateMessage.getUserIds()).map(new ResultFunc<Map<String, String>, String>() {
             @Override
             public String call(Map<String, String> map) {
                 return getShowContent(groupOperateMessage.fillRemarks(map));
             }
-        }).e0(AndroidSchedulers.mainThread());
+        }).observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
@@ -71,7 +71,7 @@ public class TextJoinSuccessMessage extends TextGroupMessage {
         // Only on creation is the stored content replaced by the resolved text. Errors leave it
         // unchanged.
         if (needUpdate) {
-            getShowContent().A0(new j_2<String>() {
+            getShowContent().subscribe(new Subscriber<String>() {
                 @Override
                 public void onNext(String showName) {
                     setMessageContent(showName);
@@ -104,7 +104,7 @@ public class TextJoinSuccessMessage extends TextGroupMessage {
         super.fillWholeTextViewHolder(holder);
         // The first non-empty text is cached. An empty result makes every bind repeat the lookup.
         if (TextUtils.isEmpty(showContent)) {
-            getShowContent().A0(new j_2<String>() {
+            getShowContent().subscribe(new Subscriber<String>() {
                 @Override
                 public void onNext(String text) {
                     showContent = text;
@@ -146,11 +146,11 @@ public class TextJoinSuccessMessage extends TextGroupMessage {
     /**
      * If nothing can be parsed, an empty text is used.
      */
-    public d_2<String> getShowContent() {
+    public Observable<String> getShowContent() {
         if (parseContent() && groupOperateMessage != null) {
             return getShowContentAsy(groupOperateMessage);
         } else {
-            return d_2.P("");
+            return Observable.just("");
         }
     }
 }

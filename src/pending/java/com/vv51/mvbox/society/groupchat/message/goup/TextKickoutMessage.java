@@ -22,8 +22,8 @@ import viewholder.MessageViewHolder;
 import expression.ExpressionManager;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.d_2;
-import rx.j_2;
+import rx.Observable;
+import rx.Subscriber;
 
 import func.ResultFunc;
 
@@ -99,17 +99,17 @@ public class TextKickoutMessage extends TextGroupMessage {
     /**
      * 获取显示内容(异步请求)
      */
-    public static d_2<String> getShowContentAsy(final GroupOperateMessage groupOperateMessage) {
+    public static Observable<String> getShowContentAsy(final GroupOperateMessage groupOperateMessage) {
         // The text is built from the message after fillRemarks has been applied with the returned
         // remark map.
         return RemarkService.getInstance().getRemarks(groupOperateMessage.getUserIds())
-                .W(new ResultFunc<Map<String, String>, String>() {
+                .map(new ResultFunc<Map<String, String>, String>() {
                     @Override
                     public String call(Map<String, String> userRemarkMap) {
                         return getShowContent(groupOperateMessage.fillRemarks(userRemarkMap));
                     }
                 })
-                .e0(AndroidSchedulers.mainThread());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -137,7 +137,7 @@ public class TextKickoutMessage extends TextGroupMessage {
         if (!generateMessageId) {
             return;
         }
-        getShowContent().A0(new j_2<String>() {
+        getShowContent().subscribe(new Subscriber<String>() {
             @Override
             public void onCompleted() {
 
@@ -161,7 +161,7 @@ public class TextKickoutMessage extends TextGroupMessage {
         // showContent caches the resolved text. Only the first fill resolves it; later fills
         // render directly.
         if (TextUtils.isEmpty(showContent)) {
-            getShowContent().A0(new j_2<String>() {
+            getShowContent().subscribe(new Subscriber<String>() {
                 @Override
                 public void onCompleted() {
 
@@ -188,12 +188,12 @@ public class TextKickoutMessage extends TextGroupMessage {
         HandlerCallback.apply(viewHolder.textView);
     }
 
-    public d_2<String> getShowContent() {
+    public Observable<String> getShowContent() {
         // Without parsed content the text resolves to "".
         if (parseContent() && groupOperateMessage != null) {
             return getShowContentAsy(groupOperateMessage);
         } else {
-            return d_2.P("");
+            return Observable.just("");
         }
     }
 

@@ -18,8 +18,8 @@ import viewholder.MessageViewHolder;
 import expression.ExpressionManager;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.d_2;
-import rx.j_2;
+import rx.Observable;
+import rx.Subscriber;
 
 import func.ResultFunc;
 
@@ -55,17 +55,17 @@ public class TextQuitGroupMessage extends TextGroupMessage {
     /**
      * 获取显示内容(异步请求)
      */
-    public static d_2<String> getShowContentAsy(final GroupOperateMessage groupOperateMessage) {
+    public static Observable<String> getShowContentAsy(final GroupOperateMessage groupOperateMessage) {
         // The text is built from the message after fillRemarks has been applied with the returned
         // remark map.
         return RemarkService.getInstance().getRemarks(groupOperateMessage.getUserIds())
-                .W(new ResultFunc<Map<String, String>, String>() {
+                .map(new ResultFunc<Map<String, String>, String>() {
                     @Override
                     public String call(Map<String, String> userRemarkMap) {
                         return getShowContent(groupOperateMessage.fillRemarks(userRemarkMap));
                     }
                 })
-                .e0(AndroidSchedulers.mainThread());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -92,7 +92,7 @@ public class TextQuitGroupMessage extends TextGroupMessage {
         if (!generateMessageId) {
             return;
         }
-        getShowContent().A0(new j_2<String>() {
+        getShowContent().subscribe(new Subscriber<String>() {
             @Override
             public void onCompleted() {
             }
@@ -113,7 +113,7 @@ public class TextQuitGroupMessage extends TextGroupMessage {
         super.fillWholeTextViewHolder(viewHolder);
         // showContent caches the resolved text, so only the first fill resolves it.
         if (TextUtils.isEmpty(showContent)) {
-            getShowContent().A0(new j_2<String>() {
+            getShowContent().subscribe(new Subscriber<String>() {
                 @Override
                 public void onCompleted() {
 
@@ -139,12 +139,12 @@ public class TextQuitGroupMessage extends TextGroupMessage {
         ExpressionManager.getInstance(VVApplication.getApplicationLike().getApplication()).setText(viewHolder.textView, showContent);
     }
 
-    public d_2<String> getShowContent() {
+    public Observable<String> getShowContent() {
         // Without parsed content the text resolves to "".
         if (parseContent() && groupOperateMessage != null) {
             return getShowContentAsy(groupOperateMessage);
         } else {
-            return d_2.P("");
+            return Observable.just("");
         }
     }
 

@@ -31,8 +31,8 @@ class DeleteDialogListener implements NormalDialogFragment.OnButtonClickListener
         outer.createDeleteReport(info).setAction("clickok").submit();
 
         Subscription sub = outer.httpApi.smallVideoDelete(info.getSmartVideoId())
-                .e0(AndroidSchedulers.mainThread())
-                .z0(new DeleteResultSubscriber(this, normalDialogFragment));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DeleteResultSubscriber(this, normalDialogFragment));
 
         // The request subscription is added to the func type's workAreaContext. The dialog closes
         // at once, before the response arrives.

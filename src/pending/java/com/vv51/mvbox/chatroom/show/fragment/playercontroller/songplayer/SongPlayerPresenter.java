@@ -67,7 +67,7 @@ import playlistutil.PlayListUtil;
 
 import tracking.EventTracker;
 
-import rx.d_2;
+import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 
 import audiochannel.AudioChannelHelper;
@@ -729,8 +729,8 @@ public class SongPlayerPresenter implements SongPlayerContract {
     @Override
     public void playLocalSong(String uri) {
         getAllNativeSongs()
-                .e0(AndroidSchedulers.mainThread())
-                .z0(new SimpleSubscriber<List<Song>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SimpleSubscriber<List<Song>>() {
 
                     @Override
                     public void call(List<Song> songs) {
@@ -1263,7 +1263,7 @@ public class SongPlayerPresenter implements SongPlayerContract {
         }
     }
 
-    private d_2<List<Song>> getAllNativeSongs() {
+    private Observable<List<Song>> getAllNativeSongs() {
         DBReader dbReader = VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(DBReader.class);
         return dbReader.getAllNativeSongs();
     }
@@ -1499,7 +1499,7 @@ public class SongPlayerPresenter implements SongPlayerContract {
 
     private void notifyUploadedPlayList(SongPlayInfo info) {
         VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(DBReader.class).getAllUploadInfo()
-                .e0(AndroidSchedulers.mainThread()).z0(new SimpleSubscriber<List<DownloadInfo>>() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new SimpleSubscriber<List<DownloadInfo>>() {
 
                     @Override
                     public void call(List<DownloadInfo> list) {

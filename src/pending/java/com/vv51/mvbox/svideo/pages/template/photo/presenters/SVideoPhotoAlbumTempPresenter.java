@@ -40,7 +40,7 @@ import java.util.List;
 
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.j_2;
+import rx.Subscriber;
 
 import scheduling.SchedulerProvider;
 
@@ -256,10 +256,10 @@ public class SVideoPhotoAlbumTempPresenter extends AnonymousRelationshipTable im
         // Drops any running media subscription first. applyTemplateInfo must finish before
         // startCompile, because the replace clips only get their paths and sizes there.
         unsubscribe();
-        mediaSubscription = rx.d_2.P(true).W(aBoolean -> applyTemplateInfo(templatePhotoEntities, aBoolean))
-                .E0(SchedulerProvider.background())
-                .e0(AndroidSchedulers.mainThread())
-                .z0(new FastSubscriber<Boolean>() {
+        mediaSubscription = rx.Observable.just(true).map(aBoolean -> applyTemplateInfo(templatePhotoEntities, aBoolean))
+                .subscribeOn(SchedulerProvider.background())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new FastSubscriber<Boolean>() {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
@@ -414,9 +414,9 @@ public class SVideoPhotoAlbumTempPresenter extends AnonymousRelationshipTable im
             albumsLoaded = false;
             compileSubscription = AlbumRepository.getInstance().loadMedia()
                     .j0()
-                    .E0(SchedulerProvider.background())
-                    .e0(AndroidSchedulers.mainThread())
-                    .A0(new j_2<List<MediaData>>() {
+                    .subscribeOn(SchedulerProvider.background())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<List<MediaData>>() {
 
                         @Override
                         public void onCompleted() {
