@@ -283,8 +283,8 @@ public class SocialServiceAdapterImp implements SocialServiceAdapter, ServiceDea
 
         userMessageInfo.setUserId(userInfo.getStringUserId());
         userMessageInfo.setState(0);
-        userMessageInfo.setUserDynamicUrl(conf.getUserDynamicUrl());
-        userMessageInfo.setUserMessageUrl(conf.getUserMessageUrl());
+        userMessageInfo.setDynamicUrl(conf.getUserDynamicUrl());
+        userMessageInfo.setMessageUrl(conf.getUserMessageUrl());
 
         return userMessageInfo;
     }

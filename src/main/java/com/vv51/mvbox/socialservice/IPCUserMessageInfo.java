@@ -1,0 +1,88 @@
+package com.vv51.mvbox.socialservice;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * The logged-in user handed to the social and task processes: the user id, the login state and
+ * the addresses the social service fetches the user's dynamics and messages from.
+ */
+public class IPCUserMessageInfo implements Parcelable {
+
+    private String userId;
+    private int state;
+    private String dynamicUrl;
+    private String messageUrl;
+
+    public IPCUserMessageInfo() {
+    }
+
+    protected IPCUserMessageInfo(Parcel in) {
+        readFromParcel(in);
+    }
+
+    public static final Creator<IPCUserMessageInfo> CREATOR = new Creator<IPCUserMessageInfo>() {
+        @Override
+        public IPCUserMessageInfo createFromParcel(Parcel in) {
+            return new IPCUserMessageInfo(in);
+        }
+
+        @Override
+        public IPCUserMessageInfo[] newArray(int size) {
+            return new IPCUserMessageInfo[size];
+        }
+    };
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public int getState() {
+        return state;
+    }
+
+    public void setState(int state) {
+        this.state = state;
+    }
+
+    public String getDynamicUrl() {
+        return dynamicUrl;
+    }
+
+    public void setDynamicUrl(String dynamicUrl) {
+        this.dynamicUrl = dynamicUrl;
+    }
+
+    public String getMessageUrl() {
+        return messageUrl;
+    }
+
+    public void setMessageUrl(String messageUrl) {
+        this.messageUrl = messageUrl;
+    }
+
+    /** Reads the fields in the order writeToParcel writes them. */
+    public void readFromParcel(Parcel in) {
+        userId = in.readString();
+        state = in.readInt();
+        dynamicUrl = in.readString();
+        messageUrl = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(userId);
+        dest.writeInt(state);
+        dest.writeString(dynamicUrl);
+        dest.writeString(messageUrl);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+}
