@@ -31,7 +31,7 @@ import com.vv51.mvbox.util.ToastUtil2;
 
 import mediaselect.HandlerCallback;
 
-import display.DensityUtils;
+import com.vv51.mvbox.util.DensityUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -111,7 +111,7 @@ public class ChannelAlbumPreviewView extends LinearLayout implements View.OnClic
             params.topMargin = ScreenUtils.getStatusBarHeight(VVApplication.getApplicationLike()) + DensityUtil2.dpToPx(context, 14.0F);
             checkBox.setLayoutParams(params);
         }
-        checkBox.setCheckOffset(DensityUtils.dpToPx(context, 1.0F));
+        checkBox.setCheckOffset(DensityUtil.dpToPx(context, 1.0F));
         checkBox.setDrawBackground(true);
         checkBox.setColor(-45498);
 

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import density.DensityUtils;
+import com.vv51.mvbox.util.DensityUtil;
 
 import drawing.RoundRectDrawer;
 
@@ -41,18 +41,18 @@ public class GifWrapperLayout extends FrameLayout {
     }
 
     private void initPaints() {
-        int cornerRadius = DensityUtils.dip2px(getContext(),15);
+        int cornerRadius = DensityUtil.dip2px(getContext(),15);
         roundDrawer = new RoundRectDrawer(cornerRadius);
 
         outerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         outerPaint.setColor(Color.WHITE);
         outerPaint.setStyle(Paint.Style.STROKE);
-        outerPaint.setStrokeWidth(DensityUtils.dip2px(getContext(),2));
+        outerPaint.setStrokeWidth(DensityUtil.dip2px(getContext(),2));
 
         innerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         innerPaint.setColor(Color.parseColor("#ABB5BE"));
         innerPaint.setStyle(Paint.Style.STROKE);
-        innerPaint.setStrokeWidth(DensityUtils.dip2px(getContext(),0.5F));
+        innerPaint.setStrokeWidth(DensityUtil.dip2px(getContext(),0.5F));
     }
 
     @Override

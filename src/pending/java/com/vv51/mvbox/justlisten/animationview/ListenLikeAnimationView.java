@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 import com.vv51.mvbox.util.DensityUtil2;
 import com.vv51.mvbox.R;
 
-import display.DensityUtils;
+import com.vv51.mvbox.util.DensityUtil;
 
 import events.EventBus;
 
@@ -126,7 +126,7 @@ public class ListenLikeAnimationView extends RelativeLayout {
         iconAnimationSet.addAnimation(iconScaleAnimation);
         //位移动画
         TranslateAnimation translateAnimation = new TranslateAnimation(0, config.getTranslateX(), 0,
-                -(config.getTranslateY() + DensityUtils.dpToPx(context, config.getHeight() >> 1)));
+                -(config.getTranslateY() + DensityUtil.dpToPx(context, config.getHeight() >> 1)));
         translateAnimation.setDuration(config.getDuration());
         iconAnimationSet.addAnimation(translateAnimation);
         return iconAnimationSet;
@@ -185,7 +185,7 @@ public class ListenLikeAnimationView extends RelativeLayout {
         addView = findViewById(R.id.add_image_view_listen_like_animation);
         //设置一次偏移位
         offsetY = DensityUtil2.dpToPx(context, 27.5f);
-        offsetX = DensityUtils.dpToPx(context, 44);
+        offsetX = DensityUtil.dpToPx(context, 44);
     }
 
     public void setConfig(ListenAnimationConfig config) {
@@ -205,8 +205,8 @@ public class ListenLikeAnimationView extends RelativeLayout {
         LayoutParams lp = (LayoutParams) iconView.getLayoutParams();
         // Size is converted from dp, but the margins go in as pixels, matching the pixel
         // translations.
-        lp.width = DensityUtils.dpToPx(context, config.getWidth());
-        lp.height = DensityUtils.dpToPx(context, config.getHeight());
+        lp.width = DensityUtil.dpToPx(context, config.getWidth());
+        lp.height = DensityUtil.dpToPx(context, config.getHeight());
         lp.topMargin = config.getTopMargin();
         lp.leftMargin = config.getLeftMargin();
         iconView.setLayoutParams(lp);

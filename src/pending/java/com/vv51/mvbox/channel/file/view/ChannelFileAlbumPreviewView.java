@@ -20,7 +20,7 @@ import com.vv51.mvbox.util.ToastUtil2;
 
 import album.HandlerCallback;
 
-import display.DensityUtils;
+import com.vv51.mvbox.util.DensityUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -117,7 +117,7 @@ public class ChannelFileAlbumPreviewView extends LinearLayout implements View.On
             checkBox.setLayoutParams(mlp);
         }
 
-        checkBox.setCheckOffset(DensityUtils.dip2px(context, 1.0F));
+        checkBox.setCheckOffset(DensityUtil.dip2px(context, 1.0F));
         checkBox.setDrawBackground(true);
         checkBox.setColor(0xffff4e46);
 

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.vv51.mvbox.R;
 
-import display.DensityUtils;
+import com.vv51.mvbox.util.DensityUtil;
 
 public class CircleProgressView extends View {
 
@@ -41,9 +41,9 @@ public class CircleProgressView extends View {
         // Defaults: location 1, 4dp stroke, white progress and text, 18dp text, black track.
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CircleProgressView);
         int location = array.getInt(R.styleable.CircleProgressView_pro_location, 1);
-        strokeWidth = array.getDimension(R.styleable.CircleProgressView_pro_paint_width, DensityUtils.dp2px(context, 4f));
+        strokeWidth = array.getDimension(R.styleable.CircleProgressView_pro_paint_width, DensityUtil.dp2px(context, 4f));
         int progressColor = array.getColor(R.styleable.CircleProgressView_pro_paint_color, 0xFFFFFFFF);
-        float textSize = array.getDimension(R.styleable.CircleProgressView_pro_text_size, DensityUtils.dp2px(context, 18f));
+        float textSize = array.getDimension(R.styleable.CircleProgressView_pro_text_size, DensityUtil.dp2px(context, 18f));
         int textColor = array.getColor(R.styleable.CircleProgressView_pro_text_color, 0xFFFFFFFF);
         int backgroundColor = array.getColor(R.styleable.CircleProgressView_pro_background_color, Color.parseColor("#000000"));
         array.recycle();

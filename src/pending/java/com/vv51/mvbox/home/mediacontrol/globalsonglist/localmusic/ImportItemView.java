@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.ResourceUtil;
 
-import display.DensityUtils;
+import com.vv51.mvbox.util.DensityUtil;
 
 import drawing.RoundRectDrawer;
 
@@ -81,7 +81,7 @@ public class ImportItemView extends FrameLayout {
         iconView.setScaleType(ImageView.ScaleType.CENTER);
         LayoutParams iconParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         iconParams.gravity = Gravity.START | Gravity.CENTER_VERTICAL;
-        iconParams.setMarginStart(DensityUtils.dp2px(context, 21f));
+        iconParams.setMarginStart(DensityUtil.dp2px(context, 21f));
         addView(iconView, iconParams);
 
         titleView = new TextView(context);
@@ -96,8 +96,8 @@ public class ImportItemView extends FrameLayout {
         endIconView.setScaleType(ImageView.ScaleType.CENTER);
         LayoutParams endIconParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         endIconParams.gravity = Gravity.END | Gravity.CENTER_VERTICAL;
-        endIconParams.setMarginEnd(DensityUtils.dp2px(context, 8f));
-        int padding = DensityUtils.dp2px(context, 10f);
+        endIconParams.setMarginEnd(DensityUtil.dp2px(context, 8f));
+        int padding = DensityUtil.dp2px(context, 10f);
         endIconView.setPadding(padding, padding, padding, padding);
         addView(endIconView, endIconParams);
     }
@@ -117,7 +117,7 @@ public class ImportItemView extends FrameLayout {
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         // The title is moved to start 15dp past the icon's end edge and keeps its measured width.
         super.onLayout(changed, left, top, right, bottom);
-        int marginStart = DensityUtils.dp2px(getContext(), 15f);
+        int marginStart = DensityUtil.dp2px(getContext(), 15f);
         int titleLeft;
         int titleRight;
         // In RTL the icon sits on the right, so the title ends 15dp left of the icon's left edge.
