@@ -52,16 +52,16 @@ public final class AboutUpdateObserver implements Observer<Object> {
 
             default:
                 AboutActivity activity1 = this.activity;
-                com.google.android.play.core.appupdate.a_2 updateInfo = (com.google.android.play.core.appupdate.a_2) o;
+                com.google.android.play.core.appupdate.AppUpdateInfo updateInfo = (com.google.android.play.core.appupdate.AppUpdateInfo) o;
                 zd.f_2.d(activity1, "this$0");
 
                 // Null update info leaves the views unchanged.
                 if (updateInfo != null) {
-                    int availability = updateInfo.b;
-                    // Availability 2 shows updateInfo.a as the version text. Any other value shows
+                    int availability = updateInfo.updateAvailability();
+                    // Availability 2 shows the available version code as the version text. Any other value shows
                     // the up-to-date text and hides the indicator.
                     if (availability == 2) {
-                        activity1.getBinding().versionText.setText(String.valueOf(updateInfo.a));
+                        activity1.getBinding().versionText.setText(String.valueOf(updateInfo.availableVersionCode()));
                         // 8 is View.GONE and 0 is View.VISIBLE. The indicator stays hidden when
                         // the user has turned off update hints.
                         activity1.getBinding().updateIndicator.setVisibility(UpdatePrefs.getInstance().isUpdateHintHidden() ? 8 : 0);

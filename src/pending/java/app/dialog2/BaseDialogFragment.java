@@ -7,8 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.lang.reflect.Field;
 
@@ -19,7 +19,7 @@ import logcore.LogHolder;
  * Each lifecycle override logs a verbose line under the subclass tag when the logger is set, then
  * delegates to the superclass.
  */
-public class BaseDialogFragment extends k_2 {
+public class BaseDialogFragment extends DialogFragment {
     public AdLogger logger;
 
     public BaseDialogFragment(){
@@ -29,28 +29,28 @@ public class BaseDialogFragment extends k_2 {
     }
 
     @Override
-    public void J(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
         if(logger!=null){
             LogHolder.impl.v(logger.tag, "DialogFragment Life --> onActivityCreated");
         }
-        super.J(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
     }
     @Override
-    public void L(Context activity) {
+    public void onAttach(Context activity) {
         if(logger!=null){
             LogHolder.impl.v(logger.tag, "DialogFragment Life --> onAttach");
         }
-        super.L(activity);
+        super.onAttach(activity);
     }
     @Override
-    public void M(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         if(logger!=null){
             LogHolder.impl.v(logger.tag, "DialogFragment Life --> onCreate");
         }
-        super.M(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
     @Override
-    public View N(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                        Bundle savedInstanceState) {
         if(logger!=null){
             LogHolder.impl.v(logger.tag, "DialogFragment Life --> onCreateView");
@@ -58,63 +58,63 @@ public class BaseDialogFragment extends k_2 {
         return null;
     }
     @Override
-    public void O() {
+    public void onDestroy() {
         if(logger!=null){
             LogHolder.impl.v(logger.tag, "DialogFragment Life --> onDestroy");
         }
-        super.O();
+        super.onDestroy();
     }
     @Override
-    public void P() {
+    public void onDestroyView() {
         if(logger!=null){
             LogHolder.impl.v(logger.tag, "DialogFragment Life --> onDestroyView");
         }
-        super.P();
+        super.onDestroyView();
     }
     @Override
-    public void Q() {
+    public void onDetach() {
         if(logger!=null){
             LogHolder.impl.v(logger.tag, "DialogFragment Life --> onDetach");
         }
-        super.Q();
+        super.onDetach();
     }
     @Override
-    public LayoutInflater R(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.R(savedInstanceState);
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         return inflater;
     }
     @Override
-    public void T() {
+    public void onPause() {
         if(logger!=null){
             LogHolder.impl.v(logger.tag, "DialogFragment Life --> onPause");
         }
-        super.T();
+        super.onPause();
     }
     @Override
-    public void U() {
+    public void onResume() {
         if(logger!=null){
             LogHolder.impl.v(logger.tag, "DialogFragment Life --> onResume");
         }
-        super.U();
+        super.onResume();
     }
     @Override
-    public void W() {
+    public void onStart() {
         if(logger!=null){
             LogHolder.impl.v(logger.tag, "DialogFragment Life --> onStart");
         }
-        super.W();
+        super.onStart();
     }
 
     @Override
-    public void X() {
+    public void onStop() {
         if(logger!=null){
             LogHolder.impl.v(logger.tag, "DialogFragment Life --> onStop");
         }
-        super.X();
+        super.onStop();
     }
 
     @Override
-    public void Y(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
     }
 
     @Override
@@ -128,11 +128,11 @@ public class BaseDialogFragment extends k_2 {
     // resets the dialog fragment's dismissed / shown flags via reflection,
     // then adds this fragment in a new transaction
     @Override
-    public void w0(FragmentManager manager, String tag) {
+    public void show(FragmentManager manager, String tag) {
         try {
             // getDeclaredField only sees fields declared on the named class itself, so the lookup
             // must name the declaring class, not this subclass.
-            Class c = Class.forName("androidx.fragment.app.k");
+            Class c = Class.forName("androidx.fragment.app.DialogFragment");
             Field field1 = c.getDeclaredField("mDismissed");
             field1.setAccessible(true);
             field1.setBoolean(this, false);
@@ -146,15 +146,15 @@ public class BaseDialogFragment extends k_2 {
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         }
-        a_2 ft = new a_2(manager);
-        ft.f(0, this, tag, 1);
-        ft.d();
+        FragmentTransaction ft = manager.beginTransaction();
+        ft.add(this, tag);
+        ft.commitAllowingStateLoss();
     }
 
     /**
      * Click listeners in this package close dialogs through this method.
      */
     public void dismissSafely(){
-        q0(true, false);
+        dismissAllowingStateLoss();
     }
 }

@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.RatingBar;
 import android.widget.Toast;
 
-import com.google.common.collect.y_2;
 import com.tencent.mmkv.MMKV;
 import com.valviza.unblock.free.accelerator.top.AcceleratorApplication;
 import com.valviza.unblock.free.accelerator.top.R;
@@ -85,7 +84,7 @@ public final class PraiseClickListener implements View.OnClickListener {
                     }
                     if (hasPlayStore) {
                         Intent intent = new Intent("android.intent.action.VIEW");
-                        intent.setData(Uri.parse(y_2.j()));
+                        intent.setData(Uri.parse(PlayStoreLink.url()));
                         intent.setPackage("com.android.vending");
                         host.p0(intent);
                     } else {

@@ -12,7 +12,7 @@ import app.report.AnalyticsReporter;
 import zd.f_2;
 
 /**
- * kind picks the action. 0 calls x0 on the dialog. 1 sets the switch state true and stores
+ * kind picks the action. 0 dismisses the dialog. 1 sets the switch state true and stores
  * server_select_global as false. 2 reports and opens ProxyAppActivity. Any other value sets the
  * switch false and the flag true.
  */
@@ -29,10 +29,10 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         switch (kind) {
             case 0:
-                com.google.android.material.bottomsheet.b_2 this$0 = owner;
+                com.google.android.material.bottomsheet.BottomSheetDialogFragment this$0 = owner;
                 int i2 = ModelSwitchDialog.DEFAULT_FLAG;
                 f_2.d(this$0, "this$0");
-                this$0.x0();
+                this$0.dismiss();
                 break;
             case 1:
                 ModelSwitchDialog this$02 = owner;
@@ -40,7 +40,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 AnalyticsReporter.INSTANCE.report("mode", "open");
                 // The switch state and the stored flag are always written as opposites, so a
                 // switch of true pairs with server_select_global false.
-                this$02.getSwitchState().j(Boolean.TRUE);
+                this$02.getSwitchState().postValue(Boolean.TRUE);
                 MMKV mmkv = ProxyConfig.getMmkv();
                 if (mmkv != null) {
                     mmkv.encode("server_select_global", false);
@@ -51,18 +51,18 @@ public final class ActionClickListener implements View.OnClickListener {
                 int i3 = ModelSwitchDialog.DEFAULT_FLAG;
                 f_2.d(this$03, "this$0");
                 AnalyticsReporter.INSTANCE.report("mode", "edit");
-                // If o() returns null, nothing is started, but the report above has already been
+                // If getContext() returns null, nothing is started, but the report above has already been
                 // sent.
-                Context it2 = this$03.o();
+                Context it2 = this$03.getContext();
                 if (it2 != null) {
-                    it2.startActivity(new Intent(this$03.o(), ProxyAppActivity.class));
+                    it2.startActivity(new Intent(this$03.getContext(), ProxyAppActivity.class));
                 }
                 break;
             default:
                 ModelSwitchDialog this$04 = owner;
                 f_2.d(this$04, "this$0");
                 // Mirror of case 1: the switch is set false and the stored global flag true.
-                this$04.getSwitchState().j(Boolean.FALSE);
+                this$04.getSwitchState().postValue(Boolean.FALSE);
                 MMKV mmkv2 = ProxyConfig.getMmkv();
                 if (mmkv2 != null) {
                     mmkv2.encode("server_select_global", true);

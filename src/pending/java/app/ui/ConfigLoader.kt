@@ -27,10 +27,10 @@ internal object ConfigLoader {
      * be ready by then.
      */
     private val apiLazy = lazy { (AcceleratorApplication.instance.getServiceManager() as ServiceManager).getService(ApiUrlProvider::class.java) }
-    private val configLiveDataLazy = lazy { androidx.lifecycle.p_2<List<AdConfigBean.Result.AdBean>>() }
-    private val statusLiveDataLazy = lazy { androidx.lifecycle.p_2<Any>() }
+    private val configLiveDataLazy = lazy { androidx.lifecycle.MutableLiveData<List<AdConfigBean.Result.AdBean>>() }
+    private val statusLiveDataLazy = lazy { androidx.lifecycle.MutableLiveData<Any>() }
     private val serviceLazy = lazy { (AcceleratorApplication.instance.getServiceManager() as ServiceManager).getService(HttpService::class.java).create(ApiRequester::class.java) }
-    val configLiveData: androidx.lifecycle.p_2<List<AdConfigBean.Result.AdBean>> by configLiveDataLazy
+    val configLiveData: androidx.lifecycle.MutableLiveData<List<AdConfigBean.Result.AdBean>> by configLiveDataLazy
     val api: ApiUrlProvider by apiLazy
     val service: ApiRequester by serviceLazy
     var configLoading = false
@@ -65,7 +65,7 @@ internal object ConfigLoader {
             .c(AppInfoSubscriber())
             
         // serverListState is set to 1 before the server config request goes out.
-        MainViewModel.sRequestServerListState.j(1)
+        MainViewModel.sRequestServerListState.postValue(1)
         service.fetchServerConfig("")
             .b(kh.a_2.a())
             .c(ServerConfigSubscriber())

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.lifecycle.p_2
+import androidx.lifecycle.MutableLiveData
 import app.accelerator.tasks.TaskDispatcher
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.valviza.unblock.free.accelerator.top.R
@@ -21,7 +21,7 @@ class ModelSwitchDialog() : BottomSheetDialogFragment() {
     }
 
     lateinit var binding: ModelSwitchBinding
-    val switchState: p_2<Boolean> by lazy { p_2<Boolean>() }
+    val switchState: MutableLiveData<Boolean> by lazy { MutableLiveData<Boolean>() }
 
     override fun M(savedInstanceState: Bundle?) {
         super.M(savedInstanceState)
@@ -91,7 +91,7 @@ class ModelSwitchDialog() : BottomSheetDialogFragment() {
         binding.llGlobalLayout.setOnClickListener(ModelSwitchClickListener(this, 3))
 
         switchState.f(TaskDispatcher(this))
-        switchState.j(ProxyConfig.currentSwitchState())
+        switchState.postValue(ProxyConfig.currentSwitchState())
 
 
     }

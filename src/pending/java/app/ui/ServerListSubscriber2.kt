@@ -14,11 +14,11 @@ class ServerListSubscriber2 : BaseSubscriber<ServerConfigListBean>() {
         (LogCenter.proxy.delegate as LogPrinter).printFormatted(ConfigLoader.logger.tag, "onCompleted")
         // Both onCompleted and onError pass 2 here, so the load state gets the same value whether
         // the request finished or failed.
-        MainViewModel.sRequestServerListState.j(2)
+        MainViewModel.sRequestServerListState.postValue(2)
     }
     override fun onError(e: Throwable) {
         ConfigLoader.logger.error("requestServerList" + Log.getStackTraceString(e))
-        MainViewModel.sRequestServerListState.j(2)
+        MainViewModel.sRequestServerListState.postValue(2)
     }
     override fun onNext(rsp: ServerConfigListBean?) {
         if (rsp != null && rsp.isSuccess) {

@@ -1,6 +1,5 @@
 package app.ui
 
-import com.google.android.play.core.assetpacks.h0_2
 import com.valviza.unblock.free.accelerator.top.repository.entities.http.ServerConfigListBean
 
 class ServerSpeedComparator<T> : Comparator<T> {
@@ -8,7 +7,7 @@ class ServerSpeedComparator<T> : Comparator<T> {
      * Both elements must be ServerConfigBean, or the cast throws ClassCastException.
      */
     override fun compare(o1: T, o2: T): Int {
-        return h0_2.b(
+        return compareValues(
             (o1 as ServerConfigListBean.ServerConfigBean).speed,
             (o2 as ServerConfigListBean.ServerConfigBean).speed
         )

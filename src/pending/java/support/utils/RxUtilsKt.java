@@ -1,6 +1,5 @@
 package support.utils;
 
-import com.google.common.collect.y_2;
 
 import df.d_2;
 
@@ -82,7 +81,7 @@ public final class RxUtilsKt {
     public static final <T> Object resultOrFailure(Object value, sd.c_2<? super T> continuation) {
         // An r_2 becomes a failed Result built from its field a. Any other value becomes a
         // success.
-        return value instanceof r_2 ? Result.constructor_impl(y_2.g(((r_2) value).a)) : Result.constructor_impl(value);
+        return value instanceof r_2 ? Result.constructor_impl(kotlin.ResultKt.createFailure(((r_2) value).a)) : Result.constructor_impl(value);
     }
 
     /**

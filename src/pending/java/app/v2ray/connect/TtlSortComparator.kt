@@ -1,6 +1,5 @@
 package app.v2ray.connect
 
-import com.google.android.play.core.assetpacks.h0_2
 import com.valviza.unblock.free.accelerator.top.repository.entities.TtlConnectBean
 
 internal class TtlSortComparator<T> : Comparator<T> {
@@ -12,10 +11,10 @@ internal class TtlSortComparator<T> : Comparator<T> {
      */
     override fun compare(firstConnect: T, secondConnect: T): Int {
         // Both arguments must be TtlConnectBean, or the cast throws ClassCastException. The order
-        // comes from h0_2.b on the two ttl values.
+        // comes from compareValues on the two ttl values.
         return (firstConnect as TtlConnectBean).let { firstTtlConnect ->
             (secondConnect as TtlConnectBean).let { secondTtlConnect ->
-                h0_2.b(firstTtlConnect.ttl, secondTtlConnect.ttl)
+                compareValues(firstTtlConnect.ttl, secondTtlConnect.ttl)
             }
         }
     }

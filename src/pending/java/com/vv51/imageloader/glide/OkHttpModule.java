@@ -3,7 +3,7 @@ package com.vv51.imageloader.glide;
 import android.content.Context;
 
 import com.bumptech.glide.Registry;
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
 
 import java.io.IOException;
@@ -59,7 +59,7 @@ public class OkHttpModule extends z0.PlayControlCallback {
     }
 
     @Override
-    public void registerComponents(Context context, c_2 glide, Registry registry) {
+    public void registerComponents(Context context, Glide glide, Registry registry) {
         OkHttpClient.Builder okHttpClient = new OkHttpClient.Builder();
         okHttpClient.connectTimeout(60L, TimeUnit.SECONDS);
         okHttpClient.readTimeout(120, TimeUnit.SECONDS);

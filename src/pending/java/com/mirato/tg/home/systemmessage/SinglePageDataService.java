@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import kotlinx.coroutines.o0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * 单一单元服务
@@ -89,7 +89,7 @@ public class SinglePageDataService implements IPageDataService<ElementData> {
 
     @Override
     public void requestData(boolean refresh, @NonNull Map<String, ?> params,
-                            @Nullable DataCallback<ElementData> callback, @NonNull o0_2 scope) {
+                            @Nullable DataCallback<ElementData> callback, @NonNull CoroutineScope scope) {
         // With no callback there is nobody to report to, so nothing happens.
         if (callback == null) {
             return ;

@@ -25,7 +25,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import kotlinx.coroutines.o0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import rx.android.schedulers.AndroidSchedulers;
 
@@ -117,7 +117,7 @@ public class FavoritePageDataService extends BasePageDataService<ElementData> {
     public void requestData(boolean isRefresh,
                             @NonNull Map<String, ?> args,
                             @Nullable DataCallback<ElementData> listener,
-                            @NonNull o0_2 scope) {
+                            @NonNull CoroutineScope scope) {
         if (listener == null) {
             return;
         }

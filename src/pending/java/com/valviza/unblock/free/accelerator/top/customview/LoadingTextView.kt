@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.google.android.material.progressindicator.CircularProgressIndicator
-import com.google.android.play.core.assetpacks.w0_2
+import androidx.viewbinding.ViewBindings
 import com.valviza.unblock.free.accelerator.top.R
 import viewbindings.ViewLoadTextBinding
 
@@ -31,10 +31,10 @@ class LoadingTextView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
         // Holds the last looked-up id, so the exception names the first missing view.
         var id: Int
         id = R.id.progress
-        val progress = w0_2.n(id, view) as CircularProgressIndicator?
+        val progress = ViewBindings.findChildViewById<View>(view, id) as CircularProgressIndicator?
         if (progress != null) {
             id = R.id.tv_title
-            val tvTitle = w0_2.n(id, view) as TextView?
+            val tvTitle = ViewBindings.findChildViewById<View>(view, id) as TextView?
             if (tvTitle != null) {
                 return ViewLoadTextBinding(view as FrameLayout, progress, tvTitle)
             }

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.View
 import android.widget.LinearLayout
-import com.google.android.play.core.appupdate.d_2
+import kotlin.math.roundToInt
 
 class StoresProgressView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
     /**
@@ -17,7 +17,7 @@ class StoresProgressView(context: Context, attrs: AttributeSet?) : LinearLayout(
      * Spacer is 3dp converted to pixels for the current display density.
      */
     private val spacerParams = LayoutParams(
-        d_2.P(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3.0f, resources.displayMetrics)),
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3.0f, resources.displayMetrics).roundToInt(),
         LayoutParams.WRAP_CONTENT
     )
     var selectedIndex: Int = 0

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import api.ApiFactory
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.progressindicator.CircularProgressIndicator
-import com.google.android.play.core.assetpacks.w0_2
+import androidx.viewbinding.ViewBindings
 import com.valviza.unblock.free.accelerator.top.AcceleratorApplication
 import com.valviza.unblock.free.accelerator.top.BaseFragmentActivity
 import com.valviza.unblock.free.accelerator.top.R
@@ -62,14 +62,14 @@ class GoogleSubscribeActivity : BaseFragmentActivity(), PricesListener {
         fun missingView(id: Int) = NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
         // Each required view is looked up before setContentView. A missing one throws with its
         // resource name instead of failing later on first use.
-        val actionbarView = w0_2.n(R.id.actionbar_layout, view) as View? ?: throw missingView(R.id.actionbar_layout)
+        val actionbarView = ViewBindings.findChildViewById<View>(view, R.id.actionbar_layout) as View? ?: throw missingView(R.id.actionbar_layout)
         val actionbarLayout = ActionBarBinding.bind(actionbarView)
-        val fullLoading = w0_2.n(R.id.fullLoading, view) as CircularProgressIndicator? ?: throw missingView(R.id.fullLoading)
-        val loadingSubscribe = w0_2.n(R.id.loadingSubscribe, view) as CircularProgressIndicator? ?: throw missingView(R.id.loadingSubscribe)
-        val mbSubscribe = w0_2.n(R.id.mb_subscribe, view) as MaterialButton? ?: throw missingView(R.id.mb_subscribe)
-        val reload = w0_2.n(R.id.reload, view) as TextView? ?: throw missingView(R.id.reload)
-        val subcribeInfo = w0_2.n(R.id.subcribeInfo, view) as MaterialButton? ?: throw missingView(R.id.subcribeInfo)
-        val subscribeRv = w0_2.n(R.id.subscribeRv, view) as RecyclerView? ?: throw missingView(R.id.subscribeRv)
+        val fullLoading = ViewBindings.findChildViewById<View>(view, R.id.fullLoading) as CircularProgressIndicator? ?: throw missingView(R.id.fullLoading)
+        val loadingSubscribe = ViewBindings.findChildViewById<View>(view, R.id.loadingSubscribe) as CircularProgressIndicator? ?: throw missingView(R.id.loadingSubscribe)
+        val mbSubscribe = ViewBindings.findChildViewById<View>(view, R.id.mb_subscribe) as MaterialButton? ?: throw missingView(R.id.mb_subscribe)
+        val reload = ViewBindings.findChildViewById<View>(view, R.id.reload) as TextView? ?: throw missingView(R.id.reload)
+        val subcribeInfo = ViewBindings.findChildViewById<View>(view, R.id.subcribeInfo) as MaterialButton? ?: throw missingView(R.id.subcribeInfo)
+        val subscribeRv = ViewBindings.findChildViewById<View>(view, R.id.subscribeRv) as RecyclerView? ?: throw missingView(R.id.subscribeRv)
         val root = view as LinearLayout
         val vb = SubscribeBinding(root, actionbarLayout, fullLoading, loadingSubscribe, mbSubscribe, reload, subcribeInfo, subscribeRv)
         actionbarLayout.extraButton.isGone = true

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.fragment.app.viewModels
 import base.BaseFragment
-import com.google.android.play.core.assetpacks.w0_2
+import androidx.viewbinding.ViewBindings
 import com.valviza.unblock.free.accelerator.top.AcceleratorApplication
 import com.valviza.unblock.free.accelerator.top.R
 import com.valviza.unblock.free.accelerator.top.main.PricesListener
@@ -31,15 +31,15 @@ class CountrySpeedFragment : BaseFragment() {
         val view = inflater.inflate(R.layout.fragment_country_speed, null, false)
         // Holds the last looked-up id so the exception names the first missing view.
         var id = R.id.iv_country
-        val ivCountry = w0_2.n(id, view) as ImageView?
+        val ivCountry = ViewBindings.findChildViewById<View>(view, id) as ImageView?
         if (ivCountry != null) {
             id = R.id.tv_name
-            val tvName = w0_2.n(id, view) as TextView?
+            val tvName = ViewBindings.findChildViewById<View>(view, id) as TextView?
             if (tvName != null) {
                 // tv_speed must be present even though the binding stores only the flag and name
                 // views.
                 id = R.id.tv_speed
-                val tvSpeed = w0_2.n(id, view) as TextView?
+                val tvSpeed = ViewBindings.findChildViewById<View>(view, id) as TextView?
                 if (tvSpeed != null) {
                     binding =
                         FragmentCountrySpeedBinding(view as RelativeLayout, ivCountry, tvName)

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.p_2
+import androidx.lifecycle.MutableLiveData
 import com.valviza.unblock.free.accelerator.top.AcceleratorApplication
 import com.valviza.unblock.free.accelerator.top.R
 import ed.AppInfo
@@ -15,7 +15,7 @@ import xc.BuyTrafficRepository
 
 class MainNavigationViewModel : ViewModel() {
 
-    val configInitLiveData: p_2<Boolean> = InitMainHttp.mConfig.configInitLiveData
+    val configInitLiveData: MutableLiveData<Boolean> = InitMainHttp.mConfig.configInitLiveData
 
     companion object {
 
