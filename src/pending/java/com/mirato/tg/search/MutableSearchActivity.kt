@@ -8,7 +8,7 @@ import com.vv51.mvbox.BaseMviActivity
 import com.vv51.mvbox.util.statusbar.StatusBarStyle
 import com.vv51.mvbox.util.statusbar.StatusBarType
 import com.vv51.mvbox.R
-import keyboard.KeyboardUtil
+import com.vv51.mvbox.util.KeyboardUtil
 
 @StatusBarStyle(type = StatusBarType.PIC, isDark = true, changHeightViewId = "space")
 @Route(path = "/search/mutableActivity")

@@ -6,7 +6,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
-import common.KeyboardUtil
+import com.vv51.mvbox.util.KeyboardUtil
 
 class CommentLayout : LinearLayout {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)

@@ -47,7 +47,7 @@ import playcontrol.PlayControlCallback;
 
 import appinit.AppInitializer;
 
-import keyboard.KeyboardUtil;
+import com.vv51.mvbox.util.KeyboardUtil;
 
 import network.NetworkUtil;
 

@@ -24,7 +24,7 @@ import com.vv51.mvbox.selfview.ExpressionEditText;
 import com.vv51.mvbox.util.AccompanyContract;
 import com.vv51.mvbox.util.StringUtils;
 
-import kn0.KeyboardUtil;
+import com.vv51.mvbox.util.KeyboardUtil;
 
 import ng0.ExpressionItem;
 import ng0.ExpressionManager;

@@ -63,7 +63,7 @@ import logging.Logger;
 
 import java.util.List;
 
-import kn0.KeyboardUtil;
+import com.vv51.mvbox.util.KeyboardUtil;
 
 import ku0.EventDispatcher;
 

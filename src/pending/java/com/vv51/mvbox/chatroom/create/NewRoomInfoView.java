@@ -24,7 +24,7 @@ import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.StringUtils;
 
 import headicon.HeadIconPresenter;
-import keyboard.KeyboardUtil;
+import com.vv51.mvbox.util.KeyboardUtil;
 
 import java.io.File;
 

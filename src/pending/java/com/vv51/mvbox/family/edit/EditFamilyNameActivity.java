@@ -20,7 +20,7 @@ import com.vv51.mvbox.util.ToastUtil2;
 
 import logging.Logger;
 
-import keyboard.KeyboardUtil;
+import com.vv51.mvbox.util.KeyboardUtil;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.Observer;

@@ -24,7 +24,7 @@ import uistate.UiState
 
 import com.vv51.mvbox.R
 
-import kn0.KeyboardUtil
+import com.vv51.mvbox.util.KeyboardUtil
 
 import rs.EmailVerifyFragment
 import rs.NextFragment

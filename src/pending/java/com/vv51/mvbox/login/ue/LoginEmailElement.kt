@@ -13,7 +13,7 @@ import com.vv51.mvbox.util.mvi.CommonElement
 import ea.Analytics
 import uistate.UiState
 import com.vv51.mvbox.R
-import kn0.KeyboardUtil
+import com.vv51.mvbox.util.KeyboardUtil
 import rs.EmailVerifyFragment
 import rs.LoginEmailFragment
 import yg0.TextWatcher2

@@ -17,7 +17,7 @@ import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.StringUtils;
 import com.vv51.mvbox.util.ToastUtil;
 
-import kn0.KeyboardUtil;
+import com.vv51.mvbox.util.KeyboardUtil;
 
 import uh0.ContactTable;
 

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import kn0.KeyboardUtil;
+import com.vv51.mvbox.util.KeyboardUtil;
 
 /**
  * 当点击屏幕其他区域的时候隐藏键盘

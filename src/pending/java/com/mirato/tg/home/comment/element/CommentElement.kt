@@ -28,7 +28,7 @@ import com.vv51.imageloader.ImageLoader2
 import com.vv51.imageloader.PictureSizeFormatUtil
 import s9.EventCenter2
 import s9.EventCodes
-import s9.KeyboardUtil
+import com.vv51.mvbox.util.KeyboardUtil
 import y2.AppUtil
 import com.vv51.mvbox.R
 import z2.CommentListener

@@ -43,7 +43,7 @@ import validator.KeywordValidator;
 
 import java.util.List;
 
-import keyboard.KeyboardUtil;
+import com.vv51.mvbox.util.KeyboardUtil;
 
 import logging.Logger;
 

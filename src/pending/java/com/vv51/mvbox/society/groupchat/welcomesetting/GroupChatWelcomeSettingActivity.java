@@ -24,7 +24,7 @@ import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.SimpleTextWatcher;
 import com.vv51.mvbox.util.StringUtils;
 
-import kn0.KeyboardUtil;
+import com.vv51.mvbox.util.KeyboardUtil;
 
 import l80.ContentShifter;
 import l80.GroupInfoListener;

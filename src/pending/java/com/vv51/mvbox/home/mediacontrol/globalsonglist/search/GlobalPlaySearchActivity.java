@@ -36,7 +36,7 @@ import globalsearch.SearchPresenter;
 import globalsearch.SearchResultFragment;
 import globalsearch.SearchView;
 
-import keyboard.KeyboardUtil;
+import com.vv51.mvbox.util.KeyboardUtil;
 
 import associationitem.AssociationItem;
 
