@@ -1,5 +1,7 @@
 package com.valviza.unblock.free.accelerator.top.net;
 
+import java.io.IOException;
+
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -11,14 +13,14 @@ public class ConnectionIpInterceptor implements Interceptor {
     }
 
     @Override
-    public Response intercept(Interceptor.Chain chain) {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         RealInterceptorChain realChain = (RealInterceptorChain) chain;
-        Request originalRequest = realChain.f;
+        Request originalRequest = realChain.request();
         Response originalResponse = realChain.proceed(originalRequest);
         try {
-            HttpClients.ResponseBodyWrapper prev = new HttpClients.ResponseBodyWrapper(originalResponse.g);
-            if (realChain.d != null && realChain.d.e != null && realChain.d.e.getInetAddress() != null) {
-                String[] ipAndPort = realChain.d.e.getInetAddress().toString().split("/");
+            HttpClients.ResponseBodyWrapper prev = new HttpClients.ResponseBodyWrapper(originalResponse.body());
+            if (realChain.connection() != null && realChain.connection().socket() != null && realChain.connection().socket().getInetAddress() != null) {
+                String[] ipAndPort = realChain.connection().socket().getInetAddress().toString().split("/");
                 if (ipAndPort.length >= 2) {
                     prev.ip = ipAndPort[1];
                 } else {
@@ -26,9 +28,9 @@ public class ConnectionIpInterceptor implements Interceptor {
                 }
             }
 
-            Response.Builder builder = new Response.Builder(originalResponse);
-            builder.g =  prev;
-            return builder.a();
+            Response.Builder builder = originalResponse.newBuilder();
+            builder.body(prev);
+            return builder.build();
         } catch (Exception e) {
             return originalResponse;
         }

@@ -54,12 +54,12 @@ public class HttpClients {
         public static synchronized OkHttpClient getClient() {
             if (client == null) {
                 OkHttpClient.Builder builder = new OkHttpClient.Builder();
-                builder.d(CertificateLoader.load("rpt.toptip.cc.cer"));// 设置sll证书
+                builder.sslSocketFactory(CertificateLoader.load("rpt.toptip.cc.cer"));// 设置sll证书
                 builder.connectionSpecs(CONNECTION_SPECS);
-                builder.a(60, TimeUnit.SECONDS);
-                builder.c(120, TimeUnit.SECONDS);
-                builder.e(120, TimeUnit.SECONDS);
-                client = new OkHttpClient(builder);
+                builder.connectTimeout(60, TimeUnit.SECONDS);
+                builder.readTimeout(120, TimeUnit.SECONDS);
+                builder.writeTimeout(120, TimeUnit.SECONDS);
+                client = builder.build();
             }
             return client;
         }
@@ -71,11 +71,11 @@ public class HttpClients {
                 LogHolder.log.error(logger.tag, e);
 
                 Response.Builder builder = new Response.Builder();
-                builder.a = request;
-                builder.b = Protocol.HTTP_1_0;
-                builder.d = e.getMessage();
-                builder.c = 600;
-                return builder.a();
+                builder.request(request);
+                builder.protocol(Protocol.HTTP_1_0);
+                builder.message(e.getMessage());
+                builder.code(600);
+                return builder.build();
             }
         }
     }
@@ -104,21 +104,21 @@ public class HttpClients {
         }
     }
 
-    public static final List<ConnectionSpec> CONNECTION_SPECS = Util.q(new ConnectionSpec[]{
-            new ConnectionSpec(new ConnectionSpec.Builder(ConnectionSpec.f)
+    public static final List<ConnectionSpec> CONNECTION_SPECS = Util.immutableList(new ConnectionSpec[]{
+            new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS)
                     .tlsVersions(TlsVersion.TLS_1_2, TlsVersion.TLS_1_1, TlsVersion.TLS_1_0) //设置可接受的TLS版本
                     .cipherSuites(
-                            CipherSuite.m,
-                            CipherSuite.o,
-                            CipherSuite.n,
-                            CipherSuite.p,
-                            CipherSuite.r,
-                            CipherSuite.q,
+                            CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_128_GCM_SHA256,
+                            CipherSuite.TLS_ECDHE_RSA_WITH_AES_128_GCM_SHA256,
+                            CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_256_GCM_SHA384,
+                            CipherSuite.TLS_ECDHE_RSA_WITH_AES_256_GCM_SHA384,
+                            CipherSuite.TLS_ECDHE_ECDSA_WITH_CHACHA20_POLY1305_SHA256,
+                            CipherSuite.TLS_ECDHE_RSA_WITH_CHACHA20_POLY1305_SHA256,
 
-                            CipherSuite.k,
-                            CipherSuite.l, CipherSuite.g, CipherSuite.h, CipherSuite.e, CipherSuite.f, CipherSuite.d, CipherSuite.i,
-                            CipherSuite.j
+                            CipherSuite.TLS_ECDHE_RSA_WITH_AES_128_CBC_SHA,
+                            CipherSuite.TLS_ECDHE_RSA_WITH_AES_256_CBC_SHA, CipherSuite.TLS_RSA_WITH_AES_128_GCM_SHA256, CipherSuite.TLS_RSA_WITH_AES_256_GCM_SHA384, CipherSuite.TLS_RSA_WITH_AES_128_CBC_SHA, CipherSuite.TLS_RSA_WITH_AES_256_CBC_SHA, CipherSuite.TLS_RSA_WITH_3DES_EDE_CBC_SHA, CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_128_CBC_SHA,
+                            CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_256_CBC_SHA
                     )
-                    .supportsTlsExtensions(true)), ConnectionSpec.g});
+                    .supportsTlsExtensions(true).build(), ConnectionSpec.CLEARTEXT});
 
 }

@@ -21,16 +21,22 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import listeners.PricesListener;
 
-import okhttp3.b0_2;
-import okhttp3.r;
-import okhttp3.s_2;
-import okhttp3.u;
-import okhttp3.v_2;
-import okhttp3.w_2;
-import okhttp3.z;
+import okhttp3.Call;
+import okhttp3.Dispatcher;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.internal.Util;
 
-import okio.m_2;
-import okio.x_2;
+import okio.Buffer;
+import okio.BufferedSink;
+import okio.BufferedSource;
+import okio.Okio;
+import okio.Source;
 
 public final class SomeFileDownUpTask {
     public static final logging.AppLogger log = logging.AppLogger.getLogger(SomeFileDownUpTask.class.getName());
@@ -65,7 +71,7 @@ public final class SomeFileDownUpTask {
     public final TaskInfo info;
     public long startTime;
 
-    public static u okHttpClient;
+    public static OkHttpClient okHttpClient;
 
     /**
      * @param url      url地址
@@ -91,16 +97,16 @@ public final class SomeFileDownUpTask {
         if (info.call != null) {
             if (Looper.myLooper() == Looper.getMainLooper()) {
                 // on the UI thread, cancel through OkHttp's executor instead
-                ExecutorService executor = getOkHttpClient().c.c();
+                ExecutorService executor = getOkHttpClient().dispatcher().executorService();
                 Runnable command = new Runnable() {
                     @Override
                     public final void run() {
 
                         // The call is read again when the runnable executes and is skipped if it
                         // is null by then.
-                        v_2 call = SomeFileDownUpTask.this.info.call;
+                        Call call = SomeFileDownUpTask.this.info.call;
                         if (call != null) {
-                            call.r.a();
+                            call.cancel();
                         }
                         return;
                     }
@@ -108,7 +114,7 @@ public final class SomeFileDownUpTask {
                 ((ThreadPoolExecutor) executor).execute(command);
                 return;
             } else {
-                info.call.r.a();
+                info.call.cancel();
                 return;
             }
         }
@@ -120,48 +126,47 @@ public final class SomeFileDownUpTask {
      * The first successful build is cached and returned from then on. If building throws, the
      * cached value is returned instead, which is null when no build has succeeded.
      */
-    public static u getOkHttpClient() {
+    public static OkHttpClient getOkHttpClient() {
         if (okHttpClient != null) {
             return okHttpClient;
         }
         try {
-            u.b_2 newBuilder = new u.b_2();
-            r networkInterceptor = new r() {
+            OkHttpClient.Builder newBuilder = new OkHttpClient.Builder();
+            Interceptor networkInterceptor = new Interceptor() {
                 @Override
-                public final z a(th.f_2 chain) {
-                    final w_2 request = chain.e;
+                public final Response intercept(Interceptor.Chain chain) throws IOException {
+                    final Request request = chain.request();
                     TaskInfo info = null;
-                    // Only requests whose request.e entry under Object.class is a TaskInfo get
+                    // Only requests whose tag under Object.class is a TaskInfo get
                     // progress tracking. All others pass through unchanged.
-                    if (request.e.get(Object.class) != null
-                            && (request.e.get(Object.class) instanceof TaskInfo)) {
-                        info = (TaskInfo) request.e.get(Object.class);
+                    if (request.tag(Object.class) != null
+                            && (request.tag(Object.class) instanceof TaskInfo)) {
+                        info = (TaskInfo) request.tag(Object.class);
                     }
-                    z response = chain.a(request);
+                    Response response = chain.proceed(request);
                     if (info != null) {
                         // TaskInfo always sets mode to 1, so every tagged response body is wrapped
                         // in a ProgressResponseBody.
                         if (info.mode == 1) {
-                            z.a_2 responseBuilder = new z.a_2(response);
-                            responseBuilder.g =
-                                    new ProgressResponseBody(response.w, info);
-                            return responseBuilder.a();
+                            Response.Builder responseBuilder = response.newBuilder();
+                            responseBuilder.body(
+                                    new ProgressResponseBody(response.body(), info));
+                            return responseBuilder.build();
                         }
                     }
                     return response;
                 }
             };
-            newBuilder.f.add(networkInterceptor);
-            newBuilder.v = qh.e_2.b(60, TimeUnit.SECONDS);
-            newBuilder.w = qh.e_2.b(120, TimeUnit.SECONDS);
-            newBuilder.x = qh.e_2.b(120, TimeUnit.SECONDS);
+            newBuilder.addNetworkInterceptor(networkInterceptor);
+            newBuilder.connectTimeout(60, TimeUnit.SECONDS);
+            newBuilder.readTimeout(120, TimeUnit.SECONDS);
+            newBuilder.writeTimeout(120, TimeUnit.SECONDS);
 
-            okhttp3.k_2 dispatcher = new okhttp3.k_2();
-            dispatcher.j(20);
-            dispatcher.i();
-            newBuilder.a = dispatcher;
+            Dispatcher dispatcher = new Dispatcher();
+            dispatcher.setMaxRequestsPerHost(20);
+            newBuilder.dispatcher(dispatcher);
 
-            okHttpClient = new u(newBuilder);
+            okHttpClient = newBuilder.build();
             return okHttpClient;
         } catch (Exception e) {
             log.error(e, "getOkHttpClient", new Object[0]);
@@ -198,7 +203,7 @@ public final class SomeFileDownUpTask {
                 listener.onError(e);
             }
             String errMessage = "SomeFileDownUpTask onResponse type = "
-                    + androidx.appcompat.app.u.g(info.mode) + " code = -1 error = " + e.toString();
+                    + TaskInfo.modeName(info.mode) + " code = -1 error = " + e.toString();
             PricesListener result = ResultFactory.create(errCode, errMessage);
             reporting.ResultReporter.report(errCode, info.url, (HttpResultCallback.HttpDownloaderResult) result.value,
                     errMessage, "", System.currentTimeMillis() - task.startTime, TaskType.TaskKind.FILE);
@@ -217,7 +222,7 @@ public final class SomeFileDownUpTask {
         return taskCounter;
     }
 
-    public abstract static class FileRequestBody extends androidx.activity.result.b_2 {
+    public abstract static class FileRequestBody extends RequestBody {
         public final File file;
 
         public FileRequestBody(File file) {
@@ -225,42 +230,42 @@ public final class SomeFileDownUpTask {
         }
 
         @Override
-        public final s_2 C() {
+        public final MediaType contentType() {
             try {
-                // Returns null if s_2.a rejects the string with IllegalArgumentException.
-                return s_2.a("multipart/form-data");
+                // Returns null if MediaType.get rejects the string with IllegalArgumentException.
+                return MediaType.get("multipart/form-data");
             } catch (IllegalArgumentException e) {
                 return null;
             }
         }
 
         @Override
-        public final long B() {
+        public final long contentLength() {
             return this.file.length();
         }
 
         @Override
-        public final void b0(okio.e_2 sink) {
+        public final void writeTo(BufferedSink sink) {
             try {
-                m_2 source = null;
+                Source source = null;
                 try {
                     if (this.file == null) {
                         throw new IllegalArgumentException("file == null");
                     }
-                    source = new m_2(new FileInputStream(this.file), new x_2());
-                    okio.d_2 buffer = new okio.d_2();
-                    long total = B();
+                    source = Okio.source(new FileInputStream(this.file));
+                    Buffer buffer = new Buffer();
+                    long total = contentLength();
                     long remaining = 0;
                     while (true) {
                         // Each round passes 8 * 1024 = 8192 as the byte count. The listener gets
                         // the running total after every chunk and once more at the end. For
                         // example, a 20000-byte file read in full chunks reports 8192, 16384,
                         // 20000 and then 20000 again.
-                        long readCount = source.S(buffer, 8 * 1024);
+                        long readCount = source.read(buffer, 8 * 1024);
                         if (readCount == -1) {
                             break;
                         }
-                        sink.D(buffer, readCount);
+                        sink.write(buffer, readCount);
                         remaining += readCount;
                         // Casting this to UploadRequestBody means any other subclass throws
                         // ClassCastException on the first chunk.
@@ -276,11 +281,11 @@ public final class SomeFileDownUpTask {
                 } finally {
                     // This runs on every exit, including when source was never assigned because
                     // the file was null or could not be opened.
-                    qh.e_2.c(source);
+                    Util.closeQuietly(source);
                 }
             } catch (Throwable thrown) {
                 // Any Throwable, including an IOException from the sink, is rethrown unchanged and
-                // unwrapped, even though b0 declares no checked exceptions.
+                // unwrapped.
                 throw sneakyThrow(thrown);
             }
         }
@@ -292,30 +297,30 @@ public final class SomeFileDownUpTask {
         }
     }
 
-    public abstract static class DelegatingResponseBody extends b0_2 {
-        public final b0_2 delegate;
-        public okio.r source = null;
+    public abstract static class DelegatingResponseBody extends ResponseBody {
+        public final ResponseBody delegate;
+        public BufferedSource source = null;
 
-        public DelegatingResponseBody(b0_2 responseBody) {
+        public DelegatingResponseBody(ResponseBody responseBody) {
             this.delegate = responseBody;
         }
 
         @Override
-        public final s_2 l() {
-            return this.delegate.l();
+        public final MediaType contentType() {
+            return this.delegate.contentType();
         }
 
         @Override
-        public final long h() {
-            return this.delegate.h();
+        public final long contentLength() {
+            return this.delegate.contentLength();
         }
 
         @Override
-        public final okio.f_2 n() {
-            // The wrapped source is built once and reused, so repeated n() calls share one
+        public final BufferedSource source() {
+            // The wrapped source is built once and reused, so repeated source() calls share one
             // ProgressSource. Content type and length always come from the delegate.
             if (this.source == null) {
-                this.source = new okio.r(new ProgressSource(this, this.delegate.n()));
+                this.source = Okio.buffer(new ProgressSource(this, this.delegate.source()));
             }
             return source;
         }
@@ -329,7 +334,7 @@ public final class SomeFileDownUpTask {
         public String fileName;
         public final int mode;
         public ProgressListener listener;
-        public v_2 call;
+        public Call call;
         /**
          * The state starts at WAIT. cancel sets it to CANCEL and onFailure sets it to END.
          */
@@ -337,6 +342,13 @@ public final class SomeFileDownUpTask {
 
         public TaskInfo() {
             mode = 1;
+        }
+
+        /**
+         * The name of a mode: 1 is a download, 2 an upload.
+         */
+        public static String modeName(int mode) {
+            return mode == 1 ? "Download" : "Upload";
         }
 
         public enum TaskState {
