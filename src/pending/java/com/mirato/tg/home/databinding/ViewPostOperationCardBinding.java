@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.vv51.base.ui.ExpandableTextViewEx;
+import com.vv51.mvbox.selfview.ExpandableTextViewEx;
 import com.vv51.imageloader.ImageContentView;
 
 import com.vv51.mvbox.R;

@@ -27,7 +27,7 @@ import com.mirato.tg.home.page.element.LikeRequest
 import com.mirato.tg.home.page.element.LikeState
 import com.vv51.base.data.ElementData
 import com.vv51.base.data.PageType
-import com.vv51.base.ui.ExpandableTextViewEx
+import com.vv51.mvbox.selfview.ExpandableTextViewEx
 import com.vv51.base.util.StringFormatUtil
 import com.vv51.imageloader.ImageContentView
 import com.vv51.imageloader.ImageLoader2
