@@ -7,7 +7,7 @@ import com.alibaba.android.arouter.facade.template.IProvider;
  */
 public interface IFirebasePushService extends IProvider {
 
-    pushconfig.PushConfig getPushConfig();
+    push.PushConfig getPushConfig();
 
     pushnotifier.PushNotifier getPushNotifier();
 }

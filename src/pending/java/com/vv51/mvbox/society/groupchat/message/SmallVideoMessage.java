@@ -5,7 +5,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.vv51.mvbox.db2.module.GroupChatMessageInfo;
 import com.vv51.mvbox.repository.entities.SmallVideoInfo;
 
-import viewholder.LoginEmailIntent;
+import viewholder.MessageViewHolder;
 
 public class SmallVideoMessage extends BaseChatMessage<SmallVideoInfo> {
 
@@ -69,7 +69,7 @@ public class SmallVideoMessage extends BaseChatMessage<SmallVideoInfo> {
         return super.setMessageBody(messageBody);
     }
 
-    public void fillWholeTextViewHolder(LoginEmailIntent intent) {
+    public void fillWholeTextViewHolder(MessageViewHolder intent) {
 
     }
 }

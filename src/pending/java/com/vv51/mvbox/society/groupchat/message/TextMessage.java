@@ -13,7 +13,7 @@ import com.vv51.mvbox.module.TextMessageBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import chatview.ChatViewHolder;
+import viewholder.MessageViewHolder;
 
 /**
  * Chat message whose body is a TextMessageBean, stored as JSON in the message's external content.
@@ -31,7 +31,7 @@ public class TextMessage extends BaseChatMessage<TextMessageBean> {
     }
 
 
-    public void fillWholeTextViewHolder(ChatViewHolder holder) {
+    public void fillWholeTextViewHolder(MessageViewHolder holder) {
 
     }
 

@@ -11,7 +11,7 @@ import com.vv51.mvbox.util.StringUtils;
 
 import java.util.List;
 
-import k80.LoginEmailIntent;
+import viewholder.MessageViewHolder;
 
 import qm.UserManager;
 
@@ -54,7 +54,7 @@ public class CommonTextGroupMessage extends TextGroupMessage
     }
 
     @Override
-    public void fillWholeTextViewHolder(LoginEmailIntent holder)
+    public void fillWholeTextViewHolder(MessageViewHolder holder)
     {
         super.fillWholeTextViewHolder(holder);
         String content = getMessageExternalContent();

@@ -7,7 +7,7 @@ import com.alibaba.fastjson.JSON;
 import com.vv51.mvbox.db2.module.ChatGroupMemberInfo;
 import com.vv51.mvbox.db2.module.GroupChatMessageInfo;
 
-import k80.LoginEmailIntent;
+import viewholder.MessageViewHolder;
 
 import logging.Logger;
 
@@ -36,9 +36,9 @@ public class GroupMemberMuteMessage implements ICommonTextGroupMessage
     }
 
     @Override
-    public void fillView(@NonNull LoginEmailIntent holder, @Nullable List<ChatGroupMemberInfo> memberInfoList)
+    public void fillView(@NonNull MessageViewHolder holder, @Nullable List<ChatGroupMemberInfo> memberInfoList)
     {
-        holder.textView.setText(getContent(mRichContent));
+        holder.contentView.setText(getContent(mRichContent));
     }
 
     /**

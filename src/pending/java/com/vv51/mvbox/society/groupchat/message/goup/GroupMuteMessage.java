@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 import com.vv51.mvbox.db2.module.ChatGroupMemberInfo;
 import com.vv51.mvbox.db2.module.GroupChatMessageInfo;
 
-import k80.LoginEmailIntent;
+import viewholder.MessageViewHolder;
 
 import logging.Logger;
 
@@ -38,9 +38,9 @@ public class GroupMuteMessage implements ICommonTextGroupMessage
     }
 
     @Override
-    public void fillView(@NonNull LoginEmailIntent holder, @Nullable List<ChatGroupMemberInfo> memberInfoList)
+    public void fillView(@NonNull MessageViewHolder holder, @Nullable List<ChatGroupMemberInfo> memberInfoList)
     {
-        holder.textView.setText(getContent());
+        holder.contentView.setText(getContent());
     }
 
     @NonNull

@@ -8,7 +8,7 @@ import com.vv51.mvbox.db2.module.GroupChatMessageInfo;
 
 import java.util.List;
 
-import k80.LoginEmailIntent;
+import viewholder.MessageViewHolder;
 
 /**
  * 群组通用文本消息渲染.
@@ -22,7 +22,7 @@ public interface ICommonTextGroupMessage
      */
     void onTransformData(@NonNull String jsonData);
 
-    void fillView(@NonNull LoginEmailIntent holder, @Nullable List<ChatGroupMemberInfo> memberInfoList);
+    void fillView(@NonNull MessageViewHolder holder, @Nullable List<ChatGroupMemberInfo> memberInfoList);
 
     @NonNull
     List<Long> getUserIdList(); //获取消息中用户id列表, 用于获取用户信息, 进而生成提示语

@@ -22,7 +22,7 @@ import remark.RemarkService;
 import java.util.ArrayList;
 import java.util.List;
 
-import holder.ChatMessageHolder;
+import viewholder.MessageViewHolder;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -125,7 +125,7 @@ public class SystemTransferGroupMessage implements ICommonTextGroupMessage {
     }
 
     @Override
-    public void fillView(@NonNull ChatMessageHolder holder, @Nullable List<ChatGroupMemberInfo> groupMemberInfoList) {
+    public void fillView(@NonNull MessageViewHolder holder, @Nullable List<ChatGroupMemberInfo> groupMemberInfoList) {
         // Reads the field once so the null check and the render use the same bean.
         GroupSystemMessageBean mRichContent = this.mRichContent;
         if (mRichContent != null) {

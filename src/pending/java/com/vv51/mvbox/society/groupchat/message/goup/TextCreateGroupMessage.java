@@ -33,7 +33,7 @@ import remark.RemarkService;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import holder.ChatMessageHolder;
+import viewholder.MessageViewHolder;
 
 import expression.ExpressionManager;
 
@@ -91,7 +91,7 @@ public class TextCreateGroupMessage extends TextGroupMessage {
         return Observable.just("");
     }
 
-    private void fillContentToText(ChatMessageHolder holder) {
+    private void fillContentToText(MessageViewHolder holder) {
         int colorMessage = Color.parseColor("#2675D2");
         // The span holds only weak references to this message and the holder.
         WeakClickableSpan temp = new WeakClickableSpan(this, holder);
@@ -114,9 +114,9 @@ public class TextCreateGroupMessage extends TextGroupMessage {
      */
     public static class WeakClickableSpan extends ClickableSpan {
         private WeakReference<TextCreateGroupMessage> textCreateGroupMessage;
-        private WeakReference<ChatMessageHolder> wholeTextViewHolder;
+        private WeakReference<MessageViewHolder> wholeTextViewHolder;
 
-        public WeakClickableSpan(TextCreateGroupMessage textEditGroupNameMessage, ChatMessageHolder holder) {
+        public WeakClickableSpan(TextCreateGroupMessage textEditGroupNameMessage, MessageViewHolder holder) {
             this.textCreateGroupMessage = new WeakReference<>(textEditGroupNameMessage);
             this.wholeTextViewHolder = new WeakReference<>(holder);
         }
@@ -130,9 +130,9 @@ public class TextCreateGroupMessage extends TextGroupMessage {
                 return;
             }
             TextCreateGroupMessage message = textCreateGroupMessage.get();
-            ChatMessageHolder holder = wholeTextViewHolder.get();
+            MessageViewHolder holder = wholeTextViewHolder.get();
             if (message != null && holder != null) {
-                if (!holder.canOpenProfile()) {
+                if (!holder.canGotoOther()) {
                     ToastUtil2.show(R.string.msg_cannot_goto_other);
                 } else {
                     if (canEditName(view, message)) {
@@ -188,7 +188,7 @@ public class TextCreateGroupMessage extends TextGroupMessage {
         }
     }
 
-    private void gotoEditNicknameActivity(ChatMessageHolder holder) {
+    private void gotoEditNicknameActivity(MessageViewHolder holder) {
         // startActivityForResult is called on the context, so the holder's context must be a
         // BaseFragmentActivity; otherwise nothing happens.
         if (holder == null || holder.itemView == null || holder.itemView.getContext() == null ||
@@ -240,7 +240,7 @@ public class TextCreateGroupMessage extends TextGroupMessage {
         }
     }
 
-    public void fillViewHolder(ChatMessageHolder holder) {
+    public void fillViewHolder(MessageViewHolder holder) {
         // The resolved text is cached in showContent. An empty result is resolved again on the
         // next bind.
         if (TextUtils.isEmpty(showContent)) {
@@ -262,7 +262,7 @@ public class TextCreateGroupMessage extends TextGroupMessage {
     }
 
     @Override
-    public void fillWholeTextViewHolder(ChatMessageHolder holder) {
+    public void fillWholeTextViewHolder(MessageViewHolder holder) {
         super.fillWholeTextViewHolder(holder);
         fillViewHolder(holder);
     }

@@ -15,7 +15,7 @@ import remark.RemarkService;
 import java.util.ArrayList;
 import java.util.List;
 
-import holder.ChatMessageHolder;
+import viewholder.MessageViewHolder;
 
 import expression.ExpressionManager;
 
@@ -110,7 +110,7 @@ public class TextEditGrouManagersMessage extends TextGroupMessage {
         }
     }
 
-    public void fillViewHolder(ChatMessageHolder holder) {
+    public void fillViewHolder(MessageViewHolder holder) {
         // An empty resolved text is not cached and is looked up again on the next bind.
         if (TextUtils.isEmpty(showContent)) {
             getShowContent().subscribe(content -> {
@@ -134,7 +134,7 @@ public class TextEditGrouManagersMessage extends TextGroupMessage {
     }
 
     @Override
-    public void fillWholeTextViewHolder(ChatMessageHolder holder) {
+    public void fillWholeTextViewHolder(MessageViewHolder holder) {
         super.fillWholeTextViewHolder(holder);
         fillViewHolder(holder);
     }

@@ -12,7 +12,7 @@ import com.vv51.mvbox.vvbase.IUnProguard;
 
 import remark.RemarkService;
 
-import holder.ChatMessageHolder;
+import viewholder.MessageViewHolder;
 
 import expression.ExpressionManager;
 
@@ -81,7 +81,7 @@ public class TextEditGroupNameMessage extends TextGroupMessage {
         }
     }
 
-    public void fillViewHolder(ChatMessageHolder holder) {
+    public void fillViewHolder(MessageViewHolder holder) {
         // An empty resolved text is not cached and is looked up again on the next bind.
         if (TextUtils.isEmpty(showContent)) {
             getShowContent().subscribe(content -> {
@@ -105,7 +105,7 @@ public class TextEditGroupNameMessage extends TextGroupMessage {
     }
 
     @Override
-    public void fillWholeTextViewHolder(ChatMessageHolder holder) {
+    public void fillWholeTextViewHolder(MessageViewHolder holder) {
         super.fillWholeTextViewHolder(holder);
         fillViewHolder(holder);
     }

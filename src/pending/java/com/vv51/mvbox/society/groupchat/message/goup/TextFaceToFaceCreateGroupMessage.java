@@ -7,7 +7,7 @@ import com.vv51.mvbox.util.StringUtils;
 
 import logging.Logger;
 
-import holder.ChatMessageHolder;
+import viewholder.MessageViewHolder;
 
 import friendgroup.FriendGroupManager;
 
@@ -15,12 +15,12 @@ public class TextFaceToFaceCreateGroupMessage extends TextGroupMessage {
     private Logger mLog = Logger.getLogger(TextFaceToFaceCreateGroupMessage.class);
 
     @Override
-    public void fillWholeTextViewHolder(ChatMessageHolder holder) {
+    public void fillWholeTextViewHolder(MessageViewHolder holder) {
         super.fillWholeTextViewHolder(holder);
         fillViewHolder(holder);
     }
 
-    private void fillViewHolder(ChatMessageHolder holder) {
+    private void fillViewHolder(MessageViewHolder holder) {
         mLog.info("groupId " + getMessageGroupId());
         // The group name comes from the FriendGroupManager singleton, not from this message. The
         // group id is only logged. A missing name gives "".

@@ -274,13 +274,13 @@ public class TextInviteMessage extends TextGroupMessage {
     public void fillViewHolder(MessageViewHolder holder) {
         extContent = getExtContentByPrivateStatus();
         SpannableStringBuilder spannableStringBuilder = getSpannableStringBuilder(showContent, extContent, Color.parseColor("#2675D2"), new WeakClickableSpan(this, holder));
-        if (holder.textView instanceof GroupChatTextView) {
-            ((GroupChatTextView) holder.textView).setUseDefault(true);
+        if (holder.contentView instanceof GroupChatTextView) {
+            ((GroupChatTextView) holder.contentView).setUseDefault(true);
         }
-        HandlerCallback.apply(holder.textView);
-        ExpressionManager.getInstance(VVApplication.getApplicationLike().getApplication()).showSpannable(holder.textView, spannableStringBuilder);
+        HandlerCallback.apply(holder.contentView);
+        ExpressionManager.getInstance(VVApplication.getApplicationLike().getApplication()).showSpannable(holder.contentView, spannableStringBuilder);
         // Without LinkMovementMethod the ClickableSpan does not receive taps.
-        holder.textView.setMovementMethod(LinkMovementMethod.getInstance());
+        holder.contentView.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
     @Override

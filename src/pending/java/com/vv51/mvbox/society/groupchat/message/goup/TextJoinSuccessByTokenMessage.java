@@ -113,7 +113,7 @@ public class TextJoinSuccessByTokenMessage extends TextGroupMessage {
     }
 
     public void fillViewHolder(MessageViewHolder holder) {
-        ExpressionManager.getInstance(VVApplication.getApplicationLike().getApplication()).showText(holder.textView, showContent);
+        ExpressionManager.getInstance(VVApplication.getApplicationLike().getApplication()).showText(holder.contentView, showContent);
     }
 
     @Override

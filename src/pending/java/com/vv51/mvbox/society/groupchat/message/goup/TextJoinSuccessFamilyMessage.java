@@ -128,7 +128,7 @@ public class TextJoinSuccessFamilyMessage extends TextGroupMessage {
     }
 
     public void fillViewHolder(MessageViewHolder holder) {
-        ExpressionManager.getInstance(VVApplication.getApplicationLike().getApplication()).showText(holder.textView, showContent);
+        ExpressionManager.getInstance(VVApplication.getApplicationLike().getApplication()).showText(holder.contentView, showContent);
     }
 
     @Override

@@ -95,8 +95,8 @@ public class TextJoinSuccessMessage extends TextGroupMessage {
      * is set.
      */
     public void fillViewHolder(MessageViewHolder holder) {
-        ExpressionManager.getInstance(VVApplication.getApplicationLike().getApplication()).showText(holder.textView, showContent);
-        HandlerCallback.apply(holder.textView);
+        ExpressionManager.getInstance(VVApplication.getApplicationLike().getApplication()).showText(holder.contentView, showContent);
+        HandlerCallback.apply(holder.contentView);
     }
 
     @Override

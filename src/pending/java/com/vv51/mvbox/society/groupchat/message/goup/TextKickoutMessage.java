@@ -184,8 +184,8 @@ public class TextKickoutMessage extends TextGroupMessage {
     }
 
     public void fillViewHolder(MessageViewHolder viewHolder) {
-        ExpressionManager.getInstance(VVApplication.getApplicationLike().getApplication()).setText(viewHolder.textView, showContent);
-        HandlerCallback.apply(viewHolder.textView);
+        ExpressionManager.getInstance(VVApplication.getApplicationLike().getApplication()).setText(viewHolder.contentView, showContent);
+        HandlerCallback.apply(viewHolder.contentView);
     }
 
     public Observable<String> getShowContent() {

@@ -136,7 +136,7 @@ public class TextQuitGroupMessage extends TextGroupMessage {
     }
 
     public void fillViewHolder(MessageViewHolder viewHolder) {
-        ExpressionManager.getInstance(VVApplication.getApplicationLike().getApplication()).setText(viewHolder.textView, showContent);
+        ExpressionManager.getInstance(VVApplication.getApplicationLike().getApplication()).setText(viewHolder.contentView, showContent);
     }
 
     public Observable<String> getShowContent() {

@@ -35,7 +35,7 @@ public class TextResetGroupNameMessage extends TextGroupMessage {
         String messageContent = getMessageContent();
         // Empty content leaves the text view untouched, keeping whatever the parent fill set.
         if (!TextUtils.isEmpty(messageContent)) {
-            ExpressionManager.getInstance(VVApplication.getApplicationLike().getApplication()).setText(viewHolder.textView,  getMessageContent());
+            ExpressionManager.getInstance(VVApplication.getApplicationLike().getApplication()).setText(viewHolder.contentView,  getMessageContent());
         }
     }
 

@@ -35,7 +35,7 @@ public class TextResetGroupNickNameMessage extends TextGroupMessage {
         String messageContent = getMessageContent();
         // Empty content leaves the text view untouched.
         if (!TextUtils.isEmpty(messageContent)) {
-            ExpressionManager.getInstance(VVApplication.getApplicationLike().getApplication()).setText(viewHolder.textView,  getMessageContent());
+            ExpressionManager.getInstance(VVApplication.getApplicationLike().getApplication()).setText(viewHolder.contentView,  getMessageContent());
         }
     }
 

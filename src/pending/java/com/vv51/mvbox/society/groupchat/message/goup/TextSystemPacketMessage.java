@@ -30,7 +30,7 @@ import logging.Logger;
 
 import java.lang.ref.WeakReference;
 
-import k80.WholeTextViewHolder;
+import viewholder.MessageViewHolder;
 
 import ng0.ExpressionManager;
 
@@ -54,7 +54,7 @@ public class TextSystemPacketMessage extends TextGroupMessage
     private static Logger sLog = Logger.forClass(TextSystemPacketMessage.class);
 
     private GradRedPacketBean mGradRedPacketBean;
-    private WholeTextViewHolder mWholeTextViewHolder;
+    private MessageViewHolder mWholeTextViewHolder;
 
     /**
      * Empty means the text has not been resolved yet, so fillViewHolder starts a lookup instead of
@@ -158,7 +158,7 @@ public class TextSystemPacketMessage extends TextGroupMessage
 
 
     @Override
-    public void fillWholeTextViewHolder(WholeTextViewHolder holder)
+    public void fillWholeTextViewHolder(MessageViewHolder holder)
     {
         super.fillWholeTextViewHolder(holder);
         // The holder is kept so a later asynchronous result can draw into it. Rebinding replaces

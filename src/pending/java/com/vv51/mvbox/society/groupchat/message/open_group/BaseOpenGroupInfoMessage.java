@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import k80.WholeTextViewHolder;
+import viewholder.MessageViewHolder;
 
 /**
  * Base for open-group info messages whose payload parses to OpenGroupRichContent. Subclasses only
@@ -30,7 +30,7 @@ public abstract class BaseOpenGroupInfoMessage implements ICommonTextGroupMessag
     private OpenGroupRichContent mRichContent;
 
     @Override
-    public final void fillView(@NonNull WholeTextViewHolder textViewHolder, @Nullable List<ChatGroupMemberInfo> list)
+    public final void fillView(@NonNull MessageViewHolder textViewHolder, @Nullable List<ChatGroupMemberInfo> list)
     {
         // Until onTransformData has parsed a payload, nothing is drawn and the view keeps whatever
         // text it had.
@@ -104,11 +104,11 @@ public abstract class BaseOpenGroupInfoMessage implements ICommonTextGroupMessag
     }
 
 
-    protected void fillView(@NonNull WholeTextViewHolder textViewHolder, @NonNull OpenGroupRichContent richContent, @Nullable List<ChatGroupMemberInfo> list) {
+    protected void fillView(@NonNull MessageViewHolder textViewHolder, @NonNull OpenGroupRichContent richContent, @Nullable List<ChatGroupMemberInfo> list) {
         // Reads the field, not the richContent parameter. They are the same object when called
         // from the final fillView above.
         CharSequence content = getShowContent(mRichContent, list);
-        textViewHolder.textView.setText(content);
+        textViewHolder.contentView.setText(content);
     }
 
     protected abstract CharSequence getShowContent(@NonNull OpenGroupRichContent operator, @Nullable List<ChatGroupMemberInfo> list);

@@ -16,7 +16,7 @@ import logging.Logger;
 import java.util.Collections;
 import java.util.List;
 
-import k80.WholeTextViewHolder;
+import viewholder.MessageViewHolder;
 
 /**
  * Base for open-group operation messages whose payload parses to GroupOperateMessage. By default
@@ -36,11 +36,11 @@ public abstract class BaseOpenGroupOperateInfoMessage implements ICommonTextGrou
     }
 
     @Override
-    public void fillView(@NonNull WholeTextViewHolder textViewHolder, @Nullable List<ChatGroupMemberInfo> list)
+    public void fillView(@NonNull MessageViewHolder textViewHolder, @Nullable List<ChatGroupMemberInfo> list)
     {
         // Goes through getShowContent, so a subclass overriding that method alone controls what is
         // drawn.
-        getShowContent(list, textViewHolder.textView::setText);
+        getShowContent(list, textViewHolder.contentView::setText);
     }
 
     @Nullable

@@ -14,7 +14,7 @@ import com.vv51.mvbox.util.ResourceUtil;
 
 import java.util.List;
 
-import k80.WholeTextViewHolder;
+import viewholder.MessageViewHolder;
 
 /**
  * Draws through a TextInviteMessage delegate. The delegate only sees data passed on by
@@ -37,7 +37,7 @@ public class OpenGroupApplyForInfoMessage extends BaseOpenGroupOperateInfoMessag
     }
 
     @Override
-    public void fillView(@NonNull WholeTextViewHolder textViewHolder, @Nullable List<ChatGroupMemberInfo> list) {
+    public void fillView(@NonNull MessageViewHolder textViewHolder, @Nullable List<ChatGroupMemberInfo> list) {
         GroupOperateMessage groupOperateMessage = getGroupOperateMessage();
         // With no parsed payload, the view is left untouched.
         if (groupOperateMessage == null) {

@@ -21,7 +21,7 @@ import com.vv51.mvbox.util.ResourceUtil;
 
 import java.util.List;
 
-import k80.WholeTextViewHolder;
+import viewholder.MessageViewHolder;
 
 import r60.FriendGroupManager;
 
@@ -87,10 +87,10 @@ public class OpenGroupCreateInfoMessage extends BaseOpenGroupInfoMessage
     }
 
     @Override
-    protected void fillView(@NonNull WholeTextViewHolder textViewHolder, @NonNull OpenGroupRichContent richContent, @Nullable List<ChatGroupMemberInfo> list)
+    protected void fillView(@NonNull MessageViewHolder textViewHolder, @NonNull OpenGroupRichContent richContent, @Nullable List<ChatGroupMemberInfo> list)
     {
         // Set before the text so the invite span in the success text is clickable.
-        textViewHolder.textView.setMovementMethod(LinkMovementMethod.getInstance());
+        textViewHolder.contentView.setMovementMethod(LinkMovementMethod.getInstance());
         super.fillView(textViewHolder, richContent, list);
     }
 
