@@ -182,7 +182,7 @@ public class ExoAvPlayer implements IVideoPlayer, IExoPlayerReport {
                         mMaxBufferTime,
                         mBufferForPlaybackTime,
                         DefaultLoadControl.DEFAULT_BUFFER_FOR_PLAYBACK_AFTER_REBUFFER_MS)
-                .createDefaultLoadControl();
+                .build();
         return mDefaultLoadControl;
     }
 
@@ -430,6 +430,15 @@ public class ExoAvPlayer implements IVideoPlayer, IExoPlayerReport {
         }
     }
 
+    /** Plays on after pause; false when no player is created. */
+    public boolean resume() {
+        if (null == this.mPlayer) {
+            return false;
+        }
+        this.pause(false);
+        return true;
+    }
+
     public void reRefresh() {
         this.setNeedRefresh(true);
         this.mHandler.removeMessages(Msg.MSG_REFRESH);
@@ -555,7 +564,8 @@ public class ExoAvPlayer implements IVideoPlayer, IExoPlayerReport {
             if (null != this.mPlayer) {
                 // The previous media is reset before the URL is replaced, so getCurUrl reflects
                 // the new request from here on.
-                this.mPlayer.stop(true);
+                this.mPlayer.stop();
+                this.mPlayer.clearMediaItems();
                 mCurPlayUrl = url;
                 this.mPlayer.setPlayWhenReady(true);
                 // Request headers go on the data source before it builds the media source.

@@ -249,6 +249,25 @@ import java.util.UUID;
 	    }
 	    mDecoderInputStartTime = System.currentTimeMillis();
 	}
+	/** The event as the library's EventLogger prints it: name, times, description and error. */
+	private String getEventString(EventTime eventTime, String eventName, @Nullable String eventDescription, @Nullable Throwable throwable)
+	{
+	    String eventString = eventName + " [realtimeMs=" + eventTime.realtimeMs
+	            + ", positionMs=" + eventTime.currentPlaybackPositionMs;
+	    if (throwable instanceof PlaybackException)
+	    {
+	        eventString += ", errorCode=" + ((PlaybackException) throwable).getErrorCodeName();
+	    }
+	    if (eventDescription != null)
+	    {
+	        eventString += ", " + eventDescription;
+	    }
+	    if (throwable != null)
+	    {
+	        eventString += "\n  " + android.util.Log.getStackTraceString(throwable).replace("\n", "\n  ");
+	    }
+	    return eventString + "]";
+	}
 	/**
 	 * Sends at most one first-frame report per session and is skipped while seek-paused. A timing
 	 * still at -1 means that event was not seen.

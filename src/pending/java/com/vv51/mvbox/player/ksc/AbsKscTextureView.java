@@ -34,7 +34,7 @@ public class AbsKscTextureView extends TextureView {
             logger.info("notifyTextureCreate mSurfaceStateChange is null");
         } else {
             logger.info("notifyTextureCreate success");
-            lyricsActionWeakReference.onTextureCreated();
+            lyricsActionWeakReference.onAction();
         }
         // The listener fires at most once: it is cleared whether or not it was still reachable.
         surfaceStateListener = null;

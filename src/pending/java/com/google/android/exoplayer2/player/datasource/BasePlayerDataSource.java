@@ -23,7 +23,7 @@ import com.google.android.exoplayer2.util.Util;
 import com.vv51.base.util.KRoomVideoLocalTable;
 import com.vv51.base.util.StringUtils;
 
-import ea.Analytics;
+import analytics.Analytics;
 
 import logging.Logger;
 
@@ -40,7 +40,7 @@ import okhttp3.Dispatcher;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 
-import s9.AppContextProvider;
+import appcontext.AppContextProvider;
 
 /**
  * Plays remote videos through a disk cache and can pre-fetch the first part of queued URLs into

@@ -7,7 +7,7 @@ import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 
-import s9.AppContextProvider;
+import appcontext.AppContextProvider;
 
 /**
  * Plays every URI through DefaultDataSourceFactory with no disk cache. The constructor builds the

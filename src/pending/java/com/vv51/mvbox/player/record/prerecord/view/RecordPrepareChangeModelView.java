@@ -46,11 +46,11 @@ public class RecordPrepareChangeModelView extends LinearLayout implements View.O
         }
     }
 
-    private void applyWidth(int width) {
+    private void applyWidth(float width) {
         // Requires the parent to be a ConstraintLayout and the params to be already set. Before
         // that getLayoutParams returns null, and another parent's params fail the cast.
         ViewGroup.MarginLayoutParams params = (ConstraintLayout.LayoutParams) getLayoutParams();
-        params.width = width;
+        params.width = (int) width;
         setLayoutParams(params);
     }
 

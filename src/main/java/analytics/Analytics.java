@@ -1,0 +1,37 @@
+package analytics;
+
+import java.util.Map;
+
+import logging.Logger;
+
+/**
+ * The player's quality reports (events, errors, first frame, cache time), each a map of texts and
+ * a map of numbers. No analytics service is connected: a report is written to the log.
+ */
+public final class Analytics {
+
+    private static final Logger LOG = Logger.create("Analytics");
+
+    private Analytics() {
+    }
+
+    public static void reportEvent(Map<String, String> strings, Map<String, Long> numbers) {
+        send("event", strings, numbers);
+    }
+
+    public static void reportError(Map<String, String> strings, Map<String, Long> numbers) {
+        send("error", strings, numbers);
+    }
+
+    public static void reportFirstFrame(Map<String, String> strings, Map<String, Long> numbers) {
+        send("firstframe", strings, numbers);
+    }
+
+    public static void report(Map<String, String> strings, Map<String, Long> numbers) {
+        send("report", strings, numbers);
+    }
+
+    private static void send(String kind, Map<String, String> strings, Map<String, Long> numbers) {
+        LOG.info(kind + " " + strings + " " + numbers);
+    }
+}
