@@ -74,6 +74,9 @@ public class BasePlayerDataSource implements IPlayerDataSource {
     protected SimpleCache mSimpleCache = null;
     protected DataSource.Factory mCachedDataSourceFactory = null;
     protected DataSource.Factory mDataSourceFactory = null;
+    // The HTTP factory under mDataSourceFactory, which sends mReqHeaders with each request.
+    private HttpDataSource.Factory mHttpDataSourceFactory;
+    private final Map<String, String> mReqHeaders = new HashMap<>();
     protected DataSource.Factory mFileDataSource = null;
     protected DataSource mCacheDataSource = null;
 
@@ -212,7 +215,7 @@ public class BasePlayerDataSource implements IPlayerDataSource {
      * mCacheDataSource has no cache of its own; CacheUtil.cache writes into mSimpleCache itself.
      */
     protected void createDataSourceFactory() {
-        mDataSourceFactory = new DefaultDataSourceFactory(AppContextProvider.getContext(), buildHttpDataSourceFactory());
+        mDataSourceFactory = new DefaultDataSourceFactory(AppContextProvider.getContext(), mHttpDataSourceFactory = buildHttpDataSourceFactory());
         mFileDataSource = new DefaultDataSourceFactory(AppContextProvider.getContext(), buildFileDataSourceFactory());
         addReqHeaders();
         mCachedDataSourceFactory = buildReadOnlyCacheDataSource(mDataSourceFactory, mSimpleCache);
@@ -366,7 +369,8 @@ public class BasePlayerDataSource implements IPlayerDataSource {
     @Override
     public void setReqHeader(String key, String value) {
         if (mDataSourceFactory != null) {
-            mDataSourceFactory.setReqHeaders(key, value);
+            mReqHeaders.put(key, value);
+            mHttpDataSourceFactory.setDefaultRequestProperties(mReqHeaders);
         }
     }
 
