@@ -14,7 +14,7 @@ import com.valviza.unblock.free.accelerator.top.AcceleratorApplication
 import com.valviza.unblock.free.accelerator.top.util.SystemUtil
 import com.vv51.mvbox.NotificationActivity
 import m9.HomeHotTable
-import o8.DownloadDao
+import com.vv51.mvbox.R
 
 class HeadsUpNotification(private val context: Context = AcceleratorApplication.getApplicationLike()) {
 
@@ -88,7 +88,7 @@ class HeadsUpNotification(private val context: Context = AcceleratorApplication.
 
         val builder: NotificationCompat.Builder =
             NotificationCompat.Builder(context, CHANNEL_ID).apply {
-                setSmallIcon(DownloadDao.icon_notification_small)
+                setSmallIcon(R.drawable.icon_notification_small)
                 setContentTitle(SystemUtil.getAppName())
                 setContentText(content)
                 // Priority drives heads-up display before Android O, where channels do not exist.

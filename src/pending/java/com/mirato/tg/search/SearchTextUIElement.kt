@@ -32,7 +32,6 @@ import com.vv51.mvbox.module.SearchHistoryInfo
 import com.vv51.mvbox.util.FastClickUtil
 import com.vv51.mvbox.util.mvi.CommonElement
 import com.vv51.mvbox.vvbase.SHandler
-import res.ColorConstants
 import com.vv51.mvbox.R
 import theme.NightModeUtil
 import router.ServiceRouter
@@ -176,13 +175,13 @@ class SearchTextUIElement(private val activity: MutableSearchActivity, private v
         })
         if (NightModeUtil.isNightMode()) {
             tabLayout.setTabTextColors(
-                ResourceUtils.getColor(ColorConstants.color_737373_night),
-                ResourceUtils.getColor(ColorConstants.color_f9faf9)
+                ResourceUtils.getColor(R.color.color_737373_night),
+                ResourceUtils.getColor(R.color.color_f9faf9)
             )
-            tabLayout.setSelectedTabIndicatorColor(ResourceUtils.getColor(ColorConstants.color_f9faf9))
+            tabLayout.setSelectedTabIndicatorColor(ResourceUtils.getColor(R.color.color_f9faf9))
         } else {
             tabLayout.setTabTextColors(
-                ResourceUtils.getColor(ColorConstants.color_737373),
+                ResourceUtils.getColor(R.color.color_737373),
                 Color.BLACK
             )
             tabLayout.setSelectedTabIndicatorColor(Color.BLACK)

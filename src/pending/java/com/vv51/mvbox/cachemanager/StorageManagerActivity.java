@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.vv51.mvbox.R;
 import cd.EventListener;
-import cd.HandlerCallback;
 import cd.ScanCallBack;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -81,7 +80,7 @@ public class StorageManagerActivity extends BaseSkinActivity implements ScanCall
 
     private void initView() {
         titleBar = findViewById(R.id.title_bar);
-        titleBar.setTitle(StringFormatUtil.getString(HandlerCallback.life_clear_cache));
+        titleBar.setTitle(StringFormatUtil.getString(R.string.life_clear_cache));
         titleBar.setStartImageRes(TitleBar.Companion.getDefaultBackIcon());
         titleBar.setTitleGravity(Gravity.START);
         titleBar.setStartViewClickListener(this::onBackClick);
@@ -115,13 +114,13 @@ public class StorageManagerActivity extends BaseSkinActivity implements ScanCall
     private void showClearConfirm(@NonNull dd.CacheItem item) {
         // A size of zero or less shows a toast and reports 0 without asking for confirmation.
         if (item.getCache().getSize() <= 0) {
-            ToastUtil2.show(HandlerCallback.cache_size_emoty_notice);
+            ToastUtil2.show(R.string.cache_size_emoty_notice);
             reportClear(item.getType(), 0);
         } else {
-            ConfirmDialog dialog = new ConfirmDialog(ResourceUtil.getString(HandlerCallback.life_clear_cache));
-            dialog.setMessage(ResourceUtil.getString(HandlerCallback.life_clear_cache_sure));
-            dialog.setConfirmText(ResourceUtil.getString(HandlerCallback.life_clear_cache_yes));
-            dialog.setCancelText(ResourceUtil.getString(HandlerCallback.life_clear_cache_no));
+            ConfirmDialog dialog = new ConfirmDialog(ResourceUtil.getString(R.string.life_clear_cache));
+            dialog.setMessage(ResourceUtil.getString(R.string.life_clear_cache_sure));
+            dialog.setConfirmText(ResourceUtil.getString(R.string.life_clear_cache_yes));
+            dialog.setCancelText(ResourceUtil.getString(R.string.life_clear_cache_no));
             dialog.setOnConfirmListener(() -> confirmClear(item));
             ConfirmDialogManager.INSTANCE.show(this, dialog, null);
         }

@@ -15,10 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.vv51.base.ui.titlebar.TitleBar;
-import com.vv51.mvbox.KeyboardUtils;
+import com.vv51.mvbox.R;
 
 /**
- * Binding for the KeyboardUtils.fragment_common_list layout. Each view field is assigned once in
+ * Binding for the R.layout.fragment_common_list layout. Each view field is assigned once in
  * the constructor and never changes.
  */
 public abstract class FragmentCommonListBinding extends ViewDataBinding {
@@ -74,7 +74,7 @@ public abstract class FragmentCommonListBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // With attachToRoot true the inflated view is added to root. With false, root only supplies
     // layout parameters; a null root gives none.
-    return ViewDataBinding.<FragmentCommonListBinding>inflateInternal(inflater, KeyboardUtils.fragment_common_list, root, attachToRoot, component);
+    return ViewDataBinding.<FragmentCommonListBinding>inflateInternal(inflater, R.layout.fragment_common_list, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -82,11 +82,11 @@ public abstract class FragmentCommonListBinding extends ViewDataBinding {
   public static FragmentCommonListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflates with no parent, so the view is not attached and gets no parent layout parameters.
-    return ViewDataBinding.<FragmentCommonListBinding>inflateInternal(inflater, KeyboardUtils.fragment_common_list, null, false, component);
+    return ViewDataBinding.<FragmentCommonListBinding>inflateInternal(inflater, R.layout.fragment_common_list, null, false, component);
   }
 
   /**
-   * The view must be the root of a layout inflated from KeyboardUtils.fragment_common_list,
+   * The view must be the root of a layout inflated from R.layout.fragment_common_list,
    * because the result is cast to this binding type.
    */
   public static FragmentCommonListBinding bind(@NonNull View view) {
@@ -95,6 +95,6 @@ public abstract class FragmentCommonListBinding extends ViewDataBinding {
 
   @Deprecated
   public static FragmentCommonListBinding bind(@NonNull View view, @Nullable Object component) {
-    return (FragmentCommonListBinding)bind(component, view, KeyboardUtils.fragment_common_list);
+    return (FragmentCommonListBinding)bind(component, view, R.layout.fragment_common_list);
   }
 }

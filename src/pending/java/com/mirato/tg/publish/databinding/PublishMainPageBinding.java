@@ -17,11 +17,10 @@ import androidx.viewbinding.ViewBindings;
 import com.vv51.base.ui.titlebar.TitleBar;
 import com.vv51.ins.ui.photoview.PhotoView;
 
-import d4.CareGroupTable;
-import d4.ContactTable;
+import com.vv51.mvbox.R;
 
 /**
- * Typed handles to the views of the ContactTable.publish_main_page layout. Fields are set only
+ * Typed handles to the views of the R.layout.publish_main_page layout. Fields are set only
  * through bind, after every view was found, so none is null once an instance exists.
  */
 public final class PublishMainPageBinding implements ViewBinding {
@@ -112,7 +111,7 @@ public final class PublishMainPageBinding implements ViewBinding {
   @NonNull
   public static PublishMainPageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(ContactTable.publish_main_page, parent, false);
+    View root = inflater.inflate(R.layout.publish_main_page, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -127,79 +126,79 @@ public final class PublishMainPageBinding implements ViewBinding {
     // A break leaves this block, skips the return and falls through to the exception below.
     // Lookups run in field order, so that order decides which missing ID gets reported.
     missingId: {
-      id = CareGroupTable.action_container;
+      id = R.id.action_container;
       RelativeLayout actionContainer = ViewBindings.findChildViewById(view, id);
       if (actionContainer == null) {
         break missingId;
       }
 
-      id = CareGroupTable.container;
+      id = R.id.container;
       LinearLayout container = ViewBindings.findChildViewById(view, id);
       if (container == null) {
         break missingId;
       }
 
-      id = CareGroupTable.empty_view;
+      id = R.id.empty_view;
       RelativeLayout emptyView = ViewBindings.findChildViewById(view, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = CareGroupTable.list_cate_select;
+      id = R.id.list_cate_select;
       TextView listCateSelect = ViewBindings.findChildViewById(view, id);
       if (listCateSelect == null) {
         break missingId;
       }
 
-      id = CareGroupTable.loading_view;
+      id = R.id.loading_view;
       RelativeLayout loadingView = ViewBindings.findChildViewById(view, id);
       if (loadingView == null) {
         break missingId;
       }
 
-      id = CareGroupTable.media_list;
+      id = R.id.media_list;
       LinearLayout mediaList = ViewBindings.findChildViewById(view, id);
       if (mediaList == null) {
         break missingId;
       }
 
-      id = CareGroupTable.multi_select;
+      id = R.id.multi_select;
       ImageView multiSelect = ViewBindings.findChildViewById(view, id);
       if (multiSelect == null) {
         break missingId;
       }
 
-      id = CareGroupTable.photo_rv;
+      id = R.id.photo_rv;
       RecyclerView photoRv = ViewBindings.findChildViewById(view, id);
       if (photoRv == null) {
         break missingId;
       }
 
-      id = CareGroupTable.photo_viewer;
+      id = R.id.photo_viewer;
       PhotoView photoViewer = ViewBindings.findChildViewById(view, id);
       if (photoViewer == null) {
         break missingId;
       }
 
-      id = CareGroupTable.reset_btn;
+      id = R.id.reset_btn;
       ImageView resetBtn = ViewBindings.findChildViewById(view, id);
       if (resetBtn == null) {
         break missingId;
       }
 
-      id = CareGroupTable.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(view, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = CareGroupTable.video_viewer;
+      id = R.id.video_viewer;
       RelativeLayout videoViewer = ViewBindings.findChildViewById(view, id);
       if (videoViewer == null) {
         break missingId;
       }
 
-      id = CareGroupTable.viewer_container;
+      id = R.id.viewer_container;
       RelativeLayout viewerContainer = ViewBindings.findChildViewById(view, id);
       if (viewerContainer == null) {
         break missingId;

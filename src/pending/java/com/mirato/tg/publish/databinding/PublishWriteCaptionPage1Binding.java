@@ -18,11 +18,10 @@ import androidx.viewbinding.ViewBindings;
 import com.vv51.base.ui.titlebar.TitleBar;
 import com.vv51.imageloader.ImageContentView;
 
-import d4.CareGroupTable;
-import d4.ContactTable;
+import com.vv51.mvbox.R;
 
 /**
- * Typed handles to the views of ContactTable.publish_write_caption_page_1, rooted at a
+ * Typed handles to the views of R.layout.publish_write_caption_page_1, rooted at a
  * FrameLayout. Fields are filled only by bind, once every view was found.
  */
 public final class PublishWriteCaptionPage1Binding implements ViewBinding {
@@ -87,7 +86,7 @@ public final class PublishWriteCaptionPage1Binding implements ViewBinding {
   @NonNull
   public static PublishWriteCaptionPage1Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(ContactTable.publish_write_caption_page_1, parent, false);
+    View root = inflater.inflate(R.layout.publish_write_caption_page_1, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -101,49 +100,49 @@ public final class PublishWriteCaptionPage1Binding implements ViewBinding {
     // Each break jumps past the return. Views are checked in field order, so the first absent one
     // is the one reported.
     missingId: {
-      id = CareGroupTable.container;
+      id = R.id.container;
       LinearLayout container = ViewBindings.findChildViewById(view, id);
       if (container == null) {
         break missingId;
       }
 
-      id = CareGroupTable.et;
+      id = R.id.et;
       EditText et = ViewBindings.findChildViewById(view, id);
       if (et == null) {
         break missingId;
       }
 
-      id = CareGroupTable.icon_iv;
+      id = R.id.icon_iv;
       ImageView iconIv = ViewBindings.findChildViewById(view, id);
       if (iconIv == null) {
         break missingId;
       }
 
-      id = CareGroupTable.iv;
+      id = R.id.iv;
       ImageContentView iv = ViewBindings.findChildViewById(view, id);
       if (iv == null) {
         break missingId;
       }
 
-      id = CareGroupTable.iv_container;
+      id = R.id.iv_container;
       RelativeLayout ivContainer = ViewBindings.findChildViewById(view, id);
       if (ivContainer == null) {
         break missingId;
       }
 
-      id = CareGroupTable.preview_container;
+      id = R.id.preview_container;
       FrameLayout previewContainer = ViewBindings.findChildViewById(view, id);
       if (previewContainer == null) {
         break missingId;
       }
 
-      id = CareGroupTable.preview_container_parent;
+      id = R.id.preview_container_parent;
       ConstraintLayout previewContainerParent = ViewBindings.findChildViewById(view, id);
       if (previewContainerParent == null) {
         break missingId;
       }
 
-      id = CareGroupTable.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(view, id);
       if (titleBar == null) {
         break missingId;

@@ -19,11 +19,10 @@ import androidx.viewbinding.ViewBindings;
 import com.vv51.base.ui.titlebar.TitleBar;
 import com.vv51.imageloader.ImageContentView;
 
-import d4.CareGroupTable;
-import d4.ContactTable;
+import com.vv51.mvbox.R;
 
 /**
- * Typed handles to the views of ContactTable.publish_write_caption_page_2, rooted at a
+ * Typed handles to the views of R.layout.publish_write_caption_page_2, rooted at a
  * RelativeLayout. It shares the container, et, iv and title_bar IDs with the page 1 binding, but
  * each bind looks only under the view it is given.
  */
@@ -100,7 +99,7 @@ public final class PublishWriteCaptionPage2Binding implements ViewBinding {
   @NonNull
   public static PublishWriteCaptionPage2Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(ContactTable.publish_write_caption_page_2, parent, false);
+    View root = inflater.inflate(R.layout.publish_write_caption_page_2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -114,61 +113,61 @@ public final class PublishWriteCaptionPage2Binding implements ViewBinding {
     // Lookups run in field order, and the first absent view breaks out and skips the return. Only
     // that one ID is reported, even if several are missing.
     missingId: {
-      id = CareGroupTable.btn;
+      id = R.id.btn;
       TextView btn = ViewBindings.findChildViewById(view, id);
       if (btn == null) {
         break missingId;
       }
 
-      id = CareGroupTable.container;
+      id = R.id.container;
       LinearLayout container = ViewBindings.findChildViewById(view, id);
       if (container == null) {
         break missingId;
       }
 
-      id = CareGroupTable.et;
+      id = R.id.et;
       EditText et = ViewBindings.findChildViewById(view, id);
       if (et == null) {
         break missingId;
       }
 
-      id = CareGroupTable.iv;
+      id = R.id.iv;
       ImageContentView iv = ViewBindings.findChildViewById(view, id);
       if (iv == null) {
         break missingId;
       }
 
-      id = CareGroupTable.iv_container;
+      id = R.id.iv_container;
       RelativeLayout ivContainer = ViewBindings.findChildViewById(view, id);
       if (ivContainer == null) {
         break missingId;
       }
 
-      id = CareGroupTable.preview_container;
+      id = R.id.preview_container;
       FrameLayout previewContainer = ViewBindings.findChildViewById(view, id);
       if (previewContainer == null) {
         break missingId;
       }
 
-      id = CareGroupTable.preview_container_parent;
+      id = R.id.preview_container_parent;
       ConstraintLayout previewContainerParent = ViewBindings.findChildViewById(view, id);
       if (previewContainerParent == null) {
         break missingId;
       }
 
-      id = CareGroupTable.scroll_view;
+      id = R.id.scroll_view;
       ScrollView scrollView = ViewBindings.findChildViewById(view, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = CareGroupTable.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(view, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = CareGroupTable.top;
+      id = R.id.top;
       LinearLayout top = ViewBindings.findChildViewById(view, id);
       if (top == null) {
         break missingId;

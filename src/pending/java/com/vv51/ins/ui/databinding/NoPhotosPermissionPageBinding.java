@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.vv51.base.ui.titlebar.TitleBar;
 
-import ra.c_2;
-import ra.d_2;
+import com.vv51.mvbox.R;
 
 public final class NoPhotosPermissionPageBinding implements ViewBinding {
     @NonNull
@@ -64,7 +63,7 @@ public final class NoPhotosPermissionPageBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated without attaching, so the parent only supplies layout params; attaching is done
         // explicitly below.
-        View root = inflater.inflate(d_2.no_photos_permission_page, parent, false);
+        View root = inflater.inflate(R.layout.no_photos_permission_page, parent, false);
         // parent must be non-null when attachToParent is true.
         if (attachToParent) {
             parent.addView(root);
@@ -82,26 +81,26 @@ public final class NoPhotosPermissionPageBinding implements ViewBinding {
         // Lookups run in order, and the first missing view breaks out, so id always names the view
         // that failed.
         missingId: {
-            id = c_2.no_permission_subtitle_tv;
+            id = R.id.no_permission_subtitle_tv;
             // findChildViewById searches only below rootView, never rootView itself.
             TextView noPermissionSubtitleTv = ViewBindings.findChildViewById(rootView, id);
             if (noPermissionSubtitleTv == null) {
                 break missingId;
             }
 
-            id = c_2.no_permission_title_tv;
+            id = R.id.no_permission_title_tv;
             TextView noPermissionTitleTv = ViewBindings.findChildViewById(rootView, id);
             if (noPermissionTitleTv == null) {
                 break missingId;
             }
 
-            id = c_2.request_permission_tv;
+            id = R.id.request_permission_tv;
             TextView requestPermissionTv = ViewBindings.findChildViewById(rootView, id);
             if (requestPermissionTv == null) {
                 break missingId;
             }
 
-            id = c_2.title_bar;
+            id = R.id.title_bar;
             TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
             if (titleBar == null) {
                 break missingId;

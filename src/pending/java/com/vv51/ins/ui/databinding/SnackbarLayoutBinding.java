@@ -12,8 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import ra.c_2;
-import ra.d_2;
+import com.vv51.mvbox.R;
 
 public final class SnackbarLayoutBinding implements ViewBinding {
     @NonNull
@@ -58,7 +57,7 @@ public final class SnackbarLayoutBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated without attaching, so the parent only supplies layout params; attaching is done
         // explicitly below.
-        View root = inflater.inflate(d_2.snackbar_layout, parent, false);
+        View root = inflater.inflate(R.layout.snackbar_layout, parent, false);
         // parent must be non-null when attachToParent is true.
         if (attachToParent) {
             parent.addView(root);
@@ -72,25 +71,25 @@ public final class SnackbarLayoutBinding implements ViewBinding {
         // Views are looked up in field order. The first missing one stops the search, and id then
         // names it in the exception.
         missingId: {
-            id = c_2.iv_snackbar;
+            id = R.id.iv_snackbar;
             ImageView ivSnackbar = ViewBindings.findChildViewById(rootView, id);
             if (ivSnackbar == null) {
                 break missingId;
             }
 
-            id = c_2.tv_action;
+            id = R.id.tv_action;
             AppCompatTextView tvAction = ViewBindings.findChildViewById(rootView, id);
             if (tvAction == null) {
                 break missingId;
             }
 
-            id = c_2.tv_snackbar;
+            id = R.id.tv_snackbar;
             AppCompatTextView tvSnackbar = ViewBindings.findChildViewById(rootView, id);
             if (tvSnackbar == null) {
                 break missingId;
             }
 
-            id = c_2.tv_snackbar_subtitle;
+            id = R.id.tv_snackbar_subtitle;
             AppCompatTextView tvSnackbarSubtitle = ViewBindings.findChildViewById(rootView, id);
             if (tvSnackbarSubtitle == null) {
                 break missingId;

@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import ra.c_2;
-import ra.d_2;
+import com.vv51.mvbox.R;
 
 /**
  * All eight views are bound when an instance is created, so every public field is non-null once an
@@ -81,7 +80,7 @@ public final class TitlebarLayoutBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated without attaching, so the parent only supplies layout params; attaching is done
         // explicitly below.
-        View root = inflater.inflate(d_2.titlebar_layout, parent, false);
+        View root = inflater.inflate(R.layout.titlebar_layout, parent, false);
         // parent must be non-null when attachToParent is true.
         if (attachToParent) {
             parent.addView(root);
@@ -95,50 +94,50 @@ public final class TitlebarLayoutBinding implements ViewBinding {
         // All eight lookups are required and run in order. The first missing view breaks out, so
         // id names exactly that view.
         missingId: {
-            id = c_2.end_container;
+            id = R.id.end_container;
             // findChildViewById searches only below rootView, so rootView's own ID never matches.
             FrameLayout endContainer = ViewBindings.findChildViewById(rootView, id);
             if (endContainer == null) {
                 break missingId;
             }
 
-            id = c_2.end_iv;
+            id = R.id.end_iv;
             ImageView endIv = ViewBindings.findChildViewById(rootView, id);
             if (endIv == null) {
                 break missingId;
             }
 
-            id = c_2.end_tv;
+            id = R.id.end_tv;
             TextView endTv = ViewBindings.findChildViewById(rootView, id);
             if (endTv == null) {
                 break missingId;
             }
 
-            id = c_2.start_container;
+            id = R.id.start_container;
             FrameLayout startContainer = ViewBindings.findChildViewById(rootView, id);
             if (startContainer == null) {
                 break missingId;
             }
 
-            id = c_2.start_iv;
+            id = R.id.start_iv;
             ImageView startIv = ViewBindings.findChildViewById(rootView, id);
             if (startIv == null) {
                 break missingId;
             }
 
-            id = c_2.start_tv;
+            id = R.id.start_tv;
             TextView startTv = ViewBindings.findChildViewById(rootView, id);
             if (startTv == null) {
                 break missingId;
             }
 
-            id = c_2.title_container;
+            id = R.id.title_container;
             FrameLayout titleContainer = ViewBindings.findChildViewById(rootView, id);
             if (titleContainer == null) {
                 break missingId;
             }
 
-            id = c_2.title_tv;
+            id = R.id.title_tv;
             TextView titleTv = ViewBindings.findChildViewById(rootView, id);
             if (titleTv == null) {
                 break missingId;

@@ -12,9 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import cd.CareGroupTable;
-import cd.ContactTable;
-import cd.HandlerCallback;
+import com.vv51.mvbox.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -48,10 +46,10 @@ public class DiskCacheClearAnimView extends FrameLayout {
     }
 
     private void initView(@NonNull Context context) {
-        LayoutInflater.from(context).inflate(ContactTable.disk_cache_clear_anim, this);
-        animationView = findViewById(CareGroupTable.lottie_layer_name);
-        titleView = findViewById(CareGroupTable.tv_title);
-        descriptionView = findViewById(CareGroupTable.tv_description);
+        LayoutInflater.from(context).inflate(R.layout.disk_cache_clear_anim, this);
+        animationView = findViewById(R.id.lottie_layer_name);
+        titleView = findViewById(R.id.tv_title);
+        descriptionView = findViewById(R.id.tv_description);
     }
 
     public void hide() {
@@ -64,7 +62,7 @@ public class DiskCacheClearAnimView extends FrameLayout {
         // The title is emptied on every show so progress text from an earlier run does not stay on
         // screen.
         setProcessContent("");
-        descriptionView.setText(HandlerCallback.life_clear_cache_clearing);
+        descriptionView.setText(R.string.life_clear_cache_clearing);
         animationView.d();
         animationView.setRepeatMode(ValueAnimator.RESTART);
         // 动画循环
@@ -77,7 +75,7 @@ public class DiskCacheClearAnimView extends FrameLayout {
     public void showCleared(@NonNull ClearEndCallback callback) {
         setVisibility(VISIBLE);
         setProcessContent("");
-        descriptionView.setText(HandlerCallback.life_clear_cache_cleared);
+        descriptionView.setText(R.string.life_clear_cache_cleared);
         animationView.d();
         animationView.setRepeatCount(0);
         // Frames 45–75 come right after the 0–44 loop range, and a repeat count of 0 plays this

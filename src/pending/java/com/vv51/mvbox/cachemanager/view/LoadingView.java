@@ -12,7 +12,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import cd.AnonymousRelationshipTable;
+import com.vv51.mvbox.R;
 
 /**
  * Spinner that turns a bitmap icon one full turn every 1500 ms while attached to a window.
@@ -37,7 +37,7 @@ public class LoadingView extends View {
 
     private void loadIcon() {
         iconBitmap = BitmapFactory.decodeResource(getContext().getResources(),
-          AnonymousRelationshipTable.ui_setup_icon_cacheload_nor);
+          R.drawable.ui_setup_icon_cacheload_nor);
     }
 
     private void onAnimationUpdate(ValueAnimator valueAnimator) {

@@ -41,14 +41,11 @@ import com.vv51.mvbox.repository.entities.MoneyTotalInfo;
 import com.vv51.mvbox.repository.entities.SingDetailInfo;
 import com.vv51.mvbox.repository.entities.SingLiveBean;
 import com.vv51.mvbox.selfview.WidgetsViewGroup;
-import com.vv51.mvbox.ReportCallback;
-import com.vv51.mvbox.ShakeSensor;
 import com.vv51.mvbox.util.LevelDrawables;
 import com.vv51.mvbox.util.fresco.PendantSizeFormatUtil;
 import com.vv51.mvbox.util.fresco.PictureSizeFormatUtil;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.TextViewUtil;
-import com.vv51.mvbox.KeyboardUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,7 +90,7 @@ public class KSongRankAdapter extends
 
     @Override
     public KSongRankGroupViewHolder onCreateGroupViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(KeyboardUtils.list_item_k_song_rank, parent,
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_k_song_rank, parent,
                 false);
         KSongRankGroupViewHolder holder = new KSongRankGroupViewHolder(view);
         return holder;
@@ -101,7 +98,7 @@ public class KSongRankAdapter extends
 
     @Override
     public KSongRankChildViewHolder onCreateChildViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(KeyboardUtils.k_rankdetail_list, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.k_rankdetail_list, parent, false);
         KSongRankChildViewHolder holder = new KSongRankChildViewHolder(view);
         return holder;
     }
@@ -202,7 +199,7 @@ public class KSongRankAdapter extends
         holder.avatar.setNetworkImageResourcesForWidget(info.getPendant(), PendantSizeFormatUtil.PendantPosition.K_ROOM_RANK);
         holder.avatar.setHeadPortraitRadio(info.getPendantScale());
         CharSequence charSequence = TextViewUtil
-                .ellipsize(holder.nameText, info.getNickName(), ResourceUtil.getDimensionPixelSize(ShakeSensor.dp_130));
+                .ellipsize(holder.nameText, info.getNickName(), ResourceUtil.getDimensionPixelSize(R.dimen.dp_130));
         holder.nameText.setText(charSequence);
         int lvl = 0;
         if (info.getMoneyLevel() != null) {
@@ -216,10 +213,10 @@ public class KSongRankAdapter extends
             if (bean != null) {
                 String titile = bean.getTitleImg();
                 holder.vipImage.setImageUri(titile);
-                holder.nameText.setTextColor(context.getResources().getColor(ReportCallback.vip_color));
+                holder.nameText.setTextColor(context.getResources().getColor(R.color.vip_color));
             }
         } else {
-            holder.nameText.setTextColor(context.getResources().getColor(ReportCallback.black));
+            holder.nameText.setTextColor(context.getResources().getColor(R.color.black));
         }
 
         String flowerCount = "" + info.getFlowerNum();
@@ -292,7 +289,7 @@ public class KSongRankAdapter extends
         holder.avatar.setNetworkImageResourcesForWidget(singLiveBean.getPendant(), PendantSizeFormatUtil.PendantPosition.K_ROOM_RANK);
         holder.avatar.setHeadPortraitRadio(singLiveBean.getPendantScale());
         CharSequence charSequence = TextViewUtil
-                .ellipsize(holder.nameText, singLiveBean.getNickName(), ResourceUtil.getDimensionPixelSize(ShakeSensor.dp_130));
+                .ellipsize(holder.nameText, singLiveBean.getNickName(), ResourceUtil.getDimensionPixelSize(R.dimen.dp_130));
         holder.nameText.setText(charSequence);
         int lvl = 0;
         if (singLiveBean.getMoneyLevel() != null) {
@@ -305,12 +302,12 @@ public class KSongRankAdapter extends
             if (bean != null) {
                 final String titile = bean.getTitleImg();
                 holder.vipImage.setImageUri(titile);
-                holder.nameText.setTextColor(context.getResources().getColor(ReportCallback.vip_color));
+                holder.nameText.setTextColor(context.getResources().getColor(R.color.vip_color));
             }
         } else {
             // Cleared so a recycled row does not keep another user's title image.
             holder.vipImage.setImageUri(Uri.EMPTY);
-            holder.nameText.setTextColor(context.getResources().getColor(ReportCallback.ff222222));
+            holder.nameText.setTextColor(context.getResources().getColor(R.color.ff222222));
         }
 
         String flowerCount = "" + singLiveBean.getFlowerNum();

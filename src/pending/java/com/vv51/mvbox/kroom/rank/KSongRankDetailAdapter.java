@@ -19,7 +19,6 @@ import com.vv51.mvbox.repository.entities.MeneyDetailInfo;
 import com.vv51.mvbox.repository.entities.SingDetailInfo;
 import com.vv51.mvbox.util.NumberFormatUtil;
 import com.vv51.mvbox.R;
-import com.vv51.mvbox.KeyboardUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -131,10 +130,10 @@ public class KSongRankDetailAdapter extends
     @NonNull
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         if (listType == 0) {
-            View view = LayoutInflater.from(context).inflate(KeyboardUtils.k_singrankdetail_list_item, viewGroup, false);
+            View view = LayoutInflater.from(context).inflate(R.layout.k_singrankdetail_list_item, viewGroup, false);
             return new KSongRankDetailViewHolder(view);
         } else {
-            View view = LayoutInflater.from(context).inflate(KeyboardUtils.k_richrankdetail_list_item, viewGroup, false);
+            View view = LayoutInflater.from(context).inflate(R.layout.k_richrankdetail_list_item, viewGroup, false);
             return new KSongRankDetailViewHolder(view);
         }
     }

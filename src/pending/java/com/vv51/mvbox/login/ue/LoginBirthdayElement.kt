@@ -22,7 +22,6 @@ import com.vv51.mvbox.util.mvi.CommonElement
 
 import uistate.UiState
 
-import hz.ReInTable
 import com.vv51.mvbox.R
 
 import rs.BirthdaySavedIntent
@@ -80,7 +79,7 @@ internal class LoginBirthdayElement(
 
             override fun updateDrawState(ds: TextPaint) {
                 super.updateDrawState(ds)
-                ds.color = ResourceUtils.getColor(ReInTable.color_0064e0)
+                ds.color = ResourceUtils.getColor(R.color.color_0064e0)
                 ds.isUnderlineText = false
             }
         }

@@ -13,7 +13,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.vv51.mvbox.R;
-import com.vv51.mvbox.KeyboardUtils;
 
 /**
  * 字幕拖动手势时，删除按钮动画
@@ -78,7 +77,7 @@ public class SubTitleDeleteAnimView extends ConstraintLayout {
 
     private void init(Context context) {
         LayoutInflater.from(context).inflate(
-                KeyboardUtils.svideo_delete_subtitle,
+                R.layout.svideo_delete_subtitle,
                 this,
                 true
         );

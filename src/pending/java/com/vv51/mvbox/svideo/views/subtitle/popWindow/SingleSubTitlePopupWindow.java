@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.vv51.mvbox.R;
-import com.vv51.mvbox.KeyboardUtils;
 import com.vv51.mvbox.svideo.utils.ScreenUtils;
 
 import subtitlepopup.PopupPositioner;
@@ -59,7 +58,7 @@ public class SingleSubTitlePopupWindow extends BaseSVideoSubTitlePopupWindow {
     public void initContentView(Context context) {
         // With a null root, the layout's own size is ignored, hence the explicit setWidth and
         // setHeight below.
-        View popView = LayoutInflater.from(context).inflate(KeyboardUtils.popup_window_single_subtitle, null);
+        View popView = LayoutInflater.from(context).inflate(R.layout.popup_window_single_subtitle, null);
         setContentView(popView);
 
         editionText = (TextView) popView.findViewById(R.id.tv_svideo_subtitle_pop_edition);

@@ -10,7 +10,6 @@ import android.widget.PopupWindow;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.vv51.mvbox.R;
-import com.vv51.mvbox.KeyboardUtils;
 import com.vv51.mvbox.svideo.utils.ScreenUtils;
 
 import logging.Logger;
@@ -62,7 +61,7 @@ public class SubTitlePopWindow extends BaseSVideoSubTitlePopupWindow implements 
 
     @Override
     public void initContentView(Context context) {
-        View popView = LayoutInflater.from(context).inflate(KeyboardUtils.popup_window_subtitle, null);
+        View popView = LayoutInflater.from(context).inflate(R.layout.popup_window_subtitle, null);
         setContentView(popView);
 
         containerLayout = (ConstraintLayout) popView.findViewById(R.id.cl_svideo_subtitle_pop_container);

@@ -10,7 +10,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import res.HandlerCallback;
+import com.vv51.mvbox.R;
 
 /**
  * Paints a filled, anti-aliased circle centred in the view, on top of whatever super.draw renders.
@@ -29,7 +29,7 @@ public class CircleView extends View {
         paint = new Paint();
         paint.setStyle(Paint.Style.FILL);
         paint.setAntiAlias(true);
-        paint.setColor(getResources().getColor(HandlerCallback.color_2953ACE9));
+        paint.setColor(getResources().getColor(R.color.color_2953ACE9));
     }
 
     /**

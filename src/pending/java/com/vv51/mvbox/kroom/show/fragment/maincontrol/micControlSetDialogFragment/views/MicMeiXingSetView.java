@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.vv51.kroomav.vvav.AVTools;
 import com.vv51.mvbox.R;
-import com.vv51.mvbox.KeyboardUtils;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.kroom.show.fragment.maincontrol.MeiYanSeekBarLayout;
 import com.vv51.mvbox.selfview.seekbar.AmazeSeekBar;
@@ -192,7 +191,7 @@ public class MicMeiXingSetView extends LinearLayout implements AmazeSeekBar.OnPr
      */
     private void initView(Context context) {
         settingService = VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(ISetting.class);
-        View.inflate(context, KeyboardUtils.k_mic_meixing_set_layout, this);
+        View.inflate(context, R.layout.k_mic_meixing_set_layout, this);
 
         // 单进度条
         singleProgressLayout = findViewById(R.id.meixing_seekbar_single_progress);

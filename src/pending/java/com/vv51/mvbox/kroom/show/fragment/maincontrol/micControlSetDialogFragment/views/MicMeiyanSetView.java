@@ -9,7 +9,6 @@ import android.widget.SeekBar;
 import androidx.annotation.Nullable;
 
 import com.vv51.kroomav.vvav.AVTools;
-import com.vv51.mvbox.KeyboardUtils;
 import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.kroom.show.fragment.maincontrol.MeiYanSeekBarLayout;
@@ -73,7 +72,7 @@ public class MicMeiyanSetView extends LinearLayout implements MeiYanSeekBarLayou
     private void initView(Context context) {
         settingService = VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(ISetting.class);
 
-        View.inflate(context, KeyboardUtils.k_mic_meiyan_set_layout, this);
+        View.inflate(context, R.layout.k_mic_meiyan_set_layout, this);
 
         MeiYanSeekBarLayout k_mic_meibai_seekbar = findViewById(R.id.k_mic_meibai_seekbar);
         k_mic_meibai_seekbar.setNameText(ResourceUtil.getString(R.string.k_mic_meibai_text));
