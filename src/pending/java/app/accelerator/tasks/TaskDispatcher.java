@@ -262,9 +262,9 @@ public final class TaskDispatcher implements g_2, k5.a_2.a_3, v_2.b_2, ha.a_2.a_
 					}
 					fp = new Pair<>(first, second);
 				}
-				((androidx.lifecycle.p_2) target.firstLiveData.getValue())
-						.j(set.get(((Number) fp.getFirst()).intValue()));
-				((androidx.lifecycle.p_2) target.secondLiveData.getValue()).j(set.get(((Number) fp.getSecond()).intValue()));
+				((androidx.lifecycle.MutableLiveData) target.firstLiveData.getValue())
+						.postValue(set.get(((Number) fp.getFirst()).intValue()));
+				((androidx.lifecycle.MutableLiveData) target.secondLiveData.getValue()).postValue(set.get(((Number) fp.getSecond()).intValue()));
 			}
 			break;
 		}
