@@ -140,7 +140,7 @@ import prefs.SharedPreferencesFactory;
 import releaselog.ReleaseLogPrinter;
 import routes.PublishRouter;
 import routes.RoomNav;
-import routing.ServiceRouter;
+import router.ServiceRouter;
 import schedulers.SchedulerProvider;
 import settings.SettingsManager;
 import snapshot.ActivitySnapshots;

@@ -12,7 +12,7 @@ import router.ServiceRouter
  */
 object PersonalSpaceHelper {
 
-    private val loginService: LoginService = ServiceRouter.getService("/login/service") as LoginService
+    private val loginService: LoginService = ServiceRouter.getService("/login/service")
     private val application: Application = AppContextProvider.getApplicationLike()
 
     /**

@@ -28,7 +28,7 @@ import com.vv51.mvbox.util.Const
 import com.vv51.mvbox.util.ToastUtil
 import com.vv51.mvbox.util.sharingactivity.WebPageActivity
 import im.ReviewUtils
-import ka.ServiceRouter
+import router.ServiceRouter
 import settings.SettingsManager
 import logging.Logger
 import personalspace.BlockUserIntent
@@ -276,7 +276,7 @@ class PersonalTitlebarUIElement(
                     params["data_area_info"] = dataAreaInfo!!
                     params["data_area_list"] = dataAreaList
                 }
-                ServiceRouter.navigateWithArgs(rootView.context, "/personal/setting_activity", params)
+                ServiceRouter.navigate(rootView.context, "/personal/setting_activity", params)
             }
         }
 

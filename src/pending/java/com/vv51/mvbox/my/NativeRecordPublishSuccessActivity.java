@@ -430,7 +430,7 @@ public class NativeRecordPublishSuccessActivity extends BaseFragmentActivity
 
 		addChorusView = (ImageView) findViewById(R.id.iv_add_view);
 		shareGridView = (GridView) findViewById(R.id.share_grid_view);
-		IShare iShare = (IShare) ServiceRouter.route("/share/impl");
+		IShare iShare = (IShare) ServiceRouter.getService("/share/impl");
 		shareItems.addAll(iShare.getSharePlatformView());
 		CommShareAdapter sharePlatformAdapter = new CommShareAdapter(this, R.layout.item_publish_success_share, shareItems);
 		shareGridView.setAdapter(sharePlatformAdapter);

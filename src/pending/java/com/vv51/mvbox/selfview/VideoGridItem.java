@@ -21,7 +21,7 @@ import com.vv51.mvbox.svideo.utils.VideoUtils;
 import com.vv51.mvbox.util.DensityUtil;
 import com.vv51.mvbox.R;
 
-import routing.ServiceRouter;
+import router.ServiceRouter;
 
 import timeformat.TimeFormatter;
 

@@ -35,7 +35,7 @@ import java.util.Random;
 
 import config.NotificationSwitch;
 import launch.LaunchRequestFactory;
-import routing.ServiceRouter;
+import router.ServiceRouter;
 
 /**
  * Posts social-message notifications. On Android O and later it uses the platform

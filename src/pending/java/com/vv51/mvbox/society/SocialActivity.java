@@ -58,7 +58,7 @@ import u80.BadgeInfo;
 import u80.BadgeListener;
 import u80.BadgeManager;
 
-import ka.ServiceRouter;
+import router.ServiceRouter;
 
 import r90.EventTracker;
 
@@ -141,7 +141,7 @@ public class SocialActivity extends VvTabChildActivity implements SearchManager.
         }
 
         private void openCreateChannel() {
-            ICreateChannelLauncher launcher = (ICreateChannelLauncher) ServiceRouter.route("/channel/create");
+            ICreateChannelLauncher launcher = (ICreateChannelLauncher) ServiceRouter.getService("/channel/create");
             launcher.launchCreate(SocialActivity.this);
         }
 

@@ -155,7 +155,7 @@ public class StatImpl extends AbsStat implements ServiceLifecycle {
 
 
     private void upload() {
-        IAppConfigService appConfigService = (IAppConfigService) ServiceRouter.get("/app/appConfig");
+        IAppConfigService appConfigService = (IAppConfigService) ServiceRouter.getService("/app/appConfig");
         // Dump upload is skipped for the vvsing app name, when Const.SKIP_UPLOAD is set, and for
         // channel "9999".
         if ("vvsing".equals(appConfigService.getAppName())) {

@@ -78,7 +78,7 @@ class EditAvatarElement(private val activity: BaseFragmentActivity) : CommonElem
             val bundle = Bundle()
             // The next screen gets the local file path under "data", not the uploaded URL.
             bundle.putString("data", intent.getLocalPath())
-            ServiceRouter.navigateWithBundle(activity, "/personal/welcome_newaccount_activity", bundle)
+            ServiceRouter.navigate(activity, "/personal/welcome_newaccount_activity", bundle)
             activity.finish()
         }
     }

@@ -78,7 +78,7 @@ class SettingActivity : BaseSkinActivity(), EventListener {
             val bundle = Bundle().apply {
                 putBoolean("is_general_setting", true)
             }
-            ServiceRouter.openWithExtras(context,
+            ServiceRouter.navigate(context,
                 "/businessSetting/ChatBackgroundActivity", bundle)
         }
         // The switch starts from the stored earpiece mode, and each toggle writes straight back to
@@ -93,7 +93,7 @@ class SettingActivity : BaseSkinActivity(), EventListener {
         }
         // 反馈
         binding.feedbackItem.setOnClickListener {
-            ServiceRouter.open(binding.root.context, "/personal/setting_feedback_activity")
+            ServiceRouter.navigate(binding.root.context, "/personal/setting_feedback_activity")
         }
         val conf = VVApplication.getApplicationLike().serviceFactory.getServiceProvider(
             Conf::class.java)
@@ -108,7 +108,7 @@ class SettingActivity : BaseSkinActivity(), EventListener {
         }
         // 缓存
         binding.cacheItem.setOnClickListener {
-            ServiceRouter.open(this, "/cache/storageManager")
+            ServiceRouter.navigate(this, "/cache/storageManager")
         }
         // 隐私
         binding.privacyItem.setOnClickListener {

@@ -111,7 +111,7 @@ class CommentElement
         )
         pageService.setEnterIndex(0)
         val routerService =
-            ServiceRouter.getService("/home/router_service") as RouterService
+            ServiceRouter.getService<RouterService>("/home/router_service")
         val bundle = Bundle()
         bundle.putString("title", StringFormatUtil.getString(R.string.room_user_posts))
         bundle.putLong("userId", userId)

@@ -20,7 +20,7 @@ import java.util.List;
 
 import ae0.AlbumItem;
 import imageload.ImageCallback;
-import ka.ServiceRouter;
+import router.ServiceRouter;
 
 /**
  * Lists album folders, one row per AlbumItem showing its cover, name and item count. A tap on a

@@ -82,7 +82,7 @@ import g70.MessageVideoBinder;
 
 import ih0.ImportProgressDialog;
 
-import ka.ServiceRouter;
+import router.ServiceRouter;
 
 import kg0.UriUtil;
 
@@ -256,7 +256,7 @@ public class PhotosSelectActivity extends BaseSkinActivity implements AlbumListA
                 if (PhotosSelectActivity.this.selectedPhotos.isEmpty()) {
                     return;
                 }
-                if (((IPhotoGalleryDifference) ServiceRouter.a("/flavorPhotoGallery/photoGalleryDifference")).isEnabled()) {
+                if (((IPhotoGalleryDifference) ServiceRouter.getService("/flavorPhotoGallery/photoGalleryDifference")).isEnabled()) {
                     sendWithCopy();
                 } else {
                     sendSelected(PhotosSelectActivity.this.selectedPhotos);
@@ -449,7 +449,7 @@ public class PhotosSelectActivity extends BaseSkinActivity implements AlbumListA
 
         @Override
         public void onItemClick(View view, int position) {
-            if (((IPhotoGalleryDifference) ServiceRouter.a("/flavorPhotoGallery/photoGalleryDifference")).isEnabled()) {
+            if (((IPhotoGalleryDifference) ServiceRouter.getService("/flavorPhotoGallery/photoGalleryDifference")).isEnabled()) {
                 handleItemClickWithCopy(view, position);
             } else {
                 handleItemClick(view, position);
@@ -1168,7 +1168,7 @@ public class PhotosSelectActivity extends BaseSkinActivity implements AlbumListA
     private void openCamera() {
         // cameraUri is kept for the request 8895 branch in onActivityResult, which builds the
         // captured photo from it.
-        this.cameraUri = ((IPhotoGalleryDifference) ServiceRouter.a("/flavorPhotoGallery/photoGalleryDifference")).openCamera(this, 8895);
+        this.cameraUri = ((IPhotoGalleryDifference) ServiceRouter.getService("/flavorPhotoGallery/photoGalleryDifference")).openCamera(this, 8895);
     }
 
     private void showCancelUploadDialog() {
@@ -1497,7 +1497,7 @@ public class PhotosSelectActivity extends BaseSkinActivity implements AlbumListA
             }
             if (i11 == 8895 && i12 == -1) {
                 PhotoInfo photoInfo = new PhotoInfo();
-                if (((IPhotoGalleryDifference) ServiceRouter.a("/flavorPhotoGallery/photoGalleryDifference")).isEnabled()) {
+                if (((IPhotoGalleryDifference) ServiceRouter.getService("/flavorPhotoGallery/photoGalleryDifference")).isEnabled()) {
                     // The content uri is stored only on API 29 and above. The source path is
                     // resolved from it in either case.
                     if (Build.VERSION.SDK_INT >= 29) {

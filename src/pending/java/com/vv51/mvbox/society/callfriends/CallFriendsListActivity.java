@@ -33,7 +33,7 @@ import com.vv51.mvbox.vvbase.SHandler;
 import java.util.HashMap;
 import java.util.List;
 
-import ka.ServiceRouter;
+import router.ServiceRouter;
 
 import w2.UserSession;
 

@@ -37,7 +37,7 @@ import liststate.ListTypeProvider;
 
 import java.util.List;
 
-import routing.ServiceRouter;
+import router.ServiceRouter;
 
 import pagenav.ModalPageRouter;
 import pagenav.MusicPlayerRouter;
@@ -157,13 +157,13 @@ public class FloatWindowStateHolder {
     // 音乐播放器显示条件
     private boolean isMusicPlayerShowing() {
         // The path must match the provider's registration. A missing provider makes this false.
-        final IHomeMusicProvider musicProvider = (IHomeMusicProvider)ServiceRouter.getProvider("/businessMusicPlayer/MusicPlayer");
+        final IHomeMusicProvider musicProvider = (IHomeMusicProvider)ServiceRouter.getService("/businessMusicPlayer/MusicPlayer");
         return musicProvider != null && isCurrentActivity(MusicPlayerRouter.getActivityClass()) && musicProvider.isPlaying();
     }
 
     // 首页房间显示条件
     private boolean isHomeRoomShowing() {
-        final IHomeRoomProvider roomProvider = (IHomeRoomProvider)ServiceRouter.getProvider("/businessMusicPlayer/HomeRoomIndex");
+        final IHomeRoomProvider roomProvider = (IHomeRoomProvider)ServiceRouter.getService("/businessMusicPlayer/HomeRoomIndex");
         return roomProvider != null && isCurrentActivity(RoomNav.getHomeRoomActivityClass()) && !roomProvider.isRoomOpen();
     }
 

@@ -148,7 +148,7 @@ public class PayMaster implements ServiceLifecycle2, ServiceLifecycle {
      * listener that never got a result.
      */
     public void Pay(CreateOrderRsp rsp, PayResultListener listener) {
-        IAliPayService iAliPayService = (IAliPayService) router.ServiceRouter.getProvider("/flavorThirdLib/aliPay");
+        IAliPayService iAliPayService = (IAliPayService) router.ServiceRouter.getService("/flavorThirdLib/aliPay");
         iAliPayService.payCreateOrder(rsp, mHandler, () -> mPayListener = listener);
     }
 
@@ -156,7 +156,7 @@ public class PayMaster implements ServiceLifecycle2, ServiceLifecycle {
      * body is passed through unchanged. The result goes through mHandler exactly as in Pay.
      */
     public void PayByH5(String body, PayResultListener listener) {
-        IAliPayService iAliPayService = (IAliPayService) router.ServiceRouter.getProvider("/flavorThirdLib/aliPay");
+        IAliPayService iAliPayService = (IAliPayService) router.ServiceRouter.getService("/flavorThirdLib/aliPay");
         iAliPayService.payByH5(body, mHandler, () -> mPayListener = listener);
     }
 
@@ -164,7 +164,7 @@ public class PayMaster implements ServiceLifecycle2, ServiceLifecycle {
      * The auth result goes only to the given listener, not through mHandler.
      */
     public void aliAuth(IAliPayService.AuthListener listener){
-        IAliPayService iAliPayService = (IAliPayService) router.ServiceRouter.getProvider("/flavorThirdLib/aliPay");
+        IAliPayService iAliPayService = (IAliPayService) router.ServiceRouter.getService("/flavorThirdLib/aliPay");
         iAliPayService.authorize(listener);
     }
 
