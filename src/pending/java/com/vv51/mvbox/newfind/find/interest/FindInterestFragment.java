@@ -22,7 +22,7 @@ import com.vv51.mvbox.event.EventId;
 import com.vv51.mvbox.freso.tools.RecyclerBinder;
 import com.vv51.mvbox.media.controller.IMusicScheudler;
 import com.vv51.mvbox.media.controller.PlayerCtrlEvent;
-import com.vv51.mvbox.media.player.PlayerRenderView;
+import com.vv51.mvbox.media.player.RenderView;
 import com.vv51.mvbox.newfind.find.FindBaseFragment;
 import com.vv51.mvbox.repository.entities.http.FindInterestRsp;
 import com.vv51.mvbox.status.Status;
@@ -238,7 +238,7 @@ public class FindInterestFragment extends FindBaseFragment implements FindIntere
         return visible;
     }
 
-    public PlayerRenderView getPlayerRenderView() {
+    public RenderView getPlayerRenderView() {
         return getMusicPlayer() != null ? getMusicPlayer().getRenderView() : null;
     }
 
