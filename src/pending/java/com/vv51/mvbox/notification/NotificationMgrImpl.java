@@ -426,7 +426,7 @@ public class NotificationMgrImpl implements NotificationMgr, ServiceLifecycle {
                 // This relies on ePlayerCtrl always carrying a PlayerCtrlEvent. Any other type
                 // throws ClassCastException.
                 PlayerCtrlEvent playerCtrlEvent = (PlayerCtrlEvent) args;
-                boolean isPuase = playerCtrlEvent.isPause();
+                boolean isPuase = playerCtrlEvent.isPaused();
                 mLog.info("onEvent : id = ePlayerCtrl, isPuase = %b", isPuase);
                 NotificationManager2 service = getService();
                 if (service == null) {

@@ -267,7 +267,7 @@ public class FindInterestFragment extends FindBaseFragment implements FindIntere
 
             // status is set in onActivityCreated, which runs before onResume registers this
             // listener.
-            if (event != null && event.needNetwork() && !status.isNetAvailable()) {
+            if (event != null && event.needsNetwork() && !status.isNetAvailable()) {
                 ToastUtil.show(ResourceUtil.getString(R.string.http_network_failure));
             }
         }

@@ -363,7 +363,7 @@ public class SavePlayTemplateControlView extends SavePlayControlView {
             if (eventId == EventId.eTonePlayCtrl) {
                 // The event args must be a PlayerCtrlEvent. The button shows playing whenever the
                 // event is not a pause.
-                refreshPlayControl(!((PlayerCtrlEvent) e).isPause());
+                refreshPlayControl(!((PlayerCtrlEvent) e).isPaused());
             }
         }
     };
