@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import ap.GuideViewContract;
+import guide.GuideViewContract;
 
 import com.vv51.mvbox.R;
 

@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import tipguide.GuideCloseListener;
-import tipguide.GuideViewContract;
+import guide.GuideCloseListener;
+import guide.GuideViewContract;
 
 import com.vv51.mvbox.svideo.utils.ScreenUtils;
 import com.vv51.mvbox.vvbase.SHandler;

@@ -82,7 +82,6 @@ import g40.AvIdProvider;
 
 import hf.ConfirmDialogFragment;
 
-import hn0.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -482,7 +481,7 @@ public class NewProductionAlbumDetailActivity extends BaseAlbumActivity implemen
         // The header fades over 208dp minus the 55dp title bar, about 153dp of scroll. An offset
         // of -76dp gives about 0.5, and anything past 153dp clamps to 1. A non-positive range
         // returns early so the division never sees zero.
-        int maxAlphaOffset = headerThreshold - DensityUtils.dip2px(this, 55);
+        int maxAlphaOffset = headerThreshold - DensityUtil.dip2px(this, 55);
         if (maxAlphaOffset <= 0) {
             return;
         }

@@ -92,7 +92,6 @@ import bus.Subscribe;
 
 import comment.DynamicCommentArgs;
 
-import display.DensityUtils;
 
 import events.AlbumRefreshEvent;
 import events.CommentSentEvent;
@@ -759,7 +758,7 @@ public class ProductionAlbumDetailActivity extends BaseFragmentActivity implemen
         // Worked example: 208 dp head minus 55 dp bar. On a 3x screen that is 624 - 165 = 459 px,
         // and a verticalOffset of -230 gives alpha 230 / 459 ≈ 0.501, just past the 0.5 switch
         // point in updateTopBarAlpha. The two dip2px helpers may round differently.
-        scrollThreshold = headHeightPx - DensityUtils.dip2px(this, 55);
+        scrollThreshold = headHeightPx - DensityUtil.dip2px(this, 55);
         // A zero or negative threshold would divide by zero or invert the fade, so the bar is left
         // unchanged.
         if (scrollThreshold <= 0) {

@@ -125,7 +125,7 @@ import events.EventArgs;
 import events.EventListener;
 import events.RelationUpdateEvent;
 
-import display.DensityUtils;
+import com.vv51.mvbox.util.DensityUtil;
 
 @StatusBarStyle(
         needOffsetId = {
@@ -506,7 +506,7 @@ public class NewVPWebViewActivity extends BaseFragmentActivity
         params.alpha = 0.5f;
         getWindow().setAttributes(params);
         // Drops the menu 3dp below the right text and shifts it 108dp to the left.
-        morePopupWindow.showAsDropDown(rightTextView, -DensityUtils.dip2px(this, 108), DensityUtils.dip2px(this, 3));
+        morePopupWindow.showAsDropDown(rightTextView, -DensityUtil.dip2px(this, 108), DensityUtil.dip2px(this, 3));
     }
 
     private VPMainEditMaster getEditMaster() {
@@ -961,7 +961,7 @@ public class NewVPWebViewActivity extends BaseFragmentActivity
 
     private void adjustWebBottomMargin() {
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) webContainer.getLayoutParams();
-        layoutParams.bottomMargin = DensityUtils.dip2pxInt(this, 60);
+        layoutParams.bottomMargin = DensityUtil.dip2px(this, 60);
         webContainer.setLayoutParams(layoutParams);
     }
 

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.vv51.mvbox.R;
 
-import display.DensityUtils;
+import com.vv51.mvbox.util.DensityUtil;
 
 /**
  * 圆形进度条控件
@@ -43,9 +43,9 @@ public class CircleProgressBar extends View {
         super(context, attrs, defStyle);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CircleProgressView);
         int location = typedArray.getInt(R.styleable.CircleProgressView_pro_location, 1);
-        strokeWidth = typedArray.getDimension(R.styleable.CircleProgressView_pro_paint_width, DensityUtils.dip2px(context, 4f));
+        strokeWidth = typedArray.getDimension(R.styleable.CircleProgressView_pro_paint_width, DensityUtil.dip2px(context, 4f));
         int color = typedArray.getColor(R.styleable.CircleProgressView_pro_paint_color, Color.WHITE);
-        float textSize = typedArray.getDimension(R.styleable.CircleProgressView_pro_text_size, DensityUtils.dip2px(context, 18f));
+        float textSize = typedArray.getDimension(R.styleable.CircleProgressView_pro_text_size, DensityUtil.dip2px(context, 18f));
         int textColor = typedArray.getColor(R.styleable.CircleProgressView_pro_text_color, Color.WHITE);
         int backgroundColor = typedArray.getColor(R.styleable.CircleProgressView_pro_background_color, Color.parseColor("#000000"));
         typedArray.recycle();

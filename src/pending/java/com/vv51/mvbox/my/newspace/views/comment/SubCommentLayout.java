@@ -23,7 +23,7 @@ import com.vv51.mvbox.util.Pair2;
 import com.vv51.mvbox.util.StringUtils;
 import com.vv51.mvbox.util.ResourceUtil;
 
-import display.DensityUtils;
+import com.vv51.mvbox.util.DensityUtil;
 import comment.PlayControlCallback;
 import richtext.CommentMovementMethod;
 import richtext.CommentTextBuilder;
@@ -85,10 +85,10 @@ public class SubCommentLayout extends LinearLayout implements ViewGroup.OnHierar
             expandButton.setId(R.id.tv_dynamic_detail_comment_bottom);
             expandButton.setTextColor(ResourceUtil.getColor(R.color.color_5181b8));
             expandButton.setTextSize(textSize);
-            int padding = DensityUtils.dpToPx(getContext(), paddingDp);
+            int padding = DensityUtil.dpToPx(getContext(), paddingDp);
             expandButton.setPadding(padding, padding, padding, 0);
             expandButton.setLineSpacing(lineSpacingPx, lineSpacingMultiplier);
-            expandButton.setCompoundDrawablePadding(DensityUtils.dpToPx(getContext(), drawablePaddingDp));
+            expandButton.setCompoundDrawablePadding(DensityUtil.dpToPx(getContext(), drawablePaddingDp));
 
         }
 
@@ -168,7 +168,7 @@ public class SubCommentLayout extends LinearLayout implements ViewGroup.OnHierar
 
     private void init() {
         // Converted once. For example, 3 dp at density 2 gives 6 px.
-        lineSpacingPx = DensityUtils.dipToPx(getContext(), lineSpacingDp);
+        lineSpacingPx = DensityUtil.dipToPx(getContext(), lineSpacingDp);
         viewPool = new ViewPool<>();
 
         // Needed so that removed reply rows go back to the pool.

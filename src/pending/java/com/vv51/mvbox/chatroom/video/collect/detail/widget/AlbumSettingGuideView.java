@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import ap.GuideViewContract;
+import guide.GuideViewContract;
 
 import com.vv51.mvbox.R;
 
