@@ -40,7 +40,7 @@ public class NetUtil {
 
         if (!available) {
             if (isShowDialog) {
-                Toast.makeText(AppContextProvider.getContext(), ResourceUtil.getString(R.string.no_net), Toast.LENGTH_SHORT).show();
+                Toast.makeText(AppContextProvider.getContext(), ResourceUtils.getString(R.string.no_net), Toast.LENGTH_SHORT).show();
             }
         }
 

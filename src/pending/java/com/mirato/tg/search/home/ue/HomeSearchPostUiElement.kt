@@ -15,7 +15,7 @@ import com.vv51.base.data.PostEntity
 import com.vv51.base.data.PostType
 import com.vv51.base.mvi.BaseViewModel
 import com.vv51.base.util.ClickUtil
-import com.vv51.base.util.ResourceUtil
+import com.vv51.base.util.ResourceUtils
 import com.vv51.mvbox.BaseFragment
 import com.vv51.mvbox.VVApplication
 import com.vv51.mvbox.selfview.defaultview.EmptyLayout
@@ -292,7 +292,7 @@ open class HomeSearchPostUiElement(
             emptyLayout,
             isEmpty,
             1,
-            ResourceUtil.getString(R.string.text_no_search_results)
+            ResourceUtils.getString(R.string.text_no_search_results)
         )
     }
 
