@@ -1612,7 +1612,7 @@ public class AVTools {
             return -1;
         } else {
             this.logger.info("setFeedbackVolume " + vol);
-            return this.feedback.setVolume(vol);
+            return this.feedback.setFeedBackVolume(vol);
         }
     }
 
@@ -1658,7 +1658,7 @@ public class AVTools {
         } else if (this.feedback instanceof HuaWeiFeedBack) {
             return false;
         } else {
-            return this.feedback instanceof OppoFeedBack ? false : this.feedback.isEnabled();
+            return this.feedback instanceof OppoFeedBack ? false : this.feedback.isDeviceSupport();
         }
     }
 
@@ -1675,7 +1675,7 @@ public class AVTools {
         if (this.feedback == null) {
             return false;
         } else {
-            return this.feedback.isEnabled();
+            return this.feedback.isDeviceSupport();
         }
     }
 

@@ -2,14 +2,14 @@ package com.vv51.mvbox.avbase.feedback.huawei;
 
 import android.content.Context;
 
-import feedback.PlayControlCallback;
+import feedback.FeedbackDevice;
 import logging.Logger;
 import devicecheck.HuaweiDeviceChecker;
 
 /**
  * 华为返送，仅提供设备支持检查，其余操作均为空实现
  */
-public class HuaWeiFeedBack implements PlayControlCallback {
+public class HuaWeiFeedBack implements FeedbackDevice {
     private Context appContext;
     private static Logger logger = Logger.getLogger(HuaweiDeviceChecker.class);
 

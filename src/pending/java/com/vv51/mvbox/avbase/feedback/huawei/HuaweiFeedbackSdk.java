@@ -9,16 +9,16 @@ import android.os.Message;
 import com.huawei.multimedia.audiokit.interfaces.HwAudioKaraokeFeatureKit;
 import com.huawei.multimedia.audiokit.interfaces.HwAudioKit;
 
-import feedback.PlayControlCallback;
+import feedback.FeedbackDevice;
 
 import logging.Logger;
 
-import hwaudio.AnonymousRelationshipTable;
+import com.huawei.multimedia.audiokit.interfaces.IAudioKitCallback;
 
 /**
  * 华为 Audio Kit 返送，所有操作切换到主线程执行
  */
-public class HuaweiFeedbackSdk implements PlayControlCallback {
+public class HuaweiFeedbackSdk implements FeedbackDevice {
     private Logger logger = Logger.getLogger(getClass());
     private HwAudioKit audioKit = null;
     private HwAudioKaraokeFeatureKit karaokeKit = null;
@@ -85,7 +85,7 @@ public class HuaweiFeedbackSdk implements PlayControlCallback {
      * Kit result codes. 1000 marks karaoke ready and settles support; 2 and 1806 mark the device
      * unsupported; 1001 to 1003 fetch the karaoke feature again.
      */
-    private AnonymousRelationshipTable resultListener = new AnonymousRelationshipTable() {
+    private IAudioKitCallback resultListener = new IAudioKitCallback() {
         @Override
         public void onResult(int code) {
             resultCode = code;

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import feedback.PlayControlCallback;
+import feedback.FeedbackDevice;
 
 import oppocallbacks.ContactTable;
 import oppocallbacks.HandlerCallback;
@@ -19,7 +19,7 @@ import logging.Logger;
 /**
  * OPPO 返送，初始化切换到主线程执行
  */
-public class OppoFeedBack implements PlayControlCallback {
+public class OppoFeedBack implements FeedbackDevice {
     private Context appContext;
     private Logger logger = Logger.getLogger(getClass());
     private Handler handler = null;

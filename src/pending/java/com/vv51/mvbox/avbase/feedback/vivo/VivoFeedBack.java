@@ -2,14 +2,14 @@ package com.vv51.mvbox.avbase.feedback.vivo;
 
 import android.content.Context;
 
-import jc.PlayControlCallback;
+import feedback.FeedbackDevice;
 import mc.PcmPlayer;
 
 /**
- * Bridges PlayControlCallback to the KTV helper and a local PCM player. With a null context the
+ * Bridges FeedbackDevice to the KTV helper and a local PCM player. With a null context the
  * helper stays null, so every method except init and isSupported would throw.
  */
-public class VivoFeedBack implements PlayControlCallback {
+public class VivoFeedBack implements FeedbackDevice {
 
     private VivoKTVHelper ktvHelper;
     private PcmPlayer pcmPlayer = null;
@@ -46,7 +46,7 @@ public class VivoFeedBack implements PlayControlCallback {
     }
 
     @Override
-    public boolean isSupported() {
+    public boolean isDeviceSupport() {
         Boolean supported;
         // Any exception, including the one from a helper never created, reports the feature as
         // unsupported.
@@ -59,7 +59,7 @@ public class VivoFeedBack implements PlayControlCallback {
     }
 
     @Override
-    public int setVolume(int percent) {
+    public int setFeedBackVolume(int percent) {
         // percentage mapped onto the helper's 0..15 volume range
         int volume = (int) (percent * 0.01 * 15.0);
         // The cast truncates, so 50% gives 7 (from 7.5) and 100% gives 15.
