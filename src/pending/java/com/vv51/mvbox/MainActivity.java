@@ -1771,8 +1771,8 @@ public class MainActivity extends VvTabActivity implements View.OnClickListener,
     private void restoreTabStyle() {
         SharedPrefs prefs = VVSharedPreferencesManager.getMmkv("main_style");
         boolean classical;
-        if (prefs.contains("isClassical")) {
-            classical = prefs.getBoolean("isClassical", true);
+        if (prefs.isSet("isClassical")) {
+            classical = prefs.readBoolean("isClassical", true);
         } else {
             VVApplication application = VVApplication.getApplicationLike();
             classical = application.getMainDifference().isClassicalStyle() || isConstExtEnabled() || application.isAppFirstStart();

@@ -363,7 +363,7 @@ class PersonalTitlebarUIElement(
         // A clipboard failure is not rethrown: no success toast is shown, and the error is
         // reported with this process's uid and name.
         try {
-            ClipboardHelper.setClip(
+            ClipboardHelper.setPrimaryClip(
                 rootView.context,
                 ClipData.newPlainText("copy_url_label", ShareUrlHelper.encode(shareLink))
             )

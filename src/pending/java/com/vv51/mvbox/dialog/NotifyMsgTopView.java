@@ -60,14 +60,14 @@ public class NotifyMsgTopView implements View.OnClickListener {
      */
     private boolean canShowDialog() {
         boolean result = true;
-        long mValue1 = mShared.getLong("notify_follow_key" + mVersionName, -1);
+        long mValue1 = mShared.readLong("notify_follow_key" + mVersionName, -1);
         if (mValue1 != -1) {
             if (DateTimeUtil.isSameDay(mValue1, System.currentTimeMillis())) {
                 result = false;
             }
         }
 
-        long mValue2 = mShared.getLong("notify_msg_dialog_key" + mVersionName, -1);
+        long mValue2 = mShared.readLong("notify_msg_dialog_key" + mVersionName, -1);
         if (mValue2 != -1) {
             result = false;
         }

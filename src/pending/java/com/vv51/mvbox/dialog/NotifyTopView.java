@@ -134,13 +134,13 @@ public class NotifyTopView implements View.OnClickListener {
             Observable.fromCallable(new Callable<Boolean>() {
                 @Override
                 public Boolean call() {
-                    long dialogTime = shared.getLong("notify_msg_dialog_key" + versionName, -1);
+                    long dialogTime = shared.readLong("notify_msg_dialog_key" + versionName, -1);
                     if (dialogTime != -1
                             && DateTimeUtil.isSameDay(dialogTime, System.currentTimeMillis())) {
                         return false;
                     }
 
-                    long time = shared.getLong("notify_follow_key" + versionName, -1);
+                    long time = shared.readLong("notify_follow_key" + versionName, -1);
 
                     return time == -1;
                 }

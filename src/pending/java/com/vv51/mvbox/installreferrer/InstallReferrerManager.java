@@ -68,7 +68,7 @@ public final class InstallReferrerManager {
      */
     public static String getSavedReferrerJson() {
         // Returns an empty string when nothing has been saved yet.
-        return VVSharedPreferencesManager.getPreferences("install_referrer").getString("install_refer_info", "");
+        return VVSharedPreferencesManager.getMmkv("install_referrer").readString("install_refer_info", "");
     }
 
     private void readReferrerDetails() {
@@ -114,7 +114,7 @@ public final class InstallReferrerManager {
     }
 
     private void saveReferrerInfo(InstallReferrerInfo info) {
-        SharedPrefs sharedPrefs = VVSharedPreferencesManager.getPreferences("install_referrer");
+        SharedPrefs sharedPrefs = VVSharedPreferencesManager.getMmkv("install_referrer");
         String json = GsonUtil.getGson().toJson(info);
         logger.infoFormat("install referrer json info is %s", json);
         // apply() writes the preference asynchronously, so the value may not be on disk when this

@@ -414,7 +414,7 @@ public class JustListenActivity extends BaseFragmentActivity implements ListenDa
         }
         // The guide opens only when the "listen_guide" flag is false; this method never writes
         // that flag.
-        VVSharedPreferencesManager.getPreferences("NavigationActivity").getBoolean("listen_guide", false)
+        VVSharedPreferencesManager.getMmkv("NavigationActivity").getBoolean("listen_guide", false)
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new FastSubscriber<Boolean>() {
             @Override
             public void call(Boolean isShow) {

@@ -89,7 +89,7 @@ public class SettingsPrivacyActivity extends BaseFragmentActivity implements Set
      * fields use option labels instead of switches.
      */
     private final CustomSwitchView[] switchViews = new CustomSwitchView[ModifyUserInfoTool.EUserInfoFieldType.values().length];
-    private SharedPrefs closeRecommendPrefs = VVSharedPreferencesManager.getPreferences("close_recommend");
+    private SharedPrefs closeRecommendPrefs = VVSharedPreferencesManager.getMmkv("close_recommend");
 
     private UserInfo userInfo;
     private ModifyUserInfoTool modifyUserInfoTool;

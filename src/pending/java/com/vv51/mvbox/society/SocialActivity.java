@@ -369,7 +369,7 @@ public class SocialActivity extends VvTabChildActivity implements SearchManager.
     }
 
     private boolean isClassicalStyle() {
-        return VVSharedPreferencesManager.get("main_style").getBoolean("isClassical", true);
+        return VVSharedPreferencesManager.getMmkv("main_style").readBoolean("isClassical", true);
     }
 
     @Override

@@ -129,7 +129,7 @@ public class DynamicDetailActivity extends BaseFragmentActivity implements
             ToastUtil2.showToast(ResourceUtil.getString(R.string.copy_clipboard_sus), 0);
             ClipData comment = ClipData.newPlainText("DynamicComment", text);
             try {
-                ClipboardHelper.instance.setPrimaryClip(activity, comment);
+                ClipboardHelper.INSTANCE.setPrimaryClip(activity, comment);
             } catch (Exception e) {
                 StatReporter4.reportException(android.os.Process.myUid(),
                         VVApplication.getApplicationLike().getCurrentProcessName(),

@@ -20,7 +20,7 @@ public class VVCircleShareSingleSongStrategy extends VVCircleShareBaseStrategy {
     public void appendShareParams() {
         // The share text stored for this type comes first; the song subtitle is used when it is
         // null or empty.
-        String str = ClipboardHelper.getShareTextByType(mOriBundle.getInt("type"));
+        String str = ClipboardHelper.getShareContentText(mOriBundle.getInt("type"));
         if (StringUtils.isEmpty(str)) {
             str = ResourceUtil.getString(R.string.share_vvcircle_subtitle_song);
         }

@@ -17,7 +17,7 @@ public class VVCircleShareSpaceWorkStrategy extends VVCircleShareBaseStrategy {
     public void appendShareParams() {
         // Same fallback as the single-song strategy, but the default is the generic share text,
         // which the card content also shows.
-        String str = ClipboardHelper.getShareTextByType(mOriBundle.getInt("type"));
+        String str = ClipboardHelper.getShareContentText(mOriBundle.getInt("type"));
         if (StringUtils.isEmpty(str)) {
             str = ResourceUtil.getString(R.string.share_default_content);
         }

@@ -374,9 +374,9 @@ public class OpenGroupHomeInfoActivity extends BaseFragmentActivity implements O
         // prepended in onGroupInfoLoaded is three characters long once trimmed.
         ClipData clipData = ClipData.newPlainText("text", groupIdView.getText().toString().trim().substring(3));
         // A failed copy is reported to the error statistics and shows no toast. The success toast
-        // appears only when copy returns normally.
+        // appears only when setPrimaryClip returns normally.
         try {
-            ClipboardHelper.helper.copy(this, clipData);
+            ClipboardHelper.INSTANCE.setPrimaryClip(this, clipData);
             ToastUtil2.showToast(this, "复制成功", 0);
         } catch (Exception e) {
             String occurredInfo = Logger.formatThrowable(e);

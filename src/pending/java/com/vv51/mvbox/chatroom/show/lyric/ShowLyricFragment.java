@@ -325,7 +325,7 @@ public class ShowLyricFragment extends AlbumCompileView implements AlbumListAdap
         }
 
         //只显示一次
-        SharedPrefs sp = VVSharedPreferencesManager.get("ShowLyricFragment_Lyric_Prompt");
+        SharedPrefs sp = VVSharedPreferencesManager.getMmkv("ShowLyricFragment_Lyric_Prompt");
         // Anchor and audience use separate keys, so each role sees the prompt once.
         String key = "shown";
         if (!isAnchor){
@@ -506,11 +506,11 @@ public class ShowLyricFragment extends AlbumCompileView implements AlbumListAdap
      * 加载歌词样式设置
      */
     private void loadLyricStyle(){
-        SharedPrefs sharedPrefs = VVSharedPreferencesManager.get(KEY_LYRICS);
+        SharedPrefs sharedPrefs = VVSharedPreferencesManager.getMmkv(KEY_LYRICS);
         // Defaults are size 2 and 3 rows. They give 20dp song text and 16dp for the other two
         // sizes.
-        int size = sharedPrefs.getInt(KEY_LYRICS_SIZE, 2);
-        int lines = sharedPrefs.getInt(KEY_LYRICS_ROWS, 3);
+        int size = sharedPrefs.readInt(KEY_LYRICS_SIZE, 2);
+        int lines = sharedPrefs.readInt(KEY_LYRICS_ROWS, 3);
         float size1 = 18 + 1.0f * size;
         float size2 = 1.0f * size + 14;
         float size3 = size2;

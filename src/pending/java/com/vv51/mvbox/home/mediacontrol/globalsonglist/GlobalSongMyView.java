@@ -96,7 +96,7 @@ public class GlobalSongMyView implements SongReceiver {
         rootView = inflater.inflate(R.layout.fragment_global_my_songs, container, false);
         fragments = new ArrayList<>();
         titles = new ArrayList<>();
-        prefs = VVSharedPreferencesManager.get("global_my");
+        prefs = VVSharedPreferencesManager.getMmkv("global_my");
         songCache = new HandlerCallback();
         songDownloader = new ServerTime(this);
         // initViews must run before registerEvents, because onPlayerEvent uses playControlManager,

@@ -129,8 +129,8 @@ public class ShowLyricFragment extends BaseKRoomFragment implements LyricContrac
         SharedPrefs prefs = VVSharedPreferencesManager.getMmkv("chatRoomLyrics");
         // With the defaults (size 2, rows 3), the main text is 20 dp and the chase and stroke
         // texts are 16 dp each.
-        int lyricSize = prefs.getInt("chatRoomLyricsSize", 2);
-        int lineCount = prefs.getInt("chatRoomLyricsRows", 3);
+        int lyricSize = prefs.readInt("chatRoomLyricsSize", 2);
+        int lineCount = prefs.readInt("chatRoomLyricsRows", 3);
         float mainTextSize = lyricSize * 1.0f;
         float subTextSize = mainTextSize + 14;
         // The surfaces size to their content and report each new height, which resizes their

@@ -550,7 +550,7 @@ public class ShowMasterImpl implements ShowMaster, ReportCallBack {
      * returned, so callers always get the validated layout.
      */
     private int getSPLayout() {
-        int spLayout = VVSharedPreferencesManager.getMmkv("vvlive_switch_layout").getInt("much_mic_layout", 0);
+        int spLayout = VVSharedPreferencesManager.getMmkv("vvlive_switch_layout").readInt("much_mic_layout", 0);
         spLayout = MicLayoutConfig.getInstance().getValidLayout(spLayout);
         updateSpLayout(spLayout);
         return spLayout;

@@ -213,7 +213,7 @@ public class GlobalSongAlarmActivity extends BaseFragmentActivity {
     }
 
     private void initData(){
-        preferences = VVSharedPreferencesManager.getPreferences("global_player");
+        preferences = VVSharedPreferencesManager.getMmkv("global_player");
         selectIcon.setVisibility(alarmManager.getSelectedOption() == null ? View.VISIBLE : View.GONE);
         closeButton.setOnClickListener(v -> onCloseClick(v));
         readCloseWhenComplete(this::onCloseWhenCompleteLoaded);
