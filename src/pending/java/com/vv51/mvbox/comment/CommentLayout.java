@@ -40,7 +40,7 @@ import display.DimenUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import span.ClickableMovementMethod;
+import com.vv51.mvbox.vvlive.selfview.LinkMovement;
 import span.CommentSpanBuilder;
 import widget.PlayPermission;
 import expression.ExpressionLoader;
@@ -517,14 +517,14 @@ public class CommentLayout extends RelativeLayout implements CommentView {
                 } else {
                     contentView.setVisibility(VISIBLE);
                     // Gift and praise replies contain clickable spans that need
-                    // ClickableMovementMethod. Plain text resets it to null, so a recycled row
+                    // LinkMovement. Plain text resets it to null, so a recycled row
                     // keeps no link handling.
                     if (HandlerCallback.isGiftReply(comment.getReplyType())) {
                         contentView.setText(CommentSpanBuilder.build(contentView, comment, R.string.vpian_comment_detail_user_reply_gift, actionListener));
-                        contentView.setMovementMethod(new ClickableMovementMethod());
+                        contentView.setMovementMethod(new LinkMovement());
                     } else if(HandlerCallback.isPraiseReply(comment.getReplyType())) {
                         contentView.setText(CommentSpanBuilder.build(contentView, comment, R.string.vpian_comment_detail_user_reply_praise, actionListener));
-                        contentView.setMovementMethod(new ClickableMovementMethod());
+                        contentView.setMovementMethod(new LinkMovement());
                     } else {
                         contentView.setText(ExpressionManager.getInstance(itemView.getContext()).parse(comment.getContent(), (int)contentView.getTextSize()));
                         contentView.setMovementMethod(null);

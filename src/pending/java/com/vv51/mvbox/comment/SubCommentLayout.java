@@ -28,7 +28,7 @@ import java.util.List;
 import java.util.Locale;
 
 import display.DensityUtils;
-import commenttext.ClickableMovementMethod;
+import com.vv51.mvbox.vvlive.selfview.LinkMovement;
 import commenttext.CommentSpanBuilder;
 import recycling.ViewPool;
 import expression.ExpressionLoader;
@@ -247,7 +247,7 @@ public class SubCommentLayout extends LinearLayout implements ViewGroup.OnHierar
     private void bindSubComment(View root, DynamicSubCommentBean subCommentData) {
         TextView tvContent = root.findViewById(R.id.tv_dynamic_vertical_comment_content);
         tvContent.setText(buildContentSpannable(tvContent, subCommentData));
-        tvContent.setMovementMethod(new ClickableMovementMethod());
+        tvContent.setMovementMethod(new LinkMovement());
         tvContent.setOnClickListener(v -> onContentClick(subCommentData, v));
         tvContent.setOnLongClickListener(v -> onContentLongClick(subCommentData, v));
 

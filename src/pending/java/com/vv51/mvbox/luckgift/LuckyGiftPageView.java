@@ -35,7 +35,7 @@ import com.vv51.mvbox.util.ToastUtil2;
 
 import logging.Logger;
 
-import hm.GiftSelectListener;
+import com.vv51.mvbox.vvlive.show.roomgift.GiftSelectListener;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -39,7 +39,7 @@ import com.vv51.mvbox.R;
 
 import logging.Logger;
 
-import giftselect.GiftSelectListener;
+import com.vv51.mvbox.vvlive.show.roomgift.GiftSelectListener;
 
 import java.util.ArrayList;
 import java.util.List;

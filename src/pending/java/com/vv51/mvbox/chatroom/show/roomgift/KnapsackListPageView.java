@@ -40,7 +40,7 @@ import com.vv51.mvbox.R;
 
 import logging.Logger;
 
-import hm.GiftSelectListener;
+import com.vv51.mvbox.vvlive.show.roomgift.GiftSelectListener;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -34,7 +34,7 @@ import com.vv51.vvmusic.roomproto.MessageClientMessages;
 
 import dm.GiftLockManager;
 
-import hm.GiftSelectListener;
+import com.vv51.mvbox.vvlive.show.roomgift.GiftSelectListener;
 
 import logging.Logger;
 

@@ -20,7 +20,7 @@ import com.vv51.mvbox.util.ResourceUtil;
 
 import com.vv51.mvbox.R;
 
-import listener.GiftSelectListener;
+import com.vv51.mvbox.vvlive.show.roomgift.GiftSelectListener;
 
 import logging.Logger;
 

@@ -16,7 +16,7 @@ import com.vv51.mvbox.util.DensityUtil;
 
 import com.vv51.mvbox.R;
 
-import listener.GiftSelectListener;
+import com.vv51.mvbox.vvlive.show.roomgift.GiftSelectListener;
 
 import packutil.ExpireTimeUtil;
 

@@ -16,8 +16,8 @@ import com.vv51.mvbox.R;
 import com.vv51.mvbox.gift.bean.PackConfigInfo;
 import com.vv51.mvbox.gift.master.GiftFoundListener;
 
-import listener.GiftSelectListener;
 import logging.Logger;
+import com.vv51.mvbox.vvlive.show.roomgift.GiftSelectListener;
 
 /**
  * Page that shows buyable packs in a four-column grid and tracks one selected pack. Call

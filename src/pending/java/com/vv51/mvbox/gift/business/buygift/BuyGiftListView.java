@@ -19,8 +19,8 @@ import java.util.List;
 
 import format.CountFormatUtil;
 import image.ImageUrlUtil;
-import listener.GiftSelectListener;
 import logging.Logger;
+import com.vv51.mvbox.vvlive.show.roomgift.GiftSelectListener;
 
 /**
  * Grid of pack cells. Every cell is inflated fresh in getTView, so no view is reused.

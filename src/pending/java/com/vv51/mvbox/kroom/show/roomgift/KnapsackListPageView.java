@@ -48,7 +48,7 @@ import rx.android.schedulers.AndroidSchedulers;
 
 import event.PackUseEvent;
 
-import selection.GiftSelectListener;
+import com.vv51.mvbox.vvlive.show.roomgift.GiftSelectListener;
 
 /**
  * Backpack page of the room gift panel: a grid of the user's pack items, where selectedPack holds

@@ -32,7 +32,7 @@ import com.vv51.vvmusic.roomproto.MessageClientMessages;
 
 import giftlock.GiftLockManager;
 
-import giftselect.GiftSelectListener;
+import com.vv51.mvbox.vvlive.show.roomgift.GiftSelectListener;
 
 import logging.Logger;
 

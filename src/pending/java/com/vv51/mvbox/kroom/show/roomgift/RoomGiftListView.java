@@ -18,7 +18,7 @@ import com.vv51.mvbox.util.StringUtils;
 import com.vv51.mvbox.util.fresco.PictureSizeFormatUtil;
 
 import logging.Logger;
-import listener.GiftSelectListener;
+import com.vv51.mvbox.vvlive.show.roomgift.GiftSelectListener;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -15,7 +15,7 @@ import com.vv51.mvbox.selfview.GridLayout;
 import com.vv51.mvbox.selfview.fresco.BaseSimpleDrawee;
 import com.vv51.mvbox.util.DensityUtil;
 
-import listener.GiftSelectListener;
+import com.vv51.mvbox.vvlive.show.roomgift.GiftSelectListener;
 import image.ImageUrlUtil;
 
 import java.util.ArrayList;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.SpannableStringBuilder;
 import android.widget.TextView;
 
-import com.vv51.mvbox.vvlive.selfview.ClickableMovementMethod;
+import com.vv51.mvbox.vvlive.selfview.LinkMovement;
 
 public class PublicChatWealthLevelUpMsg extends PublicChatSystemMsg{
 
@@ -27,7 +27,7 @@ public class PublicChatWealthLevelUpMsg extends PublicChatSystemMsg{
         appendPrefix(ssb);
         appendContent(ssb,contentView);
         contentView.setText(ssb);
-        contentView.setMovementMethod( new ClickableMovementMethod());
+        contentView.setMovementMethod( new LinkMovement());
     }
 
 }
