@@ -2,9 +2,9 @@ package androidx.lifecycle
 
 import android.webkit.WebView
 import checks.Preconditions
-import com.google.android.gms.internal.ads.j52
-import com.google.android.gms.internal.ads.jg0
-import com.google.android.gms.internal.measurement.zzix
+import com.google.android.exoplayer2.extractor.TrackOutput
+import com.google.android.exoplayer2.upstream.DataReader
+import com.google.android.gms.internal.measurement.zzka
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStream
@@ -159,8 +159,8 @@ open class CommonUtils {
         }
 
         @JvmStatic
-        fun sampleData(output: j52, input: jg0, i: Int, z: Boolean): Int {
-            return output.c(input, i, z, 0)
+        fun sampleData(output: TrackOutput, input: DataReader, i: Int, z: Boolean): Int {
+            return output.sampleData(input, i, z, 0)
         }
 
         @JvmStatic
@@ -172,7 +172,7 @@ open class CommonUtils {
         }
 
         @JvmStatic
-        fun escapeBytes(bytes: zzix): String {
+        fun escapeBytes(bytes: zzka): String {
             val builder = StringBuilder(bytes.zzd())
             var i = 0
             while (i < bytes.zzd()) {

@@ -1,7 +1,6 @@
 package app.cynenex;
 
 import android.content.Context;
-import com.google.android.play.core.internal.zzat;
 
 import tasks.FailureListener;
 
@@ -47,7 +46,7 @@ public final class BindServiceTask extends ErrorReportingTask {
         // silently.
         for (ErrorReportingTask pendingTask: manager.pendingTasks) {
           if (pendingTask.callback != null) {
-            pendingTask.callback.onFailure(new zzat());
+            pendingTask.callback.onFailure(new BindFailedException());
           }
         }
         manager.pendingTasks.clear();

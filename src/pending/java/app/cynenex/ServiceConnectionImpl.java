@@ -20,8 +20,7 @@ public final class ServiceConnectionImpl implements ServiceConnection {
   public void onServiceConnected(ComponentName componentName, IBinder binder) {
     this.manager.logger.e("ServiceConnectionImpl.onServiceConnected(%s)", componentName);
     ServiceConnectionState manager = this.manager;
-    com.google.android.play.core.assetpacks.e_2 connectTask =
-        new com.google.android.play.core.assetpacks.e_2(this, binder);
+    ServiceConnectTask connectTask = new ServiceConnectTask(this, binder);
     // Handling is posted to the state's handler, so connection events run in order with other
     // tasks posted there.
     manager.getHandler().post(connectTask);

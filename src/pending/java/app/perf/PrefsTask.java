@@ -43,7 +43,7 @@ public final class PrefsTask implements Runnable {
                 wa.g_2 collector = (wa.g_2) this.owner;
                 Timer timer = (Timer) this.payload;
                 ra.a_2 logger = wa.g_2.f;
-                com.google.firebase.perf.v1.b_2 reading = collector.b(timer);
+                com.google.firebase.perf.v1.AndroidMemoryReading reading = collector.b(timer);
                 // A null reading is dropped, not queued.
                 if (reading != null) {
                     collector.b.add(reading);

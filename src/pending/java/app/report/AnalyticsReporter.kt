@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import app.config2.ConfigStore
 import bd.ProxyConfig
-import com.google.android.gms.internal.ads.n21
+import com.google.android.gms.tasks.Task
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
 import com.valviza.unblock.free.accelerator.top.AcceleratorApplication
@@ -12,19 +12,13 @@ import com.valviza.unblock.free.accelerator.top.net.HttpResultCallback
 import com.valviza.unblock.free.accelerator.top.net.RequestHeaders
 import com.valviza.unblock.free.accelerator.top.repository.entities.HttpPingResult
 import com.valviza.unblock.free.accelerator.top.v2ray.V2RayConnectHelper
-import h7.g_2
-import h7.j_2
 import org.json.JSONObject
 import sc.EventTracker
 import tb.DeviceUtils
 import u1.AdLogger
 import v1.LogConfig
 import w1.Logger2
-import y6.e1_2
-import y6.l1_2
 import java.util.Locale
-import java.util.concurrent.ArrayBlockingQueue
-import java.util.concurrent.TimeUnit
 
 object AnalyticsReporter {
     val logger = AdLogger.create(javaClass.getName())
@@ -35,24 +29,11 @@ object AnalyticsReporter {
         FirebaseAnalytics.getInstance(context).also { analytics ->
             // The device id serves as analytics user id and as the "mid" user property
             val userId = DeviceUtils.getDeviceId(context)
-            analytics.a.a.execute(e1_2(analytics.a, userId))
-            analytics.a.a(null, "mid", DeviceUtils.getDeviceId(AcceleratorApplication.instance), false)
-            // Requests the app instance id on the lazily created analytics executor
-            val task: g_2<String> = try {
-                // The executor is created at most once, under the class lock, with a queue bounded
-                // to 100 tasks.
-                val executor = synchronized(FirebaseAnalytics::class.java) {
-                    if (analytics.b == null) {
-                        analytics.b = x8.a_2(TimeUnit.SECONDS, ArrayBlockingQueue(100))
-                    }
-                    analytics.b
-                }
-                j_2.b(executor, n21(analytics))
-            } catch (e: RuntimeException) {
-                analytics.a.a.execute(l1_2(analytics.a, "Failed to schedule task for getAppInstanceId", null))
-                j_2.c(e)
-            }
-            task.c(AppInstanceIdListener.INSTANCE)
+            analytics.setUserId(userId)
+            analytics.setUserProperty("mid", DeviceUtils.getDeviceId(AcceleratorApplication.instance))
+            // Requests the app instance id on the analytics executor
+            val task: Task<String> = analytics.appInstanceId
+            task.addOnCompleteListener(AppInstanceIdListener.INSTANCE)
             // The instance is kept on the application for use outside this object.
             AcceleratorApplication.instance.firebaseAnalytics = analytics
         }

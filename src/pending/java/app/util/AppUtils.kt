@@ -5,7 +5,6 @@ import android.os.Looper
 import android.text.TextUtils
 import android.util.Pair
 import builtins.BuiltInTypes
-import com.google.android.play.core.appupdate.t_2
 import decl.AccessorDecl
 import decl.ClassDecl
 import functions.Callbacks
@@ -268,9 +267,8 @@ object AppUtils {
             return null
         }
         val functionDescriptor = descriptor.a() as? e_2 ?: return null
-        return t_2.g(
-            TypeSystemContext.INSTANCE, clazz,
-            buildJvmMethodSignature(functionDescriptor)
+        return TypeSystemContext.INSTANCE.signature(
+            clazz, buildJvmMethodSignature(functionDescriptor)
         )
     }
 }

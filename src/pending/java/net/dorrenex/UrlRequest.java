@@ -1,7 +1,5 @@
 package net.dorrenex;
 
-import com.google.android.play.core.assetpacks.c1_2;
-
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -75,7 +73,7 @@ public class UrlRequest {
      *
      * @return 返回数据下载成功或失败的结果，以及状态码和文本数据
      */
-    public c1_2 fetch() {
+    public FetchResult fetch() {
         try {
             HttpsURLConnection connection = null;
             InputStream inputStream = null;
@@ -119,7 +117,7 @@ public class UrlRequest {
                 }
 
 
-                return new c1_2(statusCode, responseString, 2);
+                return new FetchResult(statusCode, responseString);
 
 
             } finally {

@@ -12,22 +12,18 @@ import androidx.lifecycle.Observer;
 import app.proxyapp.ui.AppListAdapter;
 import app.proxyapp.ui.AppNameComparator;
 
-import b5.h_2;
 
 import callbacks.PrivacyDialogListener;
 
-import com.google.android.datatransport.cct.internal.j_2;
-import com.google.android.gms.internal.ads.gw;
-import com.google.android.gms.internal.ads.jw;
-import com.google.android.gms.internal.ads.ko;
-import com.google.android.gms.internal.ads.mk;
-import com.google.android.gms.internal.ads.n90;
-import com.google.android.gms.internal.ads.tn;
-import com.google.android.gms.internal.ads.xm;
-import com.google.android.gms.internal.ads.zn;
-import com.google.android.play.core.appupdate.t_2;
+import com.google.android.datatransport.cct.internal.BatchedLogRequest;
+import com.google.android.datatransport.cct.internal.LogResponse;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.firebase.crashlytics.internal.common.CrashlyticsReportWithSessionId;
 import com.google.firebase.encoders.EncodingException;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 import com.valviza.unblock.free.accelerator.top.AcceleratorApplication;
+import com.valviza.unblock.free.accelerator.top.databinding.ActivityLanguageSetBinding;
 import com.valviza.unblock.free.accelerator.top.language.LanguageSetActivity;
 import com.valviza.unblock.free.accelerator.top.main.MainViewModel;
 import com.valviza.unblock.free.accelerator.top.net.HttpNativeCall$Status$ERROR_CODE;
@@ -73,6 +69,8 @@ import java.util.zip.GZIPOutputStream;
 
 import kotlin.Pair;
 import kotlin.random.Random;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
 
 import lh.g_2;
 
@@ -81,7 +79,6 @@ import app.ui.ModelSwitchDialog;
 import crashlytics.core.l0_2;
 import crashlytics.core.o0_2;
 
-import o5.o_2;
 
 import app.dialog.PrivacyStateDialog;
 
@@ -89,7 +86,6 @@ import sorting.AppComparators;
 
 import stats.StatisticsReporter;
 
-import w5.t0_2;
 
 import y6.m0_2;
 
@@ -145,7 +141,7 @@ public final class TaskDispatcher implements g_2, k5.a_2.a_3, v_2.b_2, ha.a_2.a_
 				try (OutputStream outputStream = connection.getOutputStream();
 						OutputStream gzipOutputStream = new GZIPOutputStream(outputStream)) {
 					ba.a_2 jsonWriter = transport.a;
-					com.google.android.datatransport.cct.internal.g_2 requestJson = request.b;
+					BatchedLogRequest requestJson = request.b;
 					BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(gzipOutputStream));
 					((da.d_2) jsonWriter).a(requestJson, writer);
 				} catch (ConnectException | UnknownHostException ex) {
@@ -175,7 +171,7 @@ public final class TaskDispatcher implements g_2, k5.a_2.a_3, v_2.b_2, ha.a_2.a_
 				try (InputStream inputStream = connection.getInputStream();
 						InputStream responseStream = "gzip".equals(connection.getHeaderField("Content-Encoding"))
 								? new GZIPInputStream(inputStream) : inputStream) {
-					long responseValue = ((h_2) j_2.a(new BufferedReader(new InputStreamReader(responseStream)))).a;
+					long responseValue = LogResponse.fromJson(new BufferedReader(new InputStreamReader(responseStream))).getNextRequestWaitMillis();
 					return new a5.c_2.b_2(code, null, responseValue);
 				}
             }
@@ -207,9 +203,9 @@ public final class TaskDispatcher implements g_2, k5.a_2.a_3, v_2.b_2, ha.a_2.a_
 
 	@Override
 	public h7.g_2 b(Object p) {
-		com.google.firebase.remoteconfig.internal.a_2.a_3 target = (com.google.firebase.remoteconfig.internal.a_2.a_3) this.target;
+		ConfigFetchHandler.FetchResponse target = (ConfigFetchHandler.FetchResponse) this.target;
 		cb.e_2 value = (cb.e_2) p;
-		int[] values = com.google.firebase.remoteconfig.internal.a_2.j;
+		int[] values = ConfigFetchHandler.BACKOFF_TIME_DURATIONS_IN_MINUTES;
 		// The result depends only on target; p is not used.
 		return h7.j_2.d(target);
 	}
@@ -251,14 +247,14 @@ public final class TaskDispatcher implements g_2, k5.a_2.a_3, v_2.b_2, ha.a_2.a_
 				} else {
 					// Pick two different random positions in the list.
 					kotlin.ranges.IntRange range = null;
-					ee.c_2 indices = t_2.h(0, set.size());
+					IntRange indices = RangesKt.until(0, set.size());
 					Random.Default random = Random.Default;
-					int first = t_2.e(indices, random);
-					int second = t_2.e(t_2.h(0, set.size()), random);
+					int first = RangesKt.random(indices, random);
+					int second = RangesKt.random(RangesKt.until(0, set.size()), random);
 					// This branch runs only for two or more elements; the redraw keeps the two
 					// positions different.
 					while (first == second) {
-						second = t_2.e(t_2.h(0, set.size()), Random.Default);
+						second = RangesKt.random(RangesKt.until(0, set.size()), Random.Default);
 					}
 					fp = new Pair<>(first, second);
 				}
@@ -313,31 +309,31 @@ public final class TaskDispatcher implements g_2, k5.a_2.a_3, v_2.b_2, ha.a_2.a_
 			// row ends up selected.
 			switch (language) {
 			case 4:
-				selectedLayout = (FrameLayout) target.binding.f;
+				selectedLayout = target.binding.flLanguageEn;
 				break;
 			case 5:
-				selectedLayout = (FrameLayout) target.binding.h;
+				selectedLayout = target.binding.flLanguageRu;
 				break;
 			case 6:
-				selectedLayout = (FrameLayout) target.binding.g;
+				selectedLayout = target.binding.flLanguageFa;
 				break;
 			case 7:
-				selectedLayout = (FrameLayout) target.binding.e;
+				selectedLayout = target.binding.flLanguageBn;
 				break;
 			case 8:
-				selectedLayout = (FrameLayout) target.binding.c;
+				selectedLayout = target.binding.flLanguageAm;
 				break;
 			case 9:
-				selectedLayout = (FrameLayout) target.binding.d;
+				selectedLayout = target.binding.flLanguageAr;
 				break;
 			default:
 				selectedLayout = null;
 				break;
 			}
-			n90 binding = target.binding;
+			ActivityLanguageSetBinding binding = target.binding;
 			FrameLayout[] layouts = new FrameLayout[] {
-					(FrameLayout) binding.f, (FrameLayout) binding.h, (FrameLayout) binding.g,
-					(FrameLayout) binding.e, (FrameLayout) binding.c, (FrameLayout) binding.d };
+					binding.flLanguageEn, binding.flLanguageRu, binding.flLanguageFa,
+					binding.flLanguageBn, binding.flLanguageAm, binding.flLanguageAr };
 
 			// Mark only the chosen language row and its children as selected.
 			for (FrameLayout frameLayout7 : m0_2.l(layouts)) {
@@ -402,9 +398,9 @@ public final class TaskDispatcher implements g_2, k5.a_2.a_3, v_2.b_2, ha.a_2.a_
 			// On success the report file is deleted and true is returned whether or not the delete
 			// worked. A failed task returns false.
 			if (task.q()) {
-				com.google.firebase.crashlytics.internal.common.b_2 result = (com.google.firebase.crashlytics.internal.common.b_2) task.n();
-				result.c();
-				File report = result.b();
+				CrashlyticsReportWithSessionId result = (CrashlyticsReportWithSessionId) task.n();
+				result.getSessionId();
+				File report = result.getReportFile();
 				if (report.delete()) {
 					report.getPath();
 				} else {
@@ -500,58 +496,11 @@ public final class TaskDispatcher implements g_2, k5.a_2.a_3, v_2.b_2, ha.a_2.a_
 		case 0: {
 			Context context = (Context) target;
 			List<String> asList = Arrays.asList("EADD039EDFF06CF6B262CE4F439FFBC7", "1AEDA9AF6E1263A642B1D8D4E4A6EA73");
-			List list2 = new ArrayList();
-			list2.clear();
-			if (asList != null) {
-				list2.addAll(asList);
-			}
-
-			o_2 requestConfiguration = new o_2(-1, -1, null, list2);
-			xm ads = xm.a();
-			Objects.requireNonNull(ads);
-			synchronized (ads.b) {
-				o_2 previousConfiguration = ads.f;
-				ads.f = requestConfiguration;
-				if (ads.c != null) {
-					Objects.requireNonNull(previousConfiguration);
-				}
-			}
-
-			xm xmVar = xm.a();
-			synchronized (xmVar.b) {
-				// The d flag is set before any work, so a later call under the same lock skips
-				// initialization. The returned value is always "".
-				if (!xmVar.d && !xmVar.e_5) {
-					xmVar.d = true;
-					if (context == null) {
-						throw new IllegalArgumentException("Context cannot be null.");
-					}
-					try {
-						if (false) {
-							throw (RemoteException) null;
-						}
-						if (gw.b == null) {
-							gw.b = new gw();
-						}
-						gw.b.a(context, null);
-						xmVar.c(context);
-						xmVar.c.d4(new jw());
-						xmVar.c.l();
-						xmVar.c.n1(null, new s6.b_2<>(null));
-						Objects.requireNonNull(xmVar.f);
-						Objects.requireNonNull(xmVar.f);
-						zn.c(context);
-						tn<Boolean> tnVar = zn.n3;
-						if (!mk.d.c.a(tnVar).booleanValue() && !xmVar.b().endsWith("0")) {
-							t0_2.e("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
-							xmVar.g = new b2.a_2(xmVar);
-						}
-					} catch (RemoteException e2) {
-						ko logger = t0_2.a;
-					}
-				}
-				return "";
-			}
+			// Ads requested on these two devices are test ads.
+			MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(asList).build());
+			// Initializing again in a later call does nothing. The returned value is always "".
+			MobileAds.initialize(context);
+			return "";
 		}
 		default: {
 			final List proxyAppSet = (List) this.target;
@@ -614,7 +563,7 @@ public final class TaskDispatcher implements g_2, k5.a_2.a_3, v_2.b_2, ha.a_2.a_
 		this.target = target;
 	}
 
-	public TaskDispatcher(final com.google.firebase.remoteconfig.internal.a_2.a_3 target) {
+	public TaskDispatcher(final ConfigFetchHandler.FetchResponse target) {
 		super();
 		this.kind = 12;
 		this.target = target;

@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
-import com.google.android.gms.internal.play_billing.b2_2
 import com.valviza.unblock.free.accelerator.top.R
 import com.valviza.unblock.free.accelerator.top.about.MenuClickListener
 import com.valviza.unblock.free.accelerator.top.main.MainActivity
@@ -152,7 +151,7 @@ class MenuFragment : BaseFragment() {
         } else {
             binding.rlMenuSubscribe.visibility = View.GONE
             binding.rlMenuTraffic.visibility = View.VISIBLE
-            val oopsTraffic = b2_2.q()
+            val oopsTraffic = TrafficStats.progress()
             binding.progressBarTraffic.progress = oopsTraffic
             binding.tvTraffic.text = strategy.trafficText()
 
