@@ -36,7 +36,6 @@ import com.vv51.mvbox.conf.Conf;
 import com.vv51.mvbox.conf.ConfImpl;
 import com.vv51.mvbox.creator.MusicBoxType;
 import com.vv51.mvbox.customview.SVideoDynamicExoPlayerView;
-import com.vv51.mvbox.dialog.DialogListenerHelper;
 import com.vv51.mvbox.dialog.NormalDialogFragment;
 import com.vv51.mvbox.difference.IAppsFlyerService;
 import com.vv51.mvbox.difference.main.IWorkManagerService;
@@ -1631,7 +1630,7 @@ public class MainActivity extends VvTabActivity implements View.OnClickListener,
         fragment.setOnButtonClickListener(new NormalDialogFragment.OnButtonClickListener() {
             @Override
             public void onHint(NormalDialogFragment dialog) {
-                DialogListenerHelper.onHint(this, dialog);
+                NormalDialogFragment.OnButtonClickListener.super.onHint(dialog);
             }
 
             @Override

@@ -86,7 +86,9 @@ public class NormalDialogFragment extends BaseDialogFragment {
     }
 
     public interface OnButtonClickListener extends BaseOnButtonClickListener<NormalDialogFragment> {
-        void onHint(NormalDialogFragment dialog);
+        // The hint text is optional; by default a click on it does nothing.
+        default void onHint(NormalDialogFragment dialog) {
+        }
     }
 
     public static NormalDialogFragment newInstance(String title, String text, int buttonType) {

@@ -16,7 +16,6 @@ import com.vv51.base.util.StringFormatUtil;
 import com.vv51.mvbox.R;
 import com.vv51.mvbox.db2.module.ChatGroupTableInfo;
 import com.vv51.mvbox.dialog.NormalDialogFragment;
-import com.vv51.mvbox.dialog.DialogListenerHelper;
 import com.vv51.mvbox.repository.RepositoryService;
 import com.vv51.mvbox.repository.datasource.http.DataSourceHttpApi;
 import com.vv51.mvbox.repository.entities.http.Rsp;
@@ -262,7 +261,7 @@ public abstract class BaseEditNameActivity extends BaseGroupActivity
                     @Override
                     public void onHint(NormalDialogFragment dialog) {
                         // Here `this` is the anonymous listener, not the activity.
-                        DialogListenerHelper.handleHint(this, dialog);
+                        NormalDialogFragment.OnButtonClickListener.super.onHint(dialog);
                     }
                 });
                 normalDialog.show(getSupportFragmentManager(), "normalDialog");

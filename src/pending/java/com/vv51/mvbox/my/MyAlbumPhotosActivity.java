@@ -26,7 +26,6 @@ import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.adapter.PhotoSelectAdapter;
 import com.vv51.mvbox.db.DBWriter;
 import com.vv51.mvbox.db.SchedulerHelper;
-import com.vv51.mvbox.dialog.DialogListenerHelper;
 import com.vv51.mvbox.dialog.NormalDialogFragment;
 import com.vv51.mvbox.kroom.master.show.KShowMaster;
 import com.vv51.mvbox.login.LoginManager;
@@ -629,7 +628,7 @@ public class MyAlbumPhotosActivity extends BaseFragmentActivity {
                 .setOnButtonClickListener(new NormalDialogFragment.OnButtonClickListener() {
                     @Override
                     public void onHint(NormalDialogFragment normalDialogFragment) {
-                        DialogListenerHelper.invokeHint(this, normalDialogFragment);
+                        NormalDialogFragment.OnButtonClickListener.super.onHint(normalDialogFragment);
                     }
 
                     @Override

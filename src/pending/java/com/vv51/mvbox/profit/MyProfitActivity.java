@@ -10,7 +10,6 @@ import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.conf.Conf;
-import com.vv51.mvbox.dialog.DialogListenerHelper;
 import com.vv51.mvbox.dialog.NormalDialogFragment;
 import com.vv51.mvbox.login.LoginManager;
 import com.vv51.mvbox.my.mymember.BuyVipActivity;
@@ -169,7 +168,7 @@ public class MyProfitActivity extends BaseFragmentActivity implements MyProfitVi
 
             @Override
             public void onHint(NormalDialogFragment normalDialogFragment) {
-                DialogListenerHelper.handleHint(this, normalDialogFragment);
+                NormalDialogFragment.OnButtonClickListener.super.onHint(normalDialogFragment);
             }
         });
 

@@ -19,7 +19,6 @@ import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.R;
 import com.vv51.mvbox.dialog.BottomItemDialog;
 import com.vv51.mvbox.dialog.BottomItemDialogHelper;
-import com.vv51.mvbox.dialog.DialogListenerHelper;
 import com.vv51.mvbox.dialog.NormalDialogFragment;
 import com.vv51.mvbox.log.LogUploadActivity;
 import com.vv51.mvbox.my.vvalbum.PhotoSelectorHelper;
@@ -131,7 +130,7 @@ public class RepairToolsActivity extends BaseFragmentActivity implements View.On
                         new NormalDialogFragment.OnButtonClickListener() {
                             @Override
                             public void onHint(NormalDialogFragment dialogFragment) {
-                                DialogListenerHelper.handleHint(this, dialogFragment);
+                                NormalDialogFragment.OnButtonClickListener.super.onHint(dialogFragment);
                             }
 
                             @Override

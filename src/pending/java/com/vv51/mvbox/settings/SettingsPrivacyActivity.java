@@ -15,7 +15,6 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.obleria.base.model.UserInfo;
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.dialog.DialogListenerHelper;
 import com.vv51.mvbox.dialog.NormalDialogFragment;
 import com.vv51.mvbox.event.EventCenter;
 import com.vv51.mvbox.event.EventId;
@@ -351,7 +350,7 @@ public class SettingsPrivacyActivity extends BaseFragmentActivity implements Set
 
                     @Override
                     public void onHint(NormalDialogFragment dialog) {
-                        DialogListenerHelper.handleHint(this, dialog);
+                        NormalDialogFragment.OnButtonClickListener.super.onHint(dialog);
                     }
                 })
                 .show(getSupportFragmentManager(), "OnlyVipCanOperaDialog");
@@ -388,7 +387,7 @@ public class SettingsPrivacyActivity extends BaseFragmentActivity implements Set
 
                     @Override
                     public void onHint(NormalDialogFragment dialog) {
-                        DialogListenerHelper.handleHint(this, dialog);
+                        NormalDialogFragment.OnButtonClickListener.super.onHint(dialog);
                     }
                 })
                 .show(getSupportFragmentManager(), "SameCityShowDialog");
@@ -441,7 +440,7 @@ public class SettingsPrivacyActivity extends BaseFragmentActivity implements Set
 
                     @Override
                     public void onHint(NormalDialogFragment dialog) {
-                        DialogListenerHelper.handleHint(this, dialog);
+                        NormalDialogFragment.OnButtonClickListener.super.onHint(dialog);
                     }
                 })
                 .show(getSupportFragmentManager(), "SureHideFamilyDialog");
@@ -535,7 +534,7 @@ public class SettingsPrivacyActivity extends BaseFragmentActivity implements Set
 
                     @Override
                     public void onHint(NormalDialogFragment dialog) {
-                        DialogListenerHelper.handleHint(this, dialog);
+                        NormalDialogFragment.OnButtonClickListener.super.onHint(dialog);
                     }
                 })
                 .show(getSupportFragmentManager(), "SureHideContributionDialog");
@@ -568,7 +567,7 @@ public class SettingsPrivacyActivity extends BaseFragmentActivity implements Set
 
                     @Override
                     public void onHint(NormalDialogFragment dialog) {
-                        DialogListenerHelper.handleHint(this, dialog);
+                        NormalDialogFragment.OnButtonClickListener.super.onHint(dialog);
                     }
                 })
                 .show(getSupportFragmentManager(), "SureHideFamilyDialog");
@@ -639,7 +638,7 @@ public class SettingsPrivacyActivity extends BaseFragmentActivity implements Set
 
                     @Override
                     public void onHint(NormalDialogFragment dialog) {
-                        DialogListenerHelper.handleHint(this, dialog);
+                        NormalDialogFragment.OnButtonClickListener.super.onHint(dialog);
                     }
                 })
                 .show(getSupportFragmentManager(), "SureHideContributionDialog");

@@ -26,7 +26,6 @@ import com.vv51.base.util.StringFormatUtil;
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.dialog.DialogListenerHelper;
 import com.vv51.mvbox.dialog.NormalDialogFragment;
 import com.vv51.mvbox.login.LoginManager;
 import com.vv51.mvbox.module.SpaceUser;
@@ -204,7 +203,7 @@ public class SettingsStealthAccessActivity extends BaseFragmentActivity implemen
             removeDialogFragment.setOnButtonClickListener(new NormalDialogFragment.OnButtonClickListener() {
                 @Override
                 public void onHint(NormalDialogFragment dialogFragment) {
-                    DialogListenerHelper.onHint(this, dialogFragment);
+                    NormalDialogFragment.OnButtonClickListener.super.onHint(dialogFragment);
                 }
 
                 @Override

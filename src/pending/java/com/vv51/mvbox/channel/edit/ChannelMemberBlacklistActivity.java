@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.R;
 import com.vv51.mvbox.customview.FootLoadMoreRecyclerOnScrollListener;
-import com.vv51.mvbox.dialog.DialogListenerHelper;
 import com.vv51.mvbox.dialog.NormalDialogFragment;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.statusbar.StatusBarStyle;
@@ -161,7 +160,7 @@ public class ChannelMemberBlacklistActivity extends BaseFragmentActivity
 
             @Override
             public void onHint(NormalDialogFragment dialog) {
-                DialogListenerHelper.defaultOnHint(this, dialog);
+                NormalDialogFragment.OnButtonClickListener.super.onHint(dialog);
             }
 
             @Override

@@ -42,7 +42,6 @@ import com.vv51.mvbox.util.ToastUtil2;
 import com.vv51.mvbox.util.statusbar.StatusBarStyle;
 
 import confirm.ConfirmDialogFragment;
-import confirm.DialogListenerHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -379,12 +378,12 @@ public class SongEditActivity extends BaseFragmentActivity implements EventListe
 
                 @Override
                 public void onShown(DialogFragment dialogFragment) {
-                    DialogListenerHelper.onShown(this, dialogFragment);
+                    ConfirmDialogFragment.ConfirmDialogListener.super.onShown(dialogFragment);
                 }
 
                 @Override
                 public void onDismissed(DialogFragment dialogFragment) {
-                    DialogListenerHelper.onDismissed(this, dialogFragment);
+                    ConfirmDialogFragment.ConfirmDialogListener.super.onDismissed(dialogFragment);
                 }
             });
             dialog.show(getSupportFragmentManager(), "DeleteSongRecordFragment");

@@ -33,7 +33,6 @@ import com.vv51.mvbox.conf.newconf.NewConf;
 import com.vv51.mvbox.conf.newconf.bean.VpPictureSizeBean;
 import com.vv51.mvbox.db.DBWriter;
 import com.vv51.mvbox.dialog.BaseDialogFragment;
-import com.vv51.mvbox.dialog.DialogListenerHelper;
 import com.vv51.mvbox.dialog.NormalDialogFragment;
 import com.vv51.mvbox.difference.photogallery.IPhotoGalleryDifference;
 import com.vv51.mvbox.event.EventCenter;
@@ -768,7 +767,7 @@ public class PhotosSelectActivity extends BaseSkinActivity implements AlbumListA
 
             @Override
             public void onHint(NormalDialogFragment normalDialogFragment) {
-                DialogListenerHelper.onHint(this, normalDialogFragment);
+                NormalDialogFragment.OnButtonClickListener.super.onHint(normalDialogFragment);
             }
         });
         newInstance.show(getSupportFragmentManager(), "showSDBlockNotEnough");
@@ -1411,7 +1410,7 @@ public class PhotosSelectActivity extends BaseSkinActivity implements AlbumListA
 
             @Override
             public void onHint(NormalDialogFragment normalDialogFragment2) {
-                DialogListenerHelper.onHint(this, normalDialogFragment2);
+                NormalDialogFragment.OnButtonClickListener.super.onHint(normalDialogFragment2);
             }
         }).show(getSupportFragmentManager(), "showOnlyInputDialog");
         getSupportFragmentManager().executePendingTransactions();

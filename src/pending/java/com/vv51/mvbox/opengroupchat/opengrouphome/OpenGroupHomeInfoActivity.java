@@ -48,7 +48,6 @@ import fp.ContentDecoder;
 
 import hf.ConfirmDialogFragment;
 import hf.DialogCallbackDefaults;
-import hf.DialogListenerHelper;
 
 import logging.Logger;
 
@@ -584,12 +583,12 @@ public class OpenGroupHomeInfoActivity extends BaseFragmentActivity implements O
 
             @Override
             public void onDialogShow(DialogFragment dialog) {
-                DialogListenerHelper.onDialogShow(this, dialog);
+                ConfirmDialogFragment.ConfirmDialogListener.super.onDialogShow(dialog);
             }
 
             @Override
             public void onDialogDismiss(DialogFragment dialog) {
-                DialogListenerHelper.onDialogDismiss(this, dialog);
+                ConfirmDialogFragment.ConfirmDialogListener.super.onDialogDismiss(dialog);
             }
 
             @Override

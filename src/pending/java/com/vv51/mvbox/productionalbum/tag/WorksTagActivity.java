@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.R;
-import com.vv51.mvbox.dialog.DialogListenerHelper;
 import com.vv51.mvbox.dialog.NormalDialogFragment;
 import com.vv51.mvbox.repository.entities.http.WorksAddTagRsp;
 import com.vv51.mvbox.repository.entities.http.WorksAllTagsRsp;
@@ -194,7 +193,7 @@ public class WorksTagActivity extends BaseFragmentActivity implements WorksTagVi
 
                         @Override
                         public void onHint(NormalDialogFragment dlg) {
-                            DialogListenerHelper.handle(this, dlg);
+                            NormalDialogFragment.OnButtonClickListener.super.onHint(dlg);
                         }
                     }).show(getSupportFragmentManager(), "DeleteWorksTagDialog");
         }

@@ -13,7 +13,6 @@ import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.R;
 import com.vv51.mvbox.dialog.AllExchangeDialog;
 import com.vv51.mvbox.dialog.CustomExchangeDialog;
-import com.vv51.mvbox.dialog.DialogListenerHelper;
 import com.vv51.mvbox.dialog.NormalDialogFragment;
 import com.vv51.mvbox.login.LoginManager;
 import com.vv51.mvbox.net.HttpResultCallback;
@@ -163,7 +162,7 @@ public class ExchangeActivity extends BaseFragmentActivity implements ExchangeVi
 
             @Override
             public void onHint(NormalDialogFragment normalDialogFragment) {
-                DialogListenerHelper.handleHint(this, normalDialogFragment);
+                NormalDialogFragment.OnButtonClickListener.super.onHint(normalDialogFragment);
             }
         });
         dialog.show(getSupportFragmentManager(), "showExchangeDialog");

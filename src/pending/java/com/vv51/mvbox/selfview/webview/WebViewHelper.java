@@ -38,7 +38,6 @@ import com.vv51.mvbox.db.module.DownloadSongOrderBy;
 import com.vv51.mvbox.dialog.AnonymousAudienceInfoCardDialog;
 import com.vv51.mvbox.dialog.BaseDialogFragment;
 import com.vv51.mvbox.dialog.BottomWebViewDialogFragment;
-import com.vv51.mvbox.dialog.DialogListenerHelper;
 import com.vv51.mvbox.dialog.FloatWebViewDialog;
 import com.vv51.mvbox.dialog.IDismissInterface;
 import com.vv51.mvbox.dialog.NormalDialogFragment;
@@ -3359,7 +3358,7 @@ public class WebViewHelper {
 
                 @Override
                 public void onHint(NormalDialogFragment fragment) {
-                    DialogListenerHelper.handleHint(this, fragment);
+                    NormalDialogFragment.OnButtonClickListener.super.onHint(fragment);
                 }
             }).show(activity.getSupportFragmentManager(), "startConfirm");
         } catch (Exception e) {

@@ -551,7 +551,7 @@ public class WorkAreaContext {
         }
         File emptyAudio = getAudioFile("empty.mp3");
         if (!emptyAudio.exists()) {
-            FileUtil.copyAsset(VVApplication.getApplicationLike(), "empty.mp3", emptyAudio.getAbsolutePath());
+            FileUtil.copyAssetFile(VVApplication.getApplicationLike(), "empty.mp3", emptyAudio.getAbsolutePath());
         }
         return emptyAudio;
     }

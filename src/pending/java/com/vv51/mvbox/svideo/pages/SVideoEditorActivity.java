@@ -17,7 +17,6 @@ import com.vv51.mvbox.R;
 import com.vv51.mvbox.dialog.BaseDialogFragment;
 import com.vv51.mvbox.dialog.BottomItemDialog;
 import com.vv51.mvbox.dialog.BottomItemDialogHelper;
-import com.vv51.mvbox.dialog.DialogListenerHelper;
 import com.vv51.mvbox.dialog.NormalDialogFragment;
 import com.vv51.mvbox.event.EventCenter;
 import com.vv51.mvbox.event.EventId;
@@ -495,7 +494,7 @@ public class SVideoEditorActivity extends BaseSVideoActivity implements IconGene
 
                     @Override
                     public void onHint(NormalDialogFragment normalDialogFragment) {
-                        DialogListenerHelper.handleHint(this, normalDialogFragment);
+                        NormalDialogFragment.OnButtonClickListener.super.onHint(normalDialogFragment);
                     }
                 });
         fragment1.show(getSupportFragmentManager(), "ClickContinueRecord");
@@ -535,7 +534,7 @@ public class SVideoEditorActivity extends BaseSVideoActivity implements IconGene
 
                     @Override
                     public void onHint(NormalDialogFragment normalDialogFragment) {
-                        DialogListenerHelper.handleHint(this, normalDialogFragment);
+                        NormalDialogFragment.OnButtonClickListener.super.onHint(normalDialogFragment);
                     }
                 });
         fragment1.show(getSupportFragmentManager(), "BackContinueRecord");
@@ -779,7 +778,7 @@ public class SVideoEditorActivity extends BaseSVideoActivity implements IconGene
 
                     @Override
                     public void onHint(NormalDialogFragment normalDialogFragment) {
-                        DialogListenerHelper.handleHint(this, normalDialogFragment);
+                        NormalDialogFragment.OnButtonClickListener.super.onHint(normalDialogFragment);
                     }
                 });
         fragment1.show(getSupportFragmentManager(), "ExitCheckDialog");

@@ -21,7 +21,6 @@ import com.meicam.sdk.NvsTimeline;
 import com.vv51.base.util.StringFormatUtil;
 import com.vv51.mvbox.R;
 import com.vv51.mvbox.customview.LargeTouchImageView;
-import com.vv51.mvbox.dialog.DialogListenerHelper;
 import com.vv51.mvbox.dialog.NormalDialogFragment;
 import com.vv51.mvbox.player.ksc.KSC;
 import com.vv51.mvbox.player.ksc.KSCDownloader;
@@ -1168,7 +1167,7 @@ public class SVideoMusicClipActivity extends BaseSVideoActivity implements SongR
 
             @Override
             public void onHint(NormalDialogFragment dialogFragment) {
-                DialogListenerHelper.onHint(this, dialogFragment);
+                NormalDialogFragment.OnButtonClickListener.super.onHint(dialogFragment);
             }
         });
         dialog.show(getSupportFragmentManager(), "BackContinueRecord");

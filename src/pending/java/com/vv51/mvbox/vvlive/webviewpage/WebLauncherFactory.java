@@ -122,7 +122,6 @@ import com.vv51.mvbox.profit.exchange.ExchangeActivity;
 import aq.SongPageOpener;
 import bi.MusicBoxNavigator;
 import hf.ConfirmDialogFragment;
-import hf.DialogListenerHelper;
 import jq.EventMessage;
 import jq.MusicEventDispatcher;
 import rk0.EventBusManager;
@@ -2324,12 +2323,12 @@ public class WebLauncherFactory {
 
                     @Override
                     public void onDialogShow(DialogFragment fragment) {
-                        DialogListenerHelper.onDialogShow(this,fragment);
+                        ConfirmDialogFragment.ConfirmDialogListener.super.onDialogShow(fragment);
                     }
 
                     @Override
                     public void onDialogDismiss(DialogFragment fragment) {
-                        DialogListenerHelper.onDialogDismiss(this,fragment);
+                        ConfirmDialogFragment.ConfirmDialogListener.super.onDialogDismiss(fragment);
                     }
 
 

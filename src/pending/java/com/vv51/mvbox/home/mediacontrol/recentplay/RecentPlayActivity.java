@@ -21,7 +21,6 @@ import com.vv51.mvbox.adapter.WelcomePagerAdapter;
 import com.vv51.mvbox.R;
 import com.vv51.mvbox.customview.showview.SlidingTabLayout;
 import com.vv51.mvbox.dialog.NormalDialogFragment;
-import com.vv51.mvbox.dialog.DialogListenerHelper;
 import com.vv51.mvbox.kroom.master.proto.rsp.VVProtoRsp;
 import com.vv51.mvbox.login.LoginManager;
 import com.vv51.mvbox.media.MediaPlayerUtil;
@@ -370,7 +369,7 @@ public class RecentPlayActivity extends BaseFragmentActivity {
 
             @Override
             public void onHint(NormalDialogFragment confirmedDialog) {
-                DialogListenerHelper.onHint(this, confirmedDialog);
+                NormalDialogFragment.OnButtonClickListener.super.onHint(confirmedDialog);
             }
         });
         dialogFragment.show(getSupportFragmentManager(), "showDeleteRecentRecordDialog");

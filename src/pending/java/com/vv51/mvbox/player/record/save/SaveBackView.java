@@ -16,7 +16,6 @@ import androidx.annotation.Nullable;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.R;
-import com.vv51.mvbox.dialog.DialogListenerHelper;
 import com.vv51.mvbox.dialog.NormalDialogFragment;
 import com.vv51.mvbox.util.DensityUtil;
 import com.vv51.mvbox.util.ResourceUtil;
@@ -127,7 +126,7 @@ public class SaveBackView extends ImageView implements View.OnClickListener {
 
         @Override
         public void onHint(NormalDialogFragment normalDialogFragment) {
-            DialogListenerHelper.onHint(this, normalDialogFragment);
+            NormalDialogFragment.OnButtonClickListener.super.onHint(normalDialogFragment);
         }
     }
 

@@ -376,7 +376,7 @@ public abstract class BaseAlbumCreateActivity extends BaseFragmentActivity imple
     private void uploadCover(final File coverFile) {
         setLoading(true);
         Map<String, String> map = new HashMap<>();
-        map.put("extName", FileUtil.getExtName(coverFile.getAbsolutePath()));
+        map.put("extName", FileUtil.getExtension(coverFile.getAbsolutePath()));
         map.put("userID", String.valueOf(userId));
         map.put("dataType", String.valueOf(13));
         String coverSize = "" + coverFile.length();

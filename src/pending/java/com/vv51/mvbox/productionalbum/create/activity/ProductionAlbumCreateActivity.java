@@ -587,7 +587,7 @@ public class ProductionAlbumCreateActivity extends BaseFragmentActivity implemen
         setUploading(true);
 
         Map<String, String> keyValues = new HashMap<>();
-        keyValues.put("extName", FileUtil.getExtName(file.getAbsolutePath()));
+        keyValues.put("extName", FileUtil.getExtension(file.getAbsolutePath()));
         keyValues.put("userID", String.valueOf(userId));
         keyValues.put("dataType", String.valueOf(13));
         keyValues.put("fileSize", file.length() + "");

@@ -23,7 +23,6 @@ import com.vv51.mvbox.R;
 import com.vv51.mvbox.customview.LargeTouchImageView;
 import com.vv51.mvbox.dialog.BaseDialogFragment;
 import com.vv51.mvbox.dialog.NormalDialogFragment;
-import com.vv51.mvbox.dialog.DialogListenerHelper;
 import com.vv51.mvbox.repository.entities.TemplateClipsInfo;
 import com.vv51.mvbox.repository.entities.TemplateComposeResult;
 import com.vv51.mvbox.repository.entities.TemplateImageMattingClips;
@@ -365,9 +364,9 @@ public class SmallVideoTemplateAdjustMaterialActivity extends BaseSVideoActivity
                 // Deletes the packet-named mp4, the ID-named mp4 and the .pcm audio that were left
                 // by composing and muxing. It then rebuilds the clip from composeDuration.
                 dismissWaitDialog();
-                FileUtil.deletePath(getOutputPath("" + smartTemplate.getTemplatePacket()));
-                FileUtil.deletePath(getOutputPath("" + smartTemplate.getTemplateID()));
-                FileUtil.deleteFile(getComposeOutputFile());
+                FileUtil.delete(getOutputPath("" + smartTemplate.getTemplatePacket()));
+                FileUtil.delete(getOutputPath("" + smartTemplate.getTemplateID()));
+                FileUtil.delete(getComposeOutputFile());
                 addTemplateVideoClip();
             }
 
@@ -475,7 +474,7 @@ public class SmallVideoTemplateAdjustMaterialActivity extends BaseSVideoActivity
         normalDialogFragment.setOnButtonClickListener(new NormalDialogFragment.OnButtonClickListener() {
             @Override
             public void onHint(NormalDialogFragment normalDialogFragment) {
-                DialogListenerHelper.onHint(this,normalDialogFragment);
+                NormalDialogFragment.OnButtonClickListener.super.onHint(normalDialogFragment);
             }
 
             @Override
@@ -853,7 +852,7 @@ public class SmallVideoTemplateAdjustMaterialActivity extends BaseSVideoActivity
             String pathAudioOutput = getOutputPath(saveVideoName);
             resultCode = MediaTools.muxAudioVideo(cacheAudio.getAbsolutePath(), pathVideo, pathAudioOutput, "");
         } else {
-            if (FileUtil.isFileExist(pathVideo)) {
+            if (FileUtil.exists(pathVideo)) {
                 resultCode = 0;
                 saveVideoName = "" + smartTemplate.getTemplateID();
             }

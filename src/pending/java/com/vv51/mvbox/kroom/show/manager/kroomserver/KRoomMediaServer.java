@@ -121,7 +121,6 @@ import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 import tipdialog.ConfirmDialogFragment;
-import tipdialog.DialogListenerHelper;
 
 /**
  * k房流媒体服务
@@ -766,12 +765,12 @@ public class KRoomMediaServer implements AnonymousRelationshipTable, KRoomServer
 
             @Override
             public void onAttached(DialogFragment dialog) {
-                DialogListenerHelper.onAttached(this, dialog);
+                ConfirmDialogFragment.ConfirmDialogListener.super.onAttached(dialog);
             }
 
             @Override
             public void onDetached(DialogFragment dialog) {
-                DialogListenerHelper.onDetached(this, dialog);
+                ConfirmDialogFragment.ConfirmDialogListener.super.onDetached(dialog);
             }
         });
         if (!fragment.isAdded()) {
