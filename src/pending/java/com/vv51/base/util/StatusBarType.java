@@ -17,14 +17,14 @@ import android.view.WindowManager;
 public enum StatusBarType {
     NONE{
         @Override
-        public void apply(Object page, Activity activity,MyLoveTable config) {
+        public void apply(Object page, Activity activity,StatusBarConfig config) {
             Window window = getWindow(page,activity);
             applyDefault(page,config, window);
         }
     },
     PIC{
         @Override
-        public void apply(Object page, Activity activity,MyLoveTable config) {
+        public void apply(Object page, Activity activity,StatusBarConfig config) {
             applyTransparent(page,activity,config);
         }
     },
@@ -32,7 +32,7 @@ public enum StatusBarType {
     @Deprecated
     COLOR {
         @Override
-        public void apply(Object page,Activity activity,MyLoveTable config) {
+        public void apply(Object page,Activity activity,StatusBarConfig config) {
             logger.info("COLOR "+page.getClass());
             setStatusBarColor(page,activity,config.statusColor(),config.isDark());
         }
@@ -40,14 +40,14 @@ public enum StatusBarType {
 
     DIALOG_ACTIVITY{
         @Override
-        public void apply(Object page, Activity activity,MyLoveTable config) {
+        public void apply(Object page, Activity activity,StatusBarConfig config) {
             applyDialogWindow(activity.getWindow());
         }
     },
 
     KROOM_ACTIVITY {
         @Override
-        public void apply(Object page, Activity activity,MyLoveTable config) {
+        public void apply(Object page, Activity activity,StatusBarConfig config) {
             // On notched screens the status bar stays visible and coloured. Elsewhere it is hidden
             // with the fullscreen flag.
             if (SystemUtil.hasNotch(activity)) {
@@ -62,7 +62,7 @@ public enum StatusBarType {
     NOTCH_SCREEN{
         //到刘海屏上处理
         @Override
-        public void apply(Object page, Activity activity,MyLoveTable config) {
+        public void apply(Object page, Activity activity,StatusBarConfig config) {
             // Same split as KROOM_ACTIVITY, but notched screens get the transparent style instead
             // of a colour.
             if (SystemUtil.hasNotch(activity)) {
@@ -76,7 +76,7 @@ public enum StatusBarType {
 
     CUSTOM;
 
-    public void apply(Object page, Activity activity,MyLoveTable config) {}
+    public void apply(Object page, Activity activity,StatusBarConfig config) {}
 
     /**
      * Enums must declare constants first, so this comes last. apply reads it only after class
