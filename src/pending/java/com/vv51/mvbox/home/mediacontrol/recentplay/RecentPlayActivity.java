@@ -21,7 +21,7 @@ import com.vv51.mvbox.adapter.WelcomePagerAdapter;
 import com.vv51.mvbox.R;
 import com.vv51.mvbox.customview.showview.SlidingTabLayout;
 import com.vv51.mvbox.dialog.NormalDialogFragment;
-import com.vv51.mvbox.kroom.master.proto.rsp.VVProtoRsp;
+import com.vv51.mvbox.vvlive.master.proto.rsp.VVProtoRsp;
 import com.vv51.mvbox.login.LoginManager;
 import com.vv51.mvbox.media.MediaPlayerUtil;
 import com.vv51.mvbox.module.ListFactory;

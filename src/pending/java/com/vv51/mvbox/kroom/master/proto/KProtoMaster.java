@@ -36,7 +36,7 @@ import com.vv51.mvbox.kroom.master.proto.rsp.QueryRedPacketReceiveDetailRsp;
 import com.vv51.mvbox.kroom.master.proto.rsp.RemLivePrivateRsp;
 import com.vv51.mvbox.kroom.master.proto.rsp.UseExperienceDoubleCardRsp;
 import com.vv51.mvbox.kroom.master.proto.rsp.UseGeneralCardRsp;
-import com.vv51.mvbox.kroom.master.proto.rsp.VVProtoRsp;
+import com.vv51.mvbox.vvlive.master.proto.rsp.VVProtoRsp;
 import com.vv51.mvbox.login.LoginManager;
 import com.vv51.mvbox.net.HttpResultCallback;
 import com.vv51.mvbox.net.HttpRequest;

@@ -2,7 +2,7 @@ package com.vv51.mvbox.kroom.master.proto;
 
 import com.google.gson.Gson;
 import com.vv51.mvbox.HttpNativeCall;
-import com.vv51.mvbox.kroom.master.proto.rsp.VVProtoRsp;
+import com.vv51.mvbox.vvlive.master.proto.rsp.VVProtoRsp;
 import com.vv51.mvbox.net.HttpResultCallback;
 import com.vv51.mvbox.net.HttpRequest;
 import com.vv51.mvbox.net.NetManager;

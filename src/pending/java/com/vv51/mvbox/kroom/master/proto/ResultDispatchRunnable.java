@@ -1,6 +1,6 @@
 package com.vv51.mvbox.kroom.master.proto;
 
-import com.vv51.mvbox.kroom.master.proto.rsp.VVProtoRsp;
+import com.vv51.mvbox.vvlive.master.proto.rsp.VVProtoRsp;
 
 class ResultDispatchRunnable implements Runnable {
 

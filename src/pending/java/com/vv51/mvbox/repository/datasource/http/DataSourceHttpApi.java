@@ -400,7 +400,7 @@ import com.vv51.mvbox.repository.entities.http.SpaceLiveRsp;
 import com.vv51.mvbox.repository.entities.http.VideoCommentListRsp;
 import com.vv51.mvbox.repository.entities.http.VpCommentPublishRsp;
 import com.vv51.mvbox.vvlive.master.proto.rsp.GetOnLineUserListRsp;
-import com.vv51.mvbox.kroom.master.proto.rsp.VVProtoRsp;
+import com.vv51.mvbox.vvlive.master.proto.rsp.VVProtoRsp;
 import com.vv51.mvbox.repository.entities.DataAreaConfigRsp;
 import com.vv51.mvbox.repository.entities.DataAreaInfoRsp;
 import com.vv51.mvbox.repository.entities.http.ContributeFirstRsp;
@@ -33165,10 +33165,10 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
         return requestByPostMethod(url, SRsp.class);
     }
 
-    public rx.Observable<com.vv51.mvbox.kroom.master.proto.rsp.VVProtoRsp> recordShareRoomToOutSideRsp(long roomId, int shareType) {
-        return rx.Observable.create(new rx.Observable.OnSubscribe<com.vv51.mvbox.kroom.master.proto.rsp.VVProtoRsp>() {
+    public rx.Observable<com.vv51.mvbox.vvlive.master.proto.rsp.VVProtoRsp> recordShareRoomToOutSideRsp(long roomId, int shareType) {
+        return rx.Observable.create(new rx.Observable.OnSubscribe<com.vv51.mvbox.vvlive.master.proto.rsp.VVProtoRsp>() {
             @Override
-            public void call(Subscriber<? super com.vv51.mvbox.kroom.master.proto.rsp.VVProtoRsp> subscriber) {
+            public void call(Subscriber<? super com.vv51.mvbox.vvlive.master.proto.rsp.VVProtoRsp> subscriber) {
                 List<Object> list = new ArrayList<Object>();
                 list.add(roomId);
                 list.add(shareType);
@@ -33184,7 +33184,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
                                     try {
                                         // The response type is named in full and parsed like the
                                         // others. There is no unsubscribe or empty-body check.
-                                        subscriber.onNext(JSON.parseObject(additionResult, com.vv51.mvbox.kroom.master.proto.rsp.VVProtoRsp.class));
+                                        subscriber.onNext(JSON.parseObject(additionResult, com.vv51.mvbox.vvlive.master.proto.rsp.VVProtoRsp.class));
                                         subscriber.onCompleted();
                                     } catch (Exception e) {
                                         subscriber.onError(e);

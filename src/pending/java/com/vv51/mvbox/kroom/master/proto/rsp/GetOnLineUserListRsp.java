@@ -1,5 +1,7 @@
 package com.vv51.mvbox.kroom.master.proto.rsp;
 
+import com.vv51.mvbox.vvlive.master.proto.rsp.VVProtoRsp;
+
 import java.util.List;
 
 public class GetOnLineUserListRsp extends VVProtoRsp {

@@ -1,5 +1,7 @@
 package com.vv51.mvbox.kroom.master.proto.rsp;
 
+import com.vv51.mvbox.vvlive.master.proto.rsp.VVProtoRsp;
+
 /**
  * Response to a room-state query: room server info, media server info, push-live info, and a live
  * config kept as an unparsed string.

@@ -1,5 +1,7 @@
 package com.vv51.mvbox.kroom.master.proto.rsp;
 
+import com.vv51.mvbox.vvlive.master.proto.rsp.VVProtoRsp;
+
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.vv51.mvbox.util.StringUtils;
