@@ -43,6 +43,6 @@ public class NoNetAvailableView extends LinearLayout{
     private void onNoNetClick(View view){
         // setCallback must be called before the page can be tapped; with no callback set, this
         // call throws NullPointerException.
-        callback.retry();
+        callback.onRetry();
     }
 }

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.Nullable;
 
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.kroom.constfile.Const$SeatStateCode;
+import com.vv51.mvbox.kroom.constfile.Const.SeatStateCode;
 import com.vv51.mvbox.kroom.master.show.KShowMaster;
 import com.vv51.mvbox.kroom.master.show.data.MicState;
 import com.vv51.mvbox.kroom.show.manager.kroomserver.KRoomMediaCallbacks;
@@ -174,7 +174,7 @@ public class KGuestMemberVolumeView extends RelativeLayout {
      * A seat state of EMPTY's ordinal or -1 hides the view and leaves the listeners as they are.
      */
     public void setVolumeImage(MicState micState) {
-        if (micState.getSeat_state() == Const$SeatStateCode.SEAT_STATE_EMPTY.ordinal()
+        if (micState.getSeat_state() == SeatStateCode.SEAT_STATE_EMPTY.ordinal()
                 || micState.getSeat_state() == -1) {
             setVisibility(GONE);
         } else {

@@ -11,9 +11,9 @@ import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.gift.bean.GiftCommonInfo;
 import com.vv51.mvbox.gift.master.GiftMaster;
 import com.vv51.mvbox.kroom.bean.MicBgSelectUrlEntity;
-import com.vv51.mvbox.kroom.constfile.Const$KRoomReconnectType;
-import com.vv51.mvbox.kroom.constfile.Const$LineType;
-import com.vv51.mvbox.kroom.constfile.Const$MicType;
+import com.vv51.mvbox.kroom.constfile.Const.KRoomReconnectType;
+import com.vv51.mvbox.kroom.constfile.Const.LineType;
+import com.vv51.mvbox.kroom.constfile.Const.MicType;
 import com.vv51.mvbox.kroom.master.gift.GiftUserInfo;
 import com.vv51.mvbox.kroom.master.pay.ImageKeys;
 import com.vv51.mvbox.kroom.master.proto.KProtoMaster;
@@ -195,9 +195,8 @@ import com.vv51.mvbox.kroom.bean.MicUserChooseSong;
 import com.vv51.mvbox.kroom.constfile.Const.MicLineType;
 import com.vv51.mvbox.util.ToastUtil2;
 import com.vv51.mvbox.gift.bean.GiftCommonInfo.Property;
-import com.vv51.mvbox.kroom.constfile.Const$LiveCloseType;
-import com.vv51.mvbox.kroom.constfile.Const$MicLineType;
-import com.vv51.mvbox.kroom.constfile.Const$ShareType;
+import com.vv51.mvbox.kroom.constfile.Const.LiveCloseType;
+import com.vv51.mvbox.kroom.constfile.Const.ShareType;
 import com.vv51.mvbox.kroom.show.roomgift.GiftReporter;
 import com.vv51.mvbox.util.DateTimeUtil;
 import com.vv51.vvmusic.roomproto.MessageClientMessages.ClientBulletScreenReq;
@@ -369,7 +368,7 @@ public class KShowMaster implements ServiceLifecycle2, ServiceLifecycle, ReportC
     private Stack<NewsMessageBean> mNewsMessageQueue = new Stack<>();
     //房间重连类型
     //断线重连
-    private Const$KRoomReconnectType mKRoomReconnectType = Const$KRoomReconnectType.OTHERS;
+    private KRoomReconnectType mKRoomReconnectType = KRoomReconnectType.OTHERS;
     /**
      * -1 means no inviter, as getFromItem reads it.
      */
@@ -642,8 +641,8 @@ public class KShowMaster implements ServiceLifecycle2, ServiceLifecycle, ReportC
     private boolean isFirstMic(MessageCommonMessages.MicState micState) {
         // This compares protocol integers with enum ordinals, so reordering the MicType or
         // LineType constants changes the result. It is true only for a video mic on a normal line.
-        return micState.getMicType() == Const$MicType.MIC_TYPE_VIDEO.ordinal()
-                && micState.getLineType() == Const$LineType.LINE_TYPE_LINE.ordinal();
+        return micState.getMicType() == MicType.MIC_TYPE_VIDEO.ordinal()
+                && micState.getLineType() == LineType.LINE_TYPE_LINE.ordinal();
     }
 
     private void goMicSettingSelectBg() {
@@ -4398,7 +4397,7 @@ public class KShowMaster implements ServiceLifecycle2, ServiceLifecycle, ReportC
         }
     }
 
-    public boolean ClientShareRoomReq(Const$ShareType shareType, boolean isReward) {
+    public boolean ClientShareRoomReq(ShareType shareType, boolean isReward) {
         if (this.availableRoomSession()) {
             // The share event is posted before sending, whatever Send returns.
             EventBus.getInstance().post(new ShareRoomEvent());
@@ -4713,7 +4712,7 @@ public class KShowMaster implements ServiceLifecycle2, ServiceLifecycle, ReportC
         mGiftUserListMana = null;
     }
 
-    public void enterOtherRoom(long roomID, Const$LiveCloseType closeReason) {
+    public void enterOtherRoom(long roomID, LiveCloseType closeReason) {
         // -1L and -1 are passed as the defaults for the two extra arguments.
         this.enterOtherRoom(roomID, closeReason, -1L, -1);
     }
@@ -4761,7 +4760,7 @@ public class KShowMaster implements ServiceLifecycle2, ServiceLifecycle, ReportC
     public String getFromItem(int micIndex) {
         // The priority is a second-mic slot first, then an inviter (any mInViterID other than -1),
         // else the queue. So a second-mic user who was invited still reports "i_connected".
-        return Const$MicLineType.SECOND_MIC == this.getMicInfo().getMicStateByIndex(micIndex).getMicLineType() ? "i_connected" : (this.getInViterID() != -1L ? "i_handed" : "i_onrow");
+        return MicLineType.SECOND_MIC == this.getMicInfo().getMicStateByIndex(micIndex).getMicLineType() ? "i_connected" : (this.getInViterID() != -1L ? "i_handed" : "i_onrow");
     }
 
     public String getFromPage() {
@@ -4851,7 +4850,7 @@ public class KShowMaster implements ServiceLifecycle2, ServiceLifecycle, ReportC
         return this.mRoomInfo;
     }
 
-    public Const$KRoomReconnectType getKRoomReconnectType() {
+    public KRoomReconnectType getKRoomReconnectType() {
         return this.mKRoomReconnectType;
     }
 
@@ -5437,7 +5436,7 @@ public class KShowMaster implements ServiceLifecycle2, ServiceLifecycle, ReportC
                     .setSinger(ContentDecoder.decode(micUserChooseSong.getSingerName()))
                     .setSongid(micUserChooseSong.getSongId())
                     .setRoomid(getRoomID())
-                    .setIndex(getMicInfo().getMicStateByType(Const$MicLineType.FIRST_MIC).getIndex());
+                    .setIndex(getMicInfo().getMicStateByType(MicLineType.FIRST_MIC).getIndex());
             // Song ext is left unset when empty, so the request does not carry an empty value.
             if (StringUtils.isNotEmpty(micUserChooseSong.getSongExt())) {
                 clientMicLineSetSongReq.setSongExt(micUserChooseSong.getSongExt());
@@ -5703,7 +5702,7 @@ public class KShowMaster implements ServiceLifecycle2, ServiceLifecycle, ReportC
         isKRoomMute = KRoomMute;
     }
 
-    public void setKRoomReconnectType(Const$KRoomReconnectType kRoomReconnectType) {
+    public void setKRoomReconnectType(KRoomReconnectType kRoomReconnectType) {
         mKRoomReconnectType = kRoomReconnectType;
     }
 
@@ -6047,7 +6046,7 @@ public class KShowMaster implements ServiceLifecycle2, ServiceLifecycle, ReportC
      * While one switch is in flight, later calls are dropped until m_EnterOtherRoomRunnable is
      * cleared. The logout is sent after the runnable has started.
      */
-    public void enterOtherRoom(long roomID, Const$LiveCloseType lct, long requestID, int reconnectTimes) {
+    public void enterOtherRoom(long roomID, LiveCloseType lct, long requestID, int reconnectTimes) {
         // 正在连接其他房间不用
         if (null == m_EnterOtherRoomRunnable) {
             m_EnterOtherRoomRunnable = new EnterOtherRoomRunnable(roomID, lct, requestID, reconnectTimes);
@@ -6077,7 +6076,7 @@ public class KShowMaster implements ServiceLifecycle2, ServiceLifecycle, ReportC
      * "i_handed", and a null user or id 0 gives "i_onrow".
      */
     public String getFromItem(int index, MessageCommonMessages.UserInfo user) {
-        if (Const$MicLineType.SECOND_MIC == getMicInfo().getMicStateByIndex(index).getMicLineType()) {
+        if (MicLineType.SECOND_MIC == getMicInfo().getMicStateByIndex(index).getMicLineType()) {
             return "i_connected";
         }
         return user != null && user.getUserid() != 0 ? "i_handed" : "i_onrow";
@@ -6235,7 +6234,7 @@ public class KShowMaster implements ServiceLifecycle2, ServiceLifecycle, ReportC
         mRoomInfo = null;
         mNewsMessageQueue.clear();
         mChorusInfo = NullChorusInfo.getInstance();
-        mKRoomReconnectType = Const$KRoomReconnectType.OTHERS;
+        mKRoomReconnectType = KRoomReconnectType.OTHERS;
         resetMasterStack = initStack;
         resetTime = System.currentTimeMillis();
         mFromPage = null;

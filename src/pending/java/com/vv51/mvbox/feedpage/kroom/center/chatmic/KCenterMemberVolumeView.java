@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.chatroom.guest.member.MemberVolumeIconAnimator;
-import com.vv51.mvbox.kroom.constfile.Const$SeatStateCode;
+import com.vv51.mvbox.kroom.constfile.Const.SeatStateCode;
 import com.vv51.mvbox.kroom.master.show.KShowMaster;
 import com.vv51.mvbox.kroom.master.show.data.MicState;
 import com.vv51.mvbox.kroom.show.manager.kroomserver.KRoomMediaServer;
@@ -177,7 +177,7 @@ public class KCenterMemberVolumeView extends RelativeLayout {
     public void setVolumeImage(MicState micState) {
         // An empty seat or state -1 hides the view and returns before updateVolumeState, leaving
         // any listener registration as it was.
-        if (micState.getSeat_state() == Const$SeatStateCode.SEAT_STATE_EMPTY.ordinal() || micState.getSeat_state() == -1) {
+        if (micState.getSeat_state() == SeatStateCode.SEAT_STATE_EMPTY.ordinal() || micState.getSeat_state() == -1) {
             setVisibility(GONE);
             return;
         }

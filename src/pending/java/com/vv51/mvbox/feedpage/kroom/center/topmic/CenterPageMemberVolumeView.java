@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.chatroom.guest.member.MemberVolumeIconAnimator;
-import com.vv51.mvbox.kroom.constfile.Const$SeatStateCode;
+import com.vv51.mvbox.kroom.constfile.Const.SeatStateCode;
 import com.vv51.mvbox.kroom.master.show.KShowMaster;
 import com.vv51.mvbox.kroom.master.show.data.MicState;
 import com.vv51.mvbox.kroom.show.manager.kroomserver.KRoomMediaServer;
@@ -171,7 +171,7 @@ public class CenterPageMemberVolumeView extends RelativeLayout {
     public void setVolumeImage(MicState micState) {
         // Only the empty-seat ordinal hides the view. Any other seat state shows it and updates
         // the listener.
-        if (micState.getSeat_state() == Const$SeatStateCode.SEAT_STATE_EMPTY.ordinal()) {
+        if (micState.getSeat_state() == SeatStateCode.SEAT_STATE_EMPTY.ordinal()) {
             setVisibility(GONE);
             return;
         }

@@ -31,7 +31,7 @@ public class NullMicState extends MicState {
 
     public static NullMicState getInstance() {
         if (nullMicState == null) {
-            synchronized (NullMicInfo.class) {
+            synchronized (NullMicState.class) {
                 if (nullMicState == null) {
                     nullMicState = new NullMicState();
                 }

@@ -3,9 +3,9 @@ package com.vv51.mvbox.chatroom.show.fragment.playercontroller.songplayer;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.db.DBReader;
 import com.vv51.mvbox.kroom.bean.MicUserChooseSong;
-import com.vv51.mvbox.kroom.constfile.Const$MicLineType;
-import com.vv51.mvbox.kroom.constfile.Const$SongPlayMode;
-import com.vv51.mvbox.kroom.constfile.Const$SongPlayerButtonState;
+import com.vv51.mvbox.kroom.constfile.Const.MicLineType;
+import com.vv51.mvbox.kroom.constfile.Const.SongPlayMode;
+import com.vv51.mvbox.kroom.constfile.Const.SongPlayerButtonState;
 import com.vv51.mvbox.kroom.master.audiovideo.IKRoomSongPlayerService;
 import com.vv51.mvbox.kroom.master.audiovideo.SongPlayInfo;
 import com.vv51.mvbox.kroom.master.proto.rsp.RoomInfo;
@@ -224,7 +224,7 @@ public class SongPlayerPresenter implements SongPlayerContract {
 
                 // There is no auto-advance on a video mic seat or in single no-repeat mode; the
                 // player just goes idle.
-                if (!isInVideoMicSeat() && chorusPlayer.getPlayMode() != Const$SongPlayMode.SONG_PLAY_MODE_SINGLE_NO_REPEATING) {
+                if (!isInVideoMicSeat() && chorusPlayer.getPlayMode() != SongPlayMode.SONG_PLAY_MODE_SINGLE_NO_REPEATING) {
                     playNext(false,false);
                     reportClickPlay(2);
                 } else {
@@ -317,7 +317,7 @@ public class SongPlayerPresenter implements SongPlayerContract {
     @Override
     public void initChorusPlayMode() {
         logger.info("initChorusPlayMode");
-        Const$SongPlayMode playMode = Const$SongPlayMode.SONG_PLAY_MODE_SINGLE_NO_REPEATING;
+        SongPlayMode playMode = SongPlayMode.SONG_PLAY_MODE_SINGLE_NO_REPEATING;
         if (chorusPlayer != null) {
             playMode = chorusPlayer.getPlayMode();
             logger.info("initChorusPlayMode mChorusPlayMode not null " + playMode);
@@ -478,7 +478,7 @@ public class SongPlayerPresenter implements SongPlayerContract {
                 return;
             } else {
                 // 单曲循环不处理
-                if (userClick || chorusPlayer.getPlayMode() != Const$SongPlayMode.SONG_PLAY_MODE_SINGLE_REPEATING) {
+                if (userClick || chorusPlayer.getPlayMode() != SongPlayMode.SONG_PLAY_MODE_SINGLE_REPEATING) {
                     int len = playList.size();
                     playPosition = playPosition < len - 1 ? ++playPosition : 0;
                 }
@@ -663,7 +663,7 @@ public class SongPlayerPresenter implements SongPlayerContract {
             logger.info("play list is null");
             ToastUtil2.show(ResourceUtil.getString(R.string.play_list_is_null));
             if (view != null) {
-                view.setButtonState(Const$SongPlayerButtonState.STATE_DISABLE);
+                view.setButtonState(SongPlayerButtonState.STATE_DISABLE);
                 view.setPlayListEnabled(false);
             }
             if (!stopped) {
@@ -673,7 +673,7 @@ public class SongPlayerPresenter implements SongPlayerContract {
         }
         if (view != null) {
             if (isChorusPlaying() < 0) {
-                view.setButtonState(Const$SongPlayerButtonState.STATE_NORMAL);
+                view.setButtonState(SongPlayerButtonState.STATE_NORMAL);
                 view.setPlayListEnabled(true);
             }
         }
@@ -964,8 +964,8 @@ public class SongPlayerPresenter implements SongPlayerContract {
     /**
      * Returns NULL when there is no mic info or the user has no mic state.
      */
-    private Const$MicLineType getMyMicLineType() {
-        Const$MicLineType micLineType;
+    private MicLineType getMyMicLineType() {
+        MicLineType micLineType;
         MicInfo micInfo = kShowMaster.getMicInfo();
         MicState state = null;
         if (micInfo != null) {
@@ -973,7 +973,7 @@ public class SongPlayerPresenter implements SongPlayerContract {
         }
 
         if (state == null) {
-            micLineType = Const$MicLineType.NULL;
+            micLineType = MicLineType.NULL;
         } else {
             micLineType = state.getMicLineType();
         }
@@ -1089,7 +1089,7 @@ public class SongPlayerPresenter implements SongPlayerContract {
      */
     private int getMicPlayIndex() {
         int index;
-        Const$MicLineType micLineType = getMyMicLineType();
+        MicLineType micLineType = getMyMicLineType();
         switch (micLineType) {
             case GUEST_MIC:
                 index = getMicIndex();
@@ -1148,7 +1148,7 @@ public class SongPlayerPresenter implements SongPlayerContract {
             return false;
         }
 
-        return micState.getMicLineType() == Const$MicLineType.SPEECH_MIC;
+        return micState.getMicLineType() == MicLineType.SPEECH_MIC;
     }
 
     public boolean isOnlineGuestMic() {
@@ -1169,7 +1169,7 @@ public class SongPlayerPresenter implements SongPlayerContract {
             return false;
         }
 
-        return micState.getMicLineType() == Const$MicLineType.HOMEOWNER;
+        return micState.getMicLineType() == MicLineType.HOMEOWNER;
     }
 
     private boolean isPlayingRealTimeChorus() {
@@ -1289,9 +1289,9 @@ public class SongPlayerPresenter implements SongPlayerContract {
             return;
         }
         if (playList == null || playList.size() == 0) {
-            view.setButtonState(Const$SongPlayerButtonState.STATE_DISABLE);
+            view.setButtonState(SongPlayerButtonState.STATE_DISABLE);
         }else{
-            view.setButtonState(Const$SongPlayerButtonState.STATE_NORMAL);
+            view.setButtonState(SongPlayerButtonState.STATE_NORMAL);
         }
     }
 
@@ -1449,9 +1449,9 @@ public class SongPlayerPresenter implements SongPlayerContract {
             case 146:
                 // Only the first mic auto-advances. Single no-repeat mode or a stop that ended
                 // holds it back.
-                if (getMyMicLineType() == Const$MicLineType.FIRST_MIC) {
-                    Const$SongPlayMode mode = chorusPlayer.getPlayMode();
-                    if (mode != Const$SongPlayMode.SONG_PLAY_MODE_SINGLE_NO_REPEATING && !stopFlag) {
+                if (getMyMicLineType() == MicLineType.FIRST_MIC) {
+                    SongPlayMode mode = chorusPlayer.getPlayMode();
+                    if (mode != SongPlayMode.SONG_PLAY_MODE_SINGLE_NO_REPEATING && !stopFlag) {
                         playNext(false, false);
                     }
                 }
