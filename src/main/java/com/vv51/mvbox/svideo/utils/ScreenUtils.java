@@ -24,6 +24,14 @@ public class ScreenUtils {
         return DensityUtil2.dpToPx(context, dp);
     }
 
+    public static int dp2px(Context context, float dp) {
+        return DensityUtil2.dp2px(context, dp);
+    }
+
+    public static int sp2px(Context context, float sp) {
+        return DensityUtil2.sp2px(context, sp);
+    }
+
     public static int getScreenWidth(Context context) {
         return DensityUtil2.getScreenWidth(context);
     }

@@ -22,7 +22,7 @@ import com.vv51.mvbox.util.ResourceUtil;
 
 import com.vv51.mvbox.R;
 
-import hn0.DensityUtils;
+import display.DensityUtils;
 
 import java.util.Arrays;
 

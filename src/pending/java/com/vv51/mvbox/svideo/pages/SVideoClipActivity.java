@@ -48,7 +48,7 @@ import com.vv51.mvbox.util.ToastUtil2;
 import com.vv51.mvbox.util.statusbar.StatusBarStyle;
 import com.vv51.mvbox.util.statusbar.StatusBarType;
 
-import displayutil.DensityUtils;
+import display.DensityUtils;
 
 import editproject.EditProject;
 

@@ -45,7 +45,7 @@ import dc.TextHeightUtils;
 
 import logging.Logger;
 
-import hn0.DensityUtils;
+import display.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;

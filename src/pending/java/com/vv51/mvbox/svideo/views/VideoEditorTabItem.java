@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
 import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.ResourceUtil;
 
-import hn0.DensityUtils;
+import display.DensityUtils;
 
 /**
  * Bold tab label with an optional dot at its top right.

@@ -29,7 +29,7 @@ import com.vv51.mvbox.util.StringUtils;
 import com.vv51.mvbox.util.fresco.FrescoImageLoader;
 import com.vv51.mvbox.util.fresco.PictureSizeFormatUtil;
 
-import density.DensityUtils;
+import display.DensityUtils;
 import viewutil.PlayPermission;
 import viewutil.ViewPool;
 

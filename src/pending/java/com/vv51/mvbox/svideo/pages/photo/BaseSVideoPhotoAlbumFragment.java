@@ -18,7 +18,7 @@ import com.vv51.mvbox.svideo.pages.photo.adapter.PhotoAlbumAdapter;
 import com.vv51.mvbox.svideo.utils.media.MediaData;
 import com.vv51.mvbox.util.ResourceUtil;
 
-import displayutils.DensityUtils;
+import display.DensityUtils;
 
 import itemdecoration.SpaceItemDecoration2;
 

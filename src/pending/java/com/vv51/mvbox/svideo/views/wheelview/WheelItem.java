@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import density.DensityUtils;
+import display.DensityUtils;
 
 /**
  * One row of a wheel: an optional icon followed by single-line text, centred in a row 45dp high.

@@ -21,7 +21,7 @@ import com.vv51.mvbox.svideo.views.timeline.BaseVideoTimeLineView;
 import com.vv51.mvbox.svideo.views.timeline.VideoEditorTransitionButton;
 import com.vv51.mvbox.util.ResourceUtil;
 
-import density.DensityUtils;
+import display.DensityUtils;
 
 import logging.Logger;
 

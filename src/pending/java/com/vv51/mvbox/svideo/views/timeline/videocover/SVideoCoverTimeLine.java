@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.ResourceUtil;
 
-import hn0.DensityUtils;
+import display.DensityUtils;
 
 import ke0.VideoCoverImageHelper;
 

@@ -18,7 +18,7 @@ import com.vv51.mvbox.svideo.views.timeline.BaseVideoTimeLineView;
 import com.vv51.mvbox.svideo.views.timeline.videoclip.VideoClipView;
 import com.vv51.mvbox.util.ResourceUtil;
 
-import hn0.DensityUtils;
+import display.DensityUtils;
 
 import je0.TimeScaleHelper;
 import je0.VideoClipViewHelper;

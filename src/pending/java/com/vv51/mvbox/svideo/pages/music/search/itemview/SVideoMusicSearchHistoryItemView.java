@@ -15,7 +15,7 @@ import musicsearch.MusicSearchHistory;
 
 import com.vv51.mvbox.R;
 
-import displayutils.DensityUtils;
+import display.DensityUtils;
 
 /**
  * One history row. The whole row and its delete icon share this click handler, and onClick tells

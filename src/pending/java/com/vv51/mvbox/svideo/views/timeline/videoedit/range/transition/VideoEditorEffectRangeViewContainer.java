@@ -19,7 +19,7 @@ import com.vv51.mvbox.svideo.views.timeline.videoedit.VideoEditorTimeLineBitmapL
 import com.vv51.mvbox.svideo.views.timeline.videoedit.range.BaseVideoEditorRangeViewLayout;
 import com.vv51.mvbox.util.ResourceUtil;
 
-import density.DensityUtils;
+import display.DensityUtils;
 
 /**
  * Holds the coloured effect ranges on the timeline. Each child sits at its own leftInsertPoint.
