@@ -176,33 +176,18 @@ public class ClipboardHelper {
 
     /**
      * Whether each kind of action needs a validated phone (1) or not (0), from the config's
-     * validatePhone switches; empty without config.
+     * validatePhone switches (keyed by each type's fromModel); empty without them.
      */
     public static HashMap<ValidatePhoneTypeEnum, Integer> getValidatePhoneConfig() {
         HashMap<ValidatePhoneTypeEnum, Integer> map = new HashMap<>();
-        GetCfgInfoRsp.ValidatePhone validatePhone = json().getObject("validatePhone", GetCfgInfoRsp.ValidatePhone.class);
+        JSONObject validatePhone = json().getJSONObject("validatePhone");
         if (validatePhone == null) {
             return map;
         }
         for (ValidatePhoneTypeEnum type : ValidatePhoneTypeEnum.values()) {
-            map.put(type, validateSwitch(validatePhone, type));
+            map.put(type, validatePhone.getIntValue(type.getFromModel()));
         }
         return map;
-    }
-
-    private static int validateSwitch(GetCfgInfoRsp.ValidatePhone v, ValidatePhoneTypeEnum type) {
-        switch (type.name()) {
-            case "ALBUM_COMMENT_SHARE": return v.commentShareAlbum;
-            case "ALBUM_CREATE": return v.pubAlbum;
-            case "ARTICLE_COMMENT_SHARE": return v.commentShareArticle;
-            case "ARTICLE_PUBLISH": return v.pubArticle;
-            case "COMMENT_SMALL_VIDEO": return v.commentSmartVideo;
-            case "DYNAMIC_COMMENT": return v.commentDynamic;
-            case "SEND_CHAT_MSG": return v.sendChatMsg;
-            case "VIDEO_COMMENT_SHARE": return v.commentVideo;
-            case "WORK_COMMENT_SHARE": return v.commentShareWork;
-            default: return 0;
-        }
     }
 
     public static DataLimitCfg getDataLimitCfg() {
