@@ -1150,7 +1150,7 @@ public class JustListenActivity extends BaseFragmentActivity implements ListenDa
                     }).build().show(containerLayout);
 
         } else {
-            EmptyViewUtil.hide(containerLayout);
+            EmptyViewUtil.hideEmptyView(containerLayout);
         }
     }
 

@@ -250,15 +250,15 @@ public class SettingsStealthAccessActivity extends BaseFragmentActivity implemen
             refreshLayout.finishLoadMore();
             contentView.setVisibility(View.GONE);
             emptyView.setVisibility(View.GONE);
-            EmptyViewUtil.showErrorView(this, containerLayout, new RetryListener() {
+            EmptyViewUtil.showEmptyView(this, containerLayout, new RetryListener() {
                 @Override
                 public void onRetry() {
-                    EmptyViewUtil.hideErrorView(containerLayout);
+                    EmptyViewUtil.hideEmptyView(containerLayout);
                     presenter.loadUsers(true);
                 }
             });
         } else {
-            EmptyViewUtil.hideErrorView(containerLayout);
+            EmptyViewUtil.hideEmptyView(containerLayout);
         }
     }
 

@@ -149,7 +149,7 @@ public class VVAlbumActivity extends BaseFragmentActivity implements AlbumView {
     @Override
     public void showRetry(boolean show) {
         if(show){
-            EmptyViewUtil.showRetryView(this, contentLayout, retryListener);
+            EmptyViewUtil.showEmptyView(this, contentLayout, retryListener);
         }else{
             EmptyViewUtil.hideEmptyView(contentLayout);
         }

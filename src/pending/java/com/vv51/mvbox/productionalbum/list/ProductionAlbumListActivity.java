@@ -175,7 +175,7 @@ public class ProductionAlbumListActivity extends BaseFragmentActivity implements
             preloadLayout.removeAllViews();
             EmptyViewUtil.showEmptyView(preloadLayout, ResourceUtil.getString(R.string.space_work_collection_list_no_data), R.drawable.work_collecton_goto_create, view -> onGoCreateClick(view));
         } else {
-            EmptyViewUtil.removeEmptyView(preloadLayout);
+            EmptyViewUtil.hideEmptyView(preloadLayout);
             createView.setVisibility(isOwner() ? View.VISIBLE : View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
         }

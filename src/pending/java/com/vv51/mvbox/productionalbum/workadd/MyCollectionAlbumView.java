@@ -108,16 +108,16 @@ public class MyCollectionAlbumView extends FrameLayout implements MyCollectionVi
     @Override
     public void setLoading(boolean loading) {
         if (loading){
-            EmptyViewUtil.showLoading(getFragmentActivity(), flRoot, new RetryListener() {
+            EmptyViewUtil.showEmptyView(getFragmentActivity(), flRoot, new RetryListener() {
                 @Override
                 public void onRetry() {
                     // Retry hides the loading view and reloads from the first page.
-                    EmptyViewUtil.hideLoading(flRoot);
+                    EmptyViewUtil.hideEmptyView(flRoot);
                     presenter.loadData(true);
                 }
             });
         }else{
-            EmptyViewUtil.hideLoading(flRoot);
+            EmptyViewUtil.hideEmptyView(flRoot);
         }
 
     }

@@ -369,15 +369,15 @@ public class WorksFragment extends FrameLayout implements WorksView {
             // A copy that is never reassigned, so the retry callback can capture it; targetView
             // itself may change above.
             ViewGroup loadingView = targetView;
-            EmptyViewUtil.showLoading(getFragmentActivity(), targetView, new RetryListener() {
+            EmptyViewUtil.showEmptyView(getFragmentActivity(), targetView, new RetryListener() {
                 @Override
                 public void onRetry() {
-                    EmptyViewUtil.hideLoading(loadingView);
+                    EmptyViewUtil.hideEmptyView(loadingView);
                     loadData(true);
                 }
             });
         }else{
-            EmptyViewUtil.hideLoading(targetView);
+            EmptyViewUtil.hideEmptyView(targetView);
         }
 
     }

@@ -145,12 +145,12 @@ public class GoodTopicListActivity extends BaseFragmentActivity implements CareG
         if (isLoading) {
             loadingContainer.setVisibility(View.VISIBLE);
             refreshLayout.setVisibility(View.GONE);
-            EmptyViewUtil.showErrorPage(this, loadingContainer, new RetryListener() {
+            EmptyViewUtil.showEmptyView(this, loadingContainer, new RetryListener() {
                 @Override
                 public void onRetry() {
                     // Retry clears the error page and repeats a full refresh rather than a page
                     // load.
-                    EmptyViewUtil.hideErrorPage(loadingContainer);
+                    EmptyViewUtil.hideEmptyView(loadingContainer);
                     if (presenter != null) {
                         presenter.requestTopicList(true);
                     }
@@ -159,7 +159,7 @@ public class GoodTopicListActivity extends BaseFragmentActivity implements CareG
         } else {
             loadingContainer.setVisibility(View.GONE);
             refreshLayout.setVisibility(View.VISIBLE);
-            EmptyViewUtil.hideErrorPage(loadingContainer);
+            EmptyViewUtil.hideEmptyView(loadingContainer);
         }
     }
 

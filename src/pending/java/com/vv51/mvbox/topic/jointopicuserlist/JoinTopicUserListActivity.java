@@ -204,18 +204,18 @@ public class JoinTopicUserListActivity extends BaseFragmentActivity implements J
                 if (isEmpty) { //显示错误界面
                     emptyLayout.setVisibility(View.VISIBLE);
                     refreshLayout.setVisibility(View.GONE);
-                    EmptyViewUtil.showRetryView(this, emptyLayout,
+                    EmptyViewUtil.showEmptyView(this, emptyLayout,
                             new RetryListener() {
                                 @Override
                                 public void onRetry() {
-                                    EmptyViewUtil.hideRetryView(emptyLayout);
+                                    EmptyViewUtil.hideEmptyView(emptyLayout);
                                     if (presenter != null)
                                         presenter.refresh();                                }
                             });
                 } else { //显示内容界面
                     emptyLayout.setVisibility(View.GONE);
                     refreshLayout.setVisibility(View.VISIBLE);
-                    EmptyViewUtil.hideRetryView(emptyLayout);
+                    EmptyViewUtil.hideEmptyView(emptyLayout);
                 }
             }
         }

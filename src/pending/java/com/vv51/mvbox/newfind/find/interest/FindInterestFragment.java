@@ -197,16 +197,16 @@ public class FindInterestFragment extends FindBaseFragment implements FindIntere
 
     public void showNetErrorView(boolean v) {
         if (v) {
-            EmptyViewUtil.showRetry(getFragmentActivity(), rootLayout, new RetryListener() {
+            EmptyViewUtil.showEmptyView(getFragmentActivity(), rootLayout, new RetryListener() {
                 @Override
                 public void onRetry() {
                     // Retry hides the error view first, then reruns the full refresh.
-                    EmptyViewUtil.hide(rootLayout);
+                    EmptyViewUtil.hideEmptyView(rootLayout);
                     presenter.refresh();
                 }
             });
         } else {
-            EmptyViewUtil.hide(rootLayout);
+            EmptyViewUtil.hideEmptyView(rootLayout);
         }
     }
 

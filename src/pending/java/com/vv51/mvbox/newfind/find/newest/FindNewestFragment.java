@@ -220,16 +220,16 @@ public class FindNewestFragment extends FindBaseFragment implements CareGroupTab
     public void showNoDataView(boolean show) {
         if (show) {
             // 显示错误页面，可重试
-            EmptyViewUtil.show(getFragmentActivity(), container, new RetryListener() {
+            EmptyViewUtil.showEmptyView(getFragmentActivity(), container, new RetryListener() {
                 @Override
                 public void onRetry() {
-                    EmptyViewUtil.hide(container);
+                    EmptyViewUtil.hideEmptyView(container);
                     presenter.refresh();
                 }
             });
         } else {
             // 隐藏错误页面
-            EmptyViewUtil.hide(container);
+            EmptyViewUtil.hideEmptyView(container);
         }
     }
 
