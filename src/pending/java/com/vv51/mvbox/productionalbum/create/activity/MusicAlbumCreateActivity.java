@@ -48,7 +48,7 @@ public class MusicAlbumCreateActivity extends BaseAlbumCreateActivity {
         ArrayList<String> songIds = new ArrayList<String>();
         if (worksList.size() > 0) {
             for (WorksInfoBean work : worksList) {
-                songIds.add(work.getWorkId());
+                songIds.add(work.getWorksId());
             }
         }
         return songIds;
@@ -61,7 +61,7 @@ public class MusicAlbumCreateActivity extends BaseAlbumCreateActivity {
     }
 
     private void addWorksFromInfo(AlbumEditInfo info) {
-        List<WorksInfoBean> existed = info.getWorksList();
+        List<WorksInfoBean> existed = info.getWorks();
         if (existed != null && existed.size() > 0) {
             worksList.addAll(existed);
         }
