@@ -523,7 +523,7 @@ public class VVLibraryActivity extends BaseFragmentActivity {
         cursorImage = (ImageView) findViewById(R.id.iv_cursor);
         // The cursor width is the bitmap's own width. It is measured before the drawable is
         // applied.
-        cursorWidth = BitmapUtil.loadBitmap(getResources(), R.drawable.slide_bar).getWidth();
+        cursorWidth = BitmapUtil.decodeResource(getResources(), R.drawable.slide_bar).getWidth();
         DrawableUtils.setDefaultDrawable(this, cursorImage, R.drawable.slide_bar);
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);

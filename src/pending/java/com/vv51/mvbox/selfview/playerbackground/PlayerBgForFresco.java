@@ -122,7 +122,7 @@ public class PlayerBgForFresco extends RelativeLayout implements IPlayerBackgrou
         }
 
         try {
-            return BitmapUtil.compress(bitmap,50,50,false);
+            return BitmapUtil.scale(bitmap,50,50,false);
         } catch (Exception e) {
             log.error(Logger.getStackTrace(e));
             return null;

@@ -67,7 +67,7 @@ public class FlakeView extends View {
     }
 
     private void init(Context context, AttributeSet attrs) {
-        mDroidBtm = BitmapUtil.o(getResources(), R.drawable.musical);
+        mDroidBtm = BitmapUtil.decodeResource(getResources(), R.drawable.musical);
         // repeat forever
         mValueAnimator.L(-1);
         mValueAnimator.h(5000L);

@@ -259,7 +259,7 @@ public class BgPlayerForFresco extends RelativeLayout implements IPlayerBackgrou
         Bitmap bitmap;
 
         if (drawable != null) {
-            bitmap = BitmapUtil.fromDrawable(drawable);
+            bitmap = BitmapUtil.toBitmap(drawable);
             if (bitmap != null) {
                 // The task id is captured here and checked again after scaling on the executor, so
                 // a result from an earlier initData is dropped.
