@@ -11,7 +11,7 @@ import java.util.List;
  * A live room as the lists, the room state and the watcher read it: who (userID, nickName,
  * userImg), which live (liveID, roomID, liveType, videoType), how long it has run (startSeconds,
  * mCurrentDuration, in seconds), its covers, its mics (micState 1 is a mic room, type 1 a private
- * room, layoutType the mic layout) and its echo-cancel settings.
+ * room, layoutType the mic layout), its state (1 while it is live) and its echo-cancel settings.
  */
 public class PushLiveInfo implements Serializable, CoverImageUtil.ICoverImageUrl {
     public long liveID;
@@ -36,6 +36,7 @@ public class PushLiveInfo implements Serializable, CoverImageUtil.ICoverImageUrl
     public int type;
     public int micState;
     public int layoutType;
+    public int state;
     public List<MicInfoList> micInfoList;
 
     /** The same live from a feed item: fields of the same name carry over. */
@@ -81,4 +82,5 @@ public class PushLiveInfo implements Serializable, CoverImageUtil.ICoverImageUrl
     @Override public String getCoverImgUrl3() { return coverImgUrl3; }
     public int getLayoutType() { return layoutType; }
     public List<MicInfoList> getMicInfoList() { return micInfoList; }
+    public int getState() { return state; }
 }
