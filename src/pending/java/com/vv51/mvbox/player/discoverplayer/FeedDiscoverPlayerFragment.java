@@ -620,7 +620,7 @@ public class FeedDiscoverPlayerFragment extends BaseFragment implements PlayerHo
         }
     };
 
-    private final SecondPage.Listener secondPageCallback = new SpaceavCallback(this);
+    private final SecondPage.Listener secondPageCallback = new FeedSpaceavCallback(this);
 
     private final ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         private int pageCount = 2;

@@ -4,9 +4,9 @@ package com.vv51.mvbox.player.discoverplayer;
  * Posted one second after a gift is sent, to reset the second page's gift panel.
  */
 class GiftPanelResetRunnable implements Runnable {
-    final GiftSendCallback giftSendCallback;
+    final FeedGiftSendCallback giftSendCallback;
 
-    GiftPanelResetRunnable(GiftSendCallback giftSendCallback2) {
+    GiftPanelResetRunnable(FeedGiftSendCallback giftSendCallback2) {
         this.giftSendCallback = giftSendCallback2;
     }
 

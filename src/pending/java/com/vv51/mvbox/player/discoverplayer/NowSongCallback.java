@@ -11,10 +11,10 @@ import rx.android.schedulers.AndroidSchedulers;
  * Links a loaded spaceav template to the song now playing.
  */
 class NowSongCallback extends FastSubscriber<Song> {
-    final SpaceavCallback spaceavCallback;
+    final FeedSpaceavCallback spaceavCallback;
     final Spaceav spaceavItem;
 
-    NowSongCallback(SpaceavCallback spaceavCallback2, Spaceav spaceav) {
+    NowSongCallback(FeedSpaceavCallback spaceavCallback2, Spaceav spaceav) {
         this.spaceavCallback = spaceavCallback2;
         this.spaceavItem = spaceav;
     }

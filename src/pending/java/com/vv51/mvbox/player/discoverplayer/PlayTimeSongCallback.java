@@ -29,7 +29,7 @@ class PlayTimeSongCallback extends FastSubscriber<Song> {
             List<Object> arrayList = new ArrayList<>();
             arrayList.add(song.toNet().getAVID());
             String addPlayTimesTo30s = this.playerCallback.fragment.conf.getAddPlayTimesTo30s(arrayList);
-            new HttpRequest(true, true, this.playerCallback.fragment.getContext()).request(addPlayTimesTo30s, new IncPlayTimeCallback(this));
+            new HttpRequest(true, true, this.playerCallback.fragment.getContext()).request(addPlayTimesTo30s, new FeedIncPlayTimeCallback(this));
         }
     }
 }

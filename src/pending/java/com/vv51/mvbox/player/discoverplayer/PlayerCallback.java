@@ -35,7 +35,7 @@ class PlayerCallback implements IMusicScheudler.SchedulerCallback {
     final void requestSongDetail() {
         if (this.fragment.getCurrentSong() != null && (this.fragment.getCurrentSong() instanceof NetSong)) {
             NetSong netSong = (NetSong) this.fragment.getCurrentSong();
-            GiftInfoRequester.requestGiftInfo(netSong, new GiftSendCallback(this, netSong));
+            GiftInfoRequester.requestGiftInfo(netSong, new FeedGiftSendCallback(this, netSong));
         }
     }
 

@@ -7,10 +7,10 @@ import rx.android.schedulers.AndroidSchedulers;
 /**
  * Receives spaceav templates and matches each one against the song now playing.
  */
-class SpaceavCallback implements SpaceavTemplateLoader.Listener {
+class FeedSpaceavCallback implements SpaceavTemplateLoader.Listener {
     final FeedDiscoverPlayerFragment fragment;
 
-    SpaceavCallback(FeedDiscoverPlayerFragment feedDiscoverPlayerFragment) {
+    FeedSpaceavCallback(FeedDiscoverPlayerFragment feedDiscoverPlayerFragment) {
         this.fragment = feedDiscoverPlayerFragment;
     }
 

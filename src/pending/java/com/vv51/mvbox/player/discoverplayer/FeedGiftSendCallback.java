@@ -13,11 +13,11 @@ import giftsend.StringRes4;
  * Handles a gift send for the song captured when song detail was requested, not the song playing
  * at callback time.
  */
-class GiftSendCallback implements GiftSender.SendCallback {
+class FeedGiftSendCallback implements GiftSender.SendCallback {
     final NetSong song;
     final PlayerCallback playerCallback;
 
-    GiftSendCallback(PlayerCallback playerCallback2, NetSong netSong) {
+    FeedGiftSendCallback(PlayerCallback playerCallback2, NetSong netSong) {
         this.playerCallback = playerCallback2;
         this.song = netSong;
     }

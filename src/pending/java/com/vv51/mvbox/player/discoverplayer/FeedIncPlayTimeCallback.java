@@ -7,10 +7,10 @@ import com.vv51.mvbox.net.HttpResultCallback;
  * Logs the result of the play-count request sent by PlayTimeSongCallback. The response body and
  * extra are ignored, so a failure is only logged.
  */
-class IncPlayTimeCallback implements HttpResponseListener {
+class FeedIncPlayTimeCallback implements HttpResponseListener {
     final PlayTimeSongCallback songCallback;
 
-    IncPlayTimeCallback(PlayTimeSongCallback playTimeSongCallback) {
+    FeedIncPlayTimeCallback(PlayTimeSongCallback playTimeSongCallback) {
         this.songCallback = playTimeSongCallback;
     }
 
