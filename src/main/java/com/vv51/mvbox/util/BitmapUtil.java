@@ -1,17 +1,20 @@
 package com.vv51.mvbox.util;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.util.DisplayMetrics;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 
 /** Decoding, scaling and saving of bitmaps. */
@@ -93,5 +96,29 @@ public final class BitmapUtil {
         try (OutputStream out = new FileOutputStream(file)) {
             return bitmap.compress(format, 100, out);
         }
+    }
+
+    /** The image's width and height, read from its header; empty when it can't be read. */
+    public static int[] getImageDimensions(Context context, Uri uri) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+            BitmapFactory.decodeStream(in, null, options);
+        } catch (Exception e) {
+            return new int[0];
+        }
+        if (options.outWidth <= 0 || options.outHeight <= 0) {
+            return new int[0];
+        }
+        return new int[]{options.outWidth, options.outHeight};
+    }
+
+    /** The size scaled down, keeping its ratio, to fit in maxWidth x maxHeight; empty for no size. */
+    public static int[] getScaledDimensions(int width, int height, int maxWidth, int maxHeight) {
+        if (width <= 0 || height <= 0) {
+            return new int[0];
+        }
+        float ratio = Math.min(1f, Math.min((float) maxWidth / width, (float) maxHeight / height));
+        return new int[]{Math.max(1, Math.round(width * ratio)), Math.max(1, Math.round(height * ratio))};
     }
 }

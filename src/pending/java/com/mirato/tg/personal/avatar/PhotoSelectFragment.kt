@@ -96,9 +96,9 @@ class PhotoSelectFragment : Fragment() {
             // 1080x1920 bound for scaling.
             val width = photoView.rootView.width * 2
             val height = photoView.rootView.height * 2
-            val size = BitmapUtil.getImageSize(photoView.context, uri)
+            val size = BitmapUtil.getImageDimensions(photoView.context, uri)
             withContext(Dispatchers.Main) {
-                val scaledSize = BitmapUtil.calculateScaledSize(size[0], size[1], width, height)
+                val scaledSize = BitmapUtil.getScaledDimensions(size[0], size[1], width, height)
                 // Falls back to setImageURI when no scaled size is returned or the fragment is no
                 // longer added.
                 if (scaledSize.isNotEmpty() && isAdded) {
