@@ -70,6 +70,7 @@ if "--java-only" not in sys.argv:
         ("kotlin-script-runtime", kotlin_version), ("kotlin-daemon-embeddable", kotlin_version),
         ("kotlin-reflect", "1.6.10")]]
     compiler += glob.glob(os.path.join(m2, "org/jetbrains/kotlinx/kotlinx-coroutines-core-jvm/1.8.0/*.jar"))
+    compiler += sorted(glob.glob(os.path.join(m2, "org/jetbrains/annotations/*/annotations-*.jar")))[-1:]
     missing = [j for j in compiler if not os.path.exists(j)]
     if missing:
         sys.exit("run `mvn -B compile` once first (kotlinc's jars are missing: %s)" % missing)
@@ -93,6 +94,10 @@ if "--java-only" not in sys.argv:
         if first is None:
             first = found
         if not found:
+            if r.returncode != 0:
+                # a crash of kotlinc itself, not an error of a file: show it
+                errors["(kotlinc)"] = [l for l in (r.stdout + r.stderr).splitlines()
+                                       if "exception" in l.lower()][:5]
             break
         failing |= set(found)
     for f, es in (first or {}).items():
