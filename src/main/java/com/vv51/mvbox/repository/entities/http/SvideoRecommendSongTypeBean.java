@@ -3,6 +3,7 @@ package com.vv51.mvbox.repository.entities.http;
 public class SvideoRecommendSongTypeBean {
     private String name;
     private boolean id;
+    private String cover;
 
     public String getName() {
         return name;
@@ -18,5 +19,13 @@ public class SvideoRecommendSongTypeBean {
 
     public void setId(boolean id) {
         this.id = id;
+    }
+
+    public String getCover() {
+        return cover;
+    }
+
+    public void setCover(String cover) {
+        this.cover = cover;
     }
 }
