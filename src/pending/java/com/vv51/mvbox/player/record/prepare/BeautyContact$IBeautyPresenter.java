@@ -40,7 +40,7 @@ public interface BeautyContact$IBeautyPresenter
     /**
      * 设置美化的监听方法
      */
-    void setListener(AlbumListAdapter filterListener);
+    void setListener(PreItemViewBeautyFilterManager.FilterListener filterListener);
 
     /**
      * 创建进入动画
