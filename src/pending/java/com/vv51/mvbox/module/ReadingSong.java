@@ -1,8 +1,12 @@
 package com.vv51.mvbox.module;
 
+import android.os.Bundle;
+
 import java.util.ArrayList;
 
-public class ReadingSong {
+/** A reading (recited text): wraps the song and carries the text and its background music. */
+public class ReadingSong extends Song {
+    private final Song mSong;
     private long songId;
     private int speechSongType;
     private String musicPath;
@@ -13,6 +17,11 @@ public class ReadingSong {
     private ArrayList<SpeechPicInfo> bgPics;
     private String kscSongID;
     private int speechRecordType;
+    private int textType;
+
+    public ReadingSong(Song song) {
+        mSong = song;
+    }
 
     public long getSongId() {
         return songId;
@@ -76,5 +85,64 @@ public class ReadingSong {
 
     public int getSpeechRecordType() {
         return speechRecordType;
+    }
+
+    public int getTextType() {
+        return textType;
+    }
+
+    @Override
+    public boolean isReadSong() {
+        return true;
+    }
+
+    @Override
+    public ReadingSong toReading() {
+        return this;
+    }
+
+    @Override
+    public String getStatIORecordType() {
+        return mSong.getStatIORecordType();
+    }
+
+    @Override
+    public String getStatIOZpSourceType() {
+        return mSong.getStatIOZpSourceType();
+    }
+
+    @Override
+    public ESongDecorator getTypeEnum() {
+        return ESongDecorator.SONG_READING;
+    }
+
+    @Override
+    protected void fillFromBundle(Bundle bundle) {
+        mSong.fillFromBundle(bundle);
+    }
+
+    @Override
+    protected String fillString() {
+        return mSong.fillString();
+    }
+
+    @Override
+    public boolean isLocal() {
+        return mSong.isLocal();
+    }
+
+    @Override
+    public boolean isNet() {
+        return mSong.isNet();
+    }
+
+    @Override
+    public LocalSong toLocal() {
+        return mSong.toLocal();
+    }
+
+    @Override
+    public NetSong toNet() {
+        return mSong.toNet();
     }
 }
