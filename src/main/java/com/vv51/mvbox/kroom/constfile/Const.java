@@ -75,6 +75,7 @@ public class Const {
         }
     }
 
+    /** getType is the share type number ClientShareRoomReq sends (the declaration order). */
     public enum ShareType {
         ERROR,
         SINA_WEIBO,
@@ -84,7 +85,11 @@ public class Const {
         WEIXIN_CIRCLE,
         WEIXIN_MINI,
         VV_FRIEND,
-        VV_CIRCLE
+        VV_CIRCLE;
+
+        public int getType() {
+            return ordinal();
+        }
     }
 
     public enum LiveCloseType {
