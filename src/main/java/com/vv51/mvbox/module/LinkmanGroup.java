@@ -1,5 +1,8 @@
 package com.vv51.mvbox.module;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+
 public class LinkmanGroup {
     private String groupName;
     private int groupId;
@@ -9,6 +12,51 @@ public class LinkmanGroup {
     private String title;
     private int type;
     private int id;
+    private String name;
+    private String owner;
+    private long createTime;
+    private long updateTime;
+
+    /** A group of the server's group list, its keys matched to the fields by fastjson. */
+    public static LinkmanGroup fromJson(JSONObject json) {
+        return JSON.toJavaObject(json, LinkmanGroup.class);
+    }
+
+    public static LinkmanGroup parse(JSONObject json) {
+        return fromJson(json);
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getOwner() {
+        return owner;
+    }
+
+    public void setOwner(String owner) {
+        this.owner = owner;
+    }
+
+    public long getCreateTime() {
+        return createTime;
+    }
+
+    public void setCreateTime(long createTime) {
+        this.createTime = createTime;
+    }
+
+    public long getUpdateTime() {
+        return updateTime;
+    }
+
+    public void setUpdateTime(long updateTime) {
+        this.updateTime = updateTime;
+    }
 
     public String getGroupName() {
         return groupName;

@@ -1,5 +1,7 @@
 package com.vv51.mvbox.module;
 
+import com.vv51.mvbox.net.downloader.dm.DownCodes.TaskState;
+
 public class DownSongTask {
     private long downloadTime;
     private long useTime;
