@@ -45,8 +45,8 @@ public class SVideoAlbumCreateActivity extends BaseAlbumCreateActivity {
     }
 
     private void addVideosFromInfo(AlbumEditInfo info) {
-        if (info.getSmallVideoList() != null) {
-            smallVideoList.addAll(info.getSmallVideoList());
+        if (info.getSmallVideos() != null) {
+            smallVideoList.addAll(info.getSmallVideos());
         }
         setSortVisible(smallVideoList.size() > 0);
     }
