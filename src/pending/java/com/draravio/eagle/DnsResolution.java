@@ -64,8 +64,12 @@ public class DnsResolution implements Observer {
         instance = null;
     }
 
-    public dnsrecord.AnonymousRelationshipTable[] getHostByName(String host) {
+    public dnsrecord.HostAddress[] getHostByName(String host) {
         return resolveManager.getHostByName(host);
+    }
+
+    public void setReportListener(dns.DnsReportListener listener) {
+        dnsresolver.CareGroupTable.setReportListener(listener);
     }
 
     public HandlerCallback getResolveManager() {

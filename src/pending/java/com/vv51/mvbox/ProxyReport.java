@@ -3,7 +3,7 @@ package com.vv51.mvbox;
 import com.vv51.mvbox.stat.StatReporter4;
 import com.draravio.eagle.DnsResolution;
 
-import dns.HostAddress;
+import dnsrecord.HostAddress;
 
 import logging.Logger;
 

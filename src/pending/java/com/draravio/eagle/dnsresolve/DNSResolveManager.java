@@ -53,7 +53,7 @@ public class DNSResolveManager implements HandlerCallback {
      * @return
      */
     @Override
-    public dnsrecord.AnonymousRelationshipTable[] getHostByName(String host) {
+    public dnsrecord.HostAddress[] getHostByName(String host) {
         logger.debug("getHostByName");
         return hostResolver.getHostByName(host);
     }
