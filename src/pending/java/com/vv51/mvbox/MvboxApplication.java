@@ -2,8 +2,6 @@ package com.vv51.mvbox;
 
 import androidx.annotation.NonNull;
 
-import com.vv51.mvbox.AppConfig;
-
 import bottomnav.BottomNavigationDifference;
 
 import certificate.CertificateDifference;
@@ -21,17 +19,17 @@ import feedback.UsersFeedBackDifference;
 
 import groupchat.GroupChatDifference;
 
-import httpconfig.HttpDifference;
+import http.HttpDifference;
 
 import java.util.Locale;
 
-import leftmenu.HomeLeftMenuDifference;
+import homeleftmenu.HomeLeftMenuDifference;
 
 import logging.Logger;
 
-import mainpages.FindDifference;
-import mainpages.HomeDifference;
-import mainpages.MainDifference;
+import pages.FindDifference;
+import pages.HomeDifference;
+import pages.MainDifference;
 
 import statupload.StatUploadDifference;
 

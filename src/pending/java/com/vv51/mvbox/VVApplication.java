@@ -100,7 +100,6 @@ import java.util.concurrent.Executor;
 
 import me.weishu.reflection.Reflection;
 
-import appconfig.AppConfigProvider;
 import appcontext.ContextInitializer;
 import appinfo.AppFlags;
 import appinit.ApplicationInitializer;
@@ -186,7 +185,7 @@ public abstract class VVApplication extends Application {
     public static VVApplication cast(Context context) { return getApplicationLike(); }
 
     @NonNull
-    public abstract AppConfigProvider getAppConfig();
+    public abstract AppConfig getAppConfig();
 
     @NonNull
     public abstract GroupChatDifference getGroupChatDifference();

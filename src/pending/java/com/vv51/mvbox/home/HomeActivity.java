@@ -76,7 +76,7 @@ import config.ConfigPresenter;
 
 import tracker.EventTracker;
 
-import homediff.HomeDifference;
+import pages.HomeDifference;
 
 /**
  * Status bar styling uses the view ids named here; these ids must exist in the layout returned by

@@ -8,7 +8,7 @@ import com.vv51.mvbox.concurrent.ThreadName$Base;
 import com.vv51.mvbox.difference.sina.ISinaService;
 import com.vv51.mvbox.util.Const;
 
-import appconfig.WeixinConfig;
+import com.vv51.mvbox.AppConfig.WeixinConfig;
 
 import router.ServiceRouter;
 
@@ -64,9 +64,9 @@ public class OpenAPIConfig {
      */
     public static void initOpenAPIConfig(Context context) {
         setSinaWeibo(SinaConfig.appKey, SinaConfig.redirectUrl, SinaConfig.appSecret, SinaConfig.appScope);
-        setQQ(VVApplication.getApplicationLike().getAppConfig().qqConfig.appId, "", "com.tencent.mobileqq");
-        WeixinConfig weixinConfig = VVApplication.getApplicationLike().getAppConfig().weixinConfig;
-        setWeixin(weixinConfig.appId, weixinConfig.appSecret);
+        setQQ(VVApplication.getApplicationLike().getAppConfig().qq.appId, "", "com.tencent.mobileqq");
+        WeixinConfig weixinConfig = VVApplication.getApplicationLike().getAppConfig().weixin;
+        setWeixin(weixinConfig.appId, weixinConfig.secretKey);
         initOpenAPISDK(context);
     }
 

@@ -36,7 +36,7 @@ import logging.Logger;
 
 import stepflow.ChorusView;
 
-import variant.UsersFeedBackDifference;
+import feedback.UsersFeedBackDifference;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -37,7 +37,7 @@ import com.vv51.mvbox.util.ToastUtil;
 import com.vv51.mvbox.vpian.search.SearchEntry;
 import com.vv51.mvbox.vvbase.SHandler;
 
-import aj.FindDifference;
+import pages.FindDifference;
 
 import bp.HomeLoginBar;
 import bp.HomeLoginView;
