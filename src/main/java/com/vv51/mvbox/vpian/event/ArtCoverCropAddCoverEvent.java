@@ -1,0 +1,7 @@
+package com.vv51.mvbox.vpian.event;
+
+/**
+ * The photo picker added a cover for the cover-crop page.
+ */
+public class ArtCoverCropAddCoverEvent {
+}
