@@ -5,5 +5,5 @@ package com.vv51.mvbox.net.songdownloader;
  */
 public interface DownSongLoadDataListener {
 
-    void onLoaded();
+    void onLoadData();
 }

@@ -889,7 +889,7 @@ public class DownSongManaImpl implements DownSongMana, TaskUpdateListener {
     private void callOnLoadDbData() {
         VVApplication.getApplicationLike().runOnMainThread(() -> {
                     if (mOnLoadDataListener != null) {
-                        mOnLoadDataListener.onLoaded();
+                        mOnLoadDataListener.onLoadData();
                     }
                 }
         );
