@@ -17,6 +17,7 @@ public class SongList {
     private String formId;
     private int playIndex;
     private int type;
+    private int flags;
 
     public int getCurrentPos() {
         return currentPos;
@@ -94,6 +95,13 @@ public class SongList {
         this.type = type;
     }
 
+    public int getFlags() {
+        return flags;
+    }
+
     public static class SongListFlags {
+        public static boolean hasFlag(int flag, int flags) {
+            return (flags & flag) == flag;
+        }
     }
 }
