@@ -155,7 +155,7 @@ public class WelcomeActivity extends BaseSkinActivity {
     @Override
     protected void dealOnRequestPermissionResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         PermissionConstants.getInstance().onRequestFinished();
-        PermissionConstants.getInstance().handleRequestResult(requestCode, permissions, grantResults);
+        PermissionConstants.getInstance().onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Results are saved before the isReady return, so later launches still see which prompts
         // were answered.
         saveAllPermissions(permissions, grantResults);

@@ -215,7 +215,7 @@ public class AreaSwitchActivity extends BaseFragmentActivity implements Anonymou
     }
 
     private boolean hasLocationPermission() {
-        return PermissionConstants.getInstance().hasPermissions(this, PermissionConstants.locationPermissions);
+        return PermissionConstants.getInstance().hasPermissions(this, PermissionConstants.LOCATION_PERMISSIONS);
     }
 
     private boolean isAutoLocationViewMissing() {

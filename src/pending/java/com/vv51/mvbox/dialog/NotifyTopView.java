@@ -105,7 +105,7 @@ public class NotifyTopView implements View.OnClickListener {
     public void onClick(View v) {
         mView.setVisibility(View.GONE);
         if (v.getId() == R.id.btn_notify_top_open) {
-            PermissionConstants.getInstance().openSettings();
+            PermissionConstants.getInstance().openNotificationSettings();
         }
     }
 
@@ -119,7 +119,7 @@ public class NotifyTopView implements View.OnClickListener {
                 && !mIsInflate) {
 
             if (PermissionConstants.getInstance()
-                    .shouldShow(VVApplication.getApplicationLike().getCurrentActivity())) {
+                    .isNotificationEnabled(VVApplication.getApplicationLike().getCurrentActivity())) {
                 return;
             }
             // Keys below end with the version name, so each app version keeps its own record.

@@ -232,7 +232,7 @@ public class ChannelChatView extends LinearLayout {
                         MediaPlayerUtil.onPermissionDenied(true, false);
                     }
                 };
-                if (PermissionConstants.getInstance().checkPermission(activity, callback)) {
+                if (PermissionConstants.getInstance().checkRecordPermission(activity, callback)) {
                     // Recording starts only when the permission check passes. If startVoiceRecord
                     // returns false, the gesture is not consumed and no UP will arrive for this
                     // press. When the check fails, the event is still consumed below without

@@ -131,7 +131,7 @@ public class PhotoShowActivity extends BaseFragmentActivity implements View.OnCl
             // Grid slot 0 is the add-photo tile, so every photo sits one slot later than its list
             // index.
             if (position == 0) {
-                PermissionConstants.getInstance().checkAndRun(() -> gotoAlbum());
+                PermissionConstants.getInstance().runWithPermission(() -> gotoAlbum());
             } else {
                 // 查看图片
                 if (!selectMode) {
@@ -631,7 +631,7 @@ public class PhotoShowActivity extends BaseFragmentActivity implements View.OnCl
                 resetEditMode();
             }
         } else if (i == R.id.bt_addpic) {
-            PermissionConstants.getInstance().checkAndRun(() -> gotoAddPic());
+            PermissionConstants.getInstance().runWithPermission(() -> gotoAddPic());
         } else if (i == R.id.bt_deletepic) {
             logger.info("deletePic");
             // Ignores rapid repeat taps, so only one delete dialog opens.

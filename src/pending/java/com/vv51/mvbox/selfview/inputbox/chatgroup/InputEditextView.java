@@ -380,7 +380,7 @@ public class InputEditextView implements View.OnClickListener , View.OnTouchList
         // Recording starts only when checkPermissions returns true. Otherwise the press falls
         // through to return true below.
         if (event.getAction() == MotionEvent.ACTION_DOWN) { //按住录音
-            if (PermissionConstants.getInstance().checkPermissions((Activity) context, new PermissionConstants.PermissionCallback() {
+            if (PermissionConstants.getInstance().checkRecordPermission((Activity) context, new PermissionConstants.PermissionCallback() {
                 @Override
                 public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
 
