@@ -6041,10 +6041,10 @@ public class ConfImpl implements Conf, ServiceLifecycle {
                 try {
                     if (HttpResultCallback.HttpDownloaderResult.eSuccessful == result) {
                         ContentBufferHelper contentBufferHelper = ContentBufferHelper.getInstance(m_Context);
-                        ContentBufferHelper.BufferResult bufferResult = contentBufferHelper.parse(response, false);
+                        ContentBufferHelper.BufferResult bufferResult = contentBufferHelper.getBuffer(response, false);
                         if (ContentBufferHelper.BufferResult.SUCCESS == bufferResult.getCode()) {
-                            if (bufferResult.getData().containsKey("configure")) {
-                                JSONObject jsonConfigure = contentBufferHelper.getJsonObject(bufferResult.getData(), "configure");
+                            if (bufferResult.getParams().containsKey("configure")) {
+                                JSONObject jsonConfigure = contentBufferHelper.getJsonObject(bufferResult.getParams(), "configure");
                                 if (jsonConfigure != null) {
                                     JSONObject tempJsonObj = new JSONObject();
 

@@ -71,7 +71,7 @@ public class RrichContent
         RrichContent rrichContent = null;
         if (false == StringUtils.isEmpty(content))
         {
-            JSONObject json = ContentBufferHelper.getInstance(VVApplication.getApplicationLike().getApplication()).parseObject(content);
+            JSONObject json = ContentBufferHelper.getInstance(VVApplication.getApplicationLike().getApplication()).parseJson(content);
             if (json == null)
                 return null;
             String voiceUrl = json.getString(VOICEREMOTEURL);

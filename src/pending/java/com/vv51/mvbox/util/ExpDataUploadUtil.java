@@ -103,7 +103,7 @@ public class ExpDataUploadUtil {
         @Override
         public void onResponse(HttpResultCallback.HttpDownloaderResult result, String url, String responseCode) {
             if (HttpResponseChecker.isResponseSuccess(mContext, result, url, responseCode, false)) {
-                JSONObject retJson = ContentBufferHelper.getInstance(mContext).parseJsonObject(responseCode);
+                JSONObject retJson = ContentBufferHelper.getInstance(mContext).parseJson(responseCode);
                 if (retJson != null) {
                     String rspCode = retJson.getString("retCode");
                     // Only retCode "1000" marks the event as uploaded. Any other result leaves the

@@ -866,7 +866,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity implements Even
                     return;
                 }
 
-                JSONObject responseObj = jsonParser.parse(content);
+                JSONObject responseObj = jsonParser.parseJson(content);
                 if (responseObj == null) {
                     return;
                 }
@@ -882,7 +882,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity implements Even
                     return;
                 }
 
-                JSONObject json = jsonParser.parse(content);
+                JSONObject json = jsonParser.parseJson(content);
                 if (json == null) {
                     return;
                 }
@@ -896,7 +896,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity implements Even
                     return;
                 }
 
-                JSONObject json = jsonParser.parse(content);
+                JSONObject json = jsonParser.parseJson(content);
                 if (json == null) {
                     return;
                 }
@@ -911,7 +911,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity implements Even
                 if (!HttpResponseChecker.checkResponse(DiscoverPlayerActivity.this, result, url, content, false)) {
                     msg.obj = null;
                 } else {
-                    JSONObject json = jsonParser.parse(content);
+                    JSONObject json = jsonParser.parseJson(content);
                     logger.info("activityinfo: ----->> msg %s", content);
                     if (json != null) {
                         JSONObject spaceActivityJson = json.getJSONObject("spaceav");
@@ -929,7 +929,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity implements Even
                 if (!HttpResponseChecker.checkResponseOk(DiscoverPlayerActivity.this, result, url, content)) {
                     handler.sendEmptyMessage(MSG_USERPRAISE_DIRTY);
                 } else {
-                    JSONObject json = jsonParser.parse(content);
+                    JSONObject json = jsonParser.parseJson(content);
                     if (json != null) {
                         String retCode = json.getString("retCode");
                         if ("1000".equals(retCode)) {
@@ -1156,7 +1156,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity implements Even
 
     private void handleSpacePhotos(HttpResultCallback.HttpDownloaderResult result, String url, String content, final Song song) {
         if (HttpResponseChecker.checkResponse(DiscoverPlayerActivity.this, result, url, content, false)) {
-            JSONObject json = jsonParser.parse(content);
+            JSONObject json = jsonParser.parseJson(content);
             if (json != null) {
                 JSONArray spaceArray = json.getJSONArray("spacephotos");
                 // Only a non-empty photo list replaces backgroundPicPaths and shows it on the UI
@@ -1962,7 +1962,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity implements Even
         statusBarHelper = StatusBarHelper.getInstance(getApplication());
         notificationMgr = getServiceProvider(NotificationMgr.class);
         notificationMgr.closeAll();
-        jsonParser = ContentBufferHelper.get(this);
+        jsonParser = ContentBufferHelper.getInstance(this);
         conf = getServiceProvider(Conf.class);
         configEngine = getServiceProvider(ConfigEngine.class);
         songCopyrightConfig = (SongCopyrightConfig) configEngine.getConfig(3);

@@ -753,7 +753,7 @@ public class FeedDiscoverPlayerFragment extends BaseFragment implements PlayerHo
         @Override
         public void onResponse(HttpResultCallback.HttpDownloaderResult result, String url, String content) {
             if (HttpResponseChecker.checkResponse(getContext(), result, url, content, false)) {
-                JSONObject jsonObject = jsonParser.parse(content);
+                JSONObject jsonObject = jsonParser.parseJson(content);
                 if (jsonObject != null) {
                     handler.sendMessage(handler.obtainMessage(8, jsonObject.getIntValue("result")));
                 }
@@ -765,7 +765,7 @@ public class FeedDiscoverPlayerFragment extends BaseFragment implements PlayerHo
         @Override
         public void onResponse(HttpResultCallback.HttpDownloaderResult result, String url, String content) {
             if (HttpResponseChecker.checkResponse(getContext(), result, url, content, false)) {
-                JSONObject jsonObject = jsonParser.parse(content);
+                JSONObject jsonObject = jsonParser.parseJson(content);
                 if (jsonObject != null) {
                     handler.sendMessage(handler.obtainMessage(2, jsonObject.getIntValue("relation")));
                 }
@@ -777,7 +777,7 @@ public class FeedDiscoverPlayerFragment extends BaseFragment implements PlayerHo
         @Override
         public void onResponse(HttpResultCallback.HttpDownloaderResult result, String url, String content) {
             if (HttpResponseChecker.checkResponse(getContext(), result, url, content, false)) {
-                JSONObject jsonObject = jsonParser.parse(content);
+                JSONObject jsonObject = jsonParser.parseJson(content);
                 if (jsonObject != null) {
                     handler.sendMessage(handler.obtainMessage(5, jsonObject.getIntValue("relation")));
                 }
@@ -790,7 +790,7 @@ public class FeedDiscoverPlayerFragment extends BaseFragment implements PlayerHo
         public synchronized void onResponse(HttpResultCallback.HttpDownloaderResult result, String url, String content) {
             Message msg = handler.obtainMessage(4);
             if (HttpResponseChecker.checkResponse(getContext(), result, url, content, false)) {
-                JSONObject jsonObject = jsonParser.parse(content);
+                JSONObject jsonObject = jsonParser.parseJson(content);
                 log.infoFormat("activityinfo: ----->> msg %s", content);
                 if (jsonObject != null) {
                     msg.obj = SpaceActivityInfo.parseSpaceActivityInfo(jsonObject.getJSONObject("spaceav"));
@@ -808,7 +808,7 @@ public class FeedDiscoverPlayerFragment extends BaseFragment implements PlayerHo
         @Override
         public void onResponse(HttpResultCallback.HttpDownloaderResult result, String url, String content) {
             if (HttpResponseChecker.checkRetCode(getContext(), result, url, content)) {
-                JSONObject jsonObject = jsonParser.parse(content);
+                JSONObject jsonObject = jsonParser.parseJson(content);
                 if (jsonObject != null) {
                     String retCode = jsonObject.getString("retCode");
                     if ("1000".equals(retCode)) {
@@ -1693,7 +1693,7 @@ public class FeedDiscoverPlayerFragment extends BaseFragment implements PlayerHo
         pageStats = PageStats.create(VVApplication.getApplicationLike());
         // 关闭通知栏
         (notificationManager = getService(NotificationMgr.class)).closeAll();
-        jsonParser = ContentBufferHelper.create(getContext());
+        jsonParser = ContentBufferHelper.getInstance(getContext());
         conf = getService(Conf.class);
         copyrightConfig = (SongCopyrightConfig) getService(ConfigEngine.class).getConfig(3);
         dataSource = getService(RepositoryService.class).getDataSource(DataSourceHttpApi.class);
@@ -2273,7 +2273,7 @@ public class FeedDiscoverPlayerFragment extends BaseFragment implements PlayerHo
 
     private void onSpacePhotosLoaded(HttpResultCallback.HttpDownloaderResult result, String url, String content, Song song) {
         if (HttpResponseChecker.checkResponse(getContext(), result, url, content, false)) {
-            JSONObject jObject = jsonParser.parse(content);
+            JSONObject jObject = jsonParser.parseJson(content);
             // A response without "spacephotos" clears the list and also falls through to close the
             // background. A failed check or unparsable body just closes it.
             if (jObject != null) {

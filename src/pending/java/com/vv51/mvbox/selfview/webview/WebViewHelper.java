@@ -1233,8 +1233,8 @@ public class WebViewHelper {
             bufferId = URLDecoder.decode(bufferId);
 
             ContentBufferHelper.BufferResult bufferResult = ContentBufferHelper.getInstance(activity).getBuffer(bufferId, false);
-            JSONObject addtionalJSONObject = bufferResult.getJson().getJSONObject("addtional");
-            JSONObject netSongJSONObject = bufferResult.getJson().getJSONObject("songInfo");
+            JSONObject addtionalJSONObject = bufferResult.getParams().getJSONObject("addtional");
+            JSONObject netSongJSONObject = bufferResult.getParams().getJSONObject("songInfo");
 
             Song song = SongFactory.createSong(true);
             Song.setNetSongToJson(song, netSongJSONObject);
@@ -1337,7 +1337,7 @@ public class WebViewHelper {
                 }
 
                 activityId = activityId == -1 ? 0 : activityId;
-                String oriUrl = bufferResult.getJson().getString("oriUrl");
+                String oriUrl = bufferResult.getParams().getString("oriUrl");
                 WebReceiver.register(WebReceiver.Type.recorderSongResult
                         .reset()
                         .put("activityid", activityId)
@@ -1373,8 +1373,8 @@ public class WebViewHelper {
             bufferId = URLDecoder.decode(bufferId);
 
             ContentBufferHelper.BufferResult bufferResult = ContentBufferHelper.getInstance(activity).getBuffer(bufferId, false);
-            JSONObject addtionalJSONObject = bufferResult.getJson().getJSONObject("addtional");
-            String accompany = bufferResult.getJson().getString("AVID");
+            JSONObject addtionalJSONObject = bufferResult.getParams().getJSONObject("addtional");
+            String accompany = bufferResult.getParams().getString("AVID");
             List<Object> avids = new ArrayList<>();
             avids.add(accompany);
 
@@ -1385,7 +1385,7 @@ public class WebViewHelper {
                 public void onResponse(HttpResultCallback.HttpDownloaderResult result, String requestUrl, String responseBody) {
                     boolean acceptable = HttpResponseChecker.checkResponse(activity, result, requestUrl, responseBody, false);
                     if (acceptable) {
-                        JSONObject rsp = ContentBufferHelper.getInstance(activity).parseObject(responseBody);
+                        JSONObject rsp = ContentBufferHelper.getInstance(activity).parseJson(responseBody);
                         if (null != rsp && "1000".equals(rsp.getString("retCode"))) {
                             JSONObject spaceavJson = rsp.getJSONObject("spaceav");
                             if (null != spaceavJson) {
@@ -1462,8 +1462,8 @@ public class WebViewHelper {
             bufferId = URLDecoder.decode(bufferId);
 
             ContentBufferHelper.BufferResult bufferResult = ContentBufferHelper.getInstance(activity).getBuffer(bufferId, false);
-            JSONObject addtionalJSONObject = bufferResult.getJson().getJSONObject("addtional");
-            JSONObject netSongJSONObject = bufferResult.getJson().getJSONObject("songInfo");
+            JSONObject addtionalJSONObject = bufferResult.getParams().getJSONObject("addtional");
+            JSONObject netSongJSONObject = bufferResult.getParams().getJSONObject("songInfo");
 
             Song song = SongFactory.createSong(true);
             Song.setNetSongToJson(song, netSongJSONObject);
@@ -1554,10 +1554,10 @@ public class WebViewHelper {
         //从缓冲区中得到实际的内容
         ContentBufferHelper contentBufferHelper = ContentBufferHelper.getInstance(activity);
         ContentBufferHelper.BufferResult bufferResult = contentBufferHelper.getBuffer(bufferId, false);
-        JSONArray mvlistJsonArray = ContentBufferHelper.getInstance(activity).getArray(bufferResult.getJson(), "mvList");
+        JSONArray mvlistJsonArray = ContentBufferHelper.getInstance(activity).getArray(bufferResult.getParams(), "mvList");
 
         //index处理，从1开始
-        int index = bufferResult.getJson().getInteger("index") - 1;
+        int index = bufferResult.getParams().getInteger("index") - 1;
 
         for (int i = 0; i < mvlistJsonArray.size(); i++) {
             Song mvSong = SongFactory.createSong(true);
@@ -1602,7 +1602,7 @@ public class WebViewHelper {
 
         //从缓冲区中得到实际的内容
         ContentBufferHelper contentBufferHelper = ContentBufferHelper.getInstance(activity);
-        JSONObject jsonObj = contentBufferHelper.getBuffer(bufferId, false).getJson();
+        JSONObject jsonObj = contentBufferHelper.getBuffer(bufferId, false).getParams();
 
         JSONArray spacePlayJsonArray = ContentBufferHelper.getInstance(activity).getArray(jsonObj, "ids");
         int index = jsonObj.getInteger("index");
@@ -1704,7 +1704,7 @@ public class WebViewHelper {
 
             //加载房间号
             ContentBufferHelper helper = ContentBufferHelper.getInstance(activity);
-            JSONObject json = helper.parseObject(roomInfo);
+            JSONObject json = helper.parseJson(roomInfo);
             json = json.getJSONObject("roomInfo");
             long roomId = json.getInteger("roomId").intValue();
             String roomName = json.getString("roomName");
@@ -1727,7 +1727,7 @@ public class WebViewHelper {
                 return;
             }
             ContentBufferHelper helper = ContentBufferHelper.getInstance(activity);
-            JSONObject json = helper.parseObject(songListInfo);
+            JSONObject json = helper.parseJson(songListInfo);
             int listType = json.getInteger("listTye");
             int index = json.getInteger("index");
             List<Song> songs = parseJson2SongList(json.getJSONArray("ids"), listType);

@@ -849,8 +849,8 @@ public class WebLauncherFactory {
         BaseFragmentActivity activity = VVApplication.getApplicationLike().getCurrentActivity();
         ListFactory listFactory = activity.getVVApplication().getServiceFactory().getServiceProvider(ListFactory.class);
         List<Song> songs = new ArrayList<Song>();
-        ContentBufferHelper.ParseResult ret = ContentBufferHelper.getInstance(activity).parse(content, false);   /* 将json字符串解析到contentBuffer中 */
-        JSONArray songArray = ContentBufferHelper.getInstance(activity).getJsonArray(ret.getJson(), "ids");   /* 获取contentBuffer中ids的数组信息 */
+        ContentBufferHelper.BufferResult ret = ContentBufferHelper.getInstance(activity).getBuffer(content, false);   /* 将json字符串解析到contentBuffer中 */
+        JSONArray songArray = ContentBufferHelper.getInstance(activity).getArray(ret.getParams(), "ids");   /* 获取contentBuffer中ids的数组信息 */
         int index = ret.getJson().getInteger("index");   /* 获取要播放歌曲的下标 */
 
         for (int i = 0; i < songArray.size(); i++) {
@@ -1920,7 +1920,7 @@ public class WebLauncherFactory {
 
             try {
                 BaseFragmentActivity activity = VVApplication.getApplicationLike().getCurrentActivity();
-                ContentBufferHelper.PlayControlCallback command = ContentBufferHelper.from(activity).parse(data, false);
+                ContentBufferHelper.BufferResult command = ContentBufferHelper.getInstance(activity).getBuffer(data, false);
 
                 String type = command.getParams().getString("objectType");
                 String objectID = command.getParams().getString("objectID");
@@ -3579,7 +3579,7 @@ public class WebLauncherFactory {
             BaseFragmentActivity currentActivity = VVApplication.getApplicationLike().getCurrentActivity();
             LoginManager loginManager = currentActivity.getServiceProvider(LoginManager.class);
             if (loginManager.hasAnyUserLogin()) {
-                callback.onCallBack(ContentBufferHelper.create(null).toJson(loginManager.queryUserInfo()));
+                callback.onCallBack(ContentBufferHelper.getInstance(null).toJson(loginManager.queryUserInfo()));
                 log.info("notify login success");
             } else {
                 callback.onCallBack("");

@@ -85,7 +85,7 @@ public class VVShareSongStrategy extends VVBaseShareStrategy<Song> {
         // before filling a new Song.
         JSONObject contentBuff = (JSONObject) chatMessage.getContentBuff();
         if(contentBuff==null) {
-            contentBuff = ContentBufferHelper.getInstance(VVApplication.getApplicationLike()).getContentBuffer(chatMessage.getExtraContent());
+            contentBuff = ContentBufferHelper.getInstance(VVApplication.getApplicationLike()).parseJson(chatMessage.getExtraContent());
         }
         Song song = SongFactory.createSong(true);
         SongJsonUtil.fillFromJson(song, contentBuff);
