@@ -236,7 +236,7 @@ public class DownAndPlayButton extends RelativeLayout {
         tvRectProcess = view.findViewById(R.id.tv_rect_process);
         mNoteBsd = view.findViewById(R.id.iv_home_media_control_status);
         vRoundRect.setMax(PROCESS_MAX_VALUE);
-        vRoundRect.setDrawColors(RECT_START_COLOR, RECT_END_COLOR);
+        vRoundRect.setDrawColors(new int[]{RECT_START_COLOR, RECT_END_COLOR});
 
         // Posted so it runs after construction. If no show call has set a width by then, the
         // default 50 width is applied.
@@ -319,7 +319,7 @@ public class DownAndPlayButton extends RelativeLayout {
      * @param end   背景跟文本变化的颜色
      */
     public void setProcessRectColor(int start, int end) {
-        vRoundRect.setDrawColors(start, end);
+        vRoundRect.setDrawColors(new int[]{start, end});
     }
 
     /**
