@@ -94,7 +94,7 @@ import chat.ImManager;
 import config.ConfigPresenter;
 
 import contacts.DisturbManager;
-import contacts.RemarkService;
+import remark.RemarkService;
 import contacts.UserCache;
 
 import dispatch.EventDispatcher;

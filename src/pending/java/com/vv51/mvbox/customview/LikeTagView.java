@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.vv51.mvbox.R;
 import com.vv51.mvbox.selfview.HorizontalFlowLayout;
 
-import content.ContentDecoder;
+import codec.ContentDecoder;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package com.vv51.mvbox.customview;
 
 import logging.Logger;
 
-import h80.RemarkService;
+import remark.RemarkService;
 
 import java.util.HashMap;
 import java.util.List;

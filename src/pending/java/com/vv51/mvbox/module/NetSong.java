@@ -11,7 +11,7 @@ import com.vv51.mvbox.repository.entities.http.SongBgVideoSegment;
 import com.vv51.mvbox.util.Const;
 import com.vv51.mvbox.util.StringUtils;
 
-import decoder.ContentDecoder;
+import codec.ContentDecoder;
 import logging.Logger;
 
 import java.net.MalformedURLException;

@@ -18,7 +18,7 @@ import java.util.Map;
 
 import authinfo.AuthInfoFormatter;
 import logging.Logger;
-import textcodec.ContentDecoder;
+import codec.ContentDecoder;
 
 public class SocialChatOtherUserInfo extends DbBaseInfo implements Serializable, Cloneable, IUnProguard {
     private static final String GOOD_NUMBER_TYPE = "goodNumberType";

@@ -23,7 +23,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import content.ContentDecoder;
+import codec.ContentDecoder;
 import logging.Logger;
 
 /**

@@ -319,7 +319,7 @@ public class RoomRedPacketSendFragment extends y9.AnonymousRelationshipTable
         if (closeSuccess) {
             dismissKRoomDialog();
         }
-        ToastUtil2.show(fp.ContentDecoder.decode(code));
+        ToastUtil2.show(codec.ContentDecoder.decode(code));
     }
 
     @Override

@@ -27,7 +27,7 @@ import com.vv51.mvbox.util.StringUtils;
 import com.vv51.mvbox.util.KeyboardUtil;
 
 import ng0.ExpressionItem;
-import ng0.ExpressionManager;
+import expression.ExpressionManager;
 import ng0.EmojiLoader;
 
 import pg0.ExpressionOptions;

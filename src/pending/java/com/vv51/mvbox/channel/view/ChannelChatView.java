@@ -70,7 +70,7 @@ import ku0.EventDispatcher;
 import settings.SettingsManager;
 
 import ng0.ExpressionItem;
-import ng0.ExpressionManager;
+import expression.ExpressionManager;
 import ng0.EmojiLoader;
 
 import pg0.BeautyShapeItem;

@@ -28,7 +28,7 @@ import com.vv51.mvbox.util.fresco.FrescoImageLoader;
 import logging.Logger;
 
 import userinfo.GroupAuthManager;
-import userinfo.RemarkService;
+import remark.RemarkService;
 
 import java.util.Map;
 
@@ -180,7 +180,7 @@ public class GroupPubNoticeActivity extends BaseGroupActivity {
             if (TextUtils.isEmpty(putUserId)) {
                 return;
             }
-            RemarkService.getInstance().getRemark(putUserId).observeOn(AndroidSchedulers.mainThread()).subscribe(this::showNickname, this::handleNicknameError);
+            RemarkService.getInstance().queryRemark(putUserId).observeOn(AndroidSchedulers.mainThread()).subscribe(this::showNickname, this::handleNicknameError);
             GroupAuthManager.getInstance().queryAuthInfo(putUserId)
                     .map(this::queryAuthType).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::showAuthSign, this::handleAuthError);

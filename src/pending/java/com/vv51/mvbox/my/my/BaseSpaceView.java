@@ -56,7 +56,7 @@ import com.vv51.mvbox.util.fresco.FrescoImageLoader;
 import com.vv51.mvbox.util.fresco.PendantSizeFormatUtil;
 import com.vv51.mvbox.util.fresco.PictureSizeFormatUtil;
 
-import content.ContentDecoder;
+import codec.ContentDecoder;
 
 import logging.Logger;
 

@@ -44,7 +44,7 @@ import com.vv51.mvbox.util.statusbar.StatusBarStyle;
 import com.vv51.mvbox.util.statusbar.StatusBarType;
 import com.vv51.mvbox.util.statusbar.StatusBarUtil;
 
-import fp.ContentDecoder;
+import codec.ContentDecoder;
 
 import hf.ConfirmDialogFragment;
 import hf.DialogCallbackDefaults;

@@ -165,7 +165,7 @@ import screen.StatusBarHelper;
 
 import sticky.EventBusHolder;
 
-import text.ContentDecoder;
+import codec.ContentDecoder;
 
 import tracker.EventTracker;
 

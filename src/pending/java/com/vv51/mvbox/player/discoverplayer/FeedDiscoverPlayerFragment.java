@@ -169,7 +169,7 @@ import startup.AppStartupState;
 
 import stats.StatsTracker;
 
-import text.ContentDecoder;
+import codec.ContentDecoder;
 
 import threads.AppSchedulers;
 

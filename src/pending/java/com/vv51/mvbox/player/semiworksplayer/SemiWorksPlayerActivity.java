@@ -89,7 +89,7 @@ import chatinput.ChatInputController;
 
 import refresh.OnLoadMoreListener;
 
-import content.ContentDecoder;
+import codec.ContentDecoder;
 
 import logging.Logger;
 

@@ -16,7 +16,7 @@ import com.vv51.mvbox.util.ClipboardHelper;
 import com.vv51.mvbox.util.ToastUtil2;
 import com.vv51.mvbox.vvlive.master.proto.rsp.PushLiveInfo;
 
-import decoding.ContentDecoder;
+import codec.ContentDecoder;
 import logging.Logger;
 
 import java.io.Serializable;

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.vv51.mvbox.svideo.audio.datas.MusicInfo;
 
-import fp.ContentDecoder;
+import codec.ContentDecoder;
 
 import java.io.Serializable;
 

@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import r90.EventTracker;
-import fp.ContentDecoder;
+import codec.ContentDecoder;
 
 public class LinkmanGroupActivity extends BaseFragmentActivity {
 

@@ -18,7 +18,7 @@ import com.draravio.chameleon.ui.adapter.ViewHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-import decoder.ContentDecoder;
+import codec.ContentDecoder;
 import listadapter.ItemAdapter;
 import logging.Logger;
 

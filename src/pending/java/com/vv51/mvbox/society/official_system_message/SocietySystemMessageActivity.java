@@ -53,7 +53,7 @@ import dialogmanager.ConfirmDialogManager;
 import dialogmodel.ConfirmDialog;
 import dialogmodel.ConfirmDialogItem;
 
-import textformat.ContentDecoder;
+import codec.ContentDecoder;
 
 @StatusBarStyle(isDark = true, type = StatusBarType.PIC, paddingOffsetId = "ll_root_head_view_layout")
 public class SocietySystemMessageActivity extends BaseSkinActivity implements SocietySystemMessageView {

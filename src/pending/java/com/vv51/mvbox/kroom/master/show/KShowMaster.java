@@ -116,7 +116,7 @@ import roomevents.StringRes3;
 import stats.StatFactory;
 import bg.MicLineLockEvent;
 import bg.MicVideoAreaEvent;
-import fp.ContentDecoder;
+import codec.ContentDecoder;
 import jq.ChorusNotifyEvent;
 import jq.MicBringToTopEvent;
 import jq.MicKickoutEvent;

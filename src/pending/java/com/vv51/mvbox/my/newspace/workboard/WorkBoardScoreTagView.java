@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.vv51.mvbox.R;
-import textutil.ContentDecoder;
+import codec.ContentDecoder;
 
 /**
  * Tag showing one board's name, its score and a record icon.

@@ -15,7 +15,7 @@ import com.vv51.mvbox.open_api.word.ShareBean;
 import com.vv51.mvbox.open_api.word.ShowAllTextContentFragment;
 import com.vv51.mvbox.selfview.EllipsizeTextView;
 
-import ng0.ExpressionManager;
+import expression.ExpressionManager;
 
 /**
  * Shows shared text clipped by the layout. A tap anywhere on the card opens the full text, but

@@ -43,7 +43,7 @@ import jq.PlayCountEvent;
 import ku0.AppEventBus;
 import ku0.EventSubscriber;
 
-import ng0.ExpressionManager;
+import expression.ExpressionManager;
 
 import org.greenrobot.eventbus.ThreadMode;
 

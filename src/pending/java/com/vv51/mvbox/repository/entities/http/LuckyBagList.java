@@ -1,6 +1,6 @@
 package com.vv51.mvbox.repository.entities.http;
 
-import fp.ContentDecoder;
+import codec.ContentDecoder;
 
 import java.io.Serializable;
 import java.util.List;

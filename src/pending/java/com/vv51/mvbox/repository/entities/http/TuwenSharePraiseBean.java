@@ -2,7 +2,7 @@ package com.vv51.mvbox.repository.entities.http;
 
 import android.text.TextUtils;
 
-import h80.RemarkService;
+import remark.RemarkService;
 
 /**
  * One praise on an image-text share. The top-level fields describe who praised it, and tuwenShare

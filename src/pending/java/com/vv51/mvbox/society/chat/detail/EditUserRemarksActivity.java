@@ -113,7 +113,7 @@ public class EditUserRemarksActivity extends com.vv51.mvbox.BaseSkinActivity imp
      * because onNext writes to views.
      */
     private void loadRemarks(){
-        RemarkService.getInstance().getRemark(userInfo.getToUserId())
+        RemarkService.getInstance().queryRemark(userInfo.getToUserId())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<String>() {
                     @Override

@@ -29,7 +29,7 @@ import com.vv51.mvbox.util.ToastUtil;
 import com.vv51.mvbox.util.sharingactivity.WebPageActivity;
 import com.vv51.mvbox.vpian.webView.NewVPWebViewActivity;
 
-import content.ContentDecoder;
+import codec.ContentDecoder;
 import logging.Logger;
 
 import java.util.ArrayList;

@@ -116,7 +116,7 @@ public class SystemTransferGroupMessage implements ICommonTextGroupMessage {
         if (need != null) {
             // A non-empty remark replaces the nickname. The lookup key is the numeric user id as a
             // string.
-            return RemarkService.getInstance().getRemark(String.valueOf(need.getUserId()))
+            return RemarkService.getInstance().queryRemark(String.valueOf(need.getUserId()))
                     .map(remark -> ResourceUtil.formatString(contentRes, TextUtils.isEmpty(remark) ? need.getNickname() : remark))
                     .observeOn(AndroidSchedulers.mainThread());
         }

@@ -42,7 +42,7 @@ public class TextEditGroupNameMessage extends TextGroupMessage {
     }
 
     public static Observable<String> getShowContentSync(RichContent richContent) {
-        return RemarkService.getInstance().getRemark(String.valueOf(richContent.getUserId()))
+        return RemarkService.getInstance().queryRemark(String.valueOf(richContent.getUserId()))
                 .map(remark -> {
                     // The remark overwrites groupNickname in the cached RichContent. Later
                     // formatting of the same object therefore shows the remark even if a later

@@ -32,7 +32,7 @@ import java.lang.ref.WeakReference;
 
 import viewholder.MessageViewHolder;
 
-import ng0.ExpressionManager;
+import expression.ExpressionManager;
 
 import r60.FriendGroupManager;
 

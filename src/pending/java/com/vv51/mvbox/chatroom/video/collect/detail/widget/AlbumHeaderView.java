@@ -30,7 +30,7 @@ import com.vv51.mvbox.util.StringUtils;
 import java.util.List;
 
 import lh.AlbumTypeHelper;
-import ng0.ExpressionManager;
+import expression.ExpressionManager;
 
 /**
  * Album detail header. Call bind before anything that reads workBean; listType is only ever 0 or
