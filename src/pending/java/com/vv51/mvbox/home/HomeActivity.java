@@ -74,7 +74,7 @@ import livepage.AlbumCompilePresenter;
 
 import config.ConfigPresenter;
 
-import tracker.EventTracker;
+import statistics.EventTracker;
 
 import pages.HomeDifference;
 

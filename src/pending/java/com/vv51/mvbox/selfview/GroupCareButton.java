@@ -54,7 +54,7 @@ import com.vv51.mvbox.vvlive.master.show.date.VCInfoManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import tracker.EventTracker;
+import statistics.EventTracker;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.Subscriber;

@@ -37,7 +37,7 @@ import callback.ResultCallback;
 import logging.Logger;
 import mvp.ChatInputController;
 import mvp.ChorusCallback;
-import tracker.EventTracker;
+import statistics.EventTracker;
 
 import java.io.File;
 import java.util.Iterator;

@@ -53,7 +53,7 @@ import scheduling.AppSchedulers;
 import sdcard.CareGroupTable;
 import sdcard.SdCardConfigNames;
 
-import tracking.EventTracker;
+import statistics.EventTracker;
 
 @Route(path = "/base/system_infomation")
 public class SystemInformation implements ISystemInformation {

@@ -105,7 +105,7 @@ import rx.android.schedulers.AndroidSchedulers;
 
 import statrecord.StatRecordBuilder;
 
-import tracker.EventTracker;
+import statistics.EventTracker;
 
 import web.WebLaunchConst;
 

@@ -37,7 +37,7 @@ import java.util.List;
 
 import logging.Logger;
 
-import tracking.EventTracker;
+import statistics.EventTracker;
 
 /**
  * Lists every chorus of one song. The song comes in as a Bundle under the extra "song", which

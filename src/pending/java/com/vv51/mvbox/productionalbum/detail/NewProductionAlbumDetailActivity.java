@@ -99,7 +99,7 @@ import mj.PlayPermission;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import r90.EventTracker;
+import statistics.EventTracker;
 
 import s90.PicsTable;
 

@@ -100,7 +100,7 @@ import logging.Logger;
 
 import schedulers.SchedulerProvider;
 
-import tracker.EventTracker;
+import statistics.EventTracker;
 
 import tracking.StatBuilder;
 

@@ -198,7 +198,7 @@ import uh.UpdateDialog;
 
 import yn0.ClientUpdater;
 
-import r90.EventTracker;
+import statistics.EventTracker;
 
 public class WebViewHelper {
     private static Logger logger = Logger.create(WebViewHelper.class);

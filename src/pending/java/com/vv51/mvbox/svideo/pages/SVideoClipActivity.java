@@ -60,7 +60,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import timescale.TimeScaleHelper;
-import tracking.EventTracker;
+import statistics.EventTracker;
 import trackreports.NextStepReporter;
 import trackreports.PageExitReporter;
 

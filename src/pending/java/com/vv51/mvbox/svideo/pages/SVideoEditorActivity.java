@@ -71,7 +71,7 @@ import kb0.InitializableFragment;
 import ob0.FragmentHostHelper;
 import ob0.IconGeneratorKeyProvider;
 
-import r90.EventTracker;
+import statistics.EventTracker;
 
 import rx.Observable;
 import rx.Observer;

@@ -91,7 +91,7 @@ import kg0.PhotoAlbumLoader;
 
 import pn0.ActivityResultHandler;
 
-import r90.EventTracker;
+import statistics.EventTracker;
 
 import rk0.EventBusManager;
 

@@ -115,7 +115,7 @@ import comment.DynamicCommentArgs;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import tracking.EventTracker;
+import statistics.EventTracker;
 
 import swipeback.SwipeBackSupport;
 

@@ -172,7 +172,7 @@ import roomevents.LogoutEvent;
 import roomevents.RoomStateEvent;
 import roomevents.TopUsersEvent;
 import roomevents.WebEvent;
-import tracking.EventTracker;
+import statistics.EventTracker;
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.kroom.show.manager.kroomserver.KRoomMediaServer;
 import gk.ScrollableActivity;

@@ -47,7 +47,7 @@ import expression.ExpressionManager;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import r90.EventTracker;
+import statistics.EventTracker;
 
 import events.EventArgs;
 import events.EventListener;

@@ -38,7 +38,7 @@ import java.util.List;
 
 import expression.ExpressionManager;
 
-import tracker.EventTracker;
+import statistics.EventTracker;
 
 /**
  * Shared album header: name, description and tags, creator, view count, and the list bar with edit

@@ -28,7 +28,7 @@ import java.util.List;
 import java.util.UUID;
 
 import logging.Logger;
-import r90.EventTracker;
+import statistics.EventTracker;
 import tm.TabFragment;
 import events.EventArgs;
 import events.EventListener;

@@ -64,7 +64,7 @@ import smartvideo.SmartVideoInfo;
 
 import threading.SchedulerProvider;
 
-import tracking.EventTracker;
+import statistics.EventTracker;
 
 import videoclip.ClipInfo;
 

@@ -45,7 +45,7 @@ import playerconfig.PlayerConfigManager;
 
 import photoalbum.PhotoAlbumDialog;
 
-import tracker.EventTracker;
+import statistics.EventTracker;
 
 import lastpage.LastPageFragment;
 

@@ -71,7 +71,7 @@ import photoalbum.TemplateAlbumDialog;
 
 import project.EditProject;
 
-import tracking.EventTracker;
+import statistics.EventTracker;
 
 import reporters.MaterialChangedReporter;
 import reporters.NextStepReporter;

@@ -28,7 +28,7 @@ import jv.AlbumCompileView;
 
 import qa0.BeautyShapeAdapter;
 
-import r90.EventTracker;
+import statistics.EventTracker;
 
 @StatusBarStyle(type = StatusBarType.PIC, isDark = true, paddingOffsetId = "content")
 public class DraftBoxActivity extends BaseFragmentActivity {

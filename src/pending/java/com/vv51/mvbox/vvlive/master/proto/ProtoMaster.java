@@ -112,7 +112,7 @@ import httpbody.ResponseBodies;
 import httplog.LogWriter;
 import logging.Logger;
 import session.UserSessionHolder;
-import tracking.EventTracker;
+import statistics.EventTracker;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

@@ -113,7 +113,7 @@ import events.MicTypeRspEvent;
 import events.MicVideoRspEvent;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import tracking.EventTracker;
+import statistics.EventTracker;
 import events.ActionEvent;
 import events.AnchorStateEvent;
 import events.FireWorkEvent;

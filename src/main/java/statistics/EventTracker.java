@@ -1,0 +1,265 @@
+package statistics;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import logging.Logger;
+
+/**
+ * The program's statistics events: each factory names an event, the setters add its fields in the
+ * order given, and report (or submit, send, track) hands the finished event to the stat log.
+ * The stat service itself is a plain stand-in: events are written to the log only.
+ */
+public class EventTracker {
+
+    private static final Logger log = Logger.create(EventTracker.class);
+    private static final String sessionId = java.util.UUID.randomUUID().toString();
+
+    private final String name;
+    private final Map<String, Object> params = new LinkedHashMap<>();
+
+    protected EventTracker(String name) {
+        this.name = name;
+    }
+
+    /** The id of this run of the program, sent along with the events. */
+    public static String getSessionId() {
+        return sessionId;
+    }
+
+    /** Reports an event that the web page built itself (a JSON object as text). */
+    public static void reportJson(String json) {
+        log.info("stat " + json);
+    }
+
+    /** The event's name. */
+    public String getName() {
+        return name;
+    }
+
+    /** The fields set so far, in the order they were set. */
+    public Map<String, Object> getParams() {
+        return params;
+    }
+
+    private EventTracker put(String key, Object value) {
+        params.put(key, value);
+        return this;
+    }
+
+    public static EventTracker alarmTime() { return new EventTracker("alarmTime"); }
+    public static EventTracker albumEvent() { return new EventTracker("albumEvent"); }
+    public static EventTracker chorusStop() { return new EventTracker("chorusStop"); }
+    public static EventTracker clickEvent() { return new EventTracker("clickEvent"); }
+    public static EventTracker closeWhenComplete() { return new EventTracker("closeWhenComplete"); }
+    public static EventTracker collectionEvent() { return new EventTracker("collectionEvent"); }
+    public static EventTracker connectFinishEvent() { return new EventTracker("connectFinishEvent"); }
+    public static EventTracker create() { return new EventTracker("create"); }
+    public static EventTracker createAddChannelEvent() { return new EventTracker("createAddChannelEvent"); }
+    public static EventTracker createAttentionStat() { return new EventTracker("createAttentionStat"); }
+    public static EventTracker createBackEvent() { return new EventTracker("createBackEvent"); }
+    public static EventTracker createFansListStat() { return new EventTracker("createFansListStat"); }
+    public static EventTracker createFollowListStat() { return new EventTracker("createFollowListStat"); }
+    public static EventTracker createInviteReport() { return new EventTracker("createInviteReport"); }
+    public static EventTracker createLinkmanAttentionStat() { return new EventTracker("createLinkmanAttentionStat"); }
+    public static EventTracker createLiveFollowStat() { return new EventTracker("createLiveFollowStat"); }
+    public static EventTracker createNextStepEvent() { return new EventTracker("createNextStepEvent"); }
+    public static EventTracker createPageStayEvent() { return new EventTracker("createPageStayEvent"); }
+    public static EventTracker createPageSwitchEvent() { return new EventTracker("createPageSwitchEvent"); }
+    public static EventTracker createPersonalZoneAttentionStat() { return new EventTracker("createPersonalZoneAttentionStat"); }
+    public static EventTracker createSearchAttentionStat() { return new EventTracker("createSearchAttentionStat"); }
+    public static EventTracker createSearchResultAttentionStat() { return new EventTracker("createSearchResultAttentionStat"); }
+    public static EventTracker createSearchStat() { return new EventTracker("createSearchStat"); }
+    public static EventTracker createSearchTracker() { return new EventTracker("createSearchTracker"); }
+    public static EventTracker createTabClickEvent() { return new EventTracker("createTabClickEvent"); }
+    public static EventTracker getInstance() { return new EventTracker("getInstance"); }
+    public static EventTracker getInstanceWithChoice() { return new EventTracker("getInstanceWithChoice"); }
+    public static EventTracker getTimedTracker() { return new EventTracker("getTimedTracker"); }
+    public static EventTracker getTracker() { return new EventTracker("getTracker"); }
+    public static EventTracker instance() { return new EventTracker("instance"); }
+    public static EventTracker kgeUserClick() { return new EventTracker("kgeUserClick"); }
+    public static EventTracker krFuncSong() { return new EventTracker("krFuncSong"); }
+    public static EventTracker materialChangedEvent() { return new EventTracker("materialChangedEvent"); }
+    public static EventTracker newEvent() { return new EventTracker("newEvent"); }
+    public static EventTracker newMicReport() { return new EventTracker("newMicReport"); }
+    public static EventTracker newPlayStat() { return new EventTracker("newPlayStat"); }
+    public static EventTracker newRankEntranceClickEvent() { return new EventTracker("newRankEntranceClickEvent"); }
+    public static EventTracker newRankItemClickEvent() { return new EventTracker("newRankItemClickEvent"); }
+    public static EventTracker nextStepEvent() { return new EventTracker("nextStepEvent"); }
+    public static EventTracker obtain() { return new EventTracker("obtain"); }
+    public static EventTracker pageEvent() { return new EventTracker("pageEvent"); }
+    public static EventTracker pageExitEvent() { return new EventTracker("pageExitEvent"); }
+    public static EventTracker pageLeaveEvent() { return new EventTracker("pageLeaveEvent"); }
+    public static EventTracker pageSelected() { return new EventTracker("pageSelected"); }
+    public static EventTracker pageView() { return new EventTracker("pageView"); }
+    public static EventTracker previewClickEvent() { return new EventTracker("previewClickEvent"); }
+    public static EventTracker reciteAuthEvent() { return new EventTracker("reciteAuthEvent"); }
+    public static EventTracker reciteBestVoiceEvent() { return new EventTracker("reciteBestVoiceEvent"); }
+    public static EventTracker remoteLineEndEvent() { return new EventTracker("remoteLineEndEvent"); }
+    public static EventTracker resingerEvent() { return new EventTracker("resingerEvent"); }
+    public static EventTracker richListUserClick() { return new EventTracker("richListUserClick"); }
+    public static EventTracker saveDraftEvent() { return new EventTracker("saveDraftEvent"); }
+    public static EventTracker searchClick() { return new EventTracker("searchClick"); }
+    public static EventTracker stayTime() { return new EventTracker("stayTime"); }
+    public static EventTracker tabClick() { return new EventTracker("tabClick"); }
+    public static EventTracker tabClickEvent() { return new EventTracker("tabClickEvent"); }
+    public static EventTracker templateExitEvent() { return new EventTracker("templateExitEvent"); }
+    public EventTracker addParam(Object value) { return put("addParam", value); }
+    public EventTracker duration(Object value) { return put("duration", value); }
+    public EventTracker event(Object value) { return put("event", value); }
+    public EventTracker liveId(Object value) { return put("liveId", value); }
+    public EventTracker liveTab(Object value) { return put("liveTab", value); }
+    public EventTracker module(Object value) { return put("module", value); }
+    public EventTracker page(Object value) { return put("page", value); }
+    public EventTracker recommendTab(Object value) { return put("recommendTab", value); }
+    public EventTracker roomId(Object value) { return put("roomId", value); }
+    public EventTracker setAction(Object value) { return put("action", value); }
+    public EventTracker setActionType(Object value) { return put("actionType", value); }
+    public EventTracker setAddVideo(Object value) { return put("addVideo", value); }
+    public EventTracker setAgeGroup(Object value) { return put("ageGroup", value); }
+    public EventTracker setAnchorGift(Object value) { return put("anchorGift", value); }
+    public EventTracker setAnchorId(Object value) { return put("anchorId", value); }
+    public EventTracker setAndroidId(Object value) { return put("androidId", value); }
+    public EventTracker setArea(Object value) { return put("area", value); }
+    public EventTracker setArticleId(Object value) { return put("articleId", value); }
+    public EventTracker setArtistId(Object value) { return put("artistId", value); }
+    public EventTracker setAvId(Object value) { return put("avId", value); }
+    public EventTracker setAvid(Object value) { return put("avid", value); }
+    public EventTracker setCategory(Object value) { return put("category", value); }
+    public EventTracker setCategoryName(Object value) { return put("categoryName", value); }
+    public EventTracker setChannelId(Object value) { return put("channelId", value); }
+    public EventTracker setClassifyName(Object value) { return put("classifyName", value); }
+    public EventTracker setClipDuration(Object value) { return put("clipDuration", value); }
+    public EventTracker setClipEnd(Object value) { return put("clipEnd", value); }
+    public EventTracker setClipStart(Object value) { return put("clipStart", value); }
+    public EventTracker setClipType(Object value) { return put("clipType", value); }
+    public EventTracker setCollectionId(Object value) { return put("collectionId", value); }
+    public EventTracker setContent(Object value) { return put("content", value); }
+    public EventTracker setContentType(Object value) { return put("contentType", value); }
+    public EventTracker setCostTime(Object value) { return put("costTime", value); }
+    public EventTracker setDuration(Object value) { return put("duration", value); }
+    public EventTracker setElapsed(Object value) { return put("elapsed", value); }
+    public EventTracker setElement(Object value) { return put("element", value); }
+    public EventTracker setEnabled(Object value) { return put("enabled", value); }
+    public EventTracker setEndType(Object value) { return put("endType", value); }
+    public EventTracker setEvent(Object value) { return put("event", value); }
+    public EventTracker setFlags(Object value) { return put("flags", value); }
+    public EventTracker setFollowSource(Object value) { return put("followSource", value); }
+    public EventTracker setFollowState(Object value) { return put("followState", value); }
+    public EventTracker setFollowType(Object value) { return put("followType", value); }
+    public EventTracker setFrom(Object value) { return put("from", value); }
+    public EventTracker setFromId(Object value) { return put("fromId", value); }
+    public EventTracker setFromItem(Object value) { return put("fromItem", value); }
+    public EventTracker setFromPage(Object value) { return put("fromPage", value); }
+    public EventTracker setFromTab(Object value) { return put("fromTab", value); }
+    public EventTracker setFunction(Object value) { return put("function", value); }
+    public EventTracker setIndex(Object value) { return put("index", value); }
+    public EventTracker setInviter(Object first, Object second) {
+        params.put("inviter", first);
+        params.put("inviter2", second);
+        return this;
+    }
+
+    public EventTracker setItem(Object value) { return put("item", value); }
+    public EventTracker setKeyword(Object value) { return put("keyword", value); }
+    public EventTracker setLayout(Object value) { return put("layout", value); }
+    public EventTracker setLineUserId(Object value) { return put("lineUserId", value); }
+    public EventTracker setLinkMicType(Object value) { return put("linkMicType", value); }
+    public EventTracker setListName(Object value) { return put("listName", value); }
+    public EventTracker setListType(Object value) { return put("listType", value); }
+    public EventTracker setLiveId(Object value) { return put("liveId", value); }
+    public EventTracker setLoadTime(Object value) { return put("loadTime", value); }
+    public EventTracker setLogPage(Object value) { return put("logPage", value); }
+    public EventTracker setMessageId(Object value) { return put("messageId", value); }
+    public EventTracker setMicIndex(Object value) { return put("micIndex", value); }
+    public EventTracker setMid(Object value) { return put("mid", value); }
+    public EventTracker setModule(Object value) { return put("module", value); }
+    public EventTracker setNextPage(Object value) { return put("nextPage", value); }
+    public EventTracker setObjectId(Object value) { return put("objectId", value); }
+    public EventTracker setObjectType(Object value) { return put("objectType", value); }
+    public EventTracker setOnlineType(Object value) { return put("onlineType", value); }
+    public EventTracker setOperation(Object value) { return put("operation", value); }
+    public EventTracker setPage(Object value) { return put("page", value); }
+    public EventTracker setPageType(Object value) { return put("pageType", value); }
+    public EventTracker setPart(Object value) { return put("part", value); }
+    public EventTracker setPkId(Object value) { return put("pkId", value); }
+    public EventTracker setPlay(Object value) { return put("play", value); }
+    public EventTracker setPlayMode(Object value) { return put("playMode", value); }
+    public EventTracker setPosition(Object value) { return put("position", value); }
+    public EventTracker setPositionChange(Object first, Object second) {
+        params.put("positionChange", first);
+        params.put("positionChange2", second);
+        return this;
+    }
+
+    public EventTracker setRank(Object value) { return put("rank", value); }
+    public EventTracker setReadId(Object value) { return put("readId", value); }
+    public EventTracker setReading(Object value) { return put("reading", value); }
+    public EventTracker setReceiverId(Object value) { return put("receiverId", value); }
+    public EventTracker setReceiverLiveId(Object value) { return put("receiverLiveId", value); }
+    public EventTracker setRecordType(Object value) { return put("recordType", value); }
+    public EventTracker setReportInfo(Object value) { return put("reportInfo", value); }
+    public EventTracker setResult(Object value) { return put("result", value); }
+    public EventTracker setRoomId(Object value) { return put("roomId", value); }
+    public EventTracker setSdcardMid(Object value) { return put("sdcardMid", value); }
+    public EventTracker setSearchKey(Object value) { return put("searchKey", value); }
+    public EventTracker setSearchType(Object value) { return put("searchType", value); }
+    public EventTracker setSearched(Object value) { return put("searched", value); }
+    public EventTracker setSection(Object value) { return put("section", value); }
+    public EventTracker setSelfSing(Object value) { return put("selfSing", value); }
+    public EventTracker setSenderLiveId(Object value) { return put("senderLiveId", value); }
+    public EventTracker setSessionId(Object value) { return put("sessionId", value); }
+    public EventTracker setShowType(Object value) { return put("showType", value); }
+    public EventTracker setSongId(Object value) { return put("songId", value); }
+    public EventTracker setSource(Object value) { return put("source", value); }
+    public EventTracker setSourceInfo(Object first, Object second) {
+        params.put("sourceInfo", first);
+        params.put("sourceInfo2", second);
+        return this;
+    }
+
+    public EventTracker setSourcePage(Object value) { return put("sourcePage", value); }
+    public EventTracker setSourceType(Object value) { return put("sourceType", value); }
+    public EventTracker setStatus(Object value) { return put("status", value); }
+    public EventTracker setStep(Object value) { return put("step", value); }
+    public EventTracker setSubModule(Object value) { return put("subModule", value); }
+    public EventTracker setTab(Object value) { return put("tab", value); }
+    public EventTracker setTabId(Object value) { return put("tabId", value); }
+    public EventTracker setTabName(Object value) { return put("tabName", value); }
+    public EventTracker setTag(Object value) { return put("tag", value); }
+    public EventTracker setTarget(Object value) { return put("target", value); }
+    public EventTracker setTargetId(Object value) { return put("targetId", value); }
+    public EventTracker setTargetPage(Object value) { return put("targetPage", value); }
+    public EventTracker setTargetUserId(Object value) { return put("targetUserId", value); }
+    public EventTracker setTextId(Object value) { return put("textId", value); }
+    public EventTracker setTime(Object value) { return put("time", value); }
+    public EventTracker setTimeType(Object value) { return put("timeType", value); }
+    public EventTracker setToPage(Object value) { return put("toPage", value); }
+    public EventTracker setToUserId(Object value) { return put("toUserId", value); }
+    public EventTracker setTopicId(Object value) { return put("topicId", value); }
+    public EventTracker setType(Object value) { return put("type", value); }
+    public EventTracker setUrl(Object value) { return put("url", value); }
+    public EventTracker setUrlType(Object value) { return put("urlType", value); }
+    public EventTracker setUserGift(Object value) { return put("userGift", value); }
+    public EventTracker setUserId(Object value) { return put("userId", value); }
+    public EventTracker setUserTypes(Object value) { return put("userTypes", value); }
+    public EventTracker setValue(Object value) { return put("value", value); }
+    public EventTracker setWorkId(Object value) { return put("workId", value); }
+    public EventTracker setZpSourceType(Object value) { return put("zpSourceType", value); }
+    /** Hands the event to the stat log. */
+    public void report() {
+        log.info("stat " + name + " " + params);
+    }
+
+    public void submit() {
+        report();
+    }
+
+    public void send() {
+        report();
+    }
+
+    public void track() {
+        report();
+    }
+}
