@@ -22,7 +22,7 @@ import com.vv51.mvbox.util.Const;
 import logging.LogManager;
 import storage.SdCardConfigNames;
 import android.util.Log;
-import com.vv51.mvbox.concurrent.ThreadName;
+import com.vv51.mvbox.concurrent.ThreadName$Base;
 import com.vv51.mvbox.media.SupportServiceAdapter;
 import com.vv51.mvbox.net.HttpRequest;
 import com.vv51.mvbox.net.HttpResponseListener;
@@ -4687,7 +4687,7 @@ public class ConfImpl implements Conf, ServiceLifecycle {
         mLog.info("App Monitor : checkAppRunningInfo");
         // The single monitor thread is created lazily and reused across restarts of the poll.
         if (null == mExecutorService) {
-            mExecutorService = Executors.newSingleThreadExecutor(new NamedThreadFactory(ThreadName.Base.CHECK_APPRUNNING_INFO));
+            mExecutorService = Executors.newSingleThreadExecutor(new NamedThreadFactory(ThreadName$Base.CHECK_APPRUNNING_INFO));
         }
         // Any previous subscription is cancelled first, so at most one poll is ever running.
         unAppRunningInfoSub();
@@ -9565,7 +9565,7 @@ public class ConfImpl implements Conf, ServiceLifecycle {
      */
     @Override
     public String getImageDomain() {
-        return AppConfig.getInstance().E60();
+        return AppConfig.getInstance().getImageDomain();
     }
 
     /**

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.concurrent.ThreadName;
+import com.vv51.mvbox.concurrent.ThreadName$Message;
 import com.vv51.mvbox.event.EventCenter;
 import com.vv51.mvbox.event.EventId;
 import com.vv51.mvbox.net.download.SomeFileDownUpTask;
@@ -32,7 +32,7 @@ public class ChatMessageVoiceInfo extends ChatMessageTranslateInfo {
      * order.
      */
     private static ExecutorService sendExecutor = Executors
-            .newSingleThreadExecutor(new threading.PlayControlCallback(ThreadName.Message.CHAT_MESSAGE_VOICE_INFO));
+            .newSingleThreadExecutor(new threading.PlayControlCallback(ThreadName$Message.CHAT_MESSAGE_VOICE_INFO));
     private EventCenter eventCenter;
     /**
      * Posts to the main looper, so send state changes and event firing happen on the UI thread.

@@ -3,7 +3,7 @@ package com.vv51.mvbox.open_api.thirdstrategy;
 import android.os.Bundle;
 
 import com.vv51.mvbox.open_api.OpenAPIType;
-import com.vv51.mvbox.util.PicsTable;
+import com.vv51.mvbox.util.ClipboardHelper;
 import com.vv51.mvbox.util.StringUtils;
 import com.vv51.mvbox.vvlive.master.proto.rsp.ExtCfg;
 
@@ -19,14 +19,14 @@ public class ThirdShareVideoStrategy extends ThirdShareBaseStrategy {
 
     @Override
     public String getShareSlogan() {
-        ExtCfg.ShareDescArray shareDesc = PicsTable.getShareDesc(5);
+        ExtCfg.ShareDescArray shareDesc = ClipboardHelper.getShareDescArray(5);
         // With no descriptor, the literal "-1111" is returned instead of a slogan.
         return shareDesc != null ? shareDesc.getName() : "-1111";
     }
 
     @Override
     public String getShareSubTitle() {
-        ExtCfg.ShareDescArray shareDesc = PicsTable.getShareDesc(5);
+        ExtCfg.ShareDescArray shareDesc = ClipboardHelper.getShareDescArray(5);
         if (shareDesc != null && !StringUtils.isEmpty(shareDesc.getValue())) {
             return shareDesc.getValue();
         }
@@ -35,7 +35,7 @@ public class ThirdShareVideoStrategy extends ThirdShareBaseStrategy {
 
     @Override
     public String getShareTitle() {
-        ExtCfg.ShareDescArray shareDesc = PicsTable.getShareDesc(5);
+        ExtCfg.ShareDescArray shareDesc = ClipboardHelper.getShareDescArray(5);
         // The descriptor value replaces the title only for WEIXIN_CIRCLE. Every other target keeps
         // the base title.
         if (OpenAPIType.WEIXIN_CIRCLE == mOpenAPIType && shareDesc != null && !StringUtils.isEmpty(shareDesc.getValue())) {

@@ -3,7 +3,7 @@ package com.vv51.mvbox.open_api.vvcirclestrategy;
 import android.os.Bundle;
 
 import com.vv51.mvbox.R;
-import com.vv51.mvbox.util.PicsTable;
+import com.vv51.mvbox.util.ClipboardHelper;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.StringUtils;
 
@@ -20,7 +20,7 @@ public class VVCircleShareLiveStrategy extends VVCircleShareBaseStrategy {
     public void appendShareParams() {
         // Configured content for the original bundle's "type". If it is empty, the generic share
         // text is used.
-        String shareContent = PicsTable.getShareContent(mOriBundle.getInt("type"));
+        String shareContent = ClipboardHelper.getShareContentText(mOriBundle.getInt("type"));
         String msg;
         if (StringUtils.isEmpty(shareContent)) {
             msg = ResourceUtil.getString(R.string.share_content_text);

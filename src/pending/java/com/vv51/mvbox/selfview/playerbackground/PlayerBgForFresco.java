@@ -18,7 +18,7 @@ import com.vv51.imageloader.ImageContentView;
 import com.vv51.imageloader.ImageLoader2;
 import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.concurrent.ThreadName;
+import com.vv51.mvbox.concurrent.ThreadName$Record;
 import com.vv51.mvbox.util.BitmapCornerUtil;
 import com.vv51.mvbox.util.BitmapUtil;
 import com.vv51.mvbox.util.DrawableUtils;
@@ -80,7 +80,7 @@ public class PlayerBgForFresco extends RelativeLayout implements IPlayerBackgrou
      * after 60 seconds idle (see init).
      */
     private final ThreadPoolExecutor m_Executor=new ThreadPoolExecutor(1, 5, 60, TimeUnit.SECONDS,
-            new LinkedBlockingQueue<Runnable>(),new NamedThreadFactory(ThreadName.Record.PLAYER_BG_FRESCO));
+            new LinkedBlockingQueue<Runnable>(),new NamedThreadFactory(ThreadName$Record.PLAYER_BG_FRESCO));
     private PlayerBackgroundAnimationFactory m_AnimationFactory;
     private PictureSizeFormatUtil.PictureResolution mPictureResolution = PictureSizeFormatUtil.PictureResolution.ORG_IMG;
     private int mWidth = 0;

@@ -897,7 +897,7 @@ public class BoxWebViewLayout extends RelativeLayout {
         }
 
         private void fetchJson(String url, final String tempTag) {
-            url = UrlUtil.normalizeUrl(url);
+            url = UrlUtil.normalize(url);
             HttpRequest httpRequest = new HttpRequest(true, true, m_BaseActivity);
             httpRequest.get(url, new HttpResultCallback() {
 

@@ -121,7 +121,7 @@ public class PlayerForegroundService extends Service {
         ittWelcome.setAction(Intent.ACTION_VIEW);
         PendingIntent pendingIntent = PendingIntent.getActivity(this,
                 1025, ittWelcome,
-                PendingIntentFlags.adjust(PendingIntent.FLAG_UPDATE_CURRENT));
+                PendingIntentFlags.compat(PendingIntent.FLAG_UPDATE_CURRENT));
 
         // From API 26 a notification needs a channel id. This one is the same channel the player
         // notification uses.

@@ -11,7 +11,7 @@ import android.util.Log;
 
 import com.obleria.base.model.UserInfo;
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.concurrent.ThreadName;
+import com.vv51.mvbox.concurrent.ThreadName$Message;
 import com.vv51.mvbox.conf.ABTestConf;
 import com.vv51.mvbox.conf.Conf;
 import com.vv51.mvbox.conf.ConfDataChannel;
@@ -65,7 +65,7 @@ public class SocialServiceAdapterImp implements SocialServiceAdapter, ServiceDea
     private Context mContext = null;
     private final Object mLock = new Object();
     private boolean m_bCreated = false;
-    private ExecutorService executorService = Executors.newSingleThreadExecutor(new NamedThreadFactory(ThreadName.Message.SOCIAL_SERVICE_ADAPTER));
+    private ExecutorService executorService = Executors.newSingleThreadExecutor(new NamedThreadFactory(ThreadName$Message.SOCIAL_SERVICE_ADAPTER));
     private AdapterCallback mCallback = null;
     /**
      * Volatile because it is read outside mLock by callers and executor threads.

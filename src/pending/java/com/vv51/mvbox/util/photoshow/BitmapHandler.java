@@ -11,7 +11,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.provider.MediaStore;
 
-import com.vv51.mvbox.concurrent.ThreadName;
+import com.vv51.mvbox.concurrent.ThreadName$Me;
 import com.vv51.mvbox.module.PhotoItem;
 import com.vv51.mvbox.util.BitmapUtil;
 import com.vv51.mvbox.util.Const;
@@ -44,7 +44,7 @@ public class BitmapHandler
      * LoadTask.compareTo.
      */
     private final ThreadPoolExecutor executor = new ThreadPoolExecutor(poolSize, 128, 1L, TimeUnit.SECONDS, new PriorityBlockingQueue(),
-                    new threads.NamedThreadFactory(ThreadName.Me.BITMAP_HANDLEER));
+                    new threads.NamedThreadFactory(ThreadName$Me.BITMAP_HANDLEER));
     private final HashSet<OnLoadListener> listeners = new HashSet();  
 	 @SuppressLint("UseSparseArrays")
     private final Map<Integer, Runnable> pendingTasks = Collections.synchronizedMap(new HashMap());

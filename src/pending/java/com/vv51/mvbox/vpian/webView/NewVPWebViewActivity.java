@@ -1011,7 +1011,7 @@ public class NewVPWebViewActivity extends BaseFragmentActivity
     }
 
     private static boolean isValidLinkParam(String url) {
-        Map<String, String> param = UrlUtil.parseParams(url);
+        Map<String, String> param = WebViewHelper.analysisParams(url);
         return param.get("h") == null || param.get("h").equals("0");
     }
 

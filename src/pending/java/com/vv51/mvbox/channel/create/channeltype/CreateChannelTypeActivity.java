@@ -401,7 +401,7 @@ public class CreateChannelTypeActivity extends BaseFragmentActivity implements V
         // The channel id string is parsed to a number before the channel page opens. This page
         // then finishes, so back does not return here.
         ChannelMainActivity.start(this,
-                ParseUtil.parseNumber(result.getChannelId()));
+                ParseUtil.parseLong(result.getChannelId()));
         finish(); //关闭当前页面
     }
 }

@@ -9,7 +9,7 @@ import com.vv51.kroomav.vvav.ISongPlayer;
 import com.vv51.kroomav.vvav.JniHelper;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.R;
-import com.vv51.mvbox.concurrent.ThreadName;
+import com.vv51.mvbox.concurrent.ThreadName$Room;
 import com.vv51.mvbox.event.EventCenter;
 import com.vv51.mvbox.event.EventId;
 import com.vv51.mvbox.event.PhoneStateEventArgs;
@@ -106,7 +106,7 @@ public class KRoomSongPlayServiceImpl implements IKRoomSongPlayerService, Servic
      */
     private int needPushStream;
     private ThreadPoolExecutor mExecutorService = new ThreadPoolExecutor(1, 1, 60, TimeUnit.SECONDS,
-            new LinkedBlockingQueue<>(), new NamedThreadFactory(ThreadName.Room.KROOM_SONG_PLAY_SERVICE));
+            new LinkedBlockingQueue<>(), new NamedThreadFactory(ThreadName$Room.KROOM_SONG_PLAY_SERVICE));
     /**
      * Ids handed out here start at -1 and only decrease, so each local song or recorded song
      * without a lyric id gets a distinct negative id for this service's lifetime.

@@ -226,7 +226,6 @@ import com.vv51.base.util.StringFormatUtil;
 import com.vv51.mvbox.R;
 import com.vv51.mvbox.kroom.master.proto.rsp.NullRealTimeChrous;
 import com.vv51.mvbox.kroom.master.proto.rsp.NullUserInfo;
-import com.vv51.mvbox.util.DeviceInfoUtil;
 import com.vv51.mvbox.util.ResourceUtil;
 import java.util.EmptyStackException;
 import com.vv51.vvmusic.roomproto.LibraryLoader;
@@ -5395,8 +5394,8 @@ public class KShowMaster implements ServiceLifecycle2, ServiceLifecycle, ReportC
         // Without a room session nothing is sent and false is returned.
         if (checkRoomSession()) {
             MessageClientMessages.ClientLoginReq.Builder builder = MessageClientMessages.ClientLoginReq.newBuilder()
-                    .setUserid(mLoginUserID).setToken(mToken).setPcid(DeviceInfoUtil.getPcid(mContext)).setPlatform("android")
-                    .setVersion(DeviceInfoUtil.getVersionName(mContext)).setVisitor(isVisitor()).setAnchor(mAnchor).setLiveid(mLiveID)
+                    .setUserid(mLoginUserID).setToken(mToken).setPcid(getMid()).setPlatform("android")
+                    .setVersion(HttpResponseChecker.getVersionName(mContext)).setVisitor(isVisitor()).setAnchor(mAnchor).setLiveid(mLiveID)
                     .setRoomid(mRoomID.get())
                     .setRoomServerip(StringUtils.isEmpty(mRoomResourceInfo.getRoomServerIP()) ? ""
                     : mRoomResourceInfo.getRoomServerIP()).setRoomPort(mRoomResourceInfo.getRoomPort()).setHiding(hiding)

@@ -113,7 +113,7 @@ public class OtherShareWordView extends RelativeLayout implements IShareWordView
             // is used only when that number is 0.
             long showNo = getShowNo();
             if (showNo==0){
-                showNo = ParseUtil.d(shareBean.getBundle().getString("roomShowNo","0"));
+                showNo = ParseUtil.parseLong(shareBean.getBundle().getString("roomShowNo","0"));
             }
             mIdTextTv.setText(StringFormatUtil.formatRes(R.string.vv_live_id, showNo));
         } else {

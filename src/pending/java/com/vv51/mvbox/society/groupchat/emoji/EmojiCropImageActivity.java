@@ -21,7 +21,7 @@ import com.vv51.mvbox.module.MessageImageBean;
 import com.vv51.mvbox.net.HttpResultCallback;
 import com.vv51.mvbox.repository.entities.http.CustomEmotionAddRsp;
 import com.vv51.mvbox.society.groupchat.message.GroupImageHelper;
-import com.vv51.mvbox.util.FileHashUtil;
+import com.vv51.mvbox.vvbase.Md5;
 import com.vv51.mvbox.util.ImageCompressor;
 import com.vv51.mvbox.util.DensityUtil;
 import com.vv51.mvbox.util.DensityUtil2;
@@ -246,7 +246,7 @@ public class EmojiCropImageActivity extends BaseSkinActivity {
         if (!file.exists()) {
             return null;
         }
-        String md5 = FileHashUtil.getFileMd5(file);
+        String md5 = Md5.getMd5(file);
         if(TextUtils.isEmpty(md5)){
             md5 = com.vv51.mvbox.vvbase.Md5.getMd5(file.getAbsolutePath());
         }

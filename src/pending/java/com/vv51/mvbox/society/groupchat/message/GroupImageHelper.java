@@ -23,7 +23,7 @@ import com.vv51.mvbox.net.HttpRequest;
 import com.vv51.mvbox.net.HttpResultCallback;
 import com.vv51.mvbox.selfview.MessageImageView;
 import com.vv51.mvbox.util.BitmapUtil;
-import com.vv51.mvbox.util.FileHashUtil;
+import com.vv51.mvbox.vvbase.Md5;
 import com.vv51.mvbox.util.FileUtil;
 import com.vv51.mvbox.util.HttpResponseChecker;
 import com.vv51.mvbox.util.ImageCompressor;
@@ -119,7 +119,7 @@ public class GroupImageHelper {
                     return null;
                 }
 
-                String fileMd5 = FileHashUtil.computeFileMd5(timeLineFile);
+                String fileMd5 = Md5.getMd5(timeLineFile);
                 if (TextUtils.isEmpty(fileMd5)) {
                     fileMd5 = Md5.getMd5(timeLineFile.getAbsolutePath());
                 }
@@ -693,7 +693,7 @@ public class GroupImageHelper {
         // If the local file is missing, the upload goes out with an empty fileMd5.
         String fileMd5 = "";
         if (file.exists()) {
-            fileMd5 = FileHashUtil.computeFileMd5(file);
+            fileMd5 = Md5.getMd5(file);
         }
         // This marks an uploading GIF so that, after sending, it first shows the remote
         // low-resolution image.

@@ -10,14 +10,14 @@ import com.vv51.mvbox.Transcode;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.VideoMediaInfo;
 import com.vv51.mvbox.R;
-import com.vv51.mvbox.concurrent.ThreadName;
+import com.vv51.mvbox.concurrent.ThreadName$Message;
 import com.vv51.mvbox.module.MessageVideoBean;
 import com.vv51.mvbox.my.vvalbum.model.VideoInfo;
 import com.vv51.mvbox.society.groupchat.message.upload.GroupUploadTask;
 import com.vv51.mvbox.society.groupchat.message.upload.MessageUploadTaskManager;
 import com.vv51.mvbox.stat.StatReporter4;
 import com.vv51.mvbox.status.Status;
-import com.vv51.mvbox.util.FileHashUtil;
+import com.vv51.mvbox.vvbase.Md5;
 import com.vv51.mvbox.util.NetworkUtils;
 import com.vv51.mvbox.util.Pair2;
 import com.vv51.mvbox.util.ResourceUtil;
@@ -141,9 +141,9 @@ public class GroupVideoHelper {
         // Each pool has a single thread and an unbounded queue, so MD5 jobs run one at a time and
         // transcodes run one at a time. allowCoreThreadTimeOut lets an idle thread end after 60
         // seconds.
-        mExecutorService = new ThreadPoolExecutor(1, 1, 60, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>(), new NamedThreadFactory(ThreadName.Message.GROUP_VIDEO_HELPER));
+        mExecutorService = new ThreadPoolExecutor(1, 1, 60, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>(), new NamedThreadFactory(ThreadName$Message.GROUP_VIDEO_HELPER));
         mExecutorService.allowCoreThreadTimeOut(true);
-        mTransCodeThreadPool = new ThreadPoolExecutor(1, 1, 60, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>(), new NamedThreadFactory(ThreadName.Message.GROUP_VIDEO_HELPER_TRANSCODE));
+        mTransCodeThreadPool = new ThreadPoolExecutor(1, 1, 60, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>(), new NamedThreadFactory(ThreadName$Message.GROUP_VIDEO_HELPER_TRANSCODE));
         mTransCodeThreadPool.allowCoreThreadTimeOut(true);
         mTranscode = new Transcode();
     }
@@ -307,10 +307,10 @@ public class GroupVideoHelper {
                 File videoFile = new File(videoFilePath);
                 Pair2<String, String> filePath = new Pair2<>();
                 if (coverFile.exists()) {
-                    filePath.setFirst(FileHashUtil.getFileMd5(coverFile));
+                    filePath.setFirst(Md5.getMd5(coverFile));
                 }
                 if (videoFile.exists()) {
-                    filePath.setSecond(FileHashUtil.getFileMd5(videoFile));
+                    filePath.setSecond(Md5.getMd5(videoFile));
                 }
                 return filePath;
             }
@@ -449,7 +449,7 @@ public class GroupVideoHelper {
         if (videoCoverPath.exists()) {
             // The file is named by the content MD5 of the source, so the same video reuses one
             // frame file. The directory string is joined directly and must end with a separator.
-            return videoTransCodeLocalPath + FileHashUtil.getFileMd5(videoCoverPath) + ".jpg";
+            return videoTransCodeLocalPath + Md5.getMd5(videoCoverPath) + ".jpg";
         }
         return "";
     }
@@ -576,7 +576,7 @@ public class GroupVideoHelper {
 
     public String getTransCodeOutPath(String videoTransCodeLocalPath, String videoLocalPath){
         File file = new File(videoLocalPath);
-        String outPathMd5 = FileHashUtil.getFileMd5(file);
+        String outPathMd5 = Md5.getMd5(file);
         // Example: with directory "/t/", source "clip.mp4" and MD5 "abc", the result is
         // "/t/abc.mp4". If that file exists, the result is "/t/abc<millis>.mp4" instead. A missing
         // source gives "".

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.vv51.mvbox.R;
-import com.vv51.mvbox.concurrent.ThreadName;
+import com.vv51.mvbox.concurrent.ThreadName$Record;
 import com.vv51.mvbox.selfview.playerbackground.IPlayerBackground;
 import com.vv51.mvbox.util.BitmapCornerUtil;
 import com.vv51.mvbox.util.BitmapUtil;
@@ -64,7 +64,7 @@ public class BgPlayerForFresco extends RelativeLayout implements IPlayerBackgrou
      * one at a time. allowCoreThreadTimeOut in init lets that thread exit after 60 seconds idle.
      */
     private final ThreadPoolExecutor executor = new ThreadPoolExecutor(1, 5, 60L, TimeUnit.SECONDS,
-            new LinkedBlockingQueue<>(), new NamedThreadFactory(ThreadName.Record.PLAYER_BG_FRESCO));
+            new LinkedBlockingQueue<>(), new NamedThreadFactory(ThreadName$Record.PLAYER_BG_FRESCO));
 
     private PictureSizeFormatUtil.PictureResolution resolution = PictureSizeFormatUtil.PictureResolution.ORG_IMG;
     private int width = 0;
