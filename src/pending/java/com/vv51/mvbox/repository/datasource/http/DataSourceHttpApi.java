@@ -102,7 +102,6 @@ import com.vv51.mvbox.repository.entities.http.ListenAvListRsp;
 import com.vv51.mvbox.repository.entities.http.OpenGroupTotalRsp;
 import com.vv51.mvbox.repository.entities.http.OpenGroupTypeRsp;
 import com.vv51.mvbox.repository.entities.http.SongSheetAllRsp;
-import com.vv51.mvbox.util.ResponseChecker;
 import homepage.HomePageResultParams;
 import opengroup.OpenGroupTypeMapper;
 import songsheet.SongSheetAllConverter;
@@ -891,7 +890,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     private rx.Observable<ChannelMembersRsp> getChannelMembers(String userAllcation) {
         // The stream's behaviour on subscription is decided by doGetChannelMembers, which receives
         // the subscriber directly.
-        return rx.Observable.create(subscriber -> doGetChannelMembers(userAllcation, subscriber));
+        return rx.Observable.create(subscriber -> subscribeChannelMembers(userAllcation, subscriber));
     }
 
     private Conf conf;
@@ -932,7 +931,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     private rx.Observable<GlobalSingerDynamicRsp> getVvsingAttentionObservable(String position) {
         // position is passed through unchanged to doGetVvsingAttentionObservable, together with
         // the subscriber.
-        return rx.Observable.create(subscriber -> doGetVvsingAttentionObservable(position, subscriber));
+        return rx.Observable.create(subscriber -> vvsingAttentionObservable(position, subscriber));
     }
 
     private void doAddCustomTag(String tagName, int tagType, Subscriber subscriber) {
@@ -1474,7 +1473,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
  * exception. No method emits more than one item.
  */
 
-    private void delSVideoComment(long commentId, Subscriber<Rsp> subscriber) {
+    private void delSVideoComment(long commentId, Subscriber<? super Rsp> subscriber) {
         String delUrl = getServiceFactory().getServiceProvider(Conf.class).getSVideoCommentDelUrl(commentId);
         new HttpRequest(true, true, getContext()).get(delUrl, new HttpResponseListener() {
             @Override
@@ -1503,7 +1502,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
         });
     }
 
-    private void checkSmallVideoShareStatus(long smallVideoId, Subscriber<SVideoShareCheckStateRsp> subscriber) {
+    private void checkSmallVideoShareStatus(long smallVideoId, Subscriber<? super SVideoShareCheckStateRsp> subscriber) {
         String url = getServiceFactory().getServiceProvider(Conf.class).checkSVideoStatusUrl(smallVideoId);
         new HttpRequest(true, true, getContext()).get(url, new HttpResponseListener() {
             @Override
@@ -1522,7 +1521,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
         });
     }
 
-    private void checkWorkState(long workId, List workItem, Subscriber<String> subscriber) {
+    private void checkWorkState(long workId, List workItem, Subscriber<? super String> subscriber) {
         String url = getServiceFactory().getServiceProvider(Conf.class).getCheckWorkStateUrl(workId, workItem);
         new HttpRequest(true, true, getContext()).get(url, new HttpResponseListener() {
             @Override
@@ -1543,7 +1542,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
         });
     }
 
-    private void deleteCollectionRsp(long workId, Subscriber<Rsp> subscriber) {
+    private void deleteCollectionRsp(long workId, Subscriber<? super Rsp> subscriber) {
         String url = getServiceFactory().getServiceProvider(Conf.class).getDeleteWorkCollectionUrl(workId);
         new HttpRequest(true, true, getContext()).get(url, new HttpResponseListener() {
             @Override
@@ -1562,7 +1561,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
         });
     }
 
-    private void clearReport(int id, String way, Subscriber<Rsp> subscriber) {
+    private void clearReport(int id, String way, Subscriber<? super Rsp> subscriber) {
         String url = getServiceFactory().getServiceProvider(Conf.class).getClearReportUrl(id, way);
         new HttpRequest(true, true, getContext()).get(url, new HttpResponseListener() {
             @Override
@@ -1581,7 +1580,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
         });
     }
 
-    private void deleteCommentInCollectionRsp(Long commentId, Subscriber<Rsp> subscriber) {
+    private void deleteCommentInCollectionRsp(Long commentId, Subscriber<? super Rsp> subscriber) {
         String url = getServiceFactory().getServiceProvider(Conf.class).getDeleteCommentInCollectionUrl(commentId);
         new HttpRequest(true, true, getContext()).get(url, new HttpResponseListener() {
             @Override
@@ -1600,7 +1599,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
         });
     }
 
-    private void getAdSenseSVideo(long smartVideoId, Subscriber<SVideoAdSenseRsp> subscriber) {
+    private void getAdSenseSVideo(long smartVideoId, Subscriber<? super SVideoAdSenseRsp> subscriber) {
         String url = getServiceFactory().getServiceProvider(Conf.class).getSVideoAdSenseUrl(smartVideoId);
         new HttpRequest(true, true, getContext()).get(url, new HttpResponseListener() {
             @Override
@@ -1625,7 +1624,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
         });
     }
 
-    private void collectArticle(String articleId, Subscriber<Rsp> subscriber) {
+    private void collectArticle(String articleId, Subscriber<? super Rsp> subscriber) {
         String url = getServiceFactory().getServiceProvider(Conf.class).getCollectArticle(articleId);
         new HttpRequest(true, true, getContext()).get(url, new HttpResponseListener() {
             @Override
@@ -1644,7 +1643,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
         });
     }
 
-    private void copyArticleDraft(long articleId, Subscriber<CopyArticleDraftRsp> subscriber) {
+    private void copyArticleDraft(long articleId, Subscriber<? super CopyArticleDraftRsp> subscriber) {
         String url = getServiceFactory().getServiceProvider(Conf.class).getCopyArticleUrl(articleId);
         new HttpRequest(true, true, getContext()).get(url, new HttpResponseListener() {
             @Override
@@ -1670,7 +1669,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
         });
     }
 
-    private void createAnalysisTask(String outLinkUrl, String outLinkMD5, Subscriber<CreateArticleAnalysisTask> subscriber) {
+    private void createAnalysisTask(String outLinkUrl, String outLinkMD5, Subscriber<? super CreateArticleAnalysisTask> subscriber) {
         String url = getServiceFactory().getServiceProvider(Conf.class).getCreateAnalysisTaskUrl();
         // Both values must be non-null. okhttp's FormBody.Builder throws on a null value right
         // here, before any request is sent, and the subscriber is never notified. The builder
@@ -1694,7 +1693,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
         });
     }
 
-    private void deleteAlbumWorks(Long albumId, ArrayList workIds, Subscriber<Rsp> subscriber){
+    private void deleteAlbumWorks(Long albumId, ArrayList workIds, Subscriber<? super Rsp> subscriber){
         String url = getServiceFactory().getServiceProvider(Conf.class).getDeleteAlbumWorksUrl(albumId, workIds);
         new HttpRequest(true, true, getContext()).get(url, new HttpResponseListener() {
             @Override
@@ -1717,7 +1716,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * workIds arrives here already joined into one String, whereas deleteAlbumWorks takes a list.
      * Conf is resolved through getConf() rather than the service factory.
      */
-    private void deleteAlbumWorksNew(Long albumId, String workIds, Subscriber<Rsp> subscriber){
+    private void deleteAlbumWorksNew(Long albumId, String workIds, Subscriber<? super Rsp> subscriber){
         String url = getConf().getDeleteWorksFromWorkCollectionNewUrl(albumId, workIds);
         new HttpRequest(true, true, getContext()).get(url, new HttpResponseListener() {
             @Override
@@ -1736,7 +1735,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
         });
     }
 
-    private void getActivePopupShow(String ignoreActiveIds, Subscriber<ActivePopupShowRsp> subscriber){
+    private void getActivePopupShow(String ignoreActiveIds, Subscriber<? super ActivePopupShowRsp> subscriber){
         String url = getServiceFactory().getServiceProvider(Conf.class).getActivePopupShowUrl(ignoreActiveIds);
         new HttpRequest(true, true, getContext()).get(url, new HttpResponseListener() {
             @Override
@@ -1755,7 +1754,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
         });
     }
 
-    private void getAddWorkToWorkCollection(String albumId, String workId, Subscriber<AlbumCreateRsp> subscriber){
+    private void getAddWorkToWorkCollection(String albumId, String workId, Subscriber<? super AlbumCreateRsp> subscriber){
         String url = getServiceFactory().getServiceProvider(Conf.class).getAddWorkToWorkCollection(albumId, workId);
         // albumId and workId are sent twice, once in the URL built by Conf and once in the POST
         // body.
@@ -1777,7 +1776,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
         });
     }
 
-    private void getAlbumSquareTabList(Subscriber<AlbumSquareTabRsp> subscriber){
+    private void getAlbumSquareTabList(Subscriber<? super AlbumSquareTabRsp> subscriber){
         String url = getServiceFactory().getServiceProvider(Conf.class).getAlbumSquareTabListUrl();
         new HttpRequest(true, true, getContext()).get(url, new HttpResponseListener() {
             @Override
@@ -1796,7 +1795,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
         });
     }
 
-    private void getAlbumSquareTabDetailList(long tabId, int tabType, int pageIndex, Subscriber<AlbumSquareTabDetailRsp> subscriber){
+    private void getAlbumSquareTabDetailList(long tabId, int tabType, int pageIndex, Subscriber<? super AlbumSquareTabDetailRsp> subscriber){
         String url = getServiceFactory().getServiceProvider(Conf.class).getAlbumSquareTabDetailListUrl(tabId, tabType, pageIndex);
         new HttpRequest(true, true, getContext()).get(url, new HttpResponseListener() {
             @Override
@@ -1815,7 +1814,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
         });
     }
 
-    private void getAdTaskAward(String url, Subscriber<String> subscriber){
+    private void getAdTaskAward(String url, Subscriber<? super String> subscriber){
         // The caller's URL is posted as given, with no body. This is the only request built with
         // the four-argument HttpRequest constructor, and the only validity check that passes true.
         new HttpRequest(true, true, true, getContext()).post(url, new HttpResponseListener() {
@@ -1837,7 +1836,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
         });
     }
 
-    private void cleanNoticePoint(int type, Subscriber<Rsp> subscriber) {
+    private void cleanNoticePoint(int type, Subscriber<? super Rsp> subscriber) {
         String url = getServiceFactory().getServiceProvider(Conf.class).cleanNoticePoint(type);
         // This is the only request here built with false as the second HttpRequest flag.
         new HttpRequest(true, false, getContext()).post(url, new HttpResponseListener() {
@@ -1853,7 +1852,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
         });
     }
 
-    private void createGroup(List members, Subscriber<CreateGroupRsp> subscriber){
+    private void createGroup(List members, Subscriber<? super CreateGroupRsp> subscriber){
         String url = getServiceFactory().getServiceProvider(Conf.class).createGroup(members);
         // This POST has no body, so the member list reaches the server only through the URL that
         // Conf builds.
@@ -1875,7 +1874,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
         });
     }
 
-    private void findNamelessRelations(List members, Subscriber<FindNamelessRelationsRsp> subscriber){
+    private void findNamelessRelations(List members, Subscriber<? super FindNamelessRelationsRsp> subscriber){
         String url = getServiceFactory().getServiceProvider(Conf.class).findNamelessRelations(members);
         new HttpRequest(true,true,getContext()).get(url,new HttpResponseListener() {
 
@@ -1896,7 +1895,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
         });
     }
 
-    private void getActivityInfo(String url, Subscriber<SpaceActivityInfo> subscriber){
+    private void getActivityInfo(String url, Subscriber<? super SpaceActivityInfo> subscriber){
         // The URL is used exactly as the caller passed it; no Conf lookup is made.
         new HttpRequest(true,true,getContext()).get(url,new HttpResponseListener() {
 
@@ -1919,7 +1918,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
 
-    private void getActivityUrl(int activityType, Subscriber<AttentionActivityRsp> subscriber) {
+    private void getActivityUrl(int activityType, Subscriber<? super AttentionActivityRsp> subscriber) {
         String url = getServiceFactory().getServiceProvider(Conf.class).getActivityUrl(activityType);
         new HttpRequest(true, true, getContext()).get(url, new HttpResponseListener() {
             @Override
@@ -1938,7 +1937,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
         });
     }
 
-    private void createAlbum(String name, String intro, String coverUrl, ArrayList workIds, ArrayList tags, int albumId, int publish, Subscriber<AlbumCreateRsp> subscriber){
+    private void createAlbum(String name, String intro, String coverUrl, ArrayList workIds, ArrayList tags, int albumId, int publish, Subscriber<? super AlbumCreateRsp> subscriber){
         String url = getServiceFactory().getServiceProvider(Conf.class).getCreateAlbumUrl(name, intro, coverUrl, workIds, tags, albumId, publish);
         // albumId is given to the URL builder only. The body builder receives every other field,
         // including publish, but not albumId.
@@ -1960,7 +1959,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
         });
     }
 
-    private void createAlbumNew(String name, String intro, String coverUrl, ArrayList workIds, String activeIds, int albumId, Subscriber<AlbumCreateRsp> subscriber){
+    private void createAlbumNew(String name, String intro, String coverUrl, ArrayList workIds, String activeIds, int albumId, Subscriber<? super AlbumCreateRsp> subscriber){
         String url = getConf().getCreateAlbumUrl(name, intro, coverUrl, workIds, activeIds, albumId);
         // As in createAlbum, albumId reaches only the URL, not the body. activeIds is passed as a
         // single String to both builders.
@@ -1982,7 +1981,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
         });
     }
 
-    private void createAsrTask(String token, String orderId, String callback, int menmberId, Subscriber<CreateAsrTaskRsp> subscriber){
+    private void createAsrTask(String token, String orderId, String callback, int menmberId, Subscriber<? super CreateAsrTaskRsp> subscriber){
         String url = getServiceFactory().getServiceProvider(Conf.class).createAsrTaskUrl(token, orderId, callback, menmberId);
         // This POST has no body. token, orderId, callback and menmberId all travel in the URL
         // built by Conf.
@@ -3299,7 +3298,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * Fetches the group invite event for groupId and emits the parsed body as is. If the parse
      * yields null, null is passed to onNext.
      */
-    private void fetchGroupInviteEvent(long groupId, Subscriber<GroupInviteRsp> subscriber) {
+    private void fetchGroupInviteEvent(long groupId, Subscriber<? super GroupInviteRsp> subscriber) {
         Conf conf = getServiceFactory().getServiceProvider(Conf.class);
         String url = conf.getGroupInviteEvent(groupId);
         HttpRequest httpRequest = new HttpRequest(true, true, getContext());
@@ -3308,7 +3307,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
             public void onResponse(HttpResultCallback.HttpDownloaderResult result, String url, String json) {
                 // A failed check becomes an HttpResultException that carries the raw result, URL
                 // and body, so the caller can inspect what came back.
-                if (ResponseChecker.check(DataSourceHttpApi.this.getContext(), result, url, json, false)) {
+                if (HttpResponseChecker.check(DataSourceHttpApi.this.getContext(), result, url, json, false)) {
                     // The try also covers onNext and onCompleted. An exception thrown from the
                     // subscriber's own callbacks is therefore routed to onError as well, not only
                     // a parse failure.
@@ -3331,14 +3330,14 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * Fetches group statistics for groupId. Same pattern as above, with no null check on the
      * parsed result.
      */
-    private void fetchGroupStat(long groupId, Subscriber<OpenGroupTotalRsp> subscriber) {
+    private void fetchGroupStat(long groupId, Subscriber<? super OpenGroupTotalRsp> subscriber) {
         Conf conf = getServiceFactory().getServiceProvider(Conf.class);
         String url = conf.getStatUrl(groupId);
         HttpRequest httpRequest = new HttpRequest(true, true, getContext());
         httpRequest.request(url, new HttpResponseListener() {
             @Override
             public void onResponse(HttpResultCallback.HttpDownloaderResult result, String url, String json) {
-                if (ResponseChecker.check(DataSourceHttpApi.this.getContext(), result, url, json, false)) {
+                if (HttpResponseChecker.check(DataSourceHttpApi.this.getContext(), result, url, json, false)) {
                     try {
                         OpenGroupTotalRsp rsp = JSON.parseObject(json, OpenGroupTotalRsp.class);
                         subscriber.onNext(rsp);
@@ -3358,14 +3357,14 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * Emits the mapper's output, not the raw OpenGroupTypeRsp, which is why the subscriber is
      * typed as Object. A parse result is handed to the mapper without a null check.
      */
-    private void fetchGroupTypeList(Subscriber<Object> subscriber) {
+    private void fetchGroupTypeList(Subscriber subscriber) {
         Conf conf = getServiceFactory().getServiceProvider(Conf.class);
         String url = conf.getOpenGroupTypeListUrl();
         HttpRequest httpRequest = new HttpRequest(true, true, getContext());
         httpRequest.request(url, new HttpResponseListener() {
             @Override
             public void onResponse(HttpResultCallback.HttpDownloaderResult result, String url, String json) {
-                if (ResponseChecker.check(DataSourceHttpApi.this.getContext(), result, url, json, false)) {
+                if (HttpResponseChecker.check(DataSourceHttpApi.this.getContext(), result, url, json, false)) {
                     try {
                         OpenGroupTypeRsp rsp = JSON.parseObject(json, OpenGroupTypeRsp.class);
                         // If the mapper throws, that also ends in onError, and no partially mapped
@@ -3386,14 +3385,14 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     /**
      * Fetches guard info for groupId and emits the parsed body unchanged.
      */
-    private void fetchGuardInfo(long groupId, Subscriber<GuardInfoRsp> subscriber) {
+    private void fetchGuardInfo(long groupId, Subscriber<? super GuardInfoRsp> subscriber) {
         Conf conf = getServiceFactory().getServiceProvider(Conf.class);
         String url = conf.getGuardInfoUrl(groupId);
         HttpRequest httpRequest = new HttpRequest(true, true, getContext());
         httpRequest.request(url, new HttpResponseListener() {
             @Override
             public void onResponse(HttpResultCallback.HttpDownloaderResult result, String url, String json) {
-                if (ResponseChecker.check(DataSourceHttpApi.this.getContext(), result, url, json, false)) {
+                if (HttpResponseChecker.check(DataSourceHttpApi.this.getContext(), result, url, json, false)) {
                     try {
 
                         GuardInfoRsp rsp = JSON.parseObject(json, GuardInfoRsp.class);
@@ -3414,7 +3413,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * Returns the single top guard. The "guardUserInfos" field is read as raw text and then
      * reparsed, rather than mapping the whole body with fastjson as the other fetches do.
      */
-    private void fetchGuardTopOne(long groupId, Subscriber<GuardUserInfos> subscriber) {
+    private void fetchGuardTopOne(long groupId, Subscriber<? super GuardUserInfos> subscriber) {
         Conf conf = getServiceFactory().getServiceProvider(Conf.class);
         String url = conf.getGuardTopOne(groupId);
         HttpRequest httpRequest = new HttpRequest(true, true, getContext());
@@ -3423,7 +3422,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
             @Override
             public void onResponse(HttpResultCallback.HttpDownloaderResult result, String url, String json) {
-                if (ResponseChecker.check(DataSourceHttpApi.this.getContext(), result, url, json, false)) {
+                if (HttpResponseChecker.check(DataSourceHttpApi.this.getContext(), result, url, json, false)) {
                     // Unlike most fetches here, an empty body that passes the check is reported as
                     // an HttpResultException instead of being parsed.
                     if (!StringUtils.isEmpty(json)) {
@@ -3467,14 +3466,14 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * by the URL builder and the server, not here.
      */
     private void fetchGuardTotalRank(long groupId, int pageIndex, int pageSize,
-                                     Subscriber<GuardRankUserInfoRsp> subscriber) {
+                                     Subscriber<? super GuardRankUserInfoRsp> subscriber) {
         Conf conf = getServiceFactory().getServiceProvider(Conf.class);
         String url = conf.getGuardTotalRankUrl(groupId, pageIndex, pageSize);
         HttpRequest httpRequest = new HttpRequest(true, true, getContext());
         httpRequest.request(url, new HttpResponseListener() {
             @Override
             public void onResponse(HttpResultCallback.HttpDownloaderResult result, String url, String json) {
-                if (ResponseChecker.check(DataSourceHttpApi.this.getContext(), result, url, json, false)) {
+                if (HttpResponseChecker.check(DataSourceHttpApi.this.getContext(), result, url, json, false)) {
                     try {
 
                         GuardRankUserInfoRsp guardRankUserInfoRsp = JSON.parseObject(json, GuardRankUserInfoRsp.class);
@@ -3494,14 +3493,14 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * Identical to the total-rank fetch except for the URL builder. Keep the two in step when
      * changing either one.
      */
-    private void fetchGuardWeekRank(long groupId, int pageIndex, int pageSize, Subscriber<GuardRankUserInfoRsp> subscriber) {
+    private void fetchGuardWeekRank(long groupId, int pageIndex, int pageSize, Subscriber<? super GuardRankUserInfoRsp> subscriber) {
         Conf conf = getServiceFactory().getServiceProvider(Conf.class);
         String url = conf.getGuardWeekRankUrl(groupId, pageIndex, pageSize);
         HttpRequest httpRequest = new HttpRequest(true, true, getContext());
         httpRequest.request(url, new HttpResponseListener() {
             @Override
             public void onResponse(HttpResultCallback.HttpDownloaderResult result, String url, String json) {
-                if (ResponseChecker.check(DataSourceHttpApi.this.getContext(), result, url, json, false)) {
+                if (HttpResponseChecker.check(DataSourceHttpApi.this.getContext(), result, url, json, false)) {
                     try {
 
                         GuardRankUserInfoRsp guardRankUserInfoRsp = JSON.parseObject(json, GuardRankUserInfoRsp.class);
@@ -3521,7 +3520,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * Argument order here is targetUserID, then userID. It must match
      * Conf.getGuestGiftDetailListUrl, and it is the reverse of the page-list fetch below.
      */
-    private void fetchGuestGiftDetailList(long targetUserID, long userID, int sort, Subscriber<GuestGiftDetailListRsp> subscriber) {
+    private void fetchGuestGiftDetailList(long targetUserID, long userID, int sort, Subscriber<? super GuestGiftDetailListRsp> subscriber) {
         Conf conf = getServiceFactory().getServiceProvider(Conf.class);
         String url = conf.getGuestGiftDetailListUrl(targetUserID, userID, sort);
         HttpRequest httpRequest = new HttpRequest(true, true, getContext());
@@ -3530,7 +3529,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
             @Override
             public void onResponse(HttpResultCallback.HttpDownloaderResult result, String url, String json) {
-                if (ResponseChecker.check(DataSourceHttpApi.this.getContext(), result, url, json, false)) {
+                if (HttpResponseChecker.check(DataSourceHttpApi.this.getContext(), result, url, json, false)) {
                     try {
                         GuestGiftDetailListRsp rsp = JSON.parseObject(json, GuestGiftDetailListRsp.class);
                         // A null parse result is treated as a failed response and reported with
@@ -3555,7 +3554,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * Argument order here is userID, then targetUserID, the reverse of the non-paged detail fetch.
      * Swapping them still compiles but asks for the other user's data.
      */
-    private void fetchGuestGiftDetailPageList(long userID, long targetUserID, int pageNumber, int pageCount, Subscriber<GuestGiftDetailPageListRsp> subscriber) {
+    private void fetchGuestGiftDetailPageList(long userID, long targetUserID, int pageNumber, int pageCount, Subscriber<? super GuestGiftDetailPageListRsp> subscriber) {
         Conf conf = getServiceFactory().getServiceProvider(Conf.class);
         String url = conf.getGuestGiftDetailPageListUrl(userID, targetUserID, pageNumber, pageCount);
         HttpRequest httpRequest = new HttpRequest(true, true, getContext());
@@ -3564,7 +3563,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
             @Override
             public void onResponse(HttpResultCallback.HttpDownloaderResult result, String url, String json) {
-                if (ResponseChecker.check(DataSourceHttpApi.this.getContext(), result, url, json, false)) {
+                if (HttpResponseChecker.check(DataSourceHttpApi.this.getContext(), result, url, json, false)) {
                     try {
                         GuestGiftDetailPageListRsp rsp = JSON.parseObject(json, GuestGiftDetailPageListRsp.class);
                         // As with the other guest-gift fetches, a null parse result becomes
@@ -3588,7 +3587,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     /**
      * Fetches the guest gift list for userID and rejects a null parse result.
      */
-    private void fetchGuestGiftList(long userID, Subscriber<GuestGiftListRsp> subscriber) {
+    private void fetchGuestGiftList(long userID, Subscriber<? super GuestGiftListRsp> subscriber) {
         Conf conf = getServiceFactory().getServiceProvider(Conf.class);
         String url = conf.getGuestGiftListUrl(userID);
         HttpRequest httpRequest = new HttpRequest(true, true, getContext());
@@ -3597,7 +3596,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
             @Override
             public void onResponse(HttpResultCallback.HttpDownloaderResult result, String url, String json) {
-                if (ResponseChecker.check(DataSourceHttpApi.this.getContext(), result, url, json, false)) {
+                if (HttpResponseChecker.check(DataSourceHttpApi.this.getContext(), result, url, json, false)) {
                     try {
                         GuestGiftListRsp rsp = JSON.parseObject(json, GuestGiftListRsp.class);
                         if (rsp != null) {
@@ -3620,7 +3619,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     /**
      * Fetches the receive-gift-list flag for userID. A null parse result is reported as an error.
      */
-    private void fetchGuestReceiveGiftListFlag(long userID, Subscriber<GuestReceiveGiftListFlag> subscriber) {
+    private void fetchGuestReceiveGiftListFlag(long userID, Subscriber<? super GuestReceiveGiftListFlag> subscriber) {
         Conf conf = getServiceFactory().getServiceProvider(Conf.class);
         String url = conf.getGuestReceiveGiftListFlagUrl(userID);
         HttpRequest httpRequest = new HttpRequest(true, true, getContext());
@@ -3629,7 +3628,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
             @Override
             public void onResponse(HttpResultCallback.HttpDownloaderResult result, String url, String json) {
-                if (ResponseChecker.check(DataSourceHttpApi.this.getContext(), result, url, json, false)) {
+                if (HttpResponseChecker.check(DataSourceHttpApi.this.getContext(), result, url, json, false)) {
                     try {
                         GuestReceiveGiftListFlag rsp = JSON.parseObject(json, GuestReceiveGiftListFlag.class);
                         if (rsp != null) {
@@ -3653,7 +3652,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * The URL comes from Conf.getSongSquareCommonTabDetailUrl with tabId and paging passed
      * through. The body is parsed as SongSquareHistoryStepTabDetailRsp.
      */
-    private void fetchHistoryStepTabDetailList(long tabId, int pageIndex, int pageSize, Subscriber<SongSquareHistoryStepTabDetailRsp> subscriber) {
+    private void fetchHistoryStepTabDetailList(long tabId, int pageIndex, int pageSize, Subscriber<? super SongSquareHistoryStepTabDetailRsp> subscriber) {
         Conf conf = getServiceFactory().getServiceProvider(Conf.class);
         String url = conf.getSongSquareCommonTabDetailUrl(tabId, pageIndex, pageSize);
         HttpRequest httpRequest = new HttpRequest(true, true, getContext());
@@ -3662,7 +3661,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
             @Override
             public void onResponse(HttpResultCallback.HttpDownloaderResult result, String url, String json) {
-                if (ResponseChecker.check(DataSourceHttpApi.this.getContext(), result, url, json, false)) {
+                if (HttpResponseChecker.check(DataSourceHttpApi.this.getContext(), result, url, json, false)) {
                     try {
                         SongSquareHistoryStepTabDetailRsp rsp = JSON.parseObject(json, SongSquareHistoryStepTabDetailRsp.class);
                         subscriber.onNext(rsp);
@@ -3698,7 +3697,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
             @Override
             public void onResponse(HttpResultCallback.HttpDownloaderResult result, String url, String json) {
-                if (ResponseChecker.check(DataSourceHttpApi.this.getContext(), result, url, json, false)) {
+                if (HttpResponseChecker.check(DataSourceHttpApi.this.getContext(), result, url, json, false)) {
                     try {
                         HomePageResultListRsp rsp = JSON.parseObject(json, HomePageResultListRsp.class);
                         // Both helper steps run before onNext, so the subscriber receives the
@@ -3722,14 +3721,14 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * Emits HomeTopRankParser output parsed straight from the body text, so the subscriber is
      * typed as Object. Any exception from the parser goes to onError.
      */
-    private void fetchHomeTopRankAreaWorkList(int type, int area, Subscriber<Object> subscriber) {
+    private void fetchHomeTopRankAreaWorkList(int type, int area, Subscriber subscriber) {
         Conf conf = getServiceFactory().getServiceProvider(Conf.class);
         String url = conf.getHomeTopRankArea(type, area);
         HttpRequest httpRequest = new HttpRequest(true, true, getContext());
         httpRequest.request(url, new HttpResponseListener() {
             @Override
             public void onResponse(HttpResultCallback.HttpDownloaderResult result, String url, String json) {
-                if (ResponseChecker.check(DataSourceHttpApi.this.getContext(), result, url, json, false)) {
+                if (HttpResponseChecker.check(DataSourceHttpApi.this.getContext(), result, url, json, false)) {
                     try {
                         subscriber.onNext(HomeTopRankParser.getInstance().parse(json));
                         subscriber.onCompleted();
@@ -3747,14 +3746,14 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * Same parsing path as the area and newcomer lists. Only the URL differs, so a change to the
      * parser's output type affects all three.
      */
-    private void fetchHomeTopRankNationalWorkList(int type, Subscriber<Object> subscriber) {
+    private void fetchHomeTopRankNationalWorkList(int type, Subscriber subscriber) {
         Conf conf = getServiceFactory().getServiceProvider(Conf.class);
         String url = conf.getHomeTopRankNational(type);
         HttpRequest httpRequest = new HttpRequest(true, true, getContext());
         httpRequest.request(url, new HttpResponseListener() {
             @Override
             public void onResponse(HttpResultCallback.HttpDownloaderResult result, String url, String json) {
-                if (ResponseChecker.check(DataSourceHttpApi.this.getContext(), result, url, json, false)) {
+                if (HttpResponseChecker.check(DataSourceHttpApi.this.getContext(), result, url, json, false)) {
                     try {
                         subscriber.onNext(HomeTopRankParser.getInstance().parse(json));
                         subscriber.onCompleted();
@@ -3771,14 +3770,14 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     /**
      * Takes no parameters. The URL is fully determined by Conf.
      */
-    private void fetchHomeTopRankNewcomerWorkList(Subscriber<Object> subscriber) {
+    private void fetchHomeTopRankNewcomerWorkList(Subscriber subscriber) {
         Conf conf = getServiceFactory().getServiceProvider(Conf.class);
         String url = conf.getHomeTopRankNewcomer();
         HttpRequest httpRequest = new HttpRequest(true, true, getContext());
         httpRequest.request(url, new HttpResponseListener() {
             @Override
             public void onResponse(HttpResultCallback.HttpDownloaderResult result, String url, String json) {
-                if (ResponseChecker.check(DataSourceHttpApi.this.getContext(), result, url, json, false)) {
+                if (HttpResponseChecker.check(DataSourceHttpApi.this.getContext(), result, url, json, false)) {
                     try {
                         subscriber.onNext(HomeTopRankParser.getInstance().parse(json));
                         subscriber.onCompleted();
@@ -3796,14 +3795,14 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * Fetches hot search words. A body that passes the check but is empty is reported as an
      * HttpResultException before parsing is attempted.
      */
-    private void fetchHotWordList(Subscriber<HotSearchRsp> subscriber) {
+    private void fetchHotWordList(Subscriber<? super HotSearchRsp> subscriber) {
         Conf conf = getServiceFactory().getServiceProvider(Conf.class);
         String url = conf.getHotWordList();
         HttpRequest httpRequest = new HttpRequest(true, true, getContext());
         httpRequest.request(url, new HttpResponseListener() {
             @Override
             public void onResponse(HttpResultCallback.HttpDownloaderResult result, String url, String json) {
-                if (ResponseChecker.check(DataSourceHttpApi.this.getContext(), result, url, json, false)) {
+                if (HttpResponseChecker.check(DataSourceHttpApi.this.getContext(), result, url, json, false)) {
                     if (!StringUtils.isEmpty(json)) {
                         try {
                             HotSearchRsp rsp = JSON.parseObject(json, HotSearchRsp.class);
@@ -3829,14 +3828,14 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * This is the only fetch here that calls sendRequest instead of request. audioUrl, language,
      * version and start go into the URL unchanged.
      */
-    private void fetchIdentifyAudio(String audioUrl, String language, String version, int start, Subscriber<AutoSubtitleInfo> subscriber) {
+    private void fetchIdentifyAudio(String audioUrl, String language, String version, int start, Subscriber<? super AutoSubtitleInfo> subscriber) {
         Conf conf = getServiceFactory().getServiceProvider(Conf.class);
         String url = conf.audioTurnTextUrl(audioUrl, language, version, start);
         HttpRequest httpRequest = new HttpRequest(true, true, getContext());
         httpRequest.sendRequest(url, new HttpResponseListener() {
             @Override
             public void onResponse(HttpResultCallback.HttpDownloaderResult result, String url, String json) {
-                if (ResponseChecker.check(DataSourceHttpApi.this.getContext(), result, url, json, false)) {
+                if (HttpResponseChecker.check(DataSourceHttpApi.this.getContext(), result, url, json, false)) {
                     try {
                         AutoSubtitleInfo rsp = JSON.parseObject(json, AutoSubtitleInfo.class);
                         // A null parse result is reported as an error together with the body, so
@@ -3862,14 +3861,14 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * Emits the converter's output rather than SongSheetAllRsp, so the subscriber is typed as
      * Object. The parsed response goes to the converter without a null check.
      */
-    private void fetchIndexSongSheetAll(Subscriber<Object> subscriber) {
+    private void fetchIndexSongSheetAll(Subscriber subscriber) {
         Conf conf = getServiceFactory().getServiceProvider(Conf.class);
         String url = conf.getIndexSongSheetAllUrl();
         HttpRequest httpRequest = new HttpRequest(true, true, getContext());
         httpRequest.request(url, new HttpResponseListener() {
             @Override
             public void onResponse(HttpResultCallback.HttpDownloaderResult result, String url, String json) {
-                if (ResponseChecker.check(DataSourceHttpApi.this.getContext(), result, url, json, false)) {
+                if (HttpResponseChecker.check(DataSourceHttpApi.this.getContext(), result, url, json, false)) {
                     try {
                         SongSheetAllRsp rsp = JSON.parseObject(json, SongSheetAllRsp.class);
                         subscriber.onNext(SongSheetAllConverter.getInstance().convert(rsp));
@@ -3889,7 +3888,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     /**
      * Fetches the white-list status and emits the parsed body as is, including null.
      */
-    private void fetchIsInWhiteList(Subscriber<IsInWhiteListRsp> subscriber) {
+    private void fetchIsInWhiteList(Subscriber<? super IsInWhiteListRsp> subscriber) {
         Conf conf = getServiceFactory().getServiceProvider(Conf.class);
         String url = conf.getIsInWhiteList();
         HttpRequest httpRequest = new HttpRequest(true, true, getContext());
@@ -3898,7 +3897,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
             @Override
             public void onResponse(HttpResultCallback.HttpDownloaderResult result, String url, String json) {
-                if (ResponseChecker.check(DataSourceHttpApi.this.getContext(), result, url, json, false)) {
+                if (HttpResponseChecker.check(DataSourceHttpApi.this.getContext(), result, url, json, false)) {
                     try {
                         IsInWhiteListRsp rsp = JSON.parseObject(json, IsInWhiteListRsp.class);
                         subscriber.onNext(rsp);
@@ -3919,7 +3918,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * the server, not checked here.
      */
     private void fetchKickSpendMoney(long groupId, long userId, int sex,
-                                     Subscriber<KickSpendMoneyRsp> subscriber) {
+                                     Subscriber<? super KickSpendMoneyRsp> subscriber) {
         Conf conf = getServiceFactory().getServiceProvider(Conf.class);
         String url = conf.getKickSpendMoney(groupId, userId, sex);
         HttpRequest httpRequest = new HttpRequest(true, true, getContext());
@@ -3928,7 +3927,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
             @Override
             public void onResponse(HttpResultCallback.HttpDownloaderResult result, String url, String json) {
-                if (ResponseChecker.check(DataSourceHttpApi.this.getContext(), result, url, json, false)) {
+                if (HttpResponseChecker.check(DataSourceHttpApi.this.getContext(), result, url, json, false)) {
                     try {
                         KickSpendMoneyRsp rsp = JSON.parseObject(json, KickSpendMoneyRsp.class);
                         subscriber.onNext(rsp);
@@ -3947,7 +3946,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     /**
      * Fetches the last cover image URL response. It has no empty-body or null check.
      */
-    private void fetchLastCoverImgUrl(Subscriber<LastCoverImgUrlRsp> subscriber) {
+    private void fetchLastCoverImgUrl(Subscriber<? super LastCoverImgUrlRsp> subscriber) {
         Conf conf = getServiceFactory().getServiceProvider(Conf.class);
         String url = conf.getLastCoverImgUrl();
         HttpRequest httpRequest = new HttpRequest(true, true, getContext());
@@ -3957,7 +3956,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
             @Override
             public void onResponse(HttpResultCallback.HttpDownloaderResult result, String url, String json) {
 
-                if (ResponseChecker.check(DataSourceHttpApi.this.getContext(), result, url, json, false)) {
+                if (HttpResponseChecker.check(DataSourceHttpApi.this.getContext(), result, url, json, false)) {
                     try {
                         LastCoverImgUrlRsp rsp = JSON.parseObject(json, LastCoverImgUrlRsp.class);
                         subscriber.onNext(rsp);
@@ -3973,7 +3972,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     }
 
-    private void fetchListenAvList(Subscriber<ListenAvListRsp> subscriber) {
+    private void fetchListenAvList(Subscriber<? super ListenAvListRsp> subscriber) {
         Conf conf = getServiceFactory().getServiceProvider(Conf.class);
         String url = conf.getListenAvListUrl();
         HttpRequest httpRequest = new HttpRequest(true, true, getContext());
@@ -3982,7 +3981,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
             @Override
             public void onResponse(HttpResultCallback.HttpDownloaderResult result, String url, String json) {
-                if (ResponseChecker.check(DataSourceHttpApi.this.getContext(), result, url, json, false)) {
+                if (HttpResponseChecker.check(DataSourceHttpApi.this.getContext(), result, url, json, false)) {
                     try {
                         // The parse result is emitted directly. Unlike the guest-gift fetches, a
                         // null result reaches onNext instead of becoming onError.
@@ -6561,7 +6560,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * the URL unchanged.
      */
     private void requestSongCommentList(long songID, int lastFloor, int commentCount,
-                                                   Subscriber<SongCommentListRsp> responseSubscriber) {
+                                                   Subscriber<? super SongCommentListRsp> responseSubscriber) {
         String url = getConf().getSongCommentUrl(songID, lastFloor, commentCount);
         HttpRequest httpRequest = new HttpRequest(true, true, getContext());
         httpRequest.request(url, new HttpResponseListener() {
@@ -6596,7 +6595,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * requestSongCommentList. lastLesserFloor and requestSource also go into the URL unchanged.
      */
     private void requestSongChildCommentList(long parentCommentID, int lastFloor, int commentCount, int lastLesserFloor,
-                                     String requestSource, Subscriber<SongCommentListRsp> responseSubscriber) {
+                                     String requestSource, Subscriber<? super SongCommentListRsp> responseSubscriber) {
         String url = getConf().getSubSongCommentUrl(parentCommentID, lastFloor, commentCount, lastLesserFloor, requestSource);
         HttpRequest httpRequest = new HttpRequest(true, true, getContext());
         httpRequest.request(url, new HttpResponseListener() {
@@ -6651,7 +6650,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * type and from go into the URL unchanged. The response is bound directly to
      * SVideoSongTypeRsp.
      */
-    private void requestSmartVideoSongTypeList(int type, int from, Subscriber<SVideoSongTypeRsp> responseSubscriber) {
+    private void requestSmartVideoSongTypeList(int type, int from, Subscriber<? super SVideoSongTypeRsp> responseSubscriber) {
         String url =  getServiceFactory().getServiceProvider(Conf.class).getSmartVideoSongTypeListUrl(type, from);
         HttpRequest httpRequest = new HttpRequest(true, true, getContext());
         httpRequest.request(url, new HttpResponseListener() {
@@ -6675,7 +6674,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     /**
      * Looks up one smart-video song. Both songID and userID are placed in the URL.
      */
-    private void requestSmartVideoSongByID(long songID, long userID, Subscriber<SVideoSongRsp> responseSubscriber) {
+    private void requestSmartVideoSongByID(long songID, long userID, Subscriber<? super SVideoSongRsp> responseSubscriber) {
         String url = getServiceFactory().getServiceProvider(Conf.class).getSmartVideoSongByIDUrl(songID, userID);
         HttpRequest httpRequest = new HttpRequest(true, true, getContext());
         httpRequest.request(url, new HttpResponseListener() {
@@ -6701,7 +6700,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * lastSongID is placed in the URL. The parsed banner response is emitted without a status
      * check.
      */
-    private void requestSongBanner(long lastSongID, Subscriber<SongBannerRsp> responseSubscriber) {
+    private void requestSongBanner(long lastSongID, Subscriber<? super SongBannerRsp> responseSubscriber) {
         String url = getServiceFactory().getServiceProvider(Conf.class).getSongBannerUrl(lastSongID);
         HttpRequest httpRequest = new HttpRequest(true, true, getContext());
         httpRequest.request(url, new HttpResponseListener() {
@@ -6726,7 +6725,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     /**
      * Fetches the ad list, which is wrapped in BaseData.
      */
-    private void requestSpeechAdinfo(Subscriber<BaseData<List<SpaceADBean>>> responseSubscriber) {
+    private void requestSpeechAdinfo(Subscriber<? super BaseData<List<SpaceADBean>>> responseSubscriber) {
         String url = getServiceFactory().getServiceProvider(Conf.class).getSpeechAdinfo();
         HttpRequest httpRequest = new HttpRequest(true, true, getContext());
         httpRequest.request(url, new HttpResponseListener() {
@@ -6871,7 +6870,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * Unlike the other methods, this one takes a ready-made URL from the caller instead of
      * building it from Conf.
      */
-    private void requestSpeechReadListDetails(String url, Subscriber<SpeechReadListDetailsRsp> responseSubscriber) {
+    private void requestSpeechReadListDetails(String url, Subscriber<? super SpeechReadListDetailsRsp> responseSubscriber) {
         HttpRequest httpRequest = new HttpRequest(true, true, getContext());
         httpRequest.request(url, new HttpResponseListener() {
             @Override
@@ -6927,7 +6926,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * postLimitInOneTopic and limit go into the URL. The whole GetTopicPageListRsp is emitted.
      */
     private void requestSquareTopicRecommend(int postLimitInOneTopic, int limit,
-                                             Subscriber<GetTopicPageListRsp> responseSubscriber) {
+                                             Subscriber<? super GetTopicPageListRsp> responseSubscriber) {
         String url = getServiceFactory().getServiceProvider(Conf.class).getSquareTopicRecommendUrl(postLimitInOneTopic, limit);
         HttpRequest httpRequest = new HttpRequest(true, true, getContext());
         httpRequest.request(url, new HttpResponseListener() {
@@ -6954,7 +6953,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * topicID goes into the URL. The parsed JoinTopicUserListRsp is emitted without a status
      * check.
      */
-    private void requestTopicActivateUserList(long topicID, Subscriber<JoinTopicUserListRsp> responseSubscriber) {
+    private void requestTopicActivateUserList(long topicID, Subscriber<? super JoinTopicUserListRsp> responseSubscriber) {
         String url = getServiceFactory().getServiceProvider(Conf.class).getTopicActivateUserListUrl(topicID);
         HttpRequest httpRequest = new HttpRequest(true, true, getContext());
         httpRequest.request(url, new HttpResponseListener() {
@@ -6980,7 +6979,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * lastSongID, postSize and imageSize go into the URL.
      */
     private void requestTopicAccompanyData(long lastSongID, int postSize, int imageSize,
-                                           Subscriber<TopicAccompanyRsp> responseSubscriber) {
+                                           Subscriber<? super TopicAccompanyRsp> responseSubscriber) {
         String url = getServiceFactory().getServiceProvider(Conf.class).getTopicAccompanyDataUrl(lastSongID, postSize, imageSize);
         HttpRequest httpRequest = new HttpRequest(true, true, getContext());
         httpRequest.request(url, new HttpResponseListener() {
@@ -7029,7 +7028,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     /**
      * userID, startID, limit and type all go into the URL.
      */
-    private void requestSpaceSVideoList(long userID, int startID, int limit, int type, Subscriber<SpaceSmallVideoListRsp> responseSubscriber) {
+    private void requestSpaceSVideoList(long userID, int startID, int limit, int type, Subscriber<? super SpaceSmallVideoListRsp> responseSubscriber) {
         String url = getServiceFactory().getServiceProvider(Conf.class).getSpaceSVideoListUrl(userID, startID, limit, type);
         HttpRequest mHttpRequest = new HttpRequest(true, true, getContext());
         mHttpRequest.request(url, new HttpResponseListener() {
@@ -7082,7 +7081,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     /**
      * Tab list with no check of the body's own status. Any parsed response is emitted.
      */
-    private void requestSmartVideoSquareTabList(Subscriber<SmartVideoChannelRsp> responseSubscriber) {
+    private void requestSmartVideoSquareTabList(Subscriber<? super SmartVideoChannelRsp> responseSubscriber) {
         String url = getServiceFactory().getServiceProvider(Conf.class).getSmartVideoSquareTabList();
 
         HttpRequest mHttpRequest = new HttpRequest(true, true, getContext());
@@ -7111,7 +7110,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * Same shape as requestSmartVideoSquareTabList, but a response whose body reports failure is
      * also rejected.
      */
-    private void requestSmartVideoSquareTabListNew(Subscriber<SmartVideoChannelRsp> responseSubscriber) {
+    private void requestSmartVideoSquareTabListNew(Subscriber<? super SmartVideoChannelRsp> responseSubscriber) {
         String url = getServiceFactory().getServiceProvider(Conf.class).getSmartVideoSquareTabListNewUrl();
 
         HttpRequest mHttpRequest = new HttpRequest(true, true, getContext());
@@ -7179,7 +7178,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     /**
      * No parameters. The URL comes entirely from Conf.
      */
-    private void requestSticks(Subscriber<GetSticksRsp> responseSubscriber) {
+    private void requestSticks(Subscriber<? super GetSticksRsp> responseSubscriber) {
         String url = getServiceFactory().getServiceProvider(Conf.class).getSticks();
         HttpRequest mHttpRequest = new HttpRequest(true, true, getContext());
         mHttpRequest.request(url, new HttpResponseListener() {
@@ -7239,7 +7238,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     /**
      * Sends the cancel-favorite request for one topic and emits the parsed base Rsp.
      */
-    private void topicCancelFavorite(long topicId, Subscriber<Rsp> subscriber) {
+    private void topicCancelFavorite(long topicId, Subscriber<? super Rsp> subscriber) {
         String url = getServiceFactory().getServiceProvider(Conf.class).getCancelFavoriteUrl(topicId);
         // The same two-flag constructor is used by nearly every call here. userIsGift is the only
         // one that passes a third flag.
@@ -7274,7 +7273,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * Fetches one page of users who joined a topic. pageIndex and pageSize go into the URL
      * unchanged.
      */
-    private void topicJoinUserList(long topicId, int pageIndex, int pageSize, Subscriber<JoinTopicUserListRsp> subscriber) {
+    private void topicJoinUserList(long topicId, int pageIndex, int pageSize, Subscriber<? super JoinTopicUserListRsp> subscriber) {
         String url = getServiceFactory().getServiceProvider(Conf.class).getTopicJoinUserListUrl(topicId, pageIndex, pageSize);
         HttpRequest request = new HttpRequest(true, true, getContext());
         request.sendRequest(url, new HttpResponseListener() {
@@ -7299,7 +7298,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * Topic search. state, keyword and orderType are passed straight to the Conf URL builder, and
      * this method neither encodes nor validates them.
      */
-    private void topicSearchResult(int state, String keyword, int pageIndex, int pageSize, String orderType, Subscriber<TopicSearchRsp> subscriber) {
+    private void topicSearchResult(int state, String keyword, int pageIndex, int pageSize, String orderType, Subscriber<? super TopicSearchRsp> subscriber) {
         String url = getServiceFactory().getServiceProvider(Conf.class).getTopicSearchResultUrl(state, keyword, pageIndex, pageSize, orderType);
         HttpRequest request = new HttpRequest(true, true, getContext());
         request.sendRequest(url, new HttpResponseListener() {
@@ -7323,7 +7322,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     /**
      * Counterpart of topicCancelFavorite. Only the URL differs, and the handling is the same.
      */
-    private void topicSetFavorite(long topicId, Subscriber<Rsp> subscriber) {
+    private void topicSetFavorite(long topicId, Subscriber<? super Rsp> subscriber) {
         String url = getServiceFactory().getServiceProvider(Conf.class).getSetFavoriteUrl(topicId);
         HttpRequest request = new HttpRequest(true, true, getContext());
         request.sendRequest(url, new HttpResponseListener() {
@@ -7386,7 +7385,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     /**
      * Fetches the user's extended config.
      */
-    private void userExtConfig(Subscriber<UserExtConfigRsp> subscriber) {
+    private void userExtConfig(Subscriber<? super UserExtConfigRsp> subscriber) {
         String url = getServiceFactory().getServiceProvider(Conf.class).getUserExtConfigUrl();
         HttpRequest request = new HttpRequest(true, true, getContext());
         request.sendRequest(url, new HttpResponseListener() {
@@ -7413,7 +7412,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     /**
      * Asks whether the user has a gift or award. The URL and the outcome are both logged.
      */
-    private void userIsGift(Subscriber<SVideoHasAwardOrNotResult> subscriber) {
+    private void userIsGift(Subscriber<? super SVideoHasAwardOrNotResult> subscriber) {
         String url = getServiceFactory().getServiceProvider(Conf.class).getUserIsGift();
         log.e("getUserIsGift url=" + url);
         HttpRequest request = new HttpRequest(true, true, false, getContext());
@@ -7442,7 +7441,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * Fetches the portal list. The payload is wrapped in two BaseData envelopes around a list of
      * PortalInfo.
      */
-    private void userPassDoorList(Subscriber<BaseData<BaseData<List<PortalInfo>>>> subscriber) {
+    private void userPassDoorList(Subscriber<? super BaseData<BaseData<List<PortalInfo>>>> subscriber) {
         String url = getConf().getUserPassDoorList();
         HttpRequest request = new HttpRequest(true, true, getContext());
         request.sendRequest(url, new HttpResponseListener() {
@@ -7473,7 +7472,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     /**
      * Fetches the room-summon red-point info for a user as BaseData of RoomCallInfo.
      */
-    private void userRoomSummonRedPoint(long userId, Subscriber<BaseData<RoomCallInfo>> subscriber) {
+    private void userRoomSummonRedPoint(long userId, Subscriber<? super BaseData<RoomCallInfo>> subscriber) {
         String url = getServiceFactory().getServiceProvider(Conf.class).getUserRoomSummonRedPointUrl(userId);
         HttpRequest request = new HttpRequest(true, true, getContext());
         request.sendRequest(url, new HttpResponseListener() {
@@ -7501,7 +7500,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     /**
      * Article search. The keyword and paging values are passed to Conf as a positional list.
      */
-    private void vPSearchArticleData(String keyword, int page, int pageSize, Subscriber<VPSearchArticleRsp> subscriber) {
+    private void vPSearchArticleData(String keyword, int page, int pageSize, Subscriber<? super VPSearchArticleRsp> subscriber) {
         Conf conf = getServiceFactory().getServiceProvider(Conf.class);
         // The order of entries is the order the URL builder receives them. Keep keyword, then
         // page, then pageSize.
@@ -7533,7 +7532,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * Checks a set of video ids. The raw List goes to the URL builder as given, so its element
      * type and order are up to the caller.
      */
-    private void validSmartVideoList(List videoIds, Subscriber<ValidSmartVideoListRsp> subscriber) {
+    private void validSmartVideoList(List videoIds, Subscriber<? super ValidSmartVideoListRsp> subscriber) {
         String url = getServiceFactory().getServiceProvider(Conf.class).getSmallVideoListUrl(videoIds);
         HttpRequest request = new HttpRequest(true, true, getContext());
         request.sendRequest(url, new HttpResponseListener() {
@@ -7557,7 +7556,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     /**
      * Fetches the video gift list. The call takes no parameters.
      */
-    private void videoGiftList(Subscriber<GetVideoGiftInfoListRsp> subscriber) {
+    private void videoGiftList(Subscriber<? super GetVideoGiftInfoListRsp> subscriber) {
         String url = getServiceFactory().getServiceProvider(Conf.class).getVideoGiftListUrl();
         HttpRequest request = new HttpRequest(true, true, getContext());
         request.sendRequest(url, new HttpResponseListener() {
@@ -7582,7 +7581,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * Fetches the gift info for articles. The body parses straight into VpArticleGiftInfo with no
      * envelope type.
      */
-    private void vpGiftList(Subscriber<VpArticleGiftInfo> subscriber) {
+    private void vpGiftList(Subscriber<? super VpArticleGiftInfo> subscriber) {
         String url = getServiceFactory().getServiceProvider(Conf.class).getVpGiftListUrl();
         HttpRequest request = new HttpRequest(true, true, getContext());
         request.sendRequest(url, new HttpResponseListener() {
@@ -7606,7 +7605,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     /**
      * Fetches a user's collected works.
      */
-    private void vpUserCollect(String userId, int state, int page, Subscriber<VpUserCollectRsp> subscriber) {
+    private void vpUserCollect(String userId, int state, int page, Subscriber<? super VpUserCollectRsp> subscriber) {
         // Positional parameters for the URL builder, in the order userId, state, page.
         List<Object> params = new ArrayList<>();
         params.add(userId);
@@ -7634,7 +7633,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * Fetches the user's own works or someone else's, depending on isSelf, one page at a time,
      * filtered by workType.
      */
-    private void vpUserOpus(boolean isSelf, int page, int workType, Subscriber<VpUserOpusRsp> subscriber) {
+    private void vpUserOpus(boolean isSelf, int page, int workType, Subscriber<? super VpUserOpusRsp> subscriber) {
         String url = getServiceFactory().getServiceProvider(Conf.class).getVpUserOpusUrl(isSelf, page, workType);
         HttpRequest request = new HttpRequest(true, true, getContext());
         request.sendRequest(url, new HttpResponseListener() {
@@ -7658,7 +7657,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     /**
      * The caller supplies the finished URL. This method only sends it and parses the result.
      */
-    private void vvsingAttentionObservable(String url, Subscriber<GlobalSingerDynamicRsp> subscriber) {
+    private void vvsingAttentionObservable(String url, Subscriber<? super GlobalSingerDynamicRsp> subscriber) {
         HttpRequest request = new HttpRequest(true, true, getContext());
         request.sendRequest(url, new HttpResponseListener() {
             @Override
@@ -7683,7 +7682,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     /**
      * Fetches one page of board entries. The bulletin, the user and the index all go into the URL.
      */
-    private void workBoardList(long bulletinId, long userId, int index, Subscriber<WorkBoardListRsp> subscriber) {
+    private void workBoardList(long bulletinId, long userId, int index, Subscriber<? super WorkBoardListRsp> subscriber) {
         String url = getServiceFactory().getServiceProvider(Conf.class).getWorkBoardUrl(bulletinId, userId, index);
         HttpRequest request = new HttpRequest(true, true, getContext());
         request.sendRequest(url, new HttpResponseListener() {
@@ -7708,7 +7707,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * Fetches the replies under one comment of a work. The URL comes from getConf() rather than
      * through the service provider.
      */
-    private void workChildCommentList(long workId, int commentId, int page, int size, String orderType, Subscriber<WorkSubCommentListRsp> subscriber) {
+    private void workChildCommentList(long workId, int commentId, int page, int size, String orderType, Subscriber<? super WorkSubCommentListRsp> subscriber) {
         String subWorkCommentUrl = getConf().getSubWorkCommentUrl(workId, commentId, page, size, orderType);
         HttpRequest request = new HttpRequest(true, true, getContext());
         request.sendRequest(subWorkCommentUrl, new HttpResponseListener() {
@@ -7732,7 +7731,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     /**
      * collectionId is a boxed Long and is handed to the URL builder unchanged.
      */
-    private void workCollectionInfoRsp(Long collectionId, Subscriber<WorkCollectionInfoRsp> subscriber) {
+    private void workCollectionInfoRsp(Long collectionId, Subscriber<? super WorkCollectionInfoRsp> subscriber) {
         String url = getServiceFactory().getServiceProvider(Conf.class).getWorkCollectionInfoUrl(collectionId);
         HttpRequest request = new HttpRequest(true, true, getContext());
         request.sendRequest(url, new HttpResponseListener() {
@@ -7757,7 +7756,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * Note the argument order, size before page. It is the reverse of most paging calls in this
      * class, and swapping them still compiles.
      */
-    private void workCommentList(long workId, int size, int page, Subscriber<WorkCommentListRsp> subscriber) {
+    private void workCommentList(long workId, int size, int page, Subscriber<? super WorkCommentListRsp> subscriber) {
         String url = getServiceFactory().getServiceProvider(Conf.class).getWorkCommentUrl(workId, size, page);
         HttpRequest request = new HttpRequest(true, true, getContext());
         request.sendRequest(url, new HttpResponseListener() {
@@ -7781,7 +7780,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     /**
      * Fetches a page of works in a music collection for one user.
      */
-    private void worksByCollectionIdNew(long userId, int collectionId, int page, Subscriber<MusicCollectionRsp> subscriber) {
+    private void worksByCollectionIdNew(long userId, int collectionId, int page, Subscriber<? super MusicCollectionRsp> subscriber) {
         String url = getServiceFactory().getServiceProvider(Conf.class).getWorksByCollectionIdNew(userId, collectionId, page);
         HttpRequest request = new HttpRequest(true, true, getContext());
         request.sendRequest(url, new HttpResponseListener() {
@@ -7806,7 +7805,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     /**
      * The boxed paging arguments are passed through unchanged to the URL builder.
      */
-    private void worksByCollectionIdRsp(Long collectionId, Integer pageIndex, Integer pageSize, Subscriber<WorksByColletionIdRsp> subscriber) {
+    private void worksByCollectionIdRsp(Long collectionId, Integer pageIndex, Integer pageSize, Subscriber<? super WorksByColletionIdRsp> subscriber) {
         String url = getServiceFactory().getServiceProvider(Conf.class).getWorksByCollectionIdRspUrl(collectionId, pageIndex, pageSize);
         HttpRequest request = new HttpRequest(true, true, getContext());
         request.sendRequest(url, new HttpResponseListener() {
@@ -7831,7 +7830,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * "Guess you like" list of the requested size. This one is parsed with Gson instead of
      * fastjson.
      */
-    private void yourLikeListInfo(int size, Subscriber<GuessLikeRsp> subscriber) {
+    private void yourLikeListInfo(int size, Subscriber<? super GuessLikeRsp> subscriber) {
         List<Object> params = new ArrayList<>();
         params.add(size);
         String url = getServiceFactory().getServiceProvider(Conf.class).getYourLikeList(params);
@@ -12409,7 +12408,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     private Observable<SVideoSongCollectRsp> operateSmartVideoSongFavorite(String musicId) {
         // The subscriber is forwarded to _lambda$operateSmartVideoSongFavorite$302, keyed only by
         // musicId.
-        return Observable.create(subscriber -> _lambda$operateSmartVideoSongFavorite$302(musicId, subscriber));
+        return Observable.create(subscriber -> subscribeOperateSmartVideoSongFavorite(musicId, subscriber));
     }
 
     /**
@@ -12496,19 +12495,19 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * target class and the subscriber.
      */
     private <T> Observable<T> requestByGetMethodSync(String url, Class<T> cls) {
-        return Observable.create(subscriber -> _lambda$requestByGetMethodSync$99(url, cls, subscriber));
+        return Observable.create(subscriber -> requestByGetMethodSyncSubscribe(url, cls, subscriber));
     }
 
     private <T> Observable<T> requestByPostMethod(String url, Class<T> cls) {
-        return Observable.create(subscriber -> _lambda$requestByPostMethod$97(url, cls, subscriber));
+        return Observable.create(subscriber -> requestByPostMethodSubscribe(url, cls, subscriber));
     }
 
     private <T> Observable<T> requestByPostMethodEncrypt(String url, Class<T> cls) {
-        return Observable.create(subscriber -> _lambda$requestByPostMethodEncrypt$98(url, cls, subscriber));
+        return Observable.create(subscriber -> requestByPostMethodEncryptSubscribe(url, cls, subscriber));
     }
 
     private <T> Observable<T> requestByPostMethodSync(String url, Class<T> cls) {
-        return Observable.create(subscriber -> _lambda$requestByPostMethodSync$96(url, cls, subscriber));
+        return Observable.create(subscriber -> requestByPostMethodSyncSubscribe(url, cls, subscriber));
     }
 
     /**
@@ -12526,14 +12525,14 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * 添加自定义标签
      */
     public Observable<WorksAddTagRsp> AddCustomTag(String content, int type) {
-        return Observable.create(subscriber -> _lambda$AddCustomTag$65(content, type, subscriber));
+        return Observable.create(subscriber -> doAddCustomTag(content, type, subscriber));
     }
 
     /**
      * 删除自定义标签
      */
     public Observable<Rsp> DelCustomTag(long id) {
-        return Observable.create(subscriber -> _lambda$DelCustomTag$66(id, subscriber));
+        return Observable.create(subscriber -> doDelCustomTag(id, subscriber));
     }
 
     /**
@@ -12541,7 +12540,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      */
     public Observable<String> SearchEsUser(List<Object> users) {
         // Emits a String rather than a parsed response, so the subscriber must parse it.
-        return Observable.create(subscriber -> _lambda$SearchEsUser$118(users, subscriber));
+        return Observable.create(subscriber -> doSearchEsUser(users, subscriber));
     }
 
     /**
@@ -12558,7 +12557,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      */
     public Observable<Rsp> addAlbumWorks(Long albumId, ArrayList<String> dynamicIdList) {
         // The dynamic ids are handed over as one list, so a single request covers the whole batch.
-        return Observable.create(subscriber -> _lambda$addAlbumWorks$81(albumId, dynamicIdList, subscriber));
+        return Observable.create(subscriber -> doAddAlbumWorks(albumId, dynamicIdList, subscriber));
     }
 
     /**
@@ -12573,7 +12572,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public Observable<Rsp> addContactNote(String UserID, String remarks) {
-        return Observable.create(subscriber -> _lambda$addContactNote$154(UserID, remarks, subscriber));
+        return Observable.create(subscriber -> doAddContactNote(UserID, remarks, subscriber));
     }
 
 /**
@@ -12593,14 +12592,14 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public Observable<Rsp> addDND(final String id) {
-        return Observable.create(subscriber -> _lambda$addDND$152(id, subscriber));
+        return Observable.create(subscriber -> doAddDND(id, subscriber));
     }
 
     /**
      * 添加图片收藏
      */
     public Observable<String> addDrawPicCollect(final int picHashId, final int picSize) {
-        return Observable.create(subscriber -> _lambda$addDrawPicCollect$30(picHashId, picSize, subscriber));
+        return Observable.create(subscriber -> doAddDrawPicCollect(picHashId, picSize, subscriber));
     }
     @Override
     public Observable<BaseData<JoinFansGroupResult>> addFansGroupMemberForClient(long groupId, long memberUserId) {
@@ -12623,7 +12622,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
     @Override
     public Observable<AddNamelessRsp> addNameless(List<String> list) {
-        return Observable.create(subscriber -> _lambda$addNameless$38(list, subscriber));
+        return Observable.create(subscriber -> doAddNameless(list, subscriber));
     }
     public Observable<RoomUserFavoriteRsp> addRoomUserFavoriteRsp(final long favoriteId) {
         // Adds a room favourite by id and emits the response only when isSuccess() holds.
@@ -12670,7 +12669,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
         });
     }
     public Observable<String> addSVideoDrawPicCollection(int i, int i1) {
-        return Observable.create(subscriber -> _lambda$addSVideoDrawPicCollection$336(i, i1, subscriber));
+        return Observable.create(subscriber -> doAddSVideoDrawPicCollection(i, i1, subscriber));
     }
     public Observable<SpecialFollowRsp> addSpecialFollow(long followId) {
 
@@ -12886,7 +12885,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
         });
     }
     public Observable<Rsp> applyForJoinGroup(long userInfoId, long uuid, long roleGroupId) {
-        return Observable.create(subscriber -> _lambda$applyForJoinGroup$89(userInfoId, uuid, roleGroupId, subscriber));
+        return Observable.create(subscriber -> doApplyForJoinGroup(userInfoId, uuid, roleGroupId, subscriber));
     }
     public Observable<OpenGroupThresholdMessageRsp<?>> applyForJoinOpenGroup(long id) {
         return OpenGroupRequest.request(getContext(),
@@ -12894,10 +12893,10 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<ArticleContributionListRsp> articleContributionListl(long articleId, int type, int page) {
-        return Observable.create(subscriber -> _lambda$articleContributionListl$204(articleId, type, page, subscriber));
+        return Observable.create(subscriber -> doArticleContributionListl(articleId, type, page, subscriber));
     }
     public Observable<ArticleContributionListDetailRsp> articleSendGiftUserDetail(long articleId, String symbol, int amount, int page) {
-        return Observable.create(subscriber -> _lambda$articleSendGiftUserDetail$205(articleId, symbol, amount, page, subscriber));
+        return Observable.create(subscriber -> doArticleSendGiftUserDetail(articleId, symbol, amount, page, subscriber));
     }
     /**
      * Submits the three values along with the logged-in account id, or "0" when no account is
@@ -12993,7 +12992,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
         });
     }
     public Observable<String> batchBlackListUrl( List<String> list) {
-        return Observable.create(subscriber -> _lambda$batchBlackListUrl$79(list, subscriber));
+        return Observable.create(subscriber -> doBatchBlackListUrl(list, subscriber));
     }
     @Override
     public Observable<Rsp> batchCancelCollectList(List<Long> jsonArray) {
@@ -13084,7 +13083,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
         });
     }
     public Observable<CheckInPhoneRsp> bindPhoneRsp(int velvetUuid, String velvetMsisdn, String msisdn, String code) {
-        return Observable.create(subscriber -> _lambda$bindPhoneRsp$107(velvetUuid, velvetMsisdn, msisdn, code, subscriber));
+        return Observable.create(subscriber -> doBindPhoneRsp(velvetUuid, velvetMsisdn, msisdn, code, subscriber));
     }
     public Observable<Rsp> blockChannelUser(long userInfo,long userId) {
         return requestByGetMethod(getConf().blockUserUrl(userInfo,userId), Rsp.class);
@@ -13103,7 +13102,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     public Observable<Rsp> cancelDND(String dndId) {
         // The dndId string goes through as it stands. This method adds no check for null or empty
         // values.
-        return Observable.create(subscriber -> onSubscribeCancelDND(dndId, subscriber));
+        return Observable.create(subscriber -> doCancelDND(dndId, subscriber));
     }
 
     @Override
@@ -13127,7 +13126,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
         // changes to postIds do not reach it.
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 JSON.toJSONString(params));
-        return Observable.create(subscriber -> onSubscribeCancelSelectFavoriteList(requestBody, subscriber));
+        return Observable.create(subscriber -> doCancelSelectFavoriteList(requestBody, subscriber));
     }
 
     public Observable<AssistantFamilyLeaderRsp> cancelAssistantFamilyLeader(final long familyId, final long leaderId, final long userId) {
@@ -13372,16 +13371,16 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<Rsp> cancelCollectArticle(String articleId) {
-        return Observable.create(subscriber -> onSubscribeCancelCollectArticle(articleId, subscriber));
+        return Observable.create(subscriber -> doCancelCollectArticle(articleId, subscriber));
     }
 
     @Override
     public Observable<Rsp> cancelPraiseSVideo(long smallVideoId, int type) {
-        return Observable.create(subscriber -> onSubscribeCancelPraiseSVideo(smallVideoId, type, subscriber));
+        return Observable.create(subscriber -> doCancelPraiseSVideo(smallVideoId, type, subscriber));
     }
 
     public Observable<String> cancelSVideoDrawPicCollect(int picId, int type) {
-        return Observable.create(subscriber -> onSubscribeCancelSVideoDrawPicCollect(picId, type, subscriber));
+        return Observable.create(subscriber -> doCancelSVideoDrawPicCollect(picId, type, subscriber));
     }
 
     public Observable<Rsp> cancelSpecialFollowRsp(long userId) {
@@ -13463,11 +13462,11 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<Rsp> checkArticleStatus(long articleId) {
-        return Observable.create(subscriber -> onSubscribeCheckArticleStatus(articleId, subscriber));
+        return Observable.create(subscriber -> doCheckArticleStatus(articleId, subscriber));
     }
 
     public Observable<KickMoneyCheckRsp> checkKickMoneyEnough(long roomId, long userId) {
-        return Observable.create(subscriber -> onSubscribeCheckKickMoneyEnough(roomId, userId, subscriber));
+        return Observable.create(subscriber -> doCheckKickMoneyEnough(roomId, userId, subscriber));
     }
 
     @Override
@@ -13506,12 +13505,12 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public Observable<ShopAuthRsp> checkShopAuth() {
-        return Observable.create(subscriber -> onSubscribeCheckShopAuth(subscriber));
+        return Observable.create(subscriber -> doCheckShopAuth(subscriber));
     }
 
     @Override
     public Observable<SVideoShareCheckStateRsp> checkSmallVideoShareStatus(long smallVideoId) {
-        return Observable.create(subscriber -> onSubscribeCheckSmallVideoShareStatus(smallVideoId, subscriber));
+        return Observable.create(subscriber -> checkSmallVideoShareStatus(smallVideoId, subscriber));
     }
 
     @Override
@@ -13521,12 +13520,12 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<String> checkWorkState(long userId, List<String> workIds) {
-        return Observable.create(subscriber -> onSubscribeCheckWorkState(userId, workIds, subscriber));
+        return Observable.create(subscriber -> checkWorkState(userId, workIds, subscriber));
     }
 
     @Override
     public Observable<Rsp> cleanNoticePoint(int type) {
-        return Observable.create(subscriber -> onSubscribeCleanNoticePoint(type, subscriber));
+        return Observable.create(subscriber -> cleanNoticePoint(type, subscriber));
     }
 
     @Override
@@ -13544,7 +13543,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<Rsp> clearReport(int type, String reportId) {
-        return Observable.create(subscriber -> onSubscribeClearReport(type, reportId, subscriber));
+        return Observable.create(subscriber -> clearReport(type, reportId, subscriber));
     }
 
     public Observable<Rsp> closeAdvertBar(long advertId, long userId) {
@@ -13559,7 +13558,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<Rsp> collectArticle(String articleId) {
-        return Observable.create(subscriber -> onSubscribeCollectArticle(articleId, subscriber));
+        return Observable.create(subscriber -> collectArticle(articleId, subscriber));
     }
 
     @Override
@@ -13756,7 +13755,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * subscription.
      */
     public Observable<CopyArticleDraftRsp> copyArticleDraft(long articleId) {
-        return Observable.create(subscriber -> subscribeCopyArticleDraft(articleId, subscriber));
+        return Observable.create(subscriber -> copyArticleDraft(articleId, subscriber));
     }
 
     public Observable<AlbumCreateRsp> createAlbum(String albumName, String albumDesc, String cover, ArrayList<String> coverList,
@@ -13767,11 +13766,11 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     public Observable<AlbumCreateRsp> createAlbumNew(String albumName, String albumDesc, String cover, ArrayList<String> videos,
                                                      String albumType, int userAlbumID) {
-        return Observable.create(subscriber -> subscribeCreateAlbumNew(albumName, albumDesc, cover, videos, albumType, userAlbumID, subscriber));
+        return Observable.create(subscriber -> createAlbumNew(albumName, albumDesc, cover, videos, albumType, userAlbumID, subscriber));
     }
 
     public Observable<CreateArticleAnalysisTask> createAnalysisTask(final String sid, final String userId) {
-        return Observable.create(subscriber -> subscribeCreateAnalysisTask(sid, userId, subscriber));
+        return Observable.create(subscriber -> createAnalysisTask(sid, userId, subscriber));
     }
 
     @Override
@@ -13826,7 +13825,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<CreateAsrTaskRsp> createAsrTask(String resource, String type, String callBack, int labels) {
-        return Observable.create(subscriber -> subscribeCreateAsrTask(resource, type, callBack, labels, subscriber));
+        return Observable.create(subscriber -> createAsrTask(resource, type, callBack, labels, subscriber));
     }
 
     /**
@@ -13882,7 +13881,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<CreateGroupRsp> createGroup(List<Long> memList) {
-        return Observable.create(subscriber -> subscribeCreateGroup(memList, subscriber));
+        return Observable.create(subscriber -> createGroup(memList, subscriber));
     }
 
     public Observable<ExtractTaskRsp> createLinkDiscernTask(String linkUrl) {
@@ -13924,15 +13923,15 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public Observable<Rsp> delSVideoComment(long commentId) {
-        return Observable.create(subscriber -> subscribeDelSVideoComment(commentId, subscriber));
+        return Observable.create(subscriber -> delSVideoComment(commentId, subscriber));
     }
 
     public Observable<Rsp> deleteAlbumWorks(Long userAlbumId, ArrayList<String> playIds) {
-        return Observable.create(subscriber -> subscribeDeleteAlbumWorks(userAlbumId, playIds, subscriber));
+        return Observable.create(subscriber -> deleteAlbumWorks(userAlbumId, playIds, subscriber));
     }
 
     public Observable<Rsp> deleteAlbumWorksNew(Long userAlbumId, String playIds) {
-        return Observable.create(subscriber -> subscribeDeleteAlbumWorksNew(userAlbumId, playIds, subscriber));
+        return Observable.create(subscriber -> deleteAlbumWorksNew(userAlbumId, playIds, subscriber));
     }
 
     @Override
@@ -13993,11 +13992,11 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<Rsp> deleteCollectionRsp(long collectionId) {
-        return Observable.create(subscriber -> subscribeDeleteCollectionRsp(collectionId, subscriber));
+        return Observable.create(subscriber -> deleteCollectionRsp(collectionId, subscriber));
     }
 
     public Observable<Rsp> deleteCommentInCollectionRsp(Long commentId) {
-        return Observable.create(subscriber -> subscribeDeleteCommentInCollectionRsp(commentId, subscriber));
+        return Observable.create(subscriber -> deleteCommentInCollectionRsp(commentId, subscriber));
     }
 
     @Override
@@ -14468,7 +14467,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public Observable<FindNamelessRelationsRsp> findNamelessRelations(List<String> songRecommendLines) {
-        return Observable.create(subscriber -> subscribeFindNamelessRelations(songRecommendLines, subscriber));
+        return Observable.create(subscriber -> findNamelessRelations(songRecommendLines, subscriber));
     }
 
     @Override
@@ -14556,18 +14555,18 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public Observable<ActivePopupShowRsp> getActivePopupShow(String popupType) {
-        return Observable.create(subscriber -> subscribeActivePopupShow(popupType, subscriber));
+        return Observable.create(subscriber -> getActivePopupShow(popupType, subscriber));
     }
 
     public Observable<SpaceActivityInfo> getActivityInfo(String activityId) {
         String url = getConf().getActivityInfoUrl(activityId);
         // The URL is built when getActivityInfo runs, not inside the subscriber callback, so the
         // Conf values read now are the ones used.
-        return Observable.create(subscriber -> subscribeActivityInfo(url, subscriber));
+        return Observable.create(subscriber -> getActivityInfo(url, subscriber));
     }
 
     public Observable<AttentionActivityRsp> getActivityUrl(int tabId) {
-        return Observable.create(subscriber -> subscribeActivityUrl(tabId, subscriber));
+        return Observable.create(subscriber -> getActivityUrl(tabId, subscriber));
     }
 
     @Override
@@ -14607,14 +14606,14 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<SVideoAdSenseRsp> getAdSenseSVideo(long videoId) {
-        return Observable.create(subscriber -> subscribeAdSenseSVideo(videoId, subscriber));
+        return Observable.create(subscriber -> getAdSenseSVideo(videoId, subscriber));
     }
 
     @Override
     public Observable<String> getAdTaskAward() {
         // As in getActivityInfo, the URL is fixed when this method runs.
         String url = getConf().getAdTaskAwardUrl();
-        return Observable.create(subscriber -> subscribeAdTaskAward(url, subscriber));
+        return Observable.create(subscriber -> getAdTaskAward(url, subscriber));
     }
 
     public Observable<AdTaskExternalUserIdRsp> getAdTaskExternalUserId() {
@@ -14624,7 +14623,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<Rsp> getAddWorkToWorkCollection(String collionId, String worksid) {
-        return Observable.create(subscriber -> subscribeAddWorkToWorkCollection(collionId, worksid, subscriber));
+        return Observable.create(subscriber -> getAddWorkToWorkCollection(collionId, worksid, subscriber));
     }
 
     public Observable<AdvertBarInfoDTO> getAdvertBarInfo(long songId) {
@@ -14636,11 +14635,11 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<AlbumSquareTabDetailRsp> getAlbumSquareTabDetailList(long navigationID, int startIndex, int num) {
-        return Observable.create(subscriber -> subscribeAlbumSquareTabDetailList(navigationID, startIndex, num, subscriber));
+        return Observable.create(subscriber -> getAlbumSquareTabDetailList(navigationID, startIndex, num, subscriber));
     }
 
     public Observable<AlbumSquareTabRsp> getAlbumSquareTabList() {
-        return Observable.create(subscriber -> subscribeAlbumSquareTabList(subscriber));
+        return Observable.create(subscriber -> getAlbumSquareTabList(subscriber));
     }
 
     public Observable<AliAccessKeyRsp> getAliAccessKey() {
@@ -15557,7 +15556,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
             @Override
             public void call(final Subscriber<? super GetChatGiftInfoListRsp> subscriber) {
                 // Request handling is delegated. This Observable only supplies the subscriber.
-                doGetChatGiftList(subscriber);
+                subscribeChatGiftList(subscriber);
             }
         });
     }
@@ -15729,7 +15728,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
             public void call(Subscriber<? super ChannelMediaListRsp> subscriber) {
                 // The helper receives the URL fixed at creation time together with this
                 // subscriber.
-                doGetChannelMediaList(url, subscriber);
+                subscribeChannelMediaList(url, subscriber);
 
             }
         }
@@ -15742,7 +15741,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
             @Override
             public void call(Subscriber<? super Rsp> subscriber) {
                 // Request handling is delegated with the captured propId and this subscriber.
-                doCancelSVideoPropFavorite(propId, subscriber);
+                subscribeCancelSVideoPropFavorite(propId, subscriber);
             }
         });
     }
@@ -15770,7 +15769,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
             public void call(final Subscriber<? super CKTopicListRsp> subscriber) {
                 // The helper takes page before roomId, the reverse of this method's own parameter
                 // order.
-                doGetChatRoomTopicList(page, roomId, subscriber);
+                subscribeChatRoomTopicList(page, roomId, subscriber);
             }
         });
     }
@@ -16276,7 +16275,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     public Observable<MyCollectionAlbumRsp> getCollectCollectionsByUserID(String destUserID, int pageIndex, int pageSize, int albumType) {
         // The subscriber is handed to the helper, which sends the request only when someone
         // subscribes.
-        return Observable.create(subscriber -> lambdaGetCollectCollectionsByUserID(destUserID, pageIndex, pageSize, albumType, subscriber));
+        return Observable.create(subscriber -> subscribeCollectCollectionsByUserID(destUserID, pageIndex, pageSize, albumType, subscriber));
     }
 
     public Observable<CollectionDefaultNameRsp> getCollectionName(int collectType) {
@@ -16432,7 +16431,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public Observable<CheckLevelAwardStateRsp> getCheckLevelAwardState() {
-        return Observable.create(subscriber -> lambdaGetCheckLevelAwardState(subscriber));
+        return Observable.create(subscriber -> subscribeCheckLevelAwardState(subscriber));
     }
 
     @Override
@@ -16485,11 +16484,11 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     public Observable<SongSquareCommonTabDetailRsp> getCommonRoomSquareTabDetailList(final long labelId,
                                                                                      final int liveStatus, final int pageIndex) {
-        return Observable.create(subscriber -> lambdaGetCommonRoomSquareTabDetailList(labelId, liveStatus, pageIndex, subscriber));
+        return Observable.create(subscriber -> subscribeCommonRoomSquareTabDetailList(labelId, liveStatus, pageIndex, subscriber));
     }
 
     public Observable<GetChatGiftInfoRsp> getConfigGiftInfo(final long clientId) {
-        return Observable.create(subscriber -> lambdaGetConfigGiftInfo(clientId, subscriber));
+        return Observable.create(subscriber -> subscribeConfigGiftInfo(clientId, subscriber));
     }
 
     @Override
@@ -16500,11 +16499,11 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     public Observable<String> getCommentDataFromServer(String objectId, int objectType, int pageIndex, int pageSize) {
         // The raw body is emitted as a String. Parsing is left to the subscriber.
-        return Observable.create(subscriber -> lambdaGetCommentDataFromServer(objectId, objectType, pageIndex, pageSize, subscriber));
+        return Observable.create(subscriber -> subscribeCommentDataFromServer(objectId, objectType, pageIndex, pageSize, subscriber));
     }
 
     public Observable<CommentsByCollectionIdRsp> getCommentsByCollectionIdRsp(Long collectionId, Integer type, Integer pageIndex) {
-        return Observable.create(subscriber -> lambdaGetCommentsByCollectionIdRsp(collectionId, type, pageIndex, subscriber));
+        return Observable.create(subscriber -> subscribeCommentsByCollectionIdRsp(collectionId, type, pageIndex, subscriber));
     }
 
     public Observable<ChorusUserNumRsp> getChorusUserNum(final String relateId) {
@@ -16583,7 +16582,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * this subscriber.
      */
     public rx.Observable<UserContactRsp> getContactNoteList(long id, int index) {
-        return rx.Observable.create(subscriber -> loadContactNoteList(id, index, subscriber));
+        return rx.Observable.create(subscriber -> subscribeContactNoteList(id, index, subscriber));
 
     }
 
@@ -17200,16 +17199,16 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * only when that helper signals the subscriber.
      */
     public Observable<WorkBoardRsp> getDisplayPageWorkBoard(long requestUserId) {
-        return Observable.create(subscriber -> requestDisplayPageWorkBoard(requestUserId, subscriber));
+        return Observable.create(subscriber -> loadDisplayPageWorkBoard(requestUserId, subscriber));
     }
 
     @Override
     public Observable<ArticleDraftCountRsp> getDraftBoxCount() {
-        return Observable.create(subscriber -> requestDraftBoxCount(subscriber));
+        return Observable.create(subscriber -> loadDraftBoxCount(subscriber));
     }
 
     public Observable<DynamicEditorLocRsp> getDynamicEditorLoc(String address, double current_lat, double current_lon, int page, int pageSize) {
-        return Observable.create(subscriber -> requestDynamicEditorLoc(address, current_lat, current_lon, page, pageSize, subscriber));
+        return Observable.create(subscriber -> loadDynamicEditorLoc(address, current_lat, current_lon, page, pageSize, subscriber));
     }
 
     /**
@@ -17222,7 +17221,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public Observable<GiftCommonRsp> getEffectiveRoomPrivateGiftList(long size) {
-        return Observable.create(subscriber -> requestEffectiveRoomPrivateGiftList(size, subscriber));
+        return Observable.create(subscriber -> loadEffectiveRoomPrivateGiftList(size, subscriber));
     }
 
     /**
@@ -17421,15 +17420,15 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * atriicleId is passed on under that name, unchanged.
      */
     public Observable<Rsp> getFamilyArticleCanceTop(long familyId, long atriicleId) {
-        return Observable.create(subscriber -> requestFamilyArticleCanceTop(familyId, atriicleId, subscriber));
+        return Observable.create(subscriber -> loadFamilyArticleCanceTop(familyId, atriicleId, subscriber));
     }
 
     public Observable<FamilyArticleRsp> getFamilyArticleList(long familyId, int type, int pageNo, int pageSize) {
-        return Observable.create(subscriber -> requestFamilyArticleList(familyId, type, pageNo, pageSize, subscriber));
+        return Observable.create(subscriber -> loadFamilyArticleList(familyId, type, pageNo, pageSize, subscriber));
     }
 
     public Observable<Rsp> getFamilyArticleTop(long familyId, long atriicleId) {
-        return Observable.create(subscriber -> requestFamilyArticleTop(familyId, atriicleId, subscriber));
+        return Observable.create(subscriber -> loadFamilyArticleTop(familyId, atriicleId, subscriber));
     }
 
 
@@ -17480,7 +17479,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * filter passed through unchanged.
      */
     public Observable<FamilyDynamicRsp> getFamilyDynamicByType(String startTime, String endTime, String effectiveness, int pageNo) {
-        return Observable.create(subscriber -> requestFamilyDynamicByType(startTime, endTime, effectiveness, pageNo, subscriber));
+        return Observable.create(subscriber -> loadFamilyDynamicByType(startTime, endTime, effectiveness, pageNo, subscriber));
     }
 
     /**
@@ -17670,7 +17669,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<KRoomAndLiveRsp> getFamilyMemberLiveAndRoom(long familyId, int pageNo, int pageSize, int state) {
-        return Observable.create(subscriber -> requestFamilyMemberLiveAndRoom(familyId, pageNo, pageSize, state, subscriber));
+        return Observable.create(subscriber -> loadFamilyMemberLiveAndRoom(familyId, pageNo, pageSize, state, subscriber));
     }
 
     /**
@@ -18355,7 +18354,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<FilterLimitSongTopicIdRsp> getFilterLimitSongTopicIdList(Object... params) {
-        return Observable.create(subscriber -> subscribeFilterLimitSongTopicIdList(params, subscriber));
+        return Observable.create(subscriber -> loadFilterLimitSongTopicIdList(params, subscriber));
     }
 
     @Override
@@ -18599,7 +18598,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<GiftAssistRsp> getGiftAssistList(long toUserId, long songId) {
-        return Observable.create(subscriber -> subscribeGiftAssistList(toUserId, songId, subscriber));
+        return Observable.create(subscriber -> loadGiftAssistList(toUserId, songId, subscriber));
     }
 
     /**
@@ -18924,7 +18923,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public Observable<OpenGroupShowFirstRsp> getFirstShowGroup(long userId) {
-        return Observable.create(subscriber -> subscribeFirstShowGroup(userId, subscriber));
+        return Observable.create(subscriber -> loadFirstShowGroup(userId, subscriber));
     }
 
 /**
@@ -19134,7 +19133,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     @Override
     public rx.Observable<SpaceAvRankRsp> getGjHomeTopRankNewcomerWorkList() {
         // The request is made in subscribeGjHomeTopRankNewcomerWorkList, once per subscription.
-        return rx.Observable.create(subscriber -> subscribeGjHomeTopRankNewcomerWorkList(subscriber));
+        return rx.Observable.create(subscriber -> loadGjHomeTopRankNewcomerWorkList(subscriber));
     }
 
     /**
@@ -19179,21 +19178,21 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      */
     public rx.Observable<SpaceAvRankRsp> getGjRankAreaWorkList(int areaRankType) {
         // areaRankType is passed through unchanged, and the request runs once per subscription.
-        return rx.Observable.create(subscriber -> subscribeGjRankAreaWorkList(areaRankType, subscriber));
+        return rx.Observable.create(subscriber -> loadGjRankAreaWorkList(areaRankType, subscriber));
     }
 
     /**
      * 伴奏首页 全国榜
      */
     public rx.Observable<SpaceAvRankRsp> getGjRankNationalWorkList() {
-        return rx.Observable.create(subscriber -> subscribeGjRankNationalWorkList(subscriber));
+        return rx.Observable.create(subscriber -> loadGjRankNationalWorkList(subscriber));
     }
 
     /**
      * 伴奏首页分区列表
      */
     public rx.Observable<HomeRankRegionListRsp> getGjRegionList() {
-        return rx.Observable.create(subscriber -> subscribeGjRegionList(subscriber));
+        return rx.Observable.create(subscriber -> loadGjRegionList(subscriber));
     }
 
     /**
@@ -19336,7 +19335,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     public rx.Observable<GoodTopicListRsp> getGoodTopicList(int pageIndex, int pageCount) {
         // The paging values are captured by the lambda, and the request runs once per
         // subscription.
-        return rx.Observable.create(subscriber -> subscribeGoodTopicList(pageIndex, pageCount, subscriber));
+        return rx.Observable.create(subscriber -> loadGoodTopicList(pageIndex, pageCount, subscriber));
     }
 
 
@@ -19346,7 +19345,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     @Override
     public rx.Observable<Rsp> getGoodTopicViewCall(long id) {
         // The topic id is captured by the lambda and sent on each subscription.
-        return rx.Observable.create(subscriber -> subscribeGoodTopicViewCall(id, subscriber));
+        return rx.Observable.create(subscriber -> loadGoodTopicViewCall(id, subscriber));
     }
 
 
@@ -19441,7 +19440,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      */
     public rx.Observable<GroupInviteRsp> getGroupInviteEvent(final long groupId) {
         // The group id is captured by the lambda, and the request runs once per subscription.
-        return rx.Observable.create(subscriber -> subscribeGroupInviteEvent(groupId, subscriber));
+        return rx.Observable.create(subscriber -> fetchGroupInviteEvent(groupId, subscriber));
     }
 
     /**
@@ -19549,7 +19548,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      */
     public rx.Observable<OpenGroupTotalRsp> getGroupStat(long openGroupId) {
         // The open group id is captured by the lambda, and the request runs once per subscription.
-        return rx.Observable.create(subscriber -> subscribeGroupStat(openGroupId, subscriber));
+        return rx.Observable.create(subscriber -> fetchGroupStat(openGroupId, subscriber));
     }
 
     /**
@@ -19557,7 +19556,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      */
     public rx.Observable<OpenGroupTypeRsp> getGroupTypeList() {
         // Takes no parameters, and the request runs once per subscription.
-        return rx.Observable.create(subscriber -> subscribeGroupTypeList(subscriber));
+        return rx.Observable.create(subscriber -> fetchGroupTypeList(subscriber));
     }
 
     /**
@@ -19579,41 +19578,41 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public rx.Observable<GuardInfoRsp> getGuardInfo(final long userId) {
-        return rx.Observable.create(subscriber -> DataSourceHttpApi.this._lambda$getGuardInfo$124(userId, subscriber));
+        return rx.Observable.create(subscriber -> DataSourceHttpApi.this.fetchGuardInfo(userId, subscriber));
     }
 
     public rx.Observable<GuardUserInfos> getGuardTopOne(final long userId) {
-        return rx.Observable.create(subscriber -> DataSourceHttpApi.this._lambda$getGuardTopOne$130(userId, subscriber));
+        return rx.Observable.create(subscriber -> DataSourceHttpApi.this.fetchGuardTopOne(userId, subscriber));
     }
 
     @Override
     public rx.Observable<GuardRankUserInfoRsp> getGuardTotalRank(final long userId, final int pageNo, final int pageSize) {
-        return rx.Observable.create(subscriber -> DataSourceHttpApi.this._lambda$getGuardTotalRank$125(userId, pageNo, pageSize, subscriber));
+        return rx.Observable.create(subscriber -> DataSourceHttpApi.this.fetchGuardTotalRank(userId, pageNo, pageSize, subscriber));
     }
 
     @Override
     public rx.Observable<GuardRankUserInfoRsp> getGuardWeekRank(final long userId, final int pageNo, final int pageSize) {
-        return rx.Observable.create(subscriber -> DataSourceHttpApi.this._lambda$getGuardWeekRank$126(userId, pageNo, pageSize, subscriber));
+        return rx.Observable.create(subscriber -> DataSourceHttpApi.this.fetchGuardWeekRank(userId, pageNo, pageSize, subscriber));
     }
 
     public rx.Observable<GuestGiftDetailListRsp> getGuestGiftDetailList(final long userId, final long guestId, final int pageNo) {
-        return rx.Observable.create(subscriber -> DataSourceHttpApi.this._lambda$getGuestGiftDetailList$399(userId, guestId, pageNo, subscriber));
+        return rx.Observable.create(subscriber -> DataSourceHttpApi.this.fetchGuestGiftDetailList(userId, guestId, pageNo, subscriber));
     }
 
     public rx.Observable<GuestGiftDetailPageListRsp> getGuestGiftDetailPageList(final long userId, final long guestId, final int pageNo, final int pageSize) {
-        return rx.Observable.create(subscriber -> DataSourceHttpApi.this._lambda$getGuestGiftDetailPageList$398(userId, guestId, pageNo, pageSize, subscriber));
+        return rx.Observable.create(subscriber -> DataSourceHttpApi.this.fetchGuestGiftDetailPageList(userId, guestId, pageNo, pageSize, subscriber));
     }
 
     public rx.Observable<GuestGiftListRsp> getGuestGiftList(final long userId) {
-        return rx.Observable.create(subscriber -> DataSourceHttpApi.this._lambda$getGuestGiftList$397(userId, subscriber));
+        return rx.Observable.create(subscriber -> DataSourceHttpApi.this.fetchGuestGiftList(userId, subscriber));
     }
 
     public rx.Observable<GuestReceiveGiftListFlag> getGuestReceiveGiftListFlag(final long userId) {
-        return rx.Observable.create(subscriber -> DataSourceHttpApi.this._lambda$getGuestReceiveGiftListFlag$396(userId, subscriber));
+        return rx.Observable.create(subscriber -> DataSourceHttpApi.this.fetchGuestReceiveGiftListFlag(userId, subscriber));
     }
 
     public rx.Observable<SongSquareHistoryStepTabDetailRsp> getHistoryStepTabDetailList(final long userId, final int pageNo, final int pageSize) {
-        return rx.Observable.create(subscriber -> DataSourceHttpApi.this._lambda$getHistoryStepTabDetailList$114(userId, pageNo, pageSize, subscriber));
+        return rx.Observable.create(subscriber -> DataSourceHttpApi.this.fetchHistoryStepTabDetailList(userId, pageNo, pageSize, subscriber));
     }
 
     /**
@@ -19987,7 +19986,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public rx.Observable<SpaceAvRankRsp> getHomeTopRankAreaWorkList(final int pageNo, final int pageSize) {
-        return rx.Observable.create(subscriber -> DataSourceHttpApi.this._lambda$getHomeTopRankAreaWorkList$250(pageNo, pageSize, subscriber));
+        return rx.Observable.create(subscriber -> DataSourceHttpApi.this.fetchHomeTopRankAreaWorkList(pageNo, pageSize, subscriber));
     }
 
     public rx.Observable<SpaceAvRankRsp> getHomeTopRankChorus(int sortType) {
@@ -19996,12 +19995,12 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public rx.Observable<SpaceAvRankRsp> getHomeTopRankNationalWorkList(final int pageNo) {
-        return rx.Observable.create(subscriber -> DataSourceHttpApi.this._lambda$getHomeTopRankNationalWorkList$249(pageNo, subscriber));
+        return rx.Observable.create(subscriber -> DataSourceHttpApi.this.fetchHomeTopRankNationalWorkList(pageNo, subscriber));
     }
 
     @Override
     public rx.Observable<SpaceAvRankRsp> getHomeTopRankNewcomerWorkList() {
-        return rx.Observable.create(subscriber -> DataSourceHttpApi.this._lambda$getHomeTopRankNewcomerWorkList$256(subscriber));
+        return rx.Observable.create(subscriber -> DataSourceHttpApi.this.fetchHomeTopRankNewcomerWorkList(subscriber));
     }
 
     public rx.Observable<SpaceAvRankRsp> getHomeTopRankSegment(int sortType) {
@@ -20082,7 +20081,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public rx.Observable<HotSearchRsp> getHotWordList() {
-        return rx.Observable.create(subscriber -> DataSourceHttpApi.this._lambda$getHotWordList$374(subscriber));
+        return rx.Observable.create(subscriber -> DataSourceHttpApi.this.fetchHotWordList(subscriber));
     }
 
     /**
@@ -20254,11 +20253,11 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     public Observable<AutoSubtitleInfo> getIdentifyAudio(final String voiceUrl, final String opusUrl, final String opusId, final int opusCategory) {
         // The whole request runs in requestIdentifyAudio. This method only hands it the
         // subscriber, so completion and errors are decided there.
-        return Observable.create(subscriber -> requestIdentifyAudio(voiceUrl, opusUrl, opusId, opusCategory, subscriber));
+        return Observable.create(subscriber -> fetchIdentifyAudio(voiceUrl, opusUrl, opusId, opusCategory, subscriber));
     }
 
     public Observable<SongSheetAllRsp> getIndexSongSheetAll() {
-        return Observable.create(subscriber -> requestIndexSongSheetAll(subscriber));
+        return Observable.create(subscriber -> fetchIndexSongSheetAll(subscriber));
     }
 
 
@@ -20361,7 +20360,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     public Observable<IsInWhiteListRsp> getIsInWhiteList() {
         // The request and its success rule live in requestIsInWhiteList. This only wires it to the
         // subscriber.
-        return Observable.create(subscriber -> requestIsInWhiteList(subscriber));
+        return Observable.create(subscriber -> fetchIsInWhiteList(subscriber));
     }
 
 
@@ -21059,7 +21058,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * linkmanId and score are handed over unchanged.
      */
     public Observable<KickSpendMoneyRsp> getKickSpendMoney(final long kroomId, final long linkmanId, final int score) {
-        return Observable.create(subscriber -> kickSpendMoneyOnSubscribe(kroomId, linkmanId, score, subscriber));
+        return Observable.create(subscriber -> fetchKickSpendMoney(kroomId, linkmanId, score, subscriber));
     }
 
     public Observable<GetKroomCofigPowerRoleRsp> getKroomConfigPowerRole(final String userID) {
@@ -21119,7 +21118,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * The work is delegated to lastCoverImgUrlOnSubscribe, which receives the subscriber directly.
      */
     public Observable<LastCoverImgUrlRsp> getLastCoverImgUrl() {
-        return Observable.create(subscriber -> lastCoverImgUrlOnSubscribe(subscriber));
+        return Observable.create(subscriber -> fetchLastCoverImgUrl(subscriber));
     }
 
     @Override
@@ -21292,7 +21291,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<ListenAvListRsp> getListenAvList() {
-        return Observable.create(subscriber -> requestListenAvList(subscriber));
+        return Observable.create(subscriber -> fetchListenAvList(subscriber));
     }
 
     /**
@@ -21488,11 +21487,11 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<GetLiveDrawPicRsp> getLiveDrawPicListByTypeId(int typeId, int offset, int num) {
-        return Observable.create(subscriber -> requestLiveDrawPicListByTypeId(typeId, offset, num, subscriber));
+        return Observable.create(subscriber -> subscribeLiveDrawPicListByTypeId(typeId, offset, num, subscriber));
     }
 
     public Observable<GetLiveDrawPicRsp> getLiveDrawPicRoomListByTypeId(int typeId, int offset, int num) {
-        return Observable.create(subscriber -> requestLiveDrawPicRoomListByTypeId(typeId, offset, num, subscriber));
+        return Observable.create(subscriber -> subscribeLiveDrawPicRoomListByTypeId(typeId, offset, num, subscriber));
     }
 
     public Observable<GetLiveDrawPicTypeListRsp> getLiveDrawPicRoomType() {
@@ -21500,11 +21499,11 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<GetLiveDrawPicTypeListRsp> getLiveDrawPicType() {
-        return Observable.create(subscriber -> requestLiveDrawPicType(subscriber));
+        return Observable.create(subscriber -> subscribeLiveDrawPicType(subscriber));
     }
 
     public Observable<LiveExtInfoBean> getLiveExInfo(long liveId) {
-        return Observable.create(subscriber -> requestLiveExInfo(liveId, subscriber));
+        return Observable.create(subscriber -> subscribeLiveExInfo(liveId, subscriber));
     }
 
     /**
@@ -21757,11 +21756,11 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      */
     @Override
     public Observable<LocationByIpRsp> getLocationByGps(String latitude, String longitude) {
-        return Observable.create(subscriber -> requestLocationByGps(latitude, longitude, subscriber));
+        return Observable.create(subscriber -> subscribeLocationByGps(latitude, longitude, subscriber));
     }
 
     public Observable<LocationByIpRsp> getLocationByIp() {
-        return Observable.create(subscriber -> requestLocationByIp(subscriber));
+        return Observable.create(subscriber -> subscribeLocationByIp(subscriber));
     }
 
     @Override
@@ -21973,7 +21972,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     public Observable<MusicBoxListRsp> getMusicBoxNewMusicList(int pageIndex, int pageSize) {
         // The request lives in the helper method. Observable.create keeps it deferred until
         // subscription.
-        return Observable.create(subscriber -> lambdaGetMusicBoxNewMusicList(pageIndex, pageSize, subscriber));
+        return Observable.create(subscriber -> subscribeMusicBoxNewMusicList(pageIndex, pageSize, subscriber));
     }
 
     @Override
@@ -22027,15 +22026,15 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     public Observable<MusicBoxListRsp> getMusicBox35List(int categoryId, int firstRequestTime, int pageSize) {
         // Deferred like the other helper-backed lists. Nothing is fetched until subscription.
-        return Observable.create(subscriber -> lambdaGetMusicBox35List(categoryId, firstRequestTime, pageSize, subscriber));
+        return Observable.create(subscriber -> subscribeMusicBox35List(categoryId, firstRequestTime, pageSize, subscriber));
     }
 
     public Observable<MusicBoxListRsp> getMusicBoxHotMusicList(int pageIndex, int pageSize) {
-        return Observable.create(subscriber -> lambdaGetMusicBoxHotMusicList(pageIndex, pageSize, subscriber));
+        return Observable.create(subscriber -> subscribeMusicBoxHotMusicList(pageIndex, pageSize, subscriber));
     }
 
     public Observable<MusicBoxListRsp> getMusicBoxMayLikeList(int pageIndex, int pageSize) {
-        return Observable.create(subscriber -> lambdaGetMusicBoxMayLikeList(pageIndex, pageSize, subscriber));
+        return Observable.create(subscriber -> subscribeMusicBoxMayLikeList(pageIndex, pageSize, subscriber));
     }
 
     public Observable<MoneyDetailRsp> getMoneyLiveDetail(final long userID, final long music_id, final long targetId, final int type,final int pagesize){
@@ -22155,19 +22154,19 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     public Observable<GroupGetMessageSummaryRsp> getMessageSummary(long id, int bizType) {
         // The helper owns the request and emits on the subscriber it is given.
-        return Observable.create(subscriber -> lambdaGetMessageSummary(id, bizType, subscriber));
+        return Observable.create(subscriber -> subscribeMessageSummary(id, bizType, subscriber));
     }
 
     public Observable<MoneyTotalShowRsp> getMoneyTotalShowState(long showId) {
-        return Observable.create(subscriber -> lambdaGetMoneyTotalShowState(showId, subscriber));
+        return Observable.create(subscriber -> subscribeMoneyTotalShowState(showId, subscriber));
     }
 
     public Observable<MoneyTotalHideRsp> getMoneyTotalHideState(long showId) {
-        return Observable.create(subscriber -> lambdaGetMoneyTotalHideState(showId, subscriber));
+        return Observable.create(subscriber -> subscribeMoneyTotalHideState(showId, subscriber));
     }
 
     public Observable<MoneyTotalSwitchRsp> getMoneyTotalSwitchState(long showId) {
-        return Observable.create(subscriber -> lambdaGetMoneyTotalSwitchState(showId, subscriber));
+        return Observable.create(subscriber -> subscribeMoneyTotalSwitchState(showId, subscriber));
     }
 
     public Observable<SelectTopicListRsp> getMoreTopicListByType(short labelType, Long createTime, Long topicID) {
@@ -22265,11 +22264,11 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     public Observable<VpMusicTabListRsp> getMusicTabList() {
         // Deferred to the helper on subscription. Each subscription triggers a fresh fetch.
-        return Observable.create( subscriber -> lambdaGetMusicTabList(subscriber));
+        return Observable.create( subscriber -> subscribeMusicTabList(subscriber));
     }
 
     public Observable<VpMusicListRsp> getMusicListByTabID(long tabID, int pageIndex, int pageSize) {
-        return Observable.create(subscriber -> lambdaGetMusicListByTabID(tabID, pageIndex, pageSize, subscriber));
+        return Observable.create(subscriber -> subscribeMusicListByTabID(tabID, pageIndex, pageSize, subscriber));
     }
 
 /**
@@ -22560,12 +22559,12 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     public Observable<MyArticleRsp> getMyArticleCollectList(int sort, int type, int page, int size) {
         // The request runs inside loadMyArticleCollectList, which receives the subscriber and is
         // responsible for its terminal event.
-        return Observable.create(subscriber -> loadMyArticleCollectList(sort, type, page, size, subscriber));
+        return Observable.create(subscriber -> subscribeMyArticleCollectList(sort, type, page, size, subscriber));
     }
 
     public Observable<MyArticleRsp> getMyArticleList(int page, int pageSize) {
         // Same pattern: the loader owns emission and completion for this subscriber.
-        return Observable.create(subscriber -> loadMyArticleList(page, pageSize, subscriber));
+        return Observable.create(subscriber -> subscribeMyArticleList(page, pageSize, subscriber));
     }
 
     public Observable<MyCommentResultRsp> getMyCommentListByType(short type, long lateId, long pageSize) {
@@ -22590,7 +22589,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     public Observable<SVideoBeanListRsp> getMyFavoriteCollectionList(int sort, int order, int hasAlbum, int pageNow, int pageSize) {
         // The loader receives every sort, order and paging argument together with the subscriber,
         // and ends the stream itself.
-        return Observable.create(subscriber -> loadMyFavoriteCollectionList(sort, order, hasAlbum, pageNow, pageSize, subscriber));
+        return Observable.create(subscriber -> subscribeMyFavoriteCollectionList(sort, order, hasAlbum, pageNow, pageSize, subscriber));
     }
 
     public Observable<FavoriteSongListRsp> getMyFavoriteSongList(final int pn, final int length) {
@@ -22736,7 +22735,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     public Observable<LiveGuardPerson> getMyLiveGuardList(int pageNow, int pageSize) {
         // The loader receives the paging values and the subscriber, and completes or fails the
         // stream.
-        return Observable.create(subscriber -> loadMyLiveGuardList(pageNow, pageSize, subscriber));
+        return Observable.create(subscriber -> subscribeMyLiveGuardList(pageNow, pageSize, subscriber));
     }
 
     public Observable<MyLocationRsp> getMyLocationRsp() {
@@ -22802,14 +22801,14 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     @Override
     public Observable<MyNewMedalListRsp> getMyNewMedalList(String userId) {
         // The medal list loader emits to this subscriber for the given userId.
-        return Observable.create(subscriber -> loadMyNewMedalList(userId, subscriber));
+        return Observable.create(subscriber -> subscribeMyNewMedalList(userId, subscriber));
     }
 
     @Override
     public Observable<SVideoBeanListRsp> getMySmartVideoList(int sort, int order, int pageNow, int pageSize) {
         // The smart video loader gets sort, order and paging values and owns the subscriber's
         // terminal event.
-        return Observable.create(subscriber -> loadMySmartVideoList(sort, order, pageNow, pageSize, subscriber));
+        return Observable.create(subscriber -> subscribeMySmartVideoList(sort, order, pageNow, pageSize, subscriber));
     }
 
 // HTTP requests of the data source; each request is wrapped in an Observable that emits the parsed response.
@@ -22818,7 +22817,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     public rx.Observable<GroupAndPersonInfoRsp> getNearByGroupAndPersonInfo(String latitude, String longitude, long distance) {
         // The request runs inside subscribeNearByGroupAndPersonInfo on each subscription. The
         // arguments are captured when this method is called.
-        return rx.Observable.create(subscriber -> subscribeNearByGroupAndPersonInfo(latitude, longitude, distance, subscriber));
+        return rx.Observable.create(subscriber -> requestNearByGroupAndPersonInfo(latitude, longitude, distance, subscriber));
     }
 
     /**
@@ -22954,11 +22953,11 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public rx.Observable<NewTopicDetailRsp> getNewTopicDetail(final short topicType, final long topicId, final Integer page, final Integer pageSize) {
-        return rx.Observable.create(subscriber -> subscribeNewTopicDetail(topicType, topicId, page, pageSize, subscriber));
+        return rx.Observable.create(subscriber -> requestNewTopicDetail(topicType, topicId, page, pageSize, subscriber));
     }
 
     public rx.Observable<Rsp> getNewTopicJoin(final short attendType, final Long topicId, final Long videoId, final Integer dwGroupId) {
-        return rx.Observable.create(subscriber -> subscribeNewTopicJoin(attendType, topicId, videoId, dwGroupId, subscriber));
+        return rx.Observable.create(subscriber -> requestNewTopicJoin(attendType, topicId, videoId, dwGroupId, subscriber));
     }
 
     public rx.Observable<TopicTypeListRsp> getNewTopicTypeList(short topicType)
@@ -23083,7 +23082,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public rx.Observable<OfficialNoticeRsp> getOfficialNotice() {
-        return rx.Observable.create(subscriber -> subscribeOfficialNotice(subscriber));
+        return rx.Observable.create(subscriber -> requestOfficialNotice(subscriber));
     }
 
     public rx.Observable<AliOneBindRsp> getOneClickBindForThirdpartResult(String token, String opToken,String phoneNum) {
@@ -23132,7 +23131,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public rx.Observable<SongSquareOnlineFriendTabDetailRsp> getOnlineFriendTabDetailList(long targetUid, int start, int pageSize) {
-        return rx.Observable.create(subscriber -> subscribeOnlineFriendTabDetailList(targetUid, start, pageSize, subscriber));
+        return rx.Observable.create(subscriber -> requestOnlineFriendTabDetailList(targetUid, start, pageSize, subscriber));
     }
 
     @Override
@@ -23141,15 +23140,15 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public rx.Observable<OpenGroupInfoRsp> getOpenGroupInfo(long groupId) {
-        return rx.Observable.create(subscriber -> subscribeOpenGroupInfo(groupId, subscriber));
+        return rx.Observable.create(subscriber -> requestOpenGroupInfo(groupId, subscriber));
     }
 
     public rx.Observable<OpenGroupThresholdRsp> getOpenGroupThreshold(long groupId) {
-        return rx.Observable.create(subscriber -> subscribeOpenGroupThreshold(groupId, subscriber));
+        return rx.Observable.create(subscriber -> requestOpenGroupThreshold(groupId, subscriber));
     }
 
     public rx.Observable<OpenGuardInfoRsp> getOpenGuardInfo(long guardId, int blStar) {
-        return rx.Observable.create(subscriber -> subscribeOpenGuardInfo(guardId, blStar, subscriber));
+        return rx.Observable.create(subscriber -> requestOpenGuardInfo(guardId, blStar, subscriber));
     }
 
     /**
@@ -23589,22 +23588,22 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      */
     @Override
     public Observable<PopularityRankRsp> getPoplarityRankDay(int count) {
-        return Observable.create(subscriber -> subscribePoplarityRankDay(count,subscriber));
+        return Observable.create(subscriber -> requestPoplarityRankDay(count,subscriber));
     }
 
     @Override
     public Observable<PopularityRankRsp> getPoplarityRankMonth(int count) {
-        return Observable.create(subscriber -> subscribePoplarityRankMonth(count,subscriber));
+        return Observable.create(subscriber -> requestPoplarityRankMonth(count,subscriber));
     }
 
     @Override
     public Observable<PopularityRankRsp> getPoplarityRankTotal(int count) {
-        return Observable.create(subscriber -> subscribePoplarityRankTotal(count,subscriber));
+        return Observable.create(subscriber -> requestPoplarityRankTotal(count,subscriber));
     }
 
     @Override
     public Observable<PopularityRankRsp> getPoplarityRankWeek(int count) {
-        return Observable.create(subscriber -> subscribePoplarityRankWeek(count,subscriber));
+        return Observable.create(subscriber -> requestPoplarityRankWeek(count,subscriber));
     }
 
     @Override
@@ -23615,7 +23614,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public Observable<PopularityRankRsp> getPopularRegionRank(int type,int provinceId){
-        return Observable.create(subscriber -> subscribePopularRegionRank(type, provinceId, subscriber));
+        return Observable.create(subscriber -> requestPopularRegionRank(type, provinceId, subscriber));
     }
 
     /**
@@ -23805,7 +23804,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * given.
      */
     public Observable<ArticleRsp> getQueryArticleList(String user_id, int page_no, int page_size, int status, int sort) {
-        return Observable.create(subscriber -> subscribeQueryArticleList(user_id, page_no, page_size, status, sort, subscriber));
+        return Observable.create(subscriber -> requestQueryArticleList(user_id, page_no, page_size, status, sort, subscriber));
     }
 
     /**
@@ -23857,11 +23856,11 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * with the given paging.
      */
     public Observable<List<SpaceUser>> getQueryLookNotByPage(int pageNo, int pageSize) {
-        return Observable.create(subscriber -> subscribeQueryLookNotByPage(pageNo,pageSize,subscriber));
+        return Observable.create(subscriber -> requestQueryLookNotByPage(pageNo,pageSize,subscriber));
     }
 
     public Observable<List<SpaceUser>> getQueryLookedNotByPage(int pageNo, int pageSize) {
-        return Observable.create(subscriber -> subscribeQueryLookedNotByPage(pageNo,pageSize,subscriber));
+        return Observable.create(subscriber -> requestQueryLookedNotByPage(pageNo,pageSize,subscriber));
     }
 
     /**
@@ -24041,7 +24040,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
         return Observable.create(new Observable.OnSubscribe<QuickCommentRsp>() {
             @Override
             public void call(Subscriber<? super QuickCommentRsp> subscriber) {
-                subscribeQuickComment(subscriber);
+                requestQuickComment(subscriber);
             }
         });
     }
@@ -24199,7 +24198,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
         return Observable.create(new Observable.OnSubscribe<CharacterRelationRsp>() {
             @Override
             public void call(Subscriber<? super CharacterRelationRsp> subscriber) {
-                subscribeRecentContractList(subscriber);
+                requestRecentContractList(subscriber);
             }
         });
     }
@@ -24388,7 +24387,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
         return Observable.create(new Observable.OnSubscribe<ReciteListRsp>() {
             @Override
             public void call(Subscriber<? super ReciteListRsp> subscriber) {
-                subscribeReciteList(type, subType, pageIndex, pageSize, subscriber);
+                requestReciteList(type, subType, pageIndex, pageSize, subscriber);
             }
         });
     }
@@ -24403,7 +24402,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
         return Observable.create(new Observable.OnSubscribe<ReciteSearchSuggestRsp>() {
             @Override
             public void call(Subscriber<? super ReciteSearchSuggestRsp> subscriber) {
-                subscribeReciteSearchSuggestData(keyword, pageIndex, pageSize, needSearchVeryItem, subscriber);
+                requestReciteSearchSuggestData(keyword, pageIndex, pageSize, needSearchVeryItem, subscriber);
             }
         });
     }
@@ -24412,7 +24411,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
         return Observable.create(new Observable.OnSubscribe<ReciteTabListRsp>() {
             @Override
             public void call(Subscriber<? super ReciteTabListRsp> subscriber) {
-                subscribeReciteTabList(subscriber);
+                requestReciteTabList(subscriber);
             }
         });
     }
@@ -24527,7 +24526,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
         return Observable.create(new Observable.OnSubscribe<RecvCcommnetResutltRsp>() {
             @Override
             public void call(Subscriber<? super RecvCcommnetResutltRsp> subscriber) {
-                subscribeRecvComment(flag, id, subscriber);
+                requestRecvComment(flag, id, subscriber);
             }
         }).map(new ResultFunc<RecvCcommnetResutltRsp, RecvCcommnetResutltRsp>() {
             @Override
@@ -24669,7 +24668,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      */
     @Override
     public Observable<HomeRankRegionListRsp> getRegionList() {
-        return Observable.create(subscriber -> requestRegionList(subscriber));
+        return Observable.create(subscriber -> subscribeRegionList(subscriber));
     }
 
     /**
@@ -24677,7 +24676,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      */
     public Observable<CharacterRelationRsp> getRelationList(List<Object> list) {
         // The list is handed through unchanged, so its element order is decided by the caller.
-        return Observable.create(subscriber -> requestRelationList(list, subscriber));
+        return Observable.create(subscriber -> subscribeRelationList(list, subscriber));
     }
 
     public Observable<Rsp> getReportDetailRsp(long targetId, int targetType, String reason, String extra) {
@@ -25044,14 +25043,14 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<Integer> getResingEveryPageNum(final String uid) {
-        return Observable.create(subscriber -> requestResingEveryPageNum(uid, subscriber));
+        return Observable.create(subscriber -> subscribeResingEveryPageNum(uid, subscriber));
     }
 
     @Override
     public Observable<List<WorksInfo>> getResingerWorkInfoData(final String uid, final int pageindex, final int pagesize, final int houseType, final int source_type)
     {
         return Observable.create(subscriber ->
-                requestResingerWorkInfoData(uid, pageindex, pagesize, houseType, source_type, subscriber));
+                subscribeResingerWorkInfoData(uid, pageindex, pagesize, houseType, source_type, subscriber));
     }
 
     public Observable<HitBossInfo> getRoomBossInfo(long roomId) {
@@ -26809,7 +26808,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     public Observable<List<WorksInfo>> getSemiWaitPageData(String url, int userId, int pageIndex, int pageSize) {
         // All of the work is deferred to loadSemiWaitPageData, which runs once per subscription
         // with the subscriber passed through.
-        return Observable.create(subscriber -> loadSemiWaitPageData(url, userId, pageIndex, pageSize, subscriber));
+        return Observable.create(subscriber -> subscribeSemiWaitPageData(url, userId, pageIndex, pageSize, subscriber));
     }
 
     public Observable<ChatMessageInfoRsp> getSendChatMessageInfoRsp(String userGroupId, String toUserGroupId, String channelKey, String extInfo,
@@ -27474,7 +27473,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
         // The instance is captured in a local, and the lambda hands each subscriber to
         // emitSingerFansRsp. Every delegating getter below follows this shape.
         DataSourceHttpApi api = this;
-        return Observable.create(subscriber -> api.emitSingerFansRsp(strToken, pageIndex, pageSize, subscriber));
+        return Observable.create(subscriber -> api.subscribeSingerFansRsp(strToken, pageIndex, pageSize, subscriber));
     }
 
     public Observable<List<PhotosRsp>> getSingerPhotosUrl(final String userId) {
@@ -27566,7 +27565,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     @Override
     public Observable<SRsp> getSingleSongVVCircleShareRsp(final long songId, String strToken) {
         DataSourceHttpApi api = this;
-        return Observable.create(subscriber -> api.emitSingleSongVVCircleShareRsp(songId, strToken, subscriber));
+        return Observable.create(subscriber -> api.subscribeSingleSongVVCircleShareRsp(songId, strToken, subscriber));
     }
 
     @Override
@@ -27640,24 +27639,24 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     @Override
     public Observable<SmallVideoSingleRsp> getSmartVideoSingleData(final long videoId) {
         DataSourceHttpApi api = this;
-        return Observable.create(subscriber -> api.emitSmartVideoSingleData(videoId, subscriber));
+        return Observable.create(subscriber -> api.subscribeSmartVideoSingleData(videoId, subscriber));
     }
 
     @Override
     public Observable<SmallVideoRankRecordListRsp> getSmallVideoRankRecordList(long workId, int pageIndex, int pageSize) {
         DataSourceHttpApi api = this;
-        return Observable.create(subscriber -> api.emitSmallVideoRankRecordList(workId, pageIndex, pageSize, subscriber));
+        return Observable.create(subscriber -> api.subscribeSmallVideoRankRecordList(workId, pageIndex, pageSize, subscriber));
     }
 
     @Override
     public Observable<InTimeOriginSmartVideoRsp> getSmallVideoOriginalVideoData(long workId) {
         DataSourceHttpApi api = this;
-        return Observable.create(subscriber -> api.emitSmallVideoOriginalVideoData(workId, subscriber));
+        return Observable.create(subscriber -> api.subscribeSmallVideoOriginalVideoData(workId, subscriber));
     }
 
     public Observable<SVideoSongRecommendRsp> getSmartVideoFavoriteList(final int count, int page, final int groupId) {
         DataSourceHttpApi api = this;
-        return Observable.create(subscriber -> api.emitSmartVideoFavoriteList(count, page, groupId, subscriber));
+        return Observable.create(subscriber -> api.subscribeSmartVideoFavoriteList(count, page, groupId, subscriber));
     }
 
     @Override
@@ -27669,17 +27668,17 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     public Observable<SVideoSongTypeRsp> getSmartVideoSongTypeList(final int page, final int size) {
         DataSourceHttpApi api = this;
-        return Observable.create(subscriber -> api.emitSmartVideoSongTypeList(page, size, subscriber));
+        return Observable.create(subscriber -> api.requestSmartVideoSongTypeList(page, size, subscriber));
     }
 
     public Observable<SVideoSongRecommendRsp> getSmartVideoSongListByType(final long songTypeId, final int page, final int size) {
         DataSourceHttpApi api = this;
-        return Observable.create(subscriber -> api.emitSmartVideoSongListByType(songTypeId, page, size, subscriber));
+        return Observable.create(subscriber -> api.requestSmartVideoSongListByType(songTypeId, page, size, subscriber));
     }
 
     public Observable<SVideoSongRsp> getSmartVideoSongByID(final long songID, long strToken) {
         DataSourceHttpApi api = this;
-        return Observable.create(subscriber -> api.emitSmartVideoSongByID(songID, strToken, subscriber));
+        return Observable.create(subscriber -> api.requestSmartVideoSongByID(songID, strToken, subscriber));
     }
 
     public Observable<FindTabSVideoBeanListRsp> getSmartVideoListByDiscoverTabID(long tabId, int pageSize) {
@@ -27700,12 +27699,12 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     public Observable<SmallVideoGiftInfo> getSmallVideoGiftList() {
         DataSourceHttpApi api = this;
-        return Observable.create(subscriber -> api.emitSmallVideoGiftList(subscriber));
+        return Observable.create(subscriber -> api.subscribeSmallVideoGiftList(subscriber));
     }
 
     public Observable<SmallVideoFontInfoRsp> getSivdeoFontInfo() {
         DataSourceHttpApi api = this;
-        return Observable.create(subscriber -> api.emitSivdeoFontInfo(subscriber));
+        return Observable.create(subscriber -> api.subscribeSivdeoFontInfo(subscriber));
     }
 
     public Observable<SmallVideoFontInfoMapperRsp> getSmallVideoFontInfoMapper() {
@@ -27715,18 +27714,18 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     @Override
     public Observable<SmartVideoListRsp> getSmartVideoListByChannelId(long channelId, int maxCountMust, String headLikePoint, int maxCount) {
         DataSourceHttpApi api = this;
-        return Observable.create(subscriber -> api.emitSmartVideoListByChannelId(channelId, maxCountMust, headLikePoint, maxCount,
+        return Observable.create(subscriber -> api.subscribeSmartVideoListByChannelId(channelId, maxCountMust, headLikePoint, maxCount,
                 subscriber));
     }
 
     public Observable<SmartVideoChannelRsp> getSmartVideoSquareTabList() {
         DataSourceHttpApi api = this;
-        return Observable.create(subscriber -> api.emitSmartVideoSquareTabList(subscriber));
+        return Observable.create(subscriber -> api.requestSmartVideoSquareTabList(subscriber));
     }
 
     public Observable<SmartVideoChannelRsp> getSmartVideoSquareTabListNew() {
         DataSourceHttpApi api = this;
-        return Observable.create(subscriber -> api.emitSmartVideoSquareTabListNew(subscriber));
+        return Observable.create(subscriber -> api.requestSmartVideoSquareTabListNew(subscriber));
     }
 
     public Observable<FindArticleListRsp> getSmartVideoListByHomePage(int idx, int counts, int contentFormat) {
@@ -27902,7 +27901,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     public Observable<SongBannerRsp> getSongBanner(final long songId) {
         // The request and parsing live in loadSongBanner. This method only defers that work until
         // subscription.
-        return Observable.create(subscriber -> loadSongBanner(songId, subscriber));
+        return Observable.create(subscriber -> requestSongBanner(songId, subscriber));
     }
 
     @Override
@@ -27910,12 +27909,12 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
                                                                   final int pageSize, final int parentId,
                                                                   final String voiceId) {
         return Observable.create(subscriber ->
-                loadSongChildCommentList(songId, pageNo, pageSize, parentId, voiceId, subscriber));
+                requestSongChildCommentList(songId, pageNo, pageSize, parentId, voiceId, subscriber));
     }
 
     @Override
     public Observable<SongCommentListRsp> getSongCommentList(final long songId, final int pageNo, final int pageSize) {
-        return Observable.create(subscriber -> loadSongCommentList(songId, pageNo, pageSize, subscriber));
+        return Observable.create(subscriber -> requestSongCommentList(songId, pageNo, pageSize, subscriber));
     }
 
     /**
@@ -27959,7 +27958,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public Observable<Song> getSongInfoBySongId(String songId) {
-        return Observable.create(subscriber -> loadSongInfoBySongId(songId, subscriber));
+        return Observable.create(subscriber -> requestSongInfoBySongId(songId, subscriber));
     }
 
     @Override
@@ -28039,7 +28038,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<SongSheetInfoRsp> getSongSheetInfoList(final long userId, final int pageNo, final int pageSize) {
-        return Observable.create(subscriber -> loadSongSheetInfoList(userId, pageNo, pageSize, subscriber));
+        return Observable.create(subscriber -> requestSongSheetInfoList(userId, pageNo, pageSize, subscriber));
     }
 
     public Observable<AlbumSongsRsp> getSongsByAlbum(final int albumId, final int type, final int pageNo) {
@@ -28192,7 +28191,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     @Override
     public Observable<SpaceSmallVideoListRsp> getSpaceSVideoList(long targetId, int pageNo, int pageSize, int userType) {
         return Observable.create(subscriber ->
-                loadSpaceSVideoList(targetId, pageNo, pageSize, userType, subscriber));
+                requestSpaceSVideoList(targetId, pageNo, pageSize, userType, subscriber));
     }
 
     /**
@@ -28358,7 +28357,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
                     public void onResponse(HttpResultCallback.HttpDownloaderResult result, String url, String content) {
                         // When the check fails, the raw result, url and content go into
                         // HttpResultException instead of being parsed.
-                        if (ResponseChecker.checkResponse(getContext(), result, url, content, false)) {
+                        if (HttpResponseChecker.checkResponse(getContext(), result, url, content, false)) {
                             try {
                                 // If parsing gives null, getTopList below throws, and the catch
                                 // turns that into onError.
@@ -28413,7 +28412,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
                 new HttpRequest(true, true, getContext()).request(url, new HttpResponseListener() {
                     @Override
                     public void onResponse(HttpResultCallback.HttpDownloaderResult result, String url, String content) {
-                        if (ResponseChecker.checkResponse(getContext(), result, url, content, false)) {
+                        if (HttpResponseChecker.checkResponse(getContext(), result, url, content, false)) {
                             try {
                                 JSONObject jsonObject = JSON.parseObject(content);
                                 // Only the string "1000" counts as success. Any other retCode, a
@@ -28461,7 +28460,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
                 new HttpRequest(true, true, getContext()).request(url, new HttpResponseListener() {
                     @Override
                     public void onResponse(HttpResultCallback.HttpDownloaderResult result, String url, String content) {
-                        if (ResponseChecker.checkResponse(getContext(), result, url, content, false)) {
+                        if (HttpResponseChecker.checkResponse(getContext(), result, url, content, false)) {
                             try {
                                 // Unlike getSpaceav, there is no retCode check here. Any body that
                                 // passes checkResponse and parses is emitted, so callers must
@@ -28493,7 +28492,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
                 new HttpRequest(true, true, getContext()).request(url, new HttpResponseListener() {
                     @Override
                     public void onResponse(HttpResultCallback.HttpDownloaderResult result, String url, String content) {
-                        if (ResponseChecker.checkResponse(getContext(), result, url, content, false)) {
+                        if (HttpResponseChecker.checkResponse(getContext(), result, url, content, false)) {
                             try{
                                 SpecialFollowRsp specialFollowRsp = JSON.parseObject(content, SpecialFollowRsp.class);
                                 // A null parse result is reported as HttpResultException rather
@@ -28524,7 +28523,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public Observable<BaseData<List<SpaceADBean>>> getSpeechAdinfo() {
-        return Observable.create(subscriber -> subscribeSpeechAdinfo(subscriber));
+        return Observable.create(subscriber -> requestSpeechAdinfo(subscriber));
     }
 
     public Observable<SpeechOfficePhotoRsp> getSpeechOfficePhoto() {
@@ -28533,27 +28532,27 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public Observable<PopularityRankRsp> getSpeechPoplarityRankDay(int category) {
-        return Observable.create(subscriber -> subscribeSpeechPoplarityRankDay(category, subscriber));
+        return Observable.create(subscriber -> requestSpeechPoplarityRankDay(category, subscriber));
     }
 
     @Override
     public Observable<PopularityRankRsp> getSpeechPoplarityRankMonth(int category) {
-        return Observable.create(subscriber -> subscribeSpeechPoplarityRankMonth(category, subscriber));
+        return Observable.create(subscriber -> requestSpeechPoplarityRankMonth(category, subscriber));
     }
 
     @Override
     public Observable<PopularityRankRsp> getSpeechPoplarityRankTotal(int category) {
-        return Observable.create(subscriber -> subscribeSpeechPoplarityRankTotal(category, subscriber));
+        return Observable.create(subscriber -> requestSpeechPoplarityRankTotal(category, subscriber));
     }
 
     @Override
     public Observable<PopularityRankRsp> getSpeechPoplarityRankWeek(int category) {
-        return Observable.create(subscriber -> subscribeSpeechPoplarityRankWeek(category, subscriber));
+        return Observable.create(subscriber -> requestSpeechPoplarityRankWeek(category, subscriber));
     }
 
     @Override
     public Observable<PopularityRankRsp> getSpeechPopularRegionRank(int regionId, int category) {
-        return Observable.create(subscriber -> subscribeSpeechPopularRegionRank(regionId, category, subscriber));
+        return Observable.create(subscriber -> requestSpeechPopularRegionRank(regionId, category, subscriber));
     }
 
     @Override
@@ -28561,7 +28560,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
         // Unlike the other methods, this URL is built when the method is called, not on subscribe,
         // so every subscription to the returned Observable reuses the same URL.
         String url = getConf().getSpeechReadListDetails(useapi, operationUid, page, pageSize);
-        return Observable.create(subscriber -> subscribeSpeechReadListDetails(url, subscriber));
+        return Observable.create(subscriber -> requestSpeechReadListDetails(url, subscriber));
     }
 
     @Override
@@ -28576,21 +28575,21 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public Observable<TopicWorkRsp> getSquareTopicList(int ktype, int limit) {
-        return Observable.create(subscriber -> subscribeSquareTopicList(ktype, limit, subscriber));
+        return Observable.create(subscriber -> requestSquareTopicList(ktype, limit, subscriber));
     }
 
     @Override
     public Observable<GetTopicPageListRsp> getSquareTopicRecommend(int ktype, int limit) {
-        return Observable.create(subscriber -> subscribeSquareTopicRecommend(ktype, limit, subscriber));
+        return Observable.create(subscriber -> requestSquareTopicRecommend(ktype, limit, subscriber));
     }
 
     @Override
     public Observable<TopicWorkRsp> getSquareTopicSmartVideo(int ktype) {
-        return Observable.create(subscriber -> subscribeSquareTopicSmartVideo(ktype, subscriber));
+        return Observable.create(subscriber -> requestSquareTopicSmartVideo(ktype, subscriber));
     }
 
     public Observable<GetSticksRsp> getSticks() {
-        return Observable.create(subscriber -> subscribeSticks(subscriber));
+        return Observable.create(subscriber -> requestSticks(subscriber));
     }
 
     public Observable<SubheadingListRsp> getSubheadingList() {
@@ -28613,7 +28612,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
                 new HttpRequest(true, true, getContext()).request(url, new HttpResponseListener() {
                     @Override
                     public void onResponse(HttpResultCallback.HttpDownloaderResult result, String url, String content) {
-                        if (ResponseChecker.checkResponse(getContext(), result, url, content, false)) {
+                        if (HttpResponseChecker.checkResponse(getContext(), result, url, content, false)) {
                             try {
                                 FindTalentRsp findTalentRsp = JSON.parseObject(content, FindTalentRsp.class);
                                 subscriber.onNext(findTalentRsp);
@@ -28656,10 +28655,10 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
                 // Read on every subscription. The device number is used only when the SIM number
                 // is null. An empty SIM number is kept as is. If both are null, null goes into the
                 // list.
-                String simNumber = ResponseChecker.getSimNumber(VVApplication.getApplicationLike().getApplication());
+                String simNumber = HttpResponseChecker.getSimNumber(VVApplication.getApplicationLike().getApplication());
                 String mobile = simNumber;
                 if (simNumber == null) {
-                    String deviceNumber = ResponseChecker.getDeviceNumber(VVApplication.getApplicationLike().getApplication());
+                    String deviceNumber = HttpResponseChecker.getDeviceNumber(VVApplication.getApplicationLike().getApplication());
                     mobile = deviceNumber;
                 }
                 List<Object> list = new ArrayList<>();
@@ -28668,7 +28667,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
                 new HttpRequest(true, true, getContext()).request(url, new HttpResponseListener() {
                     @Override
                     public void onResponse(HttpResultCallback.HttpDownloaderResult result, String url, String content) {
-                        if (ResponseChecker.checkResponse(getContext(), result, url, content, false)) {
+                        if (HttpResponseChecker.checkResponse(getContext(), result, url, content, false)) {
                             try {
                                 TestinPhoneNumRsp testinPhoneNumRsp = JSON.parseObject(content, TestinPhoneNumRsp.class);
                                 subscriber.onNext(testinPhoneNumRsp);
@@ -28699,7 +28698,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
                     @Override
                     public void onResponse(HttpResultCallback.HttpDownloaderResult result, String url, String content) {
 
-                        if (ResponseChecker.checkResponse(getContext(), result, url, content, false)) {
+                        if (HttpResponseChecker.checkResponse(getContext(), result, url, content, false)) {
                             try {
                                 // Parsed by TodayEarning's own parser rather than fastjson. Any
                                 // exception it throws is delivered as onError.
@@ -28727,7 +28726,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
                     @Override
                     public void onResponse(HttpResultCallback.HttpDownloaderResult result, String url, String content) {
-                        if (ResponseChecker.checkResponse(getContext(), result, url, content, false)) {
+                        if (HttpResponseChecker.checkResponse(getContext(), result, url, content, false)) {
                             try {
                                 SurplusMoneyRsp surplusMoneyRsp = JSON.parseObject(content, SurplusMoneyRsp.class);
                                 subscriber.onNext(surplusMoneyRsp);
@@ -28750,21 +28749,21 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<TopicAccompanyRsp> getTopicAccompanyData(long topicId, int orderType, int hasAccompany) {
-        return Observable.create(subscriber -> subscribeTopicAccompanyData(topicId, orderType, hasAccompany, subscriber));
+        return Observable.create(subscriber -> requestTopicAccompanyData(topicId, orderType, hasAccompany, subscriber));
     }
 
     @Override
     public Observable<JoinTopicUserListRsp> getTopicActivateUserList(long topicId) {
-        return Observable.create(subscriber -> subscribeTopicActivateUserList(topicId, subscriber));
+        return Observable.create(subscriber -> requestTopicActivateUserList(topicId, subscriber));
     }
 
     public Observable<Rsp> getTopicCancelFavorite(long topicId) {
-        return Observable.create(subscriber -> subscribeTopicCancelFavorite(topicId, subscriber));
+        return Observable.create(subscriber -> topicCancelFavorite(topicId, subscriber));
     }
 
     @Override
     public Observable<JoinTopicUserListRsp> getTopicJoinUserList(long topicId, int position, int length) {
-        return Observable.create(subscriber -> subscribeTopicJoinUserList(topicId, position, length, subscriber));
+        return Observable.create(subscriber -> topicJoinUserList(topicId, position, length, subscriber));
     }
 
     public Observable<GetTopicPageListRsp> getTopicList(int page, int pageSize) {
@@ -28775,7 +28774,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
                 new HttpRequest(true, true, getContext()).request(url, new HttpResponseListener() {
                     @Override
                     public void onResponse(HttpResultCallback.HttpDownloaderResult result, String url, String content) {
-                        if (ResponseChecker.checkResponse(getContext(), result, url, content, false)) {
+                        if (HttpResponseChecker.checkResponse(getContext(), result, url, content, false)) {
                             try {
                                 GetTopicPageListRsp getTopicPageListRsp = JSON.parseObject(content, GetTopicPageListRsp.class);
                                 subscriber.onNext(getTopicPageListRsp);
@@ -28808,7 +28807,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
                 new HttpRequest(true, true, getContext()).request(url, new HttpResponseListener() {
                     @Override
                     public void onResponse(HttpResultCallback.HttpDownloaderResult result, String url, String content) {
-                        if (ResponseChecker.checkResponse(getContext(), result, url, content, false)) {
+                        if (HttpResponseChecker.checkResponse(getContext(), result, url, content, false)) {
                             GetTopicPageListRsp getTopicPageListRsp = null;
                             try {
                                 getTopicPageListRsp = JSON.parseObject(content, GetTopicPageListRsp.class);
@@ -28834,11 +28833,11 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<TopicSearchRsp> getTopicSearchResult(int searchType, String keyword, int page, int pageSize, String referId) {
-        return Observable.create(subscriber -> subscribeTopicSearchResult(searchType, keyword, page, pageSize, referId, subscriber));
+        return Observable.create(subscriber -> topicSearchResult(searchType, keyword, page, pageSize, referId, subscriber));
     }
 
     public Observable<Rsp> getTopicSetFavorite(long topicId) {
-        return Observable.create(subscriber -> subscribeTopicSetFavorite(topicId, subscriber));
+        return Observable.create(subscriber -> topicSetFavorite(topicId, subscriber));
     }
 
     public Observable<TopicTypeListRsp> getTopicTypeList() {
@@ -28933,7 +28932,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * subscribeTypeFaceData.
      */
     public Observable<Pair2<String, VpTypeFaceRsp>> getTypeFaceData(long languageType) {
-        return Observable.create(subscriber -> subscribeTypeFaceData(languageType, subscriber));
+        return Observable.create(subscriber -> typeFaceData(languageType, subscriber));
     }
 
     public Observable<String> getUnreadMSGCount() {
@@ -29078,7 +29077,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<UserExtConfigRsp> getUserExtConfig() {
-        return Observable.create(subscriber -> subscribeUserExtConfig(subscriber));
+        return Observable.create(subscriber -> userExtConfig(subscriber));
     }
 
     @Override
@@ -29224,7 +29223,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public Observable<SVideoHasAwardOrNotResult> getUserIsGift() {
-        return Observable.create(subscriber -> subscribeUserIsGift(subscriber));
+        return Observable.create(subscriber -> userIsGift(subscriber));
     }
 
     public Observable<LiveMenuIdRsp> getUserLiveMoreMenuID(long userID) {
@@ -29234,7 +29233,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public Observable<BaseData<BaseData<List<PortalInfo>>>> getUserPassDoorList() {
-        return Observable.create(subscriber -> subscribeUserPassDoorList(subscriber));
+        return Observable.create(subscriber -> userPassDoorList(subscriber));
     }
 
     @Override
@@ -29350,7 +29349,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     public Observable<BaseData<RoomCallInfo>> getUserRoomSummonRedPoint(long kRoomId) {
         // kRoomId is captured by the lambda; request and parsing live in
         // subscribeUserRoomSummonRedPoint.
-        return Observable.create(subscriber -> subscribeUserRoomSummonRedPoint(kRoomId, subscriber));
+        return Observable.create(subscriber -> userRoomSummonRedPoint(kRoomId, subscriber));
     }
 
     @Override
@@ -29691,7 +29690,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
         DataSourceHttpApi api = DataSourceHttpApi.this;
         // Nothing is requested until subscription. loadValidSmartVideoList then runs once for each
         // subscriber.
-        return rx.Observable.create(subscriber -> api.loadValidSmartVideoList(videoIds, subscriber));
+        return rx.Observable.create(subscriber -> api.validSmartVideoList(videoIds, subscriber));
     }
 
     public rx.Observable<SendMessageRsp> getVerificationCode(String phone) {
@@ -29734,19 +29733,19 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     public rx.Observable<VpArticleGiftInfo> getVpGiftList() {
         final DataSourceHttpApi api = DataSourceHttpApi.this;
         // The gift list is loaded only on subscription, and again for each subscriber.
-        return rx.Observable.create(subscriber -> api.loadVpGiftList(subscriber));
+        return rx.Observable.create(subscriber -> api.vpGiftList(subscriber));
     }
 
     public rx.Observable<VpUserOpusRsp> getVpUserOpus(boolean mine, int pageIndex, int pageSize) {
         final DataSourceHttpApi api = DataSourceHttpApi.this;
         // The request is deferred. mine, pageIndex and pageSize are captured now and used when the
         // Observable is subscribed.
-        return rx.Observable.create(subscriber -> api.loadVpUserOpus(mine, pageIndex, pageSize, subscriber));
+        return rx.Observable.create(subscriber -> api.vpUserOpus(mine, pageIndex, pageSize, subscriber));
     }
 
     public rx.Observable<VpUserCollectRsp> getVpUserCollect(String targetUserId, int pageIndex, int pageSize) {
         final DataSourceHttpApi api = DataSourceHttpApi.this;
-        return rx.Observable.create(subscriber -> api.loadVpUserCollect(targetUserId, pageIndex, pageSize, subscriber));
+        return rx.Observable.create(subscriber -> api.vpUserCollect(targetUserId, pageIndex, pageSize, subscriber));
     }
 
     @Override
@@ -29754,7 +29753,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
         final DataSourceHttpApi api = DataSourceHttpApi.this;
         // keywords, page and pageSize are captured at call time. The search itself runs per
         // subscription.
-        return rx.Observable.create(subscriber -> api.loadVPSearchArticleData(keywords, page, pageSize, subscriber));
+        return rx.Observable.create(subscriber -> api.vPSearchArticleData(keywords, page, pageSize, subscriber));
     }
 
     @Override
@@ -29804,7 +29803,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     public rx.Observable<GetVideoGiftInfoListRsp> getVideoGiftList() {
         final DataSourceHttpApi api = DataSourceHttpApi.this;
-        return rx.Observable.create(subscriber -> api.loadVideoGiftList(subscriber));
+        return rx.Observable.create(subscriber -> api.videoGiftList(subscriber));
     }
 
     public rx.Observable<VideoSendGiftListRsp> getVideoSendGiftTop(long videoId) {
@@ -30238,7 +30237,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * each subscription gets a fresh call.
      */
     public Observable<WorkBoardListRsp> getWorkBoardList(final long userId, final long workId, final int page) {
-        return Observable.create(subscriber1 -> subscribeWorkBoardList(userId, workId, page, subscriber1));
+        return Observable.create(subscriber1 -> workBoardList(userId, workId, page, subscriber1));
     }
 
     /**
@@ -30248,12 +30247,12 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     @Override
     public Observable<WorkSubCommentListRsp> getWorkChildCommentList(final long workId, final int page, final int pageSize,
                                                                      final int type, final String afterId) {
-        return Observable.create(subscriber -> subscribeWorkChildCommentList(workId, page, pageSize, type, afterId, subscriber));
+        return Observable.create(subscriber -> workChildCommentList(workId, page, pageSize, type, afterId, subscriber));
     }
 
     @Override
     public Observable<WorkCollectionInfoRsp> getWorkCollectionInfoRsp(final Long collectionId) {
-        return Observable.create(subscriber -> subscribeWorkCollectionInfoRsp(collectionId, subscriber));
+        return Observable.create(subscriber -> workCollectionInfoRsp(collectionId, subscriber));
     }
 
     /**
@@ -30304,7 +30303,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public Observable<WorkCommentListRsp> getWorkCommentList(final long workId, final int page, final int pageSize) {
-        return Observable.create(subscriber -> subscribeWorkCommentList(workId, page, pageSize, subscriber));
+        return Observable.create(subscriber -> workCommentList(workId, page, pageSize, subscriber));
     }
 
     /**
@@ -30604,12 +30603,12 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public Observable<MusicCollectionRsp> getWorksByCollectionIdNew(final long collectionId, final int pageIndex, final int pageSize) {
-        return Observable.create(subscriber -> subscribeWorksByCollectionIdNew(collectionId, pageIndex, pageSize, subscriber));
+        return Observable.create(subscriber -> worksByCollectionIdNew(collectionId, pageIndex, pageSize, subscriber));
     }
 
     @Override
     public Observable<WorksByColletionIdRsp> getWorksByCollectionIdRsp(final Long collectionId, final Integer offset, final Integer limit) {
-        return Observable.create(subscriber -> subscribeWorksByCollectionIdRsp(collectionId, offset, limit, subscriber));
+        return Observable.create(subscriber -> worksByCollectionIdRsp(collectionId, offset, limit, subscriber));
     }
 
 /**
@@ -30805,7 +30804,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<GuessLikeRsp> getYourLikeListInfo(int status) {
-        return Observable.create(subscriber -> lambdaGetYourLikeListInfo(status, subscriber));
+        return Observable.create(subscriber -> yourLikeListInfo(status, subscriber));
     }
 
     public Observable<ZoneVisitorsRsp> getZoneVisitorsRsp(String userId, int intent, int pageSize, String lastUserId) {
@@ -30941,12 +30940,12 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public Observable<GlobalSearchSmallVideoRsp> globalSearchSmallVideo(String keyword, int channelId, int pageSize) {
-        return Observable.create(subscriber -> lambdaGlobalSearchSmallVideo(keyword, channelId, pageSize, subscriber));
+        return Observable.create(subscriber -> subscribeGlobalSearchSmallVideo(keyword, channelId, pageSize, subscriber));
     }
 
     @Override
     public Observable<GrabDoorPassRedPacketRsp> grabDoorPassRedPacket(long redId) {
-        return Observable.create(subscriber -> lambdaGrabDoorPassRedPacket(redId, subscriber));
+        return Observable.create(subscriber -> subscribeGrabDoorPassRedPacket(redId, subscriber));
     }
 
     @Override
@@ -30965,7 +30964,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<GrabRedPacketRsp> grabRedPacketRsp(long redPacketId, String password) {
-        return Observable.create(subscriber -> lambdaGrabRedPacketRsp(redPacketId, password, subscriber));
+        return Observable.create(subscriber -> subscribeGrabRedPacketRsp(redPacketId, password, subscriber));
     }
 
     @Override
@@ -30977,7 +30976,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<GrabRedPacketRsp> grabSysRedPacketRsp(long redPacketId, String password) {
-        return Observable.create(subscriber -> lambdaGrabSysRedPacketRsp(redPacketId, password, subscriber));
+        return Observable.create(subscriber -> subscribeGrabSysRedPacketRsp(redPacketId, password, subscriber));
     }
 
     @Override
@@ -30992,7 +30991,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<GuardMoneyCheckRsp> guardMoneyCheck(int guardType, long num) {
-        return Observable.create(subscriber -> lambdaGuardMoneyCheck(guardType, num, subscriber));
+        return Observable.create(subscriber -> subscribeGuardMoneyCheck(guardType, num, subscriber));
     }
 
     public Observable<Rsp> inviteJoinChannel(long roomId, List<Long> userIds) {
@@ -31000,7 +30999,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<InviteJoinGroupRsp> inviteJoinGroup(long groupId, List<Long> userIds, String reason) {
-        return Observable.create(subscriber -> lambdaInviteJoinGroup(groupId, userIds, reason, subscriber));
+        return Observable.create(subscriber -> subscribeInviteJoinGroup(groupId, userIds, reason, subscriber));
     }
 
     @Override
@@ -31046,7 +31045,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<KickListRsp> kickListRequest(long roomId, long masterId, long id, int page) {
-        return Observable.create(subscriber -> lambdaKickListRequest(roomId, masterId, id, page, subscriber));
+        return Observable.create(subscriber -> subscribeKickListRequest(roomId, masterId, id, page, subscriber));
     }
 
     @Override
@@ -31753,7 +31752,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      */
     @Override
     public Observable<PullNewAdInfo> pullNewIsOpen3() {
-        return Observable.create(subscriber -> onSubscribePullNewIsOpen3(subscriber));
+        return Observable.create(subscriber -> subscribePullNewIsOpen3(subscriber));
     }
 
     /**
@@ -31826,7 +31825,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * every subscription.
      */
     public Observable<GlobalHistoryListRsp> queryListenHistory(final int type, final int page) {
-        return Observable.create(subscriber -> onSubscribeQueryListenHistory(type, page, subscriber));
+        return Observable.create(subscriber -> requestListenHistory(type, page, subscriber));
     }
 
     /**
@@ -31971,7 +31970,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * Start and end are captured when this is called. The request is made only when subscribed.
      */
     public rx.Observable<GetLiveDrawCollectionRsp> queryLiveDrawPicCollectionList(final int start,final int end){
-        return Observable.create(subscriber -> onSubscribeQueryLiveDrawPicCollectionList(start, end, subscriber));
+        return Observable.create(subscriber -> requestLiveDrawPicCollectionList(start, end, subscriber));
     }
 
     /**
@@ -31979,7 +31978,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      */
     public rx.Observable<String> queryLiveDrawPicCollection(final int start,final int count){
 
-        return Observable.create(subscriber -> onSubscribeQueryLiveDrawPicCollection(start, count, subscriber));
+        return Observable.create(subscriber -> requestLiveDrawPicCollection(start, count, subscriber));
     }
 
     @Override
@@ -31999,7 +31998,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
         // Unlike the lambda-based queries, the URL is built eagerly here, so step and paging are
         // fixed at call time even if subscription happens later.
         final String url = getConf().getQueryGoodUserSpeechUrl(step,pageIndex,pageCount);
-        return Observable.create(subscriber -> onSubscribeQueryGoodUserSpeech(url, subscriber));
+        return Observable.create(subscriber -> requestGoodUserSpeech(url, subscriber));
     }
 
     /**
@@ -32010,11 +32009,11 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     public Observable<InternalTestRsp> queryInternalTest(final String deviceId, final String buildVersion) {
         // Both the device id and the build version are captured at call time and used on each
         // subscription.
-        return Observable.create(subscriber -> onSubscribeQueryInternalTest(deviceId, buildVersion, subscriber));
+        return Observable.create(subscriber -> requestInternalTest(deviceId, buildVersion, subscriber));
     }
 
     public rx.Observable<GroupInviteRsp> qrCodeVerifGroup(final long groupId) {
-        return Observable.create(subscriber -> onSubscribeQrCodeVerifGroup(groupId, subscriber));
+        return Observable.create(subscriber -> requestQrCodeVerifGroup(groupId, subscriber));
     }
 
     public rx.Observable<SmartVideoChannelRsp> queryChannelList(){
@@ -32037,11 +32036,11 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     public Observable<Rsp> pushSVideoAlterCover(long smartVideoId, String coverUrl) {
         // Each subscription sends the cover change again. There is no caching between subscribers.
-        return Observable.create(subscriber -> onSubscribePushSVideoAlterCover(smartVideoId, coverUrl, subscriber));
+        return Observable.create(subscriber -> subscribePushSVideoAlterCover(smartVideoId, coverUrl, subscriber));
     }
 
     public Observable<Rsp> qrCodeJoinGroup(long groupId) {
-        return Observable.create(subscriber -> onSubscribeQrCodeJoinGroup(groupId, subscriber));
+        return Observable.create(subscriber -> requestQrCodeJoinGroup(groupId, subscriber));
     }
 
     /**
@@ -32083,7 +32082,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     public Observable<String> queryBatchStealthAccess(List<String> ids) {
         // The id list is captured by reference, so changes made to it before subscription affect
         // the request.
-        return Observable.create(subscriber -> onSubscribeQueryBatchStealthAccess(ids, subscriber));
+        return Observable.create(subscriber -> requestBatchStealthAccess(ids, subscriber));
     }
 
     public Observable<QueryDefaultMomentsRsp> queryDefaultMoments(int pageIndex, int pageSize) {
@@ -32445,7 +32444,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public Observable<QueryMoneyLevelChangeRsp> queryMoneyLevelChange() {
-        return Observable.create(subscriber -> doQueryMoneyLevelChange(subscriber));
+        return Observable.create(subscriber -> requestMoneyLevelChange(subscriber));
     }
 
     public Observable<MusicBoxTabInfoRsp> queryMusicBoxSongTabList() {
@@ -32531,17 +32530,17 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public Observable<QueryNamelessListTimestampRsp> queryNamelessList(int pageIndex, int pageSize) {
-        return Observable.create(subscriber -> doQueryNamelessList(pageIndex, pageSize, subscriber));
+        return Observable.create(subscriber -> requestNamelessList(pageIndex, pageSize, subscriber));
     }
 
     @Override
     public Observable<QueryNamelessListTimestampRsp> queryNamelessListTimestamp(int pageIndex, int pageSize, long timestamp) {
-        return Observable.create(subscriber -> doQueryNamelessListTimestamp(pageIndex, pageSize, timestamp, subscriber));
+        return Observable.create(subscriber -> requestNamelessListTimestamp(pageIndex, pageSize, timestamp, subscriber));
     }
 
     @Override
     public Observable<QueryNamelessRecordRsp> queryNamelessRecord(long workId) {
-        return Observable.create(subscriber -> doQueryNamelessRecord(workId, subscriber));
+        return Observable.create(subscriber -> requestNamelessRecord(workId, subscriber));
     }
 
     public Observable<QueryOfficeBackgroundListRsp> queryOfficeBackgroundList(int type, int customType) {
@@ -32560,12 +32559,12 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public Observable<BaseData<List<SpeechCategory>>> queryReadCategoryList() {
-        return Observable.create(subscriber -> doQueryReadCategoryList(subscriber));
+        return Observable.create(subscriber -> requestReadCategoryList(subscriber));
     }
 
     @Override
     public Observable<BaseData<List<SpeechReadDetail>>> queryReadList() {
-        return Observable.create(subscriber -> doQueryReadList(subscriber));
+        return Observable.create(subscriber -> requestReadList(subscriber));
     }
 
     @Override
@@ -32648,7 +32647,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     public Observable<Boolean> queryResingerRecordFeedback(int type, String id, String message) {
         // The helper takes message first, then type and id. Keep this order: id and message are
         // both Strings, so swapping them would still compile.
-        return Observable.create(subscriber -> doQueryResingerRecordFeedback(message, type, id, subscriber));
+        return Observable.create(subscriber -> requestResingerRecordFeedback(message, type, id, subscriber));
     }
 
     public Observable<GetActivities04InfoRsp> queryRoomActiveInfo() {
@@ -32719,11 +32718,11 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     public Observable<String> querySVideoDrawPicCollection(int pageIndex, int pageSize) {
         // Emits a String, whereas the list variant below yields GetLiveDrawCollectionRsp. Both
         // take the same paging arguments.
-        return Observable.create(subscriber -> doQuerySVideoDrawPicCollection(pageIndex, pageSize, subscriber));
+        return Observable.create(subscriber -> requestSVideoDrawPicCollection(pageIndex, pageSize, subscriber));
     }
 
     public Observable<GetLiveDrawCollectionRsp> querySVideoDrawPicCollectionList(int pageIndex, int pageSize) {
-        return Observable.create(subscriber -> doQuerySVideoDrawPicCollectionList(pageIndex, pageSize, subscriber));
+        return Observable.create(subscriber -> requestSVideoDrawPicCollectionList(pageIndex, pageSize, subscriber));
     }
 
     public Observable<GroupRedPackageSendRecordRsp> querySendRedPackageRecordInGroupRsp(int masterId, int id, int offset, int number) {
@@ -33825,7 +33824,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public rx.Observable<TopicFullListMenuRsp> requestTopicFullListMenu() {
-        return rx.Observable.create(subscriber -> subscribeTopicFullListMenu(subscriber));
+        return rx.Observable.create(subscriber -> requestTopicFullListMenuOnSubscribe(subscriber));
     }
 
     @Override
@@ -33834,7 +33833,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public rx.Observable<TopicFullListRsp> requestTopicFullList(String menuCode) {
-        return rx.Observable.create(subscriber -> subscribeTopicFullList(menuCode, subscriber));
+        return rx.Observable.create(subscriber -> requestTopicFullListOnSubscribe(menuCode, subscriber));
     }
 
     /**
@@ -33842,7 +33841,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * TopicFullRecAndMyListRsp, so the endpoints must keep a compatible shape.
      */
     protected rx.Observable<TopicFullRecAndMyListRsp> requestTopicListObservable(String api) {
-        return rx.Observable.create(subscriber -> subscribeTopicListObservable(api, subscriber));
+        return rx.Observable.create(subscriber -> requestTopicListObservableOnSubscribe(api, subscriber));
     }
 
     public rx.Observable<TopicFullRecAndMyListRsp> requestMyTopicListUrl(String status) {
@@ -33863,12 +33862,12 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public rx.Observable<TopicDetailRsp> requestTopicDetail(long topicId) {
-        return rx.Observable.create(subscriber -> subscribeTopicDetail(topicId, subscriber));
+        return rx.Observable.create(subscriber -> requestTopicDetailOnSubscribe(topicId, subscriber));
     }
 
     @Override
     public rx.Observable<TopicWorkRsp> requestTopicRecommWork(long topicId, boolean onlyMyTopic) {
-        return rx.Observable.create(subscriber -> subscribeTopicRecommWork(topicId, onlyMyTopic, subscriber));
+        return rx.Observable.create(subscriber -> requestTopicRecommWorkOnSubscribe(topicId, onlyMyTopic, subscriber));
     }
 
     @Override
@@ -33882,22 +33881,22 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public rx.Observable<TopicWorkRsp> requestTopicIndexContentAll(long topicId, int workType, int period) {
-        return rx.Observable.create(subscriber -> subscribeTopicIndexContentAll(topicId, period, workType, subscriber));
+        return rx.Observable.create(subscriber -> requestTopicIndexContentAllOnSubscribe(topicId, period, workType, subscriber));
     }
 
     @Override
     public rx.Observable<ContributeRsp> requestContribute(long workId, int workType) {
-        return rx.Observable.create(subscriber -> subscribeContribute(workId, workType, subscriber));
+        return rx.Observable.create(subscriber -> requestContributeSubscribe(workId, workType, subscriber));
     }
 
     @Override
     public rx.Observable<ContributeRsp> requestContributeRecommend(long workId, int workType) {
-        return rx.Observable.create(subscriber -> subscribeContributeRecommend(workId, workType, subscriber));
+        return rx.Observable.create(subscriber -> requestContributeRecommendSubscribe(workId, workType, subscriber));
     }
 
     @Override
     public rx.Observable<Rsp> requestDeleteMoments(long dynamicId, long ownerId) {
-        return rx.Observable.create(subscriber -> subscribeDeleteMoments(dynamicId, ownerId, subscriber));
+        return rx.Observable.create(subscriber -> requestDeleteMomentsSubscribe(dynamicId, ownerId, subscriber));
     }
 
     @Override
@@ -33907,7 +33906,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public rx.Observable<Rsp> requestCanceDynamicPraise(long dynamicId) {
-        return rx.Observable.create(subscriber -> subscribeCanceDynamicPraise(dynamicId, subscriber));
+        return rx.Observable.create(subscriber -> requestCanceDynamicPraiseSubscribe(dynamicId, subscriber));
     }
 
     @Override
@@ -33932,7 +33931,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public rx.Observable<TuwenDetailRsp> requestDynamicDetail(long dynamicId) {
-        return rx.Observable.create(subscriber -> subscribeDynamicDetail(dynamicId, subscriber));
+        return rx.Observable.create(subscriber -> requestDynamicDetailSubscribe(dynamicId, subscriber));
     }
 
     @Override
@@ -33942,7 +33941,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public rx.Observable<DynamicCommentRsp> requestDynamicComments(long dynamicId, int pageIndex) {
-        return rx.Observable.create(subscriber -> subscribeDynamicComments(dynamicId, pageIndex, subscriber));
+        return rx.Observable.create(subscriber -> requestDynamicCommentsSubscribe(dynamicId, pageIndex, subscriber));
     }
 
     @Override
@@ -33962,12 +33961,12 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public rx.Observable<Rsp> requestDelDynamicComment(long commentId) {
-        return rx.Observable.create(subscriber -> subscribeDelDynamicComment(commentId, subscriber));
+        return rx.Observable.create(subscriber -> requestDelDynamicCommentSubscribe(commentId, subscriber));
     }
 
     @Override
     public rx.Observable<Rsp> requestDelDynamicShareComment(long commentId) {
-        return rx.Observable.create(subscriber -> subscribeDelDynamicShareComment(commentId, subscriber));
+        return rx.Observable.create(subscriber -> requestDelDynamicShareCommentSubscribe(commentId, subscriber));
     }
 
     @Override
@@ -34012,7 +34011,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
                         // Only a response that passes ResponseChecker is parsed. Every other
                         // result becomes an HttpResultException, so the subscriber always gets
                         // exactly one terminal signal per reply.
-                        if (ResponseChecker.checkResponse(getContext(), result, url, rawBody, false)) {
+                        if (HttpResponseChecker.checkResponse(getContext(), result, url, rawBody, false)) {
                             try {
                                 VpianCommentRsp rsp = JSON.parseObject(rawBody, VpianCommentRsp.class);
                                 // onNext is inside the try. An exception thrown by a downstream
@@ -34050,7 +34049,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
                     @Override
                     public void onResponse(HttpResultCallback.HttpDownloaderResult result, String url, String rawBody) {
-                        if (ResponseChecker.checkResponse(getContext(), result, url, rawBody, false)) {
+                        if (HttpResponseChecker.checkResponse(getContext(), result, url, rawBody, false)) {
                             try {
                                 // As with the top-level comments, a parse failure or an exception
                                 // thrown by onNext is delivered through onError.
@@ -34081,7 +34080,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
                     public void onResponse(HttpResultCallback.HttpDownloaderResult result, String url, String rawBody) {
                         // A body that is not a JSON object makes the outer parse throw. That
                         // failure reaches onError, not onNext.
-                        if (ResponseChecker.checkResponse(getContext(), result, url, rawBody, false)) {
+                        if (HttpResponseChecker.checkResponse(getContext(), result, url, rawBody, false)) {
                             try {
                                 // the singer list is wrapped in the "result" field of the body
                                 MusicHotSingerRsp rsp = JSON.parseObject(JSON.parseObject(rawBody).getString("result"),
@@ -34162,7 +34161,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
                     @Override
                     public void onResponse(HttpResultCallback.HttpDownloaderResult result, String url, String rawBody) {
-                        if (ResponseChecker.checkResponse(getContext(), result, url, rawBody, false)) {
+                        if (HttpResponseChecker.checkResponse(getContext(), result, url, rawBody, false)) {
                             try {
                                 // The whole body is parsed as RecommendAttentionRsp. Unlike the
                                 // hot-singer list, there is no "result" unwrapping step.
@@ -35148,63 +35147,63 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     /** 赠送免费礼物 */
     public Observable<SendPackGiftRsp> sendFreeGiftWhenChat(long roomId, long userId, long toUserId) {
-        return Observable.create(subscriber -> subscribeSendFreeGiftWhenChat(roomId, userId, toUserId, subscriber));
+        return Observable.create(subscriber -> sendFreeGiftWhenChat(roomId, userId, toUserId, subscriber));
     }
 
     /** 送花信息 */
     public Observable<SendFlowerToVideoRsp> sendFlowerToVideo(long videoId, long userId, long toUserId) {
-        return Observable.create(subscriber -> subscribeSendFlowerToVideo(videoId, userId, toUserId, subscriber));
+        return Observable.create(subscriber -> sendFlowerToVideo(videoId, userId, toUserId, subscriber));
     }
 
     /** 送花信息 */
     public Observable<SendFlowerToUserWhenChatRsp> sendFlowerWhenChat(long roomId, long userId, long toUserId) {
-        return Observable.create(subscriber -> subscribeSendFlowerWhenChat(roomId, userId, toUserId, subscriber));
+        return Observable.create(subscriber -> sendFlowerWhenChat(roomId, userId, toUserId, subscriber));
     }
 
     /** 赠送礼物信息 */
     public Observable<SendGiftToVideoRsp> sendGiftToVideo(long videoId, long userId, long giftId) {
-        return Observable.create(subscriber -> subscribeSendGiftToVideo(videoId, userId, giftId, subscriber));
+        return Observable.create(subscriber -> sendGiftToVideo(videoId, userId, giftId, subscriber));
     }
 
     /** 赠送音像礼包信息 */
     public Observable<SendPackGiftRsp> sendMusicAvPackGift(long videoId, long userId, long toUserId, long giftConfigId) {
         // giftConfigId is the last parameter here but the first argument to the helper. Keep the
         // two orders in step if either signature changes.
-        return Observable.create(subscriber -> subscribeSendMusicAvPackGift(giftConfigId, videoId, userId, toUserId, subscriber));
+        return Observable.create(subscriber -> sendMusicAvPackGift(giftConfigId, videoId, userId, toUserId, subscriber));
     }
 
     /** 赠送礼物信息 */
     public Observable<SendGiftToUserWhenChatRsp> sendGiftWhenChat(long roomId, long userId, long giftId) {
-        return Observable.create(subscriber -> subscribeSendGiftWhenChat(roomId, userId, giftId, subscriber));
+        return Observable.create(subscriber -> sendGiftWhenChat(roomId, userId, giftId, subscriber));
     }
 
     /** 送花信息 */
     public Observable<SendFlowerToArticleRsp> sendFlowerToArticle(String articleId, long userId, int toUserId) {
-        return Observable.create(subscriber -> subscribeSendFlowerToArticle(articleId, userId, toUserId, subscriber));
+        return Observable.create(subscriber -> sendFlowerToArticleOnSubscribe(articleId, userId, toUserId, subscriber));
     }
 
     /** 小视频送花 */
     public Observable<SendFlowerToSmallVideoRsp> sendFlowerToSmallVideo(String videoId, long userId, int toUserId) {
-        return Observable.create(subscriber -> subscribeSendFlowerToSmallVideo(videoId, userId, toUserId, subscriber));
+        return Observable.create(subscriber -> sendFlowerToSmallVideo(videoId, userId, toUserId, subscriber));
     }
 
     /** 赠送礼物信息 */
     public Observable<SendGiftToArticleRsp> sendGiftToArticle(String articleId, long userId, long giftId) {
-        return Observable.create(subscriber -> subscribeSendGiftToArticle(articleId, userId, giftId, subscriber));
+        return Observable.create(subscriber -> sendGiftToArticle(articleId, userId, giftId, subscriber));
     }
 
     /**
      * 小视频送礼信息
      */
     public Observable<SendGiftToSmallVideoRsp> sendGiftToSmallVideo(String videoId, long userId, long giftId) {
-        return Observable.create(subscriber -> subscribeSendGiftToSmallVideo(videoId, userId, giftId, subscriber));
+        return Observable.create(subscriber -> sendGiftToSmallVideo(videoId, userId, giftId, subscriber));
     }
 
     /**
      * 设置文章字体
      */
     public Observable<Rsp> setArticleTypeFace(long articleId, long backImageId) {
-        return Observable.create(subscriber -> subscribeSetArticleTypeFace(articleId, backImageId, subscriber));
+        return Observable.create(subscriber -> setArticleTypeFace(articleId, backImageId, subscriber));
     }
 
     /**
@@ -35322,7 +35321,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * 发送群消息
      */
     public Observable<SendGroupMessageRsp> sendMessage(long senderId, String gname, String message, int o, long receiverId, List<Long> atList) {
-        return Observable.create(subscriber -> subscribeSendMessage(senderId, gname, message, o, receiverId, atList, subscriber));
+        return Observable.create(subscriber -> sendMessage(senderId, gname, message, o, receiverId, atList, subscriber));
     }
 
     public Observable<AssistantFamilyLeaderRsp> setAssistantFamilyLeader(long familyId, long userId, long remark) {
@@ -35617,7 +35616,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public Observable<BaseData<RoomCallInfo>> setRoomSummonInfo(long roomId, String roomInfo) {
-        return Observable.create(subscriber -> subscribeSetRoomSummonInfo(roomId, roomInfo, subscriber));
+        return Observable.create(subscriber -> setRoomSummonInfo(roomId, roomInfo, subscriber));
     }
 
     @Override
@@ -35654,7 +35653,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public Observable<Rsp> sendSVideoPlayCallBack(long videoId, int videoCode, long playTime, long startPlayTime, int memberStatus, String vistor) {
-        return Observable.create(subscriber -> subscribeSendSVideoPlayCallBack(videoId, videoCode, playTime, startPlayTime, memberStatus, vistor, subscriber));
+        return Observable.create(subscriber -> sendSVideoPlayCallBack(videoId, videoCode, playTime, startPlayTime, memberStatus, vistor, subscriber));
     }
 
 /**
@@ -35809,7 +35808,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public Observable<BaseData<List<AlbumInfo>>> smallVideoCollection(long recordId, int pageNumber) {
-        return Observable.create(subscriber -> onSubscribeSmallVideoCollection(recordId, pageNumber, subscriber));
+        return Observable.create(subscriber -> smallVideoCollection(recordId, pageNumber, subscriber));
     }
 
     public Observable<Rsp> smallVideoDelete(long recordId) {
@@ -35840,12 +35839,12 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public Observable<SmallVideoGiftInfoRsp> smallVideoGetConfigGiftByGiftId(long giftId) {
-        return Observable.create(subscriber -> onSubscribeSmallVideoGetConfigGiftByGiftId(giftId, subscriber));
+        return Observable.create(subscriber -> smallVideoGetConfigGiftByGiftId(giftId, subscriber));
     }
 
     @Override
     public Observable<BaseData<List<SmallVideoInfo>>> smallVideoMyLike(long userId, int type) {
-        return Observable.create(subscriber -> onSubscribeSmallVideoMyLike(userId, type, subscriber));
+        return Observable.create(subscriber -> smallVideoMyLike(userId, type, subscriber));
     }
 
     public Observable<Rsp> smallVideoNoCare(long userId) {
@@ -35902,7 +35901,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public Observable<BaseData<List<SmallVideoInfo>>> smallVideoRecommend(long recordId, int pageNumber) {
-        return Observable.create(subscriber -> onSubscribeSmallVideoRecommend(recordId, pageNumber, subscriber));
+        return Observable.create(subscriber -> smallVideoRecommend(recordId, pageNumber, subscriber));
     }
 
     @Override
@@ -35960,7 +35959,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public Observable<SmallVideoScreenGiftListRsp> smallVideoScreenGiftList(long rbId) {
-        return Observable.create(subscriber -> onSubscribeSmallVideoScreenGiftList(rbId, subscriber));
+        return Observable.create(subscriber -> smallVideoScreenGiftList(rbId, subscriber));
     }
 
     @Override
@@ -36069,7 +36068,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public Observable<Rsp> songCommentDelete(String id, String commentId, int type) {
-        return Observable.create(subscriber -> onSubscribeSongCommentDelete(id, commentId, type, subscriber));
+        return Observable.create(subscriber -> songCommentDelete(id, commentId, type, subscriber));
     }
 
     @Override
@@ -36175,7 +36174,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public Observable<Rsp> songPlayCallBack(String recordId, int type, long songId) {
-        return Observable.create(subscriber -> onSubscribeSongPlayCallBack(recordId, type, songId, subscriber));
+        return Observable.create(subscriber -> songPlayCallBack(recordId, type, songId, subscriber));
     }
 
     /**
@@ -36183,27 +36182,27 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * onSubscribeSortAlbumWorks as it is.
      */
     public Observable<Rsp> sortAlbumWorks(Long albumId, ArrayList<String> recordIds) {
-        return Observable.create(subscriber -> onSubscribeSortAlbumWorks(albumId, recordIds, subscriber));
+        return Observable.create(subscriber -> sortAlbumWorks(albumId, recordIds, subscriber));
     }
 
     @Override
     public Observable<BaseData<List<SpeechAvCommendModel>>> speechAvRecommend(int size, int page) {
-        return Observable.create(subscriber -> onSubscribeSpeechAvRecommend(size, page, subscriber));
+        return Observable.create(subscriber -> speechAvRecommend(size, page, subscriber));
     }
 
     @Override
     public Observable<BaseData<List<SpeechReadItem>>> speechHotCategory(int size, int page) {
-        return Observable.create(subscriber -> onSubscribeSpeechHotCategory(size, page, subscriber));
+        return Observable.create(subscriber -> speechHotCategory(size, page, subscriber));
     }
 
     @Override
     public Observable<BaseData<List<SpeechReadItem>>> speechNewTime(int size, int page) {
-        return Observable.create(subscriber -> onSubscribeSpeechNewTime(size, page, subscriber));
+        return Observable.create(subscriber -> _lambda$speechNewTime$12(size, page, subscriber));
     }
 
     @Override
     public Observable<StickRsp> stick(String id) {
-        return Observable.create(subscriber -> onSubscribeStick(id, subscriber));
+        return Observable.create(subscriber -> _lambda$stick$150(id, subscriber));
     }
 
     @Override
@@ -36224,7 +36223,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<Rsp> switchCollectionStatusRsp(long id, int status) {
-        return Observable.create(subscriber -> onSubscribeSwitchCollectionStatusRsp(id, status, subscriber));
+        return Observable.create(subscriber -> _lambda$switchCollectionStatusRsp$71(id, status, subscriber));
     }
 
 /**
@@ -36342,7 +36341,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     public Observable<StickRsp> unStick(String args) {
         // The request work is deferred into subscribeUnStick, which receives the subscriber; the
         // same pattern is used by the other one-line lambdas in this class.
-        return Observable.create(subscriber -> subscribeUnStick(args, subscriber));
+        return Observable.create(subscriber -> _lambda$unStick$151(args, subscriber));
     }
 
     public Observable<Rsp> unblockChannelUsers(long channelId, List<Long> users) {
@@ -36362,11 +36361,11 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<Rsp> updateAlbum(Long albumId, String albumName, String albumDesc, String coverKey, List<String> showPagerKeys, List<String> contentPagerKeys, int topicId, int ifSpecial) {
-        return Observable.create(subscriber -> subscribeUpdateAlbum(albumId, albumName, albumDesc, coverKey, showPagerKeys, contentPagerKeys, topicId, ifSpecial, subscriber));
+        return Observable.create(subscriber -> _lambda$updateAlbum$78(albumId, albumName, albumDesc, coverKey, showPagerKeys, contentPagerKeys, topicId, ifSpecial, subscriber));
     }
 
     public Observable<String> updateDrawPicCollect(int uid, int picId) {
-        return Observable.create(subscriber -> subscribeUpdateDrawPicCollect(uid, picId, subscriber));
+        return Observable.create(subscriber -> _lambda$updateDrawPicCollect$31(uid, picId, subscriber));
     }
 
     public Observable<UpdateFamilyRsp> updateFamily(long familyId, long ifHideChannel, String familyName, String familyNotice, String familySign, String subTitle, String subContent) {
@@ -36411,7 +36410,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public Observable<UpdateNamelessRsp> updateNameless(long userId) {
-        return Observable.create(subscriber -> subscribeUpdateNameless(userId, subscriber));
+        return Observable.create(subscriber -> _lambda$updateNameless$39(userId, subscriber));
     }
 
     public Observable<Rsp> updateOneSong(long count) {
@@ -36497,23 +36496,23 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<UseLiveHotCardRsp> useLiveHotCard(long userId, long showId, long count) {
-        return Observable.create(subscriber -> subscribeUseLiveHotCard(userId, showId, count, subscriber));
+        return Observable.create(subscriber -> _lambda$useLiveHotCard$104(userId, showId, count, subscriber));
     }
 
     public Observable<UseCommonPackPropRsp> useUserPackCommonProp(long toUserId, long propId, long number) {
-        return Observable.create(subscriber -> subscribeUseUserPackCommonProp(toUserId, propId, number, subscriber));
+        return Observable.create(subscriber -> _lambda$useUserPackCommonProp$368(toUserId, propId, number, subscriber));
     }
 
     public Observable<SendPackGiftRsp> useUserPackFreePropInArticle(long musicId, long toUserId, long propId, long number) {
-        return Observable.create(subscriber -> subscribeUseUserPackFreePropInArticle(musicId, toUserId, propId, number, subscriber));
+        return Observable.create(subscriber -> _lambda$useUserPackFreePropInArticle$357(musicId, toUserId, propId, number, subscriber));
     }
 
     public Observable<SendPackGiftRsp> useUserPackFreePropInSmallVideo(long musicId, long toUserId, long propId, long number) {
-        return Observable.create(subscriber -> subscribeUseUserPackFreePropInSmallVideo(musicId, toUserId, propId, number, subscriber));
+        return Observable.create(subscriber -> _lambda$useUserPackFreePropInSmallVideo$359(musicId, toUserId, propId, number, subscriber));
     }
 
     public Observable<SendPackGiftRsp> useUserPackFreePropInVideo(long musicId, long toUserId, long propId, long number) {
-        return Observable.create(subscriber -> subscribeUseUserPackFreePropInVideo(musicId, toUserId, propId, number, subscriber));
+        return Observable.create(subscriber -> _lambda$useUserPackFreePropInVideo$358(musicId, toUserId, propId, number, subscriber));
     }
 
     public Observable<Rsp> userComment(String upUserID, String replyUserID, String musicID, int replyType, String replyContent, String replStType) {
@@ -36701,12 +36700,12 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<GetUserPackChangeRsp> userPackPendant(long id) {
-        return Observable.create(subscriber -> subscribeUserPackPendant(id, subscriber));
+        return Observable.create(subscriber -> _lambda$userPackPendant$103(id, subscriber));
     }
 
     @Override
     public Observable<Rsp> userRecordHide(long id, short state) {
-        return Observable.create(subscriber -> subscribeUserRecordHide(id, state, subscriber));
+        return Observable.create(subscriber -> _lambda$userRecordHide$13(id, state, subscriber));
     }
 
     @Override
@@ -36715,15 +36714,15 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<BaseData<List<SpaceUser>>> userSuggest(String content, int userId) {
-        return Observable.create(subscriber -> subscribeUserSuggest(content, userId, subscriber));
+        return Observable.create(subscriber -> _lambda$userSuggest$6(content, userId, subscriber));
     }
 
     public Observable<Rsp> switchLikeStatusInCollectionRsp(Long id, Integer status) {
-        return Observable.create(subscriber -> subscribeSwitchLikeStatusInCollectionRsp(id, status, subscriber));
+        return Observable.create(subscriber -> _lambda$switchLikeStatusInCollectionRsp$73(id, status, subscriber));
     }
 
     public Observable<Rsp> switchLikeStatusRsp(Long id, Integer status) {
-        return Observable.create(subscriber -> subscribeSwitchLikeStatusRsp(id, status, subscriber));
+        return Observable.create(subscriber -> _lambda$switchLikeStatusRsp$72(id, status, subscriber));
     }
 
     @Override
@@ -37091,7 +37090,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
 
     public rx.Observable<AlbumCreateRsp> createAlbum(String title, String intro, String cover, ArrayList<String> songIns, ArrayList<String> videoIds, int infoRange, int orderType) {
-        return rx.Observable.create(subscriber -> this._lambda$createAlbum$76(title, intro, cover, songIns, videoIds, infoRange, orderType, subscriber));
+        return rx.Observable.create(subscriber -> this.createAlbum(title, intro, cover, songIns, videoIds, infoRange, orderType, subscriber));
     }
 
     @Override
@@ -37102,12 +37101,12 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public rx.Observable<SpaceAvRankRsp> getGjRankAreaWorkList(int pageIndex, int pageSize) {
-        return rx.Observable.create(subscriber -> this._lambda$getGjRankAreaWorkList$255(pageIndex, pageSize, subscriber));
+        return rx.Observable.create(subscriber -> this.loadGjRankAreaWorkList(pageIndex, pageSize, subscriber));
     }
 
     @Override
     public rx.Observable<SpaceAvRankRsp> getGjRankNationalWorkList(int pageSize) {
-        return rx.Observable.create(subscriber -> this._lambda$getGjRankNationalWorkList$253(pageSize, subscriber));
+        return rx.Observable.create(subscriber -> this.loadGjRankNationalWorkList(pageSize, subscriber));
     }
 
     @Override

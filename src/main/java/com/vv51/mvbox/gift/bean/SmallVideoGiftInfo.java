@@ -1,0 +1,7 @@
+package com.vv51.mvbox.gift.bean;
+
+import java.io.Serializable;
+
+/** A bean that DataSourceHttpApi binds from the server's JSON with fastjson. */
+public class SmallVideoGiftInfo implements Serializable {
+}
