@@ -8,7 +8,7 @@ import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.util.ResourceUtil;
 
-import review.ReviewUtils;
+import im.ReviewUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.vv51.mvbox.service.ServiceLifecycle2;
 
-import review.ReviewUtils;
+import im.ReviewUtils;
 
 public class MoveUpService implements ServiceLifecycle2 {
     @Override

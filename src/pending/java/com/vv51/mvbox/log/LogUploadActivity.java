@@ -21,7 +21,7 @@ import java.util.Calendar;
 import java.util.concurrent.TimeoutException;
 import java.util.zip.ZipException;
 
-import scheduler.SchedulerProvider;
+import schedulers.SchedulerProvider;
 
 import logging.Logger;
 

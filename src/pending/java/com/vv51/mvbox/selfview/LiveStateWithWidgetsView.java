@@ -75,7 +75,7 @@ public class LiveStateWithWidgetsView extends FrameLayout implements View.OnClic
         } else if (mRoomId > 0) {
             RoomNav.t((BaseFragmentActivity) getContext(), mRoomId, null);
         } else if (!TextUtils.isEmpty(mUserId)) {
-            SocietyNav.b(getContext(), String.valueOf(mUserId));
+            SocietyNav.openSpace(getContext(), String.valueOf(mUserId));
         } else {
             mLogger.k("userId isEmpty");
             if (mClickListener != null) {

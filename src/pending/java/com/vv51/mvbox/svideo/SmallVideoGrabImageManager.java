@@ -15,7 +15,7 @@ import com.vv51.mvbox.util.BitmapUtil;
 import logging.Logger;
 import grab.GrabImageFunctions;
 import timeline.EditProject;
-import scheduler.SchedulerProvider;
+import schedulers.SchedulerProvider;
 
 import java.io.File;
 import java.io.Serializable;

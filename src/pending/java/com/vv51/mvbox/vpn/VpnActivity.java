@@ -18,7 +18,7 @@ import com.vv51.base.util.StatusBarConfig;
 import com.vv51.mvbox.swipeback.hooker.SwipeBackHookStyle;
 import com.vv51.mvbox.util.HttpResponseChecker;
 
-import cv0.SchedulerProvider;
+import schedulers.SchedulerProvider;
 
 import logging.Logger;
 

@@ -40,7 +40,7 @@ import groupinvite.InviteListPresenterImpl;
 import groupinvite.InviteListPresenter;
 import groupinvite.InviteListView;
 
-import scheduler.SchedulerProvider;
+import schedulers.SchedulerProvider;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;

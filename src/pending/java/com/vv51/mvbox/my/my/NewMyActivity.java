@@ -40,7 +40,7 @@ import rx.Observable;
 import events.EventArgs;
 import events.EventListener;
 
-import yu0.ResultFunc;
+import functions.ResultFunc;
 
 import yo.ConfigPresenter;
 

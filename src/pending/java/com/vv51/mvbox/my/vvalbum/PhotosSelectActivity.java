@@ -71,7 +71,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-import cv0.SchedulerProvider;
+import schedulers.SchedulerProvider;
 
 import di0.VpEventBus;
 

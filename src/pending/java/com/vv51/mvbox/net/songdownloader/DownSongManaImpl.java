@@ -47,7 +47,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import logging.Logger;
 
-import scheduler.SchedulerProvider;
+import schedulers.SchedulerProvider;
 
 import midi.MidiFileCache;
 

@@ -29,7 +29,7 @@ import com.vv51.mvbox.util.ToastUtil2;
 import java.util.ArrayList;
 import java.util.List;
 
-import rxscheduler.SchedulerProvider;
+import schedulers.SchedulerProvider;
 import tagpresenter.LabelSyncApi;
 import tagadapter.LabelAdapter;
 import rx.android.schedulers.AndroidSchedulers;

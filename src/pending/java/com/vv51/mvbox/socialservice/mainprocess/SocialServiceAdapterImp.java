@@ -41,7 +41,7 @@ import pcid.PcidManager;
 
 import clientid.ClientIdManager;
 
-import scheduler.SchedulerProvider;
+import schedulers.SchedulerProvider;
 
 import rx.Observable;
 

@@ -35,7 +35,7 @@ import java.util.Set;
 import channel.ChannelInfoHolder;
 import logging.Logger;
 import rx.Observer;
-import scheduler.SchedulerProvider;
+import schedulers.SchedulerProvider;
 
 /**
  * 联系人管理类

@@ -55,7 +55,7 @@ import logging.Logger;
 import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
-import scheduling.SchedulerProvider;
+import schedulers.SchedulerProvider;
 
 /**
  * 视频素材管理器

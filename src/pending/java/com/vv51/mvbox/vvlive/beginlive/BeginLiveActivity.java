@@ -39,7 +39,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.Observable;
 import rx.Subscriber;
 
-import scheduler.SchedulerProvider;
+import schedulers.SchedulerProvider;
 import subscriptions.LiveSubscriptionHolder;
 import controller.LiveBeginController;
 

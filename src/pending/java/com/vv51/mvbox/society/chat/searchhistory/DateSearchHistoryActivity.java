@@ -40,9 +40,9 @@ import manager.UserManager;
 
 import rx.android.schedulers.AndroidSchedulers;
 
-import scheduler.SchedulerProvider;
+import schedulers.SchedulerProvider;
 
-import func.ResultFunc;
+import functions.ResultFunc;
 
 @StatusBarStyle(isDark = true, paddingOffsetId = "ll_work_search_history_root", type = StatusBarType.PIC)
 public class DateSearchHistoryActivity extends BaseSkinActivity {

@@ -48,7 +48,7 @@ import user.UserManager;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.Observable;
 
-import scheduler.SchedulerProvider;
+import schedulers.SchedulerProvider;
 
 import emotiondialog.EmotionWaitDialog;
 

@@ -47,7 +47,7 @@ import storage.SdCardConfigNames;
 import mediaupload.VPMediaFileUploader;
 import mediaupload.UploadCallbacks;
 import threads.NamedThreadFactory;
-import scheduler.SchedulerProvider;
+import schedulers.SchedulerProvider;
 import messaging.PcidManager;
 
 /**

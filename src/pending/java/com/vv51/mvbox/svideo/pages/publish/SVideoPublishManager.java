@@ -62,7 +62,7 @@ import rx.android.schedulers.AndroidSchedulers;
 
 import smartvideo.SmartVideoInfo;
 
-import threading.SchedulerProvider;
+import schedulers.SchedulerProvider;
 
 import statistics.EventTracker;
 

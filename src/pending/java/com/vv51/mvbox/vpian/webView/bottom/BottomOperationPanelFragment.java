@@ -179,7 +179,7 @@ public class BottomOperationPanelFragment extends BaseFragment
         String masterplateTab = ResourceUtil.getString(R.string.masterplate);
         tabEntries.add(new TabEntry(masterplateFragment, masterplateTab, false));
 
-        if (!ReviewUtils.e()) {
+        if (!ReviewUtils.isReviewing()) {
             HomeDataTable musicFragment = HomeDataTable.f70(savedInstanceState);
             String musicTab = ResourceUtil.getString(R.string.music);
             tabEntries.add(new TabEntry(musicFragment, musicTab, true));

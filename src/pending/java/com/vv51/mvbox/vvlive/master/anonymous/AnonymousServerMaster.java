@@ -43,7 +43,7 @@ import paging.AlbumCompileContract;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.Subscriber;
 
-import scheduler.SchedulerProvider;
+import schedulers.SchedulerProvider;
 
 import events.EventListener;
 

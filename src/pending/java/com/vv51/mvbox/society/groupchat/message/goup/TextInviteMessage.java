@@ -42,7 +42,7 @@ import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 
-import function.ResultFunc;
+import functions.ResultFunc;
 
 /**
  * 群聊邀请消息

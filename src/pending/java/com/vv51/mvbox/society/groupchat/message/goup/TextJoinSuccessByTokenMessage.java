@@ -22,7 +22,7 @@ import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 
-import function.ResultFunc;
+import functions.ResultFunc;
 
 /**
  * 成员通过分享口令加群成功消息

@@ -25,7 +25,7 @@ import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 
-import function.ResultFunc;
+import functions.ResultFunc;
 
 /**
  * 家族群加群成功消息

@@ -20,7 +20,7 @@ import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 
-import function.ResultFunc;
+import functions.ResultFunc;
 
 /**
  * 加群成功消息

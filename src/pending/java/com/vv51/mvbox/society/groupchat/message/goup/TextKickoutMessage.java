@@ -25,7 +25,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.Observable;
 import rx.Subscriber;
 
-import func.ResultFunc;
+import functions.ResultFunc;
 
 /**
  * System message shown when members are removed. Its text is built from a GroupOperateMessage

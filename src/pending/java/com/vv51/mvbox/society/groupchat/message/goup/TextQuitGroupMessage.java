@@ -21,7 +21,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.Observable;
 import rx.Subscriber;
 
-import func.ResultFunc;
+import functions.ResultFunc;
 
 /**
  * System message shown when a member quits. Its text is built from the actor's nickname in the

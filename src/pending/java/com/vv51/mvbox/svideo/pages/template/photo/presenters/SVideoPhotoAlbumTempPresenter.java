@@ -42,7 +42,7 @@ import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.Subscriber;
 
-import scheduling.SchedulerProvider;
+import schedulers.SchedulerProvider;
 
 import mediastore.AlbumRepository;
 
