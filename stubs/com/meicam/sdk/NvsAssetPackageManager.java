@@ -8,6 +8,12 @@ package com.meicam.sdk;
 public class NvsAssetPackageManager {
     public static final int ASSET_PACKAGE_MANAGER_ERROR_NO_ERROR = 0;
 
+    public static final int ASSET_PACKAGE_TYPE_VIDEOFX = 0;
+    public static final int ASSET_PACKAGE_TYPE_VIDEOTRANSITION = 1;
+    public static final int ASSET_PACKAGE_TYPE_CAPTIONSTYLE = 2;
+    public static final int ASSET_PACKAGE_TYPE_ANIMATEDSTICKER = 3;
+    public static final int ASSET_PACKAGE_TYPE_ARSCENE = 6;
+
     /** Returned by install and upgrade: there is no engine to install packages into. */
     public static final int NO_ENGINE = -1;
 

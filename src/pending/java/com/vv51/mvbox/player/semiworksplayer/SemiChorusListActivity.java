@@ -131,13 +131,13 @@ public class SemiChorusListActivity extends BaseFragmentActivity {
 
     private void startRecording() {
         // The record right is checked on the loaded copy, but the intent's song is what gets
-        // played.
+        // recorded.
         new SongLoader().load(song, new SongLoader.LoadCallback() {
             @Override
             public void onSongLoaded(GlobalSongItem globalItem) {
                 if (globalItem != null && globalItem.getSong() != null) {
                     if (globalItem.getSong().hasCopyright(SongCopyrightConfig.CopyrightFunction.RECORD)) {
-                        MediaPlayerUtil.play(SemiChorusListActivity.this, song);
+                        MediaPlayerUtil.startRecord(SemiChorusListActivity.this, song);
                     } else {
                         ToastUtil.showToast(ResourceUtil.getString(R.string.song_not_support_function));
                     }

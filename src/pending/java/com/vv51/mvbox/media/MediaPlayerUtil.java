@@ -1,0 +1,134 @@
+package com.vv51.mvbox.media;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.vv51.mvbox.VVApplication;
+import com.vv51.mvbox.justlisten.JustListenActivity;
+import com.vv51.mvbox.media.controller.IMusicScheudler;
+import com.vv51.mvbox.module.Song;
+import com.vv51.mvbox.player.discoverplayer.DiscoverPlayerActivity;
+import com.vv51.mvbox.player.record.RecordActivity;
+
+/**
+ * Starts what a song is opened with: playing it through the music scheduler (the list to play
+ * from is set on ListFactory by the caller) and showing the player screen, or the record screen.
+ */
+public final class MediaPlayerUtil {
+
+    private MediaPlayerUtil() {
+    }
+
+    private static IMusicScheudler scheduler() {
+        VVApplication application = VVApplication.getApplicationLike();
+        return application == null ? null
+                : application.getServiceFactory().getServiceProvider(IMusicScheudler.class);
+    }
+
+    /** Plays the song in the background player; false when there is no song or no player. */
+    public static boolean playSong(Song song, int entrance) {
+        IMusicScheudler scheduler = scheduler();
+        if (song == null || scheduler == null) {
+            return false;
+        }
+        scheduler.playSong(song);
+        return true;
+    }
+
+    public static boolean play(Song song, int entrance) {
+        return playSong(song, entrance);
+    }
+
+    public static boolean canPlay(Song song, int entrance) {
+        return playSong(song, entrance);
+    }
+
+    /** Plays the song and shows the player screen; extra is handed to the screen as is. */
+    public static void playSong(Context context, Song song, int entrance, String extra) {
+        if (!playSong(song, entrance)) {
+            return;
+        }
+        Intent intent = new Intent(context, DiscoverPlayerActivity.class);
+        intent.putExtra("isReplay", false);
+        intent.putExtra("entrence", entrance);
+        intent.putExtra("extraStr", extra);
+        start(context, intent);
+    }
+
+    public static void playSong(Context context, Song song, int entrance) {
+        playSong(context, song, entrance, null);
+    }
+
+    public static void playSong(Context context, Song song) {
+        playSong(context, song, -1, null);
+    }
+
+    public static void startPlayer(Context context, Song song, int entrance) {
+        playSong(context, song, entrance, null);
+    }
+
+    public static void playLocal(Context context, Song song) {
+        playSong(context, song, -1, null);
+    }
+
+    public static void play(Context context, Song song) {
+        playSong(context, song, -1, null);
+    }
+
+    public static void playMusic(Context context, Song song) {
+        playSong(context, song, -1, null);
+    }
+
+    public static void playMv(Context context, Song song) {
+        playSong(context, song, -1, null);
+    }
+
+    /** Opens the record screen for the song. */
+    public static void startRecord(Context context, Song song) {
+        startRecord(context, song, false, false);
+    }
+
+    /**
+     * Opens the record screen: mv records with video, textEdit lets a recited text be edited first
+     * (the record screen reads it for speech records only).
+     */
+    public static void startRecord(Context context, Song song, boolean mv, boolean textEdit) {
+        if (song == null) {
+            return;
+        }
+        Intent intent = new Intent(context, RecordActivity.class);
+        intent.putExtra("lanuch_recorder", song.toBundle());
+        intent.putExtra("recordMv", mv);
+        intent.putExtra("key_need_text_edit", textEdit);
+        start(context, intent);
+    }
+
+    public static void startPlay(Context context, Song song, boolean mv, boolean textEdit) {
+        startRecord(context, song, mv, textEdit);
+    }
+
+    public static void openRecord(Context context, Song song, int entrance) {
+        startRecord(context, song, false, false);
+    }
+
+    public static void gotoRecord(Context context, Song song) {
+        startRecord(context, song, false, false);
+    }
+
+    public static void gotoRecordWithOptions(Context context, Song song, boolean mv, boolean textEdit) {
+        startRecord(context, song, mv, textEdit);
+    }
+
+    /** Opens the listen page (the works to listen to one after another). */
+    public static void gotoListen(Context context, int entrance, String fromUrl) {
+        JustListenActivity.start(context, entrance);
+    }
+
+    private static void start(Context context, Intent intent) {
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+}
