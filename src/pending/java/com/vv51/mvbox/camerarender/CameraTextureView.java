@@ -12,7 +12,7 @@ import com.vv51.mvbox.camerarender.concurrent.ThreadName$CameraRender;
 
 import logging.Logger;
 import id.CameraHelper;
-import jd.NamedThreadFactory;
+import threads.NamedThreadFactory;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;

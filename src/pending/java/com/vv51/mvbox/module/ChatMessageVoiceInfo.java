@@ -32,7 +32,7 @@ public class ChatMessageVoiceInfo extends ChatMessageTranslateInfo {
      * order.
      */
     private static ExecutorService sendExecutor = Executors
-            .newSingleThreadExecutor(new threading.PlayControlCallback(ThreadName$Message.CHAT_MESSAGE_VOICE_INFO));
+            .newSingleThreadExecutor(new threads.NamedThreadFactory(ThreadName$Message.CHAT_MESSAGE_VOICE_INFO));
     private EventCenter eventCenter;
     /**
      * Posts to the main looper, so send state changes and event firing happen on the UI thread.

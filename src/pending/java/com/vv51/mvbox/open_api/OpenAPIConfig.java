@@ -14,7 +14,7 @@ import router.ServiceRouter;
 
 import logging.Logger;
 
-import threadfactory.NamedThreadFactory;
+import threads.NamedThreadFactory;
 
 import java.util.HashMap;
 import java.util.Map;

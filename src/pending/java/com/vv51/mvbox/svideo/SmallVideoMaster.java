@@ -63,7 +63,7 @@ import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.StringUtils;
 import com.vv51.mvbox.util.ToastUtil2;
 import com.vv51.mvbox.vveffects.template.TemplateWork;
-import com.vv51.mvbox.vvlive.dialog.BaseDialogFragment2;
+import com.vv51.mvbox.dialog.BaseCenterDialogFragment;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -1615,7 +1615,7 @@ public class SmallVideoMaster
 
     private static void dismissWaitDialog(BaseFragmentActivity activity)
     {
-        BaseDialogFragment2 waitDialog = SVideoWaitProgressDialog.find(activity.getSupportFragmentManager());
+        BaseCenterDialogFragment waitDialog = SVideoWaitProgressDialog.find(activity.getSupportFragmentManager());
         if (waitDialog != null)
         {
             waitDialog.dismiss();

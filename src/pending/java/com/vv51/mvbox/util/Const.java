@@ -37,6 +37,7 @@ public class Const {
     public static final String ksongRule6Url = webBaseUrl() + "wx/m/feature/rule/dist/html/ksong.html?n=1&p=6";
     public static final String ksongRule7Url = webBaseUrl() + "wx/m/feature/rule/dist/html/ksong.html?n=1&p=7";
     public static final String dailyTaskUrl = webBaseUrl() + "wx/m/daily_task/dist/html/index.html?nosharebtn=1";
+    public static final String myAccountUrl = webBaseUrl() + "wx/m/my_account/dist/html/index.html?nosharebtn=1";
     public static final String zoneUrl = webBaseUrl() + "wx/zone/%s";
     /**
      * Argument order: zone id, then QRcodeType, then shareUserId.

@@ -41,7 +41,7 @@ import imageload.ImageLoadCallback;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 
-import threading.NamedThreadFactory;
+import threads.NamedThreadFactory;
 
 /**
  * Fresco 版本的播放器背景

@@ -175,7 +175,7 @@ public class PlayerForegroundService extends Service {
     }
 
     private void startForegroundNotification() {
-        ForegroundNotificationHelper.start(this);
+        ForegroundNotificationHelper.prepare(this);
         foregroundNotification = buildNotification();
         AnalyticsUtils.report(this, 1025, buildNotification());
     }

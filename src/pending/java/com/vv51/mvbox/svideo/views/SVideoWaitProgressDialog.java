@@ -20,11 +20,11 @@ import com.vv51.mvbox.stat.StatReporter3;
 import com.vv51.mvbox.util.DensityUtil;
 import com.vv51.mvbox.util.StringUtils;
 import com.vv51.mvbox.util.ResourceUtil;
-import com.vv51.mvbox.vvlive.dialog.BaseDialogFragment2;
+import com.vv51.mvbox.dialog.BaseCenterDialogFragment;
 
 import logging.Logger;
 
-public class SVideoWaitProgressDialog extends BaseDialogFragment2 {
+public class SVideoWaitProgressDialog extends BaseCenterDialogFragment {
 
     private ArcCircleProgressView arcProgress;
 

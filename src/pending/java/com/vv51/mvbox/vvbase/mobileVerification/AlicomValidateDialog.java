@@ -19,7 +19,7 @@ import com.vv51.mvbox.R;
 import com.vv51.mvbox.login.LoginManager;
 import com.vv51.mvbox.stat.StatReporter4;
 import com.vv51.mvbox.util.ToastUtil2;
-import com.vv51.mvbox.vvlive.dialog.BaseDialogFragment2;
+import com.vv51.mvbox.dialog.BaseCenterDialogFragment;
 
 import logging.Logger;
 
@@ -31,7 +31,7 @@ import rx.Observable;
 /**
  * Confirms a phone number by one-click token, with a fallback to the manual ValidatePhoneDialog.
  */
-public class AlicomValidateDialog extends BaseDialogFragment2 implements AlicomPhoneContract.IView {
+public class AlicomValidateDialog extends BaseCenterDialogFragment implements AlicomPhoneContract.IView {
 
     private static Logger log = Logger.getLoggerByName(AlicomValidateDialog.class.getCanonicalName());
 

@@ -38,7 +38,7 @@ import com.vv51.mvbox.service.VvServiceProviderFactory;
 import com.vv51.mvbox.stat.PicManager;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.ClipboardHelper;
-import com.vv51.mvbox.vvlive.dialog.BaseDialogFragment2;
+import com.vv51.mvbox.dialog.BaseCenterDialogFragment;
 import com.vv51.mvbox.rx.fast.FastSubscriber;
 
 import launcher.CountryCodeLauncher;
@@ -58,7 +58,7 @@ import rx.android.schedulers.AndroidSchedulers;
 /**
  * 手机验证弹窗
  */
-public class ValidatePhoneDialog extends BaseDialogFragment2 implements ValidatePhoneContract.IView
+public class ValidatePhoneDialog extends BaseCenterDialogFragment implements ValidatePhoneContract.IView
 {
     private static Logger log = Logger.getLogger(ValidatePhoneDialog.class.getCanonicalName());
 

@@ -84,7 +84,7 @@ import eventsubscribe.EventSubscribe;
 
 import statistics.EventTracker;
 
-import threadfactory.NamedThreadFactory;
+import threads.NamedThreadFactory;
 
 public class KRoomSongPlayServiceImpl implements IKRoomSongPlayerService, ServiceLifecycle {
     private Logger log = Logger.create(getClass());

@@ -20,7 +20,7 @@ import qr.SchedulerFactory;
 import rr.RoomMeasureMonitor;
 
 import tr.SchedulerMessageListener;
-import tr.NamedThreadFactory;
+import threads.NamedThreadFactory;
 
 /**
  * Owns the room's message threads: the signal manager, the timed UI manager and the scheduler

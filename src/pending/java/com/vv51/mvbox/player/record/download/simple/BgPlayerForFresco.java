@@ -33,7 +33,7 @@ import logging.Logger;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import schedulers.SchedulerProvider;
-import threading.NamedThreadFactory;
+import threads.NamedThreadFactory;
 
 /**
  * Player background that cycles pictures with a fade and renders itself into bitmaps for export
