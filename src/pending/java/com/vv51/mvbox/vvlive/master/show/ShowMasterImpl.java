@@ -205,7 +205,6 @@ import com.vv51.mvbox.player.record.prepare.RecordPrepareManager;
 import com.vv51.mvbox.util.ToastUtil2;
 import com.vv51.vvlive.roomproto.LibraryLoader;
 import command.CommandErrorHandler;
-import roomsession.RoomSessionContext;
 import router.ServiceRouter;
 import com.vv51.mvbox.vvlive.show.manager.mic.LiveMicManagerFactory;
 import android.os.AsyncTask;
@@ -5618,10 +5617,10 @@ public class ShowMasterImpl implements ShowMaster, ReportCallBack {
             // are read from the fields set here.
             initRoomParameters(isAnchor, liveId, isAgent, roomIP, roomPort, roomEncryptType, roomEncryptKey, agentIP, agentPort, agentEncryptType, agentEncryptKey);
             if (mIsAgent) {
-                mRoomSession = new JRoomSession(RoomSessionContext.from(mContext), mAgentIP, mAgentPort, mAgentEncryptType, mAgentEncryptKey, this);
+                mRoomSession = new JRoomSession(mContext, mAgentIP, mAgentPort, mAgentEncryptType, mAgentEncryptKey, this);
                 mRoomSession.set_isanchor(mIsAnchor);
             } else {
-                mRoomSession = new JRoomSession(RoomSessionContext.from(mContext), mRoomIP, mRoomPort, mRoomEncryptType, mRoomEncryptKey, this);
+                mRoomSession = new JRoomSession(mContext, mRoomIP, mRoomPort, mRoomEncryptType, mRoomEncryptKey, this);
                 mRoomSession.set_isanchor(mIsAnchor);
             }
             // The user id and token are set before the start task runs, because openRoomReq sends

@@ -1,0 +1,559 @@
+package com.vv51.vvlive.roomproto;
+
+/**
+ * Stands in for the live room protocol library (com.vv51.vvlive.roomproto, generated protobuf-lite
+ * messages; no registry serves it): the messages that requests, responses and notifications share, with only the
+ * fields the app reads and sets. Each message keeps its fields as {@link RoomMessage} does.
+ */
+public final class MessageCommonMessages {
+    private MessageCommonMessages() {
+    }
+
+    public static final class ClientAbility extends RoomMessage {
+        private static final ClientAbility DEFAULT = newBuilder().build();
+
+        private ClientAbility(Builder builder) {
+            super(builder);
+        }
+
+        public static ClientAbility getDefaultInstance() {
+            return DEFAULT;
+        }
+
+        public static Builder newBuilder() {
+            return new Builder();
+        }
+
+
+        public static final class Builder extends RoomMessage.Builder<Builder> {
+            public Builder addVideoRatio(int value) { return add("videoRatio", value); }
+            public Builder setAbilityPk(boolean value) { return set("abilityPk", value); }
+            public Builder setAbilityMic(boolean value) { return set("abilityMic", value); }
+            public Builder setAbilityMicNine(boolean value) { return set("abilityMicNine", value); }
+            public Builder setAbilityFixLayout(boolean value) { return set("abilityFixLayout", value); }
+
+            public ClientAbility build() {
+                return new ClientAbility(this);
+            }
+        }
+    }
+
+    public static final class ClientFreeGift extends RoomMessage {
+        private static final ClientFreeGift DEFAULT = newBuilder().build();
+
+        private ClientFreeGift(Builder builder) {
+            super(builder);
+        }
+
+        public static ClientFreeGift getDefaultInstance() {
+            return DEFAULT;
+        }
+
+        public static Builder newBuilder() {
+            return new Builder();
+        }
+
+
+        public static final class Builder extends RoomMessage.Builder<Builder> {
+
+            public ClientFreeGift build() {
+                return new ClientFreeGift(this);
+            }
+        }
+    }
+
+    public static final class EmojiInfo extends RoomMessage {
+        private static final EmojiInfo DEFAULT = newBuilder().build();
+
+        private EmojiInfo(Builder builder) {
+            super(builder);
+        }
+
+        public static EmojiInfo getDefaultInstance() {
+            return DEFAULT;
+        }
+
+        public static Builder newBuilder() {
+            return new Builder();
+        }
+
+
+        public static final class Builder extends RoomMessage.Builder<Builder> {
+            public Builder setType(int value) { return set("type", value); }
+            public Builder setId(int value) { return set("id", value); }
+            public Builder setTime(long value) { return set("time", value); }
+            public Builder setUrl(String value) { return set("url", value); }
+            public Builder setThumbnailUrl(String value) { return set("thumbnailUrl", value); }
+
+            public EmojiInfo build() {
+                return new EmojiInfo(this);
+            }
+        }
+    }
+
+    public static final class FansBrandInfo extends RoomMessage {
+        private static final FansBrandInfo DEFAULT = newBuilder().build();
+
+        private FansBrandInfo(Builder builder) {
+            super(builder);
+        }
+
+        public static FansBrandInfo getDefaultInstance() {
+            return DEFAULT;
+        }
+
+        public static Builder newBuilder() {
+            return new Builder();
+        }
+
+        public int getShowType() { return i("showType"); }
+        public int getLevel() { return i("level"); }
+
+        public static final class Builder extends RoomMessage.Builder<Builder> {
+
+            public FansBrandInfo build() {
+                return new FansBrandInfo(this);
+            }
+        }
+    }
+
+    public static final class FansGroupInfo extends RoomMessage {
+        private static final FansGroupInfo DEFAULT = newBuilder().build();
+
+        private FansGroupInfo(Builder builder) {
+            super(builder);
+        }
+
+        public static FansGroupInfo getDefaultInstance() {
+            return DEFAULT;
+        }
+
+        public static Builder newBuilder() {
+            return new Builder();
+        }
+
+        public String getFansgroupName() { return s("fansgroupName"); }
+        public int getFansgroupRank() { return i("fansgroupRank"); }
+        public int getFansgroupRankShow() { return i("fansgroupRankShow"); }
+        public int getFansrandHighlight() { return i("fansrandHighlight"); }
+
+        public static final class Builder extends RoomMessage.Builder<Builder> {
+
+            public FansGroupInfo build() {
+                return new FansGroupInfo(this);
+            }
+        }
+    }
+
+    public static final class MicState extends RoomMessage {
+        private static final MicState DEFAULT = newBuilder().build();
+
+        private MicState(Builder builder) {
+            super(builder);
+        }
+
+        public static MicState getDefaultInstance() {
+            return DEFAULT;
+        }
+
+        public static Builder newBuilder() {
+            return new Builder();
+        }
+
+        public boolean getHasVideo() { return b("hasVideo"); }
+        public int getMediaIndex() { return i("mediaIndex"); }
+        public int getMicType() { return i("micType"); }
+        public long getOnlineTime() { return l("onlineTime"); }
+        public int getShowIndex() { return i("showIndex"); }
+        public int getState() { return i("state"); }
+        public MessageCommonMessages.UserInfo getUser() { return message("user", MessageCommonMessages.UserInfo.getDefaultInstance()); }
+        public long getWaitTimeLeft() { return l("waitTimeLeft"); }
+        public boolean getOffline() { return b("offline"); }
+        public boolean getMute() { return b("mute"); }
+        public int getRecvedTicket() { return i("recvedTicket"); }
+
+        public static final class Builder extends RoomMessage.Builder<Builder> {
+
+            public MicState build() {
+                return new MicState(this);
+            }
+        }
+    }
+
+    public static final class MicStates extends RoomMessage {
+        private static final MicStates DEFAULT = newBuilder().build();
+
+        private MicStates(Builder builder) {
+            super(builder);
+        }
+
+        public static MicStates getDefaultInstance() {
+            return DEFAULT;
+        }
+
+        public static Builder newBuilder() {
+            return new Builder();
+        }
+
+        public int getLayout() { return i("layout"); }
+        public int getOnlineUsersCount() { return i("onlineUsersCount"); }
+        public java.util.List<MessageCommonMessages.MicState> getOnlineUsersList() { return list("onlineUsers"); }
+
+        public static final class Builder extends RoomMessage.Builder<Builder> {
+
+            public MicStates build() {
+                return new MicStates(this);
+            }
+        }
+    }
+
+    public static final class MicWaitUser extends RoomMessage {
+        private static final MicWaitUser DEFAULT = newBuilder().build();
+
+        private MicWaitUser(Builder builder) {
+            super(builder);
+        }
+
+        public static MicWaitUser getDefaultInstance() {
+            return DEFAULT;
+        }
+
+        public static Builder newBuilder() {
+            return new Builder();
+        }
+
+        public MessageCommonMessages.UserInfo getUser() { return message("user", MessageCommonMessages.UserInfo.getDefaultInstance()); }
+        public int getShowIndex() { return i("showIndex"); }
+
+        public static final class Builder extends RoomMessage.Builder<Builder> {
+
+            public MicWaitUser build() {
+                return new MicWaitUser(this);
+            }
+        }
+    }
+
+    public static final class PKResultInfo extends RoomMessage {
+        private static final PKResultInfo DEFAULT = newBuilder().build();
+
+        private PKResultInfo(Builder builder) {
+            super(builder);
+        }
+
+        public static PKResultInfo getDefaultInstance() {
+            return DEFAULT;
+        }
+
+        public static Builder newBuilder() {
+            return new Builder();
+        }
+
+
+        public static final class Builder extends RoomMessage.Builder<Builder> {
+
+            public PKResultInfo build() {
+                return new PKResultInfo(this);
+            }
+        }
+    }
+
+    public static final class RemoteLineMatchState extends RoomMessage {
+        private static final RemoteLineMatchState DEFAULT = newBuilder().build();
+
+        private RemoteLineMatchState(Builder builder) {
+            super(builder);
+        }
+
+        public static RemoteLineMatchState getDefaultInstance() {
+            return DEFAULT;
+        }
+
+        public static Builder newBuilder() {
+            return new Builder();
+        }
+
+        public int getState() { return i("state"); }
+        public long getTimeLeft() { return l("timeLeft"); }
+        public int getMatchType() { return i("matchType"); }
+
+        public static final class Builder extends RoomMessage.Builder<Builder> {
+
+            public RemoteLineMatchState build() {
+                return new RemoteLineMatchState(this);
+            }
+        }
+    }
+
+    public static final class RemoteLinePKRoomInfo extends RoomMessage {
+        private static final RemoteLinePKRoomInfo DEFAULT = newBuilder().build();
+
+        private RemoteLinePKRoomInfo(Builder builder) {
+            super(builder);
+        }
+
+        public static RemoteLinePKRoomInfo getDefaultInstance() {
+            return DEFAULT;
+        }
+
+        public static Builder newBuilder() {
+            return new Builder();
+        }
+
+        public long getAnchorid() { return l("anchorid"); }
+        public long getLiveid() { return l("liveid"); }
+        public int getTickCount() { return i("tickCount"); }
+        public int getStarCount() { return i("starCount"); }
+
+        public static final class Builder extends RoomMessage.Builder<Builder> {
+            public Builder setAnchorid(long value) { return set("anchorid", value); }
+            public Builder setLiveid(long value) { return set("liveid", value); }
+
+            public RemoteLinePKRoomInfo build() {
+                return new RemoteLinePKRoomInfo(this);
+            }
+        }
+    }
+
+    public static final class RemoteLinePKState extends RoomMessage {
+        private static final RemoteLinePKState DEFAULT = newBuilder().build();
+
+        private RemoteLinePKState(Builder builder) {
+            super(builder);
+        }
+
+        public static RemoteLinePKState getDefaultInstance() {
+            return DEFAULT;
+        }
+
+        public static Builder newBuilder() {
+            return new Builder();
+        }
+
+        public long getPkId() { return l("pkId"); }
+        public int getPkState() { return i("pkState"); }
+        public long getTotalTime() { return l("totalTime"); }
+        public long getTimeLeft() { return l("timeLeft"); }
+        public MessageCommonMessages.RemoteLinePKRoomInfo getInvited() { return message("invited", MessageCommonMessages.RemoteLinePKRoomInfo.getDefaultInstance()); }
+        public MessageCommonMessages.RemoteLinePKRoomInfo getInviter() { return message("inviter", MessageCommonMessages.RemoteLinePKRoomInfo.getDefaultInstance()); }
+        public int getPkType() { return i("pkType"); }
+
+        public static final class Builder extends RoomMessage.Builder<Builder> {
+
+            public RemoteLinePKState build() {
+                return new RemoteLinePKState(this);
+            }
+        }
+    }
+
+    public static final class RemoteLineRoomInfo extends RoomMessage {
+        private static final RemoteLineRoomInfo DEFAULT = newBuilder().build();
+
+        private RemoteLineRoomInfo(Builder builder) {
+            super(builder);
+        }
+
+        public static RemoteLineRoomInfo getDefaultInstance() {
+            return DEFAULT;
+        }
+
+        public static Builder newBuilder() {
+            return new Builder();
+        }
+
+        public long getAnchorid() { return l("anchorid"); }
+        public long getLiveid() { return l("liveid"); }
+        public long getWaitTimeLeft() { return l("waitTimeLeft"); }
+        public boolean getMute() { return b("mute"); }
+        public MessageCommonMessages.UserInfo getAnchorinfo() { return message("anchorinfo", MessageCommonMessages.UserInfo.getDefaultInstance()); }
+
+        public static final class Builder extends RoomMessage.Builder<Builder> {
+            public Builder setAnchorid(long value) { return set("anchorid", value); }
+            public Builder setLiveid(long value) { return set("liveid", value); }
+
+            public RemoteLineRoomInfo build() {
+                return new RemoteLineRoomInfo(this);
+            }
+        }
+    }
+
+    public static final class RemoteLineState extends RoomMessage {
+        private static final RemoteLineState DEFAULT = newBuilder().build();
+
+        private RemoteLineState(Builder builder) {
+            super(builder);
+        }
+
+        public static RemoteLineState getDefaultInstance() {
+            return DEFAULT;
+        }
+
+        public static Builder newBuilder() {
+            return new Builder();
+        }
+
+        public MessageCommonMessages.RemoteLinedInfo getInfo() { return message("info", MessageCommonMessages.RemoteLinedInfo.getDefaultInstance()); }
+        public MessageCommonMessages.RemoteLineRoomInfo getLinedRoom() { return message("linedRoom", MessageCommonMessages.RemoteLineRoomInfo.getDefaultInstance()); }
+        public MessageCommonMessages.RemoteLineRoomInfo getSendedInvite() { return message("sendedInvite", MessageCommonMessages.RemoteLineRoomInfo.getDefaultInstance()); }
+        public java.util.List<MessageCommonMessages.RemoteLineRoomInfo> getRecvedInvitesList() { return list("recvedInvites"); }
+
+        public static final class Builder extends RoomMessage.Builder<Builder> {
+
+            public RemoteLineState build() {
+                return new RemoteLineState(this);
+            }
+        }
+    }
+
+    public static final class RoomInfo extends RoomMessage {
+        private static final RoomInfo DEFAULT = newBuilder().build();
+
+        private RoomInfo(Builder builder) {
+            super(builder);
+        }
+
+        public static RoomInfo getDefaultInstance() {
+            return DEFAULT;
+        }
+
+        public static Builder newBuilder() {
+            return new Builder();
+        }
+
+        public MessageCommonMessages.FansGroupInfo getFansgroupInfo() { return message("fansgroupInfo", MessageCommonMessages.FansGroupInfo.getDefaultInstance()); }
+        public boolean getHideUserInfo() { return b("hideUserInfo"); }
+        public boolean getHideTicket() { return b("hideTicket"); }
+        public boolean getHideLiveDuration() { return b("hideLiveDuration"); }
+        public int getLightupCount() { return i("lightupCount"); }
+        public int getLayoutType() { return i("layoutType"); }
+
+        public static final class Builder extends RoomMessage.Builder<Builder> {
+
+            public RoomInfo build() {
+                return new RoomInfo(this);
+            }
+        }
+    }
+
+    public static final class SongInfo extends RoomMessage {
+        private static final SongInfo DEFAULT = newBuilder().build();
+
+        private SongInfo(Builder builder) {
+            super(builder);
+        }
+
+        public static SongInfo getDefaultInstance() {
+            return DEFAULT;
+        }
+
+        public static Builder newBuilder() {
+            return new Builder();
+        }
+
+
+        public static final class Builder extends RoomMessage.Builder<Builder> {
+
+            public SongInfo build() {
+                return new SongInfo(this);
+            }
+        }
+    }
+
+    public static final class UserInfo extends RoomMessage {
+        private static final UserInfo DEFAULT = newBuilder().build();
+
+        private UserInfo(Builder builder) {
+            super(builder);
+        }
+
+        public static UserInfo getDefaultInstance() {
+            return DEFAULT;
+        }
+
+        public static Builder newBuilder() {
+            return new Builder();
+        }
+
+        public long getUserid() { return l("userid"); }
+        public boolean getGuardian() { return b("guardian"); }
+        public long getForbiddenChatTime() { return l("forbiddenChatTime"); }
+        public boolean hasForbiddenChatTime() { return has("forbiddenChatTime"); }
+        public int getManagerCode() { return i("managerCode"); }
+        public long getUseridext() { return l("useridext"); }
+        public String getUserimg() { return s("userimg"); }
+        public String getNickname() { return s("nickname"); }
+        public int getGender() { return i("gender"); }
+        public int getFans() { return i("fans"); }
+        public int getFollowCount() { return i("followCount"); }
+        public int getSingerLevel() { return i("singerLevel"); }
+        public int getTreasureLevel() { return i("treasureLevel"); }
+        public int getFamily() { return i("family"); }
+        public int getAuthType() { return i("authType"); }
+        public String getAuthImage() { return s("authImage"); }
+        public java.util.List<Integer> getVipList() { return list("vip"); }
+        public int getVipCount() { return list("vip").size(); }
+        public int getVip(int index) { return this.<Integer>list("vip").get(index); }
+        public boolean getIsMember() { return b("isMember"); }
+        public int getLiveAuthState() { return i("liveAuthState"); }
+        public MessageCommonMessages.FansBrandInfo getFansbrandInfo() { return message("fansbrandInfo", MessageCommonMessages.FansBrandInfo.getDefaultInstance()); }
+
+        public static final class Builder extends RoomMessage.Builder<Builder> {
+            public Builder setUserid(long value) { return set("userid", value); }
+            public Builder setNickname(String value) { return set("nickname", value); }
+
+            public UserInfo build() {
+                return new UserInfo(this);
+            }
+        }
+    }
+
+    public static final class MicInfo extends RoomMessage {
+        private static final MicInfo DEFAULT = newBuilder().build();
+
+        private MicInfo(Builder builder) {
+            super(builder);
+        }
+
+        public static MicInfo getDefaultInstance() {
+            return DEFAULT;
+        }
+
+        public static Builder newBuilder() {
+            return new Builder();
+        }
+
+        public MessageCommonMessages.MicStates getStates() { return message("states", MessageCommonMessages.MicStates.getDefaultInstance()); }
+        public java.util.List<MessageCommonMessages.MicWaitUser> getWaitUsersList() { return list("waitUsers"); }
+
+        public static final class Builder extends RoomMessage.Builder<Builder> {
+
+            public MicInfo build() {
+                return new MicInfo(this);
+            }
+        }
+    }
+
+    public static final class RemoteLinedInfo extends RoomMessage {
+        private static final RemoteLinedInfo DEFAULT = newBuilder().build();
+
+        private RemoteLinedInfo(Builder builder) {
+            super(builder);
+        }
+
+        public static RemoteLinedInfo getDefaultInstance() {
+            return DEFAULT;
+        }
+
+        public static Builder newBuilder() {
+            return new Builder();
+        }
+
+        public long getInviter() { return l("inviter"); }
+
+        public static final class Builder extends RoomMessage.Builder<Builder> {
+
+            public RemoteLinedInfo build() {
+                return new RemoteLinedInfo(this);
+            }
+        }
+    }
+}
