@@ -5,6 +5,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.vv51.mvbox.selfview.fresco.BaseSimpleDrawee;
+
 /**
  * The row of a chat list that shows one whole line of text (the group notices: joins, invites,
  * renames, mutes, ...). The messages fill contentView; canGotoOther says whether tapping a name
@@ -13,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 public class MessageViewHolder extends RecyclerView.ViewHolder {
 
     public final TextView contentView;
+    /** The icon before the text (red packet notices), set by the row that has one. */
+    public BaseSimpleDrawee iconView;
     private final boolean canGotoOther;
 
     public MessageViewHolder(View itemView, TextView contentView, boolean canGotoOther) {

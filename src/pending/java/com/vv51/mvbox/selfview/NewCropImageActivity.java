@@ -45,7 +45,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import schedulers.SchedulerProvider;
 import album.PhotoAlbumLoader;
 import imaging.BeautyShapeItem;
-import selection.PhotoSelectResult;
+import photoselect.PhotoSelectResult;
 
 @StatusBarStyle(isDark = false, type = StatusBarType.PIC)
 public class NewCropImageActivity extends BaseFragmentActivity{

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 
 import settingsmodule.ReInTable;
 
-import albumresult.PhotoSelectResult;
+import photoselect.PhotoSelectResult;
 
 import com.vv51.base.util.StringFormatUtil;
 import com.vv51.mvbox.BaseFragmentActivity;
@@ -56,7 +56,7 @@ public class RepairToolsActivity extends BaseFragmentActivity implements View.On
         PhotoSelectorHelper.SelectParams selectParams = PhotoSelectorHelper.SelectParams.create(1);
 
         // 2. 选择，回调中实现对所选图片的处理
-        PhotoSelectorHelper.of(selectParams).select(1027,
+        PhotoSelectorHelper.select(selectParams).start(1027,
                 new PhotoSelectorHelper.PhotoSelectCallback() {
 
             @Override

@@ -100,7 +100,7 @@ import sh0.AlbumListAdapter;
 import sh0.BeautyShapeItem;
 import sh0.DownloadDao;
 
-import uw.PhotoSelectResult;
+import photoselect.PhotoSelectResult;
 
 import v00.SpaceItemDecoration2;
 

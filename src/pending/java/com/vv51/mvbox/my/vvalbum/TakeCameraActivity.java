@@ -22,7 +22,7 @@ import java.util.List;
 
 import logging.Logger;
 import photoselect.PhotoSelector;
-import photoresult.PhotoSelectResult;
+import photoselect.PhotoSelectResult;
 
 /**
  * Opens the camera and optionally launches the crop screen. It hands the outcome to

@@ -18,7 +18,7 @@ import com.vv51.mvbox.util.ToastUtil;
 import com.vv51.mvbox.util.fresco.FrescoImageLoader;
 import com.vv51.mvbox.util.statusbar.StatusBarStyle;
 import com.vv51.mvbox.util.statusbar.StatusBarType;
-import uw.PhotoSelectResult;
+import photoselect.PhotoSelectResult;
 
 import java.util.List;
 

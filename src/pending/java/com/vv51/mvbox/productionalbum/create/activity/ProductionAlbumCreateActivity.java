@@ -66,7 +66,7 @@ import com.vv51.mvbox.util.widget.ImageTypeList;
 import com.vv51.mvbox.vvbase.mobileVerification.ValidatePhoneDialog;
 import com.vv51.mvbox.vvbase.mobileVerification.ValidatePhoneTypeEnum;
 
-import photo.PhotoSelectResult;
+import photoselect.PhotoSelectResult;
 
 import worksadd.WorksAddDialog;
 

@@ -559,7 +559,7 @@ public class GroupImageHelper {
     }
 
     public static void openAbum(final MessageImageConfig messageImageConfig) {
-        PhotoSelectorHelper.select(PhotoSelectorHelper.SelectSource.ALBUM).start(1000, new PhotoSelectorHelper.PhotoSelectCallback() {
+        PhotoSelectorHelper.select(PhotoSelectorHelper.SelectParams.ALBUM).start(1000, new PhotoSelectorHelper.PhotoSelectCallback() {
             @Override
             public void onHandlerFailure(int requestCode, String tip) {
             }
@@ -572,7 +572,7 @@ public class GroupImageHelper {
     }
 
     public static void openCamera(final MessageImageConfig messageImageConfig) {
-        PhotoSelectorHelper.select(PhotoSelectorHelper.SelectSource.camera(false)).start(1001, new PhotoSelectorHelper.PhotoSelectCallback() {
+        PhotoSelectorHelper.select(PhotoSelectorHelper.SelectParams.camera(false)).start(1001, new PhotoSelectorHelper.PhotoSelectCallback() {
             @Override
             public void onHandlerFailure(int requestCode, String tip) {
 

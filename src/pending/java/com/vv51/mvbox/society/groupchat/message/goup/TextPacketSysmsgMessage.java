@@ -135,14 +135,14 @@ public class TextPacketSysmsgMessage extends TextGroupMessage {
         }
         // With no bean or no text, both views are hidden so the row shows nothing.
         if (mGradRedPacketBean == null || TextUtils.isEmpty(text)) {
-            mWholeTextViewHolder.textView.setVisibility(View.GONE);
+            mWholeTextViewHolder.contentView.setVisibility(View.GONE);
             mWholeTextViewHolder.iconView.setVisibility(View.GONE);
             return;
         }
 
-        mWholeTextViewHolder.textView.setVisibility(View.VISIBLE);
+        mWholeTextViewHolder.contentView.setVisibility(View.VISIBLE);
         mWholeTextViewHolder.iconView.setVisibility(View.VISIBLE);
-        mWholeTextViewHolder.textView.setGravity(Gravity.CENTER);
+        mWholeTextViewHolder.contentView.setGravity(Gravity.CENTER);
         FrescoImageLoader.loadLocalImage(mWholeTextViewHolder.iconView, R.drawable.iv_group_red_packet_sysmsg_icon);
         SpannableStringBuilder builder = new SpannableStringBuilder();
         builder.append(text);
@@ -154,13 +154,13 @@ public class TextPacketSysmsgMessage extends TextGroupMessage {
                     redPacketPosition[1], Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             builder.setSpan(new ForegroundColorSpan(ResourceUtil.getColor(R.color.color_fa9d3b)), redPacketPosition[0],
                     redPacketPosition[1], Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            if (mWholeTextViewHolder.textView instanceof GroupChatTextView) {
-                ((GroupChatTextView) mWholeTextViewHolder.textView).setUseDefault(true);
+            if (mWholeTextViewHolder.contentView instanceof GroupChatTextView) {
+                ((GroupChatTextView) mWholeTextViewHolder.contentView).setUseDefault(true);
             }
         }
-        ExpressionManager.getInstance(VVApplication.getApplicationLike().getApplication()).setSpannableText(mWholeTextViewHolder.textView, builder);
+        ExpressionManager.getInstance(VVApplication.getApplicationLike().getApplication()).setSpannableText(mWholeTextViewHolder.contentView, builder);
         // Required for the ClickableSpan to receive taps.
-        mWholeTextViewHolder.textView.setMovementMethod(LinkMovementMethod.getInstance());
+        mWholeTextViewHolder.contentView.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
     public static class RedPacketClickableSpan extends ClickableSpan {

@@ -177,13 +177,13 @@ public class TextSystemPacketMessage extends TextGroupMessage
         // With no bean or no text, both views are hidden rather than showing a half-built line.
         if (mGradRedPacketBean == null || TextUtils.isEmpty(content))
         {
-            mWholeTextViewHolder.textView.setVisibility(View.GONE);
+            mWholeTextViewHolder.contentView.setVisibility(View.GONE);
             mWholeTextViewHolder.iconView.setVisibility(View.GONE);
             return;
         }
-        mWholeTextViewHolder.textView.setVisibility(View.VISIBLE);
+        mWholeTextViewHolder.contentView.setVisibility(View.VISIBLE);
         mWholeTextViewHolder.iconView.setVisibility(View.VISIBLE);
-        mWholeTextViewHolder.textView.setGravity(Gravity.CENTER);
+        mWholeTextViewHolder.contentView.setGravity(Gravity.CENTER);
         FrescoImageLoader.loadResImage(mWholeTextViewHolder.iconView, R.drawable.iv_group_red_packet_sysmsg_icon);
         SpannableStringBuilder ssb = new SpannableStringBuilder();
         ssb.append(content);
@@ -194,15 +194,15 @@ public class TextSystemPacketMessage extends TextGroupMessage
         {
             // Only the appended part after content is greyed.
             ssb.setSpan(new ForegroundColorSpan(ResourceUtil.getColor(R.color.gray_666)), redPacketPosition.first, redPacketPosition.second, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            if (mWholeTextViewHolder.textView instanceof GroupChatTextView) {
-                ((GroupChatTextView) mWholeTextViewHolder.textView).setUseDefault(true);
+            if (mWholeTextViewHolder.contentView instanceof GroupChatTextView) {
+                ((GroupChatTextView) mWholeTextViewHolder.contentView).setUseDefault(true);
             }
         }
         // Renders the builder through ExpressionManager. The movement method below must follow so
         // clickable spans in the text respond.
-        ExpressionManager.getInstance(VVApplication.getApplicationLike().getApplication()).showExpressionText(mWholeTextViewHolder.textView, ssb);
+        ExpressionManager.getInstance(VVApplication.getApplicationLike().getApplication()).showExpressionText(mWholeTextViewHolder.contentView, ssb);
         // 让ClickableSpan可以点击
-        mWholeTextViewHolder.textView.setMovementMethod(LinkMovementMethod.getInstance());
+        mWholeTextViewHolder.contentView.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
 
