@@ -2264,7 +2264,7 @@ public class WebViewHelper {
         try {
             Song song = SongFactory.createSong(true);
             JSONObject json = JSON.parseObject(jC_objectJson);
-            SongJsonUtil.fillSong(song, json);
+            SongJsonUtil.fillFromJson(song, json);
             song.setUserId(json.getLongValue("userID"));
             Bundle bundle = song.toShareBundle("h5page");
             if (openAPIType == OpenAPIType.WEIXIN || openAPIType == OpenAPIType.WEIXIN_CIRCLE) {

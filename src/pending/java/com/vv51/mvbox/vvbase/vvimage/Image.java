@@ -27,7 +27,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Objects;
 
-import zh.AppEnvironment;
 
 /**
  * 封装一些图片相关细节操作
@@ -249,7 +248,7 @@ public class Image {
         if (fixRect == null || toSize == null) {
             return null;
         }
-        if (!checkFile()) {
+        if (!exists()) {
             return null;
         }
         if (outMode == null) {
@@ -265,7 +264,7 @@ public class Image {
      * @return 旋转角度, 0, 90, 180 或 270
      */
     public int getOrientationDegree() {
-        if (!checkFile()) {
+        if (!exists()) {
             return 0;
         }
         if (mDegree >= 0) {
@@ -306,7 +305,7 @@ public class Image {
     }
 
 
-    private boolean checkFile() {
+    public boolean exists() {
         return mImageVisitor.checkFile();
     }
 
@@ -611,7 +610,7 @@ public class Image {
     }
 
     private void calcImageSize() {
-        if (!checkFile()) {
+        if (!exists()) {
             return;
         }
         if (isAnimation()) {
@@ -694,7 +693,7 @@ public class Image {
 
         private BitmapRegionDecoderRes(Uri uri) {
             try {
-                mInputStream = AppEnvironment.openInputStream(VVApplication.getApplicationLike(), uri);
+                mInputStream = VVApplication.getApplicationLike().getContentResolver().openInputStream(uri);
                 // On failure the error is only logged, and getDecoder() then returns null.
                 mDecoder = BitmapRegionDecoder.newInstance(mInputStream, false);
             } catch (Exception e) {

@@ -55,7 +55,7 @@ public class VVSharePCVoiceStrategy extends VVBaseShareStrategy<Bundle> {
         // This writes "is_net" into the shared params themselves, so later readers of shareParams
         // also see it. The resulting song is cast to NetSong.
         shareParams.putBoolean("is_net", true);
-        return SongJsonUtil.toJsonObject((NetSong) Song.fromBundle(shareParams));
+        return SongJsonUtil.toJson((NetSong) Song.fromBundle(shareParams));
     }
 
     @Override

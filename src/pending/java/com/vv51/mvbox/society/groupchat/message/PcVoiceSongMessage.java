@@ -17,7 +17,7 @@ public class PcVoiceSongMessage extends BaseChatMessage<Song> {
             return;
         }
         JSONObject json = JSON.parseObject(groupChatMessageInfo.getMessageExternalContent());
-        this.messageBody = SongJsonUtil.parseSong(json);
+        this.messageBody = SongJsonUtil.toSong(json);
     }
 
     private void setExternalContent(Song messageBody) {
@@ -25,9 +25,9 @@ public class PcVoiceSongMessage extends BaseChatMessage<Song> {
             return;
         }
 
-        // Stored in network form through toNet and netSongToJson, which parseSong reads back. A
+        // Stored in network form through toNet and toJson, which toSong reads back. A
         // null body leaves the stored content unchanged.
-        groupChatMessageInfo.setMessageExternalContent(JSON.toJSONString(SongJsonUtil.netSongToJson(messageBody.toNet())));
+        groupChatMessageInfo.setMessageExternalContent(JSON.toJSONString(SongJsonUtil.toJson(messageBody.toNet())));
     }
 
     public PcVoiceSongMessage() {

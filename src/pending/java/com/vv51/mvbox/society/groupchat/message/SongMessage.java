@@ -16,7 +16,7 @@ public class SongMessage extends BaseChatMessage<Song> {
         // JSON.
         Song song = SongFactory.createSong(true);
         JSONObject json = JSON.parseObject(groupChatMessageInfo.getMessageExternalContent());
-        SongJsonUtil.fillSong(song, json);
+        SongJsonUtil.fillFromJson(song, json);
         this.messageBody = song;
     }
 
@@ -26,9 +26,9 @@ public class SongMessage extends BaseChatMessage<Song> {
             return;
         }
 
-        // songToJson writes the form that fillSong reads back in parseExternalContent. A null body
+        // toJson writes the form that fillFromJson reads back in parseExternalContent. A null body
         // leaves the stored content unchanged.
-        groupChatMessageInfo.setMessageExternalContent(JSON.toJSONString(SongJsonUtil.songToJson(messageBody)));
+        groupChatMessageInfo.setMessageExternalContent(JSON.toJSONString(SongJsonUtil.toJson(messageBody)));
     }
 
     public SongMessage() {

@@ -61,7 +61,7 @@ import com.vv51.mvbox.player.record.prepare.BeautyShapeConfig;
 import com.vv51.mvbox.player.record.prepare.RankingDataTable;
 import com.vv51.mvbox.selfview.NetworkSignalView;
 import com.vv51.mvbox.stat.StatReporter4;
-import com.vv51.mvbox.status.HeadsetEvent;
+import com.vv51.mvbox.status.HeadsetStateEvent;
 import com.vv51.mvbox.status.HeadsetState;
 import com.vv51.mvbox.status.Status;
 import com.vv51.mvbox.util.AppSettings;
@@ -2616,7 +2616,7 @@ public class KRoomMediaServer implements AnonymousRelationshipTable, KRoomServer
         public void onEvent(EventId eventId, EventArgs eventArgs) {
             switch (eventId) {
                 case eHeadsetCHanged:
-                    onHeadsetChanged((HeadsetEvent) eventArgs);
+                    onHeadsetChanged((HeadsetStateEvent) eventArgs);
                     break;
                 default:
                     break;
@@ -2628,7 +2628,7 @@ public class KRoomMediaServer implements AnonymousRelationshipTable, KRoomServer
      * The flag always updates. Engine settings change only while avTools exists: AEC is reset, ANS
      * follows the same rule as initZegoEngine, and audio restarts only while recording.
      */
-    private void onHeadsetChanged(HeadsetEvent event) {
+    private void onHeadsetChanged(HeadsetStateEvent event) {
         headsetInserted = event.getState() == HeadsetState.eInsert;
         if (avTools != null) {
             avTools.setHeadsetInserted(headsetInserted);
