@@ -1,0 +1,63 @@
+package com.vv51.mvbox.society.chat;
+
+import com.vv51.mvbox.db2.module.GroupChatMessageInfo;
+import com.vv51.mvbox.module.ChatMessageInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Turns stored group chat messages into the chat messages the chat pages and shares carry. */
+public final class ChatMessageConverter {
+
+    private ChatMessageConverter() {
+    }
+
+    /**
+     * A group message read as a chat message of the group: orientation 1 is a message the user
+     * sent (whoSend 0, their own slot), any other one was received (whoSend 1).
+     */
+    public static ChatMessageInfo toChatMessageInfo(GroupChatMessageInfo group) {
+        if (group == null) {
+            return null;
+        }
+        ChatMessageInfo info = new ChatMessageInfo();
+        info.setChatType(ChatMessageInfo.CHAT_TYPE_GROUP);
+        info.setGroupId(group.getMessageGroupId());
+        info.setWhoSend(group.getMessageOrientation() == 1 ? 0 : 1);
+        info.setUserId(group.getUserId());
+        info.setOtherUserId(group.getSrcUserId());
+        info.setMessageType(group.getMessageType());
+        info.setCreateTime(group.getMessageCreateTime());
+        info.setContent(group.getMessageContent());
+        info.setExtraContent(group.getMessageExternalContent());
+        info.setContentPrefix(group.getContentPrefix());
+        info.setMessageClientId(group.getMessageClientId());
+        info.setMsgId(group.getMessageRemoteId());
+        info.setSendOk(group.getMessageStatus());
+        info.setNotRead(group.getMessageReadStatus());
+        info.setRetractStatus(group.getRetractStatus());
+        return info;
+    }
+
+    public static List<ChatMessageInfo> toChatMessageInfoList(List<GroupChatMessageInfo> groups) {
+        List<ChatMessageInfo> infos = new ArrayList<>();
+        if (groups != null) {
+            for (GroupChatMessageInfo group : groups) {
+                infos.add(toChatMessageInfo(group));
+            }
+        }
+        return infos;
+    }
+
+    /**
+     * The kind of text attached after a message (129: text to show behind it). No message the
+     * app writes or reads here carries an attached part, so there is none (0).
+     */
+    public static int getAttachedType(String extraContent) {
+        return 0;
+    }
+
+    public static String getAttachedContent(String extraContent) {
+        return "";
+    }
+}
