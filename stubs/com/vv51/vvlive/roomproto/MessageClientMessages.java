@@ -52,6 +52,7 @@ public final class MessageClientMessages {
         }
 
         public MessageCommonMessages.UserInfo getAdmininfo() { return message("admininfo", MessageCommonMessages.UserInfo.getDefaultInstance()); }
+        public long getAdminid() { return l("adminid"); }
 
         public static final class Builder extends RoomMessage.Builder<Builder> {
 
@@ -108,6 +109,7 @@ public final class MessageClientMessages {
         }
 
         public long getReceiverid() { return l("receiverid"); }
+        public boolean hasReceiverid() { return has("receiverid"); }
         public MessageCommonMessages.UserInfo getSenderinfo() { return message("senderinfo", MessageCommonMessages.UserInfo.getDefaultInstance()); }
         public String getReceiverName() { return s("receiverName"); }
         public String getMessage() { return s("message"); }
@@ -163,6 +165,7 @@ public final class MessageClientMessages {
         }
 
         public MessageCommonMessages.UserInfo getChangkonginfo() { return message("changkonginfo", MessageCommonMessages.UserInfo.getDefaultInstance()); }
+        public long getChangkongid() { return l("changkongid"); }
 
         public static final class Builder extends RoomMessage.Builder<Builder> {
 
@@ -216,6 +219,7 @@ public final class MessageClientMessages {
         }
 
         public long getReceiverid() { return l("receiverid"); }
+        public boolean hasReceiverid() { return has("receiverid"); }
         public MessageCommonMessages.UserInfo getSenderinfo() { return message("senderinfo", MessageCommonMessages.UserInfo.getDefaultInstance()); }
         public String getReceiverName() { return s("receiverName"); }
         public String getMessage() { return s("message"); }
@@ -272,6 +276,7 @@ public final class MessageClientMessages {
         }
 
         public long getLiveid() { return l("liveid"); }
+        public boolean hasLiveid() { return has("liveid"); }
 
         public static final class Builder extends RoomMessage.Builder<Builder> {
 
@@ -324,6 +329,7 @@ public final class MessageClientMessages {
         }
 
         public MessageCommonMessages.UserInfo getAdmininfo() { return message("admininfo", MessageCommonMessages.UserInfo.getDefaultInstance()); }
+        public long getAdminid() { return l("adminid"); }
 
         public static final class Builder extends RoomMessage.Builder<Builder> {
 
@@ -1239,6 +1245,7 @@ public final class MessageClientMessages {
             return new Builder();
         }
 
+        public int getResult() { return i("result"); }
 
         public static final class Builder extends RoomMessage.Builder<Builder> {
 
@@ -1290,6 +1297,7 @@ public final class MessageClientMessages {
             return new Builder();
         }
 
+        public int getResult() { return i("result"); }
 
         public static final class Builder extends RoomMessage.Builder<Builder> {
 
@@ -2117,6 +2125,7 @@ public final class MessageClientMessages {
         public int getAnchorGift() { return i("anchorGift"); }
         public int getUserGift() { return i("userGift"); }
         public long getPkId() { return l("pkId"); }
+        public long getUserid() { return l("userid"); }
 
         public static final class Builder extends RoomMessage.Builder<Builder> {
 
@@ -2345,6 +2354,7 @@ public final class MessageClientMessages {
 
         public boolean getAgree() { return b("agree"); }
         public int getResult() { return i("result"); }
+        public MessageCommonMessages.RemoteLineState getState() { return message("state", MessageCommonMessages.RemoteLineState.getDefaultInstance()); }
 
         public static final class Builder extends RoomMessage.Builder<Builder> {
 
@@ -2398,6 +2408,7 @@ public final class MessageClientMessages {
             return new Builder();
         }
 
+        public MessageCommonMessages.RemoteLineState getState() { return message("state", MessageCommonMessages.RemoteLineState.getDefaultInstance()); }
 
         public static final class Builder extends RoomMessage.Builder<Builder> {
 
@@ -2453,6 +2464,7 @@ public final class MessageClientMessages {
 
         public long getSenderid() { return l("senderid"); }
         public MessageCommonMessages.RemoteLineState getState() { return message("state", MessageCommonMessages.RemoteLineState.getDefaultInstance()); }
+        public int getResult() { return i("result"); }
 
         public static final class Builder extends RoomMessage.Builder<Builder> {
 
@@ -2506,6 +2518,7 @@ public final class MessageClientMessages {
             return new Builder();
         }
 
+        public MessageCommonMessages.RemoteLineState getState() { return message("state", MessageCommonMessages.RemoteLineState.getDefaultInstance()); }
 
         public static final class Builder extends RoomMessage.Builder<Builder> {
 
@@ -2558,6 +2571,7 @@ public final class MessageClientMessages {
         }
 
         public MessageCommonMessages.RemoteLineMatchState getMatchState() { return message("matchState", MessageCommonMessages.RemoteLineMatchState.getDefaultInstance()); }
+        public MessageCommonMessages.RemoteLineState getLineState() { return message("lineState", MessageCommonMessages.RemoteLineState.getDefaultInstance()); }
 
         public static final class Builder extends RoomMessage.Builder<Builder> {
 
@@ -2608,6 +2622,7 @@ public final class MessageClientMessages {
             return new Builder();
         }
 
+        public MessageCommonMessages.RemoteLineMatchState getState() { return message("state", MessageCommonMessages.RemoteLineMatchState.getDefaultInstance()); }
 
         public static final class Builder extends RoomMessage.Builder<Builder> {
 
@@ -2658,6 +2673,7 @@ public final class MessageClientMessages {
             return new Builder();
         }
 
+        public MessageCommonMessages.RemoteLineMatchState getState() { return message("state", MessageCommonMessages.RemoteLineMatchState.getDefaultInstance()); }
 
         public static final class Builder extends RoomMessage.Builder<Builder> {
 
@@ -2762,6 +2778,7 @@ public final class MessageClientMessages {
             return new Builder();
         }
 
+        public MessageCommonMessages.RemoteLinePKState getState() { return message("state", MessageCommonMessages.RemoteLinePKState.getDefaultInstance()); }
 
         public static final class Builder extends RoomMessage.Builder<Builder> {
 
@@ -2812,6 +2829,7 @@ public final class MessageClientMessages {
             return new Builder();
         }
 
+        public MessageCommonMessages.RemoteLinePKState getState() { return message("state", MessageCommonMessages.RemoteLinePKState.getDefaultInstance()); }
 
         public static final class Builder extends RoomMessage.Builder<Builder> {
 
@@ -2862,6 +2880,7 @@ public final class MessageClientMessages {
             return new Builder();
         }
 
+        public MessageCommonMessages.RemoteLinePKState getState() { return message("state", MessageCommonMessages.RemoteLinePKState.getDefaultInstance()); }
 
         public static final class Builder extends RoomMessage.Builder<Builder> {
 
@@ -2916,6 +2935,7 @@ public final class MessageClientMessages {
             return new Builder();
         }
 
+        public MessageCommonMessages.RemoteLinePKState getState() { return message("state", MessageCommonMessages.RemoteLinePKState.getDefaultInstance()); }
 
         public static final class Builder extends RoomMessage.Builder<Builder> {
 

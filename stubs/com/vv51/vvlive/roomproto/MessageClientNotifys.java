@@ -96,6 +96,7 @@ public final class MessageClientNotifys {
             return new Builder();
         }
 
+        public boolean getOnline() { return b("online"); }
 
         public static final class Builder extends RoomMessage.Builder<Builder> {
 
@@ -415,6 +416,7 @@ public final class MessageClientNotifys {
             return new Builder();
         }
 
+        public int getResult() { return i("result"); }
 
         public static final class Builder extends RoomMessage.Builder<Builder> {
 
@@ -836,6 +838,7 @@ public final class MessageClientNotifys {
         }
 
         public boolean getAgree() { return b("agree"); }
+        public MessageCommonMessages.RemoteLineState getState() { return message("state", MessageCommonMessages.RemoteLineState.getDefaultInstance()); }
 
         public static final class Builder extends RoomMessage.Builder<Builder> {
 
@@ -860,6 +863,7 @@ public final class MessageClientNotifys {
             return new Builder();
         }
 
+        public MessageCommonMessages.RemoteLineState getState() { return message("state", MessageCommonMessages.RemoteLineState.getDefaultInstance()); }
 
         public static final class Builder extends RoomMessage.Builder<Builder> {
 
@@ -885,6 +889,7 @@ public final class MessageClientNotifys {
         }
 
         public MessageCommonMessages.RemoteLineState getState() { return message("state", MessageCommonMessages.RemoteLineState.getDefaultInstance()); }
+        public long getSenderid() { return l("senderid"); }
 
         public static final class Builder extends RoomMessage.Builder<Builder> {
 
@@ -909,6 +914,7 @@ public final class MessageClientNotifys {
             return new Builder();
         }
 
+        public MessageCommonMessages.RemoteLineState getState() { return message("state", MessageCommonMessages.RemoteLineState.getDefaultInstance()); }
 
         public static final class Builder extends RoomMessage.Builder<Builder> {
 
@@ -933,6 +939,7 @@ public final class MessageClientNotifys {
             return new Builder();
         }
 
+        public MessageCommonMessages.RemoteLineMatchState getState() { return message("state", MessageCommonMessages.RemoteLineMatchState.getDefaultInstance()); }
 
         public static final class Builder extends RoomMessage.Builder<Builder> {
 
@@ -957,6 +964,7 @@ public final class MessageClientNotifys {
             return new Builder();
         }
 
+        public MessageCommonMessages.RemoteLineMatchState getState() { return message("state", MessageCommonMessages.RemoteLineMatchState.getDefaultInstance()); }
 
         public static final class Builder extends RoomMessage.Builder<Builder> {
 
@@ -982,6 +990,7 @@ public final class MessageClientNotifys {
         }
 
         public MessageCommonMessages.RemoteLineMatchState getMatchState() { return message("matchState", MessageCommonMessages.RemoteLineMatchState.getDefaultInstance()); }
+        public MessageCommonMessages.RemoteLineState getLineState() { return message("lineState", MessageCommonMessages.RemoteLineState.getDefaultInstance()); }
 
         public static final class Builder extends RoomMessage.Builder<Builder> {
 
@@ -1006,6 +1015,7 @@ public final class MessageClientNotifys {
             return new Builder();
         }
 
+        public MessageCommonMessages.RemoteLineMatchState getState() { return message("state", MessageCommonMessages.RemoteLineMatchState.getDefaultInstance()); }
 
         public static final class Builder extends RoomMessage.Builder<Builder> {
 
@@ -1030,6 +1040,7 @@ public final class MessageClientNotifys {
             return new Builder();
         }
 
+        public MessageCommonMessages.RemoteLinePKState getState() { return message("state", MessageCommonMessages.RemoteLinePKState.getDefaultInstance()); }
 
         public static final class Builder extends RoomMessage.Builder<Builder> {
 
@@ -1054,6 +1065,7 @@ public final class MessageClientNotifys {
             return new Builder();
         }
 
+        public MessageCommonMessages.RemoteLinePKState getState() { return message("state", MessageCommonMessages.RemoteLinePKState.getDefaultInstance()); }
 
         public static final class Builder extends RoomMessage.Builder<Builder> {
 
@@ -1078,6 +1090,7 @@ public final class MessageClientNotifys {
             return new Builder();
         }
 
+        public MessageCommonMessages.RemoteLinePKState getState() { return message("state", MessageCommonMessages.RemoteLinePKState.getDefaultInstance()); }
 
         public static final class Builder extends RoomMessage.Builder<Builder> {
 
@@ -1102,6 +1115,7 @@ public final class MessageClientNotifys {
             return new Builder();
         }
 
+        public MessageCommonMessages.RemoteLinePKState getState() { return message("state", MessageCommonMessages.RemoteLinePKState.getDefaultInstance()); }
 
         public static final class Builder extends RoomMessage.Builder<Builder> {
 
@@ -1151,6 +1165,7 @@ public final class MessageClientNotifys {
             return new Builder();
         }
 
+        public MessageCommonMessages.RemoteLinePKState getState() { return message("state", MessageCommonMessages.RemoteLinePKState.getDefaultInstance()); }
 
         public static final class Builder extends RoomMessage.Builder<Builder> {
 

@@ -42,8 +42,8 @@ import vcinfo.WaitCancelRespState;
 
 import publicchat.PublicChatBaseMsg;
 
-import roomevent.LoginRspEvent;
-import roomevent.OpenRoomRspEvent;
+import showevent.LoginRspEvent;
+import showevent.OpenRoomRspEvent;
 
 import showview.GiftFragmentBase;
 import showview.IDialogListener;

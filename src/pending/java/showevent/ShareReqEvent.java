@@ -1,0 +1,5 @@
+package showevent;
+
+/** Posted on the live show's event bus by ShowMasterImpl. */
+public class ShareReqEvent {
+}
