@@ -92,6 +92,8 @@ public class EventTracker {
     public static EventTracker pageLeaveEvent() { return new EventTracker("pageLeaveEvent"); }
     public static EventTracker pageSelected() { return new EventTracker("pageSelected"); }
     public static EventTracker pageView() { return new EventTracker("pageView"); }
+    public static EventTracker phoneVerifiedReport() { return new EventTracker("phoneVerifiedReport"); }
+    public static EventTracker phoneVerifyEvent() { return new EventTracker("phoneVerifyEvent"); }
     public static EventTracker previewClickEvent() { return new EventTracker("previewClickEvent"); }
     public static EventTracker reciteAuthEvent() { return new EventTracker("reciteAuthEvent"); }
     public static EventTracker reciteBestVoiceEvent() { return new EventTracker("reciteBestVoiceEvent"); }
@@ -104,6 +106,8 @@ public class EventTracker {
     public static EventTracker tabClick() { return new EventTracker("tabClick"); }
     public static EventTracker tabClickEvent() { return new EventTracker("tabClickEvent"); }
     public static EventTracker templateExitEvent() { return new EventTracker("templateExitEvent"); }
+    public static EventTracker validateDialogPopupReport() { return new EventTracker("validateDialogPopupReport"); }
+    public static EventTracker verifyDialogReport() { return new EventTracker("verifyDialogReport"); }
     public EventTracker addParam(Object value) { return put("addParam", value); }
     public EventTracker duration(Object value) { return put("duration", value); }
     public EventTracker event(Object value) { return put("event", value); }

@@ -37,7 +37,7 @@ import qc.AlbumCompileContract;
 
 import events.EventArgs;
 import events.EventListener;
-import wj.OrientationEvent;
+import events.OrientationEvent;
 
 /**
  * Shows a vertical fragment at all times and swaps in a horizontal fragment in landscape.

@@ -179,7 +179,7 @@ public class SensorManagerHelper implements SensorEventListener, SensorControlle
             orientationListener.disable();
             sensorManager.unregisterListener(this);
         } catch (Exception e) {
-            log.logException(e.getStackTrace());
+            log.logException(e);
         }
     }
 }

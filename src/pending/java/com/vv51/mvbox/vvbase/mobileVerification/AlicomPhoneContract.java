@@ -10,7 +10,7 @@ import mvp.OpenGroupPresenterContract;
  */
 public class AlicomPhoneContract {
 
-    public interface IView extends ExpressionPresenterView {
+    public interface IView extends ExpressionPresenterView<IPresenter> {
 
         Context getActivity();
 
@@ -19,7 +19,7 @@ public class AlicomPhoneContract {
         void onAuthenFail();
 
         @Override
-        void setPresenter(Object presenter);
+        void setPresenter(IPresenter presenter);
     }
 
     public interface IPresenter extends OpenGroupPresenterContract {

@@ -12,10 +12,10 @@ import mvp.OpenGroupPresenterContract;
 public class ValidatePhoneContract {
 
 
-    public interface IView extends ExpressionPresenterView {
+    public interface IView extends ExpressionPresenterView<IPresenter> {
 
         @Override
-        void setPresenter(Object presenter);
+        void setPresenter(IPresenter presenter);
 
         /**
          * Starts the wait before another code can be requested; resetGetVerificationCode ends it.

@@ -51,7 +51,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import report.EventTracker;
+import statistics.EventTracker;
 
 import rx.android.schedulers.AndroidSchedulers;
 

@@ -17,7 +17,7 @@ import com.vv51.mvbox.vvlive.master.proto.rsp.SubmitPhoneNumRsp;
 
 import logging.Logger;
 
-import report.EventTracker;
+import statistics.EventTracker;
 
 import rx.android.schedulers.AndroidSchedulers;
 
