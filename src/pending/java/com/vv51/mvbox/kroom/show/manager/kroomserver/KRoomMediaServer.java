@@ -92,8 +92,8 @@ import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.TimeUnit;
 
-import kroomevent.EventBus;
-import kroomevent.EventMessage;
+import event.EventBus;
+import event.EventMessage;
 
 import kroommedia.KRoomReporter;
 import kroommedia.MediaClientListener;
