@@ -29,13 +29,19 @@ public interface ICommonTextGroupMessage
 
     void setGroupChatMessageInfo(@Nullable GroupChatMessageInfo groupChatMessageInfo);
 
-    void afterCreateMessage(boolean isGet);
+    default void afterCreateMessage(boolean isGet) {
+        CommonGroupMessageDefaults.afterCreateMessage(this, isGet);
+    }
 
     /**
      * Receives the members found for getUserIdList and reports the text through listener instead
      * of returning it.
      */
-    void getShowContent(@Nullable List<ChatGroupMemberInfo> memberInfoList, @NonNull CommonTextGroupMessage.ICommonTextGroupContentListener listener);
+    default void getShowContent(@Nullable List<ChatGroupMemberInfo> memberInfoList, @NonNull CommonTextGroupMessage.ICommonTextGroupContentListener listener) {
+        CommonGroupMessageDefaults.getShowContent(this, memberInfoList, listener);
+    }
 
-    boolean isOwner(@Nullable List<ChatGroupMemberInfo> memberInfo);
+    default boolean isOwner(@Nullable List<ChatGroupMemberInfo> memberInfo) {
+        return CommonGroupMessageDefaults.isOwner(this, memberInfo);
+    }
 }
