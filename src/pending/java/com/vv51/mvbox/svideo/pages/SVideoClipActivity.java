@@ -392,10 +392,10 @@ public class SVideoClipActivity extends BaseSVideoActivity implements View.OnCli
         PublishErrorDialog dialog = new PublishErrorDialog();
 
         dialog.setErrorType("video-size-error");
-        dialog.setWorkId(workAreaContext.getWorkId());
+        dialog.setWorkId(workAreaContext.getWorkFolderName());
         dialog.show(this, R.string.upload_draft_publish_svideo_title,
                 R.string.upload_draft_publish_svideo_failed_content,
-                workAreaContext.getWorkId(), false);
+                workAreaContext.getWorkFolderName(), false);
         dialog.setOnFinishListener(this::finish);
     }
 
@@ -540,19 +540,19 @@ public class SVideoClipActivity extends BaseSVideoActivity implements View.OnCli
 
     private void reportPageLeave() {
         EventTracker.pageLeaveEvent().setPage("videoroughcut")
-                .setWorkId(workAreaContext.getWorkId())
+                .setWorkId(workAreaContext.getWorkFolderName())
                 .submit();
     }
 
     private void reportPageDestroy() {
         PageExitReporter exitReporter = EventTracker.pageExitEvent();
-        exitReporter.setWorkId(workAreaContext == null ? "" : workAreaContext.getWorkId())
+        exitReporter.setWorkId(workAreaContext == null ? "" : workAreaContext.getWorkFolderName())
                 .submit();
     }
 
     private void reportNextClick() {
         NextStepReporter nextStepReporter = EventTracker.nextStepEvent();
-        nextStepReporter.setWorkId(workAreaContext == null ? "" : workAreaContext.getWorkId())
+        nextStepReporter.setWorkId(workAreaContext == null ? "" : workAreaContext.getWorkFolderName())
                 .submit();
     }
 

@@ -439,7 +439,7 @@ public class SVideoEditorActivity extends BaseSVideoActivity implements IconGene
             if(workAreaContext.isFromDraft()) {
                 // An old-version template exits with deleteWork true. Its draft is removed as well
                 // when the work came from one.
-                DraftManager.removeDraft(workAreaContext.getProjectId()); //旧模板，返回直接删除草稿
+                DraftManager.removeDraft(workAreaContext.getWorkFolderName()); //旧模板，返回直接删除草稿
             }
             exitEditor(true, false);
         } else {
@@ -527,7 +527,7 @@ public class SVideoEditorActivity extends BaseSVideoActivity implements IconGene
                         normalDialogFragment.dismiss();
                         // Work opened from a template page loses its draft when the user confirms.
                         if (isFromTemplatePage()) {
-                            DraftManager.removeDraft(workAreaContext.getProjectId());
+                            DraftManager.removeDraft(workAreaContext.getWorkFolderName());
                         }
                         exitEditor(false, true);
                     }
@@ -567,7 +567,7 @@ public class SVideoEditorActivity extends BaseSVideoActivity implements IconGene
                     grabFirstFrame();
                 } else if (position == 2) {// 不保存直接退出
                     // Not saving removes the draft and fires the close-all event.
-                    DraftManager.removeDraft(workAreaContext.getProjectId());
+                    DraftManager.removeDraft(workAreaContext.getWorkFolderName());
                     fireCloseAll();
                 }
             }
@@ -894,7 +894,7 @@ public class SVideoEditorActivity extends BaseSVideoActivity implements IconGene
         initFragmentHost();
         initIconHelper();
         setupFragments();
-        SVideoPublishManager.getInstance().setEditingProjectId(workAreaContext.getProjectId());
+        SVideoPublishManager.getInstance().setEditingProjectId(workAreaContext.getWorkFolderName());
     }
 
     @Override
@@ -1050,7 +1050,7 @@ public class SVideoEditorActivity extends BaseSVideoActivity implements IconGene
                 && resultCode == Activity.RESULT_OK) {
             String projectId = data.getStringExtra("projectId");
             // Results for another project are ignored.
-            if (workAreaContext != null && workAreaContext.getProjectId().equals(projectId)) {
+            if (workAreaContext != null && workAreaContext.getWorkFolderName().equals(projectId)) {
                 MusicPlayerController musicPlayerController = fragmentHost.getMusicPlayer();
                 if (musicPlayerController != null) {
                     // The preview music player is disabled before the new music is applied.
@@ -1079,12 +1079,12 @@ public class SVideoEditorActivity extends BaseSVideoActivity implements IconGene
     }
 
     public void startMusicClip(MusicInfo musicInfo) {
-        SmallVideoMaster.startMusicClip(this, workAreaContext.getProjectId(), musicInfo,
+        SmallVideoMaster.startMusicClip(this, workAreaContext.getWorkFolderName(), musicInfo,
                 1002, null, 2);
     }
 
     public void showMusicBottomSheet(ContactTable.OnSelectCallback callback) {
-        SmallVideoMaster.showMusicSelect(this, workAreaContext.getProjectId(), 1001,
+        SmallVideoMaster.showMusicSelect(this, workAreaContext.getWorkFolderName(), 1001,
                 2, buildMusicInfo(), this, callback);
     }
 
@@ -1128,9 +1128,9 @@ public class SVideoEditorActivity extends BaseSVideoActivity implements IconGene
         uploadFailed = true;
         PublishErrorDialog dialog = new PublishErrorDialog();
         dialog.setSource("editor-page");
-        dialog.setProjectId(workAreaContext.getProjectId());
+        dialog.setProjectId(workAreaContext.getWorkFolderName());
         dialog.show(this, R.string.upload_draft_publish_svideo_title,
-                R.string.upload_draft_publish_svideo_failed_content, workAreaContext.getProjectId(), false);
+                R.string.upload_draft_publish_svideo_failed_content, workAreaContext.getWorkFolderName(), false);
         dialog.setOnFinishListener(this::finish);
     }
 
@@ -1138,7 +1138,7 @@ public class SVideoEditorActivity extends BaseSVideoActivity implements IconGene
         // A missing work area reports an empty work id. The flag selects both the action and the
         // source strings.
         EventTracker.createBackEvent()
-                .setWorkId(workAreaContext == null ? "" : workAreaContext.getProjectId())
+                .setWorkId(workAreaContext == null ? "" : workAreaContext.getWorkFolderName())
                 .setAction(isVideoRecord ? "back" : "imback")
                 .setSource(isVideoRecord ? "svcamera" : "videoroughcut")
                 .report();
@@ -1147,7 +1147,7 @@ public class SVideoEditorActivity extends BaseSVideoActivity implements IconGene
     public void reportNextStep() {
         // The action depends on isRecordFlow: entry 1, or entry 3 in record mode.
         EventTracker.createNextStepEvent()
-                .setWorkId(workAreaContext == null ? "" : workAreaContext.getProjectId())
+                .setWorkId(workAreaContext == null ? "" : workAreaContext.getWorkFolderName())
                 .setAction(isRecordFlow() ? "nextstep" : "imnextstep")
                 .report();
     }

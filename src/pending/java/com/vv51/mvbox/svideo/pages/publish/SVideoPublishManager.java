@@ -286,7 +286,7 @@ public class SVideoPublishManager {
      * returns false so the caller cancels the upload task instead.
      */
     private boolean cancelCompiling(boolean isCancelTask, String workId) {
-        if (workAreaContext == null || (workId != null && !StringUtils.isEqual(workAreaContext.getWorkId(), workId))) {
+        if (workAreaContext == null || (workId != null && !StringUtils.isEqual(workAreaContext.getWorkFolderName(), workId))) {
             return false;
         }
         if (exportContext != null) {
@@ -302,7 +302,7 @@ public class SVideoPublishManager {
 
 
     private boolean isCompilingWork(String workId) {
-        return isCompiling() && workAreaContext != null && StringUtils.isEqual(workId, workAreaContext.getWorkId());
+        return isCompiling() && workAreaContext != null && StringUtils.isEqual(workId, workAreaContext.getWorkFolderName());
     }
 
     public static void reportPublishEventWithFlags(String pgcWorkId, long duration, long time, int step, int part, int flags) {
@@ -348,7 +348,7 @@ public class SVideoPublishManager {
      * compiles from scratch.
      */
     private Observable<Boolean> observeCompileMark() {
-        return compileMarkPrefs.getBoolean(workAreaContext.getWorkId(), false)
+        return compileMarkPrefs.getBoolean(workAreaContext.getWorkFolderName(), false)
                 .map(this::checkOutFileExists)
                 .y(this::onMarkError);
     }
@@ -399,7 +399,7 @@ public class SVideoPublishManager {
         logger.verbose("saveDraft: ");
         workAreaContext.getStreamingContext().clearCachedResources(false);
 
-        final String workId = workAreaContext.getWorkId();
+        final String workId = workAreaContext.getWorkFolderName();
         SVideoDraftInfo.DraftType draftType = SVideoDraftInfo.DraftType.NativeDraft;
         draftSubscription = workAreaContext.saveDraftWithTime(draftType, publishBean.draftTime, false).observeOn(AndroidSchedulers.mainThread()).subscribe(new FastSubscriber<Boolean>() {
             @Override
@@ -456,7 +456,7 @@ public class SVideoPublishManager {
         if (workAreaContext == null && sVideoUploadTask == null) {
             logPublishState("doCancelPublishTask: sVideoUploadTask is null");
         } else {
-            logPublishState("doCancelPublishTask: mWorkAreaContext mWorkId = %s", workAreaContext == null ? null : workAreaContext.getWorkId());
+            logPublishState("doCancelPublishTask: mWorkAreaContext mWorkId = %s", workAreaContext == null ? null : workAreaContext.getWorkFolderName());
             // An upload task is cancelled only when the workId is not the one being compiled.
             if (!cancelCompiling(isCanceled, workId) && sVideoUploadTask != null) {
                 sVideoUploadTask.cancel(isCanceled, !isCanceled);
@@ -520,7 +520,7 @@ public class SVideoPublishManager {
             saveVideoToPublicDir(name);
         } else {
             String path = PathHelper.getDCIMCamera() + File.separator + name;
-            FileUtil.copyFile(new File(getOutFilePath(workAreaContext.getWorkId())), new File(path));
+            FileUtil.copyFile(new File(getOutFilePath(workAreaContext.getWorkFolderName())), new File(path));
 
             MediaScanUtil.scanFile(path, "video/mp4");
             ToastUtil2.show(ResourceUtil.getString(R.string.svideo_export_tip));
@@ -595,7 +595,7 @@ public class SVideoPublishManager {
         // The compile stage fills 0 to 69 of the overall progress; e.g. i = 50 gives 34 and i =
         // 100 gives 69.
         progress = (int) (i * 0.69f);
-        notifyPublishProgress(workAreaContext.getWorkId(), progress);
+        notifyPublishProgress(workAreaContext.getWorkFolderName(), progress);
         logger.debug("onCompileProgress() end. i=%s", i);
     }
 
@@ -691,7 +691,7 @@ public class SVideoPublishManager {
         uploadParams.workDir = workAreaContext.getWorkDir();
         uploadParams.coverInfo = workAreaContext.getCoverInfo();
         uploadParams.musicInfo = workAreaContext.getMusicInfo();
-        uploadParams.workId = workAreaContext.getWorkId();
+        uploadParams.workId = workAreaContext.getWorkFolderName();
         uploadParams.publishStartTime = startTime;
         uploadParams.compileElapsed = compileElapsed;
         uploadParams.topicInfo = workAreaContext.getTopicInfo();
@@ -705,7 +705,7 @@ public class SVideoPublishManager {
     private final SharedPrefs compileMarkPrefs = VVSharedPreferencesManager.getMmkv("SmallVideoCompileMark");
 
     private void deleteCurrentOutFile() {
-        deleteOutFile2(workAreaContext.getWorkId());
+        deleteOutFile2(workAreaContext.getWorkFolderName());
     }
 
     public void deleteOutFile2(String workId) {
@@ -815,7 +815,7 @@ public class SVideoPublishManager {
      */
     private Boolean checkOutFileExists(@NonNull Boolean isMarkDone) {
         logger.trace("checkCompileFileExists: ");
-        String destPath = getOutFilePath(workAreaContext.getWorkId());
+        String destPath = getOutFilePath(workAreaContext.getWorkFolderName());
         File destFile = new File(destPath);
         boolean isOutFileExists = destFile.exists() && isMarkDone;
         if (!isOutFileExists) {
@@ -849,7 +849,7 @@ public class SVideoPublishManager {
     }
 
     private void doCompileVideo(boolean org, boolean isOutFileExists) {
-        File file = outFile = new File(getOutFilePath(workAreaContext.getWorkId()));
+        File file = outFile = new File(getOutFilePath(workAreaContext.getWorkFolderName()));
         if (isOutFileExists) {
             logger.trace("doCompileVideo: isOutFileExists true");
             sendCompileReport(publishBean, file, 2, 0, 0, "compile file exists");//上报压缩文件存在且压缩通过
@@ -857,7 +857,7 @@ public class SVideoPublishManager {
             // full compile would reach.
             progress = 69;
             CompiledFileManager.getInstance().addFile(file);
-            notifyPublishProgress(workAreaContext.getWorkId(), progress);
+            notifyPublishProgress(workAreaContext.getWorkFolderName(), progress);
             exportVideo();
             fillReportBean();
             //直接上传文件
@@ -926,7 +926,7 @@ public class SVideoPublishManager {
      */
     private void startUpload() {
         setState(State.COMPILED);
-        SVideoUploadTask sVideoUploadTask = publishTasks.get(workAreaContext.getWorkId());
+        SVideoUploadTask sVideoUploadTask = publishTasks.get(workAreaContext.getWorkFolderName());
         if (sVideoUploadTask != null) {
             logger.error("uploadResource: sVideoUploadTask already exists");
             sendPublishReport(publishBean, new PublishResult().setDesc("uploadResource: sVideoUploadTask already exists"));
@@ -936,7 +936,7 @@ public class SVideoPublishManager {
         SVideoUploadTask.UploadParams uploadParams = createPublishParams();
         SVideoUploadTask sVideoTask = new SVideoUploadTask(publishBean, uploadParams, callbacks);
         sVideoTask.start();
-        publishTasks.put(workAreaContext.getWorkId(), sVideoTask);
+        publishTasks.put(workAreaContext.getWorkFolderName(), sVideoTask);
         release();
     }
 
@@ -1042,8 +1042,8 @@ public class SVideoPublishManager {
      * which clears workAreaContext that this reads.
      */
     private void markCompileDone() {
-        logger.debug("markCompileDone: workId = %s", workAreaContext.getWorkId());
-        compileMarkPrefs.edit().putBoolean(workAreaContext.getWorkId(), true).apply();
+        logger.debug("markCompileDone: workId = %s", workAreaContext.getWorkFolderName());
+        compileMarkPrefs.edit().putBoolean(workAreaContext.getWorkFolderName(), true).apply();
     }
 
     public void markCompileInvalid(String workId) {
@@ -1075,7 +1075,7 @@ public class SVideoPublishManager {
      */
     private void logPublishState(String format, Object... arg) {
         logger.debug(
-                "【workId = " + (workAreaContext == null ? null : workAreaContext.getWorkId()) +
+                "【workId = " + (workAreaContext == null ? null : workAreaContext.getWorkFolderName()) +
                         " , work count = " + publishTasks.size() +
                         " , state = " + state.name() + "】" + format,
                 arg);
@@ -1121,7 +1121,7 @@ public class SVideoPublishManager {
             logPublishState("publishVideoToServer() mOutFile is exists");
 
             addProgressOffset();
-            notifyPublishProgress(workAreaContext.getWorkId(), progress);
+            notifyPublishProgress(workAreaContext.getWorkFolderName(), progress);
             startUpload();
             logger.verbose("publishVideoToServer() mOutFile exists");
         } else {

@@ -1,0 +1,16 @@
+package com.vv51.mvbox.media;
+
+import com.vv51.mvbox.service.ServiceLifecycle2;
+
+/**
+ * The app's side of SupportService, the service process that holds the players and the log
+ * writer: a service provider of the service factory.
+ */
+public interface SupportServiceAdapter extends ServiceLifecycle2 {
+
+    /** Whether the service process is working (it checks its logs on the way). */
+    boolean check();
+
+    /** Has the service process write out the log it buffers. */
+    void flushLog();
+}
