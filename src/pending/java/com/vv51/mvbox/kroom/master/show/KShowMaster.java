@@ -17,7 +17,7 @@ import com.vv51.mvbox.kroom.constfile.Const.MicType;
 import com.vv51.mvbox.kroom.master.gift.GiftUserInfo;
 import com.vv51.mvbox.kroom.master.pay.ImageKeys;
 import com.vv51.mvbox.kroom.master.proto.KProtoMaster;
-import com.vv51.mvbox.kroom.master.proto.rsp.BulletSaveInfo;
+import com.vv51.mvbox.vvlive.master.proto.rsp.BulletSaveInfo;
 import com.vv51.mvbox.kroom.master.proto.rsp.ChorusInfo;
 import com.vv51.mvbox.kroom.master.proto.rsp.GetRoomLabelConfigRsp;
 import com.vv51.mvbox.kroom.master.proto.rsp.KEnterRoomRsp;

@@ -29,8 +29,8 @@ import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.vvmusic.roomproto.MessageClientMessages;
 import com.vv51.vvmusic.roomproto.MessageCommonMessages;
 
-import callback.DefaultMessageCallBack;
-import callback.MessageCallBack;
+import message.DefaultMessageCallBack;
+import message.MessageCallBack;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.Subscriber;
 import span.CenteredImageSpan;
