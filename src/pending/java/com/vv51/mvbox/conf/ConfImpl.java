@@ -87,7 +87,6 @@ import com.vv51.mvbox.stat.StatReporter4;
 import dynamic.DynamicImageInfo;
 import dynamic.DynamicPublishParams;
 import com.google.gson.Gson;
-import com.vv51.mvbox.service.IService;
 import com.alibaba.fastjson.JSONException;
 import com.vv51.mvbox.R;
 import com.vv51.mvbox.repository.entities.http.ChannelUpdateParams;
@@ -4859,7 +4858,7 @@ public class ConfImpl implements Conf, ServiceLifecycle {
                     // ends. The in-flight flag blocks new requests until the response clears it.
                     mLastIspTime = System.currentTimeMillis();
                     mIspInReq = true;
-                    new HttpRequest(true, false).n(url, new HttpResponseListener() {
+                    new HttpRequest(true, false).get(url, new HttpResponseListener() {
                         @Override
                         public void onResponse(HttpResultCallback.HttpDownloaderResult result, String url, String response) {
                             mLog.debug("get isp result: %s, %s", String.valueOf(result), response);

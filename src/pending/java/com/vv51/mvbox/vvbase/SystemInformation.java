@@ -24,7 +24,7 @@ import com.vv51.mvbox.stat.StatReporter4;
 import com.vv51.mvbox.system_information.ISystemInformation;
 import com.vv51.mvbox.toolkit.ToolKit;
 import com.vv51.mvbox.util.AppConfigCache;
-import com.vv51.mvbox.util.BufferConfig;
+import com.vv51.mvbox.util.BufferUtils;
 import com.vv51.mvbox.util.DateTimeUtil;
 import com.vv51.mvbox.util.Pair2;
 import com.vv51.mvbox.util.StringUtils;
@@ -1230,7 +1230,7 @@ public class SystemInformation implements ISystemInformation {
             BufferedReader bufferedReader = null;
             try {
                 fileReader = new FileReader("/proc/meminfo");
-                bufferedReader = new BufferedReader(fileReader, BufferConfig.bufferSize());
+                bufferedReader = new BufferedReader(fileReader, BufferUtils.getBufferSize());
                 try {
                     String arrayOfString[] = bufferedReader.readLine().split("\\s+");
                     String content = "";
