@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import androidx.viewpager.widget.ViewPager;
 
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import com.obleria.base.model.UserInfo;
 import com.vv51.base.util.StringFormatUtil;
@@ -42,8 +42,8 @@ import com.vv51.mvbox.util.statusbar.StatusBarType;
 import com.vv51.mvbox.vvlive.master.proto.rsp.DataLimitCfg;
 import com.vv51.mvbox.vvlive.master.proto.rsp.DataLimitCfgItem;
 
-import refreshlistener.OnLoadMoreListener;
-import refreshlistener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;

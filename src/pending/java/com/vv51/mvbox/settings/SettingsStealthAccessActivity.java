@@ -16,10 +16,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import refresh.RefreshLayout;
-import refreshlisteners.OnLoadMoreListener;
-import refreshlisteners.OnLoadMoreListenerAdapter;
-import refreshlisteners.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.vv51.base.util.StringFormatUtil;
@@ -80,13 +79,12 @@ public class SettingsStealthAccessActivity extends BaseFragmentActivity implemen
         }
     };
 
-    private OnLoadMoreListener loadMoreListener = new OnLoadMoreListenerAdapter() {
+    private OnLoadMoreListener loadMoreListener = new OnLoadMoreListener() {
         @Override
         public void onLoadMore(RefreshLayout refreshlayout) {
             presenter.loadUsers(false);
         }
 
-        @Override
         public void onRefresh(RefreshLayout refreshlayout) {
 
         }

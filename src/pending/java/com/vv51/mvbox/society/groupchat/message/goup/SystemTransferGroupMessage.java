@@ -13,7 +13,7 @@ import com.vv51.mvbox.rx.fast.FastSubscriber;
 import com.vv51.mvbox.util.HttpResponseChecker;
 import com.vv51.mvbox.util.ResourceUtil;
 
-import text.HandlerCallback;
+import handler.HandlerCallback;
 
 import logging.Logger;
 

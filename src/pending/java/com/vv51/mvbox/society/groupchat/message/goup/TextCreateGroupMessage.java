@@ -26,7 +26,7 @@ import com.vv51.mvbox.status.Status;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.ToastUtil2;
 
-import text.HandlerCallback;
+import handler.HandlerCallback;
 
 import remark.RemarkService;
 

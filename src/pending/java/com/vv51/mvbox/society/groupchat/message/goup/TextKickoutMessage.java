@@ -10,7 +10,7 @@ import com.vv51.mvbox.db2.module.GroupChatMessageInfo;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.HttpResponseChecker;
 
-import viewhelper.HandlerCallback;
+import handler.HandlerCallback;
 
 import remark.RemarkService;
 
