@@ -251,7 +251,7 @@ public class MusicScheudlerImpl implements IMusicScheudler, com.vv51.mvbox.servi
                 // Only events of type 1 are handled. When the network drops, whether playback was
                 // running is remembered, and playback restarts once when it returns.
                 // m_bIsNetUseable is set true here but cleared only by error 6 in processError.
-                if (1 == netStateEvent.getType())
+                if (1 == netStateEvent.getNetType())
                 {
                     if (NetUsable.eDisable != netStateEvent.getNetUsable())
                     {
@@ -421,7 +421,7 @@ public class MusicScheudlerImpl implements IMusicScheudler, com.vv51.mvbox.servi
             // Every message is dropped once release() has nulled the scheduler.
             if(m_Scheduler == null)
                 return;
-            Callback callback = null;
+            IMusicScheudler.Callback callback = null;
             if (m_CallbackWeakReference != null)
                 callback = m_CallbackWeakReference.get();
 
@@ -475,7 +475,7 @@ public class MusicScheudlerImpl implements IMusicScheudler, com.vv51.mvbox.servi
                     return;
                 }
 
-                final Callback a = callback;
+                final IMusicScheudler.Callback a = callback;
                 // getListSongs may emit null, and nothing is delivered in that case.
                 m_Scheduler.getListSongs().observeOn(AndroidSchedulers.mainThread()).subscribe(new FastSubscriber<SongList>() {
                     @Override
@@ -485,8 +485,8 @@ public class MusicScheudlerImpl implements IMusicScheudler, com.vv51.mvbox.servi
                         {
                             return;
                         }
-                        a.onChanged(listSongs.b());
-                        a.onChanged(m_Song, listSongs.b());
+                        a.onChanged(listSongs.getCurrentIndex());
+                        a.onChanged(m_Song, listSongs.getCurrentIndex());
                     }
                 });
                 break;
@@ -888,8 +888,8 @@ public class MusicScheudlerImpl implements IMusicScheudler, com.vv51.mvbox.servi
             // songs play normally.
             if(isListenResume()) {
                 if(null!=getPlayer()){
-                   boolean isPause = getPlayer().pause();
-                    log.info("listen resume not need play onpreparedpause:"+isPause);
+                   getPlayer().pause();
+                    log.info("listen resume not need play onpreparedpause:"+!getPlayer().isPlaying());
                 }
                 mKernelInitMode = KernelInitMode.eNormal;
 

@@ -34,7 +34,7 @@ import digest.Md5Util;
  * download results.
  */
 public class KSCDownloader {
-    private CharSequence lastQuerySongId;
+    private String lastQuerySongId;
     private Logger logger = Logger.create(getClass());
     private KscCallback kscCallback = null;
     private String kscPath;

@@ -46,6 +46,39 @@ public class MusicInfo {
     private boolean selectedInRecommendPage;
     private BgMusicInfo.MusicClipType musicClipType;
 
+    public MusicInfo() {
+    }
+
+    /** A copy, so that a page can change the clip without changing the list's entry. */
+    public MusicInfo(MusicInfo other) {
+        this.songId = other.songId;
+        this.sourceID = other.sourceID;
+        this.sourceType = other.sourceType;
+        this.name = other.name;
+        this.singerName = other.singerName;
+        this.picUrl = other.picUrl;
+        this.kscUrl = other.kscUrl;
+        this.filePath = other.filePath;
+        this.duration = other.duration;
+        this.trimInMillSec = other.trimInMillSec;
+        this.durationMillSec = other.durationMillSec;
+        this.tagBeginTimeMs = other.tagBeginTimeMs;
+        this.tagEndTimeMs = other.tagEndTimeMs;
+        this.chooseLyricStartTime = other.chooseLyricStartTime;
+        this.chooseLyricEndTime = other.chooseLyricEndTime;
+        this.isFavorite = other.isFavorite;
+        this.canLook = other.canLook;
+        this.original = other.original;
+        this.privateUpload = other.privateUpload;
+        this.fromUserOpus = other.fromUserOpus;
+        this.propRecommend = other.propRecommend;
+        this.deleted = other.deleted;
+        this.createTime = other.createTime;
+        this.setMusicPrefer = other.setMusicPrefer;
+        this.selectedInRecommendPage = other.selectedInRecommendPage;
+        this.musicClipType = other.musicClipType;
+    }
+
     public static MusicInfo fromSVideoSong(SmartVideoSong song) {
         MusicInfo info = new MusicInfo();
         info.songId = String.valueOf(song.getVideoSongID());
