@@ -24,6 +24,10 @@ public class EventBus {
         mBus.register(subscriber);
     }
 
+    public void unregister(Object subscriber) {
+        mBus.unregister(subscriber);
+    }
+
     public void post(Object event) {
         mBus.post(event);
     }

@@ -7,6 +7,11 @@ public class ShareRoomEvent {
 
     private final MessageClientMessages.ClientShareRoomRsp data;
 
+    /** Posted when the user shares the room, before the server answers (no data). */
+    public ShareRoomEvent() {
+        this(null);
+    }
+
     public ShareRoomEvent(MessageClientMessages.ClientShareRoomRsp data) {
         this.data = data;
     }

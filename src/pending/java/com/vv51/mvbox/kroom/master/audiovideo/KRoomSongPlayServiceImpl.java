@@ -54,11 +54,11 @@ import java.util.concurrent.TimeUnit;
 
 import logging.Logger;
 
-import roomevent.ChorusStopRspEvent;
-import roomevent.ChorusNotifyEvent;
-import roomevent.ChorusAgreeRspEvent;
-import roomevent.RoomEventBus;
-import roomevent.MicStateEvent;
+import roomevents.ChorusStopRspEvent;
+import jq.ChorusNotifyEvent;
+import roomevents.ChorusAgreeRspEvent;
+import event.EventBus;
+import events.MicStateEvent;
 
 import songreport.ReportManager;
 import songreport.ReportManagerImpl;
@@ -251,7 +251,7 @@ public class KRoomSongPlayServiceImpl implements IKRoomSongPlayerService, Servic
     }
     @Override
     public void onCreate() {
-        RoomEventBus.getInstance().register(this);
+        EventBus.getInstance().register(this);
         eventCenterMaster.addListener(EventId.ePhoneState, eventListener);
     }
 
@@ -268,7 +268,7 @@ public class KRoomSongPlayServiceImpl implements IKRoomSongPlayerService, Servic
             weakReferenceList = null;
         }
         mRecordUploadManager.release();
-        RoomEventBus.getInstance().unregister(this);
+        EventBus.getInstance().unregister(this);
     }
 
     /**

@@ -97,22 +97,22 @@ import com.vv51.mvbox.util.StringUtils;
 import micevents.MicAudioAuthorityRspEvent;
 import roomevents.ChorusInviteRspEvent;
 import roomevents.KickoutRspEvent;
-import roomevents.LayoutRes2;
+import roomevents.ChorusStopRspEvent;
 import roomevents.MicAgreeRspEvent;
 import roomevents.MicCancelInviteRspEvent;
 import roomevents.MicChallengeOpenRspEvent;
 import roomevents.MicChallengeStopRspEvent;
 import roomevents.MicDisAgreeRspEvent;
 import roomevents.MicGiveUpRspEvent;
-import roomevents.NewBeautyShapeAdapter;
-import roomevents.MultipleUserInfoDao;
-import roomevents.MyLoveTable;
-import roomevents.NativeSongDao;
-import roomevents.NewFindDataTable;
-import roomevents.PicsTable;
-import roomevents.ReInTable;
-import roomevents.IdRes2;
-import roomevents.StringRes3;
+import roomevents.MicInviteRspEvent;
+import roomevents.FreeGiftAddRspEvent;
+import roomevents.FreeGiftSendRspEvent;
+import roomevents.GiftRspEvent;
+import roomevents.GiftSendEndRspEvent;
+import roomevents.LetInRspEvent;
+import roomevents.ChorusAgreeRspEvent;
+import roomevents.ChorusCancelInviteRspEvent;
+import roomevents.LoginOutRspEvent;
 import stats.StatFactory;
 import bg.MicLineLockEvent;
 import bg.MicVideoAreaEvent;
@@ -145,28 +145,28 @@ import com.vv51.mvbox.repository.entities.http.RoomRedPacketList;
 import com.vv51.mvbox.repository.entities.http.TreasureBox;
 import com.vv51.mvbox.util.ToastUtil;
 import java.util.LinkedList;
-import roomevents.StereoPresenterImpl;
-import roomevents.NetworkHelper;
-import roomevents.AccompanyPresenter;
-import roomevents.AccompanyContract;
-import roomevents.AccompanyPresenterImpl;
+import roomevents.MicOffLineTimeOutEvent;
+import roomevents.MicOnlineEvent;
+import roomevents.MicTimeOutEvent;
+import roomevents.RoomBroadCastEvent;
+import roomevents.RoomClosedEvent;
 import roomevents.MicOfflineEvent;
-import roomevents.PhotoSelectHelper;
-import roomevents.ShareLinkView;
+import roomevents.UpdateInfoEvent;
+import roomevents.UserUpgradeEvent;
 import roomevents.ClientNotifyEvent;
 import roomevents.LuckyMoneyEvent;
 import roomevents.RedPacketEvent;
 import roomevents.TreasureBoxEvent;
 import roomevents.MicInfoNotifyEvent;
 import roomevents.LoginByCodeAction;
-import roomevents.SavePlayPresenter;
-import roomevents.ShareLinkPanel;
-import roomevents.ReportCallback;
-import roomevents.ShakeSensor;
-import roomevents.DrawableRes2;
-import roomevents.ReverbContract;
-import roomevents.ResIds;
-import roomevents.KeyboardUtils;
+import roomevents.FireWorkEvent;
+import roomevents.GlobleBulletScreenEvent;
+import roomevents.MicAgreeTimeOutEvent;
+import roomevents.MicChallengeEndEvent;
+import roomevents.MicChallengeStartEvent;
+import roomevents.MicLineAgreeEvent;
+import roomevents.MicLineOperationEvent;
+import roomevents.MicLineUserStopEvent;
 import roomevents.InvalidBackgroundImageEvent;
 import roomevents.LogoutEvent;
 import roomevents.RoomStateEvent;
@@ -1348,7 +1348,7 @@ public class KShowMaster implements ServiceLifecycle2, ServiceLifecycle, ReportC
         mRoomSession.GetCommandCenter().SetIMessageClientFreeGiftAddRsp(new RoomCommandCenter.IMessageClientFreeGiftAddRsp() {
             @Override
             public void Message(final MessageClientMessages.ClientFreeGiftAddRsp rsp) {
-                asyncPost(new MultipleUserInfoDao(rsp));
+                asyncPost(new FreeGiftAddRspEvent(rsp));
             }
         });
     }
@@ -1360,7 +1360,7 @@ public class KShowMaster implements ServiceLifecycle2, ServiceLifecycle, ReportC
                 // Only a successful send can be marked as going to a mic user. A failed send is
                 // forwarded without the flag.
                 if (rsp.getResult() == 0) {//成功
-                    MyLoveTable event = new MyLoveTable(rsp);
+                    FreeGiftSendRspEvent event = new FreeGiftSendRspEvent(rsp);
                     // When the response names a mic index, the flag is set only if the user on
                     // that mic is the receiver.
                     if (rsp.hasMicIndex()) {
@@ -1377,7 +1377,7 @@ public class KShowMaster implements ServiceLifecycle2, ServiceLifecycle, ReportC
                     }
                     asyncPost(event);
                 } else {
-                   asyncPost(new MyLoveTable(rsp));
+                   asyncPost(new FreeGiftSendRspEvent(rsp));
                 }
             }
         });
@@ -1411,7 +1411,7 @@ public class KShowMaster implements ServiceLifecycle2, ServiceLifecycle, ReportC
                                 if (micState != null && micState.getMic_user() != null && micState.getMic_user().getUserID() == userId) {//是上麦用户
                                     micState.addReceved_diamond(a.getRecevedDiamond());
                                     updateMicLineInfoInfNeed(userId, a.getRecevedDiamond());
-                                    NativeSongDao event = new NativeSongDao(a);
+                                    GiftRspEvent event = new GiftRspEvent(a);
                                     event.setOnMic(true);
                                     asyncPost(event);
                                     return;
@@ -1427,18 +1427,18 @@ public class KShowMaster implements ServiceLifecycle2, ServiceLifecycle, ReportC
                                         if (activityMicInfo.getFirst_receved_diamond_time() == 0) {
                                             activityMicInfo.setFirst_receved_diamond_time(getMicLinueUserFirstRecevedTime());
                                         }
-                                        asyncPost(new NativeSongDao(a));
+                                        asyncPost(new GiftRspEvent(a));
                                         return;
                                     }
                                 }
                             }
                             // A receiver who is neither on the indexed mic nor in the line still
                             // gets the event, without any diamond update.
-                            asyncPost(new NativeSongDao(a));
+                            asyncPost(new GiftRspEvent(a));
                         }
                     });
                 } else {
-                    asyncPost(new NativeSongDao(a));
+                    asyncPost(new GiftRspEvent(a));
                 }
             }
         });
@@ -1448,7 +1448,7 @@ public class KShowMaster implements ServiceLifecycle2, ServiceLifecycle, ReportC
         mRoomSession.GetCommandCenter().SetIMessageClientGiftSendEndRsp(new RoomCommandCenter.IMessageClientGiftSendEndRsp() {
             @Override
             public void Message(MessageClientMessages.ClientGiftSendEndRsp rsp) {
-                asyncPost(new NewFindDataTable(rsp));
+                asyncPost(new GiftSendEndRspEvent(rsp));
             }
         });
     }
@@ -1487,7 +1487,7 @@ public class KShowMaster implements ServiceLifecycle2, ServiceLifecycle, ReportC
         mRoomSession.GetCommandCenter().SetIMessageClientLetInRsp(new RoomCommandCenter.IMessageClientLetInRsp() {
             @Override
             public void Message(MessageClientMessages.ClientLetInRsp rsp) {
-                asyncPost(new PicsTable(rsp));
+                asyncPost(new LetInRspEvent(rsp));
             }
         });
     }
@@ -1506,7 +1506,7 @@ public class KShowMaster implements ServiceLifecycle2, ServiceLifecycle, ReportC
                         } else {
                             setChorusInfo(NullChorusInfo.getInstance());
                         }
-                        asyncPost(new ReInTable(a));
+                        asyncPost(new ChorusAgreeRspEvent(a));
                     }
                 });
             }
@@ -1524,7 +1524,7 @@ public class KShowMaster implements ServiceLifecycle2, ServiceLifecycle, ReportC
                         if (a.getResult() == 0) {
                             setChorusInfo(ChorusInfo.pack(a.getInfo()));
                         }
-                        asyncPost(new IdRes2(a));
+                        asyncPost(new ChorusCancelInviteRspEvent(a));
                     }
                 });
             }
@@ -1559,7 +1559,7 @@ public class KShowMaster implements ServiceLifecycle2, ServiceLifecycle, ReportC
                         if (a.getResult() == 0) {
                             setChorusInfo(ChorusInfo.pack(a.getInfo()));
                         }
-                        asyncPost(new LayoutRes2(a));
+                        asyncPost(new ChorusStopRspEvent(a));
                     }
                 });
             }
@@ -1580,11 +1580,11 @@ public class KShowMaster implements ServiceLifecycle2, ServiceLifecycle, ReportC
                         public void run() {
                             BeautyShapeAdapter.getInstance().reset();
                             updateClientLoginOutRsp(a);
-                            asyncPost(new StringRes3(a));
+                            asyncPost(new LoginOutRspEvent(a));
                         }
                     });
                 } else {
-                    asyncPost(new StringRes3(a));
+                    asyncPost(new LoginOutRspEvent(a));
                 }
             }
         });
@@ -1789,7 +1789,7 @@ public class KShowMaster implements ServiceLifecycle2, ServiceLifecycle, ReportC
                             }
                         }
                         // Posted for every result, after the chorus info has been updated.
-                        asyncPost(new NewBeautyShapeAdapter(a));
+                        asyncPost(new MicInviteRspEvent(a));
                     }
                 });
             }
@@ -2324,7 +2324,7 @@ public class KShowMaster implements ServiceLifecycle2, ServiceLifecycle, ReportC
             @Override
             public void Message(MessageClientNotifys.ClientNotifyFireWork info) {
                 log.info("ClientNotifyFireWorkEvent : " + JSON.toJSONString(info));
-                SavePlayPresenter savePlayPresenter = new SavePlayPresenter(info);
+                FireWorkEvent savePlayPresenter = new FireWorkEvent(info);
                 asyncPost(savePlayPresenter);
             }
         });
@@ -2335,7 +2335,7 @@ public class KShowMaster implements ServiceLifecycle2, ServiceLifecycle, ReportC
             @Override
             public void Message(MessageClientNotifys.ClientNotifyGlobleBulletScreen info) {
                 log.info("ClientNotifyGlobleBulletScreenEvent : " + JSON.toJSONString(info));
-                ShareLinkPanel shareLinkPanel = new ShareLinkPanel(info);
+                GlobleBulletScreenEvent shareLinkPanel = new GlobleBulletScreenEvent(info);
                 asyncPost(shareLinkPanel);
             }
         });
@@ -2403,7 +2403,7 @@ public class KShowMaster implements ServiceLifecycle2, ServiceLifecycle, ReportC
                 postMicStateEvent(agreeTimeOut.getStatesList(), new Runnable() {
                     @Override
                     public void run() {
-                        ReportCallback reportCallback = new ReportCallback(agreeTimeOut);
+                        MicAgreeTimeOutEvent reportCallback = new MicAgreeTimeOutEvent(agreeTimeOut);
                         asyncPost(reportCallback);
                     }
                 });
@@ -2419,7 +2419,7 @@ public class KShowMaster implements ServiceLifecycle2, ServiceLifecycle, ReportC
         mRoomSession.GetCommandCenter().SetIMessageClientNotifyMicChallengeEnd(new RoomCommandCenter.IMessageClientNotifyMicChallengeEnd() {
             @Override
             public void Message(MessageClientNotifys.ClientNotifyMicChallengeEnd end) {
-                ShakeSensor shakeSensor = new ShakeSensor(end);
+                MicChallengeEndEvent shakeSensor = new MicChallengeEndEvent(end);
                 asyncPost(shakeSensor);
             }
         });
@@ -2432,7 +2432,7 @@ public class KShowMaster implements ServiceLifecycle2, ServiceLifecycle, ReportC
         mRoomSession.GetCommandCenter().SetIMessageClientNotifyMicChallengeStart(new RoomCommandCenter.IMessageClientNotifyMicChallengeStart() {
             @Override
             public void Message(MessageClientNotifys.ClientNotifyMicChallengeStart start) {
-                DrawableRes2 drawableRes2 = new DrawableRes2(start);
+                MicChallengeStartEvent drawableRes2 = new MicChallengeStartEvent(start);
                 asyncPost(drawableRes2);
             }
         });
@@ -2445,7 +2445,7 @@ public class KShowMaster implements ServiceLifecycle2, ServiceLifecycle, ReportC
                 postMicStateEvent(lineAgree.getStatesList(), new Runnable() {
                     @Override
                     public void run() {
-                        ReverbContract greebData = new ReverbContract(lineAgree);
+                        MicLineAgreeEvent greebData = new MicLineAgreeEvent(lineAgree);
                         asyncPost(greebData);
                     }
                 });
@@ -2533,7 +2533,7 @@ public class KShowMaster implements ServiceLifecycle2, ServiceLifecycle, ReportC
                                 break;
                         }
                         // Posted for every operation, including one that matched no queue entry.
-                        asyncPost(new ResIds(lineOperation));
+                        asyncPost(new MicLineOperationEvent(lineOperation));
                     }
                 });
             }
@@ -2548,7 +2548,7 @@ public class KShowMaster implements ServiceLifecycle2, ServiceLifecycle, ReportC
                     @Override
                     public void run() {
 
-                        KeyboardUtils keyboardUtils = new KeyboardUtils(lineUser);
+                        MicLineUserStopEvent keyboardUtils = new MicLineUserStopEvent(lineUser);
                         asyncPost(keyboardUtils);
                     }
                 });
@@ -2565,7 +2565,7 @@ public class KShowMaster implements ServiceLifecycle2, ServiceLifecycle, ReportC
                     @Override
                     public void run() {
 
-                        StereoPresenterImpl stereoPresenter = new StereoPresenterImpl(offLineTimeOut);
+                        MicOffLineTimeOutEvent stereoPresenter = new MicOffLineTimeOutEvent(offLineTimeOut);
                         asyncPost(stereoPresenter);
 
                     }
@@ -2610,7 +2610,7 @@ public class KShowMaster implements ServiceLifecycle2, ServiceLifecycle, ReportC
                     @Override
                     public void run() {
 
-                        NetworkHelper networkHelper = new NetworkHelper(infos);
+                        MicOnlineEvent networkHelper = new MicOnlineEvent(infos);
                         asyncPost(networkHelper);
                     }
                 });
@@ -2631,7 +2631,7 @@ public class KShowMaster implements ServiceLifecycle2, ServiceLifecycle, ReportC
                 postMicStateEvent(infos.getStatesList(), new Runnable() {
                     @Override
                     public void run() {
-                        AccompanyPresenter accompanyPresenter = new AccompanyPresenter(infos);
+                        MicTimeOutEvent accompanyPresenter = new MicTimeOutEvent(infos);
                         asyncPost(accompanyPresenter);
                     }
                 });
@@ -2643,7 +2643,7 @@ public class KShowMaster implements ServiceLifecycle2, ServiceLifecycle, ReportC
         mRoomSession.GetCommandCenter().SetIMessageClientNotifyRoomBroadCast(new RoomCommandCenter.IMessageClientNotifyRoomBroadCast() {
             @Override
             public void Message(MessageClientNotifys.ClientNotifyRoomBroadCast broadCast) {
-                asyncPost(new AccompanyContract(broadCast));
+                asyncPost(new RoomBroadCastEvent(broadCast));
             }
         });
     }
@@ -2656,7 +2656,7 @@ public class KShowMaster implements ServiceLifecycle2, ServiceLifecycle, ReportC
                 // matching notice goes through postEvent rather than asyncPost.
                 if (roomClosed.hasLiveid()) {
                     if (roomClosed.getLiveid() == getLiveId()) {
-                        postEvent(new AccompanyPresenterImpl(roomClosed));
+                        postEvent(new RoomClosedEvent(roomClosed));
                     }
                 }
             }
@@ -2694,7 +2694,7 @@ public class KShowMaster implements ServiceLifecycle2, ServiceLifecycle, ReportC
         mRoomSession.GetCommandCenter().SetIMessageClientNotifyUpdateInfo(new RoomCommandCenter.IMessageClientNotifyUpdateInfo() {
             @Override
             public void Message(MessageClientNotifys.ClientNotifyUpdateInfo info) {
-                PhotoSelectHelper photoSelectHelper = new PhotoSelectHelper(info);
+                UpdateInfoEvent photoSelectHelper = new UpdateInfoEvent(info);
                 asyncPost(photoSelectHelper);
             }
         });
@@ -2709,7 +2709,7 @@ public class KShowMaster implements ServiceLifecycle2, ServiceLifecycle, ReportC
         mRoomSession.GetCommandCenter().SetIMessageClientNotifyUserUpgrade(new RoomCommandCenter.IMessageClientNotifyUserUpgrade() {
             @Override
             public void Message(MessageClientNotifys.ClientNotifyUserUpgrade upgrade) {
-                ShareLinkView shareLinkView = new ShareLinkView(upgrade);
+                UserUpgradeEvent shareLinkView = new UserUpgradeEvent(upgrade);
                 asyncPost(shareLinkView);
             }
         });

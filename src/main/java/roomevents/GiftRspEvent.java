@@ -1,0 +1,17 @@
+package roomevents;
+
+import com.vv51.vvmusic.roomproto.MessageClientMessages;
+
+/** A K-room event KShowMaster posts on the show bus with what the room server sent (ClientGiftRsp). */
+public class GiftRspEvent {
+
+    private final MessageClientMessages.ClientGiftRsp data;
+
+    public GiftRspEvent(MessageClientMessages.ClientGiftRsp data) {
+        this.data = data;
+    }
+
+    public MessageClientMessages.ClientGiftRsp getData() {
+        return data;
+    }
+}
