@@ -183,6 +183,8 @@ public class EventTracker {
     public EventTracker setObjectType(Object value) { return put("objectType", value); }
     public EventTracker setOnlineType(Object value) { return put("onlineType", value); }
     public EventTracker setOperation(Object value) { return put("operation", value); }
+    public EventTracker setOtherGiftCount(Object value) { return put("otherGiftCount", value); }
+    public EventTracker setOtherUserId(Object value) { return put("otherUserId", value); }
     public EventTracker setPage(Object value) { return put("page", value); }
     public EventTracker setPageType(Object value) { return put("pageType", value); }
     public EventTracker setPart(Object value) { return put("part", value); }
@@ -210,6 +212,7 @@ public class EventTracker {
     public EventTracker setSearchType(Object value) { return put("searchType", value); }
     public EventTracker setSearched(Object value) { return put("searched", value); }
     public EventTracker setSection(Object value) { return put("section", value); }
+    public EventTracker setSelfGiftCount(Object value) { return put("selfGiftCount", value); }
     public EventTracker setSelfSing(Object value) { return put("selfSing", value); }
     public EventTracker setSenderLiveId(Object value) { return put("senderLiveId", value); }
     public EventTracker setSessionId(Object value) { return put("sessionId", value); }

@@ -1089,6 +1089,7 @@ public final class MessageClientMessages {
             return new Builder();
         }
 
+        public MessageCommonMessages.LineStatus getLinestatus() { return message("linestatus", MessageCommonMessages.LineStatus.getDefaultInstance()); }
 
         public static final class Builder extends RoomMessage.Builder<Builder> {
 
@@ -1140,6 +1141,7 @@ public final class MessageClientMessages {
             return new Builder();
         }
 
+        public MessageCommonMessages.LineStatus getLinestatus() { return message("linestatus", MessageCommonMessages.LineStatus.getDefaultInstance()); }
 
         public static final class Builder extends RoomMessage.Builder<Builder> {
 
@@ -1193,6 +1195,7 @@ public final class MessageClientMessages {
 
         public long getUserid() { return l("userid"); }
         public int getResult() { return i("result"); }
+        public MessageCommonMessages.LineStatus getLinestatus() { return message("linestatus", MessageCommonMessages.LineStatus.getDefaultInstance()); }
 
         public static final class Builder extends RoomMessage.Builder<Builder> {
 
@@ -1246,6 +1249,7 @@ public final class MessageClientMessages {
         }
 
         public int getResult() { return i("result"); }
+        public MessageCommonMessages.LineStatus getLinestatus() { return message("linestatus", MessageCommonMessages.LineStatus.getDefaultInstance()); }
 
         public static final class Builder extends RoomMessage.Builder<Builder> {
 
@@ -1298,6 +1302,7 @@ public final class MessageClientMessages {
         }
 
         public int getResult() { return i("result"); }
+        public MessageCommonMessages.LineStatus getLinestatus() { return message("linestatus", MessageCommonMessages.LineStatus.getDefaultInstance()); }
 
         public static final class Builder extends RoomMessage.Builder<Builder> {
 
@@ -1326,6 +1331,17 @@ public final class MessageClientMessages {
         public static final class Builder extends RoomMessage.Builder<Builder> {
             public Builder setEncryptType(int value) { return set("encryptType", value); }
             public Builder setEncryptKey(String value) { return set("encryptKey", value); }
+            public Builder setFromType(int value) { return set("fromType", value); }
+            public Builder setUserid(long value) { return set("userid", value); }
+            public Builder setToken(String value) { return set("token", value); }
+            public Builder setPcid(String value) { return set("pcid", value); }
+            public Builder setLiveid(long value) { return set("liveid", value); }
+            public Builder setRoomServerip(String value) { return set("roomServerip", value); }
+            public Builder setRoomPort(int value) { return set("roomPort", value); }
+            public Builder setPlatform(String value) { return set("platform", value); }
+            public Builder setAbility(MessageCommonMessages.ClientAbility value) { return set("ability", value); }
+            public Builder setAbility(MessageCommonMessages.ClientAbility.Builder value) { return set("ability", value.build()); }
+            public Builder setVersion(String value) { return set("version", value); }
 
             public ClientLoginReq build() {
                 return new ClientLoginReq(this);
@@ -1680,6 +1696,7 @@ public final class MessageClientMessages {
         public MessageCommonMessages.UserInfo getSenderinfo() { return message("senderinfo", MessageCommonMessages.UserInfo.getDefaultInstance()); }
         public boolean getGiveUp() { return b("giveUp"); }
         public int getShowIndex() { return i("showIndex"); }
+        public int getResult() { return i("result"); }
 
         public static final class Builder extends RoomMessage.Builder<Builder> {
 
@@ -2180,6 +2197,7 @@ public final class MessageClientMessages {
 
         public long getSenderid() { return l("senderid"); }
         public long getPkId() { return l("pkId"); }
+        public long getUserid() { return l("userid"); }
 
         public static final class Builder extends RoomMessage.Builder<Builder> {
 

@@ -242,6 +242,11 @@ public final class MessageClientNotifys {
             return new Builder();
         }
 
+        public long getUserid() { return l("userid"); }
+        public int getType() { return i("type"); }
+        public boolean hasType() { return has("type"); }
+        public String getRichMessage() { return s("richMessage"); }
+        public boolean hasRichMessage() { return has("richMessage"); }
 
         public static final class Builder extends RoomMessage.Builder<Builder> {
 
@@ -341,6 +346,7 @@ public final class MessageClientNotifys {
         }
 
         public int getResult() { return i("result"); }
+        public MessageCommonMessages.LineStatus getLinestatus() { return message("linestatus", MessageCommonMessages.LineStatus.getDefaultInstance()); }
 
         public static final class Builder extends RoomMessage.Builder<Builder> {
 
@@ -365,6 +371,7 @@ public final class MessageClientNotifys {
             return new Builder();
         }
 
+        public MessageCommonMessages.LineStatus getLinestatus() { return message("linestatus", MessageCommonMessages.LineStatus.getDefaultInstance()); }
 
         public static final class Builder extends RoomMessage.Builder<Builder> {
 
@@ -392,6 +399,7 @@ public final class MessageClientNotifys {
         public long getUserid() { return l("userid"); }
         public long getSenderid() { return l("senderid"); }
         public int getResult() { return i("result"); }
+        public MessageCommonMessages.LineStatus getLinestatus() { return message("linestatus", MessageCommonMessages.LineStatus.getDefaultInstance()); }
 
         public static final class Builder extends RoomMessage.Builder<Builder> {
 
@@ -417,6 +425,7 @@ public final class MessageClientNotifys {
         }
 
         public int getResult() { return i("result"); }
+        public MessageCommonMessages.LineStatus getLinestatus() { return message("linestatus", MessageCommonMessages.LineStatus.getDefaultInstance()); }
 
         public static final class Builder extends RoomMessage.Builder<Builder> {
 
@@ -441,6 +450,7 @@ public final class MessageClientNotifys {
             return new Builder();
         }
 
+        public MessageCommonMessages.LineStatus getLinestatus() { return message("linestatus", MessageCommonMessages.LineStatus.getDefaultInstance()); }
 
         public static final class Builder extends RoomMessage.Builder<Builder> {
 
@@ -614,7 +624,7 @@ public final class MessageClientNotifys {
             return new Builder();
         }
 
-        public int getLinestatus() { return i("linestatus"); }
+        public MessageCommonMessages.LineStatus getLinestatus() { return message("linestatus", MessageCommonMessages.LineStatus.getDefaultInstance()); }
         public boolean getChatShutdown() { return b("chatShutdown"); }
         public boolean getBulletscreenShutdown() { return b("bulletscreenShutdown"); }
 

@@ -84,6 +84,9 @@ public final class MessageCommonMessages {
             public Builder setTime(long value) { return set("time", value); }
             public Builder setUrl(String value) { return set("url", value); }
             public Builder setThumbnailUrl(String value) { return set("thumbnailUrl", value); }
+            public Builder setEndId(int value) { return set("endId", value); }
+            public Builder setEndUrl(String value) { return set("endUrl", value); }
+            public Builder setEndThumbnailUrl(String value) { return set("endThumbnailUrl", value); }
 
             public EmojiInfo build() {
                 return new EmojiInfo(this);
@@ -367,6 +370,7 @@ public final class MessageCommonMessages {
         public MessageCommonMessages.UserInfo getAnchorinfo() { return message("anchorinfo", MessageCommonMessages.UserInfo.getDefaultInstance()); }
 
         public static final class Builder extends RoomMessage.Builder<Builder> {
+            public long getAnchorid() { return build().getAnchorid(); }
             public Builder setAnchorid(long value) { return set("anchorid", value); }
             public Builder setLiveid(long value) { return set("liveid", value); }
 
@@ -553,6 +557,34 @@ public final class MessageCommonMessages {
 
             public RemoteLinedInfo build() {
                 return new RemoteLinedInfo(this);
+            }
+        }
+    }
+
+    public static final class LineStatus extends RoomMessage {
+        private static final LineStatus DEFAULT = newBuilder().build();
+
+        private LineStatus(Builder builder) {
+            super(builder);
+        }
+
+        public static LineStatus getDefaultInstance() {
+            return DEFAULT;
+        }
+
+        public static Builder newBuilder() {
+            return new Builder();
+        }
+
+        public long getUserid() { return l("userid"); }
+        public long getUserid1() { return l("userid1"); }
+        public long getUserid2() { return l("userid2"); }
+        public long getStartTime() { return l("startTime"); }
+
+        public static final class Builder extends RoomMessage.Builder<Builder> {
+
+            public LineStatus build() {
+                return new LineStatus(this);
             }
         }
     }

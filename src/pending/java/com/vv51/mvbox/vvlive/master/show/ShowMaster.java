@@ -33,22 +33,22 @@ import com.vv51.vvlive.roomproto.MessageCommonMessages;
 import java.util.List;
 import java.util.Map;
 
-import livemic.LiveMicManager;
+import micmanager.LiveMicManager;
 
 import session.ISessionView;
 
-import vcinfo.IVCInfoManagerObserver;
-import vcinfo.WaitCancelRespState;
+import vcinfo.VCInfoManagerObserver;
+import linkmic.WaitCancelRespState;
 
 import publicchat.PublicChatBaseMsg;
 
 import showevent.LoginRspEvent;
 import showevent.OpenRoomRspEvent;
 
-import showview.GiftFragmentBase;
-import showview.IDialogListener;
-import showview.ShowActivityDialog;
-import showview.ShowFragment;
+import showui.GiftFragmentBase;
+import showui.IDialogListener;
+import showui.ShowActivityDialog;
+import showui.ShowFragment;
 
 /**
  * Combines ServiceLifecycle2 and ServiceLifecycle, so an implementation must meet both contracts.
@@ -292,7 +292,7 @@ public interface ShowMaster extends ServiceLifecycle2,ServiceLifecycle {
 
     void resetWaitCancelRespState();
 
-    IVCInfoManagerObserver getIVCInfoManagerObserver();
+    VCInfoManagerObserver getIVCInfoManagerObserver();
 
     MicStates getMicStates();
 
@@ -885,6 +885,11 @@ public interface ShowMaster extends ServiceLifecycle2,ServiceLifecycle {
     boolean isAudienceMicFragmentPrepare();
 
     void setAudienceMicFragmentStateChangeListener(AudienceMicFragmentStateChangeListener listener);
+
+    /** Told when the audience mic fragment becomes prepared or stops being so. */
+    interface AudienceMicFragmentStateChangeListener {
+        void onPrepareChanged(boolean isPrepare);
+    }
 
     // 本地图片
     void setImaLocalPath(String imgLocalPath);

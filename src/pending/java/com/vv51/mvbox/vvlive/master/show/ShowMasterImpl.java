@@ -66,7 +66,7 @@ import showevent.MicStateChangedEvent;
 import showevent.MicTypeChangedEvent;
 import showevent.OpenRoomRspEvent;
 import events.ShowEvent;
-import fragment.ShowFragment;
+import showui.ShowFragment;
 import miclayout.MicLayoutConfig;
 import com.vv51.mvbox.repository.entities.http.VVLiveClientNotifyClientResponse;
 import com.vv51.vvlive.roomproto.RoomCommandCenter;
@@ -607,7 +607,7 @@ public class ShowMasterImpl implements ShowMaster, ReportCallBack {
     private LiveMicManager mLiveMicManager;
     private LiveAudienceMicLocationEntry mLiveAudienceMicLocationEntry;
 
-    private AudienceMicFragmentStateListener mAudienceMicFragmentStateChangeListener;
+    private AudienceMicFragmentStateChangeListener mAudienceMicFragmentStateChangeListener;
     private int mAudienceLoginType;
     private long mLightUpCount = 0;
     private boolean mIsHideTicket = false;
@@ -1028,15 +1028,15 @@ public class ShowMasterImpl implements ShowMaster, ReportCallBack {
     }
 
     private void registerNotifyClientNotifyGiftSendRsp() {
-        mRoomSession.GetCommandCenter().SetIMessageClientNotifyGiftSend(send -> onClientNotifyGiftSend(send));
+        mRoomSession.GetCommandCenter().SetIMessageClientNotifyGiftSend(send -> postGiftSendEventOnHandler(send));
     }
 
     private void registerNotifySetIMessageClientEmojiRsp() {
-        mRoomSession.GetCommandCenter().SetIMessageClientEmojiRsp(rsp -> onClientEmojiRsp(rsp));
+        mRoomSession.GetCommandCenter().SetIMessageClientEmojiRsp(rsp -> postEmojiEventOnHandler(rsp));
     }
 
     private void registerNotifySetIMessageClientGiftGroupSendEndRsp() {
-        mRoomSession.GetCommandCenter().SetIMessageClientGiftSendEndXRsp(rsp -> onClientGiftSendEndXRsp(rsp));
+        mRoomSession.GetCommandCenter().SetIMessageClientGiftSendEndXRsp(rsp -> postGiftGroupSendEndEvent(rsp));
     }
 
 
@@ -2343,7 +2343,7 @@ public class ShowMasterImpl implements ShowMaster, ReportCallBack {
     }
 
     private void registerNotify_SetIMessageClientNotifyUserChatRsp(){
-        mRoomSession.GetCommandCenter().SetIMessageClientNotifyUserChat(message -> onNotifyUserChat(message));
+        mRoomSession.GetCommandCenter().SetIMessageClientNotifyUserChat(message -> postUserChatOnHandler(message));
     }
 
     private void registerNotify_SetIMessageClientNotifyUserUpgrade(){
@@ -2463,7 +2463,7 @@ public class ShowMasterImpl implements ShowMaster, ReportCallBack {
                     // The result is derived from the sender id. A sender id of 0 gives result 1,
                     // and any other sender id gives 0. Gift counts and the other user's id are
                     // read from getPkGiftInfo() at the moment of reporting.
-                    tracking.EventTracker.create()
+                    EventTracker.create()
                             .setLiveId(getLiveId()).setAnchorId(getAnchorId()).setUserId(getLoginUserID())
                             .setSelfGiftCount(selfGiftCount).setOtherGiftCount(getPkGiftInfo().getOtherGiftCount())
                             .setOtherUserId(getPkGiftInfo().getOtherUserId())
@@ -3392,7 +3392,7 @@ public class ShowMasterImpl implements ShowMaster, ReportCallBack {
     private void registerNotify_SetIMessageClientTopUserNotify() {
         // The notify is forwarded on the callback thread without going through the handler.
         RoomCommandCenter.IMessageClientTopUserNotify callBack = (info) -> {
-            onTopUserNotify(info);
+            postTopUserNotify(info);
         };
         mRoomSession.GetCommandCenter().SetIMessageClientTopUserNotify(callBack);
     }
@@ -3970,7 +3970,7 @@ public class ShowMasterImpl implements ShowMaster, ReportCallBack {
     public boolean LoginReq(MessageCommonMessages.ClientAbility ability) {
         if (checkRoomSession()) {
             MessageClientMessages.ClientLoginReq.Builder builder = MessageClientMessages.ClientLoginReq.newBuilder()
-                    .setFromType(AnonymousRelationshipTable.getFromType(mFromType, mAudienceLoginType))
+                    .setFromType(mFromType | mAudienceLoginType)
                     .setUserid(mLoginUserID).setToken(mToken)
                     .setPcid(getMid()).setLiveid(mLiveID)
                     .setRoomServerip(StringUtils.isEmpty(mRoomIP) ? "" : mRoomIP)
@@ -6346,7 +6346,7 @@ public class ShowMasterImpl implements ShowMaster, ReportCallBack {
     }
 
     @Override
-    public void setAudienceMicFragmentStateChangeListener(PlayControlCallback listener) {
+    public void setAudienceMicFragmentStateChangeListener(AudienceMicFragmentStateChangeListener listener) {
         mAudienceMicFragmentStateChangeListener = listener;
     }
 

@@ -1,0 +1,63 @@
+package com.vv51.mvbox.vvlive.master.show.date;
+
+import com.vv51.vvlive.roomproto.MessageCommonMessages;
+
+/**
+ * The video connection (line) of the current live room, as the room server last reported it, and
+ * whether a web page was opened from the room.
+ */
+public class VCInfoManager {
+    public enum VCState {
+        IDLE, CONNECTED
+    }
+
+    private static final VCInfoManager INSTANCE = new VCInfoManager();
+
+    private MessageCommonMessages.LineStatus mLineStatus = MessageCommonMessages.LineStatus.getDefaultInstance();
+    private boolean mFromRoom;
+
+    public static VCInfoManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void setLineStatus(MessageCommonMessages.LineStatus lineStatus) {
+        mLineStatus = lineStatus;
+    }
+
+    /** IDLE while no user is on the line. */
+    public VCState getVCState() {
+        return mLineStatus.getUserid() == 0 ? VCState.IDLE : VCState.CONNECTED;
+    }
+
+    public long getVCUserId() {
+        return mLineStatus.getUserid();
+    }
+
+    public long getLineUserId() {
+        return mLineStatus.getUserid();
+    }
+
+    public long getOneMicroPhoneUserId() {
+        return mLineStatus.getUserid1();
+    }
+
+    public long getTwoMicroPhoneUserId() {
+        return mLineStatus.getUserid2();
+    }
+
+    public long getConnectStartTime() {
+        return mLineStatus.getStartTime();
+    }
+
+    public void reset() {
+        mLineStatus = MessageCommonMessages.LineStatus.getDefaultInstance();
+    }
+
+    public boolean isFromRoom() {
+        return mFromRoom;
+    }
+
+    public void setFromRoom(boolean fromRoom) {
+        mFromRoom = fromRoom;
+    }
+}

@@ -1,0 +1,4 @@
+package publicchat;
+
+public abstract class PublicChatBaseMsg {
+}

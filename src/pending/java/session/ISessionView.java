@@ -1,0 +1,4 @@
+package session;
+
+public interface ISessionView {
+}

@@ -1,0 +1,9 @@
+package session;
+
+public class NullSessionView implements ISessionView {
+    private static final NullSessionView INSTANCE = new NullSessionView();
+
+    public static NullSessionView getInstance() {
+        return INSTANCE;
+    }
+}

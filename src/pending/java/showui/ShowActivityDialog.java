@@ -1,0 +1,4 @@
+package showui;
+
+public interface ShowActivityDialog {
+}

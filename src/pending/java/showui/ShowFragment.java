@@ -1,0 +1,4 @@
+package showui;
+
+public interface ShowFragment extends IDialogListener, ShowActivityDialog, vcinfo.VCInfoManagerObserver, GiftFragmentBase, session.ISessionView {
+}

@@ -1,0 +1,4 @@
+package vcinfo;
+
+public interface VCInfoManagerObserver {
+}
