@@ -80,7 +80,7 @@ import logging.Logger;
 import g40.DownloadDao;
 import g40.AvIdProvider;
 
-import hf.ConfirmDialogFragment;
+import com.vv51.mvbox.dialog.NormalDialogFragment;
 
 
 import java.util.ArrayList;
@@ -705,20 +705,20 @@ public class NewProductionAlbumDetailActivity extends BaseAlbumActivity implemen
     }
 
     private void showDeleteConfirm() {
-        ConfirmDialogFragment fragment = ConfirmDialogFragment.newInstance(ResourceUtil.getString(R.string.i18n_hint), ResourceUtil.getString(R.string.i18n_Tip_The_collection_cannot_be_recovered_after_being_deleted_Please_conf9e2557c9dc12423a495ff31812c7f493), 3);
+        NormalDialogFragment fragment = NormalDialogFragment.newInstance(ResourceUtil.getString(R.string.i18n_hint), ResourceUtil.getString(R.string.i18n_Tip_The_collection_cannot_be_recovered_after_being_deleted_Please_conf9e2557c9dc12423a495ff31812c7f493), 3);
 
-        fragment.setContentGravity(17)
-                .setConfirmColor(R.color.color_0095F6)
-                .setConfirmText(ResourceUtil.getString(R.string.i18n_confirm))
-                .setCancelText(ResourceUtil.getString(R.string.i18n_Cancel))
-                .setOnButtonClickListener(new ConfirmDialogFragment.ConfirmDialogListener() {
+        fragment.setTextGravity(17)
+                .setConfirmTextColor(R.color.color_0095F6)
+                .setConfirmButtonText(ResourceUtil.getString(R.string.i18n_confirm))
+                .setCancelButtonText(ResourceUtil.getString(R.string.i18n_Cancel))
+                .setOnButtonClickListener(new NormalDialogFragment.OnButtonClickListener() {
                     @Override
-                    public void onCancel(ConfirmDialogFragment d) {
+                    public void onCancel(NormalDialogFragment d) {
                         d.dismiss();
                     }
 
                     @Override
-                    public void onConfirm(ConfirmDialogFragment d) {
+                    public void onConfirm(NormalDialogFragment d) {
                         // Offline, the dialog stays open and nothing is deleted.
                         if (!checkNetwork()) {
                             return;

@@ -11,7 +11,7 @@ import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.ToastUtil;
 import com.vv51.mvbox.util.ToastUtil2;
 
-import dialog.ConfirmDialogFragment;
+import com.vv51.mvbox.dialog.NormalDialogFragment;
 
 import rx.android.schedulers.AndroidSchedulers;
 
@@ -87,18 +87,18 @@ public class SpecialFollowManager {
                     @Override
                     public void onNext(SpecialFollowRsp specialFollowRsp) {
                         if (specialFollowRsp != null) {
-                            ConfirmDialogFragment confirmDialogFragment = ConfirmDialogFragment.newInstance(ResourceUtil.getString(R.string.linkman_setting_success), ResourceUtil.getString(R.string.linkman_bottom_dialog_desc), 1);
-                            confirmDialogFragment.setConfirmText(ResourceUtil.getString(R.string.linkman_bottom_dialog_button));
-                            confirmDialogFragment.setDialogListener(new ConfirmDialogFragment.ConfirmDialogListener() {
+                            NormalDialogFragment confirmDialogFragment = NormalDialogFragment.newInstance(ResourceUtil.getString(R.string.linkman_setting_success), ResourceUtil.getString(R.string.linkman_bottom_dialog_desc), 1);
+                            confirmDialogFragment.setConfirmButtonText(ResourceUtil.getString(R.string.linkman_bottom_dialog_button));
+                            confirmDialogFragment.setOnButtonClickListener(new NormalDialogFragment.OnButtonClickListener() {
                                 @Override
-                                public void onCancel(ConfirmDialogFragment confirmDialogFragment) {
+                                public void onCancel(NormalDialogFragment confirmDialogFragment) {
                                     confirmDialogFragment.dismissAllowingStateLoss();
                                 }
 
                                 // onResult(true) fires only on confirm. Cancelling the dialog
                                 // dismisses it without notifying the caller.
                                 @Override
-                                public void onConfirm(ConfirmDialogFragment confirmDialogFragment) {
+                                public void onConfirm(NormalDialogFragment confirmDialogFragment) {
                                     confirmDialogFragment.dismissAllowingStateLoss();
                                     if (callback != null) {
                                         callback.onResult(true);

@@ -10,7 +10,7 @@ import com.vv51.mvbox.module.WorksInfo;
 import com.vv51.mvbox.module.SongFactory;
 import com.vv51.mvbox.util.SongJsonUtil;
 
-import chatmanager.GroupChatManager;
+import handler.HandlerCallback;
 
 public class WorkMessage extends BaseChatMessage<Song> {
     /**
@@ -61,7 +61,7 @@ public class WorkMessage extends BaseChatMessage<Song> {
     public int getItemType() {
         // Checked first, so a retracted message always uses the retract layout, even when its
         // subType is 1.
-        if (GroupChatManager.getInstance().isRetracted(groupChatMessageInfo)) {
+        if (HandlerCallback.getInstance().isRetracted(groupChatMessageInfo)) {
             return getRetractItemType();
         } else {
             if (getSubType() == SUB_TYPE_PULL_NEW_WORK) {
