@@ -277,7 +277,7 @@ public class NetworkHandler {
             }
             fireNetStateChanged(oldNetUsable, newNetUsable, nUserType);
         }
-        StatModule.updateNetType(NetInformation.getNetType());
+        StatModule.setNetType(NetInformation.getNetType());
     }
 
     /**
@@ -293,7 +293,7 @@ public class NetworkHandler {
         AppStateManage.getInstance().addObserver(appStateObserver);
 
         netState = getCurrentNetState();
-        StatModule.updateNetType(NetInformation.getNetType());
+        StatModule.setNetType(NetInformation.getNetType());
     }
 
     /**

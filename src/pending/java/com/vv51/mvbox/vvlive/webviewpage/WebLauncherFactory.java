@@ -4200,7 +4200,7 @@ public class WebLauncherFactory {
                 // The URL is recorded as presented before the page opens, so WebViewPage knows
                 // about it when the new activity starts.
                 if (isPresent){
-                    WebViewPage.getInstance().addPresentedUrl(url);
+                    WebViewPage.getInstance().addPresentUrl(url);
                 }
                 WebPageActivity.openWebPageWithTitleFlag(activity , "", url, showShare);
                 suc = true;

@@ -11,7 +11,7 @@ public abstract class BaseOpenShower implements IShower {
         // be null.
         if (activity != null && !activity.isFinishing()) {
             if (config.mIsOpenPresent) {
-                WebViewPage.getInstance().addPresentedUrl(config.url);
+                WebViewPage.getInstance().addPresentUrl(config.url);
             }
             return childShow(activity, config);
         }

@@ -29,7 +29,7 @@ public class H5SmallOpenShower extends BaseOpenShower {
         WebViewDialogFragment webViewDialogFragment = WebViewDialogFragment.newInstance(url, isDidClose);
         // On close, undoes both registrations made below.
         webViewDialogFragment.setOnCloseListener(() -> {
-            WebViewPage.getInstance().removePresentedDialog(webViewDialogFragment);
+            WebViewPage.getInstance().removePage(webViewDialogFragment);
             WebLauncherFactory.unregisterDialog(webViewDialogFragment);
         });
 
@@ -42,7 +42,7 @@ public class H5SmallOpenShower extends BaseOpenShower {
             // Runs the add at once so the dialog is attached before it is recorded as presented.
             fragmentManager.executePendingTransactions();
 
-            WebViewPage.getInstance().addPresentedDialog(webViewDialogFragment);
+            WebViewPage.getInstance().addPage(webViewDialogFragment);
         }
 
         return true;
