@@ -12,6 +12,9 @@ public class AppConfig {
 
     public static final ExecutorService executor = Executors.newCachedThreadPool();
 
+    /** Debug-only checks and toasts; off in this (release) build. */
+    public static final boolean DEBUG = false;
+
     public final Paths paths;
     public final QQConfig qq;
     public final WeixinConfig weixin;

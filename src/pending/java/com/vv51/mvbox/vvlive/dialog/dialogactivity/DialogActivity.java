@@ -242,7 +242,7 @@ public class DialogActivity extends BaseFragmentActivity {
         private String confirmText = "";
         private int cancelTextColor = -1;
         private int confirmTextColor = -1;
-        private PlayControlCallback listener;
+        private DialogListener listener;
         private int dialogId;
         private DialogActivity activity;
 
@@ -291,7 +291,7 @@ public class DialogActivity extends BaseFragmentActivity {
             return this;
         }
 
-        public DialogBuilder setListener(PlayControlCallback listener) {
+        public DialogBuilder setListener(DialogListener listener) {
             this.listener = listener;
             return this;
         }

@@ -46,7 +46,7 @@ import com.vv51.mvbox.vvbase.SystemInformation;
 import com.vv51.mvbox.vvbase.mobileVerification.ValidatePhoneDialog;
 import com.vv51.mvbox.vvbase.mobileVerification.ValidatePhoneTypeEnum;
 import com.vv51.mvbox.vvlive.dialog.dialogactivity.DialogActivity;
-import com.vv51.mvbox.vvlive.dialog.dialogactivity.PlayControlCallback;
+import com.vv51.mvbox.vvlive.dialog.dialogactivity.DialogListener;
 import com.vv51.mvbox.vvlive.master.conf.ConfMaster;
 import com.vv51.mvbox.vvlive.master.onWheatConfig.OnWheatConfigMaster;
 import com.vv51.mvbox.vvlive.master.proto.rsp.CreateLiveRsp;
@@ -4724,7 +4724,7 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
         DialogActivity.DialogBuilder.create(ResourceUtil.getString(R.string.hint), realNameInfo, 3)
                 .setConfirmText(ResourceUtil.getString(R.string.to_real_name))
                 .setConfirmTextColor(R.color.theme_main_color)
-                .setListener(new PlayControlCallback()
+                .setListener(new DialogListener()
                 {
 
                     @Override

@@ -1,0 +1,5 @@
+package com.vv51.mvbox.vvlive.master.proto.rsp;
+
+/** A title a live user holds, as the server sends it. */
+public class UserTitleInfo {
+}

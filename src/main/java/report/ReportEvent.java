@@ -1,0 +1,5 @@
+package report;
+
+/** A report that goes with the way a live show was closed (Const.LiveCloseType). */
+public interface ReportEvent {
+}
