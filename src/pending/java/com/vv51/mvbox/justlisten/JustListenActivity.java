@@ -63,7 +63,7 @@ import listencard.CardAdapter;
 
 import logging.Logger;
 
-import taskprogress.TaskProgressPresenter;
+import listenmvp.TaskProgressPresenter;
 
 import org.greenrobot.eventbus.ThreadMode;
 

@@ -21,7 +21,7 @@ import java.io.File;
 import java.util.List;
 
 import logging.Logger;
-import messagestatus.MessageStatusListener;
+import listener.MessageStatusListener;
 
 /**
  * Image message view that shows upload progress for either a ChatMessageInfo, through an

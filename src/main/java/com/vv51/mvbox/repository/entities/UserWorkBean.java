@@ -22,6 +22,11 @@ public class UserWorkBean {
         this.avidString = avidString;
     }
 
+    /** The work id (avid) as a number. */
+    public long getAvid() {
+        return Long.parseLong(avidString);
+    }
+
     public int getAuthType() {
         return authType;
     }

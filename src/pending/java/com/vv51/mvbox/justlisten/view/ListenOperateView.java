@@ -22,7 +22,7 @@ import logging.Logger;
 
 import events.EventArgs;
 import events.EventListener;
-import eventcenter.RelationUpdateEvent;
+import events.RelationUpdateEvent;
 
 import statistics.EventTracker;
 

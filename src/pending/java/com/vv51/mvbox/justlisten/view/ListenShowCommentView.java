@@ -22,7 +22,7 @@ import com.vv51.mvbox.util.ResourceUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import formatter.CountFormatUtil;
+import com.vv51.mvbox.util.StringUtils;
 import logging.Logger;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.Subscriber;
@@ -148,7 +148,7 @@ public class ListenShowCommentView extends LinearLayout {
 
             // 没有评论数不显示数字
             if (0 < comments.get(i).getSecond()) {
-                button.setText(StringFormatUtil.format(comments.get(i).getFirst(), CountFormatUtil.formatCount(comments.get(i).getSecond())));
+                button.setText(StringFormatUtil.format(comments.get(i).getFirst(), StringUtils.formatCount(comments.get(i).getSecond())));
                 button.setVisibility(View.VISIBLE);
             } else {
                 // The text is still set, with a count of 1, but the button stays GONE.

@@ -243,7 +243,7 @@ public class PastGiftPresenter implements CareGroupTable {
         VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(IGiftManager.class)
                 .startSyncGift(new GiftListCallback() {
                     @Override
-                    public void onSuccess(List<GiftInfoBean> list) {
+                    public void onLoadSuccess(List<GiftInfoBean> list) {
                         Map<Long, GiftInfoBean> giftInfoMap = new HashMap<>();
                         for (GiftInfoBean item :
                                 list) {
@@ -256,12 +256,12 @@ public class PastGiftPresenter implements CareGroupTable {
                     }
 
                     @Override
-                    public void onError(Throwable throwable) {
+                    public void onLoadFailed(Throwable throwable) {
 
                     }
 
                     @Override
-                    public void onComplete() {
+                    public void onLoadFinished() {
 
                     }
                 });

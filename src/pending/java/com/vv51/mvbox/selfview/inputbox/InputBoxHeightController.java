@@ -16,7 +16,7 @@ import com.vv51.mvbox.util.DensityUtil;
 import com.vv51.mvbox.util.SoftInputStateEvent;
 import logging.Logger;
 
-import eventbus.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 发送输入弹出表情高度调整
@@ -510,9 +510,9 @@ public class InputBoxHeightController {
                     setSoftInputModeOfHide(mWindow);//layout高度不变
             }
             // Event 0 is posted when switching to the panel and 1 when switching to the keyboard.
-            AppEventBus.getInstance().post(new SoftInputStateEvent(0));
+            EventBus.getDefault().post(new SoftInputStateEvent(0));
         } else {
-            AppEventBus.getInstance().post(new SoftInputStateEvent(1));
+            EventBus.getDefault().post(new SoftInputStateEvent(1));
             showIMM();
         }
     }

@@ -13,8 +13,8 @@ import com.vv51.mvbox.util.statusbar.StatusBarType;
 import com.vv51.mvbox.util.statusbar.StatusBarStyle;
 import com.vv51.mvbox.vpian.event.VpStateChangedEvent;
 
-import ku0.c_2;
-import ku0.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import topicdialog.TopicDialogFragment;
 
@@ -48,7 +48,7 @@ public class TopicHomepageActivity extends BaseFragmentActivity {
     /**
      * Runs on the main thread and forwards only PUBLISH state changes to the fragment.
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(VpStateChangedEvent changedEvent) {
         if (changedEvent != null && changedEvent.getState() == VpStateChangedEvent.State.PUBLISH) {
             Fragment topicFragment = getSupportFragmentManager().findFragmentByTag(TopicHomeFragment.class.getSimpleName());
@@ -59,15 +59,15 @@ public class TopicHomepageActivity extends BaseFragmentActivity {
     }
 
     private void registerEventBus() {
-        if (c_2.d().l(this)) {
+        if (EventBus.getDefault().isRegistered(this)) {
             return;
         }
-        c_2.d().s(this);
+        EventBus.getDefault().register(this);
     }
 
     private void unregisterEventBus() {
-        if (c_2.d().l(this)) {
-            c_2.d().w(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -14,5 +14,23 @@ public class QuickCommentRsp extends Rsp {
     }
 
     public static class QuickCommentBean {
+        private int quickType;
+        private String content;
+
+        public int getQuickType() {
+            return quickType;
+        }
+
+        public void setQuickType(int quickType) {
+            this.quickType = quickType;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public void setContent(String content) {
+            this.content = content;
+        }
     }
 }

@@ -49,8 +49,8 @@ import functions.ResultFunc;
 
 import imageload.ImageLoadCallback;
 
-import ku0.c_2;
-import ku0.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import logging.Logger;
 
@@ -944,7 +944,7 @@ public class GlobalSongListFragment extends BaseFragment implements SongListView
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c_2.d().s(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -977,13 +977,13 @@ public class GlobalSongListFragment extends BaseFragment implements SongListView
         if (presenter != null) {
             presenter.destroy();
         }
-        c_2.d().w(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
      * Data is refreshed only when playback starts. Pause events are ignored.
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PlayStateEvent event) {
         if (event.isPlaying()) {
             if (presenter != null) {

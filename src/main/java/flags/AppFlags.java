@@ -1,0 +1,11 @@
+package flags;
+
+/** Process-wide switches of the program. */
+public final class AppFlags {
+
+    /** Debug behaviour (extra logging, test hooks); off in this build. */
+    public static boolean debug;
+
+    private AppFlags() {
+    }
+}
