@@ -93,7 +93,7 @@ import chat.ImManager;
 
 import config.ConfigPresenter;
 
-import contacts.DisturbManager;
+import disturb.DisturbManager;
 import remark.RemarkService;
 import contacts.UserCache;
 
