@@ -293,6 +293,9 @@ public final class MessageClientMessages {
     public static final class ClientLineChorusAgreeRsp extends RoomMessage {
         public int getResult() { return intField(1); }
         public MessageCommonMessages.ChorusInfo getInfo() { return messageField(2, MessageCommonMessages.ChorusInfo::new); }
+        public boolean getAgree() { return boolField(3); }
+        public long getInviter() { return longField(4); }
+        public long getInvited() { return longField(5); }
     }
 
     public static final class ClientLineChorusCancelInviteReq extends RoomMessage {
@@ -318,6 +321,7 @@ public final class MessageClientMessages {
             public Builder setSenderid(long value) { m.setField(1, value); return this; }
             public Builder setInviter(long value) { m.setField(2, value); return this; }
             public Builder setInvited(long value) { m.setField(3, value); return this; }
+            public Builder setSetting(MessageCommonMessages.ChorusSetting value) { m.setField(4, value); return this; }
             public ClientLineChorusInviteReq build() { return m.copyTo(new ClientLineChorusInviteReq()); }
         }
     }
@@ -342,6 +346,10 @@ public final class MessageClientMessages {
     public static final class ClientLineChorusStopRsp extends RoomMessage {
         public int getResult() { return intField(1); }
         public MessageCommonMessages.ChorusInfo getInfo() { return messageField(2, MessageCommonMessages.ChorusInfo::new); }
+        public boolean getFinished() { return boolField(3); }
+        public long getInvited() { return longField(4); }
+        public long getSenderid() { return longField(5); }
+        public long getInviter() { return longField(6); }
     }
 
     public static final class ClientLoginOutReq extends RoomMessage {
@@ -366,6 +374,20 @@ public final class MessageClientMessages {
             public Builder setPassword(String value) { m.setField(2, value); return this; }
             public Builder setSwitchid(String value) { m.setField(3, value); return this; }
             public Builder setToken(String value) { m.setField(4, value); return this; }
+            public Builder setPcid(String value) { m.setField(5, value); return this; }
+            public Builder setClientIp(String value) { m.setField(6, value); return this; }
+            public Builder setPlatform(String value) { m.setField(7, value); return this; }
+            public Builder setClientPort(int value) { m.setField(8, value); return this; }
+            public Builder setVersion(String value) { m.setField(9, value); return this; }
+            public Builder setEncryptType(int value) { m.setField(10, value); return this; }
+            public Builder setVisitor(boolean value) { m.setField(11, value); return this; }
+            public Builder setEncryptKey(String value) { m.setField(12, value); return this; }
+            public Builder setAnchor(long value) { m.setField(13, value); return this; }
+            public Builder setLiveid(long value) { m.setField(14, value); return this; }
+            public Builder setRoomid(long value) { m.setField(15, value); return this; }
+            public Builder setRoomServerip(String value) { m.setField(16, value); return this; }
+            public Builder setRoomPort(int value) { m.setField(17, value); return this; }
+            public Builder setHiding(boolean value) { m.setField(18, value); return this; }
             public ClientLoginReq build() { return m.copyTo(new ClientLoginReq()); }
         }
     }
@@ -448,7 +470,7 @@ public final class MessageClientMessages {
     }
 
     public static final class ClientMicChallengeOpenRsp extends RoomMessage {
-        public MessageCommonMessages.MicChallengeSetting getSetting() { return messageField(1, MessageCommonMessages.MicChallengeSetting::new); }
+        public MessageCommonMessages.ChorusSetting getSetting() { return messageField(1, MessageCommonMessages.ChorusSetting::new); }
         public boolean hasSetting() { return hasField(1); }
     }
 
@@ -510,6 +532,7 @@ public final class MessageClientMessages {
             public Builder setRoomid(long value) { m.setField(2, value); return this; }
             public Builder setSenderid(long value) { m.setField(3, value); return this; }
             public Builder setRecverid(long value) { m.setField(4, value); return this; }
+            public Builder setChorusSetting(MessageCommonMessages.ChorusSetting value) { m.setField(5, value); return this; }
             public ClientMicInviteReq build() { return m.copyTo(new ClientMicInviteReq()); }
         }
     }
@@ -633,6 +656,11 @@ public final class MessageClientMessages {
             private final ClientMicLineSetSongReq m = new ClientMicLineSetSongReq();
             public Builder setSenderid(long value) { m.setField(1, value); return this; }
             public Builder setSongExt(String value) { m.setField(2, value); return this; }
+            public Builder setSong(String value) { m.setField(3, value); return this; }
+            public Builder setSinger(String value) { m.setField(4, value); return this; }
+            public Builder setSongid(long value) { m.setField(5, value); return this; }
+            public Builder setRoomid(long value) { m.setField(6, value); return this; }
+            public Builder setIndex(int value) { m.setField(7, value); return this; }
             public ClientMicLineSetSongReq build() { return m.copyTo(new ClientMicLineSetSongReq()); }
         }
     }
@@ -653,6 +681,9 @@ public final class MessageClientMessages {
             public Builder setIndex(int value) { m.setField(1, value); return this; }
             public Builder setSongExt(String value) { m.setField(2, value); return this; }
             public Builder setRoomid(long value) { m.setField(3, value); return this; }
+            public Builder setSong(String value) { m.setField(4, value); return this; }
+            public Builder setSinger(String value) { m.setField(5, value); return this; }
+            public Builder setSongid(long value) { m.setField(6, value); return this; }
             public ClientMicLineUpReq build() { return m.copyTo(new ClientMicLineUpReq()); }
         }
     }
@@ -756,6 +787,9 @@ public final class MessageClientMessages {
             public Builder setIndex(int value) { m.setField(1, value); return this; }
             public Builder setSongExt(String value) { m.setField(2, value); return this; }
             public Builder setRoomid(long value) { m.setField(3, value); return this; }
+            public Builder setSong(String value) { m.setField(4, value); return this; }
+            public Builder setSongid(long value) { m.setField(5, value); return this; }
+            public Builder setSinger(String value) { m.setField(6, value); return this; }
             public ClientMicStartSongReq build() { return m.copyTo(new ClientMicStartSongReq()); }
         }
     }

@@ -67,7 +67,7 @@ public final class MessageClientNotifys {
     }
 
     public static final class ClientNotifyMicLineOperation extends RoomMessage {
-        public int getOp() { return intField(1); }
+        public MessageCommonMessages.MicLineOp getOp() { return MessageCommonMessages.MicLineOp.values()[intField(1)]; }
         public long getUserid() { return longField(2); }
         public int getPosition() { return intField(3); }
         public boolean getReadyOnMic() { return boolField(4); }

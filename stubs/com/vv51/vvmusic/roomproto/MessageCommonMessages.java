@@ -15,6 +15,13 @@ public final class MessageCommonMessages {
         }
     }
 
+    public enum MicLineOp {
+        mic_line_op_add,
+        mic_line_op_move,
+        mic_line_op_remove,
+        mic_line_op_clear
+    }
+
     public static final class AnonymousInfo extends RoomMessage {
         public String getNickname() { return stringField(1); }
         public static Builder newBuilder() { return new Builder(); }
@@ -49,9 +56,19 @@ public final class MessageCommonMessages {
         public int getInviterChorusPart() { return intField(6); }
         public int getInvitedChorusPart() { return intField(7); }
         public String getChorusPartDefine() { return stringField(8); }
+        public int getType() { return intField(9); }
+        public boolean getAutoKickout() { return boolField(10); }
         public static Builder newBuilder() { return new Builder(); }
         public static final class Builder {
             private final ChorusSetting m = new ChorusSetting();
+            public Builder setSong(String value) { m.setField(1, value); return this; }
+            public Builder setSinger(String value) { m.setField(2, value); return this; }
+            public Builder setSongid(long value) { m.setField(3, value); return this; }
+            public Builder setSongTime(int value) { m.setField(4, value); return this; }
+            public Builder setRealtimeChorus(boolean value) { m.setField(5, value); return this; }
+            public Builder setInviterChorusPart(int value) { m.setField(6, value); return this; }
+            public Builder setInvitedChorusPart(int value) { m.setField(7, value); return this; }
+            public Builder setChorusPartDefine(String value) { m.setField(8, value); return this; }
             public ChorusSetting build() { return m.copyTo(new ChorusSetting()); }
         }
     }

@@ -1221,7 +1221,7 @@ public class KShowMaster implements ServiceLifecycle2, ServiceLifecycle, ReportC
      */
     private void postShowEvent(int eventType) {
         ShowEvent event = new ShowEvent();
-        event.type = eventType;
+        event.eventType = eventType;
         postEvent(event);
     }
 
@@ -2091,7 +2091,7 @@ public class KShowMaster implements ServiceLifecycle2, ServiceLifecycle, ReportC
     }
 
     private void registerNotify_SetIMessageClientMicStartVideoRsp() {
-        mRoomSession.GetCommandCenter().SetIMessageClientMicStartVideoRsp((msg) -> handleClientMicStartVideoRsp(msg));
+        mRoomSession.GetCommandCenter().SetIMessageClientMicStartVideoRsp((msg) -> onMicStartVideoRsp(msg));
     }
 
     private void registerNotify_SetIMessageClientMicStopSongRsp() {
@@ -2112,7 +2112,7 @@ public class KShowMaster implements ServiceLifecycle2, ServiceLifecycle, ReportC
     }
 
     private void registerNotify_SetIMessageClientMicStopVideoRsp() {
-        mRoomSession.GetCommandCenter().SetIMessageClientMicStopVideoRsp((msg) -> handleClientMicStopVideoRsp(msg));
+        mRoomSession.GetCommandCenter().SetIMessageClientMicStopVideoRsp((msg) -> onMicStopVideoRsp(msg));
     }
 
     private void registerNotify_SetIMessageClientMicUnMuteRsp() {
@@ -2200,7 +2200,7 @@ public class KShowMaster implements ServiceLifecycle2, ServiceLifecycle, ReportC
     }
 
     private void registerNotify_SetIMessageClientNotifyActionToLive() {
-        mRoomSession.GetCommandCenter().SetIMessageClientNotifyActionToLive((msg) -> handleClientNotifyActionToLive(msg));
+        mRoomSession.GetCommandCenter().SetIMessageClientNotifyActionToLive((msg) -> onNotifyActionToLive(msg));
     }
 
     private void registerNotify_SetIMessageClientNotifyChorusEvent() {
@@ -2701,8 +2701,8 @@ public class KShowMaster implements ServiceLifecycle2, ServiceLifecycle, ReportC
     }
 
     private void registerNotify_SetIMessageClientNotifyUserChatRsp() {
-        // The lambda forwards to handleUserChat on whichever thread delivers the chat.
-        mRoomSession.GetCommandCenter().SetIMessageClientNotifyUserChat((chat) -> KShowMaster.this.handleUserChat(chat));
+        // The lambda forwards to onNotifyUserChat on whichever thread delivers the chat.
+        mRoomSession.GetCommandCenter().SetIMessageClientNotifyUserChat((chat) -> KShowMaster.this.onNotifyUserChat(chat));
     }
 
     private void registerNotify_SetIMessageClientNotifyUserUpgrade() {
