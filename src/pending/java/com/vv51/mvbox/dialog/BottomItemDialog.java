@@ -448,6 +448,8 @@ public class BottomItemDialog extends BaseBottomSheetDialogFragment {
 
         public void onCancelClick(BottomItemDialog dialog);
 
-        public void onKeyBackClick(BottomItemDialog dialog);
+        /** The dialog is already dismissed when the back key reaches this; by default nothing more happens. */
+        default void onKeyBackClick(BottomItemDialog dialog) {
+        }
     }
 }

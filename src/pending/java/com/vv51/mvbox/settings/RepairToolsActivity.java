@@ -18,7 +18,6 @@ import com.vv51.base.util.StringFormatUtil;
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.R;
 import com.vv51.mvbox.dialog.BottomItemDialog;
-import com.vv51.mvbox.dialog.BottomItemDialogHelper;
 import com.vv51.mvbox.dialog.NormalDialogFragment;
 import com.vv51.mvbox.log.LogUploadActivity;
 import com.vv51.mvbox.my.vvalbum.PhotoSelectorHelper;
@@ -239,7 +238,7 @@ public class RepairToolsActivity extends BaseFragmentActivity implements View.On
 
             @Override
             public void onKeyBackClick(BottomItemDialog dialog) {
-                BottomItemDialogHelper.handleKeyBack(this, dialog);
+                BottomItemDialog.OnBottomItemClickListener.super.onKeyBackClick(dialog);
             }
         });
         itemDialog.show(getSupportFragmentManager(), "showUploadFileDialog");

@@ -16,7 +16,6 @@ import com.meicam.sdk.NvsTimeline;
 import com.vv51.mvbox.R;
 import com.vv51.mvbox.dialog.BaseDialogFragment;
 import com.vv51.mvbox.dialog.BottomItemDialog;
-import com.vv51.mvbox.dialog.BottomItemDialogHelper;
 import com.vv51.mvbox.dialog.NormalDialogFragment;
 import com.vv51.mvbox.event.EventCenter;
 import com.vv51.mvbox.event.EventId;
@@ -574,7 +573,7 @@ public class SVideoEditorActivity extends BaseSVideoActivity implements IconGene
 
             @Override
             public void onKeyBackClick(BottomItemDialog bottomItemDialog) {
-                BottomItemDialogHelper.handleKeyBackClick(this, bottomItemDialog);
+                BottomItemDialog.OnBottomItemClickListener.super.onKeyBackClick(bottomItemDialog);
             }
         }).show(getSupportFragmentManager(), "BackItemDialog");
     }
