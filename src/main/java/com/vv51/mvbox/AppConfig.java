@@ -15,6 +15,12 @@ public class AppConfig {
     /** Debug-only checks and toasts; off in this (release) build. */
     public static final boolean DEBUG = false;
 
+    /** Whether live requests name the UNICOM ISP whatever the network's own ISP is. */
+    public static final Boolean FORCE_UNICOM_ISP = false;
+
+    /** Whether starting a live show needs the user's live authentication. */
+    public static final Boolean LIVE_AUTH_CHECK = true;
+
     public final Paths paths;
     public final QQConfig qq;
     public final WeixinConfig weixin;

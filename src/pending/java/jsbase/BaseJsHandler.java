@@ -1,0 +1,4 @@
+package jsbase;
+
+public abstract class BaseJsHandler {
+}
