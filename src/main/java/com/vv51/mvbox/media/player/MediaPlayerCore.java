@@ -40,7 +40,8 @@ public interface MediaPlayerCore {
 
     void play();
 
-    void pause();
+    /** Pauses a playing core; true when it paused. */
+    boolean pause();
 
     /** Pauses a playing core or plays a paused one; true when it plays afterwards. */
     boolean pauseResume();

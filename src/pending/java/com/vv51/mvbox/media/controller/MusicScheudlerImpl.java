@@ -888,8 +888,8 @@ public class MusicScheudlerImpl implements IMusicScheudler, com.vv51.mvbox.servi
             // songs play normally.
             if(isListenResume()) {
                 if(null!=getPlayer()){
-                   getPlayer().pause();
-                    log.info("listen resume not need play onpreparedpause:"+!getPlayer().isPlaying());
+                   boolean isPause = getPlayer().pause();
+                    log.info("listen resume not need play onpreparedpause:"+isPause);
                 }
                 mKernelInitMode = KernelInitMode.eNormal;
 

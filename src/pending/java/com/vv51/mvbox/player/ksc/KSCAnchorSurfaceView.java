@@ -252,7 +252,7 @@ public class KSCAnchorSurfaceView extends SurfaceView implements KscDisplay {
             switch (message.what) {
                 case MSG_START: {//start
                     // The state becomes 2 only if the file is still the one last requested. A
-                    // later startShow or onStop leaves it unparsed.
+                    // later showKsc or onStop leaves it unparsed.
                     String kscFile = (String) message.obj;
                     startRender(kscFile);
                     updateParsedState(kscFile);
@@ -557,7 +557,7 @@ public class KSCAnchorSurfaceView extends SurfaceView implements KscDisplay {
 
     public void show(String text, KSC.Type type, KSC.Format format) {
         kscFormat = format;
-        startShow(text, type);
+        showKsc(text, type);
     }
 
     public void setOnHeightChangeListener(OnHeightChangeListener l) {
@@ -566,7 +566,7 @@ public class KSCAnchorSurfaceView extends SurfaceView implements KscDisplay {
 
 
     @Override
-    public void startShow(String file, KSC.Type type) {
+    public void showKsc(String file, KSC.Type type) {
         // The file and type are stored first, so a start queued before the surface exists and the
         // delayed parse in drainPendingMessages both use them.
         kscFile = file;
@@ -693,7 +693,7 @@ public class KSCAnchorSurfaceView extends SurfaceView implements KscDisplay {
     }
 
     @Override
-    public void seekWithFlag(int time, boolean stopScroll) {
+    public void seekTo(int time, boolean stopScroll) {
         if (thread == null || handler == null) {
             return;
         }
@@ -928,9 +928,9 @@ public class KSCAnchorSurfaceView extends SurfaceView implements KscDisplay {
         }
 
         // A jump of more than lineSize lines, such as after a seek, moves straight to the line
-        // ksc.getIndexByTime reports instead of one group. Example: index 10, lineSize 3, time
+        // ksc.findIndex reports instead of one group. Example: index 10, lineSize 3, time
         // mapping to 20 gives count 10, so the step is 10.
-        int count = ksc.getIndexByTime(lastTime) - currentIndex.get();
+        int count = ksc.findIndex(lastTime) - currentIndex.get();
 
         if (count > 0 && count > lineSize) {
             iNextTimeSpace = count;

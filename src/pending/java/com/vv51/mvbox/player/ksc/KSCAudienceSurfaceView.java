@@ -299,7 +299,7 @@ public class KSCAudienceSurfaceView extends SurfaceView implements KscDisplay
                 }
                 else
                 {
-                    lastIndex = ksc.indexOfTime(currentTime);
+                    lastIndex = ksc.findIndex(currentTime);
                     // A time past every line maps to the last line.
                     if (lastIndex == -1) lastIndex = ksc.size() - 1;
                     // A jump of more than one line redraws statically. A move of one line scrolls.
@@ -415,9 +415,9 @@ public class KSCAudienceSurfaceView extends SurfaceView implements KscDisplay
             float percent = 0;
             float lx = totalWidth / 2f - lineDelegate.getLineWidth() / 2f ;
             float ly = i * dy + baseOffset;
-            float xStart = lineDelegate.getTextOffset();
+            float xStart = lineDelegate.getPrefixWidth();
             float xEnd = lineDelegate.getLineWidth();
-            String mainText = lineDelegate.getLeadingText();
+            String mainText = lineDelegate.getPrefix();
             String shadowText = lineDelegate.toString();
             percent = lineDelegate.getProgress(time);
             if(percent == -1)
@@ -474,7 +474,7 @@ public class KSCAudienceSurfaceView extends SurfaceView implements KscDisplay
                 gradientColors[1] = mainLineColor;
                 gradientPositions[1] = percent;
                 gradientPositions[0] = percent;
-                shader = new LinearGradient(lx + lineDelegate.getTextOffset(), 0, lx + lineDelegate.getLineWidth(), 0, gradientColors, gradientPositions, Shader.TileMode.CLAMP);
+                shader = new LinearGradient(lx + lineDelegate.getPrefixWidth(), 0, lx + lineDelegate.getLineWidth(), 0, gradientColors, gradientPositions, Shader.TileMode.CLAMP);
                 if (isArticle()) linePaint.setShader(shader);
                 canvas.drawText(shadowText, lx + xStart, ly, linePaint);
             }
@@ -574,9 +574,9 @@ public class KSCAudienceSurfaceView extends SurfaceView implements KscDisplay
                 float percent = 0;
                 float lx = totalWidth / 2f - lineDelegate.getLineWidth()/ 2f ;
                 float ly = j * dy + baseOffset;
-                float xStart = lineDelegate.getTextOffset();
+                float xStart = lineDelegate.getPrefixWidth();
                 float xEnd = lineDelegate.getLineWidth();
-                String mainText = lineDelegate.getLeadingText();
+                String mainText = lineDelegate.getPrefix();
                 String shadowText = lineDelegate.toString();
 
                 if (linePaint == mainPaint)
@@ -611,7 +611,7 @@ public class KSCAudienceSurfaceView extends SurfaceView implements KscDisplay
                     gradientColors[1] = mainLineColor;
                     gradientPositions[1] = percent;
                     gradientPositions[0] = percent;
-                    shader = new LinearGradient(lx + lineDelegate.getTextOffset(), 0, lx + lineDelegate.getLineWidth(), 0, gradientColors, gradientPositions, Shader.TileMode.CLAMP);
+                    shader = new LinearGradient(lx + lineDelegate.getPrefixWidth(), 0, lx + lineDelegate.getLineWidth(), 0, gradientColors, gradientPositions, Shader.TileMode.CLAMP);
                     if (isArticle()) linePaint.setShader(shader);
                     canvas.drawText(shadowText, lx + xStart, ly - dir * i, linePaint);
                 }
@@ -729,9 +729,9 @@ public class KSCAudienceSurfaceView extends SurfaceView implements KscDisplay
                     float percent = 0;
                     float lx = totalWidth / 2f - lineDelegate.getLineWidth() /2f ;
                     float ly = j * dy + baseOffset;
-                    float xStart = lineDelegate.getTextOffset();
+                    float xStart = lineDelegate.getPrefixWidth();
                     float xEnd = lineDelegate.getLineWidth();
-                    String mainText = lineDelegate.getLeadingText();
+                    String mainText = lineDelegate.getPrefix();
                     String shadowText = lineDelegate.toString();
                     if (linePaint == mainPaint)
                     {
@@ -763,7 +763,7 @@ public class KSCAudienceSurfaceView extends SurfaceView implements KscDisplay
                         gradientColors[1] = mainLineColor;
                         gradientPositions[1] = percent;
                         gradientPositions[0] = percent;
-                        shader = new LinearGradient(lx + lineDelegate.getTextOffset(), 0, lx + lineDelegate.getLineWidth(), 0, gradientColors, gradientPositions, Shader.TileMode.CLAMP);
+                        shader = new LinearGradient(lx + lineDelegate.getPrefixWidth(), 0, lx + lineDelegate.getLineWidth(), 0, gradientColors, gradientPositions, Shader.TileMode.CLAMP);
                         linePaint.setShader(shader);
                         canvas.drawText(shadowText, lx + xStart, ly - dir * i, linePaint);
                     }
@@ -799,7 +799,7 @@ public class KSCAudienceSurfaceView extends SurfaceView implements KscDisplay
             // getLooper blocks until the new thread has prepared its looper, so the handler is
             // bound to the render thread.
             handler = new Handler(renderThread.getLooper(), renderThread);
-            // Sends any text passed to startShow before the surface existed.
+            // Sends any text passed to showKsc before the surface existed.
             flushPendingShow();
             log.info("ksc:surfaceCreated");
         }
@@ -897,7 +897,7 @@ public class KSCAudienceSurfaceView extends SurfaceView implements KscDisplay
      * 将歌词交给渲染线程显示，渲染线程未就绪时先记下待显示。
      */
     @Override
-    public void startShow(String ksc, KSC.Type type) {
+    public void showKsc(String ksc, KSC.Type type) {
         text = ksc;
         this.type = type;
         log.info("main startShow ksc:" + ksc);
@@ -952,7 +952,7 @@ public class KSCAudienceSurfaceView extends SurfaceView implements KscDisplay
     }
 
     @Override
-    public void seek(int time, boolean forward) {
+    public void seekTo(int time, boolean forward) {
         if (handler == null || renderThread == null) return;
         Message message = Message.obtain();
         message.what = MODE_SEEK;

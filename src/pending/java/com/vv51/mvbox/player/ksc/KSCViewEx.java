@@ -454,7 +454,7 @@ public class KSCViewEx extends View implements KscDisplay {
     }
 
     @Override
-    public void load(String content, KSC.Type type) {
+    public void showKsc(String content, KSC.Type type) {
         ksc = new KscDocument(content, 15, chorusParseRule);
         ksc.setType(type);
         applyParseRule();
@@ -575,7 +575,7 @@ public class KSCViewEx extends View implements KscDisplay {
                         return;
                     }
                     if (time < startTime || item.getEndTime() <= time) {
-                        int found = ksc.findLineIndex(time);
+                        int found = ksc.findIndex(time);
                         if (found != -1) {
                             count = found;
                         }

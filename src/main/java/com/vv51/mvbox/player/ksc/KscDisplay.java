@@ -1,0 +1,48 @@
+package com.vv51.mvbox.player.ksc;
+
+/** A view that shows a KSC lyric in time with the playing song. */
+public interface KscDisplay {
+
+    /** Told when a lyric view has finished showing what it was given. */
+    interface ShowDoneCallback {
+        void onShowDone();
+    }
+
+    /** Told when a lyric has been parsed and can be shown. */
+    interface LyricListener {
+        void onKscLoaded();
+    }
+
+    /** Shows the lyric of the KSC file (or text) given. */
+    void showKsc(String ksc, KSC.Type type);
+
+    /** The lyric's source as it was given. */
+    String getKsc();
+
+    String getKscFile();
+
+    /** Whether the lyric has been parsed: 1 when it has, 0 when not (yet). */
+    int getKscParsed();
+
+    /** The song time (ms) last shown. */
+    int getTime();
+
+    /** Moves the lyric to a song time (ms); force draws at once. */
+    void seekTo(int time, boolean force);
+
+    /** Shows the lyric at a song time (ms) as the song plays on. */
+    void refresh(int time);
+
+    /** The rule that gives the lines of a chorus their singers' colours. */
+    void setChorusParseRule(String rule);
+
+    void pause();
+
+    void resume();
+
+    void clear();
+
+    void onStop();
+
+    void onDestroy();
+}
