@@ -44,7 +44,6 @@ import com.vv51.mvbox.event.EventId;
 import com.vv51.mvbox.gift.master.GiftMaster;
 import com.vv51.mvbox.home.HomeActivity;
 import com.vv51.mvbox.home.gift.IGiftManager;
-import com.vv51.mvbox.home.mediacontrol.globalsonglist.GlobalPlayQueue;
 import com.vv51.mvbox.home.mediacontrol.globalsonglist.GlobalSongListManager;
 import com.vv51.mvbox.homeleftmenu.drawlayout.DrawerLayout;
 import com.vv51.mvbox.login.LoginManager;
@@ -1898,7 +1897,7 @@ public class MainActivity extends VvTabActivity implements View.OnClickListener,
     private boolean runDeferredInit() {
         Intent intent = this.getIntent();
         startLaunchModule(intent, 0);
-        GlobalPlayQueue.getInstance().restore();
+        GlobalSongListManager.getInstance().prepare();
         AlbumCacheCleaner.clean(VVApplication.getApplicationLike());
 
         ImageLoader.getInstance().cleanTempCache();

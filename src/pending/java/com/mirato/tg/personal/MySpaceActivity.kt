@@ -11,7 +11,7 @@ import com.vv51.mvbox.swipeback.hooker.SwipeBackHookStyle
 import com.vv51.mvbox.util.statusbar.StatusBarType
 import com.vv51.mvbox.util.statusbar.StatusBarStyle
 import com.vv51.mvbox.R
-import te0.SwipeBackSupport
+import swipeback.SwipeBackSupport
 import u3.MySpaceFragment
 import w2.UserSession
 import wj.EventArgs
@@ -32,7 +32,7 @@ class MySpaceActivity : VvTabChildActivity(), SwipeBackSupport, EventListener {
         return true
     }
 
-    override fun getSwipeBackStyle(): SwipeBackHookStyle {
+    override fun getSwipeBackHookStyle(): SwipeBackHookStyle {
         return SwipeBackHookStyle.NONE
     }
 

@@ -41,7 +41,7 @@ import v9.ConfirmDialogManager;
 
 import w9.ConfirmDialog;
 
-import te0.SwipeBackSupport;
+import swipeback.SwipeBackSupport;
 
 @Route(path = "/cache/storageManager")
 public class StorageManagerActivity extends BaseSkinActivity implements ScanCallBack, SwipeBackSupport {

@@ -59,8 +59,6 @@ import statistics.EventTracker;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.Subscriber;
 
-import stats.FansListStat;
-import stats.FollowListStat;
 
 import events.RelationUpdateEvent;
 
@@ -1190,7 +1188,7 @@ public class GroupCareButton extends RelativeLayout {
     }
 
     private void reportFansListStat(String tag, String action, String target, int value) {
-        FansListStat stat = EventTracker.createFansListStat();
+        EventTracker stat = EventTracker.createFansListStat();
         if (!TextUtils.isEmpty(tag)) {
             stat.setTag(tag);
         }
@@ -1210,7 +1208,7 @@ public class GroupCareButton extends RelativeLayout {
     }
 
     private void reportFollowListStat(String tag, String action, String target, int value) {
-        FollowListStat stat = EventTracker.createFollowListStat();
+        EventTracker stat = EventTracker.createFollowListStat();
         // The follow list stat also carries the source page, which the fans list stat does not.
         stat.setPage(m_source);
         if (!TextUtils.isEmpty(tag)) {

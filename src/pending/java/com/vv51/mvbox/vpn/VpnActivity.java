@@ -36,7 +36,7 @@ import r9.LogUploader;
 
 import rx.Observable;
 
-import te0.SwipeBackSupport;
+import swipeback.SwipeBackSupport;
 
 @StatusBarConfig(isDark = true, type = StatusBarType.PIC)
 public class VpnActivity extends VvTabChildActivity implements SwipeBackSupport {

@@ -1122,7 +1122,7 @@ public class NewVPWebViewActivity extends BaseFragmentActivity
 
     @NonNull
     @Override
-    public SwipeBackHookStyle getSwipeBackStyle() {
+    public SwipeBackHookStyle getSwipeBackHookStyle() {
         // Swipe-back is turned off in preview.
         return isPreviewMode() ? SwipeBackHookStyle.NONE : SwipeBackHookStyle.UNKNOWN;
     }

@@ -1,0 +1,7 @@
+package com.vv51.mvbox.swipeback.hooker;
+
+/** How a screen takes the swipe-back gesture: NONE turns it off, UNKNOWN leaves the default. */
+public enum SwipeBackHookStyle {
+    NONE,
+    UNKNOWN
+}
