@@ -61,7 +61,6 @@ import com.vv51.mvbox.event.EventId;
 import com.vv51.mvbox.login.LoginManager;
 import com.vv51.mvbox.module.AppContext;
 import com.vv51.mvbox.musicbox.BaseWebActivity;
-import com.vv51.mvbox.musicbox.JsPromptSupport;
 import com.vv51.mvbox.net.HttpRequest;
 import com.vv51.mvbox.net.HttpResponseListener;
 import com.vv51.mvbox.net.HttpResultCallback;
@@ -657,7 +656,7 @@ public class BoxWebViewLayout extends RelativeLayout {
                     return true;
                 }
 
-                JsPromptSupport.JsPromptRequest jsPromptRequest = new JsPromptSupport.JsPromptRequest();
+                com.vv51.mvbox.musicbox.JsBridge.JsPromptRequest jsPromptRequest = new com.vv51.mvbox.musicbox.JsBridge.JsPromptRequest();
                 if (mBoxWebViewCallback != null &&
                         mBoxWebViewCallback.onJsPromptHandler(message, defaultValue, jsPromptRequest)) {
                     result.confirm(jsPromptRequest.getResult());
@@ -878,7 +877,7 @@ public class BoxWebViewLayout extends RelativeLayout {
          */
         void onPageFinished(boolean success);
 
-        boolean onJsPromptHandler(String string, String defaultValue, JsPromptSupport.JsPromptRequest request);
+        boolean onJsPromptHandler(String string, String defaultValue, com.vv51.mvbox.musicbox.JsBridge.JsPromptRequest request);
 
         void onClickClose();
         void onRetry();

@@ -630,9 +630,9 @@ public class MusicBottomPlayerViewPresenter {
         if (!TextUtils.isEmpty(coverUrl)) {
             presenterView.loadBackground(coverUrl);
         } else {
-            songCoverLoader.load(song, new SongLoader.Callback() {
+            songCoverLoader.load(song, new SongLoader.LoadCallback() {
                 @Override
-                public void onLoaded(GlobalSongItem item) {
+                public void onSongLoaded(GlobalSongItem item) {
                     if (presenterView == null) {
                         logger.info("presenter is destoryed ");
                         return;

@@ -49,6 +49,11 @@ public class VCInfoManager {
         return mLineStatus.getStartTime();
     }
 
+    /** What a live room's stats report of the line: its state and the user on it. */
+    public String getReportInfo() {
+        return getVCState() + ":" + getVCUserId();
+    }
+
     public void reset() {
         mLineStatus = MessageCommonMessages.LineStatus.getDefaultInstance();
     }
