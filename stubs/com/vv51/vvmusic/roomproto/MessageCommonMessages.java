@@ -188,7 +188,7 @@ public final class MessageCommonMessages {
         public MessageCommonMessages.MicInfo getMicInfo() { return messageField(14, MessageCommonMessages.MicInfo::new); }
         public java.util.List<Integer> getBroadcastsList() { return intListField(15); }
         public int getAnchorHeadEffect() { return intField(16); }
-        public int getAnchorOnline() { return intField(17); }
+        public boolean getAnchorOnline() { return boolField(17); }
         public MessageCommonMessages.UserInfo getAnchor() { return messageField(18, MessageCommonMessages.UserInfo::new); }
         public boolean getNotShutdown() { return boolField(19); }
         public int getPrivateFlag() { return intField(20); }
