@@ -23,6 +23,11 @@ public class WXSDKEngine {
         WXSDKEngine.config = config;
     }
 
+    /** Whether the JS framework runs: never here, as no JS framework starts. */
+    public static boolean isInitialized() {
+        return false;
+    }
+
     static InitConfig getConfig() {
         return config;
     }

@@ -8,7 +8,11 @@ import android.webkit.WebView;
  */
 public interface WebViewDialogOpera {
 
-    String getUrl();
+    /** The address the dialog's WebView shows; null without a WebView. */
+    default String getUrl() {
+        WebView webView = getWebView();
+        return webView == null ? null : webView.getUrl();
+    }
 
     WebView getWebView();
 

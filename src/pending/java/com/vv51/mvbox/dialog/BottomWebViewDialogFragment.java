@@ -213,7 +213,7 @@ public class BottomWebViewDialogFragment extends BaseWebViewDialogFragment imple
 
     @Override
     public String getUrl() {
-        return UrlHelper.getUrl(this);
+        return WebViewDialogOpera.super.getUrl();
     }
 
     @Override

@@ -231,7 +231,7 @@ public class FloatWebViewDialog extends BaseMatchFullDialogFragment implements W
 
     @Override
     public String getUrl() {
-        return UrlHelper.getUrl(this);
+        return WebViewDialogOpera.super.getUrl();
     }
 
     private class MyWebViewClient extends BridgeWebViewClient {

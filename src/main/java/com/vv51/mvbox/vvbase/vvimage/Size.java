@@ -25,6 +25,14 @@ public class Size {
         set(size.mWidth, size.mHeight);
     }
 
+    public void setWidth(int width) {
+        mWidth = width;
+    }
+
+    public void setHeight(int height) {
+        mHeight = height;
+    }
+
     public int getWidth() {
         return mWidth;
     }
