@@ -3,7 +3,7 @@ package com.vv51.mvbox.gift.bean;
 import com.alibaba.fastjson.JSON;
 import com.vv51.mvbox.util.StringUtils;
 
-import annotations.Localized;
+import localization.Localized;
 
 /**
  * Gift record with display and priority values per scene (AV, live, room, msg), plus lock,

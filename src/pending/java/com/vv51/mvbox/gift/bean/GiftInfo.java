@@ -10,7 +10,7 @@ import com.vv51.mvbox.util.TimeUtil;
 
 import java.util.List;
 
-import annotation.Localized;
+import localization.Localized;
 
 public class GiftInfo implements ILockGift, IBlindBox, IVapGift {
     public static int NORMAL_ENGINE = 0;//普通礼物
