@@ -647,7 +647,6 @@ import com.vv51.mvbox.repository.entities.http.PhotosRsp;
 import com.vv51.mvbox.repository.entities.http.SingDetailRsp;
 import com.vv51.mvbox.repository.entities.http.SmallVideoFontInfoMapperRsp;
 import com.vv51.mvbox.repository.entities.http.SmartVideoAdvertisementRsp;
-import logging.Logs;
 import rx.Observable.OnSubscribe;
 import com.vv51.mvbox.kroom.bean.SodSongKscSubtitles;
 import com.vv51.mvbox.repository.entities.http.AlbumSongsRsp;
@@ -27292,7 +27291,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
                                 } catch (Exception e) {
                                     // The stack trace is logged here before being passed on. The
                                     // other methods forward parse errors without logging.
-                                    log.error(Logs.getStackTrace(e));
+                                    log.error(Logger.getStackTrace(e));
                                     subscriber.onError(e);
                                 }
                             } else {
@@ -27330,7 +27329,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
                                     subscriber.onNext(singDetailRsp);
                                     subscriber.onCompleted();
                                 } catch (Exception e) {
-                                    log.error(Logs.getStackTrace(e));
+                                    log.error(Logger.getStackTrace(e));
                                     subscriber.onError(e);
                                 }
                             } else {
@@ -27368,7 +27367,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
                                     subscriber.onNext(singDetailRsp);
                                     subscriber.onCompleted();
                                 } catch (Exception e) {
-                                    log.error(Logs.getStackTrace(e));
+                                    log.error(Logger.getStackTrace(e));
                                     subscriber.onError(e);
                                 }
                             } else {

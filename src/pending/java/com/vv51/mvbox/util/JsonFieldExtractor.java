@@ -1,0 +1,63 @@
+package com.vv51.mvbox.util;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.vv51.mvbox.module.SpaceUser;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Reads single fields of a server response body: the "spaceUser" list, "total", "num" and raw fields. */
+public class JsonFieldExtractor {
+
+    private static JSONObject body(String json) {
+        JSONObject object = JSON.parseObject(json);
+        return object == null ? new JSONObject() : object;
+    }
+
+    /** The raw text of the field key, or null. */
+    public static String extract(String json, String key) {
+        return body(json).getString(key);
+    }
+
+    public static List<SpaceUser> getSpaceUsers(String json) {
+        List<SpaceUser> users = new ArrayList<>();
+        JSONArray array = body(json).getJSONArray("spaceUser");
+        if (array != null) {
+            for (int i = 0; i < array.size(); i++) {
+                users.add(new SpaceUser(array.getJSONObject(i)));
+            }
+        }
+        return users;
+    }
+
+    public static List<SpaceUser> parseSpaceUsers(String json) {
+        return getSpaceUsers(json);
+    }
+
+    public static List<SpaceUser> parseSpaceUser(String json) {
+        return getSpaceUsers(json);
+    }
+
+    public static int getTotal(String json) {
+        return body(json).getIntValue("total");
+    }
+
+    public static int parseTotal(String json) {
+        return getTotal(json);
+    }
+
+    public static int getNum(String json) {
+        return body(json).getIntValue("num");
+    }
+
+    public static int parseNum(String json) {
+        return getNum(json);
+    }
+
+    /** The retCode of the body. */
+    public static int extractCode(String json) {
+        return body(json).getIntValue("retCode");
+    }
+}
