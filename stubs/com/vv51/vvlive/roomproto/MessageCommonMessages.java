@@ -552,6 +552,7 @@ public final class MessageCommonMessages {
         }
 
         public long getInviter() { return l("inviter"); }
+        public long getTime() { return l("time"); }
 
         public static final class Builder extends RoomMessage.Builder<Builder> {
 

@@ -444,14 +444,14 @@ public class WebLauncherFactory {
         // The reset runs before every registration below, so it cannot undo any handler registered
         // in this call.
         jsBridge.resetHandlers();
-        jsBridge.registerHandler("enterLiveLaunchPage", new EnterLiveLaunchPageHandler());
-        jsBridge.registerHandler("enterLiveRoom", new EnterLiveRoomHandler());
-        jsBridge.registerHandler("openChatPage", new OpenChatPageHandler());
-        jsBridge.registerHandler("openUserHomePage", new OpenUserHomePageHandler());
+        jsBridge.registerHandler("enterLiveLaunchPage", new OpenLiveRoomHandler());
+        jsBridge.registerHandler("enterLiveRoom", new OpenLiveHandler());
+        jsBridge.registerHandler("openChatPage", new BlacklistHandler());
+        jsBridge.registerHandler("openUserHomePage", new OpenPersonalSpaceHandler());
         jsBridge.registerHandler("doHttpGetReq", new HttpGetHandler());
-        jsBridge.registerHandler("getProductVersion", new ProductVersionHandler());
-        jsBridge.registerHandler("openExchangeEarningsPage", new OpenExchangeEarningsHandler());
-        jsBridge.registerHandler("openMyEarningsPage", new OpenMyEarningsHandler(jsBridge));
+        jsBridge.registerHandler("getProductVersion", new VersionHandler());
+        jsBridge.registerHandler("openExchangeEarningsPage", new OpenReceiveProfitHandler());
+        jsBridge.registerHandler("openMyEarningsPage", new OpenMyProfitHandler(jsBridge));
         jsBridge.registerHandler("openAcccountRechargePage", new OpenAccountRechargeHandler());
         // The supplier reads the WebView's original URL when the handler calls it, not at
         // registration time. It therefore reflects whatever page is loaded at that moment.
@@ -486,7 +486,7 @@ public class WebLauncherFactory {
         jsBridge.registerHandler("gotoRoomSquare", new OpenActivityHandler());
         jsBridge.registerHandler("gotoLive", new OpenMediaHandler());
         jsBridge.registerHandler("reportStat", new StatHandler());
-        jsBridge.registerHandler("reportStatNew", new SaveValueHandler());
+        jsBridge.registerHandler("reportStatNew", new ValueJsonHandler());
         jsBridge.registerHandler("registerBackevent", new ClickBackFuncHandler(jsBridge));
         jsBridge.registerHandler("closeCurrentBrowser", new CloseBrowserHandler());
         jsBridge.registerHandler("gotoPay", new PayOrderHandler());
@@ -499,7 +499,7 @@ public class WebLauncherFactory {
         jsBridge.registerHandler("gotoUserPlayer", new ShareWebPageHandler(() -> getUserPlayerUrl(webView)));
         jsBridge.registerHandler("gotoVideoPlayer", new MvListPlayHandler());
         jsBridge.registerHandler("gotoRecorder", new RecorderHandler(jsBridge.getHost().getWebReceiver()));
-        jsBridge.registerHandler("gotoResinger", new InvokeSongHandler());
+        jsBridge.registerHandler("gotoResinger", new InvokeActivitySongHandler());
         jsBridge.registerHandler("sharePrivateMsg", new ShareInfoHandler(jsBridge));
         jsBridge.registerHandler("openSharePageWx", new ShareDialogHandler());
         jsBridge.registerHandler("getContext", new AppContextHandler());
@@ -1310,7 +1310,7 @@ public class WebLauncherFactory {
         }
     }
 
-    public static class CloseNavigation extends jshandler.BaseJsHandler implements BridgeHandler {
+    public static class CloseNavigation extends BaseJsHandler implements BridgeHandler {
 
         private WebView webView;
         private Object dialogOwner;
@@ -1361,7 +1361,7 @@ public class WebLauncherFactory {
         }
     }
 
-    public static class OpenGroupChat extends jshandler.BaseJsHandler implements BridgeHandler {
+    public static class OpenGroupChat extends BaseJsHandler implements BridgeHandler {
 
         @Override
         public void handle(String param, BridgeCallback callback) {
@@ -1394,7 +1394,7 @@ public class WebLauncherFactory {
         }
     }
 
-    public static class ResetState extends jshandler.BaseJsHandler implements BridgeHandler {
+    public static class ResetState extends BaseJsHandler implements BridgeHandler {
 
         @Override
         public void handle(String param, BridgeCallback callback) {
@@ -1408,7 +1408,7 @@ public class WebLauncherFactory {
         }
     }
 
-    public static class BindTel extends jshandler.BaseJsHandler implements BridgeHandler {
+    public static class BindTel extends BaseJsHandler implements BridgeHandler {
         @Override
         public void handle(String param, final BridgeCallback callback) {
             // The reply is sent later from the helper's callback, not from handle, which is why
@@ -1434,7 +1434,7 @@ public class WebLauncherFactory {
         }
     }
 
-    public static class GotoTopic extends jshandler.BaseJsHandler implements BridgeHandler {
+    public static class GotoTopic extends BaseJsHandler implements BridgeHandler {
 
         @Override
         public void handle(String param, BridgeCallback callback) {
@@ -1451,7 +1451,7 @@ public class WebLauncherFactory {
         }
     }
 
-    public static class StatusBarHeight extends jshandler.BaseJsHandler implements BridgeHandler {
+    public static class StatusBarHeight extends BaseJsHandler implements BridgeHandler {
 
         @Override
         public void handle(String param, BridgeCallback callback) {
@@ -1465,7 +1465,7 @@ public class WebLauncherFactory {
         }
     }
 
-    public static class NavBarInfo extends jshandler.BaseJsHandler implements BridgeHandler {
+    public static class NavBarInfo extends BaseJsHandler implements BridgeHandler {
 
         @Override
         public void handle(String param, BridgeCallback callback) {
@@ -1484,7 +1484,7 @@ public class WebLauncherFactory {
         }
     }
 
-    public static class NavBarUpdater extends jshandler.BaseJsHandler implements BridgeHandler {
+    public static class NavBarUpdater extends BaseJsHandler implements BridgeHandler {
 
         @Override
         public void handle(String param, BridgeCallback callback) {
@@ -1531,7 +1531,7 @@ public class WebLauncherFactory {
         }
     }
 
-    public static class NavBarTitleSetter extends jshandler.BaseJsHandler implements BridgeHandler {
+    public static class NavBarTitleSetter extends BaseJsHandler implements BridgeHandler {
 
         @Override
         public void handle(String param, BridgeCallback callback) {
@@ -1568,7 +1568,7 @@ public class WebLauncherFactory {
         }
     }
 
-    public static class NavBarColorSetter extends jshandler.BaseJsHandler implements BridgeHandler {
+    public static class NavBarColorSetter extends BaseJsHandler implements BridgeHandler {
 
         @Override
         public void handle(String param, BridgeCallback callback) {
@@ -1602,7 +1602,7 @@ public class WebLauncherFactory {
         }
     }
 
-    public static class NavBarHiddenSetter extends jshandler.BaseJsHandler implements BridgeHandler {
+    public static class NavBarHiddenSetter extends BaseJsHandler implements BridgeHandler {
 
         @Override
         public void handle(String param, BridgeCallback callback) {
@@ -1635,7 +1635,7 @@ public class WebLauncherFactory {
         }
     }
 
-    public static class NavBarColorState extends jshandler.BaseJsHandler implements BridgeHandler {
+    public static class NavBarColorState extends BaseJsHandler implements BridgeHandler {
 
         @Override
         public void handle(String param, BridgeCallback callback) {
@@ -1668,7 +1668,7 @@ public class WebLauncherFactory {
         }
     }
 
-    public static class MusicPlayingState extends jshandler.BaseJsHandler implements BridgeHandler {
+    public static class MusicPlayingState extends BaseJsHandler implements BridgeHandler {
 
         @Override
         public void handle(String param, BridgeCallback callback) {
@@ -1686,7 +1686,7 @@ public class WebLauncherFactory {
     private static String currentTitle = "";
     private static Logger logger = Logger.create(WebLauncherFactory.class);
 
-    public static class OpenMusicPlayer extends jshandler.BaseJsHandler implements BridgeHandler {
+    public static class OpenMusicPlayer extends BaseJsHandler implements BridgeHandler {
 
         private void replacePlaylist(List<Song> list) {
             // The refresh runs after setSongs, so it reads the list just stored.
@@ -1772,7 +1772,7 @@ public class WebLauncherFactory {
         }
     }
 
-    public static class WeexParameter extends jshandler.BaseJsHandler implements BridgeHandler {
+    public static class WeexParameter extends BaseJsHandler implements BridgeHandler {
 
         private WeakReference<VVWeexModule> moduleRef;
 
@@ -1793,7 +1793,7 @@ public class WebLauncherFactory {
         }
     }
 
-    public static class OpenPopup extends jshandler.BaseJsHandler implements BridgeHandler {
+    public static class OpenPopup extends BaseJsHandler implements BridgeHandler {
 
         private WeakReference<Activity> activityRef;
 
@@ -1822,7 +1822,7 @@ public class WebLauncherFactory {
         }
     }
 
-    public static class OpenWeexBrowser extends jshandler.BaseJsHandler implements BridgeHandler {
+    public static class OpenWeexBrowser extends BaseJsHandler implements BridgeHandler {
 
         @Override
         public void handle(String param, BridgeCallback callback) {
@@ -1844,7 +1844,7 @@ public class WebLauncherFactory {
         }
     }
 
-    public static class NetworkType extends jshandler.BaseJsHandler implements BridgeHandler {
+    public static class NetworkType extends BaseJsHandler implements BridgeHandler {
 
         /**
          * 0 - 不可用
@@ -1879,7 +1879,7 @@ public class WebLauncherFactory {
         }
     }
 
-    public static class OpenGiftBillboard extends jshandler.BaseJsHandler implements BridgeHandler {
+    public static class OpenGiftBillboard extends BaseJsHandler implements BridgeHandler {
 
         @Override
         public void handle(String param, BridgeCallback callback) {
@@ -1910,7 +1910,7 @@ public class WebLauncherFactory {
         }
 
         @Override
-        public void handler(String data, BridgeCallback callback) {
+        public void handle(String data, BridgeCallback callback) {
             // Once destroy() has cleared the holder, every call is answered with failure.
             if (cacheHolder == null) {
                 callback.onCallBack(result.toFailJson());
@@ -2000,7 +2000,7 @@ public class WebLauncherFactory {
      */
     public static class NoopHandler extends BaseJsHandler implements BridgeHandler {
         @Override
-        public void handler(String data, BridgeCallback callback) {
+        public void handle(String data, BridgeCallback callback) {
 
         }
 
@@ -2016,7 +2016,7 @@ public class WebLauncherFactory {
          * Navigates only; the callback is never called.
          */
         @Override
-        public void handler(String data, BridgeCallback callback) {
+        public void handle(String data, BridgeCallback callback) {
             WebViewHelper.gotoHomeKroom(VVApplication.getApplicationLike().getCurrentActivity());
         }
 
@@ -2032,7 +2032,7 @@ public class WebLauncherFactory {
          * Navigates only; the callback is never called.
          */
         @Override
-        public void handler(String data, BridgeCallback callback) {
+        public void handle(String data, BridgeCallback callback) {
             WebViewHelper.gotoHomeLive(VVApplication.getApplicationLike().getCurrentActivity());
         }
 
@@ -2048,7 +2048,7 @@ public class WebLauncherFactory {
         }
 
         @Override
-        public void handler(String data, BridgeCallback callback) {
+        public void handle(String data, BridgeCallback callback) {
             try {
                 // Success is reported even when there is no bridge or page controller and nothing
                 // was closed.
@@ -2069,7 +2069,7 @@ public class WebLauncherFactory {
 
     public static class GiftAccountHandler extends BaseJsHandler implements BridgeHandler {
         @Override
-        public void handler(String data, BridgeCallback callback) {
+        public void handle(String data, BridgeCallback callback) {
             try {
                 GiftMaster giftMaster = VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(GiftMaster.class);
                 // The answer is sent as soon as this call returns and carries no account data.
@@ -2088,7 +2088,7 @@ public class WebLauncherFactory {
 
     public static class OpenExchangeHandler extends BaseJsHandler implements BridgeHandler {
         @Override
-        public void handler(String data, BridgeCallback callback) {
+        public void handle(String data, BridgeCallback callback) {
             try {
                 Activity currentActivity = VVApplication.getApplicationLike().getCurrentActivity();
                 Intent intent = new Intent(currentActivity, ExchangeActivity.class);
@@ -2108,7 +2108,7 @@ public class WebLauncherFactory {
 
     public static class PostTypedEventHandler extends BaseJsHandler implements BridgeHandler {
         @Override
-        public void handler(String data, BridgeCallback callback) {
+        public void handle(String data, BridgeCallback callback) {
             int eventType;
             try {
                 JSONObject jsonObject = new JSONObject(data);
@@ -2135,7 +2135,7 @@ public class WebLauncherFactory {
 
     public static class PostMusicEventHandler extends BaseJsHandler implements BridgeHandler {
         @Override
-        public void handler(String data, BridgeCallback callback) {
+        public void handle(String data, BridgeCallback callback) {
             // The data is ignored; the same event is posted on every call.
             EventMessage eventMessage = new EventMessage();
             eventMessage.eventType = 9;
@@ -2154,7 +2154,7 @@ public class WebLauncherFactory {
     public static class OpenArticleGiftHandler extends BaseJsHandler implements BridgeHandler{
 
         @Override
-        public void handler(String data, BridgeCallback callback) {
+        public void handle(String data, BridgeCallback callback) {
 
             if (WebViewHelper.openArticleGift(data)){
                 callback.onCallBack(result.toOkJson());
@@ -2172,7 +2172,7 @@ public class WebLauncherFactory {
 
     public static class ReportLastPageHandler extends BaseJsHandler implements BridgeHandler {
         @Override
-        public void handler(String data, BridgeCallback callback) {
+        public void handle(String data, BridgeCallback callback) {
             BaseFragmentActivity baseFragmentActivity = VVApplication.getApplicationLike().getCurrentActivity();
             if (baseFragmentActivity != null) {
                 MusicBoxNavigator.Launcher.open(baseFragmentActivity,
@@ -2192,7 +2192,7 @@ public class WebLauncherFactory {
 
     public static class StopPlayerHandler extends BaseJsHandler implements BridgeHandler {
         @Override
-        public void handler(String data, BridgeCallback callback) {
+        public void handle(String data, BridgeCallback callback) {
             try {
                 // The player is stopped before the event is sent.
                 GlobalSongListManager.getInstance().stop();
@@ -2212,7 +2212,7 @@ public class WebLauncherFactory {
 
     public static class RoomShowEvent109Handler extends BaseJsHandler implements BridgeHandler {
         @Override
-        public void handler(String data, BridgeCallback callback) {
+        public void handle(String data, BridgeCallback callback) {
             // Only the event code differs from RoomShowEvent110Handler.
             boolean postRomEvent = WebViewHelper.postRoomShowEventWithData(109, data);
             if (postRomEvent) {
@@ -2230,7 +2230,7 @@ public class WebLauncherFactory {
 
     public static class RoomShowEvent110Handler extends BaseJsHandler implements BridgeHandler {
         @Override
-        public void handler(String data, BridgeCallback callback) {
+        public void handle(String data, BridgeCallback callback) {
             // Only the event code differs from RoomShowEvent109Handler.
             boolean postRomEvent = WebViewHelper.postRoomShowEventWithData(110, data);
             if (postRomEvent) {
@@ -2248,7 +2248,7 @@ public class WebLauncherFactory {
 
     public static class OpenAlbumDetailHandler extends BaseJsHandler implements BridgeHandler {
         @Override
-        public void handler(String data, BridgeCallback callback) {
+        public void handle(String data, BridgeCallback callback) {
             try {
                 BaseFragmentActivity baseFragmentActivity = VVApplication.getApplicationLike().getCurrentActivity();
                 WebViewHelper.analysisParams(data);
@@ -2277,7 +2277,7 @@ public class WebLauncherFactory {
      */
     public static class ShowConfirmDialogHandler extends BaseJsHandler implements BridgeHandler {
         @Override
-        public void handler(String data, BridgeCallback callback) {
+        public void handle(String data, BridgeCallback callback) {
             try {
                 FragmentActivity baseFragmentActivity = VVApplication.getApplicationLike().getCurrentActivity();
 
@@ -2347,7 +2347,7 @@ public class WebLauncherFactory {
 
     public static class OpenByTypeHandler extends BaseJsHandler implements BridgeHandler {
         @Override
-        public void handler(String data, BridgeCallback callback) {
+        public void handle(String data, BridgeCallback callback) {
             try {
                 LoginManager loginManager = VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(LoginManager.class);
                 boolean loginCondition = loginManager.hasAnyUserLogin();
@@ -2379,7 +2379,7 @@ public class WebLauncherFactory {
 
     public static class OpenChatMessageHandler extends BaseJsHandler implements BridgeHandler {
         @Override
-        public void handler(String data, BridgeCallback callback) {
+        public void handle(String data, BridgeCallback callback) {
             try {
                 JSONObject jsonObject = new JSONObject(data);
                 // getLong throws when userID is missing or not numeric, which ends in a failure
@@ -2405,7 +2405,7 @@ public class WebLauncherFactory {
 
     public static class ShareImgHandler extends BaseJsHandler implements BridgeHandler {
         @Override
-        public void handler(String data, BridgeCallback callback) {
+        public void handle(String data, BridgeCallback callback) {
             try {
                 JSONObject jsonObject = new JSONObject(data);
                 // type is required and throws when absent; base64, url and activeurl fall back to
@@ -4373,7 +4373,7 @@ public class WebLauncherFactory {
             // While acting as anchor, or while the VC state is not IDLE, no page is opened but the
             // reply is still ok.
             if(VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(ShowMaster.class).getAnchorType()
-                    || VCInfoManager.getInstance().getState() != VCInfoManager.VCState.IDLE){
+                    || VCInfoManager.getInstance().getVCState() != VCInfoManager.VCState.IDLE){
                 callback.onCallBack(result.toOkJson());
                 return;
             }
@@ -4510,7 +4510,7 @@ public class WebLauncherFactory {
             }
 
             if(VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(ShowMaster.class).getAnchorType()
-                    || VCInfoManager.getInstance().getState() != VCInfoManager.VCState.IDLE){
+                    || VCInfoManager.getInstance().getVCState() != VCInfoManager.VCState.IDLE){
                 callback.onCallBack(result.toOkJson());
                 return;
             }
@@ -4568,7 +4568,7 @@ public class WebLauncherFactory {
         public void handle(String data, BridgeCallback callback) {
 
             if(VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(ShowMaster.class).getAnchorType()
-                    || VCInfoManager.getInstance().getState() != VCInfoManager.VCState.IDLE){
+                    || VCInfoManager.getInstance().getVCState() != VCInfoManager.VCState.IDLE){
                 callback.onCallBack(result.toOkJson());
                 return;
             }
@@ -4631,7 +4631,7 @@ public class WebLauncherFactory {
             }
 
             // An anchor or a non-IDLE VC state is reported as ok, but no room is opened.
-            if (showMaster.getAnchorType() || VCInfoManager.getInstance().getState() != VCInfoManager.VCState.IDLE) {
+            if (showMaster.getAnchorType() || VCInfoManager.getInstance().getVCState() != VCInfoManager.VCState.IDLE) {
                 callback.onCallBack(result.toOkJson());
 
                 showMaster.setGotoShowActivityStatus(false);

@@ -89,7 +89,7 @@ public class BridgeWebView extends WebView {
 
     private void initSettings() {
         IWebViewService webViewService = ARouter.getInstance().navigation(IWebViewService.class);
-        webViewService.configure(this, getCacheDir(), 31457280L);
+        webViewService.setupWebViewCache(this, getCacheDir(), 31457280L);
         getSettings().setAllowFileAccess(true);
         getSettings().setLoadWithOverviewMode(true);
         getSettings().setTextZoom(textZoom);
