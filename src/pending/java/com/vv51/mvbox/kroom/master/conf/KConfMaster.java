@@ -295,8 +295,8 @@ public class KConfMaster implements ServiceLifecycle2, ServiceLifecycle {
     }
 
     public String getUserInfoUrlInRoom(long userId, long siteId, long userType, long roomID) {
-        // buildUrl receives userId then roomID, matching the template order.
-        return getHttpsDomain() + mGetUserInfoUrlInRoom.buildUrl(userId, roomID);
+        // format receives userId then roomID, matching the template order.
+        return getHttpsDomain() + mGetUserInfoUrlInRoom.format(userId, roomID);
     }
 
     public String getUserPackChange(long id) {
