@@ -123,7 +123,7 @@ import groupchat.GroupChatDifference;
 import homeleftmenu.HomeLeftMenuDifference;
 import http.HttpDifference;
 import imageloading.ImageLoaderHelper;
-import language.ActivityTracker;
+import tracker.ActivityTracker;
 import logconfig.LoggerConfigurer;
 import logfile.LogConfig;
 import logfile.LogManager;

@@ -169,7 +169,7 @@ public class PlayListManagerImpl implements PlayListManager, ServiceLifecycle {
             m_songList.getSongList(m_Song).subscribe(new FastSubscriber<SongList>(){
                 @Override
                 public void call(SongList list) {
-                    List<Song> list2 =ListUtils.toList(list.getSongs());
+                    List<Song> list2 =ListUtils.copy(list.getSongs());
                     m_DBWriter.addReInData(list2);
                     log.error("saved song list to dbrein");
                 }

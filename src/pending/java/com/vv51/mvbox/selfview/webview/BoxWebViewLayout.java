@@ -81,7 +81,6 @@ import com.vv51.mvbox.util.DensityUtil;
 import com.vv51.mvbox.util.DrawableUtils;
 import com.vv51.mvbox.util.HttpResponseChecker;
 import com.vv51.mvbox.util.LayerTypeHelper;
-import com.vv51.mvbox.util.NetworkChecker;
 import com.vv51.mvbox.util.Pair2;
 import com.vv51.mvbox.util.StringUtils;
 import com.vv51.mvbox.util.ToastUtil;
@@ -1489,7 +1488,7 @@ public class BoxWebViewLayout extends RelativeLayout {
 
     public boolean isNetAvailable(){
         if (!m_Status.isNetAvailable()){
-            return NetworkChecker.isNetworkAvailable();
+            return NetInformation.isNetWorkAvalible();
         }
         return m_Status.isNetAvailable();
     }

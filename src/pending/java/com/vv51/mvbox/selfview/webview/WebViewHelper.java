@@ -103,7 +103,7 @@ import com.vv51.mvbox.util.ContentBufferHelper;
 import com.vv51.mvbox.util.DensityUtil;
 import com.vv51.mvbox.util.HttpResponseChecker;
 import com.vv51.mvbox.util.ImageCropHelper;
-import com.vv51.mvbox.util.NumberUtil;
+import com.vv51.mvbox.util.ParseUtil;
 import com.vv51.mvbox.util.Pair2;
 import com.vv51.mvbox.util.PermissionConstants;
 import com.vv51.mvbox.util.ResourceUtil;
@@ -2748,7 +2748,7 @@ public class WebViewHelper {
                 }, ValidatePhoneTypeEnum.COMMENT_FROM_H5);
                 return;
             }
-            int bindType = NumberUtil.parseInt(type);
+            int bindType = ParseUtil.parseNumber(type);
             if (bindType == -1) {
                 callback.onSuccess(3);
             } else {

@@ -29,7 +29,7 @@ import com.vv51.mvbox.svideo.assets.datas.TextLabelStyle;
 import com.vv51.mvbox.svideo.assets.datas.TextLabelStylesBean;
 import com.vv51.mvbox.svideo.pages.editor.presenters.lyric.ktv.KtvLyricsHelperCreator;
 import com.vv51.mvbox.util.ResourceUtil;
-import com.vv51.mvbox.util.StreamUtil;
+import com.vv51.mvbox.util.BufferUtils;
 import com.vv51.mvbox.util.StringUtils;
 import com.vv51.mvbox.vvbase.SHandler;
 
@@ -579,7 +579,7 @@ public class SVideoAssetManager {
         try {
             is = context.getAssets().open(assetFilePath);
             reader = new InputStreamReader(is);
-            char[] readChars = new char[StreamUtil.bufferSize()];
+            char[] readChars = new char[BufferUtils.getBufferSize()];
             // read() returns -1 at end of stream, which ends the loop. Each chunk is copied for
             // only len chars, because the buffer may hold stale data past that.
             for (int len = reader.read(readChars); len > 0; len = reader.read(readChars)) {
@@ -679,7 +679,7 @@ public class SVideoAssetManager {
         try {
             is = context.getAssets().open(infoFilePath);
             reader = new InputStreamReader(is);
-            char[] readChars = new char[StreamUtil.bufferSize()];
+            char[] readChars = new char[BufferUtils.getBufferSize()];
             for (int len = reader.read(readChars); len > 0; len = reader.read(readChars)) {
                 stringBuilder.append(new String(readChars, 0, len));
             }
@@ -716,7 +716,7 @@ public class SVideoAssetManager {
         try (InputStream inputStream = context.getAssets().open(customStickerFile + fileName);
              InputStreamReader inputStreamReader = new InputStreamReader(inputStream)
         ) {
-            char[] inputBuffer = new char[StreamUtil.bufferSize()];
+            char[] inputBuffer = new char[BufferUtils.getBufferSize()];
 
             for (int len = inputStreamReader.read(inputBuffer); len > 0; len = inputStreamReader.read(inputBuffer)) {
                 stringBuilder.append(new String(inputBuffer, 0, len));

@@ -46,7 +46,7 @@ public class NewsMessageBean {
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
 
         // the sender name goes before the content unless the layout is right-to-left
-        if (!ActivityTracker.isRtlLayout()) {
+        if (!ActivityTracker.isRtl()) {
             SpannableString userSpannable = new SpannableString(senderName + ": ");
             // SPAN_INCLUSIVE_EXCLUSIVE colours text inserted at the start of the span, but not
             // text added after its end.
@@ -58,7 +58,7 @@ public class NewsMessageBean {
         SpannableString contentSpannbale = new SpannableString(this.content);
         spannableStringBuilder.append(contentSpannbale);
 
-        if (ActivityTracker.isRtlLayout()) {
+        if (ActivityTracker.isRtl()) {
             SpannableString userSpannable = new SpannableString(
                     ": " + senderName);
             userSpannable.setSpan(new ForegroundColorSpan(ResourceUtil.getColor(R.color.k_show_public_chat_title)), 0,

@@ -1,0 +1,22 @@
+package com.vv51.mvbox.util;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+/** Null-safe list helpers: a null list counts as empty. */
+public class ListUtils {
+
+    public static boolean isNotEmpty(Collection<?> list) {
+        return list != null && !list.isEmpty();
+    }
+
+    public static int size(Collection<?> list) {
+        return list == null ? 0 : list.size();
+    }
+
+    /** A new list with the same items, which may be changed without touching the original. */
+    public static <T> List<T> copy(Collection<? extends T> list) {
+        return list == null ? new ArrayList<>() : new ArrayList<>(list);
+    }
+}
