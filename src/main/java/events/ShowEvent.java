@@ -1,11 +1,12 @@
 package events;
 
 /**
- * A live show event on {@link EventBusManager}'s bus: its type code and, for some types, the data
- * that goes with it.
+ * A live show event on {@link EventBusManager}'s bus: its type code and, for some types, a sub-type
+ * and the data that go with it.
  */
 public class ShowEvent {
     public int eventType;
+    public int type;
     public Object data;
 
     public ShowEvent() {

@@ -89,7 +89,7 @@ import com.vv51.mvbox.util.ContentBufferHelper;
 import com.vv51.mvbox.util.HttpResponseChecker;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.R;
-import com.vv51.mvbox.vvlive.dialog.NormalDialogFragment;
+import com.vv51.mvbox.dialog.NormalDialogFragment;
 import com.vv51.mvbox.vvlive.master.proto.ProtoMaster;
 import com.vv51.mvbox.vvlive.master.proto.rsp.CreateLiveRsp;
 import com.vv51.mvbox.vvlive.master.proto.rsp.VVProtoResultCode;
@@ -107,7 +107,7 @@ import com.vv51.mvbox.rx.fast.FastSubscriber;
 import com.vv51.mvbox.society.groupchat.GroupChatActivity;
 import com.vv51.mvbox.util.DensityUtil;
 import com.vv51.mvbox.util.ToastUtil2;
-import com.vv51.mvbox.weex.NavBarCustomizer;
+import com.vv51.mvbox.weex.WeexNavBarCustomizer;
 import com.vv51.mvbox.weex.VVWeexModule;
 import xview.XView;
 import androidx.annotation.Nullable;
@@ -122,13 +122,12 @@ import com.vv51.mvbox.profit.exchange.ExchangeActivity;
 import aq.SongPageOpener;
 import bi.MusicBoxNavigator;
 import hf.ConfirmDialogFragment;
-import jq.EventMessage;
-import jq.MusicEventDispatcher;
-import rk0.EventBusManager;
-import rk0.ShowEvent;
+import event.EventMessage;
+import events.EventBusManager;
+import events.ShowEvent;
 import u50.ActivityClassFilter;
 import u50.TypeRouter;
-import v40.CacheStore;
+import v40.SharedCache;
 import android.net.Uri;
 import android.os.Bundle;
 import com.vv51.mvbox.conf.Conf;
@@ -182,7 +181,7 @@ import com.vv51.mvbox.vvlive.dialog.ActionSheetDialog;
 import com.vv51.mvbox.vvlive.dialog.dialogactivity.DialogActivity;
 import com.vv51.mvbox.vvlive.dialog.dialogactivity.DialogListener;
 import com.vv51.mvbox.vvlive.master.show.date.VCInfoManager;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import jshandler.ChainProcessor;
 import jshandler.ChainWrapper;
 import navigation.NavigationState;
@@ -205,7 +204,7 @@ import com.vv51.mvbox.vvlive.master.proto.rsp.GetRoomStateRsp;
 import livecover.LiveCoverHelper;
 import livelaunch.ShowActivityLauncher;
 import navigation.NavigationManager;
-import stat.EventTracker;
+import statistics.EventTracker;
 
 /**
  * Holds the JS bridge handlers. Each handler replies once through its BridgeCallback, with either
@@ -225,11 +224,6 @@ public class WebLauncherFactory {
      * recent reply.
      */
     public static final Result result = new Result();
-    /**
-     * Weak references let a closed dialog be collected even though it is never removed here. The
-     * two loops below drop null and cleared entries as they walk the list.
-     */
-    public static final List<WeakReference<WebViewDialogOpera>> operaList = new LinkedList<>();
     private static String cachedParam = "";
     private static String cachedTitle = "";
     private static String cachedTitle2 = "";
@@ -359,7 +353,7 @@ public class WebLauncherFactory {
     // Forwards the result to every live dialog fragment and drops cleared references.
     public static void dispatchActivityResult(int requestCode, int resultCode, Intent intent) {
         pruneOperaList();
-        Iterator<WeakReference<WebViewDialogOpera>> iterator = operaList.listIterator();
+        Iterator<WeakReference<WebViewDialogOpera>> iterator = dialogRefs.listIterator();
         while (iterator.hasNext()) {
             WeakReference<WebViewDialogOpera> reference = iterator.next();
             // A null reference, or one whose referent has been collected, falls through to the
@@ -380,10 +374,15 @@ public class WebLauncherFactory {
         }
     }
 
+    // Drops null and cleared references from the list.
+    private static void pruneOperaList() {
+        dialogRefs.removeIf(reference -> reference == null || reference.get() == null);
+    }
+
     // Removes the given opera and any cleared references from the list.
     public static void removeOpera(WebViewDialogOpera opera) {
         pruneOperaList();
-        Iterator<WeakReference<WebViewDialogOpera>> iterator = operaList.listIterator();
+        Iterator<WeakReference<WebViewDialogOpera>> iterator = dialogRefs.listIterator();
         while (iterator.hasNext()) {
             WeakReference<WebViewDialogOpera> reference = iterator.next();
             if (reference != null) {
@@ -919,7 +918,7 @@ public class WebLauncherFactory {
     public static void register(WebViewDialogOpera opera) {
         // Any earlier entry for the same opera is dropped first, so one dialog never appears twice
         // and never receives a callback twice.
-        unregisterDialog(opera);
+        removeOpera(opera);
         dialogRefs.add(new WeakReference<WebViewDialogOpera>(opera));
     }
 
@@ -972,7 +971,7 @@ public class WebLauncherFactory {
         if (opera.isAdded())
         {
             opera.dismiss();
-            unregisterDialog(opera);
+            removeOpera(opera);
             return true;
         }
 
@@ -1469,7 +1468,7 @@ public class WebLauncherFactory {
 
         @Override
         public void handle(String param, BridgeCallback callback) {
-            NavBarCustomizer customizer = WebViewHelper.getNavBarCustomizer();
+            WeexNavBarCustomizer customizer = WebViewHelper.getNavBarCustomizer();
             if (null == customizer) {
                 callback.onCallBack(result.toFailJson());
             } else {
@@ -1494,7 +1493,7 @@ public class WebLauncherFactory {
                 callback.onCallBack(result.toParamErrorJson());
                 return;
             }
-            NavBarCustomizer customizer = WebViewHelper.getNavBarCustomizer();
+            WeexNavBarCustomizer customizer = WebViewHelper.getNavBarCustomizer();
             if (null == customizer) {
                 callback.onCallBack(result.toFailJson());
                 return;
@@ -1539,7 +1538,7 @@ public class WebLauncherFactory {
                 callback.onCallBack(result.toParamErrorJson());
                 return;
             }
-            NavBarCustomizer customizer = WebViewHelper.getNavBarCustomizer();
+            WeexNavBarCustomizer customizer = WebViewHelper.getNavBarCustomizer();
             if (null == customizer) {
                 callback.onCallBack(result.toFailJson());
                 return;
@@ -1576,7 +1575,7 @@ public class WebLauncherFactory {
                 callback.onCallBack(result.toParamErrorJson());
                 return;
             }
-            NavBarCustomizer customizer = WebViewHelper.getNavBarCustomizer();
+            WeexNavBarCustomizer customizer = WebViewHelper.getNavBarCustomizer();
             if (null == customizer) {
                 callback.onCallBack(result.toFailJson());
                 return;
@@ -1610,7 +1609,7 @@ public class WebLauncherFactory {
                 callback.onCallBack(result.toParamErrorJson());
                 return;
             }
-            NavBarCustomizer customizer = WebViewHelper.getNavBarCustomizer();
+            WeexNavBarCustomizer customizer = WebViewHelper.getNavBarCustomizer();
             if (null == customizer) {
                 callback.onCallBack(result.toFailJson());
                 return;
@@ -1643,7 +1642,7 @@ public class WebLauncherFactory {
                 callback.onCallBack(result.toParamErrorJson());
                 return;
             }
-            NavBarCustomizer customizer = WebViewHelper.getNavBarCustomizer();
+            WeexNavBarCustomizer customizer = WebViewHelper.getNavBarCustomizer();
             if (null == customizer) {
                 callback.onCallBack(result.toFailJson());
                 return;
@@ -1898,7 +1897,7 @@ public class WebLauncherFactory {
     private static Logger fallbackLogger = Logger.getLogger(WebLauncherFactory.class);
 
     /**
-     * Opens a page chosen by objectType, keeping its url and the related user values in CacheStore
+     * Opens a page chosen by objectType, keeping its url and the related user values in SharedCache
      * first.
      */
     public static class OpenCachedPageHandler extends BaseJsHandler implements BridgeHandler {
@@ -1945,12 +1944,12 @@ public class WebLauncherFactory {
                 // Each type stores its values under keys ending in its own number, and stores them
                 // before the page is opened. Type 3 stores only url and isTalk.
                 if ("1".equals(type)) {
-                    CacheStore.put("data_key_cache_url1", url);
-                    CacheStore.put("data_key_cache_need_message1", isTalk);
-                    CacheStore.put("data_key_cache_target_userid1", targetUserID);
-                    CacheStore.put("data_key_cache_target_user_name1", targetUserName);
-                    CacheStore.put("data_key_cache_share_userid1", shareUid);
-                    CacheStore.put("data_key_cache_shareusername1", shareUname);
+                    SharedCache.put("data_key_cache_url1", url);
+                    SharedCache.put("data_key_cache_need_message1", isTalk);
+                    SharedCache.put("data_key_cache_target_userid1", targetUserID);
+                    SharedCache.put("data_key_cache_target_user_name1", targetUserName);
+                    SharedCache.put("data_key_cache_share_userid1", shareUid);
+                    SharedCache.put("data_key_cache_shareusername1", shareUname);
                     ActivityClassFilter.open(VVApplication.getApplicationLike().getCurrentActivity(), objectId, 7, new ActivityClassFilter.ResultCallback() {
                         @Override
                         public void onResult(int resultCode, int errorCode, Throwable throwable) {
@@ -1963,17 +1962,17 @@ public class WebLauncherFactory {
                     });
 
                 } else if ("2".equals(type)) {
-                    CacheStore.put("data_key_cache_url2", url);
-                    CacheStore.put("data_key_cache_need_message2", isTalk);
-                    CacheStore.put("data_key_cache_target_userid2", targetUserID);
-                    CacheStore.put("data_key_cache_target_user_name2", targetUserName);
-                    CacheStore.put("data_key_cache_share_userid2", shareUid);
-                    CacheStore.put("data_key_cache_shareusername2", shareUname);
+                    SharedCache.put("data_key_cache_url2", url);
+                    SharedCache.put("data_key_cache_need_message2", isTalk);
+                    SharedCache.put("data_key_cache_target_userid2", targetUserID);
+                    SharedCache.put("data_key_cache_target_user_name2", targetUserName);
+                    SharedCache.put("data_key_cache_share_userid2", shareUid);
+                    SharedCache.put("data_key_cache_shareusername2", shareUname);
                     SongPageOpener.open(activity, objectId, null);
 
                 } else if ("3".equals(type)) {
-                    CacheStore.put("data_key_cache_url3", url);
-                    CacheStore.put("data_key_cache_need_message3", isTalk);
+                    SharedCache.put("data_key_cache_url3", url);
+                    SharedCache.put("data_key_cache_need_message3", isTalk);
 
                     // A missing songInfo object makes this line throw, which ends in a failure
                     // answer.
@@ -2138,9 +2137,9 @@ public class WebLauncherFactory {
         public void handle(String data, BridgeCallback callback) {
             // The data is ignored; the same event is posted on every call.
             EventMessage eventMessage = new EventMessage();
-            eventMessage.eventType = 9;
+            eventMessage.what = 9;
 
-            MusicEventDispatcher.getInstance().post(eventMessage);
+            event.EventBus.getInstance().post(eventMessage);
 
             callback.onCallBack(result.toOkJson());
         }
