@@ -1901,9 +1901,9 @@ public class WebLauncherFactory {
      * first.
      */
     public static class OpenCachedPageHandler extends BaseJsHandler implements BridgeHandler {
-        private WebViewPageContract.WebViewPageCallback cacheHolder;
+        private WebViewPage.WebViewPageCallback cacheHolder;
 
-        public OpenCachedPageHandler(@Nullable WebViewPageContract.WebViewPageCallback holder) {
+        public OpenCachedPageHandler(@Nullable WebViewPage.WebViewPageCallback holder) {
             this.cacheHolder = holder;
 
         }
@@ -3103,9 +3103,9 @@ public class WebLauncherFactory {
 
     public static class OpenSongsHandler extends BaseJsHandler implements BridgeHandler {
 
-        private WebPageContract.WebViewPageCallback pageHolder;
+        private WebViewPage.WebViewPageCallback pageHolder;
 
-        public OpenSongsHandler(WebPageContract.WebViewPageCallback pageHolder) {
+        public OpenSongsHandler(WebViewPage.WebViewPageCallback pageHolder) {
             this.pageHolder = pageHolder;
         }
 
