@@ -1,5 +1,6 @@
 package com.vv51.mvbox.module;
 
+import com.alibaba.fastjson.JSONObject;
 import com.vv51.mvbox.repository.entities.SmallVideoInfo;
 
 public class Dynamics {
@@ -14,6 +15,36 @@ public class Dynamics {
     private String nickName;
     private String userPhoto;
     private short privateUpload;
+    /** a work pinned to the top of its owner's list */
+    private boolean stick;
+    /** how many works the list holds in all */
+    private int totalSize;
+
+    /** A dynamic of the newest/feed lists, bound from its JSON object. */
+    public static Dynamics genFromNewest(JSONObject json) {
+        return json.toJavaObject(Dynamics.class);
+    }
+
+    /** A work of a user's work list as a dynamic; stick marks a pinned work. */
+    public static Dynamics genFromWork(JSONObject json, boolean stick, int totalSize) {
+        Dynamics dynamics = genFromWork(json, totalSize);
+        dynamics.stick = stick;
+        return dynamics;
+    }
+
+    public static Dynamics genFromWork(JSONObject json, int totalSize) {
+        Dynamics dynamics = json.toJavaObject(Dynamics.class);
+        dynamics.totalSize = totalSize;
+        return dynamics;
+    }
+
+    public void setAVID(String AVID) {
+        this.AVID = AVID;
+    }
+
+    public void setOriginalDescription(String originalDescription) {
+        this.originalDescription = originalDescription;
+    }
 
     public void setSVideoId(int SVideoId) {
         this.SVideoId = SVideoId;

@@ -3,6 +3,8 @@ package com.vv51.mvbox.repository.entities.http;
 public class RelationRsp extends Rsp {
     private int relation;
     private int relation2;
+    /** true when this request created the relation (a new follow) */
+    private boolean isNewRelation;
 
     public int getRelation() {
         return relation;
@@ -18,5 +20,13 @@ public class RelationRsp extends Rsp {
 
     public void setRelation2(int relation2) {
         this.relation2 = relation2;
+    }
+
+    public boolean getIsNewRelation() {
+        return isNewRelation;
+    }
+
+    public void setIsNewRelation(boolean isNewRelation) {
+        this.isNewRelation = isNewRelation;
     }
 }

@@ -26211,7 +26211,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     @Override
     public Observable<SVideoPropFavoriteListRsp> getSVideoPropFavoriteList(int pageNo, int pageSize) {
         return Observable.create(subscriber -> OkHttpClientUtils.Builder.create()
-                .url(getConf().getSVideoPropFavoriteListURL(pageNo, pageSize)).build()
+                .url(getConf().getSVideoPropFavoriteListUrl(pageNo, pageSize)).build()
                 .executeForResponse(SVideoPropFavoriteListRsp.class, (code, response) -> {
                     // The transport code is checked before the response is touched. response is
                     // only read once code is non-null and successful. A null code produces the
@@ -26233,7 +26233,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     public Observable<Rsp> getSaveDiscoverTabIdList(String tabId, String tabTypeIds) {
         return Observable.create(subscriber -> OkHttpClientUtils.Builder.create()
-                .url(getConf().getSaveDiscoverTabIdList2(tabId, tabTypeIds))
+                .url(getConf().getSaveDiscoverTabIdList(tabId, tabTypeIds))
                 .build()
                 .executeForResponse(Rsp.class, (code, response) -> {
                     if (code == null) {
@@ -26253,7 +26253,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     public Observable<Rsp> getSaveSmartVideoChannelList(String tabId, String tabTypeIds) {
         return Observable.create(subscriber -> OkHttpClientUtils.Builder.create()
-                .url(getConf().getSaveSmartVideoChannelList(tabId, tabTypeIds)).build()
+                .url(getConf().getSaveSmartVideoChannelListUrl(tabId, tabTypeIds)).build()
                 .executeForResponse(Rsp.class, (code, response) -> {
                     if (code == null) {
                         subscriber.onError(new HttpResultException(String.format("onResult code=%s", code)));
@@ -26279,7 +26279,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
         return Observable.create(
                 subscriber ->
                         OkHttpClientUtils.Builder.create()
-                                .url(getConf().getSVideoPropTypeList(pageNo, pageSize))
+                                .url(getConf().getSVideoPropTypeListUrl(pageNo, pageSize))
                                 .build()
                                 .executeForResponse(SVideoPropTypeRsp.class, (code, response) -> {
                                     if (code == null) {
@@ -26302,7 +26302,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
         return Observable.create(
                 subscriber -> {
                     OkHttpClientUtils.Builder.create()
-                            .url(getConf().getSVideoPropList(typeId, pageNo, pageSize))
+                            .url(getConf().getSVideoPropListUrl(typeId, pageNo, pageSize))
                             .build()
                             .executeForResponse(SVideoPropListRsp.class, (code, response) -> {
                                 if (code == null) {
@@ -26326,7 +26326,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
         return Observable.create(
                 subscriber -> {
                     OkHttpClientUtils.Builder.create()
-                            .url(getConf().getSVideoPropFavorite(feedbackId))
+                            .url(getConf().getSVideoPropFavoriteUrl(feedbackId))
                             .build()
                             .executeForResponse(Rsp.class, (code, response) -> {
                                 if (code == null) {
@@ -26350,7 +26350,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
         return Observable.create(
                 subscriber ->
                         OkHttpClientUtils.Builder.create()
-                                .url(getConf().getSVideoStickerTypeList(pageNo, pageSize))
+                                .url(getConf().getSVideoStickerTypeListUrl(pageNo, pageSize))
                                 .build()
                                 .executeForResponse(SVideoStickerTypeListRsp.class, (code, response) -> {
                                     if (code == null) {
@@ -26373,7 +26373,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
         return Observable.create(
                 subscriber -> {
                     OkHttpClientUtils.Builder.create()
-                            .url(getConf().getSVideoStickerList(typeId, pageNo, pageSize))
+                            .url(getConf().getSVideoStickerListUrl(typeId, pageNo, pageSize))
                             .build()
                             .executeForResponse(SVideoStickerListRsp.class, (code, response) -> {
                                 if (code == null) {
@@ -26419,7 +26419,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     public Observable<SVideoSongRecommendRsp> getSVideoMusicSearchResult(String key, int pageNo, int pageSize) {
         return Observable.create(subscriber -> {
             OkHttpClientUtils.Builder.create()
-                    .url(getConf().getSVideoMusicSearch(key, pageNo, pageSize))
+                    .url(getConf().getSVideoMusicSearchUrl(key, pageNo, pageSize))
                     .build()
                     .executeForResponse(SVideoSongRecommendRsp.class, (code, response) -> {
                         if (code == null) {
@@ -26468,7 +26468,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     public Observable<SVideoBeanListRsp> getSVideoMyWorkList(int start, int end, int deviceType) {
         return Observable.create(subscriber -> {
             Conf httpConf = getServiceFactory().getServiceProvider(Conf.class);
-            String url = httpConf.getSVideoWorkList(start, end, deviceType);
+            String url = httpConf.getSVideoMyWorkListUrl(start, end, deviceType);
 
             OkHttpClientUtils.Builder.create()
                     .url(url)
@@ -26492,7 +26492,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     public Observable<SVideoBeanListRsp> getSVideoMyFavoriteList(int start, int size, int favType, int deviceType) {
         return Observable.create(subscriber -> {
             Conf httpConf = getServiceFactory().getServiceProvider(Conf.class);
-            String url = httpConf.getSVideoFavoriteList(start, size, favType, deviceType);
+            String url = httpConf.getSVideoMyFavoriteListUrl(start, size, favType, deviceType);
 
             OkHttpClientUtils.Builder.create()
                     .url(url)
@@ -32966,7 +32966,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     public rx.Observable<VoiceLiveRsp> queryVoiceLivePhotoInfo() {
         return rx.Observable.create(subscriber -> {
-            String queryVoiceLivePhotoInfoUrl = getConf().queryVoiceLivePhotoInfoUrl();
+            String queryVoiceLivePhotoInfoUrl = getConf().getVoiceLivePhotoUrl();
             new HttpRequest(true, true, getContext()).get(queryVoiceLivePhotoInfoUrl, new HttpResponseListener() {
 
                 @Override
@@ -32994,7 +32994,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      */
     public Observable<VpCommentDetailResponse> queryVpianCommentDetail(long vpianId, int pageIndex, int pageSize) {
         return Observable.create(subscriber -> {
-            String url = getConf().queryVpianCommentDetailUrl(vpianId, pageIndex, pageSize);
+            String url = getConf().getVpianCommentDetailUrl(vpianId, pageIndex, pageSize);
             TypeToken<VpCommentDetailResponse> tt = new TypeToken<VpCommentDetailResponse>() {};
             new HttpRequest(true, true, getContext()).get(url, new HttpResponseListener() {
                 @Override
@@ -33035,7 +33035,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      */
     public Observable<WorksAllTagsRsp> queryWorkCollectionAllTags(int classifyId) {
         return Observable.create(subscriber -> {
-            String url = getConf().queryWorkCollectionAllTagsUrl(classifyId);
+            String url = getConf().queryWorkCollectionAllTags(classifyId);
             new HttpRequest(true, true, getContext()).get(url, new HttpResponseListener() {
                 @Override
                 public void onResponse(HttpResultCallback.HttpDownloaderResult result, String url, String additionResult) {
@@ -33062,7 +33062,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
         return Observable.create(subscriber -> {
             // The arguments are passed in the same order as the parameters. sortType, pageSize and
             // pageToken are all ints, so a swap compiles silently.
-            String url = getConf().queryWorkCollectionListRsp(classifyId, tagId, sortType, pageSize, pageToken);
+            String url = getConf().queryWorkCollectionListUrl(classifyId, tagId, sortType, pageSize, pageToken);
             new HttpRequest(true, true, getContext()).get(url, new HttpResponseListener() {
                 @Override
                 public void onResponse(HttpResultCallback.HttpDownloaderResult result, String url, String additionResult) {
@@ -33457,7 +33457,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
         return Observable.create(subscriber -> {
             // The URL is built inside the subscription, so every subscription reads the current
             // Conf.
-            String url = getConf().removeFansUrl(ids);
+            String url = getConf().removeFans(ids);
             new HttpRequest(true, true, getContext()).get(url, new HttpResponseListener() {
                 @Override
                 public void onResponse(HttpResultCallback.HttpDownloaderResult result, String url, String additionResult) {
@@ -33525,7 +33525,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      */
     public Observable<Rsp> report(int largeType, String reportContent) {
         return Observable.create(subscriber -> {
-            String reportUrl = getConf().reportUrl(largeType, reportContent);
+            String reportUrl = getConf().getReportUrl(largeType, reportContent);
             new HttpRequest(true, true, getContext()).post(reportUrl, new HttpResponseListener() {
 
                 @Override
@@ -33593,7 +33593,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     public Observable<Rsp> reportCoverStatus(int mode, long categoryId) {
         return Observable.create(subscriber -> {
-            String url = getConf().reportCoverStatusUrl(mode, categoryId);
+            String url = getConf().getReportCoverStatusUrl(mode, categoryId);
             new HttpRequest(true, true, getContext()).post(url, new HttpResponseListener() {
                 @Override
                 public void onResponse(HttpResultCallback.HttpDownloaderResult result, String url, String additionResult) {
@@ -33667,7 +33667,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
         return Observable.create(subscriber -> {
             // The URL is built on subscribe. deviceId and skey come from the caller, not from
             // HttpResponseChecker as in reportAliyunDeviceToken.
-            String reportVideoPlayTimeUrl = getConf().reportVideoPlayTimeUrl(videoId, playTime, allTime,
+            String reportVideoPlayTimeUrl = getConf().reportVideoPlayTime(videoId, playTime, allTime,
                     playEndTime, category, deviceId, skey, long_video_id);
             new HttpRequest(true, true, getContext()).post(reportVideoPlayTimeUrl, new HttpResponseListener() {
 
@@ -33693,7 +33693,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     @Override
     public Observable<Rsp> reqDelCommentUrl(long commentId) {
         return Observable.create(subscriber -> {
-            String delCommentUrl = getConf().delCommentUrl(commentId);
+            String delCommentUrl = getConf().getdelCommentUrl(commentId);
             new HttpRequest(true, true, getContext()).get(delCommentUrl, new HttpResponseListener() {
 
                 @Override
@@ -34222,7 +34222,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
                                                                    final String pageSize, final String pageIndex,
                                                                    final String rowCount, final boolean justMoreAttention) {
         return rx.Observable.create((Subscriber<? super TopicWorkRsp> subscriber) -> {
-            String url = getConf().requestTopicRecommWorkMore(editTime, pageNo, pageSize, pageIndex, rowCount, justMoreAttention);
+            String url = getConf().getTopicRecommWorkMoreRequestUrl(editTime, pageNo, pageSize, pageIndex, rowCount, justMoreAttention);
             new HttpRequest(true, true, getContext()).request(url, (result, messageUrl, message) -> {
                 // HttpResponseChecker rules on the transport result before any parsing. When it
                 // rejects, nothing is parsed, and the HttpResultException carries the raw result,
@@ -34260,7 +34260,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
         return rx.Observable.create((Subscriber<? super TopicFullListMenuRsp> subscriber) -> {
             // Conf is fetched from the service factory here rather than through getConf(), and
             // pageType is its only input.
-            String url = getServiceFactory().getServiceProvider(Conf.class).requestTopicTypeListMenuUrl(pageType);
+            String url = getServiceFactory().getServiceProvider(Conf.class).getTopicTypeListMenuUrl(pageType);
             new HttpRequest(true, true, getContext()).request(url, (result, messageUrl, message) -> {
                 if (!HttpResponseChecker.checkResponse(getContext(), result, messageUrl, message, false)) {
                     subscriber.onError(new HttpResultException(result, messageUrl, message));
@@ -34299,7 +34299,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
         return rx.Observable.create((Subscriber<? super TopicFullListRsp> subscriber) -> {
             // All six paging and filter values go to Conf in the same order as this method's
             // parameters.
-            String url = getServiceFactory().getServiceProvider(Conf.class).requestTopicTypelListUrl(pageType, topType, sortType, pageSize, pageIndex, userId);
+            String url = getServiceFactory().getServiceProvider(Conf.class).getTopicTypeListUrl(pageType, topType, sortType, pageSize, pageIndex, userId);
             new HttpRequest(true, true, getContext()).request(url, (result, messageUrl, message) -> {
                 if (!HttpResponseChecker.checkResponse(getContext(), result, messageUrl, message, false)) {
                     subscriber.onError(new HttpResultException(result, messageUrl, message));
@@ -34397,7 +34397,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     public rx.Observable<MyArticleListRsp> requestUserArticleList(int pageIndex, int pageSize) {
         return rx.Observable.create(subscriber -> {
-            String articleListUrl = getConf().getArticleListUrl(pageIndex, pageSize);
+            String articleListUrl = getConf().getMyArticleListUrl(pageIndex, pageSize);
             new HttpRequest(getContext()).request(articleListUrl, (result, messageUrl, message) -> {
                 if (!HttpResponseChecker.checkResponse(getContext(), result, messageUrl, message, false)) {
                     subscriber.onError(new HttpResultException(result, messageUrl, message));
@@ -34422,7 +34422,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     public rx.Observable<MyCollectArticleListRsp> requestUserCollectArticleList(int pageIndex, int pageSize, int sourType, int pageType) {
         return rx.Observable.create(subscriber -> {
-            String articleListUrl = getConf().getCollectArticleListUrl(pageIndex, pageSize, sourType, pageType);
+            String articleListUrl = getConf().getUserCollectArticleListUrl(pageIndex, pageSize, sourType, pageType);
             new HttpRequest(getContext()).request(articleListUrl, (result, messageUrl, message) -> {
                 if (!HttpResponseChecker.checkResponse(getContext(), result, messageUrl, message, false)) {
                     subscriber.onError(new HttpResultException(result, messageUrl, message));
@@ -34518,7 +34518,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     public rx.Observable<RevokeMessageRsp> revokeMessage(long cid, long gid) {
         return rx.Observable.create((Subscriber<? super RevokeMessageRsp> subscriber) -> {
-            String revokeMessageUrl = getConf().getRevokeMessageUrl(cid, gid);
+            String revokeMessageUrl = getConf().revokeMessage(cid, gid);
             new HttpRequest(getContext()).request(revokeMessageUrl, (result, messageUrl, message) -> {
                 if (!HttpResponseChecker.checkResponse(getContext(), result, messageUrl, message, false)) {
                     subscriber.onError(new HttpResultException(result, messageUrl, message));
@@ -34543,7 +34543,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     public rx.Observable<RevokeMsgRsp> revokeMsg(long lUserId, long lLiveId, long msgId) {
         return rx.Observable.create(subscriber -> {
-            final String revokeMsgUrl = getConf().revokeMsgUrl(lUserId, lLiveId, msgId);
+            final String revokeMsgUrl = getConf().revokeMsg(lUserId, lLiveId, msgId);
             new HttpRequest(getContext()).request(revokeMsgUrl, (result, messageUrl, message) -> {
                 if (!HttpResponseChecker.checkResponse(getContext(), result, messageUrl, message, false)) {
                     subscriber.onError(new HttpResultException(result, messageUrl, message));
@@ -34679,7 +34679,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     @Override
     public rx.Observable<BaseData<List<SpeechSearchSag>>> sagSearchSpeechText(String sagTextSearchContent) {
         return rx.Observable.create((Subscriber<? super BaseData<List<SpeechSearchSag>>> subscriber) -> {
-            String messageUrl = getConf().sagSearchSpeechTextUrl(sagTextSearchContent);
+            String messageUrl = getConf().sagSearchSpeechText(sagTextSearchContent);
             // The request URL is kept in a local named messageUrl, so this callback names its URL
             // parameter successUrl. A Java lambda may not declare a parameter with the same name
             // as an enclosing local. The check and the exception below both use successUrl, the
@@ -34794,7 +34794,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     @Override
     public rx.Observable<SearchKroomRsp> searchKroom(String keyword, int pageIndex, int pageSize) {
         return rx.Observable.create((Subscriber<? super SearchKroomRsp> subscriber) -> {
-            String searchKroomUrl = getConf().searchKroomUrl(keyword, pageIndex, pageSize);
+            String searchKroomUrl = getConf().getSearchKRoom(keyword, pageIndex, pageSize);
             new HttpRequest(getContext()).request(searchKroomUrl, (result, messageUrl, message) -> {
                 if (!HttpResponseChecker.checkResponse(getContext(), result, messageUrl, message, false)) {
                     subscriber.onError(new HttpResultException(result, messageUrl, message));
@@ -34879,7 +34879,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
             Conf conf = getConf();
             // The keyword, start offset and size reach Conf in that order, and the result is read
             // through the generic BaseData type below.
-            String smartVideoRecommendListUrl = conf.searchTextUrlUrl(keyword, start, size);
+            String smartVideoRecommendListUrl = conf.searchSpeechText(keyword, start, size);
             new HttpRequest(getContext()).request(smartVideoRecommendListUrl, (result, messageUrl, message) -> {
                 if (!HttpResponseChecker.checkResponse(getContext(), result, messageUrl, message, false)) {
                     subscriber.onError(new HttpResultException(result, messageUrl, message));
@@ -34911,7 +34911,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     @Override
     public rx.Observable<SearchAllRsp> searchTogether(String keyword) {
         return rx.Observable.create((Subscriber<? super SearchAllRsp> subscriber) -> {
-            String searchTogetherUrl = getConf().searchTogetherUrl(keyword);
+            String searchTogetherUrl = getConf().getSearchTogether(keyword);
             new HttpRequest(getContext()).request(searchTogetherUrl, (result, messageUrl, message) -> {
                 if (!HttpResponseChecker.checkResponse(getContext(), result, messageUrl, message, false)) {
                     subscriber.onError(new HttpResultException(result, messageUrl, message));
@@ -34938,7 +34938,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     public rx.Observable<SearchTopicRsp> searchTopicList(String keyword, int pageIndex, int pageSize) {
         return rx.Observable.create((Subscriber<? super SearchTopicRsp> subscriber) -> {
             Conf conf = getConf();
-            String searchTopicListUrl = conf.getSearchTopicListUrl(keyword, pageIndex, pageSize);
+            String searchTopicListUrl = conf.searchTopicList(keyword, pageIndex, pageSize);
             new HttpRequest(getContext()).request(searchTopicListUrl, (result, messageUrl, message) -> {
                 if (!HttpResponseChecker.checkResponse(getContext(), result, messageUrl, message, false)) {
                     subscriber.onError(new HttpResultException(result, messageUrl, message));

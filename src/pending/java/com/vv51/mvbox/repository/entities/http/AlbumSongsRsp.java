@@ -1,4 +1,9 @@
 package com.vv51.mvbox.repository.entities.http;
 
+import com.vv51.mvbox.module.Song;
+
+import java.util.List;
+
 public class AlbumSongsRsp extends Rsp {
+    public List<Song> songs;
 }
