@@ -1,9 +1,19 @@
 package com.vv51.mvbox.module;
 
+import com.alibaba.fastjson.JSONObject;
+
 public class SpaceActivityInfo {
     private int activityId;
 
+    public static SpaceActivityInfo parseSpaceActivityInfo(JSONObject json) {
+        return json == null ? null : json.toJavaObject(SpaceActivityInfo.class);
+    }
+
     public int getActivityId() {
         return activityId;
+    }
+
+    public void setActivityId(int activityId) {
+        this.activityId = activityId;
     }
 }

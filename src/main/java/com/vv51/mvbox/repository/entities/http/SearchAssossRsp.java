@@ -1,6 +1,7 @@
 package com.vv51.mvbox.repository.entities.http;
 
 import association.AssociationItem;
+import association.ItemTypeProvider;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,9 +44,14 @@ public class SearchAssossRsp extends Rsp {
             return dataList;
         }
 
-        public static class ArtistsBean {
+        public static class ArtistsBean implements ItemTypeProvider {
             private long artistID;
             private String name;
+
+            @Override
+            public int getItemType() {
+                return 1; // SearchAllRsp.TYPE_ARTISTS
+            }
 
             public long getArtistID() {
                 return artistID;
@@ -64,8 +70,13 @@ public class SearchAssossRsp extends Rsp {
             }
         }
 
-        public static class SongsBean {
+        public static class SongsBean implements ItemTypeProvider {
             private String songName;
+
+            @Override
+            public int getItemType() {
+                return 2; // SearchAllRsp.TYPE_SONG
+            }
 
             public String getSongName() {
                 return songName;

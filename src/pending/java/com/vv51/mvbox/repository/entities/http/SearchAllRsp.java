@@ -26,8 +26,8 @@ import com.vv51.mvbox.vpian.bean.ArticleInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import ku.AssociationItem;
-import ku.ItemTypeProvider;
+import association.AssociationItem;
+import association.ItemTypeProvider;
 
 public class SearchAllRsp extends Rsp {
     /**
@@ -58,6 +58,17 @@ public class SearchAllRsp extends Rsp {
     public static final int TYPE_SMART_VIDEO_SINGLE_DDS = 21;
     public static final int TYPE_SMART_VIDEO_SINGLE = 22;
     public static final int TYPE_EMPTY = 23;
+
+    /** the search service's own status: 0 is success */
+    private int returnCode;
+
+    public int getReturnCode() {
+        return returnCode;
+    }
+
+    public void setReturnCode(int returnCode) {
+        this.returnCode = returnCode;
+    }
 
     private List<ArticleInfo> articles;
     private List<KroomsBean> krooms;

@@ -1,4 +1,0 @@
-package com.vv51.mvbox.repository.entities;
-
-public class HighLightDynamic {
-}

@@ -1,0 +1,7 @@
+package com.vv51.mvbox.vpian.bean;
+
+import java.io.Serializable;
+
+/** An article found by the search page. */
+public class ArticleInfo implements Serializable {
+}
