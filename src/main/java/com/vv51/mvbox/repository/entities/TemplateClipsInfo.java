@@ -1,6 +1,6 @@
 package com.vv51.mvbox.repository.entities;
 
-public class TemplateClipsInfo {
+public class TemplateClipsInfo implements java.io.Serializable {
     private int formatDuration;
 
     public int getFormatDuration() {

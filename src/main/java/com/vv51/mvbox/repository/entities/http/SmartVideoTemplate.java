@@ -1,9 +1,12 @@
 package com.vv51.mvbox.repository.entities.http;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.vv51.mvbox.repository.entities.TemplateClipsInfo;
 import java.util.List;
 
-public class SmartVideoTemplate {
+public class SmartVideoTemplate implements Parcelable {
     private int state;
     private String formPage;
     private long templateID;
@@ -117,4 +120,57 @@ public class SmartVideoTemplate {
     public void setTemplatePacketMd5(String templatePacketMd5) {
         this.templatePacketMd5 = templatePacketMd5;
     }
+
+    public SmartVideoTemplate() {
+    }
+
+    protected SmartVideoTemplate(Parcel in) {
+        state = in.readInt();
+        formPage = in.readString();
+        templateID = in.readLong();
+        cover = in.readString();
+        templateName = in.readString();
+        recommend = in.readString();
+        oldVersionTemplate = in.readInt() != 0;
+        repeated = in.readInt();
+        clips = (List<TemplateClipsInfo>) in.readValue(getClass().getClassLoader());
+        originTemplateClips = (List) in.readValue(getClass().getClassLoader());
+        templatePacketUuid = in.readString();
+        musicFileName = in.readString();
+        templatePacketMd5 = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(state);
+        dest.writeString(formPage);
+        dest.writeLong(templateID);
+        dest.writeString(cover);
+        dest.writeString(templateName);
+        dest.writeString(recommend);
+        dest.writeInt(oldVersionTemplate ? 1 : 0);
+        dest.writeInt(repeated);
+        dest.writeValue(clips);
+        dest.writeValue(originTemplateClips);
+        dest.writeString(templatePacketUuid);
+        dest.writeString(musicFileName);
+        dest.writeString(templatePacketMd5);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<SmartVideoTemplate> CREATOR = new Creator<SmartVideoTemplate>() {
+        @Override
+        public SmartVideoTemplate createFromParcel(Parcel in) {
+            return new SmartVideoTemplate(in);
+        }
+
+        @Override
+        public SmartVideoTemplate[] newArray(int size) {
+            return new SmartVideoTemplate[size];
+        }
+    };
 }

@@ -910,7 +910,7 @@ public class BestVoiceRsp extends Rsp {
             netSong.setOLUrl(fileURL);
 
             IntermediateWorksInfo info = new IntermediateWorksInfo();
-            info.setSemiUserID(semiUserID);
+            info.setSemiUserID((long) semiUserID);
             // String.valueOf on a null String gives the four-letter text "null", not null. A
             // missing semiUserPhoto therefore arrives as that text.
             info.setSemiUserPhoto(String.valueOf(semiUserPhoto));
