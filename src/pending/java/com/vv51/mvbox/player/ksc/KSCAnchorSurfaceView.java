@@ -551,7 +551,7 @@ public class KSCAnchorSurfaceView extends SurfaceView implements KscDisplay {
 
     private void invokeCallback(ShowDoneCallback callback) {
         if (callback != null) {
-            callback.onDone();
+            callback.onShowDone();
         }
     }
 
