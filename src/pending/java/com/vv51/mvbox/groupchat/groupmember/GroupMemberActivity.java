@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-import ku0.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import grouphelper.GroupActivityHelper;
 
@@ -69,7 +69,7 @@ public class GroupMemberActivity extends BaseGroupActivity implements GroupMembe
      * Reloads from index 0 with page size 500, but only when the rows last added differ in number
      * from the known member count. It does nothing for any other message code.
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ShowEvent showEvent) {
         if (showEvent.msg == 111) {
             if (loadedMemberCount != memberCount) {

@@ -92,8 +92,8 @@ import jq.UploadEvent;
 
 import k40.AlbumSquareAdapter;
 
-import ku0.EventBusUtil;
-import ku0.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import mj.PlayPermission;
 
@@ -170,7 +170,7 @@ public class NewProductionAlbumDetailActivity extends BaseAlbumActivity implemen
         }
         readIntentExtras();
         setContentView(R.layout.activity_new_production_album_detail);
-        EventBusUtil.getDefault().register(this);
+        EventBus.getDefault().register(this);
         loginManager = VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(
             LoginManager.class);
         status = VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(Status.class);
@@ -353,12 +353,12 @@ public class NewProductionAlbumDetailActivity extends BaseAlbumActivity implemen
         if (centerOperationView != null) {
             centerOperationView.unregisterEventBus();
         }
-        EventBusUtil.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         // Posting the latest collectionInfo on close lets subscribers pick up counts and states
         // changed here.
         AlbumCacheManager.getInstance().clear();
         if (collectionInfo != null) {
-            EventBusUtil.getDefault().post(collectionInfo);
+            EventBus.getDefault().post(collectionInfo);
         }
         // Dropped so the share API callback no longer points into this closed screen.
         shareCallback = null;

@@ -87,8 +87,8 @@ import albumhelper.AlbumTypeHelper;
 import albumpresenter.AlbumDetailPresenterImpl;
 import albumpresenter.AlbumPlayPresenterImpl;
 
-import bus.EventBus;
-import bus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import comment.DynamicCommentArgs;
 

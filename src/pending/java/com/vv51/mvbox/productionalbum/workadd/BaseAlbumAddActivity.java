@@ -40,7 +40,7 @@ import java.util.Map;
 
 import albumpager.AlbumSquareAdapter;
 
-import ku0.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import albumsong.AlbumSelectionCache;
 import albumsong.EventListener;
@@ -426,7 +426,7 @@ public abstract class BaseAlbumAddActivity extends BaseAlbumActivity implements 
     @Override
     public void finish() {
         // Posted on every finish, including back and the restored-instance path in onCreate.
-        c_2.d().n(new AlbumChangedEvent());
+        EventBus.getDefault().post(new AlbumChangedEvent());
         super.finish();
     }
 

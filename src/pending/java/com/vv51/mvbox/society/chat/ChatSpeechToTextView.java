@@ -27,8 +27,8 @@ import d90.SpeechConvertPresenter;
 
 import logging.Logger;
 
-import ku0.c_2;
-import ku0.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -187,7 +187,7 @@ public class ChatSpeechToTextView extends LinearLayout {
                 } else {
                     listener.onStatusChanged(key, text, 0);
                 }
-                c_2.d().n(new ConvertResultEvent(key, text));
+                EventBus.getDefault().post(new ConvertResultEvent(key, text));
                 logger.debug("back task " + key + "  " + text);
                 logger.debug("current   " + taskKey);
             }
@@ -217,13 +217,13 @@ public class ChatSpeechToTextView extends LinearLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        c_2.d().s(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        c_2.d().w(this);
+        EventBus.getDefault().unregister(this);
         // An unfinished reveal is reported as state 4, so a later bind shows the full text.
         if (state == 3) {
             state = 4;
@@ -234,7 +234,7 @@ public class ChatSpeechToTextView extends LinearLayout {
         stopProgress();
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ConvertResultEvent event) {
         // Only events for the task this view currently holds are applied.
         if (event != null && TextUtils.equals(event.getKey(), taskKey)) {

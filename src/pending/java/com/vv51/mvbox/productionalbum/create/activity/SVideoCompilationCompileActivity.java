@@ -58,7 +58,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import ku0.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import photoselect.PhotoSelectResult;
 
@@ -641,7 +641,7 @@ public class SVideoCompilationCompileActivity extends BaseAlbumActivity implemen
         // RESULT_OK and sends AlbumEditFinishedEvent.
         setResult(RESULT_OK);
 
-        c_2.d().n(new AlbumEditFinishedEvent());
+        EventBus.getDefault().post(new AlbumEditFinishedEvent());
 
         super.finish();
     }

@@ -26,8 +26,8 @@ import com.vv51.mvbox.util.ToastUtil2;
 import jq.CollectStateEvent;
 import jq.CommentCountEvent;
 
-import ku0.AppEventBus;
-import ku0.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -68,7 +68,7 @@ public class AlbumCenterOperationView extends ConstraintLayout {
         status = VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(Status.class);
         // Registered before any bean is bound; a CollectStateEvent arriving before bind()
         // dereferences a null bean.
-        AppEventBus.getInstance().register(this);
+        EventBus.getDefault().register(this);
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.AlbumCenterOperationView);
         int showType = ta.getInt(R.styleable.AlbumCenterOperationView_acov_show_type, 0);
         View view;
@@ -110,7 +110,7 @@ public class AlbumCenterOperationView extends ConstraintLayout {
     }
 
     public void unregisterEventBus() {
-        AppEventBus.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public TextView getShare() {
@@ -224,7 +224,7 @@ public class AlbumCenterOperationView extends ConstraintLayout {
         set.start();
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CommentCountEvent event) {
         if (event == null) {
             return;
@@ -232,7 +232,7 @@ public class AlbumCenterOperationView extends ConstraintLayout {
         updateCommentText(event.getCommentCount());
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CollectStateEvent event) {
         if (event == null || !event.isSuccess()) {
             return;

@@ -40,8 +40,8 @@ import f40.AlbumTypeHelper;
 import jq.ClickableStateEvent;
 import jq.PlayCountEvent;
 
-import ku0.AppEventBus;
-import ku0.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import expression.ExpressionManager;
 
@@ -291,7 +291,7 @@ public class AlbumHeadView extends RelativeLayout {
         super.onAttachedToWindow();
         // Both registrations are reversed in onDetachedFromWindow, so a view re-attached later
         // subscribes again.
-        AppEventBus.getInstance().register(this);
+        EventBus.getDefault().register(this);
 
         eventCenter = VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(EventCenter.class);
         eventCenter.addListener(EventId.eSongStatusChange, eventListener);
@@ -300,14 +300,14 @@ public class AlbumHeadView extends RelativeLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        AppEventBus.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
 
         if (eventCenter != null) {
             eventCenter.removeListener(eventListener);
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PlayCountEvent event) {
         if (playTimesText != null) {
             // Each event adds one to the bound bean locally. Type 2 counts reads with long
@@ -322,7 +322,7 @@ public class AlbumHeadView extends RelativeLayout {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ClickableStateEvent event) {
         // When not clickable, the play icon is dimmed to half opacity and the header ignores taps.
         if (event.isClickable()) {

@@ -25,8 +25,8 @@ import com.vv51.mvbox.util.ToastUtil2;
 import event.CommentCountEvent;
 import event.CollectStateEvent;
 
-import bus.AppEventBus;
-import bus.AppSubscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import logging.Logger;
 
@@ -66,11 +66,11 @@ public class ProductionBottomBar extends RelativeLayout {
      * 初始化操作
      */
     private void init() {
-        // Every constructor path registers with AppEventBus here. onDetachedFromWindow does not
+        // Every constructor path registers with the EventBus here. onDetachedFromWindow does not
         // undo this, so the owner must call unregisterEventBus.
         status = VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(Status.class);
         loginManager = VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(LoginManager.class);
-        AppEventBus.getInstance().register(this);
+        EventBus.getDefault().register(this);
 
         // Inflates with the current activity rather than the constructor's context. Because it
         // attaches to this layout, the returned view is this bar, so the lookups below search its
@@ -335,7 +335,7 @@ public class ProductionBottomBar extends RelativeLayout {
      * Delivered on the main thread. Only a successful event flips the bound bean, once per event,
      * so each success must be posted once.
      */
-    @AppSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CollectStateEvent event) {
         if (event == null) {
             return;
@@ -346,7 +346,7 @@ public class ProductionBottomBar extends RelativeLayout {
         }
     }
 
-    @AppSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CommentCountEvent event){
         if(event == null){
             return;
@@ -364,6 +364,6 @@ public class ProductionBottomBar extends RelativeLayout {
      * Needed because registration in init is not undone on detach.
      */
     public void unregisterEventBus() {
-            AppEventBus.getInstance().unregister(this);
+            EventBus.getDefault().unregister(this);
     }
 }
