@@ -157,7 +157,7 @@ public interface DBReader extends ServiceLifecycle2 {
 
     rx.Observable<Boolean> queryUploadInfo(DownloadInfo info);
 
-    rx.Observable<Long> queryDownloadedSize(download.DownloadRange range);
+    rx.Observable<Long> queryDownloadedSize(downloadrange.DownloadRange range);
 
     rx.Observable<Song> queryUploadSong(String songPath);
 

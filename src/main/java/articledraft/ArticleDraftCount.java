@@ -1,0 +1,5 @@
+package articledraft;
+
+/** How many article drafts a user has saved locally. */
+public class ArticleDraftCount {
+}

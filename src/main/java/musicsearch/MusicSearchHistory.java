@@ -1,0 +1,5 @@
+package musicsearch;
+
+/** A keyword of the short video's music search history, as the history table keeps it. */
+public class MusicSearchHistory {
+}

@@ -1,0 +1,17 @@
+package teleprompter;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import java.util.List;
+
+/** A teleprompter table of rows of type T, bound to a database before it is queried. */
+public abstract class Teleprompter<T> {
+
+    protected SQLiteDatabase database;
+
+    public void setDatabase(SQLiteDatabase database) {
+        this.database = database;
+    }
+
+    public abstract List<T> queryAll();
+}

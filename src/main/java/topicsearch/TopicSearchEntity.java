@@ -1,0 +1,5 @@
+package topicsearch;
+
+/** A keyword of the topic search history, as the history table keeps it. */
+public class TopicSearchEntity {
+}
