@@ -17,21 +17,21 @@ import java.util.List;
 
 import logging.Logger;
 
-import jq.RedPacketListEvent;
+import showevent.RedPacketListEvent;
 
-import rk0.ChatMessageEvent;
-import rk0.EventBusManager;
-import rk0.RoomMessageEvent;
-import rk0.LuckyBagRefreshEvent;
-import rk0.LuckyBagEvent;
-import rk0.TipInfoEvent;
-import rk0.LiveSingEvent;
-import rk0.MicInfoNotifyEvent;
-import rk0.LuckyNotifyUserEvent;
-import rk0.ClientNotifyEvent;
-import rk0.WishInfoEvent;
+import showevent.ChatMessageEvent;
+import events.EventBusManager;
+import showevent.RoomMessageEvent;
+import showevent.LuckyBagRefreshEvent;
+import showevent.LuckyBagEvent;
+import showevent.TipInfoEvent;
+import showevent.LiveSingEvent;
+import roomevents.MicInfoNotifyEvent;
+import showevent.LuckyNotifyUserEvent;
+import showevent.LiveClientNotifyEvent;
+import showevent.WishInfoEvent;
 
-import zg.ClientInfoUpdater;
+import showevent.ClientInfoUpdater;
 
 /**
  * Turns one live-room client notification into state changes and event-bus events, chosen by the
@@ -123,7 +123,7 @@ public class VVLiveClientNotifyClientResponse {
             case TYPE_ROOM_INFO:
                 // Room info is applied synchronously, before the event is posted.
                 new ClientInfoUpdater(mData).updateInfo();
-                asyncPost(new ClientNotifyEvent(mNotify));
+                asyncPost(new LiveClientNotifyEvent(mNotify));
                 break;
             case TYPE_ROOM_MESSAGE:
                 asyncPost(new RoomMessageEvent(mData));

@@ -39,7 +39,7 @@ import ml0.WishGiftSender;
 import org.greenrobot.eventbus.ThreadMode;
 
 import rk0.EventBusManager;
-import rk0.WishInfoEvent;
+import showevent.WishInfoEvent;
 
 /**
  * Shows the anchor's wishes as one of three stacked layouts: a carousel slide per wish, an
