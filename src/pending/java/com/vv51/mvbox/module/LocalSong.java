@@ -3,7 +3,7 @@ package com.vv51.mvbox.module;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import songs.LocalSongLoader;
+import storage.LocalSongLoader;
 
 /**
  * Song read from device storage. Its identity is the file path, or the content URI for public

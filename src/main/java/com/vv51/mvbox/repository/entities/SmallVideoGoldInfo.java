@@ -1,4 +1,5 @@
 package com.vv51.mvbox.repository.entities;
 
-public class SmallVideoGoldInfo {
+/** The gold award of a small video, with the server's common response head. */
+public class SmallVideoGoldInfo extends com.vv51.mvbox.repository.entities.http.Rsp {
 }

@@ -29,6 +29,10 @@ public class HttpResultException extends Exception {
 	this.msg = msg;
     }
 
+    public HttpResultException(String detailMessage) {
+	this(detailMessage, null, null, null);
+    }
+
     public HttpResultException(String detailMessage,
 	    HttpDownloaderResult result, String url, String msg) {
 	super(detailMessage);

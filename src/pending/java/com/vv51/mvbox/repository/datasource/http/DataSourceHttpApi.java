@@ -12565,7 +12565,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     public Observable<Rsp> addCommentInCollectionRsp(Long userId, String content, Long replyUserId, long collectionId, long collectionType, DynamicCommentArgs args) {
         // Both userId and replyUserId are boxed Longs, and the subscriber is forwarded together
         // with DynamicCommentArgs.
-        return Observable.create(subscriber -> _lambda$addCommentInCollectionRsp$69(userId, content, replyUserId,
+        return Observable.create(subscriber -> doAddCommentInCollectionRsp(userId, content, replyUserId,
                 collectionId, collectionType, args, subscriber));
     }
 
@@ -19963,7 +19963,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public rx.Observable<HomePageResultListRsp> getHomePageResultList(final HomePageResultParams params) {
-        return rx.Observable.create(subscriber -> DataSourceHttpApi.this._lambda$getHomePageResultList$198(params, subscriber));
+        return rx.Observable.create(subscriber -> DataSourceHttpApi.this.fetchHomePageResultList(params, subscriber));
     }
 
     public rx.Observable<UserFollowLiveAndRoomRsp> getHomePageUserFollowLiveAndRoom(int pageNo, int pageSize, int orderBy) {
