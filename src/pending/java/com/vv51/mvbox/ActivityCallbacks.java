@@ -63,6 +63,28 @@ public class ActivityCallbacks implements Application.ActivityLifecycleCallbacks
         return mActivities.size();
     }
 
+    /** How many open pages are a clazz. */
+    public int getActivityCount(Class<?> clazz) {
+        int count = 0;
+        for (BaseFragmentActivity activity : mActivities) {
+            if (clazz.isInstance(activity)) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /** Finishes the pages opened after activity, newest first; activity itself stays. */
+    public void finishUntil(BaseFragmentActivity activity) {
+        for (int i = mActivities.size() - 1; i >= 0; i--) {
+            BaseFragmentActivity page = mActivities.get(i);
+            if (page == activity) {
+                return;
+            }
+            page.finish();
+        }
+    }
+
     /** The page shown last (resumed), or null. */
     public BaseFragmentActivity getCurrentActivity() {
         return mCurrentActivity;

@@ -687,7 +687,7 @@ public class MainActivity extends VvTabActivity implements View.OnClickListener,
             callerTime = System.currentTimeMillis();
             if (preCallerAddress != null && preCallerClass != null) {
                 reportOpenTwice(preCallerAddress, preCallerClass, callerAddress, callerClass, System.currentTimeMillis() - callerTime);
-                LifecycleRecorder.mark("onOpenTwice");
+                LifecycleRecorder.recordGlobal("onOpenTwice");
             }
         }
 
@@ -1989,8 +1989,8 @@ public class MainActivity extends VvTabActivity implements View.OnClickListener,
     }
 
     private void logLifecycle(String tag) {
-        LifecycleRecorder.of(this).record(tag);
-        LifecycleRecorder.mark(tag);
+        LifecycleRecorder.with(this).record(tag);
+        LifecycleRecorder.recordGlobal(tag);
     }
 
     private void applyTabExtras(int homeType, Intent intent) {

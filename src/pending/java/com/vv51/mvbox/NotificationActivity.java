@@ -10,7 +10,7 @@ import com.vv51.mvbox.util.PayloadParser;
 
 import logging.Logger;
 
-import notification.AppStartupState;
+import startup.AppStartupState;
 import notification.CareGroupTable;
 
 /**

@@ -46,7 +46,7 @@ import bootstrap.ServiceBootstrap;
 import callback.Callback;
 import dataclear.DataClearDifference;
 import expression.ExpressionManager;
-import launcher.AppFlags;
+import startup.AppFlags;
 import launcher.DefaultNavigationGuide;
 import launcher.NavigationGuide;
 import logging.Logger;
@@ -169,7 +169,7 @@ public class WelcomeActivity extends BaseSkinActivity {
         if (requestCode == PermissionConstants.STORAGE_REQUEST_CODE) {
             if ("android.permission.WRITE_EXTERNAL_STORAGE".equals(permissions[0])) {
                 IStoragePermission storagePermission = ARouter.getInstance().navigation(IStoragePermission.class);
-                String[] permissionsA = storagePermission.getPermissionsA();
+                String[] permissionsA = storagePermission.getPrimaryPermissions();
                 // The storage result continues the chain only when it lists exactly the
                 // permissionsA entries, in the same order. Any other storage request is ignored
                 // here.
@@ -676,7 +676,7 @@ public class WelcomeActivity extends BaseSkinActivity {
                 + ";isCreatingService " + isCreatingService
                 + ";WelcomeFirstLaunchApp " + AppFlags.firstLaunch
                 + ";mCurrentActivity = " + currentActivity
-                + ";WelcomeLaunchError = " + AppFlags.launchError
+                + ";WelcomeLaunchError = " + AppFlags.launchErrorShowing
                 + ";WelcomeActivityCount = " + AppStartupState.welcomeActivityCount
                 + ";judgeAppWithOnlyWelComeActivity = " + judgeAppWithOnlyWelcome()
                 + ";WelcomeActivity = " + this;
@@ -762,7 +762,7 @@ public class WelcomeActivity extends BaseSkinActivity {
     @Override
     protected void onServiceCreated() {
         // After a launch error nothing here runs, not even super.onServiceCreated.
-        if (AppFlags.launchError) {
+        if (AppFlags.launchErrorShowing) {
             return;
         }
         // Cleared before super so toCreateServices can start services again.
@@ -1153,8 +1153,8 @@ public class WelcomeActivity extends BaseSkinActivity {
 
         logger.info("welcomeActivity startMainActivity activity " + reflowActivity + "; isTaskRoot" + isTaskRoot());
         Intent intent = new Intent(reflowActivity == null ? this : reflowActivity, MainActivity.class);
-        MainActivity.CallerTracker.putCallerExtras(intent, "com.vv51.mvbox.WelcomeActivity.startMainActivity", (reflowActivity == null ? this : reflowActivity).getClass().getName());
-        MainActivity.CallerTracker.reportError("com.vv51.mvbox.WelcomeActivity.startMainActivity");
+        MainActivity.CallerTracker.putCaller(intent, "com.vv51.mvbox.WelcomeActivity.startMainActivity", (reflowActivity == null ? this : reflowActivity).getClass().getName());
+        MainActivity.CallerTracker.reportStack("com.vv51.mvbox.WelcomeActivity.startMainActivity");
         logger.info("welcomeActivity m_bRestore = " + isRestore + "; mRefluxParam = " + refluxParam + "; manFacturePushMessage=" + manFacturePushMessage);
 
         // Precedence is reflux parameters, then push message, then the plain extras main_source

@@ -175,7 +175,7 @@ public class SocialMessageNotificationImp extends BaseNotificationManager implem
 
         Context context = getContext();
         Intent intent = new Intent(context, MainActivity.class);
-        MainActivity.CallerTracker.putCallerExtras(intent, "com.vv51.mvbox.socialservice.SocialMessageNotificationImp.getIntent(int)",
+        MainActivity.CallerTracker.putCaller(intent, "com.vv51.mvbox.socialservice.SocialMessageNotificationImp.getIntent(int)",
                 context.getClass().getName());
         // CLEAR_TOP together with SINGLE_TOP reuses a running MainActivity instead of stacking a
         // new one. NEW_TASK is required because the start does not come from an activity.
@@ -218,7 +218,7 @@ public class SocialMessageNotificationImp extends BaseNotificationManager implem
 
         Context context = getContext();
         Intent intent = new Intent(context, MainActivity.class);
-        MainActivity.CallerTracker.putCallerExtras(intent, "com.vv51.mvbox.socialservice.SocialMessageNotificationImp.getIntent(int, java.lang.String)",
+        MainActivity.CallerTracker.putCaller(intent, "com.vv51.mvbox.socialservice.SocialMessageNotificationImp.getIntent(int, java.lang.String)",
                 context.getClass().getName());
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP
                 | Intent.FLAG_ACTIVITY_NEW_TASK
@@ -244,7 +244,7 @@ public class SocialMessageNotificationImp extends BaseNotificationManager implem
         }
         Context context = getContext();
         Intent intent = new Intent(context, MainActivity.class);
-        MainActivity.CallerTracker.putCallerExtras(intent, "com.vv51.mvbox.socialservice.SocialMessageNotificationImp.getIntent(com.vv51.mvbox.notification" +
+        MainActivity.CallerTracker.putCaller(intent, "com.vv51.mvbox.socialservice.SocialMessageNotificationImp.getIntent(com.vv51.mvbox.notification" +
                 ".module.NotifiMessageArgs)", context.getClass().getName());
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP
                 | Intent.FLAG_ACTIVITY_NEW_TASK
@@ -335,7 +335,7 @@ public class SocialMessageNotificationImp extends BaseNotificationManager implem
         bundle.putInt("NotifiToID", 2048);
         Context context = getContext();
         Intent intent = new Intent(context, MainActivity.class);
-        MainActivity.CallerTracker.putCallerExtras(intent, "com.vv51.mvbox.socialservice.SocialMessageNotificationImp.getLoginInvalidIntent",
+        MainActivity.CallerTracker.putCaller(intent, "com.vv51.mvbox.socialservice.SocialMessageNotificationImp.getLoginInvalidIntent",
                 context.getClass().getName());
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP
                 | Intent.FLAG_ACTIVITY_NEW_TASK

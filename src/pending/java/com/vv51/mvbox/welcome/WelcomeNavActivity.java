@@ -98,7 +98,7 @@ public class WelcomeNavActivity extends BaseFragmentActivity {
                     return;
 
                 Intent intent = new Intent(WelcomeNavActivity.this, MainActivity.class);
-                MainActivity.LaunchIntentHelper.putCallerInfo(intent, "com.vv51.mvbox.welcome.WelcomeNavActivity.mOnClickListener", WelcomeNavActivity.this.getClass().getName());
+                MainActivity.CallerTracker.putCaller(intent, "com.vv51.mvbox.welcome.WelcomeNavActivity.mOnClickListener", WelcomeNavActivity.this.getClass().getName());
                 startActivity(intent);
             }
 

@@ -1,0 +1,9 @@
+package callback;
+
+/**
+ * Receives one result.
+ */
+public interface Callback<T> {
+
+    void call(T result);
+}
