@@ -14,6 +14,10 @@ public final class AppFlags {
     /** Raised while a launch crash report is being sent; the crash handler waits for it. */
     public static volatile boolean reportPending;
 
+    /** The main process's uid and pid, recorded by VVApplication.onCreate. */
+    public static volatile int uid;
+    public static volatile int pid;
+
     private AppFlags() {
     }
 }

@@ -2245,7 +2245,7 @@ public class MainActivity extends VvTabActivity implements View.OnClickListener,
     @Override
     public SharedPreferences getSharedPreferences(String name, int mode) {
         //总是使用业务端静态代理
-        return SharedPreferencesFactory.create(name, mode);
+        return SharedPreferencesFactory.get(name, mode);
     }
 
     @Override

@@ -101,7 +101,7 @@ import java.util.concurrent.Executor;
 import me.weishu.reflection.Reflection;
 
 import appcontext.ContextInitializer;
-import appinfo.AppFlags;
+import startup.AppFlags;
 import appinit.ApplicationInitializer;
 import bootstrap.ServiceBootstrap;
 import bottomnav.BottomNavigationDifference;
@@ -304,7 +304,8 @@ public abstract class VVApplication extends Application {
 
         if (isMainProcess()) {
             mLogger.info("inMainProcess init");
-            registerActivityLifecycleCallbacks(new ActivityCallbacks());
+            registerActivityLifecycleCallbacks(mActivityLifecycleCallbacks = new ActivityCallbacks());
+            registerActivityLifecycleCallbacks(mAppActivityLifecycleCallbacks = new UploadTaskManager());
 
             AppFlags.uid = android.os.Process.myUid();
             AppFlags.pid = android.os.Process.myPid();

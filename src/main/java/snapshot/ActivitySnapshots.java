@@ -1,0 +1,56 @@
+package snapshot;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Follows the open activities in the order they were opened, so a swipe-back page can show the
+ * one beneath it.
+ */
+public final class ActivitySnapshots {
+
+    private static final List<Activity> sActivities = new ArrayList<>();
+    private static SnapshotConfig sConfig;
+
+    private ActivitySnapshots() {
+    }
+
+    public static void init(Application application, SnapshotConfig config) {
+        sConfig = config;
+        application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+                sActivities.add(activity);
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+                sActivities.remove(activity);
+            }
+        });
+    }
+}

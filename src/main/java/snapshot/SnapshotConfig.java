@@ -1,0 +1,7 @@
+package snapshot;
+
+/**
+ * Settings of the swipe-back snapshots; the defaults are used.
+ */
+public class SnapshotConfig {
+}
