@@ -154,6 +154,20 @@ public final class MessageClientMessages {
             public Builder setAllMicId(String value) { m.setField(1, value); return this; }
             public Builder setMicIndex(int value) { m.setField(2, value); return this; }
             public Builder setAnonymous(boolean value) { m.setField(3, value); return this; }
+            public Builder setAnchor(long value) { m.setField(4, value); return this; }
+            public Builder setRoomid(long value) { m.setField(5, value); return this; }
+            public Builder setLiveid(long value) { m.setField(6, value); return this; }
+            public Builder setRequestid(long value) { m.setField(7, value); return this; }
+            public Builder setSenderid(long value) { m.setField(8, value); return this; }
+            public Builder setRecverid(long value) { m.setField(9, value); return this; }
+            public Builder setGiftid(long value) { m.setField(10, value); return this; }
+            public Builder setIsloop(boolean value) { m.setField(11, value); return this; }
+            public Builder setLoopTimes(int value) { m.setField(12, value); return this; }
+            public Builder setGiftPackCount(int value) { m.setField(13, value); return this; }
+            public Builder setGiftName(String value) { m.setField(14, value); return this; }
+            public Builder setAnimatid(int value) { m.setField(15, value); return this; }
+            public Builder setFirst(boolean value) { m.setField(16, value); return this; }
+            public Builder setTimestamp(long value) { m.setField(17, value); return this; }
             public ClientFreeGiftSendReq build() { return m.copyTo(new ClientFreeGiftSendReq()); }
         }
     }
@@ -182,6 +196,20 @@ public final class MessageClientMessages {
             public Builder setMicIndex(int value) { m.setField(2, value); return this; }
             public Builder setAllMicId(String value) { m.setField(3, value); return this; }
             public Builder setAnonymous(boolean value) { m.setField(4, value); return this; }
+            public Builder setAnchor(long value) { m.setField(5, value); return this; }
+            public Builder setLiveid(long value) { m.setField(6, value); return this; }
+            public Builder setRoomid(long value) { m.setField(7, value); return this; }
+            public Builder setSenderid(long value) { m.setField(8, value); return this; }
+            public Builder setRecverid(long value) { m.setField(9, value); return this; }
+            public Builder setGiftid(long value) { m.setField(10, value); return this; }
+            public Builder setGiftType(int value) { m.setField(11, value); return this; }
+            public Builder setIsloop(boolean value) { m.setField(12, value); return this; }
+            public Builder setLoopTimes(int value) { m.setField(13, value); return this; }
+            public Builder setGiftName(String value) { m.setField(14, value); return this; }
+            public Builder setAnimatid(int value) { m.setField(15, value); return this; }
+            public Builder setGiftPackCount(int value) { m.setField(16, value); return this; }
+            public Builder setBatchId(String value) { m.setField(17, value); return this; }
+            public Builder setTimestamp(long value) { m.setField(18, value); return this; }
             public ClientGiftReq build() { return m.copyTo(new ClientGiftReq()); }
         }
     }
@@ -207,11 +235,24 @@ public final class MessageClientMessages {
         public static Builder newBuilder() { return new Builder(); }
         public static final class Builder {
             private final ClientGiftRsp m = new ClientGiftRsp();
+            public Builder setGiftid(long value) { m.setField(2, value); return this; }
             public Builder setResult(int value) { m.setField(3, value); return this; }
+            public Builder setRecverid(long value) { m.setField(4, value); return this; }
+            public Builder setSenderid(long value) { m.setField(5, value); return this; }
+            public Builder setBatchId(String value) { m.setField(6, value); return this; }
             public Builder setMicIndex(int value) { m.setField(8, value); return this; }
+            public Builder setGiftType(int value) { m.setField(10, value); return this; }
             public Builder setAnonymousInfo(MessageCommonMessages.AnonymousInfo value) { m.setField(11, value); return this; }
             public Builder setSenderinfo(MessageCommonMessages.UserInfo value) { m.setField(12, value); return this; }
+            public Builder setGiftPackCount(int value) { m.setField(13, value); return this; }
+            public Builder setGiftName(String value) { m.setField(14, value); return this; }
             public Builder setRequestid(long value) { m.setField(16, value); return this; }
+            public Builder setAnchor(long value) { m.setField(17, value); return this; }
+            public Builder setLiveid(long value) { m.setField(18, value); return this; }
+            public Builder setRoomid(long value) { m.setField(19, value); return this; }
+            public Builder setIsloop(boolean value) { m.setField(20, value); return this; }
+            public Builder setLoopTimes(int value) { m.setField(21, value); return this; }
+            public Builder setAnimatid(int value) { m.setField(22, value); return this; }
             public ClientGiftRsp build() { return m.copyTo(new ClientGiftRsp()); }
         }
     }
@@ -388,6 +429,7 @@ public final class MessageClientMessages {
             public Builder setRoomServerip(String value) { m.setField(16, value); return this; }
             public Builder setRoomPort(int value) { m.setField(17, value); return this; }
             public Builder setHiding(boolean value) { m.setField(18, value); return this; }
+            public Builder setAbility(MessageCommonMessages.ClientAbility.Builder value) { m.setField(19, value.build()); return this; }
             public ClientLoginReq build() { return m.copyTo(new ClientLoginReq()); }
         }
     }
@@ -604,6 +646,10 @@ public final class MessageClientMessages {
         public static Builder newBuilder() { return new Builder(); }
         public static final class Builder {
             private final ClientMicLineCancelTopReq m = new ClientMicLineCancelTopReq();
+            public Builder setRoomid(long value) { m.setField(1, value); return this; }
+            public Builder setSenderid(long value) { m.setField(2, value); return this; }
+            public Builder setRecverid(long value) { m.setField(3, value); return this; }
+            public Builder setIndex(int value) { m.setField(4, value); return this; }
             public ClientMicLineCancelTopReq build() { return m.copyTo(new ClientMicLineCancelTopReq()); }
         }
     }
@@ -639,6 +685,11 @@ public final class MessageClientMessages {
         public static Builder newBuilder() { return new Builder(); }
         public static final class Builder {
             private final ClientMicLineSetPositionReq m = new ClientMicLineSetPositionReq();
+            public Builder setRoomid(long value) { m.setField(1, value); return this; }
+            public Builder setRecverid(long value) { m.setField(2, value); return this; }
+            public Builder setIndex(int value) { m.setField(3, value); return this; }
+            public Builder setSenderid(long value) { m.setField(4, value); return this; }
+            public Builder setPosition(int value) { m.setField(5, value); return this; }
             public ClientMicLineSetPositionReq build() { return m.copyTo(new ClientMicLineSetPositionReq()); }
         }
     }
@@ -921,6 +972,15 @@ public final class MessageClientMessages {
             public Builder setMicIndex(int value) { m.setField(4, value); return this; }
             public Builder setLiveid(long value) { m.setField(5, value); return this; }
             public Builder setRoomid(long value) { m.setField(6, value); return this; }
+            public Builder setAnchor(long value) { m.setField(7, value); return this; }
+            public Builder setSenderid(long value) { m.setField(8, value); return this; }
+            public Builder setRecverid(long value) { m.setField(9, value); return this; }
+            public Builder setPackgiftid(long value) { m.setField(10, value); return this; }
+            public Builder setGiftType(int value) { m.setField(11, value); return this; }
+            public Builder setGiftPackCount(int value) { m.setField(12, value); return this; }
+            public Builder setIsloop(boolean value) { m.setField(13, value); return this; }
+            public Builder setLoopTimes(int value) { m.setField(14, value); return this; }
+            public Builder setTimestamp(long value) { m.setField(15, value); return this; }
             public ClientPackGiftReq build() { return m.copyTo(new ClientPackGiftReq()); }
         }
     }

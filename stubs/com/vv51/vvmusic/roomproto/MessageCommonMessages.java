@@ -82,6 +82,7 @@ public final class MessageCommonMessages {
             public Builder setChorus(boolean value) { m.setField(1, value); return this; }
             public Builder setRealtimeChorus(boolean value) { m.setField(2, value); return this; }
             public Builder setVideoArea(boolean value) { m.setField(3, value); return this; }
+            public Builder setChatRoom(boolean value) { m.setField(4, value); return this; }
             public ClientAbility build() { return m.copyTo(new ClientAbility()); }
         }
     }
@@ -95,6 +96,9 @@ public final class MessageCommonMessages {
             public Builder setTime(long value) { m.setField(3, value); return this; }
             public Builder setUrl(String value) { m.setField(4, value); return this; }
             public Builder setThumbnailUrl(String value) { m.setField(5, value); return this; }
+            public Builder setEndId(int value) { m.setField(6, value); return this; }
+            public Builder setEndUrl(String value) { m.setField(7, value); return this; }
+            public Builder setEndThumbnailUrl(String value) { m.setField(8, value); return this; }
             public EmojiInfo build() { return m.copyTo(new EmojiInfo()); }
         }
     }
