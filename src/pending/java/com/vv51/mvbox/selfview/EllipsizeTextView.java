@@ -8,6 +8,8 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
+import com.vv51.base.ui.EllipsizeTextViewCommon;
+
 import expression.ExpressionManager;
 import logging.Logger;
 
@@ -88,33 +90,33 @@ public class EllipsizeTextView extends EllipsizeTextViewCommon {
      */
     private void adjustEllipsizeEndText(Layout textLayout) {
 
-        m_leftWidth = 0;
+        remainingWidth = 0;
 
-        mMaxLine = getMaxLines();
+        maxLine = getMaxLines();
         // getMaxLines gives -1 when no line limit is set, which is treated as one line.
-        mMaxLine = (mMaxLine == -1 ? 1 : mMaxLine);
+        maxLine = (maxLine == -1 ? 1 : maxLine);
 
         int lineCount = textLayout.getLineCount();
-        if (lineCount < mMaxLine) {
+        if (lineCount < maxLine) {
             return;
         }
 
-        int lineTextStartIndex = textLayout.getLineStart(mMaxLine - 1);
+        int lineTextStartIndex = textLayout.getLineStart(maxLine - 1);
         CharSequence frontLineText = mOriginText.subSequence(0, lineTextStartIndex);
         CharSequence lastLineText = mOriginText.subSequence(lineTextStartIndex, mOriginText.length());
 
-        if (!checkChangeLine(lastLineText) && calculationTextWidth(lastLineText) <= m_lastWidth)
+        if (!containsNewline(lastLineText) && measureWidth(lastLineText) <= m_lastWidth)
             return;
 
 
-        CharSequence temp = getLimitedWidthText(lastLineText, m_lastWidth);
+        CharSequence temp = ellipsize(lastLineText, m_lastWidth);
         ((Editable) frontLineText).append(temp);
         // Text is reset only when the result changed, since resetText causes another layout and
         // draw.
         if (!mFrontLineText.toString().equals(frontLineText.toString())) {
             _log.infoFormat("EllipsizeTextView::adjustEllipsizeEndText,mFrontLineText:%s, frontLineText:%s", mFrontLineText, frontLineText);
             mFrontLineText = frontLineText;
-            m_MeasureWidth = m_MeasureWidth - m_leftWidth;
+            m_MeasureWidth = m_MeasureWidth - remainingWidth;
             // Goes through resetText so mOriginText keeps the full text.
             resetText(frontLineText, BufferType.NORMAL);
         }

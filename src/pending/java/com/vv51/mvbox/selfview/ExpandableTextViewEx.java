@@ -24,6 +24,8 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.vv51.base.ui.EllipsizeTextViewCommon;
+
 import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.ResourceUtil;
 
@@ -795,12 +797,12 @@ public class ExpandableTextViewEx extends EllipsizeTextViewCommon {
 
         // The tail is shortened when it has a line break or is wider than one line; otherwise it
         // already fits on the last line.
-        if(checkChangeLine(tailLineText) || calculationTextWidth(tailLineText) > width){
+        if(containsNewline(tailLineText) || measureWidth(tailLineText) > width){
 
             // Room for the gap and expand hint is taken off the last line's width only when the
             // hint is shown.
-            CharSequence newText = getLimitedWidthText(tailLineText, width - (mShowToExpandHint ?
-                    (getTextWidth(mToExpandHint) + getTextWidth(mGapToExpandHint)) : 0));
+            CharSequence newText = ellipsize(tailLineText, width - (mShowToExpandHint ?
+                    (measureText(mToExpandHint) + measureText(mGapToExpandHint)) : 0));
 
             //生成新的展示文本(省略号、全文、收起 --限制宽度;原文本 --不限制宽度)
             Editable ellipsizeStr = (Editable) frontLineText;
@@ -824,7 +826,7 @@ public class ExpandableTextViewEx extends EllipsizeTextViewCommon {
                         frontLineText);
 
                 mFrontLineText = frontLineText;
-                m_MeasureWidth -= m_leftWidth;
+                m_MeasureWidth -= remainingWidth;
                 resetText(frontLineText, mBufferType);
             }
         }
