@@ -78,6 +78,7 @@ public class EventTracker {
     public static EventTracker getTracker() { return new EventTracker("getTracker"); }
     public static EventTracker instance() { return new EventTracker("instance"); }
     public static EventTracker kgeUserClick() { return new EventTracker("kgeUserClick"); }
+    public static EventTracker liveMenuClickEvent() { return new EventTracker("liveMenuClickEvent"); }
     public static EventTracker krFuncSong() { return new EventTracker("krFuncSong"); }
     public static EventTracker materialChangedEvent() { return new EventTracker("materialChangedEvent"); }
     public static EventTracker newEvent() { return new EventTracker("newEvent"); }
@@ -174,6 +175,7 @@ public class EventTracker {
     public EventTracker setLiveId(Object value) { return put("liveId", value); }
     public EventTracker setLoadTime(Object value) { return put("loadTime", value); }
     public EventTracker setLogPage(Object value) { return put("logPage", value); }
+    public EventTracker setMenuName(Object value) { return put("menuName", value); }
     public EventTracker setMessageId(Object value) { return put("messageId", value); }
     public EventTracker setMicIndex(Object value) { return put("micIndex", value); }
     public EventTracker setMid(Object value) { return put("mid", value); }

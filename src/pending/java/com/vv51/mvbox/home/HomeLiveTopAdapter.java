@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.vv51.mvbox.R;
 import com.vv51.mvbox.repository.entities.HomeLivePageMenuItemInfo;
 
-import tracker.EventTracker;
+import statistics.EventTracker;
 
 import java.util.ArrayList;
 import java.util.List;

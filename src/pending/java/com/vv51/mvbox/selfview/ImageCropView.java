@@ -71,8 +71,8 @@ public class ImageCropView extends View{
         mRatioTextPaint.setTextSize(ResourceUtil.getDimension(R.dimen.sp_14));
         mRatioTextPaint.setColor(Color.WHITE);
         mRatioTextDrawable = getResources().getDrawable(R.drawable.shape_image_crop_ratio_tv_bg);
-        mRatioTextBgWidth = ResourceUtil.getDimension(R.dimen.dp_60);
-        mRatioTextBgHeight = ResourceUtil.getDimension(R.dimen.dp_22);
+        mRatioTextBgWidth = (int) ResourceUtil.getDimension(R.dimen.dp_60);
+        mRatioTextBgHeight = (int) ResourceUtil.getDimension(R.dimen.dp_22);
         mRationTextRect = new Rect();
     }
 

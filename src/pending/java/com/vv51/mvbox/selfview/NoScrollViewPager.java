@@ -81,7 +81,6 @@ public class NoScrollViewPager extends RtlViewPager {
 		this.defaultNeedAnim = needAnim;
 	}
 
-	@Override
 	public void setScrollEnable(boolean flag) {
 		mNoScroll = !flag;
 	}

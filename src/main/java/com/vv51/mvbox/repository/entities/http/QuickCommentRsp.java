@@ -16,6 +16,8 @@ public class QuickCommentRsp extends Rsp {
     public static class QuickCommentBean {
         private int quickType;
         private String content;
+        private String title;
+        private String picture;
 
         public int getQuickType() {
             return quickType;
@@ -31,6 +33,22 @@ public class QuickCommentRsp extends Rsp {
 
         public void setContent(String content) {
             this.content = content;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public String getPicture() {
+            return picture;
+        }
+
+        public void setPicture(String picture) {
+            this.picture = picture;
         }
     }
 }

@@ -5,7 +5,7 @@ public class VideoDetailRsp extends Rsp {
     public static class UserInfo {
     }
 
-    public static class VideoDetail {
+    public static class VideoDetail implements java.io.Serializable {
     }
 
     public static class VideoFileList {
