@@ -54,7 +54,7 @@ import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 
-import tp0.o_2;
+import kotlin.Unit;
 
 import functions.ResultFunc;
 
@@ -674,7 +674,7 @@ public class GroupImageHelper {
             // Confirming the dialog sends the whole selection, including the pictures the check
             // flagged.
             compressPicToSend(selectResult, messageImageConfig);
-            return o_2.a;
+            return Unit.INSTANCE;
         });
         ConfirmDialogManager.instance.show(baseFragmentActivity, confirmDialog, new DialogActionListener());
     }

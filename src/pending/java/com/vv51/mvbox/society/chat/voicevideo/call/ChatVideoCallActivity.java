@@ -53,7 +53,7 @@ import callsession.CallSessionManager;
 
 import callmedia.CallMediaServer;
 
-import tp0.o_2;
+import kotlin.Unit;
 
 import events.EventArgs;
 import events.EventListener;
@@ -157,15 +157,15 @@ public class ChatVideoCallActivity extends BaseSkinActivity implements ContactTa
         }
     }
 
-    private o_2 exitWithCheck() {
+    private Unit exitWithCheck() {
         // A repeated confirm inside the fast-click window is ignored. This way endCall and
         // finishActivity run once per exit.
         if (NetworkUtils.isFastClick()) {
-            return o_2.a;
+            return Unit.INSTANCE;
         } else {
             CallSessionManager.getInstance().endCall(getCurrentCallStatus());
             finishActivity();
-            return o_2.a;
+            return Unit.INSTANCE;
         }
     }
 
