@@ -380,7 +380,7 @@ public class WebLauncherFactory {
     }
 
     // Removes the given opera and any cleared references from the list.
-    public static void removeOpera(WebViewDialogOpera opera) {
+    public static void unregisterDialog(WebViewDialogOpera opera) {
         pruneOperaList();
         Iterator<WeakReference<WebViewDialogOpera>> iterator = dialogRefs.listIterator();
         while (iterator.hasNext()) {
@@ -918,7 +918,7 @@ public class WebLauncherFactory {
     public static void register(WebViewDialogOpera opera) {
         // Any earlier entry for the same opera is dropped first, so one dialog never appears twice
         // and never receives a callback twice.
-        removeOpera(opera);
+        unregisterDialog(opera);
         dialogRefs.add(new WeakReference<WebViewDialogOpera>(opera));
     }
 
@@ -971,7 +971,7 @@ public class WebLauncherFactory {
         if (opera.isAdded())
         {
             opera.dismiss();
-            removeOpera(opera);
+            unregisterDialog(opera);
             return true;
         }
 
