@@ -30,7 +30,7 @@ import java.util.Locale;
 import display.DensityUtils;
 import com.vv51.mvbox.vvlive.selfview.LinkMovement;
 import commenttext.CommentSpanBuilder;
-import recycling.ViewPool;
+import pool.ViewPool;
 import expression.ExpressionLoader;
 
 /**

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.core.text.BidiFormatter;
 import androidx.core.text.TextDirectionHeuristicsCompat;
 
-import util.ActivityTracker;
+import tracker.ActivityTracker;
 
 public class BidiTextView extends TextView {
     public BidiTextView(Context context) {

@@ -53,7 +53,7 @@ import rx.Subscriber;
 import t80.PastGiftPager;
 
 import u00.AlbumCompileView;
-import u00.AnimEndCallback;
+import giftanim.AnimEndCallback;
 import u00.CareGroupTable;
 import u00.PlayControlCallback;
 

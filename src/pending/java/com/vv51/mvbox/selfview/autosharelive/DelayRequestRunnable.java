@@ -6,7 +6,7 @@ import com.vv51.mvbox.vvbase.SHandler;
 
 import logging.Logger;
 
-import func.ReturnFunc;
+import rx.functions.Action1;
 
 /**
  * Main-thread timer that reruns itself. Each run calls the callback, then re-arms, until release.
@@ -20,7 +20,7 @@ public class DelayRequestRunnable implements Runnable {
      * Milliseconds, so 60 s.
      */
     public static final int DELAY_REQUEST = 60_000;
-    private ReturnFunc<Void> mReturnFunc;
+    private Action1<Void> mReturnFunc;
 
     public void release() {
         LOGGER.debug("release");
@@ -36,7 +36,7 @@ public class DelayRequestRunnable implements Runnable {
         startDelay();
     }
 
-    public void setCallback(ReturnFunc<Void> callback) {
+    public void setCallback(Action1<Void> callback) {
         this.mReturnFunc = callback;
     }
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import logging.Logger;
 
-import tracking.ActivityTracker;
+import tracker.ActivityTracker;
 
 /**
  * 可折叠的水平流动布局，不显示折叠文字
@@ -189,7 +189,7 @@ public class FoldableHorizontalFlowLayout extends ViewGroup {
     //=============override========
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        if (ActivityTracker.isRightToLeft()) {
+        if (ActivityTracker.isRtl()) {
             layoutChildrenRight();
         } else {
             layoutChildrenLeft();

@@ -31,7 +31,7 @@ import com.vv51.mvbox.util.fresco.PictureSizeFormatUtil;
 
 import display.DensityUtils;
 import viewutil.PlayPermission;
-import viewutil.ViewPool;
+import pool.ViewPool;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -291,7 +291,7 @@ public class SubCommentLayout extends LinearLayout implements ViewGroup.OnHierar
         }
         // Every other removed child is recycled. This covers the rows trimmed by
         // removeViewsInLayout in bind.
-        viewPool.release(child);
+        viewPool.recycle(child);
     }
 
     public void setOnCheckNeedShowDeleteButtonListener(VpianCommentView.DeleteChecker deleteChecker) {
@@ -337,7 +337,7 @@ public class SubCommentLayout extends LinearLayout implements ViewGroup.OnHierar
             }
             VpFirstLevelCommentBean reply = replies.get(i);
             if (null == view) {
-                View v = viewPool.acquire();
+                View v = viewPool.obtain();
                 if (v == null) {
                     addViewInLayout(inflateComment(reply), i, createItemParams(i), true);
                 } else {

@@ -42,7 +42,7 @@ import java.util.Locale;
 import logging.Logger;
 
 import views.PlayPermission;
-import views.ViewPool;
+import pool.ViewPool;
 
 import expression.ExpressionLoader;
 import expression.ExpressionManager;
