@@ -37,7 +37,7 @@ import com.vv51.mvbox.util.fresco.PictureSizeFormatUtil;
 import com.vv51.mvbox.util.NetworkUtils;
 import com.vv51.mvbox.util.Pair2;
 
-import playerhost.PlayerAccessor;
+import dt.PlayerAccessor;
 
 import logging.Logger;
 
@@ -344,7 +344,7 @@ public class SVideoDynamicExoPlayerView extends CornerFrameLayout implements Vie
     private ExoMediaPlayer createPlayer(boolean isUseSurface) {
         PlayerOptions playerOptions = PlayerConfigManager.getInstance().getPlayerOptions();
         playerOptions.setUseInterceptor(false);
-        ExoMediaPlayer exoMediaPlayer = (ExoMediaPlayer)PlayerCoreFactory.createPlayer(mAccessor, mPlayerCallback);
+        ExoMediaPlayer exoMediaPlayer = (ExoMediaPlayer)PlayerCoreFactory.createExoPlayer(mAccessor, mPlayerCallback);
         exoMediaPlayer.setPlayerOptions(playerOptions);
         exoMediaPlayer.setUseSurface(isUseSurface);
         exoMediaPlayer.create();

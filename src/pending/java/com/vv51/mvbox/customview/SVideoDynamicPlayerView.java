@@ -246,7 +246,7 @@ public class SVideoDynamicPlayerView extends CornerFrameLayout implements View.O
     }
 
     private MediaPlayerCore getPlayCore() {
-        return PlayerCoreFactory.createPlayerCore(mAccessor, mPlayerCallback);
+        return PlayerCoreFactory.createExoPlayer(mAccessor, mPlayerCallback);
     }
 
     private void checkNet(final Runnable runnable) {

@@ -38,7 +38,7 @@ import com.vv51.mvbox.vvlive.master.proto.rsp.GetLiveDrawPicRsp;
 import com.vv51.mvbox.vvlive.utils.FileDealUtil;
 import com.vv51.mvbox.rx.fast.FastSubscriber;
 
-import playeraccess.PlayerAccessor;
+import dt.PlayerAccessor;
 import playeraccess.AccessorDefaults;
 
 import java.io.File;

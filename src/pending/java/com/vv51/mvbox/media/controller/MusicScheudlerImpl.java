@@ -91,7 +91,7 @@ import nav.RoomNav;
 
 import permission.PlayPermission;
 
-import playaccess.PlayerAccessor;
+import dt.PlayerAccessor;
 
 import playback.PlaybackGuard;
 

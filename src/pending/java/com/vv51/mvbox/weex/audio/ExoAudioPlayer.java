@@ -252,14 +252,14 @@ class ExoAudioPlayer implements AudioPlayer {
     }
 
     private ExoMediaPlayer createPlayer() {
-        ExoMediaPlayer exoMediaPlayer = (ExoMediaPlayer) PlayerCoreFactory.create(playerHost, playerListener);
+        ExoMediaPlayer exoMediaPlayer = (ExoMediaPlayer) PlayerCoreFactory.createExoPlayer(playerHost, playerListener);
         // The shared cache is attached before create().
         exoMediaPlayer.setPreloadCache(getCache());
 
         exoMediaPlayer.create();
         // Auto-start lets start() in play() begin playback once loading finishes, with no further
         // call.
-        exoMediaPlayer.setAutoStart(true);
+        exoMediaPlayer.setPlayWhenReady(true);
         // Applies a loop flag that was set while no player existed.
         exoMediaPlayer.setLoop(loop);
         return exoMediaPlayer;
