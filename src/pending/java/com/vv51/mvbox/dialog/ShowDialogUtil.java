@@ -5,13 +5,13 @@ import android.view.View;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.design.window.DesignClickArgs;
+import com.vv51.mvbox.design.window.DesignDialog;
 import com.vv51.mvbox.design.window.WindowClickListener;
 import com.vv51.mvbox.design.window.WindowLauncher;
 import com.vv51.mvbox.home.mediacontrol.globalsonglist.ItemClickListener;
 
 import java.util.List;
 
-import window.WindowDialogFragment;
 
 public class ShowDialogUtil {
     private ShowDialogUtil() {
@@ -26,7 +26,7 @@ public class ShowDialogUtil {
         element.setTitle(title);
         element.setClickListener(new WindowClickListener() {
             @Override
-            public void onClick(WindowDialogFragment present, View view, DesignClickArgs element) {
+            public void onClick(DesignDialog present, View view, DesignClickArgs element) {
                 listener.onItemClick(element);
             }
         });
@@ -36,7 +36,7 @@ public class ShowDialogUtil {
     public static void showC2(BaseFragmentActivity activity, List<DesignClickArgs> elementList, String title) {
         WindowLauncher.show(activity, elementList, new WindowClickListener() {
             @Override
-            public void onClick(WindowDialogFragment present, View view, DesignClickArgs args) {
+            public void onClick(DesignDialog present, View view, DesignClickArgs args) {
                 // The window is dismissed before the chosen item's action runs.
                 if (present != null) {
                     present.dismissAllowingStateLoss();
