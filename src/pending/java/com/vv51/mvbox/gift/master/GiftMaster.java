@@ -161,6 +161,10 @@ public class GiftMaster implements ServiceLifecycle2, ServiceLifecycle {
         return mConfigGroupLoadManager.getConfigGroupLevelParamRsp();
     }
 
+    public AccountManager getAccountManage() {
+        return mAccountManage;
+    }
+
     public void getAccountInfo(Object context) {
         if (mAccountManage != null) {
             mAccountManage.getAccountInfo(context);
