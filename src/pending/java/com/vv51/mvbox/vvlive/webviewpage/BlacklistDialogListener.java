@@ -18,7 +18,7 @@ class BlacklistDialogListener implements NoAnimationDialogActivity.OnClickDialog
         int vId = v.getId();
 
         if (vId == R.id.rl_confirm) {
-            runnable.callback.userSpaceChat.blockUser(runnable.callback.userId);
+            runnable.callback.userSpaceChat.requestSpaceUserInfo(runnable.callback.userId);
             runnable.callback.responseCallback.onCallBack(WebLauncherFactory.result.toOkJson());
             activity.finish();
         } else if (vId == R.id.rl_cancel) {

@@ -10,12 +10,12 @@ import com.vv51.mvbox.util.StringUtils;
 import com.vv51.mvbox.vvlive.vvbase.jsbridge.BridgeCallback;
 
 class BlacklistRelationCallback implements HttpResponseListener {
-    final WebLauncherFactory.UserSpaceChat userSpaceChat;
+    final WebLauncherFactory.BlacklistHandler userSpaceChat;
     final Activity activity;
     final long userId;
     final BridgeCallback responseCallback;
 
-    BlacklistRelationCallback(WebLauncherFactory.UserSpaceChat userSpaceChat, Activity activity,
+    BlacklistRelationCallback(WebLauncherFactory.BlacklistHandler userSpaceChat, Activity activity,
                               long userId, BridgeCallback responseCallback) {
         this.userSpaceChat = userSpaceChat;
         this.activity = activity;

@@ -18,7 +18,7 @@ class BlacklistRelationRunnable implements Runnable {
     @Override
     public void run() {
         if (relation == 0) {
-            callback.userSpaceChat.blockUser(callback.userId);
+            callback.userSpaceChat.requestSpaceUserInfo(callback.userId);
             callback.responseCallback.onCallBack(WebLauncherFactory.result.toOkJson());
         } else if (relation == 2) {
             ToastUtil2.showToast(callback.activity, callback.activity.getResources().getString(R.string.be_blacked_user_to_talk), 1);
