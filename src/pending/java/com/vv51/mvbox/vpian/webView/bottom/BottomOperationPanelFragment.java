@@ -20,7 +20,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.vpian.tools.selfview.TemplateView;
-import com.draravio.chameleon.appbase.BaseFragment;
+import com.vv51.mvbox.BaseFragment;
 
 import logging.Logger;
 
