@@ -454,7 +454,7 @@ public class WebLauncherFactory {
         jsBridge.registerHandler("openAcccountRechargePage", new OpenAccountRechargeHandler());
         // The supplier reads the WebView's original URL when the handler calls it, not at
         // registration time. It therefore reflects whatever page is loaded at that moment.
-        jsBridge.registerHandler("openSharePage", new OpenShareHandler(() -> getSharePageUrl(webView)));
+        jsBridge.registerHandler("openSharePage", new ShareWebLinkHandler(() -> getSharePageUrl(webView)));
         jsBridge.registerHandler("notifyLiveRealAuthSucc", new RealEditOkHandler());
         jsBridge.registerHandler("getUserInfo", new UserInfoHandler());
         jsBridge.registerHandler("notifyShareInfo", new ShareSettingsHandler(jsBridge));
@@ -495,7 +495,7 @@ public class WebLauncherFactory {
         jsBridge.registerHandler("enterFamilyHome", new FamilyHomeHandler(baseFragmentActivity));
         jsBridge.registerHandler("gotoMusicPlayer", new PlaySongListHandler());
         jsBridge.registerHandler("opennewBrowser", new OpenSharePageHandler());
-        jsBridge.registerHandler("gotoUserPlayer", new ShareWebPageHandler(() -> getUserPlayerUrl(webView)));
+        jsBridge.registerHandler("gotoUserPlayer", new OpenSongsHandler(() -> getUserPlayerUrl(webView)));
         jsBridge.registerHandler("gotoVideoPlayer", new MvListPlayHandler());
         jsBridge.registerHandler("gotoRecorder", new RecorderHandler(jsBridge.getHost().getWebReceiver()));
         jsBridge.registerHandler("gotoResinger", new InvokeActivitySongHandler());
