@@ -177,7 +177,7 @@ import router.PublishRouter;
 import share.ShareDispatcher;
 import share.ShareRequest;
 import android.content.Context;
-import com.vv51.mvbox.vvlive.dialog.ActionSheetDialog;
+import com.vv51.mvbox.dialog.BottomItemDialogFragment;
 import com.vv51.mvbox.vvlive.dialog.dialogactivity.DialogActivity;
 import com.vv51.mvbox.vvlive.dialog.dialogactivity.DialogListener;
 import com.vv51.mvbox.vvlive.master.show.date.VCInfoManager;
@@ -4051,14 +4051,14 @@ public class WebLauncherFactory {
 
                 // Items 1 to 3 only dismiss the sheet. The ok result below is sent once the sheet
                 // is shown, not after the user picks an item.
-                ActionSheetDialog
+                BottomItemDialogFragment
                         .newInstance()
                         .addItem(1, ResourceUtil.getString(R.string.min_video))
                         .addItem(2, ResourceUtil.getString(R.string.headphoto_camara))
                         .addItem(3, ResourceUtil.getString(R.string.headphoto_dcim))
-                        .setListener(new ActionSheetDialog.ActionSheetListener() {
+                        .setOnButtonClickListener(new BottomItemDialogFragment.OnButtonClickListener() {
                             @Override
-                            public void onItemClicked(ActionSheetDialog dialog, int item, String text) {
+                            public void onItemClicked(BottomItemDialogFragment dialog, int item, String text) {
                                 dialog.dismissAllowingStateLoss();
                             }
 
