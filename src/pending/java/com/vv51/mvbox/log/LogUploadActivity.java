@@ -25,8 +25,8 @@ import schedulers.SchedulerProvider;
 
 import logging.Logger;
 
-import logupload.LogConfig;
-import logupload.LogManager;
+import logfile.LogConfig;
+import logfile.LogManager;
 import logupload.LogUploadCallback;
 import logupload.LogUploader;
 
