@@ -55,8 +55,8 @@ public class NetManager {
         return mUploadClient;
     }
 
-    /** Client for the H5 pages' requests; the domain is in the request's URL. */
-    public OkHttpClient getH5Client(String domain) {
+    /** Client for the H5 pages' requests, whether or not they go to the gold domain. */
+    public OkHttpClient getH5Client(boolean hitGoldDomain) {
         return getClient();
     }
 

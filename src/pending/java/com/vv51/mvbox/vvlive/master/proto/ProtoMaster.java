@@ -14,6 +14,7 @@ import com.vv51.mvbox.AppConfig;
 import com.vv51.mvbox.R;
 import com.vv51.mvbox.HttpNativeCall;
 import com.vv51.mvbox.VVApplication;
+import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.conf.DomainConfig;
 import com.vv51.mvbox.login.LoginManager;
 import com.vv51.mvbox.net.HttpRequest;
@@ -4663,7 +4664,7 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
 
     private void showAuthPhoneDialog()
     {
-        Activity activity = VVApplication.getApplicationLike().getCurrentActivity();
+        BaseFragmentActivity activity = VVApplication.getApplicationLike().getCurrentActivity();
         ValidatePhoneDialog.validatePhoneByNeedValidate(activity, true, null, ValidatePhoneTypeEnum.LIVE_AUTHEN);
     }
 
