@@ -37,8 +37,8 @@ import inputdialog.KRoomVideoPlayedTable;
 
 import event.AnonymousRelationshipTable;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 

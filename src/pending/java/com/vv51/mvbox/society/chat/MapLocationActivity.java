@@ -70,7 +70,7 @@ import logging.Logger;
 
 import event.PoiSelectedEvent;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import snapshot.ActivitySnapshots;
 
@@ -743,7 +743,7 @@ public class MapLocationActivity extends BaseSkinActivity implements OnMapReadyC
                 return;
             }
             // Confirm needs a selected place. It is posted on the EventBus before closing.
-            EventBus.getInstance().post(new PoiSelectedEvent(info));
+            EventBus.getDefault().post(new PoiSelectedEvent(info));
             finish();
         } else if (id == R.id.iv_down) {
             // Acts only when expanded. An empty search box in search mode leaves search mode

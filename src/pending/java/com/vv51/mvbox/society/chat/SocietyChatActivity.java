@@ -60,8 +60,8 @@ import com.vv51.mvbox.util.statusbar.StatusBarType;
 
 import controller.ChatInputController;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import logging.Logger;
 
