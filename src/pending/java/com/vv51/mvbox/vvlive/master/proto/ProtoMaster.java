@@ -12,10 +12,9 @@ import com.google.gson.reflect.TypeToken;
 import com.vv51.base.util.StringFormatUtil;
 import com.vv51.mvbox.AppConfig;
 import com.vv51.mvbox.R;
-import com.vv51.mvbox.HttpNativeCall;
+import com.vv51.mvbox.HttpNativeCall$Status$ERROR_CODE;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.conf.DomainConfig;
 import com.vv51.mvbox.login.LoginManager;
 import com.vv51.mvbox.net.HttpRequest;
 import com.vv51.mvbox.net.HttpResultCallback;
@@ -213,12 +212,12 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
                     callback.onError3(4, 0, null);
                 }
             });
-			Pair2<HttpResultCallback.HttpDownloaderResult, String> l_res = HttpRequest.toResult(HttpNativeCall.Status.ERROR_CODE.ERR_CONNECT.ordinal(), "");
+			Pair2<HttpResultCallback.HttpDownloaderResult, String> l_res = HttpRequest.toResult(HttpNativeCall$Status$ERROR_CODE.ERR_CONNECT.ordinal(), "");
             String desc = l_res.second();
             StatReporter4.reportHttp(
                     url,
                     l_res.first(),
-                    HttpNativeCall.Status.ERROR_CODE.ERR_CONNECT.ordinal(),
+                    HttpNativeCall$Status$ERROR_CODE.ERR_CONNECT.ordinal(),
                     desc,
                     System.currentTimeMillis() - start,
                     NetManager.ResponseStat.none());
@@ -234,14 +233,14 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
                 int errorcode;
                 if(SocketTimeoutException.class.getName().equals(e.getClass().getName()))
                 {
-                    errorcode = HttpNativeCall.Status.ERROR_CODE.ERR_CONNECT_TIMEOUT.ordinal();
+                    errorcode = HttpNativeCall$Status$ERROR_CODE.ERR_CONNECT_TIMEOUT.ordinal();
                 }
                 else if(SSLHandshakeException.class.getName().equals(e.getClass().getName()))
                 {
-                    errorcode = HttpNativeCall.Status.ERROR_CODE.ERR_SSL_HANDSHAKE.ordinal();
+                    errorcode = HttpNativeCall$Status$ERROR_CODE.ERR_SSL_HANDSHAKE.ordinal();
                 }else
                 {
-                    errorcode = HttpNativeCall.Status.ERROR_CODE.ERR_NONE.ordinal();
+                    errorcode = HttpNativeCall$Status$ERROR_CODE.ERR_NONE.ordinal();
                 }
                 Pair2<HttpResultCallback.HttpDownloaderResult, String> l_res = HttpRequest.toResult(errorcode, err);
                 String desc = l_res.second();
@@ -483,14 +482,14 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
                 int errorcode;
                 if(SocketTimeoutException.class.getName().equals(e.getClass().getName()))
                 {
-                    errorcode = HttpNativeCall.Status.ERROR_CODE.ERR_CONNECT_TIMEOUT.ordinal();
+                    errorcode = HttpNativeCall$Status$ERROR_CODE.ERR_CONNECT_TIMEOUT.ordinal();
                 }
                 else if(SSLHandshakeException.class.getName().equals(e.getClass().getName()))
                 {
-                    errorcode = HttpNativeCall.Status.ERROR_CODE.ERR_SSL_HANDSHAKE.ordinal();
+                    errorcode = HttpNativeCall$Status$ERROR_CODE.ERR_SSL_HANDSHAKE.ordinal();
                 }else
                 {
-                    errorcode = HttpNativeCall.Status.ERROR_CODE.ERR_NONE.ordinal();
+                    errorcode = HttpNativeCall$Status$ERROR_CODE.ERR_NONE.ordinal();
                 }
                 Pair2<HttpResultCallback.HttpDownloaderResult, String> l_res = HttpRequest.toResult(errorcode, err);
                 String desc = l_res.second();
@@ -740,14 +739,14 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
                 int errorcode;
                 if(SocketTimeoutException.class.getName().equals(e.getClass().getName()))
                 {
-                    errorcode = HttpNativeCall.Status.ERROR_CODE.ERR_CONNECT_TIMEOUT.ordinal();
+                    errorcode = HttpNativeCall$Status$ERROR_CODE.ERR_CONNECT_TIMEOUT.ordinal();
                 }
                 else if(SSLHandshakeException.class.getName().equals(e.getClass().getName()))
                 {
-                    errorcode = HttpNativeCall.Status.ERROR_CODE.ERR_SSL_HANDSHAKE.ordinal();
+                    errorcode = HttpNativeCall$Status$ERROR_CODE.ERR_SSL_HANDSHAKE.ordinal();
                 }else
                 {
-                    errorcode = HttpNativeCall.Status.ERROR_CODE.ERR_NONE.ordinal();
+                    errorcode = HttpNativeCall$Status$ERROR_CODE.ERR_NONE.ordinal();
                 }
                 Pair2<HttpResultCallback.HttpDownloaderResult, String> l_res = HttpRequest.toResult(errorcode, err);
                 String desc = l_res.second();
@@ -965,14 +964,14 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
                 int errorcode;
                 if(SocketTimeoutException.class.getName().equals(e.getClass().getName()))
                 {
-                    errorcode = HttpNativeCall.Status.ERROR_CODE.ERR_CONNECT_TIMEOUT.ordinal();
+                    errorcode = HttpNativeCall$Status$ERROR_CODE.ERR_CONNECT_TIMEOUT.ordinal();
                 }
                 else if(SSLHandshakeException.class.getName().equals(e.getClass().getName()))
                 {
-                    errorcode = HttpNativeCall.Status.ERROR_CODE.ERR_SSL_HANDSHAKE.ordinal();
+                    errorcode = HttpNativeCall$Status$ERROR_CODE.ERR_SSL_HANDSHAKE.ordinal();
                 }else
                 {
-                    errorcode = HttpNativeCall.Status.ERROR_CODE.ERR_NONE.ordinal();
+                    errorcode = HttpNativeCall$Status$ERROR_CODE.ERR_NONE.ordinal();
                 }
                 Pair2<HttpResultCallback.HttpDownloaderResult, String> l_res = HttpRequest.toResult(errorcode, err);
                 String desc = l_res.second();
@@ -1298,14 +1297,14 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
                 int errorcode;
                 if(SocketTimeoutException.class.getName().equals(e.getClass().getName()))
                 {
-                    errorcode = HttpNativeCall.Status.ERROR_CODE.ERR_CONNECT_TIMEOUT.ordinal();
+                    errorcode = HttpNativeCall$Status$ERROR_CODE.ERR_CONNECT_TIMEOUT.ordinal();
                 }
                 else if(SSLHandshakeException.class.getName().equals(e.getClass().getName()))
                 {
-                    errorcode = HttpNativeCall.Status.ERROR_CODE.ERR_SSL_HANDSHAKE.ordinal();
+                    errorcode = HttpNativeCall$Status$ERROR_CODE.ERR_SSL_HANDSHAKE.ordinal();
                 }else
                 {
-                    errorcode = HttpNativeCall.Status.ERROR_CODE.ERR_NONE.ordinal();
+                    errorcode = HttpNativeCall$Status$ERROR_CODE.ERR_NONE.ordinal();
                 }
                 Pair2<HttpResultCallback.HttpDownloaderResult, String> l_res = HttpRequest.toResult(errorcode, err);
                 String desc = l_res.second();
@@ -2136,12 +2135,12 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
 
     private String get51vvComDomainName()
     {
-        return DomainConfig.getInstance().get51vvComDomain();
+        return com.vv51.mvbox.conf.AppConfig.getInstance().get51vvCom();
     }
 
     private String getGoldComDomainName()
     {
-        return DomainConfig.getInstance().getGoldComDomain();
+        return com.vv51.mvbox.conf.AppConfig.getInstance().getGoldDomain();
     }
 
     private static String getISP()
