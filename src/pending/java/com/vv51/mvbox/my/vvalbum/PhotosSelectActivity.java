@@ -102,7 +102,7 @@ import sh0.DownloadDao;
 
 import photoselect.PhotoSelectResult;
 
-import v00.SpaceItemDecoration2;
+import decoration.SpaceItemDecoration2;
 
 import events.EventArgs;
 import events.EventListener;

@@ -13,7 +13,7 @@ import logging.Logger;
 
 import java.util.List;
 
-import itemdecoration.SpaceItemDecoration2;
+import decoration.SpaceItemDecoration2;
 
 /**
  * 美颜

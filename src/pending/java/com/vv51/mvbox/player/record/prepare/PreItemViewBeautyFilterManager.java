@@ -14,7 +14,7 @@ import com.vv51.mvbox.R;
 
 import java.io.File;
 
-import itemdecoration.SpaceItemDecoration2;
+import decoration.SpaceItemDecoration2;
 
 /**
  * 滤镜

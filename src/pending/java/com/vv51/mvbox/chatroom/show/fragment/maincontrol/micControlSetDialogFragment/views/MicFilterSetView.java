@@ -25,7 +25,7 @@ import com.vv51.mvbox.R;
 import java.io.File;
 import java.util.List;
 
-import v00.SpaceItemDecoration2;
+import decoration.SpaceItemDecoration2;
 
 /**
  * Filter picker: a horizontal filter list and an intensity bar whose 0 to 100 progress maps to 0.0
