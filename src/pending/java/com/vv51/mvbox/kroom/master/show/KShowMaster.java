@@ -237,7 +237,6 @@ import com.vv51.mvbox.repository.entities.ExpressionResultInfo;
 import com.vv51.mvbox.service.ServiceComponent;
 import com.vv51.mvbox.util.HttpResponseChecker;
 import giftchallenge.GiftChallengePresenter;
-import playcontrol.PlayControlCallback;
 import roomcommand.CommandResultNotifier;
 
 /**
@@ -6400,9 +6399,9 @@ public class KShowMaster implements ServiceLifecycle2, ServiceLifecycle, ReportC
         // Agent mode connects through the agent endpoint with its own key and encryption type;
         // otherwise the room server is used directly.
         if (mRoomResourceInfo.isAgent()) {
-            mRoomSession = new JRoomSession(PlayControlCallback.create(mContext), agentIP, agentPort, agentType, agentKey, this);
+            mRoomSession = new JRoomSession(mContext, agentIP, agentPort, agentType, agentKey, this);
         } else {
-            mRoomSession = new JRoomSession(PlayControlCallback.create(mContext), roomServerIP, port, type, encryptKey, this);
+            mRoomSession = new JRoomSession(mContext, roomServerIP, port, type, encryptKey, this);
         }
         AnonymousRelationshipTable.getInstance().attachSession(mRoomSession);
 
