@@ -26,6 +26,10 @@ public class NetManager {
     private String mAppName = "";
     private String mABTestTags = "";
     private String mTagsString = "";
+    /** the signed-in session's code and token, and the device description sent with requests */
+    private String mAuthenCode = "";
+    private String mToken = "";
+    private String mDeviceInfo = "";
 
     public static NetManager getInstance() {
         return sInstance;
@@ -87,6 +91,30 @@ public class NetManager {
 
     public byte[] readBodyBytes(Response response) throws IOException {
         return response.body() == null ? new byte[0] : response.body().bytes();
+    }
+
+    public String getAuthenCode() {
+        return mAuthenCode;
+    }
+
+    public void setAuthenCode(String authenCode) {
+        mAuthenCode = authenCode;
+    }
+
+    public String getToken() {
+        return mToken;
+    }
+
+    public void setToken(String token) {
+        mToken = token;
+    }
+
+    public String getDeviceInfo() {
+        return mDeviceInfo;
+    }
+
+    public void setDeviceInfo(String deviceInfo) {
+        mDeviceInfo = deviceInfo;
     }
 
     public void setXcid(String xcid) {

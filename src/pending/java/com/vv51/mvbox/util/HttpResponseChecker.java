@@ -121,6 +121,29 @@ public class HttpResponseChecker {
         return check(context, result, url, response);
     }
 
+    /** The phone number of the SIM, or null when it is unknown or not readable. */
+    public static String getSimNumber(Context context) {
+        try {
+            android.telephony.TelephonyManager tm = (android.telephony.TelephonyManager)
+                    context.getSystemService(Context.TELEPHONY_SERVICE);
+            return tm == null ? null : tm.getLine1Number();
+        } catch (SecurityException e) {
+            return null;
+        }
+    }
+
+    /** The phone number of the device's first active subscription, or null. */
+    public static String getDeviceNumber(Context context) {
+        try {
+            android.telephony.SubscriptionManager sm = (android.telephony.SubscriptionManager)
+                    context.getSystemService(Context.TELEPHONY_SUBSCRIPTION_SERVICE);
+            java.util.List<android.telephony.SubscriptionInfo> list = sm == null ? null : sm.getActiveSubscriptionInfoList();
+            return list == null || list.isEmpty() ? null : list.get(0).getNumber();
+        } catch (SecurityException e) {
+            return null;
+        }
+    }
+
     private static Context getContext(Context context) {
         return context != null ? context : VVApplication.getApplicationLike();
     }
