@@ -6877,10 +6877,10 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
                 if (HttpResponseChecker.checkResponse(getContext(), httpDownloaderResult, requestUrl, result, false)) {
                     try {
                         // Gson is used here instead of fastjson so that values of the type
-                        // returned by SpeechReadItemListDeserializer.getType() go through that
+                        // returned by SpeechReadItemListDeserializer.listType() go through that
                         // deserializer. The Gson instance is built per response inside the try, so
                         // a failure while creating it also reaches onError.
-                        Gson gson = new GsonBuilder().registerTypeAdapter(SpeechReadItemListDeserializer.getType(), new SpeechReadItemListDeserializer())
+                        Gson gson = new GsonBuilder().registerTypeAdapter(SpeechReadItemListDeserializer.listType(), new SpeechReadItemListDeserializer())
                                 .create();
                         SpeechReadListDetailsRsp rsp = gson.fromJson(result, SpeechReadListDetailsRsp.class);
 
@@ -9071,7 +9071,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
                         // SpeechReadItemListDeserializer.getItemListType, so it only applies where
                         // that exact type appears.
                         Gson gson = new GsonBuilder().registerTypeAdapter(
-                                SpeechReadItemListDeserializer.getItemListType(), new SpeechReadItemListDeserializer()
+                                SpeechReadItemListDeserializer.listType(), new SpeechReadItemListDeserializer()
                         ).create();
 
                         // The anonymous TypeToken subclass keeps the full generic type
@@ -11906,12 +11906,12 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
                     // This is the only parse in the shown code that goes through Gson instead of
                     // fastjson. A new Gson is built for every response. The custom deserializer
                     // only applies where the type from
-                    // SpeechReadItemListDeserializer.getListType() appears inside
+                    // SpeechReadItemListDeserializer.listType() appears inside
                     // BaseData<List<SpeechReadItem>>.
                     try {
                         // 列表字段需要自定义反序列化
                         BaseData data = (BaseData) new GsonBuilder()
-                                .registerTypeAdapter(SpeechReadItemListDeserializer.getListType(),
+                                .registerTypeAdapter(SpeechReadItemListDeserializer.listType(),
                                         new SpeechReadItemListDeserializer()).create()
                                 .fromJson(response, new TypeToken<BaseData<List<SpeechReadItem>>>() {}.getType());
                         // onNext and onCompleted sit inside the try. An exception thrown by either
@@ -12945,7 +12945,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
         // These client details are read when bandAliPayUserInfo is called, not at subscription,
         // because the URL is built eagerly.
         String userId = HttpResponseChecker.getUserId(getContext());
-        String versionCode = HttpResponseChecker.getVersionCode(getContext());
+        String versionCode = String.valueOf(HttpResponseChecker.getVersionCode(getContext()));
         String phoneModel = HttpResponseChecker.getPhoneModel();
         String phoneVersion = HttpResponseChecker.getPhoneVersion();
         return requestByGetMethod(getConf().getBandAliPayUserInfoUrl(alipayId, userId, versionCode, phoneModel, phoneVersion), AliBindUserRsp.class);
@@ -21427,7 +21427,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
                 List<Long> liveIDs = new ArrayList<>();
                 for (InviteLiveAuthorUserListRsp.UsersBean userInfo :
                         inviteLiveAuthorUserListRsp.getUsers()) {
-                    liveIDs.add(userInfo.getLiveID());
+                    liveIDs.add((long) userInfo.getLiveID());
                 }
                 final String url =
                         getServiceFactory().getServiceProvider(Conf.class).getLiveAuthorLineIngByLiveIDs(liveIDs);
@@ -34188,14 +34188,14 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
         // type is produced by mapToPlayWithMatchRsp, so a change to either class must keep that
         // conversion valid.
         return requestByGetMethod(getConf().getPlayWithToMatchUrl(), PlayWithMatchResultRsp.class)
-                .map(playWithMatchResultRsp -> mapToPlayWithMatchRsp(playWithMatchResultRsp));
+                .map(playWithMatchResultRsp -> mapPlayWithMatchResult(playWithMatchResultRsp));
     }
 
     public rx.Observable<CheckNewPopRsp> requestCheckNewPop() {
         // The wire type is CheckPopObjRsp, not the returned CheckNewPopRsp. mapToCheckNewPopRsp
         // bridges the two.
         return requestByGetMethod(getConf().getCheckNewPopUrl(), CheckPopObjRsp.class)
-                .map(this::mapToCheckNewPopRsp);
+                .map(DataSourceHttpApi::checkNewPopFromObj);
     }
 
     public rx.Observable<NewPopCallbackRsp> requestNewPopCallback(String id) {
