@@ -11,5 +11,15 @@ public class SocialChatGroupSummaryInfo implements Serializable {
 
     /** The group's last chat message with its payload. */
     public static class GroupChatMessageWithBLOBs implements Serializable {
+        /** the nickname of the message's sender */
+        private String srcNickName;
+
+        public String getSrcNickName() {
+            return srcNickName;
+        }
+
+        public void setSrcNickName(String srcNickName) {
+            this.srcNickName = srcNickName;
+        }
     }
 }

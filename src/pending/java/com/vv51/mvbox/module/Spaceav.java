@@ -1159,7 +1159,7 @@ public class Spaceav implements Serializable {
             // reports true exactly when this result is set.
             DynamicListResult dynamicTemplateBean = json.getObject("dynamic", DynamicListResult.class);
             if (dynamicTemplateBean != null) {
-                TemplateDynamicResult templateDynamic = EditTemplateData.toTemplateDynamicResult(dynamicTemplateBean);
+                TemplateDynamicResult templateDynamic = EditTemplateData.toDynamicResult(dynamicTemplateBean);
                 setDynamicListResult(templateDynamic);
             }
         }

@@ -15,6 +15,8 @@ import java.util.Map;
  * initialization, and Const stays unusable afterwards.
  */
 public class Const {
+    /** a song Bundle's good-voice flag */
+    public static final String KEY_GOOD_VOICE = "goodVoice";
     public static final String serviceUrl = serviceUrlValue();
     /**
      * The %s is meant for String.format. heatRuleUrl takes one argument, zoneUrl one, and
