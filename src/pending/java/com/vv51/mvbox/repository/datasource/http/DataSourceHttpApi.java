@@ -3681,7 +3681,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * before the request is sent.
      */
     private void fetchHomePageResultList(HomePageResultParams params,
-                                         Subscriber<HomePageResultListRsp> subscriber) {
+                                         Subscriber<? super HomePageResultListRsp> subscriber) {
         Conf conf = getServiceFactory().getServiceProvider(Conf.class);
         String url = conf.getHomePageResultList(params.getPageIndex(), params.getPageSize(), params.getType(), params.getKey());
         HomePageResultHelper.prepare(url);
@@ -23752,7 +23752,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * n, ids and liveids are passed to the helper unchanged; nothing here validates them.
      */
     public Observable<PullGroupChatMessageRsp> getPullMessageLatestUrl(long sessionId, int n, long lastMessageId, int lastPlayid, String ids, String liveids) {
-        return Observable.create(subscriber -> subscribePullMessageLatest(sessionId, n, lastMessageId, lastPlayid, ids, liveids , subscriber));
+        return Observable.create(subscriber -> requestPullMessageLatestUrl(sessionId, n, lastMessageId, lastPlayid, ids, liveids , subscriber));
     }
 
     public Observable<String> getQQUnionid(String token) {
@@ -24976,7 +24976,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<ReportTypeRsp> getReportTypeDataRsp(int toEmId) {
-        return Observable.create(subscriber -> requestReportTypeData(toEmId, subscriber));
+        return Observable.create(subscriber -> subscribeReportTypeDataRsp(toEmId, subscriber));
     }
 
     @Override
@@ -30859,7 +30859,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<Rsp> getlevelChangeCallback() {
-        return Observable.create(this::lambdaGetlevelChangeCallback);
+        return Observable.create(this::levelChangeCallback);
     }
 
     @Override
@@ -33762,7 +33762,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
         // The URL is computed once, when this method is called. Every later subscription to the
         // returned stream reuses it, even if Conf changes in between.
         final String vvsingGlobalSingerUrl = getConf().getVvsingGlobalSingerUrl(type, pageIndex, pageSize);
-        return rx.Observable.create(subscriber -> subscribeVvsingGlobalSingerData(vvsingGlobalSingerUrl, subscriber));
+        return rx.Observable.create(subscriber -> reqVvsingGlobalSingerDataSubscribe(vvsingGlobalSingerUrl, subscriber));
     }
 
     public rx.Observable<HomePageFindTabDataRsp> reqVvsingHomePageFindTabData() {
@@ -33792,7 +33792,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * target. Most single-endpoint methods below go through here.
      */
     public <T> rx.Observable<T> requestByGetMethod(String url, Class<T> clazz) {
-        return rx.Observable.create(subscriber -> subscribeGetMethod(url, clazz, subscriber));
+        return rx.Observable.create(subscriber -> requestByGetMethodSubscribe(url, clazz, subscriber));
     }
 
     @Override
@@ -33819,7 +33819,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public rx.Observable<TopicListByTypeRsp> requestClassifyTopicListUrl(int classifyId, int subClassifyId, int langId, int ageId, long index) {
-        return rx.Observable.create(subscriber -> subscribeClassifyTopicList(classifyId, subClassifyId, langId, ageId, index, subscriber));
+        return rx.Observable.create(subscriber -> requestClassifyTopicListUrlSubscribe(classifyId, subClassifyId, langId, ageId, index, subscriber));
     }
 
     public rx.Observable<TopicFullListMenuRsp> requestTopicFullListMenu() {
@@ -33828,7 +33828,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public rx.Observable<SelectTopicTypeMenuRsp> requestChooseClassifyListUrl(int id, int lastTopic) {
-        return rx.Observable.create(subscriber -> subscribeChooseClassifyList(id, lastTopic, subscriber));
+        return rx.Observable.create(subscriber -> requestChooseClassifyListUrlSubscribe(id, lastTopic, subscriber));
     }
 
     public rx.Observable<TopicFullListRsp> requestTopicFullList(String menuCode) {
@@ -33875,7 +33875,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public rx.Observable<TopicFullRecAndMyListRsp> requestRecommendTopicListUrl(String keywords) {
-        return rx.Observable.create(subscriber -> subscribeRecommendTopicList(keywords, subscriber));
+        return rx.Observable.create(subscriber -> subscribeRecommendTopicListUrl(keywords, subscriber));
     }
 
     @Override
@@ -34103,7 +34103,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * subscription are seen by the request.
      */
     public rx.Observable<SVideoRecommendSongRsp> requestSVideoRecommendSongByStPropUrl(long[] propIds) {
-        return rx.Observable.create(subscriber -> subscribeSVideoRecommendSong(propIds, subscriber));
+        return rx.Observable.create(subscriber -> subscribeSVideoRecommendSongByStPropUrl(propIds, subscriber));
     }
 
     @Override
@@ -37084,7 +37084,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     private <T> rx.Observable<T> requestByGetMethod(final String url,final Type clazz) {
         // clazz is a Type, so callers pass Class objects. The element type T is not checked
         // against clazz at compile time.
-        return rx.Observable.create(subscriber -> this._lambda$requestByGetMethod$101(url, clazz, subscriber));
+        return rx.Observable.create(subscriber -> this.requestByGetMethodTypeSubscribe(url, clazz, subscriber));
     }
 
 
