@@ -744,7 +744,6 @@ import com.vv51.mvbox.repository.entities.http.QueryMemberRsp;
 import com.vv51.mvbox.repository.entities.http.QuerySpaceArticleInfoRsp;
 import com.vv51.mvbox.repository.entities.http.SpeechAvBackgroundPhotoRsp;
 import com.vv51.mvbox.repository.entities.http.recordtemplate.DynamicListRsp;
-import gd0.EventListener;
 import com.vv51.mvbox.repository.entities.http.AuthInfo;
 import com.vv51.mvbox.repository.entities.http.DownSongListRsp;
 import com.vv51.mvbox.repository.entities.http.GroupRedPackageReceiveRecordRsp;
@@ -7346,7 +7345,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * Emits a pair. The first element is the raw "data" field as a JSON string. The second is the
      * whole body parsed as VpTypeFaceRsp.
      */
-    private void typeFaceData(long userId, Subscriber<Pair2<String, VpTypeFaceRsp>> subscriber) {
+    private void typeFaceData(long userId, Subscriber<? super Pair2<String, VpTypeFaceRsp>> subscriber) {
         Conf conf = getServiceFactory().getServiceProvider(Conf.class);
         // This Conf builder takes its arguments as a positional list. Here the list holds only
         // userId.
@@ -32024,8 +32023,8 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * publishInfo is captured by the lambda and used on each subscription, so resubscribing
      * publishes again.
      */
-    public Observable<SVideoPublishRsp> publishSmartVideo(EventListener publishInfo) {
-        return Observable.create(subscriber -> onSubscribePublishSmartVideo(publishInfo, subscriber));
+    public Observable<SVideoPublishRsp> publishSmartVideo(SmartVideoPublishParams publishInfo) {
+        return Observable.create(subscriber -> subscribePublishSmartVideo(publishInfo, subscriber));
     }
 
     public Observable<ChannnelPushBeanRsp> pushChannelInfo(long id, String info, int type) {

@@ -1,6 +1,11 @@
 package com.vv51.mvbox.repository.entities.http;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.vv51.mvbox.module.SpaceUser;
+
+import java.util.ArrayList;
 import java.util.List;
 
 public class LinkmanRsp extends Rsp {
@@ -8,6 +13,32 @@ public class LinkmanRsp extends Rsp {
     private int followCount;
     private int fansCount;
     private List<SpaceUser> spaceContactsUser;
+    /** the user whose contacts these are */
+    private String userID;
+
+    public LinkmanRsp() {
+    }
+
+    /** Reads the contacts change of userID from the response body. */
+    public LinkmanRsp(String body, String userID) {
+        this.userID = userID;
+        JSONObject json = JSON.parseObject(body);
+        if (json == null) {
+            return;
+        }
+        retCode = json.getIntValue("retCode");
+        retMsg = json.getString("retMsg");
+        maxRelationUpdateTimestamp = json.getLongValue("maxRelationUpdateTimestamp");
+        followCount = json.getIntValue("followCount");
+        fansCount = json.getIntValue("fansCount");
+        JSONArray users = json.getJSONArray("spaceContactsUser");
+        spaceContactsUser = new ArrayList<>();
+        if (users != null) {
+            for (int i = 0; i < users.size(); i++) {
+                spaceContactsUser.add(new SpaceUser(users.getJSONObject(i)));
+            }
+        }
+    }
 
     public long getMaxRelationUpdateTimestamp() {
         return maxRelationUpdateTimestamp;
