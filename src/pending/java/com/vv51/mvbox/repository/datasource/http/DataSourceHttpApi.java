@@ -7869,7 +7869,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     /**
      * Notifies the server of a level change and emits its base Rsp.
      */
-    private void levelChangeCallback(Subscriber<Rsp> subscriber) {
+    private void levelChangeCallback(Subscriber<? super Rsp> subscriber) {
         String url = getServiceFactory().getServiceProvider(Conf.class).getlevelChangeCallbackUrl();
         HttpRequest request = new HttpRequest(true, true, getContext());
         request.sendRequest(url, new HttpResponseListener() {
@@ -33240,7 +33240,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     @Override
     public rx.Observable<SRsp> recordShareVideoToOutSideRsp(long videoId) {
         return rx.Observable.create(subscriber -> {
-            String url = getConf().recordShareVideoToOutSideUrl(videoId);
+            String url = getConf().recordShareVideoToOutSideUrl(java.util.Collections.<Object>singletonList(videoId));
             new HttpRequest(true, true, getContext()).post(url, new HttpResponseListener() {
                 @Override
                 public void onResponse(HttpResultCallback.HttpDownloaderResult result, String url, String additionResult) {
