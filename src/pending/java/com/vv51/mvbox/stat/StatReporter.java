@@ -35,6 +35,14 @@ public class StatReporter {
         StatReporter4.send("report", "process", sProcess, "log", log);
     }
 
+    public static void reportHttpResult(Object url, Object result, Object success) {
+        StatReporter4.send("reportHttpResult", "process", sProcess, "url", url, "result", result, "success", success);
+    }
+
+    public static void reportInOtherProcess(Object type, Object processName) {
+        StatReporter4.send("reportInOtherProcess", "process", sProcess, "type", type, "processName", processName);
+    }
+
     public static void reportStep(Object step) {
         StatReporter4.send("reportStep", "process", sProcess, "step", step);
     }
