@@ -1,0 +1,65 @@
+package storage;
+
+import android.content.Context;
+
+import com.vv51.mvbox.VVApplication;
+
+import java.io.File;
+
+/** The app's folders: on the app's external storage when there is one, else its internal files. */
+public class SdCardConfigNames {
+
+    private static Context context() {
+        return VVApplication.getApplicationLike().getApplication();
+    }
+
+    private static File preferredRoot() {
+        File dir = context().getExternalFilesDir(null);
+        return dir != null ? dir : context().getFilesDir();
+    }
+
+    private static File folder(File root, String name) {
+        File dir = new File(root, name);
+        dir.mkdirs();
+        return dir;
+    }
+
+    /** Folders on the preferred storage. */
+    public enum Preferred {
+        SMALL_VIDEO_DIR("smallvideo");
+
+        private final String name;
+
+        Preferred(String name) {
+            this.name = name;
+        }
+
+        public File getFile() {
+            return folder(preferredRoot(), name);
+        }
+    }
+
+    /** The same folders in the app's internal files, when the preferred one can't be used. */
+    public enum Fallback {
+        SMALL_VIDEO_DIR("smallvideo");
+
+        private final String name;
+
+        Fallback(String name) {
+            this.name = name;
+        }
+
+        public File getFile() {
+            return folder(context().getFilesDir(), name);
+        }
+    }
+
+    /** The folder of the chats' voice messages. */
+    public enum Holder {
+        INSTANCE;
+
+        public File getDir() {
+            return folder(preferredRoot(), "chatvoice");
+        }
+    }
+}
