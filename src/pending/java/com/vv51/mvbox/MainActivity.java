@@ -84,9 +84,9 @@ import com.vv51.mvbox.vvlive.show.song.SongDownloadInfomation;
 import com.vv51.mvbox.weex.WeexSupport;
 import com.draravio.chameleon.appbase.ChameleonBase;
 
-import bus.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import bus.ErrorEvent;
-import bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import chat.ImManager;
 
@@ -1601,14 +1601,14 @@ public class MainActivity extends VvTabActivity implements View.OnClickListener,
     }
 
     private void registerListeners() {
-        AppEventBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
         ListenerRegistry.getInstance().register(this);
         EventDispatcher.getInstance().register(this);
         OfflineNotifier.getInstance().register(this);
     }
 
     private void unregisterListeners() {
-        AppEventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         ListenerRegistry.getInstance().unregister(this);
         EventDispatcher.getInstance().unregister(this);
         OfflineNotifier.getInstance().unregister(this);
@@ -2014,7 +2014,7 @@ public class MainActivity extends VvTabActivity implements View.OnClickListener,
                 tabIndex = 3;
             } else {
                 if (homeType == 40) {
-                    AppEventBus.getDefault().post(new RecommendSelectedEvent());
+                    EventBus.getDefault().post(new RecommendSelectedEvent());
                 }
                 tabIndex = 1;
             }
@@ -2309,7 +2309,7 @@ public class MainActivity extends VvTabActivity implements View.OnClickListener,
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(SwitchToFindEvent event) {
         switchToFindIfNeed();
-        AppEventBus.getDefault().dispatch(new FindSwitchedEvent());
+        EventBus.getDefault().post(new FindSwitchedEvent());
     }
 
 

@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Posted on the app's EventBus; it carries no data.
+ */
+public class MainThreadRefreshEvent {
+}
