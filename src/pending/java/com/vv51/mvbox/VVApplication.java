@@ -1026,7 +1026,7 @@ public abstract class VVApplication extends Application {
     private void initVVImageView() {
         ImageLoader.Config.Builder builder = new ImageLoader.Config.Builder();
         // 150 * 1024 * 1024 = 157,286,400 bytes (150 MiB) for the on-disk image cache.
-        builder.setCacheDir(new File(AppDirs.getRoot(), "image")).setMaxCacheSize(150 * 1024 *1024);
+        builder.setCacheDir(new File(AppDirs.getRootDir(), "image")).setMaxCacheSize(150 * 1024 *1024);
         ImageLoader.getInstance().init(builder.build());
     }
 

@@ -87,7 +87,7 @@ import com.alibaba.fastjson.JSONException;
 import com.vv51.mvbox.R;
 import com.vv51.mvbox.repository.entities.http.ChannelUpdateParams;
 import logfile.LogConfig;
-import zh.AppDirs;
+import storage.AppDirs;
 import com.vv51.mvbox.FolderPickerDialog;
 import com.vv51.mvbox.repository.datasource.http.SmallVideoCommentRequest;
 import com.vv51.mvbox.repository.entities.http.RequestLuckyBagBean;

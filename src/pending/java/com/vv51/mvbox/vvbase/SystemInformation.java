@@ -40,9 +40,9 @@ import java.lang.reflect.Field;
 import java.util.HashSet;
 import java.util.UUID;
 
-import appconfig.PlayControlCallback;
+import storage.AppDirs;
 
-import fileutil.FileDeleter;
+import com.vv51.mvbox.util.FileUtil;
 
 import logging.Logger;
 
@@ -70,7 +70,7 @@ public class SystemInformation implements ISystemInformation {
      */
     private static boolean sHasPermission = false;
     private static final Object[] sMIDLock = new Object[0];
-    private static final String VV51_MVBOX_CONFIG = PlayControlCallback.getRootDir() + "/config";
+    private static final String VV51_MVBOX_CONFIG = AppDirs.getRootDir() + "/config";
     private static Logger sLog = Logger.getLogger(SystemInformation.class);
     private static float CPUINFO_MAX_FREQ = -1;
     private static float CPUINFO_MIN_FREQ = -1;
@@ -498,7 +498,7 @@ public class SystemInformation implements ISystemInformation {
             _saveToFile(mid, internalFile);
         } else {
             String oldMid = _getFromFile(internalFile);
-            boolean result = FileDeleter.delete(internalFile);
+            boolean result = FileUtil.delete(internalFile);
             reportGetDeviceIdFail("save2Internal",  StringFormatUtil.format("internalFile exists!!! oldMid=%s ,deleteResult:%s", oldMid, result));
             _saveToFile(mid, internalFile);
         }
@@ -521,7 +521,7 @@ public class SystemInformation implements ISystemInformation {
                 _saveToFile(mid, internalFile);
             } else {
                 String oldMid = _getFromFile(internalFile);
-                boolean result = FileDeleter.delete(internalFile);
+                boolean result = FileUtil.delete(internalFile);
                 reportGetDeviceIdFail("save2Internal",  StringFormatUtil.format("internalFile exists!!! oldMid=%s ,deleteResult:%s", oldMid, result));
                 _saveToFile(mid, internalFile);
             }
