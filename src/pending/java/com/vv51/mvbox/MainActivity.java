@@ -1932,7 +1932,7 @@ public class MainActivity extends VvTabActivity implements View.OnClickListener,
     private void reportSdCardPermission(String caller) {
         StringBuilder sb = new StringBuilder();
         try {
-            sb = TestSdCardPermissionActivity.collectPermissionInfo();
+            sb = TestSdCardPermissionActivity.buildSdCardReport();
             logger.info("SdCardPermission = " + sb.toString());
         } catch (Throwable e) {
             logger.error("SdCardPermission" + Logger.getStackTrace(e));

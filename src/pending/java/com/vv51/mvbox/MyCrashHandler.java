@@ -20,6 +20,8 @@ import logging.Logger;
 
 import rx.android.schedulers.AndroidSchedulers;
 
+import caton.CatonMonitor;
+
 import session.ChannelInfoHolder;
 
 import startup.AppFlags;
@@ -111,6 +113,11 @@ public class MyCrashHandler implements Thread.UncaughtExceptionHandler {
             logger.error(e);
         }
         return line;
+    }
+
+    /** The device fields, for the ANR monitor's reports. */
+    public static CatonMonitor.CrashInfoProvider getCrashInfoProvider() {
+        return MyCrashHandler::buildDeviceFields;
     }
 
     /**

@@ -18,7 +18,7 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-import ns.LogConfig;
+import logfile.LogConfig;
 import ns.LogPathProvider;
 
 import org.json.JSONException;
