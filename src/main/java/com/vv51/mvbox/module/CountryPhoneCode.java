@@ -1,9 +1,18 @@
 package com.vv51.mvbox.module;
 
 public class CountryPhoneCode {
+    private String phoneCode;
     private String countryCode;
 
     public String getCountryCode() {
         return countryCode;
+    }
+
+    public String getPhoneCode() {
+        return phoneCode;
+    }
+
+    public void setPhoneCode(String phoneCode) {
+        this.phoneCode = phoneCode;
     }
 }
