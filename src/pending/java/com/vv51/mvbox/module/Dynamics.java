@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.vv51.mvbox.repository.entities.SmallVideoInfo;
 
 public class Dynamics {
+    private String cover;
     private int SVideoId;
     private SmallVideoInfo SVideoInfo;
     private String createTimeByFormat;
@@ -88,5 +89,13 @@ public class Dynamics {
 
     public void setPrivateUpload(short privateUpload) {
         this.privateUpload = privateUpload;
+    }
+
+    public String getCover() {
+        return cover;
+    }
+
+    public void setCover(String cover) {
+        this.cover = cover;
     }
 }
