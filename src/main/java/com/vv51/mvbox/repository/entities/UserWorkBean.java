@@ -1,6 +1,7 @@
 package com.vv51.mvbox.repository.entities;
 
 public class UserWorkBean {
+    private long duration;
     private String avidString;
     private int authType;
     private String authInfo;
@@ -113,5 +114,13 @@ public class UserWorkBean {
 
     public void setVisiable(boolean visiable) {
         this.visiable = visiable;
+    }
+
+    public long getDuration() {
+        return duration;
+    }
+
+    public void setDuration(long duration) {
+        this.duration = duration;
     }
 }
