@@ -5,6 +5,7 @@ import java.util.List;
 public class TemplateImageMattingInfo {
     private List clips;
     private List<TemplateClipsInfo> templateClips;
+    private MusicInfo musicInfo;
 
     public List getClips() {
         return clips;
@@ -20,5 +21,26 @@ public class TemplateImageMattingInfo {
 
     public void setTemplateClips(List<TemplateClipsInfo> templateClips) {
         this.templateClips = templateClips;
+    }
+
+    public MusicInfo getMusicInfo() {
+        return musicInfo;
+    }
+
+    public void setMusicInfo(MusicInfo musicInfo) {
+        this.musicInfo = musicInfo;
+    }
+
+    /** The music of the matted template: its file's name. */
+    public static class MusicInfo {
+        private String fileName;
+
+        public String getFileName() {
+            return fileName;
+        }
+
+        public void setFileName(String fileName) {
+            this.fileName = fileName;
+        }
     }
 }
