@@ -26081,7 +26081,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
             @Override
             public void call(final Subscriber<? super SearchLiveRankRsp> subscriber) {
                 Conf httpConf = getServiceFactory().getServiceProvider(Conf.class);
-                String url = httpConf.getSearchLiveRankUrl(contributeNum, countNum);
+                String url = httpConf.getSVideoLiveRankUrl(contributeNum, countNum);
 
                 HttpRequest httpRequest = new HttpRequest(true, true, getContext());
                 httpRequest.execute(url, new HttpResponseListener() {
