@@ -30858,7 +30858,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<Rsp> getlevelChangeCallback() {
-        return Observable.create(this::levelChangeCallback);
+        return Observable.create(subscriber -> levelChangeCallback(subscriber));
     }
 
     @Override
