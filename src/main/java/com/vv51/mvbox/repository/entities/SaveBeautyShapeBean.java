@@ -5,6 +5,15 @@ public class SaveBeautyShapeBean {
     private int beautyShapeStrength;
     private String name;
 
+    public SaveBeautyShapeBean() {
+    }
+
+    public SaveBeautyShapeBean(String name, int beautyShapeType, int beautyShapeStrength) {
+        this.name = name;
+        this.beautyShapeType = beautyShapeType;
+        this.beautyShapeStrength = beautyShapeStrength;
+    }
+
     public void setBeautyShapeType(int beautyShapeType) {
         this.beautyShapeType = beautyShapeType;
     }

@@ -21,7 +21,7 @@ import com.vv51.mvbox.util.ResourceUtil;
 
 import java.util.List;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 import decoration.SpaceItemDecoration2;
 

@@ -21,7 +21,7 @@ import com.vv51.mvbox.util.ResourceUtil;
 
 import java.util.List;
 
-import tp0.o_2;
+import kotlin.Unit;
 
 import decoration.SpaceItemDecoration2;
 
@@ -271,10 +271,10 @@ public class PreItemViewNewBeautySkinManager extends AbsPreItemViewManager {
         }
     }
 
-    private o_2 onResetConfirmed() {
+    private Unit onResetConfirmed() {
         resetAllValues();
         // The dialog callback needs this return value.
-        return o_2.a;
+        return Unit.INSTANCE;
     }
 
     /**

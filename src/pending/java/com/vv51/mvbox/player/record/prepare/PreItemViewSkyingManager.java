@@ -47,7 +47,7 @@ import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
 
-import tp0.o_2;
+import kotlin.Unit;
 
 /**
  * 主播皮肤列表管理类
@@ -111,7 +111,7 @@ public class PreItemViewSkyingManager extends AbsPreItemViewManager {
         ConfirmDialogManager.INSTANCE.show(ac, dialog, new DialogActionListener());
     }
 
-    private o_2 confirmDelete(KeyingAdapter adapter, int pos) {
+    private Unit confirmDelete(KeyingAdapter adapter, int pos) {
         // In delete mode, the repository removal must succeed before the local record is cleared.
         // Otherwise the record is cleared at once, the list is refreshed, and the file is deleted.
         if (adapter.isDeleteMode()) {
@@ -120,7 +120,7 @@ public class PreItemViewSkyingManager extends AbsPreItemViewManager {
             clearRemovedItem(pos, adapter, true, true);
         }
 
-        return o_2.a;
+        return Unit.INSTANCE;
     }
 
     private void deleteItem(int pos, KeyingAdapter adapter) {
