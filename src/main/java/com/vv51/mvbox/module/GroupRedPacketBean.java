@@ -1,4 +1,13 @@
 package com.vv51.mvbox.module;
 
 public class GroupRedPacketBean {
+    private int openType;
+
+    public int getOpenType() {
+        return openType;
+    }
+
+    public void setOpenType(int openType) {
+        this.openType = openType;
+    }
 }

@@ -30,7 +30,7 @@ import logging.Logger;
 
 import expression.ExpressionManager;
 
-import user.UserManager;
+import qm.UserManager;
 
 import rx.Observable;
 

@@ -41,7 +41,7 @@ import diagnostics.LogManager;
 import localserver.LocalServer;
 import localserver.UrlHandler;
 import logging.Logger;
-import messaging.PcidManager;
+import pcid.PcidManager;
 import processmonitor.NotificationSwitch;
 import processmonitor.ServiceTracker;
 import statfactory.StatModuleFactory;

@@ -34,7 +34,7 @@ import java.util.Map;
 
 import viewholder.ItemViewHolder;
 
-import user.UserManager;
+import qm.UserManager;
 
 import groupinvite.InviteListPresenterImpl;
 import groupinvite.InviteListPresenter;

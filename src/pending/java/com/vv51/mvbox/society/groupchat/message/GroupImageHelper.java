@@ -47,8 +47,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import chatdata.PcidManager;
-import chatdata.FriendGroupManager;
+import pcid.PcidManager;
+import friendgroup.FriendGroupManager;
 
 import rx.Observable;
 import rx.Subscriber;

@@ -48,7 +48,7 @@ import mediaupload.VPMediaFileUploader;
 import mediaupload.UploadCallbacks;
 import threads.NamedThreadFactory;
 import schedulers.SchedulerProvider;
-import messaging.PcidManager;
+import pcid.PcidManager;
 
 /**
  * This singleton drives sending a local video message: an optional transcode, MD5 hashing of the

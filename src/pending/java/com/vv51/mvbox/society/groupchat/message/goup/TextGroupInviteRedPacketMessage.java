@@ -15,8 +15,8 @@ import viewholder.MessageViewHolder;
 
 import expression.ExpressionManager;
 
-import groupmember.UserManager;
-import groupmember.ChatGroupMembersCallback;
+import qm.UserManager;
+import qm.ChatGroupMembersCallback;
 
 public class TextGroupInviteRedPacketMessage extends TextGroupMessage {
     private static Logger sLog = Logger.getLogger(TextGroupInviteRedPacketMessage.class);

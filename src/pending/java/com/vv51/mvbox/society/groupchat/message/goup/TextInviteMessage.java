@@ -122,7 +122,7 @@ public class TextInviteMessage extends TextGroupMessage {
     private void goJoinGroupManagementActivity(MessageViewHolder holder) {
         if (holder != null && holder.itemView != null && holder.itemView.getContext() != null) {
             if (holder.itemView.getContext() instanceof BaseFragmentActivity) {
-                JoinGroupManagementActivity.start((BaseFragmentActivity) holder.itemView.getContext(), getMessageGroupId(), groupOperateMessage.getEventId() + "");
+                JoinGroupManagementActivity.launch((BaseFragmentActivity) holder.itemView.getContext(), getMessageGroupId(), groupOperateMessage.getEventId() + "");
             }
         }
     }

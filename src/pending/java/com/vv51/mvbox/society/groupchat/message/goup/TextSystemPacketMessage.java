@@ -34,7 +34,7 @@ import viewholder.MessageViewHolder;
 
 import expression.ExpressionManager;
 
-import r60.FriendGroupManager;
+import friendgroup.FriendGroupManager;
 
 /**
  * System message shown in a group when a red packet is taken. The text is built from a "took"
@@ -289,7 +289,7 @@ public class TextSystemPacketMessage extends TextGroupMessage
             // After the first successful parse the bean is cached and returned without reparsing.
             // A null result becomes an empty bean so it is not parsed again. An exception leaves
             // the field null, so the next call retries.
-            GradRedPacketBean gradRedPacketBean = JSON.parseObject(getMessageExternalContent(), SystemGradRedPacketBean.class);
+            GradRedPacketBean gradRedPacketBean = JSON.parseObject(getMessageExternalContent(), GradRedPacketBean.class);
             mGradRedPacketBean = gradRedPacketBean != null ? gradRedPacketBean : new GradRedPacketBean();
         }
         catch (Exception e)

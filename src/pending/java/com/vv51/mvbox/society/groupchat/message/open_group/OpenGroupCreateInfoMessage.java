@@ -23,7 +23,7 @@ import java.util.List;
 
 import viewholder.MessageViewHolder;
 
-import r60.FriendGroupManager;
+import friendgroup.FriendGroupManager;
 
 public class OpenGroupCreateInfoMessage extends BaseOpenGroupInfoMessage
 {
