@@ -62,4 +62,19 @@ public class SdCardConfigNames {
             return folder(preferredRoot(), "chatvoice");
         }
     }
+
+    /** Folders of the app's web pages. */
+    public enum Dirs {
+        webCacheDir("webcache");
+
+        private final String name;
+
+        Dirs(String name) {
+            this.name = name;
+        }
+
+        public String getPath() {
+            return new File(preferredRoot(), name).getPath();
+        }
+    }
 }

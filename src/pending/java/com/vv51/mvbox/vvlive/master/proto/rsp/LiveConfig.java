@@ -1,7 +1,7 @@
 package com.vv51.mvbox.vvlive.master.proto.rsp;
 
 import com.vv51.mvbox.util.DeviceSettings;
-import com.vv51.mvbox.util.MultipleUserInfoDao;
+import com.vv51.mvbox.vvbase.vvimage.Size;
 import com.vv51.mvbox.vvlive.constfile.Const;
 
 /**
@@ -156,7 +156,7 @@ public class LiveConfig {
      * Requires uniVideoEncodeParam to be non-null. On configs built by getDefault or
      * getNoBeautyFace this throws NullPointerException.
      */
-    public MultipleUserInfoDao getCaptureWidthHeight() {
+    public Size getCaptureWidthHeight() {
         DeviceSettings deviceSettings = DeviceSettings.getInstance();
         return deviceSettings.resolveCaptureSize(uniVideoEncodeParam.captureWidth, uniVideoEncodeParam.captureHeight);
     }
