@@ -17,4 +17,9 @@ public class AppDirs {
         File dir = context.getExternalFilesDir(null);
         return dir != null ? dir : context.getFilesDir();
     }
+
+    /** The folder of the app's kept configuration files, ending with its separator. */
+    public static String getConfigDir() {
+        return new File(getRootDir(), "config").getAbsolutePath() + File.separator;
+    }
 }

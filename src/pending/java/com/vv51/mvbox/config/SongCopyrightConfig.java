@@ -27,7 +27,7 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStreamReader;
 
-import sdcard.SdCardConfigNames;
+import storage.AppDirs;
 
 public class SongCopyrightConfig implements Config {
 
@@ -298,7 +298,7 @@ public class SongCopyrightConfig implements Config {
     }
 
     private String getLocalConfigFilePath(){
-        String path = SdCardConfigNames.storage.dirs.getConfigDir();
+        String path = AppDirs.getConfigDir();
         if (path == null) {
             return null;
         }

@@ -51,7 +51,6 @@ import rx.Observable;
 import scheduling.AppSchedulers;
 
 import sdcard.CareGroupTable;
-import sdcard.SdCardConfigNames;
 
 import statistics.EventTracker;
 
@@ -1370,7 +1369,7 @@ public class SystemInformation implements ISystemInformation {
     /**
      * Returns the decoded content, null if absent or unreadable, plus the target file. The file is
      * non-null whenever permission and a config path exist, even if it does not exist yet, so
-     * callers can write there. The directory comes from SdCardConfigNames rather than
+     * callers can write there. The directory comes from AppDirs.getConfigDir rather than
      * getSdcardConfigDir and is created when missing.
      */
     private static Pair2<String, File> getFileFromSDCard(String fileName){
@@ -1379,7 +1378,7 @@ public class SystemInformation implements ISystemInformation {
         if (ApplicationInformation.hasSdcardPermission(VVApplication.getApplicationLike())) {
             sHasPermission = true;
             try {
-                String sdConfPath = SdCardConfigNames.ConfigDir.INSTANCE.getPath();
+                String sdConfPath = AppDirs.getConfigDir();
                 if (sdConfPath != null && !"".equals(sdConfPath)) {
                     File dir = new File(sdConfPath);
                     if (! dir.exists()) {
