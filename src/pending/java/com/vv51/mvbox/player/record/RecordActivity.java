@@ -72,7 +72,7 @@ import rx.Observer;
 import playback.ContactTable;
 
 import recordui.EmotionWaitDialog;
-import recordui.KscLyricInfo;
+import lyric.KscLyricInfo;
 import recordui.PlayerSession;
 
 import tabhost.EventArgs;
