@@ -44,4 +44,11 @@ public class ConfigPresenter {
     public void setHighlighted(boolean highlighted) {
         this.highlighted = highlighted;
     }
+
+    /**
+     * The home screen found a user logged in. The config is handed in by MainActivity when it
+     * arrives: nothing is asked for here.
+     */
+    public void refresh() {
+    }
 }

@@ -1,5 +1,7 @@
 package pages;
 
+import android.app.Activity;
+
 import loginbar.HomeLoginBar;
 
 /**
@@ -14,4 +16,7 @@ public interface HomeDifference {
     int getDefaultPage();
 
     void updateLoginBar(HomeLoginBar loginBar, boolean firstPage);
+
+    /** The home screen was resumed. */
+    void onHomeResume(Activity homeActivity);
 }

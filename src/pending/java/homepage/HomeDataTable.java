@@ -1,0 +1,5 @@
+package homepage;
+
+/** The article (v-pian) page of the home pager. */
+public class HomeDataTable extends PicsTable {
+}
