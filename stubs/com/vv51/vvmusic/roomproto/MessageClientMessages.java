@@ -244,6 +244,7 @@ public final class MessageClientMessages {
             public Builder setGiftType(int value) { m.setField(10, value); return this; }
             public Builder setAnonymousInfo(MessageCommonMessages.AnonymousInfo value) { m.setField(11, value); return this; }
             public Builder setSenderinfo(MessageCommonMessages.UserInfo value) { m.setField(12, value); return this; }
+            public Builder setRecverinfo(MessageCommonMessages.UserInfo value) { m.setField(15, value); return this; }
             public Builder setGiftPackCount(int value) { m.setField(13, value); return this; }
             public Builder setGiftName(String value) { m.setField(14, value); return this; }
             public Builder setRequestid(long value) { m.setField(16, value); return this; }

@@ -236,6 +236,7 @@ public final class MessageCommonMessages {
             private final UserInfo m = new UserInfo();
             public Builder setUserid(long value) { m.setField(1, value); return this; }
             public Builder setNickname(String value) { m.setField(4, value); return this; }
+            public Builder setUserimg(String value) { m.setField(3, value); return this; }
             public UserInfo build() { return m.copyTo(new UserInfo()); }
         }
     }

@@ -8,7 +8,7 @@ import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.HttpNativeCall;
+import com.vv51.mvbox.HttpNativeCall$Status$ERROR_CODE;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.conf.AppConfig;
 import com.vv51.mvbox.kroom.master.conf.KConfMaster;
@@ -54,10 +54,10 @@ import com.vv51.mvbox.vvbase.NetInformation;
 import com.vv51.mvbox.vvbase.SystemInformation;
 
 import common.AppInfo;
-import common.ChecksumUtil;
+import common.HashUtil;
 import logging.Logger;
 import monitor.ResponseMonitor;
-import network.BodyInterceptor;
+import httpbody.ResponseBodies;
 import widget.ConfirmDialog;
 
 import java.io.ByteArrayOutputStream;
@@ -102,7 +102,7 @@ public class KProtoMaster implements ServiceLifecycle2, ServiceLifecycle {
         }
 
         if (url.contains(get51vvCom())) {
-            Pair2<String, String> tsAndKey = NetManager.getInstance().getSignHeaders(url);
+            Pair2<String, String> tsAndKey = NetManager.getInstance().getEncryptionHeaders(url);
             if (tsAndKey != null) {
                 try {
                     builder.addHeader("x-ts", tsAndKey.first());
@@ -123,7 +123,7 @@ public class KProtoMaster implements ServiceLifecycle2, ServiceLifecycle {
                     callback.onError(4, 0, null);
                 }
             });
-            HttpNativeCall.Status.ERROR_CODE error_code = HttpNativeCall.Status.ERROR_CODE.ERR_CONNECT;
+            HttpNativeCall$Status$ERROR_CODE error_code = HttpNativeCall$Status$ERROR_CODE.ERR_CONNECT;
             Pair2<HttpResultCallback.HttpDownloaderResult, String> results = HttpRequest.toResult(error_code.ordinal(), "");
             String desc = results.second();
             HttpResultCallback.HttpDownloaderResult result = results.first();
@@ -141,11 +141,11 @@ public class KProtoMaster implements ServiceLifecycle2, ServiceLifecycle {
                 String dest = exception.toString();
                 int status_code;
                 if (SocketTimeoutException.class.getName().equals(exception.getClass().getName()))
-                    status_code = HttpNativeCall.Status.ERROR_CODE.ERR_CONNECT_TIMEOUT.ordinal();
+                    status_code = HttpNativeCall$Status$ERROR_CODE.ERR_CONNECT_TIMEOUT.ordinal();
                 else if (SSLHandshakeException.class.getName().equals(exception.getClass().getName()))
-                    status_code = HttpNativeCall.Status.ERROR_CODE.ERR_SSL_HANDSHAKE.ordinal();
+                    status_code = HttpNativeCall$Status$ERROR_CODE.ERR_SSL_HANDSHAKE.ordinal();
                 else
-                    status_code = HttpNativeCall.Status.ERROR_CODE.ERR_NONE.ordinal();
+                    status_code = HttpNativeCall$Status$ERROR_CODE.ERR_NONE.ordinal();
                 Pair2<HttpResultCallback.HttpDownloaderResult, String> results = HttpRequest.toResult(status_code, dest);
                 String desc = results.second();
                 HttpResultCallback.HttpDownloaderResult result = results.first();
@@ -165,8 +165,8 @@ public class KProtoMaster implements ServiceLifecycle2, ServiceLifecycle {
             public void onResponse(Call call, final Response response) {
                 final int code = response.code();
                 String body = "null";
-                if (response.body() instanceof BodyInterceptor.CapturedBody)
-                    body = ((BodyInterceptor.CapturedBody) response.body()).content();
+                if (response.body() instanceof ResponseBodies.TextBody)
+                    body = ((ResponseBodies.TextBody) response.body()).getText();
                 if (response.code() == 601 || response.code() == 600) {
                     // double check
                     _handler.post(new Runnable() {
@@ -300,7 +300,7 @@ public class KProtoMaster implements ServiceLifecycle2, ServiceLifecycle {
         }
 
         if (url.contains(get51vvCom())) {
-            Pair2<String, String> tsAndKey = NetManager.getInstance().getSignHeaders(url);
+            Pair2<String, String> tsAndKey = NetManager.getInstance().getEncryptionHeaders(url);
             if (tsAndKey != null) {
                 try {
                     builder.addHeader("x-ts", tsAndKey.first());
@@ -357,7 +357,7 @@ public class KProtoMaster implements ServiceLifecycle2, ServiceLifecycle {
 
         if (response.header("X-CRC") != null &&
                 response.header("X-CRC").length() == 32 &&
-                !ChecksumUtil.hexDigest(data).equalsIgnoreCase(response.header("X-CRC"))) {
+                !HashUtil.md5(data).equalsIgnoreCase(response.header("X-CRC"))) {
             return null;
         }
 
@@ -427,7 +427,7 @@ public class KProtoMaster implements ServiceLifecycle2, ServiceLifecycle {
     }
 
     public String getToken(){
-        return session.UserSession.UserSessionHolder.getToken();
+        return m_token;
     }
 
     public void SetProduct(String product) {

@@ -1,7 +1,7 @@
 package com.vv51.mvbox.kroom.master.proto;
 
 import com.google.gson.Gson;
-import com.vv51.mvbox.HttpNativeCall;
+import com.vv51.mvbox.HttpNativeCall$Status$ERROR_CODE;
 import com.vv51.mvbox.vvlive.master.proto.rsp.VVProtoRsp;
 import com.vv51.mvbox.net.HttpResultCallback;
 import com.vv51.mvbox.net.HttpRequest;
@@ -22,7 +22,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 import monitor.ResponseMonitor;
-import network.BodyInterceptor;
+import httpbody.ResponseBodies;
 
 class ProtoPostCallback implements Callback {
 
@@ -52,11 +52,11 @@ class ProtoPostCallback implements Callback {
         String dest = exception.toString();
         int status_code;
         if (SocketTimeoutException.class.getName().equals(exception.getClass().getName()))
-            status_code = HttpNativeCall.Status.ERROR_CODE.ERR_CONNECT_TIMEOUT.ordinal();
+            status_code = HttpNativeCall$Status$ERROR_CODE.ERR_CONNECT_TIMEOUT.ordinal();
         else if (SSLHandshakeException.class.getName().equals(exception.getClass().getName()))
-            status_code = HttpNativeCall.Status.ERROR_CODE.ERR_SSL_HANDSHAKE.ordinal();
+            status_code = HttpNativeCall$Status$ERROR_CODE.ERR_SSL_HANDSHAKE.ordinal();
         else
-            status_code = HttpNativeCall.Status.ERROR_CODE.ERR_NONE.ordinal();
+            status_code = HttpNativeCall$Status$ERROR_CODE.ERR_NONE.ordinal();
         Pair2<HttpResultCallback.HttpDownloaderResult, String> results = HttpRequest.toResult(status_code, dest);
         String desc = results.second();
         HttpResultCallback.HttpDownloaderResult result = results.first();
@@ -68,8 +68,8 @@ class ProtoPostCallback implements Callback {
     @Override
     public void onResponse(final Call call, final Response response) {
         String body = "null";
-        if (response.body() instanceof BodyInterceptor.CapturedBody)
-            body = ((BodyInterceptor.CapturedBody) response.body()).content();
+        if (response.body() instanceof ResponseBodies.TextBody)
+            body = ((ResponseBodies.TextBody) response.body()).getText();
         if (response.code() == 601 || response.code() == 600) {
             // double check
             int code = response.code();

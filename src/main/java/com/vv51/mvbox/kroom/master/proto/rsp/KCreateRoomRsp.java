@@ -14,6 +14,8 @@ public class KCreateRoomRsp  extends VVProtoRsp {
      * type : 0
      */
 
+    public int retCode;
+
     private Data data;
 
 
