@@ -21108,7 +21108,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     public Observable<HomeRecommendRsp> getLargePlateRecommendList(HomePageResultParams params) {
         // The plate ID, page index, page size and extra are read from params in this fixed order
         // to match the Conf method's parameter list.
-        String getLargePlateRecommendListUrl = getConf().getLargePlateRecommendList(params.getPlateId(), params.getPageIndex(), params.getPageSize(), params.getExtra());
+        String getLargePlateRecommendListUrl = getConf().getLargePlateRecommendList(params.getPlateId(), (int) params.getPageIndex(), String.valueOf(params.getPageSize()), params.getExtra());
         return requestByGetMethod(getLargePlateRecommendListUrl, HomeRecommendRsp.class);
     }
 
@@ -21493,7 +21493,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     }
 
     public Observable<GetLiveDrawPicTypeListRsp> getLiveDrawPicRoomType() {
-        return Observable.create(subscriber -> requestLiveDrawPicRoomType(subscriber));
+        return Observable.create(subscriber -> subscribePracticeType(subscriber));
     }
 
     public Observable<GetLiveDrawPicTypeListRsp> getLiveDrawPicType() {
@@ -21763,7 +21763,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public Observable<HomeHotRankLocationRegionRsp> getLocationRegion(String latitude, String longitude) {
-        return Observable.create(subscriber -> requestLocationRegion(latitude, longitude, subscriber));
+        return Observable.create(subscriber -> subscribeHomeHotRankLocationRegion(latitude, longitude, subscriber));
     }
 
 /**
@@ -25745,7 +25745,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
             @Override
             public void call(final Subscriber<? super GroupAndPersonInfoRsp> subscriber) {
                 Conf httpConf = getServiceFactory().getServiceProvider(Conf.class);
-                String url = httpConf.getGroupAndPersonInfo(code, info, signatures, relationId);
+                String url = httpConf.getSameCodeFaceToFaceUrl(code, info, signatures, relationId);
 
                 HttpRequest httpRequest = new HttpRequest(true, true, getContext());
                 httpRequest.execute(url, new HttpResponseListener() {
@@ -27660,7 +27660,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     @Override
     public Observable<SVideoSongRecommendRsp> getSmartVideoSongRecommandList(final int count, int offset, final long[] ids, final int featureid, final long groupId, int type, boolean isCourseModel, SVRecordResPreparer.StartupType startupType) {
         DataSourceHttpApi api = this;
-        return Observable.create(subscriber -> api.emitSmartVideoSongRecommandList(count, offset, ids, featureid, groupId, type,
+        return Observable.create(subscriber -> api.requestSVRecommendSongList(count, offset, ids, featureid, groupId, type,
                 isCourseModel, startupType, subscriber));
     }
 
@@ -33954,7 +33954,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public rx.Observable<DynamicSubCommentRsp> requestDynamicShareSubComments(long dynamicId, long parentCommentId, int pageIndex, int pageSize) {
-        return rx.Observable.create(subscriber -> subscribeDynamicShareSubComments(dynamicId, parentCommentId, pageIndex, pageSize, subscriber));
+        return rx.Observable.create(subscriber -> subscribeQueryShareSubComments(dynamicId, parentCommentId, pageIndex, pageSize, subscriber));
     }
 
     @Override
@@ -33974,7 +33974,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public rx.Observable<Rsp> requestPraiseDynamicShareComment(long commentId) {
-        return rx.Observable.create(subscriber -> subscribePraiseDynamicShareComment(commentId, subscriber));
+        return rx.Observable.create(subscriber -> subscribeDynamicSharePraiseComment(commentId, subscriber));
     }
 
     @Override
@@ -34332,7 +34332,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
         return rx.Observable.create((Subscriber<? super TopicWorkRsp> subscriber) -> {
             // Success below needs a non-null parse with retCode 0. A single value is followed at
             // once by onCompleted.
-            String url = getConf().requestTopicWorkWithType(categoryId, pageSize, pageNo, type);
+            String url = getConf().getTopicWithTypeRequestUrl(categoryId, type, pageSize, pageNo);
 
             new HttpRequest(true, true, getContext()).request(url, (result, messageUrl, message) -> {
                 if (HttpResponseChecker.checkResponse(getContext(), result, messageUrl, message, false)) {
@@ -34486,7 +34486,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     public rx.Observable<SongInfoListRsp> resetSongInfoList(String songInfoId) {
         return rx.Observable.create(subscriber -> {
             Conf conf = getServiceFactory().getServiceProvider(Conf.class);
-            String listUrl = conf.scheduleUrl(songInfoId);
+            String listUrl = conf.getResetSongInfoListUrl(songInfoId);
             new HttpRequest(true, true, getContext()).request(listUrl, (result, messageUrl, message) -> {
                 if (HttpResponseChecker.checkResponse(getContext(), result, messageUrl, message, false)) {
                     try {
@@ -34828,7 +34828,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     @Override
     public rx.Observable<DynamicSearchRsp> searchPersonalDynamic(long searchUserId, int pageIndex, String keyword, String orderidUrl, int style) {
         return rx.Observable.create((Subscriber<? super DynamicSearchRsp> subscriber) -> {
-            String personalDynamicUrl = getConf().personalDynamicSearchUrl(searchUserId, keyword, orderidUrl, pageIndex, style);
+            String personalDynamicUrl = getConf().getSearchDynamicListUrl(searchUserId, pageIndex, keyword, orderidUrl, style);
             new HttpRequest(getContext()).request(personalDynamicUrl, (result, messageUrl, message) -> {
                 if (!HttpResponseChecker.checkResponse(getContext(), result, messageUrl, message, false)) {
                     subscriber.onError(new HttpResultException(result, messageUrl, message));
@@ -34962,7 +34962,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     @Override
     public rx.Observable<TopicWorkRsp> searchTopicWork(long topicId, String searchTopicKeyWords, int pageIndex, int pageSize) {
         return rx.Observable.create((Subscriber<? super TopicWorkRsp> subscriber) -> {
-            String searchTopicWorkUrl = getConf().searchTopicWorkUrl(topicId, searchTopicKeyWords, pageIndex, pageSize);
+            String searchTopicWorkUrl = getConf().getTopicSearchUrl(topicId, searchTopicKeyWords, pageIndex, pageSize);
             new HttpRequest(getContext()).request(searchTopicWorkUrl, (result, messageUrl, message) -> {
                 if (HttpResponseChecker.checkResponse(getContext(), result, messageUrl, message, false)) {
                     try {
@@ -37264,11 +37264,11 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
         return requestByPostMethod(url, BilingualTranslateRsp.class);
     }
 
-    private static CheckNewPopRsp _lambda$requestCheckNewPop$422(CheckNewPopRsp o) {
+    private static CheckNewPopRsp checkNewPopResult(CheckNewPopRsp o) {
         return o;
     }
 
-    private static PlayWithMatchRsp _lambda$requestPlayWithToMatch$420(PlayWithMatchRsp o) {
+    private static PlayWithMatchRsp transformPlayWithMatchRsp(PlayWithMatchRsp o) {
         return o;
     }
 
