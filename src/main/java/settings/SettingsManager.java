@@ -47,4 +47,11 @@ public class SettingsManager {
     public void removeListener(SkinUpdateListener listener) {
         listeners.remove(listener);
     }
+
+    /** Restyles the screens that follow the skin with the current one. */
+    public void applyCurrentSkin() {
+        for (SkinUpdateListener listener : listeners) {
+            listener.onSkinUpdate();
+        }
+    }
 }

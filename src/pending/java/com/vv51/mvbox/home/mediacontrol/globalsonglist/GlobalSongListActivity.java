@@ -15,6 +15,7 @@ import com.vv51.mvbox.util.statusbar.StatusBarStyle;
 import com.vv51.mvbox.util.statusbar.StatusBarType;
 
 import logging.Logger;
+import settings.SettingsManager;
 
 @StatusBarStyle( type = StatusBarType.PIC)
 public class GlobalSongListActivity extends BaseSkinActivity {
@@ -83,7 +84,7 @@ public class GlobalSongListActivity extends BaseSkinActivity {
             finish();
             return;
         }
-        SkinHelper.getInstance().applyCurrentSkin();
+        SettingsManager.getInstance().applyCurrentSkin();
         setContentView(R.layout.activity_global_songlist);
         rootLayout = findViewById(R.id.ll_global_list_activity);
         overridePendingTransition(R.anim.activity_downtoup_open_anim, 0);

@@ -66,7 +66,7 @@ import statistics.EventTracker;
     type = StatusBarType.PIC,
     needOffsetId = "rl_global_play_head_con"
 )
-public class GlobalSongListFragment extends BaseFragment implements SongListView, ToastUtil {
+public class GlobalSongListFragment extends BaseFragment implements SongListView, ToastUtil, GlobalSongListPage {
 
     public static GlobalSongListFragment newInstance(int selectTab) {
         GlobalSongListFragment fragment = new GlobalSongListFragment();

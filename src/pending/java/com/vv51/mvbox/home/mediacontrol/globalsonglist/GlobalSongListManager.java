@@ -18,7 +18,7 @@ import rx.subjects.BehaviorSubject;
  * asking for a refresh), played through the music scheduler's player, with the last play state
  * the scheduler reported (2 = a song completed).
  */
-public class GlobalSongListManager {
+public class GlobalSongListManager implements PlayerService {
 
     /** The ListFactory key under which the global play list is stored. */
     public static final int LIST_KEY = 8;
@@ -27,6 +27,7 @@ public class GlobalSongListManager {
 
     private final BehaviorSubject<SongList> songList = BehaviorSubject.create();
     private int playState;
+    private GlobalSongListPage page;
 
     public static synchronized GlobalSongListManager getInstance() {
         if (instance == null) {
@@ -108,5 +109,17 @@ public class GlobalSongListManager {
                 subscriber.onError(new IllegalStateException(result + " " + url));
             }
         }));
+    }
+
+    @Override
+    public void bindPage(GlobalSongListPage page) {
+        this.page = page;
+    }
+
+    @Override
+    public void unbindPage(GlobalSongListPage page) {
+        if (this.page == page) {
+            this.page = null;
+        }
     }
 }
