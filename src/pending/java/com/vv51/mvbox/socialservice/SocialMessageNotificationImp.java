@@ -34,6 +34,7 @@ import java.util.List;
 import java.util.Random;
 
 import config.NotificationSwitch;
+import push.NotifiMessage;
 import launch.LaunchRequestFactory;
 import router.ServiceRouter;
 
@@ -296,7 +297,7 @@ public class SocialMessageNotificationImp extends BaseNotificationManager implem
         return builder;
     }
 
-    private NotificationCompat.Builder getCompatMessageBuilder(push.NotifiMessage message, int requestCode) {
+    private NotificationCompat.Builder getCompatMessageBuilder(NotifiMessage message, int requestCode) {
         NotificationCompat.Builder builder = findCompatBuilder(1024);
         if (builder == null) {
             builder = createCompatBuilder(1024);
@@ -313,7 +314,7 @@ public class SocialMessageNotificationImp extends BaseNotificationManager implem
         return builder;
     }
 
-    private Intent getCompatIntent(push.NotifiMessage message) {
+    private Intent getCompatIntent(NotifiMessage message) {
         Bundle bundle = new Bundle();
         bundle.putInt("main_source", 3);
         bundle.putInt("NotifiToID", message.getNotifyToId());
@@ -459,7 +460,7 @@ public class SocialMessageNotificationImp extends BaseNotificationManager implem
         return builder;
     }
 
-    private Notification.Builder getPlatformMessageBuilder(push.NotifiMessage message, int intentRequestCode) {
+    private Notification.Builder getPlatformMessageBuilder(NotifiMessage message, int intentRequestCode) {
         int type = 1024;
         Notification.Builder builder = findBuilder(type);
         if (builder == null) {
@@ -499,7 +500,6 @@ public class SocialMessageNotificationImp extends BaseNotificationManager implem
         return builder;
     }
 
-    @Override
     public void applySettings() {
         SettingsController controller = SettingsController.getInstance();
         setAudio(controller.isAudioEnabled());
@@ -511,7 +511,6 @@ public class SocialMessageNotificationImp extends BaseNotificationManager implem
      *
      * @param args 群通知参数
      */
-    @Override
     public void updateGroupChatNotification(NotifiMessageArgs args) {
         logger.info("updateGroupChatNotification start " + args.getContent());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -594,7 +593,6 @@ public class SocialMessageNotificationImp extends BaseNotificationManager implem
         getNotificationManager().cancel(nid);
     }
 
-    @Override
     public void showLoginReminder() {
         Notification notification;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -610,7 +608,7 @@ public class SocialMessageNotificationImp extends BaseNotificationManager implem
     }
 
     @Override
-    public void showOperatorMessage(push.NotifiMessage message) {
+    public void showOperatorMessage(NotifiMessage message) {
         // A random code in 0..9999998 gives each operator message its own PendingIntent and,
         // through 2023 + code, its own notification slot. Calls seeded within the same millisecond
         // get the same code and replace each other.
@@ -627,7 +625,6 @@ public class SocialMessageNotificationImp extends BaseNotificationManager implem
         }
     }
 
-    @Override
     public void showPayloadNotification(int type, String payload) {
         Notification notification;
         // Only type 4096 is handled, and other types post nothing. Equal payloads share one id and
@@ -647,7 +644,6 @@ public class SocialMessageNotificationImp extends BaseNotificationManager implem
         }
     }
 
-    @Override
     public void showLoginInvalid(String productName) {
         // This title is reused by builders created later. Builders already cached keep their old
         // title.
@@ -689,12 +685,10 @@ public class SocialMessageNotificationImp extends BaseNotificationManager implem
         applySettings();
     }
 
-    @Override
     public void onAccountChanged(String account) {
 
     }
 
-    @Override
     public void onIpcNotification(IPCNotificationInfomation notification) {
         // Subtype 0 posts or updates a notification. Subtype 2 passes the message's social type on
         // as the cancel mask. Any other subtype is ignored.

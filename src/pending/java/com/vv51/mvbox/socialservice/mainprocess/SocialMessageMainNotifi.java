@@ -13,7 +13,7 @@ import com.vv51.mvbox.util.ToastUtil;
 import com.vv51.mvbox.vvlive.master.show.ShowMaster;
 
 import logging.Logger;
-import pushmessage.NotifiMessage;
+import push.NotifiMessage;
 
 /**
  * NotificationService for the main process. Most calls forward straight to NotificationMgr.
@@ -64,7 +64,6 @@ public class SocialMessageMainNotifi implements NotificationService {
         return result;
     }
 
-    @Override
     public void init() {
 
     }
@@ -74,37 +73,33 @@ public class SocialMessageMainNotifi implements NotificationService {
         appInForeground = isForeground;
     }
 
-    @Override
     public void showDynamicNotification(NotifiMessageArgs notifiMessageArgs) {
         notificationMgr.updateDynamicNotification(notifiMessageArgs);
     }
 
     @Override
-    public void cancelSocialNotification(int flag) {
+    public void cancelNotifications(int flag) {
         notificationMgr.cancelSocialNotification(flag);
     }
 
-    @Override
     public void release() {
 
     }
 
     @Override
-    public void showNotifiMessage(NotifiMessage message) {
+    public void showOperatorMessage(NotifiMessage message) {
         // A toast is shown only when the user is not live, no room is open, and the app is not in
         // the foreground.
         if (isInLiveOrOpenRoom()) {
             return;
         }
-        ToastUtil.show(context, message);
+        ToastUtil.show(context, message.getContent());
     }
 
-    @Override
     public void updateNotification(int nid, String content) {
 
     }
 
-    @Override
     public void recvPushMsg(String message) {
         // showMaster is used here without the null check that isInLiveOrOpenRoom applies, so
         // ShowMaster must be registered before push messages arrive.

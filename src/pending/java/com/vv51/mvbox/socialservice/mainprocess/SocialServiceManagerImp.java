@@ -60,7 +60,7 @@ import account.UserSession;
 import chatevent.ChatMessageChangeEvent;
 import chatevent.MessageListEvent;
 
-import notify.NotifiMessage;
+import push.NotifiMessage;
 
 public class SocialServiceManagerImp implements ISocialServiceManager, ServiceLifecycle
 {

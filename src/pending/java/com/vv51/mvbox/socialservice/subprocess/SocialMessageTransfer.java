@@ -12,7 +12,7 @@ import com.vv51.mvbox.util.widget.JsonArrayUtils;
 
 import logging.Logger;
 
-import socialmsg.NotifiMessage;
+import push.NotifiMessage;
 
 /**
  * Subprocess-side message handling. Data goes to the main process when it is running and the

@@ -39,7 +39,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.Observable;
 import rx.Subscriber;
 
-import functions.AnonymousRelationshipTable;
+import rx.functions.Action1;
 import functions.ResultFunc;
 
 import storage.SdCardConfigNames;
@@ -663,7 +663,7 @@ public class GroupVideoHelper {
         }
         // This is routed through AndroidSchedulers.mainThread() because callers include the
         // transcode pool thread.
-        Observable.just(localVideoMessage).observeOn(AndroidSchedulers.mainThread()).subscribe(new AnonymousRelationshipTable<LocalVideoMessage>() {
+        Observable.just(localVideoMessage).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<LocalVideoMessage>() {
             @Override
             public void call(LocalVideoMessage aVoid) {
                 aVoid.setMessagePrivateStatus(transCodeState);
