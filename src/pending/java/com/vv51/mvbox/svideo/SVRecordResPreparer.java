@@ -152,7 +152,7 @@ public class SVRecordResPreparer implements ResourcePreparer{
      * is passed).
      */
     public void launchEdit(@NonNull BaseFragmentActivity activity, @NonNull TopicModule topicModule, String enterFrom) {
-        SmallVideoMaster.startWithTopicModule(activity, topicModule, enterFrom, false, this, null);
+        SmallVideoMaster.beginRecordWithPreparer(activity, topicModule, enterFrom, false, this, null);
     }
 
     /**
@@ -160,7 +160,7 @@ public class SVRecordResPreparer implements ResourcePreparer{
      * @param enterFrom 来自哪里进入
      */
     public void launchWithTopic(@NonNull BaseFragmentActivity activity, String enterFrom) {
-        SmallVideoMaster.startRecord(activity, enterFrom, this);
+        SmallVideoMaster.beginRecordWithResources(activity, enterFrom, this);
     }
 
     /**
@@ -168,7 +168,7 @@ public class SVRecordResPreparer implements ResourcePreparer{
      * @param enterFrom 来自哪里进入
      */
     public void launchWithCallback(@NonNull BaseFragmentActivity activity, String enterFrom, @NonNull SmallVideoMaster.RecordCallback recordCallback){
-        SmallVideoMaster.startRecordWithCallback(activity, this, enterFrom, recordCallback);
+        SmallVideoMaster.beginRecordWithCallback(activity, this, enterFrom, recordCallback);
     }
     /**
      * @param activity  上下文
@@ -188,7 +188,7 @@ public class SVRecordResPreparer implements ResourcePreparer{
     private void launchIfConfirmed(@NonNull BaseFragmentActivity activity, @NonNull TopicModule topicModule, String enterFrom,
                                    SmallVideoMaster.ActivityLauncher launcher, Boolean aBoolean) {
         if (aBoolean) {
-            SmallVideoMaster.startWithTopicModule(activity, topicModule, enterFrom, false, this, launcher);
+            SmallVideoMaster.beginRecordWithPreparer(activity, topicModule, enterFrom, false, this, launcher);
         }
     }
 

@@ -113,7 +113,7 @@ public class SVideoAssetManager {
                     if(pendingInstalls.isEmpty()){
                         //inner 不需要callback，还回去,一段时间后
                         log.info("give back NvsAssetPackageManager");
-                        NvsStreamingContext streamingContext = SmallVideoMaster.getStreamingContext(VVApplication.getApplicationLike(), false);
+                        NvsStreamingContext streamingContext = SmallVideoMaster.getStreamingContextOrInit(VVApplication.getApplicationLike(), false);
                         if(streamingContext != null){
                             NvsAssetPackageManager nvsAssetPackageManager = streamingContext.getAssetPackageManager();
                             if(nvsAssetPackageManager != null){
@@ -1142,7 +1142,7 @@ public class SVideoAssetManager {
         // Any SDK access cancels the pending release and registers the callback again. The
         // callback therefore stays attached for at least 10 s after the last use.
         callbackHandler.removeMessages(1001);
-        NvsStreamingContext streamingContext = SmallVideoMaster.getStreamingContext(VVApplication.getApplicationLike(), true);
+        NvsStreamingContext streamingContext = SmallVideoMaster.getStreamingContextOrInit(VVApplication.getApplicationLike(), true);
         if (streamingContext != null) {
             assetPackageManager = streamingContext.getAssetPackageManager();
             assetPackageManager.setCallbackInterface(packageCallback);

@@ -369,7 +369,7 @@ public class SVideoClipActivity extends BaseSVideoActivity implements View.OnCli
             reportPageLeave();
             svideoEngine.commitEdit(editProject, workAreaContext.getRecordInfo(), workAreaContext.getPublishInfo());
             releaseSession();
-            SmallVideoMaster.startEditor(this);
+            SmallVideoMaster.openEditorFromClip(this);
         }
     }
 
@@ -514,26 +514,26 @@ public class SVideoClipActivity extends BaseSVideoActivity implements View.OnCli
 
     private void reportClipCountZero() {
         SmallVideoClipReport.create(SmallVideoClipReport.Type.CLIP_COUNT_ZERO)
-                .withWorkArea(workAreaContext, true)
+                .applyContext(workAreaContext, true)
                 .report();
     }
 
     private void reportClipInfoError() {
         SmallVideoClipReport.create(SmallVideoClipReport.Type.GET_CLIP_INFO_ERROR)
-                .withWorkArea(workAreaContext, true)
+                .applyContext(workAreaContext, true)
                 .report();
     }
 
     private void reportPageInit() {
         SmallVideoClipReport.create(SmallVideoClipReport.Type.CLIP_PAGE_INIT)
-                .withWorkArea(workAreaContext, true)
+                .applyContext(workAreaContext, true)
                 .report();
     }
 
     private void reportClipSizeZero() {
         String message = StringFormatUtil.format("videoWidth = %s, videoHeight = %s", videoWidth, videoHeight);
         SmallVideoClipReport.create(SmallVideoClipReport.Type.CLIP_SIZE_ZERO)
-                .withWorkArea(workAreaContext, true)
+                .applyContext(workAreaContext, true)
                 .withMessage(message)
                 .report();
     }
@@ -591,7 +591,7 @@ public class SVideoClipActivity extends BaseSVideoActivity implements View.OnCli
 
     @Override
     public void initData() {
-        workAreaContext = SmallVideoMaster.getWorkAreaContext(getSessionId());
+        workAreaContext = SmallVideoMaster.getWorkAreaBySession(getSessionId());
         // A missing work area ends the page. The report methods below guard against a null
         // workAreaContext for this case.
         if (workAreaContext == null) {

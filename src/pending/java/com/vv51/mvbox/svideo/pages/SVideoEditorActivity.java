@@ -127,7 +127,7 @@ public class SVideoEditorActivity extends BaseSVideoActivity implements IconGene
     public void initData() {
         // A missing work area ends the activity at once. The early return leaves timeline null, so
         // onCreate skips all fragment setup.
-        workAreaContext = SmallVideoMaster.getWorkAreaContext(getSessionId());
+        workAreaContext = SmallVideoMaster.getWorkAreaBySession(getSessionId());
         reportEditorInit();
         if(workAreaContext == null) {
             log.error("get WorkAreaContext is null object");
@@ -294,7 +294,7 @@ public class SVideoEditorActivity extends BaseSVideoActivity implements IconGene
         if (WorkAreaContext.WorkMode.isTemplateMode(workAreaContext.getWorkMode())) {
             if (enterFrom == 7) {
                 continueRecordView.setVisibility(View.GONE);
-            } else if (workAreaContext.getTemplateInfo() != null && workAreaContext.getTemplateInfo().isOldVersionTemplate() && workAreaContext.isFromDraft()) {
+            } else if (workAreaContext.getTemplate() != null && workAreaContext.getTemplate().isOldVersionTemplate() && workAreaContext.isFromDraft()) {
                 continueRecordView.setVisibility(View.VISIBLE);
                 continueRecordView.setText(getString(R.string.svideo_publish_cover_toedit));
             } else {
@@ -336,8 +336,8 @@ public class SVideoEditorActivity extends BaseSVideoActivity implements IconGene
 
     private boolean isOldVersionTemplate() {
         return WorkAreaContext.WorkMode.isTemplateMode(workAreaContext.getWorkMode())
-                &&workAreaContext.getTemplateInfo() != null
-                && workAreaContext.getTemplateInfo().isOldVersionTemplate();
+                &&workAreaContext.getTemplate() != null
+                && workAreaContext.getTemplate().isOldVersionTemplate();
     }
 
     private void applyTemplateExtras() {
@@ -475,7 +475,7 @@ public class SVideoEditorActivity extends BaseSVideoActivity implements IconGene
                         // dialog. Other modes just exit without deleting the work.
                         if(isOldVersionTemplate()) {
                             showWaitDialog("", false);
-                            SmallVideoMaster.startTemplateEdit(SVideoEditorActivity.this, workAreaContext, this::onRecordMattingDone);
+                            SmallVideoMaster.applyTemplateMatting(SVideoEditorActivity.this, workAreaContext, this::onRecordMattingDone);
                         } else {
                             exitEditor(false, true);
                         }
@@ -598,7 +598,7 @@ public class SVideoEditorActivity extends BaseSVideoActivity implements IconGene
                 @Override
                 public void call(Subscriber<? super Object> subscriber) {
                     reportBackEvent(true);
-                    SmallVideoMaster.returnToRecordPage(SVideoEditorActivity.this, new SmallVideoMaster.RecordCallback() {
+                    SmallVideoMaster.startEditorRecord(SVideoEditorActivity.this, new SmallVideoMaster.RecordCallback() {
 
                         @Override
                         public void onError() {
@@ -622,7 +622,7 @@ public class SVideoEditorActivity extends BaseSVideoActivity implements IconGene
                 @Override
                 public void call(Subscriber<? super Object> subscriber) {
                     reportBackEvent(false);
-                    SmallVideoMaster.returnToPreviousPage(SVideoEditorActivity.this);
+                    SmallVideoMaster.editorToClipPage(SVideoEditorActivity.this);
                     subscriber.onNext(Boolean.TRUE);
                     subscriber.onCompleted();
                 }
@@ -878,7 +878,7 @@ public class SVideoEditorActivity extends BaseSVideoActivity implements IconGene
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Tracked before super.onCreate, so even an activity that finishes right away is recorded.
-        SmallVideoMaster.trackActivity("onCreate@" + hashCode(), true);
+        SmallVideoMaster.addTrace("onCreate@" + hashCode(), true);
         super.onCreate(savedInstanceState);
         // A recreated activity is not rebuilt. It finishes at once.
         if (savedInstanceState != null) {
@@ -904,7 +904,7 @@ public class SVideoEditorActivity extends BaseSVideoActivity implements IconGene
     @Override
     protected void onResume() {
         // The stage is set to EDIT before super.onResume runs.
-        SmallVideoMaster.setStage(SmallVideoMaster.SmallVideoStage.EDIT);
+        SmallVideoMaster.setCurrentStage(SmallVideoMaster.SmallVideoStage.EDIT);
         super.onResume();
         // The icon pool is attached again on every resume.
         attachIconGenerator();
@@ -940,7 +940,7 @@ public class SVideoEditorActivity extends BaseSVideoActivity implements IconGene
 
     @Override
     protected void onDestroy() {
-        SmallVideoMaster.trackActivity("onDestroy@" + hashCode(), false);
+        SmallVideoMaster.addTrace("onDestroy@" + hashCode(), false);
         destroyCore();
         detachIconGenerator();
         super.onDestroy();
@@ -1078,7 +1078,7 @@ public class SVideoEditorActivity extends BaseSVideoActivity implements IconGene
     }
 
     public void startMusicClip(MusicInfo musicInfo) {
-        SmallVideoMaster.startMusicClip(this, workAreaContext.getWorkFolderName(), musicInfo,
+        SmallVideoMaster.startMusicClipForResult(this, workAreaContext.getWorkFolderName(), musicInfo,
                 1002, null, 2);
     }
 

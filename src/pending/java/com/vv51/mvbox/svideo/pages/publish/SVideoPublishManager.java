@@ -688,7 +688,7 @@ public class SVideoPublishManager {
 
     private SVideoUploadTask.UploadParams createPublishParams() {
         SVideoUploadTask.UploadParams uploadParams = new SVideoUploadTask.UploadParams();
-        uploadParams.workDir = workAreaContext.getWorkDir();
+        uploadParams.workDir = workAreaContext.getWorkPath();
         uploadParams.coverInfo = workAreaContext.getCoverInfo();
         uploadParams.musicInfo = workAreaContext.getMusicInfo();
         uploadParams.workId = workAreaContext.getWorkFolderName();
@@ -833,7 +833,7 @@ public class SVideoPublishManager {
      * false on IOException. It always completes.
      */
     private void createPublishMarkFile(Subscriber s) {
-        String path = workAreaContext.getWorkDir();
+        String path = workAreaContext.getWorkPath();
         File markFile = new File(path, "publish");
         if (!markFile.exists()) {
             try {
