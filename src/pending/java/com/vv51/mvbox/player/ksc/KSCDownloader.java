@@ -26,7 +26,7 @@ import logging.Logger;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.Subscriber;
 import download.DownloadListener;
-import digest.Md5Util;
+import com.vv51.mvbox.vvbase.Md5;
 
 /**
  * A ksc URL may have the form "remoteUrl;localPath". Downloads are saved under the configured ksc
@@ -237,8 +237,8 @@ public class KSCDownloader {
             return true;        //md5没有值
         } else {
             try {
-                logger.info("trace KSC md5 " + Md5Util.getFileMd5(file) + ",md52 " + songs.toNet().getKscFileMd5());
-                return Md5Util.getFileMd5(file).equals(songs.toNet().getKscFileMd5());
+                logger.info("trace KSC md5 " + Md5.getMd5(file) + ",md52 " + songs.toNet().getKscFileMd5());
+                return Md5.getMd5(file).equals(songs.toNet().getKscFileMd5());
             } catch (Exception e) {
                 logger.error(Logger.getStackTrace(e));
                 return true;
