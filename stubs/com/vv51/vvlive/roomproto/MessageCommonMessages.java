@@ -30,6 +30,7 @@ public final class MessageCommonMessages {
             public Builder setAbilityPk(boolean value) { return set("abilityPk", value); }
             public Builder setAbilityMic(boolean value) { return set("abilityMic", value); }
             public Builder setAbilityMicNine(boolean value) { return set("abilityMicNine", value); }
+            public Builder setAbilityLine(boolean value) { return set("abilityLine", value); }
             public Builder setAbilityFixLayout(boolean value) { return set("abilityFixLayout", value); }
 
             public ClientAbility build() {

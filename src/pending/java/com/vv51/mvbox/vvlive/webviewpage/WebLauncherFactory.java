@@ -152,7 +152,7 @@ import com.vv51.mvbox.media.MvPlayLauncher;
 import com.vv51.mvbox.module.ActivitySong;
 import com.vv51.mvbox.module.ESongDecorator;
 import com.vv51.mvbox.pay.Pay;
-import com.vv51.mvbox.pay.PayCallback;
+import com.vv51.mvbox.pay.PayListener;
 import com.vv51.mvbox.util.SongPlayHelper;
 import com.vv51.mvbox.util.JsonHelper;
 import com.vv51.mvbox.vvlive.webviewpage.handle.JsonBuilder;
@@ -298,6 +298,21 @@ public class WebLauncherFactory {
 
     private static void showUpdateDialog(BaseFragmentActivity baseFragmentActivity) {
         ActivityUtil.showUpdateDialog(baseFragmentActivity);
+    }
+
+    /** The web layout keeps the page's pending reply as an IJsPareComm; this forwards it to the bridge callback. */
+    private static com.vv51.mvbox.selfview.webview.BoxWebViewLayout.IJsPareComm asJsPareComm(final BridgeCallback callback) {
+        return new com.vv51.mvbox.selfview.webview.BoxWebViewLayout.IJsPareComm() {
+            @Override
+            public void callJs(int ret, String msg) {
+                callback.callJs(ret, msg);
+            }
+
+            @Override
+            public String getM_strProtocal() {
+                return callback.getM_strProtocal();
+            }
+        };
     }
 
     private static boolean isUrlBlacklisted(WebViewDialogOpera webViewDialogOpera) {
@@ -2584,7 +2599,7 @@ public class WebLauncherFactory {
             WebLauncherFactory.dispatchToOperas(callback);
             if (activity instanceof WebPageActivity) {
                 if (holder != null) {
-                    holder.getHost().setCacheComm(callback);
+                    holder.getHost().setCacheComm(asJsPareComm(callback));
                 }
             }
         }
@@ -2990,7 +3005,7 @@ public class WebLauncherFactory {
                     return;
                 }
                 Pay pay = networkDialogActivity.getServiceProvider(Pay.class);
-                pay.Order(networkDialogActivity, Integer.parseInt(payVendor), payItemId, Long.parseLong(prodCount), new BigDecimal(payPrice), showToast, new PayCallback() {
+                pay.Order(networkDialogActivity, Integer.parseInt(payVendor), payItemId, Long.parseLong(prodCount), new BigDecimal(payPrice), showToast, new PayListener() {
                     @Override
                     public void OnFailure(String error_msg) {
                     }
@@ -3058,7 +3073,7 @@ public class WebLauncherFactory {
                 }
                 Pay pay = activity.getServiceProvider(Pay.class);
 
-                pay.Order(activity, Integer.parseInt(payVendor), payItemId, Integer.parseInt(payType), new PayCallback() {
+                pay.Order(activity, Integer.parseInt(payVendor), payItemId, Integer.parseInt(payType), new PayListener() {
 
                     @Override
                     public boolean IsCallable() {
@@ -3559,7 +3574,7 @@ public class WebLauncherFactory {
                 BaseFragmentActivity currentActivity = VVApplication.getApplicationLike().getCurrentActivity();
                 if(currentActivity instanceof WebPageActivity) {
                     if (bridgeHolder != null) {
-                        bridgeHolder.getHost().setCacheComm(callback);
+                        bridgeHolder.getHost().setCacheComm(asJsPareComm(callback));
                     }
                 }else {
                     LoginCallbackManager.getInstance().setListener((isLogIn) -> {
@@ -4327,7 +4342,7 @@ public class WebLauncherFactory {
             // owner, so only that stored callback can reply, after the profit page started with
             // request code 1008. If jsBridge is null, no reply is ever sent.
             if (null != jsBridge) {
-                jsBridge.getHost().setCacheComm(callback);
+                jsBridge.getHost().setCacheComm(asJsPareComm(callback));
             }
 
             Intent myIntent = new Intent(activity, MyProfitActivity.class);
@@ -4653,7 +4668,7 @@ public class WebLauncherFactory {
             if (topic == null)
                 topic = "";
 
-            ProtoMaster protoMaster = getProtoMaster();
+            ProtoMaster protoMaster = VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(ProtoMaster.class);
             if (protoMaster != null) {
                 final String finalTopic = topic;
                 // Queries the user's room state first, so a room that is still live is resumed
@@ -4665,7 +4680,7 @@ public class WebLauncherFactory {
                     }
 
                     @Override
-                    public void onError(int i, int i1, Throwable throwable) {
+                    public void onError3(int i, int i1, Throwable throwable) {
                         // A query error does not fail the request; it falls back to creating a
                         // live room.
                         createLive(callback, showMaster, finalTopic);
