@@ -132,10 +132,10 @@ public class SocialMessageNotificationImp extends BaseNotificationManager implem
                 request = new launch.LaunchRequest();
                 request.setType(100);
                 request.setTarget(channel.NotificationChannelId.DYNAMIC);
-                request.setUserId(args.getUserId());
+                request.setUserId(args.getUserID());
                 break;
             case 1048576:
-                bundle.putLong("groupId", args.getGroupId());
+                bundle.putLong("groupId", args.getGroupID());
                 request = LaunchRequestFactory.create(GroupChatActivity.class, "");
                 break;
             case 2097152:
@@ -357,9 +357,9 @@ public class SocialMessageNotificationImp extends BaseNotificationManager implem
             logger.info("getNotifyId nid = " + args.getNid());
             return args.getNid();
         } else if (args.getSocialMessageType() == 65536) {
-            return 9999 + args.getSocialMessageType() + args.getUserId().hashCode();
+            return 9999 + args.getSocialMessageType() + args.getUserID().hashCode();
         } else if (args.getSocialMessageType() == 4194304) {
-            return 9999 + args.getSocialMessageType() + args.getUserId().hashCode();
+            return 9999 + args.getSocialMessageType() + args.getUserID().hashCode();
         } else {
             return 9999 + args.getSocialMessageType();
         }
@@ -518,7 +518,7 @@ public class SocialMessageNotificationImp extends BaseNotificationManager implem
             // The notify id is the hash of the group id's decimal string, so each group has one
             // notification. It is tracked in notifiedIds, so cancelling 65536 or 4194304 also
             // removes group notifications.
-            int id = String.valueOf(args.getGroupId()).hashCode();
+            int id = String.valueOf(args.getGroupID()).hashCode();
             // The id is recorded even when posting is disabled.
             notifiedIds.add(id);
             if (isNotifyEnabled()) {
@@ -526,7 +526,7 @@ public class SocialMessageNotificationImp extends BaseNotificationManager implem
             }
         } else {
             NotificationCompat.Builder builder = getCompatBuilder(args);
-            int id = String.valueOf(args.getGroupId()).hashCode();
+            int id = String.valueOf(args.getGroupID()).hashCode();
             notifiedIds.add(id);
 
             if (isNotifyEnabled()) {

@@ -229,7 +229,7 @@ public class AlbumCenterOperationView extends ConstraintLayout {
         if (event == null) {
             return;
         }
-        updateCommentText(event.getCommentCount());
+        updateCommentText(event.getCount());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

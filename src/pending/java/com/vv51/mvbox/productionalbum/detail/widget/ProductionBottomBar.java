@@ -22,8 +22,8 @@ import com.vv51.mvbox.util.StringUtils;
 import com.vv51.mvbox.util.DensityUtil2;
 import com.vv51.mvbox.util.ToastUtil2;
 
-import event.CommentCountEvent;
-import event.CollectStateEvent;
+import jq.CommentCountEvent;
+import jq.CollectStateEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

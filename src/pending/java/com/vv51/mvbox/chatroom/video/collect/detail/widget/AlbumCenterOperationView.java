@@ -23,8 +23,8 @@ import com.vv51.mvbox.util.ToastUtil2;
 
 import com.vv51.mvbox.R;
 
-import event.CollectStateEvent;
-import event.CommentCountEvent;
+import jq.CollectStateEvent;
+import jq.CommentCountEvent;
 
 import bus.EventBus;
 import bus.Subscribe;
