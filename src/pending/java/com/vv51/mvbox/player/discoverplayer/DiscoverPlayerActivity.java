@@ -117,7 +117,7 @@ import com.vv51.mvbox.vvbase.SystemInformation;
 
 import album.AlbumCompileContract;
 
-import audio.AudioFocusManager;
+import audiofocus.AudioFocusManager;
 
 import bus.ActivityStatusHelper;
 import bus.EventBus;
@@ -2342,13 +2342,13 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity implements Even
 
     private void afterResumePlay() {
         finishing = false;
-        AudioFocusManager.get().register(this);
+        AudioFocusManager.getInstance().acquire(this);
         statusBarHelper.start();
         if (this.m_Scheudler != null) {
             // On the first pass after create or a new intent, startupPending is still true.
             // onActivityResume is skipped and only fixMvBlack runs; the flag is cleared at the end
             // of this method.
-            if (AudioFocusManager.get().isActive() && !startupPending) {
+            if (AudioFocusManager.getInstance().isActive() && !startupPending) {
                 this.m_Scheudler.onActivityResume(3, schedulerCallback);
             } else {
                 fixMvBlack();
@@ -2481,7 +2481,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity implements Even
     protected void beforeFinish() {
         super.beforeFinish();
         logger.debug("beforeFinish");
-        AudioFocusManager.get().unregister(this);
+        AudioFocusManager.getInstance().release(this);
         this.finishing = true;
     }
 
@@ -2605,7 +2605,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity implements Even
 
         this.startupPending = true;
         // Audio focus is marked active before any startup work runs.
-        AudioFocusManager.get().setActive(true);
+        AudioFocusManager.getInstance().setActive(true);
         SharedFlags.Holder.playerVisible = true;
         setContentView(R.layout.activity_discover_player);
         setRequestedOrientation(1);
@@ -2660,7 +2660,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity implements Even
             this.notificationMgr.startAll();
         }
         try {
-            AudioFocusManager.get().unregister(this);
+            AudioFocusManager.getInstance().release(this);
         } catch (Exception e) {}
         if (this.dialogHelper != null) {
             this.dialogHelper.release();
@@ -2685,7 +2685,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity implements Even
         PushRouter.route(intent);
         this.startupPending = true;
         try {
-            AudioFocusManager.get().setActive(true);
+            AudioFocusManager.getInstance().setActive(true);
             handleIntent(intent);
             logger.debug("DiscoverPlayerActivity onNewIntent startup finish");
             this.m_Scheudler.getSong().observeOn(AndroidSchedulers.mainThread()).subscribe(new FastSubscriber<Song>() {

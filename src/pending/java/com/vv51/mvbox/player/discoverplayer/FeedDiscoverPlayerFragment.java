@@ -121,7 +121,7 @@ import com.vv51.mvbox.util.widget.WidgetHelper;
 import com.vv51.mvbox.vvbase.SystemInformation;
 import com.draravio.chameleon.appbase.BaseFragment;
 
-import audio.AudioFocusManager;
+import audiofocus.AudioFocusManager;
 
 import bus.StickyEventBus;
 

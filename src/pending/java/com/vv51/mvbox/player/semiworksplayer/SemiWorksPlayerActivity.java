@@ -570,7 +570,7 @@ public class SemiWorksPlayerActivity extends BaseFragmentActivity implements Sem
     private void resumePlayer() {
         // The audio focus listener is added on each resume and removed in beforeFinish and
         // onDestroy.
-        AudioFocusManager.getInstance().addListener(this);
+        AudioFocusManager.getInstance().acquire(this);
         playerView.onResume();
         refreshUserView();
         mainHandler.postDelayed(()-> refreshSongView(), 1000);
@@ -873,7 +873,7 @@ public class SemiWorksPlayerActivity extends BaseFragmentActivity implements Sem
             semiWorksPresenter.onDestroy();
         }
         super.beforeFinish();
-        AudioFocusManager.getInstance().removeListener(this);
+        AudioFocusManager.getInstance().release(this);
     }
 
     @Override
@@ -956,7 +956,7 @@ public class SemiWorksPlayerActivity extends BaseFragmentActivity implements Sem
         // Removes the idle handler so it can't run after destroy.
         Looper.myQueue().removeIdleHandler(idleHandler);
         AppStartupState.SharedFlagsHolder.enabled = false;
-        AudioFocusManager.getInstance().removeListener(this);
+        AudioFocusManager.getInstance().release(this);
         setPlayRootView(null);
         if (chatController != null) {
             // Handlers are removed only if the deferred chat setup ran and created the controller.
