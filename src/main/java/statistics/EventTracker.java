@@ -73,6 +73,7 @@ public class EventTracker {
     public static EventTracker createSearchTracker() { return new EventTracker("createSearchTracker"); }
     public static EventTracker createTabClickEvent() { return new EventTracker("createTabClickEvent"); }
     public static EventTracker getInstance() { return new EventTracker("getInstance"); }
+    public static EventTracker getPageTracker() { return new EventTracker("getPageTracker"); }
     public static EventTracker getInstanceWithChoice() { return new EventTracker("getInstanceWithChoice"); }
     public static EventTracker getTimedTracker() { return new EventTracker("getTimedTracker"); }
     public static EventTracker getTracker() { return new EventTracker("getTracker"); }
@@ -143,6 +144,7 @@ public class EventTracker {
     public EventTracker setContentType(Object value) { return put("contentType", value); }
     public EventTracker setCostTime(Object value) { return put("costTime", value); }
     public EventTracker setDuration(Object value) { return put("duration", value); }
+    public EventTracker setEntry(Object value) { return put("entry", value); }
     public EventTracker setElapsed(Object value) { return put("elapsed", value); }
     public EventTracker setElement(Object value) { return put("element", value); }
     public EventTracker setEnabled(Object value) { return put("enabled", value); }
@@ -212,6 +214,7 @@ public class EventTracker {
     public EventTracker setSdcardMid(Object value) { return put("sdcardMid", value); }
     public EventTracker setSearchKey(Object value) { return put("searchKey", value); }
     public EventTracker setSearchType(Object value) { return put("searchType", value); }
+    public EventTracker setRefPage(Object value) { return put("refPage", value); }
     public EventTracker setSearched(Object value) { return put("searched", value); }
     public EventTracker setSection(Object value) { return put("section", value); }
     public EventTracker setSelfGiftCount(Object value) { return put("selfGiftCount", value); }

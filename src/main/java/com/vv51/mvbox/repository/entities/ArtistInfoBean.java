@@ -2,6 +2,7 @@ package com.vv51.mvbox.repository.entities;
 
 public class ArtistInfoBean {
     private int userId;
+    private long artistId;
 
     public int getUserId() {
         return userId;
@@ -9,5 +10,13 @@ public class ArtistInfoBean {
 
     public void setUserId(int userId) {
         this.userId = userId;
+    }
+
+    public long getArtistId() {
+        return artistId;
+    }
+
+    public void setArtistId(long artistId) {
+        this.artistId = artistId;
     }
 }

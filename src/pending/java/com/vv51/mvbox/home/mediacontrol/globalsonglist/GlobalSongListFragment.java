@@ -454,7 +454,7 @@ public class GlobalSongListFragment extends BaseFragment implements SongListView
 
     private void onSearchClick(View view) {
         clearPlayHistory();
-        GlobalPlaySearchActivity.start20(this.getActivity());
+        GlobalPlaySearchActivity.start(this.getActivity());
     }
 
     /**

@@ -38,7 +38,7 @@ import globalsearch.SearchView;
 
 import com.vv51.mvbox.util.KeyboardUtil;
 
-import associationitem.AssociationItem;
+import association.AssociationItem;
 
 import logging.Logger;
 
@@ -47,8 +47,6 @@ import association.SearchResponse;
 
 import statistics.EventTracker;
 
-import statisticsevents.PageTracker;
-import statisticsevents.SearchTracker;
 
 /**
  * Search screen with three mutually exclusive panels: default content with history for empty
@@ -453,7 +451,7 @@ public class GlobalPlaySearchActivity extends BaseFragmentActivity implements Se
             source = "personalzone";
         }
         String keyword = searchInput.getText().toString();
-        SearchTracker tracker = EventTracker.createSearchTracker().setSearchType(ResourceUtil.getString(R.string.search_type_asso))
+        EventTracker tracker = EventTracker.createSearchTracker().setSearchType(ResourceUtil.getString(R.string.search_type_asso))
                 .setArtistId(artist.getArtistId())
                 .setKeyword(keyword)
                 .setSource(source)
@@ -476,7 +474,7 @@ public class GlobalPlaySearchActivity extends BaseFragmentActivity implements Se
     }
 
     private void trackSearchPage(boolean hasResult) {
-        PageTracker pageTracker = EventTracker.getPageTracker();
+        EventTracker pageTracker = EventTracker.getPageTracker();
         if (hasResult) {
             pageTracker.setPage("gplayersearchresult");
             pageTracker.setRefPage("gplayersearchlanding");
