@@ -573,7 +573,7 @@ public class ChatMessageInfo implements Parcelable {
         if (needShowRemoteSmallUrl) {
             // Completion and errors are ignored; after a failed load placeHolderBitmap stays null
             // and getPlaceHolderBitmap falls back to the default placeholder.
-            MessageVideoBinder.loadPlaceHolder(this).A0(new rx.Subscriber<Bitmap>() {
+            MessageVideoBinder.loadPlaceHolder(this).subscribe(new rx.Subscriber<Bitmap>() {
                 @Override
                 public void onCompleted() {
 
