@@ -2,7 +2,6 @@ package com.vv51.mvbox.socialservice.mainprocess;
 
 import android.content.Context;
 
-import com.vv51.mvbox.ForegroundChecker;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.kroom.master.show.KShowMaster;
 import com.vv51.mvbox.notification.NotificationMgr;
@@ -59,7 +58,7 @@ public class SocialMessageMainNotifi implements NotificationService {
         } else if (kShowMaster != null && kShowMaster.isRoomOpen()) {
             result = true;
         } else {
-            result = ForegroundChecker.getInstance().isAppForeground(VVApplication.getApplicationLike().getCurrentActivity());
+            result = VVApplication.getApplicationLike().isAppOnForeground();
         }
         return result;
     }
