@@ -75,19 +75,19 @@ public class WorkCommentLayout extends RelativeLayout implements WorkCommentHost
     public interface CommentCallback {
         void onCommentClick(WorkCommentBean comment);
 
-        void onItemClick(WorkCommentBean comment);
+        void onLikeClick(WorkCommentBean comment);
 
-        void onMoreClick(WorkCommentBean comment, int position, int action);
+        void onMoreClick(WorkCommentBean comment, boolean isOwner, boolean showTop);
 
-        void onBottomAction(WorkVerticalCommentLayout.BottomType type, WorkCommentBean comment);
+        void onFoldClick(WorkVerticalCommentLayout.BottomType type, WorkCommentBean comment);
 
-        void onBottomClick(WorkVerticalCommentLayout.BottomType type, WorkCommentBean comment);
+        void onUnfoldClick(WorkVerticalCommentLayout.BottomType type, WorkCommentBean comment);
 
-        void onCommentAction(WorkCommentBean comment, boolean isUp, boolean needFeedback);
+        void onReplyClick(WorkCommentBean comment, int replyPos, int replyOffset);
 
-        void onReply(String content, WorkCommentBean replyComment);
+        void onInsertText(String name, WorkCommentBean comment);
 
-        boolean isInputEnabled();
+        boolean isAllowedUser();
 
     }
 

@@ -320,11 +320,11 @@ public class WorkVerticalCommentLayout extends LinearLayout implements ViewGroup
         if (vId == R.id.tv_dynamic_comment_nickname
                 || vId == R.id.bsd_dynamic_comment_head) {
             if (callback != null) {
-                callback.onUserClick(String.valueOf(comment.getUserID()), comment);
+                callback.onInsertText(String.valueOf(comment.getUserID()), comment);
             }
         } else if (vId == R.id.ll_dynamic_comment_praise) {
             if (callback != null) {
-                callback.onPraiseClick(comment);
+                callback.onLikeClick(comment);
             }
         } else if (vId == R.id.tv_dynamic_comment_content
                 ) {
@@ -334,7 +334,7 @@ public class WorkVerticalCommentLayout extends LinearLayout implements ViewGroup
                 if (System.currentTimeMillis() - tagTime < 300) return;
             }
             if (callback != null) {
-                callback.onContentClick(comment);
+                callback.onCommentClick(comment);
             }
         }
     }
@@ -347,7 +347,7 @@ public class WorkVerticalCommentLayout extends LinearLayout implements ViewGroup
     private void notifyReply(WorkCommentBean workCommentBean) {
         if (callback != null) {
             WorkCommentBean comment = workCommentBean;
-            callback.onCommentLongClick(comment, false, false);
+            callback.onMoreClick(comment, false, false);
         }
     }
 
@@ -419,13 +419,13 @@ public class WorkVerticalCommentLayout extends LinearLayout implements ViewGroup
 
     private void onBottomClick(BottomType bottomType, WorkCommentBean workCommentBean, View v) {
         if (callback != null) {
-            callback.onBottomClick(bottomType, workCommentBean);
+            callback.onFoldClick(bottomType, workCommentBean);
         }
     }
 
     private void onBottomCollapseClick(BottomType bottomType, WorkCommentBean workCommentBean, View v) {
         if (callback != null) {
-            callback.onCollapseMoreClick(bottomType, workCommentBean);
+            callback.onUnfoldClick(bottomType, workCommentBean);
         }
     }
 
@@ -502,7 +502,7 @@ public class WorkVerticalCommentLayout extends LinearLayout implements ViewGroup
 
     private void notifyCommentPosition(WorkCommentBean workCommentBean, int anchor, int offset) {
         if (callback != null) {
-            callback.onCommentClick(workCommentBean, anchor, offset);
+            callback.onReplyClick(workCommentBean, anchor, offset);
         }
     }
 
@@ -566,7 +566,7 @@ public class WorkVerticalCommentLayout extends LinearLayout implements ViewGroup
         }
         bindPraise(workCommentBean, praiseTextView, iconView);
         // When the viewer is the author, the author-like mark follows the viewer's own like.
-        if (this.callback != null && this.callback.isAuthor()) {
+        if (this.callback != null && this.callback.isAllowedUser()) {
             workCommentBean.setAuthorLike(workCommentBean.isLike());
             authorPraiseIcon.setVisibility(workCommentBean.isAuthorLike() ? View.VISIBLE : View.GONE);
         }
