@@ -87,7 +87,7 @@ import giftdialog.GiftSender;
 
 import chatinput.ChatInputController;
 
-import refresh.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import codec.ContentDecoder;
 
