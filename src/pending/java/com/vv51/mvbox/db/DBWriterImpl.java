@@ -757,7 +757,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
             @Override
             public void call(Subscriber<? super Boolean> subscriber) {
                 // The task name passed here serves to identify the job in the executor.
-                TaskExecutor.d().f(() -> run(subscriber, form), "DBWriterImpl.addSongForm");
+                TaskExecutor.getInstance().execute(() -> run(subscriber, form), "DBWriterImpl.addSongForm");
             }
 
             // onNext and onCompleted are called from the executor thread, not from the thread that
@@ -788,7 +788,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
         return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> subscriber) {
-                TaskExecutor.d().f(() -> run(subscriber, prop), "DBWriterImpl.addUserProp");
+                TaskExecutor.getInstance().execute(() -> run(subscriber, prop), "DBWriterImpl.addUserProp");
             }
 
             private void run(Subscriber subscriber, GetLiveDrawPicRsp.LiveDrawPic pic) {
@@ -815,7 +815,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
         return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> subscriber) {
-                TaskExecutor.d().f(() -> run(subscriber, propList), "DBWriterImpl.addUserPropList");
+                TaskExecutor.getInstance().execute(() -> run(subscriber, propList), "DBWriterImpl.addUserPropList");
             }
 
             private void run(Subscriber subscriber, List list) {
@@ -862,7 +862,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
         return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> subscriber) {
-                TaskExecutor.d().f(() -> run(subscriber), "DBWriterImpl.clearHomeHotList");
+                TaskExecutor.getInstance().execute(() -> run(subscriber), "DBWriterImpl.clearHomeHotList");
             }
 
             private void run(Subscriber subscriber) {
@@ -886,7 +886,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
      */
     @Override
     public boolean deleteAllByID(String id) {
-        return (Boolean) TaskExecutor.d().e(() -> doDeleteAllByID(id), "DBWriterImpl.deleteAllByID");
+        return (Boolean) TaskExecutor.getInstance().call(() -> doDeleteAllByID(id), "DBWriterImpl.deleteAllByID");
     }
 
     /**
@@ -898,7 +898,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
         return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> subscriber) {
-                TaskExecutor.d().f(() -> run(subscriber), "DBWriterImpl.deleteAllDownloadInfos");
+                TaskExecutor.getInstance().execute(() -> run(subscriber), "DBWriterImpl.deleteAllDownloadInfos");
             }
 
             private void run(Subscriber subscriber) {
@@ -921,7 +921,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
         return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> subscriber) {
-                TaskExecutor.d().f(() -> run(subscriber), "DBWriterImpl.deleteAllFindContent");
+                TaskExecutor.getInstance().execute(() -> run(subscriber), "DBWriterImpl.deleteAllFindContent");
             }
 
             private void run(Subscriber subscriber) {
@@ -944,7 +944,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
         return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> subscriber) {
-                TaskExecutor.d().f(() -> run(subscriber), "DBWriterImpl.deleteAllKRoomVideoLocal");
+                TaskExecutor.getInstance().execute(() -> run(subscriber), "DBWriterImpl.deleteAllKRoomVideoLocal");
             }
 
             private void run(Subscriber subscriber) {
@@ -967,7 +967,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
         return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> subscriber) {
-                TaskExecutor.d().f(() -> run(subscriber), "DBWriterImpl.deleteAllKRoomVideoPlayed");
+                TaskExecutor.getInstance().execute(() -> run(subscriber), "DBWriterImpl.deleteAllKRoomVideoPlayed");
             }
 
             private void run(Subscriber subscriber) {
@@ -990,7 +990,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
         return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> subscriber) {
-                TaskExecutor.d().f(() -> run(subscriber), "deleteAllSVideoMusicSearchHistory");
+                TaskExecutor.getInstance().execute(() -> run(subscriber), "deleteAllSVideoMusicSearchHistory");
             }
 
             private void run(Subscriber subscriber) {
@@ -1016,7 +1016,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
         return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> subscriber) {
-                TaskExecutor.d().f(() -> run(type, subscriber), "DBWriterImpl.deleteAllSearchHistoryInfo");
+                TaskExecutor.getInstance().execute(() -> run(type, subscriber), "DBWriterImpl.deleteAllSearchHistoryInfo");
             }
 
             private void run(int type, Subscriber subscriber) {
@@ -1043,7 +1043,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
         return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> subscriber) {
-                TaskExecutor.d().f(() -> run(subscriber), "DBWriterImpl.deleteAllUploadInfos");
+                TaskExecutor.getInstance().execute(() -> run(subscriber), "DBWriterImpl.deleteAllUploadInfos");
             }
 
             private void run(Subscriber subscriber) {
@@ -1070,7 +1070,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
         return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> subscriber) {
-                TaskExecutor.d().f(() -> run(subscriber, fontStyles, downloadNetType), "DBWriterImpl.updateSVideoMaterialList");
+                TaskExecutor.getInstance().execute(() -> run(subscriber, fontStyles, downloadNetType), "DBWriterImpl.updateSVideoMaterialList");
             }
 
             private void run(Subscriber subscriber, List list, int downloadNetType) {
@@ -1096,7 +1096,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
         return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> subscriber) {
-                TaskExecutor.d().f(() -> run(subscriber, materials, downloadNetType), "DBWriterImpl.updateSVideoMaterialList");
+                TaskExecutor.getInstance().execute(() -> run(subscriber, materials, downloadNetType), "DBWriterImpl.updateSVideoMaterialList");
             }
 
             private void run(Subscriber subscriber, List list, int downloadNetType) {
@@ -1120,7 +1120,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
      */
     @Override
     public void deleteChatMessage(ChatMessageInfo messageInfo) {
-        TaskExecutor.d().f(() -> doDeleteChatMessage(messageInfo), "DBWriterImpl.deleteChatMessage");
+        TaskExecutor.getInstance().execute(() -> doDeleteChatMessage(messageInfo), "DBWriterImpl.deleteChatMessage");
     }
 
     /**
@@ -1128,7 +1128,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
      */
     @Override
     public boolean deleteChatOtherUserInfo(SocialChatOtherUserInfo otherUserInfo) {
-        return (Boolean) TaskExecutor.d().e(() -> doDeleteChatOtherUserInfo(otherUserInfo), "DBWriterImpl.deleteChatOtherUserInfo");
+        return (Boolean) TaskExecutor.getInstance().call(() -> doDeleteChatOtherUserInfo(otherUserInfo), "DBWriterImpl.deleteChatOtherUserInfo");
     }
 
     @NonNull
@@ -1146,7 +1146,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
      */
     @Override
     public boolean deleteContact(SpaceUser user) {
-        return (Boolean) TaskExecutor.d().e(() -> doDeleteContact(user), "DBWriterImpl.deleteContact");
+        return (Boolean) TaskExecutor.getInstance().call(() -> doDeleteContact(user), "DBWriterImpl.deleteContact");
     }
 
     /**
@@ -1154,7 +1154,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
      */
     @Override
     public boolean deleteContactLists(List<SpaceUser> userList) {
-        return (Boolean) TaskExecutor.d().e(() -> doDeleteContactLists(userList), "DBWriterImpl.deleteContactLists");
+        return (Boolean) TaskExecutor.getInstance().call(() -> doDeleteContactLists(userList), "DBWriterImpl.deleteContactLists");
     }
 
     /**
@@ -1165,7 +1165,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
         return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> subscriber) {
-                TaskExecutor.d().f(() -> run(subscriber, downloadInfo), "DBWriterImpl.deleteDownloadInfo");
+                TaskExecutor.getInstance().execute(() -> run(subscriber, downloadInfo), "DBWriterImpl.deleteDownloadInfo");
             }
 
             private void run(Subscriber subscriber, DownloadInfo downloadInfo) {
@@ -1191,7 +1191,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
         return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> subscriber) {
-                TaskExecutor.d().f(() -> run(subscriber, downloadInfos), "DBWriterImpl.deleteDownloadInfos");
+                TaskExecutor.getInstance().execute(() -> run(subscriber, downloadInfos), "DBWriterImpl.deleteDownloadInfos");
             }
 
             private void run(Subscriber subscriber, List list) {
@@ -1244,7 +1244,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
         return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> subscriber) {
-                TaskExecutor.d().f(() -> run(subscriber, songID), "DBWriterImpl.deleteFavourList");
+                TaskExecutor.getInstance().execute(() -> run(subscriber, songID), "DBWriterImpl.deleteFavourList");
             }
 
             private void run(Subscriber subscriber, String songID) {
@@ -1270,7 +1270,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
         return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> subscriber) {
-                TaskExecutor.d().f(() -> run(subscriber, favourList), "DBWriterImpl.deleteFavourLists");
+                TaskExecutor.getInstance().execute(() -> run(subscriber, favourList), "DBWriterImpl.deleteFavourLists");
             }
 
             private void run(Subscriber subscriber, List list) {
