@@ -9,7 +9,7 @@ import com.vv51.mvbox.socialservice.subprocess.SocialNetwork;
 import com.vv51.mvbox.socialservice.subprocess.SocialNetworkSystem;
 
 import logging.Logger;
-import messaging.MessageStorage;
+import socialstorage.SocialMessageStorage;
 
 /**
  * 社交系统工厂，用于生产各个模块
@@ -158,8 +158,8 @@ public class SocialSystemFactory {
     /**
      * 创建数据存储系统
      */
-    public MessageStorage createStorage(SocialMessageHandlerSystemEnum systemEnum) {
-        MessageStorage storage = null;
+    public SocialMessageStorage createStorage(SocialMessageHandlerSystemEnum systemEnum) {
+        SocialMessageStorage storage = null;
 
         switch (systemEnum) {
             case SUBPROCESS:
