@@ -32,7 +32,7 @@ import com.vv51.mvbox.selfview.RoundedImageView;
 import com.vv51.mvbox.AppConfig;
 import com.vv51.mvbox.util.FileUtil;
 import com.vv51.mvbox.util.anim.AnimListenerAdapter;
-import com.vv51.mvbox.util.anim.ResourceFetcher;
+import com.tencent.qgame.animplayer.inter.IFetchResource;
 import com.vv51.mvbox.util.StringUtils;
 import com.vv51.mvbox.util.DensityUtil2;
 import com.vv51.mvbox.util.ResourceUtil;
@@ -40,13 +40,13 @@ import com.vv51.mvbox.util.ToastUtil2;
 import com.vv51.mvbox.vvbase.SHandler;
 import com.vv51.mvbox.util.fresco.FrescoImageLoader;
 
-import callback.ResultCallback;
+import kotlin.jvm.functions.Function1;
 
 import logging.Logger;
 
 import java.io.File;
 
-import common.Unit;
+import kotlin.Unit;
 
 import giftanim.AnimEndCallback;
 
@@ -372,9 +372,9 @@ public class VapGiftAnimImpl extends AbstractGiftAnim{
     }
 
     private void initListener() {
-        mVapAnimView.setFetchResource(new ResourceFetcher() {
+        mVapAnimView.setFetchResource(new IFetchResource() {
             @Override
-            public void fetchImage(@NonNull Resource resource, @NonNull ResultCallback<? super Bitmap, Unit> callback) {
+            public void fetchImage(@NonNull Resource resource, @NonNull Function1<? super Bitmap, Unit> callback) {
                 // Tags must match those named in the VAP file's mix resources. Each known tag
                 // renders its off-screen layer into a bitmap, and any other tag gets null.
                 if (resource.getTag().equals("titleTag")) {
@@ -447,5 +447,16 @@ public class VapGiftAnimImpl extends AbstractGiftAnim{
         if (mPlayBackGiftAnimPhotoBitmap != null && !mPlayBackGiftAnimPhotoBitmap.isRecycled()) {
             mPlayBackGiftAnimPhotoBitmap.recycle();
         }
+    }
+
+    /** Draws the off-screen layer view into a bitmap for the animation's mixed-in slot. */
+    private Bitmap createBitmap(View view, Resource resource, AnimView animView) {
+        int width = animView.getWidth() > 0 ? animView.getWidth() : 1;
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.AT_MOST),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        view.layout(0, 0, Math.max(view.getMeasuredWidth(), 1), Math.max(view.getMeasuredHeight(), 1));
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new android.graphics.Canvas(bitmap));
+        return bitmap;
     }
 }
