@@ -63,6 +63,8 @@ public class EventTracker {
     public static EventTracker createInviteReport() { return new EventTracker("createInviteReport"); }
     public static EventTracker createLinkmanAttentionStat() { return new EventTracker("createLinkmanAttentionStat"); }
     public static EventTracker createLiveFollowStat() { return new EventTracker("createLiveFollowStat"); }
+    public static EventTracker createMicKickoutStat() { return new EventTracker("createMicKickoutStat"); }
+    public static EventTracker createMicLineActionStat() { return new EventTracker("createMicLineActionStat"); }
     public static EventTracker createNextStepEvent() { return new EventTracker("createNextStepEvent"); }
     public static EventTracker createPageStayEvent() { return new EventTracker("createPageStayEvent"); }
     public static EventTracker createPageSwitchEvent() { return new EventTracker("createPageSwitchEvent"); }
@@ -75,6 +77,7 @@ public class EventTracker {
     public static EventTracker getInstance() { return new EventTracker("getInstance"); }
     public static EventTracker getPageTracker() { return new EventTracker("getPageTracker"); }
     public static EventTracker getInstanceWithChoice() { return new EventTracker("getInstanceWithChoice"); }
+    public static EventTracker newEventBuilder() { return new EventTracker("newEventBuilder"); }
     public static EventTracker getTimedTracker() { return new EventTracker("getTimedTracker"); }
     public static EventTracker getTracker() { return new EventTracker("getTracker"); }
     public static EventTracker instance() { return new EventTracker("instance"); }
@@ -167,6 +170,12 @@ public class EventTracker {
         return this;
     }
 
+    public EventTracker setInviteInfo(Object first, Object second) {
+        params.put("inviteInfo", first);
+        params.put("inviteInfo2", second);
+        return this;
+    }
+
     public EventTracker setItem(Object value) { return put("item", value); }
     public EventTracker setKeyword(Object value) { return put("keyword", value); }
     public EventTracker setLayout(Object value) { return put("layout", value); }
@@ -187,6 +196,8 @@ public class EventTracker {
     public EventTracker setObjectType(Object value) { return put("objectType", value); }
     public EventTracker setOnlineType(Object value) { return put("onlineType", value); }
     public EventTracker setOperation(Object value) { return put("operation", value); }
+    public EventTracker setOperatorId(Object value) { return put("operatorId", value); }
+    public EventTracker setOperatorType(Object value) { return put("operatorType", value); }
     public EventTracker setOtherGiftCount(Object value) { return put("otherGiftCount", value); }
     public EventTracker setOtherUserId(Object value) { return put("otherUserId", value); }
     public EventTracker setPage(Object value) { return put("page", value); }

@@ -24,7 +24,7 @@ import com.vv51.mvbox.util.StringUtils;
 import com.vv51.mvbox.util.vvsp.VapCpuLimitConfBean;
 import com.vv51.mvbox.vvlive.master.proto.rsp.GetConfigGroupLevelParamRsp;
 
-import events.EventDispatcher;
+import dispatch.EventDispatcher;
 import groupgift.SelectGroupGiftCountItem;
 import rx.Observable;
 

@@ -113,7 +113,6 @@ import roomevents.LetInRspEvent;
 import roomevents.ChorusAgreeRspEvent;
 import roomevents.ChorusCancelInviteRspEvent;
 import roomevents.LoginOutRspEvent;
-import stats.StatFactory;
 import bg.MicLineLockEvent;
 import bg.MicVideoAreaEvent;
 import codec.ContentDecoder;
@@ -135,7 +134,6 @@ import jq.MicTokenUpdateEvent;
 import jq.MicUnMuteEvent;
 import jq.MicVideoEvent;
 import jq.NotifyActionEvent;
-import r90.StatisticsFactory;
 import com.google.gson.reflect.TypeToken;
 import com.vv51.mvbox.chatroom.bean.ClientNotifyClientResponse;
 import com.vv51.mvbox.kroom.master.proto.rsp.MicInfoNotify;
@@ -234,7 +232,6 @@ import android.os.AsyncTask;
 import com.vv51.mvbox.gift.bean.PackConfigInfo;
 import com.vv51.mvbox.kroom.constfile.KRoomLoginEvent;
 import com.vv51.mvbox.repository.entities.ExpressionResultInfo;
-import com.vv51.mvbox.service.ServiceComponent;
 import com.vv51.mvbox.util.HttpResponseChecker;
 import giftchallenge.GiftChallengePresenter;
 import roomcommand.CommandResultNotifier;
@@ -1716,10 +1713,10 @@ public class KShowMaster implements ServiceLifecycle2, ServiceLifecycle, ReportC
                 if (a.getUserinfo().getUserid() == getLoginUserID()
                         && micState.getMicLineType() != Const.MicLineType.SPEECH_MIC) {
                     String from = getFromItem(a.getIndex(), a.getInviterinfo());
-                    StatFactory.newEventBuilder().setOperation(-1)
+                    EventTracker.newEventBuilder().setOperation(-1)
                             .setInviter(a.hasInviterinfo()&& (a.getInviterinfo() != null)?a.getInviterinfo().getUserid():-1,
                                    from != "i_onrow")
-                            .setTargetId(-1).setOnLineType(3)
+                            .setTargetId(-1).setOnlineType(3)
                             .setFromItem(from)
                             .report();
                 }
@@ -1742,8 +1739,8 @@ public class KShowMaster implements ServiceLifecycle2, ServiceLifecycle, ReportC
                 // The give-up stat is reported only for a successful give-up by the user.
                 if (a.getResult() == 0) {
                     if (a.getUserinfo().getUserid() == getLoginUserID()) {
-                        StatFactory.newEventBuilder().setOperation(3L)
-                                .setInviter(getInViterID(), isNeedInviteID(getFromItem(a.getIndex()))).setTargetId(-1).setOnLineType(getOnLineType())
+                        EventTracker.newEventBuilder().setOperation(3L)
+                                .setInviter(getInViterID(), isNeedInviteID(getFromItem(a.getIndex()))).setTargetId(-1).setOnlineType(getOnLineType())
                                 .setFromItem(getFromItem(a.getIndex())).report();
                     }
                 }
@@ -1810,7 +1807,7 @@ public class KShowMaster implements ServiceLifecycle2, ServiceLifecycle, ReportC
                 if (msg.getRecverinfo().getUserid() == getLoginUserID()
                         && micState.getMicLineType() != Const.MicLineType.HOMEOWNER
                         && micState.getMicLineType() != Const.MicLineType.SPEECH_MIC) {
-                    StatisticsFactory.createMicKickoutStat().setType(1L).setInviteInfo(-1L, isNeedInviteID(getFromItem(msg.getIndex())))
+                    EventTracker.createMicKickoutStat().setType(1L).setInviteInfo(-1L, isNeedInviteID(getFromItem(msg.getIndex())))
                             .setOperatorId(msg.getSenderinfo() == null || msg.getSenderinfo().getUserid() == 0L ? -1L
                                     : msg.getSenderinfo().getUserid())
                             .setOnlineType(getOnLineType()).setFrom(getFromItem(msg.getIndex())).report();
@@ -1844,7 +1841,7 @@ public class KShowMaster implements ServiceLifecycle2, ServiceLifecycle, ReportC
                 // This is reported only on success and only for the logged-in receiver. The
                 // operator type is the sender's first user type, or -1 when the sender has none.
                 if (msg.getResult() == 0 && msg.getRecverinfo().getUserid() == getLoginUserID()) {
-                    StatisticsFactory.createMicLineActionStat().setMicIndex(msg.getIndex()).setOperatorType(msg.getSenderinfo().getUserTypesCount() >= 1 ? msg.getSenderinfo().getUserTypes(0) : -1L)
+                    EventTracker.createMicLineActionStat().setMicIndex(msg.getIndex()).setOperatorType(msg.getSenderinfo().getUserTypesCount() >= 1 ? msg.getSenderinfo().getUserTypes(0) : -1L)
                             .setOperatorId(msg.getSenderinfo().getUserid()).setFrom("i_toprowed").report();
                 }
             }
@@ -1893,7 +1890,7 @@ public class KShowMaster implements ServiceLifecycle2, ServiceLifecycle, ReportC
                 // This is the same success and logged-in-receiver filter as bring-to-top. It uses
                 // "> 0", which is the same test as ">= 1" there.
                 if(msg.getResult() == 0 && msg.getRecverinfo().getUserid() == getLoginUserID()){
-                    StatisticsFactory.createMicLineActionStat().setMicIndex(msg.getIndex()).setOperatorType(msg.getSenderinfo().getUserTypesCount() > 0 ? msg.getSenderinfo().getUserTypes(0) : -1L)
+                    EventTracker.createMicLineActionStat().setMicIndex(msg.getIndex()).setOperatorType(msg.getSenderinfo().getUserTypesCount() > 0 ? msg.getSenderinfo().getUserTypes(0) : -1L)
                             .setOperatorId(msg.getSenderinfo().getUserid()).setFrom("i_removed").report();
                 }
                 postMicStateEvent(msg.getStatesList(), new Runnable() {

@@ -1,0 +1,30 @@
+package com.vv51.mvbox.kroom.show.roomgift;
+
+import logging.Logger;
+
+/**
+ * Reports the gifts sent in rooms to the stat log: where the send came from, the gift's id, name
+ * and type (its property ordinal) and how many were sent.
+ */
+public final class GiftReporter {
+
+    private static final Logger log = Logger.create(GiftReporter.class);
+    private static final GiftReporter INSTANCE = new GiftReporter();
+
+    private GiftReporter() {
+    }
+
+    public static GiftReporter getInstance() {
+        return INSTANCE;
+    }
+
+    public void reportSendGift(String source, long giftId, String giftName, int giftType, int count) {
+        log.info("stat sendGift source=" + source + " giftId=" + giftId + " giftName=" + giftName
+                + " giftType=" + giftType + " count=" + count);
+    }
+
+    /** A send named by its title first (a red packet's title, sent from source). */
+    public void report(String title, long giftId, String source, int giftType, int count) {
+        reportSendGift(source, giftId, title, giftType, count);
+    }
+}
