@@ -24,4 +24,13 @@ public interface MainPresenter {
     void onPageEvent(PageEvent event);
 
     void onDestroy();
+
+    /** Whether a refresh is still running. */
+    boolean isBusy();
+
+    void onTabsChanged();
+
+    void onLogin();
+
+    void loadUserData();
 }

@@ -55,6 +55,23 @@ public class MainPresenterImpl implements MainPresenter {
     }
 
     @Override
+    public boolean isBusy() {
+        return false;
+    }
+
+    @Override
+    public void onTabsChanged() {
+    }
+
+    @Override
+    public void onLogin() {
+    }
+
+    @Override
+    public void loadUserData() {
+    }
+
+    @Override
     public void onDestroy() {
         view = null;
     }

@@ -15,6 +15,10 @@ public class AppConfig {
     /** Debug-only checks and toasts; off in this (release) build. */
     public static final boolean DEBUG = false;
 
+    /** Debug and test builds also report the storage permission state; this is a release build. */
+    public static final boolean debugMode = DEBUG;
+    public static final boolean testMode = false;
+
     /** Whether live requests name the UNICOM ISP whatever the network's own ISP is. */
     public static final Boolean FORCE_UNICOM_ISP = false;
 

@@ -1266,7 +1266,7 @@ public class MainActivity extends VvTabActivity implements View.OnClickListener,
         CallerTracker.track(getIntent());
 
         setContentView(R.layout.main_hall);
-        WelcomeActivity.setMainActivityCreated(true);
+        WelcomeActivity.setAlreadyGotoMain(true);
         // Must run before initViewsAndModules and dealServiceWrapper. Both call homePresenter, and
         // dealServiceWrapper may call onServiceCreated synchronously.
         initPresenter();
@@ -1314,7 +1314,7 @@ public class MainActivity extends VvTabActivity implements View.OnClickListener,
         if (currentInstance != null) {
             currentInstance.clear();
         }
-        WelcomeActivity.setMainActivityCreated(false);
+        WelcomeActivity.setAlreadyGotoMain(false);
         layoutFactory.release();
         setForegroundState(false);
         logLifecycle("onDestroy");

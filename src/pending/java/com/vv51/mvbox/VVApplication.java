@@ -112,7 +112,8 @@ import appcontext.AppContextProvider;
 import dataclear.DataClearDifference;
 import debuglog.DebugLogPrinter;
 import dns.DnsReportListener;
-import eventbus.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBusException;
 import events.EventArgs;
 import events.EventListener;
 import feedback.UsersFeedBackDifference;
@@ -805,12 +806,14 @@ public abstract class VVApplication extends Application {
 
     private void initEventBus() {
         // Installs the default bus only once per process; later calls keep the existing one.
-        if (AppEventBus.peekDefault() == null) {
-            AppEventBus.builder()
-                    .logEnabled(true)
+        try {
+            EventBus.builder()
+                    .logNoSubscriberMessages(true)
                     .addIndex(new ReInTable())
-                    .executor(AppConfig.executor)
-                    .installDefault();
+                    .executorService(AppConfig.executor)
+                    .installDefaultEventBus();
+        } catch (EventBusException e) {
+            // Thrown when a default bus exists already; that one is kept.
         }
     }
 
