@@ -77,4 +77,42 @@ public class SdCardConfigNames {
             return new File(preferredRoot(), name).getPath();
         }
     }
+
+    /** The storage root the app's folders sit under, and the app's own folder name in it. */
+    public static final File sdcardDir = preferredRoot();
+    public static final String mvboxRootPath = "mvbox";
+
+    /** Folders inside the app's own folder. */
+    public enum folders {
+        tempImage("tempimage"), userIdentity("useridentity"), assets("assets");
+
+        private final String name;
+
+        folders(String name) {
+            this.name = name;
+        }
+
+        public String getPath() {
+            return folder(new File(sdcardDir, mvboxRootPath), name).getPath();
+        }
+
+        public File child(String child) {
+            return new File(getPath(), child);
+        }
+    }
+
+    /** The folder of downloaded apps. */
+    public enum appDirs {
+        appDir("app");
+
+        private final String name;
+
+        appDirs(String name) {
+            this.name = name;
+        }
+
+        public String getPath() {
+            return new File(new File(sdcardDir, mvboxRootPath), name).getPath();
+        }
+    }
 }

@@ -14,7 +14,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import zh.SdCardConfigNames;
+import storage.SdCardConfigNames;
 
 public class PathHelper {
     static Logger logger = Logger.forName("PathHelper");

@@ -22,7 +22,7 @@ import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.net.NetManager;
 import com.vv51.mvbox.stat.StatReporter4;
 import com.vv51.mvbox.system_information.ISystemInformation;
-import com.vv51.mvbox.toolkit.ToolKit;
+import com.dalbemex.ToolKit;
 import com.vv51.mvbox.util.AppConfigCache;
 import com.vv51.mvbox.util.BufferUtils;
 import com.vv51.mvbox.util.DateTimeUtil;
@@ -48,9 +48,8 @@ import logging.Logger;
 
 import rx.Observable;
 
-import scheduling.AppSchedulers;
+import schedulers.SchedulerProvider;
 
-import sdcard.CareGroupTable;
 
 import statistics.EventTracker;
 
@@ -374,9 +373,7 @@ public class SystemInformation implements ISystemInformation {
         if (externalStorage == null) {
             return null;
         }
-        return new CareGroupTable(externalStorage)
-                .child(VV51_MVBOX_CONFIG)
-                .getPath();
+        return new File(externalStorage, VV51_MVBOX_CONFIG).getPath();
     }
 
     @Nullable
@@ -420,7 +417,7 @@ public class SystemInformation implements ISystemInformation {
             androidId = getAndroidId(context);
             if (isAndroidIdOk(androidId)) {
                 String d = Md5.getMd5(androidId);
-                String mid = ToolKit.getInstance(context).formatMid(d);
+                String mid = ToolKit.getInstance(context).createMid(d);
                 sLog.infoFormat("genMidNew a=%s, d=%s, m=%s", androidId, d, mid);
                 reportGenMidNewSuccess(mid, androidId);
                 return mid;
@@ -473,7 +470,7 @@ public class SystemInformation implements ISystemInformation {
             String serialNumber = getSerialNumber();
             String mac = getMacAddress(context);
             String d = Md5.getMd5(guid + model + serialNumber + mac);
-            mid = ToolKit.getInstance(context).formatMid(d);
+            mid = ToolKit.getInstance(context).createMid(d);
             sLog.debugFormat("mid=%s, model=%s, serialNumber=%s, mac=%s, mid=%s", guid,
                     model, serialNumber, mac, mid);
             reportGenMidSuccess(mid, guid, model, serialNumber, mac);
@@ -670,7 +667,7 @@ public class SystemInformation implements ISystemInformation {
         Context context = VVApplication.getApplicationLike();
         Observable
                 .just("")
-                .observeOn(AppSchedulers.background())
+                .observeOn(SchedulerProvider.background())
                 .subscribe(s -> {
                     String mid = getMid(context);
                     String midFromSDCard = getMidFromSDCard(context);

@@ -35,14 +35,14 @@ import com.vv51.mvbox.module.CountryPhoneCode;
 import com.vv51.mvbox.selfview.inputbox.ExprInpuBoxDialog;
 import com.vv51.mvbox.service.VVServiceProvider;
 import com.vv51.mvbox.service.VvServiceProviderFactory;
-import com.vv51.mvbox.stat.PicManager;
+import com.vv51.mvbox.stat.StatReporter4;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.ClipboardHelper;
 import com.vv51.mvbox.dialog.BaseCenterDialogFragment;
 import com.vv51.mvbox.rx.fast.FastSubscriber;
 
-import launcher.CountryCodeLauncher;
-import launcher.LoginLauncher;
+import com.vv51.mvbox.login.phonecode.CountryPhoneCodeActivity;
+import com.vv51.mvbox.util.ActivityUtil;
 
 import logging.Logger;
 
@@ -193,7 +193,7 @@ public class ValidatePhoneDialog extends BaseCenterDialogFragment implements Val
             return judgeNeedValidateByUserInfo(needValidatePhone, userInfo);
         } else
         {
-            LoginLauncher.launch(activity);
+            ActivityUtil.startLogin(activity);
             return true;
         }
 
@@ -670,7 +670,7 @@ public class ValidatePhoneDialog extends BaseCenterDialogFragment implements Val
     private void dismissDialogException(String message, Throwable throwable)
     {
         String exception = Logger.getStackTraceString(throwable);
-        PicManager.logException(message + exception);
+        StatReporter4.reportException(message + exception);
         log.error(exception);
     }
 
@@ -723,7 +723,7 @@ public class ValidatePhoneDialog extends BaseCenterDialogFragment implements Val
         mCountryPhoneCodeTv.setOnClickListener(view -> {
             if (getActivity() != null)
             {
-                CountryCodeLauncher.launch(ValidatePhoneDialog.this);
+                startActivityForResult(new Intent(getActivity(), CountryPhoneCodeActivity.class), 801);
             }
         });
     }
