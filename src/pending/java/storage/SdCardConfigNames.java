@@ -26,7 +26,7 @@ public class SdCardConfigNames {
 
     /** Folders on the preferred storage. */
     public enum Preferred {
-        SMALL_VIDEO_DIR("smallvideo");
+        SMALL_VIDEO_DIR("smallvideo"), ROOT("mvbox");
 
         private final String name;
 
@@ -65,7 +65,7 @@ public class SdCardConfigNames {
 
     /** Folders of the app's web pages. */
     public enum Dirs {
-        webCacheDir("webcache");
+        webCacheDir("webcache"), temp("temp"), anr("anr");
 
         private final String name;
 
@@ -77,6 +77,24 @@ public class SdCardConfigNames {
             return new File(preferredRoot(), name).getPath();
         }
     }
+
+    /** Files of the app's folders. */
+    public enum Files {
+        anrTrace("anr/trace.txt");
+
+        private final String name;
+
+        Files(String name) {
+            this.name = name;
+        }
+
+        public String getPath() {
+            return new File(preferredRoot(), name).getPath();
+        }
+    }
+
+    /** The app's own folder on the preferred storage. */
+    public static final Preferred root = Preferred.ROOT;
 
     /** The storage root the app's folders sit under, and the app's own folder name in it. */
     public static final File sdcardDir = preferredRoot();

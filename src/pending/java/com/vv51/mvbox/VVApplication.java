@@ -660,7 +660,7 @@ public abstract class VVApplication extends Application {
         GiftEngine.getInstance().release();
         DownloadManager.getInstance().release();
         RecordPrepare.getInstance(APPLIKE).release();
-        MemoryCacheUtil.destroy();
+        MemoryCacheUtil.destroyInstance();
         SchedulerHelper.release();
         TaskExecutor.release();
         super.onTerminate();
@@ -730,7 +730,7 @@ public abstract class VVApplication extends Application {
 
     public void toClearMemoryCache() {
         mLogger.info("toClearMemoryCache");
-        MemoryCacheUtil.getInstance().clear();
+        MemoryCacheUtil.getInstance().postClearCache(true);
     }
 
     public void toForceExitApp() {

@@ -1,0 +1,5 @@
+package com.vv51.mvbox.vvbase.CallbackBridge;
+
+/** The index of callback-bridge subscribers an application hands out. */
+public interface ICallbackBridgeIndex {
+}
