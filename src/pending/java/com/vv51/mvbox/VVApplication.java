@@ -55,7 +55,7 @@ import com.vv51.mvbox.media.SupportServiceAdapter;
 import com.vv51.mvbox.my.vvalbum.PhotoSelectorHelper;
 import com.vv51.mvbox.net.download.DownloadManager;
 import com.vv51.mvbox.net.task.TaskServiceAdapter;
-import com.vv51.mvbox.player.record.prepare.RecordPrepare;
+import com.vv51.mvbox.player.record.prepare.RecordPrepareManager;
 import com.vv51.mvbox.selfview.webview.ImgBase64ToFileUtil;
 import com.vv51.mvbox.service.ServiceFactory;
 import com.vv51.mvbox.socialservice.mainprocess.SocialServiceAdapter;
@@ -659,7 +659,7 @@ public abstract class VVApplication extends Application {
         }
         GiftEngine.getInstance().release();
         DownloadManager.getInstance().release();
-        RecordPrepare.getInstance(APPLIKE).release();
+        RecordPrepareManager.getInstance(APPLIKE).release();
         MemoryCacheUtil.destroyInstance();
         SchedulerHelper.release();
         TaskExecutor.release();

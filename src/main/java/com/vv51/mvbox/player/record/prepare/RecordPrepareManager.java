@@ -26,4 +26,13 @@ public class RecordPrepareManager {
     public void init(String resourcePath) {
         mResourcePath = resourcePath;
     }
+
+    /** Drops the process's instance; the next getInstance makes a new one. */
+    public void release() {
+        synchronized (RecordPrepareManager.class) {
+            if (sInstance == this) {
+                sInstance = null;
+            }
+        }
+    }
 }
