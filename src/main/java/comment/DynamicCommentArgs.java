@@ -12,6 +12,9 @@ public class DynamicCommentArgs implements Serializable {
     private long replyId;
     private long replyUserId;
     private long userId;
+    private int orderType;
+    private String cursor;
+    private int sourceType;
 
     public DynamicCommentArgs(String type, String targetId, int commentType, int source) {
         this.type = type;
@@ -46,5 +49,17 @@ public class DynamicCommentArgs implements Serializable {
 
     public long getUserId() {
         return userId;
+    }
+
+    public int getOrderType() {
+        return orderType;
+    }
+
+    public String getCursor() {
+        return cursor;
+    }
+
+    public int getSourceType() {
+        return sourceType;
     }
 }

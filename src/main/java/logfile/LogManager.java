@@ -1,5 +1,11 @@
 package logfile;
 
+import android.content.Context;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.vv51.mvbox.conf.ConfigItem;
+
 /**
  * Owner of the app's log files. The files are written by xlog, which VVApplication closes first;
  * this manager holds no writer of its own, so closing it has nothing left to release.
@@ -8,7 +14,50 @@ public final class LogManager {
 
     private static final LogManager INSTANCE = new LogManager();
 
+    /** Told when the server's upload-log config has been applied. */
+    public interface LogManagerCallback {
+        void onConfigApplied();
+    }
+
+    private volatile boolean mUploadOpen;
+    private volatile boolean mUploadKRoomAVLog;
+    private volatile boolean mUploadPlayerLog;
+
     private LogManager() {
+    }
+
+    /**
+     * Applies the server's upload-log config (a JSON object; an empty value turns every upload
+     * off) and then tells the callback. The keys are the names of the switches read below.
+     */
+    public void upload(Context context, ConfigItem conf, LogManagerCallback callback) {
+        String value = conf == null ? null : conf.getValue();
+        JSONObject json = null;
+        if (value != null && !value.isEmpty()) {
+            try {
+                json = JSON.parseObject(value);
+            } catch (RuntimeException e) {
+                json = null;
+            }
+        }
+        mUploadOpen = json != null && json.getBooleanValue("uploadOpen");
+        mUploadKRoomAVLog = json != null && json.getBooleanValue("uploadKRoomAVLog");
+        mUploadPlayerLog = json != null && json.getBooleanValue("uploadPlayerLog");
+        if (callback != null) {
+            callback.onConfigApplied();
+        }
+    }
+
+    public boolean isUploadOpen() {
+        return mUploadOpen;
+    }
+
+    public boolean isUploadKRoomAVLog() {
+        return mUploadKRoomAVLog;
+    }
+
+    public boolean isUploadPlayerLog() {
+        return mUploadPlayerLog;
     }
 
     public static LogManager getInstance() {

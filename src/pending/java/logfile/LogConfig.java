@@ -38,6 +38,11 @@ public final class LogConfig {
         return sLogDir;
     }
 
+    /** The log files that are uploaded are the ones in the log folder. */
+    public static String getUploadLogDir() {
+        return sLogDir;
+    }
+
     public static int getLogLevel() {
         return isDebugLog() ? Log.VERBOSE : Log.INFO;
     }

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import dynamiccomment.DynamicCommentArgs;
-import dynamicpublish.DynamicPublishParams;
+import dynamic.DynamicPublishParams;
 
 /**
  * Every method here is abstract, so a class that implements Conf must provide all of them. The
