@@ -16,7 +16,7 @@ import com.vv51.mvbox.util.Pair2;
 import java.util.ArrayList;
 import java.util.List;
 
-import dynamiccomment.DynamicCommentArgs;
+import comment.DynamicCommentArgs;
 import dynamic.DynamicPublishParams;
 
 /**

@@ -8361,7 +8361,7 @@ public class ConfImpl implements Conf, ServiceLifecycle {
     }
 
     @Override
-    public String getDynamicShareCommentUrl(long momentsId, String text, long atUserId, int totalPages, int curIndex, moment.DynamicCommentArgs dynamicCommentArgs) {
+    public String getDynamicShareCommentUrl(long momentsId, String text, long atUserId, int totalPages, int curIndex, DynamicCommentArgs dynamicCommentArgs) {
         // dynamicCommentArgs must not be null, because its getters are called without a check. The
         // template is filled in this order: the five plain arguments, then comment type, reply id,
         // reply user id and source.
