@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import recorder.AlbumCompileContract;
-import recorder.AppServiceHolder;
+import services.AppServiceHolder;
 import recorder.AudioFocusManager;
 import recorder.RecordHandler;
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import service.AppServiceHolder;
+import services.AppServiceHolder;
 
 import com.vv51.mvbox.R;
 import com.vv51.mvbox.module.Song;

@@ -20,7 +20,7 @@ import com.vv51.mvbox.dialog.NormalDialogFragment;
 import com.vv51.mvbox.util.DensityUtil;
 import com.vv51.mvbox.util.ResourceUtil;
 
-import appservice.AppServiceHolder;
+import services.AppServiceHolder;
 import logging.Logger;
 import strings.AsyncRunner;
 

@@ -33,7 +33,7 @@ import events.EventArgs;
 import events.EventListener;
 import logging.Logger;
 import lyric.KscLyricInfo;
-import record.AppServiceHolder;
+import services.AppServiceHolder;
 
 public class SavePlayControlView extends RelativeLayout implements PlayControlView, View.OnClickListener {
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import service.AppServiceHolder;
+import services.AppServiceHolder;
 
 import com.vv51.base.util.StringFormatUtil;
 import com.vv51.mvbox.R;

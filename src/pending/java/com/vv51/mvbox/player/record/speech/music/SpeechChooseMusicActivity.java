@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import config.AppServiceHolder;
+import services.AppServiceHolder;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.R;
