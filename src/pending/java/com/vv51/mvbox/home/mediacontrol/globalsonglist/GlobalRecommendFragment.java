@@ -597,7 +597,7 @@ public class GlobalRecommendFragment extends BaseFragment implements PlayerPageL
             @Override
             public void call(Boolean isSame) {
                 if (Boolean.TRUE.equals(isSame)) {
-                    GlobalSongListManager.getInstance().playPreviousTrack();
+                    GlobalSongListManager.getInstance().playPrevSong();
                 } else {
                     playCurrentOrFirst();
                 }
@@ -616,7 +616,7 @@ public class GlobalRecommendFragment extends BaseFragment implements PlayerPageL
             @Override
             public void call(Boolean isSame) {
                 if (Boolean.TRUE.equals(isSame)) {
-                    GlobalSongListManager.getInstance().playNextTrack();
+                    GlobalSongListManager.getInstance().playNextSong();
                 } else {
                     final List<Song> songs = adapter.getSongs();
                     if (!songs.isEmpty()) {

@@ -161,7 +161,7 @@ public class GlobalSongListFragment extends BaseFragment implements SongListView
      */
     private void addEmptyLyricItem() {
         if (currentPagerType == PagerType.LYRIC) {
-            lyricPage.showSongsAt(Observable.just(new GlobalSongItem(null, GlobalSongManager.getInstance())), 0);
+            lyricPage.showSongsAt(Observable.just(new GlobalSongItem(null, GlobalSongListManager.getInstance())), 0);
         }
     }
 
@@ -204,7 +204,7 @@ public class GlobalSongListFragment extends BaseFragment implements SongListView
      * page's empty layout.
      */
     private void observeLyricPageState() {
-        GlobalSongManager.getInstance().getSongListObservable().observeOn(AndroidSchedulers.mainThread()).subscribe(new FastSubscriber<SongList>() {
+        GlobalSongListManager.getInstance().getSongListObservable().observeOn(AndroidSchedulers.mainThread()).subscribe(new FastSubscriber<SongList>() {
             @Override
             public void call(SongList songList) {
                 if (viewPager.getCurrentItem() != PagerType.LYRIC.getType()) {
@@ -437,8 +437,8 @@ public class GlobalSongListFragment extends BaseFragment implements SongListView
     }
 
     private boolean isPlayerListEmpty() {
-        SongList songList = GlobalSongManager.getInstance().getCurrentSongList();
-        return GlobalSongManager.getInstance().isSongListLoaded() == false ||
+        SongList songList = GlobalSongListManager.getInstance().getCurrentSongList();
+        return GlobalSongListManager.getInstance().isSongListLoaded() == false ||
                 songList == null || songList.getSongs() == null;
     }
 
@@ -449,7 +449,7 @@ public class GlobalSongListFragment extends BaseFragment implements SongListView
         if (getActivity() != null) {
             getActivity().finish();
         }
-        GlobalSongManager.getInstance().setPlayerShown(false);
+        GlobalSongListManager.getInstance().setPlayerShown(false);
     }
 
     private void onSearchClick(View view) {
@@ -865,7 +865,7 @@ public class GlobalSongListFragment extends BaseFragment implements SongListView
 
         // Removal happens on the main thread in a fixed order: the song list itself, then each
         // page that holds the item, then the global manager.
-        GlobalSongManager.getInstance().getSongListObservable()
+        GlobalSongListManager.getInstance().getSongListObservable()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new FastSubscriber<SongList>() {
                     @Override
@@ -884,7 +884,7 @@ public class GlobalSongListFragment extends BaseFragment implements SongListView
 
                         myPage.onSongRemoved(itemData);
 
-                        GlobalSongManager.getInstance().removeGlobalSong(itemData);
+                        GlobalSongListManager.getInstance().removeGlobalSong(itemData);
 
                         logger.info("notifyItemRemove currentPage = " + viewPager.getCurrentItem());
                     }
@@ -1012,7 +1012,7 @@ public class GlobalSongListFragment extends BaseFragment implements SongListView
 
     @Override
     public void onAddPlaceholder() {
-        myPage.showSongsAt(Observable.just(new GlobalSongItem(null, GlobalSongManager.getInstance())), 0);
+        myPage.showSongsAt(Observable.just(new GlobalSongItem(null, GlobalSongListManager.getInstance())), 0);
     }
 
     @Override

@@ -27,6 +27,7 @@ public class GlobalSongListManager implements PlayerService {
 
     private final BehaviorSubject<SongList> songList = BehaviorSubject.create();
     private int playState;
+    private boolean playerShown;
     private GlobalSongListPage page;
 
     public static synchronized GlobalSongListManager getInstance() {
@@ -63,6 +64,27 @@ public class GlobalSongListManager implements PlayerService {
         return songList.asObservable();
     }
 
+    public Observable<SongList> getSongListObservable() {
+        return observeSongList();
+    }
+
+    /** True once the stored play list has been read. */
+    public boolean isSongListLoaded() {
+        return songList.hasValue();
+    }
+
+    public void setPlayerShown(boolean playerShown) {
+        this.playerShown = playerShown;
+    }
+
+    /** Takes the item's song out of the play list (without notifying the list observers). */
+    public void removeGlobalSong(GlobalSongItem item) {
+        SongList list = getCurrentSongList();
+        if (list != null && list.getSongs() != null && item.getSong() != null) {
+            list.getSongs().remove(item.getSong());
+        }
+    }
+
     public SongList getCurrentSongList() {
         return songList.getValue();
     }
@@ -89,6 +111,35 @@ public class GlobalSongListManager implements PlayerService {
         if (player != null) {
             player.stop();
         }
+    }
+
+    /** Plays the item's song through the scheduler; false when there is none to play it. */
+    public boolean playItem(GlobalSongItem item) {
+        IMusicScheudler scheduler = scheduler();
+        if (scheduler == null || item == null || item.getSong() == null) {
+            return false;
+        }
+        scheduler.playSong(item.getSong());
+        return true;
+    }
+
+    public void playNextSong() {
+        IMusicScheudler scheduler = scheduler();
+        if (scheduler != null) {
+            scheduler.next();
+        }
+    }
+
+    public void playPrevSong() {
+        IMusicScheudler scheduler = scheduler();
+        if (scheduler != null) {
+            scheduler.last();
+        }
+    }
+
+    public int getDuration() {
+        MediaPlayerCore player = player();
+        return player == null ? 0 : player.getDuration();
     }
 
     public void setPlayState(int playState) {
