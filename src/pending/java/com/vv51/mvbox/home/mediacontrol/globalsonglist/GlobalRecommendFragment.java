@@ -263,7 +263,7 @@ public class GlobalRecommendFragment extends BaseFragment implements PlayerPageL
         viewPager.setScrollDuration(500);
         viewPager.setAdapter(adapter);
         viewPager.addOnPageChangeListener(new PageAdapterListener(adapter));
-        GlobalSongListManager.getInstance().observePlayList()
+        GlobalSongListManager.getInstance().observeSongList()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new FastSubscriber<SongList>() {
                     @Override

@@ -94,6 +94,11 @@ public class GlobalSongListManager implements PlayerService {
         return scheduler == null ? null : scheduler.getSongAsync();
     }
 
+    /** Emits, on subscription, the song the scheduler holds now as an item. */
+    public Observable<GlobalSongItem> observeCurrentSong() {
+        return Observable.defer(() -> Observable.just(new GlobalSongItem(getCurrentSong(), this)));
+    }
+
     public boolean isPlaying() {
         MediaPlayerCore player = player();
         return player != null && player.isPlaying();
