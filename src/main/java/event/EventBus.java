@@ -20,8 +20,11 @@ public class EventBus {
         return INSTANCE;
     }
 
+    /** A subscriber already registered stays registered once (KShowMaster registers its presenter per session). */
     public void register(Object subscriber) {
-        mBus.register(subscriber);
+        if (!mBus.isRegistered(subscriber)) {
+            mBus.register(subscriber);
+        }
     }
 
     public void unregister(Object subscriber) {

@@ -60,6 +60,7 @@ public final class MessageClientNotifys {
     }
 
     public static final class ClientNotifyMicChallengeStart extends RoomMessage {
+        public MessageCommonMessages.MicChallengeSetting getSetting() { return messageField(1, MessageCommonMessages.MicChallengeSetting::new); }
     }
 
     public static final class ClientNotifyMicLineAgree extends RoomMessage {
