@@ -8,40 +8,45 @@ import com.vv51.mvbox.R;
 import com.vv51.mvbox.selfview.webview.WebReceiver;
 import com.vv51.mvbox.vvlive.vvbase.jsbridge.BridgeHandler;
 import com.vv51.mvbox.vvlive.webviewpage.WebLauncherFactory;
+import com.vv51.mvbox.vvlive.webviewpage.ClientCodeHandler;
+import com.vv51.mvbox.vvlive.webviewpage.OpenAccountRechargeHandler;
+import com.vv51.mvbox.vvlive.webviewpage.OpenWatchSmallVideoHandler;
+import com.vv51.mvbox.vvlive.webviewpage.handle.AdGoldHandler;
+import com.vv51.mvbox.vvlive.webviewpage.handle.AppsFlyerReportHandler;
+import com.vv51.mvbox.vvlive.webviewpage.handle.BigScreenHomePageHandler;
+import com.vv51.mvbox.vvlive.webviewpage.handle.BindAlipayHandler;
+import com.vv51.mvbox.vvlive.webviewpage.handle.CreateFamilyHandler;
+import com.vv51.mvbox.vvlive.webviewpage.handle.DownloadPictureHandler;
+import com.vv51.mvbox.vvlive.webviewpage.handle.EnterKRoomHandler;
+import com.vv51.mvbox.vvlive.webviewpage.handle.FamilyHomeHandler;
+import com.vv51.mvbox.vvlive.webviewpage.handle.FireworksStateHandler;
+import com.vv51.mvbox.vvlive.webviewpage.handle.GroupBrushGiftHandler;
+import com.vv51.mvbox.vvlive.webviewpage.handle.HttpGetHandler;
+import com.vv51.mvbox.vvlive.webviewpage.handle.OpenOutsideBrowserHandler;
+import com.vv51.mvbox.vvlive.webviewpage.handle.OverallMusicPlayerTriggerHandler;
+import com.vv51.mvbox.vvlive.webviewpage.handle.PersonalizeHandler;
+import com.vv51.mvbox.vvlive.webviewpage.handle.RecorderHandler;
+import com.vv51.mvbox.vvlive.webviewpage.handle.SaveArticleAudioConfigHandler;
+import com.vv51.mvbox.vvlive.webviewpage.handle.SceneImageClickHandler;
+import com.vv51.mvbox.vvlive.webviewpage.handle.StorageRemoveItemHandler;
+import com.vv51.mvbox.vvlive.webviewpage.handle.VideoConnectGoodsHandler;
+import com.vv51.mvbox.vvlive.webviewpage.handle.WebAtWillHandler;
+import com.vv51.mvbox.vvlive.webviewpage.handle.WebSideslipHandler;
 import com.vv51.mvbox.vvlive.webviewpage.handle.WorkGiftDialogHandler;
-import com.vv51.mvbox.vvlive.webviewpage.handle.AnonymousRelationshipTable;
-import com.vv51.mvbox.vvlive.webviewpage.handle.SongStats;
-import com.vv51.mvbox.vvlive.webviewpage.handle.MusicPlayerTriggerHandler;
 import com.vv51.mvbox.vvlive.webviewpage.handle.BackEventHandler;
 import com.vv51.mvbox.vvlive.webviewpage.handle.ChorusRecorderHandler;
 import com.vv51.mvbox.vvlive.webviewpage.handle.RoomAtWillHandler;
-import com.vv51.mvbox.vvlive.webviewpage.handle.AlbumListAdapter;
 import com.vv51.mvbox.vvlive.webviewpage.handle.HomeChatRoomHandler;
-import com.vv51.mvbox.vvlive.webviewpage.handle.ConfirmDialogFragment;
 import com.vv51.mvbox.vvlive.webviewpage.handle.ReciteRecorderHandler;
-import com.vv51.mvbox.vvlive.webviewpage.handle.NewBeautyShapeAdapter;
-import com.vv51.mvbox.vvlive.webviewpage.handle.CountDownTimer2;
 import com.vv51.mvbox.vvlive.webviewpage.handle.OverallMusicPlayerHandler;
+import com.vv51.mvbox.vvlive.webviewpage.handle.SetOverallMusicPlayerHandler;
 import com.vv51.mvbox.vvlive.webviewpage.handle.StorageGetItemHandler;
-import com.vv51.mvbox.vvlive.webviewpage.handle.LoginByCodeAction;
 import com.vv51.mvbox.vvlive.webviewpage.handle.IssueCurrencyHandler;
 import com.vv51.mvbox.vvlive.webviewpage.handle.StorageSetItemHandler;
-import com.vv51.mvbox.vvlive.webviewpage.handle.HomeHotTable;
-import com.vv51.mvbox.vvlive.webviewpage.handle.MultipleUserInfoDao;
-import com.vv51.mvbox.vvlive.webviewpage.handle.DimenUtil;
-import com.vv51.mvbox.vvlive.webviewpage.handle.ScenceDetailClickImageHandler;
-import com.vv51.mvbox.vvlive.webviewpage.handle.MyLoveTable;
-import com.vv51.mvbox.vvlive.webviewpage.handle.ReportCallback;
 import com.vv51.mvbox.vvlive.webviewpage.handle.MobileVerifyHandler;
-import com.vv51.mvbox.vvlive.webviewpage.handle.OutsideWebBroswerHandler;
-import com.vv51.mvbox.vvlive.webviewpage.handle.DrawableRes2;
 import com.vv51.mvbox.vvlive.webviewpage.handle.UploadFileHandler;
-import com.vv51.mvbox.vvlive.webviewpage.handle.ReverbContract;
-import com.vv51.mvbox.vvlive.webviewpage.handle.PicsTable;
-import com.vv51.mvbox.vvlive.webviewpage.handle.ReInTable;
 import com.vv51.mvbox.vvlive.webviewpage.handle.WatchSmallVideoPosHandler;
 import com.vv51.mvbox.vvlive.webviewpage.handle.ChangeBindVerifyHandler;
-import com.vv51.mvbox.vvlive.webviewpage.handle.GotoBindAlipayHandler;
 import com.vv51.mvbox.vvlive.webviewpage.handle.InitiatePkHandler;
 
 /**
@@ -1210,7 +1215,7 @@ public class VVWeexModule extends VVWeexBaseModule {
         switch (handlerName) {
             case METHOD_closeCurrentBrowser:
                 //关闭当前界面
-                handler = new WebLauncherFactory.CloseCurrentBrowserHandler();
+                handler = new WebLauncherFactory.CloseBrowserHandler();
                 break;
 
             // The fragment tag is read from the Weex container view while the handler is built.
@@ -1218,19 +1223,19 @@ public class VVWeexModule extends VVWeexBaseModule {
             // read once here, not on each call.
             case METHOD_closePopupView:
                 //关闭弹窗
-                handler = new WebLauncherFactory.ClosePopupViewHandler(null, mWXSDKInstance.getContainerView().getTag(R.id.weex_fragment_object_tag));
+                handler = new WebLauncherFactory.CloseNavigation(null, mWXSDKInstance.getContainerView().getTag(R.id.weex_fragment_object_tag));
                 break;
 
             // Handlers given getActivity() hold the activity that was current when the handler was
             // built.
             case METHOD_openPopupView:
                 //打开弹窗
-                handler = new WebLauncherFactory.PopupViewHandler(getActivity());
+                handler = new WebLauncherFactory.OpenPopup(getActivity());
                 break;
 
             case METHOD_confirm:
                 //显示alert弹窗
-                handler = new WebLauncherFactory.ConfirmHandler();
+                handler = new WebLauncherFactory.ShowConfirmDialogHandler();
                 break;
 
             case METHOD_storageSetItem:
@@ -1245,12 +1250,12 @@ public class VVWeexModule extends VVWeexBaseModule {
 
             case METHOD_storageRemoveItem:
                 //weex模拟storage缓存 删除
-                handler = new LoginByCodeAction(getActivity());
+                handler = new StorageRemoveItemHandler(getActivity());
                 break;
 
             case METHOD_openScenceDetailInfoHandle:
                 //打开动态详情
-                handler = new WebLauncherFactory.ScenceDetailInfoHandler();
+                handler = new WebLauncherFactory.SceneContentHandler();
                 break;
 
             // onClickBackEvent casts the handler for this key to BackEventHandler, so this case
@@ -1262,22 +1267,22 @@ public class VVWeexModule extends VVWeexBaseModule {
 
             case METHOD_previewEnterAnimationHandle:
                 //预览入场动画
-                handler = new WebLauncherFactory.PreviewEnterAnimationHandler();
+                handler = new WebLauncherFactory.HideRoomPreviewHandler();
                 break;
 
             case METHOD_enterFamilyHome:
                 //进入家族主页
-                handler = new MultipleUserInfoDao(getActivity());
+                handler = new FamilyHomeHandler(getActivity());
                 break;
 
             case METHOD_OPEN_BIG_SCREEN_HOME_PAGE:
                 //打开魔屏首页
-                handler = new DimenUtil(getActivity());
+                handler = new BigScreenHomePageHandler(getActivity());
                 break;
 
             case METHOD_openUserInfo:
                 //打开个人详细信息界面
-                handler = new WebLauncherFactory.OpenUserInfoHandler();
+                handler = new WebLauncherFactory.LiveInvitationHandler();
                 break;
 
             case METHOD_closeLoading:
@@ -1287,99 +1292,99 @@ public class VVWeexModule extends VVWeexBaseModule {
 
             case METHOD_enterKRoom:
                 //进入kroom
-                handler = new MyLoveTable(getActivity());
+                handler = new EnterKRoomHandler(getActivity());
                 break;
 
             case METHOD_enterLiveRoom:
                 //进入直播间
-                handler = new WebLauncherFactory.EnterLiveRoomHandler();
+                handler = new WebLauncherFactory.OpenLiveHandler();
                 break;
 
             case METHOD_openBindTel:
                 //打开绑定手机号
-                handler = new WebLauncherFactory.BindTelHandler();
+                handler = new WebLauncherFactory.BindTel();
                 break;
 
             // This case and the overallMusicPlayerHandle, setOverallMusicPlayer and
             // overallMusicPlayerTrigger cases all receive getGlobalSongHandleHelper().
             case METHOD_saveArticleAudioConfig:
                 //保存文章音频设置
-                handler = new ConfirmDialogFragment(getGlobalSongHandleHelper());
+                handler = new SaveArticleAudioConfigHandler(getGlobalSongHandleHelper());
                 break;
 
             case METHOD_notifyManualRealAuthSucc:
                 //实名认证成功通知
-                handler = new WebLauncherFactory.ManualRealAuthSuccHandler();
+                handler = new WebLauncherFactory.PostEventHandler();
                 break;
 
             case METHOD_setNavigationPlayMusicHidden:
                 //设置播放音乐按钮的显隐性
-                handler = new WebLauncherFactory.PlayMusicHiddenHandler();
+                handler = new WebLauncherFactory.NavBarHiddenSetter();
                 break;
 
             case METHOD_setNavigationStyle:
                 //设置导航栏样式
-                handler = new WebLauncherFactory.NavigationStyleHandler();
+                handler = new WebLauncherFactory.NavBarUpdater();
                 break;
 
             case METHOD_setNavigationTitle:
                 //设置标题
-                handler = new WebLauncherFactory.NavigationTitleHandler();
+                handler = new WebLauncherFactory.NavBarTitleSetter();
                 break;
 
             case METHOD_vvScenceDetailGotoOtherHandle:
-                handler = new WebLauncherFactory.ScenceDetailGotoOtherHandler();
+                handler = new WebLauncherFactory.OpenArticleHandler();
                 break;
 
             case METHOD_vvScenceDetailLikeListHandle:
                 //点赞列表
-                handler = new WebLauncherFactory.ScenceDetailLikeListHandler();
+                handler = new WebLauncherFactory.SceneDetailHandler();
                 break;
 
             case METHOD_vvScenceDetailCommentCountHandle:
                 //评论刷新
-                handler = new WebLauncherFactory.ScenceDetailCommentCountHandler();
+                handler = new WebLauncherFactory.CommentCountHandler();
                 break;
 
             case METHOD_vvScenceDetailClickImageHandle:
                 //评论区点击图片
-                handler = new ScenceDetailClickImageHandler(getActivity());
+                handler = new SceneImageClickHandler(getActivity());
                 break;
 
             case METHOD_vvScenceDetailClickCommentHandle:
                 //回复评论
-                handler = new WebLauncherFactory.ScenceDetailClickCommentHandler();
+                handler = new WebLauncherFactory.CommentClickHandler();
                 break;
 
             case METHOD_gotoMusicPlayer:
                 //跳转音乐播放器
-                handler = new WebLauncherFactory.GotoMusicPlayerHandler();
+                handler = new WebLauncherFactory.PlaySongListHandler();
                 break;
 
             // The helper is read at build time. The second argument is always null here.
             case METHOD_overallMusicPlayerHandle:
                 //操作音乐
-                handler = new SongStats(getGlobalSongHandleHelper(),null);
+                handler = new OverallMusicPlayerHandler(getGlobalSongHandleHelper(),null);
                 break;
 
             case METHOD_gotoVideoPlayer:
                 //跳转视频播放器
-                handler = new WebLauncherFactory.GotoVideoPlayerHandler();
+                handler = new WebLauncherFactory.MvListPlayHandler();
                 break;
 
             case METHOD_gotoTopic:
                 //跳转话题页面
-                handler = new WebLauncherFactory.GotoTopicHandler();
+                handler = new WebLauncherFactory.GotoTopic();
                 break;
 
             case METHOD_openAppByScheme:
                 //通过第三方协议打开应用
-                handler = new WebLauncherFactory.OpenAppBySchemeHandler();
+                handler = new WebLauncherFactory.OpenUrlHandler();
                 break;
 
             case METHOD_gotoUserInfoEditPage:
                 //跳转资料编辑界面
-                handler = new WebLauncherFactory.GotoUserInfoEditPageHandler();
+                handler = new WebLauncherFactory.OpenByTypeHandler();
                 break;
 
             case METHOD_GOTO_HOME_CHAT_ROOM:
@@ -1389,27 +1394,27 @@ public class VVWeexModule extends VVWeexBaseModule {
 
             case METHOD_gotoBindWX:
                 //绑定微信
-                handler = new WebLauncherFactory.GotoBindWxHandler();
+                handler = new WebLauncherFactory.NoopHandler();
                 break;
 
             case METHOD_openMusicPlayer:
                 //打开音乐播放器
-                handler = new WebLauncherFactory.OpenMusicPlayerHandler();
+                handler = new WebLauncherFactory.OpenMusicPlayer();
                 break;
 
             case METHOD_gotoLive:
                 //跳转直播间
-                handler = new WebLauncherFactory.GotoLiveHandler();
+                handler = new WebLauncherFactory.OpenMediaHandler();
                 break;
 
             case METHOD_setOverallMusicPlayer:
                 //设置播放参数
-                handler = new OverallMusicPlayerHandler(getGlobalSongHandleHelper());
+                handler = new SetOverallMusicPlayerHandler(getGlobalSongHandleHelper());
                 break;
 
             case METHOD_overallMusicPlayerTrigger:
                 //触发播放器相关动作
-                handler = new MusicPlayerTriggerHandler(getGlobalSongHandleHelper());
+                handler = new OverallMusicPlayerTriggerHandler(getGlobalSongHandleHelper());
                 break;
 
             case METHOD_gotoListen:
@@ -1421,27 +1426,27 @@ public class VVWeexModule extends VVWeexBaseModule {
             // latest setWebPageUrl value.
             case METHOD_gotoUserPlayer:
                 //打开个人空间
-                handler = new WebLauncherFactory.GotoUserPlayerHandler(()-> getWebPageUrl());
+                handler = new WebLauncherFactory.OpenSongsHandler(()-> getWebPageUrl());
                 break;
 
             case METHOD_gotoBuyVip:
                 //购买vip
-                handler = new WebLauncherFactory.GotoBuyVipHandler();
+                handler = new WebLauncherFactory.BuyVipHandler();
                 break;
 
             case METHOD_gotoBuyMusicMoney:
                 //购买音乐币
-                handler = new WebLauncherFactory.GotoBuyMusicMoneyHandler();
+                handler = new WebLauncherFactory.MyAccountPageHandler();
                 break;
 
             case METHOD_gotoRoomSquare:
                 //打开房间广场
-                handler = new WebLauncherFactory.GotoRoomSquareHandler();
+                handler = new WebLauncherFactory.OpenActivityHandler();
                 break;
 
             case METHOD_openMyEarningsPage:
                 //打开我的收益页面
-                handler = new WebLauncherFactory.MyEarningsPageHandler(null);
+                handler = new WebLauncherFactory.OpenMyProfitHandler(null);
                 break;
 
             case METHOD_INITIATE_PK:
@@ -1451,61 +1456,61 @@ public class VVWeexModule extends VVWeexBaseModule {
 
             case METHOD_setNavigationBarBgColor:
                 //设置导航栏背景颜色
-                handler = new WebLauncherFactory.NavigationBarBgColorHandler();
+                handler = new WebLauncherFactory.NavBarColorSetter();
                 break;
 
             case METHOD_getNavigationBarHeight:
                 //获取导航栏的高度
-                handler = new WebLauncherFactory.NavigationBarHeightHandler();
+                handler = new WebLauncherFactory.NavBarInfo();
                 break;
 
             case METHOD_setStatusBarStyle:
                 //设置状态栏的风格
-                handler = new WebLauncherFactory.StatusBarStyleHandler();
+                handler = new WebLauncherFactory.NavBarColorState();
                 break;
 
             case METHOD_getStatusBarHeight:
                 //获取状态栏的高度
-                handler = new WebLauncherFactory.StatusBarHeightHandler();
+                handler = new WebLauncherFactory.StatusBarHeight();
                 break;
 
             // Same deferred URL supplier as gotoUserPlayer.
             case METHOD_enterLiveRoomPlayerAndAlert:
                 //进入直播播放界面和幕布
-                handler = new WebLauncherFactory.LiveRoomPlayerAndAlertHandler(()-> getWebPageUrl());
+                handler = new WebLauncherFactory.OpenCachedPageHandler(()-> getWebPageUrl());
                 break;
 
             case METHOD_openAcccountRechargePage:
                 //打开充值界面
-                handler = new WebLauncherFactory.AccountRechargePageHandler();
+                handler = new OpenAccountRechargeHandler();
                 break;
 
             case METHOD_GOTO_BIND_ALIPAY:
                 //跳转绑定支付宝
-                handler = new GotoBindAlipayHandler(getActivity());
+                handler = new BindAlipayHandler(getActivity());
                 break;
 
             // notifyNetStatusChanged also re-runs this key with a null parameter, so the handler
             // is reached both from JS and from native network events.
             case METHOD_getNetState:
                 //获取网络状态
-                handler = new WebLauncherFactory.NetStateHandler();
+                handler = new WebLauncherFactory.NetworkType();
                 break;
 
             case METHOD_videoConnectGoods:
                 //直播商品操作
-                handler = new ReportCallback(getActivity());
+                handler = new VideoConnectGoodsHandler(getActivity());
                 break;
 
             case METHOD_openGroupChatPage:
                 //跳转群聊界面
-                handler = new WebLauncherFactory.GroupChatPageHandler();
+                handler = new WebLauncherFactory.OpenGroupChat();
                 break;
 
             // sendBroadcast also re-runs this key, passing the broadcast name as the parameter.
             case METHOD_broadcast:
                 //接收h5广播
-                handler = new WebLauncherFactory.BroadcastHandler();
+                handler = new WebLauncherFactory.EchoHandler();
                 break;
 
             case METHOD_getUserInfo:
@@ -1515,34 +1520,34 @@ public class VVWeexModule extends VVWeexBaseModule {
 
             case METHOD_openUserHomePage:
                 //打开用户空间
-                handler = new WebLauncherFactory.OpenUserHomePageHandler();
+                handler = new WebLauncherFactory.OpenPersonalSpaceHandler();
                 break;
 
             case METHOD_fileBlockUpload:
                 //文件块上传
-                handler = new WebLauncherFactory.FileBlockUploadHandler(null);
+                handler = new WebLauncherFactory.FileUploadHandler(null);
                 break;
 
             case METHOD_getKroomInfo:
                 //获取KRoom进房间数据
-                handler = new WebLauncherFactory.KroomInfoHandler();
+                handler = new WebLauncherFactory.LiveInfoHandler();
                 break;
 
             case METHOD_gotoPayCommon:
                 //跳转支付
-                handler = new WebLauncherFactory.GotoPayCommonHandler(getActivity());
+                handler = new WebLauncherFactory.GotoPayHandler(getActivity());
                 break;
 
             case METHOD_gotoHomeSong:
                 //跳转听首页
-                handler = new WebLauncherFactory.GotoHomeSongHandler();
+                handler = new WebLauncherFactory.ReportLastPageHandler();
                 break;
 
             // getWebReceiver() is evaluated here, once. A receiver set after the handler is built
             // does not reach it.
             case METHOD_gotoRecorder:
                 //跳转录制
-                handler = new NewBeautyShapeAdapter(getWebReceiver());
+                handler = new RecorderHandler(getWebReceiver());
                 break;
 
             case METHOD_AndroidBuyVipOrNobleHandle:
@@ -1550,44 +1555,44 @@ public class VVWeexModule extends VVWeexBaseModule {
                 break;
 
             case METHOD_activePersonCard:
-                handler = new WebLauncherFactory.PersonCardHandler();
+                handler = new WebLauncherFactory.PullNewQrHandler();
                 break;
 
             case METHOD_notifyPackPendantFinish:
-                handler = new WebLauncherFactory.PackPendantFinishHandler();
+                handler = new WebLauncherFactory.ResetState();
                 break;
 
             case METHOD_closeWebViewHandle:
-                handler = new WebLauncherFactory.CloseWebViewHandler(null);
+                handler = new WebLauncherFactory.CloseNavigationHandler(null);
                 break;
 
             case METHOD_getContext:
-                handler = new WebLauncherFactory.ContextHandler();
+                handler = new WebLauncherFactory.AppContextHandler();
                 break;
 
             case METHOD_evokeApplication:
                 //唤起应用
-                handler = new WebLauncherFactory.EvokeApplicationHandler();
+                handler = new WebLauncherFactory.EvokeAppHandler();
                 break;
 
             case METHOD_webSideslip:
-                handler = new ReverbContract(getActivity());
+                handler = new WebSideslipHandler(getActivity());
                 break;
 
             case METHOD_getLiveInfo:
-                handler = new WebLauncherFactory.LiveInfoHandler();
+                handler = new WebLauncherFactory.LiveInfoHandler2();
                 break;
 
             case METHOD_rsaEncrypt:
-                handler = new WebLauncherFactory.RsaEncryptHandler();
+                handler = new WebLauncherFactory.RsaEncryptHandle();
                 break;
 
             case METHOD_doHttpGetReq:
-                handler = new AlbumListAdapter();
+                handler = new HttpGetHandler();
                 break;
 
             case METHOD_openOutsideWebBroswerHandle:
-                handler = new OutsideWebBroswerHandler(getActivity());
+                handler = new OpenOutsideBrowserHandler(getActivity());
                 break;
 
             case METHOD_OPEN_UPLOAD_FILE:
@@ -1604,19 +1609,19 @@ public class VVWeexModule extends VVWeexBaseModule {
                 break;
 
             case METHOD_startvvshare:
-                handler = new WebLauncherFactory.ShareHandler();
+                handler = new WebLauncherFactory.VVShareHandler();
                 break;
 
             case METHOD_downLoadPicture:
-                handler = new HomeHotTable(getActivity());
+                handler = new DownloadPictureHandler(getActivity());
                 break;
 
             case METHOD_reportStatNew:
-                handler = new WebLauncherFactory.ReportStatNewHandler();
+                handler = new WebLauncherFactory.ValueJsonHandler();
                 break;
 
             case METHOD_androidUpdateClient:
-                handler = new WebLauncherFactory.UpdateClientHandler(getActivity());
+                handler = new WebLauncherFactory.AndroidUpdateClientHandler(getActivity());
                 break;
 
             case METHOD_openWorkGiftDialog:
@@ -1624,11 +1629,11 @@ public class VVWeexModule extends VVWeexBaseModule {
                 break;
 
             case METHOD_gotoReceiveProfit:
-                handler = new WebLauncherFactory.GotoReceiveProfitHandler();
+                handler = new WebLauncherFactory.MyProfitHandler();
                 break;
 
             case METHOD_publishScenceHandle:
-                handler = new WebLauncherFactory.PublishScenceHandler();
+                handler = new WebLauncherFactory.PublishDynamicHandler();
                 break;
 
             case METHOD_getSongHistory:
@@ -1636,41 +1641,41 @@ public class VVWeexModule extends VVWeexBaseModule {
                 break;
 
             case METHOD_openWebPage:
-                handler = new WebLauncherFactory.WebPageHandler();
+                handler = new WebLauncherFactory.ShareHandler();
                 break;
 
             case METHOD_openWeexBroswer:
-                handler = new WebLauncherFactory.WeexBrowserHandler();
+                handler = new WebLauncherFactory.OpenWeexBrowser();
                 break;
 
             // notifyMusicStatusChanged also re-runs this key with a null parameter, so the handler
             // must cope with that as well as with JS input.
             case METHOD_getMusicPlayerState:
-                handler = new WebLauncherFactory.MusicPlayerStateHandler();
+                handler = new WebLauncherFactory.MusicPlayingState();
                 break;
 
             case METHOD_getAliyunToken:
-                handler = new WebLauncherFactory.AliyunTokenHandler();
+                handler = new WebLauncherFactory.DeviceTokenHandler();
                 break;
 
             case METHOD_showToast:
-                handler = new WebLauncherFactory.ShowToastHandler();
+                handler = new WebLauncherFactory.ToastHandler();
                 break;
 
             case METHOD_notifyShareInfo:
-                handler = new WebLauncherFactory.NotifyShareInfoHandler(null);
+                handler = new WebLauncherFactory.ShareSettingsHandler(null);
                 break;
 
             // openUploadCoverimg and openUploadImgNew share UploadImageHandler. The int argument,
             // 0 here and 1 below, is the only thing that tells them apart.
             case METHOD_openUploadCoverimg:
-                handler = new WebLauncherFactory.UploadImageHandler(0);
+                handler = new WebLauncherFactory.FileUploadHandler2(0);
                 break;
 
             // Must stay distinct from the 0 used for openUploadCoverimg, or the two JS methods
             // would behave alike.
             case METHOD_openUploadImgNew:
-                handler = new WebLauncherFactory.UploadImageHandler(1);
+                handler = new WebLauncherFactory.FileUploadHandler2(1);
                 break;
 
             case METHOD_gotoReciteRecorder:
@@ -1682,7 +1687,7 @@ public class VVWeexModule extends VVWeexBaseModule {
             // Passes this module, so the handler can reach getParameter() and the other public
             // getters of this class.
             case METHOD_getParameter:
-                handler = new WebLauncherFactory.ParameterHandler(this);
+                handler = new WebLauncherFactory.WeexParameter(this);
                 break;
 
             case METHOD_gotoChorusRecorder:
@@ -1694,15 +1699,15 @@ public class VVWeexModule extends VVWeexBaseModule {
                 break;
 
             case METHOD_GET_AD_GOLD:
-                handler = new ReInTable();
+                handler = new AdGoldHandler();
                 break;
 
             case METHOD_getProductVersion:
-                handler = new WebLauncherFactory.ProductVersionHandler();
+                handler = new WebLauncherFactory.VersionHandler();
                 break;
 
             case METHOD_WEB_AT_WILL:
-                handler = new DrawableRes2();
+                handler = new WebAtWillHandler();
                 break;
 
             case METHOD_ROOM_AT_WILL:
@@ -1710,7 +1715,7 @@ public class VVWeexModule extends VVWeexBaseModule {
                 break;
 
             case METHOD_groupBrushGift:
-                handler = new CountDownTimer2(getActivity());
+                handler = new GroupBrushGiftHandler(getActivity());
                 break;
 
             case METHOD_gotoHomeLive:
@@ -1718,74 +1723,74 @@ public class VVWeexModule extends VVWeexBaseModule {
                 break;
 
             case METHOD_closeNativeAudio:
-                handler = new WebLauncherFactory.CloseNativeAudioHandler();
+                handler = new WebLauncherFactory.StopPlayerHandler();
                 break;
 
             case METHOD_hideKRoomAd:
-                handler = new WebLauncherFactory.HideKRoomAdHandler();
+                handler = new WebLauncherFactory.RoomShowEvent110Handler();
                 break;
 
             case METHOD_showKRoomAd:
-                handler = new WebLauncherFactory.ShowKRoomAdHandler();
+                handler = new WebLauncherFactory.RoomShowEvent109Handler();
                 break;
 
             case METHOD_notifyFlowerUpdate:
-                handler = new WebLauncherFactory.FlowerUpdateHandler();
+                handler = new WebLauncherFactory.GiftAccountHandler();
                 break;
 
             case METHOD_openSharePage:
                 // Same deferred URL supplier as gotoUserPlayer.
-                handler = new WebLauncherFactory.SharePageHandler(()-> getWebPageUrl());
+                handler = new WebLauncherFactory.ShareWebLinkHandler(()-> getWebPageUrl());
                 break;
 
             case METHOD_gotoExchange:
-                handler = new WebLauncherFactory.GotoExchangeHandler();
+                handler = new WebLauncherFactory.OpenExchangeHandler();
                 break;
 
             case METHOD_opennewBrowser:
-                handler = new WebLauncherFactory.NewBrowserHandler();
+                handler = new WebLauncherFactory.OpenSharePageHandler();
                 break;
 
             case METHOD_reportStat:
-                handler = new WebLauncherFactory.ReportStatHandler();
+                handler = new WebLauncherFactory.StatHandler();
                 break;
 
             case METHOD_openExchangeEarningsPage:
-                handler = new WebLauncherFactory.ExchangeEarningsPageHandler();
+                handler = new WebLauncherFactory.OpenReceiveProfitHandler();
                 break;
 
             case METHOD_startvvshareTxt:
-                handler = new WebLauncherFactory.ShareTextHandler();
+                handler = new WebLauncherFactory.ThirdPartyShareHandler();
                 break;
 
             case METHOD_gotoGiveVip:
-                handler = new WebLauncherFactory.GotoGiveVipHandler();
+                handler = new WebLauncherFactory.GiveVipHandler();
                 break;
 
             case METHOD_openUpdateView:
-                handler = new WebLauncherFactory.UpdateViewHandler(getActivity());
+                handler = new WebLauncherFactory.OpenUpdateViewHandler(getActivity());
                 break;
 
             case METHOD_fireworksStateChanged:
-                handler = new PicsTable();
+                handler = new FireworksStateHandler();
                 break;
 
             case METHOD_getClientCode:
-                handler = new WebLauncherFactory.ClientCodeHandler();
+                handler = new ClientCodeHandler();
                 break;
 
             case METHOD_openWatchSmallVideo:
                 // Same split as openWatchSmallVideoPos: the activity is fixed at build time, and
                 // the URL is read later through the supplier.
-                handler = new WebLauncherFactory.WatchSmallVideoHandler(getActivity(), () -> getWebPageUrl());
+                handler = new OpenWatchSmallVideoHandler(getActivity(), () -> getWebPageUrl());
                 break;
 
             case METHOD_gotoAlbum:
-                handler = new WebLauncherFactory.GotoAlbumHandler();
+                handler = new WebLauncherFactory.OpenAlbumDetailHandler();
                 break;
 
             case METHOD_newDeviceUnLogin:
-                handler = new WebLauncherFactory.NewDeviceUnLoginHandler(null);
+                handler = new WebLauncherFactory.CacheCommHandler(null);
                 break;
 
             case METHOD_getReportBaseInfo:
@@ -1793,70 +1798,70 @@ public class VVWeexModule extends VVWeexBaseModule {
                 break;
 
             case METHOD_openArticleGiftBillboard:
-                handler = new WebLauncherFactory.ArticleGiftBillboardHandler();
+                handler = new WebLauncherFactory.OpenGiftBillboard();
                 break;
 
             case METHOD_gotoMyRoom:
-                handler = new WebLauncherFactory.GotoMyRoomHandler();
+                handler = new WebLauncherFactory.OpenMyPageHandler();
                 break;
 
             case METHOD_clientLogin:
-                handler = new WebLauncherFactory.ClientLoginHandler(null);
+                handler = new WebLauncherFactory.LoginNotifyHandler(null);
                 break;
             case METHOD_goToCreateFamily:
-                handler = new com.vv51.mvbox.vvlive.webviewpage.handle.GoToCreateFamilyHandler(getActivity());
+                handler = new CreateFamilyHandler(getActivity());
                 break;
             case METHOD_gotoStealthAccess:
-                handler = new WebLauncherFactory.GotoStealthAccessHandler();
+                handler = new WebLauncherFactory.StealthAccessHandler();
                 break;
 
             case METHOD_openHomePage:
-                handler = new WebLauncherFactory.OpenHomePageHandler();
+                handler = new WebLauncherFactory.OpenHomePage();
                 break;
 
             case METHOD_useRechargeCards:
-                handler = new WebLauncherFactory.RechargeCardsHandler();
+                handler = new WebLauncherFactory.PackInfoHandler();
                 break;
 
             case METHOD_sharePrivateMsg:
-                handler = new WebLauncherFactory.SharePrivateMsgHandler(null);
+                handler = new WebLauncherFactory.ShareInfoHandler(null);
                 break;
 
             case METHOD_openWebViewHandle:
-                handler = new WebLauncherFactory.OpenWebViewHandler();
+                handler = new WebLauncherFactory.OpenWebViewDialogHandler();
                 break;
             case METHOD_openLiveGiftDialog:
-                handler = new WebLauncherFactory.LiveGiftDialogHandler();
+                handler = new WebLauncherFactory.PostTypedEventHandler();
                 break;
             case METHOD_notifyLiveRealAuthSucc:
-                handler = new WebLauncherFactory.LiveRealAuthSuccHandler();
+                handler = new WebLauncherFactory.RealEditOkHandler();
                 break;
             case METHOD_openKroomGiftDialog:
-                handler = new WebLauncherFactory.KroomGiftDialogHandler();
+                handler = new WebLauncherFactory.PostMusicEventHandler();
                 break;
             case METHOD_removeSongHistory:
-                handler = new WebLauncherFactory.RemoveSongHistoryHandler();
+                handler = new WebLauncherFactory.RemoveSongHistoryHandle();
                 break;
             case METHOD_gotoResinger:
-                handler = new WebLauncherFactory.GotoResingerHandler();
+                handler = new WebLauncherFactory.InvokeActivitySongHandler();
                 break;
             case METHOD_aliYunCertificateHandle:
-                handler = new WebLauncherFactory.AliYunCertificateHandler();
+                handler = new WebLauncherFactory.AliVerifyHandler();
                 break;
             case METHOD_openSharePageWx:
-                handler = new WebLauncherFactory.SharePageWxHandler();
+                handler = new WebLauncherFactory.ShareDialogHandler();
                 break;
             case METHOD_APPS_FLYER_REPORT:
-                handler = new AnonymousRelationshipTable();
+                handler = new AppsFlyerReportHandler();
                 break;
             case METHOD_everBright:
                 handler = new WebLauncherFactory.EverBrightHandler(getActivity());
                 break;
             case METHOD_startvvshareImg:
-                handler = new WebLauncherFactory.ShareImageHandler();
+                handler = new WebLauncherFactory.ShareImgHandler();
                 break;
             case METHOD_openArticleGift:
-                handler = new WebLauncherFactory.ArticleGiftHandler();
+                handler = new WebLauncherFactory.OpenArticleGiftHandler();
                 break;
             case METHOD_CHANGE_BIND_VERIFY_COMPLETE:
                 handler = new ChangeBindVerifyHandler(getActivity());
@@ -1867,28 +1872,28 @@ public class VVWeexModule extends VVWeexBaseModule {
                 handler = new WebLauncherFactory.OpenPageHandler(getWebReceiver(), () -> getWebPageUrl());
                 break;
             case METHOD_openChatPage:
-                handler = new WebLauncherFactory.ChatPageHandler();
+                handler = new WebLauncherFactory.OpenChatMessageHandler();
                 break;
             case METHOD_enterLiveLaunchPage:
-                handler = new WebLauncherFactory.LiveLaunchPageHandler();
+                handler = new WebLauncherFactory.OpenLiveRoomHandler();
                 break;
             case METHOD_openCommentPanel:
-                handler = new WebLauncherFactory.CommentPanelHandler();
+                handler = new WebLauncherFactory.OpenCommentPanelHandler();
                 break;
             case METHOD_goToPersonalize:
-                handler = new com.vv51.mvbox.vvlive.webviewpage.handle.GoToPersonalizeHandler(getActivity());
+                handler = new PersonalizeHandler(getActivity());
                 break;
             case METHOD_openKroomUserInfo:
-                handler = new WebLauncherFactory.KroomUserInfoHandler();
+                handler = new WebLauncherFactory.AudienceCardHandler();
                 break;
             case METHOD_gotoPay:
-                handler = new WebLauncherFactory.GotoPayHandler();
+                handler = new WebLauncherFactory.PayOrderHandler();
                 break;
             case METHOD_openWebBroswerHandle:
-                handler = new WebLauncherFactory.WebBrowserHandler();
+                handler = new WebLauncherFactory.OpenWebPageHandler();
                 break;
             case METHOD_transRoomActivityProxyHandle:
-                handler = new WebLauncherFactory.TransRoomActivityProxyHandler(null);
+                handler = new WebLauncherFactory.CallbackChainHandler(null);
                 break;
             case METHOD_ISSUE_CURRENCY:
                 handler = new IssueCurrencyHandler();

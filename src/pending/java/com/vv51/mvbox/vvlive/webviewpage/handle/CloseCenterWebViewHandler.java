@@ -1,0 +1,18 @@
+package com.vv51.mvbox.vvlive.webviewpage.handle;
+
+import com.vv51.mvbox.VVApplication;
+import com.vv51.mvbox.event.EventCenter;
+import com.vv51.mvbox.event.EventId;
+import com.vv51.mvbox.vvlive.vvbase.jsbridge.BridgeCallback;
+import com.vv51.mvbox.vvlive.vvbase.jsbridge.BridgeHandler;
+
+/** closeCenterWebViewHandle: tells the find page (EventId.eFeedPageFindWebProtocolClose) to close its web view. */
+public class CloseCenterWebViewHandler implements BridgeHandler {
+
+    @Override
+    public void handle(String data, BridgeCallback function) {
+        VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(EventCenter.class)
+                .fireEvent(EventId.eFeedPageFindWebProtocolClose, null);
+        function.onCallBack(new JsonBuilder().success().build());
+    }
+}

@@ -1,0 +1,20 @@
+package com.vv51.mvbox.vvlive.webviewpage.handle;
+
+import com.vv51.mvbox.BaseFragmentActivity;
+import com.vv51.mvbox.vvlive.vvbase.jsbridge.BridgeCallback;
+import com.vv51.mvbox.vvlive.vvbase.jsbridge.BridgeHandler;
+
+/** openUploadFile: the page asks to pick a file to upload. Nothing in the app acts on it, so the page is answered that it was received. */
+public class UploadFileHandler implements BridgeHandler {
+
+    private final BaseFragmentActivity activity;
+
+    public UploadFileHandler(BaseFragmentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void handle(String data, BridgeCallback function) {
+        function.onCallBack(new JsonBuilder().success().build());
+    }
+}
