@@ -13,8 +13,8 @@ import com.vv51.mvbox.svideo.core.Constants;
 import com.vv51.mvbox.util.BitmapUtil;
 
 import logging.Logger;
-import grab.GrabImageFunctions;
-import timeline.EditProject;
+import com.vv51.mvbox.svideo.core.SVideoCore;
+import project.EditProject;
 import schedulers.SchedulerProvider;
 
 import java.io.File;
@@ -262,7 +262,7 @@ public class SmallVideoGrabImageManager {
         private Constants.GrabImageKey mKey;
         private long mTimestamp;
         private EditProject mTimelineData;
-        private transient GrabImageFunctions mFunctions;
+        private transient SVideoCore mFunctions;
         private transient GrabImageCallback mCallback;
         private File mSaveFile;
 
@@ -270,7 +270,7 @@ public class SmallVideoGrabImageManager {
             return mCallback;
         }
 
-        public GrabImageFunctions getFunctions() {
+        public SVideoCore getFunctions() {
             return mFunctions;
         }
 
@@ -294,7 +294,7 @@ public class SmallVideoGrabImageManager {
             mCallback = callback;
         }
 
-        public void setFunctions(GrabImageFunctions functions) {
+        public void setFunctions(SVideoCore functions) {
             mFunctions = functions;
         }
 

@@ -37,7 +37,7 @@ import assethandler.AssetDownloadListener;
 import assethandler.AssetHandler;
 import params.AvIdProvider;
 import params.BeautyShapeItem;
-import params.TransitInfo;
+import clip.TransitInfo;
 import textstyle.TextStyleDefaults;
 
 import java.io.FileNotFoundException;

@@ -701,7 +701,17 @@ public class WorkAreaContext {
         this.caption = caption;
     }
 
-    public editor.EditStrategy createEditStrategy() {
+    /** Undoes an unsubmitted clip edit: the clip page's project starts again empty. */
+    public void restore() {
+        this.clipCache.reset();
+    }
+
+    /** Nothing turns on playing on while the editor is in the background. */
+    public boolean isBackgroundPlayEnabled() {
+        return false;
+    }
+
+    public SVideoCore createEditStrategy() {
         // Supported modes pick the helper by the dirty flag. Unsupported modes always use
         // ClipEditorHelper.
         if (ModeChecker.isSupported(editMode)) {
@@ -714,7 +724,7 @@ public class WorkAreaContext {
         return new PreviewEditorHelper(this);
     }
 
-    public editor.ClipStrategy createClipHelper() {
+    public SVideoCore createClipHelper() {
         // Same rule here: unsupported modes always get CoproduceEditorHelper.
         if (ModeChecker.isSupported(editMode)) {
             return isDirty() ? new CoproduceEditorHelper(this) : new RecordEditorHelper(this);

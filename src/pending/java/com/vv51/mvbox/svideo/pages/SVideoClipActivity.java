@@ -50,10 +50,10 @@ import com.vv51.mvbox.util.statusbar.StatusBarType;
 
 import display.DensityUtils;
 
-import editproject.EditProject;
+import project.EditProject;
 
-import editclip.ClipInfo;
-import editclip.TransitInfo;
+import clip.ClipInfo;
+import clip.TransitInfo;
 
 import java.io.File;
 import java.util.List;
@@ -367,7 +367,7 @@ public class SVideoClipActivity extends BaseSVideoActivity implements View.OnCli
     private void submitClip() {
         if (svideoEngine != null) {
             reportPageLeave();
-            svideoEngine.commitEdit(editProject, workAreaContext.getRecordInfo(), workAreaContext.getPublishInfo());
+            svideoEngine.commitEdit(editProject, workAreaContext.getRecordStore(), workAreaContext.getAudioCache());
             releaseSession();
             SmallVideoMaster.openEditorFromClip(this);
         }
@@ -599,8 +599,8 @@ public class SVideoClipActivity extends BaseSVideoActivity implements View.OnCli
             finish();
             return;
         }
-        svideoEngine = workAreaContext.getSVideoCore();
-        editProject = workAreaContext.getEditProject();
+        svideoEngine = workAreaContext.createEditStrategy();
+        editProject = workAreaContext.getClipCache();
         videoWidth = editProject.getVideoWidth();
         videoHeight = editProject.getVideoHeight();
         // exitEditor sets the mode back to RecordVideo.
@@ -968,7 +968,7 @@ public class SVideoClipActivity extends BaseSVideoActivity implements View.OnCli
         @Override
         public void updateClip(int index, VideoClipView videoClipView) {
             ClipInfo clipInfo = editProject.getClips().get(index);
-            File file = workAreaContext.getClipFile(clipInfo.getFileName());
+            File file = workAreaContext.getVideoFile(clipInfo.getFileName());
             ClipViewBinder.bind(videoClipView, svideoEngine.getAVFileInfo(file.getAbsolutePath()), file, clipInfo);
         }
 

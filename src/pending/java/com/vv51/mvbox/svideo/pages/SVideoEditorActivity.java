@@ -28,7 +28,7 @@ import com.vv51.mvbox.svideo.core.BaseSVideoActivity;
 import com.vv51.mvbox.svideo.core.Constants;
 import com.vv51.mvbox.svideo.core.DraftManager;
 import com.vv51.mvbox.svideo.core.SmallVideoPageMode;
-import com.vv51.mvbox.svideo.core.TimelineBinder;
+import com.vv51.mvbox.svideo.core.SVideoCore;
 import com.vv51.mvbox.svideo.core.WorkAreaContext;
 import com.vv51.mvbox.svideo.core.datas.infos.BgMusicInfo;
 import com.vv51.mvbox.svideo.pages.editor.fragments.AssetsFragment;
@@ -57,7 +57,7 @@ import ga0.BaseEditorFragment;
 import ga0.EditorFragmentState;
 import ga0.EditorHost;
 
-import ha0.EditProject;
+import project.EditProject;
 
 import ia0.ClipTrack;
 import ia0.TimelineClip;
@@ -96,7 +96,7 @@ public class SVideoEditorActivity extends BaseSVideoActivity implements IconGene
 
     private WorkAreaContext workAreaContext;
     private EditProject timelineData;
-    private TimelineBinder svideoCore;
+    private SVideoCore svideoCore;
     private FragmentHostHelper fragmentHost;
     private VideoWindowFragment videoWindowFragment;
     private EditorFragment editorFragment;
@@ -138,7 +138,7 @@ public class SVideoEditorActivity extends BaseSVideoActivity implements IconGene
         // This runs before the timeline is built, so entry values 4, 5 and 7 have already switched
         // the work mode to TEMPLATE. Later mode checks rely on that.
         readIntentExtras();
-        svideoCore = workAreaContext.getTimelineBinder();
+        svideoCore = workAreaContext.createEditStrategy();
         // Empty clips and an empty music clip are dropped before createTimeline, so the timeline
         // is never built from a clip without a path.
         timelineData = prepareEditProject();
@@ -159,9 +159,9 @@ public class SVideoEditorActivity extends BaseSVideoActivity implements IconGene
             return;
         }
         // The work is marked edited only once a timeline exists.
-        workAreaContext.setEdited(true);
+        workAreaContext.setDirty(true);
         // backButton is set in initView, so initView has to have run before this line.
-        backButton.setImageResource(workAreaContext.isFromDraft() ? R.drawable.ui_video_icon_close_nor : R.drawable.selector_svideo_editor_back);
+        backButton.setImageResource(workAreaContext.isReady() ? R.drawable.ui_video_icon_close_nor : R.drawable.selector_svideo_editor_back);
         bindContinueRecordView();
     }
 
@@ -266,7 +266,7 @@ public class SVideoEditorActivity extends BaseSVideoActivity implements IconGene
 
     private void bindContinueRecordView() {
         continueRecordView = findViewById(R.id.tv_svideo_editor_continue_record);
-        recordMode = workAreaContext.isFromDraft() && WorkAreaContext.WorkMode.isRecordMode(workAreaContext.getWorkMode());
+        recordMode = workAreaContext.isReady() && WorkAreaContext.WorkMode.isRecordMode(workAreaContext.getWorkMode());
         continueRecordView.setOnClickListener(this::onContinueRecordClick);
         updateContinueRecordVisibility();
     }
@@ -294,7 +294,7 @@ public class SVideoEditorActivity extends BaseSVideoActivity implements IconGene
         if (WorkAreaContext.WorkMode.isTemplateMode(workAreaContext.getWorkMode())) {
             if (enterFrom == 7) {
                 continueRecordView.setVisibility(View.GONE);
-            } else if (workAreaContext.getTemplate() != null && workAreaContext.getTemplate().isOldVersionTemplate() && workAreaContext.isFromDraft()) {
+            } else if (workAreaContext.getTemplate() != null && workAreaContext.getTemplate().isOldVersionTemplate() && workAreaContext.isReady()) {
                 continueRecordView.setVisibility(View.VISIBLE);
                 continueRecordView.setText(getString(R.string.svideo_publish_cover_toedit));
             } else {
@@ -418,24 +418,24 @@ public class SVideoEditorActivity extends BaseSVideoActivity implements IconGene
         // Branch order decides the dialog. Entry 1 without a draft, and other entries, fall
         // through to the template-adjust and old-template checks, and finally to a plain exit that
         // keeps the work.
-        if (enterFrom == 1 && workAreaContext.isFromDraft()) {
+        if (enterFrom == 1 && workAreaContext.isReady()) {
             showBackItemDialog();
         } else if (enterFrom == 7) {
             showExitCheckDialog();
         } else if(isFromTemplatePage()) {
-            if (workAreaContext.isFromDraft()) {
+            if (workAreaContext.isReady()) {
                 showBackItemDialog();
             } else {
                 showContinueRecordDialog();
             }
         } else if (isTemplateAdjust()) {
-            if(workAreaContext.isFromDraft()) {
+            if(workAreaContext.isReady()) {
                 showBackItemDialog();
             } else {
                 showContinueRecordDialog();
             }
         } else if (isOldVersionTemplate()){
-            if(workAreaContext.isFromDraft()) {
+            if(workAreaContext.isReady()) {
                 // An old-version template exits with deleteWork true. Its draft is removed as well
                 // when the work came from one.
                 DraftManager.removeDraft(workAreaContext.getWorkFolderName()); //旧模板，返回直接删除草稿
@@ -647,12 +647,12 @@ public class SVideoEditorActivity extends BaseSVideoActivity implements IconGene
 
     private void exitEditor(boolean deleteWork, boolean isVideoRecord) {
         // Both flags take deleteWork, so a kept work is also marked not edited.
-        workAreaContext.setDiscard(deleteWork);
-        workAreaContext.setEdited(deleteWork);
+        workAreaContext.setCancelled(deleteWork);
+        workAreaContext.setDirty(deleteWork);
         // Only template mode entered with value 3 keeps its clips. Every other exit clears them
         // from the shared timeline data.
         if(!(enterFrom == 3 && WorkAreaContext.WorkMode.isTemplateMode(workAreaContext.getWorkMode()))) {
-            workAreaContext.getTimelineData().clearClips(); //非模板模式，需要清空clips
+            workAreaContext.getAudioCache().clearClips(); //非模板模式，需要清空clips
         }
         buildExitObservable(isVideoRecord).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
@@ -992,7 +992,7 @@ public class SVideoEditorActivity extends BaseSVideoActivity implements IconGene
     }
 
     private EditProject prepareEditProject() {
-        EditProject timelineData = workAreaContext.getTimelineData();
+        EditProject timelineData = workAreaContext.getAudioCache();
         removeEmptyClips(timelineData);
         clearEmptyAudio(timelineData);
         return timelineData;

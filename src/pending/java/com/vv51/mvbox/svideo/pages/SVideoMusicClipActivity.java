@@ -54,7 +54,7 @@ import com.vv51.mvbox.vvbase.SHandler;
 import playback.PlayerCallbackDefaults;
 
 import project.EditProject;
-import project.RecordStore;
+import project.BaseProject;
 
 import logging.Logger;
 
@@ -913,7 +913,7 @@ public class SVideoMusicClipActivity extends BaseSVideoActivity implements SongR
         BgMusicInfo bgMusicInfo = null;
 
         if (sourceType == 1) {
-            RecordStore recordStore = workArea.getRecordStore();
+            BaseProject recordStore = workArea.getRecordStore();
             bgMusicInfo = recordStore.getBgMusicInfo();
         } else if (sourceType == 2) {
             EditProject editCache = workArea.getAudioCache();
@@ -1129,7 +1129,7 @@ public class SVideoMusicClipActivity extends BaseSVideoActivity implements SongR
 
     private int getVideoDurationSec() {
         if (workArea != null) {
-            RecordStore recordStore = workArea.getRecordStore();
+            BaseProject recordStore = workArea.getRecordStore();
             if (recordStore != null) {
                 // Microseconds are truncated to seconds, so 15900000 gives 15. -1 means unknown.
                 return (int) (recordStore.getDurationMicros() / 1000000L);

@@ -5,8 +5,8 @@ import com.vv51.mvbox.util.StringUtils;
 
 import java.util.List;
 
-import clipmodel.ClipInfo;
-import clipmodel.TransitInfo;
+import clip.ClipInfo;
+import clip.TransitInfo;
 import logging.Logger;
 
 public class SVideoClipInfoDiffUtil

@@ -23,7 +23,7 @@ import animation.AnimatorListenerAdapter;
 import animation.AnimatorSet;
 import animation.ObjectAnimator;
 
-import playback.PlaybackController;
+import com.vv51.mvbox.svideo.core.SVideoCore;
 
 import project.EditProject;
 
@@ -43,7 +43,7 @@ public class SVideoPreviewLayout extends RelativeLayout {
 
     private WorkAreaContext workAreaContext;
 
-    private PlaybackController playControl;
+    private SVideoCore playControl;
     private NvsTimeline timeline;
 
     private Rect startRect;

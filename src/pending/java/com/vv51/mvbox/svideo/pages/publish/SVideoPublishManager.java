@@ -66,7 +66,7 @@ import schedulers.SchedulerProvider;
 
 import statistics.EventTracker;
 
-import videoclip.ClipInfo;
+import clip.ClipInfo;
 
 import videoexport.ExportContext;
 
@@ -866,7 +866,7 @@ public class SVideoPublishManager {
         }
 
         if (exportContext != null) {
-            exportContext.setCompileConfig(exportContext.createCompileConfig(workAreaContext.getTimeline()));
+            exportContext.setCompileConfig(exportContext.createCompileConfig(workAreaContext.getAudioCache()));
             if (org) {
                 exportContext.setCompileCallback(softwareCompileCallback);
                 exportContext.setCompileCallback2(compileCallback2);
@@ -880,7 +880,7 @@ public class SVideoPublishManager {
             // Stored as a start timestamp here and converted to elapsed time when the compile
             // finishes; notifyCompileFailure resets it to 0.
             compileElapsed = System.currentTimeMillis();
-            exportContext.compile(workAreaContext.getTimeline(), file);
+            exportContext.compile(workAreaContext.getAudioCache(), file);
 
             // Only hardware attempts report the compile start; the software retry does not send a
             // second start report.
@@ -1022,7 +1022,7 @@ public class SVideoPublishManager {
     private long getWorkDuration() {
         long duration = publishBean != null ? publishBean.getDuration() : 0;
         if (duration == 0 && workAreaContext != null) {
-            List<ClipInfo> clipInfoList = workAreaContext.getTimeline().getClips();
+            List<ClipInfo> clipInfoList = workAreaContext.getAudioCache().getClips();
             for (int i = 0; i < clipInfoList.size(); i++) {
                 duration += clipInfoList.get(i).getDuration();
             }

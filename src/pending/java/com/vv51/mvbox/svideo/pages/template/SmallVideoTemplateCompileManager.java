@@ -11,7 +11,7 @@ import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.ToastUtil2;
 import com.vv51.mvbox.vvbase.SHandler;
 
-import videocompile.AnonymousRelationshipTable;
+import com.vv51.mvbox.svideo.core.SVideoCore;
 
 import logging.Logger;
 
@@ -26,7 +26,7 @@ public class SmallVideoTemplateCompileManager {
     private Logger logger = Logger.forClass(getClass());
 
     private State state = State.NONE;
-    private AnonymousRelationshipTable compileController;
+    private SVideoCore compileController;
     private SHandler handler = new SHandler(Looper.getMainLooper());
     private CompileListener listener;
     private WorkAreaContext workArea;

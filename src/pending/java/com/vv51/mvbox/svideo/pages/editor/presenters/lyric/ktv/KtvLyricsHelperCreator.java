@@ -5,7 +5,7 @@ import android.util.SparseArray;
 import androidx.annotation.Nullable;
 
 import logging.Logger;
-import ha0.EditProject;
+import project.EditProject;
 import ia0.KtvItem;
 
 import java.util.List;
