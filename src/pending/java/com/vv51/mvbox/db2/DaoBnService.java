@@ -101,7 +101,7 @@ public class DaoBnService extends Service {
         }
 
         @Override
-        public List<IPCContentValues> selectInChunks(String tableName, String[] columns, String selection, String[] selectionArgs, String groupBy, String having, String orderBy, int limitStart, int timeoutMills, int mode) {
+        public List<IPCContentValues> selectWithFunc(String tableName, String[] columns, String selection, String[] selectionArgs, String groupBy, String having, String orderBy, int limitStart, int mode, int timeoutMills) {
             // Pages through select using SQLite's "offset,count" LIMIT form, 200 rows per page. A
             // limitStart of 0 or less means there is no cap.
             long limit = 200;
@@ -172,19 +172,19 @@ public class DaoBnService extends Service {
         }
 
         @Override
-        public int validateTable(String tableName, int timeoutMills) {
+        public int checkTableValidity(String tableName, int timeoutMills) {
             long init = System.currentTimeMillis();
             return awaitResult(dbManager.submit(db -> checkTableValidity(init, tableName, db), -7, timeoutMills), "selectCount", tableName, -4, -5, -9);
         }
 
         @Override
-        public List<String> getTableColumns(String tableName, int timeoutMills) {
+        public List<String> queryTableColumns(String tableName, int timeoutMills) {
             long init = System.currentTimeMillis();
             return awaitResult(dbManager.submit(db -> queryTableColumns(init, tableName, db), null, timeoutMills), "queryTableColumns", tableName, null, null, null);
         }
 
         @Override
-        public int runDbCommand(IPCDbCommandOperation dbCommand) {
+        public int executeDbCommandSingleOper(IPCDbCommandOperation dbCommand) {
             long init = System.currentTimeMillis();
             // Command calls pass a timeout of 0 to submit, unlike the table calls, which forward
             // the caller's timeout.
@@ -192,7 +192,7 @@ public class DaoBnService extends Service {
         }
 
         @Override
-        public int runDbCommands(List<IPCDbCommandOperation> dbCommands) {
+        public int executeDbCommand(List<IPCDbCommandOperation> dbCommands) {
             long init = System.currentTimeMillis();
             return awaitResult(dbManager.submit(db -> executeDbCommands(init, dbCommands, db), -7, 0), "executeDbCommand", "", -4, -5, -9);
         }
