@@ -8,7 +8,7 @@ import android.os.RemoteException;
 
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.db2.command.IPCDbCommandOperation;
-import com.vv51.mvbox.service.ServiceLifecycle;
+import com.vv51.mvbox.service.ServiceLifecycle2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ import servicedeath.ServiceDeathManagement;
  * connected or local opera created). INIT_CLOSE_DB follows a successful closeDataBase and blocks
  * automatic re-init.
  */
-public class DaoBpServer implements ServiceLifecycle, ServiceDeathCallback {
+public class DaoBpServer implements ServiceLifecycle2, ServiceDeathCallback {
     private static final Logger logger = Logger.create(DaoBpServer.class);
 
     private static final int SERVICE_STATE_IDLE = 0;
