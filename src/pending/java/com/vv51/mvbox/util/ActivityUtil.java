@@ -10,6 +10,10 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.login.LoginManager;
+import com.vv51.mvbox.repository.entities.ArtistInfoBean;
+import com.vv51.mvbox.repository.entities.MusicSongIntent;
+
+import rx.functions.Action1;
 
 /**
  * Whether an activity can still be used, whether a user is logged in, and the way to the login
@@ -143,5 +147,30 @@ public class ActivityUtil {
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                 Uri.fromParts("package", activity.getPackageName(), null));
         activity.startActivityForResult(intent, requestCode);
+    }
+
+    private static final String SINGER_SPACE_ACTIVITY = "com.vv51.mvbox.musicbox.space.MusicBoxSingerSpaceActivity";
+
+    /**
+     * Opens the singer's page (MusicBoxSingerSpaceActivity, which reads the artist from the
+     * "music_singer_intent" extra) for the artist whose id the intent carries as its request id;
+     * onOpen is told of the artist that is opened.
+     */
+    public static void openArtist(Activity activity, MusicSongIntent songIntent, Action1<ArtistInfoBean> onOpen) {
+        if (!isActivityAlive(activity) || songIntent == null) {
+            return;
+        }
+        ArtistInfoBean artist = new ArtistInfoBean();
+        try {
+            artist.setArtistId(Long.parseLong(songIntent.getRequestID()));
+        } catch (NumberFormatException e) {
+            return;
+        }
+        Intent intent = new Intent().setClassName(activity, SINGER_SPACE_ACTIVITY);
+        intent.putExtra("music_singer_intent", artist);
+        activity.startActivity(intent);
+        if (onOpen != null) {
+            onOpen.call(artist);
+        }
     }
 }

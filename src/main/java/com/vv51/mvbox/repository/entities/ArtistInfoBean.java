@@ -1,6 +1,8 @@
 package com.vv51.mvbox.repository.entities;
 
-public class ArtistInfoBean {
+import java.io.Serializable;
+
+public class ArtistInfoBean implements Serializable {
     private int userId;
     private long artistId;
 
