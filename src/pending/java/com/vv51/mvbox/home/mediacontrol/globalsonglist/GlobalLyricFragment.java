@@ -44,7 +44,7 @@ import rx.Observable;
 import events.EventArgs;
 import events.EventListener;
 
-import parcel.HandlerCallback;
+import callback.SongListCallbackDefaults;
 
 @StatusBarStyle(isDark = true, type = StatusBarType.PIC)
 public class GlobalLyricFragment
@@ -474,7 +474,7 @@ public class GlobalLyricFragment
 
     @Override
     public void showSongsAt(Observable<GlobalSongItem> songItems, int position) {
-        loadSongs(songItems, position, false);
+        updatePlayingSong(songItems, position, false);
     }
 
     @Override
@@ -629,17 +629,17 @@ public class GlobalLyricFragment
 
             @Override
             public int describeContents() {
-                return HandlerCallback.describeContents(this);
+                return SongListCallbackDefaults.describeContents(this);
             }
 
             @Override
             public void writeToParcel(Parcel parcel, int flags) {
-                HandlerCallback.writeToParcel(this, parcel, flags);
+                SongListCallbackDefaults.writeToParcel(this, parcel, flags);
             }
 
             @Override
-            public int getCallbackType() {
-                return HandlerCallback.getCallbackType(this);
+            public int getListType() {
+                return SongListCallbackDefaults.getListType(this);
             }
         };
         bottomSongList = BottomSongListFragment.newInstance(mCallback);
@@ -655,7 +655,7 @@ public class GlobalLyricFragment
     }
 
     @Override
-    public void loadSongs(Observable<GlobalSongItem> songItems, int position, boolean autoPlay) {
+    public void updatePlayingSong(Observable<GlobalSongItem> songItems, int position, boolean autoPlay) {
         if (pagerAdapter == null || songItems == null) return;
 
         FastSubscriber<GlobalSongItem> subscriber = new FastSubscriber<GlobalSongItem>() {

@@ -35,7 +35,7 @@ import playlist.CareGroupTable;
 import java.util.ArrayList;
 import java.util.List;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import logging.Logger;
 
@@ -472,7 +472,7 @@ public class GlobalRecommendFragment extends BaseFragment implements PlayerPageL
     }
 
     @Override
-    public void onPageProgress(int progress, int secondProgress) {
+    public void setProgress(int progress, int secondProgress) {
         // Once positive, selectedPosition follows progress; while it is 0 or less,
         // scrollToSelected fills it from the saved position.
         if (selectedPosition > 0) {
@@ -483,7 +483,7 @@ public class GlobalRecommendFragment extends BaseFragment implements PlayerPageL
     }
 
     @Override
-    public void removeSongFromList(GlobalSongItem item) {
+    public void onSongRemoved(GlobalSongItem item) {
         if (songListDialog != null) {
             songListDialog.removeSongFromList(item);
         }
@@ -491,12 +491,12 @@ public class GlobalRecommendFragment extends BaseFragment implements PlayerPageL
     }
 
     @Override
-    public void onPageDeselected() {
+    public void pauseAll() {
         forCurrentPage(page -> deselectPage(page));
     }
 
     @Override
-    public void playSongChecked(GlobalSongItem item) {
+    public void onSongChecked(GlobalSongItem item) {
         // Requires pageReady, so checks are ignored while a song is still being located.
         if (isControlReady()) {
             checkSongPlayable(item).subscribe(new FastSubscriber<Boolean>() {
@@ -516,8 +516,8 @@ public class GlobalRecommendFragment extends BaseFragment implements PlayerPageL
     }
 
     @Override
-    public void playSongCallback(Observable<GlobalSongItem> songItem, int progress) {
-        playSongAtPosition(songItem, progress, false);
+    public void showSongsAt(Observable<GlobalSongItem> songItem, int progress) {
+        updatePlayingSong(songItem, progress, false);
     }
 
     public int indexOfSong(GlobalSongItem songItem) {
@@ -543,7 +543,7 @@ public class GlobalRecommendFragment extends BaseFragment implements PlayerPageL
     }
 
     @Override
-    public void setPlaying(boolean playing) {
+    public void setPlayingState(boolean playing) {
         if (isControlReady()) {
             playControl.setPlayingState(playing);
         }
@@ -586,7 +586,7 @@ public class GlobalRecommendFragment extends BaseFragment implements PlayerPageL
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ShowEvent event) {
-        if (event.code == 201) {
+        if (event.eventType == 201) {
             forCurrentPage(DimenUtil::hasNoCurrentSong);
         }
     }
@@ -743,7 +743,7 @@ public class GlobalRecommendFragment extends BaseFragment implements PlayerPageL
      * playingSong marks the awaited callback as received, so later swipes play directly.
      */
     @Override
-    public void playSongAtPosition(Observable<GlobalSongItem> songItem, int progress, boolean autoPlay) {
+    public void updatePlayingSong(Observable<GlobalSongItem> songItem, int progress, boolean autoPlay) {
         if (adapter == null || songItem == null) {
             return;
         }
@@ -766,7 +766,7 @@ public class GlobalRecommendFragment extends BaseFragment implements PlayerPageL
                         final GlobalSongListManager manager = GlobalSongListManager.getInstance();
                         setControlPlaying(manager.isPlaying());
                     }
-                    setPlaying(true);
+                    setPlayingState(true);
                 } else {
                     setControlPlaying(false);
                     reportPageProgressIfReady(selectedPosition, 0);

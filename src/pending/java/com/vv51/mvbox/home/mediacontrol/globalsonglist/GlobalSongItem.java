@@ -74,7 +74,7 @@ public class GlobalSongItem {
         if (song == null || manager == null || !manager.isPlaying()) {
             return false;
         }
-        Song current = manager.getCurrentSong();
+        Song current = manager.getCurrentSong().getSong();
         return current != null && current.isSame(song);
     }
 }

@@ -73,6 +73,7 @@ public class GlobalSongListFragment extends BaseFragment implements SongListView
         Bundle bundle = new Bundle();
         bundle.putInt("select_tab", selectTab);
         fragment.setArguments(bundle);
+        new GlobalSongListPresenter(fragment);
         return fragment;
     }
 

@@ -9,6 +9,11 @@ import com.vv51.mvbox.module.Song;
 import com.vv51.mvbox.module.SongList;
 import com.vv51.mvbox.net.HttpRequest;
 import com.vv51.mvbox.net.HttpResultCallback;
+import com.vv51.mvbox.repository.RepositoryService;
+import com.vv51.mvbox.repository.datasource.http.DataSourceHttpApi;
+import com.vv51.mvbox.repository.entities.http.RecommendSongListRsp;
+
+import playlist.CareGroupTable;
 
 import rx.Observable;
 import rx.subjects.BehaviorSubject;
@@ -29,6 +34,10 @@ public class GlobalSongListManager implements PlayerService {
     private int playState;
     private boolean playerShown;
     private GlobalSongListPage page;
+    private boolean autoPlayEnabled;
+    private int playMode;
+    private boolean syncEnabled;
+    private boolean listVisible = true;
 
     public static synchronized GlobalSongListManager getInstance() {
         if (instance == null) {
@@ -89,14 +98,20 @@ public class GlobalSongListManager implements PlayerService {
         return songList.getValue();
     }
 
-    public Song getCurrentSong() {
+    /** The song the scheduler holds now, as an item (whose song is null when there is none). */
+    public GlobalSongItem getCurrentSong() {
         IMusicScheudler scheduler = scheduler();
-        return scheduler == null ? null : scheduler.getSongAsync();
+        return new GlobalSongItem(scheduler == null ? null : scheduler.getSongAsync(), this);
     }
 
     /** Emits, on subscription, the song the scheduler holds now as an item. */
     public Observable<GlobalSongItem> observeCurrentSong() {
-        return Observable.defer(() -> Observable.just(new GlobalSongItem(getCurrentSong(), this)));
+        return Observable.defer(() -> Observable.just(getCurrentSong()));
+    }
+
+    /** The same as observeCurrentSong: the pages compare their song with it. */
+    public Observable<GlobalSongItem> observeSameSong() {
+        return observeCurrentSong();
     }
 
     public boolean isPlaying() {
@@ -142,9 +157,86 @@ public class GlobalSongListManager implements PlayerService {
         }
     }
 
+    /** The play position, in milliseconds, of the song playing now. */
+    public int getPosition() {
+        MediaPlayerCore player = player();
+        return player == null ? 0 : player.getCurPos();
+    }
+
     public int getDuration() {
         MediaPlayerCore player = player();
         return player == null ? 0 : player.getDuration();
+    }
+
+    /** Plays the song before the current one (the recommend page's "last"). */
+    public void playLastTrack() {
+        playPrevSong();
+    }
+
+    /** Reads the stored play list (the lyric page's start). */
+    public void load() {
+        refreshPlayList();
+    }
+
+    /** The pager type of the bound song list page; null while none is bound. */
+    public GlobalSongListFragment.PagerType getPagerType() {
+        return page == null ? null : page.getPagerType();
+    }
+
+    /** Whether the lyric pages play the list on (they turn it off while the list is empty). */
+    public void setAutoPlayEnabled(boolean autoPlayEnabled) {
+        this.autoPlayEnabled = autoPlayEnabled;
+    }
+
+    public boolean isAutoPlayEnabled() {
+        return autoPlayEnabled;
+    }
+
+    /** How the pages changed the song: 5 moving on to a later page, 6 back to an earlier one. */
+    public void setPlayMode(int playMode) {
+        this.playMode = playMode;
+    }
+
+    public void setRepeatMode(int playMode) {
+        setPlayMode(playMode);
+    }
+
+    public int getPlayMode() {
+        return playMode;
+    }
+
+    /** Whether the pages follow the player's song (set again on every page the user selects). */
+    public void setSyncEnabled(boolean syncEnabled) {
+        this.syncEnabled = syncEnabled;
+    }
+
+    public void setPageSwipeEnabled(boolean syncEnabled) {
+        setSyncEnabled(syncEnabled);
+    }
+
+    public boolean isSyncEnabled() {
+        return syncEnabled;
+    }
+
+    /** Whether the recommend page has a list to show (false once it shows its empty view). */
+    public void setListVisible(boolean listVisible) {
+        this.listVisible = listVisible;
+    }
+
+    public boolean isListVisible() {
+        return listVisible;
+    }
+
+    /** The page position the recommend page saved last (playlist.CareGroupTable). */
+    public int getSavedPosition() {
+        return CareGroupTable.getSavedPosition();
+    }
+
+    /** The recommended songs of the recommend page. */
+    public Observable<RecommendSongListRsp> requestRecommendSongs() {
+        DataSourceHttpApi httpApi = VVApplication.getApplicationLike().getServiceFactory()
+                .getServiceProvider(RepositoryService.class).getDataSource(DataSourceHttpApi.class);
+        return httpApi.getRecommendSongs();
     }
 
     public void setPlayState(int playState) {

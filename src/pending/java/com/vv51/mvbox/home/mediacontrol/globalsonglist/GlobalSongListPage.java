@@ -6,4 +6,7 @@ import android.content.Intent;
 public interface GlobalSongListPage {
 
     void onActivityResult(int requestCode, int resultCode, Intent data);
+
+    /** The pager type the page shows now. */
+    GlobalSongListFragment.PagerType getPagerType();
 }
