@@ -13,6 +13,7 @@ import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.R;
 import com.vv51.mvbox.customview.LargeTouchImageView;
 import com.vv51.mvbox.customview.showview.SlidingTabLayout;
+import com.vv51.mvbox.selfview.NoScrollViewPager;
 import com.vv51.mvbox.kroom.show.adapter.PagerFragmentAdapter;
 import com.vv51.mvbox.util.DensityUtil2;
 import com.vv51.mvbox.util.ResourceUtil;
