@@ -66,4 +66,9 @@ public final class LogManager {
 
     public void close() {
     }
+
+    /** Closes the log after an upload that opened it; like close, nothing is left to release. */
+    public void closeLog() {
+        close();
+    }
 }

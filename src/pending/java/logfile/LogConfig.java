@@ -13,6 +13,7 @@ import rx.Observable;
 public final class LogConfig {
 
     private static volatile String sLogDir;
+    private static volatile boolean sInitialized;
 
     private LogConfig() {
     }
@@ -25,6 +26,7 @@ public final class LogConfig {
                 dir.mkdirs();
             }
             sLogDir = dir.getAbsolutePath();
+            sInitialized = true;
             return sLogDir;
         }).subscribeOn(rx.schedulers.Schedulers.io());
     }
@@ -45,5 +47,38 @@ public final class LogConfig {
 
     public static int getLogLevel() {
         return isDebugLog() ? Log.VERBOSE : Log.INFO;
+    }
+
+    /** Whether the app set up its log folder (initLogFolder) when it started. */
+    public static boolean isInitialized() {
+        return sInitialized;
+    }
+
+    /** Sets up the log folder now, for an upload while the app's own log is not set up. */
+    public static void initLogConfig() {
+        File dir = new File(com.vv51.mvbox.VVApplication.getApplicationLike().getApplication().getFilesDir(), "log");
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        sLogDir = dir.getAbsolutePath();
+    }
+
+    /** Writes what the log still buffers into its files before they are read. */
+    public static void prepareLog() {
+        com.mvbox.xlog.Log.appenderFlush();
+    }
+
+    /** Uploads today's logs from the folder initLogConfig set up, telling the callback. */
+    public static void init(Context context, logupload.LogUploadCallback callback) {
+        java.util.Calendar today = java.util.Calendar.getInstance();
+        logupload.LogUploader.uploadLogs(context, today.get(java.util.Calendar.YEAR),
+                today.get(java.util.Calendar.MONTH) + 1, today.get(java.util.Calendar.DAY_OF_MONTH), callback);
+    }
+
+    /** Forgets the folder initLogConfig set up, unless the app's own log uses it. */
+    public static void reset() {
+        if (!sInitialized) {
+            sLogDir = null;
+        }
     }
 }

@@ -54,7 +54,7 @@ public class EditFamilyNoticeActivity extends BaseFragmentActivity implements Co
                     }
 
                     @Override
-                    public boolean onTextSend(CharSequence text, dynamiccomment.DynamicCommentArgs args) {
+                    public boolean onTextSend(CharSequence text, comment.DynamicCommentArgs args) {
 
                         // Unchanged text closes with RESULT_CANCELED and sends no request.
                         if(originalNotice != null && originalNotice.equals(text.toString())) {

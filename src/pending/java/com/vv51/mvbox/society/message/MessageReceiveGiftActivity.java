@@ -33,7 +33,7 @@ import com.vv51.mvbox.vvlive.master.proto.rsp.DataLimitCfgItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import dynamiccomment.DynamicCommentArgs;
+import comment.DynamicCommentArgs;
 import giftmessage.GiftActionListener;
 import giftmessage.ItemState;
 
