@@ -10,7 +10,7 @@ import logging.Logger;
  * order given, and report (or submit, send, track) hands the finished event to the stat log.
  * The stat service itself is a plain stand-in: events are written to the log only.
  */
-public class EventTracker {
+public class EventTracker implements listener.SpaceEventListener {
 
     private static final Logger log = Logger.create(EventTracker.class);
     private static final String sessionId = java.util.UUID.randomUUID().toString();
@@ -76,6 +76,7 @@ public class EventTracker {
     public static EventTracker createTabClickEvent() { return new EventTracker("createTabClickEvent"); }
     public static EventTracker getInstance() { return new EventTracker("getInstance"); }
     public static EventTracker getPageTracker() { return new EventTracker("getPageTracker"); }
+    public static EventTracker getPageSource() { return new EventTracker("getPageSource"); }
     public static EventTracker getInstanceWithChoice() { return new EventTracker("getInstanceWithChoice"); }
     public static EventTracker newEventBuilder() { return new EventTracker("newEventBuilder"); }
     public static EventTracker getTimedTracker() { return new EventTracker("getTimedTracker"); }

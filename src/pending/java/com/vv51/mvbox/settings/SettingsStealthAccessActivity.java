@@ -42,7 +42,7 @@ import com.vv51.mvbox.util.statusbar.StatusBarType;
 import java.util.LinkedList;
 import java.util.List;
 
-import tracking.EventId;
+import statistics.EventTracker;
 
 /**
  * The padding offset id names the header layout that is pushed below the status bar.
@@ -227,7 +227,7 @@ public class SettingsStealthAccessActivity extends BaseFragmentActivity implemen
         else if (view.getId() == R.id.anonymous_list_item_root ){
             if(view.getTag() != null){
                 int index = (int) view.getTag();
-                PersonalSpaceActivity.startDynamic(this, users.get(index).getUserID(), EventId.create().setPosition(index).setPage("zone"));
+                PersonalSpaceActivity.startDynamic(this, users.get(index).getUserID(), EventTracker.create().setPosition(index).setPage("zone"));
             }
         }
     }

@@ -16,13 +16,13 @@ import com.vv51.mvbox.util.statusbar.StatusBarType;
 import logging.Logger;
 
 /**
- * Same layout and flow as FansContributionRankActivity, but it hosts AlbumCompilePresenter and
+ * Same layout and flow as FansContributionRankActivity, but it hosts AlbumCompileView and
  * offsets only the head view.
  */
 @StatusBarStyle(type = StatusBarType.PIC, isDark = true, needOffsetId = "ll_head_view_layout")
 public class GiftPropRankActivity extends BaseFragmentActivity implements CareGroupTable.PlayControlCallback {
     private Logger logger = Logger.getLogger(getClass());
-    private AlbumCompilePresenter rankFragment;
+    private AlbumCompileView rankFragment;
 
     private ImageView backButton;
 
@@ -79,7 +79,7 @@ public class GiftPropRankActivity extends BaseFragmentActivity implements CareGr
     private void setupRankFragment() {
         logger.info("parserIntent");
         // The fragment receives the launch intent, extras included.
-        rankFragment = AlbumCompilePresenter.newInstance(getIntent());
+        rankFragment = AlbumCompileView.newInstance(getIntent());
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_container,
                 rankFragment).commit();
         rankFragment.setListener(this);

@@ -71,7 +71,7 @@ import d40.ReInTable;
 import e40.AlbumCompileView;
 
 import f40.AlbumCacheManager;
-import f40.AlbumTypeUtil;
+import album.AlbumTypeHelper;
 
 import f8.f_2;
 
@@ -329,7 +329,7 @@ public class NewProductionAlbumDetailActivity extends BaseAlbumActivity implemen
         // dereference it. It must be set before any of them run.
         collectionInfo = body;
         listType = getListType();
-        pageNameValue = AlbumTypeUtil.getPageName(collectionInfo.getType());
+        pageNameValue = AlbumTypeHelper.getPageName(collectionInfo.getType());
         if (contentFragment != null) {
             contentFragment.setCollectionInfo(collectionInfo);
             if (isLike) {
@@ -770,9 +770,9 @@ public class NewProductionAlbumDetailActivity extends BaseAlbumActivity implemen
         // types show it blurred.
         if (TextUtils.isEmpty(collectionInfo.getCoverUrl())) {
             if (isMusicType()) {
-                ImageLoader2.loadResource(blurBackgroundImg, AlbumTypeUtil.getDefaultCoverRes(collectionInfo.getType()));
+                ImageLoader2.loadResource(blurBackgroundImg, AlbumTypeHelper.getDefaultCoverRes(collectionInfo.getType()));
             } else {
-                ImageLoader2.loadBlurResource(blurBackgroundImg, AlbumTypeUtil.getDefaultCoverRes(collectionInfo.getType()));
+                ImageLoader2.loadBlurResource(blurBackgroundImg, AlbumTypeHelper.getDefaultCoverRes(collectionInfo.getType()));
             }
         } else {
             if (isMusicType()) {
@@ -934,7 +934,7 @@ public class NewProductionAlbumDetailActivity extends BaseAlbumActivity implemen
     }
 
     private int getShareType() {
-        return AlbumTypeUtil.getShareType(collectionInfo.getType());
+        return AlbumTypeHelper.getShareType(collectionInfo.getType());
     }
 
     private String getShareImageUrl() {
@@ -986,7 +986,7 @@ public class NewProductionAlbumDetailActivity extends BaseAlbumActivity implemen
 
     private void openEditPage() {
         NewProductionAlbumCompileActivity.start(this, collectionInfo,
-                AlbumTypeUtil.getEditType(getCollectionType()), 200);
+                AlbumTypeHelper.getEditType(getCollectionType()), 200);
     }
 
     private void scrollFragmentToTop() {

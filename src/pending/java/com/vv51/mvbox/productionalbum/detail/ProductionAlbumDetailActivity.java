@@ -82,7 +82,7 @@ import albumfragment.AlbumCollectionFragment;
 import albumfragment.AlbumWorksFragment;
 
 import albumhelper.AlbumPlayStateHelper;
-import albumhelper.AlbumTypeHelper;
+import album.AlbumTypeHelper;
 
 import albumpresenter.AlbumDetailPresenterImpl;
 import albumpresenter.AlbumPlayPresenterImpl;
@@ -266,7 +266,7 @@ public class ProductionAlbumDetailActivity extends BaseFragmentActivity implemen
     }
 
     private String getTypeTitle() {
-        return ResourceUtil.getString(AlbumTypeHelper.getEditTitleRes(getAlbumType()));
+        return ResourceUtil.getString(AlbumTypeHelper.getTypeNameRes(getAlbumType()));
     }
 
     /**
@@ -621,7 +621,7 @@ public class ProductionAlbumDetailActivity extends BaseFragmentActivity implemen
                         }
                         // Falls back to an empty AlbumEditInfo only if editInfo is null. onCreate
                         // always fills it through updateEditInfo.
-                        AlbumEditNavigator.startEdit(ProductionAlbumDetailActivity.this, editInfo == null ? new AlbumEditInfo() : editInfo, AlbumTypeHelper.toEditType(getAlbumType()));
+                        AlbumEditNavigator.startEdit(ProductionAlbumDetailActivity.this, editInfo == null ? new AlbumEditInfo() : editInfo, AlbumTypeHelper.getEditType(getAlbumType()));
                     }
                     if (position == 2) {
                         if (!checkNetwork()) {
@@ -727,7 +727,7 @@ public class ProductionAlbumDetailActivity extends BaseFragmentActivity implemen
 
     private List<String> buildTabTitles() {
         List<String> titles = new ArrayList<>();
-        titles.add(ResourceUtil.getString(AlbumTypeHelper.getTabTitleRes(getAlbumType())));
+        titles.add(ResourceUtil.getString(AlbumTypeHelper.getTypeNameRes(getAlbumType())));
         // Index 1 is the comment tab, which a successful comment switches to.
         titles.add(ResourceUtil.getString(R.string.my_works_comment));
         titles.add(ResourceUtil.getString(R.string.other_album));

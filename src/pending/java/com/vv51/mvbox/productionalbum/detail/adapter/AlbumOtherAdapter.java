@@ -27,7 +27,7 @@ import com.vv51.mvbox.util.fresco.FrescoImageLoader;
 
 import java.util.List;
 
-import albumtype.AlbumTypeHelper;
+import album.AlbumTypeHelper;
 import pagetrace.PageTrace;
 import statistics.EventTracker;
 
@@ -185,7 +185,7 @@ public class AlbumOtherAdapter extends RecyclerView.Adapter<AlbumOtherAdapter.Co
         }
 
         private String buildListenText() {
-            int count = AlbumTypeHelper.getListenCount(collection);
+            long count = AlbumTypeHelper.getPlayCount(collection);
             return StringUtils.formatPlayCount(count);
         }
 

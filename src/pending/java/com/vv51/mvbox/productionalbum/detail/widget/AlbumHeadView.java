@@ -35,7 +35,7 @@ import com.vv51.mvbox.R;
 
 import java.util.List;
 
-import f40.AlbumTypeHelper;
+import album.AlbumTypeHelper;
 
 import jq.ClickableStateEvent;
 import jq.PlayCountEvent;
@@ -119,14 +119,14 @@ public class AlbumHeadView extends RelativeLayout {
         int activityType = bean.getType();
         playIcon.setVisibility(AlbumTypeHelper.getPlayIconVisibility(activityType));
 
-        Drawable leftDrawable = DrawableUtils.getDrawable(VVApplication.getApplicationLike().getCurrentActivity(), AlbumTypeHelper.getCountIconRes(activityType));
+        Drawable leftDrawable = DrawableUtils.getDrawable(VVApplication.getApplicationLike().getCurrentActivity(), AlbumTypeHelper.getListenIconRes(activityType));
         if (leftDrawable != null) {
             // Count icon is forced to a 15 dp square regardless of its intrinsic size.
             leftDrawable.setBounds(0, 0, DensityUtil.dip2px(VVApplication.getApplicationLike().getCurrentActivity(), 15), DensityUtil.dip2px(VVApplication.getApplicationLike().getCurrentActivity(), 15));
             playTimesText.setCompoundDrawables(leftDrawable, null, null, null);
         }
 
-        playTimesText.setText(StringUtils.formatLongCount(AlbumTypeHelper.getCount(bean)));
+        playTimesText.setText(StringUtils.formatLongCount(AlbumTypeHelper.getPlayCount(bean)));
     }
 
     private String getDesc() {
@@ -214,7 +214,7 @@ public class AlbumHeadView extends RelativeLayout {
     private void onCreatorLayoutClick(View v) {
         // Opens the creator's space before reporting the click, then notifies the external
         // listener with the creator layout.
-        PersonalSpaceActivity.startDynamic(VVApplication.getApplicationLike().getCurrentActivity(), String.valueOf(bean.getCreator()), EventTracker.getPageInfo());
+        PersonalSpaceActivity.startDynamic(VVApplication.getApplicationLike().getCurrentActivity(), String.valueOf(bean.getCreator()), EventTracker.getPageSource());
         openCollectionDetail();
         if (creatorClickListener != null) {
             creatorClickListener.onClick(creatorLayout);

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import album.AlbumTypeUtil;
+import album.AlbumTypeHelper;
 
 import com.vv51.imageloader.ImageLoader2;
 import com.vv51.mvbox.repository.entities.WorkCollectionListBean;
@@ -64,7 +64,7 @@ public class AlbumHeaderView extends BaseAlbumHeaderView {
             ImageLoader2.displayImage(coverView, this.bean.getCoverUrl());
         } else {
             // With no cover URL, a default image is picked by album type.
-            int img = AlbumTypeUtil.getDefaultCoverRes(this.bean.getType());
+            int img = AlbumTypeHelper.getDefaultCoverRes(this.bean.getType());
             ImageLoader2.displayImageResource(coverView, img);
         }
 

@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import album.AlbumTypeUtil;
+import album.AlbumTypeHelper;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.vv51.imageloader.ImageContentView;
@@ -293,12 +293,12 @@ public abstract class BaseAlbumHeaderView extends FrameLayout implements View.On
         int type = bean.getType();
         // The icon is loaded with the current activity as context. If no drawable comes back, the
         // previous icon stays.
-        Drawable drawable = DrawableUtils.getDrawable(VVApplication.getApplicationLike().getCurrentActivity(), AlbumTypeUtil.getTypeIconRes(type));
+        Drawable drawable = DrawableUtils.getDrawable(VVApplication.getApplicationLike().getCurrentActivity(), AlbumTypeHelper.getTypeIconRes(type));
         if (drawable != null) {
             drawable.setBounds(0, 0, ResourceUtil.dp2px(15.0F), ResourceUtil.dp2px(15.0F));
             viewsIconView.setImageDrawable(drawable);
         }
-        viewsNumView.setText(StringUtils.formatCount(AlbumTypeUtil.getViewCount(bean)));
+        viewsNumView.setText(StringUtils.formatCount(AlbumTypeHelper.getPlayCount(bean)));
     }
 
     /**
