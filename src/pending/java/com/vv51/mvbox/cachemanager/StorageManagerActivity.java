@@ -37,9 +37,9 @@ import s90.EventBuilder;
 
 import tp0.o_2;
 
-import v9.ConfirmDialogManager;
+import dialogmanager.ConfirmDialogManager;
 
-import w9.ConfirmDialog;
+import dialog.ConfirmDialog;
 
 import swipeback.SwipeBackSupport;
 
@@ -121,7 +121,7 @@ public class StorageManagerActivity extends BaseSkinActivity implements ScanCall
             dialog.setMessage(ResourceUtil.getString(R.string.life_clear_cache_sure));
             dialog.setConfirmText(ResourceUtil.getString(R.string.life_clear_cache_yes));
             dialog.setCancelText(ResourceUtil.getString(R.string.life_clear_cache_no));
-            dialog.setOnConfirmListener(() -> confirmClear(item));
+            dialog.setOnConfirm(() -> confirmClear(item));
             ConfirmDialogManager.INSTANCE.show(this, dialog, null);
         }
     }

@@ -23,7 +23,7 @@ import chatbackgroundmvp.ChatBackgroundPresenter;
 import chatbackgroundmvp.ChatBackgroundPresenterImpl;
 import chatbackgroundmvp.ChatBackgroundView;
 
-import confirmdialog.ConfirmDialog;
+import dialog.ConfirmDialog;
 
 import dialogmanager.ConfirmDialogManager;
 
@@ -145,8 +145,8 @@ public class ChatBackgroundActivity extends BaseFragmentActivity implements Chat
         ConfirmDialog confirmDialog = new ConfirmDialog(sure);
         confirmDialog.setConfirmText(ResourceUtil.getString(R.string.im_sure));
         confirmDialog.setCancelText(ResourceUtil.getString(R.string.im_cancel));
-        confirmDialog.setOnConfirmListener(this::resetToDefaultBackground);
-        ConfirmDialogManager.instance.show(this, confirmDialog, new DialogActionListener());
+        confirmDialog.setOnConfirm(this::resetToDefaultBackground);
+        ConfirmDialogManager.INSTANCE.show(this, confirmDialog, new DialogActionListener());
     }
 
     /**
@@ -157,8 +157,8 @@ public class ChatBackgroundActivity extends BaseFragmentActivity implements Chat
         ConfirmDialog confirmDialog = new ConfirmDialog(sure);
         confirmDialog.setConfirmText(ResourceUtil.getString(R.string.im_settings));
         confirmDialog.setCancelText(ResourceUtil.getString(R.string.im_cancel));
-        confirmDialog.setOnConfirmListener(this::changeAllChatBackground);
-        ConfirmDialogManager.instance.show(this, confirmDialog, new DialogActionListener());
+        confirmDialog.setOnConfirm(this::changeAllChatBackground);
+        ConfirmDialogManager.INSTANCE.show(this, confirmDialog, new DialogActionListener());
     }
 
     private void init() {

@@ -25,7 +25,7 @@ import kotlin.Unit;
 
 import decoration.SpaceItemDecoration2;
 
-import dialogcontent.ConfirmDialog;
+import dialog.ConfirmDialog;
 
 import dialoglistener.DialogActionListener;
 
@@ -266,7 +266,7 @@ public class PreItemViewNewBeautySkinManager extends AbsPreItemViewManager {
             ConfirmDialog dialog = new ConfirmDialog(content);
             dialog.setConfirmText(ResourceUtil.getString(R.string.im_sure));
             dialog.setCancelText(ResourceUtil.getString(R.string.im_cancel));
-            dialog.setOnConfirmListener(this::onResetConfirmed);
+            dialog.setOnConfirm(this::onResetConfirmed);
             ConfirmDialogManager.INSTANCE.show(VVApplication.getApplicationLike().getCurrentActivity(), dialog, new DialogActionListener());
         }
     }

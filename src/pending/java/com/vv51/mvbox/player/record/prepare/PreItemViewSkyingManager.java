@@ -20,13 +20,13 @@ import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.ToastUtil2;
 import com.vv51.mvbox.vvlive.master.proto.rsp.GetLiveDrawPicRsp;
 
-import confirm.ConfirmDialog;
+import dialog.ConfirmDialog;
 
 import decoration.SpaceItemDecoration2;
 
-import dialog.ConfirmDialogManager;
+import dialogmanager.ConfirmDialogManager;
 
-import dialogaction.DialogActionListener;
+import dialoglistener.DialogActionListener;
 
 import download.FileDownloader;
 
@@ -104,8 +104,8 @@ public class PreItemViewSkyingManager extends AbsPreItemViewManager {
             return;
         }
         ConfirmDialog dialog = new ConfirmDialog(ResourceUtil.getString(R.string.im_confirm_delete_material));
-        dialog.setPositiveText(ResourceUtil.getString(R.string.im_sure));
-        dialog.setNegativeText(ResourceUtil.getString(R.string.im_cancel));
+        dialog.setConfirmText(ResourceUtil.getString(R.string.im_sure));
+        dialog.setCancelText(ResourceUtil.getString(R.string.im_cancel));
         dialog.setOnConfirm(() -> PreItemViewSkyingManager.this.confirmDelete(adapter, pos));
 
         ConfirmDialogManager.INSTANCE.show(ac, dialog, new DialogActionListener());

@@ -64,7 +64,7 @@ import schedulers.SchedulerProvider;
 import imageload.ImageLoadCallback;
 import photoselect.PhotoSelectResult;
 import dialogmanager.ConfirmDialogManager;
-import dialogmodel.ConfirmDialog;
+import dialog.ConfirmDialog;
 import dialoglistener.DialogActionListener;
 import upload.UploadProgressListener;
 
@@ -670,13 +670,13 @@ public class GroupImageHelper {
         final ConfirmDialog confirmDialog = new ConfirmDialog(tip);
         confirmDialog.setConfirmText(ResourceUtil.getString(R.string.im_settings));
         confirmDialog.setCancelText(ResourceUtil.getString(R.string.im_cancel));
-        confirmDialog.setAction(() -> {
+        confirmDialog.setOnConfirm(() -> {
             // Confirming the dialog sends the whole selection, including the pictures the check
             // flagged.
             compressPicToSend(selectResult, messageImageConfig);
             return Unit.INSTANCE;
         });
-        ConfirmDialogManager.instance.show(baseFragmentActivity, confirmDialog, new DialogActionListener());
+        ConfirmDialogManager.INSTANCE.show(baseFragmentActivity, confirmDialog, new DialogActionListener());
     }
 
     private static void uploadMessageImage(final ImageMessage<?> imageMessage) {

@@ -63,8 +63,8 @@ import dialoglistener.DialogActionListener;
 
 import logging.Logger;
 
-import dialogconfig.ConfirmDialog;
-import dialoghost.ConfirmDialogManager;
+import dialog.ConfirmDialog;
+import dialogmanager.ConfirmDialogManager;
 
 import audiofocus.AudioFocusManager;
 
@@ -267,7 +267,7 @@ public class ChatVideoCallActivity extends BaseSkinActivity implements ContactTa
         ConfirmDialog dialog = new ConfirmDialog(content);
         dialog.setConfirmText(ResourceUtil.getString(R.string.message_chat_call_finish));
         dialog.setCancelText(ResourceUtil.getString(R.string.im_cancel));
-        dialog.setOnConfirmListener(() -> exitWithCheck());
+        dialog.setOnConfirm(() -> exitWithCheck());
         ConfirmDialogManager.INSTANCE.show(this, dialog, new DialogActionListener());
     }
 

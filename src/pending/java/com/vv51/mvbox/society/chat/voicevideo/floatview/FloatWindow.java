@@ -30,9 +30,9 @@ import com.vv51.mvbox.util.DensityUtil;
 import com.vv51.mvbox.util.DensityUtil2;
 import com.vv51.mvbox.util.ResourceUtil;
 
-import confirmdialog.ConfirmDialog;
+import dialog.ConfirmDialog;
 
-import dialoghost.ConfirmDialogManager;
+import dialogmanager.ConfirmDialogManager;
 
 import floatcall.FloatViewListener;
 
@@ -40,7 +40,7 @@ import voicecall.CallPermissionChecker;
 
 import tp0.o_2;
 
-import dialogaction.DialogActionListener;
+import dialoglistener.DialogActionListener;
 
 /**
  * Floating call notice window added through WindowManager. It can be dragged horizontally, snaps

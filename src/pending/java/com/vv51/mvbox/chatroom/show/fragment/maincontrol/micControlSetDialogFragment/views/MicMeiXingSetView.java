@@ -29,11 +29,11 @@ import java.util.List;
 
 import tp0.o_2;
 
-import v9.ConfirmDialogManager;
+import dialogmanager.ConfirmDialogManager;
 
-import w9.ConfirmDialog;
+import dialog.ConfirmDialog;
 
-import x9.DialogActionListener;
+import dialoglistener.DialogActionListener;
 
 /**
  * Face-shape panel. The five static arrays are parallel by index and buildItems reads exactly 19
@@ -203,8 +203,8 @@ public class MicMeiXingSetView extends LinearLayout implements AmazeSeekBar.OnPr
 			confirmDialog.setConfirmText(ResourceUtil.getString(R.string.beauty_shape_sure_reset));
 			confirmDialog.setCancelText(ResourceUtil.getString(R.string.im_cancel));
 			// resetAll runs only if the user confirms; cancelling leaves all values as they are.
-			confirmDialog.setConfirmAction(this::resetAll);
-			ConfirmDialogManager.instance.show(VVApplication.getApplicationLike().getCurrentActivity(),
+			confirmDialog.setOnConfirm(this::resetAll);
+			ConfirmDialogManager.INSTANCE.show(VVApplication.getApplicationLike().getCurrentActivity(),
 					confirmDialog, new DialogActionListener());
 		}
 	}

@@ -28,9 +28,9 @@ import oq.CareGroupTable;
 
 import tp0.Unit;
 
-import x9.DialogActionListener;
-import v9.ConfirmDialogManager;
-import w9.ConfirmDialog;
+import dialoglistener.DialogActionListener;
+import dialogmanager.ConfirmDialogManager;
+import dialog.ConfirmDialog;
 
 /**
  * 美型设置界面
@@ -154,7 +154,7 @@ public class MicMeiXingSetView extends LinearLayout implements AmazeSeekBar.OnPr
             // resetBeauty returns Unit.INSTANCE because the confirm callback expects a Unit
             // result.
             dialog.setOnConfirm(this::resetBeauty);
-            ConfirmDialogManager.instance.show(VVApplication.getApplicationLike().getCurrentActivity(), dialog, new DialogActionListener());
+            ConfirmDialogManager.INSTANCE.show(VVApplication.getApplicationLike().getCurrentActivity(), dialog, new DialogActionListener());
         }
     }
 

@@ -1,0 +1,60 @@
+package dialog;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * What a confirm dialog shows: a title, a message, the confirm and cancel texts, and the action run when the
+ * user confirms. ConfirmDialogManager shows it.
+ */
+public class ConfirmDialog {
+    private String title;
+    private String message;
+    private String confirmText;
+    private String cancelText;
+    private Function0<Unit> onConfirm;
+
+    public ConfirmDialog() {
+        this("");
+    }
+
+    public ConfirmDialog(String title) {
+        this.title = title;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public String getConfirmText() {
+        return confirmText;
+    }
+
+    public void setConfirmText(String confirmText) {
+        this.confirmText = confirmText;
+    }
+
+    public String getCancelText() {
+        return cancelText;
+    }
+
+    public void setCancelText(String cancelText) {
+        this.cancelText = cancelText;
+    }
+
+    public Function0<Unit> getOnConfirm() {
+        return onConfirm;
+    }
+
+    public void setOnConfirm(Function0<Unit> onConfirm) {
+        this.onConfirm = onConfirm;
+    }
+}

@@ -1,0 +1,57 @@
+package dialogmanager
+
+import android.app.AlertDialog
+import android.app.Dialog
+import android.content.DialogInterface
+import android.os.Bundle
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import dialog.ConfirmDialog
+import dialoglistener.DialogActionListener
+
+/**
+ * Shows a ConfirmDialog over an activity: its title and message, a confirm button that runs the
+ * dialog's action and, when the dialog has a cancel text, a cancel button that only closes it.
+ */
+object ConfirmDialogManager {
+
+    private const val TAG = "ConfirmDialog"
+
+    fun show(activity: FragmentActivity?, dialog: ConfirmDialog, listener: DialogActionListener?): DialogFragment? {
+        if (activity == null || activity.isFinishing) {
+            return null
+        }
+        val fragment = ConfirmDialogFragment()
+        fragment.content = dialog
+        fragment.listener = listener
+        fragment.show(activity.supportFragmentManager, TAG)
+        return fragment
+    }
+
+    class ConfirmDialogFragment : DialogFragment() {
+        internal var content: ConfirmDialog = ConfirmDialog()
+        internal var listener: DialogActionListener? = null
+
+        override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+            val builder = AlertDialog.Builder(requireContext())
+                .setTitle(content.title)
+                .setMessage(content.message)
+                .setPositiveButton(content.confirmText ?: getString(android.R.string.ok)) { _, _ ->
+                    content.onConfirm?.invoke()
+                }
+            if (!content.cancelText.isNullOrEmpty()) {
+                builder.setNegativeButton(content.cancelText, null)
+            }
+            val dialog = builder.create()
+            val colorRes = listener?.confirmColorRes ?: 0
+            if (colorRes != 0) {
+                dialog.setOnShowListener {
+                    dialog.getButton(DialogInterface.BUTTON_POSITIVE)
+                        .setTextColor(ContextCompat.getColor(requireContext(), colorRes))
+                }
+            }
+            return dialog
+        }
+    }
+}
