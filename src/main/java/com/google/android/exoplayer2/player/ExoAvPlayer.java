@@ -512,6 +512,18 @@ public class ExoAvPlayer implements IVideoPlayer, IExoPlayerReport {
         }
     }
 
+    /** Buffer lengths of the load control, in ms; they apply to a player created afterwards. */
+    public void setBufferTimes(int minBufferTime, int maxBufferTime, int bufferForPlaybackTime) {
+        mMinBufferTime = minBufferTime;
+        mMaxBufferTime = maxBufferTime;
+        mBufferForPlaybackTime = bufferForPlaybackTime;
+    }
+
+    /** Whether a player created afterwards prefers extension decoders over the platform's. */
+    public void setUseExtensionRenderers(boolean useExtensionRenderers) {
+        mUseExtensionRenderers = useExtensionRenderers;
+    }
+
     public void setLoopPlay(boolean isLoop) {
         this.mIsLoopPlay = isLoop;
     }

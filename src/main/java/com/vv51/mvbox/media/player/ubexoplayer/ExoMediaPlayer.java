@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.google.android.exoplayer2.player.ExoAvPlayer;
 import com.google.android.exoplayer2.player.IVideoPlayer;
+import com.vv51.mvbox.home.mediacontrol.globalsonglist.GlobalPlayerConfig;
 import com.vv51.mvbox.media.player.MediaPlayerCore;
 import com.vv51.mvbox.media.player.RenderView;
 
@@ -16,16 +17,47 @@ import dt.PlayerAccessor;
  */
 public class ExoMediaPlayer implements MediaPlayerCore {
 
-    private final PlayerAccessor accessor;
-    private final PlayerCallback callback;
+    private PlayerAccessor accessor;
+    private PlayerCallback callback;
     private final ExoAvPlayer player;
     private boolean loop;
     private boolean playWhenReady = true;
+    private boolean mainPlayer;
 
     public ExoMediaPlayer(PlayerAccessor accessor, PlayerCallback callback) {
         this.accessor = accessor;
         this.callback = callback;
         this.player = new ExoAvPlayer(accessor, new CallbackAdapter());
+    }
+
+    /** Shows the video through another accessor from now on. */
+    public void setAccessor(PlayerAccessor accessor) {
+        this.accessor = accessor;
+        player.setPlayerVisitor(accessor);
+    }
+
+    /** Reports to another callback from now on. */
+    protected void setCallback(PlayerCallback callback) {
+        this.callback = callback;
+    }
+
+    /** Whether the music scheduler plays through this core (else it is preloaded for a screen). */
+    public void setMainPlayer(boolean mainPlayer) {
+        this.mainPlayer = mainPlayer;
+    }
+
+    public boolean isMainPlayer() {
+        return mainPlayer;
+    }
+
+    /** The global player's buffer lengths, for the player made by create. */
+    public void setConfig(GlobalPlayerConfig.Config config) {
+        player.setBufferTimes(config.getMinBufferMs(), config.getMaxBufferMs(), config.getBufferForPlaybackMs());
+    }
+
+    /** After a decoder failed to initialise, the player made by create prefers extension decoders. */
+    public void setInitError(boolean initError) {
+        player.setUseExtensionRenderers(initError);
     }
 
     /** Whether playback starts as soon as the media is ready (else it waits for play). */

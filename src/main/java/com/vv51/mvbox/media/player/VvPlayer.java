@@ -1,0 +1,67 @@
+package com.vv51.mvbox.media.player;
+
+import com.vv51.mvbox.media.player.ubexoplayer.ExoMediaPlayer;
+
+import dt.PlayerAccessor;
+
+/**
+ * The player core that the music scheduler's PlayerMaster pools: a core can be preloaded for one
+ * screen and then taken over by the scheduler, so its accessor and its listener can be changed.
+ * The native player kernel is not on the JVM, so it plays through ExoPlayer.
+ */
+public class VvPlayer extends ExoMediaPlayer {
+
+    public VvPlayer(PlayerAccessor accessor, PlayerCallback callback) {
+        super(accessor, callback);
+    }
+
+    /**
+     * Reports to the listener from now on: a PlayerCallback is told everything, a plain
+     * VideoSizeListener only the size of the video.
+     */
+    public void setPlayerCallback(VideoSizeListener listener) {
+        setCallback(listener instanceof PlayerCallback ? (PlayerCallback) listener : new SizeOnlyCallback(listener));
+    }
+
+    private static class SizeOnlyCallback implements PlayerCallback {
+        private final VideoSizeListener listener;
+
+        SizeOnlyCallback(VideoSizeListener listener) {
+            this.listener = listener;
+        }
+
+        @Override
+        public void onPrepared(int duration) {
+        }
+
+        @Override
+        public void onError(int errorCode) {
+        }
+
+        @Override
+        public void onComplete() {
+        }
+
+        @Override
+        public void onCache(int percent) {
+        }
+
+        @Override
+        public void onRefresh(int duration, int position) {
+        }
+
+        @Override
+        public void onSeekComplete() {
+        }
+
+        @Override
+        public boolean needRefresh() {
+            return false;
+        }
+
+        @Override
+        public void onVideoSizeChanged(int width, int height) {
+            listener.onVideoSizeChanged(width, height);
+        }
+    }
+}
