@@ -147,6 +147,7 @@ public class EventTracker implements listener.SpaceEventListener {
     public EventTracker setContent(Object value) { return put("content", value); }
     public EventTracker setContentType(Object value) { return put("contentType", value); }
     public EventTracker setCostTime(Object value) { return put("costTime", value); }
+    public EventTracker setCacheTime(Object value) { return put("cacheTime", value); }
     public EventTracker setDuration(Object value) { return put("duration", value); }
     public EventTracker setEntry(Object value) { return put("entry", value); }
     public EventTracker setElapsed(Object value) { return put("elapsed", value); }
@@ -207,6 +208,8 @@ public class EventTracker implements listener.SpaceEventListener {
     public EventTracker setPkId(Object value) { return put("pkId", value); }
     public EventTracker setPlay(Object value) { return put("play", value); }
     public EventTracker setPlayMode(Object value) { return put("playMode", value); }
+    public EventTracker setPlayTime(Object value) { return put("playTime", value); }
+    public EventTracker setPlayType(Object value) { return put("playType", value); }
     public EventTracker setPosition(Object value) { return put("position", value); }
     public EventTracker setPositionChange(Object first, Object second) {
         params.put("positionChange", first);

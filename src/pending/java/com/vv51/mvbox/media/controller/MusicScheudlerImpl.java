@@ -42,6 +42,8 @@ import com.vv51.mvbox.net.HttpCallbackAdapter;
 import com.vv51.mvbox.net.HttpRequest;
 import com.vv51.mvbox.net.HttpResultCallback;
 import com.vv51.mvbox.notification.NotificationMgr;
+import com.vv51.mvbox.player.discoverplayer.DiscoverPlayerActivity;
+import com.vv51.mvbox.player.record.RecordActivity;
 import com.vv51.mvbox.player.semiworksplayer.SemiWorksPlayerActivity;
 import com.vv51.mvbox.repository.RepositoryService;
 import com.vv51.mvbox.repository.datasource.http.DataSourceHttpApi;
@@ -85,9 +87,7 @@ import eventbus.WebLaunchArgs;
 
 import logging.Logger;
 
-import nav.FindActivityClass;
-import nav.RecordActivityClass;
-import nav.RoomNav;
+import routes.RoomNav;
 
 import permission.PlayPermission;
 
@@ -102,8 +102,6 @@ import report.ReportPlayCollector;
 import report.ReportSongCollector;
 
 import rx.android.schedulers.AndroidSchedulers;
-
-import statrecord.StatRecordBuilder;
 
 import statistics.EventTracker;
 
@@ -531,7 +529,7 @@ public class MusicScheudlerImpl implements IMusicScheudler, com.vv51.mvbox.servi
                     songID = m_Song.toNet().getKscSongID();
                 }
                 String strOther = m_strFileType + "\t" + songID + "\t" + m_lTotalTime + "\t" + m_lLastPlayTime;
-                m_Stat.incStat(StatUtil.getStatModule(), StatUtil.StatEventId.SONG_PLAY, StatUtil.StatEventId.SONG_PLAY_DETAIL, strOther);
+                m_Stat.incStat(StatUtil.pageCode(), StatUtil.StatEventId.SONG_PLAY, StatUtil.StatEventId.SONG_PLAY_DETAIL, strOther);
             }
             if ((1 == m_nInitMode || 3 == m_nInitMode || 5 == m_nInitMode
                     || 4 == m_nInitMode) && m_bCanStat && null != m_Song && !m_Song.isLocal())
@@ -551,7 +549,7 @@ public class MusicScheudlerImpl implements IMusicScheudler, com.vv51.mvbox.servi
                         songID = "-1";
                     }
                     String strOther = songID + "\t" + m_strFileType + "\t" + m_lCacheTime + "\t" + m_lLastPlayTime + "\t" + m_lTotalTime;
-                    m_Stat.incStat(StatUtil.getStatModule(), 10, 1L, strOther);
+                    m_Stat.incStat(StatUtil.pageCode(), 10, 1L, strOther);
                     StatReporter4.reportPlayTime(songID, m_strFileType, m_lCacheTime, m_lLastPlayTime, m_lTotalTime);
                 }
             }
@@ -1022,9 +1020,9 @@ public class MusicScheudlerImpl implements IMusicScheudler, com.vv51.mvbox.servi
                     || (4 == m_nInitMode)) {
 
                 BaseFragmentActivity activity = getCurActivity();
-                if (activity != null && (FindActivityClass.getActivityClass().isInstance(activity)
-                        || RecordActivityClass.getActivityClass().isInstance(activity)
-                        || RoomNav.getRoomActivityClass().isInstance(activity)
+                if (activity != null && (activity instanceof DiscoverPlayerActivity
+                        || activity instanceof RecordActivity
+                        || RoomNav.getKRoomShowActivityClass().isInstance(activity)
                         || activity instanceof SemiWorksPlayerActivity)) {
                     return activity;
                 }
@@ -1614,7 +1612,7 @@ public class MusicScheudlerImpl implements IMusicScheudler, com.vv51.mvbox.servi
                         songID = "-1";
                     }
                     String strOther = songID + "\t" + m_strFileType + "\t" + m_lCacheTime + "\t" + m_lLastPlayTime + "\t" + m_lTotalTime;
-                    m_Stat.incStat(StatUtil.getStatModule(), 10, 1L, strOther);
+                    m_Stat.incStat(StatUtil.pageCode(), 10, 1L, strOther);
                     StatReporter4.reportPlayTime(songID, m_strFileType, m_lCacheTime, m_lLastPlayTime, m_lTotalTime);
                 }
 
@@ -2282,7 +2280,7 @@ public class MusicScheudlerImpl implements IMusicScheudler, com.vv51.mvbox.servi
 
     private void inCreasePlayTimes(SongList listSongs)
     {
-        boolean bIsLast = RoomNav.isLastSong(listSongs);
+        boolean bIsLast = isLastSong(listSongs);
         log.info("in crease play times 2 " + m_nInitMode + "," + bIsLast);
         // Modes 3 and 4 report to the space play-count endpoint, and mode 1 to the song callback
         // API. Other modes report nothing.
@@ -2294,6 +2292,11 @@ public class MusicScheudlerImpl implements IMusicScheudler, com.vv51.mvbox.servi
         {
             reportPlaySong(bIsLast);
         }
+    }
+
+    private static boolean isLastSong(SongList listSongs) {
+        return listSongs != null && listSongs.getSongs() != null
+                && listSongs.getCurrentIndex() == listSongs.getSongs().size() - 1;
     }
 
     private void reportPlaySong(boolean bIsLast) {
@@ -2469,7 +2472,7 @@ public class MusicScheudlerImpl implements IMusicScheudler, com.vv51.mvbox.servi
             return;
         }
 
-        StatRecordBuilder builder = EventTracker.newPlayStat();
+        EventTracker builder = EventTracker.newPlayStat();
         // mInitModeLast is the mode the reported song played in, not the current one. Modes
         // outside 1 to 4 get only the common fields below.
         if (mInitModeLast == 4) {
@@ -2527,7 +2530,7 @@ public class MusicScheudlerImpl implements IMusicScheudler, com.vv51.mvbox.servi
         return "";
     }
 
-    private void setNewStatRecordtype(StatRecordBuilder builder) {
+    private void setNewStatRecordtype(EventTracker builder) {
         // Only file types 6 and 4 get a record type. Other types leave it unset.
         if (mSongToNewStat.getFileType() == 6) {
             if (mSongToNewStat.toNet().getExFileType() == 2) {

@@ -112,15 +112,15 @@ class PreparedSubscriber extends FastSubscriber<Song> {
             int index = listener.activity.songHolder.lastSong.toNet().getExFileType();
             if (index != 0) {
                 if (index == 1 && listener.activity.songHolder.lastSong.toNet().getNetSongType() == 5) {
-                    listener.activity.stat.incStat(StatUtil.currentPage(), StatUtil.StatEventId.PLAY_LOAD_TIME, 23L, listener.activity.getCurrentSong().toNet().getAVID() + '\t' + (l - listener.activity.songHolder.startTime));
+                    listener.activity.stat.incStat(StatUtil.pageCode(), StatUtil.StatEventId.PLAY_LOAD_TIME, 23L, listener.activity.getCurrentSong().toNet().getAVID() + '\t' + (l - listener.activity.songHolder.startTime));
                     StatReporter4.reportExFileLoadTime(listener.activity.getCurrentSong().toNet().getAVID(), l - listener.activity.songHolder.startTime);
                 }
             } else {
                 if (listener.activity.songHolder.lastSong.toNet().getNetSongType() == 5) {
-                    listener.activity.stat.incStat(StatUtil.currentPage(), StatUtil.StatEventId.PLAY_LOAD_TIME, 22L, listener.activity.getCurrentSong().toNet().getAVID() + '\t' + (l - listener.activity.songHolder.startTime));
+                    listener.activity.stat.incStat(StatUtil.pageCode(), StatUtil.StatEventId.PLAY_LOAD_TIME, 22L, listener.activity.getCurrentSong().toNet().getAVID() + '\t' + (l - listener.activity.songHolder.startTime));
                     StatReporter4.reportSongLoadTime(listener.activity.getCurrentSong().toNet().getAVID(), l - listener.activity.songHolder.startTime);
                 } else if (listener.activity.songHolder.lastSong.toNet().getNetSongType() == 4) {
-                    listener.activity.stat.incStat(StatUtil.currentPage(), StatUtil.StatEventId.PLAY_LOAD_TIME, 21L, listener.activity.getCurrentSong().toNet().getAVID() + '\t' + (l - listener.activity.songHolder.startTime));
+                    listener.activity.stat.incStat(StatUtil.pageCode(), StatUtil.StatEventId.PLAY_LOAD_TIME, 21L, listener.activity.getCurrentSong().toNet().getAVID() + '\t' + (l - listener.activity.songHolder.startTime));
                     StatReporter4.reportMvLoadTime(listener.activity.getCurrentSong().toNet().getAVID(), l - listener.activity.songHolder.startTime);
                 }
             }

@@ -311,7 +311,7 @@ public class PreItemViewNewBeautySkinManager extends AbsPreItemViewManager {
 
     private RecyclerView.Adapter createAdapter() {
         adapter = new NewBeautyShapeAdapter(context, items);
-        adapter.setOnItemClickListener((index, oldIndex, newIndex) -> {
+        adapter.setOnItemSelectedListener((index, oldIndex, newIndex) -> {
             updateSeekBarVisibility(index, newIndex);
             setCurrentIndex(index);
         });

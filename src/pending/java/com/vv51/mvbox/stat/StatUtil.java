@@ -1,0 +1,37 @@
+package com.vv51.mvbox.stat;
+
+import android.app.Activity;
+
+import com.vv51.mvbox.VVApplication;
+
+/**
+ * The keys and ids of the counted statistics (Stat.incStat): the page a count is made on, and
+ * the ids of the events and their details.
+ */
+public final class StatUtil {
+
+    private StatUtil() {
+    }
+
+    /** The page in front (its activity's class name); "" when none is. */
+    public static String pageCode() {
+        Activity activity = VVApplication.getApplicationLike().getCurrentActivity();
+        return activity == null ? "" : activity.getClass().getSimpleName();
+    }
+
+    /** Event ids and the ids of their details. */
+    public static final class StatEventId {
+        public static final int SONG_PLAY = 1;
+        public static final int PLAYER_ACTION = 2;
+        public static final int PLAY_LOAD_TIME = 3;
+
+        public static final long SONG_PLAY_DETAIL = 1L;
+        public static final long NEXT_SONG = 2L;
+        public static final long PLAY_MODE = 3L;
+        public static final long PRAISE = 4L;
+        public static final long ACTIVITY_ENTRY = 5L;
+
+        private StatEventId() {
+        }
+    }
+}
