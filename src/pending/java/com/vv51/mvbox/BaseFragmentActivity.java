@@ -109,6 +109,12 @@ public class BaseFragmentActivity extends FragmentActivity {
     }
 
     /**
+     * Whether music plays, for the page's music button animation; pages that show one follow it.
+     */
+    protected void setPlayAnimation(boolean isPlay) {
+    }
+
+    /**
      * Whether back on this page may leave the app (the tab pages of the main screen answer true).
      */
     protected boolean canExit() {

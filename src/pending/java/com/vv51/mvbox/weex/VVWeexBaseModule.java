@@ -227,13 +227,13 @@ public abstract class VVWeexBaseModule extends WXModule implements ContactTable 
             log.debug("checkAndInit isInit is true");
             return;
         }
-        IWeexRenderListener listener = LuckyGiftRequestManager.getRenderListener(mWXSDKInstance);
+        IWeexRenderListener listener = IWeexRenderListener.from(mWXSDKInstance);
         if (listener == null) {
             log.debug("checkAndInit IWeexRenderListener is null");
             return;
         }
-        listener.setContactTable(this);
-        setConfigParameter(listener.getConfigParameter());
+        listener.setHostCallback(this);
+        setConfigParameter(listener.getPageParameter());
         setWebPageUrl(listener.getWebPageUrl());
         setWebReceiver(listener.getWebReceiver());
         isInit = true;

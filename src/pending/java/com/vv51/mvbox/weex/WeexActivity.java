@@ -11,9 +11,9 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cb.ActivityResultHandler;
-import cb.AnonymousRelationshipTable;
+import pn0.ActivityResultHandler;
 
+import com.taobao.weex.IWXRenderListener;
 import com.taobao.weex.WXSDKInstance;
 import com.taobao.weex.common.WXPerformance;
 import com.taobao.weex.common.WXRenderStrategy;
@@ -43,18 +43,18 @@ import logging.Logger;
  * page is destroyed.
  */
 @StatusBarStyle(isDark = true, type = StatusBarType.PIC, needOffsetId = "ll_root_head_view_layout")
-public class WeexActivity extends BaseFragmentActivity implements HandlerCallback, AvIdProvider.Callback, BeautyShapeItem, WebViewPage.WebViewPageCallback, WebPageDelegate.Callback, AnonymousRelationshipTable
+public class WeexActivity extends BaseFragmentActivity implements IWXRenderListener, WeexHttpAdapter.Callback, BeautyShapeItem, WebViewPage.WebViewPageCallback, WebPageDelegate.Callback, IWeexRenderListener
 {
     private final Logger logger = Logger.create(getClass());
     private WXSDKInstance wxInstance;
     private FrameLayout weexLayout;
-    private DownloadDao headBar;
+    private WeexTitleBar headBar;
     private FrameLayout loadingLayout;
     private VVImageTextView failedView;
     private WebPageDelegate webPageDelegate;
     private ActivityResultHandler activityResultHandler;
     private WebReceiver webReceiver;
-    private ServiceLifecycle2 hostCallback;
+    private ContactTable hostCallback;
 
     /**
      * The constructor argument is passed as is; its meaning is not shown here.
@@ -116,7 +116,7 @@ public class WeexActivity extends BaseFragmentActivity implements HandlerCallbac
     public static void startPageWithCallback(Context context, String url, boolean statusBarBlack, String title, boolean isMusicPlaying, String parameter, OpenCallback callback) {
         WeexOpenConfig config = new WeexOpenConfig();
         config.url = url;
-        config.trusted = StringRes4.isTrusted(url);
+        config.trusted = WeexUrlUtil.isTrustedUrl(url);
         config.title = title;
         config.naviPlayMusicBtnHidden = isMusicPlaying;
         config.statusBarStyle = statusBarBlack ? 0 : 1;
@@ -179,7 +179,7 @@ public class WeexActivity extends BaseFragmentActivity implements HandlerCallbac
         }
 
         if (headBar != null) {
-            headBar.release();
+            headBar.destroy();
             headBar = null;
         }
 
@@ -308,7 +308,7 @@ public class WeexActivity extends BaseFragmentActivity implements HandlerCallbac
         weexLayout.addView(view, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
         // Debug builds overlay a "WEEX" label so the page can be told apart from a web page.
-        if (AppConfig.isDebug) {
+        if (AppConfig.DEBUG) {
             TextView textView = new TextView(this);
             textView.setTextColor(0xFFFF3939);
             textView.setShadowLayer(1f, 1f, 1f, 0xFFFFFFFF);
@@ -341,7 +341,7 @@ public class WeexActivity extends BaseFragmentActivity implements HandlerCallbac
     }
 
     @Override
-    public DownloadDao getHeadBar() {
+    public WeexTitleBar getWeexTitleBar() {
         return headBar;
     }
 
@@ -385,7 +385,7 @@ public class WeexActivity extends BaseFragmentActivity implements HandlerCallbac
     }
 
     @Override
-    public void setHostCallback(ServiceLifecycle2 hostCallback) {
+    public void setHostCallback(ContactTable hostCallback) {
         this.hostCallback = hostCallback;
     }
 
@@ -436,7 +436,7 @@ public class WeexActivity extends BaseFragmentActivity implements HandlerCallbac
 
     private void initView() {
         weexLayout = (FrameLayout) findViewById(R.id.fl_weex_layout);
-        headBar = new DownloadDao(this, (LinearLayout) findViewById(R.id.ll_root_head_view_layout));
+        headBar = new WeexTitleBar(this, (LinearLayout) findViewById(R.id.ll_root_head_view_layout));
         headBar.bindConfig(openConfig);
         headBar.setBackButtonVisible(true);
         headBar.setBackListener(v -> onBackClicked(v));
@@ -493,7 +493,7 @@ public class WeexActivity extends BaseFragmentActivity implements HandlerCallbac
     }
 
     private void bindHttpAdapter(WXSDKInstance instance) {
-        ((AvIdProvider) instance.getWXHttpAdapter()).registerCallback(openConfig.url, this);
+        ((WeexHttpAdapter) instance.getWXHttpAdapter()).registerCallback(openConfig.url, this);
     }
 
     /**
@@ -526,7 +526,7 @@ public class WeexActivity extends BaseFragmentActivity implements HandlerCallbac
 
     private void cancelRequests() {
         if (openConfig != null) {
-            ((AvIdProvider) wxInstance.getWXHttpAdapter()).cancelRequest(openConfig.url);
+            ((WeexHttpAdapter) wxInstance.getWXHttpAdapter()).cancelRequest(openConfig.url);
         }
     }
 

@@ -129,7 +129,7 @@ public class WeexOpenConfig implements Parcelable {
             JSONObject json = new JSONObject(jsonData);
             this.url = json.optString("url");
             this.title = json.optString("title");
-            this.trusted = StringRes4.isTrusted(url);
+            this.trusted = WeexUrlUtil.isTrustedUrl(url);
             this.naviBgColor = json.optString("nativeNaviBgColor");
             this.statusBarStyle = json.optInt("statusBarStyle");
             this.naviPlayMusicBtnHidden = json.optBoolean("nativeNaviPlayMusicBtnHidden");

@@ -1487,8 +1487,7 @@ public class WebLauncherFactory {
             if (null == customizer) {
                 callback.onCallBack(result.toFailJson());
             } else {
-                // String.valueOf turns a null info into the text "null" rather than a fail reply.
-                callback.onCallBack(String.valueOf(customizer.getInfo()));
+                callback.onCallBack(String.valueOf(customizer.getNavBarHeight()));
             }
         }
 
@@ -1523,13 +1522,13 @@ public class WebLauncherFactory {
                     customizer.setTitle(json.optString("title"));
                 }
                 if (json.has("bgColor")) {
-                    customizer.setBackgroundColor(json.optString("bgColor"));
+                    customizer.setBgColor(json.optString("bgColor"));
                 }
                 if(json.has("titleColor")){
                     customizer.setTitleColor(json.optString("titleColor"));
                 }
                 if(json.has("playMusicHidden")){
-                    customizer.setHidden(json.optBoolean("playMusicHidden"));
+                    customizer.setPlayMusicHidden(json.optBoolean("playMusicHidden"));
                 }
             } catch (JSONException e) {
                 log.error(e);
@@ -1600,7 +1599,7 @@ public class WebLauncherFactory {
                 // Here "color" sets the background, while in NavBarTitleSetter the same key sets
                 // the title colour.
                 if(json.has("color")){
-                    customizer.setBackgroundColor(json.optString("color"));
+                    customizer.setBgColor(json.optString("color"));
                 }
             } catch (JSONException e) {
                 log.error(e);
@@ -1633,7 +1632,7 @@ public class WebLauncherFactory {
                 JSONObject json = new JSONObject(param);
                 // A hidden value that is not a boolean reads as false.
                 if(json.has("hidden")){
-                    customizer.setHidden(json.optBoolean("hidden"));
+                    customizer.setPlayMusicHidden(json.optBoolean("hidden"));
                 }
             } catch (JSONException e) {
                 log.error(e);
@@ -1666,7 +1665,7 @@ public class WebLauncherFactory {
                 JSONObject json = new JSONObject(param);
                 // A non-numeric colorState reads as 0.
                 if(json.has("colorState")){
-                    customizer.setColorState(json.optInt("colorState"));
+                    customizer.setStatusBarStyle(json.optInt("colorState"));
                 }
             } catch (JSONException e) {
                 log.error(e);

@@ -1,0 +1,6 @@
+package cb;
+
+/** An activity that picks images for its page through an ImageResultHelper. */
+public interface ImageResultHost {
+    ImageResultHelper getImageResultHelper();
+}
