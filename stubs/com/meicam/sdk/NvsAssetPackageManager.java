@@ -63,4 +63,8 @@ public class NvsAssetPackageManager {
     public String getARSceneAssetPackagePrompt(String assetPackageId) {
         return null;
     }
+
+    public int uninstallAssetPackage(String assetPackageId, int type) {
+        return NO_ENGINE;
+    }
 }

@@ -73,7 +73,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.UUID;
 
-import callback.ValueCallback;
+import android.webkit.ValueCallback;
 
 import coproduce.CoproduceHandler;
 
@@ -353,7 +353,7 @@ public class SmallVideoMaster
             return;
         }
 
-        DraftBoxActivity.start(activity,true,0);
+        DraftBoxActivity.launch(activity,true,0);
 
 
     }
@@ -1240,7 +1240,7 @@ public class SmallVideoMaster
         // trace and flag are then cleared for the next session.
         type.setIsError(hasCreateEvent);
         SVideoEditorReport.create(type)
-                .setData(JSON.toJSONString(eventTrace))
+                .setMoreMsg(JSON.toJSONString(eventTrace))
                 .report();
 
         hasCreateEvent = false;
@@ -1615,7 +1615,7 @@ public class SmallVideoMaster
 
     private static void dismissWaitDialog(BaseFragmentActivity activity)
     {
-        BaseCenterDialogFragment waitDialog = SVideoWaitProgressDialog.find(activity.getSupportFragmentManager());
+        BaseCenterDialogFragment waitDialog = SVideoWaitProgressDialog.findDialog(activity.getSupportFragmentManager());
         if (waitDialog != null)
         {
             waitDialog.dismiss();
@@ -1628,12 +1628,12 @@ public class SmallVideoMaster
         SVideoWaitProgressDialog waitDialog = null;
         if (isShowTitle)
         {
-            waitDialog = SVideoWaitProgressDialog.newInstance(fragmentManager, true, ResourceUtil.
+            waitDialog = SVideoWaitProgressDialog.getOrCreate(fragmentManager, true, ResourceUtil.
                     getString(R.string.topic_make_same_asset_loadling)).setStyle(SVideoWaitProgressDialog.Style.TWO);
 
         } else
         {
-            waitDialog = SVideoWaitProgressDialog.newInstance(fragmentManager, true, "");
+            waitDialog = SVideoWaitProgressDialog.getOrCreate(fragmentManager, true, "");
         }
 
         // The dialog is shown only if it is not already showing, so repeated calls do not stack
@@ -1749,7 +1749,7 @@ public class SmallVideoMaster
         }
 
         report.setType(type);
-        report.setPeriodTag(periodTag);
+        report.setTabIndex(periodTag);
         report.report(initState, extraUseCount, activePages.size(), Arrays.toString(activePages.toArray()));
     }
 

@@ -1,0 +1,5 @@
+package service;
+
+/** The short video's media (clips and music files of a work) service. */
+public class MediaService {
+}
