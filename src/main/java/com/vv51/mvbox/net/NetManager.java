@@ -1,5 +1,6 @@
 package com.vv51.mvbox.net;
 
+import com.vv51.mvbox.socialservice.IPCUserMessageInfo;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
@@ -91,6 +92,11 @@ public class NetManager {
 
     public byte[] readBodyBytes(Response response) throws IOException {
         return response.body() == null ? new byte[0] : response.body().bytes();
+    }
+
+    /** A user message info for the social service's login; the caller fills in the user and URLs. */
+    public IPCUserMessageInfo getUserMessageInfo() {
+        return new IPCUserMessageInfo();
     }
 
     public String getAuthenCode() {

@@ -67,25 +67,25 @@ public interface SocialServiceAdapter extends ServiceLifecycle2 {
      * supply an IPCUserMessageInfo.
      */
     interface AdapterCallback {
-        void onStarted();
+        void onLoginComplete(int state);
 
         /**
-         * onMessage, onNotify and onPush share one (int, String, String) signature. Only the
-         * method name tells them apart, so swapped calls still compile.
+         * onDynamicNotification, onMessageNotification and onNotifyMessage share one (int, String,
+         * String) signature. Only the method name tells them apart, so swapped calls still compile.
          */
-        void onMessage(int type, String first, String second);
+        void onDynamicNotification(int state, String uId, String msg);
 
-        void onStateChanged(boolean state, String message);
+        void updatePCID(boolean bMainProcess, String pcId);
 
-        void onStopped();
+        void onLoginInvalid();
 
         IPCUserMessageInfo getUserInfo();
 
-        void onCountChanged(int count);
+        void onMessageSaveComplete();
 
-        void onNotify(int type, String first, String second);
+        void onMessageNotification(int state, String uId, String message);
 
-        void onPush(int type, String first, String second);
+        void onNotifyMessage(int state, String uId, String message);
     }
 
 }

@@ -43,7 +43,7 @@ import com.vv51.mvbox.util.widget.JsonArrayUtils;
 
 import disturb.DisturbManager;
 
-import appstate.AppSession;
+import session.AppSession;
 
 import logging.Logger;
 
@@ -392,7 +392,7 @@ public class SocialServiceManagerImp implements ISocialServiceManager, ServiceLi
      */
     private void resoveMessage(String message)
     {
-        JSONArray msgList = JsonArrayUtils.getJSONArray(message,"msgList",false);
+        JSONArray msgList = JsonArrayUtils.getJsonArray(message,"msgList",false);
         List<ChatMessageInfo> messageInfoList = new ArrayList<>();
         if (msgList != null && mSocialMessageHandler != null)
         {
@@ -1191,7 +1191,7 @@ public class SocialServiceManagerImp implements ISocialServiceManager, ServiceLi
         // Changes the filter on the auxiliary's state object, then pushes the whole state to the
         // service.
         IPCUserMessageStateInfo messageState = mChatAuxiliary.getMessageStateInfo();
-        messageState.setRecvChatMessageFilter(filter);
+        messageState.setMessageState(filter);
         mSocialService.update(messageState);
     }
 

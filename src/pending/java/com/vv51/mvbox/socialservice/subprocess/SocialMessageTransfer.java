@@ -131,7 +131,7 @@ public final class SocialMessageTransfer {
             return SocialSystemFactory.SocialSystemState.NW_UPDATE_MAINPROC;
         }
 
-        JSONArray jsonArray = JsonArrayUtils.getJSONArray(data, "msgList", false);
+        JSONArray jsonArray = JsonArrayUtils.getJsonArray(data, "msgList", false);
         if (jsonArray == null || jsonArray.size() == 0) {
             return SocialSystemFactory.SocialSystemState.ERR_INVALID_DATA;
         }

@@ -1,0 +1,196 @@
+package com.vv51.mvbox.socialservice;
+
+import android.content.Context;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.vv51.mvbox.module.ChatMessageInfo;
+import com.vv51.mvbox.module.NotRecvDynamic;
+import com.vv51.mvbox.module.SocialChatOtherUserInfo;
+import com.vv51.mvbox.notification.module.NotifiMessageArgs;
+
+import logging.Logger;
+import push.NotifiMessage;
+import socialstorage.SocialMessageStorage;
+
+/**
+ * The SocialMessageHandler of one process: the unread dynamics are kept in that process's
+ * storage and the notifications go through its notification system.
+ */
+public class SocialMessageHandlerImpl implements SocialMessageHandler {
+
+    private final Logger logger = Logger.create(SocialMessageHandlerImpl.class);
+    private final SocialMessageStorage storage;
+    private final NotificationService notificationService;
+    private IPCUserMessageInfo userMessageInfo;
+    private NotRecvDynamic notRecvDynamic;
+    private ChatMessageInfo currentChatMessage;
+    private SocialChatOtherUserInfo currentExtraInfo;
+    private boolean currentIgnored;
+    private NotifiMessageArgs chatNotification;
+    private NotifiMessageArgs dynamicNotification;
+
+    public SocialMessageHandlerImpl(Context context, SocialSystemFactory.SocialMessageHandlerSystemEnum systemEnum) {
+        SocialSystemFactory factory = SocialSystemFactory.getInstance(context);
+        storage = factory.createStorage(systemEnum);
+        notificationService = factory.createNotificationSystem(systemEnum);
+    }
+
+    @Override
+    public void setUserMessageInfo(IPCUserMessageInfo userMessageInfo) {
+        this.userMessageInfo = userMessageInfo;
+        notRecvDynamic = null;
+    }
+
+    private String userId() {
+        return userMessageInfo == null ? "" : userMessageInfo.getUserId();
+    }
+
+    @Override
+    public void prepareChatMessages() {
+        currentChatMessage = null;
+        currentExtraInfo = null;
+        currentIgnored = false;
+        chatNotification = null;
+    }
+
+    @Override
+    public SocialSystemFactory.SocialSystemState parseChatMessage(JSONObject json) {
+        try {
+            ChatMessageInfo message = new ChatMessageInfo();
+            message.initFromJson(json);
+            SocialChatOtherUserInfo extraInfo = new SocialChatOtherUserInfo();
+            extraInfo.initFromJson(json);
+            currentChatMessage = message;
+            currentExtraInfo = extraInfo;
+            currentIgnored = json.getBooleanValue("ignored");
+            return SocialSystemFactory.SocialSystemState.SUCCESS;
+        } catch (Exception e) {
+            logger.error("parseChatMessage " + e);
+            return SocialSystemFactory.SocialSystemState.ERR_INVALID_DATA;
+        }
+    }
+
+    @Override
+    public ChatMessageInfo getCurrentChatMessage() {
+        return currentChatMessage;
+    }
+
+    @Override
+    public SocialChatOtherUserInfo getCurrentExtraInfo() {
+        return currentExtraInfo;
+    }
+
+    @Override
+    public boolean isIgnoredMessage() {
+        return currentIgnored;
+    }
+
+    @Override
+    public void handleIgnoredMessage() {
+        logger.info("ignored chat message from " + currentChatMessage.getOtherUserId());
+        currentChatMessage = null;
+    }
+
+    @Override
+    public void updateNotification() {
+        if (currentChatMessage == null || notificationService == null) {
+            return;
+        }
+        chatNotification = new NotifiMessageArgs();
+        chatNotification.setUserID(currentChatMessage.getOtherUserId());
+        chatNotification.setTitle(currentExtraInfo == null ? "" : currentExtraInfo.getNickName());
+        chatNotification.setContent(currentChatMessage.getContent());
+        chatNotification.setTime(String.valueOf(currentChatMessage.getCreateTime()));
+        notificationService.updateDynamicNotification(chatNotification);
+    }
+
+    @Override
+    public void handleNotifyMessage(NotifiMessage message) {
+        if (!message.isIgnored() && notificationService != null) {
+            notificationService.showOperatorMessage(message);
+        }
+    }
+
+    @Override
+    public void prepareDynamicUpdate() {
+        dynamicNotification = null;
+    }
+
+    /** Each dynamic notification is one more unread dynamic. */
+    @Override
+    public void handleDynamicMessage(String message) {
+        try {
+            NotifiMessage dynamic = new NotifiMessage();
+            dynamic.parse(JSON.parseObject(message));
+            NotRecvDynamic unread = getNotRecvDynamic();
+            unread.setTotalCount(unread.getTotalCount() + 1);
+            dynamicNotification = new NotifiMessageArgs();
+            dynamicNotification.setUserID(userId());
+            dynamicNotification.setTitle(dynamic.getTitle());
+            dynamicNotification.setContent(dynamic.getContent());
+            dynamicNotification.setPayload(dynamic.getPayload());
+            dynamicNotification.setSocialMessageType(dynamic.getType());
+        } catch (Exception e) {
+            logger.error("handleDynamicMessage " + e);
+        }
+    }
+
+    @Override
+    public void updateDynamicNotification() {
+        if (dynamicNotification != null && notificationService != null) {
+            notificationService.updateDynamicNotification(dynamicNotification);
+        }
+    }
+
+    @Override
+    public void deleteDynamicNotification(int socialTypeFilter) {
+        if (notificationService != null) {
+            notificationService.cancelNotifications(socialTypeFilter);
+        }
+    }
+
+    @Override
+    public NotRecvDynamic getNotRecvDynamic() {
+        if (notRecvDynamic == null) {
+            NotRecvDynamic saved = storage == null ? null : storage.queryNotRecvDynamic(userId());
+            notRecvDynamic = saved != null ? saved : new NotRecvDynamic();
+        }
+        return notRecvDynamic;
+    }
+
+    @Override
+    public void setNotRecvDynamic(NotRecvDynamic notRecvDynamic) {
+        this.notRecvDynamic = notRecvDynamic;
+        saveNotRecvDynamic();
+    }
+
+    @Override
+    public void saveNotRecvDynamic() {
+        if (storage != null && !storage.updateNotRecvDynamic(getNotRecvDynamic())) {
+            storage.insertNotRecvDynamic(getNotRecvDynamic());
+        }
+    }
+
+    @Override
+    public void setNotificationEnable(boolean enable) {
+        if (notificationService != null) {
+            notificationService.setNotificationEnable(enable);
+        }
+    }
+
+    @Override
+    public void setNotificationFixed(boolean fixed) {
+        if (notificationService != null) {
+            notificationService.setNotificationFixed(fixed);
+        }
+    }
+
+    /** Hiding takes the given notifications down. */
+    @Override
+    public void setNotificationVisiable(boolean visible, int flag) {
+        if (!visible && notificationService != null) {
+            notificationService.cancelNotifications(flag);
+        }
+    }
+}
