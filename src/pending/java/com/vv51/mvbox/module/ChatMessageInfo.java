@@ -101,6 +101,7 @@ public class ChatMessageInfo implements Parcelable {
      * m_lMsgId=-1 的时候为消息ID未知
      */
     private long m_lMsgId = -1;
+    private String payLoad;
 
     /**
      * Both arrays are indexed by m_iWhoSend: slot 0 holds what this user sent, slot 1 what was
@@ -522,6 +523,11 @@ public class ChatMessageInfo implements Parcelable {
      */
     public void setMsgId(long msgId) {
         this.m_lMsgId = msgId;
+    }
+
+    /** The payload of the notification the message came with. */
+    public void setPayLoad(String payLoad) {
+        this.payLoad = payLoad;
     }
 
     public void setPosition(int position) {

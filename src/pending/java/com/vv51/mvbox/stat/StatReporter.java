@@ -47,6 +47,18 @@ public class StatReporter {
         StatReporter4.send("reportStep", "process", sProcess, "step", step);
     }
 
+    public static void reportResponse(Object url, Object response) {
+        StatReporter4.send("reportResponse", "process", sProcess, "url", url, "response", response);
+    }
+
+    public static void reportSameUrl(Object lastUrl, Object url) {
+        StatReporter4.send("reportSameUrl", "process", sProcess, "lastUrl", lastUrl, "url", url);
+    }
+
+    public static void reportUser(Object userId, Object tag) {
+        StatReporter4.send("reportUser", "process", sProcess, "userId", userId, "tag", tag);
+    }
+
     public static void reportException(Object tag, Object trace) {
         StatReporter4.send("reportException", "process", sProcess, "tag", tag, "trace", trace);
     }

@@ -28,10 +28,10 @@ import lock.RequestLock;
 import logging.Logger;
 import push.PushManager;
 
-public class SocialNetworkSystem implements AnonymousRelationshipTable {
+public class SocialNetworkSystem implements SocialNetwork {
     private Logger logger;
     private IPCUserMessageInfo userMessageInfo;
-    private AnonymousRelationshipTable.ActionParams stateListener;
+    private SocialNetwork.StateListener stateListener;
     private Context context;
     private AtomicInteger pendingRequests;
     private volatile MessageTransition messageTransition;
@@ -444,7 +444,7 @@ public class SocialNetworkSystem implements AnonymousRelationshipTable {
     }
 
     @Override
-    public void setListener(AnonymousRelationshipTable.ActionParams listener) {
+    public void setListener(SocialNetwork.StateListener listener) {
         stateListener = listener;
     }
 
