@@ -89,6 +89,7 @@ public class EventTracker implements listener.SpaceEventListener {
     public static EventTracker newEvent() { return new EventTracker("newEvent"); }
     public static EventTracker newMicReport() { return new EventTracker("newMicReport"); }
     public static EventTracker newPlayStat() { return new EventTracker("newPlayStat"); }
+    public static EventTracker songPlayed() { return new EventTracker("songPlayed"); }
     public static EventTracker newRankEntranceClickEvent() { return new EventTracker("newRankEntranceClickEvent"); }
     public static EventTracker newRankItemClickEvent() { return new EventTracker("newRankItemClickEvent"); }
     public static EventTracker nextStepEvent() { return new EventTracker("nextStepEvent"); }
@@ -100,6 +101,8 @@ public class EventTracker implements listener.SpaceEventListener {
     public static EventTracker pageView() { return new EventTracker("pageView"); }
     public static EventTracker phoneVerifiedReport() { return new EventTracker("phoneVerifiedReport"); }
     public static EventTracker phoneVerifyEvent() { return new EventTracker("phoneVerifyEvent"); }
+    public static EventTracker playDuration() { return new EventTracker("playDuration"); }
+    public static EventTracker playLoadTime() { return new EventTracker("playLoadTime"); }
     public static EventTracker previewClickEvent() { return new EventTracker("previewClickEvent"); }
     public static EventTracker reciteAuthEvent() { return new EventTracker("reciteAuthEvent"); }
     public static EventTracker reciteBestVoiceEvent() { return new EventTracker("reciteBestVoiceEvent"); }
@@ -149,6 +152,7 @@ public class EventTracker implements listener.SpaceEventListener {
     public EventTracker setCostTime(Object value) { return put("costTime", value); }
     public EventTracker setCacheTime(Object value) { return put("cacheTime", value); }
     public EventTracker setDuration(Object value) { return put("duration", value); }
+    public EventTracker setInitMode(Object value) { return put("initMode", value); }
     public EventTracker setEntry(Object value) { return put("entry", value); }
     public EventTracker setElapsed(Object value) { return put("elapsed", value); }
     public EventTracker setElement(Object value) { return put("element", value); }

@@ -1,0 +1,19 @@
+package permission;
+
+import com.vv51.mvbox.VVApplication;
+import com.vv51.mvbox.login.LoginManager;
+
+/** Whether plays are counted for the user: only a logged-in user's plays are. */
+public final class PlayPermission {
+
+    private PlayPermission() {
+    }
+
+    /** The logged-in account's id, or "-1" while no user is logged in. */
+    public static String getStatus() {
+        LoginManager loginManager = VVApplication.getApplicationLike().getServiceFactory()
+                .getServiceProvider(LoginManager.class);
+        return loginManager != null && loginManager.hasAnyUserLogin()
+                ? loginManager.getStringLoginAccountID() : "-1";
+    }
+}
