@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Parcelable;
 
 import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.exception.InitException;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.io.Serializable;
@@ -12,6 +13,16 @@ import java.util.Map;
 
 /** Services and screens looked up by their ARouter path. */
 public class ServiceRouter {
+
+    /** Whether the router is set up (ARouter.init has run). */
+    public static boolean isEnabled() {
+        try {
+            ARouter.getInstance();
+            return true;
+        } catch (InitException e) {
+            return false;
+        }
+    }
 
     /** The provider (or fragment) registered under the path. */
     @SuppressWarnings("unchecked")

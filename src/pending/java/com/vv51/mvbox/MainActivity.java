@@ -82,7 +82,7 @@ import com.vv51.mvbox.util.vvsp.VVSharedPreferencesManager;
 import com.vv51.mvbox.vvbase.vvimage.loader.ImageLoader;
 import com.vv51.mvbox.vvlive.show.song.SongDownloadInfomation;
 import com.vv51.mvbox.weex.WeexSupport;
-import com.draravio.chameleon.appbase.ChameleonBase;
+import com.draravio.chameleon.appbase.ChameleonAppBase;
 
 import org.greenrobot.eventbus.EventBus;
 import bus.ErrorEvent;
@@ -243,7 +243,7 @@ public class MainActivity extends VvTabActivity implements View.OnClickListener,
 
     private StringBuilder debugLog;
     private UploadProgressDialog svideoUploadDialog;
-    private SVideoPublishManager.PublishListener publishCallback;
+    private SVideoPublishManager.PublishCallback publishCallback;
 
     private boolean isForeground;
 
@@ -522,7 +522,7 @@ public class MainActivity extends VvTabActivity implements View.OnClickListener,
                 }
                 switchToSocial();
                 LaunchTracker.trackPayload(bundle.getString("payload"));
-                ChameleonBase.getInstance().getPushHandler().onPush(bundle);
+                ChameleonAppBase.getInstance().getPushHandler().onPush(bundle);
             }
         } else {
             logger.info("MainActivity startLaunchModule 2.1 " + NotifiToID);
@@ -838,7 +838,7 @@ public class MainActivity extends VvTabActivity implements View.OnClickListener,
         StatReporter4.reportLaunchStep(19);
 
         if (isFinishing()) {
-            SVideoPublishManager.getInstance().removePublishListener(publishCallback);
+            SVideoPublishManager.getInstance().removeCallback(publishCallback);
         }
         PageTracker.getInstance().flush();
     }
@@ -2133,9 +2133,7 @@ public class MainActivity extends VvTabActivity implements View.OnClickListener,
     private void checkPublishSVideo() {
         SVideoPublishManager manager = SVideoPublishManager.getInstance();
         logger.info("checkPublishSVideo()");
-        if (manager.hasUnfinishedTask()) {
-            manager.resumeUnfinishedTask();
-        }
+        manager.checkPublishProject();
     }
 
 

@@ -3,6 +3,8 @@ package com.vv51.base.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
+import android.text.TextUtils;
+import android.view.View;
 
 import java.util.Locale;
 
@@ -106,6 +108,18 @@ public class StringFormatUtil {
         Configuration configuration = context.getResources().getConfiguration();
         configuration.setLocale(locale);
         context.getResources().updateConfiguration(configuration, context.getResources().getDisplayMetrics());
+    }
+
+    /** The layout settings of the current language; enabled when it is written right to left. */
+    public Settings getSettings() {
+        Settings settings = new Settings();
+        settings.enabled = TextUtils.getLayoutDirectionFromLocale(getCurrentLocale().toLocale())
+                == View.LAYOUT_DIRECTION_RTL;
+        return settings;
+    }
+
+    public static class Settings {
+        public boolean enabled;
     }
 
     public String getLanguage() {
