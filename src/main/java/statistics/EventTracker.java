@@ -221,6 +221,7 @@ public class EventTracker implements listener.SpaceEventListener {
         return this;
     }
 
+    public EventTracker setPreviousAvid(Object value) { return put("previousAvid", value); }
     public EventTracker setRank(Object value) { return put("rank", value); }
     public EventTracker setReadId(Object value) { return put("readId", value); }
     public EventTracker setReading(Object value) { return put("reading", value); }

@@ -20,7 +20,7 @@ import com.vv51.mvbox.customview.ZAxisSwipeRecyclerView;
 import com.vv51.mvbox.event.EventCenter;
 import com.vv51.mvbox.event.EventId;
 import com.vv51.mvbox.justlisten.animationview.ListenAnimationButton;
-import com.vv51.mvbox.justlisten.animationview.ListenAnimationParams;
+import com.vv51.mvbox.justlisten.animationview.ListenAnimationConfig;
 import com.vv51.mvbox.justlisten.animationview.ListenLikeAnimationView;
 import com.vv51.mvbox.justlisten.musicprogress.MusicProgressView;
 import com.vv51.mvbox.justlisten.view.ListenFlowerAnimView;
@@ -78,7 +78,7 @@ import events.EventListener;
 import audio.AudioSessionManager;
 
 import bus.MessageBus;
-import bus.BusSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import statistics.StatRecordFactory;
 
@@ -262,15 +262,15 @@ public class JustListenActivity extends BaseFragmentActivity implements ListenDa
             UserWorkBean bean = userWorkList.get(cardRecyclerView.getSelectedPos());
             if (bean != null) {
                 int posucond = getCurrentPosSeconds();
-                getPlayerView().setDurationAndPosition((int) bean.getDuration(), posucond);
-                getPlayerView().setPlayPosition(posucond);
+                getPlayerView().updateDuration((int) bean.getDuration(), posucond);
+                getPlayerView().refreshPlayerTime(posucond);
             }
         }
     }
 
     private void seekProgress(int value) {
         if (getPlayerView() != null) {
-            getPlayerView().setPlayPosition(value);
+            getPlayerView().refreshPlayerTime(value);
         }
     }
 
@@ -295,13 +295,13 @@ public class JustListenActivity extends BaseFragmentActivity implements ListenDa
         if (selectedHolder != null && getPlayerView() != null) {
             getPlayerView().setSeekBarPlayBtnEnabled(enabled);
             cardAdapter.showCardLoading(selectedHolder, false);
-            logger.info("isPlayerText visible = " + getPlayerView().isPlayerTextVisible());
+            logger.info("isPlayerText visible = " + getPlayerView().hasTimeText());
             resumeIfNeeded(enabled);
         }
     }
 
     private void resumeIfNeeded(boolean enabled) {
-        if (enabled && !getPlayerView().isPlayerTextVisible()) {
+        if (enabled && !getPlayerView().hasTimeText()) {
             cardAdapter.setPlayStatus(selectedHolder, true, false);
             updatePlayerProgress();
         }
@@ -332,13 +332,13 @@ public class JustListenActivity extends BaseFragmentActivity implements ListenDa
             return;
         }
 
-        Pair2<Integer, Integer> goalXY = commentView.getItemLocation(item);
+        Pair2<Integer, Integer> goalXY = commentView.getCommentLocation(item);
         int goalX = goalXY.first().intValue();
         int goalY = goalXY.second().intValue();
         int moveX = goalX - iconXY.first().intValue();
         int moveY = iconXY.second().intValue() - goalY;
 
-        ListenAnimationParams params = ListenAnimationParams.create();
+        ListenAnimationConfig params = ListenAnimationConfig.create();
         params.setDuration(1000)
                 .setIconWidth(widthHeight.first().intValue())
                 .setIconHeight(widthHeight.second().intValue())
@@ -348,13 +348,13 @@ public class JustListenActivity extends BaseFragmentActivity implements ListenDa
                 .setEndOffsetX(moveX - widthHeight.second().intValue())
                 .setEndOffsetY(moveY);
 
-        likeAnimView.setMode(commentView.getItemMode(item));
+        likeAnimView.setMode(commentView.getCommentState(item));
         // Only mode 2 gets a target view for the increase effect.
-        if (2 == commentView.getItemMode(item)) {
+        if (2 == commentView.getCommentState(item)) {
             likeAnimView.setIncreaseView((ListenAnimationButton) commentView.getChildAt(item).findViewById(R.id.tv_just_listen_show_comment));
         }
         likeAnimView.setConfig(params);
-        likeAnimView.startAnim();
+        likeAnimView.playAnimation();
         likeAnimView.setOnAnimationEndListener(() -> notifyCommentAnimEnd(commentView, item));
 
         logger.debug("playCommentAnim curPos = " + cardRecyclerView.getSelectedPos());
@@ -364,7 +364,7 @@ public class JustListenActivity extends BaseFragmentActivity implements ListenDa
     }
 
     private static void notifyCommentAnimEnd(ListenShowCommentView commentView, int item) {
-        commentView.onCommentAnimEnd(item);
+        commentView.incrementCount(item);
     }
 
     private boolean checkLastSongDeleted() {
@@ -654,7 +654,7 @@ public class JustListenActivity extends BaseFragmentActivity implements ListenDa
         private void updateCommentBean(int selectedPos) {
             UserWorkBean bean = getBean(selectedPos);
             if (bean != null) {
-                JustListenActivity.this.selectedHolder.getCommentView().loadComments(String.valueOf(bean.getAvid()));
+                JustListenActivity.this.selectedHolder.getCommentView().setComments(bean);
             }
         }
 
@@ -781,12 +781,12 @@ public class JustListenActivity extends BaseFragmentActivity implements ListenDa
 
     private void resumePlayback() {
         if (canPlay()) {
-            logger.info("onResume isPlayerTextVisible = " + getPlayerView().isPlayerTextVisible());
-            boolean playerTextVisible = getPlayerView().isPlayerTextVisible();
+            logger.info("onResume isPlayerTextVisible = " + getPlayerView().hasTimeText());
+            boolean playerTextVisible = getPlayerView().hasTimeText();
             if (!playerTextVisible) {
                 updatePlayerProgress();
             }
-            cardAdapter.setPlayStatus(selectedHolder, true, player.pause());
+            cardAdapter.setPlayStatus(selectedHolder, true, player.resume());
         }
     }
 
@@ -1004,7 +1004,7 @@ public class JustListenActivity extends BaseFragmentActivity implements ListenDa
                 lengthInMs = (int) userWorkBean.getDuration();
             }
             getPlayerView().setMusicPlaying(player.isPlaying());
-            getPlayerView().setDurationAndPosition(lengthInMs, currentPlayPos);
+            getPlayerView().updateDuration(lengthInMs, currentPlayPos);
         }
     }
 
@@ -1218,13 +1218,13 @@ public class JustListenActivity extends BaseFragmentActivity implements ListenDa
         return selectedPos;
     }
 
-    @BusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ListenFlowerEvent listenFlowerEvent) {
         logger.info("JListenerFlowerSuccessEvent avid = " + listenFlowerEvent.getAvid() + " sendCount = " + listenFlowerEvent.getSendCount());
         flowerAnimView.playFlowerAnim(listenFlowerEvent.getSendCount());
     }
 
-    @BusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ListenCommentEvent listenCommentEvent) {
         logger.info("JListenerCommentSuccessEvent avid = " + listenCommentEvent.getAvid() + " toUserId = " + listenCommentEvent.getToUserId());
         playCommentAnim(listenCommentEvent.getItemIndex(), listenCommentEvent.getIconXY(), listenCommentEvent.getIconSize());

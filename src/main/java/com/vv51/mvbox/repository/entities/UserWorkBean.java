@@ -13,7 +13,8 @@ public class UserWorkBean {
     private long praiseTimes;
     private int isPraised;
     private long flowerAmount;
-    private boolean visiable;
+    private int visiable;
+    private String fileUrl;
 
     public String getAvidString() {
         return avidString;
@@ -108,12 +109,22 @@ public class UserWorkBean {
         this.flowerAmount = flowerAmount;
     }
 
-    public boolean isVisiable() {
+    /** 0 while the work can be seen; otherwise it was deleted or (1) made private. */
+    public int isVisiable() {
         return visiable;
     }
 
-    public void setVisiable(boolean visiable) {
+    public void setVisiable(int visiable) {
         this.visiable = visiable;
+    }
+
+    /** The address of the work's audio. */
+    public String getFileUrl() {
+        return fileUrl;
+    }
+
+    public void setFileUrl(String fileUrl) {
+        this.fileUrl = fileUrl;
     }
 
     public long getDuration() {

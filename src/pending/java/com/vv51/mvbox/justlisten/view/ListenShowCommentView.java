@@ -216,4 +216,10 @@ public class ListenShowCommentView extends LinearLayout {
             }
         });
     }
+
+    /** The card is gone: its counts and their buttons are dropped. */
+    public void release() {
+        comments.clear();
+        removeAllViews();
+    }
 }
