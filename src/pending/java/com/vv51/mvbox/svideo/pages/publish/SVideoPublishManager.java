@@ -199,7 +199,7 @@ public class SVideoPublishManager {
         logPublishState("markProjectPublish:");
         // Publishing proceeds whether or not the mark file could be written; both onError and call
         // lead to publishVideoToServer2.
-        Observable.create(this::createPublishMarkFile)
+        Observable.<Boolean>create(this::createPublishMarkFile)
                 .subscribeOn(SchedulerProvider.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new FastSubscriber<Boolean>() {
@@ -350,7 +350,7 @@ public class SVideoPublishManager {
     private Observable<Boolean> observeCompileMark() {
         return compileMarkPrefs.getBoolean(workAreaContext.getWorkFolderName(), false)
                 .map(this::checkOutFileExists)
-                .y(this::onMarkError);
+                .doOnError(this::onMarkError);
     }
 
     public static void sendCompileReportWithId(PublishBean pgcVideoBean, File file, int step, int part, int result, String desc, long videoId) {
