@@ -55,7 +55,6 @@ import com.vv51.mvbox.selfview.webview.WebReceiver;
 import com.vv51.mvbox.selfview.webview.WebViewHelper;
 import com.vv51.mvbox.settings.RepairToolsActivity;
 import com.vv51.mvbox.status.Status;
-import com.vv51.mvbox.util.ActivityHelper;
 import com.vv51.mvbox.util.ActivityUtil;
 import com.vv51.mvbox.util.Const;
 import com.vv51.mvbox.util.ContentBufferHelper;
@@ -67,6 +66,7 @@ import com.vv51.mvbox.util.ToastUtil;
 import com.vv51.mvbox.util.ToastUtil2;
 import com.vv51.mvbox.util.UrlUtil;
 import com.vv51.mvbox.util.statusbar.StatusBarStyle;
+import com.vv51.mvbox.util.statusbar.StatusBarUtil;
 import com.vv51.mvbox.util.statusbar.StatusBarType;
 import com.vv51.mvbox.vvlive.master.conf.ConfMaster;
 import com.vv51.mvbox.vvlive.webviewpage.HandlerCallback;
@@ -764,7 +764,7 @@ public class WebPageActivity extends BaseWebActivity implements BeautyShapeItem,
             return;
         }
         setContentView(R.layout.activity_web_page);
-        ActivityHelper.applyStatusBar(this);
+        StatusBarUtil.refreshStatusBar(this);
         // init must run before onServiceCreated because it fills pageUrl, title and useWebTitle,
         // which that method reads. When services are already up, onServiceCreated is called here
         // directly.
@@ -833,7 +833,7 @@ public class WebPageActivity extends BaseWebActivity implements BeautyShapeItem,
 
     // 全屏页面根据加载结果调整标题栏和分享按钮
     @Override
-    public void onPageLoaded(boolean success) {
+    public void onWebPageFinished(boolean success) {
         // Only full screen pages adjust the title bar. On success it is shown for trusted configs
         // and hidden for untrusted ones. On failure it is always shown in its failed state. With a
         // config, the title becomes the page title on success or the load failure text otherwise.
