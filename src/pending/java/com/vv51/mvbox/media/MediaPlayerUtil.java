@@ -120,6 +120,16 @@ public final class MediaPlayerUtil {
         startRecord(context, song, mv, textEdit);
     }
 
+    /** The user refused the microphone (recordAudio) or camera permission: says what is missing. */
+    public static void handlePermissionDenied(boolean recordAudio, boolean camera) {
+        if (recordAudio) {
+            com.vv51.mvbox.util.ToastUtil2.show(com.vv51.mvbox.R.string.permission_denied_record_audio);
+        }
+        if (camera) {
+            com.vv51.mvbox.util.ToastUtil2.show(com.vv51.mvbox.R.string.permission_denied_camera);
+        }
+    }
+
     /** Opens the listen page (the works to listen to one after another). */
     public static void gotoListen(Context context, int entrance, String fromUrl) {
         JustListenActivity.start(context, entrance);

@@ -1983,7 +1983,7 @@ public class WebViewHelper {
             if (userInfo == null || userInfo.getUserId() == 0) {
                 gotoLogin(activity);
             } else {
-                WebPageActivity.start(activity, activity.getServiceProvider(Conf.class).getMyAccount(), "", true, 10);
+                WebPageActivity.openWebPageWithRequest(activity, activity.getServiceProvider(Conf.class).getMyAccount(), "", true, 10);
             }
             feComm.callJs(1, "");
         } catch (Exception e) {
@@ -2077,7 +2077,7 @@ public class WebViewHelper {
             Map<String, String> params = analysisParams(url);
             String link = params.get("url");
             String shareType = params.get("shareType");
-            WebPageActivity.start(activity, link, params.get("title"), true,
+            WebPageActivity.openWebPageWithRequest(activity, link, params.get("title"), true,
                     !TextUtils.isEmpty(shareType) && TextUtils.isDigitsOnly(shareType) && Integer.valueOf(shareType).intValue() != 0 ? 1 : -1);
             feComm.callJs(1, "");
         } catch (Exception e) {
