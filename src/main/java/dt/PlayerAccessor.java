@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.google.android.exoplayer2.player.IPlayerVisitor;
+import com.vv51.mvbox.service.ServiceFactory;
 import com.vv51.mvbox.util.Pair2;
 
 /**
@@ -62,5 +63,15 @@ public interface PlayerAccessor extends IPlayerVisitor {
     @Override
     default int getPlayerFrom() {
         return 0;
+    }
+
+    /** The song the screen plays (a module.Song, which screens answer as such); none by default. */
+    default Object getSong() {
+        return null;
+    }
+
+    /** The services of the screen's program; none by default. */
+    default ServiceFactory getServiceFactory() {
+        return null;
     }
 }

@@ -570,7 +570,7 @@ public class SVideoDynamicExoPlayerView extends CornerFrameLayout implements Vie
 
     private void showCoverDynamic() {
         changeCoverViewSize(mData);
-        mBsdCover.setImageURI(PictureSizeFormatUtil.getFormattedUrl(currentCover,
+        mBsdCover.setImageURI(PictureSizeFormatUtil.formatPictureUrl(currentCover,
             PictureSizeFormatUtil.PictureResolution.COVER_750));
         logger.debug("setData() setImageURI");
     }

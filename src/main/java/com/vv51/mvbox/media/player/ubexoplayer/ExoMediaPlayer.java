@@ -9,6 +9,7 @@ import com.vv51.mvbox.media.player.MediaPlayerCore;
 import com.vv51.mvbox.media.player.RenderView;
 
 import dt.PlayerAccessor;
+import playeroptions.PlayerOptions;
 
 /**
  * The player core over ExoPlayer (through ExoAvPlayer): plays a URL into the accessor's view and
@@ -23,6 +24,8 @@ public class ExoMediaPlayer implements MediaPlayerCore {
     private boolean loop;
     private boolean playWhenReady = true;
     private boolean mainPlayer;
+    private PlayerOptions playerOptions;
+    private boolean useSurface;
 
     public ExoMediaPlayer(PlayerAccessor accessor, PlayerCallback callback) {
         this.accessor = accessor;
@@ -77,6 +80,31 @@ public class ExoMediaPlayer implements MediaPlayerCore {
     /** The size of the video, for the frame it is shown in. */
     public void setVideoSize(int width, int height) {
         player.setFrameSize(width, height);
+    }
+
+    public void setVideoSize(float width, float height) {
+        setVideoSize(Math.round(width), Math.round(height));
+    }
+
+    /** The options the core was made with (a copy of the program's player options). */
+    public void setPlayerOptions(PlayerOptions playerOptions) {
+        this.playerOptions = playerOptions;
+    }
+
+    public PlayerOptions getPlayerOptions() {
+        return playerOptions;
+    }
+
+    /**
+     * Whether the screen shows the video in a SurfaceView of its own; the accessor's view and
+     * surface type say where ExoAvPlayer draws, so this only records the screen's choice.
+     */
+    public void setUseSurface(boolean useSurface) {
+        this.useSurface = useSurface;
+    }
+
+    public boolean isUseSurface() {
+        return useSurface;
     }
 
     @Override
