@@ -18,9 +18,9 @@ public interface ExprInputBoxContract {
      * Views also implement java.util.Observer, so they can receive the events the presenter sends
      * through notifyObservers.
      */
-    interface IInputBoxView extends ExpressionPresenterView, Observer {
+    interface IInputBoxView extends ExpressionPresenterView<IInputBoxPresenter>, Observer {
         @Override
-        void setPresenter(Object presenter);
+        void setPresenter(IInputBoxPresenter presenter);
 
         Editable getText();
 
@@ -71,9 +71,9 @@ public interface ExprInputBoxContract {
         void setHint(Spanned hint);
     }
 
-    interface IInputBoxExprView extends ExpressionPresenterView, Observer {
+    interface IInputBoxExprView extends ExpressionPresenterView<IInputBoxPresenter>, Observer {
         @Override
-        void setPresenter(Object presenter);
+        void setPresenter(IInputBoxPresenter presenter);
 
         void changeExpressionHeight(int keyboardHeight);
 

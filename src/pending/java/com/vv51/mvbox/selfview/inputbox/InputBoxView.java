@@ -35,12 +35,12 @@ import com.vv51.mvbox.util.ToastUtil;
 import com.vv51.mvbox.util.widget.ImageTypeList;
 import com.vv51.mvbox.vvbase.SHandler;
 
-import da0.AtUserManager;
+import atuser.AtUserManager;
 import java.util.Observable;
 
 import ng0.EmojiLoader;
 
-import og0.DynamicCommentArgs;
+import comment.DynamicCommentArgs;
 
 import wf0.KeyboardEmojiLoader;
 
