@@ -81,7 +81,7 @@ public class CreateCodeActivity extends BaseFragmentActivity implements AvIdProv
                 presenter.joinGroup(codeBuilder.toString(), groupId);
                 logger.info("join type");
             } else {
-                EnterFaceToFaceGroupActivity.startWithCode(this, codeBuilder.toString());
+                EnterFaceToFaceGroupActivity.start(this, codeBuilder.toString());
                 finish();
                 logger.info("create type");
             }
