@@ -65,7 +65,7 @@ public class SdCardConfigNames {
 
     /** Folders of the app's web pages. */
     public enum Dirs {
-        webCacheDir("webcache"), temp("temp"), anr("anr");
+        webCacheDir("webcache"), temp("temp"), anr("anr"), dumpDir("dump");
 
         private final String name;
 

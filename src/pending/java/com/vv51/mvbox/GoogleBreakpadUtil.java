@@ -51,7 +51,7 @@ public class GoogleBreakpadUtil {
         // Breakpad is pointed at its dump directory before any key is set. Version, device and
         // channel keys are set once here because they do not change while the process runs.
         if (!"9995".equals(channelId) && !"6000".equals(channelId)) {
-            GoogleBreakpad.init(SdCardConfigNames.Dirs.INSTANCE.getBreakpadDir().getAbsolutePath());
+            GoogleBreakpad.init(SdCardConfigNames.Dirs.dumpDir.getPath());
             String ver = HttpResponseChecker.getVersionName(VVApplication.getApplicationLike());
             String manufacturer = HttpResponseChecker.getBrand();
             String model = SystemInformation.getMobileModel();

@@ -2294,7 +2294,6 @@ public class MainActivity extends VvTabActivity implements View.OnClickListener,
         TYPE_NUM
     }
 
-    @Override
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(SongDownloadInfomation downloadInfomation) {
     }

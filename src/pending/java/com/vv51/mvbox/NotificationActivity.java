@@ -70,7 +70,7 @@ public class NotificationActivity extends BaseCompatOreoActivity {
             wlintent.putExtra("tid", tid);
             logger.infoFormat("process message with payload. tmsg = %s, tid = %s", tmsg, tid);
         } else {
-            String urlScheme = Const.ConfigPaths.primaryPath;
+            String urlScheme = Const.PathConstants.primaryPath;
             // -1 when NotifiToID is absent. An empty module name leaves the target intent without
             // data, so WelcomeActivity opens with no deep link.
             int type = bundle.getInt("NotifiToID", -1);

@@ -17,6 +17,8 @@ public interface IPayImplExt extends IProvider {
      * its own.
      */
     boolean interceptOrder(Activity activity, int payVendor, String payItemId, long giftLackCount, BigDecimal moneyPrice, boolean tipJudge, PayListener m_PayListener);
+    /** Sets the extension up; the main screen calls it once it is created. */
+    void initPay();
     void prepare();
     void release();
     /**

@@ -31,6 +31,9 @@ public class SendInfoBuilder implements Parcelable {
     private int chorusRight;
     private boolean chorusAccepted;
     private boolean fromRecordTemplate;
+    private String content;
+    private int contentType;
+    private int extraType;
 
     public static final int MAX_LENGTH = 200;
 
@@ -134,6 +137,21 @@ public class SendInfoBuilder implements Parcelable {
 
     public SendInfoBuilder setMaxLength(int maxLength) {
         this.maxLength = maxLength;
+        return this;
+    }
+
+    public SendInfoBuilder setContent(String content) {
+        this.content = content;
+        return this;
+    }
+
+    public SendInfoBuilder setContentType(int contentType) {
+        this.contentType = contentType;
+        return this;
+    }
+
+    public SendInfoBuilder setExtraType(int extraType) {
+        this.extraType = extraType;
         return this;
     }
 

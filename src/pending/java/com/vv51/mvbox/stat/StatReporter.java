@@ -19,6 +19,14 @@ public class StatReporter {
         return true;
     }
 
+    public static void reportEvent(Context context, Object event) {
+        StatReporter4.send("reportEvent", "process", sProcess, "event", event);
+    }
+
+    public static void reportError(Object error) {
+        StatReporter4.send("reportError", "process", sProcess, "error", error);
+    }
+
     public static void log(Object log) {
         StatReporter4.send("log", "process", sProcess, "log", log);
     }

@@ -24,8 +24,8 @@ import ns.LogPathProvider;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import zh.AppDirs;
-import zh.SdCardConfigNames;
+import storage.AppDirs;
+import storage.SdCardConfigNames;
 
 /**
  * Debug screen showing storage permission, storage path and device IDs. The static helpers also
@@ -66,7 +66,7 @@ public class TestSdCardPermissionActivity extends BaseFragmentActivity {
             return;
         }
 
-        File configDir = new File(Environment.getExternalStorageDirectory(), SdCardConfigNames.DIR_NAME);
+        File configDir = new File(Environment.getExternalStorageDirectory(), SdCardConfigNames.mvboxRootPath);
         if (fileExists(configDir)) {
             collectFileTree(configDir, jsonObject, true);
         } else {
@@ -132,7 +132,7 @@ public class TestSdCardPermissionActivity extends BaseFragmentActivity {
     }
 
     private static File getConfigDir(@NonNull File file) {
-        return new File(file, SdCardConfigNames.DIR_NAME);
+        return new File(file, SdCardConfigNames.mvboxRootPath);
     }
 
     /**
@@ -166,6 +166,20 @@ public class TestSdCardPermissionActivity extends BaseFragmentActivity {
         Log.closeLogInstance(logName);
     }
 
+    /** Deletes the log files writeLogToFile left in the log folder. */
+    public static void cleanTestFiles() {
+        String logDir = LogConfig.getLogDir();
+        File[] files = logDir == null ? null : new File(logDir).listFiles();
+        if (files == null) {
+            return;
+        }
+        for (File file : files) {
+            if (file.getName().startsWith("app_path")) {
+                file.delete();
+            }
+        }
+    }
+
     private static boolean fileExists(File file) {
         return file != null && file.exists();
     }
@@ -191,7 +205,7 @@ public class TestSdCardPermissionActivity extends BaseFragmentActivity {
     }
 
     private static void collectAppConfigInfo(JSONObject jsonObject) {
-        collectFileTree(getConfigDir(AppDirs.getBaseDir()), jsonObject, true);
+        collectFileTree(getConfigDir(AppDirs.getRootDir()), jsonObject, true);
     }
 
     /**
@@ -241,7 +255,7 @@ public class TestSdCardPermissionActivity extends BaseFragmentActivity {
         });
 
         ((TextView) findViewById(R.id.sdcard_tv)).setText("\u662f\u5426\u6709sd\u5361\u6743\u9650\uff1a" + ApplicationInformation.hasSdcardPermission(VVApplication.getApplicationLike()));
-        ((TextView) findViewById(R.id.path_tv)).setText("\u5f53\u524d\u7528\u7684\u5b58\u50a8\u8def\u5f84\uff1a" + AppDirs.getStoragePath());
+        ((TextView) findViewById(R.id.path_tv)).setText("\u5f53\u524d\u7528\u7684\u5b58\u50a8\u8def\u5f84\uff1a" + AppDirs.getRootDir());
         ((TextView) findViewById(R.id.mid_tv)).setText("\u5f53\u524d\u8bbe\u5907id\uff1a" + SystemInformation.getMid(this) + ";\n sd\u5361\u4e2dmid\uff1a" + SystemInformation.getMidFromSDCard(this));
         ((TextView) findViewById(R.id.sdcard_path_tv)).setText("sd\u5361\u4e0b\u7b2c\u4e00\u7ea7\u76ee\u5f55\u4e0b\u6587\u4ef6\u8def\u5f84\uff1a\n" + TestSdCardPermissionActivity.buildSdCardReport().toString());
     }

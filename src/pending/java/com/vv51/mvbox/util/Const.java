@@ -40,6 +40,8 @@ public class Const {
     public static final String ksongRule7Url = webBaseUrl() + "wx/m/feature/rule/dist/html/ksong.html?n=1&p=7";
     public static final String dailyTaskUrl = webBaseUrl() + "wx/m/daily_task/dist/html/index.html?nosharebtn=1";
     public static final String myAccountUrl = webBaseUrl() + "wx/m/my_account/dist/html/index.html?nosharebtn=1";
+    /** The program's web home; the Sina sign-in returns to it. */
+    public static final String pnUrl = webBaseUrl();
     public static final String zoneUrl = webBaseUrl() + "wx/zone/%s";
     /**
      * Argument order: zone id, then QRcodeType, then shareUserId.

@@ -302,7 +302,7 @@ public class VVCircleShareBaseStrategy implements IVVCircleShareStrategy, IRepor
                     msg = sRsp.getToatMsg();
                 }
                 if (StringUtils.isEmpty(msg)) {
-                    msg = getVVCircleShareRetMsg(sRsp.getRetCode(), mLoginUserID, mToUserID, mShareType);
+                    msg = getVVCircleShareRetMsg(String.valueOf(sRsp.getRetCode()), mLoginUserID, mToUserID, mShareType);
                 }
             }
             if (mNeedToast) {
