@@ -7,7 +7,7 @@ import com.vv51.mvbox.R;
 import com.draravio.chameleon.ui.adapter.CommonAdapter;
 import com.draravio.chameleon.ui.adapter.ViewHolder;
 
-import sharemodel.SharePlatforms.PlatformViewItem;
+import sharepanel.SharePlatformPanel.PlatformViewItem;
 
 import java.util.List;
 

@@ -7,9 +7,7 @@ import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.open_api.info.ShareInfo;
 import com.vv51.mvbox.open_api.share.BaseShare;
 
-import sharelayout.LayoutRes2;
-
-import sharemodel.SharePlatforms.PlatformViewItem;
+import sharepanel.SharePlatformPanel.PlatformViewItem;
 
 import java.util.List;
 
@@ -40,13 +38,13 @@ public interface IShare extends IProvider {
      * handler for one platform type.
      */
     BaseShare getShare(OpenShareAPI openShareAPI, BaseFragmentActivity activity, OpenAPIType type);
-    List<LayoutRes2> getShareOpenGroupPlatformView();
+    List<PlatformViewItem> getShareOpenGroupPlatformView();
 
     List<PlatformViewItem> getPublishSuccessPlatformView();
 
     List<PlatformViewItem> getSharePlatformView();
 
-    List<LayoutRes2> getSVideoPlatformView();
+    List<PlatformViewItem> getSVideoPlatformView();
 
     List<PlatformViewItem> getShareDialogPlatformViewFromWeb();
 

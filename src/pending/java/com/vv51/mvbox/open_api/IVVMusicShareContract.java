@@ -7,7 +7,7 @@ import mvp.OpenGroupPresenterContract;
 
 import com.vv51.mvbox.open_api.info.ShareInfo;
 
-import sharemodel.SharePlatforms.PlatformViewItem;
+import sharepanel.SharePlatformPanel.PlatformViewItem;
 
 import java.util.List;
 

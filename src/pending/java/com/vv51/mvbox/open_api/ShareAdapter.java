@@ -10,18 +10,18 @@ import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.StringUtils;
 import com.vv51.mvbox.util.fresco.FrescoImageLoader;
 import com.vv51.mvbox.R;
-import com.draravio.chameleon.ui.adapter.ChameleonAdapter;
+import com.draravio.chameleon.ui.adapter.CommonAdapter;
 import com.draravio.chameleon.ui.adapter.ViewHolder;
 
 import java.util.List;
 
-import sharekit.SharePlatformConfig.PlatformViewItem;
+import sharepanel.SharePlatformPanel.PlatformViewItem;
 
 /**
  * Adapter for share platform items. Each row shows the platform icon and title, plus an optional
  * tip, tip icon and award badge for the WeChat entries.
  */
-public class ShareAdapter extends ChameleonAdapter<PlatformViewItem> {
+public class ShareAdapter extends CommonAdapter<PlatformViewItem> {
     private boolean mIsShowAwardIcon;
 
     public ShareAdapter(Context context, int layoutId, List<PlatformViewItem> list) {
@@ -37,7 +37,7 @@ public class ShareAdapter extends ChameleonAdapter<PlatformViewItem> {
         String shareTip = ClipboardHelper.getShareTipText();
         // The tip row appears only for WEIXIN and WEIXIN_CIRCLE, and only when the tip text is
         // non-empty.
-        if ((OpenAPIType.WEIXIN == item.getOpenApiType() || OpenAPIType.WEIXIN_CIRCLE == item.getOpenApiType()) && !StringUtils.isEmpty(shareTip)) {
+        if ((OpenAPIType.WEIXIN == item.getOpenAPIType() || OpenAPIType.WEIXIN_CIRCLE == item.getOpenAPIType()) && !StringUtils.isEmpty(shareTip)) {
             holder.setVisible(R.id.tv_room_share_tip, true);
             holder.setText(R.id.tv_room_share_tip, shareTip);
             BaseSimpleDrawee drawee = (BaseSimpleDrawee) holder.getView(R.id.iv_room_share_icon);
@@ -57,7 +57,7 @@ public class ShareAdapter extends ChameleonAdapter<PlatformViewItem> {
 
         ImageView ivAward = (ImageView) holder.getView(R.id.k_room_share_dialog_item_iv_award);
         // The award badge applies only to WEIXIN, not the circle entry.
-        if (OpenAPIType.WEIXIN == item.getOpenApiType() && mIsShowAwardIcon) {
+        if (OpenAPIType.WEIXIN == item.getOpenAPIType() && mIsShowAwardIcon) {
             ivAward.setVisibility(View.VISIBLE);
         }
     }
@@ -71,8 +71,8 @@ public class ShareAdapter extends ChameleonAdapter<PlatformViewItem> {
 
     @Override
     public void convert(ViewHolder holder, PlatformViewItem item) {
-        holder.setImageUrl(R.id.iv_room_share_item, item.getIcon());
-        holder.setText(R.id.tv_room_share_item, ResourceUtil.getString(item.getTitleRes()));
+        holder.setImageResource(R.id.iv_room_share_item, item.getIconRes());
+        holder.setText(R.id.tv_room_share_item, ResourceUtil.getString(item.getNameRes()));
         showShareTip(holder, item);
     }
 }

@@ -19,7 +19,7 @@ import com.vv51.mvbox.dialog.BaseBottomSheetDialogFragment;
 import com.vv51.mvbox.module.Song;
 import com.vv51.mvbox.util.DensityUtil;
 import logging.Logger;
-import platform.SharePlatformHelper.PlatformViewItem;
+import sharepanel.SharePlatformPanel.PlatformViewItem;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -34,7 +34,7 @@ import linkshare.LinkShareDialogFragment;
 import logging.Logger;
 import router.ServiceRouter;
 import rx.android.schedulers.AndroidSchedulers;
-import shareplatform.SharePlatformPanel.PlatformViewItem;
+import sharepanel.SharePlatformPanel.PlatformViewItem;
 import statio.EventTracker;
 
 /**

@@ -19,7 +19,6 @@ import com.vv51.mvbox.open_api.thirdstrategy.ThirdShareMusicStrategy;
 import com.vv51.mvbox.open_api.thirdstrategy.ThirdShareReadDetailStrategy;
 import com.vv51.mvbox.open_api.thirdstrategy.ThirdShareReciteDetailStrategy;
 import com.vv51.mvbox.open_api.thirdstrategy.ThirdShareSVideoAlbumStrategy;
-import com.vv51.mvbox.open_api.thirdstrategy.ThirdShareSVideoStrategy;
 import com.vv51.mvbox.open_api.thirdstrategy.ThirdShareSelfMatchStrategy;
 import com.vv51.mvbox.open_api.thirdstrategy.ThirdShareShortVideoStrategy;
 import com.vv51.mvbox.open_api.thirdstrategy.ThirdShareSmallVideoDynamicStrategy;
@@ -488,7 +487,7 @@ public class ShareInfoFactory {
             this.setNeedVVCircle(true);
             this.setNeedVVFriend(true);
             this.setNeedCopyUrl(true);
-            ThirdShareSVideoStrategy ThirdShareStrategy = new ThirdShareSVideoStrategy(this.mShareBundle);
+            ThirdShareShortVideoStrategy ThirdShareStrategy = new ThirdShareShortVideoStrategy(this.mShareBundle);
             this.setThirdShareBaseStrategy(ThirdShareStrategy);
 
             VVCircleShareSVideoStrategy VVCircleShareStrategy = new VVCircleShareSVideoStrategy(this.mShareBundle, 38);

@@ -13,7 +13,7 @@ import logging.Logger;
 
 import java.lang.ref.WeakReference;
 
-import share.ShareObject;
+import sharemodel.ShareContent;
 
 /**
  * Default base for share channels. The two doShareAction entry points do nothing unless a subclass
@@ -27,7 +27,7 @@ public abstract class BaseShare implements IOpenShareAPI {
     protected WeakReference<BaseFragmentActivity> mActivity;
     protected Conf mConf;
     protected ShareListener m_ShareListener;
-    protected ShareObject<?> mShareObject;
+    protected ShareContent<?> mShareObject;
 
     protected OpenApiShareActionListener mShareActionListener;
 
@@ -55,7 +55,7 @@ public abstract class BaseShare implements IOpenShareAPI {
     }
 
     @Override
-    public void doShareAction(ShareObject<?> shareObject, OpenApiShareActionListener listener) {
+    public void doShareAction(ShareContent<?> shareObject, OpenApiShareActionListener listener) {
 
     }
 

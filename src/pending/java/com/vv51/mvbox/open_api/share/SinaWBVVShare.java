@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.open_api.OpenApiShareActionListener;
 
-import share.ShareObject;
+import sharemodel.ShareContent;
 
 /**
  * 新浪微博分享
@@ -28,7 +28,7 @@ public class SinaWBVVShare extends BaseShare{
 	 * Only stores the listener and share object. No share is started here.
 	 */
 	@Override
-	public void doShareAction(ShareObject mShareObject, OpenApiShareActionListener listener) {
+	public void doShareAction(ShareContent mShareObject, OpenApiShareActionListener listener) {
 		mShareActionListener = listener;
 		this.mShareObject = mShareObject;
 	}

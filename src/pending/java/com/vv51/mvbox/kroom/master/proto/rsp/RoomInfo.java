@@ -274,6 +274,11 @@ public class RoomInfo {
         this.kge = kge;
     }
 
+    /** A private room (its private flag is set by the room server). */
+    public boolean isPrivateRoom() {
+        return privateFlag != 0;
+    }
+
     /** Room kind 0 is a chat room; other kinds are K-rooms. */
     public boolean isChatRoom() {
         return roomKind == 0;
