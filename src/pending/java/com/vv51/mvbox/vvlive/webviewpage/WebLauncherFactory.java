@@ -154,9 +154,7 @@ import com.vv51.mvbox.module.ESongDecorator;
 import com.vv51.mvbox.pay.Pay;
 import com.vv51.mvbox.pay.PayListener;
 import com.vv51.mvbox.util.SongPlayHelper;
-import com.vv51.mvbox.util.JsonHelper;
 import com.vv51.mvbox.vvlive.webviewpage.handle.JsonBuilder;
-import config.AppConfig;
 import record.RecordLauncher;
 import java.math.BigDecimal;
 import java.util.Map;
@@ -297,7 +295,7 @@ public class WebLauncherFactory {
     }
 
     private static void showUpdateDialog(BaseFragmentActivity baseFragmentActivity) {
-        ActivityUtil.showUpdateDialog(baseFragmentActivity);
+        ActivityUtil.toLogin(baseFragmentActivity);
     }
 
     /** The web layout keeps the page's pending reply as an IJsPareComm; this forwards it to the bridge callback. */
@@ -864,7 +862,7 @@ public class WebLauncherFactory {
         List<Song> songs = new ArrayList<Song>();
         ContentBufferHelper.BufferResult ret = ContentBufferHelper.getInstance(activity).getBuffer(content, false);   /* 将json字符串解析到contentBuffer中 */
         JSONArray songArray = ContentBufferHelper.getInstance(activity).getArray(ret.getParams(), "ids");   /* 获取contentBuffer中ids的数组信息 */
-        int index = ret.getJson().getInteger("index");   /* 获取要播放歌曲的下标 */
+        int index = ret.getParams().getInteger("index");   /* 获取要播放歌曲的下标 */
 
         for (int i = 0; i < songArray.size(); i++) {
             Song song = SongFactory.createSong(true);
@@ -1074,7 +1072,7 @@ public class WebLauncherFactory {
 
                     NormalDialogFragment fragment = NormalDialogFragment.newInstance(
                                     ResourceUtil.getString(R.string.hint), des, 1);
-                    fragment.setConfirmText(ResourceUtil.getString(R.string.confirm));
+                    fragment.setConfirmButtonText(ResourceUtil.getString(R.string.confirm));
                     fragment.setOnButtonClickListener(new NormalDialogFragment.OnButtonClickListener() {
                         @Override
                         public void onConfirm(NormalDialogFragment dialog) {
@@ -3156,10 +3154,10 @@ public class WebLauncherFactory {
                 BaseFragmentActivity activity = VVApplication.getApplicationLike().getCurrentActivity();
                 ListFactory listFactory = activity.getVVApplication().getServiceFactory().getServiceProvider(ListFactory.class);
                 List<Song> songList     = new ArrayList<Song>();
-                JsonHelper jsonHelper = JsonHelper.getInstance(activity);
-                JsonHelper.ParseResult parseResult = jsonHelper.parse(data, false);
-                JSONArray ja = JsonHelper.getInstance(activity).getArray(parseResult.getData(), "mvList");
-                int index = parseResult.getData().getInteger("index") - 1;
+                ContentBufferHelper jsonHelper = ContentBufferHelper.getInstance(activity);
+                ContentBufferHelper.BufferResult parseResult = jsonHelper.getBuffer(data, false);
+                JSONArray ja = ContentBufferHelper.getInstance(activity).getArray(parseResult.getParams(), "mvList");
+                int index = parseResult.getParams().getInteger("index") - 1;
                 for (int i = 0; i < ja.size(); i++) {
                     Song song = SongFactory.createSong(true);
                     com.alibaba.fastjson.JSONObject jo = (com.alibaba.fastjson.JSONObject)ja.get(i);
@@ -3197,8 +3195,8 @@ public class WebLauncherFactory {
         public void handle(String data, BridgeCallback callback) {
             try{
                 BaseFragmentActivity activity = VVApplication.getApplicationLike().getCurrentActivity();
-                JsonHelper jsonHelper = JsonHelper.getInstance(activity);
-                com.alibaba.fastjson.JSONObject jsonObject = jsonHelper.parseObject(data);
+                ContentBufferHelper jsonHelper = ContentBufferHelper.getInstance(activity);
+                com.alibaba.fastjson.JSONObject jsonObject = jsonHelper.parseJson(data);
                 int listType = jsonObject.getInteger("listTye");
                 int index = jsonObject.getInteger("index");
                 //获取歌曲列表
@@ -3237,8 +3235,8 @@ public class WebLauncherFactory {
         public void handle(String data, BridgeCallback callback) {
             try {
                 Activity activity = VVApplication.getApplicationLike().getCurrentActivity();
-                com.alibaba.fastjson.JSONObject songInfoRoot = JsonHelper.getInstance(activity).parse(data, false)
-                        .getData().getJSONObject("songInfo");
+                com.alibaba.fastjson.JSONObject songInfoRoot = ContentBufferHelper.getInstance(activity).getBuffer(data, false)
+                        .getParams().getJSONObject("songInfo");
                 com.alibaba.fastjson.JSONObject additional = songInfoRoot.getJSONObject("addtional");
                 com.alibaba.fastjson.JSONObject songJson = songInfoRoot.getJSONObject("songInfo");
                 Song song = SongFactory.createSong(true);
@@ -3294,7 +3292,7 @@ public class WebLauncherFactory {
             try {
                 String valueJson = new JSONObject(data).getString("valueJson");
                 if (!StringUtils.isEmpty(valueJson)) {
-                    AppConfig.setValueJson(URLDecoder.decode(valueJson));
+                    EventTracker.reportJson(URLDecoder.decode(valueJson));
                     callback.onCallBack(result.toOkJson());
                 } else {
                     callback.onCallBack(result.toFailJson());
