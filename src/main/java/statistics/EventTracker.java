@@ -58,6 +58,8 @@ public class EventTracker implements listener.SpaceEventListener {
     public static EventTracker createAddChannelEvent() { return new EventTracker("createAddChannelEvent"); }
     public static EventTracker createAttentionStat() { return new EventTracker("createAttentionStat"); }
     public static EventTracker createBackEvent() { return new EventTracker("createBackEvent"); }
+    /** The source a page opened from here reports (the page that opens it). */
+    public static EventTracker currentSource() { return new EventTracker("currentSource"); }
     public static EventTracker createFansListStat() { return new EventTracker("createFansListStat"); }
     public static EventTracker createFollowListStat() { return new EventTracker("createFollowListStat"); }
     public static EventTracker createInviteReport() { return new EventTracker("createInviteReport"); }

@@ -94,9 +94,9 @@ public class SemiChorusListActivity extends BaseFragmentActivity {
      * Both callbacks end whichever of load-more or refresh is running, so neither indicator keeps
      * spinning. The adapter always gets the presenter's full list, even after an error.
      */
-    private final PlayControlCallback.ChorusPlayerListener dataListener = new PlayControlCallback.ChorusPlayerListener() {
+    private final ChorusListContract.ChorusPlayerListener dataListener = new ChorusListContract.ChorusPlayerListener() {
         @Override
-        public void onSuccess(int dataAmount) {
+        public void onLoaded(int dataAmount) {
             // Zero new items during a load-more means there is no next page. This test runs before
             // load-more is finished below, while isLoading still refers to this request.
             if (dataAmount == 0 && refreshLayout.isLoading()) {
@@ -136,7 +136,7 @@ public class SemiChorusListActivity extends BaseFragmentActivity {
             @Override
             public void onSongLoaded(GlobalSongItem globalItem) {
                 if (globalItem != null && globalItem.getSong() != null) {
-                    if (globalItem.getSong().hasCopyright(SongCopyrightConfig.CopyrightFunction.RECORD)) {
+                    if (globalItem.getSong().hasCopyright(SongCopyrightConfig.SceneKeys.coverlistSing)) {
                         MediaPlayerUtil.startRecord(SemiChorusListActivity.this, song);
                     } else {
                         ToastUtil.showToast(ResourceUtil.getString(R.string.song_not_support_function));
@@ -158,7 +158,7 @@ public class SemiChorusListActivity extends BaseFragmentActivity {
 
         String avid = song.toNet().getAVID();
         presenter = new ChorusPresenter(this);
-        presenter.setDataListener(dataListener);
+        presenter.setListener(dataListener);
         // This is the first page load. Later reloads go through refreshListener and loadMore.
         presenter.loadChorusList(avid);
 

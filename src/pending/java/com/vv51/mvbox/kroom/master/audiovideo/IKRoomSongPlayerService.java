@@ -3,7 +3,7 @@ package com.vv51.mvbox.kroom.master.audiovideo;
 import android.content.Context;
 
 import com.vv51.kroomav.vvav.AVTools;
-import com.vv51.kroomav.vvav.SongPlayer;
+import com.vv51.kroomav.vvav.ISongPlayer;
 import com.vv51.mvbox.module.Song;
 import com.vv51.mvbox.service.ServiceLifecycle2;
 
@@ -98,7 +98,7 @@ public interface IKRoomSongPlayerService extends ServiceLifecycle2 {
 
     void removeAllCallback();
 
-    SongPlayer getSongPlayer();
+    ISongPlayer getSongPlayer();
 
     AVTools getAVTools();
 
