@@ -72,6 +72,11 @@ public class AudioFocusManager {
         this.active = active;
     }
 
+    /** Once the record screen has closed, the player pages may resume playback. */
+    public synchronized void setRecordClosed(boolean closed) {
+        this.active = closed;
+    }
+
     private void request() {
         if (!enabled || holders.isEmpty() || audioManager == null || focused) {
             return;

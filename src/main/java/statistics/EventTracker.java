@@ -296,4 +296,18 @@ public class EventTracker implements listener.SpaceEventListener {
     public void track() {
         report();
     }
+
+    /** Builds an event named later (setEventName). */
+    public static class Builder {
+        private String eventName = "";
+
+        public Builder setEventName(String eventName) {
+            this.eventName = eventName;
+            return this;
+        }
+
+        public EventTracker build() {
+            return new EventTracker(eventName);
+        }
+    }
 }

@@ -2,13 +2,19 @@ package services;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.VVApplication;
+import com.vv51.mvbox.media.controller.IMusicScheudler;
+import com.vv51.mvbox.media.player.MediaPlayerCore;
 import com.vv51.mvbox.media.record.HomeDataTable;
 import com.vv51.mvbox.module.Song;
 import com.vv51.mvbox.player.record.RecordActivity;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import lyric.KscLyricInfo;
 import playback.ContactTable;
 import recorder.RecordHandler;
+import speechplayer.AnonymousRelationshipTable;
 
 /** App-wide state that screens ask about, such as what the record screen is recording now. */
 public class AppServiceHolder {
@@ -33,6 +39,75 @@ public class AppServiceHolder {
     private int recordMode;
     private RecordHandler recordHandler;
     private RecordHandler defaultRecordHandler;
+    private final RecordHandler partRecordHandler = new RecordHandler() {
+    };
+    private final RecordHandler fullRecordHandler = new RecordHandler() {
+    };
+    private final Map<Integer, ContactTable> players = new HashMap<>();
+    private Song lastSong;
+
+    /** The record player of a record type (see RecordActivity.getRecordType): 4 for MV types 3 to 5. */
+    public ContactTable createRecordPlayer(int recordType) {
+        int type = recordType >= 3 ? 4 : recordType;
+        ContactTable player = new ContactTable(type);
+        players.put(type, player);
+        return player;
+    }
+
+    /** The record player of a type, made when there is none yet (8 is the reading's player). */
+    public ContactTable getPlayer(int type) {
+        ContactTable player = players.get(type);
+        if (player == null) {
+            player = type == 8 ? new AnonymousRelationshipTable(type) : new ContactTable(type);
+            players.put(type, player);
+        }
+        return player;
+    }
+
+    /** Before recording: the music scheduler's song is paused. */
+    public void prepare() {
+        IMusicScheudler scheduler = VVApplication.getApplicationLike().getServiceFactory()
+                .getServiceProvider(IMusicScheudler.class);
+        MediaPlayerCore player = scheduler == null ? null : scheduler.getPlayer();
+        if (player != null && player.isPlaying()) {
+            player.pause();
+        }
+    }
+
+    /** Adding an MV from the device: the recording is an MV recorded by the MV player. */
+    public void addLocalMv() {
+        recording.setMvRecord(true);
+        setCurrentPlayer(createRecordPlayer(3));
+    }
+
+    public RecordHandler getPartRecordHandler() {
+        return partRecordHandler;
+    }
+
+    public RecordHandler getFullRecordHandler() {
+        return fullRecordHandler;
+    }
+
+    /** The record screen finished: its song is the last song recorded. */
+    public void onRecordFinish() {
+        lastSong = recording.getSong();
+    }
+
+    public Song getLastSong() {
+        return lastSong;
+    }
+
+    /** The record screen is released: its players, handlers and screen are let go. */
+    public void releaseRecord() {
+        for (ContactTable player : players.values()) {
+            player.release();
+        }
+        players.clear();
+        currentPlayer = null;
+        recordHandler = null;
+        defaultRecordHandler = null;
+        recordActivity = null;
+    }
 
     /** The song being recorded and what the record screen set about it. */
     public Recording getRecording() {
@@ -99,6 +174,11 @@ public class AppServiceHolder {
 
         public boolean isSend() {
             return send;
+        }
+
+        /** The reading's music changed: the song to play is taken from it again. */
+        public void onMusicChanged() {
+            playSong = null;
         }
     }
 }

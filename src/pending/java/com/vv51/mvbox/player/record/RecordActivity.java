@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import recorder.AlbumCompileContract;
 import services.AppServiceHolder;
-import recorder.AudioFocusManager;
+import audiofocus.AudioFocusManager;
 import recorder.RecordHandler;
 
 import com.vv51.mvbox.BaseFragmentActivity;
@@ -50,7 +50,7 @@ import com.vv51.mvbox.util.ToastUtil;
 import com.vv51.mvbox.videorecorder.VVGLSurfaceRenderView;
 import com.vv51.mvbox.vvbase.SHandler;
 
-import stats.CareGroupTable;
+import statistics.EventTracker;
 
 import playcontrol.PlayControlCallback;
 
@@ -75,7 +75,7 @@ import recordui.EmotionWaitDialog;
 import lyric.KscLyricInfo;
 import recordui.PlayerSession;
 
-import tabhost.EventArgs;
+import events.EventArgs;
 
 import recordutil.AsyncRunner;
 import recordutil.DownloadDao;
@@ -269,7 +269,7 @@ public class RecordActivity extends BaseFragmentActivity {
     }
 
     private void reportEnterPage() {
-        new CareGroupTable.Builder().setEventName("enter_recordsong_page").build().report();
+        new EventTracker.Builder().setEventName("enter_recordsong_page").build().report();
     }
 
     private void finishRecordCleanup() {
@@ -328,7 +328,7 @@ public class RecordActivity extends BaseFragmentActivity {
         if (delayTime < 10 * 1000) {
             return;
         }
-        new CareGroupTable.Builder().setEventName("stay_recordsong_page").build().report();
+        new EventTracker.Builder().setEventName("stay_recordsong_page").build().report();
     }
 
     /**
@@ -524,7 +524,7 @@ public class RecordActivity extends BaseFragmentActivity {
      */
     private void sendInfoToUpload(String filename, List<DownloadInfo> list) {
         for (DownloadInfo downloadInfo : list) {
-            if (downloadInfo.getSongInfo() != null) {
+            if (downloadInfo.getSong() != null) {
                 if (!StringUtils.isEmpty(filename) && downloadInfo.getFileName().equals(filename)) {
                     SendInfoActivity.tryUploadSong(this, true, downloadInfo);
                     break;

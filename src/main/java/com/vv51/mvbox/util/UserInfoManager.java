@@ -1,0 +1,20 @@
+package com.vv51.mvbox.util;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** User infos the record screen looked up, by user id; cleared when the record screen is released. */
+public final class UserInfoManager {
+
+    private static final UserInfoManager INSTANCE = new UserInfoManager();
+
+    private final Map<String, Object> userInfos = new HashMap<>();
+
+    public static UserInfoManager getInstance() {
+        return INSTANCE;
+    }
+
+    public synchronized void clear() {
+        userInfos.clear();
+    }
+}
