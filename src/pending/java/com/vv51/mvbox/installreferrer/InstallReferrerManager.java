@@ -7,7 +7,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.android.installreferrer.api.InstallReferrerClient;
 import com.android.installreferrer.api.InstallReferrerStateListener;
 import com.android.installreferrer.api.ReferrerDetails;
-import com.google.gson.GsonUtil;
+import com.google.gson.Gson;
 import com.vv51.mvbox.stat.module.IFirebaseAnalytics;
 import com.vv51.mvbox.util.vvsp.SharedPrefs;
 import com.vv51.mvbox.util.vvsp.VVSharedPreferencesManager;
@@ -108,14 +108,14 @@ public final class InstallReferrerManager {
         String json = getSavedReferrerJson();
         // An empty saved value gives null, so callers must check for it.
         if (!json.isEmpty()) {
-            return GsonUtil.getGson().fromJson(json, InstallReferrerInfo.class);
+            return new Gson().fromJson(json, InstallReferrerInfo.class);
         }
         return null;
     }
 
     private void saveReferrerInfo(InstallReferrerInfo info) {
         SharedPrefs sharedPrefs = VVSharedPreferencesManager.getMmkv("install_referrer");
-        String json = GsonUtil.getGson().toJson(info);
+        String json = new Gson().toJson(info);
         logger.infoFormat("install referrer json info is %s", json);
         // apply() writes the preference asynchronously, so the value may not be on disk when this
         // returns.

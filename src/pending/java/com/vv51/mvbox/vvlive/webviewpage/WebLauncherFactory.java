@@ -148,7 +148,6 @@ import share.ShareConstants;
 import usercard.UserCardDialog;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
-import com.vv51.mvbox.media.MvPlayLauncher;
 import com.vv51.mvbox.module.ActivitySong;
 import com.vv51.mvbox.module.ESongDecorator;
 import com.vv51.mvbox.pay.Pay;
@@ -3177,7 +3176,7 @@ public class WebLauncherFactory {
                     songList.add(song);
                 }
                 listFactory.setSongs(4,songList);
-                MvPlayLauncher.play(activity, songList.get(index >=0 ? index : 0));
+                MediaPlayerUtil.playMv(activity, songList.get(index >=0 ? index : 0));
                 callback.onCallBack(result.toOkJson());
             }catch (Exception e){
                 callback.onCallBack(result.toFailJson());

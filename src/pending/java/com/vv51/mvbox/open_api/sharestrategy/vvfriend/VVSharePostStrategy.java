@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.google.gson.GsonUtil;
+import com.google.gson.Gson;
 import com.vv51.mvbox.R;
 import com.vv51.mvbox.module.ChatMessageInfo;
 import com.vv51.mvbox.society.groupchat.message.BaseChatMessage;
@@ -75,7 +75,7 @@ public class VVSharePostStrategy extends VVBaseShareStrategy<Bundle> {
             // Bundle.EMPTY is a shared immutable instance, so callers must not add keys to it.
             return Bundle.EMPTY;
         }
-        PostShareData postShareData = GsonUtil.getGson().fromJson(extraContent, PostShareData.class);
+        PostShareData postShareData = new Gson().fromJson(extraContent, PostShareData.class);
         Bundle bundle = new Bundle();
         // The forwarded bundle is tagged 49, while getShareType reports 53 for this strategy.
         bundle.putInt("type", 49);

@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.google.gson.GsonUtil;
+import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.vv51.mvbox.rx.fast.FastSubscriber;
 import com.vv51.mvbox.util.StringUtils;
@@ -110,7 +110,7 @@ public class GetGoogleRechargeListHandle extends ContactTable {
 
         Params params;
         try {
-            params = GsonUtil.getGson().fromJson(data, Params.class);
+            params = new Gson().fromJson(data, Params.class);
         } catch (JsonSyntaxException e) {
             logger.exception(e, "parse error");
             return null;
