@@ -94,6 +94,7 @@ public class EventTracker implements listener.SpaceEventListener {
     public static EventTracker songPlayed() { return new EventTracker("songPlayed"); }
     public static EventTracker newRankEntranceClickEvent() { return new EventTracker("newRankEntranceClickEvent"); }
     public static EventTracker newRankItemClickEvent() { return new EventTracker("newRankItemClickEvent"); }
+    public static EventTracker createShareBuilder() { return new EventTracker("createShareBuilder"); }
     public static EventTracker nextStepEvent() { return new EventTracker("nextStepEvent"); }
     public static EventTracker obtain() { return new EventTracker("obtain"); }
     public static EventTracker pageEvent() { return new EventTracker("pageEvent"); }
@@ -128,6 +129,36 @@ public class EventTracker implements listener.SpaceEventListener {
     public EventTracker page(Object value) { return put("page", value); }
     public EventTracker recommendTab(Object value) { return put("recommendTab", value); }
     public EventTracker roomId(Object value) { return put("roomId", value); }
+    public EventTracker setAccountId(Object value) { return put("accountId", value); }
+    public EventTracker setActivityId(Object value) { return put("activityId", value); }
+    public EventTracker setAlbumId(Object value) { return put("albumId", value); }
+    public EventTracker setAlgorithmName(Object value) { return put("algorithmName", value); }
+    public EventTracker setContentId(Object value) { return put("contentId", value); }
+    public EventTracker setDynamicId(Object value) { return put("dynamicId", value); }
+    public EventTracker setDynamicSourceId(Object value) { return put("dynamicSourceId", value); }
+    public EventTracker setExpUserId(Object value) { return put("expUserId", value); }
+    public EventTracker setFamilyId(Object value) { return put("familyId", value); }
+    public EventTracker setGroupId(Object value) { return put("groupId", value); }
+    public EventTracker setMediaId(Object value) { return put("mediaId", value); }
+    public EventTracker setMediaType(Object value) { return put("mediaType", value); }
+    public EventTracker setObjectUserId(Object value) { return put("objectUserId", value); }
+    public EventTracker setRequestInfo(Object value) { return put("requestInfo", value); }
+    public EventTracker setResourceId(Object value) { return put("resourceId", value); }
+    public EventTracker setShareFrom(Object value) { return put("shareFrom", value); }
+    public EventTracker setShareFromModule(Object value) { return put("shareFromModule", value); }
+    public EventTracker setShareId(Object value) { return put("shareId", value); }
+    public EventTracker setShareMode(Object value) { return put("shareMode", value); }
+    public EventTracker setShareStatus(Object value) { return put("shareStatus", value); }
+    public EventTracker setShareTime(Object value) { return put("shareTime", value); }
+    public EventTracker setShareTo(Object value) { return put("shareTo", value); }
+    public EventTracker setShareUrl(Object value) { return put("shareUrl", value); }
+    public EventTracker setSharerId(Object value) { return put("sharerId", value); }
+    public EventTracker setSlogan(Object value) { return put("slogan", value); }
+    public EventTracker setSmallVideoId(Object value) { return put("smallVideoId", value); }
+    public EventTracker setTotalTime(Object value) { return put("totalTime", value); }
+    public EventTracker setUserAccompany(Object value) { return put("userAccompany", value); }
+    public EventTracker setZoneId(Object value) { return put("zoneId", value); }
+    public EventTracker setZoneUserId(Object value) { return put("zoneUserId", value); }
     public EventTracker setAction(Object value) { return put("action", value); }
     public EventTracker setActionType(Object value) { return put("actionType", value); }
     public EventTracker setAddVideo(Object value) { return put("addVideo", value); }

@@ -3,7 +3,6 @@ package com.vv51.mvbox.open_api;
 import android.os.Bundle;
 
 import com.obleria.base.model.UserInfo;
-import com.obleria.share.ShareUrlHelper;
 import com.vv51.base.util.StringFormatUtil;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.R;
@@ -320,7 +319,7 @@ public class VVFriendShareCreateBundleUtil {
         LoginManager loginManager = VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(LoginManager.class);
         long userId = loginManager.queryUserInfo().getUserId();
         String url = conf.getWorkAlbumShareUrl(collectionId, userId);
-        return ShareUrlHelper.wrap(url);
+        return VVMusicDomainShareUtil.getDomainShare(url);
     }
 
     public static Bundle createShareTopicBundle(TopicDetailBean topicDetailBean) {

@@ -35,7 +35,7 @@ import logging.Logger;
 import router.ServiceRouter;
 import rx.android.schedulers.AndroidSchedulers;
 import sharepanel.SharePlatformPanel.PlatformViewItem;
-import statio.EventTracker;
+import statistics.EventTracker;
 
 /**
  * Presenter behind the share panel. Each target sets mOpenAPIType, rebuilds mShareBean from it,

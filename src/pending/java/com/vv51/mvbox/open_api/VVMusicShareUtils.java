@@ -3,7 +3,6 @@ package com.vv51.mvbox.open_api;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.obleria.share.AnonymousRelationshipTable;
 import com.vv51.base.util.StringFormatUtil;
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.VVApplication;
@@ -22,7 +21,6 @@ import com.vv51.mvbox.open_api.thirdstrategy.ThirdShareArticleStrategy;
 import com.vv51.mvbox.open_api.thirdstrategy.ThirdShareBaseStrategy;
 import com.vv51.mvbox.selfview.webview.WebViewHelper;
 import com.vv51.mvbox.society.SendInfoBuilder;
-import com.vv51.mvbox.svideo.comment.view.MultipleUserInfoDao;
 import com.vv51.mvbox.util.StringUtils;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.ClipboardHelper;
@@ -35,8 +33,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import sharepanel.SharePlatformPanel;
-import statio.StatIOBuilder;
-import statreport.EventTracker;
+import statistics.EventTracker;
 
 public class VVMusicShareUtils {
     private static final String MEDIA_SEND_TYPE_AUDIO = "1";
@@ -476,7 +473,7 @@ public class VVMusicShareUtils {
         String qZoneCHatDesc = "";
         if (objectName != null && !objectName.isEmpty()) {
             if (isLimitNum && objectName.length() > 10) {
-                objectName = MultipleUserInfoDao.truncate(VVApplication.getApplicationLike().getApplicationContext(), objectName, 10) + "...";
+                objectName = StringUtils.truncate(objectName, 10) + "...";
             }
             if (descRId <= 0) {
                 qZoneCHatDesc = ResourceUtil.getFormattedString(R.string.share_copy_url_three_desc, objectName, subName, groupNameText);
@@ -873,7 +870,7 @@ public class VVMusicShareUtils {
         } else if ("resinger".equals(from)) {
             url = conf.getWeixinResingerQukuShareUrl(song.toNet().getKscSongID());
         } else {
-            url = AnonymousRelationshipTable.convertShareUrl(conf.getWeixinQukuShareUrl(mediaSendType,
+            url = VVMusicDomainShareUtil.getDomainShare(conf.getWeixinQukuShareUrl(mediaSendType,
                     song.toNet().getKscSongID(), VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(LoginManager.class).queryUserInfo().getUserId()));
         }
         if (song.isNet() && !StringUtils.isEmpty(song.toNet().getShareUrl())) {
@@ -1029,7 +1026,7 @@ public class VVMusicShareUtils {
             if (loginManager != null && loginManager.hasAnyUserLogin()) {
                 account = loginManager.getStringLoginAccountID();
             }
-            StatIOBuilder builder = EventTracker.createShareBuilder().setShareFrom(shareBean.getStatShareFrom())
+            EventTracker builder = EventTracker.createShareBuilder().setShareFrom(shareBean.getStatShareFrom())
                     .setShareFromModule(shareBean.getStatShareFromModule())
                     .setShareTo(getStatIOShareTo(openAPIType))
                     .setAccountId(account)
@@ -1142,7 +1139,7 @@ public class VVMusicShareUtils {
     }
 
 
-    private static void addVideoExtras(StatIOBuilder s, VVMusicShareBean shareBean) {
+    private static void addVideoExtras(EventTracker s, VVMusicShareBean shareBean) {
         s.setTabName(shareBean.getSmallVideoTabName()).setExpUserId(shareBean.getSmallVideoExpUserId()).setAlgorithmName(shareBean.getSmallVideoAlogrName());
     }
 

@@ -4,7 +4,7 @@ public class TopicDetailBean {
     private String name;
     private String topicDesc;
     private String bgImageUrl;
-    private String topicId;
+    private int topicId;
 
     public String getName() {
         return name;
@@ -30,11 +30,11 @@ public class TopicDetailBean {
         this.bgImageUrl = bgImageUrl;
     }
 
-    public String getTopicId() {
+    public int getTopicId() {
         return topicId;
     }
 
-    public void setTopicId(String topicId) {
+    public void setTopicId(int topicId) {
         this.topicId = topicId;
     }
 }
