@@ -6,7 +6,10 @@ public interface PayListener {
 
     void OnFailure(String msg);
 
-    void onFailureDetailed(String errorCode, String failureMsg);
+    /** A failure with the vendor's error code; a listener that needs no code hears OnFailure. */
+    default void onFailureDetailed(String errorCode, String failureMsg) {
+        OnFailure(failureMsg);
+    }
 
     void OnLoading(boolean loading);
 

@@ -154,7 +154,6 @@ import com.vv51.mvbox.pay.Pay;
 import com.vv51.mvbox.pay.PayListener;
 import com.vv51.mvbox.util.SongPlayHelper;
 import com.vv51.mvbox.vvlive.webviewpage.handle.JsonBuilder;
-import record.RecordLauncher;
 import java.math.BigDecimal;
 import java.util.Map;
 import com.google.gson.reflect.TypeToken;
@@ -3266,11 +3265,11 @@ public class WebLauncherFactory {
                         if ((func & 2) == 2) {
                             activitySong.toNet().setZpSource(1);
                         }
-                        RecordLauncher.start(activity, activitySong);
+                        MediaPlayerUtil.gotoRecord(activity, activitySong);
                     } else if ((func & 2) == 2) {
-                        RecordLauncher.start(activity, song);
+                        MediaPlayerUtil.gotoRecord(activity, song);
                     } else {
-                        RecordLauncher.start(activity, song);
+                        MediaPlayerUtil.gotoRecord(activity, song);
                     }
                 }
                 callback.onCallBack(result.toOkJson());
