@@ -168,7 +168,7 @@ public class SVideoClipActivity extends BaseSVideoActivity implements View.OnCli
 
                 @Override
                 public void onTransitionSelected(boolean checked, boolean changed, NvAsset asset) {
-                    TransitInfo transition = SVideoAssetManager.toTransitInfo(asset);
+                    TransitInfo transition = SVideoAssetManager.createTransitionParam(asset);
                     svideoEngine.setTransition(timeline, editProject, transition);
                     // Previews the chosen transition from the current position to the timeline's
                     // end.
@@ -534,7 +534,7 @@ public class SVideoClipActivity extends BaseSVideoActivity implements View.OnCli
         String message = StringFormatUtil.format("videoWidth = %s, videoHeight = %s", videoWidth, videoHeight);
         SmallVideoClipReport.create(SmallVideoClipReport.Type.CLIP_SIZE_ZERO)
                 .applyContext(workAreaContext, true)
-                .withMessage(message)
+                .setMoreMsg(message)
                 .report();
     }
 

@@ -764,7 +764,7 @@ public class SVideoEditorActivity extends BaseSVideoActivity implements IconGene
                         // calls back. The index it passes is not used.
                         if (needGotoTemplateAdjust) {
                             showWaitDialog("", false);
-                            SmallVideoMaster.gotoTemplateAdjust(SVideoEditorActivity.this, this::finishAfterMatting);
+                            SmallVideoMaster.applyCurrentMatting(SVideoEditorActivity.this, this::finishAfterMatting);
                         } else {
                             exitEditor(false, true);
                         }

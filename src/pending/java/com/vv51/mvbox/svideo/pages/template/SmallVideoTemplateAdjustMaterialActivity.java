@@ -57,7 +57,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import applog.AppLogger;
+import logging.Logger;
 
 import clip.ClipInfo;
 
@@ -98,7 +98,7 @@ public class SmallVideoTemplateAdjustMaterialActivity extends BaseSVideoActivity
     private SmartVideoTemplate smartTemplate;
     private ContactTable fillScanDialog;
     private MediaData selectedMedia;
-    private AppLogger logger = AppLogger.create(getClass());
+    private Logger logger = Logger.create(getClass());
     /**
      * Runs on the main looper, so results posted from render and material callbacks touch views on
      * the UI thread. Codes: 200 is a material change result (msg.obj is an int error code, 0 is
@@ -364,7 +364,7 @@ public class SmallVideoTemplateAdjustMaterialActivity extends BaseSVideoActivity
                 // Deletes the packet-named mp4, the ID-named mp4 and the .pcm audio that were left
                 // by composing and muxing. It then rebuilds the clip from composeDuration.
                 dismissWaitDialog();
-                FileUtil.delete(getOutputPath("" + smartTemplate.getTemplatePacket()));
+                FileUtil.delete(getOutputPath("" + smartTemplate.getTemplatePacketUuid()));
                 FileUtil.delete(getOutputPath("" + smartTemplate.getTemplateID()));
                 FileUtil.delete(getComposeOutputFile());
                 addTemplateVideoClip();
@@ -533,7 +533,7 @@ public class SmallVideoTemplateAdjustMaterialActivity extends BaseSVideoActivity
         }
         waitDialog = SVideoWaitProgressDialog.newInstance(title);
         waitDialog.setCancelOnTouchOutside(false);
-        waitDialog.setProgressStyle(SVideoWaitProgressDialog.Style.TWO);
+        waitDialog.setStyle(SVideoWaitProgressDialog.Style.TWO);
         waitDialog.show(getSupportFragmentManager(), tag);
     }
 
