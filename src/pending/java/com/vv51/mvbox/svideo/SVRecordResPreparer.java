@@ -182,7 +182,7 @@ public class SVRecordResPreparer implements ResourcePreparer{
             , @NonNull SmallVideoMaster.ActivityLauncher launcher) {
         // The record screen opens only when the confirmation reports true. Otherwise nothing is
         // launched and no callback is made.
-        SmallVideoMaster.confirmLaunch(activity, aBoolean -> launchIfConfirmed(activity, topicModule, enterFrom, launcher, aBoolean));
+        SmallVideoMaster.requestPermission(activity, aBoolean -> launchIfConfirmed(activity, topicModule, enterFrom, launcher, aBoolean));
     }
 
     private void launchIfConfirmed(@NonNull BaseFragmentActivity activity, @NonNull TopicModule topicModule, String enterFrom,

@@ -75,7 +75,7 @@ import java.util.UUID;
 
 import android.webkit.ValueCallback;
 
-import coproduce.CoproduceHandler;
+import result.ResultHandler;
 
 import launcher.ActivityStarter;
 
@@ -844,7 +844,7 @@ public class SmallVideoMaster
                 jsonObject.put("songId", smartVideoSong.getSourceID());
             }
 
-            CoproduceHandler handler = resPreparer.getResultHandler();
+            ResultHandler handler = resPreparer.getResultHandler();
             if (handler != null)
             {
                 jsonObject.put("coproduce", handler.getVideoInfo().getSmartVideoId());
