@@ -1,0 +1,6 @@
+package com.vv51.mvbox.my.mymember;
+
+/** The presenter of the buy-VIP page. */
+public interface PlayControlCallback {
+    long getUserId();
+}
