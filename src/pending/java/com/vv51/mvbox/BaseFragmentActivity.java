@@ -254,19 +254,20 @@ public class BaseFragmentActivity extends FragmentActivity {
      */
     public void showLoading(boolean show, int type) {
         ViewGroup content = findViewById(android.R.id.content);
-        int gravity = type == 1 ? Gravity.TOP | Gravity.CENTER_HORIZONTAL
-                : type == 3 ? Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL : Gravity.CENTER;
-        showLoading(show, content, gravity);
+        showLoading(show, content, type);
     }
 
     /**
      * Shows or hides the loading indicator in the centre of the given view group.
      */
     public void showLoading(boolean show, ViewGroup parent) {
-        showLoading(show, parent, Gravity.CENTER);
+        showLoading(show, parent, 0);
     }
 
-    private void showLoading(boolean show, ViewGroup parent, int gravity) {
+    /** The same in the given view group. */
+    public void showLoading(boolean show, ViewGroup parent, int type) {
+        int gravity = type == 1 ? Gravity.TOP | Gravity.CENTER_HORIZONTAL
+                : type == 3 ? Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL : Gravity.CENTER;
         if (loadingView != null && loadingView.getParent() != null) {
             ((ViewGroup) loadingView.getParent()).removeView(loadingView);
         }
