@@ -1,6 +1,5 @@
 package com.vv51.mvbox.vvlive.webviewpage.handle;
 
-import com.vv51.mvbox.home.mediacontrol.globalsonglist.GlobalSongItem;
 import com.vv51.mvbox.home.mediacontrol.globalsonglist.GlobalSongListManager;
 import com.vv51.mvbox.vvlive.vvbase.jsbridge.BridgeCallback;
 import com.vv51.mvbox.vvlive.vvbase.jsbridge.BridgeHandler;
@@ -24,7 +23,7 @@ public class OverallMusicPlayerHandler implements BridgeHandler {
         if (helper.isEnabled()) {
             String action = data == null ? "" : JSON.parseObject(data).getString("action");
             if ("play".equals(action) && manager.getCurrentSong() != null) {
-                manager.playItem(new GlobalSongItem(manager.getCurrentSong(), manager));
+                manager.playItem(manager.getCurrentSong());
             } else if ("pause".equals(action)) {
                 manager.pause();
             } else if ("next".equals(action)) {

@@ -1,6 +1,5 @@
 package com.vv51.mvbox.vvlive.webviewpage.handle;
 
-import com.vv51.mvbox.home.mediacontrol.globalsonglist.GlobalSongItem;
 import com.vv51.mvbox.home.mediacontrol.globalsonglist.GlobalSongListManager;
 import com.vv51.mvbox.vvlive.vvbase.jsbridge.BridgeCallback;
 import com.vv51.mvbox.vvlive.vvbase.jsbridge.BridgeHandler;
@@ -21,7 +20,7 @@ public class OverallMusicPlayerTriggerHandler implements BridgeHandler {
             if (manager.isPlaying()) {
                 manager.pause();
             } else if (manager.getCurrentSong() != null) {
-                manager.playItem(new GlobalSongItem(manager.getCurrentSong(), manager));
+                manager.playItem(manager.getCurrentSong());
             }
         }
         function.onCallBack(new JsonBuilder().success().put("playing", manager.isPlaying()).build());
