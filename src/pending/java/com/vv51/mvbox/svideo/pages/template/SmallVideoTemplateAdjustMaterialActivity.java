@@ -83,7 +83,7 @@ import scandialog.ContactTable;
 
 import templatemanager.AlbumListAdapter;
 
-import storage.AppEnvironment;
+import environment.AppEnvironment;
 
 @StatusBarStyle(needOffsetId = "iv_title_left", type = StatusBarType.PIC)
 public class SmallVideoTemplateAdjustMaterialActivity extends BaseSVideoActivity implements View.OnClickListener {
