@@ -142,7 +142,7 @@ public class EventTracker implements listener.SpaceEventListener {
     public EventTracker setMediaId(Object value) { return put("mediaId", value); }
     public EventTracker setMediaType(Object value) { return put("mediaType", value); }
     public EventTracker setObjectUserId(Object value) { return put("objectUserId", value); }
-    public EventTracker setRequestInfo(Object value) { return put("requestInfo", value); }
+    public EventTracker setRequestInfo(Object requestId, Object expId) { put("requestId", requestId); return put("expId", expId); }
     public EventTracker setResourceId(Object value) { return put("resourceId", value); }
     public EventTracker setShareFrom(Object value) { return put("shareFrom", value); }
     public EventTracker setShareFromModule(Object value) { return put("shareFromModule", value); }

@@ -1,4 +1,20 @@
 package com.vv51.mvbox.module;
 
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.vv51.mvbox.R;
+
 public class AuthBadgeHelper {
+
+    /** Shows the verified badge for a verified user (auth type above 0) and hides it otherwise. */
+    public static void showAuthIcon(Context context, ImageView view, int authType) {
+        if (authType > 0) {
+            view.setImageResource(R.drawable.authenticated_sign2);
+            view.setVisibility(View.VISIBLE);
+        } else {
+            view.setVisibility(View.GONE);
+        }
+    }
 }

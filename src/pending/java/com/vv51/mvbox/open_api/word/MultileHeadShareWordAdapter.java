@@ -62,9 +62,9 @@ public class MultileHeadShareWordAdapter extends BaseAdapter{
         // The placeholder is set on every bind, because a recycled view may still hold the group
         // or user placeholder of an earlier position.
         if(shareToUserInfo.isGroup()){
-            viewHolder.mMultiplePhotoBsd.getHierarchy().K(R.drawable.icon_group_head_default);
+            viewHolder.mMultiplePhotoBsd.getHierarchy().setPlaceholderImage(R.drawable.icon_group_head_default);
         }else{
-            viewHolder.mMultiplePhotoBsd.getHierarchy().K(R.drawable.login_head_new);
+            viewHolder.mMultiplePhotoBsd.getHierarchy().setPlaceholderImage(R.drawable.login_head_new);
         }
         FrescoImageLoader.loadImage(viewHolder.mMultiplePhotoBsd, shareToUserInfo.getPhoto());
         if(shareToUserInfo.getAuthInfo() != null){

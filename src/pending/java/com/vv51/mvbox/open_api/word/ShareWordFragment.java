@@ -14,8 +14,8 @@ import com.vv51.mvbox.util.statusbar.StatusBarStyle;
 
 import java.util.List;
 
-import ku0.c_2;
-import ku0.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -60,7 +60,7 @@ public class ShareWordFragment extends BaseCenterDialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         View rootView = View.inflate(getActivity(), R.layout.dialog_shareword, null);
         initView(rootView);
-        c_2.d().s(this);
+        EventBus.getDefault().register(this);
         Dialog dialog = createCenterDialog(rootView);
         // Outside touches do not dismiss the dialog; onEventMainThread dismisses it.
         dialog.setCanceledOnTouchOutside(false);
@@ -69,11 +69,11 @@ public class ShareWordFragment extends BaseCenterDialogFragment {
 
     @Override
     public void onDestroyView() {
-        c_2.d().w(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(SendShareWorkEvent sendShareWorkEvent){
         if(mSendShareWordCallback == null){
             dismissAllowingStateLoss();

@@ -15,7 +15,7 @@ import com.vv51.mvbox.my.vvalbum.PicPreviewFragment;
 import com.vv51.mvbox.open_api.word.ShareBean;
 import com.vv51.mvbox.selfview.MessageImageView;
 
-import g70.MessageVideoBinder;
+import chatmedia.MessageVideoBinder;
 
 /**
  * Shows a shared chat image. Tapping it opens a preview of the message carried in the share

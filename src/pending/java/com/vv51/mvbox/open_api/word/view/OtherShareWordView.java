@@ -22,7 +22,7 @@ import com.vv51.mvbox.util.ParseUtil;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.StringUtils;
 
-import ig0.NullableChain;
+import optional.NullableChain;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -134,7 +134,7 @@ public class OtherShareWordView extends RelativeLayout implements IShareWordView
     private long getShowNo() {
         // A missing service or missing room info at any step falls through to 0L without explicit
         // null checks.
-        return NullableChain.of(VVApplication.getApplicationLike().getServiceFactory()
+        return NullableChain.ofNullable(VVApplication.getApplicationLike().getServiceFactory()
                         .getServiceProvider(KShowMaster.class))
                 .map(KShowMaster::getKRoomInfo)
                 .map(RoomInfo::getRoomShowNo)

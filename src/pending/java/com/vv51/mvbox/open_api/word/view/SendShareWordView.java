@@ -15,7 +15,7 @@ import com.vv51.mvbox.open_api.word.ShareBean;
 import com.vv51.mvbox.selfview.ExpressionEditText;
 import com.vv51.mvbox.util.KeyboardUtil;
 
-import ku0.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Input card for a message sent along with a share. The result leaves only through an EventBus

@@ -61,7 +61,7 @@ public class SingleHeadShareWordView extends RelativeLayout implements IShareWor
                 // whenever isHasSpaceUsers is true. Without auth info the badge view is left as it
                 // was.
                 if(shareBean.getShareToUserInfos().get(0).getAuthInfo() != null){
-                    AuthBadgeHelper.show(getContext(),mSingleAuthIv,shareBean.getShareToUserInfos().get(0).getAuthInfo().getAuthType());
+                    AuthBadgeHelper.showAuthIcon(getContext(),mSingleAuthIv,shareBean.getShareToUserInfos().get(0).getAuthInfo().getAuthType());
                 }
             }
         }

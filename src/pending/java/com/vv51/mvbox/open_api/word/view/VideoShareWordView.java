@@ -16,7 +16,7 @@ import com.vv51.mvbox.my.vvalbum.PicPreviewFragment;
 import com.vv51.mvbox.open_api.word.ShareBean;
 import com.vv51.mvbox.selfview.MessageVideoView;
 
-import chatvideo.MessageVideoBinder;
+import chatmedia.MessageVideoBinder;
 
 /**
  * Shows a shared chat video from a ShareBean and opens the video preview when the video is tapped.
