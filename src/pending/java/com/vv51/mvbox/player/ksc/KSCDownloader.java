@@ -25,7 +25,7 @@ import java.io.File;
 import logging.Logger;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.Subscriber;
-import download.DownloadListener;
+import download.TaskUpdateListener;
 import com.vv51.mvbox.vvbase.Md5;
 
 /**
@@ -42,7 +42,7 @@ public class KSCDownloader {
     private DownloadMana downloadManager;
     private String downloadTaskId;
 
-    private DownloadListener downloadListener = new DownloadListener() {
+    private TaskUpdateListener downloadListener = new TaskUpdateListener() {
         @Override
         public void onFailure(DownloadTask task) {
             if (kscCallback != null) {
