@@ -32,6 +32,11 @@ public final class FontScaleManager {
         return context == null ? 1f : prefs().getFloat("scale", 1f);
     }
 
+    /** The step of the saved scale on the setting's seek bar (0 for the system size). */
+    public int getFontLevel() {
+        return context == null ? 0 : prefs().getInt("level", 0);
+    }
+
     /** Saves scale with its step on the setting's seek bar and applies it. */
     public void setScale(float scale, int level) {
         if (context == null) {

@@ -95,7 +95,7 @@ import com.vv51.mvbox.vvlive.vvbase.jsbridge.JavascriptInjector;
 import com.vv51.mvbox.vvlive.vvbase.jsbridge.JsBridge;
 import com.vv51.mvbox.vvlive.webviewpage.AnonymousRelationshipTable;
 import com.vv51.mvbox.vvlive.webviewpage.WebLauncherFactory;
-import com.vv51.mvbox.vvlive.webviewpage.handle.BridgeHandler;
+import com.vv51.mvbox.vvlive.vvbase.jsbridge.BridgeHandler;
 
 import logging.Logger;
 
@@ -107,13 +107,13 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
-import domaincheck.DomainWhiteList;
+import whitelist.DomainWhiteList;
 
-import activitytracker.ActivityTracker;
+import tracker.ActivityTracker;
 
 import filechooser.FileChooserHelper;
 
-import eventtracker.EventTracker;
+import statistics.EventTracker;
 
 import dialog.MessageDialog;
 
@@ -215,7 +215,7 @@ public class BoxWebViewLayout extends RelativeLayout {
         public void onEvent(EventId eid, EventArgs e) {
             if (eid == EventId.eNetStateChanged) {
                 NetStateEvent event = (NetStateEvent) e;
-                if (event.getState() == 3) {
+                if (event.getNetType() == 3) {
                     Message msg = m_Handler.obtainMessage(2);
                     if (NetUsable.eEnable == event.getNetUsable()) {
                         msg.obj = StringFormatUtil.format("%s%d%s", "javascript:onNetworkChanged(", 1, ")");
@@ -332,8 +332,8 @@ public class BoxWebViewLayout extends RelativeLayout {
 
     private void initWebView() {
         m_WebView = createWebView();
-        ActivityTracker.track(VVApplication.getApplicationLike().getBaseContext());
-        ActivityTracker.track(VVApplication.getApplicationLike().getCurrentActivity());
+        ActivityTracker.attach(VVApplication.getApplicationLike().getBaseContext());
+        ActivityTracker.attach(VVApplication.getApplicationLike().getCurrentActivity());
         if (m_flWebviewContent != null){
             m_flWebviewContent.addView(m_WebView);
         } else {
@@ -798,7 +798,7 @@ public class BoxWebViewLayout extends RelativeLayout {
     }
 
     private boolean checkProtocolDomain(String url, String method) {
-        return DomainWhiteList.isAllowed(url, true, method);
+        return DomainWhiteList.isInWhiteList(url, true, method);
     }
 
     private class Msg {
@@ -1697,7 +1697,7 @@ public class BoxWebViewLayout extends RelativeLayout {
                     WebViewHelper.openUploadCoverimg(this, m_BaseActivity, 1007);
                     break;
                 case 32: { // 进入K房
-                    WebViewHelper.gotoKRoom(this, m_strProtocal, m_BaseActivity);
+                    WebViewHelper.gotoKRoom(m_strProtocal, this, m_BaseActivity);
                     break;
                 }
                 case 33:
@@ -2088,7 +2088,7 @@ public class BoxWebViewLayout extends RelativeLayout {
             m_strCallbackp = m_strProtocal.substring(icallbackp + 10);
         }
 
-        private BaseWebActivity.Callback m_Callback = new BaseWebActivity.Callback() {
+        private BaseWebActivity.ActivityResultListener m_Callback = new BaseWebActivity.ActivityResultListener() {
             @Override
             public void onActivityResult() {
                 LoginManager loginManager = getServiceFactory().getServiceProvider(LoginManager.class);

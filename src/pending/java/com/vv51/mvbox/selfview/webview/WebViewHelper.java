@@ -1946,7 +1946,7 @@ public class WebViewHelper {
      */
     public static void clientLogin(BaseFragmentActivity activity, BaseWebActivity.ActivityResultListener listener) {
         if (activity instanceof BaseWebActivity) {
-            ((BaseWebActivity) activity).setActivityResultListener(listener);
+            ((BaseWebActivity) activity).setResultListener(listener);
         }
 
         ActivityUtil.gotoLoginForResult(activity, 3000);
