@@ -33,8 +33,7 @@ import com.vv51.mvbox.util.KeyboardUtil;
 import com.vv51.mvbox.util.ToastUtil2;
 import com.vv51.mvbox.util.fresco.FrescoImageLoader;
 import com.vv51.mvbox.util.sharingactivity.WebPageActivity;
-import com.vv51.mvbox.vvbase.emojicon.EmojiconEditText;
-import com.draravio.chameleon.appbase.AppBase;
+import com.vv51.mvbox.vvlive.selfview.EmojiconEditText;
 
 import logging.Logger;
 
@@ -45,8 +44,6 @@ import profitcontract.AnonymousRelationshipTable;
 import profitcontract.CareGroupTable;
 import profitcontract.PlayControlCallback;
 
-import webpage.WebPageNavigator;
-import webpage.WebPageParams;
 
 /**
  * 领取收益页面
@@ -161,7 +158,7 @@ public class ReceiveProfitActivity extends BaseFragmentActivity implements Anony
 
                     // The page is started from whatever activity is on top when the reply arrives,
                     // not from the activity passed in.
-                    Activity activity = AppBase.getInstance().getActivityManager().getTopActivity();
+                    Activity activity = VVApplication.getApplicationLike().getCurrentActivity();
                     if(realNameRsp.getUserChannelInfo().getRealNameAuthState() == 1){
                         ReceiveProfitActivity.startReceiveProfit(activity, realNameRsp.getUserChannelInfo().getWxNickName(),realNameRsp.getUserChannelInfo().getUserWxImg());
 
@@ -197,7 +194,7 @@ public class ReceiveProfitActivity extends BaseFragmentActivity implements Anony
 
         String title = getString(R.string.today_can_receive_money_help_explain_title);
         String url = getServiceProvider(Conf.class).getTodayReceiveMoneyHelpExplainUrl();
-        WebPageNavigator.open(new WebPageParams(this,title, url, -1));
+        WebPageActivity.openWebPageByUrl(this, url, title);
     }
 
     public static void startReceiveProfit(Activity activity,String wxUserName,String wxUserImg){
