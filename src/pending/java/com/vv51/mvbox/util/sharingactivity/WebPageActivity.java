@@ -85,7 +85,7 @@ import logging.Logger;
 
 import im.ReviewUtils;
 
-import jq.EventBus;
+import event.EventBus;
 
 import kg0.PhotoAlbumLoader;
 
@@ -93,7 +93,7 @@ import pn0.ActivityResultHandler;
 
 import statistics.EventTracker;
 
-import rk0.EventBusManager;
+import events.EventBusManager;
 
 import v40.PullNewShareDialogFragment;
 import v40.ShareDialogType;

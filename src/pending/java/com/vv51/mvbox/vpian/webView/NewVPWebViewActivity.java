@@ -53,7 +53,6 @@ import com.vv51.mvbox.selfview.webview.WebViewHelper;
 import com.vv51.mvbox.status.Status;
 import com.vv51.mvbox.swipeback.hooker.SwipeBackHookStyle;
 import com.vv51.mvbox.util.ActivityUtil;
-import com.vv51.mvbox.util.ClickUtil;
 import com.vv51.mvbox.util.CookieUtil;
 import com.vv51.mvbox.util.DensityUtil2;
 import com.vv51.mvbox.util.ResourceUtil;
@@ -427,7 +426,7 @@ public class NewVPWebViewActivity extends BaseFragmentActivity
                     public boolean onTextSend(
                             CharSequence text, DynamicCommentArgs attachArgs) {
                         // Returns false when nothing was sent: a fast double tap or no network.
-                        if (ClickUtil.isFastDoubleClick()) {
+                        if (DensityUtil.isFastDoubleClick()) {
                             return false;
                         }
                         if (!netStatus.isNetAvailable()) {
@@ -576,7 +575,7 @@ public class NewVPWebViewActivity extends BaseFragmentActivity
     }
 
     private void onScanClick(View view) {
-        if (ClickUtil.isFastDoubleClick()) {
+        if (DensityUtil.isFastDoubleClick()) {
             return;
         }
         morePopupWindow.dismiss();
@@ -1441,7 +1440,7 @@ public class NewVPWebViewActivity extends BaseFragmentActivity
             showMorePopup();
         } else if (viewId == R.id.vp_new_webview_release_btn) {
             // 发布按钮，跳转至编辑页面
-            if (ClickUtil.isFastDoubleClick()) {
+            if (DensityUtil.isFastDoubleClick()) {
                 return;
             }
             if (!netStatus.isNetAvailable()) {
@@ -1460,7 +1459,7 @@ public class NewVPWebViewActivity extends BaseFragmentActivity
             PublishRouter.openEditor(this, Long.parseLong(articleIdStr), 1001);
             finish();
         } else if (viewId == R.id.vp_new_webview_follow_btn) {
-            if (ClickUtil.isFastDoubleClick()) {
+            if (DensityUtil.isFastDoubleClick()) {
                 return;
             }
             if (!netStatus.isNetAvailable()) {
