@@ -1032,7 +1032,7 @@ public class SVideoMusicClipActivity extends BaseSVideoActivity implements SongR
         File cacheDir = workAreaContext.getAudiosDir();
         MusicUtils.prepareMusic(musicInfo, cacheDir, getSupportFragmentManager(), new MusicUtils.MusicUseCallback() {
             @Override
-            public void onMusicReady(MusicInfo ready) {
+            public void onSuccess(MusicInfo ready) {
                 if (isCancelled()) {
                     return;
                 }
@@ -1053,7 +1053,7 @@ public class SVideoMusicClipActivity extends BaseSVideoActivity implements SongR
             }
 
             @Override
-            public boolean isAllowed(boolean offline) {
+            public boolean onConfirm(boolean offline) {
                 return true;
             }
         }, true, true);
@@ -1063,7 +1063,7 @@ public class SVideoMusicClipActivity extends BaseSVideoActivity implements SongR
      * The caller reads projectId, musicInfo and mChangedRecordTimeIndex from this result.
      */
     private void finishWithResult(MusicInfo info) {
-        info.setMusicDuration(player.getDuration());
+        info.setDuration(player.getDuration());
         applyMusicPrefer(info);
         info.setChooseLyricStartTime(selectedStartTime);
         info.setChooseLyricEndTime(selectedEndTime);

@@ -44,7 +44,7 @@ import musicpage.MusicPageHost;
 import musicpage.MusicPageView;
 import musicpage.SongRecommendPresenterImpl;
 
-import player.MusicPlayer;
+import musicplayer.MusicPlayer;
 
 /**
  * Shows either the hot-song list or the songs of one type, chosen by the fromType extra. A chosen
@@ -244,7 +244,7 @@ public class SVideoMusicTypeNewActivity extends BaseFragmentActivity implements 
             return;
         }
 
-        MusicUtils.downloadMusic(music, workAreaContext.getAudiosDir(), getSupportFragmentManager(), new MusicUtils.MusicUseCallback() {
+        MusicUtils.prepareMusic(music, workAreaContext.getAudiosDir(), getSupportFragmentManager(), new MusicUtils.MusicUseCallback() {
             @Override
             public void onProgress(long current, long total, float progress) {}
 
@@ -265,7 +265,7 @@ public class SVideoMusicTypeNewActivity extends BaseFragmentActivity implements 
             }
 
             @Override
-            public boolean shouldRetry(boolean isTimeout) {
+            public boolean onConfirm(boolean isTimeout) {
                 return true;
             }
         }, true);

@@ -317,7 +317,7 @@ public class PlayListActivity extends BaseFragmentActivity implements SongListVi
         }
         // On success the project id and music bundle are returned and the page closes. On failure
         // only a toast is shown. onConfirm always accepts.
-        MusicUtils.useMusic(musicInfo, context.getAudiosDir(), getSupportFragmentManager(), new MusicUtils.MusicUseCallback() {
+        MusicUtils.prepareMusic(musicInfo, context.getAudiosDir(), getSupportFragmentManager(), new MusicUtils.MusicUseCallback() {
                     @Override
                     public void onProgress(long current, long total, float rate) {
                     }

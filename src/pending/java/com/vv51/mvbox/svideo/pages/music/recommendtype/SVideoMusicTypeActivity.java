@@ -207,7 +207,7 @@ public class SVideoMusicTypeActivity extends BaseFragmentActivity implements Mus
             }
 
             @Override
-            public boolean onResult(boolean isSuccess) {
+            public boolean onConfirm(boolean isSuccess) {
                 return true;
             }
         }, true);
