@@ -20,4 +20,15 @@ public class EventMessage {
         this.what = what;
         this.obj = obj;
     }
+
+    /** A place in the song the room plays (positionX) and a time in it (-1 when none). */
+    public static class PositionInfo {
+        public final int x;
+        public final int y;
+
+        public PositionInfo(int x, int y) {
+            this.x = x;
+            this.y = y;
+        }
+    }
 }

@@ -19,4 +19,13 @@ public interface HomeDifference {
 
     /** The home screen was resumed. */
     void onHomeResume(Activity homeActivity);
+
+    /**
+     * Shows the home screen's attention page (from the top bar's guide when isFromTopBarGuide),
+     * refreshing it when refresh.
+     */
+    default void jumpToAttention(Activity activity, boolean isFromTopBarGuide, boolean refresh) {
+        com.vv51.mvbox.MainActivity.openHomeTab(activity,
+                com.vv51.mvbox.home.HomeActivity.PageType2.getAttentionType(), refresh);
+    }
 }

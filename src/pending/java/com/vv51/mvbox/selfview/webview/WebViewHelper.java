@@ -148,13 +148,13 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
-import jq.EventBus;
-import jq.EventMessage;
+import event.EventBus;
+import event.EventMessage;
 
 import org.json.JSONException;
 
-import rk0.EventBusManager;
-import rk0.ShowEvent;
+import events.EventBusManager;
+import events.ShowEvent;
 
 import rn0.CommentPanel;
 import rn0.SmallVideoPlayer;
@@ -174,12 +174,12 @@ import wj.HomeLiveEvent;
 
 import xj0.UserInfoCardDialog;
 
-import aj.HomeDifferenceHelper;
+import pages.HomeDifference;
 
 import pk.HomeTabNavigator;
 import pk.LiveNavigator;
 
-import bi.MusicBoxNavigator;
+import musicbox.MusicBoxLauncher;
 
 import ps.PhotoSelector;
 
@@ -2481,13 +2481,13 @@ public class WebViewHelper {
 
     public static void postLiveShowEvent(int showEvent) {
         ShowEvent event = new ShowEvent();
-        event.eventCode = showEvent;
+        event.eventType = showEvent;
         EventBusManager.getInstance().post(event);
     }
 
     public static void postRoomShowEvent(int showEvent) {
         EventMessage eventMessage = new EventMessage();
-        eventMessage.eventCode = showEvent;
+        eventMessage.what = showEvent;
         EventBus.getInstance().post(eventMessage);
     }
 
@@ -2507,8 +2507,8 @@ public class WebViewHelper {
             logger.info("postRoomShowEventWithData eventCode " + showEvent + ",positionX " + x + ",time" + y);
 
             EventMessage eventMessage = new EventMessage();
-            eventMessage.eventCode = showEvent;
-            eventMessage.data = new EventMessage.PositionInfo(x, y);
+            eventMessage.what = showEvent;
+            eventMessage.obj = new EventMessage.PositionInfo(x, y);
             EventBus.getInstance().post(eventMessage);
 
             return true;
@@ -2671,7 +2671,7 @@ public class WebViewHelper {
                         musicBoxType = MusicBoxType.MUSIC_BOX_TYPE_SONG;
                         break;
                 }
-                MusicBoxNavigator.Opener.open(topActivity, TextUtils.isEmpty(topActivity.getLastPageName()) ? "" : topActivity.getLastPageName(), musicBoxType);
+                MusicBoxLauncher.Starter.open(topActivity, TextUtils.isEmpty(topActivity.getLastPageName()) ? "" : topActivity.getLastPageName(), musicBoxType);
                 break;
             case 7:
                 gotoHomeChatRoom(topActivity);
@@ -3161,7 +3161,7 @@ public class WebViewHelper {
     }
 
     private static void jumpToHomeAttention(BaseFragmentActivity baseActivity, boolean isFromTopBarGuide) {
-        HomeDifferenceHelper homeDifferenceHelper = VVApplication.getApplicationLike().getHomeDifference();
+        HomeDifference homeDifferenceHelper = VVApplication.getApplicationLike().getHomeDifference();
         if (homeDifferenceHelper != null) {
             homeDifferenceHelper.jumpToAttention(baseActivity, isFromTopBarGuide, false);
         }
@@ -3219,7 +3219,7 @@ public class WebViewHelper {
     public static void gotoHomeSong(BoxWebViewLayout.FeComm comm, BaseFragmentActivity baseActivity, String url) {
         try {
             if (baseActivity != null) {
-                MusicBoxNavigator.Opener.open(baseActivity, TextUtils.isEmpty(baseActivity.getLastPageName()) ? "" : baseActivity.getLastPageName(), MusicBoxType.MUSIC_BOX_TYPE_SONG);
+                MusicBoxLauncher.Starter.open(baseActivity, TextUtils.isEmpty(baseActivity.getLastPageName()) ? "" : baseActivity.getLastPageName(), MusicBoxType.MUSIC_BOX_TYPE_SONG);
             }
             comm.callJs(1, "");
         } catch (Exception e) {

@@ -1,0 +1,5 @@
+package wj;
+
+/** Asks the home screen to show its live page (posted on the AppEventBus). */
+public class HomeLiveEvent {
+}
