@@ -54,6 +54,10 @@ public class ServiceDeathManagement {
         };
         try {
             context.startService(intent);
+        } catch (Exception e) {
+            logger.error("startService " + serviceClass.getName() + " not started, binding only: " + e);
+        }
+        try {
             return context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
         } catch (Exception e) {
             logger.error("startService " + serviceClass.getName() + " failed: " + e);
