@@ -25,6 +25,16 @@ public class FileDownloader {
         void OnDownloadError(int responseCode);
     }
 
+    /** The listener of the downloads that send no headers of their own. */
+    public interface DownloadListener extends DownloadListener2 {
+    }
+
+    /** download with no extra headers. */
+    public static void download(String url, String dir, String fileName, boolean overwrite,
+                                DownloadListener2 listener, boolean unzip) {
+        download(url, dir, fileName, overwrite, listener, unzip, new Request.Builder());
+    }
+
     /**
      * Fetches url into dir/fileName with the headers already on builder. With overwrite an existing
      * file of that name is replaced. unzip is passed on as the progress' zip flag: nothing here

@@ -185,7 +185,7 @@ import ps.PhotoSelector;
 
 import kg0.PhotoAlbumLoader;
 
-import kn0.FileDownloader;
+import downloader.FileDownloader;
 
 import ku0.AppEventBus;
 

@@ -13,7 +13,7 @@ import com.vv51.mvbox.util.statusbar.StatusBarType;
 @StatusBarStyle(isDark = true, paddingOffsetId = "ll_root_head_view_layout", type = StatusBarType.PIC)
 public class HomeHotRankingActivity extends BaseFragmentActivity {
 
-    public static void start23(Context from) {
+    public static void start(Context from) {
         from.startActivity(new Intent(from, HomeHotRankingActivity.class));
     }
 
