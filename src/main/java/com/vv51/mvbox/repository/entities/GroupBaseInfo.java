@@ -7,6 +7,10 @@ public class GroupBaseInfo {
     private String groupHeadPhoto;
     private String name;
 
+    public Long getGroupId() {
+        return groupId;
+    }
+
     public void setGroupId(Long groupId) {
         this.groupId = groupId;
     }
