@@ -9,6 +9,7 @@ import java.util.List;
 
 import clip.ClipInfo;
 import clip.TransitInfo;
+import ia0.ClipTrack;
 
 /**
  * The edited timeline of a short video work: its clips and the transitions between them, the
@@ -19,6 +20,7 @@ public class EditProject {
     private final List<ClipInfo> clips = new ArrayList<>();
     private final List<TransitInfo> transitions = new ArrayList<>();
     private BgMusicInfo bgMusicInfo;
+    private final ClipTrack musicTrack = new ClipTrack();
     private int videoWidth;
     private int videoHeight;
     private int outputWidth;
@@ -37,6 +39,7 @@ public class EditProject {
         }
         transitions.addAll(other.copyTransitions());
         bgMusicInfo = other.bgMusicInfo;
+        musicTrack.setClip(other.musicTrack.getClip() == null ? null : new ClipInfo(other.musicTrack.getClip()));
         videoWidth = other.videoWidth;
         videoHeight = other.videoHeight;
         outputWidth = other.outputWidth;
@@ -49,6 +52,7 @@ public class EditProject {
         clips.clear();
         transitions.clear();
         bgMusicInfo = null;
+        musicTrack.setClip(null);
     }
 
     /** Back to an empty project. */
@@ -103,6 +107,11 @@ public class EditProject {
     public void setTransitions(List<TransitInfo> transitions) {
         this.transitions.clear();
         this.transitions.addAll(transitions);
+    }
+
+    /** The track of the music's audio clip on the timeline. */
+    public ClipTrack getMusicTrack() {
+        return musicTrack;
     }
 
     public BgMusicInfo getBgMusicInfo() {

@@ -60,7 +60,7 @@ import ga0.EditorHost;
 import project.EditProject;
 
 import ia0.ClipTrack;
-import ia0.TimelineClip;
+import clip.ClipInfo;
 
 import java.io.File;
 import java.util.List;
@@ -275,10 +275,10 @@ public class SVideoEditorActivity extends BaseSVideoActivity implements IconGene
     // running on indices that shifted after remove.
     private void removeEmptyClips(EditProject timelineData) {
         //清理第一个空的clip
-        List<TimelineClip> clips = timelineData.getClips();
+        List<ClipInfo> clips = timelineData.getClips();
         if (clips != null && !clips.isEmpty()) {
             for (int i = 0; i < clips.size(); i++) {
-                TimelineClip clip = clips.get(i);
+                ClipInfo clip = clips.get(i);
                 String fileName = clip.getPath();
                 if (StringUtils.isEmpty(fileName)) {
                     clips.remove(i);
@@ -1001,7 +1001,7 @@ public class SVideoEditorActivity extends BaseSVideoActivity implements IconGene
     private void clearEmptyAudio(EditProject timelineData) {
         ClipTrack clipTrack = timelineData.getMusicTrack();
         if (clipTrack != null) {
-            TimelineClip timelineClip = clipTrack.getClip();
+            ClipInfo timelineClip = clipTrack.getClip();
             if (timelineClip != null && StringUtils.isEmpty(timelineClip.getPath())) {
                 clipTrack.setClip(null);
             }
