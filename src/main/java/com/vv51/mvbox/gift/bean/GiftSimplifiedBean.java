@@ -25,4 +25,12 @@ public class GiftSimplifiedBean {
         }
         return beans;
     }
+
+    public static GiftSimplifiedBean of(long giftId, String giftName, int giftType) {
+        GiftSimplifiedBean bean = new GiftSimplifiedBean();
+        bean.giftId = giftId;
+        bean.giftName = giftName;
+        bean.giftType = giftType;
+        return bean;
+    }
 }

@@ -25,7 +25,7 @@ import com.vv51.mvbox.util.vvsp.VapCpuLimitConfBean;
 import com.vv51.mvbox.vvlive.master.proto.rsp.GetConfigGroupLevelParamRsp;
 
 import dispatch.EventDispatcher;
-import groupgift.SelectGroupGiftCountItem;
+import gift.SelectGroupGiftCountItem;
 import rx.Observable;
 
 import java.util.ArrayList;
