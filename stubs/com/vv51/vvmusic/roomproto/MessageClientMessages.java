@@ -254,6 +254,8 @@ public final class MessageClientMessages {
             public Builder setIsloop(boolean value) { m.setField(20, value); return this; }
             public Builder setLoopTimes(int value) { m.setField(21, value); return this; }
             public Builder setAnimatid(int value) { m.setField(22, value); return this; }
+            public Builder setSenderDiamond(long value) { m.setField(1, value); return this; }
+            public Builder setTimestamp(long value) { m.setField(7, value); return this; }
             public ClientGiftRsp build() { return m.copyTo(new ClientGiftRsp()); }
         }
     }

@@ -16,7 +16,7 @@ public interface IKRoomSongPlayerService extends ServiceLifecycle2 {
      * Callbacks registered through setCallback get prepare, progress, pause, error and finish
      * events.
      */
-    void playSong(KRoomPlaySong song);
+    void playSong(SongConfig song);
 
     /**
      * Callbacks are removed one at a time with removeCallback, or all together with
@@ -107,7 +107,7 @@ public interface IKRoomSongPlayerService extends ServiceLifecycle2 {
      *
      * @return 歌曲
      */
-    KRoomPlaySong getNowPlaySong();
+    SongConfig getNowPlaySong();
 
     String getRecordSavePath();
 
