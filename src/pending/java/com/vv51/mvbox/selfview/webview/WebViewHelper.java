@@ -629,8 +629,8 @@ public class WebViewHelper {
         Bundle bundle = new Bundle();
         String activeUrl = analysisParams(url).get("activeUrl");
         if (!TextUtils.isEmpty(activeUrl)) {
-            bundle.putInt(PullNewQrActivity.KEY_TYPE, 2);
-            bundle.putString(PullNewQrActivity.KEY_URL, activeUrl);
+            bundle.putInt(PullNewQrActivity.EXTRA_FROM_TYPE, 2);
+            bundle.putString(PullNewQrActivity.EXTRA_ACTIVITY_URL, activeUrl);
             PullNewQrActivity.start(activity, bundle);
             comm.callJs(1, "");
         } else {
