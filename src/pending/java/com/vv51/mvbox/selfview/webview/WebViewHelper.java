@@ -2001,7 +2001,7 @@ public class WebViewHelper {
             if (userInfo == null || TextUtils.isEmpty(userInfo.getStringUserId()) || "0".equals(userInfo.getStringUserId())) {
                 gotoLogin(activity);
             } else {
-                BuyVipActivity.start(activity, Long.valueOf(userInfo.getUserId()), "myMember");
+                BuyVipActivity.launch(activity, Long.valueOf(userInfo.getUserId()), "myMember");
             }
             feComm.callJs(1, "");
         } catch (Exception e) {
@@ -3468,7 +3468,7 @@ public class WebViewHelper {
         if (data == null) {
             return null;
         }
-        String filePath = PhotoAlbumLoader.getPath(data.getData(), baseActivity);
+        String filePath = PhotoAlbumLoader.getPathFromUri(data.getData(), baseActivity);
         if (!TextUtils.isEmpty(filePath)) {
             File filePathFile = new File(filePath);
             return PhotoSelector.with(baseActivity).startCrop(baseActivity, Uri.fromFile(filePathFile), filePathFile, false, fixAspectRatio);
