@@ -175,7 +175,7 @@ public class SVRecordResPreparer implements ResourcePreparer{
      * @param enterFrom 来自哪里进入
      */
     public void launchWithCallbackFlag(@NonNull BaseFragmentActivity activity, String enterFrom, @NonNull SmallVideoMaster.RecordCallback recordCallback, boolean isShowCloseBtn){
-        SmallVideoMaster.startRecordWithOption(activity, this, enterFrom, recordCallback, isShowCloseBtn);
+        SmallVideoMaster.beginRecordWithCallback(activity, this, enterFrom, recordCallback);
     }
 
     public void launchWithModule(@NonNull BaseFragmentActivity activity, @NonNull TopicModule topicModule, String enterFrom
