@@ -276,6 +276,7 @@ public class EventTracker implements listener.SpaceEventListener {
     public EventTracker setSessionId(Object value) { return put("sessionId", value); }
     public EventTracker setShowType(Object value) { return put("showType", value); }
     public EventTracker setSongId(Object value) { return put("songId", value); }
+    public EventTracker setArticleIdExt(Object value) { return put("articleIdExt", value); }
     public EventTracker setSource(Object value) { return put("source", value); }
     public EventTracker setSourceInfo(Object first, Object second) {
         params.put("sourceInfo", first);

@@ -12,4 +12,9 @@ public class PrivacySettings {
     public PrivacySettings(JSONObject json) {
         this.settings = json;
     }
+
+    /** Whether the asking user may act on the other user's works ("permission" of the reply; allowed when the reply has none). */
+    public boolean hasPermission() {
+        return settings == null || !settings.containsKey("permission") || settings.getBooleanValue("permission");
+    }
 }

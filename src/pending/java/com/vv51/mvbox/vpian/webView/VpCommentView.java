@@ -416,7 +416,7 @@ public class VpCommentView extends ConstraintLayout implements View.OnClickListe
     }
 
     public void trackShareEvent(String source) {
-        vpstat.EventTracker.create()
+        statistics.EventTracker.create()
                 .setUserId(articleInfo.getUserId())
                 .setArticleIdExt(vpianInfo.getArticleIdExt())
                 .setSource(source)

@@ -1,0 +1,26 @@
+package gift;
+
+import com.vv51.mvbox.BaseFragmentActivity;
+import com.vv51.mvbox.gift.bean.GiftFragmentCallbackBean;
+import com.vv51.mvbox.repository.entities.GiftInfoBean;
+
+/**
+ * Opens the gift panel to send a gift to a work's author (the work's id as text); the listener
+ * hears what was sent. The works' gift panel is not in the tree, so nothing opens yet.
+ */
+public final class GiftSender {
+    private GiftSender() {
+    }
+
+    public interface EventListener {
+        default void onGiftFragmentCallback(GiftFragmentCallbackBean giftbean) {
+        }
+
+        void onGiftSent(long giftId, String amount, GiftInfoBean giftInfo, long number);
+
+        void onGiftTargetEvent(long targetUserId, String screenName);
+    }
+
+    public static void show(BaseFragmentActivity activity, long userId, String nickname, String workId, EventListener listener) {
+    }
+}
