@@ -23,10 +23,6 @@ public class AtUserManager {
         return atEnable;
     }
 
-    public void setAtEnable(boolean atEnable) {
-        this.atEnable = atEnable;
-    }
-
     /**
      * Starts a mention: an "@" at the cursor of the bound input. fromExpression tells whether the
      * expression panel was open, keyBoardInput whether the keyboard was.
@@ -38,10 +34,6 @@ public class AtUserManager {
         int cursor = Math.max(0, editText.getSelectionStart());
         editText.getText().insert(cursor, "@");
         editText.requestFocus();
-    }
-
-    public List<String> getAtUsers() {
-        return atUsers;
     }
 
     public void clear() {

@@ -47,10 +47,6 @@ public class KscShowView extends TextView {
         }
     }
 
-    public int getPlayTime() {
-        return playTimeMs;
-    }
-
     /** ratio (0..1) of the way the card is swiped off. */
     public void updateSwipeRatio(float ratio, int direction) {
         setAlpha(1f - Math.min(1f, Math.abs(ratio)));

@@ -102,10 +102,6 @@ public class ListenAnimationConfig {
         return height;
     }
 
-    public int getIconRadius() {
-        return iconRadius;
-    }
-
     public int getDuration() {
         return duration;
     }

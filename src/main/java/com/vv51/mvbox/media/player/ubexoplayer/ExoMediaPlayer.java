@@ -91,20 +91,12 @@ public class ExoMediaPlayer implements MediaPlayerCore {
         this.playerOptions = playerOptions;
     }
 
-    public PlayerOptions getPlayerOptions() {
-        return playerOptions;
-    }
-
     /**
      * Whether the screen shows the video in a SurfaceView of its own; the accessor's view and
      * surface type say where ExoAvPlayer draws, so this only records the screen's choice.
      */
     public void setUseSurface(boolean useSurface) {
         this.useSurface = useSurface;
-    }
-
-    public boolean isUseSurface() {
-        return useSurface;
     }
 
     @Override

@@ -33,13 +33,6 @@ public class GlobalMyListFragment extends Fragment implements ResponseChecker {
         this.pageListener = pageListener;
     }
 
-    /** Asks the host to show the tab at the index. */
-    public void selectTab(int index) {
-        if (tabSelector != null) {
-            tabSelector.onItemClick(index);
-        }
-    }
-
     /** The song the page marks as the one playing. */
     public void focusSong(GlobalSongItem item) {
         focusedSong = item;
