@@ -91,12 +91,12 @@ public class Scheduler {
         mPlayStarted = true;
     }
 
-    /** Moves to the song (in the list that holds it). */
+    /** Moves to the song, in the current list when it holds the song, else in the list stored with it. */
     public void playSong(Song song) {
         if (song == null || mDestroyed) {
             return;
         }
-        SongList list = findList(song);
+        SongList list = indexOf(mSongList, song) >= 0 ? mSongList : findList(song);
         list.setCurrentIndex(indexOf(list, song));
         mCallback.onNew(song, list);
     }

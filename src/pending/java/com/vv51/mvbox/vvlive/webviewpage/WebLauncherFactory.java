@@ -4404,7 +4404,7 @@ public class WebLauncherFactory {
                 return;
             }
 
-            PersonalSpaceActivity.start(VVApplication.getApplicationLike().getCurrentActivity(), String.valueOf(userID), EventTracker.getSource());
+            PersonalSpaceActivity.start(VVApplication.getApplicationLike().getCurrentActivity(), String.valueOf(userID), EventTracker.currentSource());
 
             callback.onCallBack(result.toOkJson());
         }
