@@ -16,15 +16,15 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
-import applog.LogConfig;
+import logfile.LogConfig;
 
 import audioflag.AudioFlagHelper;
 
-import avreport.AlbumListAdapter;
+import va.AlbumListAdapter;
 import avreport.AvIdProvider;
 import avreport.BeautyShapeItem;
 import avreport.ConnectInfo;
-import avreport.DownloadDao;
+import va.DownloadDao;
 import avreport.MicStatistics;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -101,8 +101,8 @@ import kroommedia.MediaEventListener;
 
 import kroomnav.KRoomVideoLocalTable;
 
-import listener.EventArgs;
-import listener.EventListener;
+import events.EventArgs;
+import events.EventListener;
 
 import logging.Logger;
 
@@ -120,7 +120,7 @@ import rx.Subscriber;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
-import tipdialog.ConfirmDialogFragment;
+import hf.ConfirmDialogFragment;
 
 /**
  * k房流媒体服务
@@ -220,7 +220,7 @@ public class KRoomMediaServer implements AnonymousRelationshipTable, KRoomServer
         if (timerSubscription == null) {
             return;
         }
-        volumeSubscription = Observable.<Map<Integer, Float>>r(this::emitVolumes)
+        volumeSubscription = Observable.<Map<Integer, Float>>create(this::emitVolumes)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Map<Integer, Float>>() {
                     @Override
@@ -764,13 +764,13 @@ public class KRoomMediaServer implements AnonymousRelationshipTable, KRoomServer
             }
 
             @Override
-            public void onAttached(DialogFragment dialog) {
-                ConfirmDialogFragment.ConfirmDialogListener.super.onAttached(dialog);
+            public void onDialogShow(DialogFragment dialog) {
+                ConfirmDialogFragment.ConfirmDialogListener.super.onDialogShow(dialog);
             }
 
             @Override
-            public void onDetached(DialogFragment dialog) {
-                ConfirmDialogFragment.ConfirmDialogListener.super.onDetached(dialog);
+            public void onDialogDismiss(DialogFragment dialog) {
+                ConfirmDialogFragment.ConfirmDialogListener.super.onDialogDismiss(dialog);
             }
         });
         if (!fragment.isAdded()) {
@@ -1420,7 +1420,7 @@ public class KRoomMediaServer implements AnonymousRelationshipTable, KRoomServer
         zegoEngine = ZegoExpressEngine.createEngine(profile, null);
 
         ZegoLogConfig logConfig = new ZegoLogConfig();
-        logConfig.logPath = LogConfig.getLogPath();
+        logConfig.logPath = LogConfig.getLogDir();
         ZegoExpressEngine.setLogConfig(logConfig);
 
         ZegoEngineConfig config = new ZegoEngineConfig();
