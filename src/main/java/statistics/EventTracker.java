@@ -311,6 +311,8 @@ public class EventTracker implements listener.SpaceEventListener {
     public EventTracker setUserTypes(Object value) { return put("userTypes", value); }
     public EventTracker setValue(Object value) { return put("value", value); }
     public EventTracker setWorkId(Object value) { return put("workId", value); }
+    public EventTracker setWorkFolder(Object value) { return put("workFolder", value); }
+    public EventTracker setWorkMode(Object value) { return put("workMode", value); }
     public EventTracker setZpSourceType(Object value) { return put("zpSourceType", value); }
     /** Hands the event to the stat log. */
     public void report() {

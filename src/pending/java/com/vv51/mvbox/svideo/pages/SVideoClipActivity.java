@@ -61,8 +61,6 @@ import java.util.concurrent.TimeUnit;
 
 import timescale.TimeScaleHelper;
 import statistics.EventTracker;
-import trackreports.NextStepReporter;
-import trackreports.PageExitReporter;
 
 /**
  * The listed views are offset for the status bar.
@@ -545,13 +543,13 @@ public class SVideoClipActivity extends BaseSVideoActivity implements View.OnCli
     }
 
     private void reportPageDestroy() {
-        PageExitReporter exitReporter = EventTracker.pageExitEvent();
+        EventTracker exitReporter = EventTracker.pageExitEvent();
         exitReporter.setWorkId(workAreaContext == null ? "" : workAreaContext.getWorkFolderName())
                 .submit();
     }
 
     private void reportNextClick() {
-        NextStepReporter nextStepReporter = EventTracker.nextStepEvent();
+        EventTracker nextStepReporter = EventTracker.nextStepEvent();
         nextStepReporter.setWorkId(workAreaContext == null ? "" : workAreaContext.getWorkFolderName())
                 .submit();
     }

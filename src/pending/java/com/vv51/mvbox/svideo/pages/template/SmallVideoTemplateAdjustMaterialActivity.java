@@ -73,11 +73,6 @@ import project.EditProject;
 
 import statistics.EventTracker;
 
-import reporters.MaterialChangedReporter;
-import reporters.NextStepReporter;
-import reporters.PreviewClickReporter;
-import reporters.SaveDraftReporter;
-import reporters.TemplateExitReporter;
 
 import scandialog.ContactTable;
 
@@ -865,27 +860,27 @@ public class SmallVideoTemplateAdjustMaterialActivity extends BaseSVideoActivity
     }
 
     private void reportSaveDraft() {
-        SaveDraftReporter reporter = EventTracker.saveDraftEvent();
+        EventTracker reporter = EventTracker.saveDraftEvent();
         reporter.setWorkFolder(workArea == null ? "" : workArea.getWorkFolderName()).setSessionId(getSessionId()).setWorkMode(workArea.getWorkMode()).report();
     }
 
     private void reportPreviewClick() {
-        PreviewClickReporter reporter = EventTracker.previewClickEvent().setSessionId(getSessionId());
+        EventTracker reporter = EventTracker.previewClickEvent().setSessionId(getSessionId());
         reporter.setWorkFolder(workArea == null ? "" : workArea.getWorkFolderName()).setAction("preview").report();
     }
 
     private void reportMaterialChanged() {
-        MaterialChangedReporter reporter = EventTracker.materialChangedEvent();
+        EventTracker reporter = EventTracker.materialChangedEvent();
         reporter.setWorkFolder(workArea == null ? "" : workArea.getWorkFolderName()).setSessionId(getSessionId()).report();
     }
 
     private void reportPageEvent() {
-        NextStepReporter reporter = EventTracker.nextStepEvent().setSessionId(getSessionId());
+        EventTracker reporter = EventTracker.nextStepEvent().setSessionId(getSessionId());
         reporter.setWorkFolder(workArea == null ? "" : workArea.getWorkFolderName()).setPage(pageName()).report();
     }
 
     private void reportExitEvent() {
-        TemplateExitReporter reporter = EventTracker.templateExitEvent().setSessionId(getSessionId());
+        EventTracker reporter = EventTracker.templateExitEvent().setSessionId(getSessionId());
         reporter.setWorkFolder(workArea == null ? "" : workArea.getWorkFolderName()).report();
     }
 
