@@ -117,6 +117,21 @@ public class EventTracker implements listener.SpaceEventListener {
     public static EventTracker stayTime() { return new EventTracker("stayTime"); }
     public static EventTracker tabClick() { return new EventTracker("tabClick"); }
     public static EventTracker tabClickEvent() { return new EventTracker("tabClickEvent"); }
+    public static EventTracker background() { return new EventTracker("background"); }
+    public static EventTracker commentShow() { return new EventTracker("commentShow"); }
+    public static EventTracker detailBack() { return new EventTracker("detailBack"); }
+    public static EventTracker detailShow() { return new EventTracker("detailShow"); }
+    public static EventTracker followShow() { return new EventTracker("followShow"); }
+    public static EventTracker fullScreenClick() { return new EventTracker("fullScreenClick"); }
+    public static EventTracker liveClick() { return new EventTracker("liveClick"); }
+    public static EventTracker pageExit() { return new EventTracker("pageExit"); }
+    public static EventTracker refreshPlay() { return new EventTracker("refreshPlay"); }
+    public static EventTracker sameMusicClick() { return new EventTracker("sameMusicClick"); }
+    public static EventTracker samePropClick() { return new EventTracker("samePropClick"); }
+    public static EventTracker shareClick() { return new EventTracker("shareClick"); }
+    public static EventTracker shootClick() { return new EventTracker("shootClick"); }
+    public static EventTracker slide() { return new EventTracker("slide"); }
+    public static EventTracker videoClick() { return new EventTracker("videoClick"); }
     public static EventTracker templateExitEvent() { return new EventTracker("templateExitEvent"); }
     public static EventTracker validateDialogPopupReport() { return new EventTracker("validateDialogPopupReport"); }
     public static EventTracker verifyDialogReport() { return new EventTracker("verifyDialogReport"); }
@@ -312,6 +327,21 @@ public class EventTracker implements listener.SpaceEventListener {
     public EventTracker setValue(Object value) { return put("value", value); }
     public EventTracker setWorkId(Object value) { return put("workId", value); }
     public EventTracker setWorkFolder(Object value) { return put("workFolder", value); }
+    public EventTracker action(Object value) { return put("action", value); }
+    public EventTracker setVideoId(Object value) { return put("videoId", value); }
+    public EventTracker element(Object value) { return put("element", value); }
+    public EventTracker setPageName(Object value) { return put("pageName", value); }
+    public EventTracker setPageTab(Object value) { return put("pageTab", value); }
+    public EventTracker setPlayId(Object value) { return put("playId", value); }
+    public EventTracker setPlayedTime(Object value) { return put("playedTime", value); }
+    public EventTracker setPrePageId(Object value) { return put("prePageId", value); }
+    public EventTracker setPropId(Object value) { return put("propId", value); }
+    public EventTracker setSearchSource(Object value) { return put("searchSource", value); }
+    public EventTracker setPlayTypeId(Object value) { return put("playTypeId", value); }
+    public EventTracker setRecommendInfo(Object requestId, Object expId) { put("requestId", requestId); return put("expId", expId); }
+    public EventTracker setRequestId(Object value) { return put("requestId", value); }
+    public EventTracker setExpId(Object value) { return put("expId", value); }
+    public EventTracker setTargetType(Object value) { return put("targetType", value); }
     public EventTracker setWorkMode(Object value) { return put("workMode", value); }
     public EventTracker setZpSourceType(Object value) { return put("zpSourceType", value); }
     /** Hands the event to the stat log. */

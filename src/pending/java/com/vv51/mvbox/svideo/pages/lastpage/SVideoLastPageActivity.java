@@ -92,7 +92,7 @@ import spaceevent.OpenSpaceEvent;
 
 import statbuilder.SmartVideoDetailStat;
 
-import tracking.EventTracker;
+import statistics.EventTracker;
 
 import videoevent.FullScreenStatEvent;
 import videoevent.VideoActionStatEvent;

@@ -116,7 +116,7 @@ import relationevent.RelationUpdateEvent;
 
 import screengift.ScreenGiftManager;
 
-import tracker.EventTracker;
+import statistics.EventTracker;
 
 /**
  * 滑动页面

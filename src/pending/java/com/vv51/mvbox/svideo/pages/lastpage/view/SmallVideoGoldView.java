@@ -32,7 +32,7 @@ import goldremind.GoldRemindHelper;
 
 import statistics.StatisticsUtil;
 
-import tracking.EventTracker;
+import statistics.EventTracker;
 
 /**
  * A strip 35dp high that grows in and slides down. Its type decides colours, texts and whether the
