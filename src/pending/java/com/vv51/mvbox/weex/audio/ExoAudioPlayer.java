@@ -2,6 +2,8 @@ package com.vv51.mvbox.weex.audio;
 
 import android.view.View;
 
+import com.google.android.exoplayer2.player.datasource.BasePlayerDataSource;
+import com.google.android.exoplayer2.player.datasource.IPlayerDataSource;
 import com.vv51.base.util.StringFormatUtil;
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.media.player.MediaPlayerCore;
@@ -13,8 +15,6 @@ import com.vv51.mvbox.util.Pair2;
 import com.vv51.mvbox.util.StringUtils;
 
 import dt.PlayerAccessor;
-import it.DefaultPlayerConfig;
-import it.PlayerConfig;
 import logging.Logger;
 
 /**
@@ -32,7 +32,7 @@ class ExoAudioPlayer implements AudioPlayer {
      * Static and built on first use, so every instance shares one cache and a preload started by
      * one player is available to all of them.
      */
-    private static PlayerConfig preloadCache;
+    private static IPlayerDataSource preloadCache;
 
     private final boolean isActive = true;
     private Logger logger = Logger.getLogger(getClass());
@@ -201,9 +201,9 @@ class ExoAudioPlayer implements AudioPlayer {
         return player;
     }
 
-    private PlayerConfig getCache() {
+    private IPlayerDataSource getCache() {
         if (preloadCache == null) {
-            preloadCache = new DefaultPlayerConfig();
+            preloadCache = new BasePlayerDataSource();
             preloadCache.initCache();
         }
         return preloadCache;

@@ -53,6 +53,11 @@ public class ExoMediaPlayer implements MediaPlayerCore {
         return mainPlayer;
     }
 
+    /** The data source (with its cache and preloads) the player reads its URLs through. */
+    public void setPreloadCache(com.google.android.exoplayer2.player.datasource.IPlayerDataSource dataSource) {
+        player.setPlayerDataSource(dataSource);
+    }
+
     /** The global player's buffer lengths, for the player made by create. */
     public void setConfig(GlobalPlayerConfig.Config config) {
         player.setBufferTimes(config.getMinBufferMs(), config.getMaxBufferMs(), config.getBufferForPlaybackMs());
