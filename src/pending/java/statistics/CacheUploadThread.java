@@ -13,7 +13,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-import logging.AdLogger;
+import logging.Logger;
 import logsetup.LogHolder;
 import logwriter.Logger2;
 import tools.FileLockHelper;
@@ -24,7 +24,7 @@ import app.network.VersionUtil;
  * 保持一个线程去管理缓存的
  */
 public class CacheUploadThread extends Thread {
-    public final AdLogger logger = AdLogger.of(CacheUploadThread.class.getName());
+    public final Logger logger = Logger.of(CacheUploadThread.class.getName());
 
     /**
      * Checked only after a pass or after waking from lock, so clearing it ends the loop once the

@@ -19,7 +19,7 @@ import java.util.Objects;
 import app.config2.ConfigStore;
 import json.JsonUtils;
 import lazy.Lazy2;
-import logging.AdLogger;
+import logging.Logger;
 import logsetup.LogHolder;
 import logwriter.Logger2;
 import okhttp3.FormBody;
@@ -42,7 +42,7 @@ import app.network.VersionUtil;
  * 上报任务
  */
 public class StatReportTask implements Runnable {
-  public static final AdLogger logger = AdLogger.of(StatReportTask.class.getName());
+  public static final Logger logger = Logger.of(StatReportTask.class.getName());
   /**
    * Read in run() to log how long the task waited between creation and execution.
    */

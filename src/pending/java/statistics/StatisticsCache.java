@@ -26,7 +26,7 @@ import app.network.VersionUtil;
 import device.DeviceUtils;
 import device.FileLocks;
 import logconfig.LogHolder;
-import logging.AdLogger;
+import logging.Logger;
 import storage.UrlUtil;
 
 import okhttp3.MediaType;
@@ -42,7 +42,7 @@ import okhttp3.internal.Util;
  */
 public class StatisticsCache
 {
-  public static final AdLogger LOG = AdLogger.getLogger(StatisticsCache.class.getName());
+  public static final Logger LOG = Logger.getLogger(StatisticsCache.class.getName());
 
   public static boolean enabled = false;
   public static final String statDir;

@@ -8,7 +8,7 @@ import channel.ChannelManager;
 import device.DeviceLog;
 import device.DeviceUtils;
 
-import logging.AdLogger;
+import logging.Logger;
 
 import okhttp3.Request;
 
@@ -55,7 +55,7 @@ public class UploadHeaders
       builder.header("X-TIMEZONE", ApiConstants.TIMEZONE);
     }
     catch (Exception exception) {
-      AdLogger logger = AdLogger.getLogger(UploadHeaders.class.getName());
+      Logger logger = Logger.getLogger(UploadHeaders.class.getName());
       logger.error("FillPostAtOnce");
       logger.error(exception);
     }

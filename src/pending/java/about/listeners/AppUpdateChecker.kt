@@ -5,7 +5,7 @@ import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.valviza.unblock.free.accelerator.top.BaseFragmentActivity
-import com.valviza.unblock.free.accelerator.top.app.logging.AdLogger
+import logging.Logger
 import com.valviza.unblock.free.accelerator.top.app.update.AppUpdateInfoListener
 import l8.c_2
 
@@ -13,7 +13,7 @@ import l8.c_2
  * Keeps the update manager and the last update info so startUpdate can reuse an earlier check.
  */
 class AppUpdateChecker {
-    val logger = AdLogger.getLogger(AppUpdateChecker::class.java.name)
+    val logger = Logger.getLogger(AppUpdateChecker::class.java.name)
     val updateResult = MutableLiveData<AppUpdateInfo?>()
     var updateManager: AppUpdateManager? = null
 

@@ -8,7 +8,7 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import app.accelerator.tasks.AdLoadCallbacks
-import logging.AdLogger
+import logging.Logger
 import model.InterstitialAd
 import platform.AdConfigManager
 import platform.AdPlatformFactory
@@ -25,7 +25,7 @@ class InterstitialAdManager(val context: Context) {
         private const val AD_POSITION_INTERSTITIAL_HOME = "home"
     }
 
-    val logger = AdLogger.create(InterstitialAdManager::class.java.name)
+    val logger = Logger.create(InterstitialAdManager::class.java.name)
 
     var interstitialAd: InterstitialAd? = null
     var lastShownTime = 0L

@@ -7,7 +7,7 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import app.accelerator.tasks.AdLoadCallbacks
-import logging.AdLogger
+import logging.Logger
 import model.SplashAd
 import platform.AdConfigManager
 import platform.AdPlatformFactory
@@ -33,7 +33,7 @@ class SplashAdManager(val context: Context) {
         private const val AD_POSITION_SPLASH_HOME = "home"
     }
 
-    val logger = AdLogger.create(SplashAdManager::class.java.name)
+    val logger = Logger.create(SplashAdManager::class.java.name)
 
     var splashAd: SplashAd? = null
     var lastShownTime = 0L

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import java.lang.reflect.Field;
 
-import applog.AdLogger;
+import logging.Logger;
 import logcore.LogHolder;
 
 /**
@@ -20,12 +20,12 @@ import logcore.LogHolder;
  * delegates to the superclass.
  */
 public class BaseDialogFragment extends DialogFragment {
-    public AdLogger logger;
+    public Logger logger;
 
     public BaseDialogFragment(){
         // getClass() resolves to the concrete subclass, so the tag names the actual dialog rather
         // than this base class.
-        logger = AdLogger.getLogger(BaseDialogFragment.this.getClass().getName());
+        logger = Logger.getLogger(BaseDialogFragment.this.getClass().getName());
     }
 
     @Override

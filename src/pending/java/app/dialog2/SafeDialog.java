@@ -5,7 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.ContextThemeWrapper;
 
-import applog.AdLogger;
+import logging.Logger;
 import logcore.LogHolder;
 
 /**
@@ -14,11 +14,11 @@ import logcore.LogHolder;
  */
 public class SafeDialog extends Dialog {
 
-    public AdLogger logger;
+    public Logger logger;
 
     public SafeDialog(Context context, int themeResId) {
         super(context, themeResId);
-        logger = AdLogger.getLogger(SafeDialog.class.getName());
+        logger = Logger.getLogger(SafeDialog.class.getName());
     }
 
     @Override

@@ -4,17 +4,17 @@ import android.app.Dialog;
 
 import com.valviza.unblock.free.accelerator.top.R;
 
-import applog.AdLogger;
+import logging.Logger;
 
 /**
  * Concrete dialogs get the NoTitleDialog style from r0(), which createDialog() also uses.
  */
 public abstract class ThemedDialogFragment extends BaseDialogFragment {
-    public AdLogger logger2;
+    public Logger logger2;
 
     public ThemedDialogFragment() {
         // getClass() gives the runtime subclass, so each concrete dialog logs under its own tag.
-        logger2 = AdLogger.getLogger(ThemedDialogFragment.this.getClass().getName());
+        logger2 = Logger.getLogger(ThemedDialogFragment.this.getClass().getName());
     }
 
     @Override

@@ -1,12 +1,12 @@
 package app.logging;
 
-import adlogger.AdLogger;
+import logging.Logger;
 
 public class LogConfig {
 
     /**
      * Unlike LogHolder's logger, this field is not final and can be reassigned.
      */
-    public static AdLogger log = AdLogger.getLogger(LogConfig.class.getName());
+    public static Logger log = Logger.getLogger(LogConfig.class.getName());
 
 }

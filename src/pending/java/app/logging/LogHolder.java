@@ -1,13 +1,13 @@
 package app.logging;
 
-import adlogger.AdLogger;
+import logging.Logger;
 
 public class LogHolder {
 
     /**
      * The logger is keyed by this class's fully qualified name.
      */
-    public static final AdLogger log = AdLogger.getLogger(LogHolder.class.getName());
+    public static final Logger log = Logger.getLogger(LogHolder.class.getName());
 
     public LogHolder() {}
 

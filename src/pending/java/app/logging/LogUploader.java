@@ -27,7 +27,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipException;
 import java.util.zip.ZipOutputStream;
 
-import adlogger.AdLogger;
+import logging.Logger;
 
 import cloud.CloudUploader;
 import cloud.UploadCancelListener;
@@ -57,7 +57,7 @@ import util.ZipUtils;
  */
 public class LogUploader {
 
-    public static final AdLogger log = AdLogger.getLogger(LogUploader.class.getName());
+    public static final Logger log = Logger.getLogger(LogUploader.class.getName());
 
     /**
      * Deletes recursively the specified file.
@@ -78,7 +78,7 @@ public class LogUploader {
                 }
             }
         }
-        AdLogger adLogger = log;
+        Logger adLogger = log;
         Object[] args = {String.valueOf(file)};
         LogFactory factory = LogProvider.factory;
         String str = adLogger.tag;
@@ -170,7 +170,7 @@ public class LogUploader {
      * caller and never reach the callback.
      */
     public static void uploadLogs(boolean noChangeLogLevel, DownloadCallback callback) {
-        AdLogger adLogger = log;
+        Logger adLogger = log;
         Object[] levelArgs = {String.valueOf(LoggerSpecter.getLogLevel())};
         LogFactory factory = LogProvider.factory;
         String str = adLogger.tag;
@@ -217,7 +217,7 @@ public class LogUploader {
         String str4 = adLogger.tag;
         ((Logger2) factory.logger).printf(str4, "zipName = %s,zipFile = %s", zipArgs);
 
-        AdLogger zipLog = ZipUtils.logger;
+        Logger zipLog = ZipUtils.logger;
         boolean compress;
         // This can be false if the files disappeared after the first listing.
         if (filePaths2.size() >= 1) {
@@ -266,7 +266,7 @@ public class LogUploader {
                 // This is true even if every file was skipped, leaving an archive with no entries.
                 compress = true;
             } catch (IOException ex) {
-                AdLogger zipLogger = ZipUtils.logger;
+                Logger zipLogger = ZipUtils.logger;
                 zipLogger.error(ex.getMessage());
                 zipLogger.error("IOException : " + ex.getMessage());
                 compress = false;
@@ -295,7 +295,7 @@ public class LogUploader {
 
         // 上传
         if (compress) {
-            AdLogger adLogger2 = log;
+            Logger adLogger2 = log;
             LogFactory factory2 = LogProvider.factory;
             factory2.v(adLogger2.tag, "createZip success");
             File zipf = new File(zipFile);
@@ -346,7 +346,7 @@ public class LogUploader {
                     }
                 }
             }
-            AdLogger uploaderLog = CloudUploader.log;
+            Logger uploaderLog = CloudUploader.log;
             {
                 Uri file2 = Uri.fromFile(zipf);
 
@@ -437,7 +437,7 @@ public class LogUploader {
         }
 
         // This is reached when the archive could not be written or the second listing was empty.
-        AdLogger adLogger3 = log;
+        Logger adLogger3 = log;
         LogProvider.factory.v(adLogger3.tag, "createZip false");
         if (callback != null) {
             ZipException exception = new ZipException();

@@ -3,12 +3,12 @@ package app.logging
 import app.config2.ConfigStore
 import com.valviza.unblock.free.accelerator.top.log.LoggerSpecter
 import java.io.File
-import logapi.AdLogger
+import logging.Logger
 import logholder.LogHolder
 import logimpl.Logger2
 
 object ZipFileCleaner {
-    val LOGGER: AdLogger = AdLogger.getLogger(ZipFileCleaner.javaClass.name)
+    val LOGGER: Logger = Logger.getLogger(ZipFileCleaner.javaClass.name)
 
      /**
       * A failed delete is only logged; the folder cleanup still runs afterwards.

@@ -5,10 +5,10 @@ import bd.ProxyConfig
 import com.valviza.unblock.free.accelerator.top.AcceleratorApplication
 import com.belvetec.ang.dto.AppInfo
 import com.belvetec.ang.dto.AppInfoBean
-import u1.AdLogger
+import logging.Logger
 
 object AppListHelper {
-    private val log = AdLogger.getLogger(AppListHelper::class.java.name)
+    private val log = Logger.getLogger(AppListHelper::class.java.name)
 
     fun getInstalledApps(context: Context): ih.b_2<ArrayList<AppInfo>> {
         return ih.b_2.f<ArrayList<AppInfo>>(StringSizing(context))

@@ -1,10 +1,10 @@
 package app.network
 
 import android.util.Log
-import u1.AdLogger
+import logging.Logger
 
 object JsonParser {
-    private val log = AdLogger.getLogger(JsonParser::class.java.name)
+    private val log = Logger.getLogger(JsonParser::class.java.name)
 
     fun <T> parseJson(json: String?, clazz: Class<T>): T? {
         if (json.isNullOrEmpty()) return null

@@ -1,7 +1,7 @@
 package app.network
 
-import u1.AdLogger
+import logging.Logger
 
 internal object LoggerHolder {
-    val log = AdLogger.getLogger(LoggerHolder::class.java.name)
+    val log = Logger.getLogger(LoggerHolder::class.java.name)
 }

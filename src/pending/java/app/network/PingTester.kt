@@ -27,14 +27,14 @@ import speeder.ServerInfo
 import speeder.SpeedTestConfig
 import speeder.Speeder
 import speeder.UserInfo
-import u1.AdLogger
+import logging.Logger
 import java.net.InetSocketAddress
 import java.net.Proxy
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
 
 object PingTester {
-    private val log = AdLogger.getLogger(PingTester::class.java.name)
+    private val log = Logger.getLogger(PingTester::class.java.name)
 
     private val pingProgress = lazy { MutableLiveData<Int>(0) }
     private val ttlProgress = lazy { MutableLiveData<Int>(0) }

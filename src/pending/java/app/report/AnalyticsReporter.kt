@@ -15,13 +15,13 @@ import com.valviza.unblock.free.accelerator.top.v2ray.V2RayConnectHelper
 import org.json.JSONObject
 import sc.EventTracker
 import tb.DeviceUtils
-import u1.AdLogger
+import logging.Logger
 import v1.LogConfig
 import w1.Logger2
 import java.util.Locale
 
 object AnalyticsReporter {
-    val logger = AdLogger.create(javaClass.getName())
+    val logger = Logger.create(javaClass.getName())
     var lastPageName = ""
 
     @JvmStatic

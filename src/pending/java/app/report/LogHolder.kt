@@ -1,12 +1,12 @@
 package app.report
 
-import u1.AdLogger
+import logging.Logger
 
 /**
  * Holds a logger tagged with this class name, used for reporter parse errors.
  */
 class LogHolder {
     companion object {
-        val logger = AdLogger.create(LogHolder::class.java.name)
+        val logger = Logger.create(LogHolder::class.java.name)
     }
 }

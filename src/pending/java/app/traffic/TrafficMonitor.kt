@@ -1,12 +1,12 @@
 package app.traffic
 
-import app.logging.AdLogger
+import logging.Logger
 import com.belvetec.ang.service.V2RayServiceManager
 import com.belvetec.ang.traffic.TrafficCallback
 import java.util.concurrent.ScheduledExecutorService
 
 class TrafficMonitor(private val callback: TrafficCallback?) {
-    private val logger = AdLogger.getLogger(TrafficMonitor::class.java.name)
+    private val logger = Logger.getLogger(TrafficMonitor::class.java.name)
     private var trafficUpTotal: Long = 0
     private var trafficDownTotal: Long = 0
 

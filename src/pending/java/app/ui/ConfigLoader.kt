@@ -13,14 +13,14 @@ import com.valviza.unblock.free.accelerator.top.repository.entities.http.ServerC
 import com.valviza.unblock.free.accelerator.top.repository.entities.http.UserBean
 import http.HttpService
 import logconfig.LogHolder
-import logging.AdLogger
+import logging.Logger
 import logimpl.Logger2
 import net.rentarex.ApiRequester
 import net.rentarex.ApiUrlProvider
 import services.ServiceManager
 
 internal object ConfigLoader {
-    val logger = AdLogger.getLogger(ConfigLoader::class.java.name)
+    val logger = Logger.getLogger(ConfigLoader::class.java.name)
 
     /**
      * These services are looked up lazily, on first use, so the application's ServiceManager must

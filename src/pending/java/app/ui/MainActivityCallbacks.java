@@ -18,7 +18,7 @@ import com.belvetec.ang.dto.AppInfo;
 
 import java.util.List;
 
-import app.adlog.AdLogger;
+import logging.Logger;
 import app.callback.ActivityCallback;
 import app.config2.ConfigStore;
 import app.dialog2.PraiseDialogFragment;
@@ -75,7 +75,7 @@ public final class MainActivityCallbacks implements Observer, ActivityCallback,
                 if (flag) {
                     this$0.onForbidden();
                 } else {
-                    AdLogger adLogger = this$0.adLogger;
+                    Logger adLogger = this$0.adLogger;
                     Object[] args = new Object[0];
                     LogFactory factory = LogHolder.factory;
                     String tag = adLogger.tag;

@@ -18,13 +18,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import logconfig.LogHolder
-import logging.AdLogger
+import logging.Logger
 import logimpl.Logger2
 import viewbinding.ServerSelectBinding
 
 internal class ServerSelectFragment : DialogFragment() {
 
-    private val logger = AdLogger.getLogger(ServerSelectFragment::class.java.name)
+    private val logger = Logger.getLogger(ServerSelectFragment::class.java.name)
     
     companion object {
         const val TAG_COUNT = 0

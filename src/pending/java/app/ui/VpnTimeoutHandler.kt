@@ -6,14 +6,14 @@ import android.os.Looper
 import android.os.Message
 import app.config2.ConfigStore
 import com.valviza.unblock.free.accelerator.top.v2ray.V2RayConnectHelper
-import logging.AdLogger
+import logging.Logger
 import org.json.JSONObject
 
 /**
  * Logs under this object's class name.
  */
 object VpnTimeoutHandler {
-    val logger: AdLogger = AdLogger.create(VpnTimeoutHandler::class.java.name)
+    val logger: Logger = Logger.create(VpnTimeoutHandler::class.java.name)
 
     // Message what == 1 reports a connection timeout together with the current server details
     val mainHandler: Handler = object : Handler(Looper.getMainLooper()) {

@@ -37,7 +37,7 @@ import app.network.StringUtil;
 import apiclient.ApiFactory;
 import app.accelerator.tasks.TaskDispatcher;
 import jsonparse.JsonParser;
-import logging.AdLogger;
+import logging.Logger;
 import logholder.LogHolder;
 import logoutput.Logger2;
 import netsupport.CertLoader;
@@ -220,7 +220,7 @@ public class ApiRequester extends BaseComponent {
         if (dispatcher.encrypt) {
             // 用随机生成的AES key加密GET参数，key本身加密后放在请求头
             String aesKey = UUID.randomUUID().toString().replace("-", "");
-            AdLogger cryptLog = LogTags.log;
+            Logger cryptLog = LogTags.log;
             String encryptKey = ToolKit.f(AcceleratorApplication.instance).b(aesKey).replace("\n", "");
             headers.put("AES-KEY", encryptKey);
             String encryptUrl = dispatcher.url;

@@ -1,7 +1,7 @@
 package net.rentarex;
 
-import logging.AdLogger;
+import logging.Logger;
 
 public class NetLogger {
-    public static final AdLogger log = AdLogger.create(NetLogger.class.getName());
+    public static final Logger log = Logger.create(NetLogger.class.getName());
 }

@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import app.network.StringUtil;
 
-import logging.AdLogger;
+import logging.Logger;
 import logholder.LogHolder;
 import logoutput.Logger2;
 
@@ -18,7 +18,7 @@ import java.util.List;
  * 按模式格式化的url模板
  */
 public class ParamUrl {
-    public static final AdLogger log = AdLogger.create(ParamUrl.class.getName());
+    public static final Logger log = Logger.create(ParamUrl.class.getName());
     public String template = "";
     // 格式化url的模式：1 优化版urlencode，3 优化版url拼接，其他不做处理
     public int mode = 0;

@@ -18,7 +18,7 @@ import core.CoreConfig;
 import core.CoreManager;
 import app.crashlytics.CrashlyticsHelper;
 import firebase.FirebaseAppInstance;
-import logger.AdLogger;
+import logging.Logger;
 import logsetup.LogHolder;
 import monitor.AppMonitor;
 import printer.ConsoleLogPrinter;
@@ -46,7 +46,7 @@ import com.yandex.metrica.YandexMetricaConfig;
  * processes get Firebase and Crashlytics instead.
  */
 public class AcceleratorApplication extends AngApplication implements LifecycleObserver {
-    public AdLogger logger;
+    public Logger logger;
     public CoreManager coreManager;
     public FirebaseAnalytics firebaseAnalytics;
     /**
@@ -158,7 +158,7 @@ public class AcceleratorApplication extends AngApplication implements LifecycleO
     }
 
     public void initLogger() {
-        logger = AdLogger.getLogger("AcceleratorApplication");
+        logger = Logger.getLogger("AcceleratorApplication");
         LoggerSpecter.setFolder();
         logger.logFormat("initLogger  %s", this.getPackageName());
         logger.logFormat("logger has inited!!! getToneName = %s ", this.getCurrentProcessName());

@@ -15,7 +15,7 @@ import androidx.activity.viewModels
 import com.valviza.unblock.free.accelerator.top.BaseFragmentActivity
 import com.valviza.unblock.free.accelerator.top.R
 import databinding.ActivityAboutBinding
-import logging.AdLogger
+import logging.Logger
 import settings.AppSettings
 import toast.ToastHelper
 import app.network.ResourceUtil
@@ -26,7 +26,7 @@ import app.network.VersionUtil
  */
 class AboutActivity : BaseFragmentActivity() {
 
-    private val logger = AdLogger.getLogger(this::class.java.name)
+    private val logger = Logger.getLogger(this::class.java.name)
 
     private val binding by lazy {
         // Inflated with no parent and bound lazily on first access, which happens at

@@ -15,7 +15,7 @@ import javax.net.ssl.TrustManagerFactory;
 
 import loghub.LogHolder;
 
-import logtag.AdLogger;
+import logging.Logger;
 
 import netutil.CertificateLoader;
 
@@ -49,7 +49,7 @@ public class HttpClients {
 
     public static class HttpClientHolder {
         public static OkHttpClient client;
-        public static final AdLogger logger = AdLogger.getLogger(HttpClientHolder.class.getName());
+        public static final Logger logger = Logger.getLogger(HttpClientHolder.class.getName());
 
         public static synchronized OkHttpClient getClient() {
             if (client == null) {

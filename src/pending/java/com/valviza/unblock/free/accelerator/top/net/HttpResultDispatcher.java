@@ -4,14 +4,14 @@ import logformat.Logger2;
 
 import loghub.LogHolder;
 
-import logtag.AdLogger;
+import logging.Logger;
 
 import netcall.HttpResultListener;
 
 import app.report.AnalyticsReporter;
 
 public class HttpResultDispatcher {
-    public AdLogger logger = AdLogger.getLogger(HttpResultDispatcher.class.getName());
+    public Logger logger = Logger.getLogger(HttpResultDispatcher.class.getName());
     public String responseText = "";
     public HttpResultCallback callback = null;
     public boolean finished = false;

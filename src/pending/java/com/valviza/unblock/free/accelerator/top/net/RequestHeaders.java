@@ -18,7 +18,7 @@ import constants.AppConstants;
 import device.DeviceUtils;
 import lazy.Lazy2;
 import logger.Logger2;
-import logging.AdLogger;
+import logging.Logger;
 import logs.LogHolder;
 import referrer.InstallReferrerHolder;
 import app.network.JsonParser;
@@ -38,7 +38,7 @@ import okhttp3.Response;
  */
 public class RequestHeaders {
 
-    public static AdLogger log = AdLogger.getLogger(RequestHeaders.class.getName());
+    public static Logger log = Logger.getLogger(RequestHeaders.class.getName());
 
     public static RequestHeaders instance = new RequestHeaders();
 
