@@ -5,7 +5,9 @@ import android.view.ViewGroup;
 
 import com.vv51.imageloader.ImageContentView;
 import com.vv51.imageloader.ImageLoader2;
+import com.vv51.mvbox.selfview.fresco.BaseSimpleDrawee;
 import com.vv51.mvbox.util.Pair2;
+import com.vv51.mvbox.util.fresco.FrescoImageLoader;
 
 /**
  * Shows a comment's expression (a sticker image): the view keeps its layout width as the largest
@@ -17,6 +19,16 @@ public final class ExpressionLoader {
     }
 
     public static void load(ImageContentView view, ViewGroup.LayoutParams params, Pair2<Integer, Integer> size, String url) {
+        fit(view, params, size);
+        ImageLoader2.loadImage(view, url);
+    }
+
+    public static void load(BaseSimpleDrawee view, ViewGroup.LayoutParams params, Pair2<Integer, Integer> size, String url) {
+        fit(view, params, size);
+        FrescoImageLoader.loadImage(view, url);
+    }
+
+    private static void fit(View view, ViewGroup.LayoutParams params, Pair2<Integer, Integer> size) {
         int width = size.first();
         int height = size.second();
         if (params != null && params.width > 0 && width > 0 && height > 0) {
@@ -30,6 +42,5 @@ public final class ExpressionLoader {
             view.setLayoutParams(params);
         }
         view.setVisibility(View.VISIBLE);
-        ImageLoader2.loadImage(view, url);
     }
 }

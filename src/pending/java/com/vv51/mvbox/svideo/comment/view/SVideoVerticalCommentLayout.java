@@ -30,7 +30,7 @@ import com.vv51.mvbox.util.fresco.FrescoImageLoader;
 import com.vv51.mvbox.util.fresco.PictureSizeFormatUtil;
 
 import display.DensityUtils;
-import viewutil.PlayPermission;
+import views.PlayPermission;
 import pool.ViewPool;
 
 import java.util.ArrayList;
@@ -270,7 +270,7 @@ public class SVideoVerticalCommentLayout extends LinearLayout implements ViewGro
         // The click listener is set even when no expression is shown.
         ivExpression.setOnClickListener(v -> onExpressionClick(data, v));
         if (hasExpression(data)) {
-            ExpressionLoader.loadExpression(ivExpression, ivExpression.getLayoutParams(), new Pair2<>(data.getExpressionWidth(),
+            ExpressionLoader.load(ivExpression, ivExpression.getLayoutParams(), new Pair2<>(data.getExpressionWidth(),
                     data.getExpressionHeight()), data.getExpressionUrl());
         } else {
             // A recycled view may still hold another comment's expression, so animation is
@@ -377,9 +377,9 @@ public class SVideoVerticalCommentLayout extends LinearLayout implements ViewGro
 
     void updatePraise(SVideoCommentBean data, TextView tvPraiseNum, ImageView ivPraise, ImageView ivAuthorPraised) {
         if (data.isLike()) {
-            PlayPermission.playLikeAnimation(ivPraise);
+            PlayPermission.playLike(ivPraise);
         } else {
-            PlayPermission.playUnlikeAnimation(ivPraise);
+            PlayPermission.playUnlike(ivPraise);
         }
         bindPraise(data, tvPraiseNum, ivPraise);
 
