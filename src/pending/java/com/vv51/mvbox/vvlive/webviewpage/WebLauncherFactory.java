@@ -2266,7 +2266,7 @@ public class WebLauncherFactory {
                 // 0 instead of failing.
                 long collectionID = jsonObject.getLongValue("collectionID");
 
-                NewProductionAlbumDetailActivity.start(baseFragmentActivity, collectionID);
+                NewProductionAlbumDetailActivity.launch(baseFragmentActivity, collectionID);
 
                 callback.onCallBack(result.toOkJson());
             } catch (Exception e) {
