@@ -355,7 +355,7 @@ public class KRoomMediaServer implements AnonymousRelationshipTable, KRoomServer
 
     private void disableVideo() {
         log.info("disableVideo");
-        avTools.disableVideo();
+        avTools.disableVideoEncoding();
     }
 
     /**
@@ -505,7 +505,7 @@ public class KRoomMediaServer implements AnonymousRelationshipTable, KRoomServer
             kRoomVideoView = secondMicView;
         }
         if (kRoomVideoView != null) {
-            avTools.setVideoContainer((RelativeLayout) kRoomVideoView);
+            avTools.setPreviewLayout((RelativeLayout) kRoomVideoView);
         } else {
             log.error("kroom_video   kRoomVideoView is null");
             StatReporter4.reportRenderInfo(700, AVTools.surfaceReady ? 1 : 0);
@@ -569,7 +569,7 @@ public class KRoomMediaServer implements AnonymousRelationshipTable, KRoomServer
         }
         log.info("enableVideo openCamera=" + showMaster.isOpenCamera());
         if (enableVideo) {
-            avTools.enableVideo();
+            avTools.enableVideoEncoding();
             bindVideoView();
         } else {
             disableVideo();
@@ -866,14 +866,14 @@ public class KRoomMediaServer implements AnonymousRelationshipTable, KRoomServer
         // if startSpeaking already ran.
         if (state.getMic_type() == Const.MicType.MIC_TYPE_VIDEO.ordinal()) {
             if (!enableVideo) {
-                avTools.setPushMode(0);
+                avTools.setAudioMode(0);
                 startRecorderAudioStream(Const.LocalMicOnlineSuccessType.AUDIO);
             } else {
-                avTools.setPushMode(1);
+                avTools.setAudioMode(1);
             }
         } else {
             log.info("startAVToolsAndStartPush audio online. type: " + state.getMicLineType());
-            avTools.setPushMode(2);
+            avTools.setAudioMode(2);
             if (speaking) {
                 startRecorderAudioStream(Const.LocalMicOnlineSuccessType.SPEECH);
             }
@@ -996,11 +996,11 @@ public class KRoomMediaServer implements AnonymousRelationshipTable, KRoomServer
                 }
             }
         }
-        avTools.setAudioRecordParams(sampleRate, frameBuffer);
+        avTools.setRecordParams(sampleRate, frameBuffer);
         log.infoFormat(">>>>>>>>>> get aec flag isEnableAec = %d, aecThreshold = %f", showMaster.getIsEnableAec(), showMaster.getAecThreshold());
-        avTools.setEnableAec(showMaster.getIsEnableAec() != 0);
+        avTools.setAecOpen2(showMaster.getIsEnableAec() != 0);
         // status is assigned in init, so this method requires init to have run.
-        avTools.setHeadsetInserted(status.isHeadsetInserted());
+        avTools.setHeadsetIn2(status.isHeadsetInserted());
         avTools.setEnableAudioProcess(true);
         avTools.setEnableLowLatency(true);
         avTools.setAudioMode(3);
@@ -1129,7 +1129,7 @@ public class KRoomMediaServer implements AnonymousRelationshipTable, KRoomServer
         enableAudioCapture();
         toggleVideo();
 
-        int playerType = avTools.isNativePlayer().booleanValue() ? 1 : 0;
+        int playerType = avTools.isNativeFeedback().booleanValue() ? 1 : 0;
         StatReporter4.reportPlayerType(playerType);
     }
 
@@ -1242,7 +1242,7 @@ public class KRoomMediaServer implements AnonymousRelationshipTable, KRoomServer
         } else {
             zegoEngine.setANSMode(ZegoANSMode.SOFT);
         }
-        avTools.startRecord();
+        avTools.startPushStream();
         EventBus.getInstance().post(new EventMessage(100, type));
         if (type != Const.LocalMicOnlineSuccessType.SPEECH) {
             MicState micState = showMaster.getMicInfo().getMicStateByIndex(myMicIndex);
@@ -1348,7 +1348,7 @@ public class KRoomMediaServer implements AnonymousRelationshipTable, KRoomServer
      * recording.
      */
     public void restartAudio() {
-        if (!AVTools.getInstance().isRecording()) {
+        if (!AVTools.getInstance().isPushing()) {
             return;
         }
         if (player != null) {
@@ -1357,7 +1357,7 @@ public class KRoomMediaServer implements AnonymousRelationshipTable, KRoomServer
 
         }
         log.info("zego_test resetRecord");
-        AVTools.getInstance().resetRecord();
+        AVTools.getInstance().resetAudioRecord();
     }
 
     /**
@@ -1451,7 +1451,7 @@ public class KRoomMediaServer implements AnonymousRelationshipTable, KRoomServer
         if (avTools != null) {
             log.info("stopRecorderAudioStream");
             speaking = false;
-            avTools.stopRecord();
+            avTools.stopPushStream();
             disableVideo();
         }
     }
@@ -1524,7 +1524,7 @@ public class KRoomMediaServer implements AnonymousRelationshipTable, KRoomServer
     public void stopVideoPlayer() {
         videoPlaying = false;
         AVTools.getInstance().setLocalVideoFlag(false);
-        AVTools.getInstance().stopPipPlayer();
+        AVTools.getInstance().stopPipPlayerIfNeeded();
     }
 
     /**
@@ -1568,7 +1568,7 @@ public class KRoomMediaServer implements AnonymousRelationshipTable, KRoomServer
         beautyShapeConfig.setMode(1);
         beautyShapeConfig.apply();
         avTools.setEnableFaceDetect(false);
-        avTools.setEnableBeauty(true);
+        avTools.setBeautyFaceEnabled(true);
         BeautyPreferenceHolder.getInstance().apply();
     }
 
@@ -1602,7 +1602,7 @@ public class KRoomMediaServer implements AnonymousRelationshipTable, KRoomServer
         requestVideoOn();
         if (videoPlaying) {
             AVTools.getInstance().setPipPlayerCallback(null);
-            AVTools.getInstance().stopPipPlayer();
+            AVTools.getInstance().stopPipPlayerIfNeeded();
         } else {
             closeCamera();
         }
@@ -1635,7 +1635,7 @@ public class KRoomMediaServer implements AnonymousRelationshipTable, KRoomServer
             // callback.
             if (extra == 6) {
                 // retry with software decoding
-                AVTools.getInstance().stopPipPlayer();
+                AVTools.getInstance().stopPipPlayerIfNeeded();
                 openVideoPlayer(playUrl, false);
             } else {
                 // Any other error clears the seat's video mark if the camera is closed, ends
@@ -2169,7 +2169,7 @@ public class KRoomMediaServer implements AnonymousRelationshipTable, KRoomServer
         log.info("stopPush");
         if (isAvReady()) {
             stopPushStream = true;
-            avTools.setPushEnabled(false);
+            avTools.setRecordPush(false);
         }
     }
 
@@ -2182,7 +2182,7 @@ public class KRoomMediaServer implements AnonymousRelationshipTable, KRoomServer
         log.info("startPush");
         if (stopPushStream) {
             if (isAvReady()) {
-                avTools.setPushEnabled(true);
+                avTools.setRecordPush(true);
             }
             stopPushStream = false;
         } else {
@@ -2388,7 +2388,7 @@ public class KRoomMediaServer implements AnonymousRelationshipTable, KRoomServer
     @Override
     public void setRecordPush(boolean enable) {
         if (avTools != null) {
-            avTools.setPushEnabled(enable);
+            avTools.setRecordPush(enable);
         }
     }
 
@@ -2631,7 +2631,7 @@ public class KRoomMediaServer implements AnonymousRelationshipTable, KRoomServer
     private void onHeadsetChanged(HeadsetStateEvent event) {
         headsetInserted = event.getState() == HeadsetState.eInsert;
         if (avTools != null) {
-            avTools.setHeadsetInserted(headsetInserted);
+            avTools.setHeadsetIn2(headsetInserted);
             log.info("zego_test restart AEC");
             if (zegoEngine != null) {
                 zegoEngine.enableAEC(false);
@@ -2672,11 +2672,11 @@ public class KRoomMediaServer implements AnonymousRelationshipTable, KRoomServer
         if (enableVideo || videoPlaying) {
             enableVideo();
             mediaClientTools.startVideo(micState.getIndex());
-            avTools.setPushMode(1);
+            avTools.setAudioMode(1);
         } else {
             disableVideo();
             mediaClientTools.stopVideo(micState.getIndex());
-            avTools.setPushMode(0);
+            avTools.setAudioMode(0);
         }
     }
 
