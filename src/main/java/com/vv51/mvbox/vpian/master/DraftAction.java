@@ -58,6 +58,12 @@ public class DraftAction {
         this.draftPath = draftPath;
     }
 
+    /** The draft of an article: keyed by the article's id, with the given content. */
+    public void setArticleDraft(long articleId, String content) {
+        this.draftKey = String.valueOf(articleId);
+        this.content = content;
+    }
+
     public void setState(State state) {
         this.state = state;
     }

@@ -86,7 +86,7 @@ import vpoperation.AlbumCompileView;
 
 import dialogfragment.DismissibleFragment;
 
-import vpdetail.ArticleInfo2;
+import vpcomment.ArticleInfo2;
 import vpdetail.ArticlePresenter;
 import vpdetail.VpDetailView;
 import vpdetail.VpRequestInterceptor;
@@ -99,7 +99,7 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import guard.ActionGuard;
 
@@ -756,7 +756,7 @@ public class NewVPWebViewActivity extends BaseFragmentActivity
     }
 
     private void postBgmEvent() {
-        EventDispatcher.getDefault().post(new BgmChangedEvent(bgmInfo.toBundle()));
+        EventBus.getDefault().post(new BgmChangedEvent(bgmInfo.toBundle()));
     }
 
     private void addPlayAnimation() {
@@ -1087,7 +1087,7 @@ public class NewVPWebViewActivity extends BaseFragmentActivity
 
     @Override
     public void onTemplateChanged(long masterplateId, long composingId) {
-        bottomPanel.updateTemplate(masterplateId, composingId);
+        bottomPanel.setDurations(composingId, masterplateId);
         // The masterplate id is stored as template conf and the composing id as template type.
         // bottomPanel.initData receives them in type, conf order.
         getEditMaster().setServerTemplateConf(masterplateId);
@@ -1338,7 +1338,7 @@ public class NewVPWebViewActivity extends BaseFragmentActivity
         // the draft count change are recorded.
         VpStateChangedEvent event = new VpStateChangedEvent();
         event.setState(VpStateChangedEvent.State.DELETE);
-        EventDispatcher.getDefault().post(event);
+        EventBus.getDefault().post(event);
         deleteArticleActions(articleId);
     }
 

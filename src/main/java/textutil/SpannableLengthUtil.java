@@ -1,0 +1,13 @@
+package textutil;
+
+import android.text.Spanned;
+
+/** The text of an input box as it is sent: its characters, without the spans of the box. */
+public final class SpannableLengthUtil {
+    private SpannableLengthUtil() {
+    }
+
+    public static String toSendText(Spanned text) {
+        return text == null ? "" : text.toString();
+    }
+}
