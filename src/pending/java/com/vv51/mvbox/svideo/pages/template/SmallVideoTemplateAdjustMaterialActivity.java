@@ -65,7 +65,7 @@ import decoration.SpaceItemDecoration2;
 
 import display.DensityUtils;
 
-import handlers.SafeHandler;
+import com.vv51.mvbox.vvbase.SHandler;
 
 import photoalbum.TemplateAlbumDialog;
 
@@ -100,7 +100,7 @@ public class SmallVideoTemplateAdjustMaterialActivity extends BaseSVideoActivity
      * success), 300 is a compose result (msg.obj is a TemplateComposeResult), and 400 is a compose
      * error.
      */
-    private final SafeHandler handler = new SafeHandler(Looper.getMainLooper(), new Handler.Callback() {
+    private final SHandler handler = new SHandler(Looper.getMainLooper(), new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
