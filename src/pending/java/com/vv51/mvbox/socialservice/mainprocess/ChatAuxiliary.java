@@ -188,7 +188,11 @@ public class ChatAuxiliary {
 
     /** Reads a conversation again from the database. */
     public void notifyDataChange(long userId) {
-        SocialChatOtherUserInfo info = reader().queryChatOtherUserInfo(loginUserId(), String.valueOf(userId));
+        notifyDataChange(String.valueOf(userId));
+    }
+
+    private void notifyDataChange(String toUserId) {
+        SocialChatOtherUserInfo info = reader().queryChatOtherUserInfo(loginUserId(), toUserId);
         if (info != null) {
             SocialChatOtherUserInfo held = findOtherUserInfo(info.getToUserId());
             if (held == null) {
@@ -202,7 +206,7 @@ public class ChatAuxiliary {
 
     public void notifyDataChangeByIds(List<String> otherUserIds) {
         for (String id : otherUserIds) {
-            notifyDataChange(Long.parseLong(id));
+            notifyDataChange(id);
         }
     }
 
@@ -248,7 +252,11 @@ public class ChatAuxiliary {
     }
 
     private void updateOtherUserInfo(long uid, java.util.function.Consumer<SocialChatOtherUserInfo> change) {
-        SocialChatOtherUserInfo info = getSocialChatOtherUserInfo(uid);
+        updateOtherUserInfo(String.valueOf(uid), change);
+    }
+
+    private void updateOtherUserInfo(String uid, java.util.function.Consumer<SocialChatOtherUserInfo> change) {
+        SocialChatOtherUserInfo info = findOtherUserInfo(uid);
         if (info != null) {
             change.accept(info);
             writer().updateChatOtherUserInfo(info);
@@ -277,7 +285,7 @@ public class ChatAuxiliary {
     }
 
     public void updateSessionNikeName(String name, String uid) {
-        updateOtherUserInfo(Long.parseLong(uid), info -> info.setNickName(name));
+        updateOtherUserInfo(uid, info -> info.setNickName(name));
     }
 
     /** Marks the greetings (showType 1) read. */
