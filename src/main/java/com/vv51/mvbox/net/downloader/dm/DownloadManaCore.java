@@ -147,6 +147,7 @@ public class DownloadManaCore implements DownloadCore {
         try (Response response = call.execute()) {
             ResponseBody body = response.body();
             if (!response.isSuccessful() || body == null) {
+                task.getDownInfo().getResponse().message = response.message();
                 finish(task, DownCodes.TaskState.ERROR, ERROR_HTTP);
                 return;
             }
@@ -186,6 +187,7 @@ public class DownloadManaCore implements DownloadCore {
                     post(task, l -> l.onCancel(task));
                 }
             } else {
+                task.getDownInfo().getResponse().message = e.getMessage();
                 finish(task, DownCodes.TaskState.ERROR, ERROR_IO);
             }
         }

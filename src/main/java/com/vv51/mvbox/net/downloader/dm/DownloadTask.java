@@ -23,9 +23,34 @@ public class DownloadTask {
     private volatile long current;
     private volatile long total;
     private volatile int errorCode;
+    private boolean resumable;
+    private final DownInfo downInfo = new DownInfo();
+
+    /** How the server answered the download. */
+    public static class DownInfo {
+        private final Response response = new Response();
+
+        public Response getResponse() {
+            return response;
+        }
+    }
+
+    /** The server's answer: its status text (or the failure's text), set when the download fails. */
+    public static class Response {
+        public volatile String message;
+    }
 
     public String getTaskId() {
         return taskId;
+    }
+
+    public DownInfo getDownInfo() {
+        return downInfo;
+    }
+
+    /** Whether a broken download may go on from its partial file; the core starts each one anew. */
+    public boolean isResumable() {
+        return resumable;
     }
 
     public String getUrl() {
@@ -109,6 +134,11 @@ public class DownloadTask {
 
         public DownloadTaskBuilder setFileName(String fileName) {
             task.fileName = fileName;
+            return this;
+        }
+
+        public DownloadTaskBuilder setResumable(boolean resumable) {
+            task.resumable = resumable;
             return this;
         }
 

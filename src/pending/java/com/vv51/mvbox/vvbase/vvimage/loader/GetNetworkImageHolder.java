@@ -14,7 +14,7 @@ import com.vv51.mvbox.vvbase.vvimage.Image;
 
 import logging.Logger;
 
-import download.DownloadListener;
+import download.TaskUpdateListener;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -200,7 +200,7 @@ public class GetNetworkImageHolder
                 .setUrl(url)
                 .build();
 
-        downloadMana.addDownloadListener(downloadTask.getId(), new DownloadListener()
+        downloadMana.addDownloadListener(downloadTask.getTaskId(), new TaskUpdateListener()
         {
             @Override
             public void onSuccess(DownloadTask task)
@@ -350,7 +350,7 @@ public class GetNetworkImageHolder
 
         // The task starts only after the waiter list is in the map, so even an immediate callback
         // finds it.
-        downloadMana.startTask(downloadTask.getId());
+        downloadMana.startTask(downloadTask.getTaskId());
     }
 
     /**
