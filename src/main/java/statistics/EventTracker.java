@@ -132,6 +132,14 @@ public class EventTracker implements listener.SpaceEventListener {
     public static EventTracker shootClick() { return new EventTracker("shootClick"); }
     public static EventTracker slide() { return new EventTracker("slide"); }
     public static EventTracker videoClick() { return new EventTracker("videoClick"); }
+    public static EventTracker builder() { return new EventTracker("builder"); }
+    public static EventTracker itemExposure() { return new EventTracker("itemExposure"); }
+    public static EventTracker locationClick() { return new EventTracker("locationClick"); }
+    public static EventTracker newBuilder() { return new EventTracker("newBuilder"); }
+    public static EventTracker playBuilder() { return new EventTracker("playBuilder"); }
+    public static EventTracker rankBuilder() { return new EventTracker("rankBuilder"); }
+    public static EventTracker resingBuilder() { return new EventTracker("resingBuilder"); }
+    public static EventTracker fromLocationPage() { return new EventTracker("fromLocationPage"); }
     public static EventTracker templateExitEvent() { return new EventTracker("templateExitEvent"); }
     public static EventTracker validateDialogPopupReport() { return new EventTracker("validateDialogPopupReport"); }
     public static EventTracker verifyDialogReport() { return new EventTracker("verifyDialogReport"); }
@@ -342,6 +350,21 @@ public class EventTracker implements listener.SpaceEventListener {
     public EventTracker setRequestId(Object value) { return put("requestId", value); }
     public EventTracker setExpId(Object value) { return put("expId", value); }
     public EventTracker setTargetType(Object value) { return put("targetType", value); }
+    public EventTracker setLocation(Object value) { return put("location", value); }
+    public EventTracker setTemplateId(Object value) { return put("templateId", value); }
+    public EventTracker key(Object value) { return put("key", value); }
+    public EventTracker position(Object value) { return put("position", value); }
+    public EventTracker setSmartVideoId(Object value) { return put("smartVideoId", value); }
+    public EventTracker songId(Object value) { return put("songId", value); }
+    public EventTracker userId(Object value) { return put("userId", value); }
+    public EventTracker from(Object value) { return put("from", value); }
+    public EventTracker value(Object value) { return put("value", value); }
+    public EventTracker videoId(Object value) { return put("videoId", value); }
+    public EventTracker propId(Object value) { return put("propId", value); }
+    public EventTracker sourceType(Object value) { return put("sourceType", value); }
+    public EventTracker refer(Object value) { return put("refer", value); }
+    public EventTracker setReadingValue(Object value) { return put("readingValue", value); }
+    public EventTracker setPlayTypeName(Object value) { return put("playTypeName", value); }
     public EventTracker setWorkMode(Object value) { return put("workMode", value); }
     public EventTracker setZpSourceType(Object value) { return put("zpSourceType", value); }
     /** Hands the event to the stat log. */

@@ -51,7 +51,7 @@ import rankshare.ShareDialogFragment;
 
 import logging.Logger;
 
-import tracking.EventTracker;
+import statistics.EventTracker;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -48,9 +48,8 @@ import logging.Logger;
 
 import expression.ExpressionManager;
 
-import tracker.EventTracker;
+import statistics.EventTracker;
 
-import trackevent.EventBuilder;
 
 /**
  * 吟唱界面顶部View
@@ -231,7 +230,7 @@ public class ResingHeadView extends FrameLayout {
                 ToastUtil2.showToast(R.string.down_accompany_song_error);
             } else {
                 if (copyrightConfig != null && copyrightConfig.getSongCopyrightStatus(SongCopyrightConfig.SceneKeys.coverlistSing, song.getCopyRight())) {
-                    EventBuilder eventBuilder = EventTracker.create().setPage("resinger").setSongId(song.toNet().getKscSongID()).setModule("musicbox");
+                    EventTracker eventBuilder = EventTracker.create().setPage("resinger").setSongId(song.toNet().getKscSongID()).setModule("musicbox");
                     if (isMV && isChorus) {
                         eventBuilder.setAction("i_mvchorus").setTarget("recordplay").setType("chorusmv");
                     } else if (isMV && !isChorus) {

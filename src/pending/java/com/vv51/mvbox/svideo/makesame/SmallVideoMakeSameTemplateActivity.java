@@ -40,7 +40,7 @@ import nc0.PlayControlCallback;
 
 import qa0.RecordResPrepareDialog;
 
-import r90.EventTracker;
+import statistics.EventTracker;
 
 /**
  * The view ids are given as strings and must match ids in the inflated layout for the status-bar

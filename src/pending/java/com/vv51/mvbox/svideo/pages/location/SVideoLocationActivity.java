@@ -39,7 +39,7 @@ import kc0.HandlerCallback;
 import kc0.BeautyShapeItem;
 import kc0.PlayControlCallback;
 
-import r90.EventTracker;
+import statistics.EventTracker;
 
 import logging.Logger;
 

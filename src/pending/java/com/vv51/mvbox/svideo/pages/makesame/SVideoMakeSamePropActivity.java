@@ -29,7 +29,7 @@ import fc0.PlayerConfigManager;
 import logging.Logger;
 import nc0.SongListPresenter;
 import nc0.TaskHelper;
-import r90.EventTracker;
+import statistics.EventTracker;
 
 /**
  * 视频魔法贴纸相关视频列表activity

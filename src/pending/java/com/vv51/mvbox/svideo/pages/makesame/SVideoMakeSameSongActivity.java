@@ -50,8 +50,7 @@ import makesamemvp.SVideoMakeSamePresenterImpl;
 
 import svplayer.MusicPlayer;
 import svprogress.ProgressManager;
-import svstat.EventTracker;
-import svstatbuilder.ResingerTrackBuilder;
+import statistics.EventTracker;
 
 @StatusBarStyle(type = StatusBarType.PIC, changHeightViewId = "tb_works_player", needOffsetId = {"ll_svideo_mts_head_layout", "pstv_toolbar"}, isDark = true)
 public class SVideoMakeSameSongActivity extends BaseSVideoMakeSameActivity implements SVideoMakeSameView {
@@ -479,7 +478,7 @@ public class SVideoMakeSameSongActivity extends BaseSVideoMakeSameActivity imple
                 ToastUtil2.showToast(R.string.down_accompany_song_error);
             } else if (copyrightConfig.getSongCopyrightStatus(
                 SongCopyrightConfig.SceneKeys.coverlistSing, song.getCopyRight())) {
-                    ResingerTrackBuilder builder = EventTracker.resingBuilder()
+                    EventTracker builder = EventTracker.resingBuilder()
                         .page("resinger")
                         .songId(song.toNet().getKscSongID())
                         .from("musicbox");
