@@ -1,5 +1,7 @@
 package com.vv51.mvbox;
 
+import com.vv51.mediatool.VideoMediaInfo;
+
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;

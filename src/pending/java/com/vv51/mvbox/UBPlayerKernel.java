@@ -782,7 +782,7 @@ public class UBPlayerKernel
 	 */
 	public void open()
 	{
-		effecter.prepare();
+		effecter.createNativeEffect();
         if (this.mainThread == null) 
         {
         	mediaParams.put("path", this.mediaPath);
@@ -851,7 +851,7 @@ public class UBPlayerKernel
             
             mediaPath = null;
 
-            effecter.release();
+            effecter.releaseEffect();
             logger.info("release end");
         }
 	}
