@@ -13,4 +13,18 @@ public final class PublishRouter {
     public static Class<?> getVpianEditMainActivityClass() {
         return Void.class;
     }
+
+    /**
+     * Opens the article editor on an article, for a result under the request code. The editor is not
+     * part of this program (see above), so nothing opens.
+     */
+    public static void openEditor(android.app.Activity activity, long articleId, int requestCode) {
+    }
+
+    /**
+     * Opens the editor's background-music picker on the current music, for a result under the
+     * request code; it belongs to the editor, so nothing opens.
+     */
+    public static void startMusicSelect(android.app.Activity activity, int requestCode, long songId, String title, String url) {
+    }
 }

@@ -118,7 +118,7 @@ import statistics.EventTracker;
 
 import swipeback.SwipeBackSupport;
 
-import publishroute.PublishRouter;
+import routes.PublishRouter;
 
 import events.EventArgs;
 import events.EventListener;
