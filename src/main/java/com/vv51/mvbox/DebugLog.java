@@ -1,0 +1,12 @@
+package com.vv51.mvbox;
+
+import logging.Logger;
+
+/** Diagnostic lines of the app (error level). */
+public class DebugLog {
+    private static final Logger log = Logger.forTag("DebugLog");
+
+    public static void e(String message) {
+        log.error(message);
+    }
+}
