@@ -30,7 +30,7 @@ import dialoglistener.DialogActionListener;
 
 import download.FileDownloader;
 
-import hash.FileHashUtil;
+import com.vv51.mvbox.vvbase.Md5;
 
 import keying.CareGroupTable;
 import keying.DefaultKeyingManager;
@@ -284,7 +284,7 @@ public class PreItemViewSkyingManager extends AbsPreItemViewManager {
     }
 
     private boolean isFileMd5Match(String targetFilePath, GetLiveDrawPicRsp.LiveDrawPic pic) {
-        String md5 = FileHashUtil.md5(new File(targetFilePath));
+        String md5 = Md5.getMd5(new File(targetFilePath));
         return md5.equals(pic.fileMd5);
     }
 
@@ -322,7 +322,7 @@ public class PreItemViewSkyingManager extends AbsPreItemViewManager {
         } else {
             // getLocalPath() takes no position, so it is read only after markPlaying(pos).
             keyingManager.markPlaying(pos);
-            String md5 = FileHashUtil.md5(new File(keyingManager.getLocalPath()));
+            String md5 = Md5.getMd5(new File(keyingManager.getLocalPath()));
 
             // The local file is re-hashed on every selection. A mismatch with the stored MD5
             // discards it and downloads again.
