@@ -543,9 +543,9 @@ public class KRoomMediaServer implements AnonymousRelationshipTable, KRoomServer
     private void enableAudioCapture() {
         if (micLineType == Const.MicLineType.HOMEOWNER
                 || micLineType == Const.MicLineType.SPEECH_MIC) {
-            avTools.setEnableAudio(true);
+            avTools.setRecordMic2(true);
         } else {
-            avTools.setEnableAudio(true);
+            avTools.setRecordMic2(true);
         }
     }
 
@@ -1008,7 +1008,7 @@ public class KRoomMediaServer implements AnonymousRelationshipTable, KRoomServer
         // Placed after avTools is assigned, because setChorus does nothing while avTools is null.
         setChorus(showMaster.isOnChorusMySelf());
         // context must be an Activity here.
-        avTools.setActivity((Activity) context);//设置上下文
+        avTools.init((Activity) context);//设置上下文
         avTools.setEnableReport(true);
         avTools.setUseOptimizedRecord(canUseFlag);
         avTools.setRecordOption(AppSettings.getInstance().getRecordOption());
@@ -1567,7 +1567,7 @@ public class KRoomMediaServer implements AnonymousRelationshipTable, KRoomServer
         BeautyShapeConfig beautyShapeConfig = RankingDataTable.get(2);
         beautyShapeConfig.setMode(1);
         beautyShapeConfig.apply();
-        avTools.setEnableFaceDetect(false);
+        avTools.setHumanActionFlag(false);
         avTools.setBeautyFaceEnabled(true);
         BeautyPreferenceHolder.getInstance().apply();
     }
