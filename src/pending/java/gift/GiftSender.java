@@ -5,12 +5,12 @@ import com.vv51.mvbox.gift.bean.GiftFragmentCallbackBean;
 import com.vv51.mvbox.repository.entities.GiftInfoBean;
 
 /**
- * Opens the gift panel to send a gift to a work's author (the work's id as text); the listener
- * hears what was sent. The works' gift panel is not in the tree, so nothing opens yet.
+ * The gift panel. show opens it to send a gift to a work's author (the work's id as text); the
+ * listener hears what was sent. The panel's pages are not in the tree, so show opens nothing yet.
+ * (The discover player, after the cycle, uses it as a ViewPagerBottomSheetDialogFragment, which
+ * joins after the cycle.)
  */
-public final class GiftSender {
-    private GiftSender() {
-    }
+public class GiftSender {
 
     public interface EventListener {
         default void onGiftFragmentCallback(GiftFragmentCallbackBean giftbean) {

@@ -13,12 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.vv51.mvbox.BaseFragment;
 
 /**
- * The article panel's typeface tab: the fonts of the article (its id in "article_id_ext"). n70 sets
- * who hears whether the tab's badge shows; o70 is called when the tab is shown, which clears it.
+ * The article panel's typeface tab: the font list of the article (its id in "article_id_ext"); no
+ * request of the tree serves the fonts, so the list stays empty. n70 sets who hears whether the
+ * tab's badge shows; o70 is called when the tab is shown, which clears it.
  */
 public class TypefaceFragment extends BaseFragment {
     private BadgeListener badgeListener;
-    private VpFontAdapter fontAdapter;
 
     public interface BadgeListener {
         void onBadgeChanged(boolean show);
@@ -29,8 +29,6 @@ public class TypefaceFragment extends BaseFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         RecyclerView list = new RecyclerView(inflater.getContext());
         list.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
-        fontAdapter = new VpFontAdapter(inflater.getContext());
-        list.setAdapter(fontAdapter);
         return list;
     }
 
