@@ -4,7 +4,7 @@ import config.TimeoutConfig
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import logging.AppLogger
+import logging.Logger
 import tasks.ScreenOffTask
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
@@ -14,7 +14,7 @@ class ScreenReceiver : BroadcastReceiver() {
     companion object {
         const val DEFAULT_VALUE = 0
     }
-    private val logger = AppLogger.getLogger(ScreenReceiver::class.java.name)
+    private val logger = Logger.getLogger(ScreenReceiver::class.java.name)
     private var scheduler: ScheduledExecutorService ?= null
     override fun onReceive(context: Context?, intent: Intent?) {
         logger.info("onReceive${intent?.action}")

@@ -11,7 +11,7 @@ import requests.RequestExecutor;
 
 @Keep
 public class SimpleHttpRequest {
-    private static logging.AppLogger log = logging.AppLogger.getLogger(SimpleHttpRequest.class.getName());
+    private static logging.Logger log = logging.Logger.getLogger(SimpleHttpRequest.class.getName());
     /**
      * Holds the value from the last call made before InitMainHttp.initialized was true, and stays
      * empty until such a call.

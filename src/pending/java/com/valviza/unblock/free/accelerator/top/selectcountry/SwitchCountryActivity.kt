@@ -30,7 +30,7 @@ import listeners.PricesListener
 import listeners.SelectClickListener
 import listeners.SubscribePresenter
 
-import logging.AppLogger
+import logging.Logger
 
 import region.CompactListStrategy
 import region.CountryLoadedCallback
@@ -55,7 +55,7 @@ import util.SubscriptionHelper
  * 切换国家的页面
  */
 class SwitchCountryActivity : BaseFragmentActivity() {
-    private val logger = AppLogger.getLogger(SwitchCountryActivity::class.java.name)
+    private val logger = Logger.getLogger(SwitchCountryActivity::class.java.name)
 
     private var binding: ActivitySwitchCountryBinding? = null
 

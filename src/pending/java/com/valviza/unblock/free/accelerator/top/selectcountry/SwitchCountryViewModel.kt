@@ -7,12 +7,12 @@ import com.valviza.unblock.free.accelerator.top.AcceleratorApplication
 import com.valviza.unblock.free.accelerator.top.repository.entities.http.NetServerListBean
 
 import api.ApiFactory
-import logging.AppLogger
+import logging.Logger
 import network.RequestExecutor
 import storage.MmkvHelper
 
 class SwitchCountryViewModel : ViewModel() {
-    val logger = AppLogger.getLogger(SwitchCountryViewModel::class.java.name)
+    val logger = Logger.getLogger(SwitchCountryViewModel::class.java.name)
     val entryLiveData by lazy { MutableLiveData<NetServerListBean.Entry.Country>() }
     val repository: RequestExecutor by lazy {
         AcceleratorApplication.instance.container.services

@@ -19,7 +19,7 @@ import fd.SubscribePreviewPagerAdapter.PagerStateModel
 import gd.PricesLoader
 import id.BillingPeriodUtils
 import jd.SubscriptionPrice
-import k2.AppLogger
+import logging.Logger
 import md.StringResolver
 import md.SubscriptionStatus
 import wc.DataSourceEntryPoint
@@ -30,7 +30,7 @@ class SubscribePreviewActivity : BaseFragmentActivity(), PricesListener {
     private lateinit var binding: PreviewBinding
     private var presenter: SubscribePresenter? = null
     private val viewModel: AndroidViewModel by viewModels()
-    private val logger = AppLogger.getLogger(SubscribePreviewActivity::class.java.name)
+    private val logger = Logger.getLogger(SubscribePreviewActivity::class.java.name)
 
     private val mDataSourceHttpApi by lazy {
         AcceleratorApplication.instance.serviceLocator.registry

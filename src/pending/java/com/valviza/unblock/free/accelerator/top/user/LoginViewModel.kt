@@ -12,7 +12,7 @@ import com.valviza.unblock.free.accelerator.top.AcceleratorApplication
 import com.valviza.unblock.free.accelerator.top.R
 import com.valviza.unblock.free.accelerator.top.repository.entities.http.Rsp
 import com.valviza.unblock.free.accelerator.top.repository.entities.http.UserBean
-import k2.AppLogger
+import logging.Logger
 import md.StringResolver
 import rc.MmkvHelper
 import wc.ApiFactory
@@ -20,7 +20,7 @@ import xc.RequestExecutor
 
 class LoginViewModel(application: Application) : AndroidViewModel(application) {
 
-    val logger: AppLogger = AppLogger.getLogger(LoginViewModel::class.java.name)
+    val logger: Logger = Logger.getLogger(LoginViewModel::class.java.name)
 
     val loginResult: Lazy<MutableLiveData<ReqResult>> = lazy { MutableLiveData() }
     val loginStatus: Lazy<MutableLiveData<ReqResult>> = lazy { MutableLiveData() }

@@ -10,7 +10,7 @@ import com.valviza.unblock.free.accelerator.top.AcceleratorApplication
 import com.valviza.unblock.free.accelerator.top.repository.entities.http.VipLoginBean
 import com.valviza.unblock.free.accelerator.top.repository.entities.http.VipStatusBean
 import http.RequestExecutor
-import logging.AppLogger
+import logging.Logger
 import rx.Subscriber
 import rx.android.schedulers.AndroidSchedulers.mainThread
 import service.ApiFactory
@@ -18,7 +18,7 @@ import storage.MmkvHelper
 
 class VipLoginViewModel(application: Application) : AndroidViewModel(application) {
 
-    val logger = AppLogger.create(javaClass.name)
+    val logger = Logger.create(javaClass.name)
 
     /**
      * All three are created on first access. ApiServiceProvider resolves the executor from the

@@ -39,7 +39,7 @@ import okio.Okio;
 import okio.Source;
 
 public final class SomeFileDownUpTask {
-    public static final logging.AppLogger log = logging.AppLogger.getLogger(SomeFileDownUpTask.class.getName());
+    public static final logging.Logger log = logging.Logger.getLogger(SomeFileDownUpTask.class.getName());
 
     // 一些状态返回
     public enum FileDownUpResultCode {
@@ -210,7 +210,7 @@ public final class SomeFileDownUpTask {
         }
     }
 
-    public static logging.AppLogger getLog() {
+    public static logging.Logger getLog() {
         return log;
     }
 

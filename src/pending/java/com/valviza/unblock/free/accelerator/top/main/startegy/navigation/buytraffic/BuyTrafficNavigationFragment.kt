@@ -26,7 +26,7 @@ import yb.DrawerClickListener
 import yb.PraiseDialog
 import yb.SubscribePresenter
 import oc.BaseFragment
-import k2.AppLogger
+import logging.Logger
 import md.StringResolver
 import md.ChatOpener
 import cd.Analytics
@@ -37,7 +37,7 @@ import ae.SessionHelper
 
 class BuyTrafficNavigationFragment : BaseFragment() {
 
-    private val logger = AppLogger.getLogger(BuyTrafficNavigationFragment::class.java.name)
+    private val logger = Logger.getLogger(BuyTrafficNavigationFragment::class.java.name)
     val navigationModel by viewModels<MainNavigationViewModel>()
     val vipLoginViewModel by viewModels<VipLoginViewModel>()
     private lateinit var binding: FragmentMainNavigationBinding
