@@ -13,6 +13,25 @@ public class OpenGroupTypeRsp extends Rsp {
         this.categorys = categorys;
     }
 
+    /** One open group category: its id and the name shown for it. */
     public static class OpenGroupTypeList {
+        private int categoryId;
+        private String categoryName;
+
+        public int getCategoryId() {
+            return categoryId;
+        }
+
+        public void setCategoryId(int categoryId) {
+            this.categoryId = categoryId;
+        }
+
+        public String getCategoryName() {
+            return categoryName;
+        }
+
+        public void setCategoryName(String categoryName) {
+            this.categoryName = categoryName;
+        }
     }
 }
