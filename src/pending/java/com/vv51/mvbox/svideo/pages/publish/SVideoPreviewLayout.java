@@ -18,10 +18,10 @@ import com.vv51.mvbox.svideo.core.BaseSVideoActivity;
 import com.vv51.mvbox.svideo.core.WorkAreaContext;
 import com.vv51.mvbox.svideo.utils.VideoRatioUtils;
 
-import animation.Animator;
-import animation.AnimatorListenerAdapter;
-import animation.AnimatorSet;
-import animation.ObjectAnimator;
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
 
 import com.vv51.mvbox.svideo.core.SVideoCore;
 
