@@ -8,6 +8,7 @@ public final class PlayerConfigManager {
     private static final PlayerConfigManager INSTANCE = new PlayerConfigManager();
 
     private final PlayerOptions options = new PlayerOptions();
+    private String scene;
 
     private PlayerConfigManager() {
     }
@@ -18,5 +19,15 @@ public final class PlayerConfigManager {
 
     public PlayerOptions getPlayerOptions() {
         return options.copy();
+    }
+
+    /** The page the players now play for (a template page's "template", ...). */
+    public void setScene(String scene) {
+        this.scene = scene;
+    }
+
+    /** Back to no particular scene. */
+    public void reset() {
+        scene = null;
     }
 }

@@ -25,7 +25,7 @@ import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.StringUtils;
 import com.vv51.mvbox.util.ToastUtil2;
 
-import fc0.PlayerConfigManager;
+import playerconfig.PlayerConfigManager;
 import logging.Logger;
 import nc0.SongListPresenter;
 import nc0.TaskHelper;
