@@ -114,6 +114,13 @@ public class BaseFragmentActivity extends FragmentActivity {
     protected void setPlayAnimation(boolean isPlay) {
     }
 
+    /** Goes back to the main screen, closing the pages opened above it. */
+    public void toHomePage() {
+        android.content.Intent intent = new android.content.Intent(this, MainActivity.class);
+        intent.addFlags(android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP | android.content.Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        startActivity(intent);
+    }
+
     /**
      * Whether back on this page may leave the app (the tab pages of the main screen answer true).
      */

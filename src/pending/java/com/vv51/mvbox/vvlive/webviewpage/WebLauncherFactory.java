@@ -4365,7 +4365,7 @@ public class WebLauncherFactory {
                 return;
             }
 
-            ReceiveProfitActivity.start(activity);
+            ReceiveProfitActivity.checkRealNameAuth(activity);
             callback.onCallBack(result.toOkJson());
         }
     }
