@@ -95,6 +95,11 @@ public class NetManager {
     }
 
     /** A user message info for the social service's login; the caller fills in the user and URLs. */
+    /** The sign header ("ts", "key") a web page asks for its url: the signing secret is the server maker's, not in the tree, so there is none (null). */
+    public com.vv51.mvbox.util.Pair2<String, String> getSignHeader(String url) {
+        return null;
+    }
+
     public IPCUserMessageInfo getUserMessageInfo() {
         return new IPCUserMessageInfo();
     }

@@ -4,10 +4,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.justlisten.JustListenActivity;
 import com.vv51.mvbox.media.controller.IMusicScheudler;
 import com.vv51.mvbox.module.Song;
+import com.vv51.mvbox.musicbox.newsearch.NewGlobalSearchActivity;
+import com.vv51.mvbox.my.roomlist.RoomListActivity;
 import com.vv51.mvbox.player.discoverplayer.DiscoverPlayerActivity;
 import com.vv51.mvbox.player.record.RecordActivity;
 
@@ -133,6 +136,20 @@ public final class MediaPlayerUtil {
     /** Opens the listen page (the works to listen to one after another). */
     public static void gotoListen(Context context, int entrance, String fromUrl) {
         JustListenActivity.start(context, entrance);
+    }
+
+    /** Opens the song search to pick an accompaniment (the global search, its default entry). */
+    public static void openAccompanySearch(BaseFragmentActivity activity, boolean fromRoom) {
+        NewGlobalSearchActivity.start(activity, 0, 1);
+    }
+
+    /** Opens the user's own rooms. */
+    public static void openMyRoom(BaseFragmentActivity activity) {
+        start(activity, new Intent(activity, RoomListActivity.class));
+    }
+
+    /** The screen that starts a live show (its launcher) is not in the tree: nothing opens. */
+    public static void startLive(BaseFragmentActivity activity) {
     }
 
     private static void start(Context context, Intent intent) {

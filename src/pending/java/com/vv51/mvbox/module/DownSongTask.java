@@ -42,6 +42,11 @@ public class DownSongTask {
         return singerName;
     }
 
+    /** The id of the song downloaded (its net song's). */
+    public String getSongId() {
+        return netSong == null ? "" : netSong.getKscSongID();
+    }
+
     public String getSongName() {
         return songName;
     }

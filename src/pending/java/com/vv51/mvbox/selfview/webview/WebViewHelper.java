@@ -76,8 +76,7 @@ import com.vv51.mvbox.open_api.OpenAPIType;
 import com.vv51.mvbox.open_api.VVMusicSharePresenter;
 import com.vv51.mvbox.open_api.VVMusicShareUtils;
 import com.vv51.mvbox.pay.Pay;
-import com.vv51.mvbox.pay.PayCallback;
-import com.vv51.mvbox.pay.PayCallbackHelper;
+import com.vv51.mvbox.pay.PayListener;
 import com.vv51.mvbox.productionalbum.detail.ProductionAlbumDetailActivity;
 import com.vv51.mvbox.profit.MyProfitActivity;
 import com.vv51.mvbox.profit.exchange.ExchangeActivity;
@@ -168,6 +167,7 @@ import u50.FamilyNavigator;
 import u50.UserProfileEditor;
 
 import v40.PullNewShareDialogFragment;
+import v40.ShareDialogType;
 import v40.SharedCache;
 
 import wj.HomeLiveEvent;
@@ -3084,14 +3084,14 @@ public class WebViewHelper {
         if (downSongMana == null) {
             return null;
         }
-        List<DownSongTask> allTask = downSongMana.getAllTask(5, 0, DownloadSongOrderBy.defaultOrder());
+        List<DownSongTask> allTask = downSongMana.getAllTask(5, 0, DownloadSongOrderBy.getInstance());
         JSONArray songs = new JSONArray();
         for (int i = 0; i < allTask.size(); i++) {
             JSONObject song = new JSONObject();
             song.put("songId", allTask.get(i).getSongId());
             song.put("singerName", allTask.get(i).getSingerName());
             song.put("songName", allTask.get(i).getSongName());
-            song.put("downloadKey", allTask.get(i).getDownloadKey());
+            song.put("downloadKey", allTask.get(i).getKey());
             songs.add(song);
         }
         JSONObject result = new JSONObject();
@@ -3378,7 +3378,7 @@ public class WebViewHelper {
         } else {
             if (baseActivity != null) {
                 Pay pay = baseActivity.getServiceProvider(Pay.class);
-                pay.Order(baseActivity, Integer.parseInt(payVendor), payItemId, Integer.parseInt(payType), new PayCallback() {
+                pay.Order(baseActivity, Integer.parseInt(payVendor), payItemId, Integer.parseInt(payType), new PayListener() {
                     @Override
                     public void OnFailure(String failMsg) {
                         BoxWebViewLayout.FeComm feCommFactory = factorySoftReference.get();
@@ -3407,7 +3407,7 @@ public class WebViewHelper {
 
                     @Override
                     public void onFailureDetailed(String errorMsg, String errorInfo) {
-                        PayCallbackHelper.handleFailureDetailed(this, errorMsg, errorInfo);
+                        PayListener.super.onFailureDetailed(errorMsg, errorInfo);
                     }
                 });
 
@@ -3429,7 +3429,7 @@ public class WebViewHelper {
             feComm.callJs(0, baseActivity.getString(R.string.wrong_parameters));
         } else {
             Pay pay = baseActivity.getServiceProvider(Pay.class);
-            pay.Order(baseActivity, Integer.parseInt(payVendor), payItemId, Long.parseLong(prodCount), new BigDecimal(payPrice), true, new PayCallback() {
+            pay.Order(baseActivity, Integer.parseInt(payVendor), payItemId, Long.parseLong(prodCount), new BigDecimal(payPrice), true, new PayListener() {
                 @Override
                 public void OnFailure(String failMsg) {
                     BoxWebViewLayout.FeComm feCommFactory = factorySoftReference.get();
@@ -3458,7 +3458,7 @@ public class WebViewHelper {
 
                 @Override
                 public void onFailureDetailed(String errorMsg, String errorInfo) {
-                    PayCallbackHelper.handleFailureDetailed(this, errorMsg, errorInfo);
+                    PayListener.super.onFailureDetailed(errorMsg, errorInfo);
                 }
             });
         }
@@ -3767,7 +3767,7 @@ public class WebViewHelper {
                     share_description = "来自VV的网页分享";
                 }
                 Bundle bundle = new Bundle();
-                bundle.putInt("type", SharedCache.PULL_NEW_SHARE_TYPE);
+                bundle.putInt("type", ShareDialogType.PULL);
                 bundle.putString("title", share_title);// 分享的消息模板
                 bundle.putString("title_sub", share_description);
                 bundle.putString("url", share_url);

@@ -63,6 +63,7 @@ import com.vv51.mvbox.util.HttpResponseChecker;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.StringUtils;
 import com.vv51.mvbox.util.ToastUtil;
+import com.vv51.mvbox.util.ParseUtil;
 import com.vv51.mvbox.util.ToastUtil2;
 import com.vv51.mvbox.util.UrlUtil;
 import com.vv51.mvbox.util.statusbar.StatusBarStyle;
@@ -1197,6 +1198,17 @@ public class WebPageActivity extends BaseWebActivity implements BeautyShapeItem,
     }
 
     @Override
+    /** The share the page hands over (title, text, link, image, share type): the share button shares it. */
+    public void setShareInfo(String title, String description, String url, String image, String shareType) {
+        if (webViewLayout != null) {
+            webViewLayout.setStrDefTitle(title);
+            webViewLayout.setStrDescription(description);
+            webViewLayout.setShareUrl(url);
+            webViewLayout.setStrIcon(image);
+            webViewLayout.setShareType(ParseUtil.parseNumber(shareType));
+        }
+    }
+
     public void setWebPageHandler(HandlerCallback handler) {
         webPageHandler = handler;
     }
