@@ -15,4 +15,9 @@ public class RankingDataTable {
         }
         return config;
     }
+
+    /** The record-prepare pages' name for get. */
+    public static BeautyShapeConfig getConfig(int type) {
+        return get(type);
+    }
 }
