@@ -34,4 +34,6 @@ public interface WorkCommentHost {
     void addSubComment(WorkCommentBean subComment);
 
     void updateComment(WorkCommentBean comment);
+
+    void setPresenter(EventListener presenter);
 }

@@ -164,7 +164,7 @@ public class WorkCommentLayout extends RelativeLayout implements WorkCommentHost
         if (adapter == null || manager == null) {
             return;
         }
-        AlbumListAdapter.setManager(AlbumListAdapter.getAdapter(), null);
+        adapter.setManager(manager);
     }
 
     private void clearContainer() {
