@@ -171,6 +171,11 @@ public class MusicInfo {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date(createTime));
     }
 
+    /** A background song of any source is valid unless its state is 0 (deleted, as the short-video pages read state 0). */
+    public static boolean isValidState(int sourceType, int state) {
+        return state != 0;
+    }
+
     public boolean isCanLook() {
         return canLook == 1;
     }
