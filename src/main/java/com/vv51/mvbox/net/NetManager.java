@@ -116,6 +116,16 @@ public class NetManager {
         return mToken;
     }
 
+    /** The request-signing secret: it is not in the program's sources, so requests go unsigned. */
+    public String getKey() {
+        return null;
+    }
+
+    /** A sub-process's MID: nothing hands one to NetManager, so the caller reads its own files. */
+    public String getMid() {
+        return "";
+    }
+
     public void setToken(String token) {
         mToken = token;
     }
