@@ -68,7 +68,6 @@ import java.util.List;
 import kb0.InitializableFragment;
 
 import ob0.FragmentHostHelper;
-import ob0.IconGeneratorKeyProvider;
 
 import statistics.EventTracker;
 
@@ -91,7 +90,7 @@ import xb0.MusicPlayerController;
 @StatusBarStyle(changHeightViewId = "v_video_editor_masking_top", needOffsetId = {"iv_svideo_editor_back",
         "tv_svideo_editor_continue_record"}, type = StatusBarType.PIC)
 @SuppressLint("NonConstantResourceId")
-public class SVideoEditorActivity extends BaseSVideoActivity implements IconGeneratorKeyProvider,
+public class SVideoEditorActivity extends BaseSVideoActivity implements
         BeautyShapeItem.Callback, AssetLoadCallback, EditorHost {
 
     private WorkAreaContext workAreaContext;
