@@ -30,6 +30,7 @@ public class BaseFragmentActivity extends FragmentActivity {
 
     private String lastPageName;
     private View loadingView;
+    private boolean canScrollOnLoading;
     private boolean creatingService;
 
     private final EventListener multiLoginListener = (id, args) -> {
@@ -286,6 +287,8 @@ public class BaseFragmentActivity extends FragmentActivity {
             return;
         }
         loadingView = new ProgressBar(this);
+        // The indicator takes the touches under it unless the page lets them through.
+        loadingView.setClickable(!canScrollOnLoading);
         ViewGroup.LayoutParams lp;
         if (parent instanceof FrameLayout) {
             lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, gravity);
@@ -297,6 +300,11 @@ public class BaseFragmentActivity extends FragmentActivity {
             lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         parent.addView(loadingView, lp);
+    }
+
+    /** Whether the page under the loading indicator still takes touches (scrolls). */
+    public void setCanScrollOnLoading(boolean canScrollOnLoading) {
+        this.canScrollOnLoading = canScrollOnLoading;
     }
 
     public boolean isShowLoading() {

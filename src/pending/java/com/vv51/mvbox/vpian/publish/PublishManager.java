@@ -10,6 +10,7 @@ public class PublishManager {
     private static final PublishManager INSTANCE = new PublishManager();
 
     private VPEditModel editModel;
+    private Runnable onSaved;
 
     private PublishManager() {
     }
@@ -31,5 +32,13 @@ public class PublishManager {
             editModel = new VPEditModel();
         }
         editModel.setVPMainEditMaster(editMaster);
+        if (onSaved != null) {
+            onSaved.run();
+        }
+    }
+
+    /** Told after each saveEditMaster (the preview's LocalResMonitor). */
+    public void setOnSavedListener(Runnable onSaved) {
+        this.onSaved = onSaved;
     }
 }

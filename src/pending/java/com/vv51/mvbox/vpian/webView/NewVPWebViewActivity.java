@@ -48,6 +48,7 @@ import com.vv51.mvbox.selfview.fresco.BaseSimpleDrawee;
 import com.vv51.mvbox.selfview.inputbox.ExprInpuBoxDialog;
 import com.vv51.mvbox.selfview.inputbox.ExprInputBoxConfig;
 import com.vv51.mvbox.selfview.inputbox.InputBoxHeightController;
+import com.vv51.mvbox.selfview.webview.BoxWebViewCallbackDefaults;
 import com.vv51.mvbox.selfview.webview.BoxWebViewLayout;
 import com.vv51.mvbox.selfview.webview.WebViewHelper;
 import com.vv51.mvbox.status.Status;
@@ -615,7 +616,7 @@ public class NewVPWebViewActivity extends BaseFragmentActivity
         } else {
             pauseVideo();
             if (outline != null) {
-                WebPageActivity.start(this,
+                WebPageActivity.openWebPageWithFlag(this,
                         getServiceProvider(Conf.class).getArticleAccessStatisticsDetailsUrl(outline.getInfo().getArticleId()),
                         ResourceUtil.getString(R.string.article_access_statistics),
                         true);
@@ -857,8 +858,13 @@ public class NewVPWebViewActivity extends BaseFragmentActivity
             }
 
             @Override
-            public boolean onJsPromptHandler(String message, String defaultValue, JsBridge.PromptHandler handler) {
+            public boolean onJsPromptHandler(String message, String defaultValue, JsBridge.JsPromptRequest handler) {
                 return false;
+            }
+
+            @Override
+            public void onClickClose() {
+                BoxWebViewCallbackDefaults.onClickClose(this);
             }
 
             @Override
