@@ -263,6 +263,7 @@ public class EventTracker implements listener.SpaceEventListener {
     public EventTracker setOtherGiftCount(Object value) { return put("otherGiftCount", value); }
     public EventTracker setOtherUserId(Object value) { return put("otherUserId", value); }
     public EventTracker setPage(Object value) { return put("page", value); }
+    public EventTracker setState(Object value) { return put("state", value); }
     public EventTracker setPageType(Object value) { return put("pageType", value); }
     public EventTracker setPart(Object value) { return put("part", value); }
     public EventTracker setPkId(Object value) { return put("pkId", value); }

@@ -35,8 +35,8 @@ import com.vv51.mvbox.open_api.VVMusicDomainShareUtil;
 import com.vv51.mvbox.open_api.VVMusicShareShowPageUtil;
 import com.vv51.mvbox.open_api.VVMusicShareUtils;
 import com.vv51.mvbox.productionalbum.BaseAlbumActivity;
-import com.vv51.mvbox.productionalbum.articleadd.ArticleAddEvent;
-import com.vv51.mvbox.productionalbum.articleadd.PicManager;
+import com.vv51.mvbox.productionalbum.articleadd.ArticleListEvent;
+import com.vv51.mvbox.productionalbum.articleadd.VideoListEvent;
 import com.vv51.mvbox.productionalbum.create.bean.AlbumEditInfo;
 import com.vv51.mvbox.productionalbum.detail.widget.AlbumCenterOperationView;
 import com.vv51.mvbox.productionalbum.detail.widget.BaseAlbumHeaderView;
@@ -87,7 +87,7 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-import jq.AlbumChangeEvent;
+import events.AlbumRefreshEvent;
 import jq.UploadEvent;
 
 import k40.AlbumSquareAdapter;
@@ -112,6 +112,10 @@ import v30.NewProductionAlbumCompileActivity;
         needOffsetId = {"production_album_refresh_header", "blur_background_img", "product_album_background_img"})
 public class NewProductionAlbumDetailActivity extends BaseAlbumActivity implements RankingDataTable, AlbumDataProvider<WorkCollectionListBean> {
     private Logger logger = Logger.create(getClass());
+
+    public static void start(Context context, long collectionId) {
+        start(context, collectionId, -1);
+    }
 
     public static void start(Context context, long collectionId, int notExitTipsRes) {
         Intent intent = new Intent(context, NewProductionAlbumDetailActivity.class);
@@ -392,7 +396,7 @@ public class NewProductionAlbumDetailActivity extends BaseAlbumActivity implemen
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(AlbumChangeEvent event) {
+    public void onEventMainThread(AlbumRefreshEvent event) {
         if (event.isSuccess()) {
             if (checkNetwork()) {
                 presenter.loadCollection(event.getCollectionId(), false, true);
@@ -427,7 +431,7 @@ public class NewProductionAlbumDetailActivity extends BaseAlbumActivity implemen
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(ArticleAddEvent event) {
+    public void onEventMainThread(ArticleListEvent event) {
         if (editInfo != null) {
             editInfo.setArticles(event.getArticles());
         }
@@ -435,9 +439,9 @@ public class NewProductionAlbumDetailActivity extends BaseAlbumActivity implemen
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(PicManager event) {
+    public void onEventMainThread(VideoListEvent event) {
         if (editInfo != null) {
-            editInfo.setSmallVideos(event.getSmallVideos());
+            editInfo.setSmallVideos(event.getVideos());
         }
         // The event's count replaces the work count and drives the operation bars, the header
         // count and whether the header can scroll. Like the list event above, this needs a loaded
@@ -1146,6 +1150,10 @@ public class NewProductionAlbumDetailActivity extends BaseAlbumActivity implemen
             @Override
             public void handlerOpenShareAPIResult(boolean isHandler, OpenAPIType openAPIType) {
 
+            }
+
+            @Override
+            public void handlerOpenShareClick(OpenAPIType type) {
             }
         };
         OpenShareAPI.newInstance().setOpenShareAPICallback(shareCallback);

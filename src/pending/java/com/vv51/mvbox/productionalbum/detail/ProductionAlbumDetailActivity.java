@@ -47,7 +47,7 @@ import com.vv51.mvbox.repository.RepositoryService;
 import com.vv51.mvbox.repository.datasource.http.DataSourceHttpApi;
 import com.vv51.mvbox.repository.entities.WorkCollectionListBean;
 import com.vv51.mvbox.repository.entities.http.WorkCollectionInfoRsp;
-import com.vv51.mvbox.repository.entities.http.WorksByColletionIdRsp;
+import com.vv51.mvbox.repository.entities.http.MusicCollectionRsp;
 import com.vv51.mvbox.rx.fast.FastSubscriber;
 import com.vv51.mvbox.selfview.defaultview.EmptyLayout;
 import com.vv51.mvbox.selfview.fresco.BaseSimpleDrawee;
@@ -69,7 +69,7 @@ import com.vv51.mvbox.util.ToastUtil2;
 import com.vv51.mvbox.BaseFragment;
 import com.vv51.mvbox.vvbase.mobileVerification.ValidatePhoneDialog;
 import com.vv51.mvbox.vvbase.mobileVerification.ValidatePhoneTypeEnum;
-import com.vv51.mvbox.vvlive.dialog.BottomItemDialogFragment;
+import com.vv51.mvbox.dialog.BottomItemDialogFragment;
 
 import albumdetail.AlbumPlayPresenter;
 import albumdetail.AlbumDetailView;
@@ -102,7 +102,6 @@ import schedulers.SchedulerProvider;
 
 import statistics.EventTracker;
 
-import tracking.StatBuilder;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -135,7 +134,7 @@ public class ProductionAlbumDetailActivity extends BaseFragmentActivity implemen
     private SmartRefreshLayout refreshLayout;
     private ExprInpuBoxDialog commentInputDialog;
     private AlbumPlayPresenter playPresenter;
-    private List<WorksByColletionIdRsp.SpaceAvListBean> works;
+    private List<MusicCollectionRsp.SpaceAvListBean> works;
 
     private Long collectionId;
     private boolean canLook = true;
@@ -192,6 +191,10 @@ public class ProductionAlbumDetailActivity extends BaseFragmentActivity implemen
                     }
                 }
             }
+
+            @Override
+            public void handlerOpenShareClick(OpenAPIType type) {
+            }
         };
         OpenShareAPI.newInstance().setOpenShareAPICallback(shareCallback);
     }
@@ -201,7 +204,7 @@ public class ProductionAlbumDetailActivity extends BaseFragmentActivity implemen
      */
     private void refreshSongPlayState() {
         List<Song> songs = new ArrayList<>();
-        for (WorksByColletionIdRsp.SpaceAvListBean spaceAvListBean : works) {
+        for (MusicCollectionRsp.SpaceAvListBean spaceAvListBean : works) {
             songs.add(spaceAvListBean.toNetSong());
         }
         AlbumPlayStateHelper.getInstance().checkSongsPlaying(songs).subscribe(new FastSubscriber<Boolean>() {
@@ -610,9 +613,9 @@ public class ProductionAlbumDetailActivity extends BaseFragmentActivity implemen
             .findFragmentByTag("bottom_item_dialog_tag");
         if (fragment == null) {
             fragment = BottomItemDialogFragment.newInstance();
-            fragment.setItemClickListener(new BottomItemDialogFragment.ItemClickListener() {
+            fragment.setOnButtonClickListener(new BottomItemDialogFragment.OnButtonClickListener() {
                 @Override
-                public void onItemClick(BottomItemDialogFragment fragment, int position, String content) {
+                public void onItemClicked(BottomItemDialogFragment fragment, int position, String content) {
                     // Positions match the ids given to addItem: 1 edits, 2 deletes. With no
                     // network both return before dismiss, so the sheet stays open.
                     if (position == 1) {
@@ -948,10 +951,10 @@ public class ProductionAlbumDetailActivity extends BaseFragmentActivity implemen
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(List<WorksByColletionIdRsp.SpaceAvListBean> works) {
+    public void onEventMainThread(List<MusicCollectionRsp.SpaceAvListBean> works) {
         this.works = works;
         List<WorksInfoBean> worksInfoBeans = new ArrayList<>();
-        for (WorksByColletionIdRsp.SpaceAvListBean work : works) {
+        for (MusicCollectionRsp.SpaceAvListBean work : works) {
             WorksInfoBean worksInfoBean = new WorksInfoBean();
             worksInfoBean.setAvId(String.valueOf(work.getAVID()));
             worksInfoBean.setCover(work.getCover());
@@ -1054,7 +1057,7 @@ public class ProductionAlbumDetailActivity extends BaseFragmentActivity implemen
         return AlbumTypeHelper.getPageName(collectionInfo.getType());
     }
 
-    private StatBuilder newStatBuilder() {
+    private EventTracker newStatBuilder() {
         int albumType = collectionInfo.getType();
         String modulel = "collectiondetail";
         String page = "collectiondetail";
@@ -1066,7 +1069,7 @@ public class ProductionAlbumDetailActivity extends BaseFragmentActivity implemen
             page = "essayalbumdetail";
             function = "essayalbumdetail";
         }
-        return (StatBuilder) EventTracker.create().setModule(modulel).setPage(page).setFunction(function);
+        return EventTracker.create().setModule(modulel).setPage(page).setFunction(function);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
