@@ -685,6 +685,16 @@ public class WorkAreaContext {
         return smallVideoInfo;
     }
 
+    private videoexport.ExportContext exportContext;
+
+    /** The compiler of this work's publish video, made on first use on the work's engine. */
+    public videoexport.ExportContext getExportContext() {
+        if (exportContext == null) {
+            exportContext = new videoexport.ExportContext(streamingContext);
+        }
+        return exportContext;
+    }
+
     public DynamicEditorLocBean getDynamicEditorLoc() {
         return dynamicEditorLoc;
     }

@@ -60,7 +60,7 @@ import rx.Subscriber;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
-import smartvideo.SmartVideoInfo;
+import com.vv51.mvbox.repository.entities.SmallVideoInfo;
 
 import schedulers.SchedulerProvider;
 
@@ -943,10 +943,10 @@ public class SVideoPublishManager {
     private void fillReportBean() {
         publishBean.setFileSize((int) outFile.length());
         publishBean.setWorkInfo(DraftManager.getWorkInfo(workAreaContext));
-        SmartVideoInfo smartVideoInfo = workAreaContext.getSmartVideoInfo();
+        SmallVideoInfo smartVideoInfo = workAreaContext.getSmallVideoInfo();
         if (smartVideoInfo != null) {
             publishBean.setSmartVideoType((short) 1);
-            publishBean.setSmartVideoId(smartVideoInfo.getSmartVideo().getSmartVideoId());
+            publishBean.setSmartVideoId(smartVideoInfo.getSmartVideoId());
         }
     }
 
