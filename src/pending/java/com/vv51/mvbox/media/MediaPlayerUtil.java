@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.justlisten.JustListenActivity;
@@ -150,6 +151,11 @@ public final class MediaPlayerUtil {
 
     /** The screen that starts a live show (its launcher) is not in the tree: nothing opens. */
     public static void startLive(BaseFragmentActivity activity) {
+    }
+
+    /** Opens the live room screen (routed as /businessFeed/LiveShowActivity) once the show is made. */
+    public static void startShowActivity(Activity activity) {
+        ARouter.getInstance().build("/businessFeed/LiveShowActivity").navigation(activity);
     }
 
     private static void start(Context context, Intent intent) {
