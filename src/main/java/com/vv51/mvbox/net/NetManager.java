@@ -1,6 +1,7 @@
 package com.vv51.mvbox.net;
 
 import com.vv51.mvbox.socialservice.IPCUserMessageInfo;
+import com.vv51.mvbox.util.Pair2;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
@@ -110,6 +111,11 @@ public class NetManager {
 
     public void setAuthenCode(String authenCode) {
         mAuthenCode = authenCode;
+    }
+
+    /** The server's signing scheme and key are not in the tree: no x-ts/x-key headers (callers skip null). */
+    public Pair2<String, String> getEncryptionHeaders(String url) {
+        return null;
     }
 
     public String getToken() {

@@ -48,6 +48,8 @@ import encoder.SoftAudioEncoder;
 import encoder.SoftVideoEncoder;
 import encoder.VideoEncoder;
 
+import kroommedia.MediaEventListener;
+
 public class AVTools {
     private final int frameRateLimit = 25;
     private final int timeoutMs = 10000;
@@ -1686,6 +1688,79 @@ public class AVTools {
 
     public void setTimeSource(TimeSource src) {
         this.timeSource = src;
+    }
+
+    // The K-room media server's engine settings and buffer readings: the native engine is not
+    // rebuilt, so the Java face keeps the values it is given (the readings stay 0).
+    private int chorusStatus;
+    private boolean enableAudioProcess;
+    private boolean enableLowLatency;
+    private boolean enableMixer;
+    private boolean enableReport;
+    private boolean useOptimizedRecord;
+    private int recordOption;
+    private int playOption;
+    private int deviceOption;
+    private MediaEventListener eventListener;
+    private int playBufferFrames;
+    private int recordBufferSize;
+    private int encodeBufferSize;
+    private int asyncTime;
+
+    public void setChorusStatus(int status) {
+        this.chorusStatus = status;
+    }
+
+    public void setEnableAudioProcess(boolean enable) {
+        this.enableAudioProcess = enable;
+    }
+
+    public void setEnableLowLatency(boolean enable) {
+        this.enableLowLatency = enable;
+    }
+
+    public void setEnableMixer(boolean enable) {
+        this.enableMixer = enable;
+    }
+
+    public void setEnableReport(boolean enable) {
+        this.enableReport = enable;
+    }
+
+    public void setUseOptimizedRecord(boolean use) {
+        this.useOptimizedRecord = use;
+    }
+
+    public void setRecordOption(int option) {
+        this.recordOption = option;
+    }
+
+    public void setPlayOption(int option) {
+        this.playOption = option;
+    }
+
+    public void setDeviceOption(int option) {
+        this.deviceOption = option;
+    }
+
+    public void setEventListener(MediaEventListener listener) {
+        this.eventListener = listener;
+    }
+
+    public int getPlayBufferFrames() {
+        return playBufferFrames;
+    }
+
+    public int getRecordBufferSize() {
+        return recordBufferSize;
+    }
+
+    public int getEncodeBufferSize() {
+        return encodeBufferSize;
+    }
+
+    public int getAsyncTime() {
+        return asyncTime;
     }
 
     /**

@@ -33,6 +33,11 @@ public class DeviceSettings {
         return lineDisabled;
     }
 
+    /** The engine's option for this phone: no phone in the tree has one, so 0. */
+    public int getDeviceOption() {
+        return 0;
+    }
+
     /** The camera capture size for the live config's width and height. */
     public Size resolveCaptureSize(int captureWidth, int captureHeight) {
         return new Size(captureWidth, captureHeight);

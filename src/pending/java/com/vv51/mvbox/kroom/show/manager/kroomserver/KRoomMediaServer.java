@@ -374,7 +374,7 @@ public class KRoomMediaServer implements AnonymousRelationshipTable, KRoomServer
             // Runs off the main thread; connType is volatile because onPostExecute and the report
             // callbacks read it on other threads.
             int netType = VVApplication.getApplicationLike().getServiceFactory().
-                    getServiceProvider(Status.class).getNetStatus().getNetType();
+                    getServiceProvider(com.vv51.mvbox.status.Status.class).getNetStatus().getNetType();
             connType = netType == 2 ? 6 : 4;
             log.info("StartConnectMediaClientTask, result: " + connType);
             return params[0];
@@ -392,7 +392,7 @@ public class KRoomMediaServer implements AnonymousRelationshipTable, KRoomServer
                 return;
             }
             log.info("StartConnectMediaClientTask onPostExecute, result: " + connType + " mRoomID = " + roomInfo.getRoomID());
-            String neterName = VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(Status.class).getNetStatus().getNetName();
+            String neterName = VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(com.vv51.mvbox.status.Status.class).getNetStatus().getNetName();
             MediaResourceInfo mediaResourceInfo = showMaster.getMeidaResourceInfo();
             // The room id is narrowed to int, and the show number defaults to 0 when room info
             // cannot supply it.
