@@ -118,6 +118,11 @@ public class NetManager {
         return null;
     }
 
+    /** The URL signing scheme and key are not in the tree: no signature (the page's caller then answers failure). */
+    public Pair2<String, String> getUrlSignature(String url) {
+        return null;
+    }
+
     public String getToken() {
         return mToken;
     }
