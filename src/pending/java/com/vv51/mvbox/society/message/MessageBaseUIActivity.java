@@ -61,7 +61,7 @@ public class MessageBaseUIActivity extends BaseFragmentActivity implements Messa
         }
 
         pageController = new PageController(this);
-        loadingViewAction.setLoadingViewStyle(MvboxLoadingViewAction.ELoadingViewStyle.TRANSPARENT);
+        loadingViewAction.applyStyle(MvboxLoadingViewAction.ELoadingViewStyle.TRANSPARENT);
         DrawableUtils.setDrawable(this, findViewById(R.id.tv_social_chorus_point), R.drawable.message_point);
 
         // All actions are registered before start. onDestroy stops the controller before removing
