@@ -90,7 +90,7 @@ import java.util.List;
 import events.AlbumRefreshEvent;
 import jq.UploadEvent;
 
-import k40.AlbumSquareAdapter;
+import com.vv51.mvbox.kroom.show.adapter.PagerFragmentAdapter;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -250,7 +250,7 @@ public class NewProductionAlbumDetailActivity extends BaseAlbumActivity implemen
         fragments.add(contentFragment);
         ViewPager viewPager = (ViewPager) findViewById(R.id.viewpager_production_album);
         // One fragment with an empty tab title, so the pager holds exactly one page.
-        AlbumSquareAdapter kAlbumSquareAdapter = new AlbumSquareAdapter(getSupportFragmentManager());
+        PagerFragmentAdapter<BaseFragment> kAlbumSquareAdapter = new PagerFragmentAdapter<>(getSupportFragmentManager());
         List<String> tabs = new ArrayList<>();
         tabs.add("");
         kAlbumSquareAdapter.setData(fragments, tabs);
@@ -873,7 +873,7 @@ public class NewProductionAlbumDetailActivity extends BaseAlbumActivity implemen
             }
 
             @Override
-            public void onPraiseClick() {
+            public void onThumbsUpClick() {
                 if (DensityUtil.isFastDoubleClick()) return;
                 if (!ActivityUtil.checkActivity(VVApplication.getApplicationLike().getCurrentActivity())) {
                     return;
