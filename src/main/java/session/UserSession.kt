@@ -1,8 +1,50 @@
 package session
 
+import com.obleria.base.model.InsBaseData
+import com.obleria.base.model.UserInfo
 import com.vv51.mvbox.net.NetManager
 
 /** The signed-in user's session; the token is the one NetManager sends with requests. */
 object UserSession {
+    private var userInfo: UserInfo? = null
+
     fun getToken(): String = NetManager.getInstance().token
+
+    /** Starts the session with no signed-in user (nothing in the tree keeps one across starts). */
+    fun init() {
+        userInfo = null
+    }
+
+    fun getUserInfo(): UserInfo? = userInfo
+
+    /** A login reply's user becomes the signed-in user. */
+    fun saveUserInfo(data: InsBaseData<UserInfo>) {
+        userInfo = data.data
+    }
+
+    fun getEmail(): String = userInfo?.email ?: ""
+
+    fun setEmail(email: String) {
+        userInfo?.email = email
+    }
+
+    fun getUserId(): Long = userInfo?.userId ?: 0L
+
+    fun isLogin(): Boolean = userInfo != null
+
+    fun isGuest(): Boolean = !isLogin()
+
+    object UserSessionHolder {
+        @JvmStatic fun init() = UserSession.init()
+
+        @JvmStatic fun reset() = UserSession.init()
+
+        @JvmStatic fun logout() {
+            userInfo = null
+        }
+
+        @JvmStatic fun clearLoginState() {
+            NetManager.getInstance().token = ""
+        }
+    }
 }

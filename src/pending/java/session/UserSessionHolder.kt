@@ -8,4 +8,7 @@ object UserSessionHolder {
 
     fun isLogin(): Boolean = VVApplication.getApplicationLike().serviceFactory
         .getServiceProvider(LoginManager::class.java).hasAnyUserLogin()
+
+    /** No blocked state is kept for the session in the tree: chats start. */
+    fun isBlocked(): Boolean = false
 }

@@ -13,7 +13,7 @@ import com.vv51.mvbox.util.statusbar.StatusBarStyle
 import com.vv51.mvbox.R
 import swipeback.SwipeBackSupport
 import u3.MySpaceFragment
-import w2.UserSession
+import session.UserSession
 import wj.EventArgs
 import wj.EventListener
 
@@ -81,7 +81,7 @@ class MySpaceActivity : VvTabChildActivity(), SwipeBackSupport, EventListener {
     }
 
     private fun showSpaceFragment() {
-        if (spaceFragment == null && UserSession.UserSessionHolder.isLoggedIn() && spaceFragment == null) {
+        if (spaceFragment == null && UserSession.isLogin() && spaceFragment == null) {
             val fragment = MySpaceFragment()
             spaceFragment = fragment
             // Committing with state loss lets a transaction started after onSaveInstanceState go

@@ -24,7 +24,7 @@ import u3.UpdateSpaceUserIntent
 import u3.PersonalHeaderRepository
 import u3.SpaceLogger
 import v9.ConfirmDialogManager
-import w2.UserSession
+import session.UserSession
 import w9.ConfirmDialog
 import x9.DialogActionListener
 import xv.FollowHelper
@@ -86,7 +86,7 @@ class PersonalHeaderViewModel(paramsMap: Map<String, Any>) : BaseViewModel<Perso
      */
     private fun followUser(intent: FollowUserIntent) {
         // Nothing is requested while login is still needed.
-        if (UserSession.UserSessionHolder.needLogin()) {
+        if (!UserSession.isLogin()) {
             return;
         }
         val followHelper = FollowHelper()
@@ -116,7 +116,7 @@ class PersonalHeaderViewModel(paramsMap: Map<String, Any>) : BaseViewModel<Perso
      * 屏蔽/取消屏蔽用户
      */
     private fun blockUser(intent: BlockUserIntent) {
-        if (UserSession.UserSessionHolder.needLogin()) {
+        if (!UserSession.isLogin()) {
             return;
         }
         val map = mapOf("toUserID" to intent.userId)

@@ -68,7 +68,7 @@ import logging.Logger;
 
 import pi.SocialPrefs;
 
-import w2.UserSession;
+import session.UserSession;
 
 @StatusBarStyle(isDark = true, needOffsetId = "fl_social_title", type = StatusBarType.PIC)
 public class SocialActivity extends VvTabChildActivity implements SearchManager.Listener {

@@ -1,6 +1,6 @@
 package com.mirato.tg.home.comment
 
-import account.UserSession
+import session.UserSession
 import android.content.Context
 import android.text.Editable
 import android.text.TextUtils

@@ -17,7 +17,7 @@ import s2.ifFailure
 import s2.ifSuccess
 import s2.request
 import u3.UserService
-import w2.UserSession
+import session.UserSession
 
 class EditProfileModel : CommonViewModel<UserInfo>() {
     val userService: UserService by lazy {

@@ -17,7 +17,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import s9.EventCenter2
 import s9.EventCodes
-import w2.UserSession
+import session.UserSession
 
 /**
  * 注册和完善信息之后的欢迎页

@@ -22,7 +22,7 @@ import com.vv51.mvbox.util.mvi.CommonElement
 import uistate.UiState
 import ga.SpacingDecoration
 import na.SelectedRegionHolder
-import w2.UserSession
+import session.UserSession
 import wj.EventArgs
 import wj.EventListener
 
@@ -66,7 +66,7 @@ class CountryRegionElement(private val activity: BaseFragmentActivity) : CommonE
                 // Rapid repeated taps are ignored, so only one save request goes out.
                 if(FastClickUtil.isFastClick()) return@setOnClickListener
                 // Logged-out users just close the screen, and nothing is saved.
-                if(UserSession.isNotLoggedIn()) {
+                if(!UserSession.isLogin()) {
                     activity.finish()
                     return@setOnClickListener
                 }
@@ -86,7 +86,7 @@ class CountryRegionElement(private val activity: BaseFragmentActivity) : CommonE
      */
     override fun onEvent(eventId: EventId, args: EventArgs?) {
         if(eventId == EventId.eLogout) {
-            UserSession.reset()
+            UserSession.UserSessionHolder.reset()
             activity.finish()
         }
     }

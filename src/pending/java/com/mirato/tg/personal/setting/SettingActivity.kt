@@ -3,7 +3,7 @@ package com.mirato.tg.personal.setting
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
-import account.UserSession
+import session.UserSession
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.mirato.tg.personal_space.databinding.SettingActivityBinding
 import com.vv51.base.ui.titlebar.TitleBar
@@ -125,7 +125,7 @@ class SettingActivity : BaseSkinActivity(), EventListener {
                 setOnConfirm {
                     // Order on confirm: end the session, close the other activities, switch
                     // MainActivity's tab, then finish this page last.
-                    UserSession.logout()
+                    UserSession.UserSessionHolder.logout()
                     ActivityUtil.closeOtherActivities(this@SettingActivity)
                     MainActivity.switchTabOfActivity(MainActivity.EActivityType.VPN)
                     finish()

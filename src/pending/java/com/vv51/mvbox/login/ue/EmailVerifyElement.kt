@@ -29,7 +29,7 @@ import com.vv51.mvbox.util.KeyboardUtil
 import rs.EmailVerifyFragment
 import rs.NextFragment
 
-import w2.UserSession
+import session.UserSession
 
 import yg0.TextWatcher2
 

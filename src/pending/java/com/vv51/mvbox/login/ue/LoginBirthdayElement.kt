@@ -30,7 +30,7 @@ import rs.NameUpdatedIntent
 
 import v9.ConfirmDialogManager
 
-import w2.UserSession
+import session.UserSession
 
 import w9.ConfirmDialog
 
@@ -62,7 +62,7 @@ internal class LoginBirthdayElement(
         titleBar.setStartViewClickListener(::onBackClicked)
         coverView.setOnClickListener(::onBirthdayClicked)
         // This throws if no session user exists when the views bind.
-        val userInfo = UserSession.userInfo!!
+        val userInfo = UserSession.getUserInfo()!!
         birthday = userInfo.birthday
         birthdayInput.setText(DateTimeUtil.formatDate(userInfo.birthday))
         nextStepView.setOnClickListener(::onNextClicked)
@@ -145,7 +145,7 @@ internal class LoginBirthdayElement(
         // here throws ClassCastException.
         val intent = uiState.uiIntent as UpdateBirthdayIntent
         if (intent.success) {
-            UserSession.userInfo!!.run {
+            UserSession.getUserInfo()!!.run {
                 // The qualified receiver is needed because inside run a bare birthday refers to
                 // UserInfo's field. The picked value reaches the session only after the server
                 // reports success.

@@ -15,7 +15,7 @@ import uistate.UiState
 import com.vv51.mvbox.R
 import rs.LoginInputNameFragment
 import rs.NameUpdatedIntent
-import w2.UserSession
+import session.UserSession
 import yg0.TextWatcher2
 
 /**

@@ -1,6 +1,6 @@
 package com.vv51.mvbox.login.ue
 
-import account.UserSession
+import session.UserSession
 import android.app.Activity
 import android.content.Intent
 import android.text.Editable
@@ -145,7 +145,7 @@ class LoginPhoneElement(
             // reset at once.
             countDown.onFinish()
             kv.encode("login_phone", getFullPhoneNumber())
-            UserSession.UserSessionHolder.onLoginSuccess(data)
+            UserSession.saveUserInfo(data)
         } else {
             ToastUtil.showText(data.getToatMsg())
         }

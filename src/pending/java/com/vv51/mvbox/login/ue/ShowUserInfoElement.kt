@@ -14,7 +14,7 @@ import com.vv51.mvbox.util.mvi.CommonElement
 import uistate.UiState
 import ea.Analytics
 import rs.UserInfoFragment
-import w2.UserSession
+import session.UserSession
 
 class ShowUserInfoElement(
     private val fragment: UserInfoFragment,

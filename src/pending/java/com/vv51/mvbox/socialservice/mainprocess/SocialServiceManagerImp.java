@@ -55,7 +55,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
 
-import account.UserSession;
+import session.UserSession;
 
 import chatevent.ChatMessageChangeEvent;
 import chatevent.MessageListEvent;

@@ -35,7 +35,7 @@ import java.util.List;
 
 import router.ServiceRouter;
 
-import w2.UserSession;
+import session.UserSession;
 
 @StatusBarStyle(type = StatusBarType.PIC, isDark = true, paddingOffsetId = "ll_root_head_view_layout")
 public class CallFriendsListActivity extends BaseFragmentActivity

@@ -1,6 +1,6 @@
 package com.mirato.tg.home.feed.card
 
-import account.UserSession
+import session.UserSession
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -236,7 +236,7 @@ class PostOperationCard(
     private fun loadUserAvatar() {
         commentTipView?.visibility = View.VISIBLE
         userCommentImage?.setImageDrawable(null)
-        val photo = UserSession.userInfo?.photo1 ?: ""
+        val photo = UserSession.getUserInfo()?.photo1 ?: ""
         ImageLoader2.loadPortrait(userCommentImage, photo, PictureSizeFormatUtil.PictureResolution.SMALL_IMG)
     }
 
@@ -433,7 +433,7 @@ class PostOperationCard(
         if (v.checkLoginOrSkip(false)) {
             return
         }
-        val userId = UserSession.userInfo?.userId ?: 0L
+        val userId = UserSession.getUserInfo()?.userId ?: 0L
         openUserHome(context, userId)
     }
 
@@ -469,7 +469,7 @@ class PostOperationCard(
 
         // These rows are only added through the comment input listener, so the name shown is the
         // signed-in user's.
-        val nick = UserSession.userInfo?.nickName.toString()
+        val nick = UserSession.getUserInfo()?.nickName.toString()
         holder.nameView?.text = nick
 
         val content = entity.content

@@ -22,7 +22,7 @@ import s9.EventCenter2
 import s9.EventCodes
 import ta.ToastManager
 import v9.ConfirmDialogManager
-import w2.UserSession
+import session.UserSession
 import w9.ConfirmDialog
 import w9.DialogItem
 import x9.DialogStyle

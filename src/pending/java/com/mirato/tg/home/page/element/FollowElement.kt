@@ -41,7 +41,7 @@ class FollowElement(owner: ViewModelStoreOwner, rootView: View, map: Map<String,
     override fun doBuild2(uiState: FollowUiState) {
         // When hidden, the button goes away only if the user is already following or the post is
         // the user's own.
-        if (uiState.hidden && (Relation.isFollowing(uiState.relation) || post?.userId == UserSession.userInfo?.userId)) {
+        if (uiState.hidden && (Relation.isFollowing(uiState.relation) || post?.userId == UserSession.getUserInfo()?.userId)) {
             followTextView?.visibility = View.GONE
             return
         }

@@ -23,7 +23,7 @@ import s9.EventCenter2
 import s9.EventCodes
 import ta.ToastHelper
 import v9.ConfirmDialogManager
-import w2.UserSession
+import session.UserSession
 import w9.ConfirmDialog
 import w9.ConfirmDialogItem
 import x9.PopupOptions
@@ -127,7 +127,7 @@ class WorkTitleCardView(context: Context, attrs: AttributeSet?) :
         log.info("userID = " + work?.userID?.toLong())
         val userID = work?.userID
         // A missing userID never counts as own work.
-        return userID != null && userID.toLong() == UserSession.userInfo.userId
+        return userID != null && userID.toLong() == UserSession.getUserInfo()!!.userId
     }
 
     private fun openUserSpace() {

@@ -51,7 +51,7 @@ import nullsafe.NullableChain;
 
 import floatview.FloatViewListener;
 import tracking.EventTracker;
-import account.UserSession;
+import session.UserSession;
 
 public class GlobalFloatPlayerView extends FrameLayout implements FloatPlayerContract {
 
