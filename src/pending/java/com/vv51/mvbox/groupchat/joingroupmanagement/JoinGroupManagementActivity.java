@@ -11,7 +11,7 @@ import b8.l_2;
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.R;
 import com.vv51.mvbox.db2.module.WidgetAuthInfo;
-import com.vv51.mvbox.freso.tools.RecyclerScrollImageHelper;
+import com.vv51.mvbox.freso.tools.RecyclerBinder;
 import com.vv51.mvbox.groupchat.BaseGroupActivity;
 import com.vv51.mvbox.module.AuthBadgeHelper;
 import com.vv51.mvbox.my.newspace.PersonalSpaceActivity;
@@ -26,7 +26,7 @@ import imageload.ImageCallback;
 
 import logging.Logger;
 
-import authinfo.AuthInfoManager;
+import widgetauth.WidgetAuthService;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -140,7 +140,7 @@ public class JoinGroupManagementActivity extends BaseGroupActivity implements In
 
         recyclerView = (PreLoadSmartRecyclerView) findViewById(R.id.join_group_management_rv);
         recyclerView.setAdapter(adapter);
-        RecyclerScrollImageHelper.attach(recyclerView.getRecyclerView()).bindAdapter(adapter);
+        RecyclerBinder.bind(recyclerView.getRecyclerView()).bindAdapter(adapter);
 
         recyclerView.setOnRefreshListener((l_2 refreshLayout) -> onRefresh(refreshLayout));
 
@@ -216,7 +216,7 @@ public class JoinGroupManagementActivity extends BaseGroupActivity implements In
                 holder.setVisible(R.id.group_chat_member_authenticated_sign, false);
                 if(data.getAuthType() > 0){
                     holder.setVisible(R.id.group_chat_member_authenticated_sign, true);
-                    AuthBadgeHelper.showAuthBadge(JoinGroupManagementActivity.this,(ImageView) holder.getView(R.id.group_chat_member_authenticated_sign),data.getAuthType());
+                    AuthBadgeHelper.showAuthIcon(JoinGroupManagementActivity.this,(ImageView) holder.getView(R.id.group_chat_member_authenticated_sign),data.getAuthType());
                 }
 
             }
@@ -269,7 +269,7 @@ public class JoinGroupManagementActivity extends BaseGroupActivity implements In
             }
             // The ids follow the list order. applyAuthInfo writes into the same bean objects, and
             // updateAuthTypes then copies them back by index.
-            AuthInfoManager.getInstance().queryAuthInfo(uids).map((AuthInfoManager.AuthInfoResult rsp) -> applyAuthInfo(result, rsp)).observeOn(AndroidSchedulers.mainThread()).subscribe((List rstList) -> updateAuthTypes(rstList), throwable -> logAuthError(throwable));
+            WidgetAuthService.getInstance().queryAuths(uids).map((WidgetAuthService.BeautyShapeItem rsp) -> applyAuthInfo(result, rsp)).observeOn(AndroidSchedulers.mainThread()).subscribe((List rstList) -> updateAuthTypes(rstList), throwable -> logAuthError(throwable));
         }
 
     }
@@ -278,9 +278,9 @@ public class JoinGroupManagementActivity extends BaseGroupActivity implements In
      * Beans with no entry in the map keep their current authType. An invalid result returns the
      * list unchanged.
      */
-    private static List applyAuthInfo(List<GroupInviteListRsp.GroupInviteListBean> result, AuthInfoManager.AuthInfoResult rsp) {
+    private static List applyAuthInfo(List<GroupInviteListRsp.GroupInviteListBean> result, WidgetAuthService.BeautyShapeItem rsp) {
         if(isAuthResultValid(rsp)){
-            Map<String, WidgetAuthInfo> authInfoMap = rsp.getAuthInfoMap();
+            Map<String, WidgetAuthInfo> authInfoMap = rsp.getAuthMap();
             WidgetAuthInfo widgetAuthInfo;
 
             for (GroupInviteListRsp.GroupInviteListBean bean : result) {

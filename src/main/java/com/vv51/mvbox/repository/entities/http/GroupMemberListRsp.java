@@ -22,6 +22,33 @@ public class GroupMemberListRsp extends Rsp {
 
     public static class GroupMemberListBean {
         private int flag;
+        private String userId;
+        private int authType;
+        private String gradeUrl;
+
+        public String getUserId() {
+            return userId;
+        }
+
+        public void setUserId(String userId) {
+            this.userId = userId;
+        }
+
+        public int getAuthType() {
+            return authType;
+        }
+
+        public void setAuthType(int authType) {
+            this.authType = authType;
+        }
+
+        public String getGradeUrl() {
+            return gradeUrl;
+        }
+
+        public void setGradeUrl(String gradeUrl) {
+            this.gradeUrl = gradeUrl;
+        }
 
         public int getFlag() {
             return flag;
