@@ -194,7 +194,7 @@ public class ChatVideoCallActivity extends BaseSkinActivity implements ContactTa
             GetLiveDrawPicRsp.LiveDrawPic liveDrawPic = (GetLiveDrawPicRsp.LiveDrawPic) eventArgs;
             // Acts only when the failed draw matches the one currently selected for type 5 and is
             // marked invalid. Otherwise the event is ignored.
-            if (PreItemViewSkyingManager.getInstance(5, VVApplication.getApplicationLike()).getDrawId() == liveDrawPic.getDrawId() && liveDrawPic.isLiveDrawInvalid()) {
+            if (PreItemViewSkyingManager.createKeyingManager(5, VVApplication.getApplicationLike()).getCurrentDrawId() == liveDrawPic.getDrawId() && liveDrawPic.isLiveDrawInvalid()) {
                 SkyingStateManager.getInstance().reset(5);
                 ToastUtil2.show(R.string.keying_pic_idle_notice_new);
             }
