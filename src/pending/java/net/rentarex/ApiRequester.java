@@ -46,7 +46,6 @@ import netsupport.LogTags;
 import netsupport.ParamComparator;
 import security.DeviceUtils;
 import security.SignUtil;
-import th.k_2;
 import xg.l_2;
 import xg.w_2;
 import xg.y_2;
@@ -72,17 +71,17 @@ public class ApiRequester extends BaseComponent {
 
 
 
-    public ih.b_2<ServerConfigListBean> fetchServerConfig(String linkId) {
+    public rx.Observable<ServerConfigListBean> fetchServerConfig(String linkId) {
         return requestJson(getApi().getLinkInfoUrl(linkId), ServerConfigListBean.class);
     }
 
-    public final <T> ih.b_2<T> requestJson(String url, Class<T> type) {
+    public final <T> rx.Observable<T> requestJson(String url, Class<T> type) {
         return requestJsonFromDomain(url, type, null);
     }
 
-    public final <T> ih.b_2<T> requestJsonFromDomain(String url, final Class<T> type, final ApiDomain apiDomain) {
+    public final <T> rx.Observable<T> requestJsonFromDomain(String url, final Class<T> type, final ApiDomain apiDomain) {
         final String finalUrl = ApiDomainManager.getInstance().rewriteFunctionUrl(url, apiDomain);
-        return new ih.b_2<>(k_2.a(subscriber -> getAsync(finalUrl, type, subscriber, 0, url)));
+        return rx.Observable.create(subscriber -> getAsync(finalUrl, type, subscriber, 0, url));
     }
 
     /**
@@ -90,7 +89,7 @@ public class ApiRequester extends BaseComponent {
      * @param type     接口的返回类型
      * @param observer 监听器,接收请求结果
      */
-    public final <T> void getAsync(String url, final Class<T> type, final ih.f_2<? super T> observer, int retryCount, String tvApiFunUrl) {
+    public final <T> void getAsync(String url, final Class<T> type, final rx.Subscriber<? super T> observer, int retryCount, String tvApiFunUrl) {
         HttpResultDispatcher dispatcher = new HttpResultDispatcher();
         HttpDownloadCallback callback = new HttpDownloadCallback() {
             @Override

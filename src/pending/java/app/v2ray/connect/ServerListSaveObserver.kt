@@ -6,9 +6,9 @@ import com.valviza.unblock.free.accelerator.top.main.MainViewModel
 import com.valviza.unblock.free.accelerator.top.repository.entities.http.ServerConfigListBean
 import com.valviza.unblock.free.accelerator.top.v2ray.V2RayConnectHelper
 import app.config2.ConfigStore
-import ih.f_2
+import rx.Subscriber
 
-internal class ServerListSaveObserver : f_2<ServerConfigListBean>() {
+internal class ServerListSaveObserver : Subscriber<ServerConfigListBean>() {
     override fun onError(e: Throwable) {
         V2RayConnectHelper.logger.error(Log.getStackTraceString(e))
         // Error and completion both send 2, so observers get the same value either way.

@@ -32,19 +32,20 @@ import app.report.AnalyticsReporter
 import net.rentarex.ApiRequester
 import apitype.ApiRequesterType
 import app.v2ray.connect.ServerListSaveObserver
-import jsonutil.JsonUtils
-import logging.LogFactory
+import com.alibaba.fastjson.JSON as JsonUtils
+import logging.Logger
 import netclient.NetComponent
 import app.network.PingTester
 import app.config2.ConfigStore
 import proxy.AppStorage
 import proxy.ProxyConfig
 import toast.SafeToast
+import rx.android.schedulers.AndroidSchedulers
 import tracking.EventTracker
 import app.traffic.TrafficStatBean
 
 object V2RayConnectHelper {
-    private val LogInstance = LogFactory.create(V2RayConnectHelper::class.java.name)
+    private val LogInstance = Logger.create(V2RayConnectHelper::class.java.name)
 
     var started = false
 
@@ -89,10 +90,10 @@ object V2RayConnectHelper {
 
     fun autoSelectServer() {
         val serverListLastRequestTime =
-            ConfigStore.appStorage?.decodeLong("server_list_request_time_last")
+            ConfigStore.configStore?.decodeLong("server_list_request_time_last")
                 ?: 0L
         val serverListRequestIntervalTime =
-            ConfigStore.appStorage?.decodeLong("server_list_interval_time", 24 * 60L) ?: (24 * 60L)
+            ConfigStore.configStore?.decodeLong("server_list_interval_time", 24 * 60L) ?: (24 * 60L)
         // The interval is stored in minutes. The default 24 * 60 = 1440 minutes becomes 1440 * 60
         // * 1000 = 86,400,000 ms, one day. A stored time of 0 means no request has been recorded,
         // so the list is always re-requested.
@@ -131,9 +132,9 @@ object V2RayConnectHelper {
                 // waiting branch instead of issuing another request.
                 stateLiveData.value = 1
 
-                serverListService.requestServerList("")
-                    .b(kh.a_2.a())
-                    .c(ServerListSaveObserver())
+                serverListService.fetchServerConfig("")
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(ServerListSaveObserver())
                 // observeForever and setting a LiveData value must happen on the main thread, so
                 // this method must be called from it.
                 stateLiveData.observeForever(ttlStateObserver)
@@ -164,7 +165,7 @@ object V2RayConnectHelper {
         PingTester.ttlConnectList.clear()
         PingTester.pingResultList.clear()
 
-        val sessionId = ConfigStore.serverStorage?.decodeString("server_session_id", "") ?: ""
+        val sessionId = ConfigStore.serverStore?.decodeString("server_session_id", "") ?: ""
         if (serverListPreference.isEmpty()) {
             PingTester.logger.info("ttlConnectAction:list empty")
             // With nothing to test, the state moves to 2 and then straight back to 0.
@@ -274,7 +275,7 @@ object V2RayConnectHelper {
     }
 
     fun loadServerList() {
-        val serverList = ConfigStore.serverStorage?.decodeString("server_net_list")
+        val serverList = ConfigStore.serverStore?.decodeString("server_net_list")
         // A missing or blank stored list gives an empty list. A non-blank value must parse as an
         // array of ServerConfigBean.
         this.serverList = if (serverList.isNullOrBlank()) {
@@ -443,7 +444,7 @@ object V2RayConnectHelper {
         eventName: String,
         failReason: String,
     ) {
-        AnalyticsReporter.reportEvent(eventName, failReason, false)
+        AnalyticsReporter.reportVpnConnectStep(eventName, failReason, false)
     }
 
     /**
@@ -456,7 +457,7 @@ object V2RayConnectHelper {
         val resourceID = this.selectedResourceId
         val serverList =
             if (this.serverList.isEmpty()) {
-                val rawServerList = ConfigStore.serverStorage?.decodeString("server_net_list")
+                val rawServerList = ConfigStore.serverStore?.decodeString("server_net_list")
                 if (rawServerList.isNullOrBlank()) mutableListOf<ServerConfigBean>() else Gson().fromJson<Array<ServerConfigBean>>(
                     rawServerList, Array<ServerConfigBean>::class.java
                 ).toMutableList()
@@ -574,9 +575,9 @@ object V2RayConnectHelper {
 
 
                     LogInstance.info("onReceive:MSG_STATE_START_SUCCESS")
-                    AnalyticsReporter.reportEvent("start_vpn_success", "", true)
+                    AnalyticsReporter.reportVpnConnectStep("start_vpn_success", "", true)
 
-                    AnalyticsReporter.updateConnectState(true)
+                    AnalyticsReporter.reportVpnConnectResult(true)
                     // Key 43 goes out first, then key 53 with the traffic callback bundle.
                     val context = AcceleratorApplication.getApplicationLike()
                     try {
@@ -596,7 +597,7 @@ object V2RayConnectHelper {
                     bundle.putSerializable("traffic_stat", object : TrafficCallback {
                         override fun onTraffic(trafficStatBean: TrafficStatBean) {
                             val params = JSONObject()
-                            val sessionId = ConfigStore.serverStorage?.decodeString("server_session_id", "") ?: ""
+                            val sessionId = ConfigStore.serverStore?.decodeString("server_session_id", "") ?: ""
                             params.put("trafficOutboundsUp", trafficStatBean.trafficUpCurrent)
                             params.put("trafficOutboundsDown", trafficStatBean.trafficDownCurrent)
                             params.put("trafficOutboundsTotalUp", trafficStatBean.trafficUpTotal)
@@ -607,7 +608,7 @@ object V2RayConnectHelper {
                             params.put("server_port", trafficStatBean.serverPort)
                             // -1 is reported when no selected link has been stored.
                             val connect_link_id =
-                                ConfigStore.serverStorage?.decodeInt("server_net_select", -1) ?: -1
+                                ConfigStore.serverStore?.decodeInt("server_net_select", -1) ?: -1
                             params.put("select_link", connect_link_id)
                             ChildProcessStatUtil.reportStatistics("trafficStatistics", params)
 
@@ -623,7 +624,7 @@ object V2RayConnectHelper {
                             object1.remove("trafficOutboundsDown")
                             val json = object1.toJSONString()
                             val current = TrafficBean(sessionId, json)
-                            val rawTraffics = ConfigStore.appStorage?.decodeString(
+                            val rawTraffics = ConfigStore.configStore?.decodeString(
                                 "traffic"
                             )
                             val traffics =
@@ -642,7 +643,7 @@ object V2RayConnectHelper {
                                 traffics[existIndex].setTrafficJson(current.trafficJson)
                             }
                             // The whole list is rewritten on every traffic report.
-                            ConfigStore.appStorage?.encode(
+                            ConfigStore.configStore?.encode(
                                 "traffic", JsonUtils.toJSONString(
                                     traffics
                                 )
@@ -672,7 +673,7 @@ object V2RayConnectHelper {
                     val context = AcceleratorApplication.getApplicationLike()
                     SafeToast.makeText(context, context.resources.getText(R.string.connect_fail), 0).toast.show()
 
-                    AnalyticsReporter.updateConnectState(false)
+                    AnalyticsReporter.reportVpnConnectResult(false)
                     AppStorage.stopVpnService(AcceleratorApplication.getApplicationLike())
 
                     LogInstance.info("onReceive:MSG_STATE_START_FAILURE")
