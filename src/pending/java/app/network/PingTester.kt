@@ -34,7 +34,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
 
 object PingTester {
-    private val log = Logger.getLogger(PingTester::class.java.name)
+    val log = Logger.getLogger(PingTester::class.java.name)
 
     private val pingProgress = lazy { MutableLiveData<Int>(0) }
     private val ttlProgress = lazy { MutableLiveData<Int>(0) }

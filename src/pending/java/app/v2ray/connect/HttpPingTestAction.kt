@@ -29,7 +29,7 @@ internal class HttpPingTestAction(private val scope: CoroutineScope) {
             val findSelectedServerConfig = V2RayConnectHelper.findSelectedServerConfig()
             val pair =
                 doHttpPing(findSelectedServerConfig)
-            V2RayConnectHelper.logger.info("testSpeedConnectAction:testSpeedSocket:http_result=$pair")
+            V2RayConnectHelper.LogInstance.info("testSpeedConnectAction:testSpeedSocket:http_result=$pair")
             // 9999 marks a failed ping. A fallback line is sought only when server_net_select is
             // negative, and its default is -1.
             if (pair.first == 9999) {
@@ -45,7 +45,7 @@ internal class HttpPingTestAction(private val scope: CoroutineScope) {
                         }
                     }
                     if (fastList.isNotEmpty()) {
-                        V2RayConnectHelper.logger.info(
+                        V2RayConnectHelper.LogInstance.info(
                             "processConnectVpnFail list not empty size ${fastList.size}"
                         )
                         // Sorting a copy with TtlSortComparator makes tempList[0] the first entry
@@ -54,7 +54,7 @@ internal class HttpPingTestAction(private val scope: CoroutineScope) {
                         if (tempList.size > 1) {
                             tempList.sortWith(TtlSortComparator())
                         }
-                        V2RayConnectHelper.logger.info(
+                        V2RayConnectHelper.LogInstance.info(
                             "processConnectVpnFail fastId ${tempList[0].resourceId}"
                         )
                         // If several servers share that resource id, the last match wins. No match
@@ -65,11 +65,11 @@ internal class HttpPingTestAction(private val scope: CoroutineScope) {
                             }
                         }
                     } else {
-                        V2RayConnectHelper.logger.info("processConnectVpnFail fast list empty")
+                        V2RayConnectHelper.LogInstance.info("processConnectVpnFail fast list empty")
                     }
                 }
                 if (nextLine != null) {
-                    V2RayConnectHelper.logger.info(
+                    V2RayConnectHelper.LogInstance.info(
                         "processConnectVpnFail ${nextLine?.linkName}"
                     )
                     // This path switches to the fallback server and skips connectVpnFail.
@@ -79,9 +79,9 @@ internal class HttpPingTestAction(private val scope: CoroutineScope) {
                         true
                     )
                 } else {
-                    V2RayConnectHelper.logger.info("processConnectVpnFail not nextline")
+                    V2RayConnectHelper.LogInstance.info("processConnectVpnFail not nextline")
                     val msg = "fail : ${pair.second}"
-                    V2RayConnectHelper.logger.info(msg)
+                    V2RayConnectHelper.LogInstance.info(msg)
                     V2RayConnectHelper.logEvent("connect_vpn_http_ping_step:", msg)
                     V2RayConnectHelper.connectVpnFail(this)
                 }
@@ -167,7 +167,7 @@ internal class HttpPingTestAction(private val scope: CoroutineScope) {
                 findSelectedServerConfig?.resourceProvider ?: "",
                 ConfigStore.serverStore.value?.decodeString("server_session_id", "") ?: "",
                 findSelectedServerConfig?.resourceID ?: 0,
-                V2RayConnectHelper.proxyServerAddress.first
+                V2RayConnectHelper.getProxyServerAddress().first
             ), errMsg, true, false
         )
         return Pair(speed, errMsg)

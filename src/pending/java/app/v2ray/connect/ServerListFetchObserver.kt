@@ -6,11 +6,11 @@ import com.valviza.unblock.free.accelerator.top.repository.entities.http.ServerC
 import com.valviza.unblock.free.accelerator.top.repository.entities.http.ServerConfigListBean.ServerConfigBean
 import com.valviza.unblock.free.accelerator.top.v2ray.V2RayConnectHelper
 import app.config2.ConfigStore
-import ih.f_2
+import rx.Subscriber
 
-internal class ServerListFetchObserver : f_2<ServerConfigListBean>() {
+internal class ServerListFetchObserver : Subscriber<ServerConfigListBean>() {
     override fun onError(e: Throwable) {
-        V2RayConnectHelper.logger.error(Log.getStackTraceString(e))
+        V2RayConnectHelper.LogInstance.error(Log.getStackTraceString(e))
         // Errors, null, unsuccessful and empty or null results all fall back to
         // connectVpnAutoServerStep. Only a non-empty list is stored and retried.
         V2RayConnectHelper.connectVpnAutoServerStep("select fast ttl all fail retry server list error")
@@ -28,10 +28,10 @@ internal class ServerListFetchObserver : f_2<ServerConfigListBean>() {
 
             serverConfigListBean.result?.isNotEmpty() == true -> {
                 val currentTime = System.currentTimeMillis()
-                ConfigStore.configStore.value?.encode(
+                ConfigStore.configStore?.encode(
                     "server_list_request_time_last", currentTime
                 )
-                ConfigStore.serverStore.value?.encode(
+                ConfigStore.serverStore?.encode(
                     "server_net_list",
                     Gson().toJson(
                         serverConfigListBean.result as MutableList<ServerConfigBean>
@@ -52,6 +52,6 @@ internal class ServerListFetchObserver : f_2<ServerConfigListBean>() {
      * Unlike ServerListSaveObserver, completion does not update mHandoverResult.
      */
     override fun onCompleted() {
-        V2RayConnectHelper.logger.info("onCompleted")
+        V2RayConnectHelper.LogInstance.info("onCompleted")
     }
 }

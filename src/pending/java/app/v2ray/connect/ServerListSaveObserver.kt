@@ -10,7 +10,7 @@ import rx.Subscriber
 
 internal class ServerListSaveObserver : Subscriber<ServerConfigListBean>() {
     override fun onError(e: Throwable) {
-        V2RayConnectHelper.logger.error(Log.getStackTraceString(e))
+        V2RayConnectHelper.LogInstance.error(Log.getStackTraceString(e))
         // Error and completion both send 2, so observers get the same value either way.
         MainViewModel.sRequestServerListState.postValue(2)
     }
@@ -21,11 +21,11 @@ internal class ServerListSaveObserver : Subscriber<ServerConfigListBean>() {
         serverConfigListBean?.takeIf { it.isSuccess }?.result?.let { serverList ->
             val currentTime = System.currentTimeMillis()
             // If either store is null, its write is skipped without error.
-            ConfigStore.configStore.value?.encode(
+            ConfigStore.configStore?.encode(
                 "server_list_request_time_last", currentTime
             )
             // The cast throws if result is not a MutableList of ServerConfigBean.
-            ConfigStore.serverStore.value?.encode(
+            ConfigStore.serverStore?.encode(
                 "server_net_list",
                 Gson().toJson(
                     serverList as MutableList<ServerConfigListBean.ServerConfigBean>
@@ -36,7 +36,7 @@ internal class ServerListSaveObserver : Subscriber<ServerConfigListBean>() {
     }
 
     override fun onCompleted() {
-        V2RayConnectHelper.logger.info("onCompleted")
+        V2RayConnectHelper.LogInstance.info("onCompleted")
         MainViewModel.sRequestServerListState.postValue(2)
     }
 }

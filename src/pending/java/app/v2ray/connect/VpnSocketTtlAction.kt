@@ -15,16 +15,16 @@ internal class VpnSocketTtlAction(
     fun run() {
         // Inside apply, this is the scope, which is passed to logConnectStep and used by launch.
         scope.apply {
-            V2RayConnectHelper.logger.info("connect_vpn_socket_ttl:mCurrentServerId=:${V2RayConnectHelper.selectedResourceId}")
-            val proxyServerAddress = V2RayConnectHelper.proxyServerAddress
+            V2RayConnectHelper.LogInstance.info("connect_vpn_socket_ttl:mCurrentServerId=:${V2RayConnectHelper.selectedResourceId}")
+            val proxyServerAddress = V2RayConnectHelper.getProxyServerAddress()
             // An empty host or port 0 ends here with a logged step, and no socket test runs.
             when {
                 proxyServerAddress.first.isEmpty() -> {
-                    V2RayConnectHelper.logConnectStep("address=null", this)
+                    V2RayConnectHelper.connectVpnSocketTtlStep("address=null", this)
                 }
 
                 proxyServerAddress.second == 0 -> {
-                    V2RayConnectHelper.logConnectStep("port=null", this)
+                    V2RayConnectHelper.connectVpnSocketTtlStep("port=null", this)
                 }
 
                 else -> {
@@ -33,10 +33,10 @@ internal class VpnSocketTtlAction(
                         proxyServerAddress.first,
                         proxyServerAddress.second
                     )
-                    V2RayConnectHelper.logger.info("connect_vpn_socket_ttl:socket_result=$mPair")
+                    V2RayConnectHelper.LogInstance.info("connect_vpn_socket_ttl:socket_result=$mPair")
                     // 9999 is treated as failure. Any other value lets the service start.
                     if (mPair.first == 9999) {
-                        V2RayConnectHelper.logConnectStep("connect_fail: ${mPair.second}", this)
+                        V2RayConnectHelper.connectVpnSocketTtlStep("connect_fail: ${mPair.second}", this)
                     } else {
                         // The service start is posted to Dispatchers.Main.
                         launch(Dispatchers.Main) {

@@ -229,8 +229,8 @@ public class MyCrashHandler implements Thread.UncaughtExceptionHandler {
 
     private void stopV2RayConnection() {
         V2RayConnectHelper helper = V2RayConnectHelper.INSTANCE;
-        if (helper.isConnected()) {
-            helper.disconnect(VVApplication.getApplicationLike(), false);
+        if (!helper.isVpnNotRunning()) {
+            proxy.AppStorage.stopVpnService(VVApplication.getApplicationLike());
         }
     }
 

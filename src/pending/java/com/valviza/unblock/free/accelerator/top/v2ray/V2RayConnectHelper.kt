@@ -31,11 +31,14 @@ import kotlinx.coroutines.launch
 import app.report.AnalyticsReporter
 import net.rentarex.ApiRequester
 import apitype.ApiRequesterType
+import app.v2ray.connect.HttpPingTestAction
 import app.v2ray.connect.ServerListSaveObserver
+import app.v2ray.connect.VpnSocketTtlAction
 import com.alibaba.fastjson.JSON as JsonUtils
 import logging.Logger
 import netclient.NetComponent
 import app.network.PingTester
+import app.network.ttlConnectActionCoroutine
 import app.config2.ConfigStore
 import proxy.AppStorage
 import proxy.ProxyConfig
@@ -45,7 +48,7 @@ import tracking.EventTracker
 import app.traffic.TrafficStatBean
 
 object V2RayConnectHelper {
-    private val LogInstance = Logger.create(V2RayConnectHelper::class.java.name)
+    val LogInstance = Logger.create(V2RayConnectHelper::class.java.name)
 
     var started = false
 
@@ -150,7 +153,7 @@ object V2RayConnectHelper {
      * Also registers observers and sets LiveData values, so it must be called on the main thread.
      */
     fun ttlConnectAction() {
-        val pingResultState = PingTester.ttlState
+        val pingResultState = PingTester.getTtlLiveData()
         LogInstance.debug("autoSelectServerTtlStep:current_ttl_state=${pingResultState.value}")
 
         sendStopBroadcast()
@@ -162,12 +165,12 @@ object V2RayConnectHelper {
         // so the running tests keep working on the list taken here.
         val serverListPreference = serverList
         //重置连接结果
-        PingTester.ttlConnectList.clear()
+        PingTester.ttlResults.clear()
         PingTester.pingResultList.clear()
 
         val sessionId = ConfigStore.serverStore?.decodeString("server_session_id", "") ?: ""
         if (serverListPreference.isEmpty()) {
-            PingTester.logger.info("ttlConnectAction:list empty")
+            PingTester.log.info("ttlConnectAction:list empty")
             // With nothing to test, the state moves to 2 and then straight back to 0.
             pingResultState.value = 2
             pingResultState.value = 0
@@ -179,7 +182,7 @@ object V2RayConnectHelper {
                 // One IO coroutine per server for the socket TTL test, then a second batch for the
                 // HTTP ping. All of them share the same captured list and session id.
                 GlobalScope.launch(Dispatchers.IO) {
-                    PingTester.vpnSocketTtl(item, sessionId, serverListPreference)
+                    ttlConnectActionCoroutine(this, item, sessionId, serverListPreference)
                 }
             }
             for (
@@ -204,7 +207,7 @@ object V2RayConnectHelper {
     ) {
         // Every ping entry with the chosen resource id is set to state 1 before the config is
         // written.
-        val serverList = PingTester.ttlConnectList
+        val serverList = PingTester.ttlResults
         serverList.forEach {
             if (it.resourceId == serverItem.resourceID) {
                 it.setState(1)
@@ -270,7 +273,7 @@ object V2RayConnectHelper {
         }
         // The start runs on IO even when no config was written.
         GlobalScope.launch(Dispatchers.IO) {
-            VpnStarter.start(context, isAutoSelectServer)
+            VpnSocketTtlAction(this, isAutoSelectServer, context).run()
         }
     }
 
@@ -287,7 +290,7 @@ object V2RayConnectHelper {
         }
     }
 
-    private fun connectVpnSocketTtlStep(step: String, scope: CoroutineScope) {
+    fun connectVpnSocketTtlStep(step: String, scope: CoroutineScope) {
         LogInstance.info(step)
         logEvent("connect_vpn_socket_ttl_step:", step)
         connectVpnFail(scope)
@@ -387,20 +390,20 @@ object V2RayConnectHelper {
             when (value) {
                 PingTester.STATE_SUCCESS -> {
                     sendStopBroadcast()
-                    PingTester.ttlState.value = 0
-                    PingTester.ttlState.removeObserver(this)
+                    PingTester.getTtlLiveData().value = 0
+                    PingTester.getTtlLiveData().removeObserver(this)
                 }
 
                 PingTester.STATE_SERVER_TRAFFIC_STATE_CHANGED -> {
                     sendStopBroadcast()
-                    PingTester.ttlState.value = 0
-                    PingTester.ttlState.removeObserver(this)
+                    PingTester.getTtlLiveData().value = 0
+                    PingTester.getTtlLiveData().removeObserver(this)
                 }
 
                 2 -> {
                     sendStopBroadcast()
-                    PingTester.ttlState.value = 0
-                    PingTester.ttlState.removeObserver(this)
+                    PingTester.getTtlLiveData().value = 0
+                    PingTester.getTtlLiveData().removeObserver(this)
                 }
             }
         }
@@ -689,7 +692,7 @@ object V2RayConnectHelper {
                     if (isVpnRunning()) {
                         logEvent("start_v2ray_success", "")
                         GlobalScope.launch(Dispatchers.IO) {
-                            VpnStarter.onV2rayStarted()
+                            HttpPingTestAction(this).run()
                         }
                     }
                     val context = AcceleratorApplication.getApplicationLike()
