@@ -7,7 +7,7 @@ import java.util.Map;
 
 import tracker.ActivityTracker;
 
-import digest.AnonymousRelationshipTable;
+import com.vv51.mvbox.kroom.master.pay.ImageKeys;
 
 /**
  * K房房间标题背景图的数据结构类
@@ -236,7 +236,7 @@ public class KRoomConfigTitleBean implements Serializable {
      * "Springa.png12" and then appends ".png".
      */
     public String getFileName() {
-        return AnonymousRelationshipTable.hash(getTitleName()+getTitleImg()+getUpdateTime())+getExtionName();
+        return ImageKeys.hash(getTitleName()+getTitleImg()+getUpdateTime())+getExtionName();
     }
 
     /**
