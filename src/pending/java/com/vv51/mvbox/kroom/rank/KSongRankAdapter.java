@@ -209,7 +209,7 @@ public class KSongRankAdapter extends
         // The title badge uses only the first VIP entry. With no matching title bean, the name
         // color stays as it was.
         if (info.getVip() != null && info.getVip().size() > 0) {
-            KRoomConfigTitleBean bean = configEngine.getTitleBean(info.getVip().get(0));
+            KRoomConfigTitleBean bean = configEngine.getTitleById(info.getVip().get(0));
             if (bean != null) {
                 String titile = bean.getTitleImg();
                 holder.vipImage.setImageUri(titile);
@@ -298,7 +298,7 @@ public class KSongRankAdapter extends
         LevelDrawables.setMoneyLevel(holder.levelImage, context, lvl);
         if (singLiveBean.getVip() != null && singLiveBean.getVip().size() > 0) {
             logger.info("singLiveBean:%s", singLiveBean.getNickName());
-            KRoomConfigTitleBean bean = configEngine.getTitleBean(singLiveBean.getVip().get(0));
+            KRoomConfigTitleBean bean = configEngine.getTitleById(singLiveBean.getVip().get(0));
             if (bean != null) {
                 final String titile = bean.getTitleImg();
                 holder.vipImage.setImageUri(titile);

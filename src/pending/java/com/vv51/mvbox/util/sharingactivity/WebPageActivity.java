@@ -1197,7 +1197,6 @@ public class WebPageActivity extends BaseWebActivity implements BeautyShapeItem,
         }
     }
 
-    @Override
     /** The share the page hands over (title, text, link, image, share type): the share button shares it. */
     public void setShareInfo(String title, String description, String url, String image, String shareType) {
         if (webViewLayout != null) {
@@ -1209,6 +1208,7 @@ public class WebPageActivity extends BaseWebActivity implements BeautyShapeItem,
         }
     }
 
+    @Override
     public void setWebPageHandler(HandlerCallback handler) {
         webPageHandler = handler;
     }
