@@ -208,6 +208,13 @@ public class SVRecordResPreparer implements ResourcePreparer{
         private BottomTabChangeType tabChangeType = BottomTabChangeType.NON;
         private SVideoPropListInfo propListInfo;
         private long timestamp;
+        /** The template launch reuses the template config the caller set before it. */
+        private boolean reuseTemplate;
+
+        public Builder setReuseTemplate(boolean reuseTemplate) {
+            this.reuseTemplate = reuseTemplate;
+            return this;
+        }
 
         public SVRecordResPreparer build() {
             return new SVRecordResPreparer(this);
