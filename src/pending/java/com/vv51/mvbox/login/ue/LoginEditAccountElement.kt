@@ -18,7 +18,7 @@ import com.vv51.mvbox.util.mvi.CommonElement
 import uistate.UiState
 import inputaccount.AccountVerifiedEvent
 import inputaccount.InputAccountFragment
-import usersession.UserSessionHolder
+import session.UserSession
 import textwatcher.TextWatcher2
 
 class LoginEditAccountElement(
@@ -48,8 +48,8 @@ class LoginEditAccountElement(
                if (intent.isAvailable) {
                    // The accepted name is stored and persisted before moving on, so the next step
                    // sees it.
-                   UserSessionHolder.getUserInfo()!!.setUname(intent.name)
-                   UserSessionHolder.save()
+                   UserSession.getUserInfo()!!.setUname(intent.name)
+                   UserSession.save()
                    fragment.nextStep(AccountVerifiedEvent())
                }else {
                    val text = StringFormatUtil.formatString(R.string.username_not_available, intent.name)
@@ -111,7 +111,7 @@ class LoginEditAccountElement(
                     view, b ->  onAccountFocusChange(view,b)
             }
 
-            val userInfo = UserSessionHolder.getUserInfo()!!
+            val userInfo = UserSession.getUserInfo()!!
 
             val email = userInfo.getEmail()
 
@@ -176,7 +176,7 @@ class LoginEditAccountElement(
             val text = StringFormatUtil.getString(R.string.username_max_length)
             showError(text)
         }else {
-            val userInfo = UserSessionHolder.getUserInfo()!!
+            val userInfo = UserSession.getUserInfo()!!
             // An unchanged name goes to the next step without a server check.
             if (text == userInfo.getUname()) {
                 fragment.nextStep(AccountVerifiedEvent())

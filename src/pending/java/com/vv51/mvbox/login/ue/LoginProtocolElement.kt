@@ -104,7 +104,7 @@ class LoginProtocolElement(
     private fun jumpNextPage() {
         UserSession.apply {
             // Throws before navigating if the session has no user.
-            userInfo!!
+            getUserInfo()!!
             ServiceRouter.navigate(fragment.requireActivity(), "/personal/edit_avatar_activity")
             saveLoginState()
             //执行登陆成功需要处理的事情
