@@ -67,6 +67,20 @@ public final class LogManager {
     public void close() {
     }
 
+    /**
+     * In a service process: its copy of the upload switches goes back to off until the main
+     * process's config reaches it again.
+     */
+    public void resetChildSwitch() {
+        mUploadOpen = false;
+        mUploadKRoomAVLog = false;
+        mUploadPlayerLog = false;
+    }
+
+    /** Checks this process's log files; xlog writes and rolls them itself, so, as with close, nothing is left to do. */
+    public void check() {
+    }
+
     /** Closes the log after an upload that opened it; like close, nothing is left to release. */
     public void closeLog() {
         close();

@@ -37,13 +37,13 @@ import java.net.URLEncoder;
 
 import chatstate.ChatMessageStateUpdater;
 import diagnostics.BinderLogger;
-import diagnostics.LogManager;
+import logfile.LogManager;
 import localserver.LocalServer;
 import localserver.UrlHandler;
 import logging.Logger;
 import pcid.PcidManager;
+import process.DownloadDao;
 import processmonitor.NotificationSwitch;
-import processmonitor.ServiceTracker;
 import statfactory.StatModuleFactory;
 import storage.StorageCalculator;
 import voicevideo.ChatVoiceVideoManager;
@@ -257,7 +257,7 @@ public class SocialService extends Service {
                 if (vvSpCore.getCoreType() == VVSharedPreferencesManager.CoreType.MainCore.ordinal()) {
                     VVSharedPreferencesManager.init(new MainCoreAdapter(vvSpCore));
                 } else {
-                    VVSharedPreferencesManager.init(VSpDBRW.open(getApplicationContext()));
+                    VVSharedPreferencesManager.init(VSpDBRW.getInstance(getApplicationContext()));
                 }
             } catch (Exception e) {
                 logger.logException(e, "initVVSpIPC");
@@ -493,7 +493,7 @@ public class SocialService extends Service {
 
     /**
      * Reacts only to kill broadcasts aimed at PROCESS_PUSH. Stops the service and removes it from
-     * ServiceTracker, undoing registerKillReceiver.
+     * DownloadDao, undoing registerKillReceiver.
      */
     public class DaoProcessToBeKilledBroadReceiver extends ProcessToBeKilledBroadReceiver {
         @Override
@@ -507,7 +507,7 @@ public class SocialService extends Service {
             try {
                 StatReporter.logEvent("SocialService doRestTask start");
                 SocialService.this.stopSelf();
-                ServiceTracker.getInstance().unregister(SocialService.class.getCanonicalName());
+                DownloadDao.getInstance().unregister(SocialService.class.getCanonicalName());
             } catch (Exception e) {
                 logger.error(Logger.stackTraceOf(e));
             }
@@ -532,7 +532,7 @@ public class SocialService extends Service {
         super.onCreate();
         logger.info("onCreate");
         DaoBpServer.getInstance().init();
-        StatReporter.register(this, "SocialService");
+        StatReporter.init(this, "SocialService");
         try {
             ipcStub.create();
             // Compact mode starts two servers: one from the default constructor and one bound to
@@ -554,13 +554,13 @@ public class SocialService extends Service {
 
     /**
      * The receiver is kept in killReceiver so onDestroy can unregister it. The service is
-     * registered with ServiceTracker at the same point.
+     * registered with DownloadDao at the same point.
      */
     private void registerKillReceiver() {
         IntentFilter killBroadcast = new IntentFilter();
         killBroadcast.addAction("com.mvbox.tobe.kill.process");
         AnalyticsUtils.registerReceiver(this, killReceiver = new DaoProcessToBeKilledBroadReceiver(), killBroadcast);
-        ServiceTracker.getInstance().register(SocialService.class.getCanonicalName());
+        DownloadDao.getInstance().register(SocialService.class.getCanonicalName());
     }
 
     /**

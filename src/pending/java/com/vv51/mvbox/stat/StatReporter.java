@@ -39,6 +39,14 @@ public class StatReporter {
         StatReporter4.send("logPushMessage", "process", sProcess, "message", message);
     }
 
+    public static void logPushError(Object error) {
+        StatReporter4.send("logPushError", "process", sProcess, "error", error);
+    }
+
+    /** A service joins the reports once it runs; they go through StatReporter4, which needs no context. */
+    public static void attach(Context context) {
+    }
+
     public static void report(Object log) {
         StatReporter4.send("report", "process", sProcess, "log", log);
     }
