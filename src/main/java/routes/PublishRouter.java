@@ -27,4 +27,8 @@ public final class PublishRouter {
      */
     public static void startMusicSelect(android.app.Activity activity, int requestCode, long songId, String title, String url) {
     }
+
+    /** Opens the like list of a V-pian scene; it belongs to the editor's pages, so nothing opens. */
+    public static void openScene(android.app.Activity activity, long sceneId) {
+    }
 }

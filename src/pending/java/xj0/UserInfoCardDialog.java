@@ -17,4 +17,9 @@ public class UserInfoCardDialog {
     public void show(long userId, long liveId, long anchorId, long toLiveId, String userName) {
         logger.info("show(): no live user card for %d", userId);
     }
+
+    /** The same card, opened from the page named by from. */
+    public void show(long userId, long liveId, long anchorId, long toLiveId, String userName, int from) {
+        show(userId, liveId, anchorId, toLiveId, userName);
+    }
 }

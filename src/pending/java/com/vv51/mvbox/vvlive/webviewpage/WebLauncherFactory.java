@@ -95,7 +95,7 @@ import com.vv51.mvbox.vvlive.master.proto.rsp.CreateLiveRsp;
 import com.vv51.mvbox.vvlive.master.proto.rsp.VVProtoResultCode;
 import com.vv51.mvbox.vvlive.master.show.ShowMaster;
 import com.vv51.mvbox.vvlive.webviewpage.WebViewPage.WebViewPageCallback;
-import openpage.PageOpener;
+import qn0.PageRouter;
 import share.ShareFaceEvoker;
 import java.util.ArrayList;
 import android.app.Activity;
@@ -119,8 +119,8 @@ import com.vv51.mvbox.feedpage.entry.WebViewOtherPlayerOpenEvent;
 import com.vv51.mvbox.gift.master.GiftMaster;
 import com.vv51.mvbox.productionalbum.detail.NewProductionAlbumDetailActivity;
 import com.vv51.mvbox.profit.exchange.ExchangeActivity;
-import aq.SongPageOpener;
-import bi.MusicBoxNavigator;
+import aq.KRoomLauncher;
+import musicbox.MusicBoxLauncher;
 import hf.ConfirmDialogFragment;
 import event.EventMessage;
 import events.EventBusManager;
@@ -142,10 +142,10 @@ import com.vv51.mvbox.stat.StatInfoProvider;
 import com.vv51.mvbox.util.Pair2;
 import com.vv51.mvbox.util.sharingactivity.WebPageActivity;
 import com.vv51.mvbox.util.PermissionConstants;
-import invitation.InvitationDialog;
-import share.PullNewShareDialog;
-import share.ShareConstants;
-import usercard.UserCardDialog;
+import xj0.UserInfoCardDialog;
+import v40.PullNewShareDialogFragment;
+import v40.ShareDialogType;
+import gq.UserCardDialogHelper;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import com.vv51.mvbox.module.ActivitySong;
@@ -167,11 +167,10 @@ import com.vv51.mvbox.vpian.webView.NewVPWebViewActivity;
 import com.vv51.mvbox.vvlive.master.proto.rsp.CreateOrderRsp;
 import jshandler.AvIdProvider;
 import jshandler.PayHelper;
-import overlay.AnonymousRelationshipTable;
-import router.ActivityClassRegistry;
-import router.PublishRouter;
-import share.ShareDispatcher;
-import share.ShareRequest;
+import u50.ActivityClassRegistry;
+import routes.PublishRouter;
+import nc.RecorderLauncher;
+import nc.RecorderRequest;
 import android.content.Context;
 import com.vv51.mvbox.dialog.BottomItemDialogFragment;
 import com.vv51.mvbox.vvlive.dialog.dialogactivity.DialogActivity;
@@ -180,7 +179,6 @@ import com.vv51.mvbox.vvlive.master.show.date.VCInfoManager;
 import org.greenrobot.eventbus.EventBus;
 import jshandler.ChainProcessor;
 import jshandler.ChainWrapper;
-import navigation.NavigationState;
 import router.ServiceRouter;
 import events.SimpleEvent;
 import com.google.gson.JsonElement;
@@ -199,7 +197,6 @@ import com.vv51.mvbox.util.DeviceSettings;
 import com.vv51.mvbox.vvlive.master.proto.rsp.GetRoomStateRsp;
 import livecover.LiveCoverHelper;
 import livelaunch.ShowActivityLauncher;
-import navigation.NavigationManager;
 import statistics.EventTracker;
 
 /**
@@ -1266,7 +1263,7 @@ public class WebLauncherFactory {
             if (StringUtils.isEmpty(data)) {
                 callback.onCallBack(result.toParamErrorJson());
             }
-            PageOpener.open(receiver, data, page.getWebPageUrl(), (sucess, msg) -> sendStatus(callback, sucess, msg));
+            PageRouter.open(receiver, data, page.getWebPageUrl(), (sucess, msg) -> sendStatus(callback, sucess, msg));
         }
 
         @Override
@@ -1978,7 +1975,7 @@ public class WebLauncherFactory {
                     SharedCache.put("data_key_cache_target_user_name2", targetUserName);
                     SharedCache.put("data_key_cache_share_userid2", shareUid);
                     SharedCache.put("data_key_cache_shareusername2", shareUname);
-                    SongPageOpener.open(activity, objectId, null);
+                    KRoomLauncher.open(activity, objectId, null);
 
                 } else if ("3".equals(type)) {
                     SharedCache.put("data_key_cache_url3", url);
@@ -2184,7 +2181,7 @@ public class WebLauncherFactory {
         public void handle(String data, BridgeCallback callback) {
             BaseFragmentActivity baseFragmentActivity = VVApplication.getApplicationLike().getCurrentActivity();
             if (baseFragmentActivity != null) {
-                MusicBoxNavigator.Launcher.open(baseFragmentActivity,
+                MusicBoxLauncher.Starter.open(baseFragmentActivity,
                         TextUtils.isEmpty(baseFragmentActivity.getLastPageName()) ? "" : baseFragmentActivity.getLastPageName(),
                         MusicBoxType.MUSIC_BOX_TYPE_SONG);
             }
@@ -2458,7 +2455,7 @@ public class WebLauncherFactory {
                 } else {
                     KShowMaster kShowMaster = activity.getServiceProvider(KShowMaster.class);
                     if (kShowMaster.getRoomID() != 0) {
-                        UserCardDialog dialog = new UserCardDialog.Builder(activity.getSupportFragmentManager())
+                        UserCardDialogHelper dialog = new UserCardDialogHelper.Builder(activity.getSupportFragmentManager())
                                 .setUserId(userName)
                                 .setShowView(kShowMaster.getIShowView())
                                 .build();
@@ -2500,7 +2497,7 @@ public class WebLauncherFactory {
                 } else {
                     ShowMaster showMaster = activity.getServiceProvider(ShowMaster.class);
                     if (showMaster.getLiveId() != 0) {
-                        InvitationDialog dialog = new InvitationDialog();
+                        UserInfoCardDialog dialog = new UserInfoCardDialog();
                         dialog.setFragmentManager(activity.getSupportFragmentManager());
                         dialog.show(userID, liveID, anchorID, toLiveID, toUserName, 19);
                     }
@@ -2556,15 +2553,15 @@ public class WebLauncherFactory {
                 String titleSub = StringUtils.isEmpty(desc) ? "来自VV的网页分享" : desc;
 
                 Bundle bundle = new Bundle();
-                bundle.putInt("type", ShareConstants.TYPE);
+                bundle.putInt("type", ShareDialogType.PULL);
                 bundle.putString("title", title);
                 bundle.putString("title_sub", titleSub);
                 bundle.putString("url", url);
                 bundle.putString("image", image);
-                PullNewShareDialog dialog = (PullNewShareDialog) activity.getSupportFragmentManager()
+                PullNewShareDialogFragment dialog = (PullNewShareDialogFragment) activity.getSupportFragmentManager()
                         .findFragmentByTag("PullNewShareDialogFragment");
                 if (dialog == null) {
-                    dialog = PullNewShareDialog.newInstance(bundle);
+                    dialog = PullNewShareDialogFragment.newInstance(bundle);
                 }
                 dialog.show(activity.getSupportFragmentManager(), "PullNewShareDialogFragment");
                 activity.getSupportFragmentManager().executePendingTransactions();
@@ -3317,12 +3314,12 @@ public class WebLauncherFactory {
 
             VVApplication.getApplicationLike().getCurrentActivity();
             if(WebViewHelper.closeNavigationOperationIsDismiss(data)){
-                AnonymousRelationshipTable.getInstance().dismissTop();
+                popup.PopupManager.getInstance().dismissIfShowing();
                 WebViewPage.getInstance().closeAll();
                 callback.onCallBack(result.toOkJson());
                 return;
             }
-            if (AnonymousRelationshipTable.getInstance().dismissTop() || dismiss(webView)) {
+            if (popup.PopupManager.getInstance().dismissIfShowing() || dismiss(webView)) {
                 callback.onCallBack(result.toOkJson());
             } else {
                 callback.onCallBack(result.toFailJson());
@@ -3372,7 +3369,7 @@ public class WebLauncherFactory {
                 if(!currentActivity.getVVApplication().getServiceFactory().getServiceProvider(LoginManager.class).hasAnyUserLogin()){
                     showUpdateDialog(currentActivity);
                 }else{
-                    MediaPlayerUtil.start(currentActivity);
+                    MediaPlayerUtil.startLive(currentActivity);
                 }
                 callback.onCallBack(result.toOkJson());
             } catch (Exception e) {
@@ -3391,7 +3388,7 @@ public class WebLauncherFactory {
         public void handle(String data, BridgeCallback callback) {
             try {
                 BaseFragmentActivity currentActivity = VVApplication.getApplicationLike().getCurrentActivity();
-                ActivityClassRegistry.open(currentActivity);
+                ActivityClassRegistry.openRoomSquare(currentActivity);
                 callback.onCallBack(result.toOkJson());
             } catch (Exception e) {
                 callback.onCallBack(result.toFailJson());
@@ -3416,7 +3413,7 @@ public class WebLauncherFactory {
                     }
                     showUpdateDialog(currentActivity);
                 }else{
-                    MediaPlayerUtil.startLoggedIn(currentActivity);
+                    MediaPlayerUtil.startLive(currentActivity);
                 }
                 callback.onCallBack(result.toOkJson());
             } catch (Exception e) {
@@ -3452,7 +3449,7 @@ public class WebLauncherFactory {
                     type = Integer.valueOf(URLDecoder.decode(data.substring(typeIndex + 5, callbackIndex - 1)));
                 }
                 type = type == 2 ? 3 : type;
-                ShareDispatcher.dispatch(new ShareRequest(currentActivity, title, url, type));
+                RecorderLauncher.openWebPage(new RecorderRequest(currentActivity, title, url, type));
                 callback.onCallBack(result.toOkJson());
             } catch (Exception e) {
                 callback.onCallBack(result.toFailJson());
@@ -3668,7 +3665,7 @@ public class WebLauncherFactory {
                 BaseFragmentActivity currentActivity = VVApplication.getApplicationLike().getCurrentActivity();
                 JSONObject json = new JSONObject(data);
                 if (json.toString().contains("articalId")) {
-                    NewVPWebViewActivity.launch(currentActivity, 1002, json.getString("articalId"), json.toString().contains("position") ? (json.getInt("position") == 1 ? "&position=1" : null) : null, json.has("activityId") ? json.getLong("activityId") : 0);
+                    NewVPWebViewActivity.startWithExtra(currentActivity, 1002, json.getString("articalId"), json.toString().contains("position") ? (json.getInt("position") == 1 ? "&position=1" : null) : null, json.has("activityId") ? json.getLong("activityId") : 0);
                 } else {
                     WebPageActivity.openWebPageByUrl(currentActivity, json.getString("urlStr"), "");
                 }
@@ -3695,7 +3692,7 @@ public class WebLauncherFactory {
                 JSONObject json = new JSONObject(data);
                 long commentCount = json.getLong("commentCount");
                 NewVPWebViewActivity currentActivity = (NewVPWebViewActivity) VVApplication.getApplicationLike().getCurrentActivity();
-                currentActivity.setCommentCount(commentCount);
+                currentActivity.updateCommentCount(commentCount);
                 callback.onCallBack(result.toOkJson());
             } catch (Exception e) {
                 callback.onCallBack(result.toFailJson());
@@ -4404,7 +4401,7 @@ public class WebLauncherFactory {
                 return;
             }
 
-            PersonalSpaceActivity.start(VVApplication.getApplicationLike().getCurrentActivity(), String.valueOf(userID), EventTracker.currentSource());
+            PersonalSpaceActivity.startDynamic(VVApplication.getApplicationLike().getCurrentActivity(), String.valueOf(userID), EventTracker.currentSource());
 
             callback.onCallBack(result.toOkJson());
         }
