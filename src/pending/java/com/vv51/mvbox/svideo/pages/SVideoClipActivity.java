@@ -276,7 +276,7 @@ public class SVideoClipActivity extends BaseSVideoActivity implements View.OnCli
         SVideoIconGenerator.register(this);
         timelineView.setCallBack(new BaseVideoTimeLineView.TimeLineCallbackAdapter() {
             @Override
-            public void onClipSelectChanged() {
+            public void onDragFinished() {
                 updateSpeedView();
                 // A seek is done only while stopped, so changing the selection does not interrupt
                 // playback.
@@ -289,12 +289,12 @@ public class SVideoClipActivity extends BaseSVideoActivity implements View.OnCli
             }
 
             @Override
-            public void onPauseRequested() {
+            public void onTimeLineIdle() {
                 markPaused();
             }
 
             @Override
-            public void onProgressChanged(long currentPlayTime) {
+            public void onPlayTimeChanged(long currentPlayTime) {
                 log.infoFormat("onProgressChanged: time = %s", currentPlayTime);
                 // Scrubbing counts as a pause, so the next non-playback engine state shows the
                 // play button. The position is only recorded here, and the seek follows.
@@ -306,7 +306,7 @@ public class SVideoClipActivity extends BaseSVideoActivity implements View.OnCli
             }
 
             @Override
-            public void onClipDraggingStateChanged(boolean isDragging, int index, int trimType) {
+            public void onEdgeScroll(boolean isDragging, int index, int trimType) {
                 onClipTrimChanged(isDragging, index, trimType);
             }
         });
@@ -1005,7 +1005,7 @@ public class SVideoClipActivity extends BaseSVideoActivity implements View.OnCli
         @Override
         public int getHalfFrameWidth() {
             // 500000 microseconds is half a second, converted to pixels at the current time scale.
-            return TimeScaleHelper.from(SVideoClipActivity.this).durationToPixels(500000L);
+            return TimeScaleHelper.getInstance(SVideoClipActivity.this).durationToPx(500000L);
         }
     }
 }

@@ -1081,9 +1081,9 @@ public class SVideoEditorActivity extends BaseSVideoActivity implements
                 1002, null, 2);
     }
 
-    public void showMusicBottomSheet(ContactTable.OnSelectCallback callback) {
-        SmallVideoMaster.showMusicSelect(this, workAreaContext.getWorkFolderName(), 1001,
-                2, buildMusicInfo(), this, callback);
+    public void showMusicBottomSheet(MusicPicker.Listener callback) {
+        SmallVideoMaster.showMusicBottomSheet(this, workAreaContext.getWorkFolderName(), 1001,
+                2, buildMusicInfo(), callback, null);
     }
 
     // Returns null when the project, the work area or the background music is missing.

@@ -85,6 +85,7 @@ public class SVideoPublishManager {
     private File outFile;
     private ExportContext exportContext;
     private boolean saveToAlbum;
+    private String editingProjectId;
     private int progress = 0;
     private final HashMap<String, SVideoUploadTask> publishTasks = new HashMap<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -496,6 +497,11 @@ public class SVideoPublishManager {
 
     public void setSaveToAlbum(boolean saveToAlbum) {
         this.saveToAlbum = saveToAlbum;
+    }
+
+    /** The work the video editor has open now. */
+    public void setEditingProjectId(String editingProjectId) {
+        this.editingProjectId = editingProjectId;
     }
 
 

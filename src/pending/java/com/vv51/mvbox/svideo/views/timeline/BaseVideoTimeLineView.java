@@ -43,7 +43,7 @@ public abstract class BaseVideoTimeLineView extends HorizontalScrollView {
 
         VideoEditorTransitionButton createTransitionButton(ViewGroup parent);
 
-        List<thumbnail.ClipItem> getClipItems();
+        List<clip.ClipInfo> getClipItems();
 
         void onItemClick(int position, View view);
 
@@ -92,6 +92,11 @@ public abstract class BaseVideoTimeLineView extends HorizontalScrollView {
         @Override
         public boolean isDraggable() {
             return false;
+        }
+
+        @Override
+        public void bindClip(int position, VideoClipView clip) {
+            updateClip(position, clip);
         }
 
         @Override

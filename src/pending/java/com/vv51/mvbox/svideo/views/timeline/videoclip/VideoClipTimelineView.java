@@ -49,20 +49,20 @@ public class VideoClipTimelineView extends BaseVideoClipTimeLineView {
     private void applyModeToViews() {
         // CUT shows the frame view, and NOT_BORDER hides it. Both disable and hide the range bar
         // and the exceeded-time mask. CLIP only turns the time text on.
-        if (workAreaContext == Mode.CUT) {
+        if (mode == Mode.CUT) {
             VideoClipRangeSeekBar rangeSeekBar = contentView.getRangeSeekBar();
             rangeSeekBar.setEnableDragging(false);
-            rangeSeekBar.applyMode(workAreaContext);
+            rangeSeekBar.applyMode(mode);
             rangeSeekBar.setVisibility(INVISIBLE);
             contentView.getVideoClipFrameView().setVisibility(VISIBLE);
             contentView.getExceededTimeMaskView().setVisibility(GONE);
             contentView.setShowTimeTextView(false);
-        } else if (workAreaContext == Mode.CLIP) {
+        } else if (mode == Mode.CLIP) {
             contentView.setShowTimeTextView(true);
-        } else if (workAreaContext == Mode.NOT_BORDER) {
+        } else if (mode == Mode.NOT_BORDER) {
             VideoClipRangeSeekBar rangeSeekBar = contentView.getRangeSeekBar();
             rangeSeekBar.setEnableDragging(false);
-            rangeSeekBar.applyMode(workAreaContext);
+            rangeSeekBar.applyMode(mode);
             rangeSeekBar.setVisibility(INVISIBLE);
             contentView.getVideoClipFrameView().setVisibility(GONE);
             contentView.getExceededTimeMaskView().setVisibility(GONE);
@@ -420,7 +420,7 @@ public class VideoClipTimelineView extends BaseVideoClipTimeLineView {
      * CLIP模式下更新时间文本。
      */
     public void setCurrentTimeViewText() {
-        if (workAreaContext == Mode.CLIP) {
+        if (mode == Mode.CLIP) {
             contentView.updateTimeText();
         }
     }

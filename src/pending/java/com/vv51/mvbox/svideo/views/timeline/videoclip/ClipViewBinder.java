@@ -1,0 +1,20 @@
+package com.vv51.mvbox.svideo.views.timeline.videoclip;
+
+import com.meicam.sdk.NvsAVFileInfo;
+
+import clip.ClipInfo;
+
+import java.io.File;
+
+/** Binds one clip of the project to its cell on the clip timeline. */
+public final class ClipViewBinder {
+
+    private ClipViewBinder() {
+    }
+
+    /** The cell draws its frames only when the clip's media file can be read. */
+    public static void bind(VideoClipView view, NvsAVFileInfo fileInfo, File file, ClipInfo clipInfo) {
+        view.setTag(clipInfo);
+        view.setDrawEnabled(fileInfo != null && file.exists());
+    }
+}
