@@ -101,8 +101,6 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import statistics.EventTracker;
 
-import s90.PicsTable;
-
 import u30.AlbumEditEvent;
 
 import v30.NewProductionAlbumCompileActivity;
@@ -1159,7 +1157,7 @@ public class NewProductionAlbumDetailActivity extends BaseAlbumActivity implemen
         OpenShareAPI.newInstance().setOpenShareAPICallback(shareCallback);
     }
 
-    private PicsTable buildStatBuilder() {
+    private EventTracker buildStatBuilder() {
         String page = "collectiondetail";
         String module = "";
         String subPage = "";
@@ -1174,7 +1172,7 @@ public class NewProductionAlbumDetailActivity extends BaseAlbumActivity implemen
             module = "collectiondetail";
             subPage = "collectiondetail";
         }
-        return (PicsTable) EventTracker.create().setPage(page).setModule(module).setSubModule(subPage);
+        return EventTracker.create().setPage(page).setModule(module).setSubModule(subPage);
     }
 
     private void statCollect() {

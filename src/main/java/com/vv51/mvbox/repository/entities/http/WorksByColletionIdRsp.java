@@ -2,15 +2,51 @@ package com.vv51.mvbox.repository.entities.http;
 
 public class WorksByColletionIdRsp extends Rsp {
 
-    public static class BlacklistStatus {
+    /** A work's blacklistStatus: 1 is blacklisted. */
+    public enum BlacklistStatus {
+        BLACK(1);
+
+        private final int status;
+
+        BlacklistStatus(int status) {
+            this.status = status;
+        }
+
+        public int getStatus() {
+            return status;
+        }
     }
 
-    public static class PrivateStatus {
+    /** A work's privateUpload: 1 is seen only by its owner. */
+    public enum PrivateStatus {
+        PRIVATE_PRODUCTION(1);
+
+        private final int status;
+
+        PrivateStatus(int status) {
+            this.status = status;
+        }
+
+        public int getStatus() {
+            return status;
+        }
     }
 
     public static class SpaceAvListBean {
     }
 
-    public static class Status {
+    /** A work's status: 4 is deleted or not passed, hidden from everyone. */
+    public enum Status {
+        DELETE_NO_PASS(4);
+
+        private final int status;
+
+        Status(int status) {
+            this.status = status;
+        }
+
+        public int getStatus() {
+            return status;
+        }
     }
 }
