@@ -33,7 +33,7 @@ import com.vv51.mvbox.util.BufferUtils;
 import com.vv51.mvbox.util.StringUtils;
 import com.vv51.mvbox.vvbase.SHandler;
 
-import assethandler.AssetDownloadListener;
+import download.AssetDownloadCallback;
 import assethandler.AssetHandler;
 import params.AvIdProvider;
 import params.BeautyShapeItem;
@@ -1196,7 +1196,7 @@ public class SVideoAssetManager {
         }
     }
 
-    public void downloadAsset(NvAsset asset, AssetDownloadListener listener) {
+    public void downloadAsset(NvAsset asset, AssetDownloadCallback listener) {
         log.info("downloadAsset");
         if (asset == null) {
             log.error("downloadAsset asset is null");
@@ -1277,7 +1277,7 @@ public class SVideoAssetManager {
         return fluorescenceShadows;
     }
 
-    public void removeDownAssetListener(AssetDownloadListener listener) {
+    public void removeDownAssetListener(AssetDownloadCallback listener) {
         log.info("removeDownAssetListener");
         if (localAssetManager == null) {
             log.error("removeDownAssetListener mLocalAssetManager is null");

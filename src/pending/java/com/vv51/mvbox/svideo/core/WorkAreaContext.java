@@ -699,6 +699,27 @@ public class WorkAreaContext {
         return dynamicEditorLoc;
     }
 
+    /** What the publish hands on with the video: the cover, music, topic, place and prop. */
+    public File getCoverInfo() {
+        return getCoverFile();
+    }
+
+    public BgMusicInfo getMusicInfo() {
+        return getAudioCache().getBgMusicInfo();
+    }
+
+    public TopicModule getTopicInfo() {
+        return topicModule;
+    }
+
+    public DynamicEditorLocBean getLocationInfo() {
+        return dynamicEditorLoc;
+    }
+
+    public SVideoPropListInfo getEffectInfo() {
+        return smallVideoInfo == null ? null : smallVideoInfo.getSmartVideoStProp();
+    }
+
     public void setDynamicEditorLoc(DynamicEditorLocBean dynamicEditorLoc) {
         this.dynamicEditorLoc = dynamicEditorLoc;
     }
