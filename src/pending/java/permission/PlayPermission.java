@@ -16,4 +16,14 @@ public final class PlayPermission {
         return loginManager != null && loginManager.hasAnyUserLogin()
                 ? loginManager.getStringLoginAccountID() : "-1";
     }
+
+    /** Whether the user may write comments: only a logged-in user may. */
+    public static boolean isAvailable() {
+        return !"-1".equals(getStatus());
+    }
+
+    /** Whether the account is held back from acting on comments; the tree keeps no such state, so none is. */
+    public static boolean isRestricted() {
+        return false;
+    }
 }

@@ -59,7 +59,7 @@ import com.vv51.mvbox.module.Song;
 import com.vv51.mvbox.module.SongConverter;
 import com.vv51.mvbox.module.Spaceav;
 import com.vv51.mvbox.my.flowerstanding.GiftPropRankActivity;
-import com.vv51.mvbox.player.discoverplayer.comment.view.WorkCommentHost;
+import com.vv51.mvbox.player.discoverplayer.comment.view.HandlerCallback;
 import com.vv51.mvbox.player.discoverplayer.comment.view.WorkCommentLayout;
 import com.vv51.mvbox.player.discoverplayer.comment.view.WorkCommentManager;
 import com.vv51.mvbox.repository.entities.GiftInfoBean;
@@ -365,7 +365,7 @@ public class SemiWorksPlayerActivity extends BaseFragmentActivity implements Sem
             WorkCommentLayout commentLayout = (WorkCommentLayout) findViewById(R.id.comment_layout);
             // The comment container is sized to the full screen height.
             commentLayout.setCommentContainerHeight(getResources().getDisplayMetrics().heightPixels);
-            commentManager = new WorkCommentManager(this, commentLayout, new WorkCommentHost(), spaceav);
+            commentManager = new WorkCommentManager(this, commentLayout, new HandlerCallback(), spaceav);
             // The AVID must be a decimal number; Long.parseLong throws otherwise.
             long id = Long.parseLong(spaceav.getAVID());
             commentManager.setAllowNewComment(false);

@@ -484,6 +484,13 @@ public class WorkCommentLayout extends RelativeLayout implements WorkCommentHost
         }
     }
 
+    /** Draws the rows again (the draft or a reply target changed). */
+    public void refresh() {
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+    }
+
     public void clearComments() {
         if (adapter != null) {
             adapter.clear();

@@ -20,6 +20,7 @@ import com.vv51.mvbox.design.window.DesignDialog;
 import atuser.AtUserManager;
 import commentcore.CommentUtil;
 import commentstat.CommentStat;
+import comment.DynamicCommentArgs;
 import s9.EventCenter2;
 import s9.EventCodes;
 import logging.Logger;
@@ -37,7 +38,7 @@ public class WorkCommentManager implements WorkCommentLayout.CommentCallback {
     private WorkCommentLayout commentLayout;
     private boolean allowNewComment = true;
     private commentcore.CommentModel commentModel;
-    private StringRes4 presenter;
+    private CommentPresenter presenter;
     private int pageIndex;
     private long contentId;
     private boolean allowShare;
@@ -96,7 +97,7 @@ public class WorkCommentManager implements WorkCommentLayout.CommentCallback {
         // returns false.
         setAllowShare(false);
         commentModel = new commentcore.CommentModel();
-        presenter = new StringRes4(this.commentLayout, contentId);
+        presenter = new CommentPresenter(this.commentLayout, contentId);
         presenter.setUserId(data.getUserId());
         // Long.parseLong throws on a null or non-numeric count, unlike userId, which goes through
         // ParseUtil.
@@ -230,7 +231,7 @@ public class WorkCommentManager implements WorkCommentLayout.CommentCallback {
         presenter.applyOption(publishBean);
     }
 
-    private void sendCommentToPresenter(long commentId, String commentText, WorkCommentBean publishBean, dynamic.DynamicCommentArgs dynCommentArgs, boolean editFlag, int position, commentcore.PlayControlCallback publishFinish) {
+    private void sendCommentToPresenter(long commentId, String commentText, WorkCommentBean publishBean, DynamicCommentArgs dynCommentArgs, boolean editFlag, int position, commentcore.PlayControlCallback publishFinish) {
         if (presenter == null) {
             return;
         }
@@ -265,6 +266,11 @@ public class WorkCommentManager implements WorkCommentLayout.CommentCallback {
         actionHelper.show(commentBean, owner, isAllShown, userId);
     }
 
+    /** Loads the comment list (from the first page when refresh). */
+    public void show(boolean refresh) {
+        presenter.loadComments(refresh);
+    }
+
     public long getTargetCommentId() {
         return targetCommentId;
     }
@@ -292,7 +298,7 @@ public class WorkCommentManager implements WorkCommentLayout.CommentCallback {
 
     public void notifyCommentChanged(WorkCommentBean commentBean) {
         if (permission.PlayPermission.isRestricted()) return;
-        StringRes4 presenter = this.presenter;
+        CommentPresenter presenter = this.presenter;
         if (presenter != null) {
             presenter.changeComment(commentBean);
         }
@@ -389,7 +395,7 @@ public class WorkCommentManager implements WorkCommentLayout.CommentCallback {
             }
 
             @Override
-            public void onInputFinished(String content, dynamic.DynamicCommentArgs dynamicCommentArgs, boolean isAt, int insertPosition) {
+            public void onInputFinished(String content, DynamicCommentArgs dynamicCommentArgs, boolean isAt, int insertPosition) {
                 if (activity == null) {
                     log.info("method: onInputFinished activity is null, activityInitFlag:" + activityInited + ", activityDestoryFlag:" + activityDestroyed);
                     return;
