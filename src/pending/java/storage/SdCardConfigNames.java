@@ -133,4 +133,38 @@ public class SdCardConfigNames {
             return new File(new File(sdcardDir, mvboxRootPath), name).getPath();
         }
     }
+
+    /** Folders of the chats' pictures; getPath ends with a separator, as callers join names to it. */
+    public enum ImageDirs {
+        COMPRESS("image/compress"), CHAT("image/chat");
+
+        private final String name;
+
+        ImageDirs(String name) {
+            this.name = name;
+        }
+
+        public String getPath() {
+            return folder(preferredRoot(), name).getPath() + File.separator;
+        }
+
+        public File getChildDir(String child) {
+            return folder(new File(preferredRoot(), name), child);
+        }
+    }
+
+    /** Work folders of the chats' media; getPath ends with a separator, as callers join names to it. */
+    public enum Folders {
+        videoTransCode("videotranscode");
+
+        private final String name;
+
+        Folders(String name) {
+            this.name = name;
+        }
+
+        public String getPath() {
+            return folder(preferredRoot(), name).getPath() + File.separator;
+        }
+    }
 }

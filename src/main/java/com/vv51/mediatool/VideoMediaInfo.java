@@ -41,6 +41,12 @@ public class VideoMediaInfo {
     //码率
     //</category>
     private int mBitrate;
+    // Whether the video stream is H.264.
+    private boolean mIsH264Encode;
+
+    public boolean getIsH264Encode() {
+        return mIsH264Encode;
+    }
 
     public int getRet() {
         return mRet;

@@ -5,6 +5,8 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.vv51.base.util.StringFormatUtil;
+import com.vv51.mediatool.TransFilterParameter;
+import com.vv51.mediatool.TransScaleParameter;
 
 import logging.Logger;
 

@@ -24,6 +24,11 @@ import okhttp3.MultipartBody;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import okio.Buffer;
+import okio.BufferedSink;
+import okio.ForwardingSink;
+import okio.Okio;
+import upload.UploadProgressListener;
 
 /**
  * One HTTP request of the program through NetManager's client, with the common headers. The URL
@@ -148,6 +153,46 @@ public class HttpRequest {
         }
         body.addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse("application/octet-stream"), file));
         postBody(url, body.build(), callback);
+    }
+
+    /** upload, telling the listener how much of the request body has gone out. */
+    public void upload(File file, Map<String, String> params, String url, final UploadProgressListener listener, HttpResultCallback callback) {
+        MultipartBody.Builder body = new MultipartBody.Builder().setType(MultipartBody.FORM);
+        if (params != null) {
+            for (Map.Entry<String, String> param : params.entrySet())
+                body.addFormDataPart(param.getKey(), param.getValue() == null ? "" : param.getValue());
+        }
+        body.addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse("application/octet-stream"), file));
+        final RequestBody multipart = body.build();
+        postBody(url, new RequestBody() {
+            @Override
+            public MediaType contentType() {
+                return multipart.contentType();
+            }
+
+            @Override
+            public long contentLength() throws IOException {
+                return multipart.contentLength();
+            }
+
+            @Override
+            public void writeTo(BufferedSink sink) throws IOException {
+                final long total = contentLength();
+                BufferedSink counting = Okio.buffer(new ForwardingSink(sink) {
+                    private long written;
+
+                    @Override
+                    public void write(Buffer source, long byteCount) throws IOException {
+                        super.write(source, byteCount);
+                        written += byteCount;
+                        if (listener != null)
+                            listener.onProgress(written, total);
+                    }
+                });
+                multipart.writeTo(counting);
+                counting.flush();
+            }
+        }, callback);
     }
 
     public void uploadFile(File file, Map<String, String> params, String url, HttpResultCallback callback) {

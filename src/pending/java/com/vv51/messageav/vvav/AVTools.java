@@ -865,6 +865,18 @@ public class AVTools
         }
     }
 
+    /** The call screen registers itself as the activity the engine works for while it is open. */
+    public void register(Activity activity)
+    {
+        this.activity = activity;
+    }
+
+    public void unregister(Activity activity)
+    {
+        if (this.activity == activity)
+            this.activity = null;
+    }
+
     /**
      * activity must be assigned first because verifyNative, setAssetManager and initFeedback read
      * it. This also re-arms the single error report and the stop notice.

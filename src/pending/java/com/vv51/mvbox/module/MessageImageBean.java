@@ -3,7 +3,7 @@ package com.vv51.mvbox.module;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
-import imaging.ImageSizeLimits;
+import chatimage.ImageSizeLimits;
 
 /**
  * Image message data. toNetParamter builds the JSON sent to the server from it.

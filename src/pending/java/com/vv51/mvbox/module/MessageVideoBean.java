@@ -3,7 +3,7 @@ package com.vv51.mvbox.module;
 import com.alibaba.fastjson.JSONObject;
 import com.vv51.mvbox.vvbase.IUnProguard;
 
-import imagesize.ImageSizeLimits;
+import chatimage.ImageSizeLimits;
 
 /**
  * Video message that reuses the image fields of MessageImageBean for its cover picture. cover and

@@ -14,8 +14,8 @@ import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.vv51.mvbox.customview.FootLoadMoreRecyclerOnScrollListener;
 import com.vv51.mvbox.R;
 
-import listener.OnLoadMoreListener;
-import listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * Wraps a SmartRefreshLayout around a RecyclerView and drives preloading from scrolling instead of

@@ -18,6 +18,10 @@ public class SaveBeautyShapeBean {
         this.beautyShapeType = beautyShapeType;
     }
 
+    public int getBeautyShapeType() {
+        return beautyShapeType;
+    }
+
     public int getBeautyShapeStrength() {
         return beautyShapeStrength;
     }

@@ -142,9 +142,9 @@ public class JoinGroupManagementActivity extends BaseGroupActivity implements In
         recyclerView.setAdapter(adapter);
         RecyclerBinder.bind(recyclerView.getRecyclerView()).bindAdapter(adapter);
 
-        recyclerView.setOnRefreshListener((l_2 refreshLayout) -> onRefresh(refreshLayout));
+        recyclerView.setOnRefreshListener(refreshLayout -> onRefresh((l_2) refreshLayout));
 
-        recyclerView.setOnLoadMoreListener((l_2 refreshLayout) -> onLoadMore(refreshLayout));
+        recyclerView.setOnLoadMoreListener(refreshLayout -> onLoadMore((l_2) refreshLayout));
 
     }
 

@@ -34,7 +34,7 @@ import com.vv51.mvbox.vvbase.SHandler;
 
 import album.PhotoAlbumLoader;
 
-import imageutil.ImageSizeLimits;
+import chatimage.ImageSizeLimits;
 
 import java.io.File;
 import java.lang.ref.WeakReference;

@@ -215,7 +215,7 @@ public class GroupImageHelper {
                 messageImageView.updateProgress(imageMessage.getUploadProgress());
             }
         }
-        messageImageView.getImageIcv().getHierarchy().K(R.color.gray_cccccc);
+        messageImageView.getImageIcv().getHierarchy().setPlaceholderImage(R.color.gray_cccccc);
         displayImageForLocal(messageImageView, imageMessage, imageSize);
     }
 
@@ -340,7 +340,7 @@ public class GroupImageHelper {
     private static void displaySendGifImage(final MessageImageView messageImageView, final ImageMessage imageMessage) {
         if (imageMessage.getPlaceHolderBitmap() != null) {
             BitmapDrawable drawable = new BitmapDrawable(messageImageView.getResources(), imageMessage.getPlaceHolderBitmap());
-            messageImageView.getImageIcv().getHierarchy().M(drawable);
+            messageImageView.getImageIcv().setImageDrawable(drawable);
         }
         // The view is given the stored upload progress minus one. The listener below then moves it
         // to 100 once the low image loads or fails.
@@ -411,7 +411,7 @@ public class GroupImageHelper {
     }
 
     public static String getImageLocalPath(String userId, String targetId) {
-        return SdCardConfigNames.ImageDirs.CHAT.getChildDir(getImagePathByUserID(userId, targetId)).getPath();
+        return SdCardConfigNames.ImageDirs.CHAT.getChildDir(getImagePathByUserID(userId, targetId)).getPath() + File.separator;
     }
 
     /**

@@ -5,10 +5,10 @@ import android.text.TextUtils;
 import androidx.collection.ArrayMap;
 
 import com.vv51.mvbox.MediaTools;
-import com.vv51.mvbox.TransScaleParameter;
+import com.vv51.mediatool.TransScaleParameter;
 import com.vv51.mvbox.Transcode;
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.VideoMediaInfo;
+import com.vv51.mediatool.VideoMediaInfo;
 import com.vv51.mvbox.R;
 import com.vv51.mvbox.concurrent.ThreadName$Message;
 import com.vv51.mvbox.module.MessageVideoBean;
@@ -27,7 +27,7 @@ import com.vv51.mvbox.vpian.mediaUtil.transfer.upload.UploadContentType;
 
 import logging.Logger;
 
-import config.BeautyShapeItem;
+import chatimage.MessageImageConfig;
 
 import java.io.File;
 import java.util.concurrent.ExecutorService;
@@ -343,7 +343,7 @@ public class GroupVideoHelper {
         return localVideoMessage;
     }
 
-    public void compressVideoToSendInner(final VideoInfo mediaBaen, final BeautyShapeItem messageImageConfig) {
+    public void compressVideoToSendInner(final VideoInfo mediaBaen, final MessageImageConfig messageImageConfig) {
         log.info("compressVideoToSendInner!");
         log.info("trace time compressVideoToSendInner" + System.currentTimeMillis());
         // Errors from building the body are dropped, so no message is created in that case.
