@@ -39,6 +39,9 @@ public class Logger {
     public static Logger ofName(String name) { return create(name); }
     public static Logger getLoggerByName(String name) { return create(name); }
     public static Logger forTag(String tag) { return create(tag); }
+    /** The app-wide logger of callers that name no class (AppLogger.getLogger()/get()). */
+    public static Logger getLogger() { return create("App"); }
+    public static Logger get() { return create("App"); }
     public static Logger ofTag(String tag) { return create(tag); }
 
     // ---- stack trace text ----

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewModelScope
-import ui.AppLogger
+import logging.Logger as AppLogger
 import mvi.DebugConfig
 import ui.DebugForeground
 import ui.PerfRecord

@@ -2,7 +2,7 @@ package com.vv51.base.mvi
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import ui.AppLogger
+import logging.Logger as AppLogger
 import ui.UiElementsOwner
 import ba.UiIntent
 import ui.UiState

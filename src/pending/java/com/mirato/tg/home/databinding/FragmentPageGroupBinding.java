@@ -14,7 +14,7 @@ import com.obleria.ui.smartrefresh.CommonRefreshFooter;
 import com.obleria.ui.smartrefresh.CommonRefreshHeader;
 import com.mirato.tg.home.page.PageGroupRefreshLayout;
 import com.vv51.base.ui.titlebar.TitleBar;
-import com.vv51.base.ui.viewpager.vertical.VerticalViewPager;
+import com.vv51.mvbox.feedpage.verticalpage.VerticalViewPager;
 
 import com.vv51.mvbox.R;
 

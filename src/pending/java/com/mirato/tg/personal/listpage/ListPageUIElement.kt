@@ -12,7 +12,7 @@ import com.vv51.mvbox.R
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.vv51.base.mvi.BaseUiElement
 import reportEditorInit.RefreshLayout
-import logger.AppLogger
+import logging.Logger as AppLogger
 
 /**
  * Subclasses pass their own bind entries; they are registered after the default empty and error

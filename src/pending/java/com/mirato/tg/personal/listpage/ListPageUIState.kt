@@ -1,6 +1,6 @@
 package com.mirato.tg.personal.listpage
 
-import uistate.UiState
+import ui.UiState
 
 /**
  * The defaults describe a page whose initial load is in progress: it has no rows, replaces data on

@@ -47,17 +47,17 @@ class OnePost(var caption: String = "",
      * 获取该帖子的类型
      */
     fun getPostType() : PostType {
-        // An empty mediaList falls to the else branch, where all() is true, giving IMAGE_MULTIPLE.
+        // An empty mediaList falls to the else branch, where all() is true, giving MULTI_PHOTOS.
         return if (mediaList.size == 1) {
             when (mediaList[0].mediaType) {
-                PublishMediaItemInfo.MediaType.VIDEO -> PostType.VIDEO
-                PublishMediaItemInfo.MediaType.PHOTO -> PostType.IMAGE_SINGLE
+                PublishMediaItemInfo.MediaType.VIDEO -> PostType.SINGLE_VIDEO
+                PublishMediaItemInfo.MediaType.PHOTO -> PostType.SINGLE_PHOTO
             }
         } else {
             if (mediaList.all { it.mediaType == PublishMediaItemInfo.MediaType.PHOTO }) {
-                PostType.IMAGE_MULTIPLE
+                PostType.MULTI_PHOTOS
             } else {
-                PostType.IMAGE_VIDEO
+                PostType.MIXED_MEDIA
             }
         }
     }
