@@ -66,6 +66,8 @@ public class SVideoWaitProgressDialog extends BaseCenterDialogFragment {
 
     private boolean keyCancelDisabled = false;
 
+    private boolean cancelOnTouchOutside = false;
+
     /**
      * With reCreate, any existing dialog is dismissed and a new, unshown instance is always
      * returned; otherwise the one found by tag is reused and text is ignored.
@@ -184,7 +186,7 @@ public class SVideoWaitProgressDialog extends BaseCenterDialogFragment {
         LayoutInflater inflater = getActivity().getLayoutInflater();
         View view = inflater.inflate(getLayoutRes(), null);
         Dialog dialog = createCenterDialog(view);
-        dialog.setCanceledOnTouchOutside(false);
+        dialog.setCanceledOnTouchOutside(cancelOnTouchOutside);
 
         // keyCancelDisabled is read only here, so it must be set before the dialog is created.
         // When true, no key listener is installed and back gets the dialog's default handling.
@@ -292,6 +294,10 @@ public class SVideoWaitProgressDialog extends BaseCenterDialogFragment {
     public void setUseMainLayout(boolean useMainLayout) {
         this.useMainLayout = useMainLayout;
         updateLayoutMode();
+    }
+
+    public void setCancelOnTouchOutside(boolean cancelOnTouchOutside) {
+        this.cancelOnTouchOutside = cancelOnTouchOutside;
     }
 
     public void setKeyCancelDisabled(boolean keyCancelDisabled) {

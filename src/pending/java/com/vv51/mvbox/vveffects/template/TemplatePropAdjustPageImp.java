@@ -172,6 +172,10 @@ public class TemplatePropAdjustPageImp {
     }
 
 
+    /** Hears of the template package being saved. */
+    public interface SaveListener {
+    }
+
     public interface AdjustCallback{
 
     }

@@ -20,6 +20,7 @@ public class SmartVideoTemplate implements Parcelable {
     private String templatePacketUuid;
     private String musicFileName;
     private String templatePacketMd5;
+    private int type;
 
     public int getState() {
         return state;
@@ -117,6 +118,15 @@ public class SmartVideoTemplate implements Parcelable {
         return templatePacketMd5;
     }
 
+    /** The kind of template, which decides how a picked material is processed. */
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
     public void setTemplatePacketMd5(String templatePacketMd5) {
         this.templatePacketMd5 = templatePacketMd5;
     }
@@ -138,6 +148,7 @@ public class SmartVideoTemplate implements Parcelable {
         templatePacketUuid = in.readString();
         musicFileName = in.readString();
         templatePacketMd5 = in.readString();
+        type = in.readInt();
     }
 
     @Override
@@ -155,6 +166,7 @@ public class SmartVideoTemplate implements Parcelable {
         dest.writeString(templatePacketUuid);
         dest.writeString(musicFileName);
         dest.writeString(templatePacketMd5);
+        dest.writeInt(type);
     }
 
     @Override

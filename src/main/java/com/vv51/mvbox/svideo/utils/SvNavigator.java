@@ -1,0 +1,31 @@
+package com.vv51.mvbox.svideo.utils;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.veltatix.engine.vv.VVTemplate;
+import com.vv51.mvbox.svideo.pages.PhotoAlbumType;
+
+import photoalbum.PhotoAlbumDialog;
+
+/** Opens the short video pages and dialogs. */
+public final class SvNavigator {
+
+    private SvNavigator() {
+    }
+
+    /** Shows the template's album under the tag the template page looks it up by. */
+    public static PhotoAlbumDialog openPhotoAlbum(FragmentActivity activity, VVTemplate template, PhotoAlbumType albumType,
+                                                  PhotoAlbumDialog.Listener listener, PhotoAlbumDialog.BusyListener busyListener,
+                                                  String sessionId, long templateId, String fromPage) {
+        Bundle args = new Bundle();
+        args.putString("SessionId", sessionId);
+        args.putSerializable("album_type", albumType);
+        args.putLong("template_id", templateId);
+        args.putString("FromPage", fromPage);
+        PhotoAlbumDialog dialog = PhotoAlbumDialog.newInstance(template, args, listener, busyListener);
+        dialog.show(activity.getSupportFragmentManager(), "SVideoPhotoAlbumTempContainerDialog");
+        return dialog;
+    }
+}
