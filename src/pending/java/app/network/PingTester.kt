@@ -30,6 +30,7 @@ import speeder.UserInfo
 import logging.Logger
 import java.net.InetSocketAddress
 import java.net.Proxy
+import java.net.Socket
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
 
@@ -45,6 +46,13 @@ object PingTester {
     @Volatile private var httpClient: OkHttpClient? = null
     val ttlResults = CopyOnWriteArrayList<TtlConnectBean>()
     var ports = CopyOnWriteArrayList<Int>()
+
+    /** TTL states besides 0 idle, 1 testing and 2 done; each ends a round like 2 does. */
+    const val STATE_SUCCESS = 3
+    const val STATE_SERVER_TRAFFIC_STATE_CHANGED = 4
+
+    /** The HTTP ping results of the current round, one per server. */
+    val pingResultList = CopyOnWriteArrayList<TtlConnectBean>()
 
     fun getPingLiveData(): MutableLiveData<Int> = pingProgress.value
 
@@ -175,6 +183,30 @@ object PingTester {
             Gson().toJson(rptObj)
         )
         return ttl
+    }
+
+    /** Pings one server over HTTP; once every server of the list has answered, reports the round. */
+    fun httpPingTest(
+        server: ServerConfigListBean.ServerConfigBean,
+        sessionId: String,
+        serverList: List<ServerConfigListBean.ServerConfigBean>
+    ) {
+        val ttl = httpPing(server, true, sessionId)
+        pingResultList.add(TtlConnectBean(server.resourceID, ttl))
+        if (pingResultList.size == serverList.size) {
+            reportPingResults(pingResultList.map { it.ttl }, true, sessionId)
+        }
+    }
+
+    /** Connects a socket to the proxy: the time taken, or 9999 and the reason on failure. */
+    fun testSpeedSocket(host: String, port: Int): Pair<Int, String> {
+        val start = System.currentTimeMillis()
+        return try {
+            Socket().use { it.connect(InetSocketAddress(host, port), 3000) }
+            Pair((System.currentTimeMillis() - start).toInt(), "")
+        } catch (e: Exception) {
+            Pair(9999, e.toString())
+        }
     }
 
     fun reportPingResults(list: List<Int>, isTest: Boolean = false, sessionId: String = "", isUdp: Boolean = false) {

@@ -23,15 +23,15 @@ fun ttlConnectActionCoroutine(scope: CoroutineScope, serverBean:ServerConfigList
             // While the value is 1, the first ttl other than 9999 signals at once, and the reset
             // to 0 stops later results from signalling again. If every result is 9999, the signal
             // waits for the last one.
-            if (PingTester.ttlLiveData.value == 1) {
+            if (PingTester.getTtlLiveData().value == 1) {
                 if (ttl != 9999) {
                     PingTester.log.info("testSpeedAction: isConnect result")
-                    PingTester.ttlLiveData.value = 2
-                    PingTester.ttlLiveData.value = 0
+                    PingTester.getTtlLiveData().value = 2
+                    PingTester.getTtlLiveData().value = 0
                 } else {
                     if (PingTester.ttlResults.size == serverList.size) {
-                        PingTester.ttlLiveData.value = 2
-                        PingTester.ttlLiveData.value = 0
+                        PingTester.getTtlLiveData().value = 2
+                        PingTester.getTtlLiveData().value = 0
                     }
                 }
 

@@ -74,6 +74,13 @@ public class AcceleratorApplication extends AngApplication implements LifecycleO
         return instance;
     }
 
+    private final netclient.NetComponent component = new netclient.NetComponent();
+
+    /** The network parts (a NetComponent) that the accelerator's helpers ask for. */
+    public Object getComponent() {
+        return component;
+    }
+
     /**
      * Frees what the accelerator holds when the screen that owns it closes; the next getInstance()
      * starts a new one.
