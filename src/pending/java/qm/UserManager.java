@@ -33,6 +33,11 @@ public class UserManager {
         return INSTANCE;
     }
 
+    /** Whether a group screen takes only the first group info of its stay; nothing limits it here. */
+    public boolean isUpdateLimited() {
+        return false;
+    }
+
     public ExecutorService getExecutor() {
         return executor;
     }

@@ -19,6 +19,11 @@ public class DownloadInfo {
         return uploadSettings;
     }
 
+    /** The recording kept its upload settings, which name its accompaniment. */
+    public boolean hasAccompany() {
+        return uploadSettings != null;
+    }
+
     public int getRetryCount() {
         return retryCount;
     }

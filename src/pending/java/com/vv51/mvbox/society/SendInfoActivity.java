@@ -525,7 +525,7 @@ public class SendInfoActivity extends KRoomBaseFragmentActivity {
 
 	private void loadUploadInfo() {
         getServiceProvider(DBReader.class).getAllUploadInfo()
-                .observeOn(AndroidSchedulers.mainThread()).map(list -> findUploadReading(list)).subscribe(new yu0.b_2<UploadSettings>() {
+                .observeOn(AndroidSchedulers.mainThread()).map(list -> findUploadReading(list)).subscribe(new rx.functions.Action1<UploadSettings>() {
             @Override
             public void call(UploadSettings uploadSettings) {
                 // A match whose song has a reading part wires the reading view and presenter.

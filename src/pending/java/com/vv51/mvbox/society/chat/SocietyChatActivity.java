@@ -22,7 +22,7 @@ import background.ChatBackgroundLoader;
 import events.EventArgs;
 import events.EventListener;
 import chatevent.GiftActionEvent;
-import chatevent.PoiSelectedEvent;
+import event.PoiSelectedEvent;
 
 import com.obleria.base.model.UserInfo;
 import com.vv51.imageloader.ImageContentView;
@@ -65,8 +65,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import logging.Logger;
 
-import message.EventMessage;
-import message.MessageBus;
+import event.EventMessage;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -719,6 +718,6 @@ public class SocietyChatActivity extends BaseSkinActivity {
     public void postSimpleEvent(int what) {
         EventMessage eventMessage = new EventMessage();
         eventMessage.what = what;
-        MessageBus.getInstance().post(eventMessage);
+        event.EventBus.getInstance().post(eventMessage);
     }
 }

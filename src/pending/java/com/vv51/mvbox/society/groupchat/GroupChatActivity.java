@@ -34,7 +34,7 @@ import com.vv51.mvbox.util.statusbar.StatusBarType;
 import com.vv51.mvbox.util.StatusBarHelper;
 import com.vv51.mvbox.util.ToastUtil;
 
-import user.UserManager;
+import qm.UserManager;
 
 import events.EventArgs;
 import events.EventListener;

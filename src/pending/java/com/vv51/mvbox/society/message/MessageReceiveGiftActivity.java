@@ -230,13 +230,13 @@ public class MessageReceiveGiftActivity extends BaseFragmentActivity implements 
             }
         });
 
-        refreshLayout.setOnRefreshListener(new refreshlistener.OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshview) {
                 presenter.loadData(true, false);
             }
         });
-        refreshLayout.setOnLoadMoreListener(new refreshlistener.OnLoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 presenter.loadData(false, false);
@@ -408,7 +408,7 @@ public class MessageReceiveGiftActivity extends BaseFragmentActivity implements 
 
             // The analytics event is reported before the comment is sent, so it fires even if
             // sending later fails.
-            tracking.EventTracker.create()
+            statistics.EventTracker.create()
                     .setAction("i_gift")
                     .setPage("messagegift")
                     .setTargetUserId(gift.getUserID() + "")

@@ -6,6 +6,17 @@ public class ChatPoi {
     private String title;
     private String desTitle;
 
+    public ChatPoi() {
+    }
+
+    /** The place picked on the map, as a chat location message carries it. */
+    public ChatPoi(PoiInfo poiInfo) {
+        this.longitude = poiInfo.getLon();
+        this.latitude = poiInfo.getLat();
+        this.title = poiInfo.getName();
+        this.desTitle = poiInfo.getLocation();
+    }
+
     public double getLongitude() {
         return longitude;
     }

@@ -34,7 +34,7 @@ import calendar.CalendarItem;
 import dao.ChatMessageDao;
 import dao.GroupChatMessageDao;
 
-import launcher.GroupChatStarter;
+import groupchat.GroupChatStarter;
 
 import manager.UserManager;
 
