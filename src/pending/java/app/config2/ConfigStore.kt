@@ -7,9 +7,9 @@ import com.valviza.unblock.free.accelerator.top.repository.entities.ApiDomain
 import com.valviza.unblock.free.accelerator.top.repository.entities.http.ServerConfigListBean
 import com.valviza.unblock.free.accelerator.top.repository.entities.http.ServerConfigListBean.ServerConfigBean
 import com.valviza.unblock.free.accelerator.top.repository.entities.http.UserBean
-import json.JsonSerializer
+import com.alibaba.fastjson.JSON as JsonSerializer
 import app.network.JsonParser
-import storage.AppStorage
+import proxy.AppStorage
 
 object ConfigStore {
 
@@ -17,15 +17,15 @@ object ConfigStore {
      * All four stores open in multi-process mode under the same root directory, so the app's
      * processes share values; each opens on first access.
      */
-    val configStore by lazy { MMKV.mmkvWithID("CONFIG", MMKV.MULTI_PROCESS_MODE, AppStorage.getRootDir()) }
+    val configStore by lazy { MMKV.mmkvWithID("CONFIG", MMKV.MULTI_PROCESS_MODE, AppStorage.cryptKey()) }
 
-    val serverStore by lazy { MMKV.mmkvWithID("SERVER", MMKV.MULTI_PROCESS_MODE, AppStorage.getRootDir()) }
+    val serverStore by lazy { MMKV.mmkvWithID("SERVER", MMKV.MULTI_PROCESS_MODE, AppStorage.cryptKey()) }
 
     val settingStore by lazy {
-        MMKV.mmkvWithID("SETTING", MMKV.MULTI_PROCESS_MODE, AppStorage.getRootDir())
+        MMKV.mmkvWithID("SETTING", MMKV.MULTI_PROCESS_MODE, AppStorage.cryptKey())
     }
 
-    val userIdStore by lazy { MMKV.mmkvWithID("ID_USER", MMKV.MULTI_PROCESS_MODE, AppStorage.getRootDir()) }
+    val userIdStore by lazy { MMKV.mmkvWithID("ID_USER", MMKV.MULTI_PROCESS_MODE, AppStorage.cryptKey()) }
 
     object UserStore {
 

@@ -9,7 +9,7 @@ object JsonParser {
     fun <T> parseJson(json: String?, clazz: Class<T>): T? {
         if (json.isNullOrEmpty()) return null
         return try {
-            d2.a_2.parseObject(json, clazz)
+            com.alibaba.fastjson.JSON.parseObject(json, clazz)
         } catch (e: Exception) {
             log.error(Log.getStackTraceString(e))
             null

@@ -43,7 +43,7 @@ fun ttlConnectActionCoroutine(scope: CoroutineScope, serverBean:ServerConfigList
                     ttlList.add(data.ttl)
                 }
                // The session id is read again from the store, and is empty when there is none.
-               val sessionId= ConfigStore.sessionStore.value?.decodeString("server_session_id", "") ?: ""
+               val sessionId= ConfigStore.serverStore?.decodeString("server_session_id", "") ?: ""
                 PingTester.reportPingResults(ttlList, false, sessionId)
             }
 

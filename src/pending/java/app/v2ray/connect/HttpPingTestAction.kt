@@ -34,7 +34,7 @@ internal class HttpPingTestAction(private val scope: CoroutineScope) {
             // negative, and its default is -1.
             if (pair.first == 9999) {
                 val serverNetSelect =
-                    ConfigStore.serverStore.value?.decodeInt("server_net_select", -1) ?: -1
+                    ConfigStore.serverStore?.decodeInt("server_net_select", -1) ?: -1
                 var nextLine: ServerConfigBean? = null
                 if (serverNetSelect < 0) {
                     // Keeps results with state 0 and a ttl other than 9999.
@@ -165,7 +165,7 @@ internal class HttpPingTestAction(private val scope: CoroutineScope) {
                 speed,
                 findSelectedServerConfig?.resourceServeAreaID ?: 0,
                 findSelectedServerConfig?.resourceProvider ?: "",
-                ConfigStore.serverStore.value?.decodeString("server_session_id", "") ?: "",
+                ConfigStore.serverStore?.decodeString("server_session_id", "") ?: "",
                 findSelectedServerConfig?.resourceID ?: 0,
                 V2RayConnectHelper.getProxyServerAddress().first
             ), errMsg, true, false

@@ -1,6 +1,6 @@
 package com.valviza.unblock.free.accelerator.top.repository.entities.http
 
-import e2.b_2
+import com.alibaba.fastjson.annotation.JSONField
 
 class UserBean : Rsp() {
 
@@ -12,7 +12,7 @@ class UserBean : Rsp() {
     inner class Result {
         var tokenID = ""
         var userID: Long = 0
-        @b_2(name = "isForbidden")
+        @JSONField(name = "isForbidden")
         var forbidden = 0         // 1代表被封号了
         var expireTime: Long = 0
     }
