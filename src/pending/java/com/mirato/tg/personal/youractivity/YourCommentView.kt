@@ -17,7 +17,7 @@ import router.ServiceRouter
 import logging.Logger
 import s9.EventCenter2
 import s9.EventCodes
-import timeformat.TimeFormatUtil
+import datetime.TimeFormatter as TimeFormatUtil
 
 /**
  * @Description : 【您的评论】的界面描述

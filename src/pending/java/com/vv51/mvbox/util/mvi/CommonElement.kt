@@ -15,9 +15,9 @@ abstract class CommonElement<T> : BaseUiElement<UiState<T>> {
 
     // paramsMap is not forwarded; the base element always receives an empty map
     constructor(viewModelStoreOwner: ViewModelStoreOwner, rootView: View, paramsMap: Map<String, *>) : super(viewModelStoreOwner, rootView, emptyMap())
-    constructor(activity: BaseFragmentActivity, rootView: View) : this(activity, rootView, emptyMap())
-    constructor(fragment: BaseFragment, rootView: View) : this(fragment, rootView, emptyMap())
-    constructor(activity: BaseFragmentActivity) : this(activity, activity.window.decorView, emptyMap())
+    constructor(activity: BaseFragmentActivity, rootView: View) : this(activity, rootView, emptyMap<String, Any?>())
+    constructor(fragment: BaseFragment, rootView: View) : this(fragment, rootView, emptyMap<String, Any?>())
+    constructor(activity: BaseFragmentActivity) : this(activity, activity.window.decorView, emptyMap<String, Any?>())
 
     /**
      * Per-instance flag that is never reset, so onFirstUiState runs at most once per element.

@@ -10,7 +10,7 @@ abstract class CommonViewModel<T> : BaseViewModel<UiState<T>> {
      * The initial state ignores paramsMap and always starts as an empty UiState.
      */
     constructor(paramsMap: Map<String, *>) : super(paramsMap)
-    constructor() : this(emptyMap())
+    constructor() : this(emptyMap<String, Any?>())
 
     override fun createInitialState(paramsMap: Map<String, *>): UiState<T> {
         return UiState<T>()

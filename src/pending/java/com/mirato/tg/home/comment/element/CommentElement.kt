@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import b3.TimeFormatter
+import datetime.TimeFormatter
 import com.obleria.base.model.CommentEntity
 import com.mirato.tg.home.comment.CommentPrimaryAdapter
 import com.mirato.tg.home.comment.CommentSmoothScroller

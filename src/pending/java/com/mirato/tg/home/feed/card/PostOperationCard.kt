@@ -51,7 +51,7 @@ import home.setLiked
 import home.showError
 import home.showLikers
 import homeui.LikeAnimator
-import homeui.TimeFormatter
+import datetime.TimeFormatter
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch

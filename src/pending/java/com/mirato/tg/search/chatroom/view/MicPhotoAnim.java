@@ -14,11 +14,11 @@ import com.vv51.imageloader.PictureSizeFormatUtil;
 import com.vv51.mvbox.repository.entities.MicUserEntity;
 import com.vv51.mvbox.vvbase.SHandler;
 
-import e6.a_2;
-import e6.b_2;
-import e6.c_2;
-import e6.j_2;
-import e6.l_2;
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.animation.PropertyValuesHolder;
 
 import logging.Logger;
 
@@ -46,8 +46,8 @@ public class MicPhotoAnim extends RelativeLayout {
     private boolean isSending;
     private boolean inflated; // 是否完成首次渲染
     private boolean visibleToUser; // 当前是否可见用户
-    private c_2 pulseSet;
-    private c_2 fadeInSet;
+    private AnimatorSet pulseSet;
+    private AnimatorSet fadeInSet;
 
     private final ImageContentView[] photoViews = new ImageContentView[CAPACITY];
     private final LinkedList<MicUserEntity> preQueueList = new LinkedList<>();
@@ -105,8 +105,8 @@ public class MicPhotoAnim extends RelativeLayout {
      * @return 是否正在播放动画
      */
     private boolean isAnimRunning() {
-        return (pulseSet != null && pulseSet.d())
-                || (fadeInSet != null && fadeInSet.d());
+        return (pulseSet != null && pulseSet.isRunning())
+                || (fadeInSet != null && fadeInSet.isRunning());
     }
 
     private boolean handleMessage(Message msg) {
@@ -314,22 +314,22 @@ public class MicPhotoAnim extends RelativeLayout {
      * 播放上麦用户渐隐动画
      */
     private void playFadeIn(View targetView) {
-        fadeInSet = new c_2();
-        l_2 alphaHolder = l_2.k("alpha", 0f, 1f);
-        l_2 scaleHolderX = l_2.k("scaleX", 0.8f, 1.2f);
-        l_2 scaleHolderY = l_2.k("scaleY", 0.8f, 1.2f);
+        fadeInSet = new AnimatorSet();
+        PropertyValuesHolder alphaHolder = PropertyValuesHolder.ofFloat("alpha", 0f, 1f);
+        PropertyValuesHolder scaleHolderX = PropertyValuesHolder.ofFloat("scaleX", 0.8f, 1.2f);
+        PropertyValuesHolder scaleHolderY = PropertyValuesHolder.ofFloat("scaleY", 0.8f, 1.2f);
 
-        j_2 scaleAnimator = j_2.R(targetView, l_2.k("scaleX", 1.05f, 0.95f, 1f), l_2.k("scaleY", 1.05f, 0.95f, 1f));
+        ObjectAnimator scaleAnimator = ObjectAnimator.ofPropertyValuesHolder(targetView, PropertyValuesHolder.ofFloat("scaleX", 1.05f, 0.95f, 1f), PropertyValuesHolder.ofFloat("scaleY", 1.05f, 0.95f, 1f));
 
-        j_2 animator = j_2.R(targetView, alphaHolder, scaleHolderX, scaleHolderY);
-        fadeInSet.r(animator).a(scaleAnimator);
+        ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(targetView, alphaHolder, scaleHolderX, scaleHolderY);
+        fadeInSet.play(animator).before(scaleAnimator);
 
-        fadeInSet.h(300);
-        fadeInSet.a(new b_2() {
+        fadeInSet.setDuration(300);
+        fadeInSet.addListener(new AnimatorListenerAdapter() {
 
             @Override
-            public void a(a_2 animation) {
-                super.a(animation);
+            public void onAnimationStart(Animator animation) {
+                super.onAnimationStart(animation);
                 isSending = false;
                 logger.logFormat("onAnimationStart mAnimCount=%s", animCount);
                 // animCount is the index of the view being faded in. That view stays hidden until
@@ -341,8 +341,8 @@ public class MicPhotoAnim extends RelativeLayout {
             }
 
             @Override
-            public void d(a_2 animation) {
-                super.d(animation);
+            public void onAnimationEnd(Animator animation) {
+                super.onAnimationEnd(animation);
                 logger.logFormat("onAnimationEnd... mAnimCount=%s mIsSend=%s mIntervalTime=%s",
                         animCount, isSending, intervalTime);
                 //三图展示，延迟 pulse
@@ -353,7 +353,7 @@ public class MicPhotoAnim extends RelativeLayout {
                 }
             }
         });
-        fadeInSet.j();
+        fadeInSet.start();
     }
 
     /**
@@ -439,22 +439,22 @@ public class MicPhotoAnim extends RelativeLayout {
      * 播放头像缩小的 pulse 动画，结束后延迟重置头像并重新播放渐隐动画
      */
     private void playPulseAnim() {
-        pulseSet = new c_2();
-        j_2 animator1 = j_2.Q(photoViews[0], "scaleX", 1f, 0.8f);
-        j_2 animator2 = j_2.Q(photoViews[0], "scaleY", 1f, 0.8f);
-        j_2 animator3 = j_2.Q(photoViews[1], "scaleX", 1f, 0.8f);
-        j_2 animator4 = j_2.Q(photoViews[1], "scaleY", 1f, 0.8f);
-        j_2 animator5 = j_2.Q(photoViews[2], "scaleX", 1f, 0.8f);
-        j_2 animator6 = j_2.Q(photoViews[2], "scaleY", 1f, 0.8f);
+        pulseSet = new AnimatorSet();
+        ObjectAnimator animator1 = ObjectAnimator.ofFloat(photoViews[0], "scaleX", 1f, 0.8f);
+        ObjectAnimator animator2 = ObjectAnimator.ofFloat(photoViews[0], "scaleY", 1f, 0.8f);
+        ObjectAnimator animator3 = ObjectAnimator.ofFloat(photoViews[1], "scaleX", 1f, 0.8f);
+        ObjectAnimator animator4 = ObjectAnimator.ofFloat(photoViews[1], "scaleY", 1f, 0.8f);
+        ObjectAnimator animator5 = ObjectAnimator.ofFloat(photoViews[2], "scaleX", 1f, 0.8f);
+        ObjectAnimator animator6 = ObjectAnimator.ofFloat(photoViews[2], "scaleY", 1f, 0.8f);
         headLayout.setPivotX(headLayout.getWidth() / 2f);
         headLayout.setPivotY(headLayout.getHeight());
-        pulseSet.h(300);
-        pulseSet.i(new DecelerateInterpolator());
-        pulseSet.s(animator1, animator2, animator3, animator4, animator5, animator6);
-        pulseSet.a(new b_2() {
+        pulseSet.setDuration(300);
+        pulseSet.setInterpolator(new DecelerateInterpolator());
+        pulseSet.playTogether(animator1, animator2, animator3, animator4, animator5, animator6);
+        pulseSet.addListener(new AnimatorListenerAdapter() {
             @Override
-            public void d(a_2 animation) {
-                super.d(animation);
+            public void onAnimationEnd(Animator animation) {
+                super.onAnimationEnd(animation);
                 // The next fade sequence starts from the first avatar. The 1000 ms delay holds the
                 // avatars before they are replaced.
                 animCount = 0;
@@ -463,7 +463,7 @@ public class MicPhotoAnim extends RelativeLayout {
             }
         });
 
-        pulseSet.j();
+        pulseSet.start();
     }
 
     /**

@@ -39,7 +39,7 @@ import com.vv51.mvbox.vvbase.SHandler
 import playcontrol.PlayControlCallback
 import favorite.FavoriteListener
 import cardutil.AnimationHelper
-import cardutil.TimeFormatter
+import datetime.TimeFormatter
 import settings.SettingsManager
 import theme.ThemeResources
 import rx.Subscriber
