@@ -143,6 +143,17 @@ public class EventTracker implements listener.SpaceEventListener {
     public static EventTracker templateExitEvent() { return new EventTracker("templateExitEvent"); }
     public static EventTracker validateDialogPopupReport() { return new EventTracker("validateDialogPopupReport"); }
     public static EventTracker verifyDialogReport() { return new EventTracker("verifyDialogReport"); }
+    public static EventTracker createSongTabEvent() { return new EventTracker("createSongTabEvent"); }
+    public static EventTracker createTabEvent() { return new EventTracker("createTabEvent"); }
+    public static EventTracker refreshReport() { return new EventTracker("refreshReport"); }
+    public static EventTracker cameraReport() { return new EventTracker("cameraReport"); }
+    public static EventTracker essayReport() { return new EventTracker("essayReport"); }
+    public static EventTracker searchReport(int searchId) { return new EventTracker("searchReport").put("searchId", searchId); }
+    public static EventTracker newReciteTabStat() { return new EventTracker("newReciteTabStat"); }
+    public static EventTracker newSearchClickStat(int searchId) { return new EventTracker("newSearchClickStat").put("searchId", searchId); }
+    public EventTracker loginBarShow() { return new EventTracker("loginBarShow"); }
+    public EventTracker attentionTab() { return new EventTracker("attentionTab"); }
+    public EventTracker getTabTracker() { return new EventTracker("tabTracker"); }
     public EventTracker addParam(Object value) { return put("addParam", value); }
     public EventTracker duration(Object value) { return put("duration", value); }
     public EventTracker event(Object value) { return put("event", value); }
@@ -368,6 +379,14 @@ public class EventTracker implements listener.SpaceEventListener {
     public EventTracker setPlayTypeName(Object value) { return put("playTypeName", value); }
     public EventTracker setWorkMode(Object value) { return put("workMode", value); }
     public EventTracker setZpSourceType(Object value) { return put("zpSourceType", value); }
+    public EventTracker setPrePage(Object value) { return put("prePage", value); }
+    public EventTracker setGiftId(Object value) { return put("giftId", value); }
+    public EventTracker setGiftCount(Object value) { return put("giftCount", value); }
+    public EventTracker setFromExtra(Object value) { return put("fromExtra", value); }
+    public EventTracker setExtra(Object value) { return put("extra", value); }
+    public EventTracker setCategoryId(Object value) { return put("categoryId", value); }
+    /** Reports the tap on the study tab. */
+    public void trackStudyTabClick() { put("tab", "study").report(); }
     /** Hands the event to the stat log. */
     public void report() {
         log.info("stat " + name + " " + params);

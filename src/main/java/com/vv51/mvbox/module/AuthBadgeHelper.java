@@ -17,4 +17,9 @@ public class AuthBadgeHelper {
             view.setVisibility(View.GONE);
         }
     }
+
+    /** Shows the auth-state view (its art is the layout's) for a verified user and hides it otherwise. */
+    public static void showAuthState(Context context, ImageView view, int authType) {
+        view.setVisibility(authType > 0 ? View.VISIBLE : View.GONE);
+    }
 }

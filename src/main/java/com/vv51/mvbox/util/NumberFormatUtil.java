@@ -27,4 +27,9 @@ public final class NumberFormatUtil {
         }
         return format.format(count / 1000000.0) + "M";
     }
+
+    /** A count label (play counts, tickets): format with one decimal. */
+    public static String formatCount(long count) {
+        return format(count, 1);
+    }
 }

@@ -23,7 +23,7 @@ import java.util.List;
 
 import config.ConstantConfig;
 import logging.Logger;
-import tracker.EventTracker;
+import statistics.EventTracker;
 
 @Deprecated
 @StatusBarStyle(isDark = true, paddingOffsetId = "content", type = StatusBarType.PIC)

@@ -25,7 +25,7 @@ import hx.NewFindAdapter;
 
 import java.util.List;
 
-import r90.EventTracker;
+import statistics.EventTracker;
 
 /**
  * Discovery screen driven by NewFindPresenter, which delivers its data through the NewFindView

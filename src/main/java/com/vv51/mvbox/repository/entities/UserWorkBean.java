@@ -9,6 +9,7 @@ public class UserWorkBean {
     private String pendant;
     private String realWorkOwnUserId;
     private String nickName;
+    private String userPhoto;
     private int relation;
     private long praiseTimes;
     private int isPraised;
@@ -133,5 +134,14 @@ public class UserWorkBean {
 
     public void setDuration(long duration) {
         this.duration = duration;
+    }
+
+    /** The address of the owner's photo. */
+    public String getUserPhoto() {
+        return userPhoto;
+    }
+
+    public void setUserPhoto(String userPhoto) {
+        this.userPhoto = userPhoto;
     }
 }

@@ -57,7 +57,7 @@ import events.EventArgs;
 import events.EventListener;
 import functions.ResultFunc;
 import logging.Logger;
-import report.EventTracker;
+import statistics.EventTracker;
 import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;

@@ -21,7 +21,7 @@ import com.vv51.mvbox.util.ToastUtil2;
 import navigation.NavigationHelper;
 import navigation.PlayControlCallback;
 
-import tracking.EventTracker;
+import statistics.EventTracker;
 
 import singerrank.AlbumListAdapter;
 

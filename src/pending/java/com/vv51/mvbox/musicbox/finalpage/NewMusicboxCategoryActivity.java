@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import refresh.RefreshContainer;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.vv51.mvbox.BaseFragmentActivity;
@@ -119,7 +119,7 @@ public class NewMusicboxCategoryActivity extends BaseFragmentActivity implements
         presenter.requestSongs(false);
     }
 
-    private void onLoadMore(RefreshContainer refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         presenter.requestSongs(false);
     }
 

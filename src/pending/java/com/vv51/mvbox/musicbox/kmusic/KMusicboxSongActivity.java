@@ -3,7 +3,7 @@ package com.vv51.mvbox.musicbox.kmusic;
 import android.os.Bundle;
 import android.view.View;
 
-import refresh.RefreshContainer;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.vv51.imageloader.ImageContentView;
@@ -116,12 +116,12 @@ public class KMusicboxSongActivity extends KRoomBaseFragmentActivity implements 
         presenter.requestSongs(false);
     }
 
-    private void onRefresh(RefreshContainer refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         // This makes the same first-page request as initData.
         presenter.requestSongs(true);
     }
 
-    private void onLoadMore(RefreshContainer refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         presenter.requestSongs(false);
     }
 

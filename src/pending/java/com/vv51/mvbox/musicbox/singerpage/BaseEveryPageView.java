@@ -13,8 +13,8 @@ import com.vv51.mvbox.selfview.defaultview.EmptyLayoutManager;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.ToastUtil;
 
-import refreshlistener.LoadMoreListener;
-import refreshlistener.RefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,8 +62,8 @@ public abstract class BaseEveryPageView<T extends RecyclerView.Adapter, E> {
     public abstract String getTitle();
     public abstract T getAdapter();
     public abstract PreLoadSmartRecyclerView.IPreLoadMoreListener getAutoLoadMoreListener();
-    public abstract RefreshListener getRefreshListener();
-    public abstract LoadMoreListener getLoadMoreListener();
+    public abstract OnRefreshListener getRefreshListener();
+    public abstract OnLoadMoreListener getLoadMoreListener();
     public abstract String getEmptyText();
     public abstract List<E> getDataList();
     public abstract void loadData(boolean refresh);

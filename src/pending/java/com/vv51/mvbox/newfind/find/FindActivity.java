@@ -44,7 +44,7 @@ import bp.HomeLoginView;
 
 import ix.FindPageController;
 
-import r90.EventTracker;
+import statistics.EventTracker;
 
 import u50.PublishRouter;
 

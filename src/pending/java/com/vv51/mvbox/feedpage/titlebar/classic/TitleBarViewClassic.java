@@ -63,7 +63,7 @@ import samecity.TabTitleFormatter;
 import samecity.SameCityDataProvider;
 import samecity.SameCityDataViewHolder;
 
-import tracking.EventTracker;
+import statistics.EventTracker;
 
 import viewanim.ViewHelper;
 

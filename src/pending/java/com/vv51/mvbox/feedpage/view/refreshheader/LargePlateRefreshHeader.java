@@ -10,9 +10,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import refresh.HeaderComponent;
-import refresh.RefreshKernel;
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -23,7 +23,7 @@ import com.vv51.mvbox.R;
 import logging.Logger;
 
 @SuppressLint("RestrictedApi")
-public class LargePlateRefreshHeader extends FrameLayout implements HeaderComponent {
+public class LargePlateRefreshHeader extends FrameLayout implements RefreshHeader {
 
     private final Logger logger = Logger.forClass(getClass());
     private LottieAnimationView progressView;

@@ -56,7 +56,7 @@ import songcover.HandlerCallback;
 
 import logging.Logger;
 
-import tracking.EventTracker;
+import statistics.EventTracker;
 
 import events.EventArgs;
 import events.EventListener;

@@ -27,7 +27,7 @@ import com.vv51.mvbox.util.fresco.FrescoImageLoader;
 
 import formatting.CountFormatUtil;
 import logging.Logger;
-import tracking.EventTracker;
+import statistics.EventTracker;
 
 import java.util.ArrayList;
 import java.util.List;

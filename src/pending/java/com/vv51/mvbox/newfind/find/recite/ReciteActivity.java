@@ -26,7 +26,7 @@ import pager.AlbumSquareAdapter;
 
 import searchpage.ContactTable;
 
-import stat.EventTracker;
+import statistics.EventTracker;
 
 @StatusBarStyle(isDark = true, type = StatusBarType.PIC, paddingOffsetId = "content")
 public class ReciteActivity extends BaseFragmentActivity implements CareGroupTable, View.OnClickListener {

@@ -50,7 +50,7 @@ import logging.Logger;
 import nullsafe.NullableChain;
 
 import floatview.FloatViewListener;
-import tracking.EventTracker;
+import statistics.EventTracker;
 import session.UserSession;
 
 public class GlobalFloatPlayerView extends FrameLayout implements FloatPlayerContract {

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import com.vv51.imageloader.tools.ScrollLoadHelper;
 import com.vv51.mvbox.BaseFragmentActivity;
