@@ -7,8 +7,8 @@ import com.google.gson.Gson
 import com.valviza.unblock.free.accelerator.top.AcceleratorApplication
 import com.valviza.unblock.free.accelerator.top.net.HttpClients
 import com.valviza.unblock.free.accelerator.top.net.RequestHeaders
-import com.valviza.unblock.free.accelerator.top.repository.entities.HttpPingResult
-import com.valviza.unblock.free.accelerator.top.repository.entities.SsTtlResult
+import com.vv51.vpn.config.speed.HttpPingResult
+import com.vv51.vpn.config.speed.SsTtlResult
 import com.valviza.unblock.free.accelerator.top.repository.entities.TtlConnectBean
 import com.valviza.unblock.free.accelerator.top.repository.entities.http.ServerConfigListBean
 import com.valviza.unblock.free.accelerator.top.v2ray.V2RayConnectHelper
@@ -22,7 +22,7 @@ import app.report.AnalyticsReporter
 import bd.ProxyConfig
 import net.dns.ServerConfigDns
 import net.rentarex.ApiUrlProvider
-import sc.EventTracker
+import tracking.EventTracker
 import speeder.ServerInfo
 import speeder.SpeedTestConfig
 import speeder.Speeder
@@ -120,7 +120,7 @@ object PingTester {
             sessionId,
             server.resourceID
         )
-        AnalyticsReporter.getInstance().reportHttpPingResult(result, exceptionMsg, false, isTest)
+        AnalyticsReporter.reportHttpPingResult(result, exceptionMsg, false, isTest)
         return ttl
     }
 
@@ -217,7 +217,7 @@ object PingTester {
         }
         val ratio = success.toFloat() / list.size.toFloat()
         log.info("reportTtlResultPer list size${list.size} sCount=$success fCount=$fail ttlPer=$ratio")
-        AnalyticsReporter.getInstance().reportPingResult(list.size, success, fail, ratio, sessionId, isUdp, isTest)
+        AnalyticsReporter.reportPingResult(list.size, success, fail, ratio, sessionId, isUdp, isTest)
     }
 
     fun setupHttpProxy(builder: OkHttpClient.Builder): Pair<Boolean, String> {

@@ -10,10 +10,10 @@ import com.google.gson.Gson
 import com.valviza.unblock.free.accelerator.top.AcceleratorApplication
 import com.valviza.unblock.free.accelerator.top.net.HttpResultCallback
 import com.valviza.unblock.free.accelerator.top.net.RequestHeaders
-import com.valviza.unblock.free.accelerator.top.repository.entities.HttpPingResult
+import com.vv51.vpn.config.speed.HttpPingResult
 import com.valviza.unblock.free.accelerator.top.v2ray.V2RayConnectHelper
 import org.json.JSONObject
-import sc.EventTracker
+import tracking.EventTracker
 import tb.DeviceUtils
 import logging.Logger
 import v1.LogConfig
@@ -97,7 +97,7 @@ object AnalyticsReporter {
         // stays -1, giving a code such as "200 \"retCode\":-1".
         var cacheCode = if(message.contains("{")){
             try {
-                var jsonObject = d2.a_2.parseObject(message)
+                var jsonObject = com.alibaba.fastjson.JSON.parseObject(message)
                 if (jsonObject.containsKey("retCode")) {
                     resultCode = jsonObject.getIntValue("retCode").toLong()
                 } else if (jsonObject.containsKey("result")) {

@@ -3,7 +3,7 @@ package app.v2ray.connect
 import android.util.Log
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import com.valviza.unblock.free.accelerator.top.AcceleratorApplication
-import com.valviza.unblock.free.accelerator.top.repository.entities.HttpPingResult
+import com.vv51.vpn.config.speed.HttpPingResult
 import com.valviza.unblock.free.accelerator.top.repository.entities.TtlConnectBean
 import com.valviza.unblock.free.accelerator.top.repository.entities.http.ServerConfigListBean.ServerConfigBean
 import com.valviza.unblock.free.accelerator.top.v2ray.V2RayConnectHelper
@@ -13,9 +13,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.network.PingTester
 import app.report.AnalyticsReporter
-import xg.c0_2
-import xg.w_2
-import xg.y_2
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
 
@@ -102,29 +102,29 @@ internal class HttpPingTestAction(private val scope: CoroutineScope) {
     private fun doHttpPing(findSelectedServerConfig: ServerConfigBean?): Pair<Int, String?> {
         // A null server or pingUrl makes the request use an empty URL.
         val pingUrl = findSelectedServerConfig?.pingUrl ?: ""
-        var mResponse: c0_2? = null
+        var mResponse: Response? = null
         var mError: Exception? = null
         try {
-            val builder = w_2.b_2()
+            val builder = OkHttpClient.Builder()
             val pair = PingTester
-                .httpProxyTestBuilder(builder)
+                .setupHttpProxy(builder)
             // 代理不可用时直接返回失败，不上报
             if (!pair.first) {
                 return Pair(9999, pair.second)
             }
             PingTester.log.info("proxy success:${pair.second}")
             // All three builder settings take 5000 ms.
-            builder.a(5000, TimeUnit.MILLISECONDS)
-            builder.c(5000, TimeUnit.MILLISECONDS)
-            builder.e(5000, TimeUnit.MILLISECONDS)
-            builder.u = false
-            val okHttpClient = w_2(builder)
-            val requestBuilder = y_2.a_2()
+            builder.connectTimeout(5000, TimeUnit.MILLISECONDS)
+            builder.readTimeout(5000, TimeUnit.MILLISECONDS)
+            builder.writeTimeout(5000, TimeUnit.MILLISECONDS)
+            builder.retryOnConnectionFailure(false)
+            val okHttpClient = builder.build()
+            val requestBuilder = Request.Builder()
             // A HEAD request is used because no body is read.
-            requestBuilder.d("HEAD", null)
-            requestBuilder.e(pingUrl)
-            val request = requestBuilder.b()
-            mResponse = FirebasePerfOkHttpClient.execute(okHttpClient.a(request))
+            requestBuilder.method("HEAD", null)
+            requestBuilder.url(pingUrl)
+            val request = requestBuilder.build()
+            mResponse = FirebasePerfOkHttpClient.execute(okHttpClient.newCall(request))
         } catch (error: Exception) {
             // Any exception from building or executing ends up here and yields 9999.
             mError = error
@@ -137,12 +137,12 @@ internal class HttpPingTestAction(private val scope: CoroutineScope) {
                 9999
             }
 
-            // A c value from 200 to 399 counts as success. Speed is l minus k, e.g. l=1500, k=1200
-            // gives 300.
-            mResponse != null && mResponse.c in 200..399 -> {
+            // A code from 200 to 399 counts as success. Speed is the received minus the sent time,
+            // e.g. 1500 - 1200 gives 300.
+            mResponse != null && mResponse.code() in 200..399 -> {
                 errMsg = ""
-                mResponse.l
-                    .minus(mResponse.k).toInt()
+                mResponse.receivedResponseAtMillis()
+                    .minus(mResponse.sentRequestAtMillis()).toInt()
             }
 
             else -> {
@@ -157,11 +157,11 @@ internal class HttpPingTestAction(private val scope: CoroutineScope) {
                 9999
             }
         }
-        val analyticsReporter = AnalyticsReporter.instance
+        val analyticsReporter = AnalyticsReporter
         // A missing response reports 0, and a missing server reports 0 or "" for its fields.
         analyticsReporter.reportHttpPingResult(
             HttpPingResult(
-                pingUrl, mResponse?.c ?: 0,
+                pingUrl, mResponse?.code() ?: 0,
                 speed,
                 findSelectedServerConfig?.resourceServeAreaID ?: 0,
                 findSelectedServerConfig?.resourceProvider ?: "",

@@ -12,5 +12,7 @@ data class HttpPingResult(
     val ttl: Int = 0,
     val resourceServeAreaID: Int,
     val resourceProvider: String = "",
-    val sessionId: String = ""
+    val sessionId: String = "",
+    val resourceID: Int = 0,
+    val proxyAddress: String = ""
 )
