@@ -19,7 +19,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
 import app.report.AnalyticsReporter
-import bd.ProxyConfig
+import proxy.ProxyConfig
 import net.dns.ServerConfigDns
 import net.rentarex.ApiUrlProvider
 import tracking.EventTracker
@@ -222,7 +222,7 @@ object PingTester {
 
     fun setupHttpProxy(builder: OkHttpClient.Builder): Pair<Boolean, String> {
         val server = V2RayConnectHelper.findSelectedServerConfig() ?: return Pair(false, "serverConfig = null")
-        val config = ProxyConfig.getServerConfig(server.resourceID.toString()) ?: return Pair(false, "v2rayServerConfigBean = null")
+        val config = ProxyConfig.decodeServerConfig(server.resourceID.toString()) ?: return Pair(false, "v2rayServerConfigBean = null")
         val full = config.fullConfig ?: return Pair(false, "v2rayServerConfigBean.fullConfig = null")
         val inbound = full.inbounds.find { "http" == it.protocol }
             ?: return Pair(false, "inbound not http protocol")
