@@ -1,5 +1,6 @@
 package com.vv51.mvbox.kroom.master.proto.rsp;
 
+import com.vv51.mvbox.repository.entities.FamilyInfo;
 import com.vv51.mvbox.vvlive.master.proto.rsp.VVProtoRsp;
 
 import java.util.List;

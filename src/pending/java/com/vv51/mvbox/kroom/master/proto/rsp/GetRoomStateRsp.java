@@ -1,5 +1,6 @@
 package com.vv51.mvbox.kroom.master.proto.rsp;
 
+import com.vv51.mvbox.vvlive.master.proto.rsp.PushLiveInfo;
 import com.vv51.mvbox.vvlive.master.proto.rsp.VVProtoRsp;
 
 /**

@@ -5,6 +5,7 @@ import com.vv51.mvbox.module.UserMedal;
 import com.vv51.mvbox.util.StringUtils;
 import com.vv51.mvbox.R;
 import com.vv51.mvbox.vvlive.master.proto.rsp.UserAuthInfo;
+import com.vv51.mvbox.vvlive.master.proto.rsp.UserTitleInfo;
 import com.vv51.vvmusic.roomproto.MessageCommonMessages;
 
 import java.io.Serializable;

@@ -1,5 +1,6 @@
 package com.vv51.mvbox.kroom.master.proto.rsp;
 
+import com.vv51.mvbox.vvlive.master.proto.rsp.MediaInfo;
 import com.vv51.mvbox.vvlive.master.proto.rsp.VVProtoRsp;
 
 import com.google.gson.Gson;

@@ -1,5 +1,7 @@
 package com.vv51.mvbox.kroom.master.proto.rsp;
 
+import com.vv51.mvbox.vvlive.master.proto.rsp.UserTitleInfo;
+
 import java.util.ArrayList;
 import java.util.List;
 

@@ -1,0 +1,44 @@
+package com.vv51.mvbox.kroom.master.proto.rsp;
+
+/**
+ * Document attachment. Its size, dimension and URL getters feed ChannelMessageId when the media
+ * type is not MEDIA_TYPE_PHOTO.
+ */
+public class ChannelMessageDocument {
+    private int mediaHeight;
+    private long mediaSize;
+    private String mediaUrl;
+    private int mediaWidth;
+
+    public int getMediaHeight() {
+        return mediaHeight;
+    }
+
+    public long getMediaSize() {
+        return mediaSize;
+    }
+
+    public String getMediaUrl() {
+        return mediaUrl;
+    }
+
+    public int getMediaWidth() {
+        return mediaWidth;
+    }
+
+    public void setMediaHeight(int mediaHeight) {
+        this.mediaHeight = mediaHeight;
+    }
+
+    public void setMediaSize(long mediaSize) {
+        this.mediaSize = mediaSize;
+    }
+
+    public void setMediaUrl(String mediaUrl) {
+        this.mediaUrl = mediaUrl;
+    }
+
+    public void setMediaWidth(int mediaWidth) {
+        this.mediaWidth = mediaWidth;
+    }
+}
