@@ -10,6 +10,7 @@ import java.util.List;
 import clip.ClipInfo;
 import clip.TransitInfo;
 import ia0.ClipTrack;
+import ia0.KtvItem;
 
 /**
  * The edited timeline of a short video work: its clips and the transitions between them, the
@@ -19,6 +20,7 @@ public class EditProject {
     private final WorkAreaContext context;
     private final List<ClipInfo> clips = new ArrayList<>();
     private final List<TransitInfo> transitions = new ArrayList<>();
+    private final List<KtvItem> ktvItems = new ArrayList<>();
     private BgMusicInfo bgMusicInfo;
     private final ClipTrack musicTrack = new ClipTrack();
     private int videoWidth;
@@ -72,6 +74,11 @@ public class EditProject {
 
     public List<ClipInfo> getClips() {
         return clips;
+    }
+
+    /** The KTV lyric effects placed on the work. */
+    public List<KtvItem> getKtvItems() {
+        return ktvItems;
     }
 
     public List<ClipInfo> getClipList() {

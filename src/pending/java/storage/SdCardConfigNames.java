@@ -167,4 +167,13 @@ public class SdCardConfigNames {
             return folder(preferredRoot(), name).getPath() + File.separator;
         }
     }
+
+    /** The folder the picked media are copied to where the system hands only their content URIs. */
+    public enum PathConfig {
+        INSTANCE;
+
+        public String getSandboxDir() {
+            return folder(preferredRoot(), "sandbox").getPath() + File.separator;
+        }
+    }
 }

@@ -13,7 +13,7 @@ import java.lang.ref.SoftReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import zh.SdCardConfigNames;
+import storage.SdCardConfigNames;
 
 /**
  * Identity for equals and hashCode is id, date and path only. Every other field, including type,
@@ -88,7 +88,7 @@ public class MediaData implements Serializable {
             if (suffixIndex >= 0) {
                 suffix = path.substring(suffixIndex);
             }
-            return SdCardConfigNames.PathConfig.instance.getSandBoxDir()+ FileNameUtils.encode(mUri.toString())+suffix;
+            return SdCardConfigNames.PathConfig.INSTANCE.getSandboxDir()+ FileNameUtils.encode(mUri.toString())+suffix;
         }
     }
 

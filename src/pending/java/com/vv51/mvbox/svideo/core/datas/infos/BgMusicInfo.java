@@ -176,7 +176,7 @@ public class BgMusicInfo implements Loggable {
         try {
             result = Integer.parseInt(str);
         } catch (Exception e) {
-            LOG.logException(e);
+            LOG.exception(e);
         }
         return result;
     }
@@ -189,7 +189,7 @@ public class BgMusicInfo implements Loggable {
         try {
             result = Integer.parseInt(str);
         } catch (Exception e) {
-            LOG.logException(e);
+            LOG.exception(e);
         }
         return result;
     }

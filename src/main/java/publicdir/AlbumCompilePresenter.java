@@ -1,0 +1,8 @@
+package publicdir;
+
+/** The shared-storage folders the app uses. */
+public interface AlbumCompilePresenter {
+
+    /** Where videos go. */
+    StorageTarget getVideoDirectory();
+}

@@ -1,0 +1,5 @@
+package tb0;
+
+/** The KTV lyrics scrolled vertically. */
+public class CareGroupTable implements PlayControlCallback {
+}
