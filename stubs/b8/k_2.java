@@ -10,4 +10,7 @@ public interface k_2 extends com.scwang.smartrefresh.layout.api.RefreshKernel {
     void i(RefreshState state);
 
     void l(boolean translate);
+
+    /** moveSpinner: puts the content at spinner px (dragging: as if the finger held it there). */
+    void moveSpinner(int spinner, boolean isDragging);
 }

@@ -516,6 +516,11 @@ public class SmartRefreshLayout extends ViewGroup implements b8.RefreshLayout {
             kernel.setState(com.scwang.smart.refresh.layout.constant.RefreshState.valueOf(state.name()));
         }
 
+        @Override
+        public void moveSpinner(int spinner, boolean isDragging) {
+            kernel.moveSpinner(spinner, isDragging);
+        }
+
         /** requestDefaultHeaderTranslationContent */
         @Override
         public void l(boolean translate) {

@@ -3,4 +3,6 @@
 package com.scwang.smartrefresh.layout.api;
 
 public interface RefreshLayout {
+
+    RefreshLayout finishRefresh(int delayed);
 }

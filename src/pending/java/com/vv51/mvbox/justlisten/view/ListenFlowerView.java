@@ -32,7 +32,7 @@ import flowercontract.FlowerPresenterContract;
 
 import flowerdialog.SendFlowerCountDialog;
 
-import textformat.CountFormatUtil;
+import com.vv51.mvbox.util.NumberFormatUtil;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -95,7 +95,7 @@ public class ListenFlowerView extends LinearLayout implements View.OnClickListen
         if (flowerCountText != null) {
             // Counts of 0 or less show the "send flower" label instead of a number.
             if (flowerCount > 0) {
-                flowerCountText.setText(CountFormatUtil.formatCount(flowerCount));
+                flowerCountText.setText(NumberFormatUtil.formatCount(flowerCount));
             } else {
                 flowerCountText.setText(ResourceUtil.getString(R.string.send_flower));
             }

@@ -20,7 +20,7 @@ import com.vv51.mvbox.util.ToastUtil2;
 
 import viewanim.ImageAnimUtil;
 
-import formatter.CountFormatUtil;
+import com.vv51.mvbox.util.NumberFormatUtil;
 import logging.Logger;
 import listendialog.SendCommentDialog;
 import listenmvp.PraisePresenter;
@@ -126,7 +126,7 @@ public class PraiseView extends LinearLayout implements View.OnClickListener, Pr
         }
         // Zero or negative counts show the praise label instead of a number.
         if (0 < count) {
-            praiseCountText.setText(CountFormatUtil.formatCount(count));
+            praiseCountText.setText(NumberFormatUtil.formatCount(count));
         } else {
             praiseCountText.setText(ResourceUtil.getString(R.string.discover_player_praise));
         }

@@ -25,7 +25,7 @@ import com.vv51.mvbox.selfview.fresco.BaseSimpleDrawee;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.fresco.FrescoImageLoader;
 
-import formatting.CountFormatUtil;
+import com.vv51.mvbox.util.NumberFormatUtil;
 import logging.Logger;
 import statistics.EventTracker;
 
@@ -101,7 +101,7 @@ public class SearchWorksRankNationalAdapter extends RecyclerView.Adapter<Recycle
             }
             ((RankItemViewHolder)holder).nameText.setText(songName);
             ((RankItemViewHolder)holder).nickText.setText(userName);
-            ((RankItemViewHolder)holder).hotText.setText(CountFormatUtil.format(hot));
+            ((RankItemViewHolder)holder).hotText.setText(NumberFormatUtil.formatCount(hot));
 
             ((RankItemViewHolder)holder).rootLayout.setOnClickListener(v->onRankItemClick(position, v));
             
