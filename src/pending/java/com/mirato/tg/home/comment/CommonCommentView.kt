@@ -16,7 +16,7 @@ import comments.CommentSubscription
 import s9.EventCenter2
 import s9.EventCodes
 import datetime.TimeFormatter
-import shared.AppUtil
+import y2.AppUtil
 import com.vv51.mvbox.R
 
 class CommonCommentView : RelativeLayout {

@@ -37,7 +37,7 @@ import postapi.PostApi
 import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.Observer
-import setAssets.AppUtil
+import y2.AppUtil
 import com.vv51.mvbox.R
 import workcomment.CommentWorksParams
 

@@ -32,7 +32,7 @@ import playerui.PlayControlCallback
 import playerui.VideoSizeHelper
 import s9.EventCenter2
 import s9.EventCodes
-import setAssets.AppUtil
+import y2.AppUtil
 import com.vv51.mvbox.R
 
 class SVideoPlayerView @JvmOverloads constructor(

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.vv51.base.data.ElementData
 import com.vv51.base.util.StringFormatUtil
-import setAssets.AppUtil
+import y2.AppUtil
 import com.vv51.mvbox.R
 
 class OlderTipCardView(context: Context, attrs: AttributeSet? = null) : BaseCardView(context, attrs) {

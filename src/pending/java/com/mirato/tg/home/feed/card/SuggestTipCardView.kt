@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.mirato.tg.home.feed.data.SuggestTipData
 import com.vv51.base.data.ElementData
 import com.vv51.base.util.StringFormatUtil
-import setAssets.AppUtil
+import y2.AppUtil
 import com.vv51.mvbox.R
 
 /**

@@ -5,8 +5,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.vv51.mvbox.R
-import app.isFastClick
-import app.openUserPage
+import y2.AppUtil.isFastClick
+import y2.AppUtil.openUserPage
 import com.vv51.base.mvi.BaseViewModel
 import com.vv51.base.util.NetUtil
 import com.vv51.base.util.StringFormatUtil

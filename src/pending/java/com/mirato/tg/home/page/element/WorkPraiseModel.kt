@@ -16,7 +16,7 @@ import rx.Observer
 import rx.android.schedulers.AndroidSchedulers
 import s9.EventCenter2
 import s9.EventCodes
-import setAssets.AppUtil
+import y2.AppUtil
 import com.vv51.mvbox.R
 import follow.RelationRequest
 import callback.RelationCallback

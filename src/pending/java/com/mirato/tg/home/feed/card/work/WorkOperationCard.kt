@@ -49,7 +49,7 @@ import s9.EventCenter2
 import s9.EventCodes
 import dialog.ConfirmDialogManager
 import session.UserSession
-import homecommon.AppUtil
+import y2.AppUtil
 import com.vv51.mvbox.R
 import comment.CommentDialogConfig
 import comment.CommentItemHolder
