@@ -4,7 +4,7 @@ import com.mirato.tg.publish.pages.mainpage.publishmanage.PublishFlow
 import com.vv51.base.data.ElementData
 import com.vv51.base.data.ElementType
 import com.vv51.base.data.PostEntity
-import f4.PublishCallback
+import publish.PublishCallback
 import logging.Logger
 
 class PublishElementData :
@@ -20,7 +20,7 @@ class PublishElementData :
     private val publishCallBack = object : PublishCallback {
         override fun onSuccess(post: PostEntity) {
             log.info("onSuccess")
-            setPost(post)
+            this.post = post
             // The result listener receives 1 on success and 0 on failure.
             resultListener?.invoke(1)
         }

@@ -9,8 +9,8 @@ import com.vv51.base.data.ElementData
 import com.vv51.base.data.PostType
 import com.vv51.base.mvi.BaseViewModel
 import com.vv51.base.util.NetUtil
-import g3.FeedRequestIntent
-import g3.FeedState
+import state.FeedLoadIntent as FeedRequestIntent
+import state.FeedState
 
 class FeedViewModel(map: Map<String, *>) : BaseViewModel<FeedState>(map) {
 
