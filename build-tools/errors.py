@@ -85,6 +85,8 @@ if "--java-only" not in sys.argv:
         with open(args_file, "w") as f:
             f.write("\n".join(["-no-stdlib", "-no-reflect", "-jvm-target", "17", "-nowarn",
                                "-Xnullability-annotations=@android.annotation:warn",
+                               "-Xplugin=" + os.path.join(m2, "org/jetbrains/kotlin/kotlin-parcelize-compiler",
+                                                          kotlin_version, "kotlin-parcelize-compiler-%s.jar" % kotlin_version),
                                "-Xjava-source-roots=" + ",".join(os.path.abspath(r) for r in roots),
                                "-cp", os.pathsep.join(classpath), "-d", kt_classes] + todo))
         r = run(["java", "-Xmx4g", "-cp", os.pathsep.join(compiler),

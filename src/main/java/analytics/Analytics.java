@@ -6,7 +6,7 @@ import logging.Logger;
 
 /**
  * The player's quality reports (events, errors, first frame, cache time), each a map of texts and
- * a map of numbers. No analytics service is connected: a report is written to the log.
+ * a map of numbers, and the accelerator's ad events. No analytics service is connected: a report is written to the log.
  */
 public final class Analytics {
 
@@ -29,6 +29,16 @@ public final class Analytics {
 
     public static void report(Map<String, String> strings, Map<String, Long> numbers) {
         send("report", strings, numbers);
+    }
+
+    /** A splash ad's event (load, error, show, ...): its error code and message, and the time taken. */
+    public static void logSplashEvent(String event, int errorCode, String message, long time) {
+        LOG.info("splash_ad " + event + " " + errorCode + " " + message + " " + time);
+    }
+
+    /** An interstitial ad's event, as logSplashEvent. */
+    public static void logInterstitialEvent(String event, int errorCode, String message, long time) {
+        LOG.info("interstitial_ad " + event + " " + errorCode + " " + message + " " + time);
     }
 
     private static void send(String kind, Map<String, String> strings, Map<String, Long> numbers) {

@@ -12,6 +12,21 @@ public class Log {
 
     private static final Map<String, LogInstance> INSTANCES = new HashMap<>();
 
+    /** The writer Mars xlog hands log lines to (Xlog); kept, as no native appender writes. */
+    public interface LogImp {
+    }
+
+    private static LogImp logImp;
+    private static boolean consoleLogOpen;
+
+    public static void setLogImp(LogImp imp) {
+        logImp = imp;
+    }
+
+    public static void setConsoleLogOpen(boolean isOpen) {
+        consoleLogOpen = isOpen;
+    }
+
     public static void appenderFlush() {
     }
 

@@ -1,7 +1,7 @@
 package app.crashlytics
 
 import app.config2.ConfigStore
-import app.device.DeviceUtils
+import device.DeviceUtils
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.valviza.unblock.free.accelerator.top.AcceleratorApplication
 import com.valviza.unblock.free.accelerator.top.firebase.crashlytics.CrashlyticsNative

@@ -64,7 +64,7 @@ object PingTester {
         var builder = OkHttpClient.Builder()
         builder.dns(ServerConfigDns(server))
         builder.connectionSpecs(HttpClients.CONNECTION_SPECS)
-        builder.sslSocketFactory(HttpClients.createTrustAllSocketFactory())
+        builder.sslSocketFactory(HttpClients.createSocketFactory())
         val domain = server.checkDomainIP
         if (!domain.isNullOrEmpty()) {
             builder.followRedirects(false)
@@ -129,7 +129,7 @@ object PingTester {
         val start = System.currentTimeMillis()
         val v2rayConfig = ServerConfig.create(EConfigType.CUSTOM)
         val gson = Gson()
-        val configString = server.getConfig()?.app?.config
+        val configString = server.config?.app?.config
         v2rayConfig.fullConfig = gson.fromJson<V2rayConfig>(configString, V2rayConfig::class.java)
         val addressAndPort = v2rayConfig.v2rayPointDomainAndPort
         val password = v2rayConfig.password

@@ -10,7 +10,7 @@ import device.DeviceUtils
  * @return (long) Id, or -1 when there is none
  */
 fun getUserId():Long{
-     val userId = ConfigStore.userIdStore.value
+     val userId = ConfigStore.userIdStore
      // A missing store or "user" entry falls back to an empty UserBean.
      val user  = JsonParser.parseJson(userId?.decodeString( "user", ""), UserBean::class.java) ?: UserBean()
      var id = user.result?.userID ?: 0L
@@ -24,7 +24,7 @@ fun getUserId():Long{
  * @return (String) token
  */
 fun getTokenId():String{
-    val userId = ConfigStore.userIdStore.value
+    val userId = ConfigStore.userIdStore
     val user  = JsonParser.parseJson(userId?.decodeString( "user", ""), UserBean::class.java) ?: UserBean()
     var id = user.result?.tokenID.orEmpty()
     // An empty token is replaced by the device mid.

@@ -3,7 +3,7 @@ package app.report
 import android.content.Context
 import android.net.Uri
 import app.config2.ConfigStore
-import bd.ProxyConfig
+import proxy.ProxyConfig
 import com.google.android.gms.tasks.Task
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
@@ -14,14 +14,16 @@ import com.vv51.vpn.config.speed.HttpPingResult
 import com.valviza.unblock.free.accelerator.top.v2ray.V2RayConnectHelper
 import org.json.JSONObject
 import tracking.EventTracker
-import tb.DeviceUtils
+import device.DeviceUtils
 import logging.Logger
-import v1.LogConfig
-import w1.Logger2
+import loghub.LogHolder as LogConfig
+import logimpl.Logger2
 import java.util.Locale
 
 object AnalyticsReporter {
     val logger = Logger.create(javaClass.getName())
+    @JvmField val instance = this
+    fun getInstance() = this
     var lastPageName = ""
 
     @JvmStatic
@@ -85,7 +87,7 @@ object AnalyticsReporter {
     fun reportHttpResult(
         flag: Int, url: String,
         result: HttpResultCallback.HttpDownloaderResult, message: String,
-        error: String, time: Long, requestInfo: RequestHeaders.HttpRequestInfo
+        error: String, time: Long, requestInfo: RequestHeaders.RequestInfo
     ) {
         var message = message
         var sta = flag.toString()
@@ -150,7 +152,7 @@ object AnalyticsReporter {
         jsonObject["msgLength"] = 0L
         jsonObject["time"] = time
         jsonObject["ip"] = requestInfo.name
-        jsonObject["protocol"] = requestInfo.url
+        jsonObject["protocol"] = requestInfo.protocol
         jsonObject["x-server-addr"] = requestInfo.serverAddr
         jsonObject["X-REQID"] = requestInfo.requestId
         jsonObject["hasToken"] = requestInfo.loggedIn
@@ -183,6 +185,18 @@ object AnalyticsReporter {
             tag = "test_http_ping_result"
         }
         EventTracker.track(tag, jsonObject.toString())
+    }
+
+    /** One ping round: how many servers answered (ttl other than 9999) and how many failed. */
+    fun reportPingResult(count: Int, success: Int, fail: Int, ratio: Float, sessionId: String, isUdp: Boolean, isTest: Boolean) {
+        val jsonObject = JSONObject()
+        jsonObject.put("count", count)
+        jsonObject.put("success", success)
+        jsonObject.put("fail", fail)
+        jsonObject.put("ratio", ratio.toDouble())
+        jsonObject.put("sessionId", sessionId)
+        jsonObject.put("isUdp", isUdp)
+        EventTracker.track(if (isTest) "test_ping_result" else "ping_result", jsonObject.toString())
     }
 
     fun reportClick(page: String, event: String) {

@@ -4,7 +4,8 @@ import android.content.Context
 import android.content.Intent
 import com.belvetec.ang.dto.StartServiceParams
 import com.belvetec.ang.service.V2RayServiceManager
-import app.network.UserInfoUtil
+import app.network.getTokenId
+import app.network.getUserId
 
 internal class VpnServiceStartAction(private val restart: Boolean, private val context: Context) {
     fun run() {
@@ -29,8 +30,8 @@ internal class VpnServiceStartAction(private val restart: Boolean, private val c
             V2RayServiceManager.startV2Ray(
                 context,
                 StartServiceParams(
-                    UserInfoUtil.getUserId(),
-                    UserInfoUtil.getTokenId(),
+                    getUserId(),
+                    getTokenId(),
                 )
             )
         }

@@ -1,7 +1,7 @@
 package com.dalbemex.top.ad.bean;
 
-import alias.FieldAlias;
-import serial.JsonAlias;
+import com.alibaba.fastjson.annotation.JSONField;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,8 +10,8 @@ public class AdConfig {
      * Both annotations bind the key "configInfos". The getter repeats it, so rename all three
      * together.
      */
-    @FieldAlias(name = "configInfos")
-    @JsonAlias("configInfos")
+    @JSONField(name = "configInfos")
+    @SerializedName("configInfos")
     private List<ConfigInfo> configInfoList;
 
     /**
@@ -23,7 +23,7 @@ public class AdConfig {
     }
 
 
-    @FieldAlias(name = "configInfos")
+    @JSONField(name = "configInfos")
     public List<ConfigInfo> getConfigInfoList() {
         return configInfoList;
     }
@@ -45,11 +45,11 @@ public class AdConfig {
          * Public field with a getter. Both annotations bind the key "adUnits", and so does the
          * getter.
          */
-        @FieldAlias(name = "adUnits")
-        @JsonAlias("adUnits")
+        @JSONField(name = "adUnits")
+        @SerializedName("adUnits")
         public List<AdUnit> adUnitList;
 
-        @FieldAlias(name = "adUnits")
+        @JSONField(name = "adUnits")
         public List<AdUnit> getAdUnitList() {
             return adUnitList;
         }
@@ -75,11 +75,11 @@ public class AdConfig {
         /**
          * Bound to the key "platforms" here and on the getter.
          */
-        @FieldAlias(name = "platforms")
-        @JsonAlias("platforms")
+        @JSONField(name = "platforms")
+        @SerializedName("platforms")
         private List<Platform> platformList;
 
-        @FieldAlias(name = "platforms")
+        @JSONField(name = "platforms")
         public List<Platform> getPlatformList() {
             return platformList;
         }

@@ -19,10 +19,10 @@ import core.CoreManager;
 import app.crashlytics.CrashlyticsHelper;
 import firebase.FirebaseAppInstance;
 import logging.Logger;
-import logsetup.LogHolder;
+import loghub.LogHolder;
 import monitor.AppMonitor;
-import printer.ConsoleLogPrinter;
-import printer.DefaultLogPrinter;
+import logimpl.ConsoleLogImpl;
+import logimpl.LogDefaults;
 import proxy.ServiceMessenger;
 import sdk.SdkInitializer;
 import startup.MainProcessInitializer;
@@ -32,7 +32,7 @@ import app.network.LocaleHelper;
 import appcontext.AppContextProvider;
 
 import com.dalbemex.ToolKit;
-import com.dalbemex.xlog.Log;
+import com.mvbox.xlog.Log;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.tencent.mmkv.MMKV;
 import com.valviza.unblock.free.accelerator.top.log.LoggerSpecter;
@@ -221,11 +221,11 @@ public class AcceleratorApplication extends AngApplication implements LifecycleO
         MMKV.initialize(this);
         // Printers are chosen before initLogger creates the first logger below.
         if (LoggerSpecter.isConsoleLogOpen()) {
-            LogHolder.setPrimaryPrinter(new ConsoleLogPrinter());
-            LogHolder.setSecondaryPrinter(new ConsoleLogPrinter());
+            LogHolder.setPrimaryPrinter(new ConsoleLogImpl());
+            LogHolder.setSecondaryPrinter(new ConsoleLogImpl());
         } else {
-            LogHolder.setPrimaryPrinter(new DefaultLogPrinter());
-            LogHolder.setSecondaryPrinter(new DefaultLogPrinter());
+            LogHolder.setPrimaryPrinter(new LogDefaults());
+            LogHolder.setSecondaryPrinter(new LogDefaults());
         }
         // coreManager is constructed before initLogger but initialised after it, so logging is
         // ready while the core initialises.
@@ -241,12 +241,12 @@ public class AcceleratorApplication extends AngApplication implements LifecycleO
             MainProcessInitializer.init();
             ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
             registerActivityLifecycleCallbacks(new ActivityLifecycleTracker());
-            LocaleHelper.applyLocale(getResources());
+            LocaleHelper.INSTANCE.applyLocale(getResources());
             SdkInitializer.init(this);
             AppMonitor.INSTANCE.init(instance);
         } else {
             FirebaseAppInstance.initialize(this);
-            CrashlyticsHelper.setupCrashlytics();
+            CrashlyticsHelper.INSTANCE.setupCrashlytics();
         }
 
         YandexMetricaConfig config = YandexMetricaConfig.newConfigBuilder("YOUR_YANDEX_METRICA_API_KEY")

@@ -2,7 +2,7 @@ package com.valviza.unblock.free.accelerator.top;
 
 import android.os.Bundle;
 
-import app.v2ray.connect.ServerListFetchObserver;
+import app.network.LocaleHelper;
 import tracking.PageTracker;
 
 import com.thinkkers.official;
@@ -18,7 +18,7 @@ public class BaseFragmentActivity extends AnalyticsActivity {
         // Called before super.onCreate, so it runs ahead of the base activity setup.
         official.Mod(this);
         super.onCreate(savedInstanceState);
-        ServerListFetchObserver.applyResources(getResources());
+        LocaleHelper.INSTANCE.applyLocale(getResources());
     }
 
     @Override

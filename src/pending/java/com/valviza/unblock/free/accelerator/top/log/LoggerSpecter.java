@@ -3,8 +3,8 @@ package com.valviza.unblock.free.accelerator.top.log;
 import android.app.ActivityManager;
 import android.content.Context;
 
-import com.dalbemex.xlog.Log;
-import com.dalbemex.xlog.Xlog;
+import com.mvbox.xlog.Log;
+import com.mvbox.xlog.Xlog;
 import com.tencent.mmkv.MMKV;
 import com.valviza.unblock.free.accelerator.top.AcceleratorApplication;
 
@@ -13,9 +13,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import lazyinit.LazyValue;
-
-import logformat.Logger2;
+import logimpl.Logger2;
 
 import loghub.LogHolder;
 
@@ -26,7 +24,7 @@ import logimpl.LogDefaults;
 import logsetup.LogBootstrap;
 import app.logging.LogConfig;
 
-import app.config2.LanguageSettings;
+import app.config2.ConfigStore;
 
 public class LoggerSpecter {
 
@@ -34,7 +32,7 @@ public class LoggerSpecter {
         if (AcceleratorApplication.instance.isMainProcess()) {
             SimpleDateFormat sdf = new SimpleDateFormat("yy_MM_dd_HH_mm_ss", Locale.CHINA);
             String name = sdf.format(new Date());
-            MMKV mmkv = (MMKV) ((LazyValue) LanguageSettings.mmkv).getValue();
+            MMKV mmkv = ConfigStore.INSTANCE.getConfigStore();
             if (mmkv != null) {
                 mmkv.encode("logger_dir_current", name);
             }
@@ -44,7 +42,7 @@ public class LoggerSpecter {
     }
 
     public static String getLogCurrentDirPath() {
-        return getFileLogPath() + File.separator + LanguageSettings.LoggerDir.current();
+        return getFileLogPath() + File.separator + ConfigStore.LanguageSettings.INSTANCE.getLoggerDir();
     }
 
     public static String getFileLogPath() {
@@ -100,7 +98,7 @@ public class LoggerSpecter {
         }
         logRootDir = rootPath.getPath();
         String finalLogRootDir = logRootDir;
-        ((Logger2) LogHolder.log.impl).logFormat(LogConfig.logger.tag, "path = %s", new Object[]{logDir});
+        ((Logger2) LogHolder.log.impl).logFormat(LogConfig.log.tag, "path = %s", new Object[]{logDir});
 
         int pid = android.os.Process.myPid();
         String processName = "";
@@ -122,7 +120,7 @@ public class LoggerSpecter {
         processName = processName.replace(':', '.');
         processName += "_v1";
         String namePrefix = processName + "_" + "1.10.10.1";
-        ((Logger2) LogHolder.log.impl).logFormat(LogConfig.logger.tag, "namePrefix = %s", new Object[]{namePrefix});
+        ((Logger2) LogHolder.log.impl).logFormat(LogConfig.log.tag, "namePrefix = %s", new Object[]{namePrefix});
 
         //xlog load
         Xlog xlog = new Xlog();
@@ -132,7 +130,7 @@ public class LoggerSpecter {
         LogHolder.log.impl = new LogDefaults();
         Log.setConsoleLogOpen(isConsoleLogOpen());
 
-        LogConfig.logger.e("****** initLogger ****** ： " + Thread.currentThread().getName());
+        LogConfig.log.e("****** initLogger ****** ： " + Thread.currentThread().getName());
         LogHolder.log.v(LogBootstrap.logger.tag, "****** initLogger ******");
     }
 

@@ -14,7 +14,7 @@ import java.util.zip.Inflater;
 
 import javax.net.ssl.SSLHandshakeException;
 
-import logformat.Logger2;
+import logimpl.Logger2;
 
 import loghub.LogHolder;
 
@@ -66,19 +66,19 @@ public class NetworkCallback implements Callback {
         RequestHeaders.RequestMarker callback = this.callback;
         if (callback != null) {
             byte[] t;
-            int code = response.c;
+            int code = response.code();
             ((Logger2) LogHolder.log.impl).logFormat(RequestHeaders.log.tag, "doOnResponse code = %d; url = %s", new Object[]{code, url});
             String ip = "null";
-            if (response.g instanceof HttpClients.ResponseBodyWrapper) {
-                ip = ((HttpClients.ResponseBodyWrapper) response.g).ip;
+            if (response.body() instanceof HttpClients.ResponseBodyWrapper) {
+                ip = ((HttpClients.ResponseBodyWrapper) response.body()).ip;
             }
-            if (!response.a()) {
+            if (!response.isSuccessful()) {
                 ((RequestCallback) callback).reportHttpResult(code, "", "", RequestHeaders.RequestInfo.fromResponse(ip, response));
             } else {
                 byte[] responseByte = null;
                 try {
-                    t = response.g.bytes();
-                    String encType = response.f.c("X-ENC");
+                    t = response.body().bytes();
+                    String encType = response.headers().get("X-ENC");
                     if (encType == null || !encType.equalsIgnoreCase("G")) {
                         responseByte = t;
                     } else {
@@ -120,7 +120,7 @@ public class NetworkCallback implements Callback {
                     if (content == null) {
                         ((RequestCallback) callback).reportHttpResult(code, "", "", RequestHeaders.RequestInfo.fromResponse(ip, response));
                     } else {
-                        String secretKey = response.f.c("AES-KEY");
+                        String secretKey = response.headers().get("AES-KEY");
                         if (!StringUtil.isEmpty(secretKey)) {
                             ((Logger2) LogHolder.log.impl).logFormat(RequestHeaders.log.tag, "doOnResponse secretKey=%s", new Object[]{"***"});
                             String decryptKey = ToolKit.getInstance(AcceleratorApplication.instance).decryptRsa(secretKey);

@@ -16,10 +16,9 @@ import channel.ChannelProvider;
 import app.config2.ConfigStore;
 import constants.AppConstants;
 import device.DeviceUtils;
-import lazy.Lazy2;
-import logger.Logger2;
+import logimpl.Logger2;
 import logging.Logger;
-import logs.LogHolder;
+import loghub.LogHolder;
 import referrer.InstallReferrerHolder;
 import app.network.JsonParser;
 import app.network.LocaleHelper;
@@ -154,11 +153,11 @@ public class RequestHeaders {
             builder.removeHeader("X-TOKEN");
 
             ConfigStore configStore = ConfigStore.INSTANCE;
-            MMKV mmkv = (MMKV) ((Lazy2) ConfigStore.mmkvLazy).getValue();
+            MMKV mmkv = ConfigStore.INSTANCE.getUserIdStore();
             // With no stored user, or no result or token inside it, X-TOKEN is sent as an empty
             // string. RequestInfo.fromResponse reads that empty value as logged out.
             String userJson = mmkv == null ? null : mmkv.decodeString("user", "");
-            final UserBean userBean = JsonParser.INSTANCE.fromJson(userJson, UserBean.class);
+            final UserBean userBean = JsonParser.INSTANCE.parseJson(userJson, UserBean.class);
 
             final UserBean.Result result = (userBean == null ? new UserBean() : userBean).getResult();
             String tokenID;
@@ -263,7 +262,7 @@ public class RequestHeaders {
 
         try {
             builder.removeHeader("X-LANG");
-            builder.addHeader("X-LANG", LocaleHelper.getLanguage());
+            builder.addHeader("X-LANG", LocaleHelper.INSTANCE.getLanguageCode());
         } catch (Exception e) {
             ((Logger2) LogHolder.factory.logger).error(log.tag, e, "prepareRequest addHeader X-LANG", new Object[0]);
         }
@@ -373,6 +372,9 @@ public class RequestHeaders {
     }
 
     public interface Callback {}
+
+    /** A request's result receiver (NetworkCallback hands it the result). */
+    public interface RequestMarker extends request.RequestCallback {}
 
     public static void setPcId(String pcId) {
         // AtomicReference.toString prints its current value, so this logs both the new and the

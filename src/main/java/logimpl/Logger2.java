@@ -1,0 +1,41 @@
+package logimpl;
+
+import android.util.Log;
+
+import java.util.IllegalFormatException;
+import java.util.Locale;
+
+/**
+ * The log hub's writer (loghub.LogHolder.impl): lines under the caller's tag. This one writes to
+ * android.util.Log (the console); ConsoleLogImpl, FileLogImpl and LogDefaults are the writers the
+ * app sets up.
+ */
+public class Logger2 {
+
+    public void log(String tag, String msg) {
+        Log.i(tag, msg);
+    }
+
+    public void logFormat(String tag, String format, Object[] args) {
+        Log.i(tag, format(format, args));
+    }
+
+    public void error(String tag, Throwable e, String format, Object[] args) {
+        Log.e(tag, format(format, args), e);
+    }
+
+    public void logError(String tag, Throwable e, String msg) {
+        Log.e(tag, msg, e);
+    }
+
+    private static String format(String format, Object[] args) {
+        if (args == null || args.length == 0) {
+            return String.valueOf(format);
+        }
+        try {
+            return String.format(Locale.US, format, args);
+        } catch (IllegalFormatException e) {
+            return String.valueOf(format);
+        }
+    }
+}
