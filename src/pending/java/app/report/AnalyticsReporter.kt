@@ -23,7 +23,6 @@ import java.util.Locale
 object AnalyticsReporter {
     val logger = Logger.create(javaClass.getName())
     @JvmField val instance = this
-    fun getInstance() = this
     var lastPageName = ""
 
     @JvmStatic
