@@ -2,8 +2,8 @@ package com.mirato.tg.personal
 
 import com.vv51.base.mvi.BaseViewModel
 import ba.UiIntent
-import personalspace.MemberAdapter
-import personalspace.UserUpdateIntent
+import u3.PersonalHeaderUiState as MemberAdapter
+import u3.UpdateSpaceUserIntent as UserUpdateIntent
 
 class PersonalTitlebarViewModel(params: Map<String, *>) : BaseViewModel<MemberAdapter>(params) {
 
