@@ -24,7 +24,7 @@ class MediaSelectorViewModel(params: Map<String, Any>) : BaseViewModel<MediaSele
                     MediaSelectorUIState.LoadCate.EMPTY -> emptyList()
                 }
                 // Only the list and the category are replaced; selectMode keeps its current value.
-                updateState(uiState.value.copy(dataList = imgList, loadCate = uiIntent.loadCate))
+                setState(stateFlow.value.copy(dataList = imgList, loadCate = uiIntent.loadCate))
                 // In MediaViewerViewModel, a null media bean maps to ShowState.EMPTY, so the
                 // viewer has nothing to display.
                 if (imgList.isEmpty()) {
@@ -33,7 +33,7 @@ class MediaSelectorViewModel(params: Map<String, Any>) : BaseViewModel<MediaSele
                 }
             }
         } else if (uiIntent is SelectModeIntent) {
-            updateState(uiState.value.copy(selectMode = uiIntent.selectMode))
+            setState(stateFlow.value.copy(selectMode = uiIntent.selectMode))
         }
     }
 

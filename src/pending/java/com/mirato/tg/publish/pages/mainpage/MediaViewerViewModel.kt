@@ -16,9 +16,9 @@ class MediaViewerViewModel(params: Map<String, Any>) : BaseViewModel<MediaViewer
                 }
             // selectedCount is overwritten by each intent, while selectMode keeps its current
             // value.
-            updateState(uiState.value.copy(showState = showState, mediaBean = uiIntent.mediaBean, selectedCount = uiIntent.selectedCount))
+            setState(stateFlow.value.copy(showState = showState, mediaBean = uiIntent.mediaBean, selectedCount = uiIntent.selectedCount))
         } else if (uiIntent is SelectModeIntent) {
-            updateState(uiState.value.copy(selectMode = uiIntent.selectMode))
+            setState(stateFlow.value.copy(selectMode = uiIntent.selectMode))
         }
     }
 
