@@ -67,6 +67,10 @@ public final class LogManager {
     public void close() {
     }
 
+    /** Sets up this process's logging once the social service is bound; xlog opens its files itself, so nothing is left to do. */
+    public void init() {
+    }
+
     /**
      * In a service process: its copy of the upload switches goes back to off until the main
      * process's config reaches it again.

@@ -64,6 +64,9 @@ public interface MessageNotificationService extends IInterface {
 
     void check() throws RemoteException;
 
+    /** The main process tells the service that the app's launch went through. */
+    void callTripLaunchSuccess() throws RemoteException;
+
     /** The service side: the binder that onBind returns; a caller in the same process gets it back from asInterface. */
     abstract class Stub extends Binder implements MessageNotificationService {
 

@@ -436,6 +436,12 @@ public class SocialService extends Service {
         public void check() {
             LogManager.getInstance().check();
         }
+
+        // Nothing in this service waits on the launch; it is logged.
+        @Override
+        public void callTripLaunchSuccess() {
+            logger.info("callTripLaunchSuccess");
+        }
     };
 
     public ServiceFactory getServiceManager() {

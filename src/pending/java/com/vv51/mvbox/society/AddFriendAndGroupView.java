@@ -39,7 +39,7 @@ public class AddFriendAndGroupView extends AbstractBubbleView implements View.On
      * 1.1675 give 22.5dp, 1.085 gives 20.5dp, and anything else gives 20dp.
      */
     private int getScaledPadding(Context context) {
-        float scale = display.DisplayScale.getInstance().getScale();
+        float scale = fontscale.FontScaleManager.getInstance().getScale();
         if (scale == 1.25f || scale == 1.1675f) {
             return DensityUtil.dp2px(context, 22.5f);
         } else if (scale == 1.085f) {

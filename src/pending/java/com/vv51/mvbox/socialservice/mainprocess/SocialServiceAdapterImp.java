@@ -35,11 +35,7 @@ import java.util.concurrent.Executors;
 
 import logging.Logger;
 
-import logs.LogManager;
-
-import pcid.PcidManager;
-
-import clientid.ClientIdManager;
+import logfile.LogManager;
 
 import schedulers.SchedulerProvider;
 
@@ -86,7 +82,7 @@ public class SocialServiceAdapterImp implements SocialServiceAdapter, ServiceDea
         @Override
         public void onFailure(int iErrorCode, String description, String extra) {
             if (mCallback != null) {
-                mCallback.onFailure(iErrorCode, description, extra);
+                mCallback.onDynamicNotification(iErrorCode, description, extra);
             }
         }
 
@@ -98,21 +94,21 @@ public class SocialServiceAdapterImp implements SocialServiceAdapter, ServiceDea
         @Override
         public void onFlagChanged(int flag) {
             if (mCallback != null) {
-                mCallback.onFlagChanged(flag);
+                mCallback.onLoginComplete(flag);
             }
         }
 
         @Override
         public void onChanged() {
             if (mCallback != null) {
-                mCallback.onChanged();
+                mCallback.onMessageSaveComplete();
             }
         }
 
         @Override
         public final void onMessageReceived(int dataType, String dataName, String descrption) {
             if (mCallback != null) {
-                mCallback.onMessageReceived(dataType, dataName, descrption);
+                mCallback.onMessageNotification(dataType, dataName, descrption);
             } else {
                 StatReporter4.reportMessageEvent("messageNotification", "mCallback:" + mCallback + "msg:" + descrption);
             }
@@ -121,14 +117,14 @@ public class SocialServiceAdapterImp implements SocialServiceAdapter, ServiceDea
         @Override
         public void onCleared() {
             if (mCallback != null) {
-                mCallback.onCleared();
+                mCallback.onLoginInvalid();
             }
         }
 
         @Override
         public void onError(int iErrorCode, String description, String extra) {
             if (mCallback != null) {
-                mCallback.onError(iErrorCode, description, extra);
+                mCallback.onNotifyMessage(iErrorCode, description, extra);
             }
         }
 
@@ -185,7 +181,7 @@ public class SocialServiceAdapterImp implements SocialServiceAdapter, ServiceDea
     private void updatePCID(String pcid) {
         if (null != mCallback) {
             mLog.infoFormat("onReceiveClientId %s", pcid);
-            mCallback.onReceiveClientId(StringUtils.isEmpty(m_strPCID) || !m_strPCID.equals(pcid), pcid);
+            mCallback.updatePCID(StringUtils.isEmpty(m_strPCID) || !m_strPCID.equals(pcid), pcid);
         }
         mLog.infoFormat("updatePCID: %s", pcid);
         m_strPCID = pcid;
@@ -274,7 +270,7 @@ public class SocialServiceAdapterImp implements SocialServiceAdapter, ServiceDea
     private IPCUserMessageInfo createUserMessageInfo(UserInfo userInfo) {
         Conf conf = VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(Conf.class);
         LoginManager loginManager = VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(LoginManager.class);
-        IPCUserMessageInfo userMessageInfo = NetManager.getInstance().createUserMessageInfo();
+        IPCUserMessageInfo userMessageInfo = NetManager.getInstance().getUserMessageInfo();
         if (StringUtils.isEmpty(userInfo.getStringUserId())) {
             StatReporter4.reportUserId("userID is null", "SocialServiceAdapterImp");
         } else if (String.valueOf(502L).equals(userInfo.getStringUserId())) {
@@ -390,10 +386,10 @@ public class SocialServiceAdapterImp implements SocialServiceAdapter, ServiceDea
                         mConfigData = null;
                         mConfigType = null;
                     }
-                    mMessageNotification.registerCallback(m_stubMessageNotification);
+                    mMessageNotification.setCallback(m_stubMessageNotification);
                     mLog.error("setmMessageService  callback");
-                    PcidManager.getInstance().setChannel(mMessageNotification.getPcidChannel());
-                    ClientIdManager.getInstance().setChannel(mMessageNotification.getClientIdChannel());
+                    // The service's binder has no pcid or client-id channel here: the pcid comes
+                    // through getPCID and the callback's onReceivePCID.
 
                 } catch (Exception e) {
                     mLog.error("setmMessageService error " + Log.getStackTraceString(e));
@@ -402,13 +398,13 @@ public class SocialServiceAdapterImp implements SocialServiceAdapter, ServiceDea
                 // Each remote setup call has its own try so that one failing call does not skip
                 // the ones after it.
                 try {
-                    mMessageNotification.setConfDataChannel(mConfDataChannel);
+                    mMessageNotification.initConfData(mConfDataChannel);
                 } catch (Exception e) {
                     mLog.errorWithMessage(e, "getConfData error " + Log.getStackTraceString(e));
                 }
 
                 try {
-                    mMessageNotification.initVVSpIPC(PrefsHelper.getIpcBinder());
+                    mMessageNotification.initVVSp(PrefsHelper.getIpcBinder());
                 } catch (Exception e) {
                     mLog.errorWithMessage(e, "initVVSpIPC error " + Log.getStackTraceString(e));
                 }
@@ -733,7 +729,7 @@ public class SocialServiceAdapterImp implements SocialServiceAdapter, ServiceDea
         Observable.just("").map(string -> {
             try {
                 mLog.info("SocialServiceAdapterImp updateAll start ");
-                getMessageNotification().updateAll();
+                getMessageNotification().onNetworkChanged();
             } catch (Exception e) {
                 dealDeadObjectException(e);
                 mLog.errorWithMessage(e, "update fail");

@@ -51,9 +51,17 @@ public interface ILinkmanManager extends ServiceLifecycle2 {
         void onResult(T pRetData, ILinkmanManager.ReturnSourch pSourch, String queryKey);
 
         void onError();
+
+        /** False once the caller no longer wants results; such callbacks are skipped. */
+        boolean isValid();
+
+        void onNoChange();
+
+        /** The version of the data the caller already holds (null when it holds none). */
+        String getUpdateTime();
     }
 
-    int queryPYGroupData(QueryCallback<PinyinGroupData> pQueryCallback);
+    int queryPYGroupData(QueryCallback<PYGroupData> pQueryCallback);
 
     int queryHotGroupData(QueryCallback<List<SpaceUser>> pQueryCallback);
 

@@ -32,7 +32,7 @@ import java.util.ListIterator;
 import java.util.Map;
 import java.util.Set;
 
-import channel.ChannelInfoHolder;
+import session.ChannelInfoHolder;
 import logging.Logger;
 import rx.Observer;
 import schedulers.SchedulerProvider;
