@@ -55,6 +55,7 @@ public class EventTracker implements listener.SpaceEventListener {
     public static EventTracker collectionEvent() { return new EventTracker("collectionEvent"); }
     public static EventTracker connectFinishEvent() { return new EventTracker("connectFinishEvent"); }
     public static EventTracker create() { return new EventTracker("create"); }
+    public static EventTracker get() { return new EventTracker("get"); }
     public static EventTracker createAddChannelEvent() { return new EventTracker("createAddChannelEvent"); }
     public static EventTracker createAttentionStat() { return new EventTracker("createAttentionStat"); }
     public static EventTracker createBackEvent() { return new EventTracker("createBackEvent"); }

@@ -2,6 +2,8 @@ package badge;
 
 import android.view.View;
 
+import com.vv51.mvbox.module.NotRecvDynamic;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -21,5 +23,14 @@ public class AppSession {
 
     public void bindBadgeView(int key, View view) {
         badgeViews.put(key, view);
+    }
+
+    /** Shows the points of the badge keys in keys (a mask) while dynamic has items, else hides them. */
+    public void showBadge(NotRecvDynamic dynamic, int keys) {
+        for (Map.Entry<Integer, View> entry : badgeViews.entrySet()) {
+            if ((entry.getKey() & keys) != 0) {
+                entry.getValue().setVisibility(dynamic.getCount() > 0 ? View.VISIBLE : View.GONE);
+            }
+        }
     }
 }

@@ -115,6 +115,10 @@ public class BaseFragmentActivity extends FragmentActivity {
     protected void setPlayAnimation(boolean isPlay) {
     }
 
+    /** The colour of the page's music button animation, for pages that show one. */
+    protected void setPlayAnimationDefaultColor(int colorRes) {
+    }
+
     /** Goes back to the main screen, closing the pages opened above it. */
     public void toHomePage() {
         android.content.Intent intent = new android.content.Intent(this, MainActivity.class);

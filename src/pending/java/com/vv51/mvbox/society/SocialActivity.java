@@ -40,7 +40,7 @@ import com.vv51.mvbox.util.statusbar.StatusBarStyle;
 import com.vv51.mvbox.util.vvsp.VVSharedPreferencesManager;
 import com.vv51.mvbox.vvbase.SHandler;
 
-import kt.AppSession;
+import badge.AppSession;
 import com.vv51.mvbox.R;
 
 import o80.SearchManager;
@@ -60,7 +60,7 @@ import u80.BadgeManager;
 
 import router.ServiceRouter;
 
-import r90.EventTracker;
+import statistics.EventTracker;
 
 import t80.TabConstants;
 
@@ -121,7 +121,7 @@ public class SocialActivity extends VvTabChildActivity implements SearchManager.
         }
 
         private void openMediaPlayer() {
-            MediaPlayerUtil.release(SocialActivity.this);
+            MediaPlayerUtil.openMyRoom(SocialActivity.this);
         }
 
         @Override
@@ -142,7 +142,7 @@ public class SocialActivity extends VvTabChildActivity implements SearchManager.
 
         private void openCreateChannel() {
             ICreateChannelLauncher launcher = (ICreateChannelLauncher) ServiceRouter.getService("/channel/create");
-            launcher.launchCreate(SocialActivity.this);
+            launcher.launchCreateChannel(SocialActivity.this);
         }
 
         // Clearing the field lets showAddMenu build a new menu next time. While one is open,
@@ -161,7 +161,7 @@ public class SocialActivity extends VvTabChildActivity implements SearchManager.
     private EventListener eventListener = new EventListener() {
         @Override
         public void onEvent(EventId eventId, EventArgs e) {
-            log.format("EventListener id = %s ", String.valueOf(eventId));
+            log.logFormat("EventListener id = %s ", String.valueOf(eventId));
             if (eventId == EventId.eSocialMessage) {
                 initPush();
             } else if (eventId == EventId.eNetStateChanged) {
@@ -286,7 +286,7 @@ public class SocialActivity extends VvTabChildActivity implements SearchManager.
             log.warn("initPush m_pushDynamic == null");
             m_pushDynamic = new NotRecvDynamic();
         }
-        log.format("initPush generateMsg initUI start PushDynamic  = %s ", String.valueOf(m_pushDynamic));
+        log.logFormat("initPush generateMsg initUI start PushDynamic  = %s ", String.valueOf(m_pushDynamic));
         messageBadgeManager.showBadge(m_pushDynamic, 16777215);
         // The contacts dot is shown only when there is at least one pending item.
         updatePushBadge(m_pushDynamic.getCount() > 0);
@@ -342,7 +342,7 @@ public class SocialActivity extends VvTabChildActivity implements SearchManager.
      */
     private boolean isSocialType() {
         return MainActivity.getInstance() != null
-            && MainActivity.getInstance().getActivityType() == MainActivity.EActivityType.SOCIAL;
+            && MainActivity.getInstance().getCurrentTabType() == MainActivity.EActivityType.SOCIAL;
     }
 
     @Override
@@ -520,8 +520,8 @@ public class SocialActivity extends VvTabChildActivity implements SearchManager.
         AppSession session = AppSession.getInstance();
         // Text reported through the first view is added to the badge sequences. Text from the
         // second is removed from them.
-        session.registerView(4, createNotificationView(text -> addNotifySequence(text)));
-        session.registerView(8192, createNotificationView(text -> removeNotifySequence(text)));
+        session.bindBadgeView(4, createNotificationView(text -> addNotifySequence(text)));
+        session.bindBadgeView(8192, createNotificationView(text -> removeNotifySequence(text)));
     }
 
     private void initView() {

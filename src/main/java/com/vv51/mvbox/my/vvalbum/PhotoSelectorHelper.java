@@ -54,6 +54,11 @@ public final class PhotoSelectorHelper {
             return new SelectParams(1, true, crop);
         }
 
+        /** One picture from the album, cropped when crop. */
+        public static SelectParams album(boolean crop) {
+            return new SelectParams(1, false, crop);
+        }
+
         public int getMaxCount() {
             return maxCount;
         }

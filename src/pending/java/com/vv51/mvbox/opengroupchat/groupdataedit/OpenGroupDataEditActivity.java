@@ -28,7 +28,7 @@ import com.vv51.mvbox.conf.Conf;
 import com.vv51.mvbox.dialog.BottomItemDialogFragment;
 import com.vv51.mvbox.event.EventCenter;
 import com.vv51.mvbox.event.EventId;
-import com.vv51.mvbox.my.vvalbum.PhotoSelectHelper;
+import com.vv51.mvbox.my.vvalbum.PhotoSelectorHelper;
 import com.vv51.mvbox.my.vvalbum.model.PhotoInfo;
 import com.vv51.mvbox.repository.entities.DynamicEditorLocBean;
 import com.vv51.mvbox.selfview.ExpressionEditText;
@@ -235,7 +235,7 @@ public class OpenGroupDataEditActivity extends BaseFragmentActivity
     }
 
     private void openAgreementPage() {
-        WebPageActivity.start(this, "", conf.getGroupAgreementUrl());
+        WebPageActivity.openWebPageWithFlag(this, conf.getGroupAgreementUrl(), "", true);
     }
 
     private static boolean onNameEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -276,11 +276,11 @@ public class OpenGroupDataEditActivity extends BaseFragmentActivity
      * Camera (10002) and album (10005) share one callback, which ignores the request code.
      */
     private void takePicture() {
-        PhotoSelectHelper.start(PhotoSelectHelper.Builder.camera(true))
-                .request(10002, photoCallback);
+        PhotoSelectorHelper.select(PhotoSelectorHelper.SelectParams.camera(true))
+                .start(10002, photoCallback);
     }
 
-    private final PhotoSelectHelper.PhotoSelectCallback photoCallback = new PhotoSelectHelper.PhotoSelectCallback() {
+    private final PhotoSelectorHelper.PhotoSelectCallback photoCallback = new PhotoSelectorHelper.PhotoSelectCallback() {
         @Override
         public void onHandlerFailure(int requestCode, String s) {
             ToastUtil.show(s);
@@ -331,10 +331,10 @@ public class OpenGroupDataEditActivity extends BaseFragmentActivity
     }
 
     private void pickPortraitFromAlbum() {
-        PhotoSelectHelper.Builder builder = PhotoSelectHelper.Builder
-                .album(true).withAspectRatio(1.0f);
-        PhotoSelectHelper.start(builder)
-                .request(10005, photoCallback);
+        PhotoSelectorHelper.SelectParams builder = PhotoSelectorHelper.SelectParams
+                .album(true);
+        PhotoSelectorHelper.select(builder)
+                .start(10005, photoCallback);
     }
 
     private void submitGroupRequest() {
