@@ -36,11 +36,11 @@ import za.JavaAudioRecorder;
 import logging.Logger;
 import za.NativeAudioRecorder;
 import za.AudioRecorder;
-import za.RenderStatusListener;
-import za.RenderStatsReceiver;
+import util.RenderStatusListener;
+import util.RenderStatsReceiver;
 
-import id.CameraHelper;
-import id.FilterRenderer;
+import camera.CameraHelper;
+import camera.FilterRenderer;
 import jc.AudioFlagHelper;
 import jc.Feedback;
 
@@ -396,7 +396,7 @@ public class AVTools
             renderer.setPipLayer(config.getPreviewConfig().getChromaKeyBlendFilterIntensity());
             renderer.setPipMirror(config.getPreviewConfig().isEnableMask());
             renderer.setPipType(config.getPreviewConfig().getMaskIntensity());
-            renderer.setMixAlphaIntensity(config.getPreviewConfig().getMixAlphaIntensity());
+            renderer.setReverseMaskIntensity(config.getPreviewConfig().getMixAlphaIntensity());
             renderer.setPipX(config.getPreviewConfig().getTransformDx());
             renderer.setPipY(config.getPreviewConfig().getTransformDy());
             renderer.setPipScale(config.getPreviewConfig().getTransformScale());
@@ -547,11 +547,11 @@ public class AVTools
         uploadInfo.setMicType(config.getAudioConfig().getAudioMicType());
         if(null != renderer && videoEnabled)
         {
-            uploadInfo.setPreviewWidth(renderer.getCameraInfo().getPreviewWidth());
-            uploadInfo.setPreviewHeight(renderer.getCameraInfo().getPreviewHeight());
+            uploadInfo.setPreviewWidth(renderer.getCameraHelper().getWidth());
+            uploadInfo.setPreviewHeight(renderer.getCameraHelper().getHeight());
             renderer.fillUploadInfo(uploadInfo);
             // 1 means the front camera is in use, 0 means it is not.
-            int camWb = renderer.getCamera().isFrontFacing() == true ? 1 : 0;
+            int camWb = renderer.getCameraHelper().isFrontCamera() == true ? 1 : 0;
             uploadInfo.setFrontCamera(camWb);
         }
         if (AVTools.this.listener != null)
@@ -982,7 +982,7 @@ public class AVTools
     {
         if(renderer != null)
         {
-            renderer.flush();
+            renderer.requestRender();
         }
     }
 
@@ -1376,7 +1376,7 @@ public class AVTools
         config.getPreviewConfig().setMixAlphaIntensity(level);
         if(renderer != null)
         {
-            renderer.setMixAlphaIntensity(level);
+            renderer.setReverseMaskIntensity(level);
         }
     }
 

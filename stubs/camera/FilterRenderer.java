@@ -1,0 +1,66 @@
+package camera;
+
+import android.content.Context;
+
+import render.GlRenderer;
+
+/* Stand-in for the Java side of the vvav call engine (its native library is not in the tree). */
+/** The engine's beauty and style filters on the camera frames; the stand-in draws nothing. */
+public class FilterRenderer {
+
+    public static void init(Context context) {
+    }
+
+    public static void destroy() {
+    }
+
+    public FilterRenderer(Context context, CameraHelper cameraHelper) {
+    }
+
+    public void feedFrame(byte[] frame) {
+    }
+
+    public void setPreviewSize(int width, int height) {
+    }
+
+    public void setIntensity(int type, float intensity) {
+    }
+
+    public void setEnabled(boolean enabled) {
+    }
+
+    public void setBeautify(boolean beautify) {
+    }
+
+    public void setLevel(float level) {
+    }
+
+    public void setName(String name) {
+    }
+
+    public void initPrograms() {
+    }
+
+    public void initTextures() {
+    }
+
+    public void createFrameBuffers() {
+    }
+
+    public void releaseTextures() {
+    }
+
+    public void releaseFrameBuffers() {
+    }
+
+    public void releasePrograms() {
+    }
+
+    public void release() {
+    }
+
+    /** The texture drawn into; -1 when nothing was drawn. */
+    public int drawFrame(GlRenderer renderer) {
+        return -1;
+    }
+}

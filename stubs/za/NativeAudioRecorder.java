@@ -1,0 +1,10 @@
+package za;
+
+import com.vv51.messageav.vvav.config.AVConfig;
+
+/* Stand-in for the Java side of the vvav call engine (its native library is not in the tree). */
+public class NativeAudioRecorder extends AudioRecorder {
+
+    public NativeAudioRecorder(AVConfig config) {
+    }
+}
