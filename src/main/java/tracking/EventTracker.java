@@ -13,4 +13,50 @@ public final class EventTracker {
     public static void track(String event, Object params) {
         log.info("stat " + event + " " + params);
     }
+
+    /** The click on a recited text (its reading or its whole list). */
+    public static ReciteEvent reciteClickEvent() {
+        return new ReciteEvent("recite_click");
+    }
+
+    /** The recite detail page shown for a text. */
+    public static ReciteEvent reciteDetailEvent() {
+        return new ReciteEvent("recite_detail");
+    }
+
+    /** An event of the recite pages: its parameters, tracked on submit. */
+    public static final class ReciteEvent {
+
+        private final String event;
+        private final java.util.Map<String, Object> params = new java.util.LinkedHashMap<>();
+
+        ReciteEvent(String event) {
+            this.event = event;
+        }
+
+        /** Marks the click as one that starts a record. */
+        public ReciteEvent asRecord() {
+            params.put("record", true);
+            return this;
+        }
+
+        public ReciteEvent setTextId(String textId) {
+            params.put("textId", textId);
+            return this;
+        }
+
+        public ReciteEvent setType(String type) {
+            params.put("type", type);
+            return this;
+        }
+
+        public ReciteEvent setPage(String page) {
+            params.put("page", page);
+            return this;
+        }
+
+        public void submit() {
+            track(event, params);
+        }
+    }
 }

@@ -11,7 +11,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 import va.AlbumListAdapter;
-import va.AppLog;
+import logging.Logger;
 import va.DownloadDao;
 
 /**
@@ -48,7 +48,7 @@ public class KRoomPlayer {
     public static final  int AUDIOTRACK_PLAYER = 0;
 
     private PlayerEventHandler mEventHandler;
-    private static AppLog log = new AppLog(KRoomPlayer.class.getName());
+    private static Logger log = new Logger(KRoomPlayer.class.getName());
     private static DownloadDao m_uploadAudioDelayInfo = new DownloadDao();
     private static AlbumListAdapter m_uploadAudioPlayerStuck = new AlbumListAdapter();
     private Map<Integer, Long> stuckStartTimes = new HashMap<Integer, Long>();

@@ -13,4 +13,10 @@ public interface SupportServiceAdapter extends ServiceLifecycle2 {
 
     /** Has the service process write out the log it buffers. */
     void flushLog();
+
+    /** The music player of the service process (UBPlayerKernel behind it); null while the service is not bound. */
+    MediaPlayer2 getPlayer();
+
+    /** The music player of the service process backed by the system's MediaPlayer; null while the service is not bound. */
+    MediaPlayer2 getMediaPlayer();
 }

@@ -9,6 +9,7 @@ import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.justlisten.JustListenActivity;
 import com.vv51.mvbox.media.controller.IMusicScheudler;
+import com.vv51.mvbox.module.ReadingSong;
 import com.vv51.mvbox.module.Song;
 import com.vv51.mvbox.musicbox.newsearch.NewGlobalSearchActivity;
 import com.vv51.mvbox.my.roomlist.RoomListActivity;
@@ -106,6 +107,18 @@ public final class MediaPlayerUtil {
         intent.putExtra("recordMv", mv);
         intent.putExtra("key_need_text_edit", textEdit);
         start(context, intent);
+    }
+
+    /** Opens the record screen to read (recite) the song's text aloud. */
+    public static void startReading(Context context, ReadingSong song) {
+        startRecord(context, song, false, false);
+    }
+
+    /** Opens the record screen to read the text of the given id aloud. */
+    public static void startReadingText(Context context, String textId) {
+        ReadingSong song = new ReadingSong(new com.vv51.mvbox.module.NetSong());
+        song.setTextId(textId);
+        startReading(context, song);
     }
 
     public static void startPlay(Context context, Song song, boolean mv, boolean textEdit) {

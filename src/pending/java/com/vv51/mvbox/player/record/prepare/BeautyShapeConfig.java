@@ -153,4 +153,30 @@ public class BeautyShapeConfig {
     public int getProgress() {
         return progress;
     }
+
+    private String filterPath;
+    private String filterId;
+    private float filterIntensity = 1f;
+
+    /** The file of the filter last chosen on the filter page. */
+    public String getFilterPath() {
+        return filterPath;
+    }
+
+    public void setFilterPath(String filterPath) {
+        this.filterPath = filterPath;
+    }
+
+    public void setFilterId(String filterId) {
+        this.filterId = filterId;
+    }
+
+    /** The filter's strength, 0..1. */
+    public float getFilterIntensity() {
+        return filterIntensity;
+    }
+
+    public void setFilterIntensity(float filterIntensity) {
+        this.filterIntensity = filterIntensity;
+    }
 }

@@ -20,4 +20,14 @@ public class RankingDataTable {
     public static BeautyShapeConfig getConfig(int type) {
         return get(type);
     }
+
+    /**
+     * The filters the record-prepare page offers. Which filter files the app ships is not in the
+     * tree: the list holds only "no filter" (id "NONE", no file).
+     */
+    public static java.util.List<com.vv51.mvbox.repository.entities.RecordPrepareVPItemBean> getFilterItems(android.content.Context context) {
+        java.util.List<com.vv51.mvbox.repository.entities.RecordPrepareVPItemBean> items = new java.util.ArrayList<>();
+        items.add(new FilterItem("NONE", context.getString(com.vv51.mvbox.R.string.beauty_filter_none), 0, ""));
+        return items;
+    }
 }

@@ -1,0 +1,19 @@
+package com.vv51.mvbox.util;
+
+import android.text.TextUtils;
+import android.widget.TextView;
+
+/** Text helpers for TextViews. */
+public final class TextViewUtil {
+
+    private TextViewUtil() {
+    }
+
+    /** The text cut to the given width in the view's paint, with an ellipsis at its end. */
+    public static CharSequence ellipsize(TextView textView, CharSequence text, int availableWidth) {
+        if (text == null) {
+            return "";
+        }
+        return TextUtils.ellipsize(text, textView.getPaint(), Math.max(0, availableWidth), TextUtils.TruncateAt.END);
+    }
+}
