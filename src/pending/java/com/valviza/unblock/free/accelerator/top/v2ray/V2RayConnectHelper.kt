@@ -65,7 +65,8 @@ object V2RayConnectHelper {
         MMKV.mmkvWithID("SERVER_RAW", MMKV.MULTI_PROCESS_MODE, AppStorage.cryptKey())
     }
 
-    private val settingStore by lazy {
+    // Named apart from getSettingStore(), whose JVM name its getter would take.
+    private val settingStoreLazy by lazy {
         MMKV.mmkvWithID("SETTING", MMKV.MULTI_PROCESS_MODE, AppStorage.cryptKey())
     }
 
@@ -472,7 +473,7 @@ object V2RayConnectHelper {
     }
 
     fun getSettingStore(): MMKV? {
-        return settingStore
+        return settingStoreLazy
     }
 
     fun isVpnStopping(): Boolean {
