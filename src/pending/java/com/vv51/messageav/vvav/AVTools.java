@@ -549,7 +549,7 @@ public class AVTools
         {
             uploadInfo.setPreviewWidth(renderer.getCameraHelper().getWidth());
             uploadInfo.setPreviewHeight(renderer.getCameraHelper().getHeight());
-            renderer.fillUploadInfo(uploadInfo);
+            renderer.reportStatistics(uploadInfo);
             // 1 means the front camera is in use, 0 means it is not.
             int camWb = renderer.getCameraHelper().isFrontCamera() == true ? 1 : 0;
             uploadInfo.setFrontCamera(camWb);

@@ -8,6 +8,8 @@ public class AVConfig {
     private VideoConfig videoConfig = new VideoConfig();
     private AudioConfig audioConfig = new AudioConfig();
     private RunTimeConfig runTimeConfig = new RunTimeConfig();
+    /** The kind of session the engine runs (AVTools.setType). */
+    private int type;
 
     public PreviewConfig getPreviewConfig() {
         return previewConfig;
@@ -23,5 +25,9 @@ public class AVConfig {
 
     public RunTimeConfig getRunTimeConfig() {
         return runTimeConfig;
+    }
+
+    public void setType(int type) {
+        this.type = type;
     }
 }
