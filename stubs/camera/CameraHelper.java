@@ -47,7 +47,7 @@ public class CameraHelper {
         opened = false;
     }
 
-    public void startPreview(SurfaceTexture texture, Camera.PreviewCallback callback) {
+    public void startPreview(SurfaceTexture texture, Camera.PreviewCallback callback) throws java.io.IOException {
     }
 
     public void switchCamera() {
@@ -74,6 +74,96 @@ public class CameraHelper {
     }
 
     public boolean isFlipped() {
+        return false;
+    }
+
+    // The live engine's (vvlive) names for the same camera.
+
+    public static void setDisplaySize(int width, int height) {
+    }
+
+    public static void setFrameRateLocked(boolean locked) {
+    }
+
+    public boolean openCamera() {
+        return open();
+    }
+
+    public void closeCamera() {
+        close();
+    }
+
+    public void startCamera() {
+    }
+
+    public int getPreviewWidth() {
+        return getWidth();
+    }
+
+    public int getPreviewHeight() {
+        return getHeight();
+    }
+
+    public int getPreviewFrameRate() {
+        return getFrameRate();
+    }
+
+    public int getCameraWidth() {
+        return getWidth();
+    }
+
+    public int getCameraHeight() {
+        return getHeight();
+    }
+
+    public boolean needFlip() {
+        return isFlipped();
+    }
+
+    public void setPreviewSize(int width, int height) {
+    }
+
+    public void setPreviewSizeMode(int mode) {
+    }
+
+    /** The stand-in's camera never opens, so no other preview size can be taken. */
+    public boolean changePreviewSize(int width, int height) {
+        return false;
+    }
+
+    public boolean isZoomSupported() {
+        return false;
+    }
+
+    public boolean setZoom(int zoom) {
+        return false;
+    }
+
+    public boolean focusOnArea(android.graphics.Rect area, Camera.AutoFocusCallback callback) {
+        return false;
+    }
+
+    public boolean autoFocus(Camera.AutoFocusCallback callback) {
+        return false;
+    }
+
+    public String getErrorMessage() {
+        return "no camera";
+    }
+
+    public int getCameraRotation() {
+        return getOrientation();
+    }
+
+    public int getCameraIndex() {
+        return isFrontCamera() ? Camera.CameraInfo.CAMERA_FACING_FRONT : Camera.CameraInfo.CAMERA_FACING_BACK;
+    }
+
+    public boolean isFaceDetected() {
+        return false;
+    }
+
+    public boolean isFaceDetectionActive() {
         return false;
     }
 }

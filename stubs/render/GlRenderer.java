@@ -18,4 +18,11 @@ public class GlRenderer {
 
     public void release() {
     }
+
+    public void setMirror(boolean mirror) {
+    }
+
+    /** adjust with the share of the height the video takes (the live engine's clip ratio). */
+    public void adjust(int viewWidth, int viewHeight, int imageWidth, int imageHeight, boolean fill, float heightPercent) {
+    }
 }

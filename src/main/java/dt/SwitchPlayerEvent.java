@@ -6,9 +6,16 @@ import events.EventArgs;
 public class SwitchPlayerEvent extends EventArgs {
 
     private final int type;
+    private final android.media.MediaPlayer player;
 
     public SwitchPlayerEvent(int type) {
+        this(type, null);
+    }
+
+    /** The switch hands over the system player being given up. */
+    public SwitchPlayerEvent(int type, android.media.MediaPlayer player) {
         this.type = type;
+        this.player = player;
     }
 
     public int getType() {

@@ -34,7 +34,7 @@ import encoder.SoftAudioEncoder;
 import encoder.SoftVideoEncoder;
 import encoder.SurfaceVideoEncoder;
 import encoder.VideoEncoder;
-import id.CameraHelper;
+import camera.CameraHelper;
 
 public class AVTools {
 
@@ -240,16 +240,16 @@ public class AVTools {
         // run on the main looper.
         this.renderCallback = new JniRenderer.RenderListener() {
             @Override
-            public void onRendererStopped() {
+            public void onRenderEnd() {
             }
 
             @Override
-            public void onRendererStarted() {
+            public void onRenderStart() {
                 eventHandler.sendEmptyMessage(303);
             }
 
             @Override
-            public void onFrameDrawn() {
+            public void onTextureSizeChanged() {
                 // Only the surface encoder needs a per-frame signal. The other encoders are fed
                 // elsewhere.
                 if (videoEncoder != null && videoEncoder instanceof SurfaceVideoEncoder) {
@@ -702,7 +702,7 @@ public class AVTools {
             // surface. Filter state recorded in renderFilters is handed over on creation.
             if (this.jniRenderer == null) {
                 this.jniRenderer = new JniRenderer(this.activity, this.renderSurface, this.avConfig, this.outputPath);
-                this.jniRenderer.setAVToolsRef(mediaController);
+                this.jniRenderer.setAVTools(this);
                 this.jniRenderer.setAVTools(this);
                 this.jniRenderer.setStatsCollector(this.uploadInfo);
                 this.jniRenderer.attachPipEffects(this.renderFilters);
@@ -800,7 +800,7 @@ public class AVTools {
      */
     private void initFeedBack() {
         if (this.feedBack == null) {
-            this.feedBack = jc.AudioFlagHelper.createFeedBack(this.activity.getApplicationContext());
+            this.feedBack = feedback.AudioFlagHelper.create(this.activity.getApplicationContext());
             if (this.feedBack != null) {
                 if (this.feedBack instanceof VivoFeedBack) {
                     VivoFeedBack vivoFeedBack = (VivoFeedBack) this.feedBack;
@@ -1159,7 +1159,7 @@ public class AVTools {
         if (this.localVideoMode == true) {
             JniHelper.nativeSetTransformDx(var);
         } else if (this.jniRenderer != null) {
-            this.jniRenderer.setTransformDx(var);
+            this.jniRenderer.setPipAlpha(var);
         }
     }
 
@@ -1172,7 +1172,7 @@ public class AVTools {
         if (this.localVideoMode == true) {
             JniHelper.nativeSetTransformDy(var);
         } else if (this.jniRenderer != null) {
-            this.jniRenderer.setTransformDy(var);
+            this.jniRenderer.setPipScale(var);
         }
     }
 
@@ -1200,7 +1200,7 @@ public class AVTools {
         if (this.localVideoMode == true) {
             JniHelper.nativeSetTransformScale(var);
         } else if (this.jniRenderer != null) {
-            this.jniRenderer.setTransformScale(var);
+            this.jniRenderer.setPipRotation(var);
         }
     }
 
@@ -1223,7 +1223,7 @@ public class AVTools {
     public void setFilterParams(int var1, int var2) {
         this.renderFilters.setFilterParams(var1, var2);
         if (this.jniRenderer != null) {
-            this.jniRenderer.setFilterParams(var1, var2);
+            this.jniRenderer.setEffectInt(var1, var2);
         }
     }
 
@@ -1244,7 +1244,7 @@ public class AVTools {
     public void setFilterValue(int var, float value) {
         this.renderFilters.setFilterValue(var, value);
         if (this.jniRenderer != null) {
-            this.jniRenderer.setFilterValue(var, value);
+            this.jniRenderer.setEffectFloat(var, value);
         }
     }
 
@@ -1377,7 +1377,7 @@ public class AVTools {
         this.log.debug("setClipRatio " + var);
         this.avConfig.getPreviewConfig().setVideoYPercentage(var);
         if (this.jniRenderer != null) {
-            this.jniRenderer.setClipRatio(var);
+            this.jniRenderer.setVideoYPercent(var);
             if (this.jniRenderer.isRunning()) {
                 resetRender();
             }
@@ -1578,7 +1578,7 @@ public class AVTools {
             return -1;
         }
         log.info("setFeedbackVolume " + volumePercent);
-        return this.feedBack.setVolume(volumePercent);
+        return this.feedBack.setFeedBackVolume(volumePercent);
     }
 
     public void flushRenderer() {
@@ -1599,7 +1599,7 @@ public class AVTools {
         } else if (this.feedBack instanceof OppoFeedBack) {
             return Boolean.FALSE;
         } else {
-            return this.feedBack.isEnabled();
+            return this.feedBack.isDeviceSupport();
         }
     }
 
@@ -1631,7 +1631,7 @@ public class AVTools {
 
     public boolean isRendererRunning() {
         if (this.jniRenderer != null) {
-            return this.jniRenderer.isPreviewRunning();
+            return this.jniRenderer.isRunning();
         }
         return false;
     }
@@ -1786,7 +1786,7 @@ public class AVTools {
      * The player is created once with the record sample rate and two channels. The callback is set
      * only on creation, while the native callback and the render reset run on every call.
      */
-    public void initPipPlayer(VVBasePlayer.PlayCallback callback) {
+    public void initPipPlayer(VVBasePlayer.Callback2 callback) {
         if (this.pipPlayer == null) {
             AudioConfig audioConfig = avConfig.getAudioConfig();
             int recordSampleRate = audioConfig.getRecordSampleRate();
@@ -1878,7 +1878,7 @@ public class AVTools {
         }
     }
 
-    public void setPipCallback(VVBasePlayer.PlayCallback callback) {
+    public void setPipCallback(VVBasePlayer.Callback2 callback) {
         if (this.pipPlayer != null) {
             this.pipPlayer.setCallback(callback);
         }
@@ -2239,7 +2239,7 @@ public class AVTools {
     private byte[] littleVideoBuffer;
     private byte[] pictureBuffer;
     private PlaybackController playbackListener;
-    private jc.FeedBack feedBack;
+    private feedback.FeedbackDevice feedBack;
 
     private float playVolume;
     private int micGain;

@@ -19,8 +19,8 @@ import com.vv51.vvlive.vvav.config.AVConfig;
 
 import camera.CameraHelper;
 import effect.RenderEngine;
-import gles.GlRenderer;
-import glutil.TextureUtil;
+import render.GlRenderer;
+import gles.TextureUtil;
 
 import java.io.BufferedInputStream;
 import java.io.FileInputStream;
@@ -473,6 +473,22 @@ public class JniRenderer implements Runnable
         mFrameCount = 0;
         mFrameState = 0xFFFFFFFF;
         mFrameFlag = 0xFFFFFFFF;
+        mStatsStartTime = System.currentTimeMillis();
+    }
+
+    private long mStatsStartTime;
+
+    /** Frames drawn per second since the stats last restarted. */
+    public int getRenderFps()
+    {
+        long elapsed = System.currentTimeMillis() - mStatsStartTime;
+        return elapsed <= 0 ? 0 : (int) (mFrameCount * 1000L / elapsed);
+    }
+
+    /** The camera's preview frame rate. */
+    public int getCaptureFps()
+    {
+        return m_cameraHelper == null ? 0 : m_cameraHelper.getPreviewFrameRate();
     }
     
     /**
@@ -507,7 +523,7 @@ public class JniRenderer implements Runnable
         // 设置纹理
         if (-1 == m_textureId)
         {
-            m_textureId = TextureUtil.createOESTexture();
+            m_textureId = TextureUtil.createTexture();
         }
         if (m_surface == null)
         {
@@ -700,7 +716,7 @@ public class JniRenderer implements Runnable
         
         if ( m_pipRenderer != null )
         {
-            m_pipRenderer.release();
+            m_pipRenderer.clearContext();
             m_pipRenderer = null;
         }
         
@@ -1118,7 +1134,7 @@ public class JniRenderer implements Runnable
             return false;
         }
         m_renderEngine.initGLResources();
-        m_pipRenderer.init();
+        m_pipRenderer.startRender();
         return true;
     }
 
@@ -1202,7 +1218,7 @@ public class JniRenderer implements Runnable
     protected boolean onSurfaceChangedDirect(int width, int height)
     {
         // m_videoWidth, m_videoHeight 为图片资源宽高
-        m_glRenderer.adjustViewport(m_viewWidth, m_viewHeight, m_videoWidth, m_videoHeight, true, videoYPercent);
+        m_glRenderer.adjust(m_viewWidth, m_viewHeight, m_videoWidth, m_videoHeight, true, videoYPercent);
         // 图像变化
         m_glRenderer.setImageSize(m_videoWidth, m_videoHeight);
         return true;
@@ -1395,7 +1411,7 @@ public class JniRenderer implements Runnable
             width = m_textureWidth;
             height = m_textureHeight;
         }
-        m_glRenderer.adjustViewport(
+        m_glRenderer.adjust(
             m_viewWidth, m_viewHeight,
             width,
             height,

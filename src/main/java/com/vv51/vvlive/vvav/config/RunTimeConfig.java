@@ -1,0 +1,34 @@
+package com.vv51.vvlive.vvav.config;
+
+/** Device-dependent switches of the live engine (camera frame-rate API, Java audio recording). */
+public class RunTimeConfig {
+
+    private boolean disableCameraFrameRateAPI;
+    private boolean mediaCodecFrameRateMustEqualWithCamera;
+    private boolean useJavaAudioRecordAPI;
+    private boolean useOldCameraFrameRateAPI;
+
+    public void setDisableCameraFrameRateAPI(boolean disableCameraFrameRateAPI) {
+        this.disableCameraFrameRateAPI = disableCameraFrameRateAPI;
+    }
+
+    public boolean isMediaCodecFrameRateMustEqualWithCamera() {
+        return mediaCodecFrameRateMustEqualWithCamera;
+    }
+
+    public void setMediaCodecFrameRateMustEqualWithCamera(boolean mediaCodecFrameRateMustEqualWithCamera) {
+        this.mediaCodecFrameRateMustEqualWithCamera = mediaCodecFrameRateMustEqualWithCamera;
+    }
+
+    public boolean isUseJavaAudioRecordAPI() {
+        return useJavaAudioRecordAPI;
+    }
+
+    public void setUseJavaAudioRecordAPI(boolean useJavaAudioRecordAPI) {
+        this.useJavaAudioRecordAPI = useJavaAudioRecordAPI;
+    }
+
+    public void setUseOldCameraFrameRateAPI(boolean useOldCameraFrameRateAPI) {
+        this.useOldCameraFrameRateAPI = useOldCameraFrameRateAPI;
+    }
+}
