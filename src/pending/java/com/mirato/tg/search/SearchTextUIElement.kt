@@ -44,7 +44,7 @@ import pages.RoomsFragment
 import rx.android.schedulers.AndroidSchedulers
 import adapters.CareGroupTable
 import recycler.AnonymousRelationshipTable
-import watcher.TextWatcher2
+import yg0.TextWatcher2
 
 class SearchTextUIElement(private val activity: MutableSearchActivity, private val rootView: View) :
     CommonElement<Any>(activity, rootView) {

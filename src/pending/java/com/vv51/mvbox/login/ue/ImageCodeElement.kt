@@ -17,7 +17,7 @@ import com.vv51.mvbox.R
 import java.io.File
 import pa.ImageParams
 import verify.VerifyRequiredEvent
-import watcher.TextWatcher2
+import yg0.TextWatcher2
 
 class ImageCodeElement(
     private val fragment: VerifyRequiredEvent,

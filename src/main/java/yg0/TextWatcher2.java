@@ -1,0 +1,15 @@
+package yg0;
+
+import android.text.TextWatcher;
+
+/** A TextWatcher whose users only need afterTextChanged: the other two do nothing. */
+public interface TextWatcher2 extends TextWatcher {
+
+    @Override
+    default void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    default void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+}
