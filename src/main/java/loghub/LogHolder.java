@@ -5,8 +5,8 @@ import android.util.Log;
 import logimpl.Logger2;
 
 /**
- * The accelerator's log hub: the app's holder (named log, factory or holder by its callers) and the
- * second one (appLog), each with the writer (impl, also read as logger) that lines go to under the
+ * The accelerator's log hub: the app's holder (named log, factory, holder or config by its callers)
+ * and the second one (appLog), each with the writer (impl, also read as logger or printer) that lines go to under the
  * caller's tag. AcceleratorApplication sets the writers (setPrimaryPrinter, setSecondaryPrinter),
  * LoggerSpecter replaces them once the file log is set up.
  */
@@ -15,19 +15,23 @@ public class LogHolder {
     public static final LogHolder log = new LogHolder();
     public static final LogHolder factory = log;
     public static final LogHolder holder = log;
+    public static final LogHolder config = log;
     public static final LogHolder appLog = new LogHolder();
 
     public Logger2 impl = new Logger2();
     public Logger2 logger = impl;
+    public Logger2 printer = impl;
 
     public static void setPrimaryPrinter(Logger2 printer) {
         log.impl = printer;
         log.logger = printer;
+        log.printer = printer;
     }
 
     public static void setSecondaryPrinter(Logger2 printer) {
         appLog.impl = printer;
         appLog.logger = printer;
+        appLog.printer = printer;
     }
 
     public void v(String tag, String msg) {

@@ -198,6 +198,17 @@ object AnalyticsReporter {
         EventTracker.track(if (isTest) "test_ping_result" else "ping_result", jsonObject.toString())
     }
 
+    /** An event of a page (e.g. "mode" "open" with the app's name), as reportClickWithParams sends a click. */
+    fun reportEvent(page: String, event: String, params: HashMap<String, String>?) {
+        val jsonObject = JSONObject()
+        jsonObject.put("page", prefixPage(page))
+        jsonObject.put("event", prefixEvent(event))
+        params?.entries?.forEach {
+            jsonObject.put(it.key, it.value)
+        }
+        EventTracker.track("event", jsonObject.toString())
+    }
+
     fun reportClick(page: String, event: String) {
         reportClickWithParams(page, event, null)
     }

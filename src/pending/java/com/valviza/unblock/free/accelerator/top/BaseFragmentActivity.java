@@ -38,5 +38,5 @@ public class BaseFragmentActivity extends AnalyticsActivity {
         resumeTimestamp = System.currentTimeMillis();
     }
 
-    public void init(){}
+    public void initServices(){}
 }

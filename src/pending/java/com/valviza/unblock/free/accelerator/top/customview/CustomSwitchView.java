@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 
 import anim.SwitchOffAnimationListener;
 import anim.SwitchOnAnimationListener;
-import app.network.ResourceUtil;
+import com.vv51.mvbox.util.ResourceUtil;
 import app.proxyapp.ui.AppListAdapter;
 import app.report.AnalyticsReporter;
 
@@ -34,8 +34,6 @@ import java.util.Objects;
 
 import kotlin.Pair;
 
-
-import dialog.ModeSwitchDialog;
 
 /**
  * Sliding switch. Background and thumb gravity show the state. toggle() animates the thumb and
@@ -107,13 +105,13 @@ public class CustomSwitchView extends LinearLayout {
                 int viewType = AppListAdapter.AppViewHolder.viewType;
                 ProxyAppActivity proxyAppActivity = (ProxyAppActivity) activity;
                 String appName = appInfo.getAppName();
-                HashMap map = ModeSwitchDialog.hashMapOf(new Pair<>("name", appName));
+                HashMap map = kotlin.collections.MapsKt.hashMapOf(new Pair<>("name", appName));
                 AnalyticsReporter.INSTANCE.reportEvent("mode", nowSwitchStatus ? "open" : "close", map);
                 appInfo.setSelected(nowSwitchStatus ? 1 : 0);
                 if (nowSwitchStatus) {
                     // Adds a new entry with from = 1. If the package is already listed, only its
                     // from value is updated, so the list never gets a duplicate.
-                    AppInfoBean bean = new AppInfoBean(appInfo.getPackageName(), 0, 2, null);
+                    AppInfoBean bean = new AppInfoBean(appInfo.getPackageName());
                     bean.setFrom(1);
                     List<AppInfoBean> list = ProxyConfig.getProxyApps();
                     Iterator<AppInfoBean> iterator = list.iterator();

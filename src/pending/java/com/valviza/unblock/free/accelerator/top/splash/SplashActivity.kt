@@ -16,17 +16,17 @@ import com.google.gson.Gson
 import com.valviza.unblock.free.accelerator.top.AcceleratorApplication
 import com.valviza.unblock.free.accelerator.top.BaseFragmentActivity
 import com.valviza.unblock.free.accelerator.top.R
-import com.valviza.unblock.free.accelerator.top.main.MainActivity
+import com.vv51.mvbox.MainActivity
 import com.belvetec.ang.dto.SchemeVipAccount
 import com.belvetec.ang.dto.VipAccount
 import logging.Logger
-import logmanager.LogManager
-import logprinter.LogPrinter
+import loghub.LogHolder as LogManager
+import logimpl.Logger2 as LogPrinter
 import remoteconfig.FetchContinuation
 import remoteconfig.RemoteConfigCallback
 import remoteconfig.RemoteConfigFailureListener
 import remoteconfig.RemoteConfigSettingsBlock
-import report.EventReporter
+import tracking.EventTracker
 import settings.AppSettings
 import startup.StartupManager
 import statement.PrivateStatementHandler
@@ -104,9 +104,9 @@ class SplashActivity : BaseFragmentActivity() {
             defaults["auto_upload_log"] = hiddenLogEnabled
             firebaseInstance.setDefaultsAsync(defaults)
             firebaseInstance.a()
-                .d(FetchContinuation.instance)
-                .h(ListenerAdapter(RemoteConfigCallback(firebaseInstance), 1))
-                .f(RemoteConfigFailureListener.instance)
+                .continueWith(FetchContinuation.instance)
+                .addOnSuccessListener(ListenerAdapter(RemoteConfigCallback(firebaseInstance), 1))
+                .addOnFailureListener(RemoteConfigFailureListener.instance)
             forbiddenChecker.setInitialized(true)
         }
         if (canNavigate) {
@@ -134,7 +134,7 @@ class SplashActivity : BaseFragmentActivity() {
             logger.info("password : ${if (password != null) "******" else null}")
             val schemeUri = intent.data
 
-            EventReporter.instance?.track(
+            EventTracker.track(
                 "vip-sign-in-scheme",
                 com.alibaba.fastjson.JSONObject().also {
                     it["scheme"] = schemeUri?.buildUpon()?.clearQuery()?.build()?.toString() ?: ""
