@@ -37,7 +37,7 @@ import media.FrameController;
 import media.JavaAudioRecorder;
 import media.HomeDataTable;
 import media.MediaMonitor;
-import media.PlayControlCallback;
+import com.vv51.vvlive.vvav.AVLogger;
 import media.UploadStats;
 
 import encoder.AlbumListAdapter;
@@ -54,7 +54,7 @@ public class AVTools {
     private final int frameRateLimit = 25;
     private final int timeoutMs = 10000;
     private static Handler handler;
-    public final PlayControlCallback logger = new PlayControlCallback(this.getClass().getName());
+    public final AVLogger logger = new AVLogger(this.getClass().getName());
     private volatile long videoStartTime = 0;
     private volatile long surfaceCreatedTime = 0;
     private volatile long surfaceChangedTime = 0;

@@ -10,8 +10,8 @@ import android.view.SurfaceView;
 import com.vv51.kroomav.vvav.config.AVConfig;
 import com.vv51.mvbox.vvfilters.PipRender;
 
-import id.CameraHelper;
-import id.FilterRenderer;
+import camera.CameraHelper;
+import camera.FilterRenderer;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
@@ -24,8 +24,8 @@ import java.util.concurrent.locks.Condition;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
 
-import kd.GlRenderer;
-import nd.TextureUtil;
+import render.GlRenderer;
+import gles.TextureUtil;
 import logging.Logger;
 import va.RenderCallback;
 import va.RenderStats;
