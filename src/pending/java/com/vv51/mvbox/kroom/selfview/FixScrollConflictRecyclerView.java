@@ -10,10 +10,10 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import fp0.AppLogger;
+import logging.Logger;
 
 public class FixScrollConflictRecyclerView extends RecyclerView {
-    private AppLogger logger = AppLogger.getLogger(getClass());
+    private Logger logger = Logger.getLogger(getClass());
 
     //上一次触摸的x、y坐标
     private int lastX = 0;

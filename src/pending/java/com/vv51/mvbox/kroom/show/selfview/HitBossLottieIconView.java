@@ -52,7 +52,7 @@ public class HitBossLottieIconView extends LiveLottieIconView {
     //setup size
     private void setupIconSize() {
         iconView = (BaseSimpleDrawee) findViewById(R.id.iv_live_lottie_icon);
-        iconView.getHierarchy().D(0);
+        iconView.getHierarchy().setFadeDuration(0);
 
         ViewGroup.LayoutParams lp = iconView.getLayoutParams();
         lp.width = DensityUtil2.dpToPx(getContext(), iconWidthDp);
@@ -93,9 +93,9 @@ public class HitBossLottieIconView extends LiveLottieIconView {
     }
 
     public void playAnimation (Animator.AnimatorListener listener) {
-        lottieView.o();
+        lottieView.removeAllAnimatorListeners();
 
-        lottieView.b(listener);
+        lottieView.addAnimatorListener(listener);
     }
 
     public void resetFrame () {
@@ -112,7 +112,7 @@ public class HitBossLottieIconView extends LiveLottieIconView {
 
         iconView.setVisibility(View.GONE);
 
-        lottieView.m();
+        lottieView.playAnimation();
     }
 
     public interface LottieLoadCallback {

@@ -63,7 +63,7 @@ public class RoomPlayControlView extends FrameLayout {
         if (failed) {
             return;
         }
-        playIcon.m();
+        playIcon.playAnimation();
         staticIcon.setVisibility(GONE);
         playIcon.setVisibility(VISIBLE);
     }
@@ -74,7 +74,7 @@ public class RoomPlayControlView extends FrameLayout {
         if (failed) {
             return;
         }
-        playIcon.d();
+        playIcon.cancelAnimation();
         // Returns the animation to its first frame so the next start does not resume mid-way.
         playIcon.setFrame(0);
         playIcon.setVisibility(GONE);

@@ -32,8 +32,8 @@ import com.vv51.mvbox.R;
 
 import logging.Logger;
 
-import events.EventMessage;
-import events.EventBus;
+import event.EventMessage;
+import event.EventBus;
 
 import rx.android.schedulers.AndroidSchedulers;
 

@@ -31,8 +31,8 @@ import com.vv51.mvbox.R;
 
 import logging.Logger;
 
-import roomevents.EventMessage;
-import roomevents.EventBus;
+import event.EventMessage;
+import event.EventBus;
 
 import rx.android.schedulers.AndroidSchedulers;
 

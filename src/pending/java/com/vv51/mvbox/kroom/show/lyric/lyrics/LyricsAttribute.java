@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import resources.AlbumCompileView;
+import com.vv51.mvbox.R;
 
 /**
  * Holds the lyric view's line count and line offset, read from XML attributes or set in code.
@@ -47,11 +47,11 @@ public class LyricsAttribute {
     public LyricsAttribute(Context context, AttributeSet attrs) {
         this.context = context;
         // The defaults 2 and 0 match the one-argument constructor.
-        TypedArray a = context.obtainStyledAttributes(attrs, AlbumCompileView.LyricsView);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.LyricsView);
 
         setLineCountAndOffset(
-                a.getInteger(AlbumCompileView.LyricsView_lineCount, 2),
-                a.getInteger(AlbumCompileView.LyricsView_lineCountOffset, 0)
+                a.getInteger(R.styleable.LyricsView_lineCount, 2),
+                a.getInteger(R.styleable.LyricsView_lineCountOffset, 0)
         );
 
         // Recycled only after both values have been read.
