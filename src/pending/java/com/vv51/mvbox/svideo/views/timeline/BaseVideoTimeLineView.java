@@ -86,7 +86,7 @@ public abstract class BaseVideoTimeLineView extends HorizontalScrollView {
          */
         protected int scaleByClip(editor.EditSegment segment, int size) {
             boolean isClipScale = segment != null && segment.getClip().isDoubleSize();
-            return display.DisplayUtil.dpToPx(appContext, isClipScale ? size * 2f : size);
+            return display.DensityUtils.dpToPx(appContext, isClipScale ? size * 2f : size);
         }
 
         @Override

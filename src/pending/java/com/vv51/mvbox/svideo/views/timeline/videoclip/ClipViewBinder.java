@@ -12,6 +12,19 @@ public final class ClipViewBinder {
     private ClipViewBinder() {
     }
 
+    /** The tag of a frame cell: its index in the clip. */
+    public static class ClipTag {
+        private final int index;
+
+        public ClipTag(int index) {
+            this.index = index;
+        }
+
+        public int getIndex() {
+            return index;
+        }
+    }
+
     /** The cell draws its frames only when the clip's media file can be read. */
     public static void bind(VideoClipView view, NvsAVFileInfo fileInfo, File file, ClipInfo clipInfo) {
         view.setTag(clipInfo);

@@ -29,8 +29,8 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-import clipview.TimeScaleHelper;
-import clipview.VideoClipViewHelper;
+import timescale.TimeScaleHelper;
+import je0.VideoClipViewHelper;
 
 public class VideoClipContentView extends ViewGroup implements View.OnClickListener {
 
@@ -123,7 +123,7 @@ public class VideoClipContentView extends ViewGroup implements View.OnClickListe
             // selectIndex / 2 dividers before it. For example, the third clip sits at child 4 and,
             // with 4px dividers, 8px are subtracted. The mask covers the timeline width that is
             // left over, and it is clamped to 0 below.
-            theDistanse = mixLayoutWidth - TimeScaleHelper.getInstance(getContext()).durationToPixels(selectDuration) - clipWidth * selectIndex / 2;
+            theDistanse = mixLayoutWidth - TimeScaleHelper.getInstance(getContext()).durationToPx(selectDuration) - clipWidth * selectIndex / 2;
         }
         //遮罩宽度 = 时间线宽度 - 未超时部分的宽度 - 其前面分割线的宽度
 

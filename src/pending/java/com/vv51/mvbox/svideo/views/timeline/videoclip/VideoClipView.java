@@ -22,8 +22,8 @@ import com.vv51.mvbox.util.ToastUtil2;
 
 import display.DensityUtils;
 import clip.ClipInfo;
-import clipedit.TimeScaleHelper;
-import clipedit.VideoClipViewHelper;
+import timescale.TimeScaleHelper;
+import je0.VideoClipViewHelper;
 import logging.Logger;
 
 public class VideoClipView extends ViewGroup implements VideoClipRangeSeekBar.OnRangeSeekBarChangeListener {
@@ -252,7 +252,7 @@ public class VideoClipView extends ViewGroup implements VideoClipRangeSeekBar.On
     }
 
     @Override
-    public void endDragging(VideoClipRangeSeekBar videoClipRangeSeekBar, VideoClipRangeSeekBar.Thumb touchedThumb) {
+    public void onRangeSeekBarEnd(VideoClipRangeSeekBar videoClipRangeSeekBar, VideoClipRangeSeekBar.Thumb touchedThumb) {
         logger.debugf("endDragging: clipInfo = %s", videoClipViewHelper.getClipInfo());
         if (dragStarted) {
             dragStarted = false;
@@ -267,7 +267,7 @@ public class VideoClipView extends ViewGroup implements VideoClipRangeSeekBar.On
     }
 
     @Override
-    public void startDragging(VideoClipRangeSeekBar videoClipRangeSeekBar, VideoClipRangeSeekBar.Thumb touchedThumb) {
+    public void onRangeSeekBarStart(VideoClipRangeSeekBar videoClipRangeSeekBar, VideoClipRangeSeekBar.Thumb touchedThumb) {
         // Selection is reported only if a value change has already set a direction. dragStarted
         // then gates the matching report in endDragging.
         if (dragDirection == DragDirection.D_NONE) {

@@ -20,7 +20,7 @@ import com.vv51.mvbox.util.ResourceUtil;
 
 import display.DensityUtils;
 
-import je0.TimeScaleHelper;
+import timescale.TimeScaleHelper;
 import je0.VideoClipViewHelper;
 
 /**
@@ -166,7 +166,7 @@ public class VideoEditorTimeLineBitmapLayout extends LinearLayout {
     }
 
     public int timeToPixel(long time) {
-        return TimeScaleHelper.getInstance(getContext()).timeToPixel(time);
+        return TimeScaleHelper.getInstance(getContext()).durationToPx(time);
     }
 
     public void updateClipsSelected(boolean selected) {
@@ -186,7 +186,7 @@ public class VideoEditorTimeLineBitmapLayout extends LinearLayout {
      */
     public long getCurrentPlayTime() {
         int scrollX = getVideoEditorTimeLine().getScrollX();
-        return TimeScaleHelper.getInstance(getContext()).pixelToTime(scrollX);
+        return TimeScaleHelper.getInstance(getContext()).pxToDuration(scrollX);
     }
 
     public void setAdapter(BaseVideoTimeLineView.TimeLineAdapter adapter) {

@@ -10,7 +10,7 @@ import com.vv51.mvbox.svideo.views.timeline.BaseVideoTimeLineView;
 import com.vv51.mvbox.svideo.views.timeline.videoedit.range.BaseVideoEditorRangeViewLayout;
 import com.vv51.mvbox.svideo.views.timeline.videoedit.range.custom.VideoEditorTimeLineRangeView;
 
-import je0.TimeScaleHelper;
+import timescale.TimeScaleHelper;
 
 /**
  * Scrolls horizontally over a content view holding the thumbnail strip and the range layout.
@@ -131,14 +131,14 @@ public class VideoEditorTimeLineView extends BaseVideoEditorTimeLineView {
     @Override
     public View createRangeView(long start, long end) {
         TimeScaleHelper timeScale = TimeScaleHelper.getInstance(getContext());
-        return rangeLayout.createRangeView(timeScale.timeToPixel(start),
-                timeScale.timeToPixel(end));
+        return rangeLayout.createRangeView(timeScale.durationToPx(start),
+                timeScale.durationToPx(end));
     }
 
     @Override
     public View createColorView(long start, long end, int color) {
         TimeScaleHelper scaleHelper = TimeScaleHelper.getInstance(getContext());
-        return rangeLayout.createColorView(scaleHelper.timeToPixel(start), scaleHelper.timeToPixel(end), color);
+        return rangeLayout.createColorView(scaleHelper.durationToPx(start), scaleHelper.durationToPx(end), color);
     }
 
     @Override
@@ -169,12 +169,12 @@ public class VideoEditorTimeLineView extends BaseVideoEditorTimeLineView {
             long playTime = bitmapLayout.getCurrentPlayTime();
             callBack.onPlayTimeChanged(playTime);
         }
-        rangeLayout.updateScrollX(l);
+        rangeLayout.onScrollChanged(l);
     }
 
     @Override
     public void deselectRange() {
-        rangeLayout.clearSelection();
+        rangeLayout.deselectRange();
     }
 
     @Override
@@ -216,11 +216,11 @@ public class VideoEditorTimeLineView extends BaseVideoEditorTimeLineView {
 
     @Override
     public void resetLayout() {
-        rangeLayout.resetLayout();
+        rangeLayout.onLayoutReset();
     }
 
     @Override
     public void resetRange() {
-        rangeLayout.resetRange();
+        rangeLayout.onRangeReset();
     }
 }

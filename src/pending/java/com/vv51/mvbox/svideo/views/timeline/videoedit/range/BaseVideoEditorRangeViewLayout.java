@@ -82,4 +82,10 @@ public abstract class BaseVideoEditorRangeViewLayout extends FrameLayout {
     public void onLayoutReset() {}
 
     public void onRangeReset() {}
+
+    /** The scroll of the time line that brings the selected range to the play line. */
+    public int getSelectedRangeScrollX() {
+        VideoEditorTimeLineView timeLineView = getTimeLineView();
+        return timeLineView != null ? timeLineView.getScrollX() : 0;
+    }
 }

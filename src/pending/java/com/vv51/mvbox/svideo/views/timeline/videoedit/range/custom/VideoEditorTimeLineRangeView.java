@@ -301,10 +301,10 @@ public class VideoEditorTimeLineRangeView extends ViewGroup
             long frameTimeMS;
             if (thumb == VideoClipRangeSeekBar.Thumb.MIN) {
                 isLeft = true;
-                frameTimeMS = timeScaleHelper.positionToTime(leftInsertPoint);
+                frameTimeMS = timeScaleHelper.pxToDuration(leftInsertPoint);
             } else {
                 isLeft = false;
-                frameTimeMS = timeScaleHelper.positionToTime(rightInsertPoint - thumbWidth * 2);
+                frameTimeMS = timeScaleHelper.pxToDuration(rightInsertPoint - thumbWidth * 2);
             }
             ((VideoEditorTimeLineRangeViewContainer) container).notifyDragState(dragState,
                     isLeft, frameTimeMS);

@@ -152,6 +152,12 @@ public class VideoEditorTimeLineRangeViewContainer extends BaseVideoEditorRangeV
     }
 
     @Override
+    public int getSelectedRangeScrollX() {
+        VideoEditorTimeLineRangeView rangeView = getSelectedRangeView();
+        return rangeView != null ? rangeView.getLeft() : super.getSelectedRangeScrollX();
+    }
+
+    @Override
     public int removeSelectedRange() {
         // Always returns -1, whether or not a range was removed.
         int nextActive = -1;
