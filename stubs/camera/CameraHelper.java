@@ -166,4 +166,30 @@ public class CameraHelper {
     public boolean isFaceDetectionActive() {
         return false;
     }
+
+    // The video recorder's members (com.vv51.mvbox.videorecorder).
+
+    public static void setHumanEnabled(boolean enabled) {
+    }
+
+    public static void setFaceTrackingEnabled(boolean enabled) {
+    }
+
+    public static void setResolution(int width, int height) {
+    }
+
+    public void setCameraMode(int mode) {
+    }
+
+    public void releaseCamera() {
+        closeCamera();
+    }
+
+    public boolean isBackCamera() {
+        return !isFrontCamera();
+    }
+
+    public int getRotation() {
+        return getCameraRotation();
+    }
 }

@@ -63,4 +63,54 @@ public class FilterRenderer {
     public int drawFrame(GlRenderer renderer) {
         return -1;
     }
+
+    // The video recorder's members (com.vv51.mvbox.videorecorder).
+
+    /** Tells of the people found in the camera frames. */
+    public interface HumanActionListener {
+    }
+
+    public static void setHumanActionListener(HumanActionListener listener) {
+    }
+
+    public static void destroyHumanAction() {
+    }
+
+    public void pushFrame(byte[] frame, long offsetTime, long captureTime) {
+    }
+
+    public void setImageSize(int width, int height) {
+    }
+
+    public void setSmoothLevel(int level, float sharpLevel) {
+    }
+
+    public void setFaceBeautyEnabled(boolean enabled) {
+    }
+
+    public void setSkinSmoothEnabled(boolean enabled) {
+    }
+
+    public void setSharpness(float level) {
+    }
+
+    public void setFilterPath(String path) {
+    }
+
+    public void resetFrameQueue() {
+    }
+
+    public void releaseFilters() {
+    }
+
+    public void releaseBuffers() {
+    }
+
+    public void deleteTextures() {
+    }
+
+    /** Draws the next frame; -1 when no frame is ready. The frame's times go into timestamps. */
+    public int drawFrame(GlRenderer renderer, long[] timestamps) {
+        return -1;
+    }
 }

@@ -25,4 +25,32 @@ public class GlRenderer {
     /** adjust with the share of the height the video takes (the live engine's clip ratio). */
     public void adjust(int viewWidth, int viewHeight, int imageWidth, int imageHeight, boolean fill, float heightPercent) {
     }
+
+    // The video recorder's members (com.vv51.mvbox.videorecorder).
+
+    private final java.nio.FloatBuffer vertexBuffer = java.nio.FloatBuffer.allocate(8);
+    private final java.nio.FloatBuffer textureBuffer = java.nio.FloatBuffer.allocate(8);
+
+    public void setCameraParams(int orientation, int rotation, boolean backCamera) {
+    }
+
+    public java.nio.FloatBuffer getVertexBuffer() {
+        return vertexBuffer;
+    }
+
+    public java.nio.FloatBuffer getTextureBuffer() {
+        return textureBuffer;
+    }
+
+    public void setTranslateX(float x) {
+    }
+
+    public void setTranslateY(float y) {
+    }
+
+    public void updateViewport(int viewWidth, int viewHeight, int imageWidth, int imageHeight, boolean fill) {
+    }
+
+    public void adjustVertexBuffer(int viewWidth, int viewHeight, int imageWidth, int imageHeight, float coverPercentage) {
+    }
 }

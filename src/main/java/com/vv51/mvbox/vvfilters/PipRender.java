@@ -270,5 +270,21 @@ public class PipRender {
         initialized = false;
     }
 
+    // The recorder's style, alpha and saturation of the picture-in-picture: the native filter in
+    // the tree takes no such setting, so they are kept here only.
+    private int style;
+    private float alpha = 1.0f;
+    private float saturation = 1.0f;
 
+    public void setStyle(int style) {
+        this.style = style;
+    }
+
+    public void setAlpha(float alpha) {
+        this.alpha = alpha;
+    }
+
+    public void setSaturation(float saturation) {
+        this.saturation = saturation;
+    }
 }

@@ -179,7 +179,7 @@ public class VVGLSurfaceRenderView extends GLSurfaceView
 
         if(render != null)
         {
-            render.onViewSurfaceCreated();
+            render.onResume();
         }
     }
 
@@ -191,7 +191,7 @@ public class VVGLSurfaceRenderView extends GLSurfaceView
         // The renderer is told first, while the base class still holds the surface.
         if(render != null)
         {
-            render.onViewSurfaceDestroyed();
+            render.onPause();
         }
 
         super.surfaceDestroyed(holder);

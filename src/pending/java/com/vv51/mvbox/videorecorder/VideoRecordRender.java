@@ -12,15 +12,15 @@ import android.util.Log;
 import com.vv51.mvbox.vvfilters.PipRender;
 
 import recordkit.AnonymousRelationshipTable;
-import recordkit.CareGroupTable;
+import videoconfig.CareGroupTable;
 import recordkit.TextureUtils;
 
 import logging.Logger;
 
-import capture.CameraHelper;
-import capture.FilterRenderer;
-import glrender.GlRenderer;
-import encoder.VideoEncoder;
+import camera.CameraHelper;
+import camera.FilterRenderer;
+import render.GlRenderer;
+import encoder.MediaVideoEncoder;
 
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
@@ -91,13 +91,13 @@ public class VideoRecordRender implements GLSurfaceView.Renderer {
     private int pipTextureId = -1;
 
     private long[] frameTimestamps = new long[2];
-    private encoder.VideoEncoder videoEncoder = null;
+    private encoder.MediaVideoEncoder videoEncoder = null;
 
     private final float[] projectionMatrix = new float[16];
     private boolean needsEglContext;
     private boolean needsTextureUpdate;
 
-    private glrender.GlRenderer glRender = null;
+    private render.GlRenderer glRender = null;
 
     private boolean recording = false;
     private boolean skipRender = false;
@@ -233,7 +233,7 @@ public class VideoRecordRender implements GLSurfaceView.Renderer {
             stats.setPreviewWidth(cameraHelper.getPreviewWidth());
             stats.setPreviewFrameRate(cameraHelper.getPreviewFrameRate());
         }
-        pipRender.setImageSize(imageWidth, imageHeight);
+        pipRender.setSize(imageWidth, imageHeight);
         frameProcessor.setImageSize(imageWidth, imageHeight);
 
         logger.info("setUpCamera mImageWidth:" + imageWidth + ",mImageHeight:" + imageHeight);
@@ -281,7 +281,7 @@ public class VideoRecordRender implements GLSurfaceView.Renderer {
      * mid-frame. glRender must already exist. needsEglContext makes the next recorded frame pass
      * the current EGL context to the new encoder.
      */
-    public void setFilter(VideoEncoder encoder) {
+    public void setFilter(MediaVideoEncoder encoder) {
         synchronized (this) {
             videoEncoder = encoder;
             if (videoEncoder != null) {
@@ -348,7 +348,7 @@ public class VideoRecordRender implements GLSurfaceView.Renderer {
     }
 
     public void setPipImage(int resolutionW, int resolutionH, String filePath) {
-        pipRender.setImage(resolutionW, resolutionH, filePath);
+        pipRender.setChromaKeyBlend(resolutionW, resolutionH, filePath);
     }
 
     public void setPipStyle(int color) {
@@ -369,7 +369,7 @@ public class VideoRecordRender implements GLSurfaceView.Renderer {
     }
 
     public void setPipEnabled(boolean isOpen) {
-        pipRender.setEnabled(isOpen);
+        pipRender.setEnableColorKey(isOpen);
     }
 
     public void setSkinSmoothEnabled(boolean enable) {
@@ -377,7 +377,7 @@ public class VideoRecordRender implements GLSurfaceView.Renderer {
     }
 
     public void setPipMaskEnabled(boolean maskEnabled) {
-        pipRender.setMaskEnabled(maskEnabled);
+        pipRender.setEnableMask(maskEnabled);
     }
 
     public void setRenderFlag(int flag) {
@@ -422,7 +422,7 @@ public class VideoRecordRender implements GLSurfaceView.Renderer {
                     frameProcessor.releaseFilters();
                     frameProcessor.releaseBuffers();
                 }
-                pipRender.release();
+                pipRender.stopRender();
                 renderBuffer = null;
                 previewBuffer = null;
                 deleteTextures();
@@ -451,11 +451,11 @@ public class VideoRecordRender implements GLSurfaceView.Renderer {
     }
 
     public void setPipOffsetX(final int x) {
-        pipRender.setOffsetX(x);
+        pipRender.setTransformDx(x);
     }
 
     public void setPipOffsetY(final int y) {
-        pipRender.setOffsetY(y);
+        pipRender.setTransformDy(y);
     }
 
     public void setRecordTools(VideoRecordTools tools) {
@@ -493,7 +493,7 @@ public class VideoRecordRender implements GLSurfaceView.Renderer {
     }
 
     public void setPipScale(float scaleRatio) {
-        pipRender.setScale(scaleRatio);
+        pipRender.setTransformScale(scaleRatio);
     }
 
     public void setPipAlpha(float value) {
@@ -596,7 +596,7 @@ public class VideoRecordRender implements GLSurfaceView.Renderer {
                         imageHeight = cameraHelper.getPreviewHeight();
 
                         frameProcessor.deleteTextures();
-                        pipRender.onImageSizeChanged(imageWidth, imageHeight);
+                        pipRender.resize(imageWidth, imageHeight);
                         frameProcessor.setImageSize(imageWidth, imageHeight);
                         frameProcessor.resetFrameQueue();
 
@@ -792,7 +792,7 @@ public class VideoRecordRender implements GLSurfaceView.Renderer {
         initCamera();
         frameProcessor.initTextures();
         frameProcessor.initPrograms();
-        pipRender.init();
+        pipRender.startRender();
         // A new GL context must be passed to the encoder again.
         needsEglContext = true;
     }

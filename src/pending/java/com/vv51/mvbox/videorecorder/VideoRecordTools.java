@@ -12,13 +12,13 @@ import logging.Logger;
 
 import encoder.MediaEncoder;
 import encoder.MediaMuxerWrapper;
-import encoder.VideoEncoder;
+import encoder.MediaVideoEncoder;
 
 import videoconfig.AnonymousRelationshipTable;
 import videoconfig.CareGroupTable;
 
-import effects.CameraHelper;
-import effects.FilterRenderer;
+import camera.CameraHelper;
+import camera.FilterRenderer;
 
 public class VideoRecordTools {
     static {
@@ -42,7 +42,7 @@ public class VideoRecordTools {
     private PositionProvider positionProvider;
     private VideoStartListener videoStartListener;
     private MediaMuxerWrapper muxer;
-    private VideoEncoder mediaEncoder;
+    private MediaVideoEncoder mediaEncoder;
     private CareGroupTable videoConfig;
     private boolean enabled = true;
     private Context appContext;
@@ -60,9 +60,9 @@ public class VideoRecordTools {
             logger.info("onPrepared");
             // The renderer is given the encoder so drawn frames feed it. Start (0) is posted only
             // when a renderer is bound.
-            if (encoder instanceof VideoEncoder) {
+            if (encoder instanceof MediaVideoEncoder) {
                 if (renderer != null) {
-                    renderer.setFilter((VideoEncoder) encoder);
+                    renderer.setFilter((MediaVideoEncoder) encoder);
                     if (mainHandler != null) {
                         mainHandler.sendEmptyMessage(0);//Start
                     }
@@ -73,7 +73,7 @@ public class VideoRecordTools {
         @Override
         public void onStopped(final MediaEncoder encoder) {
             logger.info("onStopped");
-            if (encoder instanceof VideoEncoder) {
+            if (encoder instanceof MediaVideoEncoder) {
                 if (renderer != null) {
                     // Detaches the encoder from the renderer so no frames are sent after stop.
                     renderer.setFilter(null);
@@ -270,7 +270,7 @@ public class VideoRecordTools {
             muxer = new MediaMuxerWrapper(outputFile);
 
             //需要设置编码的宽高
-            mediaEncoder = new VideoEncoder(muxer, encoderListener, videoConfig.getEncodeWidth(), videoConfig.getEncodeHeight());
+            mediaEncoder = new MediaVideoEncoder(muxer, encoderListener, videoConfig.getEncodeWidth(), videoConfig.getEncodeHeight());
 
             mediaEncoder.configure(videoConfig.getEncodeWidth(), videoConfig.getEncodeHeight(),
                     renderer.getImageWidth(), renderer.getImageHeight(), renderer.isNotChorusType());
@@ -334,7 +334,7 @@ public class VideoRecordTools {
      */
     public void setStickerEnabled(boolean enabled) {
         if (null != renderer) {
-            renderer.setStickerEnabled(enabled);
+            renderer.setPipMaskEnabled(enabled);
         }
     }
 
@@ -505,7 +505,7 @@ public class VideoRecordTools {
         }
 
         logger.info("stop");
-        renderer.stopRecord();
+        renderer.stopRecording();
         stopMuxer();
     }
 
@@ -698,6 +698,20 @@ public class VideoRecordTools {
 
     public interface PositionProvider {
         long getCurPos();
+    }
+
+    public interface StatsListener {
+        void onStats(recordkit.AnonymousRelationshipTable stats);
+    }
+
+    private StatsListener statsListener;
+
+    public StatsListener getStatsListener() {
+        return statsListener;
+    }
+
+    public void setStatsListener(StatsListener statsListener) {
+        this.statsListener = statsListener;
     }
 
     public interface FrameListener {
