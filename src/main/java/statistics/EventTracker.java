@@ -80,6 +80,8 @@ public class EventTracker implements listener.SpaceEventListener {
     public static EventTracker getInstance() { return new EventTracker("getInstance"); }
     public static EventTracker getPageTracker() { return new EventTracker("getPageTracker"); }
     public static EventTracker getPageSource() { return new EventTracker("getPageSource"); }
+    /** The page tracker for a page (its name), handed on as the source of the next page. */
+    public EventTracker getPageSource(Object page) { return put("pageSource", page); }
     public static EventTracker getInstanceWithChoice() { return new EventTracker("getInstanceWithChoice"); }
     public static EventTracker newEventBuilder() { return new EventTracker("newEventBuilder"); }
     public static EventTracker getTimedTracker() { return new EventTracker("getTimedTracker"); }

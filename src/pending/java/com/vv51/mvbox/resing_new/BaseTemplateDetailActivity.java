@@ -567,7 +567,7 @@ public abstract class BaseTemplateDetailActivity extends BaseFragmentActivity im
             // The icon and text follow the same rankType split as handleShare: -1 recite or sing,
             // 0 playlist, 1 and above share.
             if (rankType == -1) {
-                boolean reciteMode = isReciteMode();
+                boolean reciteMode = isReadingSong();
                 int shareInfoRes = reciteMode ? R.string.popularity_rank_go_recite : R.string.popularity_rank_go_singing;
                 int shareIconRes = reciteMode ? R.drawable.ui_musiclib_bottom_button_recite_small : R.drawable.ui_musiclib_btn_sing_nor;
                 shareIconView.setImageDrawable(ResourceUtil.getDrawable(shareIconRes));
@@ -653,5 +653,10 @@ public abstract class BaseTemplateDetailActivity extends BaseFragmentActivity im
     protected abstract void addFragment(RankPage fragment);
 
     protected abstract void bindViews();
+
+    /** Whether the song is a text to recite rather than to sing; a screen of a text says so. */
+    public boolean isReadingSong() {
+        return false;
+    }
 
 }

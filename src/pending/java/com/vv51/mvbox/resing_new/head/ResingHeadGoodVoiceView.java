@@ -35,7 +35,6 @@ import logging.Logger;
 
 import statistics.EventTracker;
 
-import statevents.TrackEvent2;
 
 /**
  * 头部精选作品列表view
@@ -113,7 +112,7 @@ public class ResingHeadGoodVoiceView extends FrameLayout {
     }
 
     private void trackClick(String identifier, String eventContent, String eventType) {
-        TrackEvent2 trackEvent = EventTracker.clickEvent().setTarget(eventType).setPage("resinger").setSection(eventContent);
+        EventTracker trackEvent = EventTracker.clickEvent().setTarget(eventType).setPage("resinger").setSection(eventContent);
         // The extra is attached only when the identifier is non-empty.
         if (identifier != null && !TextUtils.isEmpty(identifier)){
             trackEvent.setExtra(identifier);
@@ -151,7 +150,7 @@ public class ResingHeadGoodVoiceView extends FrameLayout {
                 }
                 // The newer web view is tried first; when it declines the URL, the plain web page
                 // activity opens it instead.
-                if (!NewVPWebViewActivity.tryOpen(activity, urlAddress)) {
+                if (!NewVPWebViewActivity.handleArticleUrl(activity, urlAddress)) {
                     WebPageActivity.openWebPageByUrl(activity, urlAddress, title);
                 }
             }

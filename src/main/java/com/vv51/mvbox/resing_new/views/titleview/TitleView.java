@@ -1,0 +1,58 @@
+package com.vv51.mvbox.resing_new.views.titleview;
+
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * The title bar of a rank detail screen over its collapsing head: the bar fades in as the head
+ * scrolls away (0 open, 1 collapsed), and its title shows then. A click on the bar is its title
+ * action.
+ */
+public class TitleView {
+
+    public interface TitleViewListener {
+        void onBackClicked();
+
+        void onPrimaryClicked();
+
+        void onTitleActionClicked();
+
+        void onExtraClicked();
+    }
+
+    private final View toolbar;
+    private final View hint;
+    private TitleViewListener listener;
+
+    public TitleView(View container, int toolbarId, int hintId) {
+        toolbar = container.findViewById(toolbarId);
+        hint = container.findViewById(hintId);
+    }
+
+    public void setTitleViewListener(TitleViewListener listener) {
+        this.listener = listener;
+        if (toolbar != null) {
+            toolbar.setOnClickListener(v -> {
+                if (this.listener != null) {
+                    this.listener.onTitleActionClicked();
+                }
+            });
+        }
+    }
+
+    public void setTitle(CharSequence title) {
+        if (hint instanceof TextView) {
+            ((TextView) hint).setText(title);
+        }
+    }
+
+    /** How far the head has collapsed, 0 to 1. */
+    public void setScrollProgress(float progress) {
+        if (toolbar != null && toolbar.getBackground() != null) {
+            toolbar.getBackground().mutate().setAlpha((int) (255 * progress));
+        }
+        if (hint != null) {
+            hint.setAlpha(progress);
+        }
+    }
+}
