@@ -192,4 +192,12 @@ public class CameraHelper {
     public int getRotation() {
         return getCameraRotation();
     }
+
+    // The K-room engine's names.
+
+    public void selectCamera(int index) {
+    }
+
+    public void setDisplayOrientation(int orientation) {
+    }
 }

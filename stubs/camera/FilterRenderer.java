@@ -113,4 +113,11 @@ public class FilterRenderer {
     public int drawFrame(GlRenderer renderer, long[] timestamps) {
         return -1;
     }
+
+    /** Rebuilds the filters at the current size (the K-room engine's renderer). */
+    public void reinitialize() {
+    }
+
+    public void setColorParams(float angle, float exposure, float saturation, float contrast, float warmth) {
+    }
 }

@@ -53,4 +53,14 @@ public class GlRenderer {
 
     public void adjustVertexBuffer(int viewWidth, int viewHeight, int imageWidth, int imageHeight, float coverPercentage) {
     }
+
+    private java.nio.FloatBuffer texCoordBuffer;
+
+    public java.nio.FloatBuffer getTexCoordBuffer() {
+        return texCoordBuffer;
+    }
+
+    public void setTexCoordBuffer(java.nio.FloatBuffer buffer) {
+        texCoordBuffer = buffer;
+    }
 }

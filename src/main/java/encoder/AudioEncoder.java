@@ -27,4 +27,8 @@ public abstract class AudioEncoder {
 
     public void feedPcm(ByteBuffer pcm, int sampleRate, int bitsPerSample) {
     }
+
+    /** The K-room engine's PCM: its length and the record limiter option. */
+    public void encode(ByteBuffer pcm, int length, int limiterOption) {
+    }
 }

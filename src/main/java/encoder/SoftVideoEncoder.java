@@ -9,4 +9,10 @@ public class SoftVideoEncoder extends VideoEncoder {
         bitrate = config.getVideoConfig().getVideoBitrate();
         frameRate = config.getVideoConfig().getVideoFrameRate();
     }
+
+    /** The K-room engine's encoder, set from its video settings. */
+    public SoftVideoEncoder(com.vv51.kroomav.vvav.config.AVConfig config) {
+        bitrate = config.getVideoConfig().getVideoBitrate();
+        frameRate = config.getVideoConfig().getVideoFrameRate();
+    }
 }

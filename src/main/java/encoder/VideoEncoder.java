@@ -47,4 +47,16 @@ public abstract class VideoEncoder {
 
     public void pushFrame(byte[] frame, long timestamp) {
     }
+
+    /** The K-room engine's name for pushFrame. */
+    public void encodeFrame(byte[] frame, long timestamp) {
+        pushFrame(frame, timestamp);
+    }
+
+    /** The K-room engine's upload stats (the encoder reports into them). */
+    public void setUploadInfo(va.RenderStats stats) {
+        this.renderStats = stats;
+    }
+
+    protected va.RenderStats renderStats;
 }

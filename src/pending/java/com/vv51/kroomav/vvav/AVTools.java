@@ -29,7 +29,7 @@ import camera.FilterRenderer;
 import feedback.AudioFlagHelper;
 import feedback.FeedbackDevice;
 
-import media.AlbumCompileView;
+import va.RenderStats;
 import media.AudioRecorder;
 import media.AvIdProvider;
 import media.EventListener;
@@ -59,7 +59,7 @@ public class AVTools {
     private volatile long surfaceCreatedTime = 0;
     private volatile long surfaceChangedTime = 0;
     private volatile long surfaceDestroyedTime = 0;
-    private static AlbumCompileView uploadInfo;
+    private static RenderStats uploadInfo;
     private static UploadStats statistics;
     /**
      * The static fields handler, uploadInfo and statistics are declared above this line with no
@@ -108,7 +108,7 @@ public class AVTools {
         public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
             AVTools.this.logger.info("kroom_video getDisplayWH renderer surface changed, w=" + width + ",h=" + height);
             if (AVTools.this.renderer != null) {
-                AVTools.this.renderer.setSurface(holder.getSurface());
+                AVTools.this.renderer.queueSurfaceAttach(holder.getSurface());
                 // The encoder restart follows setSurface, so a running encoder is restarted only
                 // after the renderer has its new surface.
                 AVTools.this.restartVideoEncoder();
@@ -138,7 +138,7 @@ public class AVTools {
             // videoEncoder for null, so a renderer must not outlive the encoder created in init().
             AVTools.surfaceReady = false;
             if (AVTools.this.renderer != null) {
-                AVTools.this.renderer.releaseSurface();
+                AVTools.this.renderer.queueSurfaceDestroy();
                 AVTools.this.stopVideoEncoder();
             }
 
@@ -413,7 +413,7 @@ public class AVTools {
         // All messages are handled on the main looper, so every listener callback reached through
         // handleMessage runs on the main thread, whatever thread posted the message.
         handler = new Handler(Looper.getMainLooper(), this.messageCallback);
-        uploadInfo = new AlbumCompileView();
+        uploadInfo = new RenderStats();
         statistics = new UploadStats();
         this.streamInfo = new AvIdProvider();
         this.config = new AVConfig();
@@ -480,10 +480,10 @@ public class AVTools {
         uploadInfo.setMicType(this.config.getAudioConfig().getAudioMicType());
         statistics.collect();
         if (this.renderer != null && this.videoEnabled) {
-            uploadInfo.setCaptureWidth(this.renderer.getCaptureConfig().getWidth());
-            uploadInfo.setCaptureHeight(this.renderer.getCaptureConfig().getHeight());
-            this.renderer.fillUploadInfo(uploadInfo);
-            int isFront = this.renderer.getCamera().isFrontFacing() ? 1 : 0;
+            uploadInfo.setCaptureWidth(this.renderer.getCameraHelper().getPreviewWidth());
+            uploadInfo.setCaptureHeight(this.renderer.getCameraHelper().getPreviewHeight());
+            this.renderer.copyStatsTo(uploadInfo);
+            int isFront = this.renderer.getCameraHelper().isFrontCamera() ? 1 : 0;
             uploadInfo.setFrontCamera(isFront);
         }
 
@@ -556,7 +556,7 @@ public class AVTools {
     private void createRenderer() {
         if (this.renderer != null) {
             this.renderer.stopRendering();
-            this.renderer.release();
+            this.renderer.destroy();
             this.renderer = null;
         }
 
@@ -729,7 +729,7 @@ public class AVTools {
         // is started by startPushStream, or while pushing by a later surfaceChanged.
         if (this.nativeMode) {
             if (this.renderer != null) {
-                if (this.renderer.isRendering()) {
+                if (this.renderer.isRunning()) {
                     this.renderer.enableVideo();
                     this.restartVideoEncoder();
                 } else {
@@ -744,7 +744,7 @@ public class AVTools {
         this.videoEnabled = false;
         JniHelper.nativeSetEnableVideo(false);
         if (this.nativeMode) {
-            if (this.renderer != null && this.renderer.isRendering()) {
+            if (this.renderer != null && this.renderer.isRunning()) {
                 this.renderer.disableVideo();
                 this.restartVideoEncoder();
             }
@@ -827,7 +827,7 @@ public class AVTools {
     public void setMirror2(boolean isMirror) {
         this.config.getVideoConfig().setMirror(isMirror);
         if (this.renderer != null) {
-            this.renderer.setMirror(isMirror);
+            this.renderer.setMirror3(isMirror);
         }
 
     }
@@ -979,7 +979,7 @@ public class AVTools {
         this.config.getPreviewConfig().setChromaKey(int2);
         this.config.getPreviewConfig().setChromeFilename(str);
         if (this.renderer != null) {
-            this.renderer.setChromaKey(int1, int2, str);
+            this.renderer.setWatermark(int1, int2, str);
         }
 
     }
@@ -989,7 +989,7 @@ public class AVTools {
         if (this.nativeMode) {
             JniHelper.nativeSetEnableMaskFilter(isGPU);
         } else if (this.renderer != null) {
-            this.renderer.setMaskFilterEnabled(isGPU);
+            this.renderer.setPipEnabled(isGPU);
         }
 
     }
@@ -998,7 +998,7 @@ public class AVTools {
         if (this.nativeMode) {
             JniHelper.nativeSetEnableColorKeyFilter(isGPU);
         } else if (this.renderer != null) {
-            this.renderer.setColorKeyFilterEnabled(isGPU);
+            this.renderer.setPipMirror(isGPU);
         }
 
     }
@@ -1008,7 +1008,7 @@ public class AVTools {
         if (this.nativeMode) {
             JniHelper.nativeSetChromaKeyBlendFilterIntensity(intensity);
         } else if (this.renderer != null) {
-            this.renderer.setChromaKeyBlendIntensity(intensity);
+            this.renderer.setPipSize(intensity);
         }
 
     }
@@ -1017,7 +1017,7 @@ public class AVTools {
         if (this.nativeMode) {
             JniHelper.nativeSetTransformDx(dx);
         } else if (this.renderer != null) {
-            this.renderer.setTransformDx(dx);
+            this.renderer.setPipAlpha(dx);
         }
 
     }
@@ -1026,7 +1026,7 @@ public class AVTools {
         if (this.nativeMode) {
             JniHelper.nativeSetTransformDy(dy);
         } else if (this.renderer != null) {
-            this.renderer.setTransformDy(dy);
+            this.renderer.setPipScale(dy);
         }
 
     }
@@ -1035,7 +1035,7 @@ public class AVTools {
         if (this.nativeMode) {
             JniHelper.nativeSetTransformScale(scale);
         } else if (this.renderer != null) {
-            this.renderer.setTransformScale(scale);
+            this.renderer.setPipRotation(scale);
         }
 
     }
@@ -1167,7 +1167,7 @@ public class AVTools {
         if (this.nativeMode) {
             JniHelper.nativeSetMaskIntenstiy(intensity);
         } else if (this.renderer != null) {
-            this.renderer.setMaskIntensity(intensity);
+            this.renderer.setPipStyle(intensity);
         }
 
     }
@@ -1176,13 +1176,13 @@ public class AVTools {
         if (this.nativeMode) {
             JniHelper.nativeSetReverseMaskIntensity(intensity);
         } else if (this.renderer != null) {
-            this.renderer.setReverseMaskIntensity(intensity);
+            this.renderer.setPipLayout(intensity);
         }
 
     }
 
     public void setHumanActionFlag(boolean humanActionFlag) {
-        CameraHelper.setHumanActionFlag(humanActionFlag);
+        CameraHelper.setHumanActionEnabled(humanActionFlag);
     }
 
     private void initDefaults() {
@@ -1353,28 +1353,28 @@ public class AVTools {
 
     public void setRendererParam(int type, float param) {
         if (this.renderer != null) {
-            this.renderer.setParam(type, param);
+            this.renderer.setFilterIntensity(type, param);
         }
 
     }
 
     public void setRendererIntensity(float intensity) {
         if (this.renderer != null) {
-            this.renderer.setIntensity(intensity);
+            this.renderer.setSmoothLevel(intensity);
         }
 
     }
 
     public void setRendererSwitch(boolean enalbe) {
         if (this.renderer != null) {
-            this.renderer.setSwitch(enalbe);
+            this.renderer.setSmoothEnabled(enalbe);
         }
 
     }
 
     public void setRendererPath(String path) {
         if (this.renderer != null) {
-            this.renderer.setPath(path);
+            this.renderer.setFilterName(path);
         }
 
     }
@@ -1387,7 +1387,7 @@ public class AVTools {
     }
 
     public boolean isCameraFrontFacing() {
-        return this.renderer != null ? this.renderer.getCamera().isFrontFacing() : false;
+        return this.renderer != null ? this.renderer.getCameraHelper().isFrontCamera() : false;
     }
 
     public void resetRenderer() {
@@ -1442,7 +1442,7 @@ public class AVTools {
             // recordMode 1 selects stream type 0; anything else selects 3.
             int streamType = this.recordMode == 1 ? 0 : 3;
             this.pipPlayer.setPlayerStreamType(streamType);
-            if (this.renderer != null && this.renderer.isRendering()) {
+            if (this.renderer != null && this.renderer.isRunning()) {
                 this.renderer.onPipPlayerStart();
             }
 
@@ -1464,7 +1464,7 @@ public class AVTools {
 
             // The player is cleared before the renderer is notified.
             this.pipPlayer = null;
-            if (this.renderer != null && this.renderer.isRendering()) {
+            if (this.renderer != null && this.renderer.isRunning()) {
                 this.renderer.onPipPlayerStop();
             }
         } else {
@@ -1533,7 +1533,7 @@ public class AVTools {
 
     }
 
-    public AudioProcessor getAudioProcessor() {
+    public ISongPlayer getAudioProcessor() {
         return this.audioProcessor;
     }
 
@@ -1568,7 +1568,7 @@ public class AVTools {
 
         if (this.renderer != null) {
             this.renderer.stopRendering();
-            this.renderer.release();
+            this.renderer.destroy();
             this.renderer = null;
         }
 
@@ -1769,7 +1769,7 @@ public class AVTools {
      * the push.
      */
     public interface RecordListener {
-        void onUploadAvInfo(AlbumCompileView info, UploadStats stats);
+        void onUploadAvInfo(RenderStats info, UploadStats stats);
 
         void onError(int code, int subCode, String message);
 

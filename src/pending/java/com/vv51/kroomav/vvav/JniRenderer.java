@@ -134,7 +134,7 @@ public class JniRenderer implements Runnable {
             }
             
             // 相机返回yuv数据给渲染线程美颜滤镜处理
-            renderer.putFrameData(data);
+            renderer.feedFrame(data);
             
             // In local video mode the 40 ms update thread requests draws instead, so camera frames
             // only feed the filter.
@@ -282,8 +282,8 @@ public class JniRenderer implements Runnable {
         }
         
         
-        drawer.setCameraParams(cameraHelper.getRotation(),
-                cameraHelper.isFlipHorizontal(),
+        drawer.setCameraInfo(cameraHelper.getOrientation(),
+                cameraHelper.isFlipped(),
                 cameraHelper.isFrontCamera());
     }
     
@@ -420,10 +420,10 @@ public class JniRenderer implements Runnable {
         refreshCamera();
         
         if (drawer != null) {
-            boolean flipHorizontal = cameraHelper.isFlipHorizontal();
+            boolean flipHorizontal = cameraHelper.isFlipped();
             boolean flipVertical = cameraHelper.isFrontCamera();
 
-            drawer.setCameraParams(cameraHelper.getRotation(),
+            drawer.setCameraInfo(cameraHelper.getOrientation(),
                     flipHorizontal,
                     flipVertical);
         }
@@ -502,11 +502,11 @@ public class JniRenderer implements Runnable {
         cameraHelper.release();
         
         if (renderer != null) {
-            renderer.releaseFilters();
+            renderer.releasePrograms();
             renderer.releaseFrameBuffers();
         }
         
-        pipRender.release();
+        pipRender.stopRender();
         
         releaseTextures();
         
@@ -528,20 +528,20 @@ public class JniRenderer implements Runnable {
      * rebuilt at the current size instead of first-time init.
      */
     private void setupPipRender() {
-        if (pipRender.isInitialized()) {
+        if (pipRender.hasFilter()) {
             // 开启画中或者水印后美颜需要重新初始化
-            renderer.deleteTextures();
-            renderer.setTextureSize(textureWidth, textureHeight);
+            renderer.releaseTextures();
+            renderer.setPreviewSize(textureWidth, textureHeight);
             renderer.reinitialize();
 
             pipRender.resize(textureWidth, textureWidth);
             JniHelper.nativeRecreateClipDraw(textureWidth, textureHeight, textureWidth, textureWidth);
         } else {
-            renderer.setTextureSize(textureWidth, textureHeight);
-            pipRender.setOutputSize(textureWidth, textureWidth);
-            renderer.initFilters();
-            renderer.initFrameBuffers();
-            pipRender.init();
+            renderer.setPreviewSize(textureWidth, textureHeight);
+            pipRender.setSize(textureWidth, textureWidth);
+            renderer.initPrograms();
+            renderer.createFrameBuffers();
+            pipRender.startRender();
         }
     }
 
@@ -566,7 +566,7 @@ public class JniRenderer implements Runnable {
     public native void nativeTextureChangeSize(int width, int height);
     
     private void updateDrawerViewport(int width, int height) {
-        drawer.adjustViewport(width, height, textureWidth, textureHeight, false);
+        drawer.adjust(width, height, textureWidth, textureHeight, false);
     }
 
     private boolean openCamera() {
@@ -596,7 +596,7 @@ public class JniRenderer implements Runnable {
         // -1 marks no texture; the OES texture and its SurfaceTexture are created once and reused
         // on later opens.
         if (-1 == cameraTextureId) {
-            cameraTextureId = TextureUtil.createOesTexture();
+            cameraTextureId = TextureUtil.createTexture();
         }
 
         if (surfaceTexture == null) {
@@ -649,8 +649,8 @@ public class JniRenderer implements Runnable {
             textureWidth = cameraHelper.getPreviewWidth();
             textureHeight = cameraHelper.getPreviewHeight();
             
-            renderer.setTextureSize(textureWidth, textureHeight);
-            renderer.deleteTextures();
+            renderer.setPreviewSize(textureWidth, textureHeight);
+            renderer.releaseTextures();
             renderer.reinitialize();
             
             avConfig.getPreviewConfig().setTextureWidth(textureWidth);
@@ -660,14 +660,14 @@ public class JniRenderer implements Runnable {
 
             // 调整OpenGL渲染坐标系
             if (drawer != null) {
-                drawer.setTextureSize(textureWidth, textureHeight);
+                drawer.setImageSize(textureWidth, textureHeight);
                 updateDrawerViewport(viewHeight, viewHeight);
                 updateTexCoords();
 
-                boolean flipHorizontal = cameraHelper.isFlipHorizontal();
+                boolean flipHorizontal = cameraHelper.isFlipped();
                 boolean flipVertical = cameraHelper.isFrontCamera();
 
-                drawer.setCameraParams(cameraHelper.getRotation(),
+                drawer.setCameraInfo(cameraHelper.getOrientation(),
                         flipHorizontal,
                         flipVertical);
             }
@@ -790,7 +790,7 @@ public class JniRenderer implements Runnable {
         // return without joining, so stopRendering must come first.
         CameraHelper cameraHelper = this.cameraHelper;
         if (cameraHelper != null) {
-            cameraHelper.destroy();
+            cameraHelper.release();
             this.cameraHelper = null;
         }
 
@@ -809,7 +809,7 @@ public class JniRenderer implements Runnable {
 
         PipRender pipRender = this.pipRender;
         if (pipRender != null) {
-            pipRender.destroy();
+            pipRender.clearContext();
             this.pipRender = null;
         }
 
@@ -891,7 +891,7 @@ public class JniRenderer implements Runnable {
      * @param intensity
      */
     public void setFilterIntensity(int index, float intensity) {
-        renderer.setFilterIntensity(index, intensity);
+        renderer.setIntensity(index, intensity);
     }
     
     /**
@@ -901,7 +901,7 @@ public class JniRenderer implements Runnable {
      * @param path
      */
     public void setWatermark(int height, int width, String path) {
-        pipRender.setWatermark(height, width, path);
+        pipRender.setChromaKeyBlend(height, width, path);
     }
     
     /**
@@ -909,7 +909,7 @@ public class JniRenderer implements Runnable {
      * @param layout
      */
     public void setPipLayout(int layout) {
-        pipRender.setLayout(layout);
+        pipRender.setReverseMaskIntensity(layout);
     }
     
     /**
@@ -917,7 +917,7 @@ public class JniRenderer implements Runnable {
      * @param enabled
      */
     public void setBeautyEnabled(boolean enabled) {
-        renderer.setBeautyEnabled(enabled);
+        renderer.setBeautify(enabled);
     }
     
     /**
@@ -925,7 +925,7 @@ public class JniRenderer implements Runnable {
      * @param enabled
      */
     public void setPipEnabled(boolean enabled) {
-        pipRender.setEnabled(enabled);
+        pipRender.setEnableMask(enabled);
     }
     
     /**
@@ -933,7 +933,7 @@ public class JniRenderer implements Runnable {
      * @param enabled
      */
     public void setSmoothEnabled(boolean enabled) {
-        renderer.setSmoothEnabled(enabled);
+        renderer.setEnabled(enabled);
     }
     
     /**
@@ -941,7 +941,7 @@ public class JniRenderer implements Runnable {
      * @param enabled
      */
     public void setPipMirror(boolean enabled) {
-        pipRender.setMirror(enabled);
+        pipRender.setEnableColorKey(enabled);
     }
     
     /**
@@ -949,7 +949,7 @@ public class JniRenderer implements Runnable {
      * @param level
      */
     public void setSmoothLevel(float level) {
-        renderer.setSmoothLevel(level);
+        renderer.setLevel(level);
     }
     
     /**
@@ -957,7 +957,7 @@ public class JniRenderer implements Runnable {
      * @param name
      */
     public void setFilterName(String name) {
-        renderer.setFilterName(name);
+        renderer.setName(name);
     }
     
     /**
@@ -965,7 +965,7 @@ public class JniRenderer implements Runnable {
      * @param style
      */
     public void setPipStyle(int style) {
-        pipRender.setStyle(style);
+        pipRender.setMaskIntensity(style);
     }
     
     /**
@@ -983,7 +983,7 @@ public class JniRenderer implements Runnable {
      * @param size
      */
     public void setPipSize(int size) {
-        pipRender.setPipSize(size);
+        pipRender.setChromaKeyBlendIntensity(size);
     }
     
     /**
@@ -991,7 +991,7 @@ public class JniRenderer implements Runnable {
      * @param alpha
      */
     public void setPipAlpha(float alpha) {
-        pipRender.setAlpha(alpha);
+        pipRender.setTransformDx(alpha);
     }
     
     /**
@@ -999,7 +999,7 @@ public class JniRenderer implements Runnable {
      * @param scale
      */
     public void setPipScale(float scale) {
-        pipRender.setScale(scale);
+        pipRender.setTransformDy(scale);
     }
     
     /**
@@ -1007,7 +1007,7 @@ public class JniRenderer implements Runnable {
      * @param rotation
      */
     public void setPipRotation(float rotation) {
-        pipRender.setRotation(rotation);
+        pipRender.setTransformScale(rotation);
     }
     
     /**
@@ -1019,11 +1019,11 @@ public class JniRenderer implements Runnable {
         cameraHelper.release();
         
         if (renderer != null) {
-            renderer.releaseFilters();
+            renderer.releasePrograms();
             renderer.releaseFrameBuffers();
         }
         
-        pipRender.release();
+        pipRender.stopRender();
         
         releaseTextures();
         
@@ -1089,7 +1089,7 @@ public class JniRenderer implements Runnable {
         if (renderer == null)
             return -1;
 
-        textureId = renderer.drawToTexture(drawer);
+        textureId = renderer.drawFrame(drawer);
         // GL texture name 0 is never a real texture, so only positive ids count as a drawn frame.
         if (textureId > 0) {
             previewCostMs = (int) (System.currentTimeMillis() - start);
@@ -1159,12 +1159,12 @@ public class JniRenderer implements Runnable {
         updateDrawerViewport(viewHeight, viewHeight);
         updateTexCoords();
 
-        drawer.setTextureSize(textureWidth, textureHeight);
+        drawer.setImageSize(textureWidth, textureHeight);
 
         boolean flipVertical = cameraHelper.isFrontCamera();
-        boolean flipHorizontal = cameraHelper.isFlipHorizontal();
+        boolean flipHorizontal = cameraHelper.isFlipped();
 
-        drawer.setCameraParams(cameraHelper.getRotation(),
+        drawer.setCameraInfo(cameraHelper.getOrientation(),
                 flipHorizontal,
                 flipVertical);
 
@@ -1190,7 +1190,7 @@ public class JniRenderer implements Runnable {
         updateDrawerViewport(viewHeight, viewHeight);
         updateTexCoords();
 
-        drawer.setTextureSize(textureWidth, textureHeight);
+        drawer.setImageSize(textureWidth, textureHeight);
 
         // Wakes threads waiting on surfaceLock once the new size is applied.
         notifySurfaceReady();
@@ -1214,9 +1214,9 @@ public class JniRenderer implements Runnable {
             adjustPreviewSize();
         }
 
-        renderer.initFilters();
-        renderer.initFrameBuffers();
-        pipRender.init();
+        renderer.initPrograms();
+        renderer.createFrameBuffers();
+        pipRender.startRender();
         
         return true;
     }
@@ -1342,7 +1342,7 @@ public class JniRenderer implements Runnable {
         deleteCameraTexture();
 
         if (renderer != null) {
-            renderer.deleteTextures();
+            renderer.releaseTextures();
         }
 
         releaseExtras();

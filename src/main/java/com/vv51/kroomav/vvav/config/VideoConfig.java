@@ -6,6 +6,9 @@ public class VideoConfig {
     private int captureFrameRate;
     private int captureHeight;
     private int captureWidth;
+    private int videoGop = 2;
+    private int videoMinBitrate = 300;
+    private int videoAspectRatio;
     private boolean hardEncode;
     private boolean mirror;
     private boolean surfaceEncode;
@@ -69,5 +72,53 @@ public class VideoConfig {
 
     public int getVideoWidth() {
         return videoWidth;
+    }
+
+    public void setVideoWidth(int videoWidth) {
+        this.videoWidth = videoWidth;
+    }
+
+    public void setVideoHeight(int videoHeight) {
+        this.videoHeight = videoHeight;
+    }
+
+    public void setVideoBitrate(int videoBitrate) {
+        this.videoBitrate = videoBitrate;
+    }
+
+    public int getVideoMinBitrate() {
+        return videoMinBitrate;
+    }
+
+    public void setVideoMinBitrate(int videoMinBitrate) {
+        this.videoMinBitrate = videoMinBitrate;
+    }
+
+    public void setVideoMinFrameRate(int videoMinFrameRate) {
+        this.videoMinFrameRate = videoMinFrameRate;
+    }
+
+    public int getVideoGop() {
+        return videoGop;
+    }
+
+    public void setVideoGop(int videoGop) {
+        this.videoGop = videoGop;
+    }
+
+    public int getCaptureWidth() {
+        return captureWidth;
+    }
+
+    public int getCaptureHeight() {
+        return captureHeight;
+    }
+
+    public int getCaptureFrameRate() {
+        return captureFrameRate;
+    }
+
+    public int getVideoAspectRatio() {
+        return videoAspectRatio;
     }
 }
