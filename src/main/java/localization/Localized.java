@@ -9,4 +9,6 @@ import java.lang.annotation.Target;
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)
 public @interface Localized {
+    /** Whether idioms in the text are localized too; lyrics and titles pass false. */
+    boolean useIdiom() default true;
 }

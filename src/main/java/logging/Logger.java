@@ -152,6 +152,7 @@ public class Logger {
     public void errorFormat(String format, Object... args) { write(Log.ERROR, format, args); }
     public void logError(Object msg) { error(msg); }
     public void logError(Throwable t, Object msg) { write(Log.ERROR, t, msg); }
+    public void logError(Object msg, Throwable t) { write(Log.ERROR, t, msg); }
     public void logException(Throwable t) { write(Log.ERROR, t, ""); }
     public void logException(Throwable t, Object msg) { write(Log.ERROR, t, msg); }
     public void logExceptionWithMessage(Throwable t, Object msg) { write(Log.ERROR, t, msg); }

@@ -15,6 +15,10 @@ public final class NullableChain<T> {
         return new NullableChain<>(value);
     }
 
+    public static <T> NullableChain<T> of(T value) {
+        return ofNullable(value);
+    }
+
     public <R> NullableChain<R> map(Func1<? super T, ? extends R> func) {
         return new NullableChain<>(value == null ? null : func.call(value));
     }

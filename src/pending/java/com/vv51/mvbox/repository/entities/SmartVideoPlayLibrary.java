@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.alibaba.fastjson.JSONObject;
 
-import common.Loggable;
+import logging.Loggable;
 
 import java.io.Serializable;
 

@@ -2,7 +2,7 @@ package com.vv51.mvbox.repository.entities;
 
 import java.io.Serializable;
 
-import itemtype.ItemTypeProvider;
+import adapter.ItemTypeProvider;
 
 /**
  * Adds only a toString and a fixed list item type to TopicBean.

@@ -42,6 +42,10 @@ public class Rsp {
         this.json = json;
     }
 
+    /** Puts local remarks in place of the nicknames a response carries; a response with none keeps this no-op. */
+    public void fillRemark() {
+    }
+
     public boolean isSuccess() {
         return retCode == 1000;
     }

@@ -4,7 +4,7 @@ import com.alibaba.fastjson.annotation.JSONField;
 import com.google.gson.annotations.SerializedName;
 import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.ResourceUtil;
-import fp.Localized;
+import localization.Localized;
 
 import java.io.Serializable;
 

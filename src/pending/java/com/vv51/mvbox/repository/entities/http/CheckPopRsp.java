@@ -2,7 +2,7 @@ package com.vv51.mvbox.repository.entities.http;
 
 import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.ResourceUtil;
-import fp.Localized;
+import localization.Localized;
 
 import java.io.Serializable;
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import remark.RemarkService;
 
-import nullable.NullableChain;
+import optional.NullableChain;
 
 /**
  * Comment entry in a received-comments list. It acts as both the UI data source and its own sub

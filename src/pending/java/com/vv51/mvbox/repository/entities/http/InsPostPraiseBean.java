@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import remark.RemarkService;
 
-import nullable.NullableChain;
+import optional.NullableChain;
 
 /**
  * Like entry in a received-likes list. It is also its own sub bean, so getSubBean returns this

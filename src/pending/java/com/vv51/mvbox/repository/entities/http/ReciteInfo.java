@@ -1,6 +1,6 @@
 package com.vv51.mvbox.repository.entities.http;
 
-import fp.Localized;
+import localization.Localized;
 
 import java.util.List;
 

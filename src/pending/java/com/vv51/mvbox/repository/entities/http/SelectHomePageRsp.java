@@ -1,6 +1,6 @@
 package com.vv51.mvbox.repository.entities.http;
 
-import annotation.Localized;
+import localization.Localized;
 
 import java.util.List;
 import java.util.Objects;

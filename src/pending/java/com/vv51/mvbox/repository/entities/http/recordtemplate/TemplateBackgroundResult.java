@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import com.vv51.mvbox.player.record.save.template.edit.DownLoadStatus;
 
-import db.ItemTypeProvider;
+import adapter.ItemTypeProvider;
 
 import java.io.Serializable;
 import java.util.ArrayList;
