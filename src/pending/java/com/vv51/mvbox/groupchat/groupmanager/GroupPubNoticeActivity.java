@@ -27,14 +27,14 @@ import com.vv51.mvbox.util.fresco.FrescoImageLoader;
 
 import logging.Logger;
 
-import userinfo.GroupAuthManager;
+import widgetauth.WidgetAuthService;
 import remark.RemarkService;
 
 import java.util.Map;
 
 import expression.ExpressionManager;
 
-import chatgroup.FriendGroupManager;
+import qm.UserManager;
 
 import rx.android.schedulers.AndroidSchedulers;
 
@@ -181,7 +181,7 @@ public class GroupPubNoticeActivity extends BaseGroupActivity {
                 return;
             }
             RemarkService.getInstance().queryRemark(putUserId).observeOn(AndroidSchedulers.mainThread()).subscribe(this::showNickname, this::handleNicknameError);
-            GroupAuthManager.getInstance().queryAuthInfo(putUserId)
+            WidgetAuthService.getInstance().queryAuth(putUserId)
                     .map(this::queryAuthType).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::showAuthSign, this::handleAuthError);
         } else {
@@ -216,9 +216,9 @@ public class GroupPubNoticeActivity extends BaseGroupActivity {
      * Returns -1 when the result is invalid or holds no entry for putUserId. showAuthSign hides
      * the badge for any value not above 0.
      */
-    private Integer queryAuthType(GroupAuthManager.AuthResult authResult) {
+    private Integer queryAuthType(WidgetAuthService.BeautyShapeItem authResult) {
         if (isAuthResultValid(authResult)) {
-            Map<String, WidgetAuthInfo> widgetAuthInfoMap = authResult.getAuthInfoMap();
+            Map<String, WidgetAuthInfo> widgetAuthInfoMap = authResult.getAuthMap();
             WidgetAuthInfo widgetAuthInfo = null;
             if (widgetAuthInfoMap.get(putUserId) != null) {
                 widgetAuthInfo = widgetAuthInfoMap.get(putUserId);
@@ -235,7 +235,7 @@ public class GroupPubNoticeActivity extends BaseGroupActivity {
             return;
         }
         if (id > 0) {
-            AuthBadgeHelper.showAuthBadge(this, authSignView, id);
+            AuthBadgeHelper.showAuthIcon(this, authSignView, id);
         } else {
             authSignView.setVisibility(View.GONE);
         }
@@ -261,8 +261,8 @@ public class GroupPubNoticeActivity extends BaseGroupActivity {
             StatReporter4.reportMessage("groupPubNotice groupId is null");
             return;
         }
-        FriendGroupManager.getInstance()
-                .queryGroupInfo(groupId)
+        UserManager.getInstance()
+                .getGroupInfo(groupId)
                 .subscribe(this::applyLocalGroupInfo, this::handleLocalError);
     }
 

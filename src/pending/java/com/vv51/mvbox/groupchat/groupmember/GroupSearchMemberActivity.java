@@ -113,7 +113,7 @@ public class GroupSearchMemberActivity extends BaseGroupActivity implements Sear
                     if (groupMemberInfo.getAuthType() > 0) {
                         viewHolder.setVisible(R.id.group_chat_member_authenticated_sign, true);
                         ImageView view = (ImageView) viewHolder.getView(R.id.group_chat_member_authenticated_sign);
-                        AuthBadgeHelper.showAuthBadge(GroupSearchMemberActivity.this, view, groupMemberInfo.getAuthType());
+                        AuthBadgeHelper.showAuthIcon(GroupSearchMemberActivity.this, view, groupMemberInfo.getAuthType());
                     }
                 } catch (Exception e) {
                     logger.error(Logger.toStackString(e));

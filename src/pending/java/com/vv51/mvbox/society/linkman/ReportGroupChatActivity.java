@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import codec.ContentDecoder;
-import listadapter.ItemAdapter;
+import com.draravio.chameleon.ui.adapter.CommonAdapter;
 import logging.Logger;
 
 /**
@@ -31,7 +31,7 @@ import logging.Logger;
     paddingOffsetId = "ll_root_head_view_layout"
 )
 public class ReportGroupChatActivity extends BaseFragmentActivity implements ReportGroupChatView {
-    private ItemAdapter adapter;
+    private CommonAdapter adapter;
     private Logger logger = Logger.create(getClass());
     private ReportPresenter presenter;
     private List<ReportGroupChat> reportList = new ArrayList<>();
@@ -40,7 +40,7 @@ public class ReportGroupChatActivity extends BaseFragmentActivity implements Rep
         setActivityTitle(R.string.im_space_more_dialog_report);
         setBackButtonEnable(true);
         ListView listView = (ListView) findViewById(R.id.lv_report_groupchat);
-        ItemAdapter itemAdapter = new ItemAdapter<ReportGroupChat>(this, R.layout.item_report, this.reportList) {
+        CommonAdapter itemAdapter = new CommonAdapter<ReportGroupChat>(this, R.layout.item_report, this.reportList) {
 
             @Override
             public void convert(ViewHolder holder, ReportGroupChat reportGroupChat) {

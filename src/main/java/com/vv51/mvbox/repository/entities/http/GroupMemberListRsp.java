@@ -25,6 +25,69 @@ public class GroupMemberListRsp extends Rsp {
         private String userId;
         private int authType;
         private String gradeUrl;
+        private int role;
+        private int disturb;
+        private int stick;
+        private long stickTime;
+        private String nickname;
+        private String groupNickname;
+        private String photo1;
+
+        public int getRole() {
+            return role;
+        }
+
+        public void setRole(int role) {
+            this.role = role;
+        }
+
+        public int getDisturb() {
+            return disturb;
+        }
+
+        public void setDisturb(int disturb) {
+            this.disturb = disturb;
+        }
+
+        public int getStick() {
+            return stick;
+        }
+
+        public void setStick(int stick) {
+            this.stick = stick;
+        }
+
+        public long getStickTime() {
+            return stickTime;
+        }
+
+        public void setStickTime(long stickTime) {
+            this.stickTime = stickTime;
+        }
+
+        public String getNickname() {
+            return nickname;
+        }
+
+        public void setNickname(String nickname) {
+            this.nickname = nickname;
+        }
+
+        public String getGroupNickname() {
+            return groupNickname;
+        }
+
+        public void setGroupNickname(String groupNickname) {
+            this.groupNickname = groupNickname;
+        }
+
+        public String getPhoto1() {
+            return photo1;
+        }
+
+        public void setPhoto1(String photo1) {
+            this.photo1 = photo1;
+        }
 
         public String getUserId() {
             return userId;

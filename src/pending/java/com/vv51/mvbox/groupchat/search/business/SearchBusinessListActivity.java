@@ -110,7 +110,7 @@ public class SearchBusinessListActivity extends BaseFragmentActivity implements 
         if (searchFragment == null) {
             searchFragment = SearchHistoryFragment.newInstance(9, true, userId, groupId);
             getSupportFragmentManager().beginTransaction().add(R.id.fl_container, searchFragment).commit();
-            searchFragment.setSearchDismissListener(() -> hideKeyboard());
+            searchFragment.setDismissListener(() -> hideKeyboard());
         }
         inputBox.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override

@@ -29,7 +29,7 @@ import com.vv51.mvbox.groupchat.search.business.SearchBusinessListActivity;
 import com.vv51.mvbox.groupchat.search.picandvideo.SearchPicAndVideoActivity;
 import com.vv51.mvbox.util.KeyboardUtil;
 import com.vv51.mvbox.util.ResourceUtil;
-import com.vv51.mvbox.util.SimpleTextWatcher;
+import yg0.TextWatcher2;
 import com.vv51.mvbox.util.StringUtils;
 import com.vv51.mvbox.util.statusbar.StatusBarStyle;
 
@@ -185,7 +185,7 @@ public class ChatSearchHistoryMainActivity extends BaseSkinActivity implements V
         searchLayout = findViewById(R.id.ll_search);
         searchTextView = findViewById(R.id.tv_search);
         searchTextView.setOnClickListener(this);
-        inputBox.addTextChangedListener(new SimpleTextWatcher(){
+        inputBox.addTextChangedListener(new TextWatcher2(){
             @Override
             public void afterTextChanged(Editable s) {
                 // Clearing the text goes back to the entry list and hides the close button. Any

@@ -21,7 +21,7 @@ import com.vv51.mvbox.util.DensityUtil;
 import com.vv51.mvbox.util.NetworkUtils;
 import com.vv51.mvbox.util.Pair2;
 import com.vv51.mvbox.util.ResourceUtil;
-import com.vv51.mvbox.util.SimpleTextWatcher;
+import yg0.TextWatcher2;
 import com.vv51.mvbox.util.StringUtils;
 
 import com.vv51.mvbox.util.KeyboardUtil;
@@ -105,7 +105,7 @@ public class GroupChatWelcomeSettingActivity  extends BaseFragmentActivity imple
 
     private void bindListeners() {
         customWelcomeButton.setOnClickListener(this);
-        customWelcomeEdit.addTextChangedListener(new SimpleTextWatcher(){
+        customWelcomeEdit.addTextChangedListener(new TextWatcher2(){
             @Override
             public void afterTextChanged(Editable s) {
                 // The send button is enabled only while the text has at least one non-blank

@@ -1,0 +1,7 @@
+package com.vv51.mvbox.society.linkman;
+
+/** Loads the report reasons for the report page. */
+public interface ReportPresenter {
+
+    void start();
+}
