@@ -85,6 +85,11 @@ public final class LogManager {
     public void check() {
     }
 
+    /** Writes out what xlog still holds in memory. */
+    public void flush() {
+        com.mvbox.xlog.Log.appenderFlush();
+    }
+
     /** Closes the log after an upload that opened it; like close, nothing is left to release. */
     public void closeLog() {
         close();

@@ -86,6 +86,18 @@ public class NetManager {
         addCommonHeaders(builder);
     }
 
+    /** The common headers addCommonHeaders sets, by name, for the task service's own requests. */
+    public java.util.Map<String, String> getOkHttpHeader() {
+        Request.Builder builder = new Request.Builder().url("http://localhost/");
+        addCommonHeaders(builder);
+        okhttp3.Headers headers = builder.build().headers();
+        java.util.Map<String, String> map = new java.util.LinkedHashMap<>();
+        for (String name : headers.names()) {
+            map.put(name, headers.get(name));
+        }
+        return map;
+    }
+
     private static void header(Request.Builder builder, String name, String value) {
         if (value != null && !value.isEmpty())
             builder.header(name, value);
@@ -116,6 +128,10 @@ public class NetManager {
     /** The server's signing scheme and key are not in the tree: no x-ts/x-key headers (callers skip null). */
     public Pair2<String, String> getEncryptionHeaders(String url) {
         return null;
+    }
+
+    /** The request signing scheme and key are not in the tree: the request goes unsigned. */
+    public void signRequest(Request.Builder builder) {
     }
 
     /** The URL signing scheme and key are not in the tree: no signature (the page's caller then answers failure). */

@@ -2,7 +2,7 @@ package com.vv51.mvbox.module;
 
 import com.vv51.mvbox.net.downloader.dm.DownCodes.TaskState;
 
-public class DownSongTask {
+public class DownSongTask extends DownloadInfo {
     private long downloadTime;
     private long useTime;
     private long fileSize;

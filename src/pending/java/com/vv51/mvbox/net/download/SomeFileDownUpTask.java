@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.WorkerThread;
 
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
-import com.vv51.mvbox.HttpNativeCall;
+import com.vv51.mvbox.HttpNativeCall$Status$ERROR_CODE;
 import com.vv51.mvbox.net.HttpResultCallback;
 import com.vv51.mvbox.stat.StatReporter4;
 import com.vv51.mvbox.util.Pair2;
@@ -861,7 +861,7 @@ public final class SomeFileDownUpTask
             taskInfo.status.set(DownUpTaskInfo.TaskStatus.END);
 
             // This default of ERR_CONNECT stays for exceptions that match no branch below.
-            int errorCode = HttpNativeCall.Status.ERROR_CODE.ERR_CONNECT.ordinal();
+            int errorCode = HttpNativeCall$Status$ERROR_CODE.ERR_CONNECT.ordinal();
             if (status == DownUpTaskInfo.TaskStatus.CANCEL)
             {
                 //用户主动取消
@@ -870,7 +870,7 @@ public final class SomeFileDownUpTask
                     taskInfo.listener.onError(taskInfo.url, FileDownUpResultCode.ErrorUserCancel, e, System.currentTimeMillis() - startTime);
                 }
 
-                errorCode = HttpNativeCall.Status.ERROR_CODE.ERR_USER_CANCEL.ordinal();
+                errorCode = HttpNativeCall$Status$ERROR_CODE.ERR_USER_CANCEL.ordinal();
             } else if (e != null && SocketTimeoutException.class.getName().equals(e.getClass().getName()))
             {
                 //请求超时
@@ -879,7 +879,7 @@ public final class SomeFileDownUpTask
                     taskInfo.listener.onError(taskInfo.url, FileDownUpResultCode.ErrorTimeout, e, System.currentTimeMillis() - startTime);
                 }
 
-                errorCode = HttpNativeCall.Status.ERROR_CODE.ERR_CONNECT_TIMEOUT.ordinal();
+                errorCode = HttpNativeCall$Status$ERROR_CODE.ERR_CONNECT_TIMEOUT.ordinal();
             } else if (e != null && ConnectException.class.getName().equals(e.getClass().getName()))
             {
                 //网络请求异常，请检查你的网络状态
@@ -888,7 +888,7 @@ public final class SomeFileDownUpTask
                     taskInfo.listener.onError(taskInfo.url, FileDownUpResultCode.ErrorNetwork, e, System.currentTimeMillis() - startTime);
                 }
 
-                errorCode = HttpNativeCall.Status.ERROR_CODE.ERR_CONNECT.ordinal();
+                errorCode = HttpNativeCall$Status$ERROR_CODE.ERR_CONNECT.ordinal();
             } else if (e != null && SocketException.class.getName().equals(e.getClass().getName()))
             {
                 //网络请求异常，请检查你的网络状态
@@ -897,7 +897,7 @@ public final class SomeFileDownUpTask
                     taskInfo.listener.onError(taskInfo.url, FileDownUpResultCode.ErrorSocket, e, System.currentTimeMillis() - startTime);
                 }
 
-                errorCode = HttpNativeCall.Status.ERROR_CODE.ERR_SOCKET.ordinal();
+                errorCode = HttpNativeCall$Status$ERROR_CODE.ERR_SOCKET.ordinal();
             } else
             {
                 if (null != taskInfo.listener)

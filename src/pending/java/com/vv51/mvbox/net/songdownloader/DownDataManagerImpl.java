@@ -113,7 +113,7 @@ public class DownDataManagerImpl implements IDownDataManager {
         if (isLoading()) {
             mCallback = callback;
         } else {
-            callback.onResult(new ArrayList<>(mDataList));
+            callback.onItemClick(new ArrayList<>(mDataList));
         }
     }
 
@@ -173,7 +173,7 @@ public class DownDataManagerImpl implements IDownDataManager {
         // The pending callback gets a copy of the list and is then cleared, so it fires at most
         // once.
         if (mCallback != null) {
-            mCallback.onResult(new ArrayList<>(mDataList));
+            mCallback.onItemClick(new ArrayList<>(mDataList));
         }
         mCallback = null;
     }
@@ -293,7 +293,7 @@ public class DownDataManagerImpl implements IDownDataManager {
             reloadWhenError();
             doCallback(callback);
         } else {
-            callback.onResult(new ArrayList<>());
+            callback.onItemClick(new ArrayList<>());
         }
     }
 
@@ -314,7 +314,7 @@ public class DownDataManagerImpl implements IDownDataManager {
         mLogger.info("on destroy");
         resetData();
         mEventCenter.removeListener(mEventListener);
-        ku0.c_2.d().w(this);
+        ku0.AppEventBus.getDefault().unregister(this);
     }
 
     @Override

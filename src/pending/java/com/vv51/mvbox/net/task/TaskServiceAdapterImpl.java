@@ -29,7 +29,7 @@ import java.util.Observer;
 
 import logging.Logger;
 
-import logs.LogManager;
+import logfile.LogManager;
 
 import events.EventArgs;
 import events.EventListener;
@@ -132,7 +132,7 @@ public class TaskServiceAdapterImpl implements TaskServiceAdapter, ServiceLifecy
                 }
                 initOkHttpHeader();
                 try {
-                    mTaskPipe.setPrefs(PrefsHelper.getInstance());
+                    mTaskPipe.setPrefs(PrefsHelper.getIpcBinder());
                 } catch (Exception e) {
                     log.error(e);
                 }
@@ -297,7 +297,7 @@ public class TaskServiceAdapterImpl implements TaskServiceAdapter, ServiceLifecy
     private ConfDataChannel mABTestConfDataChannel = new ConfDataChannel.ConfDataChannelAdapter() {
 
         @Override
-        public String getConfValue(String key) {
+        public String getData(String key) {
             // This answers only the "ab_test_data" key. It returns null for any other key or when
             // no ABTestConf provider is registered.
             if ("ab_test_data".equals(key)) {

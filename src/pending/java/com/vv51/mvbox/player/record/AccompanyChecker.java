@@ -29,6 +29,11 @@ public class AccompanyChecker {
         }
     }
 
+    /** The accompaniment check, for callers that treat anything but 0 as a deleted song. */
+    public void check(Song song, ResultListener listener) {
+        checkAccompany(song, listener);
+    }
+
     /** 0 when the user may sing with the song's singer, 1 when either has blacklisted the other. */
     public void checkBlacklist(Song song, ResultListener listener) {
         String singerId = song.isNet() ? song.toNet().getSingerId() : null;

@@ -1,4 +1,0 @@
-package com.vv51.mvbox.repository.entities.http;
-
-public class DownSongListRsp extends Rsp {
-}
