@@ -89,7 +89,7 @@ public class VideoEditorEffectRangeViewContainer extends BaseVideoEditorRangeVie
         return createColorView(
                 start,
                 end,
-                rangeStyle.getColorResId()
+                adapter.getBackgroundColorRes()
         );
     }
 
@@ -155,7 +155,7 @@ public class VideoEditorEffectRangeViewContainer extends BaseVideoEditorRangeVie
 
     public void addEmptyRangeView() {
         VideoEditorEffectRangeView videoEditorEffectRangeView = new VideoEditorEffectRangeView(getContext());
-        videoEditorEffectRangeView.setColor(getResources().getColor(rangeStyle.getColorResId()));
+        videoEditorEffectRangeView.setColor(getResources().getColor(adapter.getBackgroundColorRes()));
         videoEditorEffectRangeView.setLayoutParams(new FrameLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT));
         // The block begins at the timeline's current scroll offset, which is the same value
         // onScrollChanged measures from.
