@@ -15,6 +15,11 @@ public class EventBusManager {
         return INSTANCE;
     }
 
+    /** A show starts on a clean bus: sticky events of an earlier show are dropped. */
+    public void prepare() {
+        mEventBus.removeAllStickyEvents();
+    }
+
     public void register(Object subscriber) {
         mEventBus.register(subscriber);
     }

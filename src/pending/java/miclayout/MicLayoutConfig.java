@@ -19,6 +19,11 @@ public class MicLayoutConfig {
         mLayoutType = layoutType;
     }
 
+    /** Seats join the mics only in a room whose server set a layout type other than 0 (guess). */
+    public boolean isSeatsEnabled() {
+        return mLayoutType != 0;
+    }
+
     public int[] getDefaultLayoutCodes() {
         return Const.LayoutCodeSets.primaryCodes;
     }

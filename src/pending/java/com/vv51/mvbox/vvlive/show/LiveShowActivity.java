@@ -21,7 +21,7 @@ import com.vv51.mvbox.R;
 
 import mainpage.MainPageManager;
 
-import eventbus.EventBusManager;
+import events.EventBusManager;
 
 import liveshow.LiveShowFragment;
 

@@ -37,7 +37,7 @@ import com.vv51.vvlive.roomproto.MessageClientMessages;
 import java.util.ArrayList;
 import java.util.List;
 
-import eventbus.EventBusManager;
+import events.EventBusManager;
 
 import image.ImageUrlUtil;
 

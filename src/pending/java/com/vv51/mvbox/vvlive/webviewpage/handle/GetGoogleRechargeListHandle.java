@@ -67,7 +67,7 @@ public class GetGoogleRechargeListHandle extends ContactTable {
 
             // Products are fetched, then passed through checkProductCount. The subscription is
             // kept so a later handle() or destroy() can cancel it.
-            subscription = Observable.create(subscriber -> fetchProducts(type, productIdList, subscriber))
+            subscription = Observable.<List<IGetGoogleRechargeListProvider.GoogleProduct>>create(subscriber -> fetchProducts(type, productIdList, subscriber))
                     .flatMap(products -> checkProductCount(productIdList, products))
                     .subscribeOn(SchedulerProvider.background())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -137,7 +137,7 @@ public class GetGoogleRechargeListHandle extends ContactTable {
      * Reorders the server list to match productIdList, and fails the stream when the resulting
      * count differs from the number of requested ids.
      */
-    private Observable checkProductCount(List<String> productIdList, List<IGetGoogleRechargeListProvider.GoogleProduct> googleProductFromServer) {
+    private Observable<List<IGetGoogleRechargeListProvider.GoogleProduct>> checkProductCount(List<String> productIdList, List<IGetGoogleRechargeListProvider.GoogleProduct> googleProductFromServer) {
         List<IGetGoogleRechargeListProvider.GoogleProduct> productList = buildOrderedProducts(productIdList, googleProductFromServer);
         if (productList.size() != productIdList.size()) {
             return Observable.error(new Throwable("size not equals"));

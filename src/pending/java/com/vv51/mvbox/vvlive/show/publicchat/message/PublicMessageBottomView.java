@@ -34,7 +34,7 @@ import logging.Logger;
 
 import liveevent.FollowEvent;
 
-import eventbus.EventBusManager;
+import events.EventBusManager;
 
 import tracking.EventTracker;
 

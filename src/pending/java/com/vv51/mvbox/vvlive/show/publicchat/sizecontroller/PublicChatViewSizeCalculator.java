@@ -9,7 +9,7 @@ import com.vv51.mvbox.vvbase.SHandler;
 
 import logging.Logger;
 
-import eventbus.EventBusManager;
+import events.EventBusManager;
 import eventbus.ShowEvent;
 
 import chatsize.SizeInfo;
