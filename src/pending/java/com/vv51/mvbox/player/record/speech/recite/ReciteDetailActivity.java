@@ -19,9 +19,9 @@ import com.vv51.mvbox.util.statusbar.StatusBarType;
 
 import java.util.List;
 
-import detailpage.RankPage;
-import detailpage.RecitePage;
-import detailpage.RecordListFragment;
+import rankpage.RankPage;
+import rankpage.RecitePage;
+import rankpage.RecordListFragment;
 import tracking.EventTracker;
 
 @StatusBarStyle(changHeightViewId = {"resinger_tv_hint", "toolbar_find_resinger"}, type = StatusBarType.PIC)
