@@ -2,6 +2,7 @@ package viewholder;
 
 import android.util.SparseArray;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -53,6 +54,12 @@ public class ItemViewHolder<T> extends RecyclerView.ViewHolder implements View.O
 
     public ItemViewHolder<T> setImage(int viewId, String url, ImageCallback imageCallback) {
         FrescoImageLoader.loadImage((BaseSimpleDrawee) getView(viewId), url, imageCallback);
+        return this;
+    }
+
+    public ItemViewHolder<T> setImageResource(int viewId, int resId) {
+        ImageView imageView = getView(viewId);
+        imageView.setImageResource(resId);
         return this;
     }
 }

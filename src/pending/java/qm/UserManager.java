@@ -2,6 +2,7 @@ package qm;
 
 import com.vv51.mvbox.db2.module.ChatGroupMemberInfo;
 import com.vv51.mvbox.db2.module.ChatGroupTableInfo;
+import com.vv51.mvbox.repository.entities.http.GroupMemberRsp;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,6 +76,19 @@ public class UserManager {
 
     public Observable<ChatGroupTableInfo> getGroupInfo(long groupId) {
         return Observable.defer(() -> Observable.just(groups.get(groupId)));
+    }
+
+    /** The number of managers among the group's known members. */
+    public Observable<Integer> getGroupManagerCount(long groupId) {
+        return Observable.defer(() -> {
+            int count = 0;
+            for (ChatGroupMemberInfo info : groupMembers(groupId).values()) {
+                if (info.getRole() == GroupMemberRsp.ROLE_MANAGER) {
+                    count++;
+                }
+            }
+            return Observable.just(count);
+        });
     }
 
     /** Stores a nickname under its key (group id + user id); replace=false keeps an existing one. */

@@ -528,8 +528,11 @@ public class NewSelectContactsActivity extends BaseSkinActivity implements Anony
     public interface SelectCallback {
         void onSelected(NewSelectContactsActivity activity, List<SpaceUser> users);
 
-        void onFinish();
+        // A picker's host that keeps no state past the pick need not be told of these.
+        default void onFinish() {
+        }
 
-        void onResult(int requestCode, int resultCode, Intent data);
+        default void onResult(int requestCode, int resultCode, Intent data) {
+        }
     }
 }

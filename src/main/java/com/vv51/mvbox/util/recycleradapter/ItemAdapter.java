@@ -2,6 +2,7 @@ package com.vv51.mvbox.util.recycleradapter;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -24,6 +25,11 @@ public abstract class ItemAdapter<T> extends RecyclerView.Adapter<ItemViewHolder
     private final int layoutId;
     private final List<T> datas;
     private ListScrollState listScrollState;
+    private OnItemClickListener onItemClickListener;
+
+    public interface OnItemClickListener {
+        void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int position);
+    }
 
     public ItemAdapter(Context context, int layoutId, List<T> datas) {
         this.context = context;
@@ -42,6 +48,9 @@ public abstract class ItemAdapter<T> extends RecyclerView.Adapter<ItemViewHolder
     @Override
     public void onBindViewHolder(@NonNull ItemViewHolder holder, int position) {
         convert(holder, datas.get(position), position, this);
+        if (onItemClickListener != null) {
+            holder.itemView.setOnClickListener(v -> onItemClickListener.onItemClick(v, holder, holder.getAdapterPosition()));
+        }
     }
 
     @Override
@@ -51,6 +60,10 @@ public abstract class ItemAdapter<T> extends RecyclerView.Adapter<ItemViewHolder
 
     public List<T> getDatas() {
         return datas;
+    }
+
+    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
+        this.onItemClickListener = onItemClickListener;
     }
 
     public T getItem(int position) {

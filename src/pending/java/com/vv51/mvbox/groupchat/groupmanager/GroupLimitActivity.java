@@ -65,7 +65,7 @@ public class GroupLimitActivity extends BaseGroupActivity implements GroupLimitV
     private void onLevelUpdated(LimitItem limitItem) {
         // Without the playback permission the chosen level is dropped, and neither the text nor
         // the limits change.
-        if (!PlayPermission.isAllowed()) {
+        if (!PlayPermission.isAvailable()) {
             return;
         }
         fansCount = limitItem.getValue();
@@ -212,7 +212,7 @@ public class GroupLimitActivity extends BaseGroupActivity implements GroupLimitV
     /**
      * The extra keys must match those read in initData and written in setResultData.
      */
-    public static void start15(Activity activity, long groupId, int follow, int active, int fans, int requestCode) {
+    public static void startForResult(Activity activity, long groupId, int follow, int active, int fans, int requestCode) {
         Intent intent = new Intent(activity, GroupLimitActivity.class);
         intent.putExtra("data_key_groupid", groupId);
         intent.putExtra("data_key_follow", follow);

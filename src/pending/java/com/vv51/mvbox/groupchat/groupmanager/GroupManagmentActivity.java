@@ -28,7 +28,7 @@ import logging.Logger;
 import groupmanage.GroupManagementApi;
 import groupmanage.GroupManagmentView;
 
-import userdata.UserManager;
+import qm.UserManager;
 
 import rx.android.schedulers.AndroidSchedulers;
 

@@ -23,9 +23,9 @@ import com.vv51.mvbox.my.newspace.PersonalSpaceActivity;
 import com.vv51.mvbox.my.newspace.PersonalSpacePageNum;
 import com.vv51.mvbox.repository.entities.http.GroupMemberListRsp;
 import com.vv51.mvbox.repository.entities.http.GroupMemberRsp;
-import com.vv51.mvbox.util.recycleradapter.RecyclerItemAdapter;
+import com.vv51.mvbox.util.recycleradapter.ItemAdapter;
 
-import viewholder.CommonViewHolder;
+import viewholder.ItemViewHolder;
 
 import logging.Logger;
 
@@ -45,7 +45,7 @@ public class GroupSearchMemberActivity extends BaseGroupActivity implements Sear
     private final Logger logger = Logger.create(getClass());
     private View contentView;
     private TextView noResultView;
-    private RecyclerItemAdapter<ChatGroupMemberInfo> adapter;
+    private ItemAdapter<ChatGroupMemberInfo> adapter;
     private EditText searchEditText;
     private SearchMemberPresenter presenter;
     private ImageView clearButton;
@@ -85,12 +85,12 @@ public class GroupSearchMemberActivity extends BaseGroupActivity implements Sear
     private void initRecyclerView() {
         RecyclerView rv = (RecyclerView) findViewById(R.id.group_chat_member_rv);
         rv.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new RecyclerItemAdapter<ChatGroupMemberInfo>(this, R.layout.item_group_search, new ArrayList<>()) {
+        adapter = new ItemAdapter<ChatGroupMemberInfo>(this, R.layout.item_group_search, new ArrayList<>()) {
 
             @Override
-            protected void convert(CommonViewHolder viewHolder, ChatGroupMemberInfo groupMemberInfo, final int position, ImageCallback imageCallback) {
+            protected void convert(ItemViewHolder viewHolder, ChatGroupMemberInfo groupMemberInfo, final int position, ImageCallback imageCallback) {
                 viewHolder.setVisible(R.id.group_chat_member_authenticated_sign, false);
-                viewHolder.setImageUrl(R.id.iv_selectable_contract_headicon, groupMemberInfo.getPhoto1(), imageCallback);
+                viewHolder.setImage(R.id.iv_selectable_contract_headicon, groupMemberInfo.getPhoto1(), imageCallback);
                 try {
                     boolean hasCustomName = BaseGroupActivity.hasCustomName(groupMemberInfo);
                     viewHolder.setVisible(R.id.tv_member_nick_name, hasCustomName);
@@ -127,7 +127,7 @@ public class GroupSearchMemberActivity extends BaseGroupActivity implements Sear
 
     private void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
         ChatGroupMemberInfo memberInfo = adapter.getItem(position);
-        PersonalSpaceActivity.startSpace(this, memberInfo.getUserId(), PersonalSpacePageNum.DYNAMIC, null);
+        PersonalSpaceActivity.start(this, memberInfo.getUserId(), PersonalSpacePageNum.DYNAMIC, null);
     }
 
     private void onClearClick(View view) {

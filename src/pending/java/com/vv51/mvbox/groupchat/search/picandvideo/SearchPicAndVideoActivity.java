@@ -28,7 +28,7 @@ import com.vv51.mvbox.util.statusbar.StatusBarType;
 
 import java.util.List;
 
-import timeformat.ChatTimeFormatter;
+import com.vv51.mvbox.util.DateTimeUtil;
 
 /**
  * Shows the loaded messages in a 4-column grid in which view type 0 items fill a whole row. Load
@@ -200,8 +200,8 @@ public class SearchPicAndVideoActivity extends BaseFragmentActivity implements C
                 // the formatted date changes, and a null message leaves the label as it is.
                 int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
                 ChatMessageInfo messageAt = adapter.getMessageAt(firstVisibleItemPosition);
-                if (messageAt != null && !TextUtils.equals(nameText.getText(), ChatTimeFormatter.formatDate(messageAt.getCreateTime()))) {
-                    nameText.setText(ChatTimeFormatter.formatDate(messageAt.getCreateTime()));
+                if (messageAt != null && !TextUtils.equals(nameText.getText(), DateTimeUtil.formatDate(messageAt.getCreateTime()))) {
+                    nameText.setText(DateTimeUtil.formatDate(messageAt.getCreateTime()));
                 }
             }
         });
