@@ -8,4 +8,9 @@ public class ClientInfoUtil {
     public static String getClientInfo() {
         return Build.MODEL + ";" + Build.VERSION.RELEASE;
     }
+
+    /** The version of the native media engine; the engine is not in the tree, so none is reported (""). */
+    public static String getEngineVersion() {
+        return "";
+    }
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.vv51.mvbox.util.FileNameUtils;
 
-import storage.path.SdCardPath;
+import storage.SdCardConfigNames;
 
 import java.io.Serializable;
 
@@ -94,7 +94,7 @@ public class PhotoItem implements Serializable
 				ext = mFilePath.substring(indexof);
 			}
 			
-			return SdCardPath.PathConfig.getPath() + FileNameUtils.getFileName(mUri.toString())
+			return SdCardConfigNames.PathConfig.INSTANCE.getSandboxDir() + FileNameUtils.encode(mUri.toString())
 					 + ext;
 		}
 	}

@@ -34,6 +34,14 @@ public class Rsp {
         this.toatMsg = toatMsg;
     }
 
+    public String getToastMsg() {
+        return toatMsg;
+    }
+
+    public void setToastMsg(String toastMsg) {
+        this.toatMsg = toastMsg;
+    }
+
     public String getJson() {
         return json;
     }

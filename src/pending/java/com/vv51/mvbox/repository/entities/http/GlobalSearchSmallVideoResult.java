@@ -12,7 +12,7 @@ import com.vv51.mvbox.util.ResourceUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import search.AssociationItem;
+import association.AssociationItem;
 
 import feed.FeedItem;
 

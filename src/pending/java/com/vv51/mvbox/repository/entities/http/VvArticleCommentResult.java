@@ -786,7 +786,7 @@ public class VvArticleCommentResult implements IRecvComment.UIDataSource, IRecvC
     }
 
     @Override
-    public ISubDataBean getSubBean() {
+    public IRecvComment.ISubDataBean getSubBean() {
         return this;
     }
 
