@@ -22,29 +22,6 @@ public class GroupMemberListRsp extends Rsp {
 
     public static class GroupMemberListBean {
         private int flag;
-        private int disturb;
-        private int stick;
-        private long stickTime;
-
-        public int getDisturb() {
-            return disturb;
-        }
-
-        public void setDisturb(int disturb) {
-            this.disturb = disturb;
-        }
-
-        public void setStick(int stick) {
-            this.stick = stick;
-        }
-
-        public long getStickTime() {
-            return stickTime;
-        }
-
-        public void setStickTime(long stickTime) {
-            this.stickTime = stickTime;
-        }
         private String userId;
         private int authType;
         private String gradeUrl;
