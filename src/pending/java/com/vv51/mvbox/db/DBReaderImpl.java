@@ -2505,7 +2505,7 @@ public class DBReaderImpl implements DBReader
             public void call(Subscriber<? super String> subscriber) {
                 TaskExecutor.getInstance().execute(() -> {
                     try {
-                        if (KSCDownloader.isUploadSong(netSong)) {
+                        if (KSCDownloader.isAvOrRecordSong(netSong)) {
                             if (dbUpload == null) {
                                 dbUpload = new DBUpload(getDB());
                             }

@@ -2,7 +2,7 @@ package com.vv51.mvbox.module;
 
 import com.vv51.mvbox.net.downloader.dm.DownCodes.TaskState;
 
-public class DownSongTask extends DownloadInfo {
+public class DownSongTask extends DownloadInfo implements Cloneable {
     private long downloadTime;
     private long useTime;
     private long fileSize;
@@ -25,6 +25,58 @@ public class DownSongTask extends DownloadInfo {
     private int useState;
     private String folder;
     private String taskId;
+    private long addTime;
+
+    public DownSongTask() {
+    }
+
+    /** A download task of the net song, its song. */
+    public DownSongTask(NetSong netSong) {
+        this.netSong = netSong;
+        this.song = netSong;
+    }
+
+    /** Fills the task's names, file and key from its song when first added. */
+    public void init() {
+        if (netSong == null) {
+            return;
+        }
+        songName = netSong.getFileTitle();
+        singerName = netSong.getSinger();
+        fileName = netSong.getFileName();
+        key = netSong.getDownloadKey();
+    }
+
+    /** The song downloaded. */
+    public Song getDownSong() {
+        return song;
+    }
+
+    /** The address the song is downloaded from. */
+    public String getUrl() {
+        return netSong == null ? null : netSong.getHttpUrl();
+    }
+
+    public void setUseTime(long useTime) {
+        this.useTime = useTime;
+    }
+
+    public void setAddTime(long addTime) {
+        this.addTime = addTime;
+    }
+
+    public void setFolder(String folder) {
+        this.folder = folder;
+    }
+
+    public void setTaskKey(String taskKey) {
+        this.taskKey = taskKey;
+    }
+
+    @Override
+    public DownSongTask clone() throws CloneNotSupportedException {
+        return (DownSongTask) super.clone();
+    }
 
     public long getDownloadTime() {
         return downloadTime;

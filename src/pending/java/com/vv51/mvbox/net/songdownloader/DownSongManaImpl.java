@@ -16,7 +16,6 @@ import com.vv51.mvbox.module.DownSongTask;
 import com.vv51.mvbox.module.DownloadInfo;
 import com.vv51.mvbox.module.NetSong;
 import com.vv51.mvbox.module.Song;
-import com.vv51.mvbox.net.download.FileUtils;
 import com.vv51.mvbox.net.downloader.DownloadMana;
 import com.vv51.mvbox.net.downloader.dm.DownCodes;
 import com.vv51.mvbox.net.downloader.dm.DownloadTask;
@@ -34,6 +33,7 @@ import com.vv51.mvbox.util.ObjectWatchUtil;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.StringUtils;
 import com.vv51.mvbox.util.TimeUtil;
+import com.vv51.mvbox.vvlive.utils.FileDealUtil;
 import com.vv51.mvbox.util.ToastUtil2;
 
 import java.io.File;
@@ -237,7 +237,7 @@ public class DownSongManaImpl implements DownSongMana, TaskUpdateListener {
 
         // Files are deleted only after the DB reports the rows were deleted. The single-key remove
         // deletes files right away, without waiting for the DB.
-        mDBWriter.deleteDownloadInfos(deleteSongTasks).subscribe(new FastSubscriber<Boolean>() {
+        mDBWriter.deleteDownloadInfos(new ArrayList<DownloadInfo>(deleteSongTasks)).subscribe(new FastSubscriber<Boolean>() {
             @Override
             public void call(Boolean result) {
                 if (result && needDeleteFile) {
@@ -399,7 +399,7 @@ public class DownSongManaImpl implements DownSongMana, TaskUpdateListener {
         }
 
         if (orderBy != null) {
-            orderBy.sort(list);
+            orderBy.sortSongs(list);
         }
         log.infoFormat("getAllTask get song size = %d", list.size());
         return list;
@@ -444,7 +444,7 @@ public class DownSongManaImpl implements DownSongMana, TaskUpdateListener {
         }
 
         if (orderBy != null) {
-            orderBy.sort(list);
+            orderBy.sortSongs(list);
         }
         log.infoFormat("getAllSpeechTask get song size = %d", list.size());
         return list;
@@ -573,11 +573,11 @@ public class DownSongManaImpl implements DownSongMana, TaskUpdateListener {
         // registers for in onCreate.
         if (StringUtils.isEmpty(task.getTaskKey()) || mDownloadMana.queryTask(task.getTaskKey()) == null) {
             task.setFolder(AsyncRunner.getSongFolder(mConf, song));
-            downloadTask = mDownloadMana.createTask().setFileName(task.getFileName()).setFolder(new File(AsyncRunner.getSongFolder(mConf, song)))
+            downloadTask = mDownloadMana.createTask().setFileName(task.getFileName()).setSaveDir(new File(AsyncRunner.getSongFolder(mConf, song)))
                     .setDownType(song.isReadSong() ? DownCodes.DownType.Reading : DownCodes.DownType.Song)
-                    .setUrl(task.getUrl()).setTag(task).build();
-            task.setTaskKey(downloadTask.getTaskKey());
-            log.infoFormat("createTask create new download task song key = %s, task download key = %s", song.getDownloadKey(), downloadTask.getTaskKey());
+                    .setUrl(task.getUrl()).setUserData(task).build();
+            task.setTaskKey(downloadTask.getTaskId());
+            log.infoFormat("createTask create new download task song key = %s, task download key = %s", song.getDownloadKey(), downloadTask.getTaskId());
         }
 
         if (isAddToMemory) {
@@ -591,7 +591,7 @@ public class DownSongManaImpl implements DownSongMana, TaskUpdateListener {
     public void update(DownloadTask task) {
         // The tag is always the DownSongTask set by the private createTask through setTag, so this
         // cast relies on every Song or Reading download being created there.
-        DownSongTask downSongTask = (DownSongTask) task.getTag();
+        DownSongTask downSongTask = (DownSongTask) task.getUserData();
         downSongTask.setTaskInfo(task.getTaskInfo());
 
         // Only the task instance held in memory is handled
@@ -604,7 +604,7 @@ public class DownSongManaImpl implements DownSongMana, TaskUpdateListener {
         }
 
         log.infoFormat("update song key = %s, task key = %s, state = %s, progress = %.2f",
-                downloadInfo.getKey(), task.getTaskKey(), task.getState().name(), task.getProgress());
+                downloadInfo.getKey(), task.getTaskId(), task.getTaskState().name(), task.getProgress());
 
         // Use time is set before the DB write so the saved row already carries the completion
         // time. Listeners are notified last, after state and DB are updated.
@@ -1083,7 +1083,7 @@ public class DownSongManaImpl implements DownSongMana, TaskUpdateListener {
         Song retSong;
         // Upload songs are looked up in the upload manager by file name, others in this manager by
         // download key.
-        if(KSCDownloader.isUploadSong(song)) {
+        if(KSCDownloader.isAvOrRecordSong(song)) {
             retSong = getUploadSongTask(song);
         }else {
             retSong = getDownloadSongTask(song);
@@ -1142,13 +1142,13 @@ public class DownSongManaImpl implements DownSongMana, TaskUpdateListener {
 
     private boolean deleteKscFile(Song song){
         if(song != null){
-            String fileName = KSCDownloader.getKscFilePath(song);
+            String fileName = KSCDownloader.getLocalKscPath2(song);
             // No lyric path means nothing was deleted, so false.
             if(TextUtils.isEmpty(fileName)){
                 return false;
             }else{
                 File kscFile = new File(fileName);
-                return FileUtils.deleteFile(kscFile);
+                return FileDealUtil.deleteFile(kscFile);
             }
         }
         return false;
@@ -1157,7 +1157,7 @@ public class DownSongManaImpl implements DownSongMana, TaskUpdateListener {
     private boolean deleteMidiFile(Song song) {
         if (song != null && song.hasMid() && !TextUtils.isEmpty(song.getMIDUrl())) {
             File midiFile = new File(MidiFileCache.getInstance().getFilePath(song.getMIDUrl()));
-            return FileUtils.deleteFile(midiFile);
+            return FileDealUtil.deleteFile(midiFile);
         }
         return false;
     }
@@ -1166,7 +1166,7 @@ public class DownSongManaImpl implements DownSongMana, TaskUpdateListener {
         if (song != null && song.isNet() && !TextUtils.isEmpty(song.toNet().getExtraAccompanyFileName())) {
             // The path is song.getFilePath() directly followed by the extra accompany file name.
             String filePath = song.getFilePath() + song.toNet().getExtraAccompanyFileName();
-            FileUtils.deleteFile(new File(filePath));
+            FileDealUtil.deleteFile(new File(filePath));
         }
     }
 }

@@ -95,6 +95,11 @@ public class DownloadTask {
         return total;
     }
 
+    /** How far the download is, in percent (0 while the size is unknown). */
+    public float getProgress() {
+        return total <= 0 ? 0f : current * 100f / total;
+    }
+
     public void setProgress(long current, long total) {
         this.current = current;
         this.total = total;
