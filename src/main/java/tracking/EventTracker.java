@@ -1,5 +1,7 @@
 package tracking;
 
+import com.alibaba.fastjson.JSONObject;
+
 import logging.Logger;
 
 /** The accelerator's statistics events: a name and its parameters, handed to the stat log. */
@@ -10,8 +12,29 @@ public final class EventTracker {
     private EventTracker() {
     }
 
+    private static volatile AnonymousRelationshipTable sStat;
+
+    /** The statistics service the events go to from now on (StatImpl.onCreate). */
+    public static void setStat(AnonymousRelationshipTable stat) {
+        sStat = stat;
+    }
+
+    public static void clearStat() {
+        sStat = null;
+    }
+
     public static void track(String event, Object params) {
         log.info("stat " + event + " " + params);
+        AnonymousRelationshipTable stat = sStat;
+        if (stat != null) {
+            JSONObject option = new JSONObject();
+            if (params instanceof java.util.Map) {
+                option.putAll((java.util.Map<String, Object>) params);
+            } else {
+                option.put("params", params);
+            }
+            stat.Report(event, option);
+        }
     }
 
     /** The click on a recited text (its reading or its whole list). */

@@ -31,6 +31,11 @@ public final class LogConfig {
         }).subscribeOn(rx.schedulers.Schedulers.io());
     }
 
+    /** Whether the log upload was stopped while its files are zipped; nothing stops it, so false. */
+    public static boolean isUploadAborted() {
+        return false;
+    }
+
     /** Debug builds log everything to the console. */
     public static boolean isDebugLog() {
         return com.vv51.mvbox.util.Const.debugBuild;

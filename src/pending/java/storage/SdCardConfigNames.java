@@ -78,6 +78,30 @@ public class SdCardConfigNames {
         }
     }
 
+    /** The storage root the app's folders sit under (log zips name their entries from it). */
+    public enum Dir {
+        ROOT;
+
+        public String getPath() {
+            return preferredRoot().getPath();
+        }
+    }
+
+    /** The folder of the images that web pages hand over to be shared. */
+    public enum Folder {
+        shareImage("shareimage");
+
+        private final String name;
+
+        Folder(String name) {
+            this.name = name;
+        }
+
+        public String getPath() {
+            return new File(preferredRoot(), name).getPath();
+        }
+    }
+
     /** Files of the app's folders. */
     public enum Files {
         anrTrace("anr/trace.txt");

@@ -163,6 +163,10 @@ public class BaseFragmentActivity extends FragmentActivity {
         return false;
     }
 
+    /** Pages that show no floating window (the dialog pages) override this with nothing. */
+    protected void showFloatWindowIfNeed() {
+    }
+
     public boolean isPipMode() {
         return isInPictureInPictureMode();
     }

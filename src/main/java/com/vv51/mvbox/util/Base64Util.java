@@ -8,4 +8,13 @@ public class Base64Util {
     public static String encode(byte[] data) {
         return Base64.encodeToString(data, Base64.NO_WRAP);
     }
+
+    /** The bytes of Base64 text, null when the text is not Base64. */
+    public static byte[] decode(String text) {
+        try {
+            return Base64.decode(text, Base64.DEFAULT);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
+    }
 }

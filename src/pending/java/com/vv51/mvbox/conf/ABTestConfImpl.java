@@ -88,7 +88,7 @@ public class ABTestConfImpl implements ABTestConf {
         mEventListener = (EventId type, EventArgs e) -> {
             if (type == EventId.eNetStateChanged) {
                 NetStateEvent event = (NetStateEvent) e;
-                if (!isNetLoaded && event.getNetUsable() != NetUsable.eDisable && event.getType() == 3) {
+                if (!isNetLoaded && event.getNetUsable() != NetUsable.eDisable && event.getNetType() == 3) {
                     mRetryTimeDf = 3 * 1000;
                     // While a request is in flight, its response schedules any retry, so none is
                     // added here.

@@ -21,7 +21,7 @@ import com.vv51.mvbox.stat.StatReporter3;
 import com.vv51.mvbox.util.ToastUtil2;
 
 import logging.Logger;
-import expression.EmojiLoader;
+import ng0.EmojiLoader;
 import expression.ExpressionManager;
 
 /**

@@ -43,7 +43,7 @@ import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 
 import schedulers.SchedulerProvider;
-import album.PhotoAlbumLoader;
+import kg0.PhotoAlbumLoader;
 import imaging.BeautyShapeItem;
 import photoselect.PhotoSelectResult;
 
@@ -396,7 +396,7 @@ public class NewCropImageActivity extends BaseFragmentActivity{
                         PhotoSelectResult photoSelectResult = new PhotoSelectResult();
                         List<PhotoInfo> photoInfoList = new ArrayList<>();
                         PhotoInfo photoInfo = new PhotoInfo();
-                        photoInfo.setPhotoPath(s);
+                        photoInfo.setPath(s);
                         photoInfoList.add(photoInfo);
                         photoSelectResult.setPhotoList(photoInfoList);
                         // 1004：裁剪成功的结果码

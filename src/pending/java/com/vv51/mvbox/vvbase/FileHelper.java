@@ -3,7 +3,7 @@ package com.vv51.mvbox.vvbase;
 import android.os.Build;
 
 import com.vv51.mvbox.stat.StatReporter4;
-import com.vv51.mvbox.util.BufferUtil;
+import com.vv51.mvbox.util.BufferUtils;
 
 import logging.Logger;
 
@@ -24,9 +24,9 @@ import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-import ns.LogConfig;
+import logfile.LogConfig;
 
-import zh.SdCardConfigNames;
+import storage.SdCardConfigNames;
 
 public class FileHelper {
 
@@ -250,7 +250,7 @@ public class FileHelper {
         FileWriter fw = null;
         try {
             fw = new FileWriter(filePath, append);
-            char[] buffer = new char[BufferUtil.getBufferSize()];
+            char[] buffer = new char[BufferUtils.getBufferSize()];
             int count = 0;
             while((count = reader.read(buffer)) > 0){
                 fw.write(buffer, 0, count);

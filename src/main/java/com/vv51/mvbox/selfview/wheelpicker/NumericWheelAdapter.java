@@ -22,6 +22,15 @@ public class NumericWheelAdapter implements WheelAdapter {
         this.format = format;
     }
 
+    public int getMinValue() {
+        return minValue;
+    }
+
+    /** The wheel index of the value (its offset from minValue). */
+    public int getIndex(int value) {
+        return value - minValue;
+    }
+
     @Override
     public String getItem(int index) {
         if (index >= 0 && index < getItemsCount()) {

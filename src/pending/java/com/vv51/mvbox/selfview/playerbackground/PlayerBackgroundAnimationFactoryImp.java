@@ -56,7 +56,7 @@ public class PlayerBackgroundAnimationFactoryImp implements PlayerBackgroundAnim
             // This runs after nextAnimation has swapped the fields, so m_imageBottom is now the
             // view covered by the new front one.
             m_imageBottom.setVisibility(View.GONE);
-            m_imageBottom.getHierarchy().u();
+            m_imageBottom.setEmptyImage();
         }
 
         @Override

@@ -12,7 +12,7 @@ import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import zh.SdCardConfigNames;
+import storage.SdCardConfigNames;
 
 /**
  * base64 图片转换成文件，或者删除
