@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.R;
-import com.vv51.mvbox.dialog.BaseDialogFragment;
+import androidx.fragment.app.DialogFragment;
 import com.vv51.mvbox.event.EventCenter;
 import com.vv51.mvbox.event.EventId;
 import com.vv51.mvbox.player.record.RecordActivity;
@@ -28,7 +28,7 @@ import java.util.Observer;
 
 import logging.Logger;
 
-import dialogs.ConfirmDialogFragment;
+import hf.ConfirmDialogFragment;
 
 /**
  * Tracks the current network state and fires eNetStateChanged per use type when it changes. On
@@ -107,15 +107,16 @@ public class NetworkHandler {
 
         // Assumes any fragment under this tag is a ConfirmDialogFragment; another type would throw
         // ClassCastException.
-        BaseDialogFragment fragment = (ConfirmDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("AuthorizedPromptDialog2");
+        DialogFragment fragment = (ConfirmDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("AuthorizedPromptDialog2");
         if (fragment != null) {
             fragment.dismissAllowingStateLoss();
             // Flushes the dismissal before a new dialog is added under the same tag.
             activity.getSupportFragmentManager().executePendingTransactions();
         }
 
-        ConfirmDialogFragment.newInstance("", strContent,
-                3, 2).setConfirmListener(new ConfirmDialogFragment.ConfirmListener() {
+        ConfirmDialogFragment confirmDialog = ConfirmDialogFragment.newInstance("", strContent,
+                3, 2);
+        confirmDialog.setListener(new ConfirmDialogFragment.ConfirmDialogListener() {
             @Override
             public void onConfirm(ConfirmDialogFragment dialog) {
                 // Confirming turns off the matching wifi-only setting, so later requests of that
@@ -142,7 +143,8 @@ public class NetworkHandler {
 
                 dialog.dismissAllowingStateLoss();
             }
-        }).show(activity.getSupportFragmentManager(), "AuthorizedPromptDialog2");
+        });
+        confirmDialog.show(activity.getSupportFragmentManager(), "AuthorizedPromptDialog2");
     }
 
     private boolean isConnected(NetState netState) {

@@ -7,8 +7,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
@@ -36,7 +36,7 @@ public class WebReceiver {
     public WebReceiver(BroadcastSender broadcastSender) {
         mBroadcastSender = broadcastSender;
         mRegisteredTypeSet = new HashSet<>();
-        EventBus.d().s(this);
+        EventBus.getDefault().register(this);
         log.info("created a WebReceiver >> " + this);
 
         sWebReceiverList.add(this);
@@ -76,8 +76,8 @@ public class WebReceiver {
     }
 
     public void destroy() {
-        if (EventBus.d().l(this)) {
-            EventBus.d().w(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
 
         sWebReceiverList.remove(this);
@@ -224,7 +224,7 @@ public class WebReceiver {
 
         public void send() {
             if (DEBUG) log.infoFormat("type send. type=%s", this);
-            EventBus.d().n(new WebReceiveEvent(this));
+            EventBus.getDefault().post(new WebReceiveEvent(this));
         }
 
         /**
