@@ -11,6 +11,13 @@ public class IpcPayload extends NotificationContent {
 
     private NotifiMessageArgs args;
 
+    public IpcPayload() {
+    }
+
+    public IpcPayload(NotifiMessageArgs args) {
+        this.args = args;
+    }
+
     public NotifiMessageArgs getArgs() {
         return args;
     }

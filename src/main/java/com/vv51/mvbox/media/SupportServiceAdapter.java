@@ -1,5 +1,6 @@
 package com.vv51.mvbox.media;
 
+import com.vv51.mvbox.notification.NotificationManager2;
 import com.vv51.mvbox.service.ServiceLifecycle2;
 
 /**
@@ -13,6 +14,9 @@ public interface SupportServiceAdapter extends ServiceLifecycle2 {
 
     /** Has the service process write out the log it buffers. */
     void flushLog();
+
+    /** The notification service of the service process; null while the service is not bound. */
+    NotificationManager2 getNotificationMgr();
 
     /** The music player of the service process (UBPlayerKernel behind it); null while the service is not bound. */
     MediaPlayer2 getPlayer();

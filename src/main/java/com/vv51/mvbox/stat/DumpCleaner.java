@@ -44,4 +44,17 @@ public final class DumpCleaner {
     public static String getLastCrashInfo() {
         return sLastCrashInfo;
     }
+
+    /** Deletes the empty dumps (nothing to upload) of the dump folder (SdCardConfigNames.Dirs.dumpDir). */
+    public static void clean(android.content.Context context) {
+        java.io.File root = context.getExternalFilesDir(null);
+        java.io.File[] files = new java.io.File(root != null ? root : context.getFilesDir(), "dump").listFiles();
+        if (files != null) {
+            for (java.io.File file : files) {
+                if (file.isFile() && file.length() == 0) {
+                    file.delete();
+                }
+            }
+        }
+    }
 }

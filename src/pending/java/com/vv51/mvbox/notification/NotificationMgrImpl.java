@@ -35,7 +35,7 @@ import downapp.DownAppInfo;
 import events.EventArgs;
 import events.EventListener;
 
-import functions.Func2;
+import rx.functions.Func2;
 
 /**
  * Two flags gate the notifications. isRun is turned on by startAllBackground and off by

@@ -15,6 +15,8 @@ import java.util.Map;
  * initialization, and Const stays unusable afterwards.
  */
 public class Const {
+    /** Whether this build keeps its crash dumps instead of uploading them (StatImpl); it uploads them. */
+    public static final boolean SKIP_UPLOAD = false;
     /** a song Bundle's good-voice flag */
     public static final String KEY_GOOD_VOICE = "goodVoice";
     public static final String serviceUrl = serviceUrlValue();

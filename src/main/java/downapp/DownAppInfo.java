@@ -1,0 +1,5 @@
+package downapp;
+
+/** An app download shown as a notification (NotificationMgr.startDownAppNotification/updateDownAppNotification). */
+public class DownAppInfo {
+}
