@@ -236,10 +236,10 @@ public final class TaskDispatcher implements g_2, k5.a_2.a_3, v_2.b_2, ha.a_2.a_
 			MainViewModel target = (MainViewModel) this.target;
 			final ArrayList set = (ArrayList) p;
 			MainViewModel.Companion companion = MainViewModel.Companion;
-			zd.f_2.d(target, "this$0");
+			kotlin.jvm.internal.Intrinsics.checkNotNullParameter(target, "this$0");
 			// A null or empty list leaves both LiveData values unchanged.
 			if (!(set == null || set.isEmpty())) {
-				zd.f_2.c(set, "it");
+				kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(set, "it");
 				Pair fp;
 				// With one element, the same item fills both slots.
 				if (set.size() == 1) {
@@ -268,9 +268,9 @@ public final class TaskDispatcher implements g_2, k5.a_2.a_3, v_2.b_2, ha.a_2.a_
 			ProxyAppActivity target = (ProxyAppActivity) this.target;
 			final List set = (List) p;
 			int i = ProxyAppActivity.STATE;
-			zd.f_2.d(target, "this$0");
+			kotlin.jvm.internal.Intrinsics.checkNotNullParameter(target, "this$0");
 			target.appList = set;
-			zd.f_2.c(set, "it");
+			kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(set, "it");
 			// Every new list builds a fresh adapter instead of updating the current one.
 			AppListAdapter appListAdapter = new AppListAdapter(set, target);
 			target.adapter = appListAdapter;
@@ -287,10 +287,10 @@ public final class TaskDispatcher implements g_2, k5.a_2.a_3, v_2.b_2, ha.a_2.a_
 			ModelSwitchDialog target = (ModelSwitchDialog) this.target;
 			final Boolean selected = (Boolean) p;
 			int i = ModelSwitchDialog.STATE;
-			zd.f_2.d(target, "this$0");
+			kotlin.jvm.internal.Intrinsics.checkNotNullParameter(target, "this$0");
 			c3.f_2 binding = target.binding;
 			ImageView imageView = (ImageView) binding.b;
-			zd.f_2.c(selected, "it");
+			kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(selected, "it");
 			// Exactly one of the two images is selected: b when the value is true, d when it is
 			// false.
 			imageView.setSelected(selected.booleanValue());
@@ -302,8 +302,8 @@ public final class TaskDispatcher implements g_2, k5.a_2.a_3, v_2.b_2, ha.a_2.a_
 			LanguageSetActivity target = (LanguageSetActivity) this.target;
 			final Integer language = (Integer) p;
 			int i2 = LanguageSetActivity.STATE;
-			zd.f_2.d(target, "this$0");
-			zd.f_2.c(language, "it");
+			kotlin.jvm.internal.Intrinsics.checkNotNullParameter(target, "this$0");
+			kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(language, "it");
 			FrameLayout selectedLayout;
 			// Only values 4 to 9 map to a row. Any other value leaves selectedLayout null, so no
 			// row ends up selected.
@@ -337,8 +337,8 @@ public final class TaskDispatcher implements g_2, k5.a_2.a_3, v_2.b_2, ha.a_2.a_
 
 			// Mark only the chosen language row and its children as selected.
 			for (FrameLayout frameLayout7 : m0_2.l(layouts)) {
-				zd.f_2.c(frameLayout7, "it");
-				boolean child = zd.f_2.a(frameLayout7, selectedLayout);
+				kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(frameLayout7, "it");
+				boolean child = kotlin.jvm.internal.Intrinsics.areEqual(frameLayout7, selectedLayout);
 				frameLayout7.setSelected(child);
 				for (int i3 = 0; i3 < frameLayout7.getChildCount(); i3++) {
 					View childAt = frameLayout7.getChildAt(i3);
@@ -356,8 +356,8 @@ public final class TaskDispatcher implements g_2, k5.a_2.a_3, v_2.b_2, ha.a_2.a_
 			SplashActivity target = (SplashActivity) this.target;
 			final Boolean d = (Boolean) p;
 			int i = SplashActivity.STATE;
-			zd.f_2.d(target, "this$0");
-			zd.f_2.c(d, "it");
+			kotlin.jvm.internal.Intrinsics.checkNotNullParameter(target, "this$0");
+			kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(d, "it");
 			if (d) {
 				target.privacyDialogShown = true;
 				final PrivacyStateDialog privacyStateDialog = new PrivacyStateDialog();
@@ -506,13 +506,13 @@ public final class TaskDispatcher implements g_2, k5.a_2.a_3, v_2.b_2, ha.a_2.a_
 			final List proxyAppSet = (List) this.target;
 			final Iterable apps = (ArrayList) p;
 			final int i5 = ProxyAppActivity.STATE;
-			zd.f_2.d(proxyAppSet, "$proxyAppSet");
+			kotlin.jvm.internal.Intrinsics.checkNotNullParameter(proxyAppSet, "$proxyAppSet");
 			List sorted;
 			// With an empty proxy set the apps are sorted by name only. Otherwise each app is
 			// first marked 1 or 0 by package-name match and then sorted by selection. This marking
 			// changes the AppInfo objects passed in.
 			if (!proxyAppSet.isEmpty()) {
-				zd.f_2.c(apps, "it");
+				kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(apps, "it");
 				// Mark every app that is already in the proxy set as selected.
 				for (AppInfo elem : (Iterable<AppInfo>) apps) {
 					Iterator iterator = proxyAppSet.iterator();
@@ -524,7 +524,7 @@ public final class TaskDispatcher implements g_2, k5.a_2.a_3, v_2.b_2, ha.a_2.a_
 							index = -1;
 							break;
 						}
-						if (zd.f_2.a(((AppInfoBean) iterator.next()).getPackageName(),
+						if (kotlin.jvm.internal.Intrinsics.areEqual(((AppInfoBean) iterator.next()).getPackageName(),
 								elem.getPackageName())) {
 							break;
 						}
@@ -536,11 +536,11 @@ public final class TaskDispatcher implements g_2, k5.a_2.a_3, v_2.b_2, ha.a_2.a_
 						elem.setSelected(1);
 					}
 				}
-				sorted = qd.o_2.d0(apps, AppComparators.BY_SELECTION);
+				sorted = kotlin.collections.CollectionsKt.sortedWith(apps, AppComparators.BY_SELECTION);
 			} else {
 				AppNameComparator appNameComparator = new AppNameComparator();
-				zd.f_2.c(apps, "it");
-				sorted = qd.o_2.d0(apps, appNameComparator);
+				kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(apps, "it");
+				sorted = kotlin.collections.CollectionsKt.sortedWith(apps, appNameComparator);
 			}
 			return sorted;
 		}
