@@ -39,6 +39,11 @@ public class UserManager {
         return false;
     }
 
+    /** Whether the account is held back from changing groups; the tree keeps no such state, so it is not. */
+    public boolean isRestricted() {
+        return false;
+    }
+
     public ExecutorService getExecutor() {
         return executor;
     }

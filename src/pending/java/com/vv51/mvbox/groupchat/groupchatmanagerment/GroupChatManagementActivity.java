@@ -59,7 +59,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-import account.UserManager;
+import qm.UserManager;
 
 import chatdb.ContactTable;
 

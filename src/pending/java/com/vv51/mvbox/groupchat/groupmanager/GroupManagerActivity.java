@@ -30,7 +30,7 @@ import groupmanage.GroupManagerPresenter;
 import groupmanage.GroupManagerPresenterImpl;
 import groupmanage.GroupManagerView;
 
-import groupstore.GroupMemberStore;
+import table.ContactTable;
 
 /**
  * Screen that lists the group's managers and adds new ones through contact selection. It always
@@ -101,7 +101,7 @@ public class GroupManagerActivity extends BaseGroupActivity implements GroupMana
         ToastUtil2.show(getString(R.string.set_succeed));
         // store the new role of every selected member locally
         for (long id : selectedUserIds) {
-            GroupMemberStore.getInstance().updateMemberField(groupId, id, "role",
+            ContactTable.getInstance().updateMemberField(groupId, id, "role",
                     "" + GroupMemberRsp.ROLE_MANAGER);
         }
 

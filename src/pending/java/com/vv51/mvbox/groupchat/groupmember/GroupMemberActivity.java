@@ -35,7 +35,7 @@ import groupmembers.GroupMemberPresenter;
 import groupmembers.GroupMemberPresenterImpl;
 import groupmembers.GroupMemberView;
 
-import user.UserManager;
+import qm.UserManager;
 
 import events.ShowEvent;
 
@@ -71,7 +71,7 @@ public class GroupMemberActivity extends BaseGroupActivity implements GroupMembe
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ShowEvent showEvent) {
-        if (showEvent.msg == 111) {
+        if (showEvent.eventType == 111) {
             if (loadedMemberCount != memberCount) {
                 presenter.loadMembers(0, 500, memberCount);
             }

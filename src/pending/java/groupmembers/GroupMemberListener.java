@@ -1,0 +1,7 @@
+package groupmembers;
+
+/** Told when the group's members changed (the list is then loaded again). */
+public interface GroupMemberListener {
+
+    void onGroupChanged();
+}
