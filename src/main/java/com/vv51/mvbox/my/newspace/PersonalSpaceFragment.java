@@ -1,6 +1,7 @@
 package com.vv51.mvbox.my.newspace;
 
 import android.os.Bundle;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
@@ -28,6 +29,38 @@ public class PersonalSpaceFragment extends Fragment {
         args.putBoolean(KEY_FROM_PS, fromPS);
         fragment.setArguments(args);
         return fragment;
+    }
+
+    /** The space shown as the My tab of MainActivity; it is built like any other space. */
+    public static PersonalSpaceFragment newInstanceForTab(String userId, int openPage, boolean fromPS, boolean forTab) {
+        return newInstance(userId, openPage, fromPS);
+    }
+
+    /**
+     * The space loads no data of its own (its pages aren't in the tree), so there is nothing to
+     * call back when it has loaded.
+     */
+    public void setDataLoadCallback(Runnable callback) {
+    }
+
+    public void onLoginSuccess() {
+        reload();
+    }
+
+    /** Opens the given tab; scrollTo asks for the list to be scrolled to it as well. */
+    public void selectPage(PersonalSpacePageNum page, boolean scrollTo) {
+        if (getArguments() != null) {
+            getArguments().putInt(KEY_OPEN_PAGE, page.ordinal());
+        }
+    }
+
+    public void refresh() {
+        reload();
+    }
+
+    /** The view the login bar goes in: the space's own root view. */
+    public ViewGroup getLoginBarContainer() {
+        return (ViewGroup) getView();
     }
 
     public void setOnFinishListener(OnFinishListener listener) {

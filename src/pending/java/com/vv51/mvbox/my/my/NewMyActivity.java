@@ -6,8 +6,8 @@ import android.app.VvTabChildActivity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import bp.HomeLoginBar;
-import bp.LoginBarParams;
+import loginbar.HandlerCallback;
+import loginbar.HomeLoginBar;
 
 import com.obleria.base.model.UserInfo;
 import com.vv51.mvbox.MainActivity;
@@ -42,7 +42,7 @@ import events.EventListener;
 
 import functions.ResultFunc;
 
-import yo.ConfigPresenter;
+import config.ConfigPresenter;
 
 @StatusBarStyle(type = StatusBarType.CUSTOM)
 public class NewMyActivity extends VvTabChildActivity
@@ -248,7 +248,7 @@ public class NewMyActivity extends VvTabChildActivity
         unregisterLoginListener();
         // dataLoader exists only after a data load callback has run.
         if (dataLoader != null) {
-            dataLoader.release();
+            dataLoader.destroy();
         }
     }
 
@@ -320,8 +320,8 @@ public class NewMyActivity extends VvTabChildActivity
     private void startDataLoad() {
         // Reads the login bar views from the current spaceFragment, so it must run after that
         // fragment exists.
-        dataLoader = new HomeLoginBar(new LoginBarParams(spaceFragment.getLoginBarContainer(), spaceFragment.getLoginBarAnchor(), spaceFragment.getLoginBarHost()));
-        dataLoader.start();
+        dataLoader = new HomeLoginBar(new HandlerCallback(spaceFragment.getLoginBarContainer()));
+        dataLoader.init();
     }
 
     private void registerLoginListener() {
@@ -338,7 +338,7 @@ public class NewMyActivity extends VvTabChildActivity
     private void notifyMainPageRefresh(){
         ConfigPresenter configPresenter = getMainTabController();
         if(null != configPresenter) {
-            configPresenter.requestRefresh();
+            configPresenter.refresh();
         }
     }
 }
