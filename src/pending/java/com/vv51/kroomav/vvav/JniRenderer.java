@@ -1374,4 +1374,30 @@ public class JniRenderer implements Runnable {
         
         surfaceView = null;
     }
+
+    // The native render loop's settings that AVTools hands on; the tree shows no work for them
+    // (the native renderer is not rebuilt): plain stand-ins.
+    public void enableVideo() {
+    }
+
+    public void disableVideo() {
+    }
+
+    public void setMode(int mode) {
+    }
+
+    public void reset() {
+    }
+
+    public void setUseGlFinish(boolean useGlFinish) {
+    }
+
+    public void setRect(float width, float height, float topleftx, float toplefty, float rate) {
+    }
+
+    public void onPipPlayerStart() {
+    }
+
+    public void onPipPlayerStop() {
+    }
 }
