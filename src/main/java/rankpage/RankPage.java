@@ -9,6 +9,12 @@ import androidx.fragment.app.Fragment;
 public abstract class RankPage extends Fragment {
 
     private boolean loaded;
+    private Object presenter;
+
+    /** The screen's presenter (a song's or a text's). */
+    public void setPresenter(Object presenter) {
+        this.presenter = presenter;
+    }
 
     /** Loads the tab's list (again). */
     public void loadData() {

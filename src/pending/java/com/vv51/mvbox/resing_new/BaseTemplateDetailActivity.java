@@ -309,7 +309,7 @@ public abstract class BaseTemplateDetailActivity extends BaseFragmentActivity im
 
     /**
      * Location is requested only if every permission in LOCATION_PERMISSIONS is already granted.
-     * Any denial goes to onLocationPermissionDenied, and no permission prompt is made here.
+     * Any denial goes to startLocation, and no permission prompt is made here.
      */
     private void requestLocationPermission() {
         boolean allGranted = true;
@@ -323,7 +323,7 @@ public abstract class BaseTemplateDetailActivity extends BaseFragmentActivity im
             LocationUtils.requestLocation(mLocateCallBack);
             return;
         }
-        onLocationPermissionDenied();
+        startLocation();
     }
 
     private void openPersonalSpace() {
@@ -644,7 +644,7 @@ public abstract class BaseTemplateDetailActivity extends BaseFragmentActivity im
     protected abstract void onPageChanged(int page);
 
     // Called when a location permission is not granted
-    protected abstract void onLocationPermissionDenied();
+    protected abstract void startLocation();
 
     protected abstract void onLocated(double latitude, double longitude);
     protected abstract void onLocateError();

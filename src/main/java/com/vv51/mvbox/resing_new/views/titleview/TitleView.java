@@ -3,6 +3,8 @@ package com.vv51.mvbox.resing_new.views.titleview;
 import android.view.View;
 import android.widget.TextView;
 
+import com.vv51.mvbox.R;
+
 /**
  * The title bar of a rank detail screen over its collapsing head: the bar fades in as the head
  * scrolls away (0 open, 1 collapsed), and its title shows then. A click on the bar is its title
@@ -22,11 +24,34 @@ public class TitleView {
 
     private final View toolbar;
     private final View hint;
+    private final View container;
     private TitleViewListener listener;
 
     public TitleView(View container, int toolbarId, int hintId) {
+        this.container = container;
         toolbar = container.findViewById(toolbarId);
         hint = container.findViewById(hintId);
+    }
+
+    public void showShare(boolean show) {
+        show(show, R.id.iv_resinger_share, R.id.iv_resinger_share_black);
+    }
+
+    // The bar's layouts hold no more button: nothing to show or hide.
+    public void showMore(boolean show) {
+    }
+
+    public void showSearch(boolean show) {
+        show(show, R.id.iv_resinger_search, R.id.iv_resinger_search_black);
+    }
+
+    private void show(boolean show, int... ids) {
+        for (int id : ids) {
+            View v = container.findViewById(id);
+            if (v != null) {
+                v.setVisibility(show ? View.VISIBLE : View.GONE);
+            }
+        }
     }
 
     public void setTitleViewListener(TitleViewListener listener) {
