@@ -73,6 +73,18 @@ public class DownSongTask extends DownloadInfo implements Cloneable {
         this.taskKey = taskKey;
     }
 
+    /** Takes the download's state and size: downloading while it runs, complete and finished once done. */
+    public void setTaskInfo(com.vv51.mvbox.net.downloader.dm.DownloadTask task) {
+        taskState = task.getTaskState();
+        if (task.getTotal() > 0) {
+            fileSize = task.getTotal();
+        }
+        downloading = taskState == TaskState.READY || taskState == TaskState.WAITING
+                || taskState == TaskState.CONNECTING || taskState == TaskState.LOADING;
+        complete = taskState == TaskState.COMPLETE;
+        finished = complete;
+    }
+
     @Override
     public DownSongTask clone() throws CloneNotSupportedException {
         return (DownSongTask) super.clone();

@@ -592,7 +592,7 @@ public class DownSongManaImpl implements DownSongMana, TaskUpdateListener {
         // The tag is always the DownSongTask set by the private createTask through setTag, so this
         // cast relies on every Song or Reading download being created there.
         DownSongTask downSongTask = (DownSongTask) task.getUserData();
-        downSongTask.setTaskInfo(task.getTaskInfo());
+        downSongTask.setTaskInfo(task);
 
         // Only the task instance held in memory is handled
         DownloadInfo downloadInfo = queryTask(downSongTask.getKey(), false);
@@ -991,7 +991,7 @@ public class DownSongManaImpl implements DownSongMana, TaskUpdateListener {
 
     private void checkError(DownSongTask songTask, DownloadTask task) {
         if (songTask.getTaskState() == DownCodes.TaskState.ERROR) {
-            int errorCode = task.getResult().getError().code;
+            int errorCode = task.getErrorCode();
             // Bit 0x100 is tested first, so a code with both bits set takes the network branch.
             // Its toast shows only when the network is actually down.
             if ((errorCode & 0x100) == 0x100) {
