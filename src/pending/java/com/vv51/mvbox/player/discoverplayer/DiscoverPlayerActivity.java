@@ -91,7 +91,7 @@ import com.vv51.mvbox.stat.Stat;
 import com.vv51.mvbox.stat.StatMedia;
 import com.vv51.mvbox.stat.StatReporter4;
 import com.vv51.mvbox.stat.StatUtil;
-import com.vv51.mvbox.status.NetStateChangedArgs;
+import com.vv51.mvbox.status.NetStateEvent;
 import com.vv51.mvbox.status.NetUsable;
 import com.vv51.mvbox.status.Status;
 import com.vv51.mvbox.util.ActivityUtil;
@@ -119,8 +119,8 @@ import album.AlbumCompileContract;
 
 import audiofocus.AudioFocusManager;
 
-import bus.ActivityStatusHelper;
-import bus.EventBus;
+import activitystatus.ActivityStatusHelper;
+import activitystatus.EventBus;
 
 import callback.ResultCallback;
 
@@ -163,7 +163,6 @@ import schedulers.SchedulerProvider;
 
 import screen.StatusBarHelper;
 
-import sticky.EventBusHolder;
 
 import codec.ContentDecoder;
 
@@ -814,10 +813,10 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity implements Even
             public void onEvent(EventId id, EventArgs args) {
                 switch (id) {
                     case eNetStateChanged: {
-                        NetStateChangedArgs netArgs = (NetStateChangedArgs) args;
+                        NetStateEvent netArgs = (NetStateEvent) args;
                         // Only change type 1 notifies the work page, and only while the current
                         // song is a network song. Any usable network reloads assist info.
-                        if (netArgs.getChangeType() == 1) {
+                        if (netArgs.getNetType() == 1) {
                             nowSongIsNet().subscribe(new FastSubscriber<Boolean>() {
                                 @Override
                                 public void call(Boolean isNet) {
@@ -2411,13 +2410,13 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity implements Even
     }
 
     private void receivePushActivity() {
-        ActivityIdEvent event = EventBusHolder.instance().getSticky(ActivityIdEvent.class);
+        ActivityIdEvent event = org.greenrobot.eventbus.EventBus.getDefault().getStickyEvent(ActivityIdEvent.class);
         if (event != null) {
             // The sticky event is consumed once and removed. Without one, the previous activityId
             // is kept.
             long id = activityId = event.getActivityId();
             logger.info("receive activity id=%s", id);
-            EventBusHolder.instance().removeSticky(ActivityIdEvent.class);
+            org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(ActivityIdEvent.class);
         }
         workFragment.setActivityId(activityId);
     }
@@ -2620,7 +2619,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity implements Even
         pullblackChecker = new PullblackCheckedUtil();
         PushRouter.route(getIntent());
         loadLaunchBackground();
-        EventBus.instance().register(this);
+        EventBus.getDefault().register(this);
         dragSwitchGuideHelper.getGuide().attach((FrameLayout) findViewById(R.id.fl_drag_switch_guide_layout));
         reportEnterCoverPage();
     }
@@ -2665,7 +2664,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity implements Even
         if (this.dialogHelper != null) {
             this.dialogHelper.release();
         }
-        EventBus.instance().unregister(this);
+        EventBus.getDefault().unregister(this);
         if (this.dragSwitchGuideHelper != null) {
             dragSwitchGuideHelper.release();
         }
@@ -2846,7 +2845,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity implements Even
 
     @Override
     public boolean isStatusVisible() {
-        return ActivityStatusHelper.isInForeground(this);
+        return ActivityStatusHelper.isTopActivity(this);
     }
 
     static class SongHolder {

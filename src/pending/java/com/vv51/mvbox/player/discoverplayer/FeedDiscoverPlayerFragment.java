@@ -123,7 +123,6 @@ import com.draravio.chameleon.appbase.BaseFragment;
 
 import audiofocus.AudioFocusManager;
 
-import bus.StickyEventBus;
 
 import callback.ResultCallback;
 
@@ -703,7 +702,7 @@ public class FeedDiscoverPlayerFragment extends BaseFragment implements PlayerHo
                     NetStateEvent netStateEvent = (NetStateEvent) eventArgs;
                     // Change type 1 is forwarded to the first page only while a net song is
                     // current.
-                    if (netStateEvent.getChangeType() == 1) {
+                    if (netStateEvent.getNetType() == 1) {
                         nowSongIsNet().subscribe(new FastSubscriber<Boolean>() {
                             @Override
                             public void call(Boolean isNet) {
@@ -901,11 +900,11 @@ public class FeedDiscoverPlayerFragment extends BaseFragment implements PlayerHo
     private void loadActivityId() {
         // The sticky event is removed after it is read, so its id is applied to a single player
         // page only.
-        ActivityIdEvent event = StickyEventBus.getDefault().getSticky(ActivityIdEvent.class);
+        ActivityIdEvent event = org.greenrobot.eventbus.EventBus.getDefault().getStickyEvent(ActivityIdEvent.class);
         if (event != null) {
             activeId = event.getActivityId();
             log.infoFormat("receive activity id=%s", activeId);
-            StickyEventBus.getDefault().removeSticky(ActivityIdEvent.class);
+            org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(ActivityIdEvent.class);
         }
         firstPage.setActivityId(activeId);
     }
