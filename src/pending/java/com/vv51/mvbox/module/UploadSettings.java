@@ -1,6 +1,6 @@
 package com.vv51.mvbox.module;
 
-public class UploadSettings {
+public class UploadSettings extends DownloadInfo {
     private int state;
     private Song song;
     private String breakUpload;
@@ -13,6 +13,9 @@ public class UploadSettings {
     private String accompanyPath;
     private long dynamicId;
     private String bgListJson;
+    private String errorMessage;
+    private String introduction;
+    private long roomId;
 
     public int getState() {
         return state;
@@ -72,5 +75,22 @@ public class UploadSettings {
 
     public String getBgListJson() {
         return bgListJson;
+    }
+
+    /** The song this task uploads. */
+    public Song getUploadSong() {
+        return song;
+    }
+
+    public String getErrorMessage() {
+        return errorMessage;
+    }
+
+    public void setIntroduction(String introduction) {
+        this.introduction = introduction;
+    }
+
+    public void setRoomId(long roomId) {
+        this.roomId = roomId;
     }
 }

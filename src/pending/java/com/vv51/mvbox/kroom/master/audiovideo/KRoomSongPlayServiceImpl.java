@@ -80,7 +80,7 @@ import functions.ResultFunc;
 
 import schedulers.SchedulerProvider;
 
-import eventsubscribe.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import statistics.EventTracker;
 
@@ -116,7 +116,7 @@ public class KRoomSongPlayServiceImpl implements IKRoomSongPlayerService, Servic
     private EventCenter eventCenterMaster;
     private ReportManager mReportManager;
     private RecordUploadManager mRecordUploadManager;
-    private List<WeakReference<PlayerCallback>> weakReferenceList;
+    private List<WeakReference<PlayControlCallback>> weakReferenceList;
     /**
      * Written by needPushStream() on every online-seat check; it is the only memory of which seat
      * index was seen last.
@@ -342,6 +342,11 @@ public class KRoomSongPlayServiceImpl implements IKRoomSongPlayerService, Servic
     }
 
     @Override
+    public SongConfig getNowPlaySong() {
+        return mNowPlaySongConfig;
+    }
+
+    @Override
     public Song getRecordSong() {
         return mRecordUploadManager != null ? mRecordUploadManager.getRecordSong() : null;
     }
@@ -432,7 +437,7 @@ public class KRoomSongPlayServiceImpl implements IKRoomSongPlayerService, Servic
         if (mReportManager != null)
             mReportManager.reportStartPlay();
         JniHelper.nativeTestValid(VVApplication.getApplicationLike());
-        mISongPlayer.open(needPushStream(), song.getFilePath() + song.getFileName(), songid, getRecordStartTime(song));
+        mISongPlayer.open(needPushStream() == 1, song.getFilePath() + song.getFileName(), songid, getRecordStartTime(song));
         AudioChannelHelper audioChannelHelper = AudioChannelHelper.getInstance();
         audioChannelHelper.load();
         switchAudioChannel(audioChannelHelper.getAudioChannel());
@@ -484,9 +489,9 @@ public class KRoomSongPlayServiceImpl implements IKRoomSongPlayerService, Servic
             mNowPlaySongConfig = null;
             if (weakReferenceList != null) {
                 for (int i = weakReferenceList.size() - 1; checkIndex(i); i--) {
-                    WeakReference<PlayerCallback> weakReference = weakReferenceList.get(i);
+                    WeakReference<PlayControlCallback> weakReference = weakReferenceList.get(i);
                     if (weakReference != null) {
-                        PlayerCallback callback = weakReference.get();
+                        PlayControlCallback callback = weakReference.get();
                         if (callback != null) {
                             callback.onFinished();
                         }
@@ -650,7 +655,7 @@ public class KRoomSongPlayServiceImpl implements IKRoomSongPlayerService, Servic
      * added twice. After onDestory the list is null and new callbacks are dropped.
      */
     @Override
-    public synchronized void setCallback(PlayerCallback callback) {
+    public synchronized void setCallback(PlayControlCallback callback) {
         if (callback == null) {
             return;
         }
@@ -671,7 +676,7 @@ public class KRoomSongPlayServiceImpl implements IKRoomSongPlayerService, Servic
     }
 
     @Override
-    public synchronized void removeCallback(PlayerCallback callback) {
+    public synchronized void removeCallback(PlayControlCallback callback) {
         if (weakReferenceList == null) return;
         removeInvalidateData();
         if (callback == null) return;
@@ -687,7 +692,7 @@ public class KRoomSongPlayServiceImpl implements IKRoomSongPlayerService, Servic
         }
     }
 
-    private synchronized boolean isContain(PlayerCallback mediaPlayerCallback) {
+    private synchronized boolean isContain(PlayControlCallback mediaPlayerCallback) {
         if (weakReferenceList == null) return false;
         for (int i = weakReferenceList.size() - 1; checkIndex(i); i--) {
             if (weakReferenceList.get(i) != null && weakReferenceList.get(i).get() != null) {
@@ -869,7 +874,7 @@ public class KRoomSongPlayServiceImpl implements IKRoomSongPlayerService, Servic
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MicStateEvent micStateEvent) {
         log.info("ThreadName:" + Thread.currentThread().getName() + "onEventMainThread");
         // Playback is stopped whenever the push-stream need has flipped, in either direction, from
@@ -882,7 +887,7 @@ public class KRoomSongPlayServiceImpl implements IKRoomSongPlayerService, Servic
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ChorusAgreeRspEvent chorusAgreeRspEvent) {
         if (chorusAgreeRspEvent.getData() == null) return;
         log.info("ClientLineChorusAgreeRspEvent result : " + chorusAgreeRspEvent.getData().getResult() + "; agree : " + chorusAgreeRspEvent.getData().getAgree());
@@ -909,7 +914,7 @@ public class KRoomSongPlayServiceImpl implements IKRoomSongPlayerService, Servic
 
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ChorusNotifyEvent chorusNotifyEvent) {
         if (chorusNotifyEvent == null || chorusNotifyEvent.getData() == null) {
             return;
@@ -1012,7 +1017,7 @@ public class KRoomSongPlayServiceImpl implements IKRoomSongPlayerService, Servic
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ChorusStopRspEvent chorusStopRspEvent) {
         if (chorusStopRspEvent == null || chorusStopRspEvent.getData() == null) return;
         log.info("ClientLineChorusStopRspEvent result=" + chorusStopRspEvent.getData().getResult()

@@ -10,16 +10,16 @@ import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import pr.SchedulerTimer;
-import pr.SignalMsgManager;
-import pr.TimerUIMsgManager;
+import msgmanager.SchedulerTimer;
+import msgmanager.SignalMsgManager;
+import msgmanager.TimerUIMsgManager;
 
-import qr.MessageScheduler;
-import qr.SchedulerFactory;
+import mainscheduler.MainScheduler;
+import mainscheduler.MainSchedulerFactory;
 
-import rr.RoomMeasureMonitor;
+import roommeasure.RoomMeasureMonitor;
 
-import tr.SchedulerMessageListener;
+import msgscheduler.ShowMessageListener;
 import threads.NamedThreadFactory;
 
 /**
@@ -42,7 +42,7 @@ public class KShowMessageSchedulerMaster implements ServiceLifecycle2
     private SignalMsgManager mSignalMsgManager;
 
     // 消息处理
-    private MessageScheduler mMainScheduler;
+    private MainScheduler mMainScheduler;
 
     // 定时 UI 消息处理
     private TimerUIMsgManager mTimerUIMsgManager;
@@ -127,16 +127,16 @@ public class KShowMessageSchedulerMaster implements ServiceLifecycle2
     {
         if (!m_bHaveInited) {
             // The scheduler must exist first, because both managers are built on it.
-            mMainScheduler = SchedulerFactory.create(0);
+            mMainScheduler = MainSchedulerFactory.create(0);
 
             mSignalMsgManager = new SignalMsgManager(mMainScheduler);
 
             mTimerUIMsgManager = new TimerUIMsgManager(mMainScheduler);
 
             // Both managers are prepared before they are handed to the pool.
-            mSignalMsgManager.prepare();
+            mSignalMsgManager.start();
 
-            mTimerUIMsgManager.prepare();
+            mTimerUIMsgManager.start();
 
             mRunnables = new LinkedBlockingDeque<Runnable>();
 
@@ -158,14 +158,14 @@ public class KShowMessageSchedulerMaster implements ServiceLifecycle2
 
     public void notifySignalScheduler() {
         if (mSignalMsgManager!=null) {
-            mSignalMsgManager.notifyScheduler();
+            mSignalMsgManager.notifyMessage();
         }
     }
 
     public void notifyTimerUIMsg()
     {
         if (mTimerUIMsgManager!=null) {
-            mTimerUIMsgManager.notifyScheduler();
+            mTimerUIMsgManager.notifyMessage();
         }
     }
 
@@ -178,11 +178,11 @@ public class KShowMessageSchedulerMaster implements ServiceLifecycle2
     /**
      * The listener is ignored if init has not run yet.
      */
-    public void registerMessageScheduler(SchedulerMessageListener messageListener)
+    public void registerMessageScheduler(ShowMessageListener messageListener)
     {
         if(mMainScheduler != null)
         {
-            mMainScheduler.registerListener(messageListener);
+            mMainScheduler.register(messageListener);
         }
     }
 
@@ -228,11 +228,11 @@ public class KShowMessageSchedulerMaster implements ServiceLifecycle2
         stopRoomMeasureMonitor();
     }
 
-    public void unRegisterMessageScheduler(SchedulerMessageListener messageListener)
+    public void unRegisterMessageScheduler(ShowMessageListener messageListener)
     {
         if(mMainScheduler != null)
         {
-            mMainScheduler.unregisterListener(messageListener);
+            mMainScheduler.unregister(messageListener);
         }
     }
 }

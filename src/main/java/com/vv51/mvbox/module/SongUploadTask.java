@@ -1,4 +1,0 @@
-package com.vv51.mvbox.module;
-
-public class SongUploadTask {
-}
