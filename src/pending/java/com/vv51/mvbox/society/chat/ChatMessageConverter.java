@@ -53,6 +53,52 @@ public final class ChatMessageConverter {
      * The kind of text attached after a message (129: text to show behind it). No message the
      * app writes or reads here carries an attached part, so there is none (0).
      */
+    /** A chat message as its stored row (the field of the same meaning each). */
+    public static com.vv51.mvbox.db2.module.ChatMessageInfo toDbMessage(ChatMessageInfo info) {
+        if (info == null) {
+            return null;
+        }
+        com.vv51.mvbox.db2.module.ChatMessageInfo row = new com.vv51.mvbox.db2.module.ChatMessageInfo();
+        row.setM_lMsgId(info.getMsgId());
+        row.setMsgOrder(info.getMsgOrder());
+        row.setUserId(info.getUserId());
+        row.setToUserId(info.getOtherUserId());
+        row.setCreateTime(info.getCreateTime());
+        row.setMessageType(info.getMessageType());
+        row.setOtherContent(info.getOtherContent());
+        row.setSelfContent(info.getSelfContent());
+        row.setSendOk(info.getSendOk());
+        row.setNotRead(info.getNotRead());
+        row.setWhoSend(info.getWhoSend());
+        row.setRetractStatus(info.getRetractStatus());
+        row.setmIsShare(info.ismIsShare());
+        row.setContentPrefix(info.getContentPrefix());
+        return row;
+    }
+
+    /** A stored row as the chat message the chat pages carry. */
+    public static ChatMessageInfo fromDbMessage(com.vv51.mvbox.db2.module.ChatMessageInfo row) {
+        if (row == null) {
+            return null;
+        }
+        ChatMessageInfo info = new ChatMessageInfo();
+        info.setMsgId(row.getM_lMsgId());
+        info.setMsgOrder(row.getMsgOrder());
+        info.setUserId(row.getUserId());
+        info.setOtherUserId(row.getToUserId());
+        info.setCreateTime(row.getCreateTime());
+        info.setMessageType(row.getMessageType());
+        info.setOtherContent(row.getOtherContent());
+        info.setSelfContent(row.getSelfContent());
+        info.setSendOk(row.getSendOk());
+        info.setNotRead(row.getNotRead());
+        info.setWhoSend(row.getWhoSend());
+        info.setRetractStatus(row.getRetractStatus());
+        info.setmIsShare(row.ismIsShare());
+        info.setContentPrefix(row.getContentPrefix());
+        return info;
+    }
+
     public static int getAttachedType(String extraContent) {
         return 0;
     }

@@ -36,7 +36,7 @@ import dao.GroupChatMessageDao;
 
 import groupchat.GroupChatStarter;
 
-import manager.UserManager;
+import qm.UserManager;
 
 import rx.android.schedulers.AndroidSchedulers;
 
