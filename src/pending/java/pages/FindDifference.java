@@ -1,8 +1,9 @@
 package pages;
 
+import android.app.Activity;
 import android.view.View;
 
-import bp.HomeLoginBar;
+import loginbar.HomeLoginBar;
 
 /**
  * The app flavour's find screen, returned by VVApplication.getFindDifference(): the login bar on
@@ -15,4 +16,7 @@ public interface FindDifference {
     boolean isSwitchPageEnabled();
 
     void adjustViews(View loginBar, View searchView);
+
+    /** The find screen was resumed. */
+    void attach(Activity findActivity);
 }

@@ -170,7 +170,7 @@ public class MvboxApplication extends VVApplication {
             launch.LaunchTasks.run();
             mvi.DebugConfig.INSTANCE.setDebug(AppBuildConfig.DEBUG);
             // PublishCenter is notified once the application's services have been created.
-            setCreatedServiceCallback(new ServiceCreation.Callback() {
+            setCreatedServiceCallback(new FolderPickerDialog.ServiceCreatedCallback() {
                 @Override
                 public void onServiceCreated() {
                     PublishCenter.Companion.onServiceCreated();
