@@ -104,6 +104,11 @@ public class EventTracker implements listener.SpaceEventListener {
     public static EventTracker pageExitEvent() { return new EventTracker("pageExitEvent"); }
     public static EventTracker pageLeaveEvent() { return new EventTracker("pageLeaveEvent"); }
     public static EventTracker pageSelected() { return new EventTracker("pageSelected"); }
+    public static EventTracker gifSwitchEvent() { return new EventTracker("gifSwitchEvent"); }
+    public static EventTracker playPauseEvent() { return new EventTracker("playPauseEvent"); }
+    public static EventTracker playActionEvent() { return new EventTracker("playActionEvent"); }
+    public static EventTracker followReadEvent() { return new EventTracker("followReadEvent"); }
+    public static EventTracker singEvent() { return new EventTracker("singEvent"); }
     public static EventTracker pageView() { return new EventTracker("pageView"); }
     public static EventTracker phoneVerifiedReport() { return new EventTracker("phoneVerifiedReport"); }
     public static EventTracker phoneVerifyEvent() { return new EventTracker("phoneVerifyEvent"); }
@@ -164,6 +169,15 @@ public class EventTracker implements listener.SpaceEventListener {
     public EventTracker liveTab(Object value) { return put("liveTab", value); }
     public EventTracker module(Object value) { return put("module", value); }
     public EventTracker page(Object value) { return put("page", value); }
+    public EventTracker source(Object value) { return put("source", value); }
+    public EventTracker avid(Object value) { return put("avid", value); }
+    public EventTracker recordType(Object value) { return put("recordType", value); }
+    public EventTracker ioRecordType(Object value) { return put("ioRecordType", value); }
+    public EventTracker zpSourceType(Object value) { return put("zpSourceType", value); }
+    public EventTracker playMode(Object value) { return put("playMode", value); }
+    public EventTracker tag(Object value) { return put("tag", value); }
+    public EventTracker curPos(Object value) { return put("curPos", value); }
+    public EventTracker mode(Object value) { return put("mode", value); }
     public EventTracker recommendTab(Object value) { return put("recommendTab", value); }
     public EventTracker roomId(Object value) { return put("roomId", value); }
     public EventTracker setAccountId(Object value) { return put("accountId", value); }

@@ -89,6 +89,14 @@ public final class MediaPlayerUtil {
         playSong(context, song, -1, null);
     }
 
+    /**
+     * Opens the record screen for the request's song; the record screen reads none of the
+     * request's start settings, so only the song goes with it.
+     */
+    public static void play(PlaybackRequest request) {
+        startRecord(request.getContext(), request.getSong());
+    }
+
     /** Opens the record screen for the song. */
     public static void startRecord(Context context, Song song) {
         startRecord(context, song, false, false);

@@ -149,7 +149,6 @@ import popup.TipPopupHelper;
 
 import push.PushRouter;
 
-import report.StatEventBuilder;
 
 import com.vv51.mvbox.R;
 
@@ -166,9 +165,8 @@ import screen.StatusBarHelper;
 
 import codec.ContentDecoder;
 
-import tracker.EventTracker;
+import statistics.EventTracker;
 
-import trackevent.TrackEvent;
 
 import worklist.AnonymousRelationshipTable;
 import worklist.SongPageHelper;
@@ -1661,7 +1659,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity implements Even
     }
 
     private void reportEnterCoverPage() {
-        new StatEventBuilder.Builder()
+        new EventTracker.Builder()
                 .setEventName("enter_cover_page")
                 .build()
                 .report();
@@ -1730,7 +1728,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity implements Even
         getNowSong().subscribe(new FastSubscriber<Song>() {
             @Override
             public void call(Song song) {
-                TrackEvent event = EventTracker.playPauseEvent();
+                EventTracker event = EventTracker.playPauseEvent();
                 if (isPlaying) {
                     event.playMode(1);
                 } else {
@@ -1944,7 +1942,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity implements Even
         if (System.currentTimeMillis() - createdTime < 10000L) {
             return;
         }
-        new StatEventBuilder.Builder()
+        new EventTracker.Builder()
                 .setEventName("stay_cover_page")
                 .build()
                 .report();
@@ -2262,7 +2260,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity implements Even
 
     private long getPlayerPosition() {
         if (this.player instanceof VvPlayer) {
-            return ((VvPlayer) this.player).getPosition();
+            return ((VvPlayer) this.player).getCurPos();
         }
         return 0L;
     }
