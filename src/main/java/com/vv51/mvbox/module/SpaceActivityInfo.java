@@ -16,4 +16,24 @@ public class SpaceActivityInfo {
     public void setActivityId(int activityId) {
         this.activityId = activityId;
     }
+
+    private String activityName;
+
+    public String getActivityName() {
+        return activityName;
+    }
+
+    public void setActivityName(String activityName) {
+        this.activityName = activityName;
+    }
+
+    private String activityUrl;
+
+    public String getActivityUrl() {
+        return activityUrl;
+    }
+
+    public void setActivityUrl(String activityUrl) {
+        this.activityUrl = activityUrl;
+    }
 }

@@ -1827,9 +1827,9 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity implements Even
         // Outside entrances 2 and 16 the global list stops. From them it resumes and, while this
         // screen is on top, shows a toast and then moves to the next work after 2 s or stops.
         if (!isCanNotLookEntrance()) {
-            GlobalSongListManager.get().stop();
+            GlobalSongListManager.getInstance().stop();
         } else {
-            GlobalSongListManager.get().resume();
+            GlobalSongListManager.getInstance().resume();
         }
 
         if (VVApplication.getApplicationLike().getActivityLifecycleCallbacks().isTop(DiscoverPlayerActivity.class)) {
@@ -1843,7 +1843,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity implements Even
                     logger.debug("MSG_PLAY_NEXT");
                     this.handler.sendEmptyMessageDelayed(MSG_PLAY_NEXT, 2000L);
                 } else {
-                    GlobalSongListManager.get().stop();
+                    GlobalSongListManager.getInstance().stop();
                 }
 
             } else {
@@ -2613,7 +2613,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity implements Even
         receivePushActivity();
         WidgetPreloader.instance().init();
         // Cleared again in onDestroy.
-        GlobalSongListManager.get().setListener(this);
+        GlobalSongListManager.getInstance().setListener(this);
         pullblackChecker = new PullblackCheckedUtil();
         PushRouter.route(getIntent());
         loadLaunchBackground();
@@ -2627,7 +2627,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity implements Even
         // The idle handler is removed first. Queued messages and runnables are dropped before
         // super.onDestroy, so none of them runs afterwards.
         Looper.myQueue().removeIdleHandler(this.idleHandler);
-        GlobalSongListManager.get().setListener(null);
+        GlobalSongListManager.getInstance().setListener(null);
         if (this.pageHelper != null) {
             this.pageHelper.release();
         }
@@ -2644,7 +2644,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity implements Even
         if (this.player != null) {
             this.player.removePlayView();
         } else {
-            GlobalSongListManager.get().release();
+            GlobalSongListManager.getInstance().release();
         }
         if (this.eventCenter != null) {
             this.eventCenter.removeListener(this.eventListener);

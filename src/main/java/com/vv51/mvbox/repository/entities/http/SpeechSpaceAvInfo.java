@@ -10,4 +10,24 @@ public class SpeechSpaceAvInfo {
     public void setTextContent(String textContent) {
         this.textContent = textContent;
     }
+
+    private String avid;
+
+    public String getAvid() {
+        return avid;
+    }
+
+    public void setAvid(String avid) {
+        this.avid = avid;
+    }
+
+    private String textId;
+
+    public String getTextId() {
+        return textId;
+    }
+
+    public void setTextId(String textId) {
+        this.textId = textId;
+    }
 }
