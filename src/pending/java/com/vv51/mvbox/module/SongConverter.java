@@ -14,6 +14,15 @@ public class SongConverter {
         return converter;
     }
 
+    /** The user shown with a work: its uploader. */
+    public static SongConverter fromSpaceav(Spaceav spaceav) {
+        SongConverter converter = new SongConverter();
+        converter.userId = spaceav.getUserID();
+        converter.nickName = spaceav.getNickName();
+        converter.photo = spaceav.getUserPhoto();
+        return converter;
+    }
+
     public String getUserId() {
         return userId;
     }
