@@ -29,4 +29,11 @@ public class LayoutFactory implements LayoutInflater.Factory2 {
 
     public void release() {
     }
+
+    // No view is skinned (see onCreateView), so a skin or font change has nothing to restyle.
+    public void applySkin() {
+    }
+
+    public void applyFont() {
+    }
 }

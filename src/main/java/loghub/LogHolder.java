@@ -17,6 +17,7 @@ public class LogHolder {
     public static final LogHolder holder = log;
     public static final LogHolder config = log;
     public static final LogHolder appLog = new LogHolder();
+    public static final LogHolder instance = log;
 
     public Logger2 impl = new Logger2();
     public Logger2 logger = impl;
@@ -43,6 +44,10 @@ public class LogHolder {
     }
 
     public void error(String tag, Throwable e) {
+        Log.e(tag, "", e);
+    }
+
+    public void printStackTrace(String tag, Throwable e) {
         Log.e(tag, "", e);
     }
 

@@ -28,6 +28,22 @@ public class Logger2 {
         Log.e(tag, msg, e);
     }
 
+    public void v(String tag, String msg) {
+        Log.v(tag, msg);
+    }
+
+    public void info(String tag, String format, Object[] args) {
+        Log.i(tag, format(format, args));
+    }
+
+    public void debug(String tag, String format, Object[] args) {
+        Log.d(tag, format(format, args));
+    }
+
+    public void logException(String tag, Throwable e) {
+        Log.e(tag, "", e);
+    }
+
     private static String format(String format, Object[] args) {
         if (args == null || args.length == 0) {
             return String.valueOf(format);

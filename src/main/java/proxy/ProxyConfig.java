@@ -73,6 +73,18 @@ public class ProxyConfig {
         return storage == null || storage.decodeBool("server_select_global", true) ? 1 : 0;
     }
 
+    /** The mode switch's state: true when the per-app mode is on. */
+    public static boolean currentSwitchState() {
+        return getAppProxyModel() == 0;
+    }
+
+    public static void setGlobalMode(boolean global) {
+        MMKV storage = mainStorage();
+        if (storage != null) {
+            storage.encode("server_select_global", global);
+        }
+    }
+
     /** The package names of the per-app proxy list. */
     public static List<String> getAppProxyList() {
         List<String> names = new ArrayList<>();

@@ -13,11 +13,11 @@ import android.view.ViewGroup;
 import androidx.fragment.app.FragmentManager;
 
 import app.dialog2.ThemedDialogFragment;
-import app.network.ResourceUtil;
+import com.vv51.mvbox.util.ResourceUtil;
 
 import com.valviza.unblock.free.accelerator.top.R;
 import com.valviza.unblock.free.accelerator.top.customview.AutoSplitTextView;
-import com.valviza.unblock.free.accelerator.top.util.NetUtil;
+import com.vv51.base.util.NetUtil;
 
 /**
  * Consent dialog that can only be left through the agree or reject button.
@@ -36,7 +36,7 @@ public class PrivacyStateDialog extends ThemedDialogFragment {
         // not rethrown.
         if (savedInstanceState != null) {
             try {
-                q0(true, false);
+                dismissAllowingStateLoss();
             } catch (Exception e) {
                 logger2.error(Log.getStackTraceString(e));
             }
@@ -79,15 +79,15 @@ public class PrivacyStateDialog extends ThemedDialogFragment {
      * Does nothing when no network is available.
      */
     public static void openWebPage(PrivacyStateDialog dialog, String url) {
-        if (NetUtil.isNetworkAvailable(true)) {
-            FragmentManager fragmentManager = dialog.n();
+        if (NetUtil.checkNetAvailable(true)) {
+            FragmentManager fragmentManager = dialog.getParentFragmentManager();
             // An open dialog with the same tag is dismissed first, so only one page dialog is
             // shown at a time.
             SimpleWebViewDialog currentDialog = (SimpleWebViewDialog)fragmentManager.findFragmentByTag("SimpleWebViewDialog");
             if (currentDialog != null) {
                 currentDialog.dismissSafely();
-                fragmentManager.C(true);
-                fragmentManager.J();
+                fragmentManager.executePendingTransactions();
+                fragmentManager.executePendingTransactions();
             }
             currentDialog = new SimpleWebViewDialog();
             Bundle bundle = new Bundle();
@@ -137,7 +137,7 @@ public class PrivacyStateDialog extends ThemedDialogFragment {
         // Without a LinkMovementMethod the clickable spans would not receive taps.
         contentText.setMovementMethod(LinkMovementMethod.getInstance());
         // The transparent highlight hides the selection color when a link is pressed.
-        contentText.setHighlightColor(B().getColor(android.R.color.transparent));
+        contentText.setHighlightColor(requireContext().getColor(android.R.color.transparent));
         contentText.setText(spannableString);
 
         // 初始化点击监听器

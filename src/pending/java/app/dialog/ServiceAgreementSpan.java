@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.valviza.unblock.free.accelerator.top.R;
 
-import app.network.ResourceUtil;
+import com.vv51.mvbox.util.ResourceUtil;
 import app.url.UrlUtil;
 
 /**

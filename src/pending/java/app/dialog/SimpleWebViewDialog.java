@@ -21,7 +21,7 @@ import app.dialog2.DialogClickListener;
 import app.dialog2.SafeDialog;
 import app.dialog2.SimpleDialogFragment;
 import app.network.VersionUtil;
-import app.core.AppContextHolder;
+import appcontext.AppContextHolder;
 
 /**
  * Shows the page given by the "url" argument set in PrivacyStateDialog.openWebPage.
@@ -74,7 +74,7 @@ public class SimpleWebViewDialog extends SimpleDialogFragment {
         // The suffix is the app name plus "_android/" plus the version name, e.g.
         // "Name_android/1.0". The name part is empty when no context is held.
         webView.getSettings().setUserAgentString(webView.getSettings().getUserAgentString() +
-                (appContext == null ? "" : appContext.getResources().getString(R.string.accelerator_app_name_en)) + "_android/" + VersionUtil.getVersionName(o()));
+                (appContext == null ? "" : appContext.getResources().getString(R.string.accelerator_app_name_en)) + "_android/" + VersionUtil.getVersionName(requireContext()));
 
         // 设置WebView属性
         int sdkVersion = Build.VERSION.SDK_INT;
@@ -113,15 +113,15 @@ public class SimpleWebViewDialog extends SimpleDialogFragment {
         backView.setOnClickListener(new DialogClickListener(this));
 
         // The "url" key is the one written by PrivacyStateDialog.openWebPage.
-        String url = f_4.getString("url");
+        String url = requireArguments().getString("url");
         webView.loadUrl(url);
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Uses the same style that getTheme returns.
-        final Dialog dialog = new SafeDialog(l(), R.style.dialog_simple_webview);
-        dialog.setOwnerActivity(l());
+        final Dialog dialog = new SafeDialog(requireActivity(), R.style.dialog_simple_webview);
+        dialog.setOwnerActivity(requireActivity());
         dialog.setCanceledOnTouchOutside(false);
         Window window = dialog.getWindow();
         WindowManager.LayoutParams layoutParams = window.getAttributes();

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentTransaction;
 import java.lang.reflect.Field;
 
 import logging.Logger;
-import logcore.LogHolder;
+import loghub.LogHolder;
 
 /**
  * Each lifecycle override logs a verbose line under the subclass tag when the logger is set, then
@@ -31,21 +31,21 @@ public class BaseDialogFragment extends DialogFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         if(logger!=null){
-            LogHolder.impl.v(logger.tag, "DialogFragment Life --> onActivityCreated");
+            LogHolder.log.impl.v(logger.tag, "DialogFragment Life --> onActivityCreated");
         }
         super.onActivityCreated(savedInstanceState);
     }
     @Override
     public void onAttach(Context activity) {
         if(logger!=null){
-            LogHolder.impl.v(logger.tag, "DialogFragment Life --> onAttach");
+            LogHolder.log.impl.v(logger.tag, "DialogFragment Life --> onAttach");
         }
         super.onAttach(activity);
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {
         if(logger!=null){
-            LogHolder.impl.v(logger.tag, "DialogFragment Life --> onCreate");
+            LogHolder.log.impl.v(logger.tag, "DialogFragment Life --> onCreate");
         }
         super.onCreate(savedInstanceState);
     }
@@ -53,28 +53,28 @@ public class BaseDialogFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                        Bundle savedInstanceState) {
         if(logger!=null){
-            LogHolder.impl.v(logger.tag, "DialogFragment Life --> onCreateView");
+            LogHolder.log.impl.v(logger.tag, "DialogFragment Life --> onCreateView");
         }
         return null;
     }
     @Override
     public void onDestroy() {
         if(logger!=null){
-            LogHolder.impl.v(logger.tag, "DialogFragment Life --> onDestroy");
+            LogHolder.log.impl.v(logger.tag, "DialogFragment Life --> onDestroy");
         }
         super.onDestroy();
     }
     @Override
     public void onDestroyView() {
         if(logger!=null){
-            LogHolder.impl.v(logger.tag, "DialogFragment Life --> onDestroyView");
+            LogHolder.log.impl.v(logger.tag, "DialogFragment Life --> onDestroyView");
         }
         super.onDestroyView();
     }
     @Override
     public void onDetach() {
         if(logger!=null){
-            LogHolder.impl.v(logger.tag, "DialogFragment Life --> onDetach");
+            LogHolder.log.impl.v(logger.tag, "DialogFragment Life --> onDetach");
         }
         super.onDetach();
     }
@@ -86,21 +86,21 @@ public class BaseDialogFragment extends DialogFragment {
     @Override
     public void onPause() {
         if(logger!=null){
-            LogHolder.impl.v(logger.tag, "DialogFragment Life --> onPause");
+            LogHolder.log.impl.v(logger.tag, "DialogFragment Life --> onPause");
         }
         super.onPause();
     }
     @Override
     public void onResume() {
         if(logger!=null){
-            LogHolder.impl.v(logger.tag, "DialogFragment Life --> onResume");
+            LogHolder.log.impl.v(logger.tag, "DialogFragment Life --> onResume");
         }
         super.onResume();
     }
     @Override
     public void onStart() {
         if(logger!=null){
-            LogHolder.impl.v(logger.tag, "DialogFragment Life --> onStart");
+            LogHolder.log.impl.v(logger.tag, "DialogFragment Life --> onStart");
         }
         super.onStart();
     }
@@ -108,7 +108,7 @@ public class BaseDialogFragment extends DialogFragment {
     @Override
     public void onStop() {
         if(logger!=null){
-            LogHolder.impl.v(logger.tag, "DialogFragment Life --> onStop");
+            LogHolder.log.impl.v(logger.tag, "DialogFragment Life --> onStop");
         }
         super.onStop();
     }
@@ -120,7 +120,7 @@ public class BaseDialogFragment extends DialogFragment {
     @Override
     public void finalize() throws Throwable {
         if(logger!=null){
-            LogHolder.impl.v(logger.tag, "finalize");
+            LogHolder.log.impl.v(logger.tag, "finalize");
         }
         super.finalize();
     }

@@ -59,7 +59,7 @@ public final class DialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        BaseActivity activity;
+        android.app.Activity activity;
         BaseDialogFragment baseDialogFragment;
         switch (kind) {
             case 1: {

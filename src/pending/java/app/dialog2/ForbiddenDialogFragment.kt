@@ -34,7 +34,7 @@ class ForbiddenDialogFragment : ThemedDialogFragment() {
         }
         // Reached only when a lookup returned null, and missingId then names that view.
         val resourceName = rootView.resources.getResourceName(missingId)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
     /**

@@ -49,7 +49,7 @@ class PraiseDialogFragment : ThemedDialogFragment() {
         }
         // missingId still holds the id whose lookup returned null.
         val resourceName = rootView.resources.getResourceName(missingId)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
     /**

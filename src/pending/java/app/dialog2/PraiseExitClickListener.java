@@ -6,7 +6,6 @@ import com.tencent.mmkv.MMKV;
 import com.valviza.unblock.free.accelerator.top.AcceleratorApplication;
 
 import app.config2.ConfigStore;
-import lazy.Lazy2;
 import update.UpdateManager;
 
 /**
@@ -24,11 +23,11 @@ public final class PraiseExitClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        MMKV mmkv = (MMKV) ((Lazy2) ConfigStore.configStore).getValue();
+        MMKV mmkv = ConfigStore.INSTANCE.getConfigStore();
         if (mmkv != null) {
             mmkv.encode("is_praise", true);
         }
-        UpdateManager.Companion.getInstance().updater.start(host.o());
+        UpdateManager.getInstance().updater.start(host.requireContext());
         host.dismissSafely();
         if (exitApp) {
             AcceleratorApplication.instance.exitApp();

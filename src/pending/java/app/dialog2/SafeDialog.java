@@ -6,7 +6,7 @@ import android.content.Context;
 import android.view.ContextThemeWrapper;
 
 import logging.Logger;
-import logcore.LogHolder;
+import loghub.LogHolder;
 
 /**
  * show() skips showing when there is no context, or when the host activity is missing or
@@ -39,7 +39,7 @@ public class SafeDialog extends Dialog {
                     return;
                 }
             } catch (Exception e) {
-                LogHolder.impl.logException(logger.tag, e);
+                LogHolder.log.impl.logException(logger.tag, e);
                 return;
             }
         }

@@ -7,7 +7,7 @@ import com.valviza.unblock.free.accelerator.top.R;
 import logging.Logger;
 
 /**
- * Concrete dialogs get the NoTitleDialog style from r0(), which createDialog() also uses.
+ * Concrete dialogs get the NoTitleDialog style from getTheme(), which createDialog() also uses.
  */
 public abstract class ThemedDialogFragment extends BaseDialogFragment {
     public Logger logger2;
@@ -18,12 +18,12 @@ public abstract class ThemedDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    public int r0() {
+    public int getTheme() {
         return R.style.NoTitleDialog;
     }
 
 
     public Dialog createDialog() {
-        return new Dialog(l(), r0());
+        return new Dialog(requireActivity(), getTheme());
     }
 }

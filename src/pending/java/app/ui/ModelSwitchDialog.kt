@@ -8,12 +8,11 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.MutableLiveData
-import app.accelerator.tasks.TaskDispatcher
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.valviza.unblock.free.accelerator.top.R
 import dialogbinding.ModelSwitchBinding
 import proxy.ProxyConfig
-import views.ViewLookup
+import app.util.ViewFinder as ViewLookup
 
 class ModelSwitchDialog() : BottomSheetDialogFragment() {
     companion object {
@@ -23,8 +22,8 @@ class ModelSwitchDialog() : BottomSheetDialogFragment() {
     lateinit var binding: ModelSwitchBinding
     val switchState: MutableLiveData<Boolean> by lazy { MutableLiveData<Boolean>() }
 
-    override fun M(savedInstanceState: Bundle?) {
-        super.M(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // setStyle only takes effect if it runs before the dialog is created.
         setStyle(STYLE_NO_TITLE, R.style.modelDialogFragment)
     }
@@ -34,7 +33,7 @@ class ModelSwitchDialog() : BottomSheetDialogFragment() {
         savedInstanceState: Bundle?
     ): View {
         // No parent is passed, so the root's layout params are not resolved against a container.
-        val inflate = (c0 ?: c0(null))
+        val inflate = layoutInflater
             .inflate(R.layout.dialog_model_switch, null, false)
         // id of the first required child that is missing, reported below
         var missingId = R.id.iv_app_select
@@ -90,7 +89,11 @@ class ModelSwitchDialog() : BottomSheetDialogFragment() {
         binding.tvEdit.setOnClickListener(ModelSwitchClickListener(this, 2))
         binding.llGlobalLayout.setOnClickListener(ModelSwitchClickListener(this, 3))
 
-        switchState.f(TaskDispatcher(this))
+        // Exactly one of the two images is selected: the app row's when the value is true.
+        switchState.observeForever {
+            binding.ivAppSelect.isSelected = it
+            binding.ivGlobalSelect.isSelected = !it
+        }
         switchState.postValue(ProxyConfig.currentSwitchState())
 
 

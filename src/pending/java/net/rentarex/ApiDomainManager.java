@@ -11,7 +11,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import jg.k_2;
 import app.ui.GsonParser;
 import app.config2.ConfigStore;
 
@@ -20,7 +19,7 @@ import app.config2.ConfigStore;
  */
 public class ApiDomainManager {
 
-    public final u1.a_2 logger;
+    public final logging.Logger logger;
     /**
      * volatile is required for the double-checked locking so other threads never see a partly
      * built instance.
@@ -29,7 +28,7 @@ public class ApiDomainManager {
     public ApiDomain currentDomain;
 
     public ApiDomainManager() {
-        logger = u1.a_2.a(ApiDomainManager.class.getName());
+        logger = logging.Logger.create(ApiDomainManager.class.getName());
     }
 
     public static ApiDomainManager getInstance() {
@@ -92,7 +91,7 @@ public class ApiDomainManager {
             }
         }
         // The list is saved even when nothing changed.
-        ConfigStore.LanguageSettings.saveApiDomains(domains);
+        ConfigStore.LanguageSettings.INSTANCE.saveApiDomains(domains);
 
         logger.e("findApiDomainCanUse result " + result);
 
@@ -132,7 +131,7 @@ public class ApiDomainManager {
         List<ApiDomain> domainList;
 
         ConfigStore configStore = ConfigStore.INSTANCE;
-        MMKV mmkv = (MMKV) ((pd.e_2) ConfigStore.mmkv).getValue();
+        MMKV mmkv = configStore.getConfigStore();
         String domains;
         // A missing MMKV instance is treated like an empty list.
         if (mmkv == null) {
@@ -141,11 +140,11 @@ public class ApiDomainManager {
             domains = mmkv.decodeString("api_domain_list");
         }
 
-        if (domains == null || k_2.z(domains)) {
+        if (domains == null || kotlin.text.StringsKt.isBlank(domains)) {
             domainList = new ArrayList<>();
         } else {
             // This list must accept add(), since entries are appended below.
-            domainList = qd.h_2.M((ApiDomain[]) GsonParser.fromJson(domains, ApiDomain[].class,
+            domainList = kotlin.collections.ArraysKt.toMutableList((ApiDomain[]) GsonParser.fromJson(domains, ApiDomain[].class,
                     "Gson().fromJson(json, Array<ApiDomain>::class.java)"));
         }
 
@@ -154,7 +153,7 @@ public class ApiDomainManager {
             domainList.add(createDomain("api.service.example", 1, 2));
             domainList.add(createDomain("functions.service.example", 2, 1));
 
-            ConfigStore.LanguageSettings.saveApiDomains(domainList);
+            ConfigStore.LanguageSettings.INSTANCE.saveApiDomains(domainList);
         }
 
         boolean haveCloudFront = false;
@@ -168,7 +167,7 @@ public class ApiDomainManager {
 
         if (!haveCloudFront) {
             domainList.add(createDomain("cdn.service.example", 1, 1));
-            ConfigStore.LanguageSettings.saveApiDomains(domainList);
+            ConfigStore.LanguageSettings.INSTANCE.saveApiDomains(domainList);
         }
 
 
@@ -190,7 +189,7 @@ public class ApiDomainManager {
             domainList.add(createDomain("203.0.113.1", 1, 1));
             domainList.add(createDomain("203.0.113.2", 1, 1));
             domainList.add(createDomain("203.0.113.3", 1, 1));
-            ConfigStore.LanguageSettings.saveApiDomains(domainList);
+            ConfigStore.LanguageSettings.INSTANCE.saveApiDomains(domainList);
         }
 
         return domainList;
@@ -217,7 +216,7 @@ public class ApiDomainManager {
 
         if (type == 2) {
             Objects.requireNonNull(logger);
-            v1.a_2.b.v(logger.a, "handlerFunctionUrl current api domain is function");
+            loghub.LogHolder.log.v(logger.tag, "handlerFunctionUrl current api domain is function");
             Uri uri = Uri.parse(url);
             // The URL must have a path segment here, since split is called on it.
             String lastPathSegment = uri.getLastPathSegment();

@@ -12,11 +12,11 @@ import com.valviza.unblock.free.accelerator.top.net.HttpNativeCall$Status$ERROR_
 import com.valviza.unblock.free.accelerator.top.net.HttpResultCallback;
 import com.valviza.unblock.free.accelerator.top.net.HttpResultDispatcher;
 import com.valviza.unblock.free.accelerator.top.net.NetworkCallback;
-import com.valviza.unblock.free.accelerator.top.net.TrustAllSsl;
+import com.valviza.unblock.free.accelerator.top.net.RequestHeaders;
 import com.valviza.unblock.free.accelerator.top.repository.entities.ApiDomain;
 import com.valviza.unblock.free.accelerator.top.repository.entities.http.ServerConfigListBean;
 import com.valviza.unblock.free.accelerator.top.repository.exception.HttpResultException;
-import com.valviza.unblock.free.accelerator.top.util.NetUtil;
+import com.vv51.base.util.NetUtil;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -31,31 +31,28 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
-import app.network.KeyValue;
+import androidx.core.util.Pair;
 import app.network.StringUtil;
 
-import apiclient.ApiFactory;
-import app.accelerator.tasks.TaskDispatcher;
-import jsonparse.JsonParser;
+import com.alibaba.fastjson.JSON;
 import logging.Logger;
-import logholder.LogHolder;
-import logoutput.Logger2;
-import netsupport.CertLoader;
-import netsupport.HttpDownloadCallback;
-import netsupport.LogTags;
-import netsupport.ParamComparator;
-import security.DeviceUtils;
+import loghub.LogHolder;
+import logimpl.Logger2;
+import netcall.HttpResultListener;
+import netutil.CertificateLoader;
+import device.DeviceUtils;
 import security.SignUtil;
-import xg.l_2;
-import xg.w_2;
-import xg.y_2;
+import okhttp3.ConnectionPool;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 public class ApiRequester extends BaseComponent {
     public ApiUrlProvider api;
 
     public ApiUrlProvider getApi() {
         if (api == null) {
-            api = ((ApiFactory) listener).createApi(ApiUrlProvider.class);
+            api = AcceleratorApplication.instance.getCoreConfig().getService(ApiUrlProvider.class);
         }
         return api;
     }
@@ -91,12 +88,12 @@ public class ApiRequester extends BaseComponent {
      */
     public final <T> void getAsync(String url, final Class<T> type, final rx.Subscriber<? super T> observer, int retryCount, String tvApiFunUrl) {
         HttpResultDispatcher dispatcher = new HttpResultDispatcher();
-        HttpDownloadCallback callback = new HttpDownloadCallback() {
+        HttpResultListener callback = new HttpResultListener() {
             @Override
             public void onResult(HttpResultCallback.HttpDownloaderResult result, String url, String info) {
                 if (result == HttpResultCallback.HttpDownloaderResult.eSuccessful) {
                     try {
-                        T data = JsonParser.parseObject(info, type);
+                        T data = JSON.parseObject(info, type);
                         observer.onNext(data);
                         observer.onCompleted();
                     } catch (Exception e) {
@@ -125,7 +122,7 @@ public class ApiRequester extends BaseComponent {
                             e.printStackTrace();
                         }
 
-                        ApiRequester.this.log.d("newUrl=" + newUrl);
+                        ApiRequester.this.logger.d("newUrl=" + newUrl);
                         ApiRequester.this.getAsync(newUrl, type, observer, nextRetryCount, tvApiFunUrl);
                     } else {
                         observer.onError(new HttpResultException(result, url, info));
@@ -134,15 +131,15 @@ public class ApiRequester extends BaseComponent {
                 }
             }
         };
-        dispatcher.log.d("get : " + url);
+        dispatcher.logger.d("get : " + url);
         dispatcher.url = url;
         dispatcher.callback = callback;
         dispatcher.encrypt = true;
         boolean networkReady;
-        if (!NetUtil.isNetworkAvailable(false)) {
-            dispatcher.notifyResult(HttpNativeCall$Status$ERROR_CODE.ERR_CONNECT.ordinal(),
+        if (!NetUtil.checkNetAvailable(false)) {
+            dispatcher.reportResult(HttpNativeCall$Status$ERROR_CODE.ERR_CONNECT.ordinal(),
                     HttpResultCallback.HttpDownloaderResult.eNetworkNotAvailable, dispatcher.url, "net is error", "net is error",
-                    HttpClients.RequestState.FAILED);
+                    RequestHeaders.RequestInfo.EMPTY);
             networkReady = false;
         } else {
             networkReady = true;
@@ -150,9 +147,9 @@ public class ApiRequester extends BaseComponent {
         boolean urlReady = false;
         if (networkReady) {
             if (StringUtil.isEmpty(dispatcher.url)) {
-                dispatcher.notifyResult(HttpNativeCall$Status$ERROR_CODE.ERR_NONE.ordinal(),
+                dispatcher.reportResult(HttpNativeCall$Status$ERROR_CODE.ERR_NONE.ordinal(),
                         HttpResultCallback.HttpDownloaderResult.eUrlIllegal, dispatcher.url, "url is empty", "url is empty",
-                        HttpClients.RequestState.FAILED);
+                        RequestHeaders.RequestInfo.EMPTY);
             } else {
                 urlReady = true;
             }
@@ -192,15 +189,15 @@ public class ApiRequester extends BaseComponent {
                         try {
                             value = URLDecoder.decode(value, StandardCharsets.UTF_8.name());
                         } catch (UnsupportedEncodingException e) {
-                            ((Logger2) LogHolder.instance.printer).error(HttpClients.log.tag, e, "genEncryptionTK", new Object[0]);
+                            ((Logger2) LogHolder.instance.printer).error(RequestHeaders.log.tag, e, "genEncryptionTK", new Object[0]);
                         }
                         String encodedValue = StringUtil.urlEncode(value).replace(StringUtil.urlEncode("~"), "~").replace("*", "%2A");
-                        params.add(new KeyValue(lowerName, new KeyValue(name, encodedValue)));
+                        params.add(new Pair(lowerName, new Pair(name, encodedValue)));
                     }
                 }
-                Collections.sort(params, ParamComparator.INSTANCE);
+                Collections.sort(params, (java.util.Comparator<Object>) (a, b) -> ((String) ((Pair) a).first).compareTo((String) ((Pair) b).first));
                 for (int i = 0; i < params.size(); i++) {
-                    KeyValue param = (KeyValue) ((KeyValue) params.get(i)).second;
+                    Pair param = (Pair) ((Pair) params.get(i)).second;
                     if (i > 0) {
                         builder.append('&');
                     }
@@ -212,15 +209,15 @@ public class ApiRequester extends BaseComponent {
         }
         long currentTimeMillis = System.currentTimeMillis();
         String signQuery = builder.toString().replace("parameter=", "");
-        String clientId = DeviceUtils.getClientId(AcceleratorApplication.instance);
-        String sign = SignUtil.sign(clientId + currentTimeMillis + signQuery + ToolKit.f(AcceleratorApplication.instance).e());
+        String clientId = DeviceUtils.getDeviceId(AcceleratorApplication.instance);
+        String sign = SignUtil.sign(clientId + currentTimeMillis + signQuery + ToolKit.getInstance(AcceleratorApplication.instance).getTKey());
         headers.put("x-ts", String.valueOf(currentTimeMillis));
         headers.put("x-key", sign);
         if (dispatcher.encrypt) {
             // 用随机生成的AES key加密GET参数，key本身加密后放在请求头
             String aesKey = UUID.randomUUID().toString().replace("-", "");
-            Logger cryptLog = LogTags.log;
-            String encryptKey = ToolKit.f(AcceleratorApplication.instance).b(aesKey).replace("\n", "");
+            Logger cryptLog = RequestHeaders.log;
+            String encryptKey = ToolKit.getInstance(AcceleratorApplication.instance).encryptRsa(aesKey).replace("\n", "");
             headers.put("AES-KEY", encryptKey);
             String encryptUrl = dispatcher.url;
             int splitIndex = encryptUrl.indexOf(encryptUrl.toLowerCase().contains("?action=") ? "&" : "?");
@@ -229,10 +226,10 @@ public class ApiRequester extends BaseComponent {
                 String parameter = encryptUrl.substring(splitIndex + 1);
                 if (!StringUtil.isEmpty(parameter)) {
                     String plainParameter = parameter.replace("parameter=", "");
-                    ((Logger2) LogHolder.instance.printer).debug(dispatcher.log.tag,
+                    ((Logger2) LogHolder.instance.printer).debug(dispatcher.logger.tag,
                             "getGetParameterEncryptUrl() url=%s, pureUrl=%s, parameter=%s",
                             new Object[]{encryptUrl, pureUrl, plainParameter});
-                    String encryptedParameter = ToolKit.f(AcceleratorApplication.instance).d(plainParameter, aesKey).replace("\n", "");
+                    String encryptedParameter = ToolKit.getInstance(AcceleratorApplication.instance).encryptRc4(plainParameter, aesKey).replace("\n", "");
                     try {
                         encryptedParameter = URLEncoder.encode(encryptedParameter, "utf-8");
                     } catch (Exception e) {
@@ -240,72 +237,72 @@ public class ApiRequester extends BaseComponent {
                     }
                     encryptUrl = String.format("%s%sparameter=%s", pureUrl,
                             encryptUrl.toLowerCase().contains("?action=") ? "&" : "?", encryptedParameter);
-                    ((Logger2) LogHolder.instance.printer).debug(dispatcher.log.tag,
+                    ((Logger2) LogHolder.instance.printer).debug(dispatcher.logger.tag,
                             "getGetParameterEncryptUrl() result=%s", new Object[]{encryptUrl});
                 }
             }
             dispatcher.url = encryptUrl;
-            ((Logger2) LogHolder.instance.printer).info(dispatcher.log.tag,
+            ((Logger2) LogHolder.instance.printer).info(dispatcher.logger.tag,
                     "get encrypt, encryptUrl=%s", new Object[]{encryptUrl});
         }
-        HttpClients clients = HttpClients.INSTANCE;
+        RequestHeaders clients = RequestHeaders.instance;
         String finalUrl = dispatcher.url;
-        TaskDispatcher responseHandler = new TaskDispatcher(dispatcher);
+        RequestHeaders.RequestMarker responseHandler = dispatcher::onHttpResult;
         boolean isApiHost = finalUrl.contains("api.service.example");
-        ((Logger2) LogHolder.instance.printer).debug(HttpClients.log.tag, "doGetAsynchronous url = %s", new Object[]{finalUrl});
-        w_2 client;
+        ((Logger2) LogHolder.instance.printer).debug(RequestHeaders.log.tag, "doGetAsynchronous url = %s", new Object[]{finalUrl});
+        OkHttpClient client;
         if (isApiHost) {
-            client = clients.apiClient;
+            client = clients.firstClient;
         } else {
-            client = clients.defaultClient;
+            client = clients.secondClient;
         }
         if (client == null) {
             try {
-                w_2.b_2 clientBuilder = new w_2.b_2();
+                OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
                 if (isApiHost) {
-                    clientBuilder.d(CertLoader.load("api.topvpn.cc.cer"));
+                    clientBuilder.sslSocketFactory(CertificateLoader.load("api.topvpn.cc.cer"));
                 }
                 ConnectionIpInterceptor interceptor = new ConnectionIpInterceptor(clients);
-                clientBuilder.f.add(interceptor);
+                clientBuilder.addInterceptor(interceptor);
                 TimeUnit unit = TimeUnit.MILLISECONDS;
-                clientBuilder.a(10000L, unit);
-                clientBuilder.c(60000L, unit);
-                clientBuilder.e(60000L, unit);
-                l_2 callDispatcher = new l_2();
-                callDispatcher.e(60);
-                callDispatcher.d(64);
-                clientBuilder.a = callDispatcher;
-                clientBuilder.q = new xg.i_2(10, 5L, TimeUnit.MINUTES);
-                clientBuilder.b(TrustAllSsl.clientConfig);
-                client = new w_2(clientBuilder);
+                clientBuilder.connectTimeout(10000L, unit);
+                clientBuilder.readTimeout(60000L, unit);
+                clientBuilder.writeTimeout(60000L, unit);
+                Dispatcher callDispatcher = new Dispatcher();
+                callDispatcher.setMaxRequestsPerHost(60);
+                callDispatcher.setMaxRequests(64);
+                clientBuilder.dispatcher(callDispatcher);
+                clientBuilder.connectionPool(new ConnectionPool(10, 5L, TimeUnit.MINUTES));
+                clientBuilder.connectionSpecs(HttpClients.CONNECTION_SPECS);
+                client = clientBuilder.build();
             } catch (Exception e) {
-                HttpClients.log.e(Log.getStackTraceString(e));
+                RequestHeaders.log.e(Log.getStackTraceString(e));
             }
             if (client != null) {
                 if (isApiHost) {
-                    clients.apiClient = client;
+                    clients.firstClient = client;
                 } else {
-                    clients.defaultClient = client;
+                    clients.secondClient = client;
                 }
             }
         }
         if (client == null) {
-            responseHandler.onResponse(HttpNativeCall$Status$ERROR_CODE.ERR_SOCKET.ordinal(), "", "",
-                    HttpClients.RequestState.FAILED);
+            responseHandler.reportHttpResult(HttpNativeCall$Status$ERROR_CODE.ERR_SOCKET.ordinal(), "", "",
+                    RequestHeaders.RequestInfo.EMPTY);
         } else {
-            y_2.a_2 requestBuilder = new y_2.a_2();
-            HttpClients.prepareRequest(requestBuilder);
+            Request.Builder requestBuilder = new Request.Builder();
+            RequestHeaders.prepareRequest(requestBuilder);
             for (Map.Entry<String, String> entry : headers.entrySet()) {
                 try {
                     String key = entry.getKey();
-                    requestBuilder.c.b(key);
-                    requestBuilder.a(entry.getKey(), entry.getValue());
+                    requestBuilder.removeHeader(key);
+                    requestBuilder.addHeader(entry.getKey(), entry.getValue());
                 } catch (Exception e) {
-                    ((Logger2) LogHolder.instance.printer).error(HttpClients.log.tag, e, "doGetAsynchronous", new Object[0]);
+                    ((Logger2) LogHolder.instance.printer).error(RequestHeaders.log.tag, e, "doGetAsynchronous", new Object[0]);
                 }
             }
-            requestBuilder.e(finalUrl);
-            FirebasePerfOkHttpClient.enqueue(client.a(requestBuilder.b()),
+            requestBuilder.url(finalUrl);
+            FirebasePerfOkHttpClient.enqueue(client.newCall(requestBuilder.build()),
                     new NetworkCallback(clients, finalUrl, responseHandler));
         }
     }

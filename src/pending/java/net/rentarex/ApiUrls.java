@@ -28,14 +28,12 @@ public class ApiUrls implements ApiUrlProvider {
     public ParamUrl adConfigUrl;
 
     public ApiUrls() {
-        Object companion = ParamUrl.Companion;
-        Object companion2 = ParamUrl.Companion;
         new ParamUrl("test.htm", 3);
 
         authUrl = new ParamUrl("/app/auth/getUserIDAndToken.htm", 3);
         allConfigUrl = new ParamUrl("/app/conf/getAllConfig.htm", 3);
         appInfoListUrl = new ParamUrl("/app/conf/getAppInfoList.htm", 3);
-        // Templates with a placeholder are used through buildUrl, plain ones through url.
+        // Templates with a placeholder are used through format, plain ones through template.
         linkInfoUrl = new ParamUrl("/app/link/getLinkInfoList.htm?parameter={sessionId}", 3);
         adConfigUrl = new ParamUrl("/app/conf/getAdConfig.htm", 3);
         defaultLinkInfoUrl = new ParamUrl("/app/link/getLinkInfoList.htm", 3);
@@ -49,7 +47,7 @@ public class ApiUrls implements ApiUrlProvider {
 
     @Override
     public String getTgAdConfigUrl() {
-        return getBaseUrl() + tgAdConfigUrl.url;
+        return getBaseUrl() + tgAdConfigUrl.template;
     }
 
     @Override
@@ -59,23 +57,23 @@ public class ApiUrls implements ApiUrlProvider {
 
     @Override
     public String getAdConfigUrl() {
-        return getBaseUrl() + adConfigUrl.url;
+        return getBaseUrl() + adConfigUrl.template;
     }
 
     @Override
     public String getVersionUpdateUrl() {
-        return versionUpdateUrl.url;
+        return versionUpdateUrl.template;
     }
 
     @Override
     public String getUpdateFlowUrl(long flows) {
-        return getBaseUrl() + updateFlowUrl.buildUrl(flows);
+        return getBaseUrl() + updateFlowUrl.format(flows);
     }
 
     @Override
     public String getLinkInfoUrl(String sessionId) {
         // An empty session id selects the template without the parameter.
-        return StringUtil.isEmpty(sessionId) ? getBaseUrl() + defaultLinkInfoUrl.url : getBaseUrl() + linkInfoUrl.buildUrl(sessionId);
+        return StringUtil.isEmpty(sessionId) ? getBaseUrl() + defaultLinkInfoUrl.template : getBaseUrl() + linkInfoUrl.format(sessionId);
     }
 
     public String getBaseUrl() {
@@ -87,17 +85,17 @@ public class ApiUrls implements ApiUrlProvider {
 
     @Override
     public String getAppInfoListUrl() {
-        return getBaseUrl() + appInfoListUrl.url;
+        return getBaseUrl() + appInfoListUrl.template;
     }
 
     @Override
     public String getTestLinkInfoUrl() {
-        return getBaseUrl() + testLinkInfoUrl.url;
+        return getBaseUrl() + testLinkInfoUrl.template;
     }
 
     @Override
     public String getAllConfigUrl() {
-        return getBaseUrl() + allConfigUrl.url;
+        return getBaseUrl() + allConfigUrl.template;
     }
 
     @Override
@@ -108,13 +106,13 @@ public class ApiUrls implements ApiUrlProvider {
     @Override
     public String buildDomainUrl(ApiDomain domain) {
         // Uses the given domain rather than the current one.
-        return "https://" + domain.getDomain() + authUrl.url;
+        return "https://" + domain.getDomain() + authUrl.template;
     }
 
 
     @Override
     public String getGlobalProxyUrl() {
-        return getBaseUrl() + globalProxyUrl.url;
+        return getBaseUrl() + globalProxyUrl.template;
     }
 
 

@@ -6,11 +6,11 @@ import android.content.Context;
  * Shared base for components. The logger is named after the runtime subclass.
  */
 public abstract class BaseComponent implements pc.b_2, pc.d_2 {
-    public final u1.a_2 logger;
+    public final logging.Logger logger;
     public pc.c_2 listener;
 
     public BaseComponent() {
-        logger = u1.a_2.a(getClass().getName());
+        logger = logging.Logger.create(getClass().getName());
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.alibaba.fastjson.JSONObject;
 import app.network.StringUtil;
 
 import logging.Logger;
-import logholder.LogHolder;
-import logoutput.Logger2;
+import loghub.LogHolder;
+import logimpl.Logger2;
 
 import java.util.ArrayList;
 import java.util.Arrays;

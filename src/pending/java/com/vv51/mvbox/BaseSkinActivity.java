@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.core.view.LayoutInflaterCompat;
 
 import skin.SkinUpdateListener;
-import skinloader.LayoutFactory;
+import inflater.LayoutFactory;
 import settings.SettingsManager;
 
 public abstract class BaseSkinActivity extends BaseFragmentActivity implements SkinUpdateListener {
