@@ -14,4 +14,6 @@ public abstract class Teleprompter<T> {
     }
 
     public abstract List<T> queryAll();
+
+    public abstract T query(int teleprompterId);
 }

@@ -5,12 +5,12 @@ import android.database.sqlite.SQLiteDatabase;
 
 import androidx.annotation.NonNull;
 
-import articledraft.ArticleDraftCountEntity;
-import bgmsearch.SearchHistoryEntity;
-import chatdb.ChatMessageTable;
-import chatdb.ChatStateTable;
-import chatdb.OtherUserInfoTable;
-import chatdb.UserDynamicTable;
+import articledraft.ArticleDraftCount;
+import bgmsearch.BgmSearchHistoryEntity;
+import socialdb.ChatMessageTable;
+import socialdb.ChatStateTable;
+import socialdb.OtherUserInfoTable;
+import socialdb.UserDynamicTable;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.db.module.DownloadSongOrderBy;
 import com.vv51.mvbox.db2.module.GroupChatMessageInfo;
@@ -51,7 +51,7 @@ import com.vv51.mvbox.util.StringUtils;
 import com.vv51.mvbox.vpian.bean.ArticleDraftEntity;
 import com.vv51.mvbox.vvlive.master.proto.rsp.GetLiveDrawPicRsp;
 import dbext.SearchHistoryExtTable;
-import dbext.Teleprompter;
+import teleprompter.Teleprompter;
 import downloadrange.DownloadRange;
 import groupdb.GroupChatMessageDao;
 import logging.Logger;
@@ -247,7 +247,7 @@ public class DBReaderImpl implements DBReader
         // The phone-code table is created on first use from the separate phone-code database. The
         // query runs on TaskExecutor under the task name below, and any exception is logged and
         // passed to onError.
-        return Observable.<List<CountryPhoneCode>>r(subscriber -> {
+        return Observable.<List<CountryPhoneCode>>create(subscriber -> {
             TaskExecutor.getInstance().execute(() -> {
                 try {
                     if (dbCountryPhoneCodeTable == null) {
@@ -268,7 +268,7 @@ public class DBReaderImpl implements DBReader
     public Observable<List<CountryPhoneCode>> getSearchCountryPhoneCode(String phone) {
         // This shares the cached phone-code table with getAllCountryPhoneCode. phone is passed to
         // search unchanged.
-        return Observable.<List<CountryPhoneCode>>r(subscriber -> {
+        return Observable.<List<CountryPhoneCode>>create(subscriber -> {
             TaskExecutor.getInstance().execute(() -> {
                 try {
                     if (dbCountryPhoneCodeTable == null) {
@@ -1959,7 +1959,7 @@ public class DBReaderImpl implements DBReader
 
         // Both helpers run their query through executeSync inside this subscription body. The work
         // therefore happens on whatever thread runs the subscription.
-        return Observable.<List<ChatMessageInfo>>r(subscriber -> {
+        return Observable.<List<ChatMessageInfo>>create(subscriber -> {
             // chat type 2 is a group chat
             List<ChatMessageInfo> sources = refPoint.getChatType() == 2
                     ? queryGroupChatImageMessageInfos(refPoint, isPre, size)
@@ -2107,7 +2107,7 @@ public class DBReaderImpl implements DBReader
             return Observable.empty();
         }
 
-        return Observable.<List<ChatMessageInfo>>r(subscriber -> {
+        return Observable.<List<ChatMessageInfo>>create(subscriber -> {
             // chat type 2 is a group chat
             List<ChatMessageInfo> sources = refMessage.getChatType() == 2
                     ? queryGroupSmallVideoMessageList(refMessage, isPre, size)
@@ -2704,10 +2704,10 @@ public class DBReaderImpl implements DBReader
     }
 
     @Override
-    public Observable<ArticleDraftCountEntity> queryArticleDraftCount(String localPath) {
-        return Observable.create(new Observable.OnSubscribe<ArticleDraftCountEntity>() {
+    public Observable<ArticleDraftCount> queryArticleDraftCount(String localPath) {
+        return Observable.create(new Observable.OnSubscribe<ArticleDraftCount>() {
             @Override
-            public void call(Subscriber<? super ArticleDraftCountEntity> subscriber) {
+            public void call(Subscriber<? super ArticleDraftCount> subscriber) {
                 TaskExecutor.getInstance().execute(() -> {
                     try {
                         if (dbvPianMain == null) {
@@ -2715,7 +2715,7 @@ public class DBReaderImpl implements DBReader
                         }
                         // The native and cloud counts come from two separate queries on the same
                         // localPath, each filled into a new entity.
-                        ArticleDraftCountEntity articleDraftCountEntity = new ArticleDraftCountEntity();
+                        ArticleDraftCount articleDraftCountEntity = new ArticleDraftCount();
                         articleDraftCountEntity.nativeCount = dbvPianMain.queryNativeCount(localPath);
                         articleDraftCountEntity.cloudCount = dbvPianMain.queryCloudCount(localPath);
                         subscriber.onNext(articleDraftCountEntity);
@@ -2732,10 +2732,10 @@ public class DBReaderImpl implements DBReader
     }
 
     @Override
-    public Observable<List<SearchHistoryEntity>> querySearchHistoryEntities() {
-        return Observable.create(new Observable.OnSubscribe<List<SearchHistoryEntity>>() {
+    public Observable<List<BgmSearchHistoryEntity>> querySearchHistoryEntities() {
+        return Observable.create(new Observable.OnSubscribe<List<BgmSearchHistoryEntity>>() {
             @Override
-            public void call(Subscriber<? super List<SearchHistoryEntity>> subscriber) {
+            public void call(Subscriber<? super List<BgmSearchHistoryEntity>> subscriber) {
                 // Reads the whole VPian background-music search history.
                 TaskExecutor.getInstance().execute(() -> {
                     try {
@@ -3046,7 +3046,7 @@ public class DBReaderImpl implements DBReader
 
     @Override
     public Observable<GetLiveDrawPicRsp.LiveDrawPic> queryUserPropByDrawId(long id) {
-        return Observable.<GetLiveDrawPicRsp.LiveDrawPic>r(subscriber -> {
+        return Observable.<GetLiveDrawPicRsp.LiveDrawPic>create(subscriber -> {
             // All user-prop readers share one cached DBUserProp.
             TaskExecutor.getInstance().execute(() -> {
                     try {
@@ -3065,7 +3065,7 @@ public class DBReaderImpl implements DBReader
 
     @Override
     public Observable<List<GetLiveDrawPicRsp.LiveDrawPic>> queryUserPropListAll() {
-        return Observable.<List<GetLiveDrawPicRsp.LiveDrawPic>>r(subscriber -> {
+        return Observable.<List<GetLiveDrawPicRsp.LiveDrawPic>>create(subscriber -> {
             TaskExecutor.getInstance().execute(() -> {
                 try {
                     if (dbUserProp == null) {
@@ -3084,7 +3084,7 @@ public class DBReaderImpl implements DBReader
 
     @Override
     public Observable<List<GetLiveDrawPicRsp.LiveDrawPic>> queryUserPropListByLocalPathIsEmpty() {
-        return Observable.<List<GetLiveDrawPicRsp.LiveDrawPic>>r(subscriber -> {
+        return Observable.<List<GetLiveDrawPicRsp.LiveDrawPic>>create(subscriber -> {
             // Selects the props that queryByLocalPathIsEmpty returns.
             TaskExecutor.getInstance().execute(() -> {
                 try {
@@ -3104,7 +3104,7 @@ public class DBReaderImpl implements DBReader
 
     @Override
     public Observable<List<GetLiveDrawPicRsp.LiveDrawPic>> queryUserPropListByLocalPathIsEmptyOrUserId(String userId) {
-        return Observable.<List<GetLiveDrawPicRsp.LiveDrawPic>>r(subscriber -> {
+        return Observable.<List<GetLiveDrawPicRsp.LiveDrawPic>>create(subscriber -> {
             // The userId string is passed unchanged to queryByLocalPathIsEmptyOrUserId.
             TaskExecutor.getInstance().execute(() -> {
                 try {
@@ -3145,7 +3145,7 @@ public class DBReaderImpl implements DBReader
 
     @Override
     public Observable<List<Song>> querySongPlayList() {
-        return Observable.<List<Song>>r(subscribe -> {
+        return Observable.<List<Song>>create(subscribe -> {
             // The play list table is created on first use and read in full.
             TaskExecutor.getInstance().execute(()->{
                 try {
@@ -3164,7 +3164,7 @@ public class DBReaderImpl implements DBReader
 
     @Override
     public <T> Observable<List<T>> queryAllTeleprompter(Teleprompter<T> prompter) {
-        return Observable.<List<T>>r(subscriber -> {
+        return Observable.<List<T>>create(subscriber -> {
             TaskExecutor.getInstance().execute(()->{
                 try {
                     // The caller's prompter is bound to this class's main database on every call,
@@ -3182,7 +3182,7 @@ public class DBReaderImpl implements DBReader
 
     @Override
     public <T> Observable<T> queryTeleprompter(int oldChannelId, Teleprompter<T> prompter) {
-        return Observable.<T>r(subscriber -> {
+        return Observable.<T>create(subscriber -> {
             TaskExecutor.getInstance().execute(()->{
                 try {
                     // The database is rebound here too before oldChannelId is passed to query.

@@ -37,10 +37,10 @@ import com.vv51.mvbox.module.NewFindCacheData;
 import com.vv51.mvbox.module.NotRecvDynamic;
 import com.vv51.mvbox.module.SearchHistoryInfo;
 import com.vv51.mvbox.vpian.bean.ArticleDraftEntity;
-import download.DownloadRange;
+import downloadrange.DownloadRange;
 import tables.SearchHistoryExtTable;
-import tables.Teleprompter;
-import topic.TopicSearchEntity;
+import teleprompter.Teleprompter;
+import topicsearch.TopicSearchEntity;
 import android.content.Context;
 import com.vv51.mvbox.event.EventCenter;
 import com.vv51.mvbox.event.EventId;
@@ -93,6 +93,362 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
      * addReInData.
      */
     private ReInDao dbReIn = null;
+
+    private static Boolean doDeleteAllDownloadInfos(Throwable e) {
+        return Boolean.FALSE;
+    }
+
+    private static Boolean doDeleteAllFindContent(Throwable e) {
+        return Boolean.FALSE;
+    }
+
+    private static Boolean doDeleteAllKRoomVideoLocal(Throwable e) {
+        return Boolean.FALSE;
+    }
+
+    private static Boolean doDeleteAllKRoomVideoPlayed(Throwable e) {
+        return Boolean.FALSE;
+    }
+
+    private static Boolean doDeleteAllSVideoMusicSearchHistory(Throwable e) {
+        return Boolean.FALSE;
+    }
+
+    private static Boolean doDeleteAllSearchHistoryInfo(Throwable e) {
+        return Boolean.FALSE;
+    }
+
+    private static Boolean doDeleteAllUploadInfos(Throwable e) {
+        return Boolean.FALSE;
+    }
+
+    private static Boolean doDeleteAndUpdateSVideoFontStyleList(Throwable e) {
+        return Boolean.FALSE;
+    }
+
+    private static Boolean doDeleteAndUpdateSVideoMaterialList(Throwable e) {
+        return Boolean.FALSE;
+    }
+
+    private static Boolean doDeleteChatOtherUserMessageError(Throwable e) {
+        return Boolean.FALSE;
+    }
+
+    private static Boolean doDeleteDownloadInfo(Throwable e) {
+        return Boolean.FALSE;
+    }
+
+    private static Boolean doDeleteDownloadInfos(Throwable e) {
+        return Boolean.FALSE;
+    }
+
+    private static Boolean doDeleteFavourList(Throwable e) {
+        return Boolean.FALSE;
+    }
+
+    private static Boolean doDeleteFavourLists(Throwable e) {
+        return Boolean.FALSE;
+    }
+
+    private static Boolean onAddAnonymousNamelessError(Throwable e) {
+        return Boolean.FALSE;
+    }
+
+    private static Boolean onAddFavourListError(Throwable e) {
+        return Boolean.FALSE;
+    }
+
+    private static Boolean onAddFriendDynamicError(Throwable e) {
+        return Boolean.FALSE;
+    }
+
+    private static Boolean onAddHistoryUserInfoError(Throwable e) {
+        return Boolean.FALSE;
+    }
+
+    private static Boolean onAddHomeDataError(Throwable e) {
+        return Boolean.FALSE;
+    }
+
+    private static Boolean onAddHomeHotListError(Throwable e) {
+        return Boolean.FALSE;
+    }
+
+    private static Boolean onAddLinkmanGroupError(Throwable e) {
+        return Boolean.FALSE;
+    }
+
+    private static Boolean onAddListIntoFormError(Throwable e) {
+        return Boolean.FALSE;
+    }
+
+    private static Boolean onAddMultipleUserInfoError(Throwable e) {
+        return Boolean.FALSE;
+    }
+
+    private static Integer onAddNativeSongsListError(Throwable e) {
+        return 0;
+    }
+
+    private static Boolean onAddPhotoAlbumError(Throwable e) {
+        return Boolean.FALSE;
+    }
+
+    private static Boolean onAddPhotoListError(Throwable e) {
+        return Boolean.FALSE;
+    }
+
+    private static Boolean onAddRankingDataError(Throwable e) {
+        return Boolean.FALSE;
+    }
+
+    private static Boolean onAddReInDataError(Throwable e) {
+        return Boolean.FALSE;
+    }
+
+    private static Boolean onAddSVideoMaterialStatusError(Throwable e) {
+        return Boolean.FALSE;
+    }
+
+    private static Boolean onAddSongForFavorateError(Throwable e) {
+        return Boolean.FALSE;
+    }
+
+    private static Boolean onAddSongForRecentlyPlayError(Throwable e) {
+        return Boolean.FALSE;
+    }
+
+    private static Boolean onAddSongFormError(Throwable e) {
+        return Boolean.FALSE;
+    }
+
+    private static Boolean onAddUserPropError(Throwable e) {
+        return Boolean.FALSE;
+    }
+
+    private static Boolean onAddUserPropListError(Throwable e) {
+        return Boolean.FALSE;
+    }
+
+    private static Boolean onCleanSongPlayListError(Throwable e) {
+        return Boolean.FALSE;
+    }
+
+    private static Boolean onClearHomeHotListError(Throwable e) {
+        return Boolean.FALSE;
+    }
+
+    private static Boolean onDeleteFriendDynamicError(Throwable e) {
+        return Boolean.FALSE;
+    }
+
+    private static Boolean onDeleteHistoryUserInfoError(Throwable e) {
+        return Boolean.FALSE;
+    }
+
+    private static List<SmallVideoInfo> onDeleteKRoomVideoLocalError(Throwable e) {
+        return new ArrayList<>();
+    }
+
+    private static List<SmallVideoInfo> onDeleteKRoomVideoPlayedError(Throwable e) {
+        return new ArrayList<>();
+    }
+
+    private static Boolean onDeleteListForFavouriteError(Throwable e) {
+        return Boolean.FALSE;
+    }
+
+    private static Boolean onDeleteListForNativeError(Throwable e) {
+        return Boolean.FALSE;
+    }
+
+    private static Boolean onDeleteListForRecentlyPlayError(Throwable e) {
+        return Boolean.FALSE;
+    }
+
+    private static Boolean onDeleteListForUserFormError(Throwable e) {
+        return Boolean.FALSE;
+    }
+
+    private static Boolean onDeleteLocalArticleDraftByArticledIdError(Throwable e) {
+        return Boolean.FALSE;
+    }
+
+    private static Boolean onDeleteLocalArticleDraftByDraftPathError(Throwable e) {
+        return Boolean.FALSE;
+    }
+
+    private static Boolean onDeleteMultipleUserInfoError(Throwable e) {
+        return Boolean.FALSE;
+    }
+
+    private static Boolean onDeletePhotoAlbumError(Throwable e) {
+        return Boolean.FALSE;
+    }
+
+    private static Boolean onDeletePhotoItemError(Throwable e) {
+        return Boolean.FALSE;
+    }
+
+    private static Boolean onDeletePlayListSongError(Throwable e) {
+        return Boolean.FALSE;
+    }
+
+    private static Boolean onDeleteSVideoDraftError(Throwable e) {
+        return Boolean.FALSE;
+    }
+
+    private static Boolean onDeleteSVideoDraftsError(Throwable e) {
+        return Boolean.FALSE;
+    }
+
+    private static Boolean onDeleteSVideoMusicSearchHistoryError(Throwable e) {
+        return Boolean.FALSE;
+    }
+
+    private static Boolean onDeleteSVideoMusicUsedError(Throwable e) {
+        return Boolean.FALSE;
+    }
+
+    private static Boolean onDeleteSearchHistoryEntitiesError(Throwable e) {
+        return Boolean.FALSE;
+    }
+
+    private static Boolean onDeleteSearchHistoryEntityError(Throwable e) {
+        return Boolean.FALSE;
+    }
+
+    private static Boolean onDeleteSearchHistoryInfoExtError(Throwable e) {
+        return Boolean.FALSE;
+    }
+
+    private static Boolean onDeleteSongForFavorateError(Throwable e) {
+        return Boolean.FALSE;
+    }
+
+    private static Boolean onDeleteSongForRecentlyPlayError(Throwable e) {
+        return Boolean.FALSE;
+    }
+
+    private static Boolean onDeleteTopicAllSearchHistoryEntitiesError(Throwable e) {
+        return Boolean.FALSE;
+    }
+
+    private static Boolean onDeleteTopicSearchHistoryEntityError(Throwable e) {
+        return Boolean.FALSE;
+    }
+
+    private static Boolean onDeleteUploadInfoError(Throwable e) {
+        return Boolean.FALSE;
+    }
+
+    private static Boolean onDeleteUploadInfosError(Throwable e) {
+        return Boolean.FALSE;
+    }
+
+    private static Boolean onDeleteUserFormsError(Throwable e) {
+        return Boolean.FALSE;
+    }
+
+    private static Boolean onDeleteUserPropError(Throwable e) {
+        return Boolean.FALSE;
+    }
+
+    private static Boolean onDeleteUserPropListError(Throwable e) {
+        return Boolean.FALSE;
+    }
+
+    private static Boolean onInsertDownloadInfoError(Throwable e) {
+        return Boolean.FALSE;
+    }
+
+    private static Boolean onInsertDownloadInfosError(Throwable e) {
+        return Boolean.FALSE;
+    }
+
+    private static Boolean onInsertLocalArticleDraftError(Throwable e) {
+        return Boolean.FALSE;
+    }
+
+    private static Boolean onInsertNewFindCacheDataError(Throwable e) {
+        return Boolean.FALSE;
+    }
+
+    private static Boolean onInsertSVideoMusicSearchHistoryError(Throwable e) {
+        return Boolean.FALSE;
+    }
+
+    private static Boolean onInsertSVideoMusicUsedError(Throwable e) {
+        return Boolean.FALSE;
+    }
+
+    private static Boolean onInsertSearchHistoryEntityError(Throwable e) {
+        return Boolean.FALSE;
+    }
+
+    private static Boolean onInsertSearchHistoryInfoExtError(Throwable e) {
+        return Boolean.FALSE;
+    }
+
+    private static Boolean onInsertSongPlayListError(Throwable e) {
+        return Boolean.FALSE;
+    }
+
+    private static Boolean onInsertTopicSearchHistoryEntityError(Throwable e) {
+        return Boolean.FALSE;
+    }
+
+    private static Boolean onInsertUploadInfoError(Throwable e) {
+        return Boolean.FALSE;
+    }
+
+    private static Boolean onInsertUploadInfosError(Throwable e) {
+        return Boolean.FALSE;
+    }
+
+    private static Boolean onInstertFindContentError(Throwable e) {
+        return Boolean.FALSE;
+    }
+
+    private static List<SmallVideoInfo> onQueryAllKRoomVideoLocalError(Throwable e) {
+        return new ArrayList<>();
+    }
+
+    private static Integer onQuerySingerTableError(Throwable e) {
+        return 0;
+    }
+
+    private static Boolean onReplaceKRoomVideoPlayedError(Throwable e) {
+        return Boolean.FALSE;
+    }
+
+    private static Boolean onReplaceUserPropError(Throwable e) {
+        return Boolean.FALSE;
+    }
+
+    private static Boolean onReplaceUserPropListError(Throwable e) {
+        return Boolean.FALSE;
+    }
+
+    private static Boolean onSaveSVideoDraftError(Throwable e) {
+        return Boolean.FALSE;
+    }
+
+    private static Boolean onUpdateAnonymousNamelessError(Throwable e) {
+        return Boolean.FALSE;
+    }
+
+    private static Boolean onUpdateChatStateInfoError(Throwable e) {
+        return Boolean.FALSE;
+    }
+
+    private static Boolean onUpdateDownloadInfoError(Throwable e) {
+        return Boolean.FALSE;
+    }
+
+    private static Boolean onUpdateDownloadInfosError(Throwable e) {
+        return Boolean.FALSE;
+    }
 
     private static Boolean onUpdateSearchSingerInfosError(Throwable e) {
         return Boolean.FALSE;
@@ -852,7 +1208,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
      */
     @Override
     public Observable<Boolean> cleanSongPlayList() {
-        return Observable.<Boolean>r(subscriber -> cleanSongPlayListInternal(subscriber))
+        return Observable.<Boolean>create(subscriber -> cleanSongPlayListInternal(subscriber))
                 .subscribeOn(SchedulerHelper.getInstance().getScheduler())
                 .onErrorReturn(DBWriterImpl::onCleanSongPlayListError);
     }
@@ -1448,7 +1804,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
         // No TaskExecutor call appears here. The subscriber is handed straight to
         // subscribeDeletePlayListSong, which decides what gets emitted, and only the E0 and m0
         // steps are shared with the other methods.
-        return Observable.<Boolean>r(responseSubscriber -> subscribeDeletePlayListSong(song, responseSubscriber))
+        return Observable.<Boolean>create(responseSubscriber -> subscribeDeletePlayListSong(song, responseSubscriber))
                 .subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(throwable -> onDeletePlayListSongError(throwable));
     }
 
@@ -2912,6 +3268,18 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
     private SVideoMaterialActionTable dbsVideoMaterialAction;
 
     private SQLiteDatabase db = null;
+
+    /** Opens the main database on first use; every DAO built here shares it. */
+    private SQLiteDatabase getDB() {
+        if (db == null) {
+            db = DatabaseOpenHelper.getDatabase(mContext);
+        }
+        return db;
+    }
+
+    private void initDatabase(Context context) {
+        db = DatabaseOpenHelper.getDatabase(context);
+    }
 
     /**
      * No setup is done here; each table helper is created on demand by the first method that uses
