@@ -2,11 +2,14 @@ package appinit;
 
 import android.app.Application;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+
 import java.util.concurrent.Executor;
 
 /**
- * Work VVApplication starts from attachBaseContext on the start-up executor. Which work it was is
- * not in the tree: none is started.
+ * Work VVApplication starts from attachBaseContext: the router, which MvboxApplication and the
+ * services look providers up in from onCreate on. The rest of the work it started is not in the
+ * tree.
  */
 public final class ApplicationInitializer {
 
@@ -14,5 +17,6 @@ public final class ApplicationInitializer {
     }
 
     public static void init(Application application, Executor executor) {
+        ARouter.init(application);
     }
 }
