@@ -31,4 +31,8 @@ public final class PublishRouter {
     /** Opens the like list of a V-pian scene; it belongs to the editor's pages, so nothing opens. */
     public static void openScene(android.app.Activity activity, long sceneId) {
     }
+
+    /** Opens the article editor for a new article, from the given source; it is not part of this program (see above), so nothing opens. */
+    public static void startArticleEditor(android.app.Activity activity, int source) {
+    }
 }

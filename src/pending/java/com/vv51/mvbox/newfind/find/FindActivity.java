@@ -39,14 +39,14 @@ import com.vv51.mvbox.vvbase.SHandler;
 
 import pages.FindDifference;
 
-import bp.HomeLoginBar;
-import bp.HomeLoginView;
+import loginbar.HomeLoginBar;
+import loginbar.HandlerCallback;
 
 import ix.FindPageController;
 
 import statistics.EventTracker;
 
-import u50.PublishRouter;
+import routes.PublishRouter;
 
 import vh0.SearchConfig;
 
@@ -57,7 +57,7 @@ import events.EventListener;
 
 import com.vv51.mvbox.R;
 
-import yo.ConfigPresenter;
+import config.ConfigPresenter;
 
 /**
  * 新发现页面
@@ -114,13 +114,13 @@ public class FindActivity extends BaseFragmentActivity implements View.OnClickLi
     private void refreshLoginState() {
         if (!loginManager.hasAnyUserLogin()) {
             if (homeLoginBar != null) {
-                homeLoginBar.showLoginBar();
+                homeLoginBar.onLoggedOut();
             }
             MyMissionStatusTool.getInstance().markDExist();
         } else {
             ConfigPresenter presenter = getMainFragment();
             if (presenter != null) {
-                presenter.requestConfig();
+                presenter.refresh();
             }
         }
     }
@@ -147,7 +147,7 @@ public class FindActivity extends BaseFragmentActivity implements View.OnClickLi
 
     private void initLoginBar() {
         ConstraintLayout layout = findViewById(R.id.cl_home_login);
-        homeLoginBar = new HomeLoginBar(new HomeLoginView(layout));
+        homeLoginBar = new HomeLoginBar(new HandlerCallback(layout));
         homeLoginBar.init();
     }
 
@@ -446,7 +446,7 @@ public class FindActivity extends BaseFragmentActivity implements View.OnClickLi
         }
         unregisterListeners();
         if (homeLoginBar != null) {
-            homeLoginBar.release();
+            homeLoginBar.destroy();
         }
     }
 

@@ -2,6 +2,8 @@ package com.vv51.mvbox.repository.entities.http;
 
 import java.util.List;
 
+import com.vv51.mvbox.vvlive.dialog.voiceDialog.VoiceLivePhotoInfo;
+
 public class VoiceLiveRsp extends Rsp {
     private List<VoiceLivePhotoInfo> liveBackgroundInfos;
 
