@@ -82,4 +82,49 @@ public final class EventTracker {
             track(event, params);
         }
     }
+
+    /** The group QR code page's click. */
+    public static Event createQrCodeEvent() {
+        return new Event("qrcode");
+    }
+
+    /** A click of a module's entry. */
+    public static Event createClickEvent() {
+        return new Event("click");
+    }
+
+    /** An event and its parameters, tracked on report. */
+    public static final class Event {
+
+        private final String event;
+        private final java.util.Map<String, Object> params = new java.util.LinkedHashMap<>();
+
+        Event(String event) {
+            this.event = event;
+        }
+
+        public Event setGroupId(long groupId) {
+            params.put("groupId", groupId);
+            return this;
+        }
+
+        public Event setPage(String page) {
+            params.put("page", page);
+            return this;
+        }
+
+        public Event setType(String type) {
+            params.put("type", type);
+            return this;
+        }
+
+        public Event setModule(String module) {
+            params.put("module", module);
+            return this;
+        }
+
+        public void report() {
+            track(event, params);
+        }
+    }
 }

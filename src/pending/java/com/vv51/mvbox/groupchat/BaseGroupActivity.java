@@ -228,4 +228,9 @@ public class BaseGroupActivity extends BaseFragmentActivity {
             return true;
         }
     }
+
+    /** The group this screen shows now, for the session tracker; -1: none. */
+    protected void setGroupId(long groupId) {
+        session.AppSessionTracker.setGroupId(groupId);
+    }
 }

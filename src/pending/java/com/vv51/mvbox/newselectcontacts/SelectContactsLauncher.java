@@ -14,4 +14,13 @@ public class SelectContactsLauncher {
         intent.putExtra("fromPage", FROM_PAGE_SHARE);
         activity.startActivity(intent);
     }
+
+    /** Opens the picker on page fromPage for a group's members, told the choice through the callback. */
+    public static void start(Activity activity, int fromPage, long groupId, NewSelectContactsActivity.SelectCallback callback) {
+        NewSelectContactsActivity.pendingCallback = callback;
+        Intent intent = new Intent(activity, NewSelectContactsActivity.class);
+        intent.putExtra("fromPage", fromPage);
+        intent.putExtra("groupid", groupId);
+        activity.startActivity(intent);
+    }
 }

@@ -34,6 +34,18 @@ public class DesignClickArgs {
         this.rightText = rightText;
     }
 
+    public String getContent() {
+        return content;
+    }
+
+    public CharSequence getLeftText() {
+        return leftText;
+    }
+
+    public CharSequence getRightText() {
+        return rightText;
+    }
+
     public int getPosition() {
         return position;
     }

@@ -61,7 +61,7 @@ import java.util.List;
 
 import qm.UserManager;
 
-import chatdb.ContactTable;
+import table.ContactTable;
 
 import events.EventArgs;
 import events.EventListener;

@@ -20,6 +20,14 @@ public class GroupMemberListRsp extends Rsp {
         return info.getNickname() == null ? "" : info.getNickname();
     }
 
+    /** The name a member of the server's list is shown under: the group nickname, else the nickname. */
+    public static String getShowName(GroupMemberListBean bean) {
+        if (!TextUtils.isEmpty(bean.getGroupNickname())) {
+            return bean.getGroupNickname();
+        }
+        return bean.getNickname() == null ? "" : bean.getNickname();
+    }
+
     public static class GroupMemberListBean {
         private int flag;
         private String userId;

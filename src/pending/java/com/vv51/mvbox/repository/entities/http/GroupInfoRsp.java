@@ -111,6 +111,10 @@ public class GroupInfoRsp extends Rsp {
             return followCondition;
         }
 
+        public int getMute() {
+            return mute;
+        }
+
         public boolean isMute() {
             return mute == GROUP_IS_MUTE;
         }
