@@ -2,7 +2,7 @@ package com.vv51.mvbox.module;
 
 public class FavourItem {
     private int count;
-    private FavourItem name;
+    private String name;
     private String formId;
 
     public int getCount() {
@@ -13,8 +13,19 @@ public class FavourItem {
         this.count = count;
     }
 
-    public FavourItem getName() {
+    public FavourItem() {
+    }
+
+    public FavourItem(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
         return name;
+    }
+
+    public void setFormId(String formId) {
+        this.formId = formId;
     }
 
     public String getFormId() {

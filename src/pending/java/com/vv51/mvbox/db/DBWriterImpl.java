@@ -1126,7 +1126,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                     }
                     // Emits whatever the table helper returns for this insert, passed on
                     // unchanged.
-                    subscriber.onNext(dbUserFormSong.a(form));
+                    subscriber.onNext(dbUserFormSong.insertForm(form));
                     subscriber.onCompleted();
                 } catch (Exception e) {
                     logger.i(e, "addSongForm");
@@ -1608,7 +1608,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                     if (dbFafourList == null) {
                         dbFafourList = new DBFavourList(getDB());
                     }
-                    subscriber.onNext(dbFafourList.e(songID));
+                    subscriber.onNext(dbFafourList.deleteBySongId(songID));
                     subscriber.onCompleted();
                 } catch (Exception e) {
                     logger.i(e, "deleteFavourList");
@@ -1634,7 +1634,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                     if (dbFafourList == null) {
                         dbFafourList = new DBFavourList(getDB());
                     }
-                    subscriber.onNext(dbFafourList.d(list));
+                    subscriber.onNext(dbFafourList.deleteList(list));
                     subscriber.onCompleted();
                 } catch (Exception e) {
                     logger.i(e, "deleteFavourLists");

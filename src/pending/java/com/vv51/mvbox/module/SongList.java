@@ -79,6 +79,10 @@ public class SongList {
         this.coverBitmap = coverBitmap;
     }
 
+    public String getFormId() {
+        return formId;
+    }
+
     public void setFormId(String formId) {
         this.formId = formId;
     }
