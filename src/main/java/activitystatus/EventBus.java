@@ -8,6 +8,10 @@ public final class EventBus {
 
     /** A screen that follows the events. */
     public interface EventBusListener {
+        /** Whether the screen is in sight (on top); a screen that doesn't say counts as in sight. */
+        default boolean isStatusVisible() {
+            return true;
+        }
     }
 
     private static final EventBus DEFAULT = new EventBus();

@@ -23,4 +23,17 @@ public class GiftSender {
 
     public static void show(BaseFragmentActivity activity, long userId, String nickname, String workId, EventListener listener) {
     }
+
+    /** The listener of the work player's gift sheet. */
+    public interface Listener {
+        void onSendSuccess(long sendNum, String message, GiftInfoBean giftInfo, long chargeReward);
+
+        void onSendFailure(long sendNum, String message);
+
+        void onCallback(GiftFragmentCallbackBean callbackBean);
+    }
+
+    /** Opens the gift sheet of a work (openGuide: with its guide); opens nothing yet, as show. */
+    public static void showGiftSheet(BaseFragmentActivity activity, long userId, String nickname, String workId, boolean openGuide, Listener listener) {
+    }
 }

@@ -89,9 +89,19 @@ public interface IMusicScheudler extends ServiceLifecycle2 {
 
     void next();
 
+    /** next, for the given switch reason (GlobalSongListManager.MANUAL_SWITCH). */
+    default void next(int switchReason) {
+        next();
+    }
+
     void next(SongCallback<Song> songCallback);
 
     void last();
+
+    /** last, for the given switch reason (GlobalSongListManager.MANUAL_SWITCH). */
+    default void last(int switchReason) {
+        last();
+    }
 
     void last(SongCallback<Song> songCallback);
 

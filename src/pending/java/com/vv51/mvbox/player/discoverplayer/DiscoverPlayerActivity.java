@@ -299,7 +299,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity implements Even
     private PullblackCheckedUtil pullblackChecker;
     private final IPlayerBackground.OnAnimationListener animationListener;
     private final Handler.Callback handlerCallback;
-    private final ISpaceavModel.SpaceavModelCallback spaceavCallback;
+    private final ISpaceavModel.Callback spaceavCallback;
     final WorkFragment.Callback workCallback;
     private final SpeechFragment.Callback speechCallback;
     private final ViewPager.OnPageChangeListener pageChangeListener;
@@ -404,15 +404,15 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity implements Even
                 return false;
             }
         };
-        this.spaceavCallback = new ISpaceavModel.SpaceavModelCallback() {
+        this.spaceavCallback = new ISpaceavModel.Callback() {
             @Override
-            public void onSuccess(Spaceav spaceav) {
+            public void onLoaded(Spaceav spaceav) {
                 spaceavInfo = spaceav;
                 spaceavLoaded = true;
             }
 
             @Override
-            public void onFailure(ISpaceavModel.ESpaceavModleError error) {
+            public void onFailed(ISpaceavModel.ESpaceavModleError error) {
                 spaceavInfo = null;
                 spaceavLoaded = true;
             }
@@ -805,7 +805,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity implements Even
 
             }
         };
-        this.schedulerCallback = new DiscoverSchedulerCallback(this);
+        this.schedulerCallback = new PlayerListener(this);
         this.eventListener = new EventListener() {
             @Override
             public void onEvent(EventId id, EventArgs args) {
@@ -1366,7 +1366,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity implements Even
                             // spaceavLoaded turns false only after the request started. If the
                             // request throws, the exception is swallowed and the flag keeps its
                             // value.
-                            spaceavModel.requestSpaceav(false, String.valueOf(info.getSemiAVID()));
+                            spaceavModel.request(false, String.valueOf(info.getSemiAVID()));
                             spaceavLoaded = false;
                         } catch (Exception e) {}
                     }
@@ -2323,7 +2323,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity implements Even
         // dismissal finish before the layout switch.
         if (((WorkFragmentImpl) this.workFragment).isAdded()) {
             FragmentManager manager = ((WorkFragmentImpl) this.workFragment).getChildFragmentManager();
-            ViewPagerBottomSheetDialogFragment giftDialog = (GiftSender) manager.findFragmentByTag("GiftFragment");
+            ViewPagerBottomSheetDialogFragment giftDialog = (ViewPagerBottomSheetDialogFragment) manager.findFragmentByTag("GiftFragment");
             if (giftDialog != null) {
                 giftDialog.dismissAllowingStateLoss();
                 manager.executePendingTransactions();

@@ -7,7 +7,7 @@ public class SongRsp extends Rsp {
     private int original_state;
     private int accompaniment_state;
     private int copyright;
-    private boolean reading;
+    private int reading;
 
     public boolean isAvailable() {
         return available;
@@ -57,11 +57,11 @@ public class SongRsp extends Rsp {
         this.copyright = copyright;
     }
 
-    public boolean isReading() {
+    public int isReading() {
         return reading;
     }
 
-    public void setReading(boolean reading) {
+    public void setReading(int reading) {
         this.reading = reading;
     }
 }

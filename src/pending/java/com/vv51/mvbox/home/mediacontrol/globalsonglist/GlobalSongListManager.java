@@ -14,6 +14,7 @@ import com.vv51.mvbox.repository.datasource.http.DataSourceHttpApi;
 import com.vv51.mvbox.repository.entities.http.RecommendSongListRsp;
 
 import playlist.CareGroupTable;
+import worklist.AnonymousRelationshipTable;
 
 import rx.Observable;
 import rx.subjects.BehaviorSubject;
@@ -28,6 +29,9 @@ public class GlobalSongListManager implements PlayerService {
     /** The ListFactory key under which the global play list is stored. */
     public static final int LIST_KEY = 8;
 
+    /** The switch reason of a song the user changed himself (the work player's drag). */
+    public static final int MANUAL_SWITCH = 1;
+
     private static GlobalSongListManager instance;
 
     private final BehaviorSubject<SongList> songList = BehaviorSubject.create();
@@ -38,6 +42,7 @@ public class GlobalSongListManager implements PlayerService {
     private int playMode;
     private boolean syncEnabled;
     private boolean listVisible = true;
+    private AnonymousRelationshipTable listener;
 
     public static synchronized GlobalSongListManager getInstance() {
         if (instance == null) {
@@ -124,6 +129,25 @@ public class GlobalSongListManager implements PlayerService {
         if (player != null && player.isPlaying()) {
             player.pause();
         }
+    }
+
+    /** Plays on a paused song. */
+    public void resume() {
+        MediaPlayerCore player = player();
+        if (player != null && !player.isPlaying()) {
+            player.play();
+        }
+    }
+
+    /** Stops the list's song and lets go of its page listener. */
+    public void release() {
+        stop();
+        listener = null;
+    }
+
+    /** The work player that hears the list (null when it leaves). */
+    public void setListener(AnonymousRelationshipTable listener) {
+        this.listener = listener;
     }
 
     public void stop() {
