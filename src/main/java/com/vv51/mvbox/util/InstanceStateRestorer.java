@@ -28,4 +28,9 @@ public final class InstanceStateRestorer {
             states.remove(activity);
         }
     }
+
+    /** Drops every kept state (the user changed). */
+    public synchronized void clear() {
+        states.clear();
+    }
 }

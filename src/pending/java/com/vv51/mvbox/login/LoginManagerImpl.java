@@ -138,7 +138,7 @@ public class LoginManagerImpl implements LoginManager, ServiceLifecycle, EventLi
 
     private void setLanguage() {
         // The result is discarded; it is only observed on the main thread.
-        mHttpApi.setLanguage(ActivityTracker.getLanguage()).observeOn(AndroidSchedulers.mainThread())
+        mHttpApi.setLanguage(ActivityTracker.getLanguageKey()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new EmptySubscriber<>());
     }
 

@@ -1,6 +1,6 @@
 package com.vv51.mvbox.repository.entities;
 
-public class GiftInfoBean {
+public class GiftInfoBean implements com.vv51.mvbox.gift.bean.IVapGift {
     public Long giftID;
     public String giftPacketMd5;
     public String giftName;
@@ -19,6 +19,9 @@ public class GiftInfoBean {
     private int sourceType;
     private String extendGiftPacket;
     private boolean redPackage;
+    private String extendGiftPacket2Md5;
+    private String vapUseFile;
+    private boolean downloadVapOnly;
 
     public String getGiftName() {
         return giftName;
@@ -137,5 +140,42 @@ public class GiftInfoBean {
     }
 
     public static class GiftEffectBean {
+    }
+
+    /** The gift has a VAP (video) animation. */
+    public boolean containsVap() {
+        return vapUseFileMd5 != null && !vapUseFileMd5.isEmpty();
+    }
+
+    public String getLargeImageMd5() {
+        return largeImageMd5_android;
+    }
+
+    public String getExtendGiftPacket2Md5() {
+        return extendGiftPacket2Md5;
+    }
+
+    public void setExtendGiftPacket2Md5(String extendGiftPacket2Md5) {
+        this.extendGiftPacket2Md5 = extendGiftPacket2Md5;
+    }
+
+    @Override
+    public String getVapUseFile() {
+        return vapUseFile;
+    }
+
+    @Override
+    public void setVapUseFile(String vapUseFile) {
+        this.vapUseFile = vapUseFile;
+    }
+
+    @Override
+    public boolean downloadVapOnly() {
+        return downloadVapOnly;
+    }
+
+    @Override
+    public void setDownloadVapOnly(boolean downloadVapOnly) {
+        this.downloadVapOnly = downloadVapOnly;
     }
 }

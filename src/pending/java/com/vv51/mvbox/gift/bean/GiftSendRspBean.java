@@ -14,6 +14,7 @@ public class GiftSendRspBean {
     private IGiftManager.SendGiftState result;
     private String errorMsg;
     private long giftLogID;
+    private boolean flowCardAnim;
 
     public GiftSendRspBean setGiftId(long giftId) {
         this.giftId = giftId;
@@ -58,5 +59,15 @@ public class GiftSendRspBean {
     public GiftSendRspBean setGiftLogID(long giftLogID) {
         this.giftLogID = giftLogID;
         return this;
+    }
+
+    /** The send was a flow card, played with its own animation. */
+    public GiftSendRspBean setFlowCardAnim(boolean flowCardAnim) {
+        this.flowCardAnim = flowCardAnim;
+        return this;
+    }
+
+    public boolean isFlowCardAnim() {
+        return flowCardAnim;
     }
 }

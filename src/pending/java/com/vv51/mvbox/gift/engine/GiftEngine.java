@@ -63,4 +63,53 @@ public class GiftEngine {
         File file = getGiftFile(giftId, vap);
         return file.isFile() ? file.getAbsolutePath() : "";
     }
+
+    public boolean hasAnimResource(long giftId, boolean vap) {
+        return isGiftResourceReady(giftId, vap);
+    }
+
+    /** The classic packet of the gift is on the device. */
+    public boolean hasGiftResource(com.vv51.mvbox.repository.entities.GiftInfoBean giftInfo) {
+        return isGiftResourceReady(giftInfo.getGiftId(), false);
+    }
+
+    /** The folder of the gift images, where the animations look for their pictures. */
+    public String getImageResDirPath() {
+        return getGiftImgDirPath();
+    }
+
+    /** A gift's animation is named by its gift id. */
+    public String getAnimName(long giftId) {
+        return String.valueOf(giftId);
+    }
+
+    public String getAnimResPath(long giftId, boolean vap) {
+        return getGiftFilePath(giftId, vap);
+    }
+
+    /** The VAP animation kept under the packet's md5, or null when it is not on the device. */
+    public GiftEngineAnimInfo getVapAnimInfo(String md5) {
+        return findAnimInfo(md5, ".mp4");
+    }
+
+    /** The classic animation kept under the packet's md5, or null when it is not on the device. */
+    public GiftEngineAnimInfo getAnimInfo(String md5) {
+        return findAnimInfo(md5, ".zip");
+    }
+
+    private GiftEngineAnimInfo findAnimInfo(String md5, String suffix) {
+        if (md5 == null || md5.isEmpty()) {
+            return null;
+        }
+        File file = new File(getGiftResDirPath(), md5 + suffix);
+        return file.isFile() ? new GiftEngineAnimInfo(md5, file.getAbsolutePath()) : null;
+    }
+
+    /**
+     * The gifts of a new gift list: makes sure the folders their packets go to are there. The
+     * packets themselves are fetched when a gift is played (see isGiftResourceReady).
+     */
+    public void checkResources(java.util.List<? extends com.vv51.mvbox.gift.bean.IVapGift> gifts) {
+        init();
+    }
 }

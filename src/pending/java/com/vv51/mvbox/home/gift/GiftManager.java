@@ -247,7 +247,7 @@ public class GiftManager implements IGiftManager {
         // It yields null once the weak buffer has been cleared.
         Observable<ArrayList<GiftInfoBean>> buffered = Observable.just(loadBufferGift());
         Observable.concat(buffered, loadLocalGift())
-                .E(new ResultFunc<ArrayList<GiftInfoBean>, Boolean>() {
+                .takeFirst(new ResultFunc<ArrayList<GiftInfoBean>, Boolean>() {
                     @Override
                     public Boolean call(ArrayList<GiftInfoBean> data) {
                         log.info("getGiftList call");
@@ -1007,10 +1007,10 @@ public class GiftManager implements IGiftManager {
         public void onNext(SendFlowerRsp sendFlowerToUserRsp) {
             SendGiftState ret = SendGiftState.ERR_FLOWER_FAILURE;
             if (sendFlowerToUserRsp != null) {
-                // In this response retCode is a String. "1000" counts as success only with result
+                // retCode is compared as text. "1000" counts as success only with result
                 // 1. Any other code that is not 1096 or 1097 becomes ERR_GIFT_PRIVATE when result
                 // is 0, and ERR_FLOWER_FAILURE otherwise.
-                String retCode = sendFlowerToUserRsp.getRetCode();
+                String retCode = String.valueOf(sendFlowerToUserRsp.getRetCode());
                 if ("1000".equals(retCode) && sendFlowerToUserRsp.getResult() == 1) {
                     ret = SendGiftState.SEND_FLOWER_OK;
                     if (mGiftMaster.getAccountManage() != null) {

@@ -27,4 +27,20 @@ public final class GiftReporter {
     public void report(String title, long giftId, String source, int giftType, int count) {
         reportSendGift(source, giftId, title, giftType, count);
     }
+
+    /** The source a send is reported under: the gift type the sender used. */
+    public String toSource(int giftType) {
+        return String.valueOf(giftType);
+    }
+
+    /** Who receives the gift about to be sent. */
+    public void recordReceiver(String source, long receiverId, int receiverType) {
+        log.info("stat giftReceiver source=" + source + " receiverId=" + receiverId + " receiverType=" + receiverType);
+    }
+
+    /** The gift about to be sent and from where (the room or work id). */
+    public void recordGift(String source, long giftId, String fromId, int giftKind, int count) {
+        log.info("stat gift source=" + source + " giftId=" + giftId + " fromId=" + fromId + " giftKind=" + giftKind
+                + " count=" + count);
+    }
 }

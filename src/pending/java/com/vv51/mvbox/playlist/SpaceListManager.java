@@ -1,0 +1,16 @@
+package com.vv51.mvbox.playlist;
+
+import com.vv51.mvbox.module.Song;
+import com.vv51.mvbox.module.SongList;
+import com.vv51.mvbox.service.ServiceFactory;
+
+/** The list of a song played from a user's space: the song plays on its own. */
+class SpaceListManager {
+
+    void init(ServiceFactory serviceFactory) {
+    }
+
+    SongList getSpaceList(Song song) {
+        return SongListManager.toSongList(SongListManager.single(song), song, song.getPlayListType());
+    }
+}
