@@ -1262,7 +1262,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                     if (dbDownload == null) {
                         dbDownload = new DBDownloadInfo(getDB());
                     }
-                    subscriber.onNext(dbDownload.b());
+                    subscriber.onNext(dbDownload.deleteAll());
                     subscriber.onCompleted();
                 } catch (Exception e) {
                     logger.i(e, "deleteAllDownloadInfos");
@@ -1407,7 +1407,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                     if (dbUpload == null) {
                         dbUpload = new DBUpload(getDB());
                     }
-                    subscriber.onNext(dbUpload.b());
+                    subscriber.onNext(dbUpload.deleteAll());
                     subscriber.onCompleted();
                 } catch (Exception e) {
                     logger.i(e, "deleteAllUploadInfos");
@@ -1529,7 +1529,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                     if (dbDownload == null) {
                         dbDownload = new DBDownloadInfo(getDB());
                     }
-                    subscriber.onNext(dbDownload.c(downloadInfo));
+                    subscriber.onNext(dbDownload.delete(downloadInfo));
                     subscriber.onCompleted();
                 } catch (Exception e) {
                     logger.i(e, "deleteDownloadInfo");
@@ -1555,7 +1555,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                     if (dbDownload == null) {
                         dbDownload = new DBDownloadInfo(getDB());
                     }
-                    subscriber.onNext(dbDownload.d(list));
+                    subscriber.onNext(dbDownload.deleteList(list));
                     subscriber.onCompleted();
                 } catch (Exception e) {
                     logger.i(e, "deleteDownloadInfos");

@@ -1,6 +1,6 @@
 package com.vv51.mvbox.module;
 
-public class DownloadInfo {
+public class DownloadInfo implements java.io.Serializable {
     private UploadSettings uploadSettings;
     private int retryCount;
     private int status;
