@@ -1,5 +1,8 @@
 package comment;
 
+import com.vv51.mvbox.repository.entities.http.CustomEmotionListRsp;
+import com.vv51.mvbox.repository.entities.http.ExpressionListRsp;
+
 import java.io.Serializable;
 
 /** Extra values of a posted comment (expression comments and replies). */
@@ -21,6 +24,21 @@ public class DynamicCommentArgs implements Serializable {
         this.targetId = targetId;
         this.commentType = commentType;
         this.source = source;
+    }
+
+    /**
+     * The args of a comment that carries the selected custom expression: its id and its owner.
+     * The type and comment-type codes of an expression comment are not in the tree: left "" and 0.
+     */
+    public static DynamicCommentArgs fromCustomEmotion(CustomEmotionListRsp.CustomEmotionBean customEmotionBean) {
+        DynamicCommentArgs args = new DynamicCommentArgs("", String.valueOf(customEmotionBean.getEmoticonId()), 0, 0);
+        args.userId = customEmotionBean.getUserId();
+        return args;
+    }
+
+    /** The args of a comment that carries the selected expression of a set (the entry holds no fields in the tree). */
+    public static DynamicCommentArgs fromExpressionEntry(ExpressionListRsp.ExpressionListEntry expressionListEntry) {
+        return new DynamicCommentArgs("", "", 0, 0);
     }
 
     public String getType() {

@@ -16,4 +16,10 @@ public interface NotificationManager2 {
     void applySetting(SettingPayload setting);
 
     void cancelAll();
+
+    /** Has the service process check its logs. */
+    void check();
+
+    /** Has the service process write out the log it buffers. */
+    void flushLog();
 }

@@ -280,6 +280,10 @@ public class ExoAvPlayer implements IVideoPlayer, IExoPlayerReport {
         this.mHandler.removeMessages(Msg.MSG_REFRESH);
     }
 
+    public ExoPlayer getPlayer() {
+        return mPlayer;
+    }
+
     /**
      * The visitor's view must be a RelativeLayout. The previous container is emptied first because
      * a view can only have one parent. Gravity 17 centres the frame.

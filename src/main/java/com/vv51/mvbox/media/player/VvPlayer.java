@@ -23,6 +23,20 @@ public class VvPlayer extends ExoMediaPlayer {
         setCallback(listener instanceof PlayerCallback ? (PlayerCallback) listener : new SizeOnlyCallback(listener));
     }
 
+    /** The song's title as the played stream's tags give it; "" without one. */
+    public String getSongTitle() {
+        com.google.android.exoplayer2.Player player = getPlayer();
+        CharSequence title = player != null ? player.getMediaMetadata().title : null;
+        return title != null ? title.toString() : "";
+    }
+
+    /** The song's artist as the played stream's tags give it; "" without one. */
+    public String getSongArtist() {
+        com.google.android.exoplayer2.Player player = getPlayer();
+        CharSequence artist = player != null ? player.getMediaMetadata().artist : null;
+        return artist != null ? artist.toString() : "";
+    }
+
     private static class SizeOnlyCallback implements PlayerCallback {
         private final VideoSizeListener listener;
 

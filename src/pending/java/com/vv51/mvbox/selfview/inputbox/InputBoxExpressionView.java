@@ -15,7 +15,7 @@ import com.vv51.mvbox.repository.entities.http.ExpressionListRsp;
 
 import java.util.Observable;
 
-import expressionargs.DynamicCommentArgs;
+import comment.DynamicCommentArgs;
 
 import expressionmanager.ExpressionManager;
 import expressionmanager.ExpressionManagerConfig;

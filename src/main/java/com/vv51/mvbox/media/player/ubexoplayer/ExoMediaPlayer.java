@@ -33,6 +33,11 @@ public class ExoMediaPlayer implements MediaPlayerCore {
         this.player = new ExoAvPlayer(accessor, new CallbackAdapter());
     }
 
+    /** The ExoPlayer that plays; null before create(). */
+    public com.google.android.exoplayer2.Player getPlayer() {
+        return player.getPlayer();
+    }
+
     /** Shows the video through another accessor from now on. */
     public void setAccessor(PlayerAccessor accessor) {
         this.accessor = accessor;
