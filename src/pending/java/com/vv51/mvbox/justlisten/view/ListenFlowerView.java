@@ -22,9 +22,9 @@ import busevents.SelectFlowerCountEvent;
 
 import logging.Logger;
 
-import messagebus.AppEventBus;
+import ku0.AppEventBus;
 
-import messagebus.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 
 import flowercontract.FlowerViewContract;
 
@@ -152,7 +152,7 @@ public class ListenFlowerView extends LinearLayout implements View.OnClickListen
         setFlowerCount(userWorkBean.getFlowerAmount());
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(SelectFlowerCountEvent selectFlowerCountEvent) {
         logger.info("listen selectSendFlowerCountEvent avid = " + selectFlowerCountEvent.getAvid()
                 + " , selectFlowerCount = " + selectFlowerCountEvent.getFlowerCount());
