@@ -107,14 +107,21 @@ public class NetManager {
         return response.body() == null ? new byte[0] : response.body().bytes();
     }
 
-    /** A user message info for the social service's login; the caller fills in the user and URLs. */
     /** The sign header ("ts", "key") a web page asks for its url: the signing secret is the server maker's, not in the tree, so there is none (null). */
     public com.vv51.mvbox.util.Pair2<String, String> getSignHeader(String url) {
         return null;
     }
 
+    /** A user message info for the other processes with this NetManager's values; the caller fills in the user and URLs. */
     public IPCUserMessageInfo getUserMessageInfo() {
-        return new IPCUserMessageInfo();
+        IPCUserMessageInfo info = new IPCUserMessageInfo();
+        info.setXcid(mXcid);
+        info.setStatInfo(mStatInfo);
+        info.setToken(mToken);
+        info.setChannel(mChannel);
+        info.setAppName(mAppName);
+        info.setDeviceInfo(mDeviceInfo);
+        return info;
     }
 
     public String getAuthenCode() {

@@ -5,7 +5,8 @@ import android.os.Parcelable;
 
 /**
  * The logged-in user handed to the social and task processes: the user id, the login state and
- * the addresses the social service fetches the user's dynamics and messages from.
+ * the addresses the social service fetches the user's dynamics and messages from; and the main
+ * process's NetManager values (NetManager.getUserMessageInfo) that TaskService hands its own.
  */
 public class IPCUserMessageInfo implements Parcelable {
 
@@ -13,6 +14,12 @@ public class IPCUserMessageInfo implements Parcelable {
     private int state;
     private String dynamicUrl;
     private String messageUrl;
+    private String xcid;
+    private String statInfo;
+    private String token;
+    private String channel;
+    private String appName;
+    private String deviceInfo;
 
     public IPCUserMessageInfo() {
     }
@@ -65,12 +72,66 @@ public class IPCUserMessageInfo implements Parcelable {
         this.messageUrl = messageUrl;
     }
 
+    public String getXcid() {
+        return xcid;
+    }
+
+    public void setXcid(String xcid) {
+        this.xcid = xcid;
+    }
+
+    public String getStatInfo() {
+        return statInfo;
+    }
+
+    public void setStatInfo(String statInfo) {
+        this.statInfo = statInfo;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    public String getChannel() {
+        return channel;
+    }
+
+    public void setChannel(String channel) {
+        this.channel = channel;
+    }
+
+    public String getAppName() {
+        return appName;
+    }
+
+    public void setAppName(String appName) {
+        this.appName = appName;
+    }
+
+    public String getDeviceInfo() {
+        return deviceInfo;
+    }
+
+    public void setDeviceInfo(String deviceInfo) {
+        this.deviceInfo = deviceInfo;
+    }
+
     /** Reads the fields in the order writeToParcel writes them. */
     public void readFromParcel(Parcel in) {
         userId = in.readString();
         state = in.readInt();
         dynamicUrl = in.readString();
         messageUrl = in.readString();
+        xcid = in.readString();
+        statInfo = in.readString();
+        token = in.readString();
+        channel = in.readString();
+        appName = in.readString();
+        deviceInfo = in.readString();
     }
 
     @Override
@@ -79,6 +140,12 @@ public class IPCUserMessageInfo implements Parcelable {
         dest.writeInt(state);
         dest.writeString(dynamicUrl);
         dest.writeString(messageUrl);
+        dest.writeString(xcid);
+        dest.writeString(statInfo);
+        dest.writeString(token);
+        dest.writeString(channel);
+        dest.writeString(appName);
+        dest.writeString(deviceInfo);
     }
 
     @Override

@@ -14,6 +14,7 @@ public class DownloadInfo implements java.io.Serializable {
     private int uploadType;
     private int requestCode;
     private String fileDir;
+    private final TaskInfo taskInfo = new TaskInfo();
 
     public UploadSettings getUploadSettings() {
         return uploadSettings;
@@ -78,5 +79,49 @@ public class DownloadInfo implements java.io.Serializable {
 
     public String getFileDir() {
         return fileDir;
+    }
+
+    /** The transfer's progress: percent done, bytes at and in all, and the count of tries. */
+    public TaskInfo getTaskInfo() {
+        return taskInfo;
+    }
+
+    public static class TaskInfo {
+        private int progress;
+        private long offset;
+        private long length;
+        private int count;
+
+        public int getProgress() {
+            return progress;
+        }
+
+        public void setProgress(int progress) {
+            this.progress = progress;
+        }
+
+        public long getOffset() {
+            return offset;
+        }
+
+        public void setOffset(long offset) {
+            this.offset = offset;
+        }
+
+        public long getLength() {
+            return length;
+        }
+
+        public void setLength(long length) {
+            this.length = length;
+        }
+
+        public int getCount() {
+            return count;
+        }
+
+        public void setCount(int count) {
+            this.count = count;
+        }
     }
 }

@@ -3,8 +3,9 @@ package com.vv51.mvbox.module;
 public class UploadSettings extends DownloadInfo {
     private int state;
     private Song song;
-    private String breakUpload;
-    private String transCodeState;
+    /** Read from Conf on each UploadTaskMgrImpl init, for every upload. */
+    private static String breakUpload;
+    private static String transCodeState;
     private String fileName;
     private int position;
     private int errorCode;
@@ -29,12 +30,12 @@ public class UploadSettings extends DownloadInfo {
         return song;
     }
 
-    public void setBreakUpload(String breakUpload) {
-        this.breakUpload = breakUpload;
+    public static void setBreakUpload(String breakUpload) {
+        UploadSettings.breakUpload = breakUpload;
     }
 
-    public void setTransCodeState(String transCodeState) {
-        this.transCodeState = transCodeState;
+    public static void setTransCodeState(String transCodeState) {
+        UploadSettings.transCodeState = transCodeState;
     }
 
     public String getFileName() {

@@ -10,9 +10,15 @@ import android.content.Context;
 public class StatReporter {
 
     private static volatile String sProcess = "main";
+    private static volatile String sUserId;
 
     public static void init(Context context, String process) {
         sProcess = process;
+    }
+
+    /** The logged-in user of this process (TaskService gets it from the main process). */
+    public static void setUserId(String userId) {
+        sUserId = userId;
     }
 
     public static boolean isReportEnabled() {

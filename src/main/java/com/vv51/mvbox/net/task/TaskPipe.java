@@ -44,11 +44,11 @@ public interface TaskPipe extends IInterface {
 
     void flushLog() throws RemoteException;
 
-    void setOkHttpHeader(Map<String, String> headers) throws RemoteException;
+    /** TaskService takes no headers: its requests use the task process's own NetManager. */
+    default void setOkHttpHeader(Map<String, String> headers) throws RemoteException {
+    }
 
     void setConfDataChannel(ConfDataChannel channel) throws RemoteException;
-
-    void getConfData(ConfDataChannel channel) throws RemoteException;
 
     void setConfData(String key, String value) throws RemoteException;
 

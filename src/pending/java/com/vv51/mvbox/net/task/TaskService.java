@@ -17,9 +17,9 @@ import com.vv51.mvbox.service.transfer.entities.upload.BreakUploadParams;
 import com.vv51.mvbox.socialservice.IPCUserMessageInfo;
 import com.vv51.mvbox.stat.StatReporter;
 import com.vv51.mvbox.util.StringUtils;
-import com.vv51.mvbox.util.vvsp.DownloadDao;
-import com.vv51.mvbox.util.vvsp.KRoomVideoPlayedTable;
+import com.vv51.mvbox.util.vvsp.MainCoreAdapter;
 import com.vv51.mvbox.util.vvsp.VVSharedPreferencesManager;
+import com.vv51.mvbox.util.vvsp.VVSpCore;
 import com.vv51.mvbox.util.vvsp.vvspdb.VSpDBRW;
 import com.vv51.mvbox.vvbase.SystemInformation;
 
@@ -30,7 +30,7 @@ import tasks.TaskRequest;
 
 import logging.Logger;
 
-import logs.LogManager;
+import logfile.LogManager;
 
 /**
  * Hosts the TaskPipe binder in its own process. On destroy the process kills itself.
@@ -199,13 +199,13 @@ public class TaskService extends Service {
         }
 
         @Override
-        public void getConfData(ConfDataChannel confDataChannel) throws RemoteException {
+        public void setConfDataChannel(ConfDataChannel confDataChannel) throws RemoteException {
             logger.info("getConfData ");
             // Any failure reading from the channel is logged and swallowed, leaving the current
             // tags in place.
             try {
-                logger.info("taskService getConfData ab_test_data = " + confDataChannel.getValue("ab_test_data"));
-                applyTags(confDataChannel.getValue("ab_test_data"));
+                logger.info("taskService getConfData ab_test_data = " + confDataChannel.getConfData("ab_test_data"));
+                applyTags(confDataChannel.getConfData("ab_test_data"));
             } catch (Exception e) {
                 logger.errorWithMessage(e, "ab_test_data");
             }
@@ -259,12 +259,12 @@ public class TaskService extends Service {
             logger.info("ipcUserInfo userID = " + ipcUserInfo.getUserId());
             // Pushes the caller's user and device info into NetManager. This also runs on every
             // create through toTaskRequest. A null ipcUserInfo throws.
-            NetManager.getInstance().j0(ipcUserInfo.l());
-            NetManager.getInstance().h0(ipcUserInfo.n());
-            NetManager.getInstance().X(ipcUserInfo.m(), ipcUserInfo.getUserId());
-            NetManager.getInstance().i0(ipcUserInfo.i());
-            NetManager.getInstance().d0(ipcUserInfo.b());
-            NetManager.getInstance().e0(ipcUserInfo.e());
+            NetManager.getInstance().setXcid(ipcUserInfo.getXcid());
+            NetManager.getInstance().setStatInfo(ipcUserInfo.getStatInfo());
+            NetManager.getInstance().setToken(ipcUserInfo.getToken());
+            NetManager.getInstance().setChannel(ipcUserInfo.getChannel());
+            NetManager.getInstance().setAppName(ipcUserInfo.getAppName());
+            NetManager.getInstance().setDeviceInfo(ipcUserInfo.getDeviceInfo());
             NetManager.getInstance().setOsVersion(SystemInformation.getOSVersion());
             NetManager.getInstance().setMobileModel(SystemInformation.getMobileModel());
             StatReporter.setUserId(ipcUserInfo.getUserId());
@@ -281,12 +281,12 @@ public class TaskService extends Service {
         }
 
         @Override
-        public void initSpCore(DownloadDao downloadDao) throws RemoteException {
+        public void setPrefs(VVSpCore downloadDao) throws RemoteException {
             try {
-                // The main core type wraps the passed DownloadDao. Any other type uses this
+                // The main core type wraps the passed VVSpCore. Any other type uses this
                 // process's own VSpDBRW store. Failures are only logged.
                 if (downloadDao.getCoreType() == VVSharedPreferencesManager.CoreType.MainCore.ordinal()) {
-                    KRoomVideoPlayedTable kroomSharedPreferences = new KRoomVideoPlayedTable(downloadDao);
+                    MainCoreAdapter kroomSharedPreferences = new MainCoreAdapter(downloadDao);
                     VVSharedPreferencesManager.init(kroomSharedPreferences);
                 } else {
                     VVSharedPreferencesManager.init(VSpDBRW.getInstance(getApplicationContext()));
@@ -324,18 +324,18 @@ public class TaskService extends Service {
 
         private TaskRequest toTaskRequest(IPCCreateTaskParam param) {
             TaskRequest request = new TaskRequest();
-            request.o(param.e());
+            request.setTaskHash(param.getTaskHash());
             request.setFilePath(param.getFilePath());
-            request.t(param.i());
-            request.x(param.g());
-            request.v(param.m());
-            request.w(param.n());
-            request.u(param.l());
-            request.p(param.f());
+            request.setTag(param.getTag());
+            request.setPriority(param.getPriority());
+            request.setSourceUrl(param.getSourceUrl());
+            request.setTaskType(param.getTaskType());
+            request.setOwnerId(param.getOwnerId());
+            request.setFileName(param.getFileName());
             // getBreakParam must not be null, because toBreakUploadParams dereferences it
             // unconditionally, even for downloads.
             request.setBreakUploadParams(toBreakUploadParams(param.getBreakParam()));
-            request.n(param.b());
+            request.setSavePath(param.getSavePath());
 
             // Creating a task also refreshes the user info held by NetManager.
             setUserMessage(param.getUserMessage());
@@ -344,70 +344,70 @@ public class TaskService extends Service {
 
         // Field-by-field copy from the IPC form into the manager's form. param must not be null.
         private BreakUploadParams toBreakUploadParams (IPCTaskBreakParam param){
-            logger.infoFormat("initBreakpointParam userID=%s, hashcode=%s, sessionId=%s", param.getUserId(), param.getHashcode(), param.getSessionId());
+            logger.infoFormat("initBreakpointParam userID=%s, hashcode=%s, sessionId=%s", param.getUserId(), param.getTaskHash(), param.getSessionId());
             BreakUploadParams params = new BreakUploadParams();
-            params.setHashcode(param.getHashcode());
+            params.setTaskHash(param.getTaskHash());
             params.setUserId(param.getUserId());
-            params.U0(param.D());
-            params.W0(param.F());
-            params.Q0(param.z());
-            params.s1(param.a0());
-            params.i1(param.Q());
-            params.G1(param.n0());
-            params.P0(param.u());
-            params.setTaskUuid(param.getTaskUuid());
+            params.setFilePath(param.getFilePath());
+            params.setSongCode(param.getSongCode());
+            params.setArtist(param.getArtist());
+            params.setFileName(param.getFileName());
+            params.setSavePath(param.getSavePath());
+            params.setOwnerId(param.getOwnerId());
+            params.setDescription(param.getDescription());
+            params.setTag(param.getTag());
             params.setSessionId(param.getSessionId());
-            params.X0(param.G());
-            params.A0(param.f());
-            params.H1(param.o0());
-            params.z0(param.e());
-            params.p1(param.X());
-            params.o1(param.W());
-            params.m1(param.U());
-            params.n1(param.V());
-            params.D1(param.l0());
-            params.R0(param.A());
-            params.L0(param.q());
-            params.q1(param.Y());
-            params.K1(param.r0());
-            params.k1(param.S());
-            params.t1(param.b0());
-            params.I1(param.p0());
-            params.J1(param.q0());
-            params.Z0(param.I());
-            params.e1(param.N());
-            params.M0(param.r());
-            params.d1(param.M());
-            params.c1(param.L());
-            params.N0(param.s());
-            params.O0(param.t());
-            params.f1(param.O());
-            params.g1(param.P());
-            params.I0(param.n());
-            params.x1(param.f0());
-            params.y1(param.g0());
-            params.K0(param.p());
-            params.B0(param.g());
-            params.y0(param.b());
-            params.D0(param.h());
-            params.F0(param.k());
-            params.C1(param.k0());
-            params.l1(param.T());
-            params.V0(param.E());
-            params.S0(param.B());
-            params.E0(param.i());
-            params.Y0(param.H());
-            params.u1(param.c0());
-            params.G0(param.l());
-            params.H0(param.m());
-            params.a1(param.J());
-            params.v1(param.d0());
-            params.w1(param.e0());
-            params.b1(param.K());
-            params.z1(param.h0());
-            params.A1(param.i0());
-            params.J0(param.o());
-            params.B1(param.j0());
+            params.setSongName(param.getSongName());
+            params.setCacheKey(param.getCacheKey());
+            params.setToken(param.getToken());
+            params.setFlags(param.getFlags());
+            params.setRevision(param.getRevision());
+            params.setUserAgent(param.getUserAgent());
+            params.setNetworkType(param.getNetworkType());
+            params.setSpeedLimit(param.getSpeedLimit());
+            params.setConnectionCount(param.getConnectionCount());
+            params.setSummary(param.getSummary());
+            params.setPriorityLevel(param.getPriorityLevel());
+            params.setStatus(param.getStatus());
+            params.setDownloadedBytes(param.getDownloadedBytes());
+            params.setTempPath(param.getTempPath());
+            params.setTaskId(param.getTaskId());
+            params.setRemoteUrl(param.getRemoteUrl());
+            params.setErrorCode(param.getErrorCode());
+            params.setStartTime(param.getStartTime());
+            params.setCdnUrl(param.getCdnUrl());
+            params.setEndTime(param.getEndTime());
+            params.setChunkIndex(param.getChunkIndex());
+            params.setTaskState(param.getTaskState());
+            params.setFileHash(param.getFileHash());
+            params.setThreadCount(param.getThreadCount());
+            params.setMimeType(param.getMimeType());
+            params.setEncryptKey(param.getEncryptKey());
+            params.setExtraInfo(param.getExtraInfo());
+            params.setSignature(param.getSignature());
+            params.setRetryTimes(param.getRetryTimes());
+            params.setMaxRetry(param.getMaxRetry());
+            params.setContentLength(param.getContentLength());
+            params.setResumeToken(param.getResumeToken());
+            params.setSegmentToken(param.getSegmentToken());
+            params.setLastModified(param.getLastModified());
+            params.setReferer(param.getReferer());
+            params.setConnectTimeout(param.getConnectTimeout());
+            params.setReadTimeout(param.getReadTimeout());
+            params.setWriteTimeout(param.getWriteTimeout());
+            params.setBufferSize(param.getBufferSize());
+            params.setScheme(param.getScheme());
+            params.setHost(param.getHost());
+            params.setUrlPath(param.getUrlPath());
+            params.setMinSpeed(param.getMinSpeed());
+            params.setMaxSpeed(param.getMaxSpeed());
+            params.setOffset(param.getOffset());
+            params.setQueryParam(param.getQueryParam());
+            params.setVersion(param.getVersion());
+            params.setRevisionNo(param.getRevisionNo());
+            params.setCookie(param.getCookie());
+            params.setAuthToken(param.getAuthToken());
+            params.setNickname(param.getNickname());
             return params;
         }
 

@@ -127,7 +127,7 @@ public class UploadTaskMgrImpl extends TaskManager implements IUploadTaskManager
             // The cast relies on this listener being registered only for eNetStateChanged in
             // setServiceFactory.
             NetStateEvent netStateEvent = (NetStateEvent) eventArgs;
-            if (netStateEvent.getType() == 2) {
+            if (netStateEvent.getNetType() == 2) {
                 mLog.debug("onEvent %s", netStateEvent.getValue());
                 // A net event can arrive before init has created mStateControl.
                 if (mStateControl == null) {
