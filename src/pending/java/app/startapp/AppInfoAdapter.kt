@@ -35,13 +35,13 @@ class AppInfoAdapter(
             .inflate(R.layout.item_start_app_list, parent, false)
         // Id of the child view being looked up, reported if it is missing
         var missingId = R.id.iv_icon
-        val icon = ViewFinder.findChildView(itemView, R.id.iv_icon) as ImageView?
+        val icon = ViewFinder.findChild(itemView, R.id.iv_icon) as ImageView?
         if (icon != null) {
             missingId = R.id.tv_enter
-            val enter = ViewFinder.findChildView(itemView, R.id.tv_enter) as TextView?
+            val enter = ViewFinder.findChild(itemView, R.id.tv_enter) as TextView?
             if (enter != null) {
                 missingId = R.id.tv_name
-                val name = ViewFinder.findChildView(itemView, R.id.tv_name) as TextView?
+                val name = ViewFinder.findChild(itemView, R.id.tv_name) as TextView?
                 if (name != null) {
                     // A root view of any other type fails here with ClassCastException.
                     val layout = itemView as RelativeLayout
@@ -57,8 +57,8 @@ class AppInfoAdapter(
     override fun onBindViewHolder(holder: AppViewHolder, position: Int) {
         val item = apps[position]
         // The icon string is parsed as a Uri and loaded from it.
-        holder.binding.ivIcon.setImageURI(Uri.parse(item.getAppIcon()))
-        holder.binding.tvName.text = item.getAppName()
+        holder.binding.ivIcon.setImageURI(Uri.parse(item.appIcon))
+        holder.binding.tvName.text = item.appName
         holder.binding.tvEnter.setOnClickListener(AdOrAppClickListener(activity, item))
     }
 

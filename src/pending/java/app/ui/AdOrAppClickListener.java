@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
 import com.valviza.unblock.free.accelerator.top.BaseFragmentActivity;
-import com.valviza.unblock.free.accelerator.top.main.MainActivity;
+import com.vv51.mvbox.MainActivity;
 import com.valviza.unblock.free.accelerator.top.repository.entities.http.AdConfigBean;
 import com.valviza.unblock.free.accelerator.top.startapp.StartAppActivity;
 import com.belvetec.ang.dto.AppInfo;

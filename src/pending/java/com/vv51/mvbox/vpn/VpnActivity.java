@@ -22,10 +22,10 @@ import schedulers.SchedulerProvider;
 
 import logging.Logger;
 
-import ji0.ForbiddenDialog;
+import app.dialog2.ForbiddenDialogFragment;
 
-import ku0.EventDispatcher;
-import ku0.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import ns.RemoteStatusHandler;
 import ns.TrafficStatEvent;
@@ -69,7 +69,7 @@ public class VpnActivity extends VvTabChildActivity implements SwipeBackSupport 
             if(fragment != null && fragment.isAdded()) {
                 return;
             }
-            ForbiddenDialog.newInstance().show(getSupportFragmentManager(), "ForbiddenDialog");
+            new ForbiddenDialogFragment().show(getSupportFragmentManager(), "ForbiddenDialog");
         }
     }
 
@@ -95,16 +95,16 @@ public class VpnActivity extends VvTabChildActivity implements SwipeBackSupport 
         if(isServiceCreated()) {
             onServiceCreated();
         }
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(TrafficStatEvent event) {
         if(V2RayConnectHelper.Companion.isConnected()) {
             log.info("logupload_traffic_stat_start_" + event.getTraffic());

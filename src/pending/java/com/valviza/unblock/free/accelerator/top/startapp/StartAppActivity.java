@@ -2,31 +2,27 @@ package com.valviza.unblock.free.accelerator.top.startapp;
 
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
-import android.net.Uri;
 import android.os.Bundle;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvetec.ang.dto.AppInfo;
 import com.belvetec.ang.dto.AppInfoBean;
 import com.valviza.unblock.free.accelerator.top.BaseFragmentActivity;
 import com.valviza.unblock.free.accelerator.top.databinding.FragmentProxyAppBinding;
-import com.valviza.unblock.free.accelerator.top.databinding.ItemStartAppListBinding;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
 import app.dialog2.DialogClickListener;
+import app.startapp.AppInfoAdapter;
 import app.proxyapp.ui.EditorActionHandler;
-import app.ui.AdOrAppClickListener;
 import proxy.ProxyConfig;
 
 /**
  * Start an app through the accelerator: the installed apps of the per-app proxy list, each with
- * its "enter" button (AdOrAppClickListener opens it); the search box filters them by name.
+ * its "enter" button (AppInfoAdapter's rows: AdOrAppClickListener opens it); the search box filters them by name.
  */
 public class StartAppActivity extends BaseFragmentActivity {
 
@@ -58,35 +54,12 @@ public class StartAppActivity extends BaseFragmentActivity {
 
     /** Shows the apps whose name contains the (upper-cased) keyword; an empty keyword shows all. */
     public void filterApps(String keyword) {
-        final List<AppInfo> shown = new ArrayList<>();
+        List<AppInfo> shown = new ArrayList<>();
         for (AppInfo app : appList) {
             if (keyword.isEmpty() || app.getAppName().toUpperCase(Locale.ROOT).contains(keyword)) {
                 shown.add(app);
             }
         }
-        binding.recyclerView.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-            @Override
-            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-                ItemStartAppListBinding row = ItemStartAppListBinding.inflate(getLayoutInflater(), parent, false);
-                RecyclerView.ViewHolder holder = new RecyclerView.ViewHolder(row.getRoot()) {
-                };
-                row.getRoot().setTag(row);
-                return holder;
-            }
-
-            @Override
-            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-                ItemStartAppListBinding row = (ItemStartAppListBinding) holder.itemView.getTag();
-                AppInfo app = shown.get(position);
-                row.ivIcon.setImageURI(Uri.parse(app.getAppIcon()));
-                row.tvName.setText(app.getAppName());
-                row.tvEnter.setOnClickListener(new AdOrAppClickListener(StartAppActivity.this, app));
-            }
-
-            @Override
-            public int getItemCount() {
-                return shown.size();
-            }
-        });
+        binding.recyclerView.setAdapter(new AppInfoAdapter(shown, this));
     }
 }
