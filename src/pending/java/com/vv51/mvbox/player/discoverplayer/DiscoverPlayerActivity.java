@@ -214,7 +214,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity implements Even
     private boolean isMv;
     private DragSwitchLayout bottomDragLayout;
     private DragSwitchLayout topDragLayout;
-    private Handler handler;
+    Handler handler;
     private SongPageHelper pageHelper;
     private long activityId;
     private LinearLayout headView;
@@ -292,6 +292,17 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity implements Even
     volatile List<String> backgroundPicPaths;
     private boolean gifEnabled;
     boolean pendingRefresh;
+    // The scheduler callback's (PlayerListener's) state of the song playing now.
+    boolean playerInitComplete;
+    boolean needAddPlayTime;
+    boolean seekPending;
+    int seekPosition;
+    int currentIndex = -1;
+    boolean coverLoaded;
+    boolean lyricLoaded;
+    int startPos;
+    int endPos;
+    boolean reportPending;
     private boolean startupDispatched;
     // Set when the current work cannot be looked at outside the skip entrances. It blocks the
     // startup dispatch in idleHandler.

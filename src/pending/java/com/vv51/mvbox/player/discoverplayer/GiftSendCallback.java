@@ -12,7 +12,7 @@ import gift.StringRes4;
 /**
  * Gift result handler for one NetSong, whose singer is shown with the gift.
  */
-class GiftSendCallback implements GiftSender.GiftListener {
+class GiftSendCallback implements GiftSender.Listener {
     final PlayerListener listener;
     final NetSong song;
 
@@ -23,7 +23,7 @@ class GiftSendCallback implements GiftSender.GiftListener {
     }
 
     @Override
-    public void onGiftInfo(long l, String s, GiftInfoBean giftinfobean, long l1) {
+    public void onSendSuccess(long l, String s, GiftInfoBean giftinfobean, long l1) {
         // The gift is shown only when both the fragment and the gift info exist. Otherwise the
         // report records only whether the gift info was null, so a missing fragment reports false.
         if (listener.activity.workFragment != null && giftinfobean != null) {
@@ -46,7 +46,7 @@ class GiftSendCallback implements GiftSender.GiftListener {
                 flag = false;
             }
             stringbuilder.append(flag);
-            StatReporter4.reportGiftError(-1L, "", stringbuilder.toString(), StringRes4.get());
+            StatReporter4.reportGiftError(-1L, "", stringbuilder.toString(), StringRes4.getStackTag());
         }
     }
 
@@ -54,11 +54,11 @@ class GiftSendCallback implements GiftSender.GiftListener {
      * Failures are ignored.
      */
     @Override
-    public void onFail(long l, String s) {
+    public void onSendFailure(long l, String s) {
     }
 
     @Override
-    public void onFragmentCallback(GiftFragmentCallbackBean giftfragmentcallbackbean) {
-        GiftCallbacks.onFragmentCallback(this, giftfragmentcallbackbean);
+    public void onCallback(GiftFragmentCallbackBean giftfragmentcallbackbean) {
+        GiftCallbacks.dispatch(this, giftfragmentcallbackbean);
     }
 }

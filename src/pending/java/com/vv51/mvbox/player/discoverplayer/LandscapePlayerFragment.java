@@ -13,6 +13,9 @@ public class LandscapePlayerFragment extends Fragment {
     private WorkFragment workFragment;
     private WorkFragment.Host workHost;
     private boolean playing;
+    private String title;
+    private int position;
+    private int duration;
 
     public void attachScheduler(IMusicScheudler scheduler) {
         this.scheduler = scheduler;
@@ -29,5 +32,20 @@ public class LandscapePlayerFragment extends Fragment {
 
     public void setPlayState(boolean playing) {
         this.playing = playing;
+    }
+
+    /** The song's title shown over the full-screen player. */
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setPosition(int position) {
+        this.position = position;
+    }
+
+    /** The progress bar's length and start, in milliseconds. */
+    public void resetProgress(int duration, int position) {
+        this.duration = duration;
+        this.position = position;
     }
 }

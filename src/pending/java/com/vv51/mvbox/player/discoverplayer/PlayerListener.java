@@ -54,7 +54,7 @@ class PlayerListener implements IMusicScheudler.SchedulerCallback {
      */
     @Override
     public boolean needRefresh() {
-        return activity.needRefresh;
+        return activity.needRefreshProgress;
     }
 
     @Override
@@ -69,13 +69,13 @@ class PlayerListener implements IMusicScheudler.SchedulerCallback {
      */
     @Override
     public void onChanged(final int currentIndex) {
-        if (activity.finished) {
+        if (activity.finishing) {
             return;
         }
         activity.logger.info("onChanged " + currentIndex);
         // buildSongInfo pairs the song with its list for NowSongChangedSubscriber.
-        Observable.zip(activity.musicScheduler.getSong(),
-                activity.musicScheduler.getListSongs(),
+        Observable.zip(activity.m_Scheudler.getSong(),
+                activity.m_Scheudler.getListSongs(),
                 PlayerListener::buildSongInfo)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new NowSongChangedSubscriber(this));
@@ -97,7 +97,7 @@ class PlayerListener implements IMusicScheudler.SchedulerCallback {
     @Override
     public void onError(int errorCode) {
         activity.logger.info("onError:" + errorCode);
-        if (activity.finished) {
+        if (activity.finishing) {
             return;
         }
         // Codes 8 and 9 show a toast and then close the activity. Code 7 closes it without a
@@ -133,7 +133,7 @@ class PlayerListener implements IMusicScheudler.SchedulerCallback {
 
     @Override
     public void onOtherStatus(int status) {
-        if (activity.finished) {
+        if (activity.finishing) {
             return;
         }
 
@@ -151,7 +151,7 @@ class PlayerListener implements IMusicScheudler.SchedulerCallback {
     @Override
     public void onPrepared(int total, int current, boolean flag) {
         activity.logger.info("onPrepared");
-        if (activity.finished) {
+        if (activity.finishing) {
             return;
         }
         // Flags are set before the song is fetched. needAddPlayTime re-arms the once-per-prepare
@@ -159,7 +159,7 @@ class PlayerListener implements IMusicScheudler.SchedulerCallback {
         activity.workFragment.onPrepared();
         activity.playerInitComplete = true;
         activity.needAddPlayTime = true;
-        activity.musicScheduler.getSong()
+        activity.m_Scheudler.getSong()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PreparedSubscriber(this, current, total));
     }
@@ -192,8 +192,8 @@ class PlayerListener implements IMusicScheudler.SchedulerCallback {
 
     @Override
     public void onRefresh(int currentPosition, int duration) {
-        if (activity.finished) {
-            activity.logger.info("onRefreshm_bIsFinish:" + activity.finished);
+        if (activity.finishing) {
+            activity.logger.info("onRefreshm_bIsFinish:" + activity.finishing);
             return;
         }
         if (!activity.playerInitComplete) {

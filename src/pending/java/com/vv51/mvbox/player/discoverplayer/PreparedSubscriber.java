@@ -53,15 +53,15 @@ class PreparedSubscriber extends FastSubscriber<Song> {
                 listener.activity.fetchSongInfo(song, s);
             }
         } else {
-            listener.activity.musicScheduler.playSong(song1);
+            listener.activity.m_Scheudler.playSong(song1);
             listener.activity.logger.info("onPrepared playSong");
         }
-        listener.activity.player = listener.activity.musicScheduler.getPlayer();
+        listener.activity.player = listener.activity.m_Scheudler.getPlayer();
         if (listener.activity.player != null) {
             // When not replaying, a stopped player is toggled once with pauseResume. The UI is
             // marked paused only if it is still not playing after that.
             if (!listener.activity.isReplay && !listener.activity.player.isPlaying()) {
-                listener.activity.musicScheduler.pauseResume();
+                listener.activity.m_Scheudler.pauseResume();
                 DiscoverPlayerActivity discoverPlayerActivity = listener.activity;
                 boolean flag;
                 if (!discoverPlayerActivity.player.isPlaying()) {
@@ -108,26 +108,26 @@ class PreparedSubscriber extends FastSubscriber<Song> {
         // now 1850 reports 850 ms, tab-separated after the AVID. The first prepare has no lastSong
         // and reports nothing.
         long l = System.currentTimeMillis();
-        if (listener.activity.songHolder.lastSong != null) {
-            int index = listener.activity.songHolder.lastSong.toNet().getExFileType();
+        if (listener.activity.songHolder.song != null) {
+            int index = listener.activity.songHolder.song.toNet().getExFileType();
             if (index != 0) {
-                if (index == 1 && listener.activity.songHolder.lastSong.toNet().getNetSongType() == 5) {
-                    listener.activity.stat.incStat(StatUtil.pageCode(), StatUtil.StatEventId.PLAY_LOAD_TIME, 23L, listener.activity.getCurrentSong().toNet().getAVID() + '\t' + (l - listener.activity.songHolder.startTime));
-                    StatReporter4.reportExFileLoadTime(listener.activity.getCurrentSong().toNet().getAVID(), l - listener.activity.songHolder.startTime);
+                if (index == 1 && listener.activity.songHolder.song.toNet().getNetSongType() == 5) {
+                    listener.activity.stat.incStat(StatUtil.pageCode(), StatUtil.StatEventId.PLAY_LOAD_TIME, 23L, listener.activity.getCurrentSong().toNet().getAVID() + '\t' + (l - listener.activity.songHolder.time));
+                    StatReporter4.reportExFileLoadTime(listener.activity.getCurrentSong().toNet().getAVID(), l - listener.activity.songHolder.time);
                 }
             } else {
-                if (listener.activity.songHolder.lastSong.toNet().getNetSongType() == 5) {
-                    listener.activity.stat.incStat(StatUtil.pageCode(), StatUtil.StatEventId.PLAY_LOAD_TIME, 22L, listener.activity.getCurrentSong().toNet().getAVID() + '\t' + (l - listener.activity.songHolder.startTime));
-                    StatReporter4.reportSongLoadTime(listener.activity.getCurrentSong().toNet().getAVID(), l - listener.activity.songHolder.startTime);
-                } else if (listener.activity.songHolder.lastSong.toNet().getNetSongType() == 4) {
-                    listener.activity.stat.incStat(StatUtil.pageCode(), StatUtil.StatEventId.PLAY_LOAD_TIME, 21L, listener.activity.getCurrentSong().toNet().getAVID() + '\t' + (l - listener.activity.songHolder.startTime));
-                    StatReporter4.reportMvLoadTime(listener.activity.getCurrentSong().toNet().getAVID(), l - listener.activity.songHolder.startTime);
+                if (listener.activity.songHolder.song.toNet().getNetSongType() == 5) {
+                    listener.activity.stat.incStat(StatUtil.pageCode(), StatUtil.StatEventId.PLAY_LOAD_TIME, 22L, listener.activity.getCurrentSong().toNet().getAVID() + '\t' + (l - listener.activity.songHolder.time));
+                    StatReporter4.reportSongLoadTime(listener.activity.getCurrentSong().toNet().getAVID(), l - listener.activity.songHolder.time);
+                } else if (listener.activity.songHolder.song.toNet().getNetSongType() == 4) {
+                    listener.activity.stat.incStat(StatUtil.pageCode(), StatUtil.StatEventId.PLAY_LOAD_TIME, 21L, listener.activity.getCurrentSong().toNet().getAVID() + '\t' + (l - listener.activity.songHolder.time));
+                    StatReporter4.reportMvLoadTime(listener.activity.getCurrentSong().toNet().getAVID(), l - listener.activity.songHolder.time);
                 }
             }
         }
         // Recorded after reporting, so the next prepare measures from this moment.
-        listener.activity.songHolder.lastSong = listener.activity.getCurrentSong();
-        listener.activity.songHolder.startTime = l;
+        listener.activity.songHolder.song = listener.activity.getCurrentSong();
+        listener.activity.songHolder.time = l;
         listener.activity.scheduleResumeIfPaused();
         listener.requestNetSongDetail();
         syncPauseState();

@@ -32,4 +32,9 @@ public interface SpeechFragment {
     void resetSongState();
 
     boolean isSpeechPlaying();
+
+    /** Clears what the page shows of the last work (a new work plays). */
+    void resetSpeech();
+
+    void setGiftShowEnabled(boolean enabled);
 }

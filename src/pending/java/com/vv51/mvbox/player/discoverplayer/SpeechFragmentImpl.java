@@ -12,6 +12,7 @@ public class SpeechFragmentImpl extends Fragment implements SpeechFragment {
     private int followRelation;
     private int semiRelation;
     private boolean speechPlaying;
+    private boolean giftShowEnabled = true;
 
     @Override
     public void setHost(Host host) {
@@ -46,6 +47,16 @@ public class SpeechFragmentImpl extends Fragment implements SpeechFragment {
     @Override
     public void resetSongState() {
         speechPlaying = false;
+    }
+
+    @Override
+    public void resetSpeech() {
+        resetSongState();
+    }
+
+    @Override
+    public void setGiftShowEnabled(boolean enabled) {
+        giftShowEnabled = enabled;
     }
 
     @Override

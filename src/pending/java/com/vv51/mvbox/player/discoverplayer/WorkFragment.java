@@ -141,4 +141,29 @@ public interface WorkFragment {
     void resetSongState();
 
     void onGiftSent(GiftInfoBean giftInfo, long chargeReward, String singer);
+
+    /** The player prepared the song. */
+    void onPrepared();
+
+    /** Whether the page is added and shown (play actions are reported only then). */
+    boolean isActive();
+
+    /** The progress bar's length and start, in milliseconds. */
+    void initProgress(int duration, int position);
+
+    void updatePosition(int position, boolean force);
+
+    void setCurrentPosition(int position);
+
+    void setDuration(int duration);
+
+    /** Clears what the page shows of the last work (a new work plays). */
+    void resetWork();
+
+    void hideGiftPanel();
+
+    void hideInputPanel();
+
+    /** Shows the gift sent for the work (with the singer's name). */
+    void showGift(GiftInfoBean giftInfo, long chargeReward, String singer);
 }

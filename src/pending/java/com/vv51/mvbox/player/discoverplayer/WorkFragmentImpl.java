@@ -22,6 +22,7 @@ public class WorkFragmentImpl extends Fragment implements WorkFragment {
     private int praiseMode = -1;
     private int currentItem;
     private int position;
+    private int duration;
     private boolean followed;
     private boolean semiFollowed;
     private boolean playing;
@@ -123,10 +124,10 @@ public class WorkFragmentImpl extends Fragment implements WorkFragment {
     public void notifyNetChange(boolean connected) {
     }
 
-    /** The work's length in milliseconds; 0 before the work is loaded. */
+    /** The song's length in milliseconds as the player reported it; 0 before it prepared. */
     @Override
     public int getDuration() {
-        return spaceav == null ? 0 : (int) (spaceav.getDuration() * 1000);
+        return duration;
     }
 
     @Override
@@ -205,6 +206,59 @@ public class WorkFragmentImpl extends Fragment implements WorkFragment {
 
     @Override
     public void onGiftSent(GiftInfoBean giftInfo, long chargeReward, String singer) {
+    }
+
+    @Override
+    public void onPrepared() {
+        refreshing = true;
+    }
+
+    @Override
+    public boolean isActive() {
+        return isAdded() && isVisible();
+    }
+
+    @Override
+    public void initProgress(int duration, int position) {
+        this.duration = duration;
+        this.position = position;
+    }
+
+    @Override
+    public void updatePosition(int position, boolean force) {
+        if (force || refreshing) {
+            this.position = position;
+        }
+    }
+
+    @Override
+    public void setCurrentPosition(int position) {
+        updatePosition(position, false);
+    }
+
+    @Override
+    public void setDuration(int duration) {
+        this.duration = duration;
+    }
+
+    @Override
+    public void resetWork() {
+        resetSongState();
+        duration = 0;
+        position = 0;
+    }
+
+    @Override
+    public void hideGiftPanel() {
+    }
+
+    @Override
+    public void hideInputPanel() {
+    }
+
+    @Override
+    public void showGift(GiftInfoBean giftInfo, long chargeReward, String singer) {
+        onGiftSent(giftInfo, chargeReward, singer);
     }
 
     /** The red packet a sent gift carried (its message). */
