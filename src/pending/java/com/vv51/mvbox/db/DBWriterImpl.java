@@ -1152,7 +1152,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                     if (dbUserProp == null) {
                         dbUserProp = new DBUserProp(getDB());
                     }
-                    subscriber.onNext(dbUserProp.a(pic));
+                    subscriber.onNext(dbUserProp.insert(pic));
                     subscriber.onCompleted();
                 } catch (Exception e) {
                     logger.i(e, "addUserProp");
@@ -1179,7 +1179,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                     if (dbUserProp == null) {
                         dbUserProp = new DBUserProp(getDB());
                     }
-                    subscriber.onNext(dbUserProp.b(list));
+                    subscriber.onNext(dbUserProp.insertAll(list));
                     subscriber.onCompleted();
                 } catch (Exception e) {
                     logger.i(e, "addUserPropList");
