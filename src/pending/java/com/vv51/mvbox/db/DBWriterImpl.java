@@ -1226,7 +1226,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                     if (dbHomeHot == null) {
                         dbHomeHot = new DBHomeHot(getDB());
                     }
-                    subscriber.onNext(dbHomeHot.c());
+                    subscriber.onNext(dbHomeHot.clearAll());
                     subscriber.onCompleted();
                 } catch (Exception e) {
                     logger.i(e, "clearHomeHotList");
@@ -1331,7 +1331,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                     if (mKRoomVideoPlayed == null) {
                         mKRoomVideoPlayed = new DBKRoomVideoPlayed(getDB());
                     }
-                    subscriber.onNext(mKRoomVideoPlayed.b());
+                    subscriber.onNext(mKRoomVideoPlayed.deleteAll());
                     subscriber.onCompleted();
                 } catch (Exception e) {
                     logger.i(e, "deleteAllKRoomVideoPlayed");

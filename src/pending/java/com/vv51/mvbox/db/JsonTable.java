@@ -48,8 +48,14 @@ abstract class JsonTable<T> {
 
     /** All rows, the latest written first. */
     protected List<T> all() {
+        return latest(null);
+    }
+
+    /** The latest written rows, at most limit of them (all when limit is null). */
+    protected List<T> latest(Integer limit) {
         List<T> rows = new ArrayList<>();
-        try (Cursor cursor = db.query(table, new String[]{"json"}, null, null, null, null, "time DESC")) {
+        try (Cursor cursor = db.query(table, new String[]{"json"}, null, null, null, null, "time DESC",
+                limit == null ? null : String.valueOf(limit))) {
             while (cursor.moveToNext()) {
                 rows.add(JSON.parseObject(cursor.getString(0), type, Feature.SupportNonPublicField));
             }
