@@ -23,6 +23,7 @@ import com.vv51.mvbox.module.FindItem;
 import com.vv51.mvbox.module.LinkmanGroup;
 import com.vv51.mvbox.module.NetSong;
 import com.vv51.mvbox.module.NewFindCacheData;
+import com.vv51.mvbox.module.NotRecvDynamic;
 import com.vv51.mvbox.module.PhotoAibum;
 import com.vv51.mvbox.module.PhotoItem;
 import com.vv51.mvbox.module.SearchHistoryInfo;
@@ -2305,7 +2306,7 @@ public class DBReaderImpl implements DBReader
     }
 
     @Override
-    public UserDynamicInfo queryNotRecvDynamic(final String userId) {
+    public NotRecvDynamic queryNotRecvDynamic(final String userId) {
         // The dynamic table is created on first use from the main database.
         return TaskExecutor.getInstance().executeSync(() -> {
             if (dbUserDynamic == null) {

@@ -450,6 +450,30 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
         return Boolean.FALSE;
     }
 
+    private static Boolean onUpdateExternalFormIDByFormNameError(Throwable e) {
+        return Boolean.FALSE;
+    }
+
+    private static Boolean onDeleteAllSearchHistoryInfoError(Throwable e) {
+        return Boolean.FALSE;
+    }
+
+    private static Boolean onUpdateMultipleUserInfoError(Throwable e) {
+        return Boolean.FALSE;
+    }
+
+    private static Boolean onUpdateMultipleUserInfoLoginTimeError(Throwable e) {
+        return Boolean.FALSE;
+    }
+
+    private static Integer onUpdateNativeSongsListError(Throwable e) {
+        return 0;
+    }
+
+    private static Boolean onUpdateSVideoMaterialStatusError(Throwable e) {
+        return Boolean.FALSE;
+    }
+
     private static Boolean onUpdateSearchSingerInfosError(Throwable e) {
         return Boolean.FALSE;
     }
@@ -3326,7 +3350,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                 }
             }
         }).subscribeOn(SchedulerHelper.getInstance().getScheduler())
-                .onErrorReturn(DBWriterImpl::_lambda$updateUploadInfo$32)
+                .onErrorReturn(DBWriterImpl::onUpdateUploadInfoError)
                 .subscribe();
     }
 
@@ -3355,7 +3379,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                 }
             }
         }).subscribeOn(SchedulerHelper.getInstance().getScheduler())
-                .onErrorReturn(DBWriterImpl::_lambda$updateExternalFormIDByFormName$46);
+                .onErrorReturn(DBWriterImpl::onUpdateExternalFormIDByFormNameError);
     }
 
     @Override
@@ -3450,7 +3474,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                         }
                     }
                 }).subscribeOn(SchedulerHelper.getInstance().getScheduler())
-                        .onErrorReturn(DBWriterImpl::_lambda$updateUseSong$28);
+                        .onErrorReturn(DBWriterImpl::onUpdateUseSongError);
     }
 
     @Override
@@ -3505,7 +3529,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                 }
             }
         }).subscribeOn(SchedulerHelper.getInstance().getScheduler())
-                .onErrorReturn(DBWriterImpl::_lambda$updateUploadInfos$33);
+                .onErrorReturn(DBWriterImpl::onUpdateUploadInfosError);
     }
 
     @Override
@@ -3539,7 +3563,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                         }
                     }
                 }).subscribeOn(SchedulerHelper.getInstance().getScheduler())
-                        .onErrorReturn(DBWriterImpl::_lambda$updateSingerTableInfo$13);
+                        .onErrorReturn(DBWriterImpl::onUpdateSingerTableInfoError);
     }
 
     @Override
@@ -3565,7 +3589,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                         }
                     }
                 }).subscribeOn(SchedulerHelper.getInstance().getScheduler())
-                        .onErrorReturn(DBWriterImpl::_lambda$updateSingerInfos$14);
+                        .onErrorReturn(DBWriterImpl::onUpdateSingerInfosError);
     }
 
     @Override
@@ -3591,7 +3615,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                         }
                     }
                 }).subscribeOn(SchedulerHelper.getInstance().getScheduler())
-                        .onErrorReturn(DBWriterImpl::_lambda$updateSearchSingerInfos$17);
+                        .onErrorReturn(DBWriterImpl::onUpdateSearchSingerInfosError);
     }
 
     @Override
@@ -3617,7 +3641,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                         }
                     }
                 }).subscribeOn(SchedulerHelper.getInstance().getScheduler())
-                        .onErrorReturn(DBWriterImpl::_lambda$deleteAllSearchHistoryInfo$20);
+                        .onErrorReturn(DBWriterImpl::onDeleteAllSearchHistoryInfoError);
     }
 
     @Override
@@ -3671,7 +3695,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                         }
                     }
                 }).subscribeOn(SchedulerHelper.getInstance().getScheduler())
-                        .onErrorReturn(DBWriterImpl::_lambda$updateMultipleUserInfo$87);
+                        .onErrorReturn(DBWriterImpl::onUpdateMultipleUserInfoError);
     }
 
     @Override
@@ -3699,7 +3723,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                         }
                     }
                 }).subscribeOn(SchedulerHelper.getInstance().getScheduler())
-                        .onErrorReturn(DBWriterImpl::_lambda$updateMultipleUserInfoLoginTime$88);
+                        .onErrorReturn(DBWriterImpl::onUpdateMultipleUserInfoLoginTimeError);
     }
 
     @Override
@@ -3728,7 +3752,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                         }
                     }
                 }).subscribeOn(SchedulerHelper.getInstance().getScheduler())
-                        .onErrorReturn(DBWriterImpl::_lambda$updateNativeSongsList$3);
+                        .onErrorReturn(DBWriterImpl::onUpdateNativeSongsListError);
     }
 
     @Override
@@ -3793,7 +3817,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                 Observable.create((Subscriber<? super Boolean> subscriber) ->
                         _lambda$updateSVideoMaterialStatus$124(materialId, updateTime, status, subscriber))
                         .subscribeOn(SchedulerHelper.getInstance().getScheduler())
-                        .onErrorReturn(DBWriterImpl::_lambda$updateSVideoMaterialStatus$125);
+                        .onErrorReturn(DBWriterImpl::onUpdateSVideoMaterialStatusError);
     }
 
     private static Void _lambda$addReInData$37(Throwable throwable) {
