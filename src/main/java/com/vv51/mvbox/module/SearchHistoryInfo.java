@@ -13,6 +13,14 @@ public class SearchHistoryInfo {
         this.keyword = keyword;
     }
 
+    public int getType() {
+        return type;
+    }
+
+    public long getTime() {
+        return time;
+    }
+
     public void setType(int type) {
         this.type = type;
     }

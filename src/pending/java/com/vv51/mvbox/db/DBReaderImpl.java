@@ -51,7 +51,7 @@ import com.vv51.mvbox.util.HttpResponseChecker;
 import com.vv51.mvbox.util.StringUtils;
 import com.vv51.mvbox.vpian.bean.ArticleDraftEntity;
 import com.vv51.mvbox.vvlive.master.proto.rsp.GetLiveDrawPicRsp;
-import dbext.SearchHistoryExtTable;
+import tables.SearchHistoryExtTable;
 import teleprompter.Teleprompter;
 import downloadrange.DownloadRange;
 import groupdb.GroupChatMessageDao;

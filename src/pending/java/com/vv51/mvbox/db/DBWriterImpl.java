@@ -1404,10 +1404,10 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                     if (dbSearchHistoryExt == null) {
                         dbSearchHistoryExt = new SearchHistoryExtTable(getDB());
                     }
-                    // The return value of a(type), if any, is not used. The Observable emits true
+                    // The return value of deleteByType(type), if any, is not used. The Observable emits true
                     // whenever this call does not throw, so only an exception yields a different
                     // outcome.
-                    dbSearchHistoryExt.a(type);
+                    dbSearchHistoryExt.deleteByType(type);
                     subscriber.onNext(true);
                     subscriber.onCompleted();
                 } catch (Exception e) {
