@@ -303,6 +303,9 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity implements Even
     int startPos;
     int endPos;
     boolean reportPending;
+    // The song prepared last (with its list index) and the song playing now.
+    final SongHolder playStatus = new SongHolder();
+    final SongHolder songRef = new SongHolder();
     private boolean startupDispatched;
     // Set when the current work cannot be looked at outside the skip entrances. It blocks the
     // startup dispatch in idleHandler.
@@ -2860,6 +2863,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity implements Even
     static class SongHolder {
         Song song = null;
         long time = 0L;
+        int index;
 
         private SongHolder() {}
     }
