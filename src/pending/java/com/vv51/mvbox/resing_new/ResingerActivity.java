@@ -33,17 +33,15 @@ import resinger.ResingerPresenter;
 import resinger.ResingerPresenterImpl;
 import resinger.ResingerView;
 
-import resingertab.HotRankFragment;
-import resingertab.RankPage;
-import resingertab.RecitePage;
-import resingertab.RecordListFragment;
-import resingertab.ResingerTabFragment;
+import rankpage.HotRankFragment;
+import rankpage.RankPage;
+import rankpage.RecitePage;
+import rankpage.RecordListFragment;
+import rankpage.ResingerTabFragment;
 
 import java.util.List;
 
 import statistics.EventTracker;
-
-import statevents.TrackEvent2;
 
 import dialogs.ExitDialog;
 
@@ -89,7 +87,7 @@ public class ResingerActivity extends BaseTemplateDetailActivity implements Resi
         // The extra is attached only when the id is non-empty; otherwise the event goes out
         // without it.
         private void trackClick(String kscSongID, String eventContent, String eventType) {
-            TrackEvent2 trackEvent = EventTracker.clickEvent().setTarget(eventType).setPage("resinger").setSection(eventContent);
+            EventTracker trackEvent = EventTracker.clickEvent().setTarget(eventType).setPage("resinger").setSection(eventContent);
             if (kscSongID != null && !TextUtils.isEmpty(kscSongID)){
                 trackEvent.setExtra(kscSongID);
             }
@@ -156,7 +154,7 @@ public class ResingerActivity extends BaseTemplateDetailActivity implements Resi
         // Defaults to the first page; the value must be one of the four positions added in
         // initFragments, or fragments.get fails.
         int index = getIntent().getIntExtra("index", 0);
-        fragments.get(index).onTabSelected();
+        fragments.get(index).initData();
         viewPager.setCurrentItem(index);
         presenter.start();
     }

@@ -30,6 +30,9 @@ public final class StatUtil {
         public static final long PLAY_MODE = 3L;
         public static final long PRAISE = 4L;
         public static final long ACTIVITY_ENTRY = 5L;
+        // Singing from the resing page's head view (ResingHeadView), with where it was opened from.
+        public static final int resingSing = 4;
+        public static final long resingSingSource = 6L;
 
         private StatEventId() {
         }

@@ -137,7 +137,7 @@ public class ResingHeadView extends FrameLayout {
                 if (!DensityUtil.isFastClick()) {
                     // song is read without a null check here, so this click relies on setSong
                     // having been called.
-                    PersonalSpaceActivity.launch(getContext(), String.valueOf(song.toNet().getAccompanyUserID()), null);
+                    PersonalSpaceActivity.startDynamic(getContext(), String.valueOf(song.toNet().getAccompanyUserID()), null);
                 }
             } else if (id == R.id.ll_resing_head_to_practice) {
                 if (!DensityUtil.isFastDoubleClick()) {
@@ -171,7 +171,7 @@ public class ResingHeadView extends FrameLayout {
             MusicSongIntent musicSongIntent = new MusicSongIntent();
             musicSongIntent.setRequestID(song.toNet().getSingerId());
             musicSongIntent.setTitle(song.toNet().getSinger());
-            ActivityUtil.openSingerSongs(getContext(), musicSongIntent);
+            ActivityUtil.openArtist((Activity) getContext(), musicSongIntent, null);
         }
     }
 
@@ -198,9 +198,9 @@ public class ResingHeadView extends FrameLayout {
                 // before the current song is set.
                 songs.add(song);
                 listFactory.setSongs(1, songs);
-                MediaPlayerUtil.setCurrentSong(song);
+                MediaPlayerUtil.playSong(song, 0);
                 // resingerActivity must be set through setResingerActivity before this runs.
-                GlobalSongListActivity.launch(resingerActivity, 5);
+                GlobalSongListActivity.startWithTab(resingerActivity, 5);
             } else {
                 ToastUtil2.showToastText(ResourceUtil.getString(R.string.song_not_support_function));
             }
@@ -221,9 +221,9 @@ public class ResingHeadView extends FrameLayout {
         // Assumes the view was inflated with an Activity context; any other context throws a
         // ClassCastException. The source is "0" when opened from discover play and "1" otherwise.
         if (((Activity) getContext()).getIntent().getBooleanExtra("isfromDiscoverPlay", false)) {
-            stat.incStat(StatUtil.getStatPage(), StatUtil.StatEventId.resingSing, StatUtil.StatEventId.resingSingSource, "0");
+            stat.incStat(StatUtil.pageCode(), StatUtil.StatEventId.resingSing, StatUtil.StatEventId.resingSingSource, "0");
         } else {
-            stat.incStat(StatUtil.getStatPage(), StatUtil.StatEventId.resingSing, StatUtil.StatEventId.resingSingSource, "1");
+            stat.incStat(StatUtil.pageCode(), StatUtil.StatEventId.resingSing, StatUtil.StatEventId.resingSingSource, "1");
         }
         if (song != null) {
             if (song.isNet() && song.toNet().isRemoveShelf()) {

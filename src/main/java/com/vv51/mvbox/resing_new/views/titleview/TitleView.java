@@ -45,6 +45,15 @@ public class TitleView {
         show(show, R.id.iv_resinger_search, R.id.iv_resinger_search_black);
     }
 
+    public void setBackVisible(boolean show) {
+        show(show, R.id.iv_space_back, R.id.iv_space_back_black);
+    }
+
+    // The right button of the bar is its share button.
+    public void setRightVisible(boolean show) {
+        showShare(show);
+    }
+
     private void show(boolean show, int... ids) {
         for (int id : ids) {
             View v = container.findViewById(id);
