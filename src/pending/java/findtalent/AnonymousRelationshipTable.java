@@ -1,0 +1,10 @@
+package findtalent;
+
+/** The talent page's presenter: first page, refresh, next page. */
+public interface AnonymousRelationshipTable {
+    void start();
+
+    void refresh();
+
+    void loadMore();
+}
