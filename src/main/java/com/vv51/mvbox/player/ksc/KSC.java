@@ -1,6 +1,7 @@
 package com.vv51.mvbox.player.ksc;
 
 import com.vv51.mvbox.home.mediacontrol.globalsonglist.ItemClickListener;
+import com.vv51.mvbox.player.ksc.texture.LyricsDrawUtil;
 
 import java.util.List;
 
@@ -62,4 +63,13 @@ public interface KSC {
     int findIndex(int time);
 
     boolean isDrawByLine();
+
+    /** What draws the lyric in a lyric view. */
+    LyricsDrawUtil getDrawUtil();
+
+    /** What draws the lyric while a part of it is chosen (its trim). */
+    LyricsDrawUtil getTrimDrawUtil();
+
+    /** The lyric's text, a line each, to paste. */
+    String getPasteContent();
 }

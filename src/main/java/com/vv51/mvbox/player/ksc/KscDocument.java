@@ -1,6 +1,9 @@
 package com.vv51.mvbox.player.ksc;
 
 import com.vv51.mvbox.home.mediacontrol.globalsonglist.ItemClickListener;
+import com.vv51.mvbox.player.ksc.texture.KscLyricsDrawUtil;
+import com.vv51.mvbox.player.ksc.texture.LyricsAttribute;
+import com.vv51.mvbox.player.ksc.texture.LyricsDrawUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -8,6 +11,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import lyricsdraw.AnonymousRelationshipTable;
 
 /**
  * A KSC lyric parsed into its lines. The source is a KSC file's path or its text. Each line of
@@ -38,6 +43,7 @@ public class KscDocument implements KSC {
     private int chorusEndTime;
     private volatile boolean parsed;
     private List<KscLine> lines = Collections.emptyList();
+    private LyricsAttribute attribute;
 
     public KscDocument(String source, int maxLineSize) {
         this(source, maxLineSize, null);
@@ -47,6 +53,12 @@ public class KscDocument implements KSC {
         this.source = source;
         this.maxLineSize = maxLineSize;
         this.chorusRule = chorusRule;
+    }
+
+    /** A document for a lyric view: its draw utils draw with the view's attributes. */
+    public KscDocument(String source, int maxLineSize, LyricsAttribute attribute, String parseRule) {
+        this(source, maxLineSize, parseRule);
+        this.attribute = attribute;
     }
 
     public void setKscType(Type type) {
@@ -345,5 +357,27 @@ public class KscDocument implements KSC {
             }
         }
         return true;
+    }
+
+    @Override
+    public LyricsDrawUtil getDrawUtil() {
+        return new KscLyricsDrawUtil(this, attribute);
+    }
+
+    @Override
+    public LyricsDrawUtil getTrimDrawUtil() {
+        return new AnonymousRelationshipTable(this, attribute);
+    }
+
+    @Override
+    public String getPasteContent() {
+        StringBuilder text = new StringBuilder();
+        for (KscLine line : lines) {
+            if (text.length() > 0) {
+                text.append('\n');
+            }
+            text.append(line.getPrefix()).append(line.getText());
+        }
+        return text.toString();
     }
 }
