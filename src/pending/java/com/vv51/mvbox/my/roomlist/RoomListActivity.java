@@ -54,12 +54,12 @@ public class RoomListActivity extends BaseFragmentActivity {
 		// Four presenters are added and the empty presenter is registered instead. onDestroy
 		// undoes each with the matching remove or unregister call.
 		presenterGroup = new ChatInputController();
-		presenterGroup.add(headerPresenter);
-		presenterGroup.add(firstPresenter);
-		presenterGroup.add(secondPresenter);
-		presenterGroup.add(thirdPresenter);
-		presenterGroup.register(emptyPresenter);
-		presenterGroup.start();
+		presenterGroup.addHandler(headerPresenter);
+		presenterGroup.addHandler(firstPresenter);
+		presenterGroup.addHandler(secondPresenter);
+		presenterGroup.addHandler(thirdPresenter);
+		presenterGroup.setMainHandler(emptyPresenter);
+		presenterGroup.init();
 
 		rightTitleView = (TextView) rootView.findViewById(R.id.tv_head_right);
 		rightTitleView.setText(R.string.friend_room);
@@ -103,11 +103,11 @@ public class RoomListActivity extends BaseFragmentActivity {
 		// skipped then.
 		if (presenterGroup != null) {
 			presenterGroup.release();
-			presenterGroup.remove(headerPresenter);
-			presenterGroup.remove(firstPresenter);
-			presenterGroup.remove(secondPresenter);
-			presenterGroup.remove(thirdPresenter);
-			presenterGroup.unregister(emptyPresenter);
+			presenterGroup.removeHandler(headerPresenter);
+			presenterGroup.removeHandler(firstPresenter);
+			presenterGroup.removeHandler(secondPresenter);
+			presenterGroup.removeHandler(thirdPresenter);
+			presenterGroup.removeMainHandler(emptyPresenter);
 		}
 		super.onDestroy();
 	}
