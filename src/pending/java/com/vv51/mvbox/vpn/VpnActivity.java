@@ -106,7 +106,7 @@ public class VpnActivity extends VvTabChildActivity implements SwipeBackSupport 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(TrafficStatEvent event) {
-        if(V2RayConnectHelper.Companion.isConnected()) {
+        if(V2RayConnectHelper.INSTANCE.isVpnRunning()) {
             log.info("logupload_traffic_stat_start_" + event.getTraffic());
             Bundle arg = new Bundle();
             arg.putLong("args_traffic", event.getTraffic());
