@@ -22,4 +22,9 @@ public class ChatMessageTable extends SocialTable<ChatMessageInfo> {
         }
         return insert(rows);
     }
+
+    /** The stored message with this id between the two users, or null. */
+    public ChatMessageInfo queryChatMessage(String userId, String otherUserId, long msgId) {
+        return queryOne("userId = ? AND otherUserId = ? AND msgId = ?", userId, otherUserId, String.valueOf(msgId));
+    }
 }

@@ -306,6 +306,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity implements Even
     // The song prepared last (with its list index) and the song playing now.
     final SongHolder playStatus = new SongHolder();
     final SongHolder songRef = new SongHolder();
+    final SongListPanel songListPanel = new SongListPanel();
     private boolean startupDispatched;
     // Set when the current work cannot be looked at outside the skip entrances. It blocks the
     // startup dispatch in idleHandler.

@@ -32,7 +32,7 @@ import org.joda.time.base.AbstractDateTime;
 import calendar.CalendarItem;
 
 import dao.ChatMessageDao;
-import dao.GroupChatMessageDao;
+import groupdb.GroupChatMessageDao;
 
 import groupchat.GroupChatStarter;
 
