@@ -48,7 +48,6 @@ import com.vv51.mvbox.module.SingerTableInfo;
 import com.vv51.mvbox.repository.entities.TopicContentBean;
 import com.vv51.mvbox.service.ServiceFactory;
 import com.vv51.mvbox.socialservice.IPCUserMessageStateInfo;
-import com.vv51.mvbox.socialservice.mainprocess.ChatMessageQuery;
 import com.vv51.mvbox.svideo.core.otinfo.SVideoDraftInfo;
 import eventbus.DownloadedEvent;
 import events.EventArgs;
@@ -3177,7 +3176,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
      * observable returned by ChatMessageTable.
      */
     @Override
-    public Observable<List<ChatMessageInfo>> updateAndGet(ChatMessageQuery query, SocialChatOtherUserInfo info) {
+    public Observable<List<ChatMessageInfo>> updateAndGet(ChatAuxiliary query, SocialChatOtherUserInfo info) {
         if (dbChatMessageinfo == null) {
             dbChatMessageinfo = new chat.ChatMessageTable(getDB());
         }
@@ -3223,7 +3222,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
     // runs in the background; the outcome is only reported to the callbacks
     @Override
     public boolean updateChatOtherUserInfo(SocialChatOtherUserInfo info) {
-        Observable.just("").map(s -> doUpdateChatOtherUserInfo(info, s)).subscribeOn(BackgroundSchedulers.getInstance().getScheduler())
+        Observable.just("").map(s -> doUpdateChatOtherUserInfo(info, s)).subscribeOn(ChatSchedulerProvider.getInstance().getScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> onUpdateChatOtherUserInfoResult(result), e -> onUpdateChatOtherUserInfoError(e));
         // This value is fixed before the background work finishes. It carries no information about
