@@ -140,7 +140,7 @@ public class DBReaderImpl implements DBReader
 
     private ReInDao dbReIn;
 
-    private DbTopicSearchHistory dbTopicSearchHistory;
+    private TopicSearchHistoryDao dbTopicSearchHistory;
 
     private DBUpload dbUpload;
 
@@ -2890,7 +2890,7 @@ public class DBReaderImpl implements DBReader
                 TaskExecutor.getInstance().execute(() -> {
                     try {
                         if (dbTopicSearchHistory == null) {
-                            dbTopicSearchHistory = new DbTopicSearchHistory(getDB());
+                            dbTopicSearchHistory = new TopicSearchHistoryDao(getDB());
                         }
                         subscriber.onNext(dbTopicSearchHistory.queryAll());
                         subscriber.onCompleted();
