@@ -5,8 +5,8 @@ import android.content.Intent;
 import com.vv51.mvbox.my.vvalbum.PhotoSelectorHelper;
 
 /**
- * Picks one image for a page: the page's activity result is handed in, and the picked path goes to
- * the picker listener.
+ * Picks one image for a page: start opens the photo selector for one picture (its result goes to
+ * the photo callback); an image handed back as the page's activity result goes to the picker listener.
  */
 public class ImagePicker {
 
@@ -28,6 +28,7 @@ public class ImagePicker {
     }
 
     public void start() {
+        PhotoSelectorHelper.select(PhotoSelectorHelper.SelectParams.album(false)).start(REQUEST_PICK, photoCallback);
     }
 
     public void handleResult(int requestCode, int resultCode, Intent data) {
