@@ -22,8 +22,8 @@ public class DBFindContent extends JsonTable<TopicContentBean> {
         return all();
     }
 
-    /** Clears the table (deleteAllFindContent). */
-    public boolean a() {
+    /** Clears the table. */
+    public boolean deleteAll() {
         db.delete("find_content", null, null);
         return true;
     }

@@ -15,7 +15,7 @@ public class DBKRoomVideoLocal extends JsonTable<SmallVideoInfo> {
 
     /** Puts the list in place of the one kept. */
     public void replaceAll(List<SmallVideoInfo> list) {
-        b();
+        deleteAll();
         long now = System.currentTimeMillis();
         for (int i = 0; i < list.size(); i++) {
             put(String.valueOf(list.get(i).getSmartVideoId()), now - i, list.get(i));
@@ -26,8 +26,8 @@ public class DBKRoomVideoLocal extends JsonTable<SmallVideoInfo> {
         return remove(String.valueOf(video.getSmartVideoId()));
     }
 
-    /** Clears the table (deleteAllKRoomVideoLocal). */
-    public boolean b() {
+    /** Clears the table. */
+    public boolean deleteAll() {
         db.delete("kroom_video_local", null, null);
         return true;
     }

@@ -47,8 +47,8 @@ public class DBSVideoMusicSearchHistory {
         return db.delete(TABLE, "json = ?", new String[]{JSON.toJSONString(history)}) > 0;
     }
 
-    /** Clears the whole history (deleteAllSVideoMusicSearchHistory). */
-    public boolean b() {
+    /** Clears the whole history. */
+    public boolean deleteAll() {
         db.delete(TABLE, null, null);
         return true;
     }

@@ -1308,7 +1308,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                     if (mFindContent == null) {
                         mFindContent = new DBFindContent(getDB());
                     }
-                    subscriber.onNext(mFindContent.a());
+                    subscriber.onNext(mFindContent.deleteAll());
                     subscriber.onCompleted();
                 } catch (Exception e) {
                     logger.i(e, "deleteAllFindContent");
@@ -1331,7 +1331,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                     if (mKRoomVideoLocal == null) {
                         mKRoomVideoLocal = new DBKRoomVideoLocal(getDB());
                     }
-                    subscriber.onNext(mKRoomVideoLocal.b());
+                    subscriber.onNext(mKRoomVideoLocal.deleteAll());
                     subscriber.onCompleted();
                 } catch (Exception e) {
                     logger.i(e, "deleteAllKRoomVideoLocal");
@@ -1377,7 +1377,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                     if (dbsVideoMusicSearchHistory == null) {
                         dbsVideoMusicSearchHistory = new DBSVideoMusicSearchHistory(getDB());
                     }
-                    subscriber.onNext(dbsVideoMusicSearchHistory.b());
+                    subscriber.onNext(dbsVideoMusicSearchHistory.deleteAll());
                     subscriber.onCompleted();
                 } catch (Exception e) {
                     logger.i(e, "deleteAllSVideoMusicSearchHistory");
