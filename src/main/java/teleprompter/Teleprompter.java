@@ -16,4 +16,10 @@ public abstract class Teleprompter<T> {
     public abstract List<T> queryAll();
 
     public abstract T query(int teleprompterId);
+
+    /** Writes the row into the table; gives whether it was written. */
+    public abstract boolean insert(T row);
+
+    /** Takes the row out of the table; gives whether one was. */
+    public abstract boolean delete(T row);
 }

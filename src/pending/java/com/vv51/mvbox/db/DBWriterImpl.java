@@ -1104,6 +1104,21 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
           .onErrorReturn((Throwable e) -> onAddSVideoMaterialStatusError(e));
     }
 
+    private void subscribeAddSVideoMaterialStatus(SVideoMaterialStatus sVideoMaterialStatus, rx.Subscriber<? super Boolean> subscriber) {
+        TaskExecutor.getInstance().execute(() -> {
+            try {
+                if (mDBSVideoMaterialStatus == null) {
+                    mDBSVideoMaterialStatus = new DBSVideoMaterialStatus(getDB());
+                }
+                subscriber.onNext(mDBSVideoMaterialStatus.insert(sVideoMaterialStatus));
+                subscriber.onCompleted();
+            } catch (Exception e) {
+                logger.i(e, "addSVideoMaterialStatus");
+                subscriber.onError(e);
+            }
+        }, "DBWriterImpl.addSVideoMaterialStatus");
+    }
+
 /**
  * Database writer: runs write and delete operations on background threads and
  * reports their results through observables.
@@ -1222,7 +1237,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
             mDBSVideoMaterialStatus = new DBSVideoMaterialStatus(getDB());
         }
 
-        mDBSVideoMaterialStatus.a(materialStatusArrayList);
+        mDBSVideoMaterialStatus.insertAll(materialStatusArrayList);
     }
 
     /**
@@ -1457,7 +1472,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                     if (dbsVideoFontStyle == null) {
                         dbsVideoFontStyle = new DBSVideoFontStyle(getDB());
                     }
-                    subscriber.onNext(dbsVideoFontStyle.a(list, downloadNetType));
+                    subscriber.onNext(dbsVideoFontStyle.replaceAll(list, downloadNetType));
                     subscriber.onCompleted();
                 } catch (Exception e) {
                     logger.i(e, "updateSVideoMaterialList");
@@ -1483,7 +1498,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                     if (dbsVideoMaterial == null) {
                         dbsVideoMaterial = new DBSVideoMaterial(getDB());
                     }
-                    subscriber.onNext(dbsVideoMaterial.a(list, downloadNetType));
+                    subscriber.onNext(dbsVideoMaterial.replaceAll(list, downloadNetType));
                     subscriber.onCompleted();
                 } catch (Exception e) {
                     logger.i(e, "updateSVideoMaterialList");
@@ -2260,6 +2275,20 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
         });
     }
 
+    @SuppressWarnings("unchecked")
+    private <T> void deleteTeleprompterAsync(Teleprompter teleprompter, T data, Subscriber<? super Boolean> subscriber) {
+        TaskExecutor.getInstance().execute(() -> {
+            try {
+                teleprompter.setDatabase(getDB());
+                subscriber.onNext(teleprompter.delete(data));
+                subscriber.onCompleted();
+            } catch (Exception e) {
+                logger.error(e, "deleteTeleprompter");
+                subscriber.onError(e);
+            }
+        }, "DBWriterImpl.deleteTeleprompter");
+    }
+
     @Override
     public Observable<Boolean> deleteTopicAllSearchHistoryEntities() {
         return Observable.create(new Observable.OnSubscribe<Boolean>() {
@@ -2806,8 +2835,21 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
      * and the item type is whatever the caller passes.
      */
     @Override
-    public <T> Observable<T> insertTeleprompter(tables.TeleprompterTable table, T item) {
+    public <T> Observable<T> insertTeleprompter(Teleprompter table, T item) {
         return Observable.create(subscriber -> doInsertTeleprompter(table, item, subscriber));
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T> void doInsertTeleprompter(Teleprompter table, T item, Subscriber<? super T> subscriber) {
+        try {
+            table.setDatabase(getDB());
+            table.insert(item);
+            subscriber.onNext(item);
+            subscriber.onCompleted();
+        } catch (Exception e) {
+            logger.error(e, "insertTeleprompter");
+            subscriber.onError(e);
+        }
     }
 
     @Override
@@ -3288,7 +3330,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
     private SearchHistoryDao dbSearchHistory;
 
     private SingerTable dbSingerTable = null;
-    private SVideoMaterialActionTable dbsVideoMaterialAction;
+    private SVideoMaterialActionDao dbsVideoMaterialAction;
 
     private SQLiteDatabase db = null;
 
@@ -3794,7 +3836,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                     private void execute(Subscriber<? super Boolean> subscriber, int materialType, long updateTime) {
                         try {
                             if (dbsVideoMaterialAction == null) {
-                                dbsVideoMaterialAction = new SVideoMaterialActionTable(getDB());
+                                dbsVideoMaterialAction = new SVideoMaterialActionDao(getDB());
                             }
                             boolean re = dbsVideoMaterialAction.updateLastUpdateTime(materialType, updateTime);
                             subscriber.onNext(re);
@@ -3817,6 +3859,21 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                         _lambda$updateSVideoMaterialStatus$124(materialId, updateTime, status, subscriber))
                         .subscribeOn(SchedulerHelper.getInstance().getScheduler())
                         .onErrorReturn(DBWriterImpl::onUpdateSVideoMaterialStatusError);
+    }
+
+    private void _lambda$updateSVideoMaterialStatus$124(int materialId, long updateTime, int status, Subscriber<? super Boolean> subscriber) {
+        TaskExecutor.getInstance().execute(() -> {
+            try {
+                if (mDBSVideoMaterialStatus == null) {
+                    mDBSVideoMaterialStatus = new DBSVideoMaterialStatus(getDB());
+                }
+                subscriber.onNext(mDBSVideoMaterialStatus.updateStatus(materialId, updateTime, status));
+                subscriber.onCompleted();
+            } catch (Exception e) {
+                logger.i(e, "updateSVideoMaterialStatus");
+                subscriber.onError(e);
+            }
+        }, "DBWriterImpl.updateSVideoMaterialStatus");
     }
 
     private static Void _lambda$addReInData$37(Throwable throwable) {
