@@ -83,6 +83,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
     private MultipleUserInfoDao dbMultipleUserInfo;
     private PhotoAlbumDao dbPicManager;
     private PhotoListDao dbPics;
+    private ContactTable dbContact;
 
 
     private AnonymousRelationshipDao dbAnonymousRelationship;
@@ -201,8 +202,8 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
         return Boolean.FALSE;
     }
 
-    private static Boolean onAddReInDataError(Throwable e) {
-        return Boolean.FALSE;
+    private static Void onAddReInDataError(Throwable e) {
+        return null;
     }
 
     private static Boolean onAddSVideoMaterialStatusError(Throwable e) {
@@ -583,6 +584,13 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
         return (Boolean)TaskExecutor.getInstance().call(() -> doAddAContact(spaceUser), "DBWriterImpl.addAContact");
     }
 
+    private Boolean doAddAContact(SpaceUser spaceUser) {
+        if (dbContact == null) {
+            dbContact = new ContactTable(getDB());
+        }
+        return dbContact.insert(spaceUser);
+    }
+
     /**
      * Nothing runs until the Observable is subscribed. Each subscription starts a new TaskExecutor
      * job, so subscribing twice inserts twice.
@@ -627,6 +635,14 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
     @Override
     public boolean addContactLists(final List<SpaceUser> spaceUserList) {
         return (Boolean)TaskExecutor.getInstance().call(() -> doAddContactLists(spaceUserList), "DBWriterImpl.addContactLists");
+    }
+
+    private Boolean doAddContactLists(List<SpaceUser> spaceUserList) {
+        boolean result = true;
+        for (SpaceUser spaceUser : spaceUserList) {
+            result &= doAddAContact(spaceUser);
+        }
+        return result;
     }
 
     /**
@@ -1543,12 +1559,28 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
         return (Boolean) TaskExecutor.getInstance().call(() -> doDeleteContact(user), "DBWriterImpl.deleteContact");
     }
 
+    // A contact that is not there any more counts as deleted.
+    private Boolean doDeleteContact(SpaceUser user) {
+        if (dbContact == null) {
+            dbContact = new ContactTable(getDB());
+        }
+        dbContact.delete(user);
+        return true;
+    }
+
     /**
      * Blocking delete of a contact list, done as one executor task.
      */
     @Override
     public boolean deleteContactLists(List<SpaceUser> userList) {
         return (Boolean) TaskExecutor.getInstance().call(() -> doDeleteContactLists(userList), "DBWriterImpl.deleteContactLists");
+    }
+
+    private Boolean doDeleteContactLists(List<SpaceUser> userList) {
+        for (SpaceUser user : userList) {
+            doDeleteContact(user);
+        }
+        return true;
     }
 
     /**
@@ -3289,12 +3321,27 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                 .executeForResult(() -> doUpdateContact(user), "DBWriterImpl.updateContact");
     }
 
+    private Boolean doUpdateContact(SpaceUser user) {
+        if (dbContact == null) {
+            dbContact = new ContactTable(getDB());
+        }
+        return dbContact.update(user);
+    }
+
     @Override
     public boolean updateContactLists(List<SpaceUser> list) {
         // Blocks the caller until TaskExecutor returns. If the result is null, unboxing the
         // Boolean throws NullPointerException.
         return (Boolean) TaskExecutor.getInstance()
                 .executeForResult(() -> doUpdateContactLists(list), "DBWriterImpl.updateContactLists");
+    }
+
+    private Boolean doUpdateContactLists(List<SpaceUser> list) {
+        boolean result = true;
+        for (SpaceUser user : list) {
+            result &= doUpdateContact(user);
+        }
+        return result;
     }
 
     /**

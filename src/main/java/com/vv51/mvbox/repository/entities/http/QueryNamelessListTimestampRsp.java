@@ -28,8 +28,32 @@ public class QueryNamelessListTimestampRsp extends Rsp {
             return userId;
         }
 
+        public void setUserId(long userId) {
+            this.userId = userId;
+        }
+
+        public long getReceiverId() {
+            return receiverId;
+        }
+
+        public void setReceiverId(long receiverId) {
+            this.receiverId = receiverId;
+        }
+
         public int getStatus() {
             return status;
+        }
+
+        public void setStatus(int status) {
+            this.status = status;
+        }
+
+        public long getTimestamp() {
+            return timestamp;
+        }
+
+        public void setTimestamp(long timestamp) {
+            this.timestamp = timestamp;
         }
 
         /**
