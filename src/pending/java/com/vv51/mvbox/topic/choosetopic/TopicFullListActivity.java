@@ -41,7 +41,7 @@ import java.util.List;
 
 import logging.Logger;
 
-import permission.PlayPermission;
+import playcheck.PlayPermission;
 
 import search.TopicSearchFragment;
 
@@ -197,8 +197,8 @@ public class TopicFullListActivity extends BaseFragmentActivity implements Topic
     }
 
     private void onRetryClick(View view) {
-        // Without the permission, retry does nothing and the error view stays up.
-        if (!PlayPermission.isGranted()) {
+        // Without a network, retry does nothing and the error view stays up.
+        if (!PlayPermission.canPlay()) {
             return;
         }
         errorView.hideErrorView();

@@ -19,7 +19,7 @@ import com.vv51.mvbox.util.DensityUtil;
 import com.vv51.mvbox.util.StringUtils;
 import com.vv51.mvbox.util.sharingactivity.WebPageActivity;
 
-import permission.PlayPermission;
+import playcheck.PlayPermission;
 
 public class NewActiveTagView extends FrameLayout {
     private View rootView;
@@ -53,12 +53,12 @@ public class NewActiveTagView extends FrameLayout {
     }
 
     /**
-     * Opens the page only when PlayPermission allows it, a URL was set through setActive, and this
+     * Opens the page only when there is a network (PlayPermission), a URL was set through setActive, and this
      * is not a fast repeat click. Otherwise the click does nothing.
      */
     private void onActiveClick(View v) {
 
-        if (!PlayPermission.isPermitted()) return;
+        if (!PlayPermission.canPlay()) return;
 
         if (StringUtils.isEmpty(activeUrl)) return;
         if (DensityUtil.isFastDoubleClick()) return;
