@@ -1,16 +1,14 @@
 package com.vv51.mvbox.repository.entities;
 
-import com.vv51.mvbox.feedpage.entry.HomePageResultRsp;
-
 public class TopicSmartVideoBean {
-    private HomePageResultRsp smartVideoResult;
+    private SmallVideoInfo smartVideoResult;
     private long topicId;
 
-    public HomePageResultRsp getSmartVideoResult() {
+    public SmallVideoInfo getSmartVideoResult() {
         return smartVideoResult;
     }
 
-    public void setSmartVideoResult(HomePageResultRsp smartVideoResult) {
+    public void setSmartVideoResult(SmallVideoInfo smartVideoResult) {
         this.smartVideoResult = smartVideoResult;
     }
 

@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import androidx.viewpager.widget.ViewPager;
 
-import roomentry.KRoomVideoLocalTable;
+import aq.KRoomLauncher;
 
 import b8.l_2;
 
@@ -54,7 +54,7 @@ import recentlist.ListAdapter;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.Subscriber;
 
-import liveentry.ActivityClassFilter;
+import u50.ActivityClassFilter;
 
 /**
  * Three tabs of recently played works, lives and K rooms. Each tab owns its own list data,
@@ -157,7 +157,7 @@ public class RecentPlayActivity extends BaseFragmentActivity {
                 ToastUtil.showToast(ResourceUtil.getString(R.string.tv_live_end));
                 return;
             }
-            ActivityClassFilter.enterLive(
+            ActivityClassFilter.enterLiveRoom(
                     RecentPlayActivity.this, lives.get(position).getLiveID(), 0);
         }
     };
@@ -172,7 +172,7 @@ public class RecentPlayActivity extends BaseFragmentActivity {
                 ToastUtil.showToast(ResourceUtil.getString(R.string.http_network_failure));
                 return;
             }
-            KRoomVideoLocalTable.enterRoom(RecentPlayActivity.this, rooms.get(position).getRoomID(), null);
+            KRoomLauncher.open(RecentPlayActivity.this, rooms.get(position).getRoomID(), null);
         }
     };
 
