@@ -18,7 +18,7 @@ import com.vv51.mvbox.svideo.utils.ScreenUtils;
 import java.io.File;
 import java.util.List;
 
-import ae0.AlbumItem;
+import album.AlbumItem;
 import imageload.ImageCallback;
 import router.ServiceRouter;
 
@@ -100,9 +100,9 @@ public class ChannelPhotoAlbumFoldAdapter extends RecyclerView.Adapter<ChannelPh
             // When the photo gallery difference is enabled, the cover loads from the item's URI.
             // Otherwise it loads from its file path.
             if (photoGalleryDifference.isEnabled()) {
-                coverImage.setImageUri(fold.getCoverItem().getUri(), thumbSize, thumbSize);
+                coverImage.setImageUri(fold.getCover().getUri(), thumbSize, thumbSize);
             } else {
-                coverImage.setImageForFile(new File(fold.getCoverItem().getPath()), thumbSize, thumbSize);
+                coverImage.setImageForFile(new File(fold.getCover().getPath()), thumbSize, thumbSize);
             }
             nameText.setText(fold.getName());
             countText.setText(String.valueOf(fold.getCount()));
