@@ -3,7 +3,7 @@ package com.vv51.mvbox.feedpage.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
