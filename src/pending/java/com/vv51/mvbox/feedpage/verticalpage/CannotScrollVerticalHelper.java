@@ -20,7 +20,7 @@ public class CannotScrollVerticalHelper implements TouchHandler {
     private boolean blocked;
     boolean tracking = false;
 
-    private final int threshold = ResourceUtil.getDimension(R.dimen.dimen_80);
+    private final int threshold = (int) ResourceUtil.getDimension(R.dimen.dimen_80);
 
     /**
      * Positive dy means the finger moved down and maps to PREV. Zero or negative dy maps to NEXT.
