@@ -1,5 +1,7 @@
 package socialdb;
 
+import android.database.sqlite.SQLiteDatabase;
+
 import com.alibaba.fastjson.JSONObject;
 import com.vv51.mvbox.socialservice.IPCUserMessageStateInfo;
 import com.vv51.mvbox.util.HttpResponseChecker;
@@ -8,7 +10,11 @@ import com.vv51.mvbox.util.HttpResponseChecker;
 public class ChatStateTable extends SocialTable<JSONObject> {
 
     public ChatStateTable() {
-        super("social_chat_state", JSONObject.class, "userId TEXT");
+        this(null);
+    }
+
+    public ChatStateTable(SQLiteDatabase db) {
+        super(db, "social_chat_state", JSONObject.class, "userId TEXT");
     }
 
     /** Fills the given state from the saved one (left as it is when none was saved) and gives it back. */

@@ -1,5 +1,7 @@
 package socialdb;
 
+import android.database.sqlite.SQLiteDatabase;
+
 import com.vv51.mvbox.module.SocialChatOtherUserInfo;
 
 import java.util.List;
@@ -10,13 +12,35 @@ import rx.Observable;
 public class OtherUserInfoTable extends SocialTable<SocialChatOtherUserInfo> {
 
     public OtherUserInfoTable() {
-        super("social_other_user_info", SocialChatOtherUserInfo.class,
+        this(null);
+    }
+
+    public OtherUserInfoTable(SQLiteDatabase db) {
+        super(db, "social_other_user_info", SocialChatOtherUserInfo.class,
                 "userId TEXT", "toUserId TEXT", "lastTime INTEGER", "messageCount INTEGER");
     }
 
     /** The conversations with unread messages, newest first. */
     public Observable<List<SocialChatOtherUserInfo>> queryNotReadOtherUserInfos(String userId) {
         return Observable.fromCallable(() -> query("userId=? and messageCount>0", new String[]{userId}, "lastTime desc", 0));
+    }
+
+    /** All the user's conversations, newest first. */
+    public List<SocialChatOtherUserInfo> queryOtherUserInfos(String userId) {
+        return query("userId=?", new String[]{userId}, "lastTime desc", 0);
+    }
+
+    /** A page of every stored conversation (of any user), in the order they were stored. */
+    public List<SocialChatOtherUserInfo> queryAllOld(int startIndex, int count) {
+        return query(null, null, "Id", startIndex, count);
+    }
+
+    public int queryOldCount() {
+        return count(null);
+    }
+
+    public boolean deleteOtherUserInfo(SocialChatOtherUserInfo info) {
+        return delete("userId=? and toUserId=?", info.getUserId(), info.getToUserId()) > 0;
     }
 
     public SocialChatOtherUserInfo queryOtherUserInfo(String userId, String toUserId) {

@@ -1,5 +1,7 @@
 package socialdb;
 
+import android.database.sqlite.SQLiteDatabase;
+
 import com.vv51.mvbox.module.NotRecvDynamic;
 import com.vv51.mvbox.util.HttpResponseChecker;
 
@@ -7,7 +9,11 @@ import com.vv51.mvbox.util.HttpResponseChecker;
 public class UserDynamicTable extends SocialTable<NotRecvDynamic> {
 
     public UserDynamicTable() {
-        super("social_user_dynamic", NotRecvDynamic.class, "userId TEXT");
+        this(null);
+    }
+
+    public UserDynamicTable(SQLiteDatabase db) {
+        super(db, "social_user_dynamic", NotRecvDynamic.class, "userId TEXT");
     }
 
     public NotRecvDynamic queryNotRecvDynamic(String userId) {

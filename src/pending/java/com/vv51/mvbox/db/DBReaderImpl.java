@@ -2268,7 +2268,7 @@ public class DBReaderImpl implements DBReader
                     if (dbChatState == null) {
                         dbChatState = new ChatStateTable(getDB());
                     }
-                    return dbChatState.queryChatState(interactMessage);
+                    return dbChatState.queryChatStateInfo(interactMessage);
                 }, "DBReaderImpl.queryChatStateInfo");
 
     }

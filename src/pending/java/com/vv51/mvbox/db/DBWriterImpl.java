@@ -1533,12 +1533,26 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
         TaskExecutor.getInstance().execute(() -> doDeleteChatMessage(messageInfo), "DBWriterImpl.deleteChatMessage");
     }
 
+    private void doDeleteChatMessage(ChatMessageInfo messageInfo) {
+        if (dbChatMessageinfo == null) {
+            dbChatMessageinfo = new socialdb.ChatMessageTable(getDB());
+        }
+        dbChatMessageinfo.deleteChatMessage(messageInfo);
+    }
+
     /**
      * Blocks until the executor task finishes and returns its result as a boolean.
      */
     @Override
     public boolean deleteChatOtherUserInfo(SocialChatOtherUserInfo otherUserInfo) {
         return (Boolean) TaskExecutor.getInstance().call(() -> doDeleteChatOtherUserInfo(otherUserInfo), "DBWriterImpl.deleteChatOtherUserInfo");
+    }
+
+    private boolean doDeleteChatOtherUserInfo(SocialChatOtherUserInfo otherUserInfo) {
+        if (dbOtherUserInfo == null) {
+            dbOtherUserInfo = new socialdb.OtherUserInfoTable(getDB());
+        }
+        return dbOtherUserInfo.deleteOtherUserInfo(otherUserInfo);
     }
 
     @NonNull
@@ -1549,6 +1563,14 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
         return Observable.just("").flatMap(unused -> doDeleteChatOtherUserMessage(otherUserInfo, unused))
                 .subscribeOn(replaceMain2ChatScheduler())
                 .onErrorReturn(e -> doDeleteChatOtherUserMessageError(e));
+    }
+
+    /** Deletes every message of the conversation. */
+    private Observable<Boolean> doDeleteChatOtherUserMessage(SocialChatOtherUserInfo otherUserInfo, String unused) {
+        if (dbChatMessageinfo == null) {
+            dbChatMessageinfo = new socialdb.ChatMessageTable(getDB());
+        }
+        return Observable.just(dbChatMessageinfo.deleteChatMessages(otherUserInfo.getUserId(), otherUserInfo.getToUserId()));
     }
 
     /**
@@ -2492,6 +2514,13 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
         return result;
     }
 
+    private Boolean insertChatMessageInfoAsync(ChatMessageInfo info) {
+        if (dbChatMessageinfo == null) {
+            dbChatMessageinfo = new socialdb.ChatMessageTable(getDB());
+        }
+        return dbChatMessageinfo.insertChatMessageInfo(info);
+    }
+
     /**
      * Returns the int produced by insertChatMessageInfosAsync. As with the single insert, a null
      * Integer would throw NullPointerException when unboxed.
@@ -2501,6 +2530,13 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
         Integer result = TaskExecutor.getInstance().executeForResult(() -> insertChatMessageInfosAsync(infos),
                 "DBWriterImpl.insertChatMessageInfos");
         return result;
+    }
+
+    private Integer insertChatMessageInfosAsync(List<ChatMessageInfo> infos) {
+        if (dbChatMessageinfo == null) {
+            dbChatMessageinfo = new socialdb.ChatMessageTable(getDB());
+        }
+        return dbChatMessageinfo.insertChatMessageInfos(infos);
     }
 
     @Override
@@ -2632,6 +2668,13 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
         return result;
     }
 
+    private Boolean insertNotRecvDynamicAsync(NotRecvDynamic recvDynamic) {
+        if (dbUserDynamic == null) {
+            dbUserDynamic = new socialdb.UserDynamicTable(getDB());
+        }
+        return dbUserDynamic.insertNotRecvDynamic(recvDynamic);
+    }
+
     @Override
     public Observable<Boolean> insertSVideoMusicSearchHistory(MusicSearchHistory searchHistory, int pageType) {
         return Observable.create(new Observable.OnSubscribe<Boolean>() {
@@ -2723,7 +2766,10 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
 
     private Context mContext;
     private DbSingerTableIndex dbSingerTableIndex = null;
-    private chat.ChatMessageTable dbChatMessageinfo;
+    private socialdb.ChatMessageTable dbChatMessageinfo;
+    private socialdb.OtherUserInfoTable dbOtherUserInfo;
+    private socialdb.ChatStateTable dbChatState;
+    private socialdb.UserDynamicTable dbUserDynamic;
 
     /**
      * Stays null until setServiceFactory runs, and so does m_EventCenter.
@@ -3079,6 +3125,13 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                         "DBWriterImpl.queryChatOtherUserInfoLastTime");
     }
 
+    private long doQueryChatOtherUserInfoLastTime(String userId, String otherUserId) {
+        if (dbOtherUserInfo == null) {
+            dbOtherUserInfo = new socialdb.OtherUserInfoTable(getDB());
+        }
+        return dbOtherUserInfo.queryOtherUserInfoLastTime(userId, otherUserId);
+    }
+
     /**
      * Read-only despite the class name. Emits the Integer produced by DbSingerTableIndex.query.
      */
@@ -3235,6 +3288,14 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                 .executeForResult(() -> doUpdateAllNotRead(userId, otherUserId), "DBWriterImpl.updateAllNotRead");
     }
 
+    /** The conversation's not-read messages become read. */
+    private Boolean doUpdateAllNotRead(String userId, String otherUserId) {
+        if (dbChatMessageinfo == null) {
+            dbChatMessageinfo = new socialdb.ChatMessageTable(getDB());
+        }
+        return dbChatMessageinfo.updateNotRead(userId, otherUserId, ChatMessageInfo.NOT_READ);
+    }
+
     /**
      * Blocks the caller until TaskExecutor returns. If the result is null, unboxing the Boolean
      * throws NullPointerException.
@@ -3245,6 +3306,14 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                 .executeForResult(() -> doUpdateAllNotReadForSound(userId, otherUserId), "DBWriterImpl.updateAllNotReadForSound");
     }
 
+    /** The conversation's not-played voice/video messages (ChatMessageInfo.NOT_PLAY) become read: a guess from the name. */
+    private Boolean doUpdateAllNotReadForSound(String userId, String otherUserId) {
+        if (dbChatMessageinfo == null) {
+            dbChatMessageinfo = new socialdb.ChatMessageTable(getDB());
+        }
+        return dbChatMessageinfo.updateNotRead(userId, otherUserId, ChatMessageInfo.NOT_PLAY);
+    }
+
     /**
      * The table helper is created on the calling thread. Scheduling and errors are left to the
      * observable returned by ChatMessageTable.
@@ -3252,7 +3321,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
     @Override
     public Observable<List<ChatMessageInfo>> updateAndGet(ChatAuxiliary query, SocialChatOtherUserInfo info) {
         if (dbChatMessageinfo == null) {
-            dbChatMessageinfo = new chat.ChatMessageTable(getDB());
+            dbChatMessageinfo = new socialdb.ChatMessageTable(getDB());
         }
         return dbChatMessageinfo.updateAndQuery(query, info);
     }
@@ -3293,6 +3362,13 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                 .executeForResult(() -> doUpdateChatMessage(info), "DBWriterImpl.updateChatMessage");
     }
 
+    private Boolean doUpdateChatMessage(ChatMessageInfo info) {
+        if (dbChatMessageinfo == null) {
+            dbChatMessageinfo = new socialdb.ChatMessageTable(getDB());
+        }
+        return dbChatMessageinfo.updateChatMessage(info);
+    }
+
     // runs in the background; the outcome is only reported to the callbacks
     @Override
     public boolean updateChatOtherUserInfo(SocialChatOtherUserInfo info) {
@@ -3304,6 +3380,23 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
         return true;
     }
 
+    private Boolean doUpdateChatOtherUserInfo(SocialChatOtherUserInfo info, String unused) {
+        if (dbOtherUserInfo == null) {
+            dbOtherUserInfo = new socialdb.OtherUserInfoTable(getDB());
+        }
+        return dbOtherUserInfo.updateOtherUserInfo(info);
+    }
+
+    private void onUpdateChatOtherUserInfoResult(Boolean result) {
+        if (!result) {
+            logger.e("updateChatOtherUserInfo failed");
+        }
+    }
+
+    private void onUpdateChatOtherUserInfoError(Throwable e) {
+        logger.logError(e, "updateChatOtherUserInfo");
+    }
+
     @Override
     @NonNull
     public Observable<Boolean> updateChatStateInfo(IPCUserMessageStateInfo info) {
@@ -3311,6 +3404,13 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
         // other Observable methods.
         return Observable.just("").flatMap(s -> doUpdateChatStateInfo(info, s)).subscribeOn(replaceMain2ChatScheduler())
                 .onErrorReturn(e -> onUpdateChatStateInfoError(e));
+    }
+
+    private Observable<Boolean> doUpdateChatStateInfo(IPCUserMessageStateInfo info, String unused) {
+        if (dbChatState == null) {
+            dbChatState = new socialdb.ChatStateTable(getDB());
+        }
+        return Observable.just(dbChatState.updateChatStateInfo(info));
     }
 
     @Override
@@ -3569,7 +3669,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
     public void deleteChatMessage(List<ChatMessageInfo> modeList) {
         // Runs on the caller's thread with no TaskExecutor hop and gives no result back.
         if (dbChatMessageinfo == null) {
-            dbChatMessageinfo = new chat.ChatMessageTable(db);
+            dbChatMessageinfo = new socialdb.ChatMessageTable(db);
         }
         dbChatMessageinfo.deleteChatMessages(modeList);
     }
@@ -3579,7 +3679,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
         // Shares dbChatMessageinfo with deleteChatMessage. The Observable comes straight from the
         // table, and this method adds no TaskExecutor hop of its own.
         if (dbChatMessageinfo == null) {
-            dbChatMessageinfo = new chat.ChatMessageTable(getDB());
+            dbChatMessageinfo = new socialdb.ChatMessageTable(getDB());
         }
         return dbChatMessageinfo.updateAndGet(auxiliary, otherUserInfo);
     }
@@ -3590,7 +3690,14 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
         // to Boolean and unboxed to boolean. A null result would make that unboxing throw
         // NullPointerException here.
         return (Boolean) TaskExecutor.getInstance()
-                .executeForResult(() -> _lambda$updateNotRecvDynamic$47(obj), "DBWriterImpl.updateNotRecvDynamic");
+                .executeForResult(() -> doUpdateNotRecvDynamic(obj), "DBWriterImpl.updateNotRecvDynamic");
+    }
+
+    private Boolean doUpdateNotRecvDynamic(NotRecvDynamic obj) {
+        if (dbUserDynamic == null) {
+            dbUserDynamic = new socialdb.UserDynamicTable(getDB());
+        }
+        return dbUserDynamic.updateNotRecvDynamic(obj);
     }
 
     @Override
