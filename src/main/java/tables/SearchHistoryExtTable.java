@@ -39,6 +39,11 @@ public class SearchHistoryExtTable {
         return db.delete(TABLE, "type = ?", new String[]{String.valueOf(type)});
     }
 
+    /** Clears the search history of every type. */
+    public int deleteAll() {
+        return db.delete(TABLE, null, null);
+    }
+
     public List<SearchHistoryInfo> queryByType(int type) {
         List<SearchHistoryInfo> list = new ArrayList<>();
         try (Cursor cursor = db.query(TABLE, new String[]{"keyword", "time"}, "type = ?",

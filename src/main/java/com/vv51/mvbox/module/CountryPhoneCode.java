@@ -12,6 +12,10 @@ public class CountryPhoneCode {
         return phoneCode;
     }
 
+    public void setCountryCode(String countryCode) {
+        this.countryCode = countryCode;
+    }
+
     public void setPhoneCode(String phoneCode) {
         this.phoneCode = phoneCode;
     }

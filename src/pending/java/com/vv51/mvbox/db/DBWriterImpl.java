@@ -1267,6 +1267,22 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                 .onErrorReturn(DBWriterImpl::onCleanSongPlayListError);
     }
 
+    private PlaySongListTable dbPlaySongList;
+
+    /** Empties the play list. */
+    private void cleanSongPlayListInternal(Subscriber<? super Boolean> subscriber) {
+        try {
+            if (dbPlaySongList == null) {
+                dbPlaySongList = new PlaySongListTable(getDB());
+            }
+            subscriber.onNext(dbPlaySongList.deleteAll());
+            subscriber.onCompleted();
+        } catch (Exception e) {
+            logger.error(e, "cleanSongPlayList");
+            subscriber.onError(e);
+        }
+    }
+
     @Override
     public Observable<Boolean> clearHomeHotList() {
         return Observable.create(new Observable.OnSubscribe<Boolean>() {
@@ -1297,6 +1313,17 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
     @Override
     public boolean deleteAllByID(String id) {
         return (Boolean) TaskExecutor.getInstance().call(() -> doDeleteAllByID(id), "DBWriterImpl.deleteAllByID");
+    }
+
+    /** Deletes every contact kept for this login user (LinkmanManager before it writes them all again). */
+    private Boolean doDeleteAllByID(String id) {
+        if (dbContact == null) {
+            dbContact = new ContactTable(getDB());
+        }
+        for (SpaceUser user : dbContact.queryById(id)) {
+            dbContact.delete(user);
+        }
+        return true;
     }
 
     /**
@@ -1674,7 +1701,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                 }
 
                 try {
-                    subscriber.onNext(dbDownloadRange.a(id));
+                    subscriber.onNext(dbDownloadRange.delete(id));
                     subscriber.onCompleted();
                 } catch (Exception e) {
                     logger.i(e, "insertDownloadRange");
@@ -1898,6 +1925,20 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
         // steps are shared with the other methods.
         return Observable.<Boolean>create(responseSubscriber -> subscribeDeletePlayListSong(song, responseSubscriber))
                 .subscribeOn(SchedulerHelper.getInstance().getScheduler()).onErrorReturn(throwable -> onDeletePlayListSongError(throwable));
+    }
+
+    /** Takes the song out of the play list. */
+    private void subscribeDeletePlayListSong(Song song, Subscriber<? super Boolean> subscriber) {
+        try {
+            if (dbPlaySongList == null) {
+                dbPlaySongList = new PlaySongListTable(getDB());
+            }
+            subscriber.onNext(dbPlaySongList.delete(song));
+            subscriber.onCompleted();
+        } catch (Exception e) {
+            logger.error(e, "deletePlayListSong");
+            subscriber.onError(e);
+        }
     }
 
     @Override
@@ -2908,6 +2949,20 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                 .onErrorReturn(e -> onInsertSongPlayListError(e));
     }
 
+    /** Adds the songs to the play list (a song already there is written again, at the end). */
+    private void doInsertSongPlayList(List<Song> list, Subscriber<? super Boolean> subscriber) {
+        try {
+            if (dbPlaySongList == null) {
+                dbPlaySongList = new PlaySongListTable(getDB());
+            }
+            subscriber.onNext(dbPlaySongList.insertAll(list, true) == list.size());
+            subscriber.onCompleted();
+        } catch (Exception e) {
+            logger.error(e, "insertSongPlayList");
+            subscriber.onError(e);
+        }
+    }
+
     /**
      * No scheduler or error handler is applied here. The insert runs on the subscribing thread,
      * and the item type is whatever the caller passes.
@@ -3227,6 +3282,26 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
         TaskExecutor.getInstance().execute(() -> doUpdate(song, dataPath, path, type), "DBWriterImpl.update");
     }
 
+    /**
+     * The native song's file is now at path instead of dataPath: its row follows (a guess from the
+     * names; what type tells is not in the tree, it is not used).
+     */
+    private void doUpdate(Song song, String dataPath, String path, String type) {
+        try {
+            if (dbNativeSongs == null) {
+                dbNativeSongs = new NativeSongsDao(getDB());
+            }
+            Song old = dbNativeSongs.queryByFilePath(dataPath);
+            if (old != null) {
+                dbNativeSongs.delete(old);
+            }
+            song.setFilePath(path);
+            dbNativeSongs.insert(song);
+        } catch (Exception e) {
+            logger.error(e, "update");
+        }
+    }
+
     @Override
     public Observable<Boolean> saveSVideoDraft(final SVideoDraftInfo draftInfo) {
         Observable<Boolean> db = Observable.create(new Observable.OnSubscribe<Boolean>() {
@@ -3474,7 +3549,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
      * getDB(). Later calls reuse that same instance.
      */
     private SingerSearchTable dbSingerSearchTable;
-    private SearchHistoryDao dbSearchHistory;
+    private SearchHistoryExtTable dbSearchHistory;
 
     private SingerTable dbSingerTable = null;
     private SVideoMaterialActionDao dbsVideoMaterialAction;
@@ -3825,7 +3900,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
                     private void execute(Subscriber<? super Boolean> subscriber) {
                         try {
                             if (dbSearchHistory == null) {
-                                dbSearchHistory = new SearchHistoryDao(getDB());
+                                dbSearchHistory = new SearchHistoryExtTable(getDB());
                             }
                             dbSearchHistory.deleteAll();
                             subscriber.onNext(true);
