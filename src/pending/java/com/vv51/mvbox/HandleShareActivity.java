@@ -6,9 +6,8 @@ import android.os.Bundle;
 
 import com.vv51.mvbox.login.LoginManager;
 
-import ku0.c_2;
-import ku0.l_2;
-
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import share.ShareFinishEvent;
@@ -25,8 +24,7 @@ public class HandleShareActivity extends BaseFragmentActivity {
     }
 
     private void finishAfterWelcome() {
-        // A ShareFinishEvent is handed to c_2.d().n before this activity finishes.
-        c_2.d().n(new ShareFinishEvent());
+        EventBus.getDefault().post(new ShareFinishEvent());
         finish();
     }
 
@@ -54,7 +52,7 @@ public class HandleShareActivity extends BaseFragmentActivity {
             return;
         }
         // Done after the restored-instance check, so a restored instance does not reach this call.
-        c_2.d().s(this);
+        EventBus.getDefault().register(this);
 
         // With services up, the share is handled here. Otherwise WelcomeActivity starts with
         // "shareAudio" and the parsed share is parked; finishAfterWelcome closes this activity
@@ -80,11 +78,11 @@ public class HandleShareActivity extends BaseFragmentActivity {
 
     @Override
     protected void onDestroy() {
-        c_2.d().w(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ShareFinishEvent event) {
         finish();
     }

@@ -13,7 +13,6 @@ import com.alibaba.fastjson.JSONObject
 import com.valviza.unblock.free.accelerator.top.AcceleratorApplication
 import com.valviza.unblock.free.accelerator.top.util.SystemUtil
 import com.vv51.mvbox.NotificationActivity
-import m9.HomeHotTable
 import com.vv51.mvbox.R
 
 class HeadsUpNotification(private val context: Context = AcceleratorApplication.getApplicationLike()) {
@@ -57,7 +56,7 @@ class HeadsUpNotification(private val context: Context = AcceleratorApplication.
         val bundle = Bundle()
         bundle.apply {
             putInt("NotifiToID", 1)
-            putString("msg", HomeHotTable.encode(buildPayloadJson()))
+            putString("msg", java.net.URLEncoder.encode(buildPayloadJson(), "UTF-8"))
         }
         return Intent(
             context,

@@ -14,7 +14,6 @@ import com.vv51.mvbox.R;
 import com.vv51.mvbox.vvlive.share.OpenAPIShareType;
 
 import logging.Logger;
-import network.OkHttpClientProvider;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
@@ -22,6 +21,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 
+import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
@@ -122,7 +122,7 @@ public class VVMusicSharePictureUtil {
 
     private static Response syncFetchImageFromService(String imageUrl) {
         Request request = new Request.Builder().url(imageUrl).build();
-        return FirebasePerfOkHttpClient.execute(OkHttpClientProvider.newBuilder().build().newCall(request));
+        return FirebasePerfOkHttpClient.execute(new OkHttpClient.Builder().build().newCall(request));
     }
 
     private static Bitmap convertServerStreamToBmp(OpenAPIType openAPIType, InputStream inputStream) throws SharePictureException, IOException {
