@@ -81,14 +81,14 @@ public class FollowIconView extends LottieAnimationView {
     }
 
     /**
-     * j() is read before the superclass detach runs. If any stage of the hide sequence was in
+     * isAnimating() is read before the superclass detach runs. If any stage of the hide sequence was in
      * progress, it is cut short here and the view is left INVISIBLE, the state the full sequence
      * would reach.
      */
     @Override
     protected void onDetachedFromWindow() {
         log.print("onDetachedFromWindow: " + this.toString());
-        boolean playing = j();
+        boolean playing = isAnimating();
         super.onDetachedFromWindow();
         final boolean hasMessages = hideHandler.hasMessages(1);
         if (hasMessages) {
@@ -122,7 +122,7 @@ public class FollowIconView extends LottieAnimationView {
         if (anim != null) {
             anim.cancel();
         }
-        d();
+        cancelAnimation();
         setFrame(0);
     }
 

@@ -49,7 +49,7 @@ public class PraiseIconView extends FrameLayout implements Checkable {
     private void showLottie() {
         staticIcon.setVisibility(INVISIBLE);
         lottieView.setVisibility(VISIBLE);
-        lottieView.m();
+        lottieView.playAnimation();
     }
 
     private void showStaticIcon() {
@@ -83,7 +83,7 @@ public class PraiseIconView extends FrameLayout implements Checkable {
     protected void onDetachedFromWindow() {
         // Read before super runs. When it is set, the static icon for the current state is shown
         // again.
-        boolean animating = lottieView.j();
+        boolean animating = lottieView.isAnimating();
         super.onDetachedFromWindow();
 
         logger.debug("onDetachedFromWindow: " + animating + ", " + this);

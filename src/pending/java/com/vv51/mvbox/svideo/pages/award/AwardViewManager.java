@@ -74,7 +74,7 @@ public class AwardViewManager implements AwardTouchView.LocationChangeCallback, 
 
     private void cancelLottie() {
         if (lottieView != null) {
-            lottieView.d();
+            lottieView.cancelAnimation();
         }
     }
 

@@ -61,11 +61,11 @@ public class SubTitleDeleteAnimView extends ConstraintLayout {
     }
 
     private void startDeleteAnim() {
-        deleteAnim.m();
+        deleteAnim.playAnimation();
     }
 
     private void startBackAnim() {
-        backAnim.m();
+        backAnim.playAnimation();
     }
 
     private void updateTipText() {
@@ -144,15 +144,15 @@ public class SubTitleDeleteAnimView extends ConstraintLayout {
      */
     private void handleMove(int x, int y) {
         if (isPointOnScreen(x, y)) {
-            if ((int)deleteAnim.getTag() == 1 && !deleteAnim.j()) {
+            if ((int)deleteAnim.getTag() == 1 && !deleteAnim.isAnimating()) {
                 backAnim.setTag(1);
                 backAnim.setProgress(0f);
-                backAnim.d();
+                backAnim.cancelAnimation();
                 startDeleteAnim();
             }
         } else {
-            if ((int)backAnim.getTag() == 1 && !backAnim.j()) {
-                deleteAnim.d();
+            if ((int)backAnim.getTag() == 1 && !backAnim.isAnimating()) {
+                deleteAnim.cancelAnimation();
                 startBackAnim();
             }
         }
@@ -164,7 +164,7 @@ public class SubTitleDeleteAnimView extends ConstraintLayout {
      */
     private void handleRelease(int x, int y) {
         if (isPointOnScreen(x, y)) {
-            deleteAnim.d();
+            deleteAnim.cancelAnimation();
             backAnim.setTag(0);
             backAnim.setProgress(0f);
             if (deleteListener != null) {
