@@ -200,4 +200,34 @@ public class CameraHelper {
 
     public void setDisplayOrientation(int orientation) {
     }
+
+    // The short video camera preview's names (camerarender.CameraTextureView).
+
+    private int cameraType;
+    private boolean useFrontCamera;
+
+    public void setCameraType(int type) {
+        cameraType = type;
+    }
+
+    public int getCameraType() {
+        return cameraType;
+    }
+
+    public void setUseFrontCamera(boolean front) {
+        useFrontCamera = front;
+    }
+
+    public boolean isCameraOpen() {
+        return isOpened();
+    }
+
+    public void startPreview(SurfaceTexture texture) throws java.io.IOException {
+        startPreview(texture, null);
+    }
+
+    /** No camera, so no sensor turned against the screen. */
+    public boolean needSwapSize() {
+        return false;
+    }
 }

@@ -14,6 +14,11 @@ public final class UserInfoManager {
         return INSTANCE;
     }
 
+    /** The id of this run of the program, which the reports carry. */
+    public String getSessionId() {
+        return statistics.EventTracker.getSessionId();
+    }
+
     public synchronized void clear() {
         userInfos.clear();
     }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import com.vv51.mvbox.camerarender.concurrent.ThreadName$CameraRender;
 
 import logging.Logger;
-import id.CameraHelper;
+import camera.CameraHelper;
 import threads.NamedThreadFactory;
 
 import java.util.concurrent.ExecutorService;

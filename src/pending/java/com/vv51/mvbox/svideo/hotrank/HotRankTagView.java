@@ -15,7 +15,7 @@ import androidx.annotation.IntRange;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import bh0.AnonymousRelationshipTable;
+import com.vv51.mvbox.util.StringUtils;
 
 import com.vv51.base.util.StringFormatUtil;
 import com.vv51.mvbox.util.ResourceUtil;
@@ -89,7 +89,7 @@ public class HotRankTagView extends FrameLayout {
                     rankText.getPaddingRight(), rankText.getPaddingBottom());
             rankImage.setVisibility(GONE);
         }
-        numText.setText(AnonymousRelationshipTable.formatPlayCount(playNum));
+        numText.setText(StringUtils.formatPlayCount(playNum));
         rankText.setText(rankInfoStr);
         bgView.setBackground(createBackground(rank));
     }

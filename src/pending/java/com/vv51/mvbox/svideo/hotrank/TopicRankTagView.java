@@ -23,7 +23,7 @@ import display.DensityUtils;
 import java.util.Arrays;
 import java.util.List;
 
-import sf0.CareGroupTable;
+import com.vv51.mvbox.repository.entities.RankInfo;
 
 /**
  * Tag for a topic's place in a rank list. Unlike the parent, it works with the 0-based list
@@ -85,7 +85,7 @@ public class TopicRankTagView extends HotRankTagView {
         return null;
     }
 
-    public void bindTopic(long topicId, CareGroupTable rankInfo) {
+    public void bindTopic(long topicId, RankInfo rankInfo) {
         Pair2<Integer, TopicRank> rankDetail = findTopicRank(topicId, rankInfo.getRankList());
         // A topic not in the list leaves the view showing whatever it last displayed.
         if (rankDetail == null) return;

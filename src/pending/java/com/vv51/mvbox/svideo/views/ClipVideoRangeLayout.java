@@ -45,7 +45,7 @@ public class ClipVideoRangeLayout extends FrameLayout {
                 if (videoRangeSeekBar.isMinThumbPressed()) {
                     progressBar.setProgress(ratio);
                 } else if (videoRangeSeekBar.isMaxThumbPressed()) {
-                    progressBar.setProgress(seekBar.getThumbRatio(true));
+                    progressBar.setProgress(seekBar.getRangeRatio(true));
                 }
                 if (rangeListener != null) {
                     rangeListener.onRangeChanged(videoRangeSeekBar, pressedThumb, ratio);
@@ -76,9 +76,9 @@ public class ClipVideoRangeLayout extends FrameLayout {
      * placed at the range start.
      */
     public void setRange(float startRatio, float endRatio) {
-        seekBar.resetThumbs();
-        seekBar.setThumbRatio(true, startRatio);
-        seekBar.setThumbRatio(false, endRatio);
+        seekBar.resetRange();
+        seekBar.setRangeRatio(true, startRatio);
+        seekBar.setRangeRatio(false, endRatio);
         setProgress(startRatio);
     }
 

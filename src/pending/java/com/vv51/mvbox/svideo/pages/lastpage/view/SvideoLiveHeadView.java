@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.DrawableRes;
 
 import com.vv51.imageloader.ImageContentView;
-import com.vv51.imageloader.ImageLoadHelper;
+import com.vv51.imageloader.ImageLoader2;
 import com.vv51.imageloader.PictureSizeFormatUtil;
 import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.DensityUtil;
@@ -210,7 +210,7 @@ public class SvideoLiveHeadView extends RelativeLayout {
     }
 
     public void setHeadImage(String headImageUrl) {
-        ImageLoadHelper.loadImage(headIcon, headImageUrl, PictureSizeFormatUtil.PictureResolution.TINY_IMG);
+        ImageLoader2.loadImage(headIcon, headImageUrl, PictureSizeFormatUtil.PictureResolution.TINY_IMG);
     }
 
     /**
@@ -229,7 +229,7 @@ public class SvideoLiveHeadView extends RelativeLayout {
     }
 
     public void setHeadImage(String headImageUrl, int cornerSize) {
-        headIcon.getHierarchy().K(cornerSize);
+        headIcon.getHierarchy().setRoundedCornerRadius(cornerSize);
         setHeadImage(headImageUrl);
     }
 
