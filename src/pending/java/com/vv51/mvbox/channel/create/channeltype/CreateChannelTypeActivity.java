@@ -34,7 +34,7 @@ import com.vv51.mvbox.util.statusbar.StatusBarType;
 
 import logging.Logger;
 
-import ig0.NullableChain;
+import optional.NullableChain;
 
 import td.ChannelLinkPresenter;
 import td.ChannelQrDialogFragment;

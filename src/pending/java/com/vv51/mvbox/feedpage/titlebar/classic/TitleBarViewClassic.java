@@ -56,7 +56,7 @@ import classicbar.TitleBarContractView;
 import classicbar.TitleBarEventBinder;
 import classicbar.TitleBarPresenter;
 
-import nullsafe.NullableChain;
+import optional.NullableChain;
 
 import samecity.SameCityDataView;
 import samecity.TabTitleFormatter;

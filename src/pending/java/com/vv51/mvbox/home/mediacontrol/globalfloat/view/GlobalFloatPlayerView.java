@@ -47,7 +47,7 @@ import com.vv51.mvbox.util.ToastUtil2;
 
 import logging.Logger;
 
-import nullsafe.NullableChain;
+import optional.NullableChain;
 
 import floatview.FloatViewListener;
 import statistics.EventTracker;
