@@ -19,7 +19,7 @@ import com.vv51.mvbox.util.statusbar.StatusBarType;
 import java.util.ArrayList;
 import java.util.List;
 
-import pageradapter.AlbumSquareAdapter;
+import com.vv51.mvbox.kroom.show.adapter.PagerFragmentAdapter;
 import statistics.EventTracker;
 
 @StatusBarStyle(isDark = true, paddingOffsetId = "content", type = StatusBarType.PIC)
@@ -90,7 +90,7 @@ public class TopicParticipationActivity extends BaseFragmentActivity implements 
         viewPager.setOffscreenPageLimit(2);
         viewPager.setNeedAnim(false);
         viewPager.setScrollEnable(false);
-        AlbumSquareAdapter adapter = new AlbumSquareAdapter(getSupportFragmentManager());
+        PagerFragmentAdapter<BaseFragment> adapter = new PagerFragmentAdapter<>(getSupportFragmentManager());
         // This local shadows the field. createFragments also stores the same list in the field for
         // onDestroy.
         List<BaseFragment> fragments = createFragments();

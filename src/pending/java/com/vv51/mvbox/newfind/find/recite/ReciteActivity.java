@@ -22,7 +22,7 @@ import com.vv51.mvbox.vpian.search.SearchPanel;
 import java.util.ArrayList;
 import java.util.List;
 
-import pager.AlbumSquareAdapter;
+import com.vv51.mvbox.kroom.show.adapter.PagerFragmentAdapter;
 
 import searchpage.ContactTable;
 
@@ -76,7 +76,7 @@ public class ReciteActivity extends BaseFragmentActivity implements CareGroupTab
     }
 
     private void setupTabs() {
-        AlbumSquareAdapter adapter = new AlbumSquareAdapter(getSupportFragmentManager());
+        PagerFragmentAdapter<BaseFragment> adapter = new PagerFragmentAdapter<>(getSupportFragmentManager());
         adapter.setData(fragments, titles);
         viewPager.setAdapter(adapter);
         viewPager.setCurrentItem(0);
