@@ -18,7 +18,7 @@ import wj.EventArgs
 import wj.EventListener
 
 @Route(path = "/personal/myspace_main_activity", name = "自己的个人空间首页")
-@StatusBarStyle(type = StatusBarType.PIC, changHeightViewId = "space", isDark = true)
+@StatusBarStyle(type = StatusBarType.PIC, changHeightViewId = ["space"], isDark = true)
 class MySpaceActivity : VvTabChildActivity(), SwipeBackSupport, EventListener {
 
     private var spaceFragment: MySpaceFragment? = null

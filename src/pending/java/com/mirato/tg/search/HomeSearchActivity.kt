@@ -25,7 +25,7 @@ import musicsearch.MusicSearchFragment
 /**
  * Home页搜索
  */
-@StatusBarStyle(type = StatusBarType.PIC, isDark = true, changHeightViewId = "space")
+@StatusBarStyle(type = StatusBarType.PIC, isDark = true, changHeightViewId = ["space"])
 @Route(path = "/search/HomeSearchActivity")
 class HomeSearchActivity : BaseMviActivity() {
     companion object

@@ -10,7 +10,7 @@ import com.vv51.mvbox.util.statusbar.StatusBarType
 import com.vv51.mvbox.R
 import com.vv51.mvbox.util.KeyboardUtil
 
-@StatusBarStyle(type = StatusBarType.PIC, isDark = true, changHeightViewId = "space")
+@StatusBarStyle(type = StatusBarType.PIC, isDark = true, changHeightViewId = ["space"])
 @Route(path = "/search/mutableActivity")
 class MutableSearchActivity : BaseMviActivity() {
     lateinit var searchElement: SearchTextUIElement
@@ -38,12 +38,12 @@ class MutableSearchActivity : BaseMviActivity() {
         if (ev.action == MotionEvent.ACTION_DOWN) {
             if (isTouchOutsideViews(
                     ev,
-                    searchElement.getSearchEditText(),
-                    searchElement.getClearButton()
+                    searchElement.searchEt,
+                    searchElement.clearButton
                 )
             ) {
-                KeyboardUtil.hideKeyboard(this, searchElement.getSearchEditText())
-                searchElement.getSearchEditText().clearFocus()
+                KeyboardUtil.hideKeyboard(this, searchElement.searchEt)
+                searchElement.searchEt.clearFocus()
             }
         }
         // The event is always passed on and never consumed here, even when the keyboard is hidden.

@@ -23,7 +23,7 @@ import session.UserSession
  * 注册和完善信息之后的欢迎页
  */
 @Route(path = "/personal/welcome_newaccount_activity")
-@StatusBarStyle(isDark = true, changHeightViewId = "space", type = StatusBarType.PIC)
+@StatusBarStyle(isDark = true, changHeightViewId = ["space"], type = StatusBarType.PIC)
 class WelcomeAccountActivity : BaseMviActivity() {
 
     private lateinit var binding: ActivityWelcomeAccountBinding

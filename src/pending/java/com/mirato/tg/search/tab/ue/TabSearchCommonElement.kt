@@ -14,6 +14,6 @@ abstract class TabSearchCommonElement<T>(
      * The host activity must be a MutableSearchActivity, or this cast throws.
      */
     fun openSearchResult(card: Any?, type: Int) {
-        (fragment.activity as MutableSearchActivity).searchElement.onResultClick(card, type)
+        (fragment.activity as MutableSearchActivity).searchElement.saveHistory(card, type)
     }
 }
