@@ -10,12 +10,12 @@ import com.vv51.mvbox.repository.entities.http.RelationRsp
 import com.vv51.mvbox.R
 import s9.EventCenter2
 import s9.EventCodes
-import s2.ApiError
-import s2.execute
-import s2.onFailure
-import s2.onSuccess
+import network.ApiError
+import network.execute
+import network.onFailure
+import network.onSuccess
 import ha.DialogBuilder
-import s2.ServiceLocator
+import network.ServiceLocator
 import u3.BlockUserIntent
 import u3.FollowUserIntent
 import u3.LoadSpaceUserIntent

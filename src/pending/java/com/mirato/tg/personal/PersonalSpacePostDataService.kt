@@ -7,7 +7,7 @@ import com.obleria.IPageDataService
 import com.vv51.base.data.ElementData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import network.ApiClient
+import network.ServiceLocator
 import network.onError
 import network.onSuccess
 import network.safeApiCall
@@ -19,7 +19,7 @@ class PersonalSpacePostDataService(
     private val postType: Int,
 ) : BasePageDataService<ElementData>() {
 
-    private val api by lazy { ApiClient.create(PersonalSpaceApi::class.java) }
+    private val api by lazy { ServiceLocator.create(PersonalSpaceApi::class.java) }
 
     override fun init(context: Context?) {
 

@@ -111,9 +111,9 @@ class PersonalTitlebarUIElement(
         titleBarDark.setTitleGravityStart()
         // Night mode is read once at setup, so a later mode switch does not change these icons.
         if (!SettingsManager.getInstance().isNightMode) {
-            titleBarDark.setStartImageRes(TitleBar.getReturnIconRes())
+            titleBarDark.setStartImageRes(TitleBar.returnIconRes)
         } else {
-            titleBarDark.setStartImageRes(TitleBar.getReturnIconNightRes())
+            titleBarDark.setStartImageRes(TitleBar.returnIconNightRes)
         }
 
         if (!SettingsManager.getInstance().isNightMode) {

@@ -17,9 +17,9 @@ class TitleBar : FrameLayout {
 
     companion object {
 
-        private val backIconRes: Int = R.drawable.ui_home_icon_back_sun_nor
+        val backIconRes: Int = R.drawable.ui_home_icon_back_sun_nor
 
-        private val backIconNightRes: Int = R.drawable.ui_home_icon_back_sun_nor_night
+        val backIconNightRes: Int = R.drawable.ui_home_icon_back_sun_nor_night
 
         val returnIconRes: Int = R.drawable.co_top_icon_return_sun_nor
 

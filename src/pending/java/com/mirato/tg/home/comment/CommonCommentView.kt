@@ -11,8 +11,8 @@ import com.vv51.base.util.StringFormatUtil
 import com.vv51.imageloader.ImageContentView
 import com.vv51.imageloader.ImageLoader2
 import com.vv51.imageloader.PictureSizeFormatUtil
-import comments.CommentListener
-import comments.CommentSubscription
+import commentevents.CommentListener
+import commentevents.CommentSubscription
 import s9.EventCenter2
 import s9.EventCodes
 import datetime.TimeFormatter
@@ -38,8 +38,8 @@ class CommonCommentView : RelativeLayout {
     private val smallAvatarSize: Int
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
-        avatarSize = ClickUtils.dp2px(context, 31f)
-        smallAvatarSize = ClickUtils.dp2px(context, 23f)
+        avatarSize = ClickUtils.dpToPx(context, 31f)
+        smallAvatarSize = ClickUtils.dpToPx(context, 23f)
         val view = inflate(context, R.layout.view_comment_common, this)
 
         avatarView = view.findViewById(R.id.iv_head)

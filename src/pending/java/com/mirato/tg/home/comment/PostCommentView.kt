@@ -33,7 +33,7 @@ import network.ApiCall
 import network.ServiceLocator
 import network.onError
 import network.onSuccess
-import postapi.PostApi
+import api.PostApi
 import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.Observer

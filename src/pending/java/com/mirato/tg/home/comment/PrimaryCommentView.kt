@@ -19,11 +19,11 @@ import kotlinx.coroutines.launch
 import request.ApiRequest
 import request.ApiResult
 import request.ApiResults
-import request.ServiceLocator
+import network.ServiceLocator
 import s9.EventCenter2
 import s9.EventCodes
 import com.vv51.mvbox.R
-import reply.CommentListener
+import commentevents.CommentListener
 import reply.ReplyAdapter
 
 /**
@@ -49,20 +49,20 @@ class PrimaryCommentView @JvmOverloads constructor(
     private val replyPageSize = 9
 
     private val listener = object : CommentListener {
-        override fun onReplyAdded(comment: CommentEntity) {
+        override fun onCommentPosting(comment: CommentEntity) {
             replyAdapter?.addReply(comment)
             updateReplyViews(true)
         }
 
-        override fun onReplyAddedCounted(comment: CommentEntity) {
+        override fun onCommentSuccess(comment: CommentEntity) {
             replyAdapter?.addReply(comment)
             updateReplyViews(true)
-            // Unlike onReplyAdded, this also raises the post's total by one (from 0 if no post is
+            // Unlike onCommentPosting, this also raises the post's total by one (from 0 if no post is
             // bound) and broadcasts it.
             updateCommentCount((post?.commentCount ?: 0L) + 1L)
         }
 
-        override fun onReplyRemoved(comment: CommentEntity) {
+        override fun onCommentFailure(comment: CommentEntity) {
             replyAdapter?.removeReply(comment)
         }
     }

@@ -11,11 +11,11 @@ import com.vv51.mvbox.util.mvi.CommonViewModel
 import uistate.UiState
 import o3.MediaUploader
 import o3.UploadContext
-import s2.ApiError
-import s2.ServiceLocator
-import s2.ifFailure
-import s2.ifSuccess
-import s2.request
+import network.ApiError
+import network.ServiceLocator
+import network.ifFailure
+import network.ifSuccess
+import network.request
 import u3.UserService
 import session.UserSession
 

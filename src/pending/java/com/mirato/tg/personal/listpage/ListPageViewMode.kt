@@ -4,10 +4,10 @@ import a4.PagingResult
 import ba.UiIntent
 import com.http.LiveResponse
 import com.vv51.base.mvi.BaseViewModel
-import s2.ApiError
-import s2.ApiResult
-import s2.onFailure
-import s2.onSuccess
+import network.ApiError
+import network.ApiResult
+import network.onFailure
+import network.onSuccess
 import s2.subscribeResult
 import u3.LoggerHolder
 import uu0.b_2

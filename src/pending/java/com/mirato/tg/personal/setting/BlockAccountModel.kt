@@ -11,7 +11,7 @@ import com.vv51.mvbox.util.mvi.CommonViewModel
 import uistate.UiState
 import s2.RequestExecutor
 import s2.ResultHandler
-import s2.ServiceLocator
+import network.ServiceLocator
 import u3.RelationService
 
 /**

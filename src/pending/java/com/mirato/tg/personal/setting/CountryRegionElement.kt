@@ -40,7 +40,7 @@ class CountryRegionElement(private val activity: BaseFragmentActivity) : CommonE
     override fun doSetupView2(elementRootView: View) {
         activity.findViewById<TitleBar>(R.id.title_bar).let {
             it.title = ResourceUtil.getString(R.string.personal_country_region)
-            it.setStartImageRes(TitleBar.returnIconRes())
+            it.setStartImageRes(TitleBar.returnIconRes)
             it.setStartViewClickListener { activity.finish() }
         }
 

@@ -20,7 +20,7 @@ import com.vv51.mvbox.login.LoginManager
 import com.vv51.mvbox.util.HttpResponseChecker
 import com.vv51.mvbox.util.ToastUtil2
 import com.vv51.mvbox.util.sharingactivity.WebPageActivity
-import httpcall.ApiClient
+import network.ServiceLocator
 import httpcall.execute
 import httpcall.onFailure
 import httpcall.onSuccess
@@ -94,7 +94,7 @@ class FeedbackActivity : BaseSkinActivity() {
 
 
     private fun postFeedback(content: String) {
-        ApiClient.create(FeedbackApi::class.java).sendFeedback(content).execute {
+        ServiceLocator.create(FeedbackApi::class.java).sendFeedback(content).execute {
             it.onSuccess {
                 ToastApi.showToast {
                     // The toast is attached to whatever activity is current when the callback

@@ -74,7 +74,7 @@ class LanguageSettingActivity : BaseSkinActivity() {
         this.binding = binding
         setContentView(binding.root)
         binding.titleBar.setTitle(getString(R.string.personal_language)) {
-            setStartImageRes(TitleBar.returnIconRes())
+            setStartImageRes(TitleBar.returnIconRes)
             setTitleGravity(Gravity.START)
             startViewClickListener = View.OnClickListener { onBackClicked(it) }
         }

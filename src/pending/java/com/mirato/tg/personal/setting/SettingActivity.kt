@@ -67,7 +67,7 @@ class SettingActivity : BaseSkinActivity(), EventListener {
         val setting = VVApplication.getApplicationLike().serviceFactory.getServiceProvider(
             ISetting::class.java)
         binding.titleBar.setTitle(getString(R.string.personal_settings)) {
-            setStartImageRes(TitleBar.defaultBackIcon())
+            setStartImageRes(TitleBar.backIconRes)
             setTitleGravity(Gravity.START)
             setStartViewClickListener {
                 finish()

@@ -57,9 +57,9 @@ class CommentElement
                 ResourceUtils.getString(R.string.i18n_Comment_1718956945274)
             )
             if (!SettingsManager.getInstance().isNightMode()) {
-                setStartImageRes(TitleBar.defaultBackIcon())
+                setStartImageRes(TitleBar.backIconRes)
             } else {
-                setStartImageRes(TitleBar.alternateBackIcon())
+                setStartImageRes(TitleBar.backIconNightRes)
             }
             setStartViewClickListener { onBackClick() }
         }

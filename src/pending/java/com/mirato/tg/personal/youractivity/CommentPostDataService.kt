@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 import network.ApiCall
 import network.ApiResults
 import network.ServiceLocator
-import postapi.PostApi
+import api.PostApi
 
 class CommentPostDataService(
     enterDataList: List<ElementData>,

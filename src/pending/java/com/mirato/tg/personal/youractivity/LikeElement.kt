@@ -91,9 +91,9 @@ class LikeElement(val activity: BaseFragmentActivity) :
         val title = ResourceUtils.getString(R.string.i18n_like)
         titleBar.setTitle(title)
         if (!SettingsManager.getInstance().isNightMode()) {
-            titleBar.setStartImageRes(TitleBar.returnIconRes())
+            titleBar.setStartImageRes(TitleBar.returnIconRes)
         } else {
-            titleBar.setStartImageRes(TitleBar.returnIconNightRes())
+            titleBar.setStartImageRes(TitleBar.returnIconNightRes)
         }
         titleBar.setStartViewClickListener {
             activity.finish()

@@ -10,8 +10,8 @@ import kotlinx.coroutines.launch
 import network.executeNetWorkCall
 import network.onError
 import network.onSuccess
-import network.retrofit
-import remote.PostApi
+import network.ServiceLocator
+import api.PostApi
 
 /**
  * Page data for one liked post. Each request fetches only that post's detail by postId.
@@ -81,5 +81,5 @@ class LikePostDataService(
         }
     }
 
-    private val api by lazy { retrofit.create(PostApi::class.java) }
+    private val api by lazy { ServiceLocator.create(PostApi::class.java) }
 }

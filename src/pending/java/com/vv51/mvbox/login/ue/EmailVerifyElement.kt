@@ -74,7 +74,7 @@ class EmailVerifyElement(private val fragment: EmailVerifyFragment,
         binding = DataBindingUtil.bind(elementRootView)!!
 
         with(binding) {
-            titleBar.setStartImageRes(TitleBar.returnIconRes())
+            titleBar.setStartImageRes(TitleBar.returnIconRes)
             titleBar.setStartViewClickListener { onStartClick(it) }
 
             etEmailVerify.addTextChangedListener(object : TextWatcher2 {

@@ -30,7 +30,7 @@ class ImageCodeElement(
     override fun bindElement(elementRootView: View) {
         binding = DataBindingUtil.bind<ViewDataBinding>(elementRootView)!! as FragmentLoginImageCodeBinding
         with(binding) {
-            titleBar.setStartImageRes(TitleBar.defaultStartImageRes())
+            titleBar.setStartImageRes(TitleBar.backIconRes)
             titleBar.setStartViewClickListener {
                 fragment.finishPage()
             }

@@ -58,7 +58,7 @@ internal class LoginBirthdayElement(
         descView = elementRootView.findViewById(R.id.birthday_desc_tv)
         birthdayInput = elementRootView.findViewById(R.id.tv_birthday)
         val coverView = elementRootView.findViewById<View>(R.id.birthday_cover_view)
-        titleBar.setStartImageRes(TitleBar.defaultStartIconRes())
+        titleBar.setStartImageRes(TitleBar.backIconRes)
         titleBar.setStartViewClickListener(::onBackClicked)
         coverView.setOnClickListener(::onBirthdayClicked)
         // This throws if no session user exists when the views bind.

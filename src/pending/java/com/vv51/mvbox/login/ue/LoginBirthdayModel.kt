@@ -7,10 +7,10 @@ import uistate.UiState
 
 import ba.UiIntent
 
-import s2.ServiceLocator
-import s2.execute
-import s2.onFailure
-import s2.onSuccess
+import network.ServiceLocator
+import network.execute
+import network.onFailure
+import network.onSuccess
 
 import ts.UserApi
 

@@ -72,7 +72,7 @@ class LoginEditAccountElement(
     override fun doSetupView2(elementRootView: View) {
         binding = DataBindingUtil.bind(elementRootView)
         binding!!.run {
-            titleBar.setStartImageRes(TitleBar.returnIconRes())
+            titleBar.setStartImageRes(TitleBar.returnIconRes)
             titleBar.setStartViewClickListener { view: View ->
                 onBackClick(view)
             }

@@ -31,7 +31,7 @@ class LoginEditNameElement(
     override fun doSetupView2(elementRootView: View) {
         binding = DataBindingUtil.bind(elementRootView)!!
 
-        binding.titleBar.setStartImageRes(TitleBar.getReturnIconRes())
+        binding.titleBar.setStartImageRes(TitleBar.returnIconRes)
         binding.titleBar.setStartViewClickListener {
             fragment.navigateBack()
         }

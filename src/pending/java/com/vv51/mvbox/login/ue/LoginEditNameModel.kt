@@ -4,10 +4,10 @@ import ba.UiIntent
 import com.obleria.base.model.UserInfo
 import com.vv51.mvbox.util.mvi.CommonViewModel
 import uistate.UiState
-import s2.ApiFactory
-import s2.onFailure
-import s2.onSuccess
-import s2.request
+import network.ServiceLocator
+import network.onFailure
+import network.onSuccess
+import network.request
 import ts.UserApi
 
 /**
@@ -15,7 +15,7 @@ import ts.UserApi
  * unchanged state is re-emitted so the element reads it.
  */
 internal class LoginEditNameModel : CommonViewModel<UserInfo>() {
-    val api: UserApi by lazy { ApiFactory.create(UserApi::class.java) }
+    val api: UserApi by lazy { ServiceLocator.create(UserApi::class.java) }
 
     override fun handleIntent(uiIntent: UiIntent, uiState: UiState<UserInfo>) {
         val intent = uiIntent as EditNameIntent

@@ -44,7 +44,7 @@ class LoginEmailElement(
     override fun doSetupView2(elementRootView: View) {
         binding = DataBindingUtil.bind(elementRootView)!!
 
-        binding.titleBar.setStartImageRes(TitleBar.getReturnIconRes())
+        binding.titleBar.setStartImageRes(TitleBar.returnIconRes)
         binding.titleBar.setStartViewClickListener { fragment.navigateBack() }
 
         binding.etEmail.addTextChangedListener(object : TextWatcher2 {

@@ -238,7 +238,7 @@ class LoginPhoneElement(
 
     override fun doSetupView2(elementRootView: View) {
         binding = DataBindingUtil.bind<ViewDataBinding>(elementRootView)!! as FragmentLoginPhoneBinding
-        binding.titleBar.setStartImageRes(TitleBar.backIconRes())
+        binding.titleBar.setStartImageRes(TitleBar.backIconRes)
         binding.titleBar.setStartViewClickListener { fragment.goBack() }
         binding.tvPhone.addTextChangedListener(object : TextWatcher2 {
             override fun afterTextChanged(s: Editable?) {

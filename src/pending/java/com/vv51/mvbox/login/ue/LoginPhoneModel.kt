@@ -14,7 +14,7 @@ import rx.android.schedulers.AndroidSchedulers
 import userapi.UserApi
 import ba.UiIntent
 import uistate.UiState
-import locator.ServiceLocator
+import network.ServiceLocator
 
 /**
  * Two flows: SendCodeIntent only requests an SMS code, and any other intent runs verify code, find

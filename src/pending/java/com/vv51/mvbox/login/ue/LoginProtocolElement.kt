@@ -40,7 +40,7 @@ class LoginProtocolElement(
         nextStepView = elementRootView.findViewById(R.id.tv_next_step)
         loadingBar = elementRootView.findViewById(R.id.pb_loading)
         titleBar = elementRootView.findViewById(R.id.title_bar)
-        titleBar!!.setStartImageRes(TitleBar.getDefaultBackIcon())
+        titleBar!!.setStartImageRes(TitleBar.backIconRes)
         titleBar!!.setStartViewClickListener {
             navigateBack(it)
         }

@@ -6,7 +6,7 @@ import ba.UiIntent
 import uistate.UiState
 import s2.ApiRequests
 import s2.ApiResultHandler
-import s2.ServiceLocator
+import network.ServiceLocator
 import ts.UserApi
 
 class LoginProtocolModel : CommonViewModel<UserInfo>() {

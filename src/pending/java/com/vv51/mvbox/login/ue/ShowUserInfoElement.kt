@@ -43,7 +43,7 @@ class ShowUserInfoElement(
         // The assertion throws if the root view has no data binding for this layout.
         binding = DataBindingUtil.bind(elementRootView)!!
         val userInfo = UserSession.getUserInfo()
-        binding.titleBar.setStartImageRes(TitleBar.defaultBackIcon())
+        binding.titleBar.setStartImageRes(TitleBar.backIconRes)
         binding.titleBar.setStartViewClickListener { onBackClick(it) }
         val email = UserSession.getEmail()
         // With no stored email, the mail row keeps its layout text.

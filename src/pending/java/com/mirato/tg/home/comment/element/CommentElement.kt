@@ -31,8 +31,8 @@ import s9.EventCodes
 import com.vv51.mvbox.util.KeyboardUtil
 import y2.AppUtil
 import com.vv51.mvbox.R
-import z2.CommentListener
-import z2.CommentSubscription
+import commentevents.CommentListener
+import commentevents.CommentSubscription
 
 class CommentElement(
     owner: ViewModelStoreOwner,
@@ -292,7 +292,7 @@ class CommentElement(
     }
 
     private val commentListener: CommentListener = object : CommentListener {
-        override fun onCommentPosted(comment: CommentEntity) {
+        override fun onCommentSuccess(comment: CommentEntity) {
             primaryAdapter?.refreshComment(comment)
 
             // Starts from the cached count, or 0 when absent. publishCommentCount writes the new
@@ -300,11 +300,11 @@ class CommentElement(
             publishCommentCount((postEntity?.commentCount ?: 0L) + 1L)
         }
 
-        override fun onCommentUpdated(comment: CommentEntity) {
+        override fun onCommentFailure(comment: CommentEntity) {
             primaryAdapter?.refreshComment(comment)
         }
 
-        override fun onCommentInserted(comment: CommentEntity) {
+        override fun onCommentPosting(comment: CommentEntity) {
             primaryAdapter?.insertCommentFirst(comment)
             // Jumps to the top so the comment just inserted first is visible, and drops the empty
             // state now that a comment exists.

@@ -8,7 +8,7 @@ import com.vv51.base.mvi.BaseViewModel
 import ba.UiIntent
 import network.ApiError
 import network.ApiResponse
-import network.ServiceFactory
+import network.ServiceLocator
 import network.onError
 import network.onSuccess
 import network.requestApi
@@ -21,7 +21,7 @@ class CommentViewModel(paramsMap: Map<String, Any?>) : BaseViewModel<CommentUiSt
      * Lazy, so the API service is built on the first page load rather than when the view model is
      * constructed.
      */
-    private val repositoryLazy = lazy { ServiceFactory.create(PostApi::class.java) }
+    private val repositoryLazy = lazy { ServiceLocator.create(PostApi::class.java) }
 
     private val repository by repositoryLazy
 

@@ -38,7 +38,7 @@ import com.vv51.mvbox.open_api.OpenShareAPI
 import comment.CommentDialogConfig
 import comment.CommentHolder
 import comment.CommentInputParams
-import comment.CommentListener
+import commentevents.CommentListener
 import detect.DetectableView
 import dialog.ConfirmDialogManager
 import event.EventCenter
@@ -56,7 +56,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import listener.FavoriteListener
-import network.ServiceHub
+import network.ServiceLocator
 import network.onError
 import network.onSuccess
 import network.request
@@ -111,13 +111,13 @@ class PostOperationCard(
     /**
      * API 服务实例
      */
-    private val postApi: PostApi by lazy { ServiceHub.getService(PostApi::class.java) }
+    private val postApi: PostApi by lazy { ServiceLocator.getService(PostApi::class.java) }
 
     /**
      * 评论监听器
      */
     private val commentListener = object : CommentListener {
-        override fun onCommentCreated(entity: CommentEntity) {
+        override fun onCommentSuccess(entity: CommentEntity) {
             updateCommentColor(entity)
             // The count is raised from the post's stored value, e.g. 4 becomes 5, and
             // setCommentCount writes it back to the post.
@@ -125,11 +125,11 @@ class PostOperationCard(
             setCommentCount(count + 1)
         }
 
-        override fun onCommentDeleted(entity: CommentEntity) {
+        override fun onCommentFailure(entity: CommentEntity) {
             removeComment(entity)
         }
 
-        override fun onCommentAdded(entity: CommentEntity) {
+        override fun onCommentPosting(entity: CommentEntity) {
             addComment(entity)
         }
     }
@@ -476,7 +476,7 @@ class PostOperationCard(
         holder.contentView?.text = content
 
         // New rows start grey and switch to the regular colour in updateCommentColor once
-        // onCommentCreated arrives for that entity.
+        // onCommentSuccess arrives for that entity.
         holder.nameView?.setTextColor(context.resources.getColor(R.color.color_6C6C6C))
         holder.contentView?.setTextColor(context.resources.getColor(R.color.color_6C6C6C))
 

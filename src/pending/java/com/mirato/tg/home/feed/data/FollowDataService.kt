@@ -13,13 +13,13 @@ import com.vv51.base.data.PageType
 import com.vv51.base.data.PostType
 import com.vv51.mvbox.module.Spaceav
 import c3.AnonymousRelationshipTable
-import c3.PostApi
+import api.PostApi
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import s2.ServiceLocator
-import s2.onFailure
-import s2.onSuccess
-import s2.safeApiCall
+import network.ServiceLocator
+import network.onFailure
+import network.onSuccess
+import network.safeApiCall
 import u9.PostConverter
 
 class FollowDataService(

@@ -47,7 +47,7 @@ class FeedTitleElement(
         showFollow = arguments?.getBoolean("showFollow")?:false
         titleBar = TitleBar(elementRootView.context).apply {
             setTitle(title) {
-                setStartImageRes(if (SettingsManager.getInstance().isNightMode) TitleBar.backIconNightRes() else TitleBar.backIconRes())
+                setStartImageRes(if (SettingsManager.getInstance().isNightMode) TitleBar.backIconNightRes else TitleBar.backIconRes)
                 setTitleGravityStart()
                 setStartViewClickListener(backListener)
             }

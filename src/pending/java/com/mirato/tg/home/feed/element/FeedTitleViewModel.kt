@@ -1,11 +1,11 @@
 package com.mirato.tg.home.feed.element
 
-import c3.PostApi
+import api.PostApi
 import com.vv51.base.mvi.BaseViewModel
 import com.vv51.mvbox.repository.entities.http.RelationRsp
 import g3.FeedTitleState
 import k3.FollowIntent
-import s2.ServiceLocator
+import network.ServiceLocator
 import s9.EventCenter2
 import s9.EventCodes
 import ba.UiIntent

@@ -13,7 +13,7 @@ import com.vv51.base.data.PageType
 import com.vv51.base.data.PostType
 import com.vv51.mvbox.module.Spaceav
 import api.PostApi
-import network.ApiWrapper
+import network.ServiceLocator
 import network.onFailure
 import network.onSuccess
 import network.safeApiCall
@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 class RecommendPostDataService(
     override val pageType: PageType = PageType.DEFAULT,
 ) : BasePageDataService<ElementData>() {
-    private val mPostApi by lazy { ApiWrapper.create(PostApi::class.java) }
+    private val mPostApi by lazy { ServiceLocator.create(PostApi::class.java) }
     private var pageNum = 1
 
     override fun init(context: Context?) {

@@ -2,7 +2,7 @@ package com.mirato.tg.home.page.element
 
 import android.view.Gravity
 import ba.UiIntent
-import c3.PostApi
+import api.PostApi
 import com.vv51.base.data.PostEntity
 import com.vv51.base.mvi.BaseViewModel
 import com.vv51.base.util.StringFormatUtil
@@ -10,7 +10,7 @@ import com.vv51.mvbox.VVApplication
 import com.vv51.mvbox.repository.entities.http.RelationRsp
 import k3.FollowIntent
 import k3.FollowUiState
-import s2.ServiceLocator
+import network.ServiceLocator
 import s9.EventCenter2
 import s9.EventCodes
 import ta.PlayControlCallback

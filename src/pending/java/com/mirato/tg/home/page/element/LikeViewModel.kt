@@ -2,16 +2,16 @@ package com.mirato.tg.home.page.element
 
 import androidx.lifecycle.viewModelScope
 import ba.UiIntent
-import c3.PostApi
+import api.PostApi
 import com.vv51.base.data.PostEntity
 import com.vv51.base.mvi.BaseViewModel
 import k3.LikeIntent
 import k3.LikeUiState
 import kotlinx.coroutines.launch
-import s2.RequestHelper
-import s2.ServiceLocator
-import s2.onError
-import s2.onSuccess
+import network.RequestHelper
+import network.ServiceLocator
+import network.onError
+import network.onSuccess
 import s9.EventCenter2
 import s9.EventCodes
 import y2.AppUtil
@@ -49,7 +49,7 @@ class LikeViewModel(map: Map<String, Any?>) : BaseViewModel<LikeUiState>(map) {
                         LikeRequest(objectId = uiIntent.objectId, likeType = 1)
                     )
                 } else {
-                    getApi().unlike(
+                    getApi().cancelLike(
                         LikeRequest(objectId = uiIntent.objectId, likeType = 1)
                     )
                 }

@@ -13,7 +13,7 @@ import com.vv51.mvbox.util.mvi.CommonViewModel
 import s9.EventCenter2
 import s9.EventCodes
 import follow.FollowRequest
-import http.ServiceFactory
+import network.ServiceLocator
 import http.onFailure
 import http.onSuccess
 import http.wrapperAndSubscribe
@@ -27,7 +27,7 @@ import uistate.UiState
  */
 class PostPraiseModel(private val postId: Long) : CommonViewModel<Praise>() {
 
-    private val service by lazy { ServiceFactory.create(PostApi::class.java) }
+    private val service by lazy { ServiceLocator.create(PostApi::class.java) }
 
     override fun handleIntent(uiIntent: UiIntent, uiState: UiState<Praise>) {
         when (uiIntent) {

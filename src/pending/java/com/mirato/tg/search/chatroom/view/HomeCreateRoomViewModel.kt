@@ -1,6 +1,6 @@
 package com.mirato.tg.search.chatroom.view
 
-import apicall.ApiServiceCreator
+import network.ServiceLocator
 import apicall.onFinished
 import apicall.onSuccess
 import apicall.safeApiCall
@@ -24,7 +24,7 @@ class HomeCreateRoomViewModel : CommonViewModel<RoomInfoEntity>() {
      * The API service is created on first use.
      */
     private val lazyRoomApi = lazy {
-        ApiServiceCreator.create(RoomApi::class.java)
+        ServiceLocator.create(RoomApi::class.java)
     }
 
     /**

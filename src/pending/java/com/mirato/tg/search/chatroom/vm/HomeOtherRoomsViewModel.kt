@@ -13,7 +13,7 @@ import ba.UiIntent
 import paging.AvIdProvider
 import repository.HomeRoomRepository
 import repository.RoomRequestFactory
-import service.ServiceLocator
+import network.ServiceLocator
 import service.onError
 import service.onSuccess
 import service.request

@@ -28,7 +28,7 @@ import postlist.PostItemDecoration
 import postlist.PostListAdapter
 import com.vv51.mvbox.R
 import router.RouterService
-import service.ServiceLocator
+import router.ServiceRouter
 import uistate.UiState
 
 open class HomeSearchPostUiElement(
@@ -268,7 +268,7 @@ open class HomeSearchPostUiElement(
     }
 
     private fun dispatchToRouter(isVideo: Boolean, dataService: IPageDataService<ElementData>) {
-        val routerService = ServiceLocator.getService("/home/router_service") as RouterService
+        val routerService = ServiceRouter.getService<RouterService>("/home/router_service")
         if (isVideo) {
             routerService.openVideoDetail(
                 VVApplication.getApplicationLike().currentActivity,

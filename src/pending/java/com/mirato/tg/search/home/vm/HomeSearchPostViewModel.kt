@@ -5,10 +5,10 @@ import com.obleria.base.model.InsBaseData
 import com.vv51.base.data.PostEntity
 import com.vv51.mvbox.util.mvi.CommonViewModel
 import uistate.UiState
-import g4.PostApi
+import api.PostApi
 import s2.ApiRequests
 import s2.ApiResultHandler
-import s2.ServiceLocator
+import network.ServiceLocator
 import t4.SearchKeyIntent
 
 class HomeSearchPostViewModel : CommonViewModel<PostEntity>() {

@@ -5,12 +5,12 @@ import com.obleria.BasePageDataService
 import com.obleria.DataCallback
 import com.obleria.IPageDataService
 import com.vv51.base.data.ElementData
-import g4.PostApi
+import api.PostApi
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import s2.ApiRequests
 import s2.ApiResultHandler
-import s2.ServiceLocator
+import network.ServiceLocator
 import u9.PostConverter
 
 class SearchPostDataService(val postType: Int) : BasePageDataService<ElementData>() {

@@ -6,10 +6,10 @@ import com.vv51.base.util.StringUtils
 import com.vv51.mvbox.util.mvi.CommonViewModel
 import uistate.UiState
 import g4.SearchApi
-import s2.ServiceLocator
+import network.ServiceLocator
 import s2.enqueue
-import s2.ifFailure
-import s2.ifSuccess
+import network.ifFailure
+import network.ifSuccess
 import t4.SearchKeyIntent
 
 class TabSearchAccountViewModel: CommonViewModel<UserInfo>() {

@@ -8,10 +8,10 @@ import com.vv51.base.data.ElementData
 import g4.SearchApi
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import s2.ServiceLocator
-import s2.execute
-import s2.ifFailure
-import s2.ifSuccess
+import network.ServiceLocator
+import network.execute
+import network.ifFailure
+import network.ifSuccess
 import u9.PostConverter
 
 class TabSearchPostDataService(@JvmField val postType: Int, val keywords: String): BasePageDataService<ElementData>() {

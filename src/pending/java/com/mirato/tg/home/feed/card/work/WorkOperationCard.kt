@@ -53,7 +53,7 @@ import y2.AppUtil
 import com.vv51.mvbox.R
 import comment.CommentDialogConfig
 import comment.CommentItemHolder
-import comment.CommentListener
+import commentevents.CommentListener
 import comment.CommentRequest
 
 class WorkOperationCard(
@@ -114,18 +114,18 @@ class WorkOperationCard(
     private val subscriptions: ArrayList<Subscription> = arrayListOf()
 
     private val commentListener = object : CommentListener {
-        override fun onCommentPosted(commentEntity: CommentEntity) {
-            // Recolors the item added earlier through onCommentAdded and bumps the count by one,
+        override fun onCommentSuccess(commentEntity: CommentEntity) {
+            // Recolors the item added earlier through onCommentPosting and bumps the count by one,
             // e.g. a stored count of 3 becomes 4.
             applyCommentTextColor(commentEntity)
             setCommentCount((work?.commentTimes?.toLong() ?: 0) + 1)
         }
 
-        override fun onCommentAdded(commentEntity: CommentEntity) {
+        override fun onCommentPosting(commentEntity: CommentEntity) {
             addCommentItem(commentEntity)
         }
 
-        override fun onCommentDeleted(commentEntity: CommentEntity) {
+        override fun onCommentFailure(commentEntity: CommentEntity) {
             removeCommentItem(commentEntity)
         }
     }
@@ -488,7 +488,7 @@ class WorkOperationCard(
         holder.nameView?.text =
             UserSession.getUserInfo()?.nickName.toString()
         holder.contentView?.text = entity.getContent()
-        // New items start in color_6C6C6C; onCommentPosted switches them to color_262626 once the
+        // New items start in color_6C6C6C; onCommentSuccess switches them to color_262626 once the
         // post is confirmed.
         holder.nameView?.setTextColor(context.resources.getColor(R.color.color_6C6C6C))
         holder.contentView?.setTextColor(context.resources.getColor(R.color.color_6C6C6C))

@@ -18,7 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import network.ApiServiceFactory
+import network.ServiceLocator
 import network.HttpException
 import network.HttpResult
 import network.dataOrNull
@@ -48,7 +48,7 @@ class PublishFlow constructor(
      * network factory.
      */
     private val apiLazy: Lazy<PublishApi> = lazy {
-        ApiServiceFactory.create(PublishApi::class.java)
+        ServiceLocator.create(PublishApi::class.java)
     }
 
     private val api: PublishApi

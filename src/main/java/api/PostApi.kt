@@ -1,0 +1,40 @@
+package api
+
+import com.mirato.tg.home.data.CommentListResponse
+import com.mirato.tg.home.data.PostCommentRequest
+import com.mirato.tg.home.data.PostCommentResponse
+import com.mirato.tg.home.data.PostListResponse
+import com.mirato.tg.home.page.element.CancelFavoriteRequest
+import com.mirato.tg.home.page.element.FavoriteRequest
+import com.mirato.tg.home.page.element.LikeRequest
+import com.obleria.base.model.DynamicListResponse
+import com.obleria.base.model.SingleInsPostEntity
+import network.ApiResponse
+
+/** The photo feed's post service (got from network.ServiceLocator): posts, likes, favorites, comments. */
+interface PostApi {
+
+    suspend fun fetchPosts(postType: Int, cursor: String): ApiResponse<PostListResponse>
+
+    suspend fun getRecommendDynamicList(privacyCircleCode: Int, dynamicType: Int, pageNum: Int): ApiResponse<DynamicListResponse>
+
+    suspend fun getPost(objectId: Long): ApiResponse<SingleInsPostEntity>
+
+    suspend fun getPostDetail(postId: Long): ApiResponse<SingleInsPostEntity>
+
+    suspend fun like(request: LikeRequest): ApiResponse<Any>
+
+    suspend fun cancelLike(request: LikeRequest): ApiResponse<Any>
+
+    suspend fun favorite(request: FavoriteRequest): ApiResponse<Any>
+
+    suspend fun cancelFavorite(request: CancelFavoriteRequest): ApiResponse<Any>
+
+    suspend fun share(request: Map<String, Long>): ApiResponse<Any>
+
+    suspend fun getCommentList(insPostId: Long, commentType: Int, cursor: String, pageSize: Int): ApiResponse<CommentListResponse>
+
+    suspend fun getReplies(commentId: Long, replyType: Int, cursor: String, pageSize: Int): ApiResponse<CommentListResponse>
+
+    suspend fun postComment(request: PostCommentRequest): ApiResponse<PostCommentResponse>
+}

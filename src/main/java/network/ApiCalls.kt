@@ -1,0 +1,51 @@
+package network
+
+/*
+ * The request helpers of the app's services under their several names: each runs the call and
+ * gives an [ApiResult] (see [ApiRequests]); the handlers run on its data or its error and hand the
+ * result on.
+ */
+
+suspend fun <T> safeApiCall(request: suspend () -> ApiResponse<T>): ApiResult<T> = ApiRequests(request)
+
+suspend fun <T> request(request: suspend () -> ApiResponse<T>): ApiResult<T> = ApiRequests(request)
+
+suspend fun <T> execute(request: suspend () -> ApiResponse<T>): ApiResult<T> = ApiRequests(request)
+
+suspend fun <T> executeNetWorkCall(request: suspend () -> ApiResponse<T>): ApiResult<T> = ApiRequests(request)
+
+object ApiCall {
+    suspend fun <T> request(request: suspend () -> ApiResponse<T>): ApiResult<T> = ApiRequests(request)
+}
+
+object ApiRequest {
+    suspend fun <T> execute(request: suspend () -> ApiResponse<T>): ApiResult<T> = ApiRequests(request)
+}
+
+object RequestHelper {
+    suspend fun <T> execute(request: suspend () -> ApiResponse<T>): ApiResult<T> = ApiRequests(request)
+}
+
+/** On success, hands the data to [action]. */
+fun <T> ApiResult<T>.onSuccess(action: (T?) -> Unit): ApiResult<T> {
+    if (error == null) action(data)
+    return this
+}
+
+/** On failure, hands the error to [action]. */
+fun <T> ApiResult<T>.onFailure(action: (ApiError) -> Unit): ApiResult<T> {
+    error?.let(action)
+    return this
+}
+
+fun <T> ApiResult<T>.onError(action: (ApiError) -> Unit): ApiResult<T> = onFailure(action)
+
+fun <T> ApiResult<T>.ifSuccess(action: (T?) -> Unit): ApiResult<T> = onSuccess(action)
+
+fun <T> ApiResult<T>.ifFailure(action: (ApiError) -> Unit): ApiResult<T> = onFailure(action)
+
+/** After either outcome. */
+fun <T> ApiResult<T>.onDone(action: () -> Unit): ApiResult<T> {
+    action()
+    return this
+}
