@@ -84,13 +84,13 @@ public class MusicBottomPlayerViewPresenter {
             if (playReady) {
                 presenterView.pause();
             } else {
-                presenterView.resume();
+                presenterView.reset();
             }
         }
 
         private void resumeIfNeeded(Boolean playReady) {
             if (!playReady) {
-                presenterView.resume();
+                presenterView.reset();
             }
         }
 
@@ -130,7 +130,7 @@ public class MusicBottomPlayerViewPresenter {
             logger.info("onPrepare songName = " + song.getFileTitle() + "," + position);
             // The position is passed multiplied by 1000, so 5 becomes 5000. Values above 2147483
             // overflow int.
-            presenterView.prepareSong(song, position * 1000);
+            presenterView.setSong(song, position * 1000);
         }
 
         @Override
@@ -628,7 +628,7 @@ public class MusicBottomPlayerViewPresenter {
         // With no stored URL, the song is loaded first and its URL read again. If it is still
         // empty, "" is passed on.
         if (!TextUtils.isEmpty(coverUrl)) {
-            presenterView.loadBackground(coverUrl);
+            presenterView.setCoverUrl(coverUrl);
         } else {
             songCoverLoader.load(song, new SongLoader.LoadCallback() {
                 @Override
@@ -638,9 +638,9 @@ public class MusicBottomPlayerViewPresenter {
                         return;
                     }
                     if (song == null) {
-                        presenterView.loadBackground("");
+                        presenterView.setCoverUrl("");
                     } else {
-                        presenterView.loadBackground(getCoverUrl4(song));
+                        presenterView.setCoverUrl(getCoverUrl4(song));
                     }
                 }
             });
@@ -679,7 +679,7 @@ public class MusicBottomPlayerViewPresenter {
                         if (globalSong == null) {
                             globalSong = getCurrentSong();
                         }
-                        presenterView.onSongReady(globalSong, playerReady);
+                        presenterView.updatePlayState(globalSong, playerReady);
                     }
 
                     @Override
@@ -689,7 +689,7 @@ public class MusicBottomPlayerViewPresenter {
                             logger.info("presenter is destoryed ");
                             return;
                         }
-                        presenterView.onSongReady(null, playerReady);
+                        presenterView.updatePlayState(null, playerReady);
                     }
                 });
     }
