@@ -22,7 +22,7 @@ import com.vv51.mvbox.home.mediacontrol.globalsonglist.GlobalSongItem;
 import com.vv51.mvbox.home.mediacontrol.globalsonglist.ItemClickListener;
 import com.vv51.mvbox.home.mediacontrol.globalsonglist.SongLoader;
 import com.vv51.mvbox.home.mediacontrol.globalsonglist.GlobalSongListManager;
-import com.vv51.mvbox.home.mediacontrol.globalsonglist.PaletteUtil;
+import com.vv51.mvbox.home.mediacontrol.globalsonglist.BitmapColorUtil;
 import com.vv51.mvbox.media.controller.IMusicScheudler;
 import com.vv51.mvbox.media.MediaPlayerUtil;
 import com.vv51.mvbox.module.Song;
@@ -482,13 +482,13 @@ public class MusicBottomPlayerViewPresenter {
                 }
                 Bitmap decodeBitmap = Bitmap.createBitmap(data);
                 long time = System.currentTimeMillis();
-                byte[] hsl = PaletteUtil.extractColor(decodeBitmap);
+                byte[] hsl = BitmapColorUtil.getDominantColorBytes(decodeBitmap);
                 // The first extracted byte is carried over unchanged. The other three are adjusted
                 // with 0.9 for the start color and 0.8 for the end color.
-                byte[] startHsl = PaletteUtil.adjustColor(hsl[1], hsl[2], hsl[3], 0.9f);
-                byte[] endHsl = PaletteUtil.adjustColor(hsl[1], hsl[2], hsl[3], 0.8f);
-                int colorStart = PaletteUtil.toColor(new byte[]{hsl[0], startHsl[0], startHsl[1], startHsl[2]});
-                int colorEnd = PaletteUtil.toColor(new byte[]{hsl[0], endHsl[0], endHsl[1], endHsl[2]});
+                byte[] startHsl = BitmapColorUtil.scaleRgb(hsl[1], hsl[2], hsl[3], 0.9f);
+                byte[] endHsl = BitmapColorUtil.scaleRgb(hsl[1], hsl[2], hsl[3], 0.8f);
+                int colorStart = BitmapColorUtil.bytesToColor(new byte[]{hsl[0], startHsl[0], startHsl[1], startHsl[2]});
+                int colorEnd = BitmapColorUtil.bytesToColor(new byte[]{hsl[0], endHsl[0], endHsl[1], endHsl[2]});
                 // The staleness check happens before this post, and the view update itself runs on
                 // the main thread.
                 VVApplication.getApplicationLike().runOnMainThread(() -> {
