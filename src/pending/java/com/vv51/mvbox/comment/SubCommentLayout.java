@@ -29,7 +29,7 @@ import java.util.Locale;
 
 import display.DensityUtils;
 import com.vv51.mvbox.vvlive.selfview.LinkMovement;
-import commenttext.CommentSpanBuilder;
+import span.CommentSpanBuilder;
 import pool.ViewPool;
 import expression.ExpressionLoader;
 
@@ -274,7 +274,7 @@ public class SubCommentLayout extends LinearLayout implements ViewGroup.OnHierar
     private void bindExpression(DynamicSubCommentBean subCommentBean, ImageContentView expressionView) {
         if (hasExpression(subCommentBean)) {
             Pair2<Integer, Integer> widthHeight = new Pair2<>(subCommentBean.getExpressionWidth(), subCommentBean.getExpressionHeight());
-            ExpressionLoader.loadExpression(expressionView, expressionView.getLayoutParams(), widthHeight, subCommentBean.getExpressionUrl());
+            ExpressionLoader.load(expressionView, expressionView.getLayoutParams(), widthHeight, subCommentBean.getExpressionUrl());
         } else {
             expressionView.setVisibility(GONE);
         }
@@ -315,7 +315,7 @@ public class SubCommentLayout extends LinearLayout implements ViewGroup.OnHierar
      */
     private void onExpandClick(View v) {
         if (listener != null) {
-            listener.onExpandStateClick(expandState, commentBean);
+            listener.onSubCommentClicked(expandState, commentBean);
         }
     }
 
@@ -339,7 +339,7 @@ public class SubCommentLayout extends LinearLayout implements ViewGroup.OnHierar
      */
     private void onDeleteClick(DynamicSubCommentBean subCommentBean, View v) {
         if (listener != null) {
-            listener.onSubCommentDelete(subCommentBean);
+            listener.onDeleteClicked(subCommentBean);
         }
     }
 
@@ -387,7 +387,7 @@ public class SubCommentLayout extends LinearLayout implements ViewGroup.OnHierar
         }
 
         if (listener != null) {
-            listener.onSubCommentReply(subCommentBean);
+            listener.onSubCommentAction(subCommentBean);
         }
     }
 
@@ -396,7 +396,7 @@ public class SubCommentLayout extends LinearLayout implements ViewGroup.OnHierar
      */
     private void onContentCopy(DynamicSubCommentBean subCommentBean) {
         if (listener != null) {
-            listener.onContentCopy(subCommentBean.getContent());
+            listener.onCopyContent(subCommentBean.getContent());
         }
     }
 
