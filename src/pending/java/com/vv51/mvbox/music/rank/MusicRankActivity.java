@@ -73,7 +73,7 @@ public class MusicRankActivity extends BaseFragmentActivity implements RankView 
     private boolean dataLoaded;
 
     private void onRuleClick(View view) {
-        WebPageActivity.startWebPage(this, conf.getGlobalSearchRulePageUrl(), ResourceUtil.getString(R.string.global_ranking_rule_title));
+        WebPageActivity.openWebPageDefault(this, ResourceUtil.getString(R.string.global_ranking_rule_title), conf.getGlobalSearchRulePageUrl());
     }
 
     /**

@@ -39,8 +39,8 @@ public class SameCityTabMoreView extends FrameLayout {
     private TextView changeCityText;
     private TextView studyText;
     private int selectedTab;
-    private PlayControlCallback.ChangeCityListener fouListener;
-    private PlayControlCallback.VolumeListener singleListener;
+    private SameCityTabListeners.OnChangeCityClickListener fouListener;
+    private SameCityTabListeners.OnStudyClickListener singleListener;
     private OnCloseClickListener closeClickListener;
 
     public interface OnCloseClickListener {
@@ -79,12 +79,12 @@ public class SameCityTabMoreView extends FrameLayout {
                 if (pos >= leftAdvertisements.size()) {
                     return;
                 }
-                WebPageActivity.Q6(getContext(), "", leftAdvertisements.get(pos).getParam1());
+                WebPageActivity.openWebPageDefault(getContext(), "", leftAdvertisements.get(pos).getParam1());
             } else if (view.getId() == R.id.ll_home_live_banner_right_layout) {
                 if (pos  >= rightAdvertisements.size()) {
                     return;
                 }
-                WebPageActivity.Q6(getContext(), "", rightAdvertisements.get(pos).getParam1());
+                WebPageActivity.openWebPageDefault(getContext(), "", rightAdvertisements.get(pos).getParam1());
             }
         }
     }
@@ -202,7 +202,7 @@ public class SameCityTabMoreView extends FrameLayout {
         }
     }
 
-    public void setOnChangeCityClickListener(PlayControlCallback.ChangeCityListener listener) {
+    public void setOnChangeCityClickListener(SameCityTabListeners.OnChangeCityClickListener listener) {
         this.fouListener = listener;
     }
 
@@ -210,7 +210,7 @@ public class SameCityTabMoreView extends FrameLayout {
         closeClickListener = listener;
     }
 
-    public void setOnStudyClickListener(PlayControlCallback.VolumeListener listener) {
+    public void setOnStudyClickListener(SameCityTabListeners.OnStudyClickListener listener) {
         this.singleListener = listener;
     }
 }
