@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 
 import com.vv51.mvbox.util.DensityUtil2;
 
-import saveAndExport.AvIdProvider;
-import saveAndExport.CareGroupTable;
+import android.animation.ObjectAnimator;
+import android.animation.AnimatorSet;
 
 /**
  * 字幕颜色Item
@@ -27,10 +27,10 @@ public class SVideoSubtitleColorItem extends View{
     private String textColor;
 
     //增大动画
-    private CareGroupTable enlargeAnimator;
+    private AnimatorSet enlargeAnimator;
 
     //缩小动画
-    private CareGroupTable shrinkAnimator;
+    private AnimatorSet shrinkAnimator;
 
     public SVideoSubtitleColorItem(Context context) {
         super(context);
@@ -49,9 +49,9 @@ public class SVideoSubtitleColorItem extends View{
 
     private void initPaints(){
 
-        enlargeAnimator = new CareGroupTable();
+        enlargeAnimator = new AnimatorSet();
 
-        shrinkAnimator = new CareGroupTable();
+        shrinkAnimator = new AnimatorSet();
 
         strokePaint.setAntiAlias(true);
         strokePaint.setStyle(Paint.Style.STROKE);
@@ -68,8 +68,8 @@ public class SVideoSubtitleColorItem extends View{
     public void playShrinkAnimation() {
 
         //缩小动画
-        AvIdProvider shrinkX = AvIdProvider.ofFloat(this, "scaleX", 1.3f, 1);
-        AvIdProvider shrinkY = AvIdProvider.ofFloat(this, "scaleY", 1.3f, 1);
+        ObjectAnimator shrinkX = ObjectAnimator.ofFloat(this, "scaleX", 1.3f, 1);
+        ObjectAnimator shrinkY = ObjectAnimator.ofFloat(this, "scaleY", 1.3f, 1);
         shrinkAnimator.play(shrinkX).with(shrinkY);
         shrinkAnimator.setDuration(200);
         shrinkAnimator.setInterpolator(new DecelerateInterpolator());
@@ -79,8 +79,8 @@ public class SVideoSubtitleColorItem extends View{
     public void playEnlargeAnimation(){
 
         //增大动画
-        AvIdProvider enlargeX = AvIdProvider.ofFloat(this, "scaleX", 1f, 1.3f);
-        AvIdProvider enlargeY = AvIdProvider.ofFloat(this, "scaleY", 1f, 1.3f);
+        ObjectAnimator enlargeX = ObjectAnimator.ofFloat(this, "scaleX", 1f, 1.3f);
+        ObjectAnimator enlargeY = ObjectAnimator.ofFloat(this, "scaleY", 1f, 1.3f);
         enlargeAnimator.play(enlargeX).with(enlargeY);
         enlargeAnimator.setDuration(200);
         enlargeAnimator.setInterpolator(new DecelerateInterpolator());

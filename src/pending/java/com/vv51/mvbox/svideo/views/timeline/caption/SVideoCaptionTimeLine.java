@@ -19,11 +19,13 @@ import androidx.annotation.Nullable;
 
 import com.vv51.base.util.StringFormatUtil;
 import com.vv51.mvbox.R;
-import com.vv51.mvbox.svideo.utils.FeedbackUtil;
+import com.vv51.mvbox.svideo.utils.HapticUtils;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.ToastUtil;
 
-import display.DisplayUtil;
+import display.DensityUtils;
+
+import ke0.VideoCoverImageHelper;
 
 /**
  * Caption timeline: a cover image strip, a draggable range box with two handles, and a movable
@@ -53,7 +55,7 @@ public class SVideoCaptionTimeLine extends FrameLayout {
     private int baseLineWidth;
     private LinearLayout imageContainer;
     private SVideoCaptionRangeView rangeView;
-    private CoverImageHelper coverImageHelper;
+    private VideoCoverImageHelper coverImageHelper;
     private boolean touchOnBaseLine;
     private CaptionTimeLineListener callback;
     private boolean rangeDragging;//框内拖动
@@ -82,7 +84,7 @@ public class SVideoCaptionTimeLine extends FrameLayout {
         imageContainer = new BitmapContainer(getContext());
         imageContainer.setOrientation(LinearLayout.HORIZONTAL);
         LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-        layoutParams.topMargin = DisplayUtil.dp2px(getContext(), 14.5f);
+        layoutParams.topMargin = DensityUtils.dp2px(getContext(), 14.5f);
         // Same dimension as the range view's thumb width, so the images begin at minPosition.
         layoutParams.leftMargin = getResources().getDimensionPixelSize(R.dimen.video_clip_time_line_seek_bar_thumb_width_caption);
         imageContainer.setLayoutParams(layoutParams);
@@ -331,8 +333,8 @@ public class SVideoCaptionTimeLine extends FrameLayout {
         initRangeView();
         minPosition = position = rangeView.getSeekBarThumbWidth();
         baseLine = ResourceUtil.getDrawable(R.drawable.video_clip_time_base_line);
-        baseLineWidth = DisplayUtil.dp2px(getContext(), 2);
-        baseLineHeight = DisplayUtil.dp2px(getContext(), 73);
+        baseLineWidth = DensityUtils.dp2px(getContext(), 2);
+        baseLineHeight = DensityUtils.dp2px(getContext(), 73);
     }
 
     private void checkBaseLineTouch(float downX, float downY) {
@@ -394,7 +396,7 @@ public class SVideoCaptionTimeLine extends FrameLayout {
     }
 
     private void showMinDurationNotice() {
-        FeedbackUtil.perform(getContext());
+        HapticUtils.vibrate(getContext());
         ToastUtil.show(StringFormatUtil.format(ResourceUtil.getString(R.string.svideo_caption_min_druation_notice),
                 formatTime(timeToPx(100000L))));
     }
@@ -407,7 +409,7 @@ public class SVideoCaptionTimeLine extends FrameLayout {
     public void initRangeView() {
         rangeView = new SVideoCaptionRangeView(getContext());
         LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-        layoutParams.topMargin = DisplayUtil.dp2px(getContext(), 11.5f);
+        layoutParams.topMargin = DensityUtils.dp2px(getContext(), 11.5f);
         rangeView.setLayoutParams(layoutParams);
         addView(rangeView);
     }
@@ -434,7 +436,7 @@ public class SVideoCaptionTimeLine extends FrameLayout {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (coverImageHelper != null) {
-            coverImageHelper.onAttach();
+            coverImageHelper.onAttached();
         }
     }
 
@@ -442,7 +444,7 @@ public class SVideoCaptionTimeLine extends FrameLayout {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (coverImageHelper != null) {
-            coverImageHelper.onDetach();
+            coverImageHelper.onDetached();
         }
     }
 
@@ -452,7 +454,7 @@ public class SVideoCaptionTimeLine extends FrameLayout {
         // A temporary detach and reattach are forwarded to the helper the same way as a real
         // detach and attach.
         if (coverImageHelper != null) {
-            coverImageHelper.onAttach();
+            coverImageHelper.onAttached();
         }
     }
 
@@ -477,7 +479,7 @@ public class SVideoCaptionTimeLine extends FrameLayout {
     public void onStartTemporaryDetach() {
         super.onStartTemporaryDetach();
         if (coverImageHelper != null) {
-            coverImageHelper.onDetach();
+            coverImageHelper.onDetached();
         }
     }
 
@@ -533,7 +535,7 @@ public class SVideoCaptionTimeLine extends FrameLayout {
         rangeView.requestLayout();
     }
 
-    public void setVideoCoverImageHelper(CoverImageHelper coverImageHelper) {
+    public void setVideoCoverImageHelper(VideoCoverImageHelper coverImageHelper) {
         this.coverImageHelper = coverImageHelper;
     }
 
@@ -564,7 +566,7 @@ public class SVideoCaptionTimeLine extends FrameLayout {
 
         private final Path clipPath = new Path();
         private final RectF bounds = new RectF();
-        private final int cornerRadius = DisplayUtil.dp2px(getContext(), 3);
+        private final int cornerRadius = DensityUtils.dp2px(getContext(), 3);
 
         public BitmapContainer(Context context) {
             super(context);

@@ -65,7 +65,7 @@ public class SVideoSubtitleTextColorAdapter extends RecyclerView.Adapter<SVideoS
         } else {
             if (payloads.size() > 0) {
                 if (position != selectedIndex) {
-                    holder.colorItem.deselect();
+                    holder.colorItem.playShrinkAnimation();
 
                 }
             }
@@ -80,7 +80,7 @@ public class SVideoSubtitleTextColorAdapter extends RecyclerView.Adapter<SVideoS
             notifyItemChanged(selectedIndex, 1);
             selectedIndex = pos;
             // The new swatch is selected directly on its holder, without a rebind.
-            holder.colorItem.select();
+            holder.colorItem.playEnlargeAnimation();
 
             if (itemClickListener != null) {
                 itemClickListener.onItemClick(position);
