@@ -1,6 +1,9 @@
 package com.vv51.mvbox.repository.entities;
 
-public class DynamicLocBean {
+import java.io.Serializable;
+
+/** A place a dynamic names (its address and coordinates); it travels to the map page in an Intent. */
+public class DynamicLocBean implements Serializable {
     private String detailAddress;
     private boolean notRequestLocation;
     private String location;
@@ -55,5 +58,10 @@ public class DynamicLocBean {
 
     public void setMapLat(double mapLat) {
         this.mapLat = mapLat;
+    }
+
+    /** Whether the place can open on the map: it has coordinates. */
+    public boolean canLocationClick() {
+        return lat != 0 || lon != 0 || mapLat != 0 || mapLon != 0;
     }
 }
