@@ -313,6 +313,7 @@ public class EventTracker implements listener.SpaceEventListener {
     public EventTracker setReceiverId(Object value) { return put("receiverId", value); }
     public EventTracker setReceiverLiveId(Object value) { return put("receiverLiveId", value); }
     public EventTracker setRecordType(Object value) { return put("recordType", value); }
+    public EventTracker setRefer(Object value) { return put("refer", value); }
     public EventTracker setReportInfo(Object value) { return put("reportInfo", value); }
     public EventTracker setResult(Object value) { return put("result", value); }
     public EventTracker setRoomId(Object value) { return put("roomId", value); }

@@ -10,6 +10,13 @@ public class VPBaseDataBean implements Serializable {
 
     private final int type;
     private String mediaPath;
+    private Integer sectionId = 0;
+    private String htmlContent;
+    private String taskId;
+    private String linkUrl;
+    private String linkDescription;
+    private String uploadFileUrl;
+    private FileSourceInfo fileSourceInfo;
     private final ProgressCalculateCell progressCalculateCell = new ProgressCalculateCell();
 
     public VPBaseDataBean(int type) {
@@ -46,6 +53,67 @@ public class VPBaseDataBean implements Serializable {
         this.mediaPath = mediaPath;
     }
 
+    /** The server's id of the paragraph (0 until the article is saved). */
+    public Integer getSectionId() {
+        return sectionId;
+    }
+
+    public void setSectionId(Integer sectionId) {
+        this.sectionId = sectionId;
+    }
+
+    /** The paragraph's text as html (the shown text with its marks). */
+    public String getHtmlContent() {
+        return htmlContent;
+    }
+
+    public void setHtmlContent(String htmlContent) {
+        this.htmlContent = htmlContent;
+    }
+
+    /** The id of the repost task the paragraph comes from. */
+    public String getTaskId() {
+        return taskId;
+    }
+
+    public void setTaskId(String taskId) {
+        this.taskId = taskId;
+    }
+
+    public String getLinkUrl() {
+        return linkUrl;
+    }
+
+    public void setLinkUrl(String linkUrl) {
+        this.linkUrl = linkUrl;
+    }
+
+    public String getLinkDescription() {
+        return linkDescription;
+    }
+
+    public void setLinkDescription(String linkDescription) {
+        this.linkDescription = linkDescription;
+    }
+
+    /** The address of the paragraph's media once uploaded. */
+    public String getUploadFileUrl() {
+        return uploadFileUrl;
+    }
+
+    public void setUploadFileUrl(String uploadFileUrl) {
+        this.uploadFileUrl = uploadFileUrl;
+    }
+
+    /** Where the paragraph's media came from on the device; null when it was not picked from a file. */
+    public FileSourceInfo getFileSourceInfo() {
+        return fileSourceInfo;
+    }
+
+    public void setFileSourceInfo(FileSourceInfo fileSourceInfo) {
+        this.fileSourceInfo = fileSourceInfo;
+    }
+
     /** The upload progress of the paragraph's media; a paragraph without media has none. */
     public ProgressCalculateCell getProgressCalculateCell() {
         return progressCalculateCell;
@@ -64,6 +132,21 @@ public class VPBaseDataBean implements Serializable {
 
         public long calculateProgressValue() {
             return progressValue;
+        }
+    }
+
+    /** The source file of a paragraph's media. */
+    public static class FileSourceInfo implements Serializable {
+        private static final long serialVersionUID = 1L;
+
+        private String filePath;
+
+        public String getFilePath() {
+            return filePath;
+        }
+
+        public void setFilePath(String filePath) {
+            this.filePath = filePath;
         }
     }
 }

@@ -25,9 +25,9 @@ import events.AlbumListAdapter;
 
 import events.CareGroupTable;
 
-import bus.EventBus;
+import events.EventBus;
 
-import tracker.EventTracker;
+import statistics.EventTracker;
 
 /**
  * Popup listing the module types that can be added to the article. Each tap posts one event on
