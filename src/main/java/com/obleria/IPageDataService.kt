@@ -19,7 +19,7 @@ interface IPageDataService<T> : IProvider, Serializable {
     fun requestData(
         isRefresh: Boolean,
         params: Map<String, *>,
-        callback: DataCallback<T>,
+        callback: DataCallback<T>?,
         scope: CoroutineScope = MainScope()
     )
 

@@ -25,7 +25,7 @@ class PersonalSpacePostDataService(
 
     }
 
-    override fun createCurrentService(paramsMap: Map<String, Any>): IPageDataService<ElementData> {
+    override fun createCurrentService(paramsMap: Map<String, Any?>): IPageDataService<ElementData> {
         // A postType param that is an Int replaces this one. The enter data is not carried over.
         return PersonalSpacePostDataService(emptyList(), userId, paramsMap["postType"] as? Int ?: postType)
     }
@@ -50,7 +50,7 @@ class PersonalSpacePostDataService(
         }
         if (inLoad) return
 
-        setJob(
+        job = (
             scope.launch {
                 inLoad = true
                 safeApiCall { api.getSpacePostList(userId, postType, cursor) }

@@ -6,7 +6,7 @@ import com.alibaba.android.arouter.facade.template.IProviderGroup;
 
 import java.util.Map;
 
-import logindialog.LoginDialogProvider;
+import loginpage.LoginDialogProvider;
 
 import loginservice.LoginServiceProvider;
 

@@ -39,7 +39,7 @@ class EditAvatarElement(private val activity: BaseFragmentActivity) : CommonElem
     private lateinit var nextStepView: TextView
     private lateinit var loadingView: ProgressBar
 
-    override fun createViewModel7(paramsMap: Map<String, Any?>): BaseViewModel<UiState<UserInfo>> {
+    override fun createViewModel(paramsMap: Map<String, *>): BaseViewModel<UiState<UserInfo>> {
         return EditAvatarModel()
     }
 

@@ -30,7 +30,7 @@ class CommentPostDataService(
 
     }
 
-    override fun createCurrentService(paramsMap: Map<String, Any>): IPageDataService<ElementData> {
+    override fun createCurrentService(paramsMap: Map<String, Any?>): IPageDataService<ElementData> {
         // The new service starts with no entry data. A "postType" param is used only when it is an
         // Int; otherwise this instance's value is kept.
         return CommentPostDataService(emptyList(), objectId, paramsMap["postType"] as? Int?:postType)
@@ -54,7 +54,7 @@ class CommentPostDataService(
             // On success, deliver gets a one-element list built from the single post, or null when
             // the entity is null. On failure, onError gets the error instead.
             ApiResults.onFailure(ApiResults.map(result) { entity ->
-                c?.deliver(true, false, entity?.let { single ->
+                c?.onResult(true, false, entity?.let { single ->
                     listOf(single.insPost).map { item ->
                         ElementData().also {
                             it.post = item

@@ -25,7 +25,7 @@ class LikePostDataService(
     init {
         // The cursor comes from the first entry, or is empty when the list is empty.
         val cursor = enterDataList.firstOrNull()?.post?.cursor ?: ""
-        setCursor(cursor)
+        this.cursor = cursor
         setEnterData(enterDataList)
     }
 
@@ -69,7 +69,7 @@ class LikePostDataService(
                                 }
                             }
                     }
-                    callback?.let { it.onDataLoaded(true, false, list) }
+                    callback?.let { it.onResult(true, false, list) }
                 }
                 .onError {
                     callback?.onError(Exception(it.toString()))

@@ -119,7 +119,7 @@ class EmailVerifyElement(private val fragment: EmailVerifyFragment,
 
     // region View Models
 
-    override fun createViewModel14(paramsMap: Map<String, Any>): BaseViewModel<UiState<Any>> {
+    override fun createViewModel(paramsMap: Map<String, *>): BaseViewModel<UiState<Any>> {
         return EmailVerifyModel()
     }
 
@@ -128,7 +128,7 @@ class EmailVerifyElement(private val fragment: EmailVerifyFragment,
         // and throws if it is neither.
         if (uiState.uiIntent is LoginEmailIntent) {
             val loginIntent = uiState.uiIntent as LoginEmailIntent
-            if (loginIntent.isResent) {
+            if (loginIntent.isSuccess) {
                 // Cancel before start so a resend restarts the full 60 s.
                 countdownTimer.cancel()
                 countdownTimer.start()

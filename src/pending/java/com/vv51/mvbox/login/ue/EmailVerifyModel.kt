@@ -28,24 +28,24 @@ internal class EmailVerifyModel : CommonViewModel<Any>() {
                 api.sendEmailCode(uiIntent.email).observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
                         if (it.isSuccess) {
-                            uiIntent.setSending(true)
+                            uiIntent.setSuccess(true)
                             setState(uiState)
                         } else {
-                            uiIntent.setSending(false)
+                            uiIntent.setSuccess(false)
                             setState(uiState)
                             ToastUtil.showToast(it.toatMsg)
                         }
                     }, {
-                        uiIntent.setSending(false)
+                        uiIntent.setSuccess(false)
                         setState(uiState)
                         ToastUtil.showToast(R.string.i18n_Abnormal_operation)
                     })
             }
 
             else -> {
-                // Any intent that is not a LoginEmailIntent is cast to VerifyEmailIntent, so a
+                // Any intent that is not a LoginEmailIntent is cast to EmailVerifyIntent, so a
                 // third intent type fails here with a ClassCastException.
-                uiIntent as VerifyEmailIntent
+                uiIntent as EmailVerifyIntent
                 api.verifyEmailCode(uiIntent.email, uiIntent.code).observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
                         if (it.isSuccess) {
@@ -56,11 +56,11 @@ internal class EmailVerifyModel : CommonViewModel<Any>() {
                             // The `!!` throws if a failed response carries no message. The
                             // send-code branch passes the message through without this assertion.
                             ToastUtil.showToast(it.toatMsg!!)
-                            uiIntent.setSending(false)
+                            uiIntent.setSuccess(false)
                             setState(uiState)
                         }
                     }, {
-                        uiIntent.setSending(false)
+                        uiIntent.setSuccess(false)
                         setState(uiState)
                         ToastUtil.showToast(R.string.i18n_Abnormal_operation)
                     })
@@ -68,7 +68,7 @@ internal class EmailVerifyModel : CommonViewModel<Any>() {
         }
     }
 
-    private fun loginByEmail(uiIntent: VerifyEmailIntent, uiState: UiState<Any>) {
+    private fun loginByEmail(uiIntent: EmailVerifyIntent, uiState: UiState<Any>) {
         api.emailLogin(uiIntent.email, "Android")
             .observeOn(AndroidSchedulers.mainThread()).subscribe(object :
                 Subscriber<InsBaseData<UserInfo>>() {
@@ -77,14 +77,14 @@ internal class EmailVerifyModel : CommonViewModel<Any>() {
                 override fun onCompleted() {}
 
                 override fun onError(e: Throwable?) {
-                    uiIntent.setSending(false)
+                    uiIntent.setSuccess(false)
                     setState(uiState)
                     ToastUtil.showToast(R.string.i18n_Abnormal_operation)
                 }
 
                 override fun onNext(rsp: InsBaseData<UserInfo>?) {
                     if (rsp == null) {
-                        uiIntent.setSending(false)
+                        uiIntent.setSuccess(false)
                         setState(uiState)
                         ToastUtil.showToast(R.string.i18n_Abnormal_operation)
                         return
@@ -93,11 +93,11 @@ internal class EmailVerifyModel : CommonViewModel<Any>() {
                         // Only a successful login fills uiState.data. Every failure publishes the
                         // state with its data unchanged.
                         uiState.data = rsp
-                        uiIntent.setSending(true)
+                        uiIntent.setSuccess(true)
                         setState(uiState)
                     } else {
                         ToastUtil.showToast(rsp.toatMsg!!)
-                        uiIntent.setSending(false)
+                        uiIntent.setSuccess(false)
                         setState(uiState)
                     }
                 }

@@ -130,7 +130,7 @@ internal class LoginBirthdayElement(
         sendIntent(UpdateBirthdayIntent(birthdayInput.text.toString()))
     }
 
-    override fun createViewModel16(paramsMap: Map<String, Any>): BaseViewModel<UiState<UserInfo>> {
+    override fun createViewModel(paramsMap: Map<String, *>): BaseViewModel<UiState<UserInfo>> {
         return LoginBirthdayModel()
     }
 
@@ -144,7 +144,7 @@ internal class LoginBirthdayElement(
         // Every state update is assumed to come from UpdateBirthdayIntent; any other intent type
         // here throws ClassCastException.
         val intent = uiState.uiIntent as UpdateBirthdayIntent
-        if (intent.success) {
+        if (intent.isSuccess) {
             UserSession.getUserInfo()!!.run {
                 // The qualified receiver is needed because inside run a bare birthday refers to
                 // UserInfo's field. The picked value reaches the session only after the server

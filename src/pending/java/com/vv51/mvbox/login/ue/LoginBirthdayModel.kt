@@ -27,11 +27,11 @@ internal class LoginBirthdayModel : CommonViewModel<UserInfo>() {
             result.onSuccess {
                 // The result rides on the intent object, which the element reads back in
                 // onUiStateUpdated.
-                intent.success = true
-                // Both outcomes push the same uiState; only intent.success differs.
+                intent.isSuccess = true
+                // Both outcomes push the same uiState; only intent.isSuccess differs.
                 setState(uiState)
             }.onFailure {
-                intent.success = false
+                intent.isSuccess = false
                 setState(uiState)
             }
         }

@@ -35,7 +35,7 @@ class LoginEditAccountElement(
     /**
      * A new model is created for each element, and that model handles the name check.
      */
-    override fun createViewModel17(paramsMap: Map<String, Any?>): BaseViewModel<UiState<UserInfo>> {
+    override fun createViewModel(paramsMap: Map<String, *>): BaseViewModel<UiState<UserInfo>> {
         return LoginEditAccountModel()
     }
 

@@ -95,7 +95,7 @@ class LoginProtocolElement(
         nextStepView!!.visibility = View.VISIBLE
         loadingBar!!.visibility = View.GONE
         (uiState.uiIntent as UpdateProtocolIntent).also {
-            if (it.isUpdate) {
+            if (it.isSuccess) {
                 jumpNextPage()
             }
         }

@@ -25,10 +25,10 @@ class LoginProtocolModel : CommonViewModel<UserInfo>() {
         // the UI is refreshed either way.
         ApiRequests.request(api.confirmAgreement(params)) { result ->
             ApiResultHandler.onFailure(ApiResultHandler.onSuccess(result) {
-                uiIntent.setProtocolAccepted(true)
+                uiIntent.setSuccess(true)
                 setState(uiState)
             }) {
-                uiIntent.setProtocolAccepted(false)
+                uiIntent.setSuccess(false)
                 setState(uiState)
             }
         }

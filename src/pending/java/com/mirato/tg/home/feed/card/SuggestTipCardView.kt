@@ -31,7 +31,7 @@ open class SuggestTipCardView constructor(
     override fun bindData(data: ElementData) {
         // The data is stored for every element, but only SuggestTipData updates the older button.
         // Other elements keep its previous visibility.
-        setData(data)
+        this.data = data
         if (data is SuggestTipData) {
             if (data.showOlder) {
                 olderView?.visibility = View.VISIBLE

@@ -52,7 +52,7 @@ class FollowDataService(
 
     override fun requestData(
         isRefresh: Boolean,
-        paramsMap: Map<String, Any>,
+        paramsMap: Map<String, *>,
         dataCallback: DataCallback<ElementData>?,
         scope: CoroutineScope
     ) {
@@ -61,7 +61,7 @@ class FollowDataService(
         if (isRefresh) {
             cancelAndReset()
             if (oldOrNot == 1) {
-                setCursor(oldStartCursor)
+                this.cursor = oldStartCursor
             }
         }
         //正在加载直接返回
@@ -106,7 +106,7 @@ class FollowDataService(
                 // The cursor only moves when a page yields elements. A missing beginIndex sets it
                 // back to "0".
                 if (data.isNotEmpty()) {
-                    setCursor(result?.beginIndex?.toString() ?: "0")
+                    this.cursor = result?.beginIndex?.toString() ?: "0"
                 }
 
                 // The second argument is false only when isFinish is exactly 0. A null result or

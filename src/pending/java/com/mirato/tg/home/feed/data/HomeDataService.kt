@@ -27,7 +27,7 @@ class HomeDataService : BasePageDataService<ElementData>() {
 
     override fun requestData(
         isRefresh: Boolean,
-        paramsMap: Map<String, Any>,
+        paramsMap: Map<String, *>,
         currentLoadListener: DataLoadListener<ElementData>?,
         scope: CoroutineScope
     ) {

@@ -20,7 +20,7 @@ class PublishElementData :
     private val publishCallBack = object : PublishCallback {
         override fun onSuccess(post: PostEntity) {
             log.info("onSuccess")
-            this.post = post
+            this@PublishElementData.post = post
             // The result listener receives 1 on success and 0 on failure.
             resultListener?.invoke(1)
         }

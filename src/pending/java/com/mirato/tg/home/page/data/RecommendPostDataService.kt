@@ -39,7 +39,7 @@ class RecommendPostDataService(
      * Only a postType equal to PostType.VIDEO.value selects the video page. A missing key or any
      * other value falls back to the default page type.
      */
-    override fun createCurrentService(paramsMap: Map<String, Any>): IPageDataService<ElementData> {
+    override fun createCurrentService(paramsMap: Map<String, Any?>): IPageDataService<ElementData> {
         val postType = paramsMap["postType"]
         return if (postType == PostType.VIDEO.value) {
             RecommendPostDataService(pageType = PageType.RECOMMEND_POST_VIDEO)

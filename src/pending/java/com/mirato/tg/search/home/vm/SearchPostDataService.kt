@@ -38,7 +38,7 @@ class SearchPostDataService(val postType: Int) : BasePageDataService<ElementData
         if (inLoad) {
             return
         }
-        setJob(coroutineScope.launch {
+        job = (coroutineScope.launch {
             inLoad = true
             val result = ApiRequests.request {
                 api.fetchPosts(postType, cursor)
@@ -49,7 +49,7 @@ class SearchPostDataService(val postType: Int) : BasePageDataService<ElementData
                     .onSuccess(result) { data ->
                         if (data?.insPostList == null) {
                             // A missing list still counts as loaded, with null data.
-                            callback?.notifyLoaded(isRefresh, true, null)
+                            callback?.onResult(isRefresh, true, null)
                             return@onSuccess
                         }
                         val list = data?.insPostList!!
@@ -63,10 +63,10 @@ class SearchPostDataService(val postType: Int) : BasePageDataService<ElementData
                             for (i in list) {
                                 val post = PostConverter.convert(i)
                                 // Each converted item is tagged with this service's page id.
-                                post.pageId = getPageId()
+                                post.pageId = pageId
                                 dataList.add(post)
                             }
-                            callback.notifyLoaded(isRefresh, true, dataList)
+                            callback.onResult(isRefresh, true, dataList)
                         }
                     }
             ) {
