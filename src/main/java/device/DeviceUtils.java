@@ -42,6 +42,11 @@ public final class DeviceUtils {
         return getDeviceId(context);
     }
 
+    /** The device's details as the about screen shows them: its id, model and Android version. */
+    public static String getDeviceInfo(Context context) {
+        return "mid: " + getDeviceId(context) + "\nmodel: " + getModel() + "\nos: " + getOs() + " " + getOsVersion();
+    }
+
     public static String getModel() {
         return Build.MODEL;
     }

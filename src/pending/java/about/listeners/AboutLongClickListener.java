@@ -9,6 +9,8 @@ import com.valviza.unblock.free.accelerator.top.about.AboutActivity;
 
 import device.DeviceUtils;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Long press shows device details with Copy and Cancel buttons.
  */
@@ -27,7 +29,7 @@ public final class AboutLongClickListener implements View.OnLongClickListener {
     public final boolean onLongClick(View v) {
         AboutActivity activity = this.activity;
 
-        zd.f_2.d(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         // The text is taken from the application instance, not the activity.
         builder.setMessage(DeviceUtils.getDeviceInfo(AcceleratorApplication.instance));

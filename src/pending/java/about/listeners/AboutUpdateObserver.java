@@ -7,9 +7,11 @@ import androidx.lifecycle.Observer;
 import com.valviza.unblock.free.accelerator.top.R;
 import com.valviza.unblock.free.accelerator.top.about.AboutActivity;
 
-import app.network.ResourceUtil;
+import com.vv51.mvbox.util.ResourceUtil;
 
-import update.UpdatePrefs;
+import kotlin.jvm.internal.Intrinsics;
+
+import settings.AppSettings;
 
 /**
  * Mode 0 receives upload progress as an Integer. Any other mode receives update info of type a_2,
@@ -33,14 +35,14 @@ public final class AboutUpdateObserver implements Observer<Object> {
                 final AboutActivity activity = this.activity;
                 final Integer progress = (Integer) o;
 
-                zd.f_2.d(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // While the upload state is 1, progress values leave the bar and text unchanged.
                 if (activity.getViewModel().uploadLogState != 1) {
                     Integer it = progress;
-                    zd.f_2.c(it, "it");
+                    Intrinsics.checkNotNullExpressionValue(it, "it");
                     int intValue = it.intValue();
-                    activity.getBinding().progressBar.setProgress(intValue);
-                    TextView textView = activity.getBinding().progressText;
+                    activity.getBinding().lpiUploadLog.setProgress(intValue);
+                    TextView textView = activity.getBinding().tvUploadProgress;
                     Object[] objArr = {intValue};
                     // The resource string takes the progress value as its single format argument.
                     String format = String.format(ResourceUtil.getContext().getString(R.string.upload_log_progress), objArr);
@@ -53,7 +55,7 @@ public final class AboutUpdateObserver implements Observer<Object> {
             default:
                 AboutActivity activity1 = this.activity;
                 com.google.android.play.core.appupdate.AppUpdateInfo updateInfo = (com.google.android.play.core.appupdate.AppUpdateInfo) o;
-                zd.f_2.d(activity1, "this$0");
+                Intrinsics.checkNotNullParameter(activity1, "this$0");
 
                 // Null update info leaves the views unchanged.
                 if (updateInfo != null) {
@@ -61,13 +63,13 @@ public final class AboutUpdateObserver implements Observer<Object> {
                     // Availability 2 shows the available version code as the version text. Any other value shows
                     // the up-to-date text and hides the indicator.
                     if (availability == 2) {
-                        activity1.getBinding().versionText.setText(String.valueOf(updateInfo.availableVersionCode()));
+                        activity1.getBinding().tvVersionUpdate.setText(String.valueOf(updateInfo.availableVersionCode()));
                         // 8 is View.GONE and 0 is View.VISIBLE. The indicator stays hidden when
                         // the user has turned off update hints.
-                        activity1.getBinding().updateIndicator.setVisibility(UpdatePrefs.getInstance().isUpdateHintHidden() ? 8 : 0);
+                        activity1.getBinding().ivUpdatePoint.setVisibility(AppSettings.getInstance().isUpdateHintHidden() ? 8 : 0);
                     } else {
-                        activity1.getBinding().versionText.setText(ResourceUtil.getString(R.string.version_latest_not_update));
-                        activity1.getBinding().updateIndicator.setVisibility(8);
+                        activity1.getBinding().tvVersionUpdate.setText(ResourceUtil.getString(R.string.version_latest_not_update));
+                        activity1.getBinding().ivUpdatePoint.setVisibility(8);
                     }
                 }
                 return;

@@ -2,7 +2,7 @@ package about.listeners;
 
 import com.valviza.unblock.free.accelerator.top.about.AboutActivity;
 
-import zd.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds an upload state value captured at construction and passes it to handleUploadLogState
@@ -25,7 +25,7 @@ public final class ActivityRunnable implements Runnable {
 
         AboutActivity activity = this.activity;
         final int value1 = this.value;
-        f_2.d(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
 
 
         activity.handleUploadLogState(value1);

@@ -7,7 +7,6 @@ import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.valviza.unblock.free.accelerator.top.BaseFragmentActivity
 import logging.Logger
 import com.valviza.unblock.free.accelerator.top.app.update.AppUpdateInfoListener
-import l8.c_2
 
 /**
  * Keeps the update manager and the last update info so startUpdate can reuse an earlier check.
@@ -22,7 +21,7 @@ class AppUpdateChecker {
         updateManager = appUpdateManager
         val appUpdateInfo = appUpdateManager.appUpdateInfo
         // The listener receives this checker, the showUi flag and the activity.
-        appUpdateInfo.a(c_2.a, AppUpdateInfoListener(this, showUi, activity))
+        appUpdateInfo.addOnSuccessListener(AppUpdateInfoListener(this, showUi, activity))
     }
 
     /**

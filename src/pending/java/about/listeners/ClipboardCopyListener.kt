@@ -7,8 +7,8 @@ import android.content.DialogInterface
 import com.valviza.unblock.free.accelerator.top.AcceleratorApplication
 import com.valviza.unblock.free.accelerator.top.R
 import com.valviza.unblock.free.accelerator.top.about.AboutActivity
-import com.valviza.unblock.free.accelerator.top.app.util.DeviceUtils
-import com.valviza.unblock.free.accelerator.top.app.util.ToastWrapper
+import device.DeviceUtils
+import toast.SafeToast
 
 /**
  * Dialog button handler that copies the device id to the clipboard under the label "mid", shows a
@@ -25,7 +25,7 @@ class ClipboardCopyListener(val activity: AboutActivity) : DialogInterface.OnCli
                 DeviceUtils.getDeviceId(AcceleratorApplication.instance)
             )
         )
-        ToastWrapper.makeText(
+        SafeToast.makeText(
             activity,
             activity.resources.getText(R.string.copy_success),
             0

@@ -17,11 +17,10 @@ import com.valviza.unblock.free.accelerator.top.repository.entities.http.ConfigB
 import app.config2.ConfigStore;
 import app.report.AnalyticsReporter;
 import app.ui.ConfigLoader;
-import databinding.PraiseDialogBinding;
-import lazy.Lazy2;
 import net.rentarex.ApiUrlProvider;
-import app.network.ResourceUtil;
-import toast.ToastCompat;
+import com.vv51.mvbox.util.ResourceUtil;
+import praise.PraiseBinding;
+import toast.SafeToast;
 
 /**
  * Kind 0 handles the submitted rating; every other kind takes the default "next" branch.
@@ -40,7 +39,7 @@ public final class PraiseClickListener implements View.OnClickListener {
         switch (kind) {
             default: {
                 AnalyticsReporter.instance.reportClick("praise", "next");
-                Bundle arguments = host.f_4;
+                Bundle arguments = host.getArguments();
                 boolean isAuto;
                 // Missing arguments or a missing IS_AUTO flag count as not automatic, because
                 // getBoolean falls back to false.
@@ -48,10 +47,9 @@ public final class PraiseClickListener implements View.OnClickListener {
                 else isAuto = false;
                 // an automatically shown dialog raises the next-show multiple by one
                 if (isAuto) {
-                    Lazy2 configStore = (Lazy2) ConfigStore.configStore;
-                    MMKV value = (MMKV) configStore.getValue();
+                    MMKV value = ConfigStore.INSTANCE.getConfigStore();
                     if (value != null) {
-                        MMKV current = (MMKV) configStore.getValue();
+                        MMKV current = ConfigStore.INSTANCE.getConfigStore();
                         // A missing key reads as 0, so the first automatic dismissal stores 1; a
                         // stored 2 becomes 3.
                         value.encode("praise_next_show_multiple", (current == null ? 0 : current.decodeInt("praise_next_show_multiple", 0)) + 1);
@@ -61,14 +59,14 @@ public final class PraiseClickListener implements View.OnClickListener {
                 break;
             }
             case 0: {
-                PraiseDialogBinding binding = host.mBinding;
+                PraiseBinding binding = host.getBinding();
                 float rating = ((RatingBar) binding.ratingBar).getRating();
                 // With no stars chosen, a toast is shown and the dialog stays open.
                 if (rating == 0.0F) {
                     Context context = AcceleratorApplication.instance;
-                    ToastCompat.makeText(context, context.getResources().getText(R.string.praise_toast), 0).toast.show();
+                    SafeToast.makeText(context, context.getResources().getText(R.string.praise_toast), 0).getToast().show();
                 } else if (rating == 5.0F) {
-                    MMKV value = (MMKV) ((Lazy2) ConfigStore.configStore).getValue();
+                    MMKV value = ConfigStore.INSTANCE.getConfigStore();
                     if (value != null) {
                         value.encode("is_praise", true);
                     }
@@ -86,7 +84,7 @@ public final class PraiseClickListener implements View.OnClickListener {
                         Intent intent = new Intent("android.intent.action.VIEW");
                         intent.setData(Uri.parse(PlayStoreLink.url()));
                         intent.setPackage("com.android.vending");
-                        host.p0(intent);
+                        host.startActivity(intent);
                     } else {
                         Toast.makeText(AcceleratorApplication.instance, ResourceUtil.getString(R.string.not_download_gp), 0).show();
                     }
@@ -104,13 +102,13 @@ public final class PraiseClickListener implements View.OnClickListener {
 
                     Uri uri = Uri.parse(tgGroupAndroid);
                     Intent intent = new Intent("android.intent.action.VIEW", uri);
-                    Activity activity = host.l();
+                    Activity activity = host.getActivity();
 
                     // The link opens only when an activity is attached and something can handle
                     // the intent; start failures are printed and the dialog still closes.
                     if ((activity == null ? null : intent.resolveActivity(activity.getPackageManager())) != null) {
                         try {
-                            host.p0(intent);
+                            host.startActivity(intent);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -122,7 +120,7 @@ public final class PraiseClickListener implements View.OnClickListener {
                 AnalyticsReporter.instance.reportClick("praise", "praise");
 
 
-                MMKV value = (MMKV) ((Lazy2) ConfigStore.configStore).getValue();
+                MMKV value = ConfigStore.INSTANCE.getConfigStore();
                 if (value != null) {
                     value.encode("is_praise", true);
                 }

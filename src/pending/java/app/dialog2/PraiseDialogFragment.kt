@@ -57,7 +57,7 @@ class PraiseDialogFragment : ThemedDialogFragment() {
      * serves both buttons, with 0 passed for start and 1 for cancel.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        (binding!!.ratingBar as RatingBar).setOnRatingBarChangeListener(RatingChangeListener)
+        (binding!!.ratingBar as RatingBar).setOnRatingBarChangeListener(RatingChangeListener.INSTANCE)
         (binding!!.tvPraiseStart as TextView).setOnClickListener(PraiseClickListener(this, 0));
         (binding!!.tvPraiseCancel as TextView).setOnClickListener(PraiseClickListener(this, 1));
     }

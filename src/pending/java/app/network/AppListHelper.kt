@@ -1,7 +1,7 @@
 package app.network
 
 import android.content.Context
-import bd.ProxyConfig
+import proxy.ProxyConfig
 import com.valviza.unblock.free.accelerator.top.AcceleratorApplication
 import com.belvetec.ang.dto.AppInfo
 import com.belvetec.ang.dto.AppInfoBean
@@ -10,12 +10,12 @@ import logging.Logger
 object AppListHelper {
     private val log = Logger.getLogger(AppListHelper::class.java.name)
 
-    fun getInstalledApps(context: Context): ih.b_2<ArrayList<AppInfo>> {
-        return ih.b_2.f<ArrayList<AppInfo>>(StringSizing(context))
+    fun getInstalledApps(context: Context): rx.Observable<ArrayList<AppInfo>> {
+        return rx.Observable.create<ArrayList<AppInfo>>(StringSizing(context))
     }
 
     fun mergeInstalledApps(list: List<String>?, type: Int) {
-        val old = ProxyConfig.getInstalledAppList()
+        val old = ProxyConfig.getProxyApps()
         val result = mutableListOf<AppInfoBean>()
 
         // keep entries not of this type
@@ -40,6 +40,6 @@ object AppListHelper {
             }
         }
 
-        ProxyConfig.saveAppList(result)
+        ProxyConfig.saveProxyApps(result)
     }
 }

@@ -1,15 +1,15 @@
 package app.ui
 
-import adstore.AdConfigManager
+import platform.AdConfigManager
 import android.util.Log
 import com.dalbemex.top.ad.bean.AdConfig
 import com.dalbemex.top.ad.bean.AdConfigWrapper
 import com.google.gson.Gson
 import com.valviza.unblock.free.accelerator.top.AcceleratorApplication
-import logconfig.LogHolder
+import loghub.LogHolder
 import logimpl.Logger2
 
-internal class AdConfigSubscriber : ih.f_2  () {
+internal class AdConfigSubscriber : rx.Subscriber<Any?>() {
     override fun onCompleted() {
         (LogHolder.config.logger as Logger2).log(ConfigLoader.logger.tag, "onCompleted")
     }

@@ -1,14 +1,14 @@
 package app.ui
 
 import android.util.Log
-import app.logging.LogCenter
-import app.logprint.LogPrinter
-import app.subscriber.BaseSubscriber
+import loghub.LogHolder
+import logimpl.Logger2
+import rx.Subscriber
 import com.valviza.unblock.free.accelerator.top.repository.entities.http.AdConfigBean
 
-class AdConfigSubscriber2 : BaseSubscriber<AdConfigBean>() {
+class AdConfigSubscriber2 : Subscriber<AdConfigBean>() {
     override fun onCompleted() {
-        (LogCenter.proxy.delegate as LogPrinter).printFormatted(ConfigLoader.logger.tag, "onCompleted")
+        (LogHolder.log.logger as Logger2).log(ConfigLoader.logger.tag, "onCompleted")
     }
     override fun onError(e: Throwable) {
         ConfigLoader.logger.error(Log.getStackTraceString(e))
@@ -17,7 +17,7 @@ class AdConfigSubscriber2 : BaseSubscriber<AdConfigBean>() {
         if (adRsp != null && adRsp.isSuccess()) {
             // Passes null when result or its ad field is missing; a failed or null response passes
             // nothing at all.
-            ConfigLoader.getConfigLiveData().j(adRsp.result?.ad)
+            ConfigLoader.configLiveData.postValue(adRsp.result?.ad)
         }
     }
 }

@@ -3,10 +3,10 @@ package app.ui
 import android.util.Log
 import app.network.AppListHelper
 import com.valviza.unblock.free.accelerator.top.repository.entities.http.AppInfoListBean
-import logconfig.LogHolder
+import loghub.LogHolder
 import logimpl.Logger2
 
-internal class AppInfoSubscriber : ih.f_2  () {
+internal class AppInfoSubscriber : rx.Subscriber<Any?>() {
     override fun onCompleted() {
         (LogHolder.config.logger as Logger2).log(ConfigLoader.logger.tag, "onCompleted")
     }

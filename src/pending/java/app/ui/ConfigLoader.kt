@@ -11,13 +11,14 @@ import com.valviza.unblock.free.accelerator.top.repository.entities.http.ConfigB
 import com.valviza.unblock.free.accelerator.top.repository.entities.http.GlobalProxyModeBean
 import com.valviza.unblock.free.accelerator.top.repository.entities.http.ServerConfigListBean
 import com.valviza.unblock.free.accelerator.top.repository.entities.http.UserBean
-import http.HttpService
-import logconfig.LogHolder
+import apitype.ApiRequesterType
+import loghub.LogHolder
 import logging.Logger
 import logimpl.Logger2
 import net.rentarex.ApiRequester
 import net.rentarex.ApiUrlProvider
-import services.ServiceManager
+import netclient.NetComponent
+import rx.android.schedulers.AndroidSchedulers
 
 internal object ConfigLoader {
     val logger = Logger.getLogger(ConfigLoader::class.java.name)
@@ -26,10 +27,10 @@ internal object ConfigLoader {
      * These services are looked up lazily, on first use, so the application's ServiceManager must
      * be ready by then.
      */
-    private val apiLazy = lazy { (AcceleratorApplication.instance.getServiceManager() as ServiceManager).getService(ApiUrlProvider::class.java) }
+    private val apiLazy = lazy { AcceleratorApplication.instance.coreConfig.getService(ApiUrlProvider::class.java) }
     private val configLiveDataLazy = lazy { androidx.lifecycle.MutableLiveData<List<AdConfigBean.Result.AdBean>>() }
-    private val statusLiveDataLazy = lazy { androidx.lifecycle.MutableLiveData<Any>() }
-    private val serviceLazy = lazy { (AcceleratorApplication.instance.getServiceManager() as ServiceManager).getService(HttpService::class.java).create(ApiRequester::class.java) }
+    val statusLiveDataLazy = lazy { androidx.lifecycle.MutableLiveData<Any>() }
+    private val serviceLazy = lazy { (AcceleratorApplication.getApplicationLike().component as NetComponent).get(ApiRequesterType::class.java).create(ApiRequester::class.java) }
     val configLiveData: androidx.lifecycle.MutableLiveData<List<AdConfigBean.Result.AdBean>> by configLiveDataLazy
     val api: ApiUrlProvider by apiLazy
     val service: ApiRequester by serviceLazy
@@ -57,33 +58,33 @@ internal object ConfigLoader {
         }
         
         service.requestJson(service.api.allConfigUrl, ConfigBean::class.java)
-            .b(kh.a_2.a())
-            .c(ConfigSubscriber())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(ConfigSubscriber())
             
         service.requestJson(service.api.appInfoListUrl, AppInfoListBean::class.java)
-            .b(kh.a_2.a())
-            .c(AppInfoSubscriber())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(AppInfoSubscriber())
             
         // serverListState is set to 1 before the server config request goes out.
         MainViewModel.sRequestServerListState.postValue(1)
         service.fetchServerConfig("")
-            .b(kh.a_2.a())
-            .c(ServerConfigSubscriber())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(ServerListSubscriber2())
             
         service.requestJson(service.api.globalProxyUrl, GlobalProxyModeBean::class.java)
-            .b(kh.a_2.a())
-            .c(GlobalProxyModeSubscriber())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(GlobalProxyModeSubscriber())
             
         service.requestJson(service.api.testLinkInfoUrl, ServerConfigListBean::class.java)
-            .b(kh.a_2.a())
-            .c(ServerPingSubscriber())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(ServerPingSubscriber())
             
         service.requestJson(service.api.tgAdConfigUrl, AdConfigBean::class.java)
-            .b(kh.a_2.a())
-            .c(TgAdConfigSubscriber())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(AdConfigSubscriber2())
             
         service.requestJson(service.api.adConfigUrl, AdConfigWrapper::class.java)
-            .b(kh.a_2.a())
-            .c(AdConfigSubscriber())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(AdConfigSubscriber())
     }
 }

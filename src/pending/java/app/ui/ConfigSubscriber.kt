@@ -2,10 +2,10 @@ package app.ui
 
 import android.util.Log
 import com.valviza.unblock.free.accelerator.top.repository.entities.http.ConfigBean
-import logconfig.LogHolder
+import loghub.LogHolder
 import logimpl.Logger2
 
-internal class ConfigSubscriber : ih.f_2  () {
+internal class ConfigSubscriber : rx.Subscriber<Any?>() {
     override fun onCompleted() {
         (LogHolder.config.logger as Logger2).log(ConfigLoader.logger.tag, "onCompleted")
     }

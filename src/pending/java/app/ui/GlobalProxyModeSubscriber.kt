@@ -2,11 +2,11 @@ package app.ui
 
 import android.util.Log
 import com.valviza.unblock.free.accelerator.top.repository.entities.http.GlobalProxyModeBean
-import logconfig.LogHolder
+import loghub.LogHolder
 import logimpl.Logger2
 import proxy.ProxyConfig
 
-internal class GlobalProxyModeSubscriber : ih.f_2  () {
+internal class GlobalProxyModeSubscriber : rx.Subscriber<Any?>() {
     override fun onCompleted() {
         (LogHolder.config.logger as Logger2).log(ConfigLoader.logger.tag, "onCompleted")
     }
@@ -24,7 +24,7 @@ internal class GlobalProxyModeSubscriber : ih.f_2  () {
         if (bean != null && bean.isSuccess) {
             // Falls back to flag 1 when the response carries no result
             val flag: Int = bean.result?.flag ?: 1
-            ProxyConfig.getProxyStore()?.encode("global_proxy_flag", flag)
+            ProxyConfig.getMmkv()?.encode("global_proxy_flag", flag)
         }
     }
 }

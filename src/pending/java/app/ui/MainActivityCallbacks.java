@@ -27,7 +27,7 @@ import app.event.AppEvent;
 import app.logger.Logger2;
 import app.logging.LogFactory;
 import app.logholder.LogHolder;
-import app.network.ResourceUtil;
+import com.vv51.mvbox.util.ResourceUtil;
 import app.tracking.EventTracker;
 import pd.e_2;
 import zd.f_2;

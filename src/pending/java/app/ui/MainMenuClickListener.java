@@ -16,7 +16,7 @@ import com.valviza.unblock.free.accelerator.top.v2ray.V2RayConnectHelper;
 import com.valviza.unblock.free.accelerator.top.web.WebPageActivity;
 
 import app.dialog2.PraiseDialogFragment;
-import app.network.ResourceUtil;
+import com.vv51.mvbox.util.ResourceUtil;
 import app.report.AnalyticsReporter;
 import bindings.MainBinding;
 import config.RemoteConfig;

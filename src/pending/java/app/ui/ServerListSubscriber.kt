@@ -5,10 +5,10 @@ import app.config2.ConfigStore
 import com.google.gson.Gson
 import com.valviza.unblock.free.accelerator.top.main.ServerSelectViewModel
 import com.valviza.unblock.free.accelerator.top.repository.entities.http.ServerConfigListBean
-import logconfig.LogHolder
+import loghub.LogHolder
 import logimpl.Logger2
 
-internal class ServerListSubscriber(private val viewModel: ServerSelectViewModel) : ih.f_2() {
+internal class ServerListSubscriber(private val viewModel: ServerSelectViewModel) : rx.Subscriber<Any?>() {
     override fun onCompleted() {
         (LogHolder.config.logger as Logger2).log(viewModel.logger.tag, "onCompleted")
     }

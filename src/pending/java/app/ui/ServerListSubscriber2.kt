@@ -1,17 +1,17 @@
 package app.ui
 
 import android.util.Log
-import app.logging.LogCenter
-import app.logprint.LogPrinter
+import loghub.LogHolder
+import logimpl.Logger2
 import app.config2.ConfigStore
-import app.subscriber.BaseSubscriber
+import rx.Subscriber
 import com.google.gson.Gson
 import com.valviza.unblock.free.accelerator.top.main.MainViewModel
 import com.valviza.unblock.free.accelerator.top.repository.entities.http.ServerConfigListBean
 
-class ServerListSubscriber2 : BaseSubscriber<ServerConfigListBean>() {
+class ServerListSubscriber2 : Subscriber<ServerConfigListBean>() {
     override fun onCompleted() {
-        (LogCenter.proxy.delegate as LogPrinter).printFormatted(ConfigLoader.logger.tag, "onCompleted")
+        (LogHolder.log.logger as Logger2).log(ConfigLoader.logger.tag, "onCompleted")
         // Both onCompleted and onError pass 2 here, so the load state gets the same value whether
         // the request finished or failed.
         MainViewModel.sRequestServerListState.postValue(2)

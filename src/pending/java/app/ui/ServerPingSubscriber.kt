@@ -1,19 +1,19 @@
 package app.ui
 
 import android.util.Log
-import app.logging.LogCenter
-import app.logprint.LogPrinter
+import loghub.LogHolder
+import logimpl.Logger2
 import app.network.PingTester
-import app.network.TestTtlCoroutine
-import app.subscriber.BaseSubscriber
+import app.network.testTtlCoroutine
+import rx.Subscriber
 import com.valviza.unblock.free.accelerator.top.repository.entities.http.ServerConfigListBean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-class ServerPingSubscriber : BaseSubscriber<ServerConfigListBean>() {
+class ServerPingSubscriber : Subscriber<ServerConfigListBean>() {
     override fun onCompleted() {
-        (LogCenter.proxy.delegate as LogPrinter).printFormatted(ConfigLoader.logger.tag, "onCompleted")
+        (LogHolder.log.logger as Logger2).log(ConfigLoader.logger.tag, "onCompleted")
     }
     override fun onError(e: Throwable) {
         ConfigLoader.logger.error(Log.getStackTraceString(e))
@@ -23,14 +23,14 @@ class ServerPingSubscriber : BaseSubscriber<ServerConfigListBean>() {
             val result = rsp.result
             if (result != null) {
                 val fastServerConfigList = result
-                (LogCenter.proxy.delegate as LogPrinter).printFormatted(PingTester.log.tag, "only ttl start")
+                (LogHolder.log.logger as Logger2).log(PingTester.log.tag, "only ttl start")
                 // The same map and the same full list instance are handed to every test coroutine.
                 val delayMap = hashMapOf<Int, Int>()
                 for (server in fastServerConfigList) {
                     // One IO coroutine per server, all started at once; onNext returns before any
                     // test finishes, and GlobalScope ties none of them to this subscriber.
                     GlobalScope.launch(Dispatchers.IO) {
-                        TestTtlCoroutine(server, delayMap, fastServerConfigList).run()
+                        testTtlCoroutine(this, server, delayMap, fastServerConfigList)
                     }
                 }
             }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.valviza.unblock.free.accelerator.top.R
 import com.valviza.unblock.free.accelerator.top.repository.entities.http.ServerConfigListBean
 import itembinding.ServerItemBinding
-import app.network.ResourceUtil
+import com.vv51.mvbox.util.ResourceUtil
 import views.ViewLookup
 
 /**

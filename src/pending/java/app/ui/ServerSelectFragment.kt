@@ -17,10 +17,11 @@ import com.valviza.unblock.free.accelerator.top.repository.entities.http.ServerC
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import logconfig.LogHolder
+import loghub.LogHolder
 import logging.Logger
 import logimpl.Logger2
 import viewbinding.ServerSelectBinding
+import rx.android.schedulers.AndroidSchedulers
 
 internal class ServerSelectFragment : DialogFragment() {
 
@@ -75,7 +76,7 @@ internal class ServerSelectFragment : DialogFragment() {
         binding.recyclerView.adapter = adapter
         MainViewModel.sRequestServerListState.observe(viewLifecycleOwner, ServerSelectObserver(this, 1))
         PingTester.getPingLiveData().observe(this, ServerSelectObserver(this, 2))
-        viewModel.apiRequester.fetchServerConfig("").b(kh.a_2.a()).c(ServerListSubscriber(viewModel))
+        viewModel.apiRequester.fetchServerConfig("").observeOn(AndroidSchedulers.mainThread()).subscribe(ServerListSubscriber(viewModel))
         if (viewModel.serverList.isNotEmpty()) {
             PingTester.getPingLiveData().j(1)
             // Speed test: one background job per server

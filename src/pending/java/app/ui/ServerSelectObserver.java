@@ -10,7 +10,7 @@ import com.valviza.unblock.free.accelerator.top.repository.entities.http.ServerC
 
 import java.util.List;
 
-import app.network.ResourceUtil;
+import com.vv51.mvbox.util.ResourceUtil;
 import kotlin.collections.CollectionsKt;
 
 /**

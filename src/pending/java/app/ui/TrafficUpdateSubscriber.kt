@@ -2,18 +2,18 @@ package app.ui
 
 import android.util.Log
 import app.events.AppEvents
-import app.json.JsonCodec
-import app.logging.LogCenter
-import app.logprint.LogPrinter
+import com.alibaba.fastjson.JSON
+import loghub.LogHolder
+import logimpl.Logger2
 import app.config2.ConfigStore
-import app.subscriber.BaseSubscriber
+import rx.Subscriber
 import com.valviza.unblock.free.accelerator.top.main.MainViewModel
 import com.valviza.unblock.free.accelerator.top.repository.entities.TrafficTotalBean
 import com.valviza.unblock.free.accelerator.top.repository.entities.http.FlowBean
 
-class TrafficUpdateSubscriber(val viewModel: MainViewModel, val upFlow: Long, val downFlow: Long, val tempFlow: Long) : BaseSubscriber<FlowBean>() {
+class TrafficUpdateSubscriber(val viewModel: MainViewModel, val upFlow: Long, val downFlow: Long, val tempFlow: Long) : Subscriber<FlowBean>() {
     override fun onCompleted() {
-        (LogCenter.proxy.delegate as LogPrinter).printFormatted(viewModel.logger.tag, "onCompleted")
+        (LogHolder.log.logger as Logger2).log(viewModel.logger.tag, "onCompleted")
     }
 
     override fun onError(e: Throwable) {
@@ -28,11 +28,11 @@ class TrafficUpdateSubscriber(val viewModel: MainViewModel, val upFlow: Long, va
         // Temp traffic is removed only after a successful response with a result; errors and empty
         // responses leave it stored.
         ConfigStore.configStore?.remove("temp_traffic")
-        ConfigStore.configStore?.encode("flow", JsonCodec.toJSONString(rsp))
+        ConfigStore.configStore?.encode("flow", JSON.toJSONString(rsp))
         // The server's flowValue sits between upFlow and downFlow in the argument order; tempFlow
         // comes from the caller, even though the stored temp value was just removed.
         AppEvents.post("traffic_total_update",
-                JsonCodec.toJSONString(TrafficTotalBean(
+                JSON.toJSONString(TrafficTotalBean(
                     upFlow,
                     rsp.result.flowValue,
                     downFlow,

@@ -2,18 +2,18 @@ package app.ui
 
 import android.util.Log
 import net.rentarex.ApiDomainManager
-import app.json.JsonCodec
-import app.logging.LogCenter
-import app.logprint.LogPrinter
+import com.alibaba.fastjson.JSON
+import loghub.LogHolder
+import logimpl.Logger2
 import app.network.JsonParser
 import app.config2.ConfigStore
-import app.subscriber.BaseSubscriber
+import rx.Subscriber
 import com.valviza.unblock.free.accelerator.top.repository.entities.ApiDomain
 import com.valviza.unblock.free.accelerator.top.repository.entities.http.UserBean
 
-class UserInfoSubscriber(val domain: ApiDomain) : BaseSubscriber<UserBean>() {
+class UserInfoSubscriber(val domain: ApiDomain) : Subscriber<UserBean>() {
     override fun onCompleted() {
-        (LogCenter.proxy.delegate as LogPrinter).printFormatted(ConfigLoader.logger.tag, "onCompleted")
+        (LogHolder.log.logger as Logger2).log(ConfigLoader.logger.tag, "onCompleted")
     }
 
     override fun onError(e: Throwable) {
@@ -26,7 +26,7 @@ class UserInfoSubscriber(val domain: ApiDomain) : BaseSubscriber<UserBean>() {
         if (ConfigLoader.configLoading) return
         ConfigLoader.configLoading = true
         val manager = ApiDomainManager.getInstance()
-        val list = manager.domainList
+        val list = manager.fetchDomainList()
         // Mark the domain that answered as usable and make it the current one
         for (apiDomain in list) {
             // Entries match by domain string only; currentDomain becomes the passed object, while
@@ -38,17 +38,17 @@ class UserInfoSubscriber(val domain: ApiDomain) : BaseSubscriber<UserBean>() {
             }
         }
         manager.logger.info("updateCanUseApiDomain " + manager.currentDomain.toString())
-        ConfigStore.saveApiDomains(list)
+        ConfigStore.LanguageSettings.saveApiDomains(list)
         // The domain list is already saved by this point, so a null response still records the
         // domain as usable.
         rsp ?: return
         if (rsp.isSuccess) {
-            ConfigStore.userIdStore?.encode("user", JsonCodec.toJSONString(rsp))
+            ConfigStore.userIdStore?.encode("user", JSON.toJSONString(rsp))
         }
         ConfigLoader.configLoaded = true
         // Reads the stored user back instead of rsp, so a failed response falls back to the last
         // saved user; with none stored, an empty UserBean yields false.
-        ConfigLoader.statusLiveDataLazy.value.j((JsonParser.parseJson(
+        ConfigLoader.statusLiveDataLazy.value.postValue((JsonParser.parseJson(
             ConfigStore.userIdStore?.decodeString("user", ""),
             UserBean::class.java
         ) ?: UserBean()).result?.forbidden == 1 )

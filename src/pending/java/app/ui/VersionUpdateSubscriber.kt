@@ -3,12 +3,12 @@ package app.ui
 import android.content.Context
 import android.content.pm.PackageInfo
 import android.util.Log
-import app.json.JsonCodec
-import app.logging.LogCenter
-import app.logprint.LogPrinter
+import com.alibaba.fastjson.JSON
+import loghub.LogHolder
+import logimpl.Logger2
 import app.network.AppVersionUtils
 import app.config2.ConfigStore
-import app.subscriber.BaseSubscriber
+import rx.Subscriber
 import app.util.PackageUtils
 import com.valviza.unblock.free.accelerator.top.AcceleratorApplication
 import com.valviza.unblock.free.accelerator.top.main.MainViewModel
@@ -16,9 +16,9 @@ import com.valviza.unblock.free.accelerator.top.repository.entities.http.Version
 import java.util.Calendar
 import java.util.Date
 
-class VersionUpdateSubscriber(val viewModel: MainViewModel) : BaseSubscriber<VersionUpdateInfoBean>() {
+class VersionUpdateSubscriber(val viewModel: MainViewModel) : Subscriber<VersionUpdateInfoBean>() {
     override fun onCompleted() {
-        (LogCenter.proxy.delegate as LogPrinter).printFormatted(viewModel.logger.tag, "onCompleted")
+        (LogHolder.log.logger as Logger2).log(viewModel.logger.tag, "onCompleted")
     }
 
     override fun onError(e: Throwable) {
@@ -30,14 +30,14 @@ class VersionUpdateSubscriber(val viewModel: MainViewModel) : BaseSubscriber<Ver
         if (!rsp.isSuccess) return
         // 2 = forced update, 1 = update tip, 0 = nothing to show
         viewModel.versionUpdateState.j(if (rsp.result!=null) {
-            val result = JsonCodec.toJSONString(rsp.result)
+            val result = JSON.toJSONString(rsp.result)
             val context: Context = AcceleratorApplication.appContext
             // Shares a lock with any other code synchronizing on PackageUtils::class.java.
             val packageInfo: PackageInfo? = synchronized(PackageUtils::class.java) {
                 try {
                     context.packageManager.getPackageInfo(context.packageName, 0)
                 } catch (e: Exception) {
-                    LogCenter.proxy.logThrowable(AppVersionUtils.logger.tag, e)
+                    (LogHolder.log.logger as Logger2).logException(AppVersionUtils.logger.tag, e)
                     null
                 }
             }

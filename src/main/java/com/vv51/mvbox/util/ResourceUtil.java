@@ -19,6 +19,10 @@ public class ResourceUtil {
         return AppContextProvider.getContext();
     }
 
+    public static Context getContext() {
+        return context();
+    }
+
     public static Resources wrap(Resources resources) {
         return resources;
     }

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 
-internal class AboutViewModel(application: Application) : AndroidViewModel(application) {
+class AboutViewModel(application: Application) : AndroidViewModel(application) {
 
     companion object {
 
@@ -13,20 +13,21 @@ internal class AboutViewModel(application: Application) : AndroidViewModel(appli
         const val LOG_UPLOAD_STATE_PROGRESS = 3
         const val LOG_UPLOAD_STATE_SUCCESS = 4
         const val LOG_UPLOAD_STATE_FAIL = 5
-
-        /**
-         * Stores the state, then hands the same value to the callback.
-         */
-        fun setUploadLogState(model: AboutViewModel, logUploadState: Int, l: (Int) -> Unit) {
-            model.uploadLogState = logUploadState
-            l.invoke(logUploadState)
-        }
     }
 
     /**
-     * Held privately; nothing here posts it to uploadLogStateLiveData.
+     * Stores the state, then hands the same value to the callback.
      */
-    private var uploadLogState = LOG_UPLOAD_STATE_DEFAULT
+    fun setUploadLogState(logUploadState: Int, l: (Int) -> Unit) {
+        uploadLogState = logUploadState
+        l.invoke(logUploadState)
+    }
+
+    /**
+     * Nothing here posts it to uploadLogStateLiveData.
+     */
+    @JvmField
+    var uploadLogState = LOG_UPLOAD_STATE_DEFAULT
 
     val uploadLogStateLiveData by lazy {
         // Starts at 0, which matches none of the state constants.

@@ -14,11 +14,11 @@ import android.widget.Toast
 import androidx.activity.viewModels
 import com.valviza.unblock.free.accelerator.top.BaseFragmentActivity
 import com.valviza.unblock.free.accelerator.top.R
-import databinding.ActivityAboutBinding
+import com.valviza.unblock.free.accelerator.top.databinding.ActivityAboutBinding
 import logging.Logger
 import settings.AppSettings
-import toast.ToastHelper
-import app.network.ResourceUtil
+import toast.SafeToast
+import com.vv51.mvbox.util.ResourceUtil
 import app.network.VersionUtil
 
 /**
@@ -28,22 +28,23 @@ class AboutActivity : BaseFragmentActivity() {
 
     private val logger = Logger.getLogger(this::class.java.name)
 
-    private val binding by lazy {
+    val binding by lazy {
         // Inflated with no parent and bound lazily on first access, which happens at
         // setContentView in onCreate.
         ActivityAboutBinding.bind(
             layoutInflater.inflate(R.layout.activity_about, null, false)
         )
     }
-    private val viewModel by viewModels<AboutViewModel>()
+    val viewModel by viewModels<AboutViewModel>()
 
     /**
      * The no-argument Handler binds to the looper of the thread creating the activity, which is
      * the main thread here.
      */
-    private val handler = Handler()
+    val handler = Handler()
 
-    private var versionChecker: AppUpdateChecker? = null
+    @JvmField
+    var versionChecker: AppUpdateChecker? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -91,14 +92,14 @@ class AboutActivity : BaseFragmentActivity() {
         viewModel.uploadLogStateLiveData.observe(this, AboutUpdateObserver(this, 0))
 
         versionChecker = AppUpdateChecker()
-        versionChecker!!.updateResult.e(this, AboutUpdateObserver(this, 1))
+        versionChecker!!.updateResult.observe(this, AboutUpdateObserver(this, 1))
         versionChecker!!.checkForUpdate(this, false)
 
         // Render the default state first so the upload row starts enabled, with full progress and
         // the idle text.
         handleUploadLogState(AboutViewModel.LOG_UPLOAD_STATE_DEFAULT)
 
-        if (AppSettings.getInstance().isLogUpdateHidden()) {
+        if (AppSettings.instance.isLogUpdateHidden()) {
             // INVISIBLE keeps the row's space in the layout, unlike GONE.
             binding.rlLogVersionUpdate.visibility = View.INVISIBLE
         } else {
@@ -123,7 +124,7 @@ class AboutActivity : BaseFragmentActivity() {
             checker.logger.log("updateResult result $resultCode")
             // Any result other than RESULT_OK clears the pending update result
             if (resultCode != -1) {
-                checker.updateResult.j(null)
+                checker.updateResult.postValue(null)
             }
         }
     }
@@ -152,13 +153,13 @@ class AboutActivity : BaseFragmentActivity() {
             }
             AboutViewModel.LOG_UPLOAD_STATE_FAIL -> {
                 val msg = ResourceUtil.getString(R.string.upload_log_fail)
-                ToastHelper.makeText(this, msg, Toast.LENGTH_SHORT).toast.show()
+                SafeToast.makeText(this, msg, Toast.LENGTH_SHORT).toast.show()
 
             }
 
             AboutViewModel.LOG_UPLOAD_STATE_SUCCESS -> {
                 val msg = ResourceUtil.getString(R.string.upload_log_success)
-                ToastHelper.makeText(this, msg, Toast.LENGTH_SHORT).toast.show()
+                SafeToast.makeText(this, msg, Toast.LENGTH_SHORT).toast.show()
             }
             else -> {
                 binding.flLogUploadAction.isEnabled = true
