@@ -16,4 +16,9 @@ public final class TextViewUtil {
         }
         return TextUtils.ellipsize(text, textView.getPaint(), Math.max(0, availableWidth), TextUtils.TruncateAt.END);
     }
+
+    /** Shows text in the view. */
+    public static void setText(TextView textView, CharSequence text) {
+        textView.setText(text);
+    }
 }

@@ -22,7 +22,7 @@ import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.StringUtils;
 import com.vv51.mvbox.util.ToastUtil2;
 
-import textutil.TextViewUtil;
+import com.vv51.mvbox.util.TextViewUtil;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -140,7 +140,7 @@ public class AlreadySongAdapter extends BaseAdapter {
 			if (id == R.id.iv_songs_adapter_tail) {
 				// The context comes from the inflated row, so the adapter must be built with a
 				// BaseFragmentActivity or this cast throws.
-				NewMenuDialogActivity.launch((BaseFragmentActivity) context, song);
+				NewMenuDialogActivity.start((BaseFragmentActivity) context, song);
 			} else if (id == R.id.iv_songs_adapter_luyin) {
 				// Recording checks the alreadySing scene, separately from the alreadyPlayer check
 				// that enables the row.

@@ -98,7 +98,7 @@ public class ArticleAlbumCreateActivity extends BaseAlbumCreateActivity {
     }
 
     public void refreshAfterChange() {
-        updateCollectionTab(isSortVisible());
+        setSortVisible(isSortVisible());
         updateCountText();
         notifyAdapterChanged();
     }
@@ -140,8 +140,8 @@ public class ArticleAlbumCreateActivity extends BaseAlbumCreateActivity {
         if (info.getArticles() != null) {
             articles.addAll(info.getArticles());
         }
-        // The collection tab is shown only when at least one article exists.
-        updateCollectionTab(articles.size() > 0);
+        // The sort button is shown only when at least one article exists.
+        setSortVisible(articles.size() > 0);
     }
 
     private void applySortResult(Intent pickedIntent) {
