@@ -1,6 +1,7 @@
 package com.vv51.mvbox.util;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.ImageView;
 
 /** Images from the app's resources. */
@@ -8,5 +9,13 @@ public class ImageUtil {
 
     public static void loadImage(Context context, ImageView imageView, int resId) {
         imageView.setImageResource(resId);
+    }
+
+    public static void setImage(Context context, ImageView imageView, int resId) {
+        loadImage(context, imageView, resId);
+    }
+
+    public static void setBackground(Context context, View view, int resId) {
+        DrawableUtils.applyBackground(context, view, resId);
     }
 }

@@ -17,6 +17,14 @@ public interface ISetting extends ServiceLifecycle2 {
 
     void setRecorderFeedback(boolean feedback);
 
+    /** Whether the recorder plays the voice back into the earphones. */
+    boolean isRecorderFeedback();
+
+    /** Whether recording uses the second recording engine. */
+    boolean isUseRecordEngineV2();
+
+    void setUseRecordEngineV2(boolean use);
+
     boolean isPlayInWifi();
 
     void setPlayInWifi(boolean playInWifi);

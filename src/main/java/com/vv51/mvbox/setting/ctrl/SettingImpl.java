@@ -62,6 +62,21 @@ public class SettingImpl implements ISetting {
     }
 
     @Override
+    public boolean isRecorderFeedback() {
+        return prefs.getBoolean("recorder_feedback", false);
+    }
+
+    @Override
+    public boolean isUseRecordEngineV2() {
+        return prefs.getBoolean("use_record_engine_v2", false);
+    }
+
+    @Override
+    public void setUseRecordEngineV2(boolean use) {
+        prefs.edit().putBoolean("use_record_engine_v2", use).apply();
+    }
+
+    @Override
     public boolean isPlayInWifi() {
         return prefs.getBoolean("play_in_wifi", false);
     }

@@ -33,19 +33,19 @@ public class MusicSettingDialog$PublishItemHolder extends BaseBottomItemDialogFr
         ViewGroup.LayoutParams lineLayoutParams = line.getLayoutParams();
         // Type 514 gets the rounded background and a 0.5dp line. Type 513 gets a white background
         // and a 5dp separator. Every other type gets white and no line.
-        if (getItemType() == 514) {
+        if (getId() == 514) {
             //下载项背景为圆角
             root.setBackgroundResource(R.drawable.shape_publish_download);
         } else {
             root.setBackgroundResource(R.color.white);
         }
-        if (getItemType() == 513) {
+        if (getId() == 513) {
             //分割线样式
             line.setVisibility(View.VISIBLE);
             lineLayoutParams.height = DensityUtil2.dp2px(itemView.getContext(), 5);
             line.setLayoutParams(lineLayoutParams);
             line.setBackgroundResource(R.color.color_f7f7f7);
-        } else if (getItemType() == 514) {
+        } else if (getId() == 514) {
             //下载button 分割线样式
             line.setVisibility(View.VISIBLE);
             lineLayoutParams.height = DensityUtil2.dp2px(itemView.getContext(), 0.5f);
@@ -54,14 +54,14 @@ public class MusicSettingDialog$PublishItemHolder extends BaseBottomItemDialogFr
         } else {
             line.setVisibility(View.GONE);
         }
-        title.setText(getTitle());
+        title.setText(getText());
         int selectedColor = ContextCompat.getColor(itemView.getContext(), R.color.color_ff4e46);
         int normalColor = ContextCompat.getColor(itemView.getContext(), R.color.color_222222);
         title.setTextColor(isSelected() ? selectedColor : normalColor);
     }
 
     @Override
-    public View createItemView() {
+    public View createView() {
         // Inflated with no parent, so the XML root's layout params are not applied here. itemView
         // is assigned so bind() can find the children.
         itemView = View.inflate(context, R.layout.item_sv_publish_dialog_round_bottom_item, null);
