@@ -31,9 +31,9 @@ public class SingScoreInDialogAnimView extends SingScoreAnimView {
 
     @Override
     protected void initViews(Context context) {
-        // Runs after super.initViews, so this light image is the last one set on lightImageView.
+        // Runs after super.initViews, so this light image is the last one set on bgImage.
         super.initViews(context);
-        views.lightImageView.setImageResource(R.drawable.record_finish_score_animation_light);
+        views.bgImage.setImageResource(R.drawable.record_finish_score_animation_light);
     }
 
     @Override
