@@ -116,7 +116,7 @@ public class HorizontalVideoView extends BigVideoView {
             longPressing = false;
         }
         if (speedAnimView != null && speedAnimView.getVisibility() == View.VISIBLE) {
-            speedAnimView.d();
+            speedAnimView.cancelAnimation();
             speedAnimView.setFrame(0);
             showSpeedAnim(View.GONE, 1.0f, 0.0f);
         }
@@ -136,7 +136,7 @@ public class HorizontalVideoView extends BigVideoView {
             // finger lift is handled here.
             if (event.getAction() == MotionEvent.ACTION_UP) {
                 if (gestureHelper.getGestureType() >= 0 && controlsEnabled) { //此时触发了拖动
-                    voiceLightView.hide();
+                    voiceLightView.hideIndicator();
                 }
 
                 resetSpeed();
@@ -210,7 +210,7 @@ public class HorizontalVideoView extends BigVideoView {
             // 长按播放加速倍速
             control.setDoubleSpeed(3.0f);
             showSpeedAnim(View.VISIBLE,0.0f,1.0f);
-            speedAnimView.m();
+            speedAnimView.playAnimation();
             // Loops for as long as the press lasts; resetSpeed rewinds it and fades it out on
             // ACTION_UP.
             speedAnimView.setRepeatCount(ValueAnimator.INFINITE);
