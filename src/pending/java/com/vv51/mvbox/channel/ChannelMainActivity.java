@@ -46,7 +46,7 @@ import com.vv51.imageloader.PictureSizeFormatUtil;
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.channel.edit.ChannelEditInfo;
-import com.vv51.mvbox.channel.info.tab.ChannelRole;
+import com.vv51.mvbox.channel.edit.ChannelMember;
 import com.vv51.mvbox.channel.main.adapter.gallery.GalleryGroup;
 import com.vv51.mvbox.channel.main.adapter.gallery.GalleryLayoutUtil;
 import com.vv51.mvbox.channel.main.adapter.gallery.GalleryViewHolder;
@@ -500,7 +500,7 @@ public class ChannelMainActivity extends BaseFragmentActivity
         return (Boolean) ChainHolder.of(channelInfo)
                 .map(ChannelInfoRsp::getChannelUser)
                 .map(ChannelInfoRsp.UserInfo::getChannelAuth)
-                .map(ChannelRole::isProhibit)
+                .map(ChannelMember::isProhibit)
                 .orElse(Boolean.FALSE);
     }
 
@@ -537,15 +537,15 @@ public class ChannelMainActivity extends BaseFragmentActivity
             updateNotifyState(setting.isMute());
         }
 
-        if (ChannelRole.isOwner(authority) || ChannelRole.isManager(authority)) {
+        if (ChannelMember.isOwner(authority) || ChannelMember.isAdmin(authority)) {
             joinText.setVisibility(View.GONE);
             notifyText.setVisibility(View.GONE);
             chatView.setVisibility(View.VISIBLE);
-        } else if (ChannelRole.isSubscriber(authority)) {
+        } else if (ChannelMember.isSubscriber(authority)) {
             joinText.setVisibility(View.GONE);
             notifyText.setVisibility(View.VISIBLE);
             chatView.setVisibility(View.GONE);
-        } else if (ChannelRole.isProhibit(authority)) {
+        } else if (ChannelMember.isProhibit(authority)) {
             joinText.setVisibility(View.GONE);
             notifyText.setVisibility(View.GONE);
             chatView.setVisibility(View.GONE);
