@@ -1,6 +1,7 @@
 package api
 
 import com.mirato.tg.home.data.CommentListResponse
+import com.mirato.tg.home.data.FollowDataListResp
 import com.mirato.tg.home.data.PostCommentRequest
 import com.mirato.tg.home.data.PostCommentResponse
 import com.mirato.tg.home.data.PostListResponse
@@ -15,6 +16,8 @@ import network.ApiResponse
 interface PostApi {
 
     suspend fun fetchPosts(postType: Int, cursor: String): ApiResponse<PostListResponse>
+
+    suspend fun fetchPosts(query: Map<String, Any>): FollowDataListResp
 
     suspend fun getRecommendDynamicList(privacyCircleCode: Int, dynamicType: Int, pageNum: Int): ApiResponse<DynamicListResponse>
 

@@ -2,6 +2,8 @@ package com.vv51.mvbox.util;
 
 import android.content.Context;
 
+import com.vv51.mvbox.repository.entities.http.Rsp;
+
 /**
  * The toasts of ToastUtil2, under the name part of the program uses.
  */
@@ -17,5 +19,10 @@ public class ToastUtil extends ToastUtil2 {
 
     public static void showWithType(Context context, String text, int duration) {
         show(context, text, duration);
+    }
+
+    /** A failed response's message for the user. */
+    public static void showRspError(Rsp rsp) {
+        show(rsp.getToatMsg());
     }
 }

@@ -36,7 +36,7 @@ internal class LoginEmailModel : CommonViewModel<Any>() {
                     } else {
                         intent.setSuccess(false)
                         setState(uiState)
-                        ToastUtil.showError(it)
+                        ToastUtil.showRspError(it)
                     }
                 },
                 {

@@ -80,14 +80,14 @@ class FollowDataService(
             resp.onSuccess {
                 val data = it?.map { dynamicResult ->
                     when {
-                        dynamicResult.isPostType -> {
+                        dynamicResult.isPostType() -> {
                             PostConverter.convert(dynamicResult.insPost!!).also { element ->
                                 element.pageId = pageId
                                 element.pageType = pageType.value
                                 element.dynamicId = dynamicResult.dynamicId
                             }
                         }
-                        dynamicResult.isWorkType -> {
+                        dynamicResult.isWorkType() -> {
                             // Work entries with an empty spaceAv are dropped, like unknown entry
                             // types.
                             if (!TextUtils.isEmpty(dynamicResult.spaceAv)) {

@@ -17,7 +17,7 @@ import network.ServiceLocator
 import network.onFailure
 import network.onSuccess
 import network.safeApiCall
-import converter.PostConverter
+import u9.PostConverter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -90,13 +90,13 @@ class RecommendPostDataService(
                 (response?.dynamicResultList ?: emptyList()).forEach {
                     // Items that are neither posts nor works with a non-empty spaceAv are skipped,
                     // so the list can be shorter than the response.
-                    if (it.isPostType) {
+                    if (it.isPostType()) {
                         val post = PostConverter.convert(it.insPost!!)
                         post.pageId = pageId
                         post.pageType = pageType.value
                         post.dynamicId = it.dynamicId
                         list.add(post)
-                    } else if (it.isWorkType && !TextUtils.isEmpty(it.spaceAv)) {
+                    } else if (it.isWorkType() && !TextUtils.isEmpty(it.spaceAv)) {
                         val workData = ElementData(ElementType.WORK.value)
                         workData.pageId = pageId
                         workData.pageType = pageType.value
@@ -111,11 +111,11 @@ class RecommendPostDataService(
                 if (response?.hasMore != 0) {
                     pageNum++
                 }
-                callback?.onData(
-                    refresh = refresh,
-                    hasMore = (response?.hasMore != 0),
-                    data = list,
-                    extraData = extraData,
+                callback?.onResult(
+                    refresh,
+                    (response?.hasMore != 0),
+                    list,
+                    extraData,
                 )
             }.onFailure {
                 callback?.onError(null)

@@ -20,7 +20,7 @@ import com.vv51.mvbox.BaseFragment
 import com.vv51.mvbox.VVApplication
 import com.vv51.mvbox.selfview.defaultview.EmptyLayout
 import com.vv51.mvbox.selfview.defaultview.EmptyLayoutManager
-import converter.PostConverter
+import u9.PostConverter
 import intent.SearchKeyIntent
 import logging.Logger
 import postlist.PostGroup

@@ -61,7 +61,7 @@ class TabSearchPostDataService(@JvmField val postType: Int, val keywords: String
                             searchPage = page
                         }
                         // Each converted element is tagged with this service's pageId.
-                        dataCallback?.onResult(isInit, true, data?.list?.map { PostConverter.toElementData(it).apply { pageId = this@TabSearchPostDataService.pageId } })
+                        dataCallback?.onResult(isInit, true, data?.list?.map { PostConverter.convert(it).apply { pageId = this@TabSearchPostDataService.pageId } })
                     }
                 }
             ) {
