@@ -13,7 +13,7 @@ import com.vv51.mvbox.util.fresco.FrescoImageLoader;
 public class ChatBackgroundLoader {
 
     /** The preferences the chat backgrounds are kept in, by conversation key. */
-    static final String PREFS = "chat_background";
+    public static final String PREFS = "chat_background";
 
     public interface Callback {
         void onResult(boolean loaded);
