@@ -23,14 +23,14 @@ public class SmallVideoDownLoadSettingDialog$PublishItemHolder extends BaseBotto
         ViewGroup.LayoutParams lineParams = lineView.getLayoutParams();
         // Only index 1 gets the shape background. The others are reset to white because holders
         // may be rebound.
-        if (getIndex() == 1) {
+        if (getId() == 1) {
             rootView.setBackgroundResource(R.drawable.shape_publish_download);
         } else {
             rootView.setBackgroundResource(R.color.white);
         }
         // The first item gets a 5dp separator and the rest a 0.5dp line. setLayoutParams is needed
         // for the new height to take effect.
-        if (getIndex() == 0) {
+        if (getId() == 0) {
             lineParams.height = DensityUtil2.dp2px(itemView.getContext(), 5.0f);
             lineView.setLayoutParams(lineParams);
             lineView.setBackgroundResource(R.color.color_f7f7f7);
@@ -48,7 +48,7 @@ public class SmallVideoDownLoadSettingDialog$PublishItemHolder extends BaseBotto
     }
 
     @Override
-    public View createItemView() {
+    public View createView() {
         // Kept in itemView so bind can look up the child views.
         itemView = View.inflate(context, R.layout.item_sv_publish_dialog_round_bottom_item, null);
         return itemView;
