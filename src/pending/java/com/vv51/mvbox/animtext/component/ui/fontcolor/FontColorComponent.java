@@ -63,7 +63,7 @@ public class FontColorComponent extends BaseComponent implements PlayControlCall
                 ResourceUtil.getDimensionPixelSize(R.dimen.dp_1));
         // The decorator gets the selected index through this provider rather than as a fixed
         // value, so it follows later selection changes.
-        decorator.setIndexProvider(this::currentColorIndex);
+        decorator.setSelectedIndexProvider(this::currentColorIndex);
         decorator.attachTo(recyclerView);
     }
 

@@ -51,7 +51,7 @@ public class SVideoMusicListView extends SVideoMusicCommonView {
         }
         operateShown = false;
         // The guard on operateShown keeps repeated hides from running again.
-        BeautyShapeItem.hide(operateLayout,isLastPage(), !useAnimator);
+        HandlerCallback.hide(operateLayout,isLastPage(), !useAnimator);
     }
 
     @Override
@@ -65,6 +65,6 @@ public class SVideoMusicListView extends SVideoMusicCommonView {
             return;
         }
         operateShown = true;
-        BeautyShapeItem.show(operateLayout,isLastPage(), !isDifferentMusic);
+        HandlerCallback.show(operateLayout,isLastPage(), !isDifferentMusic);
     }
 }

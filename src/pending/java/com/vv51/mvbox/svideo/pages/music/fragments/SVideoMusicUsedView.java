@@ -62,7 +62,7 @@ public class SVideoMusicUsedView extends SVideoMusicCommonView {
                     + viewHolder.getAdapterPosition() + " " + Logger.getStackTraceString(new Throwable()));
         }
         operateShown = false;
-        AlbumCompilePresenter.hide(operateLayout, !useAnimator);
+        HandlerCallback.hide(operateLayout, !useAnimator);
     }
 
     @Override
@@ -104,6 +104,6 @@ public class SVideoMusicUsedView extends SVideoMusicCommonView {
                     + viewHolder.getAdapterPosition() + " " + Logger.getStackTraceString(new Throwable()));
         }
         operateShown = true;
-        AlbumCompilePresenter.show(operateLayout, !isDifferentMusic);
+        HandlerCallback.show(operateLayout, !isDifferentMusic);
     }
 }
