@@ -20,8 +20,8 @@ import com.vv51.mvbox.selfview.ImageCircleView;
 import com.vv51.mvbox.selfview.pulltorefresh.OnHeaderRefreshListener;
 import com.vv51.mvbox.selfview.pulltorefresh.PullToRefreshForListView;
 import com.vv51.mvbox.stat.StatReporter;
-import com.vv51.mvbox.util.TextHelper;
-import com.vv51.mvbox.util.ToastUtils;
+import com.vv51.mvbox.util.StringUtils;
+import com.vv51.mvbox.util.ToastUtil2;
 
 import logging.Logger;
 
@@ -128,8 +128,8 @@ public class KaraokeRoomActivity extends BaseFragmentActivity implements Karaoke
             @Override
             public void onConfirm(EdittextInputDialogFragment dialog, String content) {
                 // Empty input gets a hint toast and closes the dialog without reporting a search.
-                if (TextHelper.isEmpty(content)) {
-                    ToastUtils.show(KaraokeRoomActivity.this, getString(R.string.please_input_room_id), 0);
+                if (StringUtils.isEmpty(content)) {
+                    ToastUtil2.show(KaraokeRoomActivity.this, getString(R.string.please_input_room_id), 0);
                     dialog.dismissAllowingStateLoss();
                     return;
                 }
@@ -142,7 +142,7 @@ public class KaraokeRoomActivity extends BaseFragmentActivity implements Karaoke
                     int roomId = Integer.parseInt(content);
                     presenter.enterRoom(roomId);
                 } catch (Exception e) {
-                    ToastUtils.show(KaraokeRoomActivity.this, getString(R.string.not_find_room), 0);
+                    ToastUtil2.show(KaraokeRoomActivity.this, getString(R.string.not_find_room), 0);
                     logger.error(e);
                 }finally {
                     dialog.dismissAllowingStateLoss();

@@ -11,11 +11,10 @@ import com.vv51.mvbox.repository.entities.OnlineFriend;
 import com.vv51.mvbox.selfview.pulltorefresh.OnFooterRefreshListener;
 import com.vv51.mvbox.selfview.pulltorefresh.OnHeaderRefreshListener;
 import com.vv51.mvbox.selfview.pulltorefresh.PullToRefreshForListView;
-import com.vv51.mvbox.util.ToastHelper;
-import com.vv51.mvbox.util.EmptyViewHelper;
-import com.vv51.mvbox.util.OnRetryListener;
-import com.vv51.mvbox.util.ResourceUtils;
-import com.vv51.mvbox.util.ToastUtils;
+import com.vv51.mvbox.util.EmptyViewUtil;
+import com.vv51.mvbox.util.ResourceUtil;
+import com.vv51.mvbox.util.RetryListener;
+import com.vv51.mvbox.util.ToastUtil2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +37,7 @@ public class OnlineFriendActivity extends BaseFragmentActivity implements Online
     private List<OnlineFriend> friends = new ArrayList<>();
     private OnlineFriendAdapter friendAdapter;
 
-    OnRetryListener retryListener = new OnRetryListener() {
+    RetryListener retryListener = new RetryListener() {
         @Override
         public void onRetry() {
             // Retry repeats the first-load call, passing true as the second argument. Pull-down
@@ -49,14 +48,14 @@ public class OnlineFriendActivity extends BaseFragmentActivity implements Online
 
     private void showEmptyView(boolean show) {
         if (show) {
-            EmptyViewHelper.showEmpty(this, emptyLayout,
+            EmptyViewUtil.showEmptyView(this, emptyLayout,
                     getString(R.string.no_online_friend),
                     R.color.gray_7d7d7d,
                     13,
                     R.drawable.no_online_friend,
                     R.color.white);
         } else {
-            EmptyViewHelper.hide(emptyLayout);
+            EmptyViewUtil.hideEmptyView(emptyLayout);
         }
     }
 
@@ -159,13 +158,13 @@ public class OnlineFriendActivity extends BaseFragmentActivity implements Online
             // With nothing on screen, the full error view with retry is shown. Otherwise the list
             // stays and only a toast appears.
             if (friends.isEmpty()) {
-                EmptyViewHelper.showNetworkError(this, emptyLayout, retryListener);
+                EmptyViewUtil.showEmptyView(this, emptyLayout, retryListener);
             } else {
-                ToastHelper.show(ResourceUtils.getString(R.string.http_network_failure));
+                ToastUtil2.show(ResourceUtil.getString(R.string.http_network_failure));
             }
         } else {
             // A failure on a non-reset load only hides the empty layout.
-            EmptyViewHelper.hide(emptyLayout);
+            EmptyViewUtil.hideEmptyView(emptyLayout);
         }
     }
 
@@ -177,7 +176,7 @@ public class OnlineFriendActivity extends BaseFragmentActivity implements Online
         }
         refreshList.onHeaderRefreshComplete();
         refreshList.onFooterRefreshComplete();
-        ToastUtils.show(this, getString(R.string.http_none_error), 0);
+        ToastUtil2.show(this, getString(R.string.http_none_error), 0);
     }
 
     @Override

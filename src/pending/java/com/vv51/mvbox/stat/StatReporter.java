@@ -122,4 +122,21 @@ public class StatReporter {
         StatReporter4.send("reportMessageTrace", "process", sProcess, "step", step, "message", message, "url", url,
                 "messageType", messageType, "flag", flag);
     }
+
+    /** The room square's banner, room, search and search-confirm clicks. */
+    public static void reportBannerClick() {
+        StatReporter4.send("reportBannerClick", "process", sProcess);
+    }
+
+    public static void reportRoomClick(Object position, Object roomId) {
+        StatReporter4.send("reportRoomClick", "process", sProcess, "position", position, "roomId", roomId);
+    }
+
+    public static void reportSearchClick() {
+        StatReporter4.send("reportSearchClick", "process", sProcess);
+    }
+
+    public static void reportSearchConfirm() {
+        StatReporter4.send("reportSearchConfirm", "process", sProcess);
+    }
 }

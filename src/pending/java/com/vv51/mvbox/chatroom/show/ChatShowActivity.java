@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.WindowManager;
 
-import roomhost.FragmentSwitcher;
+import kroomcore.FragmentController;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.VVApplication;
@@ -26,14 +26,14 @@ import rx.Observable;
 import rx.Subscriber;
 import rx.Subscription;
 
-import roomview.RoomFragment;
+import kroomcore.KRoomFragment;
 
 @StatusBarStyle(statusColor = "black",type = StatusBarType.KROOM_ACTIVITY)
 public class ChatShowActivity extends BaseFragmentActivity {
     private static final Logger log = Logger.getLogger(ChatShowActivity.class);
 
-    private FragmentSwitcher fragmentSwitcher;
-    private RoomFragment roomFragment;
+    private FragmentController fragmentSwitcher;
+    private KRoomFragment roomFragment;
 
     private Subscriber<? super Intent> intentEmitter;
     private Subscription intentSubscription = Observable.create(new Observable.OnSubscribe<Intent>() {
@@ -62,7 +62,7 @@ public class ChatShowActivity extends BaseFragmentActivity {
             // onNewIntent override itself.
             ChatShowActivity.super.onNewIntent(intent);
             // If the intent carries no enter token, -1 is passed on.
-            roomFragment.onNewEnterToken(intent.getLongExtra("key_enter_token", -1));
+            roomFragment.updateEnterToken(intent.getLongExtra("key_enter_token", -1));
         }
     });
 
@@ -73,13 +73,13 @@ public class ChatShowActivity extends BaseFragmentActivity {
     private void showRoomFragment() {
         removeRoomFragment();
 
-        roomFragment = RoomFragment.newInstance(getIntent().getLongExtra("key_enter_token", -1));
-        fragmentSwitcher.show(R.id.fl_activity_container, roomFragment);
+        roomFragment = KRoomFragment.newInstance(getIntent().getLongExtra("key_enter_token", -1));
+        fragmentSwitcher.addFragment(R.id.fl_activity_container, roomFragment);
     }
 
     private void removeRoomFragment(){
         if(roomFragment != null){
-            fragmentSwitcher.remove(roomFragment);
+            fragmentSwitcher.removeFragment(roomFragment);
             roomFragment = null;
         }
     }
@@ -108,7 +108,7 @@ public class ChatShowActivity extends BaseFragmentActivity {
 
         setupWindow();
 
-        fragmentSwitcher = new FragmentSwitcher(this);
+        fragmentSwitcher = new FragmentController(this);
         showRoomFragment();
     }
 
@@ -128,7 +128,7 @@ public class ChatShowActivity extends BaseFragmentActivity {
         // Back is handed to the room fragment, and super is skipped, so the default back handling
         // does not run here.
         if (keyCode == KeyEvent.KEYCODE_BACK && roomFragment != null) {
-            roomFragment.handleBackPressed();
+            roomFragment.handleBack();
             return false;
         }
 
@@ -154,7 +154,7 @@ public class ChatShowActivity extends BaseFragmentActivity {
         if((getKShowMaster().getmAboutToEnterRoomId() == getKShowMaster().getRoomID()
                 && mLoginManager.hasAnyUserLogin()
                 && getKShowMaster().getLoginUserID() == mLoginManager.getLoginAccountId())) {
-            roomFragment.onReenter(intent.getLongExtra("key_enter_token", -1));
+            roomFragment.resumeWithEnterToken(intent.getLongExtra("key_enter_token", -1));
             return;
         }
 

@@ -3,9 +3,9 @@ package com.vv51.mvbox.chatroom.show;
 import android.content.Intent;
 import android.os.Bundle;
 
-import roomhost.KeyboardHelper;
-import roomhost.KRoomHost;
-import roomhost.KRoomManager;
+import kroomcore.ActivityTracker;
+import kroomcore.KeyboardHelper;
+import kroomcore.KRoomHost;
 
 import com.vv51.mvbox.BaseSkinActivity;
 import com.vv51.mvbox.repository.entities.MusicSongIntent;
@@ -40,20 +40,20 @@ public abstract class KRoomBaseFragmentActivity extends BaseSkinActivity impleme
         // Only source 1 registers with KRoomManager; onDestroy unregisters under the same test, so
         // feSource must not change in between.
         if(1 == feSource)
-            KRoomManager.getInstance().register(this);
+            ActivityTracker.getInstance().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         if(feSource == 1) {
-            KRoomManager.getInstance().unregister(this);
+            ActivityTracker.getInstance().unregister(this);
         }
     }
 
     @Override
     public void closeIMM() {
-        KeyboardHelper.hideKeyboard(this);
+        KeyboardHelper.hide(this);
     }
 
     @Override

@@ -43,4 +43,10 @@ public final class GiftReporter {
         log.info("stat gift source=" + source + " giftId=" + giftId + " fromId=" + fromId + " giftKind=" + giftKind
                 + " count=" + count);
     }
+
+    /** A gift or pack picked in the list: from where, its id and name, its position and type. */
+    public void reportGiftSelect(String source, long giftId, String giftName, int position, int giftType) {
+        log.info("stat giftSelect source=" + source + " giftId=" + giftId + " giftName=" + giftName
+                + " position=" + position + " giftType=" + giftType);
+    }
 }

@@ -55,7 +55,7 @@ import wj.PackPropEvent;
 import ws.GiftPageView;
 import ws.GridSpacingDecoration;
 
-import yr.ImageUrlUtil;
+import image.ImageUrlUtil;
 
 /**
  * 背包界面

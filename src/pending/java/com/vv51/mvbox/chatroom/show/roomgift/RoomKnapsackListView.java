@@ -18,9 +18,9 @@ import com.vv51.mvbox.R;
 
 import com.vv51.mvbox.vvlive.show.roomgift.GiftSelectListener;
 
-import packutil.ExpireTimeUtil;
+import packtime.PackTimeUtil;
 
-import imageutil.ImageUrlUtil;
+import image.ImageUrlUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -117,26 +117,26 @@ public class RoomKnapsackListView extends GridLayout {
         }
         if (packInfo.getUseType() == 2 && packInfo.getPackExpireTime() > 0) {
             holder.timeIcon.setVisibility(VISIBLE);
-            long expire = ExpireTimeUtil.getRemainingTime(packInfo.getPackExpireTime());
+            long expire = PackTimeUtil.getRemainingTime(packInfo.getPackExpireTime());
             if (expire <= 0) {
                 markInvalid(holder, R.string.expired);
-                holder.subtitle.setText(ExpireTimeUtil.formatPackExpireText(0));
+                holder.subtitle.setText(PackTimeUtil.formatPackRemainingTime(0));
                 holder.available = false;
             } else {
-                holder.subtitle.setText(ExpireTimeUtil.formatPackExpireText(expire));
+                holder.subtitle.setText(PackTimeUtil.formatPackRemainingTime(expire));
             }
         } else {
-            if (ExpireTimeUtil.isPermanent(packInfo)) { // 永久
+            if (PackTimeUtil.isPermanent(packInfo)) { // 永久
                 holder.timeIcon.setVisibility(GONE);
                 holder.subtitle.setText(R.string.lasting);
             } else {
                 holder.timeIcon.setVisibility(VISIBLE);
-                long expire = ExpireTimeUtil.getRemainingTime(packInfo.getUseExpireTime());
+                long expire = PackTimeUtil.getRemainingTime(packInfo.getUseExpireTime());
                 if (expire <= 0) {
                     markInvalid(holder, R.string.expired);
-                    holder.subtitle.setText(ExpireTimeUtil.formatUseExpireText(0));
+                    holder.subtitle.setText(PackTimeUtil.formatUseRemainingTime(0));
                 } else {
-                    holder.subtitle.setText(ExpireTimeUtil.formatUseExpireText(expire));
+                    holder.subtitle.setText(PackTimeUtil.formatUseRemainingTime(expire));
                 }
             }
         }
@@ -203,7 +203,7 @@ public class RoomKnapsackListView extends GridLayout {
                 return;
             }
             holder.packInfo = packInfo;
-            String imageUrl = ImageUrlUtil.formatUrl(packInfo.getViewImg(), 3);
+            String imageUrl = ImageUrlUtil.getSizedUrl(packInfo.getViewImg(), 3);
             holder.icon.setImageURI(Uri.parse(imageUrl));
             holder.title.setText(packInfo.getPackName());
             refreshItemState(holder);
@@ -257,7 +257,7 @@ public class RoomKnapsackListView extends GridLayout {
                 holder.usingText.setVisibility(View.VISIBLE);
                 holder.usingText.setText(R.string.using);
             }
-            if (ExpireTimeUtil.isPermanent(packInfo)) { // 永久
+            if (PackTimeUtil.isPermanent(packInfo)) { // 永久
                 holder.timeIcon.setVisibility(GONE);
                 holder.subtitle.setText(R.string.lasting);
             } else {
@@ -266,12 +266,12 @@ public class RoomKnapsackListView extends GridLayout {
                 // Falls back to the use expiry when the pack expiry is not set, e.g. pack 0 and
                 // use T counts down to T.
                 packTime = (packTime <= 0 ? packInfo.getUseExpireTime() : packTime);
-                long expire = ExpireTimeUtil.getRemainingTime(packTime);
+                long expire = PackTimeUtil.getRemainingTime(packTime);
                 if (expire <= 0) {
                     markInvalid(holder, R.string.expired);
-                    holder.subtitle.setText(ExpireTimeUtil.formatUseExpireText(0));
+                    holder.subtitle.setText(PackTimeUtil.formatUseRemainingTime(0));
                 } else {
-                    holder.subtitle.setText(ExpireTimeUtil.formatUseExpireText(expire));
+                    holder.subtitle.setText(PackTimeUtil.formatUseRemainingTime(expire));
                 }
             }
         } else {

@@ -77,7 +77,7 @@ public class BuyGiftListView extends GridLayout {
             }
 
             String iconUri = configInfo.getViewImg();
-            holder.icon.setImageURI(ImageUrlUtil.resizeUrl(iconUri, 3));
+            holder.icon.setImageURI(ImageUrlUtil.getSizedUrl(iconUri, 3));
             String text = StringFormatUtil.format(this.getContext().getString(R.string.room_gift_value), configInfo.getSaleDiamond());
             holder.valueText.setText(text);
 

@@ -71,9 +71,9 @@ public class GiftPackAdapter extends RecyclerView.Adapter {
             exp = PackTimeUtil.getRemainingTime(exp);
             if (exp <= 0) {
                 markInvalid(vh, R.string.expired);
-                vh.subText.setText(PackTimeUtil.formatRemainingTime(0L));
+                vh.subText.setText(PackTimeUtil.formatUseRemainingTime(0L));
             } else {
-                vh.subText.setText(PackTimeUtil.formatRemainingTime(exp));
+                vh.subText.setText(PackTimeUtil.formatUseRemainingTime(exp));
             }
         }
     }
@@ -107,9 +107,9 @@ public class GiftPackAdapter extends RecyclerView.Adapter {
             long useExpire = PackTimeUtil.getRemainingTime(pack.getUseExpireTime());
             if (useExpire <= 0) {
                 markInvalid(vh, R.string.expired);
-                vh.subText.setText(PackTimeUtil.formatRemainingTime(0L));
+                vh.subText.setText(PackTimeUtil.formatUseRemainingTime(0L));
             } else {
-                vh.subText.setText(PackTimeUtil.formatRemainingTime(useExpire));
+                vh.subText.setText(PackTimeUtil.formatUseRemainingTime(useExpire));
             }
         }
     }

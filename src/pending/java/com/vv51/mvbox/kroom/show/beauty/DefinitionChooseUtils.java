@@ -20,9 +20,10 @@ public class DefinitionChooseUtils {
     }
 
     /**
-     * Passes the preset's width and height to AVTools unchanged.
+     * Passes the preset's width and height to AVTools' video config unchanged.
      */
     public static void applyDefinition(Definition definition, AVTools avTools) {
-        avTools.setResolution(definition.width, definition.height);
+        avTools.getConfig().getVideoConfig().setVideoWidth(definition.width);
+        avTools.getConfig().getVideoConfig().setVideoHeight(definition.height);
     }
 }

@@ -318,7 +318,7 @@ public class RoomKnapsackListView extends GridLayout {
             return;
         }
         holder.pack = pack;
-        holder.icon.setImageURI(Uri.parse(ImageUrlUtil.formatImageUrl(pack.getViewImg(), 3)));
+        holder.icon.setImageURI(Uri.parse(ImageUrlUtil.getSizedUrl(pack.getViewImg(), 3)));
         holder.title.setText(pack.getPackName());
         bindPackInfo(holder);
     }

@@ -201,9 +201,9 @@ public class AutoMicAnimationPromptView extends LinearLayout {
     }
 
     private void initTranslateAnimator() {
-        // The direction is read once at construction. With the left mic off the row moves right by
-        // the prompt width, otherwise left by the same amount.
-        boolean isLeftMicOff = SettingsManager.getInstance().isLeftMicOff();
+        // The direction is read once at construction. In a right-to-left layout the row moves right
+        // by the prompt width, otherwise left by the same amount.
+        boolean isLeftMicOff = SettingsManager.getInstance().isRtl();
         int moveWidth = isLeftMicOff ? ResourceUtil.getDimenPx(R.dimen.auto_mic_animation_prompt_width) :
                 - ResourceUtil.getDimenPx(R.dimen.auto_mic_animation_prompt_width);
 

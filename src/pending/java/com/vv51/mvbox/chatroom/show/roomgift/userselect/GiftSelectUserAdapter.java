@@ -251,7 +251,7 @@ public class GiftSelectUserAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (selectMode == 0) {
                 checkView.setVisibility(View.INVISIBLE);
                 if (user.equals(selectedUser)) {
-                    ImageUtil.loadDrawable(context, checkView, R.drawable.ui_chatroom_room_icon_selected_nor);
+                    ImageUtil.loadImage(context, checkView, R.drawable.ui_chatroom_room_icon_selected_nor);
                     checkView.setVisibility(View.VISIBLE);
                 }
             } else {
@@ -259,9 +259,9 @@ public class GiftSelectUserAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // selected.
                 checkView.setVisibility(View.VISIBLE);
                 if (selectedUsers.contains(user)) {
-                    ImageUtil.loadDrawable(context, checkView, R.drawable.ui_message_icon_deletetick_sun_nor);
+                    ImageUtil.loadImage(context, checkView, R.drawable.ui_message_icon_deletetick_sun_nor);
                 } else {
-                    ImageUtil.loadDrawable(context, checkView, R.drawable.co_bg_btu_greyunchecked_nor);
+                    ImageUtil.loadImage(context, checkView, R.drawable.co_bg_btu_greyunchecked_nor);
                 }
             }
             //设置用户身份信息

@@ -206,6 +206,10 @@ public class RoomInfo {
         this.privateFlag = privateFlag;
     }
 
+    public boolean isNotShutDown() {
+        return notShutDown;
+    }
+
     public void setNotShutDown(boolean notShutDown) {
         this.notShutDown = notShutDown;
     }

@@ -29,7 +29,7 @@ import com.vv51.mvbox.util.StringUtils;
 
 import java.util.List;
 
-import lh.AlbumTypeHelper;
+import album.AlbumTypeHelper;
 import expression.ExpressionManager;
 
 /**
@@ -187,7 +187,7 @@ public class AlbumHeaderView extends ConstraintLayout implements View.OnClickLis
 
     private void updateViews(WorkCollectionListBean data) {
         int albumType = data.getType();
-        Drawable drawable = DrawableUtils.getDrawable(VVApplication.getApplicationLike().getCurrentActivity(), AlbumTypeHelper.getViewsIconRes(albumType));
+        Drawable drawable = DrawableUtils.getDrawable(VVApplication.getApplicationLike().getCurrentActivity(), AlbumTypeHelper.getListenIconRes(albumType));
         // If there is no drawable, the previous icon stays in place. Otherwise the icon is sized
         // to 15dp square.
         if (drawable != null) {
@@ -196,7 +196,7 @@ public class AlbumHeaderView extends ConstraintLayout implements View.OnClickLis
                     DensityUtil.dip2px(VVApplication.getApplicationLike().getCurrentActivity(), 15));
             viewsIcon.setImageDrawable(drawable);
         }
-        viewsNumText.setText(StringUtils.formatNumber(AlbumTypeHelper.getViewsCount(data)));
+        viewsNumText.setText(StringUtils.formatNumber(AlbumTypeHelper.getPlayCount(data)));
     }
 
     private void updateListTypeIcon() {

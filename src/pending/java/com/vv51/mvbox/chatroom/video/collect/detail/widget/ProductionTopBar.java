@@ -13,7 +13,7 @@ import com.vv51.mvbox.util.ResourceUtil;
 
 import com.vv51.mvbox.R;
 
-import lh.AlbumTypeHelper;
+import album.AlbumTypeHelper;
 
 /**
  * Title bar for the album page. Two title views in black and white styles carry the same text, and
@@ -84,7 +84,7 @@ public class ProductionTopBar extends RelativeLayout {
     }
 
     public void bindBean(WorkCollectionListBean workBean) {
-        AlbumTypeHelper.getTypeLabel(workBean.getType());
+        AlbumTypeHelper.getTypeNameRes(workBean.getType());
         setTitleTextView(workBean.getName());
 
     }
