@@ -36,11 +36,11 @@ import logging.Logger;
 
 import optional.NullableChain;
 
-import td.ChannelLinkPresenter;
-import td.ChannelQrDialogFragment;
-import td.EditChannelTypeView;
+import channeltype.ChannelLinkPresenter;
+import channeltype.ChannelQrDialogFragment;
+import channeltype.EditChannelTypeView;
 
-import vd.LinkValidator;
+import channellink.LinkValidator;
 import vd.ShareLinkUtil;
 import vd.TrackUtil;
 
@@ -126,7 +126,7 @@ public class CreateChannelTypeActivity extends BaseFragmentActivity implements V
     /**
      * The hint switches to "checking" first. Links that are too short or fail LinkValidator
      * resolve at once. Only a valid link of 5 or more characters goes to the presenter, and its
-     * answer comes back in onCheckLinkResult.
+     * answer comes back in onCheckResult.
      */
     private void onLinkChanged(String link) {
         // skip when the link has not changed
@@ -249,7 +249,7 @@ public class CreateChannelTypeActivity extends BaseFragmentActivity implements V
 
     /**
      * Popup menu with copy, QR code and revoke. Revoke asks for confirmation first, and the new
-     * link arrives in onLinkRegenerated.
+     * link arrives in onLinkGenerated.
      */
     private void showMoreMenu(View anchor) {
         PlayControlCallback popupWindow = new PlayControlCallback(anchor.getContext(), anchor);
@@ -278,7 +278,7 @@ public class CreateChannelTypeActivity extends BaseFragmentActivity implements V
             }
 
             private void revokeLink() {
-                presenter.regenerateLink(channelData.getChannelId(), channelData.getDefDomain());
+                presenter.generateLink(channelData.getChannelId(), channelData.getDefDomain());
             }
         });
         popupWindow.show();
@@ -352,7 +352,7 @@ public class CreateChannelTypeActivity extends BaseFragmentActivity implements V
         if (id == R.id.iv_back) {
             finish();
         } else if (id == R.id.tv_next_step) {
-            // The loading indicator shows while the update runs. On success, onChannelUpdated
+            // The loading indicator shows while the update runs. On success, onUpdateSuccess
             // closes this page.
             loadingProgress.setVisibility(View.VISIBLE);
             submitUpdate();
@@ -372,7 +372,7 @@ public class CreateChannelTypeActivity extends BaseFragmentActivity implements V
     }
 
     private void checkLink(String link) {
-        presenter.checkLink(link);
+        presenter.checkShareId(link);
     }
 
     private void copyShareLink() {
@@ -382,12 +382,12 @@ public class CreateChannelTypeActivity extends BaseFragmentActivity implements V
     }
 
     @Override
-    public void onCheckLinkResult(String link, boolean valid) {
+    public void onCheckResult(String link, boolean valid) {
         showLinkStatus(link, valid ? 0 : 1);
     }
 
     @Override
-    public void onLinkRegenerated(GenerateLinkRsp result) {
+    public void onLinkGenerated(GenerateLinkRsp result) {
         // Storing the new share id changes getShareLink, so the link text and any later QR dialog
         // use the regenerated link.
         channelData.setChannelShareId(result.getChannelShareId());
@@ -396,7 +396,7 @@ public class CreateChannelTypeActivity extends BaseFragmentActivity implements V
     }
 
     @Override
-    public void onChannelUpdated(UpdateChannelRsp result) {
+    public void onUpdateSuccess(UpdateChannelRsp result) {
         LOG.log("onUpdateChannel result: %s", result);
         // The channel id string is parsed to a number before the channel page opens. This page
         // then finishes, so back does not return here.
