@@ -114,6 +114,33 @@ public class AppServiceHolder {
         return recording;
     }
 
+    /** The song being recorded now. */
+    public Song getCurrentSong() {
+        return recording.getSong();
+    }
+
+    private final Config config = new Config();
+
+    public Config getConfig() {
+        return config;
+    }
+
+    /** Settings of the record screens' views. */
+    public static class Config {
+        private final ErrorConfig errorConfig = new ErrorConfig();
+
+        public ErrorConfig getErrorConfig() {
+            return errorConfig;
+        }
+    }
+
+    /** Whether a view hands its load errors to its listener; nothing in the tree turns it on. */
+    public static class ErrorConfig {
+        public boolean isDelegateErrorHandling() {
+            return false;
+        }
+    }
+
     public RecordActivity getRecordActivity() {
         return recordActivity;
     }

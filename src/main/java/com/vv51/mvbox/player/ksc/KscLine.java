@@ -24,6 +24,8 @@ public class KscLine {
     private float prefixWidth;
     private float textWidth;
     private int measureState;
+    /** The line's own colour; nothing in the tree's KSC parsing gives one, so it stays 0 (unset). */
+    private int customColor;
 
     KscLine(int index, int startTime, int endTime, String prefix, String text, List<String> words,
             List<Integer> wordDurations) {
@@ -158,6 +160,19 @@ public class KscLine {
 
     public float getLineWidth() {
         return prefixWidth + textWidth;
+    }
+
+    public boolean hasCustomColor() {
+        return customColor != 0;
+    }
+
+    public int getCustomColor() {
+        return customColor;
+    }
+
+    /** The sung colour without a custom one: the lyric views' highlight red (a guess). */
+    public int getDefaultColor() {
+        return 0xFFEE322F;
     }
 
     @Override

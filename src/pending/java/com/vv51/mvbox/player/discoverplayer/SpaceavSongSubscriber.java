@@ -43,7 +43,7 @@ class SpaceavSongSubscriber extends FastSubscriber<Song> {
         } else {
             // The spaceav takes this song's data first; the list check may then replace it.
             spaceav.toSong(song);
-            callback.activity.musicScheduler.getListSongs()
+            callback.activity.m_Scheudler.getListSongs()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SongInfoSubscriber(this, song));
         }

@@ -36,5 +36,8 @@ public interface SpeechFragment {
     /** Clears what the page shows of the last work (a new work plays). */
     void resetSpeech();
 
+    /** Shows the speech of the work just bound. */
+    void refreshSpeech();
+
     void setGiftShowEnabled(boolean enabled);
 }

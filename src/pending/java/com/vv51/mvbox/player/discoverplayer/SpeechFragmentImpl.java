@@ -54,6 +54,11 @@ public class SpeechFragmentImpl extends Fragment implements SpeechFragment {
         resetSongState();
     }
 
+    /** The page's views are not in the tree: there is nothing to redraw. */
+    @Override
+    public void refreshSpeech() {
+    }
+
     @Override
     public void setGiftShowEnabled(boolean enabled) {
         giftShowEnabled = enabled;

@@ -114,6 +114,9 @@ public interface WorkFragment {
 
     Spaceav getSpaceav();
 
+    /** Shows the loaded work (null when none matched the song). */
+    void bindSong(Spaceav spaceav);
+
     void setFollowState(boolean followed);
 
     void setSemiFollow(boolean followed);

@@ -136,6 +136,11 @@ public class WorkFragmentImpl extends Fragment implements WorkFragment {
     }
 
     @Override
+    public void bindSong(Spaceav spaceav) {
+        this.spaceav = spaceav;
+    }
+
+    @Override
     public void setFollowState(boolean followed) {
         this.followed = followed;
     }

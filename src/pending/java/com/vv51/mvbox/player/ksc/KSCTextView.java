@@ -129,7 +129,7 @@ public class KSCTextView extends TextView {
      * - 36 * 1.2 = 436.
      */
     private int getRightAlignedX(KscLine ksc) {
-        return (int) (this.screenWidth - ksc.getTotalWidth() - this.screenWidth / 30 * 1.2);
+        return (int) (this.screenWidth - ksc.getLineWidth() - this.screenWidth / 30 * 1.2);
     }
 
     /**
@@ -207,7 +207,7 @@ public class KSCTextView extends TextView {
      * A custom colour of 0 counts as unset and falls back to the default.
      */
     private int getHighlightColor(KscLine item) {
-        if (item.useCustomColor() && item.getCustomColor() != 0) {
+        if (item.hasCustomColor() && item.getCustomColor() != 0) {
             return item.getCustomColor();
         }
         return item.getDefaultColor();
