@@ -39,7 +39,7 @@ public class PreItemViewBeautyShapeManager extends AbsPreItemViewManager {
      * Divisor for the listener value, so a progress of 35 is sent as 0.35f.
      */
     private final float maxStrength = 100f;
-    private BeautyShapeAdapter adapter;
+    private NewBeautyShapeAdapter adapter;
     private List<SaveBeautyShapeBean> beans;
     private PreItemViewBeautyShapeManager.BeautyShapeListener listener;
 
@@ -107,7 +107,7 @@ public class PreItemViewBeautyShapeManager extends AbsPreItemViewManager {
     }
 
     private RecyclerView.Adapter createAdapter() {
-        adapter = new BeautyShapeAdapter(context, items);
+        adapter = new NewBeautyShapeAdapter(context, items);
         // A tap on the reset entry still reaches syncPosition, which stores 1 in place of 0.
         adapter.setOnItemSelectedListener((position, itemIndex, strength) -> {
             updateSeekBarVisibility(position, strength);
