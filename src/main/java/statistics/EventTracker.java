@@ -113,6 +113,8 @@ public class EventTracker implements listener.SpaceEventListener {
     public static EventTracker phoneVerifiedReport() { return new EventTracker("phoneVerifiedReport"); }
     public static EventTracker phoneVerifyEvent() { return new EventTracker("phoneVerifyEvent"); }
     public static EventTracker playDuration() { return new EventTracker("playDuration"); }
+    public static EventTracker personalEvent() { return new EventTracker("personalEvent"); }
+    public static EventTracker privacySettingEvent() { return new EventTracker("privacySettingEvent"); }
     public static EventTracker playLoadTime() { return new EventTracker("playLoadTime"); }
     public static EventTracker previewClickEvent() { return new EventTracker("previewClickEvent"); }
     public static EventTracker reciteAuthEvent() { return new EventTracker("reciteAuthEvent"); }

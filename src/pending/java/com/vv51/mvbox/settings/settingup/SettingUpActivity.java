@@ -49,7 +49,7 @@ import settingitem.SwitchAccountItem;
 
 import logging.Logger;
 
-import stat.EventTracker;
+import statistics.EventTracker;
 import router.ServiceRouter;
 
 import events.EventArgs;
@@ -149,7 +149,7 @@ public class SettingUpActivity extends BaseFragmentActivity implements AvIdProvi
                 startActivityForResult(feedbackIntent, 2600);
                 break;
             case 6:
-                WebPageActivity.startWithTitle(this, VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(Conf.class).getHelpCenter(),
+                WebPageActivity.openWebPageWithSource(this, VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(Conf.class).getHelpCenter(),
                         ResourceUtil.getString(R.string.help_center), 1);
                 break;
             case 7:
@@ -162,7 +162,7 @@ public class SettingUpActivity extends BaseFragmentActivity implements AvIdProvi
                 // When either check blocks, the invite flag stays set and no page opens.
                 if (DensityUtil.isBlocked() || NetworkUtils.isBlocked())
                     return;
-                WebPageActivity.startPage(this, "", conf.getInviteFriendDownLoadUrl());
+                WebPageActivity.openWebPageDefault(this, "", conf.getInviteFriendDownLoadUrl());
                 // Clearing the flag is reflected on return, through onResume.
                 settingForMe.setInviteFriend(false);
                 break;
