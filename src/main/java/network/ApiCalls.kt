@@ -44,8 +44,29 @@ fun <T> ApiResult<T>.ifSuccess(action: (T?) -> Unit): ApiResult<T> = onSuccess(a
 
 fun <T> ApiResult<T>.ifFailure(action: (ApiError) -> Unit): ApiResult<T> = onFailure(action)
 
+@JvmName("ifSuccessOf")
+fun <T> ifSuccess(result: ApiResult<T>, action: (T?) -> Unit): ApiResult<T> = result.onSuccess(action)
+
+@JvmName("ifFailureOf")
+fun <T> ifFailure(result: ApiResult<T>, action: (ApiError) -> Unit): ApiResult<T> = result.onFailure(action)
+
 /** After either outcome. */
 fun <T> ApiResult<T>.onDone(action: () -> Unit): ApiResult<T> {
     action()
     return this
+}
+
+/** The handlers as plain functions of a result. */
+object ApiResults {
+    fun <T> map(result: ApiResult<T>, action: (T?) -> Unit): ApiResult<T> = result.onSuccess(action)
+
+    fun <T> handle(result: ApiResult<T>, action: (T?) -> Unit): ApiResult<T> = result.onSuccess(action)
+
+    fun <T> onFailure(result: ApiResult<T>, action: (ApiError) -> Unit): ApiResult<T> = result.onFailure(action)
+}
+
+object ApiResultHandler {
+    fun <T> onSuccess(result: ApiResult<T>, action: (T?) -> Unit): ApiResult<T> = result.onSuccess(action)
+
+    fun <T> onFailure(result: ApiResult<T>, action: (ApiError) -> Unit): ApiResult<T> = result.onFailure(action)
 }

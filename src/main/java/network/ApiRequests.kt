@@ -1,7 +1,7 @@
 package network
 
 /** What a request gave: the server's result on success, else the error. */
-class ApiResult<T>(val data: T?, val error: ApiError?)
+class ApiResult<out T>(val data: T?, val error: ApiError?)
 
 /** Runs [request] and turns its answer, or what it threw, into an [ApiResult]. */
 suspend fun <T> ApiRequests(request: suspend () -> ApiResponse<T>): ApiResult<T> = try {

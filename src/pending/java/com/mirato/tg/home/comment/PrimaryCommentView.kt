@@ -16,9 +16,9 @@ import com.vv51.base.util.StringFormatUtil
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import request.ApiRequest
-import request.ApiResult
-import request.ApiResults
+import network.ApiRequest
+import network.ApiResult
+import network.ApiResults
 import network.ServiceLocator
 import s9.EventCenter2
 import s9.EventCodes

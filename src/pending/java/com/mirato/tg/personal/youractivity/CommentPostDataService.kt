@@ -23,7 +23,7 @@ class CommentPostDataService(
         // The cursor comes from the first entry's post. It falls back to an empty string when the
         // list is empty or that post or its cursor is null.
         this.cursor = enterDataList.firstOrNull()?.post?.cursor?:""
-        this.enterData = enterDataList
+        setEnterData(enterDataList)
     }
 
     override fun init(context: Context) {
@@ -50,7 +50,7 @@ class CommentPostDataService(
         if (inLoad) return
         job = scope.launch {
             inLoad = true
-            val result = ApiCall.execute { api.getPost(objectId) }
+            val result = ApiCall.request { api.getPost(objectId) }
             // On success, deliver gets a one-element list built from the single post, or null when
             // the entity is null. On failure, onError gets the error instead.
             ApiResults.onFailure(ApiResults.map(result) { entity ->

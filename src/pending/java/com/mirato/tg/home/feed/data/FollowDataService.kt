@@ -23,7 +23,7 @@ import network.safeApiCall
 import u9.PostConverter
 
 class FollowDataService(
-    private val pageType: PageType = PageType.DEFAULT
+    override val pageType: PageType = PageType.DEFAULT
 ): BasePageDataService<ElementData>() {
 
     private val postApi: PostApi by lazy {
@@ -106,7 +106,7 @@ class FollowDataService(
                 // The cursor only moves when a page yields elements. A missing beginIndex sets it
                 // back to "0".
                 if (data.isNotEmpty()) {
-                    this.cursor = result?.beginIndex?.toString() ?: "0"
+                    this@FollowDataService.cursor = result?.beginIndex?.toString() ?: "0"
                 }
 
                 // The second argument is false only when isFinish is exactly 0. A null result or
@@ -137,10 +137,6 @@ class FollowDataService(
             dataCallback?.onComplete()
             inLoad = false
         }
-    }
-
-    override fun getPageType(): PageType {
-        return pageType
     }
 
     override fun init(context: Context) {

@@ -2,7 +2,7 @@ package com.mirato.tg.home.feed.data
 
 import android.content.Context
 import com.obleria.BasePageDataService
-import com.obleria.DataLoadListener
+import com.obleria.DataCallback
 import com.obleria.IPageDataService
 import com.mirato.tg.home.page.data.RecommendPostDataService
 import com.vv51.base.data.ElementData
@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 class HomeDataService : BasePageDataService<ElementData>() {
 
     private val followList = ArrayList<ElementData>()
-    private var currentLoadListener: DataLoadListener<ElementData>? = null
+    private var currentLoadListener: DataCallback<ElementData>? = null
     private var dataService: IPageDataService<ElementData>? = FollowDataService()
 
     override val pageType: PageType
@@ -23,12 +23,12 @@ class HomeDataService : BasePageDataService<ElementData>() {
     override fun init(context: Context?) {
     }
 
-    override fun getEnterData(): MutableList<ElementData>? = dataService?.getEnterData()
+    override fun getEnterData(): List<ElementData>? = dataService?.getEnterData()
 
     override fun requestData(
         isRefresh: Boolean,
         paramsMap: Map<String, *>,
-        currentLoadListener: DataLoadListener<ElementData>?,
+        currentLoadListener: DataCallback<ElementData>?,
         scope: CoroutineScope
     ) {
         if (isRefresh) {
@@ -46,14 +46,14 @@ class HomeDataService : BasePageDataService<ElementData>() {
         inLoad = true
     }
 
-    private val homeLoadListener = object : DataLoadListener<ElementData> {
+    private val homeLoadListener = object : DataCallback<ElementData> {
 
 
         override fun onResult(
             isRefresh: Boolean,
             isFromCache: Boolean,
             list: List<ElementData>?,
-            map: Map<String, Any>?
+            map: Map<String, *>?
         ) {
             // map is used only for its side effect: every element is stamped with this page's type
             // and id before it is forwarded.

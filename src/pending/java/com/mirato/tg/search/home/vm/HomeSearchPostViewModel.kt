@@ -6,8 +6,8 @@ import com.vv51.base.data.PostEntity
 import com.vv51.mvbox.util.mvi.CommonViewModel
 import uistate.UiState
 import api.PostApi
-import s2.ApiRequests
-import s2.ApiResultHandler
+import network.request
+import network.ApiResultHandler
 import network.ServiceLocator
 import t4.SearchKeyIntent
 
@@ -28,7 +28,7 @@ class HomeSearchPostViewModel : CommonViewModel<PostEntity>() {
             cursor = ""
         }
         launchTask {
-            val result = ApiRequests.request {
+            val result = request {
                 api.fetchPosts(0, cursor)
             }
             ApiResultHandler.onFailure(ApiResultHandler.onSuccess(result) { data ->

@@ -8,8 +8,8 @@ import com.vv51.base.data.ElementData
 import api.PostApi
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import s2.ApiRequests
-import s2.ApiResultHandler
+import network.request
+import network.ApiResultHandler
 import network.ServiceLocator
 import u9.PostConverter
 
@@ -40,7 +40,7 @@ class SearchPostDataService(val postType: Int) : BasePageDataService<ElementData
         }
         job = (coroutineScope.launch {
             inLoad = true
-            val result = ApiRequests.request {
+            val result = request {
                 api.fetchPosts(postType, cursor)
             }
             log.info("result=$result}")

@@ -5,7 +5,7 @@ import com.obleria.BasePageDataService
 import com.obleria.DataCallback
 import com.obleria.IPageDataService
 import com.vv51.base.data.ElementData
-import g4.SearchApi
+import search.SearchService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import network.ServiceLocator
@@ -16,8 +16,8 @@ import u9.PostConverter
 
 class TabSearchPostDataService(@JvmField val postType: Int, val keywords: String): BasePageDataService<ElementData>() {
 
-    private val apiLazy = lazy { ServiceLocator.getService(SearchApi::class.java) }
-    fun getApi(): SearchApi {
+    private val apiLazy = lazy { ServiceLocator.getService(SearchService::class.java) }
+    fun getApi(): SearchService {
         return apiLazy.value
     }
 
