@@ -31,7 +31,7 @@ import logging.Logger;
 import icon.FansClubDrawable;
 import icon.IconSpan;
 
-import chat.PublicChatBaseMsg;
+import publicchat.PublicChatBaseMsg;
 
 /**
  * User chat line: badge icons, then the name label, then the content.

@@ -11,7 +11,7 @@ import com.vv51.mvbox.vvlive.selfview.LinkMovement;
 
 import com.vv51.mvbox.R;
 
-import chat.PublicChatBaseMsg;
+import publicchat.PublicChatBaseMsg;
 
 /**
  * System message: highlighted prefix, then the body in textColor.

@@ -38,7 +38,7 @@ import events.EventBusManager;
 
 import tracking.EventTracker;
 
-import publicmsg.PublicChatBaseMsg;
+import publicchat.PublicChatBaseMsg;
 
 import showpage.ReplyListener;
 import showpage.ShowActivityDialog;

@@ -1,4 +1,0 @@
-package publicchat;
-
-public abstract class PublicChatBaseMsg {
-}
