@@ -65,7 +65,7 @@ public class SearchTagView extends HorizontalFlowLayout {
                 TextView tv = (TextView) layout.findViewById(R.id.tv_work_board_tag);
                 // Only a shortened label, limited by truncate with 5, is shown. The full entry
                 // stays on the view tag.
-                tv.setText(StringUtils.truncate(info.getText(), 5));
+                tv.setText(StringUtils.truncate(info.getKeyword(), 5));
                 // The same entry is tagged on the text and on the delete icon, so the shared
                 // listener can tell which entry was clicked and whether it was a select or a
                 // delete.
