@@ -3,6 +3,8 @@ package com.vv51.mvbox.util;
 import android.text.TextUtils;
 import android.widget.TextView;
 
+import expression.ExpressionManager;
+
 /** Text helpers for TextViews. */
 public final class TextViewUtil {
 
@@ -20,5 +22,10 @@ public final class TextViewUtil {
     /** Shows text in the view. */
     public static void setText(TextView textView, CharSequence text) {
         textView.setText(text);
+    }
+
+    /** The text with its expression codes drawn at the view's text size. */
+    public static CharSequence formatText(TextView textView, String text) {
+        return ExpressionManager.getInstance(textView.getContext()).toSpannable(text, (int) textView.getTextSize(), textView.getTextSize());
     }
 }

@@ -1,5 +1,7 @@
 package com.vv51.mvbox.vvlive.master.proto.rsp;
 
+import com.vv51.mvbox.repository.entities.FamilyInfo;
+
 import java.util.List;
 
 /**

@@ -3,6 +3,8 @@ package com.vv51.mvbox.vvlive.show.fragment.connectmic;
 import android.content.Context;
 import android.view.View;
 
+import com.vv51.mvbox.R;
+
 public class ShowCantInviteLinkMickFragment extends PlayControlCallback
 {
     private View rootView;

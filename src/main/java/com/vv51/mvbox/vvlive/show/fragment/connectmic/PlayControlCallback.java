@@ -1,0 +1,20 @@
+package com.vv51.mvbox.vvlive.show.fragment.connectmic;
+
+import android.view.View;
+
+/**
+ * A page of the connect-mic panel (invented name in the tree): it hands its view to the panel
+ * and hears when it comes to the top, shows or hides, and is destroyed.
+ */
+public abstract class PlayControlCallback {
+    protected abstract View getContentView();
+
+    public void onTopChanged(boolean bTop) {
+    }
+
+    public void onVisibilityChanged(boolean visible) {
+    }
+
+    public void onDestroy() {
+    }
+}
