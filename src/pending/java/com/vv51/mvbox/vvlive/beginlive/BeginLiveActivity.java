@@ -27,8 +27,8 @@ import events.MainThreadEvent;
 
 import livecover.LiveCoverHelper;
 
-import ku0.c_2;
-import ku0.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import logging.Logger;
 
@@ -172,7 +172,7 @@ public class BeginLiveActivity extends BaseFragmentActivity{
      * The emitted value is ignored; only the cover cache clear matters.
      */
     private static void onStartupDelayed(Integer i) {
-        LiveCoverHelper.clearCoverCache();
+        LiveCoverHelper.flush();
     }
 
     /**
@@ -232,8 +232,8 @@ public class BeginLiveActivity extends BaseFragmentActivity{
                             // before its cache is cleared.
                             videoFragment.setCoverUrl(url);
                             radioFragment.setCoverUrl(url);
-                            LiveCoverHelper.saveCoverUrl(url);
-                            LiveCoverHelper.clearCoverCache();
+                            LiveCoverHelper.record(url);
+                            LiveCoverHelper.flush();
                         }
                     }
                 });
@@ -302,7 +302,7 @@ public class BeginLiveActivity extends BaseFragmentActivity{
                 0);
 
 
-        c_2.d().s(this);
+        EventBus.getDefault().register(this);
         subscription = new LiveSubscriptionHolder();
         httpApi = VVApplication.getApplicationLike().getServiceFactory()
                 .getServiceProvider(RepositoryService.class).getDataSource(DataSourceHttpApi.class);
@@ -323,7 +323,7 @@ public class BeginLiveActivity extends BaseFragmentActivity{
         super.onDestroy();
         // Resets ShowMaster's go-to-show flag whenever this page is destroyed.
         getServiceProvider(ShowMaster.class).setGotoShowActivityStatus(false);
-        c_2.d().w(this);
+        EventBus.getDefault().unregister(this);
         // Unsubscribe and release run only while the holder is still active.
         if (isSubscriptionActive()) {
             subscription.unsubscribe();
@@ -331,7 +331,7 @@ public class BeginLiveActivity extends BaseFragmentActivity{
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MainThreadEvent cacheData) {
         // The event message becomes the title on both pages.
         String bitmapName = cacheData.getMessage();
