@@ -57,6 +57,8 @@ public class NvAsset {
     private long findID;
     private KtvLyricsHelperCreator.KtvAssetType ktvAssetType;
     private float downloadProgress;
+    /** The key of the asset's download task, while one runs. */
+    private String downloadKey;
     private boolean autoInstall = true;
 
     public AssetType getAssetType() {
@@ -231,6 +233,14 @@ public class NvAsset {
 
     public void setDownloadProgress(float downloadProgress) {
         this.downloadProgress = downloadProgress;
+    }
+
+    public String getDownloadKey() {
+        return downloadKey;
+    }
+
+    public void setDownloadKey(String downloadKey) {
+        this.downloadKey = downloadKey;
     }
 
     /** Whether the asset is installed as soon as it is downloaded. */

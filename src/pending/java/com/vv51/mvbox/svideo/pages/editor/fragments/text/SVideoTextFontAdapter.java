@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.Map;
 
 import logging.Logger;
-import network.NetworkUtil;
+import com.vv51.mvbox.util.NetworkUtils;
 
 /**
  * Font list. Position 0 is the system font cell, and positions 1..n map to assets 0..n-1.
@@ -116,7 +116,7 @@ public class SVideoTextFontAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * the map by uuid prevents duplicate downloads.
      */
     protected void startDownload(NvAsset asset) {
-        if (!NetworkUtil.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             return;
         }
         if (downloadTasks.get(asset.getUuid()) != null) {
@@ -304,7 +304,7 @@ public class SVideoTextFontAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 ((FontViewHolder) holder).progressView.setVisibility(View.INVISIBLE);
                 ((FontViewHolder) holder).downloadIcon.setVisibility(View.VISIBLE);
             }
-            ((FontViewHolder) holder).iconView.getHierarchy().D(0);
+            ((FontViewHolder) holder).iconView.getHierarchy().setFadeDuration(0);
             ((FontViewHolder) holder).iconView.setIsNeedUpdateLayoutPara(false);
             ((FontViewHolder) holder).iconView.setImageBase((short) 3);
             ((FontViewHolder) holder).iconView.setImageURI(asset.getIconUri());
