@@ -118,12 +118,12 @@ public class AwardViewManager implements AwardTouchView.LocationChangeCallback, 
         stateListener = null;
         cancelLottie();
         if (animatorListener != null) {
-            lottieView.q(animatorListener);
+            lottieView.removeAnimatorListener(animatorListener);
         }
 
         if (lottieView != null) {
-            lottieView.o();
-            lottieView.p();
+            lottieView.removeAllAnimatorListeners();
+            lottieView.removeAllUpdateListeners();
         }
 
         instanceCount--;
