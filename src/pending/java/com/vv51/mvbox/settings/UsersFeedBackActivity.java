@@ -34,7 +34,7 @@ import com.vv51.mvbox.util.statusbar.StatusBarType;
 
 import logging.Logger;
 
-import stepflow.ChorusView;
+import com.vv51.mvbox.util.KeyboardUtil;
 
 import feedback.UsersFeedBackDifference;
 
@@ -182,7 +182,7 @@ public class UsersFeedBackActivity extends KRoomBaseFragmentActivity {
         feedbackInput = (EditText) findViewById(R.id.et_user_feedback);
         DrawableUtils.applyDrawable(this, feedbackInput, R.drawable.my_input_box);
         feedbackInput.requestFocus();
-        ChorusView.showSoftInput(this, feedbackInput);
+        KeyboardUtil.showSoftInput(this, feedbackInput);
 
         LinearLayout servicePhoneNumLl = (LinearLayout) findViewById(R.id.service_phone_number_ll);
         LinearLayout servicePhoneNumLl2 = (LinearLayout) findViewById(R.id.overseas_service_phone_num);
@@ -251,7 +251,7 @@ public class UsersFeedBackActivity extends KRoomBaseFragmentActivity {
     }
 
     protected void submitFeedback() {
-        ChorusView.hideSoftInput(this, feedbackInput);
+        KeyboardUtil.hideSoftInput(this, feedbackInput);
         // The empty case and the whitespace-only case get different toasts.
         if (feedbackInput.getText().length() <= 0) {
             ToastUtil2.show(this, getString(R.string.social_chat_null),
@@ -298,7 +298,7 @@ public class UsersFeedBackActivity extends KRoomBaseFragmentActivity {
         // loading state to clear.
         showLoading(true, 0);
         // 再次隐藏软键盘
-        ChorusView.hideSoftInput(this, feedbackInput);
+        KeyboardUtil.hideSoftInput(this, feedbackInput);
         postFeedback(postParam);
     }
 }
