@@ -17,4 +17,8 @@ public class DefaultShowActivityDialog implements ShowActivityDialog {
     public boolean canSeeAnonymous(long senderId, long receiverId) {
         return false;
     }
+
+    @Override
+    public void showUserCard(long userId, String source) {
+    }
 }

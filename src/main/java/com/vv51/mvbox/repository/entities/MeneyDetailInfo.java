@@ -3,6 +3,7 @@ package com.vv51.mvbox.repository.entities;
 public class MeneyDetailInfo {
     private String imgUrl;
     private String giftName;
+    private long amount;
 
     public String getImgUrl() {
         return imgUrl;
@@ -18,5 +19,13 @@ public class MeneyDetailInfo {
 
     public void setGiftName(String giftName) {
         this.giftName = giftName;
+    }
+
+    public long getAmount() {
+        return amount;
+    }
+
+    public void setAmount(long amount) {
+        this.amount = amount;
     }
 }

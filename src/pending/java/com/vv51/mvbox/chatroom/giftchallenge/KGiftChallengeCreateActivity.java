@@ -27,9 +27,9 @@ import com.vv51.mvbox.util.statusbar.StatusBarType;
 
 import com.vv51.mvbox.R;
 
-import kf.GiftChallengeCreatePresenter;
-import kf.GiftChallengeCreatePresenterImpl;
-import kf.GiftChallengeCreateView;
+import up.GiftChallengeCreatePresenter;
+import up.GiftChallengeCreatePresenterImpl;
+import up.GiftChallengeCreateView;
 
 /**
  * 创建礼物挑战
@@ -186,7 +186,7 @@ public class KGiftChallengeCreateActivity extends KRoomBaseFragmentActivity impl
         // The presenter is created at the end of onCreate, after the listeners are set.
         if (presenter != null)       //创建礼物挑战
         {
-            presenter.createGiftChallenge(type, challengeTime, challengeNum, micOff);
+            presenter.createChallenge(type, challengeTime, challengeNum, micOff);
         }
 
     }
@@ -430,7 +430,7 @@ public class KGiftChallengeCreateActivity extends KRoomBaseFragmentActivity impl
     }
 
     @Override
-    public void closePage()
+    public void onChallengeCreated()
     {
         finish();
     }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import imageload.ImageCallback;
 
-import kroomdialog.IShowActivityDialog;
+import view.ShowActivityDialog;
 
 import kroomlogin.RoomLoginHelper;
 
@@ -159,7 +159,7 @@ public class KSongRankAdapter extends
         // Hidden users (invisibleStatus 1) open a card only for the room owner or for the user
         // themself. Anyone else gets the login tip. The card id comes from getUserIdAt at click
         // time, not from the userId argument.
-        final IShowActivityDialog iShowActivityDialog = getKShowMaster().getIShowActivityDialog();
+        final ShowActivityDialog iShowActivityDialog = getKShowMaster().getIShowActivityDialog();
         if (position != -1) {
             if (invisibleStatus == 1) {
                 if (!userId.equals(getLoginManager().queryUserInfo().getUserId())) {

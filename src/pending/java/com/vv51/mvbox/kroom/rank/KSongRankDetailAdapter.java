@@ -25,7 +25,7 @@ import java.util.List;
 
 import imageload.ImageCallback;
 
-import kroomdialog.IShowActivityDialog;
+import view.ShowActivityDialog;
 
 import settings.SettingsManager;
 
@@ -195,7 +195,7 @@ public class KSongRankDetailAdapter extends
             label.setText(detailInfo.getGiftName());
             if (subLabel != null) {
                 // Guarded because the layout for this row may not contain the second label.
-                subLabel.setText("x" + NumberFormatUtil.formatNumber(detailInfo.getAmount(), 0));
+                subLabel.setText("x" + NumberFormatUtil.format(detailInfo.getAmount(), 0));
             }
             avatar.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -248,7 +248,7 @@ public class KSongRankDetailAdapter extends
                     if (!clickable) {
                         return;
                     }
-                    IShowActivityDialog iShowActivityDialog = showMaster.getIShowActivityDialog();
+                    ShowActivityDialog iShowActivityDialog = showMaster.getIShowActivityDialog();
                     iShowActivityDialog.showUserCard(getUserIdAt(position), "kareokcard");
                 }
             });
