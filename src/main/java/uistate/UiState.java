@@ -1,5 +1,7 @@
 package uistate;
 
+import java.util.List;
+
 import ba.UiIntent;
 
 /** A state made of the data last loaded and the intent that led to it. */
@@ -7,6 +9,8 @@ public class UiState<T> implements ui.UiState {
 
     private T data;
     private UiIntent uiIntent;
+    private List<T> list;
+    private int page;
 
     public T getData() {
         return data;
@@ -22,5 +26,23 @@ public class UiState<T> implements ui.UiState {
 
     public void setUiIntent(UiIntent uiIntent) {
         this.uiIntent = uiIntent;
+    }
+
+    /** The items of a list page last loaded. */
+    public List<T> getList() {
+        return list;
+    }
+
+    public void setList(List<T> list) {
+        this.list = list;
+    }
+
+    /** The page of a list page last loaded (1 first). */
+    public int getPage() {
+        return page;
+    }
+
+    public void setPage(int page) {
+        this.page = page;
     }
 }

@@ -169,7 +169,7 @@ open class HomeSearchPostUiElement(
         }
         val list = uiState.getList() ?: emptyList()
         // The state's intent must be a SearchKeyIntent, or this cast throws.
-        val intentExtra = uiState.getIntent() as SearchKeyIntent
+        val intentExtra = uiState.uiIntent as SearchKeyIntent
 
         // Returning false drops this page, but the refresh layout calls above have already run.
         if (!isSearchKeyValid(intentExtra.getKey())) {

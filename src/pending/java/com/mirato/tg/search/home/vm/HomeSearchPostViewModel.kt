@@ -9,7 +9,7 @@ import api.PostApi
 import network.request
 import network.ApiResultHandler
 import network.ServiceLocator
-import t4.SearchKeyIntent
+import intent.SearchKeyIntent
 
 class HomeSearchPostViewModel : CommonViewModel<PostEntity>() {
 

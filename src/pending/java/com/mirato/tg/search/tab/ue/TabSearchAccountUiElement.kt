@@ -66,7 +66,7 @@ class TabSearchAccountUiElement(
     override fun onUiStateUpdated(uiState: UiState<UserInfo>) {
         refreshLayout.X(uiState.getData() != null)
         // The state's intent must be a SearchKeyIntent, or this cast throws.
-        val intent = uiState.getIntent() as SearchKeyIntent
+        val intent = uiState.uiIntent as SearchKeyIntent
         // A new search replaces the list; any other intent appends to the rows already shown.
         if (intent.isNewSearch()) adapter.clear()
         adapter.addAll(uiState.getData())

@@ -80,7 +80,7 @@ class TabSearchRoomsElement(
         refreshLayout.X(uiState.getData() != null)
 
         // The state's intent must be a SearchKeyIntent, or this cast throws.
-        val intent = uiState.getIntent() as SearchKeyIntent
+        val intent = uiState.uiIntent as SearchKeyIntent
         // A new search replaces the list; otherwise new rows are appended.
         if (intent.isNewSearch()) adapter.clear()
 

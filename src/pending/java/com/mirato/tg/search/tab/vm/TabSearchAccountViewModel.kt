@@ -10,7 +10,7 @@ import network.ServiceLocator
 import s2.enqueue
 import network.ifFailure
 import network.ifSuccess
-import t4.SearchKeyIntent
+import intent.SearchKeyIntent
 
 class TabSearchAccountViewModel: CommonViewModel<UserInfo>() {
 
@@ -28,7 +28,7 @@ class TabSearchAccountViewModel: CommonViewModel<UserInfo>() {
                     return
                 }
                 var page = 1
-                if (!uiIntent.refresh) {
+                if (!uiIntent.isRefresh) {
                     // Advances the page of the current state in place before requesting it
                     val current = stateFlow.value
                     // The next-page number is written back into the current state before the call,

@@ -6,7 +6,7 @@ import com.vv51.base.util.StringUtils
 import com.vv51.mvbox.util.mvi.CommonViewModel
 import ba.UiIntent
 import uistate.UiState
-import searchintent.SearchKeyIntent
+import intent.SearchKeyIntent
 import search.SearchService
 import network.ApiRequest
 import network.ServiceLocator

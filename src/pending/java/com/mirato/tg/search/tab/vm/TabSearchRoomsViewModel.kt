@@ -8,7 +8,7 @@ import com.vv51.mvbox.util.ResourceUtil
 import com.vv51.mvbox.util.mvi.CommonViewModel
 import ba.UiIntent
 import uistate.UiState
-import searchintent.SearchKeyIntent
+import intent.SearchKeyIntent
 import search.SearchService
 import com.vv51.mvbox.R
 import toast.ToastBuilder
