@@ -1,15 +1,17 @@
 package com.vv51.mvbox.repository.entities;
 
+import com.vv51.mvbox.kroom.master.proto.rsp.GuardUserInfos;
+
 import java.util.List;
 
 public class LiveGuardPerson {
-    private List guardUserInfos;
+    private List<GuardUserInfos> guardUserInfos;
 
-    public List getGuardUserInfos() {
+    public List<GuardUserInfos> getGuardUserInfos() {
         return guardUserInfos;
     }
 
-    public void setGuardUserInfos(List guardUserInfos) {
+    public void setGuardUserInfos(List<GuardUserInfos> guardUserInfos) {
         this.guardUserInfos = guardUserInfos;
     }
 }

@@ -5,6 +5,10 @@ public class UserInfo {
     private long userId;
     private long note;
 
+    public String getPhoto() {
+        return photo;
+    }
+
     public void setPhoto(String photo) {
         this.photo = photo;
     }
