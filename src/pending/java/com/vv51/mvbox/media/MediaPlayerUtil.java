@@ -97,6 +97,22 @@ public final class MediaPlayerUtil {
         startRecord(request.getContext(), request.getSong());
     }
 
+    /**
+     * Opens the record screen for the request's song, with video or not and the song file's
+     * length; the record screen reads no retake, chorus, record mode or section setting.
+     */
+    public static void startRecord(PlaybackRequest request) {
+        Song song = request.getSong();
+        if (song == null) {
+            return;
+        }
+        Intent intent = new Intent(request.getContext(), RecordActivity.class);
+        intent.putExtra("lanuch_recorder", song.toBundle());
+        intent.putExtra("recordMv", request.isVideoMode());
+        intent.putExtra("RECORD_SONG_FILE_DURATION", request.getDuration());
+        start(request.getContext(), intent);
+    }
+
     /** Opens the record screen for the song. */
     public static void startRecord(Context context, Song song) {
         startRecord(context, song, false, false);

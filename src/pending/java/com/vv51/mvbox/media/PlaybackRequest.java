@@ -15,6 +15,12 @@ public class PlaybackRequest {
     private int startMode;
     private int startIndex;
     private long startPosition;
+    private boolean videoMode;
+    private boolean retake;
+    private boolean chorusMode;
+    private int recordMode;
+    private int sectionIndex;
+    private long duration;
 
     public Context getContext() {
         return context;
@@ -78,5 +84,38 @@ public class PlaybackRequest {
 
     public void setStartPosition(long startPosition) {
         this.startPosition = startPosition;
+    }
+
+    public boolean isVideoMode() {
+        return videoMode;
+    }
+
+    public void setVideoMode(boolean videoMode) {
+        this.videoMode = videoMode;
+    }
+
+    public void setRetake(boolean retake) {
+        this.retake = retake;
+    }
+
+    public void setChorusMode(boolean chorusMode) {
+        this.chorusMode = chorusMode;
+    }
+
+    public void setRecordMode(int recordMode) {
+        this.recordMode = recordMode;
+    }
+
+    public void setSectionIndex(int sectionIndex) {
+        this.sectionIndex = sectionIndex;
+    }
+
+    /** The song file's length (ms). */
+    public long getDuration() {
+        return duration;
+    }
+
+    public void setDuration(long duration) {
+        this.duration = duration;
     }
 }

@@ -33,7 +33,7 @@ import com.vv51.mvbox.util.ToastUtil2;
 import java.util.List;
 
 import chorus.ChorusListAdapter;
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import statistics.EventTracker;
 
 /**
@@ -166,7 +166,7 @@ public class DiscoverChorusListActivity extends BaseFragmentActivity {
         // The total is read from the first item; a null or empty result leaves the count set from
         // the song in initData.
         if(chorusItemList!=null && chorusItemList.size()>0){
-            chorusCountView.setText(StringFormatUtil.format(getString(R.string.chorus_num),chorusItemList.get(0).getTotalCount()));
+            chorusCountView.setText(StringFormatUtil.format(getString(R.string.chorus_num),chorusItemList.get(0).getCoverNum()));
         }
     }
 
@@ -193,8 +193,8 @@ public class DiscoverChorusListActivity extends BaseFragmentActivity {
         semiworksPlayer.loadChorusList(avID);
         FrescoImageLoader.loadImage(photoView, song.toNet().getPhotoBig(), PictureSizeFormatUtil.PictureResolution.TINY_IMG);
         authIconView.showAuthIcon(song.toNet().getAuthInfo().getGradeUrl());
-        songTitleView.setText(TextViewUtil.toDisplayText(songTitleView, song.getFileTitle()));
-        TextViewUtil.setDisplayText(nicknameView, song.toNet().getSinger());
+        TextViewUtil.setText(songTitleView, song.getFileTitle());
+        TextViewUtil.setText(nicknameView, song.toNet().getSinger());
         // This is the initial count from the passed song, replaced by the server total once a
         // non-empty list arrives.
         chorusCountView.setText(StringFormatUtil.format(getString(R.string.chorus_num), song.toNet().getCoverNum()));
