@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import ip.PlayControlCallback;
+import callback.PlayControlCallback;
 
 public class DispatchFrameLayout extends FrameLayout {
 
