@@ -254,7 +254,7 @@ public class LuckyGiftPageView extends FrameLayout implements GiftListPage {
             ToastUtil2.showToast(getActivity(), ResourceUtil.getString(R.string.kroom_send_gift_please_choose_who), Toast.LENGTH_SHORT);
         } else {
             GiftUserInfo who = roomGiftContract.getCurrentGiftUserInfo();
-            GiftReporter.getInstance().reportGiftTarget("kroom_lucky_gift", who.getUserId(), who.getOriMicIndex());
+            GiftReporter.getInstance().recordReceiver("kroom_lucky_gift", who.getUserId(), who.getOriMicIndex());
             int oriMicInx = who.getOriMicIndex();
             // A mic index of -1 means the target has gone offline. The send is abandoned and the
             // selection stays in place.

@@ -172,7 +172,7 @@ public class GiftListPageView extends FrameLayout implements GiftPageView, GiftL
         if (giftCommonInfo != null) {
             GiftReporter.getInstance().reportGift("kroom_normal", selectedItemId, giftCommonInfo.getName(),
                     giftCommonInfo.getGiftPropertyEnum().ordinal(), giftContract.getSelectedGiftNum());
-            GiftReporter.getInstance().reportReceiver("kroom_normal", giftUserInfo.getUserId(), giftUserInfo.getOriMicIndex());
+            GiftReporter.getInstance().recordReceiver("kroom_normal", giftUserInfo.getUserId(), giftUserInfo.getOriMicIndex());
 
             if (giftCommonInfo.getGiftPropertyEnum() == GiftCommonInfo.Property.FREE) {
                 FreeGiftInfo freeGiftInfo = (FreeGiftInfo) selectedGiftInfo;
@@ -320,7 +320,7 @@ public class GiftListPageView extends FrameLayout implements GiftPageView, GiftL
         if (giftUserInfo == null) {
             ToastUtil2.show(getActivity(), ResourceUtil.getString(R.string.kroom_send_gift_please_choose_who), 0);
         } else {
-            GiftReporter.getInstance().reportReceiver("kroom_normal", giftUserInfo.getUserId(), giftUserInfo.getOriMicIndex());
+            GiftReporter.getInstance().recordReceiver("kroom_normal", giftUserInfo.getUserId(), giftUserInfo.getOriMicIndex());
             if (giftFragment.isUserOffline(giftUserInfo.getUserId())) {
                 ToastUtil2.showRes(R.string.k_link_mic_invitor_has_offline);
                 return;

@@ -456,7 +456,7 @@ public class KnapsackListPageView extends FrameLayout implements GiftPageView {
             productId = Long.valueOf(selectedPack.getItemID());
         }
         GiftCommonInfo giftInfo = getGiftMaster().getOnlyKRoomGiftInfo(productId);
-        GiftReporter.getInstance().reportReceiver("kroom_knapsack", giftUserInfo.getUserId(), giftUserInfo.getOriMicIndex());
+        GiftReporter.getInstance().recordReceiver("kroom_knapsack", giftUserInfo.getUserId(), giftUserInfo.getOriMicIndex());
         int giftProperty = -1;
         if (!isGroupGift()) {
             if (giftInfo != null) {
@@ -511,7 +511,7 @@ public class KnapsackListPageView extends FrameLayout implements GiftPageView {
                 if (presenter != null && isGroupGift()) {
                     GiftUserInfo giftUserInfo = fragment.getCurrentGiftUserInfo();
                     if (giftUserInfo != null) {
-                        GiftReporter.getInstance().reportReceiver("kroom_knapsack", giftUserInfo.getUserId(), giftUserInfo.getOriMicIndex());
+                        GiftReporter.getInstance().recordReceiver("kroom_knapsack", giftUserInfo.getUserId(), giftUserInfo.getOriMicIndex());
                         sendPackGift(giftUserInfo);
                     }
                 }
@@ -646,7 +646,7 @@ public class KnapsackListPageView extends FrameLayout implements GiftPageView {
                     }
                 } else {
                     if (currentGiftUserInfo != null) {
-                        GiftReporter.getInstance().reportReceiver("kroom_knapsack", currentGiftUserInfo.getUserId(), currentGiftUserInfo.getOriMicIndex());
+                        GiftReporter.getInstance().recordReceiver("kroom_knapsack", currentGiftUserInfo.getUserId(), currentGiftUserInfo.getOriMicIndex());
                         sendGift(giftInfo, currentGiftUserInfo);
                         // sendGift calls onSendFinished itself, so returning here avoids finishing
                         // twice.

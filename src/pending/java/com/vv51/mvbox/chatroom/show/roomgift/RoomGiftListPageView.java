@@ -471,7 +471,7 @@ public class RoomGiftListPageView extends FrameLayout implements GiftPageView, G
 
     private void reportTargetUser(GiftUserInfo giftUserInfo) {
         if (null != giftUserInfo) {
-            GiftReporter.getInstance().reportTargetUser("kroom_special", giftUserInfo.getUserId(), giftUserInfo.getOriMicIndex());
+            GiftReporter.getInstance().recordReceiver("kroom_special", giftUserInfo.getUserId(), giftUserInfo.getOriMicIndex());
         }
     }
 

@@ -419,7 +419,7 @@ public class GiftListPageView extends FrameLayout implements GiftListPage, GiftL
                         "kroom_normal", selectedGiftId
                         , info.getName(), info.getGiftPropertyEnum().ordinal()
                         , giftContract.getSendCount());
-                GiftReporter.getInstance().reportReceiver(
+                GiftReporter.getInstance().recordReceiver(
                         "kroom_normal"
                         , giftUserInfo.getUserId()
                         , giftUserInfo.getOriMicIndex()
@@ -643,7 +643,7 @@ public class GiftListPageView extends FrameLayout implements GiftListPage, GiftL
                 GiftUserInfo user2 = giftFragment.getCurrentGiftUserInfo();
                 // The receiver is reported before the offline check, so an offline receiver is
                 // still reported even though nothing is sent.
-                GiftReporter.getInstance().reportReceiver("kroom_normal"
+                GiftReporter.getInstance().recordReceiver("kroom_normal"
                         , user2.getUserId()
                         , user2.getOriMicIndex());
                 if (giftFragment.isUserOffline(user2.getUserId())) {

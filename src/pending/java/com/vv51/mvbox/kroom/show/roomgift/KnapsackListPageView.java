@@ -215,7 +215,7 @@ public class KnapsackListPageView extends FrameLayout implements GiftListPage {
                     ToastUtil2.showResource(R.string.k_link_mic_invitor_has_offline);
                     return;
                 }
-                GiftReporter.getInstance().reportGiftTarget("kroom_knapsack",gInfo.getUserId(),gInfo.getOriMicIndex());
+                GiftReporter.getInstance().recordReceiver("kroom_knapsack",gInfo.getUserId(),gInfo.getOriMicIndex());
                 sendPanel.sendPackGift(giftFragment.getLoginUserId(), gInfo.getUserId(),
                         selectedPack, giftInfo.getGiftProperty(),gInfo.getOriMicIndex());
             } else {
@@ -279,7 +279,7 @@ public class KnapsackListPageView extends FrameLayout implements GiftListPage {
                                 ToastUtil2.showResource(R.string.k_link_mic_invitor_has_offline);
                                 return;
                             }
-                            GiftReporter.getInstance().reportGiftTarget("kroom_knapsack",gInfo.getUserId(),gInfo.getOriMicIndex());
+                            GiftReporter.getInstance().recordReceiver("kroom_knapsack",gInfo.getUserId(),gInfo.getOriMicIndex());
                             sendPanel.sendGroupPackGift(giftFragment.getLoginUserId(), gInfo.getUserId(), selectedPack, gInfo.getOriMicIndex());
                         }
                         // Runs even when no target user is chosen.
@@ -630,7 +630,7 @@ public class KnapsackListPageView extends FrameLayout implements GiftListPage {
         }
         GiftCommonInfo gci = getGiftMaster().getOnlyKRoomGiftInfo(giftID);
         // The target is reported before the offline check, so offline targets are reported too.
-        GiftReporter.getInstance().reportGiftTarget("kroom_knapsack",giftUserInfo.getUserId(),giftUserInfo.getOriMicIndex());
+        GiftReporter.getInstance().recordReceiver("kroom_knapsack",giftUserInfo.getUserId(),giftUserInfo.getOriMicIndex());
         if (isSelectedGroupGift()) {
             if (giftFragment.isUserOffline(giftUserInfo.getUserId())) {// 用户已下麦
                 ToastUtil2.showResource(R.string.k_link_mic_invitor_has_offline);

@@ -304,7 +304,7 @@ public class RoomGiftListPageView extends FrameLayout implements GiftListPage, G
 
     private void reportGiftUser(GiftUserInfo userInfo) {
         if (null != userInfo) {
-            GiftReporter.getInstance().reportReceiver("kroom_special", userInfo.getUserId(), userInfo.getOriMicIndex());
+            GiftReporter.getInstance().recordReceiver("kroom_special", userInfo.getUserId(), userInfo.getOriMicIndex());
         }
     }
 

@@ -21,7 +21,7 @@ import image.ImageUrlUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import pack.HandlerCallback;
+import packtime.PackTimeUtil;
 
 /**
  * Grid of backpack items. On page 0, cell 0 is the buy entry, so the pack index is the view
@@ -231,25 +231,25 @@ public class RoomKnapsackListView extends GridLayout {
         }
         if (pack.getUseType() == 2 && pack.getPackExpireTime() > 0) {
             holder.timeIcon.setVisibility(View.VISIBLE);
-            long seconds = HandlerCallback.getRemainTime(pack.getPackExpireTime());
+            long seconds = PackTimeUtil.getRemainingTime(pack.getPackExpireTime());
             if (seconds <= 0) {
                 markInvalid(holder, R.string.expired);
-                holder.text.setText(HandlerCallback.formatPackRemainTime(0));
+                holder.text.setText(PackTimeUtil.formatPackRemainingTime(0));
                 holder.available = false;
             } else {
-                holder.text.setText(HandlerCallback.formatPackRemainTime(seconds));
+                holder.text.setText(PackTimeUtil.formatPackRemainingTime(seconds));
             }
-        } else if (HandlerCallback.isLasting(pack)) {
+        } else if (PackTimeUtil.isPermanent(pack)) {
             holder.timeIcon.setVisibility(View.GONE);
             holder.text.setText(R.string.lasting);
         } else {
             holder.timeIcon.setVisibility(View.VISIBLE);
-            long seconds = HandlerCallback.getRemainTime(pack.getUseExpireTime());
+            long seconds = PackTimeUtil.getRemainingTime(pack.getUseExpireTime());
             if (seconds <= 0) {
                 markInvalid(holder, R.string.expired);
-                holder.text.setText(HandlerCallback.formatRemainTime(0));
+                holder.text.setText(PackTimeUtil.formatUseRemainingTime(0));
             } else {
-                holder.text.setText(HandlerCallback.formatRemainTime(seconds));
+                holder.text.setText(PackTimeUtil.formatUseRemainingTime(seconds));
             }
         }
     }
@@ -371,7 +371,7 @@ public class RoomKnapsackListView extends GridLayout {
                 holder.usingLabel.setVisibility(View.VISIBLE);
                 holder.usingLabel.setText(R.string.using);
             }
-            if (HandlerCallback.isLasting(pack)) {
+            if (PackTimeUtil.isPermanent(pack)) {
                 holder.timeIcon.setVisibility(View.GONE);
                 holder.text.setText(R.string.lasting);
             } else {
@@ -381,12 +381,12 @@ public class RoomKnapsackListView extends GridLayout {
                 if (expire <= 0) {
                     expire = pack.getUseExpireTime();
                 }
-                long seconds = HandlerCallback.getRemainTime(expire);
+                long seconds = PackTimeUtil.getRemainingTime(expire);
                 if (seconds <= 0) {
                     markInvalid(holder, R.string.expired);
-                    holder.text.setText(HandlerCallback.formatRemainTime(0));
+                    holder.text.setText(PackTimeUtil.formatUseRemainingTime(0));
                 } else {
-                    holder.text.setText(HandlerCallback.formatRemainTime(seconds));
+                    holder.text.setText(PackTimeUtil.formatUseRemainingTime(seconds));
                 }
             }
         } else {

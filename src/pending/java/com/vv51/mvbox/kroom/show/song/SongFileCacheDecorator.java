@@ -3,7 +3,7 @@ package com.vv51.mvbox.kroom.show.song;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import filecache.DecoratorFilePair;
+import cache.FileBoundDecorator;
 
 import com.vv51.mvbox.kroom.show.music.old.SongDecorator;
 import com.vv51.mvbox.kroom.show.music.old.song.LiveSong;
@@ -27,7 +27,7 @@ public class SongFileCacheDecorator  extends SongDecorator {
             return new SongFileCacheDecorator[size];
         }
     };
-    private final DecoratorFilePair<SongDecorator> decoratorFile;
+    private final FileBoundDecorator<SongDecorator> decoratorFile;
 
     /**
      * The read order must mirror writeToParcel: superclass fields, then the cache file path, then
@@ -45,7 +45,7 @@ public class SongFileCacheDecorator  extends SongDecorator {
         }
 
         SongDecorator decorator = (SongDecorator) in.readParcelable(decoratorType.getClassLoader());
-        decoratorFile = new DecoratorFilePair<>(decorator, new File(cacheFilePath));
+        decoratorFile = new FileBoundDecorator<>(decorator, new File(cacheFilePath));
     }
 
     @Override
