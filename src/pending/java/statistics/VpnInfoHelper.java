@@ -7,8 +7,8 @@ import com.valviza.unblock.free.accelerator.top.v2ray.V2RayConnectHelper;
 import com.belvetec.ang.dto.ServerConfig;
 
 import kotlin.Pair;
-import storage.AppStorage;
-import storage.ProxyConfig;
+import proxy.AppStorage;
+import proxy.ProxyConfig;
 
 /**
  * 获取VPN连接的相关信息
@@ -39,10 +39,10 @@ public class VpnInfoHelper {
             if (mmkv == null) {
                 // Opened once and kept. Multi-process mode lets this process read the store the
                 // main process writes.
-                mmkv = MMKV.mmkvWithID("MAIN", MMKV.MULTI_PROCESS_MODE, AppStorage.INSTANCE.getRootDir());
+                mmkv = MMKV.mmkvWithID("MAIN", MMKV.MULTI_PROCESS_MODE, AppStorage.cryptKey());
             }
             String serverName = mmkv.decodeString("SELECTED_SERVER", "");
-            ServerConfig currentServerConfig = ProxyConfig.getServerConfig(serverName);
+            ServerConfig currentServerConfig = ProxyConfig.decodeServerConfig(serverName);
 
             Pair<String, Integer> configInfo = null;
             if (currentServerConfig != null) {

@@ -18,6 +18,6 @@ class UppercaseTextWatcher(val activity: StartAppActivity) : TextWatcher {
     override fun afterTextChanged(s: Editable?) {
         val inputtedText = s.toString()
         val uppercaseText = inputtedText.uppercase(Locale.ROOT)
-        activity.onSearchTextChanged(uppercaseText)
+        activity.filterApps(uppercaseText)
     }
 }

@@ -1,6 +1,6 @@
 package app.ui
 
-import analytics.EventTracker
+import tracking.EventTracker
 import android.os.Handler
 import android.os.Looper
 import android.os.Message

@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.alibaba.fastjson.JSONObject;
 
-import eventlog.EventTracker;
+import tracking.EventTracker;
 
 /**
  * 网络信息
@@ -77,13 +77,9 @@ public class NetInformation {
                 }
             }
         }catch (Exception e){
-            // The error is reported only when EventTracker exists; otherwise it is silently
-            // dropped.
-            if(EventTracker.instance != null){
-                JSONObject extra = new JSONObject();
-                extra.put("error",Log.getStackTraceString(e));
-                EventTracker.instance.track("dead-system-error",extra);
-            }
+            JSONObject extra = new JSONObject();
+            extra.put("error",Log.getStackTraceString(e));
+            EventTracker.track("dead-system-error",extra);
         }
         return netType;
     }

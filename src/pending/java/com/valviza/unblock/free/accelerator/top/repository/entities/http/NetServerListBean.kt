@@ -1,12 +1,12 @@
 package com.valviza.unblock.free.accelerator.top.repository.entities.http
 
-import t2.b_2
+import com.alibaba.fastjson.annotation.JSONField
 
 class NetServerListBean : Rsp() {
     var result: Entry? = null
 
     inner class Entry {
-        @b_2(name = "vip")
+        @JSONField(name = "vip")
         var vaip: List<ServerEntry>? = null
         /**
          * The two server lists are each nullable, independently of each other.
