@@ -25,7 +25,7 @@ import com.vv51.mvbox.util.DensityUtil2;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.vvmusic.roomproto.MessageCommonMessages.UserInfo;
 
-import spans.CenteredImageSpan;
+import span.CenteredImageSpan;
 
 import expression.ExpressionMessage;
 

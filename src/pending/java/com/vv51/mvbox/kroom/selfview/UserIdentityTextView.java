@@ -19,7 +19,7 @@ import com.vv51.mvbox.repository.entities.KRoomConfigTitleBean;
 import com.vv51.mvbox.util.LevelDrawables;
 import com.vv51.mvbox.util.SingerDrawables;
 
-import richtext.CenteredImageSpan;
+import span.CenteredImageSpan;
 
 import logging.Logger;
 

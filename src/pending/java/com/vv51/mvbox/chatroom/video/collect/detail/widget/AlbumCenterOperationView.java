@@ -26,8 +26,8 @@ import com.vv51.mvbox.R;
 import jq.CollectStateEvent;
 import jq.CommentCountEvent;
 
-import bus.EventBus;
-import bus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 

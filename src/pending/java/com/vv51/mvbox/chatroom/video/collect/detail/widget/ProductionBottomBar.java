@@ -28,13 +28,13 @@ import logging.Logger;
 import jq.CollectStateEvent;
 import jq.CommentCountEvent;
 
-import ku0.EventDispatcher;
-import ku0.EventSubscriber;
+import ku0.AppEventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Bottom action bar for an album. On creation it registers with EventDispatcher, so it receives
+ * Bottom action bar for an album. On creation it registers with AppEventBus, so it receives
  * comment-count and collect-state events on the main thread.
  */
 public class ProductionBottomBar extends RelativeLayout {
@@ -76,7 +76,7 @@ public class ProductionBottomBar extends RelativeLayout {
     private void initView() {
         status = VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(Status.class);
         loginManager = VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(LoginManager.class);
-        EventDispatcher.getInstance().register(this);
+        AppEventBus.getDefault().register(this);
         View view = LayoutInflater.from(VVApplication.getApplicationLike().getCurrentActivity()).inflate(R.layout.bottom_production_album, this, true);
         commentText = (TextView) view.findViewById(R.id.tv_comment);
         collectionText = (TextView) view.findViewById(R.id.tv_collection);
@@ -212,7 +212,7 @@ public class ProductionBottomBar extends RelativeLayout {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CommentCountEvent event){
       if(event!=null){
           commentText.setText(StringUtils.formatCount(event.getCount()));
@@ -223,7 +223,7 @@ public class ProductionBottomBar extends RelativeLayout {
         this.listener = listener;
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CollectStateEvent event){
         // Only a successful event flips the state, so a failure leaves the count and icon as they
         // are. Every success flips once, which means two events flip it back.
