@@ -70,3 +70,20 @@ object ApiResultHandler {
 
     fun <T> onFailure(result: ApiResult<T>, action: (ApiError) -> Unit): ApiResult<T> = result.onFailure(action)
 }
+
+/** Sends the call: its answer, or the failure, comes to [callback] as an [ApiResult]. */
+fun <T> Call<ApiResponse<T>>.execute(callback: (ApiResult<T>) -> Unit) = enqueue(object : Callback<ApiResponse<T>> {
+    override fun onResponse(call: Call<ApiResponse<T>>, response: Response<ApiResponse<T>>) {
+        val body = response.body()
+        callback(
+            if (body != null && body.isSuccess) ApiResult(body.actualResult, null)
+            else ApiResult(null, ApiError.Response(body?.responseCode ?: -1, body?.toast))
+        )
+    }
+
+    override fun onFailure(call: Call<ApiResponse<T>>, throwable: Throwable) {
+        callback(ApiResult(null, ApiError.Exceptional(throwable)))
+    }
+})
+
+fun <T> request(call: Call<ApiResponse<T>>, callback: (ApiResult<T>) -> Unit) = call.execute(callback)

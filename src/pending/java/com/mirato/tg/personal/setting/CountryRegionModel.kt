@@ -8,7 +8,7 @@ import com.vv51.mvbox.repository.datasource.http.DataSourceHttpApi
 import com.vv51.mvbox.repository.entities.http.BaseData
 import com.vv51.mvbox.util.ToastUtil2
 import com.vv51.mvbox.util.mvi.CommonViewModel
-import scheduling.SchedulerProvider
+import schedulers.SchedulerProvider
 import uistate.UiState
 import com.vv51.mvbox.R
 

@@ -4,8 +4,8 @@ import com.obleria.base.model.UserInfo
 import com.vv51.mvbox.util.mvi.CommonViewModel
 import ba.UiIntent
 import uistate.UiState
-import s2.ApiRequests
-import s2.ApiResultHandler
+import network.request
+import network.ApiResultHandler
 import network.ServiceLocator
 import ts.UserApi
 
@@ -23,7 +23,7 @@ class LoginProtocolModel : CommonViewModel<UserInfo>() {
             }
         // Both success and failure record the outcome on the intent and re-emit the same state, so
         // the UI is refreshed either way.
-        ApiRequests.request(api.confirmAgreement(params)) { result ->
+        request(api.confirmAgreement(params)) { result ->
             ApiResultHandler.onFailure(ApiResultHandler.onSuccess(result) {
                 uiIntent.setSuccess(true)
                 setState(uiState)
