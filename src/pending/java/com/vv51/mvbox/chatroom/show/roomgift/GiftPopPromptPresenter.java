@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.vv51.mvbox.chatroom.show.roomgift.giftbubble.BubbleDialog;
+import com.vv51.mvbox.kroom.show.roomgift.giftbubble.BubbleDialog;
 
 import com.vv51.mvbox.R;
 
@@ -45,7 +45,7 @@ public class GiftPopPromptPresenter {
                 .setPosition(BubbleDialog.Position.TOP)
                 .autoPosition()
                 .setBubbleLayout(null)
-                .setBubbleContentView(promptView)
+                .setBubbleContent(promptView)
                 .setAnchorView(anchorView)
                 .setOffset(3)
                 .setTouchOptions(false, true);
