@@ -17,7 +17,7 @@ import com.vv51.mvbox.util.fresco.FrescoImageLoader;
 import java.util.ArrayList;
 import java.util.List;
 
-import albumwork.WorksAddDialog;
+import worksadd.WorksAddDialog;
 
 /**
  * Album-creation page for song works. worksList is the single source for the count, the sort
@@ -31,9 +31,9 @@ public class MusicAlbumCreateActivity extends BaseAlbumCreateActivity {
         WorksAddDialog fragment
                 = WorksAddDialog.newInstance(worksList, fromId);
         fragment.show(getSupportFragmentManager(), "worksAddDlg");
-        fragment.setCallback(new WorksAddDialog.Callback() {
+        fragment.setOnChangeListener(new WorksAddDialog.OnChangeListener() {
             @Override
-            public void onConfirm() {
+            public void onChange() {
                 // After the dialog confirms, the sort button, count text and list are refreshed
                 // from worksList.
                 setSortVisible(isSortVisible());
