@@ -4,7 +4,8 @@ import com.mirato.tg.home.data.CommentListResponse
 import com.mirato.tg.home.data.FollowDataListResp
 import com.mirato.tg.home.data.PostCommentRequest
 import com.mirato.tg.home.data.PostCommentResponse
-import com.mirato.tg.home.data.PostListResponse
+import com.obleria.base.model.InsBaseData
+import com.vv51.base.data.PostEntity
 import com.mirato.tg.home.page.element.CancelFavoriteRequest
 import com.mirato.tg.home.page.element.FavoriteRequest
 import com.mirato.tg.home.page.element.LikeRequest
@@ -15,7 +16,7 @@ import network.ApiResponse
 /** The photo feed's post service (got from network.ServiceLocator): posts, likes, favorites, comments. */
 interface PostApi {
 
-    suspend fun fetchPosts(postType: Int, cursor: String): ApiResponse<PostListResponse>
+    suspend fun fetchPosts(postType: Int, cursor: String): ApiResponse<InsBaseData<List<PostEntity>>>
 
     suspend fun fetchPosts(query: Map<String, Any>): FollowDataListResp
 

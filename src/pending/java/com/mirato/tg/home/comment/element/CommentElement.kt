@@ -1,7 +1,7 @@
 package com.mirato.tg.home.comment.element
 
-import a3.CommentUiState
-import a3.PageLoadEvent
+import state.CommentUiState
+import state.PageLoadEvent
 import android.app.Activity
 import android.graphics.Rect
 import android.view.View

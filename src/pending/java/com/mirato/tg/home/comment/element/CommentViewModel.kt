@@ -11,7 +11,7 @@ import network.ApiResponse
 import network.ServiceLocator
 import network.onError
 import network.onSuccess
-import network.requestApi
+import network.request
 import state.CommentUiState
 import state.PageLoadEvent
 
@@ -38,7 +38,7 @@ class CommentViewModel(paramsMap: Map<String, Any?>) : BaseViewModel<CommentUiSt
         when (uiIntent) {
             is PageLoadEvent -> {
                 launchTask {
-                    requestApi {
+                    request {
                         loadComments()
                     }.onSuccess { data ->
                         handleResponse(data, uiIntent)
@@ -79,9 +79,9 @@ class CommentViewModel(paramsMap: Map<String, Any?>) : BaseViewModel<CommentUiSt
         // The list holds only this response's comments, or null when no data came back.
         val newState = stateFlow.value.copy(
             loadState = LoadState.LOAD_SUCCESS,
-            list = data?.commentList,
+            comments = data?.commentList,
             hasMore = data?.hasMore == 1,
-            refresh = (uiIntent as PageLoadEvent).refresh()
+            isRefresh = (uiIntent as PageLoadEvent).refresh
         )
 
         setState(newState)
@@ -92,7 +92,7 @@ class CommentViewModel(paramsMap: Map<String, Any?>) : BaseViewModel<CommentUiSt
         // The current list and hasMore are kept
         val newState = stateFlow.value.copy(
             loadState = LoadState.LOAD_ERROR,
-            refresh = (uiIntent as PageLoadEvent).refresh()
+            isRefresh = (uiIntent as PageLoadEvent).refresh
         )
 
         setState(newState)

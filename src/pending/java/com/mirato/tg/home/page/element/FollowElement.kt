@@ -7,8 +7,8 @@ import com.vv51.base.data.PostEntity
 import com.vv51.base.mvi.BaseUiElement
 import com.vv51.base.mvi.BaseViewModel
 import com.vv51.base.util.StringFormatUtil
-import follow.FollowIntent
-import follow.FollowUiState
+import k3.FollowIntent
+import k3.FollowUiState
 import com.vv51.mvbox.R
 import common.isFastDoubleClick
 import session.UserSession

@@ -29,7 +29,7 @@ class LikeViewModel(map: Map<String, Any?>) : BaseViewModel<LikeUiState>(map) {
     }
 
     private fun applyLikeState(likeOrNot: Int, likeCount: Long) {
-        val state = getStateFlow().value.copy(
+        val state = stateFlow.value.copy(
             likeOrNot = likeOrNot,
             likeCount = likeCount
         )

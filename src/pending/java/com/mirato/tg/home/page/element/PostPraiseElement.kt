@@ -16,7 +16,7 @@ import com.vv51.mvbox.databinding.FragmentCommonListBinding
 import com.vv51.mvbox.util.mvi.CommonElement
 import s9.EventCenter2
 import s9.EventCodes
-import intents.FollowIntent
+import k3.FollowIntent
 import intents.PostPraiseIntent
 import listadapter.PostPraiseAdapter
 import theme.NightModeUtil

@@ -17,7 +17,7 @@ import network.ServiceLocator
 import http.onFailure
 import http.onSuccess
 import http.wrapperAndSubscribe
-import intents.FollowIntent
+import k3.FollowIntent
 import intents.PostPraiseIntent
 import ba.UiIntent
 import uistate.UiState

@@ -16,7 +16,7 @@ import com.vv51.mvbox.repository.entities.WorksPraiseBean
 import com.vv51.mvbox.util.mvi.CommonElement
 import s9.EventCenter2
 import s9.EventCodes
-import intents.FollowIntent
+import k3.FollowIntent
 import intents.WorkPraiseIntent
 import listadapter.WorkPraiseAdapter
 import theme.NightModeUtil

@@ -10,7 +10,7 @@ import com.vv51.mvbox.repository.entities.http.RelationRsp
 import com.vv51.mvbox.repository.entities.http.WorksPraiseListRsp
 import com.vv51.mvbox.util.mvi.CommonViewModel
 import uistate.UiState
-import homeintent.FollowIntent
+import k3.FollowIntent
 import homeintent.WorkLoadIntent
 import rx.Observer
 import rx.android.schedulers.AndroidSchedulers

@@ -40,7 +40,7 @@ class HomeSearchPostViewModel : CommonViewModel<PostEntity>() {
                         cursor = it[it.size - 1].cursor
                     }
                 }
-                uiState.setPosts(data.insPostList)
+                uiState.list = data.insPostList
                 setState(uiState)
             }) {
                 // On failure the unchanged state is pushed again.
