@@ -110,7 +110,7 @@ java = [f for f in sources("java")]
 args_file = os.path.join(out, "javac.args")
 with open(args_file, "w") as f:
     f.write("\n".join(["-encoding", "UTF-8", "--release", "17", "-proc:none", "-nowarn",
-                       "-Xmaxerrs", "1000000", "-implicit:none",
+                       "-Xmaxerrs", "1000000", "-XDshould-stop.ifError=FLOW", "-implicit:none",
                        "-cp", os.pathsep.join(classpath), "-d", os.path.join(out, "java-classes")]
                       + ['"%s"' % j for j in java]))
 r = run(["javac", "-J-Xmx6g", "@" + args_file])

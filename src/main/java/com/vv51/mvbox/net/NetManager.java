@@ -103,8 +103,13 @@ public class NetManager {
             builder.header(name, value);
     }
 
-    public byte[] readBodyBytes(Response response) throws IOException {
-        return response.body() == null ? new byte[0] : response.body().bytes();
+    /** The body's bytes, or null when it can't be read. */
+    public byte[] readBodyBytes(Response response) {
+        try {
+            return response.body() == null ? new byte[0] : response.body().bytes();
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     /** The sign header ("ts", "key") a web page asks for its url: the signing secret is the server maker's, not in the tree, so there is none (null). */

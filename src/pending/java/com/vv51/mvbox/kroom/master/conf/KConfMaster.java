@@ -258,9 +258,9 @@ public class KConfMaster implements ServiceLifecycle2, ServiceLifecycle {
         return getHttpsDomain() + StringFormatUtil.format(remLivePrivate,userId,liveId);
     }
 
-    public String getReportUserUrl(long actId, long userId) {
+    public String getReportUserUrl(long actId, long userId) throws UnsupportedEncodingException {
         if (actId == 0 || userId == 0) {
-            new UnsupportedEncodingException();
+            throw new UnsupportedEncodingException();
         }
         // The domain is joined before formatting here as well.
         return StringFormatUtil.format(getHttpDomain() + reportClickActivityEvent,actId,userId);

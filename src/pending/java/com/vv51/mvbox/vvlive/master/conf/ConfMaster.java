@@ -326,7 +326,7 @@ public class ConfMaster implements ServiceLifecycle2, ServiceLifecycle
      * mGetBeforeStartLive has six named placeholders. Its arguments must stay in the order liveId,
      * micState, shopState, layoutType, hideUserInfoState, streamDefinition.
      */
-    public String getBeforeStartLiveUrl(long liveId,int micState,int shopState,int layoutType, int hideUserInfoState, final int streamDefinition)
+    public String getBeforeStartLiveUrl(long liveId,int micState,int shopState,int layoutType, int hideUserInfoState, final int streamDefinition) throws UnsupportedEncodingException
     {
         return getHttpsDomain() + mGetBeforeStartLive.formatUrl(liveId, micState, shopState, layoutType, hideUserInfoState, streamDefinition);
     }
@@ -391,7 +391,7 @@ public class ConfMaster implements ServiceLifecycle2, ServiceLifecycle
         }
     }
 
-    public String getCreateLiveUrl()
+    public String getCreateLiveUrl() throws UnsupportedEncodingException
     {
         return getHttpsDomain() + createLiveUrl;
     }
@@ -670,11 +670,11 @@ public class ConfMaster implements ServiceLifecycle2, ServiceLifecycle
      * user-report URL. Here the domain is joined before formatting, so it passes through the
      * formatter along with the template.
      */
-    public String getReportUserUrl(long actId, long userId)
+    public String getReportUserUrl(long actId, long userId) throws UnsupportedEncodingException
     {
         if(actId == 0 || userId == 0)
         {
-            new UnsupportedEncodingException();
+            throw new UnsupportedEncodingException();
         }
 
         return StringFormatUtil.format(getHttpDomain() + reportClickActivityEvent, actId, userId);
