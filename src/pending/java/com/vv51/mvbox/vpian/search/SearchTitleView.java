@@ -19,7 +19,7 @@ import com.vv51.mvbox.util.ToastUtil;
 
 import com.vv51.mvbox.util.KeyboardUtil;
 
-import uh0.ContactTable;
+import com.vv51.mvbox.util.SimpleTextWatcher;
 
 public class SearchTitleView extends LinearLayout {
     private final int layoutRes = R.layout.layout_search_title;
@@ -85,7 +85,7 @@ public class SearchTitleView extends LinearLayout {
         actionTextView.setOnClickListener(clickListener);
         clearView.setOnClickListener(clickListener);
         inputEditText.setOnKeyListener(this::onKeyEvent);
-        inputEditText.addTextChangedListener(new ContactTable() {
+        inputEditText.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 String text = s.toString();
