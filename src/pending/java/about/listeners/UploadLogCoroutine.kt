@@ -1,8 +1,8 @@
 package about.listeners
 
 import com.valviza.unblock.free.accelerator.top.about.AboutViewModel
-import app.logging.DownloadCallback
 import app.logging.LogUploader
+import upload.LogUploadManager
 
 class UploadLogCoroutine(
     private val model: AboutViewModel,
@@ -15,7 +15,7 @@ class UploadLogCoroutine(
     class UploadLogCallback(
         private val model: AboutViewModel,
         private val callback: (Int) -> Unit
-    ) : DownloadCallback {
+    ) : LogUploadManager.Listener {
         override fun onProgress(progress: Int) {
             // Progress goes straight into the live data and, unlike the state changes, never
             // reaches the callback.
@@ -38,7 +38,7 @@ class UploadLogCoroutine(
             model.setUploadLogState(1, callback)
         }
 
-        fun onRetry() {
+        override fun onRetry() {
             model.setUploadLogState(
                 3,
                 callback
@@ -48,7 +48,7 @@ class UploadLogCoroutine(
         /**
          * An error always sets 5 and then 1, whatever the current state.
          */
-        override fun onError(e: Throwable?) {
+        override fun onError(e: Throwable) {
             model.setUploadLogState(5, callback)
             model.setUploadLogState(1, callback)
         }

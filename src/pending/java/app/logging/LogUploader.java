@@ -5,19 +5,18 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.dalbemex.xlog.Log;
+import com.mvbox.xlog.Log;
 import com.valviza.unblock.free.accelerator.top.AcceleratorApplication;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
+import com.google.firebase.storage.UploadTask;
 import com.valviza.unblock.free.accelerator.top.log.LoggerSpecter;
-
-import db.g_2;
-import db.u_2;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.UnsupportedEncodingException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -38,17 +37,15 @@ import cloud.UploadSuccessListener;
 
 import app.config2.ConfigStore;
 
-import logfactory.LogFactory;
-
 import logimpl.Logger2;
 
-import logprovider.LogProvider;
+import loghub.LogHolder;
 
 import app.network.StringUtil;
 
 import upload.LogUploadManager;
 
-import util.DeviceUtils;
+import device.DeviceUtils;
 import util.ZipUtils;
 
 /**
@@ -80,9 +77,9 @@ public class LogUploader {
         }
         Logger adLogger = log;
         Object[] args = {String.valueOf(file)};
-        LogFactory factory = LogProvider.factory;
+        LogHolder factory = LogHolder.factory;
         String str = adLogger.tag;
-        ((Logger2) factory.logger).printf(str, "deleteFile file = %s", args);
+        ((Logger2) factory.logger).logFormat(str, "deleteFile file = %s", args);
         return file.delete();
     }
 
@@ -172,13 +169,13 @@ public class LogUploader {
     public static void uploadLogs(boolean noChangeLogLevel, DownloadCallback callback) {
         Logger adLogger = log;
         Object[] levelArgs = {String.valueOf(LoggerSpecter.getLogLevel())};
-        LogFactory factory = LogProvider.factory;
+        LogHolder factory = LogHolder.factory;
         String str = adLogger.tag;
-        ((Logger2) factory.logger).printf(str, "path = %s,", levelArgs);
+        ((Logger2) factory.logger).logFormat(str, "path = %s,", levelArgs);
         // Flushing first puts buffered entries on disk before the files are listed.
         AcceleratorApplication.instance.flushLogs();
 
-        String perfix = ConfigStore.LanguageSettings.getLoggerDir();
+        String perfix = ConfigStore.LanguageSettings.INSTANCE.getLoggerDir();
         // An empty perfix turns off the directory exclusion, so every log directory is included.
         if (!noChangeLogLevel) {
             perfix = "";
@@ -193,7 +190,7 @@ public class LogUploader {
         String zipFolder = LoggerSpecter.getZipPath();
         Object[] folderArgs = {zipFolder};
         String str2 = adLogger.tag;
-        ((Logger2) factory.logger).printf(str2, "zipFolder = %s", folderArgs);
+        ((Logger2) factory.logger).logFormat(str2, "zipFolder = %s", folderArgs);
         if (zipFolder == null) {
             factory.v(adLogger.tag, "no zip exist");
             finishCallback(callback);
@@ -208,14 +205,14 @@ public class LogUploader {
         String time = new SimpleDateFormat("yyMMddHHmmss", Locale.getDefault()).format(new Date());
         // yyMMddHHmmss yields 12 digits, giving "<deviceId>_<12 digits>_log.zip".
         String zipName = DeviceUtils.getDeviceId(AcceleratorApplication.instance) + "_" + time + "_log.zip";
-        String zipFile = e.c_2.a(zipFolder, zipName);
+        String zipFile = zipFolder + zipName;
 
         // The files are listed again, so the archive reflects the files present now. The first
         // listing only decides whether to go on.
         List<String> filePaths2 = listLogFiles(LoggerSpecter.getFileLogPath(), perfix);
         Object[] zipArgs = {zipName, zipFile};
         String str4 = adLogger.tag;
-        ((Logger2) factory.logger).printf(str4, "zipName = %s,zipFile = %s", zipArgs);
+        ((Logger2) factory.logger).logFormat(str4, "zipName = %s,zipFile = %s", zipArgs);
 
         Logger zipLog = ZipUtils.logger;
         boolean compress;
@@ -230,7 +227,7 @@ public class LogUploader {
                     try {
                         File source = new File(path);
                         if (!source.exists()) {
-                            LogProvider.factory.v(ZipUtils.logger.tag, "file not exist");
+                            LogHolder.factory.v(ZipUtils.logger.tag, "file not exist");
                             continue;
                         }
                         // Entry names are relative to the log directory
@@ -296,7 +293,7 @@ public class LogUploader {
         // 上传
         if (compress) {
             Logger adLogger2 = log;
-            LogFactory factory2 = LogProvider.factory;
+            LogHolder factory2 = LogHolder.factory;
             factory2.v(adLogger2.tag, "createZip success");
             File zipf = new File(zipFile);
             boolean missing = false;
@@ -350,87 +347,31 @@ public class LogUploader {
             {
                 Uri file2 = Uri.fromFile(zipf);
 
-                u8.c_2 firebaseAppInstance = u8.c_2.b();
-                firebaseAppInstance.a();
-
-                db.b_2 bucket;
-                if (firebaseAppInstance.c.f == null) {
-                    bucket = db.b_2.a(firebaseAppInstance, null);
-                } else {
-                    try {
-                        firebaseAppInstance.a();
-                        bucket = db.b_2.a(
-                                firebaseAppInstance, eb.f_2.c(
-                                        "gs://" + firebaseAppInstance.c.f));
-                    } catch (UnsupportedEncodingException unused) {
-                        throw new IllegalArgumentException("The storage Uri could not be parsed.");
-                    }
-                }
-                db.b_2 firebaseStorageInstance = bucket;
-                // Failing here throws to the caller instead of notifying the callback.
-                if (TextUtils.isEmpty(firebaseStorageInstance.d)) {
-                    throw new IllegalStateException(
-                            "FirebaseApp was not initialized with a bucket name.");
-                }
-
-                Uri.Builder rootBuilder = new Uri.Builder().scheme("gs")
-                        .authority(firebaseStorageInstance.d).path("/");
-
-                Uri uriFromForeignApp = rootBuilder.build();
-                e.i_2.j(
-                        uriFromForeignApp, "uri must not be null");
-                String bucketName = firebaseStorageInstance.d;
-                // This holds by construction, since the authority was built from the same bucket
-                // name.
-                e.i_2.c(TextUtils.isEmpty(bucketName)
-                        || uriFromForeignApp.getAuthority().equalsIgnoreCase(bucketName),
-                        "The supplied bucketname does not match the storage bucket of the current " + "instance.");
-                g_2 storageReference = new g_2(
-                        uriFromForeignApp, firebaseStorageInstance);
-
-                StringBuilder sb = android.support.v4.media.c_2.a("log");
-                String separator = File.separator;
-                StringBuilder sb2 = sb.append(separator);
                 // The remote path is "log/<yyMMdd>/<zip name>". Locale.US keeps this date in ASCII
-                // digits whatever the device locale.
+                // digits whatever the device locale. Failing here (no storage bucket) throws to the
+                // caller instead of notifying the callback.
+                String separator = File.separator;
                 String date = new SimpleDateFormat("yyMMdd", Locale.US).format(new Date());
-
-                String fileNameOrChild = zd.f_2.j(sb2.append(date).append(separator).toString(),
-                        file2.getLastPathSegment());
-                e.i_2.c(
-                        !TextUtils.isEmpty(fileNameOrChild), "childName cannot be null or empty");
-
-                String childNameSnapshot = e.f_2.k(fileNameOrChild);
-
-                Uri uri = storageReference.a
-                        .buildUpon()
-                        .appendEncodedPath(e.f_2.n(childNameSnapshot))
-                        .build();
-                g_2 storageReference2 = new g_2(uri,
-                        storageReference.b);
-                u_2 taskSnapshot = new u_2(storageReference2,
-                        null, file2, null);
-
-                if (taskSnapshot.D(2, false)) {
-                    taskSnapshot.G();
-                }
+                StorageReference storageReference = FirebaseStorage.getInstance().getReference()
+                        .child("log" + separator + date + separator + file2.getLastPathSegment());
+                UploadTask taskSnapshot = storageReference.putFile(file2);
 
                 // Success and failure listeners get the zip file and the callback, cancel gets
                 // only the callback, and progress and complete use shared instances.
                 UploadSuccessListener successListener = new UploadSuccessListener(zipf, callback);
-                taskSnapshot.c.a(null, null, successListener);
+                taskSnapshot.addOnSuccessListener(successListener);
 
                 UploadProgressListener progressListener = UploadProgressListener.INSTANCE;
-                taskSnapshot.g.a(null, null, progressListener);
+                taskSnapshot.addOnProgressListener(progressListener);
 
                 UploadCompleteListener completeListener = UploadCompleteListener.INSTANCE;
-                taskSnapshot.e.a(null, null, completeListener);
+                taskSnapshot.addOnCompleteListener(completeListener);
 
                 UploadCancelListener cancelListener = new UploadCancelListener(callback);
-                taskSnapshot.f.a(null, null, cancelListener);
+                taskSnapshot.addOnCanceledListener(cancelListener);
 
                 UploadFailureListener failureListener = new UploadFailureListener(zipf, callback);
-                taskSnapshot.d.a(null, null, failureListener);
+                taskSnapshot.addOnFailureListener(failureListener);
             }
             // Completion is reported later by the listeners, not here.
             return;
@@ -438,7 +379,7 @@ public class LogUploader {
 
         // This is reached when the archive could not be written or the second listing was empty.
         Logger adLogger3 = log;
-        LogProvider.factory.v(adLogger3.tag, "createZip false");
+        LogHolder.factory.v(adLogger3.tag, "createZip false");
         if (callback != null) {
             ZipException exception = new ZipException();
             ((LogUploadManager.Listener) callback).onError(exception);

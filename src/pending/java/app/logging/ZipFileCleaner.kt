@@ -4,7 +4,7 @@ import app.config2.ConfigStore
 import com.valviza.unblock.free.accelerator.top.log.LoggerSpecter
 import java.io.File
 import logging.Logger
-import logholder.LogHolder
+import loghub.LogHolder
 import logimpl.Logger2
 
 object ZipFileCleaner {
@@ -19,7 +19,7 @@ object ZipFileCleaner {
          }
          // Also clear the file log folder
          if (shouldCleanUp) {
-             deleteFolder(LoggerSpecter.getFileLogPath(), false,
+             LogUploader.deleteFolder(LoggerSpecter.getFileLogPath(), false,
                  ConfigStore.LanguageSettings.getLoggerDir())
          }
     }
