@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.dalbemex.chameleon.appbase.BaseActivity;
 import com.valviza.unblock.free.accelerator.top.about.AboutActivity;
 import com.valviza.unblock.free.accelerator.top.about.AboutViewModel;
 import com.vv51.base.util.NetUtil;
@@ -45,7 +44,7 @@ public final class AboutItemClickListener implements View.OnClickListener {
         switch (action) {
 
             case 0:
-                BaseActivity activity = this.activity;
+                Activity activity = this.activity;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 return;
