@@ -1,5 +1,7 @@
 package com.vv51.mvbox.player.ksc;
 
+import lyric.DecorateDrawer;
+
 /** A view that shows a KSC lyric in time with the playing song. */
 public interface KscDisplay {
 
@@ -45,4 +47,17 @@ public interface KscDisplay {
     void onStop();
 
     void onDestroy();
+
+    /** Shows the lyric at a song time (ms); addRecordStartTime: the time is counted from the record's start. */
+    default void refreshTime(int time, boolean addRecordStartTime) {
+        refresh(time);
+    }
+
+    /** Lets go of the lines' decoration; a view without one has nothing to let go. */
+    default void destroyDecorate() {
+    }
+
+    /** The drawer of the lines' decoration; a view without one ignores it. */
+    default void setIDecorateDrawKscItem(DecorateDrawer item) {
+    }
 }

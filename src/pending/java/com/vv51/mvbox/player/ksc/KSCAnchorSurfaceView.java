@@ -1070,7 +1070,7 @@ public class KSCAnchorSurfaceView extends SurfaceView implements KscDisplay {
                     line.setPaint(paint);
                 }
 
-                String scoreText = line.getScoreText();
+                String scoreText = line.getPrefix();
                 String text = line.toString();
                 if (text == null) {
                     text = "";
@@ -1583,7 +1583,7 @@ public class KSCAnchorSurfaceView extends SurfaceView implements KscDisplay {
                 line.setPaint(paint);
             }
 
-            String l = line.getScoreText();
+            String l = line.getPrefix();
             String lineContent = line.toString();
             if (lineContent == null) {
                 lineContent = "";
@@ -2066,7 +2066,7 @@ public class KSCAnchorSurfaceView extends SurfaceView implements KscDisplay {
     private int lineColor(KscLine line) {
         int lineColor = mainLineOverColor;
         if (line.hasCustomColor()) {
-            lineColor = line.getCustomColor() == 0 ? line.getFallbackColor() : line.getCustomColor();
+            lineColor = line.getCustomColor() == 0 ? line.getDefaultColor() : line.getCustomColor();
         }
         return lineColor;
     }
