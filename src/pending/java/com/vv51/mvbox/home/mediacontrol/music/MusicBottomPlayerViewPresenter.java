@@ -218,7 +218,7 @@ public class MusicBottomPlayerViewPresenter {
 
             // Removes the song from the fetched list, then from the dialog, then from the manager,
             // all on the main thread.
-            GlobalSongListManager.getInstance().getSongList()
+            GlobalSongListManager.getInstance().getSongListObservable()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new FastSubscriber<SongList>() {
                         @Override
@@ -234,7 +234,7 @@ public class MusicBottomPlayerViewPresenter {
                             if (songListFragment != null) {
                                 songListFragment.removeItem(item);
                             }
-                            GlobalSongListManager.getInstance().deleteItem(item);
+                            GlobalSongListManager.getInstance().removeGlobalSong(item);
                         }
                     });
 
@@ -290,7 +290,7 @@ public class MusicBottomPlayerViewPresenter {
             return;
         }
         if (MediaPlayerUtil.playSong(item.getSong(), -1)) {
-            GlobalSongListManager.getInstance().setAutoPlay(false);
+            GlobalSongListManager.getInstance().setAutoPlayEnabled(false);
         }
     }
 
@@ -530,7 +530,7 @@ public class MusicBottomPlayerViewPresenter {
     }
 
     public void resumePlayback() {
-        GlobalSongListManager.getInstance().play();
+        GlobalSongListManager.getInstance().resume();
     }
 
     /**
@@ -558,10 +558,10 @@ public class MusicBottomPlayerViewPresenter {
     public void resumeSong() {
         // A ready manager just resumes. Otherwise the current song is started again through
         // playSong with -1.
-        boolean playerReady = GlobalSongListManager.getInstance().isReady();
+        boolean playerReady = GlobalSongListManager.getInstance().isSongListLoaded();
         logger.info("resumeSong isReady " + playerReady);
         if (playerReady) {
-            GlobalSongListManager.getInstance().play();
+            GlobalSongListManager.getInstance().resume();
         } else {
             MediaPlayerUtil.playSong(getCurrentSong(), -1);
         }
