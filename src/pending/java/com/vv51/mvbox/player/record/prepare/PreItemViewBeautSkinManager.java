@@ -33,7 +33,7 @@ public class PreItemViewBeautSkinManager extends AbsPreItemViewManager
         // True when the applied state differs from the target, and the target is value only while
         // the switch is on. Example: applied true and switch off gives target false, so the result
         // is true.
-        return beautyDataManager.isBeautyApplied() != (value && beautyDataManager.isBeautySwitchOn());
+        return beautyDataManager.getSwitchState() != (value && beautyDataManager.isSwitchAllowed());
     }
 
     private RecyclerView.Adapter createAdapter()
@@ -61,14 +61,14 @@ public class PreItemViewBeautSkinManager extends AbsPreItemViewManager
                 }
                 // Only acts when beauty is enabled. The listener hears only about a change in the
                 // effective applied state, but the config flag is cleared either way.
-                if (beautyDataManager.isBeautyEnabled())
+                if (beautyDataManager.isAllValuesZero())
                 {
                     if (listener != null && isBeautyChanged(false))
                     {
                         listener.onBeautyToggled(false);
                     }
                     // update data config
-                    beautyDataManager.setBeautyEnabled(false);
+                    beautyDataManager.setAllValuesZero(false);
                 }
             }
 
@@ -80,7 +80,7 @@ public class PreItemViewBeautSkinManager extends AbsPreItemViewManager
                     // The toggle state comes from the item values before the items are persisted.
                     boolean allZero = allValuesZero(items);
                     applyBeautyState(allZero);
-                    beautyDataManager.saveSkinItems(items);
+                    beautyDataManager.saveShapeBeans(items);
                 }
             }
 
@@ -98,13 +98,13 @@ public class PreItemViewBeautSkinManager extends AbsPreItemViewManager
             private void applyBeautyState(boolean enabled)
             {
                 // No-op when the flag already matches, so repeated updates don't notify again.
-                if (beautyDataManager.isBeautyEnabled() != enabled)
+                if (beautyDataManager.isAllValuesZero() != enabled)
                 {
                     if (isBeautyChanged(enabled) && listener != null)
                     {
                         listener.onBeautyToggled(enabled);
                     }
-                    beautyDataManager.setBeautyEnabled(enabled);
+                    beautyDataManager.setAllValuesZero(enabled);
                 }
             }
         });
@@ -116,7 +116,7 @@ public class PreItemViewBeautSkinManager extends AbsPreItemViewManager
     {
         super.onViewReady();
         // Safe to use the adapter here because onViewReady runs after setupContent created it.
-        adapter.setData(beautyDataManager.getSkinItems());
+        adapter.setData(beautyDataManager.getShapeBeans());
         adapter.notifyDataSetChanged();
     }
 
