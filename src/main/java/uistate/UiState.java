@@ -11,6 +11,7 @@ public class UiState<T> implements ui.UiState {
     private UiIntent uiIntent;
     private List<T> list;
     private int page;
+    private boolean hasMore;
 
     public T getData() {
         return data;
@@ -44,5 +45,14 @@ public class UiState<T> implements ui.UiState {
 
     public void setPage(int page) {
         this.page = page;
+    }
+
+    /** Whether a list page has more items to load. */
+    public boolean getHasMore() {
+        return hasMore;
+    }
+
+    public void setHasMore(boolean hasMore) {
+        this.hasMore = hasMore;
     }
 }

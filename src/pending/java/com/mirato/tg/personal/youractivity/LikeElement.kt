@@ -1,5 +1,6 @@
 package com.mirato.tg.personal.youractivity
 
+import logging.Logger
 import android.graphics.Rect
 import android.os.Bundle
 import android.view.View
@@ -52,7 +53,7 @@ class LikeElement(val activity: BaseFragmentActivity) :
     override fun onUiStateUpdated(uiState: UiState<PostEntity>) {
         refreshLayout.o()
         refreshLayout.k()
-        AppLog.getLogger().info("updateElement ${uiState.hasMore}")
+        Logger.getLogger().info("updateElement ${uiState.hasMore}")
         refreshLayout.A(uiState.hasMore)
 
         // Every state reaching this element must carry a LikeUiIntent, or this cast throws
@@ -62,17 +63,17 @@ class LikeElement(val activity: BaseFragmentActivity) :
         if (StringUtils.isEmpty(uiIntent.cursor)) {
             // A null or empty first page swaps the grid for the error container and skips the
             // adapter. On later pages an empty or null list still goes to the adapter.
-            if (uiState.dataList == null) {
+            if (uiState.list == null) {
                 showEmpty()
                 return
-            } else if (uiState.dataList!!.isEmpty()) {
+            } else if (uiState.list!!.isEmpty()) {
                 showEmpty()
                 return
             }
         }
         showContent()
         // The second argument is true only for the first page, the one with an empty cursor.
-        adapter.setData(uiState.dataList, StringUtils.isEmpty(uiIntent.cursor))
+        adapter.setData(uiState.list, StringUtils.isEmpty(uiIntent.cursor))
     }
 
     private fun showContent() {
@@ -117,7 +118,7 @@ class LikeElement(val activity: BaseFragmentActivity) :
         refreshLayout.B(false)
         refreshLayout.C(false)
         refreshLayout.J {
-            AppLog.getLogger().info("OnRefresh")
+            Logger.getLogger().info("OnRefresh")
             // When offline, this returns without sending an intent, so no request is made.
             if (!NetUtil.checkNetAvailable(true)) {
                 it.G(false)

@@ -1,5 +1,6 @@
 package com.mirato.tg.personal.youractivity
 
+import logging.Logger
 import com.vv51.base.data.PostEntity
 import com.vv51.base.util.NetUtil
 import com.vv51.mvbox.VVApplication
@@ -48,12 +49,12 @@ class LikeViewModel : CommonViewModel<PostEntity>() {
 
         override fun onNext(response: MyLikePostListRsp?) {
             val data = response?.result
-            AppLog.getLogger().info("my like post {${data?.insPostList?.size}}")
+            Logger.getLogger().info("my like post {${data?.insPostList?.size}}")
             // A null result publishes nothing, so the element keeps its previous state.
             if (data != null) {
                 // hasMore is true only when the server sends exactly 1.
                 uiState.hasMore = data.hasMore == 1
-                uiState.dataList = data.insPostList
+                uiState.list = data.insPostList
                 uiState.uiIntent = uiIntent
                 model.setState(uiState)
             }
@@ -64,10 +65,10 @@ class LikeViewModel : CommonViewModel<PostEntity>() {
          * page this leads the element to show its empty view.
          */
         override fun onError(e: Throwable?) {
-            AppLog.getLogger().error("get my like error {${e?.message}}")
+            Logger.getLogger().error("get my like error {${e?.message}}")
             ToastUtil.showToast(R.string.net_not_available)
             uiState.hasMore = false
-            uiState.dataList = listOf()
+            uiState.list = listOf()
             uiState.uiIntent = uiIntent
             model.setState(uiState)
         }
