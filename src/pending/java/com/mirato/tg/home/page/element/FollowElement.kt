@@ -41,13 +41,13 @@ class FollowElement(owner: ViewModelStoreOwner, rootView: View, map: Map<String,
     override fun doBuild2(uiState: FollowUiState) {
         // When hidden, the button goes away only if the user is already following or the post is
         // the user's own.
-        if (uiState.hidden && (Relation.isFollowing(uiState.relation) || post?.userId == UserSession.getUserInfo()?.userId)) {
+        if (uiState.hidden && (Relation.isFollowedOrFriend(uiState.relation) || post?.userId == UserSession.getUserInfo()?.userId)) {
             followTextView?.visibility = View.GONE
             return
         }
         // Writing the relation back onto the post means the next click sends the current state.
         post?.userInfo?.relation = uiState.relation
-        if (Relation.isFollowing(uiState.relation)) {
+        if (Relation.isFollowedOrFriend(uiState.relation)) {
             followTextView?.text = StringFormatUtil.getString(R.string.home_following)
         } else {
             followTextView?.text = StringFormatUtil.getString(R.string.home_follow)
