@@ -40,7 +40,7 @@ class BestVoiceSingStrategy implements BestVoiceStrategy {
     }
 
     /**
-     * Must run before getAdapter, setWorks or getDataSource. Each call builds a new adapter, which
+     * Must run before getAdapter, onWorksLoaded or getImageCallback. Each call builds a new adapter, which
      * is also the image data source, so works loaded into the previous adapter are dropped.
      */
     public void setBestVoiceInfo(BestVoiceInfo bestVoiceInfo) {
@@ -60,18 +60,18 @@ class BestVoiceSingStrategy implements BestVoiceStrategy {
     }
 
     @Override
-    public int getTitleResId() {
+    public int getTitleRes() {
         // Needs bestVoiceInfo to be set.
         return bestVoiceInfo.isReading() ? R.string.good_voice_recite : R.string.good_voice;
     }
 
     @Override
-    public void setWorks(List<BestVoiceRsp.WorksBean> works, boolean neWorks) {
+    public void onWorksLoaded(List<BestVoiceRsp.WorksBean> works, boolean neWorks) {
         adapter.updateWorks(works, neWorks);
     }
 
     @Override
-    public ImageCallback getDataSource() {
+    public ImageCallback getImageCallback() {
         return adapter;
     }
 
