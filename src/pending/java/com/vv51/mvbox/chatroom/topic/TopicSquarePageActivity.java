@@ -14,7 +14,7 @@ import com.vv51.mvbox.R;
 import com.vv51.mvbox.chatroom.topic.list.OnTopicListListener;
 import com.vv51.mvbox.repository.entities.TopicTypeBean;
 import com.vv51.mvbox.repository.entities.http.CKTopicList;
-import com.vv51.mvbox.util.ClickUtil;
+import com.vv51.mvbox.util.DensityUtil;
 import com.vv51.mvbox.util.ResourceUtil;
 
 import topicview.TopicSquarePageView;
@@ -148,7 +148,7 @@ public class TopicSquarePageActivity extends BaseFragmentActivity implements Top
     @Override
     public void onClick(View v) {
         // Ignores repeated taps within the fast-click window so goBack is not run twice.
-        if (ClickUtil.isFastClick())
+        if (DensityUtil.isFastClick())
             return;
         int id = v.getId();
         if (id == R.id.iv_back) {
@@ -160,7 +160,7 @@ public class TopicSquarePageActivity extends BaseFragmentActivity implements Top
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The back key is handled by the presenter and consumed. A repeat within the fast-click
         // window goes to the default handling instead.
-        if (keyCode == KeyEvent.KEYCODE_BACK && !ClickUtil.isFastClick()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && !DensityUtil.isFastClick()) {
             presenter.goBack();
             return true;
         }
