@@ -120,7 +120,7 @@ public class VVMusicSharePictureUtil {
         }
     }
 
-    private static Response syncFetchImageFromService(String imageUrl) {
+    private static Response syncFetchImageFromService(String imageUrl) throws IOException {
         Request request = new Request.Builder().url(imageUrl).build();
         return FirebasePerfOkHttpClient.execute(new OkHttpClient.Builder().build().newCall(request));
     }
