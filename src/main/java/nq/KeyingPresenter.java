@@ -1,0 +1,5 @@
+package nq;
+
+/** The presenter of the K-room mic settings' key (pitch) page; the page asks nothing of it yet. */
+public interface KeyingPresenter {
+}
