@@ -6,4 +6,9 @@ public class NullShowActivityDialog implements ShowActivityDialog {
     public static NullShowActivityDialog getInstance() {
         return INSTANCE;
     }
+
+    /** No room screen is open: there is no dialog to show. */
+    @Override
+    public void showUserInfoDialog(Long userId) {
+    }
 }

@@ -24,7 +24,7 @@ import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.vvlive.master.proto.rsp.LiveUser;
 import com.vv51.mvbox.vvlive.master.proto.rsp.VCUserInfo;
 import com.vv51.mvbox.vvlive.master.show.ShowMaster;
-import com.vv51.mvbox.vvlive.show.contract.ShowInteractionVCFloatingContract$LAUNCH_VC_FUN;
+import com.vv51.mvbox.vvlive.show.contract.ShowInteractionVCFloatingContract;
 
 import logging.Logger;
 
@@ -315,7 +315,7 @@ public class MuchMicLinkLayout extends FrameLayout {
                 userInfo.setShowIndex(currentUser.getShowIndex());
                 userInfo.setClickMuchMicInvite(true);
                 userInfo.setUserInfo(currentUser);
-                userInfo.result = ShowInteractionVCFloatingContract$LAUNCH_VC_FUN.DEFAULT;
+                userInfo.result = ShowInteractionVCFloatingContract.LAUNCH_VC_FUN.DEFAULT;
 
                 ShowEvent event = new ShowEvent();
                 event.type = 50;
