@@ -88,7 +88,7 @@ class PostCommentView @JvmOverloads constructor(
         headImage = findViewById(R.id.iv_head)
         ImageLoader2.loadImage(
             headImage,
-            UserSession.getUserInfo()?.getPhoto1() ?: "",
+            UserSession.getUserInfo()?.photo1 ?: "",
             PictureSizeFormatUtil.PictureResolution.SMALL_IMG
         )
 

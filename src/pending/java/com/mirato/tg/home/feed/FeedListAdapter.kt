@@ -14,7 +14,6 @@ import com.vv51.base.data.ElementType
 import com.vv51.base.data.PageType
 import com.vv51.base.data.PostType
 import com.vv51.mvbox.module.Spaceav
-import mathutils.MathUtils2
 
 /**
  * FeedListAdapter（Feed 卡片列表适配器）。
@@ -73,7 +72,7 @@ class FeedListAdapter(private val context: Context) : RecyclerView.Adapter<Recyc
         // Position is an offset from the first POST item. It is clamped at 0, and the card is
         // appended when the index is past the end. For example, with the first POST at 3 and
         // position 2, the index is 5; in a 4-item list the card is appended at 4.
-        var index = MathUtils2.max(0, updatePosition + roomEntity.position)
+        var index = Math.max(0, updatePosition + roomEntity.position)
         if (index >= items.size) {
             index = items.size
             items.add(data)
@@ -113,7 +112,7 @@ class FeedListAdapter(private val context: Context) : RecyclerView.Adapter<Recyc
     //是否包含指定的flowid
     fun containsPublishFlow(flow: PublishFlow): Boolean {
         for (item in publishItems) {
-            if (item is PublishElementData && item.publishFlow?.flowId == flow.flowId) return true
+            if (item is PublishElementData && item.publishFlow?.id == flow.id) return true
         }
         return false
     }
