@@ -11,7 +11,7 @@ class WebPageChromeClient(val activity: WebPageActivity) : WebChromeClient() {
         super.onReceivedTitle(view, title)
         // An empty title is ignored, so the previous title stays shown.
         if (!StringUtil.isEmpty(title)) {
-            activity.binding.layout.titleView.text = title
+            activity.titleView.text = title
         }
     }
 }

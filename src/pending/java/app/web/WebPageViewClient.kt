@@ -10,7 +10,7 @@ class WebPageViewClient(val activity: WebPageActivity) : WebViewClient() {
      * Every link is loaded into the activity's own WebView instead of an external browser.
      */
     override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
-        activity.binding.webView.loadUrl(url)
+        activity.webView.loadUrl(url)
         return super.shouldOverrideUrlLoading(view, url)
     }
 

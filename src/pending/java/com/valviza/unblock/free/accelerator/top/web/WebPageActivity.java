@@ -2,9 +2,7 @@ package com.valviza.unblock.free.accelerator.top.web;
 
 import android.os.Bundle;
 import android.view.ViewGroup;
-import android.webkit.WebChromeClient;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -12,28 +10,26 @@ import com.valviza.unblock.free.accelerator.top.BaseFragmentActivity;
 import com.valviza.unblock.free.accelerator.top.R;
 
 import app.dialog2.DialogClickListener;
+import app.web.WebPageChromeClient;
+import app.web.WebPageViewClient;
 
 /** A web page: the "url" extra in a WebView under the page's title; links open in it too. */
 public class WebPageActivity extends BaseFragmentActivity {
 
     public WebView webView;
+    public TextView titleView;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web_page);
         LinearLayout root = (LinearLayout) ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
-        final TextView titleView = findViewById(R.id.tv_title);
+        titleView = findViewById(R.id.tv_title);
         webView = new WebView(this);
         root.addView(webView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.setWebViewClient(new WebViewClient());
-        webView.setWebChromeClient(new WebChromeClient() {
-            @Override
-            public void onReceivedTitle(WebView view, String title) {
-                titleView.setText(title);
-            }
-        });
+        webView.setWebViewClient(new WebPageViewClient(this));
+        webView.setWebChromeClient(new WebPageChromeClient(this));
         findViewById(R.id.iv_back).setOnClickListener(new DialogClickListener(this));
         webView.loadUrl(getIntent().getStringExtra("url"));
     }
