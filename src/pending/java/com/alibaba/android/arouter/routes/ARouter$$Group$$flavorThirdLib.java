@@ -11,7 +11,7 @@ import com.vv51.mvbox.SinaAuthServiceProvider;
 import com.vv51.mvbox.SinaOpenApiShareProvider;
 import com.vv51.mvbox.VvMusicShareServiceProvider;
 import com.vv51.mvbox.GetPhoneNumberServiceProvider;
-import com.vv51.mvbox.ImageLoader2;
+import com.vv51.mvbox.JdActionServiceProvider;
 import com.vv51.mvbox.LiveShopServiceProvider;
 
 import java.util.Map;
@@ -26,7 +26,7 @@ public class ARouter$$Group$$flavorThirdLib implements IRouteGroup {
     atlas.put("/flavorThirdLib/aliSecurity", RouteMeta.build(RouteType.PROVIDER, AliSecurityServiceProvider.class, "/flavorthirdlib/alisecurity", "flavorthirdlib", null, -1, Integer.MIN_VALUE));
     atlas.put("/flavorThirdLib/aliShop", RouteMeta.build(RouteType.PROVIDER, AliActionServiceProvider.class, "/flavorthirdlib/alishop", "flavorthirdlib", null, -1, Integer.MIN_VALUE));
     atlas.put("/flavorThirdLib/aliVerify", RouteMeta.build(RouteType.PROVIDER, AliCertificateServiceProvider.class, "/flavorthirdlib/aliverify", "flavorthirdlib", null, -1, Integer.MIN_VALUE));
-    atlas.put("/flavorThirdLib/jdShop", RouteMeta.build(RouteType.PROVIDER, ImageLoader2.class, "/flavorthirdlib/jdshop", "flavorthirdlib", null, -1, Integer.MIN_VALUE));
+    atlas.put("/flavorThirdLib/jdShop", RouteMeta.build(RouteType.PROVIDER, JdActionServiceProvider.class, "/flavorthirdlib/jdshop", "flavorthirdlib", null, -1, Integer.MIN_VALUE));
     atlas.put("/flavorThirdLib/liveShop", RouteMeta.build(RouteType.PROVIDER, LiveShopServiceProvider.class, "/flavorthirdlib/liveshop", "flavorthirdlib", null, -1, Integer.MIN_VALUE));
     atlas.put("/flavorThirdLib/sinaAuth", RouteMeta.build(RouteType.PROVIDER, SinaAuthServiceProvider.class, "/flavorthirdlib/sinaauth", "flavorthirdlib", null, -1, Integer.MIN_VALUE));
     atlas.put("/flavorThirdLib/sinaOpenApiShare", RouteMeta.build(RouteType.PROVIDER, SinaOpenApiShareProvider.class, "/flavorthirdlib/sinaopenapishare", "flavorthirdlib", null, -1, Integer.MIN_VALUE));
