@@ -2,7 +2,7 @@ package com.alibaba.android.arouter.routes;
 
 import agreement.AppAgreementProvider;
 
-import appconfig.AppConfigProvider;
+import apptop.AppConfigProvider;
 
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;

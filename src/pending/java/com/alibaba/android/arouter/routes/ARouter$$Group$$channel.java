@@ -2,7 +2,7 @@ package com.alibaba.android.arouter.routes;
 
 import attachment.SelectAttachmentDialogFragment;
 
-import channelcreate.ChannelCreateService;
+import channel.ChannelCreateService;
 
 import channeljoin.ChannelJoinPrivateDialogFragment;
 

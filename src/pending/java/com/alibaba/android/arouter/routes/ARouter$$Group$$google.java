@@ -4,7 +4,7 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 
-import googlelogin.GoogleLoginProvider;
+import apptop.GoogleLoginProvider;
 
 import java.util.Map;
 

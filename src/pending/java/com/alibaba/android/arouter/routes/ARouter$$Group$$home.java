@@ -9,7 +9,7 @@ import java.util.Map;
 
 import homedialog.DialogViewServiceProvider;
 
-import homerouter.FeedParams;
+import homerouter.HomeRouterServiceProvider;
 
 import homecomment.CommentFragment;
 
@@ -21,6 +21,6 @@ public class ARouter$$Group$$home implements IRouteGroup {
     atlas.put("/home/comment", RouteMeta.build(RouteType.FRAGMENT, CommentFragment.class, "/home/comment", "home", null, -1, Integer.MIN_VALUE));
     atlas.put("/home/dialog_service", RouteMeta.build(RouteType.PROVIDER, DialogViewServiceProvider.class, "/home/dialog_service", "home", null, -1, Integer.MIN_VALUE));
     atlas.put("/home/recommend_service", RouteMeta.build(RouteType.PROVIDER, RecommendPostDataService.class, "/home/recommend_service", "home", null, -1, Integer.MIN_VALUE));
-    atlas.put("/home/router_service", RouteMeta.build(RouteType.PROVIDER, FeedParams.class, "/home/router_service", "home", null, -1, Integer.MIN_VALUE));
+    atlas.put("/home/router_service", RouteMeta.build(RouteType.PROVIDER, HomeRouterServiceProvider.class, "/home/router_service", "home", null, -1, Integer.MIN_VALUE));
   }
 }
