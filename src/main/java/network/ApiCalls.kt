@@ -87,3 +87,5 @@ fun <T> Call<ApiResponse<T>>.execute(callback: (ApiResult<T>) -> Unit) = enqueue
 })
 
 fun <T> request(call: Call<ApiResponse<T>>, callback: (ApiResult<T>) -> Unit) = call.execute(callback)
+
+fun <T> Call<ApiResponse<T>>.enqueue(callback: (ApiResult<T>) -> Unit) = execute(callback)

@@ -5,17 +5,17 @@ import com.obleria.base.model.UserInfo
 import com.vv51.base.util.StringUtils
 import com.vv51.mvbox.util.mvi.CommonViewModel
 import uistate.UiState
-import g4.SearchApi
+import search.SearchService
 import network.ServiceLocator
-import s2.enqueue
+import network.enqueue
 import network.ifFailure
 import network.ifSuccess
 import intent.SearchKeyIntent
 
 class TabSearchAccountViewModel: CommonViewModel<UserInfo>() {
 
-    private val apiLazy = lazy { ServiceLocator.getService(SearchApi::class.java) }
-    fun getApi(): SearchApi {
+    private val apiLazy = lazy { ServiceLocator.getService(SearchService::class.java) }
+    fun getApi(): SearchService {
         return apiLazy.value
     }
 
