@@ -1,6 +1,15 @@
 package com.vv51.mvbox.repository.entities.http;
 
-public class SongRsp extends Rsp {
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.parser.deserializer.ExtraProcessable;
+import com.vv51.mvbox.module.NetSong;
+import com.vv51.mvbox.module.Song;
+import com.vv51.mvbox.module.SongFactory;
+
+public class SongRsp extends Rsp implements ExtraProcessable {
+    // The song's other keys (songID, name, singerName, ...) as the server sent them, for toSong.
+    private final JSONObject songJson = new JSONObject();
     private boolean available;
     private String KSCLink;
     private String kscLinkMd5;
@@ -63,5 +72,19 @@ public class SongRsp extends Rsp {
 
     public void setReading(int reading) {
         this.reading = reading;
+    }
+
+    @Override
+    public void processExtra(String key, Object value) {
+        songJson.put(key, value);
+    }
+
+    public Song toSong() {
+        NetSong netSong = (NetSong) SongFactory.createSong(true);
+        JSONObject jsonObject = (JSONObject) JSON.toJSON(this);
+        jsonObject.putAll(songJson);
+        Song.setNetSongToJson(netSong, jsonObject);
+        netSong.setKscUrl(getKSCLink());
+        return netSong;
     }
 }
