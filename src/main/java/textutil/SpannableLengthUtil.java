@@ -10,4 +10,9 @@ public final class SpannableLengthUtil {
     public static String toSendText(Spanned text) {
         return text == null ? "" : text.toString();
     }
+
+    /** The length of the text as it is sent. */
+    public static int getLength(Spanned text) {
+        return toSendText(text).length();
+    }
 }

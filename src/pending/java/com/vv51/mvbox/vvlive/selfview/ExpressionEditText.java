@@ -11,7 +11,7 @@ import com.vv51.mvbox.stat.StatReporter3;
 import com.vv51.mvbox.util.ToastUtil;
 
 import logging.Logger;
-import spannable.SpannableLengthUtil;
+import textutil.SpannableLengthUtil;
 
 /**
  * 自定义EditText，限定带表情内容的输入长度
