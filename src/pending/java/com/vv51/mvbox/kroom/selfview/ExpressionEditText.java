@@ -11,10 +11,10 @@ import com.vv51.mvbox.R;
 import com.vv51.mvbox.stat.StatReporter3;
 import com.vv51.mvbox.util.ToastUtil;
 import logging.Logger;
-import textutil.SpannableUtil;
+import textutil.SpannableLengthUtil;
 
 /**
- * EditText that caps input by the length SpannableUtil reports and removes expression markers as
+ * EditText that caps input by the length SpannableLengthUtil reports and removes expression markers as
  * whole units.
  */
 public class ExpressionEditText extends EmojiconEditText {
@@ -96,10 +96,10 @@ public class ExpressionEditText extends EmojiconEditText {
         deleteTrailingExpression(start, lengthAfter);
         if (lengthAfter > 0) {
             logger.debug("start: -->> " + start + " lengthAfter : -->> " + lengthAfter);
-            logger.debug("spanable length : ---->> " + SpannableUtil.getLength(new SpannableString(editable)));
+            logger.debug("spanable length : ---->> " + SpannableLengthUtil.getLength(new SpannableString(editable)));
             logger.debug("content length : ---->> " + editable.length());
             if (inputLengthLimit > 0) {
-                if (SpannableUtil.getLength(new SpannableString(editable))> inputLengthLimit) {
+                if (SpannableLengthUtil.getLength(new SpannableString(editable))> inputLengthLimit) {
                     editable.length();
                     String tempMessage = editable.toString();
                     // An insertion that is exactly the full marker is removed entirely, so no
@@ -109,7 +109,7 @@ public class ExpressionEditText extends EmojiconEditText {
                     } else {
                         // Trims the excess from the end of the inserted range. Limit 10, length
                         // 13, 5 inserted at 2: deletes 4..7.
-                        editable.delete(start + (lengthAfter - (SpannableUtil.getLength(new SpannableString(editable)) - inputLengthLimit)), start + lengthAfter);
+                        editable.delete(start + (lengthAfter - (SpannableLengthUtil.getLength(new SpannableString(editable)) - inputLengthLimit)), start + lengthAfter);
                     }
                     // Only pages 1 and 2 show a toast; any other value trims silently.
                     if (fromWhichPage == 2) {
