@@ -12,8 +12,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.R;
 
-import findnewest.AnonymousRelationshipTable;
-import findnewest.CareGroupTable;
+import com.vv51.mvbox.newfind.find.newest.FindNewestFragment;
 
 /**
  * Screen that hosts a single list fragment under the "latest" title; it does not rebuild itself
@@ -21,15 +20,13 @@ import findnewest.CareGroupTable;
  */
 public class FindNewestActivity extends BaseFragmentActivity {
 
-    private AnonymousRelationshipTable fragment;
+    private Fragment fragment;
 
     private void initFragment() {
-        fragment = new CareGroupTable();
+        fragment = new FindNewestFragment();
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = manager.beginTransaction();
-        // The field is typed as AnonymousRelationshipTable, so the instance must also be a
-        // Fragment or this cast throws.
-        fragmentTransaction.add(R.id.fl_fillview, (Fragment) fragment);
+        fragmentTransaction.add(R.id.fl_fillview, fragment);
         fragmentTransaction.commit();
     }
 
