@@ -24,6 +24,7 @@ import java.util.concurrent.ThreadPoolExecutor;
  */
 public class LogisticsCenter {
     private static final String AUTO_REGISTER = "com.alibaba.android.arouter.core.AutoRegister";
+    private static final String ROUTES = "com.alibaba.android.arouter.routes.";
 
     private static Context mContext;
     static ThreadPoolExecutor executor;
@@ -118,6 +119,14 @@ public class LogisticsCenter {
     public static synchronized void addRouteGroupDynamic(String groupName, IRouteGroup group)
             throws NoSuchMethodException, IllegalAccessException, java.lang.reflect.InvocationTargetException, InstantiationException {
         Class<? extends IRouteGroup> groupClass = Warehouse.groupsIndex.remove(groupName);
+        if (groupClass == null && groupName != null) {
+            // No root table names the group (the tree has none): the group's table by its generated name.
+            try {
+                groupClass = Class.forName(ROUTES + "ARouter$$Group$$" + groupName).asSubclass(IRouteGroup.class);
+            } catch (ClassNotFoundException e) {
+                groupClass = null;
+            }
+        }
         if (groupClass != null) {
             groupClass.getConstructor().newInstance().loadInto(Warehouse.routes);
         }
