@@ -10,7 +10,8 @@ public final class FirebaseAppInstance {
     private FirebaseAppInstance() {
     }
 
-    public static void initialize(Context context) {
-        FirebaseApp.initializeApp(context);
+    /** False when the build carries no Firebase options (google-services values), so Firebase is off. */
+    public static boolean initialize(Context context) {
+        return FirebaseApp.initializeApp(context) != null;
     }
 }

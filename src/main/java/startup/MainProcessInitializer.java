@@ -8,7 +8,8 @@ import firebase.FirebaseAppInstance;
 
 /**
  * The main process's Firebase: the app, Crashlytics and Analytics (the other processes set up only
- * the first two, in AcceleratorApplication.onCreate).
+ * the first two, in AcceleratorApplication.onCreate); none of them when the build has no Firebase
+ * options.
  */
 public final class MainProcessInitializer {
 
@@ -17,8 +18,9 @@ public final class MainProcessInitializer {
 
     public static void init() {
         AcceleratorApplication app = AcceleratorApplication.instance;
-        FirebaseAppInstance.initialize(app);
-        CrashlyticsHelper.INSTANCE.setupCrashlytics();
-        AnalyticsReporter.initAnalytics(app);
+        if (FirebaseAppInstance.initialize(app)) {
+            CrashlyticsHelper.INSTANCE.setupCrashlytics();
+            AnalyticsReporter.initAnalytics(app);
+        }
     }
 }
