@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -65,11 +66,17 @@ public class StartRunner {
         System.out.println("Screenshot: " + shot.getAbsolutePath());
     }
 
+    private boolean first = true;
+
     @SuppressWarnings("unchecked")
     private Activity start(Intent intent) throws ClassNotFoundException {
         String cls = intent.getComponent().getClassName();
         System.out.println("Starting " + cls);
-        return Robolectric.buildActivity((Class<Activity>) Class.forName(cls), intent).setup().get();
+        ActivityController<Activity> controller = Robolectric.buildActivity((Class<Activity>) Class.forName(cls), intent);
+        // An Activity that another one starts joins that one's task, so it is not the task's root.
+        shadowOf(controller.get()).setIsTaskRoot(first);
+        first = false;
+        return controller.setup().get();
     }
 
     private void settle() throws InterruptedException {
