@@ -47,6 +47,8 @@ public class EventTracker implements listener.SpaceEventListener {
         return this;
     }
 
+    public static EventTracker relation() { return new EventTracker("relation"); }
+    public static EventTracker denyExport() { return new EventTracker("denyExport"); }
     public static EventTracker alarmTime() { return new EventTracker("alarmTime"); }
     public static EventTracker albumEvent() { return new EventTracker("albumEvent"); }
     public static EventTracker chorusStop() { return new EventTracker("chorusStop"); }
@@ -414,6 +416,15 @@ public class EventTracker implements listener.SpaceEventListener {
 
     public void submit() {
         report();
+    }
+
+    public void commit() {
+        report();
+    }
+
+    /** Reports the tap on the system notification switch of the notification settings. */
+    public void reportNotificationSwitch() {
+        put("switch", "notification").report();
     }
 
     public void send() {

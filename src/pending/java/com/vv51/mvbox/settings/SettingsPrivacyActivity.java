@@ -45,7 +45,7 @@ import logging.Logger;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 
-import tracking.EventTracker;
+import statistics.EventTracker;
 
 import events.EventArgs;
 import events.EventListener;

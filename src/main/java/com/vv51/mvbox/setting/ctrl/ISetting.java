@@ -48,6 +48,10 @@ public interface ISetting extends ServiceLifecycle2 {
 
     boolean getNotifiVibrancy();
 
+    void setNotifiAudio(boolean audio);
+
+    void setNotifiVibrancy(boolean vibrancy);
+
     boolean getEarpieceMode();
 
     void setEarpieceMode(boolean earpiece);

@@ -133,6 +133,16 @@ public class SettingImpl implements ISetting {
     }
 
     @Override
+    public void setNotifiAudio(boolean audio) {
+        prefs.edit().putBoolean(KEY_NOTIFI_AUDIO, audio).apply();
+    }
+
+    @Override
+    public void setNotifiVibrancy(boolean vibrancy) {
+        prefs.edit().putBoolean(KEY_NOTIFI_VIBRANCY, vibrancy).apply();
+    }
+
+    @Override
     public boolean getEarpieceMode() {
         return prefs.getBoolean("earpiece_mode", false);
     }

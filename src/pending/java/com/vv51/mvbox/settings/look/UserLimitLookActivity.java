@@ -167,7 +167,7 @@ public class UserLimitLookActivity extends BaseFragmentActivity implements UserL
         refreshEmptyView();
 
         // An empty page stops further load-more requests.
-        scrollListener.setHasMore(!data.isEmpty());
+        scrollListener.setLoadMoreEnabled(!data.isEmpty());
     }
 
     @Override
@@ -180,7 +180,7 @@ public class UserLimitLookActivity extends BaseFragmentActivity implements UserL
 
         refreshEmptyView();
 
-        scrollListener.setHasMore(!data.isEmpty());
+        scrollListener.setLoadMoreEnabled(!data.isEmpty());
     }
 
     @Override

@@ -23,7 +23,7 @@ import notificationsetting.NotificationSettingView;
 
 import logging.Logger;
 
-import stat.EventTracker;
+import statistics.EventTracker;
 
 @StatusBarStyle(type = StatusBarType.PIC, isDark = true, paddingOffsetId = "ll_root_head_view_layout")
 public class NotificationSettingActivity extends BaseFragmentActivity implements NotificationSettingView {
