@@ -2,7 +2,7 @@ package com.vv51.mvbox.groupchat.groupmanager;
 
 import com.vv51.mvbox.vvbase.IUnProguard;
 
-import annotations.Localized;
+import localization.Localized;
 
 /**
  * One mute-duration option: a number with a unit, plus localized display text.

@@ -12,7 +12,7 @@ import com.vv51.mvbox.module.SpaceUser;
 
 import events.EventArgs;
 import events.EventListener;
-import wj.RelationUpdateEvent;
+import events.RelationUpdateEvent;
 
 public class BaseUserListActivity extends BaseFragmentActivity {
 

@@ -3,7 +3,7 @@ package com.vv51.mvbox.society.groupchat.message.upload;
 import com.vv51.mvbox.module.ChatMessageLocalVideoInfo;
 import com.vv51.mvbox.util.Pair2;
 
-import videohelper.MessageVideoHelper;
+import video.MessageVideoHelper;
 
 public class PrivateUploadTask implements IUploadTask {
 
