@@ -88,4 +88,8 @@ fun <T> Call<ApiResponse<T>>.execute(callback: (ApiResult<T>) -> Unit) = enqueue
 
 fun <T> request(call: Call<ApiResponse<T>>, callback: (ApiResult<T>) -> Unit) = call.execute(callback)
 
+object RequestExecutor {
+    fun <T> execute(call: Call<ApiResponse<T>>, callback: (ApiResult<T>) -> Unit) = call.execute(callback)
+}
+
 fun <T> Call<ApiResponse<T>>.enqueue(callback: (ApiResult<T>) -> Unit) = execute(callback)

@@ -173,4 +173,13 @@ public class ActivityUtil {
             onOpen.call(artist);
         }
     }
+
+    /** Finishes every open page except this one and the tab host (MainActivity). */
+    public static void closeOtherActivities(Activity activity) {
+        for (Activity other : new java.util.ArrayList<>(VVApplication.getApplicationLike().getAppActivityLifecycleCallbacks().getActivities())) {
+            if (other != activity && !(other instanceof com.vv51.mvbox.MainActivity)) {
+                other.finish();
+            }
+        }
+    }
 }

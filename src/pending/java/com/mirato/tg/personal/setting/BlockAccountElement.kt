@@ -14,10 +14,10 @@ import com.vv51.mvbox.HostFragment
 import com.vv51.mvbox.PhotoSelectionManager
 import com.vv51.mvbox.util.mvi.CommonElement
 import uistate.UiState
-import i8.NightModeUtil
-import v9.ConfirmDialogManager
-import w9.ConfirmDialog
-import x9.DialogActionListener
+import settings.SettingsManager
+import dialogmanager.ConfirmDialogManager
+import dialog.ConfirmDialog
+import dialoglistener.DialogActionListener
 
 /**
  * Lists blocked accounts. Each unblock is confirmed in a dialog before an UnblockIntent is sent,
@@ -29,16 +29,16 @@ class BlockAccountElement(private val fragment: HostFragment, private val rootVi
     lateinit var adapter: BlockAccountAdapter
 
     override fun doSetupView2(elementRootView: View) {
-        binding.titleBar.title = StringFormatUtil.getString(R.string.blocked_account)
+        binding.titleBar.setTitle(StringFormatUtil.getString(R.string.blocked_account))
         binding.titleBar.setTitleGravityStart()
         binding.titleBar.setStartImageRes(
-            if (NightModeUtil.isNightMode()) R.drawable.co_top_icon_return_sun_nor_night else R.drawable.co_top_icon_return_sun_nor
+            if (SettingsManager.getInstance().isNightMode()) R.drawable.co_top_icon_return_sun_nor_night else R.drawable.co_top_icon_return_sun_nor
         )
         binding.titleBar.setStartViewClickListener { PhotoSelectionManager.close(fragment) }
 
-        binding.refreshLayout.J { onFirstUiState() }
-        binding.refreshLayout.H { sendIntent(BlockAccountIntent(false)) }
-        binding.refreshLayout.A(true)
+        binding.refreshLayout.setOnRefreshListener { onFirstUiState() }
+        binding.refreshLayout.setOnLoadMoreListener { sendIntent(BlockAccountIntent(false)) }
+        binding.refreshLayout.setEnableLoadMore(true)
 
         binding.rlvList.layoutManager = LinearLayoutManager(elementRootView.context, LinearLayoutManager.VERTICAL, false)
         adapter = BlockAccountAdapter()
@@ -48,7 +48,7 @@ class BlockAccountElement(private val fragment: HostFragment, private val rootVi
             val userInfo = it.tag as UserInfo
             val dialog =
                 ConfirmDialog(StringFormatUtil.formatString(R.string.unblock_nickname, userInfo.nickName))
-            dialog.setDesc(StringFormatUtil.formatString(R.string.unblock_desc_nickname, userInfo.nickName))
+            dialog.setMessage(StringFormatUtil.formatString(R.string.unblock_desc_nickname, userInfo.nickName))
             dialog.setConfirmText(StringFormatUtil.getString(R.string.unblock))
             dialog.setCancelText(StringFormatUtil.getString(R.string.cancel))
             // The unblock request is sent only on confirm. Cancelling sends nothing and leaves the
@@ -75,8 +75,8 @@ class BlockAccountElement(private val fragment: HostFragment, private val rootVi
         // The intent on the state tells which request produced it. List loads and unblock results
         // are handled differently.
         if (uiState.uiIntent is BlockAccountIntent) {
-            binding.refreshLayout.o()
-            binding.refreshLayout.k()
+            binding.refreshLayout.finishRefresh()
+            binding.refreshLayout.finishLoadMore()
             // This runs after the two refreshLayout calls, so those happen even when the load
             // yields no list. A null list leaves the adapter unchanged.
             uiState.list ?: return
@@ -90,7 +90,7 @@ class BlockAccountElement(private val fragment: HostFragment, private val rootVi
             val userInfo = (uiState.uiIntent as UnblockIntent).userInfo
             val dialog =
                 ConfirmDialog(StringFormatUtil.formatString(R.string.nickname_unblocked, userInfo.nickName))
-            dialog.setDesc(StringFormatUtil.formatString(R.string.unblock_success_desc, userInfo.nickName))
+            dialog.setMessage(StringFormatUtil.formatString(R.string.unblock_success_desc, userInfo.nickName))
             dialog.setConfirmText(StringFormatUtil.getString(R.string.dismiss))
             fragment.requireActivity().let {
                 ConfirmDialogManager.show(

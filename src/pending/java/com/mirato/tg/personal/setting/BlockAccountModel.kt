@@ -9,8 +9,8 @@ import com.vv51.base.util.StringFormatUtil
 import com.vv51.mvbox.util.ToastUtil
 import com.vv51.mvbox.util.mvi.CommonViewModel
 import uistate.UiState
-import s2.RequestExecutor
-import s2.ResultHandler
+import network.RequestExecutor
+import network.ApiResultHandler as ResultHandler
 import network.ServiceLocator
 import u3.RelationService
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import b4.CountryRegionAdapter
-import b4.SaveRegionIntent
+import settingmodel.SaveAreaIntent
 import com.vv51.mvbox.R
 import com.vv51.base.mvi.BaseViewModel
 import com.vv51.base.ui.titlebar.TitleBar
@@ -20,11 +20,11 @@ import com.vv51.mvbox.util.FastClickUtil
 import com.vv51.mvbox.util.ResourceUtil
 import com.vv51.mvbox.util.mvi.CommonElement
 import uistate.UiState
-import ga.SpacingDecoration
-import na.SelectedRegionHolder
+import decoration.SpaceItemDecoration2 as SpacingDecoration
+import dataarea.DataAreaManager
 import session.UserSession
-import wj.EventArgs
-import wj.EventListener
+import events.EventArgs
+import events.EventListener
 
 /**
  * Region picker. It saves the selected area through SaveRegionIntent and closes once the model
@@ -39,7 +39,7 @@ class CountryRegionElement(private val activity: BaseFragmentActivity) : CommonE
 
     override fun doSetupView2(elementRootView: View) {
         activity.findViewById<TitleBar>(R.id.title_bar).let {
-            it.title = ResourceUtil.getString(R.string.personal_country_region)
+            it.setTitle(ResourceUtil.getString(R.string.personal_country_region))
             it.setStartImageRes(TitleBar.returnIconRes)
             it.setStartViewClickListener { activity.finish() }
         }
@@ -73,7 +73,7 @@ class CountryRegionElement(private val activity: BaseFragmentActivity) : CommonE
                 // This loading indicator is hidden in onUiStateUpdated with the same second
                 // argument, 2.
                 activity.showLoading(true, 2)
-                sendIntent(SaveRegionIntent(adapter.model.dataArea))
+                sendIntent(SaveAreaIntent(adapter.model.dataArea))
             }
         }
     }
@@ -108,8 +108,8 @@ class CountryRegionElement(private val activity: BaseFragmentActivity) : CommonE
         }
     }
 
+    // The first state carries nothing to show: the list comes from the intent.
     override fun onFirstUiState() {
-        TODO("Not yet implemented")
     }
 
     override fun onUiStateUpdated(uiState: UiState<Int>) {
@@ -117,7 +117,7 @@ class CountryRegionElement(private val activity: BaseFragmentActivity) : CommonE
         activity.showLoading(false, 2)
         // Null data leaves the screen open so the user can tap confirm again.
         if(uiState.data != null) {
-            SelectedRegionHolder.getInstance().setSelectedCode(uiState.data!!)
+            DataAreaManager.getInstance().setSelectedCode(uiState.data!!)
             activity.finish()
         }
     }

@@ -16,7 +16,7 @@ import com.vv51.mvbox.R
  * 国家地区设置vm
  *
  */
-class CountryRegionModel(paramsMap: Map<String, Any>) : CommonViewModel<Int>(paramsMap) {
+class CountryRegionModel(paramsMap: Map<String, *>) : CommonViewModel<Int>(paramsMap) {
     /**
      * The data source is looked up through HttpApiProvider.instance only when dataSourceApi is
      * first read, not when the model is built.
@@ -58,7 +58,7 @@ class CountryRegionModel(paramsMap: Map<String, Any>) : CommonViewModel<Int>(par
         override fun invoke(data: BaseData<Int>) {
             if (data.isSuccess) {
                 // The area id is written into the state only when the server reports success.
-                uiState.update((uiIntent as SaveAreaIntent).areaId)
+                uiState.data = (uiIntent as SaveAreaIntent).areaId
                 ToastUtil2.showSuccessToast(R.string.i18n_Operation_successful)
             } else {
                 ToastUtil2.showToast(data.retCode.toString() + data.toatMsg)

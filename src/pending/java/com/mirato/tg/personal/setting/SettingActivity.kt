@@ -29,7 +29,7 @@ import events.EventArgs
 import events.EventListener
 import logging.Logger
 import personalkit.BlockListPage
-import personalkit.PicsTable
+import dialoglistener.DialogActionListener
 import com.vv51.mvbox.R
 import router.ServiceRouter
 
@@ -131,7 +131,7 @@ class SettingActivity : BaseSkinActivity(), EventListener {
                     finish()
                 }
             }
-            ConfirmDialogManager.show(this, dialog, PicsTable())
+            ConfirmDialogManager.show(this, dialog, DialogActionListener())
         }
         binding.tvVersionName.text = StringFormatUtil.format(
             R.string.personal_version_name,
@@ -149,9 +149,9 @@ class SettingActivity : BaseSkinActivity(), EventListener {
             binding.dataAreaEnterTopLine.visibility = View.VISIBLE
             binding.dataAreaEnterTitle.visibility = View.VISIBLE
             binding.dataAreaEnterContainer.setOnClickListener {
-                // When UserSession.isGaid() is true, the row only closes the page. Otherwise the
+                // When UserSession.isGuest() is true, the row only closes the page. Otherwise the
                 // !! assume data_area_info was passed whenever a non-empty list was.
-                if (UserSession.isGaid()) {
+                if (UserSession.isGuest()) {
                     finish()
                 } else {
                     CountryRegionActivity.start(this, dataAreaInfo!!, dataAreaList!!)
@@ -166,7 +166,7 @@ class SettingActivity : BaseSkinActivity(), EventListener {
             binding.tvEmail.text = UserSession.getEmail()
         }
         // The test item entry exists only in debug builds.
-        if (AppConfig.IS_DEBUG) {
+        if (AppConfig.DEBUG) {
             binding.debugTv.visibility = View.VISIBLE
             binding.debugTv.setOnClickListener {
                 TestItemDialog.newInstance().show(
