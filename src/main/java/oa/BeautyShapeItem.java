@@ -38,6 +38,25 @@ public class BeautyShapeItem {
     /** -1: no actual image set (ImageContentView then loads nothing but the placeholder). */
     private int actualImageResource = -1;
     private boolean notUseTransformationPlaceholder;
+    /** Placeholder and failure art given as drawables (ImageCircleView's); they win over the ids. */
+    private android.graphics.drawable.Drawable placeholderDrawable;
+    private android.graphics.drawable.Drawable failureDrawable;
+
+    public android.graphics.drawable.Drawable getPlaceholderDrawable() {
+        return placeholderDrawable;
+    }
+
+    public void setPlaceholderImage(android.graphics.drawable.Drawable placeholderDrawable) {
+        this.placeholderDrawable = placeholderDrawable;
+    }
+
+    public android.graphics.drawable.Drawable getFailureDrawable() {
+        return failureDrawable;
+    }
+
+    public void setFailureImage(android.graphics.drawable.Drawable failureDrawable) {
+        this.failureDrawable = failureDrawable;
+    }
 
     public int getActualImageScaleType() {
         return actualImageScaleType;

@@ -223,6 +223,9 @@ public class GlideController implements AnonymousRelationshipTable {
         if (progressBarDrawable != null) {
             return progressBarDrawable;
         }
+        if (hierarchy.getPlaceholderDrawable() != null) {
+            return hierarchy.getPlaceholderDrawable();
+        }
         int resource = hierarchy.getPlaceholderImage() != 0 ? hierarchy.getPlaceholderImage() : hierarchy.getProgressBarImage();
         return resource != 0 ? ContextCompat.getDrawable(imageView.getContext(), resource) : null;
     }
@@ -261,7 +264,9 @@ public class GlideController implements AnonymousRelationshipTable {
         if (placeholder != null) {
             options = options.placeholder(placeholder);
         }
-        if (hierarchy.getFailureImage() != 0) {
+        if (hierarchy.getFailureDrawable() != null) {
+            options = options.error(hierarchy.getFailureDrawable());
+        } else if (hierarchy.getFailureImage() != 0) {
             options = options.error(hierarchy.getFailureImage());
         }
         if (params.getWidth() > 0 || params.getHeight() > 0) {

@@ -403,11 +403,11 @@ public class ImageCircleView extends LinearLayout {
             }
             ImageContentView imageView = (ImageContentView) view.findViewById(R.id.img_ad);
             if(mPlaceHolderDrawable != null) {
-                imageView.getHierarchy().L(mPlaceHolderDrawable);
+                imageView.getHierarchy().setPlaceholderImage(mPlaceHolderDrawable);
             }
 
             if(mFailDrawable != null) {
-                imageView.getHierarchy().F(mFailDrawable);
+                imageView.getHierarchy().setFailureImage(mFailDrawable);
             }
             setLayoutParams(imageView);
             String imgUrl;
