@@ -8,7 +8,7 @@ import java.util.List;
  * The anchor's own live as the server answered its start: the live, its media server and
  * stream, its mics, its share address, how long it has run (seconds) and its echo-cancel settings.
  */
-public class LiveRspInfo {
+public class LiveRspInfo implements java.io.Serializable {
     public long liveID;
     public long mediaID;
     public String mediaServerIP;
