@@ -10,7 +10,7 @@ import java.security.PublicKey;
 import java.security.spec.InvalidKeySpecException;
 import java.security.spec.X509EncodedKeySpec;
 
-import u8.c_2;
+import com.google.firebase.FirebaseApp;
 
 /**
  * Holds the sender id and derives a short id from an RSA public key stored in the
@@ -22,17 +22,14 @@ public class AppInstanceId {
     public final String senderId;
 
     /**
-     * senderId is taken from e_5 if set; otherwise the application id is used, and ids that do not
+     * senderId is the options' GCM sender id if set; otherwise the application id is used, and ids that do not
      * start with "1:" or "2:" are kept whole.
      */
-    public AppInstanceId(c_2 firebaseApp) {
-        firebaseApp.a();
-        prefs = firebaseApp.a.getSharedPreferences("com.google.android.gms.appid", 0);
-        firebaseApp.a();
-        String id = firebaseApp.c.e_5;
+    public AppInstanceId(FirebaseApp firebaseApp) {
+        prefs = firebaseApp.getApplicationContext().getSharedPreferences("com.google.android.gms.appid", 0);
+        String id = firebaseApp.getOptions().getGcmSenderId();
         if (id == null) {
-            firebaseApp.a();
-            id = firebaseApp.c.b;
+            id = firebaseApp.getOptions().getApplicationId();
             // Application ids starting with "1:" or "2:" carry the sender id as their second part
             if (id.startsWith("1:") || id.startsWith("2:")) {
                 // Exactly four fields are required, e.g. "1:123:android:abc" gives "123", while

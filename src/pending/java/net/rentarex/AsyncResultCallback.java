@@ -1,10 +1,10 @@
 package net.rentarex;
 
 /**
- * Forwards an asynchronous result to owner.request with the stored method name, result class and
+ * Forwards an asynchronous result to owner.getAsync with the stored method name, result class and
  * tag.
  */
-public final class AsyncResultCallback implements ih.b_2.a_2 {
+public final class AsyncResultCallback implements rx.Observable.OnSubscribe {
     public final ApiRequester owner;
     public final String methodName;
     public final Class<?> resultClass;
@@ -20,8 +20,8 @@ public final class AsyncResultCallback implements ih.b_2.a_2 {
 
     @Override
     public final void call(Object object) {
-        // object must be an ih.f_2, or the cast throws ClassCastException. 0 is always passed as
+        // object must be an rx.Subscriber, or the cast throws ClassCastException. 0 is always passed as
         // the fourth argument.
-        owner.request(methodName, resultClass, (ih.f_2) object, 0, tag);
+        owner.getAsync(methodName, resultClass, (rx.Subscriber) object, 0, tag);
     }
 }
