@@ -5,13 +5,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import android.view.ViewGroup;
+
+import com.vv51.mvbox.home.HomeActivity;
+import com.vv51.mvbox.vpn.VpnActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +26,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The launcher goes to the main screen, which shows the program's tabs. */
+/** The launcher goes to the main screen, which shows the program's tabs, each a page of its own. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
@@ -41,13 +43,18 @@ public class StartTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next);
         shadowOf(main.get()).setIsTaskRoot(false);
-        Activity activity = main.setup().get();
+        MainActivity activity = main.setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
 
         assertTrue(!activity.isFinishing());
         List<String> texts = new ArrayList<>();
         collectTexts(activity.getWindow().getDecorView(), texts);
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("VPN", "Home", "Find", "Social", "My")));
+        assertEquals(VpnActivity.class, activity.getLocalActivityManager().getCurrentActivity().getClass());
+
+        activity.findViewById(R.id.fl_home).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(HomeActivity.class, activity.getLocalActivityManager().getCurrentActivity().getClass());
     }
 
     private static void collectTexts(View view, List<String> texts) {
