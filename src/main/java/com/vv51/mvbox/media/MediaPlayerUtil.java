@@ -51,6 +51,12 @@ public final class MediaPlayerUtil {
 
     /** Plays the song and shows the player screen; extra is handed to the screen as is. */
     public static void playSong(Context context, Song song, int entrance, String extra) {
+        // The player screen takes the scheduler's song when it is already set up (mode 3 is the
+        // screen's own).
+        IMusicScheudler scheduler = scheduler();
+        if (song != null && scheduler != null && !scheduler.isInit()) {
+            scheduler.init(3, context instanceof BaseFragmentActivity ? (BaseFragmentActivity) context : null);
+        }
         if (!playSong(song, entrance)) {
             return;
         }
