@@ -108,6 +108,7 @@ public class EventTracker implements listener.SpaceEventListener {
     public static EventTracker pageSelected() { return new EventTracker("pageSelected"); }
     public static EventTracker gifSwitchEvent() { return new EventTracker("gifSwitchEvent"); }
     public static EventTracker playPauseEvent() { return new EventTracker("playPauseEvent"); }
+    public static EventTracker createPlayEvent() { return new EventTracker("createPlayEvent"); }
     public static EventTracker playActionEvent() { return new EventTracker("playActionEvent"); }
     public static EventTracker followReadEvent() { return new EventTracker("followReadEvent"); }
     public static EventTracker singEvent() { return new EventTracker("singEvent"); }
@@ -240,6 +241,8 @@ public class EventTracker implements listener.SpaceEventListener {
     public EventTracker setCostTime(Object value) { return put("costTime", value); }
     public EventTracker setCacheTime(Object value) { return put("cacheTime", value); }
     public EventTracker setDuration(Object value) { return put("duration", value); }
+    public EventTracker setPlayState(Object value) { return put("playState", value); }
+    public EventTracker setPlayPosition(Object value) { return put("playPosition", value); }
     public EventTracker setInitMode(Object value) { return put("initMode", value); }
     public EventTracker setEntry(Object value) { return put("entry", value); }
     public EventTracker setElapsed(Object value) { return put("elapsed", value); }

@@ -28,9 +28,7 @@ import com.vv51.mvbox.util.fresco.FrescoImageLoader;
 
 import logging.Logger;
 
-import tracker.EventTracker;
-
-import trackevent.PlayEvent;
+import statistics.EventTracker;
 
 public class SemiWorksPlayerView extends FrameLayout implements IPlayerViewOperator, IPlayerView {
     private Logger vvLog = Logger.forClass(getClass());
@@ -258,7 +256,7 @@ public class SemiWorksPlayerView extends FrameLayout implements IPlayerViewOpera
         if (mNetSong == null) {
             return;
         }
-        PlayEvent event = EventTracker.createPlayEvent();
+        EventTracker event = EventTracker.createPlayEvent();
         // True is reported as 1, false as 0.
         if (isPlaying) {
             event.setPlayState(1);
