@@ -1,0 +1,23 @@
+package com.vv51.mvbox.player.worksplayer.views;
+
+import android.app.Activity;
+import android.view.View;
+
+import playercontract.PlayerPresenter;
+
+/** The works player's content list part (ll_works_player_cont_list), bound to the screen's presenter. */
+public class WorksContentListView {
+
+    private final Activity activity;
+    private final View root;
+    private PlayerPresenter presenter;
+
+    public WorksContentListView(Activity activity, View root) {
+        this.activity = activity;
+        this.root = root;
+    }
+
+    public void setPresenter(PlayerPresenter presenter) {
+        this.presenter = presenter;
+    }
+}
