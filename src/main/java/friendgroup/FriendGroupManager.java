@@ -3,13 +3,23 @@ package friendgroup;
 import android.content.Intent;
 
 import com.vv51.mvbox.BaseFragmentActivity;
+import com.vv51.mvbox.VVApplication;
+import com.vv51.mvbox.module.SpaceUser;
+import com.vv51.mvbox.newselectcontacts.SelectContactsLauncher;
+import com.vv51.mvbox.repository.RepositoryService;
+import com.vv51.mvbox.repository.datasource.http.DataSourceHttpApi;
+import com.vv51.mvbox.society.groupchat.GroupChatActivity;
 import com.vv51.mvbox.module.SocialChatOtherUserInfo;
 import com.vv51.mvbox.newselectcontacts.NewSelectContactsActivity;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Face-to-face group state (the group being created or joined) and the member lookups of the
@@ -54,5 +64,29 @@ public class FriendGroupManager {
         Intent intent = new Intent(activity, NewSelectContactsActivity.class);
         intent.putExtra("groupid", groupId);
         activity.startActivity(intent);
+    }
+
+    /**
+     * Creates a group of friends: the contact picker's create page (page 0); the picked friends
+     * become the group (createGroup) and its chat opens.
+     */
+    public void startCreateFriendGroup(BaseFragmentActivity activity) {
+        SelectContactsLauncher.start(activity, 0, -1, (picker, users) -> createGroup(picker, users));
+    }
+
+    private void createGroup(BaseFragmentActivity picker, List<SpaceUser> users) {
+        List<Long> members = new ArrayList<>();
+        for (SpaceUser user : users) {
+            members.add(user.getUserIDExt());
+        }
+        VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(RepositoryService.class)
+                .getDataSource(DataSourceHttpApi.class).createGroup(members)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(rsp -> {
+                    if (rsp.getResult() != null && rsp.getResult().getGroupInfo() != null) {
+                        GroupChatActivity.startGroupChat(picker, rsp.getResult().getGroupInfo().getGroupId());
+                        picker.finish();
+                    }
+                }, error -> { });
     }
 }

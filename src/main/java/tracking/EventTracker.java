@@ -88,6 +88,11 @@ public final class EventTracker {
         return new Event("qrcode");
     }
 
+    /** An event of the page's own: a click, with its source, title, element and type. */
+    public static Event obtain() {
+        return new Event("click");
+    }
+
     /** A click of a module's entry. */
     public static Event createClickEvent() {
         return new Event("click");
@@ -115,6 +120,21 @@ public final class EventTracker {
 
         public Event setType(String type) {
             params.put("type", type);
+            return this;
+        }
+
+        public Event setSource(String source) {
+            params.put("source", source);
+            return this;
+        }
+
+        public Event setTitle(String title) {
+            params.put("title", title);
+            return this;
+        }
+
+        public Event setElement(String element) {
+            params.put("element", element);
             return this;
         }
 

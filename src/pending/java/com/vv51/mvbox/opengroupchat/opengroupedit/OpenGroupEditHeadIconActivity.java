@@ -83,16 +83,16 @@ public class OpenGroupEditHeadIconActivity extends BaseFragmentActivity {
     }
 
     private void takePicture() {
-        PhotoSelectorHelper.PhotoSelectParams params = PhotoSelectorHelper.PhotoSelectParams.camera(true);
+        PhotoSelectorHelper.SelectParams params = PhotoSelectorHelper.SelectParams.camera(true);
         // Camera and album use different request codes but share photoCallback, which ignores
         // requestCode.
-        PhotoSelectorHelper.request(params).launch(10002, photoCallback);
+        PhotoSelectorHelper.select(params).start(10002, photoCallback);
     }
 
     private void pickFromAlbum() {
-        // An aspect ratio of 1.0 makes the album crop square.
-        PhotoSelectorHelper.PhotoSelectParams params = PhotoSelectorHelper.PhotoSelectParams.crop(true).aspectRatio(1.0F); //宽高比为１
-        PhotoSelectorHelper.request(params).launch(10005, photoCallback);
+        // The album picture is cropped, as the group portrait is.
+        PhotoSelectorHelper.SelectParams params = PhotoSelectorHelper.SelectParams.album(true); //宽高比为１
+        PhotoSelectorHelper.select(params).start(10005, photoCallback);
     }
 
     private void finishWithResult() {

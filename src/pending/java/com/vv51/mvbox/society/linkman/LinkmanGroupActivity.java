@@ -35,7 +35,8 @@ import com.vv51.mvbox.util.ToastUtil2;
 import java.util.ArrayList;
 import java.util.List;
 
-import r90.EventTracker;
+import com.vv51.mvbox.adapter.GroupListAdapter;
+import statistics.EventTracker;
 import codec.ContentDecoder;
 
 public class LinkmanGroupActivity extends BaseFragmentActivity {
