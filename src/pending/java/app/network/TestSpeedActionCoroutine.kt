@@ -25,8 +25,8 @@ fun testSpeedActionCoroutine(scope:CoroutineScope,serverBean:ServerConfigListBea
             MainViewModel.testSpeedChange.value = serverBean.resourceID
             if (MainViewModel.testSpeedResults.size == serverList.size) {
                 // Setting 2 then 0 pulses completion to observers and leaves the value idle.
-                PingTester.speedTestLiveData.value = 2
-                PingTester.speedTestLiveData.value = 0
+                PingTester.getPingLiveData().value = 2
+                PingTester.getPingLiveData().value = 0
             }
             if(MainViewModel.testSpeedResults.size==serverList.size) {
                 val ttlList= mutableListOf<Int>()
