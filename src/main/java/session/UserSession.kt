@@ -22,6 +22,10 @@ object UserSession {
         userInfo = data.data
     }
 
+    /** The signed-in user as changed on a sign-up page is kept (in memory only: nothing in the tree keeps it across starts). */
+    fun saveUserInfo() {
+    }
+
     fun getEmail(): String = userInfo?.email ?: ""
 
     fun setEmail(email: String) {

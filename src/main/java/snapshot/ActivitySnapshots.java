@@ -14,6 +14,7 @@ import java.util.List;
 public final class ActivitySnapshots {
 
     private static final List<Activity> sActivities = new ArrayList<>();
+    private static final java.util.Map<Activity, swipeback.PlayControlCallback> sCallbacks = new java.util.HashMap<>();
     private static SnapshotConfig sConfig;
 
     private ActivitySnapshots() {
@@ -50,7 +51,13 @@ public final class ActivitySnapshots {
             @Override
             public void onActivityDestroyed(Activity activity) {
                 sActivities.remove(activity);
+                sCallbacks.remove(activity);
             }
         });
+    }
+
+    /** The page hears of its swipe-back gesture's state through the callback while it is open. */
+    public static void attach(Activity activity, swipeback.PlayControlCallback callback) {
+        sCallbacks.put(activity, callback);
     }
 }

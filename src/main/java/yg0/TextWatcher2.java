@@ -1,8 +1,9 @@
 package yg0;
 
+import android.text.Editable;
 import android.text.TextWatcher;
 
-/** A TextWatcher whose users only need afterTextChanged: the other two do nothing. */
+/** A TextWatcher whose users only need some of its calls: the others do nothing. */
 public interface TextWatcher2 extends TextWatcher {
 
     @Override
@@ -11,5 +12,9 @@ public interface TextWatcher2 extends TextWatcher {
 
     @Override
     default void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    default void afterTextChanged(Editable s) {
     }
 }

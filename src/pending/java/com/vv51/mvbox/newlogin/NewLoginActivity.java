@@ -36,9 +36,9 @@ import loginui.LoginWebFragment;
 import logging.Logger;
 
 import helper.ActivityHelper;
-import registration.LoginInputNameFragment;
+import rs.LoginInputNameFragment;
 
-import swipeback.ActivitySnapshots;
+import snapshot.ActivitySnapshots;
 import swipeback.PlayControlCallback;
 
 import session.UserSession;

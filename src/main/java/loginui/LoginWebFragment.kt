@@ -1,0 +1,31 @@
+package loginui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.vv51.base.ui.titlebar.TitleBar
+import com.vv51.mvbox.R
+import com.vv51.mvbox.VVApplication
+import com.vv51.mvbox.conf.Conf
+import com.vv51.mvbox.util.sharingactivity.WebPageActivity
+
+/**
+ * The login page NewLoginActivity opens first (fragment_new_login): back closes the login, the
+ * privacy link opens the privacy policy. The sign-in channels' pages are not in the tree.
+ */
+class LoginWebFragment : LoginFlowListener() {
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view = inflater.inflate(R.layout.fragment_new_login, container, false)
+        view.findViewById<TitleBar>(R.id.title_bar).apply {
+            setStartImageRes(TitleBar.returnIconRes)
+            setStartViewClickListener { requireActivity().finish() }
+        }
+        view.findViewById<View>(R.id.tv_privacy_policy).setOnClickListener {
+            val conf = VVApplication.getApplicationLike().serviceFactory.getServiceProvider(Conf::class.java)
+            WebPageActivity.openWebPageWithFlag(requireActivity(), conf.privacyPolicyUrl, "", true)
+        }
+        return view
+    }
+}
