@@ -109,6 +109,7 @@ public class EventTracker implements listener.SpaceEventListener {
     public static EventTracker gifSwitchEvent() { return new EventTracker("gifSwitchEvent"); }
     public static EventTracker playPauseEvent() { return new EventTracker("playPauseEvent"); }
     public static EventTracker createPlayEvent() { return new EventTracker("createPlayEvent"); }
+    public static EventTracker followEvent() { return new EventTracker("followEvent"); }
     public static EventTracker playActionEvent() { return new EventTracker("playActionEvent"); }
     public static EventTracker followReadEvent() { return new EventTracker("followReadEvent"); }
     public static EventTracker singEvent() { return new EventTracker("singEvent"); }

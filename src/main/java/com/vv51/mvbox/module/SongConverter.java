@@ -4,6 +4,9 @@ public class SongConverter {
     private String userId;
     private String nickName;
     private String photo;
+    private String gender;
+    private int vip;
+    private int levelSinger;
 
     /** The user shown with a work: its uploader, whom the song keeps in its singer fields. */
     public static SongConverter convert(Song song) {
@@ -20,6 +23,8 @@ public class SongConverter {
         converter.userId = spaceav.getUserID();
         converter.nickName = spaceav.getNickName();
         converter.photo = spaceav.getUserPhoto();
+        converter.vip = spaceav.getVip();
+        converter.levelSinger = spaceav.getLevel_singer();
         return converter;
     }
 
@@ -33,5 +38,27 @@ public class SongConverter {
 
     public String getPhoto() {
         return photo;
+    }
+
+    public void setNickName(String nickName) {
+        this.nickName = nickName;
+    }
+
+    public void setPhoto(String photo) {
+        this.photo = photo;
+    }
+
+    public void setGender(String gender) {
+        this.gender = gender;
+    }
+
+    /** The user's VIP level (0: not a VIP). */
+    public int getVip() {
+        return vip;
+    }
+
+    /** The user's singer level (0: none). */
+    public int getLevelSinger() {
+        return levelSinger;
     }
 }

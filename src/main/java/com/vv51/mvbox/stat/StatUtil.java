@@ -19,6 +19,11 @@ public final class StatUtil {
         return activity == null ? "" : activity.getClass().getSimpleName();
     }
 
+    /** The key a count is made under: the page in front. */
+    public static String getStatKey() {
+        return pageCode();
+    }
+
     /** Event ids and the ids of their details. */
     public static final class StatEventId {
         public static final int SONG_PLAY = 1;
@@ -33,6 +38,8 @@ public final class StatUtil {
         // Singing from the resing page's head view (ResingHeadView), with where it was opened from.
         public static final int resingSing = 4;
         public static final long resingSingSource = 6L;
+        // A tap on a work's uploader photo in the semi works player (the id is a guess).
+        public static final int CLICK_USER_PHOTO = 5;
 
         private StatEventId() {
         }

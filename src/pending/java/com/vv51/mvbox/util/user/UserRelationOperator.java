@@ -28,7 +28,7 @@ import java.util.List;
 
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
-import statistics.StatisticsReporter;
+import statistics.EventTracker;
 
 /**
  * Queries and changes the follow relation between two users and reports results through
@@ -85,7 +85,7 @@ public class UserRelationOperator {
     }
 
     private void reportPlay(String userId) {
-        StatisticsReporter.followEvent().setPage("semiworksplayer").setFromPage("semiworksplayer")
+        EventTracker.followEvent().setPage("semiworksplayer").setFromPage("semiworksplayer")
                 .setTargetUserId(userId).setAvId(presenter.getAvId()).report();
     }
 

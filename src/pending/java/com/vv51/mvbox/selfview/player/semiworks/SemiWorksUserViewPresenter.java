@@ -170,7 +170,7 @@ public class SemiWorksUserViewPresenter implements ISemiWorksUserViewPresenter{
         // 展示用户个人空间界面
         if (m_UserViewData != null) {
             if (getCurActivity() != null) {
-                PersonalSpaceActivity.startDynamic(getCurActivity(), m_UserViewData.getUserId(), tracking.EventTracker.currentSource());
+                PersonalSpaceActivity.startDynamic(getCurActivity(), m_UserViewData.getUserId(), statistics.EventTracker.currentSource());
             }
 
             // The stat is counted even when no Activity was available to open the profile.
