@@ -7,7 +7,7 @@ public class UserWorkBean {
     private String authInfo;
     private String userDescription;
     private String pendant;
-    private String realWorkOwnUserId;
+    private String realWorkOwnUserId = "";
     private String nickName;
     private String userPhoto;
     private int relation;
