@@ -222,6 +222,9 @@ public class EventTracker implements listener.SpaceEventListener {
     public EventTracker setAgeGroup(Object value) { return put("ageGroup", value); }
     public EventTracker setAnchorGift(Object value) { return put("anchorGift", value); }
     public EventTracker setAnchorId(Object value) { return put("anchorId", value); }
+    public EventTracker setImageUrl(Object value) { return put("imageUrl", value); }
+    public EventTracker setMicRoom(Object value) { return put("micRoom", value); }
+    public EventTracker setOnRemoteLine(Object value) { return put("onRemoteLine", value); }
     public EventTracker setAndroidId(Object value) { return put("androidId", value); }
     public EventTracker setArea(Object value) { return put("area", value); }
     public EventTracker setArticleId(Object value) { return put("articleId", value); }

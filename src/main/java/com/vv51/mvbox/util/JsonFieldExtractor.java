@@ -60,4 +60,10 @@ public class JsonFieldExtractor {
     public static int extractCode(String json) {
         return body(json).getIntValue("retCode");
     }
+
+    /** The relation a follow reply gives; a reply refused at the follow limit (retCode 1100) gives 1100. */
+    public static int parseRelation(String json) {
+        JSONObject object = body(json);
+        return object.getIntValue("retCode") == 1100 ? 1100 : object.getIntValue("relation");
+    }
 }

@@ -24,7 +24,7 @@ import logging.Logger;
 
 import java.util.List;
 
-import tracking.EventTracker;
+import statistics.EventTracker;
 
 /**
  * Shows background photos in a three-column grid. Picking one sends a background-image request
