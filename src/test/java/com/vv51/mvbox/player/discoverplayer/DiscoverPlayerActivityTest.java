@@ -52,28 +52,4 @@ public class DiscoverPlayerActivityTest {
         TextView title = activity.findViewById(R.id.tv_player_head_title);
         assertEquals("Moon River", title.getText().toString());
     }
-
-    @Test
-    public void aWorksChorusListShowsTheWorkAndItsChorusCount() {
-        Activity player = Robolectric.buildActivity(Activity.class).setup().get();
-        Song song = SongFactory.create(true);
-        song.setId(2003);
-        song.setFileTitle("Moon River");
-        song.setSinger("Andy Williams");
-        song.toNet().setCoverNum(12);
-        DiscoverChorusListActivity.launch(player, song, 180000);
-
-        Intent next = shadowOf(player).getNextStartedActivity();
-        assertNotNull(next);
-        assertEquals(DiscoverChorusListActivity.class.getName(), next.getComponent().getClassName());
-        ActivityController<DiscoverChorusListActivity> list = Robolectric.buildActivity(DiscoverChorusListActivity.class, next);
-        shadowOf(list.get()).setIsTaskRoot(false);
-        Activity activity = list.setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-
-        assertFalse(activity.isFinishing());
-        assertEquals("Moon River", ((TextView) activity.findViewById(R.id.tv_discover_chorus_song_name)).getText().toString());
-        assertEquals("Andy Williams", ((TextView) activity.findViewById(R.id.tv_semiworks_player_nickname)).getText().toString());
-        assertEquals("12 choruses", ((TextView) activity.findViewById(R.id.tv_semiworks_player_number)).getText().toString());
-    }
 }

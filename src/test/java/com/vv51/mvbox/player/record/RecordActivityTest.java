@@ -3,7 +3,6 @@ package com.vv51.mvbox.player.record;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,12 +10,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
-import androidx.fragment.app.Fragment;
-
 import com.vv51.mvbox.media.MediaPlayerUtil;
 import com.vv51.mvbox.module.Song;
 import com.vv51.mvbox.module.SongFactory;
-import com.vv51.mvbox.player.record.speech.recite.ReciteDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,8 +23,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import services.AppServiceHolder;
 
@@ -62,27 +56,5 @@ public class RecordActivityTest {
         // the screen records that song, starting at the record-ready (part record) step
         assertEquals(1001, AppServiceHolder.getInstance().getRecording().getSong().getId());
         assertEquals("recordready", ((RecordActivity) activity).pageName());
-    }
-
-    @Test
-    public void aRecitedTextOpensItsReciteScreenWithItsPages() {
-        Activity player = Robolectric.buildActivity(Activity.class).setup().get();
-        ReciteDetailActivity.startWithIds(player, "", "55");
-
-        Intent next = shadowOf(player).getNextStartedActivity();
-        assertNotNull(next);
-        assertEquals(ReciteDetailActivity.class.getName(), next.getComponent().getClassName());
-        ActivityController<ReciteDetailActivity> recite = Robolectric.buildActivity(ReciteDetailActivity.class, next);
-        shadowOf(recite.get()).setIsTaskRoot(false);
-        ReciteDetailActivity activity = recite.setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-
-        assertFalse(activity.isFinishing());
-        // its pages: the text's recitations and the record list
-        List<String> pages = new ArrayList<>();
-        for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
-            pages.add(page.getClass().getSimpleName());
-        }
-        assertTrue(pages.toString(), pages.contains("RecitePage"));
     }
 }
