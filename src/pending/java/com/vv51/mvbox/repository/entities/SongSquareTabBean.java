@@ -3,7 +3,7 @@ package com.vv51.mvbox.repository.entities;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import fp.Localized;
+import localization.Localized;
 
 /**
  * A tab entry in the song square, passed between components as a Parcelable.

@@ -1,6 +1,7 @@
 package com.vv51.mvbox.repository.entities.http;
 
 import com.alibaba.fastjson.annotation.JSONField;
+import com.vv51.mvbox.kroom.master.proto.rsp.ChannelMessageWebPage;
 
 import java.util.List;
 
@@ -17,7 +18,7 @@ public class ChannelMediaBean {
     @JSONField(name = "document")
     private DocumentBean document;
     @JSONField(name = "webpage")
-    private WebPageBean webpage;
+    private ChannelMessageWebPage webpage;
 
     public boolean isSpoiler() {
         return spoiler;
@@ -31,7 +32,7 @@ public class ChannelMediaBean {
         return document;
     }
 
-    public WebPageBean getWebpage() {
+    public ChannelMessageWebPage getWebpage() {
         return webpage;
     }
 
@@ -47,7 +48,7 @@ public class ChannelMediaBean {
         this.document = document;
     }
 
-    public void setWebpage(WebPageBean webpage) {
+    public void setWebpage(ChannelMessageWebPage webpage) {
         this.webpage = webpage;
     }
 

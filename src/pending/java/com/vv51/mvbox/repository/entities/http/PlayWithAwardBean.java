@@ -4,7 +4,7 @@ import com.vv51.mvbox.vvbase.IUnProguard;
 
 import java.io.Serializable;
 
-import fp.Localized;
+import localization.Localized;
 
 /**
  * Serializable with serialVersionUID fixed at 1L. Changing field names or types still breaks
