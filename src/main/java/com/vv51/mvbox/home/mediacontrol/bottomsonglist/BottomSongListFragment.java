@@ -6,6 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.util.List;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
@@ -58,6 +60,11 @@ public class BottomSongListFragment extends DialogFragment {
         }
         list.setAdapter(adapter);
         return list;
+    }
+
+    /** The songs the sheet shows. */
+    public List<GlobalSongItem> getItems() {
+        return adapter.getSongs();
     }
 
     public void onSongRemoved(GlobalSongItem item) {

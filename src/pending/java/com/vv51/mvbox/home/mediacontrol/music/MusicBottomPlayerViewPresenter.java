@@ -1,5 +1,6 @@
 package com.vv51.mvbox.home.mediacontrol.music;
 
+import android.os.Parcel;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.drawable.GradientDrawable;
@@ -16,7 +17,7 @@ import com.vv51.mvbox.R;
 import com.vv51.mvbox.event.EventCenter;
 import com.vv51.mvbox.event.EventId;
 import com.vv51.mvbox.home.mediacontrol.bottomsonglist.SongListAdapter;
-import com.vv51.mvbox.home.mediacontrol.bottomsonglist.SongListFragment;
+import com.vv51.mvbox.home.mediacontrol.bottomsonglist.BottomSongListFragment;
 import com.vv51.mvbox.home.mediacontrol.globalsonglist.AccompanyContract;
 import com.vv51.mvbox.home.mediacontrol.globalsonglist.GlobalSongItem;
 import com.vv51.mvbox.home.mediacontrol.globalsonglist.ItemClickListener;
@@ -35,6 +36,7 @@ import com.vv51.mvbox.svideo.utils.ScreenUtils;
 import com.vv51.mvbox.util.StringUtils;
 import com.vv51.mvbox.util.ResourceUtil;
 
+import callback.SongListCallbackDefaults;
 import lyric.BeautyShapeItem;
 
 import java.util.ArrayList;
@@ -62,7 +64,7 @@ public class MusicBottomPlayerViewPresenter {
     private TextView lyricTextView;
     private SongLoader songCoverLoader;
     private View contentBackgroundView;
-    private SongListFragment songListFragment;
+    private BottomSongListFragment songListFragment;
     private GradientDrawable backgroundDrawable;
     private String nullWidgetMessage = "widget is null";
     private final BeautyShapeItem lyricLoader = new BeautyShapeItem();
@@ -232,7 +234,7 @@ public class MusicBottomPlayerViewPresenter {
                                 }
                             }
                             if (songListFragment != null) {
-                                songListFragment.removeItem(item);
+                                songListFragment.removeSongFromList(item);
                             }
                             GlobalSongListManager.getInstance().removeGlobalSong(item);
                         }
@@ -569,12 +571,12 @@ public class MusicBottomPlayerViewPresenter {
 
     public void showSongListDialog(FragmentActivity activity, final List<Song> songs) {
         // Any dialog already shown under this tag is dismissed first, so only one is open.
-        songListFragment = (SongListFragment) activity.getSupportFragmentManager().findFragmentByTag("BottomSongListFragment");
+        songListFragment = (BottomSongListFragment) activity.getSupportFragmentManager().findFragmentByTag("BottomSongListFragment");
         if (songListFragment != null) {
             songListFragment.dismiss();
         }
         GlobalSongListManager.getInstance().addListener(songListListener);
-        songListFragment = SongListFragment.newInstance(new SongListAdapter.ISongListCallback() {
+        songListFragment = BottomSongListFragment.newInstance(new SongListAdapter.ISongListCallback() {
 
             @Override
             public List<GlobalSongItem> getSongs() {
@@ -600,6 +602,16 @@ public class MusicBottomPlayerViewPresenter {
             @Override
             public void onLoadMore() {
                 GlobalSongListManager.getInstance().stop();
+            }
+
+            @Override
+            public int describeContents() {
+                return SongListCallbackDefaults.describeContents(this);
+            }
+
+            @Override
+            public void writeToParcel(Parcel parcel, int flags) {
+                SongListCallbackDefaults.writeToParcel(this, parcel, flags);
             }
 
             @Override
