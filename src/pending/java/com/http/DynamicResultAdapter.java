@@ -11,7 +11,7 @@ import com.vv51.base.data.PostEntity;
 
 import java.lang.reflect.Type;
 
-import s2.GsonHolder;
+import com.google.gson.GsonUtil;
 
 /**
  * Reads a DynamicResult from JSON. Only deserialization does work here; serialize returns null.
@@ -32,9 +32,9 @@ public class DynamicResultAdapter implements JsonDeserializer<DynamicResult>, Js
 
         // insPost wins over post. If both are absent, fromJson receives null and sets a null post.
         if (jsonElement != null) {
-            entity.setInsPost(GsonHolder.getGson().fromJson(jsonElement, PostEntity.class));
+            entity.setInsPost(GsonUtil.getGson().fromJson(jsonElement, PostEntity.class));
         } else {
-            entity.setInsPost(GsonHolder.getGson().fromJson(postEntity, PostEntity.class));
+            entity.setInsPost(GsonUtil.getGson().fromJson(postEntity, PostEntity.class));
         }
 
         JsonElement spaceAv = jsonObject.get("spaceAv");
