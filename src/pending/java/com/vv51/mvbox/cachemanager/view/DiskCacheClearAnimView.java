@@ -54,7 +54,7 @@ public class DiskCacheClearAnimView extends FrameLayout {
 
     public void hide() {
         setVisibility(GONE);
-        animationView.d();
+        animationView.cancelAnimation();
     }
 
     public void showClearing() {
@@ -63,28 +63,28 @@ public class DiskCacheClearAnimView extends FrameLayout {
         // screen.
         setProcessContent("");
         descriptionView.setText(R.string.life_clear_cache_clearing);
-        animationView.d();
+        animationView.cancelAnimation();
         animationView.setRepeatMode(ValueAnimator.RESTART);
         // 动画循环
         animationView.setRepeatCount(Integer.MAX_VALUE);
         // 设置播放动画区间
         animationView.setMinAndMaxFrame(0, 44);
-        animationView.m();
+        animationView.playAnimation();
     }
 
     public void showCleared(@NonNull ClearEndCallback callback) {
         setVisibility(VISIBLE);
         setProcessContent("");
         descriptionView.setText(R.string.life_clear_cache_cleared);
-        animationView.d();
+        animationView.cancelAnimation();
         animationView.setRepeatCount(0);
         // Frames 45–75 come right after the 0–44 loop range, and a repeat count of 0 plays this
         // segment once so the end listener can fire.
         animationView.setMinAndMaxFrame(45, 75);
-        animationView.m();
+        animationView.playAnimation();
         // Each call registers a new adapter, so calling showCleared twice can run the callback
         // more than once.
-        animationView.b(new AnimatorListenerAdapter() {
+        animationView.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
