@@ -26,4 +26,9 @@ public final class PlayPermission {
     public static boolean isRestricted() {
         return false;
     }
+
+    /** Whether the user may act on a group's settings: only a logged-in user may. */
+    public static boolean isAllowed() {
+        return isAvailable();
+    }
 }
