@@ -2,6 +2,9 @@ package session
 
 import com.obleria.base.model.InsBaseData
 import com.obleria.base.model.UserInfo
+import com.vv51.mvbox.VVApplication
+import com.vv51.mvbox.event.EventCenter
+import com.vv51.mvbox.event.EventId
 import com.vv51.mvbox.net.NetManager
 
 /** The signed-in user's session; the token is the one NetManager sends with requests. */
@@ -24,6 +27,16 @@ object UserSession {
 
     /** The signed-in user as changed on a sign-up page is kept (in memory only: nothing in the tree keeps it across starts). */
     fun saveUserInfo() {
+    }
+
+    /** The login state is kept (in memory only, as the user is). */
+    fun saveLoginState() {
+    }
+
+    /** A finished sign-in: told to the pages waiting for it (the login page closes). */
+    fun loginSuccess() {
+        VVApplication.getApplicationLike().serviceFactory.getServiceProvider(EventCenter::class.java)
+            .fireEvent(EventId.eLoginOk, null)
     }
 
     fun getEmail(): String = userInfo?.email ?: ""
