@@ -311,6 +311,7 @@ public class EventTracker implements listener.SpaceEventListener {
     public EventTracker setPlayTime(Object value) { return put("playTime", value); }
     public EventTracker setPlayType(Object value) { return put("playType", value); }
     public EventTracker setPosition(Object value) { return put("position", value); }
+    public EventTracker withPosition(Object value) { return put("position", value); }
     public EventTracker setPositionChange(Object first, Object second) {
         params.put("positionChange", first);
         params.put("positionChange2", second);

@@ -11,7 +11,7 @@ import settingsmodule.AlbumCompileContract;
 import settingsmodule.BlackListPresenter;
 import settingsmodule.BlackListView;
 
-import tracking.EventTracker;
+import statistics.EventTracker;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.R;
