@@ -1,12 +1,11 @@
 package settingsmodule;
 
-import android.content.Intent;
-
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.repository.RepositoryService;
 import com.vv51.mvbox.repository.datasource.http.DataSourceHttpApi;
 import com.vv51.mvbox.repository.entities.http.QueryUserLookStatRsp;
 import com.vv51.mvbox.rx.fast.FastSubscriber;
+import com.vv51.mvbox.settings.PrivateBlackListActivity;
 import com.vv51.mvbox.settings.SettingsStealthAccessActivity;
 
 import logging.Logger;
@@ -66,9 +65,8 @@ public class SettingsPrivacyPresenterImpl implements SettingsPrivacyPresenter {
         SettingsStealthAccessActivity.start(activity);
     }
 
-    /** PrivateBlackListActivity, by name: it comes into the build after this page. */
     @Override
     public void openBlackList() {
-        activity.startActivity(new Intent().setClassName(activity, "com.vv51.mvbox.settings.PrivateBlackListActivity"));
+        PrivateBlackListActivity.start(activity);
     }
 }
