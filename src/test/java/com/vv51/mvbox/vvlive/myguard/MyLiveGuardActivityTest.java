@@ -9,7 +9,11 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
 import com.vv51.mvbox.R;
+import com.vv51.mvbox.repository.entities.LiveGuardPerson;
 import com.vv51.mvbox.vvlive.guard.LiveGuardActivity;
 
 import org.junit.Test;
@@ -21,7 +25,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** The guard pages: the user's own guards (loaded through the presenter) and a user's guard rank. */
+/**
+ * The guard pages: the user's own guards (loaded through the presenter; a guard list response parsed
+ * as the HTTP source parses it fills the list) and a user's guard rank.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MyLiveGuardActivityTest {
 
@@ -38,6 +45,19 @@ public class MyLiveGuardActivityTest {
         assertEquals(error, ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, activity.findViewById(R.id.srl_my_guard_refresh_layout).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.el_data_empty_view).getVisibility());
+
+        LiveGuardPerson person = JSON.parseObject("{\"guardUserInfos\":[{\"rank\":1,\"guardUID\":5,\"userID\":9,"
+                + "\"exprieTime\":1767225600000},{\"rank\":2,\"guardUID\":6,\"userID\":9,\"exprieTime\":1767225600000}]}",
+                LiveGuardPerson.class);
+        activity.showGuardList(true, person);
+        RecyclerView list = activity.findViewById(R.id.rcy_live_guard);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.srl_my_guard_refresh_layout).getVisibility());
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("2", ((TextView) list.findViewHolderForAdapterPosition(1).itemView
+                .findViewById(R.id.tv_my_live_guard_rank)).getText().toString());
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveGuardActivity.class).putExtra("userId", 77L);
         LiveGuardActivity rank = Robolectric.buildActivity(LiveGuardActivity.class, intent).setup().get();
