@@ -1,0 +1,13 @@
+package webpage;
+
+import android.content.Context;
+
+import com.alibaba.android.arouter.facade.template.IProvider;
+
+/** The provider the route table registers at "/util/WebPageUtil"; its service type is not in the tree and nothing calls it. */
+public class WebPageUtilProvider implements IProvider {
+
+    @Override
+    public void init(Context context) {
+    }
+}
