@@ -17,7 +17,7 @@ import com.vv51.imageloader.ImageContentView
 import com.vv51.imageloader.ImageLoader2
 import com.vv51.mvbox.VVApplication
 import hn0.DensityUtils
-import ku0.c_2
+import org.greenrobot.eventbus.EventBus
 import oa.BeautyShapeItem
 import com.vv51.mvbox.R
 import wj.MoreRecommendRoomEvent
@@ -64,7 +64,7 @@ class RecommendRoomCardView constructor(context: Context, attrs: AttributeSet? =
     companion object {
         private fun onMoreClick(it: View) {
             // The clicked view is unused, and the event carries no data.
-            c_2.d().n(MoreRecommendRoomEvent())
+            EventBus.getDefault().post(MoreRecommendRoomEvent())
         }
     }
 

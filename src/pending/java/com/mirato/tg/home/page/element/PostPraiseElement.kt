@@ -20,7 +20,7 @@ import k3.FollowIntent
 import intents.PostPraiseIntent
 import listadapter.PostPraiseAdapter
 import theme.NightModeUtil
-import u7.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import uistate.UiState
 
 /**
@@ -49,18 +49,18 @@ class PostPraiseElement(
      * With no network the pull is ended with false and no request is sent. Otherwise a refresh
      * reloads from an empty cursor.
      */
-    private fun onRefresh(refreshLayout: f_2) {
+    private fun onRefresh(refreshLayout: RefreshLayout) {
         if (!NetUtil.checkNetAvailable(true)) {
-            refreshLayout.G(false)
+            refreshLayout.finishRefresh(false)
             return
         }
 
         onFirstUiState()
     }
 
-    private fun onLoadMore(refreshLayout: f_2) {
+    private fun onLoadMore(refreshLayout: RefreshLayout) {
         if (!NetUtil.checkNetAvailable(true)) {
-            refreshLayout.X(false)
+            refreshLayout.finishLoadMore(false)
             return
         }
 
@@ -104,9 +104,9 @@ class PostPraiseElement(
             signTv.text = StringFormatUtil.getString(R.string.data_unavaiable)
             signTv.visibility = if (showSign) View.VISIBLE else View.GONE
 
-            refreshLayout.J { onRefresh(it) }
-            refreshLayout.H { onLoadMore(it) }
-            refreshLayout.A(true)
+            refreshLayout.setOnRefreshListener { onRefresh(it) }
+            refreshLayout.setOnLoadMoreListener { onLoadMore(it) }
+            refreshLayout.setEnableLoadMore(true)
 
             rlvList.layoutManager = LinearLayoutManager(elementRootView.context, LinearLayoutManager.VERTICAL, false)
             adapter = PostPraiseAdapter()
@@ -182,8 +182,8 @@ class PostPraiseElement(
 
     override fun onUiStateUpdated(uiState: UiState<Praise>) {
         // These run before the null-data check, so they also happen when a request failed.
-        binding.refreshLayout.o()
-        binding.refreshLayout.k()
+        binding.refreshLayout.finishRefresh()
+        binding.refreshLayout.finishLoadMore()
 
         uiState.data ?: return
 

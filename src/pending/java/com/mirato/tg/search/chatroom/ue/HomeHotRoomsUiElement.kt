@@ -23,7 +23,7 @@ import com.vv51.mvbox.util.mvi.CommonElement
 import exposure.ExposureTracker
 import homeroom.HomeRoomUiIntent
 import homeroom.RefreshPayload
-import ku0.c_2
+import org.greenrobot.eventbus.EventBus
 import logging.Logger
 import navigation.PageNavigator
 import paging.AlbumCompileView
@@ -35,7 +35,7 @@ import roomlist.HomeDataTable
 import roomlist.OnRoomClickListener
 import toast.ToastBuilder
 import toast.ToastConfig
-import u7.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import uistate.UiState
 
 /**
@@ -113,10 +113,10 @@ class HomeHotRoomsUiElement(
         refreshLayout?.B(false)
         refreshLayout?.C(false)
         // J wires pull-to-refresh to onRefresh, and H wires load-more to onLoadMore.
-        refreshLayout?.J {
+        refreshLayout?.setOnRefreshListener {
             onRefresh(it)
         }
-        refreshLayout?.H {
+        refreshLayout?.setOnLoadMoreListener {
             onLoadMore(it)
         }
 
@@ -188,8 +188,8 @@ class HomeHotRoomsUiElement(
     }
 
     override fun onUiStateUpdated(uiState: UiState<HomeRoomSquareEntity>) {
-        refreshLayout?.G(true)
-        refreshLayout?.X(true)
+        refreshLayout?.finishRefresh(true)
+        refreshLayout?.finishLoadMore(true)
 
         // Every state this element receives must carry a HomeRoomUiIntent. Any other intent type
         // throws ClassCastException here.
@@ -250,15 +250,15 @@ class HomeHotRoomsUiElement(
         openRoomAt(position)
     }
 
-    private fun onRefresh(refreshLayout: f_2) {
+    private fun onRefresh(refreshLayout: RefreshLayout) {
         // The header is told to refresh before the list reload is requested.
-        c_2.d().n(EventRefreshHomeHeader())
+        EventBus.getDefault().post(EventRefreshHomeHeader())
         sendIntent(
             HomeRoomUiIntent(1, loadState = LoadState.REFRESH)
         )
     }
 
-    private fun onLoadMore(refreshLayout: f_2) {
+    private fun onLoadMore(refreshLayout: RefreshLayout) {
         sendIntent(
             HomeRoomUiIntent(1, loadState = LoadState.LOAD_MORE)
         )

@@ -19,9 +19,9 @@ import com.vv51.mvbox.selfview.defaultview.EmptyLayoutManager
 import com.vv51.mvbox.util.DensityUtil2
 import com.vv51.mvbox.util.mvi.CommonElement
 import intents.PlayControlCallback
-import ku0.c_2
+import org.greenrobot.eventbus.EventBus
 import com.vv51.mvbox.R
-import u7.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import uistate.UiState
 
 class HomeMeetingRoomsUiElement(private val fragment: BaseFragment, rootView: View) : CommonElement<HomeRoomSquareEntity>(fragment, rootView,
@@ -70,8 +70,8 @@ class HomeMeetingRoomsUiElement(private val fragment: BaseFragment, rootView: Vi
 
         refreshLayout.B(false)
         refreshLayout.C(false)
-        refreshLayout.J { refreshLayout -> onRefresh(refreshLayout) }
-        refreshLayout.H {refreshLayout -> onLoadMore(refreshLayout)}
+        refreshLayout.setOnRefreshListener { refreshLayout -> onRefresh(refreshLayout) }
+        refreshLayout.setOnLoadMoreListener {refreshLayout -> onLoadMore(refreshLayout)}
 
     }
 
@@ -86,8 +86,8 @@ class HomeMeetingRoomsUiElement(private val fragment: BaseFragment, rootView: Vi
     }
 
     override fun onUiStateUpdated(uiState: UiState<HomeRoomSquareEntity>) {
-        refreshLayout.G(true)
-        refreshLayout.X(true)
+        refreshLayout.finishRefresh(true)
+        refreshLayout.finishLoadMore(true)
 
         // Assumes every state carries a PlayControlCallback. Any other intent type throws
         // ClassCastException here.
@@ -122,12 +122,12 @@ class HomeMeetingRoomsUiElement(private val fragment: BaseFragment, rootView: Vi
     /**
      * Refresh, also refresh the home header
      */
-    private fun onRefresh(refreshLayout: f_2) {
-        c_2.d().n(EventRefreshHomeHeader())
+    private fun onRefresh(refreshLayout: RefreshLayout) {
+        EventBus.getDefault().post(EventRefreshHomeHeader())
         sendIntent(PlayControlCallback(2, LoadState.REFRESH))
     }
 
-    private fun onLoadMore(refreshLayout: f_2) {
+    private fun onLoadMore(refreshLayout: RefreshLayout) {
         sendIntent(PlayControlCallback(2, LoadState.LOAD_MORE))
     }
 

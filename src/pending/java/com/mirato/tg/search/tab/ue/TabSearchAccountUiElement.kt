@@ -22,7 +22,7 @@ import recycler.SpacingItemDecoration
 import com.vv51.mvbox.R
 import router.ServiceRouter
 import uistate.UiState
-import u7.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class TabSearchAccountUiElement(
     fragment: AccountFragment,
@@ -43,7 +43,7 @@ class TabSearchAccountUiElement(
         refreshLayout = elementRootView.findViewById(R.id.refresh_layout)
         refreshLayout.D(false)
         refreshLayout.z(true)
-        refreshLayout.H(::onRefresh)
+        refreshLayout.setOnLoadMoreListener(::onRefresh)
 
         recyclerView = elementRootView.findViewById(R.id.rlv_list)
         recyclerView.addItemDecoration(SpaceItemDecoration())
@@ -64,7 +64,7 @@ class TabSearchAccountUiElement(
     }
 
     override fun onUiStateUpdated(uiState: UiState<UserInfo>) {
-        refreshLayout.X(uiState.getData() != null)
+        refreshLayout.finishLoadMore(uiState.getData() != null)
         // The state's intent must be a SearchKeyIntent, or this cast throws.
         val intent = uiState.uiIntent as SearchKeyIntent
         // A new search replaces the list; any other intent appends to the rows already shown.
@@ -101,7 +101,7 @@ class TabSearchAccountUiElement(
      * Re-sends the current keyword as a non-new search, so the results are appended and the list
      * is kept.
      */
-    private fun onRefresh(refreshLayout: f_2) {
+    private fun onRefresh(refreshLayout: RefreshLayout) {
         keyword?.let { sendIntent(SearchKeyIntent(false, it)) }
     }
 

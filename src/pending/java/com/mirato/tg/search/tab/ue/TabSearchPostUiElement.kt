@@ -13,7 +13,7 @@ import com.vv51.base.util.StringUtils
 import com.vv51.mvbox.HostFragment
 import intent.SearchKeyIntent
 import uistate.UiState
-import u7.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 /**
  * Post results for the search tab, driven by the search keyword.
@@ -68,7 +68,7 @@ class TabSearchPostUiElement(
         recyclerView.removeOnScrollListener(scrollListener)
         refreshLayout.D(false)
         refreshLayout.z(true)
-        refreshLayout.H(::onRefresh)
+        refreshLayout.setOnLoadMoreListener(::onRefresh)
 
         // The original listener is wrapped. Each click is reported with the keyword and type 201,
         // then handled as before. If there is no original listener, the click is only reported.
@@ -81,7 +81,7 @@ class TabSearchPostUiElement(
         showEmptyState(adapter.getDataList().isEmpty())
     }
 
-    private fun onRefresh(refreshLayout: f_2) {
+    private fun onRefresh(refreshLayout: RefreshLayout) {
         keyword?.let { sendIntent(SearchKeyIntent(false, it)) }
     }
 }

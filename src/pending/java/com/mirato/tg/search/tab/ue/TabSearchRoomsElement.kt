@@ -24,7 +24,7 @@ import recycler.SpacingItemDecoration
 import com.vv51.mvbox.R
 import rooms.RoomsAdapter
 import uistate.UiState
-import u7.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 /**
  * Room results for the search tab.
@@ -66,8 +66,8 @@ class TabSearchRoomsElement(
 
         // Listeners are attached only after the adapter is in place, so a callback never sees an
         // uninitialised adapter.
-        refreshLayout.H(::onRefresh)
-        refreshLayout.J(::onLoadMore)
+        refreshLayout.setOnLoadMoreListener(::onRefresh)
+        refreshLayout.setOnRefreshListener(::onLoadMore)
         adapter.setOnItemClickListener(::onItemClick)
     }
 
@@ -76,8 +76,8 @@ class TabSearchRoomsElement(
     }
 
     override fun onUiStateUpdated(uiState: UiState<SearchRoomInfo>) {
-        refreshLayout.G(uiState.getData() != null)
-        refreshLayout.X(uiState.getData() != null)
+        refreshLayout.finishRefresh(uiState.getData() != null)
+        refreshLayout.finishLoadMore(uiState.getData() != null)
 
         // The state's intent must be a SearchKeyIntent, or this cast throws.
         val intent = uiState.uiIntent as SearchKeyIntent
@@ -101,8 +101,8 @@ class TabSearchRoomsElement(
             adapter.clear()
             adapter.notifyDataSetChanged()
             showEmptyState(true)
-            refreshLayout.o()
-            refreshLayout.k()
+            refreshLayout.finishRefresh()
+            refreshLayout.finishLoadMore()
             return
         }
         sendIntent(SearchKeyIntent(true, keyword))
@@ -141,11 +141,11 @@ class TabSearchRoomsElement(
         )
     }
 
-    private fun onRefresh(refreshLayout: f_2) {
+    private fun onRefresh(refreshLayout: RefreshLayout) {
         keyword?.let { sendIntent(SearchKeyIntent(false, it)) }
     }
 
-    private fun onLoadMore(refreshLayout: f_2) {
+    private fun onLoadMore(refreshLayout: RefreshLayout) {
         keyword?.let { sendIntent(SearchKeyIntent(true, it)) }
     }
 
