@@ -1,0 +1,29 @@
+package com.vv51.mvbox.feedpage.svideo;
+
+import android.content.Context;
+
+import com.vv51.mvbox.repository.entities.SmallVideoInfo;
+import com.vv51.mvbox.vvlive.webviewpage.webopenpage.pagelauncher.IHotRankDataSynchronizerProvider;
+
+import java.util.List;
+
+/** The hot-rank list's videos handed on to the video pages (provider /businessFeed/HotRankDataSynchronizer); what the pages then sync from it is not in the tree. */
+public class HotRankDataSynchronizer implements IHotRankDataSynchronizerProvider {
+    private List<SmallVideoInfo> appearedHotRankVideos;
+    private int start;
+    private int offset;
+    private int type;
+
+    @Override
+    public void init(Context context) {
+    }
+
+    @Override
+    public IHotRankDataSynchronizerProvider syncHotRankData(List<SmallVideoInfo> appearedHotRankVideos, int start, int offset, int type) {
+        this.appearedHotRankVideos = appearedHotRankVideos;
+        this.start = start;
+        this.offset = offset;
+        this.type = type;
+        return this;
+    }
+}
