@@ -12,6 +12,17 @@ public final class EventTracker {
     private EventTracker() {
     }
 
+    private static final EventTracker INSTANCE = new EventTracker();
+
+    public static EventTracker getInstance() {
+        return INSTANCE;
+    }
+
+    /** The "next" click of the authorized prompt dialog. */
+    public void reportAuthorizedPromptNext() {
+        track("authorized_prompt_next", null);
+    }
+
     private static volatile AnonymousRelationshipTable sStat;
 
     /** The statistics service the events go to from now on (StatImpl.onCreate). */

@@ -1,6 +1,6 @@
 package com.vv51.mvbox.dialog.wealthlevel;
 
-import presenter.OpenGroupPresenterContract;
+import mvp.OpenGroupPresenterContract;
 
 public class WealthLevelContract {
     /**

@@ -117,7 +117,7 @@ public class BitmapHandler
     	 try
 			 {
     		 cursor = context.getContentResolver().query(MediaStore.Images.Thumbnails.EXTERNAL_CONTENT_URI,
-        			 Const.thumbnailProjection, ID_SELECTION, new String[]{String.valueOf(item.getPhotoID())}, null);
+        			 Const.mediaColumnsWithKind, ID_SELECTION, new String[]{String.valueOf(item.getPhotoID())}, null);
     		 if (cursor != null)
 				 {
     			 cursor.getCount();
