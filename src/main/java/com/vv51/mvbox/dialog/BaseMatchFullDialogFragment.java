@@ -5,11 +5,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
+import logging.Logger;
+
 /**
  * Base for dialogs whose window fills the screen (createMatchFullDialog) or its width
  * (createMatchFullDialogWithWrap), in the fragment's theme.
  */
 public class BaseMatchFullDialogFragment extends BaseDialogFragment {
+
+    protected Logger log = Logger.create(getClass());
 
     protected Dialog createMatchFullDialog() {
         return createDialog(ViewGroup.LayoutParams.MATCH_PARENT);

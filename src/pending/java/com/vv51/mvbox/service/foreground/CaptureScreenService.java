@@ -18,7 +18,7 @@ import com.vv51.mvbox.util.AnalyticsUtils;
 import com.vv51.mvbox.util.PendingIntentFlags;
 import com.vv51.mvbox.util.ResourceUtil;
 
-import ku0.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Foreground service that posts notification 2048 and forwards the screen capture result in its
@@ -89,7 +89,7 @@ public class CaptureScreenService extends Service {
         int resultCode = intent.getIntExtra("resultCode", -1);
         Intent data = intent.getParcelableExtra("data");
         CaptureResultEvent captureResultEvent = new CaptureResultEvent(requestCode, resultCode, data);
-        c_2.d().n(captureResultEvent);
+        EventBus.getDefault().post(captureResultEvent);
         return super.onStartCommand(intent, flags, startId);
     }
 }
