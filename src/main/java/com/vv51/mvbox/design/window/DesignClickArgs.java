@@ -46,8 +46,16 @@ public class DesignClickArgs {
         return rightText;
     }
 
+    public String getTitle() {
+        return title;
+    }
+
     public int getPosition() {
         return position;
+    }
+
+    public void setPosition(int position) {
+        this.position = position;
     }
 
     public WindowClickListener getClickListener() {

@@ -1,5 +1,6 @@
 package com.vv51.mvbox.design.window;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
@@ -10,6 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 
 import com.vv51.mvbox.R;
+
+import java.util.List;
 
 /** Makes and shows a design window: its content and its left and right buttons. */
 public final class WindowLauncher {
@@ -25,6 +28,25 @@ public final class WindowLauncher {
 
     public static void show(FragmentActivity activity, DesignDialog dialog) {
         dialog.show(activity.getSupportFragmentManager(), "DesignDialog");
+    }
+
+    /**
+     * A list window of the elements' titles under a title; a click closes it and hands the chosen
+     * element, with its position set, to the listener (no DesignDialog: the window is a plain dialog).
+     */
+    public static Dialog show(FragmentActivity activity, List<DesignClickArgs> elements,
+            WindowClickListener listener, String title) {
+        CharSequence[] titles = new CharSequence[elements.size()];
+        for (int i = 0; i < titles.length; i++) {
+            titles[i] = elements.get(i).getTitle();
+        }
+        Dialog dialog = new AlertDialog.Builder(activity).setTitle(title).setItems(titles, (d, which) -> {
+            DesignClickArgs args = elements.get(which);
+            args.setPosition(which);
+            listener.onClick(null, null, args);
+        }).create();
+        dialog.show();
+        return dialog;
     }
 
     /** The window of one DesignClickArgs; a button's click goes to its listener. */
