@@ -22,9 +22,9 @@ import com.vv51.mvbox.util.widget.ImageTypeList;
 import java.util.List;
 import java.util.Observable;
 
-import emojiloader.EmojiLoader;
+import ng0.EmojiLoader;
 
-import keyboardemoji.KeyboardEmojiLoader;
+import wf0.KeyboardEmojiLoader;
 
 /**
  * Input row for the embody dialog: a text field with a count label, an expression toggle, and
@@ -168,10 +168,10 @@ public class EmbodyInputBoxView implements ExprInputBoxContract.IInputBoxView {
         // with no spans added.
         switch (type) {
             case 0:
-                EmojiLoader.getInstance().addEmojiSpans(mContext, spanString, iLineHeight);
+                EmojiLoader.getInstance().load(mContext, spanString, iLineHeight);
                 break;
             case 1:
-                KeyboardEmojiLoader.getInstance().addEmojiSpans(mContext, spanString, iLineHeight);
+                KeyboardEmojiLoader.getInstance().load(mContext, spanString, iLineHeight);
                 break;
         }
         m_etInput.textAppend(spanString);
