@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.valviza.unblock.free.accelerator.top.repository.entities.http.ServerConfigListBean;
 
-import zd.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ties one server row to the adapter. The bean is captured when the listener is built, so a row
@@ -23,8 +23,8 @@ public final class ServerClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         ServerSelectAdapter serverSelectAdapter = this.serverSelectAdapter;
         ServerConfigListBean.ServerConfigBean serverConfig = this.serverConfig;
-        f_2.d(serverSelectAdapter, "$serverSelectAdapter");
-        f_2.d(serverConfig, "$serverConfig");
+        Intrinsics.checkNotNullParameter(serverSelectAdapter, "$serverSelectAdapter");
+        Intrinsics.checkNotNullParameter(serverConfig, "$serverConfig");
         // The selection is keyed by resource ID, not by position or bean identity.
         serverSelectAdapter.updateSelection(serverConfig.getResourceID());
     }

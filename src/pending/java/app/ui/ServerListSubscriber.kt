@@ -3,12 +3,12 @@ package app.ui
 import android.util.Log
 import app.config2.ConfigStore
 import com.google.gson.Gson
-import com.valviza.unblock.free.accelerator.top.main.ServerSelectViewModel
+import com.valviza.unblock.free.accelerator.top.main.MainViewModel
 import com.valviza.unblock.free.accelerator.top.repository.entities.http.ServerConfigListBean
 import loghub.LogHolder
 import logimpl.Logger2
 
-internal class ServerListSubscriber(private val viewModel: ServerSelectViewModel) : rx.Subscriber<Any?>() {
+internal class ServerListSubscriber(private val viewModel: MainViewModel) : rx.Subscriber<Any?>() {
     override fun onCompleted() {
         (LogHolder.config.logger as Logger2).log(viewModel.logger.tag, "onCompleted")
     }

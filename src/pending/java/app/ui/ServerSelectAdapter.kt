@@ -9,9 +9,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.valviza.unblock.free.accelerator.top.R
 import com.valviza.unblock.free.accelerator.top.repository.entities.http.ServerConfigListBean
-import itembinding.ServerItemBinding
+import com.valviza.unblock.free.accelerator.top.databinding.ItemServerSelectBinding
 import com.vv51.mvbox.util.ResourceUtil
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * owner supplies the view model that stores the selected id and persists it.
@@ -49,21 +49,21 @@ class ServerSelectAdapter(
             .inflate(R.layout.item_server_select, parent, false)
         // id of the first required child that is missing, reported below
         var missingId = R.id.iv_select
-        val ivSelect = ViewLookup.findChild(view, R.id.iv_select) as ImageView?
+        val ivSelect = ViewBindings.findChildViewById<android.view.View>(view, R.id.iv_select) as ImageView?
         if (ivSelect != null) {
             // The id is recorded before each lookup, so the exception names the first missing
             // view.
             missingId = R.id.ll_action
-            val llAction = ViewLookup.findChild(view, R.id.ll_action) as LinearLayout?
+            val llAction = ViewBindings.findChildViewById<android.view.View>(view, R.id.ll_action) as LinearLayout?
             if (llAction != null) {
                 missingId = R.id.tv_name
-                val tvName = ViewLookup.findChild(view, R.id.tv_name) as TextView?
+                val tvName = ViewBindings.findChildViewById<android.view.View>(view, R.id.tv_name) as TextView?
                 if (tvName != null) {
                     missingId = R.id.tv_speed
-                    val tvSpeed = ViewLookup.findChild(view, R.id.tv_speed) as TextView?
+                    val tvSpeed = ViewBindings.findChildViewById<android.view.View>(view, R.id.tv_speed) as TextView?
                     if (tvSpeed != null) {
                         // The item layout root must be a RelativeLayout, or this cast throws.
-                        return ServerSelectViewHolder(ServerItemBinding(
+                        return ServerSelectViewHolder(ItemServerSelectBinding(
                             view as RelativeLayout,
                             ivSelect,
                             llAction,
@@ -78,7 +78,7 @@ class ServerSelectAdapter(
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
-    class ServerSelectViewHolder(val binding: ServerItemBinding) :
+    class ServerSelectViewHolder(val binding: ItemServerSelectBinding) :
         RecyclerView.ViewHolder(binding.root)
 
 
@@ -98,11 +98,11 @@ class ServerSelectAdapter(
         if (resId != -1) {
             val first = owner.viewModel
             val value =
-                first.selectedResourceId().d()
+                first.selectedServerId.value
             // Writes and saves only when the current value is absent or differs, avoiding repeated
             // saves.
             if (value == null || value != resId) {
-                first.selectedResourceId().j(resId)
+                first.selectedServerId.value = resId
                 owner.saveData()
             }
         }

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import com.valviza.unblock.free.accelerator.top.main.ServerSelectViewModel;
+import com.valviza.unblock.free.accelerator.top.main.MainViewModel;
 
 /**
  * One listener class serves several buttons. The index picks the action, and any index other than
@@ -23,19 +23,19 @@ public final class ServerSelectClickListener implements View.OnClickListener {
         switch (this.index) {
             case 0:
                 final ServerSelectFragment dialog = this.fragment;
-                dialog.q0(false, false);
+                dialog.dismiss();
                 break;
             case 1:
                 ServerSelectFragment fragment = this.fragment;
-                ServerSelectViewModel viewModel = fragment.viewModel;
+                MainViewModel viewModel = fragment.viewModel;
                 // -1 is the id that ServerSelectObserver treats as automatic selection. It is set
                 // before saveData so that the saved state includes it.
-                viewModel.getSelectedServerId().j(-1);
+                viewModel.getSelectedServerId().setValue(-1);
                 fragment.saveData();
                 break;
             default:
                 final ServerSelectFragment target = this.fragment;
-                target.q0(false, false);
+                target.dismiss();
 
                 break;
         }

@@ -10,9 +10,9 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import app.config2.ConfigStore
 import app.network.PingTester
+import app.network.testSpeedActionCoroutine
 import com.valviza.unblock.free.accelerator.top.R
 import com.valviza.unblock.free.accelerator.top.main.MainViewModel
-import com.valviza.unblock.free.accelerator.top.main.ServerSelectViewModel
 import com.valviza.unblock.free.accelerator.top.repository.entities.http.ServerConfigListBean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -20,22 +20,23 @@ import kotlinx.coroutines.launch
 import loghub.LogHolder
 import logging.Logger
 import logimpl.Logger2
-import viewbinding.ServerSelectBinding
+import com.valviza.unblock.free.accelerator.top.databinding.FragmentServerSelectBinding
 import rx.android.schedulers.AndroidSchedulers
 
-internal class ServerSelectFragment : DialogFragment() {
+class ServerSelectFragment : DialogFragment() {
 
-    private val logger = Logger.getLogger(ServerSelectFragment::class.java.name)
+    @JvmField
+    val logger = Logger.getLogger(ServerSelectFragment::class.java.name)
     
     companion object {
         const val TAG_COUNT = 0
     }
 
     private var listener: OnServerSelectedListener? = null
-    lateinit var viewModel: ServerSelectViewModel
-    private lateinit var adapter: ServerSelectAdapter
-    private lateinit var binding: ServerSelectBinding
-    private val progressDialog by lazy { ProgressDialog(context) }
+    lateinit var viewModel: MainViewModel
+    lateinit var adapter: ServerSelectAdapter
+    lateinit var binding: FragmentServerSelectBinding
+    private val dialog by lazy { ProgressDialog(context) }
 
     interface OnServerSelectedListener {
         fun onServerSelected(bean: ServerConfigListBean.ServerConfigBean?)
@@ -51,11 +52,11 @@ internal class ServerSelectFragment : DialogFragment() {
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.ServerSelectDialogFragment)
-        viewModel = ViewModelProvider(this).get(ServerSelectViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(MainViewModel::class.java)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: android.view.ViewGroup?, savedInstanceState: Bundle?): android.view.View {
-        binding = ServerSelectBinding.inflate(inflater)
+        binding = FragmentServerSelectBinding.inflate(inflater)
         return binding.root
     }
 
@@ -66,42 +67,42 @@ internal class ServerSelectFragment : DialogFragment() {
     }
 
     override fun onViewCreated(view: android.view.View, savedInstanceState: Bundle?) {
-        binding.view.setOnClickListener(ServerSelectClickListener(this, 0))
+        binding.flServerSelectContainer.setOnClickListener(ServerSelectClickListener(this, 0))
         binding.flServerSelectAuto.setOnClickListener(ServerSelectClickListener(this, 1))
-        binding.tvDone.setOnClickListener(ServerSelectClickListener(this, 2))
+        binding.actionbarLayout.ivBack.setOnClickListener(ServerSelectClickListener(this, 2))
         viewModel.selectedServerId.observe(viewLifecycleOwner, ServerSelectObserver(this, 0))
         // Preselects the stored server id. -1 means nothing is stored or the store is unavailable.
-        viewModel.selectedServerId.j(ConfigStore.serverStore?.decodeInt("server_net_select", -1) ?: -1)
+        viewModel.selectedServerId.value = ConfigStore.serverStore?.decodeInt("server_net_select", -1) ?: -1
         adapter = ServerSelectAdapter(viewModel.serverList, this)
         binding.recyclerView.adapter = adapter
-        MainViewModel.sRequestServerListState.observe(viewLifecycleOwner, ServerSelectObserver(this, 1))
+        MainViewModel.testSpeedChange.observe(viewLifecycleOwner, ServerSelectObserver(this, 1))
         PingTester.getPingLiveData().observe(this, ServerSelectObserver(this, 2))
         viewModel.apiRequester.fetchServerConfig("").observeOn(AndroidSchedulers.mainThread()).subscribe(ServerListSubscriber(viewModel))
         if (viewModel.serverList.isNotEmpty()) {
-            PingTester.getPingLiveData().j(1)
+            PingTester.getPingLiveData().value = 1
             // Speed test: one background job per server
             val list = viewModel.serverList
             // Old results are cleared before new tests start, so results from different runs do
             // not mix.
             MainViewModel.testSpeedResults.clear()
             if (list.isEmpty()) {
-                (LogHolder.config.logger as Logger2).log(PingTester.logger.tag, "testSpeedAction:list empty")
-                PingTester.getPingLiveData().j(2)
-                PingTester.getPingLiveData().j(0)
+                (LogHolder.config.logger as Logger2).log(PingTester.log.tag, "testSpeedAction:list empty")
+                PingTester.getPingLiveData().value = 2
+                PingTester.getPingLiveData().value = 0
             } else {
                 for (bean in list) {
                     // Each server gets its own IO coroutine, which also receives the full list.
                     // GlobalScope jobs are not tied to this fragment and keep running after it is
                     // dismissed.
                     GlobalScope.launch(Dispatchers.IO) {
-                        PingTester.testSpeed(bean, list)
+                        testSpeedActionCoroutine(this, bean, list)
                     }
                 }
             }
         }
     }
 
-    fun getProgressDialog(): ProgressDialog = progressDialog
+    fun getProgressDialog(): ProgressDialog = dialog
 
     /**
      * Stores and reports the selection only when it differs from the stored id; an unchanged

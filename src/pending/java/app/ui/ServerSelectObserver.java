@@ -37,12 +37,12 @@ public final class ServerSelectObserver implements Observer<Object> {
                 // -1 means automatic selection, so the auto icon is lit and the adapter is given
                 // the same id. Null or any other id clears the icon.
                 if (it != null && it == -1) {
-                    ((ImageView) fragment.binding.autoSelectIcon).setSelected(true);
-                    ServerListAdapter adapter = fragment.adapter;
+                    ((ImageView) fragment.binding.ivAutoSelect).setSelected(true);
+                    ServerSelectAdapter adapter = fragment.adapter;
                     if (adapter != null)
-                        adapter.setSelection(it);
+                        adapter.updateSelection(it);
                 } else
-                    ((ImageView) fragment.binding.autoSelectIcon).setSelected(false);
+                    ((ImageView) fragment.binding.ivAutoSelect).setSelected(false);
 
                 final String content = "mSelectServerIdLast:==" + it;
                 fragment.logger.debug(content);
@@ -53,14 +53,14 @@ public final class ServerSelectObserver implements Observer<Object> {
                 Integer idLast = (Integer) value;
                 final ServerSelectFragment fragment = this.fragment;
 
-                final ServerListAdapter adapter = fragment.adapter;
+                final ServerSelectAdapter adapter = fragment.adapter;
                 if (adapter != null) {
                     int selectedId = idLast != null ? idLast : -1;
                     // Null is mapped to -1, so null and negative ids skip the speed refresh, the
                     // sort and the redraw.
                     if (selectedId >= 0) {
                         int i = 0;
-                        for (final Object item : adapter.servers) {
+                        for (final Object item : adapter.getServerConfigList()) {
                             // This guards the Kotlin indexed-loop counter against int overflow.
                             if (i < 0)
                                 CollectionsKt.throwIndexOverflow();
@@ -73,11 +73,11 @@ public final class ServerSelectObserver implements Observer<Object> {
                                 bean.setSpeed(speed == null ? 9999 : speed);
                             }
                         }
-                        List<ServerConfigListBean.ServerConfigBean> list = adapter.servers;
+                        List<ServerConfigListBean.ServerConfigBean> list = adapter.getServerConfigList();
                         // Lists with zero or one item are not sorted.
                         if (list.size() > 1)
                             CollectionsKt.sortWith(list, new ServerSpeedComparator<>());
-                        adapter.mObservable.notifyChanged();
+                        adapter.notifyDataSetChanged();
                     }
                 }
                 break;

@@ -35,7 +35,7 @@ public final class ItemServerSelectBinding implements ViewBinding {
   @NonNull
   public final TextView tvSpeed;
 
-  private ItemServerSelectBinding(@NonNull RelativeLayout rootView, @NonNull ImageView ivSelect,
+  public ItemServerSelectBinding(@NonNull RelativeLayout rootView, @NonNull ImageView ivSelect,
       @NonNull LinearLayout llAction, @NonNull TextView tvName, @NonNull TextView tvSpeed) {
     this.rootView = rootView;
     this.ivSelect = ivSelect;

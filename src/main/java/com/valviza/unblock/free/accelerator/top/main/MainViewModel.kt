@@ -3,6 +3,7 @@ package com.valviza.unblock.free.accelerator.top.main
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import apitype.ApiRequesterType
+import app.config2.ConfigStore
 import app.ads.InterstitialAdManager
 import com.valviza.unblock.free.accelerator.top.AcceleratorApplication
 import com.valviza.unblock.free.accelerator.top.repository.entities.http.ServerConfigListBean.ServerConfigBean
@@ -27,7 +28,8 @@ class MainViewModel : ViewModel() {
     /** resourceID of the chosen server, -1 when none. */
     val selectedServerId = MutableLiveData<Int>()
 
-    val serverList: MutableList<ServerConfigBean> = CopyOnWriteArrayList()
+    /** The servers last saved from the server-list request (server_net_list). */
+    val serverList: MutableList<ServerConfigBean> = CopyOnWriteArrayList(ConfigStore.ServerStore.getServerList())
 
     val apiRequester: ApiRequester by lazy {
         (AcceleratorApplication.getApplicationLike().component as NetComponent)
