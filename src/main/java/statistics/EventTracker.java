@@ -196,6 +196,9 @@ public class EventTracker implements listener.SpaceEventListener {
     public EventTracker setExpUserId(Object value) { return put("expUserId", value); }
     public EventTracker setFamilyId(Object value) { return put("familyId", value); }
     public EventTracker setGroupId(Object value) { return put("groupId", value); }
+    public EventTracker setGroupName(Object value) { return put("groupName", value); }
+    public EventTracker setMemberCount(Object value) { return put("memberCount", value); }
+    public EventTracker setPushAttr(Object value) { return put("pushAttr", value); }
     public EventTracker setMediaId(Object value) { return put("mediaId", value); }
     public EventTracker setMediaType(Object value) { return put("mediaType", value); }
     public EventTracker setObjectUserId(Object value) { return put("objectUserId", value); }

@@ -55,7 +55,7 @@ import logging.Logger;
 import java.util.ArrayList;
 import java.util.List;
 
-import analytics.EventTracker;
+import statistics.EventTracker;
 
 public class LinkmanGroupManagementActivity extends BaseFragmentActivity {
     private Logger logger = Logger.getLogger(getClass());
