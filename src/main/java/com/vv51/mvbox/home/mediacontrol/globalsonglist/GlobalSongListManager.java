@@ -13,6 +13,11 @@ import com.vv51.mvbox.repository.RepositoryService;
 import com.vv51.mvbox.repository.datasource.http.DataSourceHttpApi;
 import com.vv51.mvbox.repository.entities.http.RecommendSongListRsp;
 
+import com.vv51.mvbox.home.mediacontrol.music.PlayControlCallback;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 import playlist.CareGroupTable;
 import worklist.AnonymousRelationshipTable;
 
@@ -43,6 +48,7 @@ public class GlobalSongListManager implements PlayerService {
     private boolean syncEnabled;
     private boolean listVisible = true;
     private AnonymousRelationshipTable listener;
+    private final List<PlayControlCallback> listeners = new CopyOnWriteArrayList<>();
 
     public static synchronized GlobalSongListManager getInstance() {
         if (instance == null) {
@@ -148,6 +154,15 @@ public class GlobalSongListManager implements PlayerService {
     /** The work player that hears the list (null when it leaves). */
     public void setListener(AnonymousRelationshipTable listener) {
         this.listener = listener;
+    }
+
+    /** A song list sheet's listener, while the sheet is shown. */
+    public void addListener(PlayControlCallback listener) {
+        listeners.add(listener);
+    }
+
+    public void removeListener(PlayControlCallback listener) {
+        listeners.remove(listener);
     }
 
     public void stop() {
