@@ -3,7 +3,7 @@ package com.vv51.mvbox.repository.entities;
 import com.alibaba.fastjson.JSONArray;
 import com.vv51.mvbox.vvlive.master.proto.rsp.DataLimitCfgItem;
 
-import itemtype.ItemTypeProvider;
+import adapter.ItemTypeProvider;
 
 /**
  * One entry in a family moments list. getItemType maps objType and, for works, the file type to a
@@ -67,7 +67,7 @@ public class FamilyMomentsResult implements ItemTypeProvider{
 
     private short userVip;
 
-    private VVArticle vvArticle;
+    private DynamicArticleInfo vvArticle;
 
     /**
      * Built and cached by getSpaceVpianInfo. There is no setter.
@@ -173,7 +173,7 @@ public class FamilyMomentsResult implements ItemTypeProvider{
 
     /**
      * Built once from vvArticle and status on the first call. Later changes to either are not
-     * reflected. With no vvArticle, the values come from an empty VVArticle.
+     * reflected. With no vvArticle, the values come from an empty DynamicArticleInfo.
      */
     public SpaceVpianInfo getSpaceVpianInfo() {
         if(mSpaceVpianInfo == null){
@@ -223,9 +223,9 @@ public class FamilyMomentsResult implements ItemTypeProvider{
         return userVip;
     }
 
-    public VVArticle getVvArticle() {
-        // Like getFamilyWork: a new empty VVArticle on every call while unset, never stored.
-        return vvArticle == null ? new VVArticle() : vvArticle;
+    public DynamicArticleInfo getVvArticle() {
+        // Like getFamilyWork: a new empty DynamicArticleInfo on every call while unset, never stored.
+        return vvArticle == null ? new DynamicArticleInfo() : vvArticle;
     }
 
     public void setBindDataLimitItem(DataLimitCfgItem bindDataLimitItem) {
@@ -320,7 +320,7 @@ public class FamilyMomentsResult implements ItemTypeProvider{
         this.userVip = userVip;
     }
 
-    public void setVvArticle(VVArticle vvArticle) {
+    public void setVvArticle(DynamicArticleInfo vvArticle) {
         this.vvArticle = vvArticle;
     }
 }
