@@ -12,13 +12,23 @@ public class AppConfig {
     private static final String HOST = "app.example";
     private static final String DOMAIN = "https://" + HOST + "/";
     private static final String CDN_DOMAIN = "http://cdn.example/";
+    /** The setting (a system property) that points the server domains at another base URL, e.g. "http://127.0.0.1:8080/". */
+    public static final String SERVER_SETTING = "mvbox.server";
+
+    private static String domain() {
+        return System.getProperty(SERVER_SETTING, DOMAIN);
+    }
+
+    private static String host() {
+        return java.net.URI.create(domain()).getAuthority();
+    }
 
     public static AppConfig getInstance() {
         return INSTANCE;
     }
 
     public String getPrimaryHost() {
-        return HOST;
+        return host();
     }
 
     public String getSecondaryHost() {
@@ -27,75 +37,75 @@ public class AppConfig {
 
     /** The host the signed requests go to (KProtoMaster adds the sign headers when a URL names it). */
     public String get51vvCom() {
-        return HOST;
+        return host();
     }
 
     public String getServiceUrl() {
-        return DOMAIN;
+        return domain();
     }
 
     public String getWebBaseUrl() {
-        return DOMAIN;
+        return domain();
     }
 
     public String getServerDomain() {
-        return DOMAIN;
+        return domain();
     }
 
     public String getShareDomain() {
-        return DOMAIN;
+        return domain();
     }
 
     public String getK51vvComDomain() {
-        return DOMAIN;
+        return domain();
     }
 
     public String getDomain() {
-        return DOMAIN;
+        return domain();
     }
 
     public String getUpFileDomain() {
-        return DOMAIN;
+        return domain();
     }
 
     public String getMvBoxDomain() {
-        return DOMAIN;
+        return domain();
     }
 
     public String getWebDomain() {
-        return DOMAIN;
+        return domain();
     }
 
     public String get51VVDomain() {
-        return DOMAIN;
+        return domain();
     }
 
     public String getClientProfilingDomain() {
-        return DOMAIN;
+        return domain();
     }
 
     public String getHeadUploadDomain() {
-        return DOMAIN;
+        return domain();
     }
 
     public String getUpgradeDomain() {
-        return DOMAIN;
+        return domain();
     }
 
     public String getPcmDomain() {
-        return DOMAIN;
+        return domain();
     }
 
     public String getGoldDomain() {
-        return DOMAIN;
+        return domain();
     }
 
     public String getPDomain() {
-        return DOMAIN;
+        return domain();
     }
 
     public String getIspLiveDomain() {
-        return DOMAIN;
+        return domain();
     }
 
     public String getMusicBoxImageDomain() {
@@ -103,15 +113,15 @@ public class AppConfig {
     }
 
     public String getTgInsDomain() {
-        return DOMAIN;
+        return domain();
     }
 
     public String getNetDomain() {
-        return DOMAIN;
+        return domain();
     }
 
     public String getReportCrashDomain() {
-        return DOMAIN;
+        return domain();
     }
 
     public String getImageDomain() {
