@@ -1,6 +1,7 @@
 package ps;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 
@@ -38,6 +39,7 @@ public class PhotoSelector {
         intent.putExtra("isForHeadIcon", forHeadIcon);
         intent.putExtra("crop_scale", aspectRatio);
         intent.putExtra("output", output.getAbsolutePath());
+        intent.putExtra("outputFromat", Bitmap.CompressFormat.JPEG.toString());
         activity.startActivityForResult(intent, REQUEST_CROP);
         return output;
     }
