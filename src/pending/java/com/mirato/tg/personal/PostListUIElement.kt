@@ -133,7 +133,7 @@ class PostListUIElement(
 
     override fun bindView(elementRootView: View) {
         this.refreshLayout = elementRootView.findViewById<SmartRefreshLayout>(R.id.srl)
-        refreshLayout.D(false)
+        refreshLayout.setEnableRefresh(false)
         // Both fields are assigned before super.bindView so they are already set when it runs.
         this.recyclerView = elementRootView.findViewById<RecyclerView>(R.id.rv)
         super.bindView(elementRootView)

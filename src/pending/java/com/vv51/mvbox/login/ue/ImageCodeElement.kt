@@ -27,7 +27,7 @@ class ImageCodeElement(
 
     lateinit var binding: FragmentLoginImageCodeBinding
 
-    override fun bindElement(elementRootView: View) {
+    override fun doSetupView2(elementRootView: View) {
         binding = DataBindingUtil.bind<ViewDataBinding>(elementRootView)!! as FragmentLoginImageCodeBinding
         with(binding) {
             titleBar.setStartImageRes(TitleBar.backIconRes)

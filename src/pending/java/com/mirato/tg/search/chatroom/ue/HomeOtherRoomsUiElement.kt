@@ -121,7 +121,7 @@ class HomeOtherRoomsUiElement(
         scrollView.visibility = View.GONE
         notLoginView.visibility = View.GONE
         recyclerView.visibility = View.VISIBLE
-        refreshLayout.D(true)
+        refreshLayout.setEnableRefresh(true)
         if (tabId == 4) {
             refreshLayout.A(false)
         } else {
@@ -175,7 +175,7 @@ class HomeOtherRoomsUiElement(
         scrollView.visibility = View.GONE
         notLoginView.visibility = View.VISIBLE
         recyclerView.visibility = View.GONE
-        refreshLayout.D(false)
+        refreshLayout.setEnableRefresh(false)
         refreshLayout.A(false)
         adapter.clear()
         adapter.notifyDataSetChanged()

@@ -14,9 +14,9 @@ import com.vv51.base.data.ElementData
 import com.vv51.base.data.PostEntity
 import com.vv51.base.data.PostType
 import com.vv51.base.mvi.BaseViewModel
-import com.vv51.base.util.ClickUtil
+import com.vv51.base.util.ClickUtils
 import com.vv51.base.util.ResourceUtils
-import com.vv51.mvbox.BaseFragment
+import com.vv51.mvbox.HostFragment
 import com.vv51.mvbox.VVApplication
 import com.vv51.mvbox.selfview.defaultview.EmptyLayout
 import com.vv51.mvbox.selfview.defaultview.EmptyLayoutManager
@@ -32,11 +32,9 @@ import router.ServiceRouter
 import uistate.UiState
 
 open class HomeSearchPostUiElement(
-    fragment: BaseFragment,
+    fragment: HostFragment,
     private val rootView: View
 ) : TabSearchCommonElement<PostEntity>(fragment, rootView) {
-
-    private val logger = Logger.create(HomeSearchPostUiElement::class.java)
 
     lateinit var recyclerView: RecyclerView
     private var layoutManager: LinearLayoutManager? = null
@@ -45,7 +43,7 @@ open class HomeSearchPostUiElement(
     protected lateinit var scrollListener: RecyclerView.OnScrollListener
     lateinit var adapter: PostListAdapter
 
-    override fun bindElement(elementRootView: View) {
+    override fun doSetupView2(elementRootView: View) {
         recyclerView = rootView.findViewById(R.id.rlv_list)
         recyclerView.addItemDecoration(PostItemDecoration())
         layoutManager = LinearLayoutManager(recyclerView.context, RecyclerView.VERTICAL, false)
@@ -55,10 +53,10 @@ open class HomeSearchPostUiElement(
         recyclerView.adapter = adapter
 
         refreshLayout = rootView.findViewById(R.id.refresh_layout)
-        refreshLayout.J { onRefresh() }
-        refreshLayout.H { onLoadMore() }
-        refreshLayout.A(true)
-        refreshLayout.D(true)
+        refreshLayout.setOnRefreshListener { onRefresh() }
+        refreshLayout.setOnLoadMoreListener { onLoadMore() }
+        refreshLayout.setEnableLoadMore(true)
+        refreshLayout.setEnableRefresh(true)
 
         // After a drag, picks the item to play from how much of the edge item is visible
         scrollListener = object : RecyclerView.OnScrollListener() {
@@ -159,8 +157,8 @@ open class HomeSearchPostUiElement(
     }
 
     override fun onUiStateUpdated(uiState: UiState<PostEntity>) {
-        refreshLayout.G(uiState.getList() != null)
-        refreshLayout.X(uiState.getList() != null)
+        refreshLayout.finishRefresh(uiState.getList() != null)
+        refreshLayout.finishLoadMore(uiState.getList() != null)
 
         // A null list adds nothing, and the empty page depends only on what the adapter already
         // holds.
@@ -172,7 +170,7 @@ open class HomeSearchPostUiElement(
         val intentExtra = uiState.uiIntent as SearchKeyIntent
 
         // Returning false drops this page, but the refresh layout calls above have already run.
-        if (!isSearchKeyValid(intentExtra.getKey())) {
+        if (!isSearchKeyValid(intentExtra.getKeyword())) {
             return
         }
 
@@ -216,8 +214,8 @@ open class HomeSearchPostUiElement(
         // The first group starts playing 50 ms later, only if the host is still a live
         // HomeSearchActivity with the room tab selected.
         recyclerView.postDelayed({
-            getHostFragment().activity?.let {
-                if (it is HomeSearchActivity && !it.isFinishing && it.isRoomTabSelected) {
+            fragment.activity?.let {
+                if (it is HomeSearchActivity && !it.isFinishing && it.isRoomTabSelected()) {
                     adapter.setPlayingPosition(0)
                 }
             }
@@ -229,7 +227,7 @@ open class HomeSearchPostUiElement(
     }
 
     private fun onItemClick(view: View) {
-        if (ClickUtil.isFastClick()) return
+        if (ClickUtils.isFastClick()) return
 
         // Both tags must be set on the clicked view, or these casts throw.
         val itemPosition = view.getTag(R.id.item_position) as Int

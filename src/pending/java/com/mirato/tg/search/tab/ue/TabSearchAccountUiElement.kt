@@ -39,10 +39,10 @@ class TabSearchAccountUiElement(
     private var emptyLayout: EmptyLayout? = null
     lateinit var adapter: UserAdapter
 
-    override fun bindElement(elementRootView: View) {
+    override fun doSetupView2(elementRootView: View) {
         refreshLayout = elementRootView.findViewById(R.id.refresh_layout)
-        refreshLayout.D(false)
-        refreshLayout.z(true)
+        refreshLayout.setEnableRefresh(false)
+        refreshLayout.setEnableLoadMore(true)
         refreshLayout.setOnLoadMoreListener(::onRefresh)
 
         recyclerView = elementRootView.findViewById(R.id.rlv_list)

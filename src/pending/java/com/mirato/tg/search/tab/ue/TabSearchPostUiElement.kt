@@ -31,7 +31,7 @@ class TabSearchPostUiElement(
      */
     private var keyword: String? = null
 
-    override fun createViewModel(paramsMap: Map<String, Any>): BaseViewModel<UiState<PostEntity>> {
+    override fun createViewModel(paramsMap: Map<String, *>): BaseViewModel<UiState<PostEntity>> {
         return TabSearchPostViewModel()
     }
 
@@ -60,14 +60,14 @@ class TabSearchPostUiElement(
         sendIntent(SearchKeyIntent(true, keyword))
     }
 
-    override fun bindElement(elementRootView: View) {
-        super.bindElement(elementRootView)
+    override fun doSetupView2(elementRootView: View) {
+        super.doSetupView2(elementRootView)
 
         // Must follow super.bindElement, which sets up recyclerView and the scrollListener removed
         // here.
         recyclerView.removeOnScrollListener(scrollListener)
-        refreshLayout.D(false)
-        refreshLayout.z(true)
+        refreshLayout.setEnableRefresh(false)
+        refreshLayout.setEnableLoadMore(true)
         refreshLayout.setOnLoadMoreListener(::onRefresh)
 
         // The original listener is wrapped. Each click is reported with the keyword and type 201,

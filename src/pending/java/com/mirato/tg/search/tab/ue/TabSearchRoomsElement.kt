@@ -48,11 +48,11 @@ class TabSearchRoomsElement(
     private lateinit var refreshLayout: SmartRefreshLayout
     private lateinit var emptyLayout: EmptyLayout
 
-    override fun bindElement(elementRootView: View) {
+    override fun doSetupView2(elementRootView: View) {
         val container: FrameLayout = elementRootView.findViewById(R.id.fl_container)
         refreshLayout = elementRootView.findViewById(R.id.refresh_layout)
-        refreshLayout.D(false)
-        refreshLayout.z(true)
+        refreshLayout.setEnableRefresh(false)
+        refreshLayout.setEnableLoadMore(true)
 
         recyclerView = elementRootView.findViewById(R.id.rlv_list)
         recyclerView.addItemDecoration(SpaceItemDecoration())
