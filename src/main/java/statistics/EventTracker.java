@@ -187,6 +187,8 @@ public class EventTracker implements listener.SpaceEventListener {
     public EventTracker recommendTab(Object value) { return put("recommendTab", value); }
     public EventTracker roomId(Object value) { return put("roomId", value); }
     public EventTracker setAccountId(Object value) { return put("accountId", value); }
+    public EventTracker setCityCode(Object value) { return put("cityCode", value); }
+    public EventTracker setPositionCode(Object value) { return put("positionCode", value); }
     public EventTracker setActivityId(Object value) { return put("activityId", value); }
     public EventTracker setAlbumId(Object value) { return put("albumId", value); }
     public EventTracker setAlgorithmName(Object value) { return put("algorithmName", value); }

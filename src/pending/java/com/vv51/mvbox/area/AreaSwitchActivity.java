@@ -37,7 +37,7 @@ import java.util.Map;
 import java.util.regex.Pattern;
 
 import logging.Logger;
-import stats.EventTracker;
+import statistics.EventTracker;
 
 /**
  * Lets the user pick a province or city. The choice goes back under "select_citycode" with
@@ -263,7 +263,7 @@ public class AreaSwitchActivity extends BaseFragmentActivity implements Anonymou
                 }
             };
 
-            LocationUtils.getLocation(callback);
+            LocationUtils.requestLocation(callback);
         }
 
     }

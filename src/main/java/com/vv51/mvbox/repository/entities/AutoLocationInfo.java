@@ -1,6 +1,11 @@
 package com.vv51.mvbox.repository.entities;
 
-public class AutoLocationInfo {
+import java.io.Serializable;
+
+public class AutoLocationInfo implements Serializable {
+    private int positionCode;
+    private double gpsX;
+    private double gpsY;
     private String cityName;
     private String provinceDesc;
     private int cityCode;
@@ -47,5 +52,43 @@ public class AutoLocationInfo {
 
     public void setPositionName(String positionName) {
         this.positionName = positionName;
+    }
+
+    public int getPositionCode() {
+        return positionCode;
+    }
+
+    public void setPositionCode(int positionCode) {
+        this.positionCode = positionCode;
+    }
+
+    public double getGpsX() {
+        return gpsX;
+    }
+
+    public void setGpsX(double gpsX) {
+        this.gpsX = gpsX;
+    }
+
+    public double getGpsY() {
+        return gpsY;
+    }
+
+    public void setGpsY(double gpsY) {
+        this.gpsY = gpsY;
+    }
+
+    /** Forgets the position, before a new fix is kept in the same object. */
+    public void clearLocationInfo() {
+        cityName = null;
+        provinceDesc = null;
+        cityCode = 0;
+        cityDesc = null;
+        location = null;
+        autoLocation = false;
+        positionName = null;
+        positionCode = 0;
+        gpsX = 0;
+        gpsY = 0;
     }
 }

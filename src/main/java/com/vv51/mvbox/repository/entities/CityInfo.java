@@ -1,6 +1,8 @@
 package com.vv51.mvbox.repository.entities;
 
 public class CityInfo {
+    private double gpsX;
+    private double gpsY;
     private int cityCode;
     private String cityName;
     private String provinceDesc;
@@ -36,5 +38,21 @@ public class CityInfo {
 
     public void setCityDesc(String cityDesc) {
         this.cityDesc = cityDesc;
+    }
+
+    public double getGpsX() {
+        return gpsX;
+    }
+
+    public void setGpsX(double gpsX) {
+        this.gpsX = gpsX;
+    }
+
+    public double getGpsY() {
+        return gpsY;
+    }
+
+    public void setGpsY(double gpsY) {
+        this.gpsY = gpsY;
     }
 }

@@ -1,6 +1,7 @@
 package com.vv51.mvbox.repository.entities;
 
 public class RecommendCityInfo {
+    private int positionCode;
     private String positionName;
     private int cityCode;
     private String cityName;
@@ -27,5 +28,13 @@ public class RecommendCityInfo {
 
     public void setCityName(String cityName) {
         this.cityName = cityName;
+    }
+
+    public int getPositionCode() {
+        return positionCode;
+    }
+
+    public void setPositionCode(int positionCode) {
+        this.positionCode = positionCode;
     }
 }
