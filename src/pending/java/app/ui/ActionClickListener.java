@@ -7,9 +7,9 @@ import android.view.View;
 import com.tencent.mmkv.MMKV;
 import com.valviza.unblock.free.accelerator.top.proxyapp.ProxyAppActivity;
 
-import app.proxy.ProxyConfig;
+import proxy.ProxyConfig;
 import app.report.AnalyticsReporter;
-import zd.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind picks the action. 0 dismisses the dialog. 1 sets the switch state true and stores
@@ -31,13 +31,13 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 com.google.android.material.bottomsheet.BottomSheetDialogFragment this$0 = owner;
                 int i2 = ModelSwitchDialog.DEFAULT_FLAG;
-                f_2.d(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 this$0.dismiss();
                 break;
             case 1:
                 ModelSwitchDialog this$02 = owner;
-                f_2.d(this$02, "this$0");
-                AnalyticsReporter.INSTANCE.report("mode", "open");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
+                AnalyticsReporter.INSTANCE.reportClick("mode", "open");
                 // The switch state and the stored flag are always written as opposites, so a
                 // switch of true pairs with server_select_global false.
                 this$02.getSwitchState().postValue(Boolean.TRUE);
@@ -49,8 +49,8 @@ public final class ActionClickListener implements View.OnClickListener {
             case 2:
                 ModelSwitchDialog this$03 = owner;
                 int i3 = ModelSwitchDialog.DEFAULT_FLAG;
-                f_2.d(this$03, "this$0");
-                AnalyticsReporter.INSTANCE.report("mode", "edit");
+                Intrinsics.checkNotNullParameter(this$03, "this$0");
+                AnalyticsReporter.INSTANCE.reportClick("mode", "edit");
                 // If getContext() returns null, nothing is started, but the report above has already been
                 // sent.
                 Context it2 = this$03.getContext();
@@ -60,7 +60,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             default:
                 ModelSwitchDialog this$04 = owner;
-                f_2.d(this$04, "this$0");
+                Intrinsics.checkNotNullParameter(this$04, "this$0");
                 // Mirror of case 1: the switch is set false and the stored global flag true.
                 this$04.getSwitchState().postValue(Boolean.FALSE);
                 MMKV mmkv2 = ProxyConfig.getMmkv();
