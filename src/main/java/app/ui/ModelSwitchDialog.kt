@@ -83,11 +83,11 @@ class ModelSwitchDialog() : BottomSheetDialogFragment() {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // the index tells the shared listener which action to perform
-        binding.ivClose.setOnClickListener(ModelSwitchClickListener(this, 0))
+        binding.ivClose.setOnClickListener(ActionClickListener(this, 0))
         // Each click listener gets a distinct index: 0 close, 1 app row, 2 edit, 3 global row.
-        binding.llAppLayout.setOnClickListener(ModelSwitchClickListener(this, 1))
-        binding.tvEdit.setOnClickListener(ModelSwitchClickListener(this, 2))
-        binding.llGlobalLayout.setOnClickListener(ModelSwitchClickListener(this, 3))
+        binding.llAppLayout.setOnClickListener(ActionClickListener(this, 1))
+        binding.tvEdit.setOnClickListener(ActionClickListener(this, 2))
+        binding.llGlobalLayout.setOnClickListener(ActionClickListener(this, 3))
 
         // Exactly one of the two images is selected: the app row's when the value is true.
         switchState.observeForever {
