@@ -19,7 +19,7 @@ public class SearchHistoryExtTable {
     public SearchHistoryExtTable(SQLiteDatabase db) {
         this.db = db;
         db.execSQL("CREATE TABLE IF NOT EXISTS " + TABLE
-                + " (keyword TEXT, type INTEGER, time INTEGER, PRIMARY KEY (keyword, type))");
+                + " (keyword TEXT, type INTEGER, time INTEGER, external TEXT, PRIMARY KEY (keyword, type))");
     }
 
     public boolean insert(SearchHistoryInfo info) {
@@ -27,6 +27,7 @@ public class SearchHistoryExtTable {
         values.put("keyword", info.getKeyword());
         values.put("type", info.getType());
         values.put("time", info.getTime());
+        values.put("external", info.getExternal());
         return db.insertWithOnConflict(TABLE, null, values, SQLiteDatabase.CONFLICT_REPLACE) != -1;
     }
 
@@ -46,13 +47,14 @@ public class SearchHistoryExtTable {
 
     public List<SearchHistoryInfo> queryByType(int type) {
         List<SearchHistoryInfo> list = new ArrayList<>();
-        try (Cursor cursor = db.query(TABLE, new String[]{"keyword", "time"}, "type = ?",
+        try (Cursor cursor = db.query(TABLE, new String[]{"keyword", "time", "external"}, "type = ?",
                 new String[]{String.valueOf(type)}, null, null, "time DESC")) {
             while (cursor.moveToNext()) {
                 SearchHistoryInfo info = new SearchHistoryInfo();
                 info.setKeyword(cursor.getString(0));
                 info.setType(type);
                 info.setTime(cursor.getLong(1));
+                info.setExternal(cursor.getString(2));
                 list.add(info);
             }
         }

@@ -4,6 +4,7 @@ public class SearchHistoryInfo {
     private String keyword;
     private int type;
     private long time;
+    private String external;
 
     public String getKeyword() {
         return keyword;
@@ -27,5 +28,14 @@ public class SearchHistoryInfo {
 
     public void setTime(long time) {
         this.time = time;
+    }
+
+    /** What the entry shows again: the keyword itself, or an account as its UserInfo JSON. */
+    public String getExternal() {
+        return external;
+    }
+
+    public void setExternal(String external) {
+        this.external = external;
     }
 }

@@ -33,9 +33,9 @@ import com.vv51.mvbox.util.FastClickUtil
 import com.vv51.mvbox.util.mvi.CommonElement
 import com.vv51.mvbox.vvbase.SHandler
 import com.vv51.mvbox.R
-import theme.NightModeUtil
+import settings.SettingsManager
 import router.ServiceRouter
-import image.HandlerCallback
+import com.vv51.mvbox.util.KeyboardUtil
 import uistate.UiState
 import pages.AccountsFragment
 import pages.AvIdProvider
@@ -99,7 +99,7 @@ class SearchTextUIElement(private val activity: MutableSearchActivity, private v
                 // Type 201 stores the typed keyword as search history.
                 saveHistory(searchEt.text.toString(), 201)
                 pushKeywordsToFragments(searchEt.text.toString())
-                HandlerCallback.hideSoftInput(activity, searchEt)
+                KeyboardUtil.hideSoftInput(activity, searchEt)
             }
             false
         }
@@ -117,7 +117,7 @@ class SearchTextUIElement(private val activity: MutableSearchActivity, private v
         searchEt.isFocusableInTouchMode = true
         searchEt.setText("")
         searchEt.requestFocus()
-        HandlerCallback.showSoftInput(activity, searchEt)
+        KeyboardUtil.showSoftInput(activity, searchEt)
     }
 
     private fun initTabs() {
@@ -173,7 +173,7 @@ class SearchTextUIElement(private val activity: MutableSearchActivity, private v
 
             override fun onPageScrollStateChanged(state: Int) {}
         })
-        if (NightModeUtil.isNightMode()) {
+        if (SettingsManager.getInstance().isNightMode()) {
             tabLayout.setTabTextColors(
                 ResourceUtils.getColor(R.color.color_737373_night),
                 ResourceUtils.getColor(R.color.color_f9faf9)
@@ -231,9 +231,9 @@ class SearchTextUIElement(private val activity: MutableSearchActivity, private v
         dbInfo.type = data.type
         if (data.type == 200) {
             // The delete matches on type and key: the userId for accounts, the text for keywords.
-            dbInfo.key = (data.data as UserInfo).userId.toString()
+            dbInfo.keyword = (data.data as UserInfo).userId.toString()
         } else if (data.type == 201) {
-            dbInfo.key = data.data as String
+            dbInfo.keyword = data.data as String
         } else {
             return
         }
@@ -242,7 +242,7 @@ class SearchTextUIElement(private val activity: MutableSearchActivity, private v
     }
 
     private fun onSeeAllClicked(view: View) {
-        HandlerCallback.hideSoftInput(activity, searchEt)
+        KeyboardUtil.hideSoftInput(activity, searchEt)
         val historyManagerFragment = BeautyShapeItem()
         // Clearing in the manager dialog reloads this list.
         historyManagerFragment.setOnClearListener { loadHistory() }
@@ -315,10 +315,10 @@ class SearchTextUIElement(private val activity: MutableSearchActivity, private v
             this.type = type
             time = System.currentTimeMillis()
             if (type == 200) {
-                key = (data as UserInfo).userId.toString()
+                this.keyword = (data as UserInfo).userId.toString()
                 external = JSON.toJSONString(data)
             } else if (type == 201) {
-                key = data as String
+                this.keyword = data as String
                 external = data
             }
         }
@@ -328,7 +328,7 @@ class SearchTextUIElement(private val activity: MutableSearchActivity, private v
 
     fun clearSearchFocus() {
         searchEt.clearFocus()
-        HandlerCallback.hideSoftInput(activity, searchEt)
+        KeyboardUtil.hideSoftInput(activity, searchEt)
     }
 
     fun refreshPostFragment() {

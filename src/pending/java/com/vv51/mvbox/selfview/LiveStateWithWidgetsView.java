@@ -17,8 +17,8 @@ import com.vv51.mvbox.society.SocietyNav;
 import com.vv51.mvbox.util.fresco.PendantSizeFormatUtil;
 import com.vv51.mvbox.util.DensityUtil;
 
-import liveroom.ActivityClassFilter;
-import liveroom.RoomNav;
+import u50.ActivityClassFilter;
+import aq.KRoomLauncher;
 
 /**
  * Hosts either a WidgetsViewGroup (avatar with pendant) or a LiveStateHeadView, never both. Each
@@ -71,9 +71,9 @@ public class LiveStateWithWidgetsView extends FrameLayout implements View.OnClic
         // Priority is live id, then room id, then user id, then the fallback listener. Live and
         // room navigation require the context to be a BaseFragmentActivity.
         if (mLiveId > 0) {
-            ActivityClassFilter.n((BaseFragmentActivity) getContext(), mLiveId, 18);
+            ActivityClassFilter.enterLiveRoom((BaseFragmentActivity) getContext(), mLiveId, 18);
         } else if (mRoomId > 0) {
-            RoomNav.t((BaseFragmentActivity) getContext(), mRoomId, null);
+            KRoomLauncher.open((BaseFragmentActivity) getContext(), mRoomId, null);
         } else if (!TextUtils.isEmpty(mUserId)) {
             SocietyNav.openSpace(getContext(), String.valueOf(mUserId));
         } else {

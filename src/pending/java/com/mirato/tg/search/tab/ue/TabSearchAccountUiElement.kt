@@ -1,6 +1,6 @@
 package com.mirato.tg.search.tab.ue
 
-import account.AccountFragment
+import pages.AccountsFragment
 import account.UserAdapter
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -25,7 +25,7 @@ import uistate.UiState
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class TabSearchAccountUiElement(
-    fragment: AccountFragment,
+    fragment: AccountsFragment,
     rootView: View
 ) : TabSearchCommonElement<UserInfo>(fragment, rootView) {
 
@@ -64,12 +64,12 @@ class TabSearchAccountUiElement(
     }
 
     override fun onUiStateUpdated(uiState: UiState<UserInfo>) {
-        refreshLayout.finishLoadMore(uiState.getData() != null)
+        refreshLayout.finishLoadMore(uiState.getList() != null)
         // The state's intent must be a SearchKeyIntent, or this cast throws.
         val intent = uiState.uiIntent as SearchKeyIntent
         // A new search replaces the list; any other intent appends to the rows already shown.
-        if (intent.isNewSearch()) adapter.clear()
-        adapter.addAll(uiState.getData())
+        if (intent.isRefresh()) adapter.clear()
+        adapter.addAll(uiState.getList())
         adapter.notifyDataSetChanged()
         showEmptyState(adapter.getDataList().isEmpty())
     }

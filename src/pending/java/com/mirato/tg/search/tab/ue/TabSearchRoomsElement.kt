@@ -76,15 +76,15 @@ class TabSearchRoomsElement(
     }
 
     override fun onUiStateUpdated(uiState: UiState<SearchRoomInfo>) {
-        refreshLayout.finishRefresh(uiState.getData() != null)
-        refreshLayout.finishLoadMore(uiState.getData() != null)
+        refreshLayout.finishRefresh(uiState.getList() != null)
+        refreshLayout.finishLoadMore(uiState.getList() != null)
 
         // The state's intent must be a SearchKeyIntent, or this cast throws.
         val intent = uiState.uiIntent as SearchKeyIntent
         // A new search replaces the list; otherwise new rows are appended.
-        if (intent.isNewSearch()) adapter.clear()
+        if (intent.isRefresh()) adapter.clear()
 
-        adapter.addAll(uiState.getData())
+        adapter.addAll(uiState.getList())
         adapter.notifyDataSetChanged()
         showEmptyState(adapter.getDataList().isEmpty())
     }

@@ -42,16 +42,16 @@ class TabSearchRoomsViewModel : CommonViewModel<SearchRoomInfo>() {
         GlobalScope.launch(Dispatchers.Main) {
             if (!this@TabSearchRoomsViewModel.isNetAvailable2()) {
                 ToastBuilder().show {
-                    setView(VVApplication.getApplicationLike().currentActivity.window.decorView)
-                    setMessage(ResourceUtil.getString(R.string.no_net))
-                    setPosition(ToastBuilder.defaultPosition())
+                    setParentView(VVApplication.getApplicationLike().currentActivity.window.decorView)
+                    setText(ResourceUtil.getString(R.string.no_net))
+                    setStyle(ToastBuilder.defaultStyle())
                     setDuration(200)
                 }
             } else {
                 ToastBuilder().show {
-                    setView(VVApplication.getApplicationLike().currentActivity.window.decorView)
-                    setMessage(ResourceUtil.getString(R.string.http_network_anomaly))
-                    setPosition(ToastBuilder.defaultPosition())
+                    setParentView(VVApplication.getApplicationLike().currentActivity.window.decorView)
+                    setText(ResourceUtil.getString(R.string.http_network_anomaly))
+                    setStyle(ToastBuilder.defaultStyle())
                     setDuration(200)
                 }
             }

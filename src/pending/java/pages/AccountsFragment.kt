@@ -1,0 +1,30 @@
+package pages
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.mirato.tg.search.databinding.FragmentTableListBinding
+import com.mirato.tg.search.tab.ue.TabSearchAccountUiElement
+import com.vv51.mvbox.HostFragment
+
+/**
+ * The search page's account tab: the accounts of the keyword (TabSearchAccountUiElement) on
+ * fragment_table_list. The search page hands the keyword over as the "keywords" argument.
+ */
+class AccountsFragment : HostFragment() {
+
+    private var element: TabSearchAccountUiElement? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val binding = FragmentTableListBinding.inflate(inflater, container, false)
+        element = TabSearchAccountUiElement(this, binding.root).also { addUiElement(it) }
+        element?.search(arguments?.getString("keywords"))
+        return binding.root
+    }
+
+    override fun setArguments(args: Bundle?) {
+        super.setArguments(args)
+        element?.search(args?.getString("keywords"))
+    }
+}
