@@ -57,6 +57,7 @@ public class EventTracker implements listener.SpaceEventListener {
     public static EventTracker collectionEvent() { return new EventTracker("collectionEvent"); }
     public static EventTracker connectFinishEvent() { return new EventTracker("connectFinishEvent"); }
     public static EventTracker create() { return new EventTracker("create"); }
+    public static EventTracker createEvent() { return new EventTracker("event"); }
     public static EventTracker get() { return new EventTracker("get"); }
     public static EventTracker createAddChannelEvent() { return new EventTracker("createAddChannelEvent"); }
     public static EventTracker createAttentionStat() { return new EventTracker("createAttentionStat"); }

@@ -31,11 +31,10 @@ import gd.AlbumListAdapter;
 
 import java.util.List;
 
-import r90.EventTracker;
+import statistics.EventTracker;
 
-import s90.EventBuilder;
 
-import tp0.o_2;
+import kotlin.Unit;
 
 import dialogmanager.ConfirmDialogManager;
 
@@ -81,7 +80,7 @@ public class StorageManagerActivity extends BaseSkinActivity implements ScanCall
     private void initView() {
         titleBar = findViewById(R.id.title_bar);
         titleBar.setTitle(StringFormatUtil.getString(R.string.life_clear_cache));
-        titleBar.setStartImageRes(TitleBar.Companion.getDefaultBackIcon());
+        titleBar.setStartImageRes(TitleBar.Companion.getBackIconRes());
         titleBar.setTitleGravity(Gravity.START);
         titleBar.setStartViewClickListener(this::onBackClick);
 
@@ -129,7 +128,7 @@ public class StorageManagerActivity extends BaseSkinActivity implements ScanCall
     /**
      * Always returns null.
      */
-    private o_2 confirmClear(dd.CacheItem item) {
+    private Unit confirmClear(dd.CacheItem item) {
         clearCacheItem(item);
         return null;
     }
@@ -166,7 +165,7 @@ public class StorageManagerActivity extends BaseSkinActivity implements ScanCall
      * Types other than CACHE, MATERIAL and GIFT leave the event type unset.
      */
     private void reportClear(ManualCacheItemType type, int result) {
-        EventBuilder builder = EventTracker.createEvent();
+        EventTracker builder = EventTracker.createEvent();
         if (type == ManualCacheItemType.CACHE) {
             builder.setType("clearcache");
         } else if (type == ManualCacheItemType.MATERIAL) {
