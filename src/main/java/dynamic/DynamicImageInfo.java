@@ -1,11 +1,16 @@
 package dynamic;
 
-/** One uploaded picture of a dynamic post: its url and size. */
+/** One picture of a dynamic post: the file picked on the phone, then its uploaded url and size. */
 public class DynamicImageInfo {
 
+    private String filePath;
     private String url;
     private int width;
     private int height;
+
+    public String getFilePath() {
+        return filePath;
+    }
 
     public String getUrl() {
         return url;

@@ -16,7 +16,7 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 
 import logging.Logger;
-import photo.DynamicImageInfo;
+import dynamic.DynamicImageInfo;
 
 /**
  * Lists the chosen pictures followed by an add tile, with at most 9 cells in total.
