@@ -25,8 +25,8 @@ import com.vv51.mvbox.util.statusbar.StatusBarStyle
 import com.vv51.mvbox.util.statusbar.StatusBarType
 import com.vv51.mvbox.R
 import router.ServiceRouter
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import playback.PlaybackEngine
 import org.greenrobot.eventbus.ThreadMode
 import swipeback.SwipeBackSupport
@@ -39,7 +39,7 @@ import recommend.RecommendedFragment
  * the event handler and the fragment and title lists all rely on these indices.
  */
 @Route(path = "/businessMusicRecomend/HomeMusicActivityPage", name = "首页音乐")
-@StatusBarStyle(changHeightViewId = "space", isDark = true, type = StatusBarType.PIC)
+@StatusBarStyle(changHeightViewId = ["space"], isDark = true, type = StatusBarType.PIC)
 class HomeMusicActivity : VvTabChildActivity(), SwipeBackSupport {
     private lateinit var tabLayout: SlidingTabLayout
     private lateinit var viewPager: ViewPager
@@ -135,7 +135,7 @@ class HomeMusicActivity : VvTabChildActivity(), SwipeBackSupport {
     private fun scheduleIdleCheck() {
         // Scheduled on every resume and cleared in onStop, so the dialog check runs only while the
         // main queue is idle and the page is visible.
-        idleScheduler.addIdleHandler(Looper.myQueue()) { checkHomeVisible() }
+        idleScheduler.runWhenIdle(Looper.myQueue()) { checkHomeVisible() }
     }
 
     /**
@@ -180,7 +180,7 @@ class HomeMusicActivity : VvTabChildActivity(), SwipeBackSupport {
 
     override fun onStop() {
         super.onStop()
-        idleScheduler.clear()
+        idleScheduler.release()
         EventBus.getDefault().unregister(this)
     }
 
