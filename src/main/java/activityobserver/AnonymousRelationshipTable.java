@@ -1,0 +1,6 @@
+package activityobserver;
+
+/** Hears an activity finishing. */
+public interface AnonymousRelationshipTable {
+    void onFinish();
+}

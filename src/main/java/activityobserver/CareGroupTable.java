@@ -1,0 +1,8 @@
+package activityobserver;
+
+import android.content.Intent;
+
+/** Hears the new intents an activity receives. */
+public interface CareGroupTable {
+    void onNewIntent(Intent intent);
+}
