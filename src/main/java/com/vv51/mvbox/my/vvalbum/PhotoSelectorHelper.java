@@ -66,6 +66,16 @@ public final class PhotoSelectorHelper {
         public boolean isCropMode() {
             return crop;
         }
+
+        /** The crop frame's aspect ratio; 0 leaves the crop page's own. */
+        public float getCropScale() {
+            return 0;
+        }
+
+        /** The page the selection is for; 0 names none. */
+        public int getFromPage() {
+            return 0;
+        }
     }
 
     public static final class Request {
@@ -93,6 +103,11 @@ public final class PhotoSelectorHelper {
 
     public static Request select(SelectParams params) {
         return new Request(params);
+    }
+
+    /** The page waiting for the pictures (null: none waits any more). */
+    public static void setListener(PhotoSelectCallback resultCallback) {
+        callback = resultCallback;
     }
 
     public static SelectParams getConfig() {

@@ -26,7 +26,7 @@ import photoselect.PhotoSelectResult;
 
 /**
  * Opens the camera and optionally launches the crop screen. It hands the outcome to
- * PhotoSelectHelper, then closes.
+ * PhotoSelectorHelper, then closes.
  */
 @StatusBarStyle(type = StatusBarType.PIC)
 public class TakeCameraActivity extends BaseFragmentActivity {
@@ -38,7 +38,7 @@ public class TakeCameraActivity extends BaseFragmentActivity {
     private void initData() {
         // openCamera returns the file the capture is written to. The result handling and the crop
         // step both read cameraFile.
-        cameraFile = photoSelector.openCamera(this, PhotoSelectHelper.getRequestCode(), new PermissionConstants.PermissionCallback() {
+        cameraFile = photoSelector.openCamera(this, PhotoSelectorHelper.getRequestCode(), new PermissionConstants.PermissionCallback() {
             @Override
             public void onPermissionsGranted(List<String> permissions) {
 
@@ -66,14 +66,14 @@ public class TakeCameraActivity extends BaseFragmentActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super. onActivityResult(requestCode, resultCode, data);
-        logger.info("onActivityResult requestCode = " + requestCode + " resultCode = " + resultCode + " PhotoSelector.requestCode = " + PhotoSelectHelper.getRequestCode());
+        logger.info("onActivityResult requestCode = " + requestCode + " resultCode = " + resultCode + " PhotoSelector.requestCode = " + PhotoSelectorHelper.getRequestCode());
         // Two request codes arrive here: the camera capture, and 1003 from the crop screen started
         // in startCustomCrop.
-        if (requestCode == PhotoSelectHelper.getRequestCode()) {
+        if (requestCode == PhotoSelectorHelper.getRequestCode()) {
             if (resultCode == RESULT_OK) {
                 // With crop on, no result is set here. The screen closes when the crop screen
                 // returns with 1003.
-                if (PhotoSelectHelper.getConfig().isNeedCrop()) {
+                if (PhotoSelectorHelper.getConfig().isCropMode()) {
                     startCustomCrop(this, Uri.fromFile(cameraFile), cameraFile);
                 } else {
                     PhotoSelectResult result = new PhotoSelectResult();
@@ -86,7 +86,7 @@ public class TakeCameraActivity extends BaseFragmentActivity {
                     result.setResultCode(RESULT_OK);
                     result.setData(data);
                     result.setFile(cameraFile);
-                    PhotoSelectHelper.setSelectResult(result);
+                    PhotoSelectorHelper.postResult(result);
                     finish();
                 }
             } else if (resultCode == RESULT_CANCELED) {
@@ -94,7 +94,7 @@ public class TakeCameraActivity extends BaseFragmentActivity {
                 result.setResultCode(RESULT_CANCELED);
                 result.setFile(cameraFile);
                 result.setData(data);
-                PhotoSelectHelper.setSelectResult(result);
+                PhotoSelectorHelper.postResult(result);
                 finish();
             }
         } else if (requestCode == 1003) {
@@ -122,7 +122,7 @@ public class TakeCameraActivity extends BaseFragmentActivity {
     protected void onDestroy() {
         super.onDestroy();
         // The listener is cleared even when the screen closes without setting a result.
-        PhotoSelectHelper.setListener(null);
+        PhotoSelectorHelper.setListener(null);
     }
 
     public void startCustomCrop(BaseFragmentActivity aty, Uri uri,
@@ -146,13 +146,13 @@ public class TakeCameraActivity extends BaseFragmentActivity {
         shearPic.putExtra("outputFromat", Bitmap.CompressFormat.JPEG.toString());
         shearPic.putExtra("output", outPutFile.getAbsolutePath());
 
-        float scale = PhotoSelectHelper.getConfig().getCropScale();
+        float scale = PhotoSelectorHelper.getConfig().getCropScale();
         // Scale and origin page are sent only when positive. Zero or less leaves the crop screen's
         // defaults.
         if (scale > 0) {
             shearPic.putExtra("crop_scale", scale);
         }
-        int fromPage = PhotoSelectHelper.getConfig().getFromPage();
+        int fromPage = PhotoSelectorHelper.getConfig().getFromPage();
         if(fromPage > 0){
             shearPic.putExtra("from_page", fromPage);
         }
