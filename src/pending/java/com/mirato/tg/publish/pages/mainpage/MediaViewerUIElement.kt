@@ -64,7 +64,7 @@ class MediaViewerUIElement(owner: ViewModelStoreOwner, rootView: View, params: M
         }
         state.mediaBean?.fileUri?.let { uri ->
             val matrix = Matrix()
-            photoViewer!!.a(matrix)
+            photoViewer!!.getDisplayMatrix(matrix)
             val bounds: Rect
 
             // 获取bounds -----------------------------------------------------------
