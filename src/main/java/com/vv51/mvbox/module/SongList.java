@@ -55,6 +55,10 @@ public class SongList {
         this.listType = listType;
     }
 
+    public int getListType() {
+        return listType;
+    }
+
     public String getTitle() {
         return title;
     }

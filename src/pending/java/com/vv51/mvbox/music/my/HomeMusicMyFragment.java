@@ -22,7 +22,7 @@ import com.vv51.mvbox.event.EventId;
 import com.vv51.mvbox.home.mediacontrol.globalsonglist.GlobalSongListAdapter;
 import com.vv51.mvbox.home.mediacontrol.globalsonglist.GlobalSongItem;
 import com.vv51.mvbox.home.mediacontrol.globalsonglist.SongFromType;
-import com.vv51.mvbox.home.mediacontrol.globalsonglist.StartRoomSessionTask;
+import com.vv51.mvbox.home.mediacontrol.globalsonglist.ParcelHelper;
 import com.vv51.mvbox.home.mediacontrol.globalsonglist.GlobalSongPageFragment;
 import com.vv51.mvbox.home.mediacontrol.globalsonglist.search.GlobalPlaySearchActivity;
 import com.vv51.mvbox.home.mediacontrol.globalsonglist.GlobalSongListManager;
@@ -30,7 +30,7 @@ import com.vv51.mvbox.media.controller.PlayerCtrlEvent;
 import com.vv51.mvbox.media.MediaPlayerUtil;
 import com.vv51.mvbox.module.ListFactory;
 import com.vv51.mvbox.module.SongList;
-import com.vv51.mvbox.stat.ErrorReporter;
+import com.vv51.mvbox.stat.StatErrorReporter;
 import com.vv51.mvbox.stat.StatReporter4;
 import com.vv51.mvbox.util.NetworkUtils;
 import com.vv51.mvbox.util.ResourceUtil;
@@ -38,7 +38,7 @@ import com.vv51.mvbox.util.statusbar.StatusBarType;
 import com.vv51.mvbox.util.statusbar.StatusBarStyle;
 import com.vv51.mvbox.util.ToastUtil2;
 
-import base.BaseFragment;
+import com.vv51.mvbox.BaseFragment;
 
 import logging.Logger;
 
@@ -84,7 +84,7 @@ public class HomeMusicMyFragment extends BaseFragment {
      */
     private GlobalSongListAdapter.IOnClickItemListener itemClickListener = new GlobalSongListAdapter.IOnClickItemListener() {
         @Override
-        public void onItemChecked(int i, int i1) {
+        public void onItemAction(int i, int i1) {
 
         }
 
@@ -146,7 +146,7 @@ public class HomeMusicMyFragment extends BaseFragment {
                 myFavoriteOutModule.setSongs(8, songList);
             }
 
-            GlobalSongListManager.getInstance().notifyListChanged();
+            GlobalSongListManager.getInstance().refreshPlayList();
         }
 
         private void playItemAt(int position, int songListType) {
@@ -180,18 +180,18 @@ public class HomeMusicMyFragment extends BaseFragment {
             StatReporter4.reportPlayClick();
             // The panel is hidden only when play returns true.
             if (MediaPlayerUtil.play(songItem.getSongInfo(), -1)) {
-                GlobalSongListManager.getInstance().showPanel(false);
+                GlobalSongListManager.getInstance().setPlayerShown(false);
             }
         }
 
         @Override
         public int describeContents() {
-            return StartRoomSessionTask.describeContents(this);
+            return ParcelHelper.describeContents(this);
         }
 
         @Override
         public void writeToParcel(Parcel parcel, int i) {
-            StartRoomSessionTask.writeToParcel(this, parcel, i);
+            ParcelHelper.writeToParcel(this, parcel, i);
         }
     };
 
@@ -289,7 +289,7 @@ public class HomeMusicMyFragment extends BaseFragment {
                 try {
                     super.finishUpdate(container);
                 } catch (Exception e) {
-                    ErrorReporter.get("p").report(Logger.getStackTrace(e));
+                    StatErrorReporter.reportError(Logger.getStackTrace(e));
                     logger.error(Logger.getStackTrace(e));
                 }
             }

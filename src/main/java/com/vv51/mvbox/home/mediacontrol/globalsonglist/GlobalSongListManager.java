@@ -125,6 +125,13 @@ public class GlobalSongListManager implements PlayerService {
         return observeCurrentSong();
     }
 
+    /** Whether the list the scheduler plays now is of the given list type. */
+    public static boolean isCurrentListType(int listType) {
+        IMusicScheudler scheduler = getInstance().scheduler();
+        SongList list = scheduler == null ? null : scheduler.getListSongsAsync();
+        return list != null && list.getListType() == listType;
+    }
+
     public boolean isPlaying() {
         MediaPlayerCore player = player();
         return player != null && player.isPlaying();
