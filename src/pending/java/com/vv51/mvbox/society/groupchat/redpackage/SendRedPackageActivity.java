@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.vv51.base.util.StringFormatUtil;
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.annotations.ThreadMode;
+import org.greenrobot.eventbus.ThreadMode;
 import com.vv51.mvbox.R;
 import com.vv51.mvbox.dialog.BottomItemDialog;
 import com.vv51.mvbox.dialog.YueBiNotEnoughDialog;
@@ -30,7 +30,7 @@ import com.vv51.mvbox.util.ToastUtil2;
 import com.vv51.mvbox.util.KeyboardUtil;
 import com.vv51.mvbox.vvlive.master.proto.rsp.ExtCfg;
 import com.vv51.mvbox.vvlive.master.proto.rsp.GetCfgInfoRsp;
-import ec.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 @StatusBarStyle(type = StatusBarType.PIC, isDark = true, changHeightViewId = "immersive_station")
 public class SendRedPackageActivity extends BaseFragmentActivity implements RedPackageSendView {
