@@ -3,6 +3,7 @@ package com.vv51.mvbox.util;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -38,5 +39,15 @@ public final class LevelDrawables {
                 name.setTextColor(normalColors);
             }
         }
+    }
+
+    /** The wealth badge of a chat line (placeholder art). */
+    public static Drawable getWealthDrawable(Context context) {
+        return context.getResources().getDrawable(R.drawable.level_badge_p08, null);
+    }
+
+    /** The wealth level badge of a chat line; none for level 0 (placeholder art). */
+    public static Drawable getWealthLevelDrawable(Context context, short level) {
+        return level > 0 ? getWealthDrawable(context) : null;
     }
 }
