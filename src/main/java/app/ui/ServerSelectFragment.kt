@@ -36,7 +36,7 @@ class ServerSelectFragment : DialogFragment() {
     lateinit var viewModel: MainViewModel
     lateinit var adapter: ServerSelectAdapter
     lateinit var binding: FragmentServerSelectBinding
-    private val dialog by lazy { ProgressDialog(context) }
+    private val loadingDialog by lazy { ProgressDialog(context) }
 
     interface OnServerSelectedListener {
         fun onServerSelected(bean: ServerConfigListBean.ServerConfigBean?)
@@ -102,7 +102,7 @@ class ServerSelectFragment : DialogFragment() {
         }
     }
 
-    fun getProgressDialog(): ProgressDialog = dialog
+    fun getProgressDialog(): ProgressDialog = loadingDialog
 
     /**
      * Stores and reports the selection only when it differs from the stored id; an unchanged
