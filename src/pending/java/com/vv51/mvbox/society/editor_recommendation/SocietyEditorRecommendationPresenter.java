@@ -82,6 +82,14 @@ public class SocietyEditorRecommendationPresenter implements ISocietyEditorRecom
         public void onUpdateSend() {
             m_Handler.sendEmptyMessage(MSG_REFRESH_LIST);
         }
+
+        @Override
+        public void onUpdateSend(int status, ChatMessageInfo chatMessageInfo) {
+        }
+
+        @Override
+        public void onUpdateSend(int status, List<ChatMessageInfo> lists) {
+        }
     };
 
     private final EventListener m_EventListener = new EventListener()
