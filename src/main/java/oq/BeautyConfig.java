@@ -1,0 +1,21 @@
+package oq;
+
+import logging.Logger;
+
+/**
+ * The K-room mic's beauty settings: the mic settings views apply each value to the AV engine and
+ * save it themselves, then say the parameters changed. Nothing in the tree listens for that, so
+ * it is only logged.
+ */
+public class BeautyConfig {
+    private static final Logger log = Logger.create(BeautyConfig.class);
+    private static final BeautyConfig INSTANCE = new BeautyConfig();
+
+    public static BeautyConfig getInstance() {
+        return INSTANCE;
+    }
+
+    public void notifyParamsChanged() {
+        log.debug("beauty params changed");
+    }
+}
