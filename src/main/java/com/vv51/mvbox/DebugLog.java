@@ -6,6 +6,10 @@ import logging.Logger;
 public class DebugLog {
     private static final Logger log = Logger.forTag("DebugLog");
 
+    public static void log(String message) {
+        log.info(message);
+    }
+
     public static void e(String message) {
         log.error(message);
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.obleria.base.model.AuthInfo;
 import com.vv51.mvbox.R;
 
 public class AuthBadgeHelper {
@@ -16,6 +17,11 @@ public class AuthBadgeHelper {
         } else {
             view.setVisibility(View.GONE);
         }
+    }
+
+    /** Shows the verified badge of a user's auth info (no info: hidden). */
+    public static void showAuthInfo(Context context, ImageView view, AuthInfo authInfo) {
+        showAuthIcon(context, view, authInfo == null ? 0 : authInfo.getAuthType());
     }
 
     /** Shows the auth-state view (its art is the layout's) for a verified user and hides it otherwise. */

@@ -6,6 +6,8 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.vv51.mvbox.repository.entities.http.Rsp;
+
 import appcontext.AppContextProvider;
 
 /**
@@ -41,6 +43,17 @@ public class ToastUtil2 {
 
     public static void show(int resId) {
         show(AppContextProvider.getContext().getString(resId));
+    }
+
+    /** A failed response's message for the user: its toast text, else its error text. */
+    public static void showResponseError(Rsp rsp) {
+        if (rsp == null) {
+            return;
+        }
+        String text = TextUtils.isEmpty(rsp.getToastMsg()) ? rsp.getRetMsg() : rsp.getToastMsg();
+        if (!TextUtils.isEmpty(text)) {
+            showToast(text);
+        }
     }
 
     public static void showToast(String text) {

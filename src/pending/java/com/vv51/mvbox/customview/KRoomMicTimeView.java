@@ -99,15 +99,15 @@ public class KRoomMicTimeView extends LinearLayout {
 
     private void showTimeSign() {
         TipPopupWindow window = new TipPopupWindow.TipPopupBuilder(getContext(), null)
-                .setLayoutId(R.layout.item_kroom_mic_time_tip)
-                .setDirection(1)
-                .setGravity(3)
-                .setWidth(108)
-                .setHeight(40)
+                .setContentLayout(R.layout.item_kroom_mic_time_tip)
+                .setShowDirection(1)
+                .setArrowGravity(3)
+                .setWidthDp(108)
+                .setHeightDp(40)
                 .build();
         // Places the popup above the layout, offset upward by the layout's measured height plus
         // 44dp.
-        window.show(mLayout, 0, -mLayout.getMeasuredHeight() - DensityUtil.dip2px(getContext(), 44.0F));
+        window.showAtAnchor(mLayout, 0, -mLayout.getMeasuredHeight() - DensityUtil.dip2px(getContext(), 44.0F));
     }
 
 

@@ -18,7 +18,7 @@ import com.vv51.mvbox.dialog.BottomItemDialog;
 import com.vv51.mvbox.status.Status;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.ToastUtil2;
-import com.vv51.mvbox.util.UIUtil;
+import com.vv51.mvbox.util.DensityUtil;
 
 /**
  * Contact list header with a count, a search entry and a sort mode selector. The context must be a
@@ -102,7 +102,7 @@ public class LinkManHeadView extends LinearLayout {
         public void onClick(View v) {
             // Quick repeat taps are dropped, and an offline state shows a toast and stops the
             // click.
-            if(UIUtil.isFastDoubleClick()){
+            if(DensityUtil.isFastDoubleClick()){
                 return;
             }
             if(!isNetAvailable()){

@@ -20,7 +20,7 @@ import com.vv51.mvbox.util.ToastUtil2;
 import com.vv51.mvbox.util.statusbar.StatusBarUtil;
 
 import logging.Logger;
-import ns.DebugLog;
+import com.vv51.mvbox.DebugLog;
 
 /**
  * Song list panel for the player. It marks the current song, scrolls it toward the middle and

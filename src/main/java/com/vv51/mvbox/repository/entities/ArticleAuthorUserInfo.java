@@ -8,6 +8,8 @@ public class ArticleAuthorUserInfo {
     private String pendant;
     private int pendantScale;
     private String authInfo;
+    private String userPhoto;
+    private String gradeUrl;
 
     public boolean isContentCreator() {
         return contentCreator;
@@ -63,5 +65,21 @@ public class ArticleAuthorUserInfo {
 
     public void setAuthInfo(String authInfo) {
         this.authInfo = authInfo;
+    }
+
+    public String getUserPhoto() {
+        return userPhoto;
+    }
+
+    public void setUserPhoto(String userPhoto) {
+        this.userPhoto = userPhoto;
+    }
+
+    public String getGradeUrl() {
+        return gradeUrl;
+    }
+
+    public void setGradeUrl(String gradeUrl) {
+        this.gradeUrl = gradeUrl;
     }
 }

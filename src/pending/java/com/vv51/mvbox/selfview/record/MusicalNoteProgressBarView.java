@@ -211,7 +211,7 @@ public class MusicalNoteProgressBarView extends FrameLayout {
         mProcessView.setVisibility(View.VISIBLE);
         mErrorView.setVisibility(View.GONE);
         // The same service check decides in showErrorView whether the error goes to the listener.
-        if (AppServiceHolder.v().C().r().b()) {
+        if (AppServiceHolder.getInstance().getConfig().getErrorConfig().isDelegateErrorHandling()) {
             setText(StringFormatUtil.format(
                     ResourceUtil.getString(R.string.refresh_song_info), 
                     0));
@@ -342,7 +342,7 @@ public class MusicalNoteProgressBarView extends FrameLayout {
 
         // When the check is true, the error goes to the listener, which must be set by then, and
         // the error view is not shown.
-        if (AppServiceHolder.v().C().r().b()) {
+        if (AppServiceHolder.getInstance().getConfig().getErrorConfig().isDelegateErrorHandling()) {
             mOnLoadAgainListener.handleError(errorCode);
         } else {
             mHandler.removeMessages(REFRESH_SINGING_SKILL);
