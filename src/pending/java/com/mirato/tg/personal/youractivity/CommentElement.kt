@@ -24,7 +24,7 @@ import com.vv51.mvbox.util.mvi.CommonElement
 import uistate.UiState
 import settings.SettingsManager
 import refresh.RefreshLayout
-import home.RouterService
+import router.RouterService
 import router.ServiceRouter
 
 /**

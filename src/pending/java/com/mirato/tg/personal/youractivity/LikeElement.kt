@@ -20,7 +20,7 @@ import com.vv51.base.util.StringFormatUtil
 import com.vv51.base.util.StringUtils
 import com.vv51.mvbox.BaseFragmentActivity
 import com.vv51.mvbox.util.mvi.CommonElement
-import home.RouterService
+import router.RouterService
 import com.vv51.mvbox.R
 import router.ServiceRouter
 import settings.SettingsManager
@@ -152,7 +152,7 @@ class LikeElement(val activity: BaseFragmentActivity) :
                     PostType.ALL.value
                 )
                 dataService.setEnterIndex(0)
-                ServiceRouter.getService("/home/router_service")
+                ServiceRouter.getService<RouterService>("/home/router_service")
                     .let { it as RouterService }
                     .openPostList(activity, dataService, Bundle().apply {
                         putString("title", StringFormatUtil.getString(R.string.room_user_posts))

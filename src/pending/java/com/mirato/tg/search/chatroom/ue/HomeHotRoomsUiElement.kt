@@ -297,9 +297,9 @@ class HomeHotRoomsUiElement(
     private object NoNetworkToast : (ToastConfig) -> Unit {
         override fun invoke(config: ToastConfig) {
             with(config) {
-                setAnchor(VVApplication.getApplicationLike().currentActivity.window.decorView)
+                setParentView(VVApplication.getApplicationLike().currentActivity.window.decorView)
                 setText(ResourceUtil.getString(R.string.no_net))
-                setIcon(ToastBuilder.defaultColor())
+                setStyle(ToastBuilder.defaultStyle())
                 setDuration(200)
             }
         }
@@ -308,9 +308,9 @@ class HomeHotRoomsUiElement(
     private object NetworkAnomalyToast : (ToastConfig) -> Unit {
         override fun invoke(config: ToastConfig) {
             with(config) {
-                setAnchor(VVApplication.getApplicationLike().currentActivity.window.decorView)
+                setParentView(VVApplication.getApplicationLike().currentActivity.window.decorView)
                 setText(ResourceUtil.getString(R.string.http_network_anomaly))
-                setIcon(ToastBuilder.defaultColor())
+                setStyle(ToastBuilder.defaultStyle())
                 setDuration(200)
             }
         }
