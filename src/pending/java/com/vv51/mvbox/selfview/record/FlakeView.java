@@ -12,7 +12,7 @@ import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.BitmapUtil;
 import com.vv51.mvbox.util.HttpResponseChecker;
 
-import saveAndExport.FloatAnimator;
+import android.animation.ValueAnimator;
 
 import java.util.ArrayList;
 
@@ -24,7 +24,7 @@ public class FlakeView extends View {
 
     private Bitmap mDroidBtm;
 
-    private FloatAnimator mValueAnimator = FloatAnimator.E(0f, 1f);
+    private ValueAnimator mValueAnimator = ValueAnimator.ofFloat(0f, 1f);
 
     private long mPrevTime;
     private long mStartTime;
@@ -69,8 +69,8 @@ public class FlakeView extends View {
     private void init(Context context, AttributeSet attrs) {
         mDroidBtm = BitmapUtil.decodeResource(getResources(), R.drawable.musical);
         // repeat forever
-        mValueAnimator.L(-1);
-        mValueAnimator.h(5000L);
+        mValueAnimator.setRepeatCount(-1);
+        mValueAnimator.setDuration(5000L);
         if (HttpResponseChecker.getSdkVersion() > 10) {
             this.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         }
@@ -93,14 +93,14 @@ public class FlakeView extends View {
 
     @Override
     protected void onAttachedToWindow() {
-        mValueAnimator.v(mAnimatorUpdateListener);
+        mValueAnimator.addUpdateListener(mAnimatorUpdateListener);
         super.onAttachedToWindow();
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        mValueAnimator.G();
+        mValueAnimator.start();
     }
 
     @Override
@@ -137,7 +137,7 @@ public class FlakeView extends View {
     }
 
     public void resume() {
-        mValueAnimator.j();
+        mValueAnimator.resume();
     }
 
     private Matrix mMatrix = new Matrix();
@@ -164,10 +164,10 @@ public class FlakeView extends View {
         setNumFlakes(mNumFlakes - count);
     }
 
-    private FloatAnimator.AnimatorUpdateListener mAnimatorUpdateListener = new FloatAnimator.AnimatorUpdateListener() {
+    private ValueAnimator.AnimatorUpdateListener mAnimatorUpdateListener = new ValueAnimator.AnimatorUpdateListener() {
         
         @Override
-        public void onAnimationUpdate(FloatAnimator animator) {
+        public void onAnimationUpdate(ValueAnimator animator) {
             long curTime = System.currentTimeMillis();
             // Movement uses wall-clock time between updates, so speed stays in px per second
             // whatever the frame rate. A 16 ms gap moves a flake 3.84 px.
