@@ -213,6 +213,15 @@ public class Const {
         public static int enabled = 1;
         public static int defaultState = 1;
         public static String title = "title";
+        /**
+         * NewAlbumDialogActivity's new song form: the request code (valueA) and the answers for a
+         * form added (valueB, which the dialog names resultSuccess) or not (resultFail). The
+         * numbers are not in the tree (a guess, apart from the dialog's other answers 200 and 202).
+         */
+        public static int valueA = 100;
+        public static int valueB = 201;
+        public static int resultSuccess = valueB;
+        public static int resultFail = 203;
     }
 
     public static final class CoverConstants {
