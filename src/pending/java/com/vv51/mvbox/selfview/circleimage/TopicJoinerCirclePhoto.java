@@ -20,7 +20,7 @@ import com.vv51.mvbox.R;
 
 import logging.Logger;
 
-import density.DensityUtils;
+import display.DensityUtils;
 
 /**
  * Draws the bitmap as a circle, then erases a second circle of the same radius from it. The
