@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import com.vv51.imageloader.ImageLoader2;
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.home.mediacontrol.globalsonglist.ColorExtractor;
+import com.vv51.mvbox.home.mediacontrol.globalsonglist.BitmapColorUtil;
 import com.vv51.mvbox.util.DensityUtil2;
 
 import java.lang.ref.WeakReference;
@@ -80,14 +80,14 @@ public class PlayerCountShadowView extends RelativeLayout {
             try {
                 bitmap = Bitmap.createBitmap(bitmap);
                 long taskTime = System.currentTimeMillis();
-                byte[] rgb = ColorExtractor.getMainColor(bitmap);
-                byte[] darker = ColorExtractor.adjustColor(rgb[1], rgb[2], rgb[3], 1f);
+                byte[] rgb = BitmapColorUtil.getDominantColorBytes(bitmap);
+                byte[] darker = BitmapColorUtil.scaleRgb(rgb[1], rgb[2], rgb[3], 1f);
                 GradientDrawable drawable = new GradientDrawable();
                 // Both stops are the same color, so the gradient draws as a flat fill. The first
                 // byte of rgb is kept and the other three come from adjustColor.
                 drawable.setColors(new int[]{
-                        ColorExtractor.toColorInt(new byte[]{rgb[0], darker[0], darker[1], darker[2]}),
-                        ColorExtractor.toColorInt(new byte[]{rgb[0], darker[0], darker[1], darker[2]})
+                        BitmapColorUtil.bytesToColor(new byte[]{rgb[0], darker[0], darker[1], darker[2]}),
+                        BitmapColorUtil.bytesToColor(new byte[]{rgb[0], darker[0], darker[1], darker[2]})
                 });
                 drawable.setShape(GradientDrawable.RECTANGLE);
                 // The radii array order is top-left, top-right, bottom-right, bottom-left, each as
