@@ -35,8 +35,9 @@ public class InputBoxPresenter extends Observable implements ExprInputBoxContrac
         this(activity, window, config, inputView, new InputBoxExpressionView(fragmentManager, boxView));
     }
 
-    public InputBoxPresenter(Activity activity, Window window, ExprInputBoxConfig config, InputBoxView inputView,
-                             InputBoxExpressionView exprView) {
+    /** Any input bar of the box (the plain one, the embody dialog's). */
+    public InputBoxPresenter(Activity activity, Window window, ExprInputBoxConfig config,
+                             ExprInputBoxContract.IInputBoxView inputView, InputBoxExpressionView exprView) {
         this.activity = activity;
         this.window = window;
         this.inputView = inputView;

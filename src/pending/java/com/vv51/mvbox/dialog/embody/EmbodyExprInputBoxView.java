@@ -20,6 +20,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.vv51.mvbox.selfview.inputbox.ExprInputBoxConfig;
 import com.vv51.mvbox.selfview.inputbox.ExprInputBoxContract;
+import com.vv51.mvbox.selfview.inputbox.InputBoxPresenter;
 import com.vv51.mvbox.selfview.inputbox.InputBoxExpressionView;
 
 import logging.Logger;
@@ -133,7 +134,7 @@ public class EmbodyExprInputBoxView extends FrameLayout {
         mConfig = config;
         EmbodyInputBoxView inputBoxView = new EmbodyInputBoxView(contextAct, this, config);
         InputBoxExpressionView expressionView = new InputBoxExpressionView(fmanager, this);
-        mPresenter = new EmbodyInputBoxPresenter(contextAct, dialog.getWindow(), config, inputBoxView, expressionView);
+        mPresenter = new InputBoxPresenter(contextAct, dialog.getWindow(), config, inputBoxView, expressionView);
         mPresenter.start();
 
         _log.infoFormat("startup %s", config.toString());
