@@ -215,7 +215,7 @@ public class HomeMusicMyFragment extends BaseFragment {
         initTabLayout();
         updateTabColors(0);
 
-        linearLayout.setOnClickListener(v -> GlobalPlaySearchActivity.start20(getActivity()));
+        linearLayout.setOnClickListener(v -> GlobalPlaySearchActivity.start(getActivity()));
     }
 
     private void initTabLayout() {
