@@ -19,6 +19,8 @@ import com.vv51.mvbox.util.StringUtils;
 import com.vv51.mvbox.util.ResourceUtil;
 
 import com.vv51.mvbox.R;
+import com.vv51.mvbox.VVApplication;
+import com.vv51.mvbox.gift.master.GiftMaster;
 
 import com.vv51.mvbox.vvlive.show.roomgift.GiftSelectListener;
 
@@ -219,7 +221,7 @@ public class RoomGiftListView extends GridLayout {
         holder.message.setText(
                 new StringBuilder()
                         .append(String.valueOf(giftCount < 0 ? 0 : giftCount))
-                        .append(RoomGiftFragment.getInstance().onlyUnitName(holder.giftId))
+                        .append(VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(GiftMaster.class).onlyUnitName(holder.giftId))
                         .toString()
         );
     }

@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import com.vv51.base.util.StringFormatUtil;
 import com.vv51.mvbox.R;
+import com.vv51.mvbox.VVApplication;
+import com.vv51.mvbox.gift.master.GiftMaster;
 import com.vv51.mvbox.gift.bean.FreeGiftInfo;
 import com.vv51.mvbox.gift.bean.GiftInfo;
 import com.vv51.mvbox.selfview.GridLayout;
@@ -288,7 +290,7 @@ public class RoomGiftListView extends GridLayout {
         // Negative counts are shown as 0. The unit is appended with no separator, e.g. 3 and unit
         // "x" give "3x".
         String s = String.valueOf(giftCount < 0 ? 0 : giftCount);
-        String unit = GiftPanel.getInstance().onlyUnitName(holder.giftId);
+        String unit = VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(GiftMaster.class).onlyUnitName(holder.giftId);
         holder.message.setText(s + unit);
     }
 
