@@ -17,4 +17,9 @@ public final class FileNameUtils {
             throw new IllegalStateException(e);
         }
     }
+
+    /** The name part of a path: what follows its last separator (the whole text when it has none). */
+    public static String getFileName(String path) {
+        return path.substring(path.lastIndexOf('/') + 1);
+    }
 }

@@ -12,8 +12,8 @@ import logging.Logger;
 
 import java.io.File;
 
-import zh.AppEnvironment;
-import zh.SdCardConfigNames;
+import environment.AppEnvironment;
+import storage.SdCardConfigNames;
 
 public abstract class BaseMediaItem {
 
