@@ -147,7 +147,7 @@ public class MvPlayerActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected boolean canRealExit() {
+    protected boolean canExit() {
         return false;
     }
 
