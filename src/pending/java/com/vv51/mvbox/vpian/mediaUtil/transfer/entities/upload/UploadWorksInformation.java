@@ -3,6 +3,7 @@ package com.vv51.mvbox.vpian.mediaUtil.transfer.entities.upload;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.vv51.mvbox.service.transfer.entities.upload.BreakUploadParams;
 import com.vv51.mvbox.vpian.bean.UploadFileBean;
 import com.vv51.mvbox.vpian.mediaUtil.transfer.entities.AbstractSegmentTransferInformation;
 import com.vv51.mvbox.vpian.mediaUtil.transfer.entities.TransferSegmentParams;
