@@ -98,7 +98,7 @@ public class PublicChatInteractEmojiMessage extends PublicChatNormalMsg {
             // receiver's name.
             setSenderId(toUserId);
             senderNickname = toUserInfo == null ? "" : toUserInfo.getNickname();
-            actionText = " " + ResourceUtil.getString(R.string.send_emoji);
+            timeline = " " + ResourceUtil.getString(R.string.send_emoji);
         }
         setPrefixColor(R.color.white);
         return true;
@@ -148,7 +148,7 @@ public class PublicChatInteractEmojiMessage extends PublicChatNormalMsg {
     }
 
     private Spannable buildPrefixSpan() {
-        return buildSpan(prefixText, prefixColor);
+        return createColorSpan(prefixText, prefixColor);
     }
 
     private SpannableStringBuilder buildEmojiImage() {
@@ -223,14 +223,14 @@ public class PublicChatInteractEmojiMessage extends PublicChatNormalMsg {
         // emoji image. Reordering the appends changes how the sentence reads.
         SpannableStringBuilder messageBuilder = new SpannableStringBuilder();
         //prefix
-        messageBuilder.append(contentHelper.buildPrefixContent());
+        messageBuilder.append(contentHelper.getUserInfoSpan());
         messageBuilder.append(buildPrefix());
         //赠送表情，表情
         messageBuilder.append(buildPrefixSpan());
         //接收人的昵称
         messageBuilder.append(buildSenderSpan());
         //赠送和表情发送的文字描述
-        messageBuilder.append(buildBodyText());
+        messageBuilder.append(getContentSpan());
         //表情
         messageBuilder.append(buildEmojiImage());
         return messageBuilder;
@@ -242,7 +242,7 @@ public class PublicChatInteractEmojiMessage extends PublicChatNormalMsg {
     }
 
     @Override
-    public <T> boolean handleMessage(int groupIndexId, final T object) {
+    public <T> boolean parse(int groupIndexId, final T object) {
         return parseEmojiMessage(object);
     }
 

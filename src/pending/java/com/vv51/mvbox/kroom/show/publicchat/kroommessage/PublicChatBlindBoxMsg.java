@@ -39,7 +39,7 @@ public class PublicChatBlindBoxMsg extends PublicChatGiftMsg {
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         // Output order is leading span, sender brand image, sender prefix, colored message text,
         // then the blind box icon.
-        spannableStringBuilder.append(leadingSpan.create());
+        spannableStringBuilder.append(contentHelper.getUserInfoSpan());
         // This calls the base brand image on purpose, because the override below appends the blind
         // box icon instead.
         super.appendBrandImage(spannableStringBuilder);
@@ -50,15 +50,15 @@ public class PublicChatBlindBoxMsg extends PublicChatGiftMsg {
     }
 
     private void appendColoredMessage(SpannableStringBuilder spannableStringBuilder) {
-        SpannableString spannableString = new SpannableString(content);
+        SpannableString spannableString = new SpannableString(timeline);
         // The color span covers the whole message, and alpha is forced opaque so a zero-alpha
         // color from the message still shows.
-        spannableString.setSpan(new ForegroundColorSpan(toOpaqueColor(textColor)), 0, content.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(toOpaqueColor(textColor)), 0, timeline.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableStringBuilder.append(spannableString);
     }
 
     @Override
-    public <T> boolean parseMessage(int i, T t) {
+    public <T> boolean parse(int i, T t) {
         // Only a ChatMessageHolder payload is accepted. Any other payload returns false and leaves
         // every field untouched.
         if (t instanceof ChatMessageHolder) {

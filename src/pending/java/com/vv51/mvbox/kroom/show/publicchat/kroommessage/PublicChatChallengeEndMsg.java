@@ -50,7 +50,7 @@ public class PublicChatChallengeEndMsg extends PublicChatNormalMsg {
         setContentColor(id);
         // This resolved color is used for the clickable nickname and contributor names. The
         // content color is set from the same resource.
-        color = resolveColor(id);
+        color = getColor(id);
         kShowMaster = VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(KShowMaster.class);
     }
 
@@ -76,7 +76,7 @@ public class PublicChatChallengeEndMsg extends PublicChatNormalMsg {
     }
 
     @Override
-    public <T> boolean parseMessage(int i, T t) {
+    public <T> boolean parse(int i, T t) {
         // Prefers the current challenge setting and falls back to the last one. setting can become
         // non-null only while kShowMaster is available.
         if (kShowMaster != null && kShowMaster.getGiftChallengePresenter() != null) {
@@ -123,9 +123,9 @@ public class PublicChatChallengeEndMsg extends PublicChatNormalMsg {
         // A title appears only for failed (2) and succeeded (3). Every other state gets an empty
         // prefix.
         if (challengeState == 2L) {
-            return buildColoredSpan(ResourceUtil.getString(R.string.challenge_fail_tip_title) + " ", getContentColor());
+            return createColorSpan(ResourceUtil.getString(R.string.challenge_fail_tip_title) + " ", getContentColor());
         } else if (challengeState == 3L) {
-            return buildColoredSpan(ResourceUtil.getString(R.string.challenge_success_title) + " ", getContentColor());
+            return createColorSpan(ResourceUtil.getString(R.string.challenge_success_title) + " ", getContentColor());
         }
         return new SpannableString("");
     }
@@ -192,17 +192,17 @@ public class PublicChatChallengeEndMsg extends PublicChatNormalMsg {
             String failMessage = setting.getAutoKickout()
                     ? ResourceUtil.getString(R.string.challenge_fail_with_mictime_tip)
                     : ResourceUtil.getString(R.string.challenge_fail_tip);
-            return buildColoredSpan(" " + buildTypeText(failMessage), getContentColor());
+            return createColorSpan(" " + buildTypeText(failMessage), getContentColor());
         } else if (challengeState == 3L) {
             // With a visible contributor, the text ends in a space so the name from
             // buildMaxContributorSpan follows it.
             String successText = hasMaxContributor && !anonymous
                     ? ResourceUtil.getString(R.string.challenge_success_with_contributor) + " "
                     : ResourceUtil.getString(R.string.challenge_success_tip);
-            return buildColoredSpan(" " + buildTypeText(successText), getContentColor());
+            return createColorSpan(" " + buildTypeText(successText), getContentColor());
         } else if (challengeState == 1L
                 && !challengeStopped) {
-            return buildColoredSpan(" " + ResourceUtil.getString(R.string.challenge_stop_with_off_line_tip), getContentColor());
+            return createColorSpan(" " + ResourceUtil.getString(R.string.challenge_stop_with_off_line_tip), getContentColor());
         }
 
         return new SpannableString("");

@@ -23,7 +23,7 @@ public class PublicChatChallengeStartMsg extends PublicChatBaseMsg {
     }
 
     @Override
-    public <T> boolean parseMessage(int i, T t) {
+    public <T> boolean parse(int i, T t) {
         if (t instanceof MessageClientMessages.ClientMicChallengeOpenRsp) {
             MessageClientMessages.ClientMicChallengeOpenRsp rsp = (MessageClientMessages.ClientMicChallengeOpenRsp) t;
             // A response without a setting is rejected.
@@ -43,10 +43,10 @@ public class PublicChatChallengeStartMsg extends PublicChatBaseMsg {
                 // autoKickout selects the template that mentions mic time. Both templates take the
                 // type first, then the gift name.
                 if (rsp.getSetting().getAutoKickout()) {
-                    content = StringFormatUtil.format(ResourceUtil.getString(R.string.challenge_start_with_mictime_tip),
+                    timeline = StringFormatUtil.format(ResourceUtil.getString(R.string.challenge_start_with_mictime_tip),
                             challengeType, giftName);
                 } else {
-                    content = StringFormatUtil.format(ResourceUtil.getString(R.string.challenge_start_tip),
+                    timeline = StringFormatUtil.format(ResourceUtil.getString(R.string.challenge_start_tip),
                             challengeType, giftName);
                 }
                 return true;

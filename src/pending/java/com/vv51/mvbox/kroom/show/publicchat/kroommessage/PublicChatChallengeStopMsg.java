@@ -23,9 +23,9 @@ public class PublicChatChallengeStopMsg extends PublicChatBaseMsg {
     }
 
     @Override
-    public <T> boolean parseMessage(int i, T t) {
+    public <T> boolean parse(int i, T t) {
         if (t instanceof MessageClientMessages.ClientMicChallengeStopRsp) {
-            content = ResourceUtil.getString(R.string.challenge_stop_tip);
+            timeline = ResourceUtil.getString(R.string.challenge_stop_tip);
             return true;
         }
 

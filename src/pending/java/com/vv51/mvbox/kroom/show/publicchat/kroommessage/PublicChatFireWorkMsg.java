@@ -95,20 +95,20 @@ public class PublicChatFireWorkMsg extends PublicChatGiftMsg {
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         // Output order is leading span, brand image, prefix, gift label, receiver, message, small
         // gift image, then the reward summary.
-        spannableStringBuilder.append(leadingSpan.create());
+        spannableStringBuilder.append(contentHelper.getUserInfoSpan());
         appendBrandImage(spannableStringBuilder);
         spannableStringBuilder.append(buildPrefix())
                 .append(buildGiftLabel())
                 .append(buildRecverSpan())
-                .append(buildMessageSpan())
-                .append(imageSpanCreator.fromUrl(getSmallImageUrl()))
+                .append(getContentSpan())
+                .append(richImageHelper.buildImageSpan(getSmallImageUrl()))
                 .append(getSummary());
 
         return spannableStringBuilder;
     }
 
     @Override
-    public <T> boolean parseMessage(int i, T t) {
+    public <T> boolean parse(int i, T t) {
         if (handleFireWorkMessage(t)) {
             return true;
         }

@@ -42,15 +42,15 @@ public class PublicChatFollowMsg extends PublicChatNormalMsg {
     @Override
     protected SpannableStringBuilder buildContent() {
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
-        spannableStringBuilder.append(leadingSpan.create());
+        spannableStringBuilder.append(contentHelper.getUserInfoSpan());
         appendBrandImage(spannableStringBuilder);
         spannableStringBuilder.append(buildPrefix());
-        spannableStringBuilder.append(buildMessageSpan());
+        spannableStringBuilder.append(getContentSpan());
         return spannableStringBuilder;
     }
 
     @Override
-    public <T> boolean parseMessage(int i, T t) {
+    public <T> boolean parse(int i, T t) {
 
         if (t == null) {
             return false;

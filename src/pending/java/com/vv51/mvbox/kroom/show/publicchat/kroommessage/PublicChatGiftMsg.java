@@ -85,7 +85,7 @@ public class PublicChatGiftMsg extends PublicChatNormalMsg {
         richImageHelper = new RichImageHelper(context, new RichImageHelper.ImageUpdateListener() {
             @Override
             public void updateView() {
-                PublicChatGiftMsg.this.refresh();
+                PublicChatGiftMsg.this.refreshView();
             }
         });
         // The cache is the static one on PublicChatNormalMsg, so all messages share loaded
@@ -109,7 +109,7 @@ public class PublicChatGiftMsg extends PublicChatNormalMsg {
      * Anything else, including fireworks gifts, returns false and adds no chat line.
      */
     @Override
-    public <T> boolean handleMessage(int msgType, T t) {
+    public <T> boolean parse(int msgType, T t) {
         if (handleGiftRsp(t)) return true;
         if (handleFreeGiftRsp(t)) return true;
         if (handleGiftSendEndRsp(t)) return true;
@@ -397,7 +397,7 @@ public class PublicChatGiftMsg extends PublicChatNormalMsg {
     }
 
     public Spannable buildGiftLabel() {
-        return buildColoredText(giftLabel, giftLabelColor);
+        return createColorSpan(giftLabel, giftLabelColor);
     }
 
     public String getSmallImageUrl() {
@@ -419,13 +419,13 @@ public class PublicChatGiftMsg extends PublicChatNormalMsg {
         // Order: header, anonymous icon, brand, sender, "give" label, receiver, count/unit/name,
         // gift image. The trailing spaces added to names and label separate the parts.
         SpannableStringBuilder content = new SpannableStringBuilder();
-        content.append(headerBuilder.build());
+        content.append(contentHelper.getUserInfoSpan());
         content.append(buildAnonymousIcon());
         appendBrandImage(content);
         content.append(buildPrefix());
         content.append(buildGiftLabel());
         content.append(buildRecverSpan());
-        content.append(buildMessageText());
+        content.append(getContentSpan());
         content.append(richImageHelper.buildImageSpan(getSmallImageUrl()));
         return content;
     }

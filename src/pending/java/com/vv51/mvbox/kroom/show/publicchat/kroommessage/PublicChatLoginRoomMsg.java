@@ -77,7 +77,7 @@ public class PublicChatLoginRoomMsg extends PublicChatNormalMsg {
             // Cleared before refresh so the rebuilt text no longer has the link.
             showWelcome = false;
             requestWelcome(userId2, nickname2);
-            refresh();
+            refreshView();
         }
 
         @Override
@@ -112,10 +112,10 @@ public class PublicChatLoginRoomMsg extends PublicChatNormalMsg {
 
     private SpannableStringBuilder buildNameText() {
         SpannableStringBuilder stringBuilder = new SpannableStringBuilder();
-        stringBuilder.append(headerBuilder.build());
+        stringBuilder.append(contentHelper.getUserInfoSpan());
         appendBrandImage(stringBuilder);
         stringBuilder.append(buildPrefix());
-        stringBuilder.append(buildMessageText());
+        stringBuilder.append(getContentSpan());
         return stringBuilder;
     }
 
@@ -196,7 +196,7 @@ public class PublicChatLoginRoomMsg extends PublicChatNormalMsg {
     }
 
     @Override
-    public <T> boolean handleMessage(int msgType, T t) {
+    public <T> boolean parse(int msgType, T t) {
         if (!(t instanceof PublicChatMessageBean)) return false;
         PublicChatMessageBean bean = (PublicChatMessageBean) t;
         final Object chatMessageEvent = bean.getChatMessageEvent();

@@ -25,7 +25,7 @@ public class PublicChatMySelfLoginRoomMsg extends PublicChatBaseMsg {
     }
 
     @Override
-    public <T> boolean handleMessage(int msgType, T t) {
+    public <T> boolean parse(int msgType, T t) {
         // Takes a bare login response, not one wrapped in PublicChatMessageBean.
         if (t instanceof MessageClientMessages.ClientLoginRsp) {
             MessageClientMessages.ClientLoginRsp msg = (MessageClientMessages.ClientLoginRsp) t;

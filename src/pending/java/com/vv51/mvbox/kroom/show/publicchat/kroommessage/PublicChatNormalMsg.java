@@ -32,7 +32,7 @@ import java.util.regex.Pattern;
  * one-argument constructor uses type 1.
  */
 public class PublicChatNormalMsg extends PublicChatBaseMsg {
-    private static final Logger logger = Logger.create(PublicChatNormalMsg.class);
+    protected static final Logger logger = Logger.create(PublicChatNormalMsg.class);
     // Cache size is measured in bytes of bitmap data
     public static final LruCache<String, Bitmap> bitmapCache = new LruCache<String, Bitmap>(3645000) {
         @Override protected void entryRemoved(boolean evicted, String key, Bitmap oldValue, Bitmap newValue) {
@@ -115,8 +115,8 @@ public class PublicChatNormalMsg extends PublicChatBaseMsg {
         bitmapCache.evictAll();
     }
 
-    private SpannableStringBuilder buildContent() {
-        // Requires onInit() to have run, because contentHelper is created there.
+    protected SpannableStringBuilder buildContent() {
+        // Requires init() to have run, because contentHelper is created there.
         SpannableStringBuilder content = new SpannableStringBuilder();
         content.append(contentHelper.getUserInfoSpan());
         appendBrandImage(content);
@@ -152,7 +152,7 @@ public class PublicChatNormalMsg extends PublicChatBaseMsg {
     }
 
     /**
-     * sender must be non-null and onInit() must have run. The helper is updated first so its span
+     * sender must be non-null and init() must have run. The helper is updated first so its span
      * reflects the new sender.
      */
     public void setSenderInfo(MessageCommonMessages.UserInfo sender) {
@@ -182,8 +182,8 @@ public class PublicChatNormalMsg extends PublicChatBaseMsg {
         return builder;
     }
 
-    @Override protected void onInit() {
-        super.onInit();
+    @Override protected void init() {
+        super.init();
         // Helper updates, such as a bitmap arriving, go through refreshView(), which also
         // refreshes any bound TextView.
         contentHelper = new MessageContentHelper(context, new MessageContentHelper.ContentUpdateListener() {

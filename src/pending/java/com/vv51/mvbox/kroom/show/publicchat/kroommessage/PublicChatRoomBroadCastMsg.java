@@ -4,12 +4,11 @@ import android.content.Context;
 
 import com.vv51.vvmusic.roomproto.MessageCommonMessages;
 
-import roommsg.BaseRoomMsg;
 
 /**
  * System broadcast line, type 13.
  */
-public class PublicChatRoomBroadCastMsg extends BaseRoomMsg {
+public class PublicChatRoomBroadCastMsg extends PublicChatBaseMsg {
     public PublicChatRoomBroadCastMsg(Context context) {
         super(13, context);
     }

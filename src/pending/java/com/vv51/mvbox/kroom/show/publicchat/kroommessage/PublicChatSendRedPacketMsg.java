@@ -20,8 +20,8 @@ public class PublicChatSendRedPacketMsg extends PublicChatGiftMsg {
 	}
     
 	@Override
-	protected void onInit() {
-		super.onInit();
+	protected void init() {
+		super.init();
 	}
 	
 	@Override

@@ -27,8 +27,8 @@ public class PublicChatShareKRoomMsg extends PublicChatNormalMsg {
         return builder;
     }
 
-    @Override protected void onInit() {
-        super.onInit();
+    @Override protected void init() {
+        super.init();
         setTitleColor(R.color.k_show_public_chat_follow_title);
         setContentColor(R.color.common_red_color);
     }

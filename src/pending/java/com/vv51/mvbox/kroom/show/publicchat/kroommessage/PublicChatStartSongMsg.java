@@ -101,8 +101,8 @@ public class PublicChatStartSongMsg extends PublicChatNormalMsg {
         return builder;
     }
 
-    @Override protected void onInit() {
-        super.onInit();
+    @Override protected void init() {
+        super.init();
         setTitleColor(R.color.k_show_public_chat_system);
         setContentColor(R.color.color_fed75b);
     }

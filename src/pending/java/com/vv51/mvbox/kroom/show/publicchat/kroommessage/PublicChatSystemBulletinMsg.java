@@ -35,12 +35,12 @@ public class PublicChatSystemBulletinMsg extends PublicChatBaseMsg {
     }
 
     @Override
-    protected void initTitle() {
-        setTitle(R.color.k_show_public_chat_system);
+    protected void init() {
+        setContentColor(R.color.k_show_public_chat_system);
     }
 
     @Override
-    public <T> boolean handleMessage(int type, T content) {
+    public <T> boolean parse(int type, T content) {
         // A null content never produces a line.
         if (content == null) {
             return false;
@@ -293,7 +293,7 @@ public class PublicChatSystemBulletinMsg extends PublicChatBaseMsg {
             // unchanged.
             final BroadcastTextParser parser = BroadcastTextParser.Factory.create(message);
             if (parser != null) {
-                message = parser.getText();
+                message = parser.getDisplayText();
             }
             setTimeline(message);
             return true;

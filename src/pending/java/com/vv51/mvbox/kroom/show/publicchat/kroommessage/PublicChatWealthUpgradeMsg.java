@@ -17,12 +17,12 @@ public class PublicChatWealthUpgradeMsg extends PublicChatBaseMsg {
     }
 
     @Override
-    protected void initTitle() {
-        setTitle(R.color.k_show_public_chat_title);
+    protected void init() {
+        setContentColor(R.color.k_show_public_chat_title);
     }
 
     @Override
-    public <T> boolean handleMessage(int type, T content) {
+    public <T> boolean parse(int type, T content) {
         // Only user upgrade notices are handled. Anything else, including null, returns false. The
         // line carries the user's nickname and new upgrade title.
         if(content instanceof MessageClientNotifys.ClientNotifyUserUpgrade){
