@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.kroom.show.beauty.BeautyPreferenceHolder;
-import com.vv51.mvbox.player.record.prepare.FilterAdapter;
+import com.vv51.mvbox.player.record.prepare.BeautyFilterAdapter;
 import com.vv51.mvbox.player.record.prepare.FilterItem;
 import com.vv51.mvbox.player.record.prepare.PreItemViewBeautyFilterManager;
-import com.vv51.mvbox.player.record.prepare.RecordPrepareItemProvider;
+import com.vv51.mvbox.player.record.prepare.RankingDataTable;
 import com.vv51.mvbox.repository.entities.RecordPrepareVPItemBean;
 import com.vv51.mvbox.util.DensityUtil;
 import com.vv51.mvbox.util.ResourceUtil;
@@ -60,13 +60,13 @@ public class MicFilterSetView extends LinearLayout implements SeekBar.OnSeekBarC
         intensitySeekBar.setOnSeekBarChangeListener(this);
 
         filterRecyclerView = findViewById(R.id.k_mic_filter_recyclerview);
-        List<RecordPrepareVPItemBean> filterItems = RecordPrepareItemProvider.loadFilterItems(context);
+        List<RecordPrepareVPItemBean> filterItems = RankingDataTable.getFilterItems(context);
         LinearLayoutManager layoutManager1 = new LinearLayoutManager(context);
         layoutManager1.setOrientation(LinearLayoutManager.HORIZONTAL);
         int space = DensityUtil.dpToPx(context, 2.0F);
         filterRecyclerView.addItemDecoration(new SpaceItemDecoration2(space, 0));
         filterRecyclerView.setLayoutManager(layoutManager1);
-        FilterAdapter filterAdapter = createFilterAdapter(filterItems);
+        BeautyFilterAdapter filterAdapter = createFilterAdapter(filterItems);
         filterRecyclerView.setAdapter(filterAdapter);
 
         // Load current filter and intensity from beautyController
@@ -79,9 +79,9 @@ public class MicFilterSetView extends LinearLayout implements SeekBar.OnSeekBarC
      * Find the currently applied filter in the list and select it.
      * Also verify the filter file actually exists on disk; if not, keep position 0.
      */
-    private void selectCurrentFilter(List<RecordPrepareVPItemBean> filterItems, FilterAdapter filterAdapter) {
+    private void selectCurrentFilter(List<RecordPrepareVPItemBean> filterItems, BeautyFilterAdapter filterAdapter) {
         // A filter is preselected only when the stored path is non-empty, the file exists on disk
-        // and some item's filter id equals the path exactly. Every other case, including an empty
+        // and some item's file path equals it exactly. Every other case, including an empty
         // list, falls through to position 0.
         String currentFilterPath = beautyController.getFilterPath();
         if (!TextUtils.isEmpty(currentFilterPath)) {
@@ -91,27 +91,27 @@ public class MicFilterSetView extends LinearLayout implements SeekBar.OnSeekBarC
                 // throws ClassCastException here.
                 for (int i = 0; i < filterItems.size(); i++) {
                     FilterItem item = (FilterItem) filterItems.get(i);
-                    if (currentFilterPath.equals(item.getFilterId())) {
-                        filterAdapter.selectPosition(i < filterItems.size() ? i : 0);
+                    if (currentFilterPath.equals(item.getLocalPath())) {
+                        filterAdapter.setSelectedPosition(i < filterItems.size() ? i : 0);
                         return;
                     }
                 }
             }
         }
         // Default: select position 0
-        filterAdapter.selectPosition(0 < filterItems.size() ? 0 : 0);
+        filterAdapter.setSelectedPosition(0 < filterItems.size() ? 0 : 0);
     }
 
     /**
      * Protected and called once from initView. The adapter is built with the application's current
      * activity, not this view's context.
      */
-    protected FilterAdapter createFilterAdapter(List<RecordPrepareVPItemBean> filterItems) {
+    protected BeautyFilterAdapter createFilterAdapter(List<RecordPrepareVPItemBean> filterItems) {
         BaseFragmentActivity activity = VVApplication.getApplicationLike().getCurrentActivity();
-        FilterAdapter filterAdapter = new FilterAdapter(activity, filterItems);
-        filterAdapter.setSelectListener(new FilterAdapter.OnSelectListener() {
+        BeautyFilterAdapter filterAdapter = new BeautyFilterAdapter(activity, filterItems);
+        filterAdapter.setOnFilterSelectedListener(new BeautyFilterAdapter.OnFilterSelectedListener() {
             @Override
-            public void onSelect(String filterID, String filterPath) {
+            public void onFilterSelected(String filterID, String filterPath) {
                 if (filterListener != null) {
                     filterListener.onFilterSelected(filterID);
                 }

@@ -12,8 +12,8 @@ import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.kroom.show.beauty.BeautyPreferenceHolder;
-import com.vv51.mvbox.player.record.prepare.BeautyFilterItem;
-import com.vv51.mvbox.player.record.prepare.LuckyGiftRequestManager;
+import com.vv51.mvbox.player.record.prepare.FilterItem;
+import com.vv51.mvbox.player.record.prepare.BeautyFilterAdapter;
 import com.vv51.mvbox.player.record.prepare.PreItemViewBeautyFilterManager;
 import com.vv51.mvbox.player.record.prepare.RankingDataTable;
 import com.vv51.mvbox.repository.entities.RecordPrepareVPItemBean;
@@ -58,13 +58,13 @@ public class MicFilterSetView extends LinearLayout implements SeekBar.OnSeekBarC
         seekBarLayout.setOnSeekBarChangeListener(this);
 
         filterList = (RecyclerView) findViewById(R.id.k_mic_filter_recyclerview);
-        List<RecordPrepareVPItemBean> list = RankingDataTable.loadFilters(context);
+        List<RecordPrepareVPItemBean> list = RankingDataTable.getFilterItems(context);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         int padding = DensityUtil.dip2px(context, 2f);
         filterList.addItemDecoration(new SpaceItemDecoration2(padding, 0));
         filterList.setLayoutManager(layoutManager);
-        LuckyGiftRequestManager adapter = createFilterAdapter(list);
+        BeautyFilterAdapter adapter = createFilterAdapter(list);
         filterList.setAdapter(adapter);
         selectCurrentFilter(list, adapter);
 
@@ -74,17 +74,17 @@ public class MicFilterSetView extends LinearLayout implements SeekBar.OnSeekBarC
 
     /**
      * The saved path counts only if it is non-empty and the file still exists. Items must be
-     * BeautyFilterItem for the path match. Any other case selects position 0, even for an empty
+     * FilterItem for the path match. Any other case selects position 0, even for an empty
      * list.
      */
-    private void selectCurrentFilter(List<RecordPrepareVPItemBean> list, LuckyGiftRequestManager adapter)
+    private void selectCurrentFilter(List<RecordPrepareVPItemBean> list, BeautyFilterAdapter adapter)
     {
         String path = beautyManager.getFilterPath();
         if (!TextUtils.isEmpty(path) && new File(path).exists())
         {
             for (int i = 0; i < list.size(); i++)
             {
-                if (path.equals(((BeautyFilterItem) list.get(i)).getPath()))
+                if (path.equals(((FilterItem) list.get(i)).getLocalPath()))
                 {
                     adapter.setSelectedPosition(i < list.size() ? i : 0);
                     return;
@@ -94,15 +94,15 @@ public class MicFilterSetView extends LinearLayout implements SeekBar.OnSeekBarC
         adapter.setSelectedPosition(0 < list.size() ? 0 : 0);
     }
 
-    protected LuckyGiftRequestManager createFilterAdapter(List<RecordPrepareVPItemBean> list)
+    protected BeautyFilterAdapter createFilterAdapter(List<RecordPrepareVPItemBean> list)
     {
         // The adapter gets the current activity rather than this view's context.
         BaseFragmentActivity context = VVApplication.getApplicationLike().getCurrentActivity();
-        LuckyGiftRequestManager adapter = new LuckyGiftRequestManager(context, list);
-        adapter.setCallback(new LuckyGiftRequestManager.PlayControlCallback()
+        BeautyFilterAdapter adapter = new BeautyFilterAdapter(context, list);
+        adapter.setOnFilterSelectedListener(new BeautyFilterAdapter.OnFilterSelectedListener()
         {
             @Override
-            public void onItemSelected(String id, String path)
+            public void onFilterSelected(String id, String path)
             {
                 if (filterCallback != null)
                 {
