@@ -19,7 +19,7 @@ import com.vv51.mvbox.player.record.prepare.RankingDataTable;
 import com.vv51.mvbox.repository.entities.RecordPrepareVPItemBean;
 import com.vv51.mvbox.util.DensityUtil;
 import com.vv51.mvbox.util.ResourceUtil;
-import com.vv51.mvbox.vvlive.selfview.SeekBarRelativeLayout;
+import com.vv51.mvbox.vvlive.selfview.RoomSeekBarRelativeLayout;
 
 import java.io.File;
 import java.util.List;
@@ -33,7 +33,7 @@ import decoration.SpaceItemDecoration2;
 public class MicFilterSetView extends LinearLayout implements SeekBar.OnSeekBarChangeListener
 {
     private RecyclerView filterList;
-    private SeekBarRelativeLayout seekBarLayout;
+    private RoomSeekBarRelativeLayout seekBarLayout;
     protected BeautyPreferenceHolder beautyManager;
     private PreItemViewBeautyFilterManager.FilterListener filterCallback;
 
@@ -49,7 +49,7 @@ public class MicFilterSetView extends LinearLayout implements SeekBar.OnSeekBarC
     private void initViews(Context context)
     {
         inflate(context, R.layout.k_mic_filter_set_layout, this);
-        seekBarLayout = (SeekBarRelativeLayout) findViewById(R.id.k_mic_filter_seekbar);
+        seekBarLayout = (RoomSeekBarRelativeLayout) findViewById(R.id.k_mic_filter_seekbar);
         seekBarLayout.initViews();
         // The slider runs 0..100 and maps to intensity 0..1.
         seekBarLayout.setMax(100);
