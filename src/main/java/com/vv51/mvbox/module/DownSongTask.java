@@ -21,7 +21,6 @@ public class DownSongTask extends DownloadInfo implements Cloneable {
     private String key;
     private TaskState taskState;
     private boolean tempFile;
-    private boolean fileExists;
     private int useState;
     private String folder;
     private String taskId;
@@ -34,9 +33,10 @@ public class DownSongTask extends DownloadInfo implements Cloneable {
     public DownSongTask(NetSong netSong) {
         this.netSong = netSong;
         this.song = netSong;
+        init();
     }
 
-    /** Fills the task's names, file and key from its song when first added. */
+    /** Fills the task's names, file and key from its song (its key is asked for before it is added). */
     public void init() {
         if (netSong == null) {
             return;
@@ -65,8 +65,10 @@ public class DownSongTask extends DownloadInfo implements Cloneable {
         this.addTime = addTime;
     }
 
+    /** The folder the song is saved in; its file is the song's file name there. */
     public void setFolder(String folder) {
         this.folder = folder;
+        filePath = new java.io.File(folder, fileName).getPath();
     }
 
     public void setTaskKey(String taskKey) {
@@ -176,7 +178,7 @@ public class DownSongTask extends DownloadInfo implements Cloneable {
     }
 
     public boolean isFileExists() {
-        return fileExists;
+        return filePath != null && new java.io.File(filePath).exists();
     }
 
     public void setUseState(int useState) {

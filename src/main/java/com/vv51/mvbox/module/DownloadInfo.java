@@ -86,7 +86,7 @@ public class DownloadInfo implements java.io.Serializable {
         return taskInfo;
     }
 
-    public static class TaskInfo {
+    public static class TaskInfo implements java.io.Serializable {
         private int progress;
         private long offset;
         private long length;
