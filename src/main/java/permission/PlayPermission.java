@@ -2,6 +2,7 @@ package permission;
 
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.login.LoginManager;
+import com.vv51.mvbox.util.ActivityUtil;
 
 /** Whether plays are counted for the user: only a logged-in user's plays are. */
 public final class PlayPermission {
@@ -30,5 +31,15 @@ public final class PlayPermission {
     /** Whether the user may act on a group's settings: only a logged-in user may. */
     public static boolean isAllowed() {
         return isAvailable();
+    }
+
+    /** Whether the id is the logged-in user's. */
+    public static boolean isCurrentUser(String userId) {
+        return userId != null && isAvailable() && userId.equals(getStatus());
+    }
+
+    /** True while no user is logged in: the login page opens and the caller stops. */
+    public static boolean checkLoginBlocked() {
+        return !ActivityUtil.checkLogin(VVApplication.getApplicationLike().getCurrentActivity());
     }
 }

@@ -35,7 +35,7 @@ import com.vv51.mvbox.util.Pair2;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.StringUtils;
 
-import display.DimenUtil;
+import display.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -140,7 +140,7 @@ public class CommentLayout extends RelativeLayout implements CommentView {
     public void decreaseCommentCount(int amount) {
         if (null != commentCountListener) {
             if (0 != amount) {
-                commentCountListener.onCommentCountDecreased(amount);
+                commentCountListener.onCountDecreased(amount);
             }
         }
     }
@@ -191,11 +191,11 @@ public class CommentLayout extends RelativeLayout implements CommentView {
     public void updateCommentCount(BaseDynamicCommentBean comment, boolean isParent) {
         if (isParent) {
             if (null != commentCountListener) {
-                commentCountListener.onCommentsRemoved(((DynamicCommentBean) comment).getSubCommentsAmount() + 1);
+                commentCountListener.onCountDecreased(((DynamicCommentBean) comment).getSubCommentsAmount() + 1);
             }
         } else {
             if (null != commentCountListener) {
-                commentCountListener.onCommentsRemoved(1);
+                commentCountListener.onCountDecreased(1);
             }
         }
     }
@@ -208,7 +208,7 @@ public class CommentLayout extends RelativeLayout implements CommentView {
     public void showCommentsAt(@NonNull List<DynamicCommentBean> comments, boolean isParent, int position) {
         clearContainer();
         if (null != commentCountListener) {
-            commentCountListener.onCommentsShown();
+            commentCountListener.onCountReset();
         }
         adapter.replaceComments(comments);
         if (isParent) {
@@ -304,9 +304,9 @@ public class CommentLayout extends RelativeLayout implements CommentView {
     }
 
     public interface CommentCountListener {
-        void onCommentsShown();
-        void onCommentCountDecreased(int amount);
-        void onCommentsRemoved(int amount);
+        void onCountReset();
+        void onCountIncreased(int num);
+        void onCountDecreased(int num);
     }
 
     public interface CommentActionListener {
@@ -495,11 +495,11 @@ public class CommentLayout extends RelativeLayout implements CommentView {
                 ImageLoader2.load(avatar, comment.getPhoto(), PictureSizeFormatUtil.PictureResolution.TINY_IMG);
                 nickname.setText(comment.getNickName());
                 if (comment.getRealAuthInfo() != null) {
-                    AuthBadgeHelper.showAuthIcon(authIcon.getContext(), authIcon, comment.getRealAuthInfo());
+                    AuthBadgeHelper.showAuthInfo(authIcon.getContext(), authIcon, comment.getRealAuthInfo());
                 }
                 // getContext() must be an Activity, otherwise this cast throws.
-                PlayPermission.setNickName(nickname, comment.getNickName(), DimenUtil.dp2px(((Activity) getContext()), 0.5f));
-                LevelDrawables.showVipIcon(vipIcon, vipIcon.getContext(), 0, comment.getVip(), nickname, getContext().getResources().getColorStateList(R.color.theme_text_color_gray));
+                PlayPermission.setNickName(nickname, comment.getNickName(), DensityUtils.dp2px(((Activity) getContext()), 0.5f));
+                LevelDrawables.showVip(vipIcon, vipIcon.getContext(), 0, comment.getVip(), nickname, getContext().getResources().getColorStateList(R.color.theme_text_color_gray));
                 praiseCount.setText(StringUtils.formatNumber(comment.getPraiseNum()));
                 if (comment.isPraise()) {
                     DrawableUtils.setImage(

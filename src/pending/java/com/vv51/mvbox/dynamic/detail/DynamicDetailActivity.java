@@ -51,14 +51,14 @@ import com.vv51.mvbox.util.statusbar.StatusBarUtil;
 
 import trace.TraceManager;
 
-import comments.CommentDataSource;
-import comments.CommentPresenter;
+import com.vv51.mvbox.comment.CommentDataSource;
+import com.vv51.mvbox.comment.CommentPresenter;
 
 import contract.DynamicDetailView;
 
 import logging.Logger;
 
-import status.UserLookedStatusApi;
+import lookstatus.UserLookedStatusApi;
 
 import permission.PlayPermission;
 
@@ -425,7 +425,7 @@ public class DynamicDetailActivity extends BaseFragmentActivity implements
 
     private void checkLookedStatus(BaseTuwenBean tuwenBean) {
         // The author's numeric id is passed as a string; the callback may hide the whole page.
-        UserLookedStatusApi.queryLookedStatus(Long.toString(tuwenBean.getUserId()), this::handleLookedStatus);
+        UserLookedStatusApi.query(Long.toString(tuwenBean.getUserId()), this::handleLookedStatus);
     }
 
     private void showDeletedTip(int tipResId) {
@@ -451,7 +451,7 @@ public class DynamicDetailActivity extends BaseFragmentActivity implements
         bottomRootView.getLocationInWindow(location);
         // Selection handles are kept between the title bar (plus status bar) and the top of the
         // bottom bar.
-        int titleHeight = ResourceUtil.getDimension(R.dimen.personal_space_title_height)
+        int titleHeight = ResourceUtil.getDimensionPixelSize(R.dimen.personal_space_title_height)
                 + ScreenUtils.getStatusBarHeight(getApplicationContext());
         textSelectHelper = new SelectableTextHelper.Builder(headHelper.getContentView())
                 .setSelectedColor(ResourceUtil.getColor(R.color.color_ffc4dbf5))

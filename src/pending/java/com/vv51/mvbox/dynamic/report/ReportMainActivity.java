@@ -12,12 +12,12 @@ import com.vv51.mvbox.repository.entities.ReportTypeInfo;
 import com.vv51.mvbox.repository.entities.http.ReportTypeRsp;
 import com.vv51.mvbox.util.DensityUtil;
 import com.vv51.mvbox.util.ResourceUtil;
+import com.draravio.chameleon.ui.adapter.CommonAdapter;
 import com.draravio.chameleon.ui.adapter.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import listadapter.ItemAdapter;
 import reportdialog.ReportDialogs;
 
 public class ReportMainActivity extends BaseFragmentActivity {
@@ -28,7 +28,7 @@ public class ReportMainActivity extends BaseFragmentActivity {
     public static final int[] reportNameResIds;
     private List<String> reportNames;
     private List<ReportTypeInfo> reportTypes;
-    private ItemAdapter reportAdapter;
+    private CommonAdapter reportAdapter;
     private int moduleType;
     private long tuwenId;
 
@@ -136,7 +136,7 @@ public class ReportMainActivity extends BaseFragmentActivity {
         ListView reportListView = findViewById(R.id.lv_report_type_list);
         // The adapter is given reportTypes itself, so changing that list and then notifying the
         // adapter refreshes the rows.
-        reportAdapter = new ItemAdapter<ReportTypeInfo>(this, R.layout.item_report, reportTypes) {
+        reportAdapter = new CommonAdapter<ReportTypeInfo>(this, R.layout.item_report, reportTypes) {
             @Override
             public void convert(ViewHolder viewHolder, ReportTypeInfo item) {
                 viewHolder.setText(R.id.tv_msg_and_privacy_settings, item.getReportTypeName());
