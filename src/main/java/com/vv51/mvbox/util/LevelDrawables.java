@@ -9,6 +9,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.vv51.mvbox.R;
+import com.vv51.mvbox.selfview.fresco.BaseSimpleDrawee;
+import com.vv51.mvbox.util.fresco.FrescoImageLoader;
 
 /** The user's level badges next to a name. The badges' own art is not in the tree: a placeholder. */
 public final class LevelDrawables {
@@ -49,5 +51,25 @@ public final class LevelDrawables {
     /** The wealth level badge of a chat line; none for level 0 (placeholder art). */
     public static Drawable getWealthLevelDrawable(Context context, short level) {
         return level > 0 ? getWealthDrawable(context) : null;
+    }
+
+    /** A family's official auth badge from its address; hidden when there is none. */
+    public static void setAuthIcon(BaseSimpleDrawee icon, String authUrl) {
+        boolean has = !StringUtils.isEmpty(authUrl);
+        icon.setVisibility(has ? View.VISIBLE : View.GONE);
+        if (has) {
+            FrescoImageLoader.loadImage(icon, authUrl);
+        }
+    }
+
+    /**
+     * A family's level badge (placeholder art), hidden for level 0; which badge set the MM families
+     * (isMM) get is not in the tree, so it is kept only.
+     */
+    public static void setFamilyLevelIcon(BaseSimpleDrawee icon, Context context, int level, boolean isMM) {
+        icon.setVisibility(level > 0 ? View.VISIBLE : View.GONE);
+        if (level > 0) {
+            icon.setImageResource(R.drawable.level_badge_p08);
+        }
     }
 }

@@ -12,13 +12,12 @@ import androidx.annotation.AttrRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import familyedit.InputBoxViewAdapter;
-
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.dialog.embody.EmbodyInputBoxPresenter;
 import com.vv51.mvbox.selfview.inputbox.ExprInputBoxConfig;
 import com.vv51.mvbox.selfview.inputbox.ExprInputBoxContract;
 import com.vv51.mvbox.selfview.inputbox.InputBoxExpressionView;
+import com.vv51.mvbox.selfview.inputbox.InputBoxPresenter;
+import com.vv51.mvbox.selfview.inputbox.InputBoxView;
 
 import logging.Logger;
 
@@ -81,9 +80,9 @@ public class ExprInputBoxViewNotice extends FrameLayout {
 
     public void init(@NonNull ExprInputBoxConfig config, BaseFragmentActivity activity) {
         this.config = config;
-        InputBoxViewAdapter view = new InputBoxViewAdapter(activity, this, config);
+        InputBoxView view = new InputBoxView(activity, this, config);
         InputBoxExpressionView expressionView = new InputBoxExpressionView(activity.getSupportFragmentManager(), this);
-        presenter = new EmbodyInputBoxPresenter(activity, config, view, expressionView);
+        presenter = new InputBoxPresenter(activity, config, view, expressionView);
         presenter.start();
         logger.logFormat("startup %s", config.toString());
 
