@@ -12,7 +12,7 @@ import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.kroom.constfile.Const.SeatStateCode;
 import com.vv51.mvbox.kroom.master.show.KShowMaster;
 import com.vv51.mvbox.kroom.master.show.data.MicState;
-import com.vv51.mvbox.kroom.show.manager.kroomserver.KRoomMediaCallbacks;
+import com.vv51.mvbox.kroom.show.manager.kroomserver.AnonymousRelationshipTable;
 import com.vv51.mvbox.kroom.show.manager.kroomserver.KRoomMediaServer;
 
 import com.vv51.mvbox.R;
@@ -26,13 +26,13 @@ import volume.DownloadDao;
  */
 public class KGuestMemberVolumeView extends RelativeLayout {
 
-    private KRoomMediaCallbacks.MapVolumeListener mapVolumeListener;
-    private KRoomMediaCallbacks.LongVolumeListener longVolumeListener;
+    private AnonymousRelationshipTable.VolumeMapCallback mapVolumeListener;
+    private AnonymousRelationshipTable.ActionParams longVolumeListener;
 
     private com.vv51.mvbox.chatroom.guest.member.VolumeAnimator volumeView;
 
     private KShowMaster showMaster;
-    private KRoomMediaCallbacks mediaServer;
+    private AnonymousRelationshipTable mediaServer;
 
     public KGuestMemberVolumeView(Context context) {
         super(context);
@@ -55,12 +55,12 @@ public class KGuestMemberVolumeView extends RelativeLayout {
      */
     private void registerMapListener(final MicState guestMicState) {
         mapVolumeListener = map -> onVolumeMap(guestMicState, map);
-        mediaServer.addMapVolumeListener(mapVolumeListener);
+        mediaServer.addVolumeMapCallback(mapVolumeListener);
     }
 
     private void registerLongListener(final MicState guestMicState) {
         longVolumeListener = volume -> onVolumeLong(volume);
-        mediaServer.addLongVolumeListener(longVolumeListener);
+        mediaServer.addUserVolumeCallback(longVolumeListener);
     }
 
     // The login user's volume arrives as a single value, other seats' volumes as a map by seat index
@@ -124,13 +124,13 @@ public class KGuestMemberVolumeView extends RelativeLayout {
 
     private void unregisterMapListener() {
         if (mapVolumeListener != null) {
-            mediaServer.removeMapVolumeListener(mapVolumeListener);
+            mediaServer.removeVolumeMapCallback(mapVolumeListener);
         }
     }
 
     private void unregisterLongListener() {
         if (longVolumeListener != null) {
-            mediaServer.removeLongVolumeListener(longVolumeListener);
+            mediaServer.removeUserVolumeCallback(longVolumeListener);
         }
     }
 

@@ -168,6 +168,7 @@ public class KRoomMediaServer implements AnonymousRelationshipTable, KRoomServer
     private List<Integer> playingIndexes = new ArrayList<>();
     private List<ActionParams> stateListeners;//流状态监听器列表
     private List<VolumeCallback> volumeListeners;//音量监听器列表
+    private final Map<ActionParams, VolumeCallback> userVolumeCallbacks = new HashMap<>();
     private Context context;
     private boolean enableVideo = true;
     /**
@@ -2363,6 +2364,37 @@ public class KRoomMediaServer implements AnonymousRelationshipTable, KRoomServer
             volumeListeners.remove(listener);
             refreshVolumeLoop();
         }
+    }
+
+    @Override
+    public void addVolumeMapCallback(VolumeMapCallback callback) {
+        addVolumeListener(callback);
+    }
+
+    @Override
+    public void removeVolumeMapCallback(VolumeMapCallback callback) {
+        removeVolumeListener(callback);
+    }
+
+    /** The login user's volume is its own mic's entry of the seats' volumes (none while off the mics). */
+    @Override
+    public void addUserVolumeCallback(ActionParams callback) {
+        if (callback == null || userVolumeCallbacks.containsKey(callback)) {
+            return;
+        }
+        VolumeCallback byMic = volumes -> {
+            Float volume = volumes.get(myMicIndex);
+            if (volume != null) {
+                callback.onAction(volume.longValue());
+            }
+        };
+        userVolumeCallbacks.put(callback, byMic);
+        addVolumeListener(byMic);
+    }
+
+    @Override
+    public void removeUserVolumeCallback(ActionParams callback) {
+        removeVolumeListener(userVolumeCallbacks.remove(callback));
     }
 
     @Override
