@@ -15,6 +15,7 @@ public class CoreManager {
 
     public void init() {
         config.register(ApiUrlProvider.class, new ApiUrls());
+        config.register(wc.ApiFactory.class, new wc.ApiFactory());
         for (pc.d_2 service : config.services()) {
             service.k(AcceleratorApplication.instance);
         }

@@ -59,6 +59,14 @@ public class FriendGroupManager {
         executorService.execute(() -> callback.onResult(members.get(groupId + ":" + userId)));
     }
 
+    /**
+     * Whether forwarding from this screen is held back (VVFriendTransmitUtil drops the message).
+     * Guess: no condition for it is in the tree, so nothing is held back.
+     */
+    public boolean isIntercepted(BaseFragmentActivity activity) {
+        return false;
+    }
+
     /** Opens the contact picker to invite friends into the group. */
     public void inviteFriend(BaseFragmentActivity activity, long groupId) {
         Intent intent = new Intent(activity, NewSelectContactsActivity.class);

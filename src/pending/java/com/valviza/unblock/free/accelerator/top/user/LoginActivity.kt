@@ -27,8 +27,8 @@ class LoginActivity : LoginCompoundActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel.loginResult.observe(this) { reqResult ->
-            if (reqResult.isSuccess) {
+        viewModel.loginResult.value.observe(this) { reqResult ->
+            if (reqResult.succeed) {
                 ToastUtils.makeText(AcceleratorApplication.getApplicationLike(), R.string.login_success).show()
                 // LOGIN_RESULT (13002) tells the opener that login succeeded.
                 setResult(LOGIN_RESULT)

@@ -44,9 +44,9 @@ abstract class LoginCompoundActivity : BaseFragmentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        val titleView: TextView = binding.actionbarLayout.title
+        val titleView: TextView = binding.actionbarLayout.tvTitle
         titleView.text = getTitleText()
-        binding.actionbarLayout.back.setOnClickListener(ActionBarClickListener(this, 4))
+        binding.actionbarLayout.ivBack.setOnClickListener(ActionBarClickListener(this, 4))
         binding.etPwd.typeface = Typeface.DEFAULT
         binding.etUsername.addTextChangedListener(UsernameTextWatcher(this))
         binding.etPwd.addTextChangedListener(PasswordTextWatcher(this))

@@ -1,12 +1,12 @@
 package com.valviza.unblock.free.accelerator.top.user
 
-import ai.Observer
+import rx.Observer
 import android.app.Application
 import android.widget.Toast
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import cd.Analytics
-import ci.Schedulers
+import rx.schedulers.Schedulers
 import com.alibaba.fastjson.JSONObject
 import com.valviza.unblock.free.accelerator.top.AcceleratorApplication
 import com.valviza.unblock.free.accelerator.top.R
@@ -76,9 +76,9 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
                     }
                     val cachedUser = MmkvHelper.cachedUser
                     // log analytics event
-                    val userId = userBean.result.userID.toString()
-                    val oriUserName = cachedUser.result.username
-                    val oriUserId = cachedUser.result.userID.toString()
+                    val userId = userBean.result!!.userID.toString()
+                    val oriUserName = cachedUser.result!!.username
+                    val oriUserId = cachedUser.result!!.userID.toString()
                     if (Analytics.tracker != null) {
                         val properties = JSONObject()
                         properties.put("userId", userId)
@@ -91,13 +91,13 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
                     }
                     // save locally
                     cachedUser.let{
-                        it.result.userID = userBean.result.userID
-                        it.result.tokenID = userBean.result.tokenID
-                        it.result.username = username
-                        it.result.password = password
-                        it.result.expireTime = userBean.result.expireTime
-                        it.result.forbidden = userBean.result.forbidden
-                        it.result.hasInit = userBean.result.hasInit
+                        it.result!!.userID = userBean.result!!.userID
+                        it.result!!.tokenID = userBean.result!!.tokenID
+                        it.result!!.username = username
+                        it.result!!.password = password
+                        it.result!!.expireTime = userBean.result!!.expireTime
+                        it.result!!.forbidden = userBean.result!!.forbidden
+                        it.result!!.hasInit = userBean.result!!.hasInit
                     }
                     MmkvHelper.saveUser(cachedUser)
                     // return success
@@ -107,8 +107,8 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     private val requestExecutor: Lazy<RequestExecutor> = lazy {
-        AcceleratorApplication.getApplicationLike().components.serviceLocator
-            .service(ApiFactory::class.java).requestExecutor() as RequestExecutor
+        AcceleratorApplication.instance.coreConfig
+            .getService(ApiFactory::class.java).requestExecutor() as RequestExecutor
     }
 
 

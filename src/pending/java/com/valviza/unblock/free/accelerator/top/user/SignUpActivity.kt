@@ -13,7 +13,7 @@ class SignUpActivity : LoginCompoundActivity() {
 
         viewModel.loginStatus.value.observe(this) { reqResult ->
             if (reqResult.succeed) {
-                ToastUtils.makeToast(AcceleratorApplication.getApplicationLike(), R.string.sign_up_success).show()
+                ToastUtils.makeText(AcceleratorApplication.getApplicationLike(), R.string.sign_up_success).show()
                 setResult(13002)
                 finish()
             } else {
@@ -23,15 +23,15 @@ class SignUpActivity : LoginCompoundActivity() {
 
     }
 
-    override val titleText: String
-        get() = StringResolver.getString(R.string.sign_up)
+    override fun getTitleText(): String =
+        StringResolver.getString(R.string.sign_up)
 
     override
-    val submitText: String
-        get() = StringResolver.getString(R.string.sign_up)
+    fun getSubmitText(): String =
+        StringResolver.getString(R.string.sign_up)
 
     override fun submit() {
-        viewModel.signUp(binding.usernameInput.text.toString(), binding.passwordInput.text.toString(), true)
+        viewModel.signUp(binding.etUsername.text.toString(), binding.etPwd.text.toString(), true)
     }
 
     companion object {

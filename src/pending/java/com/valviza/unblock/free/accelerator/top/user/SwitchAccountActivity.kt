@@ -5,14 +5,14 @@ import md.StringResolver
 
 class SwitchAccountActivity : LoginCompoundActivity() {
 
-    override val titleText: String
-        get() = StringResolver.getString(R.string.switch_account)
+    override fun getTitleText(): String =
+        StringResolver.getString(R.string.switch_account)
 
-    override val submitText: String
-        get() = StringResolver.getString(R.string.login)
+    override fun getSubmitText(): String =
+        StringResolver.getString(R.string.login)
 
     override fun submit() {
-        viewModel.login(binding.usernameInput.text.toString(), binding.passwordInput.text.toString(), true)
+        viewModel.login(binding.etUsername.text.toString(), binding.etPwd.text.toString(), true)
     }
 
 }

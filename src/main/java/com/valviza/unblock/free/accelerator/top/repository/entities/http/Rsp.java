@@ -7,6 +7,7 @@ package com.valviza.unblock.free.accelerator.top.repository.entities.http;
 public class Rsp {
     private int retCode;
     private String retMsg;
+    private String toatMsg;
 
     public int getRetCode() {
         return retCode;
@@ -22,6 +23,14 @@ public class Rsp {
 
     public void setRetMsg(String retMsg) {
         this.retMsg = retMsg;
+    }
+
+    public String getToatMsg() {
+        return toatMsg;
+    }
+
+    public void setToatMsg(String toatMsg) {
+        this.toatMsg = toatMsg;
     }
 
     public boolean isSuccess() {

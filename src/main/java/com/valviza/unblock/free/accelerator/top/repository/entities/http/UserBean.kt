@@ -15,6 +15,9 @@ class UserBean : Rsp() {
         @JSONField(name = "isForbidden")
         var forbidden = 0         // 1代表被封号了
         var expireTime: Long = 0
+        var username = ""
+        var password = ""
+        var hasInit = 0
     }
 
 }

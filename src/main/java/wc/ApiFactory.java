@@ -1,0 +1,27 @@
+package wc;
+
+import android.content.Context;
+
+import xc.RequestExecutor;
+
+/** The accelerator core's service that hands out the account requests' executor. */
+public class ApiFactory implements pc.d_2 {
+
+    private final RequestExecutor requestExecutor = new RequestExecutor();
+
+    public RequestExecutor requestExecutor() {
+        return requestExecutor;
+    }
+
+    @Override
+    public void k(Context context) {
+    }
+
+    @Override
+    public void g() {
+    }
+
+    @Override
+    public void onDestroy() {
+    }
+}

@@ -1,0 +1,35 @@
+package xc;
+
+import com.alibaba.fastjson.JSON;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+
+/**
+ * Runs the account requests: request parses the answer of a call into the response bean, delivered
+ * on the main thread (the callers set live data and show toasts from it).
+ */
+public class RequestExecutor {
+
+    private final Api api = new Api();
+
+    public <T> Observable<T> request(Class<T> type, Observable<String> call) {
+        return call.map(body -> JSON.parseObject(body, type)).observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public Api api() {
+        return api;
+    }
+
+    /** The account calls. The server's login and sign-up addresses are not in the tree: they fail to the caller's onError. */
+    public static class Api {
+
+        public Observable<String> login(String username, String password) {
+            return Observable.error(new IllegalStateException("no login address"));
+        }
+
+        public Observable<String> signUp(String username, String password) {
+            return Observable.error(new IllegalStateException("no sign-up address"));
+        }
+    }
+}
