@@ -14,8 +14,8 @@ import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.vv51.mvbox.customview.FootLoadMoreRecyclerOnScrollListener;
 import com.vv51.mvbox.R;
 
-import applyTemplateMode.OnLoadMoreCallback;
-import applyTemplateMode.OnRefreshCallback;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Wraps a SmartRefreshLayout around a linear RecyclerView and adds a scroll-driven preload that
@@ -51,8 +51,8 @@ public class WhiteSmartRecyclerView extends FrameLayout {
     private void init(Context context) {
         View root = LayoutInflater.from(context).inflate(R.layout.selfview_white_smart_recyclerview,this);
         mSmartRefreshLayoutSrl = root.findViewById(R.id.preload_smart_refresh);
-        mSmartRefreshLayoutSrl.z(false);
-        mSmartRefreshLayoutSrl.E(false);
+        mSmartRefreshLayoutSrl.setEnableAutoLoadMore(false);
+        mSmartRefreshLayoutSrl.setEnableOverScrollBounce(false);
 
         mRv = root.findViewById(R.id.preload_recycler_view);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
@@ -65,7 +65,7 @@ public class WhiteSmartRecyclerView extends FrameLayout {
             public void onLoadMore() {
                 // Makes the same two calls as setEnableLoadMore(false), so the preload stays off
                 // until the caller enables it again.
-                mSmartRefreshLayoutSrl.A(false);
+                mSmartRefreshLayoutSrl.setEnableLoadMore(false);
                 mFootLoadMoreRecyclerOnScrollListener.setHasMore(false);
 
                 if (mPreLoadMoreListener != null) {
@@ -80,16 +80,16 @@ public class WhiteSmartRecyclerView extends FrameLayout {
         mFootLoadMoreRecyclerOnScrollListener.setHasMore(false);
     }
 
-    public void setOnLoadMoreListener(OnLoadMoreCallback listener) {
-        mSmartRefreshLayoutSrl.H(listener);
+    public void setOnLoadMoreListener(OnLoadMoreListener listener) {
+        mSmartRefreshLayoutSrl.setOnLoadMoreListener(listener);
     }
 
-    public void setOnRefreshListener(OnRefreshCallback listener) {
-        mSmartRefreshLayoutSrl.J(listener);
+    public void setOnRefreshListener(OnRefreshListener listener) {
+        mSmartRefreshLayoutSrl.setOnRefreshListener(listener);
     }
 
     public void autoRefresh(){
-        mSmartRefreshLayoutSrl.i();
+        mSmartRefreshLayoutSrl.autoRefresh();
     }
 
     /**
@@ -97,12 +97,12 @@ public class WhiteSmartRecyclerView extends FrameLayout {
      * layout call.
      */
     public void finishLoadMore(){
-        mSmartRefreshLayoutSrl.k();
+        mSmartRefreshLayoutSrl.finishLoadMore();
         mFootLoadMoreRecyclerOnScrollListener.onLoadComplete();
     }
 
     public void finishLoadMore(boolean hasMore){
-        mSmartRefreshLayoutSrl.X(hasMore);
+        mSmartRefreshLayoutSrl.finishLoadMore(hasMore);
         mFootLoadMoreRecyclerOnScrollListener.onLoadComplete();
     }
 
@@ -111,14 +111,14 @@ public class WhiteSmartRecyclerView extends FrameLayout {
     }
 
     public void finishRefresh(){
-        mSmartRefreshLayoutSrl.o();
+        mSmartRefreshLayoutSrl.finishRefresh();
     }
 
     /**
      * Unlike finishLoadMore, this leaves the scroll listener untouched.
      */
     public void finishRefresh(boolean hasMore){
-        mSmartRefreshLayoutSrl.G(hasMore);
+        mSmartRefreshLayoutSrl.finishRefresh(hasMore);
     }
 
     public void setAdapter(RecyclerView.Adapter<?> adapter) {
@@ -134,14 +134,14 @@ public class WhiteSmartRecyclerView extends FrameLayout {
     }
 
     public void setEnableRefresh(boolean enabled){
-        mSmartRefreshLayoutSrl.D(enabled);
+        mSmartRefreshLayoutSrl.setEnableRefresh(enabled);
     }
 
     /**
      * Keeps the layout and the scroll listener in step, and is the only way to re-arm the preload.
      */
     public void setEnableLoadMore(boolean enabled){
-        mSmartRefreshLayoutSrl.A(enabled);
+        mSmartRefreshLayoutSrl.setEnableLoadMore(enabled);
         mFootLoadMoreRecyclerOnScrollListener.setHasMore(enabled);
     }
 
