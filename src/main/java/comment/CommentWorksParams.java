@@ -188,6 +188,56 @@ public class CommentWorksParams implements Serializable {
         this.parentId = parentId;
     }
 
+    // The feed's work comment (PostCommentView) names the same values by the work's ids, as text.
+    private int replyType;
+    private int mediaType;
+    private int extraFlag;
+    private DynamicCommentArgs dynamicArgs;
+
+    public void setUserId(String userId) {
+        this.userId = Long.parseLong(userId);
+    }
+
+    /** The commented work (its AV id): the request's works id. */
+    public void setAvId(String avId) {
+        this.worksId = avId == null ? 0 : Long.parseLong(avId);
+    }
+
+    /** The work's author. */
+    public void setWorkUserId(String workUserId) {
+        this.authorId = workUserId == null ? 0 : Long.parseLong(workUserId);
+    }
+
+    /** The answered comment ("0": none). */
+    public void setReplyId(String replyId) {
+        this.replyCommentId = Long.parseLong(replyId);
+    }
+
+    /** The first comment of the thread ("0": none). */
+    public void setRootId(String rootId) {
+        this.parentId = Long.parseLong(rootId);
+    }
+
+    public void setSourceType(int sourceType) {
+        this.source = sourceType;
+    }
+
+    public void setReplyType(int replyType) {
+        this.replyType = replyType;
+    }
+
+    public void setMediaType(int mediaType) {
+        this.mediaType = mediaType;
+    }
+
+    public void setExtraFlag(int extraFlag) {
+        this.extraFlag = extraFlag;
+    }
+
+    public void setDynamicArgs(DynamicCommentArgs dynamicArgs) {
+        this.dynamicArgs = dynamicArgs;
+    }
+
     /** A picture or video attached to a work comment. */
     public static class MediaInfo implements Serializable {
         private String url;

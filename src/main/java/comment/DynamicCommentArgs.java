@@ -41,6 +41,11 @@ public class DynamicCommentArgs implements Serializable {
         return new DynamicCommentArgs("", "", 0, 0);
     }
 
+    /** The args of a plain comment: no expression, no reply. */
+    public static DynamicCommentArgs build() {
+        return new DynamicCommentArgs("", "", 0, 0);
+    }
+
     public String getType() {
         return type;
     }

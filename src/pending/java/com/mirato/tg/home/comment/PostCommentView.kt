@@ -25,7 +25,7 @@ import com.vv51.mvbox.repository.datasource.http.DataSourceHttpApi
 import com.vv51.mvbox.repository.entities.http.CommentWorksRsp
 import commentevents.CommentListener
 import commentevents.CommentSubscription
-import dynamicargs.DynamicCommentArgs
+import comment.DynamicCommentArgs
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -39,7 +39,7 @@ import rx.android.schedulers.AndroidSchedulers
 import rx.Observer
 import y2.AppUtil
 import com.vv51.mvbox.R
-import workcomment.CommentWorksParams
+import comment.CommentWorksParams
 
 class PostCommentView @JvmOverloads constructor(
     context: Context,

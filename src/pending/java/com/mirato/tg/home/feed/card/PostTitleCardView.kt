@@ -136,7 +136,7 @@ class PostTitleCardView(context: Context, attributeSet: AttributeSet?) : BaseCar
         // hadFollow is read before the request, so it decides both the call (unfollow or follow)
         // and which toast is shown, even after onSuccess has overwritten the relation.
         RelationRequest().run {
-            load(object : RequestCallback<RelationRsp> {
+            setCallback(object : RequestCallback<RelationRsp> {
                 override fun onSuccess(rsp: RelationRsp?) {
                     // A response without a relation is stored as NONE, so the button then shows
                     // the follow label.

@@ -40,7 +40,7 @@ class FeedTitleViewModel(map: Map<String, *>) : BaseViewModel<FeedTitleState>(ma
 
                     }
                 })
-                request.request(uiIntent.userId)
+                request.follow(uiIntent.userId)
             }
         }
     }

@@ -18,8 +18,8 @@ import s9.EventCenter2
 import s9.EventCodes
 import y2.AppUtil
 import com.vv51.mvbox.R
-import follow.RelationRequest
-import callback.RelationCallback
+import xv.RelationRequest
+import xw.RequestCallback
 
 class WorkPraiseModel(
     private val avId: String,
@@ -84,7 +84,7 @@ class WorkPraiseModel(
      */
     class RelationObserver(
         private val uiIntent: UiIntent
-    ) : RelationCallback<RelationRsp> {
+    ) : RequestCallback<RelationRsp> {
 
         override fun onSuccess(data: RelationRsp?) {
             // This cast holds because handleIntent creates this observer only for a FollowIntent.

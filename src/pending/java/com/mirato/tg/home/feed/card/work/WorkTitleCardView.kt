@@ -29,7 +29,7 @@ import w9.ConfirmDialogItem
 import x9.PopupOptions
 import x9.PopupStyle
 import xv.RelationRequest
-import xw.RelationCallback
+import xw.RequestCallback
 import y2.AppUtil
 import com.vv51.mvbox.R
 
@@ -203,7 +203,7 @@ class WorkTitleCardView(context: Context, attrs: AttributeSet?) :
         // after it.
         val isFollow = Relation.isFollowedOrFriend(work?.relation)
         val req = RelationRequest()
-        req.setCallback(object : RelationCallback<RelationRsp> {
+        req.setCallback(object : RequestCallback<RelationRsp> {
             override fun onSuccess(result: RelationRsp?) {
                 // A missing result or relation resets the stored relation to NONE.
                 work?.relation = result?.relation ?: Relation.NONE.relation
