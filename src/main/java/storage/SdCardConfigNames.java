@@ -192,6 +192,21 @@ public class SdCardConfigNames {
         }
     }
 
+    /** The folder of the live room's downloaded backgrounds; getPath ends with a separator, as callers join names to it. */
+    public enum Config {
+        dirs("voicelivebg");
+
+        private final String name;
+
+        Config(String name) {
+            this.name = name;
+        }
+
+        public String getPath() {
+            return new File(preferredRoot(), name).getPath() + File.separator;
+        }
+    }
+
     /** The folder the picked media are copied to where the system hands only their content URIs. */
     public enum PathConfig {
         INSTANCE;

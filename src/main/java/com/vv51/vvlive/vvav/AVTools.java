@@ -1357,6 +1357,11 @@ public class AVTools {
         }
     }
 
+    /** The accompaniment player runs in the native engine, which is not in the build: there is none. */
+    public AvPlayer getPlayer() {
+        return null;
+    }
+
     public void startFeedbackPlayer() {
         this.log.info("startFeedBackPlayer");
         if (this.feedBack == null) {

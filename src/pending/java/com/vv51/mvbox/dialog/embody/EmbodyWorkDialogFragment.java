@@ -169,7 +169,7 @@ public class EmbodyWorkDialogFragment extends BaseCenterDialogFragment {
                     }
 
                     @Override
-                    public boolean onTextSend(CharSequence text, og0.DynamicCommentArgs dynamicCommentArgs) {
+                    public boolean onTextSend(CharSequence text, comment.DynamicCommentArgs dynamicCommentArgs) {
                         sendRequestEmbodyWork(text.toString());
                         return true;
                     }

@@ -68,8 +68,8 @@ public class VoiceLiveDialogAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             mCallback.setTargetUrl(imgUrl);
             mCallback.setTargetPath(VoiceLiveHelper.getImageLocalPath(imgUrl), photoInfo.getId());
         }
-        VoiceBackgroundPrefs.saveSelectedUrl(photoInfo.getImgUrl(), mIsVoiceBackground);
-        VoiceBackgroundPrefs.saveSelectedId(photoInfo.getId(), mIsVoiceBackground);
+        VoiceBackgroundPrefs.saveImageUrl(photoInfo.getImgUrl(), mIsVoiceBackground);
+        VoiceBackgroundPrefs.saveImageId(photoInfo.getId(), mIsVoiceBackground);
         handlerBackgroundListChecked(photoInfo, pos);
 
     }
@@ -106,7 +106,7 @@ public class VoiceLiveDialogAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             }
             // Callbacks are delivered on the main thread, so onResult may touch the holder and
             // notify the adapter.
-            FileDownloader.create(info.getImgUrl()).savePath(VoiceLiveHelper.DEFAULT_PATH_CREATE)
+            FileDownloader.download(info.getImgUrl()).pathCreator(VoiceLiveHelper.DEFAULT_PATH_CREATE)
                     .observeOn(AndroidSchedulers.mainThread()).callback(new FileDownloader.DownloadCallback() {
                 //下载异常回调
                 @Override

@@ -154,7 +154,7 @@ public class DownloadSongView extends RelativeLayout {
         } else {
             downloadButton.setDoneStyle(DownAndPlayButton.TextType.RED, R.string.acco_choose);
         }
-        downloadButton.setNetSong(song.getLiveSong().toNet());
+        downloadButton.setNetSong(song.getDownSong().toNet());
 
         updateNameColor(song);
     }
