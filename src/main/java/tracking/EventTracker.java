@@ -109,6 +109,16 @@ public final class EventTracker {
         return new Event("click");
     }
 
+    /** A page's event (a view or an action), named by its page and action parameters. */
+    public static Event create() {
+        return new Event("event");
+    }
+
+    /** A page's event, as {@link #create()}. */
+    public static Event event() {
+        return create();
+    }
+
     /** An event and its parameters, tracked on report. */
     public static final class Event {
 
@@ -146,6 +156,26 @@ public final class EventTracker {
 
         public Event setElement(String element) {
             params.put("element", element);
+            return this;
+        }
+
+        public Event setSourceGroupId(long sourceGroupId) {
+            params.put("sourceGroupId", sourceGroupId);
+            return this;
+        }
+
+        public Event setCollected(boolean collected) {
+            params.put("collected", collected);
+            return this;
+        }
+
+        public Event setObjectId(String objectId) {
+            params.put("objectId", objectId);
+            return this;
+        }
+
+        public Event setAction(String action) {
+            params.put("action", action);
             return this;
         }
 

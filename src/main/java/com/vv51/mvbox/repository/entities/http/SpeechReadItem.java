@@ -13,6 +13,10 @@ public class SpeechReadItem {
         this.speechTextInfo = speechTextInfo;
     }
 
+    public SpeechTextInfo getSpeechTextInfo() {
+        return speechTextInfo;
+    }
+
     public void setReciteInfo(ReciteInfo reciteInfo) {
         this.reciteInfo = reciteInfo;
     }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import refresh.RefreshContainer;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.vv51.mvbox.BaseFragmentActivity;
@@ -42,7 +42,7 @@ public class SpeechCategoryDetailActivity extends BaseFragmentActivity implement
 
     private SpeechReadPresenter presenter;
 
-    private void onLoadMore(RefreshContainer refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         presenter.loadData(false);
     }
 
@@ -107,7 +107,7 @@ public class SpeechCategoryDetailActivity extends BaseFragmentActivity implement
         }
     }
 
-    private void onRefresh(RefreshContainer refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         presenter.loadData(true);
     }
 
