@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vv51.mvbox.R;
+import com.vv51.mvbox.player.record.speech.cotegory.SpeechCategoryDetailActivity;
 import com.vv51.mvbox.repository.entities.http.SpeechCategory;
 import com.vv51.mvbox.selfview.fresco.BaseSimpleDrawee;
 import com.vv51.mvbox.util.fresco.FrescoImageLoader;
@@ -16,7 +17,10 @@ import com.vv51.mvbox.util.fresco.FrescoImageLoader;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The speech categories in the category screen's grid: each one's picture, name and description. */
+/**
+ * The speech categories in the category screen's grid: each one's picture, name and description;
+ * a category opens its texts.
+ */
 public class SpeechCategoryAdapter extends RecyclerView.Adapter<SpeechCategoryAdapter.Holder> {
 
     private final List<SpeechCategory> categories = new ArrayList<>();
@@ -39,6 +43,8 @@ public class SpeechCategoryAdapter extends RecyclerView.Adapter<SpeechCategoryAd
         FrescoImageLoader.loadImage(holder.picture, category.getBigPhotoUrl());
         holder.name.setText(category.getTextCategoryName());
         holder.desc.setText(category.getTextCategoryDesc());
+        holder.itemView.setOnClickListener(v -> SpeechCategoryDetailActivity.start(
+                category.getTextCategoryId(), category.getTextCategoryName()));
     }
 
     @Override
