@@ -2,7 +2,9 @@ package photogallery;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.provider.MediaStore;
 import android.net.Uri;
 import android.os.Build;
 
@@ -68,5 +70,15 @@ public class PhotoGalleryDifferenceProvider implements IPhotoGalleryDifference {
     /** Nothing to upload with: UploadImageBean carries no members in the tree. */
     @Override
     public void uploadImage(UploadImageBean uploadImageBean) {
+    }
+
+    /** The camera writes the picture into a new entry of the device's pictures. */
+    @Override
+    public Uri openCamera(Activity activity, int requestCode) {
+        Uri uri = activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
+        activity.startActivityForResult(intent, requestCode);
+        return uri;
     }
 }

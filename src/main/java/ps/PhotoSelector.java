@@ -20,6 +20,11 @@ public class PhotoSelector {
     private PhotoSelector() {
     }
 
+    /** The pictures edited in the selector: none (its picture editor is not in the tree). */
+    public static java.util.Set<String> getEditedPaths() {
+        return java.util.Collections.emptySet();
+    }
+
     public static PhotoSelector with(BaseFragmentActivity activity) {
         return new PhotoSelector();
     }

@@ -15,6 +15,10 @@ import java.util.Map;
  * initialization, and Const stays unusable afterwards.
  */
 public class Const {
+	/** The columns read from the device's picture thumbnails: the picture's id and the thumbnail file. */
+	public static final String[] THUMBNAIL_PROJECTION = {android.provider.MediaStore.Images.Thumbnails.IMAGE_ID,
+			android.provider.MediaStore.Images.Thumbnails.DATA};
+
     /** Whether this build keeps its crash dumps instead of uploading them (StatImpl); it uploads them. */
     public static final boolean SKIP_UPLOAD = false;
     /** a song Bundle's good-voice flag */

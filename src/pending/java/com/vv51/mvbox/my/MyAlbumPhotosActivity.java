@@ -39,7 +39,7 @@ import com.vv51.mvbox.svideo.utils.RoundRectUtil;
 import com.vv51.mvbox.util.Const;
 import com.vv51.mvbox.util.FileUtil;
 import com.vv51.mvbox.util.Pair2;
-import com.vv51.mvbox.util.PhotoUploader;
+import com.vv51.mvbox.util.UploadManager;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.statusbar.StatusBarStyle;
 import com.vv51.mvbox.util.statusbar.StatusBarType;
@@ -57,7 +57,7 @@ import statistics.EventTracker;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
-import zh.AppEnvironment;
+import environment.AppEnvironment;
 
 @StatusBarStyle(
         type = StatusBarType.PIC,
@@ -85,7 +85,7 @@ public class MyAlbumPhotosActivity extends BaseFragmentActivity {
     private int imageNumber;
     private TextView headRightView;
     private int dataType;
-    private PhotoUploader uploader;
+    private UploadManager uploader;
     private List<UploadItem> uploadItems;
     private FrameLayout contentLayout;
     private View uploadView;
@@ -117,7 +117,7 @@ public class MyAlbumPhotosActivity extends BaseFragmentActivity {
     private void startUpload() {
         if (uploadItems.size() > 0) {
             messageHandler.sendEmptyMessage(MSG_SCAN_START);
-            uploader.startUpload(this, uploadItems);
+            uploader.upload(this, uploadItems);
         }
     }
 
@@ -322,10 +322,10 @@ public class MyAlbumPhotosActivity extends BaseFragmentActivity {
         logger.info("uploadPhotos");
         uploading = true;
         uploadItems = new ArrayList<UploadItem>();
-        uploader = PhotoUploader.create();
-        uploader.setListener(new PhotoUploader.UploadListener() {
+        uploader = UploadManager.getInstance();
+        uploader.setListener(new UploadManager.UploadListener() {
             @Override
-            public void onUploaded(UploadItem item) {
+            public void onProgress(UploadItem item) {
                 Message msg = messageHandler.obtainMessage();
                 msg.what = MSG_SCAN_PROGRESS;
                 msg.obj = item;
@@ -335,7 +335,7 @@ public class MyAlbumPhotosActivity extends BaseFragmentActivity {
 
         // Without the sandbox the original files are uploaded directly. With it they are first
         // copied to each item's sandbox path.
-        if (!AppEnvironment.isSandboxEnabled()) {
+        if (!AppEnvironment.needCopyToSandbox()) {
             for (PhotoItem photoItem : selectedPhotos) {
                 if (photoItem.isSelect()) {
                     addUploadItem(photoItem);
@@ -363,11 +363,11 @@ public class MyAlbumPhotosActivity extends BaseFragmentActivity {
 
             }
         }
-        AppEnvironment.copyFilesToLocal(getVVApplication(), copies, (success, results) -> onCopyFinished(photoItems, success, results));
+        AppEnvironment.copyUrisToFiles(this, copies, (success, results) -> onCopyFinished(photoItems, success, results));
     }
 
     private void onCopyFinished(final List<PhotoItem> photoItems, boolean success, List<Boolean> results) {
-        RoundRectUtil.hideLoading(getSupportFragmentManager());
+        showLoading(false, 2);
         // On overall failure nothing is uploaded and the overlay never appears. On success, items
         // whose copy failed are skipped: results [true, false, true] upload the first and third.
         if (success) {
@@ -472,7 +472,7 @@ public class MyAlbumPhotosActivity extends BaseFragmentActivity {
             public void onClick(View view) {
                 // The uploader is told to cancel before the dialog shows. Choosing to keep going
                 // calls resume; confirming cancels again and finishes.
-                uploader.cancel();
+                uploader.pause();
                 showCancelUploadDialog();
             }
         });
@@ -493,7 +493,7 @@ public class MyAlbumPhotosActivity extends BaseFragmentActivity {
                         if (id == R.id.rl_confirm) {
                             logger.info("confirm upload image");
                             dialog.finish();
-                            uploader.cancel();
+                            uploader.pause();
                             messageHandler.sendEmptyMessage(MSG_FINISH);
                         } else if (id == R.id.rl_cancel) {
                             logger.info("cancel upload image");

@@ -85,11 +85,11 @@ public class PhotoGridItem extends RelativeLayout implements Checkable, IMediaGr
 		super.onMeasure(widthMeasureSpec, widthMeasureSpec);
 	}
 
-	public void bindData(final PhotoInfo item, final AlbumItemActions.OnItemActionListener listener, boolean isShowTick1,
+	public void bindData(final PhotoInfo item, final AlbumItemActions.OnItemClickListener listener, boolean isShowTick1,
 			final int position, boolean bShowTag) {
 
 		// Tagging with the item id marks which photo this image view is bound to.
-		getImageContentView().setTag(Integer.valueOf(item.getId()));
+		getImageContentView().setTag(Long.valueOf(item.getId()));
 		
 		mTagTv.setVisibility(bShowTag ? View.VISIBLE : View.GONE);
 
@@ -115,7 +115,7 @@ public class PhotoGridItem extends RelativeLayout implements Checkable, IMediaGr
 				if (DensityUtil.isFastClick()) {
 					return;
 				}
-                listener.onSelectClick(PhotoGridItem.this, position);
+                listener.onCheckClick(PhotoGridItem.this, position);
             }
         });
 
@@ -124,7 +124,7 @@ public class PhotoGridItem extends RelativeLayout implements Checkable, IMediaGr
 		if (item.isLocalImage()) {
             ImageLoader2.loadImage(getImageContentView(), new ImageParams(item.getLocalPath()));
 		} else {
-			mDifference.loadImage(getImageContentView(),200,200,item.getMediaId(),item.getMediaPath());
+			mDifference.loadImage(getImageContentView(),200,200,item.getPath(),item.getUri());
 		}
 
 		// 标记GIF图片
@@ -145,7 +145,7 @@ public class PhotoGridItem extends RelativeLayout implements Checkable, IMediaGr
 	/**
 	 * change the camera item.
 	 */
-	public void showCameraItem(final AlbumItemActions.OnItemActionListener listener, final int position) {
+	public void showCameraItem(final AlbumItemActions.OnItemClickListener listener, final int position) {
 		// This click has no fast-click guard, and listener must not be null.
 		setCameraType();
 

@@ -33,4 +33,7 @@ public interface IPhotoGalleryDifference extends IProvider {
 
     void uploadImage(UploadImageBean uploadImageBean);
 
+    /** Opens the camera for a picture; returns the uri it is written to (answered in requestCode). */
+    Uri openCamera(Activity activity, int requestCode);
+
 }

@@ -39,6 +39,7 @@ public final class PhotoSelectorHelper {
         private final int maxCount;
         private final boolean camera;
         private final boolean crop;
+        private boolean selectEnabled;
 
         private SelectParams(int maxCount, boolean camera, boolean crop) {
             this.maxCount = maxCount;
@@ -46,8 +47,11 @@ public final class PhotoSelectorHelper {
             this.crop = crop;
         }
 
+        /** Up to maxCount pictures, checked on the album page and sent together. */
         public static SelectParams create(int maxCount) {
-            return new SelectParams(maxCount, false, false);
+            SelectParams params = new SelectParams(maxCount, false, false);
+            params.selectEnabled = true;
+            return params;
         }
 
         public static SelectParams camera(boolean crop) {
@@ -76,6 +80,50 @@ public final class PhotoSelectorHelper {
         public int getFromPage() {
             return 0;
         }
+
+        /** Whether pictures are checked and sent together (else a tap returns the picture). */
+        public boolean isSelectEnabled() {
+            return selectEnabled;
+        }
+
+        /** No caller sets the options below: no item handler, camera cell, upload, videos or own send text. */
+        public ItemHandler getItemHandler() {
+            return null;
+        }
+
+        public boolean isCameraEnabled() {
+            return false;
+        }
+
+        public int getPickerType() {
+            return 0;
+        }
+
+        public boolean isUploadMode() {
+            return false;
+        }
+
+        public boolean isShowAllMedia() {
+            return false;
+        }
+
+        public boolean isVideoSelect() {
+            return false;
+        }
+
+        public String getSendText() {
+            return null;
+        }
+
+        /** The mime type the video lists keep; null keeps all. */
+        public String getMediaFilter() {
+            return null;
+        }
+    }
+
+    /** Takes a tapped album item over from the album page. */
+    public interface ItemHandler {
+        void onItemSelected(android.app.Activity activity, com.vv51.mvbox.my.vvalbum.model.PhotoInfo info);
     }
 
     public static final class Request {

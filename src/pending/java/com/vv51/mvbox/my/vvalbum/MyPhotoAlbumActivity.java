@@ -16,7 +16,7 @@ import com.vv51.mvbox.my.MyAlbumPhotosActivity;
 import java.io.Serializable;
 import java.util.List;
 
-import photoalbum.PhotoAlbumLoader;
+import gallery.PhotoAlbumLoader;
 import logging.Logger;
 
 public class MyPhotoAlbumActivity extends BaseFragmentActivity {

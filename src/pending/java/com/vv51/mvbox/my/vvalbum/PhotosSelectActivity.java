@@ -40,6 +40,7 @@ import com.vv51.mvbox.event.EventId;
 import com.vv51.mvbox.kroom.master.show.KShowMaster;
 import com.vv51.mvbox.login.LoginManager;
 import com.vv51.mvbox.module.UploadItem;
+import com.vv51.mvbox.my.MyPhotoAlbumActivity;
 import com.vv51.mvbox.my.vvalbum.model.ISelectedFile;
 import com.vv51.mvbox.my.vvalbum.model.PhotoFolderInfo;
 import com.vv51.mvbox.my.vvalbum.model.PhotoInfo;
@@ -57,6 +58,8 @@ import com.vv51.mvbox.util.StringUtils;
 import com.vv51.mvbox.util.ToastUtil;
 import com.vv51.mvbox.util.ToastUtil2;
 import com.vv51.mvbox.util.UploadManager;
+import com.vv51.mvbox.util.fresco.FrescoImageLoader;
+import com.vv51.mvbox.society.groupchat.message.GroupImageHelper;
 import com.vv51.mvbox.util.statusbar.StatusBarStyle;
 import com.vv51.mvbox.util.statusbar.StatusBarType;
 import com.vv51.mvbox.vpian.event.ArtCoverCropAddCoverEvent;
@@ -73,24 +76,23 @@ import java.util.Map;
 
 import schedulers.SchedulerProvider;
 
-import di0.VpEventBus;
+import events.EventBus;
 
 import logging.Logger;
 
-import g70.MessageVideoBinder;
+import chatimage.MessageVideoBinder;
 
 import ih0.ImportProgressDialog;
 
 import router.ServiceRouter;
 
-import kg0.UriUtil;
+import kg0.PhotoAlbumLoader;
 
 import ng0.CustomEmotionManager;
 
 import ps.PhotoSelector;
 
-import r90.StatEvent;
-import r90.StatFactory;
+import statistics.EventTracker;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -109,7 +111,7 @@ import events.EventListener;
 
 import yu0.AnonymousRelationshipTable;
 
-import zh.AppEnvironment;
+import environment.AppEnvironment;
 
 @StatusBarStyle(isDark = true, needOffsetId = "rl_my_album_photo_title", type = StatusBarType.PIC)
 public class PhotosSelectActivity extends BaseSkinActivity implements AlbumListAdapter {
@@ -175,7 +177,7 @@ public class PhotosSelectActivity extends BaseSkinActivity implements AlbumListA
             }
             // photos is a snapshot, so the copy callback works on the same items even if
             // selectedPhotos is later replaced, for example by refreshFolderView.
-            List<Pair2> pairs = new ArrayList<>();
+            List<Pair2<String, File>> pairs = new ArrayList<>();
             List<PhotoInfo> photos = new ArrayList<>();
             photos.addAll(PhotosSelectActivity.this.selectedPhotos);
             for (PhotoInfo info : photos) {
@@ -183,10 +185,10 @@ public class PhotosSelectActivity extends BaseSkinActivity implements AlbumListA
                     VideoInfo videoInfo = (VideoInfo) info;
                     // Videos are copied from their video uri, and other items from their plain
                     // uri.
-                    pairs.add(new Pair2(videoInfo.getVideoUri().toString(), new File(videoInfo.getSandboxPath())));
+                    pairs.add(new Pair2<>(videoInfo.getVideoUri().toString(), new File(videoInfo.getSandboxPath())));
                     continue;
                 }
-                pairs.add(new Pair2(info.getUri().toString(), new File(info.getSandboxPath())));
+                pairs.add(new Pair2<>(info.getUri().toString(), new File(info.getSandboxPath())));
             }
             // The copy results come back as a list matched to the pairs by index. pairs and photos
             // must therefore be built in the same order, with exactly one pair per photo.
@@ -276,7 +278,7 @@ public class PhotosSelectActivity extends BaseSkinActivity implements AlbumListA
             }
         }
     };
-    private PhotoSelectorHelper.ResultCallback cameraResultCallback = new PhotoSelectorHelper.ResultCallback() {
+    private PhotoSelectorHelper.PhotoSelectCallback cameraResultCallback = new PhotoSelectorHelper.PhotoSelectCallback() {
         @Override
         public void onHandlerFailure(int code, String message) {
             ToastUtil.show(message);
@@ -541,7 +543,7 @@ public class PhotosSelectActivity extends BaseSkinActivity implements AlbumListA
                     if (MyPhotoAlbumActivity.current != null) {
                         boolean hasSuccess = PhotosSelectActivity.this.uploadResultTracker != null
                                 && PhotosSelectActivity.this.uploadResultTracker.getSuccessCount() > 0;
-                        MyPhotoAlbumActivity.current.onUploadFinished(hasSuccess);
+                        MyPhotoAlbumActivity.current.finishWithResult(hasSuccess);
                     }
                     PhotoSelectResult result = new PhotoSelectResult();
                     result.setPhotos(PhotosSelectActivity.this.selectedPhotos);
@@ -1160,7 +1162,7 @@ public class PhotosSelectActivity extends BaseSkinActivity implements AlbumListA
         if (isUploadMode()) {
             PermissionHelper.getInstance().runWithCameraPermission(() -> openCamera());
         } else {
-            PhotoSelectorHelper.start(PhotoSelectorHelper.Options.create(false)).request(10002, this.cameraResultCallback);
+            PhotoSelectorHelper.select(PhotoSelectorHelper.SelectParams.camera(false)).start(10002, this.cameraResultCallback);
         }
     }
 
@@ -1299,7 +1301,7 @@ public class PhotosSelectActivity extends BaseSkinActivity implements AlbumListA
         if (this.pickerType == 8) {
             KShowMaster serviceProvider = VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(KShowMaster.class);
             if (serviceProvider != null && serviceProvider.getKRoomInfo() != null) {
-                StatEvent statEvent = StatFactory.createEvent().setAction("i_offbackground").setPage("background")
+                EventTracker statEvent = EventTracker.createEvent().setAction("i_offbackground").setPage("background")
                         .setRoomId(serviceProvider.getKRoomInfo().getRoomID()).setLiveId(serviceProvider.getKRoomInfo().getLiveID());
                 if (serviceProvider.getKRoomInfo().isChatRoom()) {
                     statEvent.setSource("roompage");
@@ -1423,13 +1425,13 @@ public class PhotosSelectActivity extends BaseSkinActivity implements AlbumListA
     public void onSelectionFinished() {
         int page = BeautyShapeItem.getInstance().getFromPage();
         if (page == 1001) {
-            ku0.EventBus.getDefault().post(new VPSettingAddNewCoverResultEvent());
+            EventBus.getInstance().post(new VPSettingAddNewCoverResultEvent());
         } else if (page == 1003) {
-            VpEventBus.getInstance().post(new ArtEditAddCoverEvent());
+            EventBus.getInstance().post(new ArtEditAddCoverEvent());
         } else if (page == 1008) {
-            VpEventBus.getInstance().post(new ArtCoverCropAddCoverEvent());
+            EventBus.getInstance().post(new ArtCoverCropAddCoverEvent());
         } else if (page == 1002 || page == 1004 || page == 1005 || page == 1009) {
-            VpEventBus.getInstance().post(new ArtEditCompleteEvent(BeautyShapeItem.getInstance().getFromPage()));
+            EventBus.getInstance().post(new ArtEditCompleteEvent(BeautyShapeItem.getInstance().getFromPage()));
         }
         finish();
     }
@@ -1502,7 +1504,7 @@ public class PhotosSelectActivity extends BaseSkinActivity implements AlbumListA
                     if (Build.VERSION.SDK_INT >= 29) {
                         photoInfo.setUri(this.cameraUri);
                     }
-                    photoInfo.setSourcePath(UriUtil.getPath(this.cameraUri, this));
+                    photoInfo.setSourcePath(PhotoAlbumLoader.getPathFromUri(this.cameraUri, this));
                 } else {
                     // Without the flavor feature, the camera uri string itself is used as the
                     // source path.
@@ -1539,7 +1541,7 @@ public class PhotosSelectActivity extends BaseSkinActivity implements AlbumListA
         if (eventCenter != null) {
             eventCenter.removeListener(this.eventListener);
         }
-        PhotoCacheCleaner.clear();
+        FrescoImageLoader.clearMemoryCaches();
     }
 
     @Override
@@ -1556,15 +1558,15 @@ public class PhotosSelectActivity extends BaseSkinActivity implements AlbumListA
         // Images with encode type 2 are left as they are. Every other image is pointed at a
         // converted copy in the cache folder, named after the source file.
         for (PhotoInfo next : this.selectedPhotos) {
-            String str = MessageVideoBinder.getCacheDir();
+            String str = GroupImageHelper.getImageCompressLocalPath();
             File file = new File(next.getPath());
             String str2 = str + file.getName();
-            if (2 != MessageVideoBinder.getImageInfo(file).getImageEncodeType()) {
+            if (2 != MessageVideoBinder.createBean(file).getImageEncodeType()) {
                 boolean edited = PhotoSelector.getEditedPaths().contains(next.getPath());
                 // An existing cache copy is reused unless the photo was edited, in which case it
                 // is converted again.
                 if (!new File(str2).exists() || edited) {
-                    ImageCompressor.getInstance().convert(file, str + file.getName());
+                    ImageCompressor.getInstance().compress(file, str + file.getName());
                 }
                 next.setPath(str2);
             }

@@ -9,6 +9,12 @@ public class PhotoFolderInfo {
     private String name;
     private List<PhotoInfo> photos;
 
+    public PhotoFolderInfo(long id, String name, List<PhotoInfo> photos) {
+        this.id = id;
+        this.name = name;
+        this.photos = photos;
+    }
+
     public long getId() {
         return id;
     }

@@ -1,6 +1,8 @@
 package com.vv51.mvbox.my.vvalbum.model;
 
 import android.net.Uri;
+import android.os.Parcel;
+import android.os.Parcelable;
 
 import java.io.File;
 import java.io.Serializable;
@@ -8,7 +10,7 @@ import java.io.Serializable;
 import appcontext.AppContextProvider;
 
 /** A picture of the device's albums as the photo selector lists, selects and returns it. */
-public class PhotoInfo implements Serializable {
+public class PhotoInfo implements Serializable, Parcelable {
 
     public long id;
     public String path;
@@ -78,4 +80,58 @@ public class PhotoInfo implements Serializable {
     public boolean isPicture() {
         return !isVideo();
     }
+
+    /** A file of the device, loaded from its path (else through its content uri). */
+    public boolean isLocalImage() {
+        return uri == null;
+    }
+
+    public String getLocalPath() {
+        return path;
+    }
+
+    public boolean isGif() {
+        return path != null && path.toLowerCase().endsWith(".gif");
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(isVideo() ? 1 : 0);
+        dest.writeLong(id);
+        dest.writeString(path);
+        dest.writeInt(width);
+        dest.writeInt(height);
+        dest.writeParcelable(uri, flags);
+        dest.writeString(sourcePath);
+        dest.writeInt(selected ? 1 : 0);
+    }
+
+    protected void readFromParcel(Parcel in) {
+        id = in.readLong();
+        path = in.readString();
+        width = in.readInt();
+        height = in.readInt();
+        uri = in.readParcelable(Uri.class.getClassLoader());
+        sourcePath = in.readString();
+        selected = in.readInt() == 1;
+    }
+
+    public static final Creator<PhotoInfo> CREATOR = new Creator<PhotoInfo>() {
+        @Override
+        public PhotoInfo createFromParcel(Parcel in) {
+            PhotoInfo info = in.readInt() == 1 ? new VideoInfo() : new PhotoInfo();
+            info.readFromParcel(in);
+            return info;
+        }
+
+        @Override
+        public PhotoInfo[] newArray(int size) {
+            return new PhotoInfo[size];
+        }
+    };
 }

@@ -1,6 +1,7 @@
 package com.vv51.mvbox.my.vvalbum.model;
 
 import android.net.Uri;
+import android.os.Parcel;
 
 /** A video of the device's albums; path and videoPath name the video file (videoPath its copy once made). */
 public class VideoInfo extends PhotoInfo {
@@ -13,6 +14,28 @@ public class VideoInfo extends PhotoInfo {
 
     public Uri getVideoUri() {
         return videoUri;
+    }
+
+    public void setVideoUri(Uri videoUri) {
+        this.videoUri = videoUri;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeString(videoPath);
+        dest.writeString(thumbPath);
+        dest.writeLong(duration);
+        dest.writeParcelable(videoUri, flags);
+    }
+
+    @Override
+    protected void readFromParcel(Parcel in) {
+        super.readFromParcel(in);
+        videoPath = in.readString();
+        thumbPath = in.readString();
+        duration = in.readLong();
+        videoUri = in.readParcelable(Uri.class.getClassLoader());
     }
 
     @Override
