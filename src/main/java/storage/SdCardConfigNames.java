@@ -207,6 +207,21 @@ public class SdCardConfigNames {
         }
     }
 
+    /** The folders of the test-coverage files and their upload zips. */
+    public enum DirConfig {
+        coverageDir("coverage"), zipDir("coveragezip");
+
+        private final String name;
+
+        DirConfig(String name) {
+            this.name = name;
+        }
+
+        public String path() {
+            return folder(preferredRoot(), name).getPath();
+        }
+    }
+
     /** The folder the picked media are copied to where the system hands only their content URIs. */
     public enum PathConfig {
         INSTANCE;

@@ -95,7 +95,7 @@ final class JacocoHelper {
     public static void generateAndUpload(String uploadDesc) {
         rx.Observable.just("")
                 .map(s -> generateAndUploadSync(uploadDesc))
-                .subscribeOn(scheduler.SchedulerProvider.background())
+                .subscribeOn(schedulers.SchedulerProvider.background())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Boolean>() {
                     @Override

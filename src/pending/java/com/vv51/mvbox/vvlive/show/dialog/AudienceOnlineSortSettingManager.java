@@ -17,7 +17,7 @@ import com.vv51.mvbox.R;
 
 import kk0.AnonymousRelationshipTable;
 
-import r90.EventTracker;
+import statistics.EventTracker;
 
 /**
  * Popup with three online-audience sort orders. It reports the chosen order to the optional
