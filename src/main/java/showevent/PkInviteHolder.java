@@ -9,4 +9,8 @@ public class PkInviteHolder {
     public PkInviteHolder(MessageClientNotifys.ClientRemoteLinePKInviteNotify rsp) {
         this.rsp = rsp;
     }
+
+    public MessageClientNotifys.ClientRemoteLinePKInviteNotify getNotify() {
+        return rsp;
+    }
 }

@@ -291,6 +291,7 @@ public class EventTracker implements listener.SpaceEventListener {
     public EventTracker setListName(Object value) { return put("listName", value); }
     public EventTracker setListType(Object value) { return put("listType", value); }
     public EventTracker setLiveId(Object value) { return put("liveId", value); }
+    public EventTracker setRemoteLiveId(Object value) { return put("remoteLiveId", value); }
     public EventTracker setSort(Object value) { return put("sort", value); }
     public EventTracker setLoadTime(Object value) { return put("loadTime", value); }
     public EventTracker setLogPage(Object value) { return put("logPage", value); }

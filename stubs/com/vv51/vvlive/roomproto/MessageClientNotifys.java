@@ -1126,6 +1126,12 @@ public final class MessageClientNotifys {
         }
 
         public MessageCommonMessages.RemoteLinePKState getState() { return message("state", MessageCommonMessages.RemoteLinePKState.getDefaultInstance()); }
+        public long getWinner() { return l("winner"); }
+        public int getAddStarCount() { return i("addStarCount"); }
+        public int getLeftCount() { return i("leftCount"); }
+        public int getTotalStarCount() { return i("totalStarCount"); }
+        public MessageCommonMessages.PKResultInfo getMinePkResultInfo() { return message("minePkResultInfo", MessageCommonMessages.PKResultInfo.getDefaultInstance()); }
+        public MessageCommonMessages.PKResultInfo getOtherPkResultInfo() { return message("otherPkResultInfo", MessageCommonMessages.PKResultInfo.getDefaultInstance()); }
 
         public static final class Builder extends RoomMessage.Builder<Builder> {
 
@@ -1151,6 +1157,7 @@ public final class MessageClientNotifys {
         }
 
         public MessageCommonMessages.RemoteLinePKState getState() { return message("state", MessageCommonMessages.RemoteLinePKState.getDefaultInstance()); }
+        public long getSenderid() { return l("senderid"); }
 
         public static final class Builder extends RoomMessage.Builder<Builder> {
 

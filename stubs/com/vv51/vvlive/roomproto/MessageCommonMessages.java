@@ -252,6 +252,9 @@ public final class MessageCommonMessages {
             return new Builder();
         }
 
+        public MessageCommonMessages.UserInfo getAnchorinfo() { return message("anchorinfo", MessageCommonMessages.UserInfo.getDefaultInstance()); }
+        public long getTickCount() { return l("tickCount"); }
+
 
         public static final class Builder extends RoomMessage.Builder<Builder> {
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import com.vv51.vvlive.roomproto.MessageCommonMessages;
 
-import pkdata.PkResultProvider;
+import showevent.PkResultProvider;
 
 /**
  * Base for PK result views. Remote anchor data comes from the PK result, not from the line state
@@ -38,7 +38,7 @@ public abstract class AbstractBaseAnchorPkResultView extends AnchorPKBaseView {
      */
     @Override
     protected long getRemoteAnchorId() {
-        MessageCommonMessages.PKResultInfo user =resultProvider.getPkResult().getOtherPkResultInfo();
+        MessageCommonMessages.PKResultInfo user =resultProvider.getEndNotify().getOtherPkResultInfo();
         if(user!=null){
             return user.getAnchorinfo().getUserid();
         }
@@ -47,7 +47,7 @@ public abstract class AbstractBaseAnchorPkResultView extends AnchorPKBaseView {
 
     @Override
     protected String getRemoteAnchorName() {
-        MessageCommonMessages.PKResultInfo user =resultProvider.getPkResult().getOtherPkResultInfo();
+        MessageCommonMessages.PKResultInfo user =resultProvider.getEndNotify().getOtherPkResultInfo();
         if(user!=null){
             return user.getAnchorinfo().getNickname();
         }
@@ -56,7 +56,7 @@ public abstract class AbstractBaseAnchorPkResultView extends AnchorPKBaseView {
 
     @Override
     protected String getRemoteAnchorUserImg() {
-        MessageCommonMessages.PKResultInfo user =resultProvider.getPkResult().getOtherPkResultInfo();
+        MessageCommonMessages.PKResultInfo user =resultProvider.getEndNotify().getOtherPkResultInfo();
         if(user!=null){
             return user.getAnchorinfo().getUserimg();
         }
@@ -67,14 +67,14 @@ public abstract class AbstractBaseAnchorPkResultView extends AnchorPKBaseView {
      * Tick counts fall back to 0 when that side's result info is missing.
      */
     protected long getMyTickCount(){
-        MessageCommonMessages.PKResultInfo myUser =resultProvider.getPkResult().getMinePkResultInfo();
+        MessageCommonMessages.PKResultInfo myUser =resultProvider.getEndNotify().getMinePkResultInfo();
         if(myUser!=null){
             return myUser.getTickCount();
         }
         return 0;
     }
     protected long getOtherTickCount(){
-        MessageCommonMessages.PKResultInfo otherUser= resultProvider.getPkResult().getOtherPkResultInfo();
+        MessageCommonMessages.PKResultInfo otherUser= resultProvider.getEndNotify().getOtherPkResultInfo();
         if(otherUser!=null){
             return otherUser.getTickCount();
         }

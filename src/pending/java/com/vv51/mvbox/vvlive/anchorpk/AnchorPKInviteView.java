@@ -22,9 +22,9 @@ import java.util.concurrent.TimeUnit;
 
 import logging.Logger;
 
-import report.EventTracker;
+import statistics.EventTracker;
 
-import pkdata.PkInviteHolder;
+import showevent.PkInviteHolder;
 
 import rx.Observable;
 import rx.Subscription;

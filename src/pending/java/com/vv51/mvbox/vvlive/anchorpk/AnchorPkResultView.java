@@ -29,7 +29,7 @@ import com.vv51.vvlive.roomproto.MessageClientNotifys;
 
 import java.util.List;
 
-import pkresult.PkResultProvider;
+import showevent.PkResultProvider;
 
 import logging.Logger;
 

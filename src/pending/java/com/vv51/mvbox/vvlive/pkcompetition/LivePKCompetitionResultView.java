@@ -36,7 +36,7 @@ import logging.Logger;
 
 import java.util.List;
 
-import rk0.PkResultProvider;
+import showevent.PkResultProvider;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.Subscriber;
@@ -118,7 +118,7 @@ public class LivePKCompetitionResultView extends AbstractBaseAnchorPkResultView 
      */
     public void setup(PkResultProvider data) {
         if (data != null) {
-            resultData = data;
+            resultProvider = data;
             showResultIcon();
             showMySide();
             showRemoteSide();
@@ -143,7 +143,7 @@ public class LivePKCompetitionResultView extends AbstractBaseAnchorPkResultView 
         }
         String thisTimeContributionUrl = getThisTimeContributionUrl();
         logger.info("thisTimeContributionUrl "+thisTimeContributionUrl);
-        WebPageActivity.launch(VVApplication.getApplicationLike().getCurrentActivity(),
+        WebPageActivity.openWebPageWithFlag(VVApplication.getApplicationLike().getCurrentActivity(),
                 thisTimeContributionUrl, "", true);
     }
 
@@ -194,7 +194,7 @@ public class LivePKCompetitionResultView extends AbstractBaseAnchorPkResultView 
     }
 
     private void showNoteCounts() {
-        RemoteLinePKState remoteLinePKState = liveRoomInfo.getRemoteLinePKState();
+        RemoteLinePKState remoteLinePKState = showMaster.getRemoteLinePKState();
         if (remoteLinePKState != null) {
             mySideNoteCount.setText(StringFormatUtil.format(
                     ResourceUtil.getString(R.string.number),
@@ -227,11 +227,11 @@ public class LivePKCompetitionResultView extends AbstractBaseAnchorPkResultView 
         // id.
         int pkResult = 0;
         long winner = 0;
-        if (resultData != null && resultData.getEndNotify() != null) {
-            MessageClientNotifys.ClientRemoteLinePKEndNotify notify = resultData.getEndNotify();
+        if (resultProvider != null && resultProvider.getEndNotify() != null) {
+            MessageClientNotifys.ClientRemoteLinePKEndNotify notify = resultProvider.getEndNotify();
             winner = notify.getWinner();
             if (winner != 0) {
-                if (liveRoomInfo.getAnchorId() == winner) {
+                if (showMaster.getAnchorId() == winner) {
                     pkResult = 1;
                 } else {
                     pkResult = 2;
@@ -272,7 +272,7 @@ public class LivePKCompetitionResultView extends AbstractBaseAnchorPkResultView 
     private void showRestTime() {
         // Unlike showResultIcon, there is no null check here, so setup needs data whose end notify
         // is non-null.
-        MessageClientNotifys.ClientRemoteLinePKEndNotify notify = resultData.getEndNotify();
+        MessageClientNotifys.ClientRemoteLinePKEndNotify notify = resultProvider.getEndNotify();
         restTimeText.setText(StringFormatUtil.format(
                 ResourceUtil.getString(R.string.live_pk_competition_rest_time),
                 notify.getLeftCount()));
@@ -280,7 +280,7 @@ public class LivePKCompetitionResultView extends AbstractBaseAnchorPkResultView 
 
     private void showStarCount() {
         // Also needs a non-null end notify, like showRestTime.
-        MessageClientNotifys.ClientRemoteLinePKEndNotify notify = resultData.getEndNotify();
+        MessageClientNotifys.ClientRemoteLinePKEndNotify notify = resultProvider.getEndNotify();
         starCount.setText(String.valueOf(notify.getTotalStarCount()));
         int addStarCount = notify.getAddStarCount();
         // Only exactly +1 or -1 shows an arrow. Any other change, such as 0 or 2, hides it.
