@@ -20,4 +20,8 @@ public class Analytics {
     public static void logError(String user, String message) {
         log.error("user " + user + ": " + message);
     }
+
+    public static void trackSignInFailure(String user, String message) {
+        log.error("sign-in failed, user " + user + ": " + message);
+    }
 }

@@ -4,12 +4,15 @@ import app.config2.ConfigStore
 import com.alibaba.fastjson.JSON
 import com.valviza.unblock.free.accelerator.top.repository.entities.http.UserBean
 
-/** The user kept in the accelerator's user store ("user" of ID_USER, as UserInfoSubscriber writes it). */
+/** The user store and the user kept in the accelerator's user store ("user" of ID_USER, as UserInfoSubscriber writes it). */
 object MmkvHelper {
 
     /** The stored user, with an empty result when none is stored. */
     val cachedUser: UserBean
         get() = ConfigStore.UserStore.getUser().apply { if (result == null) result = Result() }
+
+    /** The user store, which also keeps the VIP sign-in (VIP_TOKEN, VIP_USER_ID). */
+    fun mmkv() = ConfigStore.userIdStore
 
     fun saveUser(user: UserBean) {
         ConfigStore.userIdStore?.encode("user", JSON.toJSONString(user))

@@ -17,11 +17,15 @@ public class RequestExecutor {
         return call.map(body -> JSON.parseObject(body, type)).observeOn(AndroidSchedulers.mainThread());
     }
 
+    public <T> Observable<T> execute(Class<T> type, Observable<String> call) {
+        return request(type, call);
+    }
+
     public Api api() {
         return api;
     }
 
-    /** The account calls. The server's login and sign-up addresses are not in the tree: they fail to the caller's onError. */
+    /** The account calls. The server's login, sign-up and VIP status addresses are not in the tree: they fail to the caller's onError. */
     public static class Api {
 
         public Observable<String> login(String username, String password) {
@@ -30,6 +34,10 @@ public class RequestExecutor {
 
         public Observable<String> signUp(String username, String password) {
             return Observable.error(new IllegalStateException("no sign-up address"));
+        }
+
+        public Observable<String> vipStatus() {
+            return Observable.error(new IllegalStateException("no VIP status address"));
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.valviza.unblock.free.accelerator.top.vip
 
-import analytics.Analytics
+import cd.Analytics
 import android.app.Application
 import android.widget.Toast
 import androidx.lifecycle.AndroidViewModel
@@ -9,12 +9,12 @@ import com.alibaba.fastjson.JSONObject
 import com.valviza.unblock.free.accelerator.top.AcceleratorApplication
 import com.valviza.unblock.free.accelerator.top.repository.entities.http.VipLoginBean
 import com.valviza.unblock.free.accelerator.top.repository.entities.http.VipStatusBean
-import http.RequestExecutor
+import xc.RequestExecutor
 import logging.Logger
 import rx.Subscriber
 import rx.android.schedulers.AndroidSchedulers.mainThread
-import service.ApiFactory
-import storage.MmkvHelper
+import wc.ApiFactory
+import rc.MmkvHelper
 
 class VipLoginViewModel(application: Application) : AndroidViewModel(application) {
 
@@ -108,7 +108,7 @@ class VipLoginViewModel(application: Application) : AndroidViewModel(application
 
     object ApiServiceProvider : Function0<RequestExecutor> {
         override fun invoke(): RequestExecutor {
-            return (AcceleratorApplication.instance.components.registry.get(ApiFactory::class.java) as ApiFactory)
+            return (AcceleratorApplication.instance.coreConfig.getService(ApiFactory::class.java) as ApiFactory)
                 .requestExecutor() as RequestExecutor
         }
     }
