@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.R;
-import com.vv51.mvbox.adapter.PhotoAdapter;
+import com.vv51.mvbox.adapter.PhotoSelectAdapter;
 import com.vv51.mvbox.db.DBReader;
 import com.vv51.mvbox.db.DBWriter;
 import com.vv51.mvbox.db.SchedulerHelper;
@@ -40,7 +40,7 @@ public class PhotoActivity extends BaseFragmentActivity{
     Logger logger = Logger.create(getClass());
 
     private PhotoAibum album;
-    private PhotoAdapter adapter;
+    private PhotoSelectAdapter adapter;
     private GridView gridView;
     
     private TextView rightText;
@@ -123,11 +123,11 @@ public class PhotoActivity extends BaseFragmentActivity{
     
     private void initData() {
         // The grid has no adapter until the album reaches the subscriber.
-        Observable.<PhotoAibum>r(subscriber -> loadCurrentAlbum(subscriber)).subscribeOn(SchedulerHelper.getInstance().getScheduler()).observeOn(AndroidSchedulers.mainThread()).subscribe(new FastSubscriber<PhotoAibum>() {
+        Observable.<PhotoAibum>create(subscriber -> loadCurrentAlbum(subscriber)).subscribeOn(SchedulerHelper.getInstance().getScheduler()).observeOn(AndroidSchedulers.mainThread()).subscribe(new FastSubscriber<PhotoAibum>() {
             @Override
             public void call(PhotoAibum photoAibum) {
                 album = photoAibum;
-                adapter = new PhotoAdapter(PhotoActivity.this, album, true);
+                adapter = new PhotoSelectAdapter(PhotoActivity.this, album, true);
                 gridView.setAdapter(adapter);
             }
         });
