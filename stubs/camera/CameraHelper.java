@@ -135,6 +135,14 @@ public class CameraHelper {
         return false;
     }
 
+    public int getZoom() {
+        return 0;
+    }
+
+    public int getMaxZoom() {
+        return 0;
+    }
+
     public boolean setZoom(int zoom) {
         return false;
     }

@@ -2021,6 +2021,26 @@ public class AVTools {
         this.needEncodeRefresh = true;
     }
 
+    public boolean isCameraOpened() {
+        return this.jniRenderer != null && this.jniRenderer.getCameraHelper() != null && this.jniRenderer.getCameraHelper().isOpened();
+    }
+
+    public int getZoom() {
+        return isCameraOpened() ? this.jniRenderer.getCameraHelper().getZoom() : 0;
+    }
+
+    public int getMaxZoom() {
+        return isCameraOpened() ? this.jniRenderer.getCameraHelper().getMaxZoom() : 0;
+    }
+
+    public boolean setZoom(int zoom) {
+        return this.jniRenderer != null && this.jniRenderer.setCameraZoom(zoom);
+    }
+
+    public boolean manualFocus(Rect area, Camera.AutoFocusCallback callback) {
+        return this.jniRenderer != null && this.jniRenderer.focusOnArea(area, callback);
+    }
+
     public boolean autoFocus(Camera.AutoFocusCallback callback) {
         return (this.jniRenderer != null) ? this.jniRenderer.autoFocus(callback) : false;
     }
