@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import banner.BannerImageUrlProvider;
+import pl.BannerImageUrlProvider;
 
 import com.vv51.imageloader.ImageContentView;
 import com.vv51.mvbox.repository.entities.SmartVideoChannel;
