@@ -24,6 +24,11 @@ public final class StatUtil {
         return pageCode();
     }
 
+    /** The source a count is made from: the page in front, as getStatKey. */
+    public static String getStatSource() {
+        return pageCode();
+    }
+
     /** Event ids and the ids of their details. */
     public static final class StatEventId {
         public static final int SONG_PLAY = 1;
@@ -40,6 +45,10 @@ public final class StatUtil {
         public static final long resingSingSource = 6L;
         // A tap on a work's uploader photo in the semi works player (the id is a guess).
         public static final int CLICK_USER_PHOTO = 5;
+        // The mic control dialog (MKPhoneDialogActivity): an effect picked, the volume changed (the ids are guesses).
+        public static final int MIKE_CONTROL = 6;
+        public static final long SELECT_EFFECT = 7L;
+        public static final long CHANGE_VOLUME = 8L;
 
         private StatEventId() {
         }

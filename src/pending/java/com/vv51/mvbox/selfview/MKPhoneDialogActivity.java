@@ -16,7 +16,7 @@ import com.vv51.mvbox.R;
 import com.vv51.mvbox.stat.Stat;
 import com.vv51.mvbox.stat.StatUtil;
 import com.vv51.mvbox.stat.StatUtil.StatEventId;
-import com.vv51.mvbox.util.CUtil;
+import com.vv51.mvbox.util.DensityUtil;
 import com.vv51.mvbox.util.DrawableUtils;
 import com.vv51.mvbox.util.statusbar.StatusBarStyle;
 import com.vv51.mvbox.util.statusbar.StatusBarType;
@@ -286,7 +286,7 @@ public class MKPhoneDialogActivity extends BaseFragmentActivity {
         // allows it.
         if (event.getAction() == MotionEvent.ACTION_DOWN && m_bCanOnOutFinish){
             // 点击内容区域之外时关闭
-            if(m_content != null && !CUtil.isTouchInView(event, m_content)){
+            if(m_content != null && !DensityUtil.isTouchInView(event, m_content)){
                 finish();
                 return true;
             }

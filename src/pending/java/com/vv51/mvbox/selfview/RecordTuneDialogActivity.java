@@ -18,7 +18,7 @@ import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.util.Const;
 import com.vv51.mvbox.util.DensityUtil;
 import com.vv51.mvbox.util.DrawableUtils;
-import com.vv51.mvbox.util.widget.ContactTable;
+import com.vv51.mvbox.util.widget.VolumeControl;
 import com.vv51.mvbox.R;
 
 import logging.Logger;
@@ -34,7 +34,7 @@ public class RecordTuneDialogActivity extends BaseFragmentActivity {
 	private SeekBar m_sbMainVolum, m_sbMicroPhone, m_sbAccompany;
 	private TextSeekBar m_sbTone;
 	private AudioManager m_audiomanager;
-	private ContactTable m_systemVolume;
+	private VolumeControl m_systemVolume;
 	private View m_ContentView;
 	/**
 	 * Static, so it is shared by all instances and must be set through setOnOutFinish before
@@ -113,7 +113,7 @@ public class RecordTuneDialogActivity extends BaseFragmentActivity {
 		m_audiomanager = (AudioManager) getSystemService(AUDIO_SERVICE);
 
 		try {
-			m_systemVolume = new ContactTable(this, AudioManager.STREAM_MUSIC);
+			m_systemVolume = new VolumeControl(this, AudioManager.STREAM_MUSIC);
 		} catch (Exception e) {
 			// On failure the error is only logged and m_systemVolume stays null; initView uses it
 			// next.
@@ -135,9 +135,9 @@ public class RecordTuneDialogActivity extends BaseFragmentActivity {
 		m_sbMainVolum.setThumb(DrawableUtils.getDrawable(this, R.drawable.kongjian));
 
 		// 将系统媒体音量控制的最大值赋值给seekbar的最大值。实现系统音量调节和seekbar音量调节的捆绑
-		m_sbMainVolum.setMax(m_systemVolume.getMaxVolume());
+		m_sbMainVolum.setMax(m_systemVolume.getMax());
 		// 保存进入时的系统音量，为重置做准备
-		nIntitSysVolum = m_systemVolume.getCurrentVolume();
+		nIntitSysVolum = m_systemVolume.getCurrent();
 		
 		m_sbMainVolum.setProgress(nIntitSysVolum);
 
