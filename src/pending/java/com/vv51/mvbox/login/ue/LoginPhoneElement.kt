@@ -33,7 +33,7 @@ import countrycode.CountryCodeNavigator
 import java.util.Locale
 import com.vv51.mvbox.R
 import loginpage.LoginFragment
-import loginpage.VerifyRequiredEvent
+import verify.VerifyRequiredEvent
 import rx.android.schedulers.AndroidSchedulers
 import textwatcher.TextWatcher2
 import uistate.UiState
