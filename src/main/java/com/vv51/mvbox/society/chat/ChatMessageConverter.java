@@ -1,7 +1,12 @@
 package com.vv51.mvbox.society.chat;
 
 import com.vv51.mvbox.db2.module.GroupChatMessageInfo;
+import com.vv51.mvbox.module.ChatMessageFactory;
 import com.vv51.mvbox.module.ChatMessageInfo;
+import com.vv51.mvbox.module.SocialChatOtherUserInfo;
+import com.vv51.mvbox.module.Song;
+import com.vv51.mvbox.module.SpaceUser;
+import com.vv51.mvbox.util.SongJsonUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,6 +15,41 @@ import java.util.List;
 public final class ChatMessageConverter {
 
     private ChatMessageConverter() {
+    }
+
+    private static final ChatMessageConverter INSTANCE = new ChatMessageConverter();
+
+    public static ChatMessageConverter getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * A new message from fromUserId to toUserId (sending, as a share's) carrying the song: the
+     * song as the JSON SongJsonUtil writes as its extra content, its title as the text (a guess).
+     */
+    public ChatMessageInfo createSongChatMessage(String toUserId, String fromUserId, Song song, int messageType) {
+        ChatMessageInfo info = ChatMessageFactory.create(messageType);
+        info.setUserId(fromUserId);
+        info.setOtherUserId(toUserId);
+        info.setWhoSend(0);
+        info.setSendOk(1);
+        info.setNotRead(0);
+        info.setMessageType(messageType);
+        info.setCreateTime(System.currentTimeMillis());
+        info.setContent(song.getFileTitle());
+        info.setExtraContent(SongJsonUtil.toJson(song).toJSONString());
+        return info;
+    }
+
+    /** The conversation with user that the message goes to, as the shares make it. */
+    public SocialChatOtherUserInfo createOtherUserInfo(ChatMessageInfo message, SpaceUser user, String loginUserId) {
+        SocialChatOtherUserInfo userInfo = new SocialChatOtherUserInfo();
+        userInfo.fromSpaceUser(user);
+        userInfo.setUserId(loginUserId);
+        userInfo.setLastTime(message.getCreateTime());
+        userInfo.setSendOkTag(message.getSendOkTag());
+        userInfo.setLastContent(message.getContent());
+        return userInfo;
     }
 
     /**
