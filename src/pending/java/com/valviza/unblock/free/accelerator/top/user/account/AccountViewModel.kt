@@ -3,7 +3,7 @@ package com.valviza.unblock.free.accelerator.top.user.account
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import request.RequestExecutor
+import xc.RequestExecutor
 
 /**
  * Each property is built by its provider only on first access. The repository is created when the
