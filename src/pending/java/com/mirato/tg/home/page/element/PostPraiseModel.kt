@@ -4,7 +4,7 @@ import android.widget.Toast
 import api.PostApi
 import com.vv51.mvbox.R
 import app.showToast
-import callback.RequestCallback
+import xw.RequestCallback
 import com.obleria.base.model.Praise
 import com.vv51.base.util.StringFormatUtil
 import com.vv51.mvbox.VVApplication
@@ -12,7 +12,7 @@ import com.vv51.mvbox.repository.entities.http.RelationRsp
 import com.vv51.mvbox.util.mvi.CommonViewModel
 import s9.EventCenter2
 import s9.EventCodes
-import follow.FollowRequest
+import xv.RelationRequest as FollowRequest
 import network.ServiceLocator
 import http.onFailure
 import http.onSuccess
