@@ -99,7 +99,7 @@ public class CommonSearchView extends RelativeLayout implements View.OnClickList
         searchEditText.addTextChangedListener(this);
         clearButton.setOnClickListener(this);
         controlText.setOnClickListener(this);
-        InputFilter[] filters = {InputFilterFactory.create()};
+        InputFilter[] filters = {InputFilterFactory.createInputFilter()};
         searchEditText.setFilters(filters);
     }
 
