@@ -55,7 +55,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import login.ActivityExclusionHelper;
+import com.vv51.mvbox.util.ActivityUtil;
 
 import uz.OpenGroupThresholdDialog;
 
@@ -522,7 +522,7 @@ public class OpenGroupHomeInfoActivity extends BaseFragmentActivity implements O
                                 .show(getSupportFragmentManager(), "OpenGroupShareDialog");
                     }
                 } else {
-                    ActivityExclusionHelper.startLoginForResult(OpenGroupHomeInfoActivity.this, 119);
+                    ActivityUtil.startLoginForResult(OpenGroupHomeInfoActivity.this, 119);
                 }
             } else if (v.getId() == R.id.open_group_home_number_tv) {
                 copyGroupId();

@@ -28,7 +28,7 @@ import tracking.EventTracker;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.Observer;
 
-import navigation.ActivityExclusionHelper;
+import com.vv51.mvbox.util.ActivityUtil;
 
 import contract.OpenGroupHomeContract;
 import contract.OpenGroupHomeView;
@@ -109,7 +109,7 @@ public class OpenGroupHomePresenter implements OpenGroupHomeContract{
         // A missing LoginManager counts as logged out. The user is sent to login with request code
         // 119, and the join is not sent.
         if (null == loginManager || !loginManager.hasAnyUserLogin()) {
-            ActivityExclusionHelper.startLoginForResult((BaseFragmentActivity) context, 119);
+            ActivityUtil.startLoginForResult((BaseFragmentActivity) context, 119);
             return;
         }
 

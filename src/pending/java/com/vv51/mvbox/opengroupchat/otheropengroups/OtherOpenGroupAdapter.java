@@ -28,7 +28,7 @@ import holder.BaseViewHolder;
 
 import tracking.EventTracker;
 
-import navigation.ActivityExclusionHelper;
+import com.vv51.mvbox.util.ActivityUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -241,7 +241,7 @@ public class OtherOpenGroupAdapter extends RecyclerView.Adapter implements Image
         private boolean checkLogin() {
             // A null LoginManager is treated as not logged in.
             if (null == loginManager || !loginManager.hasAnyUserLogin()) {//未登录 , 执行登录
-                ActivityExclusionHelper.startLogin(context);
+                ActivityUtil.startLogin(context);
                 return true;
             }
             return false;
