@@ -14,6 +14,8 @@ object MmkvHelper {
     /** The user store, which also keeps the VIP sign-in (VIP_TOKEN, VIP_USER_ID). */
     fun mmkv() = ConfigStore.userIdStore
 
+    fun getMMKV() = ConfigStore.userIdStore
+
     fun saveUser(user: UserBean) {
         ConfigStore.userIdStore?.encode("user", JSON.toJSONString(user))
     }

@@ -25,7 +25,7 @@ public class RequestExecutor {
         return api;
     }
 
-    /** The account calls. The server's login, sign-up and VIP status addresses are not in the tree: they fail to the caller's onError. */
+    /** The account calls. The server's login, sign-up, change-info and VIP status addresses are not in the tree: they fail to the caller's onError. */
     public static class Api {
 
         public Observable<String> login(String username, String password) {
@@ -34,6 +34,10 @@ public class RequestExecutor {
 
         public Observable<String> signUp(String username, String password) {
             return Observable.error(new IllegalStateException("no sign-up address"));
+        }
+
+        public Observable<String> changeUserInfo(String username, String password) {
+            return Observable.error(new IllegalStateException("no change-info address"));
         }
 
         public Observable<String> vipStatus() {

@@ -4,9 +4,13 @@ import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 
+import com.valviza.unblock.free.accelerator.top.R;
 import com.valviza.unblock.free.accelerator.top.user.LoginCompoundActivity;
 
-/** The password's eye (kind 3): hides or shows the password, kept in passwordHidden. */
+/**
+ * The password's eye (kind 3): shows or hides the password. passwordHidden is true while the
+ * password is shown, with the closed eye (as ChangeUserInfoActivity sets it).
+ */
 public class PasswordToggleListener implements View.OnClickListener {
 
     private final LoginCompoundActivity activity;
@@ -24,7 +28,9 @@ public class PasswordToggleListener implements View.OnClickListener {
         }
         activity.setPasswordHidden(!activity.getPasswordHidden());
         activity.getBinding().etPwd.setTransformationMethod(activity.getPasswordHidden()
-                ? PasswordTransformationMethod.getInstance() : HideReturnsTransformationMethod.getInstance());
+                ? HideReturnsTransformationMethod.getInstance() : PasswordTransformationMethod.getInstance());
+        activity.getBinding().ivLoginPwdClear.setImageResource(activity.getPasswordHidden()
+                ? R.drawable.ui_homepage_icon_closeeyes_nor : R.drawable.ui_homepage_icon_openeyes_nor);
         activity.getBinding().etPwd.setSelection(activity.getBinding().etPwd.length());
     }
 }

@@ -24,6 +24,7 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
 
     val loginResult: Lazy<MutableLiveData<ReqResult>> = lazy { MutableLiveData() }
     val loginStatus: Lazy<MutableLiveData<ReqResult>> = lazy { MutableLiveData() }
+    val changeUserInfoResult: Lazy<MutableLiveData<ReqResult>> = lazy { MutableLiveData() }
 
     val retCode6008  = 6008
     val retCode6007 = 6007
@@ -103,6 +104,26 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
                     // return success
                     loginResult.value.value = ReqResult(true, "")
                 }
+            })
+    }
+
+    /** Changes the stored user's name and password on the server; the answer goes to changeUserInfoResult. */
+    fun changeUserInfo(username: String, password: String, isSwitch: Boolean) {
+        requestExecutor.value.request(Rsp::class.java, requestExecutor.value.api().changeUserInfo(username, password))
+            .subscribeOn(Schedulers.io())
+            .subscribe({ rsp ->
+                if (rsp.isSuccess) {
+                    val cachedUser = MmkvHelper.cachedUser
+                    cachedUser.result!!.username = username
+                    cachedUser.result!!.password = password
+                    MmkvHelper.saveUser(cachedUser)
+                    changeUserInfoResult.value.value = ReqResult(true, "")
+                } else {
+                    changeUserInfoResult.value.value = ReqResult(false, rsp.toatMsg ?: rsp.retMsg ?: "")
+                }
+            }, { error ->
+                logger.error(error.message)
+                changeUserInfoResult.value.value = ReqResult(false, error.message.orEmpty())
             })
     }
 

@@ -46,8 +46,8 @@ class ChangeUserInfoActivity : LoginCompoundActivity() {
 
         // Only success closes the screen; a failure leaves the form open and shows the message in
         // a dialog.
-        viewModel.changeUserInfoResult.observe(this) { reqResult ->
-            if (reqResult.isSuccess) {
+        viewModel.changeUserInfoResult.value.observe(this) { reqResult ->
+            if (reqResult.succeed) {
                 ToastUtils.makeText(AcceleratorApplication.getApplicationLike(), R.string.change_user_info_success).show()
                 // CHANGE_USER_RESULT (13003) tells the opener the change went through.
                 setResult(CHANGE_USER_RESULT)
