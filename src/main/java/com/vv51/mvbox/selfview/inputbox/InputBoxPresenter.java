@@ -26,7 +26,8 @@ public class InputBoxPresenter extends Observable implements ExprInputBoxContrac
 
     public InputBoxPresenter(Context context, ExprInputBoxConfig config, InputBoxView inputView,
                              InputBoxExpressionView exprView) {
-        this(activityOf(context), null, config, inputView, exprView);
+        // a box in the screen itself (no dialog) works against its activity's window
+        this(activityOf(context), windowOf(activityOf(context)), config, inputView, exprView);
     }
 
     /** Expression only: the panel, with its expressions alone, is put in the box view here. */
@@ -42,6 +43,10 @@ public class InputBoxPresenter extends Observable implements ExprInputBoxContrac
         this.window = window;
         this.inputView = inputView;
         this.exprView = exprView;
+    }
+
+    private static Window windowOf(Activity activity) {
+        return activity == null ? null : activity.getWindow();
     }
 
     private static Activity activityOf(Context context) {
