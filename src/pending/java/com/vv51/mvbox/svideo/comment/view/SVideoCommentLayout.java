@@ -376,5 +376,7 @@ public class SVideoCommentLayout extends RelativeLayout implements AlbumCompileP
         void onReplyClick(String nickName, SVideoCommentBean commentBean);
 
         boolean isCommentEnabled();
+
+        boolean canAuthorLike();
     }
 }
