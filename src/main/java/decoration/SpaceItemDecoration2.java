@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 /** Leaves a horizontal space to the right of each item and a vertical space below it. */
 public class SpaceItemDecoration2 extends RecyclerView.ItemDecoration {
 
-    private final int horizontal;
-    private final int vertical;
+    private int horizontal;
+    private int vertical;
 
     public SpaceItemDecoration2(int space) {
         this(space, space);
@@ -18,6 +18,12 @@ public class SpaceItemDecoration2 extends RecyclerView.ItemDecoration {
     public SpaceItemDecoration2(int horizontal, int vertical) {
         this.horizontal = horizontal;
         this.vertical = vertical;
+    }
+
+    /** The album grid's new spacing, both ways. */
+    public void setOffset(int offset) {
+        horizontal = offset;
+        vertical = offset;
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.vv51.mvbox.util.ResourceUtil;
 
 import display.DensityUtils;
 
-import itemdecoration.SpaceItemDecoration2;
+import decoration.SpaceItemDecoration2;
 
 import mediasource.MediaSource2;
 
