@@ -1,6 +1,8 @@
 package com.vv51.mvbox.selfview;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -14,10 +16,8 @@ import androidx.annotation.Nullable;
 import com.vv51.imageloader.ImageContentView;
 import com.vv51.imageloader.ImageLoader2;
 import com.vv51.mvbox.R;
+import com.vv51.mvbox.repository.entities.ChannelMediaListRsp.Media;
 import com.vv51.mvbox.util.ResourceUtil;
-
-import message.AnonymousRelationshipTable;
-import message.PlaceholderDrawable;
 
 public class ChannelImageView extends FrameLayout {
 
@@ -41,24 +41,24 @@ public class ChannelImageView extends FrameLayout {
      * Every branch sets each child's state, so a reused view keeps nothing from its previous
      * binding.
      */
-    public void bindData(AnonymousRelationshipTable relationshipTable){
+    public void bindData(Media relationshipTable){
         String thumbUrl = relationshipTable.getUrl();
-        long type = relationshipTable.getType();
+        long type = relationshipTable.getMediaType();
         if(type == 7L){
-            mPicBsd.getHierarchy().f0(0);
-            mPicBsd.getHierarchy().V(true);
+            mPicBsd.getHierarchy().setRoundedCornerRadius(0);
+            mPicBsd.getHierarchy().setRoundAsCircle(true);
         }else{
             // The cast truncates a fractional pixel size. Type 7 passes 0 instead.
             float radius = ResourceUtil.getDimension(R.dimen.dp_2);
-            mPicBsd.getHierarchy().f0((int) radius);
-            mPicBsd.getHierarchy().V(false);
+            mPicBsd.getHierarchy().setRoundedCornerRadius((int) radius);
+            mPicBsd.getHierarchy().setRoundAsCircle(false);
         }
         // A spoiler shows the overlay and loads the thumbnail through displayImageUri with 4 and
         // 40. Other items hide the overlay and load the URL directly.
-        if(relationshipTable.isSpoiler()){
+        if(relationshipTable.getSpoiler()){
             mSpoilerIv.setVisibility(View.VISIBLE);
             mSpoilerIv.setImageDrawable(
-                    new PlaceholderDrawable.Builder(getResources(), null));
+                    new BitmapDrawable(getResources(), (Bitmap) null));
             ImageLoader2.displayImageUri(mPicBsd, Uri.parse(thumbUrl),
                     4, 40);
         }else{
