@@ -27,6 +27,9 @@ public class VPMediaFileUploader {
     private final UploadContentType contentType;
     private UploadListener listener;
     private final Set<String> cancelled = new HashSet<>();
+    /** The files of the run (continueRecordView) not yet uploaded; the completion callback hears when none is left. */
+    private final Set<String> runFiles = new HashSet<>();
+    private UploadCompletionCallback completionCallback;
 
     public VPMediaFileUploader(UploadContentType contentType) {
         this.contentType = contentType;
@@ -34,6 +37,28 @@ public class VPMediaFileUploader {
 
     public void setUploadListener(UploadListener listener) {
         this.listener = listener;
+    }
+
+    public void setCompletionCallback(UploadCompletionCallback completionCallback) {
+        this.completionCallback = completionCallback;
+    }
+
+    /**
+     * Uploads the file at path as one file of this run (the callers set the listener and the
+     * completion callback after adding the files: both are read when the upload answers).
+     */
+    public void continueRecordView(String md5, String path, boolean upload) {
+        runFiles.add(path);
+        if (upload) {
+            upload(md5, path);
+        }
+    }
+
+    /** Drops the run's uploads: their later callbacks are not passed on. */
+    public void cancel() {
+        for (String path : new HashSet<>(runFiles)) {
+            cancel(path);
+        }
     }
 
     /** Uploads the file at path; md5 names the upload in every callback. */
@@ -46,7 +71,8 @@ public class VPMediaFileUploader {
         synchronized (cancelled) {
             cancelled.remove(path);
         }
-        final UploadListener listener = this.listener;
+        final boolean inRun = runFiles.contains(path);
+        final UploadListener listener = inRun ? new RunListener() : this.listener;
         if (listener != null) {
             listener.onStart(bean);
         }
@@ -99,6 +125,53 @@ public class VPMediaFileUploader {
         synchronized (cancelled) {
             return cancelled.contains(path);
         }
+    }
+
+    /** Passes a run file's callbacks to the listener set by then, and tells the completion callback the outcome. */
+    private class RunListener implements UploadListener {
+
+        @Override
+        public void onStart(UploadFileBean bean) {
+            if (listener != null) {
+                listener.onStart(bean);
+            }
+        }
+
+        @Override
+        public void onSuccess(int progress, String url, String md5, String localPath) {
+            if (listener != null) {
+                listener.onSuccess(progress, url, md5, localPath);
+            }
+            runFiles.remove(localPath);
+            if (runFiles.isEmpty() && completionCallback != null) {
+                completionCallback.uploadCompleted();
+            }
+        }
+
+        @Override
+        public void onError(int code, UploadFileBean bean) {
+            if (listener != null) {
+                listener.onError(code, bean);
+            }
+            runFiles.clear();
+            if (completionCallback != null) {
+                completionCallback.uploadFalse();
+            }
+        }
+
+        @Override
+        public void onProgress(int progress, UploadFileBean bean) {
+            if (listener != null) {
+                listener.onProgress(progress, bean);
+            }
+        }
+    }
+
+    public interface UploadCompletionCallback {
+
+        void uploadCompleted();
+
+        void uploadFalse();
     }
 
     public interface UploadListener {

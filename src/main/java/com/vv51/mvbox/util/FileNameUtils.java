@@ -1,5 +1,9 @@
 package com.vv51.mvbox.util;
 
+import com.vv51.mvbox.vvbase.Md5;
+
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
@@ -21,5 +25,15 @@ public final class FileNameUtils {
     /** The name part of a path: what follows its last separator (the whole text when it has none). */
     public static String getFileName(String path) {
         return path.substring(path.lastIndexOf('/') + 1);
+    }
+
+    /** The MD5 of the file at path (Md5.getMD5 over the whole file); empty when it can't be read. */
+    public static String getFileMd5(String path) {
+        File file = new File(path);
+        try (FileInputStream in = new FileInputStream(file)) {
+            return Md5.getMD5(in, file.length());
+        } catch (Exception e) {
+            return "";
+        }
     }
 }
