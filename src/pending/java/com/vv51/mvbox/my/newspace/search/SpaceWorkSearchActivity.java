@@ -28,7 +28,7 @@ import spacework.ContactTable;
 import spacework.HandlerCallback;
 import spacework.BeautyShapeItem;
 
-import searchbox.SearchPresenter;
+import searchui.SearchPresenter;
 
 import itemdecoration.AppInitializer;
 
