@@ -6,7 +6,7 @@ import com.vv51.mvbox.bigvideo.view.BigVideoView;
 import com.vv51.mvbox.bigvideo.view.CommonVideoView;
 import com.vv51.mvbox.media.player.ubexoplayer.ExoMediaPlayer;
 
-import playcontrol.PlayControlCallback;
+import videoplay.VideoItem;
 
 /**
  * Player shared by the big-video views. BigVideoControlView calls it for play/pause, seeking,
@@ -48,7 +48,7 @@ public interface IBigVideoPlayService {
 
     long getDuration();
 
-    void playItem(PlayControlCallback newDataSource);
+    void playItem(VideoItem newDataSource);
 
     void resume();
 
@@ -74,13 +74,13 @@ public interface IBigVideoPlayService {
 
     boolean isPlaying();
 
-    PlayControlCallback getVideoItem();
+    VideoItem getVideoItem();
 
     void removeCallback(PlayCallback callback);
 
     void addCallback(PlayCallback callback);
 
-    void setVideoItem(PlayControlCallback item);
+    void setVideoItem(VideoItem item);
 
     void seekToPreview(int progress);
 

@@ -33,11 +33,11 @@ import com.vv51.mvbox.vvbase.SHandler;
 
 import stat.StatTracker;
 import logging.Logger;
-import eventbus.EventBus;
+import events.EventBus;
 import events.EventArgs;
 import events.EventListener;
 import events.OrientationEvent;
-import playcontrol.PlayControlCallback;
+import videoplay.VideoItem;
 import report.PlayReport;
 import report.SeekReport;
 
@@ -65,7 +65,7 @@ public class BigVideoControlView extends RelativeLayout implements BigVideoContr
     ImageView displaySwitchIv;
     RelativeLayout controlLayout;
     ProgressBar bottomProgress;
-    PlayControlCallback videoItem;
+    VideoItem videoItem;
     IBigVideoPlayService playService;
     private FullScreenClickListener fullScreenClickListener;
 
@@ -367,7 +367,7 @@ public class BigVideoControlView extends RelativeLayout implements BigVideoContr
     }
 
     @Override
-    public void setVideoItem(PlayControlCallback item) {
+    public void setVideoItem(VideoItem item) {
         videoItem = item;
     }
 
@@ -536,7 +536,7 @@ public class BigVideoControlView extends RelativeLayout implements BigVideoContr
         // Only tablets react. A landscape angle of 90 or 270 opens full screen.
         if (HttpResponseChecker.isTablet(getContext())) {
             OrientationEvent event = (OrientationEvent) args;
-            if (event.getAngle() == 90 || event.getAngle() == 270) {
+            if (event.getOrientation() == 90 || event.getOrientation() == 270) {
                 handler.sendEmptyMessage(1);
                 DownloadDao.getInstance().pauseAll();
                 stopSensor();
@@ -569,7 +569,7 @@ public class BigVideoControlView extends RelativeLayout implements BigVideoContr
         if (fromSVideo) {
             fullScreenIv.setVisibility(View.GONE);
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) totalTimeView.getLayoutParams();
-            params.rightMargin += ScreenUtils.dip2px(getContext(), 15.0F);
+            params.rightMargin += ScreenUtils.dp2px(getContext(), 15.0F);
             totalTimeView.setLayoutParams(params);
         }
     }

@@ -264,10 +264,10 @@ public class BigVideoView extends CommonVideoView {
      */
     private boolean isSameVideoPlaying() {
         VideoItem currentData = playService.getVideoItem();
-        if (currentData == null || TextUtils.isEmpty(currentData.getId())) {
+        if (currentData == null || TextUtils.isEmpty(currentData.getVideoId())) {
             return false;
         }
-        return TextUtils.equals(currentData.getId(), bigVideoData.getId());
+        return TextUtils.equals(currentData.getVideoId(), bigVideoData.getVideoId());
     }
 
     private boolean isPlaybackActive() {

@@ -138,7 +138,7 @@ public class HorizontalBigVideoControlView extends BigVideoControlView {
      */
     private void loadDefinitions() {
         definitionViews.clear();
-        videoFiles = VideoFileListWrapper.wrap(videoItem.getVideoDetail().getVvVideoFileList()).get();
+        videoFiles = VideoFileListWrapper.wrap(videoItem.getFullScreenData().getVvVideoFileList()).get();
         if (videoFiles == null || videoFiles.size() < 2) {
             definitionText.setVisibility(GONE);
         } else {
@@ -152,7 +152,7 @@ public class HorizontalBigVideoControlView extends BigVideoControlView {
      */
     private boolean isHorizontalVideo() {
         // A square video counts as vertical, and so does a null item.
-        return videoItem != null && videoItem.getWidth() > videoItem.getHeight();
+        return videoItem != null && videoItem.getVideoWidth() > videoItem.getVideoHeight();
     }
 
     /**

@@ -52,7 +52,7 @@ public class HorizontalVideoView extends BigVideoView {
     }
 
     @Override
-    protected void inflateContentView(Context context) {
+    protected void inflateLayout(Context context) {
         LayoutInflater.from(context).inflate(R.layout.view_big_video_horizontal, this);
     }
 
@@ -99,7 +99,7 @@ public class HorizontalVideoView extends BigVideoView {
                 }
                 break;
             case 0:
-                control.startPlayScroll(gestureHelper.getPlayScrollStart());
+                control.beginScroll(gestureHelper.getPlayScrollStart());
                 break;
             default:
                 break;
@@ -142,7 +142,7 @@ public class HorizontalVideoView extends BigVideoView {
                 resetSpeed();
 
                 if (gestureHelper.getGestureType() == 0) { // 拖动进度结束
-                    control.finishPlayScroll();
+                    control.endScroll();
                 }
             }
             // ACTION_UP is still passed on so the detector can report onSingleTapUp.
@@ -168,7 +168,7 @@ public class HorizontalVideoView extends BigVideoView {
         @Override
         public boolean onSingleTapUp(MotionEvent e) {
             logger.info("onSingleTapUp");
-            control.onSingleTap();
+            control.onClickPlayArea();
             return true;
         }
 
