@@ -58,4 +58,9 @@ public final class DeviceUtils {
     public static String getOsVersion() {
         return Build.VERSION.RELEASE;
     }
+
+    /** Whether the window's view draws from the top of the screen, under the status bar (Android 5 on). */
+    public static boolean isOffsetSupported() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
+    }
 }

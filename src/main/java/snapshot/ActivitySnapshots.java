@@ -60,4 +60,31 @@ public final class ActivitySnapshots {
     public static void attach(Activity activity, swipeback.PlayControlCallback callback) {
         sCallbacks.put(activity, callback);
     }
+
+    /** The page opened before this one that is still open, or null. */
+    public static Activity findPrevious(Activity activity) {
+        for (int i = sActivities.indexOf(activity) - 1; i >= 0; i--) {
+            Activity previous = sActivities.get(i);
+            if (!previous.isFinishing()) {
+                return previous;
+            }
+        }
+        return null;
+    }
+
+    /** The page's window view, to be drawn under the page swiped away above it; null without a page. */
+    public static com.vv51.mvbox.swipeback.widget.ContactTable getSnapshotView(Activity activity) {
+        if (activity == null || activity.getWindow() == null) {
+            return null;
+        }
+        return new com.vv51.mvbox.swipeback.widget.ContactTable(activity.getWindow().getDecorView());
+    }
+
+    /** Tells the page's swipe-state callback, if it attached one, of the swipe's state. */
+    public static void dispatchSwipeState(Activity activity, int state) {
+        swipeback.PlayControlCallback callback = sCallbacks.get(activity);
+        if (callback != null) {
+            callback.onSwipeStatusChanged(state);
+        }
+    }
 }

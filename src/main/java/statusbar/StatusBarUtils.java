@@ -25,4 +25,14 @@ public class StatusBarUtils {
     public static int getStatusBarHeight(Context context) {
         return DensityUtil.getStatusBarHeight(context);
     }
+
+    /** Whether the page's content starts below the status bar (the window neither translucent under it nor laid out under it). */
+    public static boolean needsStatusBarOffset(Context context) {
+        if (!(context instanceof Activity) || ((Activity) context).getWindow() == null) {
+            return false;
+        }
+        android.view.Window window = ((Activity) context).getWindow();
+        return (window.getAttributes().flags & android.view.WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS) == 0
+                && (window.getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN) == 0;
+    }
 }

@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import logging.Logger;
-import swipeback.ActivitySnapshots;
+import snapshot.ActivitySnapshots;
 import com.vv51.mvbox.R;
 
 /**

@@ -15,6 +15,7 @@ import java.lang.ref.WeakReference;
 
 import device.DeviceUtils;
 import logging.Logger;
+import statusbar.StatusBarUtils;
 
 /**
  * 位于当前页面下方，绘制上一页快照
