@@ -81,4 +81,9 @@ public class PhotoGalleryDifferenceProvider implements IPhotoGalleryDifference {
         activity.startActivityForResult(intent, requestCode);
         return uri;
     }
+
+    @Override
+    public boolean useMediaUri() {
+        return isEnabled();
+    }
 }

@@ -23,7 +23,7 @@ import com.vv51.mvbox.R;
 
 import router.ServiceRouter;
 
-import timeformat.TimeFormatter;
+import com.vv51.mvbox.util.StringUtils;
 
 import pa.ImageParams;
 
@@ -87,7 +87,7 @@ public class VideoGridItem extends RelativeLayout implements Checkable,IMediaGri
     private void showVideoThumbnailFile(VideoInfo info) {
         // Sources are tried in order: the stored thumbnail, then a 200x200 frame path, then the
         // media URI or the raw file path, depending on mDifference.
-        String path = info.thumbnailPath;
+        String path = info.thumbPath;
         if (path != null) {
             //有缩略图，直接显示缩略图
             ImageLoader2.display(this.mImageViewIcv, new ImageParams(path));
@@ -102,8 +102,8 @@ public class VideoGridItem extends RelativeLayout implements Checkable,IMediaGri
             }else{
                 // When the URI mode is on but the item has no URI, nothing is loaded.
                 if(mDifference.useMediaUri()) {
-                    if (info.getMediaUri() != null) {
-                        ImageLoader2.display(this.mImageViewIcv, new ImageParams(info.getMediaUri()));
+                    if (info.getVideoUri() != null) {
+                        ImageLoader2.display(this.mImageViewIcv, new ImageParams(info.getVideoUri()));
                     }
                 }else{
                     ImageLoader2.display(this.mImageViewIcv, new ImageParams(info.path));
@@ -113,9 +113,9 @@ public class VideoGridItem extends RelativeLayout implements Checkable,IMediaGri
         }
     }
 
-    public void bindData(final VideoInfo info, final AlbumItemActions.OnItemActionListener listener, boolean showTick, final int position, final boolean fromDiscover) {
+    public void bindData(final VideoInfo info, final AlbumItemActions.OnItemClickListener listener, boolean showTick, final int position, final boolean fromDiscover) {
         // Duration is in milliseconds and is truncated to whole seconds, e.g. 65400 gives 65.
-        mVideoDurationTv.setText(TimeFormatter.formatSeconds((long)(info.duration / 1000)));
+        mVideoDurationTv.setText(StringUtils.formatTime((long)(info.duration / 1000)));
         // Must run before setChecked below, because setChecked reads isShowTick to decide
         // visibility.
         setShowTick(showTick);
@@ -134,7 +134,7 @@ public class VideoGridItem extends RelativeLayout implements Checkable,IMediaGri
                 if (new CareGroupTable().interceptSelect(info, fromDiscover)) {
                     return;
                 }
-                listener.onSelectClick(VideoGridItem.this,position);
+                listener.onCheckClick(VideoGridItem.this,position);
             }
         });
         mImageViewIcv.setTag(info.id);

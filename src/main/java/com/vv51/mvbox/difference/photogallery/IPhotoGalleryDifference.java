@@ -36,4 +36,7 @@ public interface IPhotoGalleryDifference extends IProvider {
     /** Opens the camera for a picture; returns the uri it is written to (answered in requestCode). */
     Uri openCamera(Activity activity, int requestCode);
 
+    /** Whether album files are read through their media store Uri (scoped storage) rather than their path. */
+    boolean useMediaUri();
+
 }
