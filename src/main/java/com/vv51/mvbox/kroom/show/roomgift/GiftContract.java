@@ -1,9 +1,8 @@
 package com.vv51.mvbox.kroom.show.roomgift;
 
 /**
- * The K-room gift panel as its pages and buttons see it. The panel itself is not in the tree;
- * this holds the members its callers in the build use: the send button and the continuous-send
- * button take turns while a send repeats.
+ * The K-room gift panel (GiftPanel) as its pages and buttons see it: the send button and the
+ * continuous-send button take turns while a send repeats; the sends of the page's selected gift.
  */
 public interface GiftContract {
     void showSendBtn();
@@ -11,4 +10,29 @@ public interface GiftContract {
     void hideSendBtn();
 
     void hideContinueSend();
+
+    void sendBtnAvailable();
+
+    void sendBtnUnAvailable();
+
+    /** How many of the gift one send gives. */
+    int getSendCount();
+
+    void selectGift(long giftId, String giftName);
+
+    void sendGift(long senderId, long receiverId, int giftId, String giftName, int giftProperty,
+                  int micIndex, int continuityState, int effectId, boolean isLoop);
+
+    void continueSendGift(long senderId, long receiverId, int giftId, String giftName, int giftProperty,
+                          int micIndex, int continuityState, int effectId, boolean isLoop);
+
+    void sendFreeGift(long senderId, long receiverId, int giftId, String giftName, int continuityState,
+                      int effectId, boolean isLoop, int micIndex);
+
+    void continueSendFreeGift(long senderId, long receiverId, int giftId, String giftName,
+                              int continuityState, int effectId, boolean isLoop, int micIndex);
+
+    void sendRedEnvelope(int giftId, long time);
+
+    void sendFireworks(long senderId, int giftId, String giftName);
 }

@@ -34,7 +34,7 @@ import com.vv51.vvmusic.roomproto.MessageClientMessages;
 
 import giftlock.GiftLockManager;
 
-import giftselect.OnGiftSelectListener;
+import com.vv51.mvbox.vvlive.show.roomgift.GiftSelectListener;
 
 import logging.Logger;
 
@@ -49,7 +49,7 @@ public class GiftListPageView extends FrameLayout implements GiftListPage, GiftL
     private Logger logger = Logger.getLogger(getClass());
     private View rootView;
     private RecyclerView recyclerView;
-    private CareGroupTable adapter;
+    private GiftPageAdapter adapter;
     private GiftPanel giftFragment;
     private GiftContract giftContract;
     private GiftFoundListener giftListFinder;
@@ -66,7 +66,7 @@ public class GiftListPageView extends FrameLayout implements GiftListPage, GiftL
 
     private List<Object> giftList = new ArrayList<>();
 
-    private OnGiftSelectListener selectListener = new OnGiftSelectListener() {
+    private GiftSelectListener selectListener = new GiftSelectListener() {
         @Override
         public void onSelect(int position, Object info, boolean isSelected) {
             // Always passes portal 1, the only portal onGiftSelected acts on and the value
@@ -250,7 +250,7 @@ public class GiftListPageView extends FrameLayout implements GiftListPage, GiftL
 
         recyclerView = rootView.findViewById(R.id.pager);
         // The adapter must exist before setupRecyclerView, which attaches it.
-        adapter = new CareGroupTable(getContext(), this);
+        adapter = new GiftPageAdapter(getContext(), this);
         adapter.setOnSelectListener(selectListener);
 
         setupRecyclerView(context);
@@ -415,7 +415,7 @@ public class GiftListPageView extends FrameLayout implements GiftListPage, GiftL
             GiftCommonInfo info = GiftPanel.getGiftMaster().getOnlyKRoomGiftInfo(selectedGiftId);
             boolean isContinueSend = false;
             if (info != null) {
-                GiftReporter.getInstance().reportGift(
+                GiftReporter.getInstance().reportSendGift(
                         "kroom_normal", selectedGiftId
                         , info.getName(), info.getGiftPropertyEnum().ordinal()
                         , giftContract.getSendCount());
@@ -611,7 +611,7 @@ public class GiftListPageView extends FrameLayout implements GiftListPage, GiftL
             return;
         }
 
-        GiftReporter.getInstance().reportGift("kroom_normal", selectedGiftId, info.getName()
+        GiftReporter.getInstance().reportSendGift("kroom_normal", selectedGiftId, info.getName()
                 , info.getGiftPropertyEnum().ordinal(), giftContract.getSendCount());
         // Gifts with send-target content go to user 0 at mic 0 with effect 0, and always clear the
         // selection.

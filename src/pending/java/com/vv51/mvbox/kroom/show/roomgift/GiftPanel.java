@@ -1,0 +1,290 @@
+package com.vv51.mvbox.kroom.show.roomgift;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import com.vv51.mvbox.R;
+import com.vv51.mvbox.VVApplication;
+import com.vv51.mvbox.gift.bean.GiftCommonInfo;
+import com.vv51.mvbox.gift.bean.GiftInfo;
+import com.vv51.mvbox.gift.master.GiftCallback;
+import com.vv51.mvbox.gift.master.GiftMaster;
+import com.vv51.mvbox.kroom.master.gift.GiftUserInfo;
+import com.vv51.mvbox.kroom.master.show.KShowMaster;
+import com.vv51.mvbox.kroom.master.show.data.MicInfo;
+import com.vv51.mvbox.kroom.selfview.ContinueSendButton;
+import com.vv51.mvbox.selfview.fresco.BaseSimpleDrawee;
+import com.vv51.mvbox.util.ToastUtil2;
+import com.vv51.vvmusic.roomproto.MessageClientMessages;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import event.EventBus;
+import logging.Logger;
+import roomevents.FreeGiftSendRspEvent;
+import roomevents.GiftRspEvent;
+
+/**
+ * The K-room gift panel: the room's gifts (GiftMaster's K-room gifts) on a page (GiftListPageView),
+ * the diamonds left, the user the gift goes to and the send button, which turns into the
+ * continuous-send button while a gift is sent again and again. The sends go to the room server
+ * through KShowMaster; the room's answers to the login user's sends come back to the page.
+ */
+public class GiftPanel extends Fragment implements GiftContract {
+    private static final String REPORT_SOURCE = "kroom_normal";
+    private final Logger logger = Logger.getLogger(GiftPanel.class);
+
+    private GiftListPageView page;
+    private TextView diamondsView;
+    private TextView toWhoView;
+    private BaseSimpleDrawee giftSign;
+    private TextView sendButton;
+    private ContinueSendButton continueSendButton;
+    private GiftUserInfo currentGiftUserInfo;
+    private int sendCount = 1;
+
+    private final Handler handler = new Handler(Looper.getMainLooper()) {
+        @Override
+        public void handleMessage(@NonNull Message msg) {
+            if (page != null) {
+                page.handleMessage(msg);
+            }
+        }
+    };
+
+    private final GiftCallback<GiftCommonInfo> giftCallback = gifts -> {
+        List<Object> list = new ArrayList<>();
+        for (GiftCommonInfo info : gifts) {
+            list.add(GiftInfo.genFromGiftCommonInfo(info, GiftMaster.TarType.KROOM));
+        }
+        if (page != null) {
+            page.postGiftList(list);
+        }
+    };
+
+    public static GiftMaster getGiftMaster() {
+        return VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(GiftMaster.class);
+    }
+
+    private static KShowMaster getShowMaster() {
+        return VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(KShowMaster.class);
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
+                             @Nullable Bundle savedInstanceState) {
+        View root = inflater.inflate(R.layout.k_room_gift_panel, container, false);
+        page = root.findViewById(R.id.gift_page_view);
+        diamondsView = root.findViewById(R.id.tv_gift_diamond);
+        toWhoView = root.findViewById(R.id.tv_gift_to_who);
+        giftSign = root.findViewById(R.id.iv_gift_sign);
+        sendButton = root.findViewById(R.id.btn_gift_send);
+        continueSendButton = root.findViewById(R.id.btn_gift_continue_send);
+        page.setGiftContract(this, this);
+        continueSendButton.setPresenter(this);
+        sendButton.setOnClickListener(v -> page.onSendClick());
+        continueSendButton.setOnClickListener(v -> {
+            if (currentGiftUserInfo != null) {
+                continueSendButton.startCountdown();
+                page.onClickContinueSend(currentGiftUserInfo);
+            }
+        });
+        sendBtnUnAvailable();
+        setDiamonds(getGiftMaster().getAccountManage().getDiamondCount());
+        EventBus.getInstance().register(this);
+        getGiftMaster().load(GiftMaster.GiftType.Normal, GiftMaster.TarType.KROOM, giftCallback);
+        return root;
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getInstance().unregister(this);
+        getGiftMaster().removeLoad(GiftMaster.GiftType.Normal, GiftMaster.TarType.KROOM, giftCallback);
+        handler.removeCallbacksAndMessages(null);
+        page.onRelease();
+        super.onDestroyView();
+    }
+
+    /** The room's answer to a gift: the page hears the login user's own. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(GiftRspEvent event) {
+        MessageClientMessages.ClientGiftRsp rsp = event.getData();
+        if (rsp != null && rsp.getSenderid() == getLoginUserId()) {
+            sendGiftMessage(0, rsp);
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(FreeGiftSendRspEvent event) {
+        MessageClientMessages.ClientFreeGiftSendRsp rsp = event.getData();
+        if (rsp != null && rsp.getSenderid() == getLoginUserId()) {
+            sendGiftMessage(8, rsp);
+        }
+    }
+
+    /** The user the gifts go to (the seat the room screen opened the panel for). */
+    public void setCurrentGiftUserInfo(GiftUserInfo giftUserInfo) {
+        currentGiftUserInfo = giftUserInfo;
+    }
+
+    public GiftUserInfo getCurrentGiftUserInfo() {
+        return currentGiftUserInfo;
+    }
+
+    public long getLoginUserId() {
+        return getShowMaster().getLoginUserID();
+    }
+
+    /** A user who is no longer on a mic seat of the room. */
+    public boolean isUserOffline(long userId) {
+        MicInfo micInfo = getShowMaster().getMicInfo();
+        return micInfo == null || !micInfo.isInMicSeat(userId);
+    }
+
+    /** A gift needs someone to go to. */
+    public boolean checkSendGift() {
+        if (currentGiftUserInfo == null) {
+            ToastUtil2.showById(R.string.kroom_send_gift_please_choose_who);
+            return false;
+        }
+        return true;
+    }
+
+    public void sendGiftMessage(int what, Object obj) {
+        handler.obtainMessage(what, obj).sendToTarget();
+    }
+
+    public void setSendBtnText(String text) {
+        sendButton.setText(text);
+    }
+
+    public void setDiamonds(long diamonds) {
+        diamondsView.setText(String.valueOf(diamonds));
+    }
+
+    /** A free gift was sent: its count left shows on the page again. */
+    public void updateFreeGiftInfo(MessageClientMessages.ClientFreeGiftSendRsp rsp) {
+        page.refreshFreeGiftView();
+    }
+
+    public void updateFreeGiftCount(long value) {
+        page.setFreeGiftTick(value);
+    }
+
+    /** With a gift selected (-1: none), the bar shows whom it goes to and the gift's picture. */
+    public void updateGiftToWho(long giftId) {
+        if (giftId != -1 && currentGiftUserInfo != null) {
+            toWhoView.setText(currentGiftUserInfo.getUserName());
+            giftSign.setImageURI(page.getSelectImage());
+            giftSign.setVisibility(View.VISIBLE);
+        } else {
+            toWhoView.setText("");
+            hideGiftSign();
+        }
+    }
+
+    public void hideGiftSign() {
+        giftSign.setVisibility(View.GONE);
+    }
+
+    public boolean isContinueSending() {
+        return continueSendButton.getVisibility() == View.VISIBLE;
+    }
+
+    public void showContinueSend() {
+        hideSendBtn();
+        continueSendButton.setVisibility(View.VISIBLE);
+        continueSendButton.startCountdown();
+    }
+
+    @Override
+    public void hideContinueSend() {
+        continueSendButton.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void showSendBtn() {
+        sendButton.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void hideSendBtn() {
+        sendButton.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void sendBtnAvailable() {
+        sendButton.setEnabled(true);
+    }
+
+    @Override
+    public void sendBtnUnAvailable() {
+        sendButton.setEnabled(false);
+    }
+
+    @Override
+    public int getSendCount() {
+        return sendCount;
+    }
+
+    @Override
+    public void selectGift(long giftId, String giftName) {
+        logger.info("selectGift " + giftId + " " + giftName);
+    }
+
+    @Override
+    public void sendGift(long senderId, long receiverId, int giftId, String giftName, int giftProperty,
+                         int micIndex, int continuityState, int effectId, boolean isLoop) {
+        // The first argument names the sender: it goes as the request's id, the time as its stamp.
+        getShowMaster().sendGiftReq(senderId, receiverId, giftId, giftName, giftProperty, micIndex, 1,
+                effectId, isLoop, System.currentTimeMillis(), sendCount, REPORT_SOURCE, null, "");
+    }
+
+    @Override
+    public void continueSendGift(long senderId, long receiverId, int giftId, String giftName, int giftProperty,
+                                 int micIndex, int continuityState, int effectId, boolean isLoop) {
+        sendGift(senderId, receiverId, giftId, giftName, giftProperty, micIndex, continuityState, effectId, isLoop);
+    }
+
+    @Override
+    public void sendFreeGift(long senderId, long receiverId, int giftId, String giftName, int continuityState,
+                             int effectId, boolean isLoop, int micIndex) {
+        getShowMaster().ClientFreeGiftSendReq(senderId, receiverId, giftId, isLoop, 1, giftName, effectId,
+                true, System.currentTimeMillis(), sendCount, micIndex, REPORT_SOURCE, null);
+    }
+
+    @Override
+    public void continueSendFreeGift(long senderId, long receiverId, int giftId, String giftName,
+                                     int continuityState, int effectId, boolean isLoop, int micIndex) {
+        getShowMaster().ClientFreeGiftSendReq(senderId, receiverId, giftId, isLoop, 1, giftName, effectId,
+                false, System.currentTimeMillis(), sendCount, micIndex, REPORT_SOURCE, null);
+    }
+
+    /** The red envelope's page (its amount and count) is not in the tree: only logged. */
+    @Override
+    public void sendRedEnvelope(int giftId, long time) {
+        logger.info("sendRedEnvelope " + giftId + " " + time);
+    }
+
+    /** Fireworks go to no one (receiver 0, no seat), like the gifts with a send target. */
+    @Override
+    public void sendFireworks(long senderId, int giftId, String giftName) {
+        GiftCommonInfo info = getGiftMaster().getOnlyKRoomGiftInfo(giftId);
+        sendGift(senderId, 0, giftId, giftName, info != null ? info.getGiftProperty() : 0, -1, 0, 0, false);
+    }
+}
