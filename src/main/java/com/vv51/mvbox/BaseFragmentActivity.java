@@ -98,6 +98,11 @@ public class BaseFragmentActivity extends FragmentActivity {
         return getVVApplication().isServiceCreated();
     }
 
+    /** The page's fragment helper (find by tag, add, show, hide). */
+    protected fragmentation.CareGroupTable getFragmentation() {
+        return new fragmentation.PlayControlCallback(this);
+    }
+
     public boolean isAppOnForeground() {
         return getVVApplication().isAppOnForeground();
     }

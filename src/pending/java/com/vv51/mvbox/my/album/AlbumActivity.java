@@ -26,7 +26,7 @@ import kv.PlayControlCallback;
 public class AlbumActivity extends BaseFragmentActivity implements CareGroupTable {
     private BeautyShapeItem albumFragment;
     private PlayControlCallback bigPhotoFragment;
-    private to0.CareGroupTable fragmentManager;
+    private fragmentation.CareGroupTable fragmentManager;
     private HomeHotTable presenter;
 
     /**

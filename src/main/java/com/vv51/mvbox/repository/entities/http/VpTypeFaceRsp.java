@@ -2,6 +2,25 @@ package com.vv51.mvbox.repository.entities.http;
 
 public class VpTypeFaceRsp extends Rsp {
 
+    /** A typeface of the article list (JSON names guessed: the tree names none). */
     public static class VpTypeItemRsp {
+        private long fontId;
+        private String name;
+
+        public long getFontId() {
+            return fontId;
+        }
+
+        public void setFontId(long fontId) {
+            this.fontId = fontId;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
     }
 }
