@@ -6,6 +6,8 @@ package network
  * result on.
  */
 
+import com.http.LiveResponse
+
 suspend fun <T> safeApiCall(request: suspend () -> ApiResponse<T>): ApiResult<T> = ApiRequests(request)
 
 suspend fun <T> request(request: suspend () -> ApiResponse<T>): ApiResult<T> = ApiRequests(request)
@@ -93,3 +95,18 @@ object RequestExecutor {
 }
 
 fun <T> Call<ApiResponse<T>>.enqueue(callback: (ApiResult<T>) -> Unit) = execute(callback)
+
+/** Sends the call of a [LiveResponse]: its result, or the failure, comes to [callback] as an [ApiResult]. */
+fun <T> Call<LiveResponse<T>>.subscribeResult(callback: (ApiResult<T>) -> Unit) = enqueue(object : Callback<LiveResponse<T>> {
+    override fun onResponse(call: Call<LiveResponse<T>>, response: Response<LiveResponse<T>>) {
+        val body = response.body()
+        callback(
+            if (body != null && body.isSuccess) ApiResult(body.actualResult, null)
+            else ApiResult(null, ApiError.Response(body?.responseCode ?: -1, body?.toast))
+        )
+    }
+
+    override fun onFailure(call: Call<LiveResponse<T>>, throwable: Throwable) {
+        callback(ApiResult(null, ApiError.Exceptional(throwable)))
+    }
+})

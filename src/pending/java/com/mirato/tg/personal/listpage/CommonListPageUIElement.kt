@@ -24,14 +24,14 @@ import com.mirato.tg.personal.listpage.ListPageUIState.LoadMoreState
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.vv51.base.mvi.BaseViewModel
 
-import uu0.b_2
+import network.Call
 
 /**
  * @Description 统一通用列表页中可复用的UIElement
  */
 class CommonListPageUIElement<D>(
     bindEntryList : List<BindEntry<*,*>>,
-    private val apiCallBlock : (Int) -> b_2<LiveResponse<D?>?>?,
+    private val apiCallBlock : (Int) -> Call<LiveResponse<D?>?>?,
     private val convertDataBlock : (D?) -> List<Any?>?,
     private val pagingProcessBlock: (D?,
             List<Any>, Int) -> PagingResult,
@@ -113,11 +113,11 @@ class CommonListPageUIElement<D>(
         // set SmartRefreshLayout
         with(elementRootView.findViewById<SmartRefreshLayout>(R.id.srl)) {
             refreshLayout = this
-            refreshLayout.B(false)
-            refreshLayout.C(false)
-            refreshLayout.A(true)
+            refreshLayout.setEnableOverScrollBounce(false)
+            refreshLayout.setEnableOverScrollDrag(false)
+            refreshLayout.setEnableLoadMore(true)
             // Pull-to-refresh restarts the first-page load through the view model.
-            refreshLayout.J { requestRefresh() }
+            refreshLayout.setOnRefreshListener { requestRefresh() }
         }
         // setRecyclerView
         with(elementRootView.findViewById<RecyclerView>(R.id.rv)) {
@@ -131,8 +131,8 @@ class CommonListPageUIElement<D>(
     }
 
     private fun requestRefresh() {
-        // The callback ignores its argument and calls o() on refreshLayout once the init load
+        // The callback ignores its argument and calls finishRefresh() on refreshLayout once the init load
         // reports back.
-        sendIntent(ListPageViewMode.InitLoadIntent { _ ->  refreshLayout.o() })
+        sendIntent(ListPageViewMode.InitLoadIntent { _ ->  refreshLayout.finishRefresh() })
     }
 }

@@ -178,11 +178,11 @@ abstract class ListPageUIElement<T : ListPageUIState>(bindEntryList: List<BaseLi
                 else -> {}
             }
             //刷新
-            refreshLayout.G(uiState.refreshActionEnable)
-            refreshLayout.X(uiState.refreshActionEnable)
+            refreshLayout.finishRefresh(uiState.refreshActionEnable)
+            refreshLayout.finishLoadMore(uiState.refreshActionEnable)
             //加载更多
             AppLogger.get().log("build     hasMore: " + uiState.hasMore)
-            refreshLayout.A(uiState.hasMore)
+            refreshLayout.setEnableLoadMore(uiState.hasMore)
         }
 
     }

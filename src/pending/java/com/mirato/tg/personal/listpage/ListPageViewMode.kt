@@ -8,20 +8,20 @@ import network.ApiError
 import network.ApiResult
 import network.onFailure
 import network.onSuccess
-import s2.subscribeResult
+import network.subscribeResult
 import u3.LoggerHolder
-import uu0.b_2
+import network.Call
 
 class ListPageViewMode<D>(
     paramsMap: Map<String, Any?>,
     initDataList: List<Any>,
-    private val  pageLoader: ((Int) -> b_2<LiveResponse<D>>)?,
+    private val  pageLoader: ((Int) -> Call<LiveResponse<D>>)?,
     private val convertDataBlock: (D) -> List<Any>,
     private val pagingProcessBlock: (D, List<Any>, Int) -> PagingResult,
 ) : BaseViewModel<ListPageUIState>(paramsMap) {
 
     private var loading = false
-    private var request : b_2<LiveResponse<D>>? = null
+    private var request : Call<LiveResponse<D>>? = null
     private var pagingResult: PagingResult? = null
     private var hasMore = false
     private val dataList = initDataList

@@ -51,10 +51,10 @@ class LikeElement(val activity: BaseFragmentActivity) :
     }
 
     override fun onUiStateUpdated(uiState: UiState<PostEntity>) {
-        refreshLayout.o()
-        refreshLayout.k()
+        refreshLayout.finishRefresh()
+        refreshLayout.finishLoadMore()
         Logger.getLogger().info("updateElement ${uiState.hasMore}")
-        refreshLayout.A(uiState.hasMore)
+        refreshLayout.setEnableLoadMore(uiState.hasMore)
 
         // Every state reaching this element must carry a LikeUiIntent, or this cast throws
         // ClassCastException.
@@ -115,22 +115,22 @@ class LikeElement(val activity: BaseFragmentActivity) :
         })
         recyclerView.adapter = adapter
         refreshLayout = elementRootView.findViewById(R.id.srl)
-        refreshLayout.B(false)
-        refreshLayout.C(false)
-        refreshLayout.J {
+        refreshLayout.setEnableOverScrollBounce(false)
+        refreshLayout.setEnableOverScrollDrag(false)
+        refreshLayout.setOnRefreshListener {
             Logger.getLogger().info("OnRefresh")
             // When offline, this returns without sending an intent, so no request is made.
             if (!NetUtil.checkNetAvailable(true)) {
-                it.G(false)
-                return@J
+                it.finishRefresh(false)
+                return@setOnRefreshListener
             }
             // Refresh reuses the first-page request, whose intent has an empty cursor.
             onFirstUiState()
         }
-        refreshLayout.H {
+        refreshLayout.setOnLoadMoreListener {
             if (!NetUtil.checkNetAvailable(true)) {
-                it.X(false)
-                return@H
+                it.finishLoadMore(false)
+                return@setOnLoadMoreListener
             }
             // The next page starts after the last shown item's cursor. With no items the cursor is
             // empty, which requests the first page again.

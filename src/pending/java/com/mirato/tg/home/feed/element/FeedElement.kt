@@ -120,7 +120,7 @@ class FeedElement(
 
     fun scrollToTopAndRefresh() {
         recyclerView?.layoutManager?.scrollToPosition(0)
-        refreshLayout?.i()
+        refreshLayout?.autoRefresh()
     }
 
     override fun createViewModel(params: Map<String, *>): BaseViewModel<FeedState> {
@@ -137,10 +137,10 @@ class FeedElement(
         }
         
         refreshLayout = elementRootView.findViewById(R.id.refreshLayout)
-        refreshLayout?.B(false)
-        refreshLayout?.C(false)
-        refreshLayout?.z(false)
-        refreshLayout?.I(object : RefreshStateListener {
+        refreshLayout?.setEnableOverScrollBounce(false)
+        refreshLayout?.setEnableOverScrollDrag(false)
+        refreshLayout?.setEnableLoadMore(false)
+        refreshLayout?.setOnMultiListener(object : RefreshStateListener {
             override fun onHeaderMoving(header: RefreshHeader?, isDragging: Boolean, percent: Float, offset: Int, headerHeight: Int, maxDragHeight: Int) {
                 if (isDragging) {
                     loadCallback?.invoke(loadMoreEnabled, null)
@@ -161,7 +161,7 @@ class FeedElement(
             }
 
             override fun onRefresh(refreshLayout: RefreshLayout) {
-                this@FeedElement.refreshLayout?.y()
+                this@FeedElement.refreshLayout?.resetNoMoreData()
                 dispatchIntent(FeedLoadIntent(true))
             }
         })
@@ -248,7 +248,7 @@ class FeedElement(
             }
             LoadState.LOAD_SUCCESS -> {
                 if (!uiState.hasMore) {
-                    refreshLayout?.F(true)
+                    refreshLayout?.setNoMoreData(true)
                 }
                 loadMoreListener?.setHasMore(uiState.hasMore)
                 val pageType = params["pageType"]
@@ -270,8 +270,8 @@ class FeedElement(
             }
             LoadState.LOAD_COMPLETE -> {
                 loadMoreListener?.onLoadComplete()
-                refreshLayout?.o()
-                refreshLayout?.k()
+                refreshLayout?.finishRefresh()
+                refreshLayout?.finishLoadMore()
             }
             LoadState.LOAD_ERROR -> {
                 // Load errors are toasted only for logged-in users, while the no-network message

@@ -110,8 +110,8 @@ class HomeHotRoomsUiElement(
             addItemDecoration(GridItemDecoration())
         }
 
-        refreshLayout?.B(false)
-        refreshLayout?.C(false)
+        refreshLayout?.setEnableOverScrollBounce(false)
+        refreshLayout?.setEnableOverScrollDrag(false)
         // J wires pull-to-refresh to onRefresh, and H wires load-more to onLoadMore.
         refreshLayout?.setOnRefreshListener {
             onRefresh(it)

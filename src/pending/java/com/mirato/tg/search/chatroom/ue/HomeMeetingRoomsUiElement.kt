@@ -68,8 +68,8 @@ class HomeMeetingRoomsUiElement(private val fragment: BaseFragment, rootView: Vi
             }
         })
 
-        refreshLayout.B(false)
-        refreshLayout.C(false)
+        refreshLayout.setEnableOverScrollBounce(false)
+        refreshLayout.setEnableOverScrollDrag(false)
         refreshLayout.setOnRefreshListener { refreshLayout -> onRefresh(refreshLayout) }
         refreshLayout.setOnLoadMoreListener {refreshLayout -> onLoadMore(refreshLayout)}
 

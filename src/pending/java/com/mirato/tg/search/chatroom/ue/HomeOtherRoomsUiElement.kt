@@ -123,9 +123,9 @@ class HomeOtherRoomsUiElement(
         recyclerView.visibility = View.VISIBLE
         refreshLayout.setEnableRefresh(true)
         if (tabId == 4) {
-            refreshLayout.A(false)
+            refreshLayout.setEnableLoadMore(false)
         } else {
-            refreshLayout.A(true)
+            refreshLayout.setEnableLoadMore(true)
         }
     }
 
@@ -176,7 +176,7 @@ class HomeOtherRoomsUiElement(
         notLoginView.visibility = View.VISIBLE
         recyclerView.visibility = View.GONE
         refreshLayout.setEnableRefresh(false)
-        refreshLayout.A(false)
+        refreshLayout.setEnableLoadMore(false)
         adapter.clear()
         adapter.notifyDataSetChanged()
     }
@@ -240,8 +240,8 @@ class HomeOtherRoomsUiElement(
 
     override fun doBuild2(uiState: HomeRoomState) {
         // These run before any early return, so they apply to every state.
-        refreshLayout.G(true)
-        refreshLayout.X(true)
+        refreshLayout.finishRefresh(true)
+        refreshLayout.finishLoadMore(true)
         // Codes 1002 and 10008 show the not-logged-in view and skip everything below, including
         // both toasts.
         if (uiState.getCode() == 1002 || uiState.getCode() == 10008) {
@@ -258,15 +258,15 @@ class HomeOtherRoomsUiElement(
         }
         // Recommend-follow returns before the tab-based call below and always passes false.
         if (uiState.getLoadState() == LoadState.LOAD_RECOMMEND_FOLLOW) {
-            refreshLayout.A(false)
+            refreshLayout.setEnableLoadMore(false)
             applyRecommendFollow(uiState)
             return
         }
         // Tab 4 gets false here, matching refreshOnLogin.
         if (map["tabId"] as Int == 4) {
-            refreshLayout.A(false)
+            refreshLayout.setEnableLoadMore(false)
         } else {
-            refreshLayout.A(true)
+            refreshLayout.setEnableLoadMore(true)
         }
         applyRoomList(uiState)
     }
@@ -296,13 +296,13 @@ class HomeOtherRoomsUiElement(
                 applyItemSpacing(outRect, view, parent)
             }
         })
-        refreshLayout.B(false)
-        refreshLayout.C(false)
-        refreshLayout.J {
+        refreshLayout.setEnableOverScrollBounce(false)
+        refreshLayout.setEnableOverScrollDrag(false)
+        refreshLayout.setOnRefreshListener {
             // While logged out the pull does nothing and no intent is sent. A refresh posts the
             // header event before requesting the reload.
             if (!isUserLoggedIn()){
-                return@J
+                return@setOnRefreshListener
             }
             EventBus.getDefault().post(EventRefreshHomeHeader())
             sendIntent(
@@ -311,9 +311,9 @@ class HomeOtherRoomsUiElement(
                 )
             )
         }
-        refreshLayout.H {
+        refreshLayout.setOnLoadMoreListener {
             if (!isUserLoggedIn()){
-                return@H
+                return@setOnLoadMoreListener
             }
             sendIntent(
                 HomeRoomIntent(
