@@ -22,7 +22,7 @@ import com.vv51.mvbox.event.EventCenter;
 import com.vv51.mvbox.event.EventId;
 import com.vv51.mvbox.my.newspace.scan.view.QRCodeReader;
 import com.vv51.mvbox.my.newspace.scan.view.QRCodeReaderView;
-import com.vv51.mvbox.my.vvalbum.PhotoSelectHelper;
+import com.vv51.mvbox.my.vvalbum.PhotoSelectorHelper;
 import com.vv51.mvbox.my.vvalbum.model.PhotoInfo;
 import com.vv51.mvbox.pullnew.PullNewQrActivity;
 import com.vv51.mvbox.repository.entities.http.QRCodeResultRsp;
@@ -419,7 +419,7 @@ public class ScanQRCodeActivity extends BaseFragmentActivity implements ScanQRCo
         if (viewId == R.id.tv_qrcode_scan_album) {
             // Request code 10009 must match the check in albumListener.onHandlerSuccess, or the
             // chosen photo is ignored.
-            PhotoSelectHelper.create(PhotoSelectHelper.SelectMode.SINGLE).selectPhoto(10009, albumListener);
+            PhotoSelectorHelper.select(PhotoSelectorHelper.SelectParams.create(1)).start(10009, albumListener);
             resetScan();
             presenter.cancelDecode();
         } else if (viewId == R.id.tv_qrcode_scan_my_qrcode) {
@@ -443,7 +443,7 @@ public class ScanQRCodeActivity extends BaseFragmentActivity implements ScanQRCo
         }
     }
 
-    private PhotoSelectHelper.PhotoSelectCallback albumListener = new PhotoSelectHelper.PhotoSelectCallback() {
+    private PhotoSelectorHelper.PhotoSelectCallback albumListener = new PhotoSelectorHelper.PhotoSelectCallback() {
         @Override
         public void onHandlerFailure(int requestCode, String msg) {
             ToastUtil.show(msg);

@@ -9,7 +9,7 @@ import logging.Logger;
 public class QRCodeReaderView extends GLSurfaceView
 {
     private Logger logger = Logger.createLogger(getClass());
-    private PlayControlCallback renderer = null;
+    private QRCodeReader renderer = null;
     private Context context;
 
     public QRCodeReaderView(Context context)
@@ -28,7 +28,7 @@ public class QRCodeReaderView extends GLSurfaceView
 
     private void setupRenderer()
     {
-        this.renderer = new PlayControlCallback(context,this);
+        this.renderer = new QRCodeReader(context,this);
         setEGLContextClientVersion(2);
         // 8 bits each for RGBA, a 16-bit depth buffer and no stencil buffer.
         setEGLConfigChooser(8, 8, 8, 8, 16, 0);
@@ -37,7 +37,7 @@ public class QRCodeReaderView extends GLSurfaceView
         setRenderMode(0);
     }
 
-    public PlayControlCallback getRenderer() {
+    public QRCodeReader getRenderer() {
         return renderer;
     }
 
@@ -56,7 +56,7 @@ public class QRCodeReaderView extends GLSurfaceView
         renderer.resume();
     }
 
-    public void setOnQRCodeReadListener(PlayControlCallback.QRCodeReadListener listener)
+    public void setOnQRCodeReadListener(QRCodeReader.OnQRCodeReadListener listener)
     {
         renderer.setOnQRCodeReadListener(listener);
     }
