@@ -26,6 +26,17 @@ public class ServerConfig {
 
     public void setFullConfig(V2rayConfig fullConfig) { this.fullConfig = fullConfig; }
 
+    /** The tags of the config's outbounds, in order (a new list the caller may change). */
+    public java.util.ArrayList<String> getAllOutboundTags() {
+        java.util.ArrayList<String> tags = new java.util.ArrayList<>();
+        if (fullConfig != null) {
+            for (V2rayConfig.OutboundBean outbound : fullConfig.getOutbounds()) {
+                tags.add(outbound.getTag());
+            }
+        }
+        return tags;
+    }
+
     public V2rayConfig.OutboundBean getProxyOutbound() {
         return fullConfig == null ? null : fullConfig.getProxyOutbound();
     }

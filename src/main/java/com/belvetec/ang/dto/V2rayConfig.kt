@@ -72,6 +72,9 @@ data class V2rayConfig(
         )
     }
 
+    /** The config as indented JSON, the text the core is started with. */
+    fun toPrettyPrinting(): String = com.google.gson.GsonBuilder().setPrettyPrinting().create().toJson(this)
+
     /** The outbound tagged "proxy", the one traffic leaves through. */
     fun getProxyOutbound(): OutboundBean? = outbounds?.firstOrNull { it.tag == "proxy" }
 }

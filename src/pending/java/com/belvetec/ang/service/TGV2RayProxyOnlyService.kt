@@ -1,14 +1,13 @@
 package com.belvetec.ang.service
 
 import android.app.Service
-import android.content.Context
 import android.content.Intent
 import android.os.IBinder
 import android.os.Message
 import logging.Logger
 import java.lang.ref.SoftReference
 
-class TGV2RayProxyOnlyService(private val proxyContext: Context): Service(), ServiceControl {
+class TGV2RayProxyOnlyService : Service(), ServiceControl {
     private val mLogger = Logger.createLogger(TGV2RayProxyOnlyService::class.java)
 
     /**
