@@ -1,5 +1,8 @@
 package com.valviza.unblock.free.accelerator.top.main;
 
+import android.content.Context;
+import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,12 +14,20 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.valviza.unblock.free.accelerator.top.R;
+import com.valviza.unblock.free.accelerator.top.repository.entities.http.ServerConfigListBean;
 import com.valviza.unblock.free.accelerator.top.v2ray.V2RayConnectHelper;
+
+import app.config2.ConfigStore;
+import proxy.AppStorage;
 
 /**
  * The accelerator's tab (VpnActivity): shows the VPN state (V2RayConnectHelper's state, 0 not
  * running, 1 connecting, 3 connected, 4 stopping). newInstance's flag is kept as the
  * "args_show_back" argument (guess: whether the page has a back button; false in the tab).
+ * While it lives it takes the VPN service's broadcasts (V2RayConnectHelper.mMsgReceiver), and its
+ * connect image stands in for the accelerator's own connect button (its main screen is not in the
+ * tree): with the VPN not running it connects to the server chosen in the server list (else it
+ * picks one, autoSelectServer), otherwise it stops the VPN service.
  */
 public class MainFragment extends Fragment {
 
@@ -28,6 +39,24 @@ public class MainFragment extends Fragment {
         args.putBoolean(ARGS_SHOW_BACK, showBack);
         fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        IntentFilter filter = new IntentFilter("com.belvetec.ang.action.activity");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            requireContext().registerReceiver(V2RayConnectHelper.INSTANCE.getMMsgReceiver(), filter,
+                    Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            requireContext().registerReceiver(V2RayConnectHelper.INSTANCE.getMMsgReceiver(), filter);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        requireContext().unregisterReceiver(V2RayConnectHelper.INSTANCE.getMMsgReceiver());
     }
 
     @Nullable
@@ -43,5 +72,21 @@ public class MainFragment extends Fragment {
         TextView stateView = view.findViewById(R.id.tv_vpn_guid_connect);
         V2RayConnectHelper.INSTANCE.getVpnStateLiveData().observe(getViewLifecycleOwner(),
                 state -> stateView.setText(String.valueOf(state)));
+        view.findViewById(R.id.iv_vpn_guid_connect).setOnClickListener(v -> onConnectClick());
+    }
+
+    private void onConnectClick() {
+        V2RayConnectHelper helper = V2RayConnectHelper.INSTANCE;
+        if (!helper.isVpnNotRunning()) {
+            AppStorage.stopVpnService(requireContext());
+            return;
+        }
+        helper.setSelectedResourceId(ConfigStore.ServerStore.INSTANCE.getSelectedServerId());
+        ServerConfigListBean.ServerConfigBean server = helper.findSelectedServerConfig();
+        if (server != null) {
+            helper.createOrUpdateServer(requireContext(), server, false);
+        } else {
+            helper.autoSelectServer();
+        }
     }
 }
