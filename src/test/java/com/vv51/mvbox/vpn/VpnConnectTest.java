@@ -1,0 +1,89 @@
+package com.vv51.mvbox.vpn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.belvetec.ang.service.TGV2RayProxyOnlyService;
+import com.valviza.unblock.free.accelerator.top.R;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
+
+import app.config2.ConfigStore;
+
+/**
+ * The VPN tab's connect button connects to the server chosen in the server list (its address
+ * answers), the V2Ray service starts the core and the tab shows the VPN started (3); tapping
+ * again stops the service and the tab shows it not running (0).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VpnConnectTest {
+
+    @Test
+    public void connectStartsTheServiceAndTapAgainStopsIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try (ServerSocket line = new ServerSocket(0, 5, InetAddress.getLoopbackAddress())) {
+            JSONObject config = new JSONObject()
+                    .put("inbounds", new JSONArray()
+                            .put(new JSONObject().put("tag", "socks").put("port", 10808).put("protocol", "socks"))
+                            .put(new JSONObject().put("tag", "http").put("port", 10809).put("protocol", "http")))
+                    .put("outbounds", new JSONArray()
+                            .put(new JSONObject().put("tag", "proxy").put("protocol", "vmess").put("settings",
+                                    new JSONObject().put("vnext", new JSONArray().put(new JSONObject()
+                                            .put("address", "127.0.0.1").put("port", line.getLocalPort())))))
+                            .put(new JSONObject().put("tag", "direct").put("protocol", "freedom")))
+                    .put("routing", new JSONObject().put("rules", new JSONArray()));
+            JSONObject server = new JSONObject().put("resourceID", 7).put("linkName", "Line 7")
+                    .put("config", new JSONObject().put("app",
+                            new JSONObject().put("config", config.toString()).put("v2rayConfig", "")));
+            ConfigStore.INSTANCE.getServerStore().encode("server_net_list", new JSONArray().put(server).toString());
+            ConfigStore.ServerStore.INSTANCE.saveSelectedServerId(7);
+
+            VpnActivity activity = Robolectric.buildActivity(VpnActivity.class).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            TextView state = activity.findViewById(R.id.tv_vpn_guid_connect);
+            assertEquals("0", state.getText().toString());
+
+            activity.findViewById(R.id.iv_vpn_guid_connect).performClick();
+            Intent start = null;
+            for (int i = 0; i < 100 && start == null; i++) {
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idle();
+                for (Intent next; (next = shadowOf(app).getNextStartedService()) != null; ) {
+                    if (TGV2RayProxyOnlyService.class.getName().equals(next.getComponent().getClassName())) {
+                        start = next;
+                    }
+                }
+            }
+            assertNotNull(start);
+
+            ServiceController<TGV2RayProxyOnlyService> service =
+                    Robolectric.buildService(TGV2RayProxyOnlyService.class, start).create().startCommand(0, 1);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("3", state.getText().toString());
+
+            activity.findViewById(R.id.iv_vpn_guid_connect).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(shadowOf(service.get()).isStoppedBySelf());
+            service.destroy();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("0", state.getText().toString());
+        }
+    }
+}
