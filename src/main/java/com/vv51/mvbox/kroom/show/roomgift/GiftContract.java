@@ -1,8 +1,11 @@
 package com.vv51.mvbox.kroom.show.roomgift;
 
+import com.vv51.mvbox.gift.bean.PackConfigInfo;
+
 /**
  * The K-room gift panel (GiftPanel) as its pages and buttons see it: the send button and the
- * continuous-send button take turns while a send repeats; the sends of the page's selected gift.
+ * continuous-send button take turns while a send repeats; the sends of the page's selected gift
+ * and the uses of the knapsack's items.
  */
 public interface GiftContract {
     void showSendBtn();
@@ -35,4 +38,28 @@ public interface GiftContract {
     void sendRedEnvelope(int giftId, long time);
 
     void sendFireworks(long senderId, int giftId, String giftName);
+
+    /** Where the page's sends and uses are reported from. */
+    String getReportSource();
+
+    /** The send button's text while the knapsack's page shows (the item's use label). */
+    void setUseBtnText(String text);
+
+    void sendPackGift(long senderId, long receiverId, PackConfigInfo pack, int giftProperty, int micIndex);
+
+    void sendGroupPackGift(long senderId, long receiverId, PackConfigInfo pack, int micIndex);
+
+    void sendFireworks(long senderId, PackConfigInfo pack);
+
+    void useContinuityGift(PackConfigInfo pack);
+
+    void useEntryEffect(PackConfigInfo pack);
+
+    void useInvisible(PackConfigInfo pack);
+
+    void useBroadcastText(PackConfigInfo pack);
+
+    void useSvgaGift(PackConfigInfo pack);
+
+    void useSpecialEffectPack(PackConfigInfo pack);
 }

@@ -4,26 +4,38 @@ import android.os.Message;
 
 import com.vv51.mvbox.kroom.master.gift.GiftUserInfo;
 
-/** One page of the K-room gift panel (GiftPanel) as the panel drives it. */
+/**
+ * One page of the K-room gift panel (GiftPanel) as the panel drives it: the gifts' pages and the
+ * knapsack's page; what only one kind of page does is nothing on the others.
+ */
 public interface GiftListPage {
-    void updateSendButton();
+    default void updateSendButton() {
+    }
 
+    /** The send button (the knapsack's use button). */
     void onSendClick();
 
-    void refreshItem(int position);
+    default void refreshItem(int position) {
+    }
 
-    void refreshFreeGiftView();
+    default void refreshFreeGiftView() {
+    }
 
     /** The room's answers to the page's sends (GiftPanel.sendGiftMessage). */
     void handleMessage(Message msg);
 
-    void updateFreeGiftCount(long value);
+    default void updateFreeGiftCount(long value) {
+    }
 
     boolean isEmpty();
 
-    boolean isLoading();
+    default boolean isLoading() {
+        return false;
+    }
 
-    boolean isSelectable();
+    default boolean isSelectable() {
+        return true;
+    }
 
     void onRelease();
 
@@ -33,7 +45,25 @@ public interface GiftListPage {
 
     long getSelectedItemId();
 
-    void resetSelection(boolean isContinueSend);
+    default void resetSelection(boolean isContinueSend) {
+    }
 
     void onClickContinueSend(GiftUserInfo giftUserInfo);
+
+    default void onPause() {
+    }
+
+    default void onResume() {
+    }
+
+    default boolean isSelectedGroupGift() {
+        return false;
+    }
+
+    default boolean isGroupSelected() {
+        return false;
+    }
+
+    default void showContinueSend(boolean showIt) {
+    }
 }

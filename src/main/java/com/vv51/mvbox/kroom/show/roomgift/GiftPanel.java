@@ -17,6 +17,7 @@ import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.gift.bean.GiftCommonInfo;
 import com.vv51.mvbox.gift.bean.GiftInfo;
+import com.vv51.mvbox.gift.bean.PackConfigInfo;
 import com.vv51.mvbox.gift.master.GiftCallback;
 import com.vv51.mvbox.gift.master.GiftMaster;
 import com.vv51.mvbox.kroom.master.gift.GiftUserInfo;
@@ -31,24 +32,32 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import event.EventBus;
+import event.PackUseEvent;
+import events.ShowEvent;
+import jq.PackGiftEvent;
 import logging.Logger;
 import roomevents.FreeGiftSendRspEvent;
 import roomevents.GiftRspEvent;
 
 /**
- * The K-room gift panel: the room's gifts (GiftMaster's K-room gifts) on a page (GiftListPageView),
- * the diamonds left, the user the gift goes to and the send button, which turns into the
+ * The K-room gift panel: two pages, the room's gifts (GiftMaster's K-room gifts, GiftListPageView)
+ * and the user's knapsack (GiftMaster's knapsack items, KnapsackListPageView), the diamonds left,
+ * the user the gift goes to and the send button (the knapsack's use button), which turns into the
  * continuous-send button while a gift is sent again and again. The sends go to the room server
- * through KShowMaster; the room's answers to the login user's sends come back to the page.
+ * through KShowMaster; the room's answers to the login user's sends come back to the pages.
  */
 public class GiftPanel extends Fragment implements GiftContract {
     private static final String REPORT_SOURCE = "kroom_normal";
     private final Logger logger = Logger.getLogger(GiftPanel.class);
 
     private GiftListPageView page;
+    private KnapsackListPageView knapsackPage;
+    private GiftListPage currentPage;
+    private View emptyView;
     private TextView diamondsView;
     private TextView toWhoView;
     private BaseSimpleDrawee giftSign;
@@ -57,11 +66,37 @@ public class GiftPanel extends Fragment implements GiftContract {
     private GiftUserInfo currentGiftUserInfo;
     private int sendCount = 1;
 
+    /** Posts a show event (its type only) on the K-room bus, for the room screen to act on. */
+    public final ShowEventPoster showEventPoster = new ShowEventPoster();
+
+    public static class ShowEventPoster {
+        public void postShowEvent(int eventType) {
+            ShowEvent event = new ShowEvent();
+            event.eventType = eventType;
+            EventBus.getInstance().post(event);
+        }
+    }
+
+    private final KnapsackListFound knapsackList = new KnapsackListFound() {
+        @Override
+        public int getCount() {
+            return getPackList().size();
+        }
+
+        @Override
+        public List<PackConfigInfo> getPackList() {
+            List<PackConfigInfo> packs = getGiftMaster().getKnapsackInfos();
+            return packs != null ? packs : Collections.emptyList();
+        }
+    };
+
     private final Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(@NonNull Message msg) {
+            // Each page acts on the answers to its own sends and passes over the others.
             if (page != null) {
-                page.handleMessage(msg);
+                page.handleMessage(Message.obtain(msg));
+                knapsackPage.handleMessage(Message.obtain(msg));
             }
         }
     };
@@ -80,7 +115,7 @@ public class GiftPanel extends Fragment implements GiftContract {
         return VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(GiftMaster.class);
     }
 
-    private static KShowMaster getShowMaster() {
+    public static KShowMaster getShowMaster() {
         return VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(KShowMaster.class);
     }
 
@@ -90,23 +125,31 @@ public class GiftPanel extends Fragment implements GiftContract {
                              @Nullable Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.k_room_gift_panel, container, false);
         page = root.findViewById(R.id.gift_page_view);
+        knapsackPage = root.findViewById(R.id.knapsack_page_view);
+        emptyView = root.findViewById(R.id.gift_empty_view);
         diamondsView = root.findViewById(R.id.tv_gift_diamond);
         toWhoView = root.findViewById(R.id.tv_gift_to_who);
         giftSign = root.findViewById(R.id.iv_gift_sign);
         sendButton = root.findViewById(R.id.btn_gift_send);
         continueSendButton = root.findViewById(R.id.btn_gift_continue_send);
         page.setGiftContract(this, this);
+        knapsackPage.setGiftContract(this, this);
+        knapsackPage.setGiftListFound(knapsackList);
+        currentPage = page;
+        root.findViewById(R.id.tv_gift_tab).setOnClickListener(v -> showPage(page));
+        root.findViewById(R.id.tv_knapsack_tab).setOnClickListener(v -> showPage(knapsackPage));
         continueSendButton.setPresenter(this);
-        sendButton.setOnClickListener(v -> page.onSendClick());
+        sendButton.setOnClickListener(v -> currentPage.onSendClick());
         continueSendButton.setOnClickListener(v -> {
             if (currentGiftUserInfo != null) {
                 continueSendButton.startCountdown();
-                page.onClickContinueSend(currentGiftUserInfo);
+                currentPage.onClickContinueSend(currentGiftUserInfo);
             }
         });
         sendBtnUnAvailable();
         setDiamonds(getGiftMaster().getAccountManage().getDiamondCount());
         EventBus.getInstance().register(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         getGiftMaster().load(GiftMaster.GiftType.Normal, GiftMaster.TarType.KROOM, giftCallback);
         return root;
     }
@@ -114,10 +157,48 @@ public class GiftPanel extends Fragment implements GiftContract {
     @Override
     public void onDestroyView() {
         EventBus.getInstance().unregister(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+        knapsackPage.stopTimer();
         getGiftMaster().removeLoad(GiftMaster.GiftType.Normal, GiftMaster.TarType.KROOM, giftCallback);
         handler.removeCallbacksAndMessages(null);
         page.onRelease();
+        knapsackPage.onRelease();
         super.onDestroyView();
+    }
+
+    /** The gifts' page or the knapsack's page (its items as GiftMaster holds them now). */
+    private void showPage(GiftListPage shown) {
+        if (currentPage == shown) {
+            return;
+        }
+        currentPage.onPause();
+        hideContinueSend();
+        showSendBtn();
+        currentPage = shown;
+        page.setVisibility(shown == page ? View.VISIBLE : View.GONE);
+        knapsackPage.setVisibility(shown == knapsackPage ? View.VISIBLE : View.GONE);
+        if (shown == knapsackPage) {
+            knapsackPage.onGiftListChanged();
+        } else {
+            hideEmptyView();
+            setSendBtnText(getString(R.string.global_send));
+        }
+        shown.onResume();
+    }
+
+    /** The room's answer to a knapsack item sent as a gift. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(PackGiftEvent event) {
+        MessageClientMessages.ClientPackGiftRsp rsp = event.getData();
+        if (rsp != null && rsp.getSenderinfo().getUserid() == getLoginUserId()) {
+            sendGiftMessage(11, rsp);
+        }
+    }
+
+    /** A common prop of the knapsack was used. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(PackUseEvent event) {
+        sendGiftMessage(16, event.getResult());
     }
 
     /** The room's answer to a gift: the page hears the login user's own. */
@@ -196,6 +277,21 @@ public class GiftPanel extends Fragment implements GiftContract {
             toWhoView.setText("");
             hideGiftSign();
         }
+    }
+
+    public void showEmptyView() {
+        emptyView.setVisibility(View.VISIBLE);
+    }
+
+    public void hideEmptyView() {
+        emptyView.setVisibility(View.GONE);
+    }
+
+    /** The group gift's count picker is not in the tree: nothing to show. */
+    public void showGroupGiftView() {
+    }
+
+    public void hideGroupGiftView() {
     }
 
     public void hideGiftSign() {
@@ -286,5 +382,64 @@ public class GiftPanel extends Fragment implements GiftContract {
     public void sendFireworks(long senderId, int giftId, String giftName) {
         GiftCommonInfo info = getGiftMaster().getOnlyKRoomGiftInfo(giftId);
         sendGift(senderId, 0, giftId, giftName, info != null ? info.getGiftProperty() : 0, -1, 0, 0, false);
+    }
+
+    @Override
+    public String getReportSource() {
+        return REPORT_SOURCE;
+    }
+
+    @Override
+    public void setUseBtnText(String text) {
+        setSendBtnText(text);
+    }
+
+    @Override
+    public void sendPackGift(long senderId, long receiverId, PackConfigInfo pack, int giftProperty, int micIndex) {
+        getShowMaster().SendPackGiftReq(senderId, receiverId, pack.getUserPackID(), giftProperty,
+                pack.getPackItemName(), micIndex, sendCount, 1, 1 == pack.getContinuityState(),
+                System.currentTimeMillis(), pack.getPackItemType(), null);
+    }
+
+    @Override
+    public void sendGroupPackGift(long senderId, long receiverId, PackConfigInfo pack, int micIndex) {
+        sendPackGift(senderId, receiverId, pack, pack.getPackItemType(), micIndex);
+    }
+
+    /** Fireworks of the knapsack go to no one (receiver 0, no seat). */
+    @Override
+    public void sendFireworks(long senderId, PackConfigInfo pack) {
+        sendPackGift(senderId, 0, pack, GiftCommonInfo.Property.FIRE_WORKS.ordinal(), -1);
+    }
+
+    // The requests that use these kinds of pack items are not in the tree: only logged.
+    @Override
+    public void useContinuityGift(PackConfigInfo pack) {
+        logger.info("useContinuityGift " + pack.getUserPackID());
+    }
+
+    @Override
+    public void useEntryEffect(PackConfigInfo pack) {
+        logger.info("useEntryEffect " + pack.getUserPackID());
+    }
+
+    @Override
+    public void useInvisible(PackConfigInfo pack) {
+        logger.info("useInvisible " + pack.getUserPackID());
+    }
+
+    @Override
+    public void useBroadcastText(PackConfigInfo pack) {
+        logger.info("useBroadcastText " + pack.getUserPackID());
+    }
+
+    @Override
+    public void useSvgaGift(PackConfigInfo pack) {
+        logger.info("useSvgaGift " + pack.getUserPackID());
+    }
+
+    @Override
+    public void useSpecialEffectPack(PackConfigInfo pack) {
+        logger.info("useSpecialEffectPack " + pack.getUserPackID());
     }
 }

@@ -49,4 +49,10 @@ public final class GiftReporter {
         log.info("stat giftSelect source=" + source + " giftId=" + giftId + " giftName=" + giftName
                 + " position=" + position + " giftType=" + giftType);
     }
+
+    /** A knapsack item used: from where, the user's pack id and name, its type and the panel's source. */
+    public void reportPackUse(String source, long userPackId, String packName, int packType, String reportSource) {
+        log.info("stat packUse source=" + source + " userPackId=" + userPackId + " packName=" + packName
+                + " packType=" + packType + " reportSource=" + reportSource);
+    }
 }

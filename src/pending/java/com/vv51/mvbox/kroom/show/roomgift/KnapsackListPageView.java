@@ -42,7 +42,7 @@ import image.ImageUrlUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import rx.android.schedulers.AndroidSchedulers;
 
@@ -479,7 +479,7 @@ public class KnapsackListPageView extends FrameLayout implements GiftListPage {
     }
 
     @Override
-    public void onUseClick() {
+    public void onSendClick() {
         useSelectedItem();
     }
 
@@ -529,7 +529,7 @@ public class KnapsackListPageView extends FrameLayout implements GiftListPage {
     }
 
     @Override
-    public void release() {
+    public void onRelease() {
 
     }
 
@@ -553,7 +553,7 @@ public class KnapsackListPageView extends FrameLayout implements GiftListPage {
         if (giftFragment == null) {
             return null;
         }
-        return GiftPanel.getGiftMasterInstance();
+        return GiftPanel.getGiftMaster();
     }
 
     @Override
@@ -613,7 +613,7 @@ public class KnapsackListPageView extends FrameLayout implements GiftListPage {
     }
 
     @Override
-    public void sendSelectedGiftTo(GiftUserInfo giftUserInfo) {
+    public void onClickContinueSend(GiftUserInfo giftUserInfo) {
         if (sendPanel == null || selectedPack == null) {
             return;
         }
@@ -637,14 +637,14 @@ public class KnapsackListPageView extends FrameLayout implements GiftListPage {
                 return;
             }
             type = selectedPack.getPackItemType();
-            sendPanel.sendPackGiftToUser(giftFragment.getLoginUserId(), giftUserInfo.getUserId(), selectedPack, selectedPack.getPackItemType(), giftUserInfo.getOriMicIndex());
+            sendPanel.sendPackGift(giftFragment.getLoginUserId(), giftUserInfo.getUserId(), selectedPack, selectedPack.getPackItemType(), giftUserInfo.getOriMicIndex());
         } else if (gci != null) {
             if (giftFragment.isUserOffline(giftUserInfo.getUserId())) {// 用户已下麦
                 ToastUtil2.showResource(R.string.k_link_mic_invitor_has_offline);
                 return;
             }
             type = gci.getGiftProperty();
-            sendPanel.sendPackGiftToUser(giftFragment.getLoginUserId(), giftUserInfo.getUserId(),
+            sendPanel.sendPackGift(giftFragment.getLoginUserId(), giftUserInfo.getUserId(),
                     selectedPack, gci.getGiftProperty(),giftUserInfo.getOriMicIndex());
         }
         GiftReporter.getInstance().reportPackUse("kroom_knapsack", selectedPack.getUserPackID(), selectedPack.getPackName(),
