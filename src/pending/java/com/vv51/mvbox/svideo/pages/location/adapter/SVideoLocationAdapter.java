@@ -8,14 +8,15 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vv51.mvbox.repository.entities.SmallVideoInfo;
-import com.vv51.mvbox.svideo.comment.view.NoMoreItemHolder;
+import com.vv51.mvbox.svideo.comment.view.CommentNoMoreHolder;
 import com.vv51.mvbox.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import lc0.AnonymousRelationshipTable;
-import lc0.VideoItemViewHolder;
+import oc0.LoadingHolder;
+import oc0.MakeSameItemHolder;
 import lc0.OtherViewHolder;
 
 import logging.Logger;
@@ -62,9 +63,9 @@ public class SVideoLocationAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         notifyDataSetChanged();
     }
 
-    private RetryViewHolder.ItemListener itemListener;
+    private LoadingHolder.RetryListener itemListener;
 
-    public void setItemListener(RetryViewHolder.ItemListener itemListener) {
+    public void setItemListener(LoadingHolder.RetryListener itemListener) {
         this.itemListener = itemListener;
     }
 
@@ -137,10 +138,10 @@ public class SVideoLocationAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
         switch (holder.getItemViewType()) {
             case 1:
-                ((VideoItemViewHolder) holder).bind(items.get(holder.getAdapterPosition()));
+                ((MakeSameItemHolder) holder).bind(items.get(holder.getAdapterPosition()));
                 break;
             case 3:
-                ((RetryViewHolder) holder).bind();
+                ((LoadingHolder) holder).bind();
                 break;
         }
     }
@@ -151,17 +152,17 @@ public class SVideoLocationAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         switch (viewType) {
             case 4:
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_svideo_location_no_more, parent, false);
-                holder = new NoMoreItemHolder.ViewHolder(view);
+                holder = new CommentNoMoreHolder.ViewHolder(view);
                 break;
             case 2:
                 holder = AnonymousRelationshipTable.create(parent);
                 break;
             case 1:
-                holder = VideoItemViewHolder.create(parent, context);
+                holder = MakeSameItemHolder.create(parent, context);
                 break;
             case 3:
-                holder = RetryViewHolder.create(parent);
-                ((RetryViewHolder) holder).setItemListener(itemListener);
+                holder = LoadingHolder.create(parent);
+                ((LoadingHolder) holder).setRetryAction(itemListener);
                 break;
             // getItemViewType returns only 1 to 4, so this adapter's own types never reach this
             // branch.
