@@ -25,6 +25,7 @@ public class DownSongTask extends DownloadInfo implements Cloneable {
     private String folder;
     private String taskId;
     private long addTime;
+    private float progress;
 
     public DownSongTask() {
     }
@@ -78,6 +79,7 @@ public class DownSongTask extends DownloadInfo implements Cloneable {
     /** Takes the download's state and size: downloading while it runs, complete and finished once done. */
     public void setTaskInfo(com.vv51.mvbox.net.downloader.dm.DownloadTask task) {
         taskState = task.getTaskState();
+        progress = task.getProgress();
         if (task.getTotal() > 0) {
             fileSize = task.getTotal();
         }
@@ -159,6 +161,16 @@ public class DownSongTask extends DownloadInfo implements Cloneable {
 
     public String getKey() {
         return key;
+    }
+
+    /** How far the download is, in percent. */
+    public float getProgress() {
+        return progress;
+    }
+
+    /** The task for the log: key, state and progress. */
+    public String getDescription() {
+        return "key = " + key + ", state = " + taskState + ", progress = " + progress;
     }
 
     public TaskState getTaskState() {
