@@ -3555,6 +3555,9 @@ public class ShowMasterImpl implements ShowMaster, ReportCallBack {
     @Override
     public boolean ClientLineAgreementReq(boolean reject, boolean audio) {
         if (checkRoomSession()) {
+            if (!reject) {
+                VCInfoManager.getInstance().setAudioMode(audio);
+            }
             return this.mRoomSession.GetCommandCenter().Send(MessageClientMessages.ClientLineAgreementReq.newBuilder().setAgree(!reject ? 1 : 0).setLiveid(getLiveId()).setPromoter(getAnchorId()).setUserid(getVCUserId()).setAudio(audio).build());
         }
         return false;

@@ -15,6 +15,7 @@ public class VCInfoManager {
 
     private MessageCommonMessages.LineStatus mLineStatus = MessageCommonMessages.LineStatus.getDefaultInstance();
     private boolean mFromRoom;
+    private boolean mAudioMode;
 
     public static VCInfoManager getInstance() {
         return INSTANCE;
@@ -56,6 +57,19 @@ public class VCInfoManager {
 
     public void reset() {
         mLineStatus = MessageCommonMessages.LineStatus.getDefaultInstance();
+        mAudioMode = false;
+    }
+
+    /**
+     * The line is audio only: the login user agreed to it as audio (the line status the room server
+     * sends carries no media type, so the other side shows it as video).
+     */
+    public boolean isAudioMode() {
+        return mAudioMode;
+    }
+
+    public void setAudioMode(boolean audioMode) {
+        mAudioMode = audioMode;
     }
 
     public boolean isFromRoom() {
