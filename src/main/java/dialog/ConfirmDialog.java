@@ -1,11 +1,13 @@
 package dialog;
 
+import java.util.List;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
  * What a confirm dialog shows: a title, a message, the confirm and cancel texts, and the action run when the
- * user confirms. ConfirmDialogManager shows it.
+ * user confirms, or instead a list of buttons, each with its action. ConfirmDialogManager shows it.
  */
 public class ConfirmDialog {
     private String title;
@@ -13,6 +15,7 @@ public class ConfirmDialog {
     private String confirmText;
     private String cancelText;
     private Function0<Unit> onConfirm;
+    private List<ConfirmButton> buttons;
 
     public ConfirmDialog() {
         this("");
@@ -56,5 +59,13 @@ public class ConfirmDialog {
 
     public void setOnConfirm(Function0<Unit> onConfirm) {
         this.onConfirm = onConfirm;
+    }
+
+    public List<ConfirmButton> getButtons() {
+        return buttons;
+    }
+
+    public void setButtons(List<ConfirmButton> buttons) {
+        this.buttons = buttons;
     }
 }

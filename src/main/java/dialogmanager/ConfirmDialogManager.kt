@@ -12,7 +12,8 @@ import dialoglistener.DialogActionListener
 
 /**
  * Shows a ConfirmDialog over an activity: its title and message, a confirm button that runs the
- * dialog's action and, when the dialog has a cancel text, a cancel button that only closes it.
+ * dialog's action and, when the dialog has a cancel text, a cancel button that only closes it; or,
+ * when the dialog has a list of buttons, that list, each running its own action.
  */
 object ConfirmDialogManager {
 
@@ -34,6 +35,15 @@ object ConfirmDialogManager {
         internal var listener: DialogActionListener? = null
 
         override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+            val buttons = content.buttons
+            if (!buttons.isNullOrEmpty()) {
+                return AlertDialog.Builder(requireContext())
+                    .setTitle(content.title)
+                    .setItems(buttons.map { it.text }.toTypedArray()) { _, which ->
+                        buttons[which].onClick?.invoke()
+                    }
+                    .create()
+            }
             val builder = AlertDialog.Builder(requireContext())
                 .setTitle(content.title)
                 .setMessage(content.message)

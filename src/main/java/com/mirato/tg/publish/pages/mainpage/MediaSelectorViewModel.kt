@@ -7,7 +7,7 @@ import com.vv51.base.util.MediaLoader
 import publishui.MediaViewerIntent
 import appcontext.AppContextProvider
 
-class MediaSelectorViewModel(params: Map<String, Any>) : BaseViewModel<MediaSelectorUIState>(params) {
+class MediaSelectorViewModel(params: Map<String, *>) : BaseViewModel<MediaSelectorUIState>(params) {
 
 
     override fun handleIntent(uiIntent: UiIntent) {

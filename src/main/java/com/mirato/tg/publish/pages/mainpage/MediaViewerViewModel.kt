@@ -5,7 +5,7 @@ import com.vv51.base.mvi.BaseViewModel
 import com.vv51.base.util.MediaBean
 import publishui.MediaViewerIntent
 
-class MediaViewerViewModel(params: Map<String, Any>) : BaseViewModel<MediaViewerUIState>(params) {
+class MediaViewerViewModel(params: Map<String, *>) : BaseViewModel<MediaViewerUIState>(params) {
     override fun handleIntent(uiIntent: UiIntent) {
         if (uiIntent is MediaViewerIntent) {
             // A null bean, or any media type other than PHOTO or VIDEO, gives EMPTY.

@@ -19,14 +19,14 @@ import com.vv51.base.mvi.BaseViewModel
 import com.vv51.base.util.MediaBean
 import com.vv51.base.util.StringFormatUtil
 import com.vv51.mvbox.R
-import mediaselect.DurationFormatter
-import mediaselect.SelectItemIntent
-import dialog.ConfirmDialogManager
-import dialogdata.ConfirmButton
-import dialogdata.ConfirmDialog
+import com.vv51.mvbox.svideo.utils.DurationFormatter
+import publishui.MediaViewerIntent
+import dialogmanager.ConfirmDialogManager
+import dialog.ConfirmButton
+import dialog.ConfirmDialog
 import dialogstyle.ConfirmDialogHandler
 import dialogstyle.DialogStyleConfig
-import toast.HiToastUtil
+import toast.ToastBuilder
 
 class MediaSelectorUIElement(
     owner: Fragment,
@@ -214,8 +214,8 @@ class MediaSelectorUIElement(
     ) {
         lastSelectedId = mediaBean.id
         // The count sent is the size of selectedIds at the moment of the call.
-        sendIntent(
-            SelectItemIntent(
+        dispatchIntent(
+            MediaViewerIntent(
                 mediaBean,
                 selectedIds.size
             )
@@ -305,7 +305,7 @@ class MediaSelectorUIElement(
             ConfirmButton(StringFormatUtil.getString(MediaSelectorUIState.LoadCate.ALL.value))
                 .apply {
                     onClick = {
-                        postIntent(
+                        dispatchIntent(
                             LoadCateIntent(
                                 MediaSelectorUIState.LoadCate.ALL
                             )
@@ -320,7 +320,7 @@ class MediaSelectorUIElement(
                 ConfirmButton(StringFormatUtil.getString(MediaSelectorUIState.LoadCate.PHOTO.value))
                     .apply {
                         onClick = {
-                            postIntent(
+                            dispatchIntent(
                                 LoadCateIntent(
                                     MediaSelectorUIState.LoadCate.PHOTO
                                 )
@@ -333,7 +333,7 @@ class MediaSelectorUIElement(
                 ConfirmButton(StringFormatUtil.getString(MediaSelectorUIState.LoadCate.VIDEO.value))
                     .apply {
                         onClick = {
-                            postIntent(
+                            dispatchIntent(
                                 LoadCateIntent(
                                     MediaSelectorUIState.LoadCate.VIDEO
                                 )
@@ -373,11 +373,11 @@ class MediaSelectorUIElement(
      * 显示数量限制提示
      * */
     private fun showLimitDialog() {
-        HiToastUtil().show {
-            setDecorView(
+        ToastBuilder().show {
+            setParentView(
                 fragment.requireActivity().getWindow().getDecorView()
             )
-            setToastStr(StringFormatUtil.getString(R.string.publish_the_limit_is))
+            setText(StringFormatUtil.getString(R.string.publish_the_limit_is))
         }
     }
 
@@ -459,11 +459,11 @@ class MediaSelectorUIElement(
             .sortedBy { selectedIds.indexOf(it.id) }
             .map { mediaBean ->
                 PublishMediaItemInfo(
-                    type = when (mediaBean.mediaType) {
+                    mediaType = when (mediaBean.mediaType) {
                         MediaBean.MediaType.PHOTO -> PublishMediaItemInfo.MediaType.PHOTO
                         MediaBean.MediaType.VIDEO -> PublishMediaItemInfo.MediaType.VIDEO
                     },
-                    fileUriString = mediaBean.fileUri,
+                    localUri = mediaBean.getFileUri(),
                     width = mediaBean.width,
                     height = mediaBean.height,
                     duration = mediaBean.duration
@@ -507,7 +507,7 @@ class MediaSelectorUIElement(
         when (event) {
             Lifecycle.Event.ON_CREATE -> {
                 // The first load is ALL, which also fills mediaList and allowedMediaTypes.
-                postIntent(LoadCateIntent(MediaSelectorUIState.LoadCate.ALL))
+                dispatchIntent(LoadCateIntent(MediaSelectorUIState.LoadCate.ALL))
             }
 
             else -> {}
