@@ -18,7 +18,7 @@ import com.vv51.mvbox.util.DialogUtil
 import com.vv51.mvbox.util.statusbar.StatusBarStyle
 import com.vv51.mvbox.util.statusbar.StatusBarType
 import com.vv51.mvbox.R
-import rooms.HomeRoomsFragmentPage
+import homerooms.HomeRoomsFragmentPage
 import router.ServiceRouter
 import musicsearch.MusicSearchFragment
 
