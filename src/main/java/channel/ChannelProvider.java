@@ -5,6 +5,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
 import appcontext.AppContextProvider;
+import util.KeyValueStore;
 
 /**
  * The install channel that requests send (X-CHANNEL) and the first run stores: the manifest's
@@ -41,5 +42,10 @@ public final class ChannelProvider {
             channel = value == null ? "" : value;
         }
         return channel;
+    }
+
+    /** The channel of the first run (AcceleratorApplication keeps it as "channel_id"), else this one. */
+    public String getOriginChannel() {
+        return KeyValueStore.getInstance().getString("channel_id", getChannel());
     }
 }

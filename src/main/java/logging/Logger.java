@@ -32,6 +32,7 @@ public class Logger {
     public static Logger byClass(Class<?> cls) { return create(cls); }
     public static Logger ofClass(Class<?> cls) { return create(cls); }
     public static Logger of(Class<?> cls) { return create(cls); }
+    public static Logger of(String name) { return create(name); }
     public static Logger get(Class<?> cls) { return create(cls); }
     public static Logger c(Class<?> cls) { return create(cls); }
     public static Logger forName(String name) { return create(name); }
@@ -150,6 +151,7 @@ public class Logger {
     public void e(Object msg) { write(Log.ERROR, msg); }
     public void g(Object msg) { write(Log.ERROR, msg); }
     public void errorFormat(String format, Object... args) { write(Log.ERROR, format, args); }
+    public void errorArgs(Throwable t, String format, Object... args) { write(Log.ERROR, t, format(format, args)); }
     public void logError(Object msg) { error(msg); }
     public void logError(Throwable t, Object msg) { write(Log.ERROR, t, msg); }
     public void logError(Object msg, Throwable t) { write(Log.ERROR, t, msg); }

@@ -40,6 +40,14 @@ public class Logger2 {
         Log.d(tag, format(format, args));
     }
 
+    public void debugf(String tag, String format, Object[] args) {
+        debug(tag, format, args);
+    }
+
+    public void infof(String tag, String format, Object[] args) {
+        info(tag, format, args);
+    }
+
     public void logException(String tag, Throwable e) {
         Log.e(tag, "", e);
     }

@@ -18,6 +18,10 @@ public final class KeyValueStore {
         return MMKV.defaultMMKV().containsKey(key);
     }
 
+    public String getString(String key, String defaultValue) {
+        return MMKV.defaultMMKV().decodeString(key, defaultValue);
+    }
+
     public void putString(String key, String value) {
         MMKV.defaultMMKV().encode(key, value);
     }

@@ -14,8 +14,8 @@ import java.util.List;
 import java.util.Locale;
 
 import logging.Logger;
-import logsetup.LogHolder;
-import logwriter.Logger2;
+import loghub.LogHolder;
+import logimpl.Logger2;
 import tools.FileLockHelper;
 import app.network.StringUtil;
 import app.network.VersionUtil;

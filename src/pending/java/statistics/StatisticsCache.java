@@ -25,9 +25,10 @@ import app.network.VersionUtil;
 
 import device.DeviceUtils;
 import device.FileLocks;
-import logconfig.LogHolder;
+import loghub.LogHolder;
 import logging.Logger;
-import storage.UrlUtil;
+import storage.AppDirs;
+import com.vv51.mvbox.util.TimeUtil;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -231,7 +232,7 @@ public class StatisticsCache
   {
     StringBuilder builder = new StringBuilder();
     builder.append(bufferDir).append(prefix).append(module).append("_");
-    return builder.append(VersionUtil.getVersion(AcceleratorApplication.instance.getApplicationContext())).append(".stat").toString();
+    return builder.append(VersionUtil.getVersionName(AcceleratorApplication.instance.getApplicationContext())).append(".stat").toString();
   }
 
   public static String getFileVersion(File srcFile) {
@@ -417,7 +418,7 @@ public class StatisticsCache
   static
   {
     // Both paths end with a separator because file names are appended to them directly.
-    statDir = UrlUtil.getCacheRoot() + File.separator + "stat" + File.separator;
+    statDir = AppDirs.getRootDir().getAbsolutePath() + File.separator + "stat" + File.separator;
 
     bufferDir = statDir + "wb/";
   }

@@ -2,13 +2,13 @@ package statistics;
 
 import android.content.Context;
 
-import app.network.ApiConstants;
 import app.network.StringUtil;
-import channel.ChannelManager;
+import channel.ChannelProvider;
 import device.DeviceLog;
 import device.DeviceUtils;
 
 import logging.Logger;
+import util.TimeZoneUtil;
 
 import okhttp3.Request;
 
@@ -49,10 +49,10 @@ public class UploadHeaders
       builder.header("vv-pver", pver);
       builder.header("vv-cver", version);
       builder.header("machine-os", DeviceUtils.getOs());
-      builder.header("vv-channel", ChannelManager.getInstance().getChannel());
-      builder.header("vv-ochannel", ChannelManager.getInstance().getOriginChannel());
+      builder.header("vv-channel", ChannelProvider.getInstance().getChannel());
+      builder.header("vv-ochannel", ChannelProvider.getInstance().getOriginChannel());
       builder.header("X-CLIENT", "topvpn");
-      builder.header("X-TIMEZONE", ApiConstants.TIMEZONE);
+      builder.header("X-TIMEZONE", TimeZoneUtil.timeZone);
     }
     catch (Exception exception) {
       Logger logger = Logger.getLogger(UploadHeaders.class.getName());

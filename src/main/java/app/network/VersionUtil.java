@@ -24,6 +24,14 @@ public final class VersionUtil {
         }
     }
 
+    /**
+     * The last part of a statistics zip's name (CacheUploadThread): the version name, which
+     * StatisticsCache.parseVersion reads back from a name's last part.
+     */
+    public static String getNameSuffix(Context context) {
+        return getVersionName(context);
+    }
+
     /** The SIM's country (ISO code, upper case), else the network's, else the locale's. */
     public static String getCountryIso() {
         Context context = AppContextProvider.getContext();
