@@ -3,6 +3,7 @@ package com.vv51.mvbox.svideo;
 import androidx.annotation.NonNull;
 
 import com.vv51.mvbox.BaseFragmentActivity;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.repository.entities.SVideoPropListInfo;
 import com.vv51.mvbox.repository.entities.SmallVideoInfo;
 import com.vv51.mvbox.repository.entities.SmartVideoPlayLibrary;
@@ -11,6 +12,8 @@ import com.vv51.mvbox.repository.entities.http.SmartVideoTemplate;
 import com.vv51.mvbox.svideo.assets.datas.NvAsset;
 import com.vv51.mvbox.svideo.audio.datas.MusicInfo;
 import com.vv51.mvbox.svideo.core.TopicModule;
+import com.vv51.mvbox.util.NetworkUtils;
+import com.vv51.mvbox.util.ToastUtil2;
 
 import java.util.ArrayList;
 
@@ -156,6 +159,18 @@ public class SVRecordResPreparer implements ResourcePreparer{
     }
 
     /**
+     * As launchWithTopic; with the builder's net check on, nothing starts while offline and the
+     * user is told so.
+     */
+    public void launch(@NonNull BaseFragmentActivity activity, String enterFrom) {
+        if (config.netCheck && NetworkUtils.isOffline()) {
+            ToastUtil2.showToast(R.string.http_network_failure);
+            return;
+        }
+        launchWithTopic(activity, enterFrom);
+    }
+
+    /**
      * @param activity  上下文
      * @param enterFrom 来自哪里进入
      */
@@ -210,6 +225,13 @@ public class SVRecordResPreparer implements ResourcePreparer{
         private long timestamp;
         /** The template launch reuses the template config the caller set before it. */
         private boolean reuseTemplate;
+        /** Launch only with the network on. */
+        private boolean netCheck;
+
+        public Builder setNetCheck(boolean netCheck) {
+            this.netCheck = netCheck;
+            return this;
+        }
 
         public Builder setReuseTemplate(boolean reuseTemplate) {
             this.reuseTemplate = reuseTemplate;

@@ -60,6 +60,8 @@ public class NvAsset {
     /** The key of the asset's download task, while one runs. */
     private String downloadKey;
     private boolean autoInstall = true;
+    /** Collected (marked as a favourite) by the user. */
+    private boolean marked;
 
     public AssetType getAssetType() {
         return assetType;
@@ -269,5 +271,13 @@ public class NvAsset {
             default:
                 return NvsAssetPackageManager.ASSET_PACKAGE_TYPE_VIDEOFX;
         }
+    }
+
+    public boolean isMarked() {
+        return marked;
+    }
+
+    public void setMarked(boolean marked) {
+        this.marked = marked;
     }
 }

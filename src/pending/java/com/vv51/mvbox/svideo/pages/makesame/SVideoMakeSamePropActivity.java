@@ -28,7 +28,7 @@ import com.vv51.mvbox.util.ToastUtil2;
 import playerconfig.PlayerConfigManager;
 import logging.Logger;
 import nc0.SongListPresenter;
-import nc0.TaskHelper;
+import task.TaskHelper;
 import statistics.EventTracker;
 
 /**
@@ -145,11 +145,11 @@ public class SVideoMakeSamePropActivity extends BaseSVideoMakeSameActivity imple
 
         SmartVideoSong smartVideoSong = videoInfo != null ? videoInfo.getSmartVideoSong() : null;
         SVRecordResPreparer.builder()
-            .withNetCheck(true)
-            .withSong(smartVideoSong)
-            .withPropInfo(propInfo)
-            .withVideoInfo(videoInfo)
-            .withStartupType(SVRecordResPreparer.StartupType.PROP).build().launch(this, pageName());
+            .setNetCheck(true)
+            .setSong(smartVideoSong)
+            .setPropListInfo(propInfo)
+            .setVideoInfo(videoInfo)
+            .setStartupType(SVRecordResPreparer.StartupType.PROP).build().launch(this, pageName());
         reportMakeSameStat();
         logger.info("onClick prop onMakeSameAction end");
     }

@@ -1,0 +1,14 @@
+package nc0;
+
+import com.vv51.mvbox.repository.entities.SmallVideoInfo;
+
+import java.util.List;
+
+/** Loads a make-same page's videos: the first page (refresh) or the next one. */
+public interface SongListPresenter {
+
+    void loadData(boolean refresh, SongListView view);
+
+    /** The page's list was scrolled to the video at index of items. */
+    void loadPage(int index, List<SmallVideoInfo> items);
+}
