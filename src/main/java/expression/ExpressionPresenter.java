@@ -1,7 +1,9 @@
 package expression;
 
+import android.text.Spannable;
 import android.widget.EditText;
 
+import com.vv51.mvbox.selfview.inputbox.ExprInputBoxEvent;
 import com.vv51.mvbox.selfview.inputbox.InputBoxExpressionView;
 
 /**
@@ -40,5 +42,14 @@ public class ExpressionPresenter {
 
     public void hide() {
         expressionShown = false;
+    }
+
+    /** An input box event: 2 puts its text in at the cursor, 3 closes the panel. */
+    public void notifyObservers(ExprInputBoxEvent event) {
+        if (event.what == 2 && event.obj instanceof Spannable) {
+            editText.getText().insert(Math.max(editText.getSelectionStart(), 0), (Spannable) event.obj);
+        } else if (event.what == 3) {
+            hide();
+        }
     }
 }

@@ -131,7 +131,7 @@ public class ArticleAlbumCreateActivity extends BaseAlbumCreateActivity {
     private void initAdapter() {
         ArticleAdapter articleAdapter = new ArticleAdapter(this, articles);
         songAdapter = articleAdapter;
-        articleAdapter.setTagSelectCallback(tagSelectCallback);
+        articleAdapter.setCallback(tagSelectCallback);
     }
 
     private void addEditInfoArticles(AlbumEditInfo info) {

@@ -69,14 +69,14 @@ import java.util.Map;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.Observer;
 
-import tagselect.TagSelectListener;
+import albumedit.WorksCallback;
 
-import albumcreate.AlbumCreateListener;
+import albumcreate.AlbumCreateView;
 
-import albumcreate.TitlePresenter;
-import albumcreate.RequestBodyBuilder;
+import albumcreate.AlbumTitlePresenter;
+import albumcreate.AlbumCreateManager;
 
-import inputbox.InputBoxPresenter;
+import expression.ExpressionPresenter;
 
 import albumcreator.AlbumCreator;
 import albumcreator.AlbumCreatorFactory;
@@ -91,7 +91,7 @@ import com.vv51.base.util.StringFormatUtil;
 
 @StatusBarStyle(changHeightViewId = {"album_create_toolbar_layout", "album_image_bg"}, needOffsetId = "album_change_cover_ll", type = StatusBarType.PIC)
 public abstract class BaseAlbumCreateActivity extends BaseFragmentActivity implements View.OnClickListener, View.OnTouchListener,
-        AlbumCreateListener {
+        AlbumCreateView {
 
     protected int fromType;
     protected boolean isEditMode = false;
@@ -121,7 +121,7 @@ public abstract class BaseAlbumCreateActivity extends BaseFragmentActivity imple
 
     private TextView sortButton;
 
-    private TitlePresenter titlePresenter;
+    private AlbumTitlePresenter titlePresenter;
 
     private int collapseHeight;
     private int offsetRange;
@@ -130,7 +130,7 @@ public abstract class BaseAlbumCreateActivity extends BaseFragmentActivity imple
     private ViewGroup expressionRoot;
     private ImageView smileFaceIcon;
     private RelativeLayout smileFaceRoot;
-    private InputBoxPresenter inputBoxPresenter;
+    private ExpressionPresenter inputBoxPresenter;
 
     protected Long fromId;
     private AlbumEditInfo editInfo;
@@ -322,7 +322,7 @@ public abstract class BaseAlbumCreateActivity extends BaseFragmentActivity imple
 
     private void initInputBox() {
         InputBoxExpressionView exprView = new InputBoxExpressionView(getSupportFragmentManager(), expressionRoot);
-        inputBoxPresenter = new InputBoxPresenter(introEdit, exprView);
+        inputBoxPresenter = new ExpressionPresenter(introEdit, exprView);
         inputBoxPresenter.start();
     }
 
@@ -360,7 +360,7 @@ public abstract class BaseAlbumCreateActivity extends BaseFragmentActivity imple
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        photoPicker.handleActivityResult(requestCode, resultCode, data);
+        photoPicker.handleResult(requestCode, resultCode, data);
         dispatchCoverResult(requestCode, resultCode, data);
         handleTagResult(requestCode, resultCode, data);
     }
@@ -458,10 +458,10 @@ public abstract class BaseAlbumCreateActivity extends BaseFragmentActivity imple
             }
         });
 
-        titlePresenter = new TitlePresenter(titleView);
+        titlePresenter = new AlbumTitlePresenter(titleView);
         titlePresenter.setFromType(fromType);
-        titlePresenter.setTypeIndex(fromType);
-        titlePresenter.setListener(new TitlePresenter.TitlePresenterListener() {
+        titlePresenter.setAlbumType(fromType);
+        titlePresenter.setListener(new AlbumTitlePresenter.Listener() {
             @Override
             public void onBack() {
                 finish();
@@ -470,7 +470,7 @@ public abstract class BaseAlbumCreateActivity extends BaseFragmentActivity imple
             // Both title buttons share a 1000 ms fast-click guard, so a save goes through only
             // when neither was tapped within that window.
             @Override
-            public void onSave() {
+            public void onSubmit() {
                 if (!DensityUtil.isFastClick(titleView.createButton, 1000L) && !DensityUtil.isFastClick(titleView.blackCreateButton, 1000L)) {
                     submitAlbum();
                 }
@@ -497,8 +497,8 @@ public abstract class BaseAlbumCreateActivity extends BaseFragmentActivity imple
         }
         // The callback is set before create so the shared builder reports results to this
         // activity.
-        RequestBodyBuilder.getInstance().setFromType(fromType);
-        RequestBodyBuilder.getInstance().setCallback(this);
+        AlbumCreateManager.getInstance().setFromType(fromType);
+        AlbumCreateManager.getInstance().setCallback(this);
         String intro = introEdit.getText().toString();
         if (albumCreator != null) {
             albumCreator.create(fromId, coverUrl, name, intro, selectedTags, getSongIdList());
@@ -511,8 +511,8 @@ public abstract class BaseAlbumCreateActivity extends BaseFragmentActivity imple
     // The callback is cleared before finishing so later results are not sent to a finishing
     // activity.
     @Override
-    public void onCreateCancel() {
-        RequestBodyBuilder.getInstance().setCallback(null);
+    public void onClose() {
+        AlbumCreateManager.getInstance().setCallback(null);
         finish();
     }
 
@@ -641,7 +641,7 @@ public abstract class BaseAlbumCreateActivity extends BaseFragmentActivity imple
         @Override
         public void onFocusChange(View v, boolean hasFocus) {
             if (!hasFocus) {
-                inputBoxPresenter.dismiss();
+                inputBoxPresenter.hide();
             }
         }
     };
@@ -678,7 +678,7 @@ public abstract class BaseAlbumCreateActivity extends BaseFragmentActivity imple
                         StatusBarUtil.setLightStatusBar(getWindow(), true);
                     }
                 }
-                titlePresenter.setProgress(progress);
+                titlePresenter.setScrollRatio(progress);
             }
         }
     };
@@ -690,12 +690,12 @@ public abstract class BaseAlbumCreateActivity extends BaseFragmentActivity imple
             // Expression mode is chosen from the icon index before clickExpression, and the icon
             // is advanced afterwards. The two stay in step only if every toggle passes through
             // here or the keyboard listener.
-            inputBoxPresenter.setExpressionMode(toggleImages.getTypeIndex() == 0);
+            inputBoxPresenter.setExpressionShown(toggleImages.getTypeIndex() == 0);
             inputBoxPresenter.clickExpression();
             DrawableUtils.setImageResource(this, smileFaceIcon,
                     toggleImages.getNextImage());
         } else if (viewId == R.id.album_create_appbar_layout) {
-            inputBoxPresenter.dismiss();
+            inputBoxPresenter.hide();
             clearNameFocus();
             clearIntroFocus();
         } else if (viewId == R.id.album_cover_bg || viewId == R.id.album_change_cover_text_layout) {
@@ -705,7 +705,7 @@ public abstract class BaseAlbumCreateActivity extends BaseFragmentActivity imple
         } else if (viewId == R.id.album_sort_btn) {
             openSortPanel();
         } else if (viewId == R.id.album_add_layout) {
-            inputBoxPresenter.dismiss();
+            inputBoxPresenter.hide();
             openPicker();
         } else if (viewId == R.id.album_name_edit) {
             focusNameEdit();
@@ -717,8 +717,8 @@ public abstract class BaseAlbumCreateActivity extends BaseFragmentActivity imple
     public abstract void openPicker();
 
     private void openCoverPicker() {
-        photoPicker.setCallback(photoSelectCallback);
-        photoPicker.setListener(photoPickCallback);
+        photoPicker.setPhotoCallback(photoSelectCallback);
+        photoPicker.setPickerListener(photoPickCallback);
         photoPicker.start();
     }
 
@@ -739,12 +739,12 @@ public abstract class BaseAlbumCreateActivity extends BaseFragmentActivity imple
             .getServiceProvider(RepositoryService.class).getDataSource(DataSourceHttpApi.class);
     }
 
-    // RequestBodyBuilder is a shared instance, so the callback is cleared to stop it from holding
+    // AlbumCreateManager is a shared instance, so the callback is cleared to stop it from holding
     // this activity after destroy.
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        RequestBodyBuilder.getInstance().setCallback(null);
+        AlbumCreateManager.getInstance().setCallback(null);
     }
 
     // While the intro text can scroll, the parent stops intercepting touches so the drag scrolls
@@ -817,10 +817,10 @@ public abstract class BaseAlbumCreateActivity extends BaseFragmentActivity imple
 
     // The count is applied before updateCountText reads it. Empty names are ignored, and
     // pendingTagNames keeps each name only once.
-    protected final TagSelectListener tagSelectCallback = new TagSelectListener() {
+    protected final WorksCallback tagSelectCallback = new WorksCallback() {
 
         @Override
-        public void onTagSelected(String tag_name, int count) {
+        public void onChanged(String tag_name, int count) {
             onSongCountChanged(count);
             updateCountText();
             setSortVisible(isSortVisible());
