@@ -2,6 +2,8 @@ package videoplay;
 
 import com.vv51.mvbox.repository.entities.http.VideoDetailRsp;
 
+import java.util.List;
+
 /**
  * One big video as its player views and the play service hold it: the video's detail and the file
  * (definition) that plays now.
@@ -12,9 +14,11 @@ public class VideoItem {
     private String url;
     private boolean cached;
 
-    public VideoItem(VideoDetailRsp.VideoDetail videoDetail, String url) {
+    /** Plays the detail's first file (the definition list's first entry) until another is chosen. */
+    public VideoItem(VideoDetailRsp.VideoDetail videoDetail) {
         this.videoDetail = videoDetail;
-        this.url = url;
+        List<VideoDetailRsp.VideoFileList> files = videoDetail.getVvVideoFileList();
+        this.url = files == null || files.isEmpty() ? null : files.get(0).getFileUrl();
     }
 
     public String getVideoId() {

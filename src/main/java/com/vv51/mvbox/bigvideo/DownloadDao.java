@@ -37,6 +37,17 @@ public final class DownloadDao {
         return service != null && service == current;
     }
 
+    /** A new detail page starts with no other big video playing. */
+    public void reset() {
+        pauseAll();
+        current = null;
+    }
+
+    /** Whether the players' rotation is locked; nothing in the program locks it. */
+    public boolean isLocked() {
+        return false;
+    }
+
     public void pauseAll() {
         for (IBigVideoPlayService service : new ArrayList<>(services)) {
             service.pause();

@@ -29,7 +29,7 @@ import com.vv51.mvbox.util.statusbar.StatusBarUtil;
 
 import java.util.List;
 
-import fx.VisitRecorder;
+import trace.TraceManager;
 
 import logging.Logger;
 
@@ -145,7 +145,7 @@ public class BigVideoDetailActivity extends BaseFragmentActivity {
         // An id of 0 means neither the "videoId" extra nor a serialized detail supplied one, so
         // nothing is recorded.
         if (id > 0) {
-            VisitRecorder.getInstance().record((short) 6, id);
+            TraceManager.getInstance().record((short) 6, id);
         }
     }
 

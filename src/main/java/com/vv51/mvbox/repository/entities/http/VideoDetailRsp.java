@@ -4,7 +4,17 @@ import java.util.List;
 
 public class VideoDetailRsp extends Rsp {
 
-    public static class UserInfo {
+    private VideoDetail videoDetail;
+
+    public VideoDetail getVideoDetail() {
+        return videoDetail;
+    }
+
+    public void setVideoDetail(VideoDetail videoDetail) {
+        this.videoDetail = videoDetail;
+    }
+
+    public static class UserInfo implements java.io.Serializable {
     }
 
     /** A big video: its id, its size and its files (one per definition). */
