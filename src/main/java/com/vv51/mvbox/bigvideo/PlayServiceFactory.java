@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.player.datasource.BasePlayerDataSource;
 import com.vv51.mvbox.R;
 import com.vv51.mvbox.bigvideo.view.BigVideoView;
 import com.vv51.mvbox.bigvideo.view.CommonVideoView;
@@ -54,6 +55,9 @@ public final class PlayServiceFactory {
         private ExoMediaPlayer player() {
             if (player == null) {
                 setControlView((ExoMediaPlayer) PlayerCoreFactory.createExoPlayer(this, this));
+                BasePlayerDataSource dataSource = new BasePlayerDataSource();
+                dataSource.initCache();
+                player.setPreloadCache(dataSource);
                 player.create();
             }
             return player;

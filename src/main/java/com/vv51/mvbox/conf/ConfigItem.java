@@ -153,8 +153,10 @@ public class ConfigItem {
         return formatList(args);
     }
 
+    /** A path with "%s"/"%d" fields (and no "{...}" placeholder) takes the arguments in them. */
     public String formatArgs(Object... args) {
-        return format(args);
+        String value = mValue == null ? "" : mValue;
+        return value.indexOf('{') < 0 && value.indexOf('%') >= 0 ? String.format(value, args) : format(args);
     }
 
     public String formatWithList(List<?> args) {
