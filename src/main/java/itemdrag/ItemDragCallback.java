@@ -13,9 +13,24 @@ public class ItemDragCallback extends ItemTouchHelper.Callback {
     }
 
     private final OnItemMoveListener adapter;
+    /** Told when a drag ends (may be null). */
+    private final Runnable onDragEnd;
 
     public ItemDragCallback(OnItemMoveListener adapter) {
+        this(adapter, null);
+    }
+
+    public ItemDragCallback(OnItemMoveListener adapter, Runnable onDragEnd) {
         this.adapter = adapter;
+        this.onDragEnd = onDragEnd;
+    }
+
+    @Override
+    public void clearView(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
+        super.clearView(recyclerView, viewHolder);
+        if (onDragEnd != null) {
+            onDragEnd.run();
+        }
     }
 
     @Override

@@ -33,7 +33,7 @@ import java.util.List;
 
 import albumevent.AlbumChangedEvent;
 
-import event.EventCenter;
+import org.greenrobot.eventbus.EventBus;
 
 import albumwork.AlbumDataHolder;
 
@@ -237,7 +237,7 @@ public abstract class BaseAlbumSortActivity<T extends AlbumItem> extends BaseAlb
         if (changed) {
             // AlbumChangedEvent is posted only if at least one submit succeeded (onSuccess sets
             // changed).
-            EventCenter.getInstance().post(new AlbumChangedEvent());
+            EventBus.getDefault().post(new AlbumChangedEvent());
         }
         super.finish();
         overridePendingTransition(0, R.anim.activity_uptodown_close_anim);
