@@ -11,7 +11,9 @@ import com.mirato.tg.home.page.element.FavoriteRequest
 import com.mirato.tg.home.page.element.LikeRequest
 import com.obleria.base.model.DynamicListResponse
 import com.obleria.base.model.SingleInsPostEntity
+import com.obleria.base.model.Praise
 import network.ApiResponse
+import network.Call
 
 /** The photo feed's post service (got from network.ServiceLocator): posts, likes, favorites, comments. */
 interface PostApi {
@@ -41,4 +43,7 @@ interface PostApi {
     suspend fun getReplies(commentId: Long, replyType: Int, cursor: String, pageSize: Int): ApiResponse<CommentListResponse>
 
     suspend fun postComment(request: PostCommentRequest): ApiResponse<PostCommentResponse>
+
+    /** A page of the users who liked the post (type 1: a post), after [cursor]. */
+    fun getPostPraises(postId: Long, type: Int, cursor: String): Call<InsBaseData<List<Praise>>>
 }

@@ -110,3 +110,18 @@ fun <T> Call<LiveResponse<T>>.subscribeResult(callback: (ApiResult<T>) -> Unit) 
         callback(ApiResult(null, ApiError.Exceptional(throwable)))
     }
 })
+
+/** Sends the call: its whole answer (the response body, when it succeeded), or the failure, comes to [callback] as an [ApiResult]. */
+fun <R : ApiResponse<*>> Call<R>.wrapperAndSubscribe(callback: (ApiResult<R>) -> Unit) = enqueue(object : Callback<R> {
+    override fun onResponse(call: Call<R>, response: Response<R>) {
+        val body = response.body()
+        callback(
+            if (body != null && body.isSuccess) ApiResult(body, null)
+            else ApiResult(null, ApiError.Response(body?.responseCode ?: -1, body?.toast))
+        )
+    }
+
+    override fun onFailure(call: Call<R>, throwable: Throwable) {
+        callback(ApiResult(null, ApiError.Exceptional(throwable)))
+    }
+})

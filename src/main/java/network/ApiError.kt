@@ -3,9 +3,14 @@ package network
 /** Why a request of [ApiRequests] gave no result. */
 sealed class ApiError {
 
+    /** What went wrong, as text: the server's message or the exception's. */
+    abstract val message: String?
+
     /** The request threw: no answer came from the server. */
-    class Exceptional(val throwable: Throwable, val errorCode: Int = -1) : ApiError()
+    class Exceptional(val throwable: Throwable, val errorCode: Int = -1) : ApiError() {
+        override val message: String? get() = throwable.message
+    }
 
     /** The server answered with a failure code and its message. */
-    class Response(val code: Int, val message: String?) : ApiError()
+    class Response(val code: Int, override val message: String?) : ApiError()
 }

@@ -47,7 +47,7 @@ public class WorksPraiseBean {
     private int status;
     private int toUserID;
     private int type;
-    private int userID;
+    private long userID;
     private boolean validActivityUser;
     private int vip;
 
@@ -135,7 +135,7 @@ public class WorksPraiseBean {
         return type;
     }
 
-    public int getUserID() {
+    public long getUserID() {
         return userID;
     }
 
@@ -231,7 +231,7 @@ public class WorksPraiseBean {
         this.type = type;
     }
 
-    public void setUserID(int userID) {
+    public void setUserID(long userID) {
         this.userID = userID;
     }
 

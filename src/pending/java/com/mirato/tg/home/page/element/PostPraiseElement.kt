@@ -19,7 +19,7 @@ import s9.EventCodes
 import k3.FollowIntent
 import intents.PostPraiseIntent
 import listadapter.PostPraiseAdapter
-import theme.NightModeUtil
+import settings.SettingsManager
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import uistate.UiState
 
@@ -93,12 +93,12 @@ class PostPraiseElement(
 
     override fun doSetupView2(elementRootView: View) {
         with(binding) {
-            titleBar.title = StringFormatUtil.getString(R.string.likes)
+            titleBar.setTitle(StringFormatUtil.getString(R.string.likes))
             titleBar.setTitleGravityStart()
-            titleBar.startImageRes = if (NightModeUtil.isNightMode())
+            titleBar.setStartImageRes(if (SettingsManager.getInstance().isNightMode())
                 R.drawable.co_top_icon_return_sun_nor_night
             else
-                R.drawable.co_top_icon_return_sun_nor
+                R.drawable.co_top_icon_return_sun_nor)
             titleBar.setStartViewClickListener { onBackClick(it) }
 
             signTv.text = StringFormatUtil.getString(R.string.data_unavaiable)
@@ -185,7 +185,7 @@ class PostPraiseElement(
         binding.refreshLayout.finishRefresh()
         binding.refreshLayout.finishLoadMore()
 
-        uiState.data ?: return
+        uiState.list ?: return
 
         // This cast holds because only PostPraiseIntent leads to setState. The FollowIntent path
         // never emits a state.
@@ -195,7 +195,7 @@ class PostPraiseElement(
             adapter.clear()
         }
 
-        adapter.addAll(uiState.data)
+        adapter.addAll(uiState.list)
         adapter.notifyDataSetChanged()
     }
 }

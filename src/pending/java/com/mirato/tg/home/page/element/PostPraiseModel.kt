@@ -14,9 +14,9 @@ import s9.EventCenter2
 import s9.EventCodes
 import xv.RelationRequest as FollowRequest
 import network.ServiceLocator
-import http.onFailure
-import http.onSuccess
-import http.wrapperAndSubscribe
+import network.onFailure
+import network.onSuccess
+import network.wrapperAndSubscribe
 import k3.FollowIntent
 import intents.PostPraiseIntent
 import ba.UiIntent
@@ -34,7 +34,7 @@ class PostPraiseModel(private val postId: Long) : CommonViewModel<Praise>() {
             is PostPraiseIntent -> {
                 service.getPostPraises(postId, 1, uiIntent.cursor).wrapperAndSubscribe {
                     it.onSuccess { data ->
-                        uiState.data = data?.likeList
+                        uiState.list = data?.likeList
                         // hasMore is true only when the server sends exactly 1. A missing body
                         // gives null data and false.
                         uiState.hasMore = data?.hasMore == 1

@@ -19,7 +19,7 @@ import s9.EventCodes
 import k3.FollowIntent
 import intents.WorkPraiseIntent
 import listadapter.WorkPraiseAdapter
-import theme.NightModeUtil
+import settings.SettingsManager
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import uistate.UiState
 
@@ -92,12 +92,12 @@ class WorkPraiseElement(
 
     override fun doSetupView2(elementRootView: View) {
         with(binding) {
-            titleBar.title = StringFormatUtil.getString(R.string.likes)
+            titleBar.setTitle(StringFormatUtil.getString(R.string.likes))
             titleBar.setTitleGravityStart()
-            titleBar.startImageRes = if (NightModeUtil.isNightMode())
+            titleBar.setStartImageRes(if (SettingsManager.getInstance().isNightMode())
                 R.drawable.co_top_icon_return_sun_nor_night
             else
-                R.drawable.co_top_icon_return_sun_nor
+                R.drawable.co_top_icon_return_sun_nor)
             titleBar.setStartViewClickListener { onBackClick(it) }
 
             signTv.text = StringFormatUtil.getString(R.string.data_unavaiable)
@@ -185,7 +185,7 @@ class WorkPraiseElement(
         binding.refreshLayout.finishLoadMore()
         binding.refreshLayout.setEnableLoadMore(uiState.hasMore)
 
-        uiState.data ?: return
+        uiState.list ?: return
 
         // This cast holds only while the view model emits states for WorkPraiseIntent alone.
         val intent = uiState.uiIntent as WorkPraiseIntent
@@ -194,7 +194,7 @@ class WorkPraiseElement(
             adapter.clear()
         }
 
-        adapter.addAll(uiState.data)
+        adapter.addAll(uiState.list)
         adapter.notifyDataSetChanged()
     }
 }

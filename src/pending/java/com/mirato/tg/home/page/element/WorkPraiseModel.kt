@@ -11,7 +11,7 @@ import com.vv51.mvbox.repository.entities.http.WorksPraiseListRsp
 import com.vv51.mvbox.util.mvi.CommonViewModel
 import uistate.UiState
 import k3.FollowIntent
-import homeintent.WorkLoadIntent
+import intents.WorkPraiseIntent
 import rx.Observer
 import rx.android.schedulers.AndroidSchedulers
 import s9.EventCenter2
@@ -38,8 +38,8 @@ class WorkPraiseModel(
 
     override fun handleIntent(uiIntent: UiIntent, uiState: UiState<WorksPraiseBean>) {
         when (uiIntent) {
-            is WorkLoadIntent -> {
-                api.getWorksPraises(avId, 0, uiIntent.page, pageSize)
+            is WorkPraiseIntent -> {
+                api.getWorksPraises(avId, 0, uiIntent.beginIndex, pageSize)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(PraiseListObserver(uiState, this))
             }
@@ -93,7 +93,7 @@ class WorkPraiseModel(
                 R.string.home_following_user
             else R.string.home_unfollowing_user
             val activity = VVApplication.getApplicationLike().currentActivity
-            val showStr = StringFormatUtil.formatString(message, data1.userName)
+            val showStr = StringFormatUtil.formatString(message, data1.nickName)
             AppUtil.showToast(activity, showStr)
             // The relation comes from the response. If data is null, a null relation is posted
             // with the user id.
