@@ -48,6 +48,16 @@ public final class LevelDrawables {
         return context.getResources().getDrawable(R.drawable.level_badge_p08, null);
     }
 
+    /** The wealth badge of a user's level; none for level 0 (placeholder art). */
+    public static Drawable getWealthDrawable(Context context, int level) {
+        return level > 0 ? getWealthDrawable(context) : null;
+    }
+
+    /** The VIP badge of a member (isMember 1); none for others (placeholder art). */
+    public static Drawable getVipDrawable(Context context, short isMember) {
+        return isMember > 0 ? getWealthDrawable(context) : null;
+    }
+
     /** The wealth level badge of a chat line; none for level 0 (placeholder art). */
     public static Drawable getWealthLevelDrawable(Context context, short level) {
         return level > 0 ? getWealthDrawable(context) : null;

@@ -1,6 +1,7 @@
 package com.vv51.mvbox.util;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -21,5 +22,15 @@ public final class SingerDrawables {
         if (level > 0) {
             icon.setImageResource(R.drawable.level_badge_p08);
         }
+    }
+
+    /** The badge of a singer level; none for level 0 (placeholder art). */
+    public static Drawable getDrawable(Context context, int level) {
+        return level > 0 ? context.getResources().getDrawable(R.drawable.level_badge_p08, null) : null;
+    }
+
+    /** The wide badge of a singer level; the same placeholder. */
+    public static Drawable getHorizontalDrawable(Context context, int level) {
+        return getDrawable(context, level);
     }
 }

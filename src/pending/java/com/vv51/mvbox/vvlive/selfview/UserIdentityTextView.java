@@ -21,7 +21,7 @@ import com.vv51.mvbox.vvlive.master.proto.rsp.LiveUser;
 import labels.GenderDrawables;
 import labels.LabelDrawableManager;
 
-import span.LabelImageSpan;
+import span.CenteredImageSpan;
 
 /**
  * 显示身份信息的TextView
@@ -151,7 +151,7 @@ public class UserIdentityTextView extends AppCompatTextView {
 
     private void appendSpan(Drawable image, String type, int width, int height) {
         image.setBounds(0, 0, width, height);
-        LabelImageSpan imageSpan = new LabelImageSpan(image);
+        CenteredImageSpan imageSpan = new CenteredImageSpan(image);
         SpannableString span = new SpannableString(type);
         // The placeholder word is drawn as the image. The space appended after it separates
         // neighbouring labels.
@@ -169,7 +169,7 @@ public class UserIdentityTextView extends AppCompatTextView {
         boolean rebuildText = identityText.length() > 0;
         SpannableStringBuilder oldIdentityText = identityText;
         image.setBounds(0, 0, width, height);
-        LabelImageSpan imageSpan = new LabelImageSpan(image);
+        CenteredImageSpan imageSpan = new CenteredImageSpan(image);
         SpannableString span = new SpannableString(type);
         span.setSpan(imageSpan, 0, span.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         if (rebuildText) {
