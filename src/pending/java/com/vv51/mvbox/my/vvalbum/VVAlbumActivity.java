@@ -90,7 +90,7 @@ public class VVAlbumActivity extends BaseFragmentActivity implements AlbumView {
             public void onItemClick(SpacePhotoAdapter.ItemHolder holder, View view, int position) {
                 // Taps within 500 ms of the previous one are ignored, so one photo is not opened
                 // twice.
-                if (!DensityUtil.isFastClick(500)) {
+                if (!DensityUtil.isFastClick(view, 500)) {
                     presenter.onPhotoClick(photos.get(position).getPicPath());
                 }
             }
