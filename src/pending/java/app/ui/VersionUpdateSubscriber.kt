@@ -29,9 +29,9 @@ class VersionUpdateSubscriber(val viewModel: MainViewModel) : Subscriber<Version
         rsp ?: return
         if (!rsp.isSuccess) return
         // 2 = forced update, 1 = update tip, 0 = nothing to show
-        viewModel.versionUpdateState.j(if (rsp.result!=null) {
+        viewModel.versionUpdateState.setValue(if (rsp.result!=null) {
             val result = JSON.toJSONString(rsp.result)
-            val context: Context = AcceleratorApplication.appContext
+            val context: Context = AcceleratorApplication.instance
             // Shares a lock with any other code synchronizing on PackageUtils::class.java.
             val packageInfo: PackageInfo? = synchronized(PackageUtils::class.java) {
                 try {

@@ -1,0 +1,8 @@
+package app.util;
+
+/** The app's package helpers: the lock its package-info reads share (VersionUpdateSubscriber). */
+public final class PackageUtils {
+
+    private PackageUtils() {
+    }
+}
