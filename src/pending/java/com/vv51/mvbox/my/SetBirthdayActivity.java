@@ -31,7 +31,6 @@ import song.NativeSongDao;
 
 import logging.Logger;
 
-import album.AlbumCompileContract;
 
 public class SetBirthdayActivity extends BaseFragmentActivity implements ExpressionPresenterView {
     private Logger logger = Logger.create(getClass());
@@ -117,7 +116,7 @@ public class SetBirthdayActivity extends BaseFragmentActivity implements Express
         status = getServiceProvider(Status.class);
         initViews();
         setup();
-        birthdayService = new AlbumCompileContract();
+        birthdayService = new NativeSongDao();
     }
 
     @Override
