@@ -31,7 +31,7 @@ public class SaveEqualizerView extends LinearLayout {
 
     private ReverbEffectAdapter.OnEffectClickListener itemListener = new ReverbEffectAdapter.OnEffectClickListener() {
         @Override
-        public void onItemClick(int position, int lastPosition, boolean fromUser) {
+        public void onEffectClick(int position, int lastPosition, boolean fromUser) {
             // The preset is looked up by lastPosition. setSaveBassTrebleView must be called before
             // the first click, because the next line uses that view.
             presenter.onEqualizerSelected(equalizers.get(lastPosition));
@@ -39,7 +39,7 @@ public class SaveEqualizerView extends LinearLayout {
         }
 
         @Override
-        public void onItemToggle(int position, int lastPosition) {
+        public void onEffectLongClick(int position, int lastPosition) {
 
         }
     };

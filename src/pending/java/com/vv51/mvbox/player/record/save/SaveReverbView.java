@@ -21,9 +21,9 @@ import com.vv51.mvbox.util.ResourceUtil;
 
 import java.util.List;
 
-import effects.ReverbDataProvider;
-import effects.ReverbItem;
-import effects.SpaceItemDecoration;
+import decoration.SpaceItemDecoration2;
+import reverb.ReverbDataProvider;
+import reverb.ReverbItem;
 
 /**
  * Reverb type 0 is edited with the AmazeSeekBar, and every other type with the plain 0..100
@@ -220,7 +220,7 @@ public class SaveReverbView extends LinearLayout implements ReverbContract {
     public void setLayoutManager(LinearLayoutManager layoutManager) {
         recyclerView.setLayoutManager(layoutManager);
         // Call this once. Each call adds another 7 dp spacing decoration.
-        recyclerView.addItemDecoration(new SpaceItemDecoration(DensityUtil.dip2px(getContext(), 7.0f), 0));
+        recyclerView.addItemDecoration(new SpaceItemDecoration2(DensityUtil.dip2px(getContext(), 7.0f), 0));
     }
 
     /**
