@@ -177,6 +177,10 @@ public class NetManager {
         mDeviceInfo = deviceInfo;
     }
 
+    public String getXcid() {
+        return mXcid;
+    }
+
     public void setXcid(String xcid) {
         mXcid = xcid;
     }

@@ -20,14 +20,14 @@ import okhttp3.Response;
 
 import pa.AvIdProvider;
 
-import qa.ContactTable;
+import com.vv51.mvbox.net.NetManager;
 
-import r0.AnonymousRelationshipTable;
+import com.bumptech.glide.load.model.GlideUrl;
 
 /**
  * 提供Okhttp对Glide图片加载的支持
  */
-public class OkHttpModule extends z0.PlayControlCallback {
+public class OkHttpModule extends com.bumptech.glide.module.AppGlideModule {
 
     /**
      * Added as an application interceptor, so it runs once per call, not once per retry or
@@ -35,7 +35,7 @@ public class OkHttpModule extends z0.PlayControlCallback {
      */
     public static class HeaderInterceptor implements Interceptor {
         private String getToken() {
-            String result = ContactTable.getInstance().getToken();
+            String result = NetManager.getInstance().getToken();
             // OkHttp rejects null header values, so a missing token is sent as an empty X-TOKEN.
             if (result == null) {
                 result = "";
@@ -50,9 +50,9 @@ public class OkHttpModule extends z0.PlayControlCallback {
             newRequest.cacheControl(new CacheControl.Builder().noStore().build());
             // addHeader appends rather than replaces, so a header already on the original request
             // is sent twice.
-            newRequest.addHeader("X-CID", ContactTable.getInstance().getCid());
+            newRequest.addHeader("X-CID", NetManager.getInstance().getXcid());
             newRequest.addHeader("X-TOKEN", getToken());
-            ContactTable.getInstance().decorate(newRequest);
+            NetManager.getInstance().addCommonHeaders(newRequest);
             // decorate gets the builder only after the cache rule and both fixed headers are set.
             return chain.proceed(newRequest.build());
         }
@@ -75,8 +75,8 @@ public class OkHttpModule extends z0.PlayControlCallback {
         okHttpClient.connectionPool(new ConnectionPool(10, 5, TimeUnit.MINUTES));
         okHttpClient.interceptors().add(new HeaderInterceptor());
         okHttpClient.eventListenerFactory(AvIdProvider.FACTORY);
-        registry.u(
-                AnonymousRelationshipTable.class,
+        registry.replace(
+                GlideUrl.class,
                 InputStream.class,
                 new OkHttpUrlLoader.Factory(okHttpClient.build()));
     }

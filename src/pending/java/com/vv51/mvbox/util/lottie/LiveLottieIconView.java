@@ -60,7 +60,7 @@ public class LiveLottieIconView extends FrameLayout {
     private void playLottieIfMatched(Runnable task, String url) {
         if (!TextUtils.isEmpty(lottieUrl) && lottieUrl.equals(url)) {
             lottieView.setVisibility(VISIBLE);
-            lottieView.m();
+            lottieView.playAnimation();
             lottieView.setRepeatCount(repeatCount);
             if (task != null) {
                 task.run();
@@ -153,8 +153,8 @@ public class LiveLottieIconView extends FrameLayout {
                 PlayControlCallback.d(lottieUrl));
 
 
-        if (isItemShow || lottieView.j()) {
-            logger.k(" isItemShow : " + isItemShow + " isAnimating: " + lottieView.j());
+        if (isItemShow || lottieView.isAnimating()) {
+            logger.k(" isItemShow : " + isItemShow + " isAnimating: " + lottieView.isAnimating());
             return true;
         } else {
             logger.k(" setData true");
@@ -171,9 +171,9 @@ public class LiveLottieIconView extends FrameLayout {
         iconView = findViewById(R.id.iv_live_lottie_icon);
         iconView.setIsNeedUpdateLayoutPara(true);
         iconView.setImageBase((short) 3);
-        iconView.getHierarchy().D(0);
+        iconView.getHierarchy().setFadeDuration(0);
         lottieView = findViewById(R.id.lav_live_lottie);
-        lottieView.b(new Animator.AnimatorListener() {
+        lottieView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
                 // Dropping the load callback stops a later image load from starting the download
@@ -217,13 +217,13 @@ public class LiveLottieIconView extends FrameLayout {
 
     public void releaseLottie() {
         if (lottieView.getVisibility() == VISIBLE) {
-            lottieView.d();
+            lottieView.cancelAnimation();
         }
         // A null lottieUrl matches no url, so a parse still in flight will not play.
         lottieUrl = null;
         Drawable drawable = lottieView.getDrawable();
         if (drawable instanceof LottieDrawable) {
-            ((LottieDrawable) drawable).g();
+            ((LottieDrawable) drawable).clearComposition();
         }
     }
 
