@@ -43,6 +43,14 @@ public class LogHolder {
         Log.v(tag, msg);
     }
 
+    public void trace(String tag, String msg) {
+        Log.v(tag, msg);
+    }
+
+    public void errorMessage(String tag, String msg) {
+        Log.e(tag, msg);
+    }
+
     public void verbose(String tag, String msg) {
         Log.v(tag, msg);
     }

@@ -48,6 +48,14 @@ public class Logger2 {
         info(tag, format, args);
     }
 
+    public void errorf(String tag, Throwable e, String format, Object[] args) {
+        error(tag, e, format, args);
+    }
+
+    public void warnf(String tag, String format, Object[] args) {
+        Log.w(tag, format(format, args));
+    }
+
     public void logException(String tag, Throwable e) {
         Log.e(tag, "", e);
     }

@@ -11,17 +11,16 @@ import com.tencent.mmkv.MMKV;
 import com.valviza.unblock.free.accelerator.top.AcceleratorApplication;
 import com.valviza.unblock.free.accelerator.top.net.HttpClients;
 import com.valviza.unblock.free.accelerator.top.repository.entities.http.UserBean;
-import com.valviza.unblock.free.accelerator.top.util.NetUtil;
+import com.valviza.unblock.free.accelerator.top.base.NetInformation;
 
 import java.util.ArrayList;
 import java.util.Objects;
 
 import app.config2.ConfigStore;
-import json.JsonUtils;
-import lazy.Lazy2;
+import com.alibaba.fastjson.JSON;
 import logging.Logger;
-import logsetup.LogHolder;
-import logwriter.Logger2;
+import loghub.LogHolder;
+import logimpl.Logger2;
 import okhttp3.FormBody;
 import okhttp3.HttpUrl;
 import okhttp3.Request;
@@ -30,12 +29,12 @@ import referrer.InstallReferrerHolder;
 import app.report.AnalyticsReporter;
 import rom.RomInfo;
 import rom.RomVersionFetcher;
-import tools.DeviceUtils;
+import device.DeviceUtils;
 import tracking.EventTracker;
 import app.network.JsonParser;
 import app.network.LocaleHelper;
 import app.network.StringUtil;
-import util.TimeZoneHelper;
+import util.TimeZoneUtil;
 import app.network.VersionUtil;
 
 /**
@@ -74,7 +73,7 @@ public class StatReportTask implements Runnable {
 
     try {
       body = new JSONObject();
-      MMKV userStore = (MMKV) ((Lazy2) ConfigStore.mmkvLazy).getValue();
+      MMKV userStore = ConfigStore.INSTANCE.getUserIdStore();
       // With no store or no saved user, userId stays 0.
       String userJson = userStore == null ? null : userStore.decodeString("user", "");
       UserBean userBean = JsonParser.INSTANCE.parseJson(userJson, UserBean.class);
@@ -113,10 +112,10 @@ public class StatReportTask implements Runnable {
       body.put("isForeground", event.foreground);
 
       body.put("X-CLIENT", "topvpn");
-      body.put("X-TIMEZONE", TimeZoneHelper.zoneId);
-      body.put("language", LocaleHelper.getLanguageCode());
+      body.put("X-TIMEZONE", TimeZoneUtil.timeZone);
+      body.put("language", LocaleHelper.INSTANCE.getLanguageCode());
       body.put("os_language", Resources.getSystem().getConfiguration().locale);
-      body.put("fb_instance_id", AnalyticsReporter.lastPageName);
+      body.put("fb_instance_id", AnalyticsReporter.INSTANCE.getLastPageName());
       body.put("country_iso", VersionUtil.getCountryIso());
       VpnInfoHelper.addVpnInfo(body);// 连接VPN的相关信息
 
@@ -125,7 +124,7 @@ public class StatReportTask implements Runnable {
       String postFixParams = null;
       if (!StringUtil.isEmpty(postFixParams)) {
         try{
-          JSONObject extra = JsonUtils.parseObject(postFixParams);
+          JSONObject extra = JSON.parseObject(postFixParams);
           if (!extra.isEmpty()) {
             body.putAll(extra);
           }
@@ -136,7 +135,7 @@ public class StatReportTask implements Runnable {
       }
 
       // The event value is parsed so that it nests as a JSON object rather than an escaped string.
-      body.put("value", JsonUtils.parseObject(event.value));
+      body.put("value", JSON.parseObject(event.value));
     }catch (Exception e){
       LogHolder.backend.error(logger.tag, e);
       handleError(e);
@@ -173,7 +172,7 @@ public class StatReportTask implements Runnable {
    */
   public final void handleError(Exception e) {
     try{
-      EventTracker.logEvent(event.evtKey, e.getMessage());
+      EventTracker.track(event.evtKey, e.getMessage());
     }catch (Throwable ee){
       LogHolder.backend.error(logger.tag, ee);
     }
@@ -200,7 +199,7 @@ public class StatReportTask implements Runnable {
 
     // 如果不是wifi和不是no的情况，放到buffer里面，有了wifi再统一上报
     boolean savedToCache = false;
-    if (NetUtil.getNetType() != NetUtil.NetType.NET_TYPE_WIFI && NetUtil.getNetType() != NetUtil.NetType.NET_TYPE_NO) {
+    if (NetInformation.getNetType(context) != NetInformation.NetType.NET_TYPE_WIFI && NetInformation.getNetType(context) != NetInformation.NetType.NET_TYPE_NO) {
       body.put("target", "delay");
       savedToCache = StatisticsCache.writeStatistics(event.module, body.toString());
     }
@@ -254,22 +253,12 @@ public class StatReportTask implements Runnable {
       FormBody requestBody = null;
       try {
 
-        ArrayList<String> names = new ArrayList<>();
-        ArrayList<String> values = new ArrayList<>();
-
         String module = body.toString();
         Objects.requireNonNull(module, "value == null");
-        // Names and values are form-encoded here because FormBody takes pairs that are already
-        // encoded.
-        names.add(HttpUrl.canonicalize("module", " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, true, null));
-        values.add(HttpUrl.canonicalize(module, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, true, null));
-
+        // FormBody.Builder form-encodes each name and value.
         String reportTime = String.valueOf(System.currentTimeMillis());
         Objects.requireNonNull(reportTime, "value == null");
-        names.add(HttpUrl.canonicalize("report_time", " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, true, null));
-        values.add(HttpUrl.canonicalize(reportTime, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, true, null));
-
-        requestBody = new FormBody(names, values);
+        requestBody = new FormBody.Builder().add("module", module).add("report_time", reportTime).build();
 
       } catch (Exception e) {
         ((Logger2) LogHolder.backend.delegate).errorf(logger.tag, e, "postOneReport id=" + event.timestamp, new Object[0]);
@@ -283,7 +272,7 @@ public class StatReportTask implements Runnable {
         	String theUapi = "https://rpt.stats.example/livestatistics";
             builder.url(theUapi);
             builder.method("POST", requestBody);
-            response = HttpClients.Caller.execute(builder.build());
+            response = HttpClients.HttpClientHolder.execute(builder.build());
 
             if (response.isSuccessful()) {
               ((Logger2) LogHolder.backend.delegate).debugf(logger.tag, "statistic success id=%d",
