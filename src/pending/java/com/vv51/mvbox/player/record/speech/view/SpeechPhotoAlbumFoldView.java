@@ -1,6 +1,6 @@
 package com.vv51.mvbox.player.record.speech.view;
 
-import albumdata.AlbumItem;
+import album.AlbumItem;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -84,7 +84,7 @@ public class SpeechPhotoAlbumFoldView extends FrameLayout {
 
     public void setPhotoAlbumConfig(PhotoAlbumConfig config) {
         this.config = config;
-        adapter.setPhotoAlbumConfig(config);
+        adapter.setSkinHelper(config);
         applyBackground();
     }
 }

@@ -22,9 +22,9 @@ import imageload.ImageCallback;
 
 import router.ServiceRouter;
 
-import photoalbum.PhotoAlbumConfig;
+import albumconfig.PhotoAlbumConfig;
 
-import albumdata.AlbumItem;
+import album.AlbumItem;
 
 /**
  * Lists album folders, each with a square cover thumbnail, its name and its count. A tap reports
