@@ -40,9 +40,9 @@ import s9.EventCenter2
 import s9.EventCodes
 import exposure.ExposureHelper
 import homerouter.IHomeRouterService
-import listener.RefreshStateListener
-import refresh.RefreshHeader
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener
+import com.scwang.smart.refresh.layout.api.RefreshHeader
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.vv51.mvbox.R
 import resource.ToastUtil
 import router.ServiceRouter
@@ -140,7 +140,7 @@ class FeedElement(
         refreshLayout?.setEnableOverScrollBounce(false)
         refreshLayout?.setEnableOverScrollDrag(false)
         refreshLayout?.setEnableLoadMore(false)
-        refreshLayout?.setOnMultiListener(object : RefreshStateListener {
+        refreshLayout?.setOnMultiListener(object : SimpleMultiListener() {
             override fun onHeaderMoving(header: RefreshHeader?, isDragging: Boolean, percent: Float, offset: Int, headerHeight: Int, maxDragHeight: Int) {
                 if (isDragging) {
                     loadCallback?.invoke(loadMoreEnabled, null)
