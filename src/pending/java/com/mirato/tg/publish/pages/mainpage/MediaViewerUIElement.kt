@@ -27,7 +27,7 @@ import com.vv51.mediatool.MediaTools
 import com.vv51.mvbox.util.BitmapUtil
 import com.vv51.mvbox.R
 import crop.CropCalculator
-import publishutil.PublishUtils
+import publish.PublishUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -62,7 +62,7 @@ class MediaViewerUIElement(owner: ViewModelStoreOwner, rootView: View, params: M
         if (state == null || state.showState != MediaViewerUIState.ShowState.PHOTO_VIEWER) {
             return
         }
-        state.mediaBean?.fileUri?.let { uri ->
+        state.mediaBean?.getFileUri()?.let { uri ->
             val matrix = Matrix()
             photoViewer!!.getDisplayMatrix(matrix)
             val bounds: Rect
@@ -171,7 +171,7 @@ class MediaViewerUIElement(owner: ViewModelStoreOwner, rootView: View, params: M
             cropRect = Rect().apply { bounds.roundOut(this) }
             cropRect.intersect(Rect(0, 0, photoViewer!!.width, photoViewer!!.height))
         }else{
-            val uri = uiState.mediaBean?.fileUri
+            val uri = uiState.mediaBean?.getFileUri()
             if (uri != null) {
                 val info = MediaTools.getInstance().getVideoInfo("com/vv51/mediatool/VideoMediaInfo", uri.path)
                 cropRect = CropCalculator.calculateDisplayRect(info.width, info.height,
@@ -190,7 +190,7 @@ class MediaViewerUIElement(owner: ViewModelStoreOwner, rootView: View, params: M
      */
     fun cropAndSaveBitmap(selectedFlow: PublishFlow): Triple<Uri, Uri, Rect> {
         // step1. 获取当前工作的childBean的uri
-        val curUri = state.mediaBean?.fileUri
+        val curUri = state.mediaBean?.getFileUri()
         if(curUri != null){
             // step2. 根据预览窗中显示的裁剪区域裁剪临时图片
             val cropBitmap = ViewBitmapUtil.createBitmap(photoViewer!!)
@@ -435,7 +435,7 @@ class MediaViewerUIElement(owner: ViewModelStoreOwner, rootView: View, params: M
                 // crop mode
                 cropRect?.let {
                     PublishUtils.getLogger().info("videoViewer  w:h: ${videoViewer!!.width}:${videoViewer!!.height}")
-                    val videoInfo = MediaTools.getInstance().getVideoInfo("com/vv51/mediatool/VideoMediaInfo", uiState.mediaBean?.fileUri?.path)
+                    val videoInfo = MediaTools.getInstance().getVideoInfo("com/vv51/mediatool/VideoMediaInfo", uiState.mediaBean?.getFileUri()?.path)
 
                     val rect = CropCalculator.calculateDisplayRect(videoInfo.width, videoInfo.height,
                             Rect(0, 0, videoViewer!!.width, videoViewer!!.height))
@@ -460,7 +460,7 @@ class MediaViewerUIElement(owner: ViewModelStoreOwner, rootView: View, params: M
                         Rect(0, 0, videoInfo.width, videoInfo.height),
                         modifyPointRect)
 
-                    val uri = uiState.mediaBean?.fileUri!!
+                    val uri = uiState.mediaBean?.getFileUri()!!
 
                     val info = CropInfo(uri,
                         Rect(0, 0, videoInfo.width, videoInfo.height),
