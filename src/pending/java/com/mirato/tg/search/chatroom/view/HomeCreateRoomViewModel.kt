@@ -11,12 +11,12 @@ import com.vv51.mvbox.login.LoginManager
 import com.vv51.mvbox.util.mvi.CommonViewModel
 import roomapi.AvIdProvider
 import roomapi.RoomApi
-import roomintent.RequestTabInfoIntent
+import room.CreateRoomRefreshIntent
 import ba.UiIntent
 import uistate.UiState
 
 /**
- * Loads room info for the logged-in user when it receives RequestTabInfoIntent.
+ * Loads room info for the logged-in user when it receives CreateRoomRefreshIntent.
  */
 class HomeCreateRoomViewModel : CommonViewModel<RoomInfoEntity>() {
 
@@ -58,11 +58,11 @@ class HomeCreateRoomViewModel : CommonViewModel<RoomInfoEntity>() {
     }
 
     /**
-     * Intents other than RequestTabInfoIntent are ignored.
+     * Intents other than CreateRoomRefreshIntent are ignored.
      */
     override fun handleIntent(uiIntent: UiIntent, uiState: UiState<RoomInfoEntity>) {
         when (uiIntent) {
-            is RequestTabInfoIntent -> {
+            is CreateRoomRefreshIntent -> {
                 reqTabInfoList(uiState)
             }
         }

@@ -9,7 +9,7 @@ import network.onFailure
 import network.onSuccess
 import roomapi.HomeRoomApi
 import roomapi.HomeRoomRequests
-import tabintent.RequestTabIntent
+import roomintent.HomeRoomTabUiIntent
 import ba.UiIntent
 import uistate.UiState
 
@@ -24,14 +24,14 @@ class HomeRoomTabViewModel : CommonViewModel<SquareTabEntity>() {
 
     override fun handleIntent(uiIntent: UiIntent, uiState: UiState<SquareTabEntity>) {
         when (uiIntent) {
-            is RequestTabIntent -> {
+            is HomeRoomTabUiIntent -> {
                 requestTabInfoList(uiIntent, uiState)
             }
         }
     }
 
     private fun requestTabInfoList(
-        intent: RequestTabIntent,
+        intent: HomeRoomTabUiIntent,
         uiState: UiState<SquareTabEntity>
     ) {
         // Stamped before launching, so this is when the request was issued, not when it finished.
