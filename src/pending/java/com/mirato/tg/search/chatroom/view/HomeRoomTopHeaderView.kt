@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 
-import aq.ChatRoomLauncher
+import navigation.RoomNavigator
 
 import com.mirato.tg.search.chatroom.model.RoomInfoEntity
 import com.vv51.imageloader.ImageContentView
@@ -21,7 +21,7 @@ import logging.Logger
 
 import com.vv51.mvbox.R
 
-import ha.TopToast
+import toast.ToastBuilder
 
 class HomeRoomTopHeaderView : FrameLayout {
 
@@ -76,10 +76,10 @@ class HomeRoomTopHeaderView : FrameLayout {
 
     private fun enterRoom() {
         if (!checkNetwork()) {
-            TopToast().show {
-                setAnchor(VVApplication.getApplicationLike().currentActivity.window.decorView)
+            ToastBuilder().show {
+                setParentView(VVApplication.getApplicationLike().currentActivity.window.decorView)
                 setText(ResourceUtil.getString(R.string.no_net))
-                setStyle(TopToast.defaultStyle())
+                setStyle(ToastBuilder.defaultStyle())
                 setDuration(200)
             }
             return
@@ -88,7 +88,7 @@ class HomeRoomTopHeaderView : FrameLayout {
         // stores a real id.
         if (roomId != 0L) {
             log.log("click mRoomId=%s", roomId)
-            ChatRoomLauncher.enterRoom(
+            RoomNavigator.enterRoom(
                 VVApplication.getApplicationLike().currentActivity,
                 roomId, null
             )
@@ -103,10 +103,10 @@ class HomeRoomTopHeaderView : FrameLayout {
         )!!.isNetAvailable
         // Shows the no-network toast here, so callers only need to return on false.
         if (!isAvailable) {
-            TopToast().show {
-                setAnchor(VVApplication.getApplicationLike().currentActivity.window.decorView)
+            ToastBuilder().show {
+                setParentView(VVApplication.getApplicationLike().currentActivity.window.decorView)
                 setText(ResourceUtil.getString(R.string.no_net))
-                setStyle(TopToast.defaultStyle())
+                setStyle(ToastBuilder.defaultStyle())
                 setDuration(200)
             }
             return false
