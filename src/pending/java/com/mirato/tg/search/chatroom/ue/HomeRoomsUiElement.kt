@@ -29,7 +29,7 @@ import uistate.UiState
 class HomeRoomsUiElement(
     private val fragment: HostFragment,
     rootView: View
-) : CommonElement<SquareTabEntity>(fragment, rootView, emptyList()) {
+) : CommonElement<SquareTabEntity>(fragment, rootView, emptyMap()) {
 
     private lateinit var slidingTabLayout: HomeSlidingTabLayout
     private lateinit var viewPager: RtlViewPager
@@ -155,7 +155,7 @@ class HomeRoomsUiElement(
             // Only tab intents change needsRefresh; other intents leave it as it was.
             needsRefresh = !intent.isLoaded
         }
-        val data = uiState.data
+        val data = uiState.list
         // Null or empty data keeps the current tabs, such as the hot placeholder.
         if (!data.isNullOrEmpty()) {
             roomsAdapter.setData(data)

@@ -42,7 +42,7 @@ class HomeRoomTabViewModel : CommonViewModel<SquareTabEntity>() {
             }
             result.onSuccess { _, response ->
                 val data = response as BaseRoomData<List<SquareTabEntity>?>
-                uiState.setData(data.data)
+                uiState.list = data.data
                 // A response that arrives can still be reported as unsuccessful by its own flag.
                 // The data is set regardless and may be null.
                 intent.setSuccess(data.isSuccess)
