@@ -21,4 +21,8 @@ public interface PhotoAlbumConfig {
     int getConfirmHeight();
 
     String getSelectCountPrefix();
+
+    int getSelectCountColorResId();
+
+    String getSelectCountSuffix();
 }
