@@ -105,6 +105,12 @@ public class MMKV {
         prefs.edit().remove(key).commit();
     }
 
+    /** MMKV's SharedPreferences.Editor remove: the key's value is gone at once. */
+    public MMKV remove(String key) {
+        removeValueForKey(key);
+        return this;
+    }
+
     public boolean containsKey(String key) {
         return prefs.contains(key);
     }

@@ -34,7 +34,7 @@ class TrafficUpdateSubscriber(val viewModel: MainViewModel, val upFlow: Long, va
         AppEvents.post("traffic_total_update",
                 JSON.toJSONString(TrafficTotalBean(
                     upFlow,
-                    rsp.result.flowValue,
+                    rsp.result!!.flowValue,
                     downFlow,
                     tempFlow
                     )
