@@ -56,6 +56,7 @@ public class EventTracker implements listener.SpaceEventListener {
     public static EventTracker closeWhenComplete() { return new EventTracker("closeWhenComplete"); }
     public static EventTracker collectionEvent() { return new EventTracker("collectionEvent"); }
     public static EventTracker connectFinishEvent() { return new EventTracker("connectFinishEvent"); }
+    public static EventTracker anchorPKInvite() { return new EventTracker("anchorPKInvite"); }
     public static EventTracker create() { return new EventTracker("create"); }
     public static EventTracker createEvent() { return new EventTracker("event"); }
     public static EventTracker get() { return new EventTracker("get"); }

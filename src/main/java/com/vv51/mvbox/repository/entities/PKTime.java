@@ -8,6 +8,10 @@ public class PKTime {
         this.select = select;
     }
 
+    public boolean isSelect() {
+        return select;
+    }
+
     public int getPktime() {
         return pktime;
     }

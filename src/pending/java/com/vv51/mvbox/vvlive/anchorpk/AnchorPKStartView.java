@@ -24,7 +24,7 @@ import java.util.List;
 
 import logging.Logger;
 
-import analytics.EventTracker;
+import statistics.EventTracker;
 
 import rx.Subscriber;
 import rx.Subscription;
