@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit;
 import animations.FadeAnimator;
 import bitmaps.DefaultBitmapFactory;
 import frames.BitmapFrame;
-import imageloading.CareGroupTable;
+import com.bumptech.glide.Glide;
 import logging.Logger;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -146,7 +146,7 @@ public class BgPlayerForFresco extends RelativeLayout implements IPlayerBackgrou
      */
     private void showBitmap(Bitmap bitmap) {
         int swipedCorner = 8;
-        bitmap = bitmap == null ? bitmap : BitmapCornerUtil.roundCorner(bitmap, swipedCorner);
+        bitmap = bitmap == null ? bitmap : BitmapCornerUtil.roundedCorners(bitmap, swipedCorner);
         logBitmapState(taskId, bitmap);
     }
 
@@ -201,7 +201,7 @@ public class BgPlayerForFresco extends RelativeLayout implements IPlayerBackgrou
             logger.info("startAnimation url: " + url);
             url = url.substring(6);
             try {
-                targetView.setImageDrawable(CareGroupTable.with(context.getApplicationContext())
+                targetView.setImageDrawable(Glide.with(context.getApplicationContext())
                         .load(new File(url))
                         .submit().get());
             } catch (ExecutionException | InterruptedException e) {
@@ -213,7 +213,7 @@ public class BgPlayerForFresco extends RelativeLayout implements IPlayerBackgrou
                     ? PictureSizeFormatUtil.formatPictureUrl(url, resolution)
                     : PictureSizeFormatUtil.formatPictureSize(url, width, height);
             try {
-                targetView.setImageDrawable(CareGroupTable.with(context.getApplicationContext())
+                targetView.setImageDrawable(Glide.with(context.getApplicationContext())
                         .load(url).submit().get());
             } catch (ExecutionException | InterruptedException e) {
                 logger.error(e, "startAnimation error");
