@@ -21,17 +21,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The grid of a K-room gift page (GiftListPageView): a cell per gift (GiftInfo) or free gift
+ * The grid of a K-room gift page (GiftListPageView, RoomGiftListPageView): a cell per gift (GiftInfo) or free gift
  * (FreeGiftInfo), the page's selected gift highlighted; a tap selects a gift, a tap on the
  * selected one deselects it.
  */
 public class GiftPageAdapter extends RecyclerView.Adapter<GiftPageAdapter.Holder> {
     private final Context context;
-    private final GiftListPageView page;
+    private final GiftListPage page;
     private GiftSelectListener listener;
     private List<Object> datas = new ArrayList<>();
 
-    public GiftPageAdapter(Context context, GiftListPageView page) {
+    public GiftPageAdapter(Context context, GiftListPage page) {
         this.context = context;
         this.page = page;
     }
@@ -90,7 +90,7 @@ public class GiftPageAdapter extends RecyclerView.Adapter<GiftPageAdapter.Holder
         holder.name.setText(name);
         holder.icon.setImageURI(PictureSizeFormatUtil.formatPictureUrlByResolution(image,
                 PictureSizeFormatUtil.PictureResolution.SMALL_IMG));
-        boolean selected = page.getSelected() && page.getSelectedItemId() == id;
+        boolean selected = page.getSelectedGiftInfo() != null && page.getSelectedItemId() == id;
         if (selected) {
             holder.container.setBackgroundResource(R.drawable.room_gift_item_bg_check);
         } else {

@@ -49,7 +49,7 @@ public class RoomGiftListPageView extends FrameLayout implements GiftListPage, G
 
     private GiftPanel giftPanel;
     private GiftContract giftContract;
-    private GiftListAdapter adapter;
+    private GiftPageAdapter adapter;
 
     private boolean vipGiftAvailable;
 
@@ -106,7 +106,7 @@ public class RoomGiftListPageView extends FrameLayout implements GiftListPage, G
     }
 
     @Override
-    public void release(){
+    public void onRelease(){
 
     }
 
@@ -186,7 +186,7 @@ public class RoomGiftListPageView extends FrameLayout implements GiftListPage, G
         if (selectedGiftInfo instanceof GiftInfo) {
             GiftInfo giftInfo = (GiftInfo) selectedGiftInfo;
             //检测礼物是否可用
-            return GiftManager2.getInstance().isGiftUsable(giftInfo.getGiftId());
+            return GiftManager2.getInstance().needResetAfterSend(giftInfo.getGiftId());
         } else {
             return true;
         }
@@ -196,14 +196,14 @@ public class RoomGiftListPageView extends FrameLayout implements GiftListPage, G
     private void sendFireworks(GiftInfo giftInfo) {
         // Fireworks and red envelopes never keep the selection for a combo.
         long userId = giftPanel.getLoginUserId();
-        giftContract.requestSendFireworks(userId, selectedGiftId, giftInfo.name);
+        giftContract.sendFireworks(userId, selectedGiftId, giftInfo.name);
         // 重置礼物选中状态
         resetSelection(false);
     }
 
     //发送红包
     private void sendRedEnvelope() {
-        giftContract.requestSendRedEnvelope(selectedGiftId, System.currentTimeMillis());
+        giftContract.sendRedEnvelope(selectedGiftId, System.currentTimeMillis());
         // 重置礼物选中状态
         resetSelection(false);
     }
@@ -226,7 +226,7 @@ public class RoomGiftListPageView extends FrameLayout implements GiftListPage, G
         // With continuityState 1 the request is flagged for combo and resetSelection(true) shows
         // the combo button instead of clearing the selection; any other value clears it.
         GiftInfo giftInfo = (GiftInfo) selectedGiftInfo;
-        giftContract.requestSendGift(giftPanel.getLoginUserId(), userInfo.getUserId(), selectedGiftId, giftInfo.name, giftInfo.getGiftProperty(),
+        giftContract.sendGift(giftPanel.getLoginUserId(), userInfo.getUserId(), selectedGiftId, giftInfo.name, giftInfo.getGiftProperty(),
                 userInfo.getOriMicIndex(), giftInfo.continuityState, giftInfo.effectID, 1 == giftInfo.continuityState);
 
         // 重置礼物选中状态
@@ -256,7 +256,7 @@ public class RoomGiftListPageView extends FrameLayout implements GiftListPage, G
             ToastUtil2.showActivityToast(getActivity(), StringFormatUtil.format(getActivity().getString(R.string.k_room_gift_count_insuff), giftInfo.name), 1);
 
         } else {
-            giftContract.requestSendFreeGift(giftPanel.getLoginUserId(), giftPanel.getCurrentGiftUserInfo().getUserId(), selectedGiftId,
+            giftContract.sendFreeGift(giftPanel.getLoginUserId(), giftPanel.getCurrentGiftUserInfo().getUserId(), selectedGiftId,
                     giftInfo.name, giftInfo.continuityState, giftInfo.effectID, 1 == giftInfo.continuityState,
                     selectUser.getOriMicIndex());
             // 重置礼物选中状态
@@ -268,16 +268,16 @@ public class RoomGiftListPageView extends FrameLayout implements GiftListPage, G
     private boolean openBlindBox() {
         // A successful open is posted to the panel with code 18, the code handleMessage reads as
         // an OpenBlindBoxRsp to update the diamond balance.
-        return GiftManager2.getInstance().openBlindBox((FragmentActivity) getActivity(), this.getSelectedGiftInfo(),
-                giftContract.getRoomId(), new GiftManager2.BlindBoxCallback() {
+        return GiftManager2.getInstance().tryOpenBlindBox((FragmentActivity) getActivity(), this.getSelectedGiftInfo(),
+                giftContract.getSendCount(), new GiftManager2.BlindBoxCallback() {
                     @Override
                     public void onOpened(OpenBlindBoxRsp rsp) {
-                        giftPanel.postResult(18, rsp);
+                        giftPanel.sendGiftMessage(18, rsp);
                     }
 
                     @Override
-                    public void onFailed() {
-                        giftPanel.postResult(3, null);
+                    public void onDismiss() {
+                        giftPanel.sendGiftMessage(3, null);
                     }
                 });
     }
@@ -299,7 +299,7 @@ public class RoomGiftListPageView extends FrameLayout implements GiftListPage, G
         }
 
         // 上报礼物埋点
-        GiftReporter.getInstance().reportSelectedGift("kroom_special", selectedGiftId, giftName, giftType, giftContract.getRoomId());
+        GiftReporter.getInstance().reportSendGift("kroom_special", selectedGiftId, giftName, giftType, giftContract.getSendCount());
     }
 
     private void reportGiftUser(GiftUserInfo userInfo) {
@@ -326,7 +326,7 @@ public class RoomGiftListPageView extends FrameLayout implements GiftListPage, G
     }
 
     @Override
-    public void refreshGiftItem(int index) {
+    public void refreshItem(int index) {
         adapter.notifyItemChanged(index);
     }
 
@@ -368,7 +368,7 @@ public class RoomGiftListPageView extends FrameLayout implements GiftListPage, G
             /*免费礼物回复响应*/
             case 8: {
                 MessageClientMessages.ClientFreeGiftSendRsp giftResponse = (MessageClientMessages.ClientFreeGiftSendRsp) msg.obj;
-                giftPanel.onFreeGiftSendRsp(giftResponse);
+                giftPanel.updateFreeGiftInfo(giftResponse);
                 // A free-gift selection survives the response so the combo button can keep sending
                 // it; any other selection, or none, is cleared.
                 if (selectedGiftInfo == null || !(selectedGiftInfo instanceof FreeGiftInfo)) {
@@ -388,9 +388,8 @@ public class RoomGiftListPageView extends FrameLayout implements GiftListPage, G
      *
      * @param giftId 礼物Id
      */
-    @Override
     public void refreshLockState(long giftId) {
-        giftPanel.updateGiftLockState(giftId);
+        refreshGiftList(giftId);
     }
 
     public GiftPanel getGiftFragment() {
@@ -455,7 +454,7 @@ public class RoomGiftListPageView extends FrameLayout implements GiftListPage, G
     }
 
     @Override
-    public void continueSend(GiftUserInfo userInfo) {
+    public void onClickContinueSend(GiftUserInfo userInfo) {
         if (!isContinueSendEnabled()) {
             return;
         }
@@ -481,7 +480,7 @@ public class RoomGiftListPageView extends FrameLayout implements GiftListPage, G
     //发送普通礼物连击
     private void sendGiftContinue(GiftUserInfo userInfo) {
         GiftInfo giftInfo = (GiftInfo) selectedGiftInfo;
-        giftContract.requestContinueGift(getGiftFragment().getLoginUserId(), userInfo.getUserId(), selectedGiftId, giftInfo.name, giftInfo.getGiftProperty(),
+        giftContract.continueSendGift(getGiftFragment().getLoginUserId(), userInfo.getUserId(), selectedGiftId, giftInfo.name, giftInfo.getGiftProperty(),
                 userInfo.getOriMicIndex(), giftInfo.continuityState, giftInfo.effectID, true);
         // 重置礼物选中状态
         resetSelection(1 == giftInfo.continuityState);
@@ -498,7 +497,7 @@ public class RoomGiftListPageView extends FrameLayout implements GiftListPage, G
             ToastUtil2.showActivityToast(getActivity(), StringFormatUtil.format(getActivity().getString(R.string.send_free_gift_empty), freeGiftInfo.name), 1);
         } else {
             continuityState = freeGiftInfo.continuityState;
-            giftContract.requestContinueFreeGift(getGiftFragment().getLoginUserId(), userInfo.getUserId(), selectedGiftId,
+            giftContract.continueSendFreeGift(getGiftFragment().getLoginUserId(), userInfo.getUserId(), selectedGiftId,
                     freeGiftInfo.name, freeGiftInfo.continuityState, ((FreeGiftInfo) selectedGiftInfo).effectID,
                     true, userInfo.getOriMicIndex());
         }
@@ -568,12 +567,10 @@ public class RoomGiftListPageView extends FrameLayout implements GiftListPage, G
     public void onPageClosed() {
     }
 
-    @Override
     public boolean isRoomGiftPage() {
         return true;
     }
 
-    @Override
     public boolean isLockedPage() {
         return false;
     }
@@ -613,10 +610,10 @@ public class RoomGiftListPageView extends FrameLayout implements GiftListPage, G
                         // with only the send button disabled. The lock component is optional and
                         // skipped when not set.
                         if (lockGiftComponent != null) {
-                            lockGiftComponent.onLockGiftSelected(giftInfo, this);
+                            lockGiftComponent.requestLockState(giftInfo, this);
                         }
 
-                        giftContract.onGiftChosen(giftInfo.giftID, giftInfo.name);
+                        giftContract.selectGift(giftInfo.giftID, giftInfo.name);
 
                     } else {
                         selectedGiftInfo = null;
@@ -625,7 +622,7 @@ public class RoomGiftListPageView extends FrameLayout implements GiftListPage, G
                         giftContract.sendBtnUnAvailable();
 
                         if (lockGiftComponent != null) {
-                            lockGiftComponent.onLockGiftUnselected();
+                            lockGiftComponent.cancel();
                         }
                     }
 
@@ -637,7 +634,7 @@ public class RoomGiftListPageView extends FrameLayout implements GiftListPage, G
                         this.selected = true;
                         giftContract.sendBtnAvailable();
 
-                        giftContract.onGiftChosen(giftInfo.giftID, giftInfo.name);
+                        giftContract.selectGift(giftInfo.giftID, giftInfo.name);
 
                     } else {
                         selectedGiftInfo = null;
@@ -649,7 +646,7 @@ public class RoomGiftListPageView extends FrameLayout implements GiftListPage, G
                     // Runs on both select and unselect of a free gift, while the GiftInfo branch
                     // uses separate selected and unselected callbacks.
                     if (lockGiftComponent != null) {
-                        lockGiftComponent.onFreeGiftSelected();
+                        lockGiftComponent.reset();
                     }
                 }
 
@@ -674,14 +671,14 @@ public class RoomGiftListPageView extends FrameLayout implements GiftListPage, G
      * 刷新按钮内容
      */
     @Override
-    public void refreshSendButton() {
+    public void updateSendButton() {
         giftPanel.setSendBtnText(ResourceUtil.getString(R.string.global_send));
         // The label is always reset to the send text first. GiftLockManager decides availability
         // and reports the panel button and the contract button through separate callbacks.
-        GiftLockManager.updateSendButtonState(getSelected(), selectedGiftInfo, lockGiftComponent, this,
+        GiftLockManager.checkSendState(getSelected(), selectedGiftInfo, lockGiftComponent, this,
                 new GiftLockManager.GiftLockCallback() {
                     @Override
-                    public void onPanelSendBtnState(boolean available) {
+                    public void onFragmentSendEnabled(boolean available) {
                         if (available) {
                             giftPanel.sendBtnAvailable();
                         } else {
@@ -690,7 +687,7 @@ public class RoomGiftListPageView extends FrameLayout implements GiftListPage, G
                     }
 
                     @Override
-                    public void onContractSendBtnState(boolean available) {
+                    public void onContractSendEnabled(boolean available) {
                         if (available) {
                             giftContract.sendBtnAvailable();
                         } else {
@@ -704,8 +701,8 @@ public class RoomGiftListPageView extends FrameLayout implements GiftListPage, G
      * 上传礼物锁状态
      */
     @Override
-    public void uploadGiftLock(GiftMaster giftMaster, long roomId, int ownerId) {
-        giftMaster.uploadGiftLockState(GiftMaster.GiftType.RoomGift, GiftMaster.TarType.KROOM, roomId, ownerId);
+    public void uploadGiftLockState(GiftMaster giftMaster, long giftId, int lockState) {
+        giftMaster.uploadGiftLockState(GiftMaster.GiftType.Normal, GiftMaster.TarType.KROOM, giftId, lockState);
     }
 
     //更新礼物列表
@@ -720,12 +717,12 @@ public class RoomGiftListPageView extends FrameLayout implements GiftListPage, G
             /**
              * 用户具有类型25时，在列表头部插入一个vip免费礼物
              */
-            if (giftInfoList != null && giftInfoList.size() > 0 && GiftPanel.getLoginManager().getMyUserInfo() != null
-                    && GiftPanel.getLoginManager().getMyUserInfo().getUser_types() != null) {
+            if (giftInfoList != null && giftInfoList.size() > 0 && GiftPanel.getShowMaster().getMyUserInfo() != null
+                    && GiftPanel.getShowMaster().getMyUserInfo().getUser_types() != null) {
                 // The VIP entry is only added when the incoming list is non-empty, so an empty
                 // list still makes isEmpty() return true. It always takes index 0 with giftID
                 // -1001, which isSelectedGiftMissing matches like any other id.
-                vipGiftAvailable = GiftPanel.getUserTypeHelper().hasUserType(GiftPanel.getLoginManager().getMyUserInfo().getUser_types(), 25L);
+                vipGiftAvailable = GiftPanel.getShowMaster().getMyUserInfo().getUser_types().contains(25L);
                 if (vipGiftAvailable) {
                     FreeGiftInfo freeGiftInfo = new FreeGiftInfo();
                     freeGiftInfo.giftID = -1001;
@@ -734,7 +731,11 @@ public class RoomGiftListPageView extends FrameLayout implements GiftListPage, G
             }
             adapter.setDatas(giftList);
 
-            giftPanel.onGiftListUpdated();
+            if (isEmpty()) {
+                giftPanel.showEmptyView();
+            } else {
+                giftPanel.hideEmptyView();
+            }
 
             //判断如果选中的礼物不存在，则重置选择
             if (isSelectedGiftMissing()) {
@@ -788,8 +789,8 @@ public class RoomGiftListPageView extends FrameLayout implements GiftListPage, G
         contentView.setLayoutParams(lp);
         recyclerView = (RecyclerView) contentView.findViewById(R.id.pager);
         // Created in every constructor, so adapter is set before any public method runs.
-        adapter = new GiftListAdapter(getContext(), this);
-        adapter.setOnGiftSelectListener(selectListener);
+        adapter = new GiftPageAdapter(getContext(), this);
+        adapter.setOnSelectListener(selectListener);
 
         //设置布局
         setupLayoutManager(context);
