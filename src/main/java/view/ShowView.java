@@ -15,4 +15,9 @@ public interface ShowView {
     boolean isShowLyric();
 
     void setAnchorImage(String imageUrl);
+
+    /** The room's lucky-gift light: its notify is not in the tree, so no light is on. */
+    default aq.CareGroupTable getLuckyGiftLightInfo() {
+        return null;
+    }
 }

@@ -25,6 +25,7 @@ import com.vv51.mvbox.kroom.master.gift.GiftUserInfo;
 import com.vv51.mvbox.kroom.master.show.KShowMaster;
 import com.vv51.mvbox.kroom.show.roomgift.GiftContract;
 import com.vv51.mvbox.kroom.show.roomgift.GiftListPage;
+import com.vv51.mvbox.kroom.show.roomgift.GiftPageAdapter;
 import com.vv51.mvbox.kroom.show.roomgift.GiftPanel;
 import com.vv51.mvbox.kroom.show.roomgift.GiftReporter;
 import com.vv51.mvbox.service.VVServiceProvider;
@@ -40,14 +41,11 @@ import com.vv51.mvbox.vvlive.show.roomgift.GiftSelectListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import jq.EventBus;
+import event.EventBus;
 import jq.LuckyGiftLightUpEvent;
 import jq.NormalGiftSendEvent;
 
-import ws.GiftPageAdapter;
-import ws.GiftSender;
-import ws.GridSpacingDecoration;
-import ws.HandlerCallback;
+import com.vv51.mvbox.selfview.GridSpacingItemDecoration;
 
 /**
  * This gift page is driven by setRoomGiftContract. Most methods use roomGiftContract and
@@ -61,13 +59,13 @@ public class LuckyGiftPageView extends FrameLayout implements GiftListPage {
     GiftMaster giftMaster = VvServiceProviderFactory.get(GiftMaster.class);
     private View rootView;
     private final Logger logger = Logger.forClass(getClass());
-    private HandlerCallback roomGiftContract;
-    private GiftSender giftContract;
+    private GiftPanel roomGiftContract;
+    private GiftContract giftContract;
     private RecyclerView recyclerView;
     private GiftPageAdapter adapter;
     private Object selectedGiftInfo = null;
     /**
-     * -1 marks "no gift selected". clearSelection and clearGiftSelection both reset it to this
+     * -1 marks "no gift selected". clearSelection and resetSelection both reset it to this
      * value.
      */
     private int selectedGiftId = -1;
@@ -94,7 +92,7 @@ public class LuckyGiftPageView extends FrameLayout implements GiftListPage {
     }
 
     /**
-     * Unlike clearGiftSelection, this also resets the send target by passing -1. It does not hide
+     * Unlike resetSelection, this also resets the send target by passing -1. It does not hide
      * the gift sign or the continue-send control.
      */
     private void clearSelection(){
@@ -117,13 +115,13 @@ public class LuckyGiftPageView extends FrameLayout implements GiftListPage {
         selectedGiftId = (int) info.getGiftID();
         selected = true;
         giftContract.sendBtnAvailable();
-        giftContract.showSelectedGift(info.getGiftID(), info.getName());
+        giftContract.selectGift(info.getGiftID(), info.getName());
         roomGiftContract.updateGiftToWho(selectedGiftId);
     }
     private void createAdapter() {
-        adapter = new GiftPageAdapter(getContext(), this, roomGiftContract);
+        adapter = new GiftPageAdapter(getContext(), this);
 
-        adapter.setOnGiftSelectListener(selectCallback);
+        adapter.setOnSelectListener(selectCallback);
     }
 
     private void initView(Context context) {
@@ -167,7 +165,7 @@ public class LuckyGiftPageView extends FrameLayout implements GiftListPage {
 
     private void setupRecyclerView(Context context) {
         GridLayoutManager layoutManager = new GridLayoutManager(context, 4);
-        recyclerView.addItemDecoration(new GridSpacingDecoration());
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(4, 0, false)); // the spacing is not in the tree
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
     }
@@ -185,10 +183,10 @@ public class LuckyGiftPageView extends FrameLayout implements GiftListPage {
      * not queued. The same giftList instance is handed to the adapter.
      */
     private void updateGiftList(List list) {
-        if(roomGiftContract != null && roomGiftContract.isFragmentAdded()){
+        if(roomGiftContract != null && roomGiftContract.isAdded()){
             giftList.clear();
             giftList.addAll(list);
-            adapter.setGiftList(giftList);
+            adapter.setDatas(giftList);
         }
     }
 
@@ -197,11 +195,11 @@ public class LuckyGiftPageView extends FrameLayout implements GiftListPage {
     }
 
     private void sendLuckyGift(RoomLuckyGiftInfo info) {
-        EventBus.g().c(new LuckyGiftLightUpEvent(info, giftContract.getSendNumber()));
+        EventBus.getInstance().post(new LuckyGiftLightUpEvent(info, giftContract.getSendCount()));
     }
 
     private void sendEmptyGift() {
-        EventBus.g().c(new NormalGiftSendEvent());
+        EventBus.getInstance().post(new NormalGiftSendEvent());
     }
 
     private void sendGift(GiftCommonInfo selectedGiftInfo, GiftUserInfo who, int oriMicIndex, int continuitySendCount){
@@ -213,7 +211,7 @@ public class LuckyGiftPageView extends FrameLayout implements GiftListPage {
             dismissGiftFragment();
         } else { // 礼物赠送礼物
             sendEmptyGift();
-            giftContract.sendGift(kShowMaster.getLoginUserID(), who, selectedGiftId,
+            giftContract.sendGift(kShowMaster.getLoginUserID(), who == null ? 0 : who.getUserId(), selectedGiftId,
                     selectedGiftInfo.getName(), selectedGiftInfo.getGiftProperty(),
                     oriMicIndex, selectedGiftInfo.getContinuityState(), continuitySendCount, false);
 
@@ -240,12 +238,12 @@ public class LuckyGiftPageView extends FrameLayout implements GiftListPage {
         if (!roomGiftContract.checkSendGift()) {
             return;
         }
-        GiftReporter.getInstance().reportSelectGift("kroom_lucky_gift", selectedGiftId,
-                selectedGiftInfo.getName(), selectedGiftInfo.getGiftPropertyEnum().ordinal(), giftContract.getSendNumber());
+        GiftReporter.getInstance().reportSendGift("kroom_lucky_gift", selectedGiftId,
+                selectedGiftInfo.getName(), selectedGiftInfo.getGiftPropertyEnum().ordinal(), giftContract.getSendCount());
 
         if (!StringUtils.isEmpty(selectedGiftInfo.getSendTargetContent())) {
             sendGift(selectedGiftInfo, null, 0, 0);
-            clearGiftSelection(false);
+            resetSelection(false);
             return;
         }
         if (roomGiftContract.getCurrentGiftUserInfo() == null) {
@@ -263,7 +261,7 @@ public class LuckyGiftPageView extends FrameLayout implements GiftListPage {
                 return;
             } else {
                 sendGift(selectedGiftInfo, who, oriMicInx, 0);
-                clearGiftSelection(false);
+                resetSelection(false);
             }
 
         }
@@ -277,23 +275,20 @@ public class LuckyGiftPageView extends FrameLayout implements GiftListPage {
         }
     }
 
-    @Override
     public void onPageShow() {
 
     }
 
-    @Override
     public void onPageHide() {
 
     }
 
-    @Override
     public boolean isSendEnabled() {
         return true;
     }
 
     @Override
-    public void onMessage(Message msg) {
+    public void handleMessage(Message msg) {
 
     }
 
@@ -303,7 +298,7 @@ public class LuckyGiftPageView extends FrameLayout implements GiftListPage {
     }
 
     @Override
-    public void refreshSendButton() {
+    public void updateSendButton() {
         roomGiftContract.setSendBtnText(ResourceUtil.getString(R.string.global_send));
 
         if (getSelected()) {
@@ -317,7 +312,6 @@ public class LuckyGiftPageView extends FrameLayout implements GiftListPage {
         return null;
     }
 
-    @Override
     public void onUserSelected(GiftUserInfo who) {
 
     }
@@ -334,13 +328,12 @@ public class LuckyGiftPageView extends FrameLayout implements GiftListPage {
 
     }
 
-    @Override
     public boolean isFragmentShown() {
         return false;
     }
 
     public Activity getActivity() {
-        return roomGiftContract != null ? roomGiftContract.getAttachActivity() : null;
+        return roomGiftContract != null ? roomGiftContract.getActivity() : null;
     }
 
     public int getLastSelectedGiftId() {
@@ -371,7 +364,7 @@ public class LuckyGiftPageView extends FrameLayout implements GiftListPage {
     }
 
     @Override
-    public void clearGiftSelection(boolean resetTabIndex) {
+    public void resetSelection(boolean resetTabIndex) {
         selectedGiftInfo = null;
         selectedGiftId = -1;
         selected = false;
@@ -390,7 +383,7 @@ public class LuckyGiftPageView extends FrameLayout implements GiftListPage {
      * roomGiftContract. createAdapter must also run first so that the RecyclerView receives a
      * non-null adapter.
      */
-    public void setRoomGiftContract(HandlerCallback roomGiftContract, GiftSender giftContract) {
+    public void setRoomGiftContract(GiftPanel roomGiftContract, GiftContract giftContract) {
 
         this.roomGiftContract = roomGiftContract;
         this.giftContract = giftContract;

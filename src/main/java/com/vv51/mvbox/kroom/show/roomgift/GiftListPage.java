@@ -37,7 +37,8 @@ public interface GiftListPage {
         return true;
     }
 
-    void onRelease();
+    default void onRelease() {
+    }
 
     String getSelectImage();
 
@@ -48,7 +49,8 @@ public interface GiftListPage {
     default void resetSelection(boolean isContinueSend) {
     }
 
-    void onClickContinueSend(GiftUserInfo giftUserInfo);
+    default void onClickContinueSend(GiftUserInfo giftUserInfo) {
+    }
 
     default void onPause() {
     }

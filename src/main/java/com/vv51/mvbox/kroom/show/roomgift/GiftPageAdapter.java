@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.vv51.base.util.StringFormatUtil;
 import com.vv51.mvbox.R;
 import com.vv51.mvbox.gift.bean.FreeGiftInfo;
+import com.vv51.mvbox.gift.bean.GiftCommonInfo;
 import com.vv51.mvbox.gift.bean.GiftInfo;
 import com.vv51.mvbox.gift.bean.ILockGift;
 import com.vv51.mvbox.selfview.fresco.BaseSimpleDrawee;
@@ -22,7 +23,7 @@ import java.util.List;
 
 /**
  * The grid of a K-room gift page (GiftListPageView, RoomGiftListPageView): a cell per gift (GiftInfo) or free gift
- * (FreeGiftInfo), the page's selected gift highlighted; a tap selects a gift, a tap on the
+ * (FreeGiftInfo) or lucky gift (RoomLuckyGiftInfo), the page's selected gift highlighted; a tap selects a gift, a tap on the
  * selected one deselects it.
  */
 public class GiftPageAdapter extends RecyclerView.Adapter<GiftPageAdapter.Holder> {
@@ -80,6 +81,12 @@ public class GiftPageAdapter extends RecyclerView.Adapter<GiftPageAdapter.Holder
             name = free.name;
             image = free.largeImage;
             holder.message.setText(String.valueOf(Math.max(free.giftCount, 0)));
+        } else if (item instanceof GiftCommonInfo) {
+            GiftCommonInfo gift = (GiftCommonInfo) item;
+            id = gift.getGiftID();
+            name = gift.getName();
+            image = gift.getImage();
+            holder.value.setText(StringFormatUtil.format(context.getString(R.string.room_gift_value), gift.getDiamondPrice()));
         } else {
             GiftInfo gift = (GiftInfo) item;
             id = gift.giftID;

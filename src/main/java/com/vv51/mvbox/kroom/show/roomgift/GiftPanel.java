@@ -294,6 +294,13 @@ public class GiftPanel extends Fragment implements GiftContract {
     public void hideGroupGiftView() {
     }
 
+    /** The panel closes (a lucky gift was sent). */
+    public void dismissFragment() {
+        if (isAdded()) {
+            getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+        }
+    }
+
     public void hideGiftSign() {
         giftSign.setVisibility(View.GONE);
     }
