@@ -5,6 +5,8 @@ import android.content.Context;
 import com.vv51.mvbox.gift.bean.GiftCommonInfo;
 import com.vv51.mvbox.gift.bean.GiftSimplifiedBean;
 import com.vv51.mvbox.gift.bean.GiftSimplifiedList;
+import com.vv51.mvbox.repository.RepositoryService;
+import com.vv51.mvbox.repository.datasource.http.DataSourceHttpApi;
 import com.vv51.mvbox.service.ServiceFactory;
 
 import java.util.ArrayList;
@@ -71,6 +73,11 @@ public class NormalCommonGiftManager {
         }
         if (mCacheLoaded && GiftMaster.needLoadCache(loadMode)) {
             callback.onLoaded(new ArrayList<>(mGifts.values()));
+        }
+        if (!GiftMaster.needLoadCache(loadMode) || GiftMaster.needContinueLoadFromNetAfterLoadCache(loadMode)) {
+            // The server's common gift list (first page) comes in through setGiftList.
+            mServiceFactory.getServiceProvider(RepositoryService.class).getDataSource(DataSourceHttpApi.class)
+                    .getGiftCommonList(mType, 1, 100, 0).subscribe(rsp -> setGiftList(rsp.getGiftList()), e -> { });
         }
     }
 
