@@ -52,4 +52,9 @@ public class VideoUtils {
             }
         }
     }
+
+    /** A video taller than it is wide. */
+    public static boolean isPortrait(int width, int height) {
+        return height > width;
+    }
 }
