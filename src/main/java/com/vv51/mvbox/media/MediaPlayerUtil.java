@@ -192,6 +192,10 @@ public final class MediaPlayerUtil {
         start(activity, new Intent(activity, RoomListActivity.class));
     }
 
+    /** The screen that creates a room is not in the tree: nothing opens. */
+    public static void openCreateRoom(Context context, Object extra, int type) {
+    }
+
     /** The screen that starts a live show (its launcher) is not in the tree: nothing opens. */
     public static void startLive(BaseFragmentActivity activity) {
     }

@@ -21,7 +21,7 @@ import uistate.UiState
 class HomeCreateRoomUiElement(
     private val fragment: HostFragment,
     rootView: View
-) : CommonElement<RoomInfoEntity>(fragment, rootView, emptyMap()) {
+) : CommonElement<RoomInfoEntity>(fragment, rootView, emptyMap<String, Any?>()) {
 
     /** -----------------start 事件相关---------------- **/
 
