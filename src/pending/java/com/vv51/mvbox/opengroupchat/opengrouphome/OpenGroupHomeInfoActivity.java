@@ -62,8 +62,8 @@ import uz.OpenGroupThresholdDialog;
 import events.EventArgs;
 import events.EventListener;
 
-import yz.OpenGroupHomeActions;
-import yz.OpenGroupHomeView;
+import contract.OpenGroupHomeContract;
+import contract.OpenGroupHomeView;
 
 /**
  * Shows an open group's home page: cover, group info, four stats, the manager and the member
@@ -141,7 +141,7 @@ public class OpenGroupHomeInfoActivity extends BaseFragmentActivity implements O
 
     private long groupId;
 
-    private OpenGroupHomeActions presenter;
+    private OpenGroupHomeContract presenter;
 
     private EventListener eventListener = (id, args) -> onGroupEvent(id, args);
     private long categoryId;
@@ -281,7 +281,7 @@ public class OpenGroupHomeInfoActivity extends BaseFragmentActivity implements O
     private void initData() {
         setPresenter(new OpenGroupHomePresenter(this));
         presenter.loadGroupInfo(groupId);
-        presenter.loadGroupTotal(groupId);
+        presenter.loadGroupStat(groupId);
         loginManager = getServiceProvider(LoginManager.class);
         registerEventListener();
     }
@@ -409,7 +409,7 @@ public class OpenGroupHomeInfoActivity extends BaseFragmentActivity implements O
         if (action.equals(ResourceUtil.getString(R.string.open_group_home_send_message))) {
             GroupChatActivity.startGroupChat(this, groupId);
         } else if (action.equals(ResourceUtil.getString(R.string.open_group_home_apply_join))) {
-            presenter.applyToJoin(groupId);
+            presenter.joinGroup(groupId);
         }
     }
 
@@ -427,7 +427,7 @@ public class OpenGroupHomeInfoActivity extends BaseFragmentActivity implements O
     @Override
     public void onGroupInfoLoaded(OpenGroupInfoRsp rsp) {
         GroupMemberListRsp.GroupMemberListBean member = rsp.getResult().getGroupMember();
-        presenter.updateMemberState(member, rsp.getResult().getOwnerUserId());
+        presenter.setMemberData(member, rsp.getResult().getOwnerUserId());
 
         nameView.setText(rsp.getResult().getName());
         hiddenNameView.setText(rsp.getResult().getName());
@@ -490,7 +490,7 @@ public class OpenGroupHomeInfoActivity extends BaseFragmentActivity implements O
         fourthStatTitle.setText(processText(rsp.getOpenGroupStat().get(3).getOption()));
     }
 
-    public void setPresenter(OpenGroupHomeActions presenter) {
+    public void setPresenter(OpenGroupHomeContract presenter) {
         this.presenter = presenter;
     }
 

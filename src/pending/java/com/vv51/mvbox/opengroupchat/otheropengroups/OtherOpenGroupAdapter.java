@@ -157,7 +157,7 @@ public class OtherOpenGroupAdapter extends RecyclerView.Adapter implements Image
             headView.setImageURI(data.getPhoto());
             nameView.setText(data.getName());
             typeView.setText(data.getCategoryName());
-            memberCountView.setText(Long.toString(data.getMemberCount()));
+            memberCountView.setText(data.getMemberCount());
             //简介
             bindDescription(data);
             //状态
