@@ -44,4 +44,8 @@ public class AnalyticsUtils {
             service.startForeground(id, notification);
         }
     }
+
+    /** Called for each topic found in the publish text (TopicCopyEditText); the tree says nothing of what it records. */
+    public static void a() {
+    }
 }
