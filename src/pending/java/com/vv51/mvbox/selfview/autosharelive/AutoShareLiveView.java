@@ -217,7 +217,7 @@ public class AutoShareLiveView extends FrameLayout implements IAutoShareLiveView
      * the player as it is.
      */
     private void netChange(NetStateEvent e) {
-        if (e.getType() != 4) {
+        if (e.getNetType() != 4) {
             return;
         }
         LOGGER.debug("NetUsableChangedEventArgs newValue: " + e.getValue() + Logger.getStackTraceString(new Throwable()));
@@ -375,18 +375,18 @@ public class AutoShareLiveView extends FrameLayout implements IAutoShareLiveView
      * Restarts the animation from frame 0 each call. The listener is added only when non-null.
      */
     public void playLottieAnime(LottieAnimationView view, Animator.AnimatorListener animatorListener) {
-        if (view.j()) {
-            view.d();
+        if (view.isAnimating()) {
+            view.cancelAnimation();
         }
         view.setImageAssetsFolder("lottie");
         view.setAnimation("lottie/open_group_auto_share_live.json");
         if (animatorListener != null) {
-            view.b(animatorListener);
+            view.addAnimatorListener(animatorListener);
         }
         // -1 makes the animation loop indefinitely.
         view.setRepeatCount(-1);
         view.setFrame(0);
-        view.m();
+        view.playAnimation();
     }
 
     public void setShareLive(ShareChatMessageShareLive shareLive) {

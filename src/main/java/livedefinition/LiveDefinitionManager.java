@@ -1,0 +1,23 @@
+package livedefinition;
+
+import android.text.TextUtils;
+
+/**
+ * Picks the stream url of a live show for the viewer's definition. The viewer's choice of
+ * definition is not in the tree: the standard stream plays, the 1080p one only when a show has no
+ * standard stream.
+ */
+public class LiveDefinitionManager {
+    private static final LiveDefinitionManager INSTANCE = new LiveDefinitionManager();
+
+    public static LiveDefinitionManager getInstance() {
+        return INSTANCE;
+    }
+
+    public String getDefinitionUrl(int streamDefinition, String streamUrl, String stream1080pUrl, int liveType) {
+        if (TextUtils.isEmpty(streamUrl)) {
+            return stream1080pUrl;
+        }
+        return streamUrl;
+    }
+}
