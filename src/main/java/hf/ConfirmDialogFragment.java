@@ -55,6 +55,10 @@ public class ConfirmDialogFragment extends DialogFragment {
         btn2Name = name;
     }
 
+    public void setConfirmText(String text) {
+        btn2Name = text;
+    }
+
     public void setListener(ConfirmDialogListener listener) {
         this.listener = listener;
     }

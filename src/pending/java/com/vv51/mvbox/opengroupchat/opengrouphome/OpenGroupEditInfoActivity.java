@@ -34,7 +34,7 @@ import com.vv51.mvbox.util.statusbar.StatusBarType;
 
 import java.io.File;
 
-import rj.LocationPickerDialog;
+import location.LocationPickerDialog;
 
 import vz.LocationStore;
 import yz.BeautyShapeItem;
@@ -139,7 +139,7 @@ public class OpenGroupEditInfoActivity extends BaseFragmentActivity implements B
         // While a location is shown (delete icon visible), tapping the row does nothing. The user
         // must clear the location first.
         if (deleteView.getVisibility() == View.VISIBLE) return;
-        LocationPickerDialog.LocationPickedListener l = this::onLocationPicked;
+        LocationPickerDialog.LocationPickListener l = this::onLocationPicked;
         DynamicEditorLocBean bean = locationStore.getSelectedLocation();
         LocationPickerDialog.newInstance(locationType, bean, locationStore.getSearchedLocation(), l).show(getSupportFragmentManager(), LocationPickerDialog.class.getSimpleName());
     }

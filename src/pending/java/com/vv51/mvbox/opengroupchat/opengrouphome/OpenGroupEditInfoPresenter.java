@@ -19,14 +19,14 @@ import com.vv51.mvbox.util.ToastUtil;
 
 import logging.Logger;
 
-import permission.PlayPermission;
+import mj.PlayPermission;
 
 import guard.LoginGuard;
 
 import rx.android.schedulers.AndroidSchedulers;
 
-import editinfo.BeautyShapeItem;
-import editinfo.HandlerCallback;
+import yz.BeautyShapeItem;
+import yz.HandlerCallback;
 
 public class OpenGroupEditInfoPresenter implements HandlerCallback {
 
@@ -62,7 +62,7 @@ public class OpenGroupEditInfoPresenter implements HandlerCallback {
     private void handleUpdateResult(Rsp rsp) {
         boolean success = rsp.isSuccess();
         // The view only learns success or failure; no other field of the response is passed on.
-        view.onUpdateResult(success);
+        view.onSaveResult(success);
     }
 
     private static void logError(Throwable error) {
@@ -71,7 +71,7 @@ public class OpenGroupEditInfoPresenter implements HandlerCallback {
     }
 
     @Override
-    public void updateOpenGroupInfo(long groupId,Integer groupType,String groupName,String groupSign,String region,String notice) {
+    public void saveGroupInfo(long groupId,Integer groupType,String groupName,String groupSign,String region,String notice) {
         if (!status.isNetAvailable()) {
             ToastUtil.show(context, ResourceUtil.getString(R.string.http_network_failure), Toast.LENGTH_SHORT);
             return;
@@ -87,10 +87,10 @@ public class OpenGroupEditInfoPresenter implements HandlerCallback {
     }
 
     @Override
-    public void queryLocation() {
+    public void start() {
         log.info("queryLocation");
         if (canRequestLocation && !locationDenied) {
-            // Only queryLocation sets this; it lets a grant skip a new fix when the view already
+            // Only start sets this; it lets a grant skip a new fix when the view already
             // has a position.
             pendingLocation = true;
             requestLocation();
@@ -98,7 +98,7 @@ public class OpenGroupEditInfoPresenter implements HandlerCallback {
     }
     private void requestLocation() {
         log.info("requestLocation");
-        // Cleared before asking so that repeated queryLocation calls cannot start a second
+        // Cleared before asking so that repeated start calls cannot start a second
         // permission request; each callback below sets it back, except a grant that arrives while
         // the activity is finishing.
         canRequestLocation = false;
@@ -113,7 +113,7 @@ public class OpenGroupEditInfoPresenter implements HandlerCallback {
             public void onPermissionsDeniedBefore() {
                 log.warn("beforePermissionsDenied");
                 canRequestLocation = true;
-                // Once set, queryLocation never asks again for the life of this presenter.
+                // Once set, start never asks again for the life of this presenter.
                 locationDenied = true;
             }
 
@@ -127,7 +127,7 @@ public class OpenGroupEditInfoPresenter implements HandlerCallback {
                 if (!PlayPermission.check(true)) {
                     return;
                 }
-                // The view already shows a position, so a query started from queryLocation needs no new fix
+                // The view already shows a position, so a query started from start needs no new fix
                 if (pendingLocation && view.hasPosition()) {
                     pendingLocation = false;
                     return;
@@ -193,7 +193,7 @@ public class OpenGroupEditInfoPresenter implements HandlerCallback {
                             if(!StringUtils.isEmpty(rsp.getLocation().getCityName())&&!rsp.getLocation().getCityName().equals(rsp.getLocation().getProvinceName())){
                                 showLocation+="."+rsp.getLocation().getCityName();
                             }
-                            view.showLocation(showProvince,showLocation);
+                            view.onLocationSearched(showProvince,showLocation);
                         }
                     }
                 });

@@ -33,7 +33,7 @@ import com.vv51.mvbox.repository.entities.http.OpenGroupTotalRsp;
 import com.vv51.mvbox.repository.entities.http.Rsp;
 import com.vv51.mvbox.selfview.fresco.BaseSimpleDrawee;
 import com.vv51.mvbox.society.groupchat.GroupChatActivity;
-import com.vv51.mvbox.society.groupchat.summarymanager.GroupSummaryManager;
+import com.vv51.mvbox.society.groupchat.summarymanager.GroupSummaryHelper;
 import com.vv51.mvbox.stat.StatReporter4;
 import com.vv51.mvbox.util.NetworkUtils;
 import com.vv51.mvbox.util.ResourceUtil;
@@ -47,7 +47,6 @@ import com.vv51.mvbox.util.statusbar.StatusBarUtil;
 import codec.ContentDecoder;
 
 import hf.ConfirmDialogFragment;
-import hf.DialogCallbackDefaults;
 
 import logging.Logger;
 
@@ -592,8 +591,8 @@ public class OpenGroupHomeInfoActivity extends BaseFragmentActivity implements O
             }
 
             @Override
-            public void onCancel(Object dialog) {
-                DialogCallbackDefaults.onCancel(this, dialog);
+            public void onCancel(ConfirmDialogFragment dialog) {
+                ConfirmDialogFragment.ConfirmDialogListener.super.onCancel(dialog);
             }
         });
 
@@ -615,7 +614,7 @@ public class OpenGroupHomeInfoActivity extends BaseFragmentActivity implements O
         if (!StringUtils.isEmpty(rsp.result.getPhoto1())) {
             FrescoImageLoader.display(managerIconView, rsp.result.getPhoto1());
         } else {
-            GroupSummaryManager.setDefaultIcon(managerIconView, false);
+            GroupSummaryHelper.setFirstGroup(managerIconView, false);
         }
 
     }
