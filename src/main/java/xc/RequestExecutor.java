@@ -43,5 +43,10 @@ public class RequestExecutor {
         public Observable<String> vipStatus() {
             return Observable.error(new IllegalStateException("no VIP status address"));
         }
+
+        /** SimpleHttpRequest's report of a value: its address is not in the tree either. */
+        public Observable<String> send(String value) {
+            return Observable.error(new IllegalStateException("no address for the value"));
+        }
     }
 }

@@ -15,9 +15,8 @@ class AdConfigSubscriber2 : Subscriber<AdConfigBean>() {
     }
     override fun onNext(adRsp: AdConfigBean?) {
         if (adRsp != null && adRsp.isSuccess()) {
-            // Passes null when result or its ad field is missing; a failed or null response passes
-            // nothing at all.
-            ConfigLoader.configLiveData.postValue(adRsp.result?.ad)
+            // Passes null when result is missing; a failed or null response passes nothing at all.
+            ConfigLoader.configLiveData.postValue(adRsp.result)
         }
     }
 }

@@ -28,10 +28,10 @@ internal object ConfigLoader {
      * be ready by then.
      */
     private val apiLazy = lazy { AcceleratorApplication.instance.coreConfig.getService(ApiUrlProvider::class.java) }
-    private val configLiveDataLazy = lazy { androidx.lifecycle.MutableLiveData<List<AdConfigBean.Result.AdBean>>() }
+    private val configLiveDataLazy = lazy { androidx.lifecycle.MutableLiveData<AdConfigBean.Result?>() }
     val statusLiveDataLazy = lazy { androidx.lifecycle.MutableLiveData<Any>() }
     private val serviceLazy = lazy { (AcceleratorApplication.getApplicationLike().component as NetComponent).get(ApiRequesterType::class.java).create(ApiRequester::class.java) }
-    val configLiveData: androidx.lifecycle.MutableLiveData<List<AdConfigBean.Result.AdBean>> by configLiveDataLazy
+    val configLiveData: androidx.lifecycle.MutableLiveData<AdConfigBean.Result?> by configLiveDataLazy
     val api: ApiUrlProvider by apiLazy
     val service: ApiRequester by serviceLazy
     var configLoading = false

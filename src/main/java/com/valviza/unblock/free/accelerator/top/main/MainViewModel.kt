@@ -53,6 +53,10 @@ class MainViewModel : ViewModel() {
     companion object {
         const val STATE_FAILED = -1
 
+        /** The traffic the server last reported (InitMainHttp's). */
+        @JvmStatic
+        fun trafficData() = ic.InitMainHttp.trafficLazy.value
+
         /**
          * The server-list request: 0 = not requested, 1 = requested, 2 = answered and saved,
          * STATE_FAILED.

@@ -5,9 +5,9 @@ import androidx.annotation.Keep;
 import com.valviza.unblock.free.accelerator.top.AcceleratorApplication;
 import com.valviza.unblock.free.accelerator.top.repository.entities.http.Rsp;
 
-import init.InitMainHttp;
+import ic.InitMainHttp;
 
-import requests.RequestExecutor;
+import xc.RequestExecutor;
 
 @Keep
 public class SimpleHttpRequest {
@@ -21,15 +21,15 @@ public class SimpleHttpRequest {
     // HTTP 初始化完成时直接发送请求，否则先保存 value
     public static void makeHttpRequest(final String value) {
         // While the application reports inactive, the value is neither sent nor stored.
-        if (!AcceleratorApplication.instance.isActive()) {
+        if (!AcceleratorApplication.instance.appOnForeground) {
             return;
         }
         if (InitMainHttp.initialized){
             final Class<Rsp> rspClass = Rsp.class;
-            RequestExecutor requestExecutor = (RequestExecutor) ((api.ApiFactory) AcceleratorApplication.instance.container.services.get(api.ApiFactory.class)).requestExecutor();
-            requestExecutor.execute(rspClass, requestExecutor.service().send(value))
-                    .c(ci.a_2.a())
-                    .d(new ai.f_2() {
+            RequestExecutor requestExecutor = (RequestExecutor) AcceleratorApplication.instance.getCoreConfig().getService(wc.ApiFactory.class).requestExecutor();
+            requestExecutor.execute(rspClass, requestExecutor.api().send(value))
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new rx.Subscriber<Rsp>() {
                         @Override
                         public final void onCompleted() {
                         }
@@ -41,7 +41,7 @@ public class SimpleHttpRequest {
                         }
 
                         @Override
-                        public final void onNext(Object obj) {
+                        public final void onNext(Rsp obj) {
                             Rsp rsp = (Rsp) obj; // 响应数据
                         }
                     });

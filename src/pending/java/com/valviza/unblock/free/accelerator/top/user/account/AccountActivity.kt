@@ -22,7 +22,7 @@ import config.AppConfig
 import databinding.ActivityUserBinding
 import presenter.StyleFourSubscribePresenter
 import scheduler.MainSchedulers
-import startup.InitMainHttp
+import ic.InitMainHttp
 import storage.MmkvHelper
 import usercenter.AccountStateUpdater
 import usercenter.DeviceItemCallback

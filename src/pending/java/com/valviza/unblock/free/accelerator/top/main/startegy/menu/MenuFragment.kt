@@ -16,7 +16,7 @@ import com.valviza.unblock.free.accelerator.top.repository.entities.http.AdConfi
 import com.valviza.unblock.free.accelerator.top.repository.entities.http.UserBean
 import com.valviza.unblock.free.accelerator.top.user.LoginActivity
 import com.valviza.unblock.free.accelerator.top.v2ray.V2RayConnectHelper
-import startup.InitMainHttp
+import ic.InitMainHttp
 import simplemenu.SimpleMenuStrategy
 import globalmenu.GlobalMenuStrategy
 import directmenu.DirectMenuStrategy
@@ -108,11 +108,11 @@ class MenuFragment : BaseFragment() {
         )
         // A null connection state counts as 0, the same as INITIAL_STATE, so the strategy starts
         // from a known state before bind.
-        strategy.updateState(V2RayConnectHelper.connectionState().value ?: 0)
+        strategy.updateState(V2RayConnectHelper.getVpnStateLiveData().value ?: 0)
         activity?.let {
             // The device-limit flag is only checked after startup init, and showDeviceLimitDialog
             // clears it, so one stored flag gives one dialog.
-            if (InitMainHttp.isInitDone) {
+            if (InitMainHttp.initialized) {
                 val deviceLimit =
                     (MmkvHelper.mmkv()?.decodeBool("DEVICE_LIMIT", false)) ?: false
                 if (deviceLimit) {

@@ -4,14 +4,14 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.valviza.unblock.free.accelerator.top.main.MainViewModel
 import com.valviza.unblock.free.accelerator.top.v2ray.V2RayConnectHelper
-import startup.InitMainHttp
+import ic.InitMainHttp
 
 class MenuViewModel : ViewModel() {
     /**
      * These fields come from helpers and are not created here.
      */
     val adConfigData = InitMainHttp.adConfig()
-    val connectionState = V2RayConnectHelper.connectionState()
+    val connectionState = V2RayConnectHelper.getVpnStateLiveData()
     val trafficData = MainViewModel.trafficData()
 
     /**
@@ -25,5 +25,5 @@ class MenuViewModel : ViewModel() {
         MutableLiveData<Any?>()
     }
 
-    val userData = InitMainHttp.userInfoState
+    val userData = InitMainHttp.userInfo
 }

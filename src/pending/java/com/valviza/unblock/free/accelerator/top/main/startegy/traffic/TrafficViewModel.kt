@@ -7,7 +7,7 @@ import rc.MmkvHelper
 
 class TrafficViewModel : ViewModel() {
 
-    val connectState = V2RayConnectHelper.connectState()
+    val connectState = V2RayConnectHelper.getVpnStateLiveData()
 
     /**
      * Reading the lazy value here forces its creation when this model is constructed.
@@ -15,7 +15,7 @@ class TrafficViewModel : ViewModel() {
     val trafficData = InitMainHttp.trafficLazy.value
 
     fun isVip(): Boolean {
-        val userID = MmkvHelper.userStore()?.decodeString("VIP_USER_ID")
+        val userID = MmkvHelper.mmkv()?.decodeString("VIP_USER_ID")
         return !userID.isNullOrEmpty()
     }
 }

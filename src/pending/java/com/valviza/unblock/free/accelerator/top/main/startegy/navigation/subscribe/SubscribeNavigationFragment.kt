@@ -90,7 +90,7 @@ class SubscribeNavigationFragment : BaseFragment() {
         // The observer is tied to the view lifecycle, so it is removed with the view. If the
         // LiveData already holds a value, it is delivered once the view starts, which rebuilds the
         // menu a second time.
-        InitMainHttp.getUserLiveData().observe(viewLifecycleOwner) {
+        InitMainHttp.userInfo.observe(viewLifecycleOwner) {
             // 更新UI
             buildDrawerMenu()
             refreshUserInfo()
