@@ -89,6 +89,18 @@ public class MusicPlayer {
         return player.isPlaying();
     }
 
+    /** The position played to, in milliseconds. */
+    public int getCurPos() {
+        return player.getCurPos();
+    }
+
+    /** Plays on after a pause. */
+    public void resume() {
+        if (created && player.resume()) {
+            notifyState(STATE_PLAYING);
+        }
+    }
+
     public void pause() {
         player.pause(true);
         notifyState(STATE_PAUSED);

@@ -11,4 +11,10 @@ public interface SongListPresenter {
 
     /** The page's list was scrolled to the video at index of items. */
     void loadPage(int index, List<SmallVideoInfo> items);
+
+    /** Whether the video was shown on the page before (its first showing is reported); it counts as shown from now on. */
+    boolean isShown(SmallVideoInfo video);
+
+    /** Asks for the song of the page's song id (the song's make-same page sings it or opens its resing page). */
+    void requestSongs(String songId, boolean isChorusMV);
 }

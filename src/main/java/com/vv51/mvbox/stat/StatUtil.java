@@ -29,6 +29,11 @@ public final class StatUtil {
         return pageCode();
     }
 
+    /** The module a count is made in: the page in front, as getStatKey. */
+    public static String getModuleName() {
+        return pageCode();
+    }
+
     /** Event ids and the ids of their details. */
     public static final class StatEventId {
         public static final int SONG_PLAY = 1;
@@ -49,6 +54,9 @@ public final class StatUtil {
         public static final int MIKE_CONTROL = 6;
         public static final long SELECT_EFFECT = 7L;
         public static final long CHANGE_VOLUME = 8L;
+        // Singing a song from the song's make-same page, with where the page was opened from (the ids are guesses).
+        public static final int ENTER_TYPE = 7;
+        public static final long ENTER_SOURCE = 9L;
 
         private StatEventId() {
         }

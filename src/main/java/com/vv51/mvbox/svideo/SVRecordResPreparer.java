@@ -227,6 +227,13 @@ public class SVRecordResPreparer implements ResourcePreparer{
         private boolean reuseTemplate;
         /** Launch only with the network on. */
         private boolean netCheck;
+        /** Launched from a song's make-same page. */
+        private boolean fromMakeSame;
+
+        public Builder setFromMakeSame(boolean fromMakeSame) {
+            this.fromMakeSame = fromMakeSame;
+            return this;
+        }
 
         public Builder setNetCheck(boolean netCheck) {
             this.netCheck = netCheck;

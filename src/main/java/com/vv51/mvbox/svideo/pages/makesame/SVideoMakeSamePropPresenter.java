@@ -8,7 +8,9 @@ import com.vv51.mvbox.repository.entities.SmallVideoInfo;
 import com.vv51.mvbox.repository.entities.http.Rsp;
 import com.vv51.mvbox.svideo.assets.datas.NvAsset;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import logging.Logger;
 import nc0.SongListPresenter;
@@ -34,6 +36,7 @@ public class SVideoMakeSamePropPresenter implements SongListPresenter {
     private String cursor = "";
     private boolean hasMore = true;
     private boolean loading;
+    private final Set<Integer> shownIds = new HashSet<>();
 
     public SVideoMakeSamePropPresenter(SVideoMakeSameView view, SongListView listView, long sourceId, int sourceType, long propId) {
         this.view = view;
@@ -128,5 +131,15 @@ public class SVideoMakeSamePropPresenter implements SongListPresenter {
                         LOG.error(e, "collect propId=" + propId);
                     }
                 });
+    }
+
+    @Override
+    public boolean isShown(SmallVideoInfo video) {
+        return !shownIds.add(video.getSmartVideoId());
+    }
+
+    /** The prop's page has no song of its own to ask for. */
+    @Override
+    public void requestSongs(String songId, boolean isChorusMV) {
     }
 }

@@ -361,8 +361,8 @@ public class SVideoMakeSameSongActivity extends BaseSVideoMakeSameActivity imple
         ProgressManager.getInstance().stopProgressSafely();
         SVRecordResPreparer.builder()
                 .setFromMakeSame(true)
-                .setMusic(song)
-                .setStProp(hasSongId ? null : videoInfo.getSmartVideoStProp())
+                .setSong(song)
+                .setPropListInfo(hasSongId ? null : videoInfo.getSmartVideoStProp())
                 .setVideoInfo(hasSongId ? null : videoInfo)
                 .setStartupType(SVRecordResPreparer.StartupType.SONG)
                 .build()
