@@ -1,7 +1,7 @@
 package com.vv51.mvbox.home.mediacontrol.globalfloat.view;
 
 import floatplayer.FloatPlayerContract;
-import floatplayer.PlaybackEngine;
+import playback.PlaybackEngine;
 import floatplayer.PlayerPresenter;
 
 import android.content.Context;
@@ -28,12 +28,12 @@ import com.obleria.base.model.UserInfo;
 import com.vv51.imageloader.ImageContentView;
 import com.vv51.imageloader.ImageLoader2;
 import com.vv51.mvbox.BaseFragmentActivity;
+import com.vv51.mvbox.customview.ArcCircleProgressView;
 import com.vv51.mvbox.MainActivity;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.R;
 import com.vv51.mvbox.home.mediacontrol.globalfloat.FloatWindowStateHolder;
 import com.vv51.mvbox.home.mediacontrol.globalsonglist.GlobalSongListActivity;
-import com.vv51.mvbox.home.mediacontrol.globalsonglist.SongListManager;
 import com.vv51.mvbox.home.mediacontrol.globalsonglist.GlobalSongItem;
 import com.vv51.mvbox.home.mediacontrol.globalsonglist.SongLoader;
 import com.vv51.mvbox.home.mediacontrol.globalsonglist.GlobalSongListManager;
@@ -73,7 +73,7 @@ public class GlobalFloatPlayerView extends FrameLayout implements FloatPlayerCon
     private float maxY;
 
 
-    private GlobalPlayerCircleProgressView gpcpv_cricle_progress;
+    private ArcCircleProgressView gpcpv_cricle_progress;
 
     private GlobalPlayerCoverView gpcv_cover_view;
 
@@ -135,7 +135,7 @@ public class GlobalFloatPlayerView extends FrameLayout implements FloatPlayerCon
     }
 
     private void initView(Context context) {
-        songListManager = SongListManager.getSongLoader();
+        songListManager = new SongLoader();
         View view = LayoutInflater.from(context).inflate(R.layout.layout_global_float_song_player, this);
         gpcpv_cricle_progress = view.findViewById(R.id.gpcpv_home_left_menu_global_player);
         gpcv_cover_view = view.findViewById(R.id.gpcv_home_left_menu_global_player);
@@ -267,12 +267,12 @@ public class GlobalFloatPlayerView extends FrameLayout implements FloatPlayerCon
         } else {
             // Without a direct URL, the item is looked up asynchronously. A null result loads an
             // empty URL into the cover.
-            songListManager.loadSongItem(song, item -> loadCover(item));
+            songListManager.load(song, item -> loadCover(item));
         }
 
         // STOP starts the spin from angle 0, so a newly shown song spins with the ring reset to 0.
         gpcv_cover_view.setPlayState(GlobalPlayerCoverView.PLAY_STATE_STOP);
-        gpcpv_cricle_progress.setCurrent(0);
+        gpcpv_cricle_progress.setProgress(0);
     }
 
     /**
@@ -447,7 +447,7 @@ public class GlobalFloatPlayerView extends FrameLayout implements FloatPlayerCon
                 int progress = (int) msg.obj;
                 // Converts progress to a percent of the duration given to showSong, in the same
                 // unit. Example: 30000 of 240000 gives 12.5, which rounds to 13.
-                gpcpv_cricle_progress.setCurrent((int) Math.round(progress / maxProgress * 100));
+                gpcpv_cricle_progress.setProgress((int) Math.round(progress / maxProgress * 100));
                 // Each refresh also restarts the cover spin if it was paused while the app was in
                 // the background.
                 gpcv_cover_view.resumeIfForeground();

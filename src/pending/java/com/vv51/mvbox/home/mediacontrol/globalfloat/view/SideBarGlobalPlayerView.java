@@ -1,7 +1,7 @@
 package com.vv51.mvbox.home.mediacontrol.globalfloat.view;
 
-import an.FloatPlayerContract;
-import an.PlayerPresenter;
+import floatplayer.FloatPlayerContract;
+import floatplayer.PlayerPresenter;
 
 import android.content.Context;
 import android.os.Handler;
@@ -18,7 +18,9 @@ import androidx.annotation.Nullable;
 import com.vv51.imageloader.ImageContentView;
 import com.vv51.imageloader.ImageLoader2;
 import com.vv51.mvbox.R;
+import com.vv51.mvbox.customview.ArcCircleProgressView;
 import com.vv51.mvbox.module.Song;
+import com.vv51.mvbox.selfview.MarqueeTextView;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.StringUtils;
 
@@ -34,9 +36,9 @@ public class SideBarGlobalPlayerView extends FrameLayout implements FloatPlayerC
 
     private ChangeListener changeListener;
     private PlayerPresenter presenter;
-    private GlobalPlayerCircleProgressView circleProgressView;
+    private ArcCircleProgressView circleProgressView;
     private GlobalPlayerCoverView coverView;
-    private SideBarMarqueeTextView titleView;
+    private MarqueeTextView titleView;
     private ImageContentView coverImage;
     private double duration;
     private boolean refreshEnabled = true;
@@ -51,7 +53,7 @@ public class SideBarGlobalPlayerView extends FrameLayout implements FloatPlayerC
                 // duration is a double, so this is not integer division; e.g. current 45000 with
                 // duration 180000 gives 25.
                 int p = (int) Math.round(current / duration * 100);
-                circleProgressView.setCurrent(p);
+                circleProgressView.setProgress(p);
                 // Reopens the gate so the next non-zero onRefresh can post again.
                 refreshEnabled = true;
             }
@@ -82,7 +84,7 @@ public class SideBarGlobalPlayerView extends FrameLayout implements FloatPlayerC
     }
 
     @Override
-    public void bindSong(Song song, int duration) {
+    public void showSong(Song song, int duration) {
         // A null song only clears the cover; title, duration and play state keep their previous
         // values.
         if (song == null) {
