@@ -1,5 +1,9 @@
 package com.vv51.mvbox.vvlive.show.manager.mic;
 
+import android.content.Context;
+
+import com.vv51.mvbox.util.DensityUtil2;
+import com.vv51.mvbox.util.Pair2;
 import com.vv51.mvbox.vvlive.master.proto.rsp.MicState;
 
 /**
@@ -27,5 +31,32 @@ public class MicSizeCalculator {
     /** The blurred background of a mic without video: its user's picture. */
     public static String getBlurBgUrl(MicState micState) {
         return micState == null ? null : micState.getUserImg();
+    }
+
+    /** The server's canvas shown across the screen's width, its height in the canvas' proportion. */
+    public static Pair2<Integer, Integer> getCanvasSize(LiveAudienceMicLocationEntry.Canvas canvas, Context context) {
+        return scaleCanvas(canvas, DensityUtil2.getScreenWidth(context));
+    }
+
+    /** The canvas' left offset: a canvas narrower than the screen is centred on it. */
+    public static int getCanvasOffset(LiveAudienceMicLocationEntry.Canvas canvas, int canvasWidth) {
+        return (MicScreenHelper.getInstance().getWidth() - canvasWidth) / 2;
+    }
+
+    /** One mic's size: the canvas split in a grid of its layout's mics (a guess: the grid is not in the tree). */
+    public static Pair2<Integer, Integer> getMicSize(Context context, LiveAudienceMicLocationEntry.Canvas canvas) {
+        return splitCanvas(canvas, getCanvasSize(canvas, context));
+    }
+
+    static Pair2<Integer, Integer> scaleCanvas(LiveAudienceMicLocationEntry.Canvas canvas, int width) {
+        int height = canvas.getW() == 0 ? 0 : width * canvas.getH() / canvas.getW();
+        return new Pair2<>(width, height);
+    }
+
+    static Pair2<Integer, Integer> splitCanvas(LiveAudienceMicLocationEntry.Canvas canvas, Pair2<Integer, Integer> size) {
+        int mics = Math.max(1, canvas.getLayout() / 100);
+        int columns = (int) Math.ceil(Math.sqrt(mics));
+        int rows = (mics + columns - 1) / columns;
+        return new Pair2<>(size.getFirst() / columns, size.getSecond() / rows);
     }
 }
