@@ -1032,12 +1032,20 @@ public final class MessageClientMessages {
             return DEFAULT;
         }
 
+        public int getResult() { return i("result"); }
+        public long getSenderid() { return l("senderid"); }
+        public boolean hasLightupTime() { return has("lightupTime"); }
+        public int getLightupTime() { return i("lightupTime"); }
+
         public static Builder newBuilder() {
             return new Builder();
         }
 
 
         public static final class Builder extends RoomMessage.Builder<Builder> {
+            public Builder setResult(int value) { return set("result", value); }
+            public Builder setSenderid(long value) { return set("senderid", value); }
+            public Builder setLightupTime(int value) { return set("lightupTime", value); }
 
             public ClientLightUpRsp build() {
                 return new ClientLightUpRsp(this);

@@ -45,6 +45,10 @@ public class DownSongTask extends DownloadInfo implements Cloneable {
         songName = netSong.getFileTitle();
         singerName = netSong.getSinger();
         fileName = netSong.getFileName();
+        if (fileName == null && getUrl() != null) {
+            // a song from the server's song info has no file name: it is saved under its address' file name (as KSCDownloader saves lyrics)
+            fileName = com.vv51.mvbox.util.FileNameUtils.getFileName(getUrl());
+        }
         key = netSong.getDownloadKey();
     }
 

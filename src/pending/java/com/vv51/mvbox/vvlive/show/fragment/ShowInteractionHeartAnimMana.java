@@ -27,11 +27,11 @@ import java.util.Random;
 import org.greenrobot.eventbus.ThreadMode;
 
 import events.EventBusManager;
-import events.LightUpRspEvent;
+import showevent.LightUpRspEvent;
 
-import showview.GiftFragmentBase;
+import showui.GiftFragmentBase;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 public class ShowInteractionHeartAnimMana
 {
