@@ -31,6 +31,11 @@ public final class Analytics {
         send("report", strings, numbers);
     }
 
+    /** A named event with its data (the publish flow's steps). */
+    public static void report(String event, Map<String, Object> data) {
+        LOG.info(event + " " + data);
+    }
+
     /** A splash ad's event (load, error, show, ...): its error code and message, and the time taken. */
     public static void logSplashEvent(String event, int errorCode, String message, long time) {
         LOG.info("splash_ad " + event + " " + errorCode + " " + message + " " + time);

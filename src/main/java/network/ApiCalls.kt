@@ -125,3 +125,10 @@ fun <R : ApiResponse<*>> Call<R>.wrapperAndSubscribe(callback: (ApiResult<R>) ->
         callback(ApiResult(null, ApiError.Exceptional(throwable)))
     }
 })
+
+/** The publish flow's names: a request's [ApiResult], and its data (null after an error). */
+typealias HttpResult<T> = ApiResult<T>
+
+suspend fun <T> requestApi(request: suspend () -> ApiResponse<T>): ApiResult<T> = ApiRequests(request)
+
+fun <T> ApiResult<T>.dataOrNull(): T? = data

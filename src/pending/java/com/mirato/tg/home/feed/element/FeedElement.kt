@@ -39,12 +39,12 @@ import com.vv51.mvbox.util.DensityUtil
 import s9.EventCenter2
 import s9.EventCodes
 import exposure.ExposureHelper
-import homerouter.IHomeRouterService
+import router.RouterService
 import com.scwang.smart.refresh.layout.simple.SimpleMultiListener
 import com.scwang.smart.refresh.layout.api.RefreshHeader
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.vv51.mvbox.R
-import resource.ToastUtil
+import com.vv51.mvbox.util.ToastUtil
 import router.ServiceRouter
 import session.UserSession
 import state.FeedLoadIntent
@@ -97,7 +97,7 @@ class FeedElement(
     fun onVisible() {
         visible = true
         recyclerView?.postDelayed(autoPlayTask, delayMillis)
-        if (pageDataService?.getPageType() == PageType.FEED_HOME) {
+        if (pageDataService?.pageType == PageType.FEED_HOME) {
             resumeUnfinishedPublishes()
             if (firstResume) {
                 // On the first showing, publishes are resumed once now and again after
@@ -240,11 +240,11 @@ class FeedElement(
                 // Entry items are stamped with this page's id and type so ELEMENT_CLICKED, which
                 // matches on pageId, handles them here. Without a data service the id falls back
                 // to an empty string and the type to DEFAULT.
-                pageDataService?.enterData?.let { enterList ->
-                    enterList.forEach { it.pageId = pageDataService?.getPageId() ?: ""; it.pageType = pageDataService?.getPageType()?.value ?: PageType.DEFAULT.value }
+                pageDataService?.getEnterData()?.let { enterList ->
+                    enterList.forEach { it.pageId = pageDataService?.pageId ?: ""; it.pageType = pageDataService?.pageType?.value ?: PageType.DEFAULT.value }
                     adapter?.appendItems(enterList)
                 }
-                recyclerView?.scrollToPosition(pageDataService?.enterIndex ?: 0)
+                recyclerView?.scrollToPosition(pageDataService?.getEnterIndex() ?: 0)
             }
             LoadState.LOAD_SUCCESS -> {
                 if (!uiState.hasMore) {
@@ -320,7 +320,7 @@ class FeedElement(
                 val elementPageId = data?.pageId
                 // Every registered FeedElement receives the click. Only the one whose page id
                 // matches the element's pageId opens it.
-                if (elementPageId == pageDataService?.getPageId()) {
+                if (elementPageId == pageDataService?.pageId) {
                     if (data?.type == ElementType.WORK.value) {
                         playSpaceAv(data)
                     } else {
@@ -363,8 +363,8 @@ class FeedElement(
             data.post?.let { dp ->
                 val ed = ElementData(ElementType.POST.value).apply {
                     post = dp
-                    pageId = pageDataService?.getPageId() ?: ""
-                    pageType = pageDataService?.getPageType()?.value ?: PageType.DEFAULT.value
+                    pageId = pageDataService?.pageId ?: ""
+                    pageType = pageDataService?.pageType?.value ?: PageType.DEFAULT.value
                 }
                 insertElementAtTop(ed)
             }
@@ -381,7 +381,7 @@ class FeedElement(
         // unchanged during the loop.
         val list = mutableListOf<PublishFlow>()
         list.addAll(PublishCenter.getUnCompleteList())
-        getLogger().log("Publish unCompleteList size=${list.size}")
+        logger.log("Publish unCompleteList size=${list.size}")
         val it = list.iterator()
         while (it.hasNext()) {
             val d = it.next()
@@ -400,7 +400,7 @@ class FeedElement(
         val pd = PublishElementData().apply {
             this.publishFlow = publishFlow
             resultListener = { result ->
-                getLogger().log("Publish result = $result")
+                logger.log("Publish result = $result")
                 when (result) {
                     // A result of 1 replaces the card with the published post. Any other result
                     // only redraws the card in place.
@@ -451,7 +451,7 @@ class FeedElement(
             mapOf("postType" to PostType.VIDEO.value)
         ) ?: RecommendPostDataService()
         if (data != null) {
-        val videoList = adapter?.videoItems
+        val videoList = adapter?.getVideoItems()
             if (videoList != null) {
                 var cursor: Long? = videoList.firstOrNull()?.dynamicId
                 // The cursor comes from the first video's dynamicId. When that is 0, the first
@@ -469,12 +469,12 @@ class FeedElement(
                 }
             }
         }
-        val service: IHomeRouterService = ServiceRouter.getService("/home/router_service")
-        service.gotoPostDetail(rootView.context as Activity, dataService)
+        val service: RouterService = ServiceRouter.getService("/home/router_service")
+        service.openPostDetail(rootView.context as Activity, dataService, null)
     }
 
     private fun playSpaceAv(data: ElementData?) {
-        val songs = adapter?.workItems?.mapTo(ArrayList()) {
+        val songs = adapter?.getWorkItems()?.mapTo(ArrayList()) {
             (it.spaceAv as? Spaceav)?.toSong(null)?.apply { source = 11 }
         }
         // Throws unless the root view's context is a BaseFragmentActivity.

@@ -9,7 +9,7 @@ class OnePost(var caption: String = "",
     /**
      * 整理出需要上传的资源列表
      */
-    fun getNeedUpdateMediaList(): List<PublishMediaItemInfo>{
+    val needUpdateMediaList: List<PublishMediaItemInfo> get() {
         val list = mutableListOf<PublishMediaItemInfo>()
 
         // A transcoded copy, when present, replaces the original in the upload list.
@@ -46,7 +46,7 @@ class OnePost(var caption: String = "",
     /**
      * 获取该帖子的类型
      */
-    fun getPostType() : PostType {
+    val postType: PostType get() {
         // An empty mediaList falls to the else branch, where all() is true, giving MULTI_PHOTOS.
         return if (mediaList.size == 1) {
             when (mediaList[0].mediaType) {

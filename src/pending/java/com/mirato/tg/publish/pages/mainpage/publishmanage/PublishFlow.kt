@@ -19,7 +19,6 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import network.ServiceLocator
-import network.HttpException
 import network.HttpResult
 import network.dataOrNull
 import network.onError
@@ -93,7 +92,7 @@ class PublishFlow constructor(
     val onePostData: OnePost
         get() = onePost
 
-    fun getPublishState2(): PublishState = state
+    val publishState2: PublishState get() = state
 
     fun getOnePost2(): OnePost = onePost
 
@@ -519,7 +518,7 @@ class PublishFlow constructor(
         Analytics.report("publish_flow", data)
 
         PublishUtils.getLogger().info("publishApiPost!  postContent: $content")
-        // Any HttpException becomes a PublishManageException, which publish() turns into a failure
+        // Any request error becomes a PublishManageException, which publish() turns into a failure
         // result.
         val httpResult: HttpResult<InsPost> = requestApi {
             api.publishPost(content)
@@ -527,8 +526,8 @@ class PublishFlow constructor(
 
         httpResult.onSuccess<InsPost> { resp ->
             PublishUtils.getLogger().info("publishApiPost success!  resp: $resp")
-        }.onError<HttpException> {
-            throw PublishManageException("publishApiPost error!!  HttpException: $it")
+        }.onError {
+            throw PublishManageException("publishApiPost error!!  error: $it")
         }
 
         return httpResult.dataOrNull()!!.insPost
