@@ -2,6 +2,7 @@ package com.mirato.tg.publish.pages.mainpage;
 
 import android.content.Context;
 
+import com.mirato.tg.publish.pages.mainpage.publishmanage.PublishCenter;
 import com.vv51.base.arouter.path.IPublishRouterService;
 
 /** The publish service of ARouter's "/publish/router_service" (registered by the publish route tables). */
@@ -11,9 +12,9 @@ public class PublishRouterServiceProvider implements IPublishRouterService {
     public void init(Context context) {
     }
 
-    /** PublishCenter keeps no publish flow running (none is kept across starts), so none is publishing. */
+    /** Whether one of PublishCenter's flows is being published. */
     @Override
     public boolean isPublishing() {
-        return false;
+        return PublishCenter.isPublishing();
     }
 }
