@@ -30,7 +30,7 @@ public class KnapsackAdapter extends RecyclerView.Adapter<KnapsackAdapter.Holder
     private long selectedPackId = -1;
     private long enterEffectInUsingId = -1;
 
-    public KnapsackAdapter(Context context, KnapsackListPageView page) {
+    public KnapsackAdapter(Context context, GiftListPage page) {
         this.context = context;
     }
 

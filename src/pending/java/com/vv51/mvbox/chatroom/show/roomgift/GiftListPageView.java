@@ -23,6 +23,7 @@ import com.vv51.mvbox.gift.bean.GiftInfo;
 import com.vv51.mvbox.gift.master.GiftFoundListener;
 import com.vv51.mvbox.gift.master.GiftMaster;
 import com.vv51.mvbox.kroom.master.gift.GiftUserInfo;
+import com.vv51.mvbox.kroom.show.roomgift.GiftPageAdapter;
 import com.vv51.mvbox.kroom.show.roomgift.GiftReporter;
 import com.vv51.mvbox.repository.entities.OpenBlindBoxRsp;
 import com.vv51.mvbox.service.VVServiceProvider;
@@ -45,14 +46,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-import giftpage.GiftPageView;
-import giftpage.GridSpacingDecoration;
+import ws.GiftPageView;
+import com.vv51.mvbox.selfview.GridSpacingItemDecoration;
 
 public class GiftListPageView extends FrameLayout implements GiftPageView, GiftLockManager.GiftLockListener<Object> {
 
     private View rootView;
     private RecyclerView recyclerView;
-    private CareGroupTable adapter;
+    private GiftPageAdapter adapter;
     private RoomGiftFragment giftFragment;
     private RoomGiftPresenter giftContract;
 
@@ -97,7 +98,7 @@ public class GiftListPageView extends FrameLayout implements GiftPageView, GiftL
     // A selection that is not a GiftInfo always counts as valid
     private boolean hasValidSelectedGift() {
         if (selectedGiftInfo instanceof GiftInfo) {
-            return GiftManager2.getInstance().isValidGift(((GiftInfo) selectedGiftInfo).getGiftId());
+            return GiftManager2.getInstance().needResetAfterSend(((GiftInfo) selectedGiftInfo).getGiftId());
         }
         return true;
     }
@@ -110,14 +111,14 @@ public class GiftListPageView extends FrameLayout implements GiftPageView, GiftL
             FreeGiftInfo giftInfo = (FreeGiftInfo) selectedGiftInfo;
             // The free gift count must exceed receivers times the chosen number. For example, 3
             // receivers times 2 needs more than 6, so a count of 7 passes.
-            if (giftInfo.giftCount <= seatCount * giftContract.getSelectedGiftNum()) {
+            if (giftInfo.giftCount <= seatCount * giftContract.getSendCount()) {
                 ToastUtil2.show(getActivity(), getActivity().getString(R.string.k_room_gift_count_insuff, giftInfo.name), 1);
                 return false;
             }
         } else {
             // The diamond cost is receivers times price times number. For example, 2 receivers at
             // price 10 with number 3 needs at least 60 diamonds.
-            if (this.giftMaster.getAccountManage().getDiamondCount() < seatCount * giftCommonInfo.getDiamondPrice() * giftContract.getSelectedGiftNum()) {
+            if (this.giftMaster.getAccountManage().getDiamondCount() < seatCount * giftCommonInfo.getDiamondPrice() * giftContract.getSendCount()) {
                 //礼物钻石不足弹框
                 giftFragment.showBalanceNotEnough();
                 return false;
@@ -129,7 +130,7 @@ public class GiftListPageView extends FrameLayout implements GiftPageView, GiftL
     private void initRecyclerView(Context context) {
         // The grid has four gifts per row.
         GridLayoutManager layoutManager = new GridLayoutManager(context, 4);
-        recyclerView.addItemDecoration(new GridSpacingDecoration());
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(4, 0, false));
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
     }
@@ -143,8 +144,8 @@ public class GiftListPageView extends FrameLayout implements GiftPageView, GiftL
         LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, 1);
         rootView.setLayoutParams(layoutParams);
         recyclerView = rootView.findViewById(R.id.pager);
-        adapter = new CareGroupTable(getContext(), this);
-        adapter.setSelectListener(selectListener);
+        adapter = new GiftPageAdapter(getContext(), this);
+        adapter.setOnSelectListener(selectListener);
         initRecyclerView(context);
         addView(rootView);
     }
@@ -168,24 +169,24 @@ public class GiftListPageView extends FrameLayout implements GiftPageView, GiftL
         int continuityState = 0;
         // The lookup uses selectedItemId. A null result only logs, and then the selection is
         // cleared below.
-        GiftCommonInfo giftCommonInfo = RoomGiftFragment.getGiftInfoProvider().getOnlyKRoomGiftInfo(selectedItemId);
+        GiftCommonInfo giftCommonInfo = RoomGiftFragment.obtainGiftMaster().getOnlyKRoomGiftInfo(selectedItemId);
         if (giftCommonInfo != null) {
-            GiftReporter.getInstance().reportGift("kroom_normal", selectedItemId, giftCommonInfo.getName(),
-                    giftCommonInfo.getGiftPropertyEnum().ordinal(), giftContract.getSelectedGiftNum());
+            GiftReporter.getInstance().reportSendGift("kroom_normal", selectedItemId, giftCommonInfo.getName(),
+                    giftCommonInfo.getGiftPropertyEnum().ordinal(), giftContract.getSendCount());
             GiftReporter.getInstance().recordReceiver("kroom_normal", giftUserInfo.getUserId(), giftUserInfo.getOriMicIndex());
 
             if (giftCommonInfo.getGiftPropertyEnum() == GiftCommonInfo.Property.FREE) {
                 FreeGiftInfo freeGiftInfo = (FreeGiftInfo) selectedGiftInfo;
                 if (freeGiftInfo.giftCount > 0) {
                     continuityState = ((FreeGiftInfo) selectedGiftInfo).continuityState;
-                    String effectId = ((FreeGiftInfo) selectedGiftInfo).effectID;
+                    int effectId = ((FreeGiftInfo) selectedGiftInfo).effectID;
                     giftContract.continueSendFreeGift(getGiftFragment().getLoginUserId(), giftUserInfo.getUserId(), selectedItemId, giftCommonInfo.getName(), giftCommonInfo.getContinuityState(), effectId, true, giftUserInfo.getOriMicIndex());
                 } else {
                     ToastUtil2.show(getActivity(), StringFormatUtil.format(getActivity().getString(R.string.send_free_gift_empty), freeGiftInfo.name), 1);
                 }
             } else {
                 continuityState = ((GiftInfo) selectedGiftInfo).continuityState;
-                String effectId = ((GiftInfo) selectedGiftInfo).effectID;
+                int effectId = ((GiftInfo) selectedGiftInfo).effectID;
                 giftContract.continueSendGift(getGiftFragment().getLoginUserId(), giftUserInfo.getUserId(), selectedItemId, giftCommonInfo.getName(), giftCommonInfo.getGiftProperty(), giftUserInfo.getOriMicIndex(), giftCommonInfo.getContinuityState(), effectId, true);
             }
         } else {
@@ -283,9 +284,9 @@ public class GiftListPageView extends FrameLayout implements GiftPageView, GiftL
      * FragmentActivity for the cast.
      */
     private boolean openBlindBox() {
-        return GiftManager2.getInstance().openBlindBox(((FragmentActivity) getActivity()),
+        return GiftManager2.getInstance().tryOpenBlindBox(((FragmentActivity) getActivity()),
                 getSelectedGiftInfo(),
-                giftContract.getSelectedGiftNum(),
+                giftContract.getSendCount(),
                 new GiftManager2.BlindBoxCallback() {
                     @Override
                     public void onOpened(OpenBlindBoxRsp rsp) {
@@ -293,7 +294,7 @@ public class GiftListPageView extends FrameLayout implements GiftPageView, GiftL
                     }
 
                     @Override
-                    public void onFailed() {
+                    public void onDismiss() {
                         giftFragment.postGiftMessage(3, null);
                     }
                 });
@@ -341,7 +342,7 @@ public class GiftListPageView extends FrameLayout implements GiftPageView, GiftL
                     ToastUtil2.show(getActivity(), getActivity().getString(R.string.k_room_gift_count_insuff, selectGiftInfo.name), 1);
                 }
             } else {
-                giftContract.sendNormalGift(giftFragment.getLoginUserId(),
+                giftContract.sendGift(giftFragment.getLoginUserId(),
                         giftUserInfo.getUserId(),
                         selectedItemId,
                         giftCommonInfo.getName(),
@@ -357,7 +358,7 @@ public class GiftListPageView extends FrameLayout implements GiftPageView, GiftL
         // The order of checks matters: target gifts, then red envelopes, then fireworks, then
         // multi-receiver, then single receiver. Only the multi-receiver branch checks the balance
         // first.
-        GiftCommonInfo giftCommonInfo = RoomGiftFragment.getGiftInfoProvider().getOnlyKRoomGiftInfo(selectedItemId);
+        GiftCommonInfo giftCommonInfo = RoomGiftFragment.obtainGiftMaster().getOnlyKRoomGiftInfo(selectedItemId);
         if (null == giftCommonInfo) {
             logger.warn("sendGiftContent not find gift giftId: %d", selectedItemId);
             return;
@@ -366,8 +367,8 @@ public class GiftListPageView extends FrameLayout implements GiftPageView, GiftL
             return;
         }
 
-        GiftReporter.getInstance().reportGift("kroom_normal", selectedItemId,
-                giftCommonInfo.getName(), giftCommonInfo.getGiftPropertyEnum().ordinal(), giftContract.getSelectedGiftNum());
+        GiftReporter.getInstance().reportSendGift("kroom_normal", selectedItemId,
+                giftCommonInfo.getName(), giftCommonInfo.getGiftPropertyEnum().ordinal(), giftContract.getSendCount());
 
         // Gifts with send target content skip receiver selection. They are sent with 0 for the
         // receiver-related arguments, and the selection is always cleared.
@@ -396,7 +397,7 @@ public class GiftListPageView extends FrameLayout implements GiftPageView, GiftL
                 giftContract.sendFireworks(giftFragment.getLoginUserId(), selectedItemId, giftCommonInfo.getName());
                 setSelect(false);
             } else {
-                if (giftFragment.isMultiSelect()) {
+                if (giftFragment.isMultiUserSelected()) {
                     List<GiftUserInfo> list = giftFragment.getSelectedGiftUsers();
                     if (!checkGiftBalance(giftCommonInfo, list.size())) {
                         return;
@@ -446,8 +447,8 @@ public class GiftListPageView extends FrameLayout implements GiftPageView, GiftL
                             giftContract.sendBtnAvailable();
                         }
 
-                        if (lockComponent != null) lockComponent.selectGift(giftInfo, this);
-                        giftContract.onGiftChosen(giftInfo.giftID, giftInfo.name);
+                        if (lockComponent != null) lockComponent.requestLockState(giftInfo, this);
+                        giftContract.notifyGiftSelected(giftInfo.giftID, giftInfo.name);
                     } else {
                         //不选中礼物
                         selectedGiftInfo = null;
@@ -455,7 +456,7 @@ public class GiftListPageView extends FrameLayout implements GiftPageView, GiftL
                         selected = false;
                         giftContract.sendBtnUnAvailable();
 
-                        if (lockComponent != null) lockComponent.unselectGift();
+                        if (lockComponent != null) lockComponent.cancel();
                     }
                 } else if (object instanceof FreeGiftInfo) {
                     if (b) {
@@ -464,7 +465,7 @@ public class GiftListPageView extends FrameLayout implements GiftPageView, GiftL
                         selectedItemId = giftInfo.giftID;
                         selected = true;
                         giftContract.sendBtnAvailable();
-                        giftContract.onGiftChosen(giftInfo.giftID, giftInfo.name);
+                        giftContract.notifyGiftSelected(giftInfo.giftID, giftInfo.name);
                     } else {
                         //不选中礼物
                         selectedGiftInfo = null;
@@ -474,7 +475,7 @@ public class GiftListPageView extends FrameLayout implements GiftPageView, GiftL
                     }
                     // Free gifts never take part in gift locking, so any lock selection is cleared
                     // whether this selects or deselects.
-                    if (lockComponent != null) lockComponent.clearSelect();
+                    if (lockComponent != null) lockComponent.reset();
                 }
 
                 if (b) {
@@ -549,7 +550,7 @@ public class GiftListPageView extends FrameLayout implements GiftPageView, GiftL
         // presenter's send button state.
         GiftLockManager.checkSendState(getSelected(), selectedGiftInfo, lockComponent, this, new GiftLockManager.GiftLockCallback() {
             @Override
-            public void onSendBtnState(boolean isAvailable) {
+            public void onFragmentSendEnabled(boolean isAvailable) {
                 if (isAvailable) {
                     giftFragment.sendBtnAvailable();
                 } else {
@@ -558,7 +559,7 @@ public class GiftListPageView extends FrameLayout implements GiftPageView, GiftL
             }
 
             @Override
-            public void onContractSendBtnState(boolean isAvailable) {
+            public void onContractSendEnabled(boolean isAvailable) {
                 if (isAvailable) {
                     giftContract.sendBtnAvailable();
                 } else {
@@ -642,7 +643,7 @@ public class GiftListPageView extends FrameLayout implements GiftPageView, GiftL
     }
 
     @Override
-    public void uploadLockState(GiftMaster giftMaster, long selectItemId, int lockStatus) {
+    public void uploadGiftLockState(GiftMaster giftMaster, long selectItemId, int lockStatus) {
         giftMaster.uploadGiftLockState(GiftMaster.GiftType.Normal, GiftMaster.TarType.KROOM, selectItemId, lockStatus);
     }
 

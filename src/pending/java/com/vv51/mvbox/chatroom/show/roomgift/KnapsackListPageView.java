@@ -25,6 +25,8 @@ import com.vv51.mvbox.gift.master.GiftMaster;
 import com.vv51.mvbox.kroom.master.gift.GiftUserInfo;
 import com.vv51.mvbox.kroom.master.show.KShowMaster;
 import com.vv51.mvbox.kroom.show.roomgift.GiftReporter;
+import com.vv51.mvbox.kroom.show.roomgift.KnapsackAdapter;
+import com.vv51.mvbox.kroom.show.roomgift.KnapsackListFound;
 import com.vv51.mvbox.repository.RepositoryService;
 import com.vv51.mvbox.repository.datasource.http.DataSourceHttpApi;
 import com.vv51.mvbox.repository.entities.http.UseCommonPackPropRsp;
@@ -46,14 +48,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-import jq.EventBus;
+import event.EventBus;
 
 import rx.android.schedulers.AndroidSchedulers;
 
-import wj.PackPropEvent;
+import event.PackUseEvent;
 
 import ws.GiftPageView;
-import ws.GridSpacingDecoration;
+import com.vv51.mvbox.selfview.GridSpacingItemDecoration;
 
 import image.ImageUrlUtil;
 
@@ -195,7 +197,7 @@ public class KnapsackListPageView extends FrameLayout implements GiftPageView {
         recyclerView = contentView.findViewById(R.id.pager);
 
         adapter = new KnapsackAdapter(getContext(), this);
-        adapter.setOnSelectListener(selectListener);
+        adapter.setSelectListener(selectListener);
         initRecyclerView();
         initTimer();
         promptPresenter = new GiftPopPromptPresenter(getContext());
@@ -204,7 +206,7 @@ public class KnapsackListPageView extends FrameLayout implements GiftPageView {
     private void initRecyclerView() {
         // The grid has four columns.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 4);
-        recyclerView.addItemDecoration(new GridSpacingDecoration());
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(4, 0, false));
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setAdapter(adapter);
     }
@@ -301,13 +303,13 @@ public class KnapsackListPageView extends FrameLayout implements GiftPageView {
 
     public void updateCount(long giftId, int giftCount) {
         if (adapter != null) {
-            adapter.updateCount(giftId, giftCount);
+            adapter.updatePackCount(giftId, giftCount);
         }
     }
 
     public void clearAdapterSelection() {
         if (adapter != null) {
-            adapter.clearSelection();
+            adapter.resetSelection();
         }
     }
 
@@ -319,7 +321,7 @@ public class KnapsackListPageView extends FrameLayout implements GiftPageView {
 
     public void refresh() {
         if (adapter != null) {
-            adapter.refreshTime();
+            adapter.refresh();
         }
     }
 
@@ -464,8 +466,8 @@ public class KnapsackListPageView extends FrameLayout implements GiftPageView {
                     ToastUtil2.show(R.string.k_link_mic_invitor_has_offline);
                     return;
                 }
-                presenter.sendPackToUser(fragment.getLoginUserId(), giftUserInfo.getUserId(),
-                        selectedPack, giftInfo.getGiftProperty(), giftUserInfo.getOriMicIndex());
+                presenter.sendPackGift(fragment.getLoginUserId(), giftUserInfo.getUserId(),
+                        selectedPack, giftInfo.getGiftProperty(), giftUserInfo.getOriMicIndex(), null);
                 giftProperty = giftInfo.getGiftProperty();
             }
         } else {
@@ -473,11 +475,11 @@ public class KnapsackListPageView extends FrameLayout implements GiftPageView {
                 ToastUtil2.show(R.string.k_link_mic_invitor_has_offline);
                 return;
             }
-            presenter.sendPackToUser(fragment.getLoginUserId(), giftUserInfo.getUserId(),
-                    selectedPack, selectedPack.getPackItemType(), giftUserInfo.getOriMicIndex());
+            presenter.sendPackGift(fragment.getLoginUserId(), giftUserInfo.getUserId(),
+                    selectedPack, selectedPack.getPackItemType(), giftUserInfo.getOriMicIndex(), null);
             giftProperty = selectedPack.getPackItemType();
         }
-        GiftReporter.getInstance().reportUse("kroom_knapsack", selectedPack.getUserPackID(), selectedPack.getPackName(),
+        GiftReporter.getInstance().reportSendGift("kroom_knapsack", selectedPack.getUserPackID(), selectedPack.getPackName(),
                 giftProperty, presenter.getSendCount());
         // An offline receiver leaves the selection in place so the user can pick another receiver.
         if (!fragment.isUserOffline(giftUserInfo.getUserId())) {
@@ -488,7 +490,7 @@ public class KnapsackListPageView extends FrameLayout implements GiftPageView {
     /**
      * Use is reported before dispatch, even for types that end up unsupported.
      */
-    private void onSendClick() {
+    public void onSendClick() {
         if (selectedPack == null) {
             logger.info("Did not pick anything");
             return;
@@ -498,7 +500,7 @@ public class KnapsackListPageView extends FrameLayout implements GiftPageView {
             productId = Long.valueOf(selectedPack.getItemID());
         }
 
-        GiftReporter.getInstance().reportUse("kroom_knapsack", selectedPack.getUserPackID(), selectedPack.getPackName(),
+        GiftReporter.getInstance().reportSendGift("kroom_knapsack", selectedPack.getUserPackID(), selectedPack.getPackName(),
                 selectedPack.getPackItemType(), presenter.getSendCount());
 
         // Most item types disable the send button and clear the selection before the presenter
@@ -747,7 +749,7 @@ public class KnapsackListPageView extends FrameLayout implements GiftPageView {
                     ToastUtil2.show(response.getExtMsg());
                 }
                 if (response.getResult() != null) {
-                    PackPropEvent packPropEvent = new PackPropEvent();
+                    PackUseEvent packPropEvent = new PackUseEvent();
                     packPropEvent.setResult(response.getResult());
                     EventBus.getInstance().post(packPropEvent);
                 }

@@ -23,6 +23,7 @@ import com.vv51.mvbox.gift.bean.GiftInfo;
 import com.vv51.mvbox.gift.master.GiftFoundListener;
 import com.vv51.mvbox.gift.master.GiftMaster;
 import com.vv51.mvbox.kroom.master.gift.GiftUserInfo;
+import com.vv51.mvbox.kroom.show.roomgift.GiftPageAdapter;
 import com.vv51.mvbox.kroom.show.roomgift.GiftReporter;
 import com.vv51.mvbox.repository.entities.OpenBlindBoxRsp;
 import com.vv51.mvbox.service.VVServiceProvider;
@@ -32,7 +33,7 @@ import com.vv51.mvbox.util.ToastUtil2;
 import com.vv51.mvbox.vvlive.show.roomgift.GiftManager2;
 import com.vv51.vvmusic.roomproto.MessageClientMessages;
 
-import dm.GiftLockManager;
+import giftlock.GiftLockManager;
 
 import com.vv51.mvbox.vvlive.show.roomgift.GiftSelectListener;
 
@@ -43,7 +44,7 @@ import java.util.List;
 import java.util.UUID;
 
 import ws.GiftPageView;
-import ws.GridSpacingDecoration;
+import com.vv51.mvbox.selfview.GridSpacingItemDecoration;
 import com.vv51.mvbox.R;
 
 /**
@@ -65,7 +66,7 @@ public class RoomGiftListPageView extends FrameLayout implements GiftPageView, G
     private Logger logger = Logger.create(getClass());
     private RoomGiftFragment giftFragment;
     private RoomGiftPresenter giftPresenter;
-    private RoomGiftAdapter adapter;
+    private GiftPageAdapter adapter;
 
     private GiftLockManager lockGiftComponent;
     private boolean freeGiftAllowed;
@@ -120,7 +121,7 @@ public class RoomGiftListPageView extends FrameLayout implements GiftPageView, G
      * to each. A single send only needs a positive count.
      */
     private void sendFreeGift(FreeGiftInfo freeGift) {
-        if (giftFragment.isMultiSend()) {
+        if (giftFragment.isMultiUserSelected()) {
             // 群赠
             List<GiftUserInfo> giftUserInfoList = giftFragment.getSelectedGiftUsers();
 
@@ -189,7 +190,7 @@ public class RoomGiftListPageView extends FrameLayout implements GiftPageView, G
             GiftInfo gift = (GiftInfo) selectedGift;
             // Only paid gifts consult GiftManager2. Free gifts and no selection count as
             // clearable.
-            isCanClear = GiftManager2.getInstance().canClearSelection(gift.getGiftId());
+            isCanClear = GiftManager2.getInstance().needResetAfterSend(gift.getGiftId());
         }
         return isCanClear;
     }
@@ -200,7 +201,7 @@ public class RoomGiftListPageView extends FrameLayout implements GiftPageView, G
 
     @Override
     public void onDiamondsChanged(long diamonds) {
-        giftFragment.updateDiamonds(diamonds);
+        giftFragment.setDiamonds(diamonds);
     }
 
     public Activity getActivity() {
@@ -350,7 +351,7 @@ public class RoomGiftListPageView extends FrameLayout implements GiftPageView, G
     private void initRecyclerView(Context context) {
         // The grid has four columns.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 4);
-        recyclerView.addItemDecoration(new GridSpacingDecoration());
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(4, 0, false));
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setAdapter(adapter);
     }
@@ -364,8 +365,8 @@ public class RoomGiftListPageView extends FrameLayout implements GiftPageView, G
         LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, 1);
         rootView.setLayoutParams(params);
         recyclerView = rootView.findViewById(R.id.pager);
-        adapter = new RoomGiftAdapter(getContext(), this);
-        adapter.setSelectListener(giftSelectListener);
+        adapter = new GiftPageAdapter(getContext(), this);
+        adapter.setOnSelectListener(giftSelectListener);
         initRecyclerView(context);
         addView(rootView);
     }
@@ -412,9 +413,9 @@ public class RoomGiftListPageView extends FrameLayout implements GiftPageView, G
             // The placeholder is added only for a non-empty list and when the login user's info
             // and user types are known.
             if(null!=list&&list.size()>0
-                    && RoomGiftFragment.getLoginManager().getMyUserInfo()!=null
-                    && RoomGiftFragment.getLoginManager().getMyUserInfo().getUser_types()!=null){
-                freeGiftAllowed = RoomGiftFragment.getUserTypeHelper().hasUserType(RoomGiftFragment.getLoginManager().getMyUserInfo().getUser_types(), 25L);
+                    && RoomGiftFragment.obtainShowMaster().getMyUserInfo()!=null
+                    && RoomGiftFragment.obtainShowMaster().getMyUserInfo().getUser_types()!=null){
+                freeGiftAllowed = RoomGiftFragment.obtainShowMaster().getMyUserInfo().getUser_types().contains(25L);
                 if(freeGiftAllowed){
                     // 在首位插入 id 为 -1001 的免费礼物项
                     FreeGiftInfo isCheckFreeGiftInfo = new FreeGiftInfo();
@@ -439,15 +440,15 @@ public class RoomGiftListPageView extends FrameLayout implements GiftPageView, G
     private boolean openBlindBoxDialog() {
         // Returns true when the blind box flow takes over the send. Its result comes back through
         // fragment handler messages 18 and 3, not through this method.
-        return GiftManager2.getInstance().openBlindBox((FragmentActivity) getActivity(), getSelectedGiftInfo(), giftPresenter.getSendCount(), new GiftManager2.BlindBoxCallback() {
+        return GiftManager2.getInstance().tryOpenBlindBox((FragmentActivity) getActivity(), getSelectedGiftInfo(), giftPresenter.getSendCount(), new GiftManager2.BlindBoxCallback() {
             @Override
-            public void onOpenSuccess(OpenBlindBoxRsp openBlindBoxRsp) {
-                giftFragment.sendHandlerMessage(18, openBlindBoxRsp);
+            public void onOpened(OpenBlindBoxRsp openBlindBoxRsp) {
+                giftFragment.postGiftMessage(18, openBlindBoxRsp);
             }
 
             @Override
-            public void onOpenFailed() {
-                giftFragment.sendHandlerMessage(3, null);
+            public void onDismiss() {
+                giftFragment.postGiftMessage(3, null);
             }
 
         });
@@ -466,7 +467,7 @@ public class RoomGiftListPageView extends FrameLayout implements GiftPageView, G
             giftProperty = ((GiftInfo) selectedGift).getGiftPropertyEnum().ordinal();
         }
 
-        GiftReporter.getInstance().reportGiftSend("kroom_special", selectedGiftId, giftName, giftProperty, giftPresenter.getSendCount());
+        GiftReporter.getInstance().reportSendGift("kroom_special", selectedGiftId, giftName, giftProperty, giftPresenter.getSendCount());
     }
 
     private void reportTargetUser(GiftUserInfo giftUserInfo) {
@@ -518,7 +519,7 @@ public class RoomGiftListPageView extends FrameLayout implements GiftPageView, G
             } else if (gift.getGiftPropertyEnum() == GiftCommonInfo.Property.FIRE_WORKS) {
                 sendFireworksGift(gift);
             } else {
-                if (giftFragment.isMultiSend()) {
+                if (giftFragment.isMultiUserSelected()) {
                     // 群赠
                     List<GiftUserInfo> giftUserInfoList = giftFragment.getSelectedGiftUsers();
                     // Total cost of a group send, for example send count 3, price 10 and 4 users
@@ -572,7 +573,7 @@ public class RoomGiftListPageView extends FrameLayout implements GiftPageView, G
                             giftPresenter.sendBtnAvailable();
                         }
                         if(null != lockGiftComponent) {
-                            lockGiftComponent.selectLockGift(giftInfo, this);
+                            lockGiftComponent.requestLockState(giftInfo, this);
                         }
                         giftPresenter.notifyGiftSelected(giftInfo.giftID, giftInfo.name);
                     } else {
@@ -581,7 +582,7 @@ public class RoomGiftListPageView extends FrameLayout implements GiftPageView, G
                         this.selected = false;
                         giftPresenter.sendBtnUnAvailable();
                         if(null != lockGiftComponent) {
-                            lockGiftComponent.clearLockGift();
+                            lockGiftComponent.cancel();
                         }
                     }
                 } else if(gift instanceof FreeGiftInfo){
@@ -599,7 +600,7 @@ public class RoomGiftListPageView extends FrameLayout implements GiftPageView, G
                         giftPresenter.sendBtnUnAvailable();
                     }
                     if(null != lockGiftComponent) {
-                        lockGiftComponent.onFreeGiftSelected();
+                        lockGiftComponent.reset();
                     }
                 }
                 // After deselection selectedGiftId is already -1, and -1L is passed explicitly
@@ -616,7 +617,7 @@ public class RoomGiftListPageView extends FrameLayout implements GiftPageView, G
     }
 
     @Override
-    public void uploadGiftLock(GiftMaster giftMaster, long giftId, int giftLockState) {
+    public void uploadGiftLockState(GiftMaster giftMaster, long giftId, int giftLockState) {
         giftMaster.uploadGiftLockState(GiftMaster.GiftType.RoomGift, GiftMaster.TarType.KROOM,
                 giftId, giftLockState);
     }
@@ -661,10 +662,10 @@ public class RoomGiftListPageView extends FrameLayout implements GiftPageView, G
     @Override
     public void updateSendButton() {
         giftFragment.setSendBtnText(ResourceUtil.getString(R.string.global_send));
-        GiftLockManager.refreshSendButton(getSelected(), selectedGift, lockGiftComponent,
+        GiftLockManager.checkSendState(getSelected(), selectedGift, lockGiftComponent,
                 this, new GiftLockManager.GiftLockCallback() {
                     @Override
-                    public void updateFragmentSendBtn(boolean enabled) {
+                    public void onFragmentSendEnabled(boolean enabled) {
                         if (enabled) {
                             giftFragment.sendBtnAvailable();
                         } else {
@@ -673,7 +674,7 @@ public class RoomGiftListPageView extends FrameLayout implements GiftPageView, G
                     }
 
                     @Override
-                    public void updatePresenterSendBtn(boolean enabled) {
+                    public void onContractSendEnabled(boolean enabled) {
                         if (enabled) {
                             giftPresenter.sendBtnAvailable();
                         } else {

@@ -306,14 +306,14 @@ public class RoomKnapsackListView extends GridLayout {
 
             // Tapping the selected item again deselects it.
             if (selectedPos != pos) {
-                pageView.clearSelection();
-                pageView.selectPack(holder.packInfo.getUserPackID());
+                pageView.clearAdapterSelection();
+                pageView.refreshItem(holder.packInfo.getUserPackID());
                 selectedPos = pos;
                 if (selectListener != null) {
                     selectListener.onSelect(pos, packInfos.get(pos), true);
                 }
             } else {
-                pageView.clearSelection();
+                pageView.clearAdapterSelection();
                 selectedPos = -2;
                 if (selectListener != null) {
                     selectListener.onSelect(pos, packInfos.get(pos), false);
