@@ -2,7 +2,7 @@ package com.vv51.mvbox.repository.entities;
 
 public class AlbumCategoryInfo {
     private String tag;
-    private boolean id;
+    private int id;
 
     public String getTag() {
         return tag;
@@ -12,11 +12,11 @@ public class AlbumCategoryInfo {
         this.tag = tag;
     }
 
-    public boolean getId() {
+    public int getId() {
         return id;
     }
 
-    public void setId(boolean id) {
+    public void setId(int id) {
         this.id = id;
     }
 }

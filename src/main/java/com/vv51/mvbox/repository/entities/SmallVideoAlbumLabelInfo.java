@@ -4,6 +4,13 @@ public class SmallVideoAlbumLabelInfo {
     private String tag;
     private long id;
 
+    public SmallVideoAlbumLabelInfo() {
+    }
+
+    public SmallVideoAlbumLabelInfo(String tag) {
+        this.tag = tag;
+    }
+
     public String getTag() {
         return tag;
     }

@@ -115,12 +115,12 @@ public class SmallVideoSelectCategoryActivity extends BaseFragmentActivity imple
     }
 
     @Override
-    public void onEmpty() {
+    public void onLabelsLoadFailed() {
 
     }
 
     @Override
-    public void onLoadFailed(boolean isNeedToast) {
+    public void onRecommendLoadFailed(boolean isNeedToast) {
         if (isNeedToast) {
             ToastUtil2.show(getString(R.string.http_network_failure));
         }
@@ -131,16 +131,16 @@ public class SmallVideoSelectCategoryActivity extends BaseFragmentActivity imple
 
 
     @Override
-    public void onRefreshChanged(boolean isShow) {
+    public void onLoadingChanged(boolean isShow) {
 
     }
 
     @Override
-    public void onTagsLoaded(List<String> tags) {
+    public void onRecommendLoaded(List<String> tags) {
     }
 
     @Override
-    public void onCategoriesLoaded(List<AlbumCategoryInfo> categories) {
+    public void onAlbumCategoriesLoaded(List<AlbumCategoryInfo> categories) {
         noNetView.setVisibility(View.GONE);
         loadingLayout.setVisibility(View.GONE);
         recyclerView.setVisibility(View.VISIBLE);

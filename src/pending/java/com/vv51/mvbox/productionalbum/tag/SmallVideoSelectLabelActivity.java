@@ -311,7 +311,7 @@ public class SmallVideoSelectLabelActivity extends BaseFragmentActivity implemen
     }
 
     private void showAddLabelDialog() {
-        AddLabelDialogFragment instance = AddLabelDialogFragment.newInstance(new AddLabelDialogFragment.LabelCallback() {
+        AddWorksTagDialogFragment instance = AddWorksTagDialogFragment.newInstance(new AddWorksTagDialogFragment.TagCallback() {
             @Override
             public void onSuccess(String content) {
                 addCustomLabel(content);
@@ -321,7 +321,7 @@ public class SmallVideoSelectLabelActivity extends BaseFragmentActivity implemen
             public void onCancel() {
 
             }
-        });
+        }, -1);
 
         if (!instance.isAdded()) {
             instance.show(getSupportFragmentManager(), "AlbumAddLabelDialogFragment");

@@ -3,13 +3,34 @@ package com.vv51.mvbox.repository.entities.http;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-/** A work-collection classification, parcelled with the collection. No caller reads a member of it yet, so it parcels nothing. */
+/** A work-collection classification (its id and name), parcelled with the collection. */
 public class Classify implements Parcelable {
+
+    private int id;
+    private String tag;
 
     public Classify() {
     }
 
     protected Classify(Parcel in) {
+        id = in.readInt();
+        tag = in.readString();
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getTag() {
+        return tag;
+    }
+
+    public void setTag(String tag) {
+        this.tag = tag;
     }
 
     @Override
@@ -19,6 +40,8 @@ public class Classify implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(id);
+        dest.writeString(tag);
     }
 
     public static final Creator<Classify> CREATOR = new Creator<Classify>() {

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import albumedit.CheckDialogFragment;
-import albumedit.ImagePicker;
+import imagepicker.ImagePicker;
 
 import com.vv51.imageloader.ImageContentView;
 import com.vv51.imageloader.ImageLoader2;
@@ -62,7 +62,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import photoselect.PhotoSelectResult;
 
-import albumcover.DefaultCoverHelper;
+import album.AlbumTypeHelper;
 
 import albumevent.AlbumEditFinishedEvent;
 
@@ -178,8 +178,8 @@ public class SVideoCompilationCompileActivity extends BaseAlbumActivity implemen
      */
     private void openImagePicker() {
         imagePicker.setPhotoCallback(photoCallback);
-        imagePicker.setListener(imagePickerCallback);
-        imagePicker.open();
+        imagePicker.setPickerListener(imagePickerCallback);
+        imagePicker.start();
     }
 
     /**
@@ -215,7 +215,7 @@ public class SVideoCompilationCompileActivity extends BaseAlbumActivity implemen
 
     private ImagePicker.ImagePickerListener imagePickerCallback = new ImagePicker.ImagePickerListener() {
         @Override
-        public void onImageSelected(String path) {
+        public void onImagePicked(String path) {
             File file = new File(path);
             uploadCover(file);
         }
@@ -261,12 +261,12 @@ public class SVideoCompilationCompileActivity extends BaseAlbumActivity implemen
      */
     private void openTagSelect() {
         // Request code 102 must match the tag branch in onActivityResult.
-        SmallVideoSelectLabelActivity.startForResult(this, getTagNames(), 102, collectionBean.getType());
+        SmallVideoSelectLabelActivity.start(this, getTagNames(), 102, collectionBean.getType());
     }
 
     private void openCategorySelect() {
         // Request code 101 must match the category branch in onActivityResult.
-        SmallVideoSelectCategoryActivity.startForResult(this, classifyText.getText().toString(), 101);
+        SmallVideoSelectCategoryActivity.start(this, classifyText.getText().toString(), 101);
     }
 
     /**
@@ -373,7 +373,7 @@ public class SVideoCompilationCompileActivity extends BaseAlbumActivity implemen
     @SuppressLint("WrongConstant")
     private void loadDefaultCover() {
         // The default cover depends on the collection type.
-        ImageLoader2.vVLoadResource(coverImage, DefaultCoverHelper.getDefaultCover(collectionBean.getType()));
+        ImageLoader2.vVLoadResource(coverImage, AlbumTypeHelper.getDefaultCoverRes(collectionBean.getType()));
     }
 
 
@@ -678,8 +678,8 @@ public class SVideoCompilationCompileActivity extends BaseAlbumActivity implemen
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 10003 is the image picker's result and is handed to it untouched.
-        if (requestCode == 10003) {
+        // The image picker's result is handed to it untouched.
+        if (requestCode == ImagePicker.REQUEST_PICK) {
             imagePicker.handleResult(requestCode, resultCode, data);
         } else if (requestCode == 101) {
             if (resultCode == RESULT_OK && data != null) {
