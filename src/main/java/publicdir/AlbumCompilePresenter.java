@@ -5,4 +5,10 @@ public interface AlbumCompilePresenter {
 
     /** Where videos go. */
     StorageTarget getVideoDirectory();
+
+    /** Where photos and videos saved to the album go. */
+    StorageTarget getCameraTarget();
+
+    /** Where exported works go. */
+    StorageTarget getExportTarget();
 }

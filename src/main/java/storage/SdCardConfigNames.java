@@ -229,5 +229,15 @@ public class SdCardConfigNames {
         public String getSandboxDir() {
             return folder(preferredRoot(), "sandbox").getPath() + File.separator;
         }
+
+        /** The app's default folder, where files wait before they are moved to the shared storage. */
+        public String getPath() {
+            return preferredRoot().getPath();
+        }
+
+        /** The folder saved files are made in before they move to the shared storage; ends with a separator. */
+        public String getSaveDir() {
+            return folder(preferredRoot(), "save").getPath() + File.separator;
+        }
     }
 }

@@ -37,13 +37,13 @@ import java.util.Objects;
 
 import activitytype.ActivityTypeHolder;
 
-import publicdirectory.AppEnvironment;
-import publicdirectory.PublicDirectoryConfig;
-import publicdirectory.SdCardConfigNames;
-import publicdirectory.StorageTarget;
+import environment.AppEnvironment;
+import publicdir.AlbumCompilePresenter;
+import storage.SdCardConfigNames;
+import publicdir.StorageTarget;
 
-import downloadlistener.TaskUpdateAdapter;
-import downloadlistener.TaskUpdateListener;
+import download.TaskUpdateAdapter;
+import download.TaskUpdateListener;
 
 /**
  * Dialog that downloads a song's file into an export or camera folder, shows progress and reports
@@ -240,7 +240,7 @@ public class ExportSongDialog extends BaseDialogFragment {
         // In public mode, the download always goes to the default SD path whatever mIsSaveToCamera
         // is. The flag then picks the public target that the file is moved to.
         if (AppEnvironment.isPublicDirectoryEnabled()) {
-            return SdCardConfigNames.PathConfig.DEFAULT.getPath();
+            return SdCardConfigNames.PathConfig.INSTANCE.getPath();
         }
 
         Conf conf = VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(Conf.class);
@@ -256,7 +256,7 @@ public class ExportSongDialog extends BaseDialogFragment {
     private StorageTarget getPublicDirectoryInfo() {
         IPublicDirectoryUtil util = AppEnvironment.getPublicDirectoryUtil();
         Objects.requireNonNull(util);
-        PublicDirectoryConfig config = util.getPublicDirectoryConfig();
+        AlbumCompilePresenter config = util.getPublicDirectoryConfig();
         return mIsSaveToCamera ? config.getCameraTarget() : config.getExportTarget();
     }
 
@@ -302,11 +302,11 @@ public class ExportSongDialog extends BaseDialogFragment {
             mProgressBar.setProgress(0);
 
             mDownloadKey = mDownloadMana.createTask()
-                    .setDirectory(new File(mDownSongTask.getFilePath()))
+                    .setSaveDir(new File(mDownSongTask.getFilePath()))
                     .setFileName(mDownSongTask.getFileName().replaceAll("/", ""))
-                    .setUrl(mDownSongTask.getDownloadUrl())
+                    .setUrl(mDownSongTask.getUrl())
                     .build()
-                    .getKey();
+                    .getTaskId();
             mDownloadMana.addDownloadListener(mDownloadKey, mDownloadListener);
             mDownloadMana.startTask(mDownloadKey);
         }

@@ -37,10 +37,10 @@ import com.vv51.mvbox.vvbase.SHandler;
 import java.io.File;
 
 import storage.SdCardConfigNames;
-import storage.AppEnvironment;
+import environment.AppEnvironment;
 
-import taskupdate.TaskUpdateAdapter;
-import taskupdate.TaskUpdateListener;
+import download.TaskUpdateAdapter;
+import download.TaskUpdateListener;
 
 /**
  * 小视频保存弹框，show之后通过@{@link #setSaveCallback(SVideoSaveCallback)}
@@ -118,7 +118,7 @@ public class SVideoSaveDialog extends BaseDialogFragment {
             IPublicDirectoryUtil util = AppEnvironment.getPublicDirectoryUtil();
             if (util != null) {
                 util.moveFileToPublic(VVApplication.getApplicationLike(),
-                        new File(path), util.getPublicDirectoryConfig().getConfig(),
+                        new File(path), util.getPublicDirectoryConfig().getVideoDirectory(),
                         result -> {
                             if (result) {
                                 mCallback.onSuccess(SVideoSaveDialog.this, path);
@@ -136,7 +136,7 @@ public class SVideoSaveDialog extends BaseDialogFragment {
                     // Without a callback the result is dropped, so setSaveCallback must come
                     // before the download ends.
                     if (mCallback != null) {
-                        if (AppEnvironment.usePublicDirectory()) {
+                        if (AppEnvironment.isPublicDirectoryEnabled()) {
                             usePublic();
                         } else {
                             Conf conf = VVApplication.getApplicationLike()
@@ -168,8 +168,8 @@ public class SVideoSaveDialog extends BaseDialogFragment {
 
     public SVideoSaveDialog() {
         // In public-directory mode the save dir comes from the path config instead of DCIM.
-        if (AppEnvironment.usePublicDirectory()) {
-            mSaveDir = SdCardConfigNames.PathConfig.instance.getSaveDir();
+        if (AppEnvironment.isPublicDirectoryEnabled()) {
+            mSaveDir = SdCardConfigNames.PathConfig.INSTANCE.getSaveDir();
         }
     }
 
@@ -187,10 +187,10 @@ public class SVideoSaveDialog extends BaseDialogFragment {
         }
         // The key is kept so cancel and onDestroy can stop this task.
         mDownloadKey = mDownloadMana.createTask()
-                .setDirectory(new File(mSaveDir))
+                .setSaveDir(new File(mSaveDir))
                 .setFileName(FileNameUtils.getFileName(mSmallVideoId) + ".mp4")
                 .setUrl(mUrl)
-                .setAutoRetry().build();
+                .setResumable(true).build().getTaskId();
         mDownloadMana.addDownloadListener(mDownloadKey, mDownloadListener);
         mDownloadMana.startTask(mDownloadKey);
     }
