@@ -5,4 +5,9 @@ package events;
  * own fields.
  */
 public class EventArgs {
+
+    /** The object the event carries; no kind of event in the tree carries one yet. */
+    public Object getData() {
+        return null;
+    }
 }

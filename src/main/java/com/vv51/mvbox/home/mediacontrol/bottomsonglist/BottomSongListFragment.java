@@ -71,6 +71,28 @@ public class BottomSongListFragment extends DialogFragment {
         removeSongFromList(item);
     }
 
+    /** Redraws the row of the item's song (its play state changed). */
+    public void refreshItem(GlobalSongItem item) {
+        if (item == null || item.getSong() == null || adapter.getSongs() == null) {
+            return;
+        }
+        for (int i = 0; i < adapter.getSongs().size(); i++) {
+            GlobalSongItem shown = adapter.getSongs().get(i);
+            if (shown.getSong() != null && shown.getSong().isSame(item.getSong())) {
+                adapter.notifyItemChanged(i);
+                return;
+            }
+        }
+    }
+
+    /** Shows the callback's songs again. */
+    public void refreshList() {
+        if (callback != null) {
+            adapter.setSongs(callback.getSongs());
+            adapter.notifyDataSetChanged();
+        }
+    }
+
     /** Takes the item's song out of the list shown. */
     public void removeSongFromList(GlobalSongItem item) {
         if (item == null || item.getSong() == null || adapter.getSongs() == null) {

@@ -47,6 +47,7 @@ public class GlobalSongListManager implements PlayerService {
     private int playMode;
     private boolean syncEnabled;
     private boolean listVisible = true;
+    private boolean stopped;
     private AnonymousRelationshipTable listener;
     private final List<PlayControlCallback> listeners = new CopyOnWriteArrayList<>();
 
@@ -170,6 +171,20 @@ public class GlobalSongListManager implements PlayerService {
 
     public void removeListener(PlayControlCallback listener) {
         listeners.remove(listener);
+    }
+
+    /** Pauses a playing song, else plays on (the play bars' play/pause button). */
+    public void togglePlay() {
+        if (isPlaying()) {
+            pause();
+        } else {
+            resume();
+        }
+    }
+
+    /** Whether the user stopped the list's playing (true, the float player's close) or a song was started again (false). */
+    public void updatePlayState(boolean stopped) {
+        this.stopped = stopped;
     }
 
     public void stop() {

@@ -36,8 +36,9 @@ import java.util.List;
 import kn.SongTagHelper;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func0;
 
-import zm.CallbackDefaults;
+import callback.SongListCallbackDefaults;
 
 public class GlobalMyPlayControlManager {
     private View rootView;
@@ -48,12 +49,12 @@ public class GlobalMyPlayControlManager {
     private ImageView moreIcon;
     private LinearLayout controlLayout;
     private BackgroundLoader backgroundLoader;
-    private FragmentManagerProvider<FragmentManager> fragmentManagerProvider;
+    private Func0<FragmentManager> fragmentManagerProvider;
 
     private int playMode = 0;
     private BottomSongListFragment songListFragment;
 
-    public GlobalMyPlayControlManager(View rootView, FragmentManagerProvider<FragmentManager> fragmentManagerProvider) {
+    public GlobalMyPlayControlManager(View rootView, Func0<FragmentManager> fragmentManagerProvider) {
         this.rootView = rootView;
         this.fragmentManagerProvider = fragmentManagerProvider;
         // The views must be found before listeners are attached to them. The loader must exist
@@ -143,32 +144,32 @@ public class GlobalMyPlayControlManager {
 
             @Override
             public int describeContents() {
-                return CallbackDefaults.describeContents(this);
+                return SongListCallbackDefaults.describeContents(this);
             }
 
             @Override
-            public void onExtraAction() {
-                CallbackDefaults.onExtraAction(this);
+            public void onLoadMore() {
+                SongListCallbackDefaults.onLoadMore(this);
             }
 
             @Override
             public void writeToParcel(Parcel parcel, int flags) {
-                CallbackDefaults.writeToParcel(this, parcel, flags);
+                SongListCallbackDefaults.writeToParcel(this, parcel, flags);
             }
 
             @Override
-            public boolean hasExtraAction() {
-                return CallbackDefaults.hasExtraAction(this);
+            public boolean hasMoreData() {
+                return SongListCallbackDefaults.hasMoreData(this);
             }
 
             @Override
-            public int getExtraActionType() {
-                return CallbackDefaults.getExtraActionType(this);
+            public int getListType() {
+                return SongListCallbackDefaults.getListType(this);
             }
         });
         // Clearing the reference on dismiss turns refreshSongItem and refreshSongList into no-ops
         // until the sheet is shown again.
-        songListFragment.setOnDismissCallback(() -> releaseSongListFragment());
+        songListFragment.setOnDismissListener(() -> releaseSongListFragment());
         if (!songListFragment.isAdded()) {
             songListFragment.show(fragmentManagerProvider.call(), "BottomSongListFragment");
         }

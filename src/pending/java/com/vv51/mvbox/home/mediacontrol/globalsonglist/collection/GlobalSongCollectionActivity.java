@@ -14,7 +14,6 @@ import com.vv51.mvbox.R;
 import com.vv51.mvbox.event.EventCenter;
 import com.vv51.mvbox.event.EventId;
 import com.vv51.mvbox.home.mediacontrol.globalsonglist.GlobalMyPlayControlManager;
-import com.vv51.mvbox.home.mediacontrol.globalsonglist.GlobalSongListAdapter;
 import com.vv51.mvbox.home.mediacontrol.globalsonglist.GlobalSongItem;
 import com.vv51.mvbox.media.controller.PlayerCtrlEvent;
 import com.vv51.mvbox.module.Song;
@@ -155,7 +154,7 @@ public class GlobalSongCollectionActivity extends BaseFragmentActivity implement
         initListeners();
     }
 
-    private GlobalSongListAdapter.IOnClickItemListener clickItemListener = (v, type, postion) -> onItemClick(v, postion, type);
+    private GlobalSongCollectionAdapter.IOnClickItemListener clickItemListener = (v, type, postion) -> onItemClick(v, postion, type);
 
     private void onItemClick(View view, int position, int viewType) {
         // Clicks do nothing while offline, and no message is shown.
@@ -177,10 +176,10 @@ public class GlobalSongCollectionActivity extends BaseFragmentActivity implement
     private void onSongEvent(EventId eventId, EventArgs e) {
         if (eventId == EventId.eGlobalListDeleteSong) {
             // The play-control list is reloaded before the deleted item is removed from it.
-            playControlManager.reloadSongList();
+            playControlManager.refreshSongList();
             // An eGlobalListDeleteSong event must carry a GlobalSongItem, or the cast throws.
             GlobalSongItem delItem = (GlobalSongItem) e.getData();
-            playControlManager.removeSong(delItem);
+            playControlManager.refreshSongItem(delItem);
         } else if (e instanceof PlayerCtrlEvent) {
             PlayerCtrlEvent event = (PlayerCtrlEvent) e;
             updateSong(event.getSong(), !event.isPaused());
@@ -189,14 +188,14 @@ public class GlobalSongCollectionActivity extends BaseFragmentActivity implement
 
     @Override
     public void updateSong(Song song, boolean isPlaying) {
-        playControlManager.updatePlayingSong(song, isPlaying);
+        playControlManager.updateCurrentSong(song, isPlaying);
         refreshAdapter();
     }
 
     public void refreshAdapter() {
         if (songAdapter != null) {
             songAdapter.notifyDataSetChanged();
-            playControlManager.refreshPlayState();
+            playControlManager.hideIfEmpty();
         }
     }
 
