@@ -30601,7 +30601,8 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
 
     @Override
     public Observable<MusicCollectionRsp> getWorksByCollectionIdNew(final long collectionId, final int pageIndex, final int pageSize) {
-        return Observable.create(subscriber -> worksByCollectionIdNew(collectionId, pageIndex, pageSize, subscriber));
+        // the URL takes the page size (viewNumber) before the page (curPage)
+        return Observable.create(subscriber -> worksByCollectionIdNew(collectionId, pageSize, pageIndex, subscriber));
     }
 
     @Override
