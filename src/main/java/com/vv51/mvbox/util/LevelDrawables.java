@@ -9,8 +9,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.vv51.mvbox.R;
+import com.vv51.mvbox.kroom.master.pay.ImageKeys;
 import com.vv51.mvbox.selfview.fresco.BaseSimpleDrawee;
 import com.vv51.mvbox.util.fresco.FrescoImageLoader;
+
+import identity.TitleIdentityLoader;
+import span.CenteredImageSpan;
 
 /** The user's level badges next to a name. The badges' own art is not in the tree: a placeholder. */
 public final class LevelDrawables {
@@ -81,5 +85,18 @@ public final class LevelDrawables {
         if (level > 0) {
             icon.setImageResource(R.drawable.level_badge_p08);
         }
+    }
+
+    /**
+     * The noble badge at its address as an image span of the given height (its aspect kept), or
+     * null while the picture is not loaded (TitleIdentityLoader, under ImageKeys.forUrl).
+     */
+    public static CenteredImageSpan getNobleSpan(String url, int height) {
+        Drawable drawable = TitleIdentityLoader.getInstance().getMemoryCache(null, ImageKeys.forUrl(url), 0, url);
+        if (drawable == null || drawable.getIntrinsicHeight() <= 0) {
+            return null;
+        }
+        drawable.setBounds(0, 0, drawable.getIntrinsicWidth() * height / drawable.getIntrinsicHeight(), height);
+        return new CenteredImageSpan(drawable);
     }
 }

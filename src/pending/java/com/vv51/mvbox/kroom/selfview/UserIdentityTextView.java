@@ -25,7 +25,7 @@ import logging.Logger;
 
 import java.util.List;
 
-import identity.CountFormatUtil;
+import labels.GenderDrawables;
 import identity.TitleIdentityLoader;
 
 /**
@@ -206,7 +206,7 @@ public class UserIdentityTextView extends AppCompatTextView {
 
     private void setGenderSpan(KRoomUser user) {
         Drawable genderIdentify = null;
-        if ((genderIdentify = CountFormatUtil.getGenderDrawable(getContext(), user.getGender())) != null) {
+        if ((genderIdentify = GenderDrawables.getGenderDrawable(getContext(), user.getGender())) != null) {
             appendDrawableSpan(genderIdentify, "gender", userLevelHeight, userLevelHeight);
         }
     }
