@@ -7,14 +7,12 @@ import logging.Logger;
 
 /**
  * Whether the signed-in user is banned (the stored user's isForbidden is 1), and whether the
- * requests that follow the check have been set up.
+ * requests that follow the check have been set up (InitMainHttp.initialized).
  */
 public final class ForbiddenChecker {
 
     public static final ForbiddenChecker instance = new ForbiddenChecker();
     public static final Logger logger = Logger.create(ForbiddenChecker.class);
-
-    private volatile boolean initialized;
 
     private ForbiddenChecker() {
     }
@@ -25,6 +23,6 @@ public final class ForbiddenChecker {
     }
 
     public void setInitialized(boolean initialized) {
-        this.initialized = initialized;
+        ic.InitMainHttp.initialized = initialized;
     }
 }
