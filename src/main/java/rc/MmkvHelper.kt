@@ -16,6 +16,9 @@ object MmkvHelper {
 
     fun getMMKV() = ConfigStore.userIdStore
 
+    /** The store MessageActivity reads "message_list" from (guess: the config store; nothing in the tree writes the list). */
+    fun messageStore() = ConfigStore.configStore
+
     fun saveUser(user: UserBean) {
         ConfigStore.userIdStore?.encode("user", JSON.toJSONString(user))
     }

@@ -30,8 +30,8 @@ class MessageActivity : BaseFragmentActivity() {
         super.onCreate(savedInstanceState)
 
         setContentView(bindingLazy.value.root)
-        bindingLazy.value.actionbarLayout.title.setText(StringResolver.getString(R.string.message))
-        bindingLazy.value.actionbarLayout.backButton.setOnClickListener(ActivityClickListener(this, 3))
+        bindingLazy.value.actionbarLayout.tvTitle.setText(StringResolver.getString(R.string.message))
+        bindingLazy.value.actionbarLayout.ivBack.setOnClickListener(ActivityClickListener(this, 3))
 
         bindingLazy.value.rvMessageList.adapter = adapterLazy.value
 
