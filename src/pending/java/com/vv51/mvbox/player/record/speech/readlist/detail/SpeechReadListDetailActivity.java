@@ -41,7 +41,7 @@ import java.util.List;
 
 import logging.Logger;
 
-import refresh.PullRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import speechlist.SpeechReadListFragment;
 import speechlist.SpeechReadListPresenter;
@@ -207,7 +207,7 @@ public class SpeechReadListDetailActivity extends BaseFragmentActivity implement
                 .report();
     }
 
-    private void onRefresh(PullRefreshLayout refresh) {
+    private void onRefresh(RefreshLayout refresh) {
         // Without a network the pull indicator is ended at once, since no load will arrive to end
         // it.
         if(NetworkUtils.isNetworkUnavailable()) {
