@@ -2,12 +2,22 @@ package playback;
 
 import android.view.View;
 
-/** A feed card that plays (or animates) while it is the most shown one in its list. */
+/**
+ * A feed card (or a part of one) that plays or animates while its card is the most shown one in its
+ * list: the card is activated, and deactivated when another takes over. A part that only shows
+ * something while its card is shown does that in onVisible, which activation calls.
+ */
 public interface PlaybackTarget {
 
-    void activate();
+    default void activate() {
+        onVisible();
+    }
 
-    void deactivate();
+    default void onVisible() {
+    }
+
+    default void deactivate() {
+    }
 
     /** The part of the card whose share on screen decides which card plays. */
     View getDetectableView();

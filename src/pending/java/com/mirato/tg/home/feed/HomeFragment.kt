@@ -29,9 +29,9 @@ import com.vv51.mvbox.util.ActivityUtil
 import com.vv51.mvbox.util.ResourceUtil
 import com.vv51.mvbox.util.statusbar.StatusBarStyle
 import com.vv51.mvbox.util.statusbar.StatusBarType
-import event.EventArgs
-import event.EventListener
-import event.MainThreadRefreshEvent
+import events.EventArgs
+import events.EventListener
+import events.MainThreadRefreshEvent
 import feedpage.FeedFragment
 import feedpage.PageAdapter
 import org.greenrobot.eventbus.EventBus
@@ -54,7 +54,7 @@ class HomeFragment : BaseFragment(), EventListener {
 
     private val stickTipCard: StickTipCardView by lazy {
         StickTipCardView(requireContext()).apply {
-            setup()
+            initViews()
         }
     }
 

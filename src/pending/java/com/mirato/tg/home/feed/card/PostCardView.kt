@@ -102,8 +102,8 @@ class PostCardView(context: Context, attrs: AttributeSet? = null) : BaseCardView
             Unit
         }
 
-        videoCard?.setOnDoubleClickListener(doubleTap)
-        galleryCard?.setOnDoubleClickListener(doubleTap)
+        videoCard?.onDoubleClickListener = doubleTap
+        galleryCard?.onDoubleClickListener = doubleTap
 
         // 订阅点赞状态更新，处理非双击点赞
         operationCard?.setOnLikeStateChangeListener {

@@ -95,14 +95,14 @@ class PostGalleryCardAdapter(val context: Context) : PagerAdapter() {
         }
 
         //设置双击动画
-        HandlerCallback(imageView, onClickListener, doubleTapListener)
+        DoubleClickDetector(imageView, onClickListener, doubleTapListener)
 
         return imageView
     }
 
     private fun createVideoView(position: Int): View {
         val view = PostVideoCardView(context).also {
-            it.setOnDoubleClickListener(doubleTapListener)
+            it.onDoubleClickListener = doubleTapListener
             it.initViews()
             // With no data bound yet, the video page stays unbound.
             currentData?.let { data ->

@@ -1,7 +1,7 @@
 package com.mirato.tg.home.feed.card
 
 import activation.ActivationRegistry
-import activation.CardActivatable
+import playback.PlaybackTarget
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -21,7 +21,7 @@ import com.vv51.mvbox.R
 class PostGalleryCardView constructor(
     context: Context,
     attrs: AttributeSet?
-) : BaseCardView(context, attrs), CardActivatable {
+) : BaseCardView(context, attrs), PlaybackTarget {
     private var viewPager: ViewPager? = null
     var indicator: PostMultipleIndicator? = null
     private val heightDp = 100f
@@ -34,11 +34,10 @@ class PostGalleryCardView constructor(
     var onDoubleClickListener: (MotionEvent) -> Unit = {}
         set(value) {
             field = value
-            adapter?.setDoubleTapListener(value)
+            adapter?.doubleTapListener = value
         }
 
-    override val detectableView: View
-        get() = this
+    override fun getDetectableView(): View = this
 
     override fun initViews() {
         val root = LayoutInflater.from(context).inflate(R.layout.view_post_gallery, this, true)

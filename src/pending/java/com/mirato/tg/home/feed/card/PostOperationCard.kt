@@ -39,7 +39,7 @@ import comment.CommentDialogConfig
 import comment.CommentHolder
 import comment.CommentInputParams
 import commentevents.CommentListener
-import detect.DetectableView
+import playback.PlaybackTarget
 import dialog.ConfirmDialogManager
 import event.EventCenter
 import event.EventCode
@@ -71,7 +71,7 @@ import skin.SkinResources
 class PostOperationCard(
     context: Context,
     attrs: AttributeSet?
-) : BaseCardView(context, attrs), EventCenter.Listener, DetectableView {
+) : BaseCardView(context, attrs), EventCenter.Listener, PlaybackTarget {
 
     private var likeImage: ImageView? = null
     private var favoriteImage: ImageView? = null

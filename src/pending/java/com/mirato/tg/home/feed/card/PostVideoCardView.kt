@@ -25,7 +25,7 @@ import com.vv51.mvbox.event.EventCenter
 import com.vv51.mvbox.event.EventId
 import com.vv51.mvbox.home.mediacontrol.globalsonglist.GlobalSongListManager
 import e3.AnonymousRelationshipTable
-import e3.PlayControlCallback
+import playback.PlaybackTarget
 import m3.CareGroupTable
 import m3.PlayerCallbackAdapter
 import oa.ImageSize
@@ -40,7 +40,7 @@ import com.vv51.mvbox.R
 class PostVideoCardView constructor(
     context: Context,
     attrs: AttributeSet? = null
-) : BaseCardView(context, attrs), PlayControlCallback, EventCenter2.EventListener {
+) : BaseCardView(context, attrs), PlaybackTarget, EventCenter2.EventListener {
 
     private var player: IVideoPlayer? = null
     private var playerVisitor: IPlayerVisitor? = null

@@ -9,14 +9,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import aq.RoomRouter
+import navigation.RoomNavigator
 import com.obleria.base.model.RecommendRoomData
 import com.vv51.base.data.ElementData
 import com.vv51.base.util.NetUtil
 import com.vv51.imageloader.ImageContentView
 import com.vv51.imageloader.ImageLoader2
 import com.vv51.mvbox.VVApplication
-import hn0.DensityUtils
+import display.DensityUtils
 import org.greenrobot.eventbus.EventBus
 import oa.BeautyShapeItem
 import com.vv51.mvbox.R
@@ -123,7 +123,7 @@ class RecommendRoomCardView constructor(context: Context, attrs: AttributeSet? =
                     return
                 }
 
-                RoomRouter.enterRoom(
+                RoomNavigator.enterRoom(
                     VVApplication.getApplicationLike().currentActivity,
                     roomData?.roomID!!,
                     null

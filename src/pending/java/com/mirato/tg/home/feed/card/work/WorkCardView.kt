@@ -13,7 +13,7 @@ import com.mirato.tg.home.page.element.LikeState
 import com.vv51.base.data.ElementData
 import com.vv51.mvbox.module.Spaceav
 import favorite.CardFavoriteListener
-import playcontrol.PlayControlCallback
+import playback.PlaybackTarget
 import com.vv51.mvbox.R
 import session.UserSession
 import touch.TouchScreenListener
@@ -25,7 +25,7 @@ import touch.TouchScreenListener
 class WorkCardView constructor(
         context: Context,
         attrs: AttributeSet? = null
-) : BaseCardView(context, attrs), PlayControlCallback {
+) : BaseCardView(context, attrs), PlaybackTarget {
 
     /**
      * universal video card

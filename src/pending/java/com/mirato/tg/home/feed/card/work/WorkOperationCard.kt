@@ -36,7 +36,7 @@ import com.vv51.mvbox.repository.entities.http.GivePraiseRsp
 import com.vv51.mvbox.repository.entities.http.QueryKeepStateRsp
 import com.vv51.mvbox.repository.entities.http.Rsp
 import com.vv51.mvbox.vvbase.SHandler
-import playcontrol.PlayControlCallback
+import playback.PlaybackTarget
 import favorite.FavoriteListener
 import cardutil.AnimationHelper
 import datetime.TimeFormatter
@@ -60,7 +60,7 @@ class WorkOperationCard(
     context: Context,
     attrs: AttributeSet?
 ) :
-    BaseCardView(context, attrs), EventCenter2.EventListener, PlayControlCallback {
+    BaseCardView(context, attrs), EventCenter2.EventListener, PlaybackTarget {
     private var avId: String? = null
     var skipComment: Boolean? = null
     private var likeIcon: ImageView? = null

@@ -29,7 +29,7 @@ import com.vv51.mvbox.vvbase.SHandler
 import s9.EventCenter2
 import s9.EventCodes
 import playback.SimpleVideoPlayerCallback
-import playcontrol.PlayControlCallback
+import playback.PlaybackTarget
 import playcontrol.PlayControlManager
 import com.vv51.mvbox.R
 import videoplayer.VideoPlayerFactory
@@ -40,7 +40,7 @@ import videoplayer.VideoPlayerFactory
 class WorkPlayCard(
         context: Context,
         attrs: AttributeSet?
-) : BaseCardView(context, attrs), PlayControlCallback, EventCenter2.EventListener {
+) : BaseCardView(context, attrs), PlaybackTarget, EventCenter2.EventListener {
     private var imageCover: ImageContentView? = null
     private lateinit var completeContainer: LinearLayout
     private lateinit var watchMoreView: TextView
