@@ -26,7 +26,7 @@ import com.vv51.mvbox.db.DBWriter;
 import com.vv51.mvbox.login.LoginManager;
 import com.vv51.mvbox.module.PhotoAibum;
 import com.vv51.mvbox.module.PhotoItem;
-import com.vv51.mvbox.module.PhotoUploadItem;
+import com.vv51.mvbox.module.UploadItem;
 import com.vv51.mvbox.rx.fast.FastRx;
 import com.vv51.mvbox.rx.fast.FastSubscriber;
 import com.vv51.mvbox.selfview.DialogActivity;
@@ -38,7 +38,7 @@ import com.vv51.mvbox.util.ActivityUtil;
 import com.vv51.mvbox.util.DensityUtil;
 import com.vv51.mvbox.util.ImageUtil;
 import com.vv51.mvbox.util.PermissionConstants;
-import com.vv51.mvbox.util.PhotoUploadManager;
+import com.vv51.mvbox.util.UploadManager;
 import com.vv51.mvbox.util.ToastUtil2;
 import com.vv51.mvbox.util.statusbar.StatusBarStyle;
 import com.vv51.mvbox.util.statusbar.StatusBarType;
@@ -65,7 +65,7 @@ public class PhotoShowActivity extends BaseFragmentActivity implements View.OnCl
     private Button addPicButton, uploadButton, deleteButton;
     private PhotoAibum album = new PhotoAibum();
     private List<PhotoItem> photoItems;
-    private PhotoUploadManager uploadManager;
+    private UploadManager uploadManager;
     private DBReader dbReader;
     private boolean selectMode = false;
     private int selectedCount = 0;
@@ -78,7 +78,7 @@ public class PhotoShowActivity extends BaseFragmentActivity implements View.OnCl
 
     private DialogActivity.DialogBuilder dialogBuilder;
 
-    private List<PhotoUploadItem> uploadList;
+    private List<UploadItem> uploadList;
 
     private ProgressBar progressBar;
     private TextView percentText;
@@ -320,7 +320,7 @@ public class PhotoShowActivity extends BaseFragmentActivity implements View.OnCl
      * Only selected photos are deleted. Unselected ones yield the current needRefresh, which
      * leaves the merged result unchanged.
      */
-    private Observable deleteItem(PhotoItem p) {
+    private Observable<Boolean> deleteItem(PhotoItem p) {
         if (p.isSelect()) {
             return dbWriter.deletePhotoItem(p);
         }
@@ -449,13 +449,13 @@ public class PhotoShowActivity extends BaseFragmentActivity implements View.OnCl
         }
 
         uploadList = new ArrayList<>();
-        uploadManager = PhotoUploadManager.getInstance();
+        uploadManager = UploadManager.getInstance();
         // Progress is passed to the handler as message 3, so view updates run on the thread that
         // owns the handler.
-        uploadManager.setListener(new PhotoUploadManager.AnonymousRelationshipTable() {
+        uploadManager.setListener(new UploadManager.UploadListener() {
 
             @Override
-            public void onProgress(PhotoUploadItem temp) {
+            public void onProgress(UploadItem temp) {
                 Message msg = handler.obtainMessage();
                 msg.what = 3;
                 msg.obj = temp;
@@ -464,12 +464,12 @@ public class PhotoShowActivity extends BaseFragmentActivity implements View.OnCl
         });
         for (PhotoItem photoItem : photoItems) {
             if (photoItem.isSelect()) {
-                PhotoUploadItem UserUploadItem = new PhotoUploadItem();
+                UploadItem UserUploadItem = new UploadItem();
                 //上传图片标识
                 UserUploadItem.setType("0");
                 String uploadPath = photoItem.getmFilePath();
                 // The suffix is the text after the last dot: "/a/b.jpg" gives "jpg".
-                UserUploadItem.setSuffix(uploadPath.substring(uploadPath.lastIndexOf(".") + 1, uploadPath.length()));
+                UserUploadItem.setExtName(uploadPath.substring(uploadPath.lastIndexOf(".") + 1, uploadPath.length()));
                 UserUploadItem.setFile(new File(uploadPath));
                 UserUploadItem.setUserId(getServiceProvider(LoginManager.class).getStringLoginAccountID());
                 uploadList.add(UserUploadItem);
@@ -479,7 +479,7 @@ public class PhotoShowActivity extends BaseFragmentActivity implements View.OnCl
         if (uploadList.size() > 0) {
             // Message 0 carries no item, so the overlay starts at "0/N".
             handler.sendEmptyMessage(0);
-            uploadManager.startUpload(this, uploadList);
+            uploadManager.upload(this, uploadList);
         }
     }
 
@@ -502,7 +502,7 @@ public class PhotoShowActivity extends BaseFragmentActivity implements View.OnCl
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 0:
-                    showUploadView((PhotoUploadItem) msg.obj);
+                    showUploadView((UploadItem) msg.obj);
                     break;
                 case 2:
                     if (rootLayout == null || uploadView == null) {
@@ -515,7 +515,7 @@ public class PhotoShowActivity extends BaseFragmentActivity implements View.OnCl
                     if (rootLayout == null || uploadView == null) {
                         break;
                     }
-                    updateUploadProgress((PhotoUploadItem) msg.obj);
+                    updateUploadProgress((UploadItem) msg.obj);
                     break;
             }
 
@@ -526,7 +526,7 @@ public class PhotoShowActivity extends BaseFragmentActivity implements View.OnCl
     /**
      * 更新上传传进度条
      */
-    protected void updateUploadProgress(PhotoUploadItem bean) {
+    protected void updateUploadProgress(UploadItem bean) {
         progressBar = (ProgressBar) uploadView.findViewById(R.id.pbar_file_scan);
         // The bar's maximum is the number of files being uploaded, or 10 if no list exists.
         progressBar.setMax(uploadList != null ? uploadList.size() : 10);
@@ -553,7 +553,7 @@ public class PhotoShowActivity extends BaseFragmentActivity implements View.OnCl
 
     }
 
-    protected void showUploadView(PhotoUploadItem bean) {
+    protected void showUploadView(UploadItem bean) {
         // The overlay is added to the window content frame and fills it completely.
         rootLayout = ((FrameLayout) getWindow().getDecorView().findViewById(android.R.id.content));
         uploadView = View.inflate(this, R.layout.item_photoalbum_upload, null);
