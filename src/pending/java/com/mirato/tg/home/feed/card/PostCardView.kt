@@ -139,7 +139,7 @@ class PostCardView(context: Context, attrs: AttributeSet? = null) : BaseCardView
         titleCard?.bindData(data)
         operationCard?.bindData(data)
 
-        if (post?.isPostInvalid == true) {
+        if (post?.isPostInvalid() == true) {
             // 显示失效卡片
             invalidCard?.visibility = View.VISIBLE
             videoCard?.visibility = View.GONE
@@ -184,7 +184,7 @@ class PostCardView(context: Context, attrs: AttributeSet? = null) : BaseCardView
     override fun activate() {
         // An invalid post shows no media card, so nothing is started or stopped, not even the
         // operation card.
-        if (post?.isPostInvalid ?: false) {
+        if (post?.isPostInvalid() ?: false) {
             return
         }
 
@@ -197,7 +197,7 @@ class PostCardView(context: Context, attrs: AttributeSet? = null) : BaseCardView
     }
 
     override fun deactivate() {
-        if (post?.isPostInvalid ?: false) {
+        if (post?.isPostInvalid() ?: false) {
             return
         }
 

@@ -55,7 +55,7 @@ import datetime.TimeFormatter
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import listener.FavoriteListener
+import favorite.FavoriteListener
 import network.ServiceLocator
 import network.onError
 import network.onSuccess

@@ -12,7 +12,7 @@ import com.mirato.tg.home.feed.card.BaseCardView
 import com.mirato.tg.home.page.element.LikeState
 import com.vv51.base.data.ElementData
 import com.vv51.mvbox.module.Spaceav
-import favorite.CardFavoriteListener
+import favorite.FavoriteListener
 import playback.PlaybackTarget
 import com.vv51.mvbox.R
 import session.UserSession
@@ -103,7 +103,7 @@ class WorkCardView constructor(
         }
 
         favoritePrompt = root.findViewById(R.id.tv_favorite_success_prompt)
-        operationCard?.setCardFavoriteListener(object : CardFavoriteListener {
+        operationCard?.cardFavoriteListener = object : FavoriteListener {
             override fun onSuccess() {
                 favoritePrompt?.visibility = View.VISIBLE
                 // Each success posts its own hide after 5000 ms. A hide posted earlier can cut a
@@ -112,7 +112,7 @@ class WorkCardView constructor(
                     favoritePrompt?.visibility = View.GONE
                 }, 5000)
             }
-        })
+        }
     }
 
     override fun reset() {
