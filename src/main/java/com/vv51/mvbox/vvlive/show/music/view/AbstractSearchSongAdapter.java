@@ -17,6 +17,14 @@ public abstract class AbstractSearchSongAdapter<T> extends BaseAdapter {
         mContext = context;
     }
 
+    public void setData(List<T> data) {
+        mData.clear();
+        if (data != null) {
+            mData.addAll(data);
+        }
+        notifyDataSetChanged();
+    }
+
     protected Context getContext() {
         return mContext;
     }
@@ -33,6 +41,11 @@ public abstract class AbstractSearchSongAdapter<T> extends BaseAdapter {
     @Override
     public T getItem(int position) {
         return mData.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
