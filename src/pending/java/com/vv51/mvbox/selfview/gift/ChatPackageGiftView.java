@@ -18,7 +18,7 @@ import com.vv51.mvbox.gift.bean.PackConfigInfo;
 import com.vv51.mvbox.gift.business.packgift.GiftPackAdapter;
 import com.vv51.mvbox.gift.master.GiftMaster;
 import com.vv51.mvbox.kroom.master.gift.GiftUserInfo;
-import com.vv51.mvbox.kroom.master.proto.rsp.GetPackAdRsp;
+import com.vv51.mvbox.vvlive.master.proto.rsp.GetPackAdRsp;
 import com.vv51.mvbox.kroom.show.roomgift.GiftContract;
 import com.vv51.mvbox.kroom.show.roomgift.GiftListHelper;
 import com.vv51.mvbox.kroom.show.roomgift.GiftPanel;

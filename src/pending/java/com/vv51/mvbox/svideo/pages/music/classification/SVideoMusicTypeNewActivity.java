@@ -209,7 +209,7 @@ public class SVideoMusicTypeNewActivity extends BaseFragmentActivity implements 
         musicPlayer = new MusicPlayer();
         musicPlayer.setPlayStateListener(new MusicPlayer.PlayStateListener() {
             @Override
-            public void onStateChanged(int state) {
+            public void onPlayStateChanged(int state) {
                 // A repeated report of the same state is ignored. playState starts at -1, so the
                 // first reported state always gets through.
                 if (playState == state) {
