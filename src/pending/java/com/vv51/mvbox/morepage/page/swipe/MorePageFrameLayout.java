@@ -7,6 +7,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.util.Log;
 
+import com.vv51.mvbox.swipeback.widget.SwipeDismissFrameLayout;
+import com.vv51.mvbox.swipeback.widget.SwipeDismissLayout;
+
 /**
  * Turns the inherited swipe-to-dismiss progress into translation and alpha changes, and reports
  * every translation, including animated ones, to a SwipeProgressListener.
@@ -38,7 +41,7 @@ public class MorePageFrameLayout extends SwipeDismissFrameLayout {
         swipeProgressListener = l;
     }
 
-    private class SwipeChangeListener implements SwipeDismissLayout.OnSwipeProgressChangedListener {
+    private class SwipeChangeListener implements SwipeDismissLayout.SwipeProgressCallback {
 
         @Override
         public void onSwipeProgressChanged(SwipeDismissLayout view, float progress, float translate) {
@@ -66,7 +69,7 @@ public class MorePageFrameLayout extends SwipeDismissFrameLayout {
         }
 
         @Override
-        public void onSwipeCanceled(SwipeDismissLayout view) {
+        public void onProgressCanceled(SwipeDismissLayout view) {
             swipeStarted = false;
             // Slides back from the current offset to 0. onSwipeReset fires when the animation
             // ends, before resetAfterAnimation.
@@ -87,10 +90,10 @@ public class MorePageFrameLayout extends SwipeDismissFrameLayout {
         }
     }
 
-    private class DismissListener implements SwipeDismissLayout.OnDismissedListener {
+    private class DismissListener implements SwipeDismissLayout.SwipeDismissCallback {
 
         @Override
-        public void onDismissed(SwipeDismissLayout view) {
+        public void onDismissTriggered(SwipeDismissLayout view) {
             // Slides out to a translation equal to the full width. A gesture dismissal and a
             // dismissal with no swipe started use different interpolators.
             ValueAnimator animator = ValueAnimator.ofFloat(getTranslationX(), getWidth()).setDuration(animationDuration);
