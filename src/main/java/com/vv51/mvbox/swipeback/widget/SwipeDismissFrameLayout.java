@@ -36,12 +36,12 @@ public class SwipeDismissFrameLayout extends SwipeDismissLayout {
         }
     }
 
-    final List<FrameDismissCallback> callbacks = new ArrayList<>();
-    final int animationDuration;
-    final Interpolator cancelInterpolator = new DecelerateInterpolator(1.5f);
-    final Interpolator dismissInterpolator = new AccelerateInterpolator(1.5f);
-    final Interpolator swipeDismissInterpolator = new DecelerateInterpolator(1.5f);
-    boolean swipeStarted;
+    protected final List<FrameDismissCallback> callbacks = new ArrayList<>();
+    protected final int animationDuration;
+    protected final Interpolator cancelInterpolator = new DecelerateInterpolator(1.5f);
+    protected final Interpolator dismissInterpolator = new AccelerateInterpolator(1.5f);
+    protected final Interpolator swipeDismissInterpolator = new DecelerateInterpolator(1.5f);
+    protected boolean swipeStarted;
     boolean shouldFinish = true;
 
     public SwipeDismissFrameLayout(Context context) {
@@ -77,6 +77,10 @@ public class SwipeDismissFrameLayout extends SwipeDismissLayout {
         animate().cancel();
         setTranslationX(0);
         swipeStarted = false;
+    }
+
+    protected void resetAfterAnimation() {
+        resetSwipeState();
     }
 
     /** Tells the page's swipe-state listener (ActivitySnapshots.attach) of the state: 1 started, 2 cancelled, 3 swiped away. */

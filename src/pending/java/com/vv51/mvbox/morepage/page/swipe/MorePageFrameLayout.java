@@ -71,7 +71,7 @@ public class MorePageFrameLayout extends SwipeDismissFrameLayout {
         @Override
         public void onProgressCanceled(SwipeDismissLayout view) {
             swipeStarted = false;
-            // Slides back from the current offset to 0. onSwipeReset fires when the animation
+            // Slides back from the current offset to 0. onSwipeCanceled fires when the animation
             // ends, before resetAfterAnimation.
             ValueAnimator animator = ValueAnimator.ofFloat(getTranslationX(), 0f).setDuration(animationDuration);
             animator.setInterpolator(cancelInterpolator);
@@ -80,7 +80,7 @@ public class MorePageFrameLayout extends SwipeDismissFrameLayout {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     for (int i = callbacks.size() - 1; i >= 0; i--) {
-                        callbacks.get(i).onSwipeReset(MorePageFrameLayout.this);
+                        callbacks.get(i).onSwipeCanceled(MorePageFrameLayout.this);
                     }
                     resetAfterAnimation();
                 }
@@ -97,13 +97,13 @@ public class MorePageFrameLayout extends SwipeDismissFrameLayout {
             // Slides out to a translation equal to the full width. A gesture dismissal and a
             // dismissal with no swipe started use different interpolators.
             ValueAnimator animator = ValueAnimator.ofFloat(getTranslationX(), getWidth()).setDuration(animationDuration);
-            animator.setInterpolator(swipeStarted ? gestureDismissInterpolator : dismissInterpolator);
+            animator.setInterpolator(swipeStarted ? swipeDismissInterpolator : dismissInterpolator);
             final MorePageFrameLayout.DismissListener outerClass = this;
             animator.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     for (int i = callbacks.size() - 1; i >= 0; i--) {
-                        callbacks.get(i).onDismissComplete(MorePageFrameLayout.this);
+                        callbacks.get(i).onDismissed(MorePageFrameLayout.this);
                     }
                     resetAfterAnimation();
                 }
