@@ -7,8 +7,8 @@ import androidx.annotation.NonNull;
 import com.alibaba.android.arouter.facade.template.IProvider;
 import com.vv51.mvbox.BaseFragmentActivity;
 
-import eh0.ChorusCallback;
-import eh0.ChorusView;
+import mvp.ChorusCallback;
+import viewaction.ChorusView;
 
 /**
  * This extends ARouter's IProvider so implementations can be looked up as services. Every factory
