@@ -47,6 +47,8 @@ public class MusicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private boolean showLoading;
     private int playingPosition = -1;
     private ListScrollState listScrollState;
+    private SVideoMusicReportData reportData = SVideoMusicReportData.of(SVideoMusicReportData.FromPage.MusicTypeList);
+    private static final int PAGE_SIZE = 20;
 
     public MusicListAdapter(Context context) {
         this.context = context;
@@ -62,6 +64,28 @@ public class MusicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     public void setOnRetryListener(OnRetryListener onRetryListener) {
         this.onRetryListener = onRetryListener;
+    }
+
+    public void setOnRetry(OnRetryListener onRetryListener) {
+        setOnRetryListener(onRetryListener);
+    }
+
+    public void setReportData(SVideoMusicReportData reportData) {
+        this.reportData = reportData;
+    }
+
+    /** The page after the loaded songs (pages of PAGE_SIZE, 1 the first). */
+    public int getNextPage() {
+        return songs.size() / PAGE_SIZE + 1;
+    }
+
+    public void addData(List<MusicInfo> list, boolean refresh) {
+        setSongs(list, refresh);
+    }
+
+    /** noMore: no page comes after the loaded ones, so no loading row. */
+    public void setNoMore(boolean noMore) {
+        setShowLoading(!noMore);
     }
 
     public int getLoadedCount() {
@@ -135,7 +159,7 @@ public class MusicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         row.setMusicPageNum(pageNum);
         row.setIsPlaying(position == playingPosition);
         row.setItemOperatingListener(operatingListener);
-        row.bindData(songs.get(position), this, SVideoMusicReportData.of(SVideoMusicReportData.FromPage.MusicTypeList));
+        row.bindData(songs.get(position), this, reportData);
     }
 
     private final ItemOperatingListener operatingListener = new ItemOperatingListener() {

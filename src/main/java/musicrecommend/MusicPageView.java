@@ -15,30 +15,62 @@ public interface MusicPageView {
     /** The user picked this music for the work. */
     void useMusic(MusicInfo musicInfo);
 
-    void onDataEmpty();
+    /** A page that is a MusicPageHost hears it as onLoadEmpty. */
+    default void onDataEmpty() {
+        if (this instanceof MusicPageHost) {
+            ((MusicPageHost) this).onLoadEmpty();
+        }
+    }
 
-    void onPageSelected(int position);
+    default void onPageSelected(int position) {
+    }
 
-    void showLoadingFooter();
+    default void showLoadingFooter() {
+    }
 
-    void showRecommendSongs(SVideoSongRecommendRsp songs, boolean introRefresh);
+    /** The first page replaces the list (setSongs), a next one is added to it (appendSongs). */
+    default void showRecommendSongs(SVideoSongRecommendRsp songs, boolean introRefresh) {
+        if (introRefresh) {
+            setSongs(songs, true);
+        } else {
+            appendSongs(songs, false);
+        }
+    }
+
+    /** overwrite: the songs replace the list. */
+    default void setSongs(SVideoSongRecommendRsp songs, boolean overwrite) {
+    }
+
+    default void appendSongs(SVideoSongRecommendRsp songs, boolean overwrite) {
+    }
 
     /** The first page (isHead) or the next one has come or failed. */
-    void finishRefreshing(boolean isHead);
+    default void finishRefreshing(boolean isHead) {
+        finishLoading(isHead);
+    }
+
+    default void finishLoading(boolean refresh) {
+    }
 
     void setEnalbeLoadMore(boolean enable);
 
     BaseFragmentActivity getBaseFragmentActivity();
 
-    BaseFragment getPageInfo();
+    default BaseFragment getPageInfo() {
+        return this instanceof MusicPageHost ? ((MusicPageHost) this).getFragment() : null;
+    }
 
     String pageName();
 
-    boolean shouldShowVideoBar();
+    default boolean shouldShowVideoBar() {
+        return false;
+    }
 
     String getProjectId();
 
-    MusicPlayer getPlayer();
+    default MusicPlayer getPlayer() {
+        return this instanceof MusicPageHost ? ((MusicPageHost) this).getMusicPlayer() : null;
+    }
 
     String getSessionId();
 }

@@ -6,9 +6,11 @@ import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.repository.RepositoryService;
 import com.vv51.mvbox.repository.datasource.http.DataSourceHttpApi;
 import com.vv51.mvbox.repository.entities.http.SVideoSongRecommendRsp;
+import com.vv51.mvbox.svideo.SVRecordResPreparer;
 
 import logging.Logger;
 import musiclist.SongRecommendView;
+import rx.Observable;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
@@ -33,6 +35,25 @@ public class SongRecommendPresenterImpl implements MusicListPresenter {
 
     @Override
     public void requestSongs(MusicPageView view, long type, int offset, boolean refresh) {
+        int page = refresh ? 1 : offset / PAGE_SIZE + 1;
+        request(view, refresh, "type " + type, httpApi -> httpApi.getSmartVideoSongListByType(type, page, PAGE_SIZE));
+    }
+
+    @Override
+    public void loadByType(MusicPageView view, long type, int page, boolean refresh) {
+        requestSongs(view, type, refresh ? 0 : (page - 1) * PAGE_SIZE, refresh);
+    }
+
+    @Override
+    public void load(MusicPageView view, int page, boolean refresh, long[] ids, int featureid, long groupId, int type,
+                     SVRecordResPreparer.StartupType startupType) {
+        int offset = refresh ? 0 : (page - 1) * PAGE_SIZE;
+        request(view, refresh, "recommend", httpApi -> httpApi.getSmartVideoSongRecommandList(PAGE_SIZE, offset, ids,
+                featureid, groupId, type, false, startupType));
+    }
+
+    private void request(MusicPageView view, boolean refresh, String what,
+                         rx.functions.Func1<DataSourceHttpApi, Observable<SVideoSongRecommendRsp>> call) {
         if (subscription != null && !subscription.isUnsubscribed()) {
             if (!refresh) {
                 return;
@@ -42,13 +63,12 @@ public class SongRecommendPresenterImpl implements MusicListPresenter {
         if (!refresh) {
             view.showLoadingFooter();
         }
-        int page = refresh ? 1 : offset / PAGE_SIZE + 1;
         DataSourceHttpApi httpApi = VVApplication.getApplicationLike().getServiceFactory()
                 .getServiceProvider(RepositoryService.class).getDataSource(DataSourceHttpApi.class);
-        subscription = httpApi.getSmartVideoSongListByType(type, page, PAGE_SIZE)
+        subscription = call.call(httpApi)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(rsp -> onSongs(view, rsp, refresh), e -> {
-                    log.error("requestSongs type " + type + ": " + e);
+                    log.error("requestSongs " + what + ": " + e);
                     view.finishRefreshing(refresh);
                 });
     }

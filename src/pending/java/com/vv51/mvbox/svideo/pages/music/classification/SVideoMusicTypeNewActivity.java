@@ -38,11 +38,11 @@ import java.util.List;
 import musiclist.MusicListAdapter;
 import musiclist.SongRecommendView;
 
-import musicpage.MusicListPresenter;
-import musicpage.MusicPageHelper;
-import musicpage.MusicPageHost;
-import musicpage.MusicPageView;
-import musicpage.SongRecommendPresenterImpl;
+import musicrecommend.MusicListPresenter;
+import musicrecommend.MusicPageHelper;
+import musicrecommend.MusicPageHost;
+import musicrecommend.MusicPageView;
+import musicrecommend.SongRecommendPresenterImpl;
 
 import musicplayer.MusicPlayer;
 
