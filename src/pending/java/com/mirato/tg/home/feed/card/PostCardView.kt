@@ -106,7 +106,7 @@ class PostCardView(context: Context, attrs: AttributeSet? = null) : BaseCardView
         galleryCard?.onDoubleClickListener = doubleTap
 
         // 订阅点赞状态更新，处理非双击点赞
-        operationCard?.setOnLikeStateChangeListener {
+        operationCard?.onLikeStateChangeListener = {
             // Skips the second animation for a like that came from a double tap. The flag is
             // cleared on every state change, so the next like from elsewhere animates.
             if (!isDoubleTapLiked && it == LikeState.LIKE) {

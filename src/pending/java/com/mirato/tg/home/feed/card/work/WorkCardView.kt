@@ -16,7 +16,7 @@ import favorite.FavoriteListener
 import playback.PlaybackTarget
 import com.vv51.mvbox.R
 import session.UserSession
-import touch.TouchScreenListener
+import animation.LikeAnimationHelper
 
 /**
  * 作品卡片容器
@@ -79,23 +79,23 @@ class WorkCardView constructor(
         // A double tap only ever likes the work and never unlikes it, and only when the user is
         // logged in. The tap effect runs whether or not the like changed.
         playCard?.onDoubleClickListener = { motionEvent ->
-            if (work?.isPraised != LikeState.LIKE.likeOrNot && UserSession.checkLogin()) {
+            if (work?.getIsPraised() != LikeState.LIKE.likeOrNot && UserSession.isLogin()) {
                 operationCard?.toggleLike()
             }
             playCard?.let {
-                TouchScreenListener.onDoubleTap(motionEvent, it)
+                LikeAnimationHelper.showLikeAnimation(motionEvent, it)
                 likedByDoubleTap = true
             }
         }
 
         // 非双击触发的点赞，在播放卡片中心显示动画
-        operationCard?.setOnLikeStateChangeListener { likeState ->
+        operationCard?.onLikeStateChangeListener = { likeState ->
             if (!likedByDoubleTap && likeState == LikeState.LIKE) {
                 playCard?.let {
                     val rect = Rect()
                     (it.rootView as ViewGroup).offsetDescendantRectToMyCoords(it, rect)
                     val position = PointF(it.width / 2f + rect.left, it.height / 2f + rect.top)
-                    TouchScreenListener.showLikeAnimation(position, it)
+                    LikeAnimationHelper.showLikeAnimationAt(position, it)
                 }
             }
             // The flag is cleared after every like state change, so it applies to one change only.
@@ -124,7 +124,7 @@ class WorkCardView constructor(
 
     override fun deactivate() {
         // While the operation card reports skipComment, both playback and operations stay active.
-        if (operationCard?.getSkipComment() == true) return
+        if (operationCard?.skipComment == true) return
         playCard?.deactivate()
         operationCard?.deactivate()
     }
