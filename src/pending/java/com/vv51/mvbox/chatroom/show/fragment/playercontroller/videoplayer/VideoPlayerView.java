@@ -19,7 +19,7 @@ import com.vv51.mvbox.util.ToastUtil;
 
 import com.vv51.mvbox.R;
 
-import bus.EventBus;
+import event.EventBus;
 
 import logging.Logger;
 
@@ -263,7 +263,7 @@ public class VideoPlayerView extends RelativeLayout implements PlayerView, View.
             // Stops the player first, then announces the stop on the event bus.
             presenter.stop();
             SongStopEvent event = new SongStopEvent(2);
-            EventBus.g().c(event);
+            EventBus.getInstance().post(event);
             presenter.reportOperation(7);
         }else if(v.getId() == R.id.chat_room_video_player_choose_video_button){
             presenter.openVideoChooser();
