@@ -7,9 +7,45 @@ import com.vv51.mvbox.kroom.show.roomgift.GiftListPage;
  * One page of the chat room's gift panel (RoomGiftFragment): the gifts' pages (GiftListPageView,
  * RoomGiftListPageView) and the knapsack's page (KnapsackListPageView), driven as the K-room's
  * pages are (GiftListPage: the send button, the room's answers, the selected gift), with the other
- * names the chat room's pages give their members; what a page does not name is nothing.
+ * names the chat room's pages give their members; what a page does not name is nothing. The panel's
+ * calls under the K-room's names reach the chat room's members.
  */
 public interface GiftPageView extends GiftListPage {
+    @Override
+    default void onClickContinueSend(GiftUserInfo giftUserInfo) {
+        giveToUser(giftUserInfo);
+    }
+
+    @Override
+    default void refreshFreeGiftView() {
+        updateFreeGiftView();
+    }
+
+    /** A page that is hidden drops its selection and stops. */
+    @Override
+    default void onPause() {
+        resetPage();
+        onHide();
+    }
+
+    @Override
+    default void onResume() {
+        onShow();
+    }
+
+    @Override
+    default void onGiftListChanged() {
+        updateData();
+    }
+
+    @Override
+    default void onRelease() {
+        release();
+    }
+
+    default void updateData() {
+    }
+
     default void onGiftUpdate(long giftId) {
     }
 

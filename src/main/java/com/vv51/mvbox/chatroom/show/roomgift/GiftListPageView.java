@@ -169,7 +169,7 @@ public class GiftListPageView extends FrameLayout implements GiftPageView, GiftL
         int continuityState = 0;
         // The lookup uses selectedItemId. A null result only logs, and then the selection is
         // cleared below.
-        GiftCommonInfo giftCommonInfo = RoomGiftFragment.obtainGiftMaster().getOnlyKRoomGiftInfo(selectedItemId);
+        GiftCommonInfo giftCommonInfo = RoomGiftFragment.getGiftMaster().getOnlyKRoomGiftInfo(selectedItemId);
         if (giftCommonInfo != null) {
             GiftReporter.getInstance().reportSendGift("kroom_normal", selectedItemId, giftCommonInfo.getName(),
                     giftCommonInfo.getGiftPropertyEnum().ordinal(), giftContract.getSendCount());
@@ -245,9 +245,9 @@ public class GiftListPageView extends FrameLayout implements GiftPageView, GiftL
             case 8:
                 // Free gift send response
                 MessageClientMessages.ClientFreeGiftSendRsp rsp = (MessageClientMessages.ClientFreeGiftSendRsp) msg.obj;
-                giftFragment.onFreeGiftSendRsp(rsp);
+                giftFragment.updateFreeGiftInfo(rsp);
                 // While a free gift is selected the selection is kept. The fragment has already
-                // handled the response through onFreeGiftSendRsp.
+                // handled the response through updateFreeGiftInfo.
                 if (selectedGiftInfo != null && selectedGiftInfo instanceof FreeGiftInfo) {
                     return;
                 }
@@ -290,12 +290,12 @@ public class GiftListPageView extends FrameLayout implements GiftPageView, GiftL
                 new GiftManager2.BlindBoxCallback() {
                     @Override
                     public void onOpened(OpenBlindBoxRsp rsp) {
-                        giftFragment.postGiftMessage(18, rsp);
+                        giftFragment.sendGiftMessage(18, rsp);
                     }
 
                     @Override
                     public void onDismiss() {
-                        giftFragment.postGiftMessage(3, null);
+                        giftFragment.sendGiftMessage(3, null);
                     }
                 });
     }
@@ -358,7 +358,7 @@ public class GiftListPageView extends FrameLayout implements GiftPageView, GiftL
         // The order of checks matters: target gifts, then red envelopes, then fireworks, then
         // multi-receiver, then single receiver. Only the multi-receiver branch checks the balance
         // first.
-        GiftCommonInfo giftCommonInfo = RoomGiftFragment.obtainGiftMaster().getOnlyKRoomGiftInfo(selectedItemId);
+        GiftCommonInfo giftCommonInfo = RoomGiftFragment.getGiftMaster().getOnlyKRoomGiftInfo(selectedItemId);
         if (null == giftCommonInfo) {
             logger.warn("sendGiftContent not find gift giftId: %d", selectedItemId);
             return;

@@ -238,7 +238,7 @@ public class KnapsackListPageView extends FrameLayout implements GiftPageView {
         if (fragment == null) {
             return null;
         }
-        return RoomGiftFragment.obtainGiftMaster();
+        return RoomGiftFragment.getGiftMaster();
     }
 
     public Activity getActivity() {
@@ -672,7 +672,7 @@ public class KnapsackListPageView extends FrameLayout implements GiftPageView {
         String roomShowNo = selected.getUseLimitData();
         return StringUtils.isEmpty(roomShowNo) || !StringUtils.isNumber(roomShowNo)
                 || Long.valueOf(roomShowNo) == 0
-                || RoomGiftFragment.obtainShowMaster().getKRoomInfo().getRoomID() == Long.valueOf(roomShowNo);
+                || RoomGiftFragment.getShowMaster().getKRoomInfo().getRoomID() == Long.valueOf(roomShowNo);
     }
 
     private void sendPackGift(GiftUserInfo currentGiftUserInfo) {

@@ -413,9 +413,9 @@ public class RoomGiftListPageView extends FrameLayout implements GiftPageView, G
             // The placeholder is added only for a non-empty list and when the login user's info
             // and user types are known.
             if(null!=list&&list.size()>0
-                    && RoomGiftFragment.obtainShowMaster().getMyUserInfo()!=null
-                    && RoomGiftFragment.obtainShowMaster().getMyUserInfo().getUser_types()!=null){
-                freeGiftAllowed = RoomGiftFragment.obtainShowMaster().getMyUserInfo().getUser_types().contains(25L);
+                    && RoomGiftFragment.getShowMaster().getMyUserInfo()!=null
+                    && RoomGiftFragment.getShowMaster().getMyUserInfo().getUser_types()!=null){
+                freeGiftAllowed = RoomGiftFragment.getShowMaster().getMyUserInfo().getUser_types().contains(25L);
                 if(freeGiftAllowed){
                     // 在首位插入 id 为 -1001 的免费礼物项
                     FreeGiftInfo isCheckFreeGiftInfo = new FreeGiftInfo();
@@ -443,12 +443,12 @@ public class RoomGiftListPageView extends FrameLayout implements GiftPageView, G
         return GiftManager2.getInstance().tryOpenBlindBox((FragmentActivity) getActivity(), getSelectedGiftInfo(), giftPresenter.getSendCount(), new GiftManager2.BlindBoxCallback() {
             @Override
             public void onOpened(OpenBlindBoxRsp openBlindBoxRsp) {
-                giftFragment.postGiftMessage(18, openBlindBoxRsp);
+                giftFragment.sendGiftMessage(18, openBlindBoxRsp);
             }
 
             @Override
             public void onDismiss() {
-                giftFragment.postGiftMessage(3, null);
+                giftFragment.sendGiftMessage(3, null);
             }
 
         });
@@ -736,7 +736,7 @@ public class RoomGiftListPageView extends FrameLayout implements GiftPageView, G
                 break;
             case 8:
                 MessageClientMessages.ClientFreeGiftSendRsp freeGiftSendRsp = (MessageClientMessages.ClientFreeGiftSendRsp) data;
-                giftFragment.onFreeGiftSendRsp(freeGiftSendRsp);
+                giftFragment.updateFreeGiftInfo(freeGiftSendRsp);
                 // A free-gift reply keeps an existing free gift selected so it can be sent again.
                 // Any other selection is cleared.
                 if(null == selectedGift || !(selectedGift instanceof FreeGiftInfo)){

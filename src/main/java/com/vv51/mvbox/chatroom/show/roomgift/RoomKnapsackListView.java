@@ -291,7 +291,7 @@ public class RoomKnapsackListView extends GridLayout {
             // The tag is the view position set in bindItem.
             int pos = (Integer) v.getTag();
             if (pos == 0 && pageNumber == 0) {
-                pageView.getGiftFragment().showEventHelper.postShowEvent(80);
+                pageView.getGiftFragment().showEventPoster.postShowEvent(80);
                 return;
             }
             if (pos < 0 || pos >= holders.length) {

@@ -2,7 +2,10 @@ package com.vv51.mvbox.kroom.show.roomgift;
 
 import android.os.Message;
 
+import com.vv51.mvbox.gift.master.GiftFoundListener;
 import com.vv51.mvbox.kroom.master.gift.GiftUserInfo;
+
+import java.util.List;
 
 /**
  * One page of the K-room gift panel (GiftPanel) as the panel drives it: the gifts' pages and the
@@ -67,5 +70,23 @@ public interface GiftListPage {
     }
 
     default void showContinueSend(boolean showIt) {
+    }
+
+    /** The gifts GiftMaster loaded (the gifts' pages). */
+    default void postGiftList(List<Object> gifts) {
+    }
+
+    /** Where the knapsack's page finds its items. */
+    default void setGiftListFound(GiftFoundListener listFound) {
+    }
+
+    /** The knapsack's page shows its items as they are now. */
+    default void onGiftListChanged() {
+    }
+
+    default void setFreeGiftTick(long value) {
+    }
+
+    default void stopTimer() {
     }
 }

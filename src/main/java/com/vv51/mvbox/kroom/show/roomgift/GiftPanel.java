@@ -49,21 +49,22 @@ import roomevents.GiftRspEvent;
  * the user the gift goes to and the send button (the knapsack's use button), which turns into the
  * continuous-send button while a gift is sent again and again. The sends go to the room server
  * through KShowMaster; the room's answers to the login user's sends come back to the pages.
+ * The chat room's panel (RoomGiftFragment) is this panel with its own pages and layout.
  */
 public class GiftPanel extends Fragment implements GiftContract {
     private static final String REPORT_SOURCE = "kroom_normal";
     private final Logger logger = Logger.getLogger(GiftPanel.class);
 
-    private GiftListPageView page;
-    private KnapsackListPageView knapsackPage;
+    protected GiftListPage page;
+    protected GiftListPage knapsackPage;
     private GiftListPage currentPage;
     private View emptyView;
     private TextView diamondsView;
     private TextView toWhoView;
     private BaseSimpleDrawee giftSign;
     private TextView sendButton;
-    private ContinueSendButton continueSendButton;
-    private GiftUserInfo currentGiftUserInfo;
+    protected View continueSendButton;
+    protected GiftUserInfo currentGiftUserInfo;
     private int sendCount = 1;
 
     /** Posts a show event (its type only) on the K-room bus, for the room screen to act on. */
@@ -119,30 +120,43 @@ public class GiftPanel extends Fragment implements GiftContract {
         return VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(KShowMaster.class);
     }
 
+    protected int getLayoutId() {
+        return R.layout.k_room_gift_panel;
+    }
+
+    /** The panel's pages and continue-send button (found in its layout) get the panel. */
+    protected void bindPages(View root) {
+        ((GiftListPageView) page).setGiftContract(this, this);
+        ((KnapsackListPageView) knapsackPage).setGiftContract(this, this);
+        ((ContinueSendButton) continueSendButton).setPresenter(this);
+    }
+
+    protected void startContinueCountdown() {
+        ((ContinueSendButton) continueSendButton).startCountdown();
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        View root = inflater.inflate(R.layout.k_room_gift_panel, container, false);
+        View root = inflater.inflate(getLayoutId(), container, false);
         page = root.findViewById(R.id.gift_page_view);
         knapsackPage = root.findViewById(R.id.knapsack_page_view);
+        continueSendButton = root.findViewById(R.id.btn_gift_continue_send);
+        bindPages(root);
         emptyView = root.findViewById(R.id.gift_empty_view);
         diamondsView = root.findViewById(R.id.tv_gift_diamond);
         toWhoView = root.findViewById(R.id.tv_gift_to_who);
         giftSign = root.findViewById(R.id.iv_gift_sign);
         sendButton = root.findViewById(R.id.btn_gift_send);
-        continueSendButton = root.findViewById(R.id.btn_gift_continue_send);
-        page.setGiftContract(this, this);
-        knapsackPage.setGiftContract(this, this);
         knapsackPage.setGiftListFound(knapsackList);
         currentPage = page;
         root.findViewById(R.id.tv_gift_tab).setOnClickListener(v -> showPage(page));
         root.findViewById(R.id.tv_knapsack_tab).setOnClickListener(v -> showPage(knapsackPage));
-        continueSendButton.setPresenter(this);
         sendButton.setOnClickListener(v -> currentPage.onSendClick());
         continueSendButton.setOnClickListener(v -> {
             if (currentGiftUserInfo != null) {
-                continueSendButton.startCountdown();
+                startContinueCountdown();
                 currentPage.onClickContinueSend(currentGiftUserInfo);
             }
         });
@@ -167,7 +181,7 @@ public class GiftPanel extends Fragment implements GiftContract {
     }
 
     /** The gifts' page or the knapsack's page (its items as GiftMaster holds them now). */
-    private void showPage(GiftListPage shown) {
+    protected void showPage(GiftListPage shown) {
         if (currentPage == shown) {
             return;
         }
@@ -175,8 +189,8 @@ public class GiftPanel extends Fragment implements GiftContract {
         hideContinueSend();
         showSendBtn();
         currentPage = shown;
-        page.setVisibility(shown == page ? View.VISIBLE : View.GONE);
-        knapsackPage.setVisibility(shown == knapsackPage ? View.VISIBLE : View.GONE);
+        ((View) page).setVisibility(shown == page ? View.VISIBLE : View.GONE);
+        ((View) knapsackPage).setVisibility(shown == knapsackPage ? View.VISIBLE : View.GONE);
         if (shown == knapsackPage) {
             knapsackPage.onGiftListChanged();
         } else {
@@ -271,7 +285,7 @@ public class GiftPanel extends Fragment implements GiftContract {
     public void updateGiftToWho(long giftId) {
         if (giftId != -1 && currentGiftUserInfo != null) {
             toWhoView.setText(currentGiftUserInfo.getUserName());
-            giftSign.setImageURI(page.getSelectImage());
+            giftSign.setImageURI(currentPage.getSelectImage());
             giftSign.setVisibility(View.VISIBLE);
         } else {
             toWhoView.setText("");
@@ -312,7 +326,7 @@ public class GiftPanel extends Fragment implements GiftContract {
     public void showContinueSend() {
         hideSendBtn();
         continueSendButton.setVisibility(View.VISIBLE);
-        continueSendButton.startCountdown();
+        startContinueCountdown();
     }
 
     @Override
@@ -353,9 +367,16 @@ public class GiftPanel extends Fragment implements GiftContract {
     @Override
     public void sendGift(long senderId, long receiverId, int giftId, String giftName, int giftProperty,
                          int micIndex, int continuityState, int effectId, boolean isLoop) {
+        sendGift(senderId, receiverId, giftId, giftName, giftProperty, micIndex, continuityState, effectId, isLoop, null);
+    }
+
+    /** A gift of a group send: each receiver's request has the group's batch id. */
+    public void sendGift(long senderId, long receiverId, int giftId, String giftName, int giftProperty, int micIndex,
+                         int continuityState, int effectId, boolean isLoop, String batchId) {
         // The first argument names the sender: it goes as the request's id, the time as its stamp.
         getShowMaster().sendGiftReq(senderId, receiverId, giftId, giftName, giftProperty, micIndex, 1,
-                effectId, isLoop, System.currentTimeMillis(), sendCount, REPORT_SOURCE, null, "");
+                effectId, isLoop, System.currentTimeMillis(), sendCount, REPORT_SOURCE, null,
+                batchId != null ? batchId : "");
     }
 
     @Override
@@ -420,33 +441,37 @@ public class GiftPanel extends Fragment implements GiftContract {
     }
 
     // The requests that use these kinds of pack items are not in the tree: only logged.
+    protected void logPackUse(String use, PackConfigInfo pack) {
+        logger.info(use + " " + pack.getUserPackID());
+    }
+
     @Override
     public void useContinuityGift(PackConfigInfo pack) {
-        logger.info("useContinuityGift " + pack.getUserPackID());
+        logPackUse("useContinuityGift", pack);
     }
 
     @Override
     public void useEntryEffect(PackConfigInfo pack) {
-        logger.info("useEntryEffect " + pack.getUserPackID());
+        logPackUse("useEntryEffect", pack);
     }
 
     @Override
     public void useInvisible(PackConfigInfo pack) {
-        logger.info("useInvisible " + pack.getUserPackID());
+        logPackUse("useInvisible", pack);
     }
 
     @Override
     public void useBroadcastText(PackConfigInfo pack) {
-        logger.info("useBroadcastText " + pack.getUserPackID());
+        logPackUse("useBroadcastText", pack);
     }
 
     @Override
     public void useSvgaGift(PackConfigInfo pack) {
-        logger.info("useSvgaGift " + pack.getUserPackID());
+        logPackUse("useSvgaGift", pack);
     }
 
     @Override
     public void useSpecialEffectPack(PackConfigInfo pack) {
-        logger.info("useSpecialEffectPack " + pack.getUserPackID());
+        logPackUse("useSpecialEffectPack", pack);
     }
 }
