@@ -22,6 +22,7 @@ import com.vv51.mvbox.repository.entities.http.MyCollectArticleListRsp;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -69,13 +70,17 @@ public class DownloadDao extends BaseFragment {
         } else if (addType == 1) {
             api.requestUserCollectArticleList(1, PAGE_SIZE, 0, 0).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(rsp -> showArticles(toArticles(rsp.getInfo())), e -> { });
-        } else if (tab == 1) {
-            api.getSVideoMyWorkList(0, PAGE_SIZE, 0).observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(rsp -> showVideos(rsp.getSmartVideos()), e -> { });
         } else {
-            api.getSVideoMyFavoriteList(0, PAGE_SIZE, 0, 0).observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(rsp -> showVideos(rsp.getSmartVideos()), e -> { });
+            loadVideos(tab).observeOn(AndroidSchedulers.mainThread()).subscribe(this::showVideos, e -> { });
         }
+    }
+
+    /** The user's own small videos (tab 1) or collected ones (tab 2), the first page. */
+    static Observable<List<SmallVideoInfo>> loadVideos(int tab) {
+        DataSourceHttpApi api = VVApplication.getApplicationLike().getServiceFactory()
+                .getServiceProvider(RepositoryService.class).getDataSource(DataSourceHttpApi.class);
+        return (tab == 1 ? api.getSVideoMyWorkList(0, PAGE_SIZE, 0) : api.getSVideoMyFavoriteList(0, PAGE_SIZE, 0, 0))
+                .map(rsp -> rsp.getSmartVideos());
     }
 
     /** A collected article as the list bean the add page keeps (same field names). */

@@ -21,14 +21,14 @@ import com.vv51.mvbox.homeleftmenu.guide.ShowTipGuideView;
 import com.vv51.mvbox.productionalbum.BaseAlbumActivity;
 import com.vv51.mvbox.productionalbum.articleadd.AlbumItem;
 import com.vv51.mvbox.productionalbum.articleadd.AlbumItemCheckHelper;
-import com.vv51.mvbox.productionalbum.articleadd.AlbumItemHost;
+import albumadd.AlbumItemHost;
 import com.vv51.mvbox.productionalbum.detail.widget.AlbumSettingGuideView;
 import com.vv51.mvbox.productionalbum.detail.widget.BottomItemDialog;
 import com.vv51.mvbox.productionalbum.detail.widget.BottomSortDialog;
 import com.vv51.mvbox.svideo.views.SVideoWaitProgressDialog;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.ToastUtil2;
-import com.vv51.mvbox.vvlive.dialog.BaseDialogFragment;
+import com.vv51.mvbox.dialog.BaseDialogFragment;
 
 import logging.Logger;
 
@@ -38,7 +38,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import albumpager.AlbumSquareAdapter;
+import albumadapter.AlbumSquareAdapter;
 
 import org.greenrobot.eventbus.EventBus;
 

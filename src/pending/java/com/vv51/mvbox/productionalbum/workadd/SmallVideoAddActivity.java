@@ -20,10 +20,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import q40.AlbumSelectionStore;
-import q40.EventListener;
+import albumsong.AlbumSelectionCache;
+import albumsong.EventListener;
 
-import v30.AlbumAddPresenter;
+import albumadd.AlbumAddPresenter;
 
 import y30.AlbumSelectHost;
 
@@ -130,7 +130,7 @@ public class SmallVideoAddActivity extends BaseAlbumAddActivity implements Album
     public static void start72(Activity activity, ArrayList<? extends AlbumItem> selectedList, long albumId) {
         // The selection goes through the shared store rather than the Intent. Request code 20 is
         // what the caller gets back in onActivityResult.
-        AlbumSelectionStore.getInstance().setSelection((List) selectedList, albumId);
+        AlbumSelectionCache.getInstance().setItems((List) selectedList, albumId);
         Intent intent = new Intent(activity, SmallVideoAddActivity.class);
         intent.putExtra("add_type", 2);
         activity.startActivityForResult(intent, 20);
