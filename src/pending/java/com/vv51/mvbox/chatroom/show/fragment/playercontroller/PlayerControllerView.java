@@ -21,7 +21,7 @@ import com.vv51.mvbox.R;
 import chorusroom.ChorusRoomView;
 import chorusroom.ChorusRoomViewContract;
 
-import jq.f4_2;
+import event.EventBus;
 
 import songplayer.SongPlayerContract;
 
@@ -119,11 +119,11 @@ public class PlayerControllerView extends LinearLayout implements ChorusRoomView
                 presenter.closePlayer();
                 resetPlayback();
             }else{
-                songPlayerContract.stopChorus();
+                songPlayerContract.stop();
             }
             //发送歌曲停止事件
             SongStopEvent event = new SongStopEvent(1);
-            f4_2.g().c(event);
+            EventBus.getInstance().post(event);
         }
     }
 
@@ -143,7 +143,7 @@ public class PlayerControllerView extends LinearLayout implements ChorusRoomView
         updateShowType(presenter.getShowType());
 
         songPlayerView.setPresenter(presenter.getSongPlayerPresenter());
-        presenter.getSongPlayerPresenter().attachView(songPlayerView);
+        presenter.getSongPlayerPresenter().setView(songPlayerView);
 
         videoPlayerView.setPresenter(presenter.getVideoPlayerPresenter());
         presenter.getVideoPlayerPresenter().attachView(videoPlayerView);

@@ -50,8 +50,8 @@ import events.EventMessage;
 import playercontract.ChatRoomEffectHandler;
 import playercontract.ChorusPlayListener;
 import playercontract.MicEffectHandler;
-import playercontract.SongPlayerContract;
-import playercontract.SongPlayerContract2;
+import songplayer.SongPlayerContract;
+import songplayer.SongPlayerContract2;
 
 import effect.KRoomEffectHandler;
 
@@ -181,7 +181,7 @@ public class SongPlayerPresenter implements SongPlayerContract {
         @Override
         public void onBuffer(int percent) {
             if (isChorusRoomShowing() && view != null && audioChannelHelper != null) {
-                view.setOriginalTrack(audioChannelHelper.isOriginalTrack());
+                view.setOriginalSingerState(audioChannelHelper.isOriginalTrack());
             }
         }
 
@@ -363,11 +363,11 @@ public class SongPlayerPresenter implements SongPlayerContract {
 
         if (isPause) {
             if (view != null) {
-                view.setPlayButtonState(1);
+                view.setPlayStateIcon(1);
             }
         } else {
             if (view != null) {
-                view.setPlayButtonState(2);
+                view.setPlayStateIcon(2);
             }
         }
         if (chorusHost != null) {
@@ -387,7 +387,7 @@ public class SongPlayerPresenter implements SongPlayerContract {
         songPlayerService.switchAudioChannel(audioChannelHelper.getDefaultChannel());
         if (isChorusRoomShowing()) {
             if (view != null) {
-                view.setOriginalTrack(audioChannelHelper.isOriginalTrack());
+                view.setOriginalSingerState(audioChannelHelper.isOriginalTrack());
             }
         }
 
@@ -433,7 +433,7 @@ public class SongPlayerPresenter implements SongPlayerContract {
         songPlayerService.switchAudioChannel(channel);
         if (isChorusRoomShowing()) {
             if (view != null) {
-                view.setOriginalTrack(audioChannelHelper.isOriginalTrack());
+                view.setOriginalSingerState(audioChannelHelper.isOriginalTrack());
             }
         }
         // The choice is saved on kShowMaster so that prepareAudio reapplies it to the next song.
@@ -663,8 +663,8 @@ public class SongPlayerPresenter implements SongPlayerContract {
             logger.info("play list is null");
             ToastUtil2.show(ResourceUtil.getString(R.string.play_list_is_null));
             if (view != null) {
-                view.setButtonState(SongPlayerButtonState.STATE_DISABLE);
-                view.setPlayListEnabled(false);
+                view.setNextPreviousState(SongPlayerButtonState.STATE_DISABLE);
+                view.setPlayButtonsEnabled(false);
             }
             if (!stopped) {
                 chorusPlayer.stopPlay();
@@ -673,8 +673,8 @@ public class SongPlayerPresenter implements SongPlayerContract {
         }
         if (view != null) {
             if (isChorusPlaying() < 0) {
-                view.setButtonState(SongPlayerButtonState.STATE_NORMAL);
-                view.setPlayListEnabled(true);
+                view.setNextPreviousState(SongPlayerButtonState.STATE_NORMAL);
+                view.setPlayButtonsEnabled(true);
             }
         }
         return false;
@@ -833,8 +833,8 @@ public class SongPlayerPresenter implements SongPlayerContract {
         chorusPlayer.switchPlayMode();
 
         if (view != null) {
-            view.setPlayMode(chorusPlayer.getPlayMode());
-            view.showPlayModeTip(chorusPlayer.getPlayMode().getModeString());
+            view.setPlayModeIcon(chorusPlayer.getPlayMode());
+            view.showToast(chorusPlayer.getPlayMode().getModeString());
         }
 
         reportClickLoop(chorusPlayer.getPlayMode().ordinal());
@@ -846,7 +846,7 @@ public class SongPlayerPresenter implements SongPlayerContract {
             if (audioChannelHelper == null) {
                 audioChannelHelper = AudioChannelHelper.getInstance();
             }
-            view.setOriginalTrack(audioChannelHelper.isOriginalTrack());
+            view.setOriginalSingerState(audioChannelHelper.isOriginalTrack());
         }
     }
 
@@ -1289,15 +1289,15 @@ public class SongPlayerPresenter implements SongPlayerContract {
             return;
         }
         if (playList == null || playList.size() == 0) {
-            view.setButtonState(SongPlayerButtonState.STATE_DISABLE);
+            view.setNextPreviousState(SongPlayerButtonState.STATE_DISABLE);
         }else{
-            view.setButtonState(SongPlayerButtonState.STATE_NORMAL);
+            view.setNextPreviousState(SongPlayerButtonState.STATE_NORMAL);
         }
     }
 
     private void refreshPlayMode() {
         if (view != null && isChorusRoomShowing()) {
-            view.setPlayMode(chorusPlayer.getPlayMode());
+            view.setPlayModeIcon(chorusPlayer.getPlayMode());
         }
     }
 

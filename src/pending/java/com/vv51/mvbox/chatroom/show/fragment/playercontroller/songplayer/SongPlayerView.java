@@ -29,11 +29,11 @@ import im.ReviewUtils;
 
 import java.util.List;
 
-import jq.EventBus;
-import jq.EventMessage;
+import event.EventBus;
+import event.EventMessage;
 
-import kg.SongPlayerContract;
-import kg.SongPlayerContract2;
+import songplayer.SongPlayerContract;
+import songplayer.SongPlayerContract2;
 
 import logging.Logger;
 
@@ -131,7 +131,7 @@ public class SongPlayerView extends RelativeLayout implements View.OnClickListen
         if (presenter == null) {
             return;
         }
-        List<Song> playlist = presenter.getSongList();
+        List<Song> playlist = presenter.getPlayList();
         if (playlist == null || playlist.size() == 0) {
             setNextPreviousState(Const.SongPlayerButtonState.STATE_DISABLE);
             setPlayButtonsEnabled(false);
@@ -139,11 +139,11 @@ public class SongPlayerView extends RelativeLayout implements View.OnClickListen
             setNextPreviousState(Const.SongPlayerButtonState.STATE_NORMAL);
             setPlayButtonsEnabled(true);
         }
-        setIntonationState(this.presenter.getIntonationState());
+        setIntonationState(this.presenter.getPlayIcon());
         // The seek bar max is only updated from the duration while playing. The long duration is
         // narrowed to int.
         if (this.presenter.isPlaying()) {
-            setSeekBarMaxProgress((int) this.presenter.getDuration());
+            setSeekBarMaxProgress((int) this.presenter.getPrepareDuration());
         }
     }
 
@@ -333,7 +333,7 @@ public class SongPlayerView extends RelativeLayout implements View.OnClickListen
      */
     private void syncSeekBarWithSong() {
         if (presenter.getNowPlaySong() != null) {
-            seekBar.setMax((int) presenter.getDuration());
+            seekBar.setMax((int) presenter.getPrepareDuration());
             seekBar.setEnabled(true); // 启用进度条
         }
     }
@@ -403,7 +403,7 @@ public class SongPlayerView extends RelativeLayout implements View.OnClickListen
         // With state 1, the icon is greyed when the presenter reports intonation disabled or
         // playback stopped. Any other state shows the selected icon.
         if (state == 1) {
-            if (presenter != null && (presenter.isIntonationDisabled() || presenter.isStopped())) {
+            if (presenter != null && (presenter.isMidiDisabled() || presenter.isStopped())) {
                 intonationButton.setImageResource(R.drawable.ui_chatroom_chatroom_icon_intonation_dis_vvcompr);
             } else {
                 intonationButton.setImageResource(R.drawable.ui_chatroom_chatroom_icon_intonation_nor_vvcompr);
@@ -435,7 +435,7 @@ public class SongPlayerView extends RelativeLayout implements View.OnClickListen
         } else if (id == R.id.chat_room_song_player_intonation_button) {
             if (timeMillis - lastIntonationClickTime > 500) {
                 lastIntonationClickTime = timeMillis;
-                presenter.switchIntonation();
+                presenter.clickIntonationButton();
             }
 
         } else if (id == R.id.chat_room_song_player_original_singer_button) {
@@ -453,7 +453,7 @@ public class SongPlayerView extends RelativeLayout implements View.OnClickListen
         } else if (id == R.id.chat_room_song_player_sound_effect_button) {
             if (timeMillis - lastAudioChannelClickTime > 500) {
                 lastAudioChannelClickTime = timeMillis;
-                presenter.openSoundEffect();
+                presenter.showMicControlEffectDialog();
             }
         } else if (id == R.id.chat_room_song_player_previous_song_button) {
             if (timeMillis - lastPreviousClickTime > 500) {
@@ -461,23 +461,23 @@ public class SongPlayerView extends RelativeLayout implements View.OnClickListen
                 // isSongPlaying is read before the call, so the presenter gets the play state from
                 // before the switch.
                 presenter.playPrevious(isSongPlaying());
-                presenter.reportClick(0);
+                presenter.reportClickPlay(0);
             }
         } else if (id == R.id.chat_room_song_player_play_button) {
             if (presenter != null) {
-                presenter.togglePlay();
+                presenter.clickPauseOrResume();
             }
         } else if (id == R.id.chat_room_song_player_next_song_button) {
             if (timeMillis - lastNextClickTime > 500) {
                 lastNextClickTime = timeMillis;
                 presenter.playNext(isSongPlaying(), true);
-                presenter.reportClick(1);
+                presenter.reportClickPlay(1);
             }
         } else if (id == R.id.chat_room_song_player_stop_button) {
             if (timeMillis - lastStopClickTime > 500) {
                 lastStopClickTime = timeMillis;
                 presenter.stop();
-                presenter.reportClick(7);
+                presenter.reportClickPlay(7);
             }
         } else if (id == R.id.chat_room_song_player_choose_song_button) {
             openSongChooser();
