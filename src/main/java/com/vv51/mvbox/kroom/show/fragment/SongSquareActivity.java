@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.FragmentTransaction;
 
-import aq.KRoomVideoLocalTable;
+import aq.KRoomLauncher;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.dialog.EdittextInputDialogFragment;
@@ -82,7 +82,7 @@ public class SongSquareActivity extends BaseFragmentActivity{
                         // parseInt throws for non-digit or out-of-int-range input, e.g. "abc" or
                         // "3000000000". The catch below turns that, or any failure from enterRoom,
                         // into the room-not-found toast.
-                        KRoomVideoLocalTable.enterRoom(SongSquareActivity.this, Integer.parseInt(s), null);
+                        KRoomLauncher.open(SongSquareActivity.this, Integer.parseInt(s), null);
                     } catch (Exception e) {
                         ToastUtil.showToast(SongSquareActivity.this, getString(R.string.not_find_room), Toast.LENGTH_SHORT);
                         logger.logException(e);
