@@ -5,7 +5,7 @@ import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.vv51.mvbox.newfind.find.FindActivity;
 
-import findsub.FindSubFragment;
+import ix.FindPageController;
 
 import java.util.Map;
 
@@ -15,6 +15,6 @@ public class ARouter$$Group$$businessFind implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/businessFind/FindActivity", RouteMeta.build(RouteType.ACTIVITY, FindActivity.class, "/businessfind/findactivity", "businessfind", null, -1, Integer.MIN_VALUE));
-    atlas.put("/businessFind/FindSubFragment", RouteMeta.build(RouteType.FRAGMENT, FindSubFragment.class, "/businessfind/findsubfragment", "businessfind", null, -1, Integer.MIN_VALUE));
+    atlas.put("/businessFind/FindSubFragment", RouteMeta.build(RouteType.FRAGMENT, FindPageController.class, "/businessfind/findsubfragment", "businessfind", null, -1, Integer.MIN_VALUE));
   }
 }
