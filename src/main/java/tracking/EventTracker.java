@@ -114,6 +114,11 @@ public final class EventTracker {
         return new Event("event");
     }
 
+    /** The clearing of a message page's unread counts (its type, page and element are set). */
+    public static Event clearUnreadEvent() {
+        return new Event("clearunread");
+    }
+
     /** A page's event, as {@link #create()}. */
     public static Event event() {
         return create();
@@ -186,6 +191,11 @@ public final class EventTracker {
 
         public void report() {
             track(event, params);
+        }
+
+        /** As {@link #report()}. */
+        public void submit() {
+            report();
         }
     }
 }
