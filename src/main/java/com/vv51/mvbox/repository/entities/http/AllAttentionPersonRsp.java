@@ -16,6 +16,14 @@ public class AllAttentionPersonRsp extends Rsp {
         this.spaceUser = spaceUser;
     }
 
+    public int getTotal() {
+        return total;
+    }
+
+    public int getNum() {
+        return num;
+    }
+
     public void setTotal(int total) {
         this.total = total;
     }
