@@ -19,4 +19,22 @@ public final class RoomNav {
     public static Class<?> getKRoomShowActivityClass() {
         return ShowActivity.class;
     }
+
+    /**
+     * The home room index page (the `/businessMusicPlayer/HomeRoomIndex` provider's screen); it is
+     * not part of this program, so the class given is one no open page is an instance of.
+     */
+    public static Class<?> getHomeRoomActivityClass() {
+        return Void.class;
+    }
+
+    /** The room screen the global float player hides over: the K-room show page (a guess). */
+    public static Class<?> getRoomActivityClass() {
+        return getKRoomShowActivityClass();
+    }
+
+    /** The room page screen the global float player hides over: the feed's room page (a guess). */
+    public static Class<?> getRoomPageActivityClass() {
+        return getFeedPageTransparentActivityClass();
+    }
 }

@@ -187,6 +187,14 @@ public class GlobalSongListManager implements PlayerService {
         this.stopped = stopped;
     }
 
+    /**
+     * Whether the song plays from a file on this device (its cover is then the user's photo): a
+     * song whose file exists here (a guess).
+     */
+    public static boolean isLocalSong(Song song) {
+        return song != null && song.isFileExists();
+    }
+
     public void stop() {
         MediaPlayerCore player = player();
         if (player != null) {

@@ -42,8 +42,8 @@ import router.ServiceRouter;
 import pagenav.ModalPageRouter;
 import pagenav.MusicPlayerRouter;
 import pagenav.OverlayPageRouter;
-import pagenav.PublishRouter;
-import pagenav.RoomNav;
+import routes.PublishRouter;
+import routes.RoomNav;
 import pagenav.StackPageRouter;
 
 /**
@@ -290,7 +290,7 @@ public class FloatWindowStateHolder {
                 || isMainWithMenu()
                 || isFeedActivityShowing()
                 || isCurrentActivity(RecordActivity.class)
-                || hasExistActivity(PublishRouter.getActivityClass())
+                || hasExistActivity(PublishRouter.getVpianEditMainActivityClass())
                 || hasExistActivity(BigVideoDetailActivity.class)
                 || !isMainPlaying() && isFeedFloatVisible()
                 || isTopActivity(StackPageRouter.getActivityClass())

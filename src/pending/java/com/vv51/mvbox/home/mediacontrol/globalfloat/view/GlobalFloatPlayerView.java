@@ -349,7 +349,7 @@ public class GlobalFloatPlayerView extends FrameLayout implements FloatPlayerCon
     private void stopPlayback() {
         presenter.stop();
         gpcv_cover_view.setPlayState(GlobalPlayerCoverView.PLAY_STATE_RELEASE);
-        GlobalSongListManager.getInstance().setStopState(true);
+        GlobalSongListManager.getInstance().updatePlayState(true);
         GlobalSongListManager.getInstance().notifyStop();
     }
 
