@@ -6,8 +6,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * What a confirm dialog shows: a title, a message, the confirm and cancel texts, and the action run when the
- * user confirms, or instead a list of buttons, each with its action. ConfirmDialogManager shows it.
+ * What a confirm dialog shows: a title, a message, the confirm and cancel texts, and the actions run when the
+ * user confirms or cancels, or instead a list of buttons, each with its action. ConfirmDialogManager shows it.
  */
 public class ConfirmDialog {
     private String title;
@@ -15,6 +15,7 @@ public class ConfirmDialog {
     private String confirmText;
     private String cancelText;
     private Function0<Unit> onConfirm;
+    private Function0<Unit> onCancel;
     private List<ConfirmButton> buttons;
 
     public ConfirmDialog() {
@@ -59,6 +60,14 @@ public class ConfirmDialog {
 
     public void setOnConfirm(Function0<Unit> onConfirm) {
         this.onConfirm = onConfirm;
+    }
+
+    public Function0<Unit> getOnCancel() {
+        return onCancel;
+    }
+
+    public void setOnCancel(Function0<Unit> onCancel) {
+        this.onCancel = onCancel;
     }
 
     public List<ConfirmButton> getButtons() {

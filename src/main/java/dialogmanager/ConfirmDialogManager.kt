@@ -7,19 +7,34 @@ import android.os.Bundle
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import dialog.ConfirmButton
 import dialog.ConfirmDialog
 import dialoglistener.DialogActionListener
 
 /**
  * Shows a ConfirmDialog over an activity: its title and message, a confirm button that runs the
- * dialog's action and, when the dialog has a cancel text, a cancel button that only closes it; or,
- * when the dialog has a list of buttons, that list, each running its own action.
+ * dialog's action and, when the dialog has a cancel text, a cancel button that runs the dialog's
+ * cancel action, if any, and closes it; or, when the dialog has a list of buttons, that list, each
+ * running its own action.
  */
 object ConfirmDialogManager {
 
     private const val TAG = "ConfirmDialog"
 
-    fun show(activity: FragmentActivity?, dialog: ConfirmDialog, listener: DialogActionListener?): DialogFragment? {
+    /**
+     * The dialog's confirm and cancel choices as a list of options under its title (a cancel
+     * choice without an action only closes the list).
+     */
+    fun showWithOptions(activity: FragmentActivity?, dialog: ConfirmDialog): DialogFragment? {
+        val options = ConfirmDialog(dialog.title)
+        options.buttons = listOfNotNull(
+            dialog.confirmText?.let { ConfirmButton(it).apply { onClick = dialog.onConfirm } },
+            dialog.cancelText?.let { ConfirmButton(it).apply { onClick = dialog.onCancel } },
+        )
+        return show(activity, options)
+    }
+
+    fun show(activity: FragmentActivity?, dialog: ConfirmDialog, listener: DialogActionListener? = null): DialogFragment? {
         if (activity == null || activity.isFinishing) {
             return null
         }
@@ -51,7 +66,9 @@ object ConfirmDialogManager {
                     content.onConfirm?.invoke()
                 }
             if (!content.cancelText.isNullOrEmpty()) {
-                builder.setNegativeButton(content.cancelText, null)
+                builder.setNegativeButton(content.cancelText) { _, _ ->
+                    content.onCancel?.invoke()
+                }
             }
             val dialog = builder.create()
             val colorRes = listener?.confirmColorRes ?: 0

@@ -6,15 +6,15 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import colors.ColorUtil
+import com.vv51.base.util.ResourceUtils as ColorUtil
 import com.mirato.tg.home.feed.data.PublishElementData
 import com.mirato.tg.publish.pages.mainpage.publishmanage.PublishFlow
 import com.vv51.base.data.ElementData
 import com.vv51.base.data.PostType
 import com.vv51.base.util.StringFormatUtil
 import com.vv51.imageloader.ImageContentView
-import confirm.ConfirmDialog
-import dialog.ConfirmDialogManager
+import dialog.ConfirmDialog
+import dialogmanager.ConfirmDialogManager
 import s9.EventCenter2
 import s9.EventCodes
 import com.vv51.mvbox.R
@@ -75,12 +75,12 @@ class PostPublishCardView constructor(
         val dialog = ConfirmDialog(
             StringFormatUtil.getString(R.string.home_discard_post) + "?",
         )
-            .apply { setPositiveText(StringFormatUtil.getString(R.string.home_discard)) }
-            .apply { setNegativeText(StringFormatUtil.getString(R.string.home_cancel)) }
+            .apply { setConfirmText(StringFormatUtil.getString(R.string.home_discard)) }
+            .apply { setCancelText(StringFormatUtil.getString(R.string.home_cancel)) }
             .apply {
                 // Runs only after the user confirms. The flow is abandoned first, then
                 // POST_DISCARD is posted with the bound element.
-                setPositiveAction {
+                setOnConfirm {
                     publishFlow?.abandon()
                     postDiscardEvent()
                 }
@@ -120,7 +120,7 @@ class PostPublishCardView constructor(
 
     private fun retry() {
         // The card switches to the in-progress look right away, without waiting for a new bind.
-        publishFlow?.setState()
+        publishFlow?.publish()
         updatePublishState(false)
     }
 
@@ -128,13 +128,13 @@ class PostPublishCardView constructor(
         // The title is empty. Retry is the positive choice. Discard is the negative choice and
         // opens a second confirmation instead of discarding at once.
         val dialog = ConfirmDialog("")
-            .apply { setPositiveText(StringFormatUtil.getString(R.string.home_retry_now)) }
-            .apply { setNegativeText(StringFormatUtil.getString(R.string.home_discard_post)) }
+            .apply { setConfirmText(StringFormatUtil.getString(R.string.home_retry_now)) }
+            .apply { setCancelText(StringFormatUtil.getString(R.string.home_discard_post)) }
             .apply {
-                setPositiveAction(this@PostPublishCardView::retry)
+                setOnConfirm { retry() }
             }
             .apply {
-                setNegativeAction(this@PostPublishCardView::abandon)
+                setOnCancel { abandon() }
             }
         ConfirmDialogManager.showWithOptions(context as FragmentActivity, dialog)
     }

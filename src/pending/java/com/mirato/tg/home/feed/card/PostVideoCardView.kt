@@ -10,12 +10,12 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import b00.PlayerFactory
+import videoplayer.VideoPlayerFactory
 import com.google.android.exoplayer2.player.IPlayerVisitor
 import com.google.android.exoplayer2.player.IVideoPlayer
 import com.vv51.base.data.ElementData
 import com.vv51.base.data.PostFile
-import com.vv51.base.util.ClickUtils
+import com.vv51.base.util.DisplayUtil
 import com.vv51.mvbox.util.Pair2
 import com.vv51.imageloader.ImageContentView
 import com.vv51.imageloader.ImageLoader2
@@ -24,10 +24,11 @@ import com.vv51.mvbox.VVApplication
 import com.vv51.mvbox.event.EventCenter
 import com.vv51.mvbox.event.EventId
 import com.vv51.mvbox.home.mediacontrol.globalsonglist.GlobalSongListManager
-import e3.AnonymousRelationshipTable
+import activation.ActivationRegistry
+import cardlayout.CardLayoutHelper
+import dt.PlayerAccessor
 import playback.PlaybackTarget
-import m3.CareGroupTable
-import m3.PlayerCallbackAdapter
+import playback.SimpleVideoPlayerCallback
 import oa.ImageSize
 import s9.EventCenter2
 import s9.EventCodes
@@ -76,7 +77,7 @@ class PostVideoCardView constructor(
         get() = doubleClickListener
         set(value) {
             doubleClickListener = value
-            GesturePanel(this, { openDetail() }, doubleClickListener)
+            DoubleClickDetector(this, { openDetail() }, doubleClickListener)
         }
 
     init {
@@ -108,7 +109,7 @@ class PostVideoCardView constructor(
             toggleMute()
         }
 
-        playerVisitor = object : IPlayerVisitor {
+        playerVisitor = object : PlayerAccessor {
             override fun getHost(): Context {
                 return context
             }
@@ -126,7 +127,7 @@ class PostVideoCardView constructor(
                 return "home.feed.card.PostVideoCardView"
             }
         }
-        playerCallback = object : PlayerCallbackAdapter() {
+        playerCallback = object : SimpleVideoPlayerCallback() {
             override fun unBindPlayer() {
                 super.unBindPlayer()
             }
@@ -160,16 +161,16 @@ class PostVideoCardView constructor(
     fun bind(data: ElementData, index: Int = 0, enabled: Boolean = false) {
         // Without a post nothing is rebound, so the previous post, URL and enabled flag stay.
         data.post ?: return
-        setData(data)
-        setPost(data.post)
+        this.data = data
+        post = data.post
         this.enabled = enabled
 
         coverView?.visibility = View.VISIBLE
 
         // Elvis binds tighter than <, so a null file list compares against 0 and skips loading.
         // For example, index 2 with 2 files is skipped.
-        if (index >= 0 && index < getPost()?.insPostFileList?.size ?: 0) {
-            val firstFileEntity = getPost()?.insPostFileList?.get(index)
+        if (index >= 0 && index < post?.insPostFileList?.size ?: 0) {
+            val firstFileEntity = post?.insPostFileList?.get(index)
             videoUrl = firstFileEntity?.fileUrl ?: ""
             // A disabled card passes height 0. An enabled card passes a height derived from the
             // file and capped by maxSize.
@@ -198,7 +199,7 @@ class PostVideoCardView constructor(
     private fun computeFrameSize(postFile: PostFile?): Int {
         return if (postFile != null) {
             // For example, 150dp at density 3 is a 450px cap.
-            CareGroupTable.computeHeight(this, postFile, ClickUtils.dp2px(context, maxSize))
+            CardLayoutHelper.computeHeight(this, postFile, DisplayUtil.dp2px(context, maxSize))
         } else {
             0
         }
@@ -245,7 +246,7 @@ class PostVideoCardView constructor(
 
     override fun activate() {
         // Requires initViews to have run. A new player is created on every call.
-        player = PlayerFactory.createPlayer(context, playerVisitor!!, playerCallback!!)
+        player = VideoPlayerFactory.createPlayer(context, playerVisitor!!, playerCallback!!)
         player?.also {
             // Loops only when disabled, matching onComplete, which shows the overlay only when
             // enabled.
@@ -257,7 +258,7 @@ class PostVideoCardView constructor(
             completeContainer.visibility = View.INVISIBLE
             log.info("activate start " + post?.createTimeFormat)
         }
-        AnonymousRelationshipTable.setPlaying(this, true)
+        ActivationRegistry.setActivated(this, true)
         // Alongside starting this video, it fires ePipMute and stops the global song list.
         eventCenter?.fireEvent(EventId.ePipMute, null)
         GlobalSongListManager.getInstance().stop()
@@ -272,7 +273,7 @@ class PostVideoCardView constructor(
         player = null
 
         coverView?.visibility = View.VISIBLE
-        AnonymousRelationshipTable.setPlaying(this, false)
+        ActivationRegistry.setActivated(this, false)
     }
 
     override fun onAttachedToWindow() {

@@ -30,7 +30,8 @@ import s9.EventCenter2
 import s9.EventCodes
 import playback.SimpleVideoPlayerCallback
 import playback.PlaybackTarget
-import playcontrol.PlayControlManager
+import activation.ActivationRegistry
+import dt.PlayerAccessor
 import com.vv51.mvbox.R
 import videoplayer.VideoPlayerFactory
 
@@ -72,7 +73,7 @@ class WorkPlayCard(
         volumeIcon.setOnClickListener {
             toggleMute()
         }
-        playerVisitor = object : IPlayerVisitor {
+        playerVisitor = object : PlayerAccessor {
             override fun getHost(): Context {
                 return context
             }
@@ -174,7 +175,7 @@ class WorkPlayCard(
         }
         // Runs even when no player could be created.
         prepareSurface()
-        PlayControlManager.onActiveChanged(this, true)
+        ActivationRegistry.setActivated(this, true)
         // Starting this card tells picture-in-picture to mute and stops the global song list.
         eventCenter?.fireEvent(EventId.ePipMute, null)
         GlobalSongListManager.getInstance().stop()
@@ -214,7 +215,7 @@ class WorkPlayCard(
         videoPlayer = null
         volumeIcon.visibility = View.INVISIBLE
         surfaceView?.visibility = View.INVISIBLE
-        PlayControlManager.onActiveChanged(this, false)
+        ActivationRegistry.setActivated(this, false)
     }
 
     override fun onEvent(code: Int, index: Int, vararg args: Any?) {
