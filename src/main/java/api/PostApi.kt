@@ -38,6 +38,12 @@ interface PostApi {
 
     suspend fun share(request: Map<String, Long>): ApiResponse<Any>
 
+    /** Deletes the signed-in user's post ("insPostId"). */
+    suspend fun deletePost(request: Map<String, Long>): ApiResponse<Any>
+
+    /** Deletes the signed-in user's work ("avId") shown in the feed. */
+    suspend fun deleteWork(request: Map<String, String>): ApiResponse<Any>
+
     suspend fun getCommentList(insPostId: Long, commentType: Int, cursor: String, pageSize: Int): ApiResponse<CommentListResponse>
 
     suspend fun getReplies(commentId: Long, replyType: Int, cursor: String, pageSize: Int): ApiResponse<CommentListResponse>

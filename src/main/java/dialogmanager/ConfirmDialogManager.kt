@@ -3,23 +3,37 @@ package dialogmanager
 import android.app.AlertDialog
 import android.app.Dialog
 import android.content.DialogInterface
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
+import android.util.TypedValue
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ArrayAdapter
+import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import comment.CommentDialogConfig
+import comment.CommentInputDialog
+import comment.CommentInputParams
 import dialog.ConfirmButton
 import dialog.ConfirmDialog
 import dialoglistener.DialogActionListener
+import dialogstyle.ConfirmDialogHandler
 
 /**
  * Shows a ConfirmDialog over an activity: its title and message, a confirm button that runs the
  * dialog's action and, when the dialog has a cancel text, a cancel button that runs the dialog's
  * cancel action, if any, and closes it; or, when the dialog has a list of buttons, that list, each
- * running its own action.
+ * running its own action (with its icon, and the rows' height and corners of a
+ * ConfirmDialogHandler's style). Also shows a feed card's comment input.
  */
 object ConfirmDialogManager {
 
     private const val TAG = "ConfirmDialog"
+    private const val COMMENT_TAG = "CommentInput"
 
     /**
      * The dialog's confirm and cancel choices as a list of options under its title (a cancel
@@ -45,6 +59,18 @@ object ConfirmDialogManager {
         return fragment
     }
 
+    /** The comment input for a post or work of [params], shown under [tag] (a default one when null). */
+    fun show(activity: FragmentActivity?, tag: String?, params: CommentInputParams, config: CommentDialogConfig): DialogFragment? {
+        if (activity == null || activity.isFinishing) {
+            return null
+        }
+        val fragment = CommentInputDialog()
+        fragment.params = params
+        fragment.config = config
+        fragment.show(activity.supportFragmentManager, tag ?: COMMENT_TAG)
+        return fragment
+    }
+
     class ConfirmDialogFragment : DialogFragment() {
         internal var content: ConfirmDialog = ConfirmDialog()
         internal var listener: DialogActionListener? = null
@@ -52,12 +78,21 @@ object ConfirmDialogManager {
         override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
             val buttons = content.buttons
             if (!buttons.isNullOrEmpty()) {
-                return AlertDialog.Builder(requireContext())
-                    .setTitle(content.title)
-                    .setItems(buttons.map { it.text }.toTypedArray()) { _, which ->
+                val style = (listener as? ConfirmDialogHandler)?.config
+                val dialog = AlertDialog.Builder(requireContext())
+                    .setTitle(content.title?.takeIf { it.isNotEmpty() })
+                    .setAdapter(ButtonAdapter(buttons, style?.itemHeight ?: 0f)) { _, which ->
                         buttons[which].onClick?.invoke()
                     }
                     .create()
+                val radius = style?.cornerRadius ?: 0
+                if (radius > 0) {
+                    dialog.window?.setBackgroundDrawable(GradientDrawable().apply {
+                        setColor(Color.WHITE)
+                        cornerRadius = dp(radius.toFloat())
+                    })
+                }
+                return dialog
             }
             val builder = AlertDialog.Builder(requireContext())
                 .setTitle(content.title)
@@ -79,6 +114,28 @@ object ConfirmDialogManager {
                 }
             }
             return dialog
+        }
+
+        private fun dp(value: Float): Float =
+            TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, resources.displayMetrics)
+
+        /** The list's rows: each button's icon before its text, [itemHeight] dp high (0: the theme's). */
+        private inner class ButtonAdapter(buttons: List<ConfirmButton>, private val itemHeight: Float) :
+            ArrayAdapter<ConfirmButton>(requireContext(), android.R.layout.simple_list_item_1, buttons) {
+
+            override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
+                val view = super.getView(position, convertView, parent) as TextView
+                val button = getItem(position)
+                view.text = button?.text
+                view.gravity = Gravity.CENTER_VERTICAL
+                view.setCompoundDrawablesRelativeWithIntrinsicBounds(button?.icon ?: 0, 0, 0, 0)
+                view.compoundDrawablePadding = dp(12f).toInt()
+                if (itemHeight > 0) {
+                    view.minHeight = dp(itemHeight).toInt()
+                    view.minimumHeight = dp(itemHeight).toInt()
+                }
+                return view
+            }
         }
     }
 }

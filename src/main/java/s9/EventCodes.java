@@ -30,6 +30,7 @@ public final class EventCodes {
     public static final int VOLUME_KEY = 26;
     public static final int WELCOME_FINISHED = 27;
     public static final int WORK_DELETED = 28;
+    public static final int FAVORITE_CHANGED = 29;
 
     private EventCodes() {
     }

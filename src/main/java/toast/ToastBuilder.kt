@@ -2,13 +2,18 @@ package toast
 
 import android.widget.Toast
 
-/** A short toast over a page: the config names its text and the page's view (the style has one form here). */
+/** A toast over a page: the config names its text and the page's view or activity (the style has one form here). */
 class ToastBuilder {
 
     fun show(config: ToastConfig.() -> Unit) {
         val toastConfig = ToastConfig().apply(config)
-        val view = toastConfig.parentView ?: return
-        Toast.makeText(view.context, toastConfig.text, Toast.LENGTH_SHORT).show()
+        val context = toastConfig.parentView?.context ?: toastConfig.activity ?: return
+        val length = if (toastConfig.duration == Toast.LENGTH_LONG) Toast.LENGTH_LONG else Toast.LENGTH_SHORT
+        val toast = Toast.makeText(context, toastConfig.text, length)
+        if (toastConfig.gravity != 0) {
+            toast.setGravity(toastConfig.gravity, 0, 0)
+        }
+        toast.show()
     }
 
     companion object {

@@ -1,8 +1,13 @@
 package toast
 
+import android.app.Activity
 import android.view.View
 
-/** What a [ToastBuilder] toast shows: its text, over which page's view, in which style, for how long (ms). */
+/**
+ * What a [ToastBuilder] toast shows: its text, over which page (a view of it, or the activity), in
+ * which style, for how long (Toast.LENGTH_SHORT or LENGTH_LONG) and where (a Gravity, 0 for the
+ * system's place).
+ */
 class ToastConfig {
     var parentView: View? = null
         private set
@@ -12,6 +17,18 @@ class ToastConfig {
         private set
     var duration: Int = 0
         private set
+    var activity: Activity? = null
+        private set
+    var gravity: Int = 0
+        private set
+
+    fun setActivity(activity: Activity?) {
+        this.activity = activity
+    }
+
+    fun setGravity(gravity: Int) {
+        this.gravity = gravity
+    }
 
     fun setParentView(view: View?) {
         parentView = view

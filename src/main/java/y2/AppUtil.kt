@@ -40,6 +40,14 @@ object AppUtil {
     @JvmStatic
     fun isActionBlocked(view: View?) = isClickBlocked(view, true)
 
+    /** This view's tap blocked (as [isClickBlocked]). */
+    fun View.checkLogin(needLogin: Boolean = true): Boolean = isClickBlocked(this, needLogin)
+
+    /** The view shown, or taken out of the layout (GONE). */
+    fun View.visible(visible: Boolean) {
+        visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
     /** True (nothing is sent) while no one is signed in. */
     @JvmStatic
     fun postAuthCheck(view: View?) = !UserSession.isLogin()

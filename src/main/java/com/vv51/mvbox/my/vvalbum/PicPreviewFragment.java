@@ -37,8 +37,13 @@ public class PicPreviewFragment extends DialogFragment {
         if (bean == null) {
             return;
         }
+        openUrl(activity, TextUtils.isEmpty(bean.getRemoteImageUrl()) ? bean.getLocalImageUrl() : bean.getRemoteImageUrl());
+    }
+
+    /** Opens the preview of the picture at that address. */
+    public static void openUrl(BaseFragmentActivity activity, String url) {
         Bundle args = new Bundle();
-        args.putString(KEY_URL, TextUtils.isEmpty(bean.getRemoteImageUrl()) ? bean.getLocalImageUrl() : bean.getRemoteImageUrl());
+        args.putString(KEY_URL, url);
         PicPreviewFragment fragment = new PicPreviewFragment();
         fragment.setArguments(args);
         fragment.show(activity.getSupportFragmentManager(), TAG);

@@ -1,6 +1,7 @@
 package com.vv51.mvbox.home.mediacontrol.globalsonglist;
 
 import com.vv51.mvbox.module.Song;
+import com.vv51.mvbox.module.Spaceav;
 
 /**
  * One row of the global play lists: a song, whether it is selected in multi-select, and whether
@@ -19,6 +20,7 @@ public class GlobalSongItem {
     private final GlobalSongListManager manager;
     private boolean selected;
     private int status = STATUS_PLAYABLE;
+    private Spaceav work;
 
     public GlobalSongItem(Song song) {
         this(song, GlobalSongListManager.getInstance());
@@ -31,6 +33,15 @@ public class GlobalSongItem {
 
     public Song getSong() {
         return song;
+    }
+
+    /** The work the item's song was made from (a feed card's), if any. */
+    public Spaceav getWork() {
+        return work;
+    }
+
+    public void setWork(Spaceav work) {
+        this.work = work;
     }
 
     public Song getSongInfo() {

@@ -40,17 +40,15 @@ import comment.CommentHolder
 import comment.CommentInputParams
 import commentevents.CommentListener
 import playback.PlaybackTarget
-import dialog.ConfirmDialogManager
-import event.EventCenter
-import event.EventCode
+import dialogmanager.ConfirmDialogManager
+import s9.EventCenter2
+import s9.EventCodes
 import com.vv51.mvbox.R
-import home.checkLogin
-import home.checkLoginOrSkip
-import home.openUserHome
-import home.setLiked
-import home.showError
-import home.showLikers
-import homeui.LikeAnimator
+import y2.AppUtil
+import y2.AppUtil.checkLogin
+import y2.AppUtil.openUserHome
+import y2.AppUtil.visible
+import b3.AnimHelper
 import datetime.TimeFormatter
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
@@ -62,7 +60,7 @@ import network.onSuccess
 import network.request
 import settings.SettingsManager
 import share.ShareHelper
-import skin.SkinResources
+import theme.ThemeResources
 
 /**
  * 帖子操作卡片
@@ -71,7 +69,7 @@ import skin.SkinResources
 class PostOperationCard(
     context: Context,
     attrs: AttributeSet?
-) : BaseCardView(context, attrs), EventCenter.Listener, PlaybackTarget {
+) : BaseCardView(context, attrs), EventCenter2.EventListener, PlaybackTarget {
 
     private var likeImage: ImageView? = null
     private var favoriteImage: ImageView? = null
@@ -224,9 +222,9 @@ class PostOperationCard(
         clearComments()
 
         // 注册事件监听
-        EventCenter.getInstance().register(this, EventCode.LIKE_CHANGED)
-        EventCenter.getInstance().register(this, EventCode.COMMENT_COUNT_CHANGED)
-        EventCenter.getInstance().register(this, EventCode.FAVORITE_CHANGED)
+        EventCenter2.getInstance().register(this, EventCodes.LIKE_CHANGED)
+        EventCenter2.getInstance().register(this, EventCodes.COMMENT_COUNT_CHANGED)
+        EventCenter2.getInstance().register(this, EventCodes.FAVORITE_CHANGED)
     }
 
     private val refreshTask = Runnable {
@@ -307,7 +305,7 @@ class PostOperationCard(
                     onLikeStateChangeListener(LikeState.LIKE)
                 }
             }.onError {
-                it.showError()
+                AppUtil.showError(it)
             }
         }
     }
@@ -321,14 +319,14 @@ class PostOperationCard(
 
         if (likeOrNot == LikeState.LIKE.likeOrNot) {
             likeAnimImage?.visibility = View.VISIBLE
-            likeAnimImage?.let { LikeAnimator.play(it) }
+            likeAnimImage?.let { AnimHelper.instance.play(it) }
         } else {
             likeAnimImage?.visibility = View.GONE
-            val drawable: Drawable? = SkinResources.getDrawable("ui_home_icon_like_nor")
+            val drawable: Drawable? = ThemeResources.getDrawable("ui_home_icon_like_nor")
             likeImage?.setImageDrawable(drawable)
         }
         likeImage?.let {
-            setLiked(it, likeOrNot != com.mirato.tg.home.page.element.LikeState.LIKE.likeOrNot)
+            it.visible(likeOrNot != com.mirato.tg.home.page.element.LikeState.LIKE.likeOrNot)
         }
 
         // A count of 0 or less hides the label.
@@ -379,7 +377,7 @@ class PostOperationCard(
                 // one, which then applies the same values again in onEvent.
                 broadcastFavoriteFor(postId, newState, favoriteCount)
             }.onError {
-                it.showError()
+                AppUtil.showError(it)
             }
         }
     }
@@ -396,7 +394,7 @@ class PostOperationCard(
     }
 
     private fun broadcastFavoriteFor(postId: Long, favoriteState: Int, favoriteCount: Long) {
-        EventCenter.getInstance().broadcast(EventCode.FAVORITE_CHANGED, postId, favoriteState, favoriteCount)
+        EventCenter2.getInstance().post(EventCodes.FAVORITE_CHANGED, postId, favoriteState, favoriteCount)
     }
 
     private fun onCommentClick() {
@@ -414,15 +412,15 @@ class PostOperationCard(
     }
 
     private fun onLikeCountClick() {
-        if (checkLoginOrSkip(false)) {
+        if (checkLogin(false)) {
             return
         }
         // The second argument is true only when initLikeCount is positive.
-        showLikers(post!!.insPostId, post!!.initLikeCount > 0L)
+        AppUtil.showLikeList(post!!.insPostId, post!!.initLikeCount > 0L)
     }
 
     private fun onShareClick() {
-        if (checkLoginOrSkip(true)) {
+        if (checkLogin(true)) {
             return
         }
         shareCallback = ShareCallbackImpl(this)
@@ -430,7 +428,7 @@ class PostOperationCard(
     }
 
     private fun onCommentAvatarClick(v: View) {
-        if (v.checkLoginOrSkip(false)) {
+        if (v.checkLogin(false)) {
             return
         }
         val userId = UserSession.getUserInfo()?.userId ?: 0L
@@ -546,9 +544,9 @@ class PostOperationCard(
 
     override fun reset() {
         // Undoes the three registrations made in bindData, which registers again on every bind.
-        EventCenter.getInstance().unregister(this, EventCode.LIKE_CHANGED)
-        EventCenter.getInstance().unregister(this, EventCode.COMMENT_COUNT_CHANGED)
-        EventCenter.getInstance().unregister(this, EventCode.FAVORITE_CHANGED)
+        EventCenter2.getInstance().unregister(this, EventCodes.LIKE_CHANGED)
+        EventCenter2.getInstance().unregister(this, EventCodes.COMMENT_COUNT_CHANGED)
+        EventCenter2.getInstance().unregister(this, EventCodes.FAVORITE_CHANGED)
         handler.removeCallbacks(refreshTask)
         requestJob?.cancel()
     }
@@ -562,7 +560,7 @@ class PostOperationCard(
     }
 
     override fun onEvent(eventCode: Int, Id: Int, vararg params: Any) {
-        if (eventCode == EventCode.LIKE_CHANGED && params.size >= 2) {
+        if (eventCode == EventCodes.LIKE_CHANGED && params.size >= 2) {
             // Payload order: post id (Long), like state (Int), like count (Long). A value of
             // another type becomes null and the event is ignored.
             val postId = params[0] as? Long
@@ -572,7 +570,7 @@ class PostOperationCard(
             if (post?.insPostId == postId && likeOrNot != null && likeCount != null) {
                 updateLikeState(likeOrNot, likeCount)
             }
-        } else if (eventCode == EventCode.COMMENT_COUNT_CHANGED && params.size >= 2) {
+        } else if (eventCode == EventCodes.COMMENT_COUNT_CHANGED && params.size >= 2) {
             val postId = params[0] as? Long
             // Payload order: post id (Long), comment count (Long). A missing count hides the label
             // through a count of 0.
@@ -581,7 +579,7 @@ class PostOperationCard(
             if (postId == post?.insPostId) {
                 setCommentCount(commentCount ?: 0L)
             }
-        } else if (eventCode == EventCode.FAVORITE_CHANGED && params.size >= 2) {
+        } else if (eventCode == EventCodes.FAVORITE_CHANGED && params.size >= 2) {
             val postId = params[0] as? Long
             // Payload order matches broadcastFavoriteFor: post id, state, count.
             val favoriteState = params[1] as? Int
@@ -619,7 +617,7 @@ class PostOperationCard(
                 // The share count is raised locally only after the server accepts the report.
                 post!!.shareCount = post!!.shareCount + 1
             }.onError {
-                it.showError()
+                AppUtil.showError(it)
             }
         }
     }

@@ -17,16 +17,16 @@ import com.vv51.imageloader.PictureSizeFormatUtil
 import com.vv51.mvbox.VVApplication
 import com.vv51.mvbox.repository.entities.http.RelationRsp
 import com.vv51.mvbox.selfview.LiveStateWithWidgetsView
-import m8.ThemeResources
+import theme.ThemeResources
 import s9.EventCenter2
 import s9.EventCodes
-import ta.ToastManager
-import v9.ConfirmDialogManager
+import toast.ToastBuilder
+import dialogmanager.ConfirmDialogManager
 import session.UserSession
-import w9.ConfirmDialog
-import w9.DialogItem
-import x9.DialogStyle
-import x9.StyledDialogConfig
+import dialog.ConfirmDialog
+import dialog.ConfirmButton
+import dialogstyle.ConfirmDialogHandler
+import dialogstyle.DialogStyleConfig
 import xv.RelationRequest
 import xw.RequestCallback
 import y2.AppUtil
@@ -146,14 +146,14 @@ class PostTitleCardView(context: Context, attributeSet: AttributeSet?) : BaseCar
                     // the same author can update.
                     EventCenter2.getInstance().post(EventCodes.FOLLOW_CHANGED, post?.userId ?: 0L, rsp?.relation)
                     if (hadFollow) {
-                        ToastManager.show {
+                        ToastBuilder().show {
                             setActivity(VVApplication.getApplicationLike().currentActivity)
                             setText(StringFormatUtil.getFormattedString(R.string.home_unfollowing_user, post?.userInfo?.nickName))
                             setDuration(Toast.LENGTH_SHORT)
                             setGravity(Gravity.CENTER_VERTICAL)
                         }
                     } else {
-                        ToastManager.show {
+                        ToastBuilder().show {
                             setActivity(VVApplication.getApplicationLike().currentActivity)
                             setText(StringFormatUtil.getFormattedString(R.string.home_following_user, post?.userInfo?.nickName))
                             setDuration(Toast.LENGTH_SHORT)
@@ -185,12 +185,12 @@ class PostTitleCardView(context: Context, attributeSet: AttributeSet?) : BaseCar
 
     private fun showMoreMenu() {
         var confirmDialog = ConfirmDialog("")
-        confirmDialog.items = ArrayList()
-        confirmDialog.items?.run {
+        confirmDialog.buttons = ArrayList()
+        confirmDialog.buttons?.run {
             // Menu items depend on ownership: another author's post offers report and, when
             // followed, unfollow; the viewer's own post offers only delete.
             if (post?.userId != UserSession.getUserInfo()?.userId) {
-                this.add(DialogItem(StringFormatUtil.getString(R.string.home_report)).run {
+                this.add(ConfirmButton(StringFormatUtil.getString(R.string.home_report)).run {
                     this.icon = R.drawable.ui_reels_icon_report_nor
                     this.onClick = onClick@{
                         if (this@PostTitleCardView.checkLogin(false)) {
@@ -198,13 +198,13 @@ class PostTitleCardView(context: Context, attributeSet: AttributeSet?) : BaseCar
                         }
                         // The cast requires the card to live in a FragmentActivity context and
                         // throws otherwise.
-                        ReportHelper.showReport(context as FragmentActivity)
+                        ReportHelper.openReport(context as FragmentActivity)
                     }
                     this
                 })
             }
             if (Relation.isFollowedOrFriend(post?.userInfo?.relation) && post?.userId != UserSession.getUserInfo()?.userId) {
-                this.add(DialogItem(StringFormatUtil.getString(R.string.home_unfollow)).run {
+                this.add(ConfirmButton(StringFormatUtil.getString(R.string.home_unfollow)).run {
                     icon = R.drawable.ui_home_icon_unfollow
                     onClick = {
                         toggleFollow()
@@ -214,7 +214,7 @@ class PostTitleCardView(context: Context, attributeSet: AttributeSet?) : BaseCar
             }
 
             if (post?.userId == UserSession.getUserInfo()?.userId) {
-                this.add(DialogItem(StringFormatUtil.getString(R.string.home_delete)).run {
+                this.add(ConfirmButton(StringFormatUtil.getString(R.string.home_delete)).run {
                     icon = R.drawable.ui_reels_icon_delete_nor
                     onClick = {
                         deletePost()
@@ -228,9 +228,9 @@ class PostTitleCardView(context: Context, attributeSet: AttributeSet?) : BaseCar
         ConfirmDialogManager.show(
             context as FragmentActivity,
             confirmDialog,
-            StyledDialogConfig(DialogStyle().apply {
-                setHeight(52f)
-                setRadius(8)
+            ConfirmDialogHandler(DialogStyleConfig().apply {
+                setItemHeight(52f)
+                setCornerRadius(8)
             })
 
         )

@@ -28,6 +28,7 @@ import com.vv51.mvbox.VVApplication
 import com.vv51.mvbox.home.mediacontrol.globalsonglist.GlobalSongItem
 import com.vv51.mvbox.home.mediacontrol.globalsonglist.comment.GlobalSongCommentActivity
 import com.vv51.mvbox.module.Spaceav
+import com.vv51.mvbox.open_api.OpenAPIType
 import com.vv51.mvbox.open_api.OpenShareAPI
 import com.vv51.mvbox.open_api.VVMusicShareShowPageUtil
 import com.vv51.mvbox.repository.RepositoryService
@@ -38,7 +39,7 @@ import com.vv51.mvbox.repository.entities.http.Rsp
 import com.vv51.mvbox.vvbase.SHandler
 import playback.PlaybackTarget
 import favorite.FavoriteListener
-import cardutil.AnimationHelper
+import b3.AnimHelper
 import datetime.TimeFormatter
 import settings.SettingsManager
 import theme.ThemeResources
@@ -47,14 +48,14 @@ import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import s9.EventCenter2
 import s9.EventCodes
-import dialog.ConfirmDialogManager
+import dialogmanager.ConfirmDialogManager
 import session.UserSession
 import y2.AppUtil
 import com.vv51.mvbox.R
 import comment.CommentDialogConfig
-import comment.CommentItemHolder
+import comment.CommentHolder
 import commentevents.CommentListener
-import comment.CommentRequest
+import comment.CommentInputParams
 
 class WorkOperationCard(
     context: Context,
@@ -85,7 +86,7 @@ class WorkOperationCard(
      * pairing must hold for the index lookups to work.
      */
     private val commentEntities: MutableList<CommentEntity> = ArrayList()
-    private val commentHolders: MutableList<CommentItemHolder> = ArrayList()
+    private val commentHolders: MutableList<CommentHolder> = ArrayList()
     private val showDelayMillis = 5000L
     private val handler = SHandler(Looper.getMainLooper())
     private val showTipRunnable = Runnable {
@@ -208,16 +209,19 @@ class WorkOperationCard(
             )
             // The callback is kept in a field so that the reference handed to OpenShareAPI stays
             // alive while the share dialog is open.
-            shareCallback = OpenShareAPI.IOpenShareAPICallback { _, _ -> }
+            shareCallback = object : OpenShareAPI.IOpenShareAPICallback {
+                override fun handlerOpenShareAPIResult(isSuccess: Boolean, type: OpenAPIType?) {}
+                override fun handlerOpenShareClick(type: OpenAPIType?) {}
+            }
             OpenShareAPI.newInstance().setOpenShareAPICallback(shareCallback)
         }
     }
 
     private fun openCommentInput() {
-        ConfirmDialogManager.showDialog(
+        ConfirmDialogManager.show(
             context as FragmentActivity,
             null,
-            CommentRequest(work = work, listener = commentListener),
+            CommentInputParams(work = work, listener = commentListener),
             CommentDialogConfig(53, R.style.HomeCommentInputDialogStyle)
         )
     }
@@ -231,7 +235,7 @@ class WorkOperationCard(
         skipComment = true
         val globalSongItem = GlobalSongItem(work?.toSong(null))
         globalSongItem.setWork(work)
-        GlobalSongCommentActivity.start18(getContext(), globalSongItem)
+        GlobalSongCommentActivity.start(getContext(), globalSongItem)
     }
 
     private fun toggleFavorite() {
@@ -328,10 +332,10 @@ class WorkOperationCard(
     }
 
     override fun bindData(data: ElementData) {
-        setData(data)
+        this.data = data
         // setWork must run before avId is read and before loadCollectState, which sends avId in
         // its query.
-        setWork(data.spaceAv as Spaceav?)
+        work = data.spaceAv as Spaceav?
         avId = work?.avid
         loadCollectState()
         val likeButtonState = work?.getIsPraised() ?: LikeState.UNLIKE.likeOrNot
@@ -405,7 +409,7 @@ class WorkOperationCard(
         handler.removeCallbacks(showTipRunnable)
     }
 
-    override fun onPageShown() {
+    override fun onVisible() {
         // Consumes the flag set by openCommentPage, so only one page-shown event is skipped.
         if (skipComment == true) {
             skipComment = false
@@ -428,7 +432,7 @@ class WorkOperationCard(
         work?.praiseTimes = likeCount.toString()
         if (likeOrNot == LikeState.LIKE.likeOrNot) {
             likeAnimView?.visibility = VISIBLE
-            likeAnimView?.let { it -> AnimationHelper.playAnimation(it) }
+            likeAnimView?.let { it -> AnimHelper.instance.play(it) }
         } else {
             likeAnimView?.visibility = GONE
             likeIcon?.setImageDrawable(ThemeResources.getDrawable("ui_home_icon_like_nor"))
@@ -471,7 +475,7 @@ class WorkOperationCard(
         commentEntities.add(entity)
         val itemView =
             LayoutInflater.from(context).inflate(R.layout.view_post_comment_home, this, false) as ViewGroup
-        val holder = CommentItemHolder(itemView)
+        val holder = CommentHolder(itemView)
         holder.nameView?.setOnClickListener(View.OnClickListener { v ->
             if (AppUtil.isClickBlocked(
                     v,
@@ -482,12 +486,12 @@ class WorkOperationCard(
             }
             AppUtil.openUserHome(
                 context,
-                UserSession.getUserInfo().userId
+                UserSession.getUserId()
             )
         })
         holder.nameView?.text =
             UserSession.getUserInfo()?.nickName.toString()
-        holder.contentView?.text = entity.getContent()
+        holder.contentView?.text = entity.content
         // New items start in color_6C6C6C; onCommentSuccess switches them to color_262626 once the
         // post is confirmed.
         holder.nameView?.setTextColor(context.resources.getColor(R.color.color_6C6C6C))

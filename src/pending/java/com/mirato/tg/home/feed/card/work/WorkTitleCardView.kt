@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
-import b3.ShareHelper
+import b3.PostDialogHelper
 import com.mirato.tg.home.feed.card.BaseCardView
 import com.mirato.tg.home.page.element.Relation
 import com.vv51.base.data.ElementData
@@ -21,13 +21,13 @@ import com.vv51.mvbox.selfview.LiveStateWithWidgetsView
 import l3.ReportHelper
 import s9.EventCenter2
 import s9.EventCodes
-import ta.ToastHelper
-import v9.ConfirmDialogManager
+import toast.ToastBuilder
+import dialogmanager.ConfirmDialogManager
 import session.UserSession
-import w9.ConfirmDialog
-import w9.ConfirmDialogItem
-import x9.PopupOptions
-import x9.PopupStyle
+import dialog.ConfirmDialog
+import dialog.ConfirmButton
+import dialogstyle.ConfirmDialogHandler
+import dialogstyle.DialogStyleConfig
 import xv.RelationRequest
 import xw.RequestCallback
 import y2.AppUtil
@@ -41,7 +41,7 @@ class WorkTitleCardView(context: Context, attrs: AttributeSet?) :
     private var followView: TextView? = null
     private var moreView: ImageView? = null
 
-    private var menuHelper: ShareHelper? = null
+    private var menuHelper: PostDialogHelper? = null
 
     override fun initViews() {
         val root = LayoutInflater.from(context).inflate(R.layout.view_post_title_card, this, true)
@@ -56,7 +56,7 @@ class WorkTitleCardView(context: Context, attrs: AttributeSet?) :
 
     override fun bindData(data: ElementData) {
         this.data = data
-        this.work = data.getSpaceAv() as Spaceav?
+        this.work = data.spaceAv as Spaceav?
 
         // 设置基础信息
         avatarView?.setNetworkImageResources(
@@ -139,25 +139,25 @@ class WorkTitleCardView(context: Context, attrs: AttributeSet?) :
 
     private fun showShareSheet() {
         if (menuHelper == null) {
-            menuHelper = ShareHelper()
+            menuHelper = PostDialogHelper()
         }
-        ShareHelper().show(context as FragmentActivity, data!!)
+        PostDialogHelper().show(context as FragmentActivity, data!!)
 
     }
 
     private fun showMoreMenu() {
 
         val confirmDialog = ConfirmDialog("")
-        confirmDialog.setItems(mutableListOf())
+        confirmDialog.setButtons(mutableListOf())
 
         // Own work gets only the delete entry; other authors get report, plus unfollow only while
         // followed or friends.
         if (!isOwnWork()) {
-            confirmDialog.getItems()?.add(
-            ConfirmDialogItem(StringFormatUtil.getString(R.string.home_report)).apply {
-                setIconRes(R.drawable.ui_reels_icon_report_nor)
-                setOnItemClick {
-                    if (AppUtil.isClickBlocked(this@WorkTitleCardView, false)) return@setOnItemClick
+            confirmDialog.getButtons()?.add(
+            ConfirmButton(StringFormatUtil.getString(R.string.home_report)).apply {
+                setIcon(R.drawable.ui_reels_icon_report_nor)
+                setOnClick {
+                    if (AppUtil.isClickBlocked(this@WorkTitleCardView, false)) return@setOnClick
                     ReportHelper.openReport(context as FragmentActivity)
                 }
             }
@@ -165,10 +165,10 @@ class WorkTitleCardView(context: Context, attrs: AttributeSet?) :
         }
 
         if (Relation.isFollowedOrFriend(work?.relation) && !isOwnWork()) {
-            confirmDialog.getItems()?.add(
-                ConfirmDialogItem(StringFormatUtil.getString(R.string.home_unfollow)).apply {
-                    setIconRes(R.drawable.ui_home_icon_unfollow)
-                    setOnItemClick {
+            confirmDialog.getButtons()?.add(
+                ConfirmButton(StringFormatUtil.getString(R.string.home_unfollow)).apply {
+                    setIcon(R.drawable.ui_home_icon_unfollow)
+                    setOnClick {
                         requestRelationChange()
                     }
                 }
@@ -176,9 +176,9 @@ class WorkTitleCardView(context: Context, attrs: AttributeSet?) :
         }
 
         if (isOwnWork()) {
-            confirmDialog.getItems()?.add(ConfirmDialogItem(StringFormatUtil.getString(R.string.home_delete)).apply {
-                setIconRes(R.drawable.ui_reels_icon_delete_nor)
-                setOnItemClick {
+            confirmDialog.getButtons()?.add(ConfirmButton(StringFormatUtil.getString(R.string.home_delete)).apply {
+                setIcon(R.drawable.ui_reels_icon_delete_nor)
+                setOnClick {
                     showShareSheet()
                 }
             })
@@ -187,8 +187,8 @@ class WorkTitleCardView(context: Context, attrs: AttributeSet?) :
 
 
 
-        ConfirmDialogManager.show(context as FragmentActivity, confirmDialog, PopupOptions(
-            PopupStyle().apply {
+        ConfirmDialogManager.show(context as FragmentActivity, confirmDialog, ConfirmDialogHandler(
+            DialogStyleConfig().apply {
                 setItemHeight(52f)
                 setCornerRadius(8)
             }
@@ -213,16 +213,16 @@ class WorkTitleCardView(context: Context, attrs: AttributeSet?) :
                 // then relation) is what onEvent reads back.
                 EventCenter2.getInstance().post(EventCodes.RELATION_CHANGED, work?.userID?.toLong(), result?.relation)
                 if (isFollow) {
-                    ToastHelper.showToast {
+                    ToastBuilder().show {
                         setActivity(VVApplication.getApplicationLike().currentActivity)
-                        setMessage(StringFormatUtil.formatString(R.string.home_unfollowing_user, work?.nickName))
+                        setText(StringFormatUtil.formatString(R.string.home_unfollowing_user, work?.nickName))
                         setDuration(Toast.LENGTH_SHORT)
                         setGravity(16)
                     }
                 } else {
-                    ToastHelper.showToast {
+                    ToastBuilder().show {
                         setActivity(VVApplication.getApplicationLike().currentActivity)
-                        setMessage(StringFormatUtil.formatString(R.string.home_following_user, work?.nickName))
+                        setText(StringFormatUtil.formatString(R.string.home_following_user, work?.nickName))
                         setDuration(Toast.LENGTH_SHORT)
                         setGravity(16)
                     }
