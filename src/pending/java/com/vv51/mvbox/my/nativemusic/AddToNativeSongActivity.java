@@ -8,9 +8,9 @@ import com.vv51.mvbox.util.ReleasableChorusView;
 import com.vv51.mvbox.util.statusbar.StatusBarStyle;
 import com.vv51.mvbox.util.statusbar.StatusBarType;
 
-import eh0.ChatInputController;
-import eh0.ChorusCallback;
-import eh0.ChorusView;
+import mvp.ChatInputController;
+import mvp.ChorusCallback;
+import viewaction.ChorusView;
 
 import wv.NativeSongProviderRegistry;
 
@@ -30,8 +30,8 @@ public class AddToNativeSongActivity extends BaseFragmentActivity{
         chorusView = nativeSongProvider.createSongView(this);
         chorusCallback = nativeSongProvider.createSongModel(this);
         chatInput = new ChatInputController();
-        chatInput.setChorusView(chorusView);
-        chatInput.setChorusCallback(chorusCallback);
+        chatInput.attachView(chorusView);
+        chatInput.attachPresenter(chorusCallback);
         chatInput.start();
     }
 
@@ -69,9 +69,9 @@ public class AddToNativeSongActivity extends BaseFragmentActivity{
         // chatInput stays null when onCreate returned early on saved state, so teardown is skipped
         // then.
         if (chatInput != null) {
-            chatInput.stop();
+            chatInput.destroy();
             chatInput.detachView(chorusView);
-            chatInput.detachCallback(chorusCallback);
+            chatInput.detachPresenter(chorusCallback);
         }
     }
 

@@ -32,6 +32,9 @@ public class PhotoView extends AppCompatImageView {
     }
 
     protected void init(){
+        if (attacher == null) {
+            attacher = new ContactTable(this);
+        }
     }
 
     public ContactTable getAttacher() {

@@ -6,6 +6,16 @@ public class VpTypeFaceRsp extends Rsp {
     public static class VpTypeItemRsp {
         private long fontId;
         private String name;
+        /** The font list's row kind: 0 a font, 1 the list's title, 2 the recommended fonts' header. */
+        private int viewType;
+
+        public int getViewType() {
+            return viewType;
+        }
+
+        public void setViewType(int viewType) {
+            this.viewType = viewType;
+        }
 
         public long getFontId() {
             return fontId;

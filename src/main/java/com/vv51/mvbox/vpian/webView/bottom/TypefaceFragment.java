@@ -14,7 +14,7 @@ import com.vv51.mvbox.BaseFragment;
 
 /**
  * The article panel's typeface tab: the font list of the article (its id in "article_id_ext"); no
- * request of the tree serves the fonts, so the list stays empty. n70 sets who hears whether the
+ * request of the tree serves the fonts, so the list (a VpFontAdapter) stays empty. n70 sets who hears whether the
  * tab's badge shows; o70 is called when the tab is shown, which clears it.
  */
 public class TypefaceFragment extends BaseFragment {
@@ -29,6 +29,7 @@ public class TypefaceFragment extends BaseFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         RecyclerView list = new RecyclerView(inflater.getContext());
         list.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
+        list.setAdapter(new VpFontAdapter(inflater.getContext()));
         return list;
     }
 
