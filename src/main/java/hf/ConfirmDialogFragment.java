@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.DialogFragment;
@@ -36,6 +37,7 @@ public class ConfirmDialogFragment extends DialogFragment {
     private String btn1Name;
     private String btn2Name;
     private ConfirmDialogListener listener;
+    private int messageGravity = -1;
 
     public static ConfirmDialogFragment newInstance(String title, String content, int buttonType, int modal) {
         ConfirmDialogFragment fragment = new ConfirmDialogFragment();
@@ -57,6 +59,12 @@ public class ConfirmDialogFragment extends DialogFragment {
 
     public void setConfirmText(String text) {
         btn2Name = text;
+    }
+
+    /** The text's gravity (android.view.Gravity); unset, the dialog's own. */
+    public ConfirmDialogFragment setMessageGravity(int gravity) {
+        messageGravity = gravity;
+        return this;
     }
 
     public void setListener(ConfirmDialogListener listener) {
@@ -87,6 +95,12 @@ public class ConfirmDialogFragment extends DialogFragment {
     @Override
     public void onStart() {
         super.onStart();
+        if (messageGravity != -1 && getDialog() != null) {
+            TextView message = getDialog().findViewById(android.R.id.message);
+            if (message != null) {
+                message.setGravity(messageGravity);
+            }
+        }
         if (listener != null) {
             listener.onDialogShow(this);
         }

@@ -258,6 +258,7 @@ public class EventTracker implements listener.SpaceEventListener {
     public EventTracker setEntry(Object value) { return put("entry", value); }
     public EventTracker setElapsed(Object value) { return put("elapsed", value); }
     public EventTracker setElement(Object value) { return put("element", value); }
+    public EventTracker setElementName(Object value) { return put("elementName", value); }
     public EventTracker setEnabled(Object value) { return put("enabled", value); }
     public EventTracker setEndType(Object value) { return put("endType", value); }
     public EventTracker setEvent(Object value) { return put("event", value); }

@@ -34,10 +34,18 @@ public final class ActivityClassFilter {
 
     /** Opens the live room of liveId; source tells where it was entered from. */
     public static void enterLiveRoom(BaseFragmentActivity activity, long liveId, int source) {
+        enterLiveRoom(activity, liveId, source, null);
+    }
+
+    /** Opens the live room of liveId with the extras the room it is entered from hands on (may be null). */
+    public static void enterLiveRoom(BaseFragmentActivity activity, long liveId, int source, Bundle showContext) {
         if (activity == null) {
             return;
         }
         Intent intent = new Intent(activity, LiveShowActivity.class);
+        if (showContext != null) {
+            intent.putExtras(showContext);
+        }
         intent.putExtra("live_id", liveId);
         intent.putExtra("source", source);
         activity.startActivity(intent);

@@ -30,9 +30,9 @@ import logging.Logger;
 
 import privategift.PrivateGiftDialogFactory;
 
-import confirm.ConfirmDialogFragment;
+import hf.ConfirmDialogFragment;
 
-import liveroute.ActivityClassFilter;
+import u50.ActivityClassFilter;
 
 /**
  * Bottom-sheet card for an anonymous audience member. At most one instance is tracked at a time.
@@ -324,7 +324,7 @@ public class AnonymousAudienceInfoDialog extends BaseMatchFullDialogFragment
             confirmDialogFragment = ConfirmDialogFragment.newInstance(ResourceUtil.getString(R.string.hint),
                 strMessage, 3, 2).setMessageGravity(Gravity.CENTER);
             confirmDialogFragment.setConfirmText(ResourceUtil.getString(R.string.start_ad_enter));
-            confirmDialogFragment.setListener(new ConfirmDialogFragment.ConfirmListener()
+            confirmDialogFragment.setListener(new ConfirmDialogFragment.ConfirmDialogListener()
             {
                 @Override
                 public void onCancel(ConfirmDialogFragment dialogFragment)

@@ -386,10 +386,8 @@ public abstract class BaseCallbackBridge {
         private AtomicBoolean isRun = new AtomicBoolean(true);
         private ReferenceQueue<Object> mReferenceQueue = new ReferenceQueue();
 
-        @Override
         public void destroy() {
             isRun.set(false);
-            super.destroy();
         }
 
         ReferenceQueue<Object> getReferenceQueue() {

@@ -1,14 +1,9 @@
 package com.vv51.mvbox.gift.business.buygift;
 
 import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
-
-import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.vv51.mvbox.gift.bean.PackConfigInfo;
+import com.vv51.mvbox.selfview.GridLayoutAdapter;
 import com.vv51.mvbox.vvlive.show.roomgift.GiftSelectListener;
 
 import java.util.List;
@@ -18,13 +13,18 @@ import java.util.List;
  * cells (the page's selected pack highlighted, expired and sold-out packs marked and not selectable).
  * What showAll limits is not in the tree: every pack given is shown.
  */
-public class GiftListAdapter extends RecyclerView.Adapter<GiftListAdapter.Holder> {
+public class GiftListAdapter extends GridLayoutAdapter {
     private final BuyGiftListView cells;
     private final boolean showAll;
 
     public GiftListAdapter(BuyGiftListPageView pageView, Context context, boolean showAll) {
+        this(new BuyGiftListView(context), pageView, showAll);
+    }
+
+    private GiftListAdapter(BuyGiftListView cells, BuyGiftListPageView pageView, boolean showAll) {
+        super(cells);
+        this.cells = cells;
         this.showAll = showAll;
-        cells = new BuyGiftListView(context);
         cells.setBuyGiftListPageView(pageView);
     }
 
@@ -40,30 +40,5 @@ public class GiftListAdapter extends RecyclerView.Adapter<GiftListAdapter.Holder
     /** The cells read the page's selected pack when bound. */
     public void setSelectedItemId(int selectedItemId) {
         notifyDataSetChanged();
-    }
-
-    @NonNull
-    @Override
-    public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new Holder(new FrameLayout(parent.getContext()));
-    }
-
-    /** Every cell is made fresh, as BuyGiftListView's are. */
-    @Override
-    public void onBindViewHolder(@NonNull Holder holder, int position) {
-        FrameLayout cell = (FrameLayout) holder.itemView;
-        cell.removeAllViews();
-        cell.addView(cells.getTView(position, null, cell));
-    }
-
-    @Override
-    public int getItemCount() {
-        return cells.getTCount();
-    }
-
-    static class Holder extends RecyclerView.ViewHolder {
-        Holder(View view) {
-            super(view);
-        }
     }
 }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import letsinggift.GiftAdapter;
 import letsinggift.GiftClickListener;
-import letsinggift.GiftInfo2;
+import com.vv51.mvbox.gift.bean.GiftInfo;
 
 import com.vv51.mvbox.R;
 
@@ -64,7 +64,7 @@ public class LetSingGiftSubView extends FrameLayout {
     /**
      * Replaces the whole list and redraws every cell.
      */
-    public void setGiftList(List<GiftInfo2> list) {
+    public void setGiftList(List<GiftInfo> list) {
         adapter.setGiftList(list);
         adapter.notifyDataSetChanged();
     }

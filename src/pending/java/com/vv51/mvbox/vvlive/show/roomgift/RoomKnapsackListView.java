@@ -15,8 +15,8 @@ import com.vv51.mvbox.selfview.GridLayout;
 import com.vv51.mvbox.selfview.fresco.BaseSimpleDrawee;
 import com.vv51.mvbox.util.DensityUtil;
 
-import imageurl.ImageUrlUtil;
-import knapsack.PackTimeUtil;
+import image.ImageUrlUtil;
+import packtime.PackTimeUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -259,7 +259,7 @@ public class RoomKnapsackListView extends GridLayout
 
         holder.packInfo = packConfigInfo;
 
-        holder.iconView.setImageURI(Uri.parse(ImageUrlUtil.formatImageUrl(packConfigInfo.getViewImg(), 3)));
+        holder.iconView.setImageURI(Uri.parse(ImageUrlUtil.getSizedUrl(packConfigInfo.getViewImg(), 3)));
         holder.titleView.setText(packConfigInfo.getPackName());
 
         refreshItem(holder);

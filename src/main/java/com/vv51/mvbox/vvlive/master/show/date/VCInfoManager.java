@@ -46,6 +46,14 @@ public class VCInfoManager {
         return mLineStatus.getUserid2();
     }
 
+    /**
+     * The room of the live the line is in, as the stats report it. The line status the room server
+     * sends names no room and nothing in the tree keeps one: 0.
+     */
+    public long getRoomId() {
+        return 0;
+    }
+
     public long getConnectStartTime() {
         return mLineStatus.getStartTime();
     }

@@ -36,12 +36,12 @@ import liveevent.FollowEvent;
 
 import events.EventBusManager;
 
-import tracking.EventTracker;
+import statistics.EventTracker;
 
 import publicchat.PublicChatBaseMsg;
 
 import showpage.ReplyListener;
-import showpage.ShowActivityDialog;
+import showui.ShowActivityDialog;
 
 /**
  * Shows one public-chat message at a time. Two rows act as a double buffer: index 0 is the row on

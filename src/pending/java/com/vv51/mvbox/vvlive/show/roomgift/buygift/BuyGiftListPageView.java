@@ -21,7 +21,9 @@ import com.vv51.mvbox.R;
 
 import logging.Logger;
 
-import presenter.PlayControlCallback;
+import com.vv51.mvbox.gift.business.buygift.BuyGiftPresenter;
+import com.vv51.mvbox.gift.business.buygift.BuyGiftView;
+import com.vv51.mvbox.gift.business.buygift.GiftListProvider;
 
 /**
  * 单页的礼物列表布局
@@ -43,7 +45,7 @@ public class BuyGiftListPageView extends FrameLayout {
     private boolean selected = false;
 
     private BuyGiftView contractView;
-    private PlayControlCallback contractPresenter;
+    private BuyGiftPresenter contractPresenter;
     private PackConfigInfo selectedPack;
 
     /**
@@ -83,7 +85,7 @@ public class BuyGiftListPageView extends FrameLayout {
         // Only a GiftFoundListener that is also a GiftListProvider supplies data. Otherwise the
         // adapter starts empty.
         if (giftList != null && (giftList instanceof GiftListProvider)) {
-            adapter.updateData(((GiftListProvider) giftList).getGiftList());
+            adapter.updateData(((GiftListProvider) giftList).getPackConfigInfos());
         }
     }
 
@@ -174,7 +176,7 @@ public class BuyGiftListPageView extends FrameLayout {
         return contractView;
     }
 
-    public void setContract(BuyGiftView view, PlayControlCallback presenter) {
+    public void setContract(BuyGiftView view, BuyGiftPresenter presenter) {
         contractView = view;
         contractPresenter = presenter;
     }

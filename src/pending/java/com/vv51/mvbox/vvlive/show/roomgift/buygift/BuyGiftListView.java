@@ -16,14 +16,14 @@ import com.vv51.mvbox.vvlive.show.roomgift.GiftSelectListener;
 
 import com.vv51.mvbox.R;
 
-import dao.DownloadDao;
+import format.CountFormatUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import logging.Logger;
 
-import table.KRoomVideoPlayedTable;
+import image.ImageUrlUtil;
 
 /**
  * Grid of pack items. setBuyGiftListPageView must be called before items are built, because
@@ -76,7 +76,7 @@ public class BuyGiftListView extends GridLayout {
             holder.container.setBackgroundColor(getContext().getResources().getColor(R.color.transparent_color));
         }
 
-        holder.iconView.setImageURI(KRoomVideoPlayedTable.getImageUrl(packConfigInfo.getViewImg(), 3));
+        holder.iconView.setImageURI(ImageUrlUtil.getSizedUrl(packConfigInfo.getViewImg(), 3));
 
         String giftValue = StringFormatUtil.format(getContext().getString(R.string.room_gift_value),
                 packConfigInfo.getSaleDiamond());
@@ -93,7 +93,7 @@ public class BuyGiftListView extends GridLayout {
         holder.nameText.setText(packConfigInfo.getPackCfgName());
         holder.balanceIcon.setImageResource(R.drawable.music_icon);
         holder.root.setTag(R.id.gift_data, packConfigInfo);
-        holder.suffixText.setText(DownloadDao.formatCount(packConfigInfo.getPackCount(),
+        holder.suffixText.setText(CountFormatUtil.formatCount(packConfigInfo.getPackCount(),
                 packConfigInfo.getUnitName()));
 
         // 设置礼物过期效果
