@@ -38,6 +38,7 @@ public class MusicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     private static final int TYPE_MUSIC = 0;
     private static final int TYPE_LOADING = 1;
+    private static final int TYPE_HEADER = 2;
 
     private final Context context;
     private final List<MusicInfo> songs = new ArrayList<>();
@@ -47,6 +48,7 @@ public class MusicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private boolean showLoading;
     private int playingPosition = -1;
     private ListScrollState listScrollState;
+    private View headerView;
     private SVideoMusicReportData reportData = SVideoMusicReportData.of(SVideoMusicReportData.FromPage.MusicTypeList);
     private static final int PAGE_SIZE = 20;
 
@@ -92,6 +94,30 @@ public class MusicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         return songs.size();
     }
 
+    public int getDataCount() {
+        return getLoadedCount();
+    }
+
+    /** isReset: the songs replace the list; else they are added to its end. */
+    public void updateData(List<MusicInfo> list, boolean isReset) {
+        setSongs(list, isReset);
+    }
+
+    /** finished: no page comes after the loaded ones, so no loading row. */
+    public void setLoadFinished(boolean finished) {
+        setNoMore(finished);
+    }
+
+    /** The view is the list's first row, above the songs. */
+    public void addHeaderView(View view) {
+        headerView = view;
+        notifyDataSetChanged();
+    }
+
+    private int headerCount() {
+        return headerView == null ? 0 : 1;
+    }
+
     public int getPlayingPosition() {
         return playingPosition;
     }
@@ -121,18 +147,28 @@ public class MusicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public int getItemViewType(int position) {
-        return position < songs.size() ? TYPE_MUSIC : TYPE_LOADING;
+        if (position < headerCount()) {
+            return TYPE_HEADER;
+        }
+        return position - headerCount() < songs.size() ? TYPE_MUSIC : TYPE_LOADING;
     }
 
     @Override
     public int getItemCount() {
-        return songs.size() + (showLoading ? 1 : 0);
+        return headerCount() + songs.size() + (showLoading ? 1 : 0);
     }
 
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view;
+        if (viewType == TYPE_HEADER) {
+            if (headerView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) headerView.getParent()).removeView(headerView);
+            }
+            return new RecyclerView.ViewHolder(headerView) {
+            };
+        }
         if (viewType == TYPE_MUSIC) {
             view = new SVideoMusicListView(context);
         } else {
@@ -145,6 +181,9 @@ public class MusicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        if (holder.itemView == headerView) {
+            return;
+        }
         if (!(holder.itemView instanceof SVideoMusicCommonView)) {
             // a tap on the loading row asks for the page again
             holder.itemView.setOnClickListener(v -> {
@@ -159,7 +198,7 @@ public class MusicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         row.setMusicPageNum(pageNum);
         row.setIsPlaying(position == playingPosition);
         row.setItemOperatingListener(operatingListener);
-        row.bindData(songs.get(position), this, reportData);
+        row.bindData(songs.get(position - headerCount()), this, reportData);
     }
 
     private final ItemOperatingListener operatingListener = new ItemOperatingListener() {
@@ -193,7 +232,8 @@ public class MusicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         @Override
         public void onItemSelected(SVideoMusicCommonView view, MusicInfo musicInfo) {
             int last = playingPosition;
-            playingPosition = songs.indexOf(musicInfo);
+            int index = songs.indexOf(musicInfo);
+            playingPosition = index == -1 ? -1 : index + headerCount();
             if (last != -1) {
                 notifyItemChanged(last);
             }

@@ -14,6 +14,14 @@ public interface MusicListPresenter {
         setSelectMusicFrom(selectMusicFrom);
     }
 
+    /** Where the music is picked for, as set by setSelectMusicFrom. */
+    int getFrom();
+
+    /** The work's project and session, as the page the presenter serves has them (null without one). */
+    String getProjectId();
+
+    String getSessionId();
+
     /** page: the page to load (1 the first); refresh loads the first page again. */
     void loadByType(MusicPageView view, long type, int page, boolean refresh);
 

@@ -14,4 +14,11 @@ public class MusicPageHelper {
         rsp.setResult((List<MusicInfo>) list);
         view.showRecommendSongs(rsp, refresh);
     }
+
+    /** A page's list: none given (null) leaves the page as it is. */
+    public static void showList(MusicPageView view, List list, boolean refresh) {
+        if (list != null) {
+            fillList(view, list, refresh);
+        }
+    }
 }

@@ -23,9 +23,26 @@ public class SongRecommendPresenterImpl implements MusicListPresenter {
     private final Logger log = Logger.getLogger(getClass());
     private int selectMusicFrom;
     private Subscription subscription;
+    private final SongRecommendView pageView;
 
     public SongRecommendPresenterImpl(Context context, SongRecommendView view) {
+        pageView = view;
         view.setPresenter(this);
+    }
+
+    @Override
+    public int getFrom() {
+        return selectMusicFrom;
+    }
+
+    @Override
+    public String getProjectId() {
+        return pageView instanceof MusicPageView ? ((MusicPageView) pageView).getProjectId() : null;
+    }
+
+    @Override
+    public String getSessionId() {
+        return pageView instanceof MusicPageView ? ((MusicPageView) pageView).getSessionId() : null;
     }
 
     @Override

@@ -83,6 +83,15 @@ public class SVideoMusicTypeNewActivity extends BaseFragmentActivity implements 
         fragment.startActivityForResult(intent, 1001);
     }
 
+    /** From a page in a fragment the result goes to that fragment, else to the activity. */
+    public static void start(final BaseFragmentActivity activity, String projectId, String sessionId, int selectMusicFrom, final int fromType, long songSheetKey, final SvideoRecommendSongTypeBean bean, final BaseFragment fragment) {
+        if (fragment != null) {
+            startFromFragment(activity, projectId, sessionId, selectMusicFrom, fromType, songSheetKey, bean, fragment);
+        } else {
+            start(activity, projectId, sessionId, selectMusicFrom, fromType, songSheetKey, bean);
+        }
+    }
+
     private void initPresenter() {
         new SongRecommendPresenterImpl(this,this);
     }

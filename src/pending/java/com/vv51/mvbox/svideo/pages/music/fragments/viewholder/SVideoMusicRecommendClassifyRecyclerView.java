@@ -27,8 +27,8 @@ import musiclist.SongRecommendView;
 
 import musicrecommend.MusicListPresenter;
 
+import holder.BaseViewHolder;
 import recyclerbase.BaseRecyclerAdapter;
-import recyclerbase.BaseViewHolder;
 
 /**
  * A five-column grid of song type tiles. It is laid out below the item_title view and opens the
@@ -90,7 +90,7 @@ public class SVideoMusicRecommendClassifyRecyclerView extends RecyclerView {
         }
 
         @Override
-        public void bindData(Object data, int position, ImageCallback imageCallback) {
+        public void bind(Object data, int position, ImageCallback imageCallback) {
             // The listener is replaced on every bind. A recycled cell reports the bean it
             // currently shows, not one from an earlier row.
             itemView.setSongTypeBean((SvideoRecommendSongTypeBean) data);
