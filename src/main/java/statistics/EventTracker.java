@@ -286,6 +286,7 @@ public class EventTracker implements listener.SpaceEventListener {
     }
 
     public EventTracker setItem(Object value) { return put("item", value); }
+    public EventTracker setItemName(Object value) { return setItem(value); }
     public EventTracker setKeyword(Object value) { return put("keyword", value); }
     public EventTracker setLayout(Object value) { return put("layout", value); }
     public EventTracker setLineUserId(Object value) { return put("lineUserId", value); }
@@ -376,6 +377,7 @@ public class EventTracker implements listener.SpaceEventListener {
     public EventTracker setTime(Object value) { return put("time", value); }
     public EventTracker setTimeType(Object value) { return put("timeType", value); }
     public EventTracker setToPage(Object value) { return put("toPage", value); }
+    public EventTracker setToSubPage(Object value) { return put("toSubPage", value); }
     public EventTracker setToUserId(Object value) { return put("toUserId", value); }
     public EventTracker setTopicId(Object value) { return put("topicId", value); }
     public EventTracker setType(Object value) { return put("type", value); }
@@ -417,6 +419,7 @@ public class EventTracker implements listener.SpaceEventListener {
     public EventTracker refer(Object value) { return put("refer", value); }
     public EventTracker setReadingValue(Object value) { return put("readingValue", value); }
     public EventTracker setPlayTypeName(Object value) { return put("playTypeName", value); }
+    public EventTracker setRewardTime(long start, long end) { return put("rewardStartTime", start).put("rewardEndTime", end); }
     public EventTracker setWorkMode(Object value) { return put("workMode", value); }
     public EventTracker setZpSourceType(Object value) { return put("zpSourceType", value); }
     public EventTracker setPrePage(Object value) { return put("prePage", value); }

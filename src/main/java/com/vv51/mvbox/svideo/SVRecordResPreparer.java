@@ -229,9 +229,16 @@ public class SVRecordResPreparer implements ResourcePreparer{
         private boolean netCheck;
         /** Launched from a song's make-same page. */
         private boolean fromMakeSame;
+        private boolean showPreview;
 
         public Builder setFromMakeSame(boolean fromMakeSame) {
             this.fromMakeSame = fromMakeSame;
+            return this;
+        }
+
+        /** The record page starts with the template's preview (kept; no preview step is in the tree). */
+        public Builder setShowPreview(boolean showPreview) {
+            this.showPreview = showPreview;
             return this;
         }
 

@@ -5,9 +5,13 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentActivity;
 
 import com.veltatix.engine.vv.VVTemplate;
+import com.vv51.mvbox.BaseFragmentActivity;
+import com.vv51.mvbox.svideo.SVRecordResPreparer;
+import com.vv51.mvbox.svideo.SmallVideoMaster;
 import com.vv51.mvbox.svideo.pages.PhotoAlbumType;
 
 import photoalbum.PhotoAlbumDialog;
+import qa0.RecordResPrepareDialog;
 
 /** Opens the short video pages and dialogs. */
 public final class SvNavigator {
@@ -27,5 +31,20 @@ public final class SvNavigator {
         PhotoAlbumDialog dialog = PhotoAlbumDialog.newInstance(template, args, listener, busyListener);
         dialog.show(activity.getSupportFragmentManager(), "SVideoPhotoAlbumTempContainerDialog");
         return dialog;
+    }
+
+    /**
+     * Starts the record page with the preparer's resources from the page named fromPage, which is
+     * held under the work's session while the preparation shows; the callback hears it show and
+     * close (and releases the page then). No preview step is in the tree: the preview listener is
+     * not told of one.
+     */
+    public static void gotoRecord(BaseFragmentActivity activity, SVRecordResPreparer preparer,
+                                  RecordResPrepareDialog.PlayControlCallback callback,
+                                  RecordResPrepareDialog.CareGroupTable previewListener, String fromPage) {
+        SmallVideoMaster.retainPage(SmallVideoMaster.getSessionId(), fromPage);
+        callback.show();
+        preparer.launch(activity, fromPage);
+        callback.dismiss();
     }
 }

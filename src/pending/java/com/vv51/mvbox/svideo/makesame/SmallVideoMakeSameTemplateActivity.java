@@ -35,7 +35,7 @@ import logging.Logger;
 import java.util.ArrayList;
 import java.util.List;
 
-import nc0.AnonymousRelationshipTable;
+import nc0.SongListPresenter;
 import nc0.PlayControlCallback;
 
 import qa0.RecordResPrepareDialog;
@@ -283,7 +283,7 @@ public class SmallVideoMakeSameTemplateActivity extends BaseSVideoMakeSameActivi
     }
 
     @Override
-    protected AnonymousRelationshipTable createPresenter() {
+    protected SongListPresenter createPresenter() {
         // Requires videoInfo to carry a template, because its id is read without a null check.
         return oa0.PlayControlCallback.create(this, videoInfo.getSmartVideoTemplate().getTemplateID());
     }

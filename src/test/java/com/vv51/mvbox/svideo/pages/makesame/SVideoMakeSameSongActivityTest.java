@@ -3,28 +3,25 @@ package com.vv51.mvbox.svideo.pages.makesame;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static com.vv51.mvbox.svideo.SVideoTestPages.idle;
+import static com.vv51.mvbox.svideo.SVideoTestPages.open;
+import static com.vv51.mvbox.svideo.SVideoTestPages.openMain;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.vv51.mvbox.MainActivity;
 import com.vv51.mvbox.R;
-import com.vv51.mvbox.WelcomeActivity;
 import com.vv51.mvbox.creator.CreatorActivity;
 import com.vv51.mvbox.repository.entities.SmallVideoInfo;
 import com.vv51.mvbox.repository.entities.SmartVideoSong;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-
-import java.time.Duration;
 
 /** A video's song opens its make-same page with the song in its head; its make-same button starts recording with it. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,15 +30,7 @@ public class SVideoMakeSameSongActivityTest {
     @Test
     public void theSongPageShowsTheSongAndMakesTheSame() {
         Application app = RuntimeEnvironment.getApplication();
-        Robolectric.buildActivity(WelcomeActivity.class,
-                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
-        idle(5);
-        ActivityController<MainActivity> mainController =
-                Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity());
-        shadowOf(mainController.get()).setIsTaskRoot(false);
-        MainActivity main = mainController.setup().get();
-        idle(3);
-        shadowOf(app).clearNextStartedActivities();
+        MainActivity main = openMain();
 
         SmartVideoSong song = new SmartVideoSong();
         song.setSourceID(42);
@@ -53,10 +42,7 @@ public class SVideoMakeSameSongActivityTest {
         SVideoMakeSameSongActivity.startWithVideoInfo(main, video, "test");
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertNotNull(intent);
-        ActivityController<SVideoMakeSameSongActivity> controller = Robolectric.buildActivity(SVideoMakeSameSongActivity.class, intent);
-        shadowOf(controller.get()).setIsTaskRoot(false);
-        SVideoMakeSameSongActivity page = controller.setup().get();
-        idle(3);
+        SVideoMakeSameSongActivity page = open(SVideoMakeSameSongActivity.class, intent);
         assertFalse(page.isFinishing());
         assertEquals("Lin", ((TextView) page.findViewById(R.id.tv_svideo_mts_head_subtitle)).getText().toString());
 
@@ -66,9 +52,5 @@ public class SVideoMakeSameSongActivityTest {
         assertNotNull(next);
         assertEquals(CreatorActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("samemusicaggregate", next.getStringExtra("FromPage"));
-    }
-
-    private static void idle(int seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 }

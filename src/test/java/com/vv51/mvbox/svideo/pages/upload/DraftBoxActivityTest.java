@@ -4,19 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.vv51.mvbox.svideo.SVideoTestPages.idle;
+import static com.vv51.mvbox.svideo.SVideoTestPages.open;
+import static com.vv51.mvbox.svideo.SVideoTestPages.openMain;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.MainActivity;
-import com.vv51.mvbox.WelcomeActivity;
 import com.vv51.mvbox.svideo.SmallVideoMaster;
 import com.vv51.mvbox.svideo.core.DraftManager;
 import com.vv51.mvbox.svideo.core.WorkAreaContext;
@@ -25,12 +25,8 @@ import com.vv51.mvbox.svideo.pages.publish.SVideoNewPublishActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-
-import java.time.Duration;
 
 /** A short video saved as a draft shows in the drafts box; tapping it loads the work and opens its publish page. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,15 +35,7 @@ public class DraftBoxActivityTest {
     @Test
     public void aDraftOpensOnThePublishPage() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Robolectric.buildActivity(WelcomeActivity.class,
-                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
-        idle(5);
-        ActivityController<MainActivity> mainController =
-                Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity());
-        shadowOf(mainController.get()).setIsTaskRoot(false);
-        MainActivity main = mainController.setup().get();
-        idle(3);
-        shadowOf(app).clearNextStartedActivities();
+        MainActivity main = openMain();
         BaseFragmentActivity page = (BaseFragmentActivity) main.getLocalActivityManager().getCurrentActivity();
 
         // a recorded work, saved as a draft as the record page saves it
@@ -87,16 +75,6 @@ public class DraftBoxActivityTest {
         assertEquals(WorkAreaContext.WorkMode.RecordVideo, loaded.getWorkMode());
     }
 
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        assertNotNull(intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
-        shadowOf(controller.get()).setIsTaskRoot(false);
-        T activity = controller.setup().get();
-        idle(3);
-        return activity;
-    }
-
     private static <T extends View> T find(View view, Class<T> type) {
         if (type.isInstance(view)) {
             return type.cast(view);
@@ -110,9 +88,5 @@ public class DraftBoxActivityTest {
             }
         }
         return null;
-    }
-
-    private static void idle(int seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 }
