@@ -23,4 +23,8 @@ public interface DataCallback<T> {
     default void onDefaultHandle() {
         CallbackHelper.handleDefault(this);
     }
+
+    default void onRetry() {
+        CallbackHelper.handleRetry(this);
+    }
 }

@@ -118,7 +118,7 @@ public class SpeechModelActivity extends BaseFragmentActivity implements DataCal
     }
 
     @Override
-    public void onLoadError(Throwable throwable, Object... args) {
+    public void onError(Throwable throwable, Object... args) {
         // Both finish calls run because either a refresh or a load-more may be pending. Items
         // already shown stay, and the empty view appears only when nothing has loaded.
         refreshLayout.finishRefresh();
@@ -128,7 +128,7 @@ public class SpeechModelActivity extends BaseFragmentActivity implements DataCal
     }
 
     @Override
-    public void onDataLoaded(List<SpeechAvCommendModel> speechAvCommendModels, Object... args) {
+    public void onSuccess(List<SpeechAvCommendModel> speechAvCommendModels, Object... args) {
         showLoading(false, 0);
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
