@@ -18,6 +18,14 @@ public final class EventTracker {
         return INSTANCE;
     }
 
+    /**
+     * Readies the tracker for a page that reports through it (SearchFriendInputActivity): the
+     * events go to the statistics service StatImpl sets; until then they are only logged.
+     */
+    public void init() {
+        log.info("tracker ready, stat service " + (sStat != null ? "set" : "not set yet"));
+    }
+
     /** The "next" click of the authorized prompt dialog. */
     public void reportAuthorizedPromptNext() {
         track("authorized_prompt_next", null);

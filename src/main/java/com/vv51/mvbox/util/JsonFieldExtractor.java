@@ -3,6 +3,7 @@ package com.vv51.mvbox.util;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.vv51.mvbox.module.ContactItem;
 import com.vv51.mvbox.module.SpaceUser;
 
 import java.util.ArrayList;
@@ -65,5 +66,51 @@ public class JsonFieldExtractor {
     public static int parseRelation(String json) {
         JSONObject object = body(json);
         return object.getIntValue("retCode") == 1100 ? 1100 : object.getIntValue("relation");
+    }
+
+    /**
+     * The outside contacts as the friend check request sends them (openUsers): a JSON array of
+     * their names and phone numbers (the field names are guesses).
+     */
+    public static String toOpenUsersJson(List<ContactItem> contacts) {
+        JSONArray array = new JSONArray();
+        for (ContactItem contact : contacts) {
+            JSONObject item = new JSONObject();
+            item.put("name", contact.getName());
+            item.put("phone", contact.getPhone());
+            array.add(item);
+        }
+        return array.toJSONString();
+    }
+
+    /**
+     * The contacts the friend check answers as on the program, of the given kind: the "openUsers"
+     * array (else "users"), each with its name, phone, userID, nickName and photo1 (the field names
+     * are guesses).
+     */
+    public static List<ContactItem> parseFriends(String json, int type) {
+        List<ContactItem> contacts = new ArrayList<>();
+        JSONObject object = body(json);
+        JSONArray array = object.getJSONArray("openUsers");
+        if (array == null) {
+            array = object.getJSONArray("users");
+        }
+        if (array != null) {
+            for (int i = 0; i < array.size(); i++) {
+                JSONObject item = array.getJSONObject(i);
+                if (item == null) {
+                    continue;
+                }
+                ContactItem contact = new ContactItem();
+                contact.setName(item.getString("name"));
+                contact.setPhone(item.getString("phone"));
+                contact.setUserId(item.getString("userID"));
+                contact.setNickName(item.getString("nickName"));
+                contact.setPhoto(item.getString("photo1"));
+                contact.setType(type);
+                contacts.add(contact);
+            }
+        }
+        return contacts;
     }
 }

@@ -33,13 +33,11 @@ import com.vv51.mvbox.util.ToastUtil2;
 import com.vv51.mvbox.util.statusbar.StatusBarStyle;
 import com.vv51.mvbox.util.statusbar.StatusBarType;
 
-import ui.ChorusView;
-
 import java.util.List;
 
 import logging.Logger;
 
-import tracker.EventTracker;
+import tracking.EventTracker;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.Observable;
@@ -169,7 +167,7 @@ public class SearchFriendInputActivity extends BaseFragmentActivity {
                     if (!isCancelMode) {
                         // 设置按钮显示
                         cancelButton.setText(R.string.cancel);
-                        ChorusView.hideKeyboard(SearchFriendInputActivity.this, searchEdit);
+                        KeyboardUtil.hideKeyboard(SearchFriendInputActivity.this, searchEdit);
                         insertAndSearch();
                         isCancelMode = true;
                     } else {// 设置按钮模式
@@ -189,7 +187,7 @@ public class SearchFriendInputActivity extends BaseFragmentActivity {
                     if (!isCancelMode) {
                         // 设置按钮显示
                         cancelButton.setText(R.string.cancel);
-                        ChorusView.hideKeyboard(SearchFriendInputActivity.this, searchEdit);
+                        KeyboardUtil.hideKeyboard(SearchFriendInputActivity.this, searchEdit);
                         insertAndSearch();
                         isCancelMode = true;
                     } else {// 设置按钮模式
@@ -346,7 +344,7 @@ public class SearchFriendInputActivity extends BaseFragmentActivity {
                     // back to the edit box.
                     private void hideHistory() {
                         historyLayout.setVisibility(View.GONE);
-                        ChorusView.showKeyboard(SearchFriendInputActivity.this, searchEdit);
+                        KeyboardUtil.showKeyboard(SearchFriendInputActivity.this, searchEdit);
                     }
                 });
     }
