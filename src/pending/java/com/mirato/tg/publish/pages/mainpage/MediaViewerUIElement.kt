@@ -27,6 +27,7 @@ import com.vv51.mediatool.MediaTools
 import com.vv51.mvbox.util.BitmapUtil
 import com.vv51.mvbox.R
 import crop.CropCalculator
+import dt.PlayerAccessor
 import publish.PublishUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -218,7 +219,7 @@ class MediaViewerUIElement(owner: ViewModelStoreOwner, rootView: View, params: M
 
     private fun initPlayer(playerContainer: View){
         player = ExoAvPlayer()
-        player!!.setPlayerVisitor(object : IPlayerVisitor {
+        player!!.setPlayerVisitor(object : PlayerAccessor {
             override fun getApplicationContext(): Context {
                 return AppContextProvider.getApplicationLike()
             }
