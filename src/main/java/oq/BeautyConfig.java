@@ -15,6 +15,14 @@ public class BeautyConfig {
         return INSTANCE;
     }
 
+    /**
+     * A beauty (face shape) parameter's value before the user moves it, and what a reset restores:
+     * 0, no change to the face (the tree gives no other defaults).
+     */
+    public int getDefaultValue(int beautyType) {
+        return 0;
+    }
+
     public void notifyParamsChanged() {
         log.debug("beauty params changed");
     }

@@ -26,7 +26,7 @@ import java.util.List;
  * Two-tab beauty panel: page 0 is MicMeiyanSetView and page 1 is MicMeiXingSetView. Swiping is
  * disabled, so only the two buttons switch pages.
  */
-public class MicMeiHuaFrameLayout extends FrameLayout implements PresenterView<MeiHuaPresenter>, View.OnClickListener {
+public class MicMeiHuaFrameLayout extends FrameLayout implements PlayControlCallback<MeiHuaPresenter>, View.OnClickListener {
 
     protected BeautyPreferenceHolder beautyController;
     PreItemViewBeautyFilterManager.FilterListener filterListener;

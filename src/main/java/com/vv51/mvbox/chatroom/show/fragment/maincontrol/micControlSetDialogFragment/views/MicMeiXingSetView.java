@@ -18,7 +18,7 @@ import com.vv51.mvbox.selfview.seekbar.NewAmazeSeekBar;
 import com.vv51.mvbox.setting.ctrl.ISetting;
 import com.vv51.mvbox.util.ResourceUtil;
 
-import fg.BeautyEffectManager;
+import oq.BeautyConfig;
 import fg.BeautyShapeItem;
 import fg.ShapeAdapter;
 
@@ -27,7 +27,7 @@ import com.vv51.mvbox.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import tp0.o_2;
+import kotlin.Unit;
 
 import dialogmanager.ConfirmDialogManager;
 
@@ -140,12 +140,12 @@ public class MicMeiXingSetView extends LinearLayout implements AmazeSeekBar.OnPr
 					settings.setBeautyEffectParams(String.valueOf(currentType), progress);
 				}
 				if (adapter != null) adapter.notifyDataSetChanged();
-				BeautyEffectManager.getInstance().markChanged();
+				BeautyConfig.getInstance().notifyParamsChanged();
 			}
 
 			@Override
 			public void onSeekStop(SeekBar seekBar, int viewId) {
-				BeautyEffectManager.getInstance().markChanged();
+				BeautyConfig.getInstance().notifyParamsChanged();
 			}
 
 			@Override
@@ -209,21 +209,21 @@ public class MicMeiXingSetView extends LinearLayout implements AmazeSeekBar.OnPr
 		}
 	}
 
-	private o_2 resetAll() {
+	private Unit resetAll() {
 		// applyAllToEngine reads back what saveAllParams just wrote, so it must come after it. The
 		// bars are refreshed last so they show the saved values.
 		saveAllParams();
 		applyAllToEngine();
 		refreshSeekBars();
 		if (adapter != null) adapter.notifyDataSetChanged();
-		return o_2.a;
+		return Unit.INSTANCE;
 	}
 
 	private void applyAllToEngine() {
 		for (int i = 0; i < beautyTypes.length; i++) {
 			int type = beautyTypes[i];
 			if (type == -1) continue;
-			int paramType = BeautyEffectManager.getInstance().getParamType(type);
+			int paramType = BeautyConfig.getInstance().getDefaultValue(type);
 			int progress = settings.getBeautyEffectParams(String.valueOf(type), paramType);
 			// Divides by a fixed 100 rather than the bar max, so a stored value of 50 sends 0.5.
 			float normalized = (float) ((progress + 0.0) / 100.0);
@@ -235,7 +235,7 @@ public class MicMeiXingSetView extends LinearLayout implements AmazeSeekBar.OnPr
 		for (int i = 0; i < beautyTypes.length; i++) {
 			int type = beautyTypes[i];
 			if (type == -1) continue;
-			int paramType = BeautyEffectManager.getInstance().getParamType(type);
+			int paramType = BeautyConfig.getInstance().getDefaultValue(type);
 			settings.setBeautyEffectParams(String.valueOf(type), paramType);
 		}
 	}
@@ -245,8 +245,8 @@ public class MicMeiXingSetView extends LinearLayout implements AmazeSeekBar.OnPr
 		// and any other value uses the double bar. With no match, the bars are left unchanged.
 		for (BeautyShapeItem item : items) {
 			if (item.getBeautyType() == currentType) {
-				int paramType = BeautyEffectManager.getInstance().getParamType(currentType);
-				if (item.getSeekBarType() == 0) {
+				int paramType = BeautyConfig.getInstance().getDefaultValue(currentType);
+				if (item.getMinValue() == 0) {
 					singleSeekBar.setVisibility(VISIBLE);
 					singleSeekBar.setProgress(settings.getBeautyEffectParams(String.valueOf(currentType), paramType));
 					doubleSeekBarRoot.setVisibility(GONE);
@@ -274,13 +274,13 @@ public class MicMeiXingSetView extends LinearLayout implements AmazeSeekBar.OnPr
 	private List<BeautyShapeItem> buildItems(List<BeautyShapeItem> items) {
 		for (int i = 0; i < 19; i++) {
 			BeautyShapeItem item = new BeautyShapeItem();
-			item.setShapeId(shapeIds[i]);
-			item.setSelectedIconId(selectedIconIds[i]);
+			item.setIconRes(shapeIds[i]);
+			item.setSelectedIconRes(selectedIconIds[i]);
 			item.setDescription(ResourceUtil.getString(descriptionIds[i]));
-			item.setDefaultValue(defaultValues[i]);
+			item.setMinValue(defaultValues[i]);
 			item.setBeautyType(beautyTypes[i]);
-			int paramType = BeautyEffectManager.getInstance().getParamType(beautyTypes[i]);
-			item.setHasSavedValue(settings.getBeautyEffectParams(String.valueOf(beautyTypes[i]), paramType) != 0);
+			int paramType = BeautyConfig.getInstance().getDefaultValue(beautyTypes[i]);
+			item.setModified(settings.getBeautyEffectParams(String.valueOf(beautyTypes[i]), paramType) != 0);
 			items.add(item);
 		}
 		return items;
@@ -296,7 +296,7 @@ public class MicMeiXingSetView extends LinearLayout implements AmazeSeekBar.OnPr
 			settings.setBeautyEffectParams(String.valueOf(currentType), progress);
 		}
 		if (adapter != null) adapter.notifyDataSetChanged();
-		BeautyEffectManager.getInstance().markChanged();
+		BeautyConfig.getInstance().notifyParamsChanged();
 	}
 
 	@Override
@@ -305,7 +305,7 @@ public class MicMeiXingSetView extends LinearLayout implements AmazeSeekBar.OnPr
 
 	@Override
 	public void getProgressOnActionUp(AmazeSeekBar seekBar, int progress, float progressFloat) {
-		BeautyEffectManager.getInstance().markChanged();
+		BeautyConfig.getInstance().notifyParamsChanged();
 	}
 
 	/**

@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.vv51.mvbox.R;
 import com.vv51.mvbox.adapter.WelcomePagerAdapter;
 import com.vv51.mvbox.kroom.show.beauty.BeautyPreferenceHolder;
-import com.vv51.mvbox.net.download.CareGroupTable;
+import com.vv51.mvbox.net.download.DownloadManager;
 import com.vv51.mvbox.player.record.prepare.PreItemViewBeautyFilterManager;
 import com.vv51.mvbox.selfview.NoScrollViewPager;
 import com.vv51.mvbox.util.ResourceUtil;
@@ -19,16 +19,16 @@ import com.vv51.mvbox.util.ToastUtil2;
 import java.util.ArrayList;
 import java.util.List;
 
-import micbeauty.BeautyShapeItem;
+import eg.MeiHuaPresenter;
 
 /**
  * Three-tab beauty panel holding the meiyan, meixing and filter pages in a pager that cannot be
  * swiped. Tabs switch only through the buttons.
  */
 public class MicMeiHuaFrameLayout extends FrameLayout implements
-        ContractBaseView<BeautyShapeItem>, View.OnClickListener
+        PlayControlCallback<MeiHuaPresenter>, View.OnClickListener
 {
-    private BeautyShapeItem presenter;
+    private MeiHuaPresenter presenter;
     protected BeautyPreferenceHolder beautyPresenter;
     private NoScrollViewPager viewPager;
     private boolean initialized;
@@ -40,7 +40,7 @@ public class MicMeiHuaFrameLayout extends FrameLayout implements
 
     PreItemViewBeautyFilterManager.FilterListener beautyFilterCallback;
 
-    public MicMeiHuaFrameLayout(Context context, BeautyShapeItem presenter)
+    public MicMeiHuaFrameLayout(Context context, MeiHuaPresenter presenter)
     {
         super(context);
         this.presenter = presenter;
@@ -55,7 +55,7 @@ public class MicMeiHuaFrameLayout extends FrameLayout implements
         this.context = context;
         // The presenter must be non-null here. The holder and filter listener are read once, so a
         // later setPresenter does not reach the existing pages.
-        beautyPresenter = presenter.getBeautyPreferenceHolder();
+        beautyPresenter = presenter.getBeautyController();
         beautyFilterCallback = presenter.getFilterListener();
         inflate(context, R.layout.k_view_mic_meihua_layout, this);
         initPages();
@@ -98,7 +98,7 @@ public class MicMeiHuaFrameLayout extends FrameLayout implements
             public void onPageSelected(int i)
             {
                 // An invalid license only shows a toast. The page still switches.
-                if (!CareGroupTable.getInstance().isLicenseValid())
+                if (!DownloadManager.getInstance().isReady())
                 {
                     ToastUtil2.showToast(ResourceUtil.getString(R.string.checkLicense_error_reset));
                 }
@@ -118,7 +118,7 @@ public class MicMeiHuaFrameLayout extends FrameLayout implements
     }
 
     @Override
-    public void setPresenter(BeautyShapeItem presenter)
+    public void setPresenter(MeiHuaPresenter presenter)
     {
         this.presenter = presenter;
     }

@@ -22,11 +22,12 @@ import com.vv51.mvbox.util.ResourceUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import oq.AnonymousRelationshipTable;
-import oq.BeautyConfig;
-import oq.CareGroupTable;
+import fg.BeautyShapeItem;
+import fg.ShapeAdapter;
 
-import tp0.Unit;
+import oq.BeautyConfig;
+
+import kotlin.Unit;
 
 import dialoglistener.DialogActionListener;
 import dialogmanager.ConfirmDialogManager;
@@ -39,8 +40,8 @@ import dialog.ConfirmDialog;
 public class MicMeiXingSetView extends LinearLayout implements AmazeSeekBar.OnProgressChangedListener {
 
     private RecyclerView recyclerView;
-    private AnonymousRelationshipTable adapter;
-    private List<CareGroupTable> items = new ArrayList<>();
+    private ShapeAdapter adapter;
+    private List<BeautyShapeItem> items = new ArrayList<>();
     private ISetting settingService;
 
     // 双进度条
@@ -163,9 +164,9 @@ public class MicMeiXingSetView extends LinearLayout implements AmazeSeekBar.OnPr
      * loadBeautyState, so a second call would duplicate every entry. It dereferences
      * settingService without a null check.
      */
-    private List<CareGroupTable> fillItems(List<CareGroupTable> items) {
+    private List<BeautyShapeItem> fillItems(List<BeautyShapeItem> items) {
         for (int j = 0; j < meixingShapeResIds.length; j++) {
-            CareGroupTable item = new CareGroupTable();
+            BeautyShapeItem item = new BeautyShapeItem();
             item.setIconRes(meixingShapeResIds[j]);
             item.setSelectedIconRes(selectedShapeResIds[j]);
             item.setDescription(ResourceUtil.getString(descriptionResIds[j]));
@@ -236,8 +237,8 @@ public class MicMeiXingSetView extends LinearLayout implements AmazeSeekBar.OnPr
 
         loadBeautyState();
 
-        adapter = new AnonymousRelationshipTable(items);
-        adapter.setOnItemClickListener(itemClickListener);
+        adapter = new ShapeAdapter(items);
+        adapter.setOnTypeSelectListener(itemClickListener);
 
         // The highlight starts on the type restored in loadBeautyState.
         adapter.setSelectedType(currentBeautyType);
@@ -251,9 +252,9 @@ public class MicMeiXingSetView extends LinearLayout implements AmazeSeekBar.OnPr
         refreshSeekBars();
     }
 
-    AnonymousRelationshipTable.OnItemClickListener itemClickListener = new AnonymousRelationshipTable.OnItemClickListener() {
+    ShapeAdapter.OnTypeSelectListener itemClickListener = new ShapeAdapter.OnTypeSelectListener() {
         @Override
-        public void onItemClick(int index) {
+        public void onTypeSelect(int index) {
             if (settingService == null) {
                 return;
             }
@@ -315,7 +316,7 @@ public class MicMeiXingSetView extends LinearLayout implements AmazeSeekBar.OnPr
      * when that type is -1.
      */
     private void refreshSeekBars() {
-        for (CareGroupTable item : items) {
+        for (BeautyShapeItem item : items) {
             if (item.getBeautyType() == currentBeautyType) {
             int effectValue = BeautyConfig.getInstance().getDefaultValue(currentBeautyType);
             if (item.getMinValue() == 0) {
