@@ -33,7 +33,7 @@ import worksselect.WorksSelector;
 import worksselect.WorksSelectorFactory;
 import worksselect.WorksLoader;
 
-import worksload.WorksLoadTask;
+import a40.AlbumDataLoader;
 
 @StatusBarStyle(type = StatusBarType.PIC, isDark = true, needOffsetId = "ll_tab_head")
 public class AlbumSongAddActivity extends BaseAlbumAddActivity {
@@ -174,7 +174,7 @@ public class AlbumSongAddActivity extends BaseAlbumAddActivity {
     public void initData() {
         // super reads the cache first, so addedItems and albumId are set before loading starts.
         super.initData();
-        (new WorksLoadTask(this)).start();
+        (new AlbumDataLoader(this)).start();
     }
 
     @Override
