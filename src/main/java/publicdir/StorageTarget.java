@@ -4,6 +4,13 @@ package publicdir;
 public class StorageTarget {
     private String path;
 
+    public StorageTarget() {
+    }
+
+    public StorageTarget(String path) {
+        this.path = path;
+    }
+
     /** The folder's path (null until the provider that places files there names it). */
     public String getPath() {
         return path;
