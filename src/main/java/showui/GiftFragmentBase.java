@@ -6,4 +6,7 @@ import android.os.Bundle;
 public interface GiftFragmentBase {
     /** The extras the room hands on to a live room entered from it (null: none). */
     Bundle getShowContext();
+
+    /** The user followed the room's anchor from the room. */
+    void onAnchorFollowed();
 }

@@ -14,4 +14,8 @@ public class NullGiftFragment implements GiftFragmentBase {
     public Bundle getShowContext() {
         return null;
     }
+
+    @Override
+    public void onAnchorFollowed() {
+    }
 }

@@ -34,14 +34,14 @@ import com.vv51.mvbox.vvlive.selfview.UserIdentityTextView;
 
 import com.vv51.mvbox.R;
 
-import authsign.AuthSignHelper;
+import com.vv51.mvbox.module.AuthBadgeHelper;
 
 import logging.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import showdialog.ShowActivityDialog;
+import showui.ShowActivityDialog;
 
 import giftrank.GiftChildAdapter;
 
@@ -264,7 +264,7 @@ public class GiftRankAdapter extends BaseExpandableListAdapter implements
         } else {
             holder.anonymousIcon.setVisibility(View.GONE);
         }
-        AuthSignHelper.showAuthSign(holder.authSign, guestGift.getVvmusicAuthType());
+        AuthBadgeHelper.showAuthIcon(context, holder.authSign, guestGift.getVvmusicAuthType());
         holder.nickName.setNickName(liveUser);
         holder.identity.setUserIdentity((short) 7, liveUser);
         // A VIP colour is applied for any non-empty vip array. Both colours are set explicitly so
@@ -275,7 +275,7 @@ public class GiftRankAdapter extends BaseExpandableListAdapter implements
             holder.nickName.setTextColor(context.getResources().getColor(R.color.theme_text_color_gray));
         }
         holder.nickName.setTextSize(17);
-        String giftMoney = NumberFormatUtil.formatAmount(guestGift.getGiftTotalMoney(), 2);
+        String giftMoney = NumberFormatUtil.format(guestGift.getGiftTotalMoney(), 2);
         holder.receivedGiftsText.setText(context.getString(R.string.kroom_rank_const_recv));
         // The ticket line is hidden when the total is zero or negative.
         if (guestGift.getGiftTotalMoney() > 0) {

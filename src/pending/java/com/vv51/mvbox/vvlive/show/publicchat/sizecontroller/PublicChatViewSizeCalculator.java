@@ -10,7 +10,7 @@ import com.vv51.mvbox.vvbase.SHandler;
 import logging.Logger;
 
 import events.EventBusManager;
-import eventbus.ShowEvent;
+import events.ShowEvent;
 
 import chatsize.SizeInfo;
 import chatsize.ViewLocation;
