@@ -25,7 +25,7 @@ import mvp.AlbumCompilePresenter;
 import mvp.AlbumCompileView;
 import mvp.AlbumListAdapter;
 
-import adapter.BeautyShapeItem;
+import facetofaceadapter.BeautyShapeItem;
 
 @StatusBarStyle(type = StatusBarType.PIC, isDark = true)
 public class CreateFaceToFaceGroupActivity extends BaseFragmentActivity implements AlbumCompilePresenter {
