@@ -7,4 +7,8 @@ public interface KRoomHost {
     void closeIMM();
 
     int getLevel();
+
+    /** The lyric page shows again (after the screen started); no screen in the tree acts on it. */
+    default void onLyricStart() {
+    }
 }

@@ -36,12 +36,12 @@ import java.lang.ref.WeakReference;
 
 import com.vv51.mvbox.R;
 
-import jq.EventMessage;
+import event.EventMessage;
 
 import kq.BaseKRoomFragment;
-import kq.KRoomHostFragment;
+import kroomcore.KRoomFragment;
 
-import ku0.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -308,12 +308,12 @@ public class ShowLyricFragment extends BaseKRoomFragment implements LyricContrac
     }
 
     @Override
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EventMessage msg) {
         // Events of this type must carry an Integer, and they are forwarded only while the
         // fragment is added and visible.
-        if (msg.type == 133 && isAdded() && isVisible()) {
-            forwardLyricEvent((Integer) msg.data);
+        if (msg.what == 133 && isAdded() && isVisible()) {
+            forwardLyricEvent((Integer) msg.obj);
         }
     }
 
@@ -384,7 +384,7 @@ public class ShowLyricFragment extends BaseKRoomFragment implements LyricContrac
         rootView.removeCallbacks(removeViewTask);
         attachViews();
         // In picture-in-picture mode the surfaces are attached but stay hidden.
-        if (!pipState.isPipMode()) {
+        if (!getRoomInfo().isPipMode()) {
             showLyricViews();
         }
         if (presenter != null) {
@@ -489,7 +489,7 @@ public class ShowLyricFragment extends BaseKRoomFragment implements LyricContrac
         if (promptShown) {
             return;
         }
-        if (getParentFragment() instanceof KRoomHostFragment) {
+        if (getParentFragment() instanceof KRoomFragment) {
             Fragment fragment =
                     getParentFragment()
                             .getChildFragmentManager()
@@ -593,8 +593,8 @@ public class ShowLyricFragment extends BaseKRoomFragment implements LyricContrac
         }
 
         @Override
-        public void onClean() {
-            log.info("onClean:" + visible);
+        public void onShowDone() {
+            log.info("onShowDone:" + visible);
             ShowLyricFragment fragment = fragmentRef.get();
             if (fragment == null) {
                 return;
