@@ -1,9 +1,9 @@
 package com.vv51.mvbox.svideo.makesame;
 
-import static com.vv51.mvbox.svideo.SVideoTestPages.idle;
-import static com.vv51.mvbox.svideo.SVideoTestPages.nextStarted;
-import static com.vv51.mvbox.svideo.SVideoTestPages.open;
-import static com.vv51.mvbox.svideo.SVideoTestPages.openMain;
+import static com.vv51.mvbox.TestPages.idle;
+import static com.vv51.mvbox.TestPages.nextStarted;
+import static com.vv51.mvbox.TestPages.open;
+import static com.vv51.mvbox.TestPages.openMain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

@@ -4,9 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static com.vv51.mvbox.svideo.SVideoTestPages.idle;
-import static com.vv51.mvbox.svideo.SVideoTestPages.open;
-import static com.vv51.mvbox.svideo.SVideoTestPages.openMain;
+import static com.vv51.mvbox.TestPages.idle;
+import static com.vv51.mvbox.TestPages.open;
+import static com.vv51.mvbox.TestPages.openMain;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;

@@ -1,7 +1,7 @@
 package com.vv51.mvbox.svideo.pages.music.playlist;
 
-import static com.vv51.mvbox.svideo.SVideoTestPages.open;
-import static com.vv51.mvbox.svideo.SVideoTestPages.openMain;
+import static com.vv51.mvbox.TestPages.open;
+import static com.vv51.mvbox.TestPages.openMain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -1,4 +1,4 @@
-package com.vv51.mvbox.svideo;
+package com.vv51.mvbox;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -9,19 +9,16 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.vv51.mvbox.MainActivity;
-import com.vv51.mvbox.WelcomeActivity;
-
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
-/** The short video tests' way into the program: its launcher up to the main screen, and the pages it starts. */
-public final class SVideoTestPages {
+/** The tests' way into the program: its launcher up to the main screen, and the pages it starts. */
+public final class TestPages {
 
-    private SVideoTestPages() {
+    private TestPages() {
     }
 
     /** The program started from its launcher, on its main screen; nothing it started is pending. */
