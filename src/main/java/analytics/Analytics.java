@@ -36,6 +36,11 @@ public final class Analytics {
         LOG.info(event + " " + data);
     }
 
+    /** A sign-in step's event (the e-mail sign-in's) with its text. */
+    public static void logEvent(String event, String value) {
+        LOG.info(event + " " + value);
+    }
+
     /** A splash ad's event (load, error, show, ...): its error code and message, and the time taken. */
     public static void logSplashEvent(String event, int errorCode, String message, long time) {
         LOG.info("splash_ad " + event + " " + errorCode + " " + message + " " + time);

@@ -39,6 +39,17 @@ object UserSession {
             .fireEvent(EventId.eLoginOk, null)
     }
 
+    /**
+     * A sign-in reply's user becomes the signed-in user; [finished] ends the sign-in at once (a new
+     * user's sign-up pages end it later).
+     */
+    fun updateUserInfo(data: InsBaseData<UserInfo>, finished: Boolean) {
+        saveUserInfo(data)
+        if (finished) {
+            loginSuccess()
+        }
+    }
+
     fun getEmail(): String = userInfo?.email ?: ""
 
     fun setEmail(email: String) {

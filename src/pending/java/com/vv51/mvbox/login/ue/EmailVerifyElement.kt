@@ -18,7 +18,7 @@ import com.vv51.mvbox.util.ResourceUtil
 import com.vv51.mvbox.util.SmsCountDownTimer
 import com.vv51.mvbox.util.mvi.CommonElement
 
-import ea.Analytics
+import analytics.Analytics
 
 import uistate.UiState
 
@@ -27,7 +27,7 @@ import com.vv51.mvbox.R
 import com.vv51.mvbox.util.KeyboardUtil
 
 import rs.EmailVerifyFragment
-import rs.NextFragment
+import rs.LoginInputNameFragment
 
 import session.UserSession
 
@@ -66,7 +66,7 @@ class EmailVerifyElement(private val fragment: EmailVerifyFragment,
     // endregion
 
     private fun onStartClick(view: View) {
-        fragment.goBack()
+        fragment.navigateBack()
     }
 
     override fun doSetupView2(elementRootView: View) {
@@ -151,13 +151,13 @@ class EmailVerifyElement(private val fragment: EmailVerifyFragment,
                 // Only an explicit true counts as a new registration; false or null takes the
                 // existing-user path.
                 if (data.newRegistFlag == true) {
-                    Analytics.track("newUser", email)
+                    Analytics.logEvent("newUser", email)
                     UserSession.updateUserInfo(data, false)
                     UserSession.setEmail(email)
                     KeyboardUtil.hideKeyboard(fragment.context, binding.etEmailVerify)
-                    fragment.startFragment(NextFragment())
+                    fragment.startFragment(LoginInputNameFragment())
                 } else {
-                    Analytics.track("oldUser", email)
+                    Analytics.logEvent("oldUser", email)
                     UserSession.saveUserInfo(data)
                     UserSession.setEmail(email)
                 }
@@ -204,7 +204,7 @@ class EmailVerifyElement(private val fragment: EmailVerifyFragment,
 
     private fun submitCode(email: String, emailCaptcha: String) {
         // Tracked before the fast-click check, so ignored rapid taps are still counted.
-        Analytics.track("emailVerify", email)
+        Analytics.logEvent("emailVerify", email)
         if (NetworkUtils.isFastClick()) {
             return
         }
@@ -215,7 +215,7 @@ class EmailVerifyElement(private val fragment: EmailVerifyFragment,
     }
 
     private fun resendCode() {
-        Analytics.track("retrySendCode", email)
+        Analytics.logEvent("retrySendCode", email)
         if (NetworkUtils.isFastClick()) {
             return
         }

@@ -10,7 +10,7 @@ import com.vv51.mvbox.newlogin.databinding.FragmentLoginEmailBinding
 import com.vv51.mvbox.util.FastClickUtil
 import com.vv51.mvbox.util.ToastUtil
 import com.vv51.mvbox.util.mvi.CommonElement
-import ea.Analytics
+import analytics.Analytics
 import uistate.UiState
 import com.vv51.mvbox.R
 import com.vv51.mvbox.util.KeyboardUtil
@@ -92,7 +92,7 @@ class LoginEmailElement(
         // On failure only the button is restored, since the model already showed a toast.
         if (intent.isSuccess()) {
             KeyboardUtil.hideKeyboard(fragment.context, binding.etEmail)
-            fragment.postEvent(EmailVerifyFragment(intent.email, sourcePage, targetPage))
+            fragment.startFragment(EmailVerifyFragment(intent.email, sourcePage, targetPage))
         }
     }
 

@@ -12,7 +12,7 @@ import com.vv51.mvbox.newlogin.databinding.FragmentShowUserBinding
 import com.vv51.mvbox.util.ResourceUtil
 import com.vv51.mvbox.util.mvi.CommonElement
 import uistate.UiState
-import ea.Analytics
+import analytics.Analytics
 import rs.UserInfoFragment
 import session.UserSession
 
@@ -50,8 +50,8 @@ class ShowUserInfoElement(
         if (email.isNotEmpty()) {
             binding.tvEmail.text = "${ResourceUtil.getString(R.string.i18n_Mail)}  $email"
         }
-        binding.tvNickname.text = userInfo.nickName
-        binding.tvCode.text = "${ResourceUtil.getString(R.string.i18n_Account_ID)}  ${userInfo.userId}"
+        binding.tvNickname.text = userInfo?.nickName
+        binding.tvCode.text = "${ResourceUtil.getString(R.string.i18n_Account_ID)}  ${userInfo?.userId}"
         binding.tvAction.setOnClickListener { onActionClick(email, it) }
     }
 
@@ -70,8 +70,8 @@ class ShowUserInfoElement(
      * confirmation.
      */
     private fun onActionClick(email: String, view: View) {
-        Analytics.report("showUserInfo", email)
-        UserSession.confirmLogin()
+        Analytics.logEvent("showUserInfo", email)
+        UserSession.saveLoginState()
         eventCenter.fireEvent(EventId.eLoginOk, null)
     }
 }
