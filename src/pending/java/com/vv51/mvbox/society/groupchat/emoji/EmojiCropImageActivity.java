@@ -32,7 +32,7 @@ import com.vv51.mvbox.util.statusbar.StatusBarType;
 import com.vv51.mvbox.util.ToastUtil2;
 import com.vv51.mvbox.vvbase.SHandler;
 
-import album.PhotoAlbumLoader;
+import kg0.PhotoAlbumLoader;
 
 import chatimage.ImageSizeLimits;
 
@@ -43,14 +43,14 @@ import customemotion.CustomEmotionManager;
 
 import logging.Logger;
 
-import user.UserManager;
+import qm.UserManager;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.Observable;
 
 import schedulers.SchedulerProvider;
 
-import emotiondialog.EmotionWaitDialog;
+import recordui.EmotionWaitDialog;
 
 /**
  * Shows the picked image and, on confirm, optionally compresses it, uploads it and adds it as a
