@@ -76,6 +76,11 @@ public abstract class BaseKRoomFragment extends Fragment {
         return getView();
     }
 
+    /** Whether the page takes the touches over the room's screen (the lyric page while shown). */
+    public boolean shouldInterceptEvents() {
+        return false;
+    }
+
     /** The room is left: the page lets go of what it holds. */
     public void clearData() {
     }

@@ -17,12 +17,15 @@ import androidx.annotation.Nullable;
 import androidx.core.widget.PopupWindowCompat;
 import androidx.fragment.app.Fragment;
 
-import cg.ChatRoomHost;
-import cg.AlbumCompileView;
+import kroomcore.KRoomFragment;
+import kq.BaseKRoomFragment;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.chatroom.show.fragment.maincontrol.MainControlFragment;
+import com.vv51.mvbox.kroom.show.fragment.maincontrol.MainControlFragment;
+import com.vv51.mvbox.kroom.show.lyric.LyricContract;
+import com.vv51.mvbox.kroom.show.lyric.LyricController;
+import com.vv51.mvbox.kroom.show.lyric.LyricPresenter;
 import com.vv51.mvbox.event.EventCenter;
 import com.vv51.mvbox.event.EventId;
 import com.vv51.mvbox.kroom.master.audiovideo.IKRoomSongPlayerService;
@@ -41,16 +44,16 @@ import java.lang.ref.WeakReference;
 
 import com.vv51.mvbox.R;
 
-import jq.EventMessage;
+import event.EventMessage;
 
-import ku0.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
 import rx.android.schedulers.AndroidSchedulers;
 
 import events.EventListener;
-import wj.ScrollToSpaceArgs;
+import wj.ScrollToUserSpaceArgs;
 
 /**
  * K歌歌词视图控制器
@@ -62,7 +65,7 @@ import wj.ScrollToSpaceArgs;
  * - 歌词位置调整
  * - 歌词提示窗口管理
  */
-public class ShowLyricFragment extends AlbumCompileView implements AlbumListAdapter
+public class ShowLyricFragment extends BaseKRoomFragment implements LyricContract
 {
     /**
      * 本地歌词样式设置
@@ -81,25 +84,25 @@ public class ShowLyricFragment extends AlbumCompileView implements AlbumListAdap
     private Runnable removeViewTask;
     private boolean viewAttached;
     private SHandler handler = new SHandler(Looper.getMainLooper());
-    private BeautyShapeItem presenter;
+    private LyricPresenter presenter;
     private Runnable startTask;
     private boolean topLayoutDone = true;
     private boolean bottomLayoutDone = true;
     private EventCenter eventCenter;
     private EventListener eventListener = (id, eventArgs) -> {
         if(id == EventId.eScrollToUserSpaceOrBack){
-            ScrollToSpaceArgs args = (ScrollToSpaceArgs) eventArgs;
+            ScrollToUserSpaceArgs args = (ScrollToUserSpaceArgs) eventArgs;
             if(args==null){
                 return;
             }
 
             // Scrolling to the user space closes the prompt. Events with null args are ignored.
             if (args.isScrollToUserSpace()){
-                dismissPrompt();
+                dismissLyricPrompt();
             }
         }
     };
-    private HandlerCallback lyricController;
+    private LyricController lyricController;
     private boolean pausedForPip;
     private View chorusHintView;
     private boolean promptShown = false;
@@ -152,7 +155,7 @@ public class ShowLyricFragment extends AlbumCompileView implements AlbumListAdap
     }
 
     @Override
-    public void setPresenter(BeautyShapeItem presenter) {
+    public void setPresenter(LyricPresenter presenter) {
         this.presenter = presenter;
     }
 
@@ -160,7 +163,7 @@ public class ShowLyricFragment extends AlbumCompileView implements AlbumListAdap
      * 应用顶部歌词布局
      */
     @Override
-    public void applyTopLayout() {
+    public void layoutAnchorLyric() {
         // Applies at most once per instance: the flag is cleared on the first call, so later calls
         // return without moving the container.
         if (!topLayoutDone){
@@ -171,7 +174,7 @@ public class ShowLyricFragment extends AlbumCompileView implements AlbumListAdap
         // With a video area the anchor lyrics stay at the top; without one they move down by
         // computeTopOffset(0).
         int top = 0;
-        if (!getShowHost().isHasVideoArea()){
+        if (!getRoomInfo().isHasVideoArea()){
             top += computeTopOffset(0);
         }
         // layout() moves the view without touching its LayoutParams, so a later layout pass of the
@@ -183,7 +186,7 @@ public class ShowLyricFragment extends AlbumCompileView implements AlbumListAdap
      * 应用底部歌词布局
      */
     @Override
-    public void applyBottomLayout() {
+    public void layoutAudienceLyric() {
         if (!bottomLayoutDone) {
             return;
         }
@@ -191,7 +194,7 @@ public class ShowLyricFragment extends AlbumCompileView implements AlbumListAdap
 
         // With a video area the audience lyrics sit three dimens above the screen bottom. Without
         // one, if each dp_N resource is N dp, top is 168 + 35 = 203dp.
-        int top = getShowHost().isHasVideoArea()
+        int top = getRoomInfo().isHasVideoArea()
                 ?
                  ScreenUtils.getScreenHeight(getActivity())
                 - ResourceUtil.getDimen(R.dimen.dp_75)
@@ -237,7 +240,7 @@ public class ShowLyricFragment extends AlbumCompileView implements AlbumListAdap
         addLyricViews();
         // In picture-in-picture the views are attached but left hidden. They are shown when that
         // mode ends.
-        if (!PipHelper.isPipMode()) {
+        if (!getRoomInfo().isPipMode()) {
             showLyricViews();
         }
 
@@ -273,7 +276,7 @@ public class ShowLyricFragment extends AlbumCompileView implements AlbumListAdap
     }
 
     @Override
-    public boolean isHostForeground(){
+    public boolean isActivityForeground(){
         BaseFragmentActivity baseFragmentActivity = getBaseActivity();
         return baseFragmentActivity != null
                 && !baseFragmentActivity.isFinishing()
@@ -302,24 +305,24 @@ public class ShowLyricFragment extends AlbumCompileView implements AlbumListAdap
 
     @Override
     public boolean shouldInterceptEvents() {
-        return DownloadDao.shouldInterceptEvents(this);
+        return isVisible();
     }
 
     /**
      * 显示歌词提示窗口
      */
     @Override
-    public void showPrompt(boolean isAnchor) {
+    public void showLyricPrompt(boolean isAnchor) {
         // promptShown is set only inside the asynchronous preference callback, so it guards only
         // after one prompt has been handled.
         if (promptShown) {
             return;
         }
         // 主控制页面要求时不显示提示
-        if (getParentFragment() instanceof ChatRoomHost) {
+        if (getParentFragment() instanceof KRoomFragment) {
             Fragment controlFragment = getParentFragment().getChildFragmentManager().findFragmentById(R.id.ll_show_interaction_video_control);
             if ((controlFragment instanceof MainControlFragment) &&
-                ((MainControlFragment) controlFragment).shouldHideLyricPrompt()) {
+                ((MainControlFragment) controlFragment).isLyricPromptBlocked()) {
                 return;
             }
         }
@@ -341,18 +344,18 @@ public class ShowLyricFragment extends AlbumCompileView implements AlbumListAdap
                 }
 
                 // Closes any earlier window before replacing the reference.
-                dismissPrompt();
+                dismissLyricPrompt();
 
                 promptWindow = new LyricPromptPopupWindow(getContext());
                 promptWindow.setClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        dismissPrompt();
+                        dismissLyricPrompt();
                     }
                 });
                 // For realtime chorus users the anchor prompt is raised above the chorus hint as
                 // well, by its height plus dp_20.
-                int chorusHintHalfHeight = getShowHost().isRealtimeChorusUser()?
+                int chorusHintHalfHeight = getRoomInfo().isRealtimeChorusUser()?
                     chorusHintView.getHeight() + ResourceUtil.getDimen(R.dimen.dp_20)
                     :0;
 
@@ -385,8 +388,8 @@ public class ShowLyricFragment extends AlbumCompileView implements AlbumListAdap
     }
 
     @Override
-    public void dismissPrompt() {
-        // Cleared even when no window is showing. The next showPrompt then reads the preference
+    public void dismissLyricPrompt() {
+        // Cleared even when no window is showing. The next showLyricPrompt then reads the preference
         // again and still returns once it is set.
         promptShown = false;
         // The reference is dropped only for a window that was showing.
@@ -404,7 +407,7 @@ public class ShowLyricFragment extends AlbumCompileView implements AlbumListAdap
      * 根视图就绪后执行的启动回调
      */
     private void onDelayedStart() {
-        host.onLyricStart();
+        roomHost.onLyricStart();
     }
 
     private void registerSurfaceCallbacks(){
@@ -423,7 +426,7 @@ public class ShowLyricFragment extends AlbumCompileView implements AlbumListAdap
         if (pausedForPip){
             pausedForPip = false;
             if (lyricController != null){
-                lyricController.resume();
+                lyricController.onResumeAfterPause();
             }
         }
     }
@@ -431,21 +434,21 @@ public class ShowLyricFragment extends AlbumCompileView implements AlbumListAdap
      * 启动表面叠加层
      */
     private void enableSurfaceOverlay(){
-        audienceSurfaceView.setDrawEnabled(true);
-        anchorSurfaceView.setDrawEnabled(true);
+        audienceSurfaceView.forceRefresh(true);
+        anchorSurfaceView.forceRefresh(true);
     }
 
     /**
      * 设置歌词控制器
      */
     @Override
-    public void setLyricController(HandlerCallback controller){
+    public void setLyricController(LyricController controller){
         lyricController = controller;
     }
 
     public void showLyricViews(){
         // Shows nothing while isShowLyric is false.
-        if (!getShowHost().getIShowView().isShowLyric()){
+        if (!getRoomInfo().getIShowView().isShowLyric()){
             log.info("lyric is already show");
             return;
         }
@@ -460,7 +463,7 @@ public class ShowLyricFragment extends AlbumCompileView implements AlbumListAdap
     }
 
     public void updateLyricVisibility(){
-        boolean showLyric = getShowHost().getIShowView().isShowLyric();
+        boolean showLyric = getRoomInfo().getIShowView().isShowLyric();
         if (showLyric){
             return;
         }
@@ -526,16 +529,16 @@ public class ShowLyricFragment extends AlbumCompileView implements AlbumListAdap
     public void onEventMainThread(EventMessage eventMessage) {
         // Runs only while the fragment is added and visible. data is unboxed to int, so a null or
         // non-Integer value throws.
-        if (eventMessage.type == 133
+        if (eventMessage.what == 133
                 && isAdded()
                 && isVisible()) {
-            setLyricRows((int) eventMessage.data);
+            setLyricRows((int) eventMessage.obj);
         }
     }
 
     public void setLyricRows(int value) {
         if (lyricController != null) {
-            lyricController.setLyricRows(value);
+            lyricController.handleLyricEvent(value);
         }
     }
 
@@ -582,7 +585,7 @@ public class ShowLyricFragment extends AlbumCompileView implements AlbumListAdap
         // Releases the prompt, controller, presenter and the listener added in onViewCreated. The
         // presenter is nulled so later lifecycle calls skip it.
         super.clearData();
-        dismissPrompt();
+        dismissLyricPrompt();
         if(lyricController != null){
             lyricController.destroy();
         }
