@@ -1,6 +1,6 @@
 package events;
 
-/** Posted on the room's event bus when a chat room player is stopped by its stop button (1 song, 2 video). */
+/** Posted on the room's event bus when a chat room or live room player is stopped by its stop button (1 song, 2 video). */
 public class SongStopEvent {
 
     private final int type;

@@ -435,6 +435,12 @@ public class EventTracker implements listener.SpaceEventListener {
         log.info("stat " + name + " " + params);
     }
 
+    /** The live video player's "choose video" tap. */
+    public EventTracker chooseVideoEvent() { return new EventTracker("chooseVideoEvent"); }
+
+    /** The live song player's "choose song" tap. */
+    public EventTracker chooseSongEvent() { return new EventTracker("chooseSongEvent"); }
+
     public void submit() {
         report();
     }

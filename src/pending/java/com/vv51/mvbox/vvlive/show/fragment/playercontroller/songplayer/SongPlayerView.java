@@ -32,10 +32,10 @@ import java.util.List;
 
 import pk0.LrcPanel;
 
-import r90.EventTracker;
+import statistics.EventTracker;
 
-import rk0.EventBusManager;
-import rk0.ShowEvent;
+import events.EventBusManager;
+import events.ShowEvent;
 
 public class SongPlayerView extends RelativeLayout implements View.OnClickListener, SongPlayerContractView{
 

@@ -23,10 +23,10 @@ import com.vv51.mvbox.R;
 import playercontrol.PlayControlCallback;
 import playercontrol.PlayerControlView;
 
-import tracking.EventTracker;
+import statistics.EventTracker;
 
-import liveevents.EventBusManager;
-import liveevents.PlayStopEvent;
+import events.EventBusManager;
+import events.SongStopEvent;
 
 import logging.Logger;
 
@@ -108,7 +108,7 @@ public class VideoPlayerView extends RelativeLayout implements PlayerControlView
             }
             presenter.getStats().clickStop().report();
             presenter.stop();
-            PlayStopEvent playStopEvent = new PlayStopEvent(2);
+            SongStopEvent playStopEvent = new SongStopEvent(2);
             EventBusManager.getInstance().post(playStopEvent);
         } else if (id == R.id.live_video_player_choose_video_button) {
             /** 选择点播歌曲。*/

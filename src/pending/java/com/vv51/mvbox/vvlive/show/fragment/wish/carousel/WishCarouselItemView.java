@@ -32,13 +32,13 @@ import logging.Logger;
 
 import java.util.List;
 
-import ku0.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import ml0.WishGiftSender;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import rk0.EventBusManager;
+import events.EventBusManager;
 import showevent.WishInfoEvent;
 
 /**

@@ -1,0 +1,8 @@
+package el0;
+
+/** The live room song player's state. */
+public enum PlayerState {
+    STOPPED,
+    PLAYING,
+    PAUSED
+}
