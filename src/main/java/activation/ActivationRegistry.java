@@ -12,6 +12,11 @@ public final class ActivationRegistry {
     private ActivationRegistry() {
     }
 
+    /** Forgets every activated card (their page is closing). */
+    public static synchronized void clear() {
+        ACTIVATED.clear();
+    }
+
     public static synchronized void setActivated(Object card, boolean activated) {
         if (activated) {
             ACTIVATED.add(card);

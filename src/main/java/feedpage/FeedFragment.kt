@@ -4,12 +4,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import com.mirato.tg.home.feed.data.FollowDataService
 import com.mirato.tg.home.feed.element.FeedElement
 import com.obleria.IPageDataService
 import com.vv51.base.data.ElementData
 import com.vv51.base.data.PageType
 import com.vv51.mvbox.HostFragment
 import com.vv51.mvbox.R
+import homefeed.FeedParams
 
 /**
  * One feed page: the posts of its data service in a list (FeedElement on fragment_feed), pulled to
@@ -27,6 +29,14 @@ open class FeedFragment() : HostFragment() {
 
     fun setDataService(service: IPageDataService<ElementData>?) {
         dataService = service
+    }
+
+    /** A page of its own: the follow feed's older posts from the params' cursor on. */
+    fun setParams(params: FeedParams) {
+        dataService = FollowDataService().apply {
+            oldOrNot = 1
+            oldStartCursor = params.cursor
+        }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

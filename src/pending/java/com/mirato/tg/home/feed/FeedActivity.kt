@@ -2,7 +2,7 @@ package com.mirato.tg.home.feed
 
 import android.os.Bundle
 import android.view.View
-import avid.AvIdProvider
+import activation.ActivationRegistry
 import com.mirato.tg.home.feed.element.FeedTitleElement
 import com.vv51.mvbox.BaseMviActivity
 import com.vv51.mvbox.util.statusbar.StatusBarStyle
@@ -26,11 +26,11 @@ class FeedActivity : BaseMviActivity() {
      private fun initView() {
 
          val root = findViewById<View>(R.id.rootView)
-         val popMap = emptyMap<Any?, Any?>()
+         val popMap = emptyMap<String, Any?>()
          val bundle = intent?.getBundleExtra("bundle")
          addUiElement(FeedTitleElement(this, root,
-             data = popMap, bundle = bundle,
-             onClick =  {
+             map = popMap, arguments = bundle,
+             backListener =  {
                  closeOnClick(it)
              }
          ))
@@ -62,7 +62,7 @@ class FeedActivity : BaseMviActivity() {
          // Clear only when the activity is really finishing, so a pause from going to the
          // background keeps AvIdProvider state for when the page resumes.
          if (isFinishing) {
-             AvIdProvider.clear()
+             ActivationRegistry.clear()
          }
      }
 
