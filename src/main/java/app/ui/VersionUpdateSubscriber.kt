@@ -31,6 +31,7 @@ class VersionUpdateSubscriber(val viewModel: MainViewModel) : Subscriber<Version
         // 2 = forced update, 1 = update tip, 0 = nothing to show
         viewModel.versionUpdateState.setValue(if (rsp.result!=null) {
             val result = JSON.toJSONString(rsp.result)
+            m9.HandlerCallback.setServiceConfig(result)
             val context: Context = AcceleratorApplication.instance
             // Shares a lock with any other code synchronizing on PackageUtils::class.java.
             val packageInfo: PackageInfo? = synchronized(PackageUtils::class.java) {
