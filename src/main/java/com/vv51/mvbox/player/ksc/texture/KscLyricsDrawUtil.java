@@ -1,6 +1,7 @@
 package com.vv51.mvbox.player.ksc.texture;
 
 import android.graphics.Canvas;
+import android.graphics.Point;
 import android.graphics.Color;
 import android.graphics.Paint;
 
@@ -12,6 +13,9 @@ import com.vv51.mvbox.player.ksc.KscLine;
  * is sung (word by word, or whole once it starts), the other lines in the sub size and colour.
  */
 public class KscLyricsDrawUtil implements LyricsDrawUtil {
+
+    /** Whether a lyric surface draws from its very top rather than below its top padding. */
+    public static boolean ignorePaddingTop = false;
 
     protected final KSC ksc;
     protected final Paint mainPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -64,6 +68,26 @@ public class KscLyricsDrawUtil implements LyricsDrawUtil {
                 drawLine(canvas, line, status, centerY, first + slot == status.position);
             }
         }
+    }
+
+    @Override
+    public void drawLine(LyricsLineDrawer drawer) {
+        KscLine line = ksc.getItem(drawer.getLineNo());
+        if (line != null) {
+            drawLine(drawer.canvas, line, drawer.status, drawer.point.y, drawer.isMain());
+        }
+    }
+
+    @Override
+    public void drawTimeline(Canvas canvas, Point p, int width, int lineno) {
+        int time = Math.max(0, getLineStartTime(lineno)) / 1000;
+        String text = String.format(java.util.Locale.US, "%02d:%02d", time / 60, time % 60);
+        strokePaint.setStrokeWidth(1f);
+        strokePaint.setColor(mainTextColor);
+        float textWidth = subPaint.measureText(text);
+        canvas.drawLine(0, p.y, Math.max(0, width - textWidth - 8), p.y, strokePaint);
+        subPaint.setColor(mainTextColor);
+        canvas.drawText(text, width - textWidth, p.y - (subPaint.ascent() + subPaint.descent()) / 2f, subPaint);
     }
 
     /** Draws one line centred on centerY; the main line fills with the main colour as it is sung. */

@@ -1,6 +1,7 @@
 package com.vv51.mvbox.player.ksc.texture;
 
 import android.graphics.Canvas;
+import android.graphics.Point;
 
 /** Draws a lyric's lines into the lyric window and tells where its lines lie in time (ms). */
 public interface LyricsDrawUtil {
@@ -14,6 +15,17 @@ public interface LyricsDrawUtil {
     int getPositionByTime(int time);
 
     int getLineTime(int position);
+
+    /** The lyric line at a position of the list (lines and positions are one to one here). */
+    default int getLineNo(int position) {
+        return position;
+    }
+
+    /** Draws one line of the window (LyricsSurfaceView draws its window line by line). */
+    void drawLine(LyricsLineDrawer drawer);
+
+    /** Draws the drag time line across the width at p, with the start time of the line lineno. */
+    void drawTimeline(Canvas canvas, Point p, int width, int lineno);
 
     int getLineStartTime(int position);
 

@@ -718,7 +718,7 @@ public class LyricsSurfaceView extends SurfaceView implements LyricsView{
 
                 canvas.save();
                 clipRect.right = getMeasuredWidth();
-                if (LyricsDrawUtilImpl.ignorePaddingTop) {
+                if (KscLyricsDrawUtil.ignorePaddingTop) {
                     clipRect.top = 0;
                 } else {
                     clipRect.top = getPaddingTop();
