@@ -19,7 +19,7 @@ import com.vv51.base.util.MediaLoader
 import com.vv51.ins.ui.photoview.CircleCropView
 import com.vv51.ins.ui.photoview.PhotoView
 import com.vv51.mvbox.util.BitmapUtil
-import imaging.ViewCapture
+import viewutil.ViewBitmapUtil
 import java.io.File
 import java.io.FileOutputStream
 import kotlinx.coroutines.Dispatchers
@@ -52,7 +52,7 @@ class PhotoSelectFragment : Fragment() {
     fun saveCurrentPhoto(callback: ((Uri) -> Unit)) {
         var uri = Uri.EMPTY
         if (photoView.displayRect != null) {
-            val bitmap = ViewCapture.toBitmap(photoView)
+            val bitmap = ViewBitmapUtil.createBitmap(photoView)
             val file = File(AppContextProvider.getContext().cacheDir.path + "/" + System.currentTimeMillis() + ".jpeg")
             FileOutputStream(file).use {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it)

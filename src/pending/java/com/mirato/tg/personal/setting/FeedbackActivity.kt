@@ -21,10 +21,10 @@ import com.vv51.mvbox.util.HttpResponseChecker
 import com.vv51.mvbox.util.ToastUtil2
 import com.vv51.mvbox.util.sharingactivity.WebPageActivity
 import network.ServiceLocator
-import httpcall.execute
-import httpcall.onFailure
-import httpcall.onSuccess
-import toast.ToastApi
+import network.execute
+import network.onFailure
+import network.onSuccess
+import toast.ToastBuilder
 import apiservice.FeedbackApi
 
 /**
@@ -67,7 +67,7 @@ class FeedbackActivity : BaseSkinActivity() {
         // including the quote characters.
         var pLogInUserId = "'-1'"
         if (pLoginManager.hasAnyUserLogin()) {
-            pLogInUserId = pLoginManager.queryUserInfo().stringUserId
+            pLogInUserId = pLoginManager.queryUserInfo().getStringUserId()
         }
         // The version tag is "ANDROID_" followed by the version name. At 100 or more characters it
         // is cut to the first 99, so a 120-character tag becomes 99.
@@ -96,23 +96,23 @@ class FeedbackActivity : BaseSkinActivity() {
     private fun postFeedback(content: String) {
         ServiceLocator.create(FeedbackApi::class.java).sendFeedback(content).execute {
             it.onSuccess {
-                ToastApi.showToast {
+                ToastBuilder().show {
                     // The toast is attached to whatever activity is current when the callback
                     // runs, because this page finishes right after a success.
-                    activity = VVApplication.getApplicationLike().currentActivity
-                    message = StringFormatUtil.resString(R.string.personal_feedback_successful)
-                    duration = 0
-                    gravity = Gravity.CENTER_VERTICAL
+                    setActivity(VVApplication.getApplicationLike().currentActivity)
+                    setText(StringFormatUtil.resString(R.string.personal_feedback_successful))
+                    setDuration(0)
+                    setGravity(Gravity.CENTER_VERTICAL)
                 }
                 // The page closes only on success. On failure it stays open with the typed text
                 // intact.
                 finish()
             }.onFailure {
-                ToastApi.showToast {
-                    activity = VVApplication.getApplicationLike().currentActivity
-                    message = StringFormatUtil.resString(R.string.personal_feedback_failed)
-                    duration = 0
-                    gravity = Gravity.CENTER_VERTICAL
+                ToastBuilder().show {
+                    setActivity(VVApplication.getApplicationLike().currentActivity)
+                    setText(StringFormatUtil.resString(R.string.personal_feedback_failed))
+                    setDuration(0)
+                    setGravity(Gravity.CENTER_VERTICAL)
                 }
             }
         }
@@ -145,8 +145,8 @@ class FeedbackActivity : BaseSkinActivity() {
         setContentView(R.layout.feedback_activity)
         val titleBar: TitleBar = findViewById(R.id.title_bar)
         titleBar.setTitleGravity(Gravity.START)
-        titleBar.startViewClickListener = View.OnClickListener { onBackClicked(it) }
-        titleBar.endViewClickListener = View.OnClickListener { onSubmitClicked(it) }
+        titleBar.setStartViewClickListener(View.OnClickListener { onBackClicked(it) })
+        titleBar.setEndViewClickListener(View.OnClickListener { onSubmitClicked(it) })
         val group: View = findViewById(R.id.telegram_feedback_group_tv)
         group.setOnClickListener { onFeedbackGroupClicked(it) }
         val logUpload: View = findViewById(R.id.telegram_feedback_log_upload_tv)

@@ -22,7 +22,7 @@ import com.vv51.mvbox.repository.RepositoryService
 import com.vv51.mvbox.repository.datasource.http.DataSourceHttpApi
 import com.vv51.mvbox.repository.entities.http.Rsp
 import com.vv51.mvbox.rx.fast.FastSubscriber
-import appstate.ActivityTracker
+import tracker.ActivityTracker
 import rx.android.schedulers.AndroidSchedulers
 
 @Route(name = "语言设置页", path = "/personal/language_setting_activity")
@@ -76,7 +76,7 @@ class LanguageSettingActivity : BaseSkinActivity() {
         binding.titleBar.setTitle(getString(R.string.personal_language)) {
             setStartImageRes(TitleBar.returnIconRes)
             setTitleGravity(Gravity.START)
-            startViewClickListener = View.OnClickListener { onBackClicked(it) }
+            setStartViewClickListener(View.OnClickListener { onBackClicked(it) })
         }
         binding.rv.layoutManager = LinearLayoutManager(this)
         val adapter = BaseListAdapter()
