@@ -1,8 +1,8 @@
 package com.vv51.mvbox.chatroom.show.fragment.playercontroller.videoplayer;
 
-import android.app.Dialog;
 import android.content.Context;
-import android.widget.SeekBar;
+
+import com.vv51.mvbox.selfview.VolumeSeekDialog;
 
 /**
  * The video player's volume dialog: a seek bar from 0 to the player's max volume, showing the
@@ -28,27 +28,6 @@ class PlayControlCallback {
     }
 
     void show(Context context) {
-        SeekBar seekBar = new SeekBar(context);
-        seekBar.setMax(maxVolume);
-        seekBar.setProgress((int) (listener.getVolumePercent() * maxVolume));
-        seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            @Override
-            public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
-                if (fromUser && maxVolume > 0) {
-                    listener.setVolume((float) progress / maxVolume);
-                }
-            }
-
-            @Override
-            public void onStartTrackingTouch(SeekBar bar) {
-            }
-
-            @Override
-            public void onStopTrackingTouch(SeekBar bar) {
-            }
-        });
-        Dialog dialog = new Dialog(context);
-        dialog.setContentView(seekBar);
-        dialog.show();
+        VolumeSeekDialog.show(context, maxVolume, listener.getVolumePercent(), listener::setVolume);
     }
 }
