@@ -14,7 +14,7 @@ import android.view.ViewConfiguration
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.RelativeLayout
-import videoplayer.AvIdProvider
+import videoplayer.VideoPlayerFactory
 import com.google.android.exoplayer2.player.IPlayerVisitor
 import com.google.android.exoplayer2.player.IVideoPlayer
 import com.vv51.base.data.ElementData
@@ -28,7 +28,8 @@ import com.vv51.imageloader.ImageLoader2
 import com.vv51.imageloader.PictureSizeFormatUtil
 import com.vv51.mvbox.home.mediacontrol.globalsonglist.GlobalSongListManager
 import logging.Logger
-import playerui.PlayControlCallback
+import playback.SimpleVideoPlayerCallback
+import dt.PlayerAccessor
 import playerui.VideoSizeHelper
 import s9.EventCenter2
 import s9.EventCodes
@@ -112,9 +113,9 @@ class SVideoPlayerView @JvmOverloads constructor(
 
     private fun initPlayer() {
         log.debug("initPlayer")
-        player = AvIdProvider.createPlayer(context, playerVisitor, playerCallback)
+        player = VideoPlayerFactory.createPlayer(context, playerVisitor, playerCallback)
         player?.let {
-            it.isLoopPlay = true
+            it.setLoopPlay(true)
             it.attachPlayer()
             it.start(videoUrl, 0)
             // A freshly created player always starts muted, whatever the muted flag says.
@@ -161,7 +162,7 @@ class SVideoPlayerView @JvmOverloads constructor(
         // create the player if there is none yet
         if (player == null) {
             preparing = false
-            player = AvIdProvider.createPlayer(context, playerVisitor, playerCallback)
+            player = VideoPlayerFactory.createPlayer(context, playerVisitor, playerCallback)
         }
 
         player?.let {
@@ -173,7 +174,7 @@ class SVideoPlayerView @JvmOverloads constructor(
                 it.pause(false)
             } else {
                 log.debug("activate player start")
-                it.isLoopPlay = true
+                it.setLoopPlay(true)
                 it.attachPlayer()
                 it.start(videoUrl, 0)
             }
@@ -245,7 +246,7 @@ class SVideoPlayerView @JvmOverloads constructor(
         } else {
             ImageLoader2.load(
                 coverImage,
-                postEntity?.getCover() ?: "",
+                postEntity?.cover ?: "",
                 PictureSizeFormatUtil.PictureResolution.BIG_IMG
             )
         }
@@ -255,7 +256,7 @@ class SVideoPlayerView @JvmOverloads constructor(
     }
 
     private fun defPlayerVisitor() {
-        playerVisitor = object : IPlayerVisitor {
+        playerVisitor = object : PlayerAccessor {
             override fun getHost(): Context {
                 return context
             }
@@ -275,7 +276,7 @@ class SVideoPlayerView @JvmOverloads constructor(
     }
 
     private fun defPlayerCallback() {
-        playerCallback = object : PlayControlCallback() {
+        playerCallback = object : SimpleVideoPlayerCallback() {
             override fun onRenderedFirstFrame() {
                 super.onRenderedFirstFrame()
                 log.debug("onRenderedFirstFrame")
