@@ -2,7 +2,7 @@ package com.mirato.tg.personal.listpage
 
 import liststate.EmptyStateProvider
 import liststate.ErrorStateProvider
-import liststate.PagingResult
+import paging.PagingResult
 
 import android.view.View
 import android.view.View.GONE
@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.vv51.mvbox.R
 
 import com.http.LiveResponse
-import com.mirato.tg.personal.listpage.ListPageBinding.BindEntry
+import com.mirato.tg.personal.listpage.BaseListAdapter.BindEntry
 import com.mirato.tg.personal.listpage.ListPageUIState.InitLoadState
 import com.mirato.tg.personal.listpage.ListPageUIState.LoadMoreState
 import com.scwang.smart.refresh.layout.SmartRefreshLayout

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.vv51.mvbox.R
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.vv51.base.mvi.BaseUiElement
-import reportEditorInit.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import logging.Logger as AppLogger
 
 /**
@@ -80,12 +80,12 @@ abstract class ListPageUIElement<T : ListPageUIState>(bindEntryList: List<BaseLi
             adapter.addBindEntry(bind)
         }
 
-        refreshLayout!!.B(false)
-        refreshLayout!!.C(false)
+        refreshLayout!!.setEnableOverScrollBounce(false)
+        refreshLayout!!.setEnableOverScrollDrag(false)
 
-        refreshLayout!!.A(false)
-        refreshLayout!!.J { refreshLayout: RefreshLayout -> handleRefresh(this@ListPageUIElement,refreshLayout) }
-        refreshLayout!!.H { loaderMpre: RefreshLayout -> handleLoadMore(this@ListPageUIElement,loaderMpre) }
+        refreshLayout!!.setEnableLoadMore(false)
+        refreshLayout!!.setOnRefreshListener { refreshLayout: RefreshLayout -> handleRefresh(this@ListPageUIElement,refreshLayout) }
+        refreshLayout!!.setOnLoadMoreListener { loaderMpre: RefreshLayout -> handleLoadMore(this@ListPageUIElement,loaderMpre) }
 
         // This runs after every layout pass, not just the first. checkAutoLoadMore needs state to
         // be non-null by then.
@@ -124,14 +124,14 @@ abstract class ListPageUIElement<T : ListPageUIState>(bindEntryList: List<BaseLi
         // The list is cleared so the placeholder is the only row shown.
         adapter.clearItems()
         adapter.addItem(EmptyItem())
-        refreshLayout!!.A(false)
+        refreshLayout!!.setEnableLoadMore(false)
     }
 
     open fun showErrorView() {
         AppLogger.get().log("ListPageUIElement  showErrorView")
         adapter.clearItems()
         adapter.addItem(ErrorItem())
-        refreshLayout!!.A(false)
+        refreshLayout!!.setEnableLoadMore(false)
 
     }
 

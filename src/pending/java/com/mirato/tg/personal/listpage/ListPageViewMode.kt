@@ -1,6 +1,6 @@
 package com.mirato.tg.personal.listpage
 
-import a4.PagingResult
+import paging.PagingResult
 import ba.UiIntent
 import com.http.LiveResponse
 import com.vv51.base.mvi.BaseViewModel
@@ -9,7 +9,7 @@ import network.ApiResult
 import network.onFailure
 import network.onSuccess
 import network.subscribeResult
-import u3.LoggerHolder
+import logging.Logger as LoggerHolder
 import network.Call
 
 class ListPageViewMode<D>(
@@ -35,7 +35,7 @@ class ListPageViewMode<D>(
         }
         // Preset items are shown as already loaded, with refresh disabled.
         if (initDataList.isNotEmpty()) {
-            setState(uiState.value.copy(
+            setState(stateFlow.value.copy(
                 initLoadState = ListPageUIState.InitLoadState.INIT_LOAD_COMPLETE,
                 loadMoreState = ListPageUIState.LoadMoreState.LOAD_MORE_COMPLETE,
                 dataShowState = ListPageUIState.DataShowState.SET, dataList = initDataList,
@@ -57,7 +57,7 @@ class ListPageViewMode<D>(
             }
             is ItemUpdateIntent -> {
                 // Only signals the change at position; the list held in state is not modified.
-                setState(uiState.value.copy(onlyNotifyDataSetChange = ListPageUIState.NotifyDataSetChange(uiIntent.position, uiIntent.newData, uiIntent.silent)))
+                setState(stateFlow.value.copy(onlyNotifiDataSetChange = ListPageUIState.NotifyDataSetChange(uiIntent.position, uiIntent.newData, uiIntent.silent)))
             }
             else -> {}
         }
@@ -77,13 +77,13 @@ class ListPageViewMode<D>(
         request = pageLoader?.invoke(page)!!
         request?.let {
             it.subscribeResult { apiResult: ApiResult<D> ->
-                    var initLoadState = uiState.value.initLoadState
-                    var loadMoreState = uiState.value.loadMoreState
-                    var refreshEnable: Boolean = uiState.value.refreshActionEnable
-                    var dataShow = uiState.value.dataShowState
+                    var initLoadState = stateFlow.value.initLoadState
+                    var loadMoreState = stateFlow.value.loadMoreState
+                    var refreshEnable: Boolean = stateFlow.value.refreshActionEnable
+                    var dataShow = stateFlow.value.dataShowState
                     var data = emptyList<Any>()
 
-                    apiResult.onSuccess { value: D ->
+                    apiResult.onSuccess { nullableValue: D? -> val value = nullableValue as D
                         LoggerHolder.get().info("ListPageUIElement  req  onSuccess!   value: $value")
                         val dataList = convertDataBlock.invoke(value)
                         LoggerHolder.get().info("ListPageUIElement  convertData complete! size: ${dataList.size}  dataList: $dataList")
@@ -149,10 +149,10 @@ class ListPageViewMode<D>(
                     // dataList carries only this response's items, empty on failure. Clearing
                     // onlyNotifyDataSetChange stops an earlier item update from being applied
                     // again.
-                    setState(uiState.value.copy(initLoadState = initLoadState,
+                    setState(stateFlow.value.copy(initLoadState = initLoadState,
                         loadMoreState = loadMoreState,
                         dataShowState = dataShow, dataList = data,
-                        refreshActionEnable = refreshEnable, hasMore = hasMore, onlyNotifyDataSetChange = null))
+                        refreshActionEnable = refreshEnable, hasMore = hasMore, onlyNotifiDataSetChange = null))
                 }
         }
     }
