@@ -41,14 +41,14 @@ class CommonListPageUIElement<D>(
     owner: ViewModelStoreOwner,
     private val rootView8 : View,
     params : Map<String, *>,
-) : ListPageUIElement<Any>(bindEntryList, owner, rootView8, params) {
+) : ListPageUIElement<ListPageUIState>(bindEntryList, owner, rootView8, params) {
 
     /**
      * Each page gets its own view model, wired to the API, conversion and paging blocks passed to
      * this element.
      */
-    override fun createViewModel(paramsMap: Map<String, *>): BaseViewModel<Any> {
-        val vm = ListPageViewMode(paramsMap, initDataList, apiCallBlock, convertDataBlock, pagingProcessBlock)
+    override fun createViewModel(paramsMap: Map<String, *>): BaseViewModel<ListPageUIState> {
+        val vm = ListPageViewMode<D?>(paramsMap, initDataList, { apiCallBlock(it) as Call<LiveResponse<D?>> }, { convertDataBlock(it)?.filterNotNull() ?: emptyList() }, pagingProcessBlock)
         return vm
     }
 
@@ -109,7 +109,7 @@ class CommonListPageUIElement<D>(
      * refreshLayout and recyclerView are assigned before super.bindViews runs, so the base binding
      * sees them already set.
      */
-    override fun bindViews(elementRootView: View) {
+    override fun doSetupView2(elementRootView: View) {
         // set SmartRefreshLayout
         with(elementRootView.findViewById<SmartRefreshLayout>(R.id.srl)) {
             refreshLayout = this
@@ -127,12 +127,12 @@ class CommonListPageUIElement<D>(
             recyclerView.layoutManager = layoutManager
         }
 
-        super.bindViews(elementRootView)
+        super.doSetupView2(elementRootView)
     }
 
     private fun requestRefresh() {
         // The callback ignores its argument and calls finishRefresh() on refreshLayout once the init load
         // reports back.
-        sendIntent(ListPageViewMode.InitLoadIntent { _ ->  refreshLayout.finishRefresh() })
+        sendIntent(ListPageViewMode.InitLoadIntent { _, _ ->  refreshLayout.finishRefresh() })
     }
 }
