@@ -21,6 +21,7 @@ import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.login.LoginManager;
 import com.vv51.mvbox.module.Dynamics;
 import com.vv51.mvbox.productionalbum.articleadd.AlbumItem;
+import com.vv51.mvbox.productionalbum.articleadd.CheckRowAdapter;
 import com.vv51.mvbox.productionalbum.workadd.presenter.WorksInfoBean;
 import com.vv51.mvbox.repository.RepositoryService;
 import com.vv51.mvbox.repository.datasource.http.DataSourceHttpApi;
@@ -217,34 +218,19 @@ public class AlbumWorkSearchFragment extends BaseFragment implements AlbumAddVie
         }
     }
 
-    private class RowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-        @NonNull
-        @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            CheckBox row = new CheckBox(parent.getContext());
-            row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            RecyclerView.ViewHolder holder = new RecyclerView.ViewHolder(row) {
-            };
-            row.setOnClickListener(v -> {
-                int position = holder.getBindingAdapterPosition();
-                if (position != RecyclerView.NO_POSITION) {
-                    onRowChecked(rows.get(position), row.isChecked());
-                }
-            });
-            return holder;
+    private class RowAdapter extends CheckRowAdapter<WorksInfoBean> {
+        RowAdapter() {
+            super(rows);
         }
 
         @Override
-        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-            CheckBox row = (CheckBox) holder.itemView;
-            WorksInfoBean work = rows.get(position);
-            row.setText(TextUtils.isEmpty(work.getName()) ? work.getAvId() : work.getName());
-            row.setChecked(work.isSelected());
+        protected CharSequence titleOf(WorksInfoBean work) {
+            return TextUtils.isEmpty(work.getName()) ? work.getAvId() : work.getName();
         }
 
         @Override
-        public int getItemCount() {
-            return rows.size();
+        protected void onRowClicked(CheckBox row, WorksInfoBean work, int position) {
+            onRowChecked(work, row.isChecked());
         }
     }
 }

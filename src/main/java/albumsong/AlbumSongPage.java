@@ -21,6 +21,7 @@ import com.vv51.mvbox.module.NetSong;
 import com.vv51.mvbox.module.Song;
 import com.vv51.mvbox.productionalbum.SongPageType;
 import com.vv51.mvbox.productionalbum.articleadd.AlbumItemCheckHelper;
+import com.vv51.mvbox.productionalbum.articleadd.CheckRowAdapter;
 import com.vv51.mvbox.productionalbum.workadd.presenter.WorksInfoBean;
 import com.vv51.mvbox.repository.RepositoryService;
 import com.vv51.mvbox.repository.datasource.http.DataSourceHttpApi;
@@ -170,37 +171,20 @@ public class AlbumSongPage extends BaseFragment implements AlbumCompilePresenter
         }
     }
 
-    private class RowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-        @NonNull
-        @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            CheckBox row = new CheckBox(parent.getContext());
-            row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            RecyclerView.ViewHolder holder = new RecyclerView.ViewHolder(row) {
-            };
-            row.setOnClickListener(v -> {
-                int position = holder.getBindingAdapterPosition();
-                if (position == RecyclerView.NO_POSITION) {
-                    return;
-                }
-                WorksInfoBean work = rows.get(position);
-                AlbumItemCheckHelper.record(host, work, row.isChecked());
-                host.onItemChecked(work, row.isChecked(), type, position, this::notifyItemChanged);
-            });
-            return holder;
+    private class RowAdapter extends CheckRowAdapter<WorksInfoBean> {
+        RowAdapter() {
+            super(rows);
         }
 
         @Override
-        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-            CheckBox row = (CheckBox) holder.itemView;
-            WorksInfoBean work = rows.get(position);
-            row.setText(TextUtils.isEmpty(work.getName()) ? work.getAvId() : work.getName());
-            row.setChecked(work.isSelected());
+        protected CharSequence titleOf(WorksInfoBean work) {
+            return TextUtils.isEmpty(work.getName()) ? work.getAvId() : work.getName();
         }
 
         @Override
-        public int getItemCount() {
-            return rows.size();
+        protected void onRowClicked(CheckBox row, WorksInfoBean work, int position) {
+            AlbumItemCheckHelper.record(host, work, row.isChecked());
+            host.onItemChecked(work, row.isChecked(), type, position, this::notifyItemChanged);
         }
     }
 }

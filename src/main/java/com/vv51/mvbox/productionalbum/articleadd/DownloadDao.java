@@ -133,41 +133,25 @@ public class DownloadDao extends BaseFragment {
         return ((SmallVideoWrapBean) item).getTitle();
     }
 
-    private class RowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-        @NonNull
+    private class RowAdapter extends CheckRowAdapter<AlbumItem> {
+        RowAdapter() {
+            super(rows);
+        }
+
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            CheckBox row = new CheckBox(parent.getContext());
-            row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            RecyclerView.ViewHolder holder = new RecyclerView.ViewHolder(row) {
-            };
-            row.setOnClickListener(v -> {
-                int position = holder.getBindingAdapterPosition();
-                if (position == RecyclerView.NO_POSITION) {
-                    return;
+        protected CharSequence titleOf(AlbumItem item) {
+            return DownloadDao.titleOf(item);
+        }
+
+        @Override
+        protected void onRowClicked(CheckBox row, AlbumItem item, int position) {
+            boolean checked = row.isChecked();
+            // No limit on an album's works is named in the tree: 0 takes every check.
+            host.onItemCheckChanged(item, checked, 0, 0, accepted -> {
+                if (!accepted) {
+                    row.setChecked(!checked);
                 }
-                boolean checked = row.isChecked();
-                // No limit on an album's works is named in the tree: 0 takes every check.
-                host.onItemCheckChanged(rows.get(position), checked, 0, 0, accepted -> {
-                    if (!accepted) {
-                        row.setChecked(!checked);
-                    }
-                });
             });
-            return holder;
-        }
-
-        @Override
-        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-            CheckBox row = (CheckBox) holder.itemView;
-            AlbumItem item = rows.get(position);
-            row.setText(titleOf(item));
-            row.setChecked(item.isSelected());
-        }
-
-        @Override
-        public int getItemCount() {
-            return rows.size();
         }
     }
 }

@@ -98,37 +98,20 @@ public class SmallVideoPage extends BaseFragment {
         logger.info("page " + page + " of type " + addType + " add style " + addStyle);
     }
 
-    private class RowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-        @NonNull
-        @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            CheckBox row = new CheckBox(parent.getContext());
-            row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            RecyclerView.ViewHolder holder = new RecyclerView.ViewHolder(row) {
-            };
-            row.setOnClickListener(v -> {
-                int position = holder.getBindingAdapterPosition();
-                if (position == RecyclerView.NO_POSITION) {
-                    return;
-                }
-                SmallVideoWrapBean item = rows.get(position);
-                AlbumItemCheckHelper.record(host, item, row.isChecked());
-                host.onItemChecked(item, row.isChecked(), page, position, this::notifyItemChanged);
-            });
-            return holder;
+    private class RowAdapter extends CheckRowAdapter<SmallVideoWrapBean> {
+        RowAdapter() {
+            super(rows);
         }
 
         @Override
-        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-            CheckBox row = (CheckBox) holder.itemView;
-            SmallVideoWrapBean item = rows.get(position);
-            row.setText(item.getTitle());
-            row.setChecked(item.isSelected());
+        protected CharSequence titleOf(SmallVideoWrapBean item) {
+            return item.getTitle();
         }
 
         @Override
-        public int getItemCount() {
-            return rows.size();
+        protected void onRowClicked(CheckBox row, SmallVideoWrapBean item, int position) {
+            AlbumItemCheckHelper.record(host, item, row.isChecked());
+            host.onItemChecked(item, row.isChecked(), page, position, this::notifyItemChanged);
         }
     }
 }
