@@ -1,0 +1,56 @@
+package com.vv51.mvbox.musicbox.space;
+
+import com.vv51.mvbox.VVApplication;
+import com.vv51.mvbox.repository.RepositoryService;
+import com.vv51.mvbox.repository.datasource.http.DataSourceHttpApi;
+import com.vv51.mvbox.repository.datasource.http.HttpApi;
+import com.vv51.mvbox.rx.fast.SimpleSubscriber;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+
+/**
+ * Pages of a song list page from the http API: the next page loads unless one is loading or the
+ * last came back short of the page size (or failed). Subclasses ask for a page and show it.
+ */
+public abstract class SongListPager<R> {
+
+    protected final int pageSize;
+    private boolean hasMore = true;
+    private boolean loading;
+
+    protected SongListPager(int pageSize) {
+        this.pageSize = pageSize;
+    }
+
+    /** The request for the next page. */
+    protected abstract Observable<R> requestPage(HttpApi api);
+
+    /** Shows a page that came back (on the main thread); returns how many items it had. */
+    protected abstract int onPage(R rsp);
+
+    /** Loads the next page, unless one is loading or the last came back short. */
+    public void loadMore() {
+        if (loading || !hasMore) {
+            return;
+        }
+        loading = true;
+        HttpApi api = (HttpApi) VVApplication.getApplicationLike().getServiceFactory()
+                .getServiceProvider(RepositoryService.class).getDataSource(DataSourceHttpApi.class);
+        requestPage(api)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SimpleSubscriber<R>() {
+                    @Override
+                    public void call(R rsp) {
+                        loading = false;
+                        hasMore = onPage(rsp) >= pageSize;
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        loading = false;
+                        hasMore = false;
+                    }
+                });
+    }
+}
