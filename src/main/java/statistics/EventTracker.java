@@ -98,6 +98,7 @@ public class EventTracker implements listener.SpaceEventListener {
     public static EventTracker newEvent() { return new EventTracker("newEvent"); }
     public static EventTracker newMicReport() { return new EventTracker("newMicReport"); }
     public static EventTracker newPlayStat() { return new EventTracker("newPlayStat"); }
+    public static EventTracker noticeEvent() { return new EventTracker("noticeEvent"); }
     public static EventTracker songPlayed() { return new EventTracker("songPlayed"); }
     public static EventTracker newRankEntranceClickEvent() { return new EventTracker("newRankEntranceClickEvent"); }
     public static EventTracker newRankItemClickEvent() { return new EventTracker("newRankItemClickEvent"); }
@@ -300,6 +301,8 @@ public class EventTracker implements listener.SpaceEventListener {
     public EventTracker setLogPage(Object value) { return put("logPage", value); }
     public EventTracker setMenuName(Object value) { return put("menuName", value); }
     public EventTracker setMessageId(Object value) { return put("messageId", value); }
+    public EventTracker setMessageType(Object value) { return put("messageType", value); }
+    public EventTracker setNoticeId(Object value) { return put("noticeId", value); }
     public EventTracker setMicIndex(Object value) { return put("micIndex", value); }
     public EventTracker setMid(Object value) { return put("mid", value); }
     public EventTracker setModule(Object value) { return put("module", value); }

@@ -11,7 +11,7 @@ import com.vv51.mvbox.module.ChatMessageInfo;
 import com.vv51.mvbox.service.VVServiceProvider;
 import com.vv51.mvbox.service.VvServiceProviderFactory;
 import com.vv51.mvbox.stat.Stat;
-import com.vv51.mvbox.stat.StatSource;
+import com.vv51.mvbox.stat.StatUtil;
 import com.vv51.mvbox.topic.homepage.TopicHomepageActivity;
 import com.vv51.mvbox.util.ContentBufferHelper;
 import com.vv51.mvbox.util.NetworkUtils;
@@ -20,10 +20,9 @@ import com.vv51.mvbox.util.StringUtils;
 import com.vv51.mvbox.util.ToastUtil2;
 
 import logging.Logger;
-import recommendlist.DownloadDao;
 import router.PageRouter;
 import router.WebPageRequest;
-import tracking.EventTracker;
+import statistics.EventTracker;
 
 /**
  * One instance serves one row. setMessageInfo and setPosition are called on bind, and clicks do
@@ -31,7 +30,7 @@ import tracking.EventTracker;
  */
 public class OfficialMessageClickListener implements View.OnClickListener
 {
-    private static final Logger LOG = Logger.getLogger(DownloadDao.class);
+    private static final Logger LOG = Logger.getLogger(OfficialMessageClickListener.class);
 
     @VVServiceProvider
     private Stat stat = VvServiceProviderFactory.get(Stat.class);
@@ -86,7 +85,7 @@ public class OfficialMessageClickListener implements View.OnClickListener
         // Statistics are sent even when no page was opened.
         statMessageDetails(info);
         statNoticeClick(info, urlType);
-        stat.incStat(StatSource.current(), 4, 10L);
+        stat.incStat(StatUtil.getStatSource(), 4, 10L);
     }
 
     private void handleUrl(int position, JSONObject contentJson) {
