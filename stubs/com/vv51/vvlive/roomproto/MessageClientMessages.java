@@ -2272,6 +2272,8 @@ public final class MessageClientMessages {
         public long getLiveid() { return l("liveid"); }
         public long getReceiverid() { return l("receiverid"); }
         public int getRecverTicket() { return i("recverTicket"); }
+        public long getPackgiftid() { return l("packgiftid"); }
+        public int getGiftPackCount() { return i("giftPackCount"); }
 
         public static final class Builder extends RoomMessage.Builder<Builder> {
 

@@ -59,6 +59,12 @@ public class KnapsackAdapter extends RecyclerView.Adapter<KnapsackAdapter.Holder
         notifyDataSetChanged();
     }
 
+    /** The entry effect of the user's pack packId shows "using". */
+    public void setEnterEffectInUsing(long packId) {
+        enterEffectInUsingId = packId;
+        notifyDataSetChanged();
+    }
+
     /** count of the item packId were used. */
     public void updatePackCount(long packId, int count) {
         for (int i = 0; i < datas.size(); i++) {

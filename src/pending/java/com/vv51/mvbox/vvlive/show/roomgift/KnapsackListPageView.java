@@ -22,6 +22,7 @@ import com.vv51.mvbox.gift.bean.PackConfigInfo;
 import com.vv51.mvbox.gift.master.GiftFoundListener;
 import com.vv51.mvbox.gift.master.GiftMaster;
 import com.vv51.mvbox.kroom.show.roomgift.GiftReporter;
+import com.vv51.mvbox.kroom.show.roomgift.KnapsackListFound;
 import com.vv51.mvbox.repository.RepositoryService;
 import com.vv51.mvbox.repository.datasource.http.DataSourceHttpApi;
 import com.vv51.mvbox.repository.entities.http.UseCommonPackPropRsp;
@@ -41,7 +42,7 @@ import events.EventBusManager;
 
 import image.ImageUrlUtil;
 
-import packevent.PackPropUsedEvent;
+import event.PackUseEvent;
 
 import rx.android.schedulers.AndroidSchedulers;
 
@@ -215,13 +216,13 @@ public class KnapsackListPageView extends FrameLayout implements GiftPage {
         int portal = giftFragment.getPortal();
         switch (portal) {
             case 1:
-                targetId = giftFragment.getReceiverInfo().getUserID();
+                targetId = giftFragment.getReceiverInfo().getUserId();
                 sendGiftTo(targetId, isGroup);
                 break;
 
             case 2:
                 targetId = isFirework ? GiftFragment.getShowMaster().getAnchorId()
-                        : giftFragment.getReceiverInfo().getUserID();
+                        : giftFragment.getReceiverInfo().getUserId();
                 sendGiftTo(targetId, false);
                 break;
         }
@@ -409,7 +410,7 @@ public class KnapsackListPageView extends FrameLayout implements GiftPage {
                     ToastUtil2.showText(useCommonPackPropRsp.getExtMsg());
                 }
                 if (useCommonPackPropRsp.getResult() != null) {
-                    PackPropUsedEvent event = new PackPropUsedEvent();
+                    PackUseEvent event = new PackUseEvent();
                     event.setResult(useCommonPackPropRsp.getResult());
                     EventBusManager.getInstance().post(event);
                 }
@@ -505,8 +506,8 @@ public class KnapsackListPageView extends FrameLayout implements GiftPage {
     private void reportKnapsackUse(PackConfigInfo selectedPack) {
         int portal = giftController.getPortal();
         String tag = "live_knapsack";
-        GiftReporter.getInstance().reportKnapsackUse(tag, selectedPack.getUserPackID(), selectedPack.getPackName(),
-                selectedPack.getPackItemType(), portal);
+        GiftReporter.getInstance().reportPackUse(tag, selectedPack.getUserPackID(), selectedPack.getPackName(),
+                selectedPack.getPackItemType(), String.valueOf(portal));
     }
 
     public void refreshList() {
@@ -519,12 +520,12 @@ public class KnapsackListPageView extends FrameLayout implements GiftPage {
         if (giftList != null && giftFragment != null) {
             // giftList must be a KRoomVideoPlayedTable or the cast throws. The empty page shows
             // for a count of 0 or below, but the adapter still receives the list.
-            if (((KRoomVideoPlayedTable) giftList).getCount() <= 0) {
+            if (((KnapsackListFound) giftList).getCount() <= 0) {
                 giftFragment.showEmptyPage(pageType);
             } else {
                 giftFragment.hideEmptyPage(pageType);
             }
-            adapter.setDatas(((KRoomVideoPlayedTable) giftList).getList());
+            adapter.setDatas(((KnapsackListFound) giftList).getPackList());
         }
     }
 
@@ -563,7 +564,7 @@ public class KnapsackListPageView extends FrameLayout implements GiftPage {
 
     @Override
     public String getSelectImage() {
-        return selectedPack != null ? ImageUrlUtil.getImageUrl(selectedPack.getViewImg(), 3) : "";
+        return selectedPack != null ? ImageUrlUtil.getSizedUrl(selectedPack.getViewImg(), 3) : "";
     }
 
     @Override
