@@ -12,15 +12,14 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.vv51.mvbox.R;
-import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.media.MediaPlayerUtil;
+import com.vv51.mvbox.musicbox.space.SongListPager;
 import com.vv51.mvbox.musicbox.space.SongRowAdapter;
-import com.vv51.mvbox.repository.RepositoryService;
 import com.vv51.mvbox.repository.datasource.http.DataSourceHttpApi;
+import com.vv51.mvbox.repository.datasource.http.HttpApi;
 import com.vv51.mvbox.repository.entities.http.MusicBoxListRsp;
-import com.vv51.mvbox.rx.fast.SimpleSubscriber;
 
-import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
 
 /**
  * The music tab's first page: the music box's new songs (getMusicBoxNewMusicList, 20 rows from the
@@ -32,8 +31,23 @@ public class RecommendedFragment extends Fragment {
     private static final int PAGE_SIZE = 20;
 
     private SongRowAdapter adapter;
-    private boolean hasMore = true;
-    private boolean loading;
+    private final SongListPager<MusicBoxListRsp> pager = new SongListPager<MusicBoxListRsp>(PAGE_SIZE) {
+        @Override
+        protected Observable<MusicBoxListRsp> requestPage(HttpApi api) {
+            return ((DataSourceHttpApi) api).getMusicBoxNewMusicList(adapter.getCount(), PAGE_SIZE);
+        }
+
+        @Override
+        protected int onPage(MusicBoxListRsp rsp) {
+            if (rsp.getSongs() == null) {
+                return 0;
+            }
+            if (isAdded()) {
+                adapter.addSongs(rsp.getSongs());
+            }
+            return rsp.getSongs().size();
+        }
+    };
 
     @Nullable
     @Override
@@ -62,29 +76,6 @@ public class RecommendedFragment extends Fragment {
     }
 
     private void loadSongs() {
-        if (loading || !hasMore) {
-            return;
-        }
-        loading = true;
-        DataSourceHttpApi api = (DataSourceHttpApi) VVApplication.getApplicationLike().getServiceFactory()
-                .getServiceProvider(RepositoryService.class).getDataSource(DataSourceHttpApi.class);
-        api.getMusicBoxNewMusicList(adapter.getCount(), PAGE_SIZE)
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new SimpleSubscriber<MusicBoxListRsp>() {
-                    @Override
-                    public void call(MusicBoxListRsp rsp) {
-                        loading = false;
-                        hasMore = rsp.getSongs() != null && rsp.getSongs().size() >= PAGE_SIZE;
-                        if (rsp.getSongs() != null && isAdded()) {
-                            adapter.addSongs(rsp.getSongs());
-                        }
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        loading = false;
-                        hasMore = false;
-                    }
-                });
+        pager.loadMore();
     }
 }

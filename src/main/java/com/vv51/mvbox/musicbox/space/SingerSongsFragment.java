@@ -14,19 +14,15 @@ import androidx.fragment.app.Fragment;
 
 import com.alibaba.fastjson.JSONObject;
 import com.vv51.mvbox.R;
-import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.media.MediaPlayerUtil;
 import com.vv51.mvbox.musicbox.space.view.title.SingerSpaceTitleView;
-import com.vv51.mvbox.repository.RepositoryService;
-import com.vv51.mvbox.repository.datasource.http.DataSourceHttpApi;
 import com.vv51.mvbox.repository.datasource.http.HttpApi;
 import com.vv51.mvbox.repository.entities.ArtistInfoBean;
 import com.vv51.mvbox.repository.entities.http.MusicListRsp;
-import com.vv51.mvbox.rx.fast.SimpleSubscriber;
 
 import java.util.List;
 
-import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
 
 /**
  * A singer's page in the music box: the singer's songs (getOriginalSongs, pages of 20, the next
@@ -41,8 +37,20 @@ public class SingerSongsFragment extends Fragment {
     private SingerSpaceTitleView titleView;
     private SongRowAdapter adapter;
     private int page = 1;
-    private boolean hasMore = true;
-    private boolean loading;
+    private final SongListPager<MusicListRsp> pager = new SongListPager<MusicListRsp>(PAGE_SIZE) {
+        @Override
+        protected Observable<MusicListRsp> requestPage(HttpApi api) {
+            String userId = artistInfo.getUserId() > 0 ? String.valueOf(artistInfo.getUserId()) : "";
+            // getMusicListUrl's order: singerId, userId, curPage, viewNumber, sort
+            return api.getMusicList(String.valueOf(artistInfo.getArtistId()), userId, page, PAGE_SIZE, 0, SingerSpaceFormType.SINGER_SPACE);
+        }
+
+        @Override
+        protected int onPage(MusicListRsp rsp) {
+            showSongs(rsp.getSongs());
+            return rsp.getSongs() == null ? 0 : rsp.getSongs().size();
+        }
+    };
 
     public interface OnFinishListener {
         void onFinish();
@@ -93,33 +101,12 @@ public class SingerSongsFragment extends Fragment {
     }
 
     private void loadSongs() {
-        if (loading || !hasMore || artistInfo == null) {
-            return;
+        if (artistInfo != null) {
+            pager.loadMore();
         }
-        loading = true;
-        String userId = artistInfo.getUserId() > 0 ? String.valueOf(artistInfo.getUserId()) : "";
-        HttpApi api = (HttpApi) VVApplication.getApplicationLike().getServiceFactory()
-                .getServiceProvider(RepositoryService.class).getDataSource(DataSourceHttpApi.class);
-        // getMusicListUrl's order: singerId, userId, curPage, viewNumber, sort
-        api.getMusicList(String.valueOf(artistInfo.getArtistId()), userId, page, PAGE_SIZE, 0, SingerSpaceFormType.SINGER_SPACE)
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new SimpleSubscriber<MusicListRsp>() {
-                    @Override
-                    public void call(MusicListRsp rsp) {
-                        loading = false;
-                        showSongs(rsp.getSongs());
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        loading = false;
-                        hasMore = false;
-                    }
-                });
     }
 
     private void showSongs(List<JSONObject> songs) {
-        hasMore = songs != null && songs.size() >= PAGE_SIZE;
         page++;
         if (songs == null || !isAdded()) {
             return;
