@@ -9,20 +9,16 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
 
-import com.sun.net.httpserver.HttpServer;
 import com.vv51.mvbox.R;
-import com.vv51.mvbox.conf.AppConfig;
+import com.vv51.mvbox.conf.LocalJsonServer;
 import com.vv51.mvbox.module.Song;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 /**
@@ -32,29 +28,8 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class MvRankActivityTest {
 
-    private HttpServer server;
-    private String query;
-
-    @Before
-    public void startServer() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            query = exchange.getRequestURI().toString();
-            byte[] body = ("{\"retCode\":1000,\"mvList\":[{\"AVID\":31,\"name\":\"River MV\",\"nickName\":\"Owner Two\",\"userID\":5}]}")
-                    .getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        server.start();
-        System.setProperty(AppConfig.SERVER_SETTING, "http://127.0.0.1:" + server.getAddress().getPort() + "/");
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty(AppConfig.SERVER_SETTING);
-        server.stop(0);
-    }
+    @Rule
+    public final LocalJsonServer server = new LocalJsonServer("{\"retCode\":1000,\"mvList\":[{\"AVID\":31,\"name\":\"River MV\",\"nickName\":\"Owner Two\",\"userID\":5}]}");
 
     @Test
     public void listsTheRankedMvs() throws Exception {
@@ -73,6 +48,6 @@ public class MvRankActivityTest {
         Song mv = (Song) list.getAdapter().getItem(0);
         assertEquals("River MV", mv.getFileTitle());
         assertEquals("Owner Two", mv.getSinger());
-        assertTrue(query.contains("36013"));
+        assertTrue(server.query().contains("36013"));
     }
 }

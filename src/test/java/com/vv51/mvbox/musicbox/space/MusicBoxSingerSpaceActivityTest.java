@@ -9,53 +9,28 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
 
-import com.sun.net.httpserver.HttpServer;
 import com.vv51.mvbox.R;
-import com.vv51.mvbox.conf.AppConfig;
+import com.vv51.mvbox.conf.LocalJsonServer;
 import com.vv51.mvbox.module.Song;
 import com.vv51.mvbox.musicbox.space.view.title.SingerSpaceTitleView;
 import com.vv51.mvbox.repository.entities.ArtistInfoBean;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 /** A singer's page, opened with the singer as ActivityUtil.openArtist opens it, lists the songs the server (here on this machine) gives for the singer. */
 @RunWith(RobolectricTestRunner.class)
 public class MusicBoxSingerSpaceActivityTest {
 
-    private HttpServer server;
-    private String query;
-
-    @Before
-    public void startServer() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            query = exchange.getRequestURI().toString();
-            byte[] body = ("{\"retCode\":1000,\"songs\":[{\"songID\":\"11\",\"name\":\"First Song\",\"singerName\":\"Singer Seven\"},"
-                    + "{\"songID\":\"12\",\"name\":\"Second Song\",\"singerName\":\"Singer Seven\"}]}")
-                    .getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        server.start();
-        System.setProperty(AppConfig.SERVER_SETTING, "http://127.0.0.1:" + server.getAddress().getPort() + "/");
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty(AppConfig.SERVER_SETTING);
-        server.stop(0);
-    }
+    @Rule
+    public final LocalJsonServer server = new LocalJsonServer("{\"retCode\":1000,\"songs\":[{\"songID\":\"11\",\"name\":\"First Song\",\"singerName\":\"Singer Seven\"},"
+            + "{\"songID\":\"12\",\"name\":\"Second Song\",\"singerName\":\"Singer Seven\"}]}");
 
     @Test
     public void listsTheSingersSongs() throws Exception {
@@ -74,6 +49,6 @@ public class MusicBoxSingerSpaceActivityTest {
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("First Song", ((Song) list.getAdapter().getItem(0)).getFileTitle());
         assertEquals("Singer Seven", ((SingerSpaceTitleView) page.findViewById(R.id.singer_space_title)).getTitle().getText().toString());
-        assertTrue(query.contains("getOriginalSongs"));
+        assertTrue(server.query().contains("getOriginalSongs"));
     }
 }

@@ -11,21 +11,17 @@ import android.widget.ListView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.sun.net.httpserver.HttpServer;
 import com.vv51.mvbox.R;
-import com.vv51.mvbox.conf.AppConfig;
+import com.vv51.mvbox.conf.LocalJsonServer;
 import com.vv51.mvbox.module.Song;
 import com.vv51.mvbox.player.record.RecordActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 /**
@@ -35,29 +31,8 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class TopicParticipationActivityTest {
 
-    private HttpServer server;
-    private String query;
-
-    @Before
-    public void startServer() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            query = exchange.getRequestURI().toString();
-            byte[] body = ("{\"retCode\":1000,\"songs\":[{\"songID\":\"31\",\"name\":\"Topic Song\",\"singerName\":\"Singer Three\"}]}")
-                    .getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        server.start();
-        System.setProperty(AppConfig.SERVER_SETTING, "http://127.0.0.1:" + server.getAddress().getPort() + "/");
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty(AppConfig.SERVER_SETTING);
-        server.stop(0);
-    }
+    @Rule
+    public final LocalJsonServer server = new LocalJsonServer("{\"retCode\":1000,\"songs\":[{\"songID\":\"31\",\"name\":\"Topic Song\",\"singerName\":\"Singer Three\"}]}");
 
     @Test
     public void listsTheTopicsSongs() throws Exception {
@@ -73,7 +48,7 @@ public class TopicParticipationActivityTest {
 
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("Topic Song", ((Song) list.getAdapter().getItem(0)).getFileTitle());
-        assertTrue(query.contains("topic/song/list"));
+        assertTrue(server.query().contains("topic/song/list"));
 
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         assertEquals(RecordActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());

@@ -10,21 +10,17 @@ import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.sun.net.httpserver.HttpServer;
 import com.vv51.mvbox.R;
-import com.vv51.mvbox.conf.AppConfig;
+import com.vv51.mvbox.conf.LocalJsonServer;
 import com.vv51.mvbox.module.Song;
 import com.vv51.mvbox.player.record.RecordActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 /**
@@ -34,29 +30,8 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class NewestAccompanimentActivityTest {
 
-    private HttpServer server;
-    private String query;
-
-    @Before
-    public void startServer() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            query = exchange.getRequestURI().toString();
-            byte[] body = ("{\"retCode\":1000,\"songs\":[{\"songID\":\"21\",\"name\":\"Night Song\",\"singerName\":\"Singer Nine\"}]}")
-                    .getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        server.start();
-        System.setProperty(AppConfig.SERVER_SETTING, "http://127.0.0.1:" + server.getAddress().getPort() + "/");
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty(AppConfig.SERVER_SETTING);
-        server.stop(0);
-    }
+    @Rule
+    public final LocalJsonServer server = new LocalJsonServer("{\"retCode\":1000,\"songs\":[{\"songID\":\"21\",\"name\":\"Night Song\",\"singerName\":\"Singer Nine\"}]}");
 
     @Test
     public void listsAccompanimentsAndSingsOne() throws Exception {
@@ -73,7 +48,7 @@ public class NewestAccompanimentActivityTest {
         assertEquals(page.getString(R.string.newest_accompaniment), ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("Night Song", ((Song) list.getAdapter().getItem(0)).getFileTitle());
-        assertTrue(query.contains("getAdAccompanyList"));
+        assertTrue(server.query().contains("getAdAccompanyList"));
 
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         Intent record = shadowOf(page).getNextStartedActivity();

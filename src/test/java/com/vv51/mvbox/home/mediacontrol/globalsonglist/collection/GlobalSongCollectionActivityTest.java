@@ -10,24 +10,20 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.sun.net.httpserver.HttpServer;
 import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.conf.AppConfig;
+import com.vv51.mvbox.conf.LocalJsonServer;
 import com.vv51.mvbox.home.mediacontrol.globalsonglist.GlobalSongListManager;
 import com.vv51.mvbox.module.ListFactory;
 import com.vv51.mvbox.selfview.PreLoadSmartRecyclerView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 /**
@@ -37,31 +33,10 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class GlobalSongCollectionActivityTest {
 
-    private HttpServer server;
-    private String query;
-
-    @Before
-    public void startServer() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            query = exchange.getRequestURI().toString();
-            byte[] body = ("{\"retCode\":1000,\"count\":2,\"spaceAvList\":["
-                    + "{\"type\":0,\"collectionId\":5,\"song\":{\"songID\":11,\"name\":\"First Song\",\"singerName\":\"Singer Seven\"}},"
-                    + "{\"type\":0,\"collectionId\":5,\"song\":{\"songID\":12,\"name\":\"Second Song\",\"singerName\":\"Singer Seven\"}}]}")
-                    .getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        server.start();
-        System.setProperty(AppConfig.SERVER_SETTING, "http://127.0.0.1:" + server.getAddress().getPort() + "/");
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty(AppConfig.SERVER_SETTING);
-        server.stop(0);
-    }
+    @Rule
+    public final LocalJsonServer server = new LocalJsonServer("{\"retCode\":1000,\"count\":2,\"spaceAvList\":["
+            + "{\"type\":0,\"collectionId\":5,\"song\":{\"songID\":11,\"name\":\"First Song\",\"singerName\":\"Singer Seven\"}},"
+            + "{\"type\":0,\"collectionId\":5,\"song\":{\"songID\":12,\"name\":\"Second Song\",\"singerName\":\"Singer Seven\"}}]}");
 
     @Test
     public void listsAndPlaysTheCollection() throws Exception {
@@ -75,7 +50,7 @@ public class GlobalSongCollectionActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
 
-        assertTrue(query.contains("getWorksByCollectionIdNew"));
+        assertTrue(server.query().contains("getWorksByCollectionIdNew"));
         assertEquals("Evening songs", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(2, list.getAdapter().getItemCount());
         list.measure(1080, 1920);
