@@ -4,12 +4,18 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import com.vv51.mvbox.event.EventCenter;
+import com.vv51.mvbox.event.EventId;
+import com.vv51.mvbox.service.ServiceFactory;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Follows the program's pages (BaseFragmentActivity) from creation to destruction: which are
- * open, which one is shown, and whether the app is in the foreground.
+ * open, which one is shown, and whether the app is in the foreground. The EventCenter hears
+ * eAppToForeground when the first activity of the app starts and eAppToBackground when the last
+ * one stops.
  */
 public class ActivityCallbacks implements Application.ActivityLifecycleCallbacks {
 
@@ -27,6 +33,9 @@ public class ActivityCallbacks implements Application.ActivityLifecycleCallbacks
     @Override
     public void onActivityStarted(Activity activity) {
         mStartedCount++;
+        if (mStartedCount == 1) {
+            fireEvent(EventId.eAppToForeground);
+        }
     }
 
     @Override
@@ -44,6 +53,18 @@ public class ActivityCallbacks implements Application.ActivityLifecycleCallbacks
     public void onActivityStopped(Activity activity) {
         if (mStartedCount > 0) {
             mStartedCount--;
+            if (mStartedCount == 0) {
+                fireEvent(EventId.eAppToBackground);
+            }
+        }
+    }
+
+    private static void fireEvent(EventId id) {
+        VVApplication app = VVApplication.getApplicationLike();
+        ServiceFactory factory = app == null ? null : app.getServiceFactory();
+        EventCenter eventCenter = factory == null ? null : factory.getServiceProvider(EventCenter.class);
+        if (eventCenter != null) {
+            eventCenter.fireEvent(id, null);
         }
     }
 

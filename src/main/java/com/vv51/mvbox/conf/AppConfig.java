@@ -104,8 +104,9 @@ public class AppConfig {
         return domain();
     }
 
+    /** A host name, without scheme or port: ConfImpl resolves it for the address its ISP query names. */
     public String getIspLiveDomain() {
-        return domain();
+        return java.net.URI.create(domain()).getHost();
     }
 
     public String getMusicBoxImageDomain() {
