@@ -32,6 +32,16 @@ public class FollowManager {
         return followState;
     }
 
+    /** The state an outside change reported (a relation update for the user checked). */
+    public void setFollowState(int followState) {
+        this.followState = followState;
+    }
+
+    /** The user last checked. */
+    public String getFollowedUserId() {
+        return userId;
+    }
+
     public void checkFollow(String userId, final FollowCallback callback) {
         this.userId = userId;
         DataSourceHttpApi api = getDataSource();

@@ -27,21 +27,21 @@ import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.StringUtils;
 import com.vv51.mvbox.util.ToastUtil;
 
-import jq.AppEventBus;
-import jq.FollowEvent;
+import event.EventBus;
+import events.FollowEvent;
 import jq.UserIdEvent;
 
 import kq.FollowChangedEvent;
 
-import ku0.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import r90.EventTracker;
+import statistics.EventTracker;
 
 import events.EventArgs;
 import events.EventListener;
-import wj.RelationUpdateEvent;
+import events.RelationUpdateEvent;
 
 /**
  * 关注按钮
@@ -82,7 +82,7 @@ public class FavoriteButton extends RelativeLayout implements EventListener {
 
             //登录检测
             if (loginManager == null || !loginManager.hasAnyUserLogin()) {
-                ActivityUtil.toLogin(getContext());
+                ActivityUtil.gotoLogin(getContext());
                 return;
             }
 
@@ -110,12 +110,12 @@ public class FavoriteButton extends RelativeLayout implements EventListener {
 
         favoriteHelper.follow(new FollowManager.FollowCallback() {
             @Override
-            public void onRefresh(boolean x) {
+            public void onCheckResult(boolean x) {
                 refreshState(favoriteHelper);
             }
 
             @Override
-            public void onResult(boolean success) {
+            public void onFollowResult(boolean success) {
                 // The server request and tracking run only after the helper reports success;
                 // failure just shows a toast.
                 if (success) {
@@ -126,7 +126,7 @@ public class FavoriteButton extends RelativeLayout implements EventListener {
                     ToastUtil.showToast(ResourceUtil.getString(R.string.operate_failed));
                 }
             }
-        });
+        }, 0);
     }
 
     private void initView(Context context, AttributeSet attrs) {
@@ -172,7 +172,7 @@ public class FavoriteButton extends RelativeLayout implements EventListener {
      * 上报关注事件
      */
     private void reportFollowEvent() {
-        EventTracker.getInstance()
+        EventTracker.createLiveFollowStat()
                 .setLocation("lefttop")
                 .setFollowType(0)
                 .setAnchorId(kShowMaster.getAnchorId())
@@ -216,15 +216,15 @@ public class FavoriteButton extends RelativeLayout implements EventListener {
         } else {
             // Bus subscription starts only when a state is actually loaded from the anchor id;
             // onDetachedFromWindow removes it.
-            AppEventBus.getDefault().register(this);
-            favoriteHelper.loadState(String.valueOf(kShowMaster.getAnchorId()), new FollowManager.FollowCallback() {
+            EventBus.getInstance().register(this);
+            favoriteHelper.checkFollow(String.valueOf(kShowMaster.getAnchorId()), new FollowManager.FollowCallback() {
                 @Override
-                public void onRefresh(boolean x) {
+                public void onCheckResult(boolean x) {
                     refreshState(favoriteHelper);
                 }
 
                 @Override
-                public void onResult(boolean success) {
+                public void onFollowResult(boolean success) {
 
                 }
             });
@@ -243,7 +243,7 @@ public class FavoriteButton extends RelativeLayout implements EventListener {
 
     @Override
     protected void onDetachedFromWindow() {
-        AppEventBus.getDefault().unregister(this);
+        EventBus.getInstance().unregister(this);
         eventCenter.removeListener(this);
         super.onDetachedFromWindow();
     }
@@ -252,18 +252,18 @@ public class FavoriteButton extends RelativeLayout implements EventListener {
     public void onEvent(EventId id, EventArgs args) {
         // The cast holds because eUpdateRelation is the only id this listener is added for.
         RelationUpdateEvent relationUpdateEvent = (RelationUpdateEvent) args;
-        if (relationUpdateEvent.targetId.equals(String.valueOf(kShowMaster.getAnchorId()))) {
-            favoriteHelper.setFollowedUserId(relationUpdateEvent.userId);
+        if (relationUpdateEvent.userId.equals(String.valueOf(kShowMaster.getAnchorId()))) {
+            favoriteHelper.setFollowState(relationUpdateEvent.relation);
             refreshState(favoriteHelper);
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(FollowEvent event) {
         // Accepts only a result of 0 for this anchor sent by the current user, so follow replies
         // for other rooms or users leave the button alone.
-        if (event.getResponse().getResult() == 0 && event.getResponse().getFollowid() == kShowMaster.getAnchorId()
-                && event.getResponse().getSenderid() == kShowMaster.getLoginUserID()) {
+        if (event.getData().getResult() == 0 && event.getData().getFollowid() == kShowMaster.getAnchorId()
+                && event.getData().getSenderid() == kShowMaster.getLoginUserID()) {
 
             setVisibility(GONE);
             followed = true;
@@ -275,7 +275,7 @@ public class FavoriteButton extends RelativeLayout implements EventListener {
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(FollowChangedEvent event) {
         if (event.isFollowed() && event.getAnchorId() == kShowMaster.getAnchorId()) {
             setVisibility(GONE);
@@ -284,7 +284,7 @@ public class FavoriteButton extends RelativeLayout implements EventListener {
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(UserIdEvent event) {
         // An id event for the current anchor forces a reload, bypassing the same-owner skip.
         if (!StringUtils.isEmpty(event.getUserId()) && event.getUserId().equals(String.valueOf(kShowMaster.getAnchorId()))) {
