@@ -33,6 +33,13 @@ public class ToastUtil2 {
         }
     }
 
+    public static void show(Context context, int resId, int duration) {
+        Context ctx = context != null ? context : AppContextProvider.getContext();
+        if (ctx != null) {
+            show(ctx, ctx.getString(resId), duration);
+        }
+    }
+
     public static void show(String text, int duration) {
         show(null, text, duration);
     }
