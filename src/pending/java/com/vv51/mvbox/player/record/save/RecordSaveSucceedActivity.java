@@ -117,7 +117,7 @@ public class RecordSaveSucceedActivity extends BaseFragmentActivity implements R
         if (id == R.id.btn_my_save) {
             finish();
         } else if (id == R.id.tv_record_succeed_go_native_record) {
-            NativeRecordActivity.start(this, uploadKey);
+            NativeRecordActivity.launch(this, uploadKey);
             finish();
         } else if (id == R.id.tv_record_succeed_go_publish) {
             // If the song has not loaded yet, publishing just closes the page.
