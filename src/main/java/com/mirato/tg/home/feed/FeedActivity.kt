@@ -9,6 +9,8 @@ import com.vv51.mvbox.util.statusbar.StatusBarStyle
 import com.vv51.mvbox.util.statusbar.StatusBarType
 import feedpage.FeedFragment
 import homefeed.FeedParams
+import com.obleria.IPageDataService
+import com.vv51.base.data.ElementData
 import com.vv51.mvbox.R
 
 /**
@@ -40,6 +42,9 @@ class FeedActivity : BaseMviActivity() {
 
          // Params are set before the commit, so the fragment already has them when it is attached.
          feedFragment.setParams(FeedParams.Factory.create(dataId))
+         // A page opened through the home router ("/home/router_service") brings its data service.
+         @Suppress("UNCHECKED_CAST")
+         (intent?.getSerializableExtra("data_service") as? IPageDataService<ElementData>)?.let { feedFragment.setDataService(it) }
          supportFragmentManager.beginTransaction()
              .add(R.id.container, feedFragment)
              .commit()

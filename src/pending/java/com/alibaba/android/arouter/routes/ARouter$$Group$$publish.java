@@ -6,7 +6,7 @@ import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.mirato.tg.publish.pages.mainpage.PublishActivity;
 import com.mirato.tg.publish.pages.mainpage.PublishRouterServiceProvider;
 
-import publishpage.PublishMainFragment;
+import publishui.MediaSelectorFragment;
 import publishpage.WriteCaptionFragment;
 
 import java.util.Map;
@@ -17,7 +17,7 @@ public class ARouter$$Group$$publish implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/publish/main_activity", RouteMeta.build(RouteType.ACTIVITY, PublishActivity.class, "/publish/main_activity", "publish", null, -1, Integer.MIN_VALUE));
-    atlas.put("/publish/main_fragment", RouteMeta.build(RouteType.FRAGMENT, PublishMainFragment.class, "/publish/main_fragment", "publish", null, -1, Integer.MIN_VALUE));
+    atlas.put("/publish/main_fragment", RouteMeta.build(RouteType.FRAGMENT, MediaSelectorFragment.class, "/publish/main_fragment", "publish", null, -1, Integer.MIN_VALUE));
     atlas.put("/publish/router_service", RouteMeta.build(RouteType.PROVIDER, PublishRouterServiceProvider.class, "/publish/router_service", "publish", null, -1, Integer.MIN_VALUE));
     atlas.put("/publish/write_caption", RouteMeta.build(RouteType.FRAGMENT, WriteCaptionFragment.class, "/publish/write_caption", "publish", null, -1, Integer.MIN_VALUE));
   }
