@@ -2,11 +2,19 @@ package musicbox;
 
 import android.content.Context;
 
-import com.alibaba.android.arouter.facade.template.IProvider;
+import com.vv51.mvbox.musicbox.SongPresenterBase;
+import com.vv51.mvbox.musicbox.kmusic.IMusicBoxSongPresenterProvider;
 
-/** The music box singer page's song presenter provider (/businessFeed/LiveMusicBoxSingerPagePresenter); its interface IMusicBoxSongPresenterProvider and the presenter it builds (SongPresenterBase) are not in the tree, and nothing navigates to it. */
-public class LiveMusicBoxSingerPagePresenter implements IProvider {
+import songpage.SongPresenterParam;
+
+/** The music box singer page's song presenter provider (/businessFeed/LiveMusicBoxSingerPagePresenter); nothing navigates to it. */
+public class LiveMusicBoxSingerPagePresenter implements IMusicBoxSongPresenterProvider {
     @Override
     public void init(Context context) {
+    }
+
+    @Override
+    public SongPresenterBase createSongPresenter(SongPresenterParam param) {
+        return new SongPresenterBase(param);
     }
 }

@@ -27,7 +27,7 @@ import com.vv51.mvbox.util.statusbar.StatusBarStyle;
 import com.vv51.mvbox.util.statusbar.StatusBarType;
 import com.vv51.mvbox.util.statusbar.StatusBarUtil;
 
-import songlist.SongListAdapter2;
+import com.vv51.mvbox.adapter.SongListAdapter2;
 
 import category.CategoryPresenter;
 import category.CategoryPresenterImpl;

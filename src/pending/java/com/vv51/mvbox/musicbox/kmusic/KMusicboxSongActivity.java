@@ -26,7 +26,7 @@ import com.vv51.mvbox.util.statusbar.StatusBarUtil;
 
 import songpage.SongPresenter;
 import songpage.SongPresenterImpl;
-import songpage.SongPresenterParam;
+import com.vv51.mvbox.adapter.SongListAdapter2;
 import songpage.SongView;
 
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ public class KMusicboxSongActivity extends KRoomBaseFragmentActivity implements 
     private View rootView;
     // This holds the object passed to setAdapter, notified after each load and released in
     // onDestroy.
-    private SongPresenterParam adapter;
+    private SongListAdapter2 adapter;
     private PreLoadSmartRecyclerView recyclerView;
     private ImageContentView headerImage;
     private AppBarLayout appBarLayout;
@@ -90,7 +90,7 @@ public class KMusicboxSongActivity extends KRoomBaseFragmentActivity implements 
         // initView reads songIntent, so it must only run after the null check in onCreate.
         setActivityTitle(songIntent.getTitle());
         setBackButtonEnable(true);
-        adapter = new SongPresenterParam(this, songs, songIntent.isFromSinger());
+        adapter = new SongListAdapter2(this, songs, songIntent.isFromSinger());
         recyclerView = findViewById(R.id.preload_refresh_recycler_song);
         recyclerView.setEnableRefresh(false);
         recyclerView.setAdapter(adapter);

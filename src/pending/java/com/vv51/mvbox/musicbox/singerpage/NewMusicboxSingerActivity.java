@@ -32,7 +32,7 @@ import singer.SingerAlbumPageView;
 import singer.SingerSongPageView;
 import singer.SingerVideoAdapter;
 import singer.SingerVideoPageView;
-import singer.SongListAdapter2;
+import com.vv51.mvbox.adapter.SongListAdapter2;
 
 import refreshlistener.RefreshStateListener;
 

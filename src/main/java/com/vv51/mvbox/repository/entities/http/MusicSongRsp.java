@@ -7,6 +7,14 @@ public class MusicSongRsp extends Rsp {
     private int total;
     private List<Song> songs;
 
+    public int getTotal() {
+        return total;
+    }
+
+    public List<Song> getSongs() {
+        return songs;
+    }
+
     public void setTotal(int total) {
         this.total = total;
     }

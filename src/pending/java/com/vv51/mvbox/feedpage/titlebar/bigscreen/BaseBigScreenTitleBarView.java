@@ -27,7 +27,7 @@ import java.util.List;
 import titlebarapi.TitleBarDefaults;
 import titlebarapi.TitleBarMoreIconHelper;
 import titlebarapi.TitleBarActionListeners;
-import titlebarapi.TitleBarView;
+import feedtitlebar.TitleBarView;
 
 import samecity.SameCityDataViewHolder;
 

@@ -47,7 +47,7 @@ import java.util.List;
 import titlebarapi.TitleBarActionListeners;
 import titlebarapi.TitleBarDefaults;
 import titlebarapi.TitleBarTouchHelper;
-import titlebarapi.TitleBarView;
+import feedtitlebar.TitleBarView;
 
 import classicbar.TabBarHelper;
 import classicbar.TabItemClickListener;

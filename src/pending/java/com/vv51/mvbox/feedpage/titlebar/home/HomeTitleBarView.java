@@ -60,7 +60,7 @@ import java.util.List;
 import titlebarapi.TitleBarActionListeners;
 import titlebarapi.TitleBarDefaults;
 import titlebarapi.TitleBarMoreIconHelper;
-import titlebarapi.TitleBarView;
+import feedtitlebar.TitleBarView;
 
 import logging.AppLog;
 
@@ -119,7 +119,7 @@ public class HomeTitleBarView extends BaseBigScreenTitleBarView implements HomeT
     private TabChangedHelper tabChangedHelper;
     private TitleBarActionListeners.SearchBarListener searchBarListener;
     private TitleBarActionListeners.TabLayoutListener tabLayoutListener;
-    private TitleBarView.TitleBarDataListener titleBarDataListener;
+    private TitleBarView.TitleBarDataGetter titleBarDataListener;
     private boolean groupReady;
     private boolean recommendReady;
     private boolean adsReady;
@@ -836,7 +836,7 @@ public class HomeTitleBarView extends BaseBigScreenTitleBarView implements HomeT
     }
 
     @Override
-    public void setTitleBarGetData(TitleBarView.TitleBarDataListener titleBarDataListener) {
+    public void setTitleBarGetData(TitleBarView.TitleBarDataGetter titleBarDataListener) {
         this.titleBarDataListener = titleBarDataListener;
     }
 
