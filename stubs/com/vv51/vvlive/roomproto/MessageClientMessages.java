@@ -618,6 +618,11 @@ public final class MessageClientMessages {
         public long getLiveid() { return l("liveid"); }
         public long getReceiverid() { return l("receiverid"); }
         public int getRecverTicket() { return i("recverTicket"); }
+        public boolean hasSenderDiamond() { return has("senderDiamond"); }
+        public long getSenderDiamond() { return l("senderDiamond"); }
+        public boolean hasSenderTicket() { return has("senderTicket"); }
+        public long getSenderTicket() { return l("senderTicket"); }
+        public java.util.List<MessageCommonMessages.ClientFreeGift> getFreeGiftsList() { return list("freeGifts"); }
 
         public static final class Builder extends RoomMessage.Builder<Builder> {
 
@@ -3173,6 +3178,8 @@ public final class MessageClientMessages {
             return new Builder();
         }
 
+        public long getSharerid() { return l("sharerid"); }
+        public java.util.List<MessageCommonMessages.ClientFreeGift> getFreeGiftsList() { return list("freeGifts"); }
 
         public static final class Builder extends RoomMessage.Builder<Builder> {
 

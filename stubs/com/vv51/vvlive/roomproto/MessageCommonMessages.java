@@ -54,6 +54,8 @@ public final class MessageCommonMessages {
             return new Builder();
         }
 
+        public long getGiftId() { return l("giftId"); }
+        public long getGiftCount() { return l("giftCount"); }
 
         public static final class Builder extends RoomMessage.Builder<Builder> {
 

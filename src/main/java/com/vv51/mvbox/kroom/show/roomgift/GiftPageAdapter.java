@@ -20,21 +20,30 @@ import com.vv51.mvbox.vvlive.show.roomgift.GiftSelectListener;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.LongSupplier;
+import java.util.function.Supplier;
 
 /**
  * The grid of a K-room gift page (GiftListPageView, RoomGiftListPageView): a cell per gift (GiftInfo) or free gift
  * (FreeGiftInfo) or lucky gift (RoomLuckyGiftInfo), the page's selected gift highlighted; a tap selects a gift, a tap on the
- * selected one deselects it.
+ * selected one deselects it. The live room's gift page (vvlive GiftAdapter) uses it too.
  */
 public class GiftPageAdapter extends RecyclerView.Adapter<GiftPageAdapter.Holder> {
     private final Context context;
-    private final GiftListPage page;
+    private final Supplier<Object> selectedGift;
+    private final LongSupplier selectedGiftId;
     private GiftSelectListener listener;
     private List<Object> datas = new ArrayList<>();
 
     public GiftPageAdapter(Context context, GiftListPage page) {
+        this(context, page::getSelectedGiftInfo, page::getSelectedItemId);
+    }
+
+    /** A grid whose page's selection (the gift and its id) is read at each bind. */
+    protected GiftPageAdapter(Context context, Supplier<Object> selectedGift, LongSupplier selectedGiftId) {
         this.context = context;
-        this.page = page;
+        this.selectedGift = selectedGift;
+        this.selectedGiftId = selectedGiftId;
     }
 
     public void setOnSelectListener(GiftSelectListener listener) {
@@ -97,7 +106,7 @@ public class GiftPageAdapter extends RecyclerView.Adapter<GiftPageAdapter.Holder
         holder.name.setText(name);
         holder.icon.setImageURI(PictureSizeFormatUtil.formatPictureUrlByResolution(image,
                 PictureSizeFormatUtil.PictureResolution.SMALL_IMG));
-        boolean selected = page.getSelectedGiftInfo() != null && page.getSelectedItemId() == id;
+        boolean selected = selectedGift.get() != null && selectedGiftId.getAsLong() == id;
         if (selected) {
             holder.container.setBackgroundResource(R.drawable.room_gift_item_bg_check);
         } else {

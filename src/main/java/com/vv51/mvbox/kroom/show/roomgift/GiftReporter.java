@@ -28,6 +28,11 @@ public final class GiftReporter {
         reportSendGift(source, giftId, title, giftType, count);
     }
 
+    /** The source a live room gift page's sends are reported under: its page type's name (GIFT, GUARD_GIFT, ...). */
+    public static String getPageSource(String pageName) {
+        return "live_" + pageName.toLowerCase(java.util.Locale.ROOT);
+    }
+
     /** The source a send is reported under: the gift type the sender used. */
     public String toSource(int giftType) {
         return String.valueOf(giftType);

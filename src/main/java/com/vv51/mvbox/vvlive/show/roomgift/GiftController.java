@@ -4,7 +4,8 @@ import com.vv51.mvbox.gift.bean.PackConfigInfo;
 
 /**
  * The gift panel's presenter as its send buttons and pages see it: which of the send and
- * continue-send buttons shows, and the knapsack's sends and uses.
+ * continue-send buttons shows, the gifts' sends (once, as a combo, to the portal) and the
+ * knapsack's sends and uses.
  */
 public interface GiftController {
     void showSendBtn();
@@ -51,4 +52,29 @@ public interface GiftController {
     void useNewBannerPack(PackConfigInfo pack);
 
     void useGeneralPack(PackConfigInfo pack);
+
+    /** How many of the selected gift one send sends. */
+    int getSendCount();
+
+    void onGiftSelected();
+
+    /** Sends the combo's gift (itemId) once more, at time (ms). */
+    void continueSend(int itemId, long time);
+
+    void sendGift(long senderId, long receiverId, int giftId, String giftName, int continuityState,
+                  int effectId, int giftProperty, boolean isContinuous);
+
+    void sendFreeGift(long senderId, long receiverId, int giftId, String giftName, int continuityState,
+                      int effectId, boolean isContinuous);
+
+    /** A gift of a combo (the continue-send button). */
+    void sendComboGift(long senderId, long receiverId, int giftId, String giftName, int continuityState,
+                       int effectId, int giftProperty, boolean isContinuous);
+
+    void sendComboFreeGift(long senderId, long receiverId, int giftId, String giftName, int continuityState,
+                           int effectId, boolean isContinuous);
+
+    /** A gift sent from a portal that names no receiver (receiver and room 0); option 1 when its box is checked. */
+    void sendPortalGift(long senderId, int receiverId, int roomId, int giftId, int count, String giftName,
+                        long receiverTicketPrice, long experience, int option);
 }

@@ -28,7 +28,7 @@ import com.vv51.mvbox.util.ToastUtil;
 import com.vv51.vvlive.roomproto.MessageClientMessages;
 import com.vv51.vvlive.roomproto.MessageCommonMessages;
 
-import giftcomponent.GiftLockManager;
+import giftlock.GiftLockManager;
 import giftcomponent.GiftNamingComponent;
 import logging.Logger;
 
@@ -197,14 +197,14 @@ public class GiftListPageView extends FrameLayout implements GiftPage, GiftLockM
      * gift manager.
      */
     private void updateFreeGiftCounts(List<MessageCommonMessages.ClientFreeGift> clientFreeGifts) {
-        if(giftContract.getManagerProvider().getFreeGiftManage() != null){
+        if(giftContract.getGiftMaster().getFreeGiftManage() != null){
             FreeGiftInfo freeGiftInfo;
             for (MessageCommonMessages.ClientFreeGift clientFreeGift : clientFreeGifts) {
                 if(clientFreeGift.getGiftId() == 0){
-                    giftContract.getManagerProvider().getAccountManage().setGiftCount(
+                    giftContract.getGiftMaster().getAccountManage().setGiftCount(
                             clientFreeGift.getGiftCount());
                 }else {
-                    freeGiftInfo = giftContract.getManagerProvider().getFreeGiftManage()
+                    freeGiftInfo = giftContract.getGiftMaster().getFreeGiftManage()
                             .getFreeGiftInfo((int) clientFreeGift.getGiftId());
                     if (freeGiftInfo != null) {
                         freeGiftInfo.giftCount = clientFreeGift.getGiftCount();
@@ -225,7 +225,7 @@ public class GiftListPageView extends FrameLayout implements GiftPage, GiftLockM
     private boolean isSelectedGiftUsable() {
         if (selectedGiftInfo instanceof GiftInfo) {
             return GiftManager2.getInstance()
-                    .shouldClearSelection(((GiftInfo) selectedGiftInfo).getGiftId());
+                    .needResetAfterSend(((GiftInfo) selectedGiftInfo).getGiftId());
         }
         return true;
     }
@@ -291,7 +291,7 @@ public class GiftListPageView extends FrameLayout implements GiftPage, GiftLockM
 
         // Portal types 0, 3, 4, 5 and 6 send a portal gift with a count of 1 and zero ids, and
         // only for paid gifts. Types 1 and 2 send to a user. Any other value sends nothing.
-        switch (giftContract.getPortalType()) {
+        switch (giftContract.getPortal()) {
             case 0:
             case 3:
             case 4:
@@ -307,10 +307,10 @@ public class GiftListPageView extends FrameLayout implements GiftPage, GiftLockM
             case 1:
                 // 全站烟花送给直播间主播
                 sendGift(fireworksGift ? GiftFragment.getShowMaster().getAnchorId()
-                        : getGiftFragment().getTargetUser().getUserID());
+                        : getGiftFragment().getReceiverInfo().getUserId());
                 break;
             case 2:
-                sendGift(getGiftFragment().getTargetUser().getUserID());
+                sendGift(getGiftFragment().getReceiverInfo().getUserId());
                 break;
             default:
                 break;
@@ -346,7 +346,7 @@ public class GiftListPageView extends FrameLayout implements GiftPage, GiftLockM
                     }
 
                     @Override
-                    public void onNotOpened() {
+                    public void onDismiss() {
                         giftContract.postGiftMessage(3, null);
                     }
                 });
@@ -402,7 +402,7 @@ public class GiftListPageView extends FrameLayout implements GiftPage, GiftLockM
 
     public int getPortal() {
         if (giftContract != null) {
-            return giftContract.getPortalType();
+            return giftContract.getPortal();
         }
         // Returns 0 when no fragment has been attached.
         return 0;
@@ -456,8 +456,8 @@ public class GiftListPageView extends FrameLayout implements GiftPage, GiftLockM
      * them.
      */
     private boolean isRoomPortal() {
-        return 1 == getGiftFragment().getPortalType() ||
-                2 == getGiftFragment().getPortalType();
+        return 1 == getGiftFragment().getPortal() ||
+                2 == getGiftFragment().getPortal();
     }
 
     /**
@@ -579,7 +579,7 @@ public class GiftListPageView extends FrameLayout implements GiftPage, GiftLockM
                         // Lock state is shown for the selected paid gift and hidden on deselect.
                         // Any free gift selection change resets it instead.
                         if (lockGiftComponent != null){
-                            lockGiftComponent.showLockState((GiftInfo) giftInfo, this);
+                            lockGiftComponent.requestLockState((GiftInfo) giftInfo, this);
                         }
                         giftPresenter.onGiftSelected();
                     } else {
@@ -588,7 +588,7 @@ public class GiftListPageView extends FrameLayout implements GiftPage, GiftLockM
                         this.selected = false;
                         giftPresenter.sendBtnUnAvailable();
                         if (lockGiftComponent != null){
-                            lockGiftComponent.hideLockState();
+                            lockGiftComponent.cancel();
                         }
                     }
                 } else if (giftInfo instanceof FreeGiftInfo) {
@@ -605,7 +605,7 @@ public class GiftListPageView extends FrameLayout implements GiftPage, GiftLockM
                         giftPresenter.sendBtnUnAvailable();
                     }
                     if (lockGiftComponent != null){
-                        lockGiftComponent.resetLockState();
+                        lockGiftComponent.reset();
                     }
                 }
             }
@@ -686,10 +686,10 @@ public class GiftListPageView extends FrameLayout implements GiftPage, GiftLockM
         giftContract.setSendBtnText(ResourceUtil.getString(R.string.global_send));
         // onCheckLock drives the fragment's send button, while onLayoutState drives the
         // presenter's.
-        GiftLockManager.updateSendButton(getSelected(), getSelectedGiftInfo(), lockGiftComponent,
+        GiftLockManager.checkSendState(getSelected(), getSelectedGiftInfo(), lockGiftComponent,
                 this, new GiftLockManager.GiftLockCallback() {
                     @Override
-                    public void onCheckLock(boolean checkLock) {
+                    public void onFragmentSendEnabled(boolean checkLock) {
                         if (checkLock) {
                             giftContract.sendBtnAvailable();
                         } else {
@@ -698,7 +698,7 @@ public class GiftListPageView extends FrameLayout implements GiftPage, GiftLockM
                     }
 
                     @Override
-                    public void onLayoutState(boolean layoutState) {
+                    public void onContractSendEnabled(boolean layoutState) {
                         if (layoutState) {
                             giftPresenter.sendBtnAvailable();
                         } else {
@@ -710,7 +710,7 @@ public class GiftListPageView extends FrameLayout implements GiftPage, GiftLockM
 
 
     @Override
-    public void uploadLockState(GiftMaster giftMaster, long giftId, int state) {
+    public void uploadGiftLockState(GiftMaster giftMaster, long giftId, int state) {
         // Guard gift pages upload lock state as LiveGuardGift; every other page type uploads as
         // Normal.
         if (pageType == RoomGiftContract$GiftPageType.GUARD_GIFT) {
