@@ -57,6 +57,13 @@ public final class LevelDrawables {
         return level > 0 ? getWealthDrawable(context) : null;
     }
 
+    /** Shows a user's wealth level badge (placeholder art); hidden for level 0. */
+    public static void setMoneyLevel(com.vv51.imageloader.ImageContentView icon, Context context, int level) {
+        Drawable badge = getWealthDrawable(context, level);
+        icon.setImageDrawable(badge);
+        icon.setVisibility(badge == null ? View.GONE : View.VISIBLE);
+    }
+
     /** The VIP badge of a member (isMember 1); none for others (placeholder art). */
     public static Drawable getVipDrawable(Context context, short isMember) {
         return isMember > 0 ? getWealthDrawable(context) : null;

@@ -1,34 +1,51 @@
 package com.vv51.mvbox.repository.entities;
 
+import com.vv51.mvbox.customview.expandrecycler.models.IExpandableGroup;
+
 import java.util.List;
 
-public class SingLiveBean {
-    private int rank;
-    private String userID;
+public class SingLiveBean implements IExpandableGroup {
+    private Integer rank;
+    private Long userID;
+    private String nickName;
     private String photo;
     private String pendant;
     private int pendantScale;
-    private int moneyLevel;
-    private List vip;
+    private Integer moneyLevel;
+    private List<Long> vip;
     private int flowerNum;
     private int ticketNum;
     private int propNum;
     private int invisibleStatus;
 
-    public int getRank() {
+    public Integer getRank() {
         return rank;
     }
 
-    public void setRank(int rank) {
+    public void setRank(Integer rank) {
         this.rank = rank;
     }
 
-    public String getUserID() {
+    public Long getUserID() {
         return userID;
     }
 
-    public void setUserID(String userID) {
+    public void setUserID(Long userID) {
         this.userID = userID;
+    }
+
+    public String getNickName() {
+        return nickName;
+    }
+
+    public void setNickName(String nickName) {
+        this.nickName = nickName;
+    }
+
+    /** One child row: the user's detail list in the rank. */
+    @Override
+    public int getItemCount() {
+        return 1;
     }
 
     public String getPhoto() {
@@ -55,19 +72,19 @@ public class SingLiveBean {
         this.pendantScale = pendantScale;
     }
 
-    public int getMoneyLevel() {
+    public Integer getMoneyLevel() {
         return moneyLevel;
     }
 
-    public void setMoneyLevel(int moneyLevel) {
+    public void setMoneyLevel(Integer moneyLevel) {
         this.moneyLevel = moneyLevel;
     }
 
-    public List getVip() {
+    public List<Long> getVip() {
         return vip;
     }
 
-    public void setVip(List vip) {
+    public void setVip(List<Long> vip) {
         this.vip = vip;
     }
 
