@@ -132,3 +132,27 @@ typealias HttpResult<T> = ApiResult<T>
 suspend fun <T> requestApi(request: suspend () -> ApiResponse<T>): ApiResult<T> = ApiRequests(request)
 
 fun <T> ApiResult<T>.dataOrNull(): T? = data
+
+/**
+ * The room family's requests: runs [request] and gives its whole answer (the caller reads the
+ * server's result code and data from it), or the failure when no answer came.
+ */
+suspend fun <R> catchBooleanKotlinResult(request: suspend () -> R): ApiResult<R> = try {
+    ApiResult(request(), null)
+} catch (e: Exception) {
+    ApiResult(null, ApiError.Exceptional(e))
+}
+
+/** On an answer, hands [action] whether the server called it a success and the whole answer. */
+@JvmName("onSuccessWithAnswer")
+fun <T> ApiResult<T>.onSuccess(action: (Boolean, T) -> Unit): ApiResult<T> {
+    val answer = data
+    if (error == null && answer != null) action((answer as? ApiResponse<*>)?.isSuccess ?: true, answer)
+    return this
+}
+
+/** The failure's result code: the server's, or the exception's (-1 unless given). */
+fun ApiError.result(): Int = when (this) {
+    is ApiError.Response -> code
+    is ApiError.Exceptional -> errorCode
+}

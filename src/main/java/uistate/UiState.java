@@ -12,6 +12,7 @@ public class UiState<T> implements ui.UiState {
     private List<T> list;
     private int page;
     private boolean hasMore;
+    private int sequence;
 
     public T getData() {
         return data;
@@ -54,5 +55,14 @@ public class UiState<T> implements ui.UiState {
 
     public void setHasMore(boolean hasMore) {
         this.hasMore = hasMore;
+    }
+
+    /** The number of the request that led to this state (a list page's view model counts them). */
+    public int getSequence() {
+        return sequence;
+    }
+
+    public void setSequence(int sequence) {
+        this.sequence = sequence;
     }
 }

@@ -21,7 +21,7 @@ import com.vv51.mvbox.status.Status
 import com.vv51.mvbox.util.ResourceUtil
 import com.vv51.mvbox.util.mvi.CommonElement
 import exposure.ExposureTracker
-import homeroom.HomeRoomUiIntent
+import roomintent.HomeRoomUiIntent
 import homeroom.RefreshPayload
 import org.greenrobot.eventbus.EventBus
 import logging.Logger
@@ -31,7 +31,7 @@ import com.vv51.mvbox.R
 import room.HomeHotTable
 import room.PagerCallback
 import room.RoomListHelper
-import roomlist.HomeDataTable
+import roomlist.HomeRoomAdapter
 import roomlist.OnRoomClickListener
 import toast.ToastBuilder
 import toast.ToastConfig
@@ -44,7 +44,7 @@ import uistate.UiState
 class HomeHotRoomsUiElement(
     fragment: BaseFragment,
     rootView: View,
-) : CommonElement<HomeRoomSquareEntity>(fragment, rootView, emptyMap()) {
+) : CommonElement<HomeRoomSquareEntity>(fragment, rootView, emptyMap<String, Any?>()) {
 
     /** -----------------start 分页PageNavigator相关---------------- **/
     private val dataSource: HomeHotTable = HomeHotTable().apply {
@@ -85,7 +85,7 @@ class HomeHotRoomsUiElement(
 
     /** -----------------start UI相关---------------- **/
 
-    private val logger = Logger.forClass(javaClass)
+    private val hotLogger = Logger.forClass(javaClass)
 
     private var recyclerView: HomeRoomRecyclerView? = null
     private var refreshLayout: SmartRefreshLayout? = null
@@ -93,7 +93,7 @@ class HomeHotRoomsUiElement(
     private var emptyLayout: EmptyLayout? = null
 
     private var layoutManager: FixGridLayoutManager? = null
-    private var adapter: HomeDataTable? = null
+    private var adapter: HomeRoomAdapter? = null
 
     override fun doSetupView2(elementRootView: View) {
         refreshLayout = elementRootView.findViewById<View>(R.id.refresh_layout) as SmartRefreshLayout
@@ -104,7 +104,7 @@ class HomeHotRoomsUiElement(
         layoutManager = FixGridLayoutManager(elementRootView.context, 2)
         recyclerView?.apply {
             layoutManager = this@HomeHotRoomsUiElement.layoutManager
-            adapter = HomeDataTable().apply {
+            adapter = HomeRoomAdapter(HomeRoomAdapter.TYPE_HOT).apply {
                 this@HomeHotRoomsUiElement.adapter = this
             }
             addItemDecoration(GridItemDecoration())
@@ -130,7 +130,7 @@ class HomeHotRoomsUiElement(
         recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
-                logger.log("onScrollStateChanged")
+                hotLogger.log("onScrollStateChanged")
                 // 滚动状态回调（SCROLL_STATE_IDLE/SCROLL_STATE_DRAGGING/SCROLL_STATE_SETTLING）
                 ExposureTracker.shared.current().onScrollState(newState)
                 // Mic-user bindings are recomputed only once scrolling stops, not on every
@@ -142,7 +142,7 @@ class HomeHotRoomsUiElement(
 
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                logger.log("onScrolled")
+                hotLogger.log("onScrolled")
             }
         })
 
@@ -197,12 +197,12 @@ class HomeHotRoomsUiElement(
         when {
             // checkNetwork shows the no-network toast itself and returns false when offline, so
             // this branch only runs while online.
-            checkNetwork() && intent.page != 0 -> {
+            checkNetwork() && intent.result != 0 -> {
                 ToastBuilder().show(NetworkAnomalyToast)
             }
         }
 
-        val items = uiState.items
+        val items = uiState.list
         when {
             !items.isNullOrEmpty() -> {
                 when {
@@ -228,7 +228,7 @@ class HomeHotRoomsUiElement(
                     pageCallback?.loadComplete(
                         intent.loadState == LoadState.LOAD_FIRST || intent.loadState == LoadState.REFRESH,
                         uiState.hasMore,
-                        dataSource.toPageData(adapter?.data)
+                        dataSource.toPageData(adapter?.getDataList())
                     )
                 }
 
@@ -273,7 +273,7 @@ class HomeHotRoomsUiElement(
         }
         // The full list and the tapped position are handed over so the opened page can move
         // between rooms from the same data.
-        dataSource.setCurrent(adapter?.getData(), position)
+        dataSource.setCurrent(adapter?.getDataList(), position)
         PageNavigator.open(
             VVApplication.getApplicationLike().currentActivity, dataSource, null
         )

@@ -1,6 +1,6 @@
 package com.mirato.tg.search.chatroom.ue
 
-import adapters.HandlerCallback
+import roomlist.HomeRoomAdapter
 import android.graphics.Rect
 import android.view.View
 import androidx.core.widget.NestedScrollView
@@ -18,18 +18,18 @@ import com.vv51.mvbox.selfview.defaultview.EmptyLayout
 import com.vv51.mvbox.selfview.defaultview.EmptyLayoutManager
 import com.vv51.mvbox.util.DensityUtil2
 import com.vv51.mvbox.util.mvi.CommonElement
-import intents.PlayControlCallback
+import roomintent.HomeRoomUiIntent
 import org.greenrobot.eventbus.EventBus
 import com.vv51.mvbox.R
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import uistate.UiState
 
 class HomeMeetingRoomsUiElement(private val fragment: BaseFragment, rootView: View) : CommonElement<HomeRoomSquareEntity>(fragment, rootView,
-    mapOf()
+    mapOf<String, Any?>()
 ) {
 
     private lateinit var recyclerView: RecyclerView
-    private lateinit var adapter: HandlerCallback
+    private lateinit var adapter: HomeRoomAdapter
 
     private lateinit var refreshLayout: SmartRefreshLayout
     private lateinit var mEmptyLayout: EmptyLayout
@@ -39,7 +39,7 @@ class HomeMeetingRoomsUiElement(private val fragment: BaseFragment, rootView: Vi
         refreshLayout = elementRootView.findViewById(R.id.refresh_layout)
         recyclerView = elementRootView.findViewById(R.id.hot_rlv)
         recyclerView.layoutManager = LinearLayoutManager(fragment.context)
-        adapter = HandlerCallback()
+        adapter = HomeRoomAdapter(HomeRoomAdapter.TYPE_MEETING)
         nestedScrollView = elementRootView.findViewById(R.id.view_sorll_view)
         mEmptyLayout = elementRootView.findViewById(R.id.el_data_empty_view)
 
@@ -82,20 +82,20 @@ class HomeMeetingRoomsUiElement(private val fragment: BaseFragment, rootView: Vi
     override fun onFirstUiState() {
         // The first UI state starts the initial load. Later loads come from pull-to-refresh and
         // load-more.
-        sendIntent(PlayControlCallback(2, LoadState.LOAD_FIRST))
+        sendIntent(HomeRoomUiIntent(2, LoadState.LOAD_FIRST))
     }
 
     override fun onUiStateUpdated(uiState: UiState<HomeRoomSquareEntity>) {
         refreshLayout.finishRefresh(true)
         refreshLayout.finishLoadMore(true)
 
-        // Assumes every state carries a PlayControlCallback. Any other intent type throws
+        // Assumes every state carries a HomeRoomUiIntent. Any other intent type throws
         // ClassCastException here.
-        val intent = uiState.uiIntent as PlayControlCallback
+        val intent = uiState.uiIntent as HomeRoomUiIntent
         // On refresh or load-more, a null or empty page leaves the current rows and the empty view
         // as they are. Only a first load falls through to the empty page below.
-        if (uiState.list() != null) {
-            val displays = uiState.list()!!
+        if (uiState.list != null) {
+            val displays = uiState.list!!
             if (displays.isNotEmpty()) {
                 // First load and refresh replace the list. Load-more appends to it.
                 if (intent.loadState() == LoadState.LOAD_FIRST || intent.loadState() == LoadState.REFRESH) {
@@ -124,17 +124,17 @@ class HomeMeetingRoomsUiElement(private val fragment: BaseFragment, rootView: Vi
      */
     private fun onRefresh(refreshLayout: RefreshLayout) {
         EventBus.getDefault().post(EventRefreshHomeHeader())
-        sendIntent(PlayControlCallback(2, LoadState.REFRESH))
+        sendIntent(HomeRoomUiIntent(2, LoadState.REFRESH))
     }
 
     private fun onLoadMore(refreshLayout: RefreshLayout) {
-        sendIntent(PlayControlCallback(2, LoadState.LOAD_MORE))
+        sendIntent(HomeRoomUiIntent(2, LoadState.LOAD_MORE))
     }
 
     private fun updateEmptyState() {
         EmptyLayoutManager.showNoDataPage(
             mEmptyLayout,
-            adapter.dataList().isEmpty(),
+            adapter.getDataList().isEmpty(),
             6,
             StringFormatUtil.getString(R.string.no_rooms_data),
             StringFormatUtil.getString(R.string.metting_not_data_second_hint)
@@ -142,6 +142,6 @@ class HomeMeetingRoomsUiElement(private val fragment: BaseFragment, rootView: Vi
 
         // The scroll view is visible exactly when the list is empty, matching the empty flag
         // passed above.
-        nestedScrollView.visibility = if (adapter.dataList().isEmpty()) View.VISIBLE else View.GONE
+        nestedScrollView.visibility = if (adapter.getDataList().isEmpty()) View.VISIBLE else View.GONE
     }
 }

@@ -18,7 +18,7 @@ import com.mirato.tg.search.chatroom.vm.HomeOtherRoomsViewModel
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.vv51.base.mvi.BaseUiElement
 import com.vv51.base.mvi.BaseViewModel
-import com.vv51.base.util.DimenUtil
+import com.vv51.mvbox.util.DensityUtil2
 import com.vv51.base.util.StringFormatUtil
 import com.vv51.mvbox.VVApplication
 import com.vv51.mvbox.event.EventCenter
@@ -31,10 +31,10 @@ import com.vv51.mvbox.util.ActivityUtil
 import com.vv51.mvbox.util.ResourceUtil
 import com.vv51.mvbox.R
 import roomlist.HomeRoomAdapter
-import bus.EventBus
-import event.EventListener
+import org.greenrobot.eventbus.EventBus
+import events.EventListener
 import state.HomeRoomState
-import intent.HomeRoomIntent
+import intent.HomeRoomsIntent
 import toast.ToastBuilder
 import toast.ToastConfig
 
@@ -114,7 +114,7 @@ class HomeOtherRoomsUiElement(
     // 登录成功后刷新当前列表。
     private fun refreshOnLogin(tabId: Int) {
         sendIntent(
-            HomeRoomIntent(
+            HomeRoomsIntent(
                 tabId, LoadState.LOAD_FIRST
             )
         )
@@ -148,14 +148,14 @@ class HomeOtherRoomsUiElement(
         val itemCount = parent.adapter!!.itemCount - 1
         // Only the first item gets the extra 6dp top offset; every item gets 8dp on the right.
         if (position == 0) {
-            outRect.top = DimenUtil.toPx(view.context, 6f)
+            outRect.top = DensityUtil2.dp2px(view.context, 6f)
         }
         if (position == itemCount) {
-            outRect.bottom = DimenUtil.toPx(view.context, 20f)
+            outRect.bottom = DensityUtil2.dp2px(view.context, 20f)
         } else {
-            outRect.bottom = DimenUtil.toPx(view.context, 8f)
+            outRect.bottom = DensityUtil2.dp2px(view.context, 8f)
         }
-        outRect.right = DimenUtil.toPx(view.context, 8f)
+        outRect.right = DensityUtil2.dp2px(view.context, 8f)
     }
 
     // 根据当前列表是否为空刷新空态和滚动容器可见性。
@@ -271,7 +271,7 @@ class HomeOtherRoomsUiElement(
         applyRoomList(uiState)
     }
 
-    override fun onBindView(elementRootView: View) {
+    override fun doSetupView2(elementRootView: View) {
         // The cast throws if tabId is missing or not an Int; the value is read once and captured
         // by the pull listeners below.
         val tabId = map["tabId"] as Int
@@ -306,7 +306,7 @@ class HomeOtherRoomsUiElement(
             }
             EventBus.getDefault().post(EventRefreshHomeHeader())
             sendIntent(
-                HomeRoomIntent(
+                HomeRoomsIntent(
                     tabId, LoadState.REFRESH
                 )
             )
@@ -316,7 +316,7 @@ class HomeOtherRoomsUiElement(
                 return@setOnLoadMoreListener
             }
             sendIntent(
-                HomeRoomIntent(
+                HomeRoomsIntent(
                     tabId, LoadState.LOAD_MORE
                 )
             )

@@ -29,7 +29,7 @@ import uistate.UiState
 class HomeRoomsUiElement(
     private val fragment: HostFragment,
     rootView: View
-) : CommonElement<SquareTabEntity>(fragment, rootView, emptyMap()) {
+) : CommonElement<SquareTabEntity>(fragment, rootView, emptyMap<String, Any?>()) {
 
     private lateinit var slidingTabLayout: HomeSlidingTabLayout
     private lateinit var viewPager: RtlViewPager

@@ -1,16 +1,16 @@
 package com.mirato.tg.search.chatroom.view
 
 import network.ServiceLocator
-import apicall.onFinished
-import apicall.onSuccess
-import apicall.safeApiCall
+import network.catchBooleanKotlinResult
+import network.onDone
+import network.onSuccess
 import com.mirato.tg.search.chatroom.model.BaseRoomData
 import com.mirato.tg.search.chatroom.model.RoomInfoEntity
 import com.vv51.mvbox.VVApplication
 import com.vv51.mvbox.login.LoginManager
 import com.vv51.mvbox.util.mvi.CommonViewModel
-import roomapi.AvIdProvider
-import roomapi.RoomApi
+import roomapi.HomeRoomApi
+import roomapi.HomeRoomRequests
 import room.CreateRoomRefreshIntent
 import ba.UiIntent
 import uistate.UiState
@@ -24,7 +24,7 @@ class HomeCreateRoomViewModel : CommonViewModel<RoomInfoEntity>() {
      * The API service is created on first use.
      */
     private val lazyRoomApi = lazy {
-        ServiceLocator.create(RoomApi::class.java)
+        ServiceLocator.create(HomeRoomApi::class.java)
     }
 
     /**
@@ -38,9 +38,9 @@ class HomeCreateRoomViewModel : CommonViewModel<RoomInfoEntity>() {
             return
         }
         launchTask {
-            val result = safeApiCall {
+            val result = catchBooleanKotlinResult {
                 getRoomApi().getRoomInfo(
-                    AvIdProvider.buildRoomKey(
+                    HomeRoomRequests.buildRoomKey(
                         loginManager.queryUserInfo().userId,
                         1
                     ))
@@ -51,7 +51,7 @@ class HomeCreateRoomViewModel : CommonViewModel<RoomInfoEntity>() {
                 uiState.data = (response as BaseRoomData<RoomInfoEntity>).data
                 // 设置状态
                 setState(uiState)
-            }.onFinished {
+            }.onDone {
                 setState(uiState)
             }
         }
@@ -68,5 +68,5 @@ class HomeCreateRoomViewModel : CommonViewModel<RoomInfoEntity>() {
         }
     }
 
-    fun getRoomApi(): RoomApi  = lazyRoomApi.value
+    fun getRoomApi(): HomeRoomApi  = lazyRoomApi.value
 }

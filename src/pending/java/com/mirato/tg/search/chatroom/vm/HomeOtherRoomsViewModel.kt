@@ -11,18 +11,19 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import ba.UiIntent
 import paging.AvIdProvider
-import repository.HomeRoomRepository
-import repository.RoomRequestFactory
+import roomapi.HomeRoomApi
+import roomapi.HomeRoomRequests
 import network.ServiceLocator
-import service.onError
-import service.onSuccess
-import service.request
-import state.UiViewModel
+import network.catchBooleanKotlinResult
+import network.onError
+import network.onSuccess
+import network.result
+import state.HomeRoomState
 
-class HomeOtherRoomsViewModel(map: Map<String, Any>) : BaseViewModel<UiViewModel>(map) {
+class HomeOtherRoomsViewModel(map: Map<String, Any>) : BaseViewModel<HomeRoomState>(map) {
     private var params: Map<String, Any> = map
     val repositoryValue by lazy {
-        ServiceLocator.get(HomeRoomRepository::class.java)
+        ServiceLocator.get(HomeRoomApi::class.java)
     }
 
     val pages = AvIdProvider(20)
@@ -38,9 +39,9 @@ class HomeOtherRoomsViewModel(map: Map<String, Any>) : BaseViewModel<UiViewModel
             else -> pages.finishLoadMore()
         }
         launchTask {
-            val result = request {
+            val result = catchBooleanKotlinResult {
                 repositoryValue.fetchHomeRooms(
-                    RoomRequestFactory.homeRoomParams(
+                    HomeRoomRequests.homeRoomParams(
                         type,
                         pages.pageSize,
                         pages.cursor
@@ -93,7 +94,7 @@ class HomeOtherRoomsViewModel(map: Map<String, Any>) : BaseViewModel<UiViewModel
                         loadState,
                         mutableListOf(),
                         pages.pageSize,
-                        it.error
+                        it.result()
                     )
                 )
             }
@@ -102,9 +103,9 @@ class HomeOtherRoomsViewModel(map: Map<String, Any>) : BaseViewModel<UiViewModel
 
     private fun loadRandomRecommend() {
         launchTask {
-            val result = request {
+            val result = catchBooleanKotlinResult {
                 repositoryValue.fetchRandomRecommend(
-                    RoomRequestFactory.randomRecommendParams()
+                    HomeRoomRequests.randomRecommendParams()
                 )
             }
             result.onSuccess { _, response ->
@@ -149,7 +150,7 @@ class HomeOtherRoomsViewModel(map: Map<String, Any>) : BaseViewModel<UiViewModel
         }
     }
 
-    override fun createInitialState(paramsMap: Map<String, *>): UiViewModel {
-        return UiViewModel(0, LoadState.LOAD_FIRST, mutableListOf(), 0)
+    override fun createInitialState(paramsMap: Map<String, *>): HomeRoomState {
+        return HomeRoomState(0, LoadState.LOAD_FIRST, mutableListOf(), 0)
     }
 }

@@ -10,6 +10,7 @@ import network.ServiceLocator
 import network.catchBooleanKotlinResult
 import network.onFailure
 import network.onSuccess
+import network.result
 import refresh.RefreshLayoutHelper
 import roomapi.HomeRoomApi
 import roomapi.HomeRoomRequests
@@ -105,7 +106,7 @@ class HomeRoomRecommendViewModel : CommonViewModel<HomeRoomSquareEntity>() {
                         refreshLayoutHelper.revertPage()
                     }
                     uiState.setHasMore(it.hasMore())
-                    uiState.setData(
+                    uiState.setList(
                         if (uiIntent.roomType() != 1) it.roomDataList else removeSeenRooms(
                             uiIntent,
                             it.roomDataList
