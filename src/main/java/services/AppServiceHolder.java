@@ -25,6 +25,20 @@ public class AppServiceHolder {
         return INSTANCE;
     }
 
+    /**
+     * A feature switch by its number (8: the speech music screen hands a chosen music back without
+     * asking). No switch settings are in the tree: every feature answers off.
+     */
+    public Feature feature(int id) {
+        return new Feature();
+    }
+
+    public static class Feature {
+        public boolean isEnabled() {
+            return false;
+        }
+    }
+
     /** The record status: a reading when the record screen in front records a reading song. */
     public HomeDataTable getRecordStatus() {
         BaseFragmentActivity activity = VVApplication.getApplicationLike().getCurrentActivity();

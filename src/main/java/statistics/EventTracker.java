@@ -98,6 +98,14 @@ public class EventTracker implements listener.SpaceEventListener {
     public static EventTracker newEvent() { return new EventTracker("newEvent"); }
     public static EventTracker newMicReport() { return new EventTracker("newMicReport"); }
     public static EventTracker newPlayStat() { return new EventTracker("newPlayStat"); }
+    /** A speech music preview started or stopped (the speech music screen). */
+    public static EventTracker playListEvent() { return new EventTracker("playListEvent"); }
+    /** The speech music screen hands back its chosen music. */
+    public static EventTracker chooseBackEvent() { return new EventTracker("chooseBackEvent"); }
+    /** The speech music screen's change-music confirm: shown, cancelled, confirmed. */
+    public static EventTracker speechMusicConfirmShow() { return new EventTracker("speechMusicConfirmShow"); }
+    public static EventTracker speechMusicConfirmCancel() { return new EventTracker("speechMusicConfirmCancel"); }
+    public static EventTracker speechMusicConfirm() { return new EventTracker("speechMusicConfirm"); }
     public static EventTracker noticeEvent() { return new EventTracker("noticeEvent"); }
     public static EventTracker songPlayed() { return new EventTracker("songPlayed"); }
     public static EventTracker newRankEntranceClickEvent() { return new EventTracker("newRankEntranceClickEvent"); }
@@ -431,6 +439,11 @@ public class EventTracker implements listener.SpaceEventListener {
     public EventTracker setFromExtra(Object value) { return put("fromExtra", value); }
     public EventTracker setExtra(Object value) { return put("extra", value); }
     public EventTracker setCategoryId(Object value) { return put("categoryId", value); }
+    public EventTracker setId(Object value) { return put("id", value); }
+    public EventTracker setDetail(Object value) { return put("detail", value); }
+    public EventTracker setName(Object value) { return put("name", value); }
+    public EventTracker setFlag(Object value) { return put("flag", value); }
+    public EventTracker setSearch(Object value) { return put("search", value); }
     /** Reports the tap on the study tab. */
     public void trackStudyTabClick() { put("tab", "study").report(); }
     /** Hands the event to the stat log. */

@@ -19,6 +19,11 @@ public final class UserInfoManager {
         return statistics.EventTracker.getSessionId();
     }
 
+    /** The logged-in user's id, "" when nobody is logged in. */
+    public String getUserId() {
+        return HttpResponseChecker.getLoginUserId();
+    }
+
     public synchronized void clear() {
         userInfos.clear();
     }

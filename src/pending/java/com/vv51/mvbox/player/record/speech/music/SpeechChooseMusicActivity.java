@@ -30,11 +30,11 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import analytics.EventTracker;
+import statistics.EventTracker;
 
 import logging.Logger;
 
-import media.AppEnvironment;
+import com.vv51.mvbox.util.FileUtil;
 import media.LocalSongLoader;
 
 import stats.SpeechStatistics;
@@ -441,11 +441,11 @@ public class SpeechChooseMusicActivity extends BaseFragmentActivity implements C
         if (TextUtils.isEmpty(localFilePath)) {
             return false;
         }
-        return AppEnvironment.exists(localFilePath);
+        return FileUtil.exists(localFilePath);
     }
 
     private boolean canUseSpeechMusic() {
-        return AppServiceHolder.get().feature(8).isEnabled();
+        return AppServiceHolder.getInstance().feature(8).isEnabled();
     }
 
     @Override
@@ -543,7 +543,7 @@ public class SpeechChooseMusicActivity extends BaseFragmentActivity implements C
         }
 
         boolean isSearch = "search".equals(source);
-        EventTracker.chooseBackEvent().setId(UserInfoManager.instance().getUserId())
+        EventTracker.chooseBackEvent().setId(UserInfoManager.getInstance().getUserId())
                 .setKeyword(isSearch ? "" : source)
                 .setType(convertSongType(chosen.getSpeechSongType()))
                 .setDetail(chosen.getSpeechSongId()).setName(chosen.getSpeechSongName())

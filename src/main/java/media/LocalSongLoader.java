@@ -1,0 +1,79 @@
+package media;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import com.vv51.mvbox.module.Song;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+import logging.Logger;
+
+/**
+ * Makes a local song's file readable by path: a file path stays where it is (the song's file path
+ * becomes its folder, its file name the file's name); a content URI is copied into the app's cache
+ * (folder speech_music, under the song's file name). The callback hears on the main thread whether
+ * the file can be read.
+ */
+public final class LocalSongLoader {
+
+    public interface Callback {
+        void onLoaded(boolean success);
+    }
+
+    private static final Logger logger = Logger.createLogger(LocalSongLoader.class);
+
+    private LocalSongLoader() {
+    }
+
+    public static void load(Context context, Song song, Callback callback) {
+        Handler main = new Handler(Looper.getMainLooper());
+        new Thread(() -> {
+            boolean success = prepare(context, song);
+            main.post(() -> callback.onLoaded(success));
+        }, "LocalSongLoader").start();
+    }
+
+    private static boolean prepare(Context context, Song song) {
+        String source = song.getFileContentUri();
+        if (TextUtils.isEmpty(source)) {
+            return false;
+        }
+        if (!source.startsWith("content:")) {
+            File file = new File(source);
+            if (!file.canRead()) {
+                return false;
+            }
+            song.setFilePath(file.getParent());
+            song.setFileName(file.getName());
+            return true;
+        }
+        File folder = new File(context.getCacheDir(), "speech_music");
+        String name = TextUtils.isEmpty(song.getFileName()) ? Uri.parse(source).getLastPathSegment() : song.getFileName();
+        File target = new File(folder, name);
+        try (InputStream in = context.getContentResolver().openInputStream(Uri.parse(source))) {
+            if (in == null || (!folder.isDirectory() && !folder.mkdirs())) {
+                return false;
+            }
+            try (OutputStream out = new FileOutputStream(target)) {
+                byte[] buffer = new byte[8192];
+                int n;
+                while ((n = in.read(buffer)) > 0) {
+                    out.write(buffer, 0, n);
+                }
+            }
+        } catch (Exception e) {
+            logger.error(e, "copy " + source);
+            return false;
+        }
+        song.setFilePath(folder.getAbsolutePath());
+        song.setFileName(target.getName());
+        return true;
+    }
+}
