@@ -36,6 +36,10 @@ public class SpacePhoto implements Parcelable {
         return info;
     }
 
+    public String getCoverPath() {
+        return coverPath;
+    }
+
     public String getPicPath() {
         return picPath;
     }

@@ -100,6 +100,17 @@ public class BgPicGridLayout extends GridLayout {
         this.clickListener = clickListener;
     }
 
+    /** The page's photos (at most 24), shown once the grid is attached or refreshed. */
+    public void setPhotos(List<SpacePhoto> photos) {
+        this.photos = photos;
+        refresh();
+    }
+
+    /** Rebinds the cells, after the photos' check states changed. */
+    public void refresh() {
+        create();
+    }
+
     public void setPageNumber(int pageNumber) {
         this.pageNumber = pageNumber;
     }

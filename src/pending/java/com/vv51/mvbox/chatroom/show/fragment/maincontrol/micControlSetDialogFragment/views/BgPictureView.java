@@ -20,10 +20,10 @@ import java.util.List;
 
 import logging.Logger;
 
-import chatbgpic.BgPicHost;
-import chatbgpic.BgPicPresenter;
-import chatbgpic.BgPicPresenterImpl;
-import chatbgpic.BgPicView;
+import kroombgpic.BgPicHost;
+import kroombgpic.BgPicPresenter;
+import kroombgpic.BgPicPresenterImpl;
+import kroombgpic.BgPicView;
 
 import com.vv51.mvbox.R;
 
@@ -33,7 +33,7 @@ import mvp.PresenterBase;
  * Pages the photo list, 24 per page, in a ViewPager. Check state lives on each SpacePhoto, and
  * user changes send the checked backgrounds and covers to the presenter.
  */
-public class BgPictureView extends FrameLayout implements BaseView<BgPicPresenter>, BgPicView {
+public class BgPictureView extends FrameLayout implements PlayControlCallback<BgPicPresenter>, BgPicView {
     private final Logger logger = Logger.create(getClass());
 
     // VIEW的依赖
@@ -48,13 +48,13 @@ public class BgPictureView extends FrameLayout implements BaseView<BgPicPresente
 
     // 业务中特殊的依赖
     private List<View> pageViews = new ArrayList<>();
-    private BgPicGridLayout.ItemClickListener gridClickListener = new BgPicGridLayout.ItemClickListener() {
+    private BgPicGridLayout.OnItemClickListener gridClickListener = new BgPicGridLayout.OnItemClickListener() {
         @Override
         public void onItemClick(int row, int column) {
             // row is used as the page index (it also picks pageViews) and column as the slot
             // within that page. Page 1, slot 3 maps to photo 27.
             SpacePhoto photo = photos.get(row * 24 + column);
-            photo.setChecked(!photo.isChecked());
+            photo.setSelected(!photo.isSelected());
             ((BgPicGridLayout) pageViews.get(row)).refresh();
             updateSelectedCount(true);
             updateSelectAllState(pager.getCurrentItem());
@@ -178,7 +178,7 @@ public class BgPictureView extends FrameLayout implements BaseView<BgPicPresente
 
         for (int index = startIndex; index < endIndex; index++) {
             SpacePhoto photo = photos.get(index);
-            photo.setChecked(isCheck);
+            photo.setSelected(isCheck);
         }
         ((BgPicGridLayout) pageViews.get(page)).refresh();
 
@@ -194,7 +194,7 @@ public class BgPictureView extends FrameLayout implements BaseView<BgPicPresente
         int count = 0;
         for (int index = startIndex; index < endIndex; index++) {
             SpacePhoto photo = photos.get(index);
-            if (photo.isChecked()) {
+            if (photo.isSelected()) {
                 count++;
             }
         }
@@ -214,10 +214,10 @@ public class BgPictureView extends FrameLayout implements BaseView<BgPicPresente
         // backgrounds and cover are filled together, so entries at the same index belong to the
         // same photo.
         for (SpacePhoto photo : photos) {
-            if (photo.isChecked()) {
+            if (photo.isSelected()) {
                 count++;
-                backgrounds.add(photo.getBackground());
-                cover.add(photo.getCover());
+                backgrounds.add(photo.getPicPath());
+                cover.add(photo.getCoverPath());
             }
         }
         if (isUserNotify) {
