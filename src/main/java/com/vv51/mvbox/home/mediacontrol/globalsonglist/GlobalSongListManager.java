@@ -50,6 +50,7 @@ public class GlobalSongListManager implements PlayerService {
     private boolean stopped;
     private AnonymousRelationshipTable listener;
     private final List<PlayControlCallback> listeners = new CopyOnWriteArrayList<>();
+    private final List<Runnable> stopListeners = new CopyOnWriteArrayList<>();
 
     public static synchronized GlobalSongListManager getInstance() {
         if (instance == null) {
@@ -185,6 +186,23 @@ public class GlobalSongListManager implements PlayerService {
     /** Whether the user stopped the list's playing (true, the float player's close) or a song was started again (false). */
     public void updatePlayState(boolean stopped) {
         this.stopped = stopped;
+    }
+
+    /** Whether the user stopped the list's playing (updatePlayState) and no song started since. */
+    public boolean isUserStopped() {
+        return stopped;
+    }
+
+    /** Told when the user stops the list's playing (notifyStop): the float window's manager. */
+    public void addStopListener(Runnable listener) {
+        stopListeners.add(listener);
+    }
+
+    /** Tells the stop listeners that the user stopped the list's playing (the float player's close). */
+    public void notifyStop() {
+        for (Runnable listener : stopListeners) {
+            listener.run();
+        }
     }
 
     /**
