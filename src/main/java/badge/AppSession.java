@@ -25,6 +25,11 @@ public class AppSession {
         badgeViews.put(key, view);
     }
 
+    /** The view no longer shows the point of key. */
+    public void unbindBadgeView(int key, View view) {
+        badgeViews.remove(key, view);
+    }
+
     /** Shows the points of the badge keys in keys (a mask) while dynamic has items, else hides them. */
     public void showBadge(NotRecvDynamic dynamic, int keys) {
         for (Map.Entry<Integer, View> entry : badgeViews.entrySet()) {

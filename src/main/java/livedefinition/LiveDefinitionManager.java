@@ -14,6 +14,11 @@ public class LiveDefinitionManager {
         return INSTANCE;
     }
 
+    /** Whether the viewer picked the ultra definition: no choice is in the tree, so the standard (high) one. */
+    public boolean isUltra() {
+        return false;
+    }
+
     public String getDefinitionUrl(int streamDefinition, String streamUrl, String stream1080pUrl, int liveType) {
         if (TextUtils.isEmpty(streamUrl)) {
             return stream1080pUrl;

@@ -25,14 +25,14 @@ import java.util.List;
 
 import jk0.MoreSettingItem;
 
-import kt.AppSession;
+import badge.AppSession;
 
 import rx.Observable;
 import rx.Observer;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 
-import yl0.LiveDefinitionManager;
+import livedefinition.LiveDefinitionManager;
 
 /**
  * Lists interaction items under their title, then function items under theirs. The view type comes
@@ -235,7 +235,7 @@ public class LiveMoreSettingAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // set.
             rightTextView.setTag("live_bottom_more_private_chat");
             // The same key is used here, in publish and in detach; they must match.
-            chatHelper.attach(131072, rightTextView);
+            chatHelper.bindBadgeView(131072, rightTextView);
             checkPrivateChat();
         }
 
@@ -258,7 +258,7 @@ public class LiveMoreSettingAdapter extends RecyclerView.Adapter<RecyclerView.Vi
          */
         private void emitChatConfig(Subscriber<? super NotRecvDynamic> subscriber) {
             NotRecvDynamic friends = new NotRecvDynamic();
-            chatHelper.publish(friends, 131072);
+            chatHelper.showBadge(friends, 131072);
             subscriber.onNext(friends);
             subscriber.onCompleted();
         }
@@ -304,7 +304,7 @@ public class LiveMoreSettingAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         public void releasePrivateChat() {
             if (chatHelper != null && rightTextView.getTag() != null ) {
-                chatHelper.detach(131072, rightTextView);
+                chatHelper.unbindBadgeView(131072, rightTextView);
             }
         }
 
