@@ -13,13 +13,13 @@ import logging.Logger;
 
 import roomprovider.LiveRoomProvider;
 
-import tracker.EventTracker;
+import statistics.EventTracker;
 
 import liveroom.ActivityClassFilter;
 import liveroom.BridgeStats;
 import liveroom.RoomNav;
 
-import swipeback.SwipeBackHelper;
+import swipehelper.SwipeBackHelper;
 
 /**
  * Show activity with a login entry path and a static launcher for the feed's live preview.
@@ -32,7 +32,7 @@ public class ShowTransparentActivity extends LiveShowActivity {
         // transition override nor swipe-back is applied.
         if (getIntent().getExtras() != null && getIntent().getExtras().getInt("audience_login_type", 1) == 22) {
             overridePendingTransition(0, 0);
-            SwipeBackHelper.register(this, done -> onAudienceLoginDone(done));
+            SwipeBackHelper.prepare(this, done -> onAudienceLoginDone(done));
         }
     }
 
