@@ -2,7 +2,7 @@ package app.ui
 
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
-import databinding.MainBinding
+import bindings.MainBinding
 
 internal object ConnectAnimator {
 

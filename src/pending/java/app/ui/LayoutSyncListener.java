@@ -23,20 +23,20 @@ public final class LayoutSyncListener implements ViewTreeObserver.OnGlobalLayout
         if (binding.content.getMeasuredHeight() != 0) {
 
             MainBinding binding_0 = activity.binding;
-            ViewGroup.LayoutParams lp = ((FrameLayout) binding_0.connectLayout.container).getLayoutParams();
+            ViewGroup.LayoutParams lp = ((FrameLayout) binding_0.layoutConnect.getRoot()).getLayoutParams();
 
             MainBinding binding_1 = activity.binding;
             // setLayoutParams requests another layout, and that layout calls this listener again.
             // The inequality check ends that cycle once width equals height. For example, a frame
             // measured 320 wide and 280 tall gets width 280 and is then left alone.
-            if (((FrameLayout) binding_1.connectLayout.container).getMeasuredWidth() !=
-                    ((FrameLayout) binding_1.connectLayout.container).getMeasuredHeight()) {
+            if (((FrameLayout) binding_1.layoutConnect.getRoot()).getMeasuredWidth() !=
+                    ((FrameLayout) binding_1.layoutConnect.getRoot()).getMeasuredHeight()) {
 
                 MainBinding binding_2 = activity.binding;
-                lp.width = ((FrameLayout) binding_2.connectLayout.container).getMeasuredHeight();
+                lp.width = ((FrameLayout) binding_2.layoutConnect.getRoot()).getMeasuredHeight();
 
                 MainBinding binding_3 = activity.binding;
-                ((FrameLayout) binding_3.connectLayout.container).setLayoutParams(lp);
+                ((FrameLayout) binding_3.layoutConnect.getRoot()).setLayoutParams(lp);
             }
         }
     }

@@ -20,7 +20,7 @@ import com.vv51.mvbox.util.ResourceUtil;
 import app.report.AnalyticsReporter;
 import bindings.MainBinding;
 import config.RemoteConfig;
-import links.UrlUtil;
+import app.url.UrlUtil;
 
 /**
  * One listener class serves every main-screen control, chosen by index. Indexes 0 through 10 have
@@ -114,20 +114,10 @@ public final class MainMenuClickListener implements View.OnClickListener {
 
                 DrawerLayout drawer = binding.drawerLayout;
 
-                // 8388611 is Gravity.START
-                View view = drawer.findDrawerWithGravity(8388611);
-                if (view != null) {
-                    drawer.openDrawer(view, true);
-                    return;
-                }
-
-                // Without a start-gravity drawer in the layout, this click ends in an
-                // IllegalArgumentException that names the gravity.
-                final StringBuilder message = new StringBuilder();
-                message.append("No drawer view found with gravity ");
-                final CharSequence gravityName = DrawerLayout.gravityToString(8388611);
-                message.append(gravityName);
-                throw new IllegalArgumentException(message.toString());
+                // 8388611 is Gravity.START. Without a start-gravity drawer in the layout, this click
+                // ends in an IllegalArgumentException that names the gravity.
+                drawer.openDrawer(8388611, true);
+                break;
             }
             case 8: {
                 final MainActivity activity = this.activity;

@@ -44,12 +44,17 @@ public class MainFragment extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        registerServiceReceiver(requireContext());
+    }
+
+    /** The VPN service's broadcasts to the screens go to V2RayConnectHelper (also the main screen's). */
+    static void registerServiceReceiver(Context context) {
         IntentFilter filter = new IntentFilter("com.belvetec.ang.action.activity");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            requireContext().registerReceiver(V2RayConnectHelper.INSTANCE.getMMsgReceiver(), filter,
+            context.registerReceiver(V2RayConnectHelper.INSTANCE.getMMsgReceiver(), filter,
                     Context.RECEIVER_NOT_EXPORTED);
         } else {
-            requireContext().registerReceiver(V2RayConnectHelper.INSTANCE.getMMsgReceiver(), filter);
+            context.registerReceiver(V2RayConnectHelper.INSTANCE.getMMsgReceiver(), filter);
         }
     }
 
@@ -72,19 +77,20 @@ public class MainFragment extends Fragment {
         TextView stateView = view.findViewById(R.id.tv_vpn_guid_connect);
         V2RayConnectHelper.INSTANCE.getVpnStateLiveData().observe(getViewLifecycleOwner(),
                 state -> stateView.setText(String.valueOf(state)));
-        view.findViewById(R.id.iv_vpn_guid_connect).setOnClickListener(v -> onConnectClick());
+        view.findViewById(R.id.iv_vpn_guid_connect).setOnClickListener(v -> connectOrStop(requireContext()));
     }
 
-    private void onConnectClick() {
+    /** The connect button (also the main screen's): connects when the VPN is not running, else stops it. */
+    static void connectOrStop(Context context) {
         V2RayConnectHelper helper = V2RayConnectHelper.INSTANCE;
         if (!helper.isVpnNotRunning()) {
-            AppStorage.stopVpnService(requireContext());
+            AppStorage.stopVpnService(context);
             return;
         }
         helper.setSelectedResourceId(ConfigStore.ServerStore.INSTANCE.getSelectedServerId());
         ServerConfigListBean.ServerConfigBean server = helper.findSelectedServerConfig();
         if (server != null) {
-            helper.createOrUpdateServer(requireContext(), server, false);
+            helper.createOrUpdateServer(context, server, false);
         } else {
             helper.autoSelectServer();
         }
