@@ -44,4 +44,14 @@ public class ExpressionManager {
     /** Clears the panel's selected expression; with no pages in the tree there is none. */
     public void clearSelection() {
     }
+
+    /** The panel put into the container, or null: with no pages in the tree none is made. */
+    public Panel getPanel() {
+        return null;
+    }
+
+    /** A panel of expression pages; destroyed with its input box. */
+    public interface Panel {
+        void destroy();
+    }
 }

@@ -2,12 +2,14 @@ package friendgroup;
 
 import android.content.Intent;
 
+import com.vv51.mvbox.ActivityCallbacks;
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.module.SpaceUser;
 import com.vv51.mvbox.newselectcontacts.SelectContactsLauncher;
 import com.vv51.mvbox.repository.RepositoryService;
 import com.vv51.mvbox.repository.datasource.http.DataSourceHttpApi;
+import com.vv51.mvbox.society.chat.voicevideo.call.ChatVideoCallActivity;
 import com.vv51.mvbox.society.groupchat.GroupChatActivity;
 import com.vv51.mvbox.module.SocialChatOtherUserInfo;
 import com.vv51.mvbox.newselectcontacts.NewSelectContactsActivity;
@@ -33,6 +35,8 @@ public class FriendGroupManager {
     private final Map<String, SocialChatOtherUserInfo> members = new ConcurrentHashMap<>();
     private volatile String groupName;
     private volatile boolean firstJoin;
+    private volatile boolean selectMoreClicked;
+    private volatile boolean selectMoreMarked;
 
     public interface GroupMemberCallback {
         void onResult(SocialChatOtherUserInfo userInfo);
@@ -52,6 +56,25 @@ public class FriendGroupManager {
 
     public boolean isFirstJoin() {
         return firstJoin;
+    }
+
+    /**
+     * Whether the chat input box can't record a voice message now: a voice or video call is open
+     * (a guess; the tree names no other condition).
+     */
+    public boolean isBusy() {
+        ActivityCallbacks callbacks = VVApplication.getApplicationLike().getActivityLifecycleCallbacks();
+        return callbacks != null && callbacks.findActivity(ChatVideoCallActivity.class) != null;
+    }
+
+    /** The group input box's "more" panel was opened (nothing in the tree reads it yet). */
+    public void setSelectMoreClicked(boolean clicked) {
+        selectMoreClicked = clicked;
+    }
+
+    /** The "more" panel was opened while its invite hint was not shown yet. */
+    public void markSelectMoreClicked() {
+        selectMoreMarked = true;
     }
 
     /** Answers the member, or null when it is not known. */

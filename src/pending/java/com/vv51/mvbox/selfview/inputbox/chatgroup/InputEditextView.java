@@ -35,11 +35,11 @@ import logging.Logger;
 
 import java.util.List;
 
-import emoji.EmojiLoader;
+import ng0.EmojiLoader;
 
 import friendgroup.FriendGroupManager;
 
-import keyboardemoji.KeyboardEmojiLoader;
+import wf0.KeyboardEmojiLoader;
 
 /**
  * 输入框工具
@@ -106,7 +106,7 @@ public class InputEditextView implements View.OnClickListener , View.OnTouchList
      * The unchecked generic cast means a wrong view type fails with ClassCastException at the
      * assignment, not here.
      */
-    private <T> T findViewById(int id) {
+    private <T extends View> T findViewById(int id) {
         return rootView.findViewById(id);
     }
 
@@ -209,6 +209,11 @@ public class InputEditextView implements View.OnClickListener , View.OnTouchList
         // 150px, a press at y=300 cancels when released above y=150.
         return y - mRecorderDownY < -DensityUtil2.dip2px(
                 context, 50.0F);
+    }
+
+    public void changeMode(boolean isVoiceMode) {
+        this.isVoiceMode = isVoiceMode;
+        setVoiceView();
     }
 
     //根据录音模式切换语音/键盘按钮
@@ -393,7 +398,7 @@ public class InputEditextView implements View.OnClickListener , View.OnTouchList
 
                 @Override
                 public void onPermissionsDenied(List<String> permissionList) {
-                    MediaPlayerUtil.updateState(true, false);
+                    MediaPlayerUtil.handlePermissionDenied(true, false);
                 }
             })) {
                 // This return value decides whether the rest of the gesture reaches this listener.
@@ -458,9 +463,9 @@ public class InputEditextView implements View.OnClickListener , View.OnTouchList
         if (EXPRESSION_CUSTOM == faceMode) {
             // The emoji size is the text size times 1.3, rounded up: 42px text gives 54.6, so
             // 55px.
-            EmojiLoader.getInstance().applyEmojiSpans(context, sp, m_emojisize);
+            EmojiLoader.getInstance().load(context, sp, m_emojisize);
         } else if (EXPRESSION_EMOJI == faceMode) {
-            KeyboardEmojiLoader.getInstance().applyEmojiSpans(context, sp, m_emojisize);
+            KeyboardEmojiLoader.getInstance().load(context, sp, m_emojisize);
         }
         etMyChatInput.textAppend(sp);
     }

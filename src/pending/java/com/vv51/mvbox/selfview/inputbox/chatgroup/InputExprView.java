@@ -16,15 +16,15 @@ import com.vv51.mvbox.selfview.inputbox.ExprInputBoxEvent;
 import com.vv51.mvbox.selfview.inputbox.InputBoxHeightController;
 import com.vv51.mvbox.stat.StatReporter3;
 
-import emoji.ExpressionItem;
+import expressionitem.ExpressionItem;
 
-import expressionpanel.ExpressionManager;
+import expressionmanager.ExpressionManager;
 
-import customexpression.CustomExpressionListener;
+import customemotion.CustomEmotionListener;
 
-import expressionaction.ExpressionActionListener;
+import expressionlistener.ExpressionItemListener;
 
-import ipexpression.IpExpressionListener;
+import expressionlist.ExpressionListListener;
 
 /**
  * 表情输入框工具
@@ -66,7 +66,7 @@ public class InputExprView {
 
     private void initExpressionManager() {
         mExpressionManager = new ExpressionManager();
-        mExpressionManager.setActionListener(new ExpressionActionListener(){
+        mExpressionManager.setExpressionItemListener(new ExpressionItemListener(){
             @Override
             public void onDeleteExpression() {
                 onDeleteExpressionAction();
@@ -77,15 +77,15 @@ public class InputExprView {
                 selectExpression(item, isFrequentlyGrid);
             }
         });
-        mExpressionManager.setCustomListener(new CustomExpressionListener() {
+        mExpressionManager.setCustomEmotionListener(new CustomEmotionListener() {
             @Override
             public void clickSelectExpression(CustomEmotionListRsp.CustomEmotionBean bean) {
-                CustomExpressionListener.super.clickSelectExpression(bean);
+                CustomEmotionListener.super.clickSelectExpression(bean);
             }
 
             @Override
             public void onDeleteSelectExpression() {
-                CustomExpressionListener.super.onDeleteSelectExpression();
+                CustomEmotionListener.super.onDeleteSelectExpression();
             }
 
             @Override
@@ -93,7 +93,7 @@ public class InputExprView {
                 customExpressionSend(customEmotionBean);
             }
         });
-        mExpressionManager.setIpListener(new IpExpressionListener() {
+        mExpressionManager.setExpressionListListener(new ExpressionListListener() {
 
             @Override
             public void clickSelectExpression(ExpressionListRsp.ExpressionListEntry expressionListEntry) {
@@ -136,13 +136,13 @@ public class InputExprView {
 
     private void selectExpression(ExpressionItem item, boolean isFrequentlyGrid){
         // Items without text are only reported to stats and nothing is inserted.
-        if (item.getText() == null){
+        if (item.getContent() == null){
             StatReporter3.getReporter("ms").report(item);
             return;
         }
         // The second argument is 1 when the item came from the frequently used grid, 0 otherwise.
         ExprInputBoxEvent pInputBoxEvent = new ExprInputBoxEvent(
-                2, isFrequentlyGrid ? 1 : 0, new SpannableStringBuilder(item.getText()));
+                2, isFrequentlyGrid ? 1 : 0, new SpannableStringBuilder(item.getContent()));
         mView.clickItemExpression(pInputBoxEvent);
     }
 

@@ -17,11 +17,11 @@ import com.vv51.mvbox.repository.entities.http.CustomEmotionListRsp;
 import com.vv51.mvbox.repository.entities.http.ExpressionListRsp;
 import com.vv51.mvbox.selfview.inputbox.ExprInputBoxEvent;
 import com.vv51.mvbox.selfview.inputbox.InputBoxHeightController;
-import com.vv51.mvbox.society.chat.AlbumCompileView;
+import com.vv51.mvbox.society.chat.RecorderVoiceStatusPop;
 
 import logging.Logger;
 
-import manager.FriendGroupManager;
+import friendgroup.FriendGroupManager;
 
 /**
  * Chat input bar that holds the text/voice, expression and "select more" parts. User actions are
@@ -239,7 +239,7 @@ public class InputView extends RelativeLayout {
         return inputViewCallBack;
     }
 
-    public AlbumCompileView getRecorderVoiceStatusPop() {
+    public RecorderVoiceStatusPop getRecorderVoiceStatusPop() {
         return inputEditextView.getRecorderVoiceStatusPop();
     }
 
