@@ -32,10 +32,14 @@ public class HandlerCallback implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        open(view.getContext());
+    }
+
+    /** Opens the link from the given screen. */
+    public void open(Context context) {
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        Context context = view.getContext();
         switch (urlType) {
             case 1:
                 WebPageActivity.openWebPageDefault(context, title, url);

@@ -20,7 +20,7 @@ import com.vv51.mvbox.util.ResourceUtil;
 
 import java.util.List;
 
-import loadmore.EndlessScrollListener;
+import scroll.EndlessScrollListener;
 import recommendlist.AlbumListAdapter;
 import recommendlist.ContactTable;
 import recommendlist.KRoomVideoLocalTable;
@@ -149,7 +149,7 @@ public class RecommendListActivity extends BaseFragmentActivity implements Conta
     public void showList(List<AlbumListAdapter> list, boolean isFirstLoad) {
         // Clears the loading flag so that scrolling near the end can trigger the next page.
         loadMoreListener.setLoading(false);
-        loadMoreListener.setHasMore(true);
+        loadMoreListener.setLoadMoreEnabled(true);
         if (isFirstLoad) {
             // The first load replaces the rows; later pages are appended.
             adapter.setItems(list);
