@@ -27,8 +27,8 @@ import com.vv51.mvbox.vvlive.master.proto.rsp.SearchSong;
 import com.vv51.mvbox.vvlive.master.show.ShowMaster;
 import com.vv51.mvbox.vvlive.show.fragment.SingStateListener;
 
-import fg0.CallbackHelper;
-import fg0.DataCallback;
+import callback.CallbackHelper;
+import callback.DataCallback;
 
 import com.vv51.mvbox.R;
 
@@ -39,7 +39,7 @@ import java.util.List;
 import nk0.AudienceDialogFactory;
 import nk0.SearchSongRequest;
 
-import r90.EventTracker;
+import statistics.EventTracker;
 
 public class LiveLetSongFloatView extends FrameLayout {
     @VVServiceProvider
@@ -142,7 +142,7 @@ public class LiveLetSongFloatView extends FrameLayout {
                 }
 
                 @Override
-                public void onFailure(Throwable throwable, Object... extra) {
+                public void onError(Throwable throwable, Object... extra) {
                     logger.info("LiveLetSongFloatView requestData failed:");
                     showLetSongAudienceDialog();
                     requesting = false;
