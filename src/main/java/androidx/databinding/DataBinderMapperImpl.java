@@ -10,6 +10,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.vv51.mvbox.newlogin.DataBinderMapperImpl());
     addMapper(new com.mirato.tg.home.DataBinderMapperImpl());
     addMapper(new com.mirato.tg.personal_space.DataBinderMapperImpl());
+    addMapper(new com.mirato.tg.search.DataBinderMapperImpl());
     addMapper(new com.valviza.unblock.free.accelerator.top.gp.DataBinderMapperImpl());
   }
 }
