@@ -24,8 +24,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.vv51.mvbox.R;
-import traceroute.TraceListener;
-import traceroute.TraceManager;
+import nettrace.TraceListener;
+import nettrace.TraceManager;
 
 /**
  * Test screen that traces the route to one host typed by the user and lists each hop as it
@@ -58,10 +58,10 @@ public class TestTraceActivity extends AppCompatActivity implements TraceListene
                     adapter.notifyDataSetChanged();
                     hideKeyboard(pingInput);
                     // 开始
-                    traceManager.startTrace(new String[]{
+                    traceManager.trace(new String[]{
                             pingInput.getText().toString()
                     });
-                    // The spinner stays visible until onTraceFinished, onTraceError or onPingError
+                    // The spinner stays visible until onTraceComplete, onTraceError or onTraceTimeOut
                     // hides it.
                     progressBar.setVisibility(View.VISIBLE);
                 }
@@ -74,7 +74,7 @@ public class TestTraceActivity extends AppCompatActivity implements TraceListene
     }
 
     @Override
-    public void onTraceHop(String host, TraceRouteBean route) {
+    public void onTrace(String host, TraceRouteBean route) {
         // The adapter reads traceRoutes directly, so every change to the list must be followed by
         // a notify.
         traceRoutes.add(route);
@@ -82,13 +82,13 @@ public class TestTraceActivity extends AppCompatActivity implements TraceListene
     }
 
     @Override
-    public void onTraceFinished(String host, @NonNull List<TraceRouteBean> routes) {
-        // The routes argument is not used; the list was already filled hop by hop in onTraceHop.
+    public void onTraceComplete(String host, @NonNull List<TraceRouteBean> routes) {
+        // The routes argument is not used; the list was already filled hop by hop in onTrace.
         progressBar.setVisibility(View.GONE);
     }
 
     @Override
-    public void onProgress(float progress) {
+    public void onTraceProgress(float progress) {
 
     }
 
@@ -98,11 +98,11 @@ public class TestTraceActivity extends AppCompatActivity implements TraceListene
     }
 
     @Override
-    public void onStart(String[] hosts) {
+    public void onAllTraceFinished(String[] hosts) {
     }
 
     @Override
-    public void onPingError(String error, String message, Throwable t) {
+    public void onTraceTimeOut(String error, String message, Throwable t) {
         progressBar.setVisibility(View.GONE);
     }
 
@@ -114,7 +114,7 @@ public class TestTraceActivity extends AppCompatActivity implements TraceListene
         // The listener is set before initView wires the button, so no trace can start before
         // callbacks reach this activity.
         traceManager = TraceManager.getInstance();
-        traceManager.setListener(this);
+        traceManager.addListener(this);
 
         // This must exist before initView, because the adapter's getCount and getItem read it.
         traceRoutes = new ArrayList<>();
@@ -131,7 +131,7 @@ public class TestTraceActivity extends AppCompatActivity implements TraceListene
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        traceManager.setListener(this);
+        traceManager.removeListener(this);
     }
 
     /**
