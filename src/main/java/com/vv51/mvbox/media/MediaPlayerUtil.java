@@ -196,6 +196,11 @@ public final class MediaPlayerUtil {
     public static void openCreateRoom(Context context, Object extra, int type) {
     }
 
+    /** A K-room of one's own (the call friends list's create): its creation screen is not in the tree, nothing opens. */
+    public static void createKRoom(Activity activity) {
+        openCreateRoom(activity, null, 0);
+    }
+
     /** The screen that starts a live show (its launcher) is not in the tree: nothing opens. */
     public static void startLive(BaseFragmentActivity activity) {
     }

@@ -11,4 +11,8 @@ public class SpeechChooseMusicRsp extends Rsp {
     public List<SpeechMusicModel> getSpeechSongList() {
         return speechSongList;
     }
+
+    public void setSpeechSongList(List<SpeechMusicModel> speechSongList) {
+        this.speechSongList = speechSongList;
+    }
 }

@@ -11,4 +11,8 @@ public class SpeechChooseTabRsp extends Rsp {
     public List<MusicCategoryModel> getCategoryList() {
         return categoryList;
     }
+
+    public void setCategoryList(List<MusicCategoryModel> categoryList) {
+        this.categoryList = categoryList;
+    }
 }

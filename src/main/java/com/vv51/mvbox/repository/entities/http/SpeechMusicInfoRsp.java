@@ -9,4 +9,8 @@ public class SpeechMusicInfoRsp extends Rsp {
     public SpeechMusicModel getSpeechSong() {
         return speechSong;
     }
+
+    public void setSpeechSong(SpeechMusicModel speechSong) {
+        this.speechSong = speechSong;
+    }
 }

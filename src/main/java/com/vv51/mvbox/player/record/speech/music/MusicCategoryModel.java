@@ -27,4 +27,12 @@ public class MusicCategoryModel implements IUnProguard {
     public boolean isLocal() {
         return local;
     }
+
+    public void setSongCategoryId(long songCategoryId) {
+        this.songCategoryId = songCategoryId;
+    }
+
+    public void setSongCategoryName(String songCategoryName) {
+        this.songCategoryName = songCategoryName;
+    }
 }
