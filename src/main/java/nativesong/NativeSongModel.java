@@ -1,6 +1,7 @@
 package nativesong;
 
 import android.content.ContentUris;
+import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -66,11 +67,20 @@ public class NativeSongModel extends ChorusCallback {
             }
         }
         List<FoundSong> songs = new ArrayList<>();
+        for (LocalSong song : scanDevice(activity, knownPaths)) {
+            songs.add(new FoundSong(song));
+        }
+        return songs;
+    }
+
+    /** The device's music files (MediaStore), by title, less those whose path is in {@code knownPaths}. */
+    public static List<LocalSong> scanDevice(Context context, Set<String> knownPaths) {
+        List<LocalSong> songs = new ArrayList<>();
         Uri uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
         String[] columns = {MediaStore.Audio.Media._ID, MediaStore.Audio.Media.TITLE, MediaStore.Audio.Media.ARTIST,
                 MediaStore.Audio.Media.ALBUM, MediaStore.Audio.Media.DURATION, MediaStore.Audio.Media.DATA,
                 MediaStore.Audio.Media.DISPLAY_NAME};
-        try (Cursor cursor = activity.getContentResolver().query(uri, columns, MediaStore.Audio.Media.IS_MUSIC + " != 0",
+        try (Cursor cursor = context.getContentResolver().query(uri, columns, MediaStore.Audio.Media.IS_MUSIC + " != 0",
                 null, MediaStore.Audio.Media.TITLE)) {
             while (cursor != null && cursor.moveToNext()) {
                 String path = cursor.getString(5);
@@ -85,7 +95,7 @@ public class NativeSongModel extends ChorusCallback {
                 song.setFilePath(path);
                 song.setFileName(cursor.getString(6));
                 song.setFileContentUri(ContentUris.withAppendedId(uri, cursor.getLong(0)).toString());
-                songs.add(new FoundSong(song));
+                songs.add(song);
             }
         }
         return songs;

@@ -128,7 +128,7 @@ public class NativeSongsActivity extends BaseFragmentActivity implements View.On
         // Without a DBWriter service the write is skipped, but callers still get an Observable
         // that emits once.
         if (dbWriter == null) {
-            return Observable.create(NativeSongsActivity::emitZeroAndComplete);
+            return Observable.<Integer>create(NativeSongsActivity::emitZeroAndComplete);
         }
 
         return dbWriter.addNativeSongsList(nativeSongsList);
