@@ -2,6 +2,8 @@ package com.vv51.mvbox.productionalbum.tag;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.annotation.NonNull;
@@ -31,6 +33,17 @@ public class AddWorksTagDialogFragment extends DialogFragment {
         return fragment;
     }
 
+    /**
+     * The same dialog in a layout of its own (layoutRes: the name box goes at its end); the tip
+     * (emptyTipRes) is the name box's hint.
+     */
+    public static AddWorksTagDialogFragment newInstance(TagCallback callback, int layoutRes, int emptyTipRes) {
+        AddWorksTagDialogFragment fragment = newInstance(callback, -1);
+        fragment.getArguments().putInt("layoutRes", layoutRes);
+        fragment.getArguments().putInt("emptyTipRes", emptyTipRes);
+        return fragment;
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
@@ -39,9 +52,16 @@ public class AddWorksTagDialogFragment extends DialogFragment {
         if (maxLength > 0) {
             input.setFilters(new android.text.InputFilter[]{new android.text.InputFilter.LengthFilter(maxLength)});
         }
+        View content = input;
+        int layoutRes = getArguments() != null ? getArguments().getInt("layoutRes", 0) : 0;
+        if (layoutRes != 0) {
+            input.setHint(getArguments().getInt("emptyTipRes"));
+            content = View.inflate(requireContext(), layoutRes, null);
+            ((ViewGroup) content).addView(input);
+        }
         return new AlertDialog.Builder(requireContext())
                 .setTitle(R.string.works_album_add_tag)
-                .setView(input)
+                .setView(content)
                 .setPositiveButton(android.R.string.ok, (dialog, which) -> {
                     if (callback != null) {
                         callback.onSuccess(input.getText().toString().trim());

@@ -28,7 +28,6 @@ import com.vv51.mvbox.util.statusbar.StatusBarStyle;
 
 import labels.AlbumListAdapter;
 import labels.AvIdProvider;
-import labels.LoginEmailIntent;
 import labels.SelectLabelCategoryPresenter;
 
 import java.util.ArrayList;
@@ -142,14 +141,14 @@ public class SVideoSelectLabelCategoryActivity extends BaseSVideoActivity implem
         });
 
         // A refresh hides the category list, shows loading and requests categories again.
-        categoryAdapter.setOnRefreshListener(new SmallVideoCategoryLabelAdapter.OnRefreshListener() {
+        categoryAdapter.setEmptyListener(new SmallVideoCategoryLabelAdapter.OnEmptyClickListener() {
             @Override
-            public void onRefresh() {
+            public void onRetry() {
                 // 开始重新加载更新UI
                 showLoadingState();
             }
         });
-        categoryAdapter.setOnItemClickListener((position)->{
+        categoryAdapter.setItemListener((position)->{
             selectCategory(position);
         });
 
@@ -163,10 +162,10 @@ public class SVideoSelectLabelCategoryActivity extends BaseSVideoActivity implem
         manageButton.setOnClickListener((view)->{
             toggleManageMode(view);
         });
-        customLabelAdapter.setOnDeleteListener((position)->{
+        customLabelAdapter.setRemoveListener((position)->{
             deleteLabelAt(position);
         });
-        customLabelAdapter.setOnItemClickListener((position)->{
+        customLabelAdapter.setItemClickListener((position)->{
             onCustomLabelClick(position);
         });
     }
@@ -188,7 +187,7 @@ public class SVideoSelectLabelCategoryActivity extends BaseSVideoActivity implem
     private void updateEmptyState () {
         //如果列表为空了 处于管理状态的时候退出管理状态
         if (customLabelAdapter.getItemCount()==0) {
-            customLabelAdapter.setManageMode(false);
+            customLabelAdapter.setEditable(false);
             manageButton.setText(getString(R.string.manage));
             manageButton.setVisibility(View.GONE);
             customLabelRecycler.setVisibility(View.GONE);
@@ -204,26 +203,26 @@ public class SVideoSelectLabelCategoryActivity extends BaseSVideoActivity implem
     private void returnSelectedLabels(){
         Intent intent=new Intent();
         List<SmallVideoLabelInfo> customLabels=customLabelAdapter.getSelectedLabels();
-        intent.putExtra("recommend_label",categoryAdapter.getSelectedLabel());
+        intent.putExtra("recommend_label",categoryAdapter.getSelectedLabelInfo());
         intent.putParcelableArrayListExtra("custom_label",(ArrayList) customLabels);
         setResult(305,intent);
     }
 
     /********************************事件监听*********************************/
     private void selectCategory(int position){
-        categoryAdapter.selectItem(position);
+        categoryAdapter.toggleSelection(position);
     }
 
     private void toggleManageMode(View view){
         // 退出管理状态
-        if(customLabelAdapter.isManageMode()){
+        if(customLabelAdapter.isEditable()){
             manageButton.setText(getString(R.string.manage));
-            customLabelAdapter.setManageMode(false);
+            customLabelAdapter.setEditable(false);
         }
         // 进入管理状态
         else{
             manageButton.setText(getString(R.string.complete_edit));
-            customLabelAdapter.setManageMode(true);
+            customLabelAdapter.setEditable(true);
         }
     }
 
@@ -234,10 +233,10 @@ public class SVideoSelectLabelCategoryActivity extends BaseSVideoActivity implem
     private void onCustomLabelClick(int position){
         // In manage mode a tap deletes the label, the same as the delete action. Otherwise it goes
         // to selectItem.
-        if(customLabelAdapter.isManageMode()){
+        if(customLabelAdapter.isEditable()){
             removeCustomLabel(position);
         }else{
-            customLabelAdapter.selectItem(position);
+            customLabelAdapter.toggleSelect(position);
         }
     }
 
@@ -262,7 +261,7 @@ public class SVideoSelectLabelCategoryActivity extends BaseSVideoActivity implem
             customLabelAdapter.setData(labels);
             // The selection is applied after setData, so it is matched against the labels just
             // loaded.
-            customLabelAdapter.setSelectedLabels(selectedLabels);
+            customLabelAdapter.restoreSelected(selectedLabels);
         }
     }
 
@@ -271,7 +270,7 @@ public class SVideoSelectLabelCategoryActivity extends BaseSVideoActivity implem
         categoryAdapter.setData(labels);
         // Only the first label passed in is used to preselect a category.
         if(null!=selectedLabels&&selectedLabels.size()>0){
-            categoryAdapter.setSelectedLabel(selectedLabels.get(0));
+            categoryAdapter.selectLabel(selectedLabels.get(0));
         }
         loadingLayout.setVisibility(View.GONE);
         categoryRecycler.setVisibility(View.VISIBLE);
@@ -290,7 +289,7 @@ public class SVideoSelectLabelCategoryActivity extends BaseSVideoActivity implem
         // row. Loading is left so the placeholder is visible.
         SmallVideoCategoryLabelInfo category=new SmallVideoCategoryLabelInfo();
         category.setViewType(1);
-        categoryAdapter.addItem(category);
+        categoryAdapter.setSingleLabel(category);
         loadingLayout.setVisibility(View.GONE);
         categoryRecycler.setVisibility(View.VISIBLE);
     }
@@ -300,7 +299,7 @@ public class SVideoSelectLabelCategoryActivity extends BaseSVideoActivity implem
         // This works the same as the failure case, with view type 2 for an empty category list.
         SmallVideoCategoryLabelInfo category=new SmallVideoCategoryLabelInfo();
         category.setViewType(2);
-        categoryAdapter.addItem(category);
+        categoryAdapter.setSingleLabel(category);
         loadingLayout.setVisibility(View.GONE);
         categoryRecycler.setVisibility(View.VISIBLE);
     }
@@ -332,7 +331,7 @@ public class SVideoSelectLabelCategoryActivity extends BaseSVideoActivity implem
     /********************自定义标签相关************************/
 
     private void showCreateLabelDialog(){
-        LoginEmailIntent oDialog = LoginEmailIntent.newInstance(new AddWorksTagDialogFragment.ResultListener() {
+        AddWorksTagDialogFragment oDialog = AddWorksTagDialogFragment.newInstance(new AddWorksTagDialogFragment.TagCallback() {
                     @Override
                     public void onSuccess(String content) {
                         checkAndAddLabel(content);
@@ -360,11 +359,11 @@ public class SVideoSelectLabelCategoryActivity extends BaseSVideoActivity implem
         String repeatTip=getRepeatLabelTip();
         // A custom label may not repeat a name from either the category list or the existing
         // custom labels.
-        if(categoryAdapter.containsLabel(customLabel)){
+        if(categoryAdapter.containsDirName(customLabel)){
             ToastUtil2.showToast(repeatTip);
             return;
         }
-        if(customLabelAdapter.containsLabel(customLabel)){
+        if(customLabelAdapter.hasLabel(customLabel)){
             ToastUtil2.showToast(repeatTip);
             return;
         }
@@ -380,7 +379,7 @@ public class SVideoSelectLabelCategoryActivity extends BaseSVideoActivity implem
         manageButton.setVisibility(View.VISIBLE);
         customLabelRecycler.setVisibility(View.VISIBLE);
         emptyLabelView.setVisibility(View.GONE);
-        customLabelAdapter.addItem(custom);
+        customLabelAdapter.insertLabel(custom);
 
         List<SmallVideoLabelInfo> customLabels=customLabelAdapter.getLabels();
         // The whole custom list is saved after every add. The save result is ignored.
@@ -394,7 +393,7 @@ public class SVideoSelectLabelCategoryActivity extends BaseSVideoActivity implem
     private void removeCustomLabel(int position){
         // Removal must come first, because updateEmptyState reads the adapter's item count
         // afterwards.
-        customLabelAdapter.removeItem(position);
+        customLabelAdapter.removeLabel(position);
 
         List<SmallVideoLabelInfo> customLabels=customLabelAdapter.getLabels();
         // The remaining list is saved in full, so an empty list is saved as empty.
