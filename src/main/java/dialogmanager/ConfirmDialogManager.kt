@@ -1,6 +1,7 @@
 package dialogmanager
 
 import android.app.AlertDialog
+import android.app.DatePickerDialog
 import android.app.Dialog
 import android.content.DialogInterface
 import android.graphics.Color
@@ -15,6 +16,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import com.vv51.mvbox.login.ue.ConfirmDialogOnclick
 import comment.CommentDialogConfig
 import comment.CommentInputDialog
 import comment.CommentInputParams
@@ -22,6 +24,7 @@ import dialog.ConfirmButton
 import dialog.ConfirmDialog
 import dialoglistener.DialogActionListener
 import dialogstyle.ConfirmDialogHandler
+import java.util.Calendar
 
 /**
  * Shows a ConfirmDialog over an activity: its title and message, a confirm button that runs the
@@ -57,6 +60,34 @@ object ConfirmDialogManager {
         fragment.listener = listener
         fragment.show(activity.supportFragmentManager, TAG)
         return fragment
+    }
+
+    /**
+     * A date picker titled with the dialog's title, open at [picker]'s date; the date set goes to
+     * [picker]. The listener's confirm colour, if any, colours the set button.
+     */
+    fun show(
+        activity: FragmentActivity?,
+        dialog: ConfirmDialog,
+        picker: ConfirmDialogOnclick,
+        listener: DialogActionListener?
+    ): Dialog? {
+        if (activity == null || activity.isFinishing) {
+            return null
+        }
+        val date = picker.initialDate()
+        val datePicker = DatePickerDialog(
+            activity,
+            { _, year, month, dayOfMonth -> picker.onDatePicked(year, month, dayOfMonth) },
+            date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH)
+        )
+        datePicker.datePicker.maxDate = System.currentTimeMillis()
+        dialog.title?.takeIf { it.isNotEmpty() }?.let { datePicker.setTitle(it) }
+        datePicker.show()
+        listener?.confirmColorRes?.takeIf { it != 0 }?.let {
+            datePicker.getButton(DialogInterface.BUTTON_POSITIVE)?.setTextColor(ContextCompat.getColor(activity, it))
+        }
+        return datePicker
     }
 
     /** The comment input for a post or work of [params], shown under [tag] (a default one when null). */

@@ -26,16 +26,16 @@ import com.vv51.mvbox.R
 
 import rs.BirthdaySavedIntent
 import rs.DescriptionClickedIntent
-import rs.NameUpdatedIntent
+import ui.BaseFragment
 
-import v9.ConfirmDialogManager
+import dialogmanager.ConfirmDialogManager
 
 import session.UserSession
 
-import w9.ConfirmDialog
+import dialog.ConfirmDialog
 
 internal class LoginBirthdayElement(
-    val fragment: NameUpdatedIntent,
+    val fragment: BaseFragment,
     rootView: View
 ) : CommonElement<UserInfo>(fragment, rootView) {
 
@@ -74,7 +74,7 @@ internal class LoginBirthdayElement(
         val desc = StringFormatUtil.getString(R.string.choose_birthday, descSpannable)
         val helpSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
-                fragment.dispatchIntent(DescriptionClickedIntent())
+                fragment.dispatchUiIntent(DescriptionClickedIntent())
             }
 
             override fun updateDrawState(ds: TextPaint) {
@@ -112,7 +112,7 @@ internal class LoginBirthdayElement(
     }
 
     private fun onBackClicked(view: View) {
-        fragment.goBack()
+        fragment.navigateBack()
     }
 
     private fun onBirthdayClicked(view: View) {
@@ -150,9 +150,9 @@ internal class LoginBirthdayElement(
                 // UserInfo's field. The picked value reaches the session only after the server
                 // reports success.
                 this.birthday = this@LoginBirthdayElement.birthday
-                UserSession.save()
+                UserSession.saveUserInfo()
             }
-            fragment.dispatchIntent(BirthdaySavedIntent())
+            fragment.dispatchUiIntent(BirthdaySavedIntent())
         }
     }
 }

@@ -1,0 +1,6 @@
+package rs
+
+import ba.UiIntent
+
+/** The new user's birthday was saved. */
+class BirthdaySavedIntent : UiIntent
