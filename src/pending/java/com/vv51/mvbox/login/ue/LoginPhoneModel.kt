@@ -11,7 +11,7 @@ import com.vv51.mvbox.util.ToastUtil2
 import com.vv51.mvbox.util.mvi.CommonViewModel
 import com.vv51.mvbox.R
 import rx.android.schedulers.AndroidSchedulers
-import userapi.UserApi
+import ts.UserApi
 import ba.UiIntent
 import uistate.UiState
 import network.ServiceLocator
@@ -21,7 +21,7 @@ import network.ServiceLocator
  * user by number, then log in or register. Every branch and error handler ends in setState, so the
  * view always gets a final state.
  */
-private class LoginPhoneModel : CommonViewModel<Any>() {
+internal class LoginPhoneModel : CommonViewModel<Any>() {
     private val service by lazy {
         ServiceLocator.getService(UserApi::class.java)
     }
@@ -88,7 +88,7 @@ private class LoginPhoneModel : CommonViewModel<Any>() {
                     registerByMobile(uiState)
                 }
             } else {
-                ToastUtil2.showError(it)
+                ToastUtil2.showResponseError(it)
                 setState(uiState)
             }
         },
