@@ -19,25 +19,23 @@ import com.belvetec.ang.dto.AppInfo;
 import java.util.List;
 
 import logging.Logger;
-import app.callback.ActivityCallback;
+import rx.functions.Action1;
 import app.config2.ConfigStore;
 import app.dialog2.PraiseDialogFragment;
 import app.dialog2.VersionUpdateDialogFragment;
 import app.event.AppEvent;
-import app.logger.Logger2;
-import app.logging.LogFactory;
-import app.logholder.LogHolder;
+import logimpl.Logger2;
+import loghub.LogHolder;
 import com.vv51.mvbox.util.ResourceUtil;
-import app.tracking.EventTracker;
-import pd.e_2;
-import zd.f_2;
+import tracking.EventTracker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One object serves several roles, and kind picks which value or event it handles. Each
  * registration must pass the kind that matches the type of value it will receive, or the cast in
  * that branch throws.
  */
-public final class MainActivityCallbacks implements Observer, ActivityCallback,
+public final class MainActivityCallbacks implements Observer, Action1,
         ActivityResultCallback {
     public final int kind;
     public final MainActivity activity;
@@ -68,8 +66,8 @@ public final class MainActivityCallbacks implements Observer, ActivityCallback,
             case 0:
                 MainActivity this$0 = activity;
                 Boolean flag = (Boolean) value;
-                f_2.d(this$0, "this$0");
-                f_2.c(flag, "it");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullExpressionValue(flag, "it");
                 // true goes to onForbidden. false logs the result and moves on to the second init
                 // step, so exactly one of the two paths runs.
                 if (flag) {
@@ -77,16 +75,16 @@ public final class MainActivityCallbacks implements Observer, ActivityCallback,
                 } else {
                     Logger adLogger = this$0.adLogger;
                     Object[] args = new Object[0];
-                    LogFactory factory = LogHolder.factory;
+                    LogHolder factory = LogHolder.factory;
                     String tag = adLogger.tag;
-                    ((Logger2) factory.logger).log(tag, "checkIsForbiddenFirst api request false continueInitSecond", args);
+                    ((Logger2) factory.logger).logFormat(tag, "checkIsForbiddenFirst api request false continueInitSecond", args);
                     this$0.continueInitSecond();
                 }
                 break;
             case 1:
                 MainActivity this$02 = activity;
                 List list = (List) value;
-                f_2.d(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
                 // A null list is ignored, so whatever the activity last received stays in place.
                 if (list != null) {
                     this$02.onListChanged(list);
@@ -95,7 +93,7 @@ public final class MainActivityCallbacks implements Observer, ActivityCallback,
             case 4:
                 MainActivity this$03 = activity;
                 ServerConfigListBean.ServerConfigBean bean = (ServerConfigListBean.ServerConfigBean) value;
-                f_2.d(this$03, "this$0");
+                Intrinsics.checkNotNullParameter(this$03, "this$0");
                 String hint = ResourceUtil.getString(R.string.select_lines_hint);
                 // With no server selected (null bean), the line label shows the select-lines hint
                 // string instead of a link name.
@@ -105,8 +103,8 @@ public final class MainActivityCallbacks implements Observer, ActivityCallback,
             case 5:
                 FragmentActivity this$04 = activity;
                 Integer integer = (Integer) value;
-                f_2.d(this$04, "this$0");
-                f_2.c(integer, "it");
+                Intrinsics.checkNotNullParameter(this$04, "this$0");
+                Intrinsics.checkNotNullExpressionValue(integer, "it");
                 int intValue = integer;
                 // Only 1 and 2 lead to an update dialog, with 2 marking it as forced. Any other
                 // value does nothing.
@@ -116,33 +114,33 @@ public final class MainActivityCallbacks implements Observer, ActivityCallback,
                     // created when none is found or the found one fails the checks below, so
                     // repeated values do not stack dialogs.
                     Fragment fragment = this$04.getSupportFragmentManager().findFragmentByTag("VersionUpdateDialog");
-                    if (fragment == null || fragment.s == null || !fragment.k) {
+                    if (fragment == null || !fragment.isAdded()) {
                         Bundle bundle = new Bundle();
                         bundle.putBoolean("is_force", isForce);
                         VersionUpdateDialogFragment instance = new VersionUpdateDialogFragment();
-                        instance.k0(bundle);
-                        instance.w0(this$04.getSupportFragmentManager(), "VersionUpdateDialog");
+                        instance.setArguments(bundle);
+                        instance.show(this$04.getSupportFragmentManager(), "VersionUpdateDialog");
                     }
                 }
                 break;
             case 6:
                 MainActivity this$05 = activity;
                 it = (Integer) value;
-                f_2.d(this$05, "this$0");
-                f_2.c(it, "it");
+                Intrinsics.checkNotNullParameter(this$05, "this$0");
+                Intrinsics.checkNotNullExpressionValue(it, "it");
                 this$05.onStatusChanged((Integer) it);
                 break;
             case 7:
                 MainActivity this$06 = activity;
                 AppInfo info = (AppInfo) value;
-                f_2.d(this$06, "this$0");
+                Intrinsics.checkNotNullParameter(this$06, "this$0");
                 // The stored icon string is handed to the image view as a URI.
                 this$06.binding.appIcon.setImageURI(Uri.parse(info.getAppIcon()));
                 break;
             case 8:
                 MainActivity this$07 = activity;
                 AppInfo appInfo = (AppInfo) value;
-                f_2.d(this$07, "this$0");
+                Intrinsics.checkNotNullParameter(this$07, "this$0");
                 this$07.binding.secondAppIcon.setImageURI(Uri.parse(appInfo.getAppIcon()));
                 break;
             // Also reached by every kind without its own case. A true value opens the rate dialog
@@ -150,14 +148,14 @@ public final class MainActivityCallbacks implements Observer, ActivityCallback,
             default:
                 FragmentActivity this$08 = activity;
                 Boolean isShowRate = (Boolean) value;
-                f_2.d(this$08, "this$0");
-                f_2.c(isShowRate, "it");
+                Intrinsics.checkNotNullParameter(this$08, "this$0");
+                Intrinsics.checkNotNullExpressionValue(isShowRate, "it");
                 if (isShowRate) {
                     Bundle data = new Bundle();
                     data.putBoolean("IS_AUTO", true);
                     PraiseDialogFragment instance2 = new PraiseDialogFragment();
-                    instance2.k0(data);
-                    instance2.w0(this$08.getSupportFragmentManager(), "PraiseDialog");
+                    instance2.setArguments(data);
+                    instance2.show(this$08.getSupportFragmentManager(), "PraiseDialog");
                 }
                 break;
         }
@@ -167,9 +165,9 @@ public final class MainActivityCallbacks implements Observer, ActivityCallback,
     public void onActivityResult(Object value) {
         ActivityResult it = (ActivityResult) value;
         MainActivity this$0 = activity;
-        f_2.d(this$0, "this$0");
-        if (it.a == -1) {
-            MMKV mmkv = (MMKV) ((e_2) ConfigStore.mmkvLazy).getValue();
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        if (it.getResultCode() == -1) {
+            MMKV mmkv = ConfigStore.INSTANCE.getConfigStore();
             // If the store is null, the flag is not saved, but tracking and the follow-up call
             // still run.
             if (mmkv != null) {
@@ -180,7 +178,7 @@ public final class MainActivityCallbacks implements Observer, ActivityCallback,
             EventTracker.track("vpn_permission", params);
             this$0.onVpnPermissionGranted();
         } else {
-            MMKV mmkv = (MMKV) ((e_2) ConfigStore.mmkvLazy).getValue();
+            MMKV mmkv = ConfigStore.INSTANCE.getConfigStore();
             if (mmkv != null) {
                 mmkv.encode("key_vpn_permission", false);
             }

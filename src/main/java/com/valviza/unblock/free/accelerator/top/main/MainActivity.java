@@ -1,9 +1,13 @@
 package com.valviza.unblock.free.accelerator.top.main;
 
 import android.content.Intent;
+import android.net.VpnService;
 import android.os.Bundle;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.view.GravityCompat;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.valviza.unblock.free.accelerator.top.BaseFragmentActivity;
@@ -12,10 +16,16 @@ import com.valviza.unblock.free.accelerator.top.repository.entities.http.ServerC
 import com.valviza.unblock.free.accelerator.top.user.LoginActivity;
 import com.valviza.unblock.free.accelerator.top.v2ray.V2RayConnectHelper;
 
+import java.util.List;
+
+import app.dialog2.ForbiddenDialogFragment;
 import app.ui.LayoutSyncListener;
+import app.ui.MainActivityCallbacks;
 import app.ui.MainMenuClickListener;
 import app.ui.ServerSelectFragment;
 import bindings.MainBinding;
+import ic.InitMainHttp;
+import logging.Logger;
 
 /**
  * The accelerator's own main screen, written from its callers (MainMenuClickListener,
@@ -24,14 +34,20 @@ import bindings.MainBinding;
  * share, rating and about entries. Each control gets MainMenuClickListener with its index
  * (0 connect, 1 help, 2 account from the drawer, 3 line list, 4 mode switch, 5 start-app list,
  * 6 account, 7 open the drawer, 8 about, 9 language, 10 share, others the rating dialog); which
- * view carries which index is a guess, as the original layout is not in the tree. The program
+ * view carries which index is a guess, as the original layout is not in the tree. What it shows
+ * follows MainActivityCallbacks: the VPN state (its number, as the VPN tab shows it), the chosen
+ * line's name (ServerState.selectedServer), the version-update dialog (the view model's
+ * versionUpdateState); connecting first asks for the system's VPN permission when it is not
+ * granted, and connects once it is. The program
  * shows the accelerator as the VPN tab of com.vv51.mvbox.MainActivity (VpnActivity), and nothing
  * in the tree opens this screen.
  */
 public class MainActivity extends BaseFragmentActivity implements ServerSelectFragment.OnServerSelectedListener {
 
     public MainBinding binding;
+    public final Logger adLogger = Logger.create(MainActivity.class.getName());
     private MainViewModel viewModel;
+    private ActivityResultLauncher<Intent> vpnPermission;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -39,6 +55,11 @@ public class MainActivity extends BaseFragmentActivity implements ServerSelectFr
         binding = MainBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         MainFragment.registerServiceReceiver(this);
+        vpnPermission = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
+                new MainActivityCallbacks(this, 0));
+        V2RayConnectHelper.INSTANCE.getVpnStateLiveData().observe(this, new MainActivityCallbacks(this, 6));
+        MainViewModel.ServerState.selectedServer().observe(this, new MainActivityCallbacks(this, 4));
+        getViewModel().getVersionUpdateState().observe(this, new MainActivityCallbacks(this, 5));
 
         binding.layoutConnect.getRoot().setOnClickListener(new MainMenuClickListener(this, 0));
         binding.tvMenuHelp.setOnClickListener(new MainMenuClickListener(this, 1));
@@ -65,10 +86,42 @@ public class MainActivity extends BaseFragmentActivity implements ServerSelectFr
         unregisterReceiver(V2RayConnectHelper.INSTANCE.getMMsgReceiver());
     }
 
-    /** The line list's choice (or none): its name, else the hint to choose one. */
+    /** The line list's choice (or none): MainActivityCallbacks shows its name, else the hint to choose one. */
     @Override
     public void onServerSelected(ServerConfigListBean.ServerConfigBean bean) {
-        binding.lineName.setText(bean != null ? bean.getLinkName() : getString(R.string.select_lines_hint));
+        MainViewModel.ServerState.selectedServer().setValue(bean);
+    }
+
+    /** An app event: the chosen line is shown again. */
+    public void handleAppEvent() {
+        onServerSelected(V2RayConnectHelper.INSTANCE.findSelectedServerConfig());
+    }
+
+    /** The server list changed: the chosen line is looked up in it again. */
+    public void onListChanged(List<?> list) {
+        onServerSelected(V2RayConnectHelper.INSTANCE.findSelectedServerConfig());
+    }
+
+    /** The VPN state (0 not running, 1 connecting, 3 connected, 4 stopping) under the connect button. */
+    public void onStatusChanged(Integer state) {
+        binding.layoutConnect.tvConnect.setText(String.valueOf(state));
+    }
+
+    /** The user is forbidden: the forbidden dialog, once. */
+    public void onForbidden() {
+        Fragment shown = getSupportFragmentManager().findFragmentByTag("ForbiddenDialog");
+        if (shown == null || !shown.isAdded()) {
+            new ForbiddenDialogFragment().show(getSupportFragmentManager(), "ForbiddenDialog");
+        }
+    }
+
+    /** Not forbidden: the start-up requests (the user, then the configurations) go on. */
+    public void continueInitSecond() {
+        InitMainHttp.INSTANCE.initialize();
+    }
+
+    public void onVpnPermissionGranted() {
+        MainFragment.connectOrStop(this);
     }
 
     public MainViewModel getViewModel() {
@@ -78,8 +131,14 @@ public class MainActivity extends BaseFragmentActivity implements ServerSelectFr
         return viewModel;
     }
 
+    /** Connecting needs the system's VPN permission: asked first when not granted (MainActivityCallbacks takes the answer). */
     public void onConnectClick() {
-        MainFragment.connectOrStop(this);
+        Intent permission = V2RayConnectHelper.INSTANCE.isVpnNotRunning() ? VpnService.prepare(this) : null;
+        if (permission != null) {
+            vpnPermission.launch(permission);
+        } else {
+            MainFragment.connectOrStop(this);
+        }
     }
 
     /** Guess: the account page (AccountActivity) is not in the build, so the login form opens. */
