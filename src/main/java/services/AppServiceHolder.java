@@ -39,6 +39,11 @@ public class AppServiceHolder {
         }
     }
 
+    /** The logged-in user's id, "" when nobody is logged in. */
+    public String getUserId() {
+        return com.vv51.mvbox.util.HttpResponseChecker.getLoginUserId();
+    }
+
     /** The record status: a reading when the record screen in front records a reading song. */
     public HomeDataTable getRecordStatus() {
         BaseFragmentActivity activity = VVApplication.getApplicationLike().getCurrentActivity();

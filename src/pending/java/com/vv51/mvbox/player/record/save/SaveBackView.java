@@ -22,7 +22,7 @@ import com.vv51.mvbox.util.ResourceUtil;
 
 import services.AppServiceHolder;
 import logging.Logger;
-import strings.AsyncRunner;
+import com.vv51.mvbox.util.StringUtils;
 
 /**
  * Back button on the save page. It pauses the recording and asks the user to confirm quitting.
@@ -101,7 +101,7 @@ public class SaveBackView extends ImageView implements View.OnClickListener {
 
     private void setDescribe(NormalDialogFragment normalDialogFragment) {
         // With an empty user id, only the plain hint is shown, without the feedback link.
-        if (AsyncRunner.isEmpty(AppServiceHolder.getInstance().getUserId())) {
+        if (StringUtils.isEmpty(AppServiceHolder.getInstance().getUserId())) {
             normalDialogFragment.setBodyText(ResourceUtil.getString(R.string.record_back_hint));
         } else {
             setClickFeedback(normalDialogFragment);

@@ -1,0 +1,30 @@
+package com.vv51.mvbox.player.record.save;
+
+import com.vv51.mvbox.BaseFragmentActivity;
+
+import statistics.EventTracker;
+
+/** The save page's reports: back pressed, the quit dialog's answer, where the recording was. */
+public class ActivityReporter {
+
+    private final BaseFragmentActivity activity;
+
+    public ActivityReporter(BaseFragmentActivity activity) {
+        this.activity = activity;
+    }
+
+    public void reportBackPressed() {
+        EventTracker.clickEvent().setPage(activity.pageName()).setType("saveBack").report();
+    }
+
+    /** The quit dialog's answer ("0" cancel, "1" confirm) at the played seconds. */
+    public void reportQuitDialog(String action, int progress) {
+        EventTracker.clickEvent().setPage(activity.pageName()).setType("saveQuit").setAction(action)
+                .setExtra(progress).report();
+    }
+
+    public void reportClickBack(int progress, long totalTime) {
+        EventTracker.clickEvent().setPage(activity.pageName()).setType("saveClickBack").setExtra(progress)
+                .setTotalTime(totalTime).report();
+    }
+}
