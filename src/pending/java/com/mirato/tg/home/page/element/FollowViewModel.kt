@@ -13,10 +13,10 @@ import k3.FollowUiState
 import network.ServiceLocator
 import s9.EventCenter2
 import s9.EventCodes
-import ta.PlayControlCallback
-import ta.PlayControlCallback.ChorusDataListener
-import xv.ApiRequest
-import xw.ApiCallback
+import toast.ToastBuilder
+import toast.ToastConfig
+import xv.RelationRequest
+import xw.RequestCallback
 import com.vv51.mvbox.R
 
 /**
@@ -31,9 +31,9 @@ class FollowViewModel(map: Map<String, Any?>) :
     private fun applyRelation(relation: Int?) {
         // The relation always comes from the server reply, and a null reply falls back to NONE;
         // animate is cleared whenever that reply is applied.
-        val state = getStateFlow().value.copy(
+        val state = stateFlow.value.copy(
             relation = relation ?: Relation.NONE.relation,
-            animate = false
+            hidden = false
         )
         setState(state)
     }
@@ -47,17 +47,17 @@ class FollowViewModel(map: Map<String, Any?>) :
         // click time. Followed or friend means unfollow; anything else means follow.
         val followed = Relation.isFollowedOrFriend(relation)
 
-        val request = ApiRequest()
-        request.setCallback(object : ApiCallback<RelationRsp?>() {
+        val request = RelationRequest()
+        request.setCallback(object : RequestCallback<RelationRsp?> {
             override fun onSuccess(data: RelationRsp?) {
                 applyRelation(data?.relation)
                 // Other views showing the same user listen for this event to update their own
                 // follow state.
                 notifyFollowChanged(uiIntent.userId, data?.relation)
                 if (followed) {
-                    PlayControlCallback.instance.showToast(UnfollowToast(this@FollowViewModel))
+                    ToastBuilder().show(UnfollowToast(this@FollowViewModel))
                 } else {
-                    PlayControlCallback.instance.showToast(FollowToast(this@FollowViewModel))
+                    ToastBuilder().show(FollowToast(this@FollowViewModel))
                 }
             }
 
@@ -87,17 +87,17 @@ class FollowViewModel(map: Map<String, Any?>) :
     }
 
     private class UnfollowToast(viewModel: FollowViewModel) :
-        (ChorusDataListener) -> Unit {
+        (ToastConfig) -> Unit {
         private val viewModel: FollowViewModel = viewModel
 
         /**
          * 取消关注toast
          */
-        override fun invoke(listener: ChorusDataListener) {
+        override fun invoke(listener: ToastConfig) {
             // The toast attaches to whichever activity is current when it is shown, not when the
             // request started.
-            listener.attachActivity(VVApplication.getApplicationLike().currentActivity)
-            listener.setMessage(
+            listener.setActivity(VVApplication.getApplicationLike().currentActivity)
+            listener.setText(
                 StringFormatUtil.format(
                     R.string.home_unfollowing_user,
                     viewModel.entity?.userInfo?.nickName
@@ -109,15 +109,15 @@ class FollowViewModel(map: Map<String, Any?>) :
     }
 
     private class FollowToast(viewModel: FollowViewModel) :
-        (ChorusDataListener) -> Unit {
+        (ToastConfig) -> Unit {
         private val viewModel: FollowViewModel = viewModel
 
         /**
          * 关注toast
          */
-        override fun invoke(listener: ChorusDataListener) {
-            listener.attachActivity(VVApplication.getApplicationLike().currentActivity)
-            listener.setMessage(
+        override fun invoke(listener: ToastConfig) {
+            listener.setActivity(VVApplication.getApplicationLike().currentActivity)
+            listener.setText(
                 StringFormatUtil.format(
                     R.string.home_following_user,
                     viewModel.entity?.userInfo?.nickName
