@@ -17,7 +17,7 @@ import statistics.EventTracker;
 
 import liveroom.ActivityClassFilter;
 import liveroom.BridgeStats;
-import liveroom.RoomNav;
+import routes.RoomNav;
 
 import swipehelper.SwipeBackHelper;
 
