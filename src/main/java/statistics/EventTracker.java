@@ -4,6 +4,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import logging.Logger;
+import s90.PageTracer;
 
 /**
  * The program's statistics events: each factory names an event, the setters add its fields in the
@@ -83,6 +84,8 @@ public class EventTracker implements listener.SpaceEventListener {
     public static EventTracker createTabClickEvent() { return new EventTracker("createTabClickEvent"); }
     public static EventTracker getInstance() { return new EventTracker("getInstance"); }
     public static EventTracker getPageTracker() { return new EventTracker("getPageTracker"); }
+    /** The pages' stat traces by page name (PageTracer). */
+    public static PageTracer.Registry getPageRegistry() { return PageTracer.getRegistry(); }
     public static EventTracker getPageSource() { return new EventTracker("getPageSource"); }
     /** The page tracker for a page (its name), handed on as the source of the next page. */
     public EventTracker getPageSource(Object page) { return put("pageSource", page); }

@@ -31,7 +31,7 @@ import hc0.SmallVideoShareDialog;
 
 import oy.AlbumCompileContract;
 
-import r90.EventTracker;
+import statistics.EventTracker;
 
 import s90.PageTracer;
 
