@@ -138,7 +138,7 @@ public class SpeechDownAndPlayButton extends DownAndPlayButton {
     }
 
     private boolean isSameModel(SpeechMusicModel model) {
-        return SpeechMusicHelper.isSameMusic(mMusicModel, model);
+        return SpeechMusicHelper.isSameModel(mMusicModel, model);
     }
 
     /**
