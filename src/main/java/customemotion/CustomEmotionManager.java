@@ -1,5 +1,8 @@
 package customemotion;
 
+import android.app.Activity;
+import android.content.Intent;
+
 import com.alibaba.fastjson.JSON;
 import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
@@ -9,13 +12,17 @@ import com.vv51.mvbox.net.HttpRequest;
 import com.vv51.mvbox.net.HttpResultCallback;
 import com.vv51.mvbox.repository.RepositoryService;
 import com.vv51.mvbox.repository.datasource.http.DataSourceHttpApi;
+import com.vv51.mvbox.my.vvalbum.PhotosSelectActivity;
 import com.vv51.mvbox.repository.entities.http.CustomEmotionAddRsp;
+import com.vv51.mvbox.repository.entities.http.CustomEmotionListRsp;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.ToastUtil2;
 import com.vv51.mvbox.vvbase.Md5;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import rx.Observable;
@@ -34,7 +41,16 @@ public final class CustomEmotionManager {
 
     private static final CustomEmotionManager INSTANCE = new CustomEmotionManager();
 
+    /** The collection screen's first request and its next pages. */
+    public static final String FIRST_PAGE = "first";
+    public static final String NEXT_PAGE = "next";
+    /** A full page (the list request takes no page: the first answer is the whole collection). */
+    public static final int PAGE_SIZE = 50;
+    /** Pull-up loading is offered from this many emotions on (a guess). */
+    public static final int MIN_LOAD_MORE_SIZE = 20;
+
     private int emotionCount;
+    private List<CustomEmotionListRsp.CustomEmotionBean> cachedEmotions;
 
     private CustomEmotionManager() {
     }
@@ -81,5 +97,56 @@ public final class CustomEmotionManager {
                         emotionCount++;
                     }
                 });
+    }
+
+    private static DataSourceHttpApi http() {
+        return VVApplication.getApplicationLike().getServiceFactory()
+                .getServiceProvider(RepositoryService.class).getDataSource(DataSourceHttpApi.class);
+    }
+
+    /** The emotions the last request brought, or null before one. */
+    public List<CustomEmotionListRsp.CustomEmotionBean> getCachedEmotions() {
+        return cachedEmotions == null ? null : new ArrayList<>(cachedEmotions);
+    }
+
+    /**
+     * The collection (getCustomEmoticonList, no keyword, sticker type 0: a guess), kept as the cache and
+     * its count; the answer comes on the main thread.
+     */
+    public Observable<List<CustomEmotionListRsp.CustomEmotionBean>> loadEmotions(String page) {
+        return http().getCustomEmoticonList("", 0).map(rsp -> {
+            CustomEmotionListRsp.CustomEmotionListResponse result = rsp == null ? null : rsp.getResult();
+            List<CustomEmotionListRsp.CustomEmotionBean> list = new ArrayList<>();
+            if (result != null && result.getList() != null) {
+                list.addAll(result.getList());
+            }
+            cachedEmotions = new ArrayList<>(list);
+            setEmotionCount(result != null && result.getCount() > 0 ? result.getCount() : list.size());
+            return list;
+        }).observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /** The first answer holds the whole collection: no more pages. */
+    public Observable<List<CustomEmotionListRsp.CustomEmotionBean>> loadMoreEmotions(String page) {
+        return Observable.just((List<CustomEmotionListRsp.CustomEmotionBean>) new ArrayList<CustomEmotionListRsp.CustomEmotionBean>());
+    }
+
+    /** A pull to refresh asks the server again: the cache is dropped. */
+    public void prepareRefresh() {
+        cachedEmotions = null;
+    }
+
+    /** The collection changed here (added, deleted, moved): the cache is asked again next time. */
+    public void notifyChanged() {
+        cachedEmotions = null;
+    }
+
+    public String getEmotionUrl(CustomEmotionListRsp.CustomEmotionBean bean) {
+        return bean.getEmoticon();
+    }
+
+    /** Adds an emotion: the photo selector, answered under the emotion request code. */
+    public void openAddEmotion(Activity activity) {
+        activity.startActivityForResult(new Intent(activity, PhotosSelectActivity.class), ng0.CustomEmotionManager.REQUEST_CODE);
     }
 }

@@ -35,7 +35,7 @@ import collectemoji.StringRes4;
 import imageload.ImageCallback;
 import viewholder.RecyclerViewHolder;
 import logging.Logger;
-import emotion.CustomEmotionManager;
+import customemotion.CustomEmotionManager;
 import rx.Subscriber;
 
 import java.lang.ref.WeakReference;
