@@ -50,6 +50,18 @@ public class SongListAdapter2 extends RecyclerView.Adapter<SongListAdapter2.Song
         return songs.size();
     }
 
+    /**
+     * The page's songs (usually the list the adapter was made with, changed in place) and whether
+     * more may follow (nothing here shows it: what did is not in the tree).
+     */
+    public void setSongs(List<Song> songs, boolean hasMore) {
+        if (songs != this.songs) {
+            this.songs.clear();
+            this.songs.addAll(songs);
+        }
+        notifyDataSetChanged();
+    }
+
     /** The page is going: no row is tapped any more. */
     public void onDestroy() {
     }

@@ -161,7 +161,7 @@ public class NewMusicboxCategoryActivity extends BaseFragmentActivity implements
             //处理播放逻辑
             VVApplication.getApplicationLike().getServiceFactory()
                     .getServiceProvider(ListFactory.class).setSongs(1, songs);
-            MediaPlayerUtil.play(songs.get(0));
+            MediaPlayerUtil.play(songs.get(0), -1);
             //跳转到播放页面
             GlobalSongListActivity.startWithTab(this, 5);
         }
