@@ -8,7 +8,7 @@ import ba.UiIntent
 import network.ServiceLocator
 import network.onFailure
 import network.onSuccess
-import network.splitSubscribe3
+import network.execute
 import uistate.UiState
 
 /**
@@ -29,7 +29,7 @@ internal class EditAvatarModel : CommonViewModel<UserInfo>() {
         )
         // Both branches publish the same uiState. Only the flag on the intent tells the element
         // which outcome happened.
-        getUserService().updateUserInfo(body).splitSubscribe3 { result ->
+        getUserService().updateUserInfo(body).execute { result ->
             result.onSuccess {
                 intent.setSuccess(true)
                 setState(uiState)
