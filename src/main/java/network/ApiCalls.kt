@@ -117,7 +117,7 @@ fun <R : ApiResponse<*>> Call<R>.wrapperAndSubscribe(callback: (ApiResult<R>) ->
         val body = response.body()
         callback(
             if (body != null && body.isSuccess) ApiResult(body, null)
-            else ApiResult(null, ApiError.Response(body?.responseCode ?: -1, body?.toast))
+            else ApiResult(null, ApiError.Response(body?.responseCode ?: -1, body?.toast, body))
         )
     }
 

@@ -11,6 +11,6 @@ sealed class ApiError {
         override val message: String? get() = throwable.message
     }
 
-    /** The server answered with a failure code and its message. */
-    class Response(val code: Int, override val message: String?) : ApiError()
+    /** The server answered with a failure code and its message (and, where the caller reads it, the whole answer). */
+    class Response(val code: Int, override val message: String?, val response: ApiResponse<*>? = null) : ApiError()
 }

@@ -7,10 +7,10 @@ import ba.UiIntent
 import uistate.UiState
 import network.ApiError
 import network.ServiceLocator
-import network.doOnFailed
-import network.doOnSuccess
-import network.start
-import userapi.UserApi
+import network.onFailure
+import network.onSuccess
+import network.wrapperAndSubscribe
+import ts.UserApi
 
 class LoginEditAccountModel : CommonViewModel<UserInfo>() {
 
@@ -25,15 +25,15 @@ class LoginEditAccountModel : CommonViewModel<UserInfo>() {
         val map = mutableMapOf<String, Any>()
         map["uname"] = intent.name
         map["reqSource"] = 0
-        api.checkUname(map).start { result ->
-            result.doOnSuccess(){
+        api.checkUname(map).wrapperAndSubscribe { result ->
+            result.onSuccess(){
                 // The result is written onto the intent object, and the element reads isAvailable
                 // and unameList from there.
                 intent.isAvailable = true
                 setState(uiState)
 
 
-            }.doOnFailed(){
+            }.onFailure(){
                 // The suggestions are filled in before the state is emitted, so the rejection
                 // renders with them. Failure codes other than 1121 leave unameList as it was.
                 handleUnameList(it,intent)
@@ -45,10 +45,10 @@ class LoginEditAccountModel : CommonViewModel<UserInfo>() {
 
     private fun handleUnameList(error : ApiError, intent: EditAccountIntent){
         error.run {
-            if (this is ApiError.HttpError) {
+            if (this is ApiError.Response) {
                 // 1121: the name is taken, the response carries alternative names
                 if (code == 1121) {
-                    val t = response!!.actualResult as InsBaseData<List<String>>
+                    val t = response as InsBaseData<List<String>>
                     intent.unameList = t.unameList
                 }
 
