@@ -41,6 +41,11 @@ public final class MediaPlayerUtil {
         return true;
     }
 
+    /** Plays the song in the background player (no entrance named). */
+    public static boolean playSong(Song song) {
+        return playSong(song, 0);
+    }
+
     public static boolean play(Song song, int entrance) {
         return playSong(song, entrance);
     }

@@ -41,7 +41,7 @@ import com.vv51.mvbox.util.ThreadUtils;
 import com.vv51.mvbox.util.ToastUtil2;
 import com.vv51.mvbox.util.statusbar.StatusBarStyle;
 
-import confirm.ConfirmDialogFragment;
+import hf.ConfirmDialogFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,18 +52,17 @@ import logging.Logger;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.Observable;
 
-import tp0.o_2;
+import kotlin.Unit;
 
-import sheet.ConfirmDialogManager;
+import dialogmanager.ConfirmDialogManager;
 
-import sheetmodel.ConfirmDialog;
-import sheetmodel.AnonymousRelationshipTable;
+import dialog.ConfirmDialog;
+import dialog.ConfirmButton;
 
 import events.EventArgs;
 import events.EventListener;
 
-import sheetstyle.BeautyShapeItem;
-import sheetstyle.SheetStyle;
+import dialoglistener.DialogActionListener;
 
 import com.vv51.mvbox.rx.fast.FastSubscriber;
 import schedulers.SchedulerProvider;
@@ -273,13 +272,13 @@ public class SongEditActivity extends BaseFragmentActivity implements EventListe
         }
     }
 
-    private o_2 onDeleteLocalOption(AnonymousRelationshipTable option) {
+    private Unit onDeleteLocalOption() {
         // Keeps the local file and leaves the rows in the adapter.
         deleteSongs(false, false);
         return null;
     }
 
-    private o_2 onDeleteAllOption(AnonymousRelationshipTable option) {
+    private Unit onDeleteAllOption() {
         // Deletes the local file as well and removes the rows.
         deleteSongs(true, true);
         return null;
@@ -293,7 +292,7 @@ public class SongEditActivity extends BaseFragmentActivity implements EventListe
                 && adapter.getSelectedItems().get(0) instanceof Song) {
             log.info("notifyGlobalUpdateIfDeleteSongs deleteCount = " + adapter.getSelectedItems().size());
             List<Song> deletedSongs = ListUtils.copy(adapter.getSelectedItems());
-            GlobalSongListManager.getInstance().updateSongs(deletedSongs);
+            GlobalSongListManager.getInstance().onSongsDeleted(deletedSongs);
         }
     }
 
@@ -363,7 +362,7 @@ public class SongEditActivity extends BaseFragmentActivity implements EventListe
             ConfirmDialogFragment dialog = ConfirmDialogFragment.newInstance(
                     ResourceUtil.getString(R.string.delete_local_hint_song),
                     null,
-                    3);
+                    3, 0);
             dialog.setListener(new ConfirmDialogFragment.ConfirmDialogListener() {
                 @Override
                 public void onCancel(ConfirmDialogFragment fragment) {
@@ -377,33 +376,33 @@ public class SongEditActivity extends BaseFragmentActivity implements EventListe
                 }
 
                 @Override
-                public void onShown(DialogFragment dialogFragment) {
-                    ConfirmDialogFragment.ConfirmDialogListener.super.onShown(dialogFragment);
+                public void onDialogShow(DialogFragment dialogFragment) {
+                    ConfirmDialogFragment.ConfirmDialogListener.super.onDialogShow(dialogFragment);
                 }
 
                 @Override
-                public void onDismissed(DialogFragment dialogFragment) {
-                    ConfirmDialogFragment.ConfirmDialogListener.super.onDismissed(dialogFragment);
+                public void onDialogDismiss(DialogFragment dialogFragment) {
+                    ConfirmDialogFragment.ConfirmDialogListener.super.onDialogDismiss(dialogFragment);
                 }
             });
             dialog.show(getSupportFragmentManager(), "DeleteSongRecordFragment");
         } else {
             // The first item has no click handler and only serves as a hint line above the two
             // actions.
-            List<AnonymousRelationshipTable> options = new ArrayList<>();
-            options.add(new AnonymousRelationshipTable(ResourceUtil.getString(R.string.delete_local_hint_song_download)));
-            AnonymousRelationshipTable deleteAllOption =
-                    new AnonymousRelationshipTable(ResourceUtil.getString(R.string.delete_song_title));
+            List<ConfirmButton> options = new ArrayList<>();
+            options.add(new ConfirmButton(ResourceUtil.getString(R.string.delete_local_hint_song_download)));
+            ConfirmButton deleteAllOption =
+                    new ConfirmButton(ResourceUtil.getString(R.string.delete_song_title));
             deleteAllOption.setOnClick(this::onDeleteAllOption);
             options.add(deleteAllOption);
-            AnonymousRelationshipTable deleteLocalOption =
-                    new AnonymousRelationshipTable(ResourceUtil.getString(R.string.delete_cache_song));
+            ConfirmButton deleteLocalOption =
+                    new ConfirmButton(ResourceUtil.getString(R.string.delete_cache_song));
             deleteLocalOption.setOnClick(this::onDeleteLocalOption);
             options.add(deleteLocalOption);
             ConfirmDialog dialog = new ConfirmDialog();
             dialog.setCancelText(ResourceUtil.getString(R.string.cancel));
-            dialog.setItems(options);
-            ConfirmDialogManager.INSTANCE.show(this, dialog, new SheetStyle(new BeautyShapeItem()));
+            dialog.setButtons(options);
+            ConfirmDialogManager.INSTANCE.show(this, dialog, new DialogActionListener());
         }
     }
 

@@ -18,7 +18,7 @@ import com.vv51.mvbox.home.mediacontrol.globalsonglist.GlobalSongListActivity;
 import com.vv51.mvbox.media.MediaPlayerUtil;
 import com.vv51.mvbox.module.ListFactory;
 import com.vv51.mvbox.module.Song;
-import com.vv51.mvbox.net.download.FileUtils;
+import com.vv51.mvbox.vvlive.utils.FileDealUtil;
 import com.vv51.mvbox.repository.entities.http.Rsp;
 import com.vv51.mvbox.selfview.DialogActivity;
 import com.vv51.mvbox.util.DrawableUtils;
@@ -166,7 +166,7 @@ public class SongsOfAlbumActivity extends BaseFragmentActivity implements View.O
     private synchronized boolean deleteLocalFiles(List<Song> songs) {
         boolean result = true;
         for (Song song : songs) {
-            result &= FileUtils.deleteFile(new File(song.getFilePath()));
+            result &= FileDealUtil.deleteFile(new File(song.getFilePath()));
         }
         return result;
     }
@@ -176,7 +176,7 @@ public class SongsOfAlbumActivity extends BaseFragmentActivity implements View.O
         DBWriter dbWriter = this.getServiceProvider(DBWriter.class);
         if (dbWriter == null) {
             // Without a writer, the observable emits false once and completes.
-            return Observable.create(SongsOfAlbumActivity::emitFalse);
+            return Observable.create((Observable.OnSubscribe<Boolean>) SongsOfAlbumActivity::emitFalse);
         }
 
         // Files are removed inside map, only after the database delete emits, and on the emitting

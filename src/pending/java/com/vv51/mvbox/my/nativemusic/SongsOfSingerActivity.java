@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.R;
-import com.vv51.mvbox.adapter.SavePlayPresenter;
+import com.vv51.mvbox.adapter.AlbumSongAdapter;
 import com.vv51.mvbox.db.DBReader;
 import com.vv51.mvbox.db.DBWriter;
 import com.vv51.mvbox.event.EventCenter;
@@ -21,7 +21,7 @@ import com.vv51.mvbox.home.mediacontrol.globalsonglist.GlobalSongListManager;
 import com.vv51.mvbox.media.MediaPlayerUtil;
 import com.vv51.mvbox.module.ListFactory;
 import com.vv51.mvbox.module.Song;
-import com.vv51.mvbox.net.download.FileUtils;
+import com.vv51.mvbox.vvlive.utils.FileDealUtil;
 import com.vv51.mvbox.selfview.DialogActivity;
 import com.vv51.mvbox.util.DrawableUtils;
 import com.vv51.mvbox.util.ToastUtil2;
@@ -37,7 +37,7 @@ import rx.Observer;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 
-import songedit.SongDeleteHelper;
+import songdelete.DeleteHelper;
 
 /**
  * Lists the local songs of one singer, named by the "singer" extra. Items can be played or
@@ -45,7 +45,7 @@ import songedit.SongDeleteHelper;
  */
 public class SongsOfSingerActivity extends BaseFragmentActivity implements View.OnClickListener {
     Logger logger = Logger.getLogger(this.getClass());
-    private SavePlayPresenter<Song> songAdapter;
+    private AlbumSongAdapter<Song> songAdapter;
     private ListView songListView;
     ImageView backButton;
     TextView titleView;
@@ -149,7 +149,7 @@ public class SongsOfSingerActivity extends BaseFragmentActivity implements View.
 
     private void initView() {
         setBackButtonEnable(true);
-        songAdapter = new SavePlayPresenter<Song>(this, songs, 1, "歌手");
+        songAdapter = new AlbumSongAdapter<Song>(this, songs, 1, "歌手");
         songListView = (ListView) this.findViewById(R.id.lv_songslist);
         titleView = (TextView) this.findViewById(R.id.tv_title);
         songListView.setAdapter(songAdapter);
@@ -193,7 +193,7 @@ public class SongsOfSingerActivity extends BaseFragmentActivity implements View.
         boolean result = true;
         for (Song song : songs) {
             File file = new File(song.getFilePath());
-            result &= FileUtils.deleteFile(file);
+            result &= FileDealUtil.deleteFile(file);
         }
         return result;
     }
@@ -237,7 +237,7 @@ public class SongsOfSingerActivity extends BaseFragmentActivity implements View.
             }
             playSongAt(0);
         } else if (id == R.id.iv_edit) {
-            SongEditActivity.startEdit(this, songs, 1004, true, new SongEditActivity.Callback() {
+            SongEditActivity.startEdit(this, songs, 1004, true, new SongEditActivity.DeleteCallback() {
 
                 @Override
                 public Observable<Boolean> deleteLocally(List<?> songs, boolean deleteFile) {
@@ -246,13 +246,13 @@ public class SongsOfSingerActivity extends BaseFragmentActivity implements View.
 
                 @Override
                 public void removeSongs(List songs) {
-                    SongDeleteHelper.removeSongs(this, songs);
+                    DeleteHelper.removeSongs(this, songs);
 
                 }
 
                 @Override
                 public Observable deleteOnServer(List songs, boolean deleteFile) {
-                    return SongDeleteHelper.deleteOnServer(this, songs, deleteFile);
+                    return DeleteHelper.deleteOnServer(this, songs, deleteFile);
                 }
             });
         }

@@ -107,6 +107,32 @@ public class GlobalSongListManager implements PlayerService {
         }
     }
 
+    /**
+     * Deleted songs leave the play list (matched as the same object or by their file path); the
+     * list's observers hear the changed list.
+     */
+    public void onSongsDeleted(List<Song> deleted) {
+        SongList list = getCurrentSongList();
+        if (deleted == null || deleted.isEmpty() || list == null || list.getSongs() == null) {
+            return;
+        }
+        boolean changed = false;
+        for (Song song : deleted) {
+            java.util.Iterator<Song> it = list.getSongs().iterator();
+            while (it.hasNext()) {
+                Song inList = it.next();
+                if (inList == song || (song.getFilePath() != null && song.getFilePath().equals(inList.getFilePath())
+                        && String.valueOf(song.getFileTitle()).equals(String.valueOf(inList.getFileTitle())))) {
+                    it.remove();
+                    changed = true;
+                }
+            }
+        }
+        if (changed) {
+            songList.onNext(list);
+        }
+    }
+
     public SongList getCurrentSongList() {
         return songList.getValue();
     }
