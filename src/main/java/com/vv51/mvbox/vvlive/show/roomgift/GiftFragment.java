@@ -20,6 +20,7 @@ import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.gift.master.GiftMaster;
 import com.vv51.mvbox.gift.bean.FreeGiftInfo;
 import com.vv51.mvbox.gift.bean.GiftInfo;
+import com.vv51.mvbox.gift.master.AccountManager;
 import com.vv51.mvbox.kroom.master.gift.GiftUserInfo;
 import com.vv51.mvbox.kroom.show.roomgift.GiftReporter;
 import com.vv51.mvbox.util.ToastUtil2;
@@ -143,7 +144,10 @@ public class GiftFragment extends Fragment {
         sendButton.setOnClickListener(v -> currentPage.onSend());
         currentPage = knapsackPage;
         showPage(giftPage);
-        updateDiamondCount(getGiftMaster().getAccountManage().getDiamondCount());
+        AccountManager account = getGiftMaster().getAccountManage();
+        if (account != null) {
+            updateDiamondCount(account.getDiamondCount());
+        }
         return root;
     }
 
@@ -238,9 +242,12 @@ public class GiftFragment extends Fragment {
         }
     }
 
-    /** The diamonds the login user has left (the room's answer to a send): kept and shown. */
+    /** The diamonds the login user has left (the room's answer to a send): kept (once the account is loaded) and shown. */
     public void updateDiamondCount(long diamonds) {
-        getGiftMaster().getAccountManage().setDiamondCount(diamonds);
+        AccountManager account = getGiftMaster().getAccountManage();
+        if (account != null) {
+            account.setDiamondCount(diamonds);
+        }
         if (diamondsView != null) {
             diamondsView.setText(String.valueOf(diamonds));
         }
