@@ -2,6 +2,7 @@ package customemotion;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
 
 import com.alibaba.fastjson.JSON;
 import com.vv51.mvbox.R;
@@ -24,6 +25,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import emoji.EmotionChangeListener;
+import emoji.StringRes3;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -48,6 +53,15 @@ public final class CustomEmotionManager {
     public static final int PAGE_SIZE = 50;
     /** Pull-up loading is offered from this many emotions on (a guess). */
     public static final int MIN_LOAD_MORE_SIZE = 20;
+    /** The group input's load-more tag; set to FIRST_PAGE its next load-more reads the collection again. */
+    public static String nextVersion = NEXT_PAGE;
+
+    /** Operations closer together than this are refused by canOperate (a repeated tap; a guess). */
+    private static final long OPERATE_INTERVAL_MS = 500;
+
+    private final List<StringRes3> emotionListeners = new CopyOnWriteArrayList<>();
+    private final List<EmotionChangeListener> changeListeners = new CopyOnWriteArrayList<>();
+    private long lastOperateTime;
 
     private int emotionCount;
     private List<CustomEmotionListRsp.CustomEmotionBean> cachedEmotions;
@@ -95,6 +109,10 @@ public final class CustomEmotionManager {
                 .doOnNext(rsp -> {
                     if (rsp != null && rsp.getResult() != null && rsp.getResult().getEmoticon() != null) {
                         emotionCount++;
+                        cachedEmotions = null;
+                        for (StringRes3 listener : emotionListeners) {
+                            listener.notifyUpdateCollectEmotion(0);
+                        }
                     }
                 });
     }
@@ -136,9 +154,45 @@ public final class CustomEmotionManager {
         cachedEmotions = null;
     }
 
-    /** The collection changed here (added, deleted, moved): the cache is asked again next time. */
+    /**
+     * The collection changed here (added, deleted, moved): the cache is asked again next time, and
+     * the views that show it (the group input's collected page) are told.
+     */
     public void notifyChanged() {
         cachedEmotions = null;
+        for (StringRes3 listener : emotionListeners) {
+            listener.notifyUpdateMoveOrDeleteCollectEmotion();
+        }
+    }
+
+    /** False for an operation that follows the last allowed one too closely (a repeated tap). */
+    public boolean canOperate() {
+        long now = SystemClock.elapsedRealtime();
+        if (lastOperateTime != 0 && now - lastOperateTime < OPERATE_INTERVAL_MS) {
+            return false;
+        }
+        lastOperateTime = now;
+        return true;
+    }
+
+    public void addEmotionListener(StringRes3 listener) {
+        if (listener != null && !emotionListeners.contains(listener)) {
+            emotionListeners.add(listener);
+        }
+    }
+
+    public void removeEmotionListener(StringRes3 listener) {
+        emotionListeners.remove(listener);
+    }
+
+    public void addEmotionChangeListener(EmotionChangeListener listener) {
+        if (listener != null && !changeListeners.contains(listener)) {
+            changeListeners.add(listener);
+        }
+    }
+
+    public void removeEmotionChangeListener(EmotionChangeListener listener) {
+        changeListeners.remove(listener);
     }
 
     public String getEmotionUrl(CustomEmotionListRsp.CustomEmotionBean bean) {

@@ -8,7 +8,9 @@ import com.bumptech.glide.Glide;
 /**
  * Ties a list's image loading to its scrolling: while the list flings on its own the image
  * requests wait, and they go on once it stops or is touched again. Binding also puts the adapter on
- * the list when it is not there yet. The callers name the same step in several ways.
+ * the list when the caller has not put one there by the list's next frame (callers that set up the
+ * adapter further, such as its stable ids, after binding). The callers name the same step in
+ * several ways.
  */
 public final class RecyclerBinder {
 
@@ -35,9 +37,11 @@ public final class RecyclerBinder {
     }
 
     public void bind(RecyclerView.Adapter<?> adapter) {
-        if (recyclerView.getAdapter() != adapter) {
-            recyclerView.setAdapter(adapter);
-        }
+        recyclerView.post(() -> {
+            if (recyclerView.getAdapter() == null) {
+                recyclerView.setAdapter(adapter);
+            }
+        });
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView view, int newState) {

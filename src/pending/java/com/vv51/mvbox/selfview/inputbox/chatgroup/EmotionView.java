@@ -24,19 +24,20 @@ import com.vv51.mvbox.society.groupchat.emoji.CollectEmojiActivity;
 import com.vv51.mvbox.status.Status;
 import com.vv51.mvbox.util.DrawableUtils;
 import com.vv51.mvbox.util.ToastUtil2;
-import com.vv51.mvbox.util.recycleradapter.RecycleAdapter;
+import com.vv51.mvbox.util.recycleradapter.RecyclerAdapter;
 
 import imageload.ImageCallback;
 
 import logging.Logger;
 
 import emoji.EmotionChangeListener;
-import emoji.EmotionDiffCallback;
 import emoji.StringRes3;
 
-import viewholder.ItemHolder;
+import collectemoji.NativeSongDao;
 
-import emotion.CustomEmotionManager;
+import viewholder.RecyclerViewHolder;
+
+import customemotion.CustomEmotionManager;
 
 import rx.Subscriber;
 import rx.Observable;
@@ -62,7 +63,7 @@ public class EmotionView {
     private View mCustomEmojiView;
     private int mLastPosition;
 
-    private RecycleAdapter<CustomEmotionListRsp.CustomEmotionBean> customEmojiAdapter;
+    private RecyclerAdapter<CustomEmotionListRsp.CustomEmotionBean> customEmojiAdapter;
     private Logger _log = Logger.createLogger(getClass());
     private CollectManagementEmotionUpdateCallback emotionUpdateCallback;
 
@@ -151,7 +152,7 @@ public class EmotionView {
         // Index 0 is always an empty bean that renders as the "add" entry. Every reset path
         // re-adds it, and item clicks and convert rely on it.
         customEmojiAdapter.add(new CustomEmotionListRsp.CustomEmotionBean());
-        getCustomEmotionList(CustomEmotionManager.initialVersion);
+        getCustomEmotionList(CustomEmotionManager.FIRST_PAGE);
     }
 
     private void setCustomEmojiClick() {
@@ -185,9 +186,9 @@ public class EmotionView {
         // indicator is stopped at once so it does not keep spinning.
         mSmartRefreshLayout.setOnRefreshListener_2(refreshLayout -> {
             if (dealWithNet()) {
-                CustomEmotionManager.getInstance().resetPaging();
+                CustomEmotionManager.getInstance().prepareRefresh();
                 flag = REFRESH;
-                getCustomEmotionList(CustomEmotionManager.initialVersion);
+                getCustomEmotionList(CustomEmotionManager.FIRST_PAGE);
             } else {
                 mSmartRefreshLayout.finishRefresh();
             }
@@ -197,7 +198,7 @@ public class EmotionView {
                 flag = LOADMORE;
                 // The request carries nextVersion, and its subscriber remembers it, so the result
                 // is appended rather than replacing the list.
-                CustomEmotionManager.getInstance().loadMoreEmotionList(CustomEmotionManager.nextVersion).subscribe(new CustomEmojiSubscriber(CustomEmotionManager.nextVersion, this));
+                CustomEmotionManager.getInstance().loadMoreEmotions(CustomEmotionManager.nextVersion).subscribe(new CustomEmojiSubscriber(CustomEmotionManager.nextVersion, this));
             } else {
                 mSmartRefreshLayout.finishLoadMore();
             }
@@ -247,14 +248,14 @@ public class EmotionView {
                     // compares two lists with the same first entry. setDatas then swaps the data
                     // after the updates have been dispatched.
                     customEmotionList.add(0, new CustomEmotionListRsp.CustomEmotionBean());
-                    DiffUtil.calculateDiff(new EmotionDiffCallback(weakEmotionView.get().customEmojiAdapter.getDatas(), customEmotionList))
+                    DiffUtil.calculateDiff(new NativeSongDao(weakEmotionView.get().customEmojiAdapter.getDatas(), customEmotionList))
                             .dispatchUpdatesTo(weakEmotionView.get().customEmojiAdapter);
                     weakEmotionView.get().customEmojiAdapter.setDatas(customEmotionList);
                 } else {
                     // A response to a request made with initialVersion replaces the whole list,
                     // keeping the placeholder first. Any later page is appended after the existing
                     // items.
-                    if (mSysVersion == CustomEmotionManager.initialVersion) {
+                    if (mSysVersion == CustomEmotionManager.FIRST_PAGE) {
                         weakEmotionView.get().customEmojiAdapter.clear();
                         weakEmotionView.get().customEmojiAdapter.add(new CustomEmotionListRsp.CustomEmotionBean());
                         weakEmotionView.get().customEmojiAdapter.addAll(customEmotionList);
@@ -265,14 +266,14 @@ public class EmotionView {
 
                 // Load-more stays enabled only when a full page came back. If a page holds N
                 // items, a response of N keeps it on and a response of N-1 turns it off.
-                weakEmotionView.get().mSmartRefreshLayout.setEnableLoadMore_2(customEmotionList.size() >= CustomEmotionManager.pageSize);
+                weakEmotionView.get().mSmartRefreshLayout.setEnableLoadMore_2(customEmotionList.size() >= CustomEmotionManager.PAGE_SIZE);
                 // flag returns to FIRST only after a non-empty response. An empty one leaves
                 // REFRESH or LOADMORE set.
                 weakEmotionView.get().flag = FIRST;
             } else {
                 // An empty result from a refresh or a first-page load leaves only the placeholder.
                 // An empty later page keeps what is shown.
-                if (weakEmotionView.get().flag == REFRESH || mSysVersion == CustomEmotionManager.initialVersion) {
+                if (weakEmotionView.get().flag == REFRESH || mSysVersion == CustomEmotionManager.FIRST_PAGE) {
                     weakEmotionView.get().customEmojiAdapter.clear();
                     weakEmotionView.get().customEmojiAdapter.add(new CustomEmotionListRsp.CustomEmotionBean());
                 }
@@ -284,10 +285,10 @@ public class EmotionView {
     public void getCustomEmotionList(String sysVersion) {
         // The full loading layout appears only for the first initial load, not for pull-to-refresh
         // or when paging.
-        if (flag == FIRST && sysVersion == CustomEmotionManager.initialVersion) {
+        if (flag == FIRST && sysVersion == CustomEmotionManager.FIRST_PAGE) {
             mLoadingLayoutll.setVisibility(View.VISIBLE);
         }
-        CustomEmotionManager.getInstance().loadEmotionList(sysVersion).subscribe(new CustomEmojiSubscriber(sysVersion, this));
+        CustomEmotionManager.getInstance().loadEmotions(sysVersion).subscribe(new CustomEmojiSubscriber(sysVersion, this));
     }
 
     /**
@@ -312,18 +313,18 @@ public class EmotionView {
     }
 
     private void initCustomEmojiAdapter() {
-        (customEmojiAdapter = new RecycleAdapter<CustomEmotionListRsp.CustomEmotionBean>(mContext, R.layout.item_collect_expression, new ArrayList<>()) {
+        (customEmojiAdapter = new RecyclerAdapter<CustomEmotionListRsp.CustomEmotionBean>(mContext, R.layout.item_collect_expression, new ArrayList<>()) {
             @Override
-            protected void convert(ItemHolder holder, CustomEmotionListRsp.CustomEmotionBean expressionBean, final int position, ImageCallback imageCallback) {
+            protected void convert(RecyclerViewHolder holder, CustomEmotionListRsp.CustomEmotionBean expressionBean, final int position, ImageCallback imageCallback) {
                 // Out-of-range positions are skipped instead of being bound.
                 if (position < 0 || position > customEmojiAdapter.getItemCount()) {
                     return;
                 }
                 // the first item is the "add" entry
                 if (position == 0) {
-                    holder.setImageResource(R.id.iv_my_chat_expression, R.drawable.emoji_add_icon);
+                    holder.setImageRes(R.id.iv_my_chat_expression, R.drawable.emoji_add_icon);
                 } else {
-                    String path = CustomEmotionManager.getInstance().getEmotionPath(expressionBean);
+                    String path = CustomEmotionManager.getInstance().getEmotionUrl(expressionBean);
                     holder.setImageUrl(R.id.iv_my_chat_expression, path);
                 }
             }
@@ -384,7 +385,7 @@ public class EmotionView {
         @Override
         public void notifyUpdateCollectEmotion(int position) {
             // nextVersion is reset so the next load-more request starts again from initialVersion.
-            CustomEmotionManager.nextVersion = CustomEmotionManager.initialVersion;
+            CustomEmotionManager.nextVersion = CustomEmotionManager.FIRST_PAGE;
             getEmotionList();
         }
 
@@ -422,13 +423,13 @@ public class EmotionView {
 
     public void updateEmotionList() {
         // The cached list is used when it has items. Otherwise the first page is requested again.
-        List<CustomEmotionListRsp.CustomEmotionBean> emotionBeans = CustomEmotionManager.getInstance().getCachedEmotionList();
+        List<CustomEmotionListRsp.CustomEmotionBean> emotionBeans = CustomEmotionManager.getInstance().getCachedEmotions();
         if (emotionBeans != null && emotionBeans.size() > 0) {
             customEmojiAdapter.clear();
             customEmojiAdapter.add(new CustomEmotionListRsp.CustomEmotionBean());
             customEmojiAdapter.addAll(emotionBeans);
         } else {
-            getCustomEmotionList(CustomEmotionManager.initialVersion);
+            getCustomEmotionList(CustomEmotionManager.FIRST_PAGE);
         }
     }
 }
