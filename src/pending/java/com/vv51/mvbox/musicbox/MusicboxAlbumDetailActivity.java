@@ -18,7 +18,7 @@ import com.vv51.imageloader.ImageLoader2;
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.adapter.SongListAdapter2;
+import com.vv51.mvbox.adapter.AlbumSongListAdapter;
 import com.vv51.mvbox.config.ConfigEngine;
 import com.vv51.mvbox.config.SongCopyrightConfig;
 import com.vv51.mvbox.db.DBUpdateSongAuthInfo;
@@ -52,7 +52,7 @@ public class MusicboxAlbumDetailActivity extends BaseFragmentActivity implements
     private PullToRefreshForListView refreshView;
     private ListView listView;
     private View headView;
-    private SongListAdapter2 songAdapter;
+    private AlbumSongListAdapter songAdapter;
     private List<Song> songs = new ArrayList<Song>();
     private DBUpdateSongAuthInfo dbUpdateSongAuthInfo;
     private ConfigEngine configEngine;
@@ -105,7 +105,7 @@ public class MusicboxAlbumDetailActivity extends BaseFragmentActivity implements
         headView = View.inflate(this, R.layout.musicbox_album_head_layout, null);
         listView.addHeaderView(headView);
 
-        songAdapter = new SongListAdapter2(this, songs, 0, true);
+        songAdapter = new AlbumSongListAdapter(this, songs, 0, true);
         listView.setAdapter(songAdapter);
 
         backButton = findViewById(R.id.iv_back);
@@ -241,7 +241,7 @@ public class MusicboxAlbumDetailActivity extends BaseFragmentActivity implements
         // through the album.
         VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(ListFactory.class).setSongs(1, songs);
 
-        MediaPlayerUtil.play(song);
+        MediaPlayerUtil.play(song, -1);
 
         GlobalSongListActivity.startWithTab(this, 5);
     }
