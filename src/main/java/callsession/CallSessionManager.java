@@ -22,6 +22,12 @@ public final class CallSessionManager {
         return currentSession;
     }
 
+    /** The running call's id, -1 while there is none. */
+    public static long getCurrentCallId() {
+        Session session = INSTANCE.currentSession;
+        return session == null ? -1 : session.getCallId();
+    }
+
     /** Ends the running call; status is the call screen's state when it was left. */
     public void endCall(int status) {
         currentSession = null;
@@ -33,6 +39,7 @@ public final class CallSessionManager {
         private final boolean video;
         private final int sessionType;
         private int sessionState;
+        private long callId = -1;
 
         public Session(boolean video, int sessionType) {
             this.video = video;
@@ -45,6 +52,11 @@ public final class CallSessionManager {
 
         public int getSessionType() {
             return sessionType;
+        }
+
+        /** The server's id of the call, -1 until it has one. */
+        public long getCallId() {
+            return callId;
         }
 
         public int getSessionState() {

@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import com.vv51.mvbox.feedpage.FeedPageTransparentActivity;
 import com.vv51.mvbox.kroom.show.ShowActivity;
+import com.vv51.mvbox.vvlive.show.LiveShowActivity;
 import com.vv51.mvbox.vvlive.show.ShowTransparentActivity;
 
 import liveroom.ActivityClassFilter;
@@ -52,6 +53,11 @@ public final class RoomNav {
     /** The live room screen a feed opens (ShowTransparentActivity, a LiveShowActivity). */
     public static Class<? extends Activity> getShowActivityClass() {
         return ShowTransparentActivity.class;
+    }
+
+    /** The live room screens (LiveShowActivity and its subclasses): a page of them counts as in a live. */
+    public static Class<? extends Activity> getLiveActivityClass() {
+        return LiveShowActivity.class;
     }
 
     /** Starts intent with the room's extras for a result (requestCode); the show master notes the screen is going. */

@@ -182,6 +182,11 @@ public class EventTracker implements listener.SpaceEventListener {
     public EventTracker loginBarShow() { return new EventTracker("loginBarShow"); }
     public EventTracker attentionTab() { return new EventTracker("attentionTab"); }
     public EventTracker getTabTracker() { return new EventTracker("tabTracker"); }
+    /** A voice/video call's float window was tapped: the call and the silent room it was in (setCallId, setRoomCode). */
+    public static EventTracker voiceCallEvent() { return new EventTracker("voiceCallEvent"); }
+    public static EventTracker videoCallEvent() { return new EventTracker("videoCallEvent"); }
+    public EventTracker setCallId(Object value) { return put("callId", value); }
+    public EventTracker setRoomCode(Object value) { return put("roomCode", value); }
     public EventTracker addParam(Object value) { return put("addParam", value); }
     public EventTracker duration(Object value) { return put("duration", value); }
     public EventTracker event(Object value) { return put("event", value); }

@@ -1,17 +1,17 @@
 package com.vv51.mvbox.util;
 
+import android.view.View;
 import android.view.ViewTreeObserver;
-import android.widget.TextView;
 
 /**
- * Tells its callback each time the text view is laid out again (text or size changed), so the
+ * Tells its callback each time the text view (or any view) is laid out again (text or size changed), so the
  * caller can re-measure the views placed next to it.
  */
 public class TextViewHelper {
-    private final TextView textView;
+    private final View textView;
     private Runnable callback;
 
-    public TextViewHelper(TextView textView) {
+    public TextViewHelper(View textView) {
         this.textView = textView;
     }
 

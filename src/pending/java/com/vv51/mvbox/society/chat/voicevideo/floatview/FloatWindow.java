@@ -38,7 +38,7 @@ import floatcall.FloatViewListener;
 
 import voicecall.CallPermissionChecker;
 
-import tp0.o_2;
+import kotlin.Unit;
 
 import dialoglistener.DialogActionListener;
 
@@ -103,8 +103,8 @@ public class FloatWindow extends FrameLayout {
         }
     }
 
-    private static o_2 getCallConfig() {
-        return o_2.a;
+    private static Unit getCallConfig() {
+        return Unit.INSTANCE;
     }
 
     /**
@@ -126,12 +126,12 @@ public class FloatWindow extends FrameLayout {
     }
 
     private void sendVoiceEvent(long callId) {
-        eventstat.EventTracker.voiceCallEvent().setCallId(callId).setRoomCode(stateHolder.getSilentRoomCode()).submit();
+        statistics.EventTracker.voiceCallEvent().setCallId(callId).setRoomCode(stateHolder.getSilentRoomCode()).submit();
 
     }
 
     private void sendVideoEvent(long callId) {
-        eventstat.EventTracker.videoCallEvent().setCallId(callId).setRoomCode(stateHolder.getSilentRoomCode()).submit();
+        statistics.EventTracker.videoCallEvent().setCallId(callId).setRoomCode(stateHolder.getSilentRoomCode()).submit();
     }
 
     private void showNoticeDialog(String notice) {
@@ -225,7 +225,7 @@ public class FloatWindow extends FrameLayout {
     }
 
     private void notifyCallEvent() {
-        long callId = voicecall.CareGroupTable.getCurrentCallId();
+        long callId = callsession.CallSessionManager.getCurrentCallId();
         // -1 means no current call, so no event is sent.
         if (callId == -1) {
             return;
@@ -255,7 +255,7 @@ public class FloatWindow extends FrameLayout {
         if (!alreadyShown) {
             TextViewHelper helper = new TextViewHelper(rootView);
             helper.setCallback(this::revealView);
-            helper.start();
+            helper.apply();
         }
     }
 

@@ -19,14 +19,14 @@ import com.vv51.mvbox.util.ResourceUtil;
 import pagestate.RoomPage;
 import pagestate.SVideoPage;
 
-import chain.NullableChain;
+import optional.NullableChain;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import floatcall.AvIdProvider;
 
-import livepage.AnonymousRelationshipTable;
+import routes.RoomNav;
 
 /**
  * State that outlives a FloatWindow instance: position, call id, call state and flags, plus checks
@@ -141,7 +141,7 @@ public class FloatWindowStateHolder implements AvIdProvider {
     protected boolean isLive() {
         // Counts as live if the activity says so, is the live activity class, or implements
         // ICannotPickUpPhone and blocks LIVE.
-        return (activity != null && (activity.isLive() || AnonymousRelationshipTable.getLiveActivityClass().isInstance(activity))) || isLiveCannotPickUp();
+        return (activity != null && (activity.isLive() || RoomNav.getLiveActivityClass().isInstance(activity))) || isLiveCannotPickUp();
     }
 
     public boolean isActive() {
