@@ -250,6 +250,15 @@ public class BaseFragmentActivity extends FragmentActivity {
         }
     }
 
+    /** Shows the title the page was opened with (its "title" extra) and gives it back (null for none). */
+    public String setActivityTitle() {
+        String title = getIntent() == null ? null : getIntent().getStringExtra("title");
+        if (title != null) {
+            setActivityTitle(title);
+        }
+        return title;
+    }
+
     public void setActivityTitle(int titleId) {
         setActivityTitle(getString(titleId));
     }

@@ -22,7 +22,7 @@ public class AlbumSongAdapter<T> extends BaseAdapter {
 
     protected final Context context;
     protected final List<T> items;
-    private final int listType;
+    private int listType;
     private final String source;
 
     public AlbumSongAdapter(Context context, List<T> items, int listType, String source) {
@@ -34,6 +34,11 @@ public class AlbumSongAdapter<T> extends BaseAdapter {
 
     public int getListType() {
         return listType;
+    }
+
+    /** The list type the page names (recent 1001, favourite 1002, downloaded 1003, a song form 1004). */
+    public void setListType(int listType) {
+        this.listType = listType;
     }
 
     public String getSource() {
@@ -61,14 +66,20 @@ public class AlbumSongAdapter<T> extends BaseAdapter {
                 : LayoutInflater.from(context).inflate(R.layout.item_singer_song, parent, false);
         TextView name = view.findViewById(R.id.tv_song_name);
         TextView singer = view.findViewById(R.id.tv_song_singer);
-        T item = getItem(position);
-        if (item instanceof Song) {
-            name.setText(((Song) item).getFileTitle());
-            singer.setText(((Song) item).getSinger());
+        Song song = songAt(position);
+        if (song != null) {
+            name.setText(song.getFileTitle());
+            singer.setText(song.getSinger());
         } else {
-            name.setText(String.valueOf(item));
+            name.setText(String.valueOf(getItem(position)));
             singer.setText("");
         }
         return view;
+    }
+
+    /** The song a row shows: the item itself when it is one (null otherwise). */
+    protected Song songAt(int position) {
+        T item = getItem(position);
+        return item instanceof Song ? (Song) item : null;
     }
 }

@@ -22,6 +22,14 @@ public final class FileNameUtils {
         }
     }
 
+    /**
+     * The id of the user's song form of this name, as its songs are stored under it (the name
+     * %-encoded; an empty id for no name).
+     */
+    public static String toFormId(String formName) {
+        return formName == null ? "" : encode(formName);
+    }
+
     /** The name part of a path: what follows its last separator (the whole text when it has none). */
     public static String getFileName(String path) {
         return path.substring(path.lastIndexOf('/') + 1);

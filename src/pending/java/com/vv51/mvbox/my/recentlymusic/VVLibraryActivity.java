@@ -22,7 +22,7 @@ import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.R;
 import com.vv51.mvbox.adapter.DownloadSongAdapter;
 import com.vv51.mvbox.adapter.SongListAdapter;
-import com.vv51.mvbox.adapter.TabPagerAdapter;
+import com.vv51.mvbox.adapter.FragmentListAdapter;
 import com.vv51.mvbox.config.ConfigEngine;
 import com.vv51.mvbox.config.SongCopyrightConfig;
 import com.vv51.mvbox.db.DBReader;
@@ -38,6 +38,7 @@ import com.vv51.mvbox.module.Song;
 import com.vv51.mvbox.musicbox.MusicBoxFragment;
 import com.vv51.mvbox.my.nativemusic.SongEditActivity;
 import com.vv51.mvbox.net.songdownloader.DownSongMana;
+import com.vv51.mvbox.repository.entities.http.Rsp;
 import com.vv51.mvbox.rx.fast.FastRx;
 import com.vv51.mvbox.rx.fast.FastSubscriber;
 import com.vv51.mvbox.selfview.DialogActivity;
@@ -60,9 +61,9 @@ import functions.ResultFunc;
 
 import logging.Logger;
 
-import playcontrol.PlayControlCallback;
-
 import rx.android.schedulers.AndroidSchedulers;
+
+import songdelete.DeleteHelper;
 
 /**
  * Shows one personal list (recent, favourite, downloaded or a user form, chosen by the "tag"
@@ -203,7 +204,7 @@ public class VVLibraryActivity extends BaseFragmentActivity {
         // in this class relies on.
         fragments.add(songsFragment);
         fragments.add(mvsFragment);
-        viewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), fragments));
+        viewPager.setAdapter(new FragmentListAdapter(getSupportFragmentManager(), fragments));
         viewPager.setCurrentItem(0);
         // The listener is attached after setCurrentItem(0), so it never fires for the initial
         // page. Tab colours are therefore set explicitly below.
@@ -269,7 +270,7 @@ public class VVLibraryActivity extends BaseFragmentActivity {
                 MediaPlayerUtil.play(this, info);
                 incStatPlay();
             } else {
-                PlayControlCallback.play(this, info);
+                MediaPlayerUtil.play(this, info);
                 incStatSongClick();
             }
         } else {
@@ -292,7 +293,7 @@ public class VVLibraryActivity extends BaseFragmentActivity {
                         MediaPlayerUtil.playLocal(this, info);
                         incStatSongClick();
                     } else {
-                        PlayControlCallback.play(this, info);
+                        MediaPlayerUtil.play(this, info);
                         incStatSongClick();
                     }
                 } else {
@@ -365,7 +366,7 @@ public class VVLibraryActivity extends BaseFragmentActivity {
         int currentItem = viewPager.getCurrentItem();
         // Page 0 plays through PlayControlCallback; any other page plays through MediaPlayerUtil.
         if (currentItem == 0) {
-            PlayControlCallback.play(VVLibraryActivity.this, info);
+            MediaPlayerUtil.play(VVLibraryActivity.this, info);
         } else {
             MediaPlayerUtil.play(VVLibraryActivity.this, info);
         }
@@ -814,11 +815,11 @@ public class VVLibraryActivity extends BaseFragmentActivity {
         // Downloaded items are converted from DownloadInfo with toSong; other lists already hold
         // Song items.
         if (isMV) {
-            Song item = listType == 1003 ? ((DownloadInfo) mvList.get(position)).toSong()
+            Song item = listType == 1003 ? ((DownloadInfo) mvList.get(position)).getSong()
                     : (Song) mvList.get(position);
             showDeleteDialog(item);
         } else {
-            Song item = listType == 1003 ? ((DownloadInfo) songList.get(position)).toSong()
+            Song item = listType == 1003 ? ((DownloadInfo) songList.get(position)).getSong()
                     : (Song) songList.get(position);
             showDeleteDialog(item);
         }
@@ -835,6 +836,16 @@ public class VVLibraryActivity extends BaseFragmentActivity {
             public rx.Observable<Boolean> deleteLocally(List<?> list, boolean hasMV) {
                 incStatForTab(5);
                 return deleteSongs((List<Song>) list, true);
+            }
+
+            @Override
+            public void removeSongs(List<Song> songs) {
+                DeleteHelper.removeSongs(this, songs);
+            }
+
+            @Override
+            public rx.Observable<Rsp> deleteOnServer(List<?> songs, boolean deleteFile) {
+                return DeleteHelper.deleteOnServer(this, songs, deleteFile);
             }
         });
     }

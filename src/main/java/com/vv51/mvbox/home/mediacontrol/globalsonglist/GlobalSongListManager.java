@@ -133,6 +133,16 @@ public class GlobalSongListManager implements PlayerService {
         }
     }
 
+    /** The songs join the end of the play list (play list 8); the list's observers hear the new list. */
+    public void addSongs(List<Song> songs) {
+        if (songs == null || songs.isEmpty()) {
+            return;
+        }
+        VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(ListFactory.class)
+                .addSongs(LIST_KEY, songs);
+        refreshPlayList();
+    }
+
     public SongList getCurrentSongList() {
         return songList.getValue();
     }
