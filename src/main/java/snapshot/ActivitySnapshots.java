@@ -15,6 +15,7 @@ public final class ActivitySnapshots {
 
     private static final List<Activity> sActivities = new ArrayList<>();
     private static final java.util.Map<Activity, swipeback.PlayControlCallback> sCallbacks = new java.util.HashMap<>();
+    private static final java.util.Set<Activity> sDisabled = new java.util.HashSet<>();
     private static SnapshotConfig sConfig;
 
     private ActivitySnapshots() {
@@ -52,6 +53,7 @@ public final class ActivitySnapshots {
             public void onActivityDestroyed(Activity activity) {
                 sActivities.remove(activity);
                 sCallbacks.remove(activity);
+                sDisabled.remove(activity);
             }
         });
     }
@@ -74,10 +76,22 @@ public final class ActivitySnapshots {
 
     /** The page's window view, to be drawn under the page swiped away above it; null without a page. */
     public static com.vv51.mvbox.swipeback.widget.ContactTable getSnapshotView(Activity activity) {
-        if (activity == null || activity.getWindow() == null) {
+        if (activity == null || activity.getWindow() == null || sDisabled.contains(activity)) {
             return null;
         }
         return new com.vv51.mvbox.swipeback.widget.ContactTable(activity.getWindow().getDecorView());
+    }
+
+    /**
+     * Whether the page may be drawn under the page swiped away above it (a page whose content
+     * cannot be copied, such as a map, turns it off); on until said otherwise.
+     */
+    public static void setEnabled(Activity activity, boolean enabled) {
+        if (enabled) {
+            sDisabled.remove(activity);
+        } else {
+            sDisabled.add(activity);
+        }
     }
 
     /** Tells the page's swipe-state callback, if it attached one, of the swipe's state. */

@@ -56,7 +56,7 @@ import com.vv51.mvbox.util.KeyboardUtil;
 import com.vv51.mvbox.util.LocationUtil;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.StringUtils;
-import com.vv51.mvbox.util.anim.SimpleAnimatorListener;
+import com.vv51.mvbox.player.score.AnimationEndAdapter;
 import com.vv51.mvbox.util.statusbar.StatusBarStyle;
 import com.vv51.mvbox.util.statusbar.StatusBarType;
 import com.vv51.mvbox.util.statusbar.StatusBarUtil;
@@ -74,8 +74,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import snapshot.ActivitySnapshots;
 
-import textwatcher.TextWatcher2;
-import textwatcher.TextWatcherDelegate;
+import yg0.TextWatcher2;
 
 /**
  * Search text view visible means nearby mode, with the list driven by the map center. Hidden means
@@ -121,7 +120,7 @@ public class MapLocationActivity extends BaseSkinActivity implements OnMapReadyC
                 (int) (ScreenUtils.getScreenHeight(this) * 0.7)
         ).setDuration(150);
         expandAnimator.addUpdateListener(this);
-        expandAnimator.addListener(new SimpleAnimatorListener() {
+        expandAnimator.addListener(new AnimationEndAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 searchLayout.setTag(true);
@@ -140,7 +139,7 @@ public class MapLocationActivity extends BaseSkinActivity implements OnMapReadyC
                 ResourceUtil.getDimensionPixelSize(R.dimen.dp_339)
         ).setDuration(150);
         collapseAnimator.addUpdateListener(this);
-        collapseAnimator.addListener(new SimpleAnimatorListener() {
+        collapseAnimator.addListener(new AnimationEndAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 searchLayout.setTag(false);
@@ -676,12 +675,12 @@ public class MapLocationActivity extends BaseSkinActivity implements OnMapReadyC
 
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-        TextWatcherDelegate.beforeTextChanged(this, s, start, count, after);
+        TextWatcher2.super.beforeTextChanged(s, start, count, after);
     }
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        TextWatcherDelegate.onTextChanged(this, s, start, before, count);
+        TextWatcher2.super.onTextChanged(s, start, before, count);
     }
 
     @Override
