@@ -1,8 +1,7 @@
 package com.vv51.mvbox.chatroom.guest.member;
 
-import com.vv51.mvbox.kroom.constfile.Const;
 import com.vv51.mvbox.kroom.master.show.KShowMaster;
-import com.vv51.mvbox.kroom.master.show.data.MicInfo;
+import com.vv51.mvbox.kroom.guest.member.GuestSeats;
 import com.vv51.mvbox.kroom.master.show.data.MicState;
 import com.vv51.mvbox.kroom.show.manager.kroomserver.AnonymousRelationshipTable.VolumeMapCallback;
 import com.vv51.mvbox.kroom.show.manager.kroomserver.KRoomMediaServer;
@@ -13,7 +12,6 @@ import com.vv51.mvbox.util.Pair2;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -60,10 +58,10 @@ public class CareGroupTable implements PlayControlCallback {
 
     @Override
     public Pair2<Integer, Integer> getGuestMicCount() {
-        List<MicState> seats = getGuestSeats();
+        List<MicState> seats = GuestSeats.of(showMaster);
         int seated = 0;
         for (MicState seat : seats) {
-            if (isSeated(seat)) {
+            if (GuestSeats.isSeated(seat)) {
                 seated++;
             }
         }
@@ -84,8 +82,8 @@ public class CareGroupTable implements PlayControlCallback {
 
     private void refresh() {
         shownGuest = null;
-        for (MicState seat : getGuestSeats()) {
-            if (isSeated(seat) && (shownGuest == null || seat.getIndex() < shownGuest.getIndex())) {
+        for (MicState seat : GuestSeats.of(showMaster)) {
+            if (GuestSeats.isSeated(seat) && (shownGuest == null || seat.getIndex() < shownGuest.getIndex())) {
                 shownGuest = seat;
             }
         }
@@ -96,23 +94,7 @@ public class CareGroupTable implements PlayControlCallback {
         }
     }
 
-    private List<MicState> getGuestSeats() {
-        List<MicState> seats = new ArrayList<>();
-        MicInfo micInfo = showMaster == null ? null : showMaster.getMicInfo();
-        if (micInfo != null && micInfo.getStates() != null) {
-            for (MicState state : micInfo.getStates()) {
-                if (state.isGuestSeat()) {
-                    seats.add(state);
-                }
-            }
-        }
-        return seats;
-    }
 
-    private static boolean isSeated(MicState seat) {
-        return seat.getSeat_state() == Const.SeatStateCode.SEAT_STATE_ONLINE.ordinal()
-                && seat.getMic_user() != null && seat.getMic_user().getUserID() > 0;
-    }
 
     private void onSeatVolumes(Map<Integer, Float> volumes) {
         MicState guest = shownGuest;

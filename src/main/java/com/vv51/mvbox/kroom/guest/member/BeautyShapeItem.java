@@ -1,9 +1,7 @@
 package com.vv51.mvbox.kroom.guest.member;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.kroom.constfile.Const;
 import com.vv51.mvbox.kroom.master.show.KShowMaster;
-import com.vv51.mvbox.kroom.master.show.data.MicInfo;
 import com.vv51.mvbox.kroom.master.show.data.MicState;
 import com.vv51.mvbox.service.VvServiceProviderFactory;
 
@@ -47,9 +45,8 @@ public class BeautyShapeItem implements ContactTable {
     @Override
     public void loadGuestMembers() {
         List<GuestMember> members = new ArrayList<>();
-        for (MicState seat : getGuestSeats()) {
-            if (seat.getSeat_state() == Const.SeatStateCode.SEAT_STATE_ONLINE.ordinal()
-                    && seat.getMic_user() != null && seat.getMic_user().getUserID() > 0) {
+        for (MicState seat : GuestSeats.of(showMaster)) {
+            if (GuestSeats.isSeated(seat)) {
                 GuestMember member = new GuestMember();
                 member.setMicState(seat);
                 members.add(member);
@@ -61,7 +58,7 @@ public class BeautyShapeItem implements ContactTable {
 
     @Override
     public int getMaxSeatCount() {
-        return getGuestSeats().size();
+        return GuestSeats.of(showMaster).size();
     }
 
     @Override
@@ -87,18 +84,6 @@ public class BeautyShapeItem implements ContactTable {
         EventBus.getInstance().unregister(this);
     }
 
-    private List<MicState> getGuestSeats() {
-        List<MicState> seats = new ArrayList<>();
-        MicInfo micInfo = showMaster == null ? null : showMaster.getMicInfo();
-        if (micInfo != null && micInfo.getStates() != null) {
-            for (MicState state : micInfo.getStates()) {
-                if (state.isGuestSeat()) {
-                    seats.add(state);
-                }
-            }
-        }
-        return seats;
-    }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MicOnlineEvent event) {

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import seat.ReInTable;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.kroom.guest.member.GuestMemberItem;
+import com.vv51.mvbox.kroom.guest.member.GuestMember;
 import com.vv51.mvbox.kroom.master.show.data.MicState;
 import com.vv51.mvbox.util.DensityUtil2;
 
@@ -24,7 +24,7 @@ import com.vv51.mvbox.R;
 
 import display.DensityUtils;
 
-import expression.ExpressionPresenter;
+import expression.MicExpressionPresenter;
 import expression.MicPositionInfo;
 
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ public class KGuestMemberListView extends LinearLayout implements PicManager {
     private NativeSongDao adapter;
     private ChatRoomGuestMemberLayoutManager layoutManager;
     private RecyclerView listView;
-    private ExpressionPresenter interactionExpressionPresenter;
+    private MicExpressionPresenter interactionExpressionPresenter;
 
     public KGuestMemberListView(Context context) {
         super(context);
@@ -67,6 +67,7 @@ public class KGuestMemberListView extends LinearLayout implements PicManager {
     }
 
     private void putMicPositionInfo(View view, int position) {
+        if (interactionExpressionPresenter == null) return;
         final View headView = view.findViewById(R.id.bsd_item_k_room_guest_member_head_icon);
         interactionExpressionPresenter.putMicPosition(position, createPositionInfo(position, getViewPositionInWindow(headView)));
     }
@@ -75,9 +76,9 @@ public class KGuestMemberListView extends LinearLayout implements PicManager {
      * Pairs the i-th visible child with the i-th item sorted by seat index, so child order must
      * match that sort. It stops at the first null item.
      */
-    private void putMicPositions(RecyclerView listView, List<GuestMemberItem> guestMembers) {
+    private void putMicPositions(RecyclerView listView, List<GuestMember> guestMembers) {
         for (int i = 0; i < listView.getChildCount(); i++) {
-            final GuestMemberItem memberItem = guestMembers.get(i);
+            final GuestMember memberItem = guestMembers.get(i);
             if (memberItem == null) {
                 return;
             }
@@ -102,13 +103,13 @@ public class KGuestMemberListView extends LinearLayout implements PicManager {
         }
     }
 
-    private List<GuestMemberItem> getGuestMembers() {
-        List<GuestMemberItem> guestMembers = new ArrayList<>();
+    private List<GuestMember> getGuestMembers() {
+        List<GuestMember> guestMembers = new ArrayList<>();
         List<MicState> micStateList = presenter.getMicInfo().getStates();
         for (MicState guestMicState : micStateList) {
             if (guestMicState.isGuestSeat()) {
                 logger.info("guestMicState userID = " + guestMicState.getMic_user().getUserID());
-                GuestMemberItem item = new GuestMemberItem();
+                GuestMember item = new GuestMember();
                 item.setMicState(guestMicState);
                 guestMembers.add(item);
             }
@@ -122,7 +123,7 @@ public class KGuestMemberListView extends LinearLayout implements PicManager {
     /**
      * Compares the indexes directly instead of subtracting them, so large values cannot overflow.
      */
-    private static int compareByIndex(GuestMemberItem item1, GuestMemberItem item2) {
+    private static int compareByIndex(GuestMember item1, GuestMember item2) {
         if (item1.getMicState().getIndex() < item2.getMicState().getIndex()) {
             return -1;
         } else if (item1.getMicState().getIndex() > item2.getMicState().getIndex()) {
@@ -194,7 +195,7 @@ public class KGuestMemberListView extends LinearLayout implements PicManager {
         if (getVisibility() != View.VISIBLE) {
             return;
         }
-        final List<GuestMemberItem> guestMemberItems = getGuestMembers();
+        final List<GuestMember> guestMemberItems = getGuestMembers();
         if (guestMemberItems.isEmpty()) return;
 
         final RecyclerView listView = findViewById(R.id.rv_k_room_guest_member_list);
@@ -211,10 +212,10 @@ public class KGuestMemberListView extends LinearLayout implements PicManager {
      * x and y.
      */
     public void putShrinkMicPositions(int[] micPositionInfo) {
-        List<GuestMemberItem> guestMemberItems = getGuestMembers();
+        List<GuestMember> guestMemberItems = getGuestMembers();
         if (guestMemberItems.isEmpty()) return;
         for (int i = 0; i < guestMemberItems.size(); i++) {
-            final GuestMemberItem item = guestMemberItems.get(i);
+            final GuestMember item = guestMemberItems.get(i);
             if (item == null) {
                 return;
             }
@@ -225,7 +226,7 @@ public class KGuestMemberListView extends LinearLayout implements PicManager {
     }
 
     @Override
-    public void showGuestMembers(List<GuestMemberItem> guestMembers) {
+    public void showGuestMembers(List<GuestMember> guestMembers) {
         // An empty list logs the caller's stack and leaves the adapter content unchanged.
         if (guestMembers.isEmpty()) {
             logger.infoFormat("guestMembers is empty %s", Logger.getStackTraceString(new Throwable()));
@@ -254,7 +255,7 @@ public class KGuestMemberListView extends LinearLayout implements PicManager {
         releasePresenter();
     }
 
-    public void setInteractionExpressionPresenter(ExpressionPresenter expressionPresenter) {
+    public void setInteractionExpressionPresenter(MicExpressionPresenter expressionPresenter) {
         this.interactionExpressionPresenter = expressionPresenter;
     }
 
