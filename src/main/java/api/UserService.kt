@@ -1,5 +1,6 @@
 package api
 
+import com.obleria.base.model.UserInfo
 import network.ApiResponse
 import network.Call
 
@@ -11,4 +12,7 @@ import network.Call
 interface UserService {
 
     fun updateUserInfo(body: Map<String, Any?>): Call<ApiResponse<Any>>
+
+    /** The profile page's name, description and photo1 (and its reqSource); the answer is the user as saved. */
+    fun updateProfile(body: Map<String, Any?>): Call<ApiResponse<UserInfo>>
 }

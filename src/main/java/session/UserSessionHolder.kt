@@ -1,6 +1,7 @@
 package session
 
 import com.vv51.mvbox.VVApplication
+import com.obleria.base.model.UserInfo
 import com.vv51.mvbox.login.LoginManager
 
 /** The signed-in user's session, as the login service keeps it. */
@@ -8,6 +9,12 @@ object UserSessionHolder {
 
     fun isLogin(): Boolean = VVApplication.getApplicationLike().serviceFactory
         .getServiceProvider(LoginManager::class.java).hasAnyUserLogin()
+
+    /** The signed-in user (null when no one is signed in). */
+    fun getUserInfo(): UserInfo? = UserSession.getUserInfo()
+
+    /** No one is signed in: a visitor only looks. */
+    fun isVisitor(): Boolean = UserSession.isGuest()
 
     /** No blocked state is kept for the session in the tree: chats start. */
     fun isBlocked(): Boolean = false

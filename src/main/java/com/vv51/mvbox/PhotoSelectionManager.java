@@ -19,6 +19,16 @@ public final class PhotoSelectionManager {
                 .commitAllowingStateLoss();
     }
 
+    /**
+     * The photo the request asks for (the library's or the camera's), picked over the host's page and
+     * handed to the request as a file in the cache.
+     */
+    public static void selectPhoto(Fragment host, com.mirato.tg.personal.avatar.PickerRequest request) {
+        com.mirato.tg.personal.avatar.PhotoPickFragment picker = new com.mirato.tg.personal.avatar.PhotoPickFragment();
+        picker.setRequest(request);
+        host.getChildFragmentManager().beginTransaction().add(picker, "photo_pick").commitAllowingStateLoss();
+    }
+
     public static void close(Fragment page) {
         if (page.isAdded()) {
             page.getParentFragmentManager().popBackStack();

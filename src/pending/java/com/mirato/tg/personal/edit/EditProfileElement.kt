@@ -11,13 +11,13 @@ import com.vv51.imageloader.ImageLoader2
 import com.vv51.mvbox.PhotoSelectionManager
 import com.vv51.mvbox.util.mvi.CommonElement
 import dialog.ConfirmDialog
-import dialog.ConfirmDialogOption
+import dialog.ConfirmButton
 import dialogmanager.ConfirmDialogManager
-import dialogstyle.DialogActionListener
+import dialoglistener.DialogActionListener
 import uistate.UiState
 import com.vv51.mvbox.R
 import session.UserSessionHolder
-import theme.NightModeUtil
+import settings.SettingsManager
 
 class EditProfileElement(
     val hostFragment: Fragment,
@@ -25,7 +25,7 @@ class EditProfileElement(
     private val mode: Int,
     private val callback: () -> Unit
 ) :
-    CommonElement<UserInfo>(hostFragment, rootView, emptyMap()) {
+    CommonElement<UserInfo>(hostFragment, rootView, emptyMap<String, Any?>()) {
 
     private val binding = FragmentUpdateProfileBinding.bind(rootView)
     private var avatarUrl: String? = null
@@ -35,7 +35,7 @@ class EditProfileElement(
         binding.titleBar.setTitle(StringFormatUtil.getString(R.string.personal_edit_profile))
         binding.titleBar.setEndImageRes(R.drawable.ui_personalspaceset_icon_checkmark_sun_nor)
         binding.titleBar.setStartImageRes(
-            if (NightModeUtil.isNightMode()) R.drawable.co_top_icon_closeblack_nor_night
+            if (SettingsManager.getInstance().isNightMode()) R.drawable.co_top_icon_closeblack_nor_night
             else R.drawable.co_top_icon_closeblack_nor
         )
         binding.editAvatarTv.text = StringFormatUtil.getString(R.string.edit_picture)
@@ -79,7 +79,7 @@ class EditProfileElement(
         if (uiState.data == null) {
             binding.loadingPb.visibility = View.GONE
         } else {
-            PhotoSelectionManager.closePage(hostFragment)
+            PhotoSelectionManager.close(hostFragment)
         }
     }
 
@@ -106,18 +106,18 @@ class EditProfileElement(
         if (binding.nameTv.text.toString() == userInfo.nickName
             && binding.bioTv.text.toString() == userInfo.description
         ) {
-            PhotoSelectionManager.closePage(hostFragment)
+            PhotoSelectionManager.close(hostFragment)
             return
         }
         val confirmDialog = ConfirmDialog(StringFormatUtil.getString(R.string.discard_changes_title)).apply {
             message = StringFormatUtil.getString(R.string.give_up_data)
-            positiveText = StringFormatUtil.getString(R.string.discard_changes)
-            negativeText = StringFormatUtil.getString(R.string.continue_edit)
-            onPositive = {
-                PhotoSelectionManager.closePage(hostFragment)
+            confirmText = StringFormatUtil.getString(R.string.discard_changes)
+            cancelText = StringFormatUtil.getString(R.string.continue_edit)
+            onConfirm = {
+                PhotoSelectionManager.close(hostFragment)
             }
         }
-        ConfirmDialogManager.showConfirmDialog(
+        ConfirmDialogManager.show(
             hostFragment.requireActivity(), confirmDialog, DialogActionListener(
                 R.color.color_FF0034
             )
@@ -131,9 +131,9 @@ class EditProfileElement(
         if (UserSessionHolder.isVisitor()) {
             return
         }
-        val options = ArrayList<ConfirmDialogOption>().apply {
-            val confirmDialogOption = ConfirmDialogOption(StringFormatUtil.getString(R.string.choose_library))
-            confirmDialogOption.iconRes = R.drawable.ui_personalspaceset_headportrait_icon_picture_sun_nor
+        val options = ArrayList<ConfirmButton>().apply {
+            val confirmDialogOption = ConfirmButton(StringFormatUtil.getString(R.string.choose_library))
+            confirmDialogOption.icon = R.drawable.ui_personalspaceset_headportrait_icon_picture_sun_nor
             confirmDialogOption.onClick = {
                 PhotoSelectionManager.selectPhoto(
                     hostFragment,
@@ -144,8 +144,8 @@ class EditProfileElement(
                 )
             }
             add(confirmDialogOption)
-            val confirmDialogOption2 = ConfirmDialogOption(StringFormatUtil.getString(R.string.take_photo))
-            confirmDialogOption2.iconRes =
+            val confirmDialogOption2 = ConfirmButton(StringFormatUtil.getString(R.string.take_photo))
+            confirmDialogOption2.icon =
                 R.drawable.ui_personalspaceset_headportrait_icon_photo_sun_nor
             confirmDialogOption2.onClick = {
                 PhotoSelectionManager.selectPhoto(
@@ -159,9 +159,9 @@ class EditProfileElement(
             add(confirmDialogOption2)
         }
         val confirmDialog = ConfirmDialog().apply {
-            this.options = options
+            this.buttons = options
         }
-        ConfirmDialogManager.showOptionsDialog(hostFragment.requireActivity(), confirmDialog)
+        ConfirmDialogManager.show(hostFragment.requireActivity(), confirmDialog)
     }
 
     private fun clickAvatar() {

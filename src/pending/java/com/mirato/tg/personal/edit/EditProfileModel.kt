@@ -9,14 +9,15 @@ import com.vv51.mvbox.stat.StatReporter4
 import com.vv51.mvbox.util.ToastUtil2
 import com.vv51.mvbox.util.mvi.CommonViewModel
 import uistate.UiState
-import o3.MediaUploader
-import o3.UploadContext
+import upload.MediaUploader
+import upload.UploadContext
 import network.ApiError
 import network.ServiceLocator
 import network.ifFailure
 import network.ifSuccess
-import network.request
-import u3.UserService
+import network.execute
+import network.result
+import api.UserService
 import session.UserSession
 
 class EditProfileModel : CommonViewModel<UserInfo>() {
@@ -25,34 +26,34 @@ class EditProfileModel : CommonViewModel<UserInfo>() {
     }
 
     override fun handleIntent(uiIntent: UiIntent, uiState: UiState<UserInfo>) {
-        // Any intent that is not a HomeDataTable throws ClassCastException here.
-        val n = uiIntent as HomeDataTable
+        // Any intent that is not a ProfileSaveIntent throws ClassCastException here.
+        val n = uiIntent as ProfileSaveIntent
         fun action(action: Map<String, Any?>) {
-            userService.updateProfile(action).request {
+            userService.updateProfile(action).execute {
                 it.ifSuccess {
                     StatReporter4.report("updateUser", "success", 1000, "")
                     //更新本地缓存
-                    UserSession.getUserInfo().let { user ->
+                    UserSession.getUserInfo()?.let { user ->
                         user.nickName = it?.nickName ?: action["nickName"] as String
                         user.description = it?.description ?: action["description"] as String
                         user.photo1 = it?.photo1 ?: action["photo1"] as String
                     }
                     UserSession.saveUserInfo()
-                    UserSession.getUserInfo().let { user ->
+                    UserSession.getUserInfo()?.let { user ->
                         user.localPhoto1 = n.avatar
                     }
 
                     // The state is refreshed from the session only after the local cache has been
                     // updated.
-                    uiState.update(UserSession.getUserInfo())
+                    uiState.data = UserSession.getUserInfo()
                     setState(uiState)
-                    n.onSuccess?.invoke()
+                    n.callback?.invoke()
                 }.ifFailure {
-                    if (it is ApiError.Server) {
+                    if (it is ApiError.Response) {
                         ToastUtil2.showText(it.message)
                         StatReporter4.report("updateUser", "fail", it.code, it.message)
                     } else {
-                        StatReporter4.report("updateUser", "fail", it.errorCode, "")
+                        StatReporter4.report("updateUser", "fail", it.result(), "")
                     }
                     // The unchanged state is re-emitted so the UI still receives a result on
                     // failure.
@@ -62,7 +63,7 @@ class EditProfileModel : CommonViewModel<UserInfo>() {
         }
         // The session user takes the edited values before any upload or request starts.
         applyIntentToUserInfo(uiIntent)
-        if (n.isAvatarChanged) {
+        if (n.isUploadAvatar) {
             //需要重新上传头像
             val uri = Uri.parse(n.avatar)
             // toFile() only accepts a "file" scheme URI and throws for other schemes.
@@ -72,8 +73,8 @@ class EditProfileModel : CommonViewModel<UserInfo>() {
                     if (success && !ctx.url.isNullOrBlank()) {
                         action(
                             linkedMapOf(
-                                "nickName" to n.nickName,
-                                "description" to n.description,
+                                "nickName" to n.nick,
+                                "description" to n.bio,
                                 "photo1" to ctx.url!!,
                                 "reqSource" to 1
                             )
@@ -83,7 +84,7 @@ class EditProfileModel : CommonViewModel<UserInfo>() {
                         StatReporter4.report("uploadHead", "fail", -1, "")
                         ToastUtil2.show(R.string.personal_photo_upload_failed)
                         // A failed upload emits a null user instead of the old one.
-                        uiState.update(null)
+                        uiState.data = null
                         setState(uiState)
                     }
                 }
@@ -91,8 +92,8 @@ class EditProfileModel : CommonViewModel<UserInfo>() {
         } else {
             action(
                 linkedMapOf(
-                    "nickName" to n.nickName,
-                    "description" to n.description,
+                    "nickName" to n.nick,
+                    "description" to n.bio,
                     "photo1" to n.avatar,
                     "reqSource" to 1,
                 )
@@ -103,10 +104,10 @@ class EditProfileModel : CommonViewModel<UserInfo>() {
     /**
      * Copies the form fields into the cached session user without saving it.
      */
-    private fun applyIntentToUserInfo(n: HomeDataTable) {
-        val user = UserSession.getUserInfo()
-        user.nickName = n.nickName
-        user.description = n.description
+    private fun applyIntentToUserInfo(n: ProfileSaveIntent) {
+        val user = UserSession.getUserInfo() ?: return
+        user.nickName = n.nick
+        user.description = n.bio
         user.photo1 = n.avatar
     }
 }
