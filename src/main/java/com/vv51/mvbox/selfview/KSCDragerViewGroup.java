@@ -249,6 +249,11 @@ public class KSCDragerViewGroup extends FrameLayout {
         super.onDraw(canvas);
     }
 
+    /** Where the dragged child is placed now (the host laid it out there): getLastLocation gives it back. */
+    public void setReleaseRect(int left, int top, int right, int bottom) {
+        releaseRect = new Rect(left, top, right, bottom);
+    }
+
     public Rect getInitRect(){
         return initRect;
     }

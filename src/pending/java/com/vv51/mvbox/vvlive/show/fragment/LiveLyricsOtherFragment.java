@@ -17,9 +17,9 @@ import androidx.fragment.app.Fragment;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.chatroom.show.fragment.maincontrol.MainControlFragment;
-import com.vv51.mvbox.chatroom.show.lyric.LyricController;
-import com.vv51.mvbox.chatroom.show.lyric.LyricPresenter;
+import com.vv51.mvbox.kroom.show.fragment.maincontrol.MainControlFragment;
+import com.vv51.mvbox.kroom.show.lyric.LyricController;
+import com.vv51.mvbox.kroom.show.lyric.LyricPresenter;
 import com.vv51.mvbox.chatroom.show.lyric.LyricView;
 import com.vv51.mvbox.event.EventCenter;
 import com.vv51.mvbox.event.EventId;
@@ -30,8 +30,8 @@ import com.vv51.mvbox.util.DensityUtil;
 import com.vv51.mvbox.util.DensityUtil2;
 import com.vv51.mvbox.util.vvsp.SharedPrefs;
 import com.vv51.mvbox.util.vvsp.VVSharedPreferencesManager;
-import com.vv51.mvbox.vvlive.show.fragment.lyrics.KSCAnchorSurfaceView;
-import com.vv51.mvbox.vvlive.show.fragment.lyrics.KSCDragerViewGroup;
+import com.vv51.mvbox.player.ksc.KSCAnchorSurfaceView;
+import com.vv51.mvbox.selfview.KSCDragerViewGroup;
 
 import al0.KscLyricPresenter;
 
@@ -45,16 +45,16 @@ import java.lang.ref.WeakReference;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import rk0.ShowEvent;
+import events.ShowEvent;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 
 import events.EventArgs;
 import events.EventListener;
-import wj.ScrollArgs;
+import wj.ScrollToUserSpaceArgs;
 
-import ku0.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Draggable lyric view for a live room. The lyric surface is attached and detached with resume and
@@ -114,7 +114,7 @@ public class LiveLyricsOtherFragment extends StringRes3 implements LyricView {
 
     private void registerCleanCallback() {
         if (kscSurfaceView != null) {
-            kscSurfaceView.setCleanCallback(new KscCleanCallback(this));
+            kscSurfaceView.stop(new KscCleanCallback(this));
         }
     }
 
@@ -205,10 +205,10 @@ public class LiveLyricsOtherFragment extends StringRes3 implements LyricView {
 
     private void handleScrollEvent(EventId eventId, EventArgs args) {
         if (eventId == EventId.eScrollToUserSpaceOrBack) {
-            ScrollArgs scrollArgs = (ScrollArgs) args;
+            ScrollToUserSpaceArgs scrollArgs = (ScrollToUserSpaceArgs) args;
             // Null args are ignored rather than failing.
             if (scrollArgs == null) return;
-            if (scrollArgs.isUserSpaceScroll()) {
+            if (scrollArgs.isScrollToUserSpace()) {
                 hidePrompt();
             }
         }
@@ -256,7 +256,7 @@ public class LiveLyricsOtherFragment extends StringRes3 implements LyricView {
             pausedByService = false;
             LyricController controller = lyricController;
             if (controller != null) {
-                controller.resume();
+                controller.onResumeAfterPause();
             }
         }
     }
@@ -376,7 +376,7 @@ public class LiveLyricsOtherFragment extends StringRes3 implements LyricView {
 
         if (getParentFragment() instanceof ShowInteractionFragment) {
             Fragment control = getParentFragment().getChildFragmentManager().findFragmentById(R.id.ll_show_interaction_video_control);
-            if (control instanceof MainControlFragment && (((MainControlFragment) control).isControlHidden())) {
+            if (control instanceof MainControlFragment && (((MainControlFragment) control).isLyricPromptBlocked())) {
                 return;
             }
         }
